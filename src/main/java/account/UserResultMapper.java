@@ -1,0 +1,20 @@
+package account;
+
+import aq.o_2;
+
+import com.landarix.basiclib.rxjava.result.Result;
+import com.landarix.login.model.entity.BUserResult;
+
+public final class UserResultMapper implements o_2 {
+    public UserResultMapper() {}
+
+    // The int argument is ignored.
+    public UserResultMapper(int i) {}
+
+    /**
+     * Returns only the data field; a null data passes through, and a non-BUserResult value throws
+     * ClassCastException.
+     */
+    @Override
+    public final Object apply(Object object) { return (BUserResult) ((Result) object).data; }
+}

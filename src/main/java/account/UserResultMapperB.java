@@ -1,0 +1,16 @@
+package account;
+
+import aq.o_2;
+
+import com.landarix.basiclib.rxjava.result.Result;
+import com.landarix.login.model.entity.BUserResult;
+
+public final class UserResultMapperB implements o_2 {
+    public UserResultMapperB() {}
+
+    // The int argument is ignored.
+    public UserResultMapperB(int i) {}
+
+    @Override
+    public final Object apply(Object object) { return (BUserResult) ((Result) object).data; }
+}

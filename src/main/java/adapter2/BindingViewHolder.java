@@ -1,0 +1,42 @@
+package adapter2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.lang.reflect.Method;
+
+import m.N_2;
+
+public class BindingViewHolder<B extends U1.b_2> extends RecyclerView.ViewHolder {
+    public B binding;
+
+    public BindingViewHolder(@N_2 View itemView) {
+        super(itemView);
+    }
+
+    /**
+     * Finds the binding class's static inflate(LayoutInflater, ViewGroup, boolean) by reflection.
+     * false leaves attaching the view to RecyclerView. On any failure the stack trace is printed
+     * and a holder with a blank View and a null binding is returned. Callers that read binding
+     * then throw NullPointerException.
+     */
+    @SuppressWarnings("unchecked")
+    public static <B extends U1.b_2> BindingViewHolder<B> create(ViewGroup parent, Class<B> clazz) {
+        try {
+            Method inflateMethod = clazz.getMethod("inflate", LayoutInflater.class, ViewGroup.class, boolean.class);
+            B binding = (B) inflateMethod.invoke(null, LayoutInflater.from(parent.getContext()), parent, false);
+            return new BindingViewHolder<>(binding);
+        } catch (Exception e) {
+            e.printStackTrace();
+            return new BindingViewHolder<>(new View(parent.getContext()));
+        }
+    }
+
+    public BindingViewHolder(B binding) {
+        super(binding.C());
+        this.binding = binding;
+    }
+}

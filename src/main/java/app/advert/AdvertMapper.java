@@ -1,0 +1,22 @@
+package app.advert;
+
+import functions.RxFunction;
+
+import com.landarix.advert.model.entity.Advert;
+import com.landarix.basiclib.rxjava.result.Result;
+
+public final class AdvertMapper implements RxFunction {
+    public AdvertMapper() {
+    }
+
+    /**
+     * Returns Result.data cast to Advert. Input that is not a Result throws ClassCastException.
+     */
+    @Override
+    public final Object apply(Object result) {
+        return (Advert) ((Result) result).data;
+    }
+
+    public AdvertMapper(int unused) {
+    }
+}

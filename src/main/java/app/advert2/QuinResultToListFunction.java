@@ -1,0 +1,22 @@
+package app.advert2;
+
+import reactive.functions.RxFunction;
+
+import com.landarix.basiclib.api.quin.QuinResult;
+
+/**
+ * Rx map step that unwraps a QuinResult into its list payload or fails the stream.
+ */
+public final class QuinResultToListFunction implements RxFunction {
+    public QuinResultToListFunction() {}
+
+    @Override
+    public final Object apply(Object obj) throws Throwable {
+        return AdvertManager.extractList((QuinResult) obj);
+    }
+
+    /**
+     * The int argument is ignored, so this behaves like the no-arg constructor.
+     */
+    public QuinResultToListFunction(int i) {}
+}

@@ -1,0 +1,4 @@
+package app.annotations;
+
+@CompatibleAnnotation
+public @interface CompatibleMarker {}

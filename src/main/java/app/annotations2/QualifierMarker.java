@@ -1,0 +1,22 @@
+package app.annotations2;
+
+import java.lang.annotation.Documented;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+import qualifiers.InvisibleQualifier;
+import qualifiers.Supertypes;
+
+/**
+ * The empty target means it cannot be written on any declaration. Its only supertype is
+ * NullLiteralMarker.
+ */
+@Supertypes(value = NullLiteralMarker.class)
+@InvisibleQualifier
+@Documented
+@Retention(RetentionPolicy.RUNTIME)
+@Target({})
+public @interface QualifierMarker {
+
+}

@@ -1,0 +1,143 @@
+package app.api4;
+
+import reactive.RequestResult;
+import reactive.Single;
+
+import com.landarix.basiclib.api.quin.QuinResult;
+import com.landarix.basiclib.rxjava.result.PageRecords;
+import com.landarix.basiclib.rxjava.result.PageResult;
+import com.landarix.basiclib.rxjava.result.Result;
+
+import annotation.NonNull;
+
+import app.feedback2.IgnoreErrorConsumer;
+
+/**
+ * Converts QuinResult responses into Result, PageResult or PageRecords, and wraps Singles to do
+ * the conversion.
+ */
+public class ApiResults {
+
+    public static void logAuthError(Throwable th) throws Throwable {
+    }
+
+    public static void logCancelError(Throwable th) throws Throwable {
+    }
+
+    public static void logNetworkError(Throwable th) {
+    }
+
+    public static void logParseError(Throwable th) {
+    }
+
+    public static void logRetryError(Throwable th) {
+    }
+
+    public static void logServerError(Throwable th) throws Throwable {
+    }
+
+    public static void logTimeoutError(Throwable th) {
+    }
+
+    public static void logUnknownError(Throwable th) throws Throwable {
+    }
+
+    /**
+     * Lets callers that cannot declare checked exceptions use the converter. Any throwable reaches
+     * the caller unchanged.
+     */
+    public static PageRecords toPageRecords(QuinResult quinResult) {
+        try {
+            return convertToPageRecords(quinResult);
+        } catch (Throwable throwable) {
+            throw sneakyThrow(throwable);
+        }
+    }
+
+    /**
+     * Unchecked wrapper around convertToPageResult. A failure is rethrown as is, not wrapped.
+     */
+    public static PageResult toPageResult(QuinResult quinResult) {
+        try {
+            return convertToPageResult(quinResult);
+        } catch (Throwable throwable) {
+            throw sneakyThrow(throwable);
+        }
+    }
+
+    /**
+     * Unchecked wrapper around convertToResult. A failure is rethrown as is, not wrapped.
+     */
+    public static Result toResult(QuinResult quinResult) {
+        try {
+            return convertToResult(quinResult);
+        } catch (Throwable throwable) {
+            throw sneakyThrow(throwable);
+        }
+    }
+
+
+    // 2000 is the success code; any other code is copied onto the result
+    public static PageResult convertToPageResult(QuinResult quinResult) throws Throwable {
+        // Carries data and hasNextPage over. With code 2000 the code field stays as the
+        // constructor set it.
+        PageResult pageResult = new PageResult(quinResult.data, quinResult.hasNextPage);
+        int i = quinResult.code;
+        // Example: code 500 gives pageResult.code = 500.
+        if (i != 2000) {
+            pageResult.code = i;
+            return pageResult;
+        }
+        return pageResult;
+    }
+
+    public static RequestResult toIoCompletable(@NonNull RequestResult requestResult) {
+        return requestResult.Z0(io.reactivex.rxjava3.schedulers.Schedulers.e())
+                .P(new IgnoreErrorConsumer(0));
+    }
+
+    public static Result convertToResult(QuinResult quinResult) throws Throwable {
+        // Only data is carried over. The paging fields that PageResult copies are not read here.
+        Result result = new Result(quinResult.data);
+        int i = quinResult.code;
+        if (i != 2000) {
+            result.code = i;
+            return result;
+        }
+        return result;
+    }
+
+    public static <T> Single<PageRecords<T>> toPageRecordsSingle(@NonNull Single<QuinResult<T>> single) {
+        // The mapper runs first, so every later operator sees PageRecords and not QuinResult.
+        return single.P0(new PageRecordsMapper()).N1(io.reactivex.rxjava3.schedulers.Schedulers.e()).i0(new IgnoreErrorConsumer(0));
+    }
+
+    /**
+     * Same code rule as convertToResult, built from data alone.
+     */
+    public static PageRecords convertToPageRecords(QuinResult quinResult) throws Throwable {
+        PageRecords pageRecords = new PageRecords(quinResult.data);
+        int i = quinResult.code;
+        if (i != 2000) {
+            pageRecords.code = i;
+            return pageRecords;
+        }
+        return pageRecords;
+    }
+
+    public static <T> Single<PageResult<T>> toPageResultSingle(@NonNull Single<QuinResult<T>> single) {
+        // The mapper runs first, so every later operator sees PageResult.
+        return single.P0(new PageResultMapper()).N1(io.reactivex.rxjava3.schedulers.Schedulers.e()).i0(new IgnoreErrorConsumer(0));
+    }
+
+    public static <T> Single<Result<T>> toResultSingle(@NonNull Single<QuinResult<T>> single) {
+        // The mapper runs first, so every later operator sees Result.
+        return single.P0(new ResultMapper()).N1(io.reactivex.rxjava3.schedulers.Schedulers.e()).i0(new IgnoreErrorConsumer(0));
+    }
+
+    // Rethrows a checked throwable unchanged without wrapping it
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable throwable) throws T {
+        throw (T) throwable;
+    }
+}

@@ -1,0 +1,16 @@
+package app.api4;
+
+import functions.RxFunction;
+
+import com.landarix.basiclib.api.quin.QuinResult;
+
+/**
+ * Casts to QuinResult, so any other input type throws ClassCastException inside the stream.
+ */
+public final class PageRecordsMapper implements RxFunction {
+    @Override
+    public final Object apply(Object obj) throws Throwable {
+        // A null input throws NullPointerException, because convertToPageRecords reads its fields.
+        return ApiResults.convertToPageRecords((QuinResult) obj);
+    }
+}

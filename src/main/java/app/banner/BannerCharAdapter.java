@@ -1,0 +1,56 @@
+package app.banner;
+
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import adapter2.BindingViewHolder;
+import com.landarix.toolbox.databinding.BannerTextItemBinding;
+
+import m.N_2;
+
+public class BannerCharAdapter extends RecyclerView.Adapter<BindingViewHolder<BannerTextItemBinding>> {
+    /**
+     * A null array shows an empty list.
+     */
+    public char[] chars;
+    public int orientation;
+
+    public BannerCharAdapter() {}
+
+    /**
+     * The argument is ignored, so this matches the no-arg constructor.
+     */
+    public BannerCharAdapter(int i) {}
+
+    @f.a_2("NotifyDataSetChanged")
+    public void setChars(char[] chars) {
+        this.chars = chars;
+        notifyDataSetChanged();
+    }
+
+    @f.a_2("NotifyDataSetChanged")
+    public void setOrientation(int orientation) {
+        this.orientation = orientation;
+        // Orientation applies to every item, so all of them are rebound.
+        notifyDataSetChanged();
+    }
+
+    @Override
+    public int getItemCount() {
+        // One item per char. Replacing the array via setChars refreshes every row.
+        return chars == null ? 0 : chars.length;
+    }
+
+    @Override
+    public void onBindViewHolder(@N_2 BindingViewHolder<BannerTextItemBinding> viewHolder, int i) {
+        viewHolder.binding.textView.setText(chars[i]);
+        viewHolder.binding.textView.setOrientation(orientation);
+    }
+
+    @N_2
+    @Override
+    public BindingViewHolder<BannerTextItemBinding> onCreateViewHolder(@N_2 ViewGroup viewGroup, int i) {
+        return BindingViewHolder.create(viewGroup, BannerTextItemBinding.class);
+    }
+}

@@ -1,0 +1,17 @@
+package app.billing;
+
+import aq.o_2;
+
+import com.landarix.basiclib.rxjava.result.Result;
+import com.landarix.login.model.entity.User;
+
+public final class UserMapper implements o_2 {
+    @Override
+    public final User apply(Object obj) {
+        // Expects obj to be a Result whose data is a User. Any other type throws
+        // ClassCastException.
+        Result result = (Result)obj;
+        User user = (User) result.data;
+        return user;
+    }
+}

@@ -1,0 +1,20 @@
+package app.bridge
+
+import org.json.JSONObject
+
+/**
+ * JsBridge异步调用的基类
+ * */
+ abstract class AsyncBridgeMethod<T> : BridgeMethod<T> {
+    /**
+     * Not reached through JsBridge, because isAsync makes it call invokeAsync instead.
+     */
+    override fun invoke(jsonParam: JSONObject?): T? {
+        return null
+    }
+
+    override fun isAsync(): Boolean {
+        return true
+    }
+
+}

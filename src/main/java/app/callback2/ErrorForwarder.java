@@ -1,0 +1,19 @@
+package app.callback2;
+
+import androidx.core.util.Consumer;
+
+import functions.Consumer2;
+
+public final class ErrorForwarder implements Consumer2 {
+    public final Consumer callback;
+
+    public ErrorForwarder(Consumer consumer) {
+        this.callback = consumer;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        // The received value is dropped, so callback must accept null.
+        this.callback.accept(null);
+    }
+}

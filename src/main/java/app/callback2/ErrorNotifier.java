@@ -1,0 +1,19 @@
+package app.callback2;
+
+import androidx.core.util.Consumer;
+
+import functions.Consumer2;
+
+public final class ErrorNotifier implements Consumer2 {
+    public final Consumer callback;
+
+    public ErrorNotifier(Consumer consumer) {
+        this.callback = consumer;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        // Ignores obj and signals with null, so callback must accept null.
+        this.callback.accept(null);
+    }
+}

@@ -1,0 +1,19 @@
+package app.callback2;
+
+import androidx.core.util.Consumer;
+
+import functions.Consumer2;
+
+public final class ErrorSignaler implements Consumer2 {
+    public final Consumer callback;
+
+    public ErrorSignaler(Consumer consumer) {
+        this.callback = consumer;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        // Always passes null, whatever arrives, so callback must handle null.
+        this.callback.accept(null);
+    }
+}

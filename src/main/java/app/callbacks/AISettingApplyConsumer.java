@@ -1,0 +1,25 @@
+package app.callbacks;
+
+import functions.Consumer2;
+
+import androidx.core.util.Consumer;
+
+import com.landarix.basiclib.api.quin.QuinResult;
+import com.landarix.image.ai.common.vm.AISettingViewModel;
+
+public final class AISettingApplyConsumer implements Consumer2 {
+    public final AISettingViewModel viewModel;
+    public final Consumer callback;
+
+    public AISettingApplyConsumer(AISettingViewModel viewModel, Consumer callback) {
+        this.viewModel = viewModel;
+        this.callback = callback;
+    }
+
+    @Override // functions.Consumer2
+    public final void accept(Object obj) {
+        // Casts to QuinResult, so any other type throws ClassCastException; the stored callback is
+        // passed through to the view model unchanged.
+        this.viewModel.updateItiConfig((QuinResult) obj, this.callback);
+    }
+}

@@ -1,0 +1,18 @@
+package app.callbacks2;
+
+import functions.Consumer2;
+
+public final class StringConsumer implements Consumer2 {
+    public StringConsumer() {
+    }
+
+    @Override
+    public final void accept(Object o) {
+        // Only casts the argument. A non-String throws ClassCastException, and null passes without
+        // effect.
+        String string = (String) o;
+    }
+
+    public StringConsumer(int i) {
+    }
+}

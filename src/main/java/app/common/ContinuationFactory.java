@@ -1,0 +1,52 @@
+package app.common;
+
+import Rs.k_2;
+
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+
+import kotlinx.coroutines.g0_2;
+
+import logging.Logger2;
+
+/**
+ * Helper methods to make interaction with Continuation APIs easier
+ *
+ */
+public class ContinuationFactory {
+
+    public static <T> Continuation<T> create(ResultCallback<T> onResult) {
+        return new Continuation<T>() {
+
+            @k_2
+            @Override
+            public CoroutineContext getContext() {
+                return g0_2.e();
+            }
+
+            @Override
+            public void resumeWith(@k_2 Object value) {
+                // A failed coroutine resumes with its Throwable, which is only logged, so onResult
+                // never runs on failure.
+                if (value instanceof Throwable) {
+                    Logger2.error(((Throwable) value), "协程执行异常");
+                } else {
+                    @SuppressWarnings("unchecked")
+                    T result = (T) value;
+                    // The cast above is unchecked and erased, so a wrong T only fails inside
+                    // accept; that ClassCastException is logged, not rethrown.
+                    try {
+                        onResult.accept(result);
+                    } catch (ClassCastException e) {
+                        Logger2.error(e, "类型转换异常");
+                    }
+                }
+            }
+        };
+    }
+
+    public interface ResultCallback<T> {
+        void accept(T result);
+    }
+
+}

@@ -1,0 +1,102 @@
+package app.common;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+
+import java.util.List;
+
+/**
+ * Fragment 切换工具类
+ *
+ */
+public class FragmentSwitcher {
+
+    public final FragmentManager fragmentManager;
+    public final int containerId;
+
+    public FragmentSwitcher(FragmentManager fragmentManager, ViewGroup fragmentContainer) {
+        this.fragmentManager = fragmentManager;
+        // Only the container id is kept, not the ViewGroup.
+        this.containerId = fragmentContainer.getId();
+    }
+
+    /**
+     * Tags with the class name, the same key findFragment looks up, so both must stay in step.
+     */
+    public void showByClassName(Fragment fragment) {
+        String tag = fragment.getClass().getName();
+        showWithTag(fragment, tag);
+    }
+
+    public void showWithTag(Fragment fragment, String tag) {
+        FragmentTransaction transaction = fragmentManager.u();
+        List<Fragment> fragments = fragmentManager.J0();
+        // Every other visible fragment in this container gets y() in the same transaction as the
+        // target.
+        for (Fragment f : fragments) {
+            if (f != fragment && isInContainer(f)) {
+                transaction.y(f);
+            }
+        }
+        // An already added fragment gets B() before g(); a new one goes straight to g() with the
+        // given tag.
+        if (fragment.isAdded()) {
+            transaction.B(fragment);
+        }
+        transaction.g(containerId, fragment, tag);
+        transaction.t();
+    }
+
+    @SuppressWarnings("unchecked")
+    public <T> T findFragment(Class<? extends T> clazz) {
+        // Returns null when no fragment carries the class-name tag.
+        return (T) fragmentManager.s0(clazz.getName());
+    }
+
+    public void detachFragment(Fragment fragment) {
+        // When e1() is true nothing is queued and the call does nothing.
+        if (!fragmentManager.e1()) {
+            fragmentManager.u().y(fragment).t();
+        }
+    }
+
+    public final boolean isInContainer(Fragment fragment) {
+        // Visible fragments without a view are skipped before their parent is read.
+        return fragment.isVisible()
+                && fragment.getView() != null
+                && ((View) fragment.getView().getParent()).getId() == containerId;
+    }
+
+    public void attachFragment(Fragment fragment) {
+        if (!fragmentManager.e1()) {
+            fragmentManager.u().B(fragment).t();
+        }
+    }
+
+    public void addFragment(Fragment fragment) {
+        if (!fragmentManager.e1()) {
+            fragmentManager.u().C(containerId, fragment).t();
+        }
+    }
+
+    public void showExclusive(Fragment fragment) {
+        FragmentTransaction transaction = fragmentManager.u();
+        List<Fragment> fragments = fragmentManager.J0();
+        for (Fragment f : fragments) {
+            if (f != fragment && isInContainer(f)) {
+                transaction.y(f);
+            }
+        }
+        if (!fragment.isAdded()) {
+            // Tagged by class name so findFragment can find it later.
+            transaction.g(containerId, fragment, fragment.getClass().getName());
+        } else {
+            transaction.T(fragment);
+        }
+        transaction.t();
+    }
+}

@@ -1,0 +1,17 @@
+package app.component3;
+
+import reactive.AsyncRenderer;
+
+import com.talmevia.bizuikit.common.bean.ComponentItemDetail;
+import com.talmevia.bizuikit.common.bean.PageBean;
+import com.landarix.component.enums.PageType;
+
+/**
+ * description：组件页面接口管理
+ */
+public interface ComponentPageProvider {
+    /**
+     * 获取 Tab 对应的组件列表
+     */
+    AsyncRenderer<PageBean<ComponentItemDetail>> loadPageItems(PageType PageType);
+}

@@ -1,0 +1,63 @@
+package app.content;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.viewpager2.adapter.FragmentStateAdapter;
+import androidx.viewpager2.adapter.FragmentViewHolder;
+
+import com.landarix.community.model.entity.ContentGroup;
+
+import community.fragment.ContentListFragment;
+
+import f.a_2;
+
+import java.util.List;
+
+import m.N_2;
+
+/**
+ * 内容组页面列表适配器
+ */
+public class ContentGroupPagerAdapter extends FragmentStateAdapter {
+
+    public List<ContentGroup> groups;
+
+    public ContentGroupPagerAdapter(@N_2 FragmentActivity fragmentActivity) {
+        super(fragmentActivity);
+    }
+
+    @Override
+    public void onBindViewHolder(@N_2 FragmentViewHolder holder, int position, @N_2 List<Object> payloads) {
+        super.onBindViewHolder(holder, position, payloads);
+    }
+
+    /**
+     * The whole page set is reloaded on every change.
+     */
+    @a_2("NotifyDataSetChanged")
+    public void setGroups(List<ContentGroup> groups) {
+        this.groups = groups;
+        notifyDataSetChanged();
+    }
+
+    @N_2
+    @Override
+    public Fragment createFragment(int position) {
+        // Each page is built only from the group id at that position, and groups must be non-null
+        // here.
+        return ContentListFragment.newInstance(groups.get(position).id);
+    }
+
+    @Override
+    public int getItemCount() {
+        // A null list means no pages.
+        return groups == null ? 0 : groups.size();
+    }
+
+    /**
+     * The int argument is ignored, so this behaves like the one-argument constructor.
+     */
+    public ContentGroupPagerAdapter(FragmentActivity fragmentActivity, int unused) {
+        super(fragmentActivity);
+    }
+}

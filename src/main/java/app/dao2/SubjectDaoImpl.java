@@ -1,0 +1,93 @@
+package app.dao2;
+
+import android.database.Cursor;
+
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+
+import com.landarix.compat.database.table.Subject;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Collections;
+import java.util.List;
+
+import m.N_2;
+
+@SuppressWarnings({"unchecked", "deprecation"})
+public final class SubjectDaoImpl implements SubjectDao {
+  public final RoomDatabase database;
+
+  public final EntityDeletionOrUpdateAdapter<Subject> deletionAdapter;
+
+  public SubjectDaoImpl(@N_2 final RoomDatabase __db) {
+    this.database = __db;
+    // Deletion matches on id only; name plays no part in which row goes.
+    this.deletionAdapter = new EntityDeletionOrUpdateAdapter<Subject>(__db) {
+      @Override
+      @N_2
+      public String e() {
+        return "DELETE FROM `Subject` WHERE `id` = ?";
+      }
+
+      @Override
+      public void bind(@N_2 final L1.j_2 statement,
+          final Subject entity) {
+        statement.B0(1, entity.id);
+      }
+    };
+  }
+
+  @Override
+  public void delete(final Collection<Subject> subjects) {
+    database.d();
+    // e() sits outside the try so k() in finally runs only after e() has returned; Q() is skipped
+    // if deletion throws.
+    database.e();
+    try {
+      deletionAdapter.handleMultiple(subjects);
+      database.Q();
+    } finally {
+      database.k();
+    }
+  }
+
+  @Override
+  public List<Subject> getAll() {
+    final String _sql = "SELECT * FROM `Subject`";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    database.d();
+    final Cursor _cursor = G1.c_2.f(database, _statement, false, null);
+    try {
+      final int _cursorIndexOfId = G1.b_2.e(_cursor, "id");
+      final int _cursorIndexOfName = G1.b_2.e(_cursor, "name");
+      final List<Subject> _result = new ArrayList<Subject>(_cursor.getCount());
+      while(_cursor.moveToNext()) {
+        final Subject _item;
+        _item = new Subject();
+        final long _tmpId;
+        _tmpId = _cursor.getLong(_cursorIndexOfId);
+        _item.id = _tmpId;
+        final String _tmpName;
+        // name is the one nullable column; NULL maps to null.
+        if (_cursor.isNull(_cursorIndexOfName)) {
+          _tmpName = null;
+        } else {
+          _tmpName = _cursor.getString(_cursorIndexOfName);
+        }
+        _item.name = _tmpName;
+        _result.add(_item);
+      }
+      return _result;
+    } finally {
+      _cursor.close();
+      _statement.release();
+    }
+  }
+
+  @N_2
+  public static List<Class<?>> getRequiredConverters() {
+    return Collections.emptyList();
+  }
+}

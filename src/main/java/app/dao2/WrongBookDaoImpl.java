@@ -1,0 +1,108 @@
+package app.dao2;
+
+import android.database.Cursor;
+
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+
+import com.landarix.compat.database.table.WrongBook;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Collections;
+import java.util.List;
+
+import m.N_2;
+
+/**
+ * Room access for WrongBook rows: read all, delete by id.
+ */
+public final class WrongBookDaoImpl implements WrongBookDao {
+  public final RoomDatabase __db;
+
+  public final EntityDeletionOrUpdateAdapter<WrongBook> __deletionAdapterOfWrongBook;
+
+  public WrongBookDaoImpl(@N_2 final RoomDatabase __db) {
+    this.__db = __db;
+    // Rows are matched on id alone; other fields play no part in the delete.
+    this.__deletionAdapterOfWrongBook = new EntityDeletionOrUpdateAdapter<WrongBook>(__db) {
+      @Override
+      @N_2
+      public String e() {
+        return "DELETE FROM `WrongBook` WHERE `id` = ?";
+      }
+
+      @Override
+      public void bind(@N_2 final L1.j_2 statement, final WrongBook entity) {
+        // Index 1 binds the statement's single placeholder.
+        statement.B0(1, entity.id);
+      }
+    };
+  }
+
+  @Override
+  public void deleteWrongBooks(final Collection<WrongBook> wrongBooks) {
+    __db.d();
+    // k() is in finally so it runs even if a delete throws; Q() is reached only after all deletes
+    // return.
+    __db.e();
+    try {
+      __deletionAdapterOfWrongBook.handleMultiple(wrongBooks);
+      __db.Q();
+    } finally {
+      __db.k();
+    }
+  }
+
+  @Override
+  public List<WrongBook> getAllWrongBooks() {
+    final String _sql = "SELECT * FROM `WrongBook`";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    __db.d();
+    final Cursor _cursor = G1.c_2.f(__db, _statement, false, null);
+    // Cursor and statement are freed in finally, even if reading a row throws.
+    try {
+      final int _cursorIndexOfId = G1.b_2.e(_cursor, "id");
+      final int _cursorIndexOfName = G1.b_2.e(_cursor, "name");
+      final int _cursorIndexOfCreateDate = G1.b_2.e(_cursor, "createDate");
+      final int _cursorIndexOfImagePath = G1.b_2.e(_cursor, "imagePath");
+      final int _cursorIndexOfSubjectId = G1.b_2.e(_cursor, "subjectId");
+      final List<WrongBook> _result = new ArrayList<WrongBook>(_cursor.getCount());
+      while (_cursor.moveToNext()) {
+        final WrongBook _item;
+        _item = new WrongBook();
+        // id and subjectId are read as long with no NULL check; the string columns below are
+        // checked.
+        _item.id = _cursor.getLong(_cursorIndexOfId);
+        if (_cursor.isNull(_cursorIndexOfName)) {
+          _item.name = null;
+        } else {
+          _item.name = _cursor.getString(_cursorIndexOfName);
+        }
+        if (_cursor.isNull(_cursorIndexOfCreateDate)) {
+          _item.createDate = null;
+        } else {
+          _item.createDate = _cursor.getString(_cursorIndexOfCreateDate);
+        }
+        if (_cursor.isNull(_cursorIndexOfImagePath)) {
+          _item.imagePath = null;
+        } else {
+          _item.imagePath = _cursor.getString(_cursorIndexOfImagePath);
+        }
+        _item.subjectId = _cursor.getLong(_cursorIndexOfSubjectId);
+        _result.add(_item);
+      }
+      return _result;
+    } finally {
+      _cursor.close();
+      _statement.release();
+    }
+  }
+
+  @N_2
+  public static List<Class<?>> getRequiredConverters() {
+    // Fields are long or String, so no type converters are needed.
+    return Collections.emptyList();
+  }
+}

@@ -1,0 +1,50 @@
+package app.deeplink;
+
+import android.content.Context;
+import android.net.Uri;
+import android.text.TextUtils;
+
+import com.landarix.basicres.view.activity.BaseActivity;
+
+import app.jump.PageJumpHandler;
+import app.printer2.PrinterUtils;
+import app.printer3.PrinterManager;
+
+import m.P_2;
+
+import routing.HomeNavigator;
+
+/**
+ * Handles "tattoo/AIMerge". It opens only for a special or simulated printer that is not in use;
+ * every other case goes home. The listener is never called.
+ */
+public class TattooAiMergeRoute extends PageJumpHandler {
+    public static final String AI_MERGE_PATH = "tattoo/AIMerge";
+
+    @Override
+    public boolean matches(@P_2 String path) {
+        return TextUtils.equals(AI_MERGE_PATH, path);
+    }
+
+    @Override
+    public void open(@P_2 String path, boolean hasSplashLoading, @P_2 PageDataListener pageDataListener) {
+        if (TextUtils.isEmpty(path)) {
+            return;
+        }
+        Context context = getContext();
+        if (!(context instanceof BaseActivity)) {
+            return;
+        }
+        if (PrinterUtils.isSpecialOrSimulated() && !PrinterManager.isInUse()) {
+            Uri uri = Uri.parse(path);
+            // A missing styleId stays null and is passed on as is.
+            String styleId = uri.getQueryParameter("styleId");
+            E2.a_2.j().d("/Image/Ai/TattooMultiImageToImage")
+                    .withString("styleId", styleId)
+                    .navigation();
+        } else {
+            HomeNavigator.openHomeWithLoading(hasSplashLoading);
+        }
+    }
+
+}

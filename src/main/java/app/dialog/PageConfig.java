@@ -1,0 +1,42 @@
+package app.dialog;
+
+public class PageConfig {
+
+    public PageThemeConfig pageThemeConfig;
+    /**
+     * Field named typography, but it holds a TitleConfig.
+     */
+    public TitleConfig typographyConfig;
+
+    /**
+     * Creates both parts so the getters do not return null.
+     */
+    public PageConfig() {
+        this.pageThemeConfig = new PageThemeConfig();
+        this.typographyConfig = new TitleConfig();
+    }
+
+    public PageThemeConfig getPageThemeConfig() {
+        return this.pageThemeConfig;
+    }
+
+    public TitleConfig getTypographyConfig() {
+        return this.typographyConfig;
+    }
+
+    public void setPageThemeConfig(PageThemeConfig pageThemeConfig) {
+        this.pageThemeConfig = pageThemeConfig;
+    }
+
+    public void setTypographyConfig(TitleConfig titleConfig) {
+        this.typographyConfig = titleConfig;
+    }
+
+    /**
+     * Stores the arguments as given, so null is kept.
+     */
+    public PageConfig(PageThemeConfig pageThemeConfig, TitleConfig titleConfig) {
+        this.pageThemeConfig = pageThemeConfig;
+        this.typographyConfig = titleConfig;
+    }
+}

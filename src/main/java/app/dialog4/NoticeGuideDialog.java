@@ -1,0 +1,262 @@
+package app.dialog4;
+
+import android.animation.ValueAnimator;
+import android.app.Dialog;
+import android.content.Context;
+import android.graphics.Typeface;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.FragmentManager;
+
+import app.base2.MessageResources;
+import app.image.NullFallback;
+import app.support.ResourceUtils;
+import com.airbnb.lottie.TextDelegate;
+import com.landarix.basicres.databinding.NoticeGuideDialogBinding;
+import com.landarix.yxslib.util.ClickUtil;
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
+import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
+
+import java.util.Objects;
+
+import m.N_2;
+import m.P_2;
+import m.e0_2;
+
+/**
+ * Text and theme come from Builder. The animation is notice_guide, with its text replaced at
+ * runtime.
+ */
+public class NoticeGuideDialog extends BottomDialogBase<NoticeGuideDialogBinding> {
+
+    public String title;
+    public String description;
+    public boolean dark;
+
+    public ToggleListener listener;
+
+    public TextDelegate textDelegate;
+
+    /**
+     * Each static setter returns the value it stores. The matching Builder methods delegate to
+     * them.
+     */
+    public static String setTitle(NoticeGuideDialog instance, String title) {
+        instance.title = title;
+        return title;
+    }
+
+    public static String setDescription(NoticeGuideDialog instance, String description) {
+        instance.description = description;
+        return description;
+    }
+
+    public static boolean setDark(NoticeGuideDialog instance, boolean dark) {
+        instance.dark = dark;
+        return dark;
+    }
+
+    /**
+     * Built through newInstance, so an existing fragment is reused and keeps any field not set
+     * again.
+     */
+    public static class Builder {
+
+        public final NoticeGuideDialog dialog;
+
+        public Builder(FragmentManager fragmentManager) {
+            this.dialog = NoticeGuideDialog.newInstance(fragmentManager);
+        }
+
+        public NoticeGuideDialog getDialog() {
+            return dialog;
+        }
+
+        /**
+         * The string is resolved with the application context when it is set, not when the dialog
+         * is shown.
+         */
+        public Builder setTitleRes(@e0_2 int titleRes) {
+            String title = ResourceUtils.getAppContext().getString(titleRes);
+            NoticeGuideDialog.setTitle(dialog, title);
+            return this;
+        }
+
+        public Builder setTitle(String content) {
+            NoticeGuideDialog.setTitle(dialog, content);
+            return this;
+        }
+
+        public Builder setDescriptionRes(@e0_2 int descriptionRes) {
+            String description = ResourceUtils.getAppContext().getString(descriptionRes);
+
+            NoticeGuideDialog.setDescription(dialog, description);
+            return this;
+        }
+
+        public Builder setDescription(String description) {
+            NoticeGuideDialog.setDescription(dialog, description);
+            return this;
+        }
+
+        public Builder setDark(boolean destructive) {
+            NoticeGuideDialog.setDark(dialog, destructive);
+            return this;
+        }
+    }
+
+    public static NoticeGuideDialog newInstance(FragmentManager fragmentManager) {
+        String tag = NoticeGuideDialog.class.getName();
+        NoticeGuideDialog bean = (NoticeGuideDialog) NullFallback.firstNonNull(fragmentManager.findFragmentByTag(tag), new NoticeGuideDialog());
+        bean.bindManager(fragmentManager, tag);
+        return bean;
+    }
+
+    private void bindClickListeners() {
+        binding.c.setOnClickListener(this::onOpenClick);
+        binding.e.setOnClickListener(this::onCloseClick);
+    }
+
+    /**
+     * An empty title or description leaves the layout's own text in place.
+     */
+    private void bindViews() {
+        if (!TextUtils.isEmpty(description)) {
+            binding.i.setText(description);
+        }
+        if (!TextUtils.isEmpty(title)) {
+            binding.g.setText(title);
+        }
+
+        Context context = requireContext();
+
+        int backgroundRes = dark ? MessageResources.Drawables.button_bg_dark
+                : MessageResources.Drawables.button_bg_default;
+
+        int closeBackgroundRes = dark ? MessageResources.Drawables.panel_bg_dark
+                : MessageResources.Drawables.panel_bg_default;
+
+        // requireNonNull throws if this drawable can't be resolved. The close background accepts
+        // null.
+        binding.c.setBackground(Objects.requireNonNull(ContextCompat.getDrawable(context, backgroundRes)));
+        binding.f.setBackground(ContextCompat.getDrawable(context, closeBackgroundRes));
+
+        int buttonRes = dark ? MessageResources.Drawables.button_bg_dark
+                : MessageResources.Drawables.button_bg_default;
+        binding.c.setBackground(ContextCompat.getDrawable(context, buttonRes));
+
+        int buttonTextColor = dark ? MessageResources.Colors.text_dark_theme
+                : MessageResources.Colors.notice_text_default;
+        binding.h.setTextColor(context.getColor(buttonTextColor));
+
+        setupLottie();
+    }
+
+    /**
+     * a(fontFamily) returns Typeface.DEFAULT for any family name.
+     */
+    public final void setupLottie() {
+        binding.b.setFontAssetDelegate(new com.airbnb.lottie.b_2(0) {
+
+            @Override
+            public Typeface a(String fontFamily) {
+                return Typeface.DEFAULT;
+            }
+        });
+
+        binding.b.setAnimation(MessageResources.Raw.notice_guide);
+        // Created before the update listener is added, because onAnimationProgress uses
+        // textDelegate.
+        textDelegate = new TextDelegate(binding.b);
+        binding.b.k(this::onAnimationProgress);
+        binding.b.G();
+    }
+
+    /**
+     * Once the fraction passes 0, the replacement texts are applied and then J() is called.
+     */
+    public final void onAnimationProgress(ValueAnimator animator) {
+        if (animator.getAnimatedFraction() > 0) {
+            applyTextDelegate();
+            binding.b.J();
+        }
+    }
+
+    /**
+     * Lottie's TextDelegate only replaces text that exactly matches its first argument. These
+     * literals must stay identical to the text in notice_guide.
+     */
+    public final void applyTextDelegate() {
+        String dialogTitle = "允许通知";
+        String openText = getString(MessageResources.MessageIds.notice_allow_text);
+        textDelegate.setText(dialogTitle, openText);
+
+        String dialogNoticeTitle = "建议开启";
+        String dialogNoticeDescription = getString(MessageResources.MessageIds.notice_suggest_text);
+        textDelegate.setText(dialogNoticeTitle, dialogNoticeDescription);
+
+        binding.b.setTextDelegate(textDelegate);
+        binding.b.invalidate();
+    }
+
+    public void setListener(ToggleListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void onViewCreated(@N_2 View view, @P_2 Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        Dialog dialog = H0();
+        if (dialog != null) {
+            dialog.setCancelable(false);
+            dialog.setCanceledOnTouchOutside(false);
+        }
+        bindViews();
+        bindClickListeners();
+    }
+
+    /**
+     * Open does not call D0, so the dialog stays until close or other code calls it.
+     */
+    @SensorsDataInstrumented
+    private void onOpenClick(View view) {
+        ClickUtil.onClick(view);
+        if (listener != null) {
+            listener.open();
+        }
+        SensorsDataAutoTrackHelper.trackViewOnClick(view);
+    }
+
+    @SensorsDataInstrumented
+    private void onCloseClick(View view) {
+        ClickUtil.onClick(view);
+        if (listener != null) {
+            listener.close();
+        }
+        D0();
+        SensorsDataAutoTrackHelper.trackViewOnClick(view);
+    }
+
+    @Override
+    public void D0() {
+        super.D0();
+        if (binding != null && binding.b.z()) {
+            binding.b.o();
+        }
+    }
+
+    /**
+     * Only open must be implemented. close defaults to doing nothing.
+     */
+    public interface ToggleListener {
+
+        void open();
+
+        default void close() {
+
+        }
+    }
+}

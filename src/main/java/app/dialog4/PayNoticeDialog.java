@@ -1,0 +1,55 @@
+package app.dialog4;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.fragment.app.FragmentManager;
+
+import app.image.NullFallback;
+import com.landarix.basicres.databinding.PayNoticeDialogBinding;
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
+import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
+
+import m.N_2;
+import m.P_2;
+
+/**
+ * Tagged by simple class name and reused when already registered. S0(false) runs in the
+ * constructor.
+ */
+public class PayNoticeDialog extends BaseDialogFragment<PayNoticeDialogBinding> {
+
+    public PayNoticeDialog() {
+        S0(false);
+    }
+
+    public static PayNoticeDialog newInstance(FragmentManager fragmentManager) {
+        String tag = PayNoticeDialog.class.getSimpleName();
+        PayNoticeDialog dialog = (PayNoticeDialog) NullFallback.firstNonNull(fragmentManager.findFragmentByTag(tag), new PayNoticeDialog());
+        dialog.bindManager(fragmentManager, tag);
+        return dialog;
+    }
+
+    private void bindClick() {
+        binding.b.setOnClickListener(this::onConfirmClick);
+    }
+
+    @SensorsDataInstrumented
+    private void onConfirmClick(View view) {
+        D0();
+        SensorsDataAutoTrackHelper.trackViewOnClick(view);
+    }
+
+    /**
+     * Only outside-touch cancellation is turned off here.
+     */
+    @Override
+    public void onViewCreated(@N_2 View view, @P_2 Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        bindClick();
+
+        if (H0() != null) {
+            H0().setCanceledOnTouchOutside(false);
+        }
+    }
+}

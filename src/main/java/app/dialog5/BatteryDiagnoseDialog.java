@@ -1,0 +1,92 @@
+package app.dialog5;
+
+import android.animation.ValueAnimator;
+import android.os.Bundle;
+import android.view.Gravity;
+import android.view.View;
+import android.view.WindowManager;
+
+import androidx.fragment.app.FragmentManager;
+
+import annotation.NonNull;
+import annotation.Nullable;
+import app.dialog4.BaseDialogFragment;
+import app.image.NullFallback;
+import com.landarix.printer.databinding.BatteryDiagnoseDialogBinding;
+import com.landarix.yxslib.util.ClickUtil;
+import com.landarix.yxslib.util.SystemBarUtils;
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
+import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
+
+public class BatteryDiagnoseDialog extends BaseDialogFragment<BatteryDiagnoseDialogBinding> {
+
+    public interface BatteryDiagnoseListener {
+        void onConfirm();
+    }
+
+    public static BatteryDiagnoseDialog newInstance(FragmentManager fragmentManager) {
+        String TAG = BatteryDiagnoseDialog.class.getName();
+        BatteryDiagnoseDialog dialog = (BatteryDiagnoseDialog) NullFallback.firstNonNull(fragmentManager.findFragmentByTag(TAG), new BatteryDiagnoseDialog());
+        dialog.g1(fragmentManager, TAG);
+        return dialog;
+    }
+
+    public BatteryDiagnoseListener listener;
+
+    private void bindClickListeners() {
+        // The only button calls onCloseClick, which notifies the listener but never calls D0.
+        binding.btnConfirm.setOnClickListener(this::onCloseClick);
+    }
+
+    @SensorsDataInstrumented
+    private void onCloseClick(View view) {
+        ClickUtil.handleClick(view);
+        if (listener != null) {
+            listener.onConfirm();
+        }
+        SensorsDataAutoTrackHelper.trackViewOnClick(view);
+    }
+
+    @Override
+    public void onCreate(@nullness.Nullable @Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        S0(false);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // Starts the animation 50 ms after resume; this happens on each resume, not once.
+        binding.animationView.postDelayed(this::startAnimation, 50);
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+
+        // getWindow can return null, and the position change is then skipped.
+        if (H0().getWindow() != null) {
+            WindowManager.LayoutParams attributes = H0().getWindow().getAttributes();
+            attributes.gravity = Gravity.CENTER;
+            int statusBarHeight = SystemBarUtils.getStatusBarHeight(getContext());
+            // Moves the centred dialog up by half the status bar height, e.g. a 48 px bar moves it
+            // 24 px up.
+            attributes.y = -(statusBarHeight / 2);
+            H0().getWindow().setAttributes(attributes);
+        }
+
+        bindClickListeners();
+    }
+
+    public final void startAnimation() {
+        // -1 is ValueAnimator.INFINITE, so the animation loops, restarting from the beginning each
+        // time.
+        binding.animationView.setRepeatCount(-1);
+        binding.animationView.setRepeatMode(ValueAnimator.RESTART);
+        binding.animationView.G();
+    }
+
+    public void setListener(BatteryDiagnoseListener listener) {
+        this.listener = listener;
+    }
+}

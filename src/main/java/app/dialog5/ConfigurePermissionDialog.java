@@ -1,0 +1,57 @@
+package app.dialog5;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.fragment.app.FragmentManager;
+
+import annotation.NonNull;
+import annotation.Nullable;
+import app.dialog4.BaseDialogFragment;
+import com.landarix.printer.databinding.ConfigureGuidePermissionDialogBinding;
+import com.landarix.yxslib.util.ClickUtil;
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
+import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
+
+import printer.sdk.AppResources;
+
+public class ConfigurePermissionDialog extends BaseDialogFragment<ConfigureGuidePermissionDialogBinding> {
+
+    /**
+     * g1 and S0(false) run at construction, using the simple class name as tag.
+     */
+    public ConfigurePermissionDialog(FragmentManager fragmentManager) {
+        g1(fragmentManager, getClass().getSimpleName());
+        S0(false);
+    }
+
+    private void bindClickListeners() {
+        binding.btnOk.setOnClickListener(this::onOkClick);
+    }
+
+    private void bindContent() {
+        // The two newlines leave an empty line between the two tips.
+        StringBuilder sb = new StringBuilder();
+        sb.append(getString(AppResources.StringRes.configure_permission_tip_line1));
+        sb.append("\n");
+        sb.append("\n");
+        sb.append(getString(AppResources.StringRes.configure_permission_tip_line2));
+        binding.tvContent.setText(sb);
+    }
+
+    @SensorsDataInstrumented
+    private void onOkClick(View view) {
+        ClickUtil.handleClick(view);
+        // OK has no listener; it only calls D0.
+        D0();
+        SensorsDataAutoTrackHelper.trackViewOnClick(view);
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        // Both helpers use binding, so they run after super.onViewCreated.
+        bindContent();
+        bindClickListeners();
+    }
+}

@@ -1,0 +1,23 @@
+package app.errors;
+
+import androidx.core.util.Consumer;
+
+import functions.Consumer2;
+
+public final class ErrorCallbackConsumerI
+        implements Consumer2 {
+
+    public final Consumer callback;
+
+    public ErrorCallbackConsumerI(Consumer callback) {
+        this.callback = callback;
+    }
+
+    /**
+     * The incoming value is ignored; the callback always receives null instead.
+     */
+    @Override
+    public final void accept(Object object) {
+        this.callback.accept(null);
+    }
+}

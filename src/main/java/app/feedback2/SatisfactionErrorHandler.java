@@ -1,0 +1,24 @@
+package app.feedback2;
+
+import aq.g_2;
+import logreport.FeedbackData;
+
+// 出现错误，缓存满意度
+public final class SatisfactionErrorHandler implements g_2 {
+    /**
+     * The satisfaction captured here is cached whenever accept runs, whatever value it receives.
+     */
+    public final FeedbackUploader feedbackUploader;
+    public final FeedbackData satisfaction;
+
+    public SatisfactionErrorHandler(FeedbackUploader feedbackUploader, FeedbackData satisfaction) {
+        this.feedbackUploader = feedbackUploader;
+        this.satisfaction = satisfaction;
+    }
+
+    @Override
+    public final void accept(Object t) {
+        // Each call increments the cacheCount on the satisfaction.
+        feedbackUploader.cacheSatisfaction(satisfaction);
+    }
+}

@@ -1,0 +1,10 @@
+package app.filters;
+
+import nullness.NonNull;
+
+/**
+ * Has a single method, so a lambda can configure a QueryBuilder.
+ */
+public interface QueryConsumer {
+    void accept(@NonNull QueryBuilder<?> builder);
+}

@@ -1,0 +1,20 @@
+package app.functional;
+
+import androidx.core.util.Pair;
+
+import aq.c_2;
+
+public final class PairCombiner implements c_2 {
+    public PairCombiner() {
+    }
+
+    public PairCombiner(int i) {
+    }
+
+    @Override
+    public final Object apply(Object first, Object second) {
+        // The two pairs are nested into a pair of pairs. Arguments that are not Pairs throw
+        // ClassCastException.
+        return new Pair<>((Pair) first, (Pair) second);
+    }
+}

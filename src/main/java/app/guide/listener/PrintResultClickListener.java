@@ -1,0 +1,20 @@
+package app.guide.listener;
+
+import android.view.View;
+
+import com.landarix.printer.guide.view.activity.GuidePrintResultActivity;
+
+/**
+ * Every click goes to GuidePrintResultActivity.onHelpButtonClick; the int constructor argument is
+ * ignored.
+ */
+public final class PrintResultClickListener implements View.OnClickListener {
+  public PrintResultClickListener() {}
+
+  @Override
+  public final void onClick(View view) {
+    GuidePrintResultActivity.onHelpButtonClick(view);
+  }
+
+  public PrintResultClickListener(int ignored) {}
+}

@@ -1,0 +1,21 @@
+package app.help;
+
+import com.landarix.basiclib.rxjava.result.Result;
+
+import aq.o_2;
+
+public final class ListDataMapper implements o_2 {
+
+    public ListDataMapper() {}
+
+    /**
+     * Passes data through unchanged. Unlike ListResultMapper, it puts no empty list in place of
+     * null.
+     */
+    @Override
+    public final Object apply(Object unused) {
+        return ((Result) unused).data;
+    }
+
+    public ListDataMapper(int i) {}
+}

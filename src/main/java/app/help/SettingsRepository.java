@@ -1,0 +1,38 @@
+package app.help;
+
+import Yp.P_2;
+
+import app.api4.ApiManager;
+import app.api4.ApiResults;
+import app.help.api.ScoreApi;
+
+import com.landarix.basiclib.rxjava.result.Result;
+
+public class SettingsRepository {
+
+    public final ScoreApi service = ApiManager.createService(ScoreApi.class);
+
+    /**
+     * Emits the reply data as an Integer. Null data stays null.
+     */
+    public P_2<Integer> fetchCount() {
+        return ApiResults.handle(service.getScorePopup())
+                .P0(new IntegerDataMapper());
+    }
+
+    public static Integer extractCount(Result result) {
+        return (Integer) result.data;
+    }
+
+    /**
+     * Sends count and name to saveUserScore and emits the reply data as a String.
+     */
+    public P_2<String> fetchText(int count, String name) {
+        return ApiResults.handle(service.saveUserScore(count, name))
+                .P0(new StringDataMapper());
+    }
+
+    public static String extractText(Result result) {
+        return (String) result.data;
+    }
+}

@@ -1,0 +1,26 @@
+package app.image.keys
+
+import coil3.K_2
+import coil3.Uri
+import coil3.request.Options
+import coil3.request.f_2
+import coil3.util.H_2
+import okio.Path.Companion.toPath
+
+/**
+ * Returns null for non-local uris or if there was a problem getting the file path.
+ */
+class FileUriKeyer : Keyer<Uri> {
+    override fun key(data: Uri, options: Options): String? {
+        return when {
+            H_2.m(data) && f_2.g(options) -> {
+                // No file path means no key.
+                val path = K_2.d(data) ?: return null
+                // The size in the key makes a changed file miss its old entry, e.g. "<uri>-1024".
+                val size = options.fileSystem.metadata(path.toPath()).size
+                "$data-$size"
+            }
+            else -> null
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package app.imageload;
+
+import aq.RxFunction;
+
+/**
+ * 有图片时，将请求返回的整数映射为是否为 0
+ */
+public final class ZeroCheckMapperFirst implements RxFunction {
+    /**
+     * A null input throws NullPointerException when isZero unboxes it.
+     */
+    @Override
+    public Object apply(Object input) throws Throwable {
+        return ImageBatchLoader.isZero((Integer) input);
+    }
+}

@@ -1,0 +1,19 @@
+package app.label.callback;
+
+import functions.Consumer2;
+
+public final class ErrorToNullConsumer2 implements Consumer2 {
+    public final androidx.core.util.Consumer consumer;
+
+    public ErrorToNullConsumer2(androidx.core.util.Consumer consumer) {
+        this.consumer = consumer;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        androidx.core.util.Consumer callback = this.consumer;
+        Throwable it = (Throwable) obj;
+        // Any error is turned into a null result; the Throwable is discarded.
+        callback.accept(null);
+    }
+}

@@ -1,0 +1,11 @@
+package app.login.callback;
+
+/**
+ * 完成回调。
+ */
+public interface CompletionCallback {
+
+    /** 处理完成。 */
+    void onComplete();
+
+}

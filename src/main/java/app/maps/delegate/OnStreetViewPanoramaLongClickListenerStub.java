@@ -1,0 +1,30 @@
+package app.maps.delegate;
+
+import android.os.Parcel;
+import android.os.RemoteException;
+
+import com.google.android.gms.maps.model.StreetViewPanoramaOrientation;
+
+/**
+ * Decodes a StreetViewPanoramaOrientation from code 1 for onStreetViewPanoramaLongClick.
+ */
+public abstract class OnStreetViewPanoramaLongClickListenerStub extends com.google.android.gms.internal.maps.y_2 implements OnStreetViewPanoramaLongClickListener {
+    public OnStreetViewPanoramaLongClickListenerStub() {
+        super("com.google.android.gms.maps.internal.IOnStreetViewPanoramaLongClickListener");
+    }
+
+    @Override
+    public final boolean N(int transactionCode, Parcel data, Parcel reply, int flags) throws RemoteException {
+        // Codes other than 1 return false and read nothing.
+        if (transactionCode != 1) {
+            return false;
+        }
+        StreetViewPanoramaOrientation streetViewPanoramaOrientation = (StreetViewPanoramaOrientation) com.google.android.gms.internal.maps.C_2.a(data, StreetViewPanoramaOrientation.CREATOR);
+        com.google.android.gms.internal.maps.C_2.c(data);
+        // Runs before writeNoException, so if it throws, this method never writes the success
+        // reply.
+        onStreetViewPanoramaLongClick(streetViewPanoramaOrientation);
+        reply.writeNoException();
+        return true;
+    }
+}

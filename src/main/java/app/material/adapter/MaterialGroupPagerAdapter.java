@@ -1,0 +1,64 @@
+package app.material.adapter;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.viewpager2.adapter.FragmentStateAdapter;
+
+import app.material.fragment.MaterialGroupFragment;
+
+import com.landarix.material.model.entity.MaterialGroup;
+
+import java.util.List;
+
+import annotation.NonNull;
+
+import lint.SuppressLint;
+
+/**
+ * One MaterialGroupFragment per group, identified by group id.
+ */
+public class MaterialGroupPagerAdapter extends FragmentStateAdapter {
+    public List<MaterialGroup> groups;
+
+    public MaterialGroupPagerAdapter(@NonNull FragmentActivity activity) {
+        super(activity);
+    }
+
+    public MaterialGroupPagerAdapter(@NonNull Fragment fragment) {
+        super(fragment);
+    }
+
+    /**
+     * The int argument is ignored.
+     */
+    public MaterialGroupPagerAdapter(Fragment fragment, int unused) {
+        super(fragment);
+    }
+
+    /**
+     * The int argument is ignored.
+     */
+    public MaterialGroupPagerAdapter(FragmentActivity activity, int unused) {
+        super(activity);
+    }
+
+    @SuppressLint("NotifyDataSetChanged")
+    public void setGroups(List<MaterialGroup> groups) {
+        this.groups = groups;
+        // Rebuilds all pages against the new list.
+        notifyDataSetChanged();
+    }
+
+    @NonNull
+    @Override
+    public Fragment createFragment(int position) {
+        // groups is non-null here, because getItemCount is 0 otherwise.
+        MaterialGroup group = groups.get(position);
+        return MaterialGroupFragment.newInstance(group.id);
+    }
+
+    @Override
+    public int getItemCount() {
+        return groups == null ? 0 : groups.size();
+    }
+}

@@ -1,0 +1,83 @@
+package app.material.adapter;
+
+import androidx.fragment.app.Fragment;
+import androidx.viewpager2.adapter.FragmentStateAdapter;
+
+import app.image.NullFallback;
+import app.material.fragment.RecentTattooListFragment;
+import app.material.fragment.TattooPanelListFragment;
+
+import com.landarix.material.model.entity.TattooMaterialCategory;
+
+import java.util.List;
+
+import f.a_2;
+
+import m.N_2;
+import m.P_2;
+
+// 素材面板 Tab 的 FragmentStateAdapter
+public class TattooCategoryAdapter extends FragmentStateAdapter {
+    /**
+     * One tab per category, in list order; createFragment indexes this list by tab position.
+     */
+    public List<TattooMaterialCategory> categories;
+    @P_2
+    public String pageCode;
+    @P_2
+    public String pageName;
+    @P_2
+    public String pageTitle;
+
+    public TattooCategoryAdapter(@N_2 Fragment fragment) {
+        super(fragment);
+    }
+
+    @a_2("NotifyDataSetChanged")
+    public void setCategories(List<TattooMaterialCategory> categories) {
+        this.categories = categories;
+        notifyDataSetChanged();
+    }
+
+    /**
+     * Read only when each fragment is created, so fragments that already exist keep the values
+     * they were given earlier.
+     */
+    public void setPageInfo(@P_2 String pageCode, @P_2 String pageName, @P_2 String pageTitle) {
+        this.pageCode = pageCode;
+        this.pageName = pageName;
+        this.pageTitle = pageTitle;
+    }
+
+    @N_2
+    @Override
+    public Fragment createFragment(int position) {
+        TattooMaterialCategory category = categories.get(position);
+        
+        // 检查是否是最近使用 Tab
+        if ("__tattoo_panel_recent__".equals(category.id)) {
+            // The recent-use sentinel id gets its own fragment type, with no tab code, name or
+            // position.
+            RecentTattooListFragment fragment = RecentTattooListFragment.newInstance();
+            fragment.setFilter(pageCode, pageName, pageTitle);
+            return fragment;
+        }
+        
+        // 标签页编码，兜底-1
+        int tabCode = NullFallback.orDefault(category.tabCode, -1).intValue();
+        TattooPanelListFragment fragment =
+                TattooPanelListFragment.newInstance(category.id, tabCode, category.name, position);
+        fragment.setFilter(pageCode, pageName, pageTitle);
+        return fragment;
+    }
+
+    @Override
+    public int getItemCount() {
+        // A null list means no tabs.
+        return categories == null ? 0 : categories.size();
+    }
+
+    public TattooCategoryAdapter(Fragment fragment, int i) {
+        super(fragment);
+    }
+}

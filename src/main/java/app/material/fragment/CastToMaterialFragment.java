@@ -1,0 +1,15 @@
+package app.material.fragment;
+
+import androidx.fragment.app.Fragment;
+
+import java.util.function.Function;
+
+/**
+ * Raw Function; a non-MaterialPreviewFragment argument throws ClassCastException.
+ */
+public final class CastToMaterialFragment implements Function {
+  @Override
+  public final Object apply(Object arg0) {
+    return MaterialPreviewFragment.castToPreview((Fragment) arg0);
+  }
+}

@@ -1,0 +1,18 @@
+package app.material.fragment;
+
+import androidx.lifecycle.Observer;
+
+import java.util.List;
+
+public final class ListObserver implements Observer {
+    public ListObserver() {}
+
+    @Override
+    public final void onChanged(Object obj) {
+        // Casts each emitted value to List and passes it to
+        // NewMaterialGroupFragment.noOpListObserver.
+        NewMaterialGroupFragment.noOpListObserver((List) obj);
+    }
+
+    public ListObserver(int i) {}
+}

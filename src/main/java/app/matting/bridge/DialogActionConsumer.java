@@ -1,0 +1,17 @@
+package app.matting.bridge;
+
+import java.util.function.Consumer;
+
+/**
+ * Calls D0 on the given MattingDialogFragment; other types throw ClassCastException.
+ */
+public final class DialogActionConsumer implements Consumer {
+    public DialogActionConsumer() {}
+
+    @Override
+    public final void accept(Object obj) {
+        ((MattingDialogFragment) obj).D0();
+    }
+
+    public DialogActionConsumer(int i) {}
+}

@@ -1,0 +1,174 @@
+package app.matting.bridge;
+
+import annotation.NonNull;
+import annotation.Nullable;
+import app.callback.CancelCallback;
+import app.printer3.PrinterManager;
+import navigation.ActivityResultHelper;
+import paper.policy.PaperManager;
+import app.ui.panel.FragmentStreams;
+import app.image.TipViews;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.q_2;
+
+import com.landarix.basiclib.manager.BitmapManager;
+import com.landarix.basiclib.manager.LocaleHelper;
+import com.landarix.printer.databinding.PrintPreviewFragmentBinding;
+import com.landarix.printer.print.view.fragment.BasePrintFragment;
+import com.landarix.printer.print.view.fragment.PreviewFragment;
+import com.landarix.printer.print.vm.PrintViewModel;
+import com.landarix.printer.util.PaperSizeUtil;
+
+import java.util.List;
+
+/**
+ * Print preview that shows a paper info line and can start printing by itself once its pages are
+ * loaded.
+ */
+public final class PrintPreviewFragment extends BasePrintFragment {
+    @Nullable
+    public CancelCallback printListener;
+
+    private static boolean isPagePreview(Fragment fragment) {
+        return fragment instanceof PrintPreviewFragment;
+    }
+
+    public static boolean isPrintPreview(Fragment fragment) {
+        return fragment instanceof PrintPreviewFragment;
+    }
+
+    public static PrintPreviewFragment asPrintPreview(Fragment fragment) {
+        return (PrintPreviewFragment) fragment;
+    }
+
+    public static PrintPreviewFragment obtain(
+            q_2 activity,
+            PrintViewModel<List<Bitmap>> printViewModel,
+            PreviewFragment.ImageGenerator<List<Bitmap>> printImageGenerator
+    ) {
+        // Reuses the first PrintPreviewFragment already in the activity, or a new one. Either way
+        // it is rebound to the given view model and generator.
+        PrintPreviewFragment printFragment = FragmentStreams.streamFragments(activity)
+                .filter(PrintPreviewFragment::isPrintPreview)
+                .map(PrintPreviewFragment::asPrintPreview)
+                .findFirst()
+                .orElse(new PrintPreviewFragment());
+        printFragment.bindPrintSource(printViewModel, printImageGenerator);
+        return printFragment;
+    }
+
+    @Override
+    public void I0() {
+        super.I0();
+    }
+
+    @Override
+    public void attachActivity(q_2 activity) {
+        super.attachActivity(activity);
+    }
+
+    @Override
+    public void refresh() {
+        super.refresh();
+    }
+
+    @Override
+    public void reset() {
+        super.reset();
+    }
+
+    @Override
+    public void onAttach(@NonNull final Context context) {
+        super.onAttach(context);
+        // Only a host implementing CancelCallback receives print notifications; otherwise
+        // printListener is left unchanged.
+        if (getActivity() != null && getActivity() instanceof CancelCallback) {
+            printListener = ((CancelCallback) getActivity());
+        }
+    }
+
+    @Override
+    public void onPreviewUpdated(List<Bitmap> preview) {
+        StringBuilder stringBuilder = new StringBuilder();
+        // Three forms. A connected sheet printer shows the paper size. A tattoo or small roll
+        // shows a length. Anything else shows the selected paper's size name.
+        if (PrinterManager.isConnected() && !PaperManager.isRollType()) {
+            stringBuilder.append(PaperSizeUtil.getCurrentPaperSizeText());
+        } else if (
+            PaperManager.isTattooRoll()
+            || PaperManager.isSmallRollEnabled()
+        ) {
+            // The value is shown in tenths of the length unit, e.g. 25 gives "2.5". LocaleHelper's
+            // locale picks the decimal separator, so some locales show "2,5".
+            int pagesPerCopy = viewModel.getPagesPerCopy();
+            stringBuilder.append(getString(print.R.string.paperLengthLabel));
+            stringBuilder.append(" ");
+            stringBuilder.append(
+                String.format(
+                    LocaleHelper.getLocale(),
+                    "%.1f",
+                    pagesPerCopy / 10f
+                )
+            );
+            stringBuilder.append(getString(print.R.string.lengthUnit));
+        } else {
+            stringBuilder.append(
+                getString(print.R.string.paperSizeFormat, viewModel.getCurrentPaper().size.name)
+            );
+        }
+        ((PrintPreviewFragmentBinding) binding).infoText.setText(stringBuilder);
+    }
+
+    @Override
+    public boolean onTaskResult(boolean result) {
+        boolean r = super.onTaskResult(result);
+        // Auto-printing needs a true result and either at most one page or every page loaded. The
+        // multi-page path disconnects the printer first. Returns true once printing starts, else
+        // the base result.
+        if (pageControlViewModel.getPageCount() <= 1 && result) {
+            if (isAutoPrint()) {
+                startPrint();
+                return true;
+            }
+        } else if (pageControlViewModel.getLoadedCount() >= pageControlViewModel.getPageCount() && result) {
+            if (isAutoPrint()) {
+                disconnectPrinter();
+                startPrint();
+                return true;
+            }
+        }
+        return r;
+    }
+
+    private void startPrint() {
+        // While a job is running, a busy tip is shown and no second job starts.
+        if (isPrinting) {
+            TipViews.showTipRes(common.R.string.printBusyTip);
+        } else {
+            // The bundle stays empty. The first preview bitmap goes through BitmapManager under
+            // "args_key_bitmap", and nothing is stored when the preview is null or empty.
+            Bundle bundle = new Bundle();
+            if (viewModel.getFinalPreview() != null && !viewModel.getFinalPreview().isEmpty()) {
+                BitmapManager.putBitmap("args_key_bitmap", viewModel.getFinalPreview().get(0));
+            }
+            // notifyPrint is the callback handed to launch; it calls onCancel only if
+            // printListener is set.
+            ActivityResultHelper.launch(bundle, this::notifyPrint);
+        }
+    }
+
+    public static PrintPreviewFragment castToPreview(Fragment fragment) {
+        return (PrintPreviewFragment) fragment;
+    }
+
+    private void notifyPrint() {
+        if (printListener != null) {
+            printListener.onCancel();
+        }
+    }
+}

@@ -1,0 +1,62 @@
+package app.memo;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.fragment.app.FragmentManager;
+
+import app.dialog4.BaseDialogFragment;
+import app.image.NullFallback;
+
+import com.landarix.selvolia.databinding.PMemoGuideDialogBinding;
+import com.landarix.yxslib.util.ClickUtil;
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
+import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
+
+import m.N_2;
+import m.P_2;
+
+/**
+ * One-button guide dialog. The button notifies confirmListener, then runs D0.
+ */
+public class MemoGuideDialog extends BaseDialogFragment<PMemoGuideDialogBinding> {
+    /**
+     * This is public and has a setter as well, so it can be assigned either way. When it is null,
+     * confirming skips the callback.
+     */
+    public MemoGuideListener confirmListener;
+
+    /**
+     * The class name is the tag for both the s0 lookup and g1. Java evaluates arguments first, so
+     * a new MemoGuideDialog is built on every call, even when the lookup result is used.
+     */
+    public static MemoGuideDialog show(FragmentManager childFragmentManager) {
+        String tag = MemoGuideDialog.class.getName();
+        MemoGuideDialog dialog = (MemoGuideDialog) NullFallback.firstNonNull(childFragmentManager.s0(tag), new MemoGuideDialog());
+        dialog.g1(childFragmentManager, tag);
+        return dialog;
+    }
+
+    @Override
+    public void onViewCreated(@N_2 View view, @P_2 Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        binding.button.setOnClickListener(this::onConfirmClick);
+    }
+
+    @SensorsDataInstrumented
+    private void onConfirmClick(View v) {
+        ClickUtil.handleClick(v);
+        // The listener runs before D0 and before the analytics call.
+        if (confirmListener != null) confirmListener.onConfirm();
+        D0();
+        SensorsDataAutoTrackHelper.trackViewOnClick(v);
+    }
+
+    public void setConfirmListener(MemoGuideListener confirmListener) {
+        this.confirmListener = confirmListener;
+    }
+
+    public interface MemoGuideListener {
+        void onConfirm();
+    }
+}

@@ -1,0 +1,47 @@
+package app.note.adapter;
+
+import androidx.fragment.app.Fragment;
+import androidx.viewpager2.adapter.FragmentStateAdapter;
+
+import note.panel.StickerCollectFragment2;
+
+import com.landarix.material.model.entity.CollectSerialMaterial;
+
+import f.a_2;
+
+import java.util.List;
+
+import m.N_2;
+
+public class CollectSeriesAdapter extends FragmentStateAdapter {
+    public List<CollectSerialMaterial> series;
+
+    @a_2("NotifyDataSetChanged")
+    public void setSeries(List<CollectSerialMaterial> series) {
+        this.series = series;
+        notifyDataSetChanged();
+    }
+
+    public CollectSeriesAdapter(@N_2 Fragment fragment) {
+        super(fragment);
+    }
+
+    @N_2
+    @Override
+    public Fragment createFragment(int position) {
+        // Each page is built from its series id; getItemCount is 0 while series is null, so this
+        // runs only with a list set.
+        return StickerCollectFragment2.newInstance(series.get(position).id);
+    }
+
+    @Override
+    public int getItemCount() {
+        return series == null ? 0 : series.size();
+    }
+
+    // The int argument is not used.
+    public CollectSeriesAdapter(Fragment fragment, int variant) {
+        // Behaves like the one-argument constructor; series stays null until setSeries is called.
+        super(fragment);
+    }
+}

@@ -1,0 +1,98 @@
+package app.note.data;
+
+import app.api4.ApiManager;
+import app.api4.ApiResults;
+
+import Yp.P_2;
+
+import com.landarix.basiclib.rxjava.result.PageRecords;
+import com.landarix.basiclib.rxjava.result.Result;
+import com.landarix.note.model.entity.border.BorderCategory;
+import com.landarix.note.model.entity.border.BorderRecord;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.remote.api.MaterialBorderApi;
+import androidx.lifecycle.z_2;
+import app.rx.lifecycle.LifecycleObservables;
+import aq.g_2;
+import app.feedback2.IgnoreErrorConsumer;
+
+import io.reactivex.rxjava3.schedulers.b_2;
+
+/**
+ * Border categories and pages from MaterialBorderApi, offered in a callback form and a returned
+ * form.
+ */
+public class BorderRepository {
+
+    public final MaterialBorderApi service = ApiManager.createService(MaterialBorderApi.class);
+
+    /**
+     * Bound to lifecycleOwner through bindSingleUntilDestroy. Success goes through
+     * deliverBorderRecords, and failure hands the consumer null.
+     */
+    @SuppressWarnings("unchecked")
+    @f.a_2("CheckResult")
+    public void loadBorderRecords(
+            z_2 lifecycleOwner,
+            long categoryId,
+            int page,
+            int pageSize,
+            g_2<PageRecords<List<BorderRecord>>> consumer) {
+
+        ApiResults.fetchPage(service.queryMaterialBorders(
+                categoryId,
+                page,
+                pageSize))
+                .o(LifecycleObservables.bindSingleUntilDestroy(lifecycleOwner))
+                .L1(
+                        records -> deliverBorderRecords(consumer, (PageRecords) records),
+                        new NullOnErrorConsumer(consumer)
+                );
+
+    }
+
+    /**
+     * Returned form of the same query. The value is the page's data field, not the PageRecords.
+     */
+    @SuppressWarnings("unchecked")
+    public P_2<PageRecords<List<BorderRecord>>> getBorderRecords(long categoryId, int page, int pageSize) {
+
+        return ApiResults.fetchPage(service.queryMaterialBorders(
+                categoryId,
+                page,
+                pageSize))
+                .N1(b_2.e())
+                .P0(new PageRecordsDataMapper(0))
+                .i0(new IgnoreErrorConsumer(0));
+
+    }
+
+    public P_2<List<BorderCategory>> getBorderCategories() {
+        // Categories reuse TypefaceGroupListMapper, which calls unwrapList below.
+        return ApiResults.fetchResult(service.getCategoryList()).P0(
+                        new TypefaceGroupListMapper(0)
+                );
+    }
+
+    // Hands the consumer the inner page, or an empty page when nothing came back.
+    public static void deliverBorderRecords(g_2 consumer, PageRecords records) throws Throwable {
+        // The nested data must itself be a PageRecords, or the cast throws.
+        if (records == null) {
+            consumer.accept(new PageRecords<>(new ArrayList<>()));
+        } else {
+            consumer.accept((PageRecords) records.data);
+        }
+    }
+
+    /**
+     * Same unwrapping as StickerRepository.toList: null data becomes an empty list.
+     */
+    public static List unwrapList(Result result) throws Throwable {
+        Object data = result.data;
+        return data == null ? new ArrayList() : (List)data;
+    }
+
+}

@@ -1,0 +1,17 @@
+package app.note.data;
+
+import com.landarix.basiclib.rxjava.result.PageRecords;
+
+/**
+ * Replaces a PageRecords with its data field. A null input throws.
+ */
+public final class PageRecordsDataMapper implements aq.o_2 {
+    public PageRecordsDataMapper() {}
+
+    public PageRecordsDataMapper(int i) {}
+
+    @Override
+    public final Object apply(Object obj) {
+        return ((PageRecords) obj).data;
+    }
+}

@@ -1,0 +1,17 @@
+package app.note.data;
+
+import com.landarix.basiclib.rxjava.result.Result;
+
+/**
+ * Mapper for getAllStickers. It yields the Result's list, or an empty one.
+ */
+public final class StickerListMapper implements aq.o_2 {
+    public StickerListMapper() {}
+
+    public StickerListMapper(int i) {}
+
+    @Override
+    public final Object apply(Object obj) throws Throwable {
+        return StickerRepository.toList((Result) obj);
+    }
+}

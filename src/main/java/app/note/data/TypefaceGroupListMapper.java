@@ -1,0 +1,17 @@
+package app.note.data;
+
+import com.landarix.basiclib.rxjava.result.Result;
+
+/**
+ * Used for border categories. It returns an empty list when the Result has no data.
+ */
+public final class TypefaceGroupListMapper implements aq.o_2 {
+    public TypefaceGroupListMapper() {}
+
+    public TypefaceGroupListMapper(int i) {}
+
+    @Override
+    public final Object apply(Object obj) throws Throwable {
+        return BorderRepository.unwrapList((Result) obj);
+    }
+}

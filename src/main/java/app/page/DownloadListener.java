@@ -1,0 +1,41 @@
+package app.page;
+
+import reactive.AsyncEmitter;
+
+import annotation.NonNull;
+
+import com.landarix.yxslib.util.FileUtils2;
+
+import download.manager.Downloader;
+
+public class DownloadListener implements Downloader.Listener {
+
+    public final AsyncEmitter emitter;
+    public final CouponManager manager;
+    public final String path;
+
+    public DownloadListener(CouponManager manager, AsyncEmitter emitter, String path) {
+        this.manager = manager;
+        this.emitter = emitter;
+        this.path = path;
+    }
+
+    @Override
+    public void onStart(@NonNull String tag) {
+        // Progress starts at 0.
+        emitter.onNext(0.0F);
+    }
+
+    @Override
+    public void onProgress(@NonNull String tag, long progress, long total) {
+        // Fraction done, e.g. 512 of 1024 bytes gives 0.5.
+        emitter.onNext((float) progress / total);
+    }
+
+    @Override
+    public void onResult(@NonNull String tag, boolean result) {
+        // A failed download removes its file; the stream completes either way.
+        if (!result) FileUtils2.delete(path);
+        emitter.onComplete();
+    }
+}

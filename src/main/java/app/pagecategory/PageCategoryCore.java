@@ -1,0 +1,12 @@
+package app.pagecategory;
+
+public interface PageCategoryCore extends PageCategoryNonEdit {
+
+    /**
+     * Core pages report their own category name instead of the non-edit fallback.
+     */
+    @Override
+    default String getCategoryName2() {
+        return "page_category_core";
+    }
+}

@@ -1,0 +1,12 @@
+package app.pagecategory;
+
+public interface PageCategoryEdit011 extends PageCategoryNonEdit {
+
+    /**
+     * This category differs from the non-edit default only by its name.
+     */
+    @Override
+    default String getCategoryName2() {
+        return "page_category_edit_011";
+    }
+}

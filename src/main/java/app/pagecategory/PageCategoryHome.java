@@ -1,0 +1,15 @@
+package app.pagecategory;
+
+/**
+ * 默认首页页面
+ */
+public interface PageCategoryHome extends PageCategoryNonEdit {
+
+    /**
+     * Home pages override the category name; other defaults are inherited unchanged.
+     */
+    @Override
+    default String getCategoryName2() {
+        return "page_category_home";
+    }
+}

@@ -1,0 +1,21 @@
+package app.pagecategory;
+
+/**
+ * 默认主页
+ */
+public interface PageCategoryMain extends PageCategoryNonEdit {
+    /**
+     * 进入了主页
+     */
+    default void onMainPageEntered() {
+
+    }
+
+    /**
+     * Main pages override only the category name among the inherited defaults.
+     */
+    @Override
+    default String getCategoryName2() {
+        return "page_category_main";
+    }
+}

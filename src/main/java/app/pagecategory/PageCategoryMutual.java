@@ -1,0 +1,13 @@
+package app.pagecategory;
+
+public interface PageCategoryMutual extends PageCategoryNonEdit {
+
+    /**
+     * Mutual pages report this name; editing and subscription stay at defaults.
+     */
+    @Override
+    default String getCategoryName2() {
+        return "page_category_mutual";
+    }
+
+}

@@ -1,0 +1,32 @@
+package app.pagecategory;
+
+/**
+ * 非编辑页面
+ */
+public interface PageCategoryNonEdit {
+    /**
+     * 页面类型
+     */
+    default String getCategoryName2() {
+        // Fallback name for an activity implementing only this interface, with no subinterface.
+        return "page_category_non_edit";
+    }
+
+    default boolean isEditEnabled() {
+        return false;
+    }
+
+    /**
+     * 是否会员
+     */
+    default boolean isSubscribed() {
+        return false;
+    }
+
+    /**
+     * 在即将打开会员权益页面前会调
+     */
+    default void onBenefitsOpened() {
+
+    }
+}

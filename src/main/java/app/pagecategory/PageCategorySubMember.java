@@ -1,0 +1,15 @@
+package app.pagecategory;
+
+/**
+ * 默认订阅会员页面
+ */
+public interface PageCategorySubMember extends PageCategoryNonEdit {
+
+    /**
+     * Member pages override the name, but isSubscribed still defaults to false.
+     */
+    @Override
+    default String getCategoryName2() {
+        return "page_category_sub_member";
+    }
+}

@@ -1,0 +1,24 @@
+package app.panel;
+
+import androidx.core.util.Consumer;
+
+import aq.g_2;
+
+/**
+ * 出错时回调null
+ */
+public final class NullOnErrorConsumer implements g_2 {
+    public final Consumer callback;
+
+    public NullOnErrorConsumer(Consumer callback) {
+        this.callback = callback;
+    }
+
+    /**
+     * The error itself is dropped; the callback only receives null.
+     */
+    @Override
+    public final void accept(Object error) {
+        callback.accept(null);
+    }
+}

@@ -1,0 +1,24 @@
+package app.panel;
+
+import androidx.core.util.Consumer;
+
+import aq.g_2;
+
+/**
+ * 出错时回调null
+ */
+public final class NullOnListErrorConsumer implements g_2 {
+    public final Consumer callback;
+
+    public NullOnListErrorConsumer(Consumer callback) {
+        this.callback = callback;
+    }
+
+    /**
+     * The error is ignored; the callback receives null instead of a list.
+     */
+    @Override
+    public final void accept(Object error) {
+        callback.accept(null);
+    }
+}

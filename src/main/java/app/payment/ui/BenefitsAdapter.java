@@ -1,0 +1,55 @@
+package app.payment.ui;
+
+import android.view.ViewGroup;
+
+import com.landarix.payment.databinding.BenefitsItemBinding;
+import com.landarix.payment.model.entity.BenefitsItem;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import m.N_2;
+
+import f.a_2;
+import app.ui.adapter.SingleSelectAdapter;
+import adapter2.BindingViewHolder;
+import app.core.AppContext;
+
+public class BenefitsAdapter extends SingleSelectAdapter<BindingViewHolder<BenefitsItemBinding>> {
+
+    public List<BenefitsItem> items = new ArrayList<BenefitsItem>();
+
+    /**
+     * A null list is ignored and the previous items stay. A non-null list is kept by reference,
+     * not copied.
+     */
+    public void setItems(List<BenefitsItem> items) {
+        if (items == null) {
+            return;
+        }
+        this.items = items;
+        // Marks rows 0 up to the new item count as changed.
+        notifyItemRangeChanged(0, getItemCount());
+    }
+
+    @Override
+    public int getItemCount() {
+        return items == null ? 0 : items.size();
+    }
+
+    @Override
+    @a_2("UseCompatLoadingForDrawables")
+    public void onBindViewHolder(@N_2 BindingViewHolder<BenefitsItemBinding> holder, int position) {
+        super.onBindViewHolder(holder, position);
+        BenefitsItem item = items.get(position);
+        // The item holds resource ids: a drawable id for the icon and a string id for the name.
+        holder.binding.iconImage.setImageDrawable(AppContext.appContext.getDrawable(item.getIconRid()));
+        holder.binding.textView.setText(item.getNameRid());
+    }
+
+    @N_2
+    @Override
+    public BindingViewHolder<BenefitsItemBinding> onCreateViewHolder(@N_2 ViewGroup parent, int viewType) {
+        return BindingViewHolder.create(parent, BenefitsItemBinding.class);
+    }
+}

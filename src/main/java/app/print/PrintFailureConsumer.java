@@ -1,0 +1,23 @@
+package app.print;
+
+import com.landarix.basicres.view.activity.BaseActivity;
+
+import reactive.Consumer2;
+
+/**
+ * Error handler for the gallery save: the throwable is dropped and a failed save is reported.
+ */
+public final class PrintFailureConsumer implements Consumer2 {
+  public final BaseActivity activity;
+
+  public PrintFailureConsumer(BaseActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public final void accept(Object o) {
+    BaseActivity activity = this.activity;
+    Throwable e = (Throwable) o;
+    PrintFlowHelper.finishPrint(activity, false);
+  }
+}

@@ -1,0 +1,8 @@
+package app.print.callback;
+
+/**
+ * Single-method callback with no arguments and no result.
+ */
+public interface OnPrintActionListener {
+    void onAction();
+}

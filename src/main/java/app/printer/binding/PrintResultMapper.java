@@ -1,0 +1,21 @@
+package app.printer.binding;
+
+import com.landarix.basiclib.rxjava.result.Result;
+
+import aq.o_2;
+
+/**
+ * Maps a response to true only when its code is 0.
+ */
+public final class PrintResultMapper implements o_2 {
+    public PrintResultMapper() {
+    }
+
+    @Override
+    public final Object apply(Object obj) {
+        return PrinterRemoteClient.checkSuccess((Result) obj);
+    }
+
+    public PrintResultMapper(int i) {
+    }
+}

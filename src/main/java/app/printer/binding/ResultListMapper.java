@@ -1,0 +1,21 @@
+package app.printer.binding;
+
+import com.landarix.basiclib.rxjava.result.Result;
+
+import aq.o_2;
+
+/**
+ * Maps a response to bindings, newest connection first. Null data gives an empty list.
+ */
+public final class ResultListMapper implements o_2 {
+    public ResultListMapper() {
+    }
+
+    @Override
+    public final Object apply(Object obj) {
+        return PrinterRemoteClient.bindingListData((Result) obj);
+    }
+
+    public ResultListMapper(int i) {
+    }
+}

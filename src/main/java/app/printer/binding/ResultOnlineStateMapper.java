@@ -1,0 +1,21 @@
+package app.printer.binding;
+
+import com.landarix.basiclib.rxjava.result.Result;
+
+import aq.o_2;
+
+/**
+ * Maps a response to its online state, trimming the Wi-Fi name when state is 1.
+ */
+public final class ResultOnlineStateMapper implements o_2 {
+    public ResultOnlineStateMapper() {
+    }
+
+    @Override
+    public final Object apply(Object obj) {
+        return PrinterRemoteClient.onlineStateData((Result) obj);
+    }
+
+    public ResultOnlineStateMapper(int i) {
+    }
+}

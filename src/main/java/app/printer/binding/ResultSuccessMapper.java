@@ -1,0 +1,21 @@
+package app.printer.binding;
+
+import com.landarix.basiclib.rxjava.result.Result;
+
+import aq.o_2;
+
+/**
+ * Uses the same rule as PrintResultMapper: true only when the code is 0.
+ */
+public final class ResultSuccessMapper implements o_2 {
+    public ResultSuccessMapper() {
+    }
+
+    @Override
+    public final Object apply(Object obj) {
+        return PrinterRemoteClient.checkOk((Result) obj);
+    }
+
+    public ResultSuccessMapper(int i) {
+    }
+}

@@ -1,0 +1,28 @@
+package app.printer.derive;
+
+import app.api4.ApiManager;
+import api.ApiRequests;
+
+import printer.remote.PrinterApi;
+
+import Yp.P_2;
+
+import com.landarix.basiclib.rxjava.result.Result;
+
+public class BluetoothNameRepository {
+
+    public final PrinterApi api = ApiManager.createService(PrinterApi.class);
+
+    public static String safeExtractString(Result result) {
+        return (String) result.data;
+    }
+
+    public static String extractString(Result result) throws Throwable {
+        return (String) result.data;
+    }
+
+    public P_2<String> queryBluetoothName(String bluetoothName) {
+        // Sends the Bluetooth name to getMallLink, then casts each Result's data to a String.
+        return ApiRequests.wrap(api.getMallLink(bluetoothName)).P0(new StringResultMapper(0));
+    }
+}

@@ -1,0 +1,33 @@
+package app.printer.derive;
+
+import app.api4.ApiManager;
+import api.ApiRequests;
+
+import printer.remote.PrinterApi;
+
+import Yp.P_2;
+
+import com.landarix.basiclib.rxjava.result.Result;
+import com.landarix.printer.connect.model.entity.DeriveResponse;
+
+public class DeriveRepository {
+
+    public final PrinterApi api = ApiManager.createService(PrinterApi.class);
+
+    /**
+     * Does the same cast as extractDeriveResponse; null data comes back as null.
+     */
+    public static DeriveResponse safeExtractDeriveResponse(Result result) {
+        return (DeriveResponse) result.data;
+    }
+
+    public static DeriveResponse extractDeriveResponse(Result result) throws Throwable {
+        return (DeriveResponse) result.data;
+    }
+
+    public P_2<DeriveResponse> fetchDerive() {
+        // Maps each Result by casting its data to DeriveResponse; DeriveResponseMapper ignores its
+        // int argument.
+        return ApiRequests.wrap(api.getDerivativeModels()).P0(new DeriveResponseMapper(0));
+    }
+}

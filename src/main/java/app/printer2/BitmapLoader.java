@@ -1,0 +1,124 @@
+package app.printer2;
+
+import Yp.P_2;
+
+import android.graphics.Bitmap;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.feedback2.IgnoreErrorConsumer;
+import app.rx.lifecycle.LifecycleObservables;
+
+/**
+ * 图片加载工具类
+ *
+ * @noinspection unused
+ */
+public class BitmapLoader {
+
+    /**
+     * 加载图片列表
+     */
+    public static List<Bitmap> loadBitmaps(List<String> localPaths) {
+        // Never returns null. A null or empty input gives an empty list.
+        List<Bitmap> bitmaps = new ArrayList<>();
+
+        if (localPaths != null && !localPaths.isEmpty()) {
+            for (String localPath : localPaths) {
+                // Exactly one entry per path, in order, so indices match localPaths. Whatever
+                // loadScaled returns is added without checking.
+                Bitmap bitmap = PrintImageUtils.loadScaled(localPath);
+                bitmaps.add(bitmap);
+            }
+        }
+
+        return bitmaps;
+    }
+
+    /**
+     * 加载单张图片（打印用）
+     * @noinspection unused
+     */
+    public static Bitmap loadBitmapRemote(String localPath) {
+        // Goes through loadForPrint rather than loadScaled, unlike the other loaders.
+        return PrintImageUtils.loadForPrint(localPath);
+    }
+
+    /**
+     * 加载单张缩放后的图片
+     */
+    public static Bitmap loadBitmap(String localPath) {
+        return PrintImageUtils.loadScaled(localPath);
+    }
+
+
+    /**
+     * 异步加载多张缩放后的图片
+     */
+    @f.a_2("CheckResult")
+    public static void loadBitmapsAsync(androidx.lifecycle.z_2 owner,
+                                         List<String> localPaths,
+                                         aq.g_2<List<Bitmap>> onSuccess) {
+        // Builds the list the same way loadBitmaps does. On failure the error goes to
+        // IgnoreErrorConsumer and onSuccess is never called.
+        P_2.C0(() -> {
+                List<Bitmap> bitmaps = new ArrayList<>();
+
+                if (localPaths != null && !localPaths.isEmpty()) {
+                    for (String localPath : localPaths) {
+                        Bitmap bitmap = PrintImageUtils.loadScaled(localPath);
+                        bitmaps.add(bitmap);
+                    }
+                }
+
+                return bitmaps;
+        }).o(LifecycleObservables
+                .bindUntilDestroySingle(owner))
+                .L1(
+                        onSuccess,
+                        new IgnoreErrorConsumer(0)
+                );
+    }
+
+    /**
+     * 异步加载单张缩放后的图片
+     * @noinspection Convert2MethodRef
+     */
+    @f.a_2("CheckResult")
+    public static void loadBitmapAsync(androidx.lifecycle.z_2 owner,
+                                        String localPath,
+                                        aq.g_2<Bitmap> onSuccess) {
+        // On failure onSuccess is not called; the error goes to IgnoreErrorConsumer.
+        P_2.C0(() -> PrintImageUtils.loadScaled(localPath))
+                .o(LifecycleObservables.bindUntilDestroySingle(owner))
+                .L1(
+                        onSuccess,
+                        new IgnoreErrorConsumer(0)
+                );
+    }
+
+    /**
+     * 异步加载单张图片（打印用）
+     */
+    @f.a_2("CheckResult")
+    public static void loadBitmapAsyncRemote(androidx.lifecycle.z_2 owner,
+                                             String localPath,
+                                             aq.g_2<Bitmap> onSuccess) {
+        P_2.C0(() -> PrintImageUtils.loadForPrint(localPath))
+                .o(LifecycleObservables.bindUntilDestroySingle(owner))
+                .L1(
+                        onSuccess,
+                        new IgnoreErrorConsumer(0)
+                );
+    }
+
+    // 错误处理
+    public static void handleReadError(Throwable e) throws Throwable { }
+    public static void handleWriteError(Throwable e) throws Throwable { }
+    public static void handleDecodeError(Throwable e) throws Throwable { }
+    public static void handleSaveError(Throwable e) { }
+    public static void handleLoadError(Throwable e) { }
+    public static void handleScaleError(Throwable e) { }
+
+}

@@ -1,0 +1,22 @@
+package app.printer2;
+
+import com.landarix.printer.update.model.entity.UpdateInfo;
+
+import java.util.function.Predicate;
+
+/**
+ * Any argument that is not an UpdateInfo throws ClassCastException; the int constructor ignores
+ * its value.
+ */
+public final class UpdateCheckPredicate implements Predicate {
+    public UpdateCheckPredicate() {
+    }
+
+    @Override
+    public final boolean test(Object obj) {
+        return UpdateInfoUtils.isPopupType((UpdateInfo) obj);
+    }
+
+    public UpdateCheckPredicate(int i) {
+    }
+}

@@ -1,0 +1,22 @@
+package app.printer2;
+
+import com.landarix.printer.update.model.entity.UpdateInfo;
+
+import java.util.function.Predicate;
+
+/**
+ * Any argument that is not an UpdateInfo throws ClassCastException; the int constructor ignores
+ * its value.
+ */
+public final class UpdateNeedClearPredicate implements Predicate {
+    public UpdateNeedClearPredicate() {
+    }
+
+    @Override
+    public final boolean test(Object obj) {
+        return ((UpdateInfo) obj).isNeedClear();
+    }
+
+    public UpdateNeedClearPredicate(int i) {
+    }
+}

@@ -1,0 +1,22 @@
+package app.printer2;
+
+import com.landarix.printer.update.model.entity.UpdateInfo;
+
+import java.util.function.ToIntFunction;
+
+/**
+ * Any argument that is not an UpdateInfo throws ClassCastException; the int constructor ignores
+ * its value.
+ */
+public final class UpdateTypeValueFunction implements ToIntFunction {
+    public UpdateTypeValueFunction() {
+    }
+
+    @Override
+    public final int applyAsInt(Object obj) {
+        return UpdateInfoUtils.typeRank((UpdateInfo) obj);
+    }
+
+    public UpdateTypeValueFunction(int i) {
+    }
+}

@@ -1,0 +1,74 @@
+package app.printer4;
+
+import static com.landarix.printsdk.constant.Paper.PaperSize.TATTOO_A4;
+import static com.landarix.printsdk.constant.Paper.Type.TATTOO;
+import static com.landarix.printsdk.constant.Paper.Type.TATTOO_ROLL;
+
+import android.graphics.Bitmap;
+
+import com.landarix.printsdk.constant.Paper;
+import com.landarix.printsdk.util.XNvUtil;
+
+import printer.model2.BasePrinter216;
+
+public class L85Printer extends BasePrinter216{
+	
+	public L85Printer(String model, String name, String hardwareId) {
+		super(model, name, hardwareId, 12f);
+		setPapers(TATTOO, true, 0, TATTOO_A4);
+	}
+
+	/**
+	 * Only the exact model "L85-TA" is chunked.
+	 */
+	@Override
+	public boolean needsChunking() {
+		if ("L85-TA".equals(model)) {
+			return true;
+		} else {
+			return false;
+		}
+	}
+
+	/**
+	 * TATTOO_A4 fills to 2320 rows including the top padding: with topPadding 30 and 2200 rows,
+	 * the bottom is 90. TATTOO_ROLL keeps only the top padding; other sizes drop it and fill to
+	 * paper height over getDpi. With no >0 guard, applyBeta always runs and its result is always
+	 * recycled.
+	 */
+	@Override
+	public byte[] encodeBitmap(Bitmap bitmap) {
+		int topPadding = Math.round((22f - paperSpec.paperLength) / paperSpec.dpi);
+		Paper.PaperSize paperSize = printerState.getPaper().paperSize;
+		int bottomPadding;
+		if (paperSize == TATTOO_A4) {
+			bottomPadding = 2320 - topPadding - bitmap.getHeight();
+		} else if (printerState.getPaper().paperType == TATTOO_ROLL) {
+			bottomPadding = 0;
+		} else {
+			bottomPadding = (int) (paperSize.height / getDpi() - bitmap.getHeight());
+			topPadding = 0;
+		}
+		Bitmap marginBitmap = XNvUtil.applyBeta(bitmap, topPadding, bottomPadding, 0, 0);
+		byte[] bytes = super.encodeBitmap(marginBitmap);
+		marginBitmap.recycle();
+		return bytes;
+	}
+
+	@Override
+	public boolean hasAlternateMode() {
+		return true;
+	}
+
+	/**
+	 * A null address is skipped. An address starting with "M08F-WS" sets exactly that as the name.
+	 */
+	@Override
+	public void onSetup(String address, String name) {
+		if (address != null) {
+			if (address.startsWith("M08F-WS")) {
+				setName("M08F-WS");
+			}
+		}
+	}
+}

@@ -1,0 +1,62 @@
+package app.printer6;
+
+import android.graphics.Bitmap;
+import android.text.TextUtils;
+
+import com.landarix.printsdk.constant.Paper;
+import com.landarix.printsdk.util.XNvUtil;
+
+public class ConditionalCropPrinter extends driver.BitmapPrinter {
+    public boolean cropEnabled;
+    public boolean printEnabled = true;
+
+    public ConditionalCropPrinter(String str, String str2, String str3) {
+        super(str, str2, str3);
+    }
+
+    @Override
+    public boolean isPrintEnabled() {
+        return this.printEnabled;
+    }
+
+    @Override
+    public int getPrinterCode() {
+        return 16;
+    }
+
+    @Override
+    public void setModelName(String str) {
+        // The base class records the name first, then the prefix flags are set.
+        super.setModelName(str);
+        // Q171 matches both checks, so it disables printing and also enables cropping.
+        if (!TextUtils.isEmpty(str) && (str.startsWith("Q171") || str.startsWith("Q466"))) {
+            // Neither flag is ever reset, so a later model name cannot undo it.
+            this.printEnabled = false;
+        }
+        if (!TextUtils.isEmpty(str) && (str.startsWith("Q171") || str.startsWith("Q016"))) {
+            this.cropEnabled = true;
+        }
+    }
+
+    @Override
+    public byte[] encodeBitmap(Bitmap bitmap) {
+        if (this.cropEnabled) {
+            Paper.PaperSize paperSize = printerState.getCurrent().paperSize;
+            Bitmap bitmap2 = null;
+            if (paperSize == Paper.PaperSize.SIZE_53) {
+                bitmap2 = XNvUtil.addBorder(bitmap, 0, 0, 4, 14);
+            } else if (paperSize == Paper.PaperSize.SIZE_80) {
+                bitmap2 = XNvUtil.addBorder(bitmap, 0, 0, 0, 38);
+            } else if (paperSize != Paper.PaperSize.SIZE_110) {
+                return super.encodeBitmap(bitmap);
+            } else {
+                bitmap2 = XNvUtil.addBorder(bitmap, 0, 0, 0, 24);
+            }
+            byte[] data = super.encodeBitmap(bitmap2);
+            // Only the bordered copy is recycled, and only once encoding has finished.
+            bitmap2.recycle();
+            return data;
+        }
+        return super.encodeBitmap(bitmap);
+    }
+}

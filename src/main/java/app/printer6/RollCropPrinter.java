@@ -1,0 +1,56 @@
+package app.printer6;
+
+import android.graphics.Bitmap;
+
+import com.landarix.printsdk.constant.Paper;
+import com.landarix.printsdk.util.XNvUtil;
+
+import app.printer3.PrinterManager;
+
+public class RollCropPrinter extends driver.BitmapPrinter {
+    public RollCropPrinter(String str, String str2, String str3) {
+        super(str, str2, str3);
+        initPaper(Paper.Type.LABEL_ROLL, false, 0, Paper.PaperSize.SIZE_18);
+    }
+
+    public boolean isSpecialModel() {
+        return deviceInfo.model.startsWith("Q089") || PrinterManager.isModelMatch(deviceInfo.model);
+    }
+
+    @Override
+    public int getPrinterCode() {
+        return 9;
+    }
+
+    @Override
+    public byte[] encodeBitmap(Bitmap bitmap) {
+        Bitmap addBorder;
+        Bitmap bitmap2 = null;
+        // Borders are added only on plain ROLL paper. Any other paper type is encoded unchanged.
+        if (printerState.getCurrent().paperType == Paper.Type.ROLL) {
+            Paper.PaperSize paperSize = printerState.getCurrent().paperSize;
+            if (isSpecialModel()) {
+                if (paperSize == Paper.PaperSize.SIZE_53) {
+                    addBorder = XNvUtil.addBorder(bitmap, 0, 0, 4, 14);
+                } else if (paperSize == Paper.PaperSize.SIZE_80) {
+                    addBorder = XNvUtil.addBorder(bitmap, 0, 0, 0, 30);
+                } else if (paperSize == Paper.PaperSize.SIZE_110) {
+                    addBorder = XNvUtil.addBorder(bitmap, 0, 0, 0, 24);
+                } else {
+                    addBorder = null;
+                }
+                bitmap2 = addBorder;
+            } else if (paperSize == Paper.PaperSize.SIZE_53 || paperSize == Paper.PaperSize.SIZE_80) {
+                bitmap2 = XNvUtil.addBorder(bitmap, 0, 0, 0, 8);
+            }
+        }
+        if (bitmap2 != null) {
+            byte[] data = super.encodeBitmap(bitmap2);
+            // Recycling happens after encoding because the encoder still reads these pixels. The
+            // caller's bitmap is never recycled here.
+            bitmap2.recycle();
+            return data;
+        }
+        return super.encodeBitmap(bitmap);
+    }
+}

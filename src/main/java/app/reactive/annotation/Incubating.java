@@ -1,0 +1,8 @@
+package app.reactive.annotation;
+
+/**
+ * Marker annotation.
+ */
+public @interface Incubating {
+
+}

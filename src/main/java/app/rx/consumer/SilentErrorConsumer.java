@@ -1,0 +1,24 @@
+package app.rx.consumer;
+
+import aq.g_2;
+
+import androidx.core.util.Consumer;
+
+public final class SilentErrorConsumer implements g_2 {
+
+    public final Consumer consumer;
+
+    /**
+     * Must not be null, because accept always calls it.
+     */
+    public SilentErrorConsumer(Consumer consumer) {
+        this.consumer = consumer;
+    }
+
+    // the error itself is ignored; the callback receives null
+    @Override
+    public void accept(Object o) {
+        // Every error reaches the callback as the same null.
+        consumer.accept(null);
+    }
+}

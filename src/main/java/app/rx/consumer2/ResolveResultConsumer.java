@@ -1,0 +1,19 @@
+package app.rx.consumer2;
+
+import functions.Consumer;
+
+public final class ResolveResultConsumer implements Consumer {
+    public ResolveResultConsumer() {
+    }
+
+    @Override
+    public final void accept(Object o) {
+        // the resolve result is ignored
+    }
+
+    /**
+     * The int argument is unused; both constructors give the same no-op.
+     */
+    public ResolveResultConsumer(int i) {
+    }
+}

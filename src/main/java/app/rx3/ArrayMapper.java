@@ -1,0 +1,19 @@
+package app.rx3;
+
+import rxfunctions.RxFunction;
+
+import com.landarix.image.ai.miti.vm.BaseMITIGenerateVewModel;
+
+public final class ArrayMapper implements RxFunction<Object[], Object> {
+    public ArrayMapper() {}
+
+    /**
+     * Hands the whole array to filterNonEmptyStrings and returns its result unchanged.
+     */
+    @Override
+    public final Object apply(Object[] items) throws Throwable {
+        return BaseMITIGenerateVewModel.filterNonEmptyStrings(items);
+    }
+
+    public ArrayMapper(int ignored) {}
+}

@@ -1,0 +1,21 @@
+package app.rx3;
+
+import androidx.core.util.Consumer;
+
+import rxfunctions.Consumer2;
+
+public final class ErrorResetConsumerC implements Consumer2<Throwable> {
+    public final Consumer<Boolean> consumer;
+
+    public ErrorResetConsumerC(Consumer<Boolean> consumer) {
+        this.consumer = consumer;
+    }
+
+    /**
+     * Ignores the throwable and passes null to the callback.
+     */
+    @Override
+    public final void accept(Throwable throwable) {
+        consumer.accept(null);
+    }
+}

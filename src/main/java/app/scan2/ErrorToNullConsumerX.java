@@ -1,0 +1,22 @@
+package app.scan2;
+
+import androidx.core.util.Consumer;
+
+import functions.Consumer2;
+
+/**
+ * Ignores the received value and always passes null to the wrapped callback.
+ */
+public final class ErrorToNullConsumerX implements Consumer2 {
+
+  public final Consumer callback;
+
+  public ErrorToNullConsumerX(Consumer consumer) {
+    this.callback = consumer;
+  }
+
+  @Override
+  public final void accept(Object obj) {
+    this.callback.accept(null);
+  }
+}

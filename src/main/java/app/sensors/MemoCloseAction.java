@@ -1,0 +1,22 @@
+package app.sensors;
+
+import app.memo.MemoGuideDialog;
+
+import com.landarix.selvolia.view.activity.PMemoActivity;
+
+/**
+ * 备忘录页面：引导提示关闭动作
+ */
+public final class MemoCloseAction implements MemoGuideDialog.MemoGuideListener {
+    public MemoCloseAction() {
+    }
+
+    @Override
+    public final void onConfirm() {
+        // Confirming the guide only dismisses the memo page's guide.
+        PMemoActivity.dismissGuide();
+    }
+
+    public MemoCloseAction(int i) {
+    }
+}

@@ -1,0 +1,25 @@
+package app.submember.callbacks;
+
+import aq.g_2;
+
+import com.landarix.payment.vm.SubMemberViewModel;
+
+/**
+ * Error handler that passes null to the view model's updateUser
+ */
+public final class SubMemberErrorHandler implements g_2 {
+    /**
+     * Any error clears the user by passing null to updateUser.
+     */
+    public final SubMemberViewModel viewModel;
+
+    public SubMemberErrorHandler(SubMemberViewModel viewModel) {
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public void accept(Object error) {
+        // The error object is ignored, so every failure is handled the same way.
+        viewModel.updateUser(null);
+    }
+}

@@ -1,0 +1,15 @@
+package app.tattoo.callback;
+
+import androidx.core.util.Consumer;
+
+import com.landarix.image.ai.iti.view.activity.AIFilterITIActivity;
+
+/**
+ * Casts to Boolean before forwarding. Passing another type throws ClassCastException.
+ */
+public final class AiFilterBooleanConsumer implements Consumer {
+    @Override
+    public final void accept(Object obj) {
+        AIFilterITIActivity.onBooleanCallback((Boolean) obj);
+    }
+}

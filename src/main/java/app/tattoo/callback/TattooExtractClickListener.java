@@ -1,0 +1,16 @@
+package app.tattoo.callback;
+
+import android.view.View;
+
+import com.landarix.image.ai.iti.view.activity.TattooExtractActivity;
+
+/**
+ * Sends every click to the static TattooExtractActivity.onViewClick. The handler must tell views
+ * apart itself.
+ */
+public final class TattooExtractClickListener implements android.view.View.OnClickListener {
+    @Override
+    public final void onClick(View view) {
+        TattooExtractActivity.onViewClick(view);
+    }
+}

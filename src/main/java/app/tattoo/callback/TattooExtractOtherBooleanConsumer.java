@@ -1,0 +1,16 @@
+package app.tattoo.callback;
+
+import androidx.core.util.Consumer;
+
+import com.landarix.image.ai.iti.view.activity.TattooExtractActivity;
+
+/**
+ * Forwards to onOtherBooleanCallback. A non-Boolean argument throws ClassCastException at the
+ * cast.
+ */
+public final class TattooExtractOtherBooleanConsumer implements Consumer {
+    @Override
+    public final void accept(Object obj) {
+        TattooExtractActivity.onOtherBooleanCallback((Boolean) obj);
+    }
+}

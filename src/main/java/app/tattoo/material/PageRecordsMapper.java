@@ -1,0 +1,19 @@
+package app.tattoo.material;
+
+import aq.o_2;
+
+import com.landarix.basiclib.rxjava.result.PageRecords;
+
+/**
+ * Input must be non-null; yields its inner data cast to PageRecords.
+ */
+public final class PageRecordsMapper implements o_2 {
+    public PageRecordsMapper() {}
+
+    @Override
+    public final Object apply(Object it) {
+        return TattooMaterialRepository.unwrapNestedRecords((PageRecords) it);
+    }
+
+    public PageRecordsMapper(int i) {}
+}

@@ -1,0 +1,19 @@
+package app.tattoo.material;
+
+import aq.o_2;
+
+import com.landarix.basiclib.api.quin.QuinResult;
+
+/**
+ * Casts the input to QuinResult; yields its data as PageRecords, or null.
+ */
+public final class QuinRecordsMapper implements o_2 {
+    public QuinRecordsMapper() {}
+
+    @Override
+    public final Object apply(Object it) {
+        return TattooMaterialRepository.extractPageRecordsTry((QuinResult) it);
+    }
+
+    public QuinRecordsMapper(int i) {}
+}

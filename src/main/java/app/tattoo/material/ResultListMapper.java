@@ -1,0 +1,19 @@
+package app.tattoo.material;
+
+import aq.o_2;
+
+import com.landarix.basiclib.rxjava.result.Result;
+
+/**
+ * Delegates the cast Result to TattooMaterialRepository2.toMaterialList.
+ */
+public final class ResultListMapper implements o_2 {
+    public ResultListMapper() {}
+
+    @Override
+    public final Object apply(Object it) {
+        return TattooMaterialRepository2.toMaterialList((Result) it);
+    }
+
+    public ResultListMapper(int i) {}
+}

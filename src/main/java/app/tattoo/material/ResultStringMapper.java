@@ -1,0 +1,19 @@
+package app.tattoo.material;
+
+import aq.o_2;
+
+import com.landarix.basiclib.rxjava.result.Result;
+
+/**
+ * Yields the result's data as a String when code is 0, otherwise null.
+ */
+public final class ResultStringMapper implements o_2 {
+    public ResultStringMapper() {}
+
+    @Override
+    public final Object apply(Object it) {
+        return TattooMaterialRepository.extractStringSafe((Result) it);
+    }
+
+    public ResultStringMapper(int i) {}
+}

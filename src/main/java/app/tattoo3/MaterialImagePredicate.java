@@ -1,0 +1,17 @@
+package app.tattoo3;
+
+import com.landarix.image.tattoo.note.model.entity.element.TattooImageElement;
+import com.landarix.image.tattoo.note.vm.LandaNiaEditViewModel;
+
+import java.util.function.Predicate;
+
+public final class MaterialImagePredicate implements Predicate {
+  public MaterialImagePredicate() {}
+
+  @Override
+  public final boolean test(Object o) {
+    // The item must be a TattooImageElement; the rule lives in
+    // LandaNiaEditViewModel.isMaterialImage.
+    return LandaNiaEditViewModel.isMaterialImage((TattooImageElement)o);
+  }
+}

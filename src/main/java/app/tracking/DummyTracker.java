@@ -1,0 +1,98 @@
+package app.tracking;
+
+import app.common.code.TrackingContext;
+
+import java.util.ArrayList;
+import java.util.Hashtable;
+
+/**
+ * Tracker with no-op implementations.
+ */
+public class DummyTracker implements EventTracker {
+
+  /**
+   * By position, emailMasked arrives as userIdentifier, phoneMasked as displayName, locale as
+   * currency, and subscribed as isActive.
+   */
+  @Override
+  public void onAccountUpdated(String eventType, String eventName, String accountId, String category, Object vendor, String userIdentifier, String displayName, String currency, Boolean isActive, String statusLabel, Object value, String tagList, Hashtable properties) {
+    /* no-op */
+  }
+
+  @Override
+  public void onDeviceEvent(String eventType, String eventName, String deviceModel, Object deviceId, String category, String vendor, String os, String osVersion, boolean isEmulator, String carrier, String manufacturer, Object metadata, String brand, Hashtable properties) {
+    /* no-op */
+  }
+
+  @Override
+  public void onErrorReported(String eventType, String eventName, String errorCode, String message) {
+    /* no-op */
+  }
+
+  /**
+   * The interface's category arrives as eventType, and its label arrives as category.
+   */
+  @Override
+  public void onEventWithProperties(String eventType, String eventName, String category, ArrayList values, String title, String subtitle, String source, Hashtable properties) {
+    /* no-op */
+  }
+
+  @Override
+  public void onLogout(String eventType, String eventName) {
+    /* no-op */
+  }
+
+  @Override
+  public void onOrderPlaced(String eventType, String eventName, String orderId, ArrayList items, String currency, String total) {
+    /* no-op */
+  }
+
+  /**
+   * The interface's screenName arrives as eventType, and preferredLocation arrives as screenName.
+   */
+  @Override
+  public void onPageLeft(String eventType, String eventName, String screenName) {
+    /* no-op */
+  }
+
+  @Override
+  public void onPurchaseRecorded(String eventType, String eventName, String orderId, ArrayList items, String currency, String total) {
+    /* no-op */
+  }
+
+  @Override
+  public void onRequestTracked(String eventType, String eventName, String url, TrackingContext context) {
+    /* no-op */
+  }
+
+  @Override
+  public void onScreenViewed(String eventType, String eventName, String screenName) {
+    /* no-op */
+  }
+
+  @Override
+  public void onSessionClosed(String eventType, String eventName) {
+    /* no-op */
+  }
+
+  @Override
+  public void onSessionOpened(String eventType, String eventName, String sessionId, TrackingContext deviceContext) {
+    /* no-op */
+  }
+
+  /**
+   * By position, planName arrives as transactionId, and statusCode arrives as amount.
+   */
+  @Override
+  public void onTransactionCompleted(String eventType, String eventName, String transactionId, String productId, String category, String vendor, Object quantity, String currency, String status, Object amount) {
+    /* no-op */
+  }
+
+  /**
+   * The interface's userId and name arrive as eventType and eventName.
+   */
+  @Override
+  public void onUserIdentified(String eventType, String eventName) {
+    /* no-op */
+  }
+}

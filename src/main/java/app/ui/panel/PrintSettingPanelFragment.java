@@ -1,0 +1,399 @@
+package app.ui.panel;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.FragmentManager;
+
+import app.dialog4.BaseDialogFragment;
+import app.document.adapter.PageSelectAdapter;
+import app.document.dialog.RangeSelectDialog;
+import app.document2.Res;
+import app.image.NullFallback;
+import app.common.FragmentSwitcher;
+
+import com.landarix.document.databinding.DocPrintSettingPanelFragmentBinding;
+import com.landarix.document.vm.DocEnhancePreviewViewModel;
+import com.landarix.document.vm.DocEnhancePreviewViewModel.SelectType;
+import com.landarix.printer.print.model.entity.MultipleConcentrationEntity;
+import com.landarix.yxslib.util.ClickUtil;
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
+import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
+
+import f.a_2;
+
+import m.N_2;
+import m.P_2;
+
+import ui.fragment.SlidePanelFragment;
+
+import java.util.TreeSet;
+
+/**
+ * Slide panel for page range, print side and concentration. Choices go into previewViewModel and
+ * are reported to the listener.
+ */
+public class PrintSettingPanelFragment extends SlidePanelFragment<DocPrintSettingPanelFragmentBinding> {
+
+    public RangeSelectDialog pageSelector;
+    public PageSelectAdapter adapter;
+
+    public DocEnhancePreviewViewModel previewViewModel;
+
+    public SelectionListener listener;
+
+    /**
+     * Zero-based page indices. The TreeSet keeps them sorted so updateRangeText can merge runs.
+     * The listener receives this set itself, and it is cleared and refilled later.
+     */
+    public final TreeSet<Integer> selectedPages = new TreeSet<>();
+
+    /**
+     * Option selected before the custom dialog opened. It is restored if the dialog is dismissed
+     * without confirming.
+     */
+    public View selectedView;
+
+    public void setSelectionListener(SelectionListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    @a_2("SetTextI18n")
+    public void onPreInflate() {
+        previewViewModel = obtainViewModel(DocEnhancePreviewViewModel.class);
+        previewViewModel.getPrintCountLive().k(getViewLifecycleOwner(), this::updatePageCount);
+        previewViewModel. getConcentrationsLive().k(getViewLifecycleOwner(), this::updateConcentrations);
+        previewViewModel.getConcentrationLive().k(getViewLifecycleOwner(), this::updateDisplayCount);
+    }
+
+    public final void updatePageCount(Integer integer) {
+        binding.countText.setText(integer + "");
+        binding.increaseButton.setEnabled(integer > 1);
+    }
+
+    public final void updateConcentrations(MultipleConcentrationEntity.Concentrations concentrations) {
+        // These observers are registered in onPreInflate, before setupViews creates the adapter.
+        // Values that arrive earlier are skipped.
+        if (adapter != null){
+            adapter.updateConcentrations(concentrations);
+        }
+    }
+
+    public final void updateDisplayCount(Integer integer ) {
+        if (adapter != null) {
+            adapter.updateConcentration(integer);
+        }
+    }
+
+    public final void refreshPreview() {
+        previewViewModel.requestPreview();
+    }
+
+    public void reloadPages() {
+        // Acts only in multi-concentration mode.
+        if (previewViewModel.isMultipleConcentration()) {
+            adapter.setConcentrations(previewViewModel.getConcentrations());
+            // The preview request is posted 100 ms later, after the adapter has the new
+            // concentrations.
+            binding.allPagesOption.postDelayed(this::refreshPreview, 100);
+        }
+    }
+
+    /**
+     * Reuses the fragment already registered in fm if there is one, else creates one. Either way
+     * the callback is replaced.
+     */
+    public static PrintSettingPanelFragment newInstance(FragmentManager fm, ViewGroup container) {
+        FragmentSwitcher callback = new FragmentSwitcher(fm, container);
+        PrintSettingPanelFragment fragment =
+                NullFallback.firstNonNull(callback.findFragment(PrintSettingPanelFragment.class),
+                        new PrintSettingPanelFragment());
+        fragment.setCallback(callback);
+        return fragment;
+    }
+
+    public interface SelectionListener {
+        void onSelectionChanged(SelectType selectType, TreeSet<Integer> allCustomSelectedPages);
+
+        void onPanelClosed();
+
+    }
+
+    @Override
+    @P_2
+    public View onCreateView(@N_2 LayoutInflater inflater, @P_2 ViewGroup container, @P_2 Bundle savedInstanceState) {
+        // setupViews must create pageSelector and adapter before bindListeners attaches to them.
+        View view = super.onCreateView(inflater, container, savedInstanceState);
+        setupViews();
+        bindListeners();
+        previewViewModel.requestPreview();
+        return view;
+    }
+
+    private void bindListeners() {
+        binding.decreaseButton.setOnClickListener(this::onDecreaseClick);
+
+        binding.increaseButton.setOnClickListener(this::onIncreaseClick);
+
+        binding.singleSideOption.setOnClickListener(this::onSingleSideClick);
+
+        binding.doubleSideOption.setOnClickListener(this::onDoubleSideClick);
+
+        binding.allPagesOption.setOnClickListener(this::onAllPagesSelected);
+
+        binding.currentPageOption.setOnClickListener(this::onCurrentPageSelected);
+
+        binding.customPagesOption.setOnClickListener(this::onCustomClick);
+
+        pageSelector.setOnDismissListener(this::onEventReceived);
+        pageSelector.setOnRangeSelectedListener(this::selectPageRange);
+
+        adapter.setOnItemSelectedListener(this::onPageChanged);
+    }
+
+    private void setupViews() {
+        // The 20 here matches the page cap in updateRangeText and onOpenStart.
+        pageSelector = RangeSelectDialog.showRangeDialog(getChildFragmentManager(), 20);
+
+        adapter = new PageSelectAdapter();
+        binding.concentrationList.setAdapter(adapter);
+
+        if (previewViewModel.isMultipleConcentration()) {
+            adapter.setConcentrations(previewViewModel.getConcentrations());
+        } else {
+            adapter.setConcentration(previewViewModel.getConcentration());
+        }
+
+        if (previewViewModel.isDuplexSupported()) {
+            binding.duplexLayout.setVisibility(View.VISIBLE);
+            // Side value 1 means single-sided. Any other value shows double-sided.
+            if (previewViewModel.getPrintSide() == 1 ) {
+                binding.singleSideOption.setSelected(true);
+                binding.doubleSideOption.setSelected(false);
+                binding.sideLabel.setText(Res.string.print_single_side);
+            } else {
+                binding.doubleSideOption.setSelected(true);
+                binding.singleSideOption.setSelected(false);
+                binding.sideLabel.setText(Res.string.print_double_side);
+            }
+        }
+
+        if (!previewViewModel.isExtraSettingVisible()) {
+            binding.extraSettingLayout.setVisibility(View.GONE);
+        }
+    }
+
+    @SensorsDataInstrumented
+    private void onCurrentPageSelected(View v) {
+        binding.allPagesOption.setSelected(false);
+        binding.currentPageOption.setSelected(true);
+        binding.customPagesOption.setSelected(false);
+        if (listener != null) {
+            listener.onSelectionChanged(SelectType.CURRENT, selectedPages);
+        }
+        updateRangeLabel(false);
+        SensorsDataAutoTrackHelper.trackViewOnClick(v);
+    }
+
+    private void updateRangeText() {
+        StringBuilder text = new StringBuilder();
+        String pageText = getString(Res.string.custom_page_range);
+        // Not custom: the label shows 1 to min(pageCount, 20). For example, 35 pages gives
+        // "(1~20)" and one page gives "(1)".
+        if (previewViewModel.getSelectType() != SelectType.CUSTOM) {
+            text.append(pageText)
+                    .append("(")
+                    .append("1");
+            int pageCount = previewViewModel.getPageCount();
+            if (pageCount > 1) {
+                text.append("~").append(Math.min(pageCount, 20));
+            }
+            text.append(")");
+        } else {
+            // Custom: consecutive pages merge into runs. For example, indices {0,1,2,4,6,7} give
+            // "(1~3,5,7~8)".
+            int num = 0;
+            for (Integer i : selectedPages) {
+                int page = i + 1;
+                if (text.length() == 0) {
+                    text.append(pageText).append("(").append(page);
+                } else if (page > num + 1) {
+                    text.append(",").append(page);
+                } else {
+                    // No "~" after the last "," means the current run has no end yet, so start
+                    // one. Otherwise overwrite the existing end.
+                    if (text.lastIndexOf("~") <= text.lastIndexOf(",")) {
+                        text.append("~").append(page);
+                    } else {
+                        text.replace(text.lastIndexOf("~") + 1,
+                                text.length(), String.valueOf(page));
+                    }
+                }
+                num = page;
+            }
+            text.append(")");
+        }
+        binding.customPagesOption.setText(text);
+    }
+
+    public final void updateRangeLabel(boolean custom) {
+        // 更新范围标签
+        if (custom) {
+            updateRangeText();
+        } else {
+            binding.customPagesOption.setText(getString(Res.string.custom_page_range));
+        }
+    }
+
+    @SensorsDataInstrumented
+    private void onAllPagesSelected(View v) {
+        binding.allPagesOption.setSelected(true);
+        binding.currentPageOption.setSelected(false);
+        binding.customPagesOption.setSelected(false);
+        if (listener != null) {
+            listener.onSelectionChanged(SelectType.ALL, selectedPages);
+        }
+        updateRangeLabel(false);
+        SensorsDataAutoTrackHelper.trackViewOnClick(v);
+    }
+
+    private void selectPageRange(int from, int to) {
+        selectedPages.clear();
+        // from and to are 1-based and inclusive, stored zero-based. For example, 3..5 gives
+        // {2,3,4}. If from > to, nothing is added.
+        for (int i = from - 1; i < to; i++) {
+            selectedPages.add(i);
+        }
+        // Must be set before updateRangeLabel(true). updateRangeText checks for CUSTOM and would
+        // otherwise show the default 1~N label.
+        previewViewModel.setSelectType(SelectType.CUSTOM);
+        updateRangeLabel(true);
+        if (listener != null) {
+            listener.onSelectionChanged(SelectType.CUSTOM, selectedPages);
+        }
+    }
+
+    @SensorsDataInstrumented
+    private void onDoubleSideClick(View v) {
+        binding.doubleSideOption.setSelected(true);
+        binding.sideLabel.setText(Res.string.print_double_side);
+        binding.singleSideOption.setSelected(false);
+        // Re-sends the other settings unchanged. Only the side code changes: 3 here, 1 for
+        // single-sided.
+        previewViewModel.applyPrintSettings(previewViewModel.getPrintType(), previewViewModel.getPrintQuality(), previewViewModel.getPaperSpec(),
+                3, previewViewModel.getPrintDirection());
+        SensorsDataAutoTrackHelper.trackViewOnClick(v);
+    }
+
+    @SensorsDataInstrumented
+    private void onSingleSideClick(View v) {
+        binding.singleSideOption.setSelected(true);
+        binding.sideLabel.setText(Res.string.print_single_side);
+        binding.doubleSideOption.setSelected(false);
+        previewViewModel.applyPrintSettings(previewViewModel.getPrintType(), previewViewModel.getPrintQuality(), previewViewModel.getPaperSpec(),
+                1, previewViewModel.getPrintDirection());
+        SensorsDataAutoTrackHelper.trackViewOnClick(v);
+    }
+
+    @SensorsDataInstrumented
+    private void onIncreaseClick(View v) {
+        previewViewModel.previousPage();
+        SensorsDataAutoTrackHelper.trackViewOnClick(v);
+    }
+
+    @SensorsDataInstrumented
+    private void onDecreaseClick(View v) {
+        previewViewModel.nextPage();
+        SensorsDataAutoTrackHelper.trackViewOnClick(v);
+    }
+
+    @Override
+    public void onOpenStart() {
+        SelectType selectType = previewViewModel.getSelectType();
+        // Rebuilt on every open. Non-custom selects the first min(pageCount, 20) pages. Custom
+        // copies the viewmodel's stored pages.
+        selectedPages.clear();
+        if (selectType != SelectType.CUSTOM) {
+            int pageCount = previewViewModel.getPageCount();
+            for (int i = 0; i < Math.min(pageCount, 20); i ++) {
+                selectedPages.add(i);
+            }
+        } else {
+            selectedPages.addAll(previewViewModel.getSelectedPages());
+        }
+        updateSelectionState();
+        // Reads the option state just set by updateSelectionState, so only CUSTOM shows the range
+        // text.
+        updateRangeLabel(binding.customPagesOption.isSelected());
+    }
+
+    private void updateSelectionState() {
+        binding.allPagesOption.setSelected(false);
+        binding.currentPageOption.setSelected(false);
+        binding.customPagesOption.setSelected(false);
+        switch (previewViewModel.getSelectType()) {
+            case ALL:
+                binding.allPagesOption.setSelected(true);
+                break;
+            case CURRENT:
+                binding.currentPageOption.setSelected(true);
+                break;
+            case CUSTOM:
+                binding.customPagesOption.setSelected(true);
+                break;
+        }
+    }
+
+    @SensorsDataInstrumented
+    public final void onCustomClick(View view) {
+        ClickUtil.onViewClicked(view);
+        // Remember the prior option so a cancelled dialog can restore it.
+        if (binding.currentPageOption.isSelected()) {
+            selectedView = binding.currentPageOption;
+        } else if (binding.allPagesOption.isSelected()) {
+            selectedView = binding.allPagesOption;
+        } else {
+            selectedView = binding.customPagesOption;
+        }
+        binding.allPagesOption.setSelected(false);
+        binding.currentPageOption.setSelected(false);
+        // Selection moves to custom before the dialog opens. onEventReceived reverts it on a plain
+        // dismissal.
+        binding.customPagesOption.setSelected(true);
+        pageSelector.showWithPageCount(previewViewModel.getPageCount());
+        SensorsDataAutoTrackHelper.trackViewOnClick(view);
+    }
+
+    public final void onPageChanged(int position) {
+        if (previewViewModel.isMultipleConcentration()) {
+            // Reads the adapter's selected item. The position argument is not used.
+            previewViewModel.updateConcentrations(adapter.getSelectedItem().getConcentrations());
+        } else {
+            previewViewModel.updateConcentration(adapter.getSelectedItem().getConcentration());
+        }
+    }
+
+    public final void onEventReceived(BaseDialogFragment fragment) {
+        // A confirmed dialog keeps the custom selection.
+        if (pageSelector.isConfirmed()) {
+            return;
+        }
+        // If custom was already chosen before opening, cancelling leaves it selected.
+        if (selectedView == binding.customPagesOption) {
+            return;
+        }
+
+        updateRangeLabel(false);
+        binding.allPagesOption.setSelected(false);
+        binding.customPagesOption.setSelected(false);
+        binding.customPagesOption.setSelected(false);
+        if (selectedView != null) {
+            selectedView.setSelected(true);
+        } else {
+            binding.allPagesOption.setSelected(true);
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package app.util.rx;
+
+import androidx.core.util.Consumer;
+
+import reactive.functions.Consumer2;
+
+/**
+ * Error handler that reports any stream error to the callback as a null value.
+ */
+public final class ActivityErrorResetConsumer implements Consumer2 {
+   public final Consumer consumer;
+
+   public ActivityErrorResetConsumer(Consumer consumer) {
+      this.consumer = consumer;
+   }
+
+   @Override
+   public final void accept(Object error) {
+      // the error itself is dropped; the callback only receives null
+      this.consumer.accept(null);
+   }
+}

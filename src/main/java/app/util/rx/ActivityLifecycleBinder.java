@@ -1,0 +1,22 @@
+package app.util.rx;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.util.Consumer;
+
+import app.rx.lifecycle.LifecycleObservables;
+
+import java.util.Objects;
+
+import reactive.Single;
+
+public final class ActivityLifecycleBinder {
+   /**
+    * The returned Single ends when the activity is destroyed. A null callback throws
+    * NullPointerException before binding completes.
+    */
+   public static Single bindActivityLifecycle(AppCompatActivity activity, Single source, Consumer callback) {
+      Single bound = source.compose(LifecycleObservables.bindUntilDestroySingle(activity));
+      Objects.requireNonNull(callback);
+      return bound;
+   }
+}

@@ -1,0 +1,22 @@
+package app.util.rx;
+
+import androidx.core.util.Consumer;
+import androidx.lifecycle.LifecycleOwner;
+
+import app.rx.lifecycle.LifecycleObservables;
+
+import java.util.Objects;
+
+import reactive.Single;
+
+public final class LifecycleOwnerBinder {
+   /**
+    * The returned Single ends when the owner is destroyed. A null callback throws
+    * NullPointerException.
+    */
+   public static Single bindLifecycleOwner(LifecycleOwner owner, Single source, Consumer callback) {
+      Single bound = source.compose(LifecycleObservables.bindUntilDestroySingle(owner));
+      Objects.requireNonNull(callback);
+      return bound;
+   }
+}

@@ -1,0 +1,22 @@
+package app.viewer;
+
+import com.landarix.basicres.view.activity.ThemeMaterialViewingActivity;
+
+import java.util.function.Function;
+
+import app.model2.OptionItem;
+
+/**
+ * Maps each OptionItem through ThemeMaterialViewingActivity.getItemUrl; other input types throw
+ * ClassCastException.
+ */
+public final class ViewingResultFunction implements Function {
+    public ViewingResultFunction() {}
+
+    @Override
+    public final Object apply(Object obj) {
+        return ThemeMaterialViewingActivity.getItemUrl((OptionItem) obj);
+    }
+
+    public ViewingResultFunction(int i) {}
+}

@@ -1,0 +1,23 @@
+package app.viewmodel;
+
+import androidx.core.util.Consumer;
+
+import aq.g_2;
+
+public final class CoreConsumerAdapter implements g_2 {
+    public final Consumer consumer;
+
+    public CoreConsumerAdapter(Consumer consumer) {
+        this.consumer = consumer;
+    }
+
+    /**
+     * The incoming value is dropped. consumer always receives null, so it only signals that accept
+     * was called.
+     */
+    @Override
+    public final void accept(Object throwable) {
+        // 忽略传入的Throwable,调用consumer.accept并传入null
+        consumer.accept(null);
+    }
+}

@@ -1,0 +1,22 @@
+package app.viewmodel;
+
+import aq.o_2;
+
+import com.landarix.help.vm.SupportViewModel;
+
+/**
+ * Maps the Boolean result through {@link SupportViewModel}.
+ */
+public final class SupportStateMapper implements o_2 {
+
+    public SupportStateMapper() {}
+
+    public SupportStateMapper(int i1) {}
+
+    @Override
+    public final Object apply(Object valid) throws Throwable {
+        // The cast fails with ClassCastException for any non-Boolean input, before the view model
+        // is reached.
+        return SupportViewModel.fetchContactsChecked((Boolean) valid);
+    }
+}

@@ -1,0 +1,6 @@
+package app.viewmodel2
+
+/**
+ * Monitor object used by [withLock].
+ */
+internal class SynchronizationLock()

@@ -1,0 +1,54 @@
+package app.web.init;
+
+import app.web.WebIconStore;
+import app.web.WebsiteStore;
+
+import com.landarix.basiclib.util.IdGenerator;
+import com.landarix.compat.database.table.WebIconModel;
+import com.landarix.web.model.entity.Website;
+
+import io.reactivex.rxjava3.schedulers.Schedulers;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import rx.RequestResult;
+
+public class LegacyIconMigrator {
+    public final WebIconStore legacyIconStore;//存有历史数据的store
+    public final WebsiteStore websiteStore;
+
+    public LegacyIconMigrator() {
+        this.legacyIconStore = new WebIconStore();
+        this.websiteStore = new WebsiteStore();
+    }
+
+    private void migrate() {
+        // Reads all legacy icons; an empty list means nothing to migrate.
+        List<WebIconModel> oldIcons = legacyIconStore.getIcons();
+        if (oldIcons.isEmpty()) {
+            //空数据 直接返回
+            return;
+        }
+        List<Website> websiteList = new ArrayList<>();
+        for (WebIconModel icon : oldIcons) {
+            Website web = new Website(icon.name, icon.url, icon.iconUrl);
+            // Every legacy icon gets a newly generated id.
+            web.id = IdGenerator.newId();
+            websiteList.add(web);
+        }
+
+        // Websites are saved before the icons are written back; if saveWebsites throws, saveIcons
+        // is skipped.
+        websiteStore.saveWebsites(websiteList);
+
+        legacyIconStore.saveIcons(oldIcons);
+    }
+
+    public RequestResult migrateAsync() {
+        return RequestResult
+                .fromAction(LegacyIconMigrator.this::migrate)
+                .subscribeOn(Schedulers.e());
+    }
+
+}

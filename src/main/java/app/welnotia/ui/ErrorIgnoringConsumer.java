@@ -1,0 +1,21 @@
+package app.welnotia.ui;
+
+// Passes null to the delegate whenever an error arrives
+public final class ErrorIgnoringConsumer implements aq.g_2 {
+    public final androidx.core.util.Consumer delegate;
+
+    /**
+     * The delegate must be non-null, or accept throws NullPointerException.
+     */
+    public ErrorIgnoringConsumer(androidx.core.util.Consumer delegate) {
+        this.delegate = delegate;
+    }
+
+    @Override
+    public final void accept(Object o) {
+        androidx.core.util.Consumer delegate = this.delegate;
+        // The error itself is never passed on; a non-Throwable throws ClassCastException.
+        Throwable error = (Throwable) o;
+        delegate.accept(null);
+    }
+}

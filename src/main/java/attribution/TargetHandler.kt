@@ -1,0 +1,10 @@
+package attribution
+
+import android.content.Context
+
+/**
+ * Both target and deepLink are nullable; handle either being absent.
+ */
+interface TargetHandler {
+    fun handle(context: Context, target: String?, deepLink: String?)
+}

@@ -1,0 +1,23 @@
+package callbacks3;
+
+import androidx.core.util.Consumer;
+
+import aq.g_2;
+
+// Drops the error and notifies the callback with null.
+public final class EmptySignalConsumerE implements g_2 {
+    /**
+     * Never checked for null here, so a null callback only fails once accept runs.
+     */
+    public final Consumer callback;
+
+    public EmptySignalConsumerE(Consumer callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        // The value received is ignored; the callback always gets null.
+        this.callback.accept(null);
+    }
+}

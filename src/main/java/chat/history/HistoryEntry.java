@@ -1,0 +1,27 @@
+package chat.history;
+
+import androidx.room.PrimaryKey;
+
+import com.landarix.basiclib.util.IdGenerator;
+
+import nullness.NonNull;
+
+public abstract class HistoryEntry {
+    @PrimaryKey
+    @NonNull
+    public String uuid = "";
+    public String historyId;
+    public int index;
+
+    public HistoryEntry() {
+    }
+
+    /**
+     * Each entry built with this constructor draws a fresh uuid for its primary key.
+     */
+    public HistoryEntry(String historyId, int index) {
+        uuid = IdGenerator.newId();
+        this.historyId = historyId;
+        this.index = index;
+    }
+}

@@ -1,0 +1,85 @@
+package com.landarix.basiclib.manager;
+
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+
+import rxandroid.AppSchedulers;
+import rxannotations.NonNull;
+import rxcore.AsyncRenderer;
+import rxcore.LiveObserver;
+
+import java.util.concurrent.TimeUnit;
+
+public class IntervalTimer {
+
+    public volatile boolean running = false;
+    public volatile Disposable disposable;
+
+    public interface TickListener {
+        void onTick(Long number);
+
+        /**
+         * A default no-op, so listeners need only implement onTick.
+         */
+        default void onError() {}
+    }
+
+    /**
+     * running is cleared only when a live subscription is disposed here. An error or completion
+     * leaves it true.
+     */
+    public void cancel() {
+        if (disposable != null && !disposable.isDisposed()) {
+            disposable.dispose();
+            running = false;
+        }
+    }
+
+    public void startSeconds(long period, final TickListener callback) {
+        start(period, TimeUnit.SECONDS, callback);
+    }
+
+    public void startMillis(long period, final TickListener callback) {
+        start(period, TimeUnit.MILLISECONDS, callback);
+    }
+
+    /**
+     * Sets running before subscribing, but disposable is assigned only in onSubscribe. Calling
+     * start again replaces disposable, so cancel then disposes only the latest subscription.
+     */
+    public void start(long period, TimeUnit unit, final TickListener callback) {
+        running = true;
+        AsyncRenderer.interval(period, unit)
+                .observeOn(AppSchedulers.mainThread())
+                .subscribeOn(Schedulers.e())
+                .subscribe(new LiveObserver<Long>() {
+                    @Override
+                    public void onNext(@NonNull Long aLong) {
+                        if (callback != null) {
+                            callback.onTick(aLong);
+                        }
+                    }
+
+                    @Override
+                    public void onError(@NonNull Throwable e) {
+                        if (callback != null) {
+                            // The throwable is not passed on, so listeners only learn that the
+                            // stream failed.
+                            callback.onError();
+                        }
+                    }
+
+                    @Override
+                    public void onComplete() {
+
+                    }
+
+                    @Override
+                    public void onSubscribe(@NonNull Disposable d) {
+                        // Kept so cancel can dispose this subscription.
+                        disposable = d;
+                    }
+                });
+    }
+
+}

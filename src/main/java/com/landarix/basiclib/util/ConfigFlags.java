@@ -1,0 +1,83 @@
+package com.landarix.basiclib.util;
+
+import android.text.TextUtils;
+
+import com.landarix.basiclib.manager.LocaleHelper;
+
+import java.util.Locale;
+
+import logger.Logger2;
+
+public class ConfigFlags {
+
+    public static boolean enabled = true;
+
+    public static boolean isEnabled() {
+        return enabled;
+    }
+
+    public static String getUserId() {
+        return SpUtils.get("Config", "config_user_id", null);
+    }
+
+    public static boolean isPrivacyAgreed() {
+        return SpUtils.get("Config", "agreePrivacyAgreement", false);
+    }
+
+    public static boolean isLoginBrowseOnlyMode() {
+        return SpUtils.get("Config", "login_browse_only_mode", false);
+    }
+
+    public static boolean isPrivacyPassed() {
+        boolean isEuropeCountry = ConfigFlags.isEuropeIp();
+        boolean isPrivacyAgreed = ConfigFlags.isPrivacyAgreed();
+        Logger2.e("是否同意隐私协议==%s", isPrivacyAgreed);
+        Logger2.e("是否是欧洲国家==%s", isEuropeCountry);
+        // Passes when the user agreed, or when the stored flag does not mark a European IP; with
+        // no stored flag isEuropeIp() reads false, so the check passes.
+        boolean isPassed = isPrivacyAgreed || !isEuropeCountry;
+        return isPassed;
+    }
+
+    public static boolean isEuropeIp() {
+        return SpUtils.get("Config", "config_is_europe_ip", false);
+    }
+
+    public static boolean isNewInstallUser() {
+        // Defaults to true, so a user with no stored value counts as new.
+        return SpUtils.get("Config", "config_install_new_user", true);
+    }
+
+    public static boolean isMember() {
+        return SpUtils.get("Config", "config_is_member", false);
+    }
+
+    public static boolean isRussia() {
+        // The stored flag wins; otherwise the locale's country code is compared with "RU",
+        // case-sensitively.
+        if (SpUtils.get("Config", "config_is_ru_ip", false)) {
+            return true;
+        }
+        Locale locale = LocaleHelper.getLocale();
+        if (TextUtils.equals(locale.getCountry(), "ru".toUpperCase())) {
+            return true;
+        }
+        return false;
+    }
+
+    // 商城付费用户
+    public static boolean isStoreProMember() {
+        return SpUtils.get("Config", "config_is_store_pro_member", false);
+    }
+
+    // 纹身付费用户
+    public static boolean isTattooMember() {
+        return SpUtils.get("Config", "config_is_tattoo_member", false);
+    }
+
+
+    public static void setEnabled(boolean enabled) {
+        ConfigFlags.enabled = enabled;
+    }
+
+}

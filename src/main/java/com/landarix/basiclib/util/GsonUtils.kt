@@ -1,0 +1,14 @@
+package com.landarix.basiclib.util
+
+import com.google.gson.Gson
+import com.google.gson.GsonBuilder
+
+object GsonUtils {
+    @JvmStatic
+    val gson: Gson by lazy(::buildGson)
+
+    private fun buildGson() = GsonBuilder()
+        .serializeNulls()
+        .create()
+
+}

@@ -1,0 +1,158 @@
+package com.landarix.basicres.databinding;
+
+import U1.b_2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.cardview.widget.CardView;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.hjq.shape.view.ShapeTextView;
+
+import res.R;
+
+import m.N_2;
+import m.P_2;
+
+/**
+ * 应用更新对话框布局绑定类
+ */
+public final class AppUpdateDialogBinding implements b_2 {
+
+  @N_2
+  public final CardView root;
+
+  @N_2
+  public final FrameLayout frameLayout;
+
+  @N_2
+  public final LottieAnimationView animationView;
+
+  @N_2
+  public final AppCompatImageView imageView;
+
+  @N_2
+  public final AppCompatTextView titleText;
+
+  @N_2
+  public final AppCompatTextView contentText;
+
+  @N_2
+  public final AppCompatTextView versionText;
+
+  @N_2
+  public final ShapeTextView actionButton;
+
+  public AppUpdateDialogBinding(
+      @N_2 CardView rootView,
+      @N_2 FrameLayout frameLayout,
+      @N_2 LottieAnimationView animationView,
+      @N_2 AppCompatImageView imageView,
+      @N_2 AppCompatTextView titleText,
+      @N_2 AppCompatTextView contentText,
+      @N_2 AppCompatTextView versionText,
+      @N_2 ShapeTextView actionButton) {
+    this.root = rootView;
+    this.frameLayout = frameLayout;
+    this.animationView = animationView;
+    this.imageView = imageView;
+    this.titleText = titleText;
+    this.contentText = contentText;
+    this.versionText = versionText;
+    this.actionButton = actionButton;
+  }
+
+  @Override
+  @N_2
+  public View C() {
+    return root;
+  }
+
+  @N_2
+  public CardView getRoot() {
+    return root;
+  }
+
+  /**
+   * No parent is given, so the root gets no parent layout params and is not attached to anything.
+   */
+  @N_2
+  public static AppUpdateDialogBinding inflate(@N_2 LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @N_2
+  public static AppUpdateDialogBinding inflate(
+      @N_2 LayoutInflater inflater, @P_2 ViewGroup parent, boolean attachToParent) {
+    // parent only supplies layout params here. With attachToParent true, parent must not be null
+    // or addView throws.
+    View root = inflater.inflate(R.layout.app_update_dialog, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @N_2
+  public static AppUpdateDialogBinding bind(@N_2 View rootView) {
+    int id;
+    // Views are looked up in field order. The first null result stops the lookup, and id still
+    // holds that view's ID for the exception message.
+    missingId: {
+      id = R.id.frame_layout;
+      FrameLayout frameLayout = U1.c_2.a(rootView, id);
+      if (frameLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.animation_view;
+      LottieAnimationView animationView = U1.c_2.a(rootView, id);
+      if (animationView == null) {
+        break missingId;
+      }
+
+      id = R.id.image_view;
+      AppCompatImageView imageView = U1.c_2.a(rootView, id);
+      if (imageView == null) {
+        break missingId;
+      }
+
+      id = R.id.title_text;
+      AppCompatTextView titleText = U1.c_2.a(rootView, id);
+      if (titleText == null) {
+        break missingId;
+      }
+
+      id = R.id.content_text;
+      AppCompatTextView contentText = U1.c_2.a(rootView, id);
+      if (contentText == null) {
+        break missingId;
+      }
+
+      // versionText is bound to the view with ID message_text, not an ID named after the field.
+      // Renaming message_text in the layout breaks this lookup.
+      id = R.id.message_text;
+      AppCompatTextView versionText = U1.c_2.a(rootView, id);
+      if (versionText == null) {
+        break missingId;
+      }
+
+      id = R.id.action_button;
+      ShapeTextView actionButton = U1.c_2.a(rootView, id);
+      if (actionButton == null) {
+        break missingId;
+      }
+
+      // Throws ClassCastException if the layout root is not a CardView.
+      return new AppUpdateDialogBinding((CardView) rootView, frameLayout, animationView, imageView,
+          titleText, contentText, versionText, actionButton);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

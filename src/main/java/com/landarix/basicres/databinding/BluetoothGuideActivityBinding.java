@@ -1,0 +1,237 @@
+package com.landarix.basicres.databinding;
+
+import U1.b_2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.google.android.material.button.MaterialButton;
+import com.landarix.basicres.view.widget.toolbar.ThemeToolbar;
+
+import res.R;
+
+import m.N_2;
+import m.P_2;
+
+/**
+ * 蓝牙引导页面布局绑定类
+ */
+public final class BluetoothGuideActivityBinding implements b_2 {
+
+  @N_2
+  public final ConstraintLayout root;
+
+  @N_2
+  public final MaterialButton primaryButton;
+
+  @N_2
+  public final MaterialButton secondaryButton;
+
+  @N_2
+  public final ImageView step1Image;
+
+  @N_2
+  public final ImageView step2Image;
+
+  @N_2
+  public final ImageView step3Image;
+
+  @N_2
+  public final ImageView step4Image;
+
+  @N_2
+  public final ThemeToolbar toolbar;
+
+  @N_2
+  public final TextView text1;
+
+  @N_2
+  public final TextView text2;
+
+  @N_2
+  public final TextView text3;
+
+  @N_2
+  public final TextView text4;
+
+  @N_2
+  public final TextView text5;
+
+  @N_2
+  public final TextView text6;
+
+  @N_2
+  public final TextView text7;
+
+  /**
+   * Fifteen views of the same few types. Arguments must follow the field order, because swapping
+   * two TextViews or ImageViews still compiles but binds the wrong views.
+   */
+  public BluetoothGuideActivityBinding(
+      @N_2 ConstraintLayout rootView,
+      @N_2 MaterialButton primaryButton,
+      @N_2 MaterialButton secondaryButton,
+      @N_2 ImageView step1Image,
+      @N_2 ImageView step2Image,
+      @N_2 ImageView step3Image,
+      @N_2 ImageView step4Image,
+      @N_2 ThemeToolbar toolbar,
+      @N_2 TextView text1,
+      @N_2 TextView text2,
+      @N_2 TextView text3,
+      @N_2 TextView text4,
+      @N_2 TextView text5,
+      @N_2 TextView text6,
+      @N_2 TextView text7) {
+    this.root = rootView;
+    this.primaryButton = primaryButton;
+    this.secondaryButton = secondaryButton;
+    this.step1Image = step1Image;
+    this.step2Image = step2Image;
+    this.step3Image = step3Image;
+    this.step4Image = step4Image;
+    this.toolbar = toolbar;
+    this.text1 = text1;
+    this.text2 = text2;
+    this.text3 = text3;
+    this.text4 = text4;
+    this.text5 = text5;
+    this.text6 = text6;
+    this.text7 = text7;
+  }
+
+  @Override
+  @N_2
+  public View C() {
+    return root;
+  }
+
+  @N_2
+  public ConstraintLayout getRoot() {
+    return root;
+  }
+
+  @N_2
+  public static BluetoothGuideActivityBinding inflate(@N_2 LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @N_2
+  public static BluetoothGuideActivityBinding inflate(
+      @N_2 LayoutInflater inflater, @P_2 ViewGroup parent, boolean attachToParent) {
+    // parent only supplies layout params here. With attachToParent true, parent must not be null
+    // or addView throws.
+    View root = inflater.inflate(R.layout.bluetooth_guide_activity, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @N_2
+  public static BluetoothGuideActivityBinding bind(@N_2 View rootView) {
+    int id;
+    // Fourteen views are looked up in field order. The first null result stops the lookup, and id
+    // names that view in the exception. If several views are missing, only the earliest in this
+    // order is reported.
+    missingId: {
+      id = R.id.primary_button;
+      MaterialButton primaryButton = U1.c_2.a(rootView, id);
+      if (primaryButton == null) {
+        break missingId;
+      }
+
+      id = R.id.secondary_button;
+      MaterialButton secondaryButton = U1.c_2.a(rootView, id);
+      if (secondaryButton == null) {
+        break missingId;
+      }
+
+      id = R.id.step1_image;
+      ImageView step1Image = U1.c_2.a(rootView, id);
+      if (step1Image == null) {
+        break missingId;
+      }
+
+      id = R.id.step2_image;
+      ImageView step2Image = U1.c_2.a(rootView, id);
+      if (step2Image == null) {
+        break missingId;
+      }
+
+      id = R.id.step3_image;
+      ImageView step3Image = U1.c_2.a(rootView, id);
+      if (step3Image == null) {
+        break missingId;
+      }
+
+      id = R.id.step4_image;
+      ImageView step4Image = U1.c_2.a(rootView, id);
+      if (step4Image == null) {
+        break missingId;
+      }
+
+      id = R.id.toolbar;
+      ThemeToolbar toolbar = U1.c_2.a(rootView, id);
+      if (toolbar == null) {
+        break missingId;
+      }
+
+      id = R.id.text1;
+      TextView text1 = U1.c_2.a(rootView, id);
+      if (text1 == null) {
+        break missingId;
+      }
+
+      id = R.id.text2;
+      TextView text2 = U1.c_2.a(rootView, id);
+      if (text2 == null) {
+        break missingId;
+      }
+
+      id = R.id.text3;
+      TextView text3 = U1.c_2.a(rootView, id);
+      if (text3 == null) {
+        break missingId;
+      }
+
+      id = R.id.text4;
+      TextView text4 = U1.c_2.a(rootView, id);
+      if (text4 == null) {
+        break missingId;
+      }
+
+      id = R.id.text5;
+      TextView text5 = U1.c_2.a(rootView, id);
+      if (text5 == null) {
+        break missingId;
+      }
+
+      id = R.id.text6;
+      TextView text6 = U1.c_2.a(rootView, id);
+      if (text6 == null) {
+        break missingId;
+      }
+
+      // text7 is bound to the ID message_text, not text7. It does not follow the text1 to text6
+      // naming, so renaming message_text in the layout breaks this field.
+      id = R.id.message_text;
+      TextView text7 = U1.c_2.a(rootView, id);
+      if (text7 == null) {
+        break missingId;
+      }
+
+      // Throws ClassCastException if the layout root is not a ConstraintLayout.
+      return new BluetoothGuideActivityBinding((ConstraintLayout) rootView, primaryButton,
+          secondaryButton, step1Image, step2Image, step3Image, step4Image, toolbar, text1, text2,
+          text3, text4, text5, text6, text7);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,120 @@
+package com.landarix.basicres.databinding;
+
+import U1.b_2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.textview.MaterialTextView;
+
+import res.R;
+
+import m.N_2;
+import m.P_2;
+
+/**
+ * 确认对话框布局绑定类
+ */
+public final class ConfirmDialogBinding implements b_2 {
+
+  @N_2
+  public final ConstraintLayout root;
+
+  @N_2
+  public final MaterialButton confirmButton;
+
+  @N_2
+  public final MaterialTextView titleText;
+
+  @N_2
+  public final MaterialTextView messageText;
+
+  @N_2
+  public final View divider;
+
+  public ConfirmDialogBinding(
+      @N_2 ConstraintLayout rootView,
+      @N_2 MaterialButton confirmButton,
+      @N_2 MaterialTextView titleText,
+      @N_2 MaterialTextView messageText,
+      @N_2 View divider) {
+    this.root = rootView;
+    this.confirmButton = confirmButton;
+    this.titleText = titleText;
+    this.messageText = messageText;
+    this.divider = divider;
+  }
+
+  @Override
+  @N_2
+  public View C() {
+    return root;
+  }
+
+  @N_2
+  public ConstraintLayout getRoot() {
+    return root;
+  }
+
+  @N_2
+  public static ConfirmDialogBinding inflate(@N_2 LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @N_2
+  public static ConfirmDialogBinding inflate(
+      @N_2 LayoutInflater inflater, @P_2 ViewGroup parent, boolean attachToParent) {
+    // parent only supplies layout params here. With attachToParent true, parent must not be null
+    // or addView throws.
+    View root = inflater.inflate(R.layout.confirm_dialog, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @N_2
+  public static ConfirmDialogBinding bind(@N_2 View rootView) {
+    int id;
+    // Lookups run in field order. The first null result ends the block, and id names that view in
+    // the exception.
+    missingId: {
+      id = R.id.confirm_button;
+      MaterialButton confirmButton = U1.c_2.a(rootView, id);
+      if (confirmButton == null) {
+        break missingId;
+      }
+
+      id = R.id.title_text;
+      MaterialTextView titleText = U1.c_2.a(rootView, id);
+      if (titleText == null) {
+        break missingId;
+      }
+
+      // messageText is bound to message_text. Other layouts here bind that same ID name to
+      // differently named fields.
+      id = R.id.message_text;
+      MaterialTextView messageText = U1.c_2.a(rootView, id);
+      if (messageText == null) {
+        break missingId;
+      }
+
+      // divider is typed as a plain View, so whatever view class carries this ID is accepted.
+      id = R.id.divider;
+      View divider = U1.c_2.a(rootView, id);
+      if (divider == null) {
+        break missingId;
+      }
+
+      // Throws ClassCastException if the layout root is not a ConstraintLayout.
+      return new ConfirmDialogBinding((ConstraintLayout) rootView, confirmButton, titleText,
+          messageText, divider);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,100 @@
+package com.landarix.basicres.databinding;
+
+import U1.b_2;
+import U1.c_2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.google.android.material.textview.MaterialTextView;
+
+import app.base2.MessageResources;
+
+import m.N_2;
+import m.P_2;
+
+/**
+ * Views of the tattooMateriaTablayoutItem layout, all non-null once bind returns.
+ */
+public final class TattooMateriaTablayoutItemBinding implements b_2 {
+
+    @N_2
+    public final ConstraintLayout rootView;
+
+    /**
+     * 标识图
+     */
+    @N_2
+    public final View indicatorView;
+
+    /**
+     * 标题文本
+     */
+    @N_2
+    public final MaterialTextView titleText;
+
+    public TattooMateriaTablayoutItemBinding(@N_2 ConstraintLayout rootView, @N_2 View indicatorView, @N_2 MaterialTextView titleText) {
+        this.rootView = rootView;
+        this.indicatorView = indicatorView;
+        this.titleText = titleText;
+    }
+
+    @Override
+    @N_2
+    public View C() {
+        return rootView;
+    }
+
+    @N_2
+    public ConstraintLayout getRootView() {
+        return rootView;
+    }
+
+    @N_2
+    public static TattooMateriaTablayoutItemBinding inflate(@N_2 LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @N_2
+    public static TattooMateriaTablayoutItemBinding inflate(@N_2 LayoutInflater inflater, @P_2 ViewGroup parent, boolean attachToParent) {
+        // A given parent only supplies the root's layout params; attaching happens below, so bind
+        // always sees the bare root.
+        final View root = inflater.inflate(MessageResources.LayoutRes.tattooMateriaTablayoutItem, parent, false);
+        // True needs a non-null parent, or addView throws.
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @N_2
+    public static TattooMateriaTablayoutItemBinding bind(@N_2 View rootView) {
+        // A missing view leaves the block with its id for the error below.
+        int id;
+        missingId: {
+            // indicatorView is found under the id homePageToolBox, so that id, not the field name,
+            // appears in the error.
+            id = MessageResources.IdRes.homePageToolBox;
+            View indicatorView = c_2.a(rootView, id);
+            if (indicatorView == null) {
+                break missingId;
+            }
+
+            id = MessageResources.IdRes.tabTitleText;
+            MaterialTextView titleText = (MaterialTextView) c_2.a(rootView, id);
+            if (titleText == null) {
+                break missingId;
+            }
+
+            // A root that is not a ConstraintLayout throws ClassCastException here.
+            return new TattooMateriaTablayoutItemBinding((ConstraintLayout) rootView, indicatorView, titleText);
+        }
+        // getResourceName yields "package:id/entry", so a missing title gives a message ending
+        // "id/tabTitleText".
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

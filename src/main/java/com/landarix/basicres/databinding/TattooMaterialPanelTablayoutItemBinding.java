@@ -1,0 +1,102 @@
+package com.landarix.basicres.databinding;
+
+import U1.b_2;
+import U1.c_2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.google.android.material.textview.MaterialTextView;
+
+import app.base2.MessageResources;
+
+import m.N_2;
+import m.P_2;
+
+/**
+ * Views of the tattooMaterialPanelTablayoutItem layout; each field is set once and is non-null
+ * after bind.
+ */
+public final class TattooMaterialPanelTablayoutItemBinding implements b_2 {
+
+    @N_2
+    public final ConstraintLayout rootView;
+
+    /**
+     * 标识图
+     */
+    @N_2
+    public final View indicatorView;
+
+    /**
+     * 标题文本
+     */
+    @N_2
+    public final MaterialTextView titleText;
+
+    public TattooMaterialPanelTablayoutItemBinding(@N_2 ConstraintLayout rootView, @N_2 View indicatorView, @N_2 MaterialTextView titleText) {
+        this.rootView = rootView;
+        this.indicatorView = indicatorView;
+        this.titleText = titleText;
+    }
+
+    @Override
+    @N_2
+    public View C() {
+        return rootView;
+    }
+
+    @N_2
+    public ConstraintLayout getRootView() {
+        return rootView;
+    }
+
+    /**
+     * Without a parent the root gets no layout params from a container and stays unattached.
+     */
+    @N_2
+    public static TattooMaterialPanelTablayoutItemBinding inflate(@N_2 LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @N_2
+    public static TattooMaterialPanelTablayoutItemBinding inflate(@N_2 LayoutInflater inflater, @P_2 ViewGroup parent, boolean attachToParent) {
+        // The parent, when present, only shapes the root's layout params; attaching is a separate
+        // step so bind runs the same either way.
+        final View root = inflater.inflate(MessageResources.LayoutRes.tattooMaterialPanelTablayoutItem, parent, false);
+        // Passing true with a null parent makes addView throw.
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @N_2
+    public static TattooMaterialPanelTablayoutItemBinding bind(@N_2 View rootView) {
+        // A missing view leaves the block with its id for the error below.
+        int id;
+        missingId: {
+            // Checked in order: with both views missing, the error names homePageToolBox, the id
+            // behind indicatorView.
+            id = MessageResources.IdRes.homePageToolBox;
+            View indicatorView = c_2.a(rootView, id);
+            if (indicatorView == null) {
+                break missingId;
+            }
+
+            id = MessageResources.IdRes.tabTitleText;
+            MaterialTextView titleText = (MaterialTextView) c_2.a(rootView, id);
+            if (titleText == null) {
+                break missingId;
+            }
+
+            // The root must be a ConstraintLayout, else ClassCastException.
+            return new TattooMaterialPanelTablayoutItemBinding((ConstraintLayout) rootView, indicatorView, titleText);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

@@ -1,0 +1,99 @@
+package com.landarix.basicres.databinding;
+
+import U1.b_2;
+import U1.c_2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.google.android.material.textview.MaterialTextView;
+
+import app.base2.MessageResources;
+
+import m.N_2;
+import m.P_2;
+
+/**
+ * Views of the tattooNewMateriaTablayoutItem layout, all non-null once bind succeeds.
+ */
+public final class TattooNewMateriaTablayoutItemBinding implements b_2 {
+
+    @N_2
+    public final ConstraintLayout rootView;
+
+    /**
+     * 标识图
+     */
+    @N_2
+    public final View indicatorView;
+
+    /**
+     * 标题文本
+     */
+    @N_2
+    public final MaterialTextView titleText;
+
+    public TattooNewMateriaTablayoutItemBinding(@N_2 ConstraintLayout rootView, @N_2 View indicatorView, @N_2 MaterialTextView titleText) {
+        this.rootView = rootView;
+        this.indicatorView = indicatorView;
+        this.titleText = titleText;
+    }
+
+    @Override
+    @N_2
+    public View C() {
+        return rootView;
+    }
+
+    @N_2
+    public ConstraintLayout getRootView() {
+        return rootView;
+    }
+
+    @N_2
+    public static TattooNewMateriaTablayoutItemBinding inflate(@N_2 LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @N_2
+    public static TattooNewMateriaTablayoutItemBinding inflate(@N_2 LayoutInflater inflater, @P_2 ViewGroup parent, boolean attachToParent) {
+        // Inflating against the parent without attaching lets it supply layout params while the
+        // root stays detached until the step below.
+        final View root = inflater.inflate(MessageResources.LayoutRes.tattooNewMateriaTablayoutItem, parent, false);
+        // Requires a non-null parent when true; addView fails otherwise.
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @N_2
+    public static TattooNewMateriaTablayoutItemBinding bind(@N_2 View rootView) {
+        // A missing view leaves the block with its id for the error below.
+        int id;
+        missingId: {
+            // indicatorView comes from the id homePageToolBox; if it is missing, that id is what
+            // the error names.
+            id = MessageResources.IdRes.homePageToolBox;
+            View indicatorView = c_2.a(rootView, id);
+            if (indicatorView == null) {
+                break missingId;
+            }
+
+            id = MessageResources.IdRes.tabTitleText;
+            MaterialTextView titleText = (MaterialTextView) c_2.a(rootView, id);
+            if (titleText == null) {
+                break missingId;
+            }
+
+            // Throws ClassCastException if the layout root is not a ConstraintLayout.
+            return new TattooNewMateriaTablayoutItemBinding((ConstraintLayout) rootView, indicatorView, titleText);
+        }
+        // The name has the form "package:id/entry", e.g. ending "id/tabTitleText".
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

@@ -1,0 +1,102 @@
+package com.landarix.basicres.databinding;
+
+import U1.b_2;
+import U1.c_2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.google.android.material.textview.MaterialTextView;
+
+import app.base2.MessageResources;
+
+import m.N_2;
+import m.P_2;
+
+/**
+ * Views of the tattooPreviewMateriaTablayoutItem layout; all three are non-null after bind
+ * returns.
+ */
+public final class TattooPreviewMateriaTablayoutItemBinding implements b_2 {
+
+    @N_2
+    public final ConstraintLayout rootView;
+
+    /**
+     * 标识图
+     */
+    @N_2
+    public final View indicatorView;
+
+    /**
+     * 标题文本
+     */
+    @N_2
+    public final MaterialTextView titleText;
+
+    public TattooPreviewMateriaTablayoutItemBinding(@N_2 ConstraintLayout rootView, @N_2 View indicatorView, @N_2 MaterialTextView titleText) {
+        this.rootView = rootView;
+        this.indicatorView = indicatorView;
+        this.titleText = titleText;
+    }
+
+    @Override
+    @N_2
+    public View C() {
+        return rootView;
+    }
+
+    @N_2
+    public ConstraintLayout getRootView() {
+        return rootView;
+    }
+
+    /**
+     * No parent: the root is neither given container layout params nor attached.
+     */
+    @N_2
+    public static TattooPreviewMateriaTablayoutItemBinding inflate(@N_2 LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @N_2
+    public static TattooPreviewMateriaTablayoutItemBinding inflate(@N_2 LayoutInflater inflater, @P_2 ViewGroup parent, boolean attachToParent) {
+        // A parent here only supplies layout params; attaching is done below, so bind always
+        // receives the root view itself.
+        final View root = inflater.inflate(MessageResources.LayoutRes.tattooPreviewMateriaTablayoutItem, parent, false);
+        // True with a null parent makes addView throw.
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @N_2
+    public static TattooPreviewMateriaTablayoutItemBinding bind(@N_2 View rootView) {
+        // A missing view leaves the block with its id for the error below.
+        int id;
+        missingId: {
+            // Lookups run in order, so with both views missing the error names homePageToolBox,
+            // the id that fills indicatorView.
+            id = MessageResources.IdRes.homePageToolBox;
+            View indicatorView = c_2.a(rootView, id);
+            if (indicatorView == null) {
+                break missingId;
+            }
+
+            id = MessageResources.IdRes.tabTitleText;
+            MaterialTextView titleText = (MaterialTextView) c_2.a(rootView, id);
+            if (titleText == null) {
+                break missingId;
+            }
+
+            // A root of any type other than ConstraintLayout throws ClassCastException.
+            return new TattooPreviewMateriaTablayoutItemBinding((ConstraintLayout) rootView, indicatorView, titleText);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

@@ -1,0 +1,99 @@
+package com.landarix.basicres.databinding;
+
+import U1.b_2;
+import U1.c_2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.google.android.material.textview.MaterialTextView;
+
+import app.base2.MessageResources;
+
+import m.N_2;
+import m.P_2;
+
+/**
+ * Views of the tattooTextMateriaTablayoutItem layout, each non-null once bind succeeds.
+ */
+public final class TattooTextMateriaTablayoutItemBinding implements b_2 {
+
+    @N_2
+    public final ConstraintLayout rootView;
+
+    /**
+     * 标识图
+     */
+    @N_2
+    public final View indicatorView;
+
+    /**
+     * 标题文本
+     */
+    @N_2
+    public final MaterialTextView titleText;
+
+    public TattooTextMateriaTablayoutItemBinding(@N_2 ConstraintLayout rootView, @N_2 View indicatorView, @N_2 MaterialTextView titleText) {
+        this.rootView = rootView;
+        this.indicatorView = indicatorView;
+        this.titleText = titleText;
+    }
+
+    @Override
+    @N_2
+    public View C() {
+        return rootView;
+    }
+
+    @N_2
+    public ConstraintLayout getRootView() {
+        return rootView;
+    }
+
+    @N_2
+    public static TattooTextMateriaTablayoutItemBinding inflate(@N_2 LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @N_2
+    public static TattooTextMateriaTablayoutItemBinding inflate(@N_2 LayoutInflater inflater, @P_2 ViewGroup parent, boolean attachToParent) {
+        // The parent only provides layout params at this point; the root is attached separately so
+        // bind sees it unattached either way.
+        final View root = inflater.inflate(MessageResources.LayoutRes.tattooTextMateriaTablayoutItem, parent, false);
+        // When true, parent must not be null or addView throws.
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @N_2
+    public static TattooTextMateriaTablayoutItemBinding bind(@N_2 View rootView) {
+        // A missing view leaves the block with its id for the error below.
+        int id;
+        missingId: {
+            // The id homePageToolBox fills indicatorView and is checked first, so it is the one
+            // named if both are absent.
+            id = MessageResources.IdRes.homePageToolBox;
+            View indicatorView = c_2.a(rootView, id);
+            if (indicatorView == null) {
+                break missingId;
+            }
+
+            id = MessageResources.IdRes.tabTitleText;
+            MaterialTextView titleText = (MaterialTextView) c_2.a(rootView, id);
+            if (titleText == null) {
+                break missingId;
+            }
+
+            // ClassCastException if the root is not a ConstraintLayout.
+            return new TattooTextMateriaTablayoutItemBinding((ConstraintLayout) rootView, indicatorView, titleText);
+        }
+        // Yields "package:id/entry", so the message ends with the missing id's entry name.
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

@@ -1,0 +1,138 @@
+package com.landarix.basicres.databinding;
+
+import U1.b_2;
+import U1.c_2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.google.android.material.textview.MaterialTextView;
+
+import app.base2.MessageResources;
+
+import m.N_2;
+import m.P_2;
+
+/**
+ * Views of the themeDialog layout: four text views and two plain views, all non-null once bind
+ * returns.
+ */
+public final class ThemeDialogBinding implements b_2 {
+    @N_2
+    public final ConstraintLayout rootView;
+
+    @N_2
+    public final MaterialTextView firstText;
+
+    @N_2
+    public final MaterialTextView secondText;
+
+    @N_2
+    public final MaterialTextView thirdText;
+
+    @N_2
+    public final MaterialTextView fourthText;
+
+    @N_2
+    public final View firstView;
+
+    @N_2
+    public final View secondView;
+
+    public ThemeDialogBinding(@N_2 ConstraintLayout rootView, @N_2 MaterialTextView firstText, @N_2 MaterialTextView secondText, @N_2 MaterialTextView thirdText, @N_2 MaterialTextView fourthText, @N_2 View firstView, @N_2 View secondView) {
+        this.rootView = rootView;
+        this.firstText = firstText;
+        this.secondText = secondText;
+        this.thirdText = thirdText;
+        this.fourthText = fourthText;
+        this.firstView = firstView;
+        this.secondView = secondView;
+    }
+
+    /**
+     * Returns the same root as getRootView, typed only as View.
+     */
+    @Override
+    @N_2
+    public View C() {
+        return rootView;
+    }
+
+    @N_2
+    public ConstraintLayout getRootView() {
+        return rootView;
+    }
+
+    @N_2
+    public static ThemeDialogBinding inflate(@N_2 LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @N_2
+    public static ThemeDialogBinding inflate(@N_2 LayoutInflater inflater, @P_2 ViewGroup parent, boolean attachToParent) {
+        // The parent, if any, only gives the root its layout params; it is attached below so bind
+        // always works on the root alone.
+        final View root = inflater.inflate(MessageResources.LayoutRes.themeDialog, parent, false);
+        // true with a null parent makes addView throw.
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @N_2
+    public static ThemeDialogBinding bind(@N_2 View rootView) {
+        // A missing view leaves the block with its id for the error below.
+        int id;
+        missingId: {
+            // Checked in order firstText to secondView; only the first missing id is reported, so
+            // the error names firstText if every view is absent.
+            id = MessageResources.IdRes.firstText;
+            // Each of the four text ids must map to a MaterialTextView, or the cast throws
+            // ClassCastException.
+            MaterialTextView firstText = (MaterialTextView) c_2.a(rootView, id);
+            if (firstText == null) {
+                break missingId;
+            }
+
+            id = MessageResources.IdRes.secondText;
+            MaterialTextView secondText = (MaterialTextView) c_2.a(rootView, id);
+            if (secondText == null) {
+                break missingId;
+            }
+
+            id = MessageResources.IdRes.thirdText;
+            MaterialTextView thirdText = (MaterialTextView) c_2.a(rootView, id);
+            if (thirdText == null) {
+                break missingId;
+            }
+
+            id = MessageResources.IdRes.fourthText;
+            MaterialTextView fourthText = (MaterialTextView) c_2.a(rootView, id);
+            if (fourthText == null) {
+                break missingId;
+            }
+
+            id = MessageResources.IdRes.firstView;
+            // firstView and secondView are not cast, so any View type is accepted.
+            View firstView = c_2.a(rootView, id);
+            if (firstView == null) {
+                break missingId;
+            }
+
+            id = MessageResources.IdRes.secondView;
+            View secondView = c_2.a(rootView, id);
+            if (secondView == null) {
+                break missingId;
+            }
+
+            // A root that is not a ConstraintLayout throws ClassCastException.
+            return new ThemeDialogBinding((ConstraintLayout) rootView, firstText, secondText, thirdText, fourthText, firstView, secondView);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

@@ -1,0 +1,82 @@
+package com.landarix.basicres.databinding;
+
+import U1.b_2;
+import U1.c_2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import com.google.android.material.textview.MaterialTextView;
+
+import app.base2.MessageResources;
+
+import m.N_2;
+import m.P_2;
+
+/**
+ * Views of the themeGuideBottom layout: a FrameLayout root and a single text view.
+ */
+public final class ThemeGuideBottomBinding implements b_2 {
+    @N_2
+    public final FrameLayout rootView;
+
+    @N_2
+    public final MaterialTextView messageText;
+
+    public ThemeGuideBottomBinding(@N_2 FrameLayout rootView, @N_2 MaterialTextView messageText) {
+        this.rootView = rootView;
+        this.messageText = messageText;
+    }
+
+    @Override
+    @N_2
+    public View C() {
+        return rootView;
+    }
+
+    @N_2
+    public FrameLayout getRootView() {
+        return rootView;
+    }
+
+    /**
+     * No parent: the root gets no container layout params and is not attached.
+     */
+    @N_2
+    public static ThemeGuideBottomBinding inflate(@N_2 LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @N_2
+    public static ThemeGuideBottomBinding inflate(@N_2 LayoutInflater inflater, @P_2 ViewGroup parent, boolean attachToParent) {
+        // A parent only supplies layout params; attaching happens below, so bind sees the root
+        // unattached either way.
+        final View root = inflater.inflate(MessageResources.LayoutRes.themeGuideBottom, parent, false);
+        // Requires a non-null parent when true.
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @N_2
+    public static ThemeGuideBottomBinding bind(@N_2 View rootView) {
+        // A missing view leaves the block with its id for the error below.
+        int id;
+        missingId: {
+            id = MessageResources.IdRes.messageText;
+            // A view under messageText of another type throws ClassCastException from this cast.
+            MaterialTextView messageText = (MaterialTextView) c_2.a(rootView, id);
+            if (messageText == null) {
+                break missingId;
+            }
+
+            // The root must be a FrameLayout, else ClassCastException.
+            return new ThemeGuideBottomBinding((FrameLayout) rootView, messageText);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

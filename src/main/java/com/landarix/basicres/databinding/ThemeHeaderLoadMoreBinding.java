@@ -1,0 +1,97 @@
+package com.landarix.basicres.databinding;
+
+import U1.b_2;
+import U1.c_2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.google.android.material.textview.MaterialTextView;
+
+import app.base2.MessageResources;
+
+import m.N_2;
+import m.P_2;
+
+/**
+ * Views of the themeHeaderLoadMore layout: a Lottie animation and a text view under a
+ * ConstraintLayout root.
+ */
+public final class ThemeHeaderLoadMoreBinding implements b_2 {
+    @N_2
+    public final ConstraintLayout rootView;
+
+    @N_2
+    public final LottieAnimationView animationView;
+
+    @N_2
+    public final MaterialTextView messageText;
+
+    public ThemeHeaderLoadMoreBinding(@N_2 ConstraintLayout rootView, @N_2 LottieAnimationView animationView, @N_2 MaterialTextView messageText) {
+        this.rootView = rootView;
+        this.animationView = animationView;
+        this.messageText = messageText;
+    }
+
+    @Override
+    @N_2
+    public View C() {
+        return rootView;
+    }
+
+    @N_2
+    public ConstraintLayout getRootView() {
+        return rootView;
+    }
+
+    @N_2
+    public static ThemeHeaderLoadMoreBinding inflate(@N_2 LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    /**
+     * A given parent only supplies layout params here; attaching happens below, so bind always
+     * receives the bare root.
+     */
+    @N_2
+    public static ThemeHeaderLoadMoreBinding inflate(@N_2 LayoutInflater inflater, @P_2 ViewGroup parent, boolean attachToParent) {
+        final View root = inflater.inflate(MessageResources.LayoutRes.themeHeaderLoadMore, parent, false);
+        if (attachToParent) {
+            // A null parent with attachToParent true makes addView throw.
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @N_2
+    public static ThemeHeaderLoadMoreBinding bind(@N_2 View rootView) {
+        // A missing view leaves the block with its id for the error below.
+        int id;
+        missingId: {
+            // Ids differ from field names: loadingAnimation fills animationView and loadMoreText
+            // fills messageText. The error shows the id, and loadingAnimation is reported first
+            // when both are missing.
+            id = MessageResources.IdRes.loadingAnimation;
+            // A view of another type under this id throws ClassCastException.
+            LottieAnimationView animationView = (LottieAnimationView) c_2.a(rootView, id);
+            if (animationView == null) {
+                break missingId;
+            }
+
+            id = MessageResources.IdRes.loadMoreText;
+            MaterialTextView messageText = (MaterialTextView) c_2.a(rootView, id);
+            if (messageText == null) {
+                break missingId;
+            }
+
+            // The root must be a ConstraintLayout, else ClassCastException.
+            return new ThemeHeaderLoadMoreBinding((ConstraintLayout) rootView, animationView, messageText);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

@@ -1,0 +1,94 @@
+package com.landarix.basicres.databinding;
+
+import U1.b_2;
+import U1.c_2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import com.google.android.material.textview.MaterialTextView;
+
+import app.base2.MessageResources;
+
+import m.N_2;
+import m.P_2;
+
+/**
+ * Views of the themeHintPopup layout: an icon and a text view under a RelativeLayout root.
+ */
+public final class ThemeHintPopupBinding implements b_2 {
+    @N_2
+    public final RelativeLayout rootView;
+
+    @N_2
+    public final ImageView iconView;
+
+    @N_2
+    public final MaterialTextView messageText;
+
+    public ThemeHintPopupBinding(@N_2 RelativeLayout rootView, @N_2 ImageView iconView, @N_2 MaterialTextView messageText) {
+        this.rootView = rootView;
+        this.iconView = iconView;
+        this.messageText = messageText;
+    }
+
+    @Override
+    @N_2
+    public View C() {
+        return rootView;
+    }
+
+    @N_2
+    public RelativeLayout getRootView() {
+        return rootView;
+    }
+
+    @N_2
+    public static ThemeHintPopupBinding inflate(@N_2 LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    /**
+     * The parent, if any, only shapes the root's layout params; attaching is a separate step so
+     * bind runs on the same root.
+     */
+    @N_2
+    public static ThemeHintPopupBinding inflate(@N_2 LayoutInflater inflater, @P_2 ViewGroup parent, boolean attachToParent) {
+        final View root = inflater.inflate(MessageResources.LayoutRes.themeHintPopup, parent, false);
+        // true requires a non-null parent, or addView throws.
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @N_2
+    public static ThemeHintPopupBinding bind(@N_2 View rootView) {
+        // A missing view leaves the block with its id for the error below.
+        int id;
+        missingId: {
+            // Ids differ from field names: hintIcon fills iconView and hintText fills messageText.
+            // The error names the id, hintIcon first if both are missing.
+            id = MessageResources.IdRes.hintIcon;
+            // A non-ImageView under hintIcon throws ClassCastException.
+            ImageView iconView = (ImageView) c_2.a(rootView, id);
+            if (iconView == null) {
+                break missingId;
+            }
+
+            id = MessageResources.IdRes.hintText;
+            MaterialTextView messageText = (MaterialTextView) c_2.a(rootView, id);
+            if (messageText == null) {
+                break missingId;
+            }
+
+            // Fails with ClassCastException unless the root is a RelativeLayout.
+            return new ThemeHintPopupBinding((RelativeLayout) rootView, iconView, messageText);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

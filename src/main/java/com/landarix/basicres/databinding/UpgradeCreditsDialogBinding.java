@@ -1,0 +1,202 @@
+package com.landarix.basicres.databinding;
+
+import U1.b_2;
+import U1.c_2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.cardview.widget.CardView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.google.android.material.textview.MaterialTextView;
+
+import app.base2.MessageResources;
+
+import m.N_2;
+import m.P_2;
+
+/**
+ * Typed handles to the fourteen views of the upgradeCreditsDialog layout, each set once by the
+ * constructor; none may be null.
+ */
+public final class UpgradeCreditsDialogBinding implements b_2{
+
+
+	@N_2
+	public final ConstraintLayout contentLayout;
+
+	@N_2
+	public final MaterialTextView priceText;
+
+	@N_2
+	public final View topDivider;
+
+	@N_2
+	public final MaterialTextView discountText;
+
+	@N_2
+	public final MaterialTextView oldPriceText;
+
+	@N_2
+	public final MaterialTextView titleText;
+
+	@N_2
+	public final View bottomDivider;
+
+	@N_2
+	public final ConstraintLayout root;
+
+	@N_2
+	public final MaterialTextView badgeText;
+
+	@N_2
+	public final CardView cardView;
+
+	@N_2
+	public final ImageView iconImage;
+
+	@N_2
+	public final ConstraintLayout footerLayout;
+
+	@N_2
+	public final MaterialTextView descriptionText;
+
+	@N_2
+	public final ConstraintLayout upgradeLayout;
+
+	public UpgradeCreditsDialogBinding(
+	  @N_2 final ConstraintLayout root,
+	  @N_2 final ConstraintLayout upgradeLayout,
+	  @N_2 final ConstraintLayout contentLayout,
+	  @N_2 final CardView cardView,
+	  @N_2 final ImageView iconImage,
+	  @N_2 final ConstraintLayout footerLayout,
+	  @N_2 final MaterialTextView titleText,
+	  @N_2 final MaterialTextView descriptionText,
+	  @N_2 final MaterialTextView priceText,
+	  @N_2 final MaterialTextView oldPriceText,
+	  @N_2 final MaterialTextView discountText,
+	  @N_2 final MaterialTextView badgeText,
+	  @N_2 final View topDivider,
+	  @N_2 final View bottomDivider)
+	{
+		this.root = root;
+		this.upgradeLayout = upgradeLayout;
+		this.contentLayout = contentLayout;
+		this.cardView = cardView;
+		this.iconImage = iconImage;
+		this.footerLayout = footerLayout;
+		this.titleText = titleText;
+		this.descriptionText = descriptionText;
+		this.priceText = priceText;
+		this.oldPriceText = oldPriceText;
+		this.discountText = discountText;
+		this.badgeText = badgeText;
+		this.topDivider = topDivider;
+		this.bottomDivider = bottomDivider;
+	}
+
+@N_2
+public static UpgradeCreditsDialogBinding bind(@N_2 View view) {
+  // Holds the id being resolved, so a missing view can be reported by its name
+  int id = MessageResources.IdRes.welcomeSuccessMiniPrint;
+  // Found under welcomeSuccessMiniPrint, the same id UnlockCreditsDialogBinding uses for
+  // unlockLayout.
+  final ConstraintLayout upgradeLayoutField = (ConstraintLayout) c_2.a(view, id);
+  // Thirteen lookups run in a fixed order and stop at the first null; later views are never
+  // checked once one is missing.
+  if (upgradeLayoutField != null) {
+    id = MessageResources.IdRes.upgradeContentLayout;
+    final ConstraintLayout contentLayoutField = (ConstraintLayout) c_2.a(view, id);
+    if (contentLayoutField != null) {
+      id = MessageResources.IdRes.cardView;
+      final CardView cardViewField = (CardView) c_2.a(view, id);
+      if (cardViewField != null) {
+        id = MessageResources.IdRes.selvoLiaCollagePrint;
+        // The icon image is found under selvoLiaCollagePrint, so field and id names differ.
+        final ImageView iconImageField = (ImageView) c_2.a(view, id);
+        if (iconImageField != null) {
+          id = MessageResources.IdRes.footerLayout;
+          final ConstraintLayout footerLayoutField = (ConstraintLayout) c_2.a(view, id);
+          if (footerLayoutField != null) {
+            id = MessageResources.IdRes.upgradeTitleText;
+            final MaterialTextView titleTextField = (MaterialTextView) c_2.a(view, id);
+            if (titleTextField != null) {
+              id = MessageResources.IdRes.subtitleText;
+              // Several fields use ids named for other roles: descriptionText under subtitleText,
+              // priceText under currentPriceText, discountText under priceText. Layout id changes
+              // must follow these pairings, not the field names.
+              final MaterialTextView descriptionTextField = (MaterialTextView) c_2.a(view, id);
+              if (descriptionTextField != null) {
+                id = MessageResources.IdRes.currentPriceText;
+                final MaterialTextView priceTextField = (MaterialTextView) c_2.a(view, id);
+                if (priceTextField != null) {
+                  id = MessageResources.IdRes.oldPriceText;
+                  final MaterialTextView oldPriceTextField = (MaterialTextView) c_2.a(view, id);
+                  if (oldPriceTextField != null) {
+                    id = MessageResources.IdRes.priceText;
+                    final MaterialTextView discountTextField = (MaterialTextView) c_2.a(view, id);
+                    if (discountTextField != null) {
+                      id = MessageResources.IdRes.badgeText;
+                      final MaterialTextView badgeTextField = (MaterialTextView) c_2.a(view, id);
+                      if (badgeTextField != null) {
+                        id = MessageResources.IdRes.divider;
+                        // topDivider uses the divider id; both dividers are plain Views, so no
+                        // cast can fail for them.
+                        final View topDividerField = c_2.a(view, id);
+                        if (topDividerField != null) {
+                          id = MessageResources.IdRes.bottomDivider;
+                          final View bottomDividerField = c_2.a(view, id);
+                          if (bottomDividerField != null) {
+                            // Many arguments share a type, so swapping two of them in this call
+                            // still compiles and wires views to the wrong fields.
+                            return new UpgradeCreditsDialogBinding((ConstraintLayout) view, upgradeLayoutField, contentLayoutField, cardViewField, iconImageField, footerLayoutField, titleTextField, descriptionTextField, priceTextField, oldPriceTextField, discountTextField, badgeTextField, topDividerField, bottomDividerField);
+                          }
+                        }
+                      }
+                    }
+                  }
+                }
+              }
+            }
+          }
+        }
+      }
+    }
+  }
+  // Reached only when a lookup returned null; id then holds that lookup's id.
+  String resourceName = view.getResources().getResourceName(id);
+  throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+}
+
+@N_2
+public static UpgradeCreditsDialogBinding inflate(@N_2 LayoutInflater inflater, @P_2 ViewGroup parent, boolean attachToParent) {
+  // Inflated with attach false so bind gets the dialog root; attachToParent true with a null
+  // parent throws at addView.
+  final View root = inflater.inflate(MessageResources.LayoutRes.upgradeCreditsDialog, parent, false);
+  if (attachToParent) {
+    parent.addView(root);
+  }
+  return bind(root);
+}
+
+@N_2
+public static UpgradeCreditsDialogBinding inflate(@N_2 LayoutInflater inflater) {
+  return inflate(inflater, null, false);
+}
+
+@Override
+@N_2
+public View C() {
+  return root;
+}
+
+@N_2
+public ConstraintLayout getRoot() {
+  return root;
+}
+
+}

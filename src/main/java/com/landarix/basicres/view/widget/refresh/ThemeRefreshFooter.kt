@@ -1,0 +1,66 @@
+package com.landarix.basicres.view.widget.refresh
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.TextView
+import com.airbnb.lottie.LottieAnimationView
+import com.scwang.smart.refresh.layout.constant.RefreshState
+import com.scwang.smart.refresh.layout.simple.SimpleComponent
+import Dm.c_2
+import Dm.f_2
+import Em.b_2
+import res.R
+
+@Suppress("unused", "MemberVisibilityCanBePrivate")
+class ThemeRefreshFooter @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = 0
+) : SimpleComponent(context, attrs, defStyleAttr, 0), c_2 {
+
+    private var loading = false
+    private val labelView: TextView
+    private val animationView: LottieAnimationView
+
+    init {
+        // attachToRoot is true, so the returned view is this component and the lookups search its
+        // children.
+        val v = LayoutInflater.from(context).inflate(R.layout.layout_theme_refresh_footer, this, true)
+
+        labelView = v.findViewById(R.id.tv_footer_title)
+        labelView.setText(R.string.footer_default_label)
+
+        animationView = v.findViewById(R.id.lottie_footer)
+    }
+
+    override fun n(): Boolean = false
+
+    override fun k(refreshLayout: f_2, oldState: RefreshState, newState: RefreshState) {
+        super.k(refreshLayout, oldState, newState)
+    }
+
+    /**
+     * Always returns true. The label and animation change only when the flag flips to true; a flip
+     * back to false only updates the flag.
+     */
+    override fun b(noMoreData: Boolean): Boolean {
+        // 有变化才改变视图
+        if (loading != noMoreData) {
+            loading = noMoreData
+            if (noMoreData) {
+                labelView.setText(R.string.footer_no_more_data)
+                animationView.visibility = View.GONE
+            }
+        }
+        return true
+    }
+
+    override fun getSpinnerStyle(): b_2 = b_2.d
+
+    /**
+     * The same value 100 is returned whether success is true or false.
+     */
+    override fun c(refreshLayout: f_2, success: Boolean): Int = 100
+}

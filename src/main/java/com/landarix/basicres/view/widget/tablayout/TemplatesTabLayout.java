@@ -1,0 +1,50 @@
+package com.landarix.basicres.view.widget.tablayout;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.android.material.tabs.TabLayout;
+
+import m.N_2;
+import app.base2.MessageResources;
+
+/**
+ * This layout uses the same tab_item_tattoo_preview layout as TattooPreviewMaterialTabLayout.
+ */
+public class TemplatesTabLayout extends SelectedBoldTabLayout {
+    public TemplatesTabLayout(Context context) {
+        super(context);
+    }
+
+    public TemplatesTabLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public TemplatesTabLayout(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+    }
+
+    @f.a_2("ResourceType")
+    @N_2
+    @Override
+    public Tab I() {
+        View tabItem = LayoutInflater.from(getContext()).inflate(MessageResources.LayoutRes.tab_item_tattoo_preview, this, false);
+        TextView tvTitle = tabItem.findViewById(MessageResources.IdRes.tv_tab_title);
+        // Material TabLayout puts the tab text into android.R.id.text1 of a custom view, so the
+        // title must carry that id.
+        tvTitle.setId(android.R.id.text1);
+        tvTitle.setTextColor(getTabTextColors());
+        return super.I().setCustomView(tabItem);
+    }
+
+    @Override
+    public void applyTextSize(TabLayout.Tab tab, int position, boolean selected) {
+        super.applyTextSize(tab, position, selected);
+        View tabView = tab.getCustomView();
+        // This needs the custom view from I(); a tab without one would throw here.
+        tabView.findViewById(MessageResources.IdRes.tab_selected_indicator).setVisibility(selected ? View.VISIBLE : View.GONE);
+    }
+}

@@ -1,0 +1,92 @@
+package com.landarix.community.databinding;
+
+import community.R;
+
+import U1.b_2;
+import U1.c_2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.landarix.basicres.view.widget.toolbar.ThemeToolbar;
+
+import m.N_2;
+import m.P_2;
+
+/**
+ * Holds the views of comm_collection_activity, looked up by id in bind.
+ */
+public final class CommCollectionActivityBinding implements b_2 {
+  @N_2
+  public final LinearLayout rootView;
+
+  @N_2
+  public final RecyclerView recyclerView;
+
+  @N_2
+  public final ThemeToolbar toolbar;
+
+  public CommCollectionActivityBinding(@N_2 LinearLayout rootView,
+      @N_2 RecyclerView recyclerView, @N_2 ThemeToolbar toolbar) {
+    this.rootView = rootView;
+    this.recyclerView = recyclerView;
+    this.toolbar = toolbar;
+  }
+
+  @Override
+  @N_2
+  public View C() {
+    return rootView;
+  }
+
+  @N_2
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @N_2
+  public static CommCollectionActivityBinding inflate(@N_2 LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @N_2
+  public static CommCollectionActivityBinding inflate(@N_2 LayoutInflater inflater,
+      @P_2 ViewGroup parent, boolean attachToParent) {
+    // Inflated unattached and added by hand, so bind receives the layout root, not the parent.
+    // parent must be non-null when attachToParent is true.
+    View root = inflater.inflate(R.layout.comm_collection_activity, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @N_2
+  public static CommCollectionActivityBinding bind(@N_2 View rootView) {
+    int id;
+    // id is set before each lookup, so a break leaves it on the first missing view for the
+    // message.
+    missingId: {
+      id = R.id.recycler_view;
+      RecyclerView recyclerView = c_2.a(rootView, id);
+      if (recyclerView == null) {
+        break missingId;
+      }
+
+      id = R.id.toolbar;
+      ThemeToolbar toolbar = c_2.a(rootView, id);
+      if (toolbar == null) {
+        break missingId;
+      }
+
+      // The root must be a LinearLayout or this cast throws.
+      return new CommCollectionActivityBinding((LinearLayout) rootView, recyclerView, toolbar);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,308 @@
+package com.landarix.community.databinding;
+
+import community.ParamsUtil;
+
+import U1.b_2;
+import U1.c_2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import androidx.constraintlayout.widget.Barrier;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Group;
+import androidx.core.widget.NestedScrollView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.imageview.ShapeableImageView;
+import com.google.android.material.textview.MaterialTextView;
+import com.landarix.basicres.view.widget.toolbar.ThemeToolbar;
+
+import m.N_2;
+import m.P_2;
+
+/**
+ * Holds the views of the content_detail_activity layout. Built through bind, every field is
+ * non-null; the constructor itself checks nothing, so calling it directly can store nulls.
+ */
+public final class ContentDetailActivityBinding implements b_2 {
+  @N_2
+  public final ConstraintLayout rootView;
+
+  @N_2
+  public final Barrier barrier;
+
+  @N_2
+  public final MaterialButton actionButton;
+
+  @N_2
+  public final FrameLayout layout;
+
+  @N_2
+  public final Group group;
+
+  @N_2
+  public final ShapeableImageView shapeImage;
+
+  @N_2
+  public final ImageView image;
+
+  @N_2
+  public final LottieAnimationView loadingView;
+
+  @N_2
+  public final LottieAnimationView emptyView;
+
+  @N_2
+  public final NestedScrollView scrollView;
+
+  @N_2
+  public final RecyclerView recyclerView;
+
+  @N_2
+  public final ThemeToolbar toolbar;
+
+  @N_2
+  public final MaterialTextView title;
+
+  @N_2
+  public final MaterialTextView subtitle;
+
+  @N_2
+  public final MaterialTextView date;
+
+  @N_2
+  public final MaterialTextView views;
+
+  @N_2
+  public final MaterialTextView likes;
+
+  @N_2
+  public final MaterialTextView comments;
+
+  @N_2
+  public final MaterialTextView source;
+
+  @N_2
+  public final View topDivider;
+
+  @N_2
+  public final View bottomDivider;
+
+  /**
+   * The systemBt argument is stored as actionButton and welcomeSearchNoResult as title. Arguments
+   * are positional, so any reordering here must be matched in the call at the end of bind.
+   */
+  public ContentDetailActivityBinding(@N_2 ConstraintLayout rootView, @N_2 Barrier barrier,
+      @N_2 MaterialButton systemBt, @N_2 FrameLayout layout, @N_2 Group group,
+      @N_2 ShapeableImageView shapeImage, @N_2 ImageView image,
+      @N_2 LottieAnimationView loadingView, @N_2 LottieAnimationView emptyView,
+      @N_2 NestedScrollView scrollView, @N_2 RecyclerView recyclerView,
+      @N_2 ThemeToolbar toolbar, @N_2 MaterialTextView welcomeSearchNoResult,
+      @N_2 MaterialTextView subtitle, @N_2 MaterialTextView date,
+      @N_2 MaterialTextView views, @N_2 MaterialTextView likes,
+      @N_2 MaterialTextView comments, @N_2 MaterialTextView source, @N_2 View topDivider,
+      @N_2 View bottomDivider) {
+    this.rootView = rootView;
+    this.barrier = barrier;
+    this.actionButton = systemBt;
+    this.layout = layout;
+    this.group = group;
+    this.shapeImage = shapeImage;
+    this.image = image;
+    this.loadingView = loadingView;
+    this.emptyView = emptyView;
+    this.scrollView = scrollView;
+    this.recyclerView = recyclerView;
+    this.toolbar = toolbar;
+    this.title = welcomeSearchNoResult;
+    this.subtitle = subtitle;
+    this.date = date;
+    this.views = views;
+    this.likes = likes;
+    this.comments = comments;
+    this.source = source;
+    this.topDivider = topDivider;
+    this.bottomDivider = bottomDivider;
+  }
+
+  /**
+   * Returns the same root as getRoot(), typed as a plain View to match the overridden method.
+   */
+  @Override
+  @N_2
+  public View C() {
+    return rootView;
+  }
+
+  @N_2
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  /**
+   * With no parent, the layout_* attributes on the root have nothing to resolve against, and
+   * LayoutInflater drops them.
+   */
+  @N_2
+  public static ContentDetailActivityBinding inflate(@N_2 LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @N_2
+  public static ContentDetailActivityBinding inflate(@N_2 LayoutInflater inflater,
+      @P_2 ViewGroup parent, boolean attachToParent) {
+    // Inflated with attachToRoot false, so the parent only supplies layout params. The root is
+    // added below only on request and never twice.
+    View root = inflater.inflate(ParamsUtil.layout.content_detail_activity, parent, false);
+    // If attachToParent is true and parent is null, parent.addView throws NullPointerException.
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @N_2
+  public static ContentDetailActivityBinding bind(@N_2 View rootView) {
+    // Each lookup records its id first so a missing view can be reported by name.
+    int id;
+    // Lookups run in this fixed order and stop at the first missing view. Only that one is named,
+    // even if several are absent.
+    missingId: {
+      id = ParamsUtil.id.barrier;
+      Barrier barrier = (Barrier) c_2.a(rootView, id);
+      if (barrier == null) {
+        break missingId;
+      }
+
+      id = ParamsUtil.id.action_button;
+      MaterialButton actionButton = (MaterialButton) c_2.a(rootView, id);
+      if (actionButton == null) {
+        break missingId;
+      }
+
+      id = ParamsUtil.id.content_frame;
+      FrameLayout layout = (FrameLayout) c_2.a(rootView, id);
+      if (layout == null) {
+        break missingId;
+      }
+
+      id = ParamsUtil.id.content_group;
+      Group group = (Group) c_2.a(rootView, id);
+      if (group == null) {
+        break missingId;
+      }
+
+      id = ParamsUtil.id.shape_image;
+      ShapeableImageView shapeImage = (ShapeableImageView) c_2.a(rootView, id);
+      if (shapeImage == null) {
+        break missingId;
+      }
+
+      id = ParamsUtil.id.image;
+      ImageView image = (ImageView) c_2.a(rootView, id);
+      if (image == null) {
+        break missingId;
+      }
+
+      id = ParamsUtil.id.loading_view;
+      LottieAnimationView loadingView = (LottieAnimationView) c_2.a(rootView, id);
+      if (loadingView == null) {
+        break missingId;
+      }
+
+      id = ParamsUtil.id.animation_view;
+      LottieAnimationView emptyView = (LottieAnimationView) c_2.a(rootView, id);
+      if (emptyView == null) {
+        break missingId;
+      }
+
+      id = ParamsUtil.id.scroll_view;
+      NestedScrollView scrollView = (NestedScrollView) c_2.a(rootView, id);
+      if (scrollView == null) {
+        break missingId;
+      }
+
+      id = ParamsUtil.id.recycler_view;
+      RecyclerView recyclerView = (RecyclerView) c_2.a(rootView, id);
+      if (recyclerView == null) {
+        break missingId;
+      }
+
+      id = ParamsUtil.id.toolbar;
+      ThemeToolbar toolbar = (ThemeToolbar) c_2.a(rootView, id);
+      if (toolbar == null) {
+        break missingId;
+      }
+
+      id = ParamsUtil.id.title_text;
+      MaterialTextView welcomeSearchNoResult = (MaterialTextView) c_2.a(rootView, id);
+      if (welcomeSearchNoResult == null) {
+        break missingId;
+      }
+
+      id = ParamsUtil.id.subtitle_text;
+      MaterialTextView subtitle = (MaterialTextView) c_2.a(rootView, id);
+      if (subtitle == null) {
+        break missingId;
+      }
+
+      id = ParamsUtil.id.date_text;
+      MaterialTextView date = (MaterialTextView) c_2.a(rootView, id);
+      if (date == null) {
+        break missingId;
+      }
+
+      id = ParamsUtil.id.views_text;
+      MaterialTextView views = (MaterialTextView) c_2.a(rootView, id);
+      if (views == null) {
+        break missingId;
+      }
+
+      id = ParamsUtil.id.likes_text;
+      MaterialTextView likes = (MaterialTextView) c_2.a(rootView, id);
+      if (likes == null) {
+        break missingId;
+      }
+
+      id = ParamsUtil.id.comments_text;
+      MaterialTextView comments = (MaterialTextView) c_2.a(rootView, id);
+      if (comments == null) {
+        break missingId;
+      }
+
+      id = ParamsUtil.id.source_text;
+      MaterialTextView source = (MaterialTextView) c_2.a(rootView, id);
+      if (source == null) {
+        break missingId;
+      }
+
+      id = ParamsUtil.id.top_divider;
+      View topDivider = c_2.a(rootView, id);
+      if (topDivider == null) {
+        break missingId;
+      }
+
+      id = ParamsUtil.id.bottom_divider;
+      View bottomDivider = c_2.a(rootView, id);
+      if (bottomDivider == null) {
+        break missingId;
+      }
+
+      // The root must be a ConstraintLayout. Any other type throws ClassCastException here, after
+      // all child lookups have passed.
+      return new ContentDetailActivityBinding((ConstraintLayout) rootView, barrier, actionButton,
+          layout, group, shapeImage, image, loadingView, emptyView, scrollView, recyclerView,
+          toolbar, welcomeSearchNoResult, subtitle, date, views, likes, comments, source,
+          topDivider, bottomDivider);
+    }
+    // Reached only through a break, so id holds the id of the first missing view.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,184 @@
+package com.landarix.community.databinding;
+
+import community.ParamsUtil;
+
+import U1.b_2;
+import U1.c_2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.Space;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.google.android.material.imageview.ShapeableImageView;
+import com.google.android.material.textview.MaterialTextView;
+
+import m.N_2;
+import m.P_2;
+
+/**
+ * Holds the views of the content_item layout. Every field is non-null when the binding is built
+ * through bind.
+ */
+public final class ContentItemBinding implements b_2 {
+  @N_2
+  public final ConstraintLayout rootView;
+
+  @N_2
+  public final ShapeableImageView avatar;
+
+  @N_2
+  public final ShapeableImageView cover;
+
+  @N_2
+  public final ImageView badge;
+
+  @N_2
+  public final ImageView icon;
+
+  @N_2
+  public final LottieAnimationView animation;
+
+  @N_2
+  public final Space spacer;
+
+  @N_2
+  public final MaterialTextView itemTitle;
+
+  @N_2
+  public final MaterialTextView itemSubtitle;
+
+  @N_2
+  public final MaterialTextView itemTime;
+
+  @N_2
+  public final View divider;
+
+  /**
+   * systemBt is stored as cover. Arguments are positional and must match the call at the end of
+   * bind.
+   */
+  public ContentItemBinding(@N_2 ConstraintLayout rootView, @N_2 ShapeableImageView avatar,
+      @N_2 ShapeableImageView systemBt, @N_2 ImageView badge, @N_2 ImageView icon,
+      @N_2 LottieAnimationView animation, @N_2 Space spacer,
+      @N_2 MaterialTextView itemTitle, @N_2 MaterialTextView itemSubtitle,
+      @N_2 MaterialTextView itemTime, @N_2 View divider) {
+    this.rootView = rootView;
+    this.avatar = avatar;
+    this.cover = systemBt;
+    this.badge = badge;
+    this.icon = icon;
+    this.animation = animation;
+    this.spacer = spacer;
+    this.itemTitle = itemTitle;
+    this.itemSubtitle = itemSubtitle;
+    this.itemTime = itemTime;
+    this.divider = divider;
+  }
+
+  @Override
+  @N_2
+  public View C() {
+    return rootView;
+  }
+
+  @N_2
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @N_2
+  public static ContentItemBinding inflate(@N_2 LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @N_2
+  public static ContentItemBinding inflate(@N_2 LayoutInflater inflater,
+      @P_2 ViewGroup parent, boolean attachToParent) {
+    // Not attached here, so the parent only supplies layout params. If attachToParent is true,
+    // parent must be non-null or addView throws NullPointerException.
+    View root = inflater.inflate(ParamsUtil.layout.content_item, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @N_2
+  public static ContentItemBinding bind(@N_2 View rootView) {
+    // Each lookup records its id first so a missing view can be reported by name.
+    int id;
+    // The first view missing in this order is the only one reported.
+    missingId: {
+      id = ParamsUtil.id.shape_image;
+      ShapeableImageView avatar = (ShapeableImageView) c_2.a(rootView, id);
+      if (avatar == null) {
+        break missingId;
+      }
+
+      id = ParamsUtil.id.cover_image;
+      ShapeableImageView cover = (ShapeableImageView) c_2.a(rootView, id);
+      if (cover == null) {
+        break missingId;
+      }
+
+      id = ParamsUtil.id.badge_image;
+      ImageView badge = (ImageView) c_2.a(rootView, id);
+      if (badge == null) {
+        break missingId;
+      }
+
+      id = ParamsUtil.id.icon_image;
+      ImageView icon = (ImageView) c_2.a(rootView, id);
+      if (icon == null) {
+        break missingId;
+      }
+
+      id = ParamsUtil.id.animation_view;
+      LottieAnimationView animation = (LottieAnimationView) c_2.a(rootView, id);
+      if (animation == null) {
+        break missingId;
+      }
+
+      id = ParamsUtil.id.space;
+      Space spacer = (Space) c_2.a(rootView, id);
+      if (spacer == null) {
+        break missingId;
+      }
+
+      id = ParamsUtil.id.title_text;
+      MaterialTextView itemTitle = (MaterialTextView) c_2.a(rootView, id);
+      if (itemTitle == null) {
+        break missingId;
+      }
+
+      id = ParamsUtil.id.likes_text;
+      MaterialTextView itemSubtitle = (MaterialTextView) c_2.a(rootView, id);
+      if (itemSubtitle == null) {
+        break missingId;
+      }
+
+      id = ParamsUtil.id.source_text;
+      MaterialTextView itemTime = (MaterialTextView) c_2.a(rootView, id);
+      if (itemTime == null) {
+        break missingId;
+      }
+
+      id = ParamsUtil.id.item_divider;
+      View divider = c_2.a(rootView, id);
+      if (divider == null) {
+        break missingId;
+      }
+
+      // Throws ClassCastException if the root is not a ConstraintLayout.
+      return new ContentItemBinding((ConstraintLayout) rootView, avatar, cover, badge, icon,
+          animation, spacer, itemTitle, itemSubtitle, itemTime, divider);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,79 @@
+package com.landarix.community.databinding;
+
+import community.ParamsUtil;
+
+import U1.b_2;
+import U1.c_2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import m.N_2;
+import m.P_2;
+
+/**
+ * Binding for content_list_fragment. Its root must be a FrameLayout, and it must hold a
+ * RecyclerView with the content_list id.
+ */
+public final class ContentListFragmentBinding implements b_2 {
+  @N_2
+  public final FrameLayout rootView;
+
+  @N_2
+  public final RecyclerView recyclerView;
+
+  public ContentListFragmentBinding(@N_2 FrameLayout rootView,
+      @N_2 RecyclerView recyclerView) {
+    this.rootView = rootView;
+    this.recyclerView = recyclerView;
+  }
+
+  @Override
+  @N_2
+  public View C() {
+    return rootView;
+  }
+
+  @N_2
+  public FrameLayout getRoot() {
+    return rootView;
+  }
+
+  @N_2
+  public static ContentListFragmentBinding inflate(@N_2 LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @N_2
+  public static ContentListFragmentBinding inflate(@N_2 LayoutInflater inflater,
+      @P_2 ViewGroup parent, boolean attachToParent) {
+    // Not attached here, so the parent only supplies layout params. A true attachToParent needs a
+    // non-null parent.
+    View root = inflater.inflate(ParamsUtil.layout.content_list_fragment, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @N_2
+  public static ContentListFragmentBinding bind(@N_2 View rootView) {
+    int id;
+    missingId: {
+      id = ParamsUtil.id.content_list;
+      RecyclerView recyclerView = (RecyclerView) c_2.a(rootView, id);
+      if (recyclerView == null) {
+        break missingId;
+      }
+
+      return new ContentListFragmentBinding((FrameLayout) rootView, recyclerView);
+    }
+    // Reached only when the content_list lookup returned null.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,83 @@
+package com.landarix.community.databinding;
+
+import community.ParamsUtil;
+
+import U1.b_2;
+import U1.c_2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.google.android.material.textview.MaterialTextView;
+
+import m.N_2;
+
+/**
+ * Binding for a merge layout. rootView is the caller's parent rather than a view of its own, so
+ * there is no getRoot() with a narrower type.
+ */
+public final class ImageDetailHeadBinding implements b_2 {
+  @N_2
+  public final View rootView;
+
+  @N_2
+  public final MaterialTextView title;
+
+  @N_2
+  public final ViewPager2 pager;
+
+  public ImageDetailHeadBinding(@N_2 View rootView, @N_2 MaterialTextView title,
+      @N_2 ViewPager2 systemBt) {
+    this.rootView = rootView;
+    this.title = title;
+    this.pager = systemBt;
+  }
+
+  @Override
+  @N_2
+  public View C() {
+    return rootView;
+  }
+
+  @N_2
+  public static ImageDetailHeadBinding inflate(@N_2 LayoutInflater inflater,
+      @N_2 ViewGroup parent) {
+    // Checked up front so a null parent fails with a NullPointerException naming it. Otherwise the
+    // failure would come from inside the inflater, which cannot inflate a merge layout without a
+    // parent.
+    if (parent == null) {
+      throw new NullPointerException("parent");
+    }
+    // Merge layout: inflated straight into the parent, which then acts as the root.
+    inflater.inflate(ParamsUtil.layout.image_detail_head, parent);
+    // bind receives the parent itself, so the stored rootView is that parent, and no cast is
+    // applied.
+    return bind(parent);
+  }
+
+  @N_2
+  public static ImageDetailHeadBinding bind(@N_2 View rootView) {
+    // Each lookup records its id first so a missing view can be reported by name.
+    int id;
+    missingId: {
+      id = ParamsUtil.id.head_text;
+      MaterialTextView title = (MaterialTextView) c_2.a(rootView, id);
+      if (title == null) {
+        break missingId;
+      }
+
+      id = ParamsUtil.id.view_pager;
+      ViewPager2 pager = (ViewPager2) c_2.a(rootView, id);
+      if (pager == null) {
+        break missingId;
+      }
+
+      return new ImageDetailHeadBinding(rootView, title, pager);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,96 @@
+package com.landarix.community.databinding;
+
+import community.ParamsUtil;
+
+import U1.b_2;
+import U1.c_2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.textview.MaterialTextView;
+
+import m.N_2;
+import m.P_2;
+
+/**
+ * Holds the views of save_image_dialog. The root must be a LinearLayout, and both fields are
+ * non-null when built through bind.
+ */
+public final class SaveImageDialogBinding implements b_2 {
+  @N_2
+  public final LinearLayout rootView;
+
+  @N_2
+  public final MaterialButton button;
+
+  @N_2
+  public final MaterialTextView text;
+
+  /**
+   * systemBt is stored as text. Arguments are positional and must match the call at the end of
+   * bind.
+   */
+  public SaveImageDialogBinding(@N_2 LinearLayout rootView, @N_2 MaterialButton button,
+      @N_2 MaterialTextView systemBt) {
+    this.rootView = rootView;
+    this.button = button;
+    this.text = systemBt;
+  }
+
+  @Override
+  @N_2
+  public View C() {
+    return rootView;
+  }
+
+  @N_2
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @N_2
+  public static SaveImageDialogBinding inflate(@N_2 LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @N_2
+  public static SaveImageDialogBinding inflate(@N_2 LayoutInflater inflater,
+      @P_2 ViewGroup parent, boolean attachToParent) {
+    // Inflated unattached, so the parent only supplies layout params. If attachToParent is true
+    // and parent is null, addView throws NullPointerException.
+    View root = inflater.inflate(ParamsUtil.layout.save_image_dialog, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @N_2
+  public static SaveImageDialogBinding bind(@N_2 View rootView) {
+    // Each lookup records its id first so a missing view can be reported by name.
+    int id;
+    missingId: {
+      id = ParamsUtil.id.dialog_button;
+      MaterialButton button = (MaterialButton) c_2.a(rootView, id);
+      if (button == null) {
+        break missingId;
+      }
+
+      id = ParamsUtil.id.dialog_text;
+      MaterialTextView text = (MaterialTextView) c_2.a(rootView, id);
+      if (text == null) {
+        break missingId;
+      }
+
+      return new SaveImageDialogBinding((LinearLayout) rootView, button, text);
+    }
+    // id holds the first missing view's id. dialog_button is checked before dialog_text, so it is
+    // reported when both are absent.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,147 @@
+package com.landarix.compat.database.table;
+
+import androidx.room.Entity;
+import androidx.room.ForeignKey;
+import androidx.room.Index;
+
+import com.landarix.basiclib.manager.ImageFileUtil;
+
+import annotation.NonNull;
+
+/**
+ * The base class is no table. Each nested subclass is its own table, keyed by (id, recordId) and
+ * deleted together with its Record.
+ */
+public class Sticker {
+    public long recordId;
+    public int x;
+    public int y;
+    public int rotation;
+    public int width;
+    public int height;
+    /**
+     * The key is (id, recordId), so id only has to differ among one record's stickers.
+     */
+    public long id = System.currentTimeMillis();
+
+    /**
+     * A record's sticker files sit under res/sticker/recordId; the preview is preview.png in that
+     * directory.
+     */
+    public static String getStickerDir(long recordId) {
+        return ImageFileUtil.buildFilesPath("res", "sticker", String.valueOf(recordId));
+    }
+
+    public static String getStickerPreviewPath(long recordId) {
+        return ImageFileUtil.buildFilesPath("res", "sticker", String.valueOf(recordId), "preview.png");
+    }
+
+    /**
+     * The index on recordId serves the foreign key, so cascade deletes and lookups by record need
+     * no full scan.
+     */
+    @Entity(
+            primaryKeys = {"id", "recordId"},
+            foreignKeys = @ForeignKey(
+                    entity = Record.class,
+                    parentColumns = "id",
+                    childColumns = "recordId",
+                    onDelete = ForeignKey.CASCADE
+            ),
+            indices = @Index("recordId")
+    )
+    public static class Text extends Sticker {
+        @NonNull
+        public String text = "";
+        public int fontSize;
+        @NonNull
+        public String fontName = "";
+        public boolean bold;
+        public boolean italic;
+        public boolean underline;
+        public int alignment;
+        public float lineSpacing;
+
+        // Values for alignment.
+        public static final int ALIGN_LEFT = 0x0000;
+        public static final int ALIGN_CENTER = 0x0001;
+        public static final int ALIGN_RIGHT = 0x0002;
+    }
+
+    @Entity(
+            primaryKeys = {"id", "recordId"},
+            foreignKeys = @ForeignKey(
+                    entity = Record.class,
+                    parentColumns = "id",
+                    childColumns = "recordId",
+                    onDelete = ForeignKey.CASCADE
+            ),
+            indices = @Index("recordId")
+    )
+    public static class Image extends Sticker {
+        public int width2;
+        public int height2;
+        public int rotation2;
+        public int quality;
+        @NonNull
+        public String imagePath = "";
+        @NonNull
+        public String imageUrl = "";
+    }
+
+    @Entity(
+            primaryKeys = {"id", "recordId"},
+            foreignKeys = @ForeignKey(
+                    entity = Record.class,
+                    parentColumns = "id",
+                    childColumns = "recordId",
+                    onDelete = ForeignKey.CASCADE
+            ),
+            indices = @Index("recordId")
+    )
+    public static class Emoji extends Sticker {
+        public int emojiId;
+        @NonNull
+        public String emojiText = "";
+    }
+
+    /**
+     * Given an explicit name because Table is an SQL keyword.
+     */
+    @Entity(
+            tableName = "Tables",
+            primaryKeys = {"id", "recordId"},
+            foreignKeys = @ForeignKey(
+                    entity = Record.class,
+                    parentColumns = "id",
+                    childColumns = "recordId",
+                    onDelete = ForeignKey.CASCADE
+            ),
+            indices = @Index("recordId")
+    )
+    public static class Table extends Sticker {
+        public int rows;
+        public int columns;
+        public int borderWidth;
+        public int cellPadding;
+        public int textSize;
+        public int lineStyle;
+        @NonNull
+        public String tableJson = "";
+    }
+
+    @Entity(
+            primaryKeys = {"id", "recordId"},
+            foreignKeys = @ForeignKey(
+                    entity = Record.class,
+                    parentColumns = "id",
+                    childColumns = "recordId",
+                    onDelete = ForeignKey.CASCADE
+            ),
+            indices = @Index("recordId")
+    )
+    public static class QrCode extends Sticker {
+        @NonNull
+        public String content = "";
+    }
+}

@@ -1,0 +1,7 @@
+package com.landarix.component.impl;
+
+/**
+ * Declares no fields or methods and carries no state.
+ */
+public final class EmptyHolder {
+}

@@ -1,0 +1,19 @@
+package com.landarix.component.impl;
+
+import aq.a_2;
+
+import logging.Logger2;
+
+/**
+ * Only logs. The int constructor argument is ignored.
+ */
+public final class SaveSuccessAction implements a_2 {
+    public SaveSuccessAction() {}
+
+    @Override
+    public final void run() throws Throwable {
+        Logger2.info("组件数据保存成功");
+    }
+
+    public SaveSuccessAction(int i) {}
+}

@@ -1,0 +1,261 @@
+package com.landarix.coupon.databinding;
+
+import U1.b_2;
+import U1.c_2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.cardview.widget.CardView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.google.android.material.textview.MaterialTextView;
+
+import app.coupon.TimeSlotAdapter;
+
+import m.N_2;
+import m.P_2;
+
+/**
+ * Holds every view of the coupon_dialog layout. When built through bind, no field is null, and
+ * each is assigned once in the constructor.
+ */
+public final class CouponDialogBinding implements b_2 {
+    @N_2
+    public final ConstraintLayout rootView;
+
+    @N_2
+    public final LottieAnimationView animationView;
+
+    @N_2
+    public final ConstraintLayout topLayout;
+
+    @N_2
+    public final LinearLayout linearContainer;
+
+    @N_2
+    public final ConstraintLayout bottomLayout;
+
+    @N_2
+    public final CardView cardView;
+
+    @N_2
+    public final FrameLayout leftFrame;
+
+    @N_2
+    public final FrameLayout rightFrame;
+
+    @N_2
+    public final AppCompatImageView iconImage;
+
+    @N_2
+    public final ConstraintLayout bodyLayout;
+
+    @N_2
+    public final AppCompatTextView titleText;
+
+    @N_2
+    public final AppCompatTextView subtitleText;
+
+    @N_2
+    public final MaterialTextView primaryText;
+
+    @N_2
+    public final AppCompatTextView priceText;
+
+    @N_2
+    public final MaterialTextView secondaryText;
+
+    @N_2
+    public final AppCompatTextView expiryText;
+
+    @N_2
+    public final AppCompatTextView actionText;
+
+    public CouponDialogBinding(@N_2 ConstraintLayout rootView,
+            @N_2 LottieAnimationView animationView, @N_2 ConstraintLayout topLayout,
+            @N_2 LinearLayout linearContainer, @N_2 ConstraintLayout bottomLayout,
+            @N_2 CardView cardView, @N_2 FrameLayout leftFrame,
+            @N_2 FrameLayout rightFrame, @N_2 AppCompatImageView iconImage,
+            @N_2 ConstraintLayout bodyLayout, @N_2 AppCompatTextView titleText,
+            @N_2 AppCompatTextView subtitleText, @N_2 MaterialTextView primaryText,
+            @N_2 AppCompatTextView priceText, @N_2 MaterialTextView secondaryText,
+            @N_2 AppCompatTextView expiryText, @N_2 AppCompatTextView actionText) {
+        this.rootView = rootView;
+        this.animationView = animationView;
+        this.topLayout = topLayout;
+        this.linearContainer = linearContainer;
+        this.bottomLayout = bottomLayout;
+        this.cardView = cardView;
+        this.leftFrame = leftFrame;
+        this.rightFrame = rightFrame;
+        this.iconImage = iconImage;
+        this.bodyLayout = bodyLayout;
+        this.titleText = titleText;
+        this.subtitleText = subtitleText;
+        this.primaryText = primaryText;
+        this.priceText = priceText;
+        this.secondaryText = secondaryText;
+        this.expiryText = expiryText;
+        this.actionText = actionText;
+    }
+
+    /**
+     * Returns the same root view as getRoot.
+     */
+    @Override
+    @N_2
+    public View C() {
+        return rootView;
+    }
+
+    @N_2
+    public ConstraintLayout getRoot() {
+        return rootView;
+    }
+
+    @N_2
+    public static CouponDialogBinding inflate(@N_2 LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @N_2
+    public static CouponDialogBinding inflate(@N_2 LayoutInflater inflater,
+            @P_2 ViewGroup parent, boolean attachToParent) {
+        // Inflation never attaches here. The view is added afterwards, only when attachToParent is
+        // true, and parent must then be non-null because addView is called on it.
+        View root = inflater.inflate(TimeSlotAdapter.layout.coupon_dialog, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        // Throws NullPointerException if any required child view is absent from the inflated
+        // layout.
+        return bind(root);
+    }
+
+    @N_2
+    public static CouponDialogBinding bind(@N_2 View rootView) {
+        // id always holds the id currently being looked up. After a break, it names the first view
+        // that was not found.
+        int id;
+        // Any break leaves this block with id still set. The method returns from inside only when
+        // all sixteen child views are found. Otherwise it falls through to the exception below.
+        missingId: {
+            id = TimeSlotAdapter.id.animation_view;
+            // Lookups run in field order, so the exception reports the earliest missing view. A
+            // view with a matching id but a different type fails the cast with ClassCastException
+            // instead.
+            LottieAnimationView animationView = (LottieAnimationView) c_2.a(rootView, id);
+            if (animationView == null) {
+                break missingId;
+            }
+
+            id = TimeSlotAdapter.id.top_layout;
+            ConstraintLayout topLayout = (ConstraintLayout) c_2.a(rootView, id);
+            if (topLayout == null) {
+                break missingId;
+            }
+
+            id = TimeSlotAdapter.id.linear_container;
+            LinearLayout linearContainer = (LinearLayout) c_2.a(rootView, id);
+            if (linearContainer == null) {
+                break missingId;
+            }
+
+            id = TimeSlotAdapter.id.bottom_layout;
+            ConstraintLayout bottomLayout = (ConstraintLayout) c_2.a(rootView, id);
+            if (bottomLayout == null) {
+                break missingId;
+            }
+
+            id = TimeSlotAdapter.id.card_view;
+            CardView cardView = (CardView) c_2.a(rootView, id);
+            if (cardView == null) {
+                break missingId;
+            }
+
+            id = TimeSlotAdapter.id.left_frame;
+            FrameLayout leftFrame = (FrameLayout) c_2.a(rootView, id);
+            if (leftFrame == null) {
+                break missingId;
+            }
+
+            id = TimeSlotAdapter.id.right_frame;
+            FrameLayout rightFrame = (FrameLayout) c_2.a(rootView, id);
+            if (rightFrame == null) {
+                break missingId;
+            }
+
+            id = TimeSlotAdapter.id.icon_image;
+            AppCompatImageView iconImage = (AppCompatImageView) c_2.a(rootView, id);
+            if (iconImage == null) {
+                break missingId;
+            }
+
+            id = TimeSlotAdapter.id.body_layout;
+            ConstraintLayout bodyLayout = (ConstraintLayout) c_2.a(rootView, id);
+            if (bodyLayout == null) {
+                break missingId;
+            }
+
+            id = TimeSlotAdapter.id.title_text;
+            AppCompatTextView titleText = (AppCompatTextView) c_2.a(rootView, id);
+            if (titleText == null) {
+                break missingId;
+            }
+
+            id = TimeSlotAdapter.id.subtitle_text;
+            AppCompatTextView subtitleText = (AppCompatTextView) c_2.a(rootView, id);
+            if (subtitleText == null) {
+                break missingId;
+            }
+
+            id = TimeSlotAdapter.id.primary_text;
+            MaterialTextView primaryText = (MaterialTextView) c_2.a(rootView, id);
+            if (primaryText == null) {
+                break missingId;
+            }
+
+            id = TimeSlotAdapter.id.price_text;
+            AppCompatTextView priceText = (AppCompatTextView) c_2.a(rootView, id);
+            if (priceText == null) {
+                break missingId;
+            }
+
+            id = TimeSlotAdapter.id.secondary_text;
+            MaterialTextView secondaryText = (MaterialTextView) c_2.a(rootView, id);
+            if (secondaryText == null) {
+                break missingId;
+            }
+
+            id = TimeSlotAdapter.id.expiry_text;
+            AppCompatTextView expiryText = (AppCompatTextView) c_2.a(rootView, id);
+            if (expiryText == null) {
+                break missingId;
+            }
+
+            id = TimeSlotAdapter.id.action_text;
+            AppCompatTextView actionText = (AppCompatTextView) c_2.a(rootView, id);
+            if (actionText == null) {
+                break missingId;
+            }
+
+            // The root passed in must itself be a ConstraintLayout, or this cast throws
+            // ClassCastException.
+            return new CouponDialogBinding((ConstraintLayout) rootView, animationView, topLayout,
+                    linearContainer, bottomLayout, cardView, leftFrame, rightFrame, iconImage,
+                    bodyLayout, titleText, subtitleText, primaryText, priceText, secondaryText,
+                    expiryText, actionText);
+        }
+        // Turns the numeric id into its full package:type/entry resource name for the message. It
+        // throws Resources.NotFoundException if the id is unknown to these resources.
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

@@ -1,0 +1,101 @@
+package com.landarix.doc.parse.vm;
+
+import Yp.P_2;
+
+import android.util.Base64;
+
+import androidx.core.util.Consumer;
+import androidx.lifecycle.X_2;
+import androidx.lifecycle.z_2;
+
+import com.landarix.basicres.vm.BaseViewModel;
+import com.landarix.doc.parse.model.entity.Document;
+import com.landarix.yxslib.util.DigestUtils;
+import com.landarix.yxslib.util.FileUtils2;
+
+import doc.DocParseService;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import app.rx.lifecycle.LifecycleObservables;
+import app.util.rx.LifecycleOwnerBinder;
+import app.storage2.DocumentStorage;
+
+/**
+ * Holds one spreadsheet document and its uploaded data as base64. setDocument must come first,
+ * because the cache path needs both the document and its hash.
+ */
+public class ExcelResolveViewModel extends BaseViewModel {
+    public final DocParseService repository = new DocParseService();
+
+    public Document document;
+    public String fileMd5;
+    public String base64Data;
+
+    public ExcelResolveViewModel(X_2 savedState) {
+        super(savedState);
+    }
+
+    public Document getDocument() {
+        return document;
+    }
+
+    public void setDocument(Document document) {
+        // The file is hashed on the calling thread before the document is stored. The hash becomes
+        // part of the cache file path.
+        this.fileMd5 = DigestUtils.md5File(new File(document.path));
+        this.document = document;
+    }
+
+    public File getCacheFile() {
+        String pdfPath = DocumentStorage.buildPdfPath(fileMd5, document.name);
+        return new File(pdfPath);
+    }
+
+    public String getBase64Data() {
+        return base64Data;
+    }
+
+    /**
+     * The callback receives the written file, or null if decoding or writing fails.
+     */
+    public void decodeToFile(z_2 owner, Consumer<File> callback) {
+        LifecycleOwnerBinder
+                .bindLifecycleOwner(owner, P_2.C0(this::decodeToFileSync), callback)
+                .L1(callback::accept, error -> callback.accept(null));
+    }
+
+    private File decodeToFileSync() throws Exception {
+        File outputFile = getCacheFile();
+        FileUtils2.createNewFile(outputFile);
+
+        // base64Data stays null until convertToBase64 has succeeded.
+        byte[] dataArray = Base64.decode(base64Data, Base64.NO_WRAP);
+        FileOutputStream outputStream = new FileOutputStream(outputFile);
+        outputStream.write(dataArray);
+        outputStream.flush();
+        outputStream.close();
+
+        return outputFile;
+    }
+
+    /**
+     * The callback receives true once the returned base64 data is stored. On any error it receives
+     * false and the previous data is kept.
+     */
+    public void convertToBase64(z_2 owner, Consumer<Boolean> callback) {
+        repository.uploadOriginalFile(document.path)
+                .o(LifecycleObservables.bindSingleUntilDestroy(owner))
+                .L1(base64Data -> storeBase64Impl(callback, base64Data), error -> acceptFalse(callback, error));
+    }
+
+    private void storeBase64Impl(Consumer<Boolean> callback, String base64Data) throws Throwable {
+        this.base64Data = base64Data;
+        callback.accept(true);
+    }
+
+    private static void acceptFalse(Consumer<Boolean> callback, Throwable ignored) throws Throwable {
+        callback.accept(false);
+    }
+}

@@ -1,0 +1,87 @@
+package com.landarix.document.databinding;
+
+import U1.b_2;
+import U1.c_2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.LinearLayoutCompat;
+
+import document.R;
+
+import m.N_2;
+import m.P_2;
+
+/**
+ * Binding for doc_effect_loading_dialog. The root must be a LinearLayoutCompat and both children
+ * must exist, otherwise bind throws.
+ */
+public final class DocEffectLoadingDialogBinding implements b_2 {
+
+    @N_2
+    public final LinearLayoutCompat rootView;
+
+    @N_2
+    public final ProgressBar progressBar;
+
+    @N_2
+    public final TextView messageText;
+
+    public DocEffectLoadingDialogBinding(@N_2 LinearLayoutCompat rootView, @N_2 ProgressBar progressBar, @N_2 TextView messageText) {
+        this.rootView = rootView;
+        this.progressBar = progressBar;
+        this.messageText = messageText;
+    }
+
+    @N_2
+    public static DocEffectLoadingDialogBinding bind(@N_2 View view) {
+        int id;
+        // At the first null lookup, control leaves the block with id still naming that view, and
+        // the exception text uses it.
+        missingId:
+        {
+            id = R.id.pb_effect_loading;
+            ProgressBar progressBar = (ProgressBar) c_2.a(view, id);
+            if (progressBar != null) {
+                id = R.id.tv_effect_loading;
+                TextView textView = (TextView) c_2.a(view, id);
+                if (textView != null) {
+                    return new DocEffectLoadingDialogBinding((LinearLayoutCompat) view, progressBar, textView);
+                }
+            }
+        }
+        String missingId = view.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+
+    @N_2
+    public static DocEffectLoadingDialogBinding inflate(@N_2 LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @N_2
+    public static DocEffectLoadingDialogBinding inflate(@N_2 LayoutInflater inflater, @P_2 ViewGroup parent, boolean attachToParent) {
+        // parent must be non-null when attachToParent is true, because the root is added to it by
+        // hand.
+        View root = inflater.inflate(R.layout.doc_effect_loading_dialog, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @Override
+    @N_2
+    public View C() {
+        return rootView;
+    }
+
+    @N_2
+    public LinearLayoutCompat getRootView() {
+        return rootView;
+    }
+}

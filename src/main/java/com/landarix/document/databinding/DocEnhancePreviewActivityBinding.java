@@ -1,0 +1,208 @@
+package com.landarix.document.databinding;
+
+import U1.b_2;
+import U1.c_2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.ImageView;
+
+import androidx.appcompat.widget.AppCompatCheckBox;
+import androidx.cardview.widget.CardView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.FragmentContainerView;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.textview.MaterialTextView;
+import com.landarix.basicres.view.widget.toolbar.ThemeToolbar;
+
+import document.R;
+
+import m.N_2;
+import m.P_2;
+
+/**
+ * Binding for doc_enhance_preview_activity with fifteen required children. The root view must be a
+ * ConstraintLayout.
+ */
+public final class DocEnhancePreviewActivityBinding implements b_2 {
+
+    @N_2
+    public final ConstraintLayout rootView;
+
+    @N_2
+    public final MaterialButton button;
+
+    @N_2
+    public final AppCompatCheckBox checkBoxFirst;
+
+    /**
+     * The second and third check boxes are typed as plain CheckBox, while the first and fourth are
+     * AppCompatCheckBox. Each cast in bind requires the layout's view to be at least that type, or
+     * it throws ClassCastException.
+     */
+    @N_2
+    public final CheckBox checkBoxSecond;
+
+    @N_2
+    public final CheckBox checkBoxThird;
+
+    @N_2
+    public final AppCompatCheckBox checkBoxFourth;
+
+    @N_2
+    public final CardView cardFirst;
+
+    @N_2
+    public final CardView cardSecond;
+
+    @N_2
+    public final FragmentContainerView fragmentContainer;
+
+    @N_2
+    public final ImageView imageFirst;
+
+    @N_2
+    public final ImageView imageSecond;
+
+    @N_2
+    public final RecyclerView recyclerView;
+
+    @N_2
+    public final ThemeToolbar toolbar;
+
+    @N_2
+    public final MaterialTextView titleText;
+
+    @N_2
+    public final View divider;
+
+    @N_2
+    public final ViewPager2 viewPager;
+
+    public DocEnhancePreviewActivityBinding(@N_2 ConstraintLayout rootView, @N_2 MaterialButton button, @N_2 AppCompatCheckBox checkBoxFirst, @N_2 CheckBox checkBoxSecond, @N_2 CheckBox checkBoxThird, @N_2 AppCompatCheckBox checkBoxFourth, @N_2 CardView cardFirst, @N_2 CardView cardSecond, @N_2 FragmentContainerView fragmentContainer, @N_2 ImageView imageFirst, @N_2 ImageView imageSecond, @N_2 RecyclerView recyclerView, @N_2 ThemeToolbar toolbar, @N_2 MaterialTextView titleText, @N_2 View divider, @N_2 ViewPager2 viewPager) {
+        this.rootView = rootView;
+        this.button = button;
+        this.checkBoxFirst = checkBoxFirst;
+        this.checkBoxSecond = checkBoxSecond;
+        this.checkBoxThird = checkBoxThird;
+        this.checkBoxFourth = checkBoxFourth;
+        this.cardFirst = cardFirst;
+        this.cardSecond = cardSecond;
+        this.fragmentContainer = fragmentContainer;
+        this.imageFirst = imageFirst;
+        this.imageSecond = imageSecond;
+        this.recyclerView = recyclerView;
+        this.toolbar = toolbar;
+        this.titleText = titleText;
+        this.divider = divider;
+        this.viewPager = viewPager;
+    }
+
+    @N_2
+    public static DocEnhancePreviewActivityBinding bind(@N_2 View view) {
+        int id;
+        // Lookups run in field order and stop at the first null. id then names that view, so only
+        // the first absent child is reported even if several are missing.
+        missingId:
+        {
+            id = R.id.btn_enhance;
+            MaterialButton materialButton = (MaterialButton) c_2.a(view, id);
+            if (materialButton != null) {
+                id = R.id.cb_enhance_first;
+                AppCompatCheckBox appCompatCheckBox = (AppCompatCheckBox) c_2.a(view, id);
+                if (appCompatCheckBox != null) {
+                    id = R.id.cb_enhance_second;
+                    CheckBox checkBox = (CheckBox) c_2.a(view, id);
+                    if (checkBox != null) {
+                        id = R.id.cb_enhance_third;
+                        CheckBox checkBox_ = (CheckBox) c_2.a(view, id);
+                        if (checkBox_ != null) {
+                            id = R.id.cb_enhance_fourth;
+                            AppCompatCheckBox appCompatCheckBox_ = (AppCompatCheckBox) c_2.a(view, id);
+                            if (appCompatCheckBox_ != null) {
+                                id = R.id.card_enhance_first;
+                                CardView cardView = (CardView) c_2.a(view, id);
+                                if (cardView != null) {
+                                    id = R.id.card_enhance_second;
+                                    CardView cardView_ = (CardView) c_2.a(view, id);
+                                    if (cardView_ != null) {
+                                        id = R.id.fcv_enhance;
+                                        FragmentContainerView fragmentContainerView = (FragmentContainerView) c_2.a(view, id);
+                                        if (fragmentContainerView != null) {
+                                            id = R.id.iv_enhance_first;
+                                            ImageView imageView = (ImageView) c_2.a(view, id);
+                                            if (imageView != null) {
+                                                id = R.id.iv_enhance_second;
+                                                ImageView imageView_ = (ImageView) c_2.a(view, id);
+                                                if (imageView_ != null) {
+                                                    id = R.id.rv_enhance;
+                                                    RecyclerView recyclerView = (RecyclerView) c_2.a(view, id);
+                                                    if (recyclerView != null) {
+                                                        id = R.id.toolbar_enhance;
+                                                        ThemeToolbar themeToolbar = (ThemeToolbar) c_2.a(view, id);
+                                                        if (themeToolbar != null) {
+                                                            id = R.id.tv_enhance_title;
+                                                            MaterialTextView materialTextView = (MaterialTextView) c_2.a(view, id);
+                                                            if (materialTextView != null) {
+                                                                id = R.id.enhance_divider;
+                                                                View view_ = c_2.a(view, id);
+                                                                if (view_ != null) {
+                                                                    id = R.id.vp_enhance;
+                                                                    ViewPager2 viewPager2 = (ViewPager2) c_2.a(view, id);
+                                                                    if (viewPager2 != null) {
+                                                                        return new DocEnhancePreviewActivityBinding((ConstraintLayout) view, materialButton, appCompatCheckBox, checkBox, checkBox_, appCompatCheckBox_, cardView, cardView_, fragmentContainerView, imageView, imageView_, recyclerView, themeToolbar, materialTextView, view_, viewPager2);
+                                                                    }
+                                                                }
+                                                            }
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Reached only after a failed lookup. A successful bind always returns from inside the
+        // block.
+        String missingId = view.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+
+    @N_2
+    public static DocEnhancePreviewActivityBinding inflate(@N_2 LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @N_2
+    public static DocEnhancePreviewActivityBinding inflate(@N_2 LayoutInflater inflater, @P_2 ViewGroup parent, boolean attachToParent) {
+        // Passing parent while attaching false still gives the root layout params from that
+        // parent. addView then attaches it by hand, which requires a non-null parent when
+        // attachToParent is true.
+        View root = inflater.inflate(R.layout.doc_enhance_preview_activity, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @Override
+    @N_2
+    public View C() {
+        return rootView;
+    }
+
+    @N_2
+    public ConstraintLayout getRootView() {
+        return rootView;
+    }
+}

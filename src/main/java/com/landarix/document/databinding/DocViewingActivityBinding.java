@@ -1,0 +1,200 @@
+package com.landarix.document.databinding;
+
+import U1.b_2;
+import U1.c_2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.ImageView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.FragmentContainerView;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.google.android.material.textview.MaterialTextView;
+import com.landarix.basicres.view.widget.toolbar.PrintToolbar;
+
+import m.N_2;
+import m.P_2;
+
+import document.R;
+
+/**
+ * Binds doc_viewing_activity: a ConstraintLayout root with eleven required children, none of which
+ * may be absent.
+ */
+public final class DocViewingActivityBinding implements b_2 {
+  @N_2
+  public final ConstraintLayout rootLayout;
+
+  @N_2
+  public final CheckBox checkBox1;
+
+  @N_2
+  public final CheckBox checkBox2;
+
+  @N_2
+  public final CheckBox checkBox3;
+
+  @N_2
+  public final FragmentContainerView fragmentContainer;
+
+  @N_2
+  public final ImageView imageView1;
+
+  @N_2
+  public final ImageView imageView2;
+
+  @N_2
+  public final PrintToolbar toolbar;
+
+  @N_2
+  public final MaterialTextView textView;
+
+  @N_2
+  public final View firstView;
+
+  @N_2
+  public final View secondView;
+
+  @N_2
+  public final ViewPager2 viewPager;
+
+  /**
+   * Parameter order matches the order in which bind checks the ids; change both together.
+   */
+  public DocViewingActivityBinding(@N_2 ConstraintLayout rootLayout,
+      @N_2 CheckBox checkBox1, @N_2 CheckBox checkBox2, @N_2 CheckBox checkBox3,
+      @N_2 FragmentContainerView fragmentContainer, @N_2 ImageView imageView1,
+      @N_2 ImageView imageView2, @N_2 PrintToolbar toolbar,
+      @N_2 MaterialTextView textView, @N_2 View firstView, @N_2 View secondView,
+      @N_2 ViewPager2 viewPager) {
+    this.rootLayout = rootLayout;
+    this.checkBox1 = checkBox1;
+    this.checkBox2 = checkBox2;
+    this.checkBox3 = checkBox3;
+    this.fragmentContainer = fragmentContainer;
+    this.imageView1 = imageView1;
+    this.imageView2 = imageView2;
+    this.toolbar = toolbar;
+    this.textView = textView;
+    this.firstView = firstView;
+    this.secondView = secondView;
+    this.viewPager = viewPager;
+  }
+
+  @Override
+  @N_2
+  public View C() {
+    return rootLayout;
+  }
+
+  @N_2
+  public ConstraintLayout getRoot() {
+    return rootLayout;
+  }
+
+  @N_2
+  public static DocViewingActivityBinding inflate(@N_2 LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @N_2
+  public static DocViewingActivityBinding inflate(@N_2 LayoutInflater inflater,
+      @P_2 ViewGroup parent, boolean attachToParent) {
+    // Attaching is done by addView, never by the inflater. attachToParent true with a null parent
+    // throws NullPointerException.
+    View root = inflater.inflate(R.layout.doc_viewing_activity, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @N_2
+  public static DocViewingActivityBinding bind(@N_2 View rootView) {
+    // Leaves the block with the id of the first child view that is missing.
+    int id;
+    missingId: {
+      id = R.id.viewing_check_box_1;
+      CheckBox checkBox1 = (CheckBox) c_2.a(rootView, id);
+      if (checkBox1 == null) {
+        break missingId;
+      }
+
+      id = R.id.viewing_check_box_2;
+      CheckBox checkBox2 = (CheckBox) c_2.a(rootView, id);
+      if (checkBox2 == null) {
+        break missingId;
+      }
+
+      id = R.id.viewing_check_box_3;
+      CheckBox checkBox3 = (CheckBox) c_2.a(rootView, id);
+      if (checkBox3 == null) {
+        break missingId;
+      }
+
+      id = R.id.viewing_fragment_container;
+      FragmentContainerView fragmentContainer = (FragmentContainerView) c_2.a(rootView, id);
+      if (fragmentContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.viewing_image_1;
+      ImageView imageView1 = (ImageView) c_2.a(rootView, id);
+      if (imageView1 == null) {
+        break missingId;
+      }
+
+      id = R.id.viewing_image_2;
+      ImageView imageView2 = (ImageView) c_2.a(rootView, id);
+      if (imageView2 == null) {
+        break missingId;
+      }
+
+      // R.id.toolbar is also used by import_steps_activity, so the error message names that shared
+      // id, not a viewing-specific one.
+      id = R.id.toolbar;
+      PrintToolbar toolbar = (PrintToolbar) c_2.a(rootView, id);
+      if (toolbar == null) {
+        break missingId;
+      }
+
+      id = R.id.viewing_text;
+      MaterialTextView textView = (MaterialTextView) c_2.a(rootView, id);
+      if (textView == null) {
+        break missingId;
+      }
+
+      // Typed as plain View with no cast, so any view class under this id passes.
+      id = R.id.viewing_first_view;
+      View firstView = c_2.a(rootView, id);
+      if (firstView == null) {
+        break missingId;
+      }
+
+      id = R.id.viewing_second_view;
+      View secondView = c_2.a(rootView, id);
+      if (secondView == null) {
+        break missingId;
+      }
+
+      id = R.id.viewing_pager;
+      ViewPager2 viewPager = (ViewPager2) c_2.a(rootView, id);
+      if (viewPager == null) {
+        break missingId;
+      }
+
+      // The root cast comes only after all eleven lookups succeed. A wrong root type shows up as
+      // ClassCastException, not as a missing-view error.
+      return new DocViewingActivityBinding((ConstraintLayout) rootView, checkBox1, checkBox2,
+          checkBox3, fragmentContainer, imageView1, imageView2, toolbar, textView, firstView,
+          secondView, viewPager);
+    }
+    // Names the id of the last lookup, which is the one that returned null.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

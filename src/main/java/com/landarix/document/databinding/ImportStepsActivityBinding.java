@@ -1,0 +1,92 @@
+package com.landarix.document.databinding;
+
+import U1.b_2;
+import U1.c_2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+
+import com.google.android.material.textview.MaterialTextView;
+import com.landarix.basicres.view.widget.toolbar.ThemeToolbar;
+
+import m.N_2;
+import m.P_2;
+
+import document.R;
+
+/**
+ * Binds import_steps_activity: a RelativeLayout root with a ThemeToolbar and one text view.
+ */
+public final class ImportStepsActivityBinding implements b_2 {
+  @N_2
+  public final RelativeLayout rootLayout;
+
+  @N_2
+  public final ThemeToolbar toolbar;
+
+  @N_2
+  public final MaterialTextView textView;
+
+  public ImportStepsActivityBinding(@N_2 RelativeLayout rootLayout,
+      @N_2 ThemeToolbar toolbar, @N_2 MaterialTextView textView) {
+    this.rootLayout = rootLayout;
+    this.toolbar = toolbar;
+    this.textView = textView;
+  }
+
+  @Override
+  @N_2
+  public View C() {
+    return rootLayout;
+  }
+
+  @N_2
+  public RelativeLayout getRoot() {
+    return rootLayout;
+  }
+
+  @N_2
+  public static ImportStepsActivityBinding inflate(@N_2 LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @N_2
+  public static ImportStepsActivityBinding inflate(@N_2 LayoutInflater inflater,
+      @P_2 ViewGroup parent, boolean attachToParent) {
+    // The inflater never attaches. A true attachToParent needs a non-null parent for addView.
+    View root = inflater.inflate(R.layout.import_steps_activity, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @N_2
+  public static ImportStepsActivityBinding bind(@N_2 View rootView) {
+    // Leaves the block with the id of the first child view that is missing.
+    int id;
+    missingId: {
+      // The toolbar is checked first, so if both views are missing the message names toolbar, not
+      // import_steps_text.
+      id = R.id.toolbar;
+      ThemeToolbar toolbar = (ThemeToolbar) c_2.a(rootView, id);
+      if (toolbar == null) {
+        break missingId;
+      }
+
+      id = R.id.import_steps_text;
+      MaterialTextView textView = (MaterialTextView) c_2.a(rootView, id);
+      if (textView == null) {
+        break missingId;
+      }
+
+      // The root must be a RelativeLayout. Otherwise this cast throws ClassCastException after
+      // both children are found.
+      return new ImportStepsActivityBinding((RelativeLayout) rootView, toolbar, textView);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

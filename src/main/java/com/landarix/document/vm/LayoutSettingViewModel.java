@@ -1,0 +1,40 @@
+package com.landarix.document.vm;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.M_2;
+import androidx.lifecycle.SavedStateHandle;
+
+import com.landarix.basicres.vm.BaseViewModel;
+
+public class LayoutSettingViewModel extends BaseViewModel {
+
+  /**
+   * Exposed only as LiveData through the getters, so other classes change these values only
+   * through the setters below.
+   */
+  public final M_2<LayoutOrientation> orientationData = new M_2<>(LayoutOrientation.VERTICAL, 0);
+
+  public final M_2<DocEffectType> effectTypeData = new M_2<>(DocEffectType.ORIGINAL, 0);
+
+  public LayoutSettingViewModel(SavedStateHandle savedState) {
+    super(savedState);
+  }
+
+  public final LiveData<LayoutOrientation> getLayoutOrientation() {
+    return orientationData;
+  }
+
+  public final LiveData<DocEffectType> getDocEffectType() {
+    return effectTypeData;
+  }
+
+  public void setLayoutOrientation(LayoutOrientation orientation) {
+    orientationData.r(orientation);
+  }
+
+  public void setDocEffectType(DocEffectType effectType) {
+    effectTypeData.r(effectType);
+  }
+
+  public enum LayoutOrientation {VERTICAL, HORIZONTAL}
+}

@@ -1,0 +1,198 @@
+package com.landarix.education.databinding;
+
+import U1.b_2;
+import U1.c_2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.widget.NestedScrollView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.textview.MaterialTextView;
+import com.landarix.education.AnimResources;
+
+import m.N_2;
+import m.P_2;
+
+/**
+ * Holds the views of the filtrateCriteriaFragment layout so callers never search by id again. bind
+ * never passes null for any field.
+ */
+public final class FiltrateCriteriaFragmentBinding implements b_2 {
+  @N_2
+  public final ConstraintLayout rootView;
+
+  @N_2
+  public final MaterialButton confirmButton;
+
+  @N_2
+  public final ImageView closeIcon;
+
+  @N_2
+  public final NestedScrollView scrollView;
+
+  @N_2
+  public final RecyclerView optionsList;
+
+  @N_2
+  public final RecyclerView tagsList;
+
+  @N_2
+  public final MaterialTextView titleText;
+
+  @N_2
+  public final MaterialTextView subtitleText;
+
+  @N_2
+  public final MaterialTextView valueText;
+
+  @N_2
+  public final MaterialTextView hintText;
+
+  @N_2
+  public final View dividerTop;
+
+  @N_2
+  public final View dividerBottom;
+
+  public FiltrateCriteriaFragmentBinding(@N_2 ConstraintLayout rootView,
+      @N_2 MaterialButton confirmButton, @N_2 ImageView closeIcon,
+      @N_2 NestedScrollView scrollView, @N_2 RecyclerView optionsList,
+      @N_2 RecyclerView tagsList, @N_2 MaterialTextView titleText,
+      @N_2 MaterialTextView subtitleText, @N_2 MaterialTextView valueText,
+      @N_2 MaterialTextView hintText, @N_2 View dividerTop, @N_2 View dividerBottom) {
+    this.rootView = rootView;
+    this.confirmButton = confirmButton;
+    this.closeIcon = closeIcon;
+    this.scrollView = scrollView;
+    this.optionsList = optionsList;
+    this.tagsList = tagsList;
+    this.titleText = titleText;
+    this.subtitleText = subtitleText;
+    this.valueText = valueText;
+    this.hintText = hintText;
+    this.dividerTop = dividerTop;
+    this.dividerBottom = dividerBottom;
+  }
+
+  @Override
+  @N_2
+  public View C() {
+    return rootView;
+  }
+
+  @N_2
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @N_2
+  public static FiltrateCriteriaFragmentBinding inflate(@N_2 LayoutInflater inflater) {
+    // Inflates with no parent, so the result is detached and the caller must add it to a
+    // hierarchy.
+    return inflate(inflater, null, false);
+  }
+
+  @N_2
+  public static FiltrateCriteriaFragmentBinding inflate(@N_2 LayoutInflater inflater,
+      @P_2 ViewGroup parent, boolean attachToParent) {
+    // The parent is passed but attaching is left to the step below, so the parent can supply
+    // layout params. A null parent with attachToParent true fails at addView.
+    View root = inflater.inflate(AnimResources.Layout2.filtrateCriteriaFragment, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @N_2
+  public static FiltrateCriteriaFragmentBinding bind(@N_2 View rootView) {
+    // Breaks out with the id of the first missing view.
+    int id;
+    // id always holds the id being checked, so after a break it names the first view not found.
+    // Reordering the checks changes which id is reported.
+    missingId: {
+      // confirmButton is taken from the view with id editNotePrint, and tagsList below from
+      // aiDrawingSetTopUp.
+      id = AnimResources.Id.editNotePrint;
+      MaterialButton confirmButton = c_2.a(rootView, id);
+      if (confirmButton == null) {
+        break missingId;
+      }
+
+      id = AnimResources.Id.closeIcon;
+      ImageView closeIcon = c_2.a(rootView, id);
+      if (closeIcon == null) {
+        break missingId;
+      }
+
+      id = AnimResources.Id.scrollView;
+      NestedScrollView scrollView = c_2.a(rootView, id);
+      if (scrollView == null) {
+        break missingId;
+      }
+
+      id = AnimResources.Id.optionsList;
+      RecyclerView optionsList = c_2.a(rootView, id);
+      if (optionsList == null) {
+        break missingId;
+      }
+
+      id = AnimResources.Id.aiDrawingSetTopUp;
+      RecyclerView tagsList = c_2.a(rootView, id);
+      if (tagsList == null) {
+        break missingId;
+      }
+
+      id = AnimResources.Id.titleText;
+      MaterialTextView titleText = c_2.a(rootView, id);
+      if (titleText == null) {
+        break missingId;
+      }
+
+      id = AnimResources.Id.subtitleText;
+      MaterialTextView subtitleText = c_2.a(rootView, id);
+      if (subtitleText == null) {
+        break missingId;
+      }
+
+      id = AnimResources.Id.valueText;
+      MaterialTextView valueText = c_2.a(rootView, id);
+      if (valueText == null) {
+        break missingId;
+      }
+
+      id = AnimResources.Id.hintText;
+      MaterialTextView hintText = c_2.a(rootView, id);
+      if (hintText == null) {
+        break missingId;
+      }
+
+      id = AnimResources.Id.dividerTop;
+      View dividerTop = c_2.a(rootView, id);
+      if (dividerTop == null) {
+        break missingId;
+      }
+
+      id = AnimResources.Id.dividerBottom;
+      View dividerBottom = c_2.a(rootView, id);
+      if (dividerBottom == null) {
+        break missingId;
+      }
+
+      // The cast throws ClassCastException if the inflated root is not a ConstraintLayout.
+      return new FiltrateCriteriaFragmentBinding((ConstraintLayout) rootView, confirmButton,
+          closeIcon, scrollView, optionsList, tagsList, titleText, subtitleText, valueText,
+          hintText, dividerTop, dividerBottom);
+    }
+    // Reached only through a break. getResourceName throws if the id has no entry in the
+    // resources.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,170 @@
+package com.landarix.education.databinding;
+
+import U1.b_2;
+import U1.c_2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.textview.MaterialTextView;
+import com.landarix.basicres.view.widget.toolbar.ThemeToolbar;
+import com.landarix.education.AnimResources;
+
+import m.N_2;
+import m.P_2;
+
+/**
+ * Holds the views of the filtrateResultActivity layout. bind fills every field with a non-null
+ * view.
+ */
+public final class FiltrateResultActivityBinding implements b_2 {
+  @N_2
+  public final ConstraintLayout rootView;
+
+  @N_2
+  public final CoordinatorLayout coordinator;
+
+  @N_2
+  public final ConstraintLayout contentLayout;
+
+  @N_2
+  public final RecyclerView resultList;
+
+  @N_2
+  public final RecyclerView filterList;
+
+  @N_2
+  public final ThemeToolbar toolbar;
+
+  @N_2
+  public final MaterialTextView titleText;
+
+  @N_2
+  public final MaterialTextView countText;
+
+  @N_2
+  public final MaterialTextView emptyText;
+
+  @N_2
+  public final View divider;
+
+  public FiltrateResultActivityBinding(@N_2 ConstraintLayout rootView,
+      @N_2 CoordinatorLayout coordinator, @N_2 ConstraintLayout contentLayout,
+      @N_2 RecyclerView resultList, @N_2 RecyclerView filterList,
+      @N_2 ThemeToolbar toolbar, @N_2 MaterialTextView titleText,
+      @N_2 MaterialTextView countText, @N_2 MaterialTextView emptyText,
+      @N_2 View divider) {
+    this.rootView = rootView;
+    this.coordinator = coordinator;
+    this.contentLayout = contentLayout;
+    this.resultList = resultList;
+    this.filterList = filterList;
+    this.toolbar = toolbar;
+    this.titleText = titleText;
+    this.countText = countText;
+    this.emptyText = emptyText;
+    this.divider = divider;
+  }
+
+  @Override
+  @N_2
+  public View C() {
+    return rootView;
+  }
+
+  @N_2
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @N_2
+  public static FiltrateResultActivityBinding inflate(@N_2 LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @N_2
+  public static FiltrateResultActivityBinding inflate(@N_2 LayoutInflater inflater,
+      @P_2 ViewGroup parent, boolean attachToParent) {
+    // The parent only supplies layout params here. Attaching happens below, and a null parent with
+    // attachToParent true fails at addView.
+    View root = inflater.inflate(AnimResources.Layout2.filtrateResultActivity, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @N_2
+  public static FiltrateResultActivityBinding bind(@N_2 View rootView) {
+    // Breaks out with the id of the first missing view.
+    int id;
+    // id is set before each lookup, so after a break it names the first missing view. The order of
+    // checks decides which one is reported.
+    missingId: {
+      id = AnimResources.Id.coordinator;
+      CoordinatorLayout coordinator = c_2.a(rootView, id);
+      if (coordinator == null) {
+        break missingId;
+      }
+
+      // contentLayout is the root itself, not a child found by id. So contentLayout and rootView
+      // are the same object, and it can never be reported missing.
+      ConstraintLayout contentLayout = (ConstraintLayout) rootView;
+
+      id = AnimResources.Id.resultList;
+      RecyclerView resultList = c_2.a(rootView, id);
+      if (resultList == null) {
+        break missingId;
+      }
+
+      id = AnimResources.Id.filterList;
+      RecyclerView filterList = c_2.a(rootView, id);
+      if (filterList == null) {
+        break missingId;
+      }
+
+      id = AnimResources.Id.toolbar;
+      ThemeToolbar toolbar = c_2.a(rootView, id);
+      if (toolbar == null) {
+        break missingId;
+      }
+
+      // titleText comes from headerText and emptyText below from tagText. The field names do not
+      // match the ids.
+      id = AnimResources.Id.headerText;
+      MaterialTextView titleText = c_2.a(rootView, id);
+      if (titleText == null) {
+        break missingId;
+      }
+
+      id = AnimResources.Id.countText;
+      MaterialTextView countText = c_2.a(rootView, id);
+      if (countText == null) {
+        break missingId;
+      }
+
+      id = AnimResources.Id.tagText;
+      MaterialTextView emptyText = c_2.a(rootView, id);
+      if (emptyText == null) {
+        break missingId;
+      }
+
+      id = AnimResources.Id.divider;
+      View divider = c_2.a(rootView, id);
+      if (divider == null) {
+        break missingId;
+      }
+
+      return new FiltrateResultActivityBinding((ConstraintLayout) rootView, coordinator,
+          contentLayout, resultList, filterList, toolbar, titleText, countText, emptyText, divider);
+    }
+    // Reached only after a break. getResourceName throws if the id is unknown to the resources.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,91 @@
+package com.landarix.education.databinding;
+
+import U1.b_2;
+import U1.c_2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.cardview.widget.CardView;
+
+import com.google.android.material.textview.MaterialTextView;
+import com.landarix.education.AnimResources;
+
+import m.N_2;
+import m.P_2;
+
+/**
+ * Card item with an icon and a title. bind fills both fields with non-null views.
+ */
+public final class LanguageStudyTypeItemBinding implements b_2 {
+  @N_2
+  public final CardView rootView;
+
+  @N_2
+  public final ImageView icon;
+
+  @N_2
+  public final MaterialTextView titleText;
+
+  public LanguageStudyTypeItemBinding(@N_2 CardView rootView,
+      @N_2 ImageView icon, @N_2 MaterialTextView titleText) {
+    this.rootView = rootView;
+    this.icon = icon;
+    this.titleText = titleText;
+  }
+
+  @Override
+  @N_2
+  public View C() {
+    return rootView;
+  }
+
+  @N_2
+  public CardView getRoot() {
+    return rootView;
+  }
+
+  @N_2
+  public static LanguageStudyTypeItemBinding inflate(@N_2 LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @N_2
+  public static LanguageStudyTypeItemBinding inflate(@N_2 LayoutInflater inflater,
+      @P_2 ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(AnimResources.Layout2.languageStudyTypeItem, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @N_2
+  public static LanguageStudyTypeItemBinding bind(@N_2 View rootView) {
+    // Breaks out with the id of the first missing view.
+    int id;
+    // The icon is checked first, so if both views are missing the others2 id is reported.
+    missingId: {
+      // icon comes from others2 and titleText from nameText.
+      id = AnimResources.Id.others2;
+      ImageView icon = c_2.a(rootView, id);
+      if (icon == null) {
+        break missingId;
+      }
+
+      id = AnimResources.Id.nameText;
+      MaterialTextView titleText = c_2.a(rootView, id);
+      if (titleText == null) {
+        break missingId;
+      }
+
+      // Throws ClassCastException if the root is not a CardView.
+      return new LanguageStudyTypeItemBinding((CardView) rootView, icon, titleText);
+    }
+    // Reached only via a break. getResourceName throws if the id is unknown.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

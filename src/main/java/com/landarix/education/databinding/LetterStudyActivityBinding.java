@@ -1,0 +1,138 @@
+package com.landarix.education.databinding;
+
+import U1.b_2;
+import U1.c_2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.textview.MaterialTextView;
+import com.landarix.basicres.view.widget.toolbar.ThemeToolbar;
+import com.landarix.education.AnimResources;
+import com.landarix.education.language.view.widget.LetterNumberGridRecyclerView;
+
+/**
+ * Holds the seven views of letter_study_activity. The shape matches NumberStudyActivityBinding;
+ * only the grid is looked up by letter_grid instead of number_grid.
+ */
+public final class LetterStudyActivityBinding implements b_2 {
+  @m.N_2
+  public final LinearLayout rootView;
+
+  @m.N_2
+  public final MaterialButton button;
+
+  @m.N_2
+  public final RelativeLayout layout;
+
+  @m.N_2
+  public final LetterNumberGridRecyclerView gridRecyclerView;
+
+  @m.N_2
+  public final ThemeToolbar toolbar;
+
+  @m.N_2
+  public final MaterialTextView textView;
+
+  @m.N_2
+  public final View spacerView;
+
+  public LetterStudyActivityBinding(@m.N_2 LinearLayout rootView,
+      @m.N_2 MaterialButton button, @m.N_2 RelativeLayout layout,
+      @m.N_2 LetterNumberGridRecyclerView gridRecyclerView, @m.N_2 ThemeToolbar toolbar,
+      @m.N_2 MaterialTextView textView, @m.N_2 View spacerView) {
+    this.rootView = rootView;
+    this.button = button;
+    this.layout = layout;
+    this.gridRecyclerView = gridRecyclerView;
+    this.toolbar = toolbar;
+    this.textView = textView;
+    this.spacerView = spacerView;
+  }
+
+  @m.N_2
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @Override
+  @m.N_2
+  public android.view.View C() {
+    // Returns the same object as getRoot(), typed as a plain View for the b_2 override.
+    return rootView;
+  }
+
+  @m.N_2
+  public static LetterStudyActivityBinding inflate(@m.N_2 LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @m.N_2
+  public static LetterStudyActivityBinding inflate(@m.N_2 LayoutInflater inflater,
+      @m.P_2 ViewGroup parent, boolean attachToParent) {
+    // Attaching is left to addView below, so the returned binding always wraps the inflated root.
+    // When attachToParent is true, parent must not be null.
+    android.view.View root = inflater.inflate(AnimResources.Layout2.letter_study_activity, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @m.N_2
+  public static LetterStudyActivityBinding bind(@m.N_2 android.view.View rootView) {
+    // Looks up each required child; the first missing one falls through to the error below.
+    int id;
+    missingId: {
+      // Lookups run in this order and stop at the first null. If several IDs are absent, only the
+      // first one is named in the exception.
+      id = AnimResources.Id.action_button;
+      MaterialButton button = (MaterialButton) c_2.a(rootView, id);
+      if (button == null) {
+        break missingId;
+      }
+
+      id = AnimResources.Id.content_layout;
+      RelativeLayout layout = (RelativeLayout) c_2.a(rootView, id);
+      if (layout == null) {
+        break missingId;
+      }
+
+      id = AnimResources.Id.letter_grid;
+      LetterNumberGridRecyclerView gridRecyclerView = (LetterNumberGridRecyclerView) c_2.a(rootView, id);
+      if (gridRecyclerView == null) {
+        break missingId;
+      }
+
+      id = AnimResources.Id.toolbar;
+      ThemeToolbar toolbar = (ThemeToolbar) c_2.a(rootView, id);
+      if (toolbar == null) {
+        break missingId;
+      }
+
+      id = AnimResources.Id.study_text;
+      MaterialTextView textView = (MaterialTextView) c_2.a(rootView, id);
+      if (textView == null) {
+        break missingId;
+      }
+
+      id = AnimResources.Id.spacer;
+      // spacer is read as a plain View, so any view type with this ID is accepted. The other
+      // lookups are cast and throw on a type mismatch.
+      View spacerView = c_2.a(rootView, id);
+      if (spacerView == null) {
+        break missingId;
+      }
+
+      return new LetterStudyActivityBinding((LinearLayout) rootView, button, layout,
+          gridRecyclerView, toolbar, textView, spacerView);
+    }
+    // Reached only through a break, so id still holds the ID whose lookup failed.
+    String resourceName = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+  }
+}

@@ -1,0 +1,111 @@
+package com.landarix.education.databinding;
+
+import U1.b_2;
+import U1.c_2;
+
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.landarix.education.AnimResources;
+
+/**
+ * rootView is the inflated view itself. container is a separate lookup by load_more_container,
+ * even though both are FrameLayouts.
+ */
+public final class MaterialGroupLoadMoreBinding implements b_2 {
+  @m.N_2
+  public final FrameLayout rootView;
+
+  @m.N_2
+  public final FrameLayout container;
+
+  @m.N_2
+  public final LottieAnimationView loadingAnimation;
+
+  @m.N_2
+  public final ImageView imageView;
+
+  @m.N_2
+  public final TextView textView;
+
+  public MaterialGroupLoadMoreBinding(@m.N_2 FrameLayout rootView,
+      @m.N_2 FrameLayout container, @m.N_2 LottieAnimationView loadingAnimation,
+      @m.N_2 ImageView imageView, @m.N_2 TextView textView) {
+    this.rootView = rootView;
+    this.container = container;
+    this.loadingAnimation = loadingAnimation;
+    this.imageView = imageView;
+    this.textView = textView;
+  }
+
+  @m.N_2
+  public FrameLayout getRoot() {
+    return rootView;
+  }
+
+  @Override
+  @m.N_2
+  public android.view.View C() {
+    return rootView;
+  }
+
+  @m.N_2
+  public static MaterialGroupLoadMoreBinding inflate(@m.N_2 LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @m.N_2
+  public static MaterialGroupLoadMoreBinding inflate(@m.N_2 LayoutInflater inflater,
+      @m.P_2 ViewGroup parent, boolean attachToParent) {
+    // Inflates detached and then calls addView, so the binding wraps the inflated root rather than
+    // the parent. When attachToParent is true, parent must not be null.
+    android.view.View root = inflater.inflate(AnimResources.Layout2.material_group_load_more, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @m.N_2
+  public static MaterialGroupLoadMoreBinding bind(@m.N_2 android.view.View rootView) {
+    // Looks up each required child; the first missing one falls through to the error below.
+    int id;
+    missingId: {
+      id = AnimResources.Id.load_more_container;
+      FrameLayout container = (FrameLayout) c_2.a(rootView, id);
+      if (container == null) {
+        break missingId;
+      }
+
+      id = AnimResources.Id.loading_animation;
+      // The cast requires the layout to declare a LottieAnimationView under loading_animation; a
+      // plain ImageView here throws ClassCastException.
+      LottieAnimationView loadingAnimation = (LottieAnimationView) c_2.a(rootView, id);
+      if (loadingAnimation == null) {
+        break missingId;
+      }
+
+      id = AnimResources.Id.load_more_image;
+      ImageView imageView = (ImageView) c_2.a(rootView, id);
+      if (imageView == null) {
+        break missingId;
+      }
+
+      id = AnimResources.Id.load_more_text;
+      TextView textView = (TextView) c_2.a(rootView, id);
+      if (textView == null) {
+        break missingId;
+      }
+
+      // The root cast throws if the layout's root is not a FrameLayout.
+      return new MaterialGroupLoadMoreBinding((FrameLayout) rootView, container, loadingAnimation,
+          imageView, textView);
+    }
+    String resourceName = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+  }
+}

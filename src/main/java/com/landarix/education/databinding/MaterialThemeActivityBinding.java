@@ -1,0 +1,89 @@
+package com.landarix.education.databinding;
+
+import U1.b_2;
+import U1.c_2;
+
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.landarix.basicres.view.widget.toolbar.ThemeToolbar;
+import com.landarix.education.AnimResources;
+
+/**
+ * Holds the list and toolbar of material_theme_activity. The toolbar ID is the same one the study
+ * activity layouts use.
+ */
+public final class MaterialThemeActivityBinding implements b_2 {
+  @m.N_2
+  public final LinearLayout rootView;
+
+  @m.N_2
+  public final RecyclerView recyclerView;
+
+  @m.N_2
+  public final ThemeToolbar toolbar;
+
+  public MaterialThemeActivityBinding(@m.N_2 LinearLayout rootView,
+      @m.N_2 RecyclerView recyclerView, @m.N_2 ThemeToolbar toolbar) {
+    this.rootView = rootView;
+    this.recyclerView = recyclerView;
+    this.toolbar = toolbar;
+  }
+
+  @m.N_2
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @Override
+  @m.N_2
+  public android.view.View C() {
+    return rootView;
+  }
+
+  @m.N_2
+  public static MaterialThemeActivityBinding inflate(@m.N_2 LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @m.N_2
+  public static MaterialThemeActivityBinding inflate(@m.N_2 LayoutInflater inflater,
+      @m.P_2 ViewGroup parent, boolean attachToParent) {
+    // Inflates detached and then calls addView, so the binding wraps the inflated root rather than
+    // the parent. When attachToParent is true, parent must not be null.
+    android.view.View root = inflater.inflate(AnimResources.Layout2.material_theme_activity, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @m.N_2
+  public static MaterialThemeActivityBinding bind(@m.N_2 android.view.View rootView) {
+    // Looks up each required child; the first missing one falls through to the error below.
+    int id;
+    missingId: {
+      id = AnimResources.Id.recycler_view;
+      RecyclerView recyclerView = (RecyclerView) c_2.a(rootView, id);
+      if (recyclerView == null) {
+        break missingId;
+      }
+
+      // The toolbar is checked only after recycler_view has been found. The exception therefore
+      // names recycler_view whenever both are missing.
+      id = AnimResources.Id.toolbar;
+      ThemeToolbar toolbar = (ThemeToolbar) c_2.a(rootView, id);
+      if (toolbar == null) {
+        break missingId;
+      }
+
+      // The root must be a LinearLayout, or this cast throws.
+      return new MaterialThemeActivityBinding((LinearLayout) rootView, recyclerView, toolbar);
+    }
+    String resourceName = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+  }
+}

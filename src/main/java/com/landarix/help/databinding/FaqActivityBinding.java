@@ -1,0 +1,83 @@
+package com.landarix.help.databinding;
+
+import U1.b_2;
+import U1.c_2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.landarix.basicres.view.widget.toolbar.ThemeToolbar;
+
+import m.N_2;
+import m.P_2;
+
+import res.R;
+
+/**
+ * Binding for faq_activity. The root must be a RelativeLayout or the cast in bind throws
+ * ClassCastException.
+ */
+public final class FaqActivityBinding implements b_2 {
+    @N_2
+    public final RecyclerView recyclerView;
+
+    @N_2
+    public final RelativeLayout root;
+
+    @N_2
+    public final ThemeToolbar toolbar;
+
+    public FaqActivityBinding(@N_2 RelativeLayout relativeLayout, @N_2 RecyclerView recyclerView2, @N_2 ThemeToolbar themeToolbar) {
+        this.root = relativeLayout;
+        this.recyclerView = recyclerView2;
+        this.toolbar = themeToolbar;
+    }
+
+    @N_2
+    public static FaqActivityBinding bind(@N_2 View view) {
+        // Lookups run in this order and stop at the first null. If both views are absent, only
+        // faq_recycler_view is reported.
+        int i = R.id.faq_recycler_view;
+        RecyclerView recyclerView2 = (RecyclerView) c_2.a(view, i);
+        if (recyclerView2 != null) {
+            // toolbar is a shared id without the faq_ prefix.
+            i = R.id.toolbar;
+            ThemeToolbar themeToolbar = (ThemeToolbar) c_2.a(view, i);
+            if (themeToolbar != null) {
+                return new FaqActivityBinding((RelativeLayout) view, recyclerView2, themeToolbar);
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+    }
+
+    @N_2
+    public static FaqActivityBinding inflate(@N_2 LayoutInflater layoutInflater) {
+        return inflate(layoutInflater, null, false);
+    }
+
+    @N_2
+    public static FaqActivityBinding inflate(@N_2 LayoutInflater layoutInflater, @P_2 ViewGroup viewGroup, boolean z) {
+        // The parent only supplies layout params here. The caller chooses attachment with z, which
+        // then needs a non-null viewGroup.
+        View inflate = layoutInflater.inflate(R.layout.faq_activity, viewGroup, false);
+        if (z) {
+            viewGroup.addView(inflate);
+        }
+        return bind(inflate);
+    }
+
+    @Override
+    @N_2
+    public View C() {
+        return this.root;
+    }
+
+    @N_2
+    public RelativeLayout getRoot() {
+        return this.root;
+    }
+}

@@ -1,0 +1,169 @@
+package com.landarix.help.databinding;
+
+import U1.b_2;
+import U1.c_2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.textview.MaterialTextView;
+import com.landarix.basicres.view.widget.toolbar.ThemeToolbar;
+
+import m.N_2;
+import m.P_2;
+
+import res.R;
+
+/**
+ * Binds twelve views of feedback_activity, and the root must be a ConstraintLayout. All fields are
+ * non-null after bind, since any missing child aborts with an exception.
+ */
+public final class FeedbackActivityBinding implements b_2 {
+    @N_2
+    public final MaterialButton firstButton;
+
+    @N_2
+    public final EditText firstInput;
+
+    @N_2
+    public final MaterialTextView firstText;
+
+    @N_2
+    public final LinearLayout linearContainer;
+
+    @N_2
+    public final RecyclerView recyclerView;
+
+    @N_2
+    public final RelativeLayout relativeContainer;
+
+    @N_2
+    public final ConstraintLayout root;
+
+    @N_2
+    public final MaterialButton secondButton;
+
+    @N_2
+    public final EditText secondInput;
+
+    @N_2
+    public final MaterialTextView secondText;
+
+    @N_2
+    public final MaterialTextView thirdText;
+
+    @N_2
+    public final ThemeToolbar toolbar;
+
+    /**
+     * Parameter order differs from field order: buttons, inputs, containers, list, toolbar, then
+     * texts. Several parameters share a type, so a swap compiles but wires the wrong view.
+     */
+    public FeedbackActivityBinding(@N_2 ConstraintLayout constraintLayout, @N_2 MaterialButton materialButton, @N_2 MaterialButton materialButton2, @N_2 EditText editText, @N_2 EditText editText2, @N_2 LinearLayout linearLayout, @N_2 RelativeLayout relativeLayout, @N_2 RecyclerView recyclerView2, @N_2 ThemeToolbar themeToolbar, @N_2 MaterialTextView materialTextView, @N_2 MaterialTextView materialTextView2, @N_2 MaterialTextView materialTextView3) {
+        this.root = constraintLayout;
+        this.firstButton = materialButton;
+        this.secondButton = materialButton2;
+        this.firstInput = editText;
+        this.secondInput = editText2;
+        this.linearContainer = linearLayout;
+        this.relativeContainer = relativeLayout;
+        this.recyclerView = recyclerView2;
+        this.toolbar = themeToolbar;
+        this.firstText = materialTextView;
+        this.secondText = materialTextView2;
+        this.thirdText = materialTextView3;
+    }
+
+    @N_2
+    public static FeedbackActivityBinding bind(@N_2 View view) {
+        // Each lookup overwrites i before its check. On failure, i is the id of the first missing
+        // view in this order, and only that one is reported even if later ones are missing too.
+        int i = R.id.feedback_first_button;
+        MaterialButton materialButton = (MaterialButton) c_2.a(view, i);
+        if (materialButton != null) {
+            i = R.id.feedback_second_button;
+            MaterialButton materialButton2 = (MaterialButton) c_2.a(view, i);
+            if (materialButton2 != null) {
+                i = R.id.feedback_first_input;
+                EditText editText = (EditText) c_2.a(view, i);
+                if (editText != null) {
+                    i = R.id.feedback_second_input;
+                    EditText editText2 = (EditText) c_2.a(view, i);
+                    if (editText2 != null) {
+                        i = R.id.feedback_linear_container;
+                        LinearLayout linearLayout = (LinearLayout) c_2.a(view, i);
+                        if (linearLayout != null) {
+                            i = R.id.feedback_relative_container;
+                            RelativeLayout relativeLayout = (RelativeLayout) c_2.a(view, i);
+                            if (relativeLayout != null) {
+                                i = R.id.feedback_recycler_view;
+                                RecyclerView recyclerView2 = (RecyclerView) c_2.a(view, i);
+                                if (recyclerView2 != null) {
+                                    // toolbar is the only id here without the feedback_ prefix.
+                                    i = R.id.toolbar;
+                                    ThemeToolbar themeToolbar = (ThemeToolbar) c_2.a(view, i);
+                                    if (themeToolbar != null) {
+                                        i = R.id.feedback_first_text;
+                                        MaterialTextView materialTextView = (MaterialTextView) c_2.a(view, i);
+                                        if (materialTextView != null) {
+                                            i = R.id.feedback_second_text;
+                                            MaterialTextView materialTextView2 = (MaterialTextView) c_2.a(view, i);
+                                            if (materialTextView2 != null) {
+                                                i = R.id.feedback_third_text;
+                                                MaterialTextView materialTextView3 = (MaterialTextView) c_2.a(view, i);
+                                                if (materialTextView3 != null) {
+                                                    // Argument order must match the constructor exactly.
+                                                    // The two buttons, two inputs and three texts are
+                                                    // interchangeable by type.
+                                                    return new FeedbackActivityBinding((ConstraintLayout) view, materialButton, materialButton2, editText, editText2, linearLayout, relativeLayout, recyclerView2, themeToolbar, materialTextView, materialTextView2, materialTextView3);
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // This is reached only when some lookup returned null. getResourceName turns i into a
+        // readable name for the message.
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+    }
+
+    @N_2
+    public static FeedbackActivityBinding inflate(@N_2 LayoutInflater layoutInflater) {
+        return inflate(layoutInflater, null, false);
+    }
+
+    @N_2
+    public static FeedbackActivityBinding inflate(@N_2 LayoutInflater layoutInflater, @P_2 ViewGroup viewGroup, boolean z) {
+        // attachToRoot stays false so the parent only supplies layout params. z true with a null
+        // viewGroup throws NullPointerException below.
+        View inflate = layoutInflater.inflate(R.layout.feedback_activity, viewGroup, false);
+        if (z) {
+            viewGroup.addView(inflate);
+        }
+        return bind(inflate);
+    }
+
+    @Override
+    @N_2
+    public View C() {
+        return this.root;
+    }
+
+    @N_2
+    public ConstraintLayout getRoot() {
+        return this.root;
+    }
+}

@@ -1,0 +1,216 @@
+package com.landarix.help.databinding;
+
+import U1.b_2;
+import U1.c_2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.constraintlayout.widget.Barrier;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Group;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.textview.MaterialTextView;
+
+import m.N_2;
+import m.P_2;
+
+/**
+ * Holds the views of the score_dialog layout. Every field is final and set once in the
+ * constructor.
+ */
+public final class ScoreDialogBinding implements b_2 {
+  @N_2
+  public final ConstraintLayout rootView;
+
+  @N_2
+  public final Barrier barrierBottom;
+
+  @N_2
+  public final Barrier barrierTop;
+
+  @N_2
+  public final MaterialButton btnOk;
+
+  @N_2
+  public final Group gpDown;
+
+  @N_2
+  public final Group gpUp;
+
+  @N_2
+  public final ImageView ivFace;
+
+  @N_2
+  public final ImageView ivMostUnsatisfactoryItem;
+
+  @N_2
+  public final RecyclerView rvStart;
+
+  @N_2
+  public final MaterialTextView tvFive;
+
+  @N_2
+  public final MaterialTextView tvScoreWords;
+
+  @N_2
+  public final MaterialTextView tvThankYou;
+
+  @N_2
+  public final MaterialTextView tvTitle;
+
+  /**
+   * Parameter order differs from field order: barrierTop comes before barrierBottom, and tvTitle,
+   * tvFive and tvThankYou come before tvScoreWords. Several parameters share a type, so a swapped
+   * argument still compiles.
+   */
+  public ScoreDialogBinding(@N_2 ConstraintLayout rootView, @N_2 Barrier barrierTop,
+      @N_2 Barrier barrierBottom, @N_2 MaterialButton btnOk, @N_2 Group gpDown,
+      @N_2 Group gpUp, @N_2 ImageView ivFace, @N_2 ImageView ivMostUnsatisfactoryItem,
+      @N_2 RecyclerView rvStart, @N_2 MaterialTextView tvTitle,
+      @N_2 MaterialTextView tvFive, @N_2 MaterialTextView tvThankYou,
+      @N_2 MaterialTextView tvScoreWords) {
+    this.rootView = rootView;
+    this.barrierBottom = barrierBottom;
+    this.barrierTop = barrierTop;
+    this.btnOk = btnOk;
+    this.gpDown = gpDown;
+    this.gpUp = gpUp;
+    this.ivFace = ivFace;
+    this.ivMostUnsatisfactoryItem = ivMostUnsatisfactoryItem;
+    this.rvStart = rvStart;
+    this.tvFive = tvFive;
+    this.tvScoreWords = tvScoreWords;
+    this.tvThankYou = tvThankYou;
+    this.tvTitle = tvTitle;
+  }
+
+  /**
+   * Returns the same root object as getRoot(), typed as a plain View.
+   */
+  @Override
+  @N_2
+  public View C() {
+    return rootView;
+  }
+
+  @N_2
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @N_2
+  public static ScoreDialogBinding inflate(@N_2 LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @N_2
+  public static ScoreDialogBinding inflate(@N_2 LayoutInflater inflater,
+      @P_2 ViewGroup parent, boolean attachToParent) {
+    // Passing false keeps the returned view the layout's own root. With true the inflater would
+    // return parent instead, and bind would look up ids on the wrong view.
+    View root = inflater.inflate(contentLower.R.layout.score_dialog, parent, false);
+    // A true flag needs a non-null parent, or addView is called on null.
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @N_2
+  public static ScoreDialogBinding bind(@N_2 View rootView) {
+    // The body of this method is generated in a way you would not otherwise write.
+    int id;
+    // id keeps the id being looked up. A null result breaks out with id still naming that view,
+    // which the message below uses.
+    missingId: {
+      id = contentLower.R.id.barrier_top;
+      Barrier barrierTop = c_2.a(rootView, id);
+      if (barrierTop == null) {
+        break missingId;
+      }
+
+      id = contentLower.R.id.barrier_bottom;
+      Barrier barrierBottom = c_2.a(rootView, id);
+      if (barrierBottom == null) {
+        break missingId;
+      }
+
+      id = contentLower.R.id.btn_ok;
+      MaterialButton btnOk = c_2.a(rootView, id);
+      if (btnOk == null) {
+        break missingId;
+      }
+
+      id = contentLower.R.id.gp_down;
+      Group gpDown = c_2.a(rootView, id);
+      if (gpDown == null) {
+        break missingId;
+      }
+
+      id = contentLower.R.id.gp_up;
+      Group gpUp = c_2.a(rootView, id);
+      if (gpUp == null) {
+        break missingId;
+      }
+
+      id = contentLower.R.id.iv_face;
+      ImageView ivFace = c_2.a(rootView, id);
+      if (ivFace == null) {
+        break missingId;
+      }
+
+      id = contentLower.R.id.iv_most_unsatisfactory_item;
+      ImageView ivMostUnsatisfactoryItem = c_2.a(rootView, id);
+      if (ivMostUnsatisfactoryItem == null) {
+        break missingId;
+      }
+
+      id = contentLower.R.id.rv_start;
+      RecyclerView rvStart = c_2.a(rootView, id);
+      if (rvStart == null) {
+        break missingId;
+      }
+
+      // The field is tvTitle, but the layout id is tv_score_title.
+      id = contentLower.R.id.tv_score_title;
+      MaterialTextView tvTitle = c_2.a(rootView, id);
+      if (tvTitle == null) {
+        break missingId;
+      }
+
+      id = contentLower.R.id.tv_five;
+      MaterialTextView tvFive = c_2.a(rootView, id);
+      if (tvFive == null) {
+        break missingId;
+      }
+
+      id = contentLower.R.id.tv_thank_you;
+      MaterialTextView tvThankYou = c_2.a(rootView, id);
+      if (tvThankYou == null) {
+        break missingId;
+      }
+
+      id = contentLower.R.id.tv_score_words;
+      MaterialTextView tvScoreWords = c_2.a(rootView, id);
+      if (tvScoreWords == null) {
+        break missingId;
+      }
+
+      // This runs only after all twelve lookups succeed. A root that is not a ConstraintLayout
+      // throws ClassCastException here. Arguments follow the constructor's order, not the field
+      // order.
+      return new ScoreDialogBinding((ConstraintLayout) rootView, barrierTop, barrierBottom, btnOk,
+          gpDown, gpUp, ivFace, ivMostUnsatisfactoryItem, rvStart, tvTitle, tvFive, tvThankYou,
+          tvScoreWords);
+    }
+    // This is reached only through a break. Lookups run in a fixed order, so when several views
+    // are missing only the first is named.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,92 @@
+package com.landarix.help.databinding;
+
+import U1.b_2;
+import U1.c_2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.landarix.basicres.view.widget.toolbar.ThemeToolbar;
+import com.landarix.webview.QYWebView;
+
+import m.N_2;
+import m.P_2;
+
+/**
+ * Holds the toolbar and web view of the technical_support_activity layout.
+ */
+public final class TechnicalSupportActivityBinding implements b_2 {
+  @N_2
+  public final ConstraintLayout rootView;
+
+  @N_2
+  public final ThemeToolbar toolbar;
+
+  @N_2
+  public final QYWebView webView;
+
+  public TechnicalSupportActivityBinding(@N_2 ConstraintLayout rootView,
+      @N_2 ThemeToolbar toolbar, @N_2 QYWebView webView) {
+    this.rootView = rootView;
+    this.toolbar = toolbar;
+    this.webView = webView;
+  }
+
+  @Override
+  @N_2
+  public View C() {
+    return rootView;
+  }
+
+  @N_2
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @N_2
+  public static TechnicalSupportActivityBinding inflate(@N_2 LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @N_2
+  public static TechnicalSupportActivityBinding inflate(@N_2 LayoutInflater inflater,
+      @P_2 ViewGroup parent, boolean attachToParent) {
+    // Inflated unattached so the result is the layout root. With true the inflater returns parent,
+    // and bind would search the wrong view.
+    View root = inflater.inflate(contentLower.R.layout.technical_support_activity, parent, false);
+    // parent must be non-null when this flag is true.
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @N_2
+  public static TechnicalSupportActivityBinding bind(@N_2 View rootView) {
+    // The body of this method is generated in a way you would not otherwise write.
+    int id;
+    // A null for toolbar stops the block before web_view is looked up, and id then names toolbar
+    // in the message.
+    missingId: {
+      id = contentLower.R.id.toolbar;
+      ThemeToolbar toolbar = c_2.a(rootView, id);
+      if (toolbar == null) {
+        break missingId;
+      }
+
+      id = contentLower.R.id.web_view;
+      QYWebView webView = c_2.a(rootView, id);
+      if (webView == null) {
+        break missingId;
+      }
+
+      // The root cast to ConstraintLayout happens last, after both lookups pass.
+      return new TechnicalSupportActivityBinding((ConstraintLayout) rootView, toolbar, webView);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

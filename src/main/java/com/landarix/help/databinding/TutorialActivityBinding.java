@@ -1,0 +1,79 @@
+package com.landarix.help.databinding;
+
+import U1.b_2;
+import U1.c_2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import m.N_2;
+import m.P_2;
+
+/**
+ * Binds the tutorial_activity layout: a LinearLayout root holding one RecyclerView.
+ */
+public final class TutorialActivityBinding implements b_2 {
+  @N_2
+  public final LinearLayout rootView;
+
+  @N_2
+  public final RecyclerView recyclerView;
+
+  public TutorialActivityBinding(@N_2 LinearLayout rootView,
+      @N_2 RecyclerView recyclerView) {
+    this.rootView = rootView;
+    this.recyclerView = recyclerView;
+  }
+
+  @Override
+  @N_2
+  public View C() {
+    return rootView;
+  }
+
+  @N_2
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @N_2
+  public static TutorialActivityBinding inflate(@N_2 LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @N_2
+  public static TutorialActivityBinding inflate(@N_2 LayoutInflater inflater,
+      @P_2 ViewGroup parent, boolean attachToParent) {
+    // Always inflated unattached, because true would make the inflater return parent instead of
+    // the layout root.
+    View root = inflater.inflate(contentLower.R.layout.tutorial_activity, parent, false);
+    if (attachToParent) {
+      // Needs a non-null parent when attachToParent is true.
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @N_2
+  public static TutorialActivityBinding bind(@N_2 View rootView) {
+    // The body of this method is generated in a way you would not otherwise write.
+    int id;
+    // With a single lookup, id can only name recycler_view when the exception below is thrown.
+    missingId: {
+      id = contentLower.R.id.recycler_view;
+      RecyclerView recyclerView = c_2.a(rootView, id);
+      if (recyclerView == null) {
+        break missingId;
+      }
+
+      // A root that is not a LinearLayout throws ClassCastException here.
+      return new TutorialActivityBinding((LinearLayout) rootView, recyclerView);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,156 @@
+package com.landarix.image.ai.draw.vm;
+
+import Yp.G_2;
+
+import app.welnotia.WelnoTiaApi;
+
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.SavedStateHandle;
+
+import com.landarix.basiclib.util.FileChecker;
+import com.landarix.basiclib.util.PathUtil;
+import com.landarix.basicres.vm.BaseViewModel;
+import com.landarix.image.ai.draw.model.entity.AIExample;
+import com.landarix.yxslib.util.FileUtils2;
+
+import app.image.config.ImageConfig;
+import config.StoragePaths;
+
+import download.manager.OkDownloadManager;
+import download.manager.TaskManager;
+
+import java.util.List;
+
+import f.a_2;
+
+import app.rx.lifecycle.LifecycleObservables;
+
+import m.N_2;
+
+public class WelnoTiaGuideViewModel extends BaseViewModel {
+
+    public final TaskManager<?> downloader;
+    public final WelnoTiaApi repository;
+
+    public WelnoTiaGuideViewModel(SavedStateHandle savedStateHandle) {
+        super(savedStateHandle);
+        repository = new WelnoTiaApi();
+        downloader = new OkDownloadManager(0);
+    }
+
+    public interface GuideCallback {
+        void onSuccess(String filePath);
+        void onFail(String message);
+        void onProgress(float progress);
+    }
+
+    /**
+     * The cached file path is derived from the image URL, so an existing file skips the download
+     * and is reported as success at once.
+     */
+    @a_2("CheckResult")
+    public final void loadGuideImage(LifecycleOwner owner, AIExample example, GuideCallback callback) {
+        // 图片本地保存路径
+        String fileName = PathUtil.buildPath(StoragePaths.cacheDir, example.getImageUrl());
+        if (FileChecker.fileExists(fileName)) {
+            ImageConfig.setValue("WelnoTiaGuideJsonPath", fileName);
+            // The callback is optional; every use of it is null-checked.
+            if (callback != null) {
+                callback.onSuccess(fileName);
+            }
+            return;
+        }
+
+        G_2.B1(
+                emitter -> {
+                    downloader.start(example.getId(), example.getImageUrl(), fileName, new TaskManager.Listener() {
+                        @Override
+                        public void onStart(@N_2 String taskId) {
+                            // Start emits 0 so callers see progress begin before any bytes arrive.
+                            emitter.onNext(0f);
+                        }
+
+                        @Override
+                        public void onProgress(@N_2 String taskId, long offset, long length) {
+                            // Fraction of bytes received, e.g. 512 of 2048 gives 0.25. Float
+                            // division never throws: a length of 0 yields NaN or Infinity.
+                            emitter.onNext( offset / (float)length);
+                        }
+
+                        @Override
+                        public void onResult(@N_2 String taskId, boolean isSuccess) {
+                            if (!isSuccess) {
+                                // Removes the partial file so the fileExists check does not later
+                                // treat it as a cached image.
+                                FileUtils2.delete(fileName);
+                                ImageConfig.setValue("WelnoTiaGuideJsonPath", "");
+                            }
+                            emitter.onComplete();
+                        }
+                    });
+                })
+                .w0(LifecycleObservables.bindUntilDestroySingle(owner))
+                .k6(
+                        progress -> {
+                            if (callback != null) {
+                                callback.onProgress((float) progress);
+                            }
+                        },
+                        e -> {
+                            // On error the partial file is removed and the stored path is cleared,
+                            // so nothing stale is reused.
+                            FileUtils2.delete(fileName);
+                            ImageConfig.setValue("WelnoTiaGuideJsonPath", "");
+                            if (callback != null) {
+                                callback.onFail(e.getMessage());
+                            }
+                        },
+                        () -> {
+                            // The stored path is set to the local file only here or on a cache
+                            // hit; failure paths set it to "".
+                            ImageConfig.setValue("WelnoTiaGuideJsonPath", fileName);
+                            if (callback != null) {
+                                callback.onSuccess(fileName);
+                            }
+                        }
+                );
+    }
+
+    @a_2("CheckResult")
+    public void fetchGuide(LifecycleOwner owner, GuideCallback callback) {
+        repository.getExamples()
+                .o(
+                        LifecycleObservables.bindSingleUntilDestroy(owner)
+                )
+                .L1(
+                        result -> {
+                            // Only the first example is used. A null result, a non-2000 code, null
+                            // data or an empty list all clear the stored path and fail.
+                            if (result != null && result.code == 2000 && result.data != null && !((List<AIExample>)result.data).isEmpty()) {
+                                AIExample example = ((List<AIExample>)result.data).get(0);
+                                if (PathUtil.isNotEmpty(example.getImageUrl())) {
+                                    loadGuideImage(owner, example, callback);
+                                } else {
+                                    ImageConfig.setValue("WelnoTiaGuideJsonPath", "");
+                                    if (callback != null) {
+                                        callback.onFail("数据错误==imageUrl为空");
+                                    }
+                                }
+                            } else {
+                                ImageConfig.setValue("WelnoTiaGuideJsonPath", "");
+                                if (callback != null) {
+                                    // With a null result the message ends right after "数据错误==".
+                                    callback.onFail("数据错误==" + (result != null ? result.code : ""));
+                                }
+                            }
+                        },
+                        e -> {
+                            ImageConfig.setValue("WelnoTiaGuideJsonPath", "");
+                            if (callback != null) {
+                                callback.onFail(e.getMessage());
+                            }
+                        }
+
+                );
+    }
+}

@@ -1,0 +1,1218 @@
+package com.landarix.image.ai.iti.vm;
+
+import app.util.rx.LifecycleOwnerBinder;
+
+import callbacks.SchedulerHelper;
+
+import rx.RxFlowable;
+import rx.RxSingle;
+import rx.RxSingleEmitter;
+
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.text.TextUtils;
+
+import androidx.core.util.Consumer;
+import androidx.core.util.Pair;
+import androidx.lifecycle.M_2;
+import androidx.lifecycle.X_2;
+import androidx.lifecycle.z_2;
+
+import com.landarix.basiclib.api.quin.QuinResult;
+import com.landarix.basiclib.manager.ImageFileUtil;
+import com.landarix.basiclib.util.ActionThrottle;
+import com.landarix.basiclib.util.BitmapUtils;
+import com.landarix.basiclib.util.SpUtils;
+import com.landarix.image.ai.common.enums.FailState;
+import com.landarix.image.ai.common.enums.LoadState;
+import com.landarix.image.ai.common.enums.PageState;
+import com.landarix.image.ai.common.model.entity.AiITIRecord;
+import com.landarix.image.ai.common.model.entity.BlurredEntity;
+import com.landarix.image.ai.common.model.entity.GenerateBody;
+import com.landarix.image.ai.common.model.entity.GenerateEntity;
+import com.landarix.image.ai.common.model.entity.ITIConfigEntity;
+import com.landarix.image.ai.iti.model.entity.ITIStyleEntity;
+import com.landarix.imgpanel.vm.BaseCreditsViewModel;
+import com.landarix.payment.model.entity.ProductEntity;
+import com.landarix.sensors.model.AppElementClickEvent;
+import com.landarix.sensors.model.ResourceClickEvent;
+import com.landarix.yxslib.util.ImageUtils2;
+
+import dralator.DralaTorService;
+import dralator.ImageGenerateRepo;
+
+import app.login.CreditHelper;
+import app.image.config.ImageConfig;
+import app.credits.CreditsTypeMapper;
+import app.image.BitmapTint;
+import app.image.ImageLoader;
+import app.rx.lifecycle.LifecycleObservables;
+import log.Logger2;
+import app.printer3.PrinterManager;
+import threading.AppSchedulers;
+
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.disposables.a_2;
+import io.reactivex.rxjava3.internal.util.ExceptionHelper;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.TimeUnit;
+
+import streams.RxPublisher;
+
+public abstract class BaseITIViewModel
+    extends BaseCreditsViewModel
+{
+
+    private static final String TAG = "BaseITIViewModel===";
+    public final String tag;
+    public String selectedStyleId;
+    public String corpPath;
+    public String originPath;
+    public boolean rememberPosition;
+    public boolean editing;
+    public boolean changeStyleSize;
+    public String firstEntry;
+    public String entryType;
+    public ITIConfigEntity configEntity;
+    public ProductEntity product;
+
+    // 页面状态
+    public final M_2<PageState> pageStateLiveData;
+    public final M_2<Boolean> needRefreshLiveData;
+    public final M_2<Pair<ITIStyleEntity, Boolean>> styleChangeLiveData;
+    public final M_2<FailState> failStateLiveData;
+    public final M_2<LoadState> loadStateLiveData;
+    // 风格列表
+    public final M_2<List<ITIStyleEntity>> styleListLiveData;
+    // 当前选中风格
+    public final M_2<ITIStyleEntity> styleLiveData;
+    public final M_2<List<String>> pathListLiveData;
+    // 每个风格生成的结果
+    public final Map<String, GenerateEntity> generateMap;
+    public final Map<String, GenerateEntity> tempGenerateMap;
+    // 每个风格缓存的bitmap
+    public final Map<String, List<Bitmap>> bitmapCacheMap;
+    // 高斯模糊图片
+    public final Map<String, List<BlurredEntity>> blurredCacheMap;
+    public final ImageGenerateRepo repository;
+    public final DralaTorService recordRepository;
+    public int currentIndex;
+    public final a_2 disposables;
+
+    public BaseITIViewModel(X_2 savedStateHandle) {
+        super(savedStateHandle);
+        tag = TAG;
+        styleLiveData = new M_2<>();
+        styleListLiveData = new M_2<>();
+        generateMap = new ConcurrentHashMap<>();
+        tempGenerateMap = new ConcurrentHashMap<>();
+        bitmapCacheMap = new ConcurrentHashMap<>();
+        blurredCacheMap = new ConcurrentHashMap<>();
+        repository = new ImageGenerateRepo();
+        pageStateLiveData = new M_2<>(PageState.LOADING, 0);
+        needRefreshLiveData = new M_2<>();
+        styleChangeLiveData = new M_2<>();
+        failStateLiveData = new M_2<>();
+        pathListLiveData = new M_2<>();
+        loadStateLiveData = new M_2<>();
+        currentIndex = 0;
+        recordRepository = new DralaTorService();
+        disposables = new a_2(0);
+    }
+
+    public int getCurrentStyleIndex() {
+        return indexOfStyle(selectedStyleId);
+    }
+
+    public boolean containsFakeEntity() {
+        boolean f;
+        f = false;
+
+        for (String s : generateMap.keySet()) {
+            GenerateEntity generateEntity = generateMap.get(s);
+            if (!(generateEntity != null && generateEntity.isFake())) {
+                continue;
+            }
+            f = true;
+            break;
+        }
+        return f;
+    }
+
+    public void updateCorpPath(String s) {
+        GenerateEntity generateEntity = getCurrentGenerateEntity();
+        // A missing result or a different source path means the current style's result is stale.
+        // It is dropped and a refresh is requested. The same path keeps it.
+        if (generateEntity == null || !TextUtils.equals(s, generateEntity.getOriginPath())) {
+            needRefreshLiveData.o(Boolean.TRUE);
+            String currentStyleId = getCurrentStyleId();
+            if (!TextUtils.isEmpty(currentStyleId)) {
+                generateMap.remove(currentStyleId);
+            }
+        }
+        corpPath = s;
+        setEditing(true);
+    }
+
+    public GenerateEntity getCurrentGenerateEntity() {
+        GenerateEntity generateEntity;
+        String currentStyleId = getCurrentStyleId();
+        if (TextUtils.isEmpty(currentStyleId)) {
+            generateEntity = null;
+        } else {
+            generateEntity = generateMap.get(currentStyleId);
+        }
+        return generateEntity;
+    }
+
+    public boolean isFakeCurrent() {
+        GenerateEntity generateEntity = getCurrentGenerateEntity();
+        boolean z;
+        // No result yet counts as fake, so callers treat it like a preview.
+        if (generateEntity == null) {
+            z = true;
+        } else {
+            z = generateEntity.isFake();
+        }
+        return z;
+    }
+
+    public String getCurrentStyleName() {
+        String name;
+        if (styleLiveData.f() != null) {
+            name = styleLiveData.f().getName();
+        } else {
+            name = null;
+        }
+        return name;
+    }
+
+    public void clearBlurredCache() {
+        blurredCacheMap.clear();
+    }
+
+    public void saveUnlockRecordsAsync(final List<String> list, final String s) {
+        compositeDisposable.b(RxSingle.create((value) -> {
+            saveUnlockRecordsInstance(list, s, value);
+        }).subscribeOn(Schedulers.e()).subscribeQuietly());
+    }
+
+    public void trackUnlockClick() {
+        AppElementClickEvent appElementClickEvent = new AppElementClickEvent();
+        appElementClickEvent.setElementType("button");
+        appElementClickEvent.setElementName("立即解锁");
+        appElementClickEvent.setElementTitle("unlock");
+        AppElementClickEvent.trackEvent(appElementClickEvent);
+    }
+
+    /**
+     * Every path is recorded. Unlike saveRecordsInstance there is no lock filtering. A null or
+     * empty list records nothing.
+     */
+    private void saveUnlockRecordsInstance(List list, String s, RxSingleEmitter singleEmitter)
+        throws Throwable {
+        if (list != null && !list.isEmpty()) {
+            ArrayList<AiITIRecord> arrayList = new ArrayList<>();
+            for (int i = 0; i < list.size(); i++) {
+                String path = (String)list.get(i);
+                AiITIRecord aiITIRecord = new AiITIRecord();
+                aiITIRecord.setPath(path);
+                aiITIRecord.setStyleId(s);
+                aiITIRecord.setType(getBizType());
+                arrayList.add(aiITIRecord);
+            }
+            recordRepository.insertRecords(arrayList);
+        }
+
+    }
+
+    public int getGenerateCount() {
+        return generateMap.size();
+    }
+
+    /**
+     * Only cancels work added to disposables. Work in compositeDisposable is left to the base
+     * class.
+     */
+    public void disposeAll() {
+        disposables.f();
+    }
+
+    @Override
+    public void onCleared() {
+        super.onCleared();
+        disposeAll();
+    }
+
+    public void setCurrentIndex(int i) {
+        currentIndex = i;
+    }
+
+    public int getCurrentIndex() {
+        return currentIndex;
+    }
+
+    public void postStyleChange(Pair<ITIStyleEntity, Boolean> styleChange) {
+        styleChangeLiveData.o(styleChange);
+    }
+
+    public M_2<Pair<ITIStyleEntity, Boolean>> getStyleChangeLiveData() {
+        return styleChangeLiveData;
+    }
+
+    @Override
+    public double getDefaultCredits() {
+        // No selected style means 0 credits.
+        ITIStyleEntity entity = styleLiveData.f();
+        if (entity == null) {
+            return 0.0;
+        }
+        return entity.getCredits();
+    }
+
+    public ITIConfigEntity getConfigEntity() {
+        return configEntity;
+    }
+
+    public void setConfigEntity(ITIConfigEntity iTIConfigEntity) {
+        configEntity = iTIConfigEntity;
+    }
+
+    public void recordRecentStyle(ITIStyleEntity iTIStyleEntity) {
+        if (iTIStyleEntity == null) {
+            return;
+        }
+        // Keyed by biz type, so printer and normal modes remember their recent styles separately.
+        ImageConfig.setValue(String.valueOf(getBizType()), iTIStyleEntity.getId());
+    }
+
+    public void selectStyle(ITIStyleEntity iTIStyleEntity) {
+        Logger2.tag(TAG).debug("selectStyle===%s", iTIStyleEntity);
+        // Returns early when ActionThrottle reports a call within 50 ms, so rapid taps do not
+        // switch styles repeatedly.
+        if (ActionThrottle.isThrottledWithin(50L)) {
+            return;
+        }
+        if (iTIStyleEntity == null) {
+            return;
+        }
+        styleLiveData.r(iTIStyleEntity);
+        ImageConfig.setValue(String.valueOf(getBizType()), iTIStyleEntity.getId());
+    }
+
+    public void removeGenerateByStyleId() {
+        Logger2.tag(TAG).debug("removeGenerateByStyleId");
+        String currentStyleId = getCurrentStyleId();
+        if (!TextUtils.isEmpty(currentStyleId)) {
+            generateMap.remove(currentStyleId);
+        }
+    }
+
+    public void removeFakeGenerate() {
+        GenerateEntity generateEntity;
+        String currentStyleId;
+        currentStyleId = null;
+
+        // Keeps the last fake key seen, so only one fake entry and its blurred list are removed
+        // per call. Its bitmap cache entry stays.
+        for (String s : generateMap.keySet()) {
+            generateEntity = generateMap.get(s);
+            if (!(generateEntity != null && generateEntity.isFake())) {
+                continue;
+            }
+            currentStyleId = s;
+        }
+
+        if (currentStyleId == null) {
+            return;
+        }
+        blurredCacheMap.remove(currentStyleId);
+        generateMap.remove(currentStyleId);
+
+    }
+
+    public void setCurrentStyleId(String s) {
+        selectedStyleId = s;
+    }
+
+    /**
+     * Empty hook for subclasses, called by removeAllGenerate between clearing results and clearing
+     * blurred caches.
+     */
+    public void onClearStyle() {
+    }
+
+    public void removeAllGenerate() {
+        Logger2.tag(TAG).debug("removeAllGenerate");
+        generateMap.clear();
+        onClearStyle();
+        clearBlurredCache();
+        tempGenerateMap.clear();
+    }
+
+    public String getFirstEntry() {
+        return firstEntry;
+    }
+
+    public void setFirstEntry(String s) {
+        firstEntry = s;
+    }
+
+    public void setChangeStyleSize(boolean z) {
+        changeStyleSize = z;
+    }
+
+    public List<ITIStyleEntity> getStyleList() {
+        List list;
+        // Returns a new empty list rather than null when no styles are set.
+        if (styleListLiveData.f() == null) {
+            list = new ArrayList<>();
+        } else {
+            list = (List)styleListLiveData.f();
+        }
+        return list;
+    }
+
+    public ProductEntity getProduct() {
+        return product;
+    }
+
+    public void setProduct(ProductEntity productEntity) {
+        product = productEntity;
+    }
+
+    public boolean isChangeStyleSize() {
+        return changeStyleSize;
+    }
+
+    public String getOriginPath() {
+        return originPath;
+    }
+
+    public boolean isRememberPosition() {
+        return rememberPosition;
+    }
+
+    public void setRememberPosition(boolean z) {
+        rememberPosition = z;
+    }
+
+    public boolean isEditing() {
+        return editing;
+    }
+
+    public void setEditing(boolean z) {
+        editing = z;
+    }
+
+    public String getSelectedStyleId() {
+        return selectedStyleId;
+    }
+
+    public GenerateEntity getGenerateEntity(String s) {
+        GenerateEntity generateEntity;
+        if (TextUtils.isEmpty(s)) {
+            generateEntity = null;
+        } else {
+            generateEntity = generateMap.get(s);
+        }
+        return generateEntity;
+    }
+
+    /**
+     * A copy, so later changes to the entity's list do not affect the paths being prepared.
+     */
+    private static List copyList(GenerateEntity generateEntity)
+        throws Exception {
+        return new ArrayList(generateEntity.getList());
+    }
+
+    public final Integer shouldRetry(String s, Throwable th, Integer integer)
+        throws Throwable {
+        // The count check cannot pass while attempts come from range(1, 3). In practice only the
+        // exception type decides. Any non-IOException is rethrown and stops retrying at once.
+        if (integer.intValue() > 3 || !(th instanceof IOException)) {
+            throw ExceptionHelper.i(th);
+        }
+        Logger2.tag(TAG).debug("重试 #%d for URL: %s", new Object[]{integer, s});
+        return integer;
+    }
+
+    // Retries IO errors up to three times, waiting 2^n seconds (at most 10) before each attempt
+    private RxPublisher retryPolicyFor(String str, RxFlowable errors)
+        throws Throwable {
+        // Each error is paired with the next number from 1 to 3, so at most three retries happen.
+        // A fourth error finds no attempt number, the pairing ends, and the download gives up.
+        return errors.zipWith(RxFlowable.range(1, 3), (error, attempt) -> shouldRetry(str, (Throwable) error, (Integer) attempt))
+            .flatMap(attempt -> retryDelay((Integer) attempt));
+    }
+
+    public M_2<List<String>> getPathListLiveData() {
+        return pathListLiveData;
+    }
+
+    public int indexOfStyle(String s) {
+        List<ITIStyleEntity> list1 = styleListLiveData.f();
+        int i1;
+        if (list1 != null && !list1.isEmpty() && !TextUtils.isEmpty(s)) {
+            i1 = 0;
+
+            // No break: if ids repeat, the last match wins.
+            for (int i = 0; i < list1.size(); i++) {
+                if (TextUtils.equals(s, list1.get(i).getId())) {
+                    i1 = i;
+                }
+            }
+
+        } else {
+            // 0 is returned for an empty list, an empty id or no match alike. Callers cannot tell
+            // these apart from the first style.
+            i1 = 0;
+        }
+
+        return i1;
+    }
+
+    public void setEntryType(String s) {
+        entryType = s;
+    }
+
+    public String getEntryType() {
+        return entryType;
+    }
+
+    public M_2<ITIStyleEntity> getStyleLiveData() {
+        return styleLiveData;
+    }
+
+    public M_2<List<ITIStyleEntity>> getStyleListLiveData() {
+        return styleListLiveData;
+    }
+
+    public String getCurrentStyleId() {
+        String id;
+        if (styleLiveData.f() != null) {
+            id = styleLiveData.f().getId();
+        } else {
+            id = null;
+        }
+        return id;
+    }
+
+    public void setStyleList(List<ITIStyleEntity> list) {
+        styleListLiveData.r(list);
+    }
+
+    private void saveRecordsInstance(GenerateEntity generateEntity, String s, RxSingleEmitter singleEmitter)
+        throws Throwable {
+        if (generateEntity != null && generateEntity.getList() != null && !generateEntity.getList().isEmpty()) {
+            ArrayList<AiITIRecord> arrayList1 = new ArrayList<>();
+            int j = generateEntity.getLockQuantity();
+            int k = generateEntity.getList().size();
+            // The last lockQuantity entries are locked and are not recorded. Example: 4 images
+            // with lock 1 gives m = 3, so only indices 0–2 are saved. A lock larger than the list
+            // gives m = 0, so nothing is saved.
+            int m = Math.max(0, k - j);
+
+            for (int i = 0; i < k; i++) {
+                String s2 = (String)generateEntity.getList().get(i);
+                int i1 = i >= m ? 1 : 0;
+                if (!TextUtils.isEmpty(s2) && i1 == 0) {
+                    AiITIRecord aiITIRecord = new AiITIRecord();
+                    aiITIRecord.setPath(s2);
+                    aiITIRecord.setStyleId(s);
+                    aiITIRecord.setType(getBizType());
+                    arrayList1.add(aiITIRecord);
+                }
+            }
+
+            recordRepository.insertRecords(arrayList1);
+        }
+
+    }
+
+    public M_2<PageState> getPageStateLiveData() {
+        return pageStateLiveData;
+    }
+
+    public void checkAvailability(Consumer<Boolean> callback) {
+        // A style list that doesn't arrive within 10 seconds is reported as unavailable (FALSE).
+        final Disposable disposable = repository.fetchStyles(getBizType()).timeout(10L, TimeUnit.SECONDS).subscribe(
+            (result) -> onFetchResultInstance(callback, result),
+            (throwable) -> acceptFalseOnFailure(callback, throwable)
+        );
+        compositeDisposable.b(disposable);
+    }
+
+    public void saveGenerateRecords(GenerateEntity generateEntity, String s) {
+        compositeDisposable.b(RxSingle.create((value) -> {
+            saveRecordsInstance(generateEntity, s, value);
+        }).subscribeOn(Schedulers.e()).subscribeQuietly());
+    }
+
+    public M_2<FailState> getFailStateLiveData() {
+        return failStateLiveData;
+    }
+
+    public M_2<Boolean> getNeedRefreshLiveData() {
+        return needRefreshLiveData;
+    }
+
+    private void prepareBitmapsInstance(List list, int j, String generateEntity, RxSingleEmitter e)
+        throws Throwable {
+        ArrayList<Bitmap> arrayList1 = new ArrayList<>();
+        ArrayList<BlurredEntity> arrayList2 = new ArrayList<>();
+        // Only the trailing j images (the locked ones) get a blurred copy. Example: 4 paths with j
+        // = 1 gives max = 3, so only position 3 is blurred.
+        int max = Math.max(0, list.size() - j);
+        // When every image is locked, a much stronger blur (15 instead of 2) and a heavier overlay
+        // (0.3 instead of 0.1) are used.
+        boolean b = j > 0 && j == list.size();
+        int i2 = b ? 15 : 2;
+        float alpha = b ? 0.3F : 0.1F;
+        int i3 = 0;
+
+        for (Object o : list) {
+            String s2 = (String) o;
+
+            Bitmap bitmap = ImageUtils2.decodeWithMaxTextureSize(s2);
+            arrayList1.add(bitmap);
+            if (j > 0 && i3 >= max) {
+                BlurredEntity blurredEntity = new BlurredEntity();
+                // Stores the index in the full list, which is the position getBlurredBitmap looks
+                // up later.
+                blurredEntity.setPosition(i3);
+                Bitmap bitmap1 = ImageLoader.transformBitmap(bitmap, 25, i2);
+                bitmap1 = BitmapTint.applyColorOverlay(bitmap1, alpha, 0);
+                blurredEntity.setBlurredBitmap(bitmap1);
+                arrayList2.add(blurredEntity);
+            }
+            i3++;
+        }
+
+        // With an empty style id nothing is cached, but success is still signalled.
+        if (!TextUtils.isEmpty(generateEntity)) {
+            bitmapCacheMap.put(generateEntity, arrayList1);
+            if (!arrayList2.isEmpty()) {
+                blurredCacheMap.put(generateEntity, arrayList2);
+            }
+        }
+
+        e.onSuccess(Boolean.TRUE);
+    }
+
+    /**
+     * The callback always receives TRUE, even when decoding fails, so it only means "finished". An
+     * empty list answers at once on the calling thread.
+     */
+    public final void prepareBitmaps(final List<String> list, final String s, final int j, final Consumer<Boolean> resultCallback) {
+        if (list == null || list.isEmpty()) {
+            resultCallback.accept(Boolean.TRUE);
+        } else {
+            compositeDisposable.b(RxSingle.create((value) -> {
+                prepareBitmapsInstance(list, j, s, value);
+            }).subscribeOn(Schedulers.e()).subscribe((value) -> {
+                acceptTrueOnObject(resultCallback, value);
+            }, (value) -> {
+                acceptTrueOnError(resultCallback, value);
+            }));
+        }
+
+    }
+
+    private static void acceptTrueOnObject(Consumer<Boolean> callback, Object object) throws Throwable {
+        callback.accept(Boolean.TRUE);
+    }
+
+    private static void acceptTrueOnError(Consumer<Boolean> callback, Throwable throwable) throws Throwable {
+        callback.accept(Boolean.TRUE);
+    }
+
+    public M_2<LoadState> getLoadStateLiveData() {
+        return loadStateLiveData;
+    }
+
+    public void setLoadState(LoadState loadState) {
+        loadStateLiveData.r(loadState);
+    }
+
+    public void setFailState(FailState failState) {
+        failStateLiveData.o(failState);
+    }
+
+    /**
+     * Only locked positions have blurred copies, so unlocked or out-of-range positions return
+     * null.
+     */
+    public Bitmap getBlurredBitmap(int position) {
+        String blurredTag = BaseITIViewModel.TAG;
+        Logger2.Channel logger = Logger2.tag(blurredTag);
+        logger.debug("高斯模糊图片position：%s", new Object[]{Integer.valueOf(position)});
+        String presetStyleId = getCurrentStyleId();
+        logger = Logger2.DEFAULT.tag(BaseITIViewModel.TAG);
+        logger.debug("高斯模糊图片presetStyleId：%s", new Object[]{presetStyleId});
+
+        if (TextUtils.isEmpty(presetStyleId)) {
+            return null;
+        } else {
+            List<BlurredEntity> blurredEntityList = blurredCacheMap.get(presetStyleId);
+            logger = Logger2.DEFAULT.tag(BaseITIViewModel.TAG);
+            logger.debug("高斯模糊图片blurredEntityList：%s", new Object[]{blurredEntityList});
+
+            if (blurredEntityList == null || position < 0) {
+                return null;
+            } else {
+                for (BlurredEntity blurredEntity : blurredEntityList) {
+                    logger = Logger2.DEFAULT.tag(BaseITIViewModel.TAG);
+                    logger.debug("高斯模糊图片blurredEntity.getPosition：%s", new Object[]{Integer.valueOf(blurredEntity.getPosition())});
+
+                    if (blurredEntity.getPosition() == position) {
+                        logger = Logger2.DEFAULT.tag(BaseITIViewModel.TAG);
+                        logger.debug("高斯模糊图片：%s", new Object[]{blurredEntity.getBlurredBitmap()});
+                        return blurredEntity.getBlurredBitmap();
+                    }
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * 4 while the printer is active, otherwise 2. It is used as the key for the recent style, the
+     * cache key and the record type.
+     */
+    public int getBizType() {
+        int i;
+        if (PrinterManager.isActive()) {
+            i = 4;
+        } else {
+            i = 2;
+        }
+        return i;
+    }
+
+    public Bitmap getGenerateBitmap(int position) {
+        String generateTag = BaseITIViewModel.TAG;
+        Logger2.Channel logger = Logger2.tag(generateTag);
+        logger.debug("getGenerateBitmapByPosition：预处理图片", new Object[0]);
+        String presetStyleId = getCurrentStyleId();
+        if (!TextUtils.isEmpty(presetStyleId)) {
+            List<Bitmap> bitmaps = bitmapCacheMap.get(presetStyleId);
+            if (bitmaps != null && position >= 0 && position < bitmaps.size()) {
+                Bitmap bitmap = bitmaps.get(position);
+                // Recycled bitmaps are treated as missing.
+                if (bitmap != null && !bitmap.isRecycled()) {
+                    logger = Logger2.DEFAULT.tag(BaseITIViewModel.TAG);
+                    logger.debug("getGenerateBitmapByPosition：预处理图片", new Object[0]);
+                    return bitmap;
+                }
+            }
+        }
+
+        logger = Logger2.DEFAULT.tag(BaseITIViewModel.TAG);
+        logger.debug("getGenerateBitmapByPosition：无图片", new Object[0]);
+        return null;
+    }
+
+    public String getCacheKey() {
+        return SpUtils.getString("Image", String.valueOf(getBizType()), null);
+    }
+
+    public void saveCurrentBitmap(final z_2 lifecycleOwner, final Consumer<Boolean> resultCallback) {
+        Disposable disposable = LifecycleOwnerBinder.bindLifecycleOwner(
+            lifecycleOwner,
+            RxSingle.create((value) -> {
+                saveCurrentBitmapInstance(lifecycleOwner, value);
+            }),
+            resultCallback
+        ).subscribe(
+            (value) -> resultCallback.accept(value),
+            (value) -> {
+                acceptFalseOnFailure(resultCallback, value);
+            }
+        );
+        compositeDisposable.b(disposable);
+    }
+
+    /**
+     * Reports FALSE when there is no usable bitmap at the current index.
+     */
+    private void saveCurrentBitmapInstance(z_2 lifecycleOwner, RxSingleEmitter singleEmitter) throws Throwable {
+        Bitmap bitmap = getGenerateBitmap(getCurrentIndex());
+
+        if (bitmap == null) {
+            singleEmitter.onSuccess(Boolean.FALSE);
+        } else {
+            // lifecycleOwner must be an Activity. Otherwise the cast fails and the error path
+            // reports FALSE.
+            singleEmitter.onSuccess(ImageFileUtil.saveBitmapToGallery(
+                (Activity) lifecycleOwner,
+                bitmap
+            ) != null);
+        }
+    }
+
+    public void loadComparePair(String originPath, String corpPath, z_2 lifecycleOwner, final Consumer<Pair<Bitmap, Bitmap>> resultCallback) {
+        compositeDisposable.b(SchedulerHelper.applySchedulers(
+                RxSingle.create((callback) -> {
+                    loadBitmapPair(originPath, corpPath, callback);
+                }).compose(LifecycleObservables.bindSingleUntilDestroy(lifecycleOwner)).subscribeOn(Schedulers.e()),
+                resultCallback
+            ).subscribe(
+                (value) -> resultCallback.accept(value),
+                (value) -> {
+                    acceptNullOnFailure(resultCallback, value);
+                }
+            ));
+    }
+
+    private static void loadBitmapPair(String beforePath, String afterPath, RxSingleEmitter emitter) throws Throwable {
+        Bitmap before = ImageUtils2.decodeWithMaxTextureSize(beforePath);
+        Bitmap after = ImageUtils2.decodeWithMaxTextureSize(afterPath);
+        emitter.onSuccess(new Pair<>(before, after));
+    }
+
+    public final void downloadGenerateImages(final Context context, final List<String> list, final String s, final int j, final Consumer<List<String>> resultCallback) {
+        Logger2.tag(TAG).debug("开始下载图片 :风格id====%s", s);
+        String logTag = TAG;
+        Logger2.Channel logger2 = Logger2.DEFAULT.tag(logTag);
+        logger2.debug("开始下载图片 :图片路径====%s", list);
+
+        // A null or empty list answers null synchronously, without any background work.
+        if (list != null && !list.isEmpty()) {
+            ArrayList<RxSingle<Object>> arrayList = new ArrayList<>();
+            for(String s2 : list) {
+                arrayList.add(downloadImageObservable(context, s2));
+            }
+            // zip keeps the order of the input list, so paths stay aligned with the server's
+            // order, minus the failed ones.
+            Disposable disposable = RxSingle.zip(
+                arrayList,
+                (objects) -> collectNonEmptyPaths(objects)
+            ).subscribeOn(
+                Schedulers.e()
+            ).observeOn(
+                AppSchedulers.mainThread()
+            ).subscribe(
+                (obj) -> onDownloadGenerateInstance(s, j, resultCallback, (List)obj),
+                (obj) -> onDownloadErrorInstance(resultCallback, (Throwable)obj)
+            );
+            compositeDisposable.b(disposable);
+        } else {
+            resultCallback.accept(null);
+        }
+
+    }
+
+    /**
+     * Drops the empty paths left by failed downloads. The result can be shorter than the server's
+     * list, and later images then move to lower positions.
+     */
+    private static List collectNonEmptyPaths(Object[] objects) {
+        ArrayList list = new ArrayList<>();
+        for (Object object : objects) {
+            String path = (String) object;
+            if (!TextUtils.isEmpty(path)) {
+                list.add(path);
+            }
+        }
+        return list;
+    }
+
+    public final RxSingle<Object> downloadImageObservable(Context context, String str) {
+        return RxSingle.create(
+            (singleEmitter) -> {
+                downloadImageToEmitter(context, str, singleEmitter);
+            }
+        ).retryWhen(
+            (flow) -> {
+                return retryPolicyFor(str, flow);
+            }
+        ).onErrorReturnItem("").subscribeOn(Schedulers.e());
+    }
+
+    public void generateFromFile(Context context, final String s, final String s1, final Consumer<Boolean> resultCallback) {
+        // A missing path or a missing file reports FAIL without sending a request. s is the file
+        // path and s1 the style id.
+        if (TextUtils.isEmpty(s)) {
+            postFailState((QuinResult<?>)null);
+        } else {
+            File file = new File(s);
+            if (file.exists()) {
+                GenerateBody generateBody = new GenerateBody();
+                generateBody.setPresetStyleId(s1);
+                generateBody.setBizType(String.valueOf(getBizType()));
+                generateBody.setFile(file);
+                Disposable disposable = repository.submitGenerate(generateBody).subscribe(
+                    (result) -> handleGenerateResult(s1, s, context, resultCallback, result),
+                    this::handleFailed
+                );
+                // Kept in disposables rather than compositeDisposable, so disposeAll can cancel a
+                // pending generation on its own.
+                disposables.b(disposable);
+            } else {
+                postFailState(null);
+            }
+        }
+    }
+
+    /**
+     * Note the order: s is the style id and s1 the origin path. generateFromFile passes them
+     * swapped relative to its own parameters.
+     */
+    public final void handleGenerateResult(final String s, final String s1, final Context context, final Consumer<Boolean> resultCallback, final QuinResult quinResult) throws Throwable
+    {
+        Logger2.tag(TAG).debug("generateRequest:result==%s", quinResult);
+        Logger2.DEFAULT.tag(TAG).debug("generateRequest:presetStyleId==%s", s);
+        // 2000 is the only code treated as success here and in onFetchResultInstance.
+        if (quinResult == null || quinResult.code != 2000) {
+            postFailState(quinResult);
+            trackGenerateResult(0, null, quinResult != null ? quinResult.message : null);
+        } else {
+            if (TextUtils.isEmpty(s) || quinResult.data == null) {
+                postFailState(quinResult);
+            } else {
+                ((GenerateEntity)quinResult.data).setOriginPath(s1);
+                ((GenerateEntity)quinResult.data).setFake(false);
+                ((GenerateEntity)quinResult.data).setLogId(quinResult.logId);
+                generateMap.put(s, (GenerateEntity)quinResult.data);
+                // A result with no locked images clears blurred bitmaps for every style, not just
+                // this one.
+                if (((GenerateEntity)quinResult.data).getLockQuantity() == 0) {
+                    clearBlurredCache();
+                }
+                Consumer<List<String>> accept = (value) -> onGenerateListReadyInstance(quinResult, resultCallback, value);
+
+                downloadGenerateImages(
+                    context,
+                    ((GenerateEntity)quinResult.data).getList(),
+                    s,
+                    ((GenerateEntity)quinResult.data).getLockQuantity(),
+                    accept
+                );
+            }
+            trackGenerateResult(1, ((GenerateEntity)quinResult.data).getGenerateQuantity(), null);
+        }
+    }
+
+    /**
+     * Credits are deducted only after the images have been downloaded and at least one path is
+     * available.
+     */
+    private void onGenerateListReadyInstance(QuinResult quinResult, Consumer<Boolean> callback, List<String> list) {
+        if (list != null && !list.isEmpty()) {
+            pathListLiveData.o(list);
+            generateMore(((GenerateEntity) quinResult.data).getGenerateQuantity(), callback);
+        } else {
+            postFailState(null);
+        }
+    }
+
+    /**
+     * Empty hook. isSuccess is 1 for success and 0 for failure. imageNumber is the server's
+     * generate quantity.
+     */
+    public void trackGenerateResult(int isSuccess, Integer imageNumber, String failReason) {}
+
+    public void loadImageFile(final String str, z_2 lifecycleOwner, final Consumer<String> resultCallback) {
+        final Disposable disposable = SchedulerHelper.applySchedulers(
+            RxSingle.create((callback) -> {
+                loadImageWithEmitter(str, callback);
+            }).compose(LifecycleObservables.bindSingleUntilDestroy(lifecycleOwner)).subscribeOn(Schedulers.e()),
+            resultCallback
+        ).subscribe(
+            (value) -> resultCallback.accept(value),
+            (value) -> acceptNullOnFailure(resultCallback, value)
+        );
+        compositeDisposable.b(disposable);
+    }
+
+    private void loadImageWithEmitter(final String str, final RxSingleEmitter singleEmitter) {
+        singleEmitter.onSuccess(BitmapUtils.prepareImage(str));
+    }
+
+    public void showGenerateResult() {
+        final GenerateEntity entity = repository.buildFakeEntity(getConfigEntity(), getCorpPath());
+        if (entity == null) {
+            return;
+        }
+        final String currentStyleId = getCurrentStyleId();
+        if (TextUtils.isEmpty(currentStyleId)) {
+            return;
+        }
+        final boolean p1 = this.isChangeStyleSize();
+        Logger2.tag(TAG).debug("isContainFake22==%s", this.containsFakeEntity());
+        // When a fake result already exists and the style size did not change, the cached images
+        // are reused at once. Otherwise the result is prepared after a delay.
+        if (this.containsFakeEntity() && !p1) {
+            handleFakeResult(currentStyleId, entity);
+            // Put after handleFakeResult: removeFakeEntries rebuilds the map, and only then is the
+            // new entity stored under the current style.
+            generateMap.put(currentStyleId, entity);
+            return;
+        }
+        // Stored before the delayed work starts, so containsFakeEntity already sees it during the
+        // delay.
+        generateMap.put(currentStyleId, entity);
+        final Disposable disposable = RxSingle.fromCallable(() -> {
+            return copyList(entity);
+        }).subscribeOn(Schedulers.e()).observeOn(AppSchedulers.mainThread()).delay(p1 ? 0L : 3L, TimeUnit.SECONDS).subscribe(
+            value -> {
+                handleGenerateListInstance(currentStyleId, entity, value);
+            },
+            this::handleFailed
+        );
+        compositeDisposable.b(disposable);
+    }
+
+    private void downloadImageToEmitter(Context context, String str, final RxSingleEmitter singleEmitter) {
+        ImageLoader.downloadToCache(context, str,
+            (File file) -> writeFileResult(file, singleEmitter));
+    }
+
+    private static void writeFileResult(File file, RxSingleEmitter singleEmitter) {
+        if (file != null) {
+            singleEmitter.onSuccess(file.getAbsolutePath());
+        } else {
+            // Only IOException is retried by shouldRetry, so a missing file gets up to three more
+            // attempts.
+            singleEmitter.onError(new IOException("图片下载failed"));
+        }
+    }
+
+    public static RxPublisher retryDelay(Integer num) {
+        // Example waits: attempt 1 → 2 s, attempt 2 → 4 s, attempt 3 → 8 s. The 10-second cap only
+        // matters from attempt 4 on.
+        long j = Math.min((long)Math.pow(2.0D, num.intValue()), 10L);
+        return RxFlowable.timer(j, TimeUnit.SECONDS);
+    }
+
+    public final void handleFakeResult(final String s, final GenerateEntity generateEntity) {
+        // Reuses whichever bitmap and blurred lists the map iteration yields first, which may
+        // belong to another style. ConcurrentHashMap rejects null values, so at least one cached
+        // list must exist for each map.
+        bitmapCacheMap.put(s, findFirstBitmaps());
+        blurredCacheMap.put(s, findFirstBlurredList());
+        Logger2.tag(TAG).debug("handleGenerateFakeResult:getGenerateBlurredBitmap：%s", findFirstBlurredList());
+        Logger2.DEFAULT.tag(TAG).debug("handleGenerateFakeResult:currentStyleId：%s", s);
+        removeFakeEntries(s);
+        pathListLiveData.o(generateEntity.getList());
+    }
+
+    // Keeps the entry for s (a fake entry stored under another style moves to s) and drops all other fake entries
+    public void removeFakeEntries(final String s) {
+        if (TextUtils.isEmpty(s)) {
+            return;
+        }
+        final Iterator<String> iterator = generateMap.keySet().iterator();
+        String fakeKey = null;
+        GenerateEntity fakeEntity = null;
+
+        // Only the first fake entry found is kept as a candidate. The order of a ConcurrentHashMap
+        // iteration is not defined.
+        while (iterator.hasNext()) {
+            String key = iterator.next();
+            GenerateEntity entity = generateMap.get(key);
+            if (entity != null && entity.isFake()) {
+                fakeKey = key;
+                fakeEntity = entity;
+                break;
+            }
+        }
+        final ConcurrentHashMap<String, GenerateEntity> map = new ConcurrentHashMap<>();
+        final GenerateEntity generateEntity = generateMap.get(s);
+        if (generateEntity != null) {
+            // The current style's own fake entry is replaced by the fake entity found under
+            // another key.
+            if (generateEntity.isFake() && fakeEntity != null && !TextUtils.equals(s, fakeKey)) {
+                map.put(s, fakeEntity);
+            }
+            else {
+                map.put(s, generateEntity);
+            }
+        }
+        else if (fakeEntity != null) {
+            map.put(s, fakeEntity);
+        }
+        for (final String key2 : generateMap.keySet()) {
+            if (!TextUtils.equals((CharSequence)key2, (CharSequence)s)) {
+                final GenerateEntity generateEntity2 = generateMap.get(key2);
+                if (generateEntity2 == null || generateEntity2.isFake()) {
+                    continue;
+                }
+                map.put(key2, generateEntity2);
+            }
+        }
+        // Swapped in only after the new map is complete.
+        generateMap.clear();
+        generateMap.putAll(map);
+    }
+
+    public final List<Bitmap> findFirstBitmaps() {
+        for (String key : bitmapCacheMap.keySet()) {
+            List<Bitmap> list = bitmapCacheMap.get(key);
+            if (list != null) {
+                return list;
+            }
+        }
+        return null;
+    }
+
+    public final List<BlurredEntity> findFirstBlurredList() {
+        for (final String key : blurredCacheMap.keySet()) {
+            final List<BlurredEntity> list = blurredCacheMap.get(key);
+            if (list != null) {
+                return list;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Without a selected style nothing is deducted and resultCallback is never called.
+     */
+    public void generateMore(final int n, final Consumer<Boolean> resultCallback) {
+        final ITIStyleEntity event = styleLiveData.f();
+        if (event == null) {
+            return;
+        }
+        // The deduction result is ignored. The callback always receives TRUE.
+        this.deductCreditsWithCallback(n, event.getId(), event.getCredits(), CreditsTypeMapper.getCreditsTypeByBizType(this.getBizType()), (callback) -> acceptTrueOnInt(resultCallback, (Integer)callback));
+    }
+
+    public void setPageState(PageState pageState) {
+        pageStateLiveData.r(pageState);
+    }
+
+    public void setOriginPath(String s) {
+        originPath = s;
+    }
+
+    public String getCorpPath() {
+        return corpPath;
+    }
+
+    private void onFetchResultInstance(Consumer<Boolean> callback, QuinResult quinResult)
+            throws Throwable {
+        if (quinResult != null && quinResult.code == 2000) {
+            setStyleList((List<ITIStyleEntity>) quinResult.data);
+            // The callback runs before the page switches to GUIDE.
+            callback.accept(Boolean.TRUE);
+            pageStateLiveData.r(PageState.GUIDE);
+        } else {
+            callback.accept(Boolean.FALSE);
+        }
+
+    }
+
+    private void handleGenerateListInstance(final String s, final GenerateEntity generateEntity, final List<String> list) throws Throwable
+    {
+        if (list == null || list.isEmpty()) {
+            postFailState(null);
+        } else {
+            // Bitmaps are cached before the paths are published, so observers can already look
+            // them up by position.
+            this.prepareBitmaps(list, s, generateEntity.getLockQuantity(), (callback) -> setPathListValue(list, callback));
+        }
+    }
+
+    private void setPathListValue(List<String> list, Boolean result) {
+        pathListLiveData.o(list);
+    }
+
+    public final void handleFailed(final Throwable t) throws Throwable {
+        this.postFailState(null);
+    }
+
+    private static void acceptFalseOnFailure(Consumer<Boolean> callback, Throwable throwable) throws Throwable
+    {
+        callback.accept(Boolean.FALSE);
+    }
+
+    public final void postFailState(QuinResult<?> quinResult) {
+        // A null result (local failure, missing file, network error) is always shown as FAIL.
+        if (quinResult == null) {
+            failStateLiveData.o(FailState.FAIL);
+            return;
+        }
+
+        // 6005 becomes EXPIRE only for non-members. Members get a plain FAIL. 60049 maps to
+        // VIOLATION, and every other code maps to FAIL.
+        if (quinResult.code == 6005 && CreditHelper.isNonMember()) {
+            failStateLiveData.o(FailState.EXPIRE);
+        } else if (quinResult.code == 60049) {
+            failStateLiveData.o(FailState.VIOLATION);
+        } else {
+            failStateLiveData.o(FailState.FAIL);
+        }
+
+    }
+
+    private static void acceptTrueOnInt(Consumer<Boolean> callback, Integer integer) {
+        callback.accept(Boolean.TRUE);
+    }
+
+    private static <T> void acceptNullOnFailure(Consumer<T> callback, Throwable throwable) {
+        callback.accept(null);
+    }
+
+    private void onDownloadGenerateInstance(String str, int j, Consumer<List<String>> callback, List<String> paths)
+            throws Throwable {
+        // An empty result means every download failed. The caller gets null instead of a list.
+        if (TextUtils.isEmpty(str) || paths.isEmpty()) {
+            callback.accept(null);
+            Logger2.tag(TAG).debug("downloadGenerateImages:图片下载失败2");
+        } else {
+            // Replaces the server's list with local file paths before records are saved. Records
+            // and later lookups then point to the downloaded files.
+            GenerateEntity generateEntity = (GenerateEntity) generateMap.get(str);
+            if (generateEntity != null) {
+                generateEntity.setList(paths);
+                try {
+                    saveGenerateRecords(generateEntity, str);
+                } catch (Exception e2) {
+                }
+            }
+
+            prepareBitmaps(paths, str, j, (value) -> {
+                acceptListResult(callback, paths, value);
+            });
+        }
+
+    }
+
+    private static void acceptListResult(Consumer<List<String>> callback, List<String> str, Boolean b) {
+        callback.accept(str);
+    }
+
+    private void onDownloadErrorInstance(Consumer<List<String>> callback, Throwable throwable) throws Throwable
+    {
+        Logger2.tag(TAG).debug("throwable===%s", throwable.getMessage());
+        callback.accept(null);
+    }
+
+    public void trackStyleClick(ITIStyleEntity iTIStyleEntity) {
+        if (iTIStyleEntity == null) {
+            return;
+        }
+        ResourceClickEvent resourceClickEvent = new ResourceClickEvent();
+        // With the getBizType shown here returning only 2 or 4, the tattoo values are always
+        // chosen. The filter values apply only when getBizType is overridden.
+        resourceClickEvent.setPageCode(getBizType() == 2 || getBizType() == 4 ? "ph00134" : "ph00135");
+        resourceClickEvent.setPageName(getBizType() == 2 || getBizType() == 4 ? "image_generate_tattoo" : "AI_filter");
+        resourceClickEvent.setPageTitle(getBizType() == 2 || getBizType() == 4 ? "图片生成纹身" : "AI滤镜");
+        resourceClickEvent.setResourceType(getBizType() == 2 || getBizType() == 4 ? "AI图片生成纹身" : "AI滤镜");
+        resourceClickEvent.setResourceId(iTIStyleEntity.getId());
+        resourceClickEvent.setResourceName(iTIStyleEntity.getName());
+        ResourceClickEvent.trackEvent(resourceClickEvent);
+    }
+}

@@ -1,0 +1,47 @@
+package com.landarix.image.ai.iti.vm;
+
+import androidx.lifecycle.M_2;
+import androidx.lifecycle.SavedStateHandle;
+
+import com.landarix.basiclib.util.ActionThrottle;
+import com.landarix.basicres.vm.BaseViewModel;
+import com.landarix.image.ai.common.enums.MenuState;
+import com.landarix.payment.model.entity.ProductEntity;
+
+public class TattooExtractRecordViewModel extends BaseViewModel {
+
+    /**
+     * The menu starts closed.
+     */
+    public final M_2<MenuState> menuState = new M_2<>(MenuState.CLOSE, 0);
+
+
+    public ProductEntity selectedProduct;
+
+    public TattooExtractRecordViewModel(SavedStateHandle savedStateHandle) {
+        super(savedStateHandle);
+    }
+
+    public M_2<MenuState> getMenuState() {
+        return menuState;
+    }
+
+    public ProductEntity getSelectedProduct() {
+        return selectedProduct;
+    }
+
+    /**
+     * A call within 50 ms of a throttled action is dropped rather than queued, so rapid toggles
+     * keep the earlier state.
+     */
+    public void setMenuState(MenuState menuState) {
+        if (ActionThrottle.isThrottledWithin(50L)) {
+            return;
+        }
+        this.menuState.r(menuState);
+    }
+
+    public void setSelectedProduct(ProductEntity selectProduct) {
+        this.selectedProduct = selectProduct;
+    }
+}

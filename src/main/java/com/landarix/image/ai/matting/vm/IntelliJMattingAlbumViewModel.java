@@ -1,0 +1,99 @@
+package com.landarix.image.ai.matting.vm;
+
+import Annotations.NotNull;
+
+import app.login.CreditHelper;
+import rxannotations.NonNull;
+
+import androidx.lifecycle.SavedStateHandle;
+
+import cutout2.AiMattingController;
+
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+
+import livedata.MutableEvent;
+
+import matting.result.MattingStage;
+
+import com.landarix.basicres.vm.BaseViewModel;
+import com.landarix.sensors.model.IntelliJMattingLimitEvent;
+
+import rx.SingleObserver;
+
+import threading.AppSchedulers;
+
+public class IntelliJMattingAlbumViewModel extends BaseViewModel {
+
+    @NotNull
+    public final AiMattingController repository;
+
+    @NotNull
+    public final MutableEvent<MattingStage> uiState = new MutableEvent<>();
+
+
+    /**
+     * Builds its own AiMattingController. The second constructor takes one from the caller
+     * instead.
+     */
+    public IntelliJMattingAlbumViewModel(SavedStateHandle savedStateHandle){
+        super(savedStateHandle);
+        this.repository = new AiMattingController();
+    }
+
+    public IntelliJMattingAlbumViewModel(SavedStateHandle savedState, @NotNull AiMattingController repo){
+        super(savedState);
+        this.repository = repo;
+    }
+
+    @NotNull
+    public MutableEvent<MattingStage> getUiState() {
+        return uiState;
+    }
+
+    public final void trackLimitEvent(boolean vip){
+        IntelliJMattingLimitEvent mattingLimitEvent = new IntelliJMattingLimitEvent(vip);
+        mattingLimitEvent.trackEvent();
+    }
+
+    /**
+     * Publishes Loading on subscription, before the check runs. After that it publishes exactly
+     * one of Allowed, MemberLimit, NonMemberLimit or Failed.
+     */
+    public void checkMembership(){
+        repository.getMattingState()
+                .subscribeOn(Schedulers.e())
+                .observeOn(AppSchedulers.main())
+                .subscribe(new SingleObserver<Boolean>() {
+                    @Override
+                    public void onSubscribe(@NonNull Disposable d) {
+                        compositeDisposable.b(d);
+                        uiState.o(new MattingStage.Loading(0));
+                    }
+
+                    @Override
+                    public void onSuccess(@NonNull Boolean isSuccess) {
+                        MattingStage stageState;
+                        // A false result selects a limit stage. Membership is read at the moment
+                        // the result arrives to choose between the member and non-member stage.
+                        if(isSuccess){
+                            stageState = new MattingStage.Allowed(0);
+                        }else if(CreditHelper.isMember()){
+                            stageState = new MattingStage.MemberLimit(0);
+                            // Only the two limit branches record the limit event. Allowed and
+                            // Failed record nothing.
+                            trackLimitEvent(true);
+                        }else {
+                            stageState = new MattingStage.NonMemberLimit(0);
+                            trackLimitEvent(false);
+                        }
+                        uiState.o(stageState);
+                    }
+
+                    @Override
+                    public void onError(@NonNull Throwable e) {
+                        uiState.o(new MattingStage.Failed(0));
+                    }
+                });
+    }
+}

@@ -1,0 +1,274 @@
+package com.landarix.image.ai.matting.vm;
+
+import rxannotations.NonNull;
+import rxannotations.Nullable;
+
+import Annotations.NotNull;
+
+import cutout2.AiCutoutProcessor;
+
+import matting.result.CompressResult;
+import matting.result.MattingFailure;
+import matting.result.MattingOutcome;
+import matting.result.MattingState;
+
+import matting2.MattingRefineFunction;
+import matting2.MattingSaveFunction;
+
+import compress.CompressedImage;
+import compress.CompressedPreview;
+
+import rx.Single;
+import rx.SingleObserver;
+import rx.SingleSource;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.SavedStateHandle;
+
+import livedata.MutableEvent;
+
+import com.landarix.basiclib.manager.ImageFileUtil;
+import com.landarix.basicres.vm.BaseViewModel;
+import com.landarix.sensors.model.DownloadResultEvent;
+import com.landarix.sensors.model.TattooIntelliJMattingFailedEvent;
+
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+
+import schedulerhooks.SchedulerHelper;
+import threadhooks.ThreadHelper;
+import threading.AppSchedulers;
+
+/**
+ * Holds four observable states: the cutout outcome, the source image, the gallery save state and
+ * the file download state.
+ */
+public final class IntelliJMattingViewModel extends BaseViewModel {
+
+    @NotNull
+    public final AiCutoutProcessor repository;
+
+    @NotNull
+    public final MutableLiveData<MattingOutcome> cutoutState = new MutableLiveData<>();
+
+    @NotNull
+    public final MutableEvent<CompressedImage> sourceImage = new MutableEvent<>();
+
+    @NotNull
+    public final MutableLiveData<MattingState> downloadState = new MutableLiveData<>();
+
+    @NotNull
+    public final MutableLiveData<MattingFailure> saveState = new MutableLiveData<>();
+
+
+    public IntelliJMattingViewModel(SavedStateHandle savedStateHandle){
+        super(savedStateHandle);
+        this.repository = new AiCutoutProcessor();
+    }
+
+    /**
+     * Takes the processor from the caller instead of creating one.
+     */
+    public IntelliJMattingViewModel(SavedStateHandle savedStateHandle, @NotNull AiCutoutProcessor cutout){
+        super(savedStateHandle);
+        this.repository = cutout;
+    }
+
+
+    private void trackDownloadResult(boolean isSuccess){
+        DownloadResultEvent downloadResultEvent = new DownloadResultEvent();
+        // A fixed function-type label sent with every download-result event.
+        downloadResultEvent.setFuncType("\u667a\u80fd\u7eb9\u8eab\u62a0\u56fe");
+        downloadResultEvent.setSuccess(isSuccess);
+        DownloadResultEvent.trackEvent(downloadResultEvent);
+    }
+
+    @NotNull
+    public MutableEvent<CompressedImage> getSourceState(){
+        return sourceImage;
+    }
+
+    /**
+     * Prefers the cutout result once a SuccessOutcome is present. Any other state, including an
+     * error, falls back to the source image. Returns null when neither exists.
+     */
+    @Nullable
+    public Bitmap getCurrentBitmap(){
+        Bitmap bitmap = null;
+        MattingOutcome uiState = cutoutState.f();
+        if (uiState instanceof MattingOutcome.SuccessOutcome) {
+            CompressedPreview result_ = ((MattingOutcome.SuccessOutcome) uiState).result;
+            bitmap = result_.after.bitmap;
+        }else {
+            CompressedImage cachedImage = sourceImage.f();
+            if(cachedImage != null){
+                bitmap = cachedImage.bitmap;
+            }
+        }
+        return bitmap;
+    }
+
+    @NotNull
+    public LiveData<MattingState> getDownloadState() {
+        return downloadState;
+    }
+
+    @NotNull
+    public LiveData<MattingOutcome> getCutoutState(){
+        return cutoutState;
+    }
+
+    @NotNull
+    public LiveData<MattingFailure> getSaveState() {
+        return saveState;
+    }
+
+    public void downloadImage(){
+        // A missing bitmap becomes an error, so no file write is attempted.
+        Single.<String>create((downLodCallBack)->{
+            Bitmap bitmap = getCurrentBitmap();
+            if (bitmap != null){
+                String imgPath = ImageFileUtil.saveBitmapWithGeneratedName(bitmap);
+                downLodCallBack.onSuccess(imgPath);
+            }else {
+                downLodCallBack.onError(new Exception("Failed to load Unknown Image"));
+            }
+        })
+                .subscribeOn(Schedulers.e())
+                .observeOn(AppSchedulers.main())
+                .subscribe(new SingleObserver<String>() {
+                    @Override
+                    public void onSubscribe(@NonNull Disposable d) {
+                        compositeDisposable.b(d);
+                        // Every call resets the save state to EmptyFailure on subscription.
+                        // Observers therefore see each attempt start fresh before its path or
+                        // error arrives.
+                        saveState.o(new MattingFailure.EmptyFailure(0));
+                    }
+
+                    @Override
+                    public void onSuccess(@NonNull String fileAbsolutePath) {
+                        saveState.o(new MattingFailure.FilePathResult(fileAbsolutePath));
+                    }
+
+                    @Override
+                    public void onError(@NonNull Throwable e) {
+                        saveState.o(new MattingFailure.ThrowableFailure(e));
+                    }
+                });
+    }
+
+    /**
+     * The gallery call counts as successful only when it returns a non-null value. A null return
+     * is mapped to false.
+     */
+    public void saveToAlbum(@NotNull Context context){
+        Single.<Bitmap>create((callBack)->{
+                    if (getCurrentBitmap() != null){
+                        callBack.onSuccess(getCurrentBitmap());
+                    }else {
+                        callBack.onError(new Exception("Failed to load Unknown Image"));
+                    }
+                }).map((bitmap) -> ImageFileUtil.saveBitmapToGallery(context, bitmap) != null)
+                .subscribeOn(Schedulers.e())
+                .observeOn(AppSchedulers.main())
+                .subscribe(new SingleObserver<Boolean>() {
+                    @Override
+                    public void onSubscribe(@NonNull Disposable d) {
+                        compositeDisposable.b(d);
+                        // IdleState is published on subscription, before the bitmap is read or
+                        // saved.
+                        downloadState.o(new MattingState.IdleState(0));
+                    }
+
+                    @Override
+                    public void onSuccess(@NonNull Boolean aBoolean) {
+                        // DoneState means the image was saved. A null gallery result and a thrown
+                        // error both end in StartState and record an unsuccessful download.
+                        downloadState.o(aBoolean? new MattingState.DoneState(0):new MattingState.StartState(0));
+                        trackDownloadResult(aBoolean);
+                    }
+
+                    @Override
+                    public void onError(@NonNull Throwable e) {
+                        downloadState.o(new MattingState.StartState(0));
+                        trackDownloadResult(false);
+                    }
+                });
+    }
+
+    /**
+     * Publishes the image as the current source and returns the same object unchanged.
+     */
+    public final CompressedImage storeSourceImage(CompressedImage ba) throws Throwable{
+        sourceImage.o(ba);
+        return ba;
+    }
+
+    /**
+     * The argument order differs from the processor's, which takes the image first and then width
+     * and height.
+     */
+    public final SingleSource<CompressResult> resizeMatte(int previewWidth, int previewHeight, CompressedImage bitmapArtifact) throws Throwable{
+        return repository.cutoutFromBean(bitmapArtifact, previewWidth, previewHeight);
+    }
+
+    public final void trackFailure(){
+        TattooIntelliJMattingFailedEvent loadFailedEvent = new TattooIntelliJMattingFailedEvent();
+        loadFailedEvent.trackEvent();
+    }
+
+    public void cutoutImage(@Nullable String sourcePath, int previewWidth, int previewHeight){
+
+            // Runs in sequence: compress from the path, then MattingSaveFunction, then
+            // MattingRefineFunction with the same preview size.
+            repository.compressFromPath(sourcePath, previewWidth, previewHeight)
+                    .subscribeOn(Schedulers.e())
+                    .map(new MattingSaveFunction(this))
+                    .subscribeOn(AppSchedulers.main())
+                    .flatMap(new MattingRefineFunction(this, previewWidth, previewHeight))
+                    .subscribeOn(ThreadHelper.wrap(Schedulers.c))
+                    .observeOn(SchedulerHelper.from(AppSchedulers.background))
+                    .subscribe(new SingleObserver<CompressResult>() {
+                @Override
+                public void onSubscribe(@NonNull Disposable d) {
+                    compositeDisposable.b(d);
+                    // CancelledOutcome is published on subscription, before any result, so
+                    // observers hold it while the work runs.
+                    cutoutState.o(new MattingOutcome.CancelledOutcome(0));
+                }
+
+                @Override
+                public void onSuccess(@NonNull CompressResult aiCutoutUIState) {
+                    // Only a CompressedPair counts as success. The preview size is taken from the
+                    // compressed after image, not from the requested preview size.
+                    if(aiCutoutUIState instanceof CompressResult.CompressedPair) {
+                        CompressResult.CompressedPair pair = (CompressResult.CompressedPair) aiCutoutUIState;
+                        MattingOutcome.SuccessOutcome ais = new MattingOutcome.SuccessOutcome(new CompressedPreview(pair.beforeCompress, pair.afterCompress,
+                                pair.afterCompress.width, pair.afterCompress.height));
+                        cutoutState.o(ais);
+                    }else {
+                        // Code 1024 marks a result that is not a pair, and 2048 marks a thrown
+                        // error. Both attach the current source image, which may be null, and both
+                        // record a failure event.
+                        cutoutState.o(new MattingOutcome.ErrorOutcome(1024, new Exception(), sourceImage.f()));
+                        trackFailure();
+                    }
+                }
+
+                @Override
+                public void onError(@NonNull Throwable e) {
+                    cutoutState.o(new MattingOutcome.ErrorOutcome(2048, e, sourceImage.f()));
+                    trackFailure();
+                }
+            });
+    }
+
+
+
+
+}

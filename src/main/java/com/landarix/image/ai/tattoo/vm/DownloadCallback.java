@@ -1,0 +1,49 @@
+package com.landarix.image.ai.tattoo.vm;
+
+import Yp.I_2;
+
+import com.landarix.yxslib.util.FileUtils2;
+
+import download.manager.TaskManager;
+
+import app.image.config.ImageConfig;
+
+import m.N_2;
+
+/**
+ * Turns download listener calls for one loadImage call into emitter events. Progress is sent as a
+ * fraction, e.g. 512 of 2048 bytes gives 0.25.
+ */
+public class DownloadCallback implements TaskManager.Listener {
+    private final AITattooGuideViewModel viewModel;
+    private final I_2 emitter;
+    private final String fileName;
+
+    public DownloadCallback(AITattooGuideViewModel viewModel, I_2 emitter, String fileName) {
+        this.viewModel = viewModel;
+        this.emitter = emitter;
+        this.fileName = fileName;
+
+    }
+
+    @Override
+    public void onStart(@N_2 String taskId) {
+        emitter.onNext(0f); // 每次任务开始都第进度从0开始
+    }
+
+    @Override
+    public void onResult(@N_2 String taskId, boolean success) {
+        // A failed download removes the file and clears the stored path before the stream is
+        // completed.
+        if (!success) {
+            FileUtils2.delete(fileName);
+            ImageConfig.setValue("AITattooGuideJson", "");
+        }
+        emitter.onComplete();
+    }
+
+    @Override
+    public void onProgress(@N_2 String taskId, long bytesCurrent, long bytesTotal) {
+        emitter.onNext((float) bytesCurrent / (float) bytesTotal);
+    }
+}

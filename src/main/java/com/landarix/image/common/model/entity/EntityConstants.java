@@ -1,0 +1,7 @@
+package com.landarix.image.common.model.entity;
+
+/**
+ * Declares no members; being final, it cannot be subclassed.
+ */
+public final class EntityConstants {
+}

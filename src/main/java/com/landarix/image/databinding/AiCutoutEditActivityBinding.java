@@ -1,0 +1,259 @@
+package com.landarix.image.databinding;
+
+import app.config4.AppResources;
+
+import U1.b_2;
+import U1.c_2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.ScrollView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.FragmentContainerView;
+
+import com.landarix.basicres.view.widget.toolbar.PrintToolbar;
+import com.landarix.image.ai.cutout.widget.AICutoutFreeEditView;
+import com.landarix.image.ai.cutout.widget.WaterMarkView;
+
+import m.N_2;
+import m.P_2;
+
+/**
+ * Holds the root and fifteen child views of the ai_cutout_edit_activity layout. Every one is
+ * required, so a binding exists only once all of them were found.
+ */
+public final class AiCutoutEditActivityBinding implements b_2 {
+    @N_2
+    public final ConstraintLayout rootView;
+
+    @N_2
+    public final ConstraintLayout clCutoutTopBottom;
+
+    @N_2
+    public final ConstraintLayout clPanel;
+
+    @N_2
+    public final ConstraintLayout clVipTips;
+
+    @N_2
+    public final FragmentContainerView fragmentContainer;
+
+    @N_2
+    public final FrameLayout flCloseTips;
+
+    @N_2
+    public final FrameLayout flContainer;
+
+    @N_2
+    public final ImageView ivCloseTips;
+
+    @N_2
+    public final ImageView ivVipIcon;
+
+    @N_2
+    public final ConstraintLayout llAddImg;
+
+    @N_2
+    public final ScrollView svContainer;
+
+    @N_2
+    public final PrintToolbar toolbar;
+
+    @N_2
+    public final AICutoutFreeEditView freeEditView;
+
+    @N_2
+    public final View subPanelCloseView;
+
+    @N_2
+    public final WaterMarkView waterMarkView;
+
+    @N_2
+    public final View lineView;
+
+    /**
+     * Arguments are matched by position only. Several parameter names differ from the fields they
+     * fill (fcv, vEdit, vSubPanelClose, vWaterMark, viewLine), so bind must pass them in exactly
+     * this order.
+     */
+    public AiCutoutEditActivityBinding(@N_2 ConstraintLayout rootView,
+            @N_2 ConstraintLayout clCutoutTopBottom, @N_2 ConstraintLayout clPanel,
+            @N_2 ConstraintLayout clVipTips, @N_2 FragmentContainerView fcv,
+            @N_2 FrameLayout flCloseTips, @N_2 FrameLayout flContainer,
+            @N_2 ImageView ivCloseTips, @N_2 ImageView ivVipIcon,
+            @N_2 ConstraintLayout llAddImg, @N_2 ScrollView svContainer,
+            @N_2 PrintToolbar toolbar, @N_2 AICutoutFreeEditView vEdit,
+            @N_2 View vSubPanelClose, @N_2 WaterMarkView vWaterMark,
+            @N_2 View viewLine) {
+        this.rootView = rootView;
+        this.clCutoutTopBottom = clCutoutTopBottom;
+        this.clPanel = clPanel;
+        this.clVipTips = clVipTips;
+        this.fragmentContainer = fcv;
+        this.flCloseTips = flCloseTips;
+        this.flContainer = flContainer;
+        this.ivCloseTips = ivCloseTips;
+        this.ivVipIcon = ivVipIcon;
+        this.llAddImg = llAddImg;
+        this.svContainer = svContainer;
+        this.toolbar = toolbar;
+        this.freeEditView = vEdit;
+        this.subPanelCloseView = vSubPanelClose;
+        this.waterMarkView = vWaterMark;
+        this.lineView = viewLine;
+    }
+
+    /**
+     * Interface form of getRoot. Both return the same root, typed here as a plain View.
+     */
+    @Override
+    @N_2
+    public View C() {
+        return rootView;
+    }
+
+    @N_2
+    public ConstraintLayout getRoot() {
+        return rootView;
+    }
+
+    /**
+     * With no parent, the root's layout_* attributes are not turned into LayoutParams by a parent.
+     */
+    @N_2
+    public static AiCutoutEditActivityBinding inflate(@N_2 LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @N_2
+    public static AiCutoutEditActivityBinding inflate(@N_2 LayoutInflater inflater,
+            @P_2 ViewGroup parent, boolean attachToParent) {
+        // The layout is inflated unattached and added by hand afterwards. When attachToParent is
+        // true, parent must not be null, because addView is called on it directly.
+        View root = inflater.inflate(AppResources.Layout2.ai_cutout_edit_activity, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    /**
+     * rootView must be the root of this layout. It is cast to ConstraintLayout, so any other root
+     * type fails with ClassCastException.
+     */
+    @N_2
+    public static AiCutoutEditActivityBinding bind(@N_2 View rootView) {
+        // Leaves the block with the ID of the first missing view, reported below.
+        int id;
+        missingId: {
+            // Checks run in this order, so when several views are absent only the first one here
+            // is named in the exception.
+            id = AppResources.Id.cl_cutout_top_bottom;
+            ConstraintLayout clCutoutTopBottom = c_2.a(rootView, id);
+            if (clCutoutTopBottom == null) {
+                break missingId;
+            }
+
+            id = AppResources.Id.cl_panel;
+            ConstraintLayout clPanel = c_2.a(rootView, id);
+            if (clPanel == null) {
+                break missingId;
+            }
+
+            id = AppResources.Id.cl_vip_tips;
+            ConstraintLayout clVipTips = c_2.a(rootView, id);
+            if (clVipTips == null) {
+                break missingId;
+            }
+
+            id = AppResources.Id.fcv;
+            FragmentContainerView fragmentContainer = c_2.a(rootView, id);
+            if (fragmentContainer == null) {
+                break missingId;
+            }
+
+            id = AppResources.Id.fl_close_tips;
+            FrameLayout flCloseTips = c_2.a(rootView, id);
+            if (flCloseTips == null) {
+                break missingId;
+            }
+
+            id = AppResources.Id.fl_container;
+            FrameLayout flContainer = c_2.a(rootView, id);
+            if (flContainer == null) {
+                break missingId;
+            }
+
+            id = AppResources.Id.iv_close_tips;
+            ImageView ivCloseTips = c_2.a(rootView, id);
+            if (ivCloseTips == null) {
+                break missingId;
+            }
+
+            id = AppResources.Id.iv_vip_icon;
+            ImageView ivVipIcon = c_2.a(rootView, id);
+            if (ivVipIcon == null) {
+                break missingId;
+            }
+
+            id = AppResources.Id.ll_add_img;
+            ConstraintLayout llAddImg = c_2.a(rootView, id);
+            if (llAddImg == null) {
+                break missingId;
+            }
+
+            id = AppResources.Id.sv_container;
+            ScrollView svContainer = c_2.a(rootView, id);
+            if (svContainer == null) {
+                break missingId;
+            }
+
+            id = AppResources.Id.toolbar;
+            // The toolbar ID is also used by WelnoTiaActivityBinding with a ThemeToolbar. In this
+            // layout the view must be a PrintToolbar, otherwise the typed assignment throws
+            // ClassCastException instead of the missing-view error.
+            PrintToolbar toolbar = c_2.a(rootView, id);
+            if (toolbar == null) {
+                break missingId;
+            }
+
+            id = AppResources.Id.v_edit;
+            AICutoutFreeEditView freeEditView = c_2.a(rootView, id);
+            if (freeEditView == null) {
+                break missingId;
+            }
+
+            id = AppResources.Id.v_sub_panel_close;
+            View subPanelCloseView = c_2.a(rootView, id);
+            if (subPanelCloseView == null) {
+                break missingId;
+            }
+
+            id = AppResources.Id.v_water_mark;
+            WaterMarkView waterMarkView = c_2.a(rootView, id);
+            if (waterMarkView == null) {
+                break missingId;
+            }
+
+            id = AppResources.Id.view_line;
+            View lineView = c_2.a(rootView, id);
+            if (lineView == null) {
+                break missingId;
+            }
+
+            // The root cast runs only after every lookup succeeded, so a missing child is reported
+            // before a wrong root type.
+            return new AiCutoutEditActivityBinding((ConstraintLayout) rootView, clCutoutTopBottom,
+                    clPanel, clVipTips, fragmentContainer, flCloseTips, flContainer, ivCloseTips,
+                    ivVipIcon, llAddImg, svContainer, toolbar, freeEditView, subPanelCloseView,
+                    waterMarkView, lineView);
+        }
+        // Reached only through a break. id still holds the ID of the view that was null, and it is
+        // turned into its resource name for the message.
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+    }
+}

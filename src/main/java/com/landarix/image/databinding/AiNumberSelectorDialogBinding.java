@@ -1,0 +1,111 @@
+package com.landarix.image.databinding;
+
+import app.config4.AppResources;
+import U1.b_2;
+import U1.c_2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.landarix.image.ai.draw.view.widget.PhoPickerView;
+
+import m.N_2;
+import m.P_2;
+
+/** AI数字选择器对话框布局的 ViewBinding */
+public final class AiNumberSelectorDialogBinding implements b_2 {
+  @N_2 public final ConstraintLayout root;
+  /** 关闭对话框的图标按钮 */
+  @N_2 public final ImageView closeImage;
+  /** 确认选择的图标按钮 */
+  @N_2 public final ImageView okImage;
+  /** 自定义选择器，用于选择数字 */
+  @N_2 public final PhoPickerView numberPicker;
+  /** 分割线，用于分隔不同的UI元素 */
+  @N_2 public final View divider;
+  public AiNumberSelectorDialogBinding(@N_2 ConstraintLayout rootView,
+      @N_2 ImageView ivClose, @N_2 ImageView ivOk, @N_2 PhoPickerView npNumber,
+      @N_2 View vLine) {
+    this.root = rootView;
+    this.closeImage = ivClose;
+    this.okImage = ivOk;
+    this.numberPicker = npNumber;
+    this.divider = vLine;
+  }
+
+  @Override
+  @N_2
+  public View C() {
+    return root;
+  }
+
+  @N_2
+  public ConstraintLayout getRoot() {
+    return root;
+  }
+
+  /** 创建实例，LayoutInflater 加载 */
+  @N_2
+  public static AiNumberSelectorDialogBinding inflate(@N_2 LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  /** 创建实例，LayoutInflater 加载 */
+  @N_2
+  public static AiNumberSelectorDialogBinding inflate(@N_2 LayoutInflater inflater,
+      @P_2 ViewGroup parent, boolean attachToParent) {
+    // With attach false the inflater returns this layout's root, not parent; the addView below
+    // does the attaching instead.
+    View root = inflater.inflate(AppResources.Layout2.ai_number_selector_dialog, parent, false);
+    // attachToParent true needs a non-null parent, or addView throws NullPointerException.
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /** 创建实例，View 绑定 */
+  @N_2
+  public static AiNumberSelectorDialogBinding bind(@N_2 View rootView) {
+    int id;
+    missingId: {
+      // Views are looked up in this order and the first miss ends the search, so the error names
+      // only that id.
+      id = AppResources.Id.iv_close;
+      ImageView ivClose = (ImageView) c_2.a(rootView, id);
+      if (ivClose == null) {
+        break missingId;
+      }
+
+      id = AppResources.Id.iv_ok;
+      ImageView ivOk = (ImageView) c_2.a(rootView, id);
+      if (ivOk == null) {
+        break missingId;
+      }
+
+      id = AppResources.Id.np_number;
+      PhoPickerView npNumber = (PhoPickerView) c_2.a(rootView, id);
+      if (npNumber == null) {
+        break missingId;
+      }
+
+      id = AppResources.Id.v_line;
+      // Kept as a plain View with no cast, so any view type under v_line is accepted.
+      View vLine = c_2.a(rootView, id);
+      if (vLine == null) {
+        break missingId;
+      }
+
+      // The root is cast unchecked; a layout whose root is not a ConstraintLayout throws
+      // ClassCastException here.
+      return new AiNumberSelectorDialogBinding((ConstraintLayout) rootView, ivClose, ivOk,
+          npNumber, vLine);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

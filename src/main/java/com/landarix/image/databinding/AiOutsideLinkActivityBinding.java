@@ -1,0 +1,77 @@
+package com.landarix.image.databinding;
+
+import app.config4.AppResources;
+import U1.b_2;
+import U1.c_2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import m.N_2;
+import m.P_2;
+
+/** AI外链 Activity 布局的 ViewBinding */
+public final class AiOutsideLinkActivityBinding implements b_2 {
+  @N_2 public final FrameLayout root;
+  /** 背景 */
+  @N_2 public final ImageView backgroundImage;
+  /**
+   * Holds the FrameLayout root and its one background image, stored as given.
+   */
+  public AiOutsideLinkActivityBinding(@N_2 FrameLayout rootView,
+      @N_2 ImageView ivBg) {
+    this.root = rootView;
+    this.backgroundImage = ivBg;
+  }
+
+  @Override
+  @N_2
+  public View C() {
+    return root;
+  }
+
+  @N_2
+  public FrameLayout getRoot() {
+    return root;
+  }
+
+  /** 创建实例，LayoutInflater 加载 */
+  @N_2
+  public static AiOutsideLinkActivityBinding inflate(@N_2 LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  /** 创建实例，LayoutInflater 加载 */
+  @N_2
+  public static AiOutsideLinkActivityBinding inflate(@N_2 LayoutInflater inflater,
+      @P_2 ViewGroup parent, boolean attachToParent) {
+    // Attach is always false, so the result is the inflated FrameLayout, not parent; attaching
+    // happens just below.
+    View root = inflater.inflate(AppResources.Layout2.ai_outside_link_activity, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /** 创建实例，View 绑定 */
+  @N_2
+  public static AiOutsideLinkActivityBinding bind(@N_2 View rootView) {
+    int id;
+    missingId: {
+      // The only required view; if its lookup returns null, the error names iv_bg.
+      id = AppResources.Id.iv_bg;
+      ImageView ivBg = (ImageView) c_2.a(rootView, id);
+      if (ivBg == null) {
+        break missingId;
+      }
+
+      return new AiOutsideLinkActivityBinding((FrameLayout) rootView, ivBg);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,127 @@
+package com.landarix.image.databinding;
+
+import app.config4.AppResources;
+import m.N_2;
+import m.P_2;
+import U1.b_2;
+import U1.c_2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.makeramen.roundedimageview.RoundedImageView;
+
+/**
+ * Holds the views of ai_select_image_guide_item. They are looked up once in bind and kept in final
+ * fields, so an instance never looks them up again.
+ */
+public final class AiSelectImageGuideItemBinding implements b_2 {
+  @N_2
+  public final ConstraintLayout root;
+
+  @N_2
+  public final ConstraintLayout clText;
+
+  @N_2
+  public final ConstraintLayout clWrapper;
+
+  @N_2
+  public final ImageView ivIcon;
+
+  @N_2
+  public final RoundedImageView ivImage;
+
+  @N_2
+  public final AppCompatTextView tvText;
+
+  public AiSelectImageGuideItemBinding(@N_2 ConstraintLayout rootView,
+      @N_2 ConstraintLayout clText, @N_2 ConstraintLayout clWrapper,
+      @N_2 ImageView ivIcon, @N_2 RoundedImageView ivImage,
+      @N_2 AppCompatTextView tvText) {
+    this.root = rootView;
+    this.clText = clText;
+    this.clWrapper = clWrapper;
+    this.ivIcon = ivIcon;
+    this.ivImage = ivImage;
+    this.tvText = tvText;
+  }
+
+  @Override
+  @N_2
+  public View C() {
+    return root;
+  }
+
+  @N_2
+  public ConstraintLayout getRoot() {
+    return root;
+  }
+
+  @N_2
+  public static AiSelectImageGuideItemBinding inflate(@N_2 LayoutInflater inflater) {
+    // With a null parent, the root's layout_ attributes produce no layout params, so whoever adds
+    // the view later must supply them.
+    return inflate(inflater, null, false);
+  }
+
+  @N_2
+  public static AiSelectImageGuideItemBinding inflate(@N_2 LayoutInflater inflater,
+      @P_2 ViewGroup parent, boolean attachToParent) {
+    // Always inflates detached, with parent used only for layout params. Passing attachToParent as
+    // true with a null parent fails at addView.
+    View root = inflater.inflate(AppResources.Layout2.ai_select_image_guide_item, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @N_2
+  public static AiSelectImageGuideItemBinding bind(@N_2 View rootView) {
+    int id;
+    missingId: {
+      // id is assigned before each lookup so that, after a break, it names the first missing view
+      // for the exception message.
+      id = AppResources.Id.clText;
+      ConstraintLayout clText = (ConstraintLayout) c_2.a(rootView, id);
+      if (clText == null) {
+        break missingId;
+      }
+
+      id = AppResources.Id.clWrapper;
+      ConstraintLayout clWrapper = (ConstraintLayout) c_2.a(rootView, id);
+      if (clWrapper == null) {
+        break missingId;
+      }
+
+      id = AppResources.Id.ivIcon;
+      ImageView ivIcon = (ImageView) c_2.a(rootView, id);
+      if (ivIcon == null) {
+        break missingId;
+      }
+
+      id = AppResources.Id.ivImage;
+      RoundedImageView ivImage = (RoundedImageView) c_2.a(rootView, id);
+      if (ivImage == null) {
+        break missingId;
+      }
+
+      id = AppResources.Id.tvText;
+      AppCompatTextView tvText = (AppCompatTextView) c_2.a(rootView, id);
+      if (tvText == null) {
+        break missingId;
+      }
+
+      // The root must be a ConstraintLayout or this cast throws ClassCastException.
+      return new AiSelectImageGuideItemBinding((ConstraintLayout) rootView, clText, clWrapper,
+          ivIcon, ivImage, tvText);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

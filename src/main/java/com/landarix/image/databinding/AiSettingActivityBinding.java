@@ -1,0 +1,227 @@
+package com.landarix.image.databinding;
+
+import app.config4.AppResources;
+import m.N_2;
+import m.P_2;
+import U1.b_2;
+import U1.c_2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.google.android.material.textview.MaterialTextView;
+import com.landarix.basicres.view.widget.toolbar.ThemeToolbar;
+
+/**
+ * Binding for ai_setting_activity with fourteen required child views. bind fails on the first
+ * absent one, so an instance is never partly filled.
+ */
+public final class AiSettingActivityBinding implements b_2 {
+  @N_2
+  public final ConstraintLayout root;
+
+  @N_2
+  public final ConstraintLayout clQuantity;
+
+  @N_2
+  public final ConstraintLayout clQuantityDetail;
+
+  @N_2
+  public final ConstraintLayout clRatio;
+
+  @N_2
+  public final ConstraintLayout clTop;
+
+  @N_2
+  public final ThemeToolbar toolbar;
+
+  @N_2
+  public final MaterialTextView tvQuantity;
+
+  @N_2
+  public final MaterialTextView tvQuantityTitle;
+
+  @N_2
+  public final MaterialTextView tvQuantityValue;
+
+  @N_2
+  public final MaterialTextView tvRatioTitle;
+
+  @N_2
+  public final MaterialTextView tvRatioValue;
+
+  @N_2
+  public final MaterialTextView tvRecord;
+
+  @N_2
+  public final MaterialTextView tvTitle;
+
+  @N_2
+  public final MaterialTextView tvToPay;
+
+  @N_2
+  public final View vLine;
+
+  public AiSettingActivityBinding(@N_2 ConstraintLayout rootView,
+      @N_2 ConstraintLayout clQuantity, @N_2 ConstraintLayout clQuantityDetail,
+      @N_2 ConstraintLayout clRatio, @N_2 ConstraintLayout clTop,
+      @N_2 ThemeToolbar toolbar, @N_2 MaterialTextView tvQuantity,
+      @N_2 MaterialTextView tvQuantityTitle, @N_2 MaterialTextView tvQuantityValue,
+      @N_2 MaterialTextView tvRatioTitle, @N_2 MaterialTextView tvRatioValue,
+      @N_2 MaterialTextView tvRecord, @N_2 MaterialTextView tvTitle,
+      @N_2 MaterialTextView tvToPay, @N_2 View vLine) {
+    this.root = rootView;
+    this.clQuantity = clQuantity;
+    this.clQuantityDetail = clQuantityDetail;
+    this.clRatio = clRatio;
+    this.clTop = clTop;
+    this.toolbar = toolbar;
+    this.tvQuantity = tvQuantity;
+    this.tvQuantityTitle = tvQuantityTitle;
+    this.tvQuantityValue = tvQuantityValue;
+    this.tvRatioTitle = tvRatioTitle;
+    this.tvRatioValue = tvRatioValue;
+    this.tvRecord = tvRecord;
+    this.tvTitle = tvTitle;
+    this.tvToPay = tvToPay;
+    this.vLine = vLine;
+  }
+
+  /**
+   * Returns the same root as getRoot, typed only as View.
+   */
+  @Override
+  @N_2
+  public View C() {
+    return root;
+  }
+
+  @N_2
+  public ConstraintLayout getRoot() {
+    return root;
+  }
+
+  @N_2
+  public static AiSettingActivityBinding inflate(@N_2 LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @N_2
+  public static AiSettingActivityBinding inflate(@N_2 LayoutInflater inflater,
+      @P_2 ViewGroup parent, boolean attachToParent) {
+    // Inflates with attachToParent false even when a parent is given, so the parent only shapes
+    // layout params. Adding happens below under the caller's flag, and a true flag with a null
+    // parent throws NullPointerException at addView.
+    View root = inflater.inflate(AppResources.Layout2.ai_setting_activity, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @N_2
+  public static AiSettingActivityBinding bind(@N_2 View rootView) {
+    int id;
+    // Lookups run in field order and only the first missing id is reported, so a layout missing
+    // several views surfaces them one at a time.
+    missingId: {
+      id = AppResources.Id.clQuantity;
+      ConstraintLayout clQuantity = (ConstraintLayout) c_2.a(rootView, id);
+      if (clQuantity == null) {
+        break missingId;
+      }
+
+      id = AppResources.Id.clQuantityDetail;
+      ConstraintLayout clQuantityDetail = (ConstraintLayout) c_2.a(rootView, id);
+      if (clQuantityDetail == null) {
+        break missingId;
+      }
+
+      id = AppResources.Id.clRatio;
+      ConstraintLayout clRatio = (ConstraintLayout) c_2.a(rootView, id);
+      if (clRatio == null) {
+        break missingId;
+      }
+
+      id = AppResources.Id.clTop;
+      ConstraintLayout clTop = (ConstraintLayout) c_2.a(rootView, id);
+      if (clTop == null) {
+        break missingId;
+      }
+
+      id = AppResources.Id.toolbar;
+      ThemeToolbar toolbar = (ThemeToolbar) c_2.a(rootView, id);
+      if (toolbar == null) {
+        break missingId;
+      }
+
+      id = AppResources.Id.tvQuantity;
+      MaterialTextView tvQuantity = (MaterialTextView) c_2.a(rootView, id);
+      if (tvQuantity == null) {
+        break missingId;
+      }
+
+      id = AppResources.Id.tvQuantityTitle;
+      MaterialTextView tvQuantityTitle = (MaterialTextView) c_2.a(rootView, id);
+      if (tvQuantityTitle == null) {
+        break missingId;
+      }
+
+      id = AppResources.Id.tvQuantityValue;
+      MaterialTextView tvQuantityValue = (MaterialTextView) c_2.a(rootView, id);
+      if (tvQuantityValue == null) {
+        break missingId;
+      }
+
+      id = AppResources.Id.tvRatioTitle;
+      MaterialTextView tvRatioTitle = (MaterialTextView) c_2.a(rootView, id);
+      if (tvRatioTitle == null) {
+        break missingId;
+      }
+
+      id = AppResources.Id.tvRatioValue;
+      MaterialTextView tvRatioValue = (MaterialTextView) c_2.a(rootView, id);
+      if (tvRatioValue == null) {
+        break missingId;
+      }
+
+      id = AppResources.Id.tvRecord;
+      MaterialTextView tvRecord = (MaterialTextView) c_2.a(rootView, id);
+      if (tvRecord == null) {
+        break missingId;
+      }
+
+      id = AppResources.Id.tvTitle;
+      MaterialTextView tvTitle = (MaterialTextView) c_2.a(rootView, id);
+      if (tvTitle == null) {
+        break missingId;
+      }
+
+      id = AppResources.Id.tvToPay;
+      MaterialTextView tvToPay = (MaterialTextView) c_2.a(rootView, id);
+      if (tvToPay == null) {
+        break missingId;
+      }
+
+      id = AppResources.Id.vLine;
+      // No cast here, since vLine is held as a plain View; any view class with this id is
+      // accepted.
+      View vLine = c_2.a(rootView, id);
+      if (vLine == null) {
+        break missingId;
+      }
+
+      // rootView must be a ConstraintLayout; any other root class throws ClassCastException here.
+      return new AiSettingActivityBinding((ConstraintLayout) rootView, clQuantity, clQuantityDetail,
+          clRatio, clTop, toolbar, tvQuantity, tvQuantityTitle, tvQuantityValue, tvRatioTitle,
+          tvRatioValue, tvRecord, tvTitle, tvToPay, vLine);
+    }
+    // Reached only through a break, when id still holds the id whose lookup returned null.
+    // getResourceName turns it into the package:type/entry form for the message.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,177 @@
+package com.landarix.image.databinding;
+
+import app.config4.AppResources;
+import m.N_2;
+import m.P_2;
+import U1.b_2;
+import U1.c_2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import androidx.appcompat.widget.AppCompatEditText;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.cardview.widget.CardView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.google.android.material.tabs.TabLayout;
+import com.hjq.shape.view.ShapeImageView;
+
+/**
+ * Binding for ai_tattoo_bottom_frament. All nine child views must exist with the declared classes,
+ * or bind throws.
+ */
+public final class AiTattooBottomFramentBinding implements b_2 {
+  @N_2
+  public final ConstraintLayout root;
+
+  @N_2
+  public final LottieAnimationView animLoadingView;
+
+  @N_2
+  public final ConstraintLayout clInputContent;
+
+  @N_2
+  public final CardView cvSend;
+
+  @N_2
+  public final AppCompatEditText edText;
+
+  @N_2
+  public final FrameLayout flSelectedStyle;
+
+  @N_2
+  public final ShapeImageView ivSelectedStyle;
+
+  @N_2
+  public final AppCompatImageView ivSend;
+
+  @N_2
+  public final TabLayout tlTab;
+
+  @N_2
+  public final ViewPager2 vpContent;
+
+  public AiTattooBottomFramentBinding(@N_2 ConstraintLayout rootView,
+      @N_2 LottieAnimationView animLoadingView, @N_2 ConstraintLayout clInputContent,
+      @N_2 CardView cvSend, @N_2 AppCompatEditText edText,
+      @N_2 FrameLayout flSelectedStyle, @N_2 ShapeImageView ivSelectedStyle,
+      @N_2 AppCompatImageView ivSend, @N_2 TabLayout tlTab, @N_2 ViewPager2 vpContent) {
+    this.root = rootView;
+    this.animLoadingView = animLoadingView;
+    this.clInputContent = clInputContent;
+    this.cvSend = cvSend;
+    this.edText = edText;
+    this.flSelectedStyle = flSelectedStyle;
+    this.ivSelectedStyle = ivSelectedStyle;
+    this.ivSend = ivSend;
+    this.tlTab = tlTab;
+    this.vpContent = vpContent;
+  }
+
+  @Override
+  @N_2
+  public View C() {
+    return root;
+  }
+
+  @N_2
+  public ConstraintLayout getRoot() {
+    return root;
+  }
+
+  @N_2
+  public static AiTattooBottomFramentBinding inflate(@N_2 LayoutInflater inflater) {
+    // No parent means the root's layout_ attributes are not turned into layout params.
+    return inflate(inflater, null, false);
+  }
+
+  @N_2
+  public static AiTattooBottomFramentBinding inflate(@N_2 LayoutInflater inflater,
+      @P_2 ViewGroup parent, boolean attachToParent) {
+    // parent is passed only for layout params. The view is added to it below, not here, and only
+    // when attachToParent is true.
+    View root = inflater.inflate(AppResources.Layout2.ai_tattoo_bottom_frament, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @N_2
+  public static AiTattooBottomFramentBinding bind(@N_2 View rootView) {
+    int id;
+    // Each lookup reassigns id first, so the throw after the block reports the view whose lookup
+    // came back null, not the last one found.
+    missingId: {
+      id = AppResources.Id.animLoadingView;
+      // A view with this id but of another class throws ClassCastException rather than the
+      // missing-view exception.
+      LottieAnimationView animLoadingView = (LottieAnimationView) c_2.a(rootView, id);
+      if (animLoadingView == null) {
+        break missingId;
+      }
+
+      id = AppResources.Id.clInputContent;
+      ConstraintLayout clInputContent = (ConstraintLayout) c_2.a(rootView, id);
+      if (clInputContent == null) {
+        break missingId;
+      }
+
+      id = AppResources.Id.cvSend;
+      CardView cvSend = (CardView) c_2.a(rootView, id);
+      if (cvSend == null) {
+        break missingId;
+      }
+
+      id = AppResources.Id.edText;
+      AppCompatEditText edText = (AppCompatEditText) c_2.a(rootView, id);
+      if (edText == null) {
+        break missingId;
+      }
+
+      id = AppResources.Id.flSelectedStyle;
+      FrameLayout flSelectedStyle = (FrameLayout) c_2.a(rootView, id);
+      if (flSelectedStyle == null) {
+        break missingId;
+      }
+
+      id = AppResources.Id.ivSelectedStyle;
+      ShapeImageView ivSelectedStyle = (ShapeImageView) c_2.a(rootView, id);
+      if (ivSelectedStyle == null) {
+        break missingId;
+      }
+
+      id = AppResources.Id.ivSend;
+      AppCompatImageView ivSend = (AppCompatImageView) c_2.a(rootView, id);
+      if (ivSend == null) {
+        break missingId;
+      }
+
+      id = AppResources.Id.tlTab;
+      TabLayout tlTab = (TabLayout) c_2.a(rootView, id);
+      if (tlTab == null) {
+        break missingId;
+      }
+
+      id = AppResources.Id.vpContent;
+      ViewPager2 vpContent = (ViewPager2) c_2.a(rootView, id);
+      if (vpContent == null) {
+        break missingId;
+      }
+
+      // The root is cast to ConstraintLayout, so a layout whose root changes class breaks here.
+      return new AiTattooBottomFramentBinding((ConstraintLayout) rootView, animLoadingView,
+          clInputContent, cvSend, edText, flSelectedStyle, ivSelectedStyle, ivSend, tlTab,
+          vpContent);
+    }
+    // A missing view ends in a NullPointerException carrying the resource name, never a null
+    // return, so callers cannot test the result for null.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

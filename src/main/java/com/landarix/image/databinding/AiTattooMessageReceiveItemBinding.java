@@ -1,0 +1,152 @@
+package com.landarix.image.databinding;
+
+import U1.b_2;
+import U1.c_2;
+import m.N_2;
+import m.P_2;
+import app.config4.AppResources;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.cardview.widget.CardView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.textview.MaterialTextView;
+
+/**
+ * Holds the views of the ai_tattoo_message_receive_item layout. Unlike the other item bindings,
+ * its root is a CardView.
+ */
+public final class AiTattooMessageReceiveItemBinding implements b_2 {
+   @N_2
+   public final CardView rootView;
+
+   @N_2
+   public final ConstraintLayout contentLayout;
+
+   @N_2
+   public final FrameLayout downFrame;
+
+   @N_2
+   public final FrameLayout upFrame;
+
+   @N_2
+   public final AppCompatImageView downIcon;
+
+   @N_2
+   public final AppCompatImageView upIcon;
+
+   @N_2
+   public final RecyclerView imageList;
+
+   @N_2
+   public final MaterialTextView againText;
+
+   public AiTattooMessageReceiveItemBinding(@N_2 CardView rootView,
+       @N_2 ConstraintLayout contentLayout, @N_2 FrameLayout downFrame,
+       @N_2 FrameLayout upFrame, @N_2 AppCompatImageView downIcon,
+       @N_2 AppCompatImageView upIcon, @N_2 RecyclerView imageList,
+       @N_2 MaterialTextView againText) {
+     this.rootView = rootView;
+     this.contentLayout = contentLayout;
+     this.downFrame = downFrame;
+     this.upFrame = upFrame;
+     this.downIcon = downIcon;
+     this.upIcon = upIcon;
+     this.imageList = imageList;
+     this.againText = againText;
+   }
+
+   @Override
+   @N_2
+   public View C() {
+     return rootView;
+   }
+
+   @N_2
+   public CardView getRootView() {
+     return rootView;
+   }
+
+   @N_2
+   public static AiTattooMessageReceiveItemBinding inflate(@N_2 LayoutInflater inflater) {
+     return inflate(inflater, null, false);
+   }
+
+   @N_2
+   public static AiTattooMessageReceiveItemBinding inflate(@N_2 LayoutInflater inflater,
+       @P_2 ViewGroup parent, boolean attachToParent) {
+     // Inflated detached so bind always gets the CardView root, even when attaching.
+     View root = inflater.inflate(AppResources.Layout2.ai_tattoo_message_receive_item, parent, false);
+     if (attachToParent) {
+       // parent must be non-null when attachToParent is true. The view stays added if bind then
+       // throws.
+       parent.addView(root);
+     }
+     return bind(root);
+   }
+
+   @N_2
+   public static AiTattooMessageReceiveItemBinding bind(@N_2 View rootView) {
+     // Each required child is looked up in turn; the first missing one is reported by its ID.
+     int id;
+     // Seven lookups in a fixed order. If both frames are missing, fl_down is the one named in the
+     // error.
+     missingId: {
+       id = AppResources.Id.cl_content;
+       ConstraintLayout contentLayout = (ConstraintLayout) c_2.a(rootView, id);
+       if (contentLayout == null) {
+         break missingId;
+       }
+
+       id = AppResources.Id.fl_down;
+       FrameLayout downFrame = (FrameLayout) c_2.a(rootView, id);
+       if (downFrame == null) {
+         break missingId;
+       }
+
+       id = AppResources.Id.fl_up;
+       FrameLayout upFrame = (FrameLayout) c_2.a(rootView, id);
+       if (upFrame == null) {
+         break missingId;
+       }
+
+       id = AppResources.Id.iv_down;
+       AppCompatImageView downIcon = (AppCompatImageView) c_2.a(rootView, id);
+       if (downIcon == null) {
+         break missingId;
+       }
+
+       id = AppResources.Id.iv_up;
+       AppCompatImageView upIcon = (AppCompatImageView) c_2.a(rootView, id);
+       if (upIcon == null) {
+         break missingId;
+       }
+
+       id = AppResources.Id.rv_image_list;
+       RecyclerView imageList = (RecyclerView) c_2.a(rootView, id);
+       if (imageList == null) {
+         break missingId;
+       }
+
+       id = AppResources.Id.tv_again;
+       MaterialTextView againText = (MaterialTextView) c_2.a(rootView, id);
+       if (againText == null) {
+         break missingId;
+       }
+
+       // Throws ClassCastException if the layout root is not a CardView, even though every child
+       // was found.
+       return new AiTattooMessageReceiveItemBinding((CardView) rootView, contentLayout, downFrame,
+           upFrame, downIcon, upIcon, imageList, againText);
+     }
+     // id holds the ID whose lookup returned null.
+     String missingId = rootView.getResources().getResourceName(id);
+     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+   }
+}

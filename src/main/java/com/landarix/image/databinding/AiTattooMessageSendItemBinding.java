@@ -1,0 +1,113 @@
+package com.landarix.image.databinding;
+
+import U1.b_2;
+import U1.c_2;
+import m.N_2;
+import m.P_2;
+import app.config4.AppResources;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.google.android.material.textview.MaterialTextView;
+
+/**
+ * Holds the views of the ai_tattoo_message_send_item layout, all set once in the constructor.
+ */
+public final class AiTattooMessageSendItemBinding implements b_2 {
+   @N_2
+   public final ConstraintLayout rootView;
+
+   @N_2
+   public final ConstraintLayout sendLayout;
+
+   @N_2
+   public final ImageView failIcon;
+
+   @N_2
+   public final MaterialTextView aiSendText;
+
+   @N_2
+   public final MaterialTextView timeText;
+
+   public AiTattooMessageSendItemBinding(@N_2 ConstraintLayout rootView,
+       @N_2 ConstraintLayout sendLayout, @N_2 ImageView failIcon,
+       @N_2 MaterialTextView aiSendText, @N_2 MaterialTextView timeText) {
+     this.rootView = rootView;
+     this.sendLayout = sendLayout;
+     this.failIcon = failIcon;
+     this.aiSendText = aiSendText;
+     this.timeText = timeText;
+   }
+
+   @Override
+   @N_2
+   public View C() {
+     return rootView;
+   }
+
+   @N_2
+   public ConstraintLayout getRootView() {
+     return rootView;
+   }
+
+   @N_2
+   public static AiTattooMessageSendItemBinding inflate(@N_2 LayoutInflater inflater) {
+     return inflate(inflater, null, false);
+   }
+
+   @N_2
+   public static AiTattooMessageSendItemBinding inflate(@N_2 LayoutInflater inflater,
+       @P_2 ViewGroup parent, boolean attachToParent) {
+     // attachToRoot stays false so bind receives this layout's root, not parent.
+     View root = inflater.inflate(AppResources.Layout2.ai_tattoo_message_send_item, parent, false);
+     if (attachToParent) {
+       // Throws if attachToParent is true and parent is null. The view remains added if bind
+       // fails.
+       parent.addView(root);
+     }
+     return bind(root);
+   }
+
+   @N_2
+   public static AiTattooMessageSendItemBinding bind(@N_2 View rootView) {
+     // Each required child is looked up in turn; the first missing one is reported by its ID.
+     int id;
+     missingId: {
+       id = AppResources.Id.cl_send;
+       ConstraintLayout sendLayout = (ConstraintLayout) c_2.a(rootView, id);
+       if (sendLayout == null) {
+         break missingId;
+       }
+
+       id = AppResources.Id.iv_fail;
+       // Cast to plain ImageView, so any ImageView subclass in the layout is accepted here.
+       ImageView failIcon = (ImageView) c_2.a(rootView, id);
+       if (failIcon == null) {
+         break missingId;
+       }
+
+       id = AppResources.Id.tv_ai_send;
+       MaterialTextView aiSendText = (MaterialTextView) c_2.a(rootView, id);
+       if (aiSendText == null) {
+         break missingId;
+       }
+
+       id = AppResources.Id.tv_time;
+       MaterialTextView timeText = (MaterialTextView) c_2.a(rootView, id);
+       if (timeText == null) {
+         break missingId;
+       }
+
+       // The root must be a ConstraintLayout or the cast throws.
+       return new AiTattooMessageSendItemBinding((ConstraintLayout) rootView, sendLayout, failIcon,
+           aiSendText, timeText);
+     }
+     String missingId = rootView.getResources().getResourceName(id);
+     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+   }
+}

@@ -1,0 +1,148 @@
+package com.landarix.image.databinding;
+
+import U1.b_2;
+import U1.c_2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.cardview.widget.CardView;
+
+import com.google.android.material.textview.MaterialTextView;
+import com.hjq.shape.layout.ShapeConstraintLayout;
+
+import m.N_2;
+import m.P_2;
+
+import res.R;
+
+/**
+ * Holds the views of R.layout.ai_tattoo_style_item. The root itself doubles as clStyle.
+ */
+public final class AiTattooStyleItemBinding implements b_2 {
+    @N_2
+    public final ShapeConstraintLayout rootView;
+
+    @N_2
+    public final ShapeConstraintLayout clStyle;
+
+    @N_2
+    public final CardView cvStyle;
+
+    @N_2
+    public final FrameLayout flStyle;
+
+    @N_2
+    public final AppCompatImageView ivNewLabel;
+
+    @N_2
+    public final ImageView ivStyle;
+
+    @N_2
+    public final MaterialTextView tvName;
+
+    @N_2
+    public final View vBorder;
+
+    public AiTattooStyleItemBinding(@N_2 ShapeConstraintLayout rootView,
+            @N_2 ShapeConstraintLayout clStyle, @N_2 CardView cvStyle,
+            @N_2 FrameLayout flStyle, @N_2 AppCompatImageView ivNewLabel,
+            @N_2 ImageView ivStyle, @N_2 MaterialTextView tvName, @N_2 View vBorder) {
+        this.rootView = rootView;
+        this.clStyle = clStyle;
+        this.cvStyle = cvStyle;
+        this.flStyle = flStyle;
+        this.ivNewLabel = ivNewLabel;
+        this.ivStyle = ivStyle;
+        this.tvName = tvName;
+        this.vBorder = vBorder;
+    }
+
+    @Override
+    @N_2
+    public View C() {
+        return rootView;
+    }
+
+    @N_2
+    public ShapeConstraintLayout getRoot() {
+        return rootView;
+    }
+
+    @N_2
+    public static AiTattooStyleItemBinding inflate(@N_2 LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @N_2
+    public static AiTattooStyleItemBinding inflate(@N_2 LayoutInflater inflater,
+            @P_2 ViewGroup parent, boolean attachToParent) {
+        // parent only supplies layout params here. Attaching happens through addView, which needs
+        // parent non-null when attachToParent is true.
+        View root = inflater.inflate(R.layout.ai_tattoo_style_item, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @N_2
+    public static AiTattooStyleItemBinding bind(@N_2 View rootView) {
+        // Leaves the block with the id of the first missing view.
+        int id;
+        missingId: {
+            // The root is cast before any lookup, so a root that is not a ShapeConstraintLayout
+            // throws a ClassCastException ahead of any missing-view error. clStyle and rootView
+            // are the same object.
+            ShapeConstraintLayout clStyle = (ShapeConstraintLayout) rootView;
+
+            // Only this id matters for the lookup. The field name cvStyle is not tied to it.
+            id = R.id.connectPrinter;
+            CardView cvStyle = c_2.a(rootView, id);
+            if (cvStyle == null) {
+                break missingId;
+            }
+
+            id = R.id.flStyle;
+            FrameLayout flStyle = c_2.a(rootView, id);
+            if (flStyle == null) {
+                break missingId;
+            }
+
+            id = R.id.ivNewLabel;
+            AppCompatImageView ivNewLabel = c_2.a(rootView, id);
+            if (ivNewLabel == null) {
+                break missingId;
+            }
+
+            id = R.id.ivStyle;
+            ImageView ivStyle = c_2.a(rootView, id);
+            if (ivStyle == null) {
+                break missingId;
+            }
+
+            id = R.id.tvName;
+            MaterialTextView tvName = c_2.a(rootView, id);
+            if (tvName == null) {
+                break missingId;
+            }
+
+            id = R.id.vBorder;
+            View vBorder = c_2.a(rootView, id);
+            if (vBorder == null) {
+                break missingId;
+            }
+
+            return new AiTattooStyleItemBinding((ShapeConstraintLayout) rootView, clStyle, cvStyle,
+                    flStyle, ivNewLabel, ivStyle, tvName, vBorder);
+        }
+        // Reached only through a break, and id names the first view in lookup order that was not
+        // found.
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

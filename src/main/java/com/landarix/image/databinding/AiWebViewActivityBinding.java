@@ -1,0 +1,92 @@
+package com.landarix.image.databinding;
+
+import U1.b_2;
+import U1.c_2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.FrameLayout;
+
+import com.landarix.basicres.view.widget.toolbar.ThemeToolbar;
+
+import m.N_2;
+import m.P_2;
+
+import res.R;
+
+/**
+ * Holds the views of R.layout.ai_web_view_activity. The constructor parameter wv is stored as
+ * webView.
+ */
+public final class AiWebViewActivityBinding implements b_2 {
+    @N_2
+    public final FrameLayout rootView;
+
+    @N_2
+    public final ThemeToolbar toolbar;
+
+    @N_2
+    public final WebView webView;
+
+    public AiWebViewActivityBinding(@N_2 FrameLayout rootView, @N_2 ThemeToolbar toolbar,
+            @N_2 WebView wv) {
+        this.rootView = rootView;
+        this.toolbar = toolbar;
+        this.webView = wv;
+    }
+
+    @Override
+    @N_2
+    public View C() {
+        return rootView;
+    }
+
+    @N_2
+    public FrameLayout getRoot() {
+        return rootView;
+    }
+
+    @N_2
+    public static AiWebViewActivityBinding inflate(@N_2 LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @N_2
+    public static AiWebViewActivityBinding inflate(@N_2 LayoutInflater inflater,
+            @P_2 ViewGroup parent, boolean attachToParent) {
+        // Passing parent with attachToRoot false yields parent-typed layout params without
+        // attaching. addView attaches only on request and needs parent non-null.
+        View root = inflater.inflate(R.layout.ai_web_view_activity, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @N_2
+    public static AiWebViewActivityBinding bind(@N_2 View rootView) {
+        // Leaves the block with the id of the first missing view.
+        int id;
+        missingId: {
+            id = R.id.toolbar;
+            ThemeToolbar toolbar = c_2.a(rootView, id);
+            if (toolbar == null) {
+                break missingId;
+            }
+
+            // The layout id is wv while the field is webView. Only the id must match the layout.
+            id = R.id.wv;
+            WebView webView = c_2.a(rootView, id);
+            if (webView == null) {
+                break missingId;
+            }
+
+            // The root cast happens only after both lookups succeed.
+            return new AiWebViewActivityBinding((FrameLayout) rootView, toolbar, webView);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

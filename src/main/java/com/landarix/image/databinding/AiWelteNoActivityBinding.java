@@ -1,0 +1,145 @@
+package com.landarix.image.databinding;
+
+import U1.b_2;
+import U1.c_2;
+import m.N_2;
+import m.P_2;
+import app.config4.AppResources;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.FragmentContainerView;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.landarix.basicres.view.widget.toolbar.ThemeToolbar;
+
+/**
+ * Holds the views of the ai_tattoo_home_activity layout. Every field is set once in the
+ * constructor and never replaced.
+ */
+public final class AiWelteNoActivityBinding implements b_2 {
+   @N_2
+   public final ConstraintLayout rootView;
+
+   @N_2
+   public final FragmentContainerView stylePanel;
+
+   @N_2
+   public final AppCompatImageView selectStyleIcon;
+
+   @N_2
+   public final AppCompatImageView scrollToBottomIcon;
+
+   @N_2
+   public final RecyclerView messageList;
+
+   @N_2
+   public final SwipeRefreshLayout refreshLayout;
+
+   @N_2
+   public final ThemeToolbar toolbar;
+
+   public AiWelteNoActivityBinding(@N_2 ConstraintLayout rootView,
+       @N_2 FragmentContainerView stylePanel, @N_2 AppCompatImageView selectStyleIcon,
+       @N_2 AppCompatImageView scrollToBottomIcon, @N_2 RecyclerView messageList,
+       @N_2 SwipeRefreshLayout refreshLayout, @N_2 ThemeToolbar toolbar) {
+     this.rootView = rootView;
+     this.stylePanel = stylePanel;
+     this.selectStyleIcon = selectStyleIcon;
+     this.scrollToBottomIcon = scrollToBottomIcon;
+     this.messageList = messageList;
+     this.refreshLayout = refreshLayout;
+     this.toolbar = toolbar;
+   }
+
+   /**
+    * Returns the same object as getRootView, typed only as View to satisfy b_2.
+    */
+   @Override
+   @N_2
+   public View C() {
+     return rootView;
+   }
+
+   @N_2
+   public ConstraintLayout getRootView() {
+     return rootView;
+   }
+
+   @N_2
+   public static AiWelteNoActivityBinding inflate(@N_2 LayoutInflater inflater) {
+     // No parent is given, so the root's layout_ attributes get no parent to resolve against until
+     // the view is added somewhere.
+     return inflate(inflater, null, false);
+   }
+
+   @N_2
+   public static AiWelteNoActivityBinding inflate(@N_2 LayoutInflater inflater,
+       @P_2 ViewGroup parent, boolean attachToParent) {
+     // attachToRoot is always false, so inflate returns the layout's own root rather than parent,
+     // and bind gets the root it expects. The parent still supplies layout params.
+     View root = inflater.inflate(AppResources.Layout2.ai_tattoo_home_activity, parent, false);
+     if (attachToParent) {
+       // With attachToParent true, parent must not be null or this throws. The view is added
+       // before bind runs, so a bind failure leaves it attached.
+       parent.addView(root);
+     }
+     return bind(root);
+   }
+
+   @N_2
+   public static AiWelteNoActivityBinding bind(@N_2 View rootView) {
+     // Each required child is looked up in turn; the first missing one is reported by its ID.
+     int id;
+     missingId: {
+       id = AppResources.Id.fcv_style_panel;
+       FragmentContainerView stylePanel = (FragmentContainerView) c_2.a(rootView, id);
+       if (stylePanel == null) {
+         break missingId;
+       }
+
+       id = AppResources.Id.iv_select_style;
+       AppCompatImageView selectStyleIcon = (AppCompatImageView) c_2.a(rootView, id);
+       if (selectStyleIcon == null) {
+         break missingId;
+       }
+
+       id = AppResources.Id.iv_to_bottom;
+       AppCompatImageView scrollToBottomIcon = (AppCompatImageView) c_2.a(rootView, id);
+       if (scrollToBottomIcon == null) {
+         break missingId;
+       }
+
+       id = AppResources.Id.rv_message_list;
+       RecyclerView messageList = (RecyclerView) c_2.a(rootView, id);
+       if (messageList == null) {
+         break missingId;
+       }
+
+       id = AppResources.Id.srl_refresh;
+       SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) c_2.a(rootView, id);
+       if (refreshLayout == null) {
+         break missingId;
+       }
+
+       id = AppResources.Id.toolbar;
+       ThemeToolbar toolbar = (ThemeToolbar) c_2.a(rootView, id);
+       if (toolbar == null) {
+         break missingId;
+       }
+
+       // The root is cast only after every child is found. A root of another class throws
+       // ClassCastException, not the missing-view error.
+       return new AiWelteNoActivityBinding((ConstraintLayout) rootView, stylePanel,
+           selectStyleIcon, scrollToBottomIcon, messageList, refreshLayout, toolbar);
+     }
+     // id still holds the last ID tried, which is the one that came back null.
+     String missingId = rootView.getResources().getResourceName(id);
+     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+   }
+}

@@ -1,0 +1,92 @@
+package com.landarix.image.databinding;
+
+import app.config4.AppResources;
+import U1.b_2;
+import U1.c_2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.google.android.material.textview.MaterialTextView;
+
+import m.N_2;
+import m.P_2;
+
+/** AI记录默认页面布局的 ViewBinding */
+public final class DralaTorDefaultPageBinding implements b_2 {
+  @N_2 public final ConstraintLayout root;
+  /** 空数据时展示的图片 */
+  @N_2 public final ImageView emptyDataImage;
+  /** 创作文本按钮 */
+  @N_2 public final MaterialTextView createText;
+  /**
+   * Stores the root and its two children as given; bind is where their presence is enforced.
+   */
+  public DralaTorDefaultPageBinding(@N_2 ConstraintLayout rootView,
+      @N_2 ImageView ivEmptyData, @N_2 MaterialTextView tvCreate) {
+    this.root = rootView;
+    this.emptyDataImage = ivEmptyData;
+    this.createText = tvCreate;
+  }
+
+  @Override
+  @N_2
+  public View C() {
+    return root;
+  }
+
+  @N_2
+  public ConstraintLayout getRoot() {
+    return root;
+  }
+
+  /** 创建实例，LayoutInflater 加载 */
+  @N_2
+  public static DralaTorDefaultPageBinding inflate(@N_2 LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  /** 创建实例，LayoutInflater 加载 */
+  @N_2
+  public static DralaTorDefaultPageBinding inflate(@N_2 LayoutInflater inflater,
+      @P_2 ViewGroup parent, boolean attachToParent) {
+    // Attach is always false, so the returned view is this layout's root; attaching happens just
+    // below and needs a non-null parent.
+    View root = inflater.inflate(AppResources.Layout2.ai_record_default_page, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /** 创建实例，View 绑定 */
+  @N_2
+  public static DralaTorDefaultPageBinding bind(@N_2 View rootView) {
+    int id;
+    missingId: {
+      // The image is looked up before the text, so when both are missing the error names
+      // iv_empty_data.
+      id = AppResources.Id.iv_empty_data;
+      ImageView ivEmptyData = (ImageView) c_2.a(rootView, id);
+      if (ivEmptyData == null) {
+        break missingId;
+      }
+
+      id = AppResources.Id.tv_create;
+      MaterialTextView tvCreate = (MaterialTextView) c_2.a(rootView, id);
+      if (tvCreate == null) {
+        break missingId;
+      }
+
+      // The root is cast unchecked; a root that is not a ConstraintLayout throws
+      // ClassCastException.
+      return new DralaTorDefaultPageBinding((ConstraintLayout) rootView, ivEmptyData, tvCreate);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,148 @@
+package com.landarix.image.databinding;
+
+import app.config4.AppResources;
+import U1.b_2;
+import U1.c_2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.widget.NestedScrollView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import m.N_2;
+import m.P_2;
+
+/** AI记录 Fragment 布局的 ViewBinding */
+public final class DralaTorFragmentBinding implements b_2 {
+  @N_2 public final ConstraintLayout root;
+  /** 根容器 */
+  @N_2 public final ConstraintLayout container;
+  /** 删除按钮的容器 */
+  @N_2 public final ConstraintLayout deleteContainer;
+  /** 记录列表的滚动视图 */
+  @N_2 public final NestedScrollView scrollView;
+  /** 记录列表 */
+  @N_2 public final RecyclerView recordList;
+  /** 选择的文本按钮 */
+  @N_2 public final AppCompatTextView checkText;
+  /** 删除的文本按钮 */
+  @N_2 public final AppCompatTextView deleteText;
+  /** 子提示文本 */
+  @N_2 public final AppCompatTextView subTipsText;
+  /** 底部分割线视图 */
+  @N_2 public final View bottomDivider;
+  /**
+   * root and container receive the same object from bind, so both fields refer to one view.
+   */
+  public DralaTorFragmentBinding(@N_2 ConstraintLayout rootView,
+      @N_2 ConstraintLayout clContainer, @N_2 ConstraintLayout clDelete,
+      @N_2 NestedScrollView nlScv, @N_2 RecyclerView rvRecordList,
+      @N_2 AppCompatTextView tvCheck, @N_2 AppCompatTextView tvDelete,
+      @N_2 AppCompatTextView tvSubTips, @N_2 View vLineBottom) {
+    this.root = rootView;
+    this.container = clContainer;
+    this.deleteContainer = clDelete;
+    this.scrollView = nlScv;
+    this.recordList = rvRecordList;
+    this.checkText = tvCheck;
+    this.deleteText = tvDelete;
+    this.subTipsText = tvSubTips;
+    this.bottomDivider = vLineBottom;
+  }
+
+  @Override
+  @N_2
+  public View C() {
+    return root;
+  }
+
+  @N_2
+  public ConstraintLayout getRoot() {
+    return root;
+  }
+
+  /** 创建实例，LayoutInflater 加载 */
+  @N_2
+  public static DralaTorFragmentBinding inflate(@N_2 LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  /** 创建实例，LayoutInflater 加载 */
+  @N_2
+  public static DralaTorFragmentBinding inflate(@N_2 LayoutInflater inflater,
+      @P_2 ViewGroup parent, boolean attachToParent) {
+    // Attach false keeps this layout's own root as the return value; parent, if any, only supplies
+    // layout params.
+    View root = inflater.inflate(AppResources.Layout2.ai_record_fragment, parent, false);
+    // attachToParent true with a null parent fails at addView.
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /** 创建实例，View 绑定；根布局同时作为容器 */
+  @N_2
+  public static DralaTorFragmentBinding bind(@N_2 View rootView) {
+    // The root doubles as the container, so there is no lookup for it; this cast runs first, and a
+    // wrong root type throws ClassCastException before any missing-view check.
+    ConstraintLayout rootView_ = (ConstraintLayout) rootView;
+    int id;
+    missingId: {
+      // Seven children are checked in this order; the first null breaks out and only its id is
+      // reported.
+      id = AppResources.Id.cl_delete;
+      ConstraintLayout clDelete = (ConstraintLayout) c_2.a(rootView, id);
+      if (clDelete == null) {
+        break missingId;
+      }
+
+      id = AppResources.Id.nl_scv;
+      NestedScrollView nlScv = (NestedScrollView) c_2.a(rootView, id);
+      if (nlScv == null) {
+        break missingId;
+      }
+
+      id = AppResources.Id.rv_record_list;
+      RecyclerView rvRecordList = (RecyclerView) c_2.a(rootView, id);
+      if (rvRecordList == null) {
+        break missingId;
+      }
+
+      id = AppResources.Id.tv_check;
+      AppCompatTextView tvCheck = (AppCompatTextView) c_2.a(rootView, id);
+      if (tvCheck == null) {
+        break missingId;
+      }
+
+      id = AppResources.Id.tv_delete;
+      AppCompatTextView tvDelete = (AppCompatTextView) c_2.a(rootView, id);
+      if (tvDelete == null) {
+        break missingId;
+      }
+
+      id = AppResources.Id.tv_sub_tips;
+      AppCompatTextView tvSubTips = (AppCompatTextView) c_2.a(rootView, id);
+      if (tvSubTips == null) {
+        break missingId;
+      }
+
+      id = AppResources.Id.v_line_bottom;
+      // Kept as a plain View, so any type under v_line_bottom is accepted.
+      View vLineBottom = c_2.a(rootView, id);
+      if (vLineBottom == null) {
+        break missingId;
+      }
+
+      // rootView_ is passed twice, filling both root and container.
+      return new DralaTorFragmentBinding(rootView_, rootView_, clDelete, nlScv, rvRecordList,
+          tvCheck, tvDelete, tvSubTips, vLineBottom);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

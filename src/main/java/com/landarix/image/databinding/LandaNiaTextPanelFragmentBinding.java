@@ -1,0 +1,177 @@
+package com.landarix.image.databinding;
+
+import app.config4.AppResources;
+import U1.b_2;
+import U1.c_2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+import android.widget.RelativeLayout;
+
+import androidx.fragment.app.FragmentContainerView;
+
+import m.N_2;
+import m.P_2;
+
+/**
+ * Holds the views of tattoo_note_text_panel_fragment. Every view is required, so bind either
+ * returns an instance with all nine views filled or throws.
+ */
+public final class LandaNiaTextPanelFragmentBinding implements b_2 {
+  @N_2
+  public final RelativeLayout rootView;
+
+  @N_2
+  public final FragmentContainerView fcvContainer;
+
+  @N_2
+  public final ImageView ivAdd;
+
+  @N_2
+  public final ImageView ivClose;
+
+  @N_2
+  public final RadioButton rbBubble;
+
+  @N_2
+  public final RadioButton rbKeyboard;
+
+  @N_2
+  public final RadioButton rbStyle;
+
+  @N_2
+  public final RadioButton rbTypeface;
+
+  @N_2
+  public final RadioGroup rgTab;
+
+  @N_2
+  public final View vLine;
+
+  public LandaNiaTextPanelFragmentBinding(@N_2 RelativeLayout rootView,
+      @N_2 FragmentContainerView fcvContainer, @N_2 ImageView ivAdd,
+      @N_2 ImageView ivClose, @N_2 RadioButton rbBubble, @N_2 RadioButton rbKeyboard,
+      @N_2 RadioButton rbStyle, @N_2 RadioButton rbTypeface, @N_2 RadioGroup rgTab,
+      @N_2 View vLine) {
+    this.rootView = rootView;
+    this.fcvContainer = fcvContainer;
+    this.ivAdd = ivAdd;
+    this.ivClose = ivClose;
+    this.rbBubble = rbBubble;
+    this.rbKeyboard = rbKeyboard;
+    this.rbStyle = rbStyle;
+    this.rbTypeface = rbTypeface;
+    this.rgTab = rgTab;
+    this.vLine = vLine;
+  }
+
+  /**
+   * Returns the same object as getRoot(), typed only as View.
+   */
+  @Override
+  @N_2
+  public View C() {
+    return rootView;
+  }
+
+  @N_2
+  public RelativeLayout getRoot() {
+    return rootView;
+  }
+
+  @N_2
+  public static LandaNiaTextPanelFragmentBinding inflate(@N_2 LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  /**
+   * The root is inflated against the parent so it takes the parent's layout params, then added by
+   * hand only when asked. attachToParent true with a null parent throws NullPointerException.
+   */
+  @N_2
+  public static LandaNiaTextPanelFragmentBinding inflate(@N_2 LayoutInflater inflater,
+      @P_2 ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(AppResources. Layout2.tattoo_note_text_panel_fragment, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /**
+   * Lookups run in a fixed order, and the first null result ends the block with id still set to
+   * that view's id.
+   */
+  @N_2
+  public static LandaNiaTextPanelFragmentBinding bind(@N_2 View rootView) {
+    int id;
+    // Leaving this block early means the view with the current id is missing.
+    missingId: {
+      id = AppResources. Id.fcvContainer;
+      FragmentContainerView fcvContainer = c_2.a(rootView, id);
+      if (fcvContainer == null) {
+        break missingId;
+      }
+
+      id = AppResources. Id.ivAdd;
+      ImageView ivAdd = c_2.a(rootView, id);
+      if (ivAdd == null) {
+        break missingId;
+      }
+
+      id = AppResources. Id.ivClose;
+      ImageView ivClose = c_2.a(rootView, id);
+      if (ivClose == null) {
+        break missingId;
+      }
+
+      id = AppResources. Id.rbBubble;
+      RadioButton rbBubble = c_2.a(rootView, id);
+      if (rbBubble == null) {
+        break missingId;
+      }
+
+      id = AppResources. Id.rbKeyboard;
+      RadioButton rbKeyboard = c_2.a(rootView, id);
+      if (rbKeyboard == null) {
+        break missingId;
+      }
+
+      id = AppResources. Id.rbStyle;
+      RadioButton rbStyle = c_2.a(rootView, id);
+      if (rbStyle == null) {
+        break missingId;
+      }
+
+      id = AppResources. Id.rbTypeface;
+      RadioButton rbTypeface = c_2.a(rootView, id);
+      if (rbTypeface == null) {
+        break missingId;
+      }
+
+      id = AppResources. Id.rgTab;
+      RadioGroup rgTab = c_2.a(rootView, id);
+      if (rgTab == null) {
+        break missingId;
+      }
+
+      id = AppResources. Id.vLine;
+      View vLine = c_2.a(rootView, id);
+      if (vLine == null) {
+        break missingId;
+      }
+
+      // The root must be a RelativeLayout, or this cast throws ClassCastException after all
+      // lookups have succeeded.
+      return new LandaNiaTextPanelFragmentBinding((RelativeLayout) rootView, fcvContainer, ivAdd,
+          ivClose, rbBubble, rbKeyboard, rbStyle, rbTypeface, rgTab, vLine);
+    }
+    // Only the first missing view in lookup order is named, even if several are absent.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,72 @@
+package com.landarix.image.databinding;
+
+import U1.b_2;
+import U1.c_2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.config4.AppResources;
+import m.N_2;
+import m.P_2;
+
+/**
+ * Binds the one-list typeface layout; the root must be a FrameLayout.
+ */
+public final class LandaNiaTextTypefaceListFragmentBinding implements b_2 {
+  @N_2
+  public final FrameLayout root;
+
+  @N_2
+  public final RecyclerView recyclerView;
+
+  public LandaNiaTextTypefaceListFragmentBinding(@N_2 FrameLayout rootView,
+      @N_2 RecyclerView rvTypeface) {
+    this.root = rootView;
+    this.recyclerView = rvTypeface;
+  }
+
+  @Override
+  @N_2
+  public View C() {
+    return root;
+  }
+
+  @N_2
+  public FrameLayout getRoot() {
+    return root;
+  }
+
+  @N_2
+  public static LandaNiaTextTypefaceListFragmentBinding inflate(@N_2 LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @N_2
+  public static LandaNiaTextTypefaceListFragmentBinding inflate(@N_2 LayoutInflater inflater,
+      @P_2 ViewGroup parent, boolean attachToParent) {
+    // With attachToParent true, parent must be non-null.
+    View root = inflater.inflate(AppResources.Layout2.tattoo_note_text_typeface_list_fragment, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @N_2
+  public static LandaNiaTextTypefaceListFragmentBinding bind(@N_2 View rootView) {
+    // With only one required view, a plain null check replaces the labeled block used by the other
+    // bindings.
+    int id = AppResources.Id.rv_typeface;
+    RecyclerView rvTypeface = c_2.a(rootView, id);
+    if (rvTypeface == null) {
+      String missingId = rootView.getResources().getResourceName(id);
+      throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+    return new LandaNiaTextTypefaceListFragmentBinding((FrameLayout) rootView, rvTypeface);
+  }
+}

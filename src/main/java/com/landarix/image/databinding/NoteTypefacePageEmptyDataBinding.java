@@ -1,0 +1,69 @@
+package com.landarix.image.databinding;
+
+import app.config4.AppResources.Id;
+import app.config4.AppResources.Layout;
+import m.N_2;
+import m.P_2;
+import U1.b_2;
+import U1.c_2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.google.android.material.textview.MaterialTextView;
+
+/**
+ * Binding for the note typeface empty-data page; bind sets every field once, and none of them is
+ * ever null.
+ */
+public final class NoteTypefacePageEmptyDataBinding implements b_2 {
+  @N_2
+  public final ConstraintLayout rootView;
+
+  @N_2
+  public final MaterialTextView messageView;
+
+  public NoteTypefacePageEmptyDataBinding(@N_2 ConstraintLayout rootView,
+      @N_2 MaterialTextView tvMsg) {
+    this.rootView = rootView;
+    this.messageView = tvMsg;
+  }
+
+  @Override
+  @N_2
+  public View C() {
+    return rootView;
+  }
+  @N_2
+  public static NoteTypefacePageEmptyDataBinding inflate(@N_2 LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+  @N_2
+  public static NoteTypefacePageEmptyDataBinding inflate(@N_2 LayoutInflater inflater,
+      @P_2 ViewGroup parent, boolean attachToParent) {
+    // Parent is passed with attach set to false so the root gets layout params from parent, and it
+    // is added only when attachToParent asks for it.
+    View root = inflater.inflate(Layout.note_typeface_page_empty_data, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+  @N_2
+  public static NoteTypefacePageEmptyDataBinding bind(@N_2 View rootView) {
+    MaterialTextView tvMsg = c_2.a(rootView, Id.tv_msg);
+    if (tvMsg == null) {
+          String missingId = rootView.getResources().getResourceName(Id.tv_msg);
+          throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+    // Throws ClassCastException if the layout root is not a ConstraintLayout.
+    return new NoteTypefacePageEmptyDataBinding((ConstraintLayout) rootView, tvMsg);
+  }
+  @N_2
+  public ConstraintLayout getRootView() {
+    return rootView;
+  }
+}

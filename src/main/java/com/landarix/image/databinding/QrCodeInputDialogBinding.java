@@ -1,0 +1,102 @@
+package com.landarix.image.databinding;
+
+import app.config4.AppResources.Id;
+import app.config4.AppResources.Layout;
+import m.N_2;
+import m.P_2;
+import U1.b_2;
+import U1.c_2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.textview.MaterialTextView;
+
+/**
+ * Binding for the QR code input dialog layout; all four child views must exist, or bind throws.
+ */
+public final class QrCodeInputDialogBinding implements b_2 {
+  @N_2
+  public final ConstraintLayout rootView;
+
+  @N_2
+  public final MaterialButton confirmButton;
+
+  @N_2
+  public final EditText contentEdit;
+
+  @N_2
+  public final MaterialTextView inputLengthView;
+
+  @N_2
+  public final MaterialTextView titleView;
+
+  public QrCodeInputDialogBinding(@N_2 ConstraintLayout rootView,
+      @N_2 MaterialButton btnConfirm, @N_2 EditText etContent,
+      @N_2 MaterialTextView tvInputLength, @N_2 MaterialTextView tvTitle) {
+    this.rootView = rootView;
+    this.confirmButton = btnConfirm;
+    this.contentEdit = etContent;
+    this.inputLengthView = tvInputLength;
+    this.titleView = tvTitle;
+  }
+
+  @Override
+  @N_2
+  public View C() {
+    return rootView;
+  }
+  @N_2
+  public static QrCodeInputDialogBinding inflate(@N_2 LayoutInflater inflater) {
+    // With no parent, the root's own layout attributes have nothing to build params against; use
+    // the three-argument form when the parent is known.
+    return inflate(inflater, null, false);
+  }
+  @N_2
+  public static QrCodeInputDialogBinding inflate(@N_2 LayoutInflater inflater,
+      @P_2 ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(Layout.qr_code_input_dialog, parent, false);
+    // With attachToParent true, parent must not be null, or this throws NullPointerException.
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+  @N_2
+  public static QrCodeInputDialogBinding bind(@N_2 View rootView) {
+    // Views are checked in this order, so a layout missing several IDs reports only the first one,
+    // e.g. btn_confirm before tv_title.
+    MaterialButton btnConfirm = c_2.a(rootView, Id.btn_confirm);
+    if (btnConfirm == null) {
+          // The message carries the full resource name of the missing ID.
+          String missingId = rootView.getResources().getResourceName(Id.btn_confirm);
+          throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+    EditText etContent = c_2.a(rootView, Id.et_content);
+    if (etContent == null) {
+          String missingId = rootView.getResources().getResourceName(Id.et_content);
+          throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+    MaterialTextView tvInputLength = c_2.a(rootView, Id.tv_input_length);
+    if (tvInputLength == null) {
+          String missingId = rootView.getResources().getResourceName(Id.tv_input_length);
+          throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+    MaterialTextView tvTitle = c_2.a(rootView, Id.tv_title);
+    if (tvTitle == null) {
+          String missingId = rootView.getResources().getResourceName(Id.tv_title);
+          throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+    return new QrCodeInputDialogBinding((ConstraintLayout) rootView, btnConfirm, etContent,
+        tvInputLength, tvTitle);
+  }
+  @N_2
+  public ConstraintLayout getRootView() {
+    return rootView;
+  }
+}

@@ -1,0 +1,68 @@
+package com.landarix.image.databinding;
+
+import app.config4.AppResources.Id;
+import app.config4.AppResources.Layout;
+import m.N_2;
+import m.P_2;
+import U1.b_2;
+import U1.c_2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+/**
+ * Binding for the recommend title item; it holds the root and a single required TextView.
+ */
+public final class RecommendTitleItemBinding implements b_2 {
+  @N_2
+  public final ConstraintLayout rootView;
+
+  @N_2
+  public final TextView recommendView;
+
+  public RecommendTitleItemBinding(@N_2 ConstraintLayout rootView,
+      @N_2 TextView tvRecommend) {
+    this.rootView = rootView;
+    this.recommendView = tvRecommend;
+  }
+
+  @Override
+  @N_2
+  public View C() {
+    return rootView;
+  }
+  @N_2
+  public static RecommendTitleItemBinding inflate(@N_2 LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+  @N_2
+  public static RecommendTitleItemBinding inflate(@N_2 LayoutInflater inflater,
+      @P_2 ViewGroup parent, boolean attachToParent) {
+    // The root is inflated unattached even when attachToParent is true and is added below, so bind
+    // always receives the inflated root itself.
+    View root = inflater.inflate(Layout.recommend_title_item, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+  @N_2
+  public static RecommendTitleItemBinding bind(@N_2 View rootView) {
+    TextView tvRecommend = c_2.a(rootView, Id.tv_recommend);
+    if (tvRecommend == null) {
+          String missingId = rootView.getResources().getResourceName(Id.tv_recommend);
+          throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+    // The cast requires rootView to be a ConstraintLayout; bind expects the root of
+    // recommend_title_item, not a container around it.
+    return new RecommendTitleItemBinding((ConstraintLayout) rootView, tvRecommend);
+  }
+  @N_2
+  public ConstraintLayout getRootView() {
+    return rootView;
+  }
+}

@@ -1,0 +1,115 @@
+package com.landarix.image.databinding;
+
+import app.config4.AppResources.Id;
+import app.config4.AppResources.Layout;
+import m.N_2;
+import m.P_2;
+import U1.b_2;
+import U1.c_2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.google.android.material.textview.MaterialTextView;
+
+/**
+ * Binding for the record item layout; all five child views are required.
+ */
+public final class RecordItemBinding implements b_2 {
+  @N_2
+  public final ConstraintLayout rootView;
+
+  @N_2
+  public final FrameLayout thumbFrame;
+
+  @N_2
+  public final ImageView selectStatusImage;
+
+  @N_2
+  public final ImageView thumbImage;
+
+  @N_2
+  public final MaterialTextView materialFailureView;
+
+  @N_2
+  public final MaterialTextView updateTimeView;
+
+  /**
+   * ConstraintLayout root plus five children, all non-null; the arguments arrive in the same order
+   * bind looks them up.
+   */
+  public RecordItemBinding(@N_2 ConstraintLayout rootView, @N_2 FrameLayout flThumb,
+      @N_2 ImageView ivSelectStatus, @N_2 ImageView ivThumb,
+      @N_2 MaterialTextView tvMaterialFailure, @N_2 MaterialTextView tvUpdateTime) {
+    this.rootView = rootView;
+    this.thumbFrame = flThumb;
+    this.selectStatusImage = ivSelectStatus;
+    this.thumbImage = ivThumb;
+    this.materialFailureView = tvMaterialFailure;
+    this.updateTimeView = tvUpdateTime;
+  }
+
+  @Override
+  @N_2
+  public View C() {
+    return rootView;
+  }
+  @N_2
+  public static RecordItemBinding inflate(@N_2 LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+  @N_2
+  public static RecordItemBinding inflate(@N_2 LayoutInflater inflater,
+      @P_2 ViewGroup parent, boolean attachToParent) {
+    // Inflating against parent but unattached gives the root layout params from parent; whether it
+    // joins parent is left to the flag.
+    View root = inflater.inflate(Layout.record_item, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+  @N_2
+  public static RecordItemBinding bind(@N_2 View rootView) {
+    // Lookups run top to bottom and stop at the first missing ID, so with fl_thumb and
+    // tv_update_time both absent, only fl_thumb is named.
+    FrameLayout flThumb = c_2.a(rootView, Id.fl_thumb);
+    if (flThumb == null) {
+          String missingId = rootView.getResources().getResourceName(Id.fl_thumb);
+          throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+    ImageView ivSelectStatus = c_2.a(rootView, Id.iv_select_status);
+    if (ivSelectStatus == null) {
+          String missingId = rootView.getResources().getResourceName(Id.iv_select_status);
+          throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+    ImageView ivThumb = c_2.a(rootView, Id.iv_thumb);
+    if (ivThumb == null) {
+          String missingId = rootView.getResources().getResourceName(Id.iv_thumb);
+          throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+    MaterialTextView tvMaterialFailure = c_2.a(rootView, Id.tv_material_failure);
+    if (tvMaterialFailure == null) {
+          String missingId = rootView.getResources().getResourceName(Id.tv_material_failure);
+          throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+    MaterialTextView tvUpdateTime = c_2.a(rootView, Id.tv_update_time);
+    if (tvUpdateTime == null) {
+          String missingId = rootView.getResources().getResourceName(Id.tv_update_time);
+          throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+    // A root that is not a ConstraintLayout fails the cast with ClassCastException, even after
+    // every lookup has succeeded.
+    return new RecordItemBinding((ConstraintLayout) rootView, flThumb, ivSelectStatus, ivThumb,
+        tvMaterialFailure, tvUpdateTime);
+  }
+  @N_2
+  public ConstraintLayout getRootView() {
+    return rootView;
+  }
+}

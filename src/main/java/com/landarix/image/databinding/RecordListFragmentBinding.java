@@ -1,0 +1,81 @@
+package com.landarix.image.databinding;
+
+import app.config4.AppResources.Id;
+import app.config4.AppResources.Layout;
+import m.N_2;
+import m.P_2;
+import U1.b_2;
+import U1.c_2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.textview.MaterialTextView;
+
+/**
+ * Binding for the record list fragment; unlike the other layouts here except the splice ones, its
+ * root is a LinearLayout.
+ */
+public final class RecordListFragmentBinding implements b_2 {
+  @N_2
+  public final LinearLayout rootView;
+
+  @N_2
+  public final RecyclerView recordListView;
+
+  @N_2
+  public final MaterialTextView oldDataHintView;
+
+  public RecordListFragmentBinding(@N_2 LinearLayout rootView,
+      @N_2 RecyclerView rvRecordList, @N_2 MaterialTextView tvOldDataHint) {
+    this.rootView = rootView;
+    this.recordListView = rvRecordList;
+    this.oldDataHintView = tvOldDataHint;
+  }
+
+  @Override
+  @N_2
+  public View C() {
+    return rootView;
+  }
+  @N_2
+  public static RecordListFragmentBinding inflate(@N_2 LayoutInflater inflater) {
+    // With a null parent and no attach, the root's layout attributes are not resolved against any
+    // parent.
+    return inflate(inflater, null, false);
+  }
+  @N_2
+  public static RecordListFragmentBinding inflate(@N_2 LayoutInflater inflater,
+      @P_2 ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(Layout.record_list_fragment, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+  @N_2
+  public static RecordListFragmentBinding bind(@N_2 View rootView) {
+    // Both views must exist under rootView; the first missing one is reported by its resource
+    // name.
+    RecyclerView rvRecordList = c_2.a(rootView, Id.rv_record_list);
+    if (rvRecordList == null) {
+          String missingId = rootView.getResources().getResourceName(Id.rv_record_list);
+          throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+    MaterialTextView tvOldDataHint = c_2.a(rootView, Id.tv_old_data_hint);
+    if (tvOldDataHint == null) {
+          String missingId = rootView.getResources().getResourceName(Id.tv_old_data_hint);
+          throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+    // Casting to LinearLayout throws ClassCastException if the layout's root type changes.
+    return new RecordListFragmentBinding((LinearLayout) rootView, rvRecordList, tvOldDataHint);
+  }
+  @N_2
+  public LinearLayout getRootView() {
+    return rootView;
+  }
+}

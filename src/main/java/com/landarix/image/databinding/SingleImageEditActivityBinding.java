@@ -1,0 +1,117 @@
+package com.landarix.image.databinding;
+
+import app.config4.AppResources.Id;
+import app.config4.AppResources.Layout;
+import m.N_2;
+import m.P_2;
+import U1.b_2;
+import U1.c_2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ScrollView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.FragmentContainerView;
+
+import com.landarix.basicres.view.widget.toolbar.PrintToolbar;
+import com.landarix.image.common.view.widget.FreeEditView;
+
+/**
+ * Binding for the single image edit screen; the fragment container, scroll container, toolbar,
+ * FreeEditView and a plain View are all required.
+ */
+public final class SingleImageEditActivityBinding implements b_2 {
+  @N_2
+  public final ConstraintLayout rootView;
+
+  @N_2
+  public final FragmentContainerView fragmentContainer;
+
+  @N_2
+  public final ScrollView scrollContainer;
+
+  @N_2
+  public final PrintToolbar toolbar;
+
+  @N_2
+  public final FreeEditView freeEditView;
+
+  @N_2
+  public final View subPanelCloseView;
+
+  /**
+   * All six arguments are required; bind supplies them in lookup order: fcv, sv_container,
+   * toolbar, v_free_edit, v_sub_panel_close.
+   */
+  public SingleImageEditActivityBinding(@N_2 ConstraintLayout rootView,
+      @N_2 FragmentContainerView fcv, @N_2 ScrollView svContainer,
+      @N_2 PrintToolbar toolbar, @N_2 FreeEditView vFreeEdit,
+      @N_2 View vSubPanelClose) {
+    this.rootView = rootView;
+    this.fragmentContainer = fcv;
+    this.scrollContainer = svContainer;
+    this.toolbar = toolbar;
+    this.freeEditView = vFreeEdit;
+    this.subPanelCloseView = vSubPanelClose;
+  }
+
+  @Override
+  @N_2
+  public View C() {
+    return rootView;
+  }
+  @N_2
+  public static SingleImageEditActivityBinding inflate(@N_2 LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+  @N_2
+  public static SingleImageEditActivityBinding inflate(@N_2 LayoutInflater inflater,
+      @P_2 ViewGroup parent, boolean attachToParent) {
+    // Here parent only supplies layout params; the root joins parent below, and only when
+    // attachToParent is true, which then needs a non-null parent.
+    View root = inflater.inflate(Layout.single_image_edit_activity, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+  @N_2
+  public static SingleImageEditActivityBinding bind(@N_2 View rootView) {
+    FragmentContainerView fcv = c_2.a(rootView, Id.fcv);
+    if (fcv == null) {
+          String missingId = rootView.getResources().getResourceName(Id.fcv);
+          throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+    ScrollView svContainer = c_2.a(rootView, Id.sv_container);
+    if (svContainer == null) {
+          String missingId = rootView.getResources().getResourceName(Id.sv_container);
+          throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+    PrintToolbar toolbar = c_2.a(rootView, Id.toolbar);
+    if (toolbar == null) {
+          String missingId = rootView.getResources().getResourceName(Id.toolbar);
+          throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+    FreeEditView vFreeEdit = c_2.a(rootView, Id.v_free_edit);
+    if (vFreeEdit == null) {
+          String missingId = rootView.getResources().getResourceName(Id.v_free_edit);
+          throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+    // Declared as a plain View, so no widget type is required for v_sub_panel_close here.
+    View vSubPanelClose = c_2.a(rootView, Id.v_sub_panel_close);
+    if (vSubPanelClose == null) {
+          String missingId = rootView.getResources().getResourceName(Id.v_sub_panel_close);
+          throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+    // Reached only when all five lookups succeed; a root that is not a ConstraintLayout still
+    // fails the cast.
+    return new SingleImageEditActivityBinding((ConstraintLayout) rootView, fcv, svContainer,
+        toolbar, vFreeEdit, vSubPanelClose);
+  }
+  @N_2
+  public ConstraintLayout getRootView() {
+    return rootView;
+  }
+}

@@ -1,0 +1,78 @@
+package com.landarix.image.databinding;
+
+import app.config4.AppResources;
+import U1.b_2;
+import U1.c_2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import m.N_2;
+import m.P_2;
+
+/**
+ * 拼接页面，不同模式的列表
+ */
+public final class SpliceModeListItemBinding implements b_2 {
+    public SpliceModeListItemBinding(@N_2 RelativeLayout relativeLayout, @N_2 RelativeLayout itemRoot,
+                                     @N_2 ImageView imageView) {
+        super();
+        this.rootView = relativeLayout;
+        this.itemRoot = itemRoot;
+        this.ivImage = imageView;
+    }
+
+    @Override
+    @N_2
+    public final View C() {
+        return this.rootView;
+    }
+
+    @N_2
+    public final RelativeLayout getRootView() {
+        return this.rootView;
+    }
+
+    @N_2
+    public static SpliceModeListItemBinding inflate(@N_2 LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @N_2
+    public static SpliceModeListItemBinding inflate(@N_2 LayoutInflater inflater, @P_2 ViewGroup parent,
+                                                    boolean toParent) {
+        // attachToRoot is always false so the inflater returns the layout root rather than the
+        // parent; attaching, when asked, is a separate addView call.
+        View itemView = inflater.inflate(AppResources.Layout2.spliceModeListItem, parent, false);
+        if (toParent) {
+            parent.addView(itemView);
+        }
+        return bind(itemView);
+    }
+
+    @N_2
+    public static SpliceModeListItemBinding bind(@N_2 View itemView) {
+        // The layout root must be a RelativeLayout, otherwise the cast throws ClassCastException.
+        RelativeLayout relativeLayout = (RelativeLayout) itemView;
+        int id = AppResources.Id.ivImage;
+        ImageView imageView = c_2.a(itemView, id);
+        if (imageView != null) {
+            // The same root object is stored as both rootView and itemRoot.
+            return new SpliceModeListItemBinding(relativeLayout, relativeLayout, imageView);
+        }
+        // id still holds the id whose lookup came back null, so the message names the missing
+        // view.
+        String resourceName = itemView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    @N_2
+    public final RelativeLayout rootView;
+    @N_2
+    public final RelativeLayout itemRoot;
+    @N_2
+    public final ImageView ivImage;
+}

@@ -1,0 +1,192 @@
+package com.landarix.image.databinding;
+
+import app.config4.AppResources;
+import U1.b_2;
+import U1.c_2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.FragmentContainerView;
+
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.textview.MaterialTextView;
+import com.landarix.basicres.view.widget.toolbar.PrintToolbar;
+import com.landarix.image.cut.view.view.TattooCutRulerView;
+import com.landarix.image.cut.view.widget.TattooCutEditLineView;
+import com.landarix.image.tattoo.widget.FreeEditTattooView;
+import com.landarix.image.tattoo.widget.FreeTattooItemReferenceLineView;
+
+import m.N_2;
+import m.P_2;
+
+/**
+ * 刻纹页面，裁切编辑的页面
+ */
+public final class TattooCutEditActivityBinding implements b_2 {
+
+    /**
+     * bind passes the root for both cl and cl3, so rootView and clRoot always hold the same
+     * object. cel2 and cel3 share a type (horizontal then vertical ruler); swapping them still
+     * compiles.
+     */
+    public TattooCutEditActivityBinding(@N_2 ConstraintLayout cl, @N_2 MaterialButton mb,
+                                        @N_2 ConstraintLayout cl2, @N_2 ConstraintLayout cl3,
+                                        @N_2 FragmentContainerView fragmentContainerView,
+                                        @N_2 SubscibeMemberProLayoutBinding psmb, @N_2 PrintToolbar pt,
+                                        @N_2 MaterialTextView mtv, @N_2 View v, @N_2 TattooCutEditLineView cel,
+                                        @N_2 TattooCutRulerView cel2,
+                                        @N_2 FreeTattooItemReferenceLineView fre,
+                                        @N_2 FreeEditTattooView ftv, @N_2 TattooCutRulerView cel3) {
+        super();
+        this.rootView = cl;
+        this.btUnitType = mb;
+        this.clContainer = cl2;
+        this.clRoot = cl3;
+        this.fcv = fragmentContainerView;
+        this.proTipsLayout = psmb;
+        this.toolbar = pt;
+        this.tvItemSize = mtv;
+        this.vBlank = v;
+        this.vDivideLine = cel;
+        this.vHorizontalRuler = cel2;
+        this.vReferenceLine = fre;
+        this.vTattooEdit = ftv;
+        this.vVerticalRuler = cel3;
+    }
+
+    @Override
+    @N_2
+    public final View C() {
+        return this.rootView;
+    }
+
+    @N_2
+    public final ConstraintLayout getRootView() {
+        return this.rootView;
+    }
+
+    @N_2
+    public static TattooCutEditActivityBinding inflate(@N_2 LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @N_2
+    public static TattooCutEditActivityBinding inflate(@N_2 LayoutInflater inflater, @P_2 ViewGroup parent,
+                                                       boolean toParent) {
+        // Inflated unattached so bind always receives the layout root, including the included
+        // proTipsLayout under it.
+        View itemView = inflater.inflate(AppResources.Layout2.tattooCutEditActivity, parent, false);
+        if (toParent) {
+            parent.addView(itemView);
+        }
+        return bind(itemView);
+    }
+
+    /**
+     * Lookups run in field order and stop at the first null; id is reassigned each time so the
+     * message names the first missing view.
+     */
+    @N_2
+    public static TattooCutEditActivityBinding bind(@N_2 View itemView) {
+        // btUnitType is bound from the view with id materialDetailsPrintComplete, not from an id
+        // named after the field.
+        int id = AppResources.Id.materialDetailsPrintComplete;
+        MaterialButton mb = c_2.a(itemView, id);
+        if (mb != null) {
+            id = AppResources.Id.clContainer;
+            ConstraintLayout cl = c_2.a(itemView, id);
+            if (cl != null) {
+                // Unlike the other bindings, the root is cast midway: a wrong root type throws
+                // ClassCastException only when btUnitType and clContainer were both found, and
+                // before fcv and later views are checked.
+                ConstraintLayout cl2 = (ConstraintLayout) itemView;
+                id = AppResources.Id.fcv;
+                FragmentContainerView fcv = c_2.a(itemView, id);
+                if (fcv != null) {
+                    id = AppResources.Id.proTipsLayout;
+                    // proTipsLayout is an included layout, fetched as a plain View and bound as a
+                    // nested SubscibeMemberProLayoutBinding.
+                    View v = c_2.a(itemView, id);
+                    if (v != null) {
+                        // If the include lacks one of its own children, the nested bind throws its
+                        // own NullPointerException, and that exception escapes here instead of
+                        // this method's message.
+                        SubscibeMemberProLayoutBinding psmb =
+                                SubscibeMemberProLayoutBinding.bind(v);
+                        id = AppResources.Id.toolbar;
+                        PrintToolbar pt = c_2.a(itemView, id);
+                        if (pt != null) {
+                            id = AppResources.Id.tvItemSize;
+                            MaterialTextView mtv = c_2.a(itemView, id);
+                            if (mtv != null) {
+                                id = AppResources.Id.vBlank;
+                                View v2 = c_2.a(itemView, id);
+                                if (v2 != null) {
+                                    id = AppResources.Id.vDivideLine;
+                                    TattooCutEditLineView cel = c_2.a(itemView, id);
+                                    if (cel != null) {
+                                        id = AppResources.Id.vHorizontalRuler;
+                                        TattooCutRulerView ruler = c_2.a(itemView, id);
+                                        if (ruler != null) {
+                                            id = AppResources.Id.vReferenceLine;
+                                            FreeTattooItemReferenceLineView fre =
+                                                    c_2.a(itemView, id);
+                                            if (fre != null) {
+                                                id = AppResources.Id.vTattooEdit;
+                                                FreeEditTattooView ftv = c_2.a(itemView, id);
+                                                if (ftv != null) {
+                                                    id = AppResources.Id.vVerticalRuler;
+                                                    TattooCutRulerView ruler2 =
+                                                            c_2.a(itemView, id);
+                                                    if (ruler2 != null) {
+                                                        // cl2 fills both the rootView and clRoot slots.
+                                                        return new TattooCutEditActivityBinding(cl2, mb, cl, cl2, fcv, psmb, pt, mtv, v2, cel, ruler, fre, ftv, ruler2);
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Reached with id still set to the lookup that returned null.
+        String resourceName = itemView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    @N_2
+    public final ConstraintLayout rootView;
+    @N_2
+    public final MaterialButton btUnitType;
+    @N_2
+    public final ConstraintLayout clContainer;
+    @N_2
+    public final ConstraintLayout clRoot;
+    @N_2
+    public final FragmentContainerView fcv;
+    @N_2
+    public final SubscibeMemberProLayoutBinding proTipsLayout;
+    @N_2
+    public final PrintToolbar toolbar;
+    @N_2
+    public final MaterialTextView tvItemSize;
+    @N_2
+    public final View vBlank;
+    @N_2
+    public final TattooCutEditLineView vDivideLine;
+    @N_2
+    public final TattooCutRulerView vHorizontalRuler;
+    @N_2
+    public final FreeTattooItemReferenceLineView vReferenceLine;
+    @N_2
+    public final FreeEditTattooView vTattooEdit;
+    @N_2
+    public final TattooCutRulerView vVerticalRuler;
+}

@@ -1,0 +1,194 @@
+package com.landarix.image.databinding;
+
+import U1.b_2;
+import U1.c_2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ScrollView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.FragmentContainerView;
+
+import com.google.android.material.textview.MaterialTextView;
+import com.landarix.basicres.view.widget.toolbar.ThemeToolbar;
+import com.landarix.image.tattoo.widget.FreeEditTattooView;
+
+import m.N_2;
+import m.P_2;
+
+import app.config4.AppResources;
+
+/**
+ * Holds the views of the tattooCutPreview layout. bind either fills all eleven fields or throws,
+ * so no field of an instance it returns is null.
+ */
+public final class TattooCutPreviewActivityBinding implements b_2 {
+  @N_2
+  public final ConstraintLayout rootView;
+
+  @N_2
+  public final ConstraintLayout panel;
+
+  @N_2
+  public final FragmentContainerView fragmentContainer;
+
+  @N_2
+  public final FrameLayout frameContainer;
+
+  @N_2
+  public final ConstraintLayout addImageLayout;
+
+  @N_2
+  public final ScrollView scrollContainer;
+
+  @N_2
+  public final ThemeToolbar toolbar;
+
+  @N_2
+  public final MaterialTextView addTattooText;
+
+  @N_2
+  public final MaterialTextView tattooLibraryText;
+
+  @N_2
+  public final View editPanelClose;
+
+  @N_2
+  public final FreeEditTattooView tattooEdit;
+
+  public TattooCutPreviewActivityBinding(@N_2 ConstraintLayout rootView,
+      @N_2 ConstraintLayout panel, @N_2 FragmentContainerView fragmentContainer,
+      @N_2 FrameLayout frameContainer, @N_2 ConstraintLayout addImageLayout,
+      @N_2 ScrollView scrollContainer, @N_2 ThemeToolbar toolbar,
+      @N_2 MaterialTextView addTattooText, @N_2 MaterialTextView tattooLibraryText,
+      @N_2 View editPanelClose, @N_2 FreeEditTattooView tattooEdit) {
+    this.rootView = rootView;
+    this.panel = panel;
+    this.fragmentContainer = fragmentContainer;
+    this.frameContainer = frameContainer;
+    this.addImageLayout = addImageLayout;
+    this.scrollContainer = scrollContainer;
+    this.toolbar = toolbar;
+    this.addTattooText = addTattooText;
+    this.tattooLibraryText = tattooLibraryText;
+    this.editPanelClose = editPanelClose;
+    this.tattooEdit = tattooEdit;
+  }
+
+  /**
+   * Returns the same root object as getRoot(), typed as a plain View.
+   */
+  @Override
+  @N_2
+  public View C() {
+    return rootView;
+  }
+
+  @N_2
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @N_2
+  public static TattooCutPreviewActivityBinding inflate(@N_2 LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @N_2
+  public static TattooCutPreviewActivityBinding inflate(@N_2 LayoutInflater inflater,
+      @P_2 ViewGroup parent, boolean attachToParent) {
+    // The parent is passed only so the root gets layout params from it. Attaching is always false
+    // here and is done separately below, so a non-null parent is required when attachToParent is
+    // true, or addView throws NullPointerException.
+    View root = inflater.inflate(AppResources.Layout2.tattooCutPreview, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @N_2
+  public static TattooCutPreviewActivityBinding bind(@N_2 View rootView) {
+    // Each required child is looked up in turn; the first missing one is reported below.
+    int id;
+    // Breaking out of this labelled block leaves id holding the last id tried, which is the one
+    // that came back null. Lookup order therefore decides which id is reported when several are
+    // missing.
+    missingId: {
+      // The panel field is bound from the education id, so a missing panel is reported under that
+      // name, not as panel.
+      id = AppResources.Id.education;
+      ConstraintLayout panel = (ConstraintLayout) c_2.a(rootView, id);
+      if (panel == null) {
+        break missingId;
+      }
+
+      id = AppResources.Id.fragmentContainer;
+      FragmentContainerView fragmentContainer = (FragmentContainerView) c_2.a(rootView, id);
+      if (fragmentContainer == null) {
+        break missingId;
+      }
+
+      id = AppResources.Id.frameContainer;
+      FrameLayout frameContainer = (FrameLayout) c_2.a(rootView, id);
+      if (frameContainer == null) {
+        break missingId;
+      }
+
+      id = AppResources.Id.addImageLayout;
+      ConstraintLayout addImageLayout = (ConstraintLayout) c_2.a(rootView, id);
+      if (addImageLayout == null) {
+        break missingId;
+      }
+
+      id = AppResources.Id.scrollContainer;
+      ScrollView scrollContainer = (ScrollView) c_2.a(rootView, id);
+      if (scrollContainer == null) {
+        break missingId;
+      }
+
+      id = AppResources.Id.toolbar;
+      ThemeToolbar toolbar = (ThemeToolbar) c_2.a(rootView, id);
+      if (toolbar == null) {
+        break missingId;
+      }
+
+      id = AppResources.Id.addTattooText;
+      MaterialTextView addTattooText = (MaterialTextView) c_2.a(rootView, id);
+      if (addTattooText == null) {
+        break missingId;
+      }
+
+      id = AppResources.Id.tattooLibraryText;
+      MaterialTextView tattooLibraryText = (MaterialTextView) c_2.a(rootView, id);
+      if (tattooLibraryText == null) {
+        break missingId;
+      }
+
+      id = AppResources.Id.editPanelClose;
+      View editPanelClose = c_2.a(rootView, id);
+      if (editPanelClose == null) {
+        break missingId;
+      }
+
+      id = AppResources.Id.tattooEdit;
+      FreeEditTattooView tattooEdit = (FreeEditTattooView) c_2.a(rootView, id);
+      if (tattooEdit == null) {
+        break missingId;
+      }
+
+      // The cast assumes the layout root is a ConstraintLayout. Any other root type fails here
+      // with ClassCastException, and only after all children were found.
+      return new TattooCutPreviewActivityBinding((ConstraintLayout) rootView, panel,
+          fragmentContainer, frameContainer, addImageLayout, scrollContainer, toolbar,
+          addTattooText, tattooLibraryText, editPanelClose, tattooEdit);
+    }
+    // getResourceName turns the numeric id into a readable name for the message. Callers see the
+    // failure as a NullPointerException, not a state exception.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,247 @@
+package com.landarix.image.databinding;
+
+import U1.b_2;
+import U1.c_2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.FragmentContainerView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.textview.MaterialTextView;
+import com.landarix.basicres.view.widget.toolbar.ThemeToolbar;
+import com.landarix.image.cut.widget.DashedLineImageView;
+
+import m.N_2;
+import m.P_2;
+
+import app.config4.AppResources;
+
+/**
+ * Holds the views of the tattooCutPrint layout. bind fills all sixteen fields or throws, so no
+ * field of an instance it returns is null.
+ */
+public final class TattooCutPrintActivityBinding implements b_2 {
+  @N_2
+  public final ConstraintLayout rootView;
+
+  @N_2
+  public final MaterialButton printButton;
+
+  @N_2
+  public final ConstraintLayout bottomBar;
+
+  @N_2
+  public final View background;
+
+  @N_2
+  public final FragmentContainerView fragmentContainer;
+
+  @N_2
+  public final DashedLineImageView cutPreview;
+
+  @N_2
+  public final ImageView settingArrow;
+
+  @N_2
+  public final RecyclerView selector;
+
+  @N_2
+  public final ThemeToolbar toolbar;
+
+  @N_2
+  public final TextView message;
+
+  @N_2
+  public final MaterialTextView param;
+
+  @N_2
+  public final MaterialTextView setting;
+
+  @N_2
+  public final TextView size;
+
+  @N_2
+  public final View blank;
+
+  @N_2
+  public final View divider;
+
+  @N_2
+  public final ConstraintLayout messageLayout;
+
+  public TattooCutPrintActivityBinding(@N_2 ConstraintLayout rootView,
+      @N_2 MaterialButton printButton, @N_2 ConstraintLayout bottomBar,
+      @N_2 View background, @N_2 FragmentContainerView fragmentContainer,
+      @N_2 DashedLineImageView cutPreview, @N_2 ImageView settingArrow,
+      @N_2 RecyclerView selector, @N_2 ThemeToolbar toolbar, @N_2 TextView message,
+      @N_2 MaterialTextView param, @N_2 MaterialTextView setting, @N_2 TextView size,
+      @N_2 View blank, @N_2 View divider, @N_2 ConstraintLayout messageLayout) {
+    this.rootView = rootView;
+    this.printButton = printButton;
+    this.bottomBar = bottomBar;
+    this.background = background;
+    this.fragmentContainer = fragmentContainer;
+    this.cutPreview = cutPreview;
+    this.settingArrow = settingArrow;
+    this.selector = selector;
+    this.toolbar = toolbar;
+    this.message = message;
+    this.param = param;
+    this.setting = setting;
+    this.size = size;
+    this.blank = blank;
+    this.divider = divider;
+    this.messageLayout = messageLayout;
+  }
+
+  /**
+   * Returns the same root object as getRoot(), typed as a plain View.
+   */
+  @Override
+  @N_2
+  public View C() {
+    return rootView;
+  }
+
+  @N_2
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @N_2
+  public static TattooCutPrintActivityBinding inflate(@N_2 LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @N_2
+  public static TattooCutPrintActivityBinding inflate(@N_2 LayoutInflater inflater,
+      @P_2 ViewGroup parent, boolean attachToParent) {
+    // The parent only supplies layout params, because attach is always false here. A null parent
+    // with attachToParent true throws NullPointerException at addView.
+    View root = inflater.inflate(AppResources.Layout2.tattooCutPrint, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @N_2
+  public static TattooCutPrintActivityBinding bind(@N_2 View rootView) {
+    // Each required child is looked up in turn; the first missing one is reported below.
+    int id;
+    // On break, id still holds the id whose lookup returned null. The order of the steps below
+    // decides which one is reported when several are missing.
+    missingId: {
+      // The printButton field comes from the materialDetailsPrintComplete id, so a missing button
+      // is reported under that name.
+      id = AppResources.Id.materialDetailsPrintComplete;
+      MaterialButton printButton = (MaterialButton) c_2.a(rootView, id);
+      if (printButton == null) {
+        break missingId;
+      }
+
+      id = AppResources.Id.bottomBar;
+      ConstraintLayout bottomBar = (ConstraintLayout) c_2.a(rootView, id);
+      if (bottomBar == null) {
+        break missingId;
+      }
+
+      id = AppResources.Id.background;
+      // background, blank and divider are kept as plain View with no cast, so their layout tags
+      // may be any view type without breaking bind.
+      View background = c_2.a(rootView, id);
+      if (background == null) {
+        break missingId;
+      }
+
+      id = AppResources.Id.fragmentContainer;
+      FragmentContainerView fragmentContainer = (FragmentContainerView) c_2.a(rootView, id);
+      if (fragmentContainer == null) {
+        break missingId;
+      }
+
+      id = AppResources.Id.cutPreview;
+      DashedLineImageView cutPreview = (DashedLineImageView) c_2.a(rootView, id);
+      if (cutPreview == null) {
+        break missingId;
+      }
+
+      id = AppResources.Id.settingArrow;
+      ImageView settingArrow = (ImageView) c_2.a(rootView, id);
+      if (settingArrow == null) {
+        break missingId;
+      }
+
+      id = AppResources.Id.selector;
+      RecyclerView selector = (RecyclerView) c_2.a(rootView, id);
+      if (selector == null) {
+        break missingId;
+      }
+
+      id = AppResources.Id.toolbar;
+      ThemeToolbar toolbar = (ThemeToolbar) c_2.a(rootView, id);
+      if (toolbar == null) {
+        break missingId;
+      }
+
+      id = AppResources.Id.message;
+      TextView message = (TextView) c_2.a(rootView, id);
+      if (message == null) {
+        break missingId;
+      }
+
+      id = AppResources.Id.param;
+      MaterialTextView param = (MaterialTextView) c_2.a(rootView, id);
+      if (param == null) {
+        break missingId;
+      }
+
+      id = AppResources.Id.setting;
+      MaterialTextView setting = (MaterialTextView) c_2.a(rootView, id);
+      if (setting == null) {
+        break missingId;
+      }
+
+      id = AppResources.Id.size;
+      TextView size = (TextView) c_2.a(rootView, id);
+      if (size == null) {
+        break missingId;
+      }
+
+      id = AppResources.Id.blank;
+      View blank = c_2.a(rootView, id);
+      if (blank == null) {
+        break missingId;
+      }
+
+      id = AppResources.Id.divider;
+      View divider = c_2.a(rootView, id);
+      if (divider == null) {
+        break missingId;
+      }
+
+      id = AppResources.Id.messageLayout;
+      ConstraintLayout messageLayout = (ConstraintLayout) c_2.a(rootView, id);
+      if (messageLayout == null) {
+        break missingId;
+      }
+
+      // The root must be a ConstraintLayout. Any other type fails here with ClassCastException
+      // after every child lookup has succeeded.
+      return new TattooCutPrintActivityBinding((ConstraintLayout) rootView, printButton, bottomBar,
+          background, fragmentContainer, cutPreview, settingArrow, selector, toolbar, message, param,
+          setting, size, blank, divider, messageLayout);
+    }
+    // The message carries the resource name of the first missing id. The exception type is
+    // NullPointerException, so callers catching other types will not see it.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,246 @@
+package com.landarix.image.databinding;
+
+import U1.b_2;
+import U1.c_2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ScrollView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.FragmentContainerView;
+
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.textview.MaterialTextView;
+import com.landarix.basicres.view.widget.toolbar.PrintToolbar;
+import com.landarix.image.cut.view.view.TattooCutRulerView;
+import com.landarix.image.cut.view.widget.TattooCutEditLineView;
+import com.landarix.image.tattoo.widget.FreeEditTattooView;
+import com.landarix.image.tattoo.widget.FreeTattooItemReferenceLineView;
+
+import m.N_2;
+import m.P_2;
+
+import app.config4.AppResources;
+
+/**
+ * Holds the views of the tattooEdit layout. The proTips section is exposed as its own nested
+ * binding rather than as a raw view, and bind fills every field or throws.
+ */
+public final class TattooEditActivityBinding implements b_2 {
+  @N_2
+  public final ConstraintLayout rootView;
+
+  @N_2
+  public final MaterialButton unitType;
+
+  @N_2
+  public final ConstraintLayout container;
+
+  @N_2
+  public final ConstraintLayout editContainer;
+
+  @N_2
+  public final FragmentContainerView fragmentContainer;
+
+  @N_2
+  public final SubscibeMemberProLayoutBinding proTips;
+
+  @N_2
+  public final ScrollView scrollContainer;
+
+  @N_2
+  public final PrintToolbar toolbar;
+
+  @N_2
+  public final MaterialTextView itemSize;
+
+  @N_2
+  public final View blank;
+
+  @N_2
+  public final TattooCutEditLineView divideLine;
+
+  @N_2
+  public final TattooCutRulerView horizontalRuler;
+
+  @N_2
+  public final FreeTattooItemReferenceLineView referenceLine;
+
+  @N_2
+  public final FreeEditTattooView tattooEdit;
+
+  @N_2
+  public final TattooCutRulerView verticalRuler;
+
+  public TattooEditActivityBinding(@N_2 ConstraintLayout rootView,
+      @N_2 MaterialButton unitType, @N_2 ConstraintLayout container,
+      @N_2 ConstraintLayout editContainer, @N_2 FragmentContainerView fragmentContainer,
+      @N_2 SubscibeMemberProLayoutBinding proTips, @N_2 ScrollView scrollContainer,
+      @N_2 PrintToolbar toolbar, @N_2 MaterialTextView itemSize, @N_2 View blank,
+      @N_2 TattooCutEditLineView divideLine, @N_2 TattooCutRulerView horizontalRuler,
+      @N_2 FreeTattooItemReferenceLineView referenceLine,
+      @N_2 FreeEditTattooView tattooEdit, @N_2 TattooCutRulerView verticalRuler) {
+    this.rootView = rootView;
+    this.unitType = unitType;
+    this.container = container;
+    this.editContainer = editContainer;
+    this.fragmentContainer = fragmentContainer;
+    this.proTips = proTips;
+    this.scrollContainer = scrollContainer;
+    this.toolbar = toolbar;
+    this.itemSize = itemSize;
+    this.blank = blank;
+    this.divideLine = divideLine;
+    this.horizontalRuler = horizontalRuler;
+    this.referenceLine = referenceLine;
+    this.tattooEdit = tattooEdit;
+    this.verticalRuler = verticalRuler;
+  }
+
+  /**
+   * Returns the same root object as getRoot(), typed as a plain View.
+   */
+  @Override
+  @N_2
+  public View C() {
+    return rootView;
+  }
+
+  @N_2
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @N_2
+  public static TattooEditActivityBinding inflate(@N_2 LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @N_2
+  public static TattooEditActivityBinding inflate(@N_2 LayoutInflater inflater,
+      @P_2 ViewGroup parent, boolean attachToParent) {
+    // Attach is always false, so the parent only supplies layout params. With attachToParent true,
+    // a null parent throws NullPointerException at addView.
+    View root = inflater.inflate(AppResources.Layout2.tattooEdit, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @N_2
+  public static TattooEditActivityBinding bind(@N_2 View rootView) {
+    // Each required child is looked up in turn; the first missing one is reported below.
+    int id;
+    // On break, id holds the id that came back null. The lookup order below therefore decides
+    // which id is named when several are missing.
+    missingId: {
+      id = AppResources.Id.unitType;
+      MaterialButton unitType = (MaterialButton) c_2.a(rootView, id);
+      if (unitType == null) {
+        break missingId;
+      }
+
+      id = AppResources.Id.container;
+      ConstraintLayout container = (ConstraintLayout) c_2.a(rootView, id);
+      if (container == null) {
+        break missingId;
+      }
+
+      id = AppResources.Id.editContainer;
+      ConstraintLayout editContainer = (ConstraintLayout) c_2.a(rootView, id);
+      if (editContainer == null) {
+        break missingId;
+      }
+
+      id = AppResources.Id.fragmentContainer;
+      FragmentContainerView fragmentContainer = (FragmentContainerView) c_2.a(rootView, id);
+      if (fragmentContainer == null) {
+        break missingId;
+      }
+
+      id = AppResources.Id.proTips;
+      // The proTips child is first fetched as a plain View and is only wrapped in its own binding
+      // once it is known to exist.
+      View proTips = c_2.a(rootView, id);
+      if (proTips == null) {
+        break missingId;
+      }
+      // The nested binding is built as soon as its root is found, before scrollContainer and later
+      // ids are checked. Anything it throws propagates from here before those later views are
+      // tested.
+      SubscibeMemberProLayoutBinding proTipsBinding = SubscibeMemberProLayoutBinding.bind(proTips);
+
+      id = AppResources.Id.scrollContainer;
+      ScrollView scrollContainer = (ScrollView) c_2.a(rootView, id);
+      if (scrollContainer == null) {
+        break missingId;
+      }
+
+      id = AppResources.Id.toolbar;
+      // This toolbar is a PrintToolbar, so a layout tag of a different toolbar type fails here
+      // with ClassCastException.
+      PrintToolbar toolbar = (PrintToolbar) c_2.a(rootView, id);
+      if (toolbar == null) {
+        break missingId;
+      }
+
+      id = AppResources.Id.itemSize;
+      MaterialTextView itemSize = (MaterialTextView) c_2.a(rootView, id);
+      if (itemSize == null) {
+        break missingId;
+      }
+
+      id = AppResources.Id.blank;
+      View blank = c_2.a(rootView, id);
+      if (blank == null) {
+        break missingId;
+      }
+
+      id = AppResources.Id.divideLine;
+      TattooCutEditLineView divideLine = (TattooCutEditLineView) c_2.a(rootView, id);
+      if (divideLine == null) {
+        break missingId;
+      }
+
+      id = AppResources.Id.horizontalRuler;
+      // horizontalRuler and verticalRuler share the TattooCutRulerView type and differ only by id.
+      // Swapping the ids in the layout would swap the fields silently.
+      TattooCutRulerView horizontalRuler = (TattooCutRulerView) c_2.a(rootView, id);
+      if (horizontalRuler == null) {
+        break missingId;
+      }
+
+      id = AppResources.Id.referenceLine;
+      FreeTattooItemReferenceLineView referenceLine =
+          (FreeTattooItemReferenceLineView) c_2.a(rootView, id);
+      if (referenceLine == null) {
+        break missingId;
+      }
+
+      id = AppResources.Id.tattooEdit;
+      FreeEditTattooView tattooEdit = (FreeEditTattooView) c_2.a(rootView, id);
+      if (tattooEdit == null) {
+        break missingId;
+      }
+
+      id = AppResources.Id.verticalRuler;
+      TattooCutRulerView verticalRuler = (TattooCutRulerView) c_2.a(rootView, id);
+      if (verticalRuler == null) {
+        break missingId;
+      }
+
+      // The root must be a ConstraintLayout, or this cast throws ClassCastException after all
+      // children were found.
+      return new TattooEditActivityBinding((ConstraintLayout) rootView, unitType, container,
+          editContainer, fragmentContainer, proTipsBinding, scrollContainer, toolbar, itemSize,
+          blank, divideLine, horizontalRuler, referenceLine, tattooEdit, verticalRuler);
+    }
+    // Turns the failing id into its resource name for the message. The failure surfaces as
+    // NullPointerException.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,150 @@
+package com.landarix.image.databinding;
+
+import U1.b_2;
+import U1.c_2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.textview.MaterialTextView;
+
+import app.config4.AppResources;
+import m.N_2;
+import m.P_2;
+
+/**
+ * Holds the views of the paper screen layout. All seven child views are required, and the root
+ * must be a ConstraintLayout.
+ */
+public final class TattooPaperActivityBinding implements b_2 {
+  @N_2
+  public final ConstraintLayout root;
+
+  @N_2
+  public final MaterialButton quitButton;
+
+  @N_2
+  public final RecyclerView exampleList;
+
+  @N_2
+  public final MaterialTextView printerOperateGuide;
+
+  @N_2
+  public final MaterialTextView startTattooText;
+
+  @N_2
+  public final TextView titleText;
+
+  @N_2
+  public final View addPanel;
+
+  @N_2
+  public final View toolbarView;
+
+  public TattooPaperActivityBinding(@N_2 ConstraintLayout rootView,
+      @N_2 MaterialButton btnQuit, @N_2 RecyclerView rvExample,
+      @N_2 MaterialTextView tvPrinterOperateGuide, @N_2 MaterialTextView tvStartTattoo,
+      @N_2 TextView tvTitle, @N_2 View vAdd, @N_2 View vToolbar) {
+    this.root = rootView;
+    this.quitButton = btnQuit;
+    this.exampleList = rvExample;
+    this.printerOperateGuide = tvPrinterOperateGuide;
+    this.startTattooText = tvStartTattoo;
+    this.titleText = tvTitle;
+    this.addPanel = vAdd;
+    this.toolbarView = vToolbar;
+  }
+
+  @Override
+  @N_2
+  public View C() {
+    return root;
+  }
+
+  @N_2
+  public ConstraintLayout getRoot() {
+    return root;
+  }
+
+  @N_2
+  public static TattooPaperActivityBinding inflate(@N_2 LayoutInflater inflater) {
+    // No parent, so no container layout params and no attach.
+    return inflate(inflater, null, false);
+  }
+
+  @N_2
+  public static TattooPaperActivityBinding inflate(@N_2 LayoutInflater inflater,
+      @P_2 ViewGroup parent, boolean attachToParent) {
+    // Inflating with parent but attach false keeps the returned view as the layout root for bind.
+    // Parent must be non-null if attachToParent is true.
+    View root = inflater.inflate(AppResources.Layout2.tattoo_paper_activity, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /**
+   * Lookups run button, list, guide, start text, title, add view, toolbar. The first null lookup
+   * stops binding with a NullPointerException naming that id.
+   */
+  @N_2
+  public static TattooPaperActivityBinding bind(@N_2 View rootView) {
+    int id;
+    missingId: {
+      id = AppResources.Id.btn_quit;
+      MaterialButton btnQuit = c_2.a(rootView, id);
+      if (btnQuit == null) {
+        break missingId;
+      }
+
+      id = AppResources.Id.rv_example;
+      RecyclerView rvExample = c_2.a(rootView, id);
+      if (rvExample == null) {
+        break missingId;
+      }
+
+      id = AppResources.Id.tv_printer_operate_guide;
+      MaterialTextView tvPrinterOperateGuide = c_2.a(rootView, id);
+      if (tvPrinterOperateGuide == null) {
+        break missingId;
+      }
+
+      id = AppResources.Id.tv_start_tattoo;
+      MaterialTextView tvStartTattoo = c_2.a(rootView, id);
+      if (tvStartTattoo == null) {
+        break missingId;
+      }
+
+      id = AppResources.Id.tv_title;
+      TextView tvTitle = c_2.a(rootView, id);
+      if (tvTitle == null) {
+        break missingId;
+      }
+
+      id = AppResources.Id.v_add;
+      View vAdd = c_2.a(rootView, id);
+      if (vAdd == null) {
+        break missingId;
+      }
+
+      id = AppResources.Id.v_toolbar;
+      View vToolbar = c_2.a(rootView, id);
+      if (vToolbar == null) {
+        break missingId;
+      }
+
+      return new TattooPaperActivityBinding((ConstraintLayout) rootView, btnQuit, rvExample,
+          tvPrinterOperateGuide, tvStartTattoo, tvTitle, vAdd, vToolbar);
+    }
+    // id is the one whose lookup just failed, since each step sets it first.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

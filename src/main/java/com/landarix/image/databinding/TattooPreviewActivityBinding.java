@@ -1,0 +1,204 @@
+package com.landarix.image.databinding;
+
+import U1.b_2;
+import U1.c_2;
+import m.N_2;
+import m.P_2;
+import app.config4.AppResources;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ScrollView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.FragmentContainerView;
+
+import com.google.android.material.textview.MaterialTextView;
+import com.landarix.basicres.view.widget.toolbar.ThemeToolbar;
+import com.landarix.image.tattoo.widget.FreeEditTattooView;
+
+/**
+ * Holds the views of the tattoo_preview_activity layout. bind resolves them all at once, so a
+ * built instance never has a null field.
+ */
+public final class TattooPreviewActivityBinding implements b_2 {
+    @N_2
+    public final ConstraintLayout rootView;
+
+    @N_2
+    public final ConstraintLayout clPanel;
+
+    @N_2
+    public final FragmentContainerView fcv;
+
+    @N_2
+    public final FrameLayout flContainer;
+
+    @N_2
+    public final ConstraintLayout llAddImg;
+
+    @N_2
+    public final SubscibeMemberProLayoutBinding proTipsLayout;
+
+    @N_2
+    public final ScrollView svContainer;
+
+    @N_2
+    public final ThemeToolbar toolbar;
+
+    @N_2
+    public final MaterialTextView tvAddTattoo;
+
+    @N_2
+    public final MaterialTextView tvTattooLibrary;
+
+    @N_2
+    public final View vEditPanelClose;
+
+    @N_2
+    public final FreeEditTattooView vTattooEdit;
+
+    /**
+     * Stores the references unchecked; only bind guarantees that every field is present.
+     */
+    public TattooPreviewActivityBinding(@N_2 ConstraintLayout rootView,
+            @N_2 ConstraintLayout clPanel, @N_2 FragmentContainerView fcv,
+            @N_2 FrameLayout flContainer, @N_2 ConstraintLayout llAddImg,
+            @N_2 SubscibeMemberProLayoutBinding proTipsLayout,
+            @N_2 ScrollView svContainer, @N_2 ThemeToolbar toolbar,
+            @N_2 MaterialTextView tvAddTattoo, @N_2 MaterialTextView tvTattooLibrary,
+            @N_2 View vEditPanelClose, @N_2 FreeEditTattooView vTattooEdit) {
+        this.rootView = rootView;
+        this.clPanel = clPanel;
+        this.fcv = fcv;
+        this.flContainer = flContainer;
+        this.llAddImg = llAddImg;
+        this.proTipsLayout = proTipsLayout;
+        this.svContainer = svContainer;
+        this.toolbar = toolbar;
+        this.tvAddTattoo = tvAddTattoo;
+        this.tvTattooLibrary = tvTattooLibrary;
+        this.vEditPanelClose = vEditPanelClose;
+        this.vTattooEdit = vTattooEdit;
+    }
+
+    @N_2
+    public ConstraintLayout getRoot() {
+        return rootView;
+    }
+
+    @Override
+    public @N_2 View C() {
+        return rootView;
+    }
+
+    @N_2
+    public static TattooPreviewActivityBinding inflate(@N_2 LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    /**
+     * The inflater is always told not to attach, so it returns the layout root that bind casts.
+     * Attaching is done by hand afterwards, which needs a non-null parent when attachToParent is
+     * true.
+     */
+    @N_2
+    public static TattooPreviewActivityBinding inflate(@N_2 LayoutInflater inflater,
+            @P_2 ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(AppResources.Layout2.tattoo_preview_activity, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @N_2
+    public static TattooPreviewActivityBinding bind(@N_2 View rootView) {
+        // Any lookup that finds no view breaks out to report its id.
+        int id;
+        // Lookups stop at the first null, so if several views are absent only the earliest in this
+        // order is reported.
+        missingId: {
+            // clPanel is filled from the view with id education, not from an id named after the
+            // field.
+            id = AppResources.Id.education;
+            ConstraintLayout clPanel = c_2.a(rootView, id);
+            if (clPanel == null) {
+                break missingId;
+            }
+
+            id = AppResources.Id.fcv;
+            FragmentContainerView fcv = c_2.a(rootView, id);
+            if (fcv == null) {
+                break missingId;
+            }
+
+            id = AppResources.Id.fl_container;
+            FrameLayout flContainer = c_2.a(rootView, id);
+            if (flContainer == null) {
+                break missingId;
+            }
+
+            id = AppResources.Id.ll_add_img;
+            ConstraintLayout llAddImg = c_2.a(rootView, id);
+            if (llAddImg == null) {
+                break missingId;
+            }
+
+            id = AppResources.Id.pro_tips_layout;
+            View proTipsLayout = c_2.a(rootView, id);
+            if (proTipsLayout == null) {
+                break missingId;
+            }
+            // The included layout is bound through its own binding. A view missing inside it
+            // throws from that call before the remaining ids here are tried.
+            SubscibeMemberProLayoutBinding binding_proTipsLayout = SubscibeMemberProLayoutBinding.bind(proTipsLayout);
+
+            id = AppResources.Id.sv_container;
+            ScrollView svContainer = c_2.a(rootView, id);
+            if (svContainer == null) {
+                break missingId;
+            }
+
+            id = AppResources.Id.toolbar;
+            ThemeToolbar toolbar = c_2.a(rootView, id);
+            if (toolbar == null) {
+                break missingId;
+            }
+
+            id = AppResources.Id.tv_add_tattoo;
+            MaterialTextView tvAddTattoo = c_2.a(rootView, id);
+            if (tvAddTattoo == null) {
+                break missingId;
+            }
+
+            id = AppResources.Id.tv_tattoo_library;
+            MaterialTextView tvTattooLibrary = c_2.a(rootView, id);
+            if (tvTattooLibrary == null) {
+                break missingId;
+            }
+
+            id = AppResources.Id.v_edit_panel_close;
+            View vEditPanelClose = c_2.a(rootView, id);
+            if (vEditPanelClose == null) {
+                break missingId;
+            }
+
+            id = AppResources.Id.v_tattoo_edit;
+            FreeEditTattooView vTattooEdit = c_2.a(rootView, id);
+            if (vTattooEdit == null) {
+                break missingId;
+            }
+
+            // The root itself must be a ConstraintLayout, or this cast throws ClassCastException.
+            return new TattooPreviewActivityBinding((ConstraintLayout) rootView, clPanel, fcv,
+                    flContainer, llAddImg, binding_proTipsLayout, svContainer, toolbar,
+                    tvAddTattoo, tvTattooLibrary, vEditPanelClose, vTattooEdit);
+        }
+        // id still holds the last id tried, which is the one that came back null.
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

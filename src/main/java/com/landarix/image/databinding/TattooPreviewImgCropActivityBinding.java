@@ -1,0 +1,143 @@
+package com.landarix.image.databinding;
+
+import U1.b_2;
+import U1.c_2;
+import m.N_2;
+import m.P_2;
+import app.config4.AppResources;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.textview.MaterialTextView;
+import com.landarix.basicres.view.widget.GestureCropImageView;
+
+/**
+ * Holds the views of the crop screen layout. Missing views are caught in bind, so the fields need
+ * no null checks.
+ */
+public final class TattooPreviewImgCropActivityBinding implements b_2 {
+    @N_2
+    public final ConstraintLayout rootView;
+
+    @N_2
+    public final ImageView ivCancel;
+
+    @N_2
+    public final ImageView ivConfirm;
+
+    @N_2
+    public final GestureCropImageView ivCrop;
+
+    @N_2
+    public final RecyclerView rvRatio;
+
+    @N_2
+    public final MaterialTextView tvCrop;
+
+    @N_2
+    public final View vPanelBg;
+
+    /**
+     * No checks are made here; bind is the path that ensures the fields are non-null.
+     */
+    public TattooPreviewImgCropActivityBinding(@N_2 ConstraintLayout rootView,
+            @N_2 ImageView ivCancel, @N_2 ImageView ivConfirm,
+            @N_2 GestureCropImageView ivCrop, @N_2 RecyclerView rvRatio,
+            @N_2 MaterialTextView tvCrop, @N_2 View vPanelBg) {
+        this.rootView = rootView;
+        this.ivCancel = ivCancel;
+        this.ivConfirm = ivConfirm;
+        this.ivCrop = ivCrop;
+        this.rvRatio = rvRatio;
+        this.tvCrop = tvCrop;
+        this.vPanelBg = vPanelBg;
+    }
+
+    @N_2
+    public ConstraintLayout getRoot() {
+        return rootView;
+    }
+
+    @Override
+    public @N_2 View C() {
+        return rootView;
+    }
+
+    @N_2
+    public static TattooPreviewImgCropActivityBinding inflate(@N_2 LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    /**
+     * Inflation always passes false, so the result is the layout root, and attaching to parent
+     * happens afterwards. parent must be non-null when attachToParent is true.
+     */
+    @N_2
+    public static TattooPreviewImgCropActivityBinding inflate(@N_2 LayoutInflater inflater,
+            @P_2 ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(AppResources.Layout2.tattoo_preview_img_crop_activity, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @N_2
+    public static TattooPreviewImgCropActivityBinding bind(@N_2 View rootView) {
+        // Any lookup that finds no view breaks out to report its id.
+        int id;
+        // Each step records its id before the lookup, so a break always carries the id of the view
+        // that was not found.
+        missingId: {
+            id = AppResources.Id.iv_cancel;
+            ImageView ivCancel = c_2.a(rootView, id);
+            if (ivCancel == null) {
+                break missingId;
+            }
+
+            id = AppResources.Id.iv_confirm;
+            ImageView ivConfirm = c_2.a(rootView, id);
+            if (ivConfirm == null) {
+                break missingId;
+            }
+
+            id = AppResources.Id.iv_crop;
+            GestureCropImageView ivCrop = c_2.a(rootView, id);
+            if (ivCrop == null) {
+                break missingId;
+            }
+
+            id = AppResources.Id.rv_ratio;
+            RecyclerView rvRatio = c_2.a(rootView, id);
+            if (rvRatio == null) {
+                break missingId;
+            }
+
+            id = AppResources.Id.tv_crop;
+            MaterialTextView tvCrop = c_2.a(rootView, id);
+            if (tvCrop == null) {
+                break missingId;
+            }
+
+            id = AppResources.Id.v_panel_bg;
+            View vPanelBg = c_2.a(rootView, id);
+            if (vPanelBg == null) {
+                break missingId;
+            }
+
+            // The root has to be a ConstraintLayout; any other type makes this cast throw.
+            return new TattooPreviewImgCropActivityBinding((ConstraintLayout) rootView, ivCancel,
+                    ivConfirm, ivCrop, rvRatio, tvCrop, vPanelBg);
+        }
+        // The error names the first missing view in lookup order, even if others are absent as
+        // well.
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

@@ -1,0 +1,142 @@
+package com.landarix.image.databinding;
+
+import U1.b_2;
+import U1.c_2;
+import m.N_2;
+import m.P_2;
+import app.config4.AppResources;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.FragmentContainerView;
+
+import com.landarix.basicres.view.widget.tablayout.ImageTabLayoutIndicator;
+import com.landarix.basicres.view.widget.tablayout.SelectedBoldTabLayout;
+import com.landarix.basicres.view.widget.toolbar.ThemeToolbar;
+
+/**
+ * Holds the views of the record manage screen. main and rootView are always the same object.
+ */
+public final class TattooRecordManageActivityBinding implements b_2 {
+    @N_2
+    public final ConstraintLayout rootView;
+
+    @N_2
+    public final FragmentContainerView fvRecord;
+
+    @N_2
+    public final ImageTabLayoutIndicator indicator;
+
+    @N_2
+    public final ConstraintLayout main;
+
+    @N_2
+    public final TattooRecordManageBarIncludeBinding manageBar;
+
+    @N_2
+    public final SelectedBoldTabLayout tlManageType;
+
+    @N_2
+    public final ThemeToolbar toolbar;
+
+    /**
+     * No argument is checked; only bind ensures the fields are non-null.
+     */
+    public TattooRecordManageActivityBinding(@N_2 ConstraintLayout rootView,
+            @N_2 FragmentContainerView fvRecord,
+            @N_2 ImageTabLayoutIndicator indicator, @N_2 ConstraintLayout main,
+            @N_2 TattooRecordManageBarIncludeBinding manageBar,
+            @N_2 SelectedBoldTabLayout tlManageType, @N_2 ThemeToolbar toolbar) {
+        this.rootView = rootView;
+        this.fvRecord = fvRecord;
+        this.indicator = indicator;
+        this.main = main;
+        this.manageBar = manageBar;
+        this.tlManageType = tlManageType;
+        this.toolbar = toolbar;
+    }
+
+    @N_2
+    public ConstraintLayout getRoot() {
+        return rootView;
+    }
+
+    @Override
+    public @N_2 View C() {
+        return rootView;
+    }
+
+    @N_2
+    public static TattooRecordManageActivityBinding inflate(@N_2 LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    /**
+     * The inflater never attaches, so bind receives the layout root; parent must be non-null when
+     * attachToParent is true.
+     */
+    @N_2
+    public static TattooRecordManageActivityBinding inflate(@N_2 LayoutInflater inflater,
+            @P_2 ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(AppResources.Layout2.tattoo_record_manage_activity, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @N_2
+    public static TattooRecordManageActivityBinding bind(@N_2 View rootView) {
+        // Any lookup that finds no view breaks out to report its id.
+        int id;
+        // Lookups stop at the first null. When several views are absent, the earliest in this
+        // order is the one reported.
+        missingId: {
+            id = AppResources.Id.fv_record;
+            FragmentContainerView fvRecord = c_2.a(rootView, id);
+            if (fvRecord == null) {
+                break missingId;
+            }
+
+            id = AppResources.Id.indicator;
+            ImageTabLayoutIndicator indicator = c_2.a(rootView, id);
+            if (indicator == null) {
+                break missingId;
+            }
+
+            // main is the root itself rather than a lookup, so it cannot be missing, and id keeps
+            // its previous value.
+            ConstraintLayout main = (ConstraintLayout) rootView;
+
+            id = AppResources.Id.manage_bar;
+            View manageBar = c_2.a(rootView, id);
+            if (manageBar == null) {
+                break missingId;
+            }
+            // The manage bar is bound through its own binding. A missing child inside it throws
+            // from that call before tl_manage_type and toolbar are tried.
+            TattooRecordManageBarIncludeBinding binding_manageBar = TattooRecordManageBarIncludeBinding.bind(manageBar);
+
+            id = AppResources.Id.tl_manage_type;
+            SelectedBoldTabLayout tlManageType = c_2.a(rootView, id);
+            if (tlManageType == null) {
+                break missingId;
+            }
+
+            id = AppResources.Id.toolbar;
+            ThemeToolbar toolbar = c_2.a(rootView, id);
+            if (toolbar == null) {
+                break missingId;
+            }
+
+            // Casting the root throws ClassCastException if it is not a ConstraintLayout.
+            return new TattooRecordManageActivityBinding((ConstraintLayout) rootView, fvRecord,
+                    indicator, main, binding_manageBar, tlManageType, toolbar);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

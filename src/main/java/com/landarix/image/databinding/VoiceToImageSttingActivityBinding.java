@@ -1,0 +1,181 @@
+package com.landarix.image.databinding;
+
+import app.config4.AppResources;
+import U1.b_2;
+import U1.c_2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.google.android.material.textview.MaterialTextView;
+import com.landarix.basicres.view.widget.toolbar.ThemeToolbar;
+
+import m.N_2;
+import m.P_2;
+
+/**
+ * Holds the views of voice_to_image_stting_activity. They are all resolved once in bind, so every
+ * field is non-null for the life of the object.
+ */
+public final class VoiceToImageSttingActivityBinding implements b_2 {
+  @N_2
+  public final ConstraintLayout rootView;
+
+  @N_2
+  public final ConstraintLayout quantityDetailLayout;
+
+  @N_2
+  public final ConstraintLayout topLayout;
+
+  @N_2
+  public final ImageView switchIcon;
+
+  @N_2
+  public final ThemeToolbar toolbar;
+
+  @N_2
+  public final MaterialTextView printText;
+
+  @N_2
+  public final MaterialTextView quantityText;
+
+  @N_2
+  public final MaterialTextView recordText;
+
+  @N_2
+  public final MaterialTextView titleText;
+
+  @N_2
+  public final MaterialTextView toPayText;
+
+  /**
+   * Stores the views as given and checks nothing. Only bind guarantees that each argument exists
+   * and has the right type.
+   */
+  public VoiceToImageSttingActivityBinding(@N_2 ConstraintLayout rootView,
+      @N_2 ConstraintLayout quantityDetailLayout, @N_2 ConstraintLayout topLayout,
+      @N_2 ImageView switchIcon, @N_2 ThemeToolbar toolbar, @N_2 MaterialTextView printText,
+      @N_2 MaterialTextView quantityText, @N_2 MaterialTextView recordText,
+      @N_2 MaterialTextView titleText, @N_2 MaterialTextView toPayText) {
+    this.rootView = rootView;
+    this.quantityDetailLayout = quantityDetailLayout;
+    this.topLayout = topLayout;
+    this.switchIcon = switchIcon;
+    this.toolbar = toolbar;
+    this.printText = printText;
+    this.quantityText = quantityText;
+    this.recordText = recordText;
+    this.titleText = titleText;
+    this.toPayText = toPayText;
+  }
+
+  @N_2
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  /**
+   * Returns the same root as getRoot, typed as a plain View to meet the b_2 contract.
+   */
+  @Override
+  @N_2
+  public View C() {
+    return rootView;
+  }
+
+  @N_2
+  public static VoiceToImageSttingActivityBinding inflate(@N_2 LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @N_2
+  public static VoiceToImageSttingActivityBinding inflate(@N_2 LayoutInflater inflater,
+      @P_2 ViewGroup parent, boolean attachToParent) {
+    // Inflates with attach set to false, so the parent only supplies layout params. The explicit
+    // addView below then attaches the view at most once.
+    View root = inflater.inflate(AppResources.Layout2.voice_to_image_stting_activity, parent, false);
+    // If attachToParent is true and parent is null, addView throws a NullPointerException.
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @N_2
+  public static VoiceToImageSttingActivityBinding bind(@N_2 View rootView) {
+    int id;
+    // Leaves the block with the id of the first view that is missing.
+    missingId: {
+      // Views are checked in this order. When several are missing, only the first one reached here
+      // is named in the exception.
+      id = AppResources.Id.cl_quantity_detail;
+      // If the view under this id is not a ConstraintLayout, the cast throws a ClassCastException
+      // instead of reporting the view as missing.
+      ConstraintLayout quantityDetailLayout = (ConstraintLayout) c_2.a(rootView, id);
+      if (quantityDetailLayout == null) {
+        break missingId;
+      }
+
+      id = AppResources.Id.cl_top;
+      ConstraintLayout topLayout = (ConstraintLayout) c_2.a(rootView, id);
+      if (topLayout == null) {
+        break missingId;
+      }
+
+      id = AppResources.Id.iv_switch;
+      ImageView switchIcon = (ImageView) c_2.a(rootView, id);
+      if (switchIcon == null) {
+        break missingId;
+      }
+
+      id = AppResources.Id.toolbar;
+      ThemeToolbar toolbar = (ThemeToolbar) c_2.a(rootView, id);
+      if (toolbar == null) {
+        break missingId;
+      }
+
+      id = AppResources.Id.tv_print;
+      MaterialTextView printText = (MaterialTextView) c_2.a(rootView, id);
+      if (printText == null) {
+        break missingId;
+      }
+
+      id = AppResources.Id.tv_quantity;
+      MaterialTextView quantityText = (MaterialTextView) c_2.a(rootView, id);
+      if (quantityText == null) {
+        break missingId;
+      }
+
+      id = AppResources.Id.tv_record;
+      MaterialTextView recordText = (MaterialTextView) c_2.a(rootView, id);
+      if (recordText == null) {
+        break missingId;
+      }
+
+      id = AppResources.Id.tv_title;
+      MaterialTextView titleText = (MaterialTextView) c_2.a(rootView, id);
+      if (titleText == null) {
+        break missingId;
+      }
+
+      id = AppResources.Id.tv_to_pay;
+      MaterialTextView toPayText = (MaterialTextView) c_2.a(rootView, id);
+      if (toPayText == null) {
+        break missingId;
+      }
+
+      // The root itself must be a ConstraintLayout, or this cast throws.
+      return new VoiceToImageSttingActivityBinding((ConstraintLayout) rootView,
+          quantityDetailLayout, topLayout, switchIcon, toolbar, printText, quantityText, recordText,
+          titleText, toPayText);
+    }
+    // The message carries the full resource name, such as "pkg:id/cl_top", rather than the bare
+    // int.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,260 @@
+package com.landarix.image.databinding;
+
+import app.config4.AppResources;
+import U1.b_2;
+import U1.c_2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import m.N_2;
+import m.P_2;
+
+/**
+ * Holds the views of voice_to_image_tips_activity: a back icon, a title, and three tips rows. Each
+ * row has an icon, a text, an info text and an open text. Every field is non-null after bind.
+ */
+public final class VoiceToImageTipsActivityBinding implements b_2 {
+  @N_2
+  public final ConstraintLayout rootView;
+
+  @N_2
+  public final AppCompatImageView backIcon;
+
+  @N_2
+  public final AppCompatImageView tips1Icon;
+
+  @N_2
+  public final AppCompatImageView tips2Icon;
+
+  @N_2
+  public final AppCompatImageView tips3Icon;
+
+  /**
+   * Declared here but passed last to the constructor, after titleText.
+   */
+  @N_2
+  public final View backgroundView;
+
+  @N_2
+  public final View lineView;
+
+  @N_2
+  public final AppCompatTextView tips1Text;
+
+  @N_2
+  public final AppCompatTextView tips1InfoText;
+
+  @N_2
+  public final AppCompatTextView tips1OpenText;
+
+  @N_2
+  public final AppCompatTextView tips2Text;
+
+  @N_2
+  public final AppCompatTextView tips2InfoText;
+
+  @N_2
+  public final AppCompatTextView tips2OpenText;
+
+  @N_2
+  public final AppCompatTextView tips3Text;
+
+  @N_2
+  public final AppCompatTextView tips3InfoText;
+
+  @N_2
+  public final AppCompatTextView tips3OpenText;
+
+  @N_2
+  public final AppCompatTextView titleText;
+
+  /**
+   * Arguments are positional, and fourteen of them share the types AppCompatImageView or
+   * AppCompatTextView. Swapping two of them still compiles and silently binds the wrong view, so
+   * callers must follow this exact order.
+   */
+  public VoiceToImageTipsActivityBinding(@N_2 ConstraintLayout rootView,
+      @N_2 AppCompatImageView backIcon, @N_2 AppCompatImageView tips1Icon,
+      @N_2 AppCompatImageView tips2Icon, @N_2 AppCompatImageView tips3Icon,
+      @N_2 AppCompatTextView tips1Text, @N_2 AppCompatTextView tips1InfoText,
+      @N_2 AppCompatTextView tips1OpenText, @N_2 AppCompatTextView tips2Text,
+      @N_2 AppCompatTextView tips2InfoText, @N_2 AppCompatTextView tips2OpenText,
+      @N_2 AppCompatTextView tips3Text, @N_2 AppCompatTextView tips3InfoText,
+      @N_2 AppCompatTextView tips3OpenText, @N_2 AppCompatTextView titleText,
+      @N_2 View backgroundView, @N_2 View lineView) {
+    this.rootView = rootView;
+    this.backIcon = backIcon;
+    this.tips1Icon = tips1Icon;
+    this.tips2Icon = tips2Icon;
+    this.tips3Icon = tips3Icon;
+    this.tips1Text = tips1Text;
+    this.tips1InfoText = tips1InfoText;
+    this.tips1OpenText = tips1OpenText;
+    this.tips2Text = tips2Text;
+    this.tips2InfoText = tips2InfoText;
+    this.tips2OpenText = tips2OpenText;
+    this.tips3Text = tips3Text;
+    this.tips3InfoText = tips3InfoText;
+    this.tips3OpenText = tips3OpenText;
+    this.titleText = titleText;
+    this.backgroundView = backgroundView;
+    this.lineView = lineView;
+  }
+
+  @N_2
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  /**
+   * Returns the same root as getRoot, typed as View for the b_2 contract.
+   */
+  @Override
+  @N_2
+  public View C() {
+    return rootView;
+  }
+
+  @N_2
+  public static VoiceToImageTipsActivityBinding inflate(@N_2 LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @N_2
+  public static VoiceToImageTipsActivityBinding inflate(@N_2 LayoutInflater inflater,
+      @P_2 ViewGroup parent, boolean attachToParent) {
+    // The parent supplies layout params only; attaching is left to the check below.
+    View root = inflater.inflate(AppResources.Layout2.voice_to_image_tips_activity, parent, false);
+    // If attachToParent is true, parent must be non-null, or addView throws.
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /**
+   * Resolves the ids in a fixed order and throws on the first one that is null. A layout missing
+   * both iv_tips2 and view_line reports only iv_tips2.
+   */
+  @N_2
+  public static VoiceToImageTipsActivityBinding bind(@N_2 View rootView) {
+    int id;
+    // Leaves the block with the id of the first view that is missing.
+    missingId: {
+      id = AppResources.Id.iv_back;
+      // If a view with this id exists but is not an AppCompatImageView, the cast throws a
+      // ClassCastException, not the missing-view exception.
+      AppCompatImageView backIcon = (AppCompatImageView) c_2.a(rootView, id);
+      if (backIcon == null) {
+        break missingId;
+      }
+
+      id = AppResources.Id.iv_tips1;
+      AppCompatImageView tips1Icon = (AppCompatImageView) c_2.a(rootView, id);
+      if (tips1Icon == null) {
+        break missingId;
+      }
+
+      id = AppResources.Id.iv_tips2;
+      AppCompatImageView tips2Icon = (AppCompatImageView) c_2.a(rootView, id);
+      if (tips2Icon == null) {
+        break missingId;
+      }
+
+      id = AppResources.Id.iv_tips3;
+      AppCompatImageView tips3Icon = (AppCompatImageView) c_2.a(rootView, id);
+      if (tips3Icon == null) {
+        break missingId;
+      }
+
+      id = AppResources.Id.tv_tips1;
+      AppCompatTextView tips1Text = (AppCompatTextView) c_2.a(rootView, id);
+      if (tips1Text == null) {
+        break missingId;
+      }
+
+      id = AppResources.Id.tv_tips1_info;
+      AppCompatTextView tips1InfoText = (AppCompatTextView) c_2.a(rootView, id);
+      if (tips1InfoText == null) {
+        break missingId;
+      }
+
+      id = AppResources.Id.tv_tips1_open;
+      AppCompatTextView tips1OpenText = (AppCompatTextView) c_2.a(rootView, id);
+      if (tips1OpenText == null) {
+        break missingId;
+      }
+
+      id = AppResources.Id.tv_tips2;
+      AppCompatTextView tips2Text = (AppCompatTextView) c_2.a(rootView, id);
+      if (tips2Text == null) {
+        break missingId;
+      }
+
+      id = AppResources.Id.tv_tips2_info;
+      AppCompatTextView tips2InfoText = (AppCompatTextView) c_2.a(rootView, id);
+      if (tips2InfoText == null) {
+        break missingId;
+      }
+
+      id = AppResources.Id.tv_tips2_open;
+      AppCompatTextView tips2OpenText = (AppCompatTextView) c_2.a(rootView, id);
+      if (tips2OpenText == null) {
+        break missingId;
+      }
+
+      id = AppResources.Id.tv_tips3;
+      AppCompatTextView tips3Text = (AppCompatTextView) c_2.a(rootView, id);
+      if (tips3Text == null) {
+        break missingId;
+      }
+
+      id = AppResources.Id.tv_tips3_info;
+      AppCompatTextView tips3InfoText = (AppCompatTextView) c_2.a(rootView, id);
+      if (tips3InfoText == null) {
+        break missingId;
+      }
+
+      id = AppResources.Id.tv_tips3_open;
+      AppCompatTextView tips3OpenText = (AppCompatTextView) c_2.a(rootView, id);
+      if (tips3OpenText == null) {
+        break missingId;
+      }
+
+      id = AppResources.Id.tv_title;
+      AppCompatTextView titleText = (AppCompatTextView) c_2.a(rootView, id);
+      if (titleText == null) {
+        break missingId;
+      }
+
+      // There is no cast here, so a view of any type under view_bg satisfies the check.
+      id = AppResources.Id.view_bg;
+      View backgroundView = c_2.a(rootView, id);
+      if (backgroundView == null) {
+        break missingId;
+      }
+
+      id = AppResources.Id.view_line;
+      View lineView = c_2.a(rootView, id);
+      if (lineView == null) {
+        break missingId;
+      }
+
+      // The root must be a ConstraintLayout, or this cast throws after all the lookups have
+      // succeeded.
+      return new VoiceToImageTipsActivityBinding((ConstraintLayout) rootView, backIcon, tips1Icon,
+          tips2Icon, tips3Icon, tips1Text, tips1InfoText, tips1OpenText, tips2Text, tips2InfoText,
+          tips2OpenText, tips3Text, tips3InfoText, tips3OpenText, titleText, backgroundView,
+          lineView);
+    }
+    // Turns the int id into a readable "package:id/name" for the message.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,134 @@
+package com.landarix.image.databinding;
+
+import app.config4.AppResources;
+
+import U1.b_2;
+import U1.c_2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.FragmentContainerView;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.landarix.basicres.view.widget.toolbar.ThemeToolbar;
+
+import m.N_2;
+import m.P_2;
+
+/**
+ * Binding for ai_draw_activity: a ConstraintLayout root with five required children.
+ */
+public final class WelnoTiaActivityBinding implements b_2 {
+    @N_2
+    public final ConstraintLayout rootView;
+
+    @N_2
+    public final FragmentContainerView stylePanel;
+
+    @N_2
+    public final ImageView toBottomIcon;
+
+    @N_2
+    public final RecyclerView messageList;
+
+    @N_2
+    public final SwipeRefreshLayout messageRefreshLayout;
+
+    @N_2
+    public final ThemeToolbar toolbar;
+
+    /**
+     * Parameter names differ from field names (fcvStylePanel fills stylePanel, slMessageList fills
+     * messageRefreshLayout), so values are matched by position only.
+     */
+    public WelnoTiaActivityBinding(@N_2 ConstraintLayout rootView,
+            @N_2 FragmentContainerView fcvStylePanel, @N_2 ImageView ivToBottom,
+            @N_2 RecyclerView rvMessageList,
+            @N_2 SwipeRefreshLayout slMessageList, @N_2 ThemeToolbar toolbar) {
+        this.rootView = rootView;
+        this.stylePanel = fcvStylePanel;
+        this.toBottomIcon = ivToBottom;
+        this.messageList = rvMessageList;
+        this.messageRefreshLayout = slMessageList;
+        this.toolbar = toolbar;
+    }
+
+    @Override
+    @N_2
+    public View C() {
+        return rootView;
+    }
+
+    @N_2
+    public ConstraintLayout getRoot() {
+        return rootView;
+    }
+
+    @N_2
+    public static WelnoTiaActivityBinding inflate(@N_2 LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @N_2
+    public static WelnoTiaActivityBinding inflate(@N_2 LayoutInflater inflater,
+            @P_2 ViewGroup parent, boolean attachToParent) {
+        // Inflated unattached and added afterwards. When attachToParent is true, parent must not
+        // be null, since addView is called on it.
+        View root = inflater.inflate(AppResources.Layout2.ai_draw_activity, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @N_2
+    public static WelnoTiaActivityBinding bind(@N_2 View rootView) {
+        // Leaves the block with the ID of the first missing view, reported below.
+        int id;
+        missingId: {
+            // Lookup order decides which ID the exception names when more than one view is absent.
+            id = AppResources.Id.fcv_style_panel;
+            FragmentContainerView stylePanel = c_2.a(rootView, id);
+            if (stylePanel == null) {
+                break missingId;
+            }
+
+            id = AppResources.Id.iv_to_bottom;
+            ImageView toBottomIcon = c_2.a(rootView, id);
+            if (toBottomIcon == null) {
+                break missingId;
+            }
+
+            id = AppResources.Id.rv_message_list;
+            RecyclerView messageList = c_2.a(rootView, id);
+            if (messageList == null) {
+                break missingId;
+            }
+
+            id = AppResources.Id.sl_message_list;
+            SwipeRefreshLayout messageRefreshLayout = c_2.a(rootView, id);
+            if (messageRefreshLayout == null) {
+                break missingId;
+            }
+
+            // Same ID as the toolbar in AiCutoutEditActivityBinding, but this layout must hold a
+            // ThemeToolbar there.
+            id = AppResources.Id.toolbar;
+            ThemeToolbar toolbar = c_2.a(rootView, id);
+            if (toolbar == null) {
+                break missingId;
+            }
+
+            // rootView must be a ConstraintLayout. The cast runs only after all five lookups
+            // succeed.
+            return new WelnoTiaActivityBinding((ConstraintLayout) rootView, stylePanel, toBottomIcon,
+                    messageList, messageRefreshLayout, toolbar);
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+    }
+}

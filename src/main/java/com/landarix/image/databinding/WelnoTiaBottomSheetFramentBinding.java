@@ -1,0 +1,248 @@
+package com.landarix.image.databinding;
+
+import app.config4.AppResources;
+
+import U1.b_2;
+import U1.c_2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import androidx.cardview.widget.CardView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.textview.MaterialTextView;
+
+import m.N_2;
+import m.P_2;
+
+/**
+ * Binding for the ai_draw_bottom_sheet_frament layout: a ConstraintLayout root plus fifteen
+ * required views, all resolved before the binding is built.
+ */
+public final class WelnoTiaBottomSheetFramentBinding implements b_2 {
+    @N_2
+    public final ConstraintLayout rootView;
+
+    @N_2
+    public final ConstraintLayout inputContent;
+
+    @N_2
+    public final ConstraintLayout selectedStyle;
+
+    @N_2
+    public final CardView sendCard;
+
+    @N_2
+    public final CardView styleCard;
+
+    @N_2
+    public final EditText inputText;
+
+    @N_2
+    public final FrameLayout iconActivateFrame;
+
+    @N_2
+    public final ImageView clearIcon;
+
+    @N_2
+    public final ImageView iconActivateIcon;
+
+    @N_2
+    public final ImageView sendIcon;
+
+    @N_2
+    public final ImageView styleIcon;
+
+    @N_2
+    public final LinearLayout lineLayout;
+
+    @N_2
+    public final TabLayout tabLayout;
+
+    @N_2
+    public final MaterialTextView resetText;
+
+    @N_2
+    public final MaterialTextView styleNameText;
+
+    @N_2
+    public final ViewPager2 contentPager;
+
+    /**
+     * Sixteen arguments matched by position. Names differ from fields (edText fills inputText,
+     * tlTab fills tabLayout, vpContent fills contentPager), so bind must keep this order.
+     */
+    public WelnoTiaBottomSheetFramentBinding(@N_2 ConstraintLayout rootView,
+            @N_2 ConstraintLayout clInputContent, @N_2 ConstraintLayout clSelectedStyle,
+            @N_2 CardView cvSend, @N_2 CardView cvStyle, @N_2 EditText edText,
+            @N_2 FrameLayout flIconActivate, @N_2 ImageView ivClear,
+            @N_2 ImageView ivIconActivate, @N_2 ImageView ivSend,
+            @N_2 ImageView ivStyle, @N_2 LinearLayout llLine,
+            @N_2 TabLayout tlTab, @N_2 MaterialTextView tvReset,
+            @N_2 MaterialTextView tvStyleName, @N_2 ViewPager2 vpContent) {
+        this.rootView = rootView;
+        this.inputContent = clInputContent;
+        this.selectedStyle = clSelectedStyle;
+        this.sendCard = cvSend;
+        this.styleCard = cvStyle;
+        this.inputText = edText;
+        this.iconActivateFrame = flIconActivate;
+        this.clearIcon = ivClear;
+        this.iconActivateIcon = ivIconActivate;
+        this.sendIcon = ivSend;
+        this.styleIcon = ivStyle;
+        this.lineLayout = llLine;
+        this.tabLayout = tlTab;
+        this.resetText = tvReset;
+        this.styleNameText = tvStyleName;
+        this.contentPager = vpContent;
+    }
+
+    @Override
+    @N_2
+    public View C() {
+        return rootView;
+    }
+
+    @N_2
+    public ConstraintLayout getRoot() {
+        return rootView;
+    }
+
+    @N_2
+    public static WelnoTiaBottomSheetFramentBinding inflate(@N_2 LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @N_2
+    public static WelnoTiaBottomSheetFramentBinding inflate(@N_2 LayoutInflater inflater,
+            @P_2 ViewGroup parent, boolean attachToParent) {
+        // Inflated unattached, then added by hand. A null parent with attachToParent true fails at
+        // addView.
+        View root = inflater.inflate(AppResources.Layout2.ai_draw_bottom_sheet_frament, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @N_2
+    public static WelnoTiaBottomSheetFramentBinding bind(@N_2 View rootView) {
+        // Leaves the block with the ID of the first missing view, reported below.
+        int id;
+        missingId: {
+            // Views are checked in this order, and only the first absent one is named in the
+            // exception.
+            id = AppResources.Id.cl_input_content;
+            ConstraintLayout inputContent = c_2.a(rootView, id);
+            if (inputContent == null) {
+                break missingId;
+            }
+
+            id = AppResources.Id.cl_selected_style;
+            ConstraintLayout selectedStyle = c_2.a(rootView, id);
+            if (selectedStyle == null) {
+                break missingId;
+            }
+
+            id = AppResources.Id.cv_send;
+            CardView sendCard = c_2.a(rootView, id);
+            if (sendCard == null) {
+                break missingId;
+            }
+
+            id = AppResources.Id.cv_style;
+            CardView styleCard = c_2.a(rootView, id);
+            if (styleCard == null) {
+                break missingId;
+            }
+
+            // ed_text must be an EditText in this layout. A view of another type fails the typed
+            // assignment rather than the null check.
+            id = AppResources.Id.ed_text;
+            EditText inputText = c_2.a(rootView, id);
+            if (inputText == null) {
+                break missingId;
+            }
+
+            id = AppResources.Id.fl_icon_activate;
+            FrameLayout iconActivateFrame = c_2.a(rootView, id);
+            if (iconActivateFrame == null) {
+                break missingId;
+            }
+
+            id = AppResources.Id.iv_clear;
+            ImageView clearIcon = c_2.a(rootView, id);
+            if (clearIcon == null) {
+                break missingId;
+            }
+
+            id = AppResources.Id.iv_icon_activate;
+            ImageView iconActivateIcon = c_2.a(rootView, id);
+            if (iconActivateIcon == null) {
+                break missingId;
+            }
+
+            id = AppResources.Id.iv_send;
+            ImageView sendIcon = c_2.a(rootView, id);
+            if (sendIcon == null) {
+                break missingId;
+            }
+
+            id = AppResources.Id.iv_style;
+            ImageView styleIcon = c_2.a(rootView, id);
+            if (styleIcon == null) {
+                break missingId;
+            }
+
+            id = AppResources.Id.ll_line;
+            LinearLayout lineLayout = c_2.a(rootView, id);
+            if (lineLayout == null) {
+                break missingId;
+            }
+
+            // tl_tab is also looked up by WelnoTiaCueWordFragmentBinding, and both expect a
+            // TabLayout there.
+            id = AppResources.Id.tl_tab;
+            TabLayout tabLayout = c_2.a(rootView, id);
+            if (tabLayout == null) {
+                break missingId;
+            }
+
+            id = AppResources.Id.tv_reset;
+            MaterialTextView resetText = c_2.a(rootView, id);
+            if (resetText == null) {
+                break missingId;
+            }
+
+            id = AppResources.Id.tv_style_name;
+            MaterialTextView styleNameText = c_2.a(rootView, id);
+            if (styleNameText == null) {
+                break missingId;
+            }
+
+            id = AppResources.Id.vp_content;
+            ViewPager2 contentPager = c_2.a(rootView, id);
+            if (contentPager == null) {
+                break missingId;
+            }
+
+            // rootView must be a ConstraintLayout. The cast happens only after all fifteen lookups
+            // succeed, so a missing child is reported first.
+            return new WelnoTiaBottomSheetFramentBinding((ConstraintLayout) rootView, inputContent,
+                    selectedStyle, sendCard, styleCard, inputText, iconActivateFrame, clearIcon,
+                    iconActivateIcon, sendIcon, styleIcon, lineLayout, tabLayout, resetText,
+                    styleNameText, contentPager);
+        }
+        // Reached only through a break, with id holding the first view found null.
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+    }
+}

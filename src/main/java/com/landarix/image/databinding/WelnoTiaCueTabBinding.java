@@ -1,0 +1,91 @@
+package com.landarix.image.databinding;
+
+import app.config4.AppResources;
+
+import U1.b_2;
+import U1.c_2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import com.google.android.material.textview.MaterialTextView;
+
+import m.N_2;
+import m.P_2;
+
+/**
+ * Binding for ai_draw_cue_tab. Unlike most layouts here, its root is a FrameLayout.
+ */
+public final class WelnoTiaCueTabBinding implements b_2 {
+    @N_2
+    public final FrameLayout rootView;
+
+    @N_2
+    public final MaterialTextView cueWordText;
+
+    @N_2
+    public final View newView;
+
+    /**
+     * Arguments are matched by position: tvCueWord fills cueWordText and vNew fills newView.
+     */
+    public WelnoTiaCueTabBinding(@N_2 FrameLayout rootView,
+            @N_2 MaterialTextView tvCueWord, @N_2 View vNew) {
+        this.rootView = rootView;
+        this.cueWordText = tvCueWord;
+        this.newView = vNew;
+    }
+
+    @Override
+    @N_2
+    public View C() {
+        return rootView;
+    }
+
+    @N_2
+    public FrameLayout getRoot() {
+        return rootView;
+    }
+
+    @N_2
+    public static WelnoTiaCueTabBinding inflate(@N_2 LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @N_2
+    public static WelnoTiaCueTabBinding inflate(@N_2 LayoutInflater inflater,
+            @P_2 ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(AppResources.Layout2.ai_draw_cue_tab, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @N_2
+    public static WelnoTiaCueTabBinding bind(@N_2 View rootView) {
+        // Leaves the block with the ID of the first missing view, reported below.
+        int id;
+        missingId: {
+            id = AppResources.Id.tv_cue_word;
+            MaterialTextView cueWordText = c_2.a(rootView, id);
+            if (cueWordText == null) {
+                break missingId;
+            }
+
+            id = AppResources.Id.v_new;
+            View newView = c_2.a(rootView, id);
+            if (newView == null) {
+                break missingId;
+            }
+
+            // rootView must be a FrameLayout. Any other root fails this cast, which runs after
+            // both lookups succeed.
+            return new WelnoTiaCueTabBinding((FrameLayout) rootView, cueWordText, newView);
+        }
+        // Thrown only when tv_cue_word or v_new is absent. The first one in lookup order is named.
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+    }
+}

@@ -1,0 +1,75 @@
+package com.landarix.image.databinding;
+
+import app.config4.AppResources;
+
+import U1.b_2;
+import U1.c_2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import m.N_2;
+import m.P_2;
+
+/**
+ * Binding for ai_draw_cue_word_body_fragment, with a single required RecyclerView under a
+ * ConstraintLayout root.
+ */
+public final class WelnoTiaCueWordBodyFragmentBinding implements b_2 {
+    @N_2
+    public final ConstraintLayout rootView;
+
+    @N_2
+    public final RecyclerView cueWordList;
+
+    public WelnoTiaCueWordBodyFragmentBinding(@N_2 ConstraintLayout rootView,
+            @N_2 RecyclerView rvCueWordList) {
+        this.rootView = rootView;
+        this.cueWordList = rvCueWordList;
+    }
+
+    @Override
+    @N_2
+    public View C() {
+        return rootView;
+    }
+
+    @N_2
+    public ConstraintLayout getRoot() {
+        return rootView;
+    }
+
+    @N_2
+    public static WelnoTiaCueWordBodyFragmentBinding inflate(@N_2 LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @N_2
+    public static WelnoTiaCueWordBodyFragmentBinding inflate(@N_2 LayoutInflater inflater,
+            @P_2 ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(AppResources.Layout2.ai_draw_cue_word_body_fragment, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @N_2
+    public static WelnoTiaCueWordBodyFragmentBinding bind(@N_2 View rootView) {
+        // With only one view there is no labelled block. A null lookup goes straight to the
+        // exception naming rv_cue_word_list.
+        int id = AppResources.Id.rv_cue_word_list;
+        RecyclerView cueWordList = c_2.a(rootView, id);
+        if (cueWordList == null) {
+            throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+        }
+
+        // The root cast runs only after the list was found, so a missing list is reported before a
+        // wrong root type.
+        return new WelnoTiaCueWordBodyFragmentBinding((ConstraintLayout) rootView, cueWordList);
+    }
+}

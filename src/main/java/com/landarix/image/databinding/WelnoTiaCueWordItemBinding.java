@@ -1,0 +1,79 @@
+package com.landarix.image.databinding;
+
+import U1.b_2;
+import U1.c_2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import com.google.android.material.textview.MaterialTextView;
+
+import m.N_2;
+import m.P_2;
+
+/**
+ * Holds the views of ai_draw_cue_word_item. The root must be a FrameLayout, and its tv_cue_word
+ * view must be a MaterialTextView.
+ */
+public final class WelnoTiaCueWordItemBinding implements b_2 {
+  @N_2
+  public final FrameLayout rootView;
+
+  @N_2
+  public final MaterialTextView cueWordView;
+
+  public WelnoTiaCueWordItemBinding(@N_2 FrameLayout rootView,
+      @N_2 MaterialTextView tvCueWord) {
+    this.rootView = rootView;
+    this.cueWordView = tvCueWord;
+  }
+
+  @Override
+  @N_2
+  public View C() {
+    return rootView;
+  }
+
+  @N_2
+  public FrameLayout getRoot() {
+    return rootView;
+  }
+
+  @N_2
+  public static WelnoTiaCueWordItemBinding inflate(@N_2 LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @N_2
+  public static WelnoTiaCueWordItemBinding inflate(@N_2 LayoutInflater inflater,
+      @P_2 ViewGroup parent, boolean attachToParent) {
+    // The parent only supplies layout params here. Attaching happens below, so bind always gets
+    // the inflated root and never the parent.
+    View root = inflater.inflate(res.R.layout.ai_draw_cue_word_item, parent, false);
+    if (attachToParent) {
+      // If attachToParent is true, parent must be non-null or this call throws.
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @N_2
+  public static WelnoTiaCueWordItemBinding bind(@N_2 View rootView) {
+    // A failed lookup breaks out with the ID of the missing view.
+    int id;
+    missingId: {
+      id = res.R.id.tv_cue_word;
+      MaterialTextView cueWordView = (MaterialTextView) c_2.a(rootView, id);
+      if (cueWordView == null) {
+        break missingId;
+      }
+
+      // This cast throws ClassCastException if the layout's root is not a FrameLayout.
+      return new WelnoTiaCueWordItemBinding((FrameLayout) rootView, cueWordView);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

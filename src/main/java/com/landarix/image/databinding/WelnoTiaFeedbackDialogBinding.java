@@ -1,0 +1,117 @@
+package com.landarix.image.databinding;
+
+import U1.b_2;
+import U1.c_2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.textview.MaterialTextView;
+
+import m.N_2;
+import m.P_2;
+
+/**
+ * Holds the views of ai_draw_feedback_dialog. A binding built through bind never has a null field.
+ */
+public final class WelnoTiaFeedbackDialogBinding implements b_2 {
+  @N_2
+  public final ConstraintLayout rootView;
+
+  @N_2
+  public final EditText feedbackInput;
+
+  @N_2
+  public final ImageView closeIcon;
+
+  @N_2
+  public final RecyclerView feedbackList;
+
+  @N_2
+  public final MaterialTextView submitText;
+
+  public WelnoTiaFeedbackDialogBinding(@N_2 ConstraintLayout rootView,
+      @N_2 EditText edFeedback, @N_2 ImageView ivClose,
+      @N_2 RecyclerView rvFeedbackList, @N_2 MaterialTextView tvSubmit) {
+    this.rootView = rootView;
+    this.feedbackInput = edFeedback;
+    this.closeIcon = ivClose;
+    this.feedbackList = rvFeedbackList;
+    this.submitText = tvSubmit;
+  }
+
+  @Override
+  @N_2
+  public View C() {
+    return rootView;
+  }
+
+  @N_2
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @N_2
+  public static WelnoTiaFeedbackDialogBinding inflate(@N_2 LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @N_2
+  public static WelnoTiaFeedbackDialogBinding inflate(@N_2 LayoutInflater inflater,
+      @P_2 ViewGroup parent, boolean attachToParent) {
+    // Inflation stays detached so that bind receives the inflated root itself, while the parent
+    // still supplies layout params.
+    View root = inflater.inflate(res.R.layout.ai_draw_feedback_dialog, parent, false);
+    if (attachToParent) {
+      // A null parent with attachToParent true throws here.
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @N_2
+  public static WelnoTiaFeedbackDialogBinding bind(@N_2 View rootView) {
+    // A failed lookup breaks out with the ID of the missing view.
+    int id;
+    // Views are looked up in field order. Only the first missing one is named, even if later ones
+    // are missing too.
+    missingId: {
+      id = res.R.id.ed_feedback;
+      EditText edFeedback = (EditText) c_2.a(rootView, id);
+      if (edFeedback == null) {
+        break missingId;
+      }
+
+      id = res.R.id.iv_close;
+      ImageView ivClose = (ImageView) c_2.a(rootView, id);
+      if (ivClose == null) {
+        break missingId;
+      }
+
+      id = res.R.id.rv_feedback_list;
+      RecyclerView rvFeedbackList = (RecyclerView) c_2.a(rootView, id);
+      if (rvFeedbackList == null) {
+        break missingId;
+      }
+
+      id = res.R.id.tv_submit;
+      MaterialTextView tvSubmit = (MaterialTextView) c_2.a(rootView, id);
+      if (tvSubmit == null) {
+        break missingId;
+      }
+
+      // The root is cast only after all four lookups succeed. A wrong root type therefore shows up
+      // as ClassCastException, not as a missing ID.
+      return new WelnoTiaFeedbackDialogBinding((ConstraintLayout) rootView, edFeedback, ivClose,
+          rvFeedbackList, tvSubmit);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

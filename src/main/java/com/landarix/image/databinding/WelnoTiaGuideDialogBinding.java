@@ -1,0 +1,104 @@
+package com.landarix.image.databinding;
+
+import U1.b_2;
+import U1.c_2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.google.android.material.textview.MaterialTextView;
+
+import m.N_2;
+import m.P_2;
+
+/**
+ * Holds the views of ai_draw_guide_dialog: a Lottie animation and two texts under a
+ * ConstraintLayout root.
+ */
+public final class WelnoTiaGuideDialogBinding implements b_2 {
+  @N_2
+  public final ConstraintLayout rootView;
+
+  @N_2
+  public final LottieAnimationView animationView;
+
+  @N_2
+  public final MaterialTextView okText;
+
+  @N_2
+  public final MaterialTextView titleText;
+
+  public WelnoTiaGuideDialogBinding(@N_2 ConstraintLayout rootView,
+      @N_2 LottieAnimationView animView, @N_2 MaterialTextView tvOk,
+      @N_2 MaterialTextView tvTitle) {
+    this.rootView = rootView;
+    this.animationView = animView;
+    this.okText = tvOk;
+    this.titleText = tvTitle;
+  }
+
+  @Override
+  @N_2
+  public View C() {
+    return rootView;
+  }
+
+  @N_2
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @N_2
+  public static WelnoTiaGuideDialogBinding inflate(@N_2 LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @N_2
+  public static WelnoTiaGuideDialogBinding inflate(@N_2 LayoutInflater inflater,
+      @P_2 ViewGroup parent, boolean attachToParent) {
+    // The parent supplies layout params without attaching. Attaching, when requested, is a
+    // separate step.
+    View root = inflater.inflate(res.R.layout.ai_draw_guide_dialog, parent, false);
+    if (attachToParent) {
+      // parent must be non-null when attachToParent is true.
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @N_2
+  public static WelnoTiaGuideDialogBinding bind(@N_2 View rootView) {
+    // A failed lookup breaks out with the ID of the missing view.
+    int id;
+    // The lookup order is anim_view, tv_ok, tv_title. Only the first missing ID is reported.
+    missingId: {
+      id = res.R.id.anim_view;
+      // If the view with this ID is not a LottieAnimationView, this fails with ClassCastException
+      // instead of the missing-view error.
+      LottieAnimationView animView = (LottieAnimationView) c_2.a(rootView, id);
+      if (animView == null) {
+        break missingId;
+      }
+
+      id = res.R.id.tv_ok;
+      MaterialTextView tvOk = (MaterialTextView) c_2.a(rootView, id);
+      if (tvOk == null) {
+        break missingId;
+      }
+
+      id = res.R.id.tv_title;
+      MaterialTextView tvTitle = (MaterialTextView) c_2.a(rootView, id);
+      if (tvTitle == null) {
+        break missingId;
+      }
+
+      return new WelnoTiaGuideDialogBinding((ConstraintLayout) rootView, animView, tvOk, tvTitle);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

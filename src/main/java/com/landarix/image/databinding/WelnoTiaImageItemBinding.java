@@ -1,0 +1,117 @@
+package com.landarix.image.databinding;
+
+import U1.b_2;
+import U1.c_2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import androidx.cardview.widget.CardView;
+
+import com.google.android.material.textview.MaterialTextView;
+
+import m.N_2;
+import m.P_2;
+
+/**
+ * Holds the views of ai_draw_image_item: a card, a frame, the image and a text, under a
+ * FrameLayout root.
+ */
+public final class WelnoTiaImageItemBinding implements b_2 {
+  @N_2
+  public final FrameLayout rootView;
+
+  @N_2
+  public final CardView imageCard;
+
+  @N_2
+  public final FrameLayout imageContainer;
+
+  @N_2
+  public final ImageView imageView;
+
+  @N_2
+  public final MaterialTextView moreText;
+
+  public WelnoTiaImageItemBinding(@N_2 FrameLayout rootView, @N_2 CardView cvImage,
+      @N_2 FrameLayout flImage, @N_2 ImageView ivImage,
+      @N_2 MaterialTextView tvImageMore) {
+    this.rootView = rootView;
+    this.imageCard = cvImage;
+    this.imageContainer = flImage;
+    this.imageView = ivImage;
+    this.moreText = tvImageMore;
+  }
+
+  @Override
+  @N_2
+  public View C() {
+    return rootView;
+  }
+
+  @N_2
+  public FrameLayout getRoot() {
+    return rootView;
+  }
+
+  @N_2
+  public static WelnoTiaImageItemBinding inflate(@N_2 LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @N_2
+  public static WelnoTiaImageItemBinding inflate(@N_2 LayoutInflater inflater,
+      @P_2 ViewGroup parent, boolean attachToParent) {
+    // Inflation stays detached so the binding wraps the inflated root. The parent only supplies
+    // layout params.
+    View root = inflater.inflate(res.R.layout.ai_draw_image_item, parent, false);
+    if (attachToParent) {
+      // A null parent with attachToParent true throws here.
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @N_2
+  public static WelnoTiaImageItemBinding bind(@N_2 View rootView) {
+    // A failed lookup breaks out with the ID of the missing view.
+    int id;
+    // Lookups run in constructor argument order. Only the first missing ID is reported.
+    missingId: {
+      id = res.R.id.cv_image;
+      CardView cvImage = (CardView) c_2.a(rootView, id);
+      if (cvImage == null) {
+        break missingId;
+      }
+
+      id = res.R.id.fl_image;
+      FrameLayout flImage = (FrameLayout) c_2.a(rootView, id);
+      if (flImage == null) {
+        break missingId;
+      }
+
+      id = res.R.id.iv_image;
+      // This cast of iv_image is to ImageView, while the ratio activity layout casts the same ID
+      // to AppCompatImageView. Each cast must match its own layout.
+      ImageView ivImage = (ImageView) c_2.a(rootView, id);
+      if (ivImage == null) {
+        break missingId;
+      }
+
+      id = res.R.id.tv_image_more;
+      MaterialTextView tvImageMore = (MaterialTextView) c_2.a(rootView, id);
+      if (tvImageMore == null) {
+        break missingId;
+      }
+
+      // The root is cast only after all four lookups pass.
+      return new WelnoTiaImageItemBinding((FrameLayout) rootView, cvImage, flImage, ivImage,
+          tvImageMore);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

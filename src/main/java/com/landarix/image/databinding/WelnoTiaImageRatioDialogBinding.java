@@ -1,0 +1,139 @@
+package com.landarix.image.databinding;
+
+import U1.b_2;
+import U1.c_2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.textview.MaterialTextView;
+
+import m.N_2;
+import m.P_2;
+
+/**
+ * Holds the views of ai_draw_image_ratio_dialog: close and OK icons, the ratio list, a title and
+ * two plain Views, v_line and v_line_bottom.
+ */
+public final class WelnoTiaImageRatioDialogBinding implements b_2 {
+  @N_2
+  public final ConstraintLayout rootView;
+
+  @N_2
+  public final ImageView closeIcon;
+
+  @N_2
+  public final ImageView okIcon;
+
+  @N_2
+  public final RecyclerView ratioList;
+
+  @N_2
+  public final MaterialTextView titleText;
+
+  @N_2
+  public final View topLine;
+
+  @N_2
+  public final View bottomLine;
+
+  public WelnoTiaImageRatioDialogBinding(@N_2 ConstraintLayout rootView,
+      @N_2 ImageView ivClose, @N_2 ImageView ivOk, @N_2 RecyclerView rvRatioList,
+      @N_2 MaterialTextView tvTitle, @N_2 View vLine, @N_2 View vLineBottom) {
+    this.rootView = rootView;
+    this.closeIcon = ivClose;
+    this.okIcon = ivOk;
+    this.ratioList = rvRatioList;
+    this.titleText = tvTitle;
+    this.topLine = vLine;
+    this.bottomLine = vLineBottom;
+  }
+
+  @Override
+  @N_2
+  public View C() {
+    return rootView;
+  }
+
+  @N_2
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @N_2
+  public static WelnoTiaImageRatioDialogBinding inflate(@N_2 LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @N_2
+  public static WelnoTiaImageRatioDialogBinding inflate(@N_2 LayoutInflater inflater,
+      @P_2 ViewGroup parent, boolean attachToParent) {
+    // Inflation stays detached. Attaching, if requested, happens below, so bind always wraps the
+    // inflated root.
+    View root = inflater.inflate(res.R.layout.ai_draw_image_ratio_dialog, parent, false);
+    if (attachToParent) {
+      // A null parent with attachToParent true throws here.
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @N_2
+  public static WelnoTiaImageRatioDialogBinding bind(@N_2 View rootView) {
+    // A failed lookup breaks out with the ID of the missing view.
+    int id;
+    // Six lookups run in constructor argument order. The exception names only the first one
+    // missing, even if later ones are also absent.
+    missingId: {
+      id = res.R.id.iv_close;
+      ImageView ivClose = (ImageView) c_2.a(rootView, id);
+      if (ivClose == null) {
+        break missingId;
+      }
+
+      id = res.R.id.iv_ok;
+      ImageView ivOk = (ImageView) c_2.a(rootView, id);
+      if (ivOk == null) {
+        break missingId;
+      }
+
+      id = res.R.id.rv_ratio_list;
+      RecyclerView rvRatioList = (RecyclerView) c_2.a(rootView, id);
+      if (rvRatioList == null) {
+        break missingId;
+      }
+
+      id = res.R.id.tv_title;
+      MaterialTextView tvTitle = (MaterialTextView) c_2.a(rootView, id);
+      if (tvTitle == null) {
+        break missingId;
+      }
+
+      id = res.R.id.v_line;
+      // v_line and v_line_bottom are kept as View with no cast, so a view of any type with these
+      // IDs is accepted.
+      View vLine = c_2.a(rootView, id);
+      if (vLine == null) {
+        break missingId;
+      }
+
+      id = res.R.id.v_line_bottom;
+      View vLineBottom = c_2.a(rootView, id);
+      if (vLineBottom == null) {
+        break missingId;
+      }
+
+      // The root is cast only after all six lookups succeed, so a wrong root type never hides a
+      // missing ID.
+      return new WelnoTiaImageRatioDialogBinding((ConstraintLayout) rootView, ivClose, ivOk,
+          rvRatioList, tvTitle, vLine, vLineBottom);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

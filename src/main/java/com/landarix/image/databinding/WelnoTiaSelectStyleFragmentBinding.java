@@ -1,0 +1,74 @@
+package com.landarix.image.databinding;
+
+import U1.b_2;
+import U1.c_2;
+import app.config4.AppResources;
+import m.N_2;
+import m.P_2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+public final class WelnoTiaSelectStyleFragmentBinding implements b_2 {
+  @N_2
+  public final ConstraintLayout rootView;
+
+  @N_2
+  public final RecyclerView rvStyleList;
+
+  public WelnoTiaSelectStyleFragmentBinding(@N_2 ConstraintLayout rootView,
+      @N_2 RecyclerView rvStyleList) {
+    this.rootView = rootView;
+    this.rvStyleList = rvStyleList;
+  }
+
+  @Override
+  @N_2
+  public View C() {
+    return rootView;
+  }
+
+  @N_2
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @N_2
+  public static WelnoTiaSelectStyleFragmentBinding inflate(@N_2 LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @N_2
+  public static WelnoTiaSelectStyleFragmentBinding inflate(@N_2 LayoutInflater inflater,
+      @P_2 ViewGroup parent, boolean attachToParent) {
+    // Not attached here, because with attachToRoot true the inflater would return the parent
+    // instead of this layout's root.
+    View root = inflater.inflate(AppResources.Layout2.welnoTiaSelectStyleFragment, parent, false);
+    // A null parent with attachToParent true fails in addView.
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @N_2
+  public static WelnoTiaSelectStyleFragmentBinding bind(@N_2 View rootView) {
+    // There is only one lookup. If it yields null, the throw below reports this id by its resource
+    // name.
+    int id = AppResources.Id.rvStyleList;
+    missingId: {
+      RecyclerView rvStyleList = (RecyclerView) c_2.a(rootView, id);
+      if (rvStyleList == null) {
+        break missingId;
+      }
+
+      return new WelnoTiaSelectStyleFragmentBinding((ConstraintLayout) rootView, rvStyleList);
+    }
+
+    throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+  }
+}

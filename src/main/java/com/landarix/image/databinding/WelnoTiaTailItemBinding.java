@@ -1,0 +1,112 @@
+package com.landarix.image.databinding;
+
+import U1.b_2;
+import U1.c_2;
+import app.config4.AppResources;
+import m.N_2;
+import m.P_2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.google.android.material.textview.MaterialTextView;
+
+/**
+ * Binding for the tail item layout, holding the loading animation, its container and two text
+ * views.
+ */
+public final class WelnoTiaTailItemBinding implements b_2 {
+  @N_2
+  public final ConstraintLayout rootView;
+
+  @N_2
+  public final LottieAnimationView animView;
+
+  @N_2
+  public final ConstraintLayout clLoading;
+
+  @N_2
+  public final MaterialTextView tvQuantity;
+
+  @N_2
+  public final MaterialTextView tvRegenerate;
+
+  public WelnoTiaTailItemBinding(@N_2 ConstraintLayout rootView,
+      @N_2 LottieAnimationView animView, @N_2 ConstraintLayout clLoading,
+      @N_2 MaterialTextView tvQuantity, @N_2 MaterialTextView tvRegenerate) {
+    this.rootView = rootView;
+    this.animView = animView;
+    this.clLoading = clLoading;
+    this.tvQuantity = tvQuantity;
+    this.tvRegenerate = tvRegenerate;
+  }
+
+  @Override
+  @N_2
+  public View C() {
+    return rootView;
+  }
+
+  @N_2
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @N_2
+  public static WelnoTiaTailItemBinding inflate(@N_2 LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @N_2
+  public static WelnoTiaTailItemBinding inflate(@N_2 LayoutInflater inflater,
+      @P_2 ViewGroup parent, boolean attachToParent) {
+    // attachToRoot stays false so the inflater returns the item root for bind. Adding to the
+    // parent is done separately.
+    View root = inflater.inflate(AppResources.Layout2.welnoTiaTailItem, parent, false);
+    // parent may be null only when attachToParent is false.
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @N_2
+  public static WelnoTiaTailItemBinding bind(@N_2 View rootView) {
+    // Each failed lookup breaks out of the labeled block with id set to that view, so the throw
+    // reports the first missing one. For example, animView is reported before clLoading.
+    int id = AppResources.Id.animView;
+    missingId: {
+      LottieAnimationView animView = (LottieAnimationView) c_2.a(rootView, id);
+      if (animView == null) {
+        break missingId;
+      }
+
+      id = AppResources.Id.clLoading;
+      ConstraintLayout clLoading = (ConstraintLayout) c_2.a(rootView, id);
+      if (clLoading == null) {
+        break missingId;
+      }
+
+      id = AppResources.Id.tvQuantity;
+      MaterialTextView tvQuantity = (MaterialTextView) c_2.a(rootView, id);
+      if (tvQuantity == null) {
+        break missingId;
+      }
+
+      id = AppResources.Id.tvRegenerate;
+      MaterialTextView tvRegenerate = (MaterialTextView) c_2.a(rootView, id);
+      if (tvRegenerate == null) {
+        break missingId;
+      }
+
+      return new WelnoTiaTailItemBinding((ConstraintLayout) rootView, animView, clLoading, tvQuantity,
+          tvRegenerate);
+    }
+
+    throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+  }
+}

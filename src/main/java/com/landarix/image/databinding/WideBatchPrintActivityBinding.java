@@ -1,0 +1,241 @@
+package com.landarix.image.databinding;
+
+import app.config4.AppResources;
+import U1.b_2;
+import U1.c_2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.FragmentContainerView;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.google.android.material.button.MaterialButton;
+import com.landarix.basicres.view.widget.toolbar.PrintToolbar;
+
+import m.N_2;
+import m.P_2;
+
+/**
+ * Holds the views of wide_batch_print_activity. Every field is non-null after bind, and
+ * contentLayout is the root itself.
+ */
+public final class WideBatchPrintActivityBinding implements b_2 {
+  @N_2
+  public final ConstraintLayout rootView;
+
+  @N_2
+  public final MaterialButton addImageButton;
+
+  @N_2
+  public final Button addImgButton;
+
+  @N_2
+  public final Button deleteImgButton;
+
+  @N_2
+  public final Button editImgButton;
+
+  @N_2
+  public final FragmentContainerView fragmentContainer;
+
+  @N_2
+  public final LinearLayout noImageLayout;
+
+  /**
+   * This is the same object as rootView, not a separate child view.
+   */
+  @N_2
+  public final ConstraintLayout contentLayout;
+
+  @N_2
+  public final RadioGroup toolbarGroup;
+
+  @N_2
+  public final PrintToolbar toolbar;
+
+  @N_2
+  public final TextView indexText;
+
+  @N_2
+  public final View divider;
+
+  @N_2
+  public final View editPanelCloseView;
+
+  @N_2
+  public final View topDividerView;
+
+  @N_2
+  public final ViewPager2 imagePager;
+
+  /**
+   * Arguments are positional, and three of them are Buttons and four are Views. Swapping arguments
+   * of the same type compiles but binds the wrong views.
+   */
+  public WideBatchPrintActivityBinding(@N_2 ConstraintLayout rootView,
+      @N_2 MaterialButton addImageButton, @N_2 Button addImgButton,
+      @N_2 Button deleteImgButton, @N_2 Button editImgButton,
+      @N_2 FragmentContainerView fragmentContainer, @N_2 LinearLayout noImageLayout,
+      @N_2 ConstraintLayout contentLayout, @N_2 RadioGroup toolbarGroup,
+      @N_2 PrintToolbar toolbar, @N_2 TextView indexText, @N_2 View divider,
+      @N_2 View editPanelCloseView, @N_2 View topDividerView,
+      @N_2 ViewPager2 imagePager) {
+    this.rootView = rootView;
+    this.addImageButton = addImageButton;
+    this.addImgButton = addImgButton;
+    this.deleteImgButton = deleteImgButton;
+    this.editImgButton = editImgButton;
+    this.fragmentContainer = fragmentContainer;
+    this.noImageLayout = noImageLayout;
+    this.contentLayout = contentLayout;
+    this.toolbarGroup = toolbarGroup;
+    this.toolbar = toolbar;
+    this.indexText = indexText;
+    this.divider = divider;
+    this.editPanelCloseView = editPanelCloseView;
+    this.topDividerView = topDividerView;
+    this.imagePager = imagePager;
+  }
+
+  @N_2
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @Override
+  @N_2
+  public View C() {
+    return rootView;
+  }
+
+  @N_2
+  public static WideBatchPrintActivityBinding inflate(@N_2 LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @N_2
+  public static WideBatchPrintActivityBinding inflate(@N_2 LayoutInflater inflater,
+      @P_2 ViewGroup parent, boolean attachToParent) {
+    // The parent only supplies layout params here; the view is attached below, and only when
+    // asked.
+    View root = inflater.inflate(AppResources.Layout2.wide_batch_print_activity, parent, false);
+    // If attachToParent is true, parent must be non-null, or addView throws.
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /**
+   * Checks the ids in order and throws a NullPointerException naming the first one that is
+   * missing. The order decides which id is reported when several are absent.
+   */
+  @N_2
+  public static WideBatchPrintActivityBinding bind(@N_2 View rootView) {
+    int id;
+    // Leaves the block with the id of the first view that is missing.
+    missingId: {
+      // btn_add_image must be a MaterialButton. btn_add_img below is a different id and accepts
+      // any Button.
+      id = AppResources.Id.btn_add_image;
+      MaterialButton addImageButton = (MaterialButton) c_2.a(rootView, id);
+      if (addImageButton == null) {
+        break missingId;
+      }
+
+      id = AppResources.Id.btn_add_img;
+      Button addImgButton = (Button) c_2.a(rootView, id);
+      if (addImgButton == null) {
+        break missingId;
+      }
+
+      id = AppResources.Id.btn_delete_img;
+      Button deleteImgButton = (Button) c_2.a(rootView, id);
+      if (deleteImgButton == null) {
+        break missingId;
+      }
+
+      id = AppResources.Id.btn_edit_img;
+      Button editImgButton = (Button) c_2.a(rootView, id);
+      if (editImgButton == null) {
+        break missingId;
+      }
+
+      id = AppResources.Id.fcv;
+      FragmentContainerView fragmentContainer = (FragmentContainerView) c_2.a(rootView, id);
+      if (fragmentContainer == null) {
+        break missingId;
+      }
+
+      id = AppResources.Id.ll_no_img;
+      LinearLayout noImageLayout = (LinearLayout) c_2.a(rootView, id);
+      if (noImageLayout == null) {
+        break missingId;
+      }
+
+      // The root is cast here rather than looked up, so there is no null check. A root that is not
+      // a ConstraintLayout throws a ClassCastException at this point, before the remaining ids are
+      // checked.
+      ConstraintLayout contentLayout = (ConstraintLayout) rootView;
+
+      id = AppResources.Id.rg_toolbar;
+      RadioGroup toolbarGroup = (RadioGroup) c_2.a(rootView, id);
+      if (toolbarGroup == null) {
+        break missingId;
+      }
+
+      id = AppResources.Id.toolbar;
+      PrintToolbar toolbar = (PrintToolbar) c_2.a(rootView, id);
+      if (toolbar == null) {
+        break missingId;
+      }
+
+      id = AppResources.Id.tv_index;
+      TextView indexText = (TextView) c_2.a(rootView, id);
+      if (indexText == null) {
+        break missingId;
+      }
+
+      // The view is uncast, so any view type under v_divider is accepted.
+      id = AppResources.Id.v_divider;
+      View divider = c_2.a(rootView, id);
+      if (divider == null) {
+        break missingId;
+      }
+
+      id = AppResources.Id.v_edit_panel_close;
+      View editPanelCloseView = c_2.a(rootView, id);
+      if (editPanelCloseView == null) {
+        break missingId;
+      }
+
+      id = AppResources.Id.v_top_divider;
+      View topDividerView = c_2.a(rootView, id);
+      if (topDividerView == null) {
+        break missingId;
+      }
+
+      id = AppResources.Id.vp_image;
+      ViewPager2 imagePager = (ViewPager2) c_2.a(rootView, id);
+      if (imagePager == null) {
+        break missingId;
+      }
+
+      // contentLayout and the first argument are the same root object.
+      return new WideBatchPrintActivityBinding((ConstraintLayout) rootView, addImageButton,
+          addImgButton, deleteImgButton, editImgButton, fragmentContainer, noImageLayout,
+          contentLayout, toolbarGroup, toolbar, indexText, divider, editPanelCloseView,
+          topDividerView, imagePager);
+    }
+    // Gives a name such as "pkg:id/vp_image" in the message, instead of the raw int.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,256 @@
+package com.landarix.image.databinding;
+
+import app.config4.AppResources;
+import U1.b_2;
+import U1.c_2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.ScrollView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.FragmentContainerView;
+
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.textview.MaterialTextView;
+import com.landarix.basicres.view.widget.toolbar.PrintToolbar;
+import com.landarix.image.wide.view.widget.FreeEditWideView;
+
+import m.N_2;
+import m.P_2;
+
+/**
+ * Holds the views of wide_free_edit_activity. Every field is non-null once bind returns.
+ */
+public final class WideFreeEditActivityBinding implements b_2 {
+  @N_2
+  public final ConstraintLayout rootView;
+
+  @N_2
+  public final MaterialButton unitTypeButton;
+
+  @N_2
+  public final ConstraintLayout containerLayout;
+
+  @N_2
+  public final ConstraintLayout vipTipsLayout;
+
+  @N_2
+  public final FragmentContainerView fragmentContainer;
+
+  @N_2
+  public final FrameLayout closeTipsFrame;
+
+  @N_2
+  public final FrameLayout containerFrame;
+
+  @N_2
+  public final ImageView closeTipsImage;
+
+  @N_2
+  public final ImageView vipIcon;
+
+  @N_2
+  public final ScrollView scrollContainer;
+
+  @N_2
+  public final PrintToolbar toolbar;
+
+  @N_2
+  public final MaterialTextView itemSizeText;
+
+  @N_2
+  public final View editPanelCloseView;
+
+  @N_2
+  public final FreeEditWideView freeEditView;
+
+  @N_2
+  public final View lineView;
+
+  @N_2
+  public final View whiteLineView;
+
+  /**
+   * Arguments are positional. Four of them are plain Views, and several pairs share the types
+   * ConstraintLayout, FrameLayout or ImageView. Swapping two arguments of the same type still
+   * compiles but binds the wrong view.
+   */
+  public WideFreeEditActivityBinding(@N_2 ConstraintLayout rootView,
+      @N_2 MaterialButton unitTypeButton, @N_2 ConstraintLayout containerLayout,
+      @N_2 ConstraintLayout vipTipsLayout, @N_2 FragmentContainerView fragmentContainer,
+      @N_2 FrameLayout closeTipsFrame, @N_2 FrameLayout containerFrame,
+      @N_2 ImageView closeTipsImage, @N_2 ImageView vipIcon,
+      @N_2 ScrollView scrollContainer, @N_2 PrintToolbar toolbar,
+      @N_2 MaterialTextView itemSizeText, @N_2 View editPanelCloseView,
+      @N_2 FreeEditWideView freeEditView, @N_2 View lineView,
+      @N_2 View whiteLineView) {
+    this.rootView = rootView;
+    this.unitTypeButton = unitTypeButton;
+    this.containerLayout = containerLayout;
+    this.vipTipsLayout = vipTipsLayout;
+    this.fragmentContainer = fragmentContainer;
+    this.closeTipsFrame = closeTipsFrame;
+    this.containerFrame = containerFrame;
+    this.closeTipsImage = closeTipsImage;
+    this.vipIcon = vipIcon;
+    this.scrollContainer = scrollContainer;
+    this.toolbar = toolbar;
+    this.itemSizeText = itemSizeText;
+    this.editPanelCloseView = editPanelCloseView;
+    this.freeEditView = freeEditView;
+    this.lineView = lineView;
+    this.whiteLineView = whiteLineView;
+  }
+
+  @N_2
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  /**
+   * Returns the same root as getRoot, typed as View for the b_2 contract.
+   */
+  @Override
+  @N_2
+  public View C() {
+    return rootView;
+  }
+
+  @N_2
+  public static WideFreeEditActivityBinding inflate(@N_2 LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @N_2
+  public static WideFreeEditActivityBinding inflate(@N_2 LayoutInflater inflater,
+      @P_2 ViewGroup parent, boolean attachToParent) {
+    // The parent supplies layout params only. Attaching is done once below, and only if requested.
+    View root = inflater.inflate(AppResources.Layout2.wide_free_edit_activity, parent, false);
+    // If attachToParent is true and parent is null, addView throws a NullPointerException.
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /**
+   * Walks the ids in a fixed order, and the first null ends the walk. The exception names that id
+   * only, even when later ids are also absent.
+   */
+  @N_2
+  public static WideFreeEditActivityBinding bind(@N_2 View rootView) {
+    int id;
+    // Leaves the block with the id of the first view that is missing.
+    missingId: {
+      // If the view under bt_unit_type is not a MaterialButton, the cast throws a
+      // ClassCastException rather than the missing-view exception.
+      id = AppResources.Id.bt_unit_type;
+      MaterialButton unitTypeButton = (MaterialButton) c_2.a(rootView, id);
+      if (unitTypeButton == null) {
+        break missingId;
+      }
+
+      id = AppResources.Id.cl_container;
+      ConstraintLayout containerLayout = (ConstraintLayout) c_2.a(rootView, id);
+      if (containerLayout == null) {
+        break missingId;
+      }
+
+      id = AppResources.Id.cl_vip_tips;
+      ConstraintLayout vipTipsLayout = (ConstraintLayout) c_2.a(rootView, id);
+      if (vipTipsLayout == null) {
+        break missingId;
+      }
+
+      id = AppResources.Id.fcv;
+      FragmentContainerView fragmentContainer = (FragmentContainerView) c_2.a(rootView, id);
+      if (fragmentContainer == null) {
+        break missingId;
+      }
+
+      id = AppResources.Id.fl_close_tips;
+      FrameLayout closeTipsFrame = (FrameLayout) c_2.a(rootView, id);
+      if (closeTipsFrame == null) {
+        break missingId;
+      }
+
+      id = AppResources.Id.fl_container;
+      FrameLayout containerFrame = (FrameLayout) c_2.a(rootView, id);
+      if (containerFrame == null) {
+        break missingId;
+      }
+
+      id = AppResources.Id.iv_close_tips;
+      ImageView closeTipsImage = (ImageView) c_2.a(rootView, id);
+      if (closeTipsImage == null) {
+        break missingId;
+      }
+
+      id = AppResources.Id.iv_vip_icon;
+      ImageView vipIcon = (ImageView) c_2.a(rootView, id);
+      if (vipIcon == null) {
+        break missingId;
+      }
+
+      id = AppResources.Id.sv_container;
+      ScrollView scrollContainer = (ScrollView) c_2.a(rootView, id);
+      if (scrollContainer == null) {
+        break missingId;
+      }
+
+      id = AppResources.Id.toolbar;
+      PrintToolbar toolbar = (PrintToolbar) c_2.a(rootView, id);
+      if (toolbar == null) {
+        break missingId;
+      }
+
+      id = AppResources.Id.tv_item_size;
+      MaterialTextView itemSizeText = (MaterialTextView) c_2.a(rootView, id);
+      if (itemSizeText == null) {
+        break missingId;
+      }
+
+      id = AppResources.Id.v_edit_panel_close;
+      View editPanelCloseView = c_2.a(rootView, id);
+      if (editPanelCloseView == null) {
+        break missingId;
+      }
+
+      // The layout must hold a FreeEditWideView, or a subclass of it, under v_free_edit, or this
+      // cast throws.
+      id = AppResources.Id.v_free_edit;
+      FreeEditWideView freeEditView = (FreeEditWideView) c_2.a(rootView, id);
+      if (freeEditView == null) {
+        break missingId;
+      }
+
+      // lineView and whiteLineView are both uncast, so any view type under view_line or
+      // view_line_white passes.
+      id = AppResources.Id.view_line;
+      View lineView = c_2.a(rootView, id);
+      if (lineView == null) {
+        break missingId;
+      }
+
+      id = AppResources.Id.view_line_white;
+      View whiteLineView = c_2.a(rootView, id);
+      if (whiteLineView == null) {
+        break missingId;
+      }
+
+      // The root must be a ConstraintLayout. This cast is reached only after all sixteen lookups
+      // succeed.
+      return new WideFreeEditActivityBinding((ConstraintLayout) rootView, unitTypeButton,
+          containerLayout, vipTipsLayout, fragmentContainer, closeTipsFrame, containerFrame,
+          closeTipsImage, vipIcon, scrollContainer, toolbar, itemSizeText, editPanelCloseView,
+          freeEditView, lineView, whiteLineView);
+    }
+    // Converts the int id to a name such as "pkg:id/sv_container" for the message.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,25 @@
+package com.landarix.image.tattoo.note.model.entity;
+
+import annotation.ResourceRef;
+
+public class TattooTextBubble
+{
+
+    public final static int ID_NONE = 0;
+
+
+    public int id;
+
+    @ResourceRef
+    public int drawableRid;
+
+
+    /**
+     * drawableRid holds an Android resource reference, separate from the numeric id.
+     */
+    public TattooTextBubble(int id, @ResourceRef int drawableRid)
+    {
+        this.id = id;
+        this.drawableRid = drawableRid;
+    }
+}

@@ -1,0 +1,230 @@
+package com.landarix.image.tattoo.view.activity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.Typeface;
+import android.os.Bundle;
+import android.util.Pair;
+import android.view.KeyEvent;
+import android.view.View;
+
+import com.landarix.basiclib.manager.BitmapManager;
+import com.landarix.basicres.view.activity.BaseActivity;
+import com.landarix.image.databinding.LargeImgLineDraftActivityBinding;
+import com.landarix.imgpanel.model.entity.LineDraftInfo;
+import com.landarix.yxslib.util.ClickUtil;
+import com.landarix.yxslib.util.SystemBarUtils;
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
+import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
+import com.tencent.qapmsdk.impl.background.QAPMApplicationStateMonitor;
+import com.tencent.qapmsdk.impl.instrumentation.QAPMActionInstrumentation;
+import com.tencent.qapmsdk.impl.instrumentation.QAPMAppInstrumentation;
+import com.tencent.qapmsdk.impl.instrumentation.QAPMInstrumented;
+import com.tencent.qapmsdk.impl.instrumentation.QAPMTraceEngine;
+
+import app.base2.MessageResources;
+
+import m.N_2;
+import m.P_2;
+
+import app.panel.BitmapRotator;
+
+@QAPMInstrumented
+public class LargeImgLineDraftActivity extends BaseActivity<LargeImgLineDraftActivityBinding> {
+    public static final String EXTRA_BITMAP = "lineDraftBitmap";
+    public static final String EXTRA_STRENGTH = "lineDraftStrength";
+    public static final String EXTRA_INFO = "lineDraftInfo";
+
+    public Bitmap sourceBitmap;
+    public int strength;
+
+    private void initSystemBar() {
+        SystemBarUtils.setStatusBarColor2(this, Color.BLACK);
+        SystemBarUtils.clearLightStatusBar(this);
+        // The open label starts selected. Typeface and colour are changed only by switchMode.
+        binding.openLineDraftLabel.setSelected(true);
+    }
+
+    private void bindListeners() {
+        binding.cancelImage.setOnClickListener(this::onBackClick);
+        binding.confirmImage.setOnClickListener(this::onConfirmClick);
+        binding.openLineDraftLabel.setOnClickListener(this::onEnableClick);
+        binding.closeLineDraftLabel.setOnClickListener(this::onDisableClick);
+        binding.lineDraftStrengthBar.setStrengthListener(this::applyStrength);
+    }
+
+    @SensorsDataInstrumented
+    private void onBackClick(View view) {
+        ClickUtil.beforeClick(view);
+        onBackPressed();
+        SensorsDataAutoTrackHelper.trackViewOnClick(view);
+    }
+
+    @SensorsDataInstrumented
+    private void onConfirmClick(View view) {
+        ClickUtil.beforeClick(view);
+        // The strength bar's visibility is the only record of whether line draft is on. switchMode
+        // sets it.
+        boolean enable = binding.lineDraftStrengthBar.getVisibility() == View.VISIBLE;
+        // The bar stores strength times 10, so integer division turns progress 57 back into 5. A
+        // value of -1 means line draft is off.
+        LineDraftInfo info = new LineDraftInfo(
+                enable ? binding.lineDraftStrengthBar.getProgress() / 10 : -1, true);
+        setResult(RESULT_OK, new Intent().putExtra(EXTRA_INFO, info));
+        finish();
+        SensorsDataAutoTrackHelper.trackViewOnClick(view);
+    }
+
+    @SensorsDataInstrumented
+    private void onEnableClick(View view) {
+        switchMode(true);
+        SensorsDataAutoTrackHelper.trackViewOnClick(view);
+    }
+
+    @SensorsDataInstrumented
+    private void onDisableClick(View view) {
+        switchMode(false);
+        SensorsDataAutoTrackHelper.trackViewOnClick(view);
+    }
+
+    private void initData() {
+        // Defaults to 1 when the extra is missing. Out-of-range values are clamped to 1..9.
+        strength = getIntent().getIntExtra(EXTRA_STRENGTH, 1);
+        if (strength < 1) {
+            strength = 1;
+        } else if (strength > 9) {
+            strength = 9;
+        }
+
+        // 获取底图
+        sourceBitmap = BitmapManager.getBitmapForActivity(this, EXTRA_BITMAP);
+        // 初始化线稿之前的值和裁剪view
+        binding.lineDraftStrengthBar.setProgress(strength * 10);
+        // The render starts before the preview is set to the source below. showPreview replaces
+        // the preview whenever the rendered bitmap is delivered.
+        applyStrength(strength);
+        binding.cropImage.setImageBitmap(sourceBitmap);
+        binding.previewImage.setImageBitmap(sourceBitmap);
+    }
+
+    public final void showPreview(Bitmap bitmap) {
+        binding.previewImage.setImageBitmap(bitmap);
+    }
+
+    /**
+     * Clamps again because callers pass progress / 10, which can fall outside 1..9, for example 0
+     * for progress below 10.
+     */
+    public final void applyStrength(int strength) {
+        if (strength < 1) {
+            strength = 1;
+        } else if (strength > 9) {
+            strength = 9;
+        }
+
+        BitmapRotator.copyRotatedAsync(this, sourceBitmap, strength, this::showPreview);
+    }
+
+    /**
+     * Keeps the two labels opposite: exactly one is selected, bold and drawn in the selected
+     * colour.
+     */
+    public final void switchMode(boolean enable) {
+        binding.openLineDraftLabel.setSelected(enable);
+        binding.closeLineDraftLabel.setSelected(!enable);
+        binding.openLineDraftLabel.setTypeface(null, enable ? Typeface.BOLD : Typeface.NORMAL);
+        binding.closeLineDraftLabel.setTypeface(null, !enable ? Typeface.BOLD : Typeface.NORMAL);
+
+        int selectedColor = getColor(MessageResources.Colors.selectedText);
+        int unselectedColor = getColor(MessageResources.Colors.unselectedText);
+        binding.openLineDraftLabel.setTextColor(enable ? selectedColor : unselectedColor);
+        binding.closeLineDraftLabel.setTextColor(enable ? unselectedColor : selectedColor);
+
+        // true 打开线条强弱调节条
+        binding.lineDraftStrengthBar.setVisibility(enable ? View.VISIBLE : View.GONE);
+        // Enabling re-renders from the bar's current position. Disabling shows the unprocessed
+        // source bitmap.
+        if (enable) {
+            applyStrength(binding.lineDraftStrengthBar.getProgress() / 10);
+        } else {
+            binding.previewImage.setImageBitmap(sourceBitmap);
+        }
+    }
+
+    @Override
+    public void onCreate(@P_2 Bundle savedInstanceState) {
+        QAPMTraceEngine.startTracing(getClass().getName());
+        super.onCreate(savedInstanceState);
+        initSystemBar();
+        bindListeners();
+        initData();
+        QAPMAppInstrumentation.activityCreateEndIns();
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        QAPMActionInstrumentation.onKeyDownAction(keyCode, getClass().getName());
+        return super.onKeyDown(keyCode, event);
+    }
+
+    @Override
+    public void onRestart() {
+        QAPMAppInstrumentation.activityRestartBeginIns(getClass().getName());
+        super.onRestart();
+        QAPMAppInstrumentation.activityRestartEndIns();
+    }
+
+    @Override
+    public void onResume() {
+        QAPMAppInstrumentation.activityResumeBeginIns(getClass().getName());
+        super.onResume();
+        QAPMAppInstrumentation.activityResumeEndIns();
+    }
+
+    @Override
+    public void onStart() {
+        QAPMApplicationStateMonitor.getInstance().activityStarted(getClass().getName());
+        super.onStart();
+        QAPMAppInstrumentation.activityStartEndIns();
+    }
+
+    @Override
+    public void onStop() {
+        QAPMApplicationStateMonitor.getInstance().activityStopped(getClass().getName());
+        super.onStop();
+    }
+
+    /**
+     * Launch contract. The input is the source bitmap plus the initial strength. The output is the
+     * returned LineDraftInfo, or null.
+     */
+    public static class LineDraftContract extends l.a_2<Pair<Bitmap, Integer>, LineDraftInfo> {
+        public LineDraftContract() {}
+
+        public LineDraftContract(int i) {}
+
+        @N_2
+        @Override
+        public Intent a(@N_2 Context context, Pair<Bitmap, Integer> input) {
+            Intent intent = new Intent(context, LargeImgLineDraftActivity.class);
+            // With null input, no bitmap is stored and the screen opens with the default strength
+            // of 1.
+            if (input != null) {
+                BitmapManager.putBitmap(LargeImgLineDraftActivity.EXTRA_BITMAP, input.first);
+                intent.putExtra(LargeImgLineDraftActivity.EXTRA_STRENGTH, input.second);
+            }
+            return intent;
+        }
+
+        @Override
+        public LineDraftInfo c(int resultCode, @P_2 Intent intent) {
+            // resultCode is not checked. Null is returned whenever no result intent came back.
+            if (intent != null) {
+                return intent.getParcelableExtra(LargeImgLineDraftActivity.EXTRA_INFO);
+            }
+            return null;
+        }
+    }
+}

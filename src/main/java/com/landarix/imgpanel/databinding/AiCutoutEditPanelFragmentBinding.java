@@ -1,0 +1,204 @@
+package com.landarix.imgpanel.databinding;
+
+import imagepanel.ParamsUtil;
+
+import U1.b_2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.HorizontalScrollView;
+import android.widget.LinearLayout;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+
+import androidx.fragment.app.FragmentContainerView;
+
+import com.google.android.material.textview.MaterialTextView;
+
+import U1.c_2;
+
+import m.N_2;
+import m.P_2;
+
+/**
+ * Holds the views of ai_cutout_edit_panel_fragment. bind() throws instead of leaving any field
+ * null.
+ */
+public final class AiCutoutEditPanelFragmentBinding implements b_2 {
+  @N_2
+  public final LinearLayout rootView;
+
+  @N_2
+  public final FragmentContainerView fragmentContainer;
+
+  @N_2
+  public final LinearLayout innerLayout;
+
+  @N_2
+  public final RadioButton modeRadio1;
+
+  @N_2
+  public final RadioButton modeRadio2;
+
+  @N_2
+  public final RadioButton modeRadio3;
+
+  @N_2
+  public final RadioButton modeRadio4;
+
+  @N_2
+  public final RadioGroup modeRadioGroup;
+
+  @N_2
+  public final HorizontalScrollView optionScroll;
+
+  @N_2
+  public final MaterialTextView titleText;
+
+  @N_2
+  public final MaterialTextView subtitleText;
+
+  @N_2
+  public final MaterialTextView hintText;
+
+  @N_2
+  public final View dividerView;
+
+  public AiCutoutEditPanelFragmentBinding(@N_2 LinearLayout rootView,
+      @N_2 FragmentContainerView fragmentContainer, @N_2 LinearLayout innerLayout,
+      @N_2 RadioButton modeRadio1, @N_2 RadioButton modeRadio2,
+      @N_2 RadioButton modeRadio3, @N_2 RadioButton modeRadio4,
+      @N_2 RadioGroup modeRadioGroup, @N_2 HorizontalScrollView optionScroll,
+      @N_2 MaterialTextView titleText, @N_2 MaterialTextView subtitleText,
+      @N_2 MaterialTextView hintText, @N_2 View dividerView) {
+    this.rootView = rootView;
+    this.fragmentContainer = fragmentContainer;
+    this.innerLayout = innerLayout;
+    this.modeRadio1 = modeRadio1;
+    this.modeRadio2 = modeRadio2;
+    this.modeRadio3 = modeRadio3;
+    this.modeRadio4 = modeRadio4;
+    this.modeRadioGroup = modeRadioGroup;
+    this.optionScroll = optionScroll;
+    this.titleText = titleText;
+    this.subtitleText = subtitleText;
+    this.hintText = hintText;
+    this.dividerView = dividerView;
+  }
+
+  @Override
+  @N_2
+  public View C() {
+    return rootView;
+  }
+
+  @N_2
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @N_2
+  public static AiCutoutEditPanelFragmentBinding inflate(@N_2 LayoutInflater inflater) {
+    // With no parent, the root gets no parent layout params and is not attached anywhere.
+    return inflate(inflater, null, false);
+  }
+
+  @N_2
+  public static AiCutoutEditPanelFragmentBinding inflate(@N_2 LayoutInflater inflater,
+      @P_2 ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(ParamsUtil.layout.ai_cutout_edit_panel_fragment, parent, false);
+    // attachToParent set to true needs a non-null parent, otherwise addView throws
+    // NullPointerException.
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @N_2
+  public static AiCutoutEditPanelFragmentBinding bind(@N_2 View rootView) {
+    // Leaves the block with the id of the first missing view.
+    int id;
+    // Lookups run in field order and stop at the first null, so only the first missing id is
+    // reported. innerLayout is not looked up here at all.
+    missingId: {
+      id = ParamsUtil.id.fragment_container;
+      FragmentContainerView fragmentContainer = c_2.a(rootView, id);
+      if (fragmentContainer == null) {
+        break missingId;
+      }
+
+      id = ParamsUtil.id.mode_radio1;
+      RadioButton modeRadio1 = c_2.a(rootView, id);
+      if (modeRadio1 == null) {
+        break missingId;
+      }
+
+      id = ParamsUtil.id.mode_radio2;
+      RadioButton modeRadio2 = c_2.a(rootView, id);
+      if (modeRadio2 == null) {
+        break missingId;
+      }
+
+      id = ParamsUtil.id.mode_radio3;
+      RadioButton modeRadio3 = c_2.a(rootView, id);
+      if (modeRadio3 == null) {
+        break missingId;
+      }
+
+      id = ParamsUtil.id.mode_radio4;
+      RadioButton modeRadio4 = c_2.a(rootView, id);
+      if (modeRadio4 == null) {
+        break missingId;
+      }
+
+      id = ParamsUtil.id.mode_radio_group;
+      RadioGroup modeRadioGroup = c_2.a(rootView, id);
+      if (modeRadioGroup == null) {
+        break missingId;
+      }
+
+      id = ParamsUtil.id.option_scroll;
+      HorizontalScrollView optionScroll = c_2.a(rootView, id);
+      if (optionScroll == null) {
+        break missingId;
+      }
+
+      // titleText is bound from the panel_title_text id, not title_text.
+      id = ParamsUtil.id.panel_title_text;
+      MaterialTextView titleText = c_2.a(rootView, id);
+      if (titleText == null) {
+        break missingId;
+      }
+
+      id = ParamsUtil.id.subtitle_text;
+      MaterialTextView subtitleText = c_2.a(rootView, id);
+      if (subtitleText == null) {
+        break missingId;
+      }
+
+      id = ParamsUtil.id.hint_text;
+      MaterialTextView hintText = c_2.a(rootView, id);
+      if (hintText == null) {
+        break missingId;
+      }
+
+      // dividerView is bound from the bottom_divider id.
+      id = ParamsUtil.id.bottom_divider;
+      View dividerView = c_2.a(rootView, id);
+      if (dividerView == null) {
+        break missingId;
+      }
+
+      // The root must be a LinearLayout, otherwise the cast throws. innerLayout receives that same
+      // root, so rootView and innerLayout refer to one view.
+      return new AiCutoutEditPanelFragmentBinding((LinearLayout) rootView, fragmentContainer,
+          (LinearLayout) rootView, modeRadio1, modeRadio2, modeRadio3, modeRadio4, modeRadioGroup,
+          optionScroll, titleText, subtitleText, hintText, dividerView);
+    }
+    // id still holds the lookup that failed, so its resource name identifies the missing view.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

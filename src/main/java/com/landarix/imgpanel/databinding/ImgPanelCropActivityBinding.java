@@ -1,0 +1,147 @@
+package com.landarix.imgpanel.databinding;
+
+import res.R;
+
+import U1.b_2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.textview.MaterialTextView;
+import com.landarix.basicres.view.widget.GestureCropImageView;
+
+import U1.c_2;
+
+import m.N_2;
+import m.P_2;
+
+/**
+ * Holds the views of img_panel_crop_activity. Once built, every field is non-null, because bind
+ * throws instead of returning a partial binding.
+ */
+public final class ImgPanelCropActivityBinding implements b_2 {
+  @N_2
+  public final ConstraintLayout rootView;
+
+  @N_2
+  public final ImageView cropBottomActionBtn;
+
+  @N_2
+  public final ImageView cropBottomCancelBtn;
+
+  @N_2
+  public final GestureCropImageView cropImageView;
+
+  @N_2
+  public final RecyclerView cropPhotoMenu;
+
+  @N_2
+  public final MaterialTextView cropTitleHint;
+
+  @N_2
+  public final View view;
+
+  public ImgPanelCropActivityBinding(@N_2 ConstraintLayout rootView,
+      @N_2 ImageView cropBottomActionBtn, @N_2 ImageView cropBottomCancelBtn,
+      @N_2 GestureCropImageView cropImageView, @N_2 RecyclerView cropPhotoMenu,
+      @N_2 MaterialTextView cropTitleHint, @N_2 View view) {
+    this.rootView = rootView;
+    this.cropBottomActionBtn = cropBottomActionBtn;
+    this.cropBottomCancelBtn = cropBottomCancelBtn;
+    this.cropImageView = cropImageView;
+    this.cropPhotoMenu = cropPhotoMenu;
+    this.cropTitleHint = cropTitleHint;
+    this.view = view;
+  }
+
+  /**
+   * Returns the same object as getRoot(), typed only as View.
+   */
+  @Override
+  @N_2
+  public View C() {
+    return rootView;
+  }
+
+  @N_2
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @N_2
+  public static ImgPanelCropActivityBinding inflate(@N_2 LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  /**
+   * The parent is handed to the inflater but attachment is done by hand afterwards. If
+   * attachToParent is true, a null parent throws at addView.
+   */
+  @N_2
+  public static ImgPanelCropActivityBinding inflate(@N_2 LayoutInflater inflater,
+      @P_2 ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.img_panel_crop_activity, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @N_2
+  public static ImgPanelCropActivityBinding bind(@N_2 View rootView) {
+    // Each lookup stores its id first so the error below can name the missing view.
+    int id;
+    // Only the first missing id is reported, so this lookup order decides which name the error
+    // shows.
+    missingId: {
+      id = R.id.cropBottomActionBtn;
+      ImageView cropBottomActionBtn = c_2.a(rootView, id);
+      if (cropBottomActionBtn == null) {
+        break missingId;
+      }
+
+      id = R.id.cropBottomCancelBtn;
+      ImageView cropBottomCancelBtn = c_2.a(rootView, id);
+      if (cropBottomCancelBtn == null) {
+        break missingId;
+      }
+
+      id = R.id.cropImageView;
+      GestureCropImageView cropImageView = c_2.a(rootView, id);
+      if (cropImageView == null) {
+        break missingId;
+      }
+
+      id = R.id.cropPhotoMenu;
+      RecyclerView cropPhotoMenu = c_2.a(rootView, id);
+      if (cropPhotoMenu == null) {
+        break missingId;
+      }
+
+      // The field cropTitleHint is found under the titleText id, not under an id matching its own
+      // name.
+      id = R.id.titleText;
+      MaterialTextView cropTitleHint = c_2.a(rootView, id);
+      if (cropTitleHint == null) {
+        break missingId;
+      }
+
+      id = R.id.tempView;
+      View view = c_2.a(rootView, id);
+      if (view == null) {
+        break missingId;
+      }
+
+      // This cast throws ClassCastException if the layout's root is not a ConstraintLayout.
+      return new ImgPanelCropActivityBinding((ConstraintLayout) rootView, cropBottomActionBtn,
+          cropBottomCancelBtn, cropImageView, cropPhotoMenu, cropTitleHint, view);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,205 @@
+package com.landarix.imgpanel.databinding;
+
+import res.R;
+
+import U1.b_2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.landarix.imgpanel.view.widget.CenterAnchoredSeekBar;
+
+import U1.c_2;
+
+import m.N_2;
+import m.P_2;
+
+/**
+ * Holds the views of line_draft_fragment. The seek bars, image views and text views come in pairs
+ * or fours that share types, so swapping two arguments still compiles.
+ */
+public final class LineDraftFragmentBinding implements b_2 {
+  @N_2
+  public final ConstraintLayout rootView;
+
+  @N_2
+  public final CheckBox lineDraftCheckBox;
+
+  @N_2
+  public final ImageView firstImageView;
+
+  @N_2
+  public final ImageView secondImageView;
+
+  @N_2
+  public final LinearLayout lineDraftMenu;
+
+  @N_2
+  public final RecyclerView lineDraftPhotoMenu;
+
+  @N_2
+  public final CenterAnchoredSeekBar firstSeekBar;
+
+  @N_2
+  public final CenterAnchoredSeekBar secondSeekBar;
+
+  @N_2
+  public final TextView firstTextView;
+
+  @N_2
+  public final TextView secondTextView;
+
+  @N_2
+  public final TextView thirdTextView;
+
+  @N_2
+  public final TextView fourthTextView;
+
+  /**
+   * Arguments are positional and several share a type: two ImageViews, two CenterAnchoredSeekBars
+   * and four TextViews. A reordered call binds the wrong views without error.
+   */
+  public LineDraftFragmentBinding(@N_2 ConstraintLayout rootView,
+      @N_2 CheckBox lineDraftCheckBox, @N_2 ImageView firstImageView,
+      @N_2 ImageView secondImageView, @N_2 LinearLayout lineDraftMenu,
+      @N_2 RecyclerView lineDraftPhotoMenu, @N_2 CenterAnchoredSeekBar firstSeekBar,
+      @N_2 CenterAnchoredSeekBar secondSeekBar, @N_2 TextView firstTextView,
+      @N_2 TextView secondTextView, @N_2 TextView thirdTextView, @N_2 TextView fourthTextView) {
+    this.rootView = rootView;
+    this.lineDraftCheckBox = lineDraftCheckBox;
+    this.firstImageView = firstImageView;
+    this.secondImageView = secondImageView;
+    this.lineDraftMenu = lineDraftMenu;
+    this.lineDraftPhotoMenu = lineDraftPhotoMenu;
+    this.firstSeekBar = firstSeekBar;
+    this.secondSeekBar = secondSeekBar;
+    this.firstTextView = firstTextView;
+    this.secondTextView = secondTextView;
+    this.thirdTextView = thirdTextView;
+    this.fourthTextView = fourthTextView;
+  }
+
+  /**
+   * Returns the same object as getRoot(), typed only as View.
+   */
+  @Override
+  @N_2
+  public View C() {
+    return rootView;
+  }
+
+  @N_2
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @N_2
+  public static LineDraftFragmentBinding inflate(@N_2 LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  /**
+   * If attachToParent is true, parent must be non-null, since addView is called on it directly.
+   */
+  @N_2
+  public static LineDraftFragmentBinding inflate(@N_2 LayoutInflater inflater,
+      @P_2 ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.line_draft_fragment, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @N_2
+  public static LineDraftFragmentBinding bind(@N_2 View rootView) {
+    // Each lookup stores its id first so the error below can name the missing view.
+    int id;
+    // The first null lookup ends the block, and only that id is reported. Any later missing views
+    // go unnamed until this one is fixed.
+    missingId: {
+      id = R.id.lineDraftCheckBox;
+      CheckBox lineDraftCheckBox = c_2.a(rootView, id);
+      if (lineDraftCheckBox == null) {
+        break missingId;
+      }
+
+      id = R.id.firstImageView;
+      ImageView firstImageView = c_2.a(rootView, id);
+      if (firstImageView == null) {
+        break missingId;
+      }
+
+      id = R.id.secondImageView;
+      ImageView secondImageView = c_2.a(rootView, id);
+      if (secondImageView == null) {
+        break missingId;
+      }
+
+      id = R.id.lineDraftMenu;
+      LinearLayout lineDraftMenu = c_2.a(rootView, id);
+      if (lineDraftMenu == null) {
+        break missingId;
+      }
+
+      id = R.id.lineDraftPhotoMenu;
+      RecyclerView lineDraftPhotoMenu = c_2.a(rootView, id);
+      if (lineDraftPhotoMenu == null) {
+        break missingId;
+      }
+
+      id = R.id.firstSeekBar;
+      CenterAnchoredSeekBar firstSeekBar = c_2.a(rootView, id);
+      if (firstSeekBar == null) {
+        break missingId;
+      }
+
+      id = R.id.secondSeekBar;
+      CenterAnchoredSeekBar secondSeekBar = c_2.a(rootView, id);
+      if (secondSeekBar == null) {
+        break missingId;
+      }
+
+      id = R.id.firstTextView;
+      TextView firstTextView = c_2.a(rootView, id);
+      if (firstTextView == null) {
+        break missingId;
+      }
+
+      id = R.id.secondTextView;
+      TextView secondTextView = c_2.a(rootView, id);
+      if (secondTextView == null) {
+        break missingId;
+      }
+
+      id = R.id.thirdTextView;
+      TextView thirdTextView = c_2.a(rootView, id);
+      if (thirdTextView == null) {
+        break missingId;
+      }
+
+      id = R.id.fourthTextView;
+      TextView fourthTextView = c_2.a(rootView, id);
+      if (fourthTextView == null) {
+        break missingId;
+      }
+
+      // This cast throws ClassCastException if the layout's root is not a ConstraintLayout.
+      return new LineDraftFragmentBinding((ConstraintLayout) rootView, lineDraftCheckBox,
+          firstImageView, secondImageView, lineDraftMenu, lineDraftPhotoMenu, firstSeekBar,
+          secondSeekBar, firstTextView, secondTextView, thirdTextView, fourthTextView);
+    }
+    // The int id still holds the failing lookup's value here, because it is assigned before each
+    // check.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,97 @@
+package com.landarix.imgpanel.databinding;
+
+import res.R;
+
+import U1.b_2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import U1.c_2;
+
+import m.N_2;
+import m.P_2;
+
+/**
+ * Holds the views of material_template_category_item. Its root is a LinearLayout, unlike the
+ * ConstraintLayout roots of the other bindings here.
+ */
+public final class MaterialTemplateCategoryItemBinding implements b_2 {
+  @N_2
+  public final LinearLayout rootView;
+
+  @N_2
+  public final ImageView mtItemThumbnail;
+
+  @N_2
+  public final View view4;
+
+  public MaterialTemplateCategoryItemBinding(@N_2 LinearLayout rootView,
+      @N_2 ImageView mtItemThumbnail, @N_2 View view4) {
+    this.rootView = rootView;
+    this.mtItemThumbnail = mtItemThumbnail;
+    this.view4 = view4;
+  }
+
+  /**
+   * Returns the same object as getRoot(), typed only as View.
+   */
+  @Override
+  @N_2
+  public View C() {
+    return rootView;
+  }
+
+  @N_2
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @N_2
+  public static MaterialTemplateCategoryItemBinding inflate(@N_2 LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  /**
+   * If attachToParent is true, parent must be non-null, since addView is called on it directly.
+   */
+  @N_2
+  public static MaterialTemplateCategoryItemBinding inflate(@N_2 LayoutInflater inflater,
+      @P_2 ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.material_template_category_item, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @N_2
+  public static MaterialTemplateCategoryItemBinding bind(@N_2 View rootView) {
+    // Each lookup stores its id first so the error below can name the missing view.
+    int id;
+    missingId: {
+      id = R.id.mtItemThumbnail;
+      ImageView mtItemThumbnail = c_2.a(rootView, id);
+      if (mtItemThumbnail == null) {
+        break missingId;
+      }
+
+      // view4 is required even though it is typed only as View. Removing it from the layout makes
+      // bind throw.
+      id = R.id.view4;
+      View view4 = c_2.a(rootView, id);
+      if (view4 == null) {
+        break missingId;
+      }
+
+      // This cast throws ClassCastException if the layout's root is not a LinearLayout.
+      return new MaterialTemplateCategoryItemBinding((LinearLayout) rootView, mtItemThumbnail,
+          view4);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

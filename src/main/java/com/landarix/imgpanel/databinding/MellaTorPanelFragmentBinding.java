@@ -1,0 +1,187 @@
+package com.landarix.imgpanel.databinding;
+
+import res.R;
+
+import U1.b_2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.HorizontalScrollView;
+import android.widget.LinearLayout;
+import android.widget.RadioGroup;
+
+import androidx.fragment.app.FragmentContainerView;
+
+import com.google.android.material.textview.MaterialTextView;
+
+import U1.c_2;
+
+import m.N_2;
+import m.P_2;
+
+/**
+ * Holds the views of smart_scan_panel_fragment. rootView and ifcData always refer to the same
+ * LinearLayout object.
+ */
+public final class MellaTorPanelFragmentBinding implements b_2 {
+  @N_2
+  public final LinearLayout rootView;
+
+  @N_2
+  public final FragmentContainerView container;
+
+  @N_2
+  public final LinearLayout ifcData;
+
+  @N_2
+  public final RadioGroup imgPanelTabs;
+
+  @N_2
+  public final HorizontalScrollView imgPanelTabsSV;
+
+  @N_2
+  public final MaterialTextView ipTabAll;
+
+  @N_2
+  public final MaterialTextView ipTabCrop;
+
+  @N_2
+  public final MaterialTextView ipTabFilter;
+
+  @N_2
+  public final MaterialTextView ipTabRotate;
+
+  @N_2
+  public final MaterialTextView ipTabTemplate;
+
+  @N_2
+  public final View rectangle;
+
+  public MellaTorPanelFragmentBinding(@N_2 LinearLayout rootView,
+      @N_2 FragmentContainerView container, @N_2 LinearLayout ifcData,
+      @N_2 RadioGroup imgPanelTabs, @N_2 HorizontalScrollView imgPanelTabsSV,
+      @N_2 MaterialTextView ipTabAll, @N_2 MaterialTextView ipTabCrop,
+      @N_2 MaterialTextView ipTabFilter, @N_2 MaterialTextView ipTabRotate,
+      @N_2 MaterialTextView ipTabTemplate, @N_2 View rectangle) {
+    this.rootView = rootView;
+    this.container = container;
+    this.ifcData = ifcData;
+    this.imgPanelTabs = imgPanelTabs;
+    this.imgPanelTabsSV = imgPanelTabsSV;
+    this.ipTabAll = ipTabAll;
+    this.ipTabCrop = ipTabCrop;
+    this.ipTabFilter = ipTabFilter;
+    this.ipTabRotate = ipTabRotate;
+    this.ipTabTemplate = ipTabTemplate;
+    this.rectangle = rectangle;
+  }
+
+  /**
+   * Returns the same object as getRoot(), typed only as View.
+   */
+  @Override
+  @N_2
+  public View C() {
+    return rootView;
+  }
+
+  @N_2
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @N_2
+  public static MellaTorPanelFragmentBinding inflate(@N_2 LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  /**
+   * If attachToParent is true, parent must be non-null, since addView is called on it directly.
+   */
+  @N_2
+  public static MellaTorPanelFragmentBinding inflate(@N_2 LayoutInflater inflater,
+      @P_2 ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.smart_scan_panel_fragment, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @N_2
+  public static MellaTorPanelFragmentBinding bind(@N_2 View rootView) {
+    // Each lookup stores its id first so the error below can name the missing view.
+    int id;
+    // Only the first missing id is reported, because each failed check leaves the block at once.
+    missingId: {
+      id = R.id.container;
+      FragmentContainerView container = c_2.a(rootView, id);
+      if (container == null) {
+        break missingId;
+      }
+
+      // ifcData is taken from the root itself rather than looked up, so it can never be reported
+      // as missing. The cast runs after the container lookup, so a non-LinearLayout root throws
+      // ClassCastException here before later views are checked.
+      LinearLayout ifcData = (LinearLayout) rootView;
+
+      id = R.id.imgPanelTabs;
+      RadioGroup imgPanelTabs = c_2.a(rootView, id);
+      if (imgPanelTabs == null) {
+        break missingId;
+      }
+
+      id = R.id.imgPanelTabsSV;
+      HorizontalScrollView imgPanelTabsSV = c_2.a(rootView, id);
+      if (imgPanelTabsSV == null) {
+        break missingId;
+      }
+
+      id = R.id.ipTabAll;
+      MaterialTextView ipTabAll = c_2.a(rootView, id);
+      if (ipTabAll == null) {
+        break missingId;
+      }
+
+      id = R.id.ipTabCrop;
+      MaterialTextView ipTabCrop = c_2.a(rootView, id);
+      if (ipTabCrop == null) {
+        break missingId;
+      }
+
+      // The field ipTabFilter is found under the titleText id, not under an ipTab-style id like
+      // its sibling tabs.
+      id = R.id.titleText;
+      MaterialTextView ipTabFilter = c_2.a(rootView, id);
+      if (ipTabFilter == null) {
+        break missingId;
+      }
+
+      id = R.id.ipTabRotate;
+      MaterialTextView ipTabRotate = c_2.a(rootView, id);
+      if (ipTabRotate == null) {
+        break missingId;
+      }
+
+      id = R.id.ipTabTemplate;
+      MaterialTextView ipTabTemplate = c_2.a(rootView, id);
+      if (ipTabTemplate == null) {
+        break missingId;
+      }
+
+      id = R.id.rectangle;
+      View rectangle = c_2.a(rootView, id);
+      if (rectangle == null) {
+        break missingId;
+      }
+
+      // ifcData is passed twice, once as the root and once as its own field. Both arguments must
+      // be the same object.
+      return new MellaTorPanelFragmentBinding(ifcData, container, ifcData, imgPanelTabs,
+          imgPanelTabsSV, ipTabAll, ipTabCrop, ipTabFilter, ipTabRotate, ipTabTemplate, rectangle);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

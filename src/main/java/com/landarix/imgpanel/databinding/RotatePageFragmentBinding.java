@@ -1,0 +1,121 @@
+package com.landarix.imgpanel.databinding;
+
+import res.R;
+
+import U1.b_2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import U1.c_2;
+
+import m.N_2;
+import m.P_2;
+
+/**
+ * Holds the four menu views of rotate_page_fragment. Its root is a LinearLayout.
+ */
+public final class RotatePageFragmentBinding implements b_2 {
+  @N_2
+  public final LinearLayout rootView;
+
+  @N_2
+  public final ImageView cropMenuFirst;
+
+  @N_2
+  public final ImageView cropMenuFour;
+
+  @N_2
+  public final ImageView cropMenuSecond;
+
+  @N_2
+  public final ImageView cropMenuThird;
+
+  /**
+   * The argument order is First, Four, Second, Third, not numeric order. All four are ImageViews,
+   * so a call in numeric order compiles but swaps the views.
+   */
+  public RotatePageFragmentBinding(@N_2 LinearLayout rootView,
+      @N_2 ImageView cropMenuFirst, @N_2 ImageView cropMenuFour,
+      @N_2 ImageView cropMenuSecond, @N_2 ImageView cropMenuThird) {
+    this.rootView = rootView;
+    this.cropMenuFirst = cropMenuFirst;
+    this.cropMenuFour = cropMenuFour;
+    this.cropMenuSecond = cropMenuSecond;
+    this.cropMenuThird = cropMenuThird;
+  }
+
+  /**
+   * Returns the same object as getRoot(), typed only as View.
+   */
+  @Override
+  @N_2
+  public View C() {
+    return rootView;
+  }
+
+  @N_2
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @N_2
+  public static RotatePageFragmentBinding inflate(@N_2 LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  /**
+   * If attachToParent is true, parent must be non-null, since addView is called on it directly.
+   */
+  @N_2
+  public static RotatePageFragmentBinding inflate(@N_2 LayoutInflater inflater,
+      @P_2 ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.rotate_page_fragment, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @N_2
+  public static RotatePageFragmentBinding bind(@N_2 View rootView) {
+    // Each lookup stores its id first so the error below can name the missing view.
+    int id;
+    // Lookups follow the same First, Four, Second, Third order as the constructor. That order
+    // decides which missing id the error names.
+    missingId: {
+      id = R.id.cropMenuFirst;
+      ImageView cropMenuFirst = c_2.a(rootView, id);
+      if (cropMenuFirst == null) {
+        break missingId;
+      }
+
+      id = R.id.cropMenuFour;
+      ImageView cropMenuFour = c_2.a(rootView, id);
+      if (cropMenuFour == null) {
+        break missingId;
+      }
+
+      id = R.id.cropMenuSecond;
+      ImageView cropMenuSecond = c_2.a(rootView, id);
+      if (cropMenuSecond == null) {
+        break missingId;
+      }
+
+      id = R.id.cropMenuThird;
+      ImageView cropMenuThird = c_2.a(rootView, id);
+      if (cropMenuThird == null) {
+        break missingId;
+      }
+
+      // This cast throws ClassCastException if the layout's root is not a LinearLayout.
+      return new RotatePageFragmentBinding((LinearLayout) rootView, cropMenuFirst, cropMenuFour,
+          cropMenuSecond, cropMenuThird);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,455 @@
+package com.landarix.label.database;
+
+import app.dao.BarcodeElementDao;
+import app.dao.FrameInfoDao;
+import app.dao.HistoryDao;
+import app.dao.ImageElementDao;
+import app.dao.StickerElementDao;
+import app.dao.TextElementDao;
+import app.dao.FrameInfoDao_Impl;
+import app.dao.BarcodeElementDao_Impl;
+import app.dao.HistoryDaoImpl;
+import app.dao.ImageElementDaoImpl;
+import app.dao.StickerElementDaoImpl;
+import app.dao.TextElementDaoImpl;
+
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomOpenHelper;
+
+import dbutil.DbUtil;
+import dbutil.TableSchema;
+
+import migration.AutoMigrationSpec;
+import migration.Migration;
+
+import sqlite.SqlDatabase;
+import sqlite.SqlOpenHelper;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+import annotation.NonNull;
+
+@SuppressWarnings({"unchecked", "deprecation"})
+public final class LabelDatabase_Impl extends LabelDatabase {
+  // volatile is needed so that a DAO created by one thread is fully visible to other threads in
+  // the getters' unlocked first check.
+  public volatile HistoryDao _historyDao;
+
+  public volatile FrameInfoDao _frameInfoDao;
+
+  public volatile TextElementDao _textElementDao;
+
+  public volatile StickerElementDao _stickerElementDao;
+
+  public volatile ImageElementDao _imageElementDao;
+
+  public volatile BarcodeElementDao _barcodeElementDao;
+
+  @Override
+  @NonNull
+  public SqlOpenHelper j(@NonNull final DatabaseConfiguration config) {
+    // Besides the delegate, RoomOpenHelper receives two hash strings. The first must equal the
+    // identity_hash that a() writes into room_master_table.
+    final RoomOpenHelper _openCallback = new RoomOpenHelper(config, new RoomOpenHelper.Delegate(2) {
+      @Override
+      public void a(@NonNull final SqlDatabase db) {
+        // IF NOT EXISTS leaves any table that already exists untouched. History comes first as the
+        // parent that the other five tables reference through history_id.
+        db.execSql("CREATE TABLE IF NOT EXISTS `History` (`id` TEXT NOT NULL, `type` TEXT NOT NULL, `printer_type` TEXT NOT NULL, `create_time` INTEGER NOT NULL, `user_id` TEXT NOT NULL, `is_auto` INTEGER NOT NULL, `width` REAL NOT NULL, `length` REAL NOT NULL, `align` TEXT NOT NULL, `orientation` TEXT NOT NULL, `is_fold` INTEGER NOT NULL, `fold_spacing` INTEGER, PRIMARY KEY(`id`))");
+        // history_id may be NULL. Such rows belong to no History row, are not checked against it,
+        // and are never removed by the cascade.
+        db.execSql("CREATE TABLE IF NOT EXISTS `FrameInfo` (`id` TEXT NOT NULL, `history_id` TEXT, `left_img_url` TEXT NOT NULL, `center_img_url` TEXT NOT NULL, `right_img_url` TEXT NOT NULL, `left_img_ratio` REAL NOT NULL, `right_img_ratio` REAL NOT NULL, `content_top_ratio` REAL NOT NULL, `content_height_ratio` REAL NOT NULL, PRIMARY KEY(`id`), FOREIGN KEY(`history_id`) REFERENCES `History`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE )");
+        // Indexing history_id lets lookups by history, and the cascading delete from History,
+        // avoid scanning the whole table.
+        db.execSql("CREATE INDEX IF NOT EXISTS `index_FrameInfo_history_id` ON `FrameInfo` (`history_id`)");
+        // `index` is an SQL keyword, so the backquotes around it are needed here and in every
+        // element table.
+        db.execSql("CREATE TABLE IF NOT EXISTS `TextElement` (`text` TEXT, `text_size` INTEGER NOT NULL, `letter_space` INTEGER NOT NULL, `line_space` INTEGER NOT NULL, `is_bold` INTEGER NOT NULL, `is_under_line` INTEGER NOT NULL, `is_italic` INTEGER NOT NULL, `type_face_id` TEXT, `id` TEXT NOT NULL, `history_id` TEXT, `index` INTEGER NOT NULL, PRIMARY KEY(`id`), FOREIGN KEY(`history_id`) REFERENCES `History`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE )");
+        db.execSql("CREATE INDEX IF NOT EXISTS `index_TextElement_history_id` ON `TextElement` (`history_id`)");
+        db.execSql("CREATE TABLE IF NOT EXISTS `StickerElement` (`sticker_img_url` TEXT, `ratio` REAL NOT NULL, `id` TEXT NOT NULL, `history_id` TEXT, `index` INTEGER NOT NULL, PRIMARY KEY(`id`), FOREIGN KEY(`history_id`) REFERENCES `History`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE )");
+        db.execSql("CREATE INDEX IF NOT EXISTS `index_StickerElement_history_id` ON `StickerElement` (`history_id`)");
+        db.execSql("CREATE TABLE IF NOT EXISTS `ImageElement` (`path` TEXT NOT NULL, `id` TEXT NOT NULL, `history_id` TEXT, `index` INTEGER NOT NULL, PRIMARY KEY(`id`), FOREIGN KEY(`history_id`) REFERENCES `History`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE )");
+        db.execSql("CREATE INDEX IF NOT EXISTS `index_ImageElement_history_id` ON `ImageElement` (`history_id`)");
+        db.execSql("CREATE TABLE IF NOT EXISTS `BarcodeElement` (`type` TEXT NOT NULL, `content` TEXT NOT NULL, `show_text` INTEGER NOT NULL, `text_size` INTEGER NOT NULL, `id` TEXT NOT NULL, `history_id` TEXT, `index` INTEGER NOT NULL, PRIMARY KEY(`id`), FOREIGN KEY(`history_id`) REFERENCES `History`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE )");
+        db.execSql("CREATE INDEX IF NOT EXISTS `index_BarcodeElement_history_id` ON `BarcodeElement` (`history_id`)");
+        db.execSql("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+        // The fixed id 42 keeps room_master_table at a single row, because INSERT OR REPLACE
+        // overwrites it on every run. The hash written here is the same string passed first to
+        // RoomOpenHelper after the delegate.
+        db.execSql("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'ed983aad7f45b5b47c9a2e225dfc954a')");
+      }
+
+      @Override
+      public void b(@NonNull final SqlDatabase db) {
+        // Drops all six tables, then lets every registered callback react through
+        // onDestructiveMigration.
+        db.execSql("DROP TABLE IF EXISTS `History`");
+        db.execSql("DROP TABLE IF EXISTS `FrameInfo`");
+        db.execSql("DROP TABLE IF EXISTS `TextElement`");
+        db.execSql("DROP TABLE IF EXISTS `StickerElement`");
+        db.execSql("DROP TABLE IF EXISTS `ImageElement`");
+        db.execSql("DROP TABLE IF EXISTS `BarcodeElement`");
+        // The callback list is read once into a local. A null list means no callbacks are
+        // registered, and nothing runs.
+        final List<? extends RoomDatabase.Callback> _callbacks = mCallbacks;
+        if (_callbacks != null) {
+          for (RoomDatabase.Callback _callback : _callbacks) {
+            _callback.onDestructiveMigration(db);
+          }
+        }
+      }
+
+      @Override
+      public void c(@NonNull final SqlDatabase db) {
+        // Same single read and null check as above, this time calling onCreate on each callback.
+        final List<? extends RoomDatabase.Callback> _callbacks = mCallbacks;
+        if (_callbacks != null) {
+          for (RoomDatabase.Callback _callback : _callbacks) {
+            _callback.onCreate(db);
+          }
+        }
+      }
+
+      @Override
+      public void d(@NonNull final SqlDatabase db) {
+        // mDatabase is set before the invalidation tracker is initialised and before any onOpen
+        // callback runs, so both see the opened database.
+        mDatabase = db;
+        // SQLite leaves foreign-key enforcement off on each new connection, so it is switched on
+        // at every open. Without it the ON DELETE CASCADE clauses below do nothing, and deleting a
+        // History row leaves its frame and element rows behind.
+        db.execSql("PRAGMA foreign_keys = ON");
+        internalInitInvalidationTracker(db);
+        final List<? extends RoomDatabase.Callback> _callbacks = mCallbacks;
+        if (_callbacks != null) {
+          for (RoomDatabase.Callback _callback : _callbacks) {
+            _callback.onOpen(db);
+          }
+        }
+      }
+
+      @Override
+      public void e(@NonNull final SqlDatabase db) {
+      }
+
+      @Override
+      public void f(@NonNull final SqlDatabase db) {
+        DbUtil.dropFtsSyncTriggers(db);
+      }
+
+      // Compares each table's expected schema with the one found in the database
+      @Override
+      @NonNull
+      public RoomOpenHelper.ValidationResult g(@NonNull final SqlDatabase db) {
+        // The starting capacity of 12 matches the History column count; each map below is sized to
+        // its own table the same way. The capacity is only an initial size, not a limit.
+        final HashMap<String, TableSchema.Column> _columnsHistory = new HashMap<String, TableSchema.Column>(12);
+        // The third argument follows NOT NULL in the DDL and the fourth is the primary-key
+        // position. Here id gets true and 1, while fold_spacing, the only nullable History column,
+        // gets false.
+        _columnsHistory.put("id", new TableSchema.Column("id", "TEXT", true, 1, null, 1));
+        _columnsHistory.put("type", new TableSchema.Column("type", "TEXT", true, 0, null, 1));
+        _columnsHistory.put("printer_type", new TableSchema.Column("printer_type", "TEXT", true, 0, null, 1));
+        _columnsHistory.put("create_time", new TableSchema.Column("create_time", "INTEGER", true, 0, null, 1));
+        _columnsHistory.put("user_id", new TableSchema.Column("user_id", "TEXT", true, 0, null, 1));
+        _columnsHistory.put("is_auto", new TableSchema.Column("is_auto", "INTEGER", true, 0, null, 1));
+        _columnsHistory.put("width", new TableSchema.Column("width", "REAL", true, 0, null, 1));
+        _columnsHistory.put("length", new TableSchema.Column("length", "REAL", true, 0, null, 1));
+        _columnsHistory.put("align", new TableSchema.Column("align", "TEXT", true, 0, null, 1));
+        _columnsHistory.put("orientation", new TableSchema.Column("orientation", "TEXT", true, 0, null, 1));
+        _columnsHistory.put("is_fold", new TableSchema.Column("is_fold", "INTEGER", true, 0, null, 1));
+        _columnsHistory.put("fold_spacing", new TableSchema.Column("fold_spacing", "INTEGER", false, 0, null, 1));
+        final HashSet<TableSchema.ForeignKey> _foreignKeysHistory = new HashSet<TableSchema.ForeignKey>(0);
+        final HashSet<TableSchema.Index> _indicesHistory = new HashSet<TableSchema.Index>(0);
+        final TableSchema _infoHistory = new TableSchema("History", _columnsHistory, _foreignKeysHistory, _indicesHistory);
+        final TableSchema _existingHistory = TableSchema.Companion.read(db, "History");
+        // Returns at the first table whose schema differs, so the message names only that table
+        // and shows its expected and found schema.
+        if (!_infoHistory.equals(_existingHistory)) {
+          return new RoomOpenHelper.ValidationResult(false, "History(com.landarix.label.database.table.HistoryPO).\n"
+                  + " Expected:\n" + _infoHistory + "\n"
+                  + " Found:\n" + _existingHistory);
+        }
+        final HashMap<String, TableSchema.Column> _columnsFrameInfo = new HashMap<String, TableSchema.Column>(9);
+        _columnsFrameInfo.put("id", new TableSchema.Column("id", "TEXT", true, 1, null, 1));
+        _columnsFrameInfo.put("history_id", new TableSchema.Column("history_id", "TEXT", false, 0, null, 1));
+        _columnsFrameInfo.put("left_img_url", new TableSchema.Column("left_img_url", "TEXT", true, 0, null, 1));
+        _columnsFrameInfo.put("center_img_url", new TableSchema.Column("center_img_url", "TEXT", true, 0, null, 1));
+        _columnsFrameInfo.put("right_img_url", new TableSchema.Column("right_img_url", "TEXT", true, 0, null, 1));
+        _columnsFrameInfo.put("left_img_ratio", new TableSchema.Column("left_img_ratio", "REAL", true, 0, null, 1));
+        _columnsFrameInfo.put("right_img_ratio", new TableSchema.Column("right_img_ratio", "REAL", true, 0, null, 1));
+        _columnsFrameInfo.put("content_top_ratio", new TableSchema.Column("content_top_ratio", "REAL", true, 0, null, 1));
+        _columnsFrameInfo.put("content_height_ratio", new TableSchema.Column("content_height_ratio", "REAL", true, 0, null, 1));
+        final HashSet<TableSchema.ForeignKey> _foreignKeysFrameInfo = new HashSet<TableSchema.ForeignKey>(1);
+        // "CASCADE" and "NO ACTION" mirror ON DELETE CASCADE and ON UPDATE NO ACTION in the DDL.
+        // Changing only one side makes this table fail validation.
+        _foreignKeysFrameInfo.add(new TableSchema.ForeignKey("History", "CASCADE", "NO ACTION", Arrays.asList("history_id"), Arrays.asList("id")));
+        final HashSet<TableSchema.Index> _indicesFrameInfo = new HashSet<TableSchema.Index>(1);
+        _indicesFrameInfo.add(new TableSchema.Index("index_FrameInfo_history_id", false, Arrays.asList("history_id"), Arrays.asList("ASC")));
+        final TableSchema _infoFrameInfo = new TableSchema("FrameInfo", _columnsFrameInfo, _foreignKeysFrameInfo, _indicesFrameInfo);
+        final TableSchema _existingFrameInfo = TableSchema.Companion.read(db, "FrameInfo");
+        if (!_infoFrameInfo.equals(_existingFrameInfo)) {
+          return new RoomOpenHelper.ValidationResult(false, "FrameInfo(com.landarix.label.database.table.FrameInfoPO).\n"
+                  + " Expected:\n" + _infoFrameInfo + "\n"
+                  + " Found:\n" + _existingFrameInfo);
+        }
+        final HashMap<String, TableSchema.Column> _columnsTextElement = new HashMap<String, TableSchema.Column>(11);
+        _columnsTextElement.put("text", new TableSchema.Column("text", "TEXT", false, 0, null, 1));
+        _columnsTextElement.put("text_size", new TableSchema.Column("text_size", "INTEGER", true, 0, null, 1));
+        _columnsTextElement.put("letter_space", new TableSchema.Column("letter_space", "INTEGER", true, 0, null, 1));
+        _columnsTextElement.put("line_space", new TableSchema.Column("line_space", "INTEGER", true, 0, null, 1));
+        _columnsTextElement.put("is_bold", new TableSchema.Column("is_bold", "INTEGER", true, 0, null, 1));
+        _columnsTextElement.put("is_under_line", new TableSchema.Column("is_under_line", "INTEGER", true, 0, null, 1));
+        _columnsTextElement.put("is_italic", new TableSchema.Column("is_italic", "INTEGER", true, 0, null, 1));
+        _columnsTextElement.put("type_face_id", new TableSchema.Column("type_face_id", "TEXT", false, 0, null, 1));
+        _columnsTextElement.put("id", new TableSchema.Column("id", "TEXT", true, 1, null, 1));
+        _columnsTextElement.put("history_id", new TableSchema.Column("history_id", "TEXT", false, 0, null, 1));
+        _columnsTextElement.put("index", new TableSchema.Column("index", "INTEGER", true, 0, null, 1));
+        final HashSet<TableSchema.ForeignKey> _foreignKeysTextElement = new HashSet<TableSchema.ForeignKey>(1);
+        _foreignKeysTextElement.add(new TableSchema.ForeignKey("History", "CASCADE", "NO ACTION", Arrays.asList("history_id"), Arrays.asList("id")));
+        final HashSet<TableSchema.Index> _indicesTextElement = new HashSet<TableSchema.Index>(1);
+        _indicesTextElement.add(new TableSchema.Index("index_TextElement_history_id", false, Arrays.asList("history_id"), Arrays.asList("ASC")));
+        final TableSchema _infoTextElement = new TableSchema("TextElement", _columnsTextElement, _foreignKeysTextElement, _indicesTextElement);
+        final TableSchema _existingTextElement = TableSchema.Companion.read(db, "TextElement");
+        if (!_infoTextElement.equals(_existingTextElement)) {
+          return new RoomOpenHelper.ValidationResult(false, "TextElement(com.landarix.label.database.table.TextElementPO).\n"
+                  + " Expected:\n" + _infoTextElement + "\n"
+                  + " Found:\n" + _existingTextElement);
+        }
+        final HashMap<String, TableSchema.Column> _columnsStickerElement = new HashMap<String, TableSchema.Column>(5);
+        _columnsStickerElement.put("sticker_img_url", new TableSchema.Column("sticker_img_url", "TEXT", false, 0, null, 1));
+        _columnsStickerElement.put("ratio", new TableSchema.Column("ratio", "REAL", true, 0, null, 1));
+        _columnsStickerElement.put("id", new TableSchema.Column("id", "TEXT", true, 1, null, 1));
+        _columnsStickerElement.put("history_id", new TableSchema.Column("history_id", "TEXT", false, 0, null, 1));
+        _columnsStickerElement.put("index", new TableSchema.Column("index", "INTEGER", true, 0, null, 1));
+        final HashSet<TableSchema.ForeignKey> _foreignKeysStickerElement = new HashSet<TableSchema.ForeignKey>(1);
+        _foreignKeysStickerElement.add(new TableSchema.ForeignKey("History", "CASCADE", "NO ACTION", Arrays.asList("history_id"), Arrays.asList("id")));
+        final HashSet<TableSchema.Index> _indicesStickerElement = new HashSet<TableSchema.Index>(1);
+        _indicesStickerElement.add(new TableSchema.Index("index_StickerElement_history_id", false, Arrays.asList("history_id"), Arrays.asList("ASC")));
+        final TableSchema _infoStickerElement = new TableSchema("StickerElement", _columnsStickerElement, _foreignKeysStickerElement, _indicesStickerElement);
+        final TableSchema _existingStickerElement = TableSchema.Companion.read(db, "StickerElement");
+        if (!_infoStickerElement.equals(_existingStickerElement)) {
+          return new RoomOpenHelper.ValidationResult(false, "StickerElement(com.landarix.label.database.table.StickerElementPO).\n"
+                  + " Expected:\n" + _infoStickerElement + "\n"
+                  + " Found:\n" + _existingStickerElement);
+        }
+        final HashMap<String, TableSchema.Column> _columnsImageElement = new HashMap<String, TableSchema.Column>(4);
+        _columnsImageElement.put("path", new TableSchema.Column("path", "TEXT", true, 0, null, 1));
+        _columnsImageElement.put("id", new TableSchema.Column("id", "TEXT", true, 1, null, 1));
+        _columnsImageElement.put("history_id", new TableSchema.Column("history_id", "TEXT", false, 0, null, 1));
+        _columnsImageElement.put("index", new TableSchema.Column("index", "INTEGER", true, 0, null, 1));
+        final HashSet<TableSchema.ForeignKey> _foreignKeysImageElement = new HashSet<TableSchema.ForeignKey>(1);
+        _foreignKeysImageElement.add(new TableSchema.ForeignKey("History", "CASCADE", "NO ACTION", Arrays.asList("history_id"), Arrays.asList("id")));
+        final HashSet<TableSchema.Index> _indicesImageElement = new HashSet<TableSchema.Index>(1);
+        _indicesImageElement.add(new TableSchema.Index("index_ImageElement_history_id", false, Arrays.asList("history_id"), Arrays.asList("ASC")));
+        final TableSchema _infoImageElement = new TableSchema("ImageElement", _columnsImageElement, _foreignKeysImageElement, _indicesImageElement);
+        final TableSchema _existingImageElement = TableSchema.Companion.read(db, "ImageElement");
+        if (!_infoImageElement.equals(_existingImageElement)) {
+          return new RoomOpenHelper.ValidationResult(false, "ImageElement(com.landarix.label.database.table.ImageElementPO).\n"
+                  + " Expected:\n" + _infoImageElement + "\n"
+                  + " Found:\n" + _existingImageElement);
+        }
+        final HashMap<String, TableSchema.Column> _columnsBarcodeElement = new HashMap<String, TableSchema.Column>(7);
+        _columnsBarcodeElement.put("type", new TableSchema.Column("type", "TEXT", true, 0, null, 1));
+        _columnsBarcodeElement.put("content", new TableSchema.Column("content", "TEXT", true, 0, null, 1));
+        _columnsBarcodeElement.put("show_text", new TableSchema.Column("show_text", "INTEGER", true, 0, null, 1));
+        _columnsBarcodeElement.put("text_size", new TableSchema.Column("text_size", "INTEGER", true, 0, null, 1));
+        _columnsBarcodeElement.put("id", new TableSchema.Column("id", "TEXT", true, 1, null, 1));
+        _columnsBarcodeElement.put("history_id", new TableSchema.Column("history_id", "TEXT", false, 0, null, 1));
+        _columnsBarcodeElement.put("index", new TableSchema.Column("index", "INTEGER", true, 0, null, 1));
+        final HashSet<TableSchema.ForeignKey> _foreignKeysBarcodeElement = new HashSet<TableSchema.ForeignKey>(1);
+        _foreignKeysBarcodeElement.add(new TableSchema.ForeignKey("History", "CASCADE", "NO ACTION", Arrays.asList("history_id"), Arrays.asList("id")));
+        final HashSet<TableSchema.Index> _indicesBarcodeElement = new HashSet<TableSchema.Index>(1);
+        _indicesBarcodeElement.add(new TableSchema.Index("index_BarcodeElement_history_id", false, Arrays.asList("history_id"), Arrays.asList("ASC")));
+        final TableSchema _infoBarcodeElement = new TableSchema("BarcodeElement", _columnsBarcodeElement, _foreignKeysBarcodeElement, _indicesBarcodeElement);
+        final TableSchema _existingBarcodeElement = TableSchema.Companion.read(db, "BarcodeElement");
+        if (!_infoBarcodeElement.equals(_existingBarcodeElement)) {
+          return new RoomOpenHelper.ValidationResult(false, "BarcodeElement(com.landarix.label.database.table.BarcodeElementPO).\n"
+                  + " Expected:\n" + _infoBarcodeElement + "\n"
+                  + " Found:\n" + _existingBarcodeElement);
+        }
+        // Reached only when all six tables match their expected schema.
+        return new RoomOpenHelper.ValidationResult(true, null);
+      }
+    }, "ed983aad7f45b5b47c9a2e225dfc954a", "e2981ef63f1f2b2cef376455c37f7fe8");
+    final SqlOpenHelper.Configuration _sqLiteConfig = SqlOpenHelper.Configuration.builder(config.context)
+        .name(config.name)
+        .callback(_openCallback)
+        .build();
+    // The open helper comes from the factory held in config, built with config.name and the
+    // callback above.
+    final SqlOpenHelper _helper = config.sqliteOpenHelperFactory.create(_sqLiteConfig);
+    return _helper;
+  }
+
+  @Override
+  @NonNull
+  public InvalidationTracker i() {
+    final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
+    final HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
+    // The tracker watches all six tables. There are no shadow tables and no views, so both maps
+    // stay empty.
+    return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "History","FrameInfo","TextElement","StickerElement","ImageElement","BarcodeElement");
+  }
+
+  // Empties all six tables in one transaction, then checkpoints and vacuums the file.
+  @Override
+  public void f() {
+    assertNotMainThread();
+    final SqlDatabase _db = getOpenHelper().getWritableDatabase();
+    try {
+      beginTransaction();
+      // Defers foreign-key checks until commit, so no single DELETE below fails a reference check,
+      // whatever the order of the statements. SQLite turns this setting off again when the
+      // transaction ends.
+      _db.execSql("PRAGMA defer_foreign_keys = TRUE");
+      _db.execSql("DELETE FROM `History`");
+      _db.execSql("DELETE FROM `FrameInfo`");
+      _db.execSql("DELETE FROM `TextElement`");
+      _db.execSql("DELETE FROM `StickerElement`");
+      _db.execSql("DELETE FROM `ImageElement`");
+      _db.execSql("DELETE FROM `BarcodeElement`");
+      setTransactionSuccessful();
+    } finally {
+      endTransaction();
+      // Runs after endTransaction(), so the cleared pages are checkpointed out of the write-ahead
+      // log before VACUUM shrinks the file. The returned cursor is closed at once because only the
+      // side effect is wanted.
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
+      // SQLite refuses VACUUM inside a transaction. If f() runs within an outer transaction,
+      // endTransaction() does not close that outer one, so the vacuum is skipped.
+      if (!_db.inTransaction()) {
+        _db.execSql("VACUUM");
+      }
+    }
+  }
+
+  @Override
+  @NonNull
+  public Map<Class<?>, List<Class<?>>> v() {
+    // Every DAO maps to an empty list, so none has a converter class listed.
+    final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
+    _typeConvertersMap.put(HistoryDao.class, Collections.emptyList());
+    _typeConvertersMap.put(FrameInfoDao.class, Collections.emptyList());
+    _typeConvertersMap.put(TextElementDao.class, Collections.emptyList());
+    _typeConvertersMap.put(StickerElementDao.class, Collections.emptyList());
+    _typeConvertersMap.put(ImageElementDao.class, Collections.emptyList());
+    _typeConvertersMap.put(BarcodeElementDao.class, Collections.emptyList());
+    return _typeConvertersMap;
+  }
+
+  @Override
+  @NonNull
+  public Set<Class<? extends AutoMigrationSpec>> u() {
+    // No auto-migration specs are listed. Each call returns a new, empty, mutable set.
+    final HashSet<Class<? extends AutoMigrationSpec>> _autoMigrationSpecsSet = new HashSet<Class<? extends AutoMigrationSpec>>();
+    return _autoMigrationSpecsSet;
+  }
+
+  @Override
+  @NonNull
+  public List<Migration> m(
+      @NonNull final Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecs) {
+    // No auto-migrations are listed. Each call returns a new, empty, mutable list.
+    final List<Migration> _autoMigrations = new ArrayList<Migration>();
+    return _autoMigrations;
+  }
+
+  @Override
+  public HistoryDao getHistoryDao() {
+    // Once the field is set, this check skips the lock. The second check under the lock stops two
+    // threads from each building an instance, so each database object holds at most one DAO of
+    // each kind.
+    if (_historyDao != null) {
+      return _historyDao;
+    } else {
+      // Every DAO getter locks on this same database object, so first calls to different getters
+      // wait for each other.
+      synchronized(this) {
+        if(_historyDao == null) {
+          _historyDao = new HistoryDaoImpl(this);
+        }
+        return _historyDao;
+      }
+    }
+  }
+
+  @Override
+  public FrameInfoDao getFrameInfoDao() {
+    if (_frameInfoDao != null) {
+      return _frameInfoDao;
+    } else {
+      synchronized(this) {
+        if(_frameInfoDao == null) {
+          _frameInfoDao = new FrameInfoDao_Impl(this);
+        }
+        return _frameInfoDao;
+      }
+    }
+  }
+
+  @Override
+  public TextElementDao getTextElementDao() {
+    if (_textElementDao != null) {
+      return _textElementDao;
+    } else {
+      synchronized(this) {
+        if(_textElementDao == null) {
+          _textElementDao = new TextElementDaoImpl(this);
+        }
+        return _textElementDao;
+      }
+    }
+  }
+
+  @Override
+  public StickerElementDao getStickerElementDao() {
+    if (_stickerElementDao != null) {
+      return _stickerElementDao;
+    } else {
+      synchronized(this) {
+        if(_stickerElementDao == null) {
+          _stickerElementDao = new StickerElementDaoImpl(this);
+        }
+        return _stickerElementDao;
+      }
+    }
+  }
+
+  @Override
+  public ImageElementDao getImageElementDao() {
+    if (_imageElementDao != null) {
+      return _imageElementDao;
+    } else {
+      synchronized(this) {
+        if(_imageElementDao == null) {
+          _imageElementDao = new ImageElementDaoImpl(this);
+        }
+        return _imageElementDao;
+      }
+    }
+  }
+
+  @Override
+  public BarcodeElementDao getBarcodeElementDao() {
+    if (_barcodeElementDao != null) {
+      return _barcodeElementDao;
+    } else {
+      synchronized(this) {
+        if(_barcodeElementDao == null) {
+          _barcodeElementDao = new BarcodeElementDao_Impl(this);
+        }
+        return _barcodeElementDao;
+      }
+    }
+  }
+}

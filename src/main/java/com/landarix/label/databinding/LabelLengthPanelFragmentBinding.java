@@ -1,0 +1,282 @@
+package com.landarix.label.databinding;
+
+import app.label.AppResources;
+
+import U1.b_2;
+import U1.c_2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Group;
+
+import com.google.android.material.textview.MaterialTextView;
+
+import m.N_2;
+import m.P_2;
+
+/**
+ * Holds the views of the label length panel layout, looked up once by bind. Every field is final
+ * and non-null after construction, so callers need no null checks; a layout lacking any of these
+ * ids fails in bind rather than later.
+ */
+public final class LabelLengthPanelFragmentBinding implements b_2 {
+  @N_2
+  public final ConstraintLayout rootView;
+
+  @N_2
+  public final CheckBox cbFixedSwitch;
+
+  @N_2
+  public final EditText etLength;
+
+  @N_2
+  public final Group groupAlign;
+
+  @N_2
+  public final Group groupLength;
+
+  @N_2
+  public final ImageView ivClose;
+
+  @N_2
+  public final ImageView ivConfirm;
+
+  @N_2
+  public final ImageView ivLengthMinus;
+
+  @N_2
+  public final ImageView ivLengthPlus;
+
+  @N_2
+  public final RadioButton rbAlignCenter;
+
+  @N_2
+  public final RadioButton rbAlignLeft;
+
+  @N_2
+  public final RadioButton rbAlignRight;
+
+  @N_2
+  public final RadioGroup rgAlign;
+
+  @N_2
+  public final MaterialTextView tvAlignTitle;
+
+  @N_2
+  public final MaterialTextView tvFixedDescription;
+
+  @N_2
+  public final MaterialTextView tvFixedTitle;
+
+  @N_2
+  public final MaterialTextView tvLengthDescription;
+
+  @N_2
+  public final MaterialTextView tvLengthTitle;
+
+  public LabelLengthPanelFragmentBinding(@N_2 ConstraintLayout rootView,
+      @N_2 CheckBox cbFixedSwitch, @N_2 EditText etLength, @N_2 Group groupAlign,
+      @N_2 Group groupLength, @N_2 ImageView ivClose, @N_2 ImageView ivConfirm,
+      @N_2 ImageView ivLengthMinus, @N_2 ImageView ivLengthPlus,
+      @N_2 RadioButton rbAlignCenter, @N_2 RadioButton rbAlignLeft,
+      @N_2 RadioButton rbAlignRight, @N_2 RadioGroup rgAlign,
+      @N_2 MaterialTextView tvAlignTitle, @N_2 MaterialTextView tvFixedDescription,
+      @N_2 MaterialTextView tvFixedTitle, @N_2 MaterialTextView tvLengthDescription,
+      @N_2 MaterialTextView tvLengthTitle) {
+    this.rootView = rootView;
+    this.cbFixedSwitch = cbFixedSwitch;
+    this.etLength = etLength;
+    this.groupAlign = groupAlign;
+    this.groupLength = groupLength;
+    this.ivClose = ivClose;
+    this.ivConfirm = ivConfirm;
+    this.ivLengthMinus = ivLengthMinus;
+    this.ivLengthPlus = ivLengthPlus;
+    this.rbAlignCenter = rbAlignCenter;
+    this.rbAlignLeft = rbAlignLeft;
+    this.rbAlignRight = rbAlignRight;
+    this.rgAlign = rgAlign;
+    this.tvAlignTitle = tvAlignTitle;
+    this.tvFixedDescription = tvFixedDescription;
+    this.tvFixedTitle = tvFixedTitle;
+    this.tvLengthDescription = tvLengthDescription;
+    this.tvLengthTitle = tvLengthTitle;
+  }
+
+  /**
+   * Returns the same root as getRoot, typed only as View for the b_2 contract.
+   */
+  @Override
+  @N_2
+  public View C() {
+    return rootView;
+  }
+
+  @N_2
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  /**
+   * Inflates with no parent, so the root gets no layout params from a container and is attached
+   * nowhere.
+   */
+  @N_2
+  public static LabelLengthPanelFragmentBinding inflate(@N_2 LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  /**
+   * parent may be null only when attachToParent is false; with true and a null parent the addView
+   * call throws.
+   */
+  @N_2
+  public static LabelLengthPanelFragmentBinding inflate(@N_2 LayoutInflater inflater,
+      @P_2 ViewGroup parent, boolean attachToParent) {
+    // Passing parent with false lets the root's layout attributes resolve against it while still
+    // returning the inflated root itself; inflating with true would return parent, which bind
+    // cannot use.
+    View root = inflater.inflate(AppResources.Layout2.label_length_panel_fragment, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    // A missing id makes bind throw here, after the root may already have been added to parent.
+    return bind(root);
+  }
+
+  /**
+   * rootView must be the ConstraintLayout root of this layout; a null result from c_2.a for any id
+   * below counts as a missing view.
+   */
+  @N_2
+  public static LabelLengthPanelFragmentBinding bind(@N_2 View rootView) {
+    // Leaves the block with the id of the first required view that is missing.
+    int id;
+    missingId: {
+      // Checks run in field order, so when several views are missing only the first in this
+      // sequence is reported.
+      id = AppResources.Id.cb_fixed_switch;
+      // The cast assumes the view under this id is a CheckBox; a view of another type throws
+      // ClassCastException instead of being reported missing.
+      CheckBox cbFixedSwitch = (CheckBox) c_2.a(rootView, id);
+      if (cbFixedSwitch == null) {
+        break missingId;
+      }
+
+      id = AppResources.Id.et_length;
+      EditText etLength = (EditText) c_2.a(rootView, id);
+      if (etLength == null) {
+        break missingId;
+      }
+
+      id = AppResources.Id.group_align;
+      Group groupAlign = (Group) c_2.a(rootView, id);
+      if (groupAlign == null) {
+        break missingId;
+      }
+
+      id = AppResources.Id.group_length;
+      Group groupLength = (Group) c_2.a(rootView, id);
+      if (groupLength == null) {
+        break missingId;
+      }
+
+      id = AppResources.Id.iv_close;
+      ImageView ivClose = (ImageView) c_2.a(rootView, id);
+      if (ivClose == null) {
+        break missingId;
+      }
+
+      id = AppResources.Id.iv_confirm;
+      ImageView ivConfirm = (ImageView) c_2.a(rootView, id);
+      if (ivConfirm == null) {
+        break missingId;
+      }
+
+      id = AppResources.Id.iv_length_minus;
+      ImageView ivLengthMinus = (ImageView) c_2.a(rootView, id);
+      if (ivLengthMinus == null) {
+        break missingId;
+      }
+
+      id = AppResources.Id.iv_length_plus;
+      ImageView ivLengthPlus = (ImageView) c_2.a(rootView, id);
+      if (ivLengthPlus == null) {
+        break missingId;
+      }
+
+      id = AppResources.Id.rb_align_center;
+      RadioButton rbAlignCenter = (RadioButton) c_2.a(rootView, id);
+      if (rbAlignCenter == null) {
+        break missingId;
+      }
+
+      id = AppResources.Id.rb_align_left;
+      RadioButton rbAlignLeft = (RadioButton) c_2.a(rootView, id);
+      if (rbAlignLeft == null) {
+        break missingId;
+      }
+
+      id = AppResources.Id.rb_align_right;
+      RadioButton rbAlignRight = (RadioButton) c_2.a(rootView, id);
+      if (rbAlignRight == null) {
+        break missingId;
+      }
+
+      id = AppResources.Id.rg_align;
+      RadioGroup rgAlign = (RadioGroup) c_2.a(rootView, id);
+      if (rgAlign == null) {
+        break missingId;
+      }
+
+      id = AppResources.Id.tv_align_title;
+      MaterialTextView tvAlignTitle = (MaterialTextView) c_2.a(rootView, id);
+      if (tvAlignTitle == null) {
+        break missingId;
+      }
+
+      id = AppResources.Id.tv_fixed_description;
+      MaterialTextView tvFixedDescription = (MaterialTextView) c_2.a(rootView, id);
+      if (tvFixedDescription == null) {
+        break missingId;
+      }
+
+      id = AppResources.Id.tv_fixed_title;
+      MaterialTextView tvFixedTitle = (MaterialTextView) c_2.a(rootView, id);
+      if (tvFixedTitle == null) {
+        break missingId;
+      }
+
+      id = AppResources.Id.tv_length_description;
+      MaterialTextView tvLengthDescription = (MaterialTextView) c_2.a(rootView, id);
+      if (tvLengthDescription == null) {
+        break missingId;
+      }
+
+      id = AppResources.Id.tv_length_title;
+      MaterialTextView tvLengthTitle = (MaterialTextView) c_2.a(rootView, id);
+      if (tvLengthTitle == null) {
+        break missingId;
+      }
+
+      // The root cast happens only after all seventeen lookups succeed, so a root of another type
+      // throws ClassCastException rather than the missing-view error.
+      return new LabelLengthPanelFragmentBinding((ConstraintLayout) rootView, cbFixedSwitch,
+          etLength, groupAlign, groupLength, ivClose, ivConfirm, ivLengthMinus, ivLengthPlus,
+          rbAlignCenter, rbAlignLeft, rbAlignRight, rgAlign, tvAlignTitle, tvFixedDescription,
+          tvFixedTitle, tvLengthDescription, tvLengthTitle);
+    }
+    // id still holds the last id assigned before the break, which is the missing one; the message
+    // carries its full resource name in the form "package:id/et_length".
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

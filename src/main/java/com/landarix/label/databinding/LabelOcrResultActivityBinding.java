@@ -1,0 +1,167 @@
+package com.landarix.label.databinding;
+
+import app.label.AppResources;
+
+import U1.b_2;
+import U1.c_2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.Space;
+
+import androidx.constraintlayout.widget.Barrier;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.FragmentContainerView;
+
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.textview.MaterialTextView;
+import com.landarix.basicres.view.widget.toolbar.ThemeToolbar;
+
+import m.N_2;
+import m.P_2;
+
+/**
+ * Holds the views of the OCR result screen layout; every field is final and non-null once bind
+ * returns.
+ */
+public final class LabelOcrResultActivityBinding implements b_2 {
+  @N_2
+  public final ConstraintLayout rootView;
+
+  @N_2
+  public final Barrier barrier;
+
+  @N_2
+  public final MaterialButton btnProofread;
+
+  @N_2
+  public final EditText etResult;
+
+  @N_2
+  public final FragmentContainerView fcv;
+
+  @N_2
+  public final Space spacer;
+
+  @N_2
+  public final ThemeToolbar toolbar;
+
+  @N_2
+  public final MaterialTextView tvLimit;
+
+  @N_2
+  public final View vBottomBar;
+
+  public LabelOcrResultActivityBinding(@N_2 ConstraintLayout rootView,
+      @N_2 Barrier barrier, @N_2 MaterialButton btnProofread, @N_2 EditText etResult,
+      @N_2 FragmentContainerView fcv, @N_2 Space spacer, @N_2 ThemeToolbar toolbar,
+      @N_2 MaterialTextView tvLimit, @N_2 View vBottomBar) {
+    this.rootView = rootView;
+    this.barrier = barrier;
+    this.btnProofread = btnProofread;
+    this.etResult = etResult;
+    this.fcv = fcv;
+    this.spacer = spacer;
+    this.toolbar = toolbar;
+    this.tvLimit = tvLimit;
+    this.vBottomBar = vBottomBar;
+  }
+
+  @Override
+  @N_2
+  public View C() {
+    return rootView;
+  }
+
+  @N_2
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @N_2
+  public static LabelOcrResultActivityBinding inflate(@N_2 LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  /**
+   * parent must be non-null when attachToParent is true. The root is inflated against parent but
+   * added by hand so that the inflated root, not parent, reaches bind.
+   */
+  @N_2
+  public static LabelOcrResultActivityBinding inflate(@N_2 LayoutInflater inflater,
+      @P_2 ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(AppResources.Layout2.label_ocr_result_activity, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @N_2
+  public static LabelOcrResultActivityBinding bind(@N_2 View rootView) {
+    // Leaves the block with the id of the first required view that is missing.
+    int id;
+    missingId: {
+      // Lookups run in field order and stop at the first null, so only that id is reported.
+      id = AppResources.Id.barrier;
+      Barrier barrier = (Barrier) c_2.a(rootView, id);
+      if (barrier == null) {
+        break missingId;
+      }
+
+      id = AppResources.Id.btn_proofread;
+      MaterialButton btnProofread = (MaterialButton) c_2.a(rootView, id);
+      if (btnProofread == null) {
+        break missingId;
+      }
+
+      id = AppResources.Id.et_result;
+      EditText etResult = (EditText) c_2.a(rootView, id);
+      if (etResult == null) {
+        break missingId;
+      }
+
+      id = AppResources.Id.fcv;
+      FragmentContainerView fcv = (FragmentContainerView) c_2.a(rootView, id);
+      if (fcv == null) {
+        break missingId;
+      }
+
+      id = AppResources.Id.spacer;
+      Space spacer = (Space) c_2.a(rootView, id);
+      if (spacer == null) {
+        break missingId;
+      }
+
+      id = AppResources.Id.toolbar;
+      ThemeToolbar toolbar = (ThemeToolbar) c_2.a(rootView, id);
+      if (toolbar == null) {
+        break missingId;
+      }
+
+      id = AppResources.Id.tv_limit;
+      MaterialTextView tvLimit = (MaterialTextView) c_2.a(rootView, id);
+      if (tvLimit == null) {
+        break missingId;
+      }
+
+      id = AppResources.Id.v_bottom_bar;
+      // No cast here, so v_bottom_bar may be any View subclass in the layout.
+      View vBottomBar = c_2.a(rootView, id);
+      if (vBottomBar == null) {
+        break missingId;
+      }
+
+      // rootView must be a ConstraintLayout; another root type throws ClassCastException after all
+      // lookups pass.
+      return new LabelOcrResultActivityBinding((ConstraintLayout) rootView, barrier,
+          btnProofread, etResult, fcv, spacer, toolbar, tvLimit, vBottomBar);
+    }
+    // id holds the id that triggered the break and is turned into its full resource name for the
+    // message.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,280 @@
+package com.landarix.label.databinding;
+
+import app.label.AppResources;
+
+import U1.b_2;
+import U1.c_2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.ImageView;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+
+import androidx.constraintlayout.widget.Barrier;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Group;
+
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.textview.MaterialTextView;
+import com.landarix.basicres.view.widget.NumberPickerView;
+
+import m.N_2;
+import m.P_2;
+
+/**
+ * Holds the views of the print panel layout. Fields are public, final and non-null after
+ * construction; bind is the only place that checks for missing views.
+ */
+public final class LabelPrintPanelFragmentBinding implements b_2 {
+  @N_2
+  public final ConstraintLayout rootView;
+
+  @N_2
+  public final Barrier barrier1;
+
+  @N_2
+  public final Barrier barrier2;
+
+  @N_2
+  public final MaterialButton btnPrint;
+
+  @N_2
+  public final CheckBox cbMirrorSwitch;
+
+  @N_2
+  public final Group groupConcentration;
+
+  @N_2
+  public final Group groupMirror;
+
+  @N_2
+  public final ImageView ivClose;
+
+  @N_2
+  public final NumberPickerView npvPrintCount;
+
+  @N_2
+  public final RadioButton rbMedium;
+
+  @N_2
+  public final RadioButton rbThick;
+
+  @N_2
+  public final RadioButton rbThin;
+
+  @N_2
+  public final RadioGroup rgConcentration;
+
+  @N_2
+  public final MaterialTextView tvConcentration;
+
+  @N_2
+  public final MaterialTextView tvMirror;
+
+  @N_2
+  public final MaterialTextView tvMirrorDescribe;
+
+  @N_2
+  public final MaterialTextView tvPrintCount;
+
+  @N_2
+  public final MaterialTextView tvTitle;
+
+  public LabelPrintPanelFragmentBinding(@N_2 ConstraintLayout rootView,
+      @N_2 Barrier barrier1, @N_2 Barrier barrier2, @N_2 MaterialButton btnPrint,
+      @N_2 CheckBox cbMirrorSwitch, @N_2 Group groupConcentration,
+      @N_2 Group groupMirror, @N_2 ImageView ivClose,
+      @N_2 NumberPickerView npvPrintCount, @N_2 RadioButton rbMedium,
+      @N_2 RadioButton rbThick, @N_2 RadioButton rbThin,
+      @N_2 RadioGroup rgConcentration, @N_2 MaterialTextView tvConcentration,
+      @N_2 MaterialTextView tvMirror, @N_2 MaterialTextView tvMirrorDescribe,
+      @N_2 MaterialTextView tvPrintCount, @N_2 MaterialTextView tvTitle) {
+    this.rootView = rootView;
+    this.barrier1 = barrier1;
+    this.barrier2 = barrier2;
+    this.btnPrint = btnPrint;
+    this.cbMirrorSwitch = cbMirrorSwitch;
+    this.groupConcentration = groupConcentration;
+    this.groupMirror = groupMirror;
+    this.ivClose = ivClose;
+    this.npvPrintCount = npvPrintCount;
+    this.rbMedium = rbMedium;
+    this.rbThick = rbThick;
+    this.rbThin = rbThin;
+    this.rgConcentration = rgConcentration;
+    this.tvConcentration = tvConcentration;
+    this.tvMirror = tvMirror;
+    this.tvMirrorDescribe = tvMirrorDescribe;
+    this.tvPrintCount = tvPrintCount;
+    this.tvTitle = tvTitle;
+  }
+
+  /**
+   * Same root as getRoot, exposed as View to satisfy b_2.
+   */
+  @Override
+  @N_2
+  public View C() {
+    return rootView;
+  }
+
+  @N_2
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  /**
+   * No parent is given, so layout params from a container are not applied to the root.
+   */
+  @N_2
+  public static LabelPrintPanelFragmentBinding inflate(@N_2 LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  /**
+   * With attachToParent true, parent must not be null or addView throws.
+   */
+  @N_2
+  public static LabelPrintPanelFragmentBinding inflate(@N_2 LayoutInflater inflater,
+      @P_2 ViewGroup parent, boolean attachToParent) {
+    // attachToParent is applied by hand rather than passed to inflate, since inflate with true
+    // returns parent and bind needs this layout's own root.
+    View root = inflater.inflate(AppResources.Layout2.label_print_panel_fragment, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    // bind may throw after the root has already been added to parent.
+    return bind(root);
+  }
+
+  /**
+   * rootView must be the ConstraintLayout root of this layout; a null from c_2.a for any id below
+   * counts as a missing view.
+   */
+  @N_2
+  public static LabelPrintPanelFragmentBinding bind(@N_2 View rootView) {
+    // Leaves the block with the id of the first required view that is missing.
+    int id;
+    missingId: {
+      // The order of these checks fixes which id is named when several are absent: the first one
+      // in this sequence.
+      id = AppResources.Id.barrier1;
+      // Each cast assumes the view type in the layout; a different type under the same id throws
+      // ClassCastException instead of being reported as missing.
+      Barrier barrier1 = (Barrier) c_2.a(rootView, id);
+      if (barrier1 == null) {
+        break missingId;
+      }
+
+      id = AppResources.Id.barrier2;
+      Barrier barrier2 = (Barrier) c_2.a(rootView, id);
+      if (barrier2 == null) {
+        break missingId;
+      }
+
+      id = AppResources.Id.btn_print;
+      MaterialButton btnPrint = (MaterialButton) c_2.a(rootView, id);
+      if (btnPrint == null) {
+        break missingId;
+      }
+
+      id = AppResources.Id.cb_mirror_switch;
+      CheckBox cbMirrorSwitch = (CheckBox) c_2.a(rootView, id);
+      if (cbMirrorSwitch == null) {
+        break missingId;
+      }
+
+      id = AppResources.Id.group_concentration;
+      Group groupConcentration = (Group) c_2.a(rootView, id);
+      if (groupConcentration == null) {
+        break missingId;
+      }
+
+      id = AppResources.Id.group_mirror;
+      Group groupMirror = (Group) c_2.a(rootView, id);
+      if (groupMirror == null) {
+        break missingId;
+      }
+
+      id = AppResources.Id.iv_close;
+      ImageView ivClose = (ImageView) c_2.a(rootView, id);
+      if (ivClose == null) {
+        break missingId;
+      }
+
+      id = AppResources.Id.npv_print_count;
+      NumberPickerView npvPrintCount = (NumberPickerView) c_2.a(rootView, id);
+      if (npvPrintCount == null) {
+        break missingId;
+      }
+
+      id = AppResources.Id.rb_medium;
+      RadioButton rbMedium = (RadioButton) c_2.a(rootView, id);
+      if (rbMedium == null) {
+        break missingId;
+      }
+
+      id = AppResources.Id.rb_thick;
+      RadioButton rbThick = (RadioButton) c_2.a(rootView, id);
+      if (rbThick == null) {
+        break missingId;
+      }
+
+      id = AppResources.Id.rb_thin;
+      RadioButton rbThin = (RadioButton) c_2.a(rootView, id);
+      if (rbThin == null) {
+        break missingId;
+      }
+
+      id = AppResources.Id.rg_concentration;
+      RadioGroup rgConcentration = (RadioGroup) c_2.a(rootView, id);
+      if (rgConcentration == null) {
+        break missingId;
+      }
+
+      id = AppResources.Id.tv_concentration;
+      MaterialTextView tvConcentration = (MaterialTextView) c_2.a(rootView, id);
+      if (tvConcentration == null) {
+        break missingId;
+      }
+
+      id = AppResources.Id.tv_mirror;
+      MaterialTextView tvMirror = (MaterialTextView) c_2.a(rootView, id);
+      if (tvMirror == null) {
+        break missingId;
+      }
+
+      id = AppResources.Id.tv_mirror_describe;
+      MaterialTextView tvMirrorDescribe = (MaterialTextView) c_2.a(rootView, id);
+      if (tvMirrorDescribe == null) {
+        break missingId;
+      }
+
+      id = AppResources.Id.tv_print_count;
+      MaterialTextView tvPrintCount = (MaterialTextView) c_2.a(rootView, id);
+      if (tvPrintCount == null) {
+        break missingId;
+      }
+
+      id = AppResources.Id.tv_title;
+      MaterialTextView tvTitle = (MaterialTextView) c_2.a(rootView, id);
+      if (tvTitle == null) {
+        break missingId;
+      }
+
+      // Reached only when all seventeen child lookups succeed; the root cast can still throw if
+      // the layout's root is not a ConstraintLayout.
+      return new LabelPrintPanelFragmentBinding((ConstraintLayout) rootView, barrier1, barrier2,
+          btnPrint, cbMirrorSwitch, groupConcentration, groupMirror, ivClose, npvPrintCount,
+          rbMedium, rbThick, rbThin, rgConcentration, tvConcentration, tvMirror,
+          tvMirrorDescribe, tvPrintCount, tvTitle);
+    }
+    // id is the last id assigned before the break, so the message names exactly the view that was
+    // not found.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,142 @@
+package com.landarix.label.databinding;
+
+import app.label.AppResources;
+
+import U1.b_2;
+import U1.c_2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewpager2.widget.ViewPager2;
+
+import m.N_2;
+import m.P_2;
+
+/**
+ * Holds the views of the sticker panel layout; all fields are final and non-null once bind
+ * succeeds.
+ */
+public final class LabelStickerPanelFragmentBinding implements b_2 {
+  @N_2
+  public final ConstraintLayout rootView;
+
+  @N_2
+  public final ImageView ivAdd;
+
+  @N_2
+  public final ImageView ivClose;
+
+  @N_2
+  public final RadioButton rbSticker;
+
+  @N_2
+  public final RadioButton rbStyle;
+
+  @N_2
+  public final RadioGroup rgTab;
+
+  @N_2
+  public final ViewPager2 vpStickerPanel;
+
+  public LabelStickerPanelFragmentBinding(@N_2 ConstraintLayout rootView,
+      @N_2 ImageView ivAdd, @N_2 ImageView ivClose, @N_2 RadioButton rbSticker,
+      @N_2 RadioButton rbStyle, @N_2 RadioGroup rgTab,
+      @N_2 ViewPager2 vpStickerPanel) {
+    this.rootView = rootView;
+    this.ivAdd = ivAdd;
+    this.ivClose = ivClose;
+    this.rbSticker = rbSticker;
+    this.rbStyle = rbStyle;
+    this.rgTab = rgTab;
+    this.vpStickerPanel = vpStickerPanel;
+  }
+
+  @Override
+  @N_2
+  public View C() {
+    return rootView;
+  }
+
+  @N_2
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @N_2
+  public static LabelStickerPanelFragmentBinding inflate(@N_2 LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  /**
+   * parent must be non-null when attachToParent is true; the root is added by hand so inflate
+   * hands back the root itself rather than parent.
+   */
+  @N_2
+  public static LabelStickerPanelFragmentBinding inflate(@N_2 LayoutInflater inflater,
+      @P_2 ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(AppResources.Layout2.label_sticker_panel_fragment, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @N_2
+  public static LabelStickerPanelFragmentBinding bind(@N_2 View rootView) {
+    // Leaves the block with the id of the first required view that is missing.
+    int id;
+    missingId: {
+      // Checks run in field order and stop at the first null from c_2.a, so only that id is
+      // reported.
+      id = AppResources.Id.iv_add;
+      ImageView ivAdd = (ImageView) c_2.a(rootView, id);
+      if (ivAdd == null) {
+        break missingId;
+      }
+
+      id = AppResources.Id.iv_close;
+      ImageView ivClose = (ImageView) c_2.a(rootView, id);
+      if (ivClose == null) {
+        break missingId;
+      }
+
+      id = AppResources.Id.rb_sticker;
+      RadioButton rbSticker = (RadioButton) c_2.a(rootView, id);
+      if (rbSticker == null) {
+        break missingId;
+      }
+
+      id = AppResources.Id.rb_style;
+      RadioButton rbStyle = (RadioButton) c_2.a(rootView, id);
+      if (rbStyle == null) {
+        break missingId;
+      }
+
+      id = AppResources.Id.rg_tab;
+      RadioGroup rgTab = (RadioGroup) c_2.a(rootView, id);
+      if (rgTab == null) {
+        break missingId;
+      }
+
+      id = AppResources.Id.vp_sticker_panel;
+      ViewPager2 vpStickerPanel = (ViewPager2) c_2.a(rootView, id);
+      if (vpStickerPanel == null) {
+        break missingId;
+      }
+
+      // A root that is not a ConstraintLayout throws ClassCastException here, after all six
+      // lookups have passed.
+      return new LabelStickerPanelFragmentBinding((ConstraintLayout) rootView, ivAdd, ivClose,
+          rbSticker, rbStyle, rgTab, vpStickerPanel);
+    }
+    // id is the id of the missing view, reported by its full resource name.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

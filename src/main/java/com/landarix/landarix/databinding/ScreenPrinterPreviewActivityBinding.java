@@ -1,0 +1,135 @@
+package com.landarix.landarix.databinding;
+
+import U1.b_2;
+import U1.c_2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.google.android.material.textview.MaterialTextView;
+
+import m.N_2;
+import m.P_2;
+
+import resources.R;
+
+/**
+ * Holds the views of screen_printer_preview_activity. All six child views must exist, or bind
+ * throws.
+ */
+public final class ScreenPrinterPreviewActivityBinding implements b_2 {
+  @N_2
+  public final ConstraintLayout rootView;
+
+  @N_2
+  public final ConstraintLayout clBottom;
+
+  @N_2
+  public final ImageView ivBack;
+
+  @N_2
+  public final ImageView ivNext;
+
+  @N_2
+  public final ImageView ivPreview;
+
+  @N_2
+  public final ImageView ivPreviewDeviceOverlay;
+
+  @N_2
+  public final MaterialTextView tvTitle;
+
+  public ScreenPrinterPreviewActivityBinding(@N_2 ConstraintLayout rootView,
+      @N_2 ConstraintLayout clBottom, @N_2 ImageView ivBack, @N_2 ImageView ivNext,
+      @N_2 ImageView ivPreview, @N_2 ImageView ivPreviewDeviceOverlay,
+      @N_2 MaterialTextView tvTitle) {
+    this.rootView = rootView;
+    this.clBottom = clBottom;
+    this.ivBack = ivBack;
+    this.ivNext = ivNext;
+    this.ivPreview = ivPreview;
+    this.ivPreviewDeviceOverlay = ivPreviewDeviceOverlay;
+    this.tvTitle = tvTitle;
+  }
+
+  @N_2
+  public ConstraintLayout getRootView() {
+    return rootView;
+  }
+
+  @N_2
+  public static ScreenPrinterPreviewActivityBinding inflate(@N_2 LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @N_2
+  public static ScreenPrinterPreviewActivityBinding inflate(@N_2 LayoutInflater inflater,
+      @P_2 ViewGroup parent, boolean attachToParent) {
+    // Inflated unattached and added by hand, so root is always the inflated view. parent must be
+    // non-null when attachToParent is true.
+    View root = inflater.inflate(R.layout.screen_printer_preview_activity, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @N_2
+  public static ScreenPrinterPreviewActivityBinding bind(@N_2 View rootView) {
+    int id;
+    // Lookups run in field order and stop at the first null, with id still holding that ID for the
+    // exception. If iv_preview is missing, the overlay and title are never looked up.
+    missingId: {
+      id = R.id.cl_bottom;
+      ConstraintLayout clBottom = c_2.a(rootView, id);
+      if (clBottom == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_back;
+      ImageView ivBack = c_2.a(rootView, id);
+      if (ivBack == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_next;
+      ImageView ivNext = c_2.a(rootView, id);
+      if (ivNext == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_preview;
+      ImageView ivPreview = c_2.a(rootView, id);
+      if (ivPreview == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_preview_device_overlay;
+      ImageView ivPreviewDeviceOverlay = c_2.a(rootView, id);
+      if (ivPreviewDeviceOverlay == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_title;
+      MaterialTextView tvTitle = c_2.a(rootView, id);
+      if (tvTitle == null) {
+        break missingId;
+      }
+
+      // rootView must be a ConstraintLayout, or this cast throws ClassCastException.
+      return new ScreenPrinterPreviewActivityBinding((ConstraintLayout) rootView, clBottom, ivBack,
+          ivNext, ivPreview, ivPreviewDeviceOverlay, tvTitle);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+  @Override
+  @N_2
+  public View C() {
+    return rootView;
+  }
+}

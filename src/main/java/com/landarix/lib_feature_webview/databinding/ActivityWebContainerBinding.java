@@ -1,0 +1,82 @@
+package com.landarix.lib_feature_webview.databinding;
+
+import res.R;
+import U1.b_2;
+import U1.c_2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import androidx.fragment.app.FragmentContainerView;
+
+import m.N_2;
+import m.P_2;
+
+/**
+ * Binding for the activity_web_container layout. Its root must be a FrameLayout that holds a
+ * FragmentContainerView with the id fragment_container.
+ */
+public final class ActivityWebContainerBinding implements b_2 {
+    @N_2
+    public final FrameLayout rootLayout;
+
+    @N_2
+    public final FragmentContainerView fragmentContainer;
+
+    public ActivityWebContainerBinding(
+            @N_2 FrameLayout rootLayout,
+            @N_2 FragmentContainerView fragmentContainer) {
+        this.rootLayout = rootLayout;
+        this.fragmentContainer = fragmentContainer;
+    }
+
+
+    @N_2
+    public static ActivityWebContainerBinding bind(@N_2 View rootView) {
+        int i = R.id.fragment_container;
+        // fragment_container is the only required child. If it is absent, the NullPointerException
+        // names its resource id.
+        FragmentContainerView fragmentContainer = (FragmentContainerView) c_2.a(rootView, i);
+        if (fragmentContainer == null) {
+            throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(i)));
+        } else {
+            // Casting the root throws ClassCastException if the layout root is not a FrameLayout.
+            return new ActivityWebContainerBinding((FrameLayout) rootView, fragmentContainer);
+        }
+    }
+
+    @N_2
+    public FrameLayout getRootLayout() {
+        return rootLayout;
+    }
+
+
+    @N_2
+    public static ActivityWebContainerBinding inflate(@N_2 LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @Override
+    @N_2
+    public View C() {
+        return rootLayout;
+    }
+
+
+    @N_2
+    public static ActivityWebContainerBinding inflate(
+            @N_2 LayoutInflater inflater,
+            @P_2 ViewGroup parent,
+            boolean attachToParent) {
+        // Inflation never attaches, so the root is added at most once. When attachToParent is
+        // true, parent must not be null.
+        View root = inflater.inflate(R.layout.activity_web_container, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+}

@@ -1,0 +1,136 @@
+package com.landarix.lib_feature_webview.databinding;
+
+import res.R;
+import U1.b_2;
+import U1.c_2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Group;
+
+import com.landarix.webview.QYWebView;
+
+import m.N_2;
+import m.P_2;
+
+/**
+ * Binding for the fragment_web_container layout. The root must be a ConstraintLayout, and all six
+ * child views are required.
+ */
+public final class FragmentWebContainerBinding implements b_2 {
+    @N_2
+    public final ConstraintLayout rootLayout;
+
+    @N_2
+    public final View placeholderView;
+
+    @N_2
+    public final ImageView iconImage;
+
+    @N_2
+    public final ConstraintLayout contentLayout;
+
+    @N_2
+    public final Group errorGroup;
+
+    @N_2
+    public final TextView titleText;
+
+    @N_2
+    public final QYWebView webView;
+
+    public FragmentWebContainerBinding(
+            @N_2 ConstraintLayout rootLayout,
+            @N_2 View placeholderView,
+            @N_2 ImageView iconImage,
+            @N_2 ConstraintLayout contentLayout,
+            @N_2 Group errorGroup,
+            @N_2 TextView titleText,
+            @N_2 QYWebView webView) {
+        this.rootLayout = rootLayout;
+        this.placeholderView = placeholderView;
+        this.iconImage = iconImage;
+        this.contentLayout = contentLayout;
+        this.errorGroup = errorGroup;
+        this.titleText = titleText;
+        this.webView = webView;
+    }
+
+
+    @N_2
+    public static FragmentWebContainerBinding bind(@N_2 View rootView) {
+        // Views are looked up in a fixed order, and i always holds the id of the last one tried.
+        // The exception therefore names the first missing view, so reordering the lookups changes
+        // which id gets reported.
+        int i = R.id.placeholder_view;
+        View placeholderView = c_2.a(rootView, i);
+        if (placeholderView != null) {
+            i = R.id.icon_image;
+            ImageView iconImage = (ImageView) c_2.a(rootView, i);
+            if (iconImage != null) {
+                i = R.id.content_layout;
+                ConstraintLayout contentLayout = (ConstraintLayout) c_2.a(rootView, i);
+                if (contentLayout != null) {
+                    i = R.id.error_group;
+                    Group errorGroup = (Group) c_2.a(rootView, i);
+                    if (errorGroup != null) {
+                        i = R.id.title_text;
+                        TextView titleText = (TextView) c_2.a(rootView, i);
+                        if (titleText != null) {
+                            i = R.id.web_view;
+                            QYWebView webView = (QYWebView) c_2.a(rootView, i);
+                            if (webView != null) {
+                                // Reached only when every lookup found its view. The root cast
+                                // throws ClassCastException if the layout root is not a
+                                // ConstraintLayout.
+                                return new FragmentWebContainerBinding((ConstraintLayout) rootView,
+                                        placeholderView, iconImage, contentLayout, errorGroup,
+                                        titleText, webView);
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Reached only when a lookup returned null. i still holds that view's id.
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(i)));
+    }
+
+    @N_2
+    public ConstraintLayout getRootLayout() {
+        return rootLayout;
+    }
+
+
+    @N_2
+    public static FragmentWebContainerBinding inflate(@N_2 LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @Override
+    @N_2
+    public View C() {
+        return rootLayout;
+    }
+
+
+    @N_2
+    public static FragmentWebContainerBinding inflate(
+            @N_2 LayoutInflater inflater,
+            @P_2 ViewGroup parent,
+            boolean attachToParent) {
+        // Inflation never attaches, so the root is added at most once by addView. When
+        // attachToParent is true, parent must not be null.
+        View root = inflater.inflate(R.layout.fragment_web_container, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+}

@@ -1,0 +1,382 @@
+package com.landarix.login.databinding;
+
+import U1.b_2;
+import U1.c_2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.google.android.material.textview.MaterialTextView;
+
+import m.N_2;
+import m.P_2;
+
+import app.login.config.MhResourceIds;
+
+/**
+ * Holds every view of the login_activity layout that bind requires. All fields are set once in the
+ * constructor and none is null, because bind throws rather than build a partial binding.
+ */
+public final class LoginActivityBinding implements b_2 {
+  @N_2
+  public final ConstraintLayout rootView;
+
+  @N_2
+  public final ConstraintLayout rootLayout;
+
+  @N_2
+  public final ConstraintLayout container1;
+
+  @N_2
+  public final ConstraintLayout container2;
+
+  @N_2
+  public final FrameLayout frame1;
+
+  @N_2
+  public final FrameLayout frame2;
+
+  @N_2
+  public final FrameLayout frame3;
+
+  @N_2
+  public final FrameLayout frame4;
+
+  @N_2
+  public final ImageView image;
+
+  @N_2
+  public final RelativeLayout relativeLayout;
+
+  @N_2
+  public final LinearLayout linearLayout;
+
+  @N_2
+  public final MaterialTextView label;
+
+  @N_2
+  public final MaterialTextView label2;
+
+  @N_2
+  public final MaterialTextView label3;
+
+  @N_2
+  public final MaterialTextView label4;
+
+  @N_2
+  public final MaterialTextView label5;
+
+  @N_2
+  public final MaterialTextView label6;
+
+  @N_2
+  public final MaterialTextView label7;
+
+  @N_2
+  public final MaterialTextView label8;
+
+  @N_2
+  public final MaterialTextView label9;
+
+  @N_2
+  public final MaterialTextView label10;
+
+  @N_2
+  public final MaterialTextView label11;
+
+  @N_2
+  public final MaterialTextView label12;
+
+  @N_2
+  public final MaterialTextView label13;
+
+  @N_2
+  public final TextView label14;
+
+  @N_2
+  public final MaterialTextView label15;
+
+  @N_2
+  public final MaterialTextView label16;
+
+  @N_2
+  public final MaterialTextView label17;
+
+  /**
+   * Arguments are stored as given, with no checks. When built through bind, rootView and
+   * rootLayout receive the same object. Many parameters share a type, so a swapped argument still
+   * compiles and binds the wrong view.
+   */
+  public LoginActivityBinding(@N_2 ConstraintLayout rootView,
+      @N_2 ConstraintLayout rootLayout, @N_2 ConstraintLayout container1,
+      @N_2 ConstraintLayout container2, @N_2 FrameLayout frame1, @N_2 FrameLayout frame2,
+      @N_2 FrameLayout frame3, @N_2 FrameLayout frame4, @N_2 ImageView image,
+      @N_2 RelativeLayout relativeLayout, @N_2 LinearLayout linearLayout,
+      @N_2 MaterialTextView label, @N_2 MaterialTextView label2,
+      @N_2 MaterialTextView label3, @N_2 MaterialTextView label4,
+      @N_2 MaterialTextView label5, @N_2 MaterialTextView label6,
+      @N_2 MaterialTextView label7, @N_2 MaterialTextView label8,
+      @N_2 MaterialTextView label9, @N_2 MaterialTextView label10,
+      @N_2 MaterialTextView label11, @N_2 MaterialTextView label12,
+      @N_2 MaterialTextView label13, @N_2 TextView label14,
+      @N_2 MaterialTextView label15, @N_2 MaterialTextView label16,
+      @N_2 MaterialTextView label17) {
+    this.rootView = rootView;
+    this.rootLayout = rootLayout;
+    this.container1 = container1;
+    this.container2 = container2;
+    this.frame1 = frame1;
+    this.frame2 = frame2;
+    this.frame3 = frame3;
+    this.frame4 = frame4;
+    this.image = image;
+    this.relativeLayout = relativeLayout;
+    this.linearLayout = linearLayout;
+    this.label = label;
+    this.label2 = label2;
+    this.label3 = label3;
+    this.label4 = label4;
+    this.label5 = label5;
+    this.label6 = label6;
+    this.label7 = label7;
+    this.label8 = label8;
+    this.label9 = label9;
+    this.label10 = label10;
+    this.label11 = label11;
+    this.label12 = label12;
+    this.label13 = label13;
+    this.label14 = label14;
+    this.label15 = label15;
+    this.label16 = label16;
+    this.label17 = label17;
+  }
+
+  @Override
+  @N_2
+  public View C() {
+    return rootView;
+  }
+
+  /**
+   * Returns the same object as C(), typed as ConstraintLayout so callers need no cast.
+   */
+  @N_2
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  /**
+   * Inflates with no parent, so the root gets no layout params from a container and is not
+   * attached anywhere.
+   */
+  @N_2
+  public static LoginActivityBinding inflate(@N_2 LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @N_2
+  public static LoginActivityBinding inflate(@N_2 LayoutInflater inflater,
+      @P_2 ViewGroup parent, boolean attachToParent) {
+    // Passing false keeps inflate returning the layout's own root. Passing true would return
+    // parent instead, and bind would then search from the wrong view. The attach happens once,
+    // below.
+    View root = inflater.inflate(MhResourceIds.Layout.login_activity, parent, false);
+    // parent must be non-null when attachToParent is true. The one-argument inflate always passes
+    // false.
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /**
+   * rootView must be the root of login_activity. It is cast to ConstraintLayout before any lookup,
+   * so a root of another type fails with ClassCastException, not the missing-view message.
+   */
+  @N_2
+  public static LoginActivityBinding bind(@N_2 View rootView) {
+    // The root layout is also exposed under its own id.
+    ConstraintLayout rootLayout = (ConstraintLayout) rootView;
+    // Always holds the id of the lookup in progress, so after a break it names the first view not
+    // found.
+    int id;
+    // Any null lookup breaks out to the shared error path below. Lookups run in a fixed order and
+    // stop at the first miss.
+    missingId: {
+      id = MhResourceIds.Id.container1;
+      ConstraintLayout container1 = c_2.a(rootView, id);
+      if (container1 == null) {
+        break missingId;
+      }
+
+      id = MhResourceIds.Id.container2;
+      ConstraintLayout container2 = c_2.a(rootView, id);
+      if (container2 == null) {
+        break missingId;
+      }
+
+      id = MhResourceIds.Id.frame1;
+      FrameLayout frame1 = c_2.a(rootView, id);
+      if (frame1 == null) {
+        break missingId;
+      }
+
+      id = MhResourceIds.Id.frame2;
+      FrameLayout frame2 = c_2.a(rootView, id);
+      if (frame2 == null) {
+        break missingId;
+      }
+
+      id = MhResourceIds.Id.frame3;
+      FrameLayout frame3 = c_2.a(rootView, id);
+      if (frame3 == null) {
+        break missingId;
+      }
+
+      id = MhResourceIds.Id.frame4;
+      FrameLayout frame4 = c_2.a(rootView, id);
+      if (frame4 == null) {
+        break missingId;
+      }
+
+      id = MhResourceIds.Id.login_image;
+      ImageView image = c_2.a(rootView, id);
+      if (image == null) {
+        break missingId;
+      }
+
+      id = MhResourceIds.Id.relative_layout;
+      RelativeLayout relativeLayout = c_2.a(rootView, id);
+      if (relativeLayout == null) {
+        break missingId;
+      }
+
+      id = MhResourceIds.Id.linear_layout;
+      LinearLayout linearLayout = c_2.a(rootView, id);
+      if (linearLayout == null) {
+        break missingId;
+      }
+
+      id = MhResourceIds.Id.label;
+      MaterialTextView label = c_2.a(rootView, id);
+      if (label == null) {
+        break missingId;
+      }
+
+      id = MhResourceIds.Id.label2;
+      MaterialTextView label2 = c_2.a(rootView, id);
+      if (label2 == null) {
+        break missingId;
+      }
+
+      id = MhResourceIds.Id.label3;
+      MaterialTextView label3 = c_2.a(rootView, id);
+      if (label3 == null) {
+        break missingId;
+      }
+
+      id = MhResourceIds.Id.label4;
+      MaterialTextView label4 = c_2.a(rootView, id);
+      if (label4 == null) {
+        break missingId;
+      }
+
+      id = MhResourceIds.Id.label5;
+      MaterialTextView label5 = c_2.a(rootView, id);
+      if (label5 == null) {
+        break missingId;
+      }
+
+      id = MhResourceIds.Id.label6;
+      MaterialTextView label6 = c_2.a(rootView, id);
+      if (label6 == null) {
+        break missingId;
+      }
+
+      id = MhResourceIds.Id.label7;
+      MaterialTextView label7 = c_2.a(rootView, id);
+      if (label7 == null) {
+        break missingId;
+      }
+
+      id = MhResourceIds.Id.label8;
+      MaterialTextView label8 = c_2.a(rootView, id);
+      if (label8 == null) {
+        break missingId;
+      }
+
+      id = MhResourceIds.Id.label9;
+      MaterialTextView label9 = c_2.a(rootView, id);
+      if (label9 == null) {
+        break missingId;
+      }
+
+      id = MhResourceIds.Id.label10;
+      MaterialTextView label10 = c_2.a(rootView, id);
+      if (label10 == null) {
+        break missingId;
+      }
+
+      id = MhResourceIds.Id.label11;
+      MaterialTextView label11 = c_2.a(rootView, id);
+      if (label11 == null) {
+        break missingId;
+      }
+
+      id = MhResourceIds.Id.label12;
+      MaterialTextView label12 = c_2.a(rootView, id);
+      if (label12 == null) {
+        break missingId;
+      }
+
+      id = MhResourceIds.Id.label13;
+      MaterialTextView label13 = c_2.a(rootView, id);
+      if (label13 == null) {
+        break missingId;
+      }
+
+      id = MhResourceIds.Id.label14;
+      TextView label14 = c_2.a(rootView, id);
+      if (label14 == null) {
+        break missingId;
+      }
+
+      id = MhResourceIds.Id.label15;
+      MaterialTextView label15 = c_2.a(rootView, id);
+      if (label15 == null) {
+        break missingId;
+      }
+
+      id = MhResourceIds.Id.label16;
+      MaterialTextView label16 = c_2.a(rootView, id);
+      if (label16 == null) {
+        break missingId;
+      }
+
+      id = MhResourceIds.Id.label17;
+      MaterialTextView label17 = c_2.a(rootView, id);
+      if (label17 == null) {
+        break missingId;
+      }
+
+      // rootLayout fills both rootView and rootLayout, so both fields refer to the same view.
+      return new LoginActivityBinding(rootLayout, rootLayout, container1, container2, frame1,
+          frame2, frame3, frame4, image, relativeLayout, linearLayout, label, label2, label3,
+          label4, label5, label6, label7, label8, label9, label10, label11, label12, label13,
+          label14, label15, label16, label17);
+    }
+    // getResourceName throws Resources.NotFoundException for an id these resources don't know,
+    // before the message is built.
+    String missingId = rootView.getResources().getResourceName(id);
+    // Callers get either a complete binding or this exception.
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

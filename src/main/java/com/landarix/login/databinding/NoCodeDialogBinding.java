@@ -1,0 +1,134 @@
+package com.landarix.login.databinding;
+
+import U1.b_2;
+import U1.c_2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+
+import com.google.android.material.textview.MaterialTextView;
+
+import m.N_2;
+import m.P_2;
+
+import app.login.config.MhResourceIds;
+
+/**
+ * Binding for no_code_dialog, whose root is a RelativeLayout. bind either returns it with all six
+ * labels set or throws.
+ */
+public final class NoCodeDialogBinding implements b_2 {
+  @N_2
+  public final RelativeLayout rootView;
+
+  @N_2
+  public final MaterialTextView label1;
+
+  @N_2
+  public final MaterialTextView label2;
+
+  @N_2
+  public final MaterialTextView label3;
+
+  @N_2
+  public final MaterialTextView label4;
+
+  @N_2
+  public final MaterialTextView label5;
+
+  @N_2
+  public final MaterialTextView label6;
+
+  public NoCodeDialogBinding(@N_2 RelativeLayout rootView, @N_2 MaterialTextView label1,
+      @N_2 MaterialTextView label2, @N_2 MaterialTextView label3,
+      @N_2 MaterialTextView label4, @N_2 MaterialTextView label5,
+      @N_2 MaterialTextView label6) {
+    this.rootView = rootView;
+    this.label1 = label1;
+    this.label2 = label2;
+    this.label3 = label3;
+    this.label4 = label4;
+    this.label5 = label5;
+    this.label6 = label6;
+  }
+
+  @Override
+  @N_2
+  public View C() {
+    return rootView;
+  }
+
+  @N_2
+  public RelativeLayout getRoot() {
+    return rootView;
+  }
+
+  @N_2
+  public static NoCodeDialogBinding inflate(@N_2 LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @N_2
+  public static NoCodeDialogBinding inflate(@N_2 LayoutInflater inflater,
+      @P_2 ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(MhResourceIds.Layout.no_code_dialog, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @N_2
+  public static NoCodeDialogBinding bind(@N_2 View rootView) {
+    int id;
+    missingId: {
+      // Fields are numbered in lookup order, not by id. label1 through label6 come from ids
+      // label21, label4, label5, label22, label23 and label20.
+      id = MhResourceIds.Id.label21;
+      MaterialTextView label1 = c_2.a(rootView, id);
+      if (label1 == null) {
+        break missingId;
+      }
+
+      id = MhResourceIds.Id.label4;
+      MaterialTextView label2 = c_2.a(rootView, id);
+      if (label2 == null) {
+        break missingId;
+      }
+
+      id = MhResourceIds.Id.label5;
+      MaterialTextView label3 = c_2.a(rootView, id);
+      if (label3 == null) {
+        break missingId;
+      }
+
+      id = MhResourceIds.Id.label22;
+      MaterialTextView label4 = c_2.a(rootView, id);
+      if (label4 == null) {
+        break missingId;
+      }
+
+      id = MhResourceIds.Id.label23;
+      MaterialTextView label5 = c_2.a(rootView, id);
+      if (label5 == null) {
+        break missingId;
+      }
+
+      id = MhResourceIds.Id.label20;
+      MaterialTextView label6 = c_2.a(rootView, id);
+      if (label6 == null) {
+        break missingId;
+      }
+
+      // The RelativeLayout cast runs only after all lookups pass, so a wrong root type throws
+      // ClassCastException here.
+      return new NoCodeDialogBinding((RelativeLayout) rootView, label1, label2, label3, label4,
+          label5, label6);
+    }
+    // id still holds the failed lookup's id, so the message names the first missing view.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,202 @@
+package com.landarix.login.databinding;
+
+import U1.b_2;
+import U1.c_2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.ScrollView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.textview.MaterialTextView;
+import com.landarix.basicres.view.widget.PhoTextInputEditView;
+import com.landarix.basicres.view.widget.toolbar.ThemeToolbar;
+
+import m.N_2;
+import m.P_2;
+
+import app.login.config.MhResourceIds;
+
+/**
+ * Binding for password_input_activity. Every field is non-null once built, because bind throws on
+ * the first missing view.
+ */
+public final class PasswordInputActivityBinding implements b_2 {
+  @N_2
+  public final ConstraintLayout rootView;
+
+  @N_2
+  public final LottieAnimationView lottieAnimation;
+
+  @N_2
+  public final MaterialButton submitButton;
+
+  @N_2
+  public final FrameLayout frame;
+
+  @N_2
+  public final ImageView image;
+
+  @N_2
+  public final PhoTextInputEditView inputField;
+
+  @N_2
+  public final ScrollView scrollView;
+
+  @N_2
+  public final ThemeToolbar toolbar;
+
+  @N_2
+  public final MaterialTextView label1;
+
+  @N_2
+  public final MaterialTextView label2;
+
+  @N_2
+  public final MaterialTextView label3;
+
+  @N_2
+  public final View divider;
+
+  /**
+   * label1, label2 and label3 share a type, so swapping them in a call still compiles and binds
+   * the wrong views.
+   */
+  public PasswordInputActivityBinding(@N_2 ConstraintLayout rootView,
+      @N_2 LottieAnimationView lottieAnimation, @N_2 MaterialButton submitButton,
+      @N_2 FrameLayout frame, @N_2 ImageView image, @N_2 PhoTextInputEditView inputField,
+      @N_2 ScrollView scrollView, @N_2 ThemeToolbar toolbar, @N_2 MaterialTextView label1,
+      @N_2 MaterialTextView label2, @N_2 MaterialTextView label3, @N_2 View divider) {
+    this.rootView = rootView;
+    this.lottieAnimation = lottieAnimation;
+    this.submitButton = submitButton;
+    this.frame = frame;
+    this.image = image;
+    this.inputField = inputField;
+    this.scrollView = scrollView;
+    this.toolbar = toolbar;
+    this.label1 = label1;
+    this.label2 = label2;
+    this.label3 = label3;
+    this.divider = divider;
+  }
+
+  @Override
+  @N_2
+  public View C() {
+    return rootView;
+  }
+
+  @N_2
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @N_2
+  public static PasswordInputActivityBinding inflate(@N_2 LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @N_2
+  public static PasswordInputActivityBinding inflate(@N_2 LayoutInflater inflater,
+      @P_2 ViewGroup parent, boolean attachToParent) {
+    // Passing false keeps inflate returning the layout root. Passing true would return parent, and
+    // bind would then search from it.
+    View root = inflater.inflate(MhResourceIds.Layout.password_input_activity, parent, false);
+    // parent must be non-null when attachToParent is true.
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @N_2
+  public static PasswordInputActivityBinding bind(@N_2 View rootView) {
+    int id;
+    missingId: {
+      id = MhResourceIds.Id.lottie_animation;
+      LottieAnimationView lottieAnimation = c_2.a(rootView, id);
+      if (lottieAnimation == null) {
+        break missingId;
+      }
+
+      id = MhResourceIds.Id.submit_button;
+      MaterialButton submitButton = c_2.a(rootView, id);
+      if (submitButton == null) {
+        break missingId;
+      }
+
+      id = MhResourceIds.Id.frame;
+      FrameLayout frame = c_2.a(rootView, id);
+      if (frame == null) {
+        break missingId;
+      }
+
+      id = MhResourceIds.Id.image;
+      ImageView image = c_2.a(rootView, id);
+      if (image == null) {
+        break missingId;
+      }
+
+      // inputField is bound from id input_field3.
+      id = MhResourceIds.Id.input_field3;
+      PhoTextInputEditView inputField = c_2.a(rootView, id);
+      if (inputField == null) {
+        break missingId;
+      }
+
+      id = MhResourceIds.Id.scroll_view;
+      ScrollView scrollView = c_2.a(rootView, id);
+      if (scrollView == null) {
+        break missingId;
+      }
+
+      id = MhResourceIds.Id.toolbar;
+      ThemeToolbar toolbar = c_2.a(rootView, id);
+      if (toolbar == null) {
+        break missingId;
+      }
+
+      // label1, label2 and label3 come from ids label18, label23 and label20, in that order.
+      id = MhResourceIds.Id.label18;
+      MaterialTextView label1 = c_2.a(rootView, id);
+      if (label1 == null) {
+        break missingId;
+      }
+
+      id = MhResourceIds.Id.label23;
+      MaterialTextView label2 = c_2.a(rootView, id);
+      if (label2 == null) {
+        break missingId;
+      }
+
+      id = MhResourceIds.Id.label20;
+      MaterialTextView label3 = c_2.a(rootView, id);
+      if (label3 == null) {
+        break missingId;
+      }
+
+      id = MhResourceIds.Id.divider;
+      View divider = c_2.a(rootView, id);
+      if (divider == null) {
+        break missingId;
+      }
+
+      // The ConstraintLayout cast runs after all lookups, so a different root type fails here with
+      // ClassCastException.
+      return new PasswordInputActivityBinding((ConstraintLayout) rootView, lottieAnimation,
+          submitButton, frame, image, inputField, scrollView, toolbar, label1, label2, label3,
+          divider);
+    }
+    // For an unknown id, getResourceName throws Resources.NotFoundException before the
+    // NullPointerException below is built.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

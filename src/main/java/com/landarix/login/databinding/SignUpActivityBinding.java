@@ -1,0 +1,213 @@
+package com.landarix.login.databinding;
+
+import liveChat.RootViewProvider;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.google.android.material.textview.MaterialTextView;
+
+import liveChat.ChildViewFinder;
+
+import nullness.NeverNull;
+import nullness.MaybeNull;
+
+import app.login.config.MhResourceIds;
+
+/**
+ * Holds the views of the sign-up layout; every field is set once in the constructor and never
+ * changes afterwards.
+ */
+public final class SignUpActivityBinding implements RootViewProvider {
+  @NeverNull
+  public final ConstraintLayout rootView;
+
+  @NeverNull
+  public final ConstraintLayout contentLayout;
+
+  @NeverNull
+  public final ImageView logoImage;
+
+  @NeverNull
+  public final RelativeLayout headerLayout;
+
+  @NeverNull
+  public final MaterialTextView titleText;
+
+  @NeverNull
+  public final MaterialTextView subtitleText;
+
+  @NeverNull
+  public final MaterialTextView emailText;
+
+  @NeverNull
+  public final MaterialTextView passwordText;
+
+  @NeverNull
+  public final MaterialTextView phoneText;
+
+  @NeverNull
+  public final MaterialTextView verifyText;
+
+  @NeverNull
+  public final MaterialTextView agreementText;
+
+  @NeverNull
+  public final MaterialTextView loginText;
+
+  @NeverNull
+  public final MaterialTextView submitText;
+
+  public SignUpActivityBinding(@NeverNull ConstraintLayout rootView,
+      @NeverNull ConstraintLayout contentLayout, @NeverNull ImageView logoImage,
+      @NeverNull RelativeLayout headerLayout, @NeverNull MaterialTextView titleText,
+      @NeverNull MaterialTextView subtitleText, @NeverNull MaterialTextView emailText,
+      @NeverNull MaterialTextView passwordText, @NeverNull MaterialTextView phoneText,
+      @NeverNull MaterialTextView verifyText, @NeverNull MaterialTextView agreementText,
+      @NeverNull MaterialTextView loginText, @NeverNull MaterialTextView submitText) {
+    this.rootView = rootView;
+    this.contentLayout = contentLayout;
+    this.logoImage = logoImage;
+    this.headerLayout = headerLayout;
+    this.titleText = titleText;
+    this.subtitleText = subtitleText;
+    this.emailText = emailText;
+    this.passwordText = passwordText;
+    this.phoneText = phoneText;
+    this.verifyText = verifyText;
+    this.agreementText = agreementText;
+    this.loginText = loginText;
+    this.submitText = submitText;
+  }
+
+  @Override
+  @NeverNull
+  public View getRoot() {
+    return rootView;
+  }
+
+  /**
+   * Returns the same object as getRoot(), typed as ConstraintLayout so callers need no cast.
+   */
+  @NeverNull
+  public ConstraintLayout getRootLayout() {
+    return rootView;
+  }
+
+  @NeverNull
+  public static SignUpActivityBinding inflate(@NeverNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  /**
+   * The inflater gets attachToParent false, so it only uses parent to build layout params. The
+   * view is then added by hand when asked, which means parent must be non-null whenever
+   * attachToParent is true.
+   */
+  @NeverNull
+  public static SignUpActivityBinding inflate(@NeverNull LayoutInflater inflater,
+      @MaybeNull ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(MhResourceIds.layout.sign_up_activity, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /**
+   * Builds the binding from an already inflated view. rootView must be a ConstraintLayout, or the
+   * cast throws ClassCastException before any child is looked up.
+   */
+  @NeverNull
+  public static SignUpActivityBinding bind(@NeverNull View rootView) {
+    // Each required child is looked up in turn; the first missing one is reported by its id.
+    int id;
+    // id always holds the last id tried, so after a break it names the first child that was not
+    // found.
+    missingId: {
+      // contentLayout is the root itself, not a looked-up child, so it can never be the one
+      // reported missing.
+      ConstraintLayout contentLayout = (ConstraintLayout) rootView;
+
+      id = MhResourceIds.id.logo_image;
+      ImageView logoImage = (ImageView) ChildViewFinder.findById(rootView, id);
+      if (logoImage == null) {
+        break missingId;
+      }
+
+      id = MhResourceIds.id.header_layout;
+      RelativeLayout headerLayout = (RelativeLayout) ChildViewFinder.findById(rootView, id);
+      if (headerLayout == null) {
+        break missingId;
+      }
+
+      id = MhResourceIds.id.title_text;
+      MaterialTextView titleText = (MaterialTextView) ChildViewFinder.findById(rootView, id);
+      if (titleText == null) {
+        break missingId;
+      }
+
+      id = MhResourceIds.id.subtitle_text;
+      MaterialTextView subtitleText = (MaterialTextView) ChildViewFinder.findById(rootView, id);
+      if (subtitleText == null) {
+        break missingId;
+      }
+
+      id = MhResourceIds.id.email_text;
+      MaterialTextView emailText = (MaterialTextView) ChildViewFinder.findById(rootView, id);
+      if (emailText == null) {
+        break missingId;
+      }
+
+      id = MhResourceIds.id.password_text;
+      MaterialTextView passwordText = (MaterialTextView) ChildViewFinder.findById(rootView, id);
+      if (passwordText == null) {
+        break missingId;
+      }
+
+      id = MhResourceIds.id.phone_text;
+      MaterialTextView phoneText = (MaterialTextView) ChildViewFinder.findById(rootView, id);
+      if (phoneText == null) {
+        break missingId;
+      }
+
+      id = MhResourceIds.id.verify_text;
+      MaterialTextView verifyText = (MaterialTextView) ChildViewFinder.findById(rootView, id);
+      if (verifyText == null) {
+        break missingId;
+      }
+
+      id = MhResourceIds.id.agreement_text;
+      MaterialTextView agreementText = (MaterialTextView) ChildViewFinder.findById(rootView, id);
+      if (agreementText == null) {
+        break missingId;
+      }
+
+      id = MhResourceIds.id.login_text;
+      MaterialTextView loginText = (MaterialTextView) ChildViewFinder.findById(rootView, id);
+      if (loginText == null) {
+        break missingId;
+      }
+
+      id = MhResourceIds.id.submit_text;
+      MaterialTextView submitText = (MaterialTextView) ChildViewFinder.findById(rootView, id);
+      if (submitText == null) {
+        break missingId;
+      }
+
+      // Reached only when all eleven lookups succeed; rootView and contentLayout are passed as the
+      // same view.
+      return new SignUpActivityBinding((ConstraintLayout) rootView, contentLayout, logoImage,
+          headerLayout, titleText, subtitleText, emailText, passwordText, phoneText, verifyText,
+          agreementText, loginText, submitText);
+    }
+    // getResourceName turns the numeric id into its package:type/entry name for the message.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

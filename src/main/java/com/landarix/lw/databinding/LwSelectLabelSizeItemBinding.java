@@ -1,0 +1,106 @@
+package com.landarix.lw.databinding;
+
+import U1.b_2;
+import U1.c_2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import m.N_2;
+import m.P_2;
+
+import resources.R;
+
+/**
+ * Binding for lw_select_label_size_item. It holds both icons and the size text, and all three are
+ * required.
+ */
+public final class LwSelectLabelSizeItemBinding implements b_2 {
+  @N_2
+  public final ConstraintLayout root;
+
+  @N_2
+  public final ImageView labelSizeIcon;
+
+  @N_2
+  public final ImageView selectedIcon;
+
+  @N_2
+  public final TextView labelSizeText;
+
+  public LwSelectLabelSizeItemBinding(@N_2 ConstraintLayout rootView,
+      @N_2 ImageView ivLabelSize, @N_2 ImageView ivSelected,
+      @N_2 TextView tvLabelSize) {
+    this.root = rootView;
+    this.labelSizeIcon = ivLabelSize;
+    this.selectedIcon = ivSelected;
+    this.labelSizeText = tvLabelSize;
+  }
+
+  @N_2
+  public ConstraintLayout getRoot() {
+    return root;
+  }
+
+  @Override
+  @N_2
+  public View C() {
+    // This is the same object as getRoot; only the declared type differs.
+    return root;
+  }
+
+  @N_2
+  public static LwSelectLabelSizeItemBinding inflate(@N_2 LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @N_2
+  public static LwSelectLabelSizeItemBinding inflate(@N_2 LayoutInflater inflater,
+      @P_2 ViewGroup parent, boolean attachToParent) {
+    // Attach is false here so that both paths reach bind the same way. A given parent still
+    // supplies the root's layout params.
+    View root = inflater.inflate(R.layout.lw_select_label_size_item, parent, false);
+    // A true flag needs a non-null parent, or addView throws NullPointerException.
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @N_2
+  public static LwSelectLabelSizeItemBinding bind(@N_2 View rootView) {
+    // A missing view breaks out with its id for the error message.
+    int id;
+    missingId: {
+      // Views are checked in this order, so the exception names only the first missing one.
+      id = R.id.iv_label_size;
+      ImageView labelSizeIcon = (ImageView) c_2.a(rootView, id);
+      if (labelSizeIcon == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_selected;
+      ImageView selectedIcon = (ImageView) c_2.a(rootView, id);
+      if (selectedIcon == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_label_size;
+      TextView labelSizeText = (TextView) c_2.a(rootView, id);
+      if (labelSizeText == null) {
+        break missingId;
+      }
+
+      // The root must be a ConstraintLayout or this cast throws.
+      return new LwSelectLabelSizeItemBinding((ConstraintLayout) rootView, labelSizeIcon,
+          selectedIcon, labelSizeText);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,108 @@
+package com.landarix.lw.databinding;
+
+import U1.b_2;
+import U1.c_2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.landarix.basicres.view.widget.tablayout.verticaltablayout.VerticalTabLayout;
+
+import m.N_2;
+import m.P_2;
+
+import resources.R;
+
+/**
+ * Binding for lw_sticker_collect_group_fragment: a default page, a vertical tab layout and a
+ * pager, all required.
+ */
+public final class LwStickerCollectGroupFragmentBinding implements b_2 {
+  @N_2
+  public final ConstraintLayout root;
+
+  @N_2
+  public final FrameLayout defaultPage;
+
+  @N_2
+  public final VerticalTabLayout tabLayout;
+
+  @N_2
+  public final ViewPager2 pager;
+
+  public LwStickerCollectGroupFragmentBinding(@N_2 ConstraintLayout rootView,
+      @N_2 FrameLayout flDefaultPage, @N_2 VerticalTabLayout tlStickerCollectGroup,
+      @N_2 ViewPager2 vpStickerCollectGroup) {
+    this.root = rootView;
+    this.defaultPage = flDefaultPage;
+    this.tabLayout = tlStickerCollectGroup;
+    this.pager = vpStickerCollectGroup;
+  }
+
+  @N_2
+  public ConstraintLayout getRoot() {
+    return root;
+  }
+
+  @Override
+  @N_2
+  public View C() {
+    return root;
+  }
+
+  @N_2
+  public static LwStickerCollectGroupFragmentBinding inflate(@N_2 LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @N_2
+  public static LwStickerCollectGroupFragmentBinding inflate(@N_2 LayoutInflater inflater,
+      @P_2 ViewGroup parent, boolean attachToParent) {
+    // A given parent only shapes the root's layout params; attaching is done separately below.
+    View root = inflater.inflate(R.layout.lw_sticker_collect_group_fragment, parent, false);
+    // A true flag with a null parent throws NullPointerException at addView.
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @N_2
+  public static LwStickerCollectGroupFragmentBinding bind(@N_2 View rootView) {
+    // A missing view breaks out with its id for the error message.
+    int id;
+    missingId: {
+      id = R.id.fl_default_page;
+      FrameLayout defaultPage = (FrameLayout) c_2.a(rootView, id);
+      if (defaultPage == null) {
+        break missingId;
+      }
+
+      id = R.id.tl_sticker_collect_group;
+      // If the view under this id is of another type, this throws ClassCastException rather than
+      // the missing-view error.
+      VerticalTabLayout tabLayout = (VerticalTabLayout) c_2.a(rootView, id);
+      if (tabLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.vp_sticker_collect_group;
+      ViewPager2 pager = (ViewPager2) c_2.a(rootView, id);
+      if (pager == null) {
+        break missingId;
+      }
+
+      return new LwStickerCollectGroupFragmentBinding((ConstraintLayout) rootView, defaultPage,
+          tabLayout, pager);
+    }
+    // At this point, id always holds the lookup that came back null, so the message names that
+    // view.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,91 @@
+package com.landarix.material.databinding;
+
+import material2.AppResources;
+
+import U1.b_2;
+import U1.c_2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import m.N_2;
+import m.P_2;
+
+/**
+ * Binding for collectSerialInvalidItem. bind casts its root to ConstraintLayout, so the layout
+ * root must be one.
+ */
+public final class CollectSerialInvalidItemBinding implements b_2 {
+   @N_2
+   public final ConstraintLayout rootView;
+   @N_2
+   public final ImageView icon;
+   @N_2
+   public final ConstraintLayout layout;
+   @N_2
+   public final TextView text;
+
+   public CollectSerialInvalidItemBinding(@N_2 ConstraintLayout rootView, @N_2 ConstraintLayout layout, @N_2 ImageView icon, @N_2 TextView text) {
+      this.rootView = rootView;
+      this.layout = layout;
+      this.icon = icon;
+      this.text = text;
+   }
+
+   @N_2
+   public ConstraintLayout getRoot() {
+      return this.rootView;
+   }
+
+   @N_2
+   public static CollectSerialInvalidItemBinding bind(@N_2 View view) {
+      // viewId tracks the current lookup so the exception names the first missing ID. layout comes
+      // from scanPrint and icon from badge.
+      int viewId = AppResources.id.scanPrint;
+      ConstraintLayout layout = (ConstraintLayout) c_2.a(view, viewId);
+      if (layout != null) {
+         viewId = AppResources.id.badge;
+         ImageView icon = (ImageView) c_2.a(view, viewId);
+         if (icon != null) {
+            viewId = AppResources.id.text;
+            TextView text = (TextView) c_2.a(view, viewId);
+            if (text != null) {
+               return new CollectSerialInvalidItemBinding((ConstraintLayout)view, layout, icon, text);
+            }
+         }
+      }
+
+      NullPointerException x = new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(viewId)));
+      throw x;
+   }
+
+   @N_2
+   public static CollectSerialInvalidItemBinding inflate(@N_2 LayoutInflater inflater) {
+      return inflate(inflater, (ViewGroup)null, false);
+   }
+
+   @Override
+   @N_2
+   public View C() {
+      return this.rootView;
+   }
+
+   /**
+    * Inflating with attach false returns the layout root, not parent, which bind needs. A null
+    * parent with attachToParent true throws.
+    */
+   @N_2
+   public static CollectSerialInvalidItemBinding inflate(@N_2 LayoutInflater inflater, @P_2 ViewGroup parent, boolean attachToParent) {
+      View view = inflater.inflate(AppResources.layout.collectSerialInvalidItem, parent, false);
+      if (attachToParent) {
+         parent.addView(view);
+      }
+
+      return bind(view);
+   }
+}

@@ -1,0 +1,79 @@
+package com.landarix.material.databinding;
+
+import material2.AppResources;
+
+import U1.b_2;
+import U1.c_2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import m.N_2;
+import m.P_2;
+
+/**
+ * Binding for collectSerialMaterialFragment, whose root must be a ConstraintLayout for the cast in
+ * bind.
+ */
+public final class CollectSerialMaterialFragmentBinding implements b_2 {
+   @N_2
+   public final ConstraintLayout rootView;
+   @N_2
+   public final RecyclerView list;
+
+   public CollectSerialMaterialFragmentBinding(@N_2 ConstraintLayout rootView, @N_2 RecyclerView list) {
+      this.rootView = rootView;
+      this.list = list;
+   }
+
+   @N_2
+   public ConstraintLayout getRoot() {
+      return this.rootView;
+   }
+
+   @N_2
+   public static CollectSerialMaterialFragmentBinding bind(@N_2 View view) {
+      // The only required child. If it is absent, bind throws a NullPointerException naming ID
+      // list.
+      int viewId = AppResources.id.list;
+      RecyclerView list = (RecyclerView) c_2.a(view, viewId);
+      if (list == null) {
+         NullPointerException x = new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(viewId)));
+         throw x;
+      } else {
+         return new CollectSerialMaterialFragmentBinding((ConstraintLayout)view, list);
+      }
+   }
+
+   /**
+    * With no parent, the root's layout_ attributes get no container to build layout params from.
+    */
+   @N_2
+   public static CollectSerialMaterialFragmentBinding inflate(@N_2 LayoutInflater inflater) {
+      return inflate(inflater, (ViewGroup)null, false);
+   }
+
+   @Override
+   @N_2
+   public View C() {
+      return this.rootView;
+   }
+
+   /**
+    * Attach is done by hand after inflating so bind still gets the layout root. parent must be
+    * non-null when attachToParent is true.
+    */
+   @N_2
+   public static CollectSerialMaterialFragmentBinding inflate(@N_2 LayoutInflater inflater, @P_2 ViewGroup parent, boolean attachToParent) {
+      View view = inflater.inflate(AppResources.layout.collectSerialMaterialFragment, parent, false);
+      if (attachToParent) {
+         parent.addView(view);
+      }
+
+      return bind(view);
+   }
+}

@@ -1,0 +1,118 @@
+package com.landarix.material.databinding;
+
+import material2.AppResources;
+
+import U1.b_2;
+import U1.c_2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import m.N_2;
+import m.P_2;
+
+/**
+ * Binding for collectSerialMaterialItem. Every field is required, and the root must be a
+ * ConstraintLayout.
+ */
+public final class CollectSerialMaterialItemBinding implements b_2 {
+   @N_2
+   public final ConstraintLayout rootView;
+   @N_2
+   public final CardView card;
+   @N_2
+   public final ImageView icon;
+   @N_2
+   public final ImageView avatar;
+   @N_2
+   public final ImageView badge;
+   @N_2
+   public final TextView title;
+   @N_2
+   public final TextView subtitle;
+
+   /**
+    * classId is stored as badge.
+    */
+   public CollectSerialMaterialItemBinding(@N_2 ConstraintLayout rootView, @N_2 CardView card, @N_2 ImageView icon, @N_2 ImageView avatar, @N_2 ImageView classId, @N_2 TextView title, @N_2 TextView subtitle) {
+      this.rootView = rootView;
+      this.card = card;
+      this.icon = icon;
+      this.avatar = avatar;
+      this.badge = classId;
+      this.title = title;
+      this.subtitle = subtitle;
+   }
+
+   @N_2
+   public ConstraintLayout getRoot() {
+      return this.rootView;
+   }
+
+   @N_2
+   public static CollectSerialMaterialItemBinding bind(@N_2 View view) {
+      // Lookups run in field order, and viewId always holds the one being tried, so the exception
+      // names the first missing view. card comes from scanPrint.
+      int viewId = AppResources.id.scanPrint;
+      CardView card = (CardView) c_2.a(view, viewId);
+      if (card != null) {
+         // icon is bound from ID configureNetworkOther.
+         viewId = AppResources.id.configureNetworkOther;
+         ImageView icon = (ImageView) c_2.a(view, viewId);
+         if (icon != null) {
+            viewId = AppResources.id.avatar;
+            ImageView avatar = (ImageView) c_2.a(view, viewId);
+            if (avatar != null) {
+               viewId = AppResources.id.badge;
+               ImageView badge = (ImageView) c_2.a(view, viewId);
+               if (badge != null) {
+                  viewId = AppResources.id.title;
+                  TextView title = (TextView) c_2.a(view, viewId);
+                  if (title != null) {
+                     // subtitle is bound from ID text.
+                     viewId = AppResources.id.text;
+                     TextView subtitle = (TextView) c_2.a(view, viewId);
+                     if (subtitle != null) {
+                        return new CollectSerialMaterialItemBinding((ConstraintLayout)view, card, icon, avatar, badge, title, subtitle);
+                     }
+                  }
+               }
+            }
+         }
+      }
+
+      NullPointerException x = new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(viewId)));
+      throw x;
+   }
+
+   @N_2
+   public static CollectSerialMaterialItemBinding inflate(@N_2 LayoutInflater inflater) {
+      return inflate(inflater, (ViewGroup)null, false);
+   }
+
+   @Override
+   @N_2
+   public View C() {
+      return this.rootView;
+   }
+
+   /**
+    * Inflates unattached so bind receives the layout root rather than parent. attachToParent true
+    * with a null parent throws.
+    */
+   @N_2
+   public static CollectSerialMaterialItemBinding inflate(@N_2 LayoutInflater inflater, @P_2 ViewGroup parent, boolean attachToParent) {
+      View view = inflater.inflate(AppResources.layout.collectSerialMaterialItem, parent, false);
+      if (attachToParent) {
+         parent.addView(view);
+      }
+
+      return bind(view);
+   }
+}

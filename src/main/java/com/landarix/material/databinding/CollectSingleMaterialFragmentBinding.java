@@ -1,0 +1,78 @@
+package com.landarix.material.databinding;
+
+import material2.AppResources;
+
+import U1.b_2;
+import U1.c_2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import m.N_2;
+import m.P_2;
+
+/**
+ * Binding for collectSingleMaterialFragment. The root must be a ConstraintLayout.
+ */
+public final class CollectSingleMaterialFragmentBinding implements b_2 {
+   @N_2
+   public final ConstraintLayout rootView;
+   @N_2
+   public final RecyclerView list;
+
+   public CollectSingleMaterialFragmentBinding(@N_2 ConstraintLayout rootView, @N_2 RecyclerView list) {
+      this.rootView = rootView;
+      this.list = list;
+   }
+
+   @N_2
+   public ConstraintLayout getRoot() {
+      return this.rootView;
+   }
+
+   @N_2
+   public static CollectSingleMaterialFragmentBinding bind(@N_2 View view) {
+      // list is the only required child. If it is missing, bind throws a NullPointerException
+      // naming that ID.
+      int viewId = AppResources.id.list;
+      RecyclerView list = (RecyclerView) c_2.a(view, viewId);
+      if (list == null) {
+         NullPointerException x = new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(viewId)));
+         throw x;
+      } else {
+         return new CollectSingleMaterialFragmentBinding((ConstraintLayout)view, list);
+      }
+   }
+
+   /**
+    * With no parent, layout params for the root are not built from its layout_ attributes.
+    */
+   @N_2
+   public static CollectSingleMaterialFragmentBinding inflate(@N_2 LayoutInflater inflater) {
+      return inflate(inflater, (ViewGroup)null, false);
+   }
+
+   @Override
+   @N_2
+   public View C() {
+      return this.rootView;
+   }
+
+   /**
+    * Inflates unattached so the returned view is the layout root bind expects. parent must be
+    * non-null if attachToParent is true.
+    */
+   @N_2
+   public static CollectSingleMaterialFragmentBinding inflate(@N_2 LayoutInflater inflater, @P_2 ViewGroup parent, boolean attachToParent) {
+      View view = inflater.inflate(AppResources.layout.collectSingleMaterialFragment, parent, false);
+      if (attachToParent) {
+         parent.addView(view);
+      }
+
+      return bind(view);
+   }
+}

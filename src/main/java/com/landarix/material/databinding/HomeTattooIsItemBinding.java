@@ -1,0 +1,94 @@
+package com.landarix.material.databinding;
+
+import material2.AppResources;
+
+import U1.b_2;
+import U1.c_2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.google.android.material.imageview.ShapeableImageView;
+
+import m.N_2;
+import m.P_2;
+
+/**
+ * Binding for homeTattooIsItem. The root must be a ConstraintLayout, and the children must be the
+ * widget types declared below.
+ */
+public final class HomeTattooIsItemBinding implements b_2 {
+   @N_2
+   public final ConstraintLayout rootView;
+   @N_2
+   public final ShapeableImageView image;
+   @N_2
+   public final AppCompatImageView icon;
+   @N_2
+   public final AppCompatImageView badge;
+
+   public HomeTattooIsItemBinding(@N_2 ConstraintLayout rootView, @N_2 ShapeableImageView image, @N_2 AppCompatImageView icon, @N_2 AppCompatImageView badge) {
+      this.rootView = rootView;
+      this.image = image;
+      this.icon = icon;
+      this.badge = badge;
+   }
+
+   @N_2
+   public ConstraintLayout getRoot() {
+      return this.rootView;
+   }
+
+   @N_2
+   public static HomeTattooIsItemBinding bind(@N_2 View view) {
+      // A view found under an ID but of a different widget type fails the cast with
+      // ClassCastException, not the NullPointerException below.
+      int viewId = AppResources.id.image;
+      ShapeableImageView image = (ShapeableImageView) c_2.a(view, viewId);
+      if (image != null) {
+         // viewId holds the ID being tried, so the exception names the first missing view.
+         viewId = AppResources.id.icon;
+         AppCompatImageView icon = (AppCompatImageView) c_2.a(view, viewId);
+         if (icon != null) {
+            // The field named badge is bound from ID overlay.
+            viewId = AppResources.id.overlay;
+            AppCompatImageView badge = (AppCompatImageView) c_2.a(view, viewId);
+            if (badge != null) {
+               return new HomeTattooIsItemBinding((ConstraintLayout)view, image, icon, badge);
+            }
+         }
+      }
+
+      NullPointerException x = new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(viewId)));
+      throw x;
+   }
+
+   @N_2
+   public static HomeTattooIsItemBinding inflate(@N_2 LayoutInflater inflater) {
+      return inflate(inflater, (ViewGroup)null, false);
+   }
+
+   @Override
+   @N_2
+   public View C() {
+      return this.rootView;
+   }
+
+   /**
+    * Inflates without attaching so bind receives the layout root rather than parent. A null parent
+    * with attachToParent true throws.
+    */
+   @N_2
+   public static HomeTattooIsItemBinding inflate(@N_2 LayoutInflater inflater, @P_2 ViewGroup parent, boolean attachToParent) {
+      View view = inflater.inflate(AppResources.layout.homeTattooIsItem, parent, false);
+      if (attachToParent) {
+         parent.addView(view);
+      }
+
+      return bind(view);
+   }
+}

@@ -1,0 +1,88 @@
+package com.landarix.material.databinding;
+
+import material2.AppResources;
+
+import U1.b_2;
+import U1.c_2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+
+import m.N_2;
+import m.P_2;
+
+/**
+ * Binding for hotMaterialFragment. Both list and refreshLayout are required, and the root must be
+ * a ConstraintLayout.
+ */
+public final class HotMaterialFragmentBinding implements b_2 {
+   @N_2
+   public final ConstraintLayout rootView;
+   @N_2
+   public final RecyclerView list;
+   @N_2
+   public final SmartRefreshLayout refreshLayout;
+
+   public HotMaterialFragmentBinding(@N_2 ConstraintLayout rootView, @N_2 RecyclerView list, @N_2 SmartRefreshLayout refreshLayout) {
+      this.rootView = rootView;
+      this.list = list;
+      this.refreshLayout = refreshLayout;
+   }
+
+   @N_2
+   public ConstraintLayout getRoot() {
+      return this.rootView;
+   }
+
+   @N_2
+   public static HotMaterialFragmentBinding bind(@N_2 View view) {
+      // list is checked first, then refreshLayout. viewId follows each lookup so the exception
+      // names whichever is missing first.
+      int viewId = AppResources.id.list;
+      RecyclerView list = (RecyclerView) c_2.a(view, viewId);
+      if (list != null) {
+         viewId = AppResources.id.refreshLayout;
+         SmartRefreshLayout refreshLayout = (SmartRefreshLayout) c_2.a(view, viewId);
+         if (refreshLayout != null) {
+            return new HotMaterialFragmentBinding((ConstraintLayout)view, list, refreshLayout);
+         }
+      }
+
+      NullPointerException x = new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(viewId)));
+      throw x;
+   }
+
+   /**
+    * With no parent, the root's layout_ attributes produce no layout params.
+    */
+   @N_2
+   public static HotMaterialFragmentBinding inflate(@N_2 LayoutInflater inflater) {
+      return inflate(inflater, (ViewGroup)null, false);
+   }
+
+   @Override
+   @N_2
+   public View C() {
+      return this.rootView;
+   }
+
+   /**
+    * Attach happens by hand after inflating so bind always gets the layout root. parent must be
+    * non-null when attachToParent is true.
+    */
+   @N_2
+   public static HotMaterialFragmentBinding inflate(@N_2 LayoutInflater inflater, @P_2 ViewGroup parent, boolean attachToParent) {
+      View view = inflater.inflate(AppResources.layout.hotMaterialFragment, parent, false);
+      if (attachToParent) {
+         parent.addView(view);
+      }
+
+      return bind(view);
+   }
+}

@@ -1,0 +1,192 @@
+package com.landarix.material.databinding;
+
+import material2.R;
+
+import liveChat.ViewBinding;
+import liveChat.ViewBindings;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.google.android.material.textview.MaterialTextView;
+import com.landarix.basicres.view.widget.tablayout.NewMaterialTabLayout;
+import com.landarix.basicres.view.widget.toolbar.ThemeToolbar;
+
+import es.NonNull;
+import es.Nullable;
+
+/**
+ * Binds R.layout.g2, whose root must be a ConstraintLayout; otherwise the cast in bind throws
+ * ClassCastException. All fields are final and set once.
+ */
+public final class MaterialCollectActivityBinding implements ViewBinding {
+  @NonNull
+  public final ConstraintLayout rootView;
+
+  @NonNull
+  public final ConstraintLayout firstLayout;
+
+  @NonNull
+  public final ConstraintLayout secondLayout;
+
+  @NonNull
+  public final ConstraintLayout thirdLayout;
+
+  @NonNull
+  public final ImageView imageView;
+
+  @NonNull
+  public final NewMaterialTabLayout tabLayout;
+
+  @NonNull
+  public final ThemeToolbar toolbar;
+
+  @NonNull
+  public final MaterialTextView firstTextView;
+
+  @NonNull
+  public final MaterialTextView secondTextView;
+
+  @NonNull
+  public final View firstView;
+
+  @NonNull
+  public final View secondView;
+
+  @NonNull
+  public final ViewPager2 viewPager;
+
+  public MaterialCollectActivityBinding(@NonNull ConstraintLayout rootView,
+      @NonNull ConstraintLayout firstLayout, @NonNull ConstraintLayout secondLayout,
+      @NonNull ConstraintLayout thirdLayout, @NonNull ImageView imageView,
+      @NonNull NewMaterialTabLayout tabLayout, @NonNull ThemeToolbar toolbar,
+      @NonNull MaterialTextView firstTextView, @NonNull MaterialTextView secondTextView,
+      @NonNull View firstView, @NonNull View secondView, @NonNull ViewPager2 viewPager) {
+    this.rootView = rootView;
+    this.firstLayout = firstLayout;
+    this.secondLayout = secondLayout;
+    this.thirdLayout = thirdLayout;
+    this.imageView = imageView;
+    this.tabLayout = tabLayout;
+    this.toolbar = toolbar;
+    this.firstTextView = firstTextView;
+    this.secondTextView = secondTextView;
+    this.firstView = firstView;
+    this.secondView = secondView;
+    this.viewPager = viewPager;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static MaterialCollectActivityBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static MaterialCollectActivityBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Passing parent without attaching lets it supply layout params while inflate still returns
+    // this layout's root.
+    View root = inflater.inflate(R.layout.g2, parent, false);
+    if (attachToParent) {
+      // Throws NullPointerException when attachToParent is true and parent is null.
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static MaterialCollectActivityBinding bind(@NonNull View rootView) {
+    int id;
+    // All eleven children are required. id always holds the lookup in progress, so the error
+    // reports the first missing view in this order.
+    missingId: {
+      id = R.id.P2;
+      ConstraintLayout firstLayout = ViewBindings.findChildViewById(rootView, id);
+      if (firstLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.f3;
+      ConstraintLayout secondLayout = ViewBindings.findChildViewById(rootView, id);
+      if (secondLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.l3;
+      ConstraintLayout thirdLayout = ViewBindings.findChildViewById(rootView, id);
+      if (thirdLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.H8;
+      ImageView imageView = ViewBindings.findChildViewById(rootView, id);
+      if (imageView == null) {
+        break missingId;
+      }
+
+      id = R.id.ns;
+      NewMaterialTabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
+      if (tabLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.ps;
+      ThemeToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
+      if (toolbar == null) {
+        break missingId;
+      }
+
+      id = R.id.wt;
+      MaterialTextView firstTextView = ViewBindings.findChildViewById(rootView, id);
+      if (firstTextView == null) {
+        break missingId;
+      }
+
+      id = R.id.Tv;
+      MaterialTextView secondTextView = ViewBindings.findChildViewById(rootView, id);
+      if (secondTextView == null) {
+        break missingId;
+      }
+
+      id = R.id.bx;
+      // Both plain View fields accept any view class, so only their presence under these IDs is
+      // checked.
+      View firstView = ViewBindings.findChildViewById(rootView, id);
+      if (firstView == null) {
+        break missingId;
+      }
+
+      id = R.id.mx;
+      View secondView = ViewBindings.findChildViewById(rootView, id);
+      if (secondView == null) {
+        break missingId;
+      }
+
+      id = R.id.Xx;
+      ViewPager2 viewPager = ViewBindings.findChildViewById(rootView, id);
+      if (viewPager == null) {
+        break missingId;
+      }
+
+      // Reached only when every lookup returned non-null.
+      return new MaterialCollectActivityBinding((ConstraintLayout) rootView, firstLayout,
+          secondLayout, thirdLayout, imageView, tabLayout, toolbar, firstTextView, secondTextView,
+          firstView, secondView, viewPager);
+    }
+    // getResourceName turns the numeric ID into its package:type/name form for the message. An
+    // unknown ID makes it throw Resources.NotFoundException instead.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,98 @@
+package com.landarix.material.databinding;
+
+import material2.AppResources;
+
+import liveChat.ViewBinding;
+import liveChat.ViewBindings;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import es.NonNull;
+import es.Nullable;
+
+/**
+ * Holds the views of material_serial_item. bind fills every field or throws; it never returns a
+ * partly filled binding.
+ */
+public final class MaterialSerialItemBinding implements ViewBinding {
+  @NonNull
+  public final ConstraintLayout rootView;
+
+  @NonNull
+  public final ImageView editImageView;
+
+  @NonNull
+  public final ImageView imageView;
+
+  @NonNull
+  public final ImageView lockImageView;
+
+  public MaterialSerialItemBinding(@NonNull ConstraintLayout rootView,
+      @NonNull ImageView editImageView, @NonNull ImageView imageView,
+      @NonNull ImageView lockImageView) {
+    this.rootView = rootView;
+    this.editImageView = editImageView;
+    this.imageView = imageView;
+    this.lockImageView = lockImageView;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static MaterialSerialItemBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static MaterialSerialItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Attach stays false here so the root is added at most once, by the explicit addView below.
+    View root = inflater.inflate(AppResources.layout.material_serial_item, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static MaterialSerialItemBinding bind(@NonNull View rootView) {
+    // Breaks out on the first missing view and reports its id.
+    int id;
+    missingId: {
+      // editImageView is resolved from the configureNetworkOther id, so renaming the field does
+      // not change which view it gets.
+      id = AppResources.id.configureNetworkOther;
+      ImageView editImageView = ViewBindings.findChildViewById(rootView, id);
+      if (editImageView == null) {
+        break missingId;
+      }
+
+      id = AppResources.id.imageView;
+      ImageView imageView = ViewBindings.findChildViewById(rootView, id);
+      if (imageView == null) {
+        break missingId;
+      }
+
+      id = AppResources.id.lockImageView;
+      ImageView lockImageView = ViewBindings.findChildViewById(rootView, id);
+      if (lockImageView == null) {
+        break missingId;
+      }
+
+      // Throws ClassCastException if the layout root is not a ConstraintLayout.
+      return new MaterialSerialItemBinding((ConstraintLayout) rootView, editImageView, imageView,
+          lockImageView);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

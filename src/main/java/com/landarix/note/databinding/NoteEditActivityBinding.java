@@ -1,0 +1,277 @@
+package com.landarix.note.databinding;
+
+import app.note.config.ResourceIds;
+
+import U1.b_2;
+import U1.c_2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.HorizontalScrollView;
+import android.widget.ImageView;
+import android.widget.ScrollView;
+
+import androidx.constraintlayout.widget.Barrier;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.FragmentContainerView;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.google.android.material.textview.MaterialTextView;
+import com.landarix.basicres.view.widget.toolbar.PrintToolbar;
+import com.landarix.note.view.widget.NoteEditView;
+
+import m.N_2;
+import m.P_2;
+
+/**
+ * Holds typed references to the views of the note edit layout, resolved once in bind(). After a
+ * successful bind every field is non-null.
+ */
+public final class NoteEditActivityBinding implements b_2
+{
+    @N_2 public final ConstraintLayout rootView;
+    @N_2 public final ConstraintLayout clBorder;
+    /**
+     * Not a separate child: bind() passes the root for this field too, so clParent and rootView
+     * are the same object.
+     */
+    @N_2 public final ConstraintLayout clParent;
+    @N_2 public final ConstraintLayout clVipTips;
+    @N_2 public final Barrier containerBottomBarrier;
+    @N_2 public final FragmentContainerView fcvPanelContainer;
+    @N_2 public final FrameLayout flScrollContent;
+    @N_2 public final View guLine;
+    @N_2 public final View guLineBar;
+    @N_2 public final HorizontalScrollView hsvBottomBar;
+    @N_2 public final ImageView ivArrow;
+    @N_2 public final LottieAnimationView ivImage;
+    @N_2 public final ImageView ivSave;
+    @N_2 public final ScrollView svContainer;
+    @N_2 public final PrintToolbar toolbar;
+    @N_2 public final MaterialTextView tvBorder;
+    @N_2 public final MaterialTextView tvCutout;
+    @N_2 public final MaterialTextView tvImage;
+    @N_2 public final MaterialTextView tvQrCode;
+    @N_2 public final MaterialTextView tvSticker;
+    @N_2 public final MaterialTextView tvTable;
+    @N_2 public final MaterialTextView tvText;
+    @N_2 public final MaterialTextView tvTipsMessage;
+    @N_2 public final View vBorderRedDot;
+    @N_2 public final NoteEditView vEditArea;
+    @N_2 public final View vImagePanelClose;
+
+    /**
+     * Takes views that are already resolved and checks nothing, so any other caller must pass
+     * non-null views that match the layout.
+     */
+    public NoteEditActivityBinding (@N_2 ConstraintLayout rootView, @N_2 ConstraintLayout clBorder,
+            @N_2 ConstraintLayout clParent, @N_2 ConstraintLayout clVipTips,
+            @N_2 Barrier containerBottomBarrier, @N_2 FragmentContainerView fcvPanelContainer,
+            @N_2 FrameLayout flScrollContent, @N_2 View guLine, @N_2 View guLineBar,
+            @N_2 HorizontalScrollView hsvBottomBar, @N_2 ImageView ivArrow,
+            @N_2 LottieAnimationView ivImage, @N_2 ImageView ivSave, @N_2 ScrollView svContainer,
+            @N_2 PrintToolbar toolbar, @N_2 MaterialTextView tvBorder, @N_2 MaterialTextView tvCutout,
+            @N_2 MaterialTextView tvImage, @N_2 MaterialTextView tvQrCode, @N_2 MaterialTextView tvSticker,
+            @N_2 MaterialTextView tvTable, @N_2 MaterialTextView tvText,
+            @N_2 MaterialTextView tvTipsMessage, @N_2 View vBorderRedDot, @N_2 NoteEditView vEditArea,
+            @N_2 View vImagePanelClose) {
+        this.rootView = rootView;
+        this.clBorder = clBorder;
+        this.clParent = clParent;
+        this.clVipTips = clVipTips;
+        this.containerBottomBarrier = containerBottomBarrier;
+        this.fcvPanelContainer = fcvPanelContainer;
+        this.flScrollContent = flScrollContent;
+        this.guLine = guLine;
+        this.guLineBar = guLineBar;
+        this.hsvBottomBar = hsvBottomBar;
+        this.ivArrow = ivArrow;
+        this.ivImage = ivImage;
+        this.ivSave = ivSave;
+        this.svContainer = svContainer;
+        this.toolbar = toolbar;
+        this.tvBorder = tvBorder;
+        this.tvCutout = tvCutout;
+        this.tvImage = tvImage;
+        this.tvQrCode = tvQrCode;
+        this.tvSticker = tvSticker;
+        this.tvTable = tvTable;
+        this.tvText = tvText;
+        this.tvTipsMessage = tvTipsMessage;
+        this.vBorderRedDot = vBorderRedDot;
+        this.vEditArea = vEditArea;
+        this.vImagePanelClose = vImagePanelClose;
+    }
+
+    /**
+     * Looks up each required child by id in a fixed order and returns only when all are found. The
+     * first lookup that yields null stops the chain. The exception names that view, so the message
+     * points at the earliest missing id in this order, not at every missing one.
+     */
+    @N_2 public static NoteEditActivityBinding bind (@N_2 View rootView) {
+        // Updated before each lookup so that, on failure, it holds the id of the view that was not
+        // found.
+        int id;
+        missingId: {
+            id = ResourceIds.Id.clBorder;
+            // Each cast assumes the layout declares the view with exactly this class. A different
+            // widget type fails with ClassCastException, not with the missing-view exception.
+            ConstraintLayout clBorder = (ConstraintLayout) c_2.a(rootView, id);
+            if (clBorder != null) {
+                // The root is cast only after the first child is found, and it also serves as
+                // clParent below. A root that is not a ConstraintLayout throws ClassCastException
+                // here.
+                ConstraintLayout _rootView = (ConstraintLayout) rootView;
+                id = ResourceIds.Id.clVipTips;
+                ConstraintLayout clVipTips = (ConstraintLayout) c_2.a(rootView, id);
+                if (clVipTips != null) {
+                    id = ResourceIds.Id.containerBottomBarrier;
+                    Barrier containerBottomBarrier = (Barrier) c_2.a(rootView, id);
+                    if (containerBottomBarrier != null) {
+                        id = ResourceIds.Id.fcvPanelContainer;
+                        FragmentContainerView fcvPanelContainer = (FragmentContainerView) c_2.a(rootView, id);
+                        if (fcvPanelContainer != null) {
+                            id = ResourceIds.Id.flScrollContent;
+                            FrameLayout flScrollContent = (FrameLayout) c_2.a(rootView, id);
+                            if (flScrollContent != null) {
+                                id = ResourceIds.Id.guLine;
+                                // Plain View lookups need no cast, so any widget type with this id
+                                // is accepted.
+                                View guLine = c_2.a(rootView, id);
+                                if (guLine != null) {
+                                    id = ResourceIds.Id.guLineBar;
+                                    View guLineBar = c_2.a(rootView, id);
+                                    if (guLineBar != null) {
+                                        id = ResourceIds.Id.hsvBottomBar;
+                                        HorizontalScrollView hsvBottomBar = (HorizontalScrollView) c_2.a(rootView, id);
+                                        if (hsvBottomBar != null) {
+                                            id = ResourceIds.Id.ivArrow;
+                                            ImageView ivArrow = (ImageView) c_2.a(rootView, id);
+                                            if (ivArrow != null) {
+                                                id = ResourceIds.Id.ivImage;
+                                                LottieAnimationView ivImage = (LottieAnimationView) c_2.a(rootView, id);
+                                                if (ivImage != null) {
+                                                    id = ResourceIds.Id.ivSave;
+                                                    ImageView ivSave = (ImageView) c_2.a(rootView, id);
+                                                    if (ivSave != null) {
+                                                        id = ResourceIds.Id.svContainer;
+                                                        ScrollView svContainer = (ScrollView) c_2.a(rootView, id);
+                                                        if (svContainer != null) {
+                                                            id = ResourceIds.Id.toolbar;
+                                                            PrintToolbar toolbar = (PrintToolbar) c_2.a(rootView, id);
+                                                            if (toolbar != null) {
+                                                                id = ResourceIds.Id.tvBorder;
+                                                                MaterialTextView tvBorder = (MaterialTextView) c_2.a(rootView, id);
+                                                                if (tvBorder != null) {
+                                                                    id = ResourceIds.Id.tvCutout;
+                                                                    MaterialTextView tvCutout = (MaterialTextView) c_2.a(rootView, id);
+                                                                    if (tvCutout != null) {
+                                                                        id = ResourceIds.Id.tvImage;
+                                                                        MaterialTextView tvImage = (MaterialTextView) c_2.a(rootView, id);
+                                                                        if (tvImage != null) {
+                                                                            id = ResourceIds.Id.tvQrCode;
+                                                                            MaterialTextView tvQrCode = (MaterialTextView) c_2.a(rootView, id);
+                                                                            if (tvQrCode != null) {
+                                                                                id = ResourceIds.Id.tvSticker;
+                                                                                MaterialTextView tvSticker = (MaterialTextView) c_2.a(rootView, id);
+                                                                                if (tvSticker != null) {
+                                                                                    id = ResourceIds.Id.tvTable;
+                                                                                    MaterialTextView tvTable = (MaterialTextView) c_2.a(rootView, id);
+                                                                                    if (tvTable != null) {
+                                                                                        id = ResourceIds.Id.tvText;
+                                                                                        MaterialTextView tvText = (MaterialTextView) c_2.a(rootView, id);
+                                                                                        if (tvText != null) {
+                                                                                            id = ResourceIds.Id.tvTipsMessage;
+                                                                                            MaterialTextView tvTipsMessage = (MaterialTextView) c_2.a(rootView, id);
+                                                                                            if (tvTipsMessage != null) {
+                                                                                                id = ResourceIds.Id.vBorderRedDot;
+                                                                                                View vBorderRedDot = c_2.a(rootView, id);
+                                                                                                if (vBorderRedDot != null) {
+                                                                                                    id = ResourceIds.Id.vEditArea;
+                                                                                                    NoteEditView vEditArea = (NoteEditView) c_2.a(rootView, id);
+                                                                                                    if (vEditArea != null) {
+                                                                                                        id = ResourceIds.Id.vImagePanelClose;
+                                                                                                        View vImagePanelClose = c_2.a(rootView, id);
+                                                                                                        if (vImagePanelClose != null) {
+                                                                                                            // _rootView is passed twice, once as the root and
+                                                                                                            // once as clParent.
+                                                                                                            return new NoteEditActivityBinding(_rootView, clBorder, _rootView,
+                                                                                                                    clVipTips, containerBottomBarrier, fcvPanelContainer,
+                                                                                                                    flScrollContent, guLine, guLineBar, hsvBottomBar,
+                                                                                                                    ivArrow, ivImage, ivSave, svContainer, toolbar,
+                                                                                                                    tvBorder, tvCutout, tvImage, tvQrCode, tvSticker,
+                                                                                                                    tvTable, tvText, tvTipsMessage, vBorderRedDot,
+                                                                                                                    vEditArea, vImagePanelClose);
+                                                                                                        }
+                                                                                                    }
+                                                                                                }
+                                                                                            }
+                                                                                        }
+                                                                                    }
+                                                                                }
+                                                                            }
+                                                                        }
+                                                                    }
+                                                                }
+                                                            }
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+
+            // Reached only when some check failed, since every success path returns above. Falls
+            // through to the throw with id still set.
+            break missingId;
+        }
+
+        // getResourceName turns the numeric id into its resource name for the message. It can
+        // itself throw Resources.NotFoundException if the id has no name.
+        throw new NullPointerException("Missing required view with ID: " + rootView.getResources()
+                .getResourceName(id));
+    }
+
+    /**
+     * Inflates without a parent, so the root gets no parent-derived layout params and is not
+     * attached.
+     */
+    @N_2 public static NoteEditActivityBinding inflate (@N_2 LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @N_2 public static NoteEditActivityBinding inflate (@N_2 LayoutInflater inflater,
+            @P_2 ViewGroup parent, boolean attachToParent) {
+        // The parent is given to the inflater only for layout params. Attaching through it would
+        // make inflate return the parent instead of the layout root, which bind() needs.
+        View root = inflater.inflate(ResourceIds.Layout.noteEditActivity, parent, false);
+        // attachToParent true requires a non-null parent, or addView throws NullPointerException.
+        if (attachToParent) {
+            parent.addView(root);
+        }
+
+        // bind() runs after attaching, so if a view is missing the exception is thrown with root
+        // already added to parent.
+        return bind(root);
+    }
+
+    @Override
+    @N_2 public View C () {
+        return rootView;
+    }
+
+    /**
+     * Typed as ConstraintLayout, unlike C(), so callers need no cast.
+     */
+    @N_2 public ConstraintLayout getRootView () {
+        return rootView;
+    }
+}

@@ -1,0 +1,213 @@
+package com.landarix.note.databinding;
+
+import app.note.config.ResourceIds;
+
+import U1.b_2;
+import U1.c_2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+import android.widget.RelativeLayout;
+
+import androidx.fragment.app.FragmentContainerView;
+
+import m.N_2;
+import m.P_2;
+
+/**
+ * A view binding class for the layout `note_text_panel_fragment`.
+ */
+public final class NoteTextPanelFragmentBinding implements b_2 {
+	/**
+	 * The `RelativeLayout` instance represented by this view binding.
+	 */
+	@N_2
+	public final RelativeLayout rootView;
+
+	/**
+	 * The bound `FragmentContainerView` instance from this view binding.
+	 */
+	@N_2
+	public final FragmentContainerView fragmentContainer;
+
+	/**
+	 * The bound `ImageView` instance from this view binding.
+	 */
+	@N_2
+	public final ImageView addIcon;
+
+	/**
+	 * The bound `ImageView` instance from this view binding.
+	 */
+	@N_2
+	public final ImageView closeIcon;
+
+	/**
+	 * The bound `RadioButton` instance from this view binding.
+	 */
+	@N_2
+	public final RadioButton bubbleRadio;
+
+	/**
+	 * The bound `RadioButton` instance from this view binding.
+	 */
+	@N_2
+	public final RadioButton keyboardRadio;
+
+	/**
+	 * The bound `RadioButton` instance from this view binding.
+	 */
+	@N_2
+	public final RadioButton styleRadio;
+
+	/**
+	 * The bound `RadioButton` instance from this view binding.
+	 */
+	@N_2
+	public final RadioButton typefaceRadio;
+
+	/**
+	 * The bound `RadioGroup` instance from this view binding.
+	 */
+	@N_2
+	public final RadioGroup tabGroup;
+
+	/**
+	 * The bound `View` instance from this view binding.
+	 */
+	@N_2
+	public final View line;
+
+	/**
+	 * Stores the views exactly as given, with no checks; bind is the path that confirms each view
+	 * exists before calling this.
+	 */
+	public NoteTextPanelFragmentBinding(
+			@N_2 RelativeLayout rootView,
+			@N_2 FragmentContainerView fcvContainer,
+			@N_2 ImageView ivAdd,
+			@N_2 ImageView ivClose,
+			@N_2 RadioButton rbBubble,
+			@N_2 RadioButton rbKeyboard,
+			@N_2 RadioButton rbStyle,
+			@N_2 RadioButton rbTypeface,
+			@N_2 RadioGroup rgTab,
+			@N_2 View vLine) {
+		this.rootView = rootView;
+		this.fragmentContainer = fcvContainer;
+		this.addIcon = ivAdd;
+		this.closeIcon = ivClose;
+		this.bubbleRadio = rbBubble;
+		this.keyboardRadio = rbKeyboard;
+		this.styleRadio = rbStyle;
+		this.typefaceRadio = rbTypeface;
+		this.tabGroup = rgTab;
+		this.line = vLine;
+	}
+
+	@N_2
+	public RelativeLayout getRootView() {
+		return rootView;
+	}
+
+	@Override
+	@N_2
+	public View C() {
+		return rootView;
+	}
+
+	@N_2
+	public static NoteTextPanelFragmentBinding inflate(@N_2 LayoutInflater inflater) {
+		return inflate(inflater, null, false);
+	}
+
+	@N_2
+	public static NoteTextPanelFragmentBinding inflate(
+			@N_2 LayoutInflater inflater,
+			@P_2 ViewGroup parent,
+			boolean attachToParent) {
+		// The root is inflated unattached so the parent can still supply layout params, then added
+		// by hand only when asked. If attachToParent is true, parent must not be null, or addView
+		// throws a NullPointerException.
+		View root = inflater.inflate(ResourceIds.Layout2.note_text_panel_fragment, parent, false);
+		if (attachToParent) {
+			parent.addView(root);
+		}
+		return bind(root);
+	}
+
+	@N_2
+	public static NoteTextPanelFragmentBinding bind(@N_2 View rootView) {
+		// Any missing view breaks out of the block so its ID can be reported.
+		int id;
+		// Lookups run in field order and stop at the first null, so the exception names only the
+		// first absent ID even when several are gone.
+		missingId: {
+			id = ResourceIds.Id.fcv_container;
+			FragmentContainerView fcvContainer = c_2.a(rootView, id);
+			if (fcvContainer == null) {
+				break missingId;
+			}
+
+			id = ResourceIds.Id.iv_add;
+			ImageView ivAdd = c_2.a(rootView, id);
+			if (ivAdd == null) {
+				break missingId;
+			}
+
+			id = ResourceIds.Id.iv_close;
+			ImageView ivClose = c_2.a(rootView, id);
+			if (ivClose == null) {
+				break missingId;
+			}
+
+			id = ResourceIds.Id.rb_bubble;
+			RadioButton rbBubble = c_2.a(rootView, id);
+			if (rbBubble == null) {
+				break missingId;
+			}
+
+			id = ResourceIds.Id.rb_keyboard;
+			RadioButton rbKeyboard = c_2.a(rootView, id);
+			if (rbKeyboard == null) {
+				break missingId;
+			}
+
+			id = ResourceIds.Id.rb_style;
+			RadioButton rbStyle = c_2.a(rootView, id);
+			if (rbStyle == null) {
+				break missingId;
+			}
+
+			id = ResourceIds.Id.rb_typeface;
+			RadioButton rbTypeface = c_2.a(rootView, id);
+			if (rbTypeface == null) {
+				break missingId;
+			}
+
+			id = ResourceIds.Id.rg_tab;
+			RadioGroup rgTab = c_2.a(rootView, id);
+			if (rgTab == null) {
+				break missingId;
+			}
+
+			id = ResourceIds.Id.v_line;
+			View vLine = c_2.a(rootView, id);
+			if (vLine == null) {
+				break missingId;
+			}
+
+			// This cast throws a ClassCastException if the layout's root is not a RelativeLayout;
+			// the missing-view check does not cover that case.
+			return new NoteTextPanelFragmentBinding((RelativeLayout) rootView, fcvContainer, ivAdd, ivClose, rbBubble, rbKeyboard, rbStyle, rbTypeface, rgTab, vLine);
+		}
+		// At this point id still holds the lookup that came back null, so the message names that
+		// view.
+		String missingId = rootView.getResources().getResourceName(id);
+		throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+	}
+}

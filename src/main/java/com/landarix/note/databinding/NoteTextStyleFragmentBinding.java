@@ -1,0 +1,332 @@
+package com.landarix.note.databinding;
+
+import app.note.config.ResourceIds;
+
+import U1.b_2;
+import U1.c_2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.ImageView;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+import android.widget.ScrollView;
+
+import androidx.constraintlayout.widget.Guideline;
+
+import com.google.android.material.textview.MaterialTextView;
+import com.landarix.basicres.view.widget.ThemeSeekBar;
+
+import m.N_2;
+import m.P_2;
+
+/**
+ * A view binding class for the layout `note_text_style_fragment`.
+ */
+public final class NoteTextStyleFragmentBinding implements b_2 {
+	/**
+	 * The `ScrollView` instance represented by this view binding.
+	 */
+	@N_2
+	public final ScrollView rootView;
+
+	/**
+	 * The bound `CheckBox` instance from this view binding.
+	 */
+	@N_2
+	public final CheckBox boldCheck;
+
+	/**
+	 * The bound `CheckBox` instance from this view binding.
+	 */
+	@N_2
+	public final CheckBox italicCheck;
+
+	/**
+	 * The bound `CheckBox` instance from this view binding.
+	 */
+	@N_2
+	public final CheckBox underlineCheck;
+
+	/**
+	 * The bound `Guideline` instance from this view binding.
+	 */
+	@N_2
+	public final Guideline centerGuideline;
+
+	/**
+	 * The bound `ImageView` instance from this view binding.
+	 */
+	@N_2
+	public final ImageView letterSpacingAddIcon;
+
+	/**
+	 * The bound `ImageView` instance from this view binding.
+	 */
+	@N_2
+	public final ImageView letterSpacingSubtractIcon;
+
+	/**
+	 * The bound `ImageView` instance from this view binding.
+	 */
+	@N_2
+	public final ImageView lineSpacingAddIcon;
+
+	/**
+	 * The bound `ImageView` instance from this view binding.
+	 */
+	@N_2
+	public final ImageView lineSpacingSubtractIcon;
+
+	/**
+	 * The bound `RadioButton` instance from this view binding.
+	 */
+	@N_2
+	public final RadioButton centerRadio;
+
+	/**
+	 * The bound `RadioButton` instance from this view binding.
+	 */
+	@N_2
+	public final RadioButton leftRadio;
+
+	/**
+	 * The bound `RadioButton` instance from this view binding.
+	 */
+	@N_2
+	public final RadioButton rightRadio;
+
+	/**
+	 * The bound `RadioGroup` instance from this view binding.
+	 */
+	@N_2
+	public final RadioGroup alignGroup;
+
+	/**
+	 * The bound `ThemeSeekBar` instance from this view binding.
+	 */
+	@N_2
+	public final ThemeSeekBar textSizeSeekBar;
+
+	/**
+	 * The bound `MaterialTextView` instance from this view binding.
+	 */
+	@N_2
+	public final MaterialTextView letterSpacingValue;
+
+	/**
+	 * The bound `MaterialTextView` instance from this view binding.
+	 */
+	@N_2
+	public final MaterialTextView lineSpacingValue;
+
+	/**
+	 * The bound `View` instance from this view binding.
+	 */
+	@N_2
+	public final View backgroundSpacingView;
+
+	/**
+	 * The bound `View` instance from this view binding.
+	 */
+	@N_2
+	public final View spacingLine;
+
+	/**
+	 * Takes seventeen views and stores them as given, with no checks; bind is the path that
+	 * confirms each one exists first.
+	 */
+	public NoteTextStyleFragmentBinding(
+			@N_2 ScrollView rootView,
+			@N_2 CheckBox cbBold,
+			@N_2 CheckBox cbItalic,
+			@N_2 CheckBox cbUnderline,
+			@N_2 Guideline glCenterVertical,
+			@N_2 ImageView ivLetterSpacingAdd,
+			@N_2 ImageView ivLetterSpacingSubtract,
+			@N_2 ImageView ivLineSpacingAdd,
+			@N_2 ImageView ivLineSpacingSubtract,
+			@N_2 RadioButton rbCenter,
+			@N_2 RadioButton rbLeft,
+			@N_2 RadioButton rbReight,
+			@N_2 RadioGroup rgAlign,
+			@N_2 ThemeSeekBar sbTextSize,
+			@N_2 MaterialTextView tvLetterSpacingValue,
+			@N_2 MaterialTextView tvLineSpacingValue,
+			@N_2 View vBgSpacing,
+			@N_2 View vSpacingLine) {
+		this.rootView = rootView;
+		this.boldCheck = cbBold;
+		this.italicCheck = cbItalic;
+		this.underlineCheck = cbUnderline;
+		this.centerGuideline = glCenterVertical;
+		this.letterSpacingAddIcon = ivLetterSpacingAdd;
+		this.letterSpacingSubtractIcon = ivLetterSpacingSubtract;
+		this.lineSpacingAddIcon = ivLineSpacingAdd;
+		this.lineSpacingSubtractIcon = ivLineSpacingSubtract;
+		this.centerRadio = rbCenter;
+		this.leftRadio = rbLeft;
+		this.rightRadio = rbReight;
+		this.alignGroup = rgAlign;
+		this.textSizeSeekBar = sbTextSize;
+		this.letterSpacingValue = tvLetterSpacingValue;
+		this.lineSpacingValue = tvLineSpacingValue;
+		this.backgroundSpacingView = vBgSpacing;
+		this.spacingLine = vSpacingLine;
+	}
+
+	@N_2
+	public ScrollView getRootView() {
+		return rootView;
+	}
+
+	@Override
+	@N_2
+	public View C() {
+		return rootView;
+	}
+
+	@N_2
+	public static NoteTextStyleFragmentBinding inflate(@N_2 LayoutInflater inflater) {
+		return inflate(inflater, null, false);
+	}
+
+	@N_2
+	public static NoteTextStyleFragmentBinding inflate(
+			@N_2 LayoutInflater inflater,
+			@P_2 ViewGroup parent,
+			boolean attachToParent) {
+		// The root is inflated unattached so the parent can still supply layout params, then added
+		// only on request. If attachToParent is true, parent must not be null, or addView throws a
+		// NullPointerException.
+		View root = inflater.inflate(ResourceIds.Layout2.note_text_style_fragment, parent, false);
+		if (attachToParent) {
+			parent.addView(root);
+		}
+		return bind(root);
+	}
+
+	@N_2
+	public static NoteTextStyleFragmentBinding bind(@N_2 View rootView) {
+		// Any missing view breaks out of the block so its ID can be reported.
+		int id;
+		// The seventeen lookups run in field order and the first null ends the block. With several
+		// views absent, only the earliest ID in this order is reported.
+		missingId: {
+			id = ResourceIds.Id.cb_bold;
+			CheckBox cbBold = c_2.a(rootView, id);
+			if (cbBold == null) {
+				break missingId;
+			}
+
+			id = ResourceIds.Id.cb_italic;
+			CheckBox cbItalic = c_2.a(rootView, id);
+			if (cbItalic == null) {
+				break missingId;
+			}
+
+			id = ResourceIds.Id.cb_underline;
+			CheckBox cbUnderline = c_2.a(rootView, id);
+			if (cbUnderline == null) {
+				break missingId;
+			}
+
+			// The guideline is required like any visible view, so removing it from the layout
+			// makes every bind fail.
+			id = ResourceIds.Id.gl_center_vertical;
+			Guideline glCenterVertical = c_2.a(rootView, id);
+			if (glCenterVertical == null) {
+				break missingId;
+			}
+
+			id = ResourceIds.Id.iv_letter_spacing_add;
+			ImageView ivLetterSpacingAdd = c_2.a(rootView, id);
+			if (ivLetterSpacingAdd == null) {
+				break missingId;
+			}
+
+			id = ResourceIds.Id.iv_letter_spacing_subtract;
+			ImageView ivLetterSpacingSubtract = c_2.a(rootView, id);
+			if (ivLetterSpacingSubtract == null) {
+				break missingId;
+			}
+
+			id = ResourceIds.Id.iv_line_spacing_add;
+			ImageView ivLineSpacingAdd = c_2.a(rootView, id);
+			if (ivLineSpacingAdd == null) {
+				break missingId;
+			}
+
+			id = ResourceIds.Id.iv_line_spacing_subtract;
+			ImageView ivLineSpacingSubtract = c_2.a(rootView, id);
+			if (ivLineSpacingSubtract == null) {
+				break missingId;
+			}
+
+			id = ResourceIds.Id.rb_center;
+			RadioButton rbCenter = c_2.a(rootView, id);
+			if (rbCenter == null) {
+				break missingId;
+			}
+
+			id = ResourceIds.Id.rb_left;
+			RadioButton rbLeft = c_2.a(rootView, id);
+			if (rbLeft == null) {
+				break missingId;
+			}
+
+			// The field rightRadio is filled from the ID rb_reight. The names differ, so renaming
+			// the ID in the layout means changing this lookup too.
+			id = ResourceIds.Id.rb_reight;
+			RadioButton rbReight = c_2.a(rootView, id);
+			if (rbReight == null) {
+				break missingId;
+			}
+
+			id = ResourceIds.Id.rg_align;
+			RadioGroup rgAlign = c_2.a(rootView, id);
+			if (rgAlign == null) {
+				break missingId;
+			}
+
+			id = ResourceIds.Id.sb_text_size;
+			ThemeSeekBar sbTextSize = c_2.a(rootView, id);
+			if (sbTextSize == null) {
+				break missingId;
+			}
+
+			id = ResourceIds.Id.tv_letter_spacing_value;
+			MaterialTextView tvLetterSpacingValue = c_2.a(rootView, id);
+			if (tvLetterSpacingValue == null) {
+				break missingId;
+			}
+
+			id = ResourceIds.Id.tv_line_spacing_value;
+			MaterialTextView tvLineSpacingValue = c_2.a(rootView, id);
+			if (tvLineSpacingValue == null) {
+				break missingId;
+			}
+
+			id = ResourceIds.Id.v_bg_spacing;
+			View vBgSpacing = c_2.a(rootView, id);
+			if (vBgSpacing == null) {
+				break missingId;
+			}
+
+			id = ResourceIds.Id.v_spacing_line;
+			View vSpacingLine = c_2.a(rootView, id);
+			if (vSpacingLine == null) {
+				break missingId;
+			}
+
+			// This cast throws a ClassCastException if the layout's root is not a ScrollView; the
+			// lookups above do not check the root's type.
+			return new NoteTextStyleFragmentBinding((ScrollView) rootView, cbBold, cbItalic, cbUnderline, glCenterVertical, ivLetterSpacingAdd, ivLetterSpacingSubtract, ivLineSpacingAdd, ivLineSpacingSubtract, rbCenter, rbLeft, rbReight, rgAlign, sbTextSize, tvLetterSpacingValue, tvLineSpacingValue, vBgSpacing, vSpacingLine);
+		}
+		// id still holds the ID whose lookup came back null.
+		String missingId = rootView.getResources().getResourceName(id);
+		throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+	}
+}

@@ -1,0 +1,124 @@
+package com.landarix.note.databinding;
+
+import app.note.config.ResourceIds;
+
+import U1.b_2;
+import U1.c_2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.landarix.basicres.view.widget.tablayout.NewMaterialTabLayout;
+
+import m.N_2;
+import m.P_2;
+
+/**
+ * A view binding class for the layout `note_text_typeface_group_fragment`.
+ */
+public final class NoteTextTypefaceGroupFragmentBinding implements b_2 {
+	/**
+	 * The `ConstraintLayout` instance represented by this view binding.
+	 */
+	@N_2
+	public final ConstraintLayout rootView;
+
+	/**
+	 * The bound `NewMaterialTabLayout` instance from this view binding.
+	 */
+	@N_2
+	public final NewMaterialTabLayout tabLayout;
+
+	/**
+	 * The bound `View` instance from this view binding.
+	 */
+	@N_2
+	public final View lineView;
+
+	/**
+	 * The bound `ViewPager2` instance from this view binding.
+	 */
+	@N_2
+	public final ViewPager2 typefacePager;
+
+	/**
+	 * Stores the three views as given; bind checks that each one exists before calling this.
+	 */
+	public NoteTextTypefaceGroupFragmentBinding(
+			@N_2 ConstraintLayout rootView,
+			@N_2 NewMaterialTabLayout tlTab,
+			@N_2 View vLine,
+			@N_2 ViewPager2 vpTextTypeface) {
+		this.rootView = rootView;
+		this.tabLayout = tlTab;
+		this.lineView = vLine;
+		this.typefacePager = vpTextTypeface;
+	}
+
+	@N_2
+	public ConstraintLayout getRootView() {
+		return rootView;
+	}
+
+	@Override
+	@N_2
+	public View C() {
+		return rootView;
+	}
+
+	@N_2
+	public static NoteTextTypefaceGroupFragmentBinding inflate(@N_2 LayoutInflater inflater) {
+		return inflate(inflater, null, false);
+	}
+
+	@N_2
+	public static NoteTextTypefaceGroupFragmentBinding inflate(
+			@N_2 LayoutInflater inflater,
+			@P_2 ViewGroup parent,
+			boolean attachToParent) {
+		// The root is inflated unattached, then added only on request. If attachToParent is true,
+		// parent must not be null.
+		View root = inflater.inflate(ResourceIds.Layout2.note_text_typeface_group_fragment, parent, false);
+		if (attachToParent) {
+			parent.addView(root);
+		}
+		return bind(root);
+	}
+
+	@N_2
+	public static NoteTextTypefaceGroupFragmentBinding bind(@N_2 View rootView) {
+		// Any missing view breaks out of the block so its ID can be reported.
+		int id;
+		// Lookups go tab layout, line, then pager, and the first null ends the block, so only that
+		// view's ID is reported.
+		missingId: {
+			id = ResourceIds.Id.tl_tab;
+			NewMaterialTabLayout tlTab = c_2.a(rootView, id);
+			if (tlTab == null) {
+				break missingId;
+			}
+
+			id = ResourceIds.Id.v_line;
+			View vLine = c_2.a(rootView, id);
+			if (vLine == null) {
+				break missingId;
+			}
+
+			id = ResourceIds.Id.vp_text_typeface;
+			ViewPager2 vpTextTypeface = c_2.a(rootView, id);
+			if (vpTextTypeface == null) {
+				break missingId;
+			}
+
+			// This cast throws a ClassCastException if the layout's root is not a
+			// ConstraintLayout.
+			return new NoteTextTypefaceGroupFragmentBinding((ConstraintLayout) rootView, tlTab, vLine, vpTextTypeface);
+		}
+		String missingId = rootView.getResources().getResourceName(id);
+		throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+	}
+}

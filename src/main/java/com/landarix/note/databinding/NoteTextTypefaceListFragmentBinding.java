@@ -1,0 +1,88 @@
+package com.landarix.note.databinding;
+
+import app.note.config.ResourceIds;
+
+import U1.b_2;
+import U1.c_2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import m.N_2;
+import m.P_2;
+
+/**
+ * A view binding class for the layout `note_text_typeface_list_fragment`.
+ */
+public final class NoteTextTypefaceListFragmentBinding implements b_2 {
+	/**
+	 * The `FrameLayout` instance represented by this view binding.
+	 */
+	@N_2
+	public final FrameLayout rootView;
+
+	/**
+	 * The bound `RecyclerView` instance from this view binding.
+	 */
+	@N_2
+	public final RecyclerView typefaceList;
+
+	public NoteTextTypefaceListFragmentBinding(@N_2 FrameLayout rootView, @N_2 RecyclerView rvTypeface) {
+		this.rootView = rootView;
+		this.typefaceList = rvTypeface;
+	}
+
+	@N_2
+	public FrameLayout getRootView() {
+		return rootView;
+	}
+
+	@Override
+	@N_2
+	public View C() {
+		return rootView;
+	}
+
+	@N_2
+	public static NoteTextTypefaceListFragmentBinding inflate(@N_2 LayoutInflater inflater) {
+		return inflate(inflater, null, false);
+	}
+
+	@N_2
+	public static NoteTextTypefaceListFragmentBinding inflate(
+			@N_2 LayoutInflater inflater,
+			@P_2 ViewGroup parent,
+			boolean attachToParent) {
+		// The root is inflated unattached, then added only on request. If attachToParent is true,
+		// parent must not be null.
+		View root = inflater.inflate(ResourceIds.Layout2.note_text_typeface_list_fragment, parent, false);
+		if (attachToParent) {
+			parent.addView(root);
+		}
+		return bind(root);
+	}
+
+	@N_2
+	public static NoteTextTypefaceListFragmentBinding bind(@N_2 View rootView) {
+		// A missing view breaks out of the block so its ID can be reported.
+		int id;
+		// Here the list is a child of a FrameLayout root, so it is looked up by ID. A null result
+		// ends the block and reports rv_typeface.
+		missingId: {
+			id = ResourceIds.Id.rv_typeface;
+			RecyclerView rvTypeface = c_2.a(rootView, id);
+			if (rvTypeface == null) {
+				break missingId;
+			}
+
+			// This cast throws a ClassCastException if the layout's root is not a FrameLayout.
+			return new NoteTextTypefaceListFragmentBinding((FrameLayout) rootView, rvTypeface);
+		}
+		String missingId = rootView.getResources().getResourceName(id);
+		throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+	}
+}

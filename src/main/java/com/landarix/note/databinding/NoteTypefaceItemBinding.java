@@ -1,0 +1,200 @@
+package com.landarix.note.databinding;
+
+import app.note.config.ResourceIds;
+
+import U1.b_2;
+import U1.c_2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.google.android.material.textview.MaterialTextView;
+import com.landarix.yxslib.widget.imageview.SquareShapeableImageView;
+
+import m.N_2;
+import m.P_2;
+
+/**
+ * A view binding class for the layout `note_typeface_item`.
+ */
+public final class NoteTypefaceItemBinding implements b_2 {
+	/**
+	 * The `ConstraintLayout` instance represented by this view binding.
+	 */
+	@N_2
+	public final ConstraintLayout rootView;
+
+	/**
+	 * The bound `LottieAnimationView` instance from this view binding.
+	 */
+	@N_2
+	public final LottieAnimationView downloadProgressAnimation;
+
+	/**
+	 * The bound `ConstraintLayout` instance from this view binding.
+	 */
+	@N_2
+	public final ConstraintLayout borderLayout;
+
+	/**
+	 * The bound `ConstraintLayout` instance from this view binding.
+	 */
+	@N_2
+	public final ConstraintLayout containerLayout;
+
+	/**
+	 * The bound `ImageView` instance from this view binding.
+	 */
+	@N_2
+	public final ImageView collectIcon;
+
+	/**
+	 * The bound `SquareShapeableImageView` instance from this view binding.
+	 */
+	@N_2
+	public final SquareShapeableImageView thumbImage;
+
+	/**
+	 * The bound `ImageView` instance from this view binding.
+	 */
+	@N_2
+	public final ImageView vipIcon;
+
+	/**
+	 * The bound `MaterialTextView` instance from this view binding.
+	 */
+	@N_2
+	public final MaterialTextView loseText;
+
+	/**
+	 * The bound `MaterialTextView` instance from this view binding.
+	 */
+	@N_2
+	public final MaterialTextView typefaceNameText;
+
+	/**
+	 * Stores the eight child views and the root as given, with no checks; bind confirms each child
+	 * exists first.
+	 */
+	public NoteTypefaceItemBinding(
+			@N_2 ConstraintLayout rootView,
+			@N_2 LottieAnimationView animDownloadProgress,
+			@N_2 ConstraintLayout clBorder,
+			@N_2 ConstraintLayout clContainer,
+			@N_2 ImageView ivCollect,
+			@N_2 SquareShapeableImageView ivThumb,
+			@N_2 ImageView ivVip,
+			@N_2 MaterialTextView tvLose,
+			@N_2 MaterialTextView tvTypefaceName) {
+		this.rootView = rootView;
+		this.downloadProgressAnimation = animDownloadProgress;
+		this.borderLayout = clBorder;
+		this.containerLayout = clContainer;
+		this.collectIcon = ivCollect;
+		this.thumbImage = ivThumb;
+		this.vipIcon = ivVip;
+		this.loseText = tvLose;
+		this.typefaceNameText = tvTypefaceName;
+	}
+
+	@N_2
+	public ConstraintLayout getRootView() {
+		return rootView;
+	}
+
+	@Override
+	@N_2
+	public View C() {
+		return rootView;
+	}
+
+	@N_2
+	public static NoteTypefaceItemBinding inflate(@N_2 LayoutInflater inflater) {
+		return inflate(inflater, null, false);
+	}
+
+	@N_2
+	public static NoteTypefaceItemBinding inflate(
+			@N_2 LayoutInflater inflater,
+			@P_2 ViewGroup parent,
+			boolean attachToParent) {
+		// The root is inflated unattached so the parent can still supply layout params. It is
+		// added only when attachToParent is true, and then parent must not be null, or addView
+		// throws a NullPointerException.
+		View root = inflater.inflate(ResourceIds.Layout2.note_typeface_item, parent, false);
+		if (attachToParent) {
+			parent.addView(root);
+		}
+		return bind(root);
+	}
+
+	@N_2
+	public static NoteTypefaceItemBinding bind(@N_2 View rootView) {
+		// Any missing view breaks out of the block so its ID can be reported.
+		int id;
+		// Eight lookups run in field order, from the animation to the name text. The first null
+		// ends the block, so only that ID is reported even if later ones are also absent.
+		missingId: {
+			id = ResourceIds.Id.anim_download_progress;
+			LottieAnimationView animDownloadProgress = c_2.a(rootView, id);
+			if (animDownloadProgress == null) {
+				break missingId;
+			}
+
+			// clBorder and clContainer are separate ConstraintLayouts found by ID, distinct from
+			// the root, which is stored in rootView.
+			id = ResourceIds.Id.cl_border;
+			ConstraintLayout clBorder = c_2.a(rootView, id);
+			if (clBorder == null) {
+				break missingId;
+			}
+
+			id = ResourceIds.Id.cl_container;
+			ConstraintLayout clContainer = c_2.a(rootView, id);
+			if (clContainer == null) {
+				break missingId;
+			}
+
+			id = ResourceIds.Id.iv_collect;
+			ImageView ivCollect = c_2.a(rootView, id);
+			if (ivCollect == null) {
+				break missingId;
+			}
+
+			id = ResourceIds.Id.iv_thumb;
+			SquareShapeableImageView ivThumb = c_2.a(rootView, id);
+			if (ivThumb == null) {
+				break missingId;
+			}
+
+			id = ResourceIds.Id.iv_vip;
+			ImageView ivVip = c_2.a(rootView, id);
+			if (ivVip == null) {
+				break missingId;
+			}
+
+			id = ResourceIds.Id.tv_lose;
+			MaterialTextView tvLose = c_2.a(rootView, id);
+			if (tvLose == null) {
+				break missingId;
+			}
+
+			id = ResourceIds.Id.tv_typeface_name;
+			MaterialTextView tvTypefaceName = c_2.a(rootView, id);
+			if (tvTypefaceName == null) {
+				break missingId;
+			}
+
+			// This cast throws a ClassCastException if the layout's root is not a
+			// ConstraintLayout; the lookups above do not check it.
+			return new NoteTypefaceItemBinding((ConstraintLayout) rootView, animDownloadProgress, clBorder, clContainer, ivCollect, ivThumb, ivVip, tvLose, tvTypefaceName);
+		}
+		String missingId = rootView.getResources().getResourceName(id);
+		throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+	}
+}

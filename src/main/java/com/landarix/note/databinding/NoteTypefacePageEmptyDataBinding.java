@@ -1,0 +1,89 @@
+package com.landarix.note.databinding;
+
+import app.note.config.ResourceIds;
+
+import U1.b_2;
+import U1.c_2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.google.android.material.textview.MaterialTextView;
+
+import m.N_2;
+import m.P_2;
+
+/**
+ * A view binding class for the layout `note_typeface_page_empty_data`.
+ */
+public final class NoteTypefacePageEmptyDataBinding implements b_2 {
+	/**
+	 * The `ConstraintLayout` instance represented by this view binding.
+	 */
+	@N_2
+	public final ConstraintLayout rootView;
+
+	/**
+	 * The bound `MaterialTextView` instance from this view binding.
+	 */
+	@N_2
+	public final MaterialTextView messageText;
+
+	public NoteTypefacePageEmptyDataBinding(@N_2 ConstraintLayout rootView, @N_2 MaterialTextView tvMsg) {
+		this.rootView = rootView;
+		this.messageText = tvMsg;
+	}
+
+	@N_2
+	public ConstraintLayout getRootView() {
+		return rootView;
+	}
+
+	@Override
+	@N_2
+	public View C() {
+		return rootView;
+	}
+
+	@N_2
+	public static NoteTypefacePageEmptyDataBinding inflate(@N_2 LayoutInflater inflater) {
+		return inflate(inflater, null, false);
+	}
+
+	@N_2
+	public static NoteTypefacePageEmptyDataBinding inflate(
+			@N_2 LayoutInflater inflater,
+			@P_2 ViewGroup parent,
+			boolean attachToParent) {
+		// The root is inflated unattached, then added only on request. If attachToParent is true,
+		// parent must not be null.
+		View root = inflater.inflate(ResourceIds.Layout2.note_typeface_page_empty_data, parent, false);
+		if (attachToParent) {
+			parent.addView(root);
+		}
+		return bind(root);
+	}
+
+	@N_2
+	public static NoteTypefacePageEmptyDataBinding bind(@N_2 View rootView) {
+		// A missing view breaks out of the block so its ID can be reported.
+		int id;
+		// tv_msg is the only required child; a null lookup ends the block and reports its ID.
+		missingId: {
+			id = ResourceIds.Id.tv_msg;
+			MaterialTextView tvMsg = c_2.a(rootView, id);
+			if (tvMsg == null) {
+				break missingId;
+			}
+
+			// This cast throws a ClassCastException if the layout's root is not a
+			// ConstraintLayout.
+			return new NoteTypefacePageEmptyDataBinding((ConstraintLayout) rootView, tvMsg);
+		}
+		String missingId = rootView.getResources().getResourceName(id);
+		throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+	}
+}

@@ -1,0 +1,299 @@
+package com.landarix.note.view.activity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.activity.result.contract.ActivityResultContract;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewpager2.widget.ViewPager2;
+
+import app.dialog4.MessageDialog;
+import app.image.TipViews;
+import app.note.adapter.RecordTabAdapter;
+import app.note.config.ResourceIds;
+
+import analytics2.Analytics;
+
+import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.tabs.TabLayoutMediator;
+import com.landarix.basicres.view.activity.BaseActivity;
+import com.landarix.note.databinding.NoteRecordActivityBinding;
+import com.landarix.note.model.entity.NoteRecord;
+import com.landarix.note.vm.NoteRecordViewModel;
+import com.landarix.yxslib.util.ClickUtil;
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
+import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
+import com.tencent.qapmsdk.impl.background.QAPMApplicationStateMonitor;
+import com.tencent.qapmsdk.impl.instrumentation.QAPMActionInstrumentation;
+import com.tencent.qapmsdk.impl.instrumentation.QAPMAppInstrumentation;
+import com.tencent.qapmsdk.impl.instrumentation.QAPMInstrumented;
+import com.tencent.qapmsdk.impl.instrumentation.QAPMTraceEngine;
+
+import java.util.Set;
+
+/**
+ * Lists note records in one tab per record type, with a manage mode for selecting and deleting
+ * records.
+ */
+@QAPMInstrumented
+public class NoteRecordActivity extends BaseActivity<NoteRecordActivityBinding> {
+
+    /**
+     * Intent extra key that NoteRecordContract reads back as the chosen record id.
+     */
+    public static final String EXTRA_RECORD_ID = "recordId";
+
+    public TextView manageButton;
+    public RecordTabAdapter pagerAdapter;
+    public NoteRecordViewModel viewModel;
+    public MessageDialog deleteConfirmDialog;
+    @Nullable
+    public String lastQuery;
+
+    @Override
+    public void initParams() {
+        viewModel = getViewModel(NoteRecordViewModel.class);
+    }
+
+    private void bindListeners() {
+        manageButton.setOnClickListener(this::onManageClick);
+        // Switching tabs changes the record type, so the manage state and the button's enabled
+        // state are recomputed for the new tab.
+        binding.vpRecord.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
+            @Override
+            public void onPageSelected(int position) {
+                QAPMActionInstrumentation.onPageSelectedEnter(position, this);
+                NoteRecord.Type type = pagerAdapter.getRecordType(position);
+                viewModel.setRecordType(type);
+                if (viewModel.isManageMode()) {
+                    // callOnClick runs onManageClick, which toggles, so this leaves manage mode
+                    // when switching tabs.
+                    manageButton.callOnClick();
+                }
+                manageButton.setEnabled(!viewModel.getRecords().isEmpty());
+                Analytics.reportEventWithParams("ac_editNote_draft", viewModel.getTrackParams());
+                QAPMActionInstrumentation.onPageSelectedExit();
+            }
+        });
+        binding.manageBar.selectAll.setOnClickListener(this::onSelectAllClick);
+        binding.manageBar.deleteButton.setOnClickListener(this::onDeleteClick);
+        // Relies on setupViews having run first, because it creates both manageButton and this
+        // dialog.
+        deleteConfirmDialog.setResultCallback(this::onDeleteConfirmed);
+    }
+
+    private void observeViewModel() {
+        viewModel.getManageMode().observe(this, this::updateManageMode);
+        viewModel.getSelectedIds().observe(this, this::updateSelectionCount);
+    }
+
+    private void setupViews() {
+        // Disabled until a load reports at least one record.
+        manageButton = binding.toolbar.setRightText(ResourceIds.string.record_manage);
+        manageButton.setEnabled(false);
+        binding.indicator.bind(binding.tlHistoryType, binding.vpRecord);
+        pagerAdapter = new RecordTabAdapter(this);
+        binding.vpRecord.setAdapter(pagerAdapter);
+        // Keeps one neighbouring page alive on each side.
+        binding.vpRecord.setOffscreenPageLimit(1);
+        // autoRefresh is true, so tabs are rebuilt when the adapter's data changes. smoothScroll
+        // is true, so tab taps animate the pager.
+        new TabLayoutMediator(binding.tlHistoryType, binding.vpRecord, true, true, this::configureTab).attach();
+
+        // Built once and reused. showIfNotShown keeps repeated taps from stacking dialogs.
+        deleteConfirmDialog = new MessageDialog.Builder(getSupportFragmentManager(), "DeleteConfirm")
+                .setContentText(ResourceIds.string.delete_confirm_message)
+                .setRightButtonColor(getColor(ResourceIds.color.delete_button_color))
+                .setRightButtonText(getString(ResourceIds.string.delete))
+                .getDialog();
+    }
+
+    @SensorsDataInstrumented
+    private void onManageClick(View v) {
+        ClickUtil.onClick(v);
+        // Toggles first, so the event is reported only when entering manage mode, not when leaving
+        // it.
+        viewModel.toggleManageMode();
+        if (viewModel.isManageMode()) {
+            Analytics.reportEventWithParams("ac_editNote_Management", viewModel.getTrackParams());
+        }
+        SensorsDataAutoTrackHelper.trackViewOnClick(v);
+    }
+
+    @SensorsDataInstrumented
+    private void onSelectAllClick(View v) {
+        ClickUtil.onClick(v);
+        // Follows the box's checked state: checked selects every record, unchecked clears the
+        // selection.
+        if (binding.manageBar.selectAll.isChecked()) {
+            viewModel.selectAll();
+        } else {
+            viewModel.clearSelection();
+        }
+        SensorsDataAutoTrackHelper.trackViewOnClick(v);
+    }
+
+    @SensorsDataInstrumented
+    private void onDeleteClick(View v) {
+        ClickUtil.onClick(v);
+        deleteConfirmDialog.showIfNotShown();
+        SensorsDataAutoTrackHelper.trackViewOnClick(v);
+    }
+
+    private void showDeleteResult(Boolean success) {
+        // The button is disabled only if deletion succeeded and no records remain. On failure it
+        // stays as it was.
+        if (success && viewModel.getRecords().isEmpty()) {
+            manageButton.setEnabled(false);
+        }
+        TipViews.showTipRes(success ? ResourceIds.string.delete_success : ResourceIds.string.delete_failed);
+    }
+
+    private void onDeleteConfirmed(Boolean confirmed) {
+        if (confirmed) {
+            viewModel.deleteSelected(this, this::showDeleteResult);
+            // Reported as soon as deletion is requested, before its result arrives.
+            Analytics.reportEventWithParams("ac_editNote_Delet", viewModel.getTrackParams());
+        }
+    }
+
+    private void updateManageMode(Boolean manageMode) {
+        manageButton.setText(manageMode ? ResourceIds.string.record_manage_done : ResourceIds.string.record_manage);
+        binding.manageBar.container.setVisibility(manageMode ? View.VISIBLE : View.GONE);
+    }
+
+    private void updateSelectionCount(Set<String> selectedIds) {
+        int totalCount = viewModel.getRecords().size();
+        // Checked only when all records are selected and there is at least one record. With 3
+        // records and 3 selected it is checked. With 0 records it stays unchecked.
+        binding.manageBar.selectAll.setChecked(totalCount > 0 && totalCount == selectedIds.size());
+        binding.manageBar.deleteButton.setEnabled(selectedIds.size() > 0);
+
+        StringBuilder text = new StringBuilder(getString(ResourceIds.string.delete));
+        if (!selectedIds.isEmpty()) {
+            // The label gains a count only when something is selected, e.g. the delete text
+            // followed by "(2)".
+            text.append("(").append(selectedIds.size()).append(")");
+        }
+        binding.manageBar.deleteButton.setText(text);
+    }
+
+    private void configureTab(TabLayout.Tab tab, int p) {
+        tab.setText(pagerAdapter.getTabTitle(p));
+    }
+
+    private void refreshPager(Boolean refresh) {
+        pagerAdapter.refresh(refresh);
+    }
+
+    private void loadRecords() {
+        viewModel.loadRecords(this, this::onRecordsLoaded);
+    }
+
+    private void reloadIfQueryChanged() {
+        String query = viewModel.getQuery();
+        if (TextUtils.equals(lastQuery, query)) {
+            return;
+        }
+        lastQuery = query;
+        loadRecords();
+    }
+
+    // callback of loadRecords()
+    public final void onRecordsLoaded(Boolean success) {
+        if (success) {
+            // A failed load leaves the button's enabled state unchanged.
+            manageButton.setEnabled(viewModel.getRecords().size() > 0);
+        }
+        // The pager refresh is posted to the pager's message queue instead of running inside this
+        // callback. The success flag is passed through.
+        binding.vpRecord.post(() -> refreshPager(success));
+    }
+
+    @Override
+    public void onBackPressed() {
+        // Back first leaves manage mode. Only a back press outside manage mode closes the screen.
+        if (viewModel.isManageMode()) {
+            viewModel.toggleManageMode();
+            return;
+        }
+        super.onBackPressed();
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        QAPMTraceEngine.startTracing(getClass().getName());
+        super.onCreate(savedInstanceState);
+        // Order matters: bindListeners uses the button and dialog created here, and loadRecords
+        // needs the listeners in place.
+        setupViews();
+        bindListeners();
+        observeViewModel();
+        loadRecords();
+        QAPMAppInstrumentation.activityCreateEndIns();
+    }
+
+    @Override
+    public void onResume() {
+        QAPMAppInstrumentation.activityResumeBeginIns(getClass().getName());
+        super.onResume();
+        reloadIfQueryChanged();
+        QAPMAppInstrumentation.activityResumeEndIns();
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        QAPMActionInstrumentation.onKeyDownAction(keyCode, getClass().getName());
+        return super.onKeyDown(keyCode, event);
+    }
+
+    @Override
+    public void onRestart() {
+        QAPMAppInstrumentation.activityRestartBeginIns(getClass().getName());
+        super.onRestart();
+        QAPMAppInstrumentation.activityRestartEndIns();
+    }
+
+    @Override
+    public void onStart() {
+        QAPMApplicationStateMonitor.getInstance().activityStarted(getClass().getName());
+        super.onStart();
+        QAPMAppInstrumentation.activityStartEndIns();
+    }
+
+    @Override
+    public void onStop() {
+        QAPMApplicationStateMonitor.getInstance().activityStopped(getClass().getName());
+        super.onStop();
+    }
+
+    /**
+     * Takes no input. The result depends only on the returned intent, not on resultCode, and is
+     * null when no intent comes back.
+     */
+    public static class NoteRecordContract extends ActivityResultContract<Void, String> {
+        public NoteRecordContract() {}
+
+        /**
+         * The argument is not used.
+         */
+        public NoteRecordContract(int i) {}
+
+        @NonNull
+        @Override
+        public Intent createIntent(@NonNull Context context, Void input) {
+            return new Intent(context, NoteRecordActivity.class);
+        }
+
+        @Override
+        public String parseResult(int resultCode, @Nullable Intent intent) {
+            return intent != null ? intent.getStringExtra(EXTRA_RECORD_ID) : null;
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package com.landarix.note.vm;
+
+import androidx.core.util.Consumer;
+
+import functions.Consumer2;
+
+/**
+ * Discards the received value and always passes null to the wrapped callback.
+ */
+public final class ErrorResetConsumerAlt implements Consumer2 {
+    public final Consumer callback;
+
+    public ErrorResetConsumerAlt(Consumer callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public final void accept(Object object) {
+        callback.accept(null);
+    }
+}

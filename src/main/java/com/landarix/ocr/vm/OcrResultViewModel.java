@@ -1,0 +1,48 @@
+package com.landarix.ocr.vm;
+
+import android.text.TextUtils;
+
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.X_2;
+
+import com.landarix.basicres.vm.BaseViewModel;
+
+/**
+ * Holds the recognised text and the source image path shared by the result screens.
+ */
+public class OcrResultViewModel extends BaseViewModel {
+
+    public final MutableLiveData<String> textLiveData = new MutableLiveData<>();
+    public String imagePath;
+
+    public OcrResultViewModel(X_2 savedState) {
+        super(savedState);
+    }
+
+    public void updateText(String text) {
+        // TextUtils.equals counts two nulls as equal, so unchanged text, including null, skips r.
+        if (!TextUtils.equals(textLiveData.f(), text)) {
+            textLiveData.r(text);
+        }
+    }
+
+    public String getImagePath() {
+        return imagePath;
+    }
+
+    public String getText() {
+        return textLiveData.f();
+    }
+
+    public MutableLiveData<String> getTextLiveData() {
+        return textLiveData;
+    }
+
+    /**
+     * Unlike updateText, this calls r even when the text has not changed.
+     */
+    public void setImagePathAndText(String path, String text) {
+        this.imagePath = path;
+        this.textLiveData.r(text);
+    }
+}

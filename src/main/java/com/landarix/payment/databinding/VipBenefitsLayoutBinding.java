@@ -1,0 +1,275 @@
+package com.landarix.payment.databinding;
+
+import U1.b_2;
+import U1.c_2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.google.android.material.textview.MaterialTextView;
+import com.landarix.basicres.view.widget.toolbar.ThemeToolbar;
+
+import m.N_2;
+import m.P_2;
+
+import payment.ParamsUtil;
+
+/**
+ * Holds the views of vip_benefits_layout, each found once by bind, so callers can reach them
+ * without further lookups. Every field is final and is set only by the constructor.
+ */
+public final class VipBenefitsLayoutBinding implements b_2 {
+  @N_2
+  public final ConstraintLayout rootView;
+
+  @N_2
+  public final ConstraintLayout layoutBenefits;
+
+  @N_2
+  public final ConstraintLayout layoutFooter;
+
+  @N_2
+  public final ConstraintLayout layoutHeader;
+
+  @N_2
+  public final ConstraintLayout layoutPrice;
+
+  @N_2
+  public final ImageView iconCheck;
+
+  @N_2
+  public final ImageView iconGift;
+
+  @N_2
+  public final ImageView iconShield;
+
+  @N_2
+  public final ImageView iconStar;
+
+  @N_2
+  public final ImageView iconVip;
+
+  @N_2
+  public final ThemeToolbar toolbar;
+
+  @N_2
+  public final MaterialTextView textButton;
+
+  @N_2
+  public final MaterialTextView textDescription;
+
+  @N_2
+  public final MaterialTextView textFooter;
+
+  @N_2
+  public final MaterialTextView textOriginalPrice;
+
+  @N_2
+  public final MaterialTextView textPrice;
+
+  @N_2
+  public final MaterialTextView textSubtitle;
+
+  @N_2
+  public final MaterialTextView textTitle;
+
+  /**
+   * Stores the views as given, with no checks. bind is the path that first makes sure none of them
+   * is null.
+   */
+  public VipBenefitsLayoutBinding(@N_2 ConstraintLayout rootView,
+      @N_2 ConstraintLayout layoutBenefits, @N_2 ConstraintLayout layoutFooter,
+      @N_2 ConstraintLayout layoutHeader, @N_2 ConstraintLayout layoutPrice,
+      @N_2 ImageView iconCheck, @N_2 ImageView iconGift, @N_2 ImageView iconShield,
+      @N_2 ImageView iconStar, @N_2 ImageView iconVip, @N_2 ThemeToolbar toolbar,
+      @N_2 MaterialTextView textButton, @N_2 MaterialTextView textDescription,
+      @N_2 MaterialTextView textFooter, @N_2 MaterialTextView textOriginalPrice,
+      @N_2 MaterialTextView textPrice, @N_2 MaterialTextView textSubtitle,
+      @N_2 MaterialTextView textTitle) {
+    this.rootView = rootView;
+    this.layoutBenefits = layoutBenefits;
+    this.layoutFooter = layoutFooter;
+    this.layoutHeader = layoutHeader;
+    this.layoutPrice = layoutPrice;
+    this.iconCheck = iconCheck;
+    this.iconGift = iconGift;
+    this.iconShield = iconShield;
+    this.iconStar = iconStar;
+    this.iconVip = iconVip;
+    this.toolbar = toolbar;
+    this.textButton = textButton;
+    this.textDescription = textDescription;
+    this.textFooter = textFooter;
+    this.textOriginalPrice = textOriginalPrice;
+    this.textPrice = textPrice;
+    this.textSubtitle = textSubtitle;
+    this.textTitle = textTitle;
+  }
+
+  // Root view as a plain View, for the binding interface.
+  @Override
+  @N_2
+  public View C() {
+    return rootView;
+  }
+
+  /**
+   * Returns the same object as C(), typed as the layout's root class so callers need no cast.
+   */
+  @N_2
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  /**
+   * With no parent, the root gets no parent layout params and is not attached anywhere.
+   */
+  @N_2
+  public static VipBenefitsLayoutBinding inflate(@N_2 LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  /**
+   * parent must be non-null when attachToParent is true, because it is dereferenced to add the
+   * view.
+   */
+  @N_2
+  public static VipBenefitsLayoutBinding inflate(@N_2 LayoutInflater inflater,
+      @P_2 ViewGroup parent, boolean attachToParent) {
+    // Always inflates unattached; a given parent still supplies layout params. Attaching by hand
+    // below means bind gets the inflated root, not the parent.
+    View root = inflater.inflate(ParamsUtil.layout.vip_benefits_layout, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /**
+   * Looks up every required child under rootView and fails on the first one missing. rootView
+   * itself must be a ConstraintLayout, or the cast at the end throws ClassCastException.
+   */
+  @N_2
+  public static VipBenefitsLayoutBinding bind(@N_2 View rootView) {
+    int id;
+    // A null lookup breaks out of this block with id still holding that view's id. The error below
+    // therefore names the first missing view, in the order the lookups run.
+    missingId: {
+      id = ParamsUtil.id.layout_benefits;
+      ConstraintLayout layoutBenefits = (ConstraintLayout) c_2.a(rootView, id);
+      if (layoutBenefits == null) {
+        break missingId;
+      }
+
+      id = ParamsUtil.id.layout_footer;
+      ConstraintLayout layoutFooter = (ConstraintLayout) c_2.a(rootView, id);
+      if (layoutFooter == null) {
+        break missingId;
+      }
+
+      id = ParamsUtil.id.layout_header;
+      ConstraintLayout layoutHeader = (ConstraintLayout) c_2.a(rootView, id);
+      if (layoutHeader == null) {
+        break missingId;
+      }
+
+      id = ParamsUtil.id.layout_price;
+      ConstraintLayout layoutPrice = (ConstraintLayout) c_2.a(rootView, id);
+      if (layoutPrice == null) {
+        break missingId;
+      }
+
+      id = ParamsUtil.id.icon_check;
+      ImageView iconCheck = (ImageView) c_2.a(rootView, id);
+      if (iconCheck == null) {
+        break missingId;
+      }
+
+      id = ParamsUtil.id.icon_gift;
+      ImageView iconGift = (ImageView) c_2.a(rootView, id);
+      if (iconGift == null) {
+        break missingId;
+      }
+
+      id = ParamsUtil.id.icon_shield;
+      ImageView iconShield = (ImageView) c_2.a(rootView, id);
+      if (iconShield == null) {
+        break missingId;
+      }
+
+      id = ParamsUtil.id.icon_star;
+      ImageView iconStar = (ImageView) c_2.a(rootView, id);
+      if (iconStar == null) {
+        break missingId;
+      }
+
+      id = ParamsUtil.id.icon_vip;
+      ImageView iconVip = (ImageView) c_2.a(rootView, id);
+      if (iconVip == null) {
+        break missingId;
+      }
+
+      id = ParamsUtil.id.toolbar;
+      ThemeToolbar toolbar = (ThemeToolbar) c_2.a(rootView, id);
+      if (toolbar == null) {
+        break missingId;
+      }
+
+      id = ParamsUtil.id.text_button;
+      MaterialTextView textButton = (MaterialTextView) c_2.a(rootView, id);
+      if (textButton == null) {
+        break missingId;
+      }
+
+      id = ParamsUtil.id.text_description;
+      MaterialTextView textDescription = (MaterialTextView) c_2.a(rootView, id);
+      if (textDescription == null) {
+        break missingId;
+      }
+
+      id = ParamsUtil.id.text_footer;
+      MaterialTextView textFooter = (MaterialTextView) c_2.a(rootView, id);
+      if (textFooter == null) {
+        break missingId;
+      }
+
+      id = ParamsUtil.id.text_original_price;
+      MaterialTextView textOriginalPrice = (MaterialTextView) c_2.a(rootView, id);
+      if (textOriginalPrice == null) {
+        break missingId;
+      }
+
+      id = ParamsUtil.id.text_price;
+      MaterialTextView textPrice = (MaterialTextView) c_2.a(rootView, id);
+      if (textPrice == null) {
+        break missingId;
+      }
+
+      id = ParamsUtil.id.text_subtitle;
+      MaterialTextView textSubtitle = (MaterialTextView) c_2.a(rootView, id);
+      if (textSubtitle == null) {
+        break missingId;
+      }
+
+      id = ParamsUtil.id.text_title;
+      MaterialTextView textTitle = (MaterialTextView) c_2.a(rootView, id);
+      if (textTitle == null) {
+        break missingId;
+      }
+
+      // Reached only when every lookup returned non-null.
+      return new VipBenefitsLayoutBinding((ConstraintLayout) rootView, layoutBenefits, layoutFooter,
+          layoutHeader, layoutPrice, iconCheck, iconGift, iconShield, iconStar, iconVip, toolbar,
+          textButton, textDescription, textFooter, textOriginalPrice, textPrice, textSubtitle,
+          textTitle);
+    }
+    // Turns the numeric id into its resource name so the message names a view rather than a
+    // number.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

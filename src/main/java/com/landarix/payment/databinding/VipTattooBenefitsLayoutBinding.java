@@ -1,0 +1,168 @@
+package com.landarix.payment.databinding;
+
+import U1.b_2;
+import U1.c_2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.textview.MaterialTextView;
+import com.landarix.basicres.view.widget.toolbar.ThemeToolbar;
+
+import m.N_2;
+import m.P_2;
+
+import payment.ParamsUtil;
+
+/**
+ * Holds the views of vip_tattoo_benefits_layout. The benefit entries go in recyclerBenefits rather
+ * than in fixed views.
+ */
+public final class VipTattooBenefitsLayoutBinding implements b_2 {
+  @N_2
+  public final ConstraintLayout rootView;
+
+  @N_2
+  public final ConstraintLayout layoutHeader;
+
+  @N_2
+  public final ImageView iconStar;
+
+  @N_2
+  public final ImageView iconVip;
+
+  @N_2
+  public final RecyclerView recyclerBenefits;
+
+  @N_2
+  public final ThemeToolbar toolbar;
+
+  @N_2
+  public final MaterialTextView textDescription;
+
+  @N_2
+  public final MaterialTextView textSubtitle;
+
+  @N_2
+  public final MaterialTextView textTitle;
+
+  public VipTattooBenefitsLayoutBinding(@N_2 ConstraintLayout rootView,
+      @N_2 ConstraintLayout layoutHeader, @N_2 ImageView iconStar,
+      @N_2 ImageView iconVip, @N_2 RecyclerView recyclerBenefits,
+      @N_2 ThemeToolbar toolbar, @N_2 MaterialTextView textDescription,
+      @N_2 MaterialTextView textSubtitle, @N_2 MaterialTextView textTitle) {
+    this.rootView = rootView;
+    this.layoutHeader = layoutHeader;
+    this.iconStar = iconStar;
+    this.iconVip = iconVip;
+    this.recyclerBenefits = recyclerBenefits;
+    this.toolbar = toolbar;
+    this.textDescription = textDescription;
+    this.textSubtitle = textSubtitle;
+    this.textTitle = textTitle;
+  }
+
+  // Root view as a plain View, for the binding interface.
+  @Override
+  @N_2
+  public View C() {
+    return rootView;
+  }
+
+  @N_2
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @N_2
+  public static VipTattooBenefitsLayoutBinding inflate(@N_2 LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  /**
+   * parent must be non-null when attachToParent is true, because it is dereferenced to add the
+   * view.
+   */
+  @N_2
+  public static VipTattooBenefitsLayoutBinding inflate(@N_2 LayoutInflater inflater,
+      @P_2 ViewGroup parent, boolean attachToParent) {
+    // Inflates unattached so a given parent supplies only layout params. The manual addView below
+    // keeps the inflated root, not the parent, as the value passed to bind.
+    View root = inflater.inflate(ParamsUtil.layout.vip_tattoo_benefits_layout, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /**
+   * Fails on the first required child whose lookup returns null. rootView must be a
+   * ConstraintLayout for the final cast to succeed.
+   */
+  @N_2
+  public static VipTattooBenefitsLayoutBinding bind(@N_2 View rootView) {
+    int id;
+    // Breaking out leaves id set to the view that was not found, and the exception below reports
+    // that one.
+    missingId: {
+      id = ParamsUtil.id.layout_tattoo_header;
+      ConstraintLayout layoutHeader = (ConstraintLayout) c_2.a(rootView, id);
+      if (layoutHeader == null) {
+        break missingId;
+      }
+
+      id = ParamsUtil.id.icon_check;
+      ImageView iconStar = (ImageView) c_2.a(rootView, id);
+      if (iconStar == null) {
+        break missingId;
+      }
+
+      id = ParamsUtil.id.icon_tattoo_vip;
+      ImageView iconVip = (ImageView) c_2.a(rootView, id);
+      if (iconVip == null) {
+        break missingId;
+      }
+
+      id = ParamsUtil.id.recycler_benefits;
+      RecyclerView recyclerBenefits = (RecyclerView) c_2.a(rootView, id);
+      if (recyclerBenefits == null) {
+        break missingId;
+      }
+
+      id = ParamsUtil.id.toolbar;
+      ThemeToolbar toolbar = (ThemeToolbar) c_2.a(rootView, id);
+      if (toolbar == null) {
+        break missingId;
+      }
+
+      id = ParamsUtil.id.text_footer;
+      MaterialTextView textDescription = (MaterialTextView) c_2.a(rootView, id);
+      if (textDescription == null) {
+        break missingId;
+      }
+
+      id = ParamsUtil.id.text_price;
+      MaterialTextView textSubtitle = (MaterialTextView) c_2.a(rootView, id);
+      if (textSubtitle == null) {
+        break missingId;
+      }
+
+      id = ParamsUtil.id.text_subtitle;
+      MaterialTextView textTitle = (MaterialTextView) c_2.a(rootView, id);
+      if (textTitle == null) {
+        break missingId;
+      }
+
+      return new VipTattooBenefitsLayoutBinding((ConstraintLayout) rootView, layoutHeader, iconStar,
+          iconVip, recyclerBenefits, toolbar, textDescription, textSubtitle, textTitle);
+    }
+    // The message carries the resource name of the missing id, not its number.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,38 @@
+package com.landarix.payment.model.entity;
+
+import m.N_2;
+
+/**
+ * Pairs a purchase token with a user id. Both are plain strings, set independently, and either may
+ * be null.
+ */
+public class PurchaseTokenResult {
+    private String purchaseToken;
+
+    private String userId;
+
+    public String getPurchaseToken() {
+        return purchaseToken;
+    }
+
+    public String getUserId(){
+        return userId;
+    }
+
+    public void setPurchaseToken(String purchaseToken) {
+        this.purchaseToken = purchaseToken;
+    }
+
+    public void setUserId(String userId){
+        this.userId = userId;
+    }
+
+    @Override
+    @N_2
+    public String toString() {
+        return "PurchaseTokenResult{" +
+                "purchaseToken='" + purchaseToken + '\'' +
+                ", userId='" + userId + '\'' +
+                '}';
+    }
+}

@@ -1,0 +1,127 @@
+package com.landarix.payment.vm;
+
+import android.text.TextUtils;
+
+import androidx.core.util.Consumer;
+import androidx.lifecycle.M_2;
+import androidx.lifecycle.X_2;
+import androidx.lifecycle.z_2;
+
+import com.landarix.basiclib.util.SpUtils;
+import com.landarix.basicres.vm.BaseViewModel;
+import com.landarix.payment.model.entity.BenefitsItem;
+
+import app.rx.lifecycle.LifecycleObservables;
+
+import m.N_2;
+
+import pay.PaymentRes;
+import app.payment2.PaymentSettings;
+
+import printer.sdk.PrinterPreferences;
+
+import app.printer3.PrinterManager;
+
+import app.printer.derive.BluetoothNameRepository;
+
+import app.billing.RemoteCheckRepository;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import Yp.P_2;
+
+public class VIPBenefitsViewModel extends BaseViewModel {
+
+    public final RemoteCheckRepository vipRepository = new RemoteCheckRepository();
+    public final BluetoothNameRepository userRepository = new BluetoothNameRepository();
+
+    public final M_2<String> urlLiveData = new M_2<>();
+
+    public VIPBenefitsViewModel(X_2 savedState) {
+        super(savedState);
+    }
+
+    public void loadPaperUrl(z_2 lifecycleOwner, Consumer<Boolean> callback) {
+        PrinterManager printerManager = PrinterManager.getInstance();
+        String bluetoothName = printerManager.getMachineName();
+        compositeDisposable.add(userRepository.queryBluetoothName(bluetoothName).o(LifecycleObservables.bindSingleUntilDestroy(lifecycleOwner)).L1(r -> handleUrlResult(callback, (String) r), e -> handleUrlError(callback, e)));
+    }
+
+    public M_2<String> getUrlLiveData() {
+        return urlLiveData;
+    }
+
+    public List<BenefitsItem> getBenefitsItems() {
+        List<BenefitsItem> items = new ArrayList<>();
+        boolean newModel = PrinterManager.isNewPrinterModel();
+        if (newModel) {
+            items.add(new BenefitsItem(PaymentRes.drawable.ic_vip_benefit_first_new, PaymentRes.string.vip_benefit_first));
+            items.add(new BenefitsItem(PaymentRes.drawable.ic_vip_benefit_second_new, PaymentRes.string.vip_benefit_second));
+            items.add(new BenefitsItem(PaymentRes.drawable.ic_vip_benefit_third_new, PaymentRes.string.vip_benefit_third));
+            items.add(new BenefitsItem(PaymentRes.drawable.ic_vip_benefit_instructions, PaymentRes.string.vip_benefits_china_instructions));
+        } else {
+            items.add(new BenefitsItem(PaymentRes.drawable.ic_vip_benefit_first, PaymentRes.string.vip_benefit_first));
+            items.add(new BenefitsItem(PaymentRes.drawable.ic_vip_benefit_second, PaymentRes.string.vip_benefit_second));
+            items.add(new BenefitsItem(PaymentRes.drawable.ic_vip_benefit_instructions, PaymentRes.string.vip_benefits_china_instructions));
+            items.add(new BenefitsItem(PaymentRes.drawable.ic_vip_benefit_fourth, PaymentRes.string.vip_benefit_fourth));
+        }
+        items.add(new BenefitsItem(PaymentRes.drawable.ic_vip_benefit_last, PaymentRes.string.vip_benefit_last));
+        return items;
+    }
+
+    public void checkPaymentStatus(z_2 lifecycleOwner, Consumer<Boolean> callback) {
+        final String sn = PrinterPreferences.getLastSn();
+        final String model = PrinterPreferences.getCurrentModel();
+        Boolean local = checkLocalStatus(sn, model);
+        if (local != null) {
+            callback.accept(local);
+            return;
+        }
+        compositeDisposable.add(queryVipStatus(model).o(LifecycleObservables.bindSingleUntilDestroy(lifecycleOwner)).J1((r, e) -> handleBooleanResult(callback, (Boolean) r, e)));
+    }
+
+    // Returns null when the status is not known locally and has to be queried.
+    public Boolean checkLocalStatus(String sn, String model) {
+        if (sn.equals("janedoe") || TextUtils.isEmpty(model)) {
+            return true;
+        }
+        if (PaymentSettings.isBanStore(model)) {
+            return PaymentSettings.getBanStore(model);
+        }
+        return null;
+    }
+
+    private void handleUrlResult(Consumer<Boolean> callback, String url) {
+        if (TextUtils.isEmpty(url)) {
+            url = "https://shop.example/collections/paper-for-printer";
+        }
+        urlLiveData.o(url);
+        callback.accept(true);
+    }
+
+    private void handleUrlError(Consumer<Boolean> callback, Throwable error) {
+        urlLiveData.o("https://shop.example/collections/paper-for-printer");
+        callback.accept(true);
+    }
+
+    public P_2<Boolean> queryVipStatus(@N_2 String model) {
+        return vipRepository.checkAvailable(model).P0(r -> {
+            Boolean data = (Boolean) r.data;
+            if (data != null) {
+                SpUtils.put("Payment", PaymentSettings.banStoreKey(model), data);
+            } else {
+                data = true;
+            }
+            return data;
+        });
+    }
+
+    private static void handleBooleanResult(Consumer<Boolean> callback, Boolean result, Throwable error) {
+        if (error != null) {
+            callback.accept(true);
+        } else {
+            callback.accept(result);
+        }
+    }
+}

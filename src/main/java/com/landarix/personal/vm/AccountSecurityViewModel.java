@@ -1,0 +1,55 @@
+package com.landarix.personal.vm;
+
+import androidx.lifecycle.X_2;
+import androidx.lifecycle.z_2;
+
+import app.feedback2.IgnoreErrorConsumer;
+import app.login.LoginPrefs;
+import app.login.LoginUserStore;
+import app.response.ApiRepository;
+import app.rx.lifecycle.LifecycleObservables;
+import app.user.login.UserLoginConsumer;
+
+import prefs.Preference;
+
+import com.landarix.basicres.vm.BaseViewModel;
+import com.landarix.login.model.entity.User;
+
+import f.a_2;
+
+public class AccountSecurityViewModel extends BaseViewModel {
+
+    public final ApiRepository repository = new ApiRepository();
+
+    /**
+     * Same "login_user" key as in PersonalDetailsViewModel, with null as the default when nothing
+     * is stored.
+     */
+    public final Preference<String> loginUser = LoginPrefs.preference("login_user", null);
+
+    public AccountSecurityViewModel(X_2 handle) {
+        super(handle);
+    }
+
+    public static void ignoreError(Throwable e) {}
+
+    private static void onUserLoadError(Throwable e) throws Throwable {}
+
+    /**
+     * Reads the store on every call; nothing is cached in this view model.
+     */
+    public User getLoginUser() {
+        return LoginUserStore.loadLoginUser();
+    }
+
+    @a_2("CheckResult")
+    public void loadUser(z_2 lifecycleOwner) {
+        // Returns nothing; the outcome is handled only by the two consumers created here.
+        repository.fetchUser().o(LifecycleObservables.bindSingleUntilDestroy(lifecycleOwner))
+                .L1(new UserLoginConsumer(0), new IgnoreErrorConsumer(0));
+    }
+
+    public void saveUser(User user) {
+        LoginUserStore.saveLoginUser(user);
+    }
+}

@@ -1,0 +1,73 @@
+package com.landarix.personal.vm;
+
+import androidx.lifecycle.X_2;
+import androidx.lifecycle.z_2;
+
+import aq.g_2;
+
+import app.feedback2.IgnoreErrorConsumer;
+import app.login.LoginPrefs;
+import app.response.ApiRepository;
+import app.rx.ErrorSwallowingConsumer;
+import app.rx.lifecycle.LifecycleObservables;
+import app.user.login.UserLoginConsumer;
+
+import prefs.Preference;
+
+import com.landarix.basicres.vm.BaseViewModel;
+
+import f.a_2;
+
+public class PersonalDetailsViewModel extends BaseViewModel {
+
+    public final ApiRepository repository = new ApiRepository();
+
+    /**
+     * Shares the "login_user" key with AccountSecurityViewModel.
+     */
+    public final Preference<String> loginUser = LoginPrefs.preference("login_user", null);
+
+    public PersonalDetailsViewModel(X_2 handle) {
+        super(handle);
+    }
+
+    /**
+     * Failure is passed on as null, so users of result must treat null as no value.
+     */
+    public static void emitEmptyResult(g_2 result, Throwable e) {
+        try {
+            result.accept(null);
+        } catch (Throwable thrown) {
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    public static void ignoreError(Throwable e) {}
+
+    public static void onUserLoadError(Throwable e) throws Throwable {}
+
+    /**
+     * Signals failure to result as null, the same as emitEmptyResult.
+     */
+    public static void onUploadError(g_2 result, Throwable e) throws Throwable {
+        result.accept(null);
+    }
+
+    @a_2("CheckResult")
+    public void loadUser(z_2 lifecycleOwner) {
+        repository.fetchUser().o(LifecycleObservables.bindSingleUntilDestroy(lifecycleOwner))
+                .L1(new UserLoginConsumer(0), new IgnoreErrorConsumer(0));
+    }
+
+    @a_2("CheckResult")
+    public void uploadFile(String path, g_2<String> result) {
+        // Not tied to a lifecycle owner, unlike loadUser; result gets the success value and is
+        // also handed to the error consumer.
+        repository.uploadFile(path).L1(result, new ErrorSwallowingConsumer(result));
+    }
+
+    // Rethrows any throwable without having to declare it.
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

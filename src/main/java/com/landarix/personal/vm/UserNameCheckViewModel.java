@@ -1,0 +1,65 @@
+package com.landarix.personal.vm;
+
+import androidx.lifecycle.M_2;
+import androidx.lifecycle.X_2;
+import androidx.lifecycle.z_2;
+
+import app.response.ApiRepository;
+import app.rx.lifecycle.LifecycleObservables;
+
+import com.landarix.basicres.vm.BaseViewModel;
+
+import f.a_2;
+
+public class UserNameCheckViewModel extends BaseViewModel {
+
+    /**
+     * Holds either the fetched count or 0 after a failure.
+     */
+    public M_2<Integer> result = new M_2<>();
+
+    public final ApiRepository repository = new ApiRepository();
+
+    public UserNameCheckViewModel(X_2 handle) {
+        super(handle);
+    }
+
+    public static void dispatchError(UserNameCheckViewModel model, Throwable e) {
+        try {
+            model.onError(e);
+        } catch (Throwable thrown) {
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    /**
+     * Static entry points that rethrow whatever onResult or onError throw, without declaring it.
+     */
+    public static void dispatchResult(UserNameCheckViewModel model, Integer integer) {
+        try {
+            model.onResult(integer);
+        } catch (Throwable thrown) {
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    @a_2("CheckResult")
+    public void loadCount(z_2 lifecycleOwner) {
+        repository.fetchCount().o(LifecycleObservables.bindSingleUntilDestroy(lifecycleOwner)).L1(this::onResult, this::onError);
+    }
+
+    public final void onResult(Integer count) throws Throwable {
+        this.result.o(count);
+    }
+
+    public final void onError(Throwable e) throws Throwable {
+        // A failed fetch gives 0, the same value as a count of zero, so observers cannot tell the
+        // two apart.
+        this.result.o(0);
+    }
+
+    // Rethrows any throwable without having to declare it.
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

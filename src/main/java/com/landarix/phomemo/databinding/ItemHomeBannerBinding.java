@@ -1,0 +1,92 @@
+package com.landarix.phomemo.databinding;
+
+import U1.b_2;
+import U1.c_2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.landarix.phomemo.R;
+
+import m.N_2;
+import m.P_2;
+
+/**
+ * Holds the views of item_home_banner. Every field is final, set once here, and non-null after a
+ * successful bind.
+ */
+public final class ItemHomeBannerBinding implements b_2 {
+  @N_2
+  public final FrameLayout rootView;
+
+  @N_2
+  public final ImageView bannerImage;
+
+  @N_2
+  public final LottieAnimationView animationView;
+
+  public ItemHomeBannerBinding(@N_2 FrameLayout rootView, @N_2 ImageView bannerImage,
+      @N_2 LottieAnimationView animationView) {
+    this.rootView = rootView;
+    this.bannerImage = bannerImage;
+    this.animationView = animationView;
+  }
+
+  // Root view as seen through the binding interface.
+  @Override
+  @N_2
+  public View C() {
+    return rootView;
+  }
+
+  @N_2
+  public FrameLayout getRoot() {
+    return rootView;
+  }
+
+  @N_2
+  public static ItemHomeBannerBinding inflate(@N_2 LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @N_2
+  public static ItemHomeBannerBinding inflate(@N_2 LayoutInflater inflater,
+      @P_2 ViewGroup parent, boolean attachToParent) {
+    // The parent is passed so its layout params apply, but attaching is done by hand below.
+    // Passing attachToParent true with a null parent throws at addView.
+    View root = inflater.inflate(R.layout.item_home_banner, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @N_2
+  public static ItemHomeBannerBinding bind(@N_2 View rootView) {
+    int id;
+    // id always holds the last ID tried, so the exception names the first view that is missing.
+    // Views after it are never looked up.
+    missingId: {
+      id = R.id.banner_image;
+      ImageView bannerImage = (ImageView) c_2.a(rootView, id);
+      if (bannerImage == null) {
+        break missingId;
+      }
+
+      id = R.id.animation_view;
+      LottieAnimationView animationView = (LottieAnimationView) c_2.a(rootView, id);
+      if (animationView == null) {
+        break missingId;
+      }
+
+      // Throws ClassCastException if the root of the layout is not a FrameLayout.
+      return new ItemHomeBannerBinding((FrameLayout) rootView, bannerImage, animationView);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

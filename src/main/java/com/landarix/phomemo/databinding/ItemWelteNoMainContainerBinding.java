@@ -1,0 +1,105 @@
+package com.landarix.phomemo.databinding;
+
+import U1.b_2;
+import U1.c_2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.landarix.phomemo.R;
+
+import m.N_2;
+import m.P_2;
+
+/**
+ * Has the same shape as ItemWelteNoFunctionBinding, but it looks up container_icon,
+ * action_image and title_text. A layout built for one binding fails bind in the other.
+ */
+public final class ItemWelteNoMainContainerBinding implements b_2 {
+  @N_2
+  public final ConstraintLayout rootView;
+
+  @N_2
+  public final AppCompatImageView iconImage;
+
+  @N_2
+  public final AppCompatImageView actionImage;
+
+  @N_2
+  public final AppCompatTextView titleText;
+
+  public ItemWelteNoMainContainerBinding(@N_2 ConstraintLayout rootView,
+      @N_2 AppCompatImageView iconImage, @N_2 AppCompatImageView actionImage,
+      @N_2 AppCompatTextView titleText) {
+    this.rootView = rootView;
+    this.iconImage = iconImage;
+    this.actionImage = actionImage;
+    this.titleText = titleText;
+  }
+
+  // Root view as seen through the binding interface.
+  @Override
+  @N_2
+  public View C() {
+    return rootView;
+  }
+
+  @N_2
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @N_2
+  public static ItemWelteNoMainContainerBinding inflate(@N_2 LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @N_2
+  public static ItemWelteNoMainContainerBinding inflate(@N_2 LayoutInflater inflater,
+      @P_2 ViewGroup parent, boolean attachToParent) {
+    // Inflates against the parent for layout params but never lets the inflater attach.
+    // attachToParent true needs a non-null parent.
+    View root = inflater.inflate(R.layout.item_tattoo_home_main_container, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @N_2
+  public static ItemWelteNoMainContainerBinding bind(@N_2 View rootView) {
+    int id;
+    // Lookups stop at the first null, and id is left naming that view for the message below.
+    missingId: {
+      id = R.id.container_icon;
+      AppCompatImageView iconImage = (AppCompatImageView) c_2.a(rootView, id);
+      if (iconImage == null) {
+        break missingId;
+      }
+
+      id = R.id.action_image;
+      AppCompatImageView actionImage = (AppCompatImageView) c_2.a(rootView, id);
+      if (actionImage == null) {
+        break missingId;
+      }
+
+      id = R.id.title_text;
+      AppCompatTextView titleText = (AppCompatTextView) c_2.a(rootView, id);
+      if (titleText == null) {
+        break missingId;
+      }
+
+      return new ItemWelteNoMainContainerBinding((ConstraintLayout) rootView, iconImage,
+          actionImage, titleText);
+    }
+    // getResourceName turns the failing id into its full package:type/name form. It throws
+    // Resources.NotFoundException itself if these resources do not know the id.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,91 @@
+package com.landarix.phomemo.databinding;
+
+import U1.b_2;
+import U1.c_2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import com.google.android.material.textview.MaterialTextView;
+import com.landarix.phomemo.R;
+
+import m.N_2;
+import m.P_2;
+
+/**
+ * Holds the views of main_navigation_item: the icon under navigation_icon and the label under
+ * label_text.
+ */
+public final class MainNavigationItemBinding implements b_2 {
+  @N_2
+  public final FrameLayout rootView;
+
+  @N_2
+  public final ImageView iconImage;
+
+  @N_2
+  public final MaterialTextView labelText;
+
+  public MainNavigationItemBinding(@N_2 FrameLayout rootView, @N_2 ImageView iconImage,
+      @N_2 MaterialTextView labelText) {
+    this.rootView = rootView;
+    this.iconImage = iconImage;
+    this.labelText = labelText;
+  }
+
+  // Root view as seen through the binding interface.
+  @Override
+  @N_2
+  public View C() {
+    return rootView;
+  }
+
+  @N_2
+  public FrameLayout getRoot() {
+    return rootView;
+  }
+
+  @N_2
+  public static MainNavigationItemBinding inflate(@N_2 LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @N_2
+  public static MainNavigationItemBinding inflate(@N_2 LayoutInflater inflater,
+      @P_2 ViewGroup parent, boolean attachToParent) {
+    // The parent only supplies layout params. attachToParent true requires a non-null parent, or
+    // addView throws.
+    View root = inflater.inflate(R.layout.main_navigation_item, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @N_2
+  public static MainNavigationItemBinding bind(@N_2 View rootView) {
+    int id;
+    // navigation_icon is checked first, so a layout missing both views reports navigation_icon.
+    missingId: {
+      id = R.id.navigation_icon;
+      ImageView iconImage = (ImageView) c_2.a(rootView, id);
+      if (iconImage == null) {
+        break missingId;
+      }
+
+      id = R.id.label_text;
+      MaterialTextView labelText = (MaterialTextView) c_2.a(rootView, id);
+      if (labelText == null) {
+        break missingId;
+      }
+
+      // The root must be a FrameLayout, otherwise the cast throws after both children were found.
+      return new MainNavigationItemBinding((FrameLayout) rootView, iconImage, labelText);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

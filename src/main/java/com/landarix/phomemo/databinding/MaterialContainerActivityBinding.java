@@ -1,0 +1,95 @@
+package com.landarix.phomemo.databinding;
+
+import U1.b_2;
+import U1.c_2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import androidx.appcompat.widget.LinearLayoutCompat;
+
+import com.landarix.basicres.view.widget.toolbar.ThemeToolbar;
+import com.landarix.phomemo.R;
+
+import m.N_2;
+import m.P_2;
+
+/**
+ * Holds the views of material_container_activity: a content frame and a ThemeToolbar under a
+ * LinearLayoutCompat root.
+ */
+public final class MaterialContainerActivityBinding implements b_2 {
+  @N_2
+  public final LinearLayoutCompat rootView;
+
+  @N_2
+  public final FrameLayout contentFrame;
+
+  @N_2
+  public final ThemeToolbar toolbar;
+
+  public MaterialContainerActivityBinding(@N_2 LinearLayoutCompat rootView,
+      @N_2 FrameLayout contentFrame, @N_2 ThemeToolbar toolbar) {
+    this.rootView = rootView;
+    this.contentFrame = contentFrame;
+    this.toolbar = toolbar;
+  }
+
+  // Root view as seen through the binding interface.
+  @Override
+  @N_2
+  public View C() {
+    return rootView;
+  }
+
+  @N_2
+  public LinearLayoutCompat getRoot() {
+    return rootView;
+  }
+
+  @N_2
+  public static MaterialContainerActivityBinding inflate(@N_2 LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @N_2
+  public static MaterialContainerActivityBinding inflate(@N_2 LayoutInflater inflater,
+      @P_2 ViewGroup parent, boolean attachToParent) {
+    // Inflates against the parent for layout params without attaching. attachToParent true needs a
+    // non-null parent.
+    View root = inflater.inflate(R.layout.material_container_activity, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @N_2
+  public static MaterialContainerActivityBinding bind(@N_2 View rootView) {
+    int id;
+    missingId: {
+      // content_frame is checked before toolbar, so a layout missing both reports content_frame.
+      id = R.id.content_frame;
+      FrameLayout contentFrame = (FrameLayout) c_2.a(rootView, id);
+      if (contentFrame == null) {
+        break missingId;
+      }
+
+      id = R.id.toolbar;
+      // R.id.toolbar must be a ThemeToolbar here. The same ID is cast to ConstraintLayout in
+      // MainActivityBinding, so its type depends on the layout.
+      ThemeToolbar toolbar = (ThemeToolbar) c_2.a(rootView, id);
+      if (toolbar == null) {
+        break missingId;
+      }
+
+      // The root must be a LinearLayoutCompat, otherwise ClassCastException.
+      return new MaterialContainerActivityBinding((LinearLayoutCompat) rootView, contentFrame,
+          toolbar);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,478 @@
+package com.landarix.phomemo.databinding;
+
+import U1.b_2;
+import U1.c_2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.google.android.material.textview.MaterialTextView;
+import com.hjq.shape.view.ShapeImageView;
+import com.makeramen.roundedimageview.RoundedImageView;
+import com.landarix.basicres.view.widget.GradientProgressBar;
+import com.landarix.phomemo.R;
+
+import m.N_2;
+import m.P_2;
+
+/**
+ * Holds direct references to every required child of pro_mine_head_fragment, resolved once in
+ * bind. All fields are final and set only by the constructor.
+ */
+public final class ProMineHeadFragmentBinding implements b_2 {
+  @N_2
+  public final ConstraintLayout layout1;
+
+  @N_2
+  public final ConstraintLayout layout10;
+
+  @N_2
+  public final ConstraintLayout layout2;
+
+  @N_2
+  public final ConstraintLayout layout3;
+
+  @N_2
+  public final ConstraintLayout layout4;
+
+  @N_2
+  public final ConstraintLayout layout5;
+
+  @N_2
+  public final ConstraintLayout layout6;
+
+  @N_2
+  public final ConstraintLayout layout7;
+
+  @N_2
+  public final ConstraintLayout layout8;
+
+  @N_2
+  public final ConstraintLayout layout9;
+
+  @N_2
+  public final LinearLayout linearLayout;
+
+  @N_2
+  public final GradientProgressBar progressBar;
+
+  @N_2
+  public final View separatorView;
+
+  @N_2
+  public final AppCompatImageView appImageView;
+
+  @N_2
+  public final ImageView imageView;
+
+  @N_2
+  public final ShapeImageView shapeImageView;
+
+  @N_2
+  public final RoundedImageView roundedImageView;
+
+  @N_2
+  public final ConstraintLayout rootLayout;
+
+  @N_2
+  public final MaterialTextView textView1;
+
+  @N_2
+  public final MaterialTextView textView10;
+
+  @N_2
+  public final MaterialTextView textView11;
+
+  @N_2
+  public final MaterialTextView textView12;
+
+  @N_2
+  public final MaterialTextView textView13;
+
+  @N_2
+  public final MaterialTextView textView14;
+
+  @N_2
+  public final MaterialTextView textView15;
+
+  @N_2
+  public final MaterialTextView textView16;
+
+  @N_2
+  public final MaterialTextView textView17;
+
+  @N_2
+  public final MaterialTextView textView18;
+
+  @N_2
+  public final MaterialTextView textView19;
+
+  @N_2
+  public final MaterialTextView textView2;
+
+  @N_2
+  public final MaterialTextView textView3;
+
+  @N_2
+  public final MaterialTextView textView4;
+
+  @N_2
+  public final MaterialTextView textView5;
+
+  @N_2
+  public final MaterialTextView textView6;
+
+  @N_2
+  public final MaterialTextView textView7;
+
+  @N_2
+  public final MaterialTextView textView8;
+
+  @N_2
+  public final MaterialTextView textView9;
+
+  /**
+   * Parameter order differs from field order, and many parameters share a type. Swapping two of
+   * the nineteen text views or ten layouts still compiles but wires the wrong view. bind passes
+   * them in exactly this order.
+   */
+  public ProMineHeadFragmentBinding(@N_2 ConstraintLayout rootView,
+      @N_2 ConstraintLayout layout1, @N_2 ConstraintLayout layout2,
+      @N_2 ConstraintLayout layout3, @N_2 ConstraintLayout layout4,
+      @N_2 ConstraintLayout layout5, @N_2 ConstraintLayout layout6,
+      @N_2 ConstraintLayout layout7, @N_2 ConstraintLayout layout8,
+      @N_2 ConstraintLayout layout9, @N_2 ConstraintLayout layout10,
+      @N_2 GradientProgressBar progressBar, @N_2 ImageView imageView,
+      @N_2 ShapeImageView shapeImageView, @N_2 RoundedImageView roundedImageView,
+      @N_2 AppCompatImageView appImageView, @N_2 LinearLayout linearLayout,
+      @N_2 MaterialTextView textView1, @N_2 MaterialTextView textView2,
+      @N_2 MaterialTextView textView3, @N_2 MaterialTextView textView4,
+      @N_2 MaterialTextView textView5, @N_2 MaterialTextView textView6,
+      @N_2 MaterialTextView textView7, @N_2 MaterialTextView textView8,
+      @N_2 MaterialTextView textView9, @N_2 MaterialTextView textView10,
+      @N_2 MaterialTextView textView11, @N_2 MaterialTextView textView12,
+      @N_2 MaterialTextView textView13, @N_2 MaterialTextView textView14,
+      @N_2 MaterialTextView textView15, @N_2 MaterialTextView textView16,
+      @N_2 MaterialTextView textView17, @N_2 MaterialTextView textView18,
+      @N_2 MaterialTextView textView19, @N_2 View separatorView) {
+    // rootLayout is the layout root itself, not a child found by id.
+    this.rootLayout = rootView;
+    this.layout1 = layout1;
+    this.layout2 = layout2;
+    this.layout3 = layout3;
+    this.layout4 = layout4;
+    this.layout5 = layout5;
+    this.layout6 = layout6;
+    this.layout7 = layout7;
+    this.layout8 = layout8;
+    this.layout9 = layout9;
+    this.layout10 = layout10;
+    this.progressBar = progressBar;
+    this.imageView = imageView;
+    this.shapeImageView = shapeImageView;
+    this.roundedImageView = roundedImageView;
+    this.appImageView = appImageView;
+    this.linearLayout = linearLayout;
+    this.textView1 = textView1;
+    this.textView2 = textView2;
+    this.textView3 = textView3;
+    this.textView4 = textView4;
+    this.textView5 = textView5;
+    this.textView6 = textView6;
+    this.textView7 = textView7;
+    this.textView8 = textView8;
+    this.textView9 = textView9;
+    this.textView10 = textView10;
+    this.textView11 = textView11;
+    this.textView12 = textView12;
+    this.textView13 = textView13;
+    this.textView14 = textView14;
+    this.textView15 = textView15;
+    this.textView16 = textView16;
+    this.textView17 = textView17;
+    this.textView18 = textView18;
+    this.textView19 = textView19;
+    this.separatorView = separatorView;
+  }
+
+  @Override
+  @N_2
+  public View C() {
+    return rootLayout;
+  }
+
+  @N_2
+  public ConstraintLayout getRoot() {
+    return rootLayout;
+  }
+
+  /**
+   * Inflates with no parent, so the root tag's layout_* attributes are not resolved against any
+   * container.
+   */
+  @N_2
+  public static ProMineHeadFragmentBinding inflate(@N_2 LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @N_2
+  public static ProMineHeadFragmentBinding inflate(@N_2 LayoutInflater inflater,
+      @P_2 ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.pro_mine_head_fragment, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /**
+   * Every listed id must resolve under rootView; no view is optional. rootView must itself be a
+   * ConstraintLayout or the final cast throws ClassCastException.
+   */
+  @N_2
+  public static ProMineHeadFragmentBinding bind(@N_2 View rootView) {
+    // id always holds the most recently tried id, so after a break it names the first missing
+    // view. Reordering the lookups changes which id a failure reports when several are missing.
+    int id;
+    // Any null result leaves this block early and skips construction, so a partially bound
+    // instance is never returned.
+    missingId: {
+      id = R.id.layout_1;
+      // Each cast assumes the view type declared in the layout. A mismatch throws
+      // ClassCastException here, not the missing-view error below.
+      ConstraintLayout layout1 = (ConstraintLayout) c_2.a(rootView, id);
+      if (layout1 == null) {
+        break missingId;
+      }
+
+      id = R.id.layout_2;
+      ConstraintLayout layout2 = (ConstraintLayout) c_2.a(rootView, id);
+      if (layout2 == null) {
+        break missingId;
+      }
+
+      id = R.id.layout_3;
+      ConstraintLayout layout3 = (ConstraintLayout) c_2.a(rootView, id);
+      if (layout3 == null) {
+        break missingId;
+      }
+
+      id = R.id.layout_4;
+      ConstraintLayout layout4 = (ConstraintLayout) c_2.a(rootView, id);
+      if (layout4 == null) {
+        break missingId;
+      }
+
+      id = R.id.layout_5;
+      ConstraintLayout layout5 = (ConstraintLayout) c_2.a(rootView, id);
+      if (layout5 == null) {
+        break missingId;
+      }
+
+      id = R.id.layout_6;
+      ConstraintLayout layout6 = (ConstraintLayout) c_2.a(rootView, id);
+      if (layout6 == null) {
+        break missingId;
+      }
+
+      id = R.id.layout_7;
+      ConstraintLayout layout7 = (ConstraintLayout) c_2.a(rootView, id);
+      if (layout7 == null) {
+        break missingId;
+      }
+
+      id = R.id.layout_8;
+      ConstraintLayout layout8 = (ConstraintLayout) c_2.a(rootView, id);
+      if (layout8 == null) {
+        break missingId;
+      }
+
+      id = R.id.layout_9;
+      ConstraintLayout layout9 = (ConstraintLayout) c_2.a(rootView, id);
+      if (layout9 == null) {
+        break missingId;
+      }
+
+      id = R.id.layout_10;
+      ConstraintLayout layout10 = (ConstraintLayout) c_2.a(rootView, id);
+      if (layout10 == null) {
+        break missingId;
+      }
+
+      id = R.id.progress_bar;
+      GradientProgressBar progressBar = (GradientProgressBar) c_2.a(rootView, id);
+      if (progressBar == null) {
+        break missingId;
+      }
+
+      id = R.id.image_view;
+      ImageView imageView = (ImageView) c_2.a(rootView, id);
+      if (imageView == null) {
+        break missingId;
+      }
+
+      id = R.id.shape_image_view;
+      ShapeImageView shapeImageView = (ShapeImageView) c_2.a(rootView, id);
+      if (shapeImageView == null) {
+        break missingId;
+      }
+
+      id = R.id.rounded_image_view;
+      RoundedImageView roundedImageView = (RoundedImageView) c_2.a(rootView, id);
+      if (roundedImageView == null) {
+        break missingId;
+      }
+
+      id = R.id.app_image_view;
+      AppCompatImageView appImageView = (AppCompatImageView) c_2.a(rootView, id);
+      if (appImageView == null) {
+        break missingId;
+      }
+
+      id = R.id.linear_layout;
+      LinearLayout linearLayout = (LinearLayout) c_2.a(rootView, id);
+      if (linearLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.text_view_1;
+      MaterialTextView textView1 = (MaterialTextView) c_2.a(rootView, id);
+      if (textView1 == null) {
+        break missingId;
+      }
+
+      id = R.id.text_view_2;
+      MaterialTextView textView2 = (MaterialTextView) c_2.a(rootView, id);
+      if (textView2 == null) {
+        break missingId;
+      }
+
+      id = R.id.text_view_3;
+      MaterialTextView textView3 = (MaterialTextView) c_2.a(rootView, id);
+      if (textView3 == null) {
+        break missingId;
+      }
+
+      id = R.id.text_view_4;
+      MaterialTextView textView4 = (MaterialTextView) c_2.a(rootView, id);
+      if (textView4 == null) {
+        break missingId;
+      }
+
+      id = R.id.text_view_5;
+      MaterialTextView textView5 = (MaterialTextView) c_2.a(rootView, id);
+      if (textView5 == null) {
+        break missingId;
+      }
+
+      id = R.id.text_view_6;
+      MaterialTextView textView6 = (MaterialTextView) c_2.a(rootView, id);
+      if (textView6 == null) {
+        break missingId;
+      }
+
+      id = R.id.text_view_7;
+      MaterialTextView textView7 = (MaterialTextView) c_2.a(rootView, id);
+      if (textView7 == null) {
+        break missingId;
+      }
+
+      id = R.id.text_view_8;
+      MaterialTextView textView8 = (MaterialTextView) c_2.a(rootView, id);
+      if (textView8 == null) {
+        break missingId;
+      }
+
+      id = R.id.text_view_9;
+      MaterialTextView textView9 = (MaterialTextView) c_2.a(rootView, id);
+      if (textView9 == null) {
+        break missingId;
+      }
+
+      id = R.id.text_view_10;
+      MaterialTextView textView10 = (MaterialTextView) c_2.a(rootView, id);
+      if (textView10 == null) {
+        break missingId;
+      }
+
+      id = R.id.text_view_11;
+      MaterialTextView textView11 = (MaterialTextView) c_2.a(rootView, id);
+      if (textView11 == null) {
+        break missingId;
+      }
+
+      id = R.id.text_view_12;
+      MaterialTextView textView12 = (MaterialTextView) c_2.a(rootView, id);
+      if (textView12 == null) {
+        break missingId;
+      }
+
+      id = R.id.text_view_13;
+      MaterialTextView textView13 = (MaterialTextView) c_2.a(rootView, id);
+      if (textView13 == null) {
+        break missingId;
+      }
+
+      id = R.id.text_view_14;
+      MaterialTextView textView14 = (MaterialTextView) c_2.a(rootView, id);
+      if (textView14 == null) {
+        break missingId;
+      }
+
+      id = R.id.text_view_15;
+      MaterialTextView textView15 = (MaterialTextView) c_2.a(rootView, id);
+      if (textView15 == null) {
+        break missingId;
+      }
+
+      id = R.id.text_view_16;
+      MaterialTextView textView16 = (MaterialTextView) c_2.a(rootView, id);
+      if (textView16 == null) {
+        break missingId;
+      }
+
+      id = R.id.text_view_17;
+      MaterialTextView textView17 = (MaterialTextView) c_2.a(rootView, id);
+      if (textView17 == null) {
+        break missingId;
+      }
+
+      id = R.id.text_view_18;
+      MaterialTextView textView18 = (MaterialTextView) c_2.a(rootView, id);
+      if (textView18 == null) {
+        break missingId;
+      }
+
+      id = R.id.text_view_19;
+      MaterialTextView textView19 = (MaterialTextView) c_2.a(rootView, id);
+      if (textView19 == null) {
+        break missingId;
+      }
+
+      id = R.id.separator_view;
+      // The separator is kept as a plain View, so it needs no cast and any view type with this id
+      // is accepted.
+      View separatorView = c_2.a(rootView, id);
+      if (separatorView == null) {
+        break missingId;
+      }
+
+      return new ProMineHeadFragmentBinding((ConstraintLayout) rootView, layout1, layout2, layout3,
+          layout4, layout5, layout6, layout7, layout8, layout9, layout10, progressBar, imageView,
+          shapeImageView, roundedImageView, appImageView, linearLayout, textView1, textView2,
+          textView3, textView4, textView5, textView6, textView7, textView8, textView9, textView10,
+          textView11, textView12, textView13, textView14, textView15, textView16, textView17,
+          textView18, textView19, separatorView);
+    }
+    // Reached only through a break. getResourceName turns the numeric id into its
+    // package:type/entry name for the message.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

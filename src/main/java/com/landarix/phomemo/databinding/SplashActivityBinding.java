@@ -1,0 +1,140 @@
+package com.landarix.phomemo.databinding;
+
+import U1.b_2;
+import U1.c_2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.google.android.material.textview.MaterialTextView;
+import com.talmevia.bizuikit.splash.advertisement.view.AdvertisementView;
+import com.landarix.phomemo.R;
+
+import m.N_2;
+import m.P_2;
+
+/**
+ * Binding for splash_activity. bind requires all six child ids to be present under a FrameLayout
+ * root.
+ */
+public final class SplashActivityBinding implements b_2 {
+  @N_2
+  public final AdvertisementView advertisementView;
+
+  @N_2
+  public final LottieAnimationView animationView;
+
+  @N_2
+  public final FrameLayout frameLayout;
+
+  @N_2
+  public final FrameLayout rootLayout;
+
+  @N_2
+  public final MaterialTextView textView1;
+
+  @N_2
+  public final MaterialTextView textView2;
+
+  @N_2
+  public final MaterialTextView textView3;
+
+  /**
+   * Constructor order (animation, frame, advertisement, then the three texts) differs from field
+   * order. The three text views share a type, so swapping them compiles but misassigns.
+   */
+  public SplashActivityBinding(@N_2 FrameLayout rootView,
+      @N_2 LottieAnimationView animationView, @N_2 FrameLayout frameLayout,
+      @N_2 AdvertisementView advertisementView, @N_2 MaterialTextView textView1,
+      @N_2 MaterialTextView textView2, @N_2 MaterialTextView textView3) {
+    this.rootLayout = rootView;
+    this.animationView = animationView;
+    this.frameLayout = frameLayout;
+    this.advertisementView = advertisementView;
+    this.textView1 = textView1;
+    this.textView2 = textView2;
+    this.textView3 = textView3;
+  }
+
+  @Override
+  @N_2
+  public View C() {
+    return rootLayout;
+  }
+
+  @N_2
+  public FrameLayout getRoot() {
+    return rootLayout;
+  }
+
+  @N_2
+  public static SplashActivityBinding inflate(@N_2 LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @N_2
+  public static SplashActivityBinding inflate(@N_2 LayoutInflater inflater,
+      @P_2 ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.splash_activity, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @N_2
+  public static SplashActivityBinding bind(@N_2 View rootView) {
+    // id tracks the last attempted lookup, so the exception names the first missing view in the
+    // order below.
+    int id;
+    missingId: {
+      id = R.id.animation_view;
+      LottieAnimationView animationView = (LottieAnimationView) c_2.a(rootView, id);
+      if (animationView == null) {
+        break missingId;
+      }
+
+      id = R.id.frame_layout;
+      FrameLayout frameLayout = (FrameLayout) c_2.a(rootView, id);
+      if (frameLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.advertisement_view;
+      AdvertisementView advertisementView = (AdvertisementView) c_2.a(rootView, id);
+      if (advertisementView == null) {
+        break missingId;
+      }
+
+      // These ids carry a splash_ prefix, unlike the text_view ids of other layouts, and must
+      // match the layout's ids exactly.
+      id = R.id.splash_text_view_1;
+      MaterialTextView textView1 = (MaterialTextView) c_2.a(rootView, id);
+      if (textView1 == null) {
+        break missingId;
+      }
+
+      id = R.id.splash_text_view_2;
+      MaterialTextView textView2 = (MaterialTextView) c_2.a(rootView, id);
+      if (textView2 == null) {
+        break missingId;
+      }
+
+      id = R.id.splash_text_view_3;
+      MaterialTextView textView3 = (MaterialTextView) c_2.a(rootView, id);
+      if (textView3 == null) {
+        break missingId;
+      }
+
+      return new SplashActivityBinding((FrameLayout) rootView, animationView, frameLayout,
+          advertisementView, textView1, textView2, textView3);
+    }
+    // Reached only via a break; the message carries the resource entry name of the first missing
+    // view.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

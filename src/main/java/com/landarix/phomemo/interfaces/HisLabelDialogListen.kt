@@ -1,0 +1,9 @@
+package com.landarix.phomemo.interfaces
+
+/**
+ * Callbacks for a dialog's two buttons, cancel and confirm.
+ */
+interface HisLabelDialogListen {
+    fun cancel()
+    fun confirm()
+}

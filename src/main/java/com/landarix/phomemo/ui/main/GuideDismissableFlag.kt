@@ -1,0 +1,8 @@
+package com.landarix.phomemo.ui.main
+
+/**
+ * Stateless supplier that always returns true, shared by every guide.
+ */
+object GuideDismissableFlag : () -> Boolean {
+    override fun invoke() = true
+}

@@ -1,0 +1,899 @@
+package com.landarix.phomemo.ui.print.sticker
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
+import android.graphics.Paint
+import android.graphics.Typeface
+import android.net.Uri
+import android.os.Bundle
+import android.support.v4.app.Fragment
+import android.text.Editable
+import android.text.SpannableString
+import android.text.Spanned
+import android.text.TextPaint
+import android.text.TextUtils
+import android.text.TextWatcher
+import android.text.style.AbsoluteSizeSpan
+import android.util.Base64
+import android.view.Gravity
+import android.view.View
+import android.widget.AdapterView
+import android.widget.ImageView
+import com.blankj.utilcode.util.FileUtils
+import com.blankj.utilcode.util.FragmentUtils
+import com.blankj.utilcode.util.KeyboardUtils
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.target.SimpleTarget
+import com.bumptech.glide.request.transition.Transition
+import com.google.gson.Gson
+import com.landarix.draglayout.DragView
+import com.landarix.draglayout.MoveLayout
+import com.landarix.phomemo.R
+import com.landarix.phomemo.data.AppDatabase
+import com.landarix.phomemo.data.entity.Sticker
+import com.landarix.phomemo.ui.BackAbleActivity
+import com.landarix.phomemo.ui.EditViewDialogFragment
+import com.landarix.phomemo.ui.material.model.entity.PictureBean
+import com.landarix.phomemo.ui.print.scan.ImagePickerFragment
+import com.landarix.phomemo.ui.print.text.HorizontalTextActivity
+import com.landarix.phomemo.ui.printpreview.ImagePreviewActivity
+import com.landarix.phomemo.utils.ProgressUtils
+import com.landarix.phomemo.utils.RxBus
+import com.landarix.phomemo.utils.ToastUtil
+import com.landarix.phomemo.utils.TypefaceUtil
+import com.landarix.phomemo.widget.MyImageView
+import io.github.mthli.knife.KnifeText
+import io.reactivex.android.schedulers.AndroidSchedulers
+import kotlinx.android.synthetic.main.activity_sticker.*
+import top.limuyang2.customldialog.IOSMsgDialog
+import java.io.File
+import kotlin.math.max
+
+/**
+ * 贴纸打印页面
+ */
+class StickerActivity : ImagePreviewActivity(){
+    /**
+     * Replaced by the record's timestamp when a draft is loaded, and renewed after each print
+     * history save.
+     */
+    private var draftId: Long = System.currentTimeMillis()
+    private var mPictureBean: PictureBean? = null
+    //记录双击时间
+    var lastTapTime: Long = 0
+    private var mCurrentView : View? = null
+    companion object {
+        private const val BUNDLE_ARGS_TEXT = "text"
+        private const val BUNDLE_KEY_PREVIEW = "BUNDLE_KEY_PREVIEW"
+        private const val BUNDLE_ARGS_PATH_LIST = "pathList"
+        private const val REQUEST_IMAGE_PATHS = 100
+        private const val REQUEST_TEXT = 102
+
+        private const val REQUEST_RECORD = 103
+
+        fun newIntent(context: Context): Intent {
+            return Intent(context, StickerActivity::class.java)
+        }
+
+        fun newIntent(context: Context, text: String? = null, paths: ArrayList<String>?=null): Intent {
+            val intent = Intent(context, StickerActivity::class.java)
+            intent.putExtra(BUNDLE_ARGS_TEXT, text)
+            intent.putStringArrayListExtra(BUNDLE_ARGS_PATH_LIST, paths)
+            return intent
+        }
+
+
+        /**
+         * 预览界面编辑
+         * */
+        fun newIntentFromPreview(context: Context): Intent {
+            val intent = Intent(context, StickerActivity::class.java)
+            intent.putExtra(BUNDLE_KEY_PREVIEW, true)
+            return intent
+        }
+    }
+
+
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        mPrintEventId = "ac_editNote_print"
+        mCompleteEventId = "ac_editNote_printComplete"
+
+        setContentView(R.layout.activity_sticker)
+
+
+        findViewById<DragView>(R.id.drag_view).setCornerLeftTopResId(R.drawable.sticker_icon_remove)
+        findViewById<DragView>(R.id.drag_view).setCornerRightTopResId(R.drawable.sticker_icon_rotate)
+        findViewById<DragView>(R.id.drag_view).setCornerRightBottomResId(R.drawable.sticker_icon_scale)
+        findViewById<DragView>(R.id.drag_view).setTopView(edittext2)
+        findViewById<DragView>(R.id.drag_view).setBackgroupView(edittext)
+        mCurrentView = edittext
+        // The editor's tag must hold a Sticker.Text before any text change, because the text
+        // watcher and saveRecord cast the tag without a check.
+        val param = Sticker.Text()
+        param.align = 0
+        edittext.tag = param
+        param.resId = Int.MIN_VALUE
+
+        val typeface = TypefaceUtil.getDefault()
+        edittext.typeface = typeface
+        edittext2.typeface = typeface
+
+        val hint = SpannableString(getString(R.string.Key_Paste))
+        val ass = AbsoluteSizeSpan(20, true)
+        hint.setSpan(ass, 0, hint.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        edittext.hint = hint
+        edittext2.hint = hint
+        // Clears both change flags; finish() asks about saving only while one of them is set.
+        resetStickerState()
+
+
+        intent?.apply {
+            //文本输入
+            val text = getStringExtra(BUNDLE_ARGS_TEXT)
+            if (!TextUtils.isEmpty(text)) {
+                param.text = text
+                edittext.setText(param.text)
+                edittext2.setText(param.text)
+            }
+            //图片
+            val pathList = getStringArrayListExtra(BUNDLE_ARGS_PATH_LIST)
+            pathList?.apply {
+                //单图多图处理
+                if (pathList.isNotEmpty()) {
+                    // Each path is passed as its own one-item list, so loadMultImage and its
+                    // per-image pause are not used for the paths in the intent.
+                    for(path in pathList)
+                    loadImage(arrayListOf(path))
+                }
+            }
+            //预览图片编辑
+            if (getBooleanExtra(BUNDLE_KEY_PREVIEW, false)) {
+                // A sticky subscription still receives a PictureBean posted before this activity
+                // subscribed. The bean is kept so that answering "No" in finish() can delete its
+                // file.
+                RxBus.getInstance().toObservableSticky(this@StickerActivity, PictureBean::class.java)
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .doOnNext {
+                            mPictureBean = it
+                            loadImage(arrayListOf(it.path))
+                        }
+                        .doOnTerminate { }
+                        .subscribe()
+            }
+        }
+
+        // scroll view layout height
+        drag_view.minimumHeight = 0
+
+        edittext.setOnClickListener{
+            drag_view.currentMoveLayout?.setBorderVisiable(false)
+        }
+
+        iv_history.setOnClickListener {
+            KeyboardUtils.hideSoftInputUsingToggle(this)
+            if(me.iwf.photopicker.utils.PermissionsUtils.checkWriteStoragePermission(this)) {
+                startActivityForResult(BackAbleActivity.newIntent(RecordManagerFragment::class.java), REQUEST_RECORD)
+            }
+        }
+
+        iv_horizontal.setOnClickListener {
+            KeyboardUtils.hideSoftInputUsingToggle(this)
+            val editText = edittext.text.toString()
+            val textActivity = HorizontalTextActivity.newIntent(this, editText, true)
+            startActivityForResult(textActivity, REQUEST_TEXT)
+        }
+        iv_print.setOnClickListener {
+            // Ignores a fast repeat tap so a second preview is not started.
+            if (isClickFast()) return@setOnClickListener
+            if (isNotEmpty()) {
+                ProgressUtils.show(this)
+                // The progress shown here is dismissed in getPreview once the bitmap has been
+                // emitted.
+                preview(true, false)
+            } else
+                ToastUtil.toast(resources.getString(R.string.Key_Empty))
+        }
+
+        btn_save_draft.setOnClickListener {
+            saveDraft { ToastUtil.toast(resources.getString(R.string.Key_SaveSuccessTips)) }
+        }
+
+        iv_back.setOnClickListener {
+            KeyboardUtils.hideSoftInputUsingToggle(this)
+            finish()
+        }
+
+        iv_keyboard.setOnClickListener {
+            clearCheck()
+            KeyboardUtils.toggleSoftInput()
+        }
+
+        // The panel checkboxes exclude one another. Unchecking the others runs their listeners,
+        // and showHide removes every fragment before adding one, so at most one panel is shown.
+        cb_text.setOnCheckedChangeListener { buttonView, isChecked ->
+            if (isChecked) {
+                cb_table.isChecked = false
+                cb_image.isChecked = false
+                cb_emoji.isChecked = false
+                KeyboardUtils.hideSoftInputUsingToggle(this)
+            }
+            showHide(TextParamFragment::class.java, isChecked)
+        }
+
+        // Handled on click rather than on check change. clearCheck() closes any open panel before
+        // the picker opens, and the checked-change listener below only ever hides the image panel.
+        cb_image.setOnClickListener {
+            KeyboardUtils.hideSoftInputUsingToggle(this)
+            clearCheck()
+            if(me.iwf.photopicker.utils.PermissionsUtils.checkWriteStoragePermission(this)) {
+                startActivityForResult(BackAbleActivity.newIntent(ImagePickerFragment::class.java,
+                        ImagePickerFragment.newBundle(true, false, false, 3, 3, null, "phomemo"),
+                        false
+                ), REQUEST_IMAGE_PATHS)
+            }
+        }
+
+        cb_table.setOnCheckedChangeListener { buttonView, isChecked ->
+            if (isChecked) {
+                cb_text.isChecked = false
+                cb_image.isChecked = false
+                cb_emoji.isChecked = false
+                KeyboardUtils.hideSoftInputUsingToggle(this)
+            }
+            showHide(TableParamFragment::class.java, isChecked)
+        }
+
+        cb_image.setOnCheckedChangeListener { buttonView, isChecked ->
+            if (!isChecked)
+                showHide(ImageParamFragment::class.java, false)
+        }
+
+        cb_emoji.setOnCheckedChangeListener { buttonView, isChecked ->
+            if (isChecked) {
+                cb_text.isChecked = false
+                cb_table.isChecked = false
+                cb_image.isChecked = false
+                KeyboardUtils.hideSoftInputUsingToggle(this)
+            }
+            showHide(EmojiParamFragment::class.java, isChecked)
+        }
+
+        btn_qrcode.setOnClickListener {
+            edittext.clearFocus()
+            edittext2.clearFocus()
+            if (isClickFast()) return@setOnClickListener
+            clearCheck()
+            if(me.iwf.photopicker.utils.PermissionsUtils.checkWriteStoragePermission(this)) {
+                val content = getString(R.string.qrcode_default_text)
+                loadQrCode(content)
+            }
+        }
+
+        edittext.addTextChangedListener(object : TextWatcher {
+            override fun afterTextChanged(s: Editable?) {
+                // Mirrors the text into edittext2, the drag view's top view, and keeps the tag's
+                // text in step for saveRecord.
+                edittext2.setText(edittext.text)
+                (edittext.tag as Sticker.Text).text = edittext.text.toString()
+                // The paste hint shows only while there is no text and no move layout.
+                if(drag_view.getMoveLayoutCount() > 0 || !TextUtils.isEmpty(edittext.text)){
+                    edittext.hint = ""
+                }else{
+                    edittext.hint = resources.getString(R.string.Key_Paste)
+                }
+                (edittext.tag as Sticker.Text).text = edittext.text.toString()
+            }
+
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
+
+            }
+
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+                // The save-draft button appears once there is text or at least one move layout.
+                btn_save_draft.visibility = if(drag_view.getMoveLayoutCount() > 0 || !(s?.isEmpty() ?: true)){
+                    View.VISIBLE
+                }else{
+                    View.GONE
+                }
+            }
+        })
+
+        edittext.setOnClickListener {
+            edittext.setCursorVisible(true)
+            clearCheck()
+            if (currentMoveLayout != null){
+                currentMoveLayout?.setBorderVisiable(false)
+            }
+            mCurrentView = edittext
+        }
+
+        drag_view.addOnMoveLayoutSelectedListener { moveLayout ->
+            edittext.isCursorVisible = false
+            edittext2.isCursorVisible = false
+            mCurrentView = moveLayout
+            edittext.clearFocus()
+            edittext2.clearFocus()
+            KeyboardUtils.hideSoftInput(this)
+        }
+
+        drag_view.setOnMoveLayoutAddListener {
+            edittext.hint = ""
+            edittext.isCursorVisible = false
+            edittext.clearFocus()
+            edittext2.clearFocus()
+            btn_save_draft.visibility = View.VISIBLE
+        }
+
+        drag_view.setOnMoveLayoutDeleteListener {
+            // After the last move layout is removed with the editor empty, the change flag is
+            // cleared and the save button hidden, so leaving does not prompt.
+            if(drag_view.getMoveLayoutCount() <= 0 && TextUtils.isEmpty(edittext.text)){
+                edittext.hint = resources.getString(R.string.Key_Paste)
+            }else{
+                edittext.hint = ""
+                edittext.isCursorVisible = false
+            }
+            if(drag_view.getMoveLayoutCount() <= 0 && TextUtils.isEmpty(edittext.text)){
+                Sticker.valueChanged = false
+                btn_save_draft.visibility = View.GONE
+            }
+            mCurrentView = edittext
+            clearCheck()
+        }
+        // Runs once: the listener removes itself after giving drag_view the height of the first
+        // laid-out sticker_bg.
+        sticker_bg.addOnLayoutChangeListener(onLayoutChangeListener)
+
+        framelayout.setOnClickListener { }
+
+        // Consumes every touch on the panel container so touches do not pass to the views beneath
+        // it.
+        framelayout.setOnTouchListener { v, event ->
+            //消费点击事件
+            v?.onTouchEvent(event)
+            true
+        }
+
+        // A shown keyboard closes every panel; a hidden keyboard dismisses all open
+        // EditViewDialogFragments.
+        KeyboardUtils.registerSoftInputChangedListener(this) {
+            if (it <= 0) {
+                EditViewDialogFragment.dismissAll()
+            }else{
+                cb_text.isChecked = false
+                cb_table.isChecked = false
+                cb_image.isChecked = false
+                cb_emoji.isChecked = false
+            }
+        }
+
+    }
+
+    override fun onDestroy() {
+        // Unregistered before super so the callback cannot run against a destroyed activity.
+        KeyboardUtils.unregisterSoftInputChangedListener(this)
+        super.onDestroy()
+    }
+
+    /**
+     * The print width is taken from the rendered bitmap, not from printWidth. When there is no
+     * bitmap nothing is emitted.
+     */
+    override fun getPreview(printWidth: Int) {
+        launchOnUI {
+            val bitmap = drag_view.getBitmap() ?: return@launchOnUI
+            mPrintWidth = bitmap.width
+            printBitmap.onNext(bitmap)
+            ProgressUtils.dismiss()
+        }
+    }
+
+    fun getCurrentView(): View? {
+        return mCurrentView
+    }
+
+    internal fun clearCheck() {
+        cb_text.isChecked = false
+        cb_table.isChecked = false
+        cb_image.isChecked = false
+        cb_emoji.isChecked = false
+    }
+
+    val onItemDoubleClickListener: AdapterView.OnItemClickListener = StickerActivityOnItemDoubleClickListener(this)
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        // Results are ignored unless they are RESULT_OK and carry data.
+        if (resultCode == Activity.RESULT_OK && data != null) {
+            if (requestCode == REQUEST_IMAGE_PATHS) {
+                val pathList = data.getStringArrayListExtra("SELECTED_IMAGE_PATH")
+                if (pathList != null) {
+                    loadImage(pathList)
+                }
+            } else if (requestCode == REQUEST_TEXT) {
+                val text = data.getStringExtra("TEXT_SOURCE")
+                // This request needs the TEXT_SOURCE extra; if it is missing, the !! throws.
+                loadEdit(text!!)
+            }else if(requestCode == REQUEST_RECORD){
+                // The canvas is cleared first so the loaded record replaces it. The -1 defaults
+                // make loadRecord do nothing.
+                dragView.removeAllViews()
+                loadRecord(data.getLongExtra("record_id", -1), data.getIntExtra("record_type", -1))
+            }
+        }
+    }
+
+
+    private val onLayoutChangeListener = object : View.OnLayoutChangeListener {
+        override fun onLayoutChange(v: View, left: Int, top: Int, right: Int, bottom: Int, oldLeft: Int, oldTop: Int, oldRight: Int, oldBottom: Int) {
+            drag_view.setScreenHeight(bottom - top)
+            sticker_bg.removeOnLayoutChangeListener(this)
+        }
+    }
+
+
+    override fun onPrintComplete(printSize: Int) {
+        super.onPrintComplete(printSize)
+        // Each completed print is saved as a type 1 (history) record, which then clears the
+        // canvas.
+        saveHistory(System.currentTimeMillis())
+    }
+
+    private fun loadEdit(text: String) {
+
+        (edittext.tag as Sticker.Text).text = text
+        edittext.setText(text)
+        edittext2.setText(text)
+    }
+
+    private fun loadImage(pathList: ArrayList<String>) {
+        if (pathList.isNotEmpty()) {
+            //单图多图处理
+            if (pathList.size > 1) {
+                loadMultImage(pathList)
+            } else if (pathList.size == 1) {
+                loadSingleImage(pathList[0])
+            }
+        }
+    }
+
+    private fun loadMultImage(pathList: ArrayList<String>) {
+        pathList.forEach {
+            loadSingleImage(it)
+            //这里做个200ms延时
+            Thread.sleep(200)
+        }
+    }
+
+    private fun loadSingleImage(path: String) {
+        // Empty paths are skipped; decoding runs on the IO dispatcher.
+        if (path.length > 0) {
+            val bitmap = MyImageView(this)
+            launchOnIO {
+                bitmap.setImagePath(path, edittext.frame.width)
+            }
+        }
+    }
+
+
+    fun loadEmoji(emojiUrl: String) {
+        val bitmap = MyImageView(this)
+        bitmap.scaleType = ImageView.ScaleType.FIT_CENTER
+        Glide.with(this)
+                .downloadOnly()
+                .load(emojiUrl)
+                .into(object : SimpleTarget<File>(){
+                    override fun onResourceReady(resource: File, transition: Transition<in File>?) {
+                        bitmap.setImagePath(resource.absolutePath, edittext.frame.width)
+                    }
+                })
+    }
+
+
+    fun loadQrCode(imagePath: String, moveLayout: MoveLayout? = null) {
+        // Empty content falls back to the default QR text.
+        val temp = if(TextUtils.isEmpty(imagePath)) resources.getString(R.string.qrcode_default_text) else imagePath
+        launchOnIO {
+            var bitmap: Bitmap? = null
+            try{
+                // The QR side is half of BITMAP_WIDTH_DOTS_58, with error level "H" and margin
+                // "0". On failure a toast is shown and bitmap stays null, so nothing is added.
+                bitmap = QRCodeUtil.createQRCodeBitmap(temp, PrinterConst.BITMAP_WIDTH_DOTS_58/2,
+                        "UTF-8", "H", "0", Color.BLACK, Color.WHITE)
+            }catch (e: Exception){ runOnUiThread{ ToastUtil.toast(getString(R.string.picture_error_sign)) } }
+            bitmap?.apply {
+                // With a moveLayout given, its existing image is replaced in place instead of
+                // adding a new layout.
+                if(moveLayout != null){
+                    (moveLayout.getContent() as MyImageView).setBitmap(this, edittext.frame.width)
+                }else {
+                    bitmap?.apply {
+                        val bitmapView = MyImageView(this@StickerActivity)
+                        bitmapView.setBitmap(this,drag_view.width)
+                        drag_view.addMoveLayout(bitmapView, width = width)
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * Always removes all fragments first; hiding only hides the container and its shadow.
+     */
+    fun showHide(fragmentClz: Class<out Fragment>, isShow: Boolean = true) {
+        supportFragmentManager.fragments.apply {
+            if (this?.isNotEmpty() == true) FragmentUtils.removeAll(supportFragmentManager)
+        }
+        if (isShow) {
+            framelayout.visibility = View.VISIBLE
+            findViewById<View>(R.id.v_framelayout_shadow).visibility = View.VISIBLE
+            FragmentUtils.add(supportFragmentManager, fragmentClz.newInstance(), R.id.framelayout)
+            return
+        }
+        framelayout.visibility = View.GONE
+        findViewById<View>(R.id.v_framelayout_shadow).visibility = View.GONE
+    }
+
+
+    /**
+     * Type 0 is a draft and type 1 is history; both go through saveRecord.
+     */
+    fun saveDraft(onComplete: (() -> Unit)? = null) {
+        ProgressUtils.show(this)
+        saveRecord(System.currentTimeMillis(), 0) { onComplete?.invoke() }
+    }
+
+    private fun saveHistory(timeStamp: Long, onComplete: (() -> Unit)? = null) {
+        saveRecord(timeStamp, 1, onComplete)
+    }
+
+    private fun saveRecord(timeStamp: Long, type: Int, onComplete: (() -> Unit)? = null) {
+        // Above this height nothing is saved; the progress is dismissed here because the save
+        // never starts.
+        if(dragView.height > 56683){
+            ToastUtil.toast(getString(R.string.Key_ErrorOutOff))
+            ProgressUtils.dismiss()
+            return
+        }
+        val dao = AppDatabase.getInstance().stickerDao()
+        // Posted so the save reads view sizes and bounds after pending layout.
+        findViewById<DragView>(R.id.drag_view).post {
+            launchOnUI{
+                var sticker = Sticker()
+                sticker.timestamp = timeStamp
+                // isChanged is true only for drafts (type 0).
+                sticker.isChanged = type == 0
+                val ext = ExtendInfo()
+                val texts = ArrayList<Sticker.Text>()
+                val images = ArrayList<Sticker.Image>()
+                //文本
+                val editParam = edittext.tag as Sticker.Text
+                editParam.width = edittext.width
+                editParam.height = edittext.height
+                // The editor text is rendered into a bitmap of the editor's size. A zero width or
+                // height makes createBitmap throw.
+                val canvasBitmap = Bitmap.createBitmap(edittext.width, edittext.height, Bitmap.Config.ARGB_4444)
+                val text = editParam.text ?: ""
+                val paint = Paint()
+
+                paint.typeface = edittext.typeface
+                // Text is drawn at 1.2 × the editor size. The start y is lowered by 0.2 × the
+                // start line's baseline and raised by one baseline per line. For a baseline of 40,
+                // y starts at -8, and lines land at 32, 72 and 112.
+                paint.textSize = (edittext.textSize * 1.2f).toFloat()
+                paint.isAntiAlias = true
+                paint.isStrikeThruText = edittext.paint.isStrikeThruText
+                paint.isUnderlineText = edittext.paint.isUnderlineText
+
+                val cPaintTemp : TextPaint = edittext.paint
+                var xCoordinateAdd = 0f
+                var yCoordinateAdd = 0f
+                val lineHeight = edittext.layout.getLineBounds(editParam.startLine, null).toFloat()
+                //处理样式
+                val forceAlign : Boolean
+                // Align 0 is left, 1 is center, and any other value is right. The x anchor is 0,
+                // width/2 or 2·(width/2). For width 301 that gives 0, 150 and 300.
+                if(editParam.align == 0){
+                    forceAlign = false
+                    yCoordinateAdd = 0f - edittext.layout.getLineBounds(editParam.startLine, null) * 0.2f
+                    xCoordinateAdd = 0f
+                    paint.textAlign = Paint.Align.LEFT
+                }else{
+                    forceAlign = true
+                    val center = edittext.width/2
+                    if(editParam.align == 1){
+                        xCoordinateAdd = center.toFloat()
+                        yCoordinateAdd = 0f - edittext.layout.getLineBounds(editParam.startLine, null) * 0.2f
+                        paint.textAlign = Paint.Align.CENTER
+                    }else{
+                        //居右方式
+                        xCoordinateAdd = 2f*center
+                        yCoordinateAdd = 0f - edittext.layout.getLineBounds(editParam.startLine, null) * 0.2f
+                        paint.textAlign = Paint.Align.RIGHT
+                    }
+                }
+                if (paint.isStrikeThruText || cPaintTemp.isStrikeThruText) {
+                    paint.flags = cPaintTemp.flags or Paint.STRIKE_THRU_TEXT_FLAG
+                }
+                if (paint.isSubpixelText || cPaintTemp.isSubpixelText) {
+                    paint.flags = cPaintTemp.flags or Paint.SUBPIXEL_TEXT_FLAG
+                }
+                if (paint.isUnderlineText || cPaintTemp.isUnderlineText) {
+                    paint.flags = cPaintTemp.flags or Paint.UNDERLINE_TEXT_FLAG
+                }
+                paint.isFakeBoldText = editParam.isBold
+                // Italic is drawn as a -0.25 skew, not as an italic typeface.
+                paint.textSkewX = if (editParam.isItalic) -0.25f else 0f
+                paint.letterSpacing = -0.02f
+                val canvas = Canvas(canvasBitmap)
+                // Lines startLine..endLine are inclusive. Each step adds the same lineHeight,
+                // taken from startLine.
+                for(index in editParam.startLine..editParam.endLine){
+                    yCoordinateAdd += lineHeight
+                    if(forceAlign){
+                        // Centered and right text is drawn one line substring at a time, so the
+                        // paint alignment applies per line. Left text draws the same line range
+                        // from the full text at x 0.
+                        val lineText = edittext.layout.getText().toString().substring(edittext.layout.getLineStart(index), edittext.layout.getLineEnd(index))
+                        canvas.drawText(lineText, xCoordinateAdd.toFloat(), yCoordinateAdd, paint)
+                    }else{
+                        canvas.drawText(edittext.layout.getText().toString(), edittext.layout.getLineStart(index), edittext.layout.getLineEnd(index), 0f, yCoordinateAdd, paint)
+                    }
+                }
+                // The rendered editor image is stored as a file path. The file is written even
+                // when the text is empty and the text entry is then left out.
+                editParam.canvasBitmap = bitmap2FilePath(this@StickerActivity,canvasBitmap)
+                if(!TextUtils.isEmpty(editParam.text)){
+                    texts.add(editParam)
+                }
+                val moveLayouts = drag_view.getMoveLayoutList()
+                // Each layout's current bounds are copied into its tag so a reload can place it
+                // again. The id is the layout's hashCode.
+                if (moveLayouts.size > 0 || texts.size > 0) {
+                    moveLayouts.forEach {
+                        when(it){
+                            is QRCodeLinearLayout -> {
+                                run {
+                                    val sImage = (it.tag as Sticker.Image)
+                                    sImage.qrcode = (it.getContent() as MyImageView).getBitmap()
+                                    sImage.qrcode_frame = "L"
+                                    sImage.qrcode_margin = "0"
+                                    sImage.top = it.top
+                                    sImage.left = it.left
+                                    sImage.right = it.right
+                                    sImage.bottom = it.bottom
+                                    sImage.textParam?.apply {
+                                        top = it.top.toFloat()
+                                        left = it.left.toFloat()
+                                        right = it.right.toFloat()
+                                        bottom = it.bottom.toFloat()
+                                    }
+                                    sImage.id = it.hashCode()
+                                    if (sImage.path != null && !FileUtils.isFileExists(sImage.path)) {
+                                        ToastUtil.toast(getString(R.string.Key_BufImageNotExis))
+                                        // A referenced image file that no longer exists aborts the
+                                        // whole save, and no record is written.
+                                        return@launchOnUI
+                                    }
+                                    images.add(sImage ?: return@run)
+                                }
+                            }
+                            is TextLinearLayout ->{
+                                run {
+                                    val param = (it.tag as Sticker.Text)
+                                    param.top = it.top.toFloat()
+                                    param.left = it.left.toFloat()
+                                    param.right = it.right.toFloat()
+                                    param.bottom = it.bottom.toFloat()
+                                    param.id = it.hashCode()
+                                    val explodeView = (it.getContent() as? ArcTextView)?.measureExplodeView
+                                    if(explodeView != null){
+                                        val bitmap = createBitmapFromView(explodeView)
+                                        param.textBitmap2 = bitmap2FilePath(this@StickerActivity,bitmap)
+                                    }
+
+                                    texts.add(param ?: return@run)
+                                    // canvasHeight grows only from the bottoms of text layouts.
+                                    ext.canvasHeight = max(it.bottom, ext.canvasHeight)
+                                }
+                            }
+                            is MyImageView -> {
+                                run {
+                                    val sImage = (it.tag as Sticker.Image)
+                                    sImage.top = it.top
+                                    sImage.left = it.left
+                                    sImage.right = it.right
+                                    sImage.bottom = it.bottom
+                                    images.add(sImage ?: return@run)
+                                }
+                            }
+                        }
+                    }
+                }
+                sticker.texts = texts
+                sticker.images = images
+                sticker.extendInfo = Gson().toJson(ext)
+                //保存记录
+                dao.addOrUpdate(holder = *arrayOf(StickerHolder(timeStamp, type, Gson().toJson(sticker))))
+                when (type) {
+                    0 -> {
+                        // After a draft save, the flags are cleared so finish() does not ask
+                        // again, and the canvas is kept.
+                        resetStickerState()
+                        currentMoveLayout?.setBorderVisiable(false)
+                    }
+                    1 -> {
+                        // After a history save, the canvas is emptied and a new draft id starts.
+                        draftId = System.currentTimeMillis()
+                        findViewById<DragView>(R.id.drag_view).removeAllViews()
+                        edittext.hint = resources.getString(R.string.Key_Paste)
+                        resetStickerState()
+                    }
+                }
+                onComplete?.invoke()
+                ProgressUtils.dismiss()
+            }
+        }
+
+    }
+
+    private fun loadRecord(timestamp: Long, type: Int) {
+        // A timestamp of 0 or less, such as the -1 default, loads nothing. Only drafts (type 0)
+        // change draftId.
+        if (timestamp > 0) {
+            if (type == 0) {
+                draftId = timestamp
+            }
+            launchOnIO {
+                val str = AppDatabase.getInstance().stickerDao().findBy(timestamp, type)
+                val sticker = str?.sticker
+                edittext.setText((sticker?.texts?.get(0))?.text)
+                edittext.typeface = TypefaceUtil.getDefault()
+                sticker?.texts?.forEach { item: Sticker.Text ->
+                    run {
+                        runOnUiThread {
+                            // Each saved text is applied to the one editor in turn, so the last
+                            // text sets the final style and tag.
+                            setEdittext(edittext, item)
+                        }
+                    }
+                }
+                sticker?.images?.forEach { item: Sticker.Image ->
+                    run {
+                        val bitmap = MyImageView(this@StickerActivity)
+                        bitmap.setTag(item)
+                        bitmap.id = item.id
+                        when(item.getShapeId()){
+                            MoveLayout.MOVE_LAYOUT_TYPE_IMG, MoveLayout.MOVE_LAYOUT_TYPE_SIMPLE ->{
+                                // Image layouts are restored only when path or pathEdge is set,
+                                // and the image is loaded from path.
+                                if(!TextUtils.isEmpty(item.path) || !TextUtils.isEmpty(item.pathEdge)){
+                                    bitmap.setImagePath(item?.path, edittext.width)
+                                    drag_view.addMoveLayout(bitmap, item.left, item.top, item.right, item.bottom)
+                                }
+                            }
+                            MoveLayout.MOVE_LAYOUT_TYPE_LINEARLAYOUT -> {
+                                // QR content is Base64 decoded with NO_WRAP. The QR fields are
+                                // cleared here and filled again on the next save.
+                                bitmap.setBitmap(Base64.decode(item.qrcode, Base64.NO_WRAP), drag_view.width, false)
+                                item.qrcode = null
+                                item.qrcode_frame = null
+                                item.qrcode_margin = null
+                                item.path = null
+                                drag_view.addMoveLayout(bitmap, item.left, item.top, item.right, item.bottom)
+                            }
+                            MoveLayout.MOVE_LAYOUT_TYPE_TEXT -> {
+                                bitmap.setBitmap(item.canvasBitmap, drag_view.width, false)
+                                drag_view.addMoveLayout(bitmap, item.left, item.top, item.right, item.bottom)
+                            }
+                            // Table layouts are not restored.
+                            MoveLayout.MOVE_LAYOUT_TYPE_TABLE -> {}
+                        }
+                    }
+                }
+                clearCheck()
+                // Cleared after loading so the loaded record does not count as an unsaved change.
+                resetStickerState()
+                currentMoveLayout?.setBorderVisiable(false)
+            }
+        }
+    }
+
+    fun setEdittext(edit: KnifeText, item: Sticker.Text) {
+        edit.setText(item.text)
+        edit.textSize = item.size
+        edit.italic(item.isItalic)
+        edit.bold(item.isBold)
+        edit.underline(item.hasLine)
+        edit.tag = item
+        if (!TextUtils.isEmpty(item.typeface)) {
+            try {
+                // A missing or unreadable font file falls back to the default typeface.
+                edit.typeface = Typeface.createFromFile(item.typeface)
+            } catch (e: Exception) {
+                edit.typeface = TypefaceUtil.getDefault()
+            }
+
+        }
+        // The same 0/1/2 codes as in saveRecord. Any other value leaves the gravity unchanged.
+        when (item.align) {
+            0 -> {
+                edit.gravity = Gravity.START
+            }
+            1 -> {
+                edit.gravity = Gravity.CENTER_HORIZONTAL
+            }
+            2 -> {
+                edit.gravity = Gravity.END
+            }
+        }
+
+
+    }
+
+    val currentMoveLayout: MoveLayout?
+        get() = dragView.currentMoveLayout
+
+    val dragView: DragView
+        get() = findViewById(R.id.drag_view)
+
+    /**
+     * Whitespace-only text counts as empty.
+     */
+    private fun isNotEmpty(): Boolean = (edittext?.text?.toString()?:"").trim().isNotEmpty() || dragView.getMoveLayoutCount() > 0
+
+    private fun isStickerChanged(): Boolean = (Sticker.valueChanged || dragView.isMoveChanged)
+
+    fun resetStickerState() {
+        Sticker.valueChanged = false
+        dragView.isMoveChanged = false
+    }
+    override fun finish() {
+        // The save prompt appears only when something changed and there is content to save.
+        if(isStickerChanged() && isNotEmpty()){
+            clearCheck()
+            edittext.isCursorVisible = false
+            currentMoveLayout?.setBorderVisiable(false)
+            //内容有改动的话提醒是否保存
+            IOSMsgDialog.init(supportFragmentManager).setTitle("").setMessage(resources.getString(R.string.Key_IsSaveTips))
+                    .setNegativeButton(resources.getString(R.string.Key_No),
+                    View.OnClickListener{
+                        //删除
+                        if(mPictureBean != null){
+                            // "No" deletes the picture passed from preview and broadcasts a media
+                            // scan of its path so the gallery drops it.
+                            FileUtils.deleteFile(mPictureBean?.path)
+                            val uri = Uri.fromFile(File(mPictureBean!!.path))
+                            sendBroadcast(Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri))
+                        }
+                        super.finish()
+                    }, Color.RED).setPositiveButton(resources.getString(R.string.Key_Yes),
+                    View.OnClickListener{
+                        // "Yes" saves and then finishes only when getMoreTextBitmapSingle()
+                        // returns a bitmap; otherwise the activity stays open with a toast.
+                        if(drag_view.getMoreTextBitmapSingle() != null){
+                            saveDraft { super@StickerActivity.finish() }
+                        }else{
+                            ToastUtil.toast(getString(R.string.Key_ErrorOutOfRange))
+                            ProgressUtils.dismiss()
+                        }
+                    }).setCancelableOutside(false).show()
+        }else {
+            super.finish()
+        }
+    }
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        // Request code 3 is checked for storage permission; a denial shows a toast.
+        if(requestCode == 3){
+            if(!com.landarix.phomemo.utils.PermissionsUtils.verifyPermissions(grantResults)){
+                ToastUtil.toast(getString(R.string.Key_EnableStorage))
+            }
+        }
+    }
+}

@@ -1,0 +1,575 @@
+package com.landarix.phomemo.view.activity;
+
+import ui.decoration.SpaceItemDecoration;
+
+import android.content.Intent;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.KeyEvent;
+import android.view.View;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.landarix.basicres.view.activity.BaseActivity;
+import com.landarix.image.cut.view.activity.TattooCutCountActivity;
+import com.landarix.image.multi.view.activity.MultiImageEditActivity;
+import com.landarix.image.single.view.activity.SingleImageEditActivity;
+import com.landarix.image.wide.view.activity.WideBatchPrintActivity;
+import com.landarix.image.wide.view.activity.WideFreeEditActivity;
+import com.landarix.phomemo.R;
+import com.landarix.phomemo.databinding.SysAlbumShareActivityBinding;
+import com.landarix.phomemo.vm.HandleShareViewModel;
+import com.landarix.printsdk.constant.Paper;
+import com.landarix.yxslib.util.ClickUtil;
+import com.landarix.yxslib.util.SystemBarUtils;
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
+import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
+import com.tencent.qapmsdk.impl.background.QAPMApplicationStateMonitor;
+import com.tencent.qapmsdk.impl.instrumentation.QAPMActionInstrumentation;
+import com.tencent.qapmsdk.impl.instrumentation.QAPMAppInstrumentation;
+import com.tencent.qapmsdk.impl.instrumentation.QAPMInstrumented;
+import com.tencent.qapmsdk.impl.instrumentation.QAPMTraceEngine;
+
+import app.printer3.PrinterManager;
+import app.printer2.PrinterUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import annotation.Nullable;
+
+import app.image.TipViews;
+
+import app.dialog4.LoadingDialog;
+
+import Ui.AlbumImageAdapter;
+
+import paper.policy.PaperManager;
+
+import app.kit.PaperTypeUtil;
+
+import app.pagecategory.PageCategoryMutual;
+
+import analytics2.Analytics;
+
+import drawable.DrawableHelper;
+
+/**
+ * Entry screen for images shared from the system album. It shows one of three layouts (mini, a4,
+ * tattoo). Each entry saves the shared images, then opens the matching editor and closes itself.
+ */
+@QAPMInstrumented
+public class SysAlbumShareActivity extends BaseActivity<SysAlbumShareActivityBinding> implements PageCategoryMutual {
+
+    public String printerType = "";
+    public List<Uri> imageUris;
+
+    public HandleShareViewModel viewModel;
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        // Tracing starts before super.onCreate and ends after view and listener setup, so the
+        // measured span covers both.
+        QAPMTraceEngine.startTracing(this.getClass().getName());
+        super.onCreate(savedInstanceState);
+
+        initViews();
+        bindClickListeners();
+
+        QAPMAppInstrumentation.activityCreateEndIns();
+    }
+
+    private void bindClickListeners() {
+        // The map passed to every analytics event is built once, when listeners are bound. The
+        // machine name is captured at that moment and is not refreshed on later clicks.
+        Map map = com.google.android.gms.ads.identifier.a_2.a("Machine", PrinterManager.getInstance().getMachineName());
+
+        binding.backButton.setOnClickListener(this::onBackClick);
+        binding.notesEntry.setOnClickListener(v -> onNotesClick(map, v));
+        binding.photoEditingEntry.setOnClickListener(v -> onPhotoEditingClick(map, v));
+        binding.collageEntry.setOnClickListener(v -> onCollageClick(map, v));
+        binding.tattooFreeEditEntry.setOnClickListener(v -> onFreeEditTattooClick(map, v));
+        binding.imageCuttingEntry.setOnClickListener(v -> onImageCuttingClick(map, v));
+        binding.a4FreeEditEntry.setOnClickListener(v -> onFreeEditA4Click(map, v));
+        binding.batchPrintEntry.setOnClickListener(v -> onBatchPrintClick(map, v));
+        binding.a4CollageEntry.setOnClickListener(v -> onCollageA4Click(map, v));
+    }
+
+    private void initViews() {
+        SystemBarUtils.setStatusBarColor2(this, Color.TRANSPARENT);
+        SystemBarUtils.setNavigationBarColor2(this, getColor(R.color.statusBarFilled2));
+        // Both keys must match what the sending side puts in the intent. A missing list leaves
+        // imageUris null. The start methods guard against null, but updatePrinterLayout reads its
+        // size for the three known printer types.
+        imageUris = getIntent().getParcelableArrayListExtra("imageUriList");
+        printerType = getIntent().getStringExtra("printerType");
+        AlbumImageAdapter albumImageAdapter = new AlbumImageAdapter(imageUris);
+        binding.imageRecyclerView.addItemDecoration(new SpaceItemDecoration(0, 0, 15, 0));
+        binding.imageRecyclerView.setAdapter(albumImageAdapter);
+
+        binding.notesEntry.setSecondText(getString(R.string.title_note));
+        binding.photoEditingEntry.setSecondText(getString(R.string.title_image_editing));
+        binding.collageEntry.setSecondText(getString(R.string.title_note));
+        binding.a4FreeEditEntry.setSecondText(getString(R.string.free_edit));
+        binding.batchPrintEntry.setSecondText(getString(R.string.free_edit));
+        binding.a4CollageEntry.setSecondText(getString(R.string.free_edit));
+        binding.tattooFreeEditEntry.setSecondText(getString(R.string.free_edit));
+        binding.imageCuttingEntry.setSecondText(getString(R.string.title_image_editing));
+
+        // The view model must exist before updatePrinterLayout and before any click reaches a
+        // start method.
+        viewModel = new ViewModelProvider(this).get(HandleShareViewModel.class);
+
+        updatePrinterLayout();
+    }
+
+    @SensorsDataInstrumented
+    private void onBackClick(View view) {
+        finish();
+        SensorsDataAutoTrackHelper.trackViewOnClick(view);
+    }
+
+    @SensorsDataInstrumented
+    public final void onNotesClick(Map map, View view) {
+        // The analytics event below is sent even when startNotes returns early because imageUris
+        // is null. The other click handlers behave the same way.
+        ClickUtil.onViewClick(view);
+        startNotes();
+        Analytics.trackEvent("ac_PictureShare_Notes", map);
+        SensorsDataAutoTrackHelper.trackViewOnClick(view);
+    }
+
+    @SensorsDataInstrumented
+    public final void onPhotoEditingClick(Map map, View view) {
+        ClickUtil.onViewClick(view);
+        startPhotoEditing();
+        Analytics.trackEvent("ac_PictureShare_PhotoEditing", map);
+        SensorsDataAutoTrackHelper.trackViewOnClick(view);
+    }
+
+    @SensorsDataInstrumented
+    public final void onCollageClick(Map map, View view) {
+        ClickUtil.onViewClick(view);
+        startCollage();
+        Analytics.trackEvent("ac_PictureShare_Collage", map);
+        SensorsDataAutoTrackHelper.trackViewOnClick(view);
+    }
+
+    @SensorsDataInstrumented
+    public final void onFreeEditTattooClick(Map map, View view) {
+        ClickUtil.onViewClick(view);
+        startFreeEditTattoo();
+        Analytics.trackEvent("ac_PictureShare_FreeEditingTattoo", map);
+        SensorsDataAutoTrackHelper.trackViewOnClick(view);
+    }
+
+    @SensorsDataInstrumented
+    public final void onImageCuttingClick(Map map, View view) {
+        ClickUtil.onViewClick(view);
+        startImageCutting();
+        Analytics.trackEvent("ac_PictureShare_ImageCutting", map);
+        SensorsDataAutoTrackHelper.trackViewOnClick(view);
+    }
+
+    @SensorsDataInstrumented
+    public final void onFreeEditA4Click(Map map, View view) {
+        ClickUtil.onViewClick(view);
+        startFreeEditA4();
+        Analytics.trackEvent("ac_PictureShare_FreeEditingA4", map);
+        SensorsDataAutoTrackHelper.trackViewOnClick(view);
+    }
+
+    @SensorsDataInstrumented
+    public final void onBatchPrintClick(Map map, View view) {
+        ClickUtil.onViewClick(view);
+        startBatchPrint();
+        Analytics.trackEvent("ac_PictureShare_BatchImagePrinting", map);
+        SensorsDataAutoTrackHelper.trackViewOnClick(view);
+    }
+
+    @SensorsDataInstrumented
+    public final void onCollageA4Click(Map map, View view) {
+        ClickUtil.onViewClick(view);
+        startCollageA4();
+        Analytics.trackEvent("ac_PictureShare_CollageA4", map);
+        SensorsDataAutoTrackHelper.trackViewOnClick(view);
+    }
+
+    /**
+     * The loading dialog is shown before the asynchronous save, and the navigate callback
+     * dismisses it. A null imageUris returns before any dialog appears, so none is left open.
+     */
+    public final void startBatchPrint() {
+        if (imageUris == null) {
+            return;
+        }
+        LoadingDialog dialog = LoadingDialog.newInstance(getSupportFragmentManager());
+        dialog.show();
+        viewModel.saveImagesAsync(this, imageUris, saveList -> {
+            navigateToBatchPrint(dialog, saveList);
+        });
+    }
+
+    public final void startFreeEditA4() {
+        if (imageUris == null) {
+            return;
+        }
+        LoadingDialog dialog = LoadingDialog.newInstance(getSupportFragmentManager());
+        dialog.show();
+        viewModel.saveImagesAsync(this, imageUris, saveList -> {
+            navigateToWideFreeEdit(dialog, saveList);
+        });
+    }
+
+    public final void startCollageA4() {
+        if (imageUris == null) {
+            return;
+        }
+        LoadingDialog dialog = LoadingDialog.newInstance(getSupportFragmentManager());
+        dialog.show();
+        viewModel.saveImagesAsync(this, imageUris, saveList -> {
+            navigateToMultiImageEdit(dialog, saveList);
+        });
+    }
+
+    public final void startPhotoEditing() {
+        if (imageUris == null) {
+            return;
+        }
+        LoadingDialog dialog = LoadingDialog.newInstance(getSupportFragmentManager());
+        dialog.show();
+        // Only the first URI is saved, and the callback receives a single path rather than a list.
+        viewModel.saveImageAsync(this, imageUris.get(0), saveList -> {
+            navigateToSingleImageEdit(dialog, saveList);
+        });
+    }
+
+    public final void startNotes() {
+        if (imageUris == null) {
+            return;
+        }
+        LoadingDialog dialog = LoadingDialog.newInstance(getSupportFragmentManager());
+        dialog.show();
+        viewModel.saveImagesAsync(this, imageUris, saveList -> {
+            navigateToNote(dialog, saveList);
+        });
+    }
+
+    public final void startCollage() {
+        if (imageUris == null) {
+            return;
+        }
+        LoadingDialog dialog = LoadingDialog.newInstance(getSupportFragmentManager());
+        dialog.show();
+        viewModel.saveImagesAsync(this, imageUris, saveList -> {
+            navigateToMultiImageCard(dialog, saveList);
+        });
+    }
+
+    public final void startImageCutting() {
+        if (imageUris == null) {
+            return;
+        }
+        LoadingDialog dialog = LoadingDialog.newInstance(getSupportFragmentManager());
+        // Cutting and tattoo free edit use displayMessage with the processing_images resource in
+        // place of show(); the dialog is still dismissed in the navigate callback.
+        dialog.displayMessage(null, false, R.raw.processing_images);
+        viewModel.saveImagesAsync(this, imageUris, saveList -> {
+            navigateToTattooCut(dialog, saveList);
+        });
+    }
+
+    public final void startFreeEditTattoo() {
+        if (imageUris == null) {
+            return;
+        }
+        LoadingDialog dialog = LoadingDialog.newInstance(getSupportFragmentManager());
+        dialog.displayMessage(null, false, R.raw.processing_images);
+        viewModel.saveImagesAsync(this, imageUris, saveList -> {
+            navigateToLandaNia(dialog, saveList);
+        });
+    }
+
+
+    /**
+     * Picks the layout from the printerType extra and disables entries whose image limit the
+     * shared set exceeds. Entries are only ever disabled, never re-enabled, so this must run once
+     * on fresh views. An unknown type leaves the three layouts as the XML sets them. The A4 block
+     * after the switch runs for every type and checks the current printer, not the extra.
+     */
+    public final void updatePrinterLayout() {
+        switch (printerType) {
+            case "tattoo":
+                binding.miniLayout.setVisibility(View.GONE);
+                binding.a4Layout.setVisibility(View.GONE);
+                binding.tattooLayout.setVisibility(View.VISIBLE);
+
+                // The free-edit limit is 16 images on a TK83 and 9 otherwise. For example, 10
+                // shared images disable tattoo free edit unless the current model is TK83.
+                int maxCutNumber = PrinterUtils.isCurrentModel("TK83") ? 16 : 9;
+                if (imageUris.size() > maxCutNumber) {
+                    binding.tattooFreeEditEntry.setEnabled(false);
+                }
+
+                // Image cutting takes exactly one image, so any set of two or more disables it.
+                if (imageUris.size() > 1) {
+                    binding.imageCuttingEntry.setEnabled(false);
+                }
+                break;
+            case "a4":
+                binding.miniLayout.setVisibility(View.GONE);
+                binding.a4Layout.setVisibility(View.VISIBLE);
+                binding.tattooLayout.setVisibility(View.GONE);
+
+                // All three A4 entries share one limit: 10 or more images disable them together.
+                if (imageUris.size() > 9) {
+                    binding.a4FreeEditEntry.setEnabled(false);
+                    binding.batchPrintEntry.setEnabled(false);
+                    binding.a4CollageEntry.setEnabled(false);
+                }
+                break;
+            case "mini":
+                binding.miniLayout.setVisibility(View.VISIBLE);
+                binding.a4Layout.setVisibility(View.GONE);
+                binding.tattooLayout.setVisibility(View.GONE);
+
+                // Photo editing opens only the first URI, so it is offered only for a single
+                // image. Notes and collage accept up to 6.
+                if (imageUris.size() > 1) {
+                    binding.photoEditingEntry.setEnabled(false);
+                }
+
+                if (imageUris.size() > 6) {
+                    binding.notesEntry.setEnabled(false);
+                    binding.collageEntry.setEnabled(false);
+                }
+                break;
+            default:
+                break;
+        }
+
+        // Hide the image cutting entry and restyle the tattoo free edit entry
+        if (PrinterManager.isA4Printer()) {
+            binding.imageCuttingEntry.setVisibility(View.GONE);
+            binding.tattooFreeEditEntry.setPrimaryText(getString(R.string.a4_tattoo_title));
+            binding.tattooFreeEditEntry.setCompoundDrawablesWithIntrinsicBounds(
+                    DrawableHelper.getDrawable(this, R.drawable.icon_a4_tattoo),
+                    null,
+                    DrawableHelper.getDrawable(this, R.drawable.single_feature_entry_start_icon),
+                    null);
+            binding.tattooFreeEditEntry.setCompoundDrawablePadding(SystemBarUtils.dp2px(12.0F));
+            // The TK83 text variant matches the 16-image free-edit limit used in the tattoo
+            // branch.
+            binding.tattooFreeEditEntry.setSecondText(getString(PrinterUtils.isCurrentModel("TK83") ? R.string.free_edit_16 : R.string.free_edit));
+        }
+    }
+
+    /**
+     * Every navigate method follows the same rule. An empty list means nothing was saved, so a
+     * failure tip is shown and nothing opens. A shorter list than imageUris shows a partial tip
+     * and still opens the editor with what was saved: 5 shared and 3 saved opens with 3 paths.
+     * This screen finishes and the dialog is dismissed on both paths.
+     */
+    public final void navigateToBatchPrint(LoadingDialog dialog, List<String> saveList) {
+        if (!saveList.isEmpty()) {
+            if (saveList.size() < imageUris.size()) {
+                TipViews.showTipRes(R.string.save_unsuccessful_part);
+            }
+            Intent wideBatchPrintIntent = new Intent(this, WideBatchPrintActivity.class);
+            // The cast requires the view model to deliver an ArrayList; any other List type throws
+            // ClassCastException here.
+            wideBatchPrintIntent.putStringArrayListExtra("args_pathList", (ArrayList<String>) saveList);
+            wideBatchPrintIntent.putExtra("is_share_entry",true);
+            startActivity(wideBatchPrintIntent);
+            finish();
+        } else {
+            TipViews.showTipRes(R.string.save_faild_please_try_again);
+        }
+
+        dialog.dismiss();
+        finish();
+    }
+
+    public final void navigateToWideFreeEdit(LoadingDialog dialog, List<String> saveList) {
+        if (!saveList.isEmpty()) {
+            if (saveList.size() < imageUris.size()) {
+                TipViews.showTipRes(R.string.save_unsuccessful_part);
+            }
+            Intent wideEditIntent=WideFreeEditActivity.createIntent(this);
+            wideEditIntent.putStringArrayListExtra("args_pathList", (ArrayList<String>) saveList);
+            wideEditIntent.putExtra("is_share_entry",true);
+            startActivity(wideEditIntent);
+            finish();
+        } else {
+            TipViews.showTipRes(R.string.save_faild_please_try_again);
+        }
+
+        dialog.dismiss();
+        finish();
+    }
+
+    public final void navigateToMultiImageEdit(LoadingDialog dialog, List<String> saveList) {
+        if (!saveList.isEmpty()) {
+            if (saveList.size() < imageUris.size()) {
+                TipViews.showTipRes(R.string.save_unsuccessful_part);
+            }
+
+            Intent multiIntent = new Intent(this, MultiImageEditActivity.class);
+            multiIntent.putExtra("isModeTabBar", false);
+            multiIntent.putExtra("is_share_entry",true);
+            multiIntent.putStringArrayListExtra("pathList", (ArrayList<String>) saveList);
+            startActivity(multiIntent);
+            finish();
+        } else {
+            TipViews.showTipRes(R.string.save_faild_please_try_again);
+        }
+
+        dialog.dismiss();
+        finish();
+    }
+
+    public final void navigateToSingleImageEdit(LoadingDialog dialog, String imagePath) {
+        if (!TextUtils.isEmpty(imagePath)) {
+            // The single path is wrapped in a list because the editor reads the imagePathList
+            // extra.
+            ArrayList<String> list = util.ListConverter.toArrayList(imagePath);
+            Intent intent = SingleImageEditActivity.createIntent(this);
+            intent.putStringArrayListExtra("imagePathList", list);
+            intent.putExtra("is_share_entry",true);
+            startActivity(intent);
+            finish();
+        } else {
+            TipViews.showTipRes(R.string.failed_add_image);
+        }
+
+        dialog.dismiss();
+        finish();
+    }
+
+    public final void navigateToNote(LoadingDialog dialog,List<String> saveList) {
+        if (!saveList.isEmpty()) {
+            if (saveList.size() < imageUris.size()) {
+                TipViews.showTipRes(R.string.save_unsuccessful_part);
+            }
+            // Each target reads its paths under its own key ("args_pathList", "pathList",
+            // "imagePathList", "imageList"). These keys must stay in step with the receiving
+            // screens.
+            router.AppRouter.getInstance().build("/Note/Home")
+                    .withBoolean("is_share_entry",true)
+                    .withStringArrayList("imageList", (ArrayList<String>) saveList).navigation();
+            finish();
+        } else {
+            TipViews.showTipRes(R.string.save_faild_please_try_again);
+        }
+
+        dialog.dismiss();
+        finish();
+    }
+
+    public final void navigateToMultiImageCard(LoadingDialog dialog, List<String> saveList) {
+        if (!saveList.isEmpty()) {
+            if (saveList.size() < imageUris.size()) {
+                TipViews.showTipRes(R.string.save_unsuccessful_part);
+            }
+
+            // isSelvoLia is true only when a paper is selected and PaperTypeUtil allows it; with
+            // no selection it stays false.
+            Paper paper = PaperManager.getSelectedPaper();
+            boolean isSelvoLia = false;
+            if (paper != null && PaperTypeUtil.isAllowedPaper(paper)) {
+                isSelvoLia = true;
+            }
+
+            router.AppRouter.getInstance().build("/Image/Multi")
+                    .withBoolean("is_share_entry", true)
+                    .withBoolean("isSelvoLia", isSelvoLia)
+                    .withStringArrayList("pathList", (ArrayList<String>) saveList).navigation();
+            finish();
+        } else {
+            TipViews.showTipRes(R.string.save_faild_please_try_again);
+        }
+
+        dialog.dismiss();
+        finish();
+    }
+
+    public final void navigateToTattooCut(LoadingDialog dialog, List<String> saveList) {
+        if (!saveList.isEmpty()) {
+            if (saveList.size() < imageUris.size()) {
+                TipViews.showTipRes(R.string.save_unsuccessful_part);
+            }
+            Intent intent = new Intent(this, TattooCutCountActivity.class);
+            intent.putStringArrayListExtra("imagePathList", (ArrayList<String>) saveList);
+            intent.putExtra("is_share_entry", true);
+            startActivity(intent);
+            finish();
+        } else {
+            TipViews.showTipRes(R.string.save_faild_please_try_again);
+        }
+
+        dialog.dismiss();
+        finish();
+    }
+
+    public final void navigateToLandaNia(LoadingDialog dialog, List<String> saveList) {
+        if (!saveList.isEmpty()) {
+            if (saveList.size() < imageUris.size()) {
+                TipViews.showTipRes(R.string.save_unsuccessful_part);
+            }
+            // A copy is passed here instead of a cast, so this path accepts any List
+            // implementation.
+            router.AppRouter.getInstance().build("/Tattoo/Note/Home")
+                    .withStringArrayList("args_pathList", new ArrayList<>(saveList))
+                    .withBoolean("args_materialEntry", false)
+                    .withBoolean("args_MaterialIsVip", false)
+                    .withBoolean("is_share_entry", true)
+                    .withBoolean("isTattooEdit", true)
+                    .navigation();
+            finish();
+        } else {
+            TipViews.showTipRes(R.string.save_faild_please_try_again);
+        }
+
+        dialog.dismiss();
+        finish();
+    }
+
+    @Override
+    public void onStart() {
+        // The state monitor is notified before super.onStart here and before super.onStop below,
+        // so it sees the transition ahead of the base class.
+        QAPMApplicationStateMonitor.getInstance().activityStarted(this.getClass().getName());
+        super.onStart();
+        QAPMAppInstrumentation.activityStartEndIns();
+    }
+
+    @Override
+    public void onResume() {
+        QAPMAppInstrumentation.activityResumeBeginIns(this.getClass().getName());
+        super.onResume();
+        QAPMAppInstrumentation.activityResumeEndIns();
+    }
+
+    @Override
+    public void onRestart() {
+        QAPMAppInstrumentation.activityRestartBeginIns(this.getClass().getName());
+        super.onRestart();
+        QAPMAppInstrumentation.activityRestartEndIns();
+    }
+
+    @Override
+    public void onStop() {
+        QAPMApplicationStateMonitor.getInstance().activityStopped(this.getClass().getName());
+        super.onStop();
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        // The key is recorded first; the return value is left to the default handling.
+        QAPMActionInstrumentation.onKeyDownAction(keyCode, this.getClass().getName());
+        return super.onKeyDown(keyCode, event);
+    }
+}

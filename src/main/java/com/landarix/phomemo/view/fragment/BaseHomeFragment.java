@@ -1,0 +1,48 @@
+package com.landarix.phomemo.view.fragment;
+
+import U1.b_2;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.landarix.phomemo.vm.MainViewModel;
+import com.landarix.yxslib.util.ClickUtil;
+
+import ui.fragment.BaseBindingFragment;
+
+/**
+ * Base class for home tabs. It applies the inset from the tab-index LiveData to the subclass's
+ * header view.
+ */
+public abstract class BaseHomeFragment<B extends b_2> extends BaseBindingFragment<B> {
+
+    public MainViewModel mainViewModel;
+
+    @Override
+    public void onPreInflate() {
+        mainViewModel = getViewModelFromActivity(MainViewModel.class);
+
+        mainViewModel.getTabIndexLive().k(getViewLifecycleOwner(), this::adjustHeaderHeight);
+    }
+
+    public abstract View getHeaderView();
+
+    /**
+     * Adds the top inset as padding to the header and also grows the header's height. Does nothing
+     * when getHeaderView returns null.
+     */
+    private void adjustHeaderHeight(Integer top) {
+        View headerView = getHeaderView();
+        if (headerView != null) {
+            ClickUtil.addPaddingTop(headerView, top);
+            // 兜底：确保 headerView 的高度也增加（如果高度是固定值）
+            ViewGroup.LayoutParams params = headerView.getLayoutParams();
+            // Negative values are MATCH_PARENT or WRAP_CONTENT, which adapt to the padding on
+            // their own.
+            if (params.height >= 0) {
+                params.height += top;
+                headerView.setLayoutParams(params);
+            }
+        }
+    }
+}

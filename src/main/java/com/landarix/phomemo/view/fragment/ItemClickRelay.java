@@ -1,0 +1,15 @@
+package com.landarix.phomemo.view.fragment;
+
+import android.view.View;
+
+import app.ui.layout.ExposureTracker;
+
+/**
+ * Forwards each exposure callback's position and view to RowListFragment.onRowItemClick.
+ */
+public final class ItemClickRelay implements ExposureTracker.ExposureListener {
+    @Override
+    public final void onExposed(final int position, final View item) {
+        RowListFragment.onRowItemClick(position, item);
+    }
+}

@@ -1,0 +1,18 @@
+package com.landarix.phomemo.view.fragment;
+
+import functions.Consumer2;
+
+/**
+ * Prints the stack trace of the argument, which must be a Throwable or the cast throws. The int
+ * constructor argument is ignored.
+ */
+public final class StackTraceErrorConsumer implements Consumer2 {
+    public StackTraceErrorConsumer() {}
+
+    @Override
+    public final void accept(Object obj) {
+        ((Throwable) obj).printStackTrace();
+    }
+
+    public StackTraceErrorConsumer(int i) {}
+}

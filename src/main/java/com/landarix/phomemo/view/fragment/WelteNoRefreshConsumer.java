@@ -1,0 +1,22 @@
+package com.landarix.phomemo.view.fragment;
+
+import com.landarix.phomemo.vm.WelteNoMCViewModel;
+
+import java.util.function.Consumer;
+
+/**
+ * Used with Optional.ifPresent. The argument must be a WelteNoMCViewModel, or the cast throws.
+ */
+public final class WelteNoRefreshConsumer implements Consumer {
+    public WelteNoRefreshConsumer() {}
+
+    @Override
+    public final void accept(Object obj) {
+        ((WelteNoMCViewModel) obj).loadSecondaryItems();
+    }
+
+    /**
+     * The int argument is ignored.
+     */
+    public WelteNoRefreshConsumer(int i) {}
+}

@@ -1,0 +1,11 @@
+package com.landarix.phomemo.widget.labelcustomView.gestures.view.interfaces;
+
+import com.landarix.phomemo.widget.labelcustomView.gestures.animation.ViewPositionAnimator;
+
+/**
+ * Exposes the ViewPositionAnimator that drives this view's position animation.
+ */
+public interface AnimatorView {
+
+	ViewPositionAnimator getPositionAnimator();
+}

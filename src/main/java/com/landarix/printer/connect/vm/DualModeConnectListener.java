@@ -1,0 +1,56 @@
+package com.landarix.printer.connect.vm;
+
+import Yp.P_2;
+
+import androidx.core.util.Consumer;
+
+import f.a_2;
+
+import rxlifecycle.LifecycleSubscribeOnIoTransformer;
+
+import java.util.Optional;
+
+import app.callback4.ResultListener;
+
+import printer3.DualModePrinter;
+
+/**
+ * Used only to read the Wi-Fi details over Bluetooth. The result is true only if both the name and
+ * the IP come back non-null. callback may be null.
+ */
+public class DualModeConnectListener implements ResultListener {
+    public final Consumer<Boolean> callback;
+    public final DualModePrinter dualModePrinter;
+    public final ConnectViewModel connectViewModel;
+
+    public DualModeConnectListener(final ConnectViewModel connectViewModel, final DualModePrinter dualModePrinter,
+                                   final Consumer<Boolean> callback) {
+        this.connectViewModel = connectViewModel;
+        this.dualModePrinter = dualModePrinter;
+        this.callback = callback;
+    }
+
+    @Override
+    public void onStatus(int error) {
+        if (callback != null) callback.accept(false);
+    }
+
+    @a_2("CheckResult")
+    @Override
+    public void onSuccess() {
+        P_2.E2(P_2.<Optional<String>>R(emitter -> dualModePrinter.queryWifiName(value -> {
+            if (!emitter.isDisposed()) emitter.onSuccess(Optional.ofNullable(value));
+        })), P_2.<Optional<String>>R(emitter -> dualModePrinter.queryIpAddress(value -> {
+            if (!emitter.isDisposed()) emitter.onSuccess(Optional.ofNullable(value));
+        })), (subName, subId) -> {
+            Optional<String> nameOpt = subName;
+            Optional<String> idOpt = subId;
+            return nameOpt.isPresent() && idOpt.isPresent();
+        }).o(new LifecycleSubscribeOnIoTransformer<>(0)).J1((result, e) -> {
+            // The printer disconnects on both success and error, so the Bluetooth link serves only
+            // these queries.
+            dualModePrinter.disconnect();
+            if (callback != null) callback.accept(e == null && result);
+        });
+    }
+}

@@ -1,0 +1,188 @@
+package com.landarix.printer.databinding;
+
+import U1.b_2;
+import U1.c_2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.textview.MaterialTextView;
+import com.landarix.basicres.view.widget.toolbar.ThemeToolbar;
+
+import m.N_2;
+import m.P_2;
+
+import printer.sdk.AppResources;
+
+/**
+ * Holds the views of the configure_complete_activity layout. Every field is final and set once in
+ * the constructor, so the binding never looks views up again after bind returns.
+ */
+public final class ConfigureCompleteActivityBinding implements b_2 {
+  @N_2
+  public final ConstraintLayout rootView;
+
+  @N_2
+  public final MaterialButton btnPrintSample;
+
+  @N_2
+  public final MaterialButton btnToMain;
+
+  @N_2
+  public final ImageView ivPrinterPreview;
+
+  @N_2
+  public final ImageView ivSuccess;
+
+  @N_2
+  public final ThemeToolbar toolbar;
+
+  @N_2
+  public final MaterialTextView tvMessage;
+
+  @N_2
+  public final MaterialTextView tvPrinterModel;
+
+  @N_2
+  public final MaterialTextView tvRemotePrintEntrance;
+
+  @N_2
+  public final MaterialTextView tvTitle;
+
+  /**
+   * inflate and bind only call this after every lookup has returned a non-null view, so no field
+   * is ever null when built that way.
+   */
+  public ConfigureCompleteActivityBinding(@N_2 ConstraintLayout rootView,
+      @N_2 MaterialButton btnPrintSample, @N_2 MaterialButton btnToMain,
+      @N_2 ImageView ivPrinterPreview, @N_2 ImageView ivSuccess,
+      @N_2 ThemeToolbar toolbar, @N_2 MaterialTextView tvMessage,
+      @N_2 MaterialTextView tvPrinterModel, @N_2 MaterialTextView tvRemotePrintEntrance,
+      @N_2 MaterialTextView tvTitle) {
+    this.rootView = rootView;
+    this.btnPrintSample = btnPrintSample;
+    this.btnToMain = btnToMain;
+    this.ivPrinterPreview = ivPrinterPreview;
+    this.ivSuccess = ivSuccess;
+    this.toolbar = toolbar;
+    this.tvMessage = tvMessage;
+    this.tvPrinterModel = tvPrinterModel;
+    this.tvRemotePrintEntrance = tvRemotePrintEntrance;
+    this.tvTitle = tvTitle;
+  }
+
+  /**
+   * Returns the same object as getRoot, typed as a plain View.
+   */
+  @Override
+  @N_2
+  public View C() {
+    return rootView;
+  }
+
+  @N_2
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @N_2
+  public static ConfigureCompleteActivityBinding inflate(@N_2 LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  /**
+   * When attachToParent is true, parent must be non-null, or addView throws a
+   * NullPointerException.
+   */
+  @N_2
+  public static ConfigureCompleteActivityBinding inflate(@N_2 LayoutInflater inflater,
+      @P_2 ViewGroup parent, boolean attachToParent) {
+    // The parent is passed so the root's layout params are built for it, but attachToRoot stays
+    // false so the inflated root itself is returned for bind.
+    View root = inflater.inflate(AppResources.layout.configure_complete_activity, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @N_2
+  public static ConfigureCompleteActivityBinding bind(@N_2 View rootView) {
+    // Any missing view breaks out of the block and is reported by its resource name.
+    int id;
+    missingId: {
+      // Lookups run in this order. If several views are missing, only the first one in this list
+      // is named in the exception.
+      id = AppResources.id.btn_print_sample;
+      // This cast throws ClassCastException if the view carrying this ID is not a MaterialButton.
+      // That error is separate from the missing-view error.
+      MaterialButton btnPrintSample = (MaterialButton) c_2.a(rootView, id);
+      if (btnPrintSample == null) {
+        break missingId;
+      }
+
+      id = AppResources.id.btn_to_main;
+      MaterialButton btnToMain = (MaterialButton) c_2.a(rootView, id);
+      if (btnToMain == null) {
+        break missingId;
+      }
+
+      id = AppResources.id.iv_printer_preview;
+      ImageView ivPrinterPreview = (ImageView) c_2.a(rootView, id);
+      if (ivPrinterPreview == null) {
+        break missingId;
+      }
+
+      id = AppResources.id.iv_success;
+      ImageView ivSuccess = (ImageView) c_2.a(rootView, id);
+      if (ivSuccess == null) {
+        break missingId;
+      }
+
+      id = AppResources.id.toolbar;
+      ThemeToolbar toolbar = (ThemeToolbar) c_2.a(rootView, id);
+      if (toolbar == null) {
+        break missingId;
+      }
+
+      id = AppResources.id.tv_message;
+      MaterialTextView tvMessage = (MaterialTextView) c_2.a(rootView, id);
+      if (tvMessage == null) {
+        break missingId;
+      }
+
+      id = AppResources.id.tv_printer_model;
+      MaterialTextView tvPrinterModel = (MaterialTextView) c_2.a(rootView, id);
+      if (tvPrinterModel == null) {
+        break missingId;
+      }
+
+      id = AppResources.id.tv_remote_print_entrance;
+      MaterialTextView tvRemotePrintEntrance = (MaterialTextView) c_2.a(rootView, id);
+      if (tvRemotePrintEntrance == null) {
+        break missingId;
+      }
+
+      id = AppResources.id.tv_title;
+      MaterialTextView tvTitle = (MaterialTextView) c_2.a(rootView, id);
+      if (tvTitle == null) {
+        break missingId;
+      }
+
+      // The root is cast only after all nine children are found. A root that is not a
+      // ConstraintLayout throws ClassCastException, not the missing-view error.
+      return new ConfigureCompleteActivityBinding((ConstraintLayout) rootView, btnPrintSample,
+          btnToMain, ivPrinterPreview, ivSuccess, toolbar, tvMessage, tvPrinterModel,
+          tvRemotePrintEntrance, tvTitle);
+    }
+    // id still holds the value set just before the failed lookup, so the message names that view
+    // in the form package:id/entry.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

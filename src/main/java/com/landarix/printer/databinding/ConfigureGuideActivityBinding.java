@@ -1,0 +1,117 @@
+package com.landarix.printer.databinding;
+
+import U1.b_2;
+import U1.c_2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.textview.MaterialTextView;
+import com.landarix.basicres.view.widget.toolbar.ThemeToolbar;
+
+import m.N_2;
+import m.P_2;
+
+import printer.sdk.AppResources;
+
+/**
+ * Holds the views of the configure_guide_activity layout, whose root must be a LinearLayout.
+ */
+public final class ConfigureGuideActivityBinding implements b_2 {
+  @N_2
+  public final LinearLayout rootView;
+
+  @N_2
+  public final MaterialButton btnNextStep;
+
+  @N_2
+  public final ThemeToolbar toolbar;
+
+  @N_2
+  public final MaterialTextView tvContent;
+
+  @N_2
+  public final MaterialTextView tvLearnMore;
+
+  public ConfigureGuideActivityBinding(@N_2 LinearLayout rootView,
+      @N_2 MaterialButton btnNextStep, @N_2 ThemeToolbar toolbar,
+      @N_2 MaterialTextView tvContent, @N_2 MaterialTextView tvLearnMore) {
+    this.rootView = rootView;
+    this.btnNextStep = btnNextStep;
+    this.toolbar = toolbar;
+    this.tvContent = tvContent;
+    this.tvLearnMore = tvLearnMore;
+  }
+
+  @Override
+  @N_2
+  public View C() {
+    return rootView;
+  }
+
+  @N_2
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @N_2
+  public static ConfigureGuideActivityBinding inflate(@N_2 LayoutInflater inflater) {
+    // With no parent, the inflater ignores the layout_* attributes on the layout's root.
+    return inflate(inflater, null, false);
+  }
+
+  @N_2
+  public static ConfigureGuideActivityBinding inflate(@N_2 LayoutInflater inflater,
+      @P_2 ViewGroup parent, boolean attachToParent) {
+    // attachToRoot is always false here. With true, the inflater would return the parent, and bind
+    // would then search the wrong view.
+    View root = inflater.inflate(AppResources.layout.configure_guide_activity, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @N_2
+  public static ConfigureGuideActivityBinding bind(@N_2 View rootView) {
+    // Any missing view breaks out of the block and is reported by its resource name.
+    int id;
+    missingId: {
+      // If several IDs are absent, only the first one in this order is reported: btn_next_step,
+      // toolbar, tv_content, then tv_learn_more.
+      id = AppResources.id.btn_next_step;
+      MaterialButton btnNextStep = (MaterialButton) c_2.a(rootView, id);
+      if (btnNextStep == null) {
+        break missingId;
+      }
+
+      id = AppResources.id.toolbar;
+      ThemeToolbar toolbar = (ThemeToolbar) c_2.a(rootView, id);
+      if (toolbar == null) {
+        break missingId;
+      }
+
+      id = AppResources.id.tv_content;
+      MaterialTextView tvContent = (MaterialTextView) c_2.a(rootView, id);
+      if (tvContent == null) {
+        break missingId;
+      }
+
+      id = AppResources.id.tv_learn_more;
+      MaterialTextView tvLearnMore = (MaterialTextView) c_2.a(rootView, id);
+      if (tvLearnMore == null) {
+        break missingId;
+      }
+
+      // A root that is not a LinearLayout throws ClassCastException here, and only after all four
+      // children have been found.
+      return new ConfigureGuideActivityBinding((LinearLayout) rootView, btnNextStep, toolbar,
+          tvContent, tvLearnMore);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

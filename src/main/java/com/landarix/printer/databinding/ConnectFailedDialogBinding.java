@@ -1,0 +1,155 @@
+package com.landarix.printer.databinding;
+
+import U1.b_2;
+import U1.c_2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.textview.MaterialTextView;
+
+import m.N_2;
+import m.P_2;
+
+import printer.sdk.AppResources;
+
+/**
+ * Holds the views of the connect_failed_dialog layout: seven required children under a
+ * ConstraintLayout root.
+ */
+public final class ConnectFailedDialogBinding implements b_2 {
+  @N_2
+  public final ConstraintLayout rootView;
+
+  @N_2
+  public final MaterialButton btnOpenRemote;
+
+  @N_2
+  public final MaterialButton btnReconnect;
+
+  @N_2
+  public final ImageView ivClose;
+
+  @N_2
+  public final MaterialTextView tvMessage;
+
+  @N_2
+  public final MaterialTextView tvReconfigureTips;
+
+  @N_2
+  public final MaterialTextView tvTitle;
+
+  @N_2
+  public final MaterialTextView tvWifiName;
+
+  /**
+   * The constructor stores its arguments without checking them. Building the binding through bind
+   * guarantees that none of them is null.
+   */
+  public ConnectFailedDialogBinding(@N_2 ConstraintLayout rootView,
+      @N_2 MaterialButton btnOpenRemote, @N_2 MaterialButton btnReconnect,
+      @N_2 ImageView ivClose, @N_2 MaterialTextView tvMessage,
+      @N_2 MaterialTextView tvReconfigureTips, @N_2 MaterialTextView tvTitle,
+      @N_2 MaterialTextView tvWifiName) {
+    this.rootView = rootView;
+    this.btnOpenRemote = btnOpenRemote;
+    this.btnReconnect = btnReconnect;
+    this.ivClose = ivClose;
+    this.tvMessage = tvMessage;
+    this.tvReconfigureTips = tvReconfigureTips;
+    this.tvTitle = tvTitle;
+    this.tvWifiName = tvWifiName;
+  }
+
+  @Override
+  @N_2
+  public View C() {
+    return rootView;
+  }
+
+  @N_2
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @N_2
+  public static ConnectFailedDialogBinding inflate(@N_2 LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @N_2
+  public static ConnectFailedDialogBinding inflate(@N_2 LayoutInflater inflater,
+      @P_2 ViewGroup parent, boolean attachToParent) {
+    // The parent supplies layout params only. Attaching happens through addView, so the returned
+    // binding always wraps the inflated root.
+    View root = inflater.inflate(AppResources.layout.connect_failed_dialog, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @N_2
+  public static ConnectFailedDialogBinding bind(@N_2 View rootView) {
+    // Any missing view breaks out of the block and is reported by its resource name.
+    int id;
+    missingId: {
+      // Lookups follow this order. If both btn_open_remote and tv_wifi_name are missing, only
+      // btn_open_remote is named.
+      id = AppResources.id.btn_open_remote;
+      MaterialButton btnOpenRemote = (MaterialButton) c_2.a(rootView, id);
+      if (btnOpenRemote == null) {
+        break missingId;
+      }
+
+      id = AppResources.id.btn_reconnect;
+      MaterialButton btnReconnect = (MaterialButton) c_2.a(rootView, id);
+      if (btnReconnect == null) {
+        break missingId;
+      }
+
+      id = AppResources.id.iv_close;
+      ImageView ivClose = (ImageView) c_2.a(rootView, id);
+      if (ivClose == null) {
+        break missingId;
+      }
+
+      id = AppResources.id.tv_message;
+      MaterialTextView tvMessage = (MaterialTextView) c_2.a(rootView, id);
+      if (tvMessage == null) {
+        break missingId;
+      }
+
+      id = AppResources.id.tv_reconfigure_tips;
+      MaterialTextView tvReconfigureTips = (MaterialTextView) c_2.a(rootView, id);
+      if (tvReconfigureTips == null) {
+        break missingId;
+      }
+
+      id = AppResources.id.tv_title;
+      MaterialTextView tvTitle = (MaterialTextView) c_2.a(rootView, id);
+      if (tvTitle == null) {
+        break missingId;
+      }
+
+      id = AppResources.id.tv_wifi_name;
+      MaterialTextView tvWifiName = (MaterialTextView) c_2.a(rootView, id);
+      if (tvWifiName == null) {
+        break missingId;
+      }
+
+      // The root is cast to ConstraintLayout only after all seven children are found. Any other
+      // root type throws ClassCastException.
+      return new ConnectFailedDialogBinding((ConstraintLayout) rootView, btnOpenRemote, btnReconnect,
+          ivClose, tvMessage, tvReconfigureTips, tvTitle, tvWifiName);
+    }
+    // The reported ID is the last one assigned to id, which is the lookup that returned null.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,235 @@
+package com.landarix.printer.databinding;
+
+import U1.b_2;
+import U1.c_2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewStub;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Group;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.textview.MaterialTextView;
+
+import m.N_2;
+import m.P_2;
+
+import printer.sdk.AppResources;
+
+/**
+ * Holds the views of the connect_guide_dialog layout. All thirteen children are required,
+ * including two ViewStubs that have not yet been inflated.
+ */
+public final class ConnectGuideDialogBinding implements b_2 {
+  @N_2
+  public final ConstraintLayout rootView;
+
+  @N_2
+  public final LottieAnimationView animConnecting;
+
+  @N_2
+  public final LottieAnimationView animSearching;
+
+  @N_2
+  public final LottieAnimationView animTurnOn;
+
+  @N_2
+  public final MaterialButton btnBottom;
+
+  /**
+   * In a ConstraintLayout, a Group's visibility is applied to every view it references. Hiding
+   * groupSearching therefore hides those views together, not just the Group itself.
+   */
+  @N_2
+  public final Group groupSearching;
+
+  @N_2
+  public final ImageView ivClose;
+
+  @N_2
+  public final ImageView ivPrinter;
+
+  @N_2
+  public final RecyclerView rvPrinterList;
+
+  @N_2
+  public final MaterialTextView tvSearching;
+
+  @N_2
+  public final MaterialTextView tvTitle;
+
+  /**
+   * tvTurnOn is typed as TextView, so a MaterialTextView or any other TextView subclass passes
+   * this cast.
+   */
+  @N_2
+  public final TextView tvTurnOn;
+
+  /**
+   * Once inflated, a ViewStub removes itself from the hierarchy, but this field keeps pointing at
+   * the detached stub. Calling inflate on it again throws IllegalStateException, so the inflated
+   * view must be taken from the first inflate call.
+   */
+  @N_2
+  public final ViewStub vsConnectFailed;
+
+  @N_2
+  public final ViewStub vsSearchFailed;
+
+  public ConnectGuideDialogBinding(@N_2 ConstraintLayout rootView,
+      @N_2 LottieAnimationView animConnecting, @N_2 LottieAnimationView animSearching,
+      @N_2 LottieAnimationView animTurnOn, @N_2 MaterialButton btnBottom,
+      @N_2 Group groupSearching, @N_2 ImageView ivClose, @N_2 ImageView ivPrinter,
+      @N_2 RecyclerView rvPrinterList, @N_2 MaterialTextView tvSearching,
+      @N_2 MaterialTextView tvTitle, @N_2 TextView tvTurnOn,
+      @N_2 ViewStub vsConnectFailed, @N_2 ViewStub vsSearchFailed) {
+    this.rootView = rootView;
+    this.animConnecting = animConnecting;
+    this.animSearching = animSearching;
+    this.animTurnOn = animTurnOn;
+    this.btnBottom = btnBottom;
+    this.groupSearching = groupSearching;
+    this.ivClose = ivClose;
+    this.ivPrinter = ivPrinter;
+    this.rvPrinterList = rvPrinterList;
+    this.tvSearching = tvSearching;
+    this.tvTitle = tvTitle;
+    this.tvTurnOn = tvTurnOn;
+    this.vsConnectFailed = vsConnectFailed;
+    this.vsSearchFailed = vsSearchFailed;
+  }
+
+  @Override
+  @N_2
+  public View C() {
+    return rootView;
+  }
+
+  @N_2
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @N_2
+  public static ConnectGuideDialogBinding inflate(@N_2 LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @N_2
+  public static ConnectGuideDialogBinding inflate(@N_2 LayoutInflater inflater,
+      @P_2 ViewGroup parent, boolean attachToParent) {
+    // attachToRoot stays false so that bind gets the inflated root and not the parent.
+    View root = inflater.inflate(AppResources.layout.connect_guide_dialog, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @N_2
+  public static ConnectGuideDialogBinding bind(@N_2 View rootView) {
+    // Any missing view breaks out of the block and is reported by its resource name.
+    int id;
+    // bind must run while both stubs are still in the tree. After a stub is inflated it is no
+    // longer there, and its lookup below fails.
+    missingId: {
+      // The order of lookups decides which ID is reported when more than one is missing.
+      id = AppResources.id.anim_connecting;
+      LottieAnimationView animConnecting = (LottieAnimationView) c_2.a(rootView, id);
+      if (animConnecting == null) {
+        break missingId;
+      }
+
+      id = AppResources.id.anim_searching;
+      LottieAnimationView animSearching = (LottieAnimationView) c_2.a(rootView, id);
+      if (animSearching == null) {
+        break missingId;
+      }
+
+      id = AppResources.id.anim_turn_on;
+      LottieAnimationView animTurnOn = (LottieAnimationView) c_2.a(rootView, id);
+      if (animTurnOn == null) {
+        break missingId;
+      }
+
+      id = AppResources.id.btn_bottom;
+      MaterialButton btnBottom = (MaterialButton) c_2.a(rootView, id);
+      if (btnBottom == null) {
+        break missingId;
+      }
+
+      id = AppResources.id.group_searching;
+      Group groupSearching = (Group) c_2.a(rootView, id);
+      if (groupSearching == null) {
+        break missingId;
+      }
+
+      id = AppResources.id.iv_close;
+      ImageView ivClose = (ImageView) c_2.a(rootView, id);
+      if (ivClose == null) {
+        break missingId;
+      }
+
+      id = AppResources.id.iv_printer;
+      ImageView ivPrinter = (ImageView) c_2.a(rootView, id);
+      if (ivPrinter == null) {
+        break missingId;
+      }
+
+      id = AppResources.id.rv_printer_list;
+      RecyclerView rvPrinterList = (RecyclerView) c_2.a(rootView, id);
+      if (rvPrinterList == null) {
+        break missingId;
+      }
+
+      id = AppResources.id.tv_searching;
+      MaterialTextView tvSearching = (MaterialTextView) c_2.a(rootView, id);
+      if (tvSearching == null) {
+        break missingId;
+      }
+
+      id = AppResources.id.tv_title;
+      MaterialTextView tvTitle = (MaterialTextView) c_2.a(rootView, id);
+      if (tvTitle == null) {
+        break missingId;
+      }
+
+      id = AppResources.id.tv_turn_on;
+      TextView tvTurnOn = (TextView) c_2.a(rootView, id);
+      if (tvTurnOn == null) {
+        break missingId;
+      }
+
+      // vs_connect_failed and vs_search_failed are checked last, so a missing stub is reported
+      // only if every other child was found.
+      id = AppResources.id.vs_connect_failed;
+      ViewStub vsConnectFailed = (ViewStub) c_2.a(rootView, id);
+      if (vsConnectFailed == null) {
+        break missingId;
+      }
+
+      id = AppResources.id.vs_search_failed;
+      ViewStub vsSearchFailed = (ViewStub) c_2.a(rootView, id);
+      if (vsSearchFailed == null) {
+        break missingId;
+      }
+
+      // The root is cast to ConstraintLayout only after all thirteen children are found. A root of
+      // another type throws ClassCastException.
+      return new ConnectGuideDialogBinding((ConstraintLayout) rootView, animConnecting,
+          animSearching, animTurnOn, btnBottom, groupSearching, ivClose, ivPrinter, rvPrinterList,
+          tvSearching, tvTitle, tvTurnOn, vsConnectFailed, vsSearchFailed);
+    }
+    // id holds the ID from the lookup that returned null, and the message names it as
+    // package:id/entry.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,186 @@
+package com.landarix.printer.databinding;
+
+import U1.b_2;
+import U1.c_2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewStub;
+import android.widget.ImageView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.textview.MaterialTextView;
+
+import m.N_2;
+import m.P_2;
+
+import printer.sdk.AppResources;
+
+/**
+ * Holds the views of the connect_paried_dialog layout. Each field is set once in the constructor
+ * and stays the same for the life of the binding.
+ */
+public final class ConnectPariedDialogBinding implements b_2 {
+  @N_2
+  public final ConstraintLayout root;
+
+  @N_2
+  public final LottieAnimationView animConnecting;
+
+  @N_2
+  public final MaterialButton btnConnect;
+
+  @N_2
+  public final ImageView ivClose;
+
+  @N_2
+  public final ImageView ivPrinter;
+
+  @N_2
+  public final RecyclerView rvPrinterList;
+
+  @N_2
+  public final MaterialTextView tvModel;
+
+  @N_2
+  public final MaterialTextView tvNotThis;
+
+  @N_2
+  public final MaterialTextView tvTitle;
+
+  /**
+   * A ViewStub removes itself from the hierarchy when inflated. This final field keeps pointing at
+   * the stub, not at the layout it inflates, and the stub can be inflated only once.
+   */
+  @N_2
+  public final ViewStub vsConnectFailed;
+
+  /**
+   * Performs no null checks of its own. bind() is the path that makes sure every argument was
+   * found.
+   */
+  public ConnectPariedDialogBinding(@N_2 ConstraintLayout rootView,
+      @N_2 LottieAnimationView animConnecting, @N_2 MaterialButton btnConnect,
+      @N_2 ImageView ivClose, @N_2 ImageView ivPrinter, @N_2 RecyclerView rvPrinterList,
+      @N_2 MaterialTextView tvModel, @N_2 MaterialTextView tvNotThis,
+      @N_2 MaterialTextView tvTitle, @N_2 ViewStub vsConnectFailed) {
+    this.root = rootView;
+    this.animConnecting = animConnecting;
+    this.btnConnect = btnConnect;
+    this.ivClose = ivClose;
+    this.ivPrinter = ivPrinter;
+    this.rvPrinterList = rvPrinterList;
+    this.tvModel = tvModel;
+    this.tvNotThis = tvNotThis;
+    this.tvTitle = tvTitle;
+    this.vsConnectFailed = vsConnectFailed;
+  }
+
+  @Override
+  @N_2
+  public View C() {
+    return root;
+  }
+
+  @N_2
+  public ConstraintLayout getRoot() {
+    return root;
+  }
+
+  @N_2
+  public static ConnectPariedDialogBinding inflate(@N_2 LayoutInflater inflater) {
+    // With a null parent, the root's layout_* attributes are not turned into layout params, so the
+    // caller must set them if they matter.
+    return inflate(inflater, null, false);
+  }
+
+  @N_2
+  public static ConnectPariedDialogBinding inflate(@N_2 LayoutInflater inflater,
+      @P_2 ViewGroup parent, boolean attachToParent) {
+    // Passes false so the parent only supplies layout params. Attaching here and again below would
+    // fail, because the view would already have a parent.
+    View root = inflater.inflate(AppResources.layout.connect_paried_dialog, parent, false);
+    // A true attachToParent needs a non-null parent, or addView throws NullPointerException.
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @N_2
+  public static ConnectPariedDialogBinding bind(@N_2 View rootView) {
+    // Looks up each required view in turn; the first one missing is reported by its ID.
+    int id;
+    // Only the first missing view is reported. Adding it back may reveal the next one in this
+    // order.
+    missingId: {
+      id = AppResources.id.animConnecting;
+      LottieAnimationView animConnecting = c_2.a(rootView, id);
+      if (animConnecting == null) {
+        break missingId;
+      }
+
+      id = AppResources.id.btnConnect;
+      MaterialButton btnConnect = c_2.a(rootView, id);
+      if (btnConnect == null) {
+        break missingId;
+      }
+
+      id = AppResources.id.ivClose;
+      ImageView ivClose = c_2.a(rootView, id);
+      if (ivClose == null) {
+        break missingId;
+      }
+
+      id = AppResources.id.ivPrinter;
+      ImageView ivPrinter = c_2.a(rootView, id);
+      if (ivPrinter == null) {
+        break missingId;
+      }
+
+      id = AppResources.id.rvPrinterList;
+      RecyclerView rvPrinterList = c_2.a(rootView, id);
+      if (rvPrinterList == null) {
+        break missingId;
+      }
+
+      id = AppResources.id.tvModel;
+      MaterialTextView tvModel = c_2.a(rootView, id);
+      if (tvModel == null) {
+        break missingId;
+      }
+
+      id = AppResources.id.tvNotThis;
+      MaterialTextView tvNotThis = c_2.a(rootView, id);
+      if (tvNotThis == null) {
+        break missingId;
+      }
+
+      id = AppResources.id.tvTitle;
+      MaterialTextView tvTitle = c_2.a(rootView, id);
+      if (tvTitle == null) {
+        break missingId;
+      }
+
+      id = AppResources.id.vsConnectFailed;
+      ViewStub vsConnectFailed = c_2.a(rootView, id);
+      if (vsConnectFailed == null) {
+        break missingId;
+      }
+
+      // The root must be a ConstraintLayout. Any other root fails here with ClassCastException,
+      // not with the missing-view message.
+      return new ConnectPariedDialogBinding((ConstraintLayout) rootView, animConnecting, btnConnect,
+          ivClose, ivPrinter, rvPrinterList, tvModel, tvNotThis, tvTitle, vsConnectFailed);
+    }
+    // id still holds the lookup that failed, so the message reads like "Missing required view with
+    // ID: <package>:id/btnConnect".
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,229 @@
+package com.landarix.printer.databinding;
+
+import U1.b_2;
+import U1.c_2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.constraintlayout.helper.widget.Layer;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.textview.MaterialTextView;
+import com.landarix.basicres.view.widget.toolbar.ThemeToolbar;
+
+import m.N_2;
+import m.P_2;
+
+import printer.sdk.AppResources;
+
+/**
+ * Holds the views of the connect_way_activity layout: a toolbar, a confirm button, and matching
+ * icon, check, text and Layer views for the Bluetooth and Wi-Fi options. Each field is set once
+ * and never changes.
+ */
+public final class ConnectWayActivityBinding implements b_2 {
+  @N_2
+  public final ConstraintLayout root;
+
+  @N_2
+  public final MaterialButton btnConfirm;
+
+  @N_2
+  public final ImageView ivCheckBluetooth;
+
+  @N_2
+  public final ImageView ivCheckWifi;
+
+  @N_2
+  public final ImageView ivIconBluetooth;
+
+  @N_2
+  public final ImageView ivIconWifi;
+
+  /**
+   * Layer is a ConstraintLayout helper view. It is required here like any other view, so a layout
+   * without it cannot be bound.
+   */
+  @N_2
+  public final Layer layerBluetooth;
+
+  @N_2
+  public final Layer layerWifi;
+
+  @N_2
+  public final ThemeToolbar toolbar;
+
+  @N_2
+  public final MaterialTextView tvConnectBluetooth;
+
+  @N_2
+  public final MaterialTextView tvConnectWifi;
+
+  @N_2
+  public final MaterialTextView tvDescribeBluetooth;
+
+  @N_2
+  public final MaterialTextView tvDescribeWifi;
+
+  @N_2
+  public final MaterialTextView tvTitle;
+
+  /**
+   * Performs no null checks. Instances built through bind() have every field set, while direct
+   * callers must supply all fourteen views themselves.
+   */
+  public ConnectWayActivityBinding(@N_2 ConstraintLayout rootView,
+      @N_2 MaterialButton btnConfirm, @N_2 ImageView ivCheckBluetooth,
+      @N_2 ImageView ivCheckWifi, @N_2 ImageView ivIconBluetooth,
+      @N_2 ImageView ivIconWifi, @N_2 Layer layerBluetooth, @N_2 Layer layerWifi,
+      @N_2 ThemeToolbar toolbar, @N_2 MaterialTextView tvConnectBluetooth,
+      @N_2 MaterialTextView tvConnectWifi, @N_2 MaterialTextView tvDescribeBluetooth,
+      @N_2 MaterialTextView tvDescribeWifi, @N_2 MaterialTextView tvTitle) {
+    this.root = rootView;
+    this.btnConfirm = btnConfirm;
+    this.ivCheckBluetooth = ivCheckBluetooth;
+    this.ivCheckWifi = ivCheckWifi;
+    this.ivIconBluetooth = ivIconBluetooth;
+    this.ivIconWifi = ivIconWifi;
+    this.layerBluetooth = layerBluetooth;
+    this.layerWifi = layerWifi;
+    this.toolbar = toolbar;
+    this.tvConnectBluetooth = tvConnectBluetooth;
+    this.tvConnectWifi = tvConnectWifi;
+    this.tvDescribeBluetooth = tvDescribeBluetooth;
+    this.tvDescribeWifi = tvDescribeWifi;
+    this.tvTitle = tvTitle;
+  }
+
+  @Override
+  @N_2
+  public View C() {
+    return root;
+  }
+
+  @N_2
+  public ConstraintLayout getRoot() {
+    return root;
+  }
+
+  @N_2
+  public static ConnectWayActivityBinding inflate(@N_2 LayoutInflater inflater) {
+    // Inflates without a parent, so the root's layout_* attributes are ignored until the view is
+    // added to a container.
+    return inflate(inflater, null, false);
+  }
+
+  @N_2
+  public static ConnectWayActivityBinding inflate(@N_2 LayoutInflater inflater,
+      @P_2 ViewGroup parent, boolean attachToParent) {
+    // false keeps LayoutInflater from attaching. Attachment happens below only when asked for, so
+    // the view is never added twice.
+    View root = inflater.inflate(AppResources.layout.connect_way_activity, parent, false);
+    // Requires a non-null parent when true, or addView throws NullPointerException.
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @N_2
+  public static ConnectWayActivityBinding bind(@N_2 View rootView) {
+    // Looks up each required view in turn; the first one missing is reported by its ID.
+    int id;
+    // Views are checked in field order, starting with btnConfirm. Only the first absent one is
+    // named, and later ones are not checked.
+    missingId: {
+      id = AppResources.id.btnConfirm;
+      MaterialButton btnConfirm = c_2.a(rootView, id);
+      if (btnConfirm == null) {
+        break missingId;
+      }
+
+      id = AppResources.id.ivCheckBluetooth;
+      ImageView ivCheckBluetooth = c_2.a(rootView, id);
+      if (ivCheckBluetooth == null) {
+        break missingId;
+      }
+
+      id = AppResources.id.ivCheckWifi;
+      ImageView ivCheckWifi = c_2.a(rootView, id);
+      if (ivCheckWifi == null) {
+        break missingId;
+      }
+
+      id = AppResources.id.ivIconBluetooth;
+      ImageView ivIconBluetooth = c_2.a(rootView, id);
+      if (ivIconBluetooth == null) {
+        break missingId;
+      }
+
+      id = AppResources.id.ivIconWifi;
+      ImageView ivIconWifi = c_2.a(rootView, id);
+      if (ivIconWifi == null) {
+        break missingId;
+      }
+
+      id = AppResources.id.layerBluetooth;
+      Layer layerBluetooth = c_2.a(rootView, id);
+      if (layerBluetooth == null) {
+        break missingId;
+      }
+
+      id = AppResources.id.layerWifi;
+      Layer layerWifi = c_2.a(rootView, id);
+      if (layerWifi == null) {
+        break missingId;
+      }
+
+      id = AppResources.id.toolbar;
+      ThemeToolbar toolbar = c_2.a(rootView, id);
+      if (toolbar == null) {
+        break missingId;
+      }
+
+      id = AppResources.id.tvConnectBluetooth;
+      MaterialTextView tvConnectBluetooth = c_2.a(rootView, id);
+      if (tvConnectBluetooth == null) {
+        break missingId;
+      }
+
+      id = AppResources.id.tvConnectWifi;
+      MaterialTextView tvConnectWifi = c_2.a(rootView, id);
+      if (tvConnectWifi == null) {
+        break missingId;
+      }
+
+      id = AppResources.id.tvDescribeBluetooth;
+      MaterialTextView tvDescribeBluetooth = c_2.a(rootView, id);
+      if (tvDescribeBluetooth == null) {
+        break missingId;
+      }
+
+      id = AppResources.id.tvDescribeWifi;
+      MaterialTextView tvDescribeWifi = c_2.a(rootView, id);
+      if (tvDescribeWifi == null) {
+        break missingId;
+      }
+
+      id = AppResources.id.tvTitle;
+      MaterialTextView tvTitle = c_2.a(rootView, id);
+      if (tvTitle == null) {
+        break missingId;
+      }
+
+      // Throws ClassCastException if the layout's root is not a ConstraintLayout, even when every
+      // child was found.
+      return new ConnectWayActivityBinding((ConstraintLayout) rootView, btnConfirm, ivCheckBluetooth,
+          ivCheckWifi, ivIconBluetooth, ivIconWifi, layerBluetooth, layerWifi, toolbar,
+          tvConnectBluetooth, tvConnectWifi, tvDescribeBluetooth, tvDescribeWifi, tvTitle);
+    }
+    // Turns the numeric ID of the first missing view into its resource name so the message shows a
+    // readable ID.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,130 @@
+package com.landarix.printer.databinding;
+
+import U1.b_2;
+import U1.c_2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import androidx.constraintlayout.helper.widget.Layer;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.textview.MaterialTextView;
+
+import m.N_2;
+import m.P_2;
+
+import res.R;
+
+/**
+ * Holds the views of the device_name_dialog layout. When built through bind, every field refers to
+ * a view found inside rootView.
+ */
+public final class DeviceNameDialogBinding implements b_2 {
+  @N_2
+  public final ConstraintLayout rootView;
+
+  @N_2
+  public final MaterialButton btnConfirm;
+
+  @N_2
+  public final EditText etName;
+
+  @N_2
+  public final Layer layerTitle;
+
+  @N_2
+  public final MaterialTextView tvCount;
+
+  @N_2
+  public final MaterialTextView tvTitle;
+
+  public DeviceNameDialogBinding(@N_2 ConstraintLayout rootView,
+      @N_2 MaterialButton btnConfirm, @N_2 EditText etName, @N_2 Layer layerTitle,
+      @N_2 MaterialTextView tvCount, @N_2 MaterialTextView tvTitle) {
+    this.rootView = rootView;
+    this.btnConfirm = btnConfirm;
+    this.etName = etName;
+    this.layerTitle = layerTitle;
+    this.tvCount = tvCount;
+    this.tvTitle = tvTitle;
+  }
+
+  @N_2
+  public ConstraintLayout getRootView() {
+    return rootView;
+  }
+
+  @Override
+  @N_2
+  public View C() {
+    return rootView;
+  }
+
+  @N_2
+  public static DeviceNameDialogBinding inflate(@N_2 LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @N_2
+  public static DeviceNameDialogBinding inflate(@N_2 LayoutInflater inflater,
+      @P_2 ViewGroup parent, boolean attachToParent) {
+    // The root is always inflated unattached. A non-null parent only supplies layout params here,
+    // and attaching is left to the step below.
+    View root = inflater.inflate(R.layout.device_name_dialog, parent, false);
+    // Passing true with a null parent throws at addView, so attaching requires a parent.
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @N_2
+  public static DeviceNameDialogBinding bind(@N_2 View rootView) {
+    // Each lookup records its ID first so a missing view can be reported by name.
+    int id;
+    // A null lookup breaks out of this labelled block. That skips the return and reaches the throw
+    // with id still holding the missing view's ID.
+    missingId: {
+      id = R.id.btn_confirm;
+      MaterialButton btnConfirm = (MaterialButton) c_2.a(rootView, id);
+      if (btnConfirm == null) {
+        break missingId;
+      }
+
+      id = R.id.et_name;
+      EditText etName = (EditText) c_2.a(rootView, id);
+      if (etName == null) {
+        break missingId;
+      }
+
+      id = R.id.layer_title;
+      Layer layerTitle = (Layer) c_2.a(rootView, id);
+      if (layerTitle == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_count;
+      MaterialTextView tvCount = (MaterialTextView) c_2.a(rootView, id);
+      if (tvCount == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_title;
+      MaterialTextView tvTitle = (MaterialTextView) c_2.a(rootView, id);
+      if (tvTitle == null) {
+        break missingId;
+      }
+
+      // This cast assumes the layout root is a ConstraintLayout. Any other root type throws
+      // ClassCastException here, after all five lookups succeeded.
+      return new DeviceNameDialogBinding((ConstraintLayout) rootView, btnConfirm, etName,
+          layerTitle, tvCount, tvTitle);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,94 @@
+package com.landarix.printer.databinding;
+
+import U1.b_2;
+import U1.c_2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.google.android.material.button.MaterialButton;
+import com.landarix.basicres.view.widget.GestureImageView;
+
+import m.N_2;
+import m.P_2;
+
+import res.R;
+
+/**
+ * Holds the two views of the example_preview_activity layout. Both are looked up by ID under the
+ * root.
+ */
+public final class ExamplePreviewActivityBinding implements b_2 {
+  @N_2
+  public final ConstraintLayout rootView;
+
+  @N_2
+  public final MaterialButton btnPrint;
+
+  @N_2
+  public final GestureImageView ivPreview;
+
+  public ExamplePreviewActivityBinding(@N_2 ConstraintLayout rootView,
+      @N_2 MaterialButton btnPrint, @N_2 GestureImageView ivPreview) {
+    this.rootView = rootView;
+    this.btnPrint = btnPrint;
+    this.ivPreview = ivPreview;
+  }
+
+  @N_2
+  public ConstraintLayout getRootView() {
+    return rootView;
+  }
+
+  @Override
+  @N_2
+  public View C() {
+    return rootView;
+  }
+
+  @N_2
+  public static ExamplePreviewActivityBinding inflate(@N_2 LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @N_2
+  public static ExamplePreviewActivityBinding inflate(@N_2 LayoutInflater inflater,
+      @P_2 ViewGroup parent, boolean attachToParent) {
+    // The root is inflated unattached, so a parent, if given, only provides layout params.
+    View root = inflater.inflate(R.layout.example_preview_activity, parent, false);
+    // Attaching requires a non-null parent, or addView throws.
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @N_2
+  public static ExamplePreviewActivityBinding bind(@N_2 View rootView) {
+    // Each lookup records its ID first so a missing view can be reported by name.
+    int id;
+    // The first null lookup jumps past the return to the throw, so only the first missing ID is
+    // reported.
+    missingId: {
+      id = R.id.btn_print;
+      MaterialButton btnPrint = (MaterialButton) c_2.a(rootView, id);
+      if (btnPrint == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_preview;
+      GestureImageView ivPreview = (GestureImageView) c_2.a(rootView, id);
+      if (ivPreview == null) {
+        break missingId;
+      }
+
+      // The root must be a ConstraintLayout, or this cast throws.
+      return new ExamplePreviewActivityBinding((ConstraintLayout) rootView, btnPrint, ivPreview);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,146 @@
+package com.landarix.printer.databinding;
+
+import U1.b_2;
+import U1.c_2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.textview.MaterialTextView;
+import com.landarix.basicres.view.widget.MaxHeightScrollView;
+
+import m.N_2;
+import m.P_2;
+
+import res.R;
+
+/**
+ * Binding for firmware_upgrade_dialog. tvUpdate is typed as a MaterialButton despite its tv
+ * prefix, and the lookup below casts to that type.
+ */
+public final class FirmwareUpgradeDialogBinding implements b_2 {
+  @N_2
+  public final ConstraintLayout rootView;
+
+  @N_2
+  public final LottieAnimationView iv;
+
+  @N_2
+  public final MaxHeightScrollView sv;
+
+  @N_2
+  public final MaterialTextView tvCancel;
+
+  @N_2
+  public final MaterialTextView tvContent;
+
+  @N_2
+  public final MaterialTextView tvTitle;
+
+  /**
+   * Its declared type is MaterialButton, so the view with ID tv_update must be one.
+   */
+  @N_2
+  public final MaterialButton tvUpdate;
+
+  public FirmwareUpgradeDialogBinding(@N_2 ConstraintLayout rootView,
+      @N_2 LottieAnimationView iv, @N_2 MaxHeightScrollView sv,
+      @N_2 MaterialTextView tvCancel, @N_2 MaterialTextView tvContent,
+      @N_2 MaterialTextView tvTitle, @N_2 MaterialButton tvUpdate) {
+    this.rootView = rootView;
+    this.iv = iv;
+    this.sv = sv;
+    this.tvCancel = tvCancel;
+    this.tvContent = tvContent;
+    this.tvTitle = tvTitle;
+    this.tvUpdate = tvUpdate;
+  }
+
+  @N_2
+  public ConstraintLayout getRootView() {
+    return rootView;
+  }
+
+  @Override
+  @N_2
+  public View C() {
+    return rootView;
+  }
+
+  @N_2
+  public static FirmwareUpgradeDialogBinding inflate(@N_2 LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @N_2
+  public static FirmwareUpgradeDialogBinding inflate(@N_2 LayoutInflater inflater,
+      @P_2 ViewGroup parent, boolean attachToParent) {
+    // The root is inflated unattached, and the parent, if any, only provides layout params.
+    View root = inflater.inflate(R.layout.firmware_upgrade_dialog, parent, false);
+    // A true flag with a null parent throws at addView.
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @N_2
+  public static FirmwareUpgradeDialogBinding bind(@N_2 View rootView) {
+    // Each lookup records its ID first so a missing view can be reported by name.
+    int id;
+    // Lookups run in field order. When several views are missing, the error names the earliest
+    // one, so a missing iv hides any later gaps.
+    missingId: {
+      id = R.id.iv;
+      // These local names differ from the fields iv and sv. They are still passed to the
+      // constructor in the same positions.
+      LottieAnimationView animView = (LottieAnimationView) c_2.a(rootView, id);
+      if (animView == null) {
+        break missingId;
+      }
+
+      id = R.id.sv;
+      MaxHeightScrollView scrollView = (MaxHeightScrollView) c_2.a(rootView, id);
+      if (scrollView == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_cancel;
+      MaterialTextView tvCancel = (MaterialTextView) c_2.a(rootView, id);
+      if (tvCancel == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_content;
+      MaterialTextView tvContent = (MaterialTextView) c_2.a(rootView, id);
+      if (tvContent == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_title;
+      MaterialTextView tvTitle = (MaterialTextView) c_2.a(rootView, id);
+      if (tvTitle == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_update;
+      MaterialButton tvUpdate = (MaterialButton) c_2.a(rootView, id);
+      if (tvUpdate == null) {
+        break missingId;
+      }
+
+      // The root must be a ConstraintLayout, or this cast throws after all lookups have passed.
+      return new FirmwareUpgradeDialogBinding((ConstraintLayout) rootView, animView, scrollView,
+          tvCancel, tvContent, tvTitle, tvUpdate);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    // The message carries the full resource name, ending in id/tv_cancel when that view is the
+    // first one absent.
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

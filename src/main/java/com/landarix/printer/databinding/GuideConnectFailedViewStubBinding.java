@@ -1,0 +1,198 @@
+package com.landarix.printer.databinding;
+
+import U1.b_2;
+import U1.c_2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.Barrier;
+
+import m.N_2;
+import m.P_2;
+
+import res.R;
+
+/**
+ * Binding for guide_connect_failed_view_stub. Unlike a ConstraintLayout root, its root is a
+ * ScrollView, and getRootView returns that narrower type while C returns it as a View.
+ */
+public final class GuideConnectFailedViewStubBinding implements b_2 {
+  @N_2
+  public final ScrollView rootView;
+
+  /**
+   * The Barrier helpers are required like ordinary views. A layout that drops one makes bind
+   * throw.
+   */
+  @N_2
+  public final Barrier barrierBluetooth;
+
+  @N_2
+  public final Barrier barrierRange;
+
+  @N_2
+  public final Barrier barrierRestart;
+
+  @N_2
+  public final ImageView ivBluetooth;
+
+  @N_2
+  public final ImageView ivRange;
+
+  @N_2
+  public final ImageView ivRestart;
+
+  @N_2
+  public final TextView tvBluetooth;
+
+  @N_2
+  public final TextView tvContactUs;
+
+  @N_2
+  public final TextView tvMoreHelp;
+
+  @N_2
+  public final TextView tvRange;
+
+  @N_2
+  public final TextView tvRestart;
+
+  public GuideConnectFailedViewStubBinding(@N_2 ScrollView rootView,
+      @N_2 Barrier barrierBluetooth, @N_2 Barrier barrierRange,
+      @N_2 Barrier barrierRestart, @N_2 ImageView ivBluetooth, @N_2 ImageView ivRange,
+      @N_2 ImageView ivRestart, @N_2 TextView tvBluetooth, @N_2 TextView tvContactUs,
+      @N_2 TextView tvMoreHelp, @N_2 TextView tvRange, @N_2 TextView tvRestart) {
+    this.rootView = rootView;
+    this.barrierBluetooth = barrierBluetooth;
+    this.barrierRange = barrierRange;
+    this.barrierRestart = barrierRestart;
+    this.ivBluetooth = ivBluetooth;
+    this.ivRange = ivRange;
+    this.ivRestart = ivRestart;
+    this.tvBluetooth = tvBluetooth;
+    this.tvContactUs = tvContactUs;
+    this.tvMoreHelp = tvMoreHelp;
+    this.tvRange = tvRange;
+    this.tvRestart = tvRestart;
+  }
+
+  @N_2
+  public ScrollView getRootView() {
+    return rootView;
+  }
+
+  @Override
+  @N_2
+  public View C() {
+    return rootView;
+  }
+
+  @N_2
+  public static GuideConnectFailedViewStubBinding inflate(@N_2 LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @N_2
+  public static GuideConnectFailedViewStubBinding inflate(@N_2 LayoutInflater inflater,
+      @P_2 ViewGroup parent, boolean attachToParent) {
+    // The root is inflated unattached. A parent, if given, only provides layout params.
+    View root = inflater.inflate(R.layout.guide_connect_failed_view_stub, parent, false);
+    // Requires a non-null parent when true, or addView throws.
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @N_2
+  public static GuideConnectFailedViewStubBinding bind(@N_2 View rootView) {
+    // Each lookup records its ID first so a missing view can be reported by name.
+    int id;
+    // Eleven lookups run in field order, and each null result leaves this block with id set to
+    // that view. With several views missing, only the first in this order is reported.
+    missingId: {
+      // Barriers come first, so a layout missing a barrier fails before any image or text view is
+      // checked.
+      id = R.id.barrier_bluetooth;
+      Barrier barrierBluetooth = (Barrier) c_2.a(rootView, id);
+      if (barrierBluetooth == null) {
+        break missingId;
+      }
+
+      id = R.id.barrier_range;
+      Barrier barrierRange = (Barrier) c_2.a(rootView, id);
+      if (barrierRange == null) {
+        break missingId;
+      }
+
+      id = R.id.barrier_restart;
+      Barrier barrierRestart = (Barrier) c_2.a(rootView, id);
+      if (barrierRestart == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_bluetooth;
+      ImageView ivBluetooth = (ImageView) c_2.a(rootView, id);
+      if (ivBluetooth == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_range;
+      ImageView ivRange = (ImageView) c_2.a(rootView, id);
+      if (ivRange == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_restart;
+      ImageView ivRestart = (ImageView) c_2.a(rootView, id);
+      if (ivRestart == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_bluetooth;
+      TextView tvBluetooth = (TextView) c_2.a(rootView, id);
+      if (tvBluetooth == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_contact_us;
+      TextView tvContactUs = (TextView) c_2.a(rootView, id);
+      if (tvContactUs == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_more_help;
+      TextView tvMoreHelp = (TextView) c_2.a(rootView, id);
+      if (tvMoreHelp == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_range;
+      TextView tvRange = (TextView) c_2.a(rootView, id);
+      if (tvRange == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_restart;
+      TextView tvRestart = (TextView) c_2.a(rootView, id);
+      if (tvRestart == null) {
+        break missingId;
+      }
+
+      // The cast requires the inflated root to be a ScrollView. A different root type throws
+      // ClassCastException here rather than the missing-view error.
+      return new GuideConnectFailedViewStubBinding((ScrollView) rootView, barrierBluetooth,
+          barrierRange, barrierRestart, ivBluetooth, ivRange, ivRestart, tvBluetooth, tvContactUs,
+          tvMoreHelp, tvRange, tvRestart);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    // A NullPointerException is used for a missing view, so callers see this type rather than a
+    // resource-specific one.
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,191 @@
+package com.landarix.printer.databinding;
+
+import U1.b_2;
+import U1.c_2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.textview.MaterialTextView;
+import com.landarix.basicres.view.widget.toolbar.PrintToolbar;
+
+import m.N_2;
+import m.P_2;
+
+import res.R;
+
+/**
+ * Binding for guide_edit_label_activity. clEdit is a nested ConstraintLayout found by ID and is a
+ * separate object from rootView.
+ */
+public final class GuideEditLabelActivityBinding implements b_2 {
+  @N_2
+  public final ConstraintLayout rootView;
+
+  @N_2
+  public final MaterialButton btnOk;
+
+  @N_2
+  public final ConstraintLayout clEdit;
+
+  @N_2
+  public final EditText etContent;
+
+  @N_2
+  public final ImageView ivLeftPoint;
+
+  @N_2
+  public final ImageView ivRightPoint;
+
+  @N_2
+  public final PrintToolbar toolbar;
+
+  @N_2
+  public final MaterialTextView tvHi;
+
+  /**
+   * The three border fields are plain View. Their lookups apply no cast, so any view type carrying
+   * these IDs is accepted.
+   */
+  @N_2
+  public final View vLeftBorder;
+
+  @N_2
+  public final View vRightBorder;
+
+  @N_2
+  public final View vTopBorder;
+
+  public GuideEditLabelActivityBinding(@N_2 ConstraintLayout rootView,
+      @N_2 MaterialButton btnOk, @N_2 ConstraintLayout clEdit, @N_2 EditText etContent,
+      @N_2 ImageView ivLeftPoint, @N_2 ImageView ivRightPoint,
+      @N_2 PrintToolbar toolbar, @N_2 MaterialTextView tvHi, @N_2 View vLeftBorder,
+      @N_2 View vRightBorder, @N_2 View vTopBorder) {
+    this.rootView = rootView;
+    this.btnOk = btnOk;
+    this.clEdit = clEdit;
+    this.etContent = etContent;
+    this.ivLeftPoint = ivLeftPoint;
+    this.ivRightPoint = ivRightPoint;
+    this.toolbar = toolbar;
+    this.tvHi = tvHi;
+    this.vLeftBorder = vLeftBorder;
+    this.vRightBorder = vRightBorder;
+    this.vTopBorder = vTopBorder;
+  }
+
+  @N_2
+  public ConstraintLayout getRootView() {
+    return rootView;
+  }
+
+  @Override
+  @N_2
+  public View C() {
+    return rootView;
+  }
+
+  @N_2
+  public static GuideEditLabelActivityBinding inflate(@N_2 LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @N_2
+  public static GuideEditLabelActivityBinding inflate(@N_2 LayoutInflater inflater,
+      @P_2 ViewGroup parent, boolean attachToParent) {
+    // The root is inflated unattached, and the parent only supplies layout params.
+    View root = inflater.inflate(R.layout.guide_edit_label_activity, parent, false);
+    // A true flag needs a non-null parent, or addView throws.
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @N_2
+  public static GuideEditLabelActivityBinding bind(@N_2 View rootView) {
+    // Each lookup records its ID first so a missing view can be reported by name.
+    int id;
+    // Ten lookups run in field order. The first null result ends the block, and only that view's
+    // ID reaches the error.
+    missingId: {
+      id = R.id.btn_ok;
+      MaterialButton btnOk = (MaterialButton) c_2.a(rootView, id);
+      if (btnOk == null) {
+        break missingId;
+      }
+
+      // This lookup searches under rootView for a child with this ID, distinct from the root that
+      // is cast below.
+      id = R.id.cl_edit;
+      ConstraintLayout clEdit = (ConstraintLayout) c_2.a(rootView, id);
+      if (clEdit == null) {
+        break missingId;
+      }
+
+      id = R.id.et_content;
+      EditText etContent = (EditText) c_2.a(rootView, id);
+      if (etContent == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_left_point;
+      ImageView ivLeftPoint = (ImageView) c_2.a(rootView, id);
+      if (ivLeftPoint == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_right_point;
+      ImageView ivRightPoint = (ImageView) c_2.a(rootView, id);
+      if (ivRightPoint == null) {
+        break missingId;
+      }
+
+      id = R.id.toolbar;
+      // The view with ID toolbar must be a PrintToolbar, or this cast throws ClassCastException
+      // instead of the missing-view error.
+      PrintToolbar toolbar = (PrintToolbar) c_2.a(rootView, id);
+      if (toolbar == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_hi;
+      MaterialTextView tvHi = (MaterialTextView) c_2.a(rootView, id);
+      if (tvHi == null) {
+        break missingId;
+      }
+
+      id = R.id.v_left_border;
+      // No cast here, so only absence, not type, can fail this lookup.
+      View vLeftBorder = c_2.a(rootView, id);
+      if (vLeftBorder == null) {
+        break missingId;
+      }
+
+      id = R.id.v_right_border;
+      View vRightBorder = c_2.a(rootView, id);
+      if (vRightBorder == null) {
+        break missingId;
+      }
+
+      id = R.id.v_top_border;
+      View vTopBorder = c_2.a(rootView, id);
+      if (vTopBorder == null) {
+        break missingId;
+      }
+
+      // The root must be a ConstraintLayout, or this cast throws after all lookups succeed.
+      return new GuideEditLabelActivityBinding((ConstraintLayout) rootView, btnOk, clEdit,
+          etContent, ivLeftPoint, ivRightPoint, toolbar, tvHi, vLeftBorder, vRightBorder,
+          vTopBorder);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,127 @@
+package com.landarix.printer.databinding;
+
+import U1.b_2;
+import U1.c_2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import m.N_2;
+import m.P_2;
+
+import res.R;
+
+/**
+ * Binding for guide_image_adjust_layout. The three text fields are AppCompatTextView, so views
+ * with those IDs must be that type or a subclass.
+ */
+public final class GuideImageAdjustLayoutBinding implements b_2 {
+  @N_2
+  public final ConstraintLayout rootView;
+
+  @N_2
+  public final ConstraintLayout clContent;
+
+  @N_2
+  public final ImageView ivRightArrow;
+
+  @N_2
+  public final AppCompatTextView tvDesc;
+
+  @N_2
+  public final AppCompatTextView tvOk;
+
+  @N_2
+  public final AppCompatTextView tvTitle;
+
+  public GuideImageAdjustLayoutBinding(@N_2 ConstraintLayout rootView,
+      @N_2 ConstraintLayout clContent, @N_2 ImageView ivRightArrow,
+      @N_2 AppCompatTextView tvDesc, @N_2 AppCompatTextView tvOk,
+      @N_2 AppCompatTextView tvTitle) {
+    this.rootView = rootView;
+    this.clContent = clContent;
+    this.ivRightArrow = ivRightArrow;
+    this.tvDesc = tvDesc;
+    this.tvOk = tvOk;
+    this.tvTitle = tvTitle;
+  }
+
+  @N_2
+  public ConstraintLayout getRootView() {
+    return rootView;
+  }
+
+  @Override
+  @N_2
+  public View C() {
+    return rootView;
+  }
+
+  @N_2
+  public static GuideImageAdjustLayoutBinding inflate(@N_2 LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @N_2
+  public static GuideImageAdjustLayoutBinding inflate(@N_2 LayoutInflater inflater,
+      @P_2 ViewGroup parent, boolean attachToParent) {
+    // The root is inflated unattached. A given parent only supplies layout params.
+    View root = inflater.inflate(R.layout.guide_image_adjust_layout, parent, false);
+    // Attaching with a null parent throws at addView.
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @N_2
+  public static GuideImageAdjustLayoutBinding bind(@N_2 View rootView) {
+    // Each lookup records its ID first so a missing view can be reported by name.
+    int id;
+    // Lookups run in field order. The first missing view ends the block and is the one named in
+    // the error.
+    missingId: {
+      id = R.id.cl_content;
+      // clContent is a child found by ID, separate from the root ConstraintLayout cast below.
+      ConstraintLayout clContent = (ConstraintLayout) c_2.a(rootView, id);
+      if (clContent == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_right_arrow;
+      ImageView ivRightArrow = (ImageView) c_2.a(rootView, id);
+      if (ivRightArrow == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_desc;
+      AppCompatTextView tvDesc = (AppCompatTextView) c_2.a(rootView, id);
+      if (tvDesc == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_ok;
+      AppCompatTextView tvOk = (AppCompatTextView) c_2.a(rootView, id);
+      if (tvOk == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_title;
+      AppCompatTextView tvTitle = (AppCompatTextView) c_2.a(rootView, id);
+      if (tvTitle == null) {
+        break missingId;
+      }
+
+      // The root must be a ConstraintLayout, or this cast throws after the five lookups pass.
+      return new GuideImageAdjustLayoutBinding((ConstraintLayout) rootView, clContent, ivRightArrow,
+          tvDesc, tvOk, tvTitle);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

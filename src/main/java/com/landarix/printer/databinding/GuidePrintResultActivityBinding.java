@@ -1,0 +1,152 @@
+package com.landarix.printer.databinding;
+
+import U1.b_2;
+import U1.c_2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.google.android.material.button.MaterialButton;
+
+import m.N_2;
+import m.P_2;
+
+import res.R;
+
+/**
+ * Binding for guide_print_result_activity. When built through bind, clWelcome is the same object
+ * as rootView, not a separate child.
+ */
+public final class GuidePrintResultActivityBinding implements b_2 {
+  @N_2
+  public final ConstraintLayout rootView;
+
+  @N_2
+  public final LottieAnimationView animCenter;
+
+  @N_2
+  public final MaterialButton btnBottom;
+
+  /**
+   * Through bind this always references rootView, so layout changes to one apply to the other.
+   */
+  @N_2
+  public final ConstraintLayout clWelcome;
+
+  @N_2
+  public final ImageView ivExamplePreview;
+
+  @N_2
+  public final TextView tvContactUs;
+
+  @N_2
+  public final TextView tvMoreHelp;
+
+  @N_2
+  public final TextView tvTitle;
+
+  public GuidePrintResultActivityBinding(@N_2 ConstraintLayout rootView,
+      @N_2 LottieAnimationView animCenter, @N_2 MaterialButton btnBottom,
+      @N_2 ConstraintLayout clWelcome, @N_2 ImageView ivExamplePreview,
+      @N_2 TextView tvContactUs, @N_2 TextView tvMoreHelp, @N_2 TextView tvTitle) {
+    this.rootView = rootView;
+    this.animCenter = animCenter;
+    this.btnBottom = btnBottom;
+    this.clWelcome = clWelcome;
+    this.ivExamplePreview = ivExamplePreview;
+    this.tvContactUs = tvContactUs;
+    this.tvMoreHelp = tvMoreHelp;
+    this.tvTitle = tvTitle;
+  }
+
+  @N_2
+  public ConstraintLayout getRootView() {
+    return rootView;
+  }
+
+  @Override
+  @N_2
+  public View C() {
+    return rootView;
+  }
+
+  @N_2
+  public static GuidePrintResultActivityBinding inflate(@N_2 LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @N_2
+  public static GuidePrintResultActivityBinding inflate(@N_2 LayoutInflater inflater,
+      @P_2 ViewGroup parent, boolean attachToParent) {
+    // The root is inflated unattached. A parent, if given, only supplies layout params.
+    View root = inflater.inflate(R.layout.guide_print_result_activity, parent, false);
+    // A true flag needs a non-null parent, or addView throws.
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @N_2
+  public static GuidePrintResultActivityBinding bind(@N_2 View rootView) {
+    // Each lookup records its ID first so a missing view can be reported by name.
+    int id;
+    // Lookups run in field order. The first null result ends the block with id naming that view.
+    missingId: {
+      id = R.id.anim_center;
+      LottieAnimationView animCenter = (LottieAnimationView) c_2.a(rootView, id);
+      if (animCenter == null) {
+        break missingId;
+      }
+
+      id = R.id.btn_bottom;
+      MaterialButton btnBottom = (MaterialButton) c_2.a(rootView, id);
+      if (btnBottom == null) {
+        break missingId;
+      }
+
+      // The root layout itself is the welcome container.
+      ConstraintLayout clWelcome = (ConstraintLayout) rootView;
+
+      // clWelcome needs no lookup, so it records no ID and can never be the view reported missing.
+      // A non-ConstraintLayout root already threw ClassCastException at its cast, after
+      // anim_center and btn_bottom were found.
+      id = R.id.iv_example_preview;
+      ImageView ivExamplePreview = (ImageView) c_2.a(rootView, id);
+      if (ivExamplePreview == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_contact_us;
+      TextView tvContactUs = (TextView) c_2.a(rootView, id);
+      if (tvContactUs == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_more_help;
+      TextView tvMoreHelp = (TextView) c_2.a(rootView, id);
+      if (tvMoreHelp == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_title;
+      TextView tvTitle = (TextView) c_2.a(rootView, id);
+      if (tvTitle == null) {
+        break missingId;
+      }
+
+      // This is the same cast as clWelcome's, so the root type is already known to be
+      // ConstraintLayout by this point.
+      return new GuidePrintResultActivityBinding((ConstraintLayout) rootView, animCenter, btnBottom,
+          clWelcome, ivExamplePreview, tvContactUs, tvMoreHelp, tvTitle);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

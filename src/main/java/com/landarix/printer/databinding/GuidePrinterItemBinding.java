@@ -1,0 +1,114 @@
+package com.landarix.printer.databinding;
+
+import U1.b_2;
+import U1.c_2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import m.N_2;
+import m.P_2;
+
+import printer.sdk.R;
+
+/**
+ * Binding for guide_printer_item. Each view field is set once in the constructor and is never
+ * reassigned.
+ */
+public final class GuidePrinterItemBinding implements b_2 {
+  @N_2
+  public final RelativeLayout rootView;
+
+  @N_2
+  public final ImageView ivPrinter;
+
+  @N_2
+  public final ImageView ivSelect;
+
+  @N_2
+  public final TextView tvMac;
+
+  @N_2
+  public final TextView tvName;
+
+  public GuidePrinterItemBinding(@N_2 RelativeLayout rootView, @N_2 ImageView ivPrinter,
+      @N_2 ImageView ivSelect, @N_2 TextView tvMac, @N_2 TextView tvName) {
+    this.rootView = rootView;
+    this.ivPrinter = ivPrinter;
+    this.ivSelect = ivSelect;
+    this.tvMac = tvMac;
+    this.tvName = tvName;
+  }
+
+  @Override
+  @N_2
+  public View C() {
+    return rootView;
+  }
+
+  @N_2
+  public RelativeLayout getRoot() {
+    return rootView;
+  }
+
+  @N_2
+  public static GuidePrinterItemBinding inflate(@N_2 LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @N_2
+  public static GuidePrinterItemBinding inflate(@N_2 LayoutInflater inflater,
+      @P_2 ViewGroup parent, boolean attachToParent) {
+    // The inflater is always given false, so the returned view is the item root, not the parent. A
+    // non-null parent still supplies the layout params.
+    View root = inflater.inflate(R.layout.guide_printer_item, parent, false);
+    if (attachToParent) {
+      // When attachToParent is true, parent must be non-null or this throws.
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @N_2
+  public static GuidePrinterItemBinding bind(@N_2 View rootView) {
+    // Each required child is looked up in turn; a missing one breaks out to report its id.
+    int id;
+    missingId: {
+      id = R.id.iv_printer;
+      // Only the first missing id is reported, so the lookup order decides the message.
+      ImageView ivPrinter = c_2.a(rootView, id);
+      if (ivPrinter == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_select;
+      ImageView ivSelect = c_2.a(rootView, id);
+      if (ivSelect == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_mac;
+      TextView tvMac = c_2.a(rootView, id);
+      if (tvMac == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_name;
+      TextView tvName = c_2.a(rootView, id);
+      if (tvName == null) {
+        break missingId;
+      }
+
+      // The cast throws ClassCastException if the root is not a RelativeLayout. It is reached only
+      // after every child was found.
+      return new GuidePrinterItemBinding((RelativeLayout) rootView, ivPrinter, ivSelect, tvMac,
+          tvName);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

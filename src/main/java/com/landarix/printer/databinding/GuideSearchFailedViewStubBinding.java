@@ -1,0 +1,225 @@
+package com.landarix.printer.databinding;
+
+import U1.b_2;
+import U1.c_2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.Barrier;
+
+import m.N_2;
+import m.P_2;
+
+import printer.sdk.R;
+
+/**
+ * Binding for guide_search_failed_view_stub, rooted at a ScrollView. It holds four Barriers, four
+ * ImageViews and six TextViews, all set once in the constructor.
+ */
+public final class GuideSearchFailedViewStubBinding implements b_2 {
+  @N_2
+  public final ScrollView rootView;
+
+  @N_2
+  public final Barrier barrierPhone;
+
+  @N_2
+  public final Barrier barrierPower;
+
+  @N_2
+  public final Barrier barrierRange;
+
+  @N_2
+  public final Barrier barrierRestart;
+
+  @N_2
+  public final ImageView ivPhone;
+
+  @N_2
+  public final ImageView ivPower;
+
+  @N_2
+  public final ImageView ivRange;
+
+  @N_2
+  public final ImageView ivRestart;
+
+  @N_2
+  public final TextView tvContactUs;
+
+  @N_2
+  public final TextView tvMoreHelp;
+
+  @N_2
+  public final TextView tvPhone;
+
+  @N_2
+  public final TextView tvPower;
+
+  @N_2
+  public final TextView tvRange;
+
+  @N_2
+  public final TextView tvRestart;
+
+  public GuideSearchFailedViewStubBinding(@N_2 ScrollView rootView,
+      @N_2 Barrier barrierPhone, @N_2 Barrier barrierPower, @N_2 Barrier barrierRange,
+      @N_2 Barrier barrierRestart, @N_2 ImageView ivPhone, @N_2 ImageView ivPower,
+      @N_2 ImageView ivRange, @N_2 ImageView ivRestart, @N_2 TextView tvContactUs,
+      @N_2 TextView tvMoreHelp, @N_2 TextView tvPhone, @N_2 TextView tvPower,
+      @N_2 TextView tvRange, @N_2 TextView tvRestart) {
+    this.rootView = rootView;
+    this.barrierPhone = barrierPhone;
+    this.barrierPower = barrierPower;
+    this.barrierRange = barrierRange;
+    this.barrierRestart = barrierRestart;
+    this.ivPhone = ivPhone;
+    this.ivPower = ivPower;
+    this.ivRange = ivRange;
+    this.ivRestart = ivRestart;
+    this.tvContactUs = tvContactUs;
+    this.tvMoreHelp = tvMoreHelp;
+    this.tvPhone = tvPhone;
+    this.tvPower = tvPower;
+    this.tvRange = tvRange;
+    this.tvRestart = tvRestart;
+  }
+
+  @Override
+  @N_2
+  public View C() {
+    return rootView;
+  }
+
+  @N_2
+  public ScrollView getRoot() {
+    return rootView;
+  }
+
+  @N_2
+  public static GuideSearchFailedViewStubBinding inflate(@N_2 LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @N_2
+  public static GuideSearchFailedViewStubBinding inflate(@N_2 LayoutInflater inflater,
+      @P_2 ViewGroup parent, boolean attachToParent) {
+    // Passing false here keeps the inflated root as the return value. A non-null parent only
+    // supplies layout params.
+    View root = inflater.inflate(R.layout.guide_search_failed_view_stub, parent, false);
+    if (attachToParent) {
+      // The view is added by hand only when asked, and parent must then be non-null.
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @N_2
+  public static GuideSearchFailedViewStubBinding bind(@N_2 View rootView) {
+    // Each required child is looked up in turn; a missing one breaks out to report its id.
+    int id;
+    missingId: {
+      // Barriers are checked before images and texts. If several ids are missing, only the first
+      // in this order appears in the exception.
+      id = R.id.barrier_phone;
+      Barrier barrierPhone = c_2.a(rootView, id);
+      if (barrierPhone == null) {
+        break missingId;
+      }
+
+      id = R.id.barrier_power;
+      Barrier barrierPower = c_2.a(rootView, id);
+      if (barrierPower == null) {
+        break missingId;
+      }
+
+      id = R.id.barrier_range;
+      Barrier barrierRange = c_2.a(rootView, id);
+      if (barrierRange == null) {
+        break missingId;
+      }
+
+      id = R.id.barrier_restart;
+      Barrier barrierRestart = c_2.a(rootView, id);
+      if (barrierRestart == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_phone;
+      ImageView ivPhone = c_2.a(rootView, id);
+      if (ivPhone == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_power;
+      ImageView ivPower = c_2.a(rootView, id);
+      if (ivPower == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_range;
+      ImageView ivRange = c_2.a(rootView, id);
+      if (ivRange == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_restart;
+      ImageView ivRestart = c_2.a(rootView, id);
+      if (ivRestart == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_contact_us;
+      TextView tvContactUs = c_2.a(rootView, id);
+      if (tvContactUs == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_more_help;
+      TextView tvMoreHelp = c_2.a(rootView, id);
+      if (tvMoreHelp == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_phone;
+      TextView tvPhone = c_2.a(rootView, id);
+      if (tvPhone == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_power;
+      TextView tvPower = c_2.a(rootView, id);
+      if (tvPower == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_range;
+      TextView tvRange = c_2.a(rootView, id);
+      if (tvRange == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_restart;
+      TextView tvRestart = c_2.a(rootView, id);
+      if (tvRestart == null) {
+        break missingId;
+      }
+
+      // The root must be a ScrollView or the cast throws. Argument order must match the
+      // constructor, since several adjacent parameters share a type and a swap would still
+      // compile.
+      return new GuideSearchFailedViewStubBinding((ScrollView) rootView, barrierPhone, barrierPower,
+          barrierRange, barrierRestart, ivPhone, ivPower, ivRange, ivRestart, tvContactUs,
+          tvMoreHelp, tvPhone, tvPower, tvRange, tvRestart);
+    }
+    // getResourceName gives the package-qualified name, such as package:id/entry, so the failing
+    // layout entry can be found directly.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,139 @@
+package com.landarix.printer.databinding;
+
+import U1.b_2;
+import U1.c_2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.google.android.material.textview.MaterialTextView;
+
+import m.N_2;
+import m.P_2;
+
+import printer.sdk.R;
+
+/**
+ * Binding for guide_select_example_activity. The root and clTips are both ConstraintLayouts, and
+ * vCorner is held only as a View.
+ */
+public final class GuideSelectExampleActivityBinding implements b_2 {
+  @N_2
+  public final ConstraintLayout rootView;
+
+  @N_2
+  public final ConstraintLayout clTips;
+
+  @N_2
+  public final FrameLayout flImage;
+
+  @N_2
+  public final LinearLayout llContent;
+
+  @N_2
+  public final MaterialTextView toolbar;
+
+  @N_2
+  public final MaterialTextView tvTips;
+
+  @N_2
+  public final View vCorner;
+
+  public GuideSelectExampleActivityBinding(@N_2 ConstraintLayout rootView,
+      @N_2 ConstraintLayout clTips, @N_2 FrameLayout flImage,
+      @N_2 LinearLayout llContent, @N_2 MaterialTextView toolbar,
+      @N_2 MaterialTextView tvTips, @N_2 View vCorner) {
+    this.rootView = rootView;
+    this.clTips = clTips;
+    this.flImage = flImage;
+    this.llContent = llContent;
+    this.toolbar = toolbar;
+    this.tvTips = tvTips;
+    this.vCorner = vCorner;
+  }
+
+  @Override
+  @N_2
+  public View C() {
+    return rootView;
+  }
+
+  @N_2
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @N_2
+  public static GuideSelectExampleActivityBinding inflate(@N_2 LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @N_2
+  public static GuideSelectExampleActivityBinding inflate(@N_2 LayoutInflater inflater,
+      @P_2 ViewGroup parent, boolean attachToParent) {
+    // The inflater never attaches the view, so the binding always wraps the inflated layout itself
+    // rather than the parent.
+    View root = inflater.inflate(R.layout.guide_select_example_activity, parent, false);
+    if (attachToParent) {
+      // attachToParent true with a null parent throws here.
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @N_2
+  public static GuideSelectExampleActivityBinding bind(@N_2 View rootView) {
+    // Each required child is looked up in turn; a missing one breaks out to report its id.
+    int id;
+    missingId: {
+      // The lookup order decides which id is named when more than one is missing.
+      id = R.id.cl_tips;
+      ConstraintLayout clTips = c_2.a(rootView, id);
+      if (clTips == null) {
+        break missingId;
+      }
+
+      id = R.id.fl_image;
+      FrameLayout flImage = c_2.a(rootView, id);
+      if (flImage == null) {
+        break missingId;
+      }
+
+      id = R.id.ll_content;
+      LinearLayout llContent = c_2.a(rootView, id);
+      if (llContent == null) {
+        break missingId;
+      }
+
+      id = R.id.toolbar;
+      MaterialTextView toolbar = c_2.a(rootView, id);
+      if (toolbar == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_tips;
+      MaterialTextView tvTips = c_2.a(rootView, id);
+      if (tvTips == null) {
+        break missingId;
+      }
+
+      id = R.id.v_corner;
+      // Any view type is accepted for v_corner, because the field is a plain View.
+      View vCorner = c_2.a(rootView, id);
+      if (vCorner == null) {
+        break missingId;
+      }
+
+      // The cast fails unless the inflated root is a ConstraintLayout.
+      return new GuideSelectExampleActivityBinding((ConstraintLayout) rootView, clTips, flImage,
+          llContent, toolbar, tvTips, vCorner);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,92 @@
+package com.landarix.printer.databinding;
+
+import U1.b_2;
+import U1.c_2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import com.google.android.material.textview.MaterialTextView;
+
+import m.N_2;
+import m.P_2;
+
+import printer.sdk.R;
+
+/**
+ * Binding for lack_paper_solution_dialog, holding a confirm text and a view-solution text under a
+ * LinearLayout root.
+ */
+public final class LackPaperSolutionDialogBinding implements b_2 {
+  @N_2
+  public final LinearLayout rootView;
+
+  @N_2
+  public final MaterialTextView tvConfirm;
+
+  @N_2
+  public final MaterialTextView tvViewingSolution;
+
+  public LackPaperSolutionDialogBinding(@N_2 LinearLayout rootView,
+      @N_2 MaterialTextView tvConfirm, @N_2 MaterialTextView tvViewingSolution) {
+    this.rootView = rootView;
+    this.tvConfirm = tvConfirm;
+    this.tvViewingSolution = tvViewingSolution;
+  }
+
+  @Override
+  @N_2
+  public View C() {
+    return rootView;
+  }
+
+  @N_2
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @N_2
+  public static LackPaperSolutionDialogBinding inflate(@N_2 LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @N_2
+  public static LackPaperSolutionDialogBinding inflate(@N_2 LayoutInflater inflater,
+      @P_2 ViewGroup parent, boolean attachToParent) {
+    // Inflating unattached means the binding wraps the dialog layout itself, never the parent.
+    View root = inflater.inflate(R.layout.lack_paper_solution_dialog, parent, false);
+    if (attachToParent) {
+      // Attaching with a null parent throws.
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @N_2
+  public static LackPaperSolutionDialogBinding bind(@N_2 View rootView) {
+    // Each required child is looked up in turn; a missing one breaks out to report its id.
+    int id;
+    missingId: {
+      // tv_confirm is checked first, so it is the id reported when both texts are missing.
+      id = R.id.tv_confirm;
+      MaterialTextView tvConfirm = c_2.a(rootView, id);
+      if (tvConfirm == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_viewing_solution;
+      MaterialTextView tvViewingSolution = c_2.a(rootView, id);
+      if (tvViewingSolution == null) {
+        break missingId;
+      }
+
+      // The root must be a LinearLayout or the cast throws.
+      return new LackPaperSolutionDialogBinding((LinearLayout) rootView, tvConfirm,
+          tvViewingSolution);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,79 @@
+package com.landarix.printer.databinding;
+
+import U1.b_2;
+import U1.c_2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import m.N_2;
+import m.P_2;
+
+import printer.sdk.R;
+
+/**
+ * Binding for launch_guide_activity. The constructor parameter fcv is stored in frameContent.
+ */
+public final class LaunchGuideActivityBinding implements b_2 {
+  @N_2
+  public final FrameLayout rootView;
+
+  @N_2
+  public final FrameLayout frameContent;
+
+  public LaunchGuideActivityBinding(@N_2 FrameLayout rootView,
+      @N_2 FrameLayout fcv) {
+    this.rootView = rootView;
+    this.frameContent = fcv;
+  }
+
+  @Override
+  @N_2
+  public View C() {
+    return rootView;
+  }
+
+  @N_2
+  public FrameLayout getRoot() {
+    return rootView;
+  }
+
+  @N_2
+  public static LaunchGuideActivityBinding inflate(@N_2 LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @N_2
+  public static LaunchGuideActivityBinding inflate(@N_2 LayoutInflater inflater,
+      @P_2 ViewGroup parent, boolean attachToParent) {
+    // The view is inflated unattached so the binding wraps it, and it is added to parent below
+    // only on request.
+    View root = inflater.inflate(R.layout.launch_guide_activity, parent, false);
+    if (attachToParent) {
+      // A null parent with attachToParent true throws.
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @N_2
+  public static LaunchGuideActivityBinding bind(@N_2 View rootView) {
+    // The required child is looked up; if missing, its id is reported.
+    int id;
+    missingId: {
+      // frame_content is the only required child, so any failure names it.
+      id = R.id.frame_content;
+      FrameLayout frameContent = c_2.a(rootView, id);
+      if (frameContent == null) {
+        break missingId;
+      }
+
+      // The root must itself be a FrameLayout or the cast throws.
+      return new LaunchGuideActivityBinding((FrameLayout) rootView, frameContent);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,268 @@
+package com.landarix.printer.databinding;
+
+import U1.b_2;
+import U1.c_2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewStub;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Group;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.textview.MaterialTextView;
+
+import m.N_2;
+import m.P_2;
+
+import printer.sdk.AppResources;
+
+/**
+ * Holds the root and one final reference for each view of the connect step layout. Instances come
+ * only from bind, which either fills every field or throws.
+ */
+public final class LaunchGuideConnectFragmentBinding implements b_2 {
+  @N_2
+  public final ConstraintLayout rootView;
+
+  @N_2
+  public final LottieAnimationView animConnecting;
+
+  @N_2
+  public final LottieAnimationView animSearching;
+
+  @N_2
+  public final LottieAnimationView animTurnOn;
+
+  @N_2
+  public final MaterialButton btnBottom;
+
+  @N_2
+  public final Group groupPrinter;
+
+  @N_2
+  public final Group groupSearching;
+
+  @N_2
+  public final ImageView ivPrinter;
+
+  @N_2
+  public final ImageView ivRefresh;
+
+  @N_2
+  public final RecyclerView rvPrinterList;
+
+  @N_2
+  public final TextView tvPrinterModel;
+
+  @N_2
+  public final TextView tvSearchDescription;
+
+  @N_2
+  public final MaterialTextView tvSearching;
+
+  @N_2
+  public final TextView tvSkip;
+
+  @N_2
+  public final TextView tvTitle;
+
+  @N_2
+  public final ViewStub vsConnectFailed;
+
+  @N_2
+  public final ViewStub vsSearchFailed;
+
+  /**
+   * Stores the views as given without checks. Only bind guarantees that each one was found in the
+   * layout.
+   */
+  public LaunchGuideConnectFragmentBinding(@N_2 ConstraintLayout rootView,
+      @N_2 LottieAnimationView animConnecting, @N_2 LottieAnimationView animSearching,
+      @N_2 LottieAnimationView animTurnOn, @N_2 MaterialButton btnBottom,
+      @N_2 Group groupPrinter, @N_2 Group groupSearching, @N_2 ImageView ivPrinter,
+      @N_2 ImageView ivRefresh, @N_2 RecyclerView rvPrinterList,
+      @N_2 TextView tvPrinterModel, @N_2 TextView tvSearchDescription,
+      @N_2 MaterialTextView tvSearching, @N_2 TextView tvSkip, @N_2 TextView tvTitle,
+      @N_2 ViewStub vsConnectFailed, @N_2 ViewStub vsSearchFailed) {
+    this.rootView = rootView;
+    this.animConnecting = animConnecting;
+    this.animSearching = animSearching;
+    this.animTurnOn = animTurnOn;
+    this.btnBottom = btnBottom;
+    this.groupPrinter = groupPrinter;
+    this.groupSearching = groupSearching;
+    this.ivPrinter = ivPrinter;
+    this.ivRefresh = ivRefresh;
+    this.rvPrinterList = rvPrinterList;
+    this.tvPrinterModel = tvPrinterModel;
+    this.tvSearchDescription = tvSearchDescription;
+    this.tvSearching = tvSearching;
+    this.tvSkip = tvSkip;
+    this.tvTitle = tvTitle;
+    this.vsConnectFailed = vsConnectFailed;
+    this.vsSearchFailed = vsSearchFailed;
+  }
+
+  @N_2
+  public ConstraintLayout getRootView() {
+    return rootView;
+  }
+
+  /**
+   * Returns the same object as getRootView, typed as a plain View.
+   */
+  @Override
+  @N_2
+  public View C() {
+    return rootView;
+  }
+
+  /**
+   * Inflates with no parent and without attaching, so the caller must add the returned root
+   * itself.
+   */
+  @N_2
+  public static LaunchGuideConnectFragmentBinding inflate(@N_2 LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @N_2
+  public static LaunchGuideConnectFragmentBinding inflate(@N_2 LayoutInflater inflater,
+      @P_2 ViewGroup parent, boolean attachToParent) {
+    // Attach is always false here so the call returns the inflated root rather than parent. A
+    // non-null parent still supplies the layout parameters.
+    View root = inflater.inflate(AppResources.layout.launchGuideConnectFragment, parent, false);
+    if (attachToParent) {
+      // When attachToParent is true with a null parent, this line throws NullPointerException.
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /**
+   * Looks up each view in a fixed order and throws NullPointerException naming the first id that
+   * is absent. A view of the wrong type fails with ClassCastException at its cast.
+   */
+  @N_2
+  public static LaunchGuideConnectFragmentBinding bind(@N_2 View rootView) {
+    // A missing view leaves the block with its id for the error below.
+    int id;
+    missingId: {
+      id = AppResources.id.animConnecting;
+      LottieAnimationView animConnecting = (LottieAnimationView) c_2.a(rootView, id);
+      if (animConnecting == null) {
+        break missingId;
+      }
+
+      id = AppResources.id.animSearching;
+      LottieAnimationView animSearching = (LottieAnimationView) c_2.a(rootView, id);
+      if (animSearching == null) {
+        break missingId;
+      }
+
+      id = AppResources.id.animTurnOn;
+      LottieAnimationView animTurnOn = (LottieAnimationView) c_2.a(rootView, id);
+      if (animTurnOn == null) {
+        break missingId;
+      }
+
+      id = AppResources.id.btnBottom;
+      MaterialButton btnBottom = (MaterialButton) c_2.a(rootView, id);
+      if (btnBottom == null) {
+        break missingId;
+      }
+
+      id = AppResources.id.groupPrinter;
+      Group groupPrinter = (Group) c_2.a(rootView, id);
+      if (groupPrinter == null) {
+        break missingId;
+      }
+
+      id = AppResources.id.groupSearching;
+      Group groupSearching = (Group) c_2.a(rootView, id);
+      if (groupSearching == null) {
+        break missingId;
+      }
+
+      id = AppResources.id.ivPrinter;
+      ImageView ivPrinter = (ImageView) c_2.a(rootView, id);
+      if (ivPrinter == null) {
+        break missingId;
+      }
+
+      id = AppResources.id.ivRefresh;
+      ImageView ivRefresh = (ImageView) c_2.a(rootView, id);
+      if (ivRefresh == null) {
+        break missingId;
+      }
+
+      id = AppResources.id.rvPrinterList;
+      RecyclerView rvPrinterList = (RecyclerView) c_2.a(rootView, id);
+      if (rvPrinterList == null) {
+        break missingId;
+      }
+
+      id = AppResources.id.tvPrinterModel;
+      TextView tvPrinterModel = (TextView) c_2.a(rootView, id);
+      if (tvPrinterModel == null) {
+        break missingId;
+      }
+
+      id = AppResources.id.tvSearchDescription;
+      TextView tvSearchDescription = (TextView) c_2.a(rootView, id);
+      if (tvSearchDescription == null) {
+        break missingId;
+      }
+
+      id = AppResources.id.tvSearching;
+      MaterialTextView tvSearching = (MaterialTextView) c_2.a(rootView, id);
+      if (tvSearching == null) {
+        break missingId;
+      }
+
+      id = AppResources.id.tvSkip;
+      TextView tvSkip = (TextView) c_2.a(rootView, id);
+      if (tvSkip == null) {
+        break missingId;
+      }
+
+      id = AppResources.id.tvTitle;
+      TextView tvTitle = (TextView) c_2.a(rootView, id);
+      if (tvTitle == null) {
+        break missingId;
+      }
+
+      // Both stubs must still be in the tree. Once a ViewStub is inflated it leaves its parent, so
+      // binding this root again would stop here.
+      id = AppResources.id.vsConnectFailed;
+      ViewStub vsConnectFailed = (ViewStub) c_2.a(rootView, id);
+      if (vsConnectFailed == null) {
+        break missingId;
+      }
+
+      id = AppResources.id.vsSearchFailed;
+      ViewStub vsSearchFailed = (ViewStub) c_2.a(rootView, id);
+      if (vsSearchFailed == null) {
+        break missingId;
+      }
+
+      // The root cast runs only after every lookup succeeds. A missing child is therefore reported
+      // ahead of a root that is not a ConstraintLayout.
+      return new LaunchGuideConnectFragmentBinding((ConstraintLayout) rootView, animConnecting,
+          animSearching, animTurnOn, btnBottom, groupPrinter, groupSearching, ivPrinter, ivRefresh,
+          rvPrinterList, tvPrinterModel, tvSearchDescription, tvSearching, tvSkip, tvTitle,
+          vsConnectFailed, vsSearchFailed);
+    }
+    // Turns the numeric id into its resource name for the message. An id these resources do not
+    // know throws Resources.NotFoundException instead.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

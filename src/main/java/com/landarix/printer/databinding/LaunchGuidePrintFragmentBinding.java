@@ -1,0 +1,243 @@
+package com.landarix.printer.databinding;
+
+import U1.b_2;
+import U1.c_2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Group;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.google.android.material.button.MaterialButton;
+import com.landarix.printer.guide.view.widget.PrintGuideBannerView;
+import com.youth.banner.indicator.CircleIndicator;
+
+import m.N_2;
+import m.P_2;
+
+import printer.sdk.AppResources;
+
+/**
+ * One final reference per view of the print step layout, plus its root. bind either fills all
+ * fields or throws.
+ */
+public final class LaunchGuidePrintFragmentBinding implements b_2 {
+  @N_2
+  public final ConstraintLayout rootView;
+
+  @N_2
+  public final LottieAnimationView animCenter;
+
+  @N_2
+  public final MaterialButton btnBottom;
+
+  @N_2
+  public final Group groupPrint;
+
+  @N_2
+  public final Group groupPrinted;
+
+  @N_2
+  public final ImageView ivExamplePreview;
+
+  @N_2
+  public final TextView tvContactUs;
+
+  @N_2
+  public final TextView tvHint;
+
+  @N_2
+  public final TextView tvM08fHint;
+
+  @N_2
+  public final TextView tvMoreHelp;
+
+  @N_2
+  public final TextView tvPrintText;
+
+  @N_2
+  public final TextView tvSkip;
+
+  @N_2
+  public final TextView tvTitle;
+
+  @N_2
+  public final PrintGuideBannerView vBanner;
+
+  @N_2
+  public final CircleIndicator vIndicator;
+
+  /**
+   * No checks are done here. Only bind guarantees that every argument was found in the layout.
+   */
+  public LaunchGuidePrintFragmentBinding(@N_2 ConstraintLayout rootView,
+      @N_2 LottieAnimationView animCenter, @N_2 MaterialButton btnBottom,
+      @N_2 Group groupPrint, @N_2 Group groupPrinted, @N_2 ImageView ivExamplePreview,
+      @N_2 TextView tvContactUs, @N_2 TextView tvHint, @N_2 TextView tvM08fHint,
+      @N_2 TextView tvMoreHelp, @N_2 TextView tvPrintText, @N_2 TextView tvSkip,
+      @N_2 TextView tvTitle, @N_2 PrintGuideBannerView vBanner,
+      @N_2 CircleIndicator vIndicator) {
+    this.rootView = rootView;
+    this.animCenter = animCenter;
+    this.btnBottom = btnBottom;
+    this.groupPrint = groupPrint;
+    this.groupPrinted = groupPrinted;
+    this.ivExamplePreview = ivExamplePreview;
+    this.tvContactUs = tvContactUs;
+    this.tvHint = tvHint;
+    this.tvM08fHint = tvM08fHint;
+    this.tvMoreHelp = tvMoreHelp;
+    this.tvPrintText = tvPrintText;
+    this.tvSkip = tvSkip;
+    this.tvTitle = tvTitle;
+    this.vBanner = vBanner;
+    this.vIndicator = vIndicator;
+  }
+
+  @N_2
+  public ConstraintLayout getRootView() {
+    return rootView;
+  }
+
+  /**
+   * Same object as getRootView, returned as a plain View.
+   */
+  @Override
+  @N_2
+  public View C() {
+    return rootView;
+  }
+
+  /**
+   * No parent and no attach, so the root comes back detached with default layout parameters.
+   */
+  @N_2
+  public static LaunchGuidePrintFragmentBinding inflate(@N_2 LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @N_2
+  public static LaunchGuidePrintFragmentBinding inflate(@N_2 LayoutInflater inflater,
+      @P_2 ViewGroup parent, boolean attachToParent) {
+    // false is passed even when attaching, so the call returns the inflated root and not parent. A
+    // non-null parent still supplies layout parameters.
+    View root = inflater.inflate(AppResources.layout.launchGuidePrintFragment, parent, false);
+    if (attachToParent) {
+      // Needs a non-null parent. A true flag with a null parent throws NullPointerException.
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /**
+   * When several views are absent, the lookup order decides which id the error names: animCenter
+   * is checked first and vIndicator last.
+   */
+  @N_2
+  public static LaunchGuidePrintFragmentBinding bind(@N_2 View rootView) {
+    // A missing view leaves the block with its id for the error below.
+    int id;
+    missingId: {
+      id = AppResources.id.animCenter;
+      LottieAnimationView animCenter = (LottieAnimationView) c_2.a(rootView, id);
+      if (animCenter == null) {
+        break missingId;
+      }
+
+      id = AppResources.id.btnBottom;
+      MaterialButton btnBottom = (MaterialButton) c_2.a(rootView, id);
+      if (btnBottom == null) {
+        break missingId;
+      }
+
+      id = AppResources.id.groupPrint;
+      Group groupPrint = (Group) c_2.a(rootView, id);
+      if (groupPrint == null) {
+        break missingId;
+      }
+
+      id = AppResources.id.groupPrinted;
+      Group groupPrinted = (Group) c_2.a(rootView, id);
+      if (groupPrinted == null) {
+        break missingId;
+      }
+
+      id = AppResources.id.ivExamplePreview;
+      ImageView ivExamplePreview = (ImageView) c_2.a(rootView, id);
+      if (ivExamplePreview == null) {
+        break missingId;
+      }
+
+      id = AppResources.id.tvContactUs;
+      TextView tvContactUs = (TextView) c_2.a(rootView, id);
+      if (tvContactUs == null) {
+        break missingId;
+      }
+
+      id = AppResources.id.tvHint;
+      TextView tvHint = (TextView) c_2.a(rootView, id);
+      if (tvHint == null) {
+        break missingId;
+      }
+
+      id = AppResources.id.tvM08fHint;
+      TextView tvM08fHint = (TextView) c_2.a(rootView, id);
+      if (tvM08fHint == null) {
+        break missingId;
+      }
+
+      id = AppResources.id.tvMoreHelp;
+      TextView tvMoreHelp = (TextView) c_2.a(rootView, id);
+      if (tvMoreHelp == null) {
+        break missingId;
+      }
+
+      id = AppResources.id.tvPrintText;
+      TextView tvPrintText = (TextView) c_2.a(rootView, id);
+      if (tvPrintText == null) {
+        break missingId;
+      }
+
+      id = AppResources.id.tvSkip;
+      TextView tvSkip = (TextView) c_2.a(rootView, id);
+      if (tvSkip == null) {
+        break missingId;
+      }
+
+      id = AppResources.id.tvTitle;
+      TextView tvTitle = (TextView) c_2.a(rootView, id);
+      if (tvTitle == null) {
+        break missingId;
+      }
+
+      // vBanner and vIndicator must be exactly these custom types, or the cast throws
+      // ClassCastException.
+      id = AppResources.id.vBanner;
+      PrintGuideBannerView vBanner = (PrintGuideBannerView) c_2.a(rootView, id);
+      if (vBanner == null) {
+        break missingId;
+      }
+
+      id = AppResources.id.vIndicator;
+      CircleIndicator vIndicator = (CircleIndicator) c_2.a(rootView, id);
+      if (vIndicator == null) {
+        break missingId;
+      }
+
+      // Reached only when all fourteen lookups succeed. The root cast then fails if the layout
+      // root is not a ConstraintLayout.
+      return new LaunchGuidePrintFragmentBinding((ConstraintLayout) rootView, animCenter, btnBottom,
+          groupPrint, groupPrinted, ivExamplePreview, tvContactUs, tvHint, tvM08fHint, tvMoreHelp,
+          tvPrintText, tvSkip, tvTitle, vBanner, vIndicator);
+    }
+    // For an id these resources do not know, getResourceName throws Resources.NotFoundException in
+    // place of the intended error.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

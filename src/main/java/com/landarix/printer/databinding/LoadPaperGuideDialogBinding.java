@@ -1,0 +1,165 @@
+package com.landarix.printer.databinding;
+
+import U1.b_2;
+import U1.c_2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.widget.NestedScrollView;
+
+import com.google.android.material.textview.MaterialTextView;
+import com.landarix.printer.guide.view.widget.PrintGuideBannerView;
+import com.youth.banner.indicator.CircleIndicator;
+
+import m.N_2;
+import m.P_2;
+
+import printer.sdk.AppResources;
+
+/**
+ * Root plus the views of the load paper guide dialog. When built by bind, rootView and clRoot hold
+ * the same object.
+ */
+public final class LoadPaperGuideDialogBinding implements b_2 {
+  @N_2
+  public final ConstraintLayout rootView;
+
+  @N_2
+  public final CheckBox cbNoWarn;
+
+  @N_2
+  public final ConstraintLayout clRoot;
+
+  @N_2
+  public final NestedScrollView scrollView;
+
+  @N_2
+  public final TextView tvHint;
+
+  @N_2
+  public final MaterialTextView tvOk;
+
+  @N_2
+  public final PrintGuideBannerView vBanner;
+
+  @N_2
+  public final View vBg;
+
+  @N_2
+  public final CircleIndicator vIndicator;
+
+  /**
+   * The parameter sv is stored in scrollView. Nothing here checks that rootView and clRoot match.
+   */
+  public LoadPaperGuideDialogBinding(@N_2 ConstraintLayout rootView,
+      @N_2 CheckBox cbNoWarn, @N_2 ConstraintLayout clRoot,
+      @N_2 NestedScrollView sv, @N_2 TextView tvHint, @N_2 MaterialTextView tvOk,
+      @N_2 PrintGuideBannerView vBanner, @N_2 View vBg,
+      @N_2 CircleIndicator vIndicator) {
+    this.rootView = rootView;
+    this.cbNoWarn = cbNoWarn;
+    this.clRoot = clRoot;
+    this.scrollView = sv;
+    this.tvHint = tvHint;
+    this.tvOk = tvOk;
+    this.vBanner = vBanner;
+    this.vBg = vBg;
+    this.vIndicator = vIndicator;
+  }
+
+  @N_2
+  public ConstraintLayout getRootView() {
+    return rootView;
+  }
+
+  @Override
+  @N_2
+  public View C() {
+    return rootView;
+  }
+
+  @N_2
+  public static LoadPaperGuideDialogBinding inflate(@N_2 LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @N_2
+  public static LoadPaperGuideDialogBinding inflate(@N_2 LayoutInflater inflater,
+      @P_2 ViewGroup parent, boolean attachToParent) {
+    // Inflated unattached so bind gets the layout root. Passing attachToParent true requires a
+    // non-null parent.
+    View root = inflater.inflate(AppResources.layout.loadPaperGuideDialog, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @N_2
+  public static LoadPaperGuideDialogBinding bind(@N_2 View rootView) {
+    // A missing view leaves the block with its id for the error below.
+    int id;
+    missingId: {
+      id = AppResources.id.cbNoWarn;
+      CheckBox cbNoWarn = (CheckBox) c_2.a(rootView, id);
+      if (cbNoWarn == null) {
+        break missingId;
+      }
+
+      // clRoot is the root itself, so it has no lookup and can never be the missing id. A root
+      // that is not a ConstraintLayout throws ClassCastException here: after a missing cbNoWarn
+      // would be reported, but before the later views are checked.
+      ConstraintLayout clRoot = (ConstraintLayout) rootView;
+
+      id = AppResources.id.scrollView;
+      NestedScrollView scrollView = (NestedScrollView) c_2.a(rootView, id);
+      if (scrollView == null) {
+        break missingId;
+      }
+
+      id = AppResources.id.tvHint;
+      TextView tvHint = (TextView) c_2.a(rootView, id);
+      if (tvHint == null) {
+        break missingId;
+      }
+
+      id = AppResources.id.tvOk;
+      MaterialTextView tvOk = (MaterialTextView) c_2.a(rootView, id);
+      if (tvOk == null) {
+        break missingId;
+      }
+
+      id = AppResources.id.vBanner;
+      PrintGuideBannerView vBanner = (PrintGuideBannerView) c_2.a(rootView, id);
+      if (vBanner == null) {
+        break missingId;
+      }
+
+      id = AppResources.id.vBg;
+      // vBg is kept as a plain View with no cast, so any view type with this id is accepted.
+      View vBg = c_2.a(rootView, id);
+      if (vBg == null) {
+        break missingId;
+      }
+
+      id = AppResources.id.vIndicator;
+      CircleIndicator vIndicator = (CircleIndicator) c_2.a(rootView, id);
+      if (vIndicator == null) {
+        break missingId;
+      }
+
+      // The same root is passed twice, once as rootView and once as clRoot.
+      return new LoadPaperGuideDialogBinding(clRoot, cbNoWarn, clRoot,
+          scrollView, tvHint, tvOk, vBanner, vBg, vIndicator);
+    }
+    // If the id is unknown to these resources, Resources.NotFoundException is thrown instead of
+    // the message below.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,99 @@
+package com.landarix.printer.databinding;
+
+import U1.b_2;
+import U1.c_2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.textview.MaterialTextView;
+
+import m.N_2;
+import m.P_2;
+
+import printer.sdk.AppResources;
+
+/**
+ * Binding whose root is a LinearLayout, unlike the ConstraintLayout roots of the other layouts
+ * here. It holds the confirm button and the content text.
+ */
+public final class LocationPermissionDialogBinding implements b_2 {
+  @N_2
+  public final LinearLayout rootView;
+
+  @N_2
+  public final MaterialButton btnConfirm;
+
+  @N_2
+  public final MaterialTextView tvContent;
+
+  public LocationPermissionDialogBinding(@N_2 LinearLayout rootView,
+      @N_2 MaterialButton btnConfirm, @N_2 MaterialTextView tvContent) {
+    this.rootView = rootView;
+    this.btnConfirm = btnConfirm;
+    this.tvContent = tvContent;
+  }
+
+  /**
+   * Typed as LinearLayout, so callers can use layout-specific methods without a cast.
+   */
+  @N_2
+  public LinearLayout getRootView() {
+    return rootView;
+  }
+
+  @Override
+  @N_2
+  public View C() {
+    return rootView;
+  }
+
+  @N_2
+  public static LocationPermissionDialogBinding inflate(@N_2 LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @N_2
+  public static LocationPermissionDialogBinding inflate(@N_2 LayoutInflater inflater,
+      @P_2 ViewGroup parent, boolean attachToParent) {
+    // Stays unattached so bind receives the layout root. A true attachToParent needs a non-null
+    // parent.
+    View root = inflater.inflate(AppResources.layout.locationPermissionDialog, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /**
+   * btnConfirm is checked before tvContent, and the first one absent is named in the
+   * NullPointerException.
+   */
+  @N_2
+  public static LocationPermissionDialogBinding bind(@N_2 View rootView) {
+    // A missing view leaves the block with its id for the error below.
+    int id;
+    missingId: {
+      id = AppResources.id.btnConfirm;
+      MaterialButton btnConfirm = (MaterialButton) c_2.a(rootView, id);
+      if (btnConfirm == null) {
+        break missingId;
+      }
+
+      id = AppResources.id.tvContent;
+      MaterialTextView tvContent = (MaterialTextView) c_2.a(rootView, id);
+      if (tvContent == null) {
+        break missingId;
+      }
+
+      // Fails with ClassCastException if the layout root is not a LinearLayout, but only after
+      // both children were found.
+      return new LocationPermissionDialogBinding((LinearLayout) rootView, btnConfirm, tvContent);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

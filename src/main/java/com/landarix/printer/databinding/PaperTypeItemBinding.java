@@ -1,0 +1,150 @@
+package com.landarix.printer.databinding;
+
+import m.N_2;
+import m.P_2;
+
+import U1.b_2;
+import U1.c_2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.google.android.flexbox.FlexboxLayout;
+import com.google.android.material.textview.MaterialTextView;
+
+import printer.sdk.AppResources;
+
+/**
+ * Holds the views of the paperTypeItem layout. Each field is set once in the constructor, and none
+ * is null when the binding is built through bind.
+ */
+public final class PaperTypeItemBinding implements b_2 {
+    @N_2
+    public final ConstraintLayout rootView;
+
+    @N_2
+    public final ConstraintLayout clPaperType;
+
+    @N_2
+    public final FlexboxLayout flexboxSizeList;
+
+    @N_2
+    public final ImageView ivCheck;
+
+    @N_2
+    public final ImageView ivIcon;
+
+    @N_2
+    public final MaterialTextView tvDescription;
+
+    @N_2
+    public final MaterialTextView tvName;
+
+    @N_2
+    public final View vLine;
+
+    public PaperTypeItemBinding(@N_2 ConstraintLayout rootView,
+                                @N_2 ConstraintLayout clPaperType, @N_2 FlexboxLayout flexboxSizeList,
+                                @N_2 ImageView ivCheck, @N_2 ImageView ivIcon,
+                                @N_2 MaterialTextView tvDescription, @N_2 MaterialTextView tvName,
+                                @N_2 View vLine) {
+        this.rootView = rootView;
+        this.clPaperType = clPaperType;
+        this.flexboxSizeList = flexboxSizeList;
+        this.ivCheck = ivCheck;
+        this.ivIcon = ivIcon;
+        this.tvDescription = tvDescription;
+        this.tvName = tvName;
+        this.vLine = vLine;
+    }
+
+    @N_2
+    public ConstraintLayout getRootView() {
+        return rootView;
+    }
+
+    @Override
+    @N_2
+    public View C() {
+        // Returns the same root as getRootView, typed as a plain View for the b_2 interface.
+        return rootView;
+    }
+
+    @N_2
+    public static PaperTypeItemBinding inflate(@N_2 LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @N_2
+    public static PaperTypeItemBinding inflate(@N_2 LayoutInflater inflater,
+                                               @P_2 ViewGroup parent, boolean attachToParent) {
+        // Inflates without attaching, so parent only supplies layout params. Attaching happens
+        // below, so the view is never added twice.
+        View root = inflater.inflate(AppResources.layout.paperTypeItem, parent, false);
+        if (attachToParent) {
+            // With attachToParent true, parent must be non-null or this throws
+            // NullPointerException.
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @N_2
+    public static PaperTypeItemBinding bind(@N_2 View rootView) {
+        // Breaks out with id holding the first required view that is missing.
+        int id;
+        missingId: {
+            // The root is itself clPaperType, so the layout root must be a ConstraintLayout or
+            // this cast throws ClassCastException.
+            ConstraintLayout clPaperType = (ConstraintLayout) rootView;
+
+            id = AppResources.id.typeLower;
+            // flexboxSizeList is found under the typeLower id, not under an id of its own name.
+            FlexboxLayout flexboxSizeList = c_2.a(rootView, id);
+            if (flexboxSizeList == null) {
+                break missingId;
+            }
+
+            id = AppResources.id.ivCheck;
+            ImageView ivCheck = c_2.a(rootView, id);
+            if (ivCheck == null) {
+                break missingId;
+            }
+
+            id = AppResources.id.ivIcon;
+            ImageView ivIcon = c_2.a(rootView, id);
+            if (ivIcon == null) {
+                break missingId;
+            }
+
+            id = AppResources.id.tvDescription;
+            MaterialTextView tvDescription = c_2.a(rootView, id);
+            if (tvDescription == null) {
+                break missingId;
+            }
+
+            id = AppResources.id.tvName;
+            MaterialTextView tvName = c_2.a(rootView, id);
+            if (tvName == null) {
+                break missingId;
+            }
+
+            id = AppResources.id.vLine;
+            View vLine = c_2.a(rootView, id);
+            if (vLine == null) {
+                break missingId;
+            }
+
+            return new PaperTypeItemBinding((ConstraintLayout) rootView, clPaperType, flexboxSizeList,
+                    ivCheck, ivIcon, tvDescription, tvName, vLine);
+        }
+        // Only the first missing view in lookup order is reported, because the later lookups never
+        // run.
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

@@ -1,0 +1,82 @@
+package com.landarix.printer.databinding;
+
+import m.N_2;
+import m.P_2;
+
+import U1.b_2;
+import U1.c_2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.google.android.material.textview.MaterialTextView;
+
+import printer.sdk.AppResources;
+
+/**
+ * Binding for the paperWidthPopupItem layout, whose root must be a ConstraintLayout holding
+ * tvPaperWidth.
+ */
+public final class PaperWidthPopupItemBinding implements b_2 {
+    @N_2
+    public final ConstraintLayout rootView;
+
+    @N_2
+    public final MaterialTextView tvPaperWidth;
+
+    public PaperWidthPopupItemBinding(@N_2 ConstraintLayout rootView,
+                                      @N_2 MaterialTextView tvPaperWidth) {
+        this.rootView = rootView;
+        this.tvPaperWidth = tvPaperWidth;
+    }
+
+    @N_2
+    public ConstraintLayout getRootView() {
+        return rootView;
+    }
+
+    @Override
+    @N_2
+    public View C() {
+        return rootView;
+    }
+
+    @N_2
+    public static PaperWidthPopupItemBinding inflate(@N_2 LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @N_2
+    public static PaperWidthPopupItemBinding inflate(@N_2 LayoutInflater inflater,
+                                                     @P_2 ViewGroup parent, boolean attachToParent) {
+        // Inflated unattached so parent only supplies layout params. With attachToParent true,
+        // parent must be non-null.
+        View root = inflater.inflate(AppResources.layout.paperWidthPopupItem, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @N_2
+    public static PaperWidthPopupItemBinding bind(@N_2 View rootView) {
+        // Breaks out with id holding the first required view that is missing.
+        int id;
+        missingId: {
+            id = AppResources.id.tvPaperWidth;
+            MaterialTextView tvPaperWidth = c_2.a(rootView, id);
+            if (tvPaperWidth == null) {
+                break missingId;
+            }
+
+            // The root is cast only after the lookup succeeds, so a missing view is reported
+            // before a wrong root type.
+            return new PaperWidthPopupItemBinding((ConstraintLayout) rootView, tvPaperWidth);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

@@ -1,0 +1,94 @@
+package com.landarix.printer.databinding;
+
+import m.N_2;
+import m.P_2;
+
+import U1.b_2;
+import U1.c_2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import printer.sdk.AppResources;
+
+/**
+ * Binding for paperWidthSelelctorPopup. The root must be a RelativeLayout, and both child views
+ * are required.
+ */
+public final class PaperWidthSelelctorPopupBinding implements b_2 {
+    @N_2
+    public final RelativeLayout rootView;
+
+    @N_2
+    public final ImageView ivTail;
+
+    @N_2
+    public final RecyclerView rvPaperList;
+
+    public PaperWidthSelelctorPopupBinding(@N_2 RelativeLayout rootView,
+                                           @N_2 ImageView ivTail, @N_2 RecyclerView rvPaperList) {
+        this.rootView = rootView;
+        this.ivTail = ivTail;
+        this.rvPaperList = rvPaperList;
+    }
+
+    @N_2
+    public RelativeLayout getRootView() {
+        return rootView;
+    }
+
+    @Override
+    @N_2
+    public View C() {
+        return rootView;
+    }
+
+    @N_2
+    public static PaperWidthSelelctorPopupBinding inflate(@N_2 LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @N_2
+    public static PaperWidthSelelctorPopupBinding inflate(@N_2 LayoutInflater inflater,
+                                                          @P_2 ViewGroup parent, boolean attachToParent) {
+        // Inflated unattached so parent only supplies layout params. Attaching below needs a
+        // non-null parent.
+        View root = inflater.inflate(AppResources.layout.paperWidthSelelctorPopup, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @N_2
+    public static PaperWidthSelelctorPopupBinding bind(@N_2 View rootView) {
+        // Breaks out with id holding the first required view that is missing.
+        int id;
+        missingId: {
+            id = AppResources.id.wifiMatched;
+            // ivTail is found under the wifiMatched id. That id, not one named ivTail, must stay
+            // in the layout for this lookup to succeed.
+            ImageView ivTail = c_2.a(rootView, id);
+            if (ivTail == null) {
+                break missingId;
+            }
+
+            id = AppResources.id.rvPaperList;
+            RecyclerView rvPaperList = c_2.a(rootView, id);
+            if (rvPaperList == null) {
+                break missingId;
+            }
+
+            return new PaperWidthSelelctorPopupBinding((RelativeLayout) rootView, ivTail,
+                    rvPaperList);
+        }
+        // Only the first missing view is named. If ivTail is absent, rvPaperList is never checked.
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

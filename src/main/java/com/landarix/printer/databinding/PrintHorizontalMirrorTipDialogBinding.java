@@ -1,0 +1,117 @@
+package com.landarix.printer.databinding;
+
+import m.N_2;
+import m.P_2;
+
+import U1.b_2;
+import U1.c_2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import printer.sdk.AppResources;
+
+/**
+ * Binding for printHorizontalMirrorTipDialog. The root must be a LinearLayout, and cbNoWarn,
+ * tvConfirm, tvTitle and vGap are all required.
+ */
+public final class PrintHorizontalMirrorTipDialogBinding implements b_2 {
+    @N_2
+    public final LinearLayout rootView;
+
+    @N_2
+    public final CheckBox cbNoWarn;
+
+    @N_2
+    public final TextView tvConfirm;
+
+    @N_2
+    public final TextView tvTitle;
+
+    @N_2
+    public final View vGap;
+
+    public PrintHorizontalMirrorTipDialogBinding(@N_2 LinearLayout rootView,
+                                                 @N_2 CheckBox cbNoWarn, @N_2 TextView tvConfirm,
+                                                 @N_2 TextView tvTitle, @N_2 View vGap) {
+        this.rootView = rootView;
+        this.cbNoWarn = cbNoWarn;
+        this.tvConfirm = tvConfirm;
+        this.tvTitle = tvTitle;
+        this.vGap = vGap;
+    }
+
+    @N_2
+    public LinearLayout getRootView() {
+        return rootView;
+    }
+
+    @Override
+    @N_2
+    public View C() {
+        return rootView;
+    }
+
+    @N_2
+    public static PrintHorizontalMirrorTipDialogBinding inflate(@N_2 LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @N_2
+    public static PrintHorizontalMirrorTipDialogBinding inflate(@N_2 LayoutInflater inflater,
+                                                                @P_2 ViewGroup parent, boolean attachToParent) {
+        // Inflated unattached so parent only supplies layout params. attachToParent true requires
+        // a non-null parent.
+        View root = inflater.inflate(AppResources.layout.printHorizontalMirrorTipDialog, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @N_2
+    public static PrintHorizontalMirrorTipDialogBinding bind(@N_2 View rootView) {
+        // Breaks out with id holding the first required view that is missing.
+        int id;
+        missingId: {
+            id = AppResources.id.editNoteRotate;
+            // cbNoWarn is found under the editNoteRotate id. That id, not one named cbNoWarn, must
+            // exist in the layout.
+            CheckBox cbNoWarn = c_2.a(rootView, id);
+            if (cbNoWarn == null) {
+                break missingId;
+            }
+
+            id = AppResources.id.tvConfirm;
+            TextView tvConfirm = c_2.a(rootView, id);
+            if (tvConfirm == null) {
+                break missingId;
+            }
+
+            id = AppResources.id.tvTitle;
+            TextView tvTitle = c_2.a(rootView, id);
+            if (tvTitle == null) {
+                break missingId;
+            }
+
+            id = AppResources.id.vGap;
+            View vGap = c_2.a(rootView, id);
+            if (vGap == null) {
+                break missingId;
+            }
+
+            // Reached only when all four lookups returned non-null. The root cast can still throw
+            // ClassCastException.
+            return new PrintHorizontalMirrorTipDialogBinding((LinearLayout) rootView, cbNoWarn,
+                    tvConfirm, tvTitle, vGap);
+        }
+        // Names only the first missing id. For example, with tvTitle and vGap both absent, the
+        // message names tvTitle.
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

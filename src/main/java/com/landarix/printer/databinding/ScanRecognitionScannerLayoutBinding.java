@@ -1,0 +1,82 @@
+package com.landarix.printer.databinding;
+
+import U1.b_2;
+import U1.c_2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.journeyapps.barcodescanner.BarcodeView;
+import com.landarix.printer.connect.view.widget.ScanViewfinderView;
+
+import m.N_2;
+
+import printer.sdk.AppResources;
+
+/**
+ * Unlike the other bindings, the root here is the parent passed to inflate. That is why there is
+ * no getRoot and no single-argument inflate.
+ */
+public final class ScanRecognitionScannerLayoutBinding implements b_2 {
+  @N_2
+  public final View rootView;
+
+  @N_2
+  public final BarcodeView zxingBarcodeSurface;
+
+  @N_2
+  public final ScanViewfinderView zxingViewfinderView;
+
+  public ScanRecognitionScannerLayoutBinding(@N_2 View rootView,
+      @N_2 BarcodeView zxingBarcodeSurface, @N_2 ScanViewfinderView zxingViewfinderView) {
+    this.rootView = rootView;
+    this.zxingBarcodeSurface = zxingBarcodeSurface;
+    this.zxingViewfinderView = zxingViewfinderView;
+  }
+
+  @Override
+  @N_2
+  public View C() {
+    return rootView;
+  }
+
+  @N_2
+  public static ScanRecognitionScannerLayoutBinding inflate(@N_2 LayoutInflater inflater,
+      @N_2 ViewGroup parent) {
+    // Checked up front because the two-argument inflate does not attach when parent is null.
+    // bind(parent) could then never succeed.
+    if (parent == null) {
+      throw new NullPointerException("parent");
+    }
+    // With a non-null parent, the inflated views are added straight into parent, so parent is what
+    // gets bound.
+    inflater.inflate(AppResources.layout.scanRecognitionScannerLayout, parent);
+    return bind(parent);
+  }
+
+  @N_2
+  public static ScanRecognitionScannerLayoutBinding bind(@N_2 View rootView) {
+    // Leaves the block with the id of the first missing view.
+    int id;
+    missingId: {
+      id = AppResources.id.zxingBarcodeSurface;
+      BarcodeView zxingBarcodeSurface = (BarcodeView) c_2.a(rootView, id);
+      if (zxingBarcodeSurface == null) {
+        break missingId;
+      }
+
+      id = AppResources.id.zxingViewfinderView;
+      ScanViewfinderView zxingViewfinderView = (ScanViewfinderView) c_2.a(rootView, id);
+      if (zxingViewfinderView == null) {
+        break missingId;
+      }
+
+      // rootView is not cast, so any View type is accepted as root.
+      return new ScanRecognitionScannerLayoutBinding(rootView, zxingBarcodeSurface,
+          zxingViewfinderView);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

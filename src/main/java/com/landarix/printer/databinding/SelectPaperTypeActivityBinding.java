@@ -1,0 +1,107 @@
+package com.landarix.printer.databinding;
+
+import U1.b_2;
+import U1.c_2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.textview.MaterialTextView;
+
+import m.N_2;
+import m.P_2;
+
+import printer.sdk.AppResources;
+
+/**
+ * Holds the views of the paper type selection screen. All three children are required.
+ */
+public final class SelectPaperTypeActivityBinding implements b_2 {
+  @N_2
+  public final ConstraintLayout rootView;
+
+  @N_2
+  public final MaterialButton btnConfirm;
+
+  @N_2
+  public final RecyclerView rvPaperType;
+
+  @N_2
+  public final MaterialTextView tvTitle;
+
+  public SelectPaperTypeActivityBinding(@N_2 ConstraintLayout rootView,
+      @N_2 MaterialButton btnConfirm, @N_2 RecyclerView rvPaperType,
+      @N_2 MaterialTextView tvTitle) {
+    this.rootView = rootView;
+    this.btnConfirm = btnConfirm;
+    this.rvPaperType = rvPaperType;
+    this.tvTitle = tvTitle;
+  }
+
+  @Override
+  @N_2
+  public View C() {
+    return rootView;
+  }
+
+  @N_2
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @N_2
+  public static SelectPaperTypeActivityBinding inflate(@N_2 LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @N_2
+  public static SelectPaperTypeActivityBinding inflate(@N_2 LayoutInflater inflater,
+      @P_2 ViewGroup parent, boolean attachToParent) {
+    // Attach false returns the layout root itself for bind. A given parent only supplies layout
+    // params.
+    View root = inflater.inflate(AppResources.layout.selectPaperTypeActivity, parent, false);
+    if (attachToParent) {
+      // Throws NullPointerException when attachToParent is true and parent is null.
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @N_2
+  public static SelectPaperTypeActivityBinding bind(@N_2 View rootView) {
+    // Leaves the block with the id of the first missing view.
+    int id;
+    missingId: {
+      // The order of these lookups decides which id the exception names when more than one view is
+      // missing.
+      id = AppResources.id.btnConfirm;
+      MaterialButton btnConfirm = (MaterialButton) c_2.a(rootView, id);
+      if (btnConfirm == null) {
+        break missingId;
+      }
+
+      id = AppResources.id.rvPaperType;
+      RecyclerView rvPaperType = (RecyclerView) c_2.a(rootView, id);
+      if (rvPaperType == null) {
+        break missingId;
+      }
+
+      id = AppResources.id.tvTitle;
+      MaterialTextView tvTitle = (MaterialTextView) c_2.a(rootView, id);
+      if (tvTitle == null) {
+        break missingId;
+      }
+
+      // The root must be a ConstraintLayout, or this cast throws ClassCastException.
+      return new SelectPaperTypeActivityBinding((ConstraintLayout) rootView, btnConfirm,
+          rvPaperType, tvTitle);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,139 @@
+package com.landarix.printer.print.vm;
+
+import printer.status.PrinterStatusHandler;
+
+import android.graphics.Bitmap;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.M_2;
+import androidx.lifecycle.SavedStateHandle;
+
+import com.landarix.basicres.vm.BaseViewModel;
+
+import app.printer3.PrinterManager;
+
+import java.util.List;
+import java.util.Optional;
+
+/**
+ * Prints a page list one page per job. pageIndex is 1-based and counts across all copies.
+ */
+public class PagePrintControlViewModel extends BaseViewModel {
+
+    public enum State {
+        ENABLE_PRINTER, CONTINUE_PRINTER, PRINTING, SUCCESS, FAILED, COMPLETE
+    }
+
+    public PrintViewModel<List<Bitmap>> printViewModel;
+
+    public final M_2<Integer> pageIndex = new M_2<>(1, 0);
+
+    public final M_2<State> state = new M_2<>(State.PRINTING, 0);
+
+    public int totalCount;
+
+    public PagePrintControlViewModel(SavedStateHandle savedStateHandle) {
+        super(savedStateHandle);
+    }
+
+    public void dismissGuide() {
+        PrinterStatusHandler.getInstance().setUserCancel(true);
+    }
+
+    public void printCurrentPage() {
+        // Advance only after a finished page or when the printer must be enabled; after a failure,
+        // the same page is retried.
+        if (state.f() == State.SUCCESS || state.f() == State.ENABLE_PRINTER) {
+            pageIndex.r(getPageIndex() + 1);
+        }
+        Bitmap bitmap = getCurrentBitmap();
+        if (bitmap != null) {
+            state.r(State.PRINTING);
+            int oldCopyCount = printViewModel.getPrintCount();
+            /*
+              按单页打印，本地图片列表需要按照每次只打印一张打印，所以先把打印数量设为1
+              然后修改搜索机打印数量为实际打印的数量
+             */
+            PrinterManager.getPrinterConfig().setCopies(1);
+            PrinterManager.printBitmap(bitmap, printViewModel.getScale());
+            PrinterManager.firstSearchMachine.setCopies(oldCopyCount);
+        } else {
+            state.r(State.FAILED);
+        }
+    }
+
+    public int getPageIndex() {
+        // Defaults to page 1 while unset.
+        return Optional.ofNullable(pageIndex.f()).orElse(1);
+    }
+
+    public LiveData<Integer> getPageIndexData() {
+        return pageIndex;
+    }
+
+    public Bitmap getCurrentBitmap() {
+        int index = getPageIndex();
+        List<Bitmap> processedList = printViewModel.getDarkenedPreview();
+        // Wraps by page count, so later copies repeat the pages. Example: 3 pages, 2 copies, index
+        // 4 gives (4-1)%3 = 0, the first page.
+        return processedList != null ? processedList.get((index - 1) % processedList.size()) : null;
+    }
+
+    public State getState() {
+        return Optional.ofNullable(state.f()).orElse(State.PRINTING);
+    }
+
+    public M_2<State> getStateData() {
+        return state;
+    }
+
+    public int getTotalCount() {
+        return totalCount;
+    }
+
+    public void setPrintViewModel(PrintViewModel<List<Bitmap>> printViewModel) {
+        this.printViewModel = printViewModel;
+    }
+
+    public boolean isPrintable() {
+        return printViewModel.isPrinterConnected();
+    }
+
+    public boolean isPaused() {
+        return printViewModel.waitForPrinter();
+    }
+
+    /**
+     * Acts only while PRINTING, so a late or repeated result is ignored. The last page gives
+     * COMPLETE; earlier pages wait for the next step.
+     */
+    public void onPrintLargeCPL(boolean success) {
+        if (state.f() == State.PRINTING) {
+            if (success) {
+                boolean isSuccessCount = getPageIndex() < getTotalCount();
+                if (isSuccessCount) {
+                    if (PrinterManager.getPrinter().hasSecondaryMode()) {
+                        state.r(State.ENABLE_PRINTER);
+                    } else {
+                        state.r(State.SUCCESS);
+                    }
+                } else {
+                    state.r(State.COMPLETE);
+                }
+            } else {
+                state.r(State.FAILED);
+            }
+        }
+    }
+
+    public void computeTotalCount() {
+        List<Bitmap> previewList = printViewModel.getPreview();
+        // Total jobs = pages × copies, or 0 with no preview.
+        totalCount = previewList == null ? 0 : previewList.size() * printViewModel.getPrintCount();
+    }
+
+    public void resetPrinting() {
+        pageIndex.r(1);
+        state.r(State.PRINTING);
+    }
+}

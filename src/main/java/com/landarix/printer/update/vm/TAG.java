@@ -1,0 +1,50 @@
+package com.landarix.printer.update.vm;
+
+import reactive.ProgressEmitter;
+
+import com.landarix.yxslib.util.FileUtils2;
+
+import annotations.NonNullParam;
+
+import download.manager.TaskManager;
+
+/** 只下载单个文件。 */
+public class TAG implements TaskManager.Listener {
+
+  public final FirmwareUpgradeViewModel viewModel;
+  public final ProgressEmitter emitter;// 发送下载进度
+  public final String fileName;// 文件路径
+
+  // >>> Constructor >>>
+  public TAG(final FirmwareUpgradeViewModel viewModel, final ProgressEmitter emitter, final String fileName) {
+    this.viewModel = viewModel;
+    this.emitter = emitter;
+    this.fileName = fileName;
+  }
+  // <<< Constructor <<<
+
+  /** 当任务发起时调用。 */
+  @Override
+  public void onStart(@NonNullParam String tag) {
+    // Progress starts at 0 when the task begins.
+    emitter.onNext(0f);
+  }
+
+  /** 任务结束时回调；失败时删除文件。 */
+  @Override
+  public void onResult(@NonNullParam String tag, boolean success) {
+    if (!success) {
+      FileUtils2.delete(fileName);
+    }
+    // Completes whether or not the download succeeded; a failed download deletes the file first.
+    emitter.onComplete();
+  }
+
+  /** 任务下载的进度变化时调用。 */
+  @Override
+  public void onProgress(@NonNullParam String tag, long offset, long total) {
+    // Fraction of the total: 512 of 2048 bytes gives 0.25.
+    emitter.onNext((float) offset / total);
+  }
+
+}

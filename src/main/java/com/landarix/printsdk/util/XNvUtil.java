@@ -1,0 +1,1063 @@
+package com.landarix.printsdk.util;
+
+import android.content.Context;
+import android.content.res.AssetManager;
+import android.graphics.Bitmap;
+import android.graphics.Point;
+import android.graphics.Rect;
+import android.util.Log;
+
+import app.printer3.PrintLogger;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.opencv.android.Utils;
+import org.opencv.core.CvException;
+import org.opencv.core.Mat;
+
+import app.kit.FileUtil;
+import app.kit.MatConverter;
+
+/**
+ * Static wrappers around the XNv native library. Most methods copy a Bitmap into an OpenCV Mat,
+ * pass the Mat's native address to a native routine, and copy the result into a new Bitmap. Mats
+ * are not released here unless a method says so.
+ */
+public class XNvUtil {
+    public static final int OPTION_BIT_0 = 1;
+    public static final int OPTION_BIT_1 = 2;
+    public static final int OPTION_BIT_2 = 4;
+    public static final int ENABLED = 1;
+    public static final int DISABLED = 0;
+
+    static {
+        // The OpenCV library is loaded first so that Mat and Utils work before any method here
+        // runs. nInit is a native method of XNv, so it must stay after both loads. It runs once,
+        // when the class is initialized.
+        System.loadLibrary("opencv_java4");
+        System.loadLibrary("XNv");
+        nInit();
+    }
+
+    public static Bitmap drawLineDraft(Bitmap bmpSrc, int intensity) {
+        Mat mSrc = MatConverter.toMat(bmpSrc, false);
+        // 层级限制在 1-9
+        if (intensity < 1) {
+            intensity = 1;
+        } else if (intensity > 9) {
+            intensity = 9;
+        }
+        // With the clamp above, 0 or -5 becomes 1 and 12 becomes 9. The native call edits mSrc in
+        // place, and the output takes its size from the Mat.
+        nLineDraft(mSrc.nativeObj, intensity);
+        Bitmap bmpResult = Bitmap.createBitmap(mSrc.cols(), mSrc.rows(), Bitmap.Config.ARGB_8888);
+        Utils.matToBitmap(mSrc, bmpResult, false);
+        return bmpResult;
+    }
+
+    public static Bitmap applyBeta(Bitmap bitmap, int threshold4L, int threshold4D, int threshold4H, int whiteValue) {
+        if (bitmap == null || bitmap.isRecycled()) {
+            return null;
+        }
+        Mat mat = MatConverter.toMat(bitmap, false);
+        nSetBeta(mat.nativeObj, threshold4L, threshold4D, threshold4H, whiteValue);
+        // 创建新 Bitmap
+        Bitmap resultBitmap = Bitmap.createBitmap(mat.cols(), mat.rows(), Bitmap.Config.ARGB_8888);
+        // 将 Mat 数据转换为 Bitmap
+        Utils.matToBitmap(mat, resultBitmap, false);
+        return resultBitmap;
+    }
+    public static Bitmap tattooDraft(Bitmap bmpSrc, int length, int fcolor) {
+        // Zero or negative fcolor becomes 1. length is passed on unchecked.
+        if ( 0 >= fcolor ) {
+            fcolor = 1;
+        }
+        Mat mSrc = MatConverter.toMat(bmpSrc, false);
+        nTattooDraft(mSrc.nativeObj, length, fcolor);
+        Bitmap bmpResult = Bitmap.createBitmap(mSrc.cols(), mSrc.rows(), Bitmap.Config.ARGB_8888);
+        Utils.matToBitmap(mSrc, bmpResult, false);
+        return bmpResult;
+    }
+    public static Bitmap lineEnhance(Bitmap bitmap) {
+        if (bitmap == null || bitmap.isRecycled()) {
+            return null;
+        }
+        Mat mat = MatConverter.toMat(bitmap, false);
+        nLineEnhance(mat.nativeObj);
+        // The output is sized from the source bitmap, not the Mat, so the native step must keep
+        // the image size or matToBitmap throws.
+        Bitmap resultBitmap = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
+        Utils.matToBitmap(mat, resultBitmap, false);
+        return resultBitmap;
+    }
+    public static byte[] compressLzo(byte[] src) {
+        return minilzoCompress(src);
+    }
+
+    public static List<Rect> detectRects(Bitmap bitmap) {
+        return new ArrayList<>();
+    }
+
+    public static Bitmap negative(Bitmap srcBmp) {
+        Mat mSrc = MatConverter.toMat(srcBmp, false);
+        nNegative(mSrc.nativeObj);
+        // RGB_565 has no alpha channel, so transparency is dropped. The output is sized from the
+        // source bitmap.
+        Bitmap bmpResult = Bitmap.createBitmap(srcBmp.getWidth(), srcBmp.getHeight(), Bitmap.Config.RGB_565);
+        Utils.matToBitmap(mSrc, bmpResult, false);
+        return bmpResult;
+    }
+
+    public static Bitmap nostalgia(Bitmap srcBmp) {
+        Mat mSrc = MatConverter.toMat(srcBmp, false);
+        nNostalgia(mSrc.nativeObj);
+        // Same as negative: RGB_565 output sized from the source, with alpha dropped.
+        Bitmap bmpResult = Bitmap.createBitmap(srcBmp.getWidth(), srcBmp.getHeight(), Bitmap.Config.RGB_565);
+        Utils.matToBitmap(mSrc, bmpResult, false);
+        return bmpResult;
+    }
+
+    public static Bitmap portraitFilter(Bitmap bmpSrc) {
+        Mat mSrc = MatConverter.toMat(bmpSrc, false);
+        nPortraitFilter(mSrc.nativeObj);
+        Bitmap bmpResult = Bitmap.createBitmap(mSrc.cols(), mSrc.rows(), Bitmap.Config.ARGB_8888);
+        Utils.matToBitmap(mSrc, bmpResult, false);
+        return bmpResult;
+    }
+
+    public static Bitmap printDarkness(Bitmap bmpSrc, int darknessVal) {
+        // Clamps to -100..100, so 250 becomes 100.
+        darknessVal = Math.max(-100, Math.min(100, darknessVal));
+        // Maps -100..100 onto 2.0..0.0: -100 gives 2.0, 0 gives 1.0, 50 gives 0.5, 100 gives 0.0.
+        double darkness = 1.0 - darknessVal / 100.0;
+        Mat mSrc = MatConverter.toMat(bmpSrc, false);
+        nPrintDarkness(mSrc.nativeObj, darkness);
+        Bitmap ret = Bitmap.createBitmap(mSrc.cols(), mSrc.rows(), Bitmap.Config.ARGB_8888);
+        Utils.matToBitmap(mSrc, ret, false);
+        mSrc.release();
+        return ret;
+    }
+
+    public static Bitmap reduceColorScale(Bitmap bmpSrc) {
+        Mat mSrc = MatConverter.toMat(bmpSrc, false);
+        Mat mResult = new Mat();
+        nReduceColorScale(mSrc.nativeObj, mResult.nativeObj);
+        Bitmap bmpResult = Bitmap.createBitmap(mResult.cols(), mResult.rows(), Bitmap.Config.ARGB_8888);
+        Utils.matToBitmap(mResult, bmpResult, false);
+        return bmpResult;
+    }
+
+    public static void releaseModel() {
+        nReleaseModel();
+    }
+
+    public static Bitmap removeBg(Bitmap bmpSrc) {
+        Mat mSrc = MatConverter.toMat(bmpSrc, false);
+        nRemoveBg(mSrc.nativeObj);
+        Bitmap bmpResult = Bitmap.createBitmap(mSrc.cols(), mSrc.rows(), Bitmap.Config.ARGB_8888);
+        Utils.matToBitmap(mSrc, bmpResult, false);
+        return bmpResult;
+    }
+
+    public static Bitmap removeSmallRegion(Bitmap bmpSrc, int minCount, int length, int fcolor) {
+        if (bmpSrc == null || bmpSrc.isRecycled()) {
+            return null;
+        }
+        // 像素总数小于 250000 时判断为小图，自动调整去除的噪点阈值，避免去掉图像主体
+        if (bmpSrc.getWidth() * bmpSrc.getHeight() < 250000) {
+            // Uses integer division. A 400 x 600 image has 240000 pixels, so a minCount of 100
+            // becomes 25.
+            minCount /= 4;
+        }
+        Mat mSrc = MatConverter.toMat(bmpSrc, false);
+        // The tattoo step edits mSrc in place first. nRemoveSmallRegion then reads and writes that
+        // same Mat, with its own length and fcolor set to 0. Unlike tattooDraft, fcolor gets no
+        // minimum of 1 here.
+        nTattooDraft(mSrc.nativeObj, length, fcolor);
+        nRemoveSmallRegion(mSrc.nativeObj, mSrc.nativeObj, minCount, 0, 0);
+        // The output is sized from the source bitmap, so both native steps must keep the Mat's
+        // size, or matToBitmap throws.
+        Bitmap bmpResult = Bitmap.createBitmap(bmpSrc.getWidth(), bmpSrc.getHeight(), Bitmap.Config.ARGB_8888);
+        Utils.matToBitmap(mSrc, bmpResult, false);
+        return bmpResult;
+    }
+
+    public static Bitmap resizeWidth(Bitmap bmpSrc, int newWidth) {
+        return resizeWidthCore(bmpSrc, newWidth, true, false);
+    }
+
+    public static Bitmap resizeMax(Bitmap bmpSrc, int newWidth, int newHeight) {
+        Mat mSrc = new Mat();
+        Utils.bitmapToMat(bmpSrc, mSrc, false);
+        // The input is always recycled here, once its pixels are in mSrc, so callers must not use
+        // bmpSrc afterwards.
+        bmpSrc.recycle();
+        Mat mResult = new Mat();
+        nResizeMax(mSrc.nativeObj, mResult.nativeObj, newWidth, newHeight);
+        Bitmap bmpResult = Bitmap.createBitmap(mResult.cols(), mResult.rows(), Bitmap.Config.RGB_565);
+        Utils.matToBitmap(mResult, bmpResult, false);
+        return bmpResult;
+    }
+
+    public static Bitmap resizeWidthRecycle(Bitmap bmpSrc, int newWidth, boolean isRecycle) {
+        return resizeWidthCore(bmpSrc, newWidth, isRecycle, false);
+    }
+
+    /**
+     * If the width already matches, the same instance comes back and is not recycled, even when
+     * isRecycle is true. A caller that recycles its own reference must first check whether the
+     * result is that instance. bFlag is the unpremultiply-alpha flag of Utils.bitmapToMat and is
+     * auto-unboxed, so a null Boolean throws NullPointerException.
+     */
+    public static Bitmap resizeWidthCore(Bitmap bmpSrc, int newWidth, boolean isRecycle, Boolean bFlag) {
+        if (newWidth == bmpSrc.getWidth()) {
+            return bmpSrc;
+        }
+        Mat mSrc = new Mat();
+        Utils.bitmapToMat(bmpSrc, mSrc, bFlag);
+        // Recycling must come after bitmapToMat, because by then the Mat holds its own copy of the
+        // pixels. Swapping the two steps would read a recycled bitmap.
+        if (isRecycle) {
+            bmpSrc.recycle();
+        }
+        Mat mResult = new Mat();
+        nResizex(mSrc.nativeObj, mResult.nativeObj, newWidth);
+        Bitmap bmpResult = Bitmap.createBitmap(mResult.cols(), mResult.rows(), Bitmap.Config.RGB_565);
+        Utils.matToBitmap(mResult, bmpResult, false);
+        return bmpResult;
+    }
+
+
+    public static Bitmap resizeAndRotate(Bitmap bmpSrc, int newWidth, int newHeight) {
+        Mat mSrc = new Mat();
+        Utils.bitmapToMat(bmpSrc, mSrc, false);
+        // As in resizeMax, the input is always recycled after the copy into mSrc.
+        bmpSrc.recycle();
+        Mat mResult = new Mat();
+        nResizeAndRotate(mSrc.nativeObj, mResult.nativeObj, newWidth, newHeight);
+        Bitmap bmpResult = Bitmap.createBitmap(mResult.cols(), mResult.rows(), Bitmap.Config.RGB_565);
+        Utils.matToBitmap(mResult, bmpResult, false);
+        return bmpResult;
+    }
+
+    public static Bitmap resizeCenter(Bitmap srcBmp, int dstWidth, int dstHeight) {
+        long t = System.currentTimeMillis();
+        PrintLogger.logPrint("imageEnhance 图像缩放-开始");
+        Mat mSrc = new Mat();
+        Utils.bitmapToMat(srcBmp, mSrc, false);
+        nResizeImageCenter(mSrc.nativeObj, dstWidth, dstHeight);
+        Bitmap bitmap = Bitmap.createBitmap(mSrc.cols(), mSrc.rows(), Bitmap.Config.ARGB_8888);
+        Utils.matToBitmap(mSrc, bitmap, false);
+        PrintLogger.logPrint("imageEnhance 图像缩放-结束 耗时：" + (System.currentTimeMillis() - t) + "毫秒");
+        return bitmap;
+    }
+
+    /**
+     * Normalizes degrees into 0..360, then rounds to the nearest multiple of 90, with a remainder
+     * of exactly 45 rounding up. For example, -100 becomes 260 (remainder 80), so 270; 44 becomes
+     * 0; 315 becomes 360. An input of 360 stays 360 and goes to nRotate rather than being treated
+     * as 0.
+     */
+    public static Bitmap rotate(Bitmap bitmap, int degrees, Bitmap.Config config, boolean isRecycle) {
+        // 将角度规范化到0-360范围内
+        if (degrees < 0) {
+            // Adds one turn per pass, so -7200 takes 20 passes.
+            while (degrees < 0) {
+                degrees += 360;
+            }
+        } else if (degrees > 360) {
+            degrees = degrees % 360;
+        }
+
+        // 计算最接近的90度倍数
+        int remainder = degrees % 90;
+        int roundedDegrees;
+
+        if (remainder < 45) {
+            roundedDegrees = degrees - remainder;
+        } else {
+            roundedDegrees = degrees + (90 - remainder);
+        }
+
+        // 如果计算后的角度为0，直接返回原图
+        if (roundedDegrees == 0) {
+            // Only a rounded 0 returns early, and it returns the input itself without recycling
+            // it, whatever isRecycle says.
+            return bitmap;
+        }
+        Mat mSrc = MatConverter.toMat(bitmap, false);
+        if(isRecycle) {
+            bitmap.recycle();
+        }
+        Mat mResult = new Mat();
+        nRotate(mSrc.nativeObj, mResult.nativeObj, roundedDegrees);
+        Bitmap bmpResult = Bitmap.createBitmap(mResult.cols(), mResult.rows(), config);
+        Utils.matToBitmap(mResult, bmpResult, false);
+        return bmpResult;
+    }
+
+    public static Bitmap rotateDefault(Bitmap bitmap, int degrees, boolean isRecycle) {
+        return rotate(bitmap, degrees, Bitmap.Config.RGB_565, isRecycle);
+    }
+
+    public static Bitmap saturation(Bitmap srcBmp, int param) {
+        if (srcBmp == null || srcBmp.isRecycled()) {
+            return null;
+        }
+        Mat srcMat = MatConverter.toMat(srcBmp, false);
+        nSaturation(srcMat.nativeObj, param);
+        Bitmap retBmp;
+        // The output config follows the channel count left by the native step: RGB_565 for three
+        // channels, ARGB_8888 otherwise. Either way it is sized from the source bitmap.
+        if (srcMat.channels() == 3) {
+            retBmp = Bitmap.createBitmap(srcBmp.getWidth(), srcBmp.getHeight(), Bitmap.Config.RGB_565);
+        } else {
+            retBmp = Bitmap.createBitmap(srcBmp.getWidth(), srcBmp.getHeight(), Bitmap.Config.ARGB_8888);
+        }
+        Utils.matToBitmap(srcMat, retBmp, false);
+        return retBmp;
+    }
+
+    public static Bitmap binarizeSauvolaMrin(Bitmap bmpSrc, boolean isRecycle) {
+        Mat mSrc = MatConverter.toMat(bmpSrc, false);
+        if (isRecycle) {
+            // Recycling is safe to order here because mSrc was filled before it. Moving it above
+            // toMat would read a recycled bitmap.
+            bmpSrc.recycle();
+        }
+        Mat mResult = new Mat();
+        nSauvolaMrin(mSrc.nativeObj, mResult.nativeObj);
+        Bitmap bmpResult = Bitmap.createBitmap(mResult.cols(), mResult.rows(), Bitmap.Config.ARGB_8888);
+        Utils.matToBitmap(mResult, bmpResult, false);
+        return bmpResult;
+    }
+
+    public static Bitmap binarizeSauvolaPhomemo(Bitmap bmpSrc, boolean isRecycle) {
+        Mat mSrc = MatConverter.toMat(bmpSrc, false);
+        if (isRecycle) {
+            bmpSrc.recycle();
+        }
+        Mat mResult = new Mat();
+        nSauvolaPhomemo(mSrc.nativeObj, mResult.nativeObj);
+        Bitmap bmpResult = bmpSrc;
+        // When the native step leaves mResult with no columns, the input bitmap is returned as is.
+        // With isRecycle true, that instance has already been recycled.
+        if (mResult.cols() > 0) {
+            bmpResult = Bitmap.createBitmap(mResult.cols(), mResult.rows(), Bitmap.Config.ARGB_8888);
+            Utils.matToBitmap(mResult, bmpResult, false);
+        }
+        return bmpResult;
+    }
+
+    public static Bitmap sharpen(Bitmap bmpSrc) {
+        Mat mSrc = MatConverter.toMat(bmpSrc, false);
+        nSharpen(mSrc.nativeObj);
+        // The output is sized from the source, so nSharpen must keep the image size.
+        Bitmap bmpResult = Bitmap.createBitmap(bmpSrc.getWidth(), bmpSrc.getHeight(), Bitmap.Config.RGB_565);
+        Utils.matToBitmap(mSrc, bmpResult, false);
+        return bmpResult;
+    }
+
+
+    public static Bitmap addBackground(Bitmap bitmap, int dstRate) {
+        Mat mat = MatConverter.toMat(bitmap, false);
+        nAddBackground(mat.nativeObj, dstRate);
+        Bitmap bmpResult = Bitmap.createBitmap(mat.cols(), mat.rows(), Bitmap.Config.ARGB_8888);
+        Utils.matToBitmap(mat, bmpResult, false);
+        return bmpResult;
+    }
+
+    public static Bitmap setUsmSharp(Bitmap bmpSrc, int amount) {
+        if (bmpSrc == null || bmpSrc.isRecycled()) {
+            return null;
+        }
+        Mat srcMat = MatConverter.toMat(bmpSrc, false);
+        nSetImageUSMSharp(srcMat.nativeObj, amount);
+        Bitmap retBmp;
+        // Same channel rule as saturation: three channels give RGB_565, anything else gives
+        // ARGB_8888.
+        if (srcMat.channels() == 3) {
+            retBmp = Bitmap.createBitmap(bmpSrc.getWidth(), bmpSrc.getHeight(), Bitmap.Config.RGB_565);
+        } else {
+            retBmp = Bitmap.createBitmap(bmpSrc.getWidth(), bmpSrc.getHeight(), Bitmap.Config.ARGB_8888);
+        }
+        Utils.matToBitmap(srcMat, retBmp, false);
+        return retBmp;
+    }
+
+    public static Bitmap addBorder(Bitmap bitmap, int top, int bottom, int left, int right) {
+        Mat mat = MatConverter.toMat(bitmap, false);
+        nAddBorder(mat.nativeObj, top, bottom, left, right);
+        Bitmap bmpResult = Bitmap.createBitmap(mat.cols(), mat.rows(), Bitmap.Config.RGB_565);
+        Utils.matToBitmap(mat, bmpResult, false);
+        return bmpResult;
+    }
+
+    public static Bitmap sketch(Bitmap bitmap) {
+        Mat mat = MatConverter.toMat(bitmap, false);
+        nSketch(mat.nativeObj);
+        // The output is sized from the source bitmap, so nSketch must keep the image size.
+        Bitmap bmpResult = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
+        Utils.matToBitmap(mat, bmpResult, false);
+        return bmpResult;
+    }
+
+    public static Bitmap fogFilter(Bitmap srcBitmap, int param_L, double fogRate) {
+        Mat mat = MatConverter.toMat(srcBitmap, false);
+        nFogFilter(mat.nativeObj, param_L, fogRate);
+        Bitmap bmpResult = Bitmap.createBitmap(mat.cols(), mat.rows(), Bitmap.Config.ARGB_8888);
+        Utils.matToBitmap(mat, bmpResult, false);
+        return bmpResult;
+    }
+
+    public static Bitmap tattooMasterFilter(Bitmap bitmap, int fcolor) {
+        if (null == bitmap || bitmap.isRecycled()) {
+            return null;
+        }
+        Mat mSrc = MatConverter.toMat(bitmap, false);
+        Mat mResult = new Mat();
+        nTattooMasterFilter(mSrc.nativeObj, mResult.nativeObj, fcolor);
+        Bitmap bmpResult = Bitmap.createBitmap(mResult.cols(), mResult.rows(), Bitmap.Config.ARGB_8888);
+        Utils.matToBitmap(mResult, bmpResult, false);
+        return bmpResult;
+    }
+
+    public static byte[] bitmapToNv(Bitmap bmpSrc, int method, int x, int y, boolean is0Enable, boolean isInterleave, int orientation, boolean isEncode0) {
+        long t = System.currentTimeMillis();
+        PrintLogger.logPrint("耗时 bitmap2Nv-开始");
+        Mat mSrc = new Mat();
+        // No null or recycled check here. Utils.bitmapToMat expects a live ARGB_8888 or RGB_565
+        // bitmap.
+        Utils.bitmapToMat(bmpSrc, mSrc, false);
+        byte[] bytes = nMat2Nv(mSrc.nativeObj, method, x, y, is0Enable, isInterleave, orientation, isEncode0);
+        PrintLogger.logPrint("耗时 bitmap2Nv-结束 耗时：" + (System.currentTimeMillis() - t));
+        return bytes;
+    }
+
+    public static Bitmap identity(Bitmap srcBmp) {
+        return srcBmp;
+    }
+
+    public static Bitmap charPrint116(Bitmap srcBmp, int grageScale) {
+        Mat mSrc = MatConverter.toMat(srcBmp, false);
+        nCharPrint116(mSrc.nativeObj, grageScale);
+        Bitmap bmpResult = Bitmap.createBitmap(mSrc.cols(), mSrc.rows(), Bitmap.Config.ARGB_8888);
+        Utils.matToBitmap(mSrc, bmpResult, false);
+        return bmpResult;
+    }
+
+    public static Bitmap textFilter(Bitmap srcBmp) {
+        Mat mSrc = MatConverter.toMat(srcBmp, false);
+        nTextFilter(mSrc.nativeObj);
+        Bitmap bmpResult = Bitmap.createBitmap(mSrc.cols(), mSrc.rows(), Bitmap.Config.ARGB_8888);
+        Utils.matToBitmap(mSrc, bmpResult, false);
+        return bmpResult;
+    }
+
+    public static Bitmap charPrintGray(Bitmap srcBmp) {
+        Mat mSrc = MatConverter.toMat(srcBmp, false);
+        nCharPrintGray(mSrc.nativeObj);
+        Bitmap ret = Bitmap.createBitmap(mSrc.cols(), mSrc.rows(), Bitmap.Config.ARGB_8888);
+        Utils.matToBitmap(mSrc, ret, false);
+        return ret;
+    }
+
+    public static Bitmap threshold(Bitmap bmpSrc, boolean isRecycle) {
+        Mat mSrc = MatConverter.toMat(bmpSrc, false);
+        // The bitmap is recycled before nThreshold runs. This works only because mSrc already
+        // holds the pixels.
+        if (isRecycle) {
+            bmpSrc.recycle();
+        }
+        nThreshold(mSrc.nativeObj);
+        Bitmap bmpResult = Bitmap.createBitmap(mSrc.cols(), mSrc.rows(), Bitmap.Config.RGB_565);
+        Utils.matToBitmap(mSrc, bmpResult, false);
+        return bmpResult;
+    }
+
+    public static Bitmap clarityCorrect(Bitmap srcBitmap) {
+        long t = System.currentTimeMillis();
+        PrintLogger.logPrint("imageEnhance 图像增强-开始");
+        Mat mSrc = new Mat();
+        Utils.bitmapToMat(srcBitmap, mSrc, false);
+        nClarityCorrect(mSrc.nativeObj);
+        Bitmap bitmap = Bitmap.createBitmap(mSrc.cols(), mSrc.rows(), Bitmap.Config.ARGB_8888);
+        Utils.matToBitmap(mSrc, bitmap, false);
+        PrintLogger.logPrint("imageEnhance 图像增强-结束 耗时：" + (System.currentTimeMillis() - t) + "毫秒");
+        return bitmap;
+    }
+
+    public static Bitmap toneCorrect(Bitmap srcBmp, boolean useNew) {
+        long t = System.currentTimeMillis();
+        PrintLogger.logPrint("imageEnhance 影调校正-开始");
+        Mat mSrc = new Mat();
+        Utils.bitmapToMat(srcBmp, mSrc, false);
+        nToneCorrect(mSrc.nativeObj, useNew ? 1 : 0);
+        Bitmap bitmap = Bitmap.createBitmap(mSrc.cols(), mSrc.rows(), Bitmap.Config.ARGB_8888);
+        Utils.matToBitmap(mSrc, bitmap, false);
+        PrintLogger.logPrint("imageEnhance 影调校正-结束 耗时：" + (System.currentTimeMillis() - t) + "毫秒");
+        return bitmap;
+    }
+
+    public static String generateCode(int n, int dim) {
+        // new String(byte[]) decodes with the platform default charset, which is UTF-8 on Android.
+        return new String(nCode(n, dim));
+    }
+
+    public static Point[] vertexDetect(Bitmap bmpSrc, String model_path) {
+        if (bmpSrc == null || bmpSrc.isRecycled()) {
+            return null;
+        }
+        Mat mSrc = MatConverter.toMat(bmpSrc, false);
+        return nVertexDetect(mSrc.nativeObj, model_path);
+    }
+
+    public static void colorMask(Bitmap bmpSrc, Bitmap bmpDst, int lineWidth) {
+        Mat mSrc = MatConverter.toMat(bmpSrc, false);
+        Mat maskDst = MatConverter.toMat(bmpDst, false);
+        nColorMask(mSrc.nativeObj, maskDst.nativeObj, lineWidth);
+        // The result is written back into bmpDst rather than returned, so maskDst must keep
+        // bmpDst's size.
+        Utils.matToBitmap(maskDst, bmpDst, false);
+    }
+
+    public static Bitmap vertexTransform(Bitmap bmpSrc, Point[] mPointSet) {
+        if (bmpSrc == null || bmpSrc.isRecycled()) {
+            return null;
+        }
+        Mat mSrc = MatConverter.toMat(bmpSrc, false);
+        Mat mat = new Mat();
+        // Flattened as x0, y0, x1, y1 and so on, so four points give eight doubles. Integer Point
+        // fields are widened to double. A null mPointSet throws NullPointerException.
+        double[] points = new double[mPointSet.length * 2];
+        for (int i = 0; i < mPointSet.length; i++) {
+            Point point = mPointSet[i];
+            points[i * 2] = point.x;
+            points[i * 2 + 1] = point.y;
+        }
+        nVertexTransform(mSrc.nativeObj, mat.nativeObj, points);
+        Bitmap bmpResult = Bitmap.createBitmap(mat.cols(), mat.rows(), Bitmap.Config.ARGB_8888);
+        Utils.matToBitmap(mat, bmpResult, false);
+        return bmpResult;
+    }
+
+    public static Bitmap adjustContrastBrightness(Bitmap srcBitmap, int contrast, int brightness) {
+        // Returns null, not the source, when both values are 0, so callers must fall back to their
+        // own bitmap.
+        if (contrast == 0 && brightness == 0) {
+            return null;
+        }
+        Mat mat = MatConverter.toMat(srcBitmap, false);
+        nConstrastAndBrightness(mat.nativeObj, contrast, brightness);
+        Bitmap retBmp = Bitmap.createBitmap(mat.cols(), mat.rows(), Bitmap.Config.RGB_565);
+        Utils.matToBitmap(mat, retBmp, false);
+        return retBmp;
+    }
+
+    public static Bitmap setContrastLightness(Bitmap bmpSrc, int contrast, int lightness) {
+        if (bmpSrc == null || bmpSrc.isRecycled()) {
+            return null;
+        }
+        Mat mat = MatConverter.toMat(bmpSrc, false);
+        nSetImageContrastLightness(mat.nativeObj, contrast, lightness);
+        Bitmap retBmp;
+        if (mat.channels() == 3) {
+            retBmp = Bitmap.createBitmap(bmpSrc.getWidth(), bmpSrc.getHeight(), Bitmap.Config.RGB_565);
+        } else {
+            retBmp = Bitmap.createBitmap(bmpSrc.getWidth(), bmpSrc.getHeight(), Bitmap.Config.ARGB_8888);
+        }
+        Utils.matToBitmap(mat, retBmp, false);
+        return retBmp;
+    }
+
+    public static String copyAssetToFile(Context context, String fileName) {
+        AssetManager assetMgr = context.getAssets();
+        // Writes into the app's files directory, overwriting any file of that name.
+        File file = new File(context.getFilesDir(), fileName);
+        try (InputStream is = assetMgr.open(fileName);
+             FileOutputStream fos = new FileOutputStream(file)) {
+            byte[] buffer = new byte[1024];
+            int length;
+            while ((length = is.read(buffer)) != -1) {
+                fos.write(buffer, 0, length);
+            }
+        } catch (IOException e) {
+            // The path is still returned after a failure, so the file may be missing or only
+            // partly written.
+            e.printStackTrace();
+        }
+        return file.getAbsolutePath();
+    }
+
+    public static final String MODEL_FILE_NAME = "doc_cornor_fp16.onnx";
+    public static final String MODEL_MD5 = "106d5d3f440dfeba7a6279e30f1ebd25";
+
+    /**
+     * 拷贝模型文件（不存在或 MD5 不符时），返回模型路径
+     */
+    public static String getModelPath(Context context) {
+        try {
+            final String path = context.getFilesDir().getAbsolutePath() + File.separator + "Algorithm";
+            final String model_path = path + File.separator + MODEL_FILE_NAME;
+            File mOnnxDir = new File(path);
+            File file = new File(model_path);
+            // Copies again when the file is missing or its MD5 differs. Hex case is ignored in the
+            // comparison.
+            if (!file.exists() || !MODEL_MD5.equalsIgnoreCase(FileUtil.md5Of(file))) {
+                // The result of mkdirs is not checked. The directory usually exists already after
+                // the first call.
+                mOnnxDir.mkdirs();
+                FileUtil.copyAssetToFile(context, MODEL_FILE_NAME, file);
+            }
+            return model_path;
+        } catch (IOException e) {
+            // Null is returned only when an IOException reaches here, so callers must handle a
+            // null path.
+            return null;
+        }
+    }
+
+    public static Bitmap cropCenter(Bitmap srcBmp, int dw, int dh) {
+        if (srcBmp == null) {
+            return null;
+        }
+        if (srcBmp.isRecycled()) {
+            return null;
+        }
+        // Non-positive target sizes return the source instance unchanged.
+        if (dw <= 0 || dh <= 0) {
+            return srcBmp;
+        }
+        int sw = srcBmp.getWidth();
+        int sh = srcBmp.getHeight();
+        // Crops only when both target sizes fit inside the source. Otherwise the source instance
+        // is returned uncropped. The source is never recycled.
+        if (dw <= sw && dh <= sh) {
+            Mat mSrc = MatConverter.toMat(srcBmp, false);
+            Mat mat = new Mat();
+            nCropBinaryImageCenter(mSrc.nativeObj, mat.nativeObj, dw, dh);
+            srcBmp = Bitmap.createBitmap(mat.cols(), mat.rows(), Bitmap.Config.ARGB_8888);
+            Utils.matToBitmap(mat, srcBmp, false);
+        }
+        return srcBmp;
+    }
+
+    /**
+     * 等比例缩小图像，使其不超过目标尺寸
+     */
+    public static Bitmap cvResize(Bitmap bmpSrc, int dstWidth, int dstHeight) {
+        // Null or recycled input is handed back as is, not replaced by null.
+        if (bmpSrc == null || bmpSrc.isRecycled()) {
+            return bmpSrc;
+        }
+        int srcWidth = bmpSrc.getWidth();
+        int srcHeight = bmpSrc.getHeight();
+        if (dstWidth <= 0 || dstHeight <= 0) {
+            PrintLogger.logPrint("cvResize 无效的目标尺寸，直接返回原图");
+            return bmpSrc;
+        }
+        // 核心逻辑：判断是否需要缩放
+        boolean needResize = srcWidth > dstWidth || srcHeight > dstHeight;
+        if (!needResize) {
+            PrintLogger.logPrint("cvResize 原图尺寸已经小于或等于目标尺寸，直接返回原图");
+            return bmpSrc;
+        }
+        // 计算等比例缩放的目标尺寸
+        if (srcWidth >= srcHeight) {
+            // 宽度作为基准，按比例缩放高度
+            dstHeight = (int) (dstWidth / (float) srcWidth * srcHeight);
+        } else {
+            // 高度作为基准，按比例缩放宽度
+            dstWidth = (int) (dstHeight / (float) srcHeight * srcWidth);
+        }
+        // By here one side has been recomputed from the other, truncated toward zero. A 2000 x
+        // 1000 source with a 1000 x 1000 target becomes 1000 x 500. A 900 x 1800 source with the
+        // same target becomes 500 x 1000.
+        long t = System.currentTimeMillis();
+        PrintLogger.logPrint("cvResize 图像缩放-开始");
+        Mat mSrc = new Mat();
+        Utils.bitmapToMat(bmpSrc, mSrc, false);
+        nCvResize(mSrc.nativeObj, dstWidth, dstHeight);
+        Bitmap bitmap = Bitmap.createBitmap(mSrc.cols(), mSrc.rows(), Bitmap.Config.ARGB_8888);
+        Utils.matToBitmap(mSrc, bitmap, false);
+        PrintLogger.logPrint("cvResize 图像缩放-结束 耗时：" + (System.currentTimeMillis() - t) + "毫秒");
+        return bitmap;
+    }
+
+    public static Bitmap cvResizeDoc(Bitmap bmpSrc, int dstWidth, int dstHeight) {
+        if (bmpSrc == null || bmpSrc.isRecycled()) {
+            return bmpSrc;
+        }
+        int srcWidth = bmpSrc.getWidth();
+        int srcHeight = bmpSrc.getHeight();
+        if (dstWidth <= 0 || dstHeight <= 0) {
+            PrintLogger.logPrint("cvResize 无效的目标尺寸，直接返回原图");
+            return bmpSrc;
+        }
+        // The smaller ratio keeps the aspect. With no size check this also enlarges: a 400 x 300
+        // source with an 800 x 800 target gives scale 2.0 and a size of 800 x 600. A 1000 x 500
+        // source gives 0.8 and 800 x 400.
+        float scale = Math.min(dstWidth / (float) srcWidth, dstHeight / (float) srcHeight);
+        long t = System.currentTimeMillis();
+        PrintLogger.logPrint("cvResize 图像缩放-开始");
+        Mat mSrc = new Mat();
+        Utils.bitmapToMat(bmpSrc, mSrc, false);
+        nCvResizeDoc(mSrc.nativeObj, (int) (scale * srcWidth), (int) (scale * srcHeight));
+        Bitmap bitmap = Bitmap.createBitmap(mSrc.cols(), mSrc.rows(), Bitmap.Config.ARGB_8888);
+        Utils.matToBitmap(mSrc, bitmap, false);
+        PrintLogger.logPrint("cvResize 图像缩放-结束 耗时：" + (System.currentTimeMillis() - t) + "毫秒");
+        return bitmap;
+    }
+
+
+    /**
+     * 打印机抖动
+     */
+    public static Bitmap dither(Bitmap bmpSrc, int radius, boolean useBlur) {
+        long t = System.currentTimeMillis();
+        PrintLogger.logPrint("imageEnhance 抖动-开始");
+        Mat bmpDst = new Mat();
+        Utils.bitmapToMat(bmpSrc, bmpDst, false);
+
+        nDither(bmpDst.nativeObj, radius, useBlur);
+
+        Bitmap bitmap = Bitmap.createBitmap(bmpDst.cols(), bmpDst.rows(), Bitmap.Config.ARGB_8888);
+        Utils.matToBitmap(bmpDst, bitmap, false);
+        PrintLogger.logPrint("imageEnhance 抖动-结束 耗时：" + (System.currentTimeMillis() - t) + "毫秒");
+        return bitmap;
+    }
+
+    public static Bitmap pdfPrint(Bitmap input, int dark_w, int dark_b, boolean brightnessOptimization, int mode) {
+        Mat srcMat = MatConverter.toMat(input, false);
+        nPdfPrint(srcMat.nativeObj, dark_w, dark_b, brightnessOptimization ? 1 : 0, mode);
+        // 保存打印处理结果
+        Bitmap retBmp = Bitmap.createBitmap(srcMat.cols(), srcMat.rows(), Bitmap.Config.ARGB_8888);
+        Utils.matToBitmap(srcMat, retBmp, false);
+        return retBmp;
+    }
+
+
+    public static Bitmap pdfTextPrint(Bitmap input, int dark_w, int dark_b, boolean brightnessOptimization, int mode) {
+        Mat srcMat = MatConverter.toMat(input, false);
+        nPdfTextPrint(srcMat.nativeObj, dark_w, dark_b, brightnessOptimization ? 1 : 0, mode);
+        // 保存打印处理结果
+        Bitmap retBmp = Bitmap.createBitmap(srcMat.cols(), srcMat.rows(), Bitmap.Config.ARGB_8888);
+        Utils.matToBitmap(srcMat, retBmp, false);
+        return retBmp;
+    }
+
+
+    public static Bitmap draftPrint(Bitmap input, double darkness) {
+        Mat srcMat = MatConverter.toMat(input, false);
+        nDraftPrint(srcMat.nativeObj, darkness);
+        Bitmap retBmp = Bitmap.createBitmap(srcMat.cols(), srcMat.rows(), Bitmap.Config.ARGB_8888);
+        Utils.matToBitmap(srcMat, retBmp, false);
+        return retBmp;
+    }
+
+    public static Bitmap floydSteinberg(Bitmap input) {
+        Mat mSrc = MatConverter.toMat(input, false);
+        Mat mResult = new Mat();
+        nFloydSteinbergFromIOS(mSrc.nativeObj, mResult.nativeObj);
+        Bitmap bmpResult = Bitmap.createBitmap(mResult.cols(), mResult.rows(), Bitmap.Config.ARGB_8888);
+        Utils.matToBitmap(mResult, bmpResult, false);
+        return bmpResult;
+    }
+
+    public static byte[] toBytes16Level(Bitmap bitmap) {
+        if (bitmap == null || bitmap.isRecycled()) {
+            // Null or recycled input gives an empty array, not null.
+            return new byte[0];
+        }
+        // 转换为Mat
+        Mat mat = MatConverter.toMat(bitmap, false);
+        // 图片宽度必须是双数，否则数据转换有问题
+        if (bitmap.getWidth() % 2 != 0) {
+            // Only the Mat gets the extra column on the right; the bitmap is unchanged. A width of
+            // 383 becomes 384.
+            nAddBorder(mat.nativeObj, 0, 0, 0, 1);
+            PrintLogger.logPrint("灰阶处理 ---------> 因图片宽度是单数 强制补白");
+        }
+        return nMat2Bytes16Level(mat.nativeObj);
+    }
+
+    public static byte[] toBytes32Level(Bitmap bitmap) {
+        // Unlike toBytes16Level, this has no null or recycled check and no padding for odd widths.
+        Mat mat = MatConverter.toMat(bitmap, false);
+        return nMat2Bytes32Level(mat.nativeObj);
+    }
+
+    public static Bitmap toGrey(Bitmap bitmap, Bitmap.Config format, boolean isRecycle) {
+        // 参数有效性检查
+        if (bitmap == null) {
+            Log.e("XNvUtil", "grey: srcBitmap is null!");
+            return null;
+        }
+        if (bitmap.isRecycled()) {
+            Log.e("XNvUtil", "grey: srcBitmap is already recycled!");
+            return null;
+        }
+
+        // 检查bitmap是否可写（mutable）
+        Bitmap sourceBitmap = bitmap;
+        // The mutable copy keeps the caller's config, so the ARGB_8888 retry below can still be
+        // needed.
+        if (!bitmap.isMutable()) {
+            Log.w("XNvUtil", "grey: Creating mutable copy of immutable bitmap");
+            sourceBitmap = bitmap.copy(bitmap.getConfig(), true);
+            if (sourceBitmap == null) {
+                Log.e("XNvUtil", "grey: Failed to create mutable copy");
+                return null;
+            }
+        }
+
+        // 转换为Mat
+        Mat mat = null;
+        Bitmap bmpGray = null;
+
+        try {
+            mat = new Mat();
+            // 使用更安全的转换方式
+            try {
+                Utils.bitmapToMat(sourceBitmap, mat, false);
+            } catch (CvException e) {
+                Log.e("XNvUtil", "grey: bitmapToMat failed", e);
+
+                // The retry only happens for non-ARGB_8888 sources. An ARGB_8888 source that fails
+                // once goes straight to the empty check.
+                if(sourceBitmap.getConfig() != Bitmap.Config.ARGB_8888){
+                    // 尝试转换为兼容格式重试
+                    Log.d("XNvUtil", "grey: Retrying with ARGB_8888 config");
+                    Bitmap tempBitmap = sourceBitmap.copy(Bitmap.Config.ARGB_8888, true);
+                    if (tempBitmap != null) {
+                        Utils.bitmapToMat(tempBitmap, mat, false);
+                        if (tempBitmap != sourceBitmap && tempBitmap != bitmap) {
+                            // The temporary copy can be recycled at once because mat already holds
+                            // its pixels.
+                            tempBitmap.recycle();
+                        }
+                    }
+                }
+
+                // Catches both a failed copy and a skipped retry. In either case the Mat was never
+                // filled, so null is returned.
+                if (mat.empty()) {
+                    return null;
+                }
+            }
+
+            // 应用灰度处理
+            nGrey(mat.nativeObj);
+
+            // 创建目标bitmap
+            Bitmap.Config targetConfig = format != null ? format : Bitmap.Config.ARGB_8888;
+            // 确保config是ARGB_8888，因为nGrey输出可能是这个格式
+            if (targetConfig != Bitmap.Config.ARGB_8888) {
+                Log.w("XNvUtil", "grey: Non-ARGB_8888 config may cause issues, using ARGB_8888");
+                // So the format argument only matters when it is null, and the result is always
+                // ARGB_8888.
+                targetConfig = Bitmap.Config.ARGB_8888;
+            }
+
+            bmpGray = Bitmap.createBitmap(mat.cols(), mat.rows(), targetConfig);
+            if (bmpGray == null) {
+                Log.e("XNvUtil", "grey: Failed to create destination bitmap");
+                return null;
+            }
+
+            // 使用安全的方式
+            try {
+                Utils.matToBitmap(mat, bmpGray, false);
+            } catch (CvException e) {
+                Log.e("XNvUtil", "grey: matToBitmap failed", e);
+                bmpGray.recycle();
+                return null;
+            }
+
+            // 处理bitmap回收逻辑：只在源图被复制过时回收
+            if (isRecycle) {
+                // With isRecycle, the caller's bitmap is recycled only when it was immutable and a
+                // copy was made. A mutable input is never recycled by this method.
+                if (bitmap != sourceBitmap && !bitmap.isRecycled()) {
+                    bitmap.recycle();
+                }
+                if (sourceBitmap != bitmap && !sourceBitmap.isRecycled()) {
+                    sourceBitmap.recycle();
+                }
+            }
+
+            return bmpGray;
+
+        } catch (Exception e) {
+            // Also catches a CvException thrown by the retry conversion, and any failure in nGrey.
+            Log.e("XNvUtil", "grey: Unexpected error", e);
+            if (bmpGray != null && !bmpGray.isRecycled()) {
+                bmpGray.recycle();
+            }
+            return null;
+        } finally {
+            // 确保mat被释放
+            if (mat != null) {
+                // Runs on every return path, including the early null returns inside the try.
+                mat.release();
+            }
+        }
+    }
+
+    /**
+     * 清晰度增强
+     */
+    public static Bitmap imageEnhance(Bitmap bmpSrc, boolean useClarity, int settingValue, boolean isAndroid4KV2) {
+        Mat mBmpDst = new Mat();
+        nImageEnhance(mBmpDst.nativeObj, useClarity ? 1 : 0, settingValue, isAndroid4KV2);
+        Bitmap bmpResult = Bitmap.createBitmap(mBmpDst.cols(), mBmpDst.rows(), Bitmap.Config.RGB_565);
+        Utils.matToBitmap(mBmpDst, bmpResult, false);
+        return bmpResult;
+    }
+
+    public static Bitmap line(Bitmap bitmap) {
+        Mat mat = MatConverter.toMat(bitmap, false);
+        Mat path = new Mat();
+        nLine(mat.nativeObj, path.nativeObj);
+        Bitmap bmpResult = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.RGB_565);
+        // The result is read from path, not mat, and sized from the source, so nLine must fill
+        // path at the source size.
+        Utils.matToBitmap(path, bmpResult, false);
+        return bmpResult;
+    }
+
+    /**
+     * @param addr  Mat源图
+     * @param param 层级
+     */
+    private native static void nLineDraft(long addr, int param);
+
+    private native static void nSetBeta(long matAddr, int threshold4L, int threshold4D, int threshold4H, int whiteValue);
+    /**
+     * @param addr   Mat源图
+     * @param length Tattoo层级
+     * @param fcolor 选取的 Tattoo 分段
+     */
+    private native static void nTattooDraft(long addr, int length, int fcolor);
+
+    private native static void nLineEnhance(long matAddr);
+
+    private native static byte[] minilzoCompress(byte[] bitmap);
+    private native static void nNegative(long addr);
+
+    private native static void nNostalgia(long addr);
+
+    private native static void nPortraitFilter(long srcAddr);
+
+    private native static void nPrintDarkness(long srcAddr, double darkness);
+
+    private native static void nReduceColorScale(long matAddr, long dstAddr);
+
+    /**
+     * 释放模型
+     */
+    private native static void nReleaseModel();
+
+    private native static void nRemoveBg(long addr);
+
+    private native static void nRemoveSmallRegion(long mat, long result, int minCount, int length, int fcolor);
+
+    private native static void nResizex(long addr, long result, int w);
+
+    private native static void nResizeMax(long addr, long result, int w, int h);
+
+    private native static void nResizeAndRotate(long addr, long result, int w, int h);
+
+    private native static void nResizeImageCenter(long srcAddr, int dstWidth, int dstHeight);
+
+    private native static void nRotate(long addr, long result, int roundedDegrees);
+
+    private native static void nSauvolaMrin(long matAddr, long resultAddr);
+
+    private native static void nSauvolaPhomemo(long matAddr, long resultAddr);
+
+    private native static void nSetImageContrastLightness(long srcAddr, int contrast, int lightness);
+
+    private native static void nSetImageUSMSharp(long srcAddr, int amount);
+
+    private native static void nAddBackground(long addr, int input);
+
+    private native static void nAddBorder(long addr, int top, int bottom, int left, int right);
+
+    /**
+     * 初始化
+     */
+    private native static void nInit();
+
+    private native static void nCharPrint116(long addr, int param);
+
+    private native static void nTextFilter(long addr);
+
+    private native static void nTextEnhanceSeg(long addr, String modelPath, Rect[] rects);
+
+    private native static void nCharPrintGray(long addr);
+
+    private native static void nThreshold(long matAddr);
+
+    private native static void nClarityCorrect(long srcMat);
+
+    private native static void nToneCorrect(long addr, int param);
+
+    /**
+     * 使用 CV 进行中心裁切
+     */
+    public native static void nCropBinaryImageCenter(long addr, long result, int dstW, int dstH);
+
+    private native static byte[] nCode(int n, int dim);
+
+    private native static Point[] nVertexDetect(long matAddr, String model_path);
+
+    private native static void nColorMask(long srcAddr, long maskAddr, int r);
+
+    private native static void nVertexTransform(long srcAddr, long dstAddr, double[] mPointSet);
+
+    private native static void nConstrastAndBrightness(long srcAddr, int contrast, int brightness);
+
+    private native static void nSharpen(long srcAddr);
+
+    private native static void nCvResize(long srcAddr, int dstWidth, int dstHeight);
+
+    private native static void nCvResizeDoc(long srcAddr, int dstWidth, int dstHeight);
+
+    private native static void nDither(long addr, int radius, boolean useBlur);
+
+    private native static void nSketch(long addr);
+
+    private native static void nLine(long addr, long result);
+
+    private native static void nFogFilter(long input, int multiplier, double inverseLuminance);
+
+    private native static void nFloydSteinbergFromIOS(long addr, long result);
+
+    private native static void nPdfTextPrint(long input, int kernel_w, int kernel_b, int brightnessOptimization, int lvl0Threshold);
+
+    private native static void nPdfPrint(long input, int kernel_w, int kernel_b, int brightnessOptimization, int lvl0Threshold);
+
+    private native static void nDraftPrint(long input, double darkness);
+
+    private native static byte[] nMat2Nv(long addr, int x, int y, int orientation, boolean is0Enable, boolean isInterleave, int orientation2, boolean isEncode0);
+
+    private native static byte[] nMat2Bytes16Level(long solid_addr);
+
+    private native static byte[] nMat2Bytes32Level(long solid_addr);
+
+    private native static void nImageEnhance(long addr, int mode, int darkness, boolean isClarity);
+
+    /**
+     * 灰度处理
+     */
+    private native static void nGrey(long addr);
+
+    private native static void nSaturation(long addr, int param);
+
+}

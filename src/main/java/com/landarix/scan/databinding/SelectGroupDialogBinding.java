@@ -1,0 +1,125 @@
+package com.landarix.scan.databinding;
+
+import U1.b_2;
+import U1.c_2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.textview.MaterialTextView;
+import com.landarix.basicres.view.widget.wheel.WheelView;
+
+import m.N_2;
+import m.P_2;
+
+import res.R;
+
+/**
+ * Binding for R.layout.select_group_dialog, whose root must be a RelativeLayout.
+ */
+public final class SelectGroupDialogBinding implements b_2 {
+  @N_2
+  public final RelativeLayout rootView;
+
+  @N_2
+  public final MaterialButton btnCancel;
+
+  @N_2
+  public final MaterialButton btnConfirm;
+
+  @N_2
+  public final MaterialTextView tvTitle;
+
+  @N_2
+  public final View vLine;
+
+  @N_2
+  public final WheelView wvGroup;
+
+  public SelectGroupDialogBinding(@N_2 RelativeLayout rootView,
+      @N_2 MaterialButton btnCancel, @N_2 MaterialButton btnConfirm,
+      @N_2 MaterialTextView tvTitle, @N_2 View vLine, @N_2 WheelView wvGroup) {
+    this.rootView = rootView;
+    this.btnCancel = btnCancel;
+    this.btnConfirm = btnConfirm;
+    this.tvTitle = tvTitle;
+    this.vLine = vLine;
+    this.wvGroup = wvGroup;
+  }
+
+  @Override
+  @N_2
+  public View C() {
+    return rootView;
+  }
+
+  @N_2
+  public RelativeLayout getRoot() {
+    return rootView;
+  }
+
+  @N_2
+  public static SelectGroupDialogBinding inflate(@N_2 LayoutInflater inflater) {
+    // No parent is given, so the root is neither attached nor given layout params from a parent.
+    return inflate(inflater, null, false);
+  }
+
+  @N_2
+  public static SelectGroupDialogBinding inflate(@N_2 LayoutInflater inflater,
+      @P_2 ViewGroup parent, boolean attachToParent) {
+    // Parent only supplies layout params here. Attaching happens in the next step, so bind always
+    // receives the layout root itself.
+    View root = inflater.inflate(R.layout.select_group_dialog, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @N_2
+  public static SelectGroupDialogBinding bind(@N_2 View rootView) {
+    int id;
+    // The lookup order btn_cancel, btn_confirm, tv_title, v_line, wv_group decides which ID is
+    // reported when several are missing.
+    missingId: {
+      id = R.id.btn_cancel;
+      MaterialButton btnCancel = c_2.a(rootView, id);
+      if (btnCancel == null) {
+        break missingId;
+      }
+
+      id = R.id.btn_confirm;
+      MaterialButton btnConfirm = c_2.a(rootView, id);
+      if (btnConfirm == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_title;
+      MaterialTextView tvTitle = c_2.a(rootView, id);
+      if (tvTitle == null) {
+        break missingId;
+      }
+
+      id = R.id.v_line;
+      View vLine = c_2.a(rootView, id);
+      if (vLine == null) {
+        break missingId;
+      }
+
+      id = R.id.wv_group;
+      WheelView wvGroup = c_2.a(rootView, id);
+      if (wvGroup == null) {
+        break missingId;
+      }
+
+      return new SelectGroupDialogBinding((RelativeLayout) rootView, btnCancel, btnConfirm, tvTitle,
+          vLine, wvGroup);
+    }
+    // The message carries the resource name of the first missing view, not its raw integer.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,117 @@
+package com.landarix.scan.databinding;
+
+import U1.b_2;
+import U1.c_2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.FragmentContainerView;
+
+import com.landarix.basicres.view.widget.GestureImageView;
+import com.landarix.basicres.view.widget.toolbar.PrintToolbar;
+
+import m.N_2;
+import m.P_2;
+
+import res.R;
+
+/**
+ * Binding for R.layout.smart_image_enhance_activity. The field fragmentContainer is bound from
+ * R.id.fcv, so this field name does not follow its ID.
+ */
+public final class SmartImageEnhanceActivityBinding implements b_2 {
+  @N_2
+  public final ConstraintLayout rootView;
+
+  @N_2
+  public final FragmentContainerView fragmentContainer;
+
+  @N_2
+  public final ImageView ivLookOriginImage;
+
+  @N_2
+  public final GestureImageView ivTargetImage;
+
+  @N_2
+  public final PrintToolbar toolbar;
+
+  public SmartImageEnhanceActivityBinding(@N_2 ConstraintLayout rootView,
+      @N_2 FragmentContainerView fragmentContainer, @N_2 ImageView ivLookOriginImage,
+      @N_2 GestureImageView ivTargetImage, @N_2 PrintToolbar toolbar) {
+    this.rootView = rootView;
+    this.fragmentContainer = fragmentContainer;
+    this.ivLookOriginImage = ivLookOriginImage;
+    this.ivTargetImage = ivTargetImage;
+    this.toolbar = toolbar;
+  }
+
+  @Override
+  @N_2
+  public View C() {
+    return rootView;
+  }
+
+  @N_2
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @N_2
+  public static SmartImageEnhanceActivityBinding inflate(@N_2 LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @N_2
+  public static SmartImageEnhanceActivityBinding inflate(@N_2 LayoutInflater inflater,
+      @P_2 ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.smart_image_enhance_activity, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @N_2
+  public static SmartImageEnhanceActivityBinding bind(@N_2 View rootView) {
+    int id;
+    missingId: {
+      // The ID name differs from the field name, so renaming either side must keep this pair in
+      // step.
+      id = R.id.fcv;
+      FragmentContainerView fragmentContainer = c_2.a(rootView, id);
+      if (fragmentContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_look_origin_image;
+      ImageView ivLookOriginImage = c_2.a(rootView, id);
+      if (ivLookOriginImage == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_target_image;
+      GestureImageView ivTargetImage = c_2.a(rootView, id);
+      if (ivTargetImage == null) {
+        break missingId;
+      }
+
+      // Same ID as the toolbar in the scan record activity, but this layout expects a PrintToolbar
+      // there.
+      id = R.id.toolbar;
+      PrintToolbar toolbar = c_2.a(rootView, id);
+      if (toolbar == null) {
+        break missingId;
+      }
+
+      // The root cast throws ClassCastException if the layout root stops being a ConstraintLayout.
+      return new SmartImageEnhanceActivityBinding((ConstraintLayout) rootView, fragmentContainer,
+          ivLookOriginImage, ivTargetImage, toolbar);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

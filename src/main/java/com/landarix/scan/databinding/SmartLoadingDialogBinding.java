@@ -1,0 +1,105 @@
+package com.landarix.scan.databinding;
+
+import U1.b_2;
+import U1.c_2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+
+import androidx.appcompat.widget.AppCompatTextView;
+
+import com.airbnb.lottie.LottieAnimationView;
+
+import m.N_2;
+import m.P_2;
+
+import res.R;
+
+/**
+ * Binding for R.layout.smart_loading_dialog. It holds the Lottie animation view and two text views
+ * under a RelativeLayout root.
+ */
+public final class SmartLoadingDialogBinding implements b_2 {
+  @N_2
+  public final RelativeLayout rootView;
+
+  @N_2
+  public final LottieAnimationView animLoadingView;
+
+  @N_2
+  public final AppCompatTextView tvCancel;
+
+  @N_2
+  public final AppCompatTextView tvLoading;
+
+  public SmartLoadingDialogBinding(@N_2 RelativeLayout rootView,
+      @N_2 LottieAnimationView animLoadingView, @N_2 AppCompatTextView tvCancel,
+      @N_2 AppCompatTextView tvLoading) {
+    this.rootView = rootView;
+    this.animLoadingView = animLoadingView;
+    this.tvCancel = tvCancel;
+    this.tvLoading = tvLoading;
+  }
+
+  @Override
+  @N_2
+  public View C() {
+    return rootView;
+  }
+
+  @N_2
+  public RelativeLayout getRoot() {
+    return rootView;
+  }
+
+  @N_2
+  public static SmartLoadingDialogBinding inflate(@N_2 LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @N_2
+  public static SmartLoadingDialogBinding inflate(@N_2 LayoutInflater inflater,
+      @P_2 ViewGroup parent, boolean attachToParent) {
+    // attachToParent only controls the later addView call. With true and a null parent, that call
+    // throws a NullPointerException.
+    View root = inflater.inflate(R.layout.smart_loading_dialog, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @N_2
+  public static SmartLoadingDialogBinding bind(@N_2 View rootView) {
+    int id;
+    // Any null lookup jumps past the constructor to the error below, with id still naming that
+    // view.
+    missingId: {
+      id = R.id.anim_loading_view;
+      LottieAnimationView animLoadingView = c_2.a(rootView, id);
+      if (animLoadingView == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_cancel;
+      AppCompatTextView tvCancel = c_2.a(rootView, id);
+      if (tvCancel == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_loading;
+      AppCompatTextView tvLoading = c_2.a(rootView, id);
+      if (tvLoading == null) {
+        break missingId;
+      }
+
+      return new SmartLoadingDialogBinding((RelativeLayout) rootView, animLoadingView, tvCancel,
+          tvLoading);
+    }
+    // Builds the exception message from the resource name of the missing view.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,36 @@
+package com.landarix.selvolia.vm;
+
+import app.selvolia.config.SelvoLiaStore;
+import app.selvolia.data.FunctionListProvider;
+
+import androidx.lifecycle.SavedStateHandle;
+
+import com.landarix.basicres.vm.BaseViewModel;
+import com.landarix.selvolia.model.entity.Function;
+import com.landarix.printer.paper.PaperType;
+
+import java.util.List;
+
+import paper.policy.PaperManager;
+
+public class SelvoLiaViewModel extends BaseViewModel {
+  public final List<Function> functions;
+
+  public SelvoLiaViewModel(SavedStateHandle savedState) {
+    super(savedState);
+    // Constructing this view model sets the global paper type to CARD as a side effect.
+    PaperManager.setPaperType(PaperType.CARD);
+    this.functions = new FunctionListProvider(0).getFunctions();
+  }
+
+  public List<Function> getFunctions() {
+    return functions;
+  }
+
+  public void markFunctionRead(int index) {
+    // The index must be a valid position in functions.
+    functions.get(index).isNew = false;
+    // The stored flag is one key, written the same whatever index was marked.
+    SelvoLiaStore.setValue("enlightenment_new", false);
+  }
+}

@@ -1,0 +1,338 @@
+package com.landarix.sensors.model;
+
+import android.text.TextUtils;
+
+import com.landarix.sensors.SensorsClient;
+
+import m.N_2;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * 付费成功或失败的数据事件
+ */
+public class PayResultEvent {
+
+    /**
+     * 来源
+     */
+    private String entrance;
+
+    /**
+     * 入口
+     */
+    private String entryType;
+
+    /**
+     * 是否成功
+     */
+    private boolean isSuccess;
+
+    /**
+     * 失败原因
+     */
+    private String failReason;
+
+    /**
+     * 商品名称
+     */
+    private String productName;
+
+    /**
+     * 内购项的编号
+     */
+    private String productId;
+
+    /**
+     * Sent as a JSON number. NaN or infinity makes put throw, and the whole event is dropped.
+     */
+    private double payTime;
+
+    /**
+     * 付费渠道
+     */
+    private String method;
+
+    /**
+     * 订单号
+     */
+    private String orderNo;
+
+    private String sku;
+
+    private String pageId;
+
+    private String adId;
+
+    private String adType;
+
+    private String componentGroupId;
+
+    private String componentVersion;
+
+    private String componentGroupVersion;
+
+    /**
+     * Sent as a plain string and not parsed. For example, {"a":1} arrives as a string value, not
+     * as a nested object.
+     */
+    private String abJson;
+
+    /**
+     * 模块位置
+     */
+    private String modulePosition;
+
+    /**
+     * component配置的元素Id
+     */
+    private String compElementId;
+
+    /**
+     * Like abJson, this goes into the payload as text inside a string.
+     */
+    private String compApiJson;
+
+    /**
+     * 资源id列表
+     */
+    private String resourceIdList;
+
+    /**
+     * 进入支付入口点
+     */
+    private String entryPoint;
+
+    /**
+     * The only field that is left out when empty. Every other string here is sent even as "".
+     */
+    private String tagResourceList;
+
+    public String getAbJson() {
+        return abJson;
+    }
+
+    public String getAdId() {
+        return adId;
+    }
+
+    public String getAdType() {
+        return adType;
+    }
+
+    public String getCompApiJson() {
+        return compApiJson;
+    }
+
+    public String getCompElementId() {
+        return compElementId;
+    }
+
+    public String getComponentGroupId() {
+        return componentGroupId;
+    }
+
+    public String getComponentGroupVersion() {
+        return componentGroupVersion;
+    }
+
+    public String getComponentVersion() {
+        return componentVersion;
+    }
+
+    public String getEntrance() {
+        return entrance;
+    }
+
+    public String getEntryPoint() {
+        return entryPoint;
+    }
+
+    public String getEntryType() {
+        return entryType;
+    }
+
+    public String getFailReason() {
+        return failReason;
+    }
+
+    public String getMethod() {
+        return method;
+    }
+
+    public String getModulePosition() {
+        return modulePosition;
+    }
+
+    public String getOrderNo() {
+        return orderNo;
+    }
+
+    public String getPageId() {
+        return pageId;
+    }
+
+    public double getPayTime() {
+        return payTime;
+    }
+
+    public String getProductId() {
+        return productId;
+    }
+
+    public String getProductName() {
+        return productName;
+    }
+
+    public String getResourceIdList() {
+        return resourceIdList;
+    }
+
+    public String getSku() {
+        return sku;
+    }
+
+    public String getTagResourceList() {
+        return tagResourceList;
+    }
+
+    public boolean isSuccess() {
+        return isSuccess;
+    }
+
+    public void setAbJson(String abJson) {
+        this.abJson = abJson;
+    }
+
+    public void setAdId(String adId) {
+        this.adId = adId;
+    }
+
+    public void setAdType(String adType) {
+        this.adType = adType;
+    }
+
+    public void setCompApiJson(String compApiJson) {
+        this.compApiJson = compApiJson;
+    }
+
+    public void setCompElementId(String compElementId) {
+        this.compElementId = compElementId;
+    }
+
+    public void setComponentGroupId(String componentGroupId) {
+        this.componentGroupId = componentGroupId;
+    }
+
+    public void setComponentGroupVersion(String componentGroupVersion) {
+        this.componentGroupVersion = componentGroupVersion;
+    }
+
+    public void setComponentVersion(String componentVersion) {
+        this.componentVersion = componentVersion;
+    }
+
+    public void setEntrance(String entrance) {
+        this.entrance = entrance;
+    }
+
+    public void setEntryPoint(String entryPoint) {
+        this.entryPoint = entryPoint;
+    }
+
+    public void setEntryType(String entryType) {
+        this.entryType = entryType;
+    }
+
+    public void setFailReason(String failReason) {
+        this.failReason = failReason;
+    }
+
+    public void setMethod(String method) {
+        this.method = method;
+    }
+
+    public void setModulePosition(String modulePosition) {
+        this.modulePosition = modulePosition;
+    }
+
+    public void setOrderNo(String orderNo) {
+        this.orderNo = orderNo;
+    }
+
+    public void setPageId(String pageId) {
+        this.pageId = pageId;
+    }
+
+    public void setPayTime(double payTime) {
+        this.payTime = payTime;
+    }
+
+    public void setProductId(String productId) {
+        this.productId = productId;
+    }
+
+    public void setProductName(String productName) {
+        this.productName = productName;
+    }
+
+    public void setResourceIdList(final String resourceIdList) {
+        this.resourceIdList = resourceIdList;
+    }
+
+    public void setSku(String sku) {
+        this.sku = sku;
+    }
+
+    public void setSuccess(boolean success) {
+        isSuccess = success;
+    }
+
+    public void setTagResourceList(String tagResourceList) {
+        this.tagResourceList = tagResourceList;
+    }
+
+    /**
+     * A null argument throws NullPointerException outside the catch. Each null string drops its
+     * key. An unset isSuccess is sent as false and an unset payTime as 0.0.
+     */
+    public static void trackEvent(@N_2 PayResultEvent payResultEvent) {
+        try {
+            JSONObject properties = new JSONObject();
+            properties.put("entrance", payResultEvent.getEntrance());
+            properties.put("entry_type", payResultEvent.getEntryType());
+            properties.put("is_success", payResultEvent.isSuccess());
+            properties.put("fail_reason", payResultEvent.getFailReason());
+            properties.put("product_name", payResultEvent.getProductName());
+            properties.put("product_id", payResultEvent.getProductId());
+            // NaN or infinite payTime throws JSONException here. The keys put so far are discarded
+            // and no PayResult is sent.
+            properties.put("pay_time", payResultEvent.getPayTime());
+            properties.put("method", payResultEvent.getMethod());
+            properties.put("order_no", payResultEvent.getOrderNo());
+            properties.put("sku", payResultEvent.getSku());
+            properties.put("page_id", payResultEvent.getPageId());
+            properties.put("ad_id", payResultEvent.getAdId());
+            properties.put("ad_type", payResultEvent.getAdType());
+            properties.put("component_group_id", payResultEvent.getComponentGroupId());
+            properties.put("component_version", payResultEvent.getComponentVersion());
+            properties.put("component_group_version", payResultEvent.getComponentGroupVersion());
+            properties.put("ab_json", payResultEvent.getAbJson());
+            properties.put("module_position", payResultEvent.getModulePosition());
+            properties.put("comp_element_id", payResultEvent.getCompElementId());
+            properties.put("comp_api_json", payResultEvent.getCompApiJson());
+            properties.put("resource_id_list", payResultEvent.getResourceIdList());
+            properties.put("entry_point", payResultEvent.getEntryPoint());
+            // TextUtils.isEmpty treats null and "" the same, so neither adds "tag_resource_list".
+            if (!TextUtils.isEmpty(payResultEvent.getTagResourceList())) {
+                properties.put("tag_resource_list", payResultEvent.getTagResourceList());
+            }
+            // Reached only if every put succeeded, so an event is sent whole or not at all.
+            SensorsClient.trackEvent("PayResult", properties);
+        } catch (JSONException e) {
+            // A failure only prints the trace. The caller is not told that the event was lost.
+            e.printStackTrace();
+        }
+    }
+}

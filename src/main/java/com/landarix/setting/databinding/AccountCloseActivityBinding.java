@@ -1,0 +1,177 @@
+package com.landarix.setting.databinding;
+
+import res.ResourceIds;
+
+import U1.b_2;
+import U1.c_2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.textview.MaterialTextView;
+import com.landarix.basicres.view.widget.toolbar.ThemeToolbar;
+
+import m.N_2;
+import m.P_2;
+
+/**
+ * Holds the views of account_close_activity. Every field is non-null once bind returns, because
+ * bind throws on the first view it cannot obtain.
+ */
+public final class AccountCloseActivityBinding implements b_2 {
+  @N_2
+  public final ConstraintLayout rootView;
+
+  @N_2
+  public final MaterialButton confirmButton;
+
+  @N_2
+  public final ImageView backIcon;
+
+  @N_2
+  public final ThemeToolbar toolbar;
+
+  @N_2
+  public final MaterialTextView titleText;
+
+  @N_2
+  public final MaterialTextView subtitleText;
+
+  @N_2
+  public final MaterialTextView descriptionText;
+
+  @N_2
+  public final MaterialTextView hintText;
+
+  @N_2
+  public final MaterialTextView warningText;
+
+  @N_2
+  public final MaterialTextView footerText;
+
+  public AccountCloseActivityBinding(@N_2 ConstraintLayout rootView,
+      @N_2 MaterialButton confirmButton, @N_2 ImageView backIcon,
+      @N_2 ThemeToolbar toolbar, @N_2 MaterialTextView titleText,
+      @N_2 MaterialTextView subtitleText, @N_2 MaterialTextView descriptionText,
+      @N_2 MaterialTextView hintText, @N_2 MaterialTextView warningText,
+      @N_2 MaterialTextView footerText) {
+    this.rootView = rootView;
+    this.confirmButton = confirmButton;
+    this.backIcon = backIcon;
+    this.toolbar = toolbar;
+    this.titleText = titleText;
+    this.subtitleText = subtitleText;
+    this.descriptionText = descriptionText;
+    this.hintText = hintText;
+    this.warningText = warningText;
+    this.footerText = footerText;
+  }
+
+  @Override
+  @N_2
+  public View C() {
+    return rootView;
+  }
+
+  @N_2
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @N_2
+  public static AccountCloseActivityBinding inflate(@N_2 LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  /**
+   * The layout is always inflated with attachToRoot false and added by hand, so parent only
+   * supplies layout params. With attachToParent true, a null parent makes addView throw
+   * NullPointerException.
+   */
+  @N_2
+  public static AccountCloseActivityBinding inflate(@N_2 LayoutInflater inflater,
+      @P_2 ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(ResourceIds.layout.account_close_activity, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @N_2
+  public static AccountCloseActivityBinding bind(@N_2 View rootView) {
+    // Each required view is looked up in turn; the first missing one is reported.
+    int id;
+    // Breaking out of this block skips the return. id still holds the value that failed, which
+    // names the view in the exception.
+    missingId: {
+      id = ResourceIds.id.editNoteFont;
+      MaterialButton confirmButton = (MaterialButton) c_2.a(rootView, id);
+      if (confirmButton == null) {
+        break missingId;
+      }
+
+      id = ResourceIds.id.closeImage;
+      ImageView backIcon = (ImageView) c_2.a(rootView, id);
+      if (backIcon == null) {
+        break missingId;
+      }
+
+      id = ResourceIds.id.toolbar;
+      ThemeToolbar toolbar = (ThemeToolbar) c_2.a(rootView, id);
+      if (toolbar == null) {
+        break missingId;
+      }
+
+      id = ResourceIds.id.titleText;
+      MaterialTextView titleText = (MaterialTextView) c_2.a(rootView, id);
+      if (titleText == null) {
+        break missingId;
+      }
+
+      id = ResourceIds.id.subtitleText;
+      MaterialTextView subtitleText = (MaterialTextView) c_2.a(rootView, id);
+      if (subtitleText == null) {
+        break missingId;
+      }
+
+      id = ResourceIds.id.descriptionText;
+      MaterialTextView descriptionText = (MaterialTextView) c_2.a(rootView, id);
+      if (descriptionText == null) {
+        break missingId;
+      }
+
+      id = ResourceIds.id.hintText;
+      MaterialTextView hintText = (MaterialTextView) c_2.a(rootView, id);
+      if (hintText == null) {
+        break missingId;
+      }
+
+      id = ResourceIds.id.warningText;
+      MaterialTextView warningText = (MaterialTextView) c_2.a(rootView, id);
+      if (warningText == null) {
+        break missingId;
+      }
+
+      id = ResourceIds.id.footerText;
+      MaterialTextView footerText = (MaterialTextView) c_2.a(rootView, id);
+      if (footerText == null) {
+        break missingId;
+      }
+
+      // The root is cast to ConstraintLayout, so a layout with any other root type fails here with
+      // ClassCastException.
+      return new AccountCloseActivityBinding((ConstraintLayout) rootView, confirmButton, backIcon,
+          toolbar, titleText, subtitleText, descriptionText, hintText, warningText, footerText);
+    }
+    // getResourceName gives package:id/entry, so a missing toolbar reads "Missing required view
+    // with ID: <package>:id/toolbar".
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,130 @@
+package com.landarix.setting.databinding;
+
+import res.ResourceIds;
+
+import U1.b_2;
+import U1.c_2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.textview.MaterialTextView;
+import com.landarix.basicres.view.widget.toolbar.ThemeToolbar;
+
+import m.N_2;
+import m.P_2;
+
+/**
+ * Views of close_reason_activity. All fields are non-null after bind, which throws on the first
+ * view it cannot obtain instead of returning a partial binding.
+ */
+public final class CloseReasonActivityBinding implements b_2 {
+  @N_2
+  public final ConstraintLayout rootView;
+
+  @N_2
+  public final LottieAnimationView loadingAnimation;
+
+  @N_2
+  public final MaterialButton submitButton;
+
+  @N_2
+  public final RecyclerView reasonList;
+
+  @N_2
+  public final ThemeToolbar toolbar;
+
+  @N_2
+  public final MaterialTextView titleText;
+
+  public CloseReasonActivityBinding(@N_2 ConstraintLayout rootView,
+      @N_2 LottieAnimationView loadingAnimation, @N_2 MaterialButton submitButton,
+      @N_2 RecyclerView reasonList, @N_2 ThemeToolbar toolbar,
+      @N_2 MaterialTextView titleText) {
+    this.rootView = rootView;
+    this.loadingAnimation = loadingAnimation;
+    this.submitButton = submitButton;
+    this.reasonList = reasonList;
+    this.toolbar = toolbar;
+    this.titleText = titleText;
+  }
+
+  @Override
+  @N_2
+  public View C() {
+    return rootView;
+  }
+
+  @N_2
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @N_2
+  public static CloseReasonActivityBinding inflate(@N_2 LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @N_2
+  public static CloseReasonActivityBinding inflate(@N_2 LayoutInflater inflater,
+      @P_2 ViewGroup parent, boolean attachToParent) {
+    // Inflated unattached and then added by hand, so parent is used for layout params only.
+    // attachToParent true with a null parent throws NullPointerException.
+    View root = inflater.inflate(ResourceIds.layout.close_reason_activity, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @N_2
+  public static CloseReasonActivityBinding bind(@N_2 View rootView) {
+    // Each required view is looked up in turn; the first missing one is reported.
+    int id;
+    // id is set before each lookup, so after a break it names exactly the view that was missing.
+    missingId: {
+      id = ResourceIds.id.loadingAnimation;
+      LottieAnimationView loadingAnimation = (LottieAnimationView) c_2.a(rootView, id);
+      if (loadingAnimation == null) {
+        break missingId;
+      }
+
+      id = ResourceIds.id.editNoteFont;
+      MaterialButton submitButton = (MaterialButton) c_2.a(rootView, id);
+      if (submitButton == null) {
+        break missingId;
+      }
+
+      id = ResourceIds.id.reasonList;
+      RecyclerView reasonList = (RecyclerView) c_2.a(rootView, id);
+      if (reasonList == null) {
+        break missingId;
+      }
+
+      id = ResourceIds.id.toolbar;
+      ThemeToolbar toolbar = (ThemeToolbar) c_2.a(rootView, id);
+      if (toolbar == null) {
+        break missingId;
+      }
+
+      id = ResourceIds.id.footerText;
+      MaterialTextView titleText = (MaterialTextView) c_2.a(rootView, id);
+      if (titleText == null) {
+        break missingId;
+      }
+
+      return new CloseReasonActivityBinding((ConstraintLayout) rootView, loadingAnimation,
+          submitButton, reasonList, toolbar, titleText);
+    }
+    // getResourceName throws Resources.NotFoundException if the id is unknown to the root's
+    // resources. That exception then replaces the NullPointerException below.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

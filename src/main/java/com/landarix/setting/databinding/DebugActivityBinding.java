@@ -1,0 +1,94 @@
+package com.landarix.setting.databinding;
+
+import res.ResourceIds;
+
+import U1.b_2;
+import U1.c_2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.google.android.material.tabs.TabLayout;
+
+import m.N_2;
+import m.P_2;
+
+/**
+ * Views of debug_activity: a TabLayout and a ViewPager2, both required by bind.
+ */
+public final class DebugActivityBinding implements b_2 {
+  @N_2
+  public final LinearLayout rootView;
+
+  @N_2
+  public final TabLayout tabLayout;
+
+  @N_2
+  public final ViewPager2 viewPager;
+
+  public DebugActivityBinding(@N_2 LinearLayout rootView, @N_2 TabLayout tabLayout,
+      @N_2 ViewPager2 viewPager) {
+    this.rootView = rootView;
+    this.tabLayout = tabLayout;
+    this.viewPager = viewPager;
+  }
+
+  @Override
+  @N_2
+  public View C() {
+    return rootView;
+  }
+
+  @N_2
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @N_2
+  public static DebugActivityBinding inflate(@N_2 LayoutInflater inflater) {
+    // Without a parent, the root's layout params from the XML are not applied.
+    return inflate(inflater, null, false);
+  }
+
+  @N_2
+  public static DebugActivityBinding inflate(@N_2 LayoutInflater inflater,
+      @P_2 ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(ResourceIds.layout.debug_activity, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @N_2
+  public static DebugActivityBinding bind(@N_2 View rootView) {
+    // Each required view is looked up in turn; the first missing one is reported.
+    int id;
+    // tabLayout is checked first, so if both views are missing only tabLayout is reported.
+    missingId: {
+      id = ResourceIds.id.tabLayout;
+      TabLayout tabLayout = (TabLayout) c_2.a(rootView, id);
+      if (tabLayout == null) {
+        break missingId;
+      }
+
+      id = ResourceIds.id.viewPager;
+      ViewPager2 viewPager = (ViewPager2) c_2.a(rootView, id);
+      if (viewPager == null) {
+        break missingId;
+      }
+
+      // A root that is not a LinearLayout fails this cast with ClassCastException, even after both
+      // lookups succeeded.
+      return new DebugActivityBinding((LinearLayout) rootView, tabLayout, viewPager);
+    }
+    // A missing viewPager, for example, yields "Missing required view with ID:
+    // <package>:id/viewPager".
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,127 @@
+package com.landarix.setting.databinding;
+
+import U1.b_2;
+import U1.c_2;
+import m.N_2;
+import m.P_2;
+import resources.R;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+/**
+ * Binding for a layout rooted in a ScrollView with five required children. Each field is set once
+ * in the constructor and never reassigned.
+ */
+public final class FragmentAdidBinding implements b_2 {
+  @N_2
+  public final ScrollView rootView;
+
+  @N_2
+  public final Button button;
+
+  @N_2
+  public final ImageView firstImage;
+
+  @N_2
+  public final ImageView secondImage;
+
+  @N_2
+  public final TextView firstText;
+
+  @N_2
+  public final TextView secondText;
+
+  public FragmentAdidBinding(@N_2 ScrollView rootView, @N_2 Button button,
+      @N_2 ImageView firstImage, @N_2 ImageView secondImage, @N_2 TextView firstText,
+      @N_2 TextView secondText) {
+    this.rootView = rootView;
+    this.button = button;
+    this.firstImage = firstImage;
+    this.secondImage = secondImage;
+    this.firstText = firstText;
+    this.secondText = secondText;
+  }
+
+  /**
+   * Returns the same object as getRoot, typed only as View, because this overrides the b_2 method.
+   */
+  @Override
+  @N_2
+  public View C() {
+    return rootView;
+  }
+
+  @N_2
+  public ScrollView getRoot() {
+    return rootView;
+  }
+
+  @N_2
+  public static FragmentAdidBinding inflate(@N_2 LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @N_2
+  public static FragmentAdidBinding inflate(@N_2 LayoutInflater inflater,
+      @P_2 ViewGroup parent, boolean attachToParent) {
+    // Inflates with attachToRoot false so the parent only supplies layout params, then attaches
+    // below. Passing true with a null parent throws NullPointerException at addView.
+    View root = inflater.inflate(R.layout.fragment_adid, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @N_2
+  public static FragmentAdidBinding bind(@N_2 View rootView) {
+    // Required children are looked up in order; the first missing one is reported by its ID.
+    int id;
+    missingId: {
+      id = R.id.button;
+      Button button = (Button) c_2.a(rootView, id);
+      if (button == null) {
+        break missingId;
+      }
+
+      id = R.id.firstImage;
+      ImageView firstImage = (ImageView) c_2.a(rootView, id);
+      if (firstImage == null) {
+        break missingId;
+      }
+
+      id = R.id.secondImage;
+      ImageView secondImage = (ImageView) c_2.a(rootView, id);
+      if (secondImage == null) {
+        break missingId;
+      }
+
+      id = R.id.firstText;
+      TextView firstText = (TextView) c_2.a(rootView, id);
+      if (firstText == null) {
+        break missingId;
+      }
+
+      id = R.id.secondText;
+      TextView secondText = (TextView) c_2.a(rootView, id);
+      if (secondText == null) {
+        break missingId;
+      }
+
+      // If the root is not a ScrollView, this cast throws ClassCastException instead of the
+      // missing-ID error.
+      return new FragmentAdidBinding((ScrollView) rootView, button, firstImage, secondImage,
+          firstText, secondText);
+    }
+    // id still holds the last ID tried. For example, if the button is present but firstImage is
+    // not, the message ends in ":id/firstImage".
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

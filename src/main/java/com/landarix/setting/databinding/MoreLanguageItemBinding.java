@@ -1,0 +1,92 @@
+package com.landarix.setting.databinding;
+
+import U1.b_2;
+import U1.c_2;
+import m.N_2;
+import m.P_2;
+import resources.R;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import com.google.android.material.textview.MaterialTextView;
+
+/**
+ * Binding for a LinearLayout row that holds a MaterialTextView and a divider.
+ */
+public final class MoreLanguageItemBinding implements b_2 {
+  @N_2
+  public final LinearLayout rootView;
+
+  @N_2
+  public final MaterialTextView textView;
+
+  /**
+   * Kept as a plain View, so the layout may use any view type for the divider.
+   */
+  @N_2
+  public final View dividerView;
+
+  public MoreLanguageItemBinding(@N_2 LinearLayout rootView,
+      @N_2 MaterialTextView textView, @N_2 View dividerView) {
+    this.rootView = rootView;
+    this.textView = textView;
+    this.dividerView = dividerView;
+  }
+
+  @Override
+  @N_2
+  public View C() {
+    return rootView;
+  }
+
+  @N_2
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @N_2
+  public static MoreLanguageItemBinding inflate(@N_2 LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @N_2
+  public static MoreLanguageItemBinding inflate(@N_2 LayoutInflater inflater,
+      @P_2 ViewGroup parent, boolean attachToParent) {
+    // attachToParent is applied by hand after inflation. The parent, when given, only supplies
+    // layout params here.
+    View root = inflater.inflate(R.layout.more_language_item, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @N_2
+  public static MoreLanguageItemBinding bind(@N_2 View rootView) {
+    // Required children are looked up in order; the first missing one is reported by its ID.
+    int id;
+    missingId: {
+      id = R.id.textView;
+      MaterialTextView textView = (MaterialTextView) c_2.a(rootView, id);
+      if (textView == null) {
+        break missingId;
+      }
+
+      id = R.id.dividerView;
+      // No cast is applied, so any view type under this ID is accepted.
+      View dividerView = c_2.a(rootView, id);
+      if (dividerView == null) {
+        break missingId;
+      }
+
+      // Only the root cast can fail at this point. A root that is not a LinearLayout throws
+      // ClassCastException.
+      return new MoreLanguageItemBinding((LinearLayout) rootView, textView, dividerView);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

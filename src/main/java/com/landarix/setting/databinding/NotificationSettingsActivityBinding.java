@@ -1,0 +1,141 @@
+package com.landarix.setting.databinding;
+
+import U1.b_2;
+import U1.c_2;
+import m.N_2;
+import m.P_2;
+import resources.R;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.landarix.basicres.view.widget.toolbar.ThemeToolbar;
+
+/**
+ * Binding for a ConstraintLayout screen with six required children, looked up in field order.
+ */
+public final class NotificationSettingsActivityBinding implements b_2 {
+  @N_2
+  public final ConstraintLayout rootView;
+
+  @N_2
+  public final FrameLayout frameLayout;
+
+  @N_2
+  public final ImageView imageView;
+
+  @N_2
+  public final LinearLayout linearLayout;
+
+  @N_2
+  public final ThemeToolbar toolbar;
+
+  @N_2
+  public final AppCompatTextView firstTextView;
+
+  @N_2
+  public final AppCompatTextView secondTextView;
+
+  public NotificationSettingsActivityBinding(@N_2 ConstraintLayout rootView,
+      @N_2 FrameLayout frameLayout, @N_2 ImageView imageView,
+      @N_2 LinearLayout linearLayout, @N_2 ThemeToolbar toolbar,
+      @N_2 AppCompatTextView firstTextView, @N_2 AppCompatTextView secondTextView) {
+    this.rootView = rootView;
+    this.frameLayout = frameLayout;
+    this.imageView = imageView;
+    this.linearLayout = linearLayout;
+    this.toolbar = toolbar;
+    this.firstTextView = firstTextView;
+    this.secondTextView = secondTextView;
+  }
+
+  @Override
+  @N_2
+  public View C() {
+    return rootView;
+  }
+
+  @N_2
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @N_2
+  public static NotificationSettingsActivityBinding inflate(@N_2 LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @N_2
+  public static NotificationSettingsActivityBinding inflate(@N_2 LayoutInflater inflater,
+      @P_2 ViewGroup parent, boolean attachToParent) {
+    // Inflated detached, then added to the parent only if attachToParent is true. Passing true
+    // with a null parent throws NullPointerException.
+    View root = inflater.inflate(R.layout.notification_settings_activity, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @N_2
+  public static NotificationSettingsActivityBinding bind(@N_2 View rootView) {
+    // Required children are looked up in order; the first missing one is reported by its ID.
+    int id;
+    missingId: {
+      // The ID name differs from the field name. Renaming frameLayout does not change which view
+      // is looked up, and the layout must keep a FrameLayout under this ID.
+      id = R.id.lineLower;
+      FrameLayout frameLayout = (FrameLayout) c_2.a(rootView, id);
+      if (frameLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.imageView;
+      ImageView imageView = (ImageView) c_2.a(rootView, id);
+      if (imageView == null) {
+        break missingId;
+      }
+
+      id = R.id.linearLayout;
+      LinearLayout linearLayout = (LinearLayout) c_2.a(rootView, id);
+      if (linearLayout == null) {
+        break missingId;
+      }
+
+      // R.id.toolbar is also required by PermissionManageActivityBinding and both privacy policy
+      // activity bindings. Renaming it in the layouts means updating each of them.
+      id = R.id.toolbar;
+      ThemeToolbar toolbar = (ThemeToolbar) c_2.a(rootView, id);
+      if (toolbar == null) {
+        break missingId;
+      }
+
+      // firstTextView and secondTextView are also bound by PrivacyPolicyManagerActivityBinding and
+      // PrivacyPolicyDialogBinding, which cast only to TextView.
+      id = R.id.firstTextView;
+      AppCompatTextView firstTextView = (AppCompatTextView) c_2.a(rootView, id);
+      if (firstTextView == null) {
+        break missingId;
+      }
+
+      id = R.id.secondTextView;
+      AppCompatTextView secondTextView = (AppCompatTextView) c_2.a(rootView, id);
+      if (secondTextView == null) {
+        break missingId;
+      }
+
+      // A root that is not a ConstraintLayout throws ClassCastException.
+      return new NotificationSettingsActivityBinding((ConstraintLayout) rootView, frameLayout,
+          imageView, linearLayout, toolbar, firstTextView, secondTextView);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

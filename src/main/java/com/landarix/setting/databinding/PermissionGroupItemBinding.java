@@ -1,0 +1,113 @@
+package com.landarix.setting.databinding;
+
+import U1.b_2;
+import U1.c_2;
+import m.N_2;
+import m.P_2;
+import resources.R;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+/**
+ * Binding for a ConstraintLayout row with a divider and three text children.
+ */
+public final class PermissionGroupItemBinding implements b_2 {
+  @N_2
+  public final ConstraintLayout rootView;
+
+  @N_2
+  public final View dividerView;
+
+  @N_2
+  public final TextView firstText;
+
+  @N_2
+  public final TextView secondText;
+
+  @N_2
+  public final TextView thirdText;
+
+  public PermissionGroupItemBinding(@N_2 ConstraintLayout rootView,
+      @N_2 View dividerView, @N_2 TextView firstText, @N_2 TextView secondText,
+      @N_2 TextView thirdText) {
+    this.rootView = rootView;
+    this.dividerView = dividerView;
+    this.firstText = firstText;
+    this.secondText = secondText;
+    this.thirdText = thirdText;
+  }
+
+  @Override
+  @N_2
+  public View C() {
+    return rootView;
+  }
+
+  @N_2
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @N_2
+  public static PermissionGroupItemBinding inflate(@N_2 LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @N_2
+  public static PermissionGroupItemBinding inflate(@N_2 LayoutInflater inflater,
+      @P_2 ViewGroup parent, boolean attachToParent) {
+    // Inflated detached, then added to the parent only if attachToParent is true. Passing true
+    // with a null parent throws NullPointerException.
+    View root = inflater.inflate(R.layout.permission_group_item, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @N_2
+  public static PermissionGroupItemBinding bind(@N_2 View rootView) {
+    // Required children are looked up in order; the first missing one is reported by its ID.
+    int id;
+    missingId: {
+      // The divider is looked up under this ID, not one named after the field. No cast is applied,
+      // so any view type is accepted, but the ID must stay in the layout.
+      id = R.id.systemBtPairedNotThis;
+      View dividerView = c_2.a(rootView, id);
+      if (dividerView == null) {
+        break missingId;
+      }
+
+      // The group-prefixed IDs are distinct from R.id.firstText and R.id.secondText used by
+      // FragmentAdidBinding. Editing one layout does not affect the other.
+      id = R.id.groupFirstText;
+      TextView firstText = (TextView) c_2.a(rootView, id);
+      if (firstText == null) {
+        break missingId;
+      }
+
+      id = R.id.groupSecondText;
+      TextView secondText = (TextView) c_2.a(rootView, id);
+      if (secondText == null) {
+        break missingId;
+      }
+
+      id = R.id.groupThirdText;
+      TextView thirdText = (TextView) c_2.a(rootView, id);
+      if (thirdText == null) {
+        break missingId;
+      }
+
+      // A root that is not a ConstraintLayout throws ClassCastException.
+      return new PermissionGroupItemBinding((ConstraintLayout) rootView, dividerView, firstText,
+          secondText, thirdText);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

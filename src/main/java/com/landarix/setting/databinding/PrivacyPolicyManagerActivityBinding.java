@@ -1,0 +1,107 @@
+package com.landarix.setting.databinding;
+
+import U1.b_2;
+import U1.c_2;
+import m.N_2;
+import m.P_2;
+import resources.R;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.landarix.basicres.view.widget.toolbar.ThemeToolbar;
+
+/**
+ * Binding for a ConstraintLayout screen with a list, a ThemeToolbar and one text.
+ */
+public final class PrivacyPolicyManagerActivityBinding implements b_2 {
+  @N_2
+  public final ConstraintLayout rootView;
+
+  @N_2
+  public final RecyclerView recyclerView;
+
+  @N_2
+  public final ThemeToolbar toolbar;
+
+  @N_2
+  public final TextView textView;
+
+  public PrivacyPolicyManagerActivityBinding(@N_2 ConstraintLayout rootView,
+      @N_2 RecyclerView recyclerView, @N_2 ThemeToolbar toolbar,
+      @N_2 TextView textView) {
+    this.rootView = rootView;
+    this.recyclerView = recyclerView;
+    this.toolbar = toolbar;
+    this.textView = textView;
+  }
+
+  @Override
+  @N_2
+  public View C() {
+    return rootView;
+  }
+
+  @N_2
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @N_2
+  public static PrivacyPolicyManagerActivityBinding inflate(@N_2 LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @N_2
+  public static PrivacyPolicyManagerActivityBinding inflate(@N_2 LayoutInflater inflater,
+      @P_2 ViewGroup parent, boolean attachToParent) {
+    // Inflated detached, then added to the parent only if attachToParent is true. Passing true
+    // with a null parent throws NullPointerException.
+    View root = inflater.inflate(R.layout.privacy_policy_manager_activity, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @N_2
+  public static PrivacyPolicyManagerActivityBinding bind(@N_2 View rootView) {
+    // Required children are looked up in order; the first missing one is reported by its ID.
+    int id;
+    missingId: {
+      // The RecyclerView is found under this ID, not R.id.recyclerView. The layout must keep this
+      // ID on a RecyclerView, or the lookup or the cast fails.
+      id = R.id.cleanHis;
+      RecyclerView recyclerView = (RecyclerView) c_2.a(rootView, id);
+      if (recyclerView == null) {
+        break missingId;
+      }
+
+      id = R.id.toolbar;
+      ThemeToolbar toolbar = (ThemeToolbar) c_2.a(rootView, id);
+      if (toolbar == null) {
+        break missingId;
+      }
+
+      // textView is bound from R.id.firstTextView, shared with
+      // NotificationSettingsActivityBinding, which casts it to AppCompatTextView. A TextView cast
+      // is enough here.
+      id = R.id.firstTextView;
+      TextView textView = (TextView) c_2.a(rootView, id);
+      if (textView == null) {
+        break missingId;
+      }
+
+      // A root that is not a ConstraintLayout throws ClassCastException.
+      return new PrivacyPolicyManagerActivityBinding((ConstraintLayout) rootView, recyclerView,
+          toolbar, textView);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

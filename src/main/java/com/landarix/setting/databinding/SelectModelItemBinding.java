@@ -1,0 +1,90 @@
+package com.landarix.setting.databinding;
+
+import U1.b_2;
+import U1.c_2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import com.google.android.material.textview.MaterialTextView;
+
+import m.N_2;
+import m.P_2;
+
+import res.R;
+
+/**
+ * Holds the select_model_item views. Every field is non-null once bind returns, because bind
+ * throws instead of passing a null.
+ */
+public final class SelectModelItemBinding implements b_2 {
+  @N_2
+  public final LinearLayout root;
+
+  @N_2
+  public final MaterialTextView text;
+
+  @N_2
+  public final View divider;
+
+  public SelectModelItemBinding(@N_2 LinearLayout root, @N_2 MaterialTextView text,
+      @N_2 View divider) {
+    this.root = root;
+    this.text = text;
+    this.divider = divider;
+  }
+
+  @Override
+  @N_2
+  public View C() {
+    return root;
+  }
+
+  @N_2
+  public LinearLayout getRootLayout() {
+    return root;
+  }
+
+  @N_2
+  public static SelectModelItemBinding inflate(@N_2 LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @N_2
+  public static SelectModelItemBinding inflate(@N_2 LayoutInflater inflater,
+      @P_2 ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.select_model_item, parent, false);
+    if (attachToParent) {
+      // Attaching needs a non-null parent; with attachToParent true and no parent this throws
+      // NullPointerException.
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @N_2
+  public static SelectModelItemBinding bind(@N_2 View rootView) {
+    // Leaves the block with the ID of the first view that is missing.
+    int id;
+    missingId: {
+      id = R.id.select_model_text;
+      MaterialTextView text = c_2.a(rootView, id);
+      if (text == null) {
+        break missingId;
+      }
+
+      id = R.id.select_model_divider;
+      // The divider is looked up as a plain View, so a view of any type with this ID passes.
+      View divider = c_2.a(rootView, id);
+      if (divider == null) {
+        break missingId;
+      }
+
+      return new SelectModelItemBinding((LinearLayout) rootView, text, divider);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

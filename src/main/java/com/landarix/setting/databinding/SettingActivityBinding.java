@@ -1,0 +1,273 @@
+package com.landarix.setting.databinding;
+
+import U1.b_2;
+import U1.c_2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.LinearLayout;
+
+import com.google.android.material.textview.MaterialTextView;
+import com.landarix.basicres.view.widget.SettingBar;
+import com.landarix.basicres.view.widget.toolbar.ThemeToolbar;
+
+import m.N_2;
+import m.P_2;
+
+import res.R;
+
+/**
+ * Holds the setting_activity views: twelve SettingBars, four CheckBoxes, the toolbar and a text
+ * view. bind returns only when all of them are found.
+ */
+public final class SettingActivityBinding implements b_2 {
+  @N_2
+  public final LinearLayout root;
+
+  @N_2
+  public final SettingBar settingBar1;
+
+  @N_2
+  public final SettingBar settingBar2;
+
+  @N_2
+  public final SettingBar settingBar3;
+
+  @N_2
+  public final SettingBar settingBar4;
+
+  @N_2
+  public final SettingBar settingBar5;
+
+  @N_2
+  public final SettingBar settingBar6;
+
+  @N_2
+  public final SettingBar settingBar7;
+
+  @N_2
+  public final SettingBar settingBar8;
+
+  @N_2
+  public final SettingBar settingBar9;
+
+  @N_2
+  public final SettingBar settingBar10;
+
+  @N_2
+  public final SettingBar settingBar11;
+
+  @N_2
+  public final SettingBar settingBar12;
+
+  @N_2
+  public final CheckBox checkBox1;
+
+  @N_2
+  public final CheckBox checkBox2;
+
+  @N_2
+  public final CheckBox checkBox3;
+
+  @N_2
+  public final CheckBox checkBox4;
+
+  @N_2
+  public final ThemeToolbar toolbar;
+
+  @N_2
+  public final MaterialTextView text;
+
+  /**
+   * The twelve SettingBar and four CheckBox parameters share types, so swapped arguments still
+   * compile. Callers must keep this exact order.
+   */
+  public SettingActivityBinding(@N_2 LinearLayout root, @N_2 SettingBar settingBar1,
+      @N_2 SettingBar settingBar2, @N_2 SettingBar settingBar3,
+      @N_2 SettingBar settingBar4, @N_2 SettingBar settingBar5,
+      @N_2 SettingBar settingBar6, @N_2 SettingBar settingBar7,
+      @N_2 SettingBar settingBar8, @N_2 SettingBar settingBar9,
+      @N_2 SettingBar settingBar10, @N_2 SettingBar settingBar11,
+      @N_2 SettingBar settingBar12, @N_2 CheckBox checkBox1, @N_2 CheckBox checkBox2,
+      @N_2 CheckBox checkBox3, @N_2 CheckBox checkBox4, @N_2 ThemeToolbar toolbar,
+      @N_2 MaterialTextView text) {
+    this.root = root;
+    this.settingBar1 = settingBar1;
+    this.settingBar2 = settingBar2;
+    this.settingBar3 = settingBar3;
+    this.settingBar4 = settingBar4;
+    this.settingBar5 = settingBar5;
+    this.settingBar6 = settingBar6;
+    this.settingBar7 = settingBar7;
+    this.settingBar8 = settingBar8;
+    this.settingBar9 = settingBar9;
+    this.settingBar10 = settingBar10;
+    this.settingBar11 = settingBar11;
+    this.settingBar12 = settingBar12;
+    this.checkBox1 = checkBox1;
+    this.checkBox2 = checkBox2;
+    this.checkBox3 = checkBox3;
+    this.checkBox4 = checkBox4;
+    this.toolbar = toolbar;
+    this.text = text;
+  }
+
+  @Override
+  @N_2
+  public View C() {
+    return root;
+  }
+
+  @N_2
+  public LinearLayout getRootLayout() {
+    return root;
+  }
+
+  @N_2
+  public static SettingActivityBinding inflate(@N_2 LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @N_2
+  public static SettingActivityBinding inflate(@N_2 LayoutInflater inflater,
+      @P_2 ViewGroup parent, boolean attachToParent) {
+    // The parent is passed only for layout params; attaching happens below through addView, and a
+    // true attachToParent needs a non-null parent.
+    View root = inflater.inflate(R.layout.setting_activity, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @N_2
+  public static SettingActivityBinding bind(@N_2 View rootView) {
+    // Leaves the block with the ID of the first view that is missing.
+    int id;
+    // Lookups run in field order and stop at the first miss, so the exception names only that one
+    // ID even if several views are absent.
+    missingId: {
+      id = R.id.setting_bar_1;
+      SettingBar settingBar1 = c_2.a(rootView, id);
+      if (settingBar1 == null) {
+        break missingId;
+      }
+
+      id = R.id.setting_bar_2;
+      SettingBar settingBar2 = c_2.a(rootView, id);
+      if (settingBar2 == null) {
+        break missingId;
+      }
+
+      id = R.id.setting_bar_3;
+      SettingBar settingBar3 = c_2.a(rootView, id);
+      if (settingBar3 == null) {
+        break missingId;
+      }
+
+      id = R.id.setting_bar_4;
+      SettingBar settingBar4 = c_2.a(rootView, id);
+      if (settingBar4 == null) {
+        break missingId;
+      }
+
+      id = R.id.setting_bar_5;
+      SettingBar settingBar5 = c_2.a(rootView, id);
+      if (settingBar5 == null) {
+        break missingId;
+      }
+
+      id = R.id.setting_bar_6;
+      SettingBar settingBar6 = c_2.a(rootView, id);
+      if (settingBar6 == null) {
+        break missingId;
+      }
+
+      id = R.id.setting_bar_7;
+      SettingBar settingBar7 = c_2.a(rootView, id);
+      if (settingBar7 == null) {
+        break missingId;
+      }
+
+      id = R.id.setting_bar_8;
+      SettingBar settingBar8 = c_2.a(rootView, id);
+      if (settingBar8 == null) {
+        break missingId;
+      }
+
+      id = R.id.setting_bar_9;
+      SettingBar settingBar9 = c_2.a(rootView, id);
+      if (settingBar9 == null) {
+        break missingId;
+      }
+
+      id = R.id.setting_bar_10;
+      SettingBar settingBar10 = c_2.a(rootView, id);
+      if (settingBar10 == null) {
+        break missingId;
+      }
+
+      id = R.id.setting_bar_11;
+      SettingBar settingBar11 = c_2.a(rootView, id);
+      if (settingBar11 == null) {
+        break missingId;
+      }
+
+      id = R.id.setting_bar_12;
+      SettingBar settingBar12 = c_2.a(rootView, id);
+      if (settingBar12 == null) {
+        break missingId;
+      }
+
+      id = R.id.setting_check_box_1;
+      CheckBox checkBox1 = c_2.a(rootView, id);
+      if (checkBox1 == null) {
+        break missingId;
+      }
+
+      id = R.id.setting_check_box_2;
+      CheckBox checkBox2 = c_2.a(rootView, id);
+      if (checkBox2 == null) {
+        break missingId;
+      }
+
+      id = R.id.setting_check_box_3;
+      CheckBox checkBox3 = c_2.a(rootView, id);
+      if (checkBox3 == null) {
+        break missingId;
+      }
+
+      id = R.id.setting_check_box_4;
+      CheckBox checkBox4 = c_2.a(rootView, id);
+      if (checkBox4 == null) {
+        break missingId;
+      }
+
+      // This uses the plain toolbar ID rather than a setting-prefixed one, so the layout's
+      // ThemeToolbar must carry exactly this ID.
+      id = R.id.toolbar;
+      ThemeToolbar toolbar = c_2.a(rootView, id);
+      if (toolbar == null) {
+        break missingId;
+      }
+
+      id = R.id.setting_text;
+      MaterialTextView text = c_2.a(rootView, id);
+      if (text == null) {
+        break missingId;
+      }
+
+      // Argument order mirrors the constructor. The LinearLayout cast runs only after all eighteen
+      // children are found, so a root of another type throws ClassCastException instead.
+      return new SettingActivityBinding((LinearLayout) rootView, settingBar1, settingBar2,
+          settingBar3, settingBar4, settingBar5, settingBar6, settingBar7, settingBar8, settingBar9,
+          settingBar10, settingBar11, settingBar12, checkBox1, checkBox2, checkBox3, checkBox4,
+          toolbar, text);
+    }
+    // Reached only through a break; id then holds the ID of the first missing view.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

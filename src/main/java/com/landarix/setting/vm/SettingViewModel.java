@@ -1,0 +1,78 @@
+package com.landarix.setting.vm;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.X_2;
+import androidx.lifecycle.z_2;
+
+import callback.Consumer2;
+
+import event.MutableEvent;
+
+import account.CreditRepository;
+
+import app.login.LoginUserStore;
+
+import app.printer3.PrinterManager;
+
+import app.support.ConfigStore;
+
+import app.rx.lifecycle.LifecycleObservables;
+
+import com.landarix.basicres.vm.BaseViewModel;
+import com.landarix.setting.model.entity.AppUpdateModel;
+
+import data.ApiClient;
+
+import printer.sdk.PrinterPreferences;
+
+import lint.SuppressLint;
+
+public class SettingViewModel extends BaseViewModel {
+    public final CreditRepository userApi = new CreditRepository();
+    public final ApiClient updateApi = new ApiClient();
+    public MutableEvent<AppUpdateModel> updateResult =  new MutableEvent<>();
+
+    public SettingViewModel(X_2 handle) {
+        super(handle);
+    }
+
+    /**
+     * An error emits null, so observers always get a value and must treat null as no update
+     * result.
+     */
+    public void checkUpdate() {
+        var model = PrinterManager.getUpdateModelName(PrinterPreferences.getCurrentModel());
+        // Held by the view model's disposables rather than any lifecycle owner.
+        addDisposable(
+                updateApi.getAppUpdate(model)
+                    .L1(model1 -> updateResult.emit(model1),
+                            t -> updateResult.emit(null)));
+    }
+    @SuppressLint("CheckResult")
+    public void logout(z_2 lifecycleOwner, Consumer2<Boolean> callback) {
+        userApi.logout()
+            .o(LifecycleObservables.bindSingleUntilDestroy(lifecycleOwner))
+            .L1(
+                        quinResult -> {
+                            // A null result or any code other than 2000 counts as failure and
+                            // leaves the stored login and token in place.
+                            boolean isSuccess = quinResult != null && quinResult.code == 2000;
+                            if (isSuccess) {
+                                // Login data and token are cleared before the callback runs, so
+                                // the callback already sees the logged-out state.
+                                LoginUserStore.clearLoginUser();
+                                ConfigStore.removeValue("token");
+                            }
+                            callback.accept(isSuccess);
+                        },
+                        throwable -> {
+                            callback.accept(false);
+                        })
+             ;
+    }
+
+    public LiveData<AppUpdateModel> getUpdateResult() {
+        return updateResult;
+    }
+
+}

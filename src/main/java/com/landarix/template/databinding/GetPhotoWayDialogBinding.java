@@ -1,0 +1,110 @@
+package com.landarix.template.databinding;
+
+import U1.b_2;
+import U1.c_2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.textview.MaterialTextView;
+
+import m.N_2;
+import m.P_2;
+
+import res.R;
+
+/**
+ * Holds the views of R.layout.get_photo_way_dialog. C() and getRoot() return the same root view.
+ */
+public final class GetPhotoWayDialogBinding implements b_2 {
+  @N_2
+  public final RelativeLayout rootView;
+
+  @N_2
+  public final MaterialButton button;
+
+  @N_2
+  public final MaterialTextView messageView;
+
+  @N_2
+  public final MaterialTextView titleView;
+
+  public GetPhotoWayDialogBinding(@N_2 RelativeLayout rootView,
+      @N_2 MaterialButton button, @N_2 MaterialTextView messageView,
+      @N_2 MaterialTextView titleView) {
+    this.rootView = rootView;
+    this.button = button;
+    this.messageView = messageView;
+    this.titleView = titleView;
+  }
+
+  @Override
+  @N_2
+  public View C() {
+    return rootView;
+  }
+
+  @N_2
+  public RelativeLayout getRoot() {
+    return rootView;
+  }
+
+  @N_2
+  public static GetPhotoWayDialogBinding inflate(@N_2 LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  /**
+   * If attachToParent is true, parent must be non-null or addView throws NullPointerException.
+   * inflate is told not to attach, so parent only supplies layout params and the view is added
+   * explicitly.
+   */
+  @N_2
+  public static GetPhotoWayDialogBinding inflate(@N_2 LayoutInflater inflater,
+      @P_2 ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.get_photo_way_dialog, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /**
+   * Lookups run in a fixed order, and only the first missing id is reported. The root must be a
+   * RelativeLayout or the final cast throws ClassCastException.
+   */
+  @N_2
+  public static GetPhotoWayDialogBinding bind(@N_2 View rootView) {
+    // Leaves the block with the id of the first required view that is missing.
+    int id;
+    missingId: {
+      id = R.id.get_photo_way_button;
+      MaterialButton button = (MaterialButton) c_2.a(rootView, id);
+      if (button == null) {
+        break missingId;
+      }
+
+      id = R.id.get_photo_way_message;
+      // messageView and titleView share a type, so swapping their ids or constructor arguments
+      // still compiles.
+      MaterialTextView messageView = (MaterialTextView) c_2.a(rootView, id);
+      if (messageView == null) {
+        break missingId;
+      }
+
+      id = R.id.get_photo_way_title;
+      MaterialTextView titleView = (MaterialTextView) c_2.a(rootView, id);
+      if (titleView == null) {
+        break missingId;
+      }
+
+      return new GetPhotoWayDialogBinding((RelativeLayout) rootView, button, messageView,
+          titleView);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,146 @@
+package com.landarix.template.databinding;
+
+import U1.b_2;
+import U1.c_2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.ScrollView;
+
+import androidx.fragment.app.FragmentContainerView;
+
+import com.landarix.basicres.view.widget.toolbar.PrintToolbar;
+import com.landarix.textstyle.view.widget.StyledEditText;
+
+import m.N_2;
+import m.P_2;
+
+import res.R;
+
+/**
+ * Holds the views of R.layout.greeting_card_activity, rooted at a RelativeLayout.
+ */
+public final class GreetingCardActivityBinding implements b_2 {
+  @N_2
+  public final RelativeLayout rootView;
+
+  @N_2
+  public final StyledEditText editText;
+
+  @N_2
+  public final FragmentContainerView fragmentContainer;
+
+  @N_2
+  public final FrameLayout frameLayout;
+
+  @N_2
+  public final ImageView imageView;
+
+  @N_2
+  public final ScrollView scrollView;
+
+  @N_2
+  public final PrintToolbar toolbar;
+
+  public GreetingCardActivityBinding(@N_2 RelativeLayout rootView,
+      @N_2 StyledEditText editText, @N_2 FragmentContainerView fragmentContainer,
+      @N_2 FrameLayout frameLayout, @N_2 ImageView imageView,
+      @N_2 ScrollView scrollView, @N_2 PrintToolbar toolbar) {
+    this.rootView = rootView;
+    this.editText = editText;
+    this.fragmentContainer = fragmentContainer;
+    this.frameLayout = frameLayout;
+    this.imageView = imageView;
+    this.scrollView = scrollView;
+    this.toolbar = toolbar;
+  }
+
+  @Override
+  @N_2
+  public View C() {
+    return rootView;
+  }
+
+  @N_2
+  public RelativeLayout getRoot() {
+    return rootView;
+  }
+
+  @N_2
+  public static GreetingCardActivityBinding inflate(@N_2 LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  /**
+   * If attachToParent is true, parent must be non-null or addView throws NullPointerException.
+   */
+  @N_2
+  public static GreetingCardActivityBinding inflate(@N_2 LayoutInflater inflater,
+      @P_2 ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.greeting_card_activity, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /**
+   * A missing view surfaces as a NullPointerException carrying the resource name, such as the name
+   * of R.id.image_view after the fixed prefix.
+   */
+  @N_2
+  public static GreetingCardActivityBinding bind(@N_2 View rootView) {
+    // Leaves the block with the id of the first required view that is missing.
+    int id;
+    missingId: {
+      id = R.id.greeting_card_edit_text;
+      StyledEditText editText = (StyledEditText) c_2.a(rootView, id);
+      if (editText == null) {
+        break missingId;
+      }
+
+      // The fragment_container, frame_layout, image_view, scroll_view and toolbar ids are also
+      // bound by StickyNoteActivityBinding, so renaming one in a layout affects both binders.
+      id = R.id.fragment_container;
+      FragmentContainerView fragmentContainer = (FragmentContainerView) c_2.a(rootView, id);
+      if (fragmentContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.frame_layout;
+      FrameLayout frameLayout = (FrameLayout) c_2.a(rootView, id);
+      if (frameLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.image_view;
+      ImageView imageView = (ImageView) c_2.a(rootView, id);
+      if (imageView == null) {
+        break missingId;
+      }
+
+      id = R.id.scroll_view;
+      ScrollView scrollView = (ScrollView) c_2.a(rootView, id);
+      if (scrollView == null) {
+        break missingId;
+      }
+
+      id = R.id.toolbar;
+      PrintToolbar toolbar = (PrintToolbar) c_2.a(rootView, id);
+      if (toolbar == null) {
+        break missingId;
+      }
+
+      // A root that is not a RelativeLayout fails this cast with ClassCastException, and only
+      // after every lookup has succeeded.
+      return new GreetingCardActivityBinding((RelativeLayout) rootView, editText, fragmentContainer,
+          frameLayout, imageView, scrollView, toolbar);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,179 @@
+package com.landarix.template.databinding;
+
+import U1.b_2;
+import U1.c_2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Group;
+import androidx.core.widget.NestedScrollView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.landarix.basicres.view.widget.toolbar.PrintToolbar;
+
+import m.N_2;
+import m.P_2;
+
+import res.R;
+
+/**
+ * Holds the views of R.layout.schedule_activity, rooted at a ConstraintLayout.
+ */
+public final class ScheduleActivityBinding implements b_2 {
+  @N_2
+  public final ConstraintLayout rootView;
+
+  @N_2
+  public final Button button;
+
+  @N_2
+  public final EditText editText;
+
+  @N_2
+  public final FrameLayout frameLayout;
+
+  @N_2
+  public final Group group;
+
+  @N_2
+  public final ImageView imageView1;
+
+  @N_2
+  public final ImageView imageView2;
+
+  @N_2
+  public final RecyclerView recyclerView;
+
+  @N_2
+  public final NestedScrollView scrollView;
+
+  @N_2
+  public final PrintToolbar toolbar;
+
+  /**
+   * Parameter order differs from field order: scrollView comes before recyclerView. imageView1 and
+   * imageView2 share a type, so swapping those two arguments still compiles.
+   */
+  public ScheduleActivityBinding(@N_2 ConstraintLayout rootView, @N_2 Button button,
+      @N_2 EditText editText, @N_2 FrameLayout frameLayout, @N_2 Group group,
+      @N_2 ImageView imageView1, @N_2 ImageView imageView2,
+      @N_2 NestedScrollView scrollView, @N_2 RecyclerView recyclerView,
+      @N_2 PrintToolbar toolbar) {
+    this.rootView = rootView;
+    this.button = button;
+    this.editText = editText;
+    this.frameLayout = frameLayout;
+    this.group = group;
+    this.imageView1 = imageView1;
+    this.imageView2 = imageView2;
+    this.scrollView = scrollView;
+    this.recyclerView = recyclerView;
+    this.toolbar = toolbar;
+  }
+
+  @Override
+  @N_2
+  public View C() {
+    return rootView;
+  }
+
+  @N_2
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @N_2
+  public static ScheduleActivityBinding inflate(@N_2 LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  /**
+   * If attachToParent is true, parent must be non-null or addView throws NullPointerException.
+   */
+  @N_2
+  public static ScheduleActivityBinding inflate(@N_2 LayoutInflater inflater,
+      @P_2 ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.schedule_activity, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @N_2
+  public static ScheduleActivityBinding bind(@N_2 View rootView) {
+    // Leaves the block with the id of the first required view that is missing.
+    int id;
+    missingId: {
+      id = R.id.schedule_button;
+      Button button = (Button) c_2.a(rootView, id);
+      if (button == null) {
+        break missingId;
+      }
+
+      id = R.id.schedule_edit_text;
+      EditText editText = (EditText) c_2.a(rootView, id);
+      if (editText == null) {
+        break missingId;
+      }
+
+      id = R.id.frame_layout;
+      FrameLayout frameLayout = (FrameLayout) c_2.a(rootView, id);
+      if (frameLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.group;
+      Group group = (Group) c_2.a(rootView, id);
+      if (group == null) {
+        break missingId;
+      }
+
+      // imageView1 comes from R.id.image_view and imageView2 from R.id.image_view_2.
+      id = R.id.image_view;
+      ImageView imageView1 = (ImageView) c_2.a(rootView, id);
+      if (imageView1 == null) {
+        break missingId;
+      }
+
+      id = R.id.image_view_2;
+      ImageView imageView2 = (ImageView) c_2.a(rootView, id);
+      if (imageView2 == null) {
+        break missingId;
+      }
+
+      // This scroll view uses R.id.nested_scroll_view, not R.id.scroll_view as the other activity
+      // bindings here do.
+      id = R.id.nested_scroll_view;
+      NestedScrollView scrollView = (NestedScrollView) c_2.a(rootView, id);
+      if (scrollView == null) {
+        break missingId;
+      }
+
+      id = R.id.recycler_view;
+      RecyclerView recyclerView = (RecyclerView) c_2.a(rootView, id);
+      if (recyclerView == null) {
+        break missingId;
+      }
+
+      id = R.id.toolbar;
+      PrintToolbar toolbar = (PrintToolbar) c_2.a(rootView, id);
+      if (toolbar == null) {
+        break missingId;
+      }
+
+      // Arguments follow the constructor's parameter order, with scrollView before recyclerView.
+      return new ScheduleActivityBinding((ConstraintLayout) rootView, button, editText, frameLayout,
+          group, imageView1, imageView2, scrollView, recyclerView, toolbar);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,187 @@
+package com.landarix.template.databinding;
+
+import U1.b_2;
+import U1.c_2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.ScrollView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.FragmentContainerView;
+
+import com.landarix.basicres.view.widget.toolbar.PrintToolbar;
+import com.landarix.template.view.widget.BrushDrawingView;
+import com.landarix.textstyle.view.widget.StyledEditText;
+
+import m.N_2;
+import m.P_2;
+
+import res.R;
+
+/**
+ * Holds the views of R.layout.sticky_note_activity, plus two nested bindings built from child
+ * views.
+ */
+public final class StickyNoteActivityBinding implements b_2 {
+  @N_2
+  public final ConstraintLayout rootView;
+
+  @N_2
+  public final BrushDrawingView brushDrawingView;
+
+  @N_2
+  public final StyledEditText editText;
+
+  @N_2
+  public final FragmentContainerView fragmentContainer;
+
+  @N_2
+  public final FrameLayout frameLayout;
+
+  @N_2
+  public final StickEditGraffitiBottomLayoutBinding graffitiLayout;
+
+  @N_2
+  public final ImageView imageView;
+
+  @N_2
+  public final ScrollView scrollView;
+
+  @N_2
+  public final PrintToolbar toolbar;
+
+  @N_2
+  public final StickyToolsBottomLayoutBinding toolsLayout;
+
+  /**
+   * brushDrawingView is the last parameter but the first field, and graffitiLayout and toolsLayout
+   * are bindings rather than views.
+   */
+  public StickyNoteActivityBinding(@N_2 ConstraintLayout rootView,
+      @N_2 StyledEditText editText,
+      @N_2 FragmentContainerView fragmentContainer, @N_2 FrameLayout frameLayout,
+      @N_2 StickEditGraffitiBottomLayoutBinding graffitiLayout,
+      @N_2 ImageView imageView, @N_2 ScrollView scrollView, @N_2 PrintToolbar toolbar,
+      @N_2 StickyToolsBottomLayoutBinding toolsLayout, @N_2 BrushDrawingView brushDrawingView) {
+    this.rootView = rootView;
+    this.brushDrawingView = brushDrawingView;
+    this.editText = editText;
+    this.fragmentContainer = fragmentContainer;
+    this.frameLayout = frameLayout;
+    this.graffitiLayout = graffitiLayout;
+    this.imageView = imageView;
+    this.scrollView = scrollView;
+    this.toolbar = toolbar;
+    this.toolsLayout = toolsLayout;
+  }
+
+  @Override
+  @N_2
+  public View C() {
+    return rootView;
+  }
+
+  @N_2
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @N_2
+  public static StickyNoteActivityBinding inflate(@N_2 LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  /**
+   * If attachToParent is true, parent must be non-null or addView throws NullPointerException.
+   */
+  @N_2
+  public static StickyNoteActivityBinding inflate(@N_2 LayoutInflater inflater,
+      @P_2 ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.sticky_note_activity, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @N_2
+  public static StickyNoteActivityBinding bind(@N_2 View rootView) {
+    // Leaves the block with the id of the first required view that is missing.
+    int id;
+    missingId: {
+      id = R.id.sticky_note_edit_text;
+      StyledEditText editText = (StyledEditText) c_2.a(rootView, id);
+      if (editText == null) {
+        break missingId;
+      }
+
+      id = R.id.fragment_container;
+      FragmentContainerView fragmentContainer = (FragmentContainerView) c_2.a(rootView, id);
+      if (fragmentContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.frame_layout;
+      FrameLayout frameLayout = (FrameLayout) c_2.a(rootView, id);
+      if (frameLayout == null) {
+        break missingId;
+      }
+
+      // The nested bind runs right after this lookup. A view missing inside the graffiti layout is
+      // therefore reported under its own id before image_view and later ids are checked, and its
+      // NullPointerException is not caught here.
+      id = R.id.graffiti_bottom_layout;
+      View graffitiLayout = c_2.a(rootView, id);
+      if (graffitiLayout == null) {
+        break missingId;
+      }
+      // This child must be a LinearLayout, because the nested bind casts its root to one.
+      StickEditGraffitiBottomLayoutBinding binding_graffitiLayout = StickEditGraffitiBottomLayoutBinding.bind(graffitiLayout);
+
+      id = R.id.image_view;
+      ImageView imageView = (ImageView) c_2.a(rootView, id);
+      if (imageView == null) {
+        break missingId;
+      }
+
+      id = R.id.scroll_view;
+      ScrollView scrollView = (ScrollView) c_2.a(rootView, id);
+      if (scrollView == null) {
+        break missingId;
+      }
+
+      id = R.id.toolbar;
+      PrintToolbar toolbar = (PrintToolbar) c_2.a(rootView, id);
+      if (toolbar == null) {
+        break missingId;
+      }
+
+      id = R.id.tools_bottom_layout;
+      View toolsLayout = c_2.a(rootView, id);
+      if (toolsLayout == null) {
+        break missingId;
+      }
+      // The nested bind casts this child to LinearLayout and throws with the tools layout's own
+      // ids, before brush_drawing_view is checked.
+      StickyToolsBottomLayoutBinding binding_toolsLayout = StickyToolsBottomLayoutBinding.bind(toolsLayout);
+
+      id = R.id.brush_drawing_view;
+      BrushDrawingView brushDrawingView = (BrushDrawingView) c_2.a(rootView, id);
+      if (brushDrawingView == null) {
+        break missingId;
+      }
+
+      // The ConstraintLayout cast is the last check and throws ClassCastException for any other
+      // root type.
+      return new StickyNoteActivityBinding((ConstraintLayout) rootView, editText,
+          fragmentContainer, frameLayout, binding_graffitiLayout, imageView, scrollView, toolbar,
+          binding_toolsLayout, brushDrawingView);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

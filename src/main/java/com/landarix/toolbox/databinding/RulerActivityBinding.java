@@ -1,0 +1,138 @@
+package com.landarix.toolbox.databinding;
+
+import U1.b_2;
+import U1.c_2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import com.landarix.basicres.view.widget.toolbar.PrintToolbar;
+import com.landarix.toolbox.view.widget.RulerView;
+
+import m.N_2;
+import m.P_2;
+
+/**
+ * Holds the views of ruler_activity. bind either fills all six child fields or throws, so none is
+ * null.
+ */
+public final class RulerActivityBinding implements b_2 {
+  @N_2
+  public final RelativeLayout rootView;
+
+  @N_2
+  public final EditText inputText;
+
+  @N_2
+  public final ImageView ivQR;
+
+  @N_2
+  public final ImageButton ibMore;
+
+  @N_2
+  public final ImageButton ibMinimap;
+
+  @N_2
+  public final RulerView rulerView;
+
+  @N_2
+  public final PrintToolbar toolbar;
+
+  public RulerActivityBinding(@N_2 RelativeLayout rootView, @N_2 EditText inputText,
+      @N_2 ImageView ivQR, @N_2 ImageButton ibMore, @N_2 ImageButton ibMinimap,
+      @N_2 RulerView rulerView, @N_2 PrintToolbar toolbar) {
+    this.rootView = rootView;
+    this.inputText = inputText;
+    this.ivQR = ivQR;
+    this.ibMore = ibMore;
+    this.ibMinimap = ibMinimap;
+    this.rulerView = rulerView;
+    this.toolbar = toolbar;
+  }
+
+  @Override
+  @N_2
+  public View C() {
+    return rootView;
+  }
+
+  @N_2
+  public RelativeLayout getRoot() {
+    return rootView;
+  }
+
+  @N_2
+  public static RulerActivityBinding inflate(@N_2 LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  /**
+   * The parent is passed to inflate with attach false and then added by hand. A true
+   * attachToParent therefore needs a non-null parent.
+   */
+  @N_2
+  public static RulerActivityBinding inflate(@N_2 LayoutInflater inflater,
+      @P_2 ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(res.R.layout.ruler_activity, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @N_2
+  public static RulerActivityBinding bind(@N_2 View rootView) {
+    int id;
+    // Lookups run in field order, and id is set before each test. The exception names the first
+    // view missing, and later ones are skipped.
+    missingId: {
+      // inputText here comes from the ID ruler_input, not input_text as in the banner layout.
+      id = res.R.id.ruler_input;
+      EditText inputText = (EditText) c_2.a(rootView, id);
+      if (inputText == null) {
+        break missingId;
+      }
+
+      id = res.R.id.iv_qr;
+      ImageView ivQR = (ImageView) c_2.a(rootView, id);
+      if (ivQR == null) {
+        break missingId;
+      }
+
+      id = res.R.id.ib_more;
+      ImageButton ibMore = (ImageButton) c_2.a(rootView, id);
+      if (ibMore == null) {
+        break missingId;
+      }
+
+      id = res.R.id.ib_minimap;
+      ImageButton ibMinimap = (ImageButton) c_2.a(rootView, id);
+      if (ibMinimap == null) {
+        break missingId;
+      }
+
+      id = res.R.id.ruler_view;
+      RulerView rulerView = (RulerView) c_2.a(rootView, id);
+      if (rulerView == null) {
+        break missingId;
+      }
+
+      id = res.R.id.toolbar;
+      PrintToolbar toolbar = (PrintToolbar) c_2.a(rootView, id);
+      if (toolbar == null) {
+        break missingId;
+      }
+
+      // Throws ClassCastException if the layout root is not a RelativeLayout.
+      return new RulerActivityBinding((RelativeLayout) rootView, inputText, ivQR, ibMore,
+          ibMinimap, rulerView, toolbar);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,104 @@
+package com.landarix.toolbox.databinding;
+
+import U1.b_2;
+import U1.c_2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+
+import androidx.appcompat.widget.LinearLayoutCompat;
+
+import com.landarix.basicres.view.widget.toolbar.ThemeToolbar;
+
+import m.N_2;
+import m.P_2;
+
+/**
+ * Binding for toolbox_activity: two containers and a ThemeToolbar rather than a PrintToolbar.
+ */
+public final class ToolboxActivityBinding implements b_2 {
+  @N_2
+  public final RelativeLayout rootView;
+
+  @N_2
+  public final LinearLayoutCompat llContainer0;
+
+  @N_2
+  public final LinearLayoutCompat llContainer1;
+
+  @N_2
+  public final ThemeToolbar toolbar;
+
+  public ToolboxActivityBinding(@N_2 RelativeLayout rootView,
+      @N_2 LinearLayoutCompat llContainer0, @N_2 LinearLayoutCompat llContainer1,
+      @N_2 ThemeToolbar toolbar) {
+    this.rootView = rootView;
+    this.llContainer0 = llContainer0;
+    this.llContainer1 = llContainer1;
+    this.toolbar = toolbar;
+  }
+
+  @Override
+  @N_2
+  public View C() {
+    return rootView;
+  }
+
+  @N_2
+  public RelativeLayout getRoot() {
+    return rootView;
+  }
+
+  @N_2
+  public static ToolboxActivityBinding inflate(@N_2 LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  /**
+   * The parent is passed to inflate with attach false and then added by hand. attachToParent true
+   * needs a non-null parent.
+   */
+  @N_2
+  public static ToolboxActivityBinding inflate(@N_2 LayoutInflater inflater,
+      @P_2 ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(res.R.layout.toolbox_activity, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @N_2
+  public static ToolboxActivityBinding bind(@N_2 View rootView) {
+    int id;
+    // A break leaves id on the first lookup that returned null, and the throw reports its resource
+    // name.
+    missingId: {
+      id = res.R.id.ll_container0;
+      LinearLayoutCompat llContainer0 = (LinearLayoutCompat) c_2.a(rootView, id);
+      if (llContainer0 == null) {
+        break missingId;
+      }
+
+      id = res.R.id.ll_container1;
+      LinearLayoutCompat llContainer1 = (LinearLayoutCompat) c_2.a(rootView, id);
+      if (llContainer1 == null) {
+        break missingId;
+      }
+
+      id = res.R.id.toolbar;
+      ThemeToolbar toolbar = (ThemeToolbar) c_2.a(rootView, id);
+      if (toolbar == null) {
+        break missingId;
+      }
+
+      // Throws ClassCastException if the layout root is not a RelativeLayout.
+      return new ToolboxActivityBinding((RelativeLayout) rootView, llContainer0, llContainer1,
+          toolbar);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,211 @@
+package com.landarix.web.database;
+
+import androidx.annotation.NonNull;
+
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomOpenHelper;
+
+import app.web.dao.WebsiteDao;
+import app.web.dao.WebsiteDao_Impl;
+
+import firstSearchNoResultTryAgain.SupportSQLiteDatabase;
+import firstSearchNoResultTryAgain.SupportSQLiteOpenHelper;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+import permissionBack.AutoMigrationSpec;
+import permissionBack.Migration;
+
+import welcomeJourneyHomepage.DBUtil;
+import welcomeJourneyHomepage.TableInfo;
+
+/**
+ * App数据库
+ */
+@SuppressWarnings({"unchecked", "deprecation"})
+public final class WebDatabase_Impl extends WebDatabase {
+    // Volatile, so the unlocked null check in getWebsiteDao sees a fully built DAO.
+    public volatile WebsiteDao _websiteDao;
+
+    // Builds the open helper for the Website schema.
+    @Override
+    @NonNull
+    public SupportSQLiteOpenHelper j(@NonNull final DatabaseConfiguration config) {
+        // Delegate version 1 must match @Database(version = 1). The first hash passed below is
+        // also written into room_master_table by the create step, so the two copies must stay
+        // equal.
+        final RoomOpenHelper _openCallback = new RoomOpenHelper(config, new RoomOpenHelper.Delegate(1) {
+            // Creates the schema.
+            @Override
+            public void a(@NonNull final SupportSQLiteDatabase db) {
+                // Column types, NOT NULL flags and the primary key here must agree with the
+                // columns expected in the validation step, or validation reports a mismatch.
+                db.G2("CREATE TABLE IF NOT EXISTS `Website` (`id` TEXT NOT NULL, `name` TEXT NOT NULL, `url` TEXT NOT NULL, `icon_url` TEXT NOT NULL, PRIMARY KEY(`id`))");
+                db.G2("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+                // INSERT OR REPLACE keeps a single row with id 42, so running this again
+                // overwrites the stored hash instead of adding rows.
+                db.G2("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'a8d2e3b8451b5791aaf3e91b5183f590')");
+            }
+
+            // Drops the schema and notifies the callbacks.
+            @Override
+            public void b(@NonNull final SupportSQLiteDatabase db) {
+                // Only Website is dropped here; any table added to the schema must be dropped here
+                // too.
+                db.G2("DROP TABLE IF EXISTS `Website`");
+                final List<? extends RoomDatabase.Callback> _callbacks = WebDatabase_Impl.this.h;
+                if (_callbacks != null) {
+                    for (RoomDatabase.Callback _callback : _callbacks) {
+                        _callback.b(db);
+                    }
+                }
+            }
+
+            // Notifies the callbacks that the database was created.
+            @Override
+            public void c(@NonNull final SupportSQLiteDatabase db) {
+                final List<? extends RoomDatabase.Callback> _callbacks = WebDatabase_Impl.this.h;
+                if (_callbacks != null) {
+                    for (RoomDatabase.Callback _callback : _callbacks) {
+                        _callback.a(db);
+                    }
+                }
+            }
+
+            // Keeps the opened database and notifies the callbacks.
+            @Override
+            public void d(@NonNull final SupportSQLiteDatabase db) {
+                WebDatabase_Impl.this.a = db;
+                WebDatabase_Impl.this.D(db);
+                final List<? extends RoomDatabase.Callback> _callbacks = WebDatabase_Impl.this.h;
+                if (_callbacks != null) {
+                    for (RoomDatabase.Callback _callback : _callbacks) {
+                        _callback.c(db);
+                    }
+                }
+            }
+
+            // Called before a migration; nothing to do.
+            @Override
+            public void e(@NonNull final SupportSQLiteDatabase db) {
+            }
+
+            // Called after a migration.
+            @Override
+            public void f(@NonNull final SupportSQLiteDatabase db) {
+                DBUtil.b(db);
+            }
+
+            // Checks the Website table against the expected schema.
+            @Override
+            @NonNull
+            public RoomOpenHelper.ValidationResult g(@NonNull final SupportSQLiteDatabase db) {
+                // In each Column, true marks NOT NULL and the fourth argument is the primary-key
+                // position: 1 for id and 0 for the rest, matching PRIMARY KEY(`id`).
+                final HashMap<String, TableInfo.Column> _columnsWebsite = new HashMap<String, TableInfo.Column>(4);
+                _columnsWebsite.put("id", new TableInfo.Column("id", "TEXT", true, 1, null, 1));
+                _columnsWebsite.put("name", new TableInfo.Column("name", "TEXT", true, 0, null, 1));
+                _columnsWebsite.put("url", new TableInfo.Column("url", "TEXT", true, 0, null, 1));
+                _columnsWebsite.put("icon_url", new TableInfo.Column("icon_url", "TEXT", true, 0, null, 1));
+                final HashSet<TableInfo.ForeignKey> _foreignKeysWebsite = new HashSet<TableInfo.ForeignKey>(0);
+                final TableInfo _infoWebsite = new TableInfo("Website", _columnsWebsite, _foreignKeysWebsite, new HashSet<TableInfo.Index>(0));
+                // The table read from the database is compared as a whole, so any difference in
+                // its columns or foreign keys fails the check.
+                final TableInfo _existingWebsite = TableInfo.e.read(db, "Website");
+                if (!_infoWebsite.equals(_existingWebsite)) {
+                    return new RoomOpenHelper.ValidationResult(false, "Website(com.landarix.web.database.table.WebsitePO).\n"
+                            + " Expected:\n" + _infoWebsite + "\n"
+                            + " Found:\n" + _existingWebsite);
+                }
+                return new RoomOpenHelper.ValidationResult(true, null);
+            }
+        }, "a8d2e3b8451b5791aaf3e91b5183f590", "1b58ea3d5433b8fbe147491252e9e7c8");
+        final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(config.a)
+                .name(config.b)
+                .callback(_openCallback)
+                .build();
+        final SupportSQLiteOpenHelper _helper = config.c.create(_sqliteConfig);
+        return _helper;
+    }
+
+    // Tracks changes of the Website table.
+    @Override
+    @NonNull
+    public InvalidationTracker i() {
+        final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
+        final HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
+        // "Website" must match the table name used in the SQL above; the empty maps mean no shadow
+        // tables or views are tracked.
+        return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "Website");
+    }
+
+    // Deletes all rows and compacts the database.
+    @Override
+    public void f() {
+        super.c();
+        final SupportSQLiteDatabase _db = s().G0();
+        // The checkpoint and VACUUM sit in finally, so they run even when the delete throws.
+        try {
+            super.e();
+            _db.G2("DELETE FROM `Website`");
+            super.Q();
+        } finally {
+            super.k();
+            _db.q3("PRAGMA wal_checkpoint(FULL)").close();
+            if (!_db.t3()) {
+                _db.G2("VACUUM");
+            }
+        }
+    }
+
+    // Type converters required by each DAO.
+    @Override
+    @NonNull
+    public Map<Class<?>, List<Class<?>>> v() {
+        final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
+        // WebsiteDao needs no type converters, so it maps to an empty list.
+        _typeConvertersMap.put(WebsiteDao.class, Collections.emptyList());
+        return _typeConvertersMap;
+    }
+
+    // No auto-migration specs are required.
+    @Override
+    @NonNull
+    public Set<Class<? extends AutoMigrationSpec>> u() {
+        final HashSet<Class<? extends AutoMigrationSpec>> _autoMigrationSpecsSet = new HashSet<Class<? extends AutoMigrationSpec>>();
+        return _autoMigrationSpecsSet;
+    }
+
+    @Override
+    @NonNull
+    public List<Migration> getAutoMigrations(
+            @NonNull final Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecs) {
+        // Returns a new empty list on every call; there are no auto-migrations at version 1.
+        final List<Migration> _autoMigrations = new ArrayList<Migration>();
+        return _autoMigrations;
+    }
+
+    @Override
+    public WebsiteDao getWebsiteDao() {
+        // Double-checked locking on this database gives one WebsiteDao per instance, created on
+        // the first request.
+        if (_websiteDao != null) {
+            return _websiteDao;
+        } else {
+            synchronized(this) {
+                if(_websiteDao == null) {
+                    _websiteDao = new WebsiteDao_Impl(this);
+                }
+                return _websiteDao;
+            }
+        }
+    }
+}

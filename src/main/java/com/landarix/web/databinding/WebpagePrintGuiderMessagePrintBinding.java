@@ -1,0 +1,92 @@
+package com.landarix.web.databinding;
+
+import U1.b_2;
+import U1.c_2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import res.R;
+
+import m.N_2;
+import m.P_2;
+
+/**
+ * Holds the views of webpage_print_guider_message_print. Every field is set once in the
+ * constructor and never changes.
+ */
+public final class WebpagePrintGuiderMessagePrintBinding implements b_2 {
+  @N_2
+  public final RelativeLayout rootView;
+
+  @N_2
+  public final ImageView ivHelpPrintTriangle;
+
+  @N_2
+  public final TextView tvMessage;
+
+  public WebpagePrintGuiderMessagePrintBinding(@N_2 RelativeLayout rootView,
+      @N_2 ImageView ivHelpPrintTriangle, @N_2 TextView tvMessage) {
+    this.rootView = rootView;
+    this.ivHelpPrintTriangle = ivHelpPrintTriangle;
+    this.tvMessage = tvMessage;
+  }
+
+  @Override
+  @N_2
+  public View C() {
+    return rootView;
+  }
+
+  @N_2
+  public RelativeLayout getRoot() {
+    return rootView;
+  }
+
+  @N_2
+  public static WebpagePrintGuiderMessagePrintBinding inflate(@N_2 LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @N_2
+  public static WebpagePrintGuiderMessagePrintBinding inflate(@N_2 LayoutInflater inflater,
+      @P_2 ViewGroup parent, boolean attachToParent) {
+    // Passing parent with false lets the layout take its params from parent without attaching it.
+    // Attaching is done separately below.
+    View root = inflater.inflate(R.layout.webpage_print_guider_message_print, parent, false);
+    // parent must be non-null when attachToParent is true, or addView fails.
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @N_2
+  public static WebpagePrintGuiderMessagePrintBinding bind(@N_2 View rootView) {
+    // Any missing view breaks out with its id to report it.
+    int id;
+    missingId: {
+      id = R.id.iv_help_print_triangle;
+      ImageView ivHelpPrintTriangle = c_2.a(rootView, id);
+      if (ivHelpPrintTriangle == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_message;
+      TextView tvMessage = c_2.a(rootView, id);
+      if (tvMessage == null) {
+        break missingId;
+      }
+
+      // The cast fails if the layout's root is not a RelativeLayout.
+      return new WebpagePrintGuiderMessagePrintBinding((RelativeLayout) rootView,
+          ivHelpPrintTriangle, tvMessage);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

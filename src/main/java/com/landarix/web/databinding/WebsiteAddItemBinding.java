@@ -1,0 +1,77 @@
+package com.landarix.web.databinding;
+
+import U1.b_2;
+import U1.c_2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import res.R;
+
+import m.N_2;
+import m.P_2;
+
+/**
+ * Holds the root of website_add_item and its v_bg view.
+ */
+public final class WebsiteAddItemBinding implements b_2 {
+  @N_2
+  public final ConstraintLayout rootView;
+
+  @N_2
+  public final View vBg;
+
+  public WebsiteAddItemBinding(@N_2 ConstraintLayout rootView, @N_2 View vBg) {
+    this.rootView = rootView;
+    this.vBg = vBg;
+  }
+
+  @Override
+  @N_2
+  public View C() {
+    return rootView;
+  }
+
+  @N_2
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @N_2
+  public static WebsiteAddItemBinding inflate(@N_2 LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @N_2
+  public static WebsiteAddItemBinding inflate(@N_2 LayoutInflater inflater,
+      @P_2 ViewGroup parent, boolean attachToParent) {
+    // parent supplies layout params only. With attachToParent true it must be non-null, because
+    // addView is called on it.
+    View root = inflater.inflate(R.layout.website_add_item, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @N_2
+  public static WebsiteAddItemBinding bind(@N_2 View rootView) {
+    // Any missing view breaks out with its id to report it.
+    int id;
+    missingId: {
+      id = R.id.v_bg;
+      View vBg = c_2.a(rootView, id);
+      if (vBg == null) {
+        break missingId;
+      }
+
+      // The root must be a ConstraintLayout, or this cast throws before any binding is returned.
+      return new WebsiteAddItemBinding((ConstraintLayout) rootView, vBg);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

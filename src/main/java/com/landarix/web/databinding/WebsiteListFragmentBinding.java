@@ -1,0 +1,141 @@
+package com.landarix.web.databinding;
+
+import U1.b_2;
+import U1.c_2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.landarix.basicres.view.widget.toolbar.ThemeToolbar;
+
+import res.R;
+
+import m.N_2;
+import m.P_2;
+
+/**
+ * Holds the six required child views of website_list_fragment. Construction through bind fails
+ * unless all are present.
+ */
+public final class WebsiteListFragmentBinding implements b_2 {
+  @N_2
+  public final ConstraintLayout rootView;
+
+  @N_2
+  public final EditText etUrl;
+
+  @N_2
+  public final ImageView ivClear;
+
+  @N_2
+  public final ImageView ivSearch;
+
+  @N_2
+  public final RecyclerView rvWebsiteList;
+
+  @N_2
+  public final ThemeToolbar toolbar;
+
+  @N_2
+  public final View vSearchBar;
+
+  public WebsiteListFragmentBinding(@N_2 ConstraintLayout rootView, @N_2 EditText etUrl,
+      @N_2 ImageView ivClear, @N_2 ImageView ivSearch,
+      @N_2 RecyclerView rvWebsiteList, @N_2 ThemeToolbar toolbar,
+      @N_2 View vSearchBar) {
+    this.rootView = rootView;
+    this.etUrl = etUrl;
+    this.ivClear = ivClear;
+    this.ivSearch = ivSearch;
+    this.rvWebsiteList = rvWebsiteList;
+    this.toolbar = toolbar;
+    this.vSearchBar = vSearchBar;
+  }
+
+  @Override
+  @N_2
+  public View C() {
+    return rootView;
+  }
+
+  @N_2
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @N_2
+  public static WebsiteListFragmentBinding inflate(@N_2 LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @N_2
+  public static WebsiteListFragmentBinding inflate(@N_2 LayoutInflater inflater,
+      @P_2 ViewGroup parent, boolean attachToParent) {
+    // parent is used only for layout params here. Attaching happens below, so a true flag adds the
+    // root exactly once.
+    View root = inflater.inflate(R.layout.website_list_fragment, parent, false);
+    // A true flag with a null parent fails in addView. The one-argument overload avoids this by
+    // passing false.
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @N_2
+  public static WebsiteListFragmentBinding bind(@N_2 View rootView) {
+    // Any missing view breaks out with its id to report it.
+    int id;
+    missingId: {
+      // Checked in field order. The first absent view stops the lookup, and its id is the one
+      // reported.
+      id = R.id.et_url;
+      EditText etUrl = c_2.a(rootView, id);
+      if (etUrl == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_clear;
+      ImageView ivClear = c_2.a(rootView, id);
+      if (ivClear == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_search;
+      ImageView ivSearch = c_2.a(rootView, id);
+      if (ivSearch == null) {
+        break missingId;
+      }
+
+      id = R.id.rv_website_list;
+      RecyclerView rvWebsiteList = c_2.a(rootView, id);
+      if (rvWebsiteList == null) {
+        break missingId;
+      }
+
+      id = R.id.toolbar;
+      ThemeToolbar toolbar = c_2.a(rootView, id);
+      if (toolbar == null) {
+        break missingId;
+      }
+
+      id = R.id.v_search_bar;
+      View vSearchBar = c_2.a(rootView, id);
+      if (vSearchBar == null) {
+        break missingId;
+      }
+
+      return new WebsiteListFragmentBinding((ConstraintLayout) rootView, etUrl, ivClear, ivSearch,
+          rvWebsiteList, toolbar, vSearchBar);
+    }
+    // getResourceName turns the numeric id into its resource name for the message.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

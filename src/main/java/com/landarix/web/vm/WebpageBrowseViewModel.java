@@ -1,0 +1,65 @@
+package com.landarix.web.vm;
+
+import settings.Preference;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.M_2;
+import androidx.lifecycle.SavedStateHandle;
+
+import app.web.config.WebSettings2;
+
+import com.landarix.basicres.vm.BaseViewModel;
+
+import java.util.Optional;
+
+public class WebpageBrowseViewModel extends BaseViewModel {
+    public static final int DEFAULT_TEXT_ZOOM = 100;
+    public static final int ZOOM_STEP = 10;
+    public static final int MIN_TEXT_ZOOM = 70;
+    public static final int MAX_TEXT_ZOOM = 130;
+
+
+    public final M_2<Boolean> canGoBack = new M_2<>(false, 0);
+    public final M_2<Boolean> canGoForward = new M_2<>(false, 0);
+    public final Preference<Integer> textZoom = WebSettings2.preference("textZoom", DEFAULT_TEXT_ZOOM);
+
+    public WebpageBrowseViewModel(SavedStateHandle savedStateHandle) {
+        super(savedStateHandle);
+    }
+    
+    public void changeTextZoom(boolean zoomIn) {
+        // If f() yields null, the step starts from the default 100, so the first press gives 110
+        // or 90.
+        int textZoom = Optional.ofNullable(this.textZoom.f()).orElse(DEFAULT_TEXT_ZOOM);
+        textZoom += zoomIn ? ZOOM_STEP : -ZOOM_STEP;
+        // Keeps the result within 70 to 130. For example, zooming in from 130 stays at 130, and
+        // zooming out from 75 gives 70.
+        textZoom = Math.min(Math.max(MIN_TEXT_ZOOM, textZoom), MAX_TEXT_ZOOM);
+        this.textZoom.r(textZoom);
+    }
+
+    public LiveData<Boolean> getCanGoBack() {
+        return canGoBack;
+    }
+
+    public LiveData<Boolean> getCanGoForward() {
+        return canGoForward;
+    }
+
+    public LiveData<Integer> getTextZoom() {
+        return textZoom;
+    }
+
+
+    public void setCanGoBack(final boolean canGoBack) {
+        // r is called only when the flag changes. A null current value counts as false, so passing
+        // false at that point does nothing.
+        if (canGoBack != Optional.ofNullable(this.canGoBack.f()).orElse(false))
+            this.canGoBack.r(canGoBack);
+    }
+
+    public void setCanGoForward(final boolean canGoForward) {
+        if (canGoForward != Optional.ofNullable(this.canGoForward.f()).orElse(false))
+            this.canGoForward.r(canGoForward);
+    }
+}

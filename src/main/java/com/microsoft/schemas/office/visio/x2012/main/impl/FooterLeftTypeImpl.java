@@ -1,0 +1,29 @@
+package com.microsoft.schemas.office.visio.x2012.main.impl;
+
+import app.schema.FooterLeft;
+
+import org.apache.xmlbeans.SchemaType;
+import org.apache.xmlbeans.impl.values.JavaStringHolderEx;
+
+/**
+ * A plain string value with no attributes of its own.
+ */
+public class FooterLeftTypeImpl extends JavaStringHolderEx implements FooterLeft
+{
+    private static final long serialVersionUID = 1L;
+
+    /**
+     * This form passes true for the holder flag. The other constructor passes it through
+     * unchanged.
+     */
+    public FooterLeftTypeImpl(SchemaType sType)
+    {
+        super(sType, true);
+    }
+
+    public FooterLeftTypeImpl(SchemaType sType, boolean b)
+    {
+        super(sType, b);
+    }
+
+}

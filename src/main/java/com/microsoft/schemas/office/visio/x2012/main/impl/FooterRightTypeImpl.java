@@ -1,0 +1,29 @@
+package com.microsoft.schemas.office.visio.x2012.main.impl;
+
+import app.schema.FooterRight;
+
+import org.apache.xmlbeans.SchemaType;
+import org.apache.xmlbeans.impl.values.JavaStringHolderEx;
+
+/**
+ * A plain string value with no attributes of its own.
+ */
+public class FooterRightTypeImpl extends JavaStringHolderEx implements FooterRight
+{
+    private static final long serialVersionUID = 1L;
+
+    /**
+     * This form passes true for the holder flag. The other constructor passes it through
+     * unchanged.
+     */
+    public FooterRightTypeImpl(SchemaType sType)
+    {
+        super(sType, true);
+    }
+
+    public FooterRightTypeImpl(SchemaType sType, boolean b)
+    {
+        super(sType, b);
+    }
+
+}

@@ -1,0 +1,23 @@
+package com.talmevia.bizuikit.component.banner.adapter;
+
+import com.airbnb.lottie.LottieListener;
+
+/**
+ * Lottie 加载失败监听器。
+ */
+public final class BannerLottieErrorListener implements LottieListener {
+
+    public BannerLottieErrorListener() {
+    }
+
+    @Override
+    public final void onResult(Object obj) {
+        // Forwards the failure to the view holder's logger. A result that is not a Throwable
+        // throws ClassCastException.
+        QYBannerAdapter.BannerLottieViewHolder.logError((Throwable) obj);
+    }
+
+    public BannerLottieErrorListener(int i) {
+    }
+
+}

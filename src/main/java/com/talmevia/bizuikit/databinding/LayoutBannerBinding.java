@@ -1,0 +1,73 @@
+package com.talmevia.bizuikit.databinding;
+
+import liveChat.LayoutBinding;
+import liveChat.ViewFinder;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import com.talmevia.bizuikit.component.banner.QYBanner;
+
+import nullness.NeverNull;
+
+/**
+ * 轮播组件使用的视图绑定类。
+ */
+public final class LayoutBannerBinding implements LayoutBinding {
+
+    @NeverNull
+    public final View rootView;
+
+    @NeverNull
+    public final QYBanner banner;
+
+    @NeverNull
+    public final FrameLayout layout;
+
+    public LayoutBannerBinding(@NeverNull View view, @NeverNull QYBanner qYBanner, @NeverNull FrameLayout frameLayout) {
+        this.rootView = view;
+        this.banner = qYBanner;
+        this.layout = frameLayout;
+    }
+
+    /**
+     * Looks up banner, then container, under the given view. The view itself becomes rootView, and
+     * the lookup stops at the first missing child.
+     */
+    @NeverNull
+    public static LayoutBannerBinding bind(@NeverNull View view) {
+        int i = db.R.id.banner;
+        QYBanner qYBanner = (QYBanner) ViewFinder.findChild(view, i);
+        if (qYBanner != null) {
+            i = db.R.id.container;
+            FrameLayout frameLayout = (FrameLayout) ViewFinder.findChild(view, i);
+            if (frameLayout != null) {
+                return new LayoutBannerBinding(view, qYBanner, frameLayout);
+            }
+        }
+        // i still holds the ID of the child that was not found, so the message names exactly that
+        // view.
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+    }
+
+    /**
+     * The layout is inflated straight into the parent, so bind searches the parent and rootView is
+     * the parent itself. A null parent throws NullPointerException with the message "parent".
+     */
+    @NeverNull
+    public static LayoutBannerBinding inflate(@NeverNull LayoutInflater layoutInflater, @NeverNull ViewGroup viewGroup) {
+        if (viewGroup != null) {
+            layoutInflater.inflate(db.R.layout.layout_banner, viewGroup);
+            return bind(viewGroup);
+        }
+        throw new NullPointerException("parent");
+    }
+
+    @Override
+    @NeverNull
+    public View getRoot() {
+        return this.rootView;
+    }
+}

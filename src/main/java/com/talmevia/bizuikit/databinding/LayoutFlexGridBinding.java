@@ -1,0 +1,83 @@
+package com.talmevia.bizuikit.databinding;
+
+import liveChat.LayoutBinding;
+import liveChat.ViewFinder;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.viewpager2.widget.ViewPager2;
+
+import nullness.NeverNull;
+
+/**
+ * FlexGrid 布局使用的视图绑定类。
+ */
+public final class LayoutFlexGridBinding implements LayoutBinding {
+
+    @NeverNull
+    public final View rootView;
+
+    @NeverNull
+    public final FrameLayout layout;
+
+    @NeverNull
+    public final ViewPager2 pager;
+
+    @NeverNull
+    public final AppCompatTextView label;
+
+    public LayoutFlexGridBinding(@NeverNull View view, @NeverNull FrameLayout frameLayout, @NeverNull ViewPager2 viewPager2, @NeverNull AppCompatTextView appCompatTextView) {
+        this.rootView = view;
+        this.layout = frameLayout;
+        this.pager = viewPager2;
+        this.label = appCompatTextView;
+    }
+
+    /**
+     * Looks up container, pager and label in that order under the given view. The view itself
+     * becomes rootView.
+     */
+    @NeverNull
+    public static LayoutFlexGridBinding bind(@NeverNull View view) {
+        int i = db.R.id.container;
+        FrameLayout frameLayout = (FrameLayout) ViewFinder.findChild(view, i);
+        if (frameLayout != null) {
+            i = db.R.id.pager;
+            ViewPager2 viewPager2 = (ViewPager2) ViewFinder.findChild(view, i);
+            if (viewPager2 != null) {
+                i = db.R.id.label;
+                AppCompatTextView appCompatTextView = (AppCompatTextView) ViewFinder.findChild(view, i);
+                if (appCompatTextView != null) {
+                    return new LayoutFlexGridBinding(view, frameLayout, viewPager2, appCompatTextView);
+                }
+            }
+        }
+        // i keeps the ID of the first lookup that returned null, so the message names the missing
+        // view. For example, if pager is absent, it names pager and label is never searched.
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+    }
+
+    /**
+     * Children of the layout are attached directly to the parent, and the binding is built on the
+     * parent. That makes rootView the parent, not a new view. A null parent throws
+     * NullPointerException with the message "parent".
+     */
+    @NeverNull
+    public static LayoutFlexGridBinding inflate(@NeverNull LayoutInflater layoutInflater, @NeverNull ViewGroup viewGroup) {
+        if (viewGroup != null) {
+            layoutInflater.inflate(db.R.layout.layout_flex_grid, viewGroup);
+            return bind(viewGroup);
+        }
+        throw new NullPointerException("parent");
+    }
+
+    @Override
+    @NeverNull
+    public View getRoot() {
+        return this.rootView;
+    }
+}

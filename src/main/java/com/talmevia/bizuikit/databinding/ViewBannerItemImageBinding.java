@@ -1,0 +1,97 @@
+package com.talmevia.bizuikit.databinding;
+
+import liveChat.LayoutBinding;
+import liveChat.ViewFinder;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.hjq.shape.view.ShapeImageView;
+
+import nullness.MaybeNull;
+import nullness.NeverNull;
+
+/**
+ * 轮播图项使用的视图绑定类。
+ */
+public final class ViewBannerItemImageBinding implements LayoutBinding {
+
+    @NeverNull
+    public final ConstraintLayout rootView;
+
+    @NeverNull
+    public final ShapeImageView image;
+
+    @NeverNull
+    public final AppCompatTextView title;
+
+    @NeverNull
+    public final AppCompatTextView subtitle;
+
+    public ViewBannerItemImageBinding(@NeverNull ConstraintLayout constraintLayout, @NeverNull ShapeImageView shapeImageView, @NeverNull AppCompatTextView appCompatTextView, @NeverNull AppCompatTextView appCompatTextView2) {
+        this.rootView = constraintLayout;
+        this.image = shapeImageView;
+        this.title = appCompatTextView;
+        this.subtitle = appCompatTextView2;
+    }
+
+    /**
+     * Checks image, title and label in that order. The root is cast to ConstraintLayout only after
+     * all three are found, so a wrong root type shows up as ClassCastException, not as a missing
+     * view.
+     */
+    @NeverNull
+    public static ViewBannerItemImageBinding bind(@NeverNull View view) {
+        int i = db.R.id.image;
+        ShapeImageView shapeImageView = (ShapeImageView) ViewFinder.findChild(view, i);
+        if (shapeImageView != null) {
+            i = db.R.id.title;
+            AppCompatTextView appCompatTextView = (AppCompatTextView) ViewFinder.findChild(view, i);
+            if (appCompatTextView != null) {
+                // The subtitle field is filled from the view with ID label.
+                i = db.R.id.label;
+                AppCompatTextView appCompatTextView2 = (AppCompatTextView) ViewFinder.findChild(view, i);
+                if (appCompatTextView2 != null) {
+                    return new ViewBannerItemImageBinding((ConstraintLayout) view, shapeImageView, appCompatTextView, appCompatTextView2);
+                }
+            }
+        }
+        // The message names the first ID that returned null.
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+    }
+
+    @NeverNull
+    public static ViewBannerItemImageBinding inflate(@NeverNull LayoutInflater layoutInflater) {
+        // Inflates with no parent and does not attach.
+        return inflate(layoutInflater, null, false);
+    }
+
+    @Override
+    @NeverNull
+    public View getRoot() {
+        return this.rootView;
+    }
+
+    @NeverNull
+    public ConstraintLayout getRootView() {
+        return this.rootView;
+    }
+
+    /**
+     * The view is always inflated detached. When z is true it is added to viewGroup afterwards, so
+     * viewGroup must then be non-null. With z false, viewGroup may be null.
+     */
+    @NeverNull
+    public static ViewBannerItemImageBinding inflate(@NeverNull LayoutInflater layoutInflater, @MaybeNull ViewGroup viewGroup, boolean z) {
+        View inflate = layoutInflater.inflate(db.R.layout.view_banner_item_image, viewGroup, false);
+        if (z) {
+            viewGroup.addView(inflate);
+        }
+        return bind(inflate);
+    }
+
+}

@@ -1,0 +1,97 @@
+package com.talmevia.bizuikit.databinding;
+
+import liveChat.LayoutBinding;
+import liveChat.ViewFinder;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.airbnb.lottie.LottieAnimationView;
+
+import nullness.MaybeNull;
+import nullness.NeverNull;
+
+/**
+ * Lottie 轮播图项使用的视图绑定类。
+ */
+public final class ViewBannerItemLottieBinding implements LayoutBinding {
+
+    @NeverNull
+    public final ConstraintLayout rootView;
+
+    @NeverNull
+    public final LottieAnimationView animation;
+
+    @NeverNull
+    public final AppCompatTextView title;
+
+    @NeverNull
+    public final AppCompatTextView subtitle;
+
+    public ViewBannerItemLottieBinding(@NeverNull ConstraintLayout constraintLayout, @NeverNull LottieAnimationView lottieAnimationView, @NeverNull AppCompatTextView appCompatTextView, @NeverNull AppCompatTextView appCompatTextView2) {
+        this.rootView = constraintLayout;
+        this.animation = lottieAnimationView;
+        this.title = appCompatTextView;
+        this.subtitle = appCompatTextView2;
+    }
+
+    /**
+     * Checks lottie, title and label in that order. The root is cast to ConstraintLayout only once
+     * all three exist.
+     */
+    @NeverNull
+    public static ViewBannerItemLottieBinding bind(@NeverNull View view) {
+        int i = db.R.id.lottie;
+        LottieAnimationView lottieAnimationView = (LottieAnimationView) ViewFinder.findChild(view, i);
+        if (lottieAnimationView != null) {
+            i = db.R.id.title;
+            AppCompatTextView appCompatTextView = (AppCompatTextView) ViewFinder.findChild(view, i);
+            if (appCompatTextView != null) {
+                // The subtitle field is filled from the view with ID label.
+                i = db.R.id.label;
+                AppCompatTextView appCompatTextView2 = (AppCompatTextView) ViewFinder.findChild(view, i);
+                if (appCompatTextView2 != null) {
+                    return new ViewBannerItemLottieBinding((ConstraintLayout) view, lottieAnimationView, appCompatTextView, appCompatTextView2);
+                }
+            }
+        }
+        // i holds the first ID that was not found. For example, if title is missing, the message
+        // names title and label is not searched.
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+    }
+
+    @NeverNull
+    public static ViewBannerItemLottieBinding inflate(@NeverNull LayoutInflater layoutInflater) {
+        // Inflates with no parent and does not attach.
+        return inflate(layoutInflater, null, false);
+    }
+
+    @Override
+    @NeverNull
+    public View getRoot() {
+        return this.rootView;
+    }
+
+    @NeverNull
+    public ConstraintLayout getRootView() {
+        return this.rootView;
+    }
+
+    /**
+     * Inflation never attaches. When z is true the view is added to viewGroup by hand, which
+     * requires a non-null viewGroup. With z false a null viewGroup is allowed.
+     */
+    @NeverNull
+    public static ViewBannerItemLottieBinding inflate(@NeverNull LayoutInflater layoutInflater, @MaybeNull ViewGroup viewGroup, boolean z) {
+        View inflate = layoutInflater.inflate(db.R.layout.view_banner_item_lottie, viewGroup, false);
+        if (z) {
+            viewGroup.addView(inflate);
+        }
+        return bind(inflate);
+    }
+
+}

@@ -1,0 +1,79 @@
+package com.talmevia.bizuikit.databinding;
+
+import liveChat.LayoutBinding;
+import liveChat.ViewFinder;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import nullness.MaybeNull;
+import nullness.NeverNull;
+
+/**
+ * FlexGrid 分页项使用的视图绑定类。
+ */
+public final class ViewFlexGridPageBinding implements LayoutBinding {
+
+    @NeverNull
+    public final FrameLayout rootView;
+
+    @NeverNull
+    public final RecyclerView recyclerView;
+
+    public ViewFlexGridPageBinding(@NeverNull FrameLayout frameLayout, @NeverNull RecyclerView recyclerView) {
+        this.rootView = frameLayout;
+        this.recyclerView = recyclerView;
+    }
+
+    /**
+     * Only gridList is required. The root must be a FrameLayout, otherwise the cast throws
+     * ClassCastException.
+     */
+    @NeverNull
+    public static ViewFlexGridPageBinding bind(@NeverNull View view) {
+        int i = db.R.id.gridList;
+        RecyclerView recyclerView = (RecyclerView) ViewFinder.findChild(view, i);
+        if (recyclerView != null) {
+            return new ViewFlexGridPageBinding((FrameLayout) view, recyclerView);
+        }
+        // Reached only when gridList is absent, so the message always names gridList.
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+    }
+
+    /**
+     * Inflates with no parent and does not attach.
+     */
+    @NeverNull
+    public static ViewFlexGridPageBinding inflate(@NeverNull LayoutInflater layoutInflater) {
+        return inflate(layoutInflater, null, false);
+    }
+
+    @Override
+    @NeverNull
+    public View getRoot() {
+        return this.rootView;
+    }
+
+    @NeverNull
+    public FrameLayout getRootView() {
+        return this.rootView;
+    }
+
+    /**
+     * Inflated detached, then added to viewGroup only when z is true. viewGroup must be non-null
+     * in that case.
+     */
+    @NeverNull
+    public static ViewFlexGridPageBinding inflate(@NeverNull LayoutInflater layoutInflater, @MaybeNull ViewGroup viewGroup, boolean z) {
+        View inflate = layoutInflater.inflate(db.R.layout.view_flex_grid_page, viewGroup, false);
+        if (z) {
+            viewGroup.addView(inflate);
+        }
+        return bind(inflate);
+    }
+
+}

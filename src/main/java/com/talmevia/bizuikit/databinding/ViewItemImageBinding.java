@@ -1,0 +1,99 @@
+package com.talmevia.bizuikit.databinding;
+
+import liveChat.LayoutBinding;
+import liveChat.ViewFinder;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.hjq.shape.layout.ShapeFrameLayout;
+import com.hjq.shape.view.ShapeImageView;
+
+import nullness.MaybeNull;
+import nullness.NeverNull;
+
+/**
+ * 图片 Item View 的数据绑定类。
+ */
+public final class ViewItemImageBinding implements LayoutBinding {
+
+    @NeverNull
+    public final ConstraintLayout rootView;
+
+    @NeverNull
+    public final ShapeImageView image;
+
+    @NeverNull
+    public final ShapeFrameLayout frame;
+
+    @NeverNull
+    public final AppCompatTextView title;
+
+    public ViewItemImageBinding(@NeverNull ConstraintLayout constraintLayout, @NeverNull ShapeImageView shapeImageView, @NeverNull ShapeFrameLayout shapeFrameLayout, @NeverNull AppCompatTextView appCompatTextView) {
+        this.rootView = constraintLayout;
+        this.image = shapeImageView;
+        this.frame = shapeFrameLayout;
+        this.title = appCompatTextView;
+    }
+
+    /**
+     * Checks image, imageFrame and title in that order. The root is cast to ConstraintLayout only
+     * after all three are found.
+     */
+    @NeverNull
+    public static ViewItemImageBinding bind(@NeverNull View view) {
+        int i = db.R.id.image;
+        ShapeImageView shapeImageView = (ShapeImageView) ViewFinder.findChild(view, i);
+        if (shapeImageView != null) {
+            i = db.R.id.imageFrame;
+            ShapeFrameLayout shapeFrameLayout = (ShapeFrameLayout) ViewFinder.findChild(view, i);
+            if (shapeFrameLayout != null) {
+                i = db.R.id.title;
+                AppCompatTextView appCompatTextView = (AppCompatTextView) ViewFinder.findChild(view, i);
+                if (appCompatTextView != null) {
+                    return new ViewItemImageBinding((ConstraintLayout) view, shapeImageView, shapeFrameLayout, appCompatTextView);
+                }
+            }
+        }
+        // i holds the ID of the first child that was not found. For example, if imageFrame is
+        // missing, the message names imageFrame and title is never checked.
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+    }
+
+    /**
+     * Inflates with no parent and does not attach.
+     */
+    @NeverNull
+    public static ViewItemImageBinding inflate(@NeverNull LayoutInflater layoutInflater) {
+        return inflate(layoutInflater, null, false);
+    }
+
+    @Override
+    @NeverNull
+    public View getRoot() {
+        return this.rootView;
+    }
+
+    @NeverNull
+    public ConstraintLayout getRootView() {
+        return this.rootView;
+    }
+
+    /**
+     * Inflation never attaches. When z is true the view is added to viewGroup afterwards, so
+     * viewGroup must then be non-null. With z false it may be null.
+     */
+    @NeverNull
+    public static ViewItemImageBinding inflate(@NeverNull LayoutInflater layoutInflater, @MaybeNull ViewGroup viewGroup, boolean z) {
+        View inflate = layoutInflater.inflate(db.R.layout.view_item_image, viewGroup, false);
+        if (z) {
+            viewGroup.addView(inflate);
+        }
+        return bind(inflate);
+    }
+
+}

@@ -1,0 +1,76 @@
+package com.talmevia.bizuikit.databinding;
+
+import liveChat.LayoutBinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.talmevia.bizuikit.component.row.QYFlexRowLayout;
+
+import nullness.MaybeNull;
+import nullness.NeverNull;
+
+/**
+ * FlexRow 轮播页使用的视图绑定类。
+ * <p>rootView 直接是 QYFlexRowLayout 自身，没有额外包一层。
+ */
+public final class ViewPageItemFlexRowBinding implements LayoutBinding {
+
+    /**
+     * rootView and rowView refer to the same QYFlexRowLayout instance.
+     */
+    @NeverNull
+    public final QYFlexRowLayout rootView;
+
+    @NeverNull
+    public final QYFlexRowLayout rowView;
+
+    public ViewPageItemFlexRowBinding(@NeverNull QYFlexRowLayout qYFlexRowLayout, @NeverNull QYFlexRowLayout qYFlexRowLayout2) {
+        this.rootView = qYFlexRowLayout;
+        this.rowView = qYFlexRowLayout2;
+    }
+
+    /**
+     * Only the root is checked. A null view throws NullPointerException with the message
+     * "rootView", and a root that is not a QYFlexRowLayout fails the cast.
+     */
+    @NeverNull
+    public static ViewPageItemFlexRowBinding bind(@NeverNull View view) {
+        if (view != null) {
+            QYFlexRowLayout qYFlexRowLayout = (QYFlexRowLayout) view;
+            return new ViewPageItemFlexRowBinding(qYFlexRowLayout, qYFlexRowLayout);
+        }
+        throw new NullPointerException("rootView");
+    }
+
+    @NeverNull
+    public static ViewPageItemFlexRowBinding inflate(@NeverNull LayoutInflater layoutInflater) {
+        return inflate(layoutInflater, null, false);
+    }
+
+    @Override
+    @NeverNull
+    public View getRoot() {
+        return this.rootView;
+    }
+
+    @NeverNull
+    public QYFlexRowLayout getRootView() {
+        return this.rootView;
+    }
+
+    /**
+     * Inflated detached, then added to viewGroup when z is true. viewGroup must be non-null in
+     * that case.
+     */
+    @NeverNull
+    public static ViewPageItemFlexRowBinding inflate(@NeverNull LayoutInflater layoutInflater, @MaybeNull ViewGroup viewGroup, boolean z) {
+        View inflate = layoutInflater.inflate(db.R.layout.view_page_item_flex_row, viewGroup, false);
+        if (z) {
+            viewGroup.addView(inflate);
+        }
+        return bind(inflate);
+    }
+
+}

@@ -1,0 +1,94 @@
+package com.talmevia.bizuikit.splash.advertisement.service.internal
+
+import advertisement.Advertisement
+import android.content.Context
+import image.ImageLoaderHolder
+import com.airbnb.lottie.B_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.g0_2
+import kotlinx.coroutines.withContext
+
+internal class AdvertisementResourceManager(
+    private val context: Context,
+    private val scope: CoroutineScope,
+) {
+
+    fun clearCache() {
+        runCatching {
+            ImageLoaderHolder.loader.clearCache(context, null)
+        }
+        // This is wrapped on its own so a failure in the image cache clear above still lets this
+        // run.
+        runCatching {
+            B_2.s(context)
+        }
+    }
+
+    fun cacheAdvertisement(advertisement: Advertisement) {
+        runCatching {
+            if (!advertisement.imageUrl.endsWith(".json")) {
+                ImageLoaderHolder.loader.clearCache(context, advertisement.id)
+            } else {
+                B_2.s(context)
+            }
+        }
+    }
+
+    fun cacheAdvertisements(advertisements: List<Advertisement>) {
+        advertisements.forEach(::cacheAdvertisement)
+    }
+
+    suspend fun downloadResource(advertisement: Advertisement): Result<Unit> =
+        withContext(scope.coroutineContext) {
+            // Failures come back as a Result rather than being thrown, so one bad resource does
+            // not stop preloadResources from moving on to the next.
+            runCatching { downloadResourceInternal(advertisement) }
+        }
+
+    private suspend fun downloadResourceInternal(advertisement: Advertisement) {
+        // ".json" resources are Lottie animations; everything else goes through the image loader
+        if (advertisement.imageUrl.endsWith(".json")) {
+            val loadSuccess = withContext(g0_2.c()) {
+                B_2.R(
+                    context,
+                    advertisement.imageUrl,
+                    advertisement.id
+                ).a != null
+            }
+            // A null result is turned into an exception so that downloadResource reports it as a
+            // failed Result.
+            if (!loadSuccess) throw Exception("Lottie preload failed")
+        } else {
+            ImageLoaderHolder.loader.preloadImage(
+                context = context,
+                imageUrl = advertisement.imageUrl,
+                cacheKey = advertisement.id
+            )
+        }
+    }
+
+    suspend fun isResourceCached(advertisement: Advertisement): Boolean {
+        return runCatching {
+            if (advertisement.imageUrl.endsWith(".json")) {
+                // ".json" resources always count as not cached, so preloadResources downloads them
+                // again on every call.
+                false
+            } else {
+                ImageLoaderHolder.loader.isImageCached(
+                    context = context,
+                    imageUrl = advertisement.imageUrl,
+                    cacheKey = advertisement.id
+                )
+            }
+        }.getOrDefault(false)
+    }
+
+    suspend fun preloadResources(advertisements: List<Advertisement>) {
+        advertisements.forEach { ad ->
+            if (!isResourceCached(ad)) {
+                downloadResource(ad)
+            }
+        }
+    }
+
+}

@@ -1,0 +1,158 @@
+package com.talmevia.collection.databinding;
+
+import U1.b_2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.button.MaterialButton;
+
+import U1.c_2;
+
+import m.N_2;
+import m.P_2;
+
+import singleNameAlt.CollectionResources;
+
+/**
+ * Holds the views of the print satisfaction dialog layout. Every field is set once in bind and
+ * never reassigned.
+ */
+public final class PrintSatisfactionCollectionDialogBinding implements b_2 {
+    @N_2
+    public final ConstraintLayout rootView;
+
+    @N_2
+    public final MaterialButton submitButton;
+
+    @N_2
+    public final ConstraintLayout contentLayout;
+
+    @N_2
+    public final EditText commentInput;
+
+    @N_2
+    public final ImageView closeIcon;
+
+    @N_2
+    public final ImageView logoImage;
+
+    @N_2
+    public final RecyclerView problemList;
+
+    @N_2
+    public final RecyclerView satisfactionList;
+
+    @N_2
+    public final TextView titleText;
+
+    @N_2
+    public final TextView subtitleText;
+
+    @N_2
+    public final TextView hintText;
+
+    public PrintSatisfactionCollectionDialogBinding(@N_2 ConstraintLayout constraintLayout, @N_2 MaterialButton materialButton, @N_2 ConstraintLayout constraintLayout2, @N_2 EditText editText, @N_2 ImageView imageView, @N_2 ImageView imageView2, @N_2 RecyclerView recyclerView, @N_2 RecyclerView recyclerView2, @N_2 TextView textView, @N_2 TextView textView2, @N_2 TextView textView3) {
+        this.rootView = constraintLayout;
+        this.submitButton = materialButton;
+        this.contentLayout = constraintLayout2;
+        this.commentInput = editText;
+        this.closeIcon = imageView;
+        this.logoImage = imageView2;
+        this.problemList = recyclerView;
+        this.satisfactionList = recyclerView2;
+        this.titleText = textView;
+        this.subtitleText = textView2;
+        this.hintText = textView3;
+    }
+
+    @N_2
+    public static PrintSatisfactionCollectionDialogBinding bind(@N_2 View view) {
+        // id is reassigned before each lookup, so if a lookup returns null the exception below
+        // names that view's resource ID. The lookups run in a fixed order and stop at the first
+        // null.
+        int id = CollectionResources.id.C1;
+        MaterialButton findViewById = (MaterialButton) c_2.a(view, id);
+        if (findViewById != null) {
+            id = CollectionResources.id.W1;
+            ConstraintLayout constraintLayout = (ConstraintLayout) c_2.a(view, id);
+            if (constraintLayout != null) {
+                id = CollectionResources.id.z3;
+                EditText findViewById2 = (EditText) c_2.a(view, id);
+                if (findViewById2 != null) {
+                    id = CollectionResources.id.X4;
+                    ImageView findViewById3 = (ImageView) c_2.a(view, id);
+                    if (findViewById3 != null) {
+                        id = CollectionResources.id.n5;
+                        ImageView findViewById4 = (ImageView) c_2.a(view, id);
+                        if (findViewById4 != null) {
+                            id = CollectionResources.id.R8;
+                            RecyclerView findViewById5 = (RecyclerView) c_2.a(view, id);
+                            if (findViewById5 != null) {
+                                id = CollectionResources.id.S8;
+                                RecyclerView findViewById6 = (RecyclerView) c_2.a(view, id);
+                                if (findViewById6 != null) {
+                                    id = CollectionResources.id.Um;
+                                    TextView findViewById7 = (TextView) c_2.a(view, id);
+                                    if (findViewById7 != null) {
+                                        id = CollectionResources.id.tn;
+                                        TextView findViewById8 = (TextView) c_2.a(view, id);
+                                        if (findViewById8 != null) {
+                                            id = CollectionResources.id.xn;
+                                            TextView findViewById9 = (TextView) c_2.a(view, id);
+                                            if (findViewById9 != null) {
+                                                // The root itself must be a ConstraintLayout. Any
+                                                // other root type throws ClassCastException here.
+                                                return new PrintSatisfactionCollectionDialogBinding((ConstraintLayout) view, findViewById, constraintLayout, findViewById2, findViewById3, findViewById4, findViewById5, findViewById6, findViewById7, findViewById8, findViewById9);
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // This is reached only when one of the nested checks failed, and id still holds the ID of
+        // the view that was not found.
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+    }
+
+    @N_2
+    public static PrintSatisfactionCollectionDialogBinding inflate(@N_2 LayoutInflater layoutInflater) {
+        // With no parent, the root's layout attributes have no parent to build LayoutParams from.
+        return inflate(layoutInflater, null, false);
+    }
+
+    @N_2
+    public static PrintSatisfactionCollectionDialogBinding inflate(@N_2 LayoutInflater layoutInflater, @P_2 ViewGroup viewGroup, boolean z) {
+        // attachToRoot is always false, so the inflater returns the inflated layout itself rather
+        // than the parent. Attaching is done separately below.
+        View inflate = layoutInflater.inflate(CollectionResources.layout.f2, viewGroup, false);
+        // When z is true the parent must be non-null, or addView throws NullPointerException.
+        if (z) {
+            viewGroup.addView(inflate);
+        }
+        return bind(inflate);
+    }
+
+    @Override
+    @N_2
+    public View C() {
+        // Returns the same root as getRootView.
+        return this.rootView;
+    }
+
+    @N_2
+    public ConstraintLayout getRootView() {
+        return this.rootView;
+    }
+}

@@ -1,0 +1,59 @@
+package com.talmevia.collection.vm;
+
+import androidx.lifecycle.X_2;
+
+import com.landarix.basicres.vm.BaseViewModel;
+
+import app.feedback2.FeedbackUploader;
+
+import io.reactivex.rxjava3.schedulers.Schedulers;
+
+import logreport.DeviceInfo;
+import logreport.FeedbackData;
+import logreport.TechnicalSupportSatisfactionEntity;
+
+public class CollectionViewModel extends BaseViewModel {
+    public final FeedbackUploader repository = new FeedbackUploader();
+
+    public CollectionViewModel(X_2 savedStateHandle) {
+        super(savedStateHandle);
+    }
+
+    public void loadList(TechnicalSupportSatisfactionEntity feedbackData) {
+        // Both the result and the error are dropped, so callers cannot learn whether the upload
+        // succeeded.
+        compositeDisposable.b(repository.uploadSelfService(feedbackData)
+                .N1(Schedulers.e())
+                .h1(rx.AppSchedulers.mainThread())
+                .L1(result -> {},
+                        throwable -> {}));
+    }
+
+    public void saveAnswer(String appName, int counts, String typeEnum) {
+        FeedbackUploader.trackSatisfaction(appName, counts, typeEnum);
+    }
+
+    /**
+     * Unlike loadList, no schedulers are applied here, and completion and errors are both ignored.
+     */
+    public void submit(DeviceInfo data) {
+        compositeDisposable.b(
+                repository.uploadDeviceEvent(data)
+                        .X0(() -> {},
+                                throwable -> {}));
+    }
+
+    public int queryCount(String appName) {
+        return repository.mapCodeToType(appName);
+    }
+
+    /**
+     * There is no switch to the main thread; the callbacks do nothing, so none is needed.
+     */
+    public void save(FeedbackData data) {
+        compositeDisposable.b(repository.uploadSatisfaction(data)
+                .N1(Schedulers.e())
+                .L1(result -> {},
+                        throwable -> {}));
+    }
+}

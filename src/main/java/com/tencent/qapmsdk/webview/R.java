@@ -1,0 +1,4 @@
+package com.tencent.qapmsdk.webview;
+
+public final class R {
+}

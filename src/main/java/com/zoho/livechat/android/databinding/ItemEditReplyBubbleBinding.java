@@ -1,0 +1,162 @@
+package com.zoho.livechat.android.databinding;
+
+import U1.b_2;
+import U1.c_2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.constraintlayout.widget.Barrier;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.zoho.livechat.android.R;
+import com.zoho.livechat.android.modules.common.ui.views.MobilistenTextView;
+
+import m.N_2;
+import m.P_2;
+
+public final class ItemEditReplyBubbleBinding implements b_2 {
+
+    @N_2 public final ConstraintLayout rootView;
+
+    @N_2
+    public final Barrier barrier;
+
+    @N_2
+    public final View separatorView;
+
+    @N_2
+    public final ImageView avatarImage;
+
+    @N_2
+    public final ImageView statusImage;
+
+    @N_2
+    public final ImageView actionImage;
+
+    @N_2
+    public final MobilistenTextView nameText;
+
+    @N_2
+    public final MobilistenTextView messageText;
+
+    @N_2
+    public final ConstraintLayout contentLayout;
+
+    @N_2
+    public final View bottomDivider;
+
+    public ItemEditReplyBubbleBinding(
+            @N_2 ConstraintLayout rootView,
+            @N_2 Barrier barrier,
+            @N_2 View separatorView,
+            @N_2 ImageView avatarImage,
+            @N_2 ImageView statusImage,
+            @N_2 ImageView actionImage,
+            @N_2 MobilistenTextView nameText,
+            @N_2 MobilistenTextView messageText,
+            @N_2 ConstraintLayout contentLayout,
+            @N_2 View bottomDivider
+    ) {
+        this.rootView = rootView;
+        this.barrier = barrier;
+        this.separatorView = separatorView;
+        this.avatarImage = avatarImage;
+        this.statusImage = statusImage;
+        this.actionImage = actionImage;
+        this.nameText = nameText;
+        this.messageText = messageText;
+        this.contentLayout = contentLayout;
+        this.bottomDivider = bottomDivider;
+    }
+
+    /** Throws if a required child view is missing, naming its resource. */
+    @N_2
+    public static ItemEditReplyBubbleBinding bind(@N_2 View view) {
+        ConstraintLayout root;
+        int id;
+        // Lookups run in layout order and stop at the first missing view. id is reassigned before
+        // each one so the exception names that view.
+        id = R.id.barrier;
+        Barrier barrier = (Barrier) c_2.a(view, id);
+        if (barrier != null) {
+            id = R.id.separator_view;
+            View separatorView = c_2.a(view, id);
+            if (separatorView != null) {
+                id = R.id.avatar_image;
+                ImageView avatarImage = (ImageView) c_2.a(view, id);
+                if (avatarImage != null) {
+                    id = R.id.status_image;
+                    ImageView statusImage = (ImageView) c_2.a(view, id);
+                    if (statusImage != null) {
+                        id = R.id.action_image;
+                        ImageView actionImage = (ImageView) c_2.a(view, id);
+                        if (actionImage != null) {
+                            id = R.id.name_text;
+                            MobilistenTextView nameText = (MobilistenTextView) c_2.a(view, id);
+                            if (nameText != null) {
+                                id = R.id.message_text;
+                                MobilistenTextView messageText = (MobilistenTextView) c_2.a(view, id);
+                                if (messageText != null) {
+                                    // The cast happens only after seven children were found. A
+                                    // wrong root type throws ClassCastException, not the
+                                    // missing-view exception.
+                                    root = (ConstraintLayout) view;
+                                    // the root view is also the content layout
+                                    ConstraintLayout contentLayout = root;
+                                    // Checked after the root cast, so with a non-ConstraintLayout
+                                    // root this view is never looked up.
+                                    id = R.id.bottom_divider;
+                                    View bottomDivider = c_2.a(view, id);
+                                    if (bottomDivider != null) {
+                                        return new ItemEditReplyBubbleBinding(root, barrier, separatorView,
+                                                avatarImage, statusImage, actionImage, nameText, messageText,
+                                                contentLayout, bottomDivider);
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Reached only from a failed lookup; the root cast never leaves id stale.
+        String name = view.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(name));
+    }
+
+    @N_2
+    public static ItemEditReplyBubbleBinding inflate(@N_2 LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @N_2
+    @Override
+    public View C() {
+        // Returns the same root as getRoot(), typed as a plain View.
+        return rootView;
+    }
+
+    @N_2
+    public ConstraintLayout getRoot() {
+        return rootView;
+    }
+
+    @N_2
+    public static ItemEditReplyBubbleBinding inflate(
+            @N_2 LayoutInflater inflater,
+            @P_2 ViewGroup parent,
+            boolean attachToParent
+    ) {
+        // The parent only supplies layout params here. It is added below only on request, and a
+        // null parent with attachToParent true fails at addView.
+        View root = inflater.inflate(R.layout.item_edit_reply_bubble, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+}

@@ -1,0 +1,119 @@
+package com.zoho.livechat.android.databinding;
+
+import U1.b_2;
+import U1.c_2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ProgressBar;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.zoho.livechat.android.R;
+import com.zoho.livechat.android.modules.common.ui.views.MobilistenTextView;
+
+import m.N_2;
+import m.P_2;
+
+public final class ItemMessageLoadingDialogBinding implements b_2 {
+
+    @N_2 public final ConstraintLayout rootView;
+
+    @N_2
+    public final ConstraintLayout contentLayout;
+
+    @N_2
+    public final ProgressBar progressBar;
+
+    @N_2
+    public final ConstraintLayout loadingContainer;
+
+    @N_2
+    public final View loadingDivider;
+
+    @N_2
+    public final MobilistenTextView loadingText;
+
+    public ItemMessageLoadingDialogBinding(
+            @N_2 ConstraintLayout rootView,
+            @N_2 ConstraintLayout contentLayout,
+            @N_2 ProgressBar progressBar,
+            @N_2 ConstraintLayout loadingContainer,
+            @N_2 View loadingDivider,
+            @N_2 MobilistenTextView loadingText
+    ) {
+        this.rootView = rootView;
+        this.contentLayout = contentLayout;
+        this.progressBar = progressBar;
+        this.loadingContainer = loadingContainer;
+        this.loadingDivider = loadingDivider;
+        this.loadingText = loadingText;
+    }
+
+    /** Throws if a required child view is missing, naming its resource. */
+    @N_2
+    public static ItemMessageLoadingDialogBinding bind(@N_2 View view) {
+        ConstraintLayout root;
+        int id;
+        // Unlike the other bindings, the root is cast before any lookup, so a wrong root type
+        // fails first even if children are missing. No id is set for it.
+        root = (ConstraintLayout) view;
+        // the root view is also the content layout
+        ConstraintLayout contentLayout = root;
+        // id is reassigned before each lookup so the exception names the first view not found.
+        id = R.id.progress_bar;
+        ProgressBar progressBar = (ProgressBar) c_2.a(view, id);
+        if (progressBar != null) {
+            id = R.id.loading_container;
+            ConstraintLayout loadingContainer = (ConstraintLayout) c_2.a(view, id);
+            if (loadingContainer != null) {
+                id = R.id.loading_divider;
+                View loadingDivider = c_2.a(view, id);
+                if (loadingDivider != null) {
+                    id = R.id.loading_text;
+                    MobilistenTextView loadingText = (MobilistenTextView) c_2.a(view, id);
+                    if (loadingText != null) {
+                        return new ItemMessageLoadingDialogBinding(root, contentLayout, progressBar,
+                                loadingContainer, loadingDivider, loadingText);
+                    }
+                }
+            }
+        }
+        // Only a null lookup reaches here, so id is always one of the four child resources.
+        String name = view.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(name));
+    }
+
+    @N_2
+    public static ItemMessageLoadingDialogBinding inflate(@N_2 LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @N_2
+    @Override
+    public View C() {
+        return rootView;
+    }
+
+    @N_2
+    public ConstraintLayout getRoot() {
+        return rootView;
+    }
+
+    @N_2
+    public static ItemMessageLoadingDialogBinding inflate(
+            @N_2 LayoutInflater inflater,
+            @P_2 ViewGroup parent,
+            boolean attachToParent
+    ) {
+        // Inflated detached so the parent supplies layout params without taking the view. A null
+        // parent with attachToParent true fails at addView.
+        View root = inflater.inflate(R.layout.item_message_loading_dialog, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+}

@@ -1,0 +1,76 @@
+package com.zoho.livechat.android.databinding;
+
+import U1.b_2;
+import U1.c_2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zoho.livechat.android.R;
+
+import m.N_2;
+
+public final class ItemRecyclerViewBinding implements b_2 {
+
+    /**
+     * A plain View because this layout is merged into the parent, so the root is the parent passed
+     * to inflate.
+     */
+    @N_2 public final View rootView;
+
+    @N_2
+    public final RecyclerView recyclerView;
+
+    public ItemRecyclerViewBinding(
+            @N_2 View rootView,
+            @N_2 RecyclerView recyclerView
+    ) {
+        this.rootView = rootView;
+        this.recyclerView = recyclerView;
+    }
+
+    @N_2
+    @Override
+    public View C() {
+        return rootView;
+    }
+
+    /** Throws if the recycler view is missing, naming its resource. */
+    @N_2
+    public static ItemRecyclerViewBinding bind(@N_2 View view) {
+        NullPointerException npe;
+        int id;
+        id = R.id.recycler_view;
+        RecyclerView recyclerView = (RecyclerView) c_2.a(view, id);
+        if (recyclerView != null) {
+            return new ItemRecyclerViewBinding(view, recyclerView);
+        }
+        else {
+            String name = view.getResources().getResourceName(id);
+            npe = new NullPointerException("Missing required view with ID: ".concat(name));
+        }
+        // The only exit besides the return; npe is always set on this path.
+        throw npe;
+    }
+
+    /** Inflates the layout into the parent (a merge layout) and binds the parent. */
+    @N_2
+    public static ItemRecyclerViewBinding inflate(
+            @N_2 LayoutInflater inflater,
+            @N_2 ViewGroup parent
+    ) {
+        // Fails early with a named exception, since a merge layout cannot be inflated without a
+        // parent.
+        if (parent == null) {
+            throw new NullPointerException("parent");
+        }
+        // The two-argument inflate attaches the children straight into parent, so parent itself is
+        // bound below.
+        inflater.inflate(R.layout.item_recycler_view, parent);
+        return bind(parent);
+    }
+
+}

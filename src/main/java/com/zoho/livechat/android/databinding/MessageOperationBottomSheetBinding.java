@@ -1,0 +1,92 @@
+package com.zoho.livechat.android.databinding;
+
+import U1.b_2;
+import U1.c_2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zoho.livechat.android.R;
+
+import m.N_2;
+import m.P_2;
+
+public final class MessageOperationBottomSheetBinding implements b_2 {
+
+    @N_2 public final ConstraintLayout rootView;
+
+    @N_2
+    public final View handleView;
+
+    @N_2
+    public final RecyclerView operationsList;
+
+    public MessageOperationBottomSheetBinding(
+            @N_2 ConstraintLayout rootView,
+            @N_2 View handleView,
+            @N_2 RecyclerView operationsList
+    ) {
+        this.rootView = rootView;
+        this.handleView = handleView;
+        this.operationsList = operationsList;
+    }
+
+    /** Throws if a required child view is missing, naming its resource. */
+    @N_2
+    public static MessageOperationBottomSheetBinding bind(@N_2 View view) {
+        ConstraintLayout root;
+        int id;
+        // id is set before each lookup so a failure names the missing view.
+        id = R.id.handle_view;
+        View handleView = c_2.a(view, id);
+        if (handleView != null) {
+            id = R.id.operations_list;
+            RecyclerView operationsList = (RecyclerView) c_2.a(view, id);
+            if (operationsList != null) {
+                // The root is cast only after both children are found. A wrong root type throws
+                // ClassCastException, not the missing-view exception.
+                root = (ConstraintLayout) view;
+                return new MessageOperationBottomSheetBinding(root, handleView, operationsList);
+            }
+        }
+        // Reached only after a null lookup; id is the handle or the list resource.
+        String name = view.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(name));
+    }
+
+    @N_2
+    public static MessageOperationBottomSheetBinding inflate(@N_2 LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @N_2
+    @Override
+    public View C() {
+        return rootView;
+    }
+
+    @N_2
+    public ConstraintLayout getRoot() {
+        return rootView;
+    }
+
+    @N_2
+    public static MessageOperationBottomSheetBinding inflate(
+            @N_2 LayoutInflater inflater,
+            @P_2 ViewGroup parent,
+            boolean attachToParent
+    ) {
+        // The parent only supplies layout params. It is attached below only on request, which
+        // fails on a null parent.
+        View root = inflater.inflate(R.layout.message_operation_bottom_sheet, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+}

@@ -1,0 +1,101 @@
+package com.zoho.livechat.android.databinding;
+
+import U1.b_2;
+import U1.c_2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.zoho.livechat.android.R;
+
+import m.N_2;
+import m.P_2;
+
+public final class MobilistenItemMessageActionBinding implements b_2 {
+
+    @N_2 public final ConstraintLayout rootView;
+
+    @N_2
+    public final ImageView iconView;
+
+    @N_2
+    public final TextView titleText;
+
+    @N_2
+    public final ConstraintLayout containerLayout;
+
+    public MobilistenItemMessageActionBinding(
+            @N_2 ConstraintLayout rootView,
+            @N_2 ImageView iconView,
+            @N_2 TextView titleText,
+            @N_2 ConstraintLayout containerLayout
+    ) {
+        this.rootView = rootView;
+        this.iconView = iconView;
+        this.titleText = titleText;
+        this.containerLayout = containerLayout;
+    }
+
+    /** Throws if a required child view is missing, naming its resource. */
+    @N_2
+    public static MobilistenItemMessageActionBinding bind(@N_2 View view) {
+        ConstraintLayout root;
+        int id;
+        // Icon, then title. id is updated before each lookup so the exception names the first
+        // missing one.
+        id = R.id.message_action_icon;
+        ImageView iconView = (ImageView) c_2.a(view, id);
+        if (iconView != null) {
+            id = R.id.message_action_title;
+            TextView titleText = (TextView) c_2.a(view, id);
+            if (titleText != null) {
+                // The root cast runs only after both children were found, so a wrong root type
+                // throws ClassCastException here.
+                root = (ConstraintLayout) view;
+                // the root view is also the container layout
+                ConstraintLayout containerLayout = root;
+                return new MobilistenItemMessageActionBinding(root, iconView, titleText, containerLayout);
+            }
+        }
+        // id names the failed lookup; the root cast never reaches this line.
+        String name = view.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(name));
+    }
+
+    @N_2
+    public static MobilistenItemMessageActionBinding inflate(@N_2 LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @N_2
+    @Override
+    public View C() {
+        return rootView;
+    }
+
+    @N_2
+    public ConstraintLayout getRoot() {
+        return rootView;
+    }
+
+    @N_2
+    public static MobilistenItemMessageActionBinding inflate(
+            @N_2 LayoutInflater inflater,
+            @P_2 ViewGroup parent,
+            boolean attachToParent
+    ) {
+        // Inflated detached and attached only when asked. Passing attachToParent true with a null
+        // parent fails at addView.
+        View root = inflater.inflate(R.layout.mobilisten_item_message_action, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+}

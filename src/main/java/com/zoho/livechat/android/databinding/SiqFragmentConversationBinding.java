@@ -1,0 +1,194 @@
+package com.zoho.livechat.android.databinding;
+
+import U1.b_2;
+import U1.c_2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zoho.livechat.android.R;
+
+import m.N_2;
+import m.P_2;
+
+/**
+ * Holds one final reference per view of the siq_fragment_conversation layout. When built by bind
+ * or inflate, none is null.
+ */
+public final class SiqFragmentConversationBinding implements b_2 {
+  @N_2
+  public final FrameLayout rootView;
+
+  @N_2
+  public final LinearLayout bottomLayout;
+
+  @N_2
+  public final LinearLayout listFooter;
+
+  @N_2
+  public final RecyclerView recyclerView;
+
+  @N_2
+  public final ImageView iconOne;
+
+  @N_2
+  public final ImageView iconTwo;
+
+  @N_2
+  public final TextView subtitleText;
+
+  @N_2
+  public final RelativeLayout emptyLayout;
+
+  @N_2
+  public final TextView titleText;
+
+  @N_2
+  public final LinearLayout listHeader;
+
+  @N_2
+  public final ProgressBar loadingProgress;
+
+  /**
+   * When built by bind, this is the same object as rootView.
+   */
+  @N_2
+  public final FrameLayout conversationLayout;
+
+  public SiqFragmentConversationBinding(@N_2 FrameLayout rootView,
+      @N_2 LinearLayout bottomLayout, @N_2 LinearLayout listFooter,
+      @N_2 RecyclerView recyclerView, @N_2 ImageView iconOne, @N_2 ImageView iconTwo,
+      @N_2 TextView subtitleText, @N_2 RelativeLayout emptyLayout, @N_2 TextView titleText,
+      @N_2 LinearLayout listHeader, @N_2 ProgressBar loadingProgress,
+      @N_2 FrameLayout conversationLayout) {
+    this.rootView = rootView;
+    this.bottomLayout = bottomLayout;
+    this.listFooter = listFooter;
+    this.recyclerView = recyclerView;
+    this.iconOne = iconOne;
+    this.iconTwo = iconTwo;
+    this.subtitleText = subtitleText;
+    this.emptyLayout = emptyLayout;
+    this.titleText = titleText;
+    this.listHeader = listHeader;
+    this.loadingProgress = loadingProgress;
+    this.conversationLayout = conversationLayout;
+  }
+
+  @Override
+  @N_2
+  public View C() {
+    return rootView;
+  }
+
+  @N_2
+  public FrameLayout getRoot() {
+    return rootView;
+  }
+
+  @N_2
+  public static SiqFragmentConversationBinding inflate(@N_2 LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @N_2
+  public static SiqFragmentConversationBinding inflate(@N_2 LayoutInflater inflater,
+      @P_2 ViewGroup parent, boolean attachToParent) {
+    // Inflates without attaching so the returned view is the layout's own root, which bind then
+    // casts. A true attachToParent with a null parent throws NullPointerException at addView.
+    View root = inflater.inflate(R.layout.siq_fragment_conversation, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @N_2
+  public static SiqFragmentConversationBinding bind(@N_2 View rootView) {
+    // Each lookup records its id so that a missing view can be named in the error.
+    int id;
+    // Only a null lookup breaks out, leaving id set to the first missing view. Views after it are
+    // not checked.
+    missingId: {
+      id = R.id.bottom_layout;
+      LinearLayout bottomLayout = (LinearLayout) c_2.a(rootView, id);
+      if (bottomLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.list_footer;
+      LinearLayout listFooter = (LinearLayout) c_2.a(rootView, id);
+      if (listFooter == null) {
+        break missingId;
+      }
+
+      id = R.id.recycler_view;
+      RecyclerView recyclerView = (RecyclerView) c_2.a(rootView, id);
+      if (recyclerView == null) {
+        break missingId;
+      }
+
+      id = R.id.icon_one;
+      ImageView iconOne = (ImageView) c_2.a(rootView, id);
+      if (iconOne == null) {
+        break missingId;
+      }
+
+      id = R.id.icon_two;
+      ImageView iconTwo = (ImageView) c_2.a(rootView, id);
+      if (iconTwo == null) {
+        break missingId;
+      }
+
+      id = R.id.subtitle_text;
+      TextView subtitleText = (TextView) c_2.a(rootView, id);
+      if (subtitleText == null) {
+        break missingId;
+      }
+
+      id = R.id.empty_layout;
+      RelativeLayout emptyLayout = (RelativeLayout) c_2.a(rootView, id);
+      if (emptyLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.title_text;
+      TextView titleText = (TextView) c_2.a(rootView, id);
+      if (titleText == null) {
+        break missingId;
+      }
+
+      id = R.id.list_header;
+      LinearLayout listHeader = (LinearLayout) c_2.a(rootView, id);
+      if (listHeader == null) {
+        break missingId;
+      }
+
+      id = R.id.loading_progress;
+      ProgressBar loadingProgress = (ProgressBar) c_2.a(rootView, id);
+      if (loadingProgress == null) {
+        break missingId;
+      }
+
+      // Unlike the chat binding, the root is cast only after all lookups. A missing child is
+      // reported before a root of the wrong type causes ClassCastException.
+      FrameLayout root = (FrameLayout) rootView;
+      // root fills both rootView and conversationLayout.
+      return new SiqFragmentConversationBinding(root, bottomLayout, listFooter, recyclerView,
+          iconOne, iconTwo, subtitleText, emptyLayout, titleText, listHeader, loadingProgress,
+          root);
+    }
+    // Reached only through a break. The message names the missing view by its full resource name.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,106 @@
+package com.zoho.livechat.android.databinding;
+
+import U1.b_2;
+import U1.c_2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+
+import com.zoho.livechat.android.ResourceIds;
+
+import m.N_2;
+import m.P_2;
+
+/**
+ * Binds the prechat form layout. Each field is set once in the constructor and holds a view found
+ * under the root.
+ */
+public final class SiqFragmentPrechatFormBinding implements b_2 {
+  @N_2
+  public final CoordinatorLayout rootView;
+
+  @N_2
+  public final LinearLayout linearLayout;
+
+  @N_2
+  public final RelativeLayout relativeLayout;
+
+  @N_2
+  public final TextView textView;
+
+  public SiqFragmentPrechatFormBinding(@N_2 CoordinatorLayout rootView,
+      @N_2 LinearLayout linearLayout, @N_2 RelativeLayout relativeLayout,
+      @N_2 TextView textView) {
+    this.rootView = rootView;
+    this.linearLayout = linearLayout;
+    this.relativeLayout = relativeLayout;
+    this.textView = textView;
+  }
+
+  // Root view as required by the binding interface.
+  @Override
+  @N_2
+  public View C() {
+    return rootView;
+  }
+
+  @N_2
+  public CoordinatorLayout getRoot() {
+    return rootView;
+  }
+
+  @N_2
+  public static SiqFragmentPrechatFormBinding inflate(@N_2 LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @N_2
+  public static SiqFragmentPrechatFormBinding inflate(@N_2 LayoutInflater inflater,
+      @P_2 ViewGroup parent, boolean attachToParent) {
+    // The parent only supplies layout params here and the view is not attached. It is added below
+    // only when attachToParent is true, so parent must not be null in that case.
+    View root = inflater.inflate(ResourceIds.LayoutIds.siqFragmentPrechatForm, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @N_2
+  public static SiqFragmentPrechatFormBinding bind(@N_2 View rootView) {
+    int id;
+    // Each step sets id before its lookup, so on the first null the label exits with id naming the
+    // missing view.
+    missingId: {
+      id = ResourceIds.ViewIds.vip;
+      LinearLayout linearLayout = c_2.a(rootView, id);
+      if (linearLayout == null) {
+        break missingId;
+      }
+
+      id = ResourceIds.ViewIds.relativeLayoutId;
+      RelativeLayout relativeLayout = c_2.a(rootView, id);
+      if (relativeLayout == null) {
+        break missingId;
+      }
+
+      id = ResourceIds.ViewIds.textViewId;
+      TextView textView = c_2.a(rootView, id);
+      if (textView == null) {
+        break missingId;
+      }
+
+      // The root must be a CoordinatorLayout or this cast throws ClassCastException.
+      return new SiqFragmentPrechatFormBinding((CoordinatorLayout) rootView, linearLayout,
+          relativeLayout, textView);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

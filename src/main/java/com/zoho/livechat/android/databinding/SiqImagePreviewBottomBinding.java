@@ -1,0 +1,91 @@
+package com.zoho.livechat.android.databinding;
+
+import U1.b_2;
+import U1.c_2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.zoho.livechat.android.ResourceIds;
+
+import m.N_2;
+import m.P_2;
+
+/**
+ * Binds the image preview bottom bar: two text views, looked up by fix1 and fix2, under a
+ * LinearLayout root.
+ */
+public final class SiqImagePreviewBottomBinding implements b_2 {
+  @N_2
+  public final LinearLayout rootView;
+
+  @N_2
+  public final TextView firstTextView;
+
+  @N_2
+  public final TextView secondTextView;
+
+  public SiqImagePreviewBottomBinding(@N_2 LinearLayout rootView,
+      @N_2 TextView firstTextView, @N_2 TextView secondTextView) {
+    this.rootView = rootView;
+    this.firstTextView = firstTextView;
+    this.secondTextView = secondTextView;
+  }
+
+  // Root view as required by the binding interface.
+  @Override
+  @N_2
+  public View C() {
+    return rootView;
+  }
+
+  @N_2
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @N_2
+  public static SiqImagePreviewBottomBinding inflate(@N_2 LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @N_2
+  public static SiqImagePreviewBottomBinding inflate(@N_2 LayoutInflater inflater,
+      @P_2 ViewGroup parent, boolean attachToParent) {
+    // The parent is used for layout params only. It must be non-null when attachToParent is true,
+    // since the add below uses it.
+    View root = inflater.inflate(ResourceIds.LayoutIds.siqImagePreviewBottom, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @N_2
+  public static SiqImagePreviewBottomBinding bind(@N_2 View rootView) {
+    int id;
+    // fix1 is checked before fix2, so if both are absent the exception names fix1.
+    missingId: {
+      id = ResourceIds.ViewIds.fix1;
+      TextView firstTextView = c_2.a(rootView, id);
+      if (firstTextView == null) {
+        break missingId;
+      }
+
+      id = ResourceIds.ViewIds.fix2;
+      TextView secondTextView = c_2.a(rootView, id);
+      if (secondTextView == null) {
+        break missingId;
+      }
+
+      // The root must be a LinearLayout or this cast throws.
+      return new SiqImagePreviewBottomBinding((LinearLayout) rootView, firstTextView,
+          secondTextView);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

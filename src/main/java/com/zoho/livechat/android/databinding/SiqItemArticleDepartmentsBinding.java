@@ -1,0 +1,100 @@
+package com.zoho.livechat.android.databinding;
+
+import U1.b_2;
+import U1.c_2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.zoho.livechat.android.ResourceIds;
+import com.zoho.livechat.android.modules.common.ui.views.MobilistenTextView;
+
+import m.N_2;
+import m.P_2;
+
+/**
+ * Binds an article department item. agent is the root itself, so rootView and agent always refer
+ * to the same object. Only ihourofday and departmentTextId are looked up.
+ */
+public final class SiqItemArticleDepartmentsBinding implements b_2 {
+  @N_2
+  public final ConstraintLayout rootView;
+
+  @N_2
+  public final ConstraintLayout agent;
+
+  @N_2
+  public final ImageView ihourofday;
+
+  @N_2
+  public final MobilistenTextView textView;
+
+  public SiqItemArticleDepartmentsBinding(@N_2 ConstraintLayout rootView,
+      @N_2 ConstraintLayout agent, @N_2 ImageView ihourofday,
+      @N_2 MobilistenTextView textView) {
+    this.rootView = rootView;
+    this.agent = agent;
+    this.ihourofday = ihourofday;
+    this.textView = textView;
+  }
+
+  // Root view as required by the binding interface.
+  @Override
+  @N_2
+  public View C() {
+    return rootView;
+  }
+
+  @N_2
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @N_2
+  public static SiqItemArticleDepartmentsBinding inflate(@N_2 LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @N_2
+  public static SiqItemArticleDepartmentsBinding inflate(@N_2 LayoutInflater inflater,
+      @P_2 ViewGroup parent, boolean attachToParent) {
+    // The parent gives layout params only. The add below needs a non-null parent when
+    // attachToParent is true.
+    View root = inflater.inflate(ResourceIds.LayoutIds.siqItemArticleDepartments, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @N_2
+  public static SiqItemArticleDepartmentsBinding bind(@N_2 View rootView) {
+    int id;
+    missingId: {
+      // The cast comes before any lookup. A root of the wrong type throws ClassCastException, and
+      // id is never read on that path.
+      ConstraintLayout agent = (ConstraintLayout) rootView;
+
+      id = ResourceIds.ViewIds.ihourofday;
+      ImageView ihourofday = c_2.a(rootView, id);
+      if (ihourofday == null) {
+        break missingId;
+      }
+
+      id = ResourceIds.ViewIds.departmentTextId;
+      MobilistenTextView textView = c_2.a(rootView, id);
+      if (textView == null) {
+        break missingId;
+      }
+
+      // The root is passed twice, as rootView and as agent.
+      return new SiqItemArticleDepartmentsBinding(agent, agent, ihourofday, textView);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

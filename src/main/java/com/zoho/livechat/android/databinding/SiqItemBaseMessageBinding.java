@@ -1,0 +1,172 @@
+package com.zoho.livechat.android.databinding;
+
+import U1.b_2;
+import U1.c_2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Group;
+
+import com.zoho.livechat.android.R;
+import com.zoho.livechat.android.modules.common.ui.views.MobilistenTextView;
+
+import m.N_2;
+import m.P_2;
+
+/**
+ * Binds the views of R.layout.siq_item_base_message. Every field is set once, in the constructor.
+ * rootView and layout always hold the same ConstraintLayout.
+ */
+public final class SiqItemBaseMessageBinding implements b_2 {
+  @N_2
+  public final ConstraintLayout rootView;
+
+  @N_2
+  public final ConstraintLayout layout;
+
+  @N_2
+  public final ImageView leftImage;
+
+  @N_2
+  public final ImageView rightImage;
+
+  @N_2
+  public final MobilistenTextView messageText;
+
+  @N_2
+  public final View divider;
+
+  @N_2
+  public final MobilistenTextView timeText;
+
+  @N_2
+  public final Group group;
+
+  @N_2
+  public final View topSpacer;
+
+  @N_2
+  public final View bottomSpacer;
+
+  public SiqItemBaseMessageBinding(@N_2 ConstraintLayout rootView,
+      @N_2 ConstraintLayout layout, @N_2 ImageView leftImage, @N_2 ImageView rightImage,
+      @N_2 MobilistenTextView messageText, @N_2 View divider,
+      @N_2 MobilistenTextView timeText, @N_2 Group group, @N_2 View topSpacer,
+      @N_2 View bottomSpacer) {
+    this.rootView = rootView;
+    this.layout = layout;
+    this.leftImage = leftImage;
+    this.rightImage = rightImage;
+    this.messageText = messageText;
+    this.divider = divider;
+    this.timeText = timeText;
+    this.group = group;
+    this.topSpacer = topSpacer;
+    this.bottomSpacer = bottomSpacer;
+  }
+
+  /**
+   * Returns the same object as getRoot(), typed as View.
+   */
+  @Override
+  @N_2
+  public View C() {
+    return rootView;
+  }
+
+  @N_2
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @N_2
+  public static SiqItemBaseMessageBinding inflate(@N_2 LayoutInflater inflater) {
+    // With no parent, the root's layout_* attributes have no parent LayoutParams to be built from,
+    // and the view is not attached.
+    return inflate(inflater, null, false);
+  }
+
+  @N_2
+  public static SiqItemBaseMessageBinding inflate(@N_2 LayoutInflater inflater,
+      @P_2 ViewGroup parent, boolean attachToParent) {
+    // Passing false and then calling addView means the inflated root is always returned, not the
+    // parent. When attachToParent is true, parent must be non-null, or addView throws
+    // NullPointerException.
+    View root = inflater.inflate(R.layout.siq_item_base_message, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @N_2
+  public static SiqItemBaseMessageBinding bind(@N_2 View rootView) {
+    // id always holds the id last looked up. When a lookup returns null, the break leaves id
+    // naming the first missing view in the order checked.
+    int id;
+    missingId: {
+      // This cast runs before any id check. A root of another type throws ClassCastException
+      // instead of the missing-view error.
+      ConstraintLayout layout = (ConstraintLayout) rootView;
+
+      id = R.id.siq_base_message_left_image;
+      ImageView leftImage = (ImageView) c_2.a(rootView, id);
+      if (leftImage == null) {
+        break missingId;
+      }
+
+      id = R.id.siq_base_message_right_image;
+      ImageView rightImage = (ImageView) c_2.a(rootView, id);
+      if (rightImage == null) {
+        break missingId;
+      }
+
+      id = R.id.siq_base_message_text;
+      MobilistenTextView messageText = (MobilistenTextView) c_2.a(rootView, id);
+      if (messageText == null) {
+        break missingId;
+      }
+
+      id = R.id.siq_base_message_divider;
+      View divider = c_2.a(rootView, id);
+      if (divider == null) {
+        break missingId;
+      }
+
+      id = R.id.siq_base_message_time;
+      MobilistenTextView timeText = (MobilistenTextView) c_2.a(rootView, id);
+      if (timeText == null) {
+        break missingId;
+      }
+
+      id = R.id.siq_base_message_group;
+      Group group = (Group) c_2.a(rootView, id);
+      if (group == null) {
+        break missingId;
+      }
+
+      id = R.id.siq_base_message_top_spacer;
+      View topSpacer = c_2.a(rootView, id);
+      if (topSpacer == null) {
+        break missingId;
+      }
+
+      id = R.id.siq_base_message_bottom_spacer;
+      View bottomSpacer = c_2.a(rootView, id);
+      if (bottomSpacer == null) {
+        break missingId;
+      }
+
+      return new SiqItemBaseMessageBinding((ConstraintLayout) rootView, layout, leftImage,
+          rightImage, messageText, divider, timeText, group, topSpacer, bottomSpacer);
+    }
+    // Reached only through a break. The message is "Missing required view with ID: " followed by
+    // the full resource name of id.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

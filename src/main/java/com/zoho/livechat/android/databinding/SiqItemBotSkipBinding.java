@@ -1,0 +1,112 @@
+package com.zoho.livechat.android.databinding;
+
+import U1.b_2;
+import U1.c_2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import androidx.cardview.widget.CardView;
+
+import com.zoho.livechat.android.R;
+import com.zoho.livechat.android.modules.common.ui.views.MobilistenTextView;
+
+import m.N_2;
+import m.P_2;
+
+/**
+ * Binds R.layout.siq_item_bot_skip. container is the root CardView itself, so container and
+ * rootView are always the same object.
+ */
+public final class SiqItemBotSkipBinding implements b_2 {
+  @N_2
+  public final CardView rootView;
+
+  @N_2
+  public final CardView container;
+
+  @N_2
+  public final LinearLayout contentLayout;
+
+  @N_2
+  public final MobilistenTextView messageText;
+
+  @N_2
+  public final RelativeLayout actionLayout;
+
+  public SiqItemBotSkipBinding(@N_2 CardView rootView, @N_2 CardView container,
+      @N_2 LinearLayout contentLayout, @N_2 MobilistenTextView messageText,
+      @N_2 RelativeLayout actionLayout) {
+    this.rootView = rootView;
+    this.container = container;
+    this.contentLayout = contentLayout;
+    this.messageText = messageText;
+    this.actionLayout = actionLayout;
+  }
+
+  @Override
+  @N_2
+  public View C() {
+    return rootView;
+  }
+
+  @N_2
+  public CardView getRoot() {
+    return rootView;
+  }
+
+  @N_2
+  public static SiqItemBotSkipBinding inflate(@N_2 LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @N_2
+  public static SiqItemBotSkipBinding inflate(@N_2 LayoutInflater inflater,
+      @P_2 ViewGroup parent, boolean attachToParent) {
+    // Attaching through addView afterwards, rather than through inflate, keeps the returned root
+    // the inflated CardView. attachToParent true with a null parent throws NullPointerException.
+    View root = inflater.inflate(R.layout.siq_item_bot_skip, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @N_2
+  public static SiqItemBotSkipBinding bind(@N_2 View rootView) {
+    int id;
+    missingId: {
+      // Cast before any lookup. A non-CardView root fails with ClassCastException, not with a
+      // missing-view message.
+      CardView container = (CardView) rootView;
+
+      id = R.id.siq_bot_skip_content;
+      LinearLayout contentLayout = (LinearLayout) c_2.a(rootView, id);
+      if (contentLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.siq_bot_skip_text;
+      MobilistenTextView messageText = (MobilistenTextView) c_2.a(rootView, id);
+      if (messageText == null) {
+        break missingId;
+      }
+
+      id = R.id.siq_bot_skip_action;
+      RelativeLayout actionLayout = (RelativeLayout) c_2.a(rootView, id);
+      if (actionLayout == null) {
+        break missingId;
+      }
+
+      return new SiqItemBotSkipBinding((CardView) rootView, container, contentLayout, messageText,
+          actionLayout);
+    }
+    // id still holds the id whose lookup returned null. The message names the first missing view,
+    // and later ids are never checked.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

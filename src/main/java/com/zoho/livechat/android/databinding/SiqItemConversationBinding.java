@@ -1,0 +1,204 @@
+package com.zoho.livechat.android.databinding;
+
+import U1.b_2;
+import U1.c_2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.Barrier;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.zoho.livechat.android.R;
+import com.zoho.livechat.android.modules.common.ui.views.MobilistenTextView;
+
+import m.N_2;
+import m.P_2;
+
+/**
+ * Binds R.layout.siq_item_conversation, thirteen views in all. contentLayout is the root itself,
+ * so contentLayout and rootView are always the same object. All other fields come from id lookups.
+ */
+public final class SiqItemConversationBinding implements b_2 {
+  @N_2
+  public final ConstraintLayout rootView;
+
+  @N_2
+  public final ImageView avatarImage;
+
+  @N_2
+  public final TextView nameText;
+
+  @N_2
+  public final View divider;
+
+  @N_2
+  public final ImageView statusImage;
+
+  @N_2
+  public final ProgressBar progressBar;
+
+  @N_2
+  public final TextView timeText;
+
+  @N_2
+  public final ImageView attachmentImage;
+
+  @N_2
+  public final MobilistenTextView messageText;
+
+  @N_2
+  public final Barrier barrier;
+
+  @N_2
+  public final TextView unreadText;
+
+  @N_2
+  public final MobilistenTextView previewText;
+
+  @N_2
+  public final ConstraintLayout contentLayout;
+
+  /**
+   * Argument order must match the call in bind(). Neighbouring parameters share types (ImageView,
+   * TextView, MobilistenTextView), so a swapped pair would still compile and bind the wrong views.
+   */
+  public SiqItemConversationBinding(@N_2 ConstraintLayout rootView,
+      @N_2 ImageView avatarImage, @N_2 TextView nameText, @N_2 View divider,
+      @N_2 ImageView statusImage, @N_2 ProgressBar progressBar, @N_2 TextView timeText,
+      @N_2 ImageView attachmentImage, @N_2 MobilistenTextView messageText,
+      @N_2 Barrier barrier, @N_2 TextView unreadText,
+      @N_2 MobilistenTextView previewText, @N_2 ConstraintLayout contentLayout) {
+    this.rootView = rootView;
+    this.avatarImage = avatarImage;
+    this.nameText = nameText;
+    this.divider = divider;
+    this.statusImage = statusImage;
+    this.progressBar = progressBar;
+    this.timeText = timeText;
+    this.attachmentImage = attachmentImage;
+    this.messageText = messageText;
+    this.barrier = barrier;
+    this.unreadText = unreadText;
+    this.previewText = previewText;
+    this.contentLayout = contentLayout;
+  }
+
+  @Override
+  @N_2
+  public View C() {
+    return rootView;
+  }
+
+  @N_2
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @N_2
+  public static SiqItemConversationBinding inflate(@N_2 LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @N_2
+  public static SiqItemConversationBinding inflate(@N_2 LayoutInflater inflater,
+      @P_2 ViewGroup parent, boolean attachToParent) {
+    // Inflated unattached and then added by hand, so the inflated root, not parent, is always what
+    // gets bound. parent must be non-null when attachToParent is true.
+    View root = inflater.inflate(R.layout.siq_item_conversation, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @N_2
+  public static SiqItemConversationBinding bind(@N_2 View rootView) {
+    // id tracks the lookup in progress. A null result breaks out with id still set, so the error
+    // names the first missing view of the eleven, in this order.
+    int id;
+    missingId: {
+      id = R.id.siq_conversation_avatar;
+      ImageView avatarImage = (ImageView) c_2.a(rootView, id);
+      if (avatarImage == null) {
+        break missingId;
+      }
+
+      id = R.id.siq_conversation_name;
+      TextView nameText = (TextView) c_2.a(rootView, id);
+      if (nameText == null) {
+        break missingId;
+      }
+
+      id = R.id.siq_conversation_divider;
+      View divider = c_2.a(rootView, id);
+      if (divider == null) {
+        break missingId;
+      }
+
+      id = R.id.siq_conversation_status;
+      ImageView statusImage = (ImageView) c_2.a(rootView, id);
+      if (statusImage == null) {
+        break missingId;
+      }
+
+      id = R.id.siq_conversation_progress;
+      ProgressBar progressBar = (ProgressBar) c_2.a(rootView, id);
+      if (progressBar == null) {
+        break missingId;
+      }
+
+      id = R.id.siq_conversation_time;
+      TextView timeText = (TextView) c_2.a(rootView, id);
+      if (timeText == null) {
+        break missingId;
+      }
+
+      id = R.id.siq_conversation_attachment;
+      ImageView attachmentImage = (ImageView) c_2.a(rootView, id);
+      if (attachmentImage == null) {
+        break missingId;
+      }
+
+      id = R.id.siq_conversation_message;
+      MobilistenTextView messageText = (MobilistenTextView) c_2.a(rootView, id);
+      if (messageText == null) {
+        break missingId;
+      }
+
+      id = R.id.siq_conversation_barrier;
+      Barrier barrier = (Barrier) c_2.a(rootView, id);
+      if (barrier == null) {
+        break missingId;
+      }
+
+      id = R.id.siq_conversation_unread;
+      TextView unreadText = (TextView) c_2.a(rootView, id);
+      if (unreadText == null) {
+        break missingId;
+      }
+
+      id = R.id.siq_conversation_preview;
+      MobilistenTextView previewText = (MobilistenTextView) c_2.a(rootView, id);
+      if (previewText == null) {
+        break missingId;
+      }
+
+      // Cast only after all eleven lookups succeed. A root that is not a ConstraintLayout surfaces
+      // as ClassCastException, never as a missing-view error.
+      ConstraintLayout contentLayout = (ConstraintLayout) rootView;
+
+      return new SiqItemConversationBinding((ConstraintLayout) rootView, avatarImage, nameText,
+          divider, statusImage, progressBar, timeText, attachmentImage, messageText, barrier,
+          unreadText, previewText, contentLayout);
+    }
+    // Message is "Missing required view with ID: " plus the full resource name of the id that
+    // failed.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

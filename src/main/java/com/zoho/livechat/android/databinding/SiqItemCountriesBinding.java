@@ -1,0 +1,87 @@
+package com.zoho.livechat.android.databinding;
+
+import U1.b_2;
+import U1.c_2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.zoho.livechat.android.R;
+
+import m.N_2;
+import m.P_2;
+
+/**
+ * Binds R.layout.siq_item_countries: one TextView found by id, plus the root. contentLayout and
+ * rootView are always the same LinearLayout.
+ */
+public final class SiqItemCountriesBinding implements b_2 {
+  @N_2
+  public final LinearLayout rootView;
+
+  @N_2
+  public final TextView countryNameText;
+
+  @N_2
+  public final LinearLayout contentLayout;
+
+  public SiqItemCountriesBinding(@N_2 LinearLayout rootView,
+      @N_2 TextView countryNameText, @N_2 LinearLayout contentLayout) {
+    this.rootView = rootView;
+    this.countryNameText = countryNameText;
+    this.contentLayout = contentLayout;
+  }
+
+  @Override
+  @N_2
+  public View C() {
+    return rootView;
+  }
+
+  @N_2
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @N_2
+  public static SiqItemCountriesBinding inflate(@N_2 LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @N_2
+  public static SiqItemCountriesBinding inflate(@N_2 LayoutInflater inflater,
+      @P_2 ViewGroup parent, boolean attachToParent) {
+    // addView after inflation returns the inflated root either way. A null parent with
+    // attachToParent true throws NullPointerException.
+    View root = inflater.inflate(R.layout.siq_item_countries, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @N_2
+  public static SiqItemCountriesBinding bind(@N_2 View rootView) {
+    int id;
+    missingId: {
+      // Only one id is checked, so the missing-view error from this method can only name
+      // siq_country_name.
+      id = R.id.siq_country_name;
+      TextView countryNameText = (TextView) c_2.a(rootView, id);
+      if (countryNameText == null) {
+        break missingId;
+      }
+
+      // Cast after the lookup. A wrong root type gives ClassCastException only when the TextView
+      // was found.
+      LinearLayout contentLayout = (LinearLayout) rootView;
+
+      return new SiqItemCountriesBinding((LinearLayout) rootView, countryNameText, contentLayout);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

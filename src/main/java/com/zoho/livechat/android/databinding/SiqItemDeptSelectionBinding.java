@@ -1,0 +1,121 @@
+package com.zoho.livechat.android.databinding;
+
+import U1.b_2;
+import U1.c_2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.cardview.widget.CardView;
+
+import com.zoho.livechat.android.R;
+import com.zoho.livechat.android.modules.common.ui.views.MobilistenTextView;
+
+import m.N_2;
+import m.P_2;
+
+/**
+ * Binds R.layout.siq_item_dept_selection. container is the root CardView itself. contentLayout and
+ * actionLayout are separate LinearLayouts found by id.
+ */
+public final class SiqItemDeptSelectionBinding implements b_2 {
+  @N_2
+  public final CardView rootView;
+
+  @N_2
+  public final CardView container;
+
+  @N_2
+  public final LinearLayout contentLayout;
+
+  @N_2
+  public final View divider;
+
+  @N_2
+  public final MobilistenTextView nameText;
+
+  @N_2
+  public final LinearLayout actionLayout;
+
+  public SiqItemDeptSelectionBinding(@N_2 CardView rootView, @N_2 CardView container,
+      @N_2 LinearLayout contentLayout, @N_2 View divider,
+      @N_2 MobilistenTextView nameText, @N_2 LinearLayout actionLayout) {
+    this.rootView = rootView;
+    this.container = container;
+    this.contentLayout = contentLayout;
+    this.divider = divider;
+    this.nameText = nameText;
+    this.actionLayout = actionLayout;
+  }
+
+  @Override
+  @N_2
+  public View C() {
+    return rootView;
+  }
+
+  @N_2
+  public CardView getRoot() {
+    return rootView;
+  }
+
+  @N_2
+  public static SiqItemDeptSelectionBinding inflate(@N_2 LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @N_2
+  public static SiqItemDeptSelectionBinding inflate(@N_2 LayoutInflater inflater,
+      @P_2 ViewGroup parent, boolean attachToParent) {
+    // Inflated unattached so the CardView, not parent, is returned and bound. When attachToParent
+    // is true, parent must be non-null or addView throws.
+    View root = inflater.inflate(R.layout.siq_item_dept_selection, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @N_2
+  public static SiqItemDeptSelectionBinding bind(@N_2 View rootView) {
+    int id;
+    missingId: {
+      // Cast before any lookup. A wrong root type throws ClassCastException before any id is
+      // checked.
+      CardView container = (CardView) rootView;
+
+      id = R.id.siq_dept_content;
+      LinearLayout contentLayout = (LinearLayout) c_2.a(rootView, id);
+      if (contentLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.siq_dept_divider;
+      View divider = c_2.a(rootView, id);
+      if (divider == null) {
+        break missingId;
+      }
+
+      id = R.id.siq_dept_name;
+      MobilistenTextView nameText = (MobilistenTextView) c_2.a(rootView, id);
+      if (nameText == null) {
+        break missingId;
+      }
+
+      id = R.id.siq_dept_action;
+      LinearLayout actionLayout = (LinearLayout) c_2.a(rootView, id);
+      if (actionLayout == null) {
+        break missingId;
+      }
+
+      return new SiqItemDeptSelectionBinding((CardView) rootView, container, contentLayout, divider,
+          nameText, actionLayout);
+    }
+    // Names the first of content, divider, name and action, in that order, whose lookup returned
+    // null.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,119 @@
+package com.zoho.livechat.android.databinding;
+
+import U1.b_2;
+import U1.c_2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Group;
+
+import com.zoho.livechat.android.R;
+import com.zoho.livechat.android.modules.common.ui.views.MobilistenTextView;
+
+import m.N_2;
+import m.P_2;
+
+/**
+ * Holds the views of the siq_item_msg_info layout. Callers get typed fields from a single bind
+ * instead of looking each view up again.
+ */
+public final class SiqItemMsgInfoBinding implements b_2 {
+    @N_2
+    public final ConstraintLayout rootView;
+
+    @N_2
+    public final MobilistenTextView messageInfoText;
+
+    @N_2
+    public final Group infoGroup;
+
+    @N_2
+    public final View divider;
+
+    @N_2
+    public final MobilistenTextView timeText;
+
+    /**
+     * Parameter order differs from field order. messageInfoText and timeText share a type, so
+     * swapping them in a call still compiles.
+     */
+    public SiqItemMsgInfoBinding(@N_2 ConstraintLayout rootView,
+            @N_2 MobilistenTextView messageInfoText, @N_2 View divider,
+            @N_2 MobilistenTextView timeText, @N_2 Group infoGroup) {
+        this.rootView = rootView;
+        this.messageInfoText = messageInfoText;
+        this.divider = divider;
+        this.timeText = timeText;
+        this.infoGroup = infoGroup;
+    }
+
+    @Override
+    @N_2
+    public View C() {
+        return rootView;
+    }
+
+    @N_2
+    public ConstraintLayout getRoot() {
+        return rootView;
+    }
+
+    @N_2
+    public static SiqItemMsgInfoBinding inflate(@N_2 LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @N_2
+    public static SiqItemMsgInfoBinding inflate(@N_2 LayoutInflater inflater,
+            @P_2 ViewGroup parent, boolean attachToParent) {
+        // Parent only supplies layout params here. The view is added below when asked, and that
+        // step needs a non-null parent.
+        View root = inflater.inflate(R.layout.siq_item_msg_info, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @N_2
+    public static SiqItemMsgInfoBinding bind(@N_2 View rootView) {
+        // Keeps the id last looked up, so the exception names the first view not found.
+        int id;
+        missingId: {
+            id = R.id.message_info_text;
+            MobilistenTextView messageInfoText = (MobilistenTextView) c_2.a(rootView, id);
+            if (messageInfoText == null) {
+                break missingId;
+            }
+
+            id = R.id.info_divider;
+            View divider = c_2.a(rootView, id);
+            if (divider == null) {
+                break missingId;
+            }
+
+            id = R.id.time_text;
+            MobilistenTextView timeText = (MobilistenTextView) c_2.a(rootView, id);
+            if (timeText == null) {
+                break missingId;
+            }
+
+            id = R.id.info_group;
+            Group infoGroup = (Group) c_2.a(rootView, id);
+            if (infoGroup == null) {
+                break missingId;
+            }
+
+            // A root that is not a ConstraintLayout fails here with ClassCastException, after all
+            // children were found.
+            return new SiqItemMsgInfoBinding((ConstraintLayout) rootView, messageInfoText, divider,
+                    timeText, infoGroup);
+        }
+        // Reached only by a break out of the block above.
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

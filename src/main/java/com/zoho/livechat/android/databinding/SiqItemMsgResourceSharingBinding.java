@@ -1,0 +1,170 @@
+package com.zoho.livechat.android.databinding;
+
+import U1.b_2;
+import U1.c_2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.zoho.livechat.android.R;
+
+import m.N_2;
+import m.P_2;
+
+/**
+ * Ten fields but eight lookups, because rootView and container are both the cast root.
+ */
+public final class SiqItemMsgResourceSharingBinding implements b_2 {
+    @N_2
+    public final ConstraintLayout rootView;
+
+    @N_2
+    public final ConstraintLayout container;
+
+    @N_2
+    public final LinearLayout actionLayout;
+
+    @N_2
+    public final ImageView sharingIcon;
+
+    @N_2
+    public final View divider;
+
+    @N_2
+    public final TextView nameText;
+
+    @N_2
+    public final LinearLayout footerLayout;
+
+    @N_2
+    public final TextView footerText;
+
+    @N_2
+    public final TextView sizeText;
+
+    @N_2
+    public final TextView titleText;
+
+    /**
+     * Four TextView parameters appear among ten. The call in bind must keep this order, since
+     * swapped TextViews still compile.
+     */
+    public SiqItemMsgResourceSharingBinding(@N_2 ConstraintLayout rootView,
+            @N_2 TextView titleText, @N_2 ImageView sharingIcon,
+            @N_2 TextView nameText, @N_2 TextView sizeText, @N_2 LinearLayout actionLayout,
+            @N_2 ConstraintLayout container, @N_2 LinearLayout footerLayout,
+            @N_2 TextView footerText, @N_2 View divider) {
+        this.rootView = rootView;
+        this.container = container;
+        this.actionLayout = actionLayout;
+        this.sharingIcon = sharingIcon;
+        this.divider = divider;
+        this.nameText = nameText;
+        this.footerLayout = footerLayout;
+        this.footerText = footerText;
+        this.sizeText = sizeText;
+        this.titleText = titleText;
+    }
+
+    @Override
+    @N_2
+    public View C() {
+        return rootView;
+    }
+
+    @N_2
+    public ConstraintLayout getRoot() {
+        return rootView;
+    }
+
+    @N_2
+    public static SiqItemMsgResourceSharingBinding inflate(@N_2 LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @N_2
+    public static SiqItemMsgResourceSharingBinding inflate(@N_2 LayoutInflater inflater,
+            @P_2 ViewGroup parent, boolean attachToParent) {
+        // Parent is used for layout params only. Attaching happens below when attachToParent is
+        // true, which then requires a non-null parent.
+        View root = inflater.inflate(R.layout.siq_item_msg_resource_sharing, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @N_2
+    public static SiqItemMsgResourceSharingBinding bind(@N_2 View rootView) {
+        // Keeps the id of the current lookup, so the exception names the first missing view in
+        // lookup order.
+        int id;
+        missingId: {
+            id = R.id.resource_title_text;
+            TextView titleText = (TextView) c_2.a(rootView, id);
+            if (titleText == null) {
+                break missingId;
+            }
+
+            id = R.id.resource_sharing_icon;
+            ImageView sharingIcon = (ImageView) c_2.a(rootView, id);
+            if (sharingIcon == null) {
+                break missingId;
+            }
+
+            id = R.id.resource_name_text;
+            TextView nameText = (TextView) c_2.a(rootView, id);
+            if (nameText == null) {
+                break missingId;
+            }
+
+            id = R.id.resource_size_text;
+            TextView sizeText = (TextView) c_2.a(rootView, id);
+            if (sizeText == null) {
+                break missingId;
+            }
+
+            id = R.id.resource_action_layout;
+            LinearLayout actionLayout = (LinearLayout) c_2.a(rootView, id);
+            if (actionLayout == null) {
+                break missingId;
+            }
+
+            // The cast sits between lookups. A root of another type fails here with
+            // ClassCastException, so the footer and divider lookups never run.
+            ConstraintLayout container = (ConstraintLayout) rootView;
+
+            id = R.id.resource_footer_layout;
+            LinearLayout footerLayout = (LinearLayout) c_2.a(rootView, id);
+            if (footerLayout == null) {
+                break missingId;
+            }
+
+            id = R.id.resource_footer_text;
+            TextView footerText = (TextView) c_2.a(rootView, id);
+            if (footerText == null) {
+                break missingId;
+            }
+
+            id = R.id.resource_divider;
+            View divider = c_2.a(rootView, id);
+            if (divider == null) {
+                break missingId;
+            }
+
+            // Arguments follow constructor order, not lookup or field order. container is passed
+            // twice, as the root and as container.
+            return new SiqItemMsgResourceSharingBinding(container, titleText, sharingIcon,
+                    nameText, sizeText, actionLayout, container, footerLayout, footerText,
+                    divider);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

@@ -1,0 +1,195 @@
+package com.zoho.livechat.android.databinding;
+
+import U1.b_2;
+import U1.c_2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zoho.livechat.android.R;
+
+import m.N_2;
+import m.P_2;
+
+/**
+ * Twelve fields come from ten lookups, because rootView and container are the same cast root.
+ * articlesList and relatedList are separate RecyclerViews under different ids.
+ */
+public final class SiqItemMsgWidgetArticlesBinding implements b_2 {
+    @N_2
+    public final ConstraintLayout rootView;
+
+    @N_2
+    public final RecyclerView articlesList;
+
+    @N_2
+    public final ConstraintLayout container;
+
+    @N_2
+    public final LinearLayout bodyLayout;
+
+    @N_2
+    public final LinearLayout footerLayout;
+
+    @N_2
+    public final TextView footerText;
+
+    @N_2
+    public final LinearLayout headerLayout;
+
+    @N_2
+    public final ImageView iconView;
+
+    @N_2
+    public final RecyclerView relatedList;
+
+    @N_2
+    public final TextView subtitleText;
+
+    @N_2
+    public final TextView titleLabel;
+
+    @N_2
+    public final TextView titleText;
+
+    /**
+     * The parameters repeat types: four TextViews, three LinearLayouts and two RecyclerViews. The
+     * call in bind must match this order, since a swap among same-typed views still compiles.
+     */
+    public SiqItemMsgWidgetArticlesBinding(@N_2 ConstraintLayout rootView,
+            @N_2 TextView titleText, @N_2 RecyclerView articlesList,
+            @N_2 LinearLayout headerLayout, @N_2 LinearLayout bodyLayout,
+            @N_2 TextView titleLabel, @N_2 TextView subtitleText,
+            @N_2 ImageView iconView, @N_2 RecyclerView relatedList,
+            @N_2 LinearLayout footerLayout, @N_2 TextView footerText,
+            @N_2 ConstraintLayout container) {
+        this.rootView = rootView;
+        this.container = container;
+        this.articlesList = articlesList;
+        this.bodyLayout = bodyLayout;
+        this.footerLayout = footerLayout;
+        this.footerText = footerText;
+        this.headerLayout = headerLayout;
+        this.iconView = iconView;
+        this.relatedList = relatedList;
+        this.subtitleText = subtitleText;
+        this.titleLabel = titleLabel;
+        this.titleText = titleText;
+    }
+
+    @Override
+    @N_2
+    public View C() {
+        return rootView;
+    }
+
+    @N_2
+    public ConstraintLayout getRoot() {
+        return rootView;
+    }
+
+    @N_2
+    public static SiqItemMsgWidgetArticlesBinding inflate(@N_2 LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @N_2
+    public static SiqItemMsgWidgetArticlesBinding inflate(@N_2 LayoutInflater inflater,
+            @P_2 ViewGroup parent, boolean attachToParent) {
+        // Parent lends layout params only. With attachToParent true the view is added below, so
+        // parent must then be non-null.
+        View root = inflater.inflate(R.layout.siq_item_msg_widget_articles, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @N_2
+    public static SiqItemMsgWidgetArticlesBinding bind(@N_2 View rootView) {
+        // Holds the id being looked up. After a break it gives the exception the first missing
+        // view in lookup order.
+        int id;
+        missingId: {
+            id = R.id.articles_title_text;
+            TextView titleText = (TextView) c_2.a(rootView, id);
+            if (titleText == null) {
+                break missingId;
+            }
+
+            id = R.id.articles_list;
+            RecyclerView articlesList = (RecyclerView) c_2.a(rootView, id);
+            if (articlesList == null) {
+                break missingId;
+            }
+
+            id = R.id.articles_header_layout;
+            LinearLayout headerLayout = (LinearLayout) c_2.a(rootView, id);
+            if (headerLayout == null) {
+                break missingId;
+            }
+
+            id = R.id.articles_body_layout;
+            LinearLayout bodyLayout = (LinearLayout) c_2.a(rootView, id);
+            if (bodyLayout == null) {
+                break missingId;
+            }
+
+            id = R.id.articles_title_label;
+            TextView titleLabel = (TextView) c_2.a(rootView, id);
+            if (titleLabel == null) {
+                break missingId;
+            }
+
+            id = R.id.articles_subtitle_text;
+            TextView subtitleText = (TextView) c_2.a(rootView, id);
+            if (subtitleText == null) {
+                break missingId;
+            }
+
+            // iconView is bound under widget_icon, the same id the calendar and dropdown bindings
+            // use for their icons.
+            id = R.id.widget_icon;
+            ImageView iconView = (ImageView) c_2.a(rootView, id);
+            if (iconView == null) {
+                break missingId;
+            }
+
+            id = R.id.related_articles_list;
+            RecyclerView relatedList = (RecyclerView) c_2.a(rootView, id);
+            if (relatedList == null) {
+                break missingId;
+            }
+
+            id = R.id.articles_footer_layout;
+            LinearLayout footerLayout = (LinearLayout) c_2.a(rootView, id);
+            if (footerLayout == null) {
+                break missingId;
+            }
+
+            id = R.id.articles_footer_text;
+            TextView footerText = (TextView) c_2.a(rootView, id);
+            if (footerText == null) {
+                break missingId;
+            }
+
+            // The root is cast only after all ten lookups. A missing child is therefore reported
+            // before a wrong root type raises ClassCastException.
+            ConstraintLayout container = (ConstraintLayout) rootView;
+
+            // container fills both the first and the last parameter.
+            return new SiqItemMsgWidgetArticlesBinding(container, titleText, articlesList,
+                    headerLayout, bodyLayout, titleLabel, subtitleText, iconView, relatedList,
+                    footerLayout, footerText, container);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

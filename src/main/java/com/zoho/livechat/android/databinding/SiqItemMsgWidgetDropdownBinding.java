@@ -1,0 +1,160 @@
+package com.zoho.livechat.android.databinding;
+
+import U1.b_2;
+import U1.c_2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.zoho.livechat.android.R;
+
+import m.N_2;
+import m.P_2;
+
+/**
+ * rootView and container are one ConstraintLayout. arrowIcon is looked up under widget_icon, and
+ * dropdownIcon under dropdown_icon.
+ */
+public final class SiqItemMsgWidgetDropdownBinding implements b_2 {
+    @N_2
+    public final ConstraintLayout rootView;
+
+    @N_2
+    public final ImageView arrowIcon;
+
+    @N_2
+    public final ConstraintLayout container;
+
+    @N_2
+    public final View divider;
+
+    @N_2
+    public final ImageView dropdownIcon;
+
+    @N_2
+    public final TextView hintText;
+
+    @N_2
+    public final LinearLayout optionsLayout;
+
+    @N_2
+    public final RelativeLayout selectorLayout;
+
+    @N_2
+    public final TextView selectedText;
+
+    /**
+     * Two ImageViews and two TextViews are among the parameters. The call in bind must follow this
+     * order, as swaps between them still compile.
+     */
+    public SiqItemMsgWidgetDropdownBinding(@N_2 ConstraintLayout rootView,
+            @N_2 View divider, @N_2 ImageView dropdownIcon,
+            @N_2 RelativeLayout selectorLayout, @N_2 TextView selectedText,
+            @N_2 LinearLayout optionsLayout, @N_2 ImageView arrowIcon,
+            @N_2 ConstraintLayout container, @N_2 TextView hintText) {
+        this.rootView = rootView;
+        this.arrowIcon = arrowIcon;
+        this.container = container;
+        this.divider = divider;
+        this.dropdownIcon = dropdownIcon;
+        this.hintText = hintText;
+        this.optionsLayout = optionsLayout;
+        this.selectorLayout = selectorLayout;
+        this.selectedText = selectedText;
+    }
+
+    @Override
+    @N_2
+    public View C() {
+        return rootView;
+    }
+
+    @N_2
+    public ConstraintLayout getRoot() {
+        return rootView;
+    }
+
+    @N_2
+    public static SiqItemMsgWidgetDropdownBinding inflate(@N_2 LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @N_2
+    public static SiqItemMsgWidgetDropdownBinding inflate(@N_2 LayoutInflater inflater,
+            @P_2 ViewGroup parent, boolean attachToParent) {
+        // Parent gives layout params only. With attachToParent true the view is added below, so
+        // parent must be non-null then.
+        View root = inflater.inflate(R.layout.siq_item_msg_widget_dropdown, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @N_2
+    public static SiqItemMsgWidgetDropdownBinding bind(@N_2 View rootView) {
+        // Holds the id under lookup, so the exception names the first missing view.
+        int id;
+        missingId: {
+            id = R.id.divider;
+            View divider = c_2.a(rootView, id);
+            if (divider == null) {
+                break missingId;
+            }
+
+            id = R.id.dropdown_icon;
+            ImageView dropdownIcon = (ImageView) c_2.a(rootView, id);
+            if (dropdownIcon == null) {
+                break missingId;
+            }
+
+            id = R.id.dropdown_selector_layout;
+            RelativeLayout selectorLayout = (RelativeLayout) c_2.a(rootView, id);
+            if (selectorLayout == null) {
+                break missingId;
+            }
+
+            id = R.id.dropdown_selected_text;
+            TextView selectedText = (TextView) c_2.a(rootView, id);
+            if (selectedText == null) {
+                break missingId;
+            }
+
+            id = R.id.dropdown_options_layout;
+            LinearLayout optionsLayout = (LinearLayout) c_2.a(rootView, id);
+            if (optionsLayout == null) {
+                break missingId;
+            }
+
+            id = R.id.widget_icon;
+            ImageView arrowIcon = (ImageView) c_2.a(rootView, id);
+            if (arrowIcon == null) {
+                break missingId;
+            }
+
+            // The cast comes before the hint lookup. A root of another type therefore throws
+            // ClassCastException even when the hint text is missing.
+            ConstraintLayout container = (ConstraintLayout) rootView;
+
+            id = R.id.dropdown_hint_text;
+            TextView hintText = (TextView) c_2.a(rootView, id);
+            if (hintText == null) {
+                break missingId;
+            }
+
+            // container is passed both first, as the root, and eighth.
+            return new SiqItemMsgWidgetDropdownBinding(container, divider, dropdownIcon,
+                    selectorLayout, selectedText, optionsLayout, arrowIcon, container,
+                    hintText);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

@@ -1,0 +1,162 @@
+package com.zoho.livechat.android.databinding;
+
+import U1.b_2;
+import U1.c_2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.zoho.livechat.android.ResourceIds;
+
+import m.N_2;
+import m.P_2;
+
+/**
+ * Holds the views of the URL input widget layout. It has fewer views than the phone and password
+ * bindings and no side ImageView.
+ */
+public final class SiqItemMsgWidgetInputUrlBinding implements b_2 {
+    @N_2
+    public final ConstraintLayout rootView;
+
+    @N_2
+    public final View divider;
+
+    @N_2
+    public final ImageView iconImage;
+
+    @N_2
+    public final TextView titleView;
+
+    @N_2
+    public final RelativeLayout previewLayout;
+
+    @N_2
+    public final EditText inputField;
+
+    @N_2
+    public final LinearLayout actionContainer;
+
+    @N_2
+    public final ConstraintLayout contentLayout;
+
+    @N_2
+    public final TextView footerView;
+
+    public SiqItemMsgWidgetInputUrlBinding(@N_2 ConstraintLayout rootView, @N_2 View divider,
+                                           @N_2 ImageView iconImage, @N_2 TextView titleView,
+                                           @N_2 RelativeLayout previewLayout, @N_2 EditText inputField,
+                                           @N_2 LinearLayout actionContainer, @N_2 ConstraintLayout contentLayout,
+                                           @N_2 TextView footerView) {
+        // rootView and contentLayout hold the same root when built by bind.
+        this.rootView = rootView;
+        this.divider = divider;
+        this.iconImage = iconImage;
+        this.titleView = titleView;
+        this.previewLayout = previewLayout;
+        this.inputField = inputField;
+        this.actionContainer = actionContainer;
+        this.contentLayout = contentLayout;
+        this.footerView = footerView;
+    }
+
+    /**
+     * Returns the same root as getRootView.
+     */
+    @Override
+    @N_2
+    public View C() {
+        return rootView;
+    }
+
+    @N_2
+    public ConstraintLayout getRootView() {
+        return rootView;
+    }
+
+    @N_2
+    public static SiqItemMsgWidgetInputUrlBinding inflate(@N_2 LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @N_2
+    public static SiqItemMsgWidgetInputUrlBinding inflate(@N_2 LayoutInflater inflater, @P_2 ViewGroup parent,
+                                                          boolean attachToParent) {
+        // The root is inflated detached and attached manually below. parent may be null only when
+        // attachToParent is false.
+        View root = inflater.inflate(ResourceIds.LayoutIds.msgWidgetInputUrl, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @N_2
+    public static SiqItemMsgWidgetInputUrlBinding bind(@N_2 View rootView) {
+        // id always names the view being looked up, so the throw after the block reports the view
+        // that was absent.
+        int id;
+        missingId: {
+            id = ResourceIds.ViewIds.welcomeSuccessMiniPrint;
+            View divider = c_2.a(rootView, id);
+            if (divider == null) {
+                break missingId;
+            }
+
+            id = ResourceIds.ViewIds.iconImage;
+            ImageView iconImage = c_2.a(rootView, id);
+            if (iconImage == null) {
+                break missingId;
+            }
+
+            id = ResourceIds.ViewIds.textView;
+            TextView titleView = c_2.a(rootView, id);
+            if (titleView == null) {
+                break missingId;
+            }
+
+            // previewLayout is read from sideRelativeLayout, the same id the phone binding uses
+            // for its sideLayout.
+            id = ResourceIds.ViewIds.sideRelativeLayout;
+            RelativeLayout previewLayout = c_2.a(rootView, id);
+            if (previewLayout == null) {
+                break missingId;
+            }
+
+            id = ResourceIds.ViewIds.urlInput;
+            EditText inputField = c_2.a(rootView, id);
+            if (inputField == null) {
+                break missingId;
+            }
+
+            id = ResourceIds.ViewIds.urlActionContainer;
+            LinearLayout actionContainer = c_2.a(rootView, id);
+            if (actionContainer == null) {
+                break missingId;
+            }
+
+            // Casting the root throws ClassCastException if the layout root is not a
+            // ConstraintLayout. That happens before the footer lookup.
+            ConstraintLayout contentLayout = (ConstraintLayout) rootView;
+            id = ResourceIds.ViewIds.urlFooterView;
+            TextView footerView = c_2.a(rootView, id);
+            if (footerView == null) {
+                break missingId;
+            }
+
+            return new SiqItemMsgWidgetInputUrlBinding(contentLayout, divider, iconImage, titleView, previewLayout,
+                    inputField, actionContainer, contentLayout, footerView);
+        }
+        // The first missing view ends the search. Only its resource name appears in the exception.
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

@@ -1,0 +1,125 @@
+package com.zoho.livechat.android.databinding;
+
+import U1.b_2;
+import U1.c_2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.google.android.flexbox.FlexboxLayout;
+import com.zoho.livechat.android.ResourceIds;
+
+import m.N_2;
+import m.P_2;
+
+/**
+ * @noinspection ALL
+ */
+public final class SiqItemMsgWidgetPhrasesBinding implements b_2 {
+  @N_2
+  public final ConstraintLayout rootView;
+
+  @N_2
+  public final View dividerView;
+
+  @N_2
+  public final ImageView iconImage;
+
+  @N_2
+  public final ConstraintLayout phrasesContainer;
+
+  @N_2
+  public final ConstraintLayout phrasesLayout;
+
+  @N_2
+  public final FlexboxLayout phrasesFlexLayout;
+
+  public SiqItemMsgWidgetPhrasesBinding(@N_2 ConstraintLayout rootView,
+      @N_2 View dividerView, @N_2 ImageView iconImage,
+      @N_2 ConstraintLayout phrasesContainer, @N_2 ConstraintLayout phrasesLayout,
+      @N_2 FlexboxLayout phrasesFlexLayout) {
+    this.rootView = rootView;
+    this.dividerView = dividerView;
+    this.iconImage = iconImage;
+    this.phrasesContainer = phrasesContainer;
+    this.phrasesLayout = phrasesLayout;
+    this.phrasesFlexLayout = phrasesFlexLayout;
+  }
+
+  @Override
+  @N_2
+  public View C() {
+    return rootView;
+  }
+
+  @N_2
+  public ConstraintLayout getRootView() {
+    return rootView;
+  }
+
+  @N_2
+  public static SiqItemMsgWidgetPhrasesBinding inflate(@N_2 LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @N_2
+  public static SiqItemMsgWidgetPhrasesBinding inflate(@N_2 LayoutInflater inflater,
+      @P_2 ViewGroup parent, boolean attachToParent) {
+    // Inflates detached so parent only supplies layout params; addView needs a non-null parent
+    // when attachToParent is true.
+    View root = inflater.inflate(ResourceIds.LayoutIds.itemMsgWidgetPhrases, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @N_2
+  public static SiqItemMsgWidgetPhrasesBinding bind(@N_2 View rootView) {
+    // Leaves the block with the id of the first required view that is missing.
+    int id;
+    missingId: {
+      id = ResourceIds.ViewIds.divider;
+      View dividerView = c_2.a(rootView, id);
+      if (dividerView == null) {
+        break missingId;
+      }
+
+      id = ResourceIds.ViewIds.iconImage;
+      ImageView iconImage = (ImageView) c_2.a(rootView, id);
+      if (iconImage == null) {
+        break missingId;
+      }
+
+      // phrasesContainer is the root itself and is never looked up, so it never causes the
+      // missing-view error.
+      ConstraintLayout phrasesContainer = (ConstraintLayout) rootView;
+
+      id = ResourceIds.ViewIds.phrasesLayout;
+      ConstraintLayout phrasesLayout = (ConstraintLayout) c_2.a(rootView, id);
+      if (phrasesLayout == null) {
+        break missingId;
+      }
+
+      id = ResourceIds.ViewIds.phrasesFlexbox;
+      // A view with this id that is not a FlexboxLayout throws ClassCastException rather than the
+      // missing-view error.
+      FlexboxLayout phrasesFlexLayout = (FlexboxLayout) c_2.a(rootView, id);
+      if (phrasesFlexLayout == null) {
+        break missingId;
+      }
+
+      // rootView and phrasesContainer are always the same object.
+      return new SiqItemMsgWidgetPhrasesBinding((ConstraintLayout) rootView, dividerView, iconImage,
+          phrasesContainer, phrasesLayout, phrasesFlexLayout);
+    }
+    // Lookups run in a fixed order, so only the first missing view is named even when several are
+    // missing.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,148 @@
+package com.zoho.livechat.android.databinding;
+
+import U1.b_2;
+import U1.c_2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.google.android.flexbox.FlexboxLayout;
+import com.zoho.livechat.android.ResourceIds;
+
+import m.N_2;
+import m.P_2;
+
+/**
+ * @noinspection ALL
+ */
+public final class SiqItemMsgWidgetSelectionBinding implements b_2 {
+  @N_2
+  public final ConstraintLayout rootView;
+
+  @N_2
+  public final View dividerView;
+
+  @N_2
+  public final LinearLayout headerContainer;
+
+  @N_2
+  public final TextView titleText;
+
+  @N_2
+  public final ImageView iconImage;
+
+  @N_2
+  public final FlexboxLayout optionsLayout;
+
+  @N_2
+  public final ConstraintLayout contentContainer;
+
+  @N_2
+  public final TextView subtitleText;
+
+  public SiqItemMsgWidgetSelectionBinding(@N_2 ConstraintLayout rootView,
+      @N_2 View dividerView, @N_2 LinearLayout headerContainer,
+      @N_2 TextView titleText, @N_2 ImageView iconImage,
+      @N_2 FlexboxLayout optionsLayout, @N_2 ConstraintLayout contentContainer,
+      @N_2 TextView subtitleText) {
+    this.rootView = rootView;
+    this.dividerView = dividerView;
+    this.headerContainer = headerContainer;
+    this.titleText = titleText;
+    this.iconImage = iconImage;
+    this.optionsLayout = optionsLayout;
+    this.contentContainer = contentContainer;
+    this.subtitleText = subtitleText;
+  }
+
+  @Override
+  @N_2
+  public View C() {
+    return rootView;
+  }
+
+  @N_2
+  public ConstraintLayout getRootView() {
+    return rootView;
+  }
+
+  @N_2
+  public static SiqItemMsgWidgetSelectionBinding inflate(@N_2 LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @N_2
+  public static SiqItemMsgWidgetSelectionBinding inflate(@N_2 LayoutInflater inflater,
+      @P_2 ViewGroup parent, boolean attachToParent) {
+    // Inflates detached so parent only supplies layout params; parent must be non-null when
+    // attachToParent is true, or addView throws.
+    View root = inflater.inflate(ResourceIds.LayoutIds.itemMsgWidgetSelection, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @N_2
+  public static SiqItemMsgWidgetSelectionBinding bind(@N_2 View rootView) {
+    // Leaves the block with the id of the first required view that is missing.
+    int id;
+    missingId: {
+      id = ResourceIds.ViewIds.divider;
+      View dividerView = c_2.a(rootView, id);
+      if (dividerView == null) {
+        break missingId;
+      }
+
+      // Checks run in this order, so if both divider and headerContainer are missing only divider
+      // is reported.
+      id = ResourceIds.ViewIds.headerContainer;
+      LinearLayout headerContainer = (LinearLayout) c_2.a(rootView, id);
+      if (headerContainer == null) {
+        break missingId;
+      }
+
+      id = ResourceIds.ViewIds.titleText;
+      TextView titleText = (TextView) c_2.a(rootView, id);
+      if (titleText == null) {
+        break missingId;
+      }
+
+      id = ResourceIds.ViewIds.iconImage;
+      ImageView iconImage = (ImageView) c_2.a(rootView, id);
+      if (iconImage == null) {
+        break missingId;
+      }
+
+      id = ResourceIds.ViewIds.optionsLayout;
+      // A view with this id of another type throws ClassCastException, not the missing-view error.
+      FlexboxLayout optionsLayout = (FlexboxLayout) c_2.a(rootView, id);
+      if (optionsLayout == null) {
+        break missingId;
+      }
+
+      // contentContainer is the root itself, so it needs no null check; a non-ConstraintLayout
+      // root throws ClassCastException.
+      ConstraintLayout contentContainer = (ConstraintLayout) rootView;
+
+      id = ResourceIds.ViewIds.subtitleText;
+      TextView subtitleText = (TextView) c_2.a(rootView, id);
+      if (subtitleText == null) {
+        break missingId;
+      }
+
+      // rootView and contentContainer are always the same object.
+      return new SiqItemMsgWidgetSelectionBinding((ConstraintLayout) rootView, dividerView,
+          headerContainer, titleText, iconImage, optionsLayout, contentContainer, subtitleText);
+    }
+    // getResourceName turns the id into its package:type/entry name for the message.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,223 @@
+package com.zoho.livechat.android.databinding;
+
+import U1.b_2;
+import U1.c_2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zoho.commons.PagerScrollingIndicator;
+import com.zoho.livechat.android.ResourceIds;
+
+import m.N_2;
+import m.P_2;
+
+/**
+ * @noinspection ALL
+ */
+public final class SiqItemMsgWidgetSingleProductBinding implements b_2 {
+  @N_2
+  public final ConstraintLayout rootView;
+
+  @N_2
+  public final View headerView;
+
+  @N_2
+  public final View dividerView;
+
+  @N_2
+  public final PagerScrollingIndicator pagerIndicator;
+
+  @N_2
+  public final LinearLayout dotsContainer;
+
+  @N_2
+  public final RecyclerView productRecycler;
+
+  @N_2
+  public final ConstraintLayout productContainer;
+
+  @N_2
+  public final RecyclerView imageRecycler;
+
+  @N_2
+  public final FrameLayout overlayLayout;
+
+  @N_2
+  public final LinearLayout actionsContainer;
+
+  @N_2
+  public final ConstraintLayout buttonContainer;
+
+  @N_2
+  public final TextView actionText;
+
+  /**
+   * Always the same object as rootView; bind takes it from the root, not from a lookup.
+   */
+  @N_2
+  public final ConstraintLayout footerLayout;
+
+  @N_2
+  public final View bottomView;
+
+  public SiqItemMsgWidgetSingleProductBinding(@N_2 ConstraintLayout rootView,
+      @N_2 View headerView, @N_2 View dividerView,
+      @N_2 PagerScrollingIndicator pagerIndicator, @N_2 LinearLayout dotsContainer,
+      @N_2 RecyclerView productRecycler, @N_2 ConstraintLayout productContainer,
+      @N_2 RecyclerView imageRecycler, @N_2 FrameLayout overlayLayout,
+      @N_2 LinearLayout actionsContainer, @N_2 ConstraintLayout buttonContainer,
+      @N_2 TextView actionText, @N_2 ConstraintLayout footerLayout,
+      @N_2 View bottomView) {
+    this.rootView = rootView;
+    this.headerView = headerView;
+    this.dividerView = dividerView;
+    this.pagerIndicator = pagerIndicator;
+    this.dotsContainer = dotsContainer;
+    this.productRecycler = productRecycler;
+    this.productContainer = productContainer;
+    this.imageRecycler = imageRecycler;
+    this.overlayLayout = overlayLayout;
+    this.actionsContainer = actionsContainer;
+    this.buttonContainer = buttonContainer;
+    this.actionText = actionText;
+    this.footerLayout = footerLayout;
+    this.bottomView = bottomView;
+  }
+
+  @Override
+  @N_2
+  public View C() {
+    return rootView;
+  }
+
+  @N_2
+  public ConstraintLayout getRootView() {
+    return rootView;
+  }
+
+  @N_2
+  public static SiqItemMsgWidgetSingleProductBinding inflate(@N_2 LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @N_2
+  public static SiqItemMsgWidgetSingleProductBinding inflate(@N_2 LayoutInflater inflater,
+      @P_2 ViewGroup parent, boolean attachToParent) {
+    // Inflates detached so parent only supplies layout params; attaching happens below, once, and
+    // only when attachToParent is true, which then needs a non-null parent.
+    View root = inflater.inflate(ResourceIds.LayoutIds.itemMsgWidgetSingleProduct, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @N_2
+  public static SiqItemMsgWidgetSingleProductBinding bind(@N_2 View rootView) {
+    // Leaves the block with the id of the first required view that is missing.
+    int id;
+    missingId: {
+      // headerView is bound from the divider id, unlike the other bindings where the divider id
+      // fills dividerView.
+      id = ResourceIds.ViewIds.divider;
+      View headerView = c_2.a(rootView, id);
+      if (headerView == null) {
+        break missingId;
+      }
+
+      // dividerView is bound from the productDivider id.
+      id = ResourceIds.ViewIds.productDivider;
+      View dividerView = c_2.a(rootView, id);
+      if (dividerView == null) {
+        break missingId;
+      }
+
+      id = ResourceIds.ViewIds.pagerIndicator;
+      // A view found under this id that is not a PagerScrollingIndicator throws
+      // ClassCastException, not the missing-view error.
+      PagerScrollingIndicator pagerIndicator = (PagerScrollingIndicator) c_2.a(rootView, id);
+      if (pagerIndicator == null) {
+        break missingId;
+      }
+
+      id = ResourceIds.ViewIds.dotsContainer;
+      LinearLayout dotsContainer = (LinearLayout) c_2.a(rootView, id);
+      if (dotsContainer == null) {
+        break missingId;
+      }
+
+      id = ResourceIds.ViewIds.productRecycler;
+      RecyclerView productRecycler = (RecyclerView) c_2.a(rootView, id);
+      if (productRecycler == null) {
+        break missingId;
+      }
+
+      // productContainer is a child looked up by id, unlike the multiple-product binding where it
+      // is the root.
+      id = ResourceIds.ViewIds.productContainer;
+      ConstraintLayout productContainer = (ConstraintLayout) c_2.a(rootView, id);
+      if (productContainer == null) {
+        break missingId;
+      }
+
+      id = ResourceIds.ViewIds.imageRecycler;
+      RecyclerView imageRecycler = (RecyclerView) c_2.a(rootView, id);
+      if (imageRecycler == null) {
+        break missingId;
+      }
+
+      id = ResourceIds.ViewIds.overlayLayout;
+      FrameLayout overlayLayout = (FrameLayout) c_2.a(rootView, id);
+      if (overlayLayout == null) {
+        break missingId;
+      }
+
+      id = ResourceIds.ViewIds.actionsContainer;
+      LinearLayout actionsContainer = (LinearLayout) c_2.a(rootView, id);
+      if (actionsContainer == null) {
+        break missingId;
+      }
+
+      id = ResourceIds.ViewIds.buttonContainer;
+      ConstraintLayout buttonContainer = (ConstraintLayout) c_2.a(rootView, id);
+      if (buttonContainer == null) {
+        break missingId;
+      }
+
+      id = ResourceIds.ViewIds.actionText;
+      TextView actionText = (TextView) c_2.a(rootView, id);
+      if (actionText == null) {
+        break missingId;
+      }
+
+      // footerLayout is the root itself and has no null check; a root that is not a
+      // ConstraintLayout throws ClassCastException here.
+      ConstraintLayout footerLayout = (ConstraintLayout) rootView;
+
+      id = ResourceIds.ViewIds.bottomView;
+      View bottomView = c_2.a(rootView, id);
+      if (bottomView == null) {
+        break missingId;
+      }
+
+      // rootView and footerLayout are the same object; thirteen of the fourteen constructor
+      // arguments come from lookups.
+      return new SiqItemMsgWidgetSingleProductBinding((ConstraintLayout) rootView, headerView,
+          dividerView, pagerIndicator, dotsContainer, productRecycler, productContainer,
+          imageRecycler, overlayLayout, actionsContainer, buttonContainer, actionText,
+          footerLayout, bottomView);
+    }
+    // id holds the last lookup attempted, which is the first missing one, for example
+    // productDivider when divider exists but productDivider does not.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

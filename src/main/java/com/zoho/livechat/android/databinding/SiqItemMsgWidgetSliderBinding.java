@@ -1,0 +1,221 @@
+package com.zoho.livechat.android.databinding;
+
+import U1.b_2;
+import U1.c_2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.google.android.material.slider.RangeSlider;
+import com.google.android.material.slider.Slider;
+import com.zoho.livechat.android.ResourceIds;
+
+import m.N_2;
+import m.P_2;
+
+/**
+ * @noinspection ALL
+ */
+public final class SiqItemMsgWidgetSliderBinding implements b_2 {
+  @N_2
+  public final ConstraintLayout rootView;
+
+  @N_2
+  public final View dividerView;
+
+  @N_2
+  public final LinearLayout headerContainer;
+
+  @N_2
+  public final TextView titleText;
+
+  @N_2
+  public final ImageView iconImage;
+
+  @N_2
+  public final RelativeLayout sliderContainer;
+
+  @N_2
+  public final TextView valueText;
+
+  @N_2
+  public final LinearLayout footerContainer;
+
+  /**
+   * Always the same object as rootView.
+   */
+  @N_2
+  public final ConstraintLayout contentLayout;
+
+  /**
+   * Both rangeSlider and slider are required, so a layout holding only one of them fails bind.
+   */
+  @N_2
+  public final RangeSlider rangeSlider;
+
+  @N_2
+  public final Slider slider;
+
+  @N_2
+  public final TextView minValueText;
+
+  @N_2
+  public final TextView maxValueText;
+
+  @N_2
+  public final TextView hintText;
+
+  public SiqItemMsgWidgetSliderBinding(@N_2 ConstraintLayout rootView,
+      @N_2 View dividerView, @N_2 LinearLayout headerContainer,
+      @N_2 TextView titleText, @N_2 ImageView iconImage,
+      @N_2 RelativeLayout sliderContainer, @N_2 TextView valueText,
+      @N_2 LinearLayout footerContainer, @N_2 ConstraintLayout contentLayout,
+      @N_2 RangeSlider rangeSlider, @N_2 Slider slider, @N_2 TextView minValueText,
+      @N_2 TextView maxValueText, @N_2 TextView hintText) {
+    this.rootView = rootView;
+    this.dividerView = dividerView;
+    this.headerContainer = headerContainer;
+    this.titleText = titleText;
+    this.iconImage = iconImage;
+    this.sliderContainer = sliderContainer;
+    this.valueText = valueText;
+    this.footerContainer = footerContainer;
+    this.contentLayout = contentLayout;
+    this.rangeSlider = rangeSlider;
+    this.slider = slider;
+    this.minValueText = minValueText;
+    this.maxValueText = maxValueText;
+    this.hintText = hintText;
+  }
+
+  @Override
+  @N_2
+  public View C() {
+    return rootView;
+  }
+
+  @N_2
+  public ConstraintLayout getRootView() {
+    return rootView;
+  }
+
+  @N_2
+  public static SiqItemMsgWidgetSliderBinding inflate(@N_2 LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @N_2
+  public static SiqItemMsgWidgetSliderBinding inflate(@N_2 LayoutInflater inflater,
+      @P_2 ViewGroup parent, boolean attachToParent) {
+    // Inflates detached so parent only supplies layout params; when attachToParent is true, parent
+    // must be non-null or addView throws NullPointerException.
+    View root = inflater.inflate(ResourceIds.LayoutIds.itemMsgWidgetSlider, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @N_2
+  public static SiqItemMsgWidgetSliderBinding bind(@N_2 View rootView) {
+    // Leaves the block with the id of the first required view that is missing.
+    int id;
+    missingId: {
+      id = ResourceIds.ViewIds.divider;
+      View dividerView = c_2.a(rootView, id);
+      if (dividerView == null) {
+        break missingId;
+      }
+
+      id = ResourceIds.ViewIds.headerContainer;
+      LinearLayout headerContainer = (LinearLayout) c_2.a(rootView, id);
+      if (headerContainer == null) {
+        break missingId;
+      }
+
+      id = ResourceIds.ViewIds.titleText;
+      TextView titleText = (TextView) c_2.a(rootView, id);
+      if (titleText == null) {
+        break missingId;
+      }
+
+      id = ResourceIds.ViewIds.iconImage;
+      ImageView iconImage = (ImageView) c_2.a(rootView, id);
+      if (iconImage == null) {
+        break missingId;
+      }
+
+      id = ResourceIds.ViewIds.sliderContainer;
+      RelativeLayout sliderContainer = (RelativeLayout) c_2.a(rootView, id);
+      if (sliderContainer == null) {
+        break missingId;
+      }
+
+      id = ResourceIds.ViewIds.valueText;
+      TextView valueText = (TextView) c_2.a(rootView, id);
+      if (valueText == null) {
+        break missingId;
+      }
+
+      id = ResourceIds.ViewIds.footerContainer;
+      LinearLayout footerContainer = (LinearLayout) c_2.a(rootView, id);
+      if (footerContainer == null) {
+        break missingId;
+      }
+
+      // contentLayout is the root itself, so it needs no lookup or null check; a
+      // non-ConstraintLayout root throws ClassCastException here.
+      ConstraintLayout contentLayout = (ConstraintLayout) rootView;
+
+      id = ResourceIds.ViewIds.rangeSlider;
+      // A view with this id of another type throws ClassCastException rather than the missing-view
+      // error; the same holds for slider below.
+      RangeSlider rangeSlider = (RangeSlider) c_2.a(rootView, id);
+      if (rangeSlider == null) {
+        break missingId;
+      }
+
+      id = ResourceIds.ViewIds.slider;
+      Slider slider = (Slider) c_2.a(rootView, id);
+      if (slider == null) {
+        break missingId;
+      }
+
+      // minValueText, maxValueText and hintText are each required; the first absent one ends the
+      // block.
+      id = ResourceIds.ViewIds.minValueText;
+      TextView minValueText = (TextView) c_2.a(rootView, id);
+      if (minValueText == null) {
+        break missingId;
+      }
+
+      id = ResourceIds.ViewIds.maxValueText;
+      TextView maxValueText = (TextView) c_2.a(rootView, id);
+      if (maxValueText == null) {
+        break missingId;
+      }
+
+      id = ResourceIds.ViewIds.hintText;
+      TextView hintText = (TextView) c_2.a(rootView, id);
+      if (hintText == null) {
+        break missingId;
+      }
+
+      // rootView and contentLayout are always the same object.
+      return new SiqItemMsgWidgetSliderBinding((ConstraintLayout) rootView, dividerView,
+          headerContainer, titleText, iconImage, sliderContainer, valueText, footerContainer,
+          contentLayout, rangeSlider, slider, minValueText, maxValueText, hintText);
+    }
+    // Only the first missing id in lookup order is reported, so a layout missing several views
+    // fails one at a time.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,24 @@
+package consumers;
+
+import androidx.core.util.Consumer;
+
+import functions.Consumer2;
+
+public final class NullValueConsumer
+implements Consumer2 {
+    public final Consumer consumer;
+
+    public NullValueConsumer(Consumer consumer) {
+        this.consumer = consumer;
+    }
+
+    // The received error is ignored; the wrapped consumer just gets null.
+    @Override
+    public final void accept(Object object) {
+        Consumer consumer = this.consumer;
+        // The cast still runs: a non-Throwable argument throws ClassCastException and the consumer
+        // is never called.
+        final Throwable error = (Throwable)object;
+        consumer.accept(null);
+    }
+}

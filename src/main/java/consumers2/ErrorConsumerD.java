@@ -1,0 +1,23 @@
+package consumers2;
+
+import rx.Consumer2;
+
+import androidx.core.util.Consumer;
+
+/**
+ * Expects a Throwable and discards it. The callback receives null, which marks failure.
+ */
+public final class ErrorConsumerD implements Consumer2 {
+    public final Consumer consumer;
+
+    public ErrorConsumerD(Consumer resultCallback) {
+        this.consumer = resultCallback;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        Consumer resultCallback = this.consumer;
+        Throwable throwable = (Throwable) obj;
+        resultCallback.accept(null);
+    }
+}

@@ -1,0 +1,49 @@
+package content2;
+
+import Yp.P_2;
+import Yp.a_2;
+
+import app.api4.ApiManager;
+import app.api4.ApiResults;
+
+import com.landarix.basiclib.rxjava.result.PageResult;
+import com.landarix.community.model.entity.Content;
+import com.landarix.community.model.entity.ContentGroup;
+
+import java.util.List;
+
+import official.material.api.OfficialMaterialApi;
+
+public class ContentRepository {
+    /**
+     * Each repository creates its own service instance when it is constructed.
+     */
+    public final OfficialMaterialApi service = ApiManager.createService(OfficialMaterialApi.class);
+
+    public a_2 fetchContentDetail(String contentId) {
+        // Sends collectMaterial for the id and exposes only completion, with no response body.
+        return ApiResults.toAction(this.service.collectMaterial(contentId));
+    }
+
+    public a_2 submitContent(String officialMaterialIds) {
+        return ApiResults.toAction(this.service.likeMaterial(officialMaterialIds));
+    }
+
+    public P_2<PageResult<List<Content>>> fetchPage(int index) {
+        // Null page data reaches subscribers as an empty list; index is passed through unchanged.
+        return ApiResults.toPageResult(this.service.getCollectedMaterials(index)).P0(new PageListNormalizer());
+    }
+
+    public P_2<Content> fetchContent(String contentId) {
+        return ApiResults.toResult(this.service.getOfficialDetails(contentId)).P0(new ExtractContentFunction());
+    }
+
+    public P_2<List<ContentGroup>> fetchGroups() {
+        // A missing group list comes back as an empty list rather than null.
+        return ApiResults.toResult(this.service.getOfficialClasses()).P0(new ToListFunction());
+    }
+
+    public P_2<PageResult<List<Content>>> fetchMaterialPage(int index, int pageSize) {
+        return ApiResults.toPageResult(this.service.getOfficialMaterials(index, pageSize)).P0(new PageResultNormalizer());
+    }
+}

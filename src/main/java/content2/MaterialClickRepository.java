@@ -1,0 +1,34 @@
+package content2;
+
+import Yp.a_2;
+
+import android.text.TextUtils;
+
+import app.api4.ApiManager;
+import app.api4.ApiResults;
+
+import java.util.List;
+
+import official.material.api.OfficialMaterialApi;
+
+public class MaterialClickRepository {
+    public final OfficialMaterialApi service = ApiManager.createService(OfficialMaterialApi.class);
+
+    public a_2 recordMaterialClick(String officialMaterialIds, String clickSource) {
+        // Material clicks pass 0 with no photo ids. The photo events below pass 1 with a photo id
+        // string.
+        return ApiResults.toAction(service.reportOfficialCount(0, officialMaterialIds, null, "official_material_click", clickSource));
+    }
+
+    public a_2 recordPhotoClick(String officialMaterialIds, List<String> officialMaterialPhotoIds, String clickSource) {
+        // Photo ids are sent as one comma-separated string, so ["a", "b"] becomes "a,b".
+        final String onlyIdStr = TextUtils.join(",", officialMaterialPhotoIds);
+        return ApiResults.toAction(service.reportOfficialCount(1, officialMaterialIds, onlyIdStr, "official_material_photo_click", clickSource));
+    }
+
+    public a_2 recordPhotoPrint(String officialMaterialIds, List<String> officialMaterialPhotoIds, String clickSource) {
+        final String onlyIdStr = TextUtils.join(",", officialMaterialPhotoIds);
+        // Same request as a photo click, differing only in the event name.
+        return ApiResults.toAction(service.reportOfficialCount(1, officialMaterialIds, onlyIdStr, "official_material_photo_print", clickSource));
+    }
+}

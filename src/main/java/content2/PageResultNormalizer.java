@@ -1,0 +1,22 @@
+package content2;
+
+import aq.o_2;
+
+import com.landarix.basiclib.rxjava.result.PageResult;
+import com.landarix.community.model.entity.Content;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class PageResultNormalizer implements o_2<PageResult<List<Content>>, PageResult<List<Content>>> {
+    public PageResultNormalizer() {
+    }
+
+    @Override
+    public PageResult<List<Content>> apply(PageResult<List<Content>> result) throws Throwable {
+        // A null page body becomes an empty list, so subscribers never see null data; hasNextPage
+        // is carried over unchanged.
+        List<Content> contents = result.data == null ? new ArrayList() : (List) result.data;
+        return new PageResult(contents, result.hasNextPage);
+    }
+}

@@ -1,0 +1,12 @@
+package cutout2;
+
+import Yp.SingleEmitter;
+import Yp.SingleOnSubscribe;
+
+public final class NullPathAction implements SingleOnSubscribe {
+    @Override
+    public final void subscribe(SingleEmitter emitter) throws Throwable {
+        // Subscribing always throws, so this Single never emits a value.
+        AiCutoutProcessor.throwNullPathError(emitter);
+    }
+}

@@ -1,0 +1,188 @@
+package database.dao;
+
+import android.database.Cursor;
+
+import androidx.room.B0_2;
+import androidx.room.RoomDatabase;
+import androidx.room.t_2;
+
+import com.landarix.note.database.tabel.QRCodeElementPO;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import G1.b_2;
+import G1.c_2;
+import L1.j_2;
+import m.N_2;
+
+/**
+ * DAO for QRCodeElement rows. Each row is tied to a note record through record_id.
+ */
+public final class QRCodeElementDaoImpl implements QRCodeElementDao {
+  public final RoomDatabase __db;
+
+  public final t_2<QRCodeElementPO> __insertionAdapterOfQRCodeElementPO;
+
+  public QRCodeElementDaoImpl(@N_2 final RoomDatabase __db) {
+    this.__db = __db;
+    this.__insertionAdapterOfQRCodeElementPO = new t_2<QRCodeElementPO>(__db) {
+      @Override
+      @N_2
+      public String e() {
+        // The twelve columns are bound by position in i(), so reorder both together. OR ABORT
+        // makes a duplicate id fail instead of overwriting.
+        return "INSERT OR ABORT INTO `QRCodeElement` (`content`,`id`,`record_id`,`center_x`,`center_y`,`width`,`height`,`degree`,`update_time`,`actualCenterX`,`actualCenterY`,`locked`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?)";
+      }
+
+      @Override
+      public void i(@N_2 final j_2 statement,
+          final QRCodeElementPO value) {
+        if (value.content == null) {
+          statement.y2(1);
+        } else {
+          statement.o2(1, value.content);
+        }
+        if (value.elementId == null) {
+          statement.y2(2);
+        } else {
+          statement.o2(2, value.elementId);
+        }
+        if (value.recordId == null) {
+          statement.y2(3);
+        } else {
+          statement.o2(3, value.recordId);
+        }
+        // The four geometry fields are nullable and written as NULL when unset. degree,
+        // update_time, the actual centre and locked are always written.
+        if (value.centerX == null) {
+          statement.y2(4);
+        } else {
+          statement.a1(4, value.centerX);
+        }
+        if (value.centerY == null) {
+          statement.y2(5);
+        } else {
+          statement.a1(5, value.centerY);
+        }
+        if (value.width == null) {
+          statement.y2(6);
+        } else {
+          statement.a1(6, value.width);
+        }
+        if (value.height == null) {
+          statement.y2(7);
+        } else {
+          statement.a1(7, value.height);
+        }
+        statement.a1(8, value.degree);
+        statement.B0(9, value.updateTime);
+        statement.B0(10, value.actualCenterX);
+        statement.B0(11, value.actualCenterY);
+        // locked is stored as 1 or 0.
+        final int _tmp = value.locked ? 1 : 0;
+        statement.B0(12, _tmp);
+      }
+    };
+  }
+
+  @Override
+  public void insertQRCodeElements(final List<QRCodeElementPO> qrCodeElements) {
+    __db.d();
+    __db.e();
+    try {
+      // The whole list goes through one e()/k() bracket. An empty list writes nothing.
+      __insertionAdapterOfQRCodeElementPO.j(qrCodeElements);
+      __db.Q();
+    } finally {
+      __db.k();
+    }
+  }
+
+  @Override
+  public List<QRCodeElementPO> getQRCodeElementsForRecord(final String recordId) {
+    // There is no ORDER BY, so callers should not rely on element order.
+    final String _sql = "SELECT * FROM `QRCodeElement` WHERE `record_id` = ?";
+    final B0_2 _statement = B0_2.d(_sql, 1);
+    if (recordId == null) {
+      _statement.y2(1);
+    } else {
+      _statement.o2(1, recordId);
+    }
+    __db.d();
+    final Cursor _cursor = c_2.f(__db, _statement, false, null);
+    try {
+      final int _cursorIndexOfContent = b_2.e(_cursor, "content");
+      final int _cursorIndexOfElementId = b_2.e(_cursor, "id");
+      final int _cursorIndexOfRecordId = b_2.e(_cursor, "record_id");
+      final int _cursorIndexOfCenterX = b_2.e(_cursor, "center_x");
+      final int _cursorIndexOfCenterY = b_2.e(_cursor, "center_y");
+      final int _cursorIndexOfWidth = b_2.e(_cursor, "width");
+      final int _cursorIndexOfHeight = b_2.e(_cursor, "height");
+      final int _cursorIndexOfDegree = b_2.e(_cursor, "degree");
+      final int _cursorIndexOfUpdateTime = b_2.e(_cursor, "update_time");
+      final int _cursorIndexOfActualCenterX = b_2.e(_cursor, "actualCenterX");
+      final int _cursorIndexOfActualCenterY = b_2.e(_cursor, "actualCenterY");
+      final int _cursorIndexOfLocked = b_2.e(_cursor, "locked");
+      final List<QRCodeElementPO> _result = new ArrayList<QRCodeElementPO>(_cursor.getCount());
+      while (_cursor.moveToNext()) {
+        final QRCodeElementPO _item;
+        _item = new QRCodeElementPO();
+        if (_cursor.isNull(_cursorIndexOfContent)) {
+          _item.content = null;
+        } else {
+          _item.content = _cursor.getString(_cursorIndexOfContent);
+        }
+        if (_cursor.isNull(_cursorIndexOfElementId)) {
+          _item.elementId = null;
+        } else {
+          _item.elementId = _cursor.getString(_cursorIndexOfElementId);
+        }
+        if (_cursor.isNull(_cursorIndexOfRecordId)) {
+          _item.recordId = null;
+        } else {
+          _item.recordId = _cursor.getString(_cursorIndexOfRecordId);
+        }
+        if (_cursor.isNull(_cursorIndexOfCenterX)) {
+          _item.centerX = null;
+        } else {
+          _item.centerX = _cursor.getFloat(_cursorIndexOfCenterX);
+        }
+        if (_cursor.isNull(_cursorIndexOfCenterY)) {
+          _item.centerY = null;
+        } else {
+          _item.centerY = _cursor.getFloat(_cursorIndexOfCenterY);
+        }
+        if (_cursor.isNull(_cursorIndexOfWidth)) {
+          _item.width = null;
+        } else {
+          _item.width = _cursor.getFloat(_cursorIndexOfWidth);
+        }
+        if (_cursor.isNull(_cursorIndexOfHeight)) {
+          _item.height = null;
+        } else {
+          _item.height = _cursor.getFloat(_cursorIndexOfHeight);
+        }
+        _item.degree = _cursor.getFloat(_cursorIndexOfDegree);
+        _item.updateTime = _cursor.getLong(_cursorIndexOfUpdateTime);
+        _item.actualCenterX = _cursor.getInt(_cursorIndexOfActualCenterX);
+        _item.actualCenterY = _cursor.getInt(_cursorIndexOfActualCenterY);
+        final int _tmp;
+        _tmp = _cursor.getInt(_cursorIndexOfLocked);
+        // Any nonzero stored value reads back as true, not only 1.
+        _item.locked = _tmp != 0;
+        _result.add(_item);
+      }
+      return _result;
+    } finally {
+      _cursor.close();
+      _statement.release();
+    }
+  }
+
+  @N_2
+  public static List<Class<?>> getRequiredConverters() {
+    return Collections.emptyList();
+  }
+}

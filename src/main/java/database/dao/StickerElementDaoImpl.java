@@ -1,0 +1,210 @@
+package database.dao;
+
+import android.database.Cursor;
+
+import androidx.room.B0_2;
+import androidx.room.RoomDatabase;
+import androidx.room.t_2;
+
+import com.landarix.note.database.tabel.StickerElementPO;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import G1.b_2;
+import G1.c_2;
+import L1.j_2;
+import m.N_2;
+
+/**
+ * DAO for StickerElement rows, keyed by id and grouped under a note record by record_id.
+ */
+public final class StickerElementDaoImpl implements StickerElementDao {
+  public final RoomDatabase __db;
+
+  public final t_2<StickerElementPO> __insertionAdapterOfStickerElementPO;
+
+  public StickerElementDaoImpl(@N_2 final RoomDatabase __db) {
+    this.__db = __db;
+    this.__insertionAdapterOfStickerElementPO = new t_2<StickerElementPO>(__db) {
+      @Override
+      @N_2
+      public String e() {
+        // isVip, actualCenterX, actualCenterY and locked are camel-case column names, while the
+        // rest are snake case. Queries must spell them as written. The fifteen columns are bound
+        // by position in i(), and OR ABORT makes a duplicate id fail.
+        return "INSERT OR ABORT INTO `StickerElement` (`sticker_url`,`is_flip`,`isVip`,`resource_id`,`id`,`record_id`,`center_x`,`center_y`,`width`,`height`,`degree`,`update_time`,`actualCenterX`,`actualCenterY`,`locked`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
+      }
+
+      @Override
+      public void i(@N_2 final j_2 statement,
+          final StickerElementPO value) {
+        if (value.stickerUrl == null) {
+          statement.y2(1);
+        } else {
+          statement.o2(1, value.stickerUrl);
+        }
+        // is_flip and locked are booleans stored as 1 or 0. On read, any nonzero value becomes
+        // true.
+        final int _tmp = value.isFlip ? 1 : 0;
+        statement.B0(2, _tmp);
+        // isVip is an int field written as is, not converted from a boolean like is_flip.
+        statement.B0(3, value.isVip);
+        if (value.resourceId == null) {
+          statement.y2(4);
+        } else {
+          statement.o2(4, value.resourceId);
+        }
+        if (value.elementId == null) {
+          statement.y2(5);
+        } else {
+          statement.o2(5, value.elementId);
+        }
+        if (value.recordId == null) {
+          statement.y2(6);
+        } else {
+          statement.o2(6, value.recordId);
+        }
+        // Geometry fields may be NULL. degree and the fields after it are primitives and are
+        // always written.
+        if (value.centerX == null) {
+          statement.y2(7);
+        } else {
+          statement.a1(7, value.centerX);
+        }
+        if (value.centerY == null) {
+          statement.y2(8);
+        } else {
+          statement.a1(8, value.centerY);
+        }
+        if (value.width == null) {
+          statement.y2(9);
+        } else {
+          statement.a1(9, value.width);
+        }
+        if (value.height == null) {
+          statement.y2(10);
+        } else {
+          statement.a1(10, value.height);
+        }
+        statement.a1(11, value.degree);
+        statement.B0(12, value.updateTime);
+        statement.B0(13, value.actualCenterX);
+        statement.B0(14, value.actualCenterY);
+        final int _tmp_1 = value.locked ? 1 : 0;
+        statement.B0(15, _tmp_1);
+      }
+    };
+  }
+
+  @Override
+  public void insertStickerElements(final List<StickerElementPO> stickerElementList) {
+    __db.d();
+    __db.e();
+    try {
+      // k() runs in finally, so it is reached even if inserting a later element in the list fails.
+      __insertionAdapterOfStickerElementPO.j(stickerElementList);
+      __db.Q();
+    } finally {
+      __db.k();
+    }
+  }
+
+  @Override
+  public List<StickerElementPO> getStickerElementsForRecord(final String recordId) {
+    // There is no ORDER BY, so the order of stickers within a record is not fixed.
+    final String _sql = "SELECT * FROM `StickerElement` WHERE `record_id` = ?";
+    final B0_2 _statement = B0_2.d(_sql, 1);
+    if (recordId == null) {
+      _statement.y2(1);
+    } else {
+      _statement.o2(1, recordId);
+    }
+    __db.d();
+    final Cursor _cursor = c_2.f(__db, _statement, false, null);
+    try {
+      final int _cursorIndexOfStickerUrl = b_2.e(_cursor, "sticker_url");
+      final int _cursorIndexOfIsFlip = b_2.e(_cursor, "is_flip");
+      final int _cursorIndexOfIsVip = b_2.e(_cursor, "isVip");
+      final int _cursorIndexOfResourceId = b_2.e(_cursor, "resource_id");
+      final int _cursorIndexOfElementId = b_2.e(_cursor, "id");
+      final int _cursorIndexOfRecordId = b_2.e(_cursor, "record_id");
+      final int _cursorIndexOfCenterX = b_2.e(_cursor, "center_x");
+      final int _cursorIndexOfCenterY = b_2.e(_cursor, "center_y");
+      final int _cursorIndexOfWidth = b_2.e(_cursor, "width");
+      final int _cursorIndexOfHeight = b_2.e(_cursor, "height");
+      final int _cursorIndexOfDegree = b_2.e(_cursor, "degree");
+      final int _cursorIndexOfUpdateTime = b_2.e(_cursor, "update_time");
+      final int _cursorIndexOfActualCenterX = b_2.e(_cursor, "actualCenterX");
+      final int _cursorIndexOfActualCenterY = b_2.e(_cursor, "actualCenterY");
+      final int _cursorIndexOfLocked = b_2.e(_cursor, "locked");
+      final List<StickerElementPO> _result = new ArrayList<StickerElementPO>(_cursor.getCount());
+      while (_cursor.moveToNext()) {
+        final StickerElementPO _item;
+        _item = new StickerElementPO();
+        if (_cursor.isNull(_cursorIndexOfStickerUrl)) {
+          _item.stickerUrl = null;
+        } else {
+          _item.stickerUrl = _cursor.getString(_cursorIndexOfStickerUrl);
+        }
+        final int _tmp;
+        _tmp = _cursor.getInt(_cursorIndexOfIsFlip);
+        _item.isFlip = _tmp != 0;
+        _item.isVip = _cursor.getInt(_cursorIndexOfIsVip);
+        if (_cursor.isNull(_cursorIndexOfResourceId)) {
+          _item.resourceId = null;
+        } else {
+          _item.resourceId = _cursor.getString(_cursorIndexOfResourceId);
+        }
+        if (_cursor.isNull(_cursorIndexOfElementId)) {
+          _item.elementId = null;
+        } else {
+          _item.elementId = _cursor.getString(_cursorIndexOfElementId);
+        }
+        if (_cursor.isNull(_cursorIndexOfRecordId)) {
+          _item.recordId = null;
+        } else {
+          _item.recordId = _cursor.getString(_cursorIndexOfRecordId);
+        }
+        if (_cursor.isNull(_cursorIndexOfCenterX)) {
+          _item.centerX = null;
+        } else {
+          _item.centerX = _cursor.getFloat(_cursorIndexOfCenterX);
+        }
+        if (_cursor.isNull(_cursorIndexOfCenterY)) {
+          _item.centerY = null;
+        } else {
+          _item.centerY = _cursor.getFloat(_cursorIndexOfCenterY);
+        }
+        if (_cursor.isNull(_cursorIndexOfWidth)) {
+          _item.width = null;
+        } else {
+          _item.width = _cursor.getFloat(_cursorIndexOfWidth);
+        }
+        if (_cursor.isNull(_cursorIndexOfHeight)) {
+          _item.height = null;
+        } else {
+          _item.height = _cursor.getFloat(_cursorIndexOfHeight);
+        }
+        _item.degree = _cursor.getFloat(_cursorIndexOfDegree);
+        _item.updateTime = _cursor.getLong(_cursorIndexOfUpdateTime);
+        _item.actualCenterX = _cursor.getInt(_cursorIndexOfActualCenterX);
+        _item.actualCenterY = _cursor.getInt(_cursorIndexOfActualCenterY);
+        final int _tmp_1;
+        _tmp_1 = _cursor.getInt(_cursorIndexOfLocked);
+        _item.locked = _tmp_1 != 0;
+        _result.add(_item);
+      }
+      return _result;
+    } finally {
+      _cursor.close();
+      _statement.release();
+    }
+  }
+
+  @N_2
+  public static List<Class<?>> getRequiredConverters() {
+    return Collections.emptyList();
+  }
+}

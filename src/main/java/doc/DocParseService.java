@@ -1,0 +1,102 @@
+package doc;
+
+import app.api4.ApiManager;
+import app.api4.ApiResults;
+
+import translation.TranslationApi;
+
+import Yp.P_2;
+
+import com.landarix.basiclib.rxjava.result.Result;
+import com.landarix.doc.parse.model.entity.ResolveResult;
+
+import java.io.File;
+
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+
+public class DocParseService {
+
+    public final TranslationApi service = ApiManager.createService(TranslationApi.class);
+
+    /**
+     * Lets parseResolveResult be used where checked throwables can't be declared; the same
+     * throwable is rethrown unchanged.
+     */
+    public static ResolveResult parseResolveResultSafe(Result result) {
+        try {
+            return parseResolveResult(result);
+        } catch (Throwable thrown) {
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    public static String unwrapString(Result result) {
+        return (String) result.data;
+    }
+
+    public static String unwrapDocString(Result result) {
+        return (String) result.data;
+    }
+
+    public static ResolveResult castResolveResult(Result result) throws Throwable {
+        return (ResolveResult) result.data;
+    }
+
+    public static ResolveResult parseResolveResult(Result result) throws Throwable {
+        Object data = result.data;
+        // Null data becomes an empty ResolveResult, so callers never get null. Data of another
+        // type still throws ClassCastException.
+        return data == null ? new ResolveResult() : (ResolveResult) data;
+    }
+
+    public static String castString(Result result) throws Throwable {
+        return (String) result.data;
+    }
+
+    public static String castStringData(Result result) throws Throwable {
+        return (String) result.data;
+    }
+
+    public static ResolveResult castResolveResultData(Result result) {
+        return (ResolveResult) result.data;
+    }
+
+    public P_2<ResolveResult> resolveDocument(String taskId) {
+        return ApiResults.wrap(service.cancelTrans(taskId)).P0(new ResolveResultDataMapper());
+    }
+
+    public P_2<ResolveResult> resolveDocumentRaw(String taskId) {
+        return ApiResults.wrap(service.checkTrans(taskId)).P0(new ResolveResultUnwrapper());
+    }
+
+    public P_2<String> uploadOriginalFile(String filePath) {
+        File file = new File(filePath);
+        // The body streams the whole file when the request is written. A missing path fails then,
+        // not here.
+        RequestBody body = RequestBody.create(MediaType.parse("multipart/form-data"), file);
+        MultipartBody multipart = new MultipartBody.Builder()
+                .addFormDataPart("originalFile", file.getName(), body)
+                .setType(MultipartBody.FORM)
+                .build();
+        return ApiResults.wrap(service.uploadAndTransByExcel(multipart)).P0(new FileUploadResultMapper());
+    }
+
+    public P_2<String> uploadFile(String filePath) {
+        File file = new File(filePath);
+        RequestBody body = RequestBody.create(MediaType.parse("multipart/form-data"), file);
+        MultipartBody multipart = new MultipartBody.Builder()
+                .addFormDataPart("originalFile", file.getName(), body)
+                .setType(MultipartBody.FORM)
+                .build();
+        return ApiResults.wrap(service.uploadAndTrans(multipart)).P0(new FileUploadUrlMapper());
+    }
+
+    // Rethrows any throwable without declaring it
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        // The cast is erased and unchecked, so the throwable escapes as-is. The return type only
+        // lets callers write "throw".
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,19 @@
+package image.iti;
+
+import aq.g_2;
+
+import com.landarix.image.ai.iti.vm.BaseITIViewModel;
+
+public final class ITIErrorHandler2 implements g_2 {
+    public final BaseITIViewModel viewModel;
+
+    public ITIErrorHandler2(BaseITIViewModel viewModel) {
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        // The error object is ignored; postFailState is always called with null.
+        this.viewModel.postFailState(null);
+    }
+}

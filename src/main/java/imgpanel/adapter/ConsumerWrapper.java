@@ -1,0 +1,19 @@
+package imgpanel.adapter;
+
+import androidx.core.util.Consumer;
+
+import functions.Consumer2;
+
+public final class ConsumerWrapper implements Consumer2 {
+    public final Consumer callback;
+
+    public ConsumerWrapper(Consumer callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        // obj is ignored; the wrapped callback always receives null.
+        this.callback.accept(null);
+    }
+}

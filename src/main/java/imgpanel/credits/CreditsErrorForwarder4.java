@@ -1,0 +1,19 @@
+package imgpanel.credits;
+
+import androidx.core.util.Consumer;
+
+import aq.g_2;
+
+public final class CreditsErrorForwarder4 implements g_2 {
+    public final Consumer callback;
+
+    public CreditsErrorForwarder4(Consumer callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        // Whatever arrives is ignored, and the callback gets null.
+        this.callback.accept(null);
+    }
+}

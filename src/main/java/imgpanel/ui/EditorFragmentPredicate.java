@@ -1,0 +1,22 @@
+package imgpanel.ui;
+
+import androidx.fragment.app.Fragment;
+
+import com.landarix.imgpanel.view.fragment.LineDraftFragment;
+
+import java.util.function.Predicate;
+
+/**
+ * Matches through LineDraftFragment.isLineDraftFragment. Input that isn't a Fragment throws
+ * ClassCastException.
+ */
+public final class EditorFragmentPredicate implements Predicate {
+    public EditorFragmentPredicate() {}
+
+    @Override
+    public final boolean test(Object obj) {
+        return LineDraftFragment.isLineDraftFragment((Fragment) obj);
+    }
+
+    public EditorFragmentPredicate(int i) {}
+}

@@ -1,0 +1,8 @@
+package jdk.annotations;
+
+/**
+ * Values must be a Java identifier: one start character, then any number of part characters.
+ */
+@Pattern("\\p{javaJavaIdentifierStart}\\p{javaJavaIdentifierPart}*")
+public @interface JavaIdentifier {
+}

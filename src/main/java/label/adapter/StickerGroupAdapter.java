@@ -1,0 +1,50 @@
+package label.adapter;
+
+import androidx.fragment.app.Fragment;
+import androidx.viewpager2.adapter.FragmentStateAdapter;
+
+import com.landarix.label.model.entity.StickerGroup;
+
+import f.a_2;
+
+import java.util.List;
+
+import m.N_2;
+
+import app.label.panel.StickerListFragment;
+
+public class StickerGroupAdapter extends FragmentStateAdapter {
+
+    public List<StickerGroup> groups;
+
+    public StickerGroupAdapter(@N_2 Fragment fragment) {
+        super(fragment);
+    }
+
+    public StickerGroupAdapter(Fragment fragment, int i) {
+        super(fragment);
+    }
+
+    public String getGroupName(int position) {
+        // Precondition: setGroups has supplied a non-null list and position is below getItemCount.
+        return groups.get(position).name;
+    }
+
+    @a_2("NotifyDataSetChanged")
+    public void setGroups(List<StickerGroup> groups) {
+        this.groups = groups;
+        notifyDataSetChanged();
+    }
+
+    @N_2
+    @Override
+    public Fragment createFragment(int position) {
+        // Each page is built from its index alone.
+        return StickerListFragment.newInstance(position);
+    }
+
+    @Override
+    public int getItemCount() {
+        return groups == null ? 0 : groups.size();
+    }
+}

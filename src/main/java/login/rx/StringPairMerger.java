@@ -1,0 +1,20 @@
+package login.rx;
+
+import aq.c_2;
+
+public final class StringPairMerger implements c_2 {
+
+  public StringPairMerger() {
+  }
+
+  public StringPairMerger(int i) {
+  }
+
+  /**
+   * Keeps a only when it is non-empty and differs from b; otherwise null.
+   */
+  @Override
+  public final Object apply(Object a, Object b) throws Throwable {
+    return AuthRxHelper.pickDistinctValue((String) a, (String) b);
+  }
+}

@@ -1,0 +1,21 @@
+package material.filter;
+
+import androidx.core.util.Consumer;
+
+import rx.Consumer2;
+
+public final class ErrorToNullConsumerE implements Consumer2<Throwable> {
+    public final Consumer listResultCallback;
+
+    public ErrorToNullConsumerE(Consumer listResultCallback) {
+        this.listResultCallback = listResultCallback;
+    }
+
+    /**
+     * The callback receives null for every error, and the throwable goes unused.
+     */
+    @Override
+    public final void accept(Throwable throwable) {
+        listResultCallback.accept(null);
+    }
+}

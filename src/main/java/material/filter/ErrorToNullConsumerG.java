@@ -1,0 +1,21 @@
+package material.filter;
+
+import androidx.core.util.Consumer;
+
+import rx.Consumer2;
+
+public final class ErrorToNullConsumerG implements Consumer2<Throwable> {
+    public final Consumer listResultCallback;
+
+    public ErrorToNullConsumerG(Consumer listResultCallback) {
+        this.listResultCallback = listResultCallback;
+    }
+
+    /**
+     * The throwable is dropped, and the callback simply receives null instead.
+     */
+    @Override
+    public final void accept(Throwable throwable) {
+        listResultCallback.accept(null);
+    }
+}

@@ -1,0 +1,21 @@
+package material.filter;
+
+import androidx.core.util.Consumer;
+
+import rx.Consumer2;
+
+public final class ErrorToNullConsumerH implements Consumer2<Throwable> {
+    public final Consumer listResultCallback;
+
+    public ErrorToNullConsumerH(Consumer listResultCallback) {
+        this.listResultCallback = listResultCallback;
+    }
+
+    /**
+     * On failure the callback is given null, and the error itself is discarded.
+     */
+    @Override
+    public final void accept(Throwable throwable) {
+        listResultCallback.accept(null);
+    }
+}

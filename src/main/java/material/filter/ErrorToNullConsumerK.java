@@ -1,0 +1,21 @@
+package material.filter;
+
+import androidx.core.util.Consumer;
+
+import rx.Consumer2;
+
+public final class ErrorToNullConsumerK implements Consumer2<Throwable> {
+    public final Consumer listResultCallback;
+
+    public ErrorToNullConsumerK(Consumer listResultCallback) {
+        this.listResultCallback = listResultCallback;
+    }
+
+    /**
+     * Any error is ignored and reported to the callback as a null result.
+     */
+    @Override
+    public final void accept(Throwable throwable) {
+        listResultCallback.accept(null);
+    }
+}

@@ -1,0 +1,17 @@
+package material3;
+
+import com.landarix.material.model.entity.NewMaterial;
+
+import java.util.function.Predicate;
+
+public final class CollectedMaterialPredicate implements Predicate {
+    public CollectedMaterialPredicate() {}
+
+    @Override
+    public final boolean test(Object obj) {
+        // 判断素材是否已收藏
+        return ((NewMaterial) obj).isCollect();
+    }
+
+    public CollectedMaterialPredicate(int i) {}
+}

@@ -1,0 +1,17 @@
+package material3;
+
+import com.landarix.material.view.activity.TattooMaterialPreviewActivity;
+
+import java.util.function.Function;
+
+public final class TattooPreviewMapper implements Function {
+    public TattooPreviewMapper() {}
+
+    @Override
+    public final Object apply(Object obj) {
+        // 由字符串创建条目对象
+        return TattooMaterialPreviewActivity.createItem((String) obj);
+    }
+
+    public TattooPreviewMapper(int i) {}
+}

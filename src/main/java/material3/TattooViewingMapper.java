@@ -1,0 +1,19 @@
+package material3;
+
+import app.model2.OptionItem;
+
+import com.landarix.material.view.activity.TattooMaterialViewingActivity;
+
+import java.util.function.Function;
+
+public final class TattooViewingMapper implements Function {
+    public TattooViewingMapper() {}
+
+    @Override
+    public final Object apply(Object obj) {
+        // 交由 TattooMaterialViewingActivity 转换选项
+        return TattooMaterialViewingActivity.getItemSource((OptionItem) obj);
+    }
+
+    public TattooViewingMapper(int i) {}
+}

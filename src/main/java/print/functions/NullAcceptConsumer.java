@@ -1,0 +1,20 @@
+package print.functions;
+
+import androidx.core.util.Consumer;
+
+import aq.g_2;
+
+public final class NullAcceptConsumer implements g_2 {
+    public final Consumer callback;
+
+    public NullAcceptConsumer(Consumer callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public final void accept(Object p0) {
+        // The incoming value is dropped, and callback always receives null, so it must handle
+        // null.
+        callback.accept(null);
+    }
+}

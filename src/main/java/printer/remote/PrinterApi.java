@@ -1,0 +1,66 @@
+package printer.remote;
+
+import Yp.P_2;
+import Yp.a_2;
+
+import com.landarix.basiclib.api.quin.QuinResult;
+import com.landarix.printer.connect.api.dto.RemoteBindingDto;
+import com.landarix.printer.connect.model.entity.DeriveResponse;
+import com.landarix.printer.connect.model.entity.OnlineState;
+
+import java.util.List;
+import java.util.Map;
+
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+
+import retrofit2.http.Body;
+import retrofit2.http.DELETE;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
+
+public interface PrinterApi {
+
+    @POST("/endPoint/v1/printData")
+    P_2<QuinResult<String>> printData(@Body MultipartBody multipartBody);
+
+    @GET("/endPoint/v1/getMallLink")
+    P_2<QuinResult<String>> getMallLink(@Query("bluetoothName") String name);
+
+    /**
+     * The binding to remove is chosen only by the mac query parameter.
+     */
+    @DELETE("/endPoint/v1/delEquipmentBinding")
+    P_2<QuinResult<Integer>> deleteBinding(@Query("mac") String mac);
+
+    /**
+     * Returns a_2 rather than QuinResult, as does connect below.
+     */
+    @POST("/endPoint/v1/batteryQualityDiagnosis")
+    a_2 diagnoseBattery(@Body MultipartBody json);
+
+    /**
+     * Raw RequestBody, so the caller sets the content type; the reply maps strings to integers.
+     */
+    @POST("/endPoint/v3/synchronizerDevice")
+    P_2<QuinResult<Map<String, Integer>>> synchronizeDevices(@Body RequestBody json);
+
+    @GET("/endPoint/V1/derivativeModels")
+    P_2<QuinResult<DeriveResponse>> getDerivativeModels();
+
+    @GET("/endPoint/v1/getDomainName")
+    P_2<QuinResult<String>> getDomainName();
+
+    @POST("/endPoint/v3/saveDevice")
+    P_2<QuinResult<Integer>> saveDevice(@Body MultipartBody json);
+
+    @GET("/endPoint/v2/bindingList")
+    P_2<QuinResult<List<RemoteBindingDto>>> getBindingList();
+
+    @GET("/endPoint/v1/getDeviceStatus")
+    P_2<QuinResult<OnlineState>> getDeviceStatus(@Query("mac") String mac);
+
+    @POST("/endPoint/v2/connecting")
+    a_2 connect(@Body MultipartBody json);
+}

@@ -1,0 +1,11 @@
+package reactive.api;
+
+import rxcore.Publisher;
+
+public interface GraphSupplier {
+
+    /**
+     * Returns a raw Publisher; element types are unchecked, so callers must cast.
+     */
+    Publisher source();
+}

@@ -1,0 +1,11 @@
+package reactive.api;
+
+import rxcore.Observable;
+
+public interface ObservableSupplier<T> {
+
+    /**
+     * Single abstract method, so the interface can be given as a lambda.
+     */
+    Observable<T> fuseToObservable();
+}

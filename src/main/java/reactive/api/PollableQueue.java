@@ -1,0 +1,12 @@
+package reactive.api;
+
+import rxannotations.Nullable;
+
+public interface PollableQueue<T> extends SimpleQueue<T> {
+    /**
+     * Drops the throws clause, so callers of poll need not catch Exception.
+     */
+    @Override
+    @Nullable
+            T poll();
+}

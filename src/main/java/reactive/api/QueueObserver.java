@@ -1,0 +1,9 @@
+package reactive.api;
+
+import rxstreams.Subscription;
+
+/**
+ * Joins the fuseable queue and Subscription contracts in a single type.
+ */
+public interface QueueObserver<T> extends QueueFuseable<T>, Subscription {
+}

@@ -1,0 +1,10 @@
+package reactive.api;
+
+import rxcore.SingleSource;
+
+public interface SingleSupplier<T> {
+    /**
+     * Single abstract method, so the interface can be given as a lambda.
+     */
+    SingleSource<T> fuseToSingle();
+}

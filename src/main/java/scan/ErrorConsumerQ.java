@@ -1,0 +1,23 @@
+package scan;
+
+import androidx.core.util.Consumer;
+
+import aq.g_2;
+
+/**
+ * Ignores the throwable and always hands null to the callback instead.
+ */
+public final class ErrorConsumerQ implements g_2 {
+    public final Consumer callback;
+
+    public ErrorConsumerQ(Consumer callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public final void accept(Object object) {
+        Consumer callback = this.callback;
+        Throwable t = (Throwable) object;
+        callback.accept(null);
+    }
+}

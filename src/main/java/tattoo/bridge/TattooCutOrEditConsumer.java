@@ -1,0 +1,16 @@
+package tattoo.bridge;
+
+import androidx.core.util.Consumer;
+
+import com.landarix.image.tattoo.view.activity.TattooCutOrEditActivity;
+
+public final class TattooCutOrEditConsumer implements Consumer {
+    public TattooCutOrEditConsumer() {}
+
+    @Override // androidx.core.util.Consumer
+    public final void accept(Object obj) {
+        TattooCutOrEditActivity.onNoop((Boolean) obj);
+    }
+
+    public TattooCutOrEditConsumer(int i) {}
+}

@@ -1,0 +1,19 @@
+package tattoo2;
+
+import aq.g_2;
+
+import com.landarix.image.tattoo.vm.TattooEditViewModel;
+
+public final class IgnoreFailureErrorConsumer implements g_2 {
+    public IgnoreFailureErrorConsumer() {}
+
+    // The int argument is ignored.
+    public IgnoreFailureErrorConsumer(int i) {}
+
+    /**
+     * Casts to Throwable; a non-Throwable argument throws ClassCastException before ignoreFailure
+     * runs.
+     */
+    @Override
+    public final void accept(Object object) { TattooEditViewModel.ignoreFailure((Throwable) object); }
+}

@@ -1,0 +1,19 @@
+package tattoo2;
+
+import aq.g_2;
+
+import com.landarix.image.tattoo.vm.TattooEditViewModel;
+
+public final class IgnoreRetryErrorConsumer implements g_2 {
+    public IgnoreRetryErrorConsumer() {}
+
+    // The int argument is ignored.
+    public IgnoreRetryErrorConsumer(int i) {}
+
+    /**
+     * Casts to Throwable; a non-Throwable argument throws ClassCastException before ignoreRetry
+     * runs.
+     */
+    @Override
+    public final void accept(Object object) { TattooEditViewModel.ignoreRetry((Throwable) object); }
+}

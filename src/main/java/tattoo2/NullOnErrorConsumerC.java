@@ -1,0 +1,23 @@
+package tattoo2;
+
+import aq.g_2;
+
+import androidx.core.util.Consumer;
+
+public final class NullOnErrorConsumerC implements g_2 {
+    public final Consumer consumer;
+
+    public NullOnErrorConsumerC(Consumer resultCallback) {
+        consumer = resultCallback;
+    }
+
+    /**
+     * The error is dropped; the callback always receives null, so null is its only failure signal.
+     */
+    @Override
+    public final void accept(Object object) {
+        Consumer resultCallback = consumer;
+        Throwable th = (Throwable) object;
+        resultCallback.accept(null);
+    }
+}

@@ -1,0 +1,332 @@
+package tattoo3;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.text.Editable;
+import android.text.InputFilter;
+import android.text.TextUtils;
+import android.text.method.DigitsKeyListener;
+import android.view.View;
+import android.view.ViewTreeObserver;
+import android.widget.EditText;
+
+import androidx.fragment.app.FragmentManager;
+
+import app.config4.AppResources;
+import app.dialog4.BottomDialogBase;
+import app.input.DecimalInputFilter;
+import app.text.SimpleTextWatcher;
+
+import com.landarix.image.cut.vm.TattooCutEditViewModel;
+import com.landarix.image.databinding.TattooChangeSizeDialogBinding;
+import com.landarix.yxslib.util.ClickUtil;
+import com.landarix.yxslib.util.KeyboardUtils;
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
+import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
+
+import m.N_2;
+import m.P_2;
+
+import app.image.NullFallback;
+
+/**
+ * Bottom dialog for editing print width and height, optionally keeping the default aspect ratio.
+ */
+public class TattooChangeSizeDialog extends BottomDialogBase<TattooChangeSizeDialogBinding> {
+
+    public boolean aspectLocked = true;
+
+    public float defaultWidth;
+    public float defaultHeight;
+    public float minSizeMM;
+
+    public TattooCutEditViewModel viewModel;
+
+    public int printWidth;
+    public int printHeight;
+
+    public TattooChangeSizeListener listener;
+
+    public static TattooChangeSizeDialog show(FragmentManager fm) {
+        String tag = TattooChangeSizeDialog.class.getName();
+        // Looks up a fragment already registered under the class-name tag before falling back to a
+        // new instance.
+        TattooChangeSizeDialog dialog = (TattooChangeSizeDialog) NullFallback.firstNonNull(
+                fm.findFragmentByTag(tag),
+                new TattooChangeSizeDialog()
+        );
+        dialog.bindManager(fm, tag);
+        return dialog;
+    }
+
+    @Override
+    public void beforeInflate() {
+        viewModel = getActivityViewModel(TattooCutEditViewModel.class);
+    }
+
+    @Override
+    public void showIfNotShown() {
+        super.showIfNotShown();
+
+        // Every show starts with the ratio locked again.
+        aspectLocked = true;
+
+        // Posted to the main thread, so resetting the switch and fields runs after showIfNotShown
+        // returns.
+        new Handler(Looper.getMainLooper()).post(() -> selectAndRefresh());
+    }
+
+    @Override
+    public void onCreate(@Rs.l_2 @P_2 Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        S0(false);
+    }
+
+    @Override
+    public void onViewCreated(@N_2 View view, @P_2 Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+
+        initLabelsAndFilters();
+        bindListeners();
+    }
+
+    private void initLabelsAndFilters() {
+        // Range text reads "label min unit~max unit". The max is twice the print size: printWidth
+        // 50 gives formatSize(100.0).
+        String label = getString(AppResources.ErrorMessages.rangeLabel);
+        String unit = getString(viewModel.isIntegerUnit() ? AppResources.ErrorMessages.integerUnitLabel
+                : AppResources.ErrorMessages.decimalUnitLabel);
+
+        StringBuilder builder = android.support.v4.media.d_2.a(label, " ");
+
+        builder.append(viewModel.formatSize(minSizeMM));
+        builder.append(unit);
+        builder.append("~");
+        builder.append(viewModel.formatSize(printWidth * 2.0f));
+        builder.append(unit);
+        binding.widthRangeText.setText(builder);
+
+        // Keeps everything up to and including "~", so the minimum is shared. Only the upper bound
+        // is replaced with the height maximum.
+        builder.delete(builder.lastIndexOf("~") + 1, builder.length())
+               .append(viewModel.formatSize(printHeight * 2.0f))
+               .append(unit);
+        binding.heightRangeText.setText(builder);
+
+        InputFilter[] filters;
+        // Integer unit allows at most 10 characters, digits only, so no decimal point or sign can
+        // be typed.
+        if (viewModel.isIntegerUnit()) {
+            filters = new InputFilter[]{
+                    new android.text.InputFilter.LengthFilter(10),
+                    DigitsKeyListener.getInstance("0123456789")
+            };
+        } else {
+            filters = new InputFilter[]{
+                    new DecimalInputFilter(2)
+            };
+        }
+        // Both fields share the same filter instances.
+        binding.widthEdit.setFilters(filters);
+        binding.heightEdit.setFilters(filters);
+    }
+
+    private void bindListeners() {
+        binding.cancelImage.setOnClickListener(v -> onConfirmClicked(v));
+        binding.sureImage.setOnClickListener(v -> onApplyClicked(v));
+        binding.lockSwitch.setOnClickListener(v -> onAspectToggleClicked(v));
+
+        binding.widthEdit.addTextChangedListener(new SimpleTextWatcher() {
+            @Override
+            public void afterTextChanged(Editable s) {
+                // Only the focused field drives the other. Text set on the unfocused field doesn't
+                // feed back, because its own watcher checks focus.
+                if (binding.widthEdit.isFocused()) {
+                    // Empty or unparseable text counts as 0.
+                    float width = 0;
+                    if (!TextUtils.isEmpty(s)) {
+                        try {
+                            width = Float.parseFloat(s.toString());
+                        } catch (NumberFormatException ignored) {
+                        }
+                    }
+                    if (aspectLocked) {
+                        // Scales by the default ratio: defaults 40×20 and width 30 give height 15.
+                        // defaultWidth must be non-zero, since float division by zero yields
+                        // Infinity or NaN.
+                        float height = width / defaultWidth * defaultHeight;
+                        if (viewModel.isIntegerUnit()) {
+                            // Rounds half up, e.g. 14.5 becomes 15.
+                            height = (float) Math.round(height);
+                        } else {
+                            height *= 25.4f;
+                        }
+                        // A zero result clears the field instead of showing 0.
+                        binding.heightEdit.setText(height == 0 ? null : viewModel.formatSize(height));
+                    }
+                }
+            }
+        });
+
+        binding.heightEdit.addTextChangedListener(new SimpleTextWatcher() {
+            @Override
+            public void afterTextChanged(Editable s) {
+                if (binding.heightEdit.isFocused()) {
+                    float height = 0;
+                    if (!TextUtils.isEmpty(s)) {
+                        try {
+                            height = Float.parseFloat(s.toString());
+                        } catch (NumberFormatException ignored) {
+                        }
+                    }
+                    if (aspectLocked) {
+                        // Mirror of the width watcher: defaults 40×20 and height 15 give width 30.
+                        // defaultHeight must be non-zero.
+                        float width = height * defaultWidth / defaultHeight;
+                        if (viewModel.isIntegerUnit()) {
+                            width = (float) Math.round(width);
+                        } else {
+                            width *= 25.4f;
+                        }
+                        binding.widthEdit.setText(width == 0 ? null : viewModel.formatSize(width));
+                    }
+                }
+            }
+        });
+
+        binding.rootView.setOnClickListener(v -> onClearFocusClicked(v));
+        binding.rootView.getViewTreeObserver().addOnGlobalLayoutListener(
+                new ViewTreeObserver.OnGlobalLayoutListener() {
+                    @Override
+                    public void onGlobalLayout() {
+                        binding.rootView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                    }
+                }
+        );
+
+    }
+
+    @SensorsDataInstrumented
+    private void onConfirmClicked(View v) {
+        ClickUtil.handleClick(v);
+
+        // The first tap only hides an open keyboard. With the keyboard hidden, the tap runs D0 and
+        // notifies onCancel.
+        if (KeyboardUtils.isKeyboardVisible(requireActivity())) {
+            KeyboardUtils.hideKeyboard(getFocusedEditText());
+        } else {
+            D0();
+            if (listener != null) {
+                listener.onCancel();
+            }
+        }
+        SensorsDataAutoTrackHelper.trackViewOnClick(v);
+    }
+
+    @SensorsDataInstrumented
+    private void onApplyClicked(View v) {
+        ClickUtil.handleClick(v);
+
+        // Nothing is parsed without a listener. Empty or invalid fields reach onApply as 0, with
+        // no check against minSizeMM or the shown maximum.
+        if (listener != null) {
+            String widthStr = binding.widthEdit.getText().toString();
+            float widthVal = 0;
+            try {
+                widthVal = Float.parseFloat(widthStr);
+            } catch (NumberFormatException ignored) {
+            }
+
+            String heightStr = binding.heightEdit.getText().toString();
+            float heightVal = 0;
+            try {
+                heightVal = Float.parseFloat(heightStr);
+            } catch (NumberFormatException ignored) {
+            }
+
+            listener.onApply(widthVal, heightVal);
+        }
+        SensorsDataAutoTrackHelper.trackViewOnClick(v);
+    }
+
+    @SensorsDataInstrumented
+    private void onAspectToggleClicked(View v) {
+        aspectLocked = !aspectLocked;
+        // Keeps the switch in step with aspectLocked. Re-locking resets both fields to the
+        // defaults instead of rescaling the current input.
+        binding.lockSwitch.setChecked(aspectLocked);
+
+        if (binding.lockSwitch.isChecked()) {
+            updateFieldValues();
+        }
+        SensorsDataAutoTrackHelper.trackViewOnClick(v);
+    }
+
+    public EditText getFocusedEditText() {
+        // Falls back to widthEdit whenever heightEdit isn't focused, even if neither is.
+        return binding.heightEdit.isFocused() ? binding.heightEdit : binding.widthEdit;
+    }
+
+    @SensorsDataInstrumented
+    public final void onClearFocusClicked(View v) {
+        if (KeyboardUtils.isKeyboardVisible(requireActivity())) {
+            KeyboardUtils.hideKeyboard(getFocusedEditText());
+        }
+        SensorsDataAutoTrackHelper.trackViewOnClick(v);
+    }
+
+    public final void selectAndRefresh() {
+        binding.lockSwitch.setChecked(true);
+        updateFieldValues();
+    }
+
+    public void updateFieldValues() {
+        // Height is set after width. So if width is focused and its watcher rewrites height, the
+        // default height still ends up shown.
+        binding.widthEdit.setText(viewModel.formatSize(defaultWidth));
+        binding.heightEdit.setText(viewModel.formatSize(defaultHeight));
+
+        // Puts the caret at the end of each field's text.
+        binding.widthEdit.setSelection(binding.widthEdit.getText().length());
+        binding.heightEdit.setSelection(binding.heightEdit.getText().length());
+    }
+
+    public void setListener(TattooChangeSizeListener listener) {
+        this.listener = listener;
+    }
+
+    public void setDefaultHeight(float defaultHeight) {
+        this.defaultHeight = defaultHeight;
+    }
+
+    public void setDefaultWidth(float defaultWidth) {
+        this.defaultWidth = defaultWidth;
+    }
+
+    /**
+     * minSizeMM and the print sizes are read once in onViewCreated, so they must be set before the
+     * view is created. The defaults are reread on every show.
+     */
+    public void setMinSizeMM(float minSizeMM) {
+        this.minSizeMM = minSizeMM;
+    }
+
+    public void setPrintHeight(int printHeight) {
+        this.printHeight = printHeight;
+    }
+
+    public void setPrintWidth(int printWidth) {
+        this.printWidth = printWidth;
+    }
+
+    /**
+     * onCancel defaults to a no-op, so implementers need only onApply.
+     */
+    public interface TattooChangeSizeListener {
+        void onApply(float width, float height);
+
+        default void onCancel() {
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package template.mart;
+
+import Yp.a_2;
+
+import app.api4.ApiManager;
+import app.api4.ApiResults;
+import app.template.TemplateApi;
+
+/**
+ * All three reports call reportCount and differ only in the event name string.
+ */
+public class TemplateActionReporter {
+
+	public final TemplateApi service = ApiManager.createService(TemplateApi.class);
+
+	public a_2 reportClick(String appId, String key, String value) {
+		return ApiResults.toCompletable(service.reportCount(appId, key, "template_mart_click", value));
+	}
+
+	public a_2 reportPrint(String appId, String key, String value) {
+		return ApiResults.toCompletable(service.reportCount(appId, key, "template_mart_print", value));
+	}
+
+	public a_2 reportDownload(String appId, String key, String value) {
+		return ApiResults.toCompletable(service.reportCount(appId, key, "template_mart_download", value));
+	}
+}

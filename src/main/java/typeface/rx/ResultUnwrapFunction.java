@@ -1,0 +1,20 @@
+package typeface.rx;
+
+import rxfunctions.RxFunction;
+
+import com.landarix.basiclib.rxjava.result.Result;
+
+public final class ResultUnwrapFunction implements RxFunction {
+
+    public ResultUnwrapFunction() {
+    }
+
+    @Override
+    public final Object apply(Object value) throws Throwable {
+        // Unwraps the list inside a Result; a null payload becomes an empty list.
+        return TypefaceRepository.extractList((Result) value);
+    }
+
+    public ResultUnwrapFunction(int i) {
+    }
+}

@@ -1,0 +1,62 @@
+package Ui;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.viewpager2.adapter.FragmentStateAdapter;
+
+import com.landarix.basicres.model.entity.MainPage;
+
+import f.a_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import m.N_2;
+
+public class MainPageAdapter extends FragmentStateAdapter {
+
+    public final List<Fragment> fragments = new ArrayList<>();
+
+    public MainPageAdapter(@N_2 FragmentActivity fragmentActivity) {
+        super(fragmentActivity);
+    }
+
+    public List<Fragment> getFragments() {
+        return fragments;
+    }
+
+    public List<MainPage> pages;
+
+    @a_2("NotifyDataSetChanged")
+    public void setPages(List<MainPage> pages) {
+        this.pages = pages;
+        notifyDataSetChanged();
+    }
+
+    @N_2
+    @Override
+    public Fragment createFragment(int position) {
+        try {
+            // fragmentClass needs an accessible no-arg constructor. If instantiation fails, a
+            // blank Fragment is returned and not added to fragments.
+            Fragment fragment = pages.get(position).fragmentClass.newInstance();
+            // Every creation is appended, including a re-created fragment for an earlier position.
+            fragments.add(fragment);
+            return fragment;
+        } catch (IllegalAccessException | java.lang.InstantiationException e) {
+            return new Fragment();
+        }
+    }
+
+    @Override
+    public int getItemCount() {
+        return pages == null ? 0 : pages.size();
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        // The page code doubles as the view type, so pages must be set before positions are
+        // queried.
+        return pages.get(position).code;
+    }
+}

@@ -1,0 +1,19 @@
+package voice;
+
+import android.view.View;
+
+import com.landarix.image.sticker.view.activity.SmallVoiceToImageActivity;
+
+/**
+ * Only forwards the click to SmallVoiceToImageActivity.trackOnClick; no other work happens here.
+ */
+public final class SmallVoiceClickListener implements View.OnClickListener {
+    public SmallVoiceClickListener() {}
+
+    @Override
+    public final void onClick(View view) {
+        SmallVoiceToImageActivity.trackOnClick(view);
+    }
+
+    public SmallVoiceClickListener(int i) {}
+}
