@@ -1,6 +1,6 @@
 package account;
 
-import Yp.P_2;
+import io.reactivex.rxjava3.core.Single;
 
 import app.api4.ApiManager;
 import app.api4.ApiResults;
@@ -65,50 +65,50 @@ public class AccountRepository {
      * Four arguments are forwarded in order to registerWithEmail; the QuinResult wrapper is
      * dropped and callers get the BUserResult payload.
      */
-    public P_2<BUserResult> registerWithCode(String account, String password, String code, String referralCode) {
+    public Single<BUserResult> registerWithCode(String account, String password, String code, String referralCode) {
         return ApiResults.unwrap(service.registerWithEmail(account, password, code, referralCode))
-                .P0(new UserResultMapper(0));
+                .map(new UserResultMapper(0));
     }
 
     /**
      * Passes code straight to sendEmailCode and hands back the full QuinResult, unlike
      * registerWithCode.
      */
-    public P_2<QuinResult<Object>> fetchProfile(String code) {
+    public Single<QuinResult<Object>> fetchProfile(String code) {
         return service.sendEmailCode(code)
-                .N1(Schedulers.e())
-                .i0(new IgnoreErrorConsumer(0));
+                .subscribeOn(Schedulers.io())
+                .doOnError(new IgnoreErrorConsumer(0));
     }
 
-    public P_2<QuinResult<Boolean>> changePassword(String phone, String code) {
+    public Single<QuinResult<Boolean>> changePassword(String phone, String code) {
         return service.bindEmail(phone, code)
-                .N1(Schedulers.e())
-                .i0(new IgnoreErrorConsumer(0));
+                .subscribeOn(Schedulers.io())
+                .doOnError(new IgnoreErrorConsumer(0));
     }
 
-    public P_2<QuinResult<Boolean>> verifyEmailCode(String phone, String code) {
+    public Single<QuinResult<Boolean>> verifyEmailCode(String phone, String code) {
         return service.checkEmail(phone, code)
-                .N1(Schedulers.e())
-                .i0(new IgnoreErrorConsumer(0));
+                .subscribeOn(Schedulers.io())
+                .doOnError(new IgnoreErrorConsumer(0));
     }
 
-    public P_2<QuinResult<Boolean>> deleteAccount(String type) {
+    public Single<QuinResult<Boolean>> deleteAccount(String type) {
         return service.deleteAccount(type)
-                .N1(Schedulers.e())
-                .i0(new IgnoreErrorConsumer(0));
+                .subscribeOn(Schedulers.io())
+                .doOnError(new IgnoreErrorConsumer(0));
     }
 
-    public P_2<QuinResult<Boolean>> resetPassword(String email, String code, String password) {
+    public Single<QuinResult<Boolean>> resetPassword(String email, String code, String password) {
         return service.resetPassword(email, code, password)
-                .N1(Schedulers.e())
-                .i0(new IgnoreErrorConsumer(0));
+                .subscribeOn(Schedulers.io())
+                .doOnError(new IgnoreErrorConsumer(0));
     }
 
     /**
      * Unwraps through ApiResults and keeps only the String payload through StringResultMapper.
      */
-    public P_2<String> fetchToken(String phone, String code) {
+    public Single<String> fetchToken(String phone, String code) {
         return ApiResults.unwrap(service.checkVerifyCode(phone, code))
-                .P0(new StringResultMapper(0));
+                .map(new StringResultMapper(0));
     }
 }

@@ -1,6 +1,6 @@
 package account;
 
-import Yp.P_2;
+import io.reactivex.rxjava3.core.Single;
 
 import app.api4.ApiManager;
 import app.api4.ApiResults;
@@ -58,41 +58,41 @@ public class CreditRepository extends BaseRepository {
      * Passes the raw getCreditInfo call through wrap, keeping the QuinResult wrapper for the
      * caller.
      */
-    public P_2<QuinResult<CreditAccount>> fetchCreditAccount() {
+    public Single<QuinResult<CreditAccount>> fetchCreditAccount() {
         return wrap(service.getCreditInfo());
     }
 
     /**
      * email is forwarded to registerTourist; the reply keeps its QuinResult wrapper.
      */
-    public P_2<QuinResult<Boolean>> sendCode(String email) {
+    public Single<QuinResult<Boolean>> sendCode(String email) {
         return wrap(service.registerTourist(email));
     }
 
-    public P_2<QuinResult<BUserResult>> register(String email, String code, String referralCode) {
+    public Single<QuinResult<BUserResult>> register(String email, String code, String referralCode) {
         return service.loginWithMemberCode(email, code, referralCode)
-                .N1(Schedulers.e())
-                .i0(new IgnoreErrorConsumer(0));
+                .subscribeOn(Schedulers.io())
+                .doOnError(new IgnoreErrorConsumer(0));
     }
 
-    public P_2<QuinResult<BUserResult>> login(String email, String code) {
+    public Single<QuinResult<BUserResult>> login(String email, String code) {
         return service.loginWithEmail(email, code)
-                .N1(Schedulers.e())
-                .i0(new IgnoreErrorConsumer(0));
+                .subscribeOn(Schedulers.io())
+                .doOnError(new IgnoreErrorConsumer(0));
     }
 
     /**
      * The only method in this class that unwraps: callers get the BUserResult payload alone,
      * through UserResultMapperB.
      */
-    public P_2<BUserResult> bindAccount(String acc, String openId, String provider) {
+    public Single<BUserResult> bindAccount(String acc, String openId, String provider) {
         return ApiResults.unwrap(service.loginWithThirdParty(acc, openId, provider))
-                .P0(new UserResultMapperB(0));
+                .map(new UserResultMapperB(0));
     }
 
-    public P_2<QuinResult<Boolean>> logout() {
+    public Single<QuinResult<Boolean>> logout() {
         return service.logout()
-                .N1(Schedulers.e())
-                .i0(new IgnoreErrorConsumer(0));
+                .subscribeOn(Schedulers.io())
+                .doOnError(new IgnoreErrorConsumer(0));
     }
 }

@@ -1,11 +1,11 @@
 package account;
 
-import aq.o_2;
+import io.reactivex.rxjava3.functions.Function;
 
 import com.landarix.basiclib.rxjava.result.Result;
 import com.landarix.login.model.entity.BUserResult;
 
-public final class UserResultMapper implements o_2 {
+public final class UserResultMapper implements Function {
     public UserResultMapper() {}
 
     // The int argument is ignored.

@@ -10,7 +10,7 @@ import java.lang.reflect.Method;
 
 import m.N_2;
 
-public class BindingViewHolder<B extends U1.b_2> extends RecyclerView.ViewHolder {
+public class BindingViewHolder<B extends androidx.viewbinding.ViewBinding> extends RecyclerView.ViewHolder {
     public B binding;
 
     public BindingViewHolder(@N_2 View itemView) {
@@ -24,7 +24,7 @@ public class BindingViewHolder<B extends U1.b_2> extends RecyclerView.ViewHolder
      * then throw NullPointerException.
      */
     @SuppressWarnings("unchecked")
-    public static <B extends U1.b_2> BindingViewHolder<B> create(ViewGroup parent, Class<B> clazz) {
+    public static <B extends androidx.viewbinding.ViewBinding> BindingViewHolder<B> create(ViewGroup parent, Class<B> clazz) {
         try {
             Method inflateMethod = clazz.getMethod("inflate", LayoutInflater.class, ViewGroup.class, boolean.class);
             B binding = (B) inflateMethod.invoke(null, LayoutInflater.from(parent.getContext()), parent, false);
@@ -36,7 +36,7 @@ public class BindingViewHolder<B extends U1.b_2> extends RecyclerView.ViewHolder
     }
 
     public BindingViewHolder(B binding) {
-        super(binding.C());
+        super(binding.getRoot());
         this.binding = binding;
     }
 }

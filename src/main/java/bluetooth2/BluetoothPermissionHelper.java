@@ -12,7 +12,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
-import app.contract.ActivityContract;
+import androidx.activity.result.contract.ActivityResultContract;
 import app.dialog5.LocationServiceDialog;
 import app.kit.BluetoothLocationPermissions;
 
@@ -156,7 +156,7 @@ public class BluetoothPermissionHelper {
         });
     }
 
-    public static class BluetoothEnableContract extends ActivityContract<Void, Boolean> {
+    public static class BluetoothEnableContract extends ActivityResultContract<Void, Boolean> {
         @NonNull
         @Override
         public Intent createIntent(@NonNull Context context, Void input) {

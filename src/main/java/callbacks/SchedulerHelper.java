@@ -1,6 +1,6 @@
 package callbacks;
 
-import Yp.P_2;
+import io.reactivex.rxjava3.core.Single;
 
 import androidx.core.util.d_2;
 
@@ -10,8 +10,8 @@ public final class SchedulerHelper {
     /**
      * Throws NullPointerException on a null callback, after h1 has been applied.
      */
-    public static <T> P_2<T> applySchedulers(P_2<T> single, d_2 callback) {
-        P_2<T> scheduled = single.h1(Wp.b_2.e());
+    public static <T> Single<T> applySchedulers(Single<T> single, d_2 callback) {
+        Single<T> scheduled = single.observeOn(Wp.b_2.e());
         Objects.requireNonNull(callback);
         return scheduled;
     }

@@ -2,10 +2,9 @@ package callbacks3;
 
 import androidx.core.util.Consumer;
 
-import aq.g_2;
 
 // Drops the error and notifies the callback with null.
-public final class EmptySignalConsumerC implements g_2 {
+public final class EmptySignalConsumerC implements io.reactivex.rxjava3.functions.Consumer {
     /**
      * Never checked for null here, so a null callback only fails once accept runs.
      */

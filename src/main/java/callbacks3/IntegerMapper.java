@@ -1,10 +1,10 @@
 package callbacks3;
 
-import aq.o_2;
+import io.reactivex.rxjava3.functions.Function;
 
 import com.landarix.image.sticker.vm.VoiceToImageViewModel;
 
-public final class IntegerMapper implements o_2 {
+public final class IntegerMapper implements Function {
     @Override
     public final Object apply(Object obj) throws Throwable {
         // A null input passes the cast and reaches retryDelayTimer as null.

@@ -1,10 +1,10 @@
 package callbacks3;
 
-import aq.g_2;
+import io.reactivex.rxjava3.functions.Consumer;
 
 import com.landarix.image.sticker.vm.VoiceToImageViewModel;
 
-public final class ThrowableConsumer implements g_2 {
+public final class ThrowableConsumer implements Consumer {
     @Override
     public final void accept(Object obj) throws Throwable {
         // Anything other than a Throwable fails the cast before logging happens.

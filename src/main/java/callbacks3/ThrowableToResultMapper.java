@@ -1,14 +1,14 @@
 package callbacks3;
 
-import Yp.P_2;
+import io.reactivex.rxjava3.core.Single;
 
-import aq.o_2;
+import io.reactivex.rxjava3.functions.Function;
 
-// Maps the upstream error through P_2.p0.
-public final class ThrowableToResultMapper implements o_2 {
+// Maps the upstream error through Single.p0.
+public final class ThrowableToResultMapper implements Function {
     @Override
     public final Object apply(Object obj) {
         // The cast throws ClassCastException if the value delivered is not a Throwable.
-        return P_2.p0((Throwable) obj);
+        return Single.error((Throwable) obj);
     }
 }

@@ -1,6 +1,6 @@
 package capture;
 
-import Yp.P_2;
+import io.reactivex.rxjava3.core.Single;
 
 import app.constants3.CaptureConstants;
 
@@ -43,14 +43,14 @@ public class CaptureRepository {
         return listEntry;
     }
 
-    public P_2<ListEntry> observeCapture() {
-        return P_2.C0(new LoadCaptureCallable())
-                .N1(io.reactivex.rxjava3.schedulers.b_2.e());
+    public Single<ListEntry> observeCapture() {
+        return Single.fromCallable(new LoadCaptureCallable())
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io());
     }
 
-    public P_2<List<ListEntry>> observeCaptureList() {
-        return P_2.C0(new CaptureListCallable())
-                .N1(io.reactivex.rxjava3.schedulers.b_2.e());
+    public Single<List<ListEntry>> observeCaptureList() {
+        return Single.fromCallable(new CaptureListCallable())
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io());
     }
 
     // Rethrows a checked exception without declaring it

@@ -2,10 +2,9 @@ package consumers;
 
 import androidx.core.util.Consumer;
 
-import functions.Consumer2;
 
 public final class NullValueConsumer
-implements Consumer2 {
+implements io.reactivex.rxjava3.functions.Consumer {
     public final Consumer consumer;
 
     public NullValueConsumer(Consumer consumer) {

@@ -1,13 +1,12 @@
 package consumers2;
 
-import rx.Consumer2;
 
 import androidx.core.util.Consumer;
 
 /**
  * Expects a Throwable and discards it. The callback receives null, which marks failure.
  */
-public final class ErrorConsumerB implements Consumer2 {
+public final class ErrorConsumerB implements io.reactivex.rxjava3.functions.Consumer {
     public final Consumer consumer;
 
     public ErrorConsumerB(Consumer resultCallback) {

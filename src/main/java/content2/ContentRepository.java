@@ -1,7 +1,7 @@
 package content2;
 
-import Yp.P_2;
-import Yp.a_2;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.core.Completable;
 
 import app.api4.ApiManager;
 import app.api4.ApiResults;
@@ -20,30 +20,30 @@ public class ContentRepository {
      */
     public final OfficialMaterialApi service = ApiManager.createService(OfficialMaterialApi.class);
 
-    public a_2 fetchContentDetail(String contentId) {
+    public Completable fetchContentDetail(String contentId) {
         // Sends collectMaterial for the id and exposes only completion, with no response body.
         return ApiResults.toAction(this.service.collectMaterial(contentId));
     }
 
-    public a_2 submitContent(String officialMaterialIds) {
+    public Completable submitContent(String officialMaterialIds) {
         return ApiResults.toAction(this.service.likeMaterial(officialMaterialIds));
     }
 
-    public P_2<PageResult<List<Content>>> fetchPage(int index) {
+    public Single<PageResult<List<Content>>> fetchPage(int index) {
         // Null page data reaches subscribers as an empty list; index is passed through unchanged.
-        return ApiResults.toPageResult(this.service.getCollectedMaterials(index)).P0(new PageListNormalizer());
+        return ApiResults.toPageResult(this.service.getCollectedMaterials(index)).map(new PageListNormalizer());
     }
 
-    public P_2<Content> fetchContent(String contentId) {
-        return ApiResults.toResult(this.service.getOfficialDetails(contentId)).P0(new ExtractContentFunction());
+    public Single<Content> fetchContent(String contentId) {
+        return ApiResults.toResult(this.service.getOfficialDetails(contentId)).map(new ExtractContentFunction());
     }
 
-    public P_2<List<ContentGroup>> fetchGroups() {
+    public Single<List<ContentGroup>> fetchGroups() {
         // A missing group list comes back as an empty list rather than null.
-        return ApiResults.toResult(this.service.getOfficialClasses()).P0(new ToListFunction());
+        return ApiResults.toResult(this.service.getOfficialClasses()).map(new ToListFunction());
     }
 
-    public P_2<PageResult<List<Content>>> fetchMaterialPage(int index, int pageSize) {
-        return ApiResults.toPageResult(this.service.getOfficialMaterials(index, pageSize)).P0(new PageResultNormalizer());
+    public Single<PageResult<List<Content>>> fetchMaterialPage(int index, int pageSize) {
+        return ApiResults.toPageResult(this.service.getOfficialMaterials(index, pageSize)).map(new PageResultNormalizer());
     }
 }

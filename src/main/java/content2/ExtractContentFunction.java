@@ -1,11 +1,11 @@
 package content2;
 
-import aq.o_2;
+import io.reactivex.rxjava3.functions.Function;
 
 import com.landarix.basiclib.rxjava.result.Result;
 import com.landarix.community.model.entity.Content;
 
-public final class ExtractContentFunction implements o_2<Result<Content>, Content> {
+public final class ExtractContentFunction implements Function<Result<Content>, Content> {
     public ExtractContentFunction() {
     }
 

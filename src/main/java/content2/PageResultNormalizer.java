@@ -1,6 +1,6 @@
 package content2;
 
-import aq.o_2;
+import io.reactivex.rxjava3.functions.Function;
 
 import com.landarix.basiclib.rxjava.result.PageResult;
 import com.landarix.community.model.entity.Content;
@@ -8,7 +8,7 @@ import com.landarix.community.model.entity.Content;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class PageResultNormalizer implements o_2<PageResult<List<Content>>, PageResult<List<Content>>> {
+public final class PageResultNormalizer implements Function<PageResult<List<Content>>, PageResult<List<Content>>> {
     public PageResultNormalizer() {
     }
 

@@ -1,6 +1,6 @@
 package content2;
 
-import aq.o_2;
+import io.reactivex.rxjava3.functions.Function;
 
 import com.landarix.basiclib.rxjava.result.Result;
 import com.landarix.community.model.entity.ContentGroup;
@@ -8,7 +8,7 @@ import com.landarix.community.model.entity.ContentGroup;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class ToListFunction implements o_2<Result<List<ContentGroup>>, List<ContentGroup>> {
+public final class ToListFunction implements Function<Result<List<ContentGroup>>, List<ContentGroup>> {
     public ToListFunction() {
     }
 

@@ -2,8 +2,8 @@ package cutout2;
 
 import Annotations.NotNull;
 import Qe.CompressedImage;
-import Yp.Single;
-import Yp.SingleEmitter;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.core.SingleEmitter;
 
 import android.graphics.Bitmap;
 import android.util.Pair;

@@ -1,7 +1,7 @@
 package cutout2;
 
 import Annotations.NotNull;
-import Yp.Single;
+import io.reactivex.rxjava3.core.Single;
 
 import material.result.BooleanApiClient;
 

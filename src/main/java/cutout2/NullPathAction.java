@@ -1,7 +1,7 @@
 package cutout2;
 
-import Yp.SingleEmitter;
-import Yp.SingleOnSubscribe;
+import io.reactivex.rxjava3.core.SingleEmitter;
+import io.reactivex.rxjava3.core.SingleOnSubscribe;
 
 public final class NullPathAction implements SingleOnSubscribe {
     @Override

@@ -2,7 +2,7 @@ package dao;
 
 import G1.c_2;
 
-import L1.j_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import android.database.Cursor;
 
@@ -44,7 +44,7 @@ public final class TattooRecordDaoImpl implements TattooRecordDao {
         this.insertionAdapter = new EntityInsertionAdapter<TattooRecordPO>(db) {
             @Override
             @N_2
-            public String e() {
+            public String createQuery() {
                 // OR ABORT makes a constraint conflict fail this insert with an error. The row
                 // already stored is left as it was.
                 return "INSERT OR ABORT INTO `TattooRecord` (`id`,`printer_model`,`user_id`,`record_data`) VALUES (?,?,?,?)";
@@ -52,53 +52,53 @@ public final class TattooRecordDaoImpl implements TattooRecordDao {
 
             // Binds the entity's columns in the order of the INSERT statement.
             @Override
-            public void i(@N_2 final j_2 statement, final TattooRecordPO entity) {
+            public void bind(@N_2 final SupportSQLiteStatement statement, final TattooRecordPO entity) {
                 // Positions 1 to 4 follow the column list in the INSERT. Reordering either side
                 // would write values into the wrong columns.
                 if (entity.recordId == null) {
-                    statement.y2(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.o2(1, entity.recordId);
+                    statement.bindString(1, entity.recordId);
                 }
                 if (entity.model == null) {
-                    statement.y2(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.o2(2, entity.model);
+                    statement.bindString(2, entity.model);
                 }
                 if (entity.userId == null) {
-                    statement.y2(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.o2(3, entity.userId);
+                    statement.bindString(3, entity.userId);
                 }
                 if (entity.recordJson == null) {
-                    statement.y2(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.o2(4, entity.recordJson);
+                    statement.bindString(4, entity.recordJson);
                 }
             }
         };
         this.deletionAdapter = new EntityDeletionOrUpdateAdapter<TattooRecordPO>(db) {
             @Override
             @N_2
-            public String e() {
+            public String createQuery() {
                 // Rows are matched by id alone. The entity's model, user_id and record_data play
                 // no part in which row is removed.
                 return "DELETE FROM `TattooRecord` WHERE `id` = ?";
             }
 
             @Override
-            public void i(@N_2 final j_2 statement, final TattooRecordPO entity) {
+            public void bind(@N_2 final SupportSQLiteStatement statement, final TattooRecordPO entity) {
                 if (entity.recordId == null) {
-                    statement.y2(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.o2(1, entity.recordId);
+                    statement.bindString(1, entity.recordId);
                 }
             }
         };
         this.updateRecordDataAndUserStatement = new SharedSQLiteStatement(db) {
             @Override
             @N_2
-            public String e() {
+            public String createQuery() {
                 // Placeholders run record_data, user_id, id. updateRecordDataAndUser binds them in
                 // this order, not in its own parameter order.
                 final String query = "UPDATE `TattooRecord` SET `record_data` = ?, `user_id` = ? WHERE `id` = ?";
@@ -108,7 +108,7 @@ public final class TattooRecordDaoImpl implements TattooRecordDao {
         this.updateRecordDataStatement = new SharedSQLiteStatement(db) {
             @Override
             @N_2
-            public String e() {
+            public String createQuery() {
                 final String query = "UPDATE `TattooRecord` SET `record_data` = ? WHERE `id` = ?";
                 return query;
             }
@@ -116,7 +116,7 @@ public final class TattooRecordDaoImpl implements TattooRecordDao {
         this.updateUserIdStatement = new SharedSQLiteStatement(db) {
             @Override
             @N_2
-            public String e() {
+            public String createQuery() {
                 // Both sides compare with `=`, so rows whose user_id is NULL are never matched
                 // here.
                 final String query = "UPDATE `TattooRecord` SET `user_id` = ? WHERE `user_id` = ?";
@@ -126,7 +126,7 @@ public final class TattooRecordDaoImpl implements TattooRecordDao {
         this.clearUserIdStatement = new SharedSQLiteStatement(db) {
             @Override
             @N_2
-            public String e() {
+            public String createQuery() {
                 // Only the new value is a placeholder. NULL and empty user_id both count as
                 // unowned, the same rule the read queries use.
                 final String query = "UPDATE `TattooRecord` SET `user_id` = ? WHERE `user_id` IS NULL OR `user_id` = ''";
@@ -143,30 +143,30 @@ public final class TattooRecordDaoImpl implements TattooRecordDao {
 
     @Override
     public void updateRecordData(final String recordId, final String recordData) {
-        this.db.d();
-        final j_2 _stmt = this.updateRecordDataStatement.b();
+        this.db.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = this.updateRecordDataStatement.acquire();
         // record_data takes position 1 and id position 2, following the SQL rather than the
         // parameter order.
         if (recordData == null) {
-            _stmt.y2(1);
+            _stmt.bindNull(1);
         } else {
-            _stmt.o2(1, recordData);
+            _stmt.bindString(1, recordData);
         }
         if (recordId == null) {
-            _stmt.y2(2);
+            _stmt.bindNull(2);
         } else {
-            _stmt.o2(2, recordId);
+            _stmt.bindString(2, recordId);
         }
         try {
-            this.db.e();
+            this.db.beginTransaction();
             try {
-                _stmt.S1();
-                this.db.Q();
+                _stmt.executeUpdateDelete();
+                this.db.setTransactionSuccessful();
             } finally {
-                this.db.k();
+                this.db.endTransaction();
             }
         } finally {
-            this.updateRecordDataStatement.h(_stmt);
+            this.updateRecordDataStatement.release(_stmt);
         }
     }
 
@@ -177,16 +177,16 @@ public final class TattooRecordDaoImpl implements TattooRecordDao {
         final String _sql = "SELECT EXISTS (SELECT 1 FROM `TattooRecord`  WHERE `printer_model` = ? AND `user_id` = ? LIMIT 1)";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
         if (model == null) {
-            _statement.y2(1);
+            _statement.bindNull(1);
         } else {
-            _statement.o2(1, model);
+            _statement.bindString(1, model);
         }
         if (userId == null) {
-            _statement.y2(2);
+            _statement.bindNull(2);
         } else {
-            _statement.o2(2, userId);
+            _statement.bindString(2, userId);
         }
-        this.db.d();
+        this.db.assertNotSuspendingTransaction();
         final Cursor _cursor = c_2.f(this.db, _statement, false, null);
         try {
             final boolean _result;
@@ -207,99 +207,99 @@ public final class TattooRecordDaoImpl implements TattooRecordDao {
 
     @Override
     public void reassignUserId(final String oldUserId, final String newUserId) {
-        this.db.d();
-        final j_2 _stmt = this.updateUserIdStatement.b();
+        this.db.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = this.updateUserIdStatement.acquire();
         // newUserId fills the SET placeholder at position 1, and oldUserId fills the WHERE
         // placeholder at position 2.
         if (newUserId == null) {
-            _stmt.y2(1);
+            _stmt.bindNull(1);
         } else {
-            _stmt.o2(1, newUserId);
+            _stmt.bindString(1, newUserId);
         }
         if (oldUserId == null) {
-            _stmt.y2(2);
+            _stmt.bindNull(2);
         } else {
-            _stmt.o2(2, oldUserId);
+            _stmt.bindString(2, oldUserId);
         }
         try {
-            this.db.e();
+            this.db.beginTransaction();
             try {
-                _stmt.S1();
-                this.db.Q();
+                _stmt.executeUpdateDelete();
+                this.db.setTransactionSuccessful();
             } finally {
-                this.db.k();
+                this.db.endTransaction();
             }
         } finally {
-            this.updateUserIdStatement.h(_stmt);
+            this.updateUserIdStatement.release(_stmt);
         }
     }
 
     @Override
     public void deleteRecords(final List<TattooRecordPO> paramList) {
-        this.db.d();
-        this.db.e();
+        this.db.assertNotSuspendingTransaction();
+        this.db.beginTransaction();
         try {
             // Each entity in paramList is removed by its id only, through the same DELETE as
             // deleteRecord.
-            this.deletionAdapter.k(paramList);
-            this.db.Q();
+            this.deletionAdapter.handleMultiple(paramList);
+            this.db.setTransactionSuccessful();
         } finally {
-            this.db.k();
+            this.db.endTransaction();
         }
     }
 
     @Override
     public void assignUserIdToUnowned(final String newUserId) {
-        this.db.d();
-        final j_2 _stmt = this.clearUserIdStatement.b();
+        this.db.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = this.clearUserIdStatement.acquire();
         if (newUserId == null) {
-            _stmt.y2(1);
+            _stmt.bindNull(1);
         } else {
-            _stmt.o2(1, newUserId);
+            _stmt.bindString(1, newUserId);
         }
         try {
-            this.db.e();
+            this.db.beginTransaction();
             try {
-                _stmt.S1();
-                this.db.Q();
+                _stmt.executeUpdateDelete();
+                this.db.setTransactionSuccessful();
             } finally {
-                this.db.k();
+                this.db.endTransaction();
             }
         } finally {
-            this.clearUserIdStatement.h(_stmt);
+            this.clearUserIdStatement.release(_stmt);
         }
     }
 
     @Override
     public void updateRecordDataAndUser(final String recordId, final String recordData, final String userId) {
-        this.db.d();
-        final j_2 _stmt = this.updateRecordDataAndUserStatement.b();
+        this.db.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = this.updateRecordDataAndUserStatement.acquire();
         // Bound in SQL order: recordData at 1, userId at 2, recordId at 3.
         if (recordData == null) {
-            _stmt.y2(1);
+            _stmt.bindNull(1);
         } else {
-            _stmt.o2(1, recordData);
+            _stmt.bindString(1, recordData);
         }
         if (userId == null) {
-            _stmt.y2(2);
+            _stmt.bindNull(2);
         } else {
-            _stmt.o2(2, userId);
+            _stmt.bindString(2, userId);
         }
         if (recordId == null) {
-            _stmt.y2(3);
+            _stmt.bindNull(3);
         } else {
-            _stmt.o2(3, recordId);
+            _stmt.bindString(3, recordId);
         }
         try {
-            this.db.e();
+            this.db.beginTransaction();
             try {
-                _stmt.S1();
-                this.db.Q();
+                _stmt.executeUpdateDelete();
+                this.db.setTransactionSuccessful();
             } finally {
-                this.db.k();
+                this.db.endTransaction();
             }
         } finally {
-            this.updateRecordDataAndUserStatement.h(_stmt);
+            this.updateRecordDataAndUserStatement.release(_stmt);
         }
     }
 
@@ -310,16 +310,16 @@ public final class TattooRecordDaoImpl implements TattooRecordDao {
         final String _sql = "SELECT EXISTS (SELECT 1 FROM `TattooRecord` WHERE `printer_model` = ? AND (`user_id` = ? OR `user_id` IS NULL OR `user_id` = '') LIMIT 1)";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
         if (model == null) {
-            _statement.y2(1);
+            _statement.bindNull(1);
         } else {
-            _statement.o2(1, model);
+            _statement.bindString(1, model);
         }
         if (userId == null) {
-            _statement.y2(2);
+            _statement.bindNull(2);
         } else {
-            _statement.o2(2, userId);
+            _statement.bindString(2, userId);
         }
-        this.db.d();
+        this.db.assertNotSuspendingTransaction();
         final Cursor _cursor = c_2.f(this.db, _statement, false, null);
         try {
             final boolean _result;
@@ -341,7 +341,7 @@ public final class TattooRecordDaoImpl implements TattooRecordDao {
         final String _sql = "SELECT COUNT(*) FROM `TattooRecord`";
         // The query has no placeholders, so the argument count is 0.
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-        this.db.d();
+        this.db.assertNotSuspendingTransaction();
         final Cursor _cursor = c_2.f(this.db, _statement, false, null);
         try {
             final int _result;
@@ -364,11 +364,11 @@ public final class TattooRecordDaoImpl implements TattooRecordDao {
         final String _sql = "SELECT * FROM `TattooRecord` WHERE `id` = ?";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         if (recordId == null) {
-            _statement.y2(1);
+            _statement.bindNull(1);
         } else {
-            _statement.o2(1, recordId);
+            _statement.bindString(1, recordId);
         }
-        this.db.d();
+        this.db.assertNotSuspendingTransaction();
         final Cursor _cursor = c_2.f(this.db, _statement, false, null);
         try {
             // Indexes are taken once, from the column names, before any row is read. They
@@ -414,26 +414,26 @@ public final class TattooRecordDaoImpl implements TattooRecordDao {
 
     @Override
     public void deleteRecord(final TattooRecordPO entity) {
-        this.db.d();
-        this.db.e();
+        this.db.assertNotSuspendingTransaction();
+        this.db.beginTransaction();
         try {
             // An entity whose id matches no row leaves the table unchanged.
-            this.deletionAdapter.j(entity);
-            this.db.Q();
+            this.deletionAdapter.handle(entity);
+            this.db.setTransactionSuccessful();
         } finally {
-            this.db.k();
+            this.db.endTransaction();
         }
     }
 
     @Override
     public void insertRecord(final TattooRecordPO entity) {
-        this.db.d();
-        this.db.e();
+        this.db.assertNotSuspendingTransaction();
+        this.db.beginTransaction();
         try {
-            this.insertionAdapter.k(entity);
-            this.db.Q();
+            this.insertionAdapter.insert(entity);
+            this.db.setTransactionSuccessful();
         } finally {
-            this.db.k();
+            this.db.endTransaction();
         }
     }
 
@@ -442,16 +442,16 @@ public final class TattooRecordDaoImpl implements TattooRecordDao {
         final String _sql = "SELECT * FROM `TattooRecord` WHERE `printer_model` = ? AND (`user_id` = ? OR `user_id` IS NULL OR `user_id` = '')";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
         if (model == null) {
-            _statement.y2(1);
+            _statement.bindNull(1);
         } else {
-            _statement.o2(1, model);
+            _statement.bindString(1, model);
         }
         if (currentUserId == null) {
-            _statement.y2(2);
+            _statement.bindNull(2);
         } else {
-            _statement.o2(2, currentUserId);
+            _statement.bindString(2, currentUserId);
         }
-        this.db.d();
+        this.db.assertNotSuspendingTransaction();
         final Cursor _cursor = c_2.f(this.db, _statement, false, null);
         try {
             final int _cursorIndexOfRecordId = G1.b_2.e(_cursor, "id");
@@ -500,16 +500,16 @@ public final class TattooRecordDaoImpl implements TattooRecordDao {
         final String _sql = "SELECT * FROM `TattooRecord`  WHERE `printer_model` = ? AND `user_id` = ?";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
         if (model == null) {
-            _statement.y2(1);
+            _statement.bindNull(1);
         } else {
-            _statement.o2(1, model);
+            _statement.bindString(1, model);
         }
         if (userId == null) {
-            _statement.y2(2);
+            _statement.bindNull(2);
         } else {
-            _statement.o2(2, userId);
+            _statement.bindString(2, userId);
         }
-        this.db.d();
+        this.db.assertNotSuspendingTransaction();
         final Cursor _cursor = c_2.f(this.db, _statement, false, null);
         try {
             final int _cursorIndexOfRecordId = G1.b_2.e(_cursor, "id");

@@ -5,7 +5,7 @@ import app.api4.ApiResults;
 
 import translation.TranslationApi;
 
-import Yp.P_2;
+import io.reactivex.rxjava3.core.Single;
 
 import com.landarix.basiclib.rxjava.result.Result;
 import com.landarix.doc.parse.model.entity.ResolveResult;
@@ -63,15 +63,15 @@ public class DocParseService {
         return (ResolveResult) result.data;
     }
 
-    public P_2<ResolveResult> resolveDocument(String taskId) {
-        return ApiResults.wrap(service.cancelTrans(taskId)).P0(new ResolveResultDataMapper());
+    public Single<ResolveResult> resolveDocument(String taskId) {
+        return ApiResults.wrap(service.cancelTrans(taskId)).map(new ResolveResultDataMapper());
     }
 
-    public P_2<ResolveResult> resolveDocumentRaw(String taskId) {
-        return ApiResults.wrap(service.checkTrans(taskId)).P0(new ResolveResultUnwrapper());
+    public Single<ResolveResult> resolveDocumentRaw(String taskId) {
+        return ApiResults.wrap(service.checkTrans(taskId)).map(new ResolveResultUnwrapper());
     }
 
-    public P_2<String> uploadOriginalFile(String filePath) {
+    public Single<String> uploadOriginalFile(String filePath) {
         File file = new File(filePath);
         // The body streams the whole file when the request is written. A missing path fails then,
         // not here.
@@ -80,17 +80,17 @@ public class DocParseService {
                 .addFormDataPart("originalFile", file.getName(), body)
                 .setType(MultipartBody.FORM)
                 .build();
-        return ApiResults.wrap(service.uploadAndTransByExcel(multipart)).P0(new FileUploadResultMapper());
+        return ApiResults.wrap(service.uploadAndTransByExcel(multipart)).map(new FileUploadResultMapper());
     }
 
-    public P_2<String> uploadFile(String filePath) {
+    public Single<String> uploadFile(String filePath) {
         File file = new File(filePath);
         RequestBody body = RequestBody.create(MediaType.parse("multipart/form-data"), file);
         MultipartBody multipart = new MultipartBody.Builder()
                 .addFormDataPart("originalFile", file.getName(), body)
                 .setType(MultipartBody.FORM)
                 .build();
-        return ApiResults.wrap(service.uploadAndTrans(multipart)).P0(new FileUploadUrlMapper());
+        return ApiResults.wrap(service.uploadAndTrans(multipart)).map(new FileUploadUrlMapper());
     }
 
     // Rethrows any throwable without declaring it

@@ -1,13 +1,13 @@
 package doc;
 
-import aq.o_2;
+import io.reactivex.rxjava3.functions.Function;
 
 import com.landarix.basiclib.rxjava.result.Result;
 
 /**
  * Casts Result data to String; null data passes through as null.
  */
-public final class FileUploadResultMapper implements o_2 {
+public final class FileUploadResultMapper implements Function {
     public FileUploadResultMapper() {
     }
 

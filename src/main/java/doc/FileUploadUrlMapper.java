@@ -1,13 +1,13 @@
 package doc;
 
-import aq.o_2;
+import io.reactivex.rxjava3.functions.Function;
 
 import com.landarix.basiclib.rxjava.result.Result;
 
 /**
  * Casts Result data to String; non-String data throws ClassCastException.
  */
-public final class FileUploadUrlMapper implements o_2 {
+public final class FileUploadUrlMapper implements Function {
     public FileUploadUrlMapper() {
     }
 

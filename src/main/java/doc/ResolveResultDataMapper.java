@@ -1,6 +1,6 @@
 package doc;
 
-import aq.o_2;
+import io.reactivex.rxjava3.functions.Function;
 
 import com.landarix.basiclib.rxjava.result.Result;
 import com.landarix.doc.parse.model.entity.ResolveResult;
@@ -8,7 +8,7 @@ import com.landarix.doc.parse.model.entity.ResolveResult;
 /**
  * Casts Result data to ResolveResult; unlike ResolveResultUnwrapper, null stays null.
  */
-public final class ResolveResultDataMapper implements o_2 {
+public final class ResolveResultDataMapper implements Function {
     public ResolveResultDataMapper() {
     }
 

@@ -1,13 +1,13 @@
 package doc;
 
-import aq.o_2;
+import io.reactivex.rxjava3.functions.Function;
 
 import com.landarix.basiclib.rxjava.result.Result;
 
 /**
  * Unwraps a Result, substituting an empty ResolveResult when data is null.
  */
-public final class ResolveResultUnwrapper implements o_2 {
+public final class ResolveResultUnwrapper implements Function {
     public ResolveResultUnwrapper() {
     }
 

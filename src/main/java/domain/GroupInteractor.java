@@ -2,8 +2,8 @@ package domain;
 
 import scan.dao.GroupStore;
 
-import Yp.P_2;
-import Yp.a_2;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.core.Completable;
 
 import com.landarix.scan.model.entity.Group;
 
@@ -13,36 +13,36 @@ import java.util.Collection;
 import java.util.List;
 
 /**
- * Wraps store calls so each runs on the Schedulers.e() scheduler when subscribed, not at call
+ * Wraps store calls so each runs on the Schedulers.io() scheduler when subscribed, not at call
  * time.
  */
 public class GroupInteractor {
 
     public final GroupStore repository = new GroupStore();
 
-    public P_2<List<Group>> loadGroups() {
-        return P_2.C0(repository::getAllGroups).N1(Schedulers.e());
+    public Single<List<Group>> loadGroups() {
+        return Single.fromCallable(repository::getAllGroups).subscribeOn(Schedulers.io());
     }
 
-    public a_2 insertGroups(Collection<Group> groups) {
-        return a_2.e0(() -> repository.insertGroups(groups)).Z0(Schedulers.e());
+    public Completable insertGroups(Collection<Group> groups) {
+        return Completable.fromAction(() -> repository.insertGroups(groups)).subscribeOn(Schedulers.io());
     }
 
-    public P_2<Boolean> hasAnyGroup() {
-        return P_2.C0(repository::hasAnyGroup).N1(Schedulers.e());
+    public Single<Boolean> hasAnyGroup() {
+        return Single.fromCallable(repository::hasAnyGroup).subscribeOn(Schedulers.io());
     }
 
     /**
      * Emits true only when no group with this name existed and the new one was inserted; otherwise
      * nothing is written.
      */
-    public P_2<Boolean> addGroup(Group group) {
-        return P_2.C0(() -> {
+    public Single<Boolean> addGroup(Group group) {
+        return Single.fromCallable(() -> {
             if (!repository.hasGroupNamed(group.name)) {
                 repository.insertGroup(group);
                 return true;
             }
             return false;
-        }).N1(Schedulers.e());
+        }).subscribeOn(Schedulers.io());
     }
 }

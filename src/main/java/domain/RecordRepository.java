@@ -2,8 +2,8 @@ package domain;
 
 import scan.dao.RecordStore;
 
-import Yp.P_2;
-import Yp.a_2;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.core.Completable;
 
 import android.graphics.Bitmap;
 import android.text.TextUtils;
@@ -23,8 +23,8 @@ public class RecordRepository {
 
     public final RecordStore recordStore = new RecordStore();
 
-    public P_2<List<Record>> loadRecords(String groupId) {
-        return P_2.C0(() -> {
+    public Single<List<Record>> loadRecords(String groupId) {
+        return Single.fromCallable(() -> {
 
             // A null or empty groupId loads every record instead of one group's.
             if (TextUtils.isEmpty(groupId)) {
@@ -33,17 +33,17 @@ public class RecordRepository {
 
             return recordStore.getRecordsByGroup(groupId);
 
-        }).N1(Schedulers.e());
+        }).subscribeOn(Schedulers.io());
     }
 
-    public a_2 assignGroup(Collection<Record> records, String newGroupId) {
-        return a_2.e0(() -> recordStore.insertRecordsForGroup(records, newGroupId)).Z0(Schedulers.e());
+    public Completable assignGroup(Collection<Record> records, String newGroupId) {
+        return Completable.fromAction(() -> recordStore.insertRecordsForGroup(records, newGroupId)).subscribeOn(Schedulers.io());
     }
 
-    public a_2 importImage(Group group, Bitmap bmp) {
+    public Completable importImage(Group group, Bitmap bmp) {
         // Created before the emitter so the error path deletes this same record and its image.
         final Record record = new Record(group.id);
-        return a_2.E(emitter -> {
+        return Completable.create(emitter -> {
 
             record.imagePath = ScanRecordStore.saveRecordImage(record.id, bmp);
 
@@ -62,15 +62,15 @@ public class RecordRepository {
             // delete record image
             deleteImage(record);
 
-        }).Z0(Schedulers.e());
+        }).subscribeOn(Schedulers.io());
     }
 
-    public a_2 deleteRecords(Collection<Record> records) {
-        return a_2.e0(() -> {
+    public Completable deleteRecords(Collection<Record> records) {
+        return Completable.fromAction(() -> {
             recordStore.deleteRecords(records);
             // Images are removed only after the rows are deleted; if that throws, the images stay.
             records.forEach(new RecordImageCleaner());
-        }).Z0(Schedulers.e());
+        }).subscribeOn(Schedulers.io());
     }
 
     public static void deleteImage(Record record) {

@@ -4,7 +4,7 @@ import scan.dao.GroupStore;
 import scan.dao.RecordStore;
 import scan.dao.WrongBookStore;
 
-import Yp.a_2;
+import io.reactivex.rxjava3.core.Completable;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -41,8 +41,8 @@ public class WrongBookImporter {
     public final GroupStore groupRepository = new GroupStore();
     public final RecordStore recordRepository = new RecordStore();
 
-    public a_2 importAsync() {
-        return a_2.e0(() -> {
+    public Completable importAsync() {
+        return Completable.fromAction(() -> {
             final List<Subject> subjects = wrongBookStore.getSubjects();
             final List<WrongBook> wrongBooks = wrongBookStore.getWrongBooks();
 
@@ -140,6 +140,6 @@ public class WrongBookImporter {
             // Runs even when some records were dropped or failed to insert.
             FileUtils2.delete(ImageFileUtil.buildFilesPath("res", "scan"));
 
-        }).Z0(Schedulers.e());
+        }).subscribeOn(Schedulers.io());
     }
 }

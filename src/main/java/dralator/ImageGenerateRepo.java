@@ -8,7 +8,7 @@ import imagegen.ImageGenerateService;
 import loginEmailConfirm.BaseRepository;
 import logging.Logger2;
 import schedulers.AppSchedulers;
-import Yp.P_2;
+import io.reactivex.rxjava3.core.Single;
 
 import com.landarix.basiclib.api.quin.QuinResult;
 import com.landarix.image.ai.common.model.entity.AudioGeneratedImageEntity;
@@ -33,7 +33,7 @@ import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
 /**
- * Each request method runs the service call through the same Schedulers.e(),
+ * Each request method runs the service call through the same Schedulers.io(),
  * AppSchedulers.mainThread() and IgnoreErrorConsumer(0) chain, so results arrive on the main
  * thread. New calls should keep that chain unless they go through wrapRequest.
  */
@@ -50,17 +50,17 @@ public class ImageGenerateRepo extends BaseRepository {
         super(0);
     }
 
-    public P_2<QuinResult<Boolean>> generateImages(Integer num, int bizType) {
+    public Single<QuinResult<Boolean>> generateImages(Integer num, int bizType) {
         return service.generateImages(num,bizType)
-                .N1(Schedulers.e())
-                .h1(AppSchedulers.mainThread())
-                .i0(new IgnoreErrorConsumer(0));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AppSchedulers.mainThread())
+                .doOnError(new IgnoreErrorConsumer(0));
     }
     /**
      * The path is not checked here. OkHttp reads the file only when the request body is written,
      * so a missing file fails at send time, not in this method.
      */
-    public P_2<QuinResult<List<TattooExtract>>> extractTattoo(String path) {
+    public Single<QuinResult<List<TattooExtract>>> extractTattoo(String path) {
         File file = new File(path);
         RequestBody file2 = RequestBody.create(MediaType.parse("multipart/form-data"), file);
         MultipartBody part = new MultipartBody.Builder()
@@ -68,15 +68,15 @@ public class ImageGenerateRepo extends BaseRepository {
                 .setType(MultipartBody.FORM)
                 .build();
         return service.extractTattoo(part)
-                .N1(Schedulers.e())
-                .h1(AppSchedulers.mainThread())
-                .i0(new IgnoreErrorConsumer(0));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AppSchedulers.mainThread())
+                .doOnError(new IgnoreErrorConsumer(0));
     }
     /**
      * bizType is sent as a plain text form field before the file part, and both go in one
      * multipart request.
      */
-    public P_2<QuinResult<AudioGeneratedImageEntity>> uploadImage(File file, int bizType) {
+    public Single<QuinResult<AudioGeneratedImageEntity>> uploadImage(File file, int bizType) {
         RequestBody request = RequestBody.create(MediaType.parse("multipart/form-data"), file);
         MultipartBody part = new MultipartBody.Builder()
                 .addFormDataPart("bizType", String.valueOf(bizType))
@@ -84,27 +84,27 @@ public class ImageGenerateRepo extends BaseRepository {
                 .setType(MultipartBody.FORM)
                 .build();
         return service.uploadImage(part)
-                .N1(Schedulers.e())
-                .h1(AppSchedulers.mainThread())
-                .i0(new IgnoreErrorConsumer(0));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AppSchedulers.mainThread())
+                .doOnError(new IgnoreErrorConsumer(0));
     }
 
-    public P_2<QuinResult<Boolean>> reserveQuantity(Integer num) {
+    public Single<QuinResult<Boolean>> reserveQuantity(Integer num) {
         return service.reserveQuantity(num)
-                .N1(Schedulers.e())
-                .h1(AppSchedulers.mainThread())
-                .i0(new IgnoreErrorConsumer(0));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AppSchedulers.mainThread())
+                .doOnError(new IgnoreErrorConsumer(0));
     }
 
-    public P_2<QuinResult<ITIConfigEntity>> fetchConfig(int bizType) {
-        P_2<QuinResult<ITIConfigEntity>> response = service.fetchConfig(bizType);
+    public Single<QuinResult<ITIConfigEntity>> fetchConfig(int bizType) {
+        Single<QuinResult<ITIConfigEntity>> response = service.fetchConfig(bizType);
         return response
-                .N1(Schedulers.e())
-                .h1(AppSchedulers.mainThread())
-                .i0(new IgnoreErrorConsumer(0));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AppSchedulers.mainThread())
+                .doOnError(new IgnoreErrorConsumer(0));
     }
 
-    public P_2<QuinResult<GenerateEntity>> submitGenerate(GenerateBody body)  {
+    public Single<QuinResult<GenerateEntity>> submitGenerate(GenerateBody body)  {
         // The file, bizType and presetStyleId all come from the body. bizType and presetStyleId
         // are sent as text fields next to the file part.
         RequestBody request = RequestBody.create(MediaType.parse("multipart/form-data"), body.getFile());
@@ -117,13 +117,13 @@ public class ImageGenerateRepo extends BaseRepository {
                 .build();
         // 发起请求
        return service.submitGenerate(requestBody)
-                .N1(Schedulers.e())
-                .h1(AppSchedulers.mainThread())
-                .i0(new IgnoreErrorConsumer(0));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AppSchedulers.mainThread())
+                .doOnError(new IgnoreErrorConsumer(0));
     }
-   public P_2<QuinResult<List<StyleCredits>>> fetchStyleCredits() {
+   public Single<QuinResult<List<StyleCredits>>> fetchStyleCredits() {
         // service层
-        P_2<QuinResult<List<StyleCredits>>> response = service.fetchStyleCredits();
+        Single<QuinResult<List<StyleCredits>>> response = service.fetchStyleCredits();
         // This call goes through the base class's wrapRequest instead of the explicit scheduler
         // chain used by the other methods.
         return wrapRequest(response);
@@ -157,22 +157,22 @@ public class ImageGenerateRepo extends BaseRepository {
         entity.setList(list);
         return entity;
     }
-   public P_2<QuinResult<TotalCountEntity>> fetchTotalCount(int type) {
-        P_2<QuinResult<TotalCountEntity>> response = service.fetchTotalCount(type);
+   public Single<QuinResult<TotalCountEntity>> fetchTotalCount(int type) {
+        Single<QuinResult<TotalCountEntity>> response = service.fetchTotalCount(type);
         return response
-                .N1(Schedulers.e())
-                .h1(AppSchedulers.mainThread())
-                .i0(new IgnoreErrorConsumer(0));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AppSchedulers.mainThread())
+                .doOnError(new IgnoreErrorConsumer(0));
 
     }
 
-    public P_2<QuinResult<List<ITIStyleEntity>>> fetchStyles(int type) {
+    public Single<QuinResult<List<ITIStyleEntity>>> fetchStyles(int type) {
 
-        P_2<QuinResult<List<ITIStyleEntity>>> response = service.fetchStyles(type);
+        Single<QuinResult<List<ITIStyleEntity>>> response = service.fetchStyles(type);
         return response
-                .N1(Schedulers.e())
-                .h1(AppSchedulers.mainThread())
-                .i0(new IgnoreErrorConsumer(0) );
+                .subscribeOn(Schedulers.io())
+                .observeOn(AppSchedulers.mainThread())
+                .doOnError(new IgnoreErrorConsumer(0) );
 
     }
 

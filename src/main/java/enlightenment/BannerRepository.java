@@ -1,6 +1,6 @@
 package enlightenment;
 
-import Yp.P_2;
+import io.reactivex.rxjava3.core.Single;
 
 import app.api4.ApiManager;
 import app.api4.ApiResults;
@@ -43,10 +43,10 @@ public class BannerRepository {
     }
 
     // 异步获取 BannerAdvert 列表
-    public P_2<List<BannerAdvert>> getBanners() {
+    public Single<List<BannerAdvert>> getBanners() {
         return ApiResults
                 .handleResult(this.api.getBannerList()) // 统一处理接口结果
-                .P0(new ResultListMapper(0)); // 映射为 BannerAdvert 列表（为空时返回空列表）
+                .map(new ResultListMapper(0)); // 映射为 BannerAdvert 列表（为空时返回空列表）
     }
 
     // 不经包装地重新抛出受检异常

@@ -1,11 +1,11 @@
 package enlightenment;
 
-import aq.o_2;
+import io.reactivex.rxjava3.functions.Function;
 
 import com.landarix.basiclib.rxjava.result.Result;
 import com.landarix.education.enlightenment.model.entity.FiltrateCriteria;
 
-public final class FiltrateCriteriaMapper implements o_2 {
+public final class FiltrateCriteriaMapper implements Function {
     public FiltrateCriteriaMapper() {}
 
     @Override

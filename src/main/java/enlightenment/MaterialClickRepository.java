@@ -8,6 +8,7 @@ import app.api4.ApiResults;
 import education.material.MaterialApi;
 
 import java.util.List;
+import io.reactivex.rxjava3.core.Completable;
 
 public class MaterialClickRepository {
     public final MaterialApi api;
@@ -17,7 +18,7 @@ public class MaterialClickRepository {
     }
 
     // 记录素材点击的方法
-    public Yp.a_2 recordMaterialClick(String materialId, String interfaceEnum) {
+    public Completable recordMaterialClick(String materialId, String interfaceEnum) {
         // All three record methods pass 0 and an event name to countMaterialNumber. Only the event
         // name and the photo ids differ.
         MaterialApi api = this.api;
@@ -26,7 +27,7 @@ public class MaterialClickRepository {
     }
 
     // 记录素材照片点击的方法
-    public Yp.a_2 recordMaterialPhotoClick(String materialId, List<String> photoIds, String interfaceEnum) {
+    public Completable recordMaterialPhotoClick(String materialId, List<String> photoIds, String interfaceEnum) {
         // 将照片ID列表转换为逗号分隔的字符串
         String commaSeparatedPhotoIds = TextUtils.join(",", photoIds);
 
@@ -37,7 +38,7 @@ public class MaterialClickRepository {
     }
 
     // 记录素材照片打印的方法
-    public Yp.a_2 recordMaterialPhotoPrint(String materialId, List<String> photoIds, String interfaceEnum) {
+    public Completable recordMaterialPhotoPrint(String materialId, List<String> photoIds, String interfaceEnum) {
         // 将照片ID列表转换为逗号分隔的字符串
         String commaSeparatedPhotoIds = TextUtils.join(",", photoIds);
 

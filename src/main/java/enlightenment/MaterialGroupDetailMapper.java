@@ -1,11 +1,11 @@
 package enlightenment;
 
-import aq.o_2;
+import io.reactivex.rxjava3.functions.Function;
 
 import com.landarix.basiclib.rxjava.result.Result;
 import com.landarix.education.enlightenment.api.dto.MaterialGroupDetailDto;
 
-public final class MaterialGroupDetailMapper implements o_2 {
+public final class MaterialGroupDetailMapper implements Function {
     public MaterialGroupDetailMapper() {}
 
     @Override

@@ -1,10 +1,10 @@
 package enlightenment;
 
-import aq.o_2;
+import io.reactivex.rxjava3.functions.Function;
 
 import com.landarix.basiclib.rxjava.result.Result;
 
-public final class MaterialGroupListMapper implements o_2 {
+public final class MaterialGroupListMapper implements Function {
     public MaterialGroupListMapper() {}
 
     @Override

@@ -1,6 +1,6 @@
 package enlightenment;
 
-import Yp.P_2;
+import io.reactivex.rxjava3.core.Single;
 
 import android.text.TextUtils;
 
@@ -18,6 +18,7 @@ import education.material.MaterialApi;
 
 import java.util.ArrayList;
 import java.util.List;
+import io.reactivex.rxjava3.core.Completable;
 
 // 定义素材仓库类
 public class MaterialRepository {
@@ -105,57 +106,57 @@ public class MaterialRepository {
     }
 
     // 以逗号拼接素材ID列表后调用 deleteCollect 接口
-    public Yp.a_2 fetchMaterialsByIds(List<String> idList) {
+    public Completable fetchMaterialsByIds(List<String> idList) {
         // A null list is sent as "". ["1","2"] is sent as "1,2".
         String ids = idList == null ? "" : TextUtils.join(",", idList);
         return ApiResults.handleEmptyResult(this.api.deleteCollect(ids));
     }
 
     // 以组ID调用 addCollect 接口
-    public Yp.a_2 fetchMaterialsByGroup(String groupId) {
+    public Completable fetchMaterialsByGroup(String groupId) {
         // groupId is passed through unchanged, even when it is null or empty.
         return ApiResults.handleEmptyResult(this.api.addCollect(groupId));
     }
 
     // 根据条件筛选素材
-    public P_2<FiltrateResult> filtrateMaterials(List<String> idList, List<String> criteriaList) {
+    public Single<FiltrateResult> filtrateMaterials(List<String> idList, List<String> criteriaList) {
         // Each null list becomes "" on its own, so one filter can be empty while the other is set.
         // For example, ids ["3","7"] with null criteria sends "3,7" and "".
         String ids = idList == null ? "" : TextUtils.join(",", idList);
         String criteria = criteriaList != null ? TextUtils.join(",", criteriaList) : "";
         return ApiResults
                 .handleResult(this.api.getFilteredMaterials(ids, criteria)) // 统一处理接口结果
-                .P0(new FiltrateResultMapper(0));
+                .map(new FiltrateResultMapper(0));
     }
 
     // 获取素材组列表
-    public P_2<List<MaterialGroup>> getMaterialGroups() {
-        P_2 groups = ApiResults
+    public Single<List<MaterialGroup>> getMaterialGroups() {
+        Single groups = ApiResults
                 .handleResult(this.api.getCollectList()) // 统一处理接口结果
-                .P0(new MaterialGroupListMapper(0));
+                .map(new MaterialGroupListMapper(0));
         return groups;
     }
 
 
     // 获取筛选条件
-    public P_2<FiltrateCriteria> getFiltrateCriteria() {
+    public Single<FiltrateCriteria> getFiltrateCriteria() {
         return ApiResults
                 .handleResult(this.api.getFilterCriteria()) // 统一处理接口结果
-                .P0(new FiltrateCriteriaMapper(0));
+                .map(new FiltrateCriteriaMapper(0));
     }
 
     // 获取素材组详情
-    public P_2<MaterialGroupDetailDto> getMaterialGroupDetail(String groupId) {
+    public Single<MaterialGroupDetailDto> getMaterialGroupDetail(String groupId) {
         return ApiResults
                 .handleResult(this.api.getMaterialDetails(groupId)) // 统一处理接口结果
-                .P0(new MaterialGroupDetailMapper(0));
+                .map(new MaterialGroupDetailMapper(0));
     }
 
     // 获取素材页面
-    public P_2<PageResult<List<MaterialGroup>>> getPagedMaterialGroups(int pageNumber) {
-        P_2 page = ApiResults
+    public Single<PageResult<List<MaterialGroup>>> getPagedMaterialGroups(int pageNumber) {
+        Single page = ApiResults
                 .handlePageResult(this.api.getMaterialPage(pageNumber)) // 统一处理分页接口结果
-                .P0(new PageResultMapper(0));
+                .map(new PageResultMapper(0));
         return page;
     }
 

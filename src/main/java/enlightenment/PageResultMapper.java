@@ -1,10 +1,10 @@
 package enlightenment;
 
-import aq.o_2;
+import io.reactivex.rxjava3.functions.Function;
 
 import com.landarix.basiclib.rxjava.result.PageResult;
 
-public final class PageResultMapper implements o_2 {
+public final class PageResultMapper implements Function {
     public PageResultMapper() {}
 
     @Override

@@ -4,7 +4,7 @@ import labelBoxPrint.GoogleSignInHelper;
 import labelBoxPrint.ResultListener;
 import labelBoxPrint.TokenCallback;
 
-import tattooFreeEditPreviewPrint.Task;
+import com.google.android.gms.tasks.Task;
 
 import typeKey.GoogleSignInClient;
 
@@ -16,7 +16,7 @@ import androidx.activity.ComponentActivity;
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultLauncher;
 
-import app.contract.ActivityContracts;
+import androidx.activity.result.contract.ActivityResultContracts;
 import app.login.callback.CompletionCallback;
 import app.login.callback.GoogleSignInCallback;
 import app.login.callback.LoginCallback;
@@ -170,7 +170,7 @@ public class SocialLoginManager {
         // An activity result launcher must be registered before the activity reaches STARTED, or
         // AndroidX throws. This means initGoogleSignIn has to run early, for example in onCreate.
         signInLauncher = activity.registerForActivityResult(
-                new ActivityContracts.StartActivityContract(0),
+                new ActivityResultContracts.StartActivityForResult(),
                 result -> handleGoogleResult(callback, result)
         );
     }

@@ -1,13 +1,13 @@
 package matting;
 
-import Yp.P_2;
+import io.reactivex.rxjava3.core.Single;
 
 import com.landarix.basiclib.api.quin.QuinResult;
 
-import pt.f_2;
+import retrofit2.http.GET;
 
 public interface MattingApi {
     // 判断抠图是否可用
-    @f_2("/api/ai/matting/v1/judgmentMattingUsable")
-    P_2<QuinResult<Boolean>> judgeMattingUsable();
+    @GET("/api/ai/matting/v1/judgmentMattingUsable")
+    Single<QuinResult<Boolean>> judgeMattingUsable();
 }

@@ -1,8 +1,8 @@
 package print;
 
-import Yp.P_2;
-import Yp.a_2;
-import Yp.g_2;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.CompletableSource;
 
 import android.graphics.Bitmap;
 
@@ -11,7 +11,7 @@ import androidx.lifecycle.z_2;
 import com.landarix.basiclib.util.BitmapUtil;
 import com.landarix.printer.print.model.datasource.PrintRemoteDataSource;
 
-import io.reactivex.rxjava3.schedulers.b_2;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,13 +31,13 @@ public class PrintTaskFactory {
      * printBitmapList must be non-null, because buildPrintTask reads its size even though
      * buildBitmaps skips a null list.
      */
-    public a_2 createPrintTask(List<Bitmap> printBitmapList, List<Bitmap> bitmapList, String type, String model, String sn) {
-        return P_2.C0(() -> buildBitmaps(printBitmapList, bitmapList))
-            .N1(b_2.e())
-            .u0(compressedList -> buildPrintTask(this, printBitmapList, type, model, sn, (List) compressedList));
+    public Completable createPrintTask(List<Bitmap> printBitmapList, List<Bitmap> bitmapList, String type, String model, String sn) {
+        return Single.fromCallable(() -> buildBitmaps(printBitmapList, bitmapList))
+            .subscribeOn(Schedulers.io())
+            .flatMapCompletable(compressedList -> buildPrintTask(this, printBitmapList, type, model, sn, (List) compressedList));
     }
 
-    public a_2 createLabelTask(
+    public Completable createLabelTask(
         Bitmap printBitmap,
         List<Bitmap> bitmapList,
         String type,
@@ -50,27 +50,27 @@ public class PrintTaskFactory {
         String presetStyleId
     ) {
         // The compressed list starts with printBitmap, followed by bitmapList in order.
-        return P_2.C0(() -> buildPrintBitmaps(printBitmap, bitmapList))
-            .N1(b_2.e())
-            .u0(compressedList -> buildLabelTask(this, type, model, sn, shenceEventId, presetStyleId, materialIds, functionName, mac, (List) compressedList));
+        return Single.fromCallable(() -> buildPrintBitmaps(printBitmap, bitmapList))
+            .subscribeOn(Schedulers.io())
+            .flatMapCompletable(compressedList -> buildLabelTask(this, type, model, sn, shenceEventId, presetStyleId, materialIds, functionName, mac, (List) compressedList));
     }
 
     /**
      * Record and text uploads pass straight to the data source with no compression.
      */
-    public a_2 createMileageTask(int mileageMM, String type, String model, String sn, String mac, String firmwareVersion) {
+    public Completable createMileageTask(int mileageMM, String type, String model, String sn, String mac, String firmwareVersion) {
         return dataSource.uploadPrintRecord(mileageMM, type, model, sn, mac, firmwareVersion);
     }
 
-    public a_2 createTextTask(String text, String type, String model, String sn) {
+    public Completable createTextTask(String text, String type, String model, String sn) {
         return dataSource.uploadTextContent(text, type, model, sn);
     }
 
-    public a_2 recordBuriedPoint(z_2 owner, String buriedPointType, String type, String id) {
+    public Completable recordBuriedPoint(z_2 owner, String buriedPointType, String type, String id) {
         return dataSource.uploadBuriedPoint(buriedPointType, type, id);
     }
 
-    private static g_2 buildPrintTask(PrintTaskFactory factory, List<Bitmap> rawPrintBitmaps, String type, String model, String sn, List<String> compressedBitmaps) {
+    private static CompletableSource buildPrintTask(PrintTaskFactory factory, List<Bitmap> rawPrintBitmaps, String type, String model, String sn, List<String> compressedBitmaps) {
         // The order from buildBitmaps allows this split. With 2 print bitmaps and 3 others, [0,2)
         // are print and [2,5) are remote.
         List<String> printBitmaps = compressedBitmaps.subList(0, rawPrintBitmaps.size());
@@ -78,14 +78,14 @@ public class PrintTaskFactory {
         return factory.dataSource.uploadPrintTask(printBitmaps, remoteBitmaps, type, model, sn);
     }
 
-    private static g_2 buildLabelTask(PrintTaskFactory factory, String type, String model, String sn, String shenceEventId, String presetStyleId, String materialIds, String functionName, String mac, List<String> compressedBitmaps) {
+    private static CompletableSource buildLabelTask(PrintTaskFactory factory, String type, String model, String sn, String shenceEventId, String presetStyleId, String materialIds, String functionName, String mac, List<String> compressedBitmaps) {
         // Index 0 is always the layout bitmap, since buildPrintBitmaps adds it first
         // unconditionally.
         String firstBytes = compressedBitmaps.get(0);
         // This covers the whole list, so the first entry is also included here.
         List<String> printBitmaps = compressedBitmaps.subList(0, compressedBitmaps.size());
         // Both uploads get the same first string and the same list.
-        return a_2.y(
+        return Completable.concatArray(
             factory.dataSource.uploadCollectImage(firstBytes, printBitmaps, type, model, sn, shenceEventId, presetStyleId),
             factory.dataSource.uploadPreviewImage(firstBytes, printBitmaps, materialIds, functionName, model, sn, mac, shenceEventId)
         );

@@ -2,12 +2,11 @@ package printtag;
 
 import androidx.core.util.Consumer;
 
-import aq.g_2;
 
 /**
  * Ignores the received value and always calls the callback with null.
  */
-public final class ErrorCallbackConsumer implements g_2 {
+public final class ErrorCallbackConsumer implements io.reactivex.rxjava3.functions.Consumer {
     public final Consumer callback;
 
     public ErrorCallbackConsumer(Consumer callback) {

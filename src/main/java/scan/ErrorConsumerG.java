@@ -2,12 +2,11 @@ package scan;
 
 import androidx.core.util.Consumer;
 
-import aq.g_2;
 
 /**
  * Ignores the throwable and always passes null on to the callback.
  */
-public final class ErrorConsumerG implements g_2 {
+public final class ErrorConsumerG implements io.reactivex.rxjava3.functions.Consumer {
     public final Consumer callback;
 
     public ErrorConsumerG(Consumer callback) {

@@ -2,12 +2,11 @@ package scan;
 
 import androidx.core.util.Consumer;
 
-import aq.g_2;
 
 /**
  * Ignores the throwable and always hands null to the callback instead.
  */
-public final class ErrorConsumerQ implements g_2 {
+public final class ErrorConsumerQ implements io.reactivex.rxjava3.functions.Consumer {
     public final Consumer callback;
 
     public ErrorConsumerQ(Consumer callback) {

@@ -2,12 +2,11 @@ package scan;
 
 import androidx.core.util.Consumer;
 
-import aq.g_2;
 
 /**
  * Drops the throwable and always passes null on to the callback.
  */
-public final class ErrorConsumerY implements g_2 {
+public final class ErrorConsumerY implements io.reactivex.rxjava3.functions.Consumer {
     public final Consumer callback;
 
     public ErrorConsumerY(Consumer callback) {

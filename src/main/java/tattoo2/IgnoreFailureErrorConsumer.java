@@ -1,10 +1,10 @@
 package tattoo2;
 
-import aq.g_2;
+import io.reactivex.rxjava3.functions.Consumer;
 
 import com.landarix.image.tattoo.vm.TattooEditViewModel;
 
-public final class IgnoreFailureErrorConsumer implements g_2 {
+public final class IgnoreFailureErrorConsumer implements Consumer {
     public IgnoreFailureErrorConsumer() {}
 
     // The int argument is ignored.

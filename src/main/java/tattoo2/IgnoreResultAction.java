@@ -1,10 +1,10 @@
 package tattoo2;
 
-import aq.a_2;
+import io.reactivex.rxjava3.functions.Action;
 
 import com.landarix.image.tattoo.vm.TattooEditViewModel;
 
-public final class IgnoreResultAction implements a_2 {
+public final class IgnoreResultAction implements Action {
     public IgnoreResultAction() {}
 
     // The int argument is ignored.

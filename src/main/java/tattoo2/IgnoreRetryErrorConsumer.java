@@ -1,10 +1,10 @@
 package tattoo2;
 
-import aq.g_2;
+import io.reactivex.rxjava3.functions.Consumer;
 
 import com.landarix.image.tattoo.vm.TattooEditViewModel;
 
-public final class IgnoreRetryErrorConsumer implements g_2 {
+public final class IgnoreRetryErrorConsumer implements Consumer {
     public IgnoreRetryErrorConsumer() {}
 
     // The int argument is ignored.

@@ -1,13 +1,13 @@
 package tattoo2;
 
-import aq.a_2;
+import io.reactivex.rxjava3.functions.Action;
 
 import com.landarix.image.tattoo.vm.TattooEditViewModel;
 
 /**
  * Holds no state; every run calls TattooEditViewModel.noopRun with no arguments.
  */
-public final class NoopRunAction implements a_2 {
+public final class NoopRunAction implements Action {
     public NoopRunAction() {}
 
     // The int argument is ignored.

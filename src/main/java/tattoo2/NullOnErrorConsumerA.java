@@ -1,10 +1,9 @@
 package tattoo2;
 
-import aq.g_2;
 
 import androidx.core.util.Consumer;
 
-public final class NullOnErrorConsumerA implements g_2 {
+public final class NullOnErrorConsumerA implements io.reactivex.rxjava3.functions.Consumer {
     public final Consumer consumer;
 
     public NullOnErrorConsumerA(Consumer resultCallback) {

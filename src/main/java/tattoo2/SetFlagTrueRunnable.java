@@ -1,10 +1,10 @@
 package tattoo2;
 
-import aq.a_2;
+import io.reactivex.rxjava3.functions.Action;
 
 import printer.sdk.PrinterPreferences;
 
-public final class SetFlagTrueRunnable implements a_2 {
+public final class SetFlagTrueRunnable implements Action {
     public SetFlagTrueRunnable() {}
 
     // The int argument is ignored.

@@ -1,16 +1,16 @@
 package translation;
 
-import Yp.P_2;
+import io.reactivex.rxjava3.core.Single;
 
 import com.landarix.basiclib.api.quin.QuinResult;
 import com.landarix.doc.parse.model.entity.ResolveResult;
 
 import okhttp3.MultipartBody;
 
-import pt.a_2;
-import pt.f_2;
-import pt.o_2;
-import pt.t_2;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
 
 /**
  * The two upload calls send their whole body as multipart; checkTrans and cancelTrans both send
@@ -18,19 +18,19 @@ import pt.t_2;
  */
 public interface TranslationApi {
 
-    @o_2("/api/v1/uploadAndTrans")
-    P_2<QuinResult<String>> uploadAndTrans(
-            @a_2 MultipartBody multipartBody);
+    @POST("/api/v1/uploadAndTrans")
+    Single<QuinResult<String>> uploadAndTrans(
+            @Body MultipartBody multipartBody);
 
-    @o_2("/api/v1/uploadAndTransByExcel")
-    P_2<QuinResult<String>> uploadAndTransByExcel(
-            @a_2 MultipartBody multipartBody);
+    @POST("/api/v1/uploadAndTransByExcel")
+    Single<QuinResult<String>> uploadAndTransByExcel(
+            @Body MultipartBody multipartBody);
 
-    @f_2("/api/v1/checkTrans")
-    P_2<QuinResult<ResolveResult>> checkTrans(
-            @t_2("md5") String md5);
+    @GET("/api/v1/checkTrans")
+    Single<QuinResult<ResolveResult>> checkTrans(
+            @Query("md5") String md5);
 
-    @f_2("/api/v1/cancelTrans")
-    P_2<QuinResult<ResolveResult>> cancelTrans(
-            @t_2("md5") String md5);
+    @GET("/api/v1/cancelTrans")
+    Single<QuinResult<ResolveResult>> cancelTrans(
+            @Query("md5") String md5);
 }

@@ -1,18 +1,18 @@
 package typeface2;
 
-import Yp.P_2;
+import io.reactivex.rxjava3.core.Single;
 
 import com.landarix.basiclib.api.quin.QuinResult;
 import com.landarix.typeface.model.entity.TypefaceInfo;
 
 import java.util.List;
 
-import pt.f_2;
+import retrofit2.http.GET;
 
 /**
  * Remote endpoint that returns the typeface list wrapped in a QuinResult.
  */
 public interface TypefaceApi {
-    @f_2("/material/v3/queryTypefaceList")
-    P_2<QuinResult<List<TypefaceInfo>>> queryTypefaces();
+    @GET("/material/v3/queryTypefaceList")
+    Single<QuinResult<List<TypefaceInfo>>> queryTypefaces();
 }

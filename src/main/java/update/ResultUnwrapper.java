@@ -1,6 +1,6 @@
 package update;
 
-import aq.o_2;
+import io.reactivex.rxjava3.functions.Function;
 
 import com.landarix.basiclib.rxjava.result.Result;
 
@@ -9,7 +9,7 @@ import java.util.List;
 /**
  * Unwraps a Result into its list, or null when the code is non-zero.
  */
-public final class ResultUnwrapper implements o_2 {
+public final class ResultUnwrapper implements Function {
     @Override
     public final Object apply(Object object) throws Throwable {
         List list = UpdateRepository.extractList((Result) object);

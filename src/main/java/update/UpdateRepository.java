@@ -1,6 +1,6 @@
 package update;
 
-import Yp.P_2;
+import io.reactivex.rxjava3.core.Single;
 
 import app.api4.ApiManager;
 import app.api4.ApiResults;
@@ -43,14 +43,14 @@ public class UpdateRepository {
         }
     }
 
-    public P_2<List<UpdateInfo>> checkUpdate(String bluetoothName, String macAddress, String sn, String firmwareVersion, String screenVersion) {
+    public Single<List<UpdateInfo>> checkUpdate(String bluetoothName, String macAddress, String sn, String firmwareVersion, String screenVersion) {
             // A screen version of 0.0.0 is sent as null
             if(TextUtils.equals(screenVersion, "0.0.0")) {
                 screenVersion = null;
             }
          // Each Result goes through ResultUnwrapper, so non-zero codes map to null.
          return ApiResults.wrap(updateApi.fetchFirmwareUpgrades(bluetoothName, macAddress, sn, firmwareVersion, screenVersion))
-                 .P0(new ResultUnwrapper());
+                 .map(new ResultUnwrapper());
     }
 
     // Rethrows a checked exception without declaring it

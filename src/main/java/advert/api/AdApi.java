@@ -1,6 +1,6 @@
 package advert.api;
 
-import Yp.P_2;
+import io.reactivex.rxjava3.core.Single;
 
 import com.landarix.advert.model.entity.AdBanner;
 import com.landarix.advert.model.entity.Advert;
@@ -8,11 +8,11 @@ import com.landarix.basiclib.api.quin.QuinResult;
 
 import java.util.List;
 
-import pt.c_2;
-import pt.e_2;
-import pt.f_2;
-import pt.o_2;
-import pt.t_2;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
 
 /**
  * Banner and advert endpoints under /phomemo/banner/v1. Every reply is wrapped in QuinResult.
@@ -22,25 +22,25 @@ public interface AdApi {
     /**
      * 获取指定类型banner
      */
-    @f_2("/phomemo/banner/v1/getBannerList")
-    P_2<QuinResult<List<AdBanner>>> getBannerList(@t_2("bluetoothName") String bluetoothName, @t_2("bannerType") int bannerType);
+    @GET("/phomemo/banner/v1/getBannerList")
+    Single<QuinResult<List<AdBanner>>> getBannerList(@Query("bluetoothName") String bluetoothName, @Query("bannerType") int bannerType);
 
     /**
      * Takes no parameters, and the reply holds a single Advert rather than a list.
      */
-    @f_2("/phomemo/banner/v1/indexBanner")
-    P_2<QuinResult<Advert>> getIndexBanner();
+    @GET("/phomemo/banner/v1/indexBanner")
+    Single<QuinResult<Advert>> getIndexBanner();
 
     /**
      * 站内信广告
      */
-    @f_2("/phomemo/banner/v1/stationAd")
-    P_2<QuinResult<Advert>> getStationAd();
+    @GET("/phomemo/banner/v1/stationAd")
+    Single<QuinResult<Advert>> getStationAd();
 
     /**
      * Records one click for the banner with this id. The reply carries a Boolean.
      */
-    @e_2
-    @o_2("/phomemo/banner/v1/addBannerClickCount")
-    P_2<QuinResult<Boolean>> addBannerClickCount(@c_2("bannerId") String bannerId);
+    @FormUrlEncoded
+    @POST("/phomemo/banner/v1/addBannerClickCount")
+    Single<QuinResult<Boolean>> addBannerClickCount(@Field("bannerId") String bannerId);
 }

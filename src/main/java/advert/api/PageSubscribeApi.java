@@ -1,11 +1,11 @@
 package advert.api;
 
-import Yp.P_2;
+import io.reactivex.rxjava3.core.Single;
 
 import com.landarix.basiclib.api.middle.MiddleResult;
 
-import pt.f_2;
-import pt.t_2;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
 
 /**
  * Page subscription lookups. Replies are MiddleResult with an Object payload, so callers must
@@ -15,20 +15,20 @@ public interface PageSubscribeApi {
     /**
      * All six values are strings, including version and userId.
      */
-    @f_2("/component/api/base/page/matchPageSubscribe")
-    P_2<MiddleResult<Object>> matchPageSubscribe(@t_2("platform") String platform,
-                                                 @t_2("application") String application,
-                                                 @t_2("model") String model,
-                                                 @t_2("lang") String lang,
-                                                 @t_2("version") String version,
-                                                 @t_2("userId") String userId);
+    @GET("/component/api/base/page/matchPageSubscribe")
+    Single<MiddleResult<Object>> matchPageSubscribe(@Query("platform") String platform,
+                                                 @Query("application") String application,
+                                                 @Query("model") String model,
+                                                 @Query("lang") String lang,
+                                                 @Query("version") String version,
+                                                 @Query("userId") String userId);
     /**
      * Looks up by page number. Unlike matchPageSubscribe, it takes no platform, model, version or
      * userId.
      */
-    @f_2("/component/api/base/page/getBySubscribeNo")
-    P_2<MiddleResult<Object>> getBySubscribeNo(@t_2("pageNo") String pageNo,
-                                               @t_2("application") String application,
-                                               @t_2("lang") String lang
+    @GET("/component/api/base/page/getBySubscribeNo")
+    Single<MiddleResult<Object>> getBySubscribeNo(@Query("pageNo") String pageNo,
+                                               @Query("application") String application,
+                                               @Query("lang") String lang
     );
 }

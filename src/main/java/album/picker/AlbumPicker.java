@@ -8,7 +8,7 @@ import androidx.activity.result.ActivityResultLauncher;
 import androidx.core.util.Consumer;
 import androidx.fragment.app.Fragment;
 
-import app.contract.a_2;
+import androidx.activity.result.contract.ActivityResultContract;
 
 import com.landarix.basiclib.model.entity.CreateOrderEntity;
 import com.landarix.photograph.album.view.activity.AlbumActivity;
@@ -53,16 +53,16 @@ public class AlbumPicker {
     public ActivityResultLauncher<Intent> activityResultLauncher;
     public ComponentActivity activity;
 
-    public static class AlbumPickContract extends a_2<Intent, ArrayList<String>> {
+    public static class AlbumPickContract extends ActivityResultContract<Intent, ArrayList<String>> {
         // 这里直接返回input就是要发送的intent，直接采用AlbumActivity.class
         @N_2
         @Override
-        public Intent a(@N_2 Context context, Intent input) {
+        public Intent createIntent(@N_2 Context context, Intent input) {
             return input;
         }
 
         @Override
-        public ArrayList<String> c(int resultCode, @P_2 Intent intent) {
+        public ArrayList<String> parseResult(int resultCode, @P_2 Intent intent) {
             if (intent != null) {
                 return intent.getStringArrayListExtra(EXTRA_SELECTED_LIST);
             }

@@ -1,11 +1,11 @@
 package app.advert;
 
-import functions.RxFunction;
+import io.reactivex.rxjava3.functions.Function;
 
 import com.landarix.advert.model.entity.Advert;
 import com.landarix.basiclib.rxjava.result.Result;
 
-public final class AdvertMapper implements RxFunction {
+public final class AdvertMapper implements Function {
     public AdvertMapper() {
     }
 

@@ -1,6 +1,6 @@
 package app.advert;
 
-import reactive.Single;
+import io.reactivex.rxjava3.core.Single;
 
 import advert.api.AdApi;
 import app.api4.ApiManager;
@@ -61,14 +61,14 @@ public class AdvertRepository {
      */
     public Single<QuinResult<Boolean>> checkExists(String code) {
         return service.addBannerClickCount(code)
-                .N1(Schedulers.e())
-                .i0(new IgnoreErrorConsumer(0));
+                .subscribeOn(Schedulers.io())
+                .doOnError(new IgnoreErrorConsumer(0));
     }
 
     public Single<QuinResult<List<AdBanner>>> loadBanners(String type, int number) {
         return service.getBannerList(type, number)
-                .N1(Schedulers.e())
-                .i0(new IgnoreErrorConsumer(0));
+                .subscribeOn(Schedulers.io())
+                .doOnError(new IgnoreErrorConsumer(0));
     }
 
     /**
@@ -77,11 +77,11 @@ public class AdvertRepository {
      */
     public Single<Advert> loadAdvert() {
         return ApiResults.unwrap(service.getStationAd())
-                .P0(new AdvertMapper(0));
+                .map(new AdvertMapper(0));
     }
 
     public Single<Advert> loadAdvertAlt() {
         return ApiResults.unwrap(service.getIndexBanner())
-                .P0(new AdvertUnwrapper(0));
+                .map(new AdvertUnwrapper(0));
     }
 }

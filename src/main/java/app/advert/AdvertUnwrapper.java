@@ -1,11 +1,11 @@
 package app.advert;
 
-import functions.RxFunction;
+import io.reactivex.rxjava3.functions.Function;
 
 import com.landarix.advert.model.entity.Advert;
 import com.landarix.basiclib.rxjava.result.Result;
 
-public final class AdvertUnwrapper implements RxFunction {
+public final class AdvertUnwrapper implements Function {
     public AdvertUnwrapper() {
     }
 

@@ -1,6 +1,6 @@
 package app.advert;
 
-import reactive.Single;
+import io.reactivex.rxjava3.core.Single;
 
 import com.landarix.basiclib.rxjava.result.Result;
 

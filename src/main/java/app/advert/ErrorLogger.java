@@ -1,10 +1,10 @@
 package app.advert;
 
-import functions.Consumer2;
+import io.reactivex.rxjava3.functions.Consumer;
 
 import logging.Logger2;
 
-public final class ErrorLogger implements Consumer2 {
+public final class ErrorLogger implements Consumer {
     public ErrorLogger() {
     }
 

@@ -1,6 +1,6 @@
 package app.advert;
 
-import reactive.Single;
+import io.reactivex.rxjava3.core.Single;
 
 import advert.api.PageSubscribeApi;
 
@@ -20,8 +20,8 @@ public class MiddleRepository {
         // value.
         String lang = LocaleUtils.getLocaleTag().toLowerCase();
         return service.getBySubscribeNo(code, "sampleapp", lang)
-                .N1(Schedulers.e())
-                .i0(new ErrorLogger(0));
+                .subscribeOn(Schedulers.io())
+                .doOnError(new ErrorLogger(0));
     }
 
     /**
@@ -31,7 +31,7 @@ public class MiddleRepository {
     public Single<MiddleResult<Object>> fetchMatchPage(MatchPageParams params) {
         return service.matchPageSubscribe(params.getPlatform(), params.getApplication(),
                         params.getModel(), params.getLang(), params.getVersion(), params.getUserId())
-                .N1(Schedulers.e())
-                .i0(new ErrorLogger(0));
+                .subscribeOn(Schedulers.io())
+                .doOnError(new ErrorLogger(0));
     }
 }

@@ -21,8 +21,8 @@ import com.landarix.basiclib.util.SpUtils;
 
 import java.util.List;
 
-import reactive.Single;
-import reactive.functions.RxFunction;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.functions.Function;
 
 /**
  * Each instance owns its own repositories and cycle optimizer, so nothing is shared between
@@ -68,7 +68,7 @@ public class AdvertManager {
     }
 
     public Single<Boolean> queryAdAllowed(@NonNull final String str) {
-        return this.bannerSource.checkCode(str).map(new RxFunction() {
+        return this.bannerSource.checkCode(str).map(new Function() {
             @Override
             public Object apply(Object obj) throws Throwable {
                 return AdvertManager.resolveBooleanResult(str, (Result) obj);

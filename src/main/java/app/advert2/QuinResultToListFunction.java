@@ -1,13 +1,13 @@
 package app.advert2;
 
-import reactive.functions.RxFunction;
+import io.reactivex.rxjava3.functions.Function;
 
 import com.landarix.basiclib.api.quin.QuinResult;
 
 /**
  * Rx map step that unwraps a QuinResult into its list payload or fails the stream.
  */
-public final class QuinResultToListFunction implements RxFunction {
+public final class QuinResultToListFunction implements Function {
     public QuinResultToListFunction() {}
 
     @Override

@@ -1,7 +1,7 @@
 package app.api;
 
-import Yp.P_2;
-import Yp.a_2;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.core.Completable;
 
 import com.landarix.basiclib.api.quin.QuinResult;
 import com.landarix.imgpanel.model.entity.AICutoutTemplate;
@@ -30,27 +30,27 @@ public interface AiDraftApi {
      * 图片生成线稿
      **/
     @POST("/api/ai/reproducedDraft/v1/generateRequest")
-    P_2<QuinResult<List<LineDraftGenerate>>> generateRequest(@Body MultipartBody multipartBody);
+    Single<QuinResult<List<LineDraftGenerate>>> generateRequest(@Body MultipartBody multipartBody);
 
     /**
      * Takes no parameters and returns the remaining count as a wrapped Integer.
      */
     @GET("/api/ai/reproducedDraft/v1/getFreeRemainingCredits")
-    P_2<QuinResult<Integer>> getFreeRemainingCredits();
+    Single<QuinResult<Integer>> getFreeRemainingCredits();
 
     /**
-     * Unlike the other calls, this returns a_2 and not a QuinResult. It sends id and type as query
+     * Unlike the other calls, this returns Completable and not a QuinResult. It sends id and type as query
      * parameters on a POST with no body.
      */
     @POST("/api/ai/matting/v1/addStatisticalQuantity")
-    a_2 addStatisticalQuantity(@Query("id") String id, @Query("type") int type);
+    Completable addStatisticalQuantity(@Query("id") String id, @Query("type") int type);
 
     /**
      * 扣除次数
      */
     @FormUrlEncoded
     @POST("/api/ai/reproducedDraft/v1/subtractCount")
-    P_2<QuinResult<Object>> subtractCount(@Field("quantity") Integer quantity);
+    Single<QuinResult<Object>> subtractCount(@Field("quantity") Integer quantity);
 
     /**
      * 获取线稿预设风格列表
@@ -58,21 +58,21 @@ public interface AiDraftApi {
      * @param type 类型
      */
     @GET("/api/ai/reproducedDraft/v1/presetStyleList")
-    P_2<QuinResult<List<LineDraftEntity>>> getPresetStyleList(@Query("type") int type);
+    Single<QuinResult<List<LineDraftEntity>>> getPresetStyleList(@Query("type") int type);
 
     /**
      * This path is under filter-algorithm and not under the ai prefix.
      */
     @GET("/api/filter-algorithm/v1/list")
-    P_2<QuinResult<List<RemoteFilterInfo>>> getFilterList();
+    Single<QuinResult<List<RemoteFilterInfo>>> getFilterList();
 
     @GET("/api/ai/matting/v1/getMattingTemplateCategory")
-    P_2<QuinResult<List<AICutoutTemplateCategory>>> getMattingTemplateCategories();
+    Single<QuinResult<List<AICutoutTemplateCategory>>> getMattingTemplateCategories();
 
     /**
      * Retrofit leaves a null categoryId out of the URL.
      */
     @GET("/api/ai/matting/v1/getMattingTemplate")
-    P_2<QuinResult<List<AICutoutTemplate>>> getMattingTemplates(@Query("categoryId") String categoryId);
+    Single<QuinResult<List<AICutoutTemplate>>> getMattingTemplates(@Query("categoryId") String categoryId);
 
 }

@@ -1,6 +1,6 @@
 package app.api;
 
-import Yp.P_2;
+import io.reactivex.rxjava3.core.Single;
 
 import com.landarix.basiclib.api.quin.QuinResult;
 
@@ -18,7 +18,7 @@ public interface CreditApi {
      * Sends an empty POST with no fields or body.
      */
     @POST("/api/auth/v1/giveLoginCredit")
-    P_2<QuinResult<Object>> giveLoginCredit();
+    Single<QuinResult<Object>> giveLoginCredit();
 
     /**
      * 扣除积分
@@ -32,7 +32,7 @@ public interface CreditApi {
 
     @FormUrlEncoded
     @POST("/api/credits/v1/deductCredits")
-    P_2<QuinResult<Object>> deductCredits(@Field("quantity") Integer quantity,
+    Single<QuinResult<Object>> deductCredits(@Field("quantity") Integer quantity,
                                           @Field("credits") Double credits,
                                           @Field("styleId") String styleId,
                                           @Field("type") Integer type);

@@ -1,21 +1,21 @@
 package app.api3;
 
-import Yp.P_2;
+import io.reactivex.rxjava3.core.Single;
 
 import com.landarix.basiclib.api.quin.QuinResult;
 import com.landarix.printer.print.model.entity.MultipleConcentrationEntity;
 
 import java.util.List;
 
-import pt.f_2;
-import pt.t_2;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
 
 public interface ConcentrationApi {
     /**
      * Both filters are sent under the parameter names bluetoothName and materialNumber.
      */
-    @f_2("/api/concentration/v1/all")
-    P_2<QuinResult<List<MultipleConcentrationEntity>>> listConcentrations(
-            @t_2("bluetoothName") String bluetoothName,
-            @t_2("materialNumber") String materialNumber);
+    @GET("/api/concentration/v1/all")
+    Single<QuinResult<List<MultipleConcentrationEntity>>> listConcentrations(
+            @Query("bluetoothName") String bluetoothName,
+            @Query("materialNumber") String materialNumber);
 }

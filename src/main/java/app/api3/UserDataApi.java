@@ -1,59 +1,60 @@
 package app.api3;
 
-import Yp.P_2;
+import io.reactivex.rxjava3.core.Single;
 
 import com.landarix.basiclib.api.quin.QuinResult;
 import com.landarix.printer.print.model.entity.CloseServiceEntity;
 
 import okhttp3.MultipartBody;
 
-import pt.c_2;
-import pt.e_2;
-import pt.f_2;
-import pt.o_2;
-import pt.t_2;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
+import io.reactivex.rxjava3.core.Completable;
 
 public interface UserDataApi {
     /**
      * Version 1 of the call also declared in CloseServiceV2Api.
      */
-    @f_2("/verify/v1/closeService")
-    P_2<QuinResult<CloseServiceEntity>> closeService();
+    @GET("/verify/v1/closeService")
+    Single<QuinResult<CloseServiceEntity>> closeService();
 
     /**
-     * These multipart uploads return Yp.a_2 rather than a QuinResult.
+     * These multipart uploads return Completable rather than a QuinResult.
      */
-    @o_2("/phomemo/user/v1/dataCollection")
-    Yp.a_2 uploadDataCollection(@pt.a_2 MultipartBody multipartBody);
+    @POST("/phomemo/user/v1/dataCollection")
+    Completable uploadDataCollection(@retrofit2.http.Body MultipartBody multipartBody);
 
-    @o_2("/api/materialSquare/v1/saveBuriedPoint")
-    Yp.a_2 saveBuriedPoint(@pt.a_2 MultipartBody multipartBody);
+    @POST("/api/materialSquare/v1/saveBuriedPoint")
+    Completable saveBuriedPoint(@retrofit2.http.Body MultipartBody multipartBody);
 
-    @o_2("/phomemo/user/v1/dataCollectionByPhoto")
-    Yp.a_2 uploadPhotoCollection(@pt.a_2 MultipartBody multipartBody);
+    @POST("/phomemo/user/v1/dataCollectionByPhoto")
+    Completable uploadPhotoCollection(@retrofit2.http.Body MultipartBody multipartBody);
 
-    @o_2("/phomemo/user/v1/dataBatchCollectionByPhoto")
-    Yp.a_2 uploadBatchPhotoCollection(@pt.a_2 MultipartBody multipartBody);
+    @POST("/phomemo/user/v1/dataBatchCollectionByPhoto")
+    Completable uploadBatchPhotoCollection(@retrofit2.http.Body MultipartBody multipartBody);
 
     /**
      * Form-encoded; all six fields, including size, are sent as strings.
      */
-    @o_2("/api/user/behavior/v1/save")
-    @e_2
-    P_2<QuinResult<Boolean>> saveUserBehavior(
-            @c_2("behaviorCode") String behaviorCode,
-            @c_2("moduleCode") String moduleCode,
-            @c_2("localTime") String localTime,
-            @c_2("bluetoothName") String bluetoothName,
-            @c_2("size") String size,
-            @c_2("countryCode") String countryCode);
+    @POST("/api/user/behavior/v1/save")
+    @FormUrlEncoded
+    Single<QuinResult<Boolean>> saveUserBehavior(
+            @Field("behaviorCode") String behaviorCode,
+            @Field("moduleCode") String moduleCode,
+            @Field("localTime") String localTime,
+            @Field("bluetoothName") String bluetoothName,
+            @Field("size") String size,
+            @Field("countryCode") String countryCode);
 
     /**
      * This is a full URL with its own host, unlike the relative paths around it.
      */
-    @o_2("https://printlog.example/api/print/log/upload")
-    Yp.a_2 uploadPrintLog(@pt.a_2 MultipartBody body, @t_2("project") String project);
+    @POST("https://printlog.example/api/print/log/upload")
+    Completable uploadPrintLog(@retrofit2.http.Body MultipartBody body, @Query("project") String project);
 
-    @o_2("/phomemo/user/v1/printMileage")
-    Yp.a_2 uploadPrintMileage(@pt.a_2 MultipartBody body);
+    @POST("/phomemo/user/v1/printMileage")
+    Completable uploadPrintMileage(@retrofit2.http.Body MultipartBody body);
 }

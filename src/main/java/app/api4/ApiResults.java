@@ -1,7 +1,7 @@
 package app.api4;
 
-import reactive.RequestResult;
-import reactive.Single;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.Single;
 
 import com.landarix.basiclib.api.quin.QuinResult;
 import com.landarix.basiclib.rxjava.result.PageRecords;
@@ -91,9 +91,9 @@ public class ApiResults {
         return pageResult;
     }
 
-    public static RequestResult toIoCompletable(@NonNull RequestResult requestResult) {
-        return requestResult.Z0(io.reactivex.rxjava3.schedulers.Schedulers.e())
-                .P(new IgnoreErrorConsumer(0));
+    public static Completable toIoCompletable(@NonNull Completable requestResult) {
+        return requestResult.subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                .doOnError(new IgnoreErrorConsumer(0));
     }
 
     public static Result convertToResult(QuinResult quinResult) throws Throwable {
@@ -109,7 +109,7 @@ public class ApiResults {
 
     public static <T> Single<PageRecords<T>> toPageRecordsSingle(@NonNull Single<QuinResult<T>> single) {
         // The mapper runs first, so every later operator sees PageRecords and not QuinResult.
-        return single.P0(new PageRecordsMapper()).N1(io.reactivex.rxjava3.schedulers.Schedulers.e()).i0(new IgnoreErrorConsumer(0));
+        return single.map(new PageRecordsMapper()).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).doOnError(new IgnoreErrorConsumer(0));
     }
 
     /**
@@ -127,12 +127,12 @@ public class ApiResults {
 
     public static <T> Single<PageResult<T>> toPageResultSingle(@NonNull Single<QuinResult<T>> single) {
         // The mapper runs first, so every later operator sees PageResult.
-        return single.P0(new PageResultMapper()).N1(io.reactivex.rxjava3.schedulers.Schedulers.e()).i0(new IgnoreErrorConsumer(0));
+        return single.map(new PageResultMapper()).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).doOnError(new IgnoreErrorConsumer(0));
     }
 
     public static <T> Single<Result<T>> toResultSingle(@NonNull Single<QuinResult<T>> single) {
         // The mapper runs first, so every later operator sees Result.
-        return single.P0(new ResultMapper()).N1(io.reactivex.rxjava3.schedulers.Schedulers.e()).i0(new IgnoreErrorConsumer(0));
+        return single.map(new ResultMapper()).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).doOnError(new IgnoreErrorConsumer(0));
     }
 
     // Rethrows a checked throwable unchanged without wrapping it

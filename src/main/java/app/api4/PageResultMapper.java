@@ -1,13 +1,13 @@
 package app.api4;
 
-import functions.RxFunction;
+import io.reactivex.rxjava3.functions.Function;
 
 import com.landarix.basiclib.api.quin.QuinResult;
 
 /**
  * Casts to QuinResult, so any other input type throws ClassCastException inside the stream.
  */
-public final class PageResultMapper implements RxFunction {
+public final class PageResultMapper implements Function {
     @Override
     public final Object apply(Object obj) throws Throwable {
         // A null input throws NullPointerException, because convertToPageResult reads its fields.

@@ -2,7 +2,7 @@ package app.auth2;
 
 import app.api4.ApiManager;
 
-import reactive.AsyncRenderer;
+import io.reactivex.rxjava3.core.Observable;
 
 import com.landarix.basiclib.api.AuthApi;
 import com.landarix.basiclib.api.quin.QuinResult;
@@ -20,10 +20,10 @@ public class TokenRepository {
     public static void ignoreErrorThrowing(Throwable e) throws Throwable {
     }
 
-    public AsyncRenderer<QuinResult<TokenResult>> refreshToken(String refreshToken) {
+    public Observable<QuinResult<TokenResult>> refreshToken(String refreshToken) {
         // doOnError only observes a failure; the error still reaches the subscriber.
         return api.refreshToken(refreshToken)
-                .subscribeOn(io.reactivex.rxjava3.schedulers.b_2.e())
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
                 .doOnError(new IgnoreErrorConsumer(0))
                 ;
     }

@@ -42,6 +42,8 @@ public abstract class BaseApplication extends Application {
         // images, the temp folder and the network log.
         super.onCreate();
         AppContext.appContext = this;
+        AppContext.context = AppContext.instance = AppContext.INSTANCE = this;
+        com.landarix.basiclib.util.ActivityStack.getInstance().register(this);
         LocaleHelper.applyLocale(this);
         AppRouter.init(this);
         ApiManager.loadHostFromMetaData(this);

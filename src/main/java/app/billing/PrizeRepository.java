@@ -1,6 +1,6 @@
 package app.billing;
 
-import Yp.P_2;
+import io.reactivex.rxjava3.core.Single;
 
 import com.landarix.basiclib.api.middle.MiddleResult;
 import com.landarix.basiclib.api.middle.MiddleServer;
@@ -25,15 +25,15 @@ public class PrizeRepository {
      * exchange status. The call uses the same scheduler and IgnoreErrorConsumer chain as the
      * billing calls.
      */
-    public P_2<MiddleResult<Boolean>> exchangePrize(String basisId, String userId, String prizeId, boolean isExchange) {
+    public Single<MiddleResult<Boolean>> exchangePrize(String basisId, String userId, String prizeId, boolean isExchange) {
         PrizeExchangeBody body = new PrizeExchangeBody();
         body.setBasisId(basisId);
         body.setPrizeId(prizeId);
         body.setUserId(userId);
         body.setExchangeStatus(isExchange);
-        P_2<MiddleResult<Boolean>> single = prizeApi.exchangePrize(body)
-                .N1(Schedulers.e())
-                .i0(new IgnoreErrorConsumer<>());
+        Single<MiddleResult<Boolean>> single = prizeApi.exchangePrize(body)
+                .subscribeOn(Schedulers.io())
+                .doOnError(new IgnoreErrorConsumer<>());
         return single;
     }
 }

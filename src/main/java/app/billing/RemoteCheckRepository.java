@@ -4,7 +4,7 @@ import store2.ResultUtils;
 import store2.SaasApiClient;
 import store2.StoreApi;
 
-import Yp.P_2;
+import io.reactivex.rxjava3.core.Single;
 
 import com.landarix.basiclib.rxjava.result.Result;
 
@@ -16,8 +16,8 @@ public class RemoteCheckRepository {
      * Runs the store's isBanStore call for storeCode through ResultUtils so the answer arrives
      * wrapped in a Result.
      */
-    public P_2<Result<Boolean>> checkAvailable(String storeCode) {
-        P_2<Result<Boolean>> result = ResultUtils.toResultSingle(api.isBanStore(storeCode));
+    public Single<Result<Boolean>> checkAvailable(String storeCode) {
+        Single<Result<Boolean>> result = ResultUtils.toResultSingle(api.isBanStore(storeCode));
         return result;
     }
 }

@@ -1,11 +1,11 @@
 package app.billing;
 
-import aq.o_2;
+import io.reactivex.rxjava3.functions.Function;
 
 import com.landarix.basiclib.rxjava.result.Result;
 import com.landarix.login.model.entity.User;
 
-public final class UserMapper implements o_2 {
+public final class UserMapper implements Function {
     @Override
     public final User apply(Object obj) {
         // Expects obj to be a Result whose data is a User. Any other type throws

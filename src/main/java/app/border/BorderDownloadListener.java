@@ -4,16 +4,16 @@ import download.manager.TaskManager;
 
 import m.N_2;
 
-import rx.ValueEmitter;
+import io.reactivex.rxjava3.core.ObservableEmitter;
 
 /**
  * 把下载进度转发给发射器和外部监听
  */
 public class BorderDownloadListener implements TaskManager.Listener {
-    public final ValueEmitter emitter;
+    public final ObservableEmitter emitter;
     public final TaskManager.Listener listener;
 
-    public BorderDownloadListener(final ValueEmitter emitter, final TaskManager.Listener listener) {
+    public BorderDownloadListener(final ObservableEmitter emitter, final TaskManager.Listener listener) {
         this.emitter = emitter;
         this.listener = listener;
     }

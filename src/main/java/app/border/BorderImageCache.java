@@ -20,8 +20,8 @@ import java.util.Map;
 
 import m.N_2;
 
-import rx.AsyncRenderer;
-import rx.ValueEmitter;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.ObservableEmitter;
 
 /**
  * All state is static. init must run before decodeBorderBitmap can read files; until then cacheDir
@@ -42,10 +42,10 @@ public class BorderImageCache {
     /**
      * Progress goes through BorderDownloadListener, from 0 at start to 1 on result.
      */
-    public static AsyncRenderer<Float> downloadBorder(String borderId, String imageUrl, String filePath, TaskManager.Listener listener) {
-        return AsyncRenderer
+    public static Observable<Float> downloadBorder(String borderId, String imageUrl, String filePath, TaskManager.Listener listener) {
+        return Observable
                 .create(emitter -> startDownload(borderId, imageUrl, filePath, listener, emitter))
-                .subscribeOn(Schedulers.e());
+                .subscribeOn(Schedulers.io());
     }
 
     /**
@@ -64,7 +64,7 @@ public class BorderImageCache {
         cacheDir = savePath;
     }
 
-    public static void startDownload(String borderId, String imageUrl, String filePath, TaskManager.Listener listener, ValueEmitter<Float> emitter) throws Throwable {
+    public static void startDownload(String borderId, String imageUrl, String filePath, TaskManager.Listener listener, ObservableEmitter<Float> emitter) throws Throwable {
         downloader.start(borderId, imageUrl, filePath, new BorderDownloadListener(emitter, listener));
     }
 

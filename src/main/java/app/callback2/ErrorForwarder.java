@@ -2,9 +2,8 @@ package app.callback2;
 
 import androidx.core.util.Consumer;
 
-import functions.Consumer2;
 
-public final class ErrorForwarder implements Consumer2 {
+public final class ErrorForwarder implements io.reactivex.rxjava3.functions.Consumer {
     public final Consumer callback;
 
     public ErrorForwarder(Consumer consumer) {

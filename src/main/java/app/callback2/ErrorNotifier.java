@@ -2,9 +2,8 @@ package app.callback2;
 
 import androidx.core.util.Consumer;
 
-import functions.Consumer2;
 
-public final class ErrorNotifier implements Consumer2 {
+public final class ErrorNotifier implements io.reactivex.rxjava3.functions.Consumer {
     public final Consumer callback;
 
     public ErrorNotifier(Consumer consumer) {

@@ -1,13 +1,12 @@
 package app.callbacks;
 
-import functions.Consumer2;
 
 import androidx.core.util.Consumer;
 
 import com.landarix.basiclib.api.quin.QuinResult;
 import com.landarix.image.ai.common.vm.AISettingViewModel;
 
-public final class AISettingApplyConsumer implements Consumer2 {
+public final class AISettingApplyConsumer implements io.reactivex.rxjava3.functions.Consumer {
     public final AISettingViewModel viewModel;
     public final Consumer callback;
 
@@ -16,7 +15,7 @@ public final class AISettingApplyConsumer implements Consumer2 {
         this.callback = callback;
     }
 
-    @Override // functions.Consumer2
+    @Override // io.reactivex.rxjava3.functions.Consumer
     public final void accept(Object obj) {
         // Casts to QuinResult, so any other type throws ClassCastException; the stored callback is
         // passed through to the view model unchanged.

@@ -1,13 +1,12 @@
 package app.callbacks;
 
-import functions.Consumer2;
 
 import androidx.core.util.Consumer;
 
 import com.landarix.basiclib.api.quin.QuinResult;
 import com.landarix.image.ai.common.vm.AISettingViewModel;
 
-public final class AISettingSaveConsumer implements Consumer2 {
+public final class AISettingSaveConsumer implements io.reactivex.rxjava3.functions.Consumer {
     public final AISettingViewModel viewModel;
     public final Consumer callback;
 

@@ -1,17 +1,16 @@
 package app.callbacks;
 
-import functions.Consumer2;
 
 import androidx.core.util.Consumer;
 
-public final class ErrorNullCallback implements Consumer2 {
+public final class ErrorNullCallback implements io.reactivex.rxjava3.functions.Consumer {
     public final Consumer callback;
 
     public ErrorNullCallback(Consumer callback) {
         this.callback = callback;
     }
 
-    @Override // functions.Consumer2
+    @Override // io.reactivex.rxjava3.functions.Consumer
     public final void accept(Object th) {
         // Throws away the error object and passes null to the callback.
         this.callback.accept(null);

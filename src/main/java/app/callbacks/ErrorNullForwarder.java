@@ -1,10 +1,9 @@
 package app.callbacks;
 
-import functions.Consumer2;
 
 import androidx.core.util.Consumer;
 
-public final class ErrorNullForwarder implements Consumer2 {
+public final class ErrorNullForwarder implements io.reactivex.rxjava3.functions.Consumer {
     public final Consumer callback;
 
     public ErrorNullForwarder(Consumer callback) {

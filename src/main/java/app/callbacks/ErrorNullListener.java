@@ -1,17 +1,16 @@
 package app.callbacks;
 
-import functions.Consumer2;
 
 import androidx.core.util.Consumer;
 
-public final class ErrorNullListener implements Consumer2 {
+public final class ErrorNullListener implements io.reactivex.rxjava3.functions.Consumer {
     public final Consumer callback;
 
     public ErrorNullListener(Consumer callback) {
         this.callback = callback;
     }
 
-    @Override // functions.Consumer2
+    @Override // io.reactivex.rxjava3.functions.Consumer
     public final void accept(Object th) {
         // Swallows the error value and forwards null to the wrapped callback.
         this.callback.accept(null);

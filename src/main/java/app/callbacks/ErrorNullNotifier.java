@@ -1,17 +1,16 @@
 package app.callbacks;
 
-import functions.Consumer2;
 
 import androidx.core.util.Consumer;
 
-public final class ErrorNullNotifier implements Consumer2 {
+public final class ErrorNullNotifier implements io.reactivex.rxjava3.functions.Consumer {
     public final Consumer callback;
 
     public ErrorNullNotifier(Consumer callback) {
         this.callback = callback;
     }
 
-    @Override // functions.Consumer2
+    @Override // io.reactivex.rxjava3.functions.Consumer
     public final void accept(Object th) {
         // The error is ignored; the callback always receives null instead.
         this.callback.accept(null);

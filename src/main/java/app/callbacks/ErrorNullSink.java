@@ -1,10 +1,9 @@
 package app.callbacks;
 
-import functions.Consumer2;
 
 import androidx.core.util.Consumer;
 
-public final class ErrorNullSink implements Consumer2 {
+public final class ErrorNullSink implements io.reactivex.rxjava3.functions.Consumer {
     public final Consumer callback;
 
     public ErrorNullSink(Consumer callback) {

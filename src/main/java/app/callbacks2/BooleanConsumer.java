@@ -1,8 +1,8 @@
 package app.callbacks2;
 
-import functions.Consumer2;
+import io.reactivex.rxjava3.functions.Consumer;
 
-public final class BooleanConsumer implements Consumer2 {
+public final class BooleanConsumer implements Consumer {
     public BooleanConsumer() {
     }
 

@@ -1,6 +1,6 @@
 package app.callbacks2;
 
-import functions.Action;
+import io.reactivex.rxjava3.functions.Action;
 
 public final class EmptyTask implements Action {
     public EmptyTask() {

@@ -1,8 +1,8 @@
 package app.callbacks2;
 
-import functions.Consumer2;
+import io.reactivex.rxjava3.functions.Consumer;
 
-public final class StringConsumer implements Consumer2 {
+public final class StringConsumer implements Consumer {
     public StringConsumer() {
     }
 

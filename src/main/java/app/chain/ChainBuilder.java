@@ -1,7 +1,7 @@
 package app.chain;
 
-import Yp.P_2;
-import Yp.W_2;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.core.SingleSource;
 
 import capture.CaptureRepository;
 
@@ -21,17 +21,17 @@ public class ChainBuilder {
      *
      * @param chain 为 true 时将后续条目合并到列表中
      */
-    public P_2<List<ListEntry>> build(boolean chain) {
-        P_2<List<ListEntry>> captureList = this.chain.observeCaptureList();
+    public Single<List<ListEntry>> build(boolean chain) {
+        Single<List<ListEntry>> captureList = this.chain.observeCaptureList();
         // When chain is true, each emitted list is also merged with later captures. The parameter
         // shadows the field, so the repository is reached through this.chain.
-        if (chain) captureList = captureList.r0(this::mergeWith);
+        if (chain) captureList = captureList.flatMap(this::mergeWith);
         return captureList;
     }
 
-    private W_2<List<ListEntry>> mergeWith(List<ListEntry> captureList) {
+    private SingleSource<List<ListEntry>> mergeWith(List<ListEntry> captureList) {
         return this.chain.observeCapture()
-                .P0(entry -> merge(captureList, entry));
+                .map(entry -> merge(captureList, entry));
     }
 
     // 将新条目的标签插入首项开头，并把新条目追加到列表末尾

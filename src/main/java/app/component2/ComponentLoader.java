@@ -1,6 +1,6 @@
 package app.component2;
 
-import Yp.W_2;
+import io.reactivex.rxjava3.core.SingleSource;
 
 import app.component.info.ComponentInfo;
 import app.feedback2.IgnoreErrorConsumer;
@@ -24,6 +24,7 @@ import m.N_2;
 import m.P_2;
 
 import profileAccountSecurityChangePassword.AppSession;
+import io.reactivex.rxjava3.core.Single;
 
 /**
  * 组件加载器,负责获取组件数据并按componentSort顺序组装成列表
@@ -133,16 +134,16 @@ public class ComponentLoader {
      * 2.获取每一个组件的具体配置
      * @param componentInfo 1中返回的配置
      */
-    private W_2 loadComponentsFrom(ComponentInfo componentInfo) throws Throwable{
+    private SingleSource loadComponentsFrom(ComponentInfo componentInfo) throws Throwable{
         // Every early exit emits an empty list, not an error, and leaves pageBean unchanged.
         if (componentInfo == null) {
-            return Yp.P_2.N0(Collections.emptyList());
+            return Single.just(Collections.emptyList());
         }
 
         PageBean<ComponentItemDetail> componentData = componentInfo.getComponentPageData();
         Logger2.debug("componentData: %s", componentData);
         if (componentData == null) {
-            return Yp.P_2.N0(Collections.emptyList());
+            return Single.just(Collections.emptyList());
         }
 
         // 保存pageBean供外部使用
@@ -151,20 +152,20 @@ public class ComponentLoader {
         // Only the first ComponentMap is used; any later entries are ignored.
         List<ComponentMap<ComponentItemDetail>> componentList = componentData.getComponents();
         if (componentList == null || componentList.isEmpty()) {
-            return Yp.P_2.N0(Collections.emptyList());
+            return Single.just(Collections.emptyList());
         }
 
         // 处理数据
         List<Object> dataList = collectComponents(componentList.get(0));
-        return Yp.P_2.N0(dataList);
+        return Single.just(dataList);
     }
 
-    public Yp.P_2<List<Object>> loadComponents() {
-        return Yp.P_2.C0(this::fetchConfig)
-            .r0(this::loadComponentsFrom)
-            .i0(new IgnoreErrorConsumer(0))
-            .N1(Schedulers.e())
-            .h1(Wp.b_2.e());
+    public Single<List<Object>> loadComponents() {
+        return Single.fromCallable(this::fetchConfig)
+            .flatMap(this::loadComponentsFrom)
+            .doOnError(new IgnoreErrorConsumer(0))
+            .subscribeOn(Schedulers.io())
+            .observeOn(Wp.b_2.e());
     }
 
     /**

@@ -1,6 +1,6 @@
 package app.component3;
 
-import reactive.AsyncRenderer;
+import io.reactivex.rxjava3.core.Observable;
 
 import com.talmevia.bizuikit.common.bean.ComponentItemDetail;
 import com.talmevia.bizuikit.common.bean.PageBean;
@@ -13,5 +13,5 @@ public interface ComponentPageProvider {
     /**
      * 获取 Tab 对应的组件列表
      */
-    AsyncRenderer<PageBean<ComponentItemDetail>> loadPageItems(PageType PageType);
+    Observable<PageBean<ComponentItemDetail>> loadPageItems(PageType PageType);
 }

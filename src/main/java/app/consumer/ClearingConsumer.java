@@ -2,12 +2,11 @@ package app.consumer;
 
 import androidx.core.util.Consumer;
 
-import functions.ValueConsumer;
 
 /**
  * Turns an error signal into an empty result; the callback must be set, or accept throws.
  */
-public final class ClearingConsumer implements ValueConsumer {
+public final class ClearingConsumer implements io.reactivex.rxjava3.functions.Consumer {
     public final Consumer callback;
 
     public ClearingConsumer(Consumer callback) {

@@ -1,15 +1,15 @@
 package app.coupon2;
 
-import reactive.Single;
+import io.reactivex.rxjava3.core.Single;
 
 import com.landarix.basiclib.api.quin.QuinResult;
 import com.landarix.coupon.model.entity.Coupon;
 
-import http.Field;
-import http.FormUrlEncoded;
-import http.GetRequest;
-import http.POST;
-import http.Query;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
 
 /**
  * Both calls wrap their result in QuinResult. The push lookup sends the device name as
@@ -18,7 +18,7 @@ import http.Query;
 public interface CouponApi {
 
     //设备推送优惠券消息
-    @GetRequest("/api/member/v1/push/coupon")
+    @GET("/api/member/v1/push/coupon")
     Single<QuinResult<Coupon>> pushCoupon(@Query("bluetoothName") String deviceName);
 
     //上报优惠券成功弹窗

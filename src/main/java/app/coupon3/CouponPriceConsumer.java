@@ -1,10 +1,10 @@
 package app.coupon3;
 
-import functions.Consumer2;
+import io.reactivex.rxjava3.functions.Consumer;
 
 import com.landarix.coupon.vm.CouponViewModel;
 
-public final class CouponPriceConsumer implements Consumer2 {
+public final class CouponPriceConsumer implements Consumer {
     public CouponPriceConsumer() {}
 
     @Override

@@ -3,7 +3,7 @@ package app.dao;
 import androidx.room.Dao;
 import androidx.room.Insert;
 import androidx.room.Query;
-import androidx.room.n_2;
+import androidx.room.Delete;
 
 import com.landarix.label.database.table.HistoryPO;
 import com.landarix.label.model.entity.History;
@@ -12,7 +12,7 @@ import java.util.List;
 
 @Dao
 public interface HistoryDao {
-    @n_2
+    @Delete
     void insert(List<HistoryPO> history);
 
     @Insert

@@ -15,7 +15,7 @@ import java.util.List;
 import annotation.NonNull;
 import roomutil.CursorUtil;
 import roomutil.DBUtil;
-import sqlitedb.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * DAO implementation that stores {@link TextElementPO} rows in the Room database.

@@ -13,6 +13,7 @@ import java.util.Collections;
 import java.util.List;
 
 import m.N_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class HisLabelDaoImpl implements HisLabelDao {
@@ -30,16 +31,16 @@ public final class HisLabelDaoImpl implements HisLabelDao {
     this.deletionAdapter = new EntityDeletionOrUpdateAdapter<HisLabelModel>(__db) {
       @Override
       @N_2
-      public String e() {
+      public String createQuery() {
         return "DELETE FROM `HisLabelModel` WHERE `time` = ?";
       }
 
       @Override
-      public void bind(@N_2 final L1.j_2 statement,
+      public void bind(@N_2 final SupportSQLiteStatement statement,
           final HisLabelModel entity) {
         // Index 1 is the single placeholder in the statement above; SQLite parameter indices start
         // at 1.
-        statement.B0(1, entity.time);
+        statement.bindLong(1, entity.time);
       }
     };
   }
@@ -60,19 +61,19 @@ public final class HisLabelDaoImpl implements HisLabelDao {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
     if (typeList == null) {
-      _statement.y2(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
       for (Integer _item : typeList) {
         if (_item == null) {
-          _statement.y2(_argIndex);
+          _statement.bindNull(_argIndex);
         } else {
-          _statement.B0(_argIndex, _item);
+          _statement.bindLong(_argIndex, _item);
         }
         // The index advances for null elements too, so later values keep their positions.
         _argIndex ++;
       }
     }
-    database.d();
+    database.assertNotSuspendingTransaction();
     final Cursor _cursor = G1.c_2.f(database, _statement, false, null);
     try {
       // Column indices are resolved by name once, before the loop, and reused for every row.
@@ -113,8 +114,8 @@ public final class HisLabelDaoImpl implements HisLabelDao {
     final String _sql = "select * from `HisLabelModel` where `time` = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.B0(_argIndex, time);
-    database.d();
+    _statement.bindLong(_argIndex, time);
+    database.assertNotSuspendingTransaction();
     final Cursor _cursor = G1.c_2.f(database, _statement, false, null);
     try {
       final int _cursorIndexOfTime = G1.b_2.e(_cursor, "time");
@@ -149,15 +150,15 @@ public final class HisLabelDaoImpl implements HisLabelDao {
 
   @Override
   public void delete(final List<HisLabelModel> hisLabelModelList) {
-    database.d();
+    database.assertNotSuspendingTransaction();
     // e() sits outside the try, so k() in finally runs only once e() has returned; Q() is skipped
     // if deletion throws.
-    database.e();
+    database.beginTransaction();
     try {
       deletionAdapter.handleMultiple(hisLabelModelList);
-      database.Q();
+      database.setTransactionSuccessful();
     } finally {
-      database.k();
+      database.endTransaction();
     }
   }
 

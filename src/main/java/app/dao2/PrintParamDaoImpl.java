@@ -13,6 +13,7 @@ import java.util.Collections;
 import java.util.List;
 
 import m.N_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class PrintParamDaoImpl implements PrintParamDao {
@@ -26,29 +27,29 @@ public final class PrintParamDaoImpl implements PrintParamDao {
     this.deletionAdapter = new EntityDeletionOrUpdateAdapter<PrintParam>(__db) {
       @Override
       @N_2
-      public String e() {
+      public String createQuery() {
         return "DELETE FROM `PrintParam` WHERE `id` = ?";
       }
 
       @Override
-      public void bind(@N_2 final L1.j_2 statement,
+      public void bind(@N_2 final SupportSQLiteStatement statement,
           final PrintParam entity) {
-        statement.B0(1, entity.id);
+        statement.bindLong(1, entity.id);
       }
     };
   }
 
   @Override
   public void delete(final PrintParam printParam) {
-    database.d();
+    database.assertNotSuspendingTransaction();
     // k() in the finally block runs on every path once e() has returned, while Q() is reached only
     // if handle returns without throwing.
-    database.e();
+    database.beginTransaction();
     try {
       deletionAdapter.handle(printParam);
-      database.Q();
+      database.setTransactionSuccessful();
     } finally {
-      database.k();
+      database.endTransaction();
     }
   }
 
@@ -56,7 +57,7 @@ public final class PrintParamDaoImpl implements PrintParamDao {
   public List<PrintParam> getAll() {
     final String _sql = "SELECT * FROM PrintParam WHERE Module_ID = 0";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-    database.d();
+    database.assertNotSuspendingTransaction();
     final Cursor _cursor = G1.c_2.f(database, _statement, false, null);
     try {
       final int _cursorIndexOfId = G1.b_2.e(_cursor, "id");

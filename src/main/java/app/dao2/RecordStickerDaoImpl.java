@@ -14,6 +14,7 @@ import java.util.Collections;
 import java.util.List;
 
 import m.N_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Implements RecordStickerDao over one RoomDatabase; every query follows the same acquire, read,
@@ -33,15 +34,15 @@ public final class RecordStickerDaoImpl implements RecordStickerDao {
     this.deletionAdapter = new EntityDeletionOrUpdateAdapter<Record>(__db) {
       @Override
       @N_2
-      public String e() {
+      public String createQuery() {
         return "DELETE FROM `Record` WHERE `id` = ?";
       }
 
       @Override
-      public void bind(@N_2 final L1.j_2 statement,
+      public void bind(@N_2 final SupportSQLiteStatement statement,
           final Record entity) {
         // id fills the single placeholder at index 1, the first SQLite parameter index.
-        statement.B0(1, entity.id);
+        statement.bindLong(1, entity.id);
       }
     };
   }
@@ -52,10 +53,10 @@ public final class RecordStickerDaoImpl implements RecordStickerDao {
     // One argument, recordId, bound at index 1; SQLite parameter indices start at 1.
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.B0(_argIndex, recordId);
-    // Keep database.d() ahead of opening the cursor; every read and delete in this class calls it
+    _statement.bindLong(_argIndex, recordId);
+    // Keep database.assertNotSuspendingTransaction() ahead of opening the cursor; every read and delete in this class calls it
     // first.
-    database.d();
+    database.assertNotSuspendingTransaction();
     final Cursor _cursor = G1.c_2.f(database, _statement, false, null);
     try {
       // Indices are resolved by column name once, so the table's column order does not affect the
@@ -149,8 +150,8 @@ public final class RecordStickerDaoImpl implements RecordStickerDao {
     final String _sql = "SELECT * FROM Emoji WHERE recordId == ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.B0(_argIndex, recordId);
-    database.d();
+    _statement.bindLong(_argIndex, recordId);
+    database.assertNotSuspendingTransaction();
     final Cursor _cursor = G1.c_2.f(database, _statement, false, null);
     try {
       final int _cursorIndexOfImgPath = G1.b_2.e(_cursor, "imgPath");
@@ -212,7 +213,7 @@ public final class RecordStickerDaoImpl implements RecordStickerDao {
     // Results come back highest id first; with no rows the list is empty.
     final String _sql = "SELECT * FROM Record ORDER BY id DESC";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-    database.d();
+    database.assertNotSuspendingTransaction();
     final Cursor _cursor = G1.c_2.f(database, _statement, false, null);
     try {
       final int _cursorIndexOfId = G1.b_2.e(_cursor, "id");
@@ -258,8 +259,8 @@ public final class RecordStickerDaoImpl implements RecordStickerDao {
     final String _sql = "SELECT * FROM Text WHERE recordId == ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.B0(_argIndex, recordId);
-    database.d();
+    _statement.bindLong(_argIndex, recordId);
+    database.assertNotSuspendingTransaction();
     final Cursor _cursor = G1.c_2.f(database, _statement, false, null);
     try {
       // Text rows carry styling flags and an int resId alongside the nullable text and typeface
@@ -357,29 +358,29 @@ public final class RecordStickerDaoImpl implements RecordStickerDao {
 
   @Override
   public void deleteRecord(final Record record) {
-    database.d();
+    database.assertNotSuspendingTransaction();
     // e() comes before the try, so k() in finally only runs once e() has returned.
-    database.e();
+    database.beginTransaction();
     try {
       deletionAdapter.handle(record);
       // Q() is reached only if handle returns normally; k() runs whether or not it throws.
-      database.Q();
+      database.setTransactionSuccessful();
     } finally {
-      database.k();
+      database.endTransaction();
     }
   }
 
   @Override
   public void deleteRecords(final List<Record> Records) {
-    database.d();
-    database.e();
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
     try {
       // handleMultiple runs the DELETE once per Record in the list, binding each id in turn; an
       // empty list issues no statement.
       deletionAdapter.handleMultiple(Records);
-      database.Q();
+      database.setTransactionSuccessful();
     } finally {
-      database.k();
+      database.endTransaction();
     }
   }
 
@@ -390,8 +391,8 @@ public final class RecordStickerDaoImpl implements RecordStickerDao {
     final String _sql = "SELECT * FROM QrCode WHERE recordId == ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.B0(_argIndex, recordId);
-    database.d();
+    _statement.bindLong(_argIndex, recordId);
+    database.assertNotSuspendingTransaction();
     final Cursor _cursor = G1.c_2.f(database, _statement, false, null);
     try {
       final int _cursorIndexOfText = G1.b_2.e(_cursor, "text");
@@ -449,8 +450,8 @@ public final class RecordStickerDaoImpl implements RecordStickerDao {
     final String _sql = "SELECT * FROM `Tables` WHERE recordId == ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.B0(_argIndex, recordId);
-    database.d();
+    _statement.bindLong(_argIndex, recordId);
+    database.assertNotSuspendingTransaction();
     final Cursor _cursor = G1.c_2.f(database, _statement, false, null);
     try {
       // rowCount and colCount are stored as plain ints next to the nullable strings column.
@@ -533,8 +534,8 @@ public final class RecordStickerDaoImpl implements RecordStickerDao {
     final String _sql = "SELECT * FROM Record WHERE id == ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.B0(_argIndex, id);
-    database.d();
+    _statement.bindLong(_argIndex, id);
+    database.assertNotSuspendingTransaction();
     final Cursor _cursor = G1.c_2.f(database, _statement, false, null);
     try {
       final int _cursorIndexOfId = G1.b_2.e(_cursor, "id");

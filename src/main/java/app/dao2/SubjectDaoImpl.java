@@ -14,6 +14,7 @@ import java.util.Collections;
 import java.util.List;
 
 import m.N_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class SubjectDaoImpl implements SubjectDao {
@@ -27,29 +28,29 @@ public final class SubjectDaoImpl implements SubjectDao {
     this.deletionAdapter = new EntityDeletionOrUpdateAdapter<Subject>(__db) {
       @Override
       @N_2
-      public String e() {
+      public String createQuery() {
         return "DELETE FROM `Subject` WHERE `id` = ?";
       }
 
       @Override
-      public void bind(@N_2 final L1.j_2 statement,
+      public void bind(@N_2 final SupportSQLiteStatement statement,
           final Subject entity) {
-        statement.B0(1, entity.id);
+        statement.bindLong(1, entity.id);
       }
     };
   }
 
   @Override
   public void delete(final Collection<Subject> subjects) {
-    database.d();
+    database.assertNotSuspendingTransaction();
     // e() sits outside the try so k() in finally runs only after e() has returned; Q() is skipped
     // if deletion throws.
-    database.e();
+    database.beginTransaction();
     try {
       deletionAdapter.handleMultiple(subjects);
-      database.Q();
+      database.setTransactionSuccessful();
     } finally {
-      database.k();
+      database.endTransaction();
     }
   }
 
@@ -57,7 +58,7 @@ public final class SubjectDaoImpl implements SubjectDao {
   public List<Subject> getAll() {
     final String _sql = "SELECT * FROM `Subject`";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-    database.d();
+    database.assertNotSuspendingTransaction();
     final Cursor _cursor = G1.c_2.f(database, _statement, false, null);
     try {
       final int _cursorIndexOfId = G1.b_2.e(_cursor, "id");

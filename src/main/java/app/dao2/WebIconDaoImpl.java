@@ -13,6 +13,7 @@ import java.util.Collections;
 import java.util.List;
 
 import m.N_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Room access for WebIconModel rows: read all, delete by id.
@@ -28,29 +29,29 @@ public final class WebIconDaoImpl implements WebIconDao {
     this.__deletionAdapterOfWebIconModel = new EntityDeletionOrUpdateAdapter<WebIconModel>(__db) {
       @Override
       @N_2
-      public String e() {
+      public String createQuery() {
         return "DELETE FROM `WebIconModel` WHERE `id` = ?";
       }
 
       @Override
-      public void bind(@N_2 final L1.j_2 statement, final WebIconModel entity) {
+      public void bind(@N_2 final SupportSQLiteStatement statement, final WebIconModel entity) {
         // Index 1 binds the statement's single placeholder.
-        statement.B0(1, entity.id);
+        statement.bindLong(1, entity.id);
       }
     };
   }
 
   @Override
   public void delete(final List<WebIconModel> webIconModelList) {
-    __db.d();
+    __db.assertNotSuspendingTransaction();
     // k() is in finally so it runs even if a delete throws; Q() is reached only after all deletes
     // return.
-    __db.e();
+    __db.beginTransaction();
     try {
       __deletionAdapterOfWebIconModel.handleMultiple(webIconModelList);
-      __db.Q();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.k();
+      __db.endTransaction();
     }
   }
 
@@ -58,7 +59,7 @@ public final class WebIconDaoImpl implements WebIconDao {
   public List<WebIconModel> getAll() {
     final String _sql = "select * from WebIconModel";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-    __db.d();
+    __db.assertNotSuspendingTransaction();
     final Cursor _cursor = G1.c_2.f(__db, _statement, false, null);
     // Cursor and statement are freed in finally, even if reading a row throws.
     try {

@@ -14,6 +14,7 @@ import java.util.Collections;
 import java.util.List;
 
 import m.N_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Room access for WrongBook rows: read all, delete by id.
@@ -29,29 +30,29 @@ public final class WrongBookDaoImpl implements WrongBookDao {
     this.__deletionAdapterOfWrongBook = new EntityDeletionOrUpdateAdapter<WrongBook>(__db) {
       @Override
       @N_2
-      public String e() {
+      public String createQuery() {
         return "DELETE FROM `WrongBook` WHERE `id` = ?";
       }
 
       @Override
-      public void bind(@N_2 final L1.j_2 statement, final WrongBook entity) {
+      public void bind(@N_2 final SupportSQLiteStatement statement, final WrongBook entity) {
         // Index 1 binds the statement's single placeholder.
-        statement.B0(1, entity.id);
+        statement.bindLong(1, entity.id);
       }
     };
   }
 
   @Override
   public void deleteWrongBooks(final Collection<WrongBook> wrongBooks) {
-    __db.d();
+    __db.assertNotSuspendingTransaction();
     // k() is in finally so it runs even if a delete throws; Q() is reached only after all deletes
     // return.
-    __db.e();
+    __db.beginTransaction();
     try {
       __deletionAdapterOfWrongBook.handleMultiple(wrongBooks);
-      __db.Q();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.k();
+      __db.endTransaction();
     }
   }
 
@@ -59,7 +60,7 @@ public final class WrongBookDaoImpl implements WrongBookDao {
   public List<WrongBook> getAllWrongBooks() {
     final String _sql = "SELECT * FROM `WrongBook`";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-    __db.d();
+    __db.assertNotSuspendingTransaction();
     final Cursor _cursor = G1.c_2.f(__db, _statement, false, null);
     // Cursor and statement are freed in finally, even if reading a row throws.
     try {

@@ -35,6 +35,9 @@ import java.util.concurrent.TimeUnit;
 import m.P_2;
 
 import routing.HomeNavigator;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.functions.Consumer;
 
 /**
  * Handles the exact path "decal/material/detail". It works only while the printer is in use;
@@ -133,13 +136,13 @@ public class DecalMaterialDetailRoute extends PageJumpHandler {
      * when the result is null or the request fails. Example tag: materialId "42" at 1234 ms gives
      * "421234".
      */
-    public final void loadDetail(Activity activity, String materialId, aq.g_2<Pair<TattooMaterialDetail, String>> consumer){
+    public final void loadDetail(Activity activity, String materialId, Consumer<Pair<TattooMaterialDetail, String>> consumer){
         initHelpers();
         rt.b_2.t("JumpMaterialDetail==").a("materialId==" + materialId);
         String singleTag = materialId + System.currentTimeMillis();
         io.reactivex.rxjava3.disposables.Disposable disposable = materialRepository.fetchTattooDetail(materialId)
-                .o(LifecycleObservables.bindUntilDestroy((androidx.lifecycle.z_2) activity))
-                .L1(result -> {
+                .compose(LifecycleObservables.bindUntilDestroy((androidx.lifecycle.z_2) activity))
+                .subscribe(result -> {
                     rt.b_2.t("JumpMaterialDetail==").a("result==" + result);
                     if (result != null) {
                         consumer.accept(new Pair<>(result.data, singleTag));
@@ -176,7 +179,7 @@ public class DecalMaterialDetailRoute extends PageJumpHandler {
      * The consumer always receives true: after a fresh load, after a failed load, or when the
      * bitmap was already cached.
      */
-    public final void cacheBitmap(String imageUrl, aq.g_2<Boolean> consumer) {
+    public final void cacheBitmap(String imageUrl, Consumer<Boolean> consumer) {
         Bitmap cacheBitmap = BitmapManager.getBitmap(imageUrl);
         rt.b_2.t("CacheBitmap===").a("loadAndCacheBitmap: cacheBitmap==%s", cacheBitmap);
         // Fetches only when the URL is non-empty and there is no usable cached bitmap (null or
@@ -184,15 +187,15 @@ public class DecalMaterialDetailRoute extends PageJumpHandler {
         if (!TextUtils.isEmpty(imageUrl) && (cacheBitmap == null || cacheBitmap.isRecycled())) {
             // Requests a thumbnail sized to the screen width, not the full image.
             String url = ImageUrlUtils.getThumbnailUrl(imageUrl, SystemBarUtils.getScreenWidth());
-            io.reactivex.rxjava3.disposables.Disposable disposable = Yp.P_2.R(
+            io.reactivex.rxjava3.disposables.Disposable disposable = Single.create(
                     emitter -> ImageLoader.loadBitmap(getContext(), url, bitmap -> {
                         // Results that arrive after disposal are dropped.
                         if (!emitter.isDisposed()) {
                             emitter.onSuccess(bitmap);
                         }
                     })
-            ).N1(io.reactivex.rxjava3.schedulers.Schedulers.e())
-                    .P0(bitmap -> {
+            ).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                    .map(bitmap -> {
                         // A null bitmap is not cached, but the chain still yields true.
                         if (bitmap != null) {
                             // Keyed by the original imageUrl, not the thumbnail URL, so the lookup
@@ -202,19 +205,19 @@ public class DecalMaterialDetailRoute extends PageJumpHandler {
                             rt.b_2.t("CacheBitmap===").a("key==%s", imageUrl);
                         }
                         return true;
-                    }).o1(true)
-                    .h1(Wp.b_2.e())
-                    .L1(isReady-> consumer.accept(true), throwable -> consumer.accept(true));
+                    }).onErrorReturnItem(true)
+                    .observeOn(Wp.b_2.e())
+                    .subscribe(isReady-> consumer.accept(true), throwable -> consumer.accept(true));
             // Added without a tag, so finishJump's removeByTag leaves this subscription alone.
             taskManager.add(disposable);
             return;
         }
         // The cached or empty-URL case still reports through the consumer, so the caller follows
         // one path.
-        io.reactivex.rxjava3.disposables.Disposable disposable = fq.a_2
-                .O(io.reactivex.rxjava3.internal.operators.completable.f_2.a)
-                .v0(Wp.b_2.e())
-                .W0(()-> consumer.accept(true));
+        io.reactivex.rxjava3.disposables.Disposable disposable = Completable
+                .complete()
+                .observeOn(Wp.b_2.e())
+                .subscribe(()-> consumer.accept(true));
         taskManager.add(disposable);
     }
 

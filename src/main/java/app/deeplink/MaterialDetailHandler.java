@@ -1,7 +1,7 @@
 package app.deeplink;
 
-import reactive.Single;
-import reactive.SingleEmitter;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.core.SingleEmitter;
 
 import android.app.Activity;
 import android.content.Context;
@@ -17,7 +17,7 @@ import app.jump.PageJumpHandler;
 import app.printer2.PrinterUtils;
 import app.rx.lifecycle.LifecycleObservables;
 import app.tattoo.material.TattooMaterialRepository;
-import functions.Consumer2;
+import io.reactivex.rxjava3.functions.Consumer;
 import com.landarix.basiclib.api.quin.QuinResult;
 import com.landarix.basiclib.manager.BitmapManager;
 import com.landarix.basiclib.util.ImageUrlUtils;
@@ -32,7 +32,7 @@ import com.landarix.yxslib.util.NetworkUtil;
 import com.landarix.yxslib.util.SystemBarUtils;
 
 import io.reactivex.rxjava3.disposables.Disposable;
-import io.reactivex.rxjava3.internal.operators.completable.f_2;
+import io.reactivex.rxjava3.core.Completable;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -42,7 +42,6 @@ import app.image.ImageLoader;
 import app.image.TipViews;
 import logging.Logger2;
 import annotations.Nullable;
-import plugins.AssemblyHooks;
 import routing.HomeNavigator;
 import subscriptions.DisposableManager;
 import text.BarcodePatternEncoder;
@@ -198,7 +197,7 @@ public class MaterialDetailHandler extends PageJumpHandler {
     private void loadMaterial(
         Activity activity,
         String materialId,
-        Consumer2<Pair<NewMaterial, String>> callback
+        Consumer<Pair<NewMaterial, String>> callback
     ) {
         ensureInitialized();
 
@@ -207,15 +206,15 @@ public class MaterialDetailHandler extends PageJumpHandler {
         String requestToken = BarcodePatternEncoder.newBuilder(materialId).append(System.currentTimeMillis()).toString();
         // The cast needs a LifecycleOwner activity, otherwise ClassCastException.
         Disposable disposable = repository.fetchMaterial(materialId)
-            .o(LifecycleObservables.bindSingleUntilDestroy((LifecycleOwner) activity))
-            .L1(result -> emitMaterialResult(callback, requestToken, result), error ->
+            .compose(LifecycleObservables.bindSingleUntilDestroy((LifecycleOwner) activity))
+            .subscribe(result -> emitMaterialResult(callback, requestToken, result), error ->
                 emitNullOnError(callback, requestToken, error)
             );
         requestTracker.put(disposable, requestToken);
     }
 
     private static void emitMaterialResult(
-        Consumer2<Pair<NewMaterial, String>> callback,
+        Consumer<Pair<NewMaterial, String>> callback,
         String token,
         QuinResult<NewMaterial> result
     ) throws Throwable {
@@ -229,14 +228,14 @@ public class MaterialDetailHandler extends PageJumpHandler {
     }
 
     private static void emitNullOnError(
-        Consumer2<Pair<NewMaterial, String>> callback,
+        Consumer<Pair<NewMaterial, String>> callback,
         String token,
         Throwable error
     ) throws Throwable {
         callback.accept(new Pair<>(null, token));
     }
 
-    private void loadAndCacheBitmap(String url, Consumer2<Boolean> callback) {
+    private void loadAndCacheBitmap(String url, Consumer<Boolean> callback) {
         Bitmap cacheBitmap = BitmapManager.getBitmap(url);
         Logger2.t("CacheBitmap===").log("loadAndCacheBitmap: cacheBitmap==%s", cacheBitmap);
         // Fetch only when a url exists and the cached bitmap is missing or recycled. An empty url
@@ -244,18 +243,18 @@ public class MaterialDetailHandler extends PageJumpHandler {
         if (!TextUtils.isEmpty(url) && (cacheBitmap == null || cacheBitmap.isRecycled())) {
             //缓存中没有可用的 bitmap，需要预加载图片
             String coverUrlLimited = ImageUrlUtils.getThumbnailUrl(url, SystemBarUtils.getScreenWidth());
-            Disposable disposable = Single.R(emitter -> fetchBitmap(coverUrlLimited, emitter))
-                .N1(Schedulers.e())
-                .P0(bitmap -> cacheBitmap(url, bitmap))
-                .o1(true)
-                .h1(AppSchedulers.mainThread())
-                .L1(result -> onBitmapCached(callback, result), error -> onBitmapCacheError(callback, error));
+            Disposable disposable = Single.create(emitter -> fetchBitmap(coverUrlLimited, emitter))
+                .subscribeOn(Schedulers.io())
+                .map(bitmap -> cacheBitmap(url, bitmap))
+                .onErrorReturnItem(true)
+                .observeOn(AppSchedulers.mainThread())
+                .subscribe(result -> onBitmapCached(callback, result), error -> onBitmapCacheError(callback, error));
             // Tracked without a token, so finishWithResult never removes it.
             requestTracker.add(disposable);
         } else {
-            Disposable disposable = AssemblyHooks.onAssembly(f_2.a)
-                .v0(AppSchedulers.mainThread())
-                .W0(() -> emitSuccess(callback));
+            Disposable disposable = Completable.complete()
+                .observeOn(AppSchedulers.mainThread())
+                .subscribe(() -> emitSuccess(callback));
             requestTracker.add(disposable);
         }
     }
@@ -288,21 +287,21 @@ public class MaterialDetailHandler extends PageJumpHandler {
     }
 
     private static void onBitmapCached(
-        Consumer2<Boolean> callback,
+        Consumer<Boolean> callback,
         Boolean result
     ) throws Throwable {
         callback.accept(true);
     }
 
     private static void onBitmapCacheError(
-        Consumer2<Boolean> callback,
+        Consumer<Boolean> callback,
         Throwable error
     ) throws Throwable {
         // Load errors are mapped to true as well.
         callback.accept(true);
     }
 
-    private static void emitSuccess(Consumer2<Boolean> callback) throws Throwable {
+    private static void emitSuccess(Consumer<Boolean> callback) throws Throwable {
         callback.accept(true);
     }
 }

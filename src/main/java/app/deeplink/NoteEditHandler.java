@@ -16,7 +16,7 @@ import com.landarix.basiclib.api.quin.QuinResult;
 import com.landarix.basicres.view.activity.BaseActivity;
 import com.landarix.material.model.entity.NewMaterialSubGroup;
 
-import functions.Consumer2;
+import io.reactivex.rxjava3.functions.Consumer;
 
 import io.reactivex.rxjava3.disposables.Disposable;
 
@@ -96,7 +96,7 @@ public class NoteEditHandler extends PageJumpHandler {
         }
     }
 
-    private void loadMaterialGroup(Activity activity, String groupId, Consumer2<Pair<NewMaterialSubGroup, String>> callback) {
+    private void loadMaterialGroup(Activity activity, String groupId, Consumer<Pair<NewMaterialSubGroup, String>> callback) {
         ensureInitialized();
 
         // Token built from the group id and the current time. It keys the subscription in
@@ -105,13 +105,13 @@ public class NoteEditHandler extends PageJumpHandler {
         // The cast requires the activity to implement LifecycleOwner, otherwise this throws
         // ClassCastException.
         Disposable disposable = repository.fetchSubGroup(groupId)
-            .o(LifecycleObservables.bindSingleUntilDestroy((LifecycleOwner) activity))
-            .L1(result -> onLoadSucceeded(callback, token, result), e -> onLoadFailed(callback, token, e));
+            .compose(LifecycleObservables.bindSingleUntilDestroy((LifecycleOwner) activity))
+            .subscribe(result -> onLoadSucceeded(callback, token, result), e -> onLoadFailed(callback, token, e));
         requestTracker.put(disposable, token);
     }
 
     private static void onLoadSucceeded(
-        Consumer2<Pair<NewMaterialSubGroup, String>> callback,
+        Consumer<Pair<NewMaterialSubGroup, String>> callback,
         String token,
         QuinResult<NewMaterialSubGroup> result
     ) throws Throwable {
@@ -124,7 +124,7 @@ public class NoteEditHandler extends PageJumpHandler {
     }
 
     private static void onLoadFailed(
-        Consumer2<Pair<NewMaterialSubGroup, String>> callback,
+        Consumer<Pair<NewMaterialSubGroup, String>> callback,
         String token,
         Throwable error
     ) throws Throwable {

@@ -1,7 +1,7 @@
 package app.deeplink;
 
-import Yp.P_2;
-import Yp.S_2;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.core.SingleEmitter;
 
 import android.app.Activity;
 import android.content.Context;
@@ -38,6 +38,8 @@ import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
 import routing.HomeNavigator;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.functions.Consumer;
 
 /**
  * Handles the exact path "tattoo/material/detail". Unlike the decal route, it opens the detail
@@ -141,12 +143,12 @@ public class TattooMaterialDetailRoute extends PageJumpHandler {
      * Uses fetchMaterialDetail, where the decal route uses fetchTattooDetail. The tag is
      * materialId plus the current millis, e.g. "42" + 1234 gives "421234".
      */
-    private void loadDetail(Activity activity, String materialId, aq.g_2<Pair<TattooMaterialDetail, String>> consumer){
+    private void loadDetail(Activity activity, String materialId, Consumer<Pair<TattooMaterialDetail, String>> consumer){
         initHelpers();
         String singleTag = materialId + System.currentTimeMillis();
         io.reactivex.rxjava3.disposables.Disposable disposable = materialRepository.fetchMaterialDetail(materialId)
-                .o(LifecycleObservables.bindUntilDestroy((androidx.lifecycle.z_2) activity))
-                .L1(result -> notifyResult(consumer, singleTag, result), throwable -> notifyFailure(consumer, singleTag, throwable));
+                .compose(LifecycleObservables.bindUntilDestroy((androidx.lifecycle.z_2) activity))
+                .subscribe(result -> notifyResult(consumer, singleTag, result), throwable -> notifyFailure(consumer, singleTag, throwable));
         // Tagged so that finishJump can remove it once the viewer opens.
         taskManager.addWithTag(disposable, singleTag);
     }
@@ -169,26 +171,26 @@ public class TattooMaterialDetailRoute extends PageJumpHandler {
         finishJump(pageDataListener, singleTag);
     }
 
-    private void cacheBitmap(String imageUrl, aq.g_2<Boolean> consumer) {
+    private void cacheBitmap(String imageUrl, Consumer<Boolean> consumer) {
         Bitmap cacheBitmap = BitmapManager.getBitmap(imageUrl);
         rt.b_2.t("CacheBitmap===").a("loadAndCacheBitmap: cacheBitmap==%s", cacheBitmap);
         // Loads only for a non-empty URL with no cached bitmap, or a cached one that is recycled.
         if (!TextUtils.isEmpty(imageUrl) && (cacheBitmap == null || cacheBitmap.isRecycled())) {
             String url = ImageUrlUtils.getThumbnailUrl(imageUrl, SystemBarUtils.getScreenWidth());
-            io.reactivex.rxjava3.disposables.Disposable disposable = P_2.R(
+            io.reactivex.rxjava3.disposables.Disposable disposable = Single.create(
                     emitter -> loadBitmapAsync(url, emitter)
-            ).N1(io.reactivex.rxjava3.schedulers.Schedulers.e())
-                    .P0(bitmap -> cacheBitmapValue(imageUrl, (Bitmap) bitmap)).o1(true)
-                    .h1(Wp.b_2.e()).L1(isReady -> notifyBoolean(consumer, isReady), throwable -> notifyFailureTrue(consumer, throwable));
+            ).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                    .map(bitmap -> cacheBitmapValue(imageUrl, (Bitmap) bitmap)).onErrorReturnItem(true)
+                    .observeOn(Wp.b_2.e()).subscribe(isReady -> notifyBoolean(consumer, isReady), throwable -> notifyFailureTrue(consumer, throwable));
             // Untagged; finishJump does not remove it.
             taskManager.add(disposable);
             return;
         }
         // The already-cached or empty-URL case still calls the consumer with true.
-        io.reactivex.rxjava3.disposables.Disposable disposable = fq.a_2
-                .O(io.reactivex.rxjava3.internal.operators.completable.f_2.a)
-                .v0(Wp.b_2.e())
-                .W0(()-> notifyTrue(consumer));
+        io.reactivex.rxjava3.disposables.Disposable disposable = Completable
+                .complete()
+                .observeOn(Wp.b_2.e())
+                .subscribe(()-> notifyTrue(consumer));
         taskManager.add(disposable);
     }
 
@@ -204,14 +206,14 @@ public class TattooMaterialDetailRoute extends PageJumpHandler {
     /**
      * Bridges the callback-based loader into the single emitter.
      */
-    private void loadBitmapAsync(String url, S_2 emitter) throws Throwable {
+    private void loadBitmapAsync(String url, SingleEmitter emitter) throws Throwable {
         ImageLoader.loadBitmap(getContext(), url, bitmap -> deliverBitmap(emitter, bitmap));
     }
 
     /**
      * After disposal, a late bitmap is dropped instead of being emitted.
      */
-    private static void deliverBitmap(S_2 emitter, Bitmap bitmap) {
+    private static void deliverBitmap(SingleEmitter emitter, Bitmap bitmap) {
         if (!emitter.isDisposed()) {
             emitter.onSuccess(bitmap);
         }
@@ -231,18 +233,18 @@ public class TattooMaterialDetailRoute extends PageJumpHandler {
     /**
      * Load errors are swallowed; the jump still goes ahead.
      */
-    private static void notifyFailureTrue(aq.g_2 consumer, Throwable th) throws Throwable {
+    private static void notifyFailureTrue(Consumer consumer, Throwable th) throws Throwable {
         consumer.accept(true);
     }
 
     /**
      * isReady is ignored and true is always passed.
      */
-    private static void notifyBoolean(aq.g_2 consumer, Boolean isReady) throws Throwable {
+    private static void notifyBoolean(Consumer consumer, Boolean isReady) throws Throwable {
         consumer.accept(true);
     }
 
-    private static void notifyTrue(aq.g_2 consumer) throws Throwable {
+    private static void notifyTrue(Consumer consumer) throws Throwable {
         consumer.accept(true);
     }
 
@@ -250,7 +252,7 @@ public class TattooMaterialDetailRoute extends PageJumpHandler {
      * A null result becomes a null detail, and so can a null result.data. Both lead to
      * onResult(false, null).
      */
-    private static void notifyResult(aq.g_2 consumer, String singleTag, QuinResult result) throws Throwable {
+    private static void notifyResult(Consumer consumer, String singleTag, QuinResult result) throws Throwable {
         if (result != null) {
             consumer.accept(new Pair<>(result.data, singleTag));
         } else {
@@ -261,7 +263,7 @@ public class TattooMaterialDetailRoute extends PageJumpHandler {
     /**
      * The error is not passed on; only a null-detail pair reaches the consumer.
      */
-    private static void notifyFailure(aq.g_2 consumer, String singleTag, Throwable th) throws Throwable {
+    private static void notifyFailure(Consumer consumer, String singleTag, Throwable th) throws Throwable {
         consumer.accept(new Pair<>(null, singleTag));
     }
 }

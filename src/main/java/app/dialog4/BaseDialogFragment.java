@@ -32,7 +32,7 @@ import annotation.Nullable;
 /**
  * 一些常用方法有下面展示/隐藏弹窗时候一起执行，放在这里进行集合
  */
-public abstract class BaseDialogFragment<B extends U1.b_2> extends AppCompatDialogFragment implements ScreenTrackAction {
+public abstract class BaseDialogFragment<B extends androidx.viewbinding.ViewBinding> extends AppCompatDialogFragment implements ScreenTrackAction {
 
     public static final String KEY_IS_SHOWING = "isShowing";
 
@@ -86,7 +86,7 @@ public abstract class BaseDialogFragment<B extends U1.b_2> extends AppCompatDial
         // beforeInflate runs while binding is still unset.
         beforeInflate();
         inflateBinding(inflater, container);
-        return binding.C();
+        return binding.getRoot();
     }
 
 
@@ -148,7 +148,7 @@ public abstract class BaseDialogFragment<B extends U1.b_2> extends AppCompatDial
                     Type[] types = ((ParameterizedType) type).getActualTypeArguments();
                     for (Type typeItem : types) {
                         if (typeItem instanceof Class
-                                && U1.b_2.class.isAssignableFrom((Class<?>) typeItem)) {
+                                && androidx.viewbinding.ViewBinding.class.isAssignableFrom((Class<?>) typeItem)) {
                             bindingClass = (Class<?>) typeItem;
                             break;
                         }

@@ -9,7 +9,7 @@ import android.view.Window;
 import app.base2.MessageResources;
 import annotation.Nullable;
 
-public abstract class BottomDialogBase<T extends U1.b_2> extends BaseDialogFragment<T> {
+public abstract class BottomDialogBase<T extends androidx.viewbinding.ViewBinding> extends BaseDialogFragment<T> {
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {

@@ -2,10 +2,9 @@ package app.errors;
 
 import androidx.core.util.Consumer;
 
-import functions.Consumer2;
 
 public final class ErrorCallbackConsumerF
-        implements Consumer2 {
+        implements io.reactivex.rxjava3.functions.Consumer {
 
     public final Consumer callback;
 

@@ -1,10 +1,10 @@
 package app.feedback2;
 
-import Yp.S_2;
-import Yp.U_2;
+import io.reactivex.rxjava3.core.SingleEmitter;
+import io.reactivex.rxjava3.core.SingleOnSubscribe;
 
 // 直接以异常结束
-public final class FailFastAction implements U_2 {
+public final class FailFastAction implements SingleOnSubscribe {
     /**
      * Its action always throws, because FeedbackUploader.fail never returns normally.
      */
@@ -15,7 +15,7 @@ public final class FailFastAction implements U_2 {
     }
 
     @Override
-    public final void a(S_2 t) throws Throwable {
+    public final void subscribe(SingleEmitter t) throws Throwable {
         FeedbackUploader.fail(t);
     }
 }

@@ -1,10 +1,10 @@
 package app.feedback2;
 
-import aq.g_2;
+import io.reactivex.rxjava3.functions.Consumer;
 import logreport.SystemInfoEntity;
 
 // 出现错误，缓存 NPS 反馈
-public final class FeedbackErrorHandler implements g_2 {
+public final class FeedbackErrorHandler implements Consumer {
     /**
      * The feedback captured here is cached whenever accept runs, whatever value it receives.
      */

@@ -6,9 +6,9 @@ import android.text.TextUtils;
 import app.api4.ApiManager;
 import app.api4.ApiResults;
 
-import Yp.P_2;
-import Yp.S_2;
-import Yp.a_2;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.core.SingleEmitter;
+import io.reactivex.rxjava3.core.Completable;
 
 import com.google.gson.Gson;
 import com.landarix.basiclib.manager.ImageFileUtil;
@@ -114,7 +114,7 @@ public class FeedbackUploader {
     }
 
     // 直接抛出异常，使上传以失败结束
-    public static void fail(S_2 emitter) throws Throwable {
+    public static void fail(SingleEmitter emitter) throws Throwable {
         // Always throws, whatever emitter is passed in.
         throw new Exception("");
     }
@@ -123,7 +123,7 @@ public class FeedbackUploader {
      * Null or empty fields are left out of params by putRequestBody, and the reply maps to true
      * only for code 0.
      */
-    public P_2<Boolean> uploadSelfService(TechnicalSupportSatisfactionEntity feedback) {
+    public Single<Boolean> uploadSelfService(TechnicalSupportSatisfactionEntity feedback) {
         MultipartBody.Builder builder = new MultipartBody.Builder();
 
         builder.setType(MultipartBody.FORM);
@@ -144,7 +144,7 @@ public class FeedbackUploader {
         putRequestBody(params, "userDescribe", feedback.userDescribe);
 
         return ApiResults.wrapSingle(service.submitSelfServiceScore(params))
-                .P0(new ResultCodeMapper(0)).i0(new IgnoreErrorConsumer(0));
+                .map(new ResultCodeMapper(0)).doOnError(new IgnoreErrorConsumer(0));
     }
 
     /**
@@ -155,7 +155,7 @@ public class FeedbackUploader {
     }
 
     // 上传 NPS 评分
-    public P_2<String> uploadPrintFeedback(SystemInfoEntity feedback) {
+    public Single<String> uploadPrintFeedback(SystemInfoEntity feedback) {
         HashMap<String, RequestBody> params = new HashMap<>();
         putRequestBody(params, "functionModule", feedback.getTaskId());
         putRequestBody(params, "score", String.valueOf(feedback.getCopies()));
@@ -174,7 +174,7 @@ public class FeedbackUploader {
         putRequestBody(params, "systemVersion", feedback.getFirmwareVersion());
         putRequestBody(params, "printSpeed", feedback.getUserId());
 
-        return ApiResults.wrapSingle(service.submitNpsScore(params)).P0(t -> {
+        return ApiResults.wrapSingle(service.submitNpsScore(params)).map(t -> {
             Result<?> result = (Result<?>) t;
             // 仅成功清理
             if (result.code == 0) {
@@ -184,7 +184,7 @@ public class FeedbackUploader {
             // 失败缓存本地
             cacheFeedback(feedback);
             return "";
-        }).i0(new FeedbackErrorHandler(this, feedback));
+        }).doOnError(new FeedbackErrorHandler(this, feedback));
     }
 
     // 缓存 NPS 反馈
@@ -256,11 +256,11 @@ public class FeedbackUploader {
         }
     }
 
-    public P_2<String> uploadSatisfaction(FeedbackData satisfaction) {
+    public Single<String> uploadSatisfaction(FeedbackData satisfaction) {
         // A blocked record sends no request; the returned source is built on FailFastAction, whose
         // action always throws.
         if (satisfaction.uploadBlocked) {
-            return P_2.R(new FailFastAction(0));
+            return Single.create(new FailFastAction(0));
         }
 
         MultipartBody.Builder builder = new MultipartBody.Builder();
@@ -351,7 +351,7 @@ public class FeedbackUploader {
 
         // A non-zero code caches the record for retry; a success deletes files and clears the
         // cache only for a record that was cached before. Both paths emit an empty string.
-        return ApiResults.wrapSingle(service.submitPrintSatisfaction(builder.build())).P0(t -> {
+        return ApiResults.wrapSingle(service.submitPrintSatisfaction(builder.build())).map(t -> {
             Result<?> result = (Result<?>) t;
             // 失败缓存本地
             if (result.code != 0) {
@@ -366,7 +366,7 @@ public class FeedbackUploader {
             }
 
             return "";
-        }).i0(new SatisfactionErrorHandler(this, satisfaction));
+        }).doOnError(new SatisfactionErrorHandler(this, satisfaction));
     }
 
     // 缓存满意度
@@ -438,14 +438,14 @@ public class FeedbackUploader {
     }
 
     // 设备事件
-    public a_2 uploadDeviceEvent(DeviceInfo deviceInfo) {
+    public Completable uploadDeviceEvent(DeviceInfo deviceInfo) {
         // Fields are passed by position, so their order must match the parameters of submitCsat.
         return ApiResults.toRequestResult(service.submitCsat(deviceInfo.deviceName,
                 deviceInfo.deviceMac, deviceInfo.remark, deviceInfo.deviceType, deviceInfo.deviceId, deviceInfo.deviceSn));
     }
 
     // 连接日志
-    public a_2 buildConnectionReport(ConnectLogEntity connectLogEntity) {
+    public Completable buildConnectionReport(ConnectLogEntity connectLogEntity) {
         HashMap<String, String> params = new HashMap<>();
         putIfNotEmpty(params, "bluetoothName", connectLogEntity.bluetoothName);
         putIfNotEmpty(params, "sn", connectLogEntity.connectSn);
@@ -482,7 +482,7 @@ public class FeedbackUploader {
     /**
      * String.valueOf never returns an empty string, so every key built with it is always present.
      */
-    public a_2 buildPrintReport(PrintLogEntity printInfoEntity) {
+    public Completable buildPrintReport(PrintLogEntity printInfoEntity) {
         HashMap<String, String> params = new HashMap<>();
         putIfNotEmpty(params, "model", printInfoEntity.model);
         putIfNotEmpty(params, "sn", printInfoEntity.sn);

@@ -1,9 +1,9 @@
 package app.feedback2;
 
-import aq.g_2;
+import io.reactivex.rxjava3.functions.Consumer;
 
 // 忽略错误，不做任何处理
-public final class IgnoreErrorConsumer implements g_2 {
+public final class IgnoreErrorConsumer implements Consumer {
     /**
      * Error consumer whose accept does nothing with the value it receives.
      */

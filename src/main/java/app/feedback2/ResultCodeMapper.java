@@ -1,11 +1,11 @@
 package app.feedback2;
 
-import aq.o_2;
+import io.reactivex.rxjava3.functions.Function;
 
 import com.landarix.basiclib.rxjava.result.Result;
 
 // 映射 result.code，0 表示成功
-public final class ResultCodeMapper implements o_2 {
+public final class ResultCodeMapper implements Function {
     /**
      * Maps a Result to Boolean, true only when its code is 0.
      */

@@ -1,10 +1,10 @@
 package app.feedback2;
 
-import aq.g_2;
+import io.reactivex.rxjava3.functions.Consumer;
 import logreport.FeedbackData;
 
 // 出现错误，缓存满意度
-public final class SatisfactionErrorHandler implements g_2 {
+public final class SatisfactionErrorHandler implements Consumer {
     /**
      * The satisfaction captured here is cached whenever accept runs, whatever value it receives.
      */

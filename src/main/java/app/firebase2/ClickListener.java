@@ -3,9 +3,9 @@ package app.firebase2;
 /**
  * Forwards each click and its action to FirebaseHelper.trackFiamClicked.
  */
-public final class ClickListener implements P7.g_2 {
+public final class ClickListener implements com.google.firebase.inappmessaging.FirebaseInAppMessagingClickListener {
     @Override
-    public void a(m8.i_2 clicked, m8.a_2 action) {
+    public void messageClicked(com.google.firebase.inappmessaging.model.InAppMessage clicked, com.google.firebase.inappmessaging.model.Action action) {
         FirebaseHelper.trackFiamClicked(clicked, action);
     }
 }

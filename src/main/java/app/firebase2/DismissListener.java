@@ -3,9 +3,9 @@ package app.firebase2;
 /**
  * Forwards each dismissed message to FirebaseHelper.trackFiamDismissed.
  */
-public final class DismissListener implements P7.i_2 {
+public final class DismissListener implements com.google.firebase.inappmessaging.FirebaseInAppMessagingDismissListener {
     @Override
-    public void a(m8.i_2 dismissed) {
+    public void messageDismissed(com.google.firebase.inappmessaging.model.InAppMessage dismissed) {
         FirebaseHelper.trackFiamDismissed(dismissed);
     }
 }

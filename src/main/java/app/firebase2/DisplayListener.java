@@ -3,9 +3,9 @@ package app.firebase2;
 /**
  * Forwards each displayed message to FirebaseHelper.trackFiamDisplayed.
  */
-public final class DisplayListener implements P7.j_2 {
+public final class DisplayListener implements com.google.firebase.inappmessaging.FirebaseInAppMessagingImpressionListener {
     @Override
-    public void a(m8.i_2 displayed) {
+    public void impressionDetected(com.google.firebase.inappmessaging.model.InAppMessage displayed) {
         FirebaseHelper.trackFiamDisplayed(displayed);
     }
 }

@@ -1,6 +1,6 @@
 package app.firebase2;
 
-import X5.k_2;
+import com.google.android.gms.tasks.Task;
 
 import android.content.Context;
 import android.text.TextUtils;
@@ -35,7 +35,7 @@ public final class FirebaseHelper {
      */
     public static void initialize(@Rs.k_2 Context context) {
         rt.b_2.e("初始化 Firebase");
-        com.google.firebase.g_2.x(context);
+        com.google.firebase.FirebaseApp.initializeApp(context);
         // Must run before syncUserProperties or setUserProperty. Until then analytics is null and
         // they throw NullPointerException.
         analytics = FirebaseAnalytics.getInstance(context);
@@ -44,43 +44,43 @@ public final class FirebaseHelper {
         // User binding is skipped when no stored login user exists.
         User user = LoginUserStore.loadLoginUser();
         if (user != null) {
-            analytics.i(user.getUserId());
+            analytics.setUserId(user.getUserId());
             rt.b_2.e("设置用户ID = %s", user.getUserId());
         }
 
         // startListening later passes false to this same setter before it fires TRIGGER_KEY.
         PushManager.getInstance().setMessagesEnabled(true);
-        com.google.firebase.installations.a_2.t().getId().d(new InstallationIdListener());
-        com.google.firebase.installations.a_2.t().b(false).d(new InstallationTokenListener());
-        FirebaseMessaging.y().B().d(new FcmTokenListener());
+        com.google.firebase.installations.FirebaseInstallations.getInstance().getId().addOnCompleteListener(new InstallationIdListener());
+        com.google.firebase.installations.FirebaseInstallations.getInstance().getToken(false).addOnCompleteListener(new InstallationTokenListener());
+        FirebaseMessaging.getInstance().getToken().addOnCompleteListener(new FcmTokenListener());
         PushManager.getInstance().setTriggerEnabled(true);
     }
 
     /** 记录 Firebase 安装标识结果。 */
-    public static void logInstallationId(k_2 task) {
-        if (task.v()) {
-            rt.b_2.e("Installation ID: %s", task.r());
+    public static void logInstallationId(Task task) {
+        if (task.isSuccessful()) {
+            rt.b_2.e("Installation ID: %s", task.getResult());
         } else {
-            rt.b_2.g(task.q(), "获取 Installation ID 失败");
+            rt.b_2.g(task.getException(), "获取 Installation ID 失败");
         }
     }
 
     /** 记录安装凭证 Token 的获取结果。 */
-    public static void logInstallationToken(k_2 task) {
+    public static void logInstallationToken(Task task) {
         // A successful task whose result is null still takes the failure branch.
-        if (task.v() && task.r() != null) {
+        if (task.isSuccessful() && task.getResult() != null) {
             rt.b_2.e("Installation Token 获取成功");
         } else {
-            rt.b_2.g(task.q(), "获取 Token 失败");
+            rt.b_2.g(task.getException(), "获取 Token 失败");
         }
     }
 
     /**
      * 记录 FCM 注册 Token 的获取结果
      */
-    public static void logFcmToken(k_2 task) {
+    public static void logFcmToken(Task task) {
         // Failures return silently, and the token value itself is never logged.
-        if (!task.v()) return;
+        if (!task.isSuccessful()) return;
         rt.b_2.e("FCM消息注册Token获取成功");
     }
 
@@ -91,22 +91,22 @@ public final class FirebaseHelper {
 
     /** 将用户属性写入 Firebase。 */
     public static void setUserProperty(Map.Entry<String, String> property) {
-        analytics.j(property.getKey(), property.getValue());
+        analytics.setUserProperty(property.getKey(), property.getValue());
     }
 
     /**
      * 消息推送显示
      */
-    public static void trackFiamDisplayed(m8.i_2 fiamMessage) {
+    public static void trackFiamDisplayed(com.google.firebase.inappmessaging.model.InAppMessage fiamMessage) {
         // The placeholders are used only in the log line below.
-        String title = fiamMessage.m() != null ? fiamMessage.m().c() : "空标题";
-        String body = fiamMessage.d() != null ? fiamMessage.d().c() : "空正文";
+        String title = fiamMessage.getTitle() != null ? fiamMessage.getTitle().getText() : "空标题";
+        String body = fiamMessage.getBody() != null ? fiamMessage.getBody().getText() : "空正文";
 
-        m8.e_2 campaign = fiamMessage.f();
+        com.google.firebase.inappmessaging.model.CampaignMetadata campaign = fiamMessage.getCampaignMetadata();
         // Id and name are both null when the message has no campaign. The click and dismiss
         // handlers do the same.
-        String campaignId = campaign != null ? fiamMessage.f().a() : null;
-        String campaignName = fiamMessage.f() != null ? fiamMessage.f().b() : null;
+        String campaignId = campaign != null ? fiamMessage.getCampaignMetadata().getCampaignId() : null;
+        String campaignName = fiamMessage.getCampaignMetadata() != null ? fiamMessage.getCampaignMetadata().getCampaignName() : null;
         // 记录消息内容
         rt.b_2.e("一条消息展示了， 标题：%s，正文：%s", title, body);
         rt.b_2.e("一条消息展示了， 活动id：%s，活动名称：%s", campaignId, campaignName);
@@ -120,10 +120,10 @@ public final class FirebaseHelper {
     /**
      * 消息推送点击
      */
-    public static void trackFiamClicked(m8.i_2 fiamMessage, m8.a_2 action) {
-        m8.e_2 campaign = fiamMessage.f();
-        String campaignId = campaign != null ? fiamMessage.f().a() : null;
-        String campaignName = fiamMessage.f() != null ? fiamMessage.f().b() : null;
+    public static void trackFiamClicked(com.google.firebase.inappmessaging.model.InAppMessage fiamMessage, com.google.firebase.inappmessaging.model.Action action) {
+        com.google.firebase.inappmessaging.model.CampaignMetadata campaign = fiamMessage.getCampaignMetadata();
+        String campaignId = campaign != null ? fiamMessage.getCampaignMetadata().getCampaignId() : null;
+        String campaignName = fiamMessage.getCampaignMetadata() != null ? fiamMessage.getCampaignMetadata().getCampaignName() : null;
         rt.b_2.e("一条消息点击了， 活动id：%s，活动名称：%s", campaignId, campaignName);
         trackElementClick(campaignId, campaignName);
         // Kept in static fields that the next click overwrites.
@@ -132,10 +132,10 @@ public final class FirebaseHelper {
     }
 
     /** 消息关闭事件，同样按元素点击埋点。 */
-    public static void trackFiamDismissed(m8.i_2 fiamMessage) {
-        m8.e_2 campaign = fiamMessage.f();
-        String campaignId = campaign != null ? fiamMessage.f().a() : null;
-        String campaignName = fiamMessage.f() != null ? fiamMessage.f().b() : null;
+    public static void trackFiamDismissed(com.google.firebase.inappmessaging.model.InAppMessage fiamMessage) {
+        com.google.firebase.inappmessaging.model.CampaignMetadata campaign = fiamMessage.getCampaignMetadata();
+        String campaignId = campaign != null ? fiamMessage.getCampaignMetadata().getCampaignId() : null;
+        String campaignName = fiamMessage.getCampaignMetadata() != null ? fiamMessage.getCampaignMetadata().getCampaignName() : null;
         rt.b_2.e("一条消息关闭了， 活动id：%s，活动名称：%s", campaignId, campaignName);
         // Unlike a click, a dismissal leaves OrderConstants unchanged.
         trackElementClick(campaignId, campaignName);
@@ -153,7 +153,7 @@ public final class FirebaseHelper {
                 .filter(new EntryNonEmptyFilter())
                 .forEach(new EntryPropertyConsumer());
         // 记录用户属性变更事件
-        analytics.c("label_push", null);
+        analytics.logEvent("label_push", null);
     }
 
     /** 应用内消息的元素点击埋点。 */

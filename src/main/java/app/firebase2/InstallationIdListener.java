@@ -1,13 +1,13 @@
 package app.firebase2;
 
-import X5.k_2;
+import com.google.android.gms.tasks.Task;
 
 /**
  * Passes the completed task to FirebaseHelper.logInstallationId.
  */
-public final class InstallationIdListener implements X5.e_2 {
+public final class InstallationIdListener implements com.google.android.gms.tasks.OnCompleteListener {
     @Override
-    public void a(k_2 task) {
+    public void onComplete(Task task) {
         FirebaseHelper.logInstallationId(task);
     }
 }

@@ -1,13 +1,13 @@
 package app.firebase2;
 
-import X5.k_2;
+import com.google.android.gms.tasks.Task;
 
 /**
  * Passes the completed task to FirebaseHelper.logInstallationToken.
  */
-public final class InstallationTokenListener implements X5.e_2 {
+public final class InstallationTokenListener implements com.google.android.gms.tasks.OnCompleteListener {
     @Override
-    public void a(k_2 task) {
+    public void onComplete(Task task) {
         FirebaseHelper.logInstallationToken(task);
     }
 }

@@ -14,10 +14,10 @@ public final class PushManager {
      */
     public static volatile PushManager instance;
 
-    public final P7.e_2 manager;
+    public final com.google.firebase.inappmessaging.FirebaseInAppMessaging manager;
 
     public PushManager() {
-        this.manager = P7.e_2.m();
+        this.manager = com.google.firebase.inappmessaging.FirebaseInAppMessaging.getInstance();
     }
 
     public static PushManager getInstance() {
@@ -34,36 +34,36 @@ public final class PushManager {
     }
 
     public void setMessagesEnabled(boolean enabled) {
-        manager.x(enabled);
+        manager.setMessagesSuppressed(enabled);
     }
 
-    public void addDisplayListener(@N_2 P7.j_2 displayCallback) {
-        manager.i(displayCallback);
+    public void addDisplayListener(@N_2 com.google.firebase.inappmessaging.FirebaseInAppMessagingImpressionListener displayCallback) {
+        manager.addImpressionListener(displayCallback);
     }
 
-    public void removeDisplayListener(@N_2 P7.j_2 displayCallback) {
-        manager.t(displayCallback);
+    public void removeDisplayListener(@N_2 com.google.firebase.inappmessaging.FirebaseInAppMessagingImpressionListener displayCallback) {
+        manager.removeImpressionListener(displayCallback);
     }
 
-    public void addClickListener(@N_2 P7.g_2 clickCallback) {
-        manager.c(clickCallback);
+    public void addClickListener(@N_2 com.google.firebase.inappmessaging.FirebaseInAppMessagingClickListener clickCallback) {
+        manager.addClickListener(clickCallback);
     }
 
     public void setTriggerEnabled(boolean enabled) {
-        manager.v(enabled);
+        manager.setAutomaticDataCollectionEnabled(enabled);
     }
 
     public void triggerEvent(String eventName) {
         // Null or empty event names are ignored.
         if (TextUtils.isEmpty(eventName)) return;
-        manager.y(eventName);
+        manager.triggerEvent(eventName);
     }
 
-    public void removeClickListener(@N_2 P7.g_2 clickCallback) {
-        manager.q(clickCallback);
+    public void removeClickListener(@N_2 com.google.firebase.inappmessaging.FirebaseInAppMessagingClickListener clickCallback) {
+        manager.removeClickListener(clickCallback);
     }
 
-    public void addDismissListener(P7.i_2 dismissCallback) {
-        manager.e(dismissCallback);
+    public void addDismissListener(com.google.firebase.inappmessaging.FirebaseInAppMessagingDismissListener dismissCallback) {
+        manager.addDismissListener(dismissCallback);
     }
 }

@@ -2,9 +2,9 @@ package app.functional;
 
 import androidx.core.util.Pair;
 
-import aq.c_2;
+import io.reactivex.rxjava3.functions.BiFunction;
 
-public final class PairCombiner implements c_2 {
+public final class PairCombiner implements BiFunction {
     public PairCombiner() {
     }
 

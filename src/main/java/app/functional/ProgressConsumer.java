@@ -1,10 +1,10 @@
 package app.functional;
 
-import aq.g_2;
+import io.reactivex.rxjava3.functions.Consumer;
 
 import com.landarix.printer.update.vm.FirmwareUpgradeViewModel;
 
-public final class ProgressConsumer implements g_2 {
+public final class ProgressConsumer implements Consumer {
     public ProgressConsumer() {
     }
 

@@ -1,10 +1,10 @@
 package app.functional;
 
-import aq.b_2;
+import io.reactivex.rxjava3.functions.BiConsumer;
 
 import com.landarix.printer.update.vm.FirmwareUpgradeViewModel;
 
-public final class UpgradeResultConsumer implements b_2 {
+public final class UpgradeResultConsumer implements BiConsumer {
     public UpgradeResultConsumer() {
     }
 

@@ -1,6 +1,6 @@
 package app.help;
 
-import Yp.P_2;
+import io.reactivex.rxjava3.core.Single;
 
 import app.api4.ApiManager;
 import app.api4.ApiResults;
@@ -22,7 +22,7 @@ public class FeedbackRepository {
    * to text9 as bluetoothName, sn, mac, deviceModel, firmwareVersion, systemVersion, deviceType
    * and mobileModel.
    */
-  public P_2<Integer> submitFeedback(String text, String key, List<String> values,
+  public Single<Integer> submitFeedback(String text, String key, List<String> values,
       String value, String text2, String text3, String text4, String text5, String text6,
       String text7, String text8, String text9) {
     MultipartBody.Builder builder = new MultipartBody.Builder();
@@ -63,7 +63,7 @@ public class FeedbackRepository {
       builder.addFormDataPart("mobileModel", text9);
     }
     return ApiResults.handle(service.saveUserFeedback(builder.build()))
-        .P0(new CodeMapper());
+        .map(new CodeMapper());
   }
 
   private static void addUrl(MultipartBody.Builder builder, String url) {
@@ -74,7 +74,7 @@ public class FeedbackRepository {
    * filePaths must be non-empty, because OkHttp's build() throws IllegalStateException for a
    * multipart body with no parts.
    */
-  public P_2<List<String>> uploadFiles(List<String> filePaths) {
+  public Single<List<String>> uploadFiles(List<String> filePaths) {
     MultipartBody.Builder builder = new MultipartBody.Builder();
     builder.setType(MultipartBody.FORM);
     for (int i = 0; i < filePaths.size(); i++) {
@@ -86,6 +86,6 @@ public class FeedbackRepository {
       builder.addFormDataPart("fileList", file.getName(), body);
     }
     return ApiResults.handle(service.uploadIndustryCollection(builder.build()))
-        .P0(new ListDataMapper());
+        .map(new ListDataMapper());
   }
 }

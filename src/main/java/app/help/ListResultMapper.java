@@ -2,9 +2,9 @@ package app.help;
 
 import com.landarix.basiclib.rxjava.result.Result;
 
-import aq.o_2;
+import io.reactivex.rxjava3.functions.Function;
 
-public final class ListResultMapper implements o_2 {
+public final class ListResultMapper implements Function {
 
     public ListResultMapper() {}
 

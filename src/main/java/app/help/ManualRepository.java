@@ -1,6 +1,6 @@
 package app.help;
 
-import Yp.P_2;
+import io.reactivex.rxjava3.core.Single;
 
 import app.api4.ApiManager;
 import app.api4.ApiResults;
@@ -16,9 +16,9 @@ public class ManualRepository {
   /**
    * Null data is passed on as is. There is no empty fallback as there is for questions.
    */
-  public P_2<Manual> fetchManual(String id) {
+  public Single<Manual> fetchManual(String id) {
     return ApiResults.handle(service.getProductManual(id))
-        .P0(new ManualMapper(0));
+        .map(new ManualMapper(0));
   }
 
   /**

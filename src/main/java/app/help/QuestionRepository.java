@@ -1,6 +1,6 @@
 package app.help;
 
-import Yp.P_2;
+import io.reactivex.rxjava3.core.Single;
 
 import app.api4.ApiManager;
 import app.api4.ApiResults;
@@ -19,9 +19,9 @@ public class QuestionRepository {
   /**
    * Null response data is emitted as an empty list, never as null.
    */
-  public P_2<List<Question>> fetchQuestions(String key) {
+  public Single<List<Question>> fetchQuestions(String key) {
     return ApiResults.handle(service.getFeedbackQuestions(key))
-        .P0(new ListResultMapper(0));
+        .map(new ListResultMapper(0));
   }
 
   /**

@@ -1,6 +1,6 @@
 package app.help;
 
-import Yp.P_2;
+import io.reactivex.rxjava3.core.Single;
 
 import app.api4.ApiManager;
 import app.api4.ApiResults;
@@ -15,9 +15,9 @@ public class SettingsRepository {
     /**
      * Emits the reply data as an Integer. Null data stays null.
      */
-    public P_2<Integer> fetchCount() {
+    public Single<Integer> fetchCount() {
         return ApiResults.handle(service.getScorePopup())
-                .P0(new IntegerDataMapper());
+                .map(new IntegerDataMapper());
     }
 
     public static Integer extractCount(Result result) {
@@ -27,9 +27,9 @@ public class SettingsRepository {
     /**
      * Sends count and name to saveUserScore and emits the reply data as a String.
      */
-    public P_2<String> fetchText(int count, String name) {
+    public Single<String> fetchText(int count, String name) {
         return ApiResults.handle(service.saveUserScore(count, name))
-                .P0(new StringDataMapper());
+                .map(new StringDataMapper());
     }
 
     public static String extractText(Result result) {

@@ -1,6 +1,6 @@
 package app.help;
 
-import Yp.P_2;
+import io.reactivex.rxjava3.core.Single;
 
 import app.api4.ApiManager;
 import app.api4.ApiResults;
@@ -21,9 +21,9 @@ public class TutorialRepository {
    * Null data emits Optional.empty(). An empty list emits a present Optional holding that empty
    * list.
    */
-  public P_2<Optional<List<TutorialGroup>>> fetchGroups(String type) {
+  public Single<Optional<List<TutorialGroup>>> fetchGroups(String type) {
     return ApiResults.handle(service.getTutorials(type))
-        .P0(new TutorialGroupMapper(0));
+        .map(new TutorialGroupMapper(0));
   }
 
   public static Optional extractOptionalGroups(Result result) {

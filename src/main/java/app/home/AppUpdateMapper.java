@@ -1,10 +1,10 @@
 package app.home;
 
-import aq.o_2;
+import io.reactivex.rxjava3.functions.Function;
 
 import com.landarix.basiclib.rxjava.result.Result;
 
-public final class AppUpdateMapper implements o_2 {
+public final class AppUpdateMapper implements Function {
     public AppUpdateMapper() {}
 
     @Override

@@ -1,6 +1,6 @@
 package app.home;
 
-import Yp.P_2;
+import io.reactivex.rxjava3.core.Single;
 
 import app.api4.ApiManager;
 import app.api4.ApiResults;
@@ -110,19 +110,19 @@ public class HomePageRepository {
         return result.data;
     }
 
-    public P_2<AppUpdateModel> fetchAppUpdate(String appId) {
+    public Single<AppUpdateModel> fetchAppUpdate(String appId) {
         return ApiResults
                 .handleResult(this.api.checkAppUpdate(appId))
-                .P0(new AppUpdateMapper(0))
-                .h1(Wp.b_2.e());
+                .map(new AppUpdateMapper(0))
+                .observeOn(Wp.b_2.e());
     }
 
     // 获取IP相关信息
-    public P_2<IpApiModel> fetchIpApi() {
+    public Single<IpApiModel> fetchIpApi() {
         return ApiResults
                 .handleResult(this.api.getIpInfo())
-                .P0(new IpApiMapper(0))
-                .h1(Wp.b_2.e());
+                .map(new IpApiMapper(0))
+                .observeOn(Wp.b_2.e());
     }
 
     /**
@@ -197,12 +197,12 @@ public class HomePageRepository {
         return pages;
     }
 
-    public P_2<Object> reportBuriedPoint(BuriedPointModel model) {
+    public Single<Object> reportBuriedPoint(BuriedPointModel model) {
         // The data is passed through unchanged by DataMapper, so callers get Object, possibly
         // null.
         return ApiResults
                 .handleResult(this.api.reportBuriedPoint(model))
-                .P0(new DataMapper(0))
-                .h1(Wp.b_2.e());
+                .map(new DataMapper(0))
+                .observeOn(Wp.b_2.e());
     }
 }

@@ -1,12 +1,12 @@
 package app.home;
 
-import aq.o_2;
+import io.reactivex.rxjava3.functions.Function;
 
 import com.landarix.basiclib.rxjava.result.Result;
 import com.landarix.phomemo.model.entity.Instructions;
 
 // 将响应结果映射为 Instructions 对象
-public final class InstructionsMapper implements o_2 {
+public final class InstructionsMapper implements Function {
     public InstructionsMapper() {}
 
     @Override

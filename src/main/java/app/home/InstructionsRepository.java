@@ -1,6 +1,6 @@
 package app.home;
 
-import Yp.P_2;
+import io.reactivex.rxjava3.core.Single;
 
 import app.api4.ApiManager;
 import app.api4.ApiResults;
@@ -31,9 +31,9 @@ public class InstructionsRepository {
     }
 
     // 异步获取 Instructions
-    public P_2<Instructions> fetchInstructions() {
+    public Single<Instructions> fetchInstructions() {
         return ApiResults
                 .handleResult(this.api.getInstructions()) // 统一处理接口结果
-                .P0(new InstructionsMapper(0)); // 映射 Instructions
+                .map(new InstructionsMapper(0)); // 映射 Instructions
     }
 }

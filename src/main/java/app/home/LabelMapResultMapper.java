@@ -1,13 +1,13 @@
 package app.home;
 
-import aq.o_2;
+import io.reactivex.rxjava3.functions.Function;
 
 import com.landarix.basiclib.rxjava.result.Result;
 
 /**
  * Delegates to UserRepository.toLabelMap, so mapping rules live there.
  */
-public final class LabelMapResultMapper implements o_2 {
+public final class LabelMapResultMapper implements Function {
     @Override
     public final Object apply(Object obj) throws Throwable {
         return UserRepository.toLabelMap((Result) obj);

@@ -1,6 +1,6 @@
 package app.home;
 
-import aq.o_2;
+import io.reactivex.rxjava3.functions.Function;
 
 import com.landarix.basiclib.rxjava.result.Result;
 
@@ -8,7 +8,7 @@ import com.landarix.basiclib.rxjava.result.Result;
  * Returns Result.data cast to Long. A null passes through, and any other type throws
  * ClassCastException.
  */
-public final class LongResultMapper implements o_2 {
+public final class LongResultMapper implements Function {
     @Override
     public final Object apply(Object obj) {
         Result result = (Result) obj;

@@ -1,6 +1,6 @@
 package app.home;
 
-import Yp.P_2;
+import io.reactivex.rxjava3.core.Single;
 
 import api.MiscApi;
 import app.api4.ApiManager;
@@ -13,8 +13,8 @@ public class ServerTimeRepository {
     /**
      * The server time is wrapped by ApiResults, then passed to LongResultMapper to extract a Long.
      */
-    public P_2<Long> fetchServerTime() {
+    public Single<Long> fetchServerTime() {
         return ApiResults.wrap(timeApi.getTime())
-            .P0(new LongResultMapper());
+            .map(new LongResultMapper());
     }
 }

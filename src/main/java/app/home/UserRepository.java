@@ -1,6 +1,6 @@
 package app.home;
 
-import Yp.P_2;
+import io.reactivex.rxjava3.core.Single;
 
 import api.MiscApi;
 import app.api4.ApiManager;
@@ -34,16 +34,16 @@ public class UserRepository {
     /**
      * Returns the user unwrapped by UserResultMapper.
      */
-    public P_2<User> fetchUser() {
+    public Single<User> fetchUser() {
         return ApiResults.wrap(userApi.getUserInfo())
-            .P0(new UserResultMapper());
+            .map(new UserResultMapper());
     }
 
     /**
      * Returns the labels as a code-to-value map built by toLabelMap.
      */
-    public P_2<Map<String, String>> fetchLabelMap() {
+    public Single<Map<String, String>> fetchLabelMap() {
         return ApiResults.wrap(labelApi.getUserLabels())
-            .P0(new LabelMapResultMapper());
+            .map(new LabelMapResultMapper());
     }
 }

@@ -1,8 +1,8 @@
 package app.image;
 
-import aq.o_2;
+import io.reactivex.rxjava3.functions.Function;
 
-public final class ArrayUnwrapFunction implements o_2 {
+public final class ArrayUnwrapFunction implements Function {
     public ArrayUnwrapFunction() {}
 
     @Override

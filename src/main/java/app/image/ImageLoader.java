@@ -1,6 +1,6 @@
 package app.image;
 
-import reactive.Single;
+import io.reactivex.rxjava3.core.Single;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -35,13 +35,13 @@ import com.bumptech.glide.request.RequestOptions;
 
 import com.landarix.basiclib.util.ActivityStack;
 
-import decorativeFramePrint.StringSignature;
+import com.bumptech.glide.signature.ObjectKey;
 
 import freestylePrintingFilter.DepartmentCache;
-import freestylePrintingPrintComplete.GifDrawable;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
 
-import transition.CrossFadeOptions;
-import transition.Transition;
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
+import com.bumptech.glide.request.transition.Transition;
 
 import app.rx.lifecycle.LifecycleObservables;
 
@@ -50,8 +50,8 @@ import app.image.transform.RoundedCornersTransform;
 
 import transform.CropTransform;
 
-import toDoListPrint.CustomTarget;
-import toDoListPrint.Target;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.target.Target;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -70,10 +70,10 @@ import java.util.stream.Collectors;
  */
 public class ImageLoader {
     //显示配置
-    public static final CrossFadeOptions options;
+    public static final DrawableCrossFadeFactory options;
     static {
         // Shared display options with cross-fade enabled. They are used by showBitmapWithOptions.
-        CrossFadeOptions.Builder builder = new CrossFadeOptions.Builder();
+        DrawableCrossFadeFactory.Builder builder = new DrawableCrossFadeFactory.Builder();
         builder.crossFade = true;
         options = builder.build();
     }
@@ -149,7 +149,7 @@ public class ImageLoader {
         }
         ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(imageView.getContext())
                 .load(url)
-                .signature(new StringSignature(signature)))
+                .signature(new ObjectKey(signature)))
                 .M0(new F_2(radius)))
                 .apply((RequestOptions) options))
                 .into(imageView);
@@ -165,7 +165,7 @@ public class ImageLoader {
         }
         RequestBuilder<Drawable> req = (RequestBuilder) Glide.with(targetView.getContext())
                 .load(url)
-                .signature(new StringSignature(cacheKey));
+                .signature(new ObjectKey(cacheKey));
         req.apply((RequestOptions) opts).into(targetView);
     }
 
@@ -178,7 +178,7 @@ public class ImageLoader {
         Glide.with(imageView.getContext())
                 .v()
                 .load(url)
-                .W0(new RequestListener<Bitmap>() {
+                .listener(new RequestListener<Bitmap>() {
                     @Override
                     public boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
                         listener.accept(Boolean.TRUE);
@@ -268,7 +268,7 @@ public class ImageLoader {
                 .load(url)
                 .apply((RequestOptions) options)
                 .d()
-                .W0(new RequestListener<Bitmap>() {
+                .listener(new RequestListener<Bitmap>() {
                     @Override
                     public boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
                         if (listener != null) {
@@ -315,7 +315,7 @@ public class ImageLoader {
                 .load(url)
                 .apply((RequestOptions) options))
                 .M0(new com.bumptech.glide.load.resource.bitmap.o_2(0)))
-                .W0(new RequestListener<Drawable>() {
+                .listener(new RequestListener<Drawable>() {
                     @Override
                     public boolean onResourceReady(@NonNull Drawable resource, @NonNull Object model, Target<Drawable> target, @NonNull DataSource dataSource, boolean isFirstResource) {
                         if (listener != null) {
@@ -367,7 +367,7 @@ public class ImageLoader {
                 .load(url)
                 .apply((RequestOptions) options)
                 .A())
-                .W0(new RequestListener<Bitmap>() {
+                .listener(new RequestListener<Bitmap>() {
                     @Override
                     public boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
                         if (listener != null) {
@@ -411,7 +411,7 @@ public class ImageLoader {
                         return false;
                     }
                 })
-                .K1();
+                .submit();
     }
 
     public static void loadGifInto(String url, ImageView imageView) {
@@ -738,7 +738,7 @@ public class ImageLoader {
             req = req.override(w == 0 ? Integer.MIN_VALUE : w, h == 0 ? Integer.MIN_VALUE : h);
             // get() waits until the request finishes, so calling this from the main thread blocks
             // the UI. Interruption or load failure returns null.
-            return (Bitmap) req.K1().get();
+            return (Bitmap) req.submit().get();
         } catch (ExecutionException | InterruptedException e) {
             e.printStackTrace();
             return null;
@@ -835,7 +835,7 @@ public class ImageLoader {
                     .load(url)
                     .override(w, h)
                     .M0(new RoundedCornersTransform(dp))
-                    .K1()
+                    .submit()
                     .get();
         } catch (ExecutionException | InterruptedException e) {
             e.printStackTrace();
@@ -848,7 +848,7 @@ public class ImageLoader {
             return (Bitmap) Glide.with(AppContext.appContext)
                     .v()
                     .load(url)
-                    .K1()
+                    .submit()
                     .get();
         } catch (ExecutionException | InterruptedException e) {
             e.printStackTrace();
@@ -866,7 +866,7 @@ public class ImageLoader {
                     .v()
                     .load(bitmap)
                     .apply(RequestOptions.bitmapTransform(new CropTransform(radius, count)))
-                    .K1()
+                    .submit()
                     .get();
         } catch (ExecutionException | InterruptedException e) {
             return bitmap;
@@ -912,7 +912,7 @@ public class ImageLoader {
             return (File) Glide.with(context)
                     .x()
                     .load(url)
-                    .K1()
+                    .submit()
                     .get();
         } catch (InterruptedException | ExecutionException e) {
             e.printStackTrace();

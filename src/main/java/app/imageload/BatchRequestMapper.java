@@ -1,13 +1,13 @@
 package app.imageload;
 
-import aq.RxFunction;
+import io.reactivex.rxjava3.functions.Function;
 
 import java.util.List;
 
 /**
  * 批量图片处理完成后再发起请求的映射函数
  */
-public final class BatchRequestMapper implements RxFunction {
+public final class BatchRequestMapper implements Function {
     public final ImageBatchLoader loader;
     public final String fileKey;
     public final String tagName;

@@ -2,15 +2,15 @@ package app.imageload;
 
 import app.help.FeedbackRepository;
 
-import Yp.P_2;
-import Yp.W_2;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.core.SingleSource;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
 import com.landarix.basiclib.util.BaseBindingFragment;
 
-import io.reactivex.rxjava3.schedulers.b_2;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,7 +30,7 @@ public class ImageBatchLoader {
      * submitted. A null or empty list calls submitFeedback at once, during this call, with a null
      * list.
      */
-    public P_2<Boolean> loadImages(
+    public Single<Boolean> loadImages(
             final String fileKey,
             final List<String> paths,
             final String tagName,
@@ -47,21 +47,21 @@ public class ImageBatchLoader {
         // 检查路径列表是否为空
         if (paths != null && !paths.isEmpty()) {
             // 使用rxjava3异步处理：先解码图片，再发送请求
-            return P_2.C0(() -> decodeBitmaps(paths))
-                    .N1(b_2.e())
-                    .r0(pipeline::uploadImages)
-                    .r0(new BatchRequestMapper(this, fileKey, tagName, prefix, suffix, formatHint, sizeHint, sourceName, channel, userToken, requestId, locale))
-                    .P0(new ZeroCheckMapperFirst());
+            return Single.fromCallable(() -> decodeBitmaps(paths))
+                    .subscribeOn(Schedulers.io())
+                    .flatMap(pipeline::uploadImages)
+                    .flatMap(new BatchRequestMapper(this, fileKey, tagName, prefix, suffix, formatHint, sizeHint, sourceName, channel, userToken, requestId, locale))
+                    .map(new ZeroCheckMapperFirst());
         } else {
             // 如果路径列表为空，直接发送请求
-            return pipeline.submitFeedback(fileKey, tagName, null, prefix, suffix, formatHint, sizeHint, sourceName, channel, userToken, requestId, locale).P0(new ZeroCheckMapperSecond());
+            return pipeline.submitFeedback(fileKey, tagName, null, prefix, suffix, formatHint, sizeHint, sourceName, channel, userToken, requestId, locale).map(new ZeroCheckMapperSecond());
         }
     }
 
     /**
      * The paths argument comes last here, unlike in loadImages.
      */
-    public final W_2 createRequest(String fileKey, String tagName, String prefix, String suffix, String formatHint, String sizeHint, String sourceName, String channel, String userToken, String requestId, String locale, List<String> paths) throws Throwable {
+    public final SingleSource createRequest(String fileKey, String tagName, String prefix, String suffix, String formatHint, String sizeHint, String sourceName, String channel, String userToken, String requestId, String locale, List<String> paths) throws Throwable {
         return pipeline.submitFeedback(fileKey, tagName, paths, prefix, suffix, formatHint, sizeHint, sourceName, channel, userToken, requestId, locale);
     }
 

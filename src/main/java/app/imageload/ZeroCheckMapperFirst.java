@@ -1,11 +1,11 @@
 package app.imageload;
 
-import aq.RxFunction;
+import io.reactivex.rxjava3.functions.Function;
 
 /**
  * 有图片时，将请求返回的整数映射为是否为 0
  */
-public final class ZeroCheckMapperFirst implements RxFunction {
+public final class ZeroCheckMapperFirst implements Function {
     /**
      * A null input throws NullPointerException when isZero unboxes it.
      */

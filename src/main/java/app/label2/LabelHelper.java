@@ -1,6 +1,6 @@
 package app.label2;
 
-import Yp.P_2;
+import io.reactivex.rxjava3.core.Single;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -37,16 +37,16 @@ public class LabelHelper {
         String rightFile = frameLocalPath(frameInfo.rightImgUrl);
         // The combiner discards the three saved paths and yields true; an error reports false
         // instead.
-        P_2.D2(
+        Single.zip(
                 downloadImage(context, frameInfo.leftImgUrl, leftFile),
                 downloadImage(context, frameInfo.centerImgUrl, centerFile),
                 downloadImage(context, frameInfo.rightImgUrl, rightFile),
                 (value1, value2, value3) -> true
-        ).L1(callback::accept, ignore -> callback.accept(false));
+        ).subscribe(callback::accept, ignore -> callback.accept(false));
     }
 
-    public static P_2<String> downloadImage(Context context, String frameImgUrl, String savePath) {
-        return P_2.R(emitter -> {
+    public static Single<String> downloadImage(Context context, String frameImgUrl, String savePath) {
+        return Single.create(emitter -> {
             ImageLoader.loadFile(context, frameImgUrl, file -> {
                 // Once the emitter is disposed, the loaded file is neither copied nor reported.
                 if (emitter.isDisposed()) {
@@ -94,7 +94,7 @@ public class LabelHelper {
             return;
         }
         downloadImage(context, stickerUrl, saveFile)
-                .L1(s -> callback.accept(true), e -> callback.accept(false));
+                .subscribe(s -> callback.accept(true), e -> callback.accept(false));
     }
 
     public static Bitmap loadStickerBitmap(String stickerUrl) {

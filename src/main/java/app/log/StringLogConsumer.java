@@ -1,8 +1,8 @@
 package app.log;
 
-import functions.Consumer2;
+import io.reactivex.rxjava3.functions.Consumer;
 
-public final class StringLogConsumer implements Consumer2 {
+public final class StringLogConsumer implements Consumer {
     @Override
     public void accept(Object o) {
         // A non-String argument throws ClassCastException, but null passes the cast.

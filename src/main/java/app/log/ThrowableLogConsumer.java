@@ -1,8 +1,8 @@
 package app.log;
 
-import functions.Consumer2;
+import io.reactivex.rxjava3.functions.Consumer;
 
-public final class ThrowableLogConsumer implements Consumer2 {
+public final class ThrowableLogConsumer implements Consumer {
     @Override
     public void accept(Object o) {
         // The cast is unchecked, so a non-Throwable argument throws ClassCastException.

@@ -1,8 +1,8 @@
 package app.log;
 
-import functions.Consumer2;
+import io.reactivex.rxjava3.functions.Consumer;
 
-public final class ThrowableReportConsumer implements Consumer2 {
+public final class ThrowableReportConsumer implements Consumer {
     @Override
     public void accept(Object o) {
         // This reports the error instead of logging it, and a non-Throwable argument throws

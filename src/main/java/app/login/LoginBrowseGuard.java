@@ -209,9 +209,9 @@ public final class LoginBrowseGuard {
         // the request errors.
         subscription = new AbRequest()
                 .request()
-                .N1(Schedulers.e())
-                .h1(AppSchedulers.main())
-                .L1(result -> onLoginAbSuccess(callback, result),
+                .subscribeOn(Schedulers.io())
+                .observeOn(AppSchedulers.main())
+                .subscribe(result -> onLoginAbSuccess(callback, result),
                         throwable -> onLoginAbError(callback, throwable));
     }
 

@@ -2,10 +2,10 @@ package app.page;
 
 import printer.status.PrinterStatusHandler;
 
-import reactive.AsyncEmitter;
-import reactive.AsyncRenderer;
-import reactive.Single;
-import reactive.SingleEmitter;
+import io.reactivex.rxjava3.core.ObservableEmitter;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.core.SingleEmitter;
 
 import android.app.Activity;
 import android.app.Application;
@@ -179,7 +179,7 @@ public class CouponManager
         } else {
             //直接请求的url
             subscriptionManager.add(Single.create(emitter -> fetchImage(imageUrl, emitter))
-                  .subscribeOn(Schedulers.e())
+                  .subscribeOn(Schedulers.io())
                   .observeOn(AppSchedulers.mainThread())
                   .subscribe(bitmap -> cacheBitmap(imageUrl, (Bitmap) bitmap), error -> { }));
         }
@@ -519,13 +519,13 @@ public class CouponManager
         }
 
         // The download is disposed when the main page is destroyed; progress values are ignored.
-        subscriptionManager.add(AsyncRenderer.create(emitter -> downloadImage(url, path, emitter))
+        subscriptionManager.add(Observable.create(emitter -> downloadImage(url, path, emitter))
               .compose(LifecycleObservables.bindUntilDestroySingle(mainActivity))
               .subscribe(progress -> { }, error -> onDownloadError(path, callback, error),
                   () -> deliverPath(callback, path)));
     }
 
-    private void downloadImage(String url, String path, AsyncEmitter emitter) throws Throwable {
+    private void downloadImage(String url, String path, ObservableEmitter emitter) throws Throwable {
         taskManager.download("tag_json", url, path, new DownloadListener(this, emitter, path));
     }
 

@@ -1,6 +1,6 @@
 package app.page;
 
-import reactive.AsyncEmitter;
+import io.reactivex.rxjava3.core.ObservableEmitter;
 
 import annotation.NonNull;
 
@@ -10,11 +10,11 @@ import download.manager.Downloader;
 
 public class DownloadListener implements Downloader.Listener {
 
-    public final AsyncEmitter emitter;
+    public final ObservableEmitter emitter;
     public final CouponManager manager;
     public final String path;
 
-    public DownloadListener(CouponManager manager, AsyncEmitter emitter, String path) {
+    public DownloadListener(CouponManager manager, ObservableEmitter emitter, String path) {
         this.manager = manager;
         this.emitter = emitter;
         this.path = path;

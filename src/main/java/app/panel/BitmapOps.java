@@ -1,6 +1,6 @@
 package app.panel;
 
-import Yp.P_2;
+import io.reactivex.rxjava3.core.Single;
 
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -20,8 +20,8 @@ import com.landarix.yxslib.util.ImageUtils2;
 
 import jp.co.cyberagent.android.gpuimage.GPUImage;
 
-import lq.C_2;
-import lq.D_2;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilterGroup;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,7 +33,7 @@ public class BitmapOps {
      *
      * @param bitmap 原图
      */
-    public static Bitmap applyFilter(final Bitmap bitmap, final C_2 filter) {
+    public static Bitmap applyFilter(final Bitmap bitmap, final GPUImageFilter filter) {
         // Same as applyGpuFilter with the grey pass after filtering.
         return applyGpuFilter(bitmap, filter, true);
     }
@@ -43,21 +43,21 @@ public class BitmapOps {
      *
      * @param toGrey 是否在滤镜后转灰度
      */
-    public static Bitmap applyGpuFilter(final Bitmap bitmap, final C_2 filter, final boolean toGrey) {
+    public static Bitmap applyGpuFilter(final Bitmap bitmap, final GPUImageFilter filter, final boolean toGrey) {
         // A null filter returns the same bitmap instance, unfiltered and not greyed. Only a
         // non-null filter produces a new bitmap.
         if (bitmap == null) {
             return null;
         }
 
-        final List<C_2> filters = new ArrayList<>();
+        final List<GPUImageFilter> filters = new ArrayList<>();
         if (filter != null) {
             filters.add(filter);
         }
 
         Bitmap ret = bitmap;
         if (!filters.isEmpty()) {
-            final D_2 gpuFilter = new D_2(filters);
+            final GPUImageFilterGroup gpuFilter = new GPUImageFilterGroup(filters);
             final GPUImage gpuImage = new GPUImage(AppContext.appContext);
             gpuImage.w(gpuFilter);
 
@@ -83,12 +83,12 @@ public class BitmapOps {
         return XNvUtil.postprocess(XNvUtil.setContrastLightness(XNvUtil.preprocess(bitmap, preLevel), contrast, lightness), postLevel);
     }
 
-    public static Bitmap flipAndApplyFilterWithoutDraft(Bitmap bitmap, boolean flipX, boolean flipY, C_2 filter,
+    public static Bitmap flipAndApplyFilterWithoutDraft(Bitmap bitmap, boolean flipX, boolean flipY, GPUImageFilter filter,
                                                         int lightness, int contrast, int imgType) {
         return flipAndApplyFilterForEdit(bitmap, flipX, flipY, filter, lightness, contrast, -1, imgType);
     }
 
-    public static Bitmap flipAndApplyFilterForEdit(Bitmap bitmap, boolean flipX, boolean flipY, C_2 filter,
+    public static Bitmap flipAndApplyFilterForEdit(Bitmap bitmap, boolean flipX, boolean flipY, GPUImageFilter filter,
                                                    int lightness, int contrast, int draftLevel, int imgType) {
         // Flipping both axes equals a 180° rotation, so that case is one rotate instead of two
         // flips.
@@ -102,7 +102,7 @@ public class BitmapOps {
         return applyFilterForEdit(bitmap, filter, lightness, contrast, draftLevel, imgType);
     }
 
-    public static Bitmap applyFilterWithoutDraft(final Bitmap bitmap, final C_2 filter, final int lightness,
+    public static Bitmap applyFilterWithoutDraft(final Bitmap bitmap, final GPUImageFilter filter, final int lightness,
                                                  final int contrast, final int imgType) {
         return applyFilterForEdit(bitmap, filter, lightness, contrast, -1, imgType);
     }
@@ -110,9 +110,9 @@ public class BitmapOps {
     /**
      * 内部执行图片编辑的图片
      */
-    public static Bitmap applyFilterForEdit(final Bitmap bitmap, final C_2 filter, final int lightness,
+    public static Bitmap applyFilterForEdit(final Bitmap bitmap, final GPUImageFilter filter, final int lightness,
                                             final int contrast, final int draftLevel, final int imgType) {
-        final List<C_2> filters = new ArrayList<>();
+        final List<GPUImageFilter> filters = new ArrayList<>();
 
         boolean useGrey = false;
 
@@ -153,7 +153,7 @@ public class BitmapOps {
             return ret;
         }
 
-        final D_2 gpuFilter = new D_2(filters);
+        final GPUImageFilterGroup gpuFilter = new GPUImageFilterGroup(filters);
 
         final GPUImage gpuImage = new GPUImage(AppContext.appContext);
         gpuImage.w(gpuFilter);
@@ -180,7 +180,7 @@ public class BitmapOps {
     /**
      * 使用GPUImage在openGL环境执行图片的渲染
      */
-    public static Bitmap applyStylingWithGpu(final Bitmap bitmap, final C_2 filter,
+    public static Bitmap applyStylingWithGpu(final Bitmap bitmap, final GPUImageFilter filter,
                                              final int filterId, final boolean portrait,
                                              final int brightness, final int contrast) {
 
@@ -190,7 +190,7 @@ public class BitmapOps {
             return null;
         }
 
-        final List<C_2> filters = new ArrayList<>();
+        final List<GPUImageFilter> filters = new ArrayList<>();
 
         if (filter != null) {
             filters.add(filter);
@@ -198,7 +198,7 @@ public class BitmapOps {
 
         Bitmap ret = bitmap;
         if (!filters.isEmpty()) {
-            final D_2 gpuFilter = new D_2(filters);
+            final GPUImageFilterGroup gpuFilter = new GPUImageFilterGroup(filters);
 
             final GPUImage gpuImage = new GPUImage(AppContext.appContext);
             gpuImage.w(gpuFilter);
@@ -244,8 +244,8 @@ public class BitmapOps {
                                        final Bitmap bitmap, final boolean verticalFlip, final boolean horizontalFlip,
                                        final Consumer<Bitmap> callback) {
         // Success and failure both end in callback: the cropped bitmap, or null on error.
-        LifecycleOwnerBinder.bindLifecycleOwner(lifecycleOwner, P_2.C0(() -> cropRegion(verticalFlip, cropRegion, horizontalFlip, bitmap)), callback)
-                .L1(callback::accept, new NullOnErrorConsumer(callback));
+        LifecycleOwnerBinder.bindLifecycleOwner(lifecycleOwner, Single.fromCallable(() -> cropRegion(verticalFlip, cropRegion, horizontalFlip, bitmap)), callback)
+                .subscribe(callback::accept, new NullOnErrorConsumer(callback));
     }
 
     public static Bitmap cropRegion(final boolean verticalFlip, final RectF cropRegion,
@@ -305,9 +305,9 @@ public class BitmapOps {
     public static void cropBitmapListAsync(final z_2 lifecycleOwner, final RectF cropRegion,
                                            final List<Bitmap> bitmaps,
                                            final Consumer<List<Bitmap>> callback) {
-        LifecycleOwnerBinder.bindLifecycleOwner(lifecycleOwner, P_2.C0(() -> cropRegionList(bitmaps, cropRegion)),
+        LifecycleOwnerBinder.bindLifecycleOwner(lifecycleOwner, Single.fromCallable(() -> cropRegionList(bitmaps, cropRegion)),
                 callback)
-                .L1(callback::accept, new NullOnListErrorConsumer(callback));
+                .subscribe(callback::accept, new NullOnListErrorConsumer(callback));
     }
 
     /**

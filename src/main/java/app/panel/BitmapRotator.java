@@ -1,6 +1,6 @@
 package app.panel;
 
-import Yp.P_2;
+import io.reactivex.rxjava3.core.Single;
 
 import android.graphics.Bitmap;
 
@@ -33,8 +33,8 @@ public class BitmapRotator {
         if (bitmap != null) {
             // Errors reach the callback as null rather than a bitmap.
             LifecycleOwnerBinder.bindLifecycleOwner(lifecycleOwner,
-                    P_2.C0(() -> copyRotatedInternal(bitmap, rotation)), callback)
-                    .L1(callback::accept, new NullOnCopyErrorConsumer(callback));
+                    Single.fromCallable(() -> copyRotatedInternal(bitmap, rotation)), callback)
+                    .subscribe(callback::accept, new NullOnCopyErrorConsumer(callback));
         }
     }
 

@@ -4,7 +4,7 @@ import app.filter.AlternateStyleFilter;
 import app.filter.DefaultStyleFilter;
 import app.filter.TunedStyleFilter;
 
-import lq.C_2;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
 import lq.I_2;
 import lq.Z_2;
 import lq.e_2;
@@ -22,8 +22,8 @@ public class FilterFactory {
      * Ids 1 to 10 give a new filter instance on each call. Any other id, including 0, returns
      * null, which the BitmapOps methods treat as "no GPU filter".
      */
-    public static C_2 createFilter(int filterId) {
-        C_2 filter = null;
+    public static GPUImageFilter createFilter(int filterId) {
+        GPUImageFilter filter = null;
         switch (filterId) {
             case 1:
                 filter = new DefaultStyleFilter();

@@ -2,12 +2,11 @@ package app.panel;
 
 import androidx.core.util.Consumer;
 
-import aq.g_2;
 
 /**
  * 出错时回调null
  */
-public final class NullOnErrorConsumer implements g_2 {
+public final class NullOnErrorConsumer implements io.reactivex.rxjava3.functions.Consumer {
     public final Consumer callback;
 
     public NullOnErrorConsumer(Consumer callback) {

@@ -2,12 +2,11 @@ package app.panel;
 
 import androidx.core.util.Consumer;
 
-import aq.g_2;
 
 /**
  * 出错时回调null
  */
-public final class NullOnListErrorConsumer implements g_2 {
+public final class NullOnListErrorConsumer implements io.reactivex.rxjava3.functions.Consumer {
     public final Consumer callback;
 
     public NullOnListErrorConsumer(Consumer callback) {

@@ -2,12 +2,12 @@ package app.print;
 
 import com.landarix.basicres.view.activity.BaseActivity;
 
-import reactive.Consumer2;
+import io.reactivex.rxjava3.functions.Consumer;
 
 /**
  * Error handler for the gallery save: the throwable is dropped and a failed save is reported.
  */
-public final class PrintFailureConsumer implements Consumer2 {
+public final class PrintFailureConsumer implements Consumer {
   public final BaseActivity activity;
 
   public PrintFailureConsumer(BaseActivity activity) {

@@ -2,7 +2,7 @@ package app.print;
 
 import paper.policy.PaperManager;
 
-import Yp.P_2;
+import io.reactivex.rxjava3.core.Single;
 
 import android.graphics.Bitmap;
 import android.os.Build;
@@ -25,7 +25,7 @@ import com.landarix.printer.print.vm.PrintViewModel;
 import app.image.ImageLoader;
 import app.image.TipViews;
 
-import io.reactivex.rxjava3.disposables.a_2;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -132,7 +132,7 @@ public class PrintFlowHelper {
    */
   @f.a_2("CheckResult")
   public static void saveToFile(
-      @N_2 BaseActivity<?> activity, String url, @N_2 a_2 subscriptions) {
+      @N_2 BaseActivity<?> activity, String url, @N_2 CompositeDisposable subscriptions) {
     // A null or empty url fails at once and dismisses the loading without loading anything.
     if (TextUtils.isEmpty(url)) {
       finishPrint(activity, false);
@@ -173,7 +173,7 @@ public class PrintFlowHelper {
   public static void requestStoragePermission(
       @N_2 BaseActivity<?> activity,
       String url,
-      a_2 subscriptions,
+      CompositeDisposable subscriptions,
       ThemePermissionHelper permissionHelper) {
     // Loading is shown first, and each outcome below ends in finishPrint or retryAfterPermission,
     // which dismisses it.
@@ -217,15 +217,15 @@ public class PrintFlowHelper {
             : AppResources.ErrorMessages.saveFailed);
   }
 
-  private static void processBitmap(a_2 subscriptions, BaseActivity activity, Bitmap bitmap) {
+  private static void processBitmap(CompositeDisposable subscriptions, BaseActivity activity, Bitmap bitmap) {
     if (bitmap != null) {
       // The gallery write runs through saveToGallery and is tied to the activity's lifetime. Its
       // result reaches notifySaveResult and any error reaches PrintFailureConsumer, so both end in
       // finishPrint.
-      subscriptions.b(
-          P_2.C0(() -> saveToGallery(activity, bitmap))
-          .o(LifecycleObservables.bindUntilDestroySingle(activity))
-          .L1(
+      subscriptions.add(
+          Single.fromCallable(() -> saveToGallery(activity, bitmap))
+          .compose(LifecycleObservables.bindUntilDestroySingle(activity))
+          .subscribe(
             success -> notifySaveResult(activity, (Boolean) success),
             new PrintFailureConsumer(activity)));
     } else {
@@ -290,7 +290,7 @@ public class PrintFlowHelper {
         bitmapList -> notifyListLoaded(activity, isEnterOtherApp, callback, bitmapList));
   }
 
-  private static void retryAfterPermission(BaseActivity activity, String url, a_2 subscriptions, boolean granted, boolean showTips) {
+  private static void retryAfterPermission(BaseActivity activity, String url, CompositeDisposable subscriptions, boolean granted, boolean showTips) {
     // On denial the loading is dismissed with no tip and nothing is saved.
     if (granted) {
       saveToFile(activity, url, subscriptions);

@@ -1,6 +1,6 @@
 package app.printer2;
 
-import Yp.P_2;
+import io.reactivex.rxjava3.core.Single;
 
 import android.graphics.Bitmap;
 
@@ -9,6 +9,7 @@ import java.util.List;
 
 import app.feedback2.IgnoreErrorConsumer;
 import app.rx.lifecycle.LifecycleObservables;
+import io.reactivex.rxjava3.functions.Consumer;
 
 /**
  * 图片加载工具类
@@ -59,10 +60,10 @@ public class BitmapLoader {
     @f.a_2("CheckResult")
     public static void loadBitmapsAsync(androidx.lifecycle.z_2 owner,
                                          List<String> localPaths,
-                                         aq.g_2<List<Bitmap>> onSuccess) {
+                                         Consumer<List<Bitmap>> onSuccess) {
         // Builds the list the same way loadBitmaps does. On failure the error goes to
         // IgnoreErrorConsumer and onSuccess is never called.
-        P_2.C0(() -> {
+        Single.fromCallable(() -> {
                 List<Bitmap> bitmaps = new ArrayList<>();
 
                 if (localPaths != null && !localPaths.isEmpty()) {
@@ -73,9 +74,9 @@ public class BitmapLoader {
                 }
 
                 return bitmaps;
-        }).o(LifecycleObservables
+        }).compose(LifecycleObservables
                 .bindUntilDestroySingle(owner))
-                .L1(
+                .subscribe(
                         onSuccess,
                         new IgnoreErrorConsumer(0)
                 );
@@ -88,11 +89,11 @@ public class BitmapLoader {
     @f.a_2("CheckResult")
     public static void loadBitmapAsync(androidx.lifecycle.z_2 owner,
                                         String localPath,
-                                        aq.g_2<Bitmap> onSuccess) {
+                                        Consumer<Bitmap> onSuccess) {
         // On failure onSuccess is not called; the error goes to IgnoreErrorConsumer.
-        P_2.C0(() -> PrintImageUtils.loadScaled(localPath))
-                .o(LifecycleObservables.bindUntilDestroySingle(owner))
-                .L1(
+        Single.fromCallable(() -> PrintImageUtils.loadScaled(localPath))
+                .compose(LifecycleObservables.bindUntilDestroySingle(owner))
+                .subscribe(
                         onSuccess,
                         new IgnoreErrorConsumer(0)
                 );
@@ -104,10 +105,10 @@ public class BitmapLoader {
     @f.a_2("CheckResult")
     public static void loadBitmapAsyncRemote(androidx.lifecycle.z_2 owner,
                                              String localPath,
-                                             aq.g_2<Bitmap> onSuccess) {
-        P_2.C0(() -> PrintImageUtils.loadForPrint(localPath))
-                .o(LifecycleObservables.bindUntilDestroySingle(owner))
-                .L1(
+                                             Consumer<Bitmap> onSuccess) {
+        Single.fromCallable(() -> PrintImageUtils.loadForPrint(localPath))
+                .compose(LifecycleObservables.bindUntilDestroySingle(owner))
+                .subscribe(
                         onSuccess,
                         new IgnoreErrorConsumer(0)
                 );

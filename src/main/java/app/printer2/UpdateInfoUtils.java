@@ -6,7 +6,7 @@ import com.landarix.printer.update.model.entity.UpdateInfo;
 
 import loginRegister.DisposableManager;
 
-import io.reactivex.rxjava3.disposables.c_2;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 import java.util.Collections;
 import java.util.Comparator;
@@ -47,10 +47,10 @@ public class UpdateInfoUtils {
         // returned with every result, so callers can match a result to its request.
         String checkParam = String.valueOf(System.currentTimeMillis() + new Random().nextInt(6));
         
-        c_2 disposable = new UpdateRepository()
+        Disposable disposable = new UpdateRepository()
                 .checkUpdate(model, serialNumber, productNumber, extendInfo, createTime)
-                .o(new LifecycleSubscribeOnIoTransformer<>(0))
-                .L1(
+                .compose(new LifecycleSubscribeOnIoTransformer<>(0))
+                .subscribe(
                         updateInfos -> callback.accept(new androidx.core.util.o_2<>(updateInfos, checkParam)),
                         throwable -> callback.accept(new androidx.core.util.o_2<>(null, checkParam))
                 );

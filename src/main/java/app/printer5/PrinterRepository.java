@@ -1,7 +1,7 @@
 package app.printer5;
 
-import rx.RequestResult;
-import rx.Single;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.Single;
 
 import com.landarix.printer.connect.model.entity.PrinterBinding;
 
@@ -28,40 +28,40 @@ public class PrinterRepository {
         // Each async method does its store work only when subscribed, on the scheduler given by
         // b_2.e(). A result that is never subscribed writes or reads nothing.
         return Single.fromCallable(() -> findBindingOptional(macAddress))
-                .subscribeOn(io.reactivex.rxjava3.schedulers.b_2.e());
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io());
     }
 
     public Single<List<PrinterBinding>> listBindingsAsync() {
         return Single.fromCallable(store::loadAllBindings)
-                .subscribeOn(io.reactivex.rxjava3.schedulers.b_2.e());
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io());
     }
 
-    public RequestResult renameAsync(String macAddress, String customName) {
-        return RequestResult.fromAction(() -> renameBindingSync(macAddress, customName))
-                .subscribeOn(io.reactivex.rxjava3.schedulers.b_2.e());
+    public Completable renameAsync(String macAddress, String customName) {
+        return Completable.fromAction(() -> renameBindingSync(macAddress, customName))
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io());
     }
 
-    public RequestResult insertAsync(PrinterBinding binding) {
-        return RequestResult.fromAction(() -> insertBindingSync(binding))
-                .subscribeOn(io.reactivex.rxjava3.schedulers.b_2.e());
+    public Completable insertAsync(PrinterBinding binding) {
+        return Completable.fromAction(() -> insertBindingSync(binding))
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io());
     }
 
-    public RequestResult updateAsync(PrinterBinding binding) {
-        return RequestResult.fromAction(() -> updateBindingSync(binding))
-                .subscribeOn(io.reactivex.rxjava3.schedulers.b_2.e());
+    public Completable updateAsync(PrinterBinding binding) {
+        return Completable.fromAction(() -> updateBindingSync(binding))
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io());
     }
 
     /**
      * The whole list goes to saveAllBindings in a single call.
      */
-    public RequestResult replaceAllAsync(List<PrinterBinding> bindings) {
-        return RequestResult.fromAction(() -> replaceAllBindingsSync(bindings))
-                .subscribeOn(io.reactivex.rxjava3.schedulers.b_2.e());
+    public Completable replaceAllAsync(List<PrinterBinding> bindings) {
+        return Completable.fromAction(() -> replaceAllBindingsSync(bindings))
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io());
     }
 
-    public RequestResult deleteAsync(PrinterBinding binding) {
-        return RequestResult.fromAction(() -> deleteBindingSync(binding))
-                .subscribeOn(io.reactivex.rxjava3.schedulers.b_2.e());
+    public Completable deleteAsync(PrinterBinding binding) {
+        return Completable.fromAction(() -> deleteBindingSync(binding))
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io());
     }
 
     /**

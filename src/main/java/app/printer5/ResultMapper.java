@@ -1,13 +1,13 @@
 package app.printer5;
 
-import rxfunction.RxFunction;
+import io.reactivex.rxjava3.functions.Function;
 
 import com.landarix.basiclib.rxjava.result.Result;
 
 /**
  * Maps a {@link Result} to its Boolean data, defaulting to {@code true} when the data is null.
  */
-public final class ResultMapper implements RxFunction<Result<Boolean>, Boolean> {
+public final class ResultMapper implements Function<Result<Boolean>, Boolean> {
 
     /**
      * Delegates so the null-as-true rule lives in StatusRepository alone.

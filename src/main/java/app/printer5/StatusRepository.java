@@ -1,6 +1,6 @@
 package app.printer5;
 
-import rx.Single;
+import io.reactivex.rxjava3.core.Single;
 
 import com.landarix.basiclib.rxjava.result.Result;
 

@@ -6,7 +6,7 @@ import app.feedback2.IgnoreErrorConsumer;
 
 import auth.AuthApi;
 
-import reactive.Source;
+import io.reactivex.rxjava3.core.Single;
 
 import com.landarix.basiclib.api.quin.QuinResult;
 import com.landarix.basiclib.rxjava.result.Result;
@@ -62,16 +62,16 @@ public class ApiRepository {
 
     public static void dropError(Throwable th) throws Throwable {}
 
-    public Source<Integer> fetchCount() {
+    public Single<Integer> fetchCount() {
         // After handleResult, the mapper casts the Result data to Integer.
         return ApiResults.handleResult(this.api.fetchCount()).map(new IntegerResultMapper(0));
     }
 
-    public Source<User> fetchUser() {
+    public Single<User> fetchUser() {
         return ApiResults.handleResult(this.api.fetchUser()).map(new UserResultMapper(0));
     }
 
-    public Source<String> uploadFile(String str) {
+    public Single<String> uploadFile(String str) {
         MultipartBody.Builder builder = new MultipartBody.Builder();
         builder.setType(MultipartBody.FORM);
         // The path is not checked here. An unreadable file fails only when the request body is
@@ -83,14 +83,14 @@ public class ApiRepository {
         return ApiResults.handleResult(this.api.uploadFile(builder.build())).map(new StringResultMapper(0));
     }
 
-    public Source<QuinResult<Boolean>> checkAccount(String str, String str2) {
+    public Single<QuinResult<Boolean>> checkAccount(String str, String str2) {
         // Unlike the calls above, this skips handleResult and returns the raw QuinResult to the
         // caller.
-        return this.api.checkAccount(str, str2).subscribeOn(Schedulers.e()).doOnError(new IgnoreErrorConsumer(0));
+        return this.api.checkAccount(str, str2).subscribeOn(Schedulers.io()).doOnError(new IgnoreErrorConsumer(0));
     }
 
-    public Source<QuinResult<Boolean>> checkAccountByKey(String str) {
+    public Single<QuinResult<Boolean>> checkAccountByKey(String str) {
         // This takes the same path as checkAccount, with a single key in place of two arguments.
-        return this.api.checkAccountByKey(str).subscribeOn(Schedulers.e()).doOnError(new IgnoreErrorConsumer(0));
+        return this.api.checkAccountByKey(str).subscribeOn(Schedulers.io()).doOnError(new IgnoreErrorConsumer(0));
     }
 }

@@ -1,10 +1,10 @@
 package app.response;
 
-import functions.RxFunction;
+import io.reactivex.rxjava3.functions.Function;
 
 import com.landarix.basiclib.rxjava.result.Result;
 
-public final class StringResultMapper implements RxFunction {
+public final class StringResultMapper implements Function {
     public StringResultMapper() {}
 
     @Override

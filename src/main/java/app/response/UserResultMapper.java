@@ -1,11 +1,11 @@
 package app.response;
 
-import functions.RxFunction;
+import io.reactivex.rxjava3.functions.Function;
 
 import com.landarix.basiclib.rxjava.result.Result;
 import com.landarix.login.model.entity.User;
 
-public final class UserResultMapper implements RxFunction {
+public final class UserResultMapper implements Function {
     public UserResultMapper() {}
 
     @Override

@@ -1,18 +1,18 @@
 package app.rx;
 
-import aq.g_2;
+import io.reactivex.rxjava3.functions.Consumer;
 
 /**
  * Wraps a consumer so that whatever arrives is forwarded as null.
  */
-public final class ErrorSwallowingConsumer implements g_2 {
+public final class ErrorSwallowingConsumer implements Consumer {
 
   /**
    * The delegate must accept null, because accept passes nothing else.
    */
-  public final g_2 delegate;
+  public final Consumer delegate;
 
-  public ErrorSwallowingConsumer(g_2 delegate) {
+  public ErrorSwallowingConsumer(Consumer delegate) {
     this.delegate = delegate;
   }
 

@@ -1,12 +1,12 @@
 package app.rx2;
 
-import Ip.H_2;
+import io.reactivex.rxjava3.core.Scheduler;
 
 import android.os.Handler;
 import android.os.Message;
 
-import io.reactivex.disposables.Disposable;
-import io.reactivex.internal.disposables.EmptyDisposable;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.internal.disposables.EmptyDisposable;
 
 import java.util.concurrent.TimeUnit;
 
@@ -14,7 +14,7 @@ import java.util.concurrent.TimeUnit;
  * Runs scheduled tasks by posting them to the given Handler, so they execute on that Handler's
  * thread.
  */
-public final class HandlerScheduler extends H_2 {
+public final class HandlerScheduler extends Scheduler {
     public final Handler handler;
 
     public HandlerScheduler(Handler handler) {
@@ -22,16 +22,16 @@ public final class HandlerScheduler extends H_2 {
     }
 
     @Override
-    public c_2 c() {
+    public Worker createWorker() {
         return new HandlerWorker(handler);
     }
 
     @Override
-    public Disposable f(Runnable run, long delay, TimeUnit unit) {
+    public Disposable scheduleDirect(Runnable run, long delay, TimeUnit unit) {
         if (run == null) throw new NullPointerException("run == null");
         if (unit == null) throw new NullPointerException("unit == null");
 
-        run = Tp.a_2.b0(run);
+        run = io.reactivex.rxjava3.plugins.RxJavaPlugins.onSchedule(run);
         ScheduledRunnable scheduled = new ScheduledRunnable(handler, run);
         // These messages carry no worker token, so they are cancelled only through the returned
         // disposable. Sub-millisecond delays truncate to zero.
@@ -40,7 +40,7 @@ public final class HandlerScheduler extends H_2 {
         return scheduled;
     }
 
-    public static final class HandlerWorker extends c_2 {
+    public static final class HandlerWorker extends Worker {
         public final Handler handler;
 
         public volatile boolean disposed;
@@ -51,7 +51,7 @@ public final class HandlerScheduler extends H_2 {
         }
 
         @Override
-        public Disposable c(Runnable run, long delay, TimeUnit unit) {
+        public Disposable schedule(Runnable run, long delay, TimeUnit unit) {
             if (run == null) throw new NullPointerException("run == null");
             if (unit == null) throw new NullPointerException("unit == null");
 
@@ -60,7 +60,7 @@ public final class HandlerScheduler extends H_2 {
                 return EmptyDisposable.INSTANCE;
             }
 
-            run = Tp.a_2.b0(run);
+            run = io.reactivex.rxjava3.plugins.RxJavaPlugins.onSchedule(run);
 
             ScheduledRunnable scheduled = new ScheduledRunnable(handler, run);
 
@@ -123,9 +123,9 @@ public final class HandlerScheduler extends H_2 {
             try {
                 task.run();
             } catch (Throwable t) {
-                // Any throwable from the task is handed to Tp.a_2.Y instead of propagating
+                // Any throwable from the task is handed to RxJavaPlugins.onError instead of propagating
                 // straight out of run.
-                Tp.a_2.Y(t);
+                io.reactivex.rxjava3.plugins.RxJavaPlugins.onError(t);
             }
         }
     }

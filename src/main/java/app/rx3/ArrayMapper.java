@@ -1,10 +1,10 @@
 package app.rx3;
 
-import rxfunctions.RxFunction;
+import io.reactivex.rxjava3.functions.Function;
 
 import com.landarix.image.ai.miti.vm.BaseMITIGenerateVewModel;
 
-public final class ArrayMapper implements RxFunction<Object[], Object> {
+public final class ArrayMapper implements Function<Object[], Object> {
     public ArrayMapper() {}
 
     /**

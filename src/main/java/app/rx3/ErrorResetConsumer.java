@@ -2,12 +2,11 @@ package app.rx3;
 
 import androidx.core.util.Consumer;
 
-import rxfunctions.Consumer2;
 
 /**
  * 出错时向回调传入 null
  */
-public final class ErrorResetConsumer implements Consumer2<Throwable> {
+public final class ErrorResetConsumer implements io.reactivex.rxjava3.functions.Consumer<Throwable> {
     public final Consumer<Boolean> consumer;
 
     public ErrorResetConsumer(Consumer<Boolean> consumer) {

@@ -2,9 +2,8 @@ package app.rx3;
 
 import androidx.core.util.Consumer;
 
-import rxfunctions.Consumer2;
 
-public final class ErrorResetConsumerB implements Consumer2<Throwable> {
+public final class ErrorResetConsumerB implements io.reactivex.rxjava3.functions.Consumer<Throwable> {
     public final Consumer<Boolean> consumer;
 
     public ErrorResetConsumerB(Consumer<Boolean> consumer) {

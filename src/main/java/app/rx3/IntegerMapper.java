@@ -1,10 +1,10 @@
 package app.rx3;
 
-import rxfunctions.RxFunction;
+import io.reactivex.rxjava3.functions.Function;
 
 import com.landarix.image.ai.miti.vm.BaseMITIGenerateVewModel;
 
-public final class IntegerMapper implements RxFunction<Integer, Object> {
+public final class IntegerMapper implements Function<Integer, Object> {
     public IntegerMapper() {}
 
     /**

@@ -2,12 +2,11 @@ package app.scan2;
 
 import androidx.core.util.Consumer;
 
-import functions.Consumer2;
 
 /**
  * Ignores the received value and always passes null to the wrapped callback.
  */
-public final class ErrorToNullConsumerV implements Consumer2 {
+public final class ErrorToNullConsumerV implements io.reactivex.rxjava3.functions.Consumer {
 
   public final Consumer callback;
 

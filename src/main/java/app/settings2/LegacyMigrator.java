@@ -22,7 +22,7 @@ import app.callbacks2.EmptyTask;
 import app.feedback2.IgnoreErrorConsumer;
 import print.paper.PaperTypeUtils;
 import a4FreeEditPrintComplete.BinaryPrefs;
-import app.reactive.RequestResult;
+import io.reactivex.rxjava3.core.Completable;
 
 import java.util.Arrays;
 import java.util.List;
@@ -46,8 +46,8 @@ public class LegacyMigrator {
      * after it do not run.
      */
     public static void startMigration() {
-        RequestResult.fromRunnable(new ConfigMigrationTask())
-                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.e())
+        Completable.fromRunnable(new ConfigMigrationTask())
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
                 .subscribe(new EmptyTask(0), new IgnoreErrorConsumer(0));
     }
 

@@ -1,11 +1,11 @@
 package app.solution;
 
-import aq.o_2;
+import io.reactivex.rxjava3.functions.Function;
 
 import com.landarix.basiclib.rxjava.result.Result;
 import com.landarix.printer.event.model.entity.SolutionVideo;
 
-public final class ResultToVideoMapper implements o_2 {
+public final class ResultToVideoMapper implements Function {
     public ResultToVideoMapper() {}
 
     @Override

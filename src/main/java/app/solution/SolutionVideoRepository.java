@@ -1,6 +1,6 @@
 package app.solution;
 
-import Yp.P_2;
+import io.reactivex.rxjava3.core.Single;
 
 import app.api4.ApiManager;
 import app.api4.ApiResults;
@@ -31,10 +31,10 @@ public class SolutionVideoRepository {
         return (SolutionVideo) result.data;
     }
 
-    public P_2<SolutionVideo> fetchVideo(String model) {
+    public Single<SolutionVideo> fetchVideo(String model) {
         // ResultToVideoMapper casts each Result's data, so data of another type fails here.
         return ApiResults.toResultSingle(service.getLackOfLearningPaper(model))
-                .P0(new ResultToVideoMapper(0));
+                .map(new ResultToVideoMapper(0));
     }
 
 }

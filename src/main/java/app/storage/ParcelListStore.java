@@ -1,7 +1,7 @@
 package app.storage;
 
-import Yp.P_2;
-import Yp.S_2;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.core.SingleEmitter;
 
 import android.content.Context;
 import android.os.Parcel;
@@ -28,7 +28,7 @@ public class ParcelListStore {
      * path. On IOException it reports null through onSuccess instead of an error.
      */
     public static void writeListToCache(
-            Context context, String fileName, List data, S_2 emitter) {
+            Context context, String fileName, List data, SingleEmitter emitter) {
         FileOutputStream fos = null;
         Parcel parcel = null;
         try {
@@ -71,7 +71,7 @@ public class ParcelListStore {
      * A missing file reports null rather than an error. Any failure while reading or parsing goes
      * to onError, but only while the subscriber is still there.
      */
-    public static void readListFromFile(String cacheFilePath, Parcelable.Creator creator, S_2 emitter) {
+    public static void readListFromFile(String cacheFilePath, Parcelable.Creator creator, SingleEmitter emitter) {
         File file = new File(cacheFilePath);
         Parcel parcel = null;
 
@@ -110,9 +110,9 @@ public class ParcelListStore {
      * 异步读取Parcel文件，返回List数据
      * 注意：必须避免在主线程调用
      */
-    public static <T extends Parcelable> P_2<List<T>> readListAsync(@N_2 String cacheFilePath, @N_2 Parcelable.Creator<T> creator) {
+    public static <T extends Parcelable> Single<List<T>> readListAsync(@N_2 String cacheFilePath, @N_2 Parcelable.Creator<T> creator) {
         // No scheduler is applied here, so the work runs on whatever thread subscribes.
-        return P_2.R(emitter -> {
+        return Single.create(emitter -> {
             File file = new File(cacheFilePath);
             Parcel parcel = null;
 
@@ -148,8 +148,8 @@ public class ParcelListStore {
     /**
      * 异步写入Parcel文件，保存List对象到缓存目录
      */
-    public static <T extends Parcelable> P_2<String> writeListAsync(List<T> data, Context context, String fileName) {
-        return P_2.R(emitter -> {
+    public static <T extends Parcelable> Single<String> writeListAsync(List<T> data, Context context, String fileName) {
+        return Single.create(emitter -> {
             FileOutputStream fos = null;
             Parcel parcel = null;
             try {
@@ -178,7 +178,7 @@ public class ParcelListStore {
                     }
                 }
             }
-        }).N1(Schedulers.e());
+        }).subscribeOn(Schedulers.io());
     }
 
     /**
@@ -205,8 +205,8 @@ public class ParcelListStore {
         // null return.
         try {
             // Use the existing async method but block for the result
-            P_2<List<T>> single = readListAsync(cacheFilePath, creator)
-                    .N1(Schedulers.e());
+            Single<List<T>> single = readListAsync(cacheFilePath, creator)
+                    .subscribeOn(Schedulers.io());
             return single.h();
         } catch (Exception e) {
             b_2.j(e, "Sync read from file failed: %s", cacheFilePath);

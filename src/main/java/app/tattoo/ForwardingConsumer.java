@@ -2,10 +2,9 @@ package app.tattoo;
 
 import androidx.core.util.Consumer;
 
-import app.rx.Consumer2;
 
 // Reports a failure to the wrapped consumer as a null result
-public final class ForwardingConsumer implements Consumer2 {
+public final class ForwardingConsumer implements io.reactivex.rxjava3.functions.Consumer {
     public final Consumer consumer;
 
     public ForwardingConsumer(Consumer consumer) {

@@ -4,9 +4,8 @@ import androidx.core.util.Consumer;
 
 import com.landarix.image.tattoo.note.vm.LandaNiaEditViewModel;
 
-import reactive.Consumer2;
 
-public final class NoteSaveErrorConsumer implements Consumer2 {
+public final class NoteSaveErrorConsumer implements io.reactivex.rxjava3.functions.Consumer {
   public final LandaNiaEditViewModel viewModel;
   public final boolean flag;
   public final Consumer callback;

@@ -2,9 +2,8 @@ package app.tattoo3;
 
 import androidx.core.util.Consumer;
 
-import reactive.Consumer2;
 
-public final class NullResultOnErrorConsumer implements Consumer2 {
+public final class NullResultOnErrorConsumer implements io.reactivex.rxjava3.functions.Consumer {
   public final Consumer callback;
 
   public NullResultOnErrorConsumer(Consumer callback) {

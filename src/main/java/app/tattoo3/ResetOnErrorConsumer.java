@@ -2,9 +2,8 @@ package app.tattoo3;
 
 import androidx.core.util.Consumer;
 
-import reactive.Consumer2;
 
-public final class ResetOnErrorConsumer implements Consumer2 {
+public final class ResetOnErrorConsumer implements io.reactivex.rxjava3.functions.Consumer {
   public final Consumer callback;
 
   public ResetOnErrorConsumer(Consumer callback) {

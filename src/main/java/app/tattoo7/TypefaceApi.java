@@ -1,6 +1,6 @@
 package app.tattoo7;
 
-import Yp.P_2;
+import io.reactivex.rxjava3.core.Single;
 
 import com.landarix.basiclib.api.quin.QuinResult;
 import com.landarix.basiclib.rxjava.result.PageRecords;
@@ -26,56 +26,56 @@ public interface TypefaceApi {
      * @param groupId 分组ID
      */
     @GET("/api/fontTattoo/v2/font/page")
-    P_2<QuinResult<PageRecords<List<LandaNiaTypeface>>>> getTypefacePage(@Query("groupId") String groupId, @Query("pageSize") int pageSize, @Query("pageNum") int pageNum);
+    Single<QuinResult<PageRecords<List<LandaNiaTypeface>>>> getTypefacePage(@Query("groupId") String groupId, @Query("pageSize") int pageSize, @Query("pageNum") int pageNum);
 
     /**
      * 字体收藏列表
      */
     @GET("api/fontTattoo/v2/font/collect/page")
-    P_2<QuinResult<PageRecords<List<LandaNiaTypeface>>>> getCollectedTypefacePage(@Query("pageSize") int pageSize, @Query("pageNum") int pageNum);
+    Single<QuinResult<PageRecords<List<LandaNiaTypeface>>>> getCollectedTypefacePage(@Query("pageSize") int pageSize, @Query("pageNum") int pageNum);
 
     /**
      * 字体收藏/取消
      */
     @FormUrlEncoded
     @POST("api/fontTattoo/v2/font/collect")
-    P_2<QuinResult<Boolean>> collectTypeface(@Field("id") String fontId);
+    Single<QuinResult<Boolean>> collectTypeface(@Field("id") String fontId);
 
     /**
      * 字体使用次数统计
      */
     @FormUrlEncoded
     @POST("/api/typeface/v1/countNumber")
-    P_2<QuinResult<Object>> countTypefaceNumber(@Field("code") String code, @Field("typefaceId") String typefaceId, @Field("bluetoothName") String bluetoothName);
+    Single<QuinResult<Object>> countTypefaceNumber(@Field("code") String code, @Field("typefaceId") String typefaceId, @Field("bluetoothName") String bluetoothName);
 
     /**
      * 获取水转印收藏列表
      */
     @GET("/api/fontWaterTransferPaper/v1/font/collect/page")
-    P_2<QuinResult<PageRecords<List<LandaNiaTypeface>>>> getWaterTransferCollectedPage(@Query("pageSize") int pageSize, @Query("pageNum") int pageNum);
+    Single<QuinResult<PageRecords<List<LandaNiaTypeface>>>> getWaterTransferCollectedPage(@Query("pageSize") int pageSize, @Query("pageNum") int pageNum);
 
     /**
      * 字体分组列表
      */
     @GET("/api/fontTattoo/v2/fontGroup/page")
-    P_2<QuinResult<PageRecords<List<TattooTypefaceGroup>>>> getTypefaceGroupPage(@Query("pageSize") int pageSize, @Query("pageNum") int pageNum);
+    Single<QuinResult<PageRecords<List<TattooTypefaceGroup>>>> getTypefaceGroupPage(@Query("pageSize") int pageSize, @Query("pageNum") int pageNum);
 
     /**
      * 水转印字体分组列表
      */
     @GET("/api/fontWaterTransferPaper/v1/fontGroup/page")
-    P_2<QuinResult<PageRecords<List<TattooTypefaceGroup>>>> getWaterTransferGroupPage(@Query("pageSize") int pageSize, @Query("pageNum") int pageNum);
+    Single<QuinResult<PageRecords<List<TattooTypefaceGroup>>>> getWaterTransferGroupPage(@Query("pageSize") int pageSize, @Query("pageNum") int pageNum);
 
     /**
      * 水转印收藏/取消
      */
     @FormUrlEncoded
     @POST("/api/fontWaterTransferPaper/v1/font/collect")
-    P_2<QuinResult<Boolean>> collectWaterTransferTypeface(@Field("id") String fontId);
+    Single<QuinResult<Boolean>> collectWaterTransferTypeface(@Field("id") String fontId);
 
     /**
      * 获取水转印字体列表
      */
     @GET("/api/fontWaterTransferPaper/v1/font/page")
-    P_2<QuinResult<PageRecords<List<LandaNiaTypeface>>>> getWaterTransferTypefacePage(@Query("groupId") String groupId, @Query("pageSize") int pageSize, @Query("pageNum") int pageNum);
+    Single<QuinResult<PageRecords<List<LandaNiaTypeface>>>> getWaterTransferTypefacePage(@Query("groupId") String groupId, @Query("pageSize") int pageSize, @Query("pageNum") int pageNum);
 }

@@ -2,9 +2,8 @@ package app.viewmodel;
 
 import androidx.core.util.Consumer;
 
-import aq.g_2;
 
-public final class CoreConsumerAdapter implements g_2 {
+public final class CoreConsumerAdapter implements io.reactivex.rxjava3.functions.Consumer {
     public final Consumer consumer;
 
     public CoreConsumerAdapter(Consumer consumer) {

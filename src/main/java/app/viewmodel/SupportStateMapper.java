@@ -1,13 +1,13 @@
 package app.viewmodel;
 
-import aq.o_2;
+import io.reactivex.rxjava3.functions.Function;
 
 import com.landarix.help.vm.SupportViewModel;
 
 /**
  * Maps the Boolean result through {@link SupportViewModel}.
  */
-public final class SupportStateMapper implements o_2 {
+public final class SupportStateMapper implements Function {
 
     public SupportStateMapper() {}
 

@@ -20,15 +20,15 @@ import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import printer3.BasePrinter;
 
-import rx.Completable;
-import rx.Single;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.Single;
 
 import threading.AppSchedulers;
 
 import java.util.List;
 
 /**
- * Every call except getDrawTask subscribes on Schedulers.e() and attaches IgnoreErrorConsumer.
+ * Every call except getDrawTask subscribes on Schedulers.io() and attaches IgnoreErrorConsumer.
  * doOnError only adds a side effect, so subscribers still receive the error.
  */
 public class WelnoTiaApi {
@@ -44,14 +44,14 @@ public class WelnoTiaApi {
      */
     public Single<QuinResult<Boolean>> generateImages(Integer generateQuantity, String scale) {
         return service.modifyTextToImageGenerateInfo(generateQuantity, scale, 1)
-                .subscribeOn(Schedulers.e())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AppSchedulers.mainThread())
                 .doOnError(new IgnoreErrorConsumer(0));
     }
 
     public Single<QuinResult<Boolean>> submitFeedback(int type, String opinion, String optionId) {
         return service.submitFeedback(type, opinion, optionId)
-                .subscribeOn(Schedulers.e())
+                .subscribeOn(Schedulers.io())
                 .doOnError(new IgnoreErrorConsumer(0));
     }
 
@@ -62,7 +62,7 @@ public class WelnoTiaApi {
     public Single<QuinResult<AITextToImage>> textToImage(String presetStyleId, String prompt) {
         BasePrinter printer = PrinterManager.getCurrentPrinter();
         return service.requestTextToImage(presetStyleId, prompt, 1, printer.getDisplayName(), printer.getProductCode(), printer.getAddress())
-                .subscribeOn(Schedulers.e())
+                .subscribeOn(Schedulers.io())
                 .doOnError(new IgnoreErrorConsumer(0));
     }
 
@@ -81,38 +81,38 @@ public class WelnoTiaApi {
      */
     public Single<QuinResult<Boolean>> probeService() {
         return service.deductTextToImageNumberOfTimes(1)
-                .subscribeOn(Schedulers.e())
+                .subscribeOn(Schedulers.io())
                 .doOnError(new IgnoreErrorConsumer(0));
     }
 
     public Single<QuinResult<List<AICueWordType>>> getCueWordTypes() {
         return service.getCueWordCategoryList()
-                .subscribeOn(Schedulers.e())
+                .subscribeOn(Schedulers.io())
                 .doOnError(new IgnoreErrorConsumer(0));
     }
 
     public Single<QuinResult<List<AICueWord>>> getCueWords(String categoryId) {
         return service.getCueWordList(categoryId)
-                .subscribeOn(Schedulers.e())
+                .subscribeOn(Schedulers.io())
                 .doOnError(new IgnoreErrorConsumer(0));
     }
 
 
     public Single<QuinResult<List<AIExample>>> getExamples() {
         return service.getExampleList(1)
-                .subscribeOn(Schedulers.e())
+                .subscribeOn(Schedulers.io())
                 .doOnError(new IgnoreErrorConsumer(0));
     }
 
     public Single<QuinResult<List<AIFeedback>>> getFeedbackList() {
         return service.getNegativeReviewsOptionList(1)
-                .subscribeOn(Schedulers.e())
+                .subscribeOn(Schedulers.io())
                 .doOnError(new IgnoreErrorConsumer(0));
     }
 
     public Single<QuinResult<List<AIPresetStyle>>> getPresetStyles() {
         return service.getPresetStyleList(1)
-                .subscribeOn(Schedulers.e())
+                .subscribeOn(Schedulers.io())
                 .doOnError(new IgnoreErrorConsumer(0));
     }
 
@@ -121,14 +121,14 @@ public class WelnoTiaApi {
      */
     public Single<QuinResult<AIImageConfig>> getImageConfig() {
         return service.getTextToImageUserInfo(1)
-                .subscribeOn(Schedulers.e())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AppSchedulers.mainThread())
                 .doOnError(new IgnoreErrorConsumer(0));
     }
 
     public Single<QuinResult<List<AITips>>> getTips() {
         return service.getTipsList()
-                .subscribeOn(Schedulers.e())
+                .subscribeOn(Schedulers.io())
                 .doOnError(new IgnoreErrorConsumer(0));
     }
 

@@ -8,7 +8,7 @@ import androidx.activity.result.ActivityResultLauncher;
 import androidx.core.util.Consumer;
 import androidx.fragment.app.Fragment;
 
-import app.contract.ActivityContract;
+import androidx.activity.result.contract.ActivityResultContract;
 
 import com.landarix.photograph.camera.view.activity.DefaultCameraActivity;
 
@@ -117,7 +117,7 @@ public class CameraCaptureLauncher {
         }
     }
 
-    public static class CaptureContract extends ActivityContract<Intent, String> {
+    public static class CaptureContract extends ActivityResultContract<Intent, String> {
 
         @Override
         public

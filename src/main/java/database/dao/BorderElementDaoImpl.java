@@ -34,7 +34,7 @@ public final class BorderElementDaoImpl implements BorderElementDao {
         this.__insertionAdapterOfBorderElementPO = new EntityInsertionAdapter<BorderElementPO>(__db) {
             @Override
             @NonNull
-            public String e() {
+            public String createQuery() {
                 // With OR ABORT, a row that breaks a table constraint fails the statement. No
                 // existing row is replaced.
                 return "INSERT OR ABORT INTO `BorderElement` (`border_id`,`image_url`,`path`,`isVip`,`id`,`record_id`,`center_x`,`center_y`,`width`,`height`,`degree`,`update_time`,`actualCenterX`,`actualCenterY`,`locked`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
@@ -107,15 +107,15 @@ public final class BorderElementDaoImpl implements BorderElementDao {
 
     @Override
     public void insert(final List<BorderElementPO> instance) {
-        this.__db.d();
-        this.__db.e();
+        this.__db.assertNotSuspendingTransaction();
+        this.__db.beginTransaction();
         // Q() is reached only if j() returns normally. The finally block makes sure k() runs even
         // when an insert throws.
         try {
-            this.__insertionAdapterOfBorderElementPO.j(instance);
-            this.__db.Q();
+            this.__insertionAdapterOfBorderElementPO.insert(instance);
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.k();
+            this.__db.endTransaction();
         }
     }
 
@@ -130,7 +130,7 @@ public final class BorderElementDaoImpl implements BorderElementDao {
         } else {
             _statement.bindString(1, recordId);
         }
-        this.__db.d();
+        this.__db.assertNotSuspendingTransaction();
         Cursor _cursor = DBUtil.query(this.__db, _statement, false, null);
         try {
             // Indexes are looked up by name once before the loop, so the physical column order

@@ -34,7 +34,7 @@ public final class ImageElementDaoImpl implements ImageElementDao {
         this.__insertionAdapterOfImageElementPO = new EntityInsertionAdapter<ImageElementPO>(__db) {
             @Override
             @NonNull
-            public String e() {
+            public String createQuery() {
                 // With OR ABORT, a row that breaks a table constraint fails the statement. No
                 // existing row is replaced.
                 return "INSERT OR ABORT INTO `ImageElement` (`is_flip_x`,`is_flip_y`,`filter_id`,`brightness`,`contrast`,`isMaterial`,`isVip`,`resource_id`,`id`,`record_id`,`center_x`,`center_y`,`width`,`height`,`degree`,`update_time`,`actualCenterX`,`actualCenterY`,`locked`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
@@ -102,15 +102,15 @@ public final class ImageElementDaoImpl implements ImageElementDao {
 
     @Override
     public void insert(final List<ImageElementPO> instance) {
-        this.__db.d();
-        this.__db.e();
+        this.__db.assertNotSuspendingTransaction();
+        this.__db.beginTransaction();
         // Q() is reached only if j() returns normally. The finally block makes sure k() runs even
         // when an insert throws.
         try {
-            this.__insertionAdapterOfImageElementPO.j(instance);
-            this.__db.Q();
+            this.__insertionAdapterOfImageElementPO.insert(instance);
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.k();
+            this.__db.endTransaction();
         }
     }
 
@@ -125,7 +125,7 @@ public final class ImageElementDaoImpl implements ImageElementDao {
         } else {
             _statement.bindString(1, recordId);
         }
-        this.__db.d();
+        this.__db.assertNotSuspendingTransaction();
         Cursor _cursor = DBUtil.query(this.__db, _statement, false, null);
         try {
             // Indexes are looked up by name once before the loop, so the physical column order

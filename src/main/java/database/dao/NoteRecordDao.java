@@ -31,10 +31,10 @@ public interface NoteRecordDao {
     @Insert
     void insert(NoteRecordPO record);
 
-    @androidx.room.n_2
+    @androidx.room.Delete
     void update(NoteRecordPO record);
 
-    @androidx.room.n_2
+    @androidx.room.Delete
     void updateAll(List<NoteRecordPO> records);
 
     /**

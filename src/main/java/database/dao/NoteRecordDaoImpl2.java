@@ -2,11 +2,11 @@ package database.dao;
 
 import android.database.Cursor;
 
-import androidx.room.B0_2;
+import androidx.room.RoomSQLiteQuery;
 import androidx.room.RoomDatabase;
 import androidx.room.SharedSQLiteStatement;
-import androidx.room.s_2;
-import androidx.room.t_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
 
 import com.landarix.note.database.tabel.NoteRecordPO;
 import com.landarix.note.model.entity.NoteRecord;
@@ -17,7 +17,7 @@ import java.util.List;
 
 import G1.b_2;
 import G1.c_2;
-import L1.j_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import m.N_2;
 
 /**
@@ -27,9 +27,9 @@ import m.N_2;
 public final class NoteRecordDaoImpl2 implements NoteRecordDao {
   public final RoomDatabase __db;
 
-  public final t_2<NoteRecordPO> __insertionAdapterOfNoteRecordPO;
+  public final EntityInsertionAdapter<NoteRecordPO> __insertionAdapterOfNoteRecordPO;
 
-  public final s_2<NoteRecordPO> __deletionAdapterOfNoteRecordPO;
+  public final EntityDeletionOrUpdateAdapter<NoteRecordPO> __deletionAdapterOfNoteRecordPO;
 
   public final SharedSQLiteStatement __preparedStmtOfUpdateUser;
 
@@ -39,56 +39,56 @@ public final class NoteRecordDaoImpl2 implements NoteRecordDao {
     this.__db = __db;
     // The column list in e() and the bind indices in i() must stay in step: 1 id, 2 type, 3
     // update_time, 4 is_vip, 5 user_id.
-    this.__insertionAdapterOfNoteRecordPO = new t_2<NoteRecordPO>(__db) {
+    this.__insertionAdapterOfNoteRecordPO = new EntityInsertionAdapter<NoteRecordPO>(__db) {
       @Override
       @N_2
-      public String e() {
+      public String createQuery() {
         // With OR ABORT, inserting an id that already exists fails the statement instead of
         // replacing the row.
         return "INSERT OR ABORT INTO `NoteRecord` (`id`,`type`,`update_time`,`is_vip`,`user_id`) VALUES (?,?,?,?,?)";
       }
 
       @Override
-      public void i(@N_2 final j_2 statement, final NoteRecordPO value) {
+      public void bind(@N_2 final SupportSQLiteStatement statement, final NoteRecordPO value) {
         if (value.id == null) {
-          statement.y2(1);
+          statement.bindNull(1);
         } else {
-          statement.o2(1, value.id);
+          statement.bindString(1, value.id);
         }
         // type is stored as the enum name, e.g. DRAFT becomes "DRAFT". A null type throws from the
         // switch in the helper.
-        statement.o2(2, __NoteRecord_Type_enumToString(value.type));
-        statement.B0(3, value.updateTime);
-        statement.B0(4, value.isVip);
+        statement.bindString(2, __NoteRecord_Type_enumToString(value.type));
+        statement.bindLong(3, value.updateTime);
+        statement.bindLong(4, value.isVip);
         if (value.userId == null) {
-          statement.y2(5);
+          statement.bindNull(5);
         } else {
-          statement.o2(5, value.userId);
+          statement.bindString(5, value.userId);
         }
       }
     };
     // Deletes match by id only. A record with a null id matches no row, since NULL never equals
     // anything in SQL.
-    this.__deletionAdapterOfNoteRecordPO = new s_2<NoteRecordPO>(__db) {
+    this.__deletionAdapterOfNoteRecordPO = new EntityDeletionOrUpdateAdapter<NoteRecordPO>(__db) {
       @Override
       @N_2
-      public String e() {
+      public String createQuery() {
         return "DELETE FROM `NoteRecord` WHERE `id` = ?";
       }
 
       @Override
-      public void i(@N_2 final j_2 statement, final NoteRecordPO value) {
+      public void bind(@N_2 final SupportSQLiteStatement statement, final NoteRecordPO value) {
         if (value.id == null) {
-          statement.y2(1);
+          statement.bindNull(1);
         } else {
-          statement.o2(1, value.id);
+          statement.bindString(1, value.id);
         }
       }
     };
     this.__preparedStmtOfUpdateUser = new SharedSQLiteStatement(__db) {
       @Override
       @N_2
-      public String e() {
+      public String createQuery() {
         final String _query = "UPDATE `NoteRecord` SET `user_id` = ? WHERE `user_id` = ?";
         return _query;
       }
@@ -96,7 +96,7 @@ public final class NoteRecordDaoImpl2 implements NoteRecordDao {
     this.__preparedStmtOfUpdateNullUser = new SharedSQLiteStatement(__db) {
       @Override
       @N_2
-      public String e() {
+      public String createQuery() {
         // Both NULL and '' are matched, so either unowned form gets the new owner.
         final String _query = "UPDATE `NoteRecord` SET `user_id` = ? WHERE `user_id` IS NULL OR `user_id` = ''";
         return _query;
@@ -107,25 +107,25 @@ public final class NoteRecordDaoImpl2 implements NoteRecordDao {
   @Override
   public void insert(final NoteRecordPO record) {
     // k() is in finally, so it is reached even when the adapter throws, e.g. on a duplicate id.
-    __db.d();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfNoteRecordPO.k(record);
-      __db.Q();
+      __insertionAdapterOfNoteRecordPO.insert(record);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.k();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void delete(final NoteRecordPO record) {
-    __db.d();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __deletionAdapterOfNoteRecordPO.j(record);
-      __db.Q();
+      __deletionAdapterOfNoteRecordPO.handle(record);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.k();
+      __db.endTransaction();
     }
   }
 
@@ -134,13 +134,13 @@ public final class NoteRecordDaoImpl2 implements NoteRecordDao {
     // Rows come back newest first by update_time. A null userId matches no rows, and unowned rows
     // are not included here.
     final String _sql = "SELECT * FROM `NoteRecord` WHERE `user_id` = ? ORDER BY `update_time` DESC";
-    final B0_2 _statement = B0_2.d(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     if (userId == null) {
-      _statement.y2(1);
+      _statement.bindNull(1);
     } else {
-      _statement.o2(1, userId);
+      _statement.bindString(1, userId);
     }
-    __db.d();
+    __db.assertNotSuspendingTransaction();
     final Cursor _cursor = c_2.f(__db, _statement, false, null);
     try {
       final int _cursorIndexOfId = b_2.e(_cursor, "id");
@@ -182,13 +182,13 @@ public final class NoteRecordDaoImpl2 implements NoteRecordDao {
     // Returns the user's rows plus every unowned row, newest first. With a null userId, only the
     // unowned rows come back.
     final String _sql = "SELECT * FROM `NoteRecord` WHERE (`user_id` = ? OR `user_id` IS NULL OR `user_id` = '') ORDER BY `update_time` DESC";
-    final B0_2 _statement = B0_2.d(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     if (userId == null) {
-      _statement.y2(1);
+      _statement.bindNull(1);
     } else {
-      _statement.o2(1, userId);
+      _statement.bindString(1, userId);
     }
-    __db.d();
+    __db.assertNotSuspendingTransaction();
     final Cursor _cursor = c_2.f(__db, _statement, false, null);
     try {
       final int _cursorIndexOfId = b_2.e(_cursor, "id");
@@ -227,18 +227,18 @@ public final class NoteRecordDaoImpl2 implements NoteRecordDao {
     // At most the first row is read. Null is returned when the id is absent or belongs to another
     // user.
     final String _sql = "SELECT * FROM `NoteRecord` WHERE `id` = ? AND (`user_id` = ? OR `user_id` IS NULL OR `user_id` = '')";
-    final B0_2 _statement = B0_2.d(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     if (id == null) {
-      _statement.y2(1);
+      _statement.bindNull(1);
     } else {
-      _statement.o2(1, id);
+      _statement.bindString(1, id);
     }
     if (userId == null) {
-      _statement.y2(2);
+      _statement.bindNull(2);
     } else {
-      _statement.o2(2, userId);
+      _statement.bindString(2, userId);
     }
-    __db.d();
+    __db.assertNotSuspendingTransaction();
     final Cursor _cursor = c_2.f(__db, _statement, false, null);
     try {
       final int _cursorIndexOfId = b_2.e(_cursor, "id");
@@ -276,18 +276,18 @@ public final class NoteRecordDaoImpl2 implements NoteRecordDao {
   public NoteRecordPO findByIdAndUserId(final String id, final String userId) {
     // Unlike findByIdForUserOrUnowned, an unowned row is not found here.
     final String _sql = "SELECT * FROM `NoteRecord` WHERE `id` = ? AND `user_id` = ?";
-    final B0_2 _statement = B0_2.d(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     if (id == null) {
-      _statement.y2(1);
+      _statement.bindNull(1);
     } else {
-      _statement.o2(1, id);
+      _statement.bindString(1, id);
     }
     if (userId == null) {
-      _statement.y2(2);
+      _statement.bindNull(2);
     } else {
-      _statement.o2(2, userId);
+      _statement.bindString(2, userId);
     }
-    __db.d();
+    __db.assertNotSuspendingTransaction();
     final Cursor _cursor = c_2.f(__db, _statement, false, null);
     try {
       final int _cursorIndexOfId = b_2.e(_cursor, "id");
@@ -323,69 +323,69 @@ public final class NoteRecordDaoImpl2 implements NoteRecordDao {
 
   @Override
   public void reassignUserId(final String oldUserId, final String newUserId) {
-    __db.d();
+    __db.assertNotSuspendingTransaction();
     // Bind order is the reverse of the argument order: parameter 1 is the new id in SET, parameter
     // 2 the old id in WHERE. A null oldUserId updates nothing.
-    final j_2 _stmt = __preparedStmtOfUpdateUser.b();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateUser.acquire();
     if (newUserId == null) {
-      _stmt.y2(1);
+      _stmt.bindNull(1);
     } else {
-      _stmt.o2(1, newUserId);
+      _stmt.bindString(1, newUserId);
     }
     if (oldUserId == null) {
-      _stmt.y2(2);
+      _stmt.bindNull(2);
     } else {
-      _stmt.o2(2, oldUserId);
+      _stmt.bindString(2, oldUserId);
     }
     try {
-      __db.e();
+      __db.beginTransaction();
       try {
-        _stmt.S1();
-        __db.Q();
+        _stmt.executeUpdateDelete();
+        __db.setTransactionSuccessful();
       } finally {
-        __db.k();
+        __db.endTransaction();
       }
     } finally {
       // The statement is handed back in the outer finally, so it is returned whether the update
       // succeeds or throws.
-      __preparedStmtOfUpdateUser.h(_stmt);
+      __preparedStmtOfUpdateUser.release(_stmt);
     }
   }
 
   @Override
   public void claimUnownedRecords(final String newUserId) {
-    __db.d();
-    final j_2 _stmt = __preparedStmtOfUpdateNullUser.b();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateNullUser.acquire();
     // A null newUserId rewrites '' to NULL, which leaves those rows unowned.
     if (newUserId == null) {
-      _stmt.y2(1);
+      _stmt.bindNull(1);
     } else {
-      _stmt.o2(1, newUserId);
+      _stmt.bindString(1, newUserId);
     }
     try {
-      __db.e();
+      __db.beginTransaction();
       try {
-        _stmt.S1();
-        __db.Q();
+        _stmt.executeUpdateDelete();
+        __db.setTransactionSuccessful();
       } finally {
-        __db.k();
+        __db.endTransaction();
       }
     } finally {
-      __preparedStmtOfUpdateNullUser.h(_stmt);
+      __preparedStmtOfUpdateNullUser.release(_stmt);
     }
   }
 
   @Override
   public void deleteAll(final List<NoteRecordPO> records) {
-    __db.d();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
       // All records go through a single e()/k() bracket rather than one per record. Records with a
       // null id delete nothing.
-      __deletionAdapterOfNoteRecordPO.k(records);
-      __db.Q();
+      __deletionAdapterOfNoteRecordPO.handleMultiple(records);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.k();
+      __db.endTransaction();
     }
   }
 

@@ -2,9 +2,9 @@ package database.dao;
 
 import android.database.Cursor;
 
-import androidx.room.B0_2;
+import androidx.room.RoomSQLiteQuery;
 import androidx.room.RoomDatabase;
-import androidx.room.t_2;
+import androidx.room.EntityInsertionAdapter;
 
 import com.landarix.note.database.tabel.QRCodeElementPO;
 
@@ -14,7 +14,7 @@ import java.util.List;
 
 import G1.b_2;
 import G1.c_2;
-import L1.j_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import m.N_2;
 
 /**
@@ -23,80 +23,80 @@ import m.N_2;
 public final class QRCodeElementDaoImpl implements QRCodeElementDao {
   public final RoomDatabase __db;
 
-  public final t_2<QRCodeElementPO> __insertionAdapterOfQRCodeElementPO;
+  public final EntityInsertionAdapter<QRCodeElementPO> __insertionAdapterOfQRCodeElementPO;
 
   public QRCodeElementDaoImpl(@N_2 final RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfQRCodeElementPO = new t_2<QRCodeElementPO>(__db) {
+    this.__insertionAdapterOfQRCodeElementPO = new EntityInsertionAdapter<QRCodeElementPO>(__db) {
       @Override
       @N_2
-      public String e() {
+      public String createQuery() {
         // The twelve columns are bound by position in i(), so reorder both together. OR ABORT
         // makes a duplicate id fail instead of overwriting.
         return "INSERT OR ABORT INTO `QRCodeElement` (`content`,`id`,`record_id`,`center_x`,`center_y`,`width`,`height`,`degree`,`update_time`,`actualCenterX`,`actualCenterY`,`locked`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
-      public void i(@N_2 final j_2 statement,
+      public void bind(@N_2 final SupportSQLiteStatement statement,
           final QRCodeElementPO value) {
         if (value.content == null) {
-          statement.y2(1);
+          statement.bindNull(1);
         } else {
-          statement.o2(1, value.content);
+          statement.bindString(1, value.content);
         }
         if (value.elementId == null) {
-          statement.y2(2);
+          statement.bindNull(2);
         } else {
-          statement.o2(2, value.elementId);
+          statement.bindString(2, value.elementId);
         }
         if (value.recordId == null) {
-          statement.y2(3);
+          statement.bindNull(3);
         } else {
-          statement.o2(3, value.recordId);
+          statement.bindString(3, value.recordId);
         }
         // The four geometry fields are nullable and written as NULL when unset. degree,
         // update_time, the actual centre and locked are always written.
         if (value.centerX == null) {
-          statement.y2(4);
+          statement.bindNull(4);
         } else {
-          statement.a1(4, value.centerX);
+          statement.bindDouble(4, value.centerX);
         }
         if (value.centerY == null) {
-          statement.y2(5);
+          statement.bindNull(5);
         } else {
-          statement.a1(5, value.centerY);
+          statement.bindDouble(5, value.centerY);
         }
         if (value.width == null) {
-          statement.y2(6);
+          statement.bindNull(6);
         } else {
-          statement.a1(6, value.width);
+          statement.bindDouble(6, value.width);
         }
         if (value.height == null) {
-          statement.y2(7);
+          statement.bindNull(7);
         } else {
-          statement.a1(7, value.height);
+          statement.bindDouble(7, value.height);
         }
-        statement.a1(8, value.degree);
-        statement.B0(9, value.updateTime);
-        statement.B0(10, value.actualCenterX);
-        statement.B0(11, value.actualCenterY);
+        statement.bindDouble(8, value.degree);
+        statement.bindLong(9, value.updateTime);
+        statement.bindLong(10, value.actualCenterX);
+        statement.bindLong(11, value.actualCenterY);
         // locked is stored as 1 or 0.
         final int _tmp = value.locked ? 1 : 0;
-        statement.B0(12, _tmp);
+        statement.bindLong(12, _tmp);
       }
     };
   }
 
   @Override
   public void insertQRCodeElements(final List<QRCodeElementPO> qrCodeElements) {
-    __db.d();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
       // The whole list goes through one e()/k() bracket. An empty list writes nothing.
-      __insertionAdapterOfQRCodeElementPO.j(qrCodeElements);
-      __db.Q();
+      __insertionAdapterOfQRCodeElementPO.insert(qrCodeElements);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.k();
+      __db.endTransaction();
     }
   }
 
@@ -104,13 +104,13 @@ public final class QRCodeElementDaoImpl implements QRCodeElementDao {
   public List<QRCodeElementPO> getQRCodeElementsForRecord(final String recordId) {
     // There is no ORDER BY, so callers should not rely on element order.
     final String _sql = "SELECT * FROM `QRCodeElement` WHERE `record_id` = ?";
-    final B0_2 _statement = B0_2.d(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     if (recordId == null) {
-      _statement.y2(1);
+      _statement.bindNull(1);
     } else {
-      _statement.o2(1, recordId);
+      _statement.bindString(1, recordId);
     }
-    __db.d();
+    __db.assertNotSuspendingTransaction();
     final Cursor _cursor = c_2.f(__db, _statement, false, null);
     try {
       final int _cursorIndexOfContent = b_2.e(_cursor, "content");

@@ -2,9 +2,9 @@ package database.dao;
 
 import android.database.Cursor;
 
-import androidx.room.B0_2;
+import androidx.room.RoomSQLiteQuery;
 import androidx.room.RoomDatabase;
-import androidx.room.t_2;
+import androidx.room.EntityInsertionAdapter;
 
 import com.landarix.note.database.tabel.StickerElementPO;
 
@@ -14,7 +14,7 @@ import java.util.List;
 
 import G1.b_2;
 import G1.c_2;
-import L1.j_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import m.N_2;
 
 /**
@@ -23,14 +23,14 @@ import m.N_2;
 public final class StickerElementDaoImpl implements StickerElementDao {
   public final RoomDatabase __db;
 
-  public final t_2<StickerElementPO> __insertionAdapterOfStickerElementPO;
+  public final EntityInsertionAdapter<StickerElementPO> __insertionAdapterOfStickerElementPO;
 
   public StickerElementDaoImpl(@N_2 final RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfStickerElementPO = new t_2<StickerElementPO>(__db) {
+    this.__insertionAdapterOfStickerElementPO = new EntityInsertionAdapter<StickerElementPO>(__db) {
       @Override
       @N_2
-      public String e() {
+      public String createQuery() {
         // isVip, actualCenterX, actualCenterY and locked are camel-case column names, while the
         // rest are snake case. Queries must spell them as written. The fifteen columns are bound
         // by position in i(), and OR ABORT makes a duplicate id fail.
@@ -38,76 +38,76 @@ public final class StickerElementDaoImpl implements StickerElementDao {
       }
 
       @Override
-      public void i(@N_2 final j_2 statement,
+      public void bind(@N_2 final SupportSQLiteStatement statement,
           final StickerElementPO value) {
         if (value.stickerUrl == null) {
-          statement.y2(1);
+          statement.bindNull(1);
         } else {
-          statement.o2(1, value.stickerUrl);
+          statement.bindString(1, value.stickerUrl);
         }
         // is_flip and locked are booleans stored as 1 or 0. On read, any nonzero value becomes
         // true.
         final int _tmp = value.isFlip ? 1 : 0;
-        statement.B0(2, _tmp);
+        statement.bindLong(2, _tmp);
         // isVip is an int field written as is, not converted from a boolean like is_flip.
-        statement.B0(3, value.isVip);
+        statement.bindLong(3, value.isVip);
         if (value.resourceId == null) {
-          statement.y2(4);
+          statement.bindNull(4);
         } else {
-          statement.o2(4, value.resourceId);
+          statement.bindString(4, value.resourceId);
         }
         if (value.elementId == null) {
-          statement.y2(5);
+          statement.bindNull(5);
         } else {
-          statement.o2(5, value.elementId);
+          statement.bindString(5, value.elementId);
         }
         if (value.recordId == null) {
-          statement.y2(6);
+          statement.bindNull(6);
         } else {
-          statement.o2(6, value.recordId);
+          statement.bindString(6, value.recordId);
         }
         // Geometry fields may be NULL. degree and the fields after it are primitives and are
         // always written.
         if (value.centerX == null) {
-          statement.y2(7);
+          statement.bindNull(7);
         } else {
-          statement.a1(7, value.centerX);
+          statement.bindDouble(7, value.centerX);
         }
         if (value.centerY == null) {
-          statement.y2(8);
+          statement.bindNull(8);
         } else {
-          statement.a1(8, value.centerY);
+          statement.bindDouble(8, value.centerY);
         }
         if (value.width == null) {
-          statement.y2(9);
+          statement.bindNull(9);
         } else {
-          statement.a1(9, value.width);
+          statement.bindDouble(9, value.width);
         }
         if (value.height == null) {
-          statement.y2(10);
+          statement.bindNull(10);
         } else {
-          statement.a1(10, value.height);
+          statement.bindDouble(10, value.height);
         }
-        statement.a1(11, value.degree);
-        statement.B0(12, value.updateTime);
-        statement.B0(13, value.actualCenterX);
-        statement.B0(14, value.actualCenterY);
+        statement.bindDouble(11, value.degree);
+        statement.bindLong(12, value.updateTime);
+        statement.bindLong(13, value.actualCenterX);
+        statement.bindLong(14, value.actualCenterY);
         final int _tmp_1 = value.locked ? 1 : 0;
-        statement.B0(15, _tmp_1);
+        statement.bindLong(15, _tmp_1);
       }
     };
   }
 
   @Override
   public void insertStickerElements(final List<StickerElementPO> stickerElementList) {
-    __db.d();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
       // k() runs in finally, so it is reached even if inserting a later element in the list fails.
-      __insertionAdapterOfStickerElementPO.j(stickerElementList);
-      __db.Q();
+      __insertionAdapterOfStickerElementPO.insert(stickerElementList);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.k();
+      __db.endTransaction();
     }
   }
 
@@ -115,13 +115,13 @@ public final class StickerElementDaoImpl implements StickerElementDao {
   public List<StickerElementPO> getStickerElementsForRecord(final String recordId) {
     // There is no ORDER BY, so the order of stickers within a record is not fixed.
     final String _sql = "SELECT * FROM `StickerElement` WHERE `record_id` = ?";
-    final B0_2 _statement = B0_2.d(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     if (recordId == null) {
-      _statement.y2(1);
+      _statement.bindNull(1);
     } else {
-      _statement.o2(1, recordId);
+      _statement.bindString(1, recordId);
     }
-    __db.d();
+    __db.assertNotSuspendingTransaction();
     final Cursor _cursor = c_2.f(__db, _statement, false, null);
     try {
       final int _cursorIndexOfStickerUrl = b_2.e(_cursor, "sticker_url");

@@ -1,6 +1,6 @@
 package db.dao;
 
-import sqlite.SqlStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import roomutil.CursorColumns;
 import roomutil.DatabaseQuery;
@@ -54,14 +54,14 @@ public final class AIMessageDao_Impl implements AIMessageDao {
     this.__insertionAdapterOfAIMessagePo = new EntityInsertionAdapter<AIMessagePo>(__db) {
       @Override
       @NeverNull
-      public String e() {
+      public String createQuery() {
         return "INSERT OR ABORT INTO `AIMessage` (`id`,`message`,`image_list`,`type`,`time`,`ua`,`user_id`,`preview_url`,`state`,`upvote`,`downvote`,`is_show_time`,`style_name`,`style_id`,`biz_type`,`credits`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
       }
 
       // Indexes 1 to 16 follow the column list in e(). Nullable fields are written as SQL NULL.
       // Int fields go through bindLong and are never NULL.
       @Override
-      public void bind(@NeverNull final SqlStatement statement, final AIMessagePo entity) {
+      public void bind(@NeverNull final SupportSQLiteStatement statement, final AIMessagePo entity) {
         if (entity.messageId == null) {
           statement.bindNull(1);
         } else {
@@ -123,12 +123,12 @@ public final class AIMessageDao_Impl implements AIMessageDao {
     this.__deletionAdapterOfAIMessagePo = new EntityDeletionOrUpdateAdapter<AIMessagePo>(__db) {
       @Override
       @NeverNull
-      public String e() {
+      public String createQuery() {
         return "DELETE FROM `AIMessage` WHERE `id` = ?";
       }
 
       @Override
-      public void bind(@NeverNull final SqlStatement statement, final AIMessagePo entity) {
+      public void bind(@NeverNull final SupportSQLiteStatement statement, final AIMessagePo entity) {
         if (entity.messageId == null) {
           statement.bindNull(1);
         } else {
@@ -140,12 +140,12 @@ public final class AIMessageDao_Impl implements AIMessageDao {
     this.__updateAdapterOfAIMessagePo = new EntityDeletionOrUpdateAdapter<AIMessagePo>(__db) {
       @Override
       @NeverNull
-      public String e() {
+      public String createQuery() {
         return "UPDATE OR ABORT `AIMessage` SET `id` = ?,`message` = ?,`image_list` = ?,`type` = ?,`time` = ?,`ua` = ?,`user_id` = ?,`preview_url` = ?,`state` = ?,`upvote` = ?,`downvote` = ?,`is_show_time` = ?,`style_name` = ?,`style_id` = ?,`biz_type` = ?,`credits` = ? WHERE `id` = ?";
       }
 
       @Override
-      public void bind(@NeverNull final SqlStatement statement, final AIMessagePo entity) {
+      public void bind(@NeverNull final SupportSQLiteStatement statement, final AIMessagePo entity) {
         if (entity.messageId == null) {
           statement.bindNull(1);
         } else {
@@ -210,7 +210,7 @@ public final class AIMessageDao_Impl implements AIMessageDao {
     this.__preparedStmtOfDeleteByUserId = new SharedSQLiteStatement(__db) {
       @Override
       @NeverNull
-      public String e() {
+      public String createQuery() {
         final String _query = "DELETE FROM `AIMessage` WHERE `user_id` = ?";
         return _query;
       }
@@ -219,7 +219,7 @@ public final class AIMessageDao_Impl implements AIMessageDao {
     this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
       @Override
       @NeverNull
-      public String e() {
+      public String createQuery() {
         final String _query = "DELETE FROM `AIMessage` WHERE `user_id` isNull";
         return _query;
       }
@@ -227,7 +227,7 @@ public final class AIMessageDao_Impl implements AIMessageDao {
     this.__preparedStmtOfUpdateImageList = new SharedSQLiteStatement(__db) {
       @Override
       @NeverNull
-      public String e() {
+      public String createQuery() {
         final String _query = "UPDATE AIMessage SET `image_list` = ? WHERE id = ?";
         return _query;
       }
@@ -235,7 +235,7 @@ public final class AIMessageDao_Impl implements AIMessageDao {
     this.__preparedStmtOfUpdateUserId = new SharedSQLiteStatement(__db) {
       @Override
       @NeverNull
-      public String e() {
+      public String createQuery() {
         final String _query = "UPDATE AIMessage SET `user_id` = ? WHERE `user_id` = ?";
         return _query;
       }
@@ -244,7 +244,7 @@ public final class AIMessageDao_Impl implements AIMessageDao {
     this.__preparedStmtOfUpdateNullUserId = new SharedSQLiteStatement(__db) {
       @Override
       @NeverNull
-      public String e() {
+      public String createQuery() {
         final String _query = "UPDATE AIMessage SET `user_id` = ? WHERE `user_id` IS NULL OR `user_id` = ''";
         return _query;
       }
@@ -255,20 +255,20 @@ public final class AIMessageDao_Impl implements AIMessageDao {
   public void insertAll(final List<AIMessagePo> messageQueue) {
     // All rows go through one j() call between e() and k(). Q() is reached only after every row
     // has been written, and k() runs in finally even when a row fails.
-    __db.d();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfAIMessagePo.j(messageQueue);
-      __db.Q();
+      __insertionAdapterOfAIMessagePo.insert(messageQueue);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.k();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void updateUserId(final String oldUserId, final String newUserId) {
-    __db.d();
-    final SqlStatement _stmt = __preparedStmtOfUpdateUserId.b();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateUserId.acquire();
     // The SET value is parameter 1 and the WHERE value is parameter 2, the reverse of the method's
     // argument order.
     if (newUserId == null) {
@@ -286,12 +286,12 @@ public final class AIMessageDao_Impl implements AIMessageDao {
     // The nested finally blocks make k() always follow e(), and the statement is released even
     // when the update throws.
     try {
-      __db.e();
+      __db.beginTransaction();
       try {
         _stmt.executeUpdateDelete();
-        __db.Q();
+        __db.setTransactionSuccessful();
       } finally {
-        __db.k();
+        __db.endTransaction();
       }
     } finally {
       __preparedStmtOfUpdateUserId.release(_stmt);
@@ -300,15 +300,15 @@ public final class AIMessageDao_Impl implements AIMessageDao {
 
   @Override
   public void deleteAll() {
-    __db.d();
-    final SqlStatement _stmt = __preparedStmtOfDeleteAll.b();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
     try {
-      __db.e();
+      __db.beginTransaction();
       try {
         _stmt.executeUpdateDelete();
-        __db.Q();
+        __db.setTransactionSuccessful();
       } finally {
-        __db.k();
+        __db.endTransaction();
       }
     } finally {
       __preparedStmtOfDeleteAll.release(_stmt);
@@ -317,8 +317,8 @@ public final class AIMessageDao_Impl implements AIMessageDao {
 
   @Override
   public void updateNullUserId(final String newUserId) {
-    __db.d();
-    final SqlStatement _stmt = __preparedStmtOfUpdateNullUserId.b();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateNullUserId.acquire();
     // A null newUserId leaves NULL rows unchanged and turns rows with '' into NULL.
     if (newUserId == null) {
       _stmt.bindNull(1);
@@ -326,12 +326,12 @@ public final class AIMessageDao_Impl implements AIMessageDao {
       _stmt.bindString(1, newUserId);
     }
     try {
-      __db.e();
+      __db.beginTransaction();
       try {
         _stmt.executeUpdateDelete();
-        __db.Q();
+        __db.setTransactionSuccessful();
       } finally {
-        __db.k();
+        __db.endTransaction();
       }
     } finally {
       __preparedStmtOfUpdateNullUserId.release(_stmt);
@@ -340,20 +340,20 @@ public final class AIMessageDao_Impl implements AIMessageDao {
 
   @Override
   public void deleteByUserId(final String userId) {
-    __db.d();
-    final SqlStatement _stmt = __preparedStmtOfDeleteByUserId.b();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteByUserId.acquire();
     if (userId == null) {
       _stmt.bindNull(1);
     } else {
       _stmt.bindString(1, userId);
     }
     try {
-      __db.e();
+      __db.beginTransaction();
       try {
         _stmt.executeUpdateDelete();
-        __db.Q();
+        __db.setTransactionSuccessful();
       } finally {
-        __db.k();
+        __db.endTransaction();
       }
     } finally {
       __preparedStmtOfDeleteByUserId.release(_stmt);
@@ -362,22 +362,22 @@ public final class AIMessageDao_Impl implements AIMessageDao {
 
   @Override
   public void insert(final AIMessagePo message) {
-    __db.d();
-    // If k(message) throws, for example on an OR ABORT conflict, Q() is skipped and __db.k() still
+    __db.assertNotSuspendingTransaction();
+    // If k(message) throws, for example on an OR ABORT conflict, Q() is skipped and __db.endTransaction() still
     // runs.
-    __db.e();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfAIMessagePo.k(message);
-      __db.Q();
+      __insertionAdapterOfAIMessagePo.insert(message);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.k();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void updateImageList(final String id, final String imageList) {
-    __db.d();
-    final SqlStatement _stmt = __preparedStmtOfUpdateImageList.b();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateImageList.acquire();
     // imageList is parameter 1 and id is parameter 2, the reverse of the argument order. An
     // unknown or null id changes no row.
     if (imageList == null) {
@@ -391,12 +391,12 @@ public final class AIMessageDao_Impl implements AIMessageDao {
       _stmt.bindString(2, id);
     }
     try {
-      __db.e();
+      __db.beginTransaction();
       try {
         _stmt.executeUpdateDelete();
-        __db.Q();
+        __db.setTransactionSuccessful();
       } finally {
-        __db.k();
+        __db.endTransaction();
       }
     } finally {
       __preparedStmtOfUpdateImageList.release(_stmt);
@@ -413,7 +413,7 @@ public final class AIMessageDao_Impl implements AIMessageDao {
     } else {
       _statement.bindString(1, id);
     }
-    __db.d();
+    __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DatabaseQuery.query(__db, _statement, false, null);
     try {
       // Columns are looked up by name, so the column order returned by SELECT * does not matter.
@@ -505,25 +505,25 @@ public final class AIMessageDao_Impl implements AIMessageDao {
 
   @Override
   public void update(final AIMessagePo aiMessagePo) {
-    __db.d();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
       __updateAdapterOfAIMessagePo.handle(aiMessagePo);
-      __db.Q();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.k();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void delete(final AIMessagePo message) {
-    __db.d();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
       __deletionAdapterOfAIMessagePo.handle(message);
-      __db.Q();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.k();
+      __db.endTransaction();
     }
   }
 
@@ -536,7 +536,7 @@ public final class AIMessageDao_Impl implements AIMessageDao {
     int _argIndex = 1;
     // bizType is widened from int to long, so there is no null case.
     _statement.bindLong(_argIndex, bizType);
-    __db.d();
+    __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DatabaseQuery.query(__db, _statement, false, null);
     try {
       final int _cursorIndexOfMessageId = CursorColumns.getColumnIndexOrThrow(_cursor, "id");
@@ -635,7 +635,7 @@ public final class AIMessageDao_Impl implements AIMessageDao {
     }
     _argIndex = 2;
     _statement.bindLong(_argIndex, bizType);
-    __db.d();
+    __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DatabaseQuery.query(__db, _statement, false, null);
     try {
       final int _cursorIndexOfMessageId = CursorColumns.getColumnIndexOrThrow(_cursor, "id");

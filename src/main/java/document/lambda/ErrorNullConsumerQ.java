@@ -2,12 +2,11 @@ package document.lambda;
 
 import androidx.core.util.Consumer;
 
-import functions.Consumer2;
 
 /**
  * Drops its argument. The callback always receives null.
  */
-public final class ErrorNullConsumerQ implements Consumer2 {
+public final class ErrorNullConsumerQ implements io.reactivex.rxjava3.functions.Consumer {
     public final Consumer callback;
 
     public ErrorNullConsumerQ(Consumer callback) {

@@ -1,7 +1,7 @@
 package education.material;
 
-import Yp.P_2;
-import Yp.a_2;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.core.Completable;
 
 import com.landarix.basiclib.api.quin.QuinResult;
 import com.landarix.education.enlightenment.api.dto.MaterialGroupDetailDto;
@@ -12,10 +12,10 @@ import com.landarix.education.enlightenment.model.entity.MaterialGroup;
 
 import java.util.List;
 
-import pt.DELETE;
-import pt.GET;
-import pt.POST;
-import pt.Query;
+import retrofit2.http.DELETE;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
 
 /**
  * Endpoints for preschool education material, one server path per method.
@@ -32,46 +32,46 @@ public interface MaterialApi {
      * Page size is fixed at 20 in the path; only pageNum varies per call.
      */
     @GET("/labelprint/preschoolEducation/v1/materialList?pageSize=20")
-    P_2<QuinResult<List<MaterialGroup>>> getMaterialPage(@Query("pageNum") int pageNum);
+    Single<QuinResult<List<MaterialGroup>>> getMaterialPage(@Query("pageNum") int pageNum);
 
     /**
      * materialId is a String here, while moduleId in countMaterialNumber is an int.
      */
     @GET("/labelprint/preschoolEducation/v1/materialDetails")
-    P_2<QuinResult<MaterialGroupDetailDto>> getMaterialDetails(@Query("materialId") String materialId);
+    Single<QuinResult<MaterialGroupDetailDto>> getMaterialDetails(@Query("materialId") String materialId);
 
     @GET("/labelprint/preschoolEducation/v1/collectList")
-    P_2<QuinResult<List<MaterialGroup>>> getCollectList();
+    Single<QuinResult<List<MaterialGroup>>> getCollectList();
 
     @GET("/labelprint/banner/v1/enlightenmentMaterialBanner")
-    P_2<QuinResult<List<BannerAdvert>>>  getBannerList();
+    Single<QuinResult<List<BannerAdvert>>>  getBannerList();
 
     /**
      * Every argument goes as a query parameter, even on this POST; photoIds is a single string.
      */
     @POST("/labelprint/preschoolEducation/v1/countNumberByMaterial")
-    a_2 countMaterialNumber(@Query("moduleId") int moduleId,
+    Completable countMaterialNumber(@Query("moduleId") int moduleId,
                             @Query("materialId") String materialId,
                             @Query("photoIds") String photoIds,
                             @Query("code") String code,
                             @Query("bluetoothName") String bluetoothName);
 
     @POST("/labelprint/preschoolEducation/v1/collectMaterial")
-    a_2 addCollect(@Query("materialId") String id);
+    Completable addCollect(@Query("materialId") String id);
 
     /**
      * Takes one string, so any multi-id format is up to the caller.
      */
     @DELETE("/labelprint/preschoolEducation/v1/delCollect")
-    a_2 deleteCollect(@Query("materialIds") String ids);
+    Completable deleteCollect(@Query("materialIds") String ids);
 
     /**
      * Both filters are single strings sent as query parameters.
      */
     @GET("/labelprint/preschoolEducation/v1/materialListByOption")
-    P_2<QuinResult<FiltrateResult>> getFilteredMaterials(@Query("typeIds") String typeIds,
+    Single<QuinResult<FiltrateResult>> getFilteredMaterials(@Query("typeIds") String typeIds,
                                                          @Query("classifyIds") String classifyIds);
 
     @GET("/labelprint/preschoolEducation/v1/filterCriteria")
-    P_2<QuinResult<FiltrateCriteria>> getFilterCriteria();
+    Single<QuinResult<FiltrateCriteria>> getFilterCriteria();
 }

@@ -2,9 +2,8 @@ package image.iti;
 
 import androidx.core.util.Consumer;
 
-import aq.g_2;
 
-public final class ErrorForwarder2 implements g_2 {
+public final class ErrorForwarder2 implements io.reactivex.rxjava3.functions.Consumer {
     public final Consumer callback;
 
     public ErrorForwarder2(Consumer callback) {

@@ -2,9 +2,8 @@ package image.iti;
 
 import androidx.core.util.Consumer;
 
-import aq.g_2;
 
-public final class ErrorForwarder7 implements g_2 {
+public final class ErrorForwarder7 implements io.reactivex.rxjava3.functions.Consumer {
     public final Consumer callback;
 
     public ErrorForwarder7(Consumer callback) {

@@ -1,10 +1,10 @@
 package image.iti;
 
-import aq.g_2;
+import io.reactivex.rxjava3.functions.Consumer;
 
 import com.landarix.image.ai.iti.vm.BaseITIViewModel;
 
-public final class ITIErrorHandler implements g_2 {
+public final class ITIErrorHandler implements Consumer {
     public final BaseITIViewModel viewModel;
 
     public ITIErrorHandler(BaseITIViewModel viewModel) {

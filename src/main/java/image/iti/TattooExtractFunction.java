@@ -1,10 +1,10 @@
 package image.iti;
 
-import aq.o_2;
+import io.reactivex.rxjava3.functions.Function;
 
 import com.landarix.image.ai.iti.vm.TattooExtractViewModel;
 
-public final class TattooExtractFunction implements o_2 {
+public final class TattooExtractFunction implements Function {
     public TattooExtractFunction() {
     }
 

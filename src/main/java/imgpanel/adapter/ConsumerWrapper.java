@@ -2,9 +2,8 @@ package imgpanel.adapter;
 
 import androidx.core.util.Consumer;
 
-import functions.Consumer2;
 
-public final class ConsumerWrapper implements Consumer2 {
+public final class ConsumerWrapper implements io.reactivex.rxjava3.functions.Consumer {
     public final Consumer callback;
 
     public ConsumerWrapper(Consumer callback) {

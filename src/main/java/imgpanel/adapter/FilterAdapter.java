@@ -32,7 +32,7 @@ import drawable.DrawableHelper;
 
 import log.Logger2;
 
-import rx.Single;
+import io.reactivex.rxjava3.core.Single;
 
 import scheduler.AppSchedulers;
 
@@ -60,14 +60,14 @@ public class FilterAdapter extends SingleSelectAdapter<BindingViewHolder<FilterI
     }
 
     /**
-     * Renders the preview on the Schedulers.e() scheduler and delivers it on the main thread. Any
+     * Renders the preview on the Schedulers.io() scheduler and delivers it on the main thread. Any
      * error delivers null, so the callback must handle null. The subscription goes to the view
      * model's addDisposable.
      */
     public void loadPreview(FilterInfo filterInfo, Consumer<Bitmap> result) {
         Disposable disposable = Single.fromCallable(() -> computePreviewBitmap(filterInfo, result))
                 .observeOn(AppSchedulers.mainThread())
-                .subscribeOn(Schedulers.e())
+                .subscribeOn(Schedulers.io())
                 .subscribe(result::accept, err -> result.accept(null));
         viewModel.addDisposable(disposable);
     }

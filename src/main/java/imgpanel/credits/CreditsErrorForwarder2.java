@@ -2,9 +2,8 @@ package imgpanel.credits;
 
 import androidx.core.util.Consumer;
 
-import aq.g_2;
 
-public final class CreditsErrorForwarder2 implements g_2 {
+public final class CreditsErrorForwarder2 implements io.reactivex.rxjava3.functions.Consumer {
     public final Consumer callback;
 
     public CreditsErrorForwarder2(Consumer callback) {

@@ -2,9 +2,8 @@ package imgpanel.credits;
 
 import androidx.core.util.Consumer;
 
-import aq.g_2;
 
-public final class CreditsErrorForwarder3 implements g_2 {
+public final class CreditsErrorForwarder3 implements io.reactivex.rxjava3.functions.Consumer {
     public final Consumer callback;
 
     public CreditsErrorForwarder3(Consumer callback) {

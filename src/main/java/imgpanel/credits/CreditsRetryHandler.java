@@ -1,6 +1,5 @@
 package imgpanel.credits;
 
-import aq.g_2;
 
 import com.landarix.imgpanel.enums.CreditsFucType;
 import com.landarix.imgpanel.vm.BaseCreditsViewModel;
@@ -10,7 +9,7 @@ import androidx.core.util.Consumer;
 /**
  * Captures the deduction arguments so the same request can be sent again unchanged.
  */
-public final class CreditsRetryHandler implements g_2 {
+public final class CreditsRetryHandler implements io.reactivex.rxjava3.functions.Consumer {
     public final BaseCreditsViewModel viewModel;
     public final int number;
     public final String text;

@@ -1,6 +1,5 @@
 package imgpanel.credits;
 
-import aq.g_2;
 
 import com.landarix.imgpanel.vm.BaseCreditsViewModel;
 
@@ -9,7 +8,7 @@ import androidx.core.util.Consumer;
 /**
  * Holds the number and callback for a later login credit retry.
  */
-public final class CreditsRetryHandler2 implements g_2 {
+public final class CreditsRetryHandler2 implements io.reactivex.rxjava3.functions.Consumer {
     public final BaseCreditsViewModel viewModel;
     public final int number;
     public final Consumer callback;

@@ -1,6 +1,6 @@
 package imgpanel.ui;
 
-import U1.b_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.os.Bundle;
 import android.view.MotionEvent;
@@ -21,7 +21,7 @@ import ui.fragment.BaseBindingFragment;
  * Base for panels placed by a ClickUtil offset. The height comes from the layout params when
  * fixed, otherwise from measuring.
  */
-public abstract class ImagePanelBaseFragment<B extends b_2> extends BaseBindingFragment<B> {
+public abstract class ImagePanelBaseFragment<B extends ViewBinding> extends BaseBindingFragment<B> {
 
     public ImagePanelViewModel viewModel;
 
@@ -56,11 +56,11 @@ public abstract class ImagePanelBaseFragment<B extends b_2> extends BaseBindingF
      */
     public int getPanelHeight() {
         if (binding != null) {
-            int height = binding.C().getLayoutParams().height;
+            int height = binding.getRoot().getLayoutParams().height;
             if (height >= 0) {
                 return height;
             }
-            return binding.C().getMeasuredHeight();
+            return binding.getRoot().getMeasuredHeight();
         }
         return 0;
     }
@@ -70,7 +70,7 @@ public abstract class ImagePanelBaseFragment<B extends b_2> extends BaseBindingF
      */
     public int getPanelScrollY() {
         if (binding != null) {
-            return ClickUtil.getOffset(binding.C());
+            return ClickUtil.getOffset(binding.getRoot());
         }
         return 0;
     }
@@ -80,7 +80,7 @@ public abstract class ImagePanelBaseFragment<B extends b_2> extends BaseBindingF
      */
     public void setPanelHeight(int height) {
         if (binding != null) {
-            ClickUtil.setOffset(binding.C(), height);
+            ClickUtil.setOffset(binding.getRoot(), height);
         }
     }
 

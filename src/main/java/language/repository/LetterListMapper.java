@@ -1,13 +1,13 @@
 package language.repository;
 
-import aq.o_2;
+import io.reactivex.rxjava3.functions.Function;
 
 import com.landarix.basiclib.rxjava.result.Result;
 
 /**
  * Turns a Result into its letter list through LetterRepository.extractLetters.
  */
-public final class LetterListMapper implements o_2 {
+public final class LetterListMapper implements Function {
     public LetterListMapper() {
     }
 

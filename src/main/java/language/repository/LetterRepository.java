@@ -1,6 +1,6 @@
 package language.repository;
 
-import Yp.P_2;
+import io.reactivex.rxjava3.core.Single;
 import api.LanguageApi;
 import app.api4.ApiManager;
 import app.api4.ApiResults;
@@ -37,8 +37,8 @@ public class LetterRepository {
 
     public final LanguageApi api = ApiManager.createService(LanguageApi.class);
 
-    public P_2<List<Letter>> fetchLetters(String key) {
-        return ApiResults.requestResult(api.getCardNameList(key)).P0(new LetterListMapper(0));
+    public Single<List<Letter>> fetchLetters(String key) {
+        return ApiResults.requestResult(api.getCardNameList(key)).map(new LetterListMapper(0));
     }
 
     // Rethrows a checked throwable without declaring it.

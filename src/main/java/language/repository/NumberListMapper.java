@@ -1,13 +1,13 @@
 package language.repository;
 
-import aq.o_2;
+import io.reactivex.rxjava3.functions.Function;
 
 import com.landarix.basiclib.rxjava.result.Result;
 
 /**
  * Turns a Result into its number list through NumberRepository.extractNumbers.
  */
-public final class NumberListMapper implements o_2 {
+public final class NumberListMapper implements Function {
     public NumberListMapper() {
     }
 

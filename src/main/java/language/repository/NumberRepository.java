@@ -1,6 +1,6 @@
 package language.repository;
 
-import Yp.P_2;
+import io.reactivex.rxjava3.core.Single;
 import api.LanguageApi;
 import app.api4.ApiManager;
 import app.api4.ApiResults;
@@ -37,8 +37,8 @@ public class NumberRepository {
 
     public final LanguageApi api = ApiManager.createService(LanguageApi.class);
 
-    public P_2<List<com.landarix.education.language.model.entity.Number>> fetchNumbers(String cardName) {
-        return ApiResults.requestResult(api.getCardNameList(cardName)).P0(new NumberListMapper(0));
+    public Single<List<com.landarix.education.language.model.entity.Number>> fetchNumbers(String cardName) {
+        return ApiResults.requestResult(api.getCardNameList(cardName)).map(new NumberListMapper(0));
     }
 
     // Rethrows a checked throwable without declaring it.

@@ -1,6 +1,6 @@
 package language.repository;
 
-import aq.o_2;
+import io.reactivex.rxjava3.functions.Function;
 
 import com.landarix.basiclib.rxjava.result.Result;
 
@@ -8,7 +8,7 @@ import com.landarix.basiclib.rxjava.result.Result;
  * Turns a Result into its study type groups through
  * StudyTypeGroupRepository.extractStudyTypeGroups.
  */
-public final class StudyTypeGroupMapper implements o_2 {
+public final class StudyTypeGroupMapper implements Function {
     public StudyTypeGroupMapper() {
     }
 

@@ -1,6 +1,6 @@
 package language.repository;
 
-import Yp.P_2;
+import io.reactivex.rxjava3.core.Single;
 import api.LanguageApi;
 import app.api4.ApiManager;
 import app.api4.ApiResults;
@@ -38,8 +38,8 @@ public class StudyTypeGroupRepository {
 
     public final LanguageApi api = ApiManager.createService(LanguageApi.class);
 
-    public P_2<List<StudyTypeGroup>> fetchStudyTypeGroups() {
-        return ApiResults.requestResult(api.getStudyTypeGroups()).P0(new StudyTypeGroupMapper(0));
+    public Single<List<StudyTypeGroup>> fetchStudyTypeGroups() {
+        return ApiResults.requestResult(api.getStudyTypeGroups()).map(new StudyTypeGroupMapper(0));
     }
 
     // Rethrows a checked throwable without declaring it.

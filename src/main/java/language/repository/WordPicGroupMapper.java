@@ -1,13 +1,13 @@
 package language.repository;
 
-import aq.o_2;
+import io.reactivex.rxjava3.functions.Function;
 
 import com.landarix.basiclib.rxjava.result.Result;
 
 /**
  * Turns a Result into its word picture groups through WordPicGroupRepository.extractWordPicGroups.
  */
-public final class WordPicGroupMapper implements o_2 {
+public final class WordPicGroupMapper implements Function {
     public WordPicGroupMapper() {
     }
 

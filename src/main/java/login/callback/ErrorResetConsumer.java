@@ -2,9 +2,8 @@ package login.callback;
 
 import androidx.core.util.Consumer;
 
-import aq.g_2;
 
-public final class ErrorResetConsumer implements g_2 {
+public final class ErrorResetConsumer implements io.reactivex.rxjava3.functions.Consumer {
 
   public final Consumer callback;
 

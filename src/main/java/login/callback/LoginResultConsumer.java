@@ -3,7 +3,6 @@ package login.callback;
 import androidx.core.util.Consumer;
 import androidx.lifecycle.z_2;
 
-import aq.g_2;
 
 import com.landarix.login.model.entity.BUserResult;
 import com.landarix.login.vm.PasswordInputViewModel;
@@ -12,7 +11,7 @@ import com.landarix.login.vm.PasswordInputViewModel;
  * Hands each emitted login result to saveLoginResult, together with the password, lifecycle owner
  * and callback fixed at construction.
  */
-public final class LoginResultConsumer implements g_2 {
+public final class LoginResultConsumer implements io.reactivex.rxjava3.functions.Consumer {
 
   public final PasswordInputViewModel viewModel;
   public final String password;

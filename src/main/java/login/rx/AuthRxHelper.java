@@ -1,8 +1,8 @@
 package login.rx;
 
-import Yp.P_2;
-import Yp.S_2;
-import Yp.W_2;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.core.SingleEmitter;
+import io.reactivex.rxjava3.core.SingleSource;
 
 import android.text.TextUtils;
 
@@ -10,7 +10,7 @@ import androidx.core.util.Consumer;
 
 import app.printer.binding.PrinterRemoteClient;
 
-import aq.c_2;
+import io.reactivex.rxjava3.functions.BiFunction;
 
 import printer3.DualModePrinter;
 
@@ -30,7 +30,7 @@ public class AuthRxHelper {
     }
   }
 
-  public static void observeValue(DualModePrinter printer, String screenName, S_2 emitter) {
+  public static void observeValue(DualModePrinter printer, String screenName, SingleEmitter emitter) {
     try {
       configureDomainWith(printer, screenName, emitter);
     } catch (Throwable error) {
@@ -38,7 +38,7 @@ public class AuthRxHelper {
     }
   }
 
-  public static void emitDomainNameSafe(DualModePrinter printer, S_2 emitter) {
+  public static void emitDomainNameSafe(DualModePrinter printer, SingleEmitter emitter) {
     try {
       emitDomainName(printer, emitter);
     } catch (Throwable error) {
@@ -46,7 +46,7 @@ public class AuthRxHelper {
     }
   }
 
-  public static W_2 fetchValueSingle(DualModePrinter printer, String screenName) {
+  public static SingleSource fetchValueSingle(DualModePrinter printer, String screenName) {
     try {
       return createConfigureSingle(printer, screenName);
     } catch (Throwable error) {
@@ -68,23 +68,23 @@ public class AuthRxHelper {
    */
   public static void runValidatedRequest(DualModePrinter printer, Consumer<Boolean> callback) {
     // StringPairMerger ignores its int argument.
-    c_2 combiner = new StringPairMerger(0);
+    BiFunction combiner = new StringPairMerger(0);
     // Combine both values, configure the printer with the result and report success
-    P_2.E2(
+    Single.zip(
             new PrinterRemoteClient().fetchToken(),
-            P_2.R(emitter -> {
+            Single.create(emitter -> {
               // No domain query is started once the subscriber has disposed.
               if (!emitter.isDisposed()) {
                 printer.queryDomainName(emitter::onSuccess);
               }
             }),
             combiner)
-        .r0(token -> createConfigureSingle(printer, (String) token))
-        .o(new LifecycleSubscribeOnIoTransformer<>(0))
-        .J1((result, error) -> deliverResult(callback, (Boolean) result, (Throwable) error));
+        .flatMap(token -> createConfigureSingle(printer, (String) token))
+        .compose(new LifecycleSubscribeOnIoTransformer<>(0))
+        .subscribe((result, error) -> deliverResult(callback, (Boolean) result, (Throwable) error));
   }
 
-  public static void emitDomainName(DualModePrinter printer, S_2 emitter) throws Throwable {
+  public static void emitDomainName(DualModePrinter printer, SingleEmitter emitter) throws Throwable {
     // Same dispose check as in runValidatedRequest, so a disposed subscriber triggers no printer
     // query.
     if (!emitter.isDisposed()) {
@@ -100,15 +100,15 @@ public class AuthRxHelper {
     return emptyA || TextUtils.equals(a, b) ? null : a;
   }
 
-  public static void configureDomainWith(DualModePrinter printer, String value, S_2 emitter)
+  public static void configureDomainWith(DualModePrinter printer, String value, SingleEmitter emitter)
       throws Throwable {
     // Emits whatever configureDomain hands to its callback.
     printer.configureDomain(value, emitter::onSuccess);
   }
 
-  public static W_2 createConfigureSingle(DualModePrinter printer, String value)
+  public static SingleSource createConfigureSingle(DualModePrinter printer, String value)
       throws Throwable {
-    return P_2.R(emitter -> configureDomainWith(printer, value, emitter));
+    return Single.create(emitter -> configureDomainWith(printer, value, emitter));
   }
 
   public static void deliverResult(Consumer callback, Boolean result, Throwable error)

@@ -1,8 +1,8 @@
 package login.rx;
 
-import aq.c_2;
+import io.reactivex.rxjava3.functions.BiFunction;
 
-public final class StringPairMerger implements c_2 {
+public final class StringPairMerger implements BiFunction {
 
   public StringPairMerger() {
   }

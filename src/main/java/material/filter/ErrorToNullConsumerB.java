@@ -2,9 +2,8 @@ package material.filter;
 
 import androidx.core.util.Consumer;
 
-import rx.Consumer2;
 
-public final class ErrorToNullConsumerB implements Consumer2<Throwable> {
+public final class ErrorToNullConsumerB implements io.reactivex.rxjava3.functions.Consumer<Throwable> {
     public final Consumer listResultCallback;
 
     public ErrorToNullConsumerB(Consumer listResultCallback) {

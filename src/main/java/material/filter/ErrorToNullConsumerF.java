@@ -2,9 +2,8 @@ package material.filter;
 
 import androidx.core.util.Consumer;
 
-import rx.Consumer2;
 
-public final class ErrorToNullConsumerF implements Consumer2<Throwable> {
+public final class ErrorToNullConsumerF implements io.reactivex.rxjava3.functions.Consumer<Throwable> {
     public final Consumer listResultCallback;
 
     public ErrorToNullConsumerF(Consumer listResultCallback) {

@@ -2,7 +2,7 @@ package material.result;
 
 import Rs.k_2;
 
-import Yp.P_2;
+import io.reactivex.rxjava3.core.Single;
 
 import app.api4.ApiManager;
 
@@ -39,9 +39,9 @@ public class BooleanApiClient {
      *
      * @see MattingApi#judgeMattingUsable()
      */
-    public P_2<Boolean> fetchFlag() {
+    public Single<Boolean> fetchFlag() {
         // The result goes through BooleanDataMapper, which extracts the data field.
-        return api.judgeMattingUsable().P0(new BooleanDataMapper());
+        return api.judgeMattingUsable().map(new BooleanDataMapper());
     }
 
     public BooleanApiClient(@k_2 MattingApi api) {

@@ -1,13 +1,13 @@
 package material.result;
 
-import aq.o_2;
+import io.reactivex.rxjava3.functions.Function;
 
 import com.landarix.basiclib.api.quin.QuinResult;
 
 /**
  * 数据结果字段的提取辅助器。
  */
-public final class BooleanDataMapper implements o_2<QuinResult<Boolean>, Boolean> {
+public final class BooleanDataMapper implements Function<QuinResult<Boolean>, Boolean> {
 
     public BooleanDataMapper() {}
 

@@ -1,6 +1,6 @@
 package note.panel;
 
-import Yp.S_2;
+import io.reactivex.rxjava3.core.SingleEmitter;
 
 import app.border.BorderImageCache;
 import app.decor.PaddingDecoration;
@@ -40,6 +40,7 @@ import java.util.List;
 import dialogs.BorderGuideDialog;
 
 import ui.fragment.BaseBindingFragment;
+import io.reactivex.rxjava3.core.Single;
 
 /**
  * Grid of recently used borders. Tapping one adds it to the note, or replaces the border currently
@@ -177,8 +178,8 @@ public class BorderGroupFragment extends BaseBindingFragment<NoteBorderGroupFrag
         // Passed through bindUntilDestroy with the view's lifecycle owner. The three lambdas
         // handle progress, failure and completion in that order.
         BorderImageCache.downloadBorder(borderId, imageUrl, path, null)
-                .w0(LifecycleObservables.bindUntilDestroy(getViewLifecycleOwner()))
-                .k6(
+                .compose(LifecycleObservables.bindUntilDestroy(getViewLifecycleOwner()))
+                .subscribe(
                     progress -> onDownloadProgress(absPosition, progress),
                     throwable -> onDownloadFailed(absPosition, throwable),
                     () -> onDownloadComplete(absPosition, borderId, imageUrl, path, isCharge)
@@ -209,9 +210,9 @@ public class BorderGroupFragment extends BaseBindingFragment<NoteBorderGroupFrag
     private void loadAndApplyBorder(String borderId, String imageUrl, String path, boolean isCharge) {
         // A null bitmap arrives as a success and is handled in applyBorder. Only thrown errors
         // reach onBitmapLoadError.
-        Yp.P_2.R(em -> decodeBitmap(borderId, path, em))
-                .o(LifecycleObservables.bindUntilDestroySingle(getViewLifecycleOwner()))
-                .L1(
+        Single.create(em -> decodeBitmap(borderId, path, em))
+                .compose(LifecycleObservables.bindUntilDestroySingle(getViewLifecycleOwner()))
+                .subscribe(
                         bitmap -> applyBorder(borderId, imageUrl, path, isCharge, bitmap),
                         throwable -> onBitmapLoadError(throwable)
                 );
@@ -251,7 +252,7 @@ public class BorderGroupFragment extends BaseBindingFragment<NoteBorderGroupFrag
     }
 
     // Prefers the cached bitmap and falls back to decoding the local file.
-    private static void decodeBitmap(String borderId, String path, S_2 em) throws Throwable {
+    private static void decodeBitmap(String borderId, String path, SingleEmitter em) throws Throwable {
         Bitmap bitmap = BorderImageCache.loadBorderSafely(borderId);
         if (bitmap == null && FileChecker.fileExists(path)) {
             bitmap = BitmapFactory.decodeFile(path);

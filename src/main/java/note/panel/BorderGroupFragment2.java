@@ -15,7 +15,7 @@ import app.decor.PaddingDecoration;
 
 import dialogs.BorderGuideDialog;
 
-import Yp.P_2;
+import io.reactivex.rxjava3.core.Single;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -336,7 +336,7 @@ public class BorderGroupFragment2 extends BaseBindingFragment<NoteBorderGroupFra
 
     @a_2("CheckResult")
     public final void loadBorderImage(String borderId, String imageUrl, String cacheUrl, boolean isVip) {
-        P_2.R(emitter -> {
+        Single.create(emitter -> {
             Bitmap bitmap = BorderImageCache.loadBorderSafely(borderId);
             // The cache loader comes first, and the file at cacheUrl is the fallback. A null
             // bitmap ends in the load_failed tip.
@@ -345,8 +345,8 @@ public class BorderGroupFragment2 extends BaseBindingFragment<NoteBorderGroupFra
             }
             emitter.onSuccess(bitmap);
         })
-            .o(LifecycleObservables.<Bitmap> bindUntilDestroySingle(getViewLifecycleOwner()))
-            .L1(bitmap -> applyBorder(borderId, imageUrl, cacheUrl, isVip, bitmap), this::onApplyError);
+            .compose(LifecycleObservables.<Bitmap> bindUntilDestroySingle(getViewLifecycleOwner()))
+            .subscribe(bitmap -> applyBorder(borderId, imageUrl, cacheUrl, isVip, bitmap), this::onApplyError);
     }
 
     public final void applyBorder(String borderId, String imageUrl, String cachePath, boolean isVip, Bitmap bitmap) throws Throwable {
@@ -406,8 +406,8 @@ public class BorderGroupFragment2 extends BaseBindingFragment<NoteBorderGroupFra
         String path = TextUtils.join(File.separator, new String[] { BorderConstants.BORDER_TITLE, borderId });
         adapter.setBorderState(position, BorderRecord.STATE.DOWNLOADING);
         BorderImageCache.downloadBorder(borderId, imageUrl, path, null)
-            .w0(LifecycleObservables.<Float> bindSingleUntilDestroy(getViewLifecycleOwner()))
-            .k6(
+            .compose(LifecycleObservables.<Float> bindSingleUntilDestroy(getViewLifecycleOwner()))
+            .subscribe(
                 progress -> onDownloadProgress(position, progress),
                 err -> onDownloadError(position, err),
                 () -> onDownloadComplete(position, borderId, imageUrl, path, isVip));

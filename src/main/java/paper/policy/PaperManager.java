@@ -1,6 +1,5 @@
 package paper.policy;
 
-import androidx.activity.result.i_2;
 
 import com.landarix.basiclib.util.SpUtils;
 import com.landarix.printer.paper.PaperType;
@@ -73,7 +72,7 @@ public class PaperManager {
      * The key ends with currentType, so each paper type keeps its own saved selection.
      */
     public static String getPaperKey() {
-        return i_2.a("paper_", PrinterManager.getCurrentPrinter().getModel(), "_").append(currentType).toString();
+        return new StringBuilder("paper_").append(PrinterManager.getCurrentPrinter().getModel()).append("_").append(currentType).toString();
     }
 
     /**

@@ -2,9 +2,9 @@ package print.functions;
 
 import android.graphics.Bitmap;
 
-import aq.g_2;
+import io.reactivex.rxjava3.functions.Consumer;
 
-public final class BitmapNoopConsumer implements g_2 {
+public final class BitmapNoopConsumer implements Consumer {
     @Override
     public final void accept(Object p0) {
         // Only the cast runs: a non-Bitmap argument throws ClassCastException, null passes.

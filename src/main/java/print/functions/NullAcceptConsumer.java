@@ -2,9 +2,8 @@ package print.functions;
 
 import androidx.core.util.Consumer;
 
-import aq.g_2;
 
-public final class NullAcceptConsumer implements g_2 {
+public final class NullAcceptConsumer implements io.reactivex.rxjava3.functions.Consumer {
     public final Consumer callback;
 
     public NullAcceptConsumer(Consumer callback) {

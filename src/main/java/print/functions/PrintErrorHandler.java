@@ -1,10 +1,10 @@
 package print.functions;
 
-import aq.g_2;
+import io.reactivex.rxjava3.functions.Consumer;
 
 import com.landarix.printer.print.vm.PrintViewModel;
 
-public final class PrintErrorHandler implements g_2 {
+public final class PrintErrorHandler implements Consumer {
     @Override
     public final void accept(Object p0) {
         // The cast assumes every value delivered here is a Throwable; it is forwarded unchanged.

@@ -1,7 +1,7 @@
 package printer.remote;
 
-import Yp.P_2;
-import Yp.a_2;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.core.Completable;
 
 import com.landarix.basiclib.api.quin.QuinResult;
 import com.landarix.printer.connect.api.dto.RemoteBindingDto;
@@ -23,44 +23,44 @@ import retrofit2.http.Query;
 public interface PrinterApi {
 
     @POST("/endPoint/v1/printData")
-    P_2<QuinResult<String>> printData(@Body MultipartBody multipartBody);
+    Single<QuinResult<String>> printData(@Body MultipartBody multipartBody);
 
     @GET("/endPoint/v1/getMallLink")
-    P_2<QuinResult<String>> getMallLink(@Query("bluetoothName") String name);
+    Single<QuinResult<String>> getMallLink(@Query("bluetoothName") String name);
 
     /**
      * The binding to remove is chosen only by the mac query parameter.
      */
     @DELETE("/endPoint/v1/delEquipmentBinding")
-    P_2<QuinResult<Integer>> deleteBinding(@Query("mac") String mac);
+    Single<QuinResult<Integer>> deleteBinding(@Query("mac") String mac);
 
     /**
-     * Returns a_2 rather than QuinResult, as does connect below.
+     * Returns Completable rather than QuinResult, as does connect below.
      */
     @POST("/endPoint/v1/batteryQualityDiagnosis")
-    a_2 diagnoseBattery(@Body MultipartBody json);
+    Completable diagnoseBattery(@Body MultipartBody json);
 
     /**
      * Raw RequestBody, so the caller sets the content type; the reply maps strings to integers.
      */
     @POST("/endPoint/v3/synchronizerDevice")
-    P_2<QuinResult<Map<String, Integer>>> synchronizeDevices(@Body RequestBody json);
+    Single<QuinResult<Map<String, Integer>>> synchronizeDevices(@Body RequestBody json);
 
     @GET("/endPoint/V1/derivativeModels")
-    P_2<QuinResult<DeriveResponse>> getDerivativeModels();
+    Single<QuinResult<DeriveResponse>> getDerivativeModels();
 
     @GET("/endPoint/v1/getDomainName")
-    P_2<QuinResult<String>> getDomainName();
+    Single<QuinResult<String>> getDomainName();
 
     @POST("/endPoint/v3/saveDevice")
-    P_2<QuinResult<Integer>> saveDevice(@Body MultipartBody json);
+    Single<QuinResult<Integer>> saveDevice(@Body MultipartBody json);
 
     @GET("/endPoint/v2/bindingList")
-    P_2<QuinResult<List<RemoteBindingDto>>> getBindingList();
+    Single<QuinResult<List<RemoteBindingDto>>> getBindingList();
 
     @GET("/endPoint/v1/getDeviceStatus")
-    P_2<QuinResult<OnlineState>> getDeviceStatus(@Query("mac") String mac);
+    Single<QuinResult<OnlineState>> getDeviceStatus(@Query("mac") String mac);
 
     @POST("/endPoint/v2/connecting")
-    a_2 connect(@Body MultipartBody json);
+    Completable connect(@Body MultipartBody json);
 }

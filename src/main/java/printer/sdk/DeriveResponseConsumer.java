@@ -1,11 +1,11 @@
 package printer.sdk;
 
-import reactive.Consumer2;
+import io.reactivex.rxjava3.functions.Consumer;
 
 import com.landarix.printer.PrintSDKInitializer;
 import com.landarix.printer.connect.model.entity.DeriveResponse;
 
-public final class DeriveResponseConsumer implements Consumer2 {
+public final class DeriveResponseConsumer implements Consumer {
 
     public DeriveResponseConsumer() {
     }

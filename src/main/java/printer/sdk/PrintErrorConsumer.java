@@ -1,10 +1,10 @@
 package printer.sdk;
 
-import reactive.Consumer2;
+import io.reactivex.rxjava3.functions.Consumer;
 
 import com.landarix.printer.PrintSDKInitializer;
 
-public final class PrintErrorConsumer implements Consumer2 {
+public final class PrintErrorConsumer implements Consumer {
 
     public PrintErrorConsumer() {
     }

@@ -4,9 +4,9 @@ import com.landarix.printer.PrintSDKInitializer;
 
 import java.util.List;
 
-import reactive.RxFunction;
+import io.reactivex.rxjava3.functions.Function;
 
-public final class PrintListMapper implements RxFunction {
+public final class PrintListMapper implements Function {
 
     public PrintListMapper() {
     }

@@ -1,6 +1,6 @@
 package reactive.api;
 
-import rxcore.Subscriber;
+import org.reactivestreams.Subscriber;
 
 public interface ConditionalSubscriber<T> extends Subscriber<T> {
 

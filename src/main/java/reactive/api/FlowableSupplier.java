@@ -1,6 +1,6 @@
 package reactive.api;
 
-import rxcore.Flowable;
+import io.reactivex.rxjava3.core.Flowable;
 
 public interface FlowableSupplier<T> {
 

@@ -1,6 +1,6 @@
 package reactive.api;
 
-import rxcore.Publisher;
+import org.reactivestreams.Publisher;
 
 public interface GraphSupplier {
 

@@ -1,6 +1,6 @@
 package reactive.api;
 
-import rxcore.Observable;
+import io.reactivex.rxjava3.core.Observable;
 
 public interface ObservableSupplier<T> {
 

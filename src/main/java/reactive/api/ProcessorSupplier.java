@@ -1,6 +1,6 @@
 package reactive.api;
 
-import rxstreams.Processor;
+import org.reactivestreams.Processor;
 
 /**
  * Provides a {@link Processor} instance via {@link #source()}.

@@ -1,6 +1,6 @@
 package reactive.api;
 
-import rxstreams.Subscription;
+import org.reactivestreams.Subscription;
 
 /**
  * Joins the fuseable queue and Subscription contracts in a single type.

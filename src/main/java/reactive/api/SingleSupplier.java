@@ -1,6 +1,6 @@
 package reactive.api;
 
-import rxcore.SingleSource;
+import io.reactivex.rxjava3.core.SingleSource;
 
 public interface SingleSupplier<T> {
     /**

@@ -1,10 +1,10 @@
 package template.mart;
 
-import aq.o_2;
+import io.reactivex.rxjava3.functions.Function;
 
 import com.landarix.basiclib.rxjava.result.Result;
 
-public final class ResultDataMapper implements o_2 {
+public final class ResultDataMapper implements Function {
 
   public ResultDataMapper() {
   }

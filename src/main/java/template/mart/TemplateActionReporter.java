@@ -1,6 +1,6 @@
 package template.mart;
 
-import Yp.a_2;
+import io.reactivex.rxjava3.core.Completable;
 
 import app.api4.ApiManager;
 import app.api4.ApiResults;
@@ -13,15 +13,15 @@ public class TemplateActionReporter {
 
 	public final TemplateApi service = ApiManager.createService(TemplateApi.class);
 
-	public a_2 reportClick(String appId, String key, String value) {
+	public Completable reportClick(String appId, String key, String value) {
 		return ApiResults.toCompletable(service.reportCount(appId, key, "template_mart_click", value));
 	}
 
-	public a_2 reportPrint(String appId, String key, String value) {
+	public Completable reportPrint(String appId, String key, String value) {
 		return ApiResults.toCompletable(service.reportCount(appId, key, "template_mart_print", value));
 	}
 
-	public a_2 reportDownload(String appId, String key, String value) {
+	public Completable reportDownload(String appId, String key, String value) {
 		return ApiResults.toCompletable(service.reportCount(appId, key, "template_mart_download", value));
 	}
 }

@@ -1,6 +1,6 @@
 package template.mart;
 
-import Yp.P_2;
+import io.reactivex.rxjava3.core.Single;
 
 import app.api4.ApiManager;
 import app.api4.ApiResults;
@@ -36,9 +36,9 @@ public class TemplateGroupRepository {
 		return data == null ? new ArrayList() : (List) data;
 	}
 
-	public P_2<List<TemplateGroup>> fetchTemplateGroups() {
+	public Single<List<TemplateGroup>> fetchTemplateGroups() {
 		// Each emitted Result is mapped through extractListData.
-		return ApiResults.toSingle(service.getTemplateGroups()).P0(new ResultDataMapper(0));
+		return ApiResults.toSingle(service.getTemplateGroups()).map(new ResultDataMapper(0));
 	}
 
 	// Rethrows any throwable without declaring it

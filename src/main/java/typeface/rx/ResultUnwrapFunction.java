@@ -1,10 +1,10 @@
 package typeface.rx;
 
-import rxfunctions.RxFunction;
+import io.reactivex.rxjava3.functions.Function;
 
 import com.landarix.basiclib.rxjava.result.Result;
 
-public final class ResultUnwrapFunction implements RxFunction {
+public final class ResultUnwrapFunction implements Function {
 
     public ResultUnwrapFunction() {
     }

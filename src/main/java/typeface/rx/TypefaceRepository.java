@@ -8,7 +8,7 @@ import com.landarix.typeface.model.entity.TypefaceInfo;
 
 import typeface2.TypefaceApi;
 
-import rxtypes.Single;
+import io.reactivex.rxjava3.core.Single;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -1,6 +1,6 @@
 package web.capture;
 
-import Yp.P_2;
+import io.reactivex.rxjava3.core.Single;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -41,19 +41,19 @@ public class WebCaptureUtils {
         }
     }
 
-    public static P_2<Bitmap> captureWebpageAsync(WebpageBrowseFragment fragment, PrintRange range, int width){
+    public static Single<Bitmap> captureWebpageAsync(WebpageBrowseFragment fragment, PrintRange range, int width){
         WebpageBrowseFragmentBinding binding = fragment.getViewBinding();
         // The height is read here, on the calling thread, rather than inside the deferred work.
         int contentHeight = binding.wvBrowse.getContentHeight();
-        return P_2.C0(() -> {
+        return Single.fromCallable(() -> {
             return renderWebpage(range, binding, width, contentHeight);
-        }).N1(Schedulers.e());
+        }).subscribeOn(Schedulers.io());
     }
 
-    public static P_2<Bitmap> captureWebsiteListAsync(WebsiteListFragment fragment, int width){
-        return P_2.C0(() -> {
+    public static Single<Bitmap> captureWebsiteListAsync(WebsiteListFragment fragment, int width){
+        return Single.fromCallable(() -> {
             return renderWebsiteList(fragment, width);
-        }).N1(Schedulers.e());
+        }).subscribeOn(Schedulers.io());
     }
 
     public static Bitmap renderWebpage(PrintRange range, WebpageBrowseFragmentBinding binding, int width, int contentHeight) throws Exception {

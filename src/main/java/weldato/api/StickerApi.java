@@ -1,7 +1,7 @@
 package weldato.api;
 
-import Yp.P_2;
-import Yp.a_2;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.core.Completable;
 
 import com.landarix.basiclib.api.quin.QuinResult;
 import com.landarix.lw.model.entity.LWSticker;
@@ -33,31 +33,31 @@ public interface StickerApi {
    * 优质贴纸推荐
    */
   @GET("/api/material/v1/getHotDecalMaterial")
-  @NotNull P_2<QuinResult<List<LWSticker>>> getHotDecalMaterials();
+  @NotNull Single<QuinResult<List<LWSticker>>> getHotDecalMaterials();
 
   /**
    * 贴纸分组
    */
   @GET("/labelWorkshop/v1/iconSeries")
-  @NotNull P_2<QuinResult<List<LWStickerGroup>>> getIconSeries();
+  @NotNull Single<QuinResult<List<LWStickerGroup>>> getIconSeries();
 
   /**
    * 贴纸素材列表
    */
   @GET("/labelWorkshop/v1/icon")
-  @NotNull P_2<QuinResult<List<LWSticker>>> getIcons(@Query("seriesId") @NotNull String categoryId);
+  @NotNull Single<QuinResult<List<LWSticker>>> getIcons(@Query("seriesId") @NotNull String categoryId);
 
   /**
    * 单个贴纸素材使用次数
    */
   @POST("/api/material/v1/addStatisticalQuantity")
-  @NotNull a_2 recordStatistic(@Query("seriesId") @NotNull String categoryId, @Query("id") @NotNull String id, @Query("type") int type);
+  @NotNull Completable recordStatistic(@Query("seriesId") @NotNull String categoryId, @Query("id") @NotNull String id, @Query("type") int type);
 
   /**
    * 贴纸素材使用次数
    */
   @POST("/api/material/v1/addBatch/statisticalQuantity")
-  @NotNull a_2 recordBatchStatistic(@Body @NotNull RequestBody body);
+  @NotNull Completable recordBatchStatistic(@Body @NotNull RequestBody body);
 
   /**
    * Holds the same three kind values as the interface fields and is reached through CONSTANTS;

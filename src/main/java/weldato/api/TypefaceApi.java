@@ -1,6 +1,6 @@
 package weldato.api;
 
-import Yp.P_2;
+import io.reactivex.rxjava3.core.Single;
 
 import com.landarix.basiclib.api.quin.QuinResult;
 import com.landarix.basiclib.rxjava.result.PageRecords;
@@ -27,31 +27,31 @@ public interface TypefaceApi {
    * 获取字体类型列表
    */
   @GET("/api/typeface/v1/typeface")
-  @NotNull P_2<QuinResult<PageRecords<List<LWTypeface>>>> getTypefaces(@Query("categoryId") @NotNull String categoryId, @Query("pageSize") int pageSize, @Query("pageNum") int pageNum);
+  @NotNull Single<QuinResult<PageRecords<List<LWTypeface>>>> getTypefaces(@Query("categoryId") @NotNull String categoryId, @Query("pageSize") int pageSize, @Query("pageNum") int pageNum);
 
   /**
    * 获取字体类型分组
    */
   @GET("/api/typeface/v1/typefaceCategory")
-  @NotNull P_2<QuinResult<List<LWTypefaceGroup>>> getTypefaceCategories();
+  @NotNull Single<QuinResult<List<LWTypefaceGroup>>> getTypefaceCategories();
 
   /**
    * 获取我的收藏
    */
   @GET("/api/typeface/v1/collectList")
-  @NotNull P_2<QuinResult<PageRecords<List<LWTypeface>>>> getCollectedTypefaces(@Query("pageSize") int pageSize, @Query("pageNum") int pageNum);
+  @NotNull Single<QuinResult<PageRecords<List<LWTypeface>>>> getCollectedTypefaces(@Query("pageSize") int pageSize, @Query("pageNum") int pageNum);
 
   /**
    * 收藏字体
    */
   @FormUrlEncoded
   @POST("/api/typeface/v1/typefaceCollect")
-  @NotNull P_2<QuinResult<Boolean>> collectTypeface(@Field("typefaceId") @NotNull String id);
+  @NotNull Single<QuinResult<Boolean>> collectTypeface(@Field("typefaceId") @NotNull String id);
 
   /**
    * 统计字体使用情况
    */
   @FormUrlEncoded
   @POST("/api/typeface/v1/countNumber")
-  @NotNull P_2<QuinResult<Object>> reportTypefaceUsage(@Field("code") @NotNull String code, @Field("typefaceId") @NotNull String id, @Field("bluetoothName") @NotNull String bluetoothName);
+  @NotNull Single<QuinResult<Object>> reportTypefaceUsage(@Field("code") @NotNull String code, @Field("typefaceId") @NotNull String id, @Field("bluetoothName") @NotNull String bluetoothName);
 }

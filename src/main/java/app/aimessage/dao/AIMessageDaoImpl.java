@@ -3,7 +3,7 @@ package app.aimessage.dao;
 import G1.b_2;
 import G1.c_2;
 
-import L1.j_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import android.database.Cursor;
 
@@ -61,62 +61,62 @@ public final class AIMessageDaoImpl implements AIMessageDao {
       }
 
       @Override
-      public void bind(@N_2 final j_2 statement,
+      public void bind(@N_2 final SupportSQLiteStatement statement,
           final AIMessagePo entity) {
         if (entity.messageId == null) {
-          statement.y2(1);
+          statement.bindNull(1);
         } else {
-          statement.o2(1, entity.messageId);
+          statement.bindString(1, entity.messageId);
         }
         if (entity.getMessage() == null) {
-          statement.y2(2);
+          statement.bindNull(2);
         } else {
-          statement.o2(2, entity.getMessage());
+          statement.bindString(2, entity.getMessage());
         }
         if (entity.getImageList() == null) {
-          statement.y2(3);
+          statement.bindNull(3);
         } else {
-          statement.o2(3, entity.getImageList());
+          statement.bindString(3, entity.getImageList());
         }
         // type, state, upvote, downvote, is_show_time, biz_type and credits are bound without a
         // null check, unlike the text columns and time.
-        statement.B0(4, entity.getMessageType());
+        statement.bindLong(4, entity.getMessageType());
         if (entity.getMessageTime() == null) {
-          statement.y2(5);
+          statement.bindNull(5);
         } else {
-          statement.B0(5, entity.getMessageTime());
+          statement.bindLong(5, entity.getMessageTime());
         }
         if (entity.getUa() == null) {
-          statement.y2(6);
+          statement.bindNull(6);
         } else {
-          statement.o2(6, entity.getUa());
+          statement.bindString(6, entity.getUa());
         }
         if (entity.getUserId() == null) {
-          statement.y2(7);
+          statement.bindNull(7);
         } else {
-          statement.o2(7, entity.getUserId());
+          statement.bindString(7, entity.getUserId());
         }
         if (entity.getPreviewUrl() == null) {
-          statement.y2(8);
+          statement.bindNull(8);
         } else {
-          statement.o2(8, entity.getPreviewUrl());
+          statement.bindString(8, entity.getPreviewUrl());
         }
-        statement.B0(9, entity.getState());
-        statement.B0(10, entity.getUpvote());
-        statement.B0(11, entity.getDownvote());
-        statement.B0(12, entity.getIsShowTime());
+        statement.bindLong(9, entity.getState());
+        statement.bindLong(10, entity.getUpvote());
+        statement.bindLong(11, entity.getDownvote());
+        statement.bindLong(12, entity.getIsShowTime());
         if (entity.getStyleName() == null) {
-          statement.y2(13);
+          statement.bindNull(13);
         } else {
-          statement.o2(13, entity.getStyleName());
+          statement.bindString(13, entity.getStyleName());
         }
         if (entity.getStyleId() == null) {
-          statement.y2(14);
+          statement.bindNull(14);
         } else {
-          statement.o2(14, entity.getStyleId());
+          statement.bindString(14, entity.getStyleId());
         }
-        statement.B0(15, entity.getBizType());
-        statement.B0(16, entity.getCredits());
+        statement.bindLong(15, entity.getBizType());
+        statement.bindLong(16, entity.getCredits());
       }
     };
     this.__deletionAdapterOfAIMessagePo = new EntityDeletionOrUpdateAdapter<AIMessagePo>(__db) {
@@ -127,13 +127,13 @@ public final class AIMessageDaoImpl implements AIMessageDao {
       }
 
       @Override
-      public void bind(@N_2 final j_2 statement,
+      public void bind(@N_2 final SupportSQLiteStatement statement,
           final AIMessagePo entity) {
         // A null messageId deletes nothing, since `id = NULL` matches no row.
         if (entity.messageId == null) {
-          statement.y2(1);
+          statement.bindNull(1);
         } else {
-          statement.o2(1, entity.messageId);
+          statement.bindString(1, entity.messageId);
         }
       }
     };
@@ -148,66 +148,66 @@ public final class AIMessageDaoImpl implements AIMessageDao {
       }
 
       @Override
-      public void bind(@N_2 final j_2 statement,
+      public void bind(@N_2 final SupportSQLiteStatement statement,
           final AIMessagePo entity) {
         if (entity.messageId == null) {
-          statement.y2(1);
+          statement.bindNull(1);
         } else {
-          statement.o2(1, entity.messageId);
+          statement.bindString(1, entity.messageId);
         }
         if (entity.getMessage() == null) {
-          statement.y2(2);
+          statement.bindNull(2);
         } else {
-          statement.o2(2, entity.getMessage());
+          statement.bindString(2, entity.getMessage());
         }
         if (entity.getImageList() == null) {
-          statement.y2(3);
+          statement.bindNull(3);
         } else {
-          statement.o2(3, entity.getImageList());
+          statement.bindString(3, entity.getImageList());
         }
-        statement.B0(4, entity.getMessageType());
+        statement.bindLong(4, entity.getMessageType());
         if (entity.getMessageTime() == null) {
-          statement.y2(5);
+          statement.bindNull(5);
         } else {
-          statement.B0(5, entity.getMessageTime());
+          statement.bindLong(5, entity.getMessageTime());
         }
         if (entity.getUa() == null) {
-          statement.y2(6);
+          statement.bindNull(6);
         } else {
-          statement.o2(6, entity.getUa());
+          statement.bindString(6, entity.getUa());
         }
         if (entity.getUserId() == null) {
-          statement.y2(7);
+          statement.bindNull(7);
         } else {
-          statement.o2(7, entity.getUserId());
+          statement.bindString(7, entity.getUserId());
         }
         if (entity.getPreviewUrl() == null) {
-          statement.y2(8);
+          statement.bindNull(8);
         } else {
-          statement.o2(8, entity.getPreviewUrl());
+          statement.bindString(8, entity.getPreviewUrl());
         }
-        statement.B0(9, entity.getState());
-        statement.B0(10, entity.getUpvote());
-        statement.B0(11, entity.getDownvote());
-        statement.B0(12, entity.getIsShowTime());
+        statement.bindLong(9, entity.getState());
+        statement.bindLong(10, entity.getUpvote());
+        statement.bindLong(11, entity.getDownvote());
+        statement.bindLong(12, entity.getIsShowTime());
         if (entity.getStyleName() == null) {
-          statement.y2(13);
+          statement.bindNull(13);
         } else {
-          statement.o2(13, entity.getStyleName());
+          statement.bindString(13, entity.getStyleName());
         }
         if (entity.getStyleId() == null) {
-          statement.y2(14);
+          statement.bindNull(14);
         } else {
-          statement.o2(14, entity.getStyleId());
+          statement.bindString(14, entity.getStyleId());
         }
-        statement.B0(15, entity.getBizType());
-        statement.B0(16, entity.getCredits());
+        statement.bindLong(15, entity.getBizType());
+        statement.bindLong(16, entity.getCredits());
         // Placeholder 17 must stay the last bind, because the WHERE clause follows all sixteen SET
         // columns in the SQL.
         if (entity.messageId == null) {
-          statement.y2(17);
+          statement.bindNull(17);
         } else {
-          statement.o2(17, entity.messageId);
+          statement.bindString(17, entity.messageId);
         }
       }
     };
@@ -378,29 +378,29 @@ public final class AIMessageDaoImpl implements AIMessageDao {
   @Override
   public void updateUserId(final String oldUserId, final String newUserId) {
     __db.assertNotSuspendingTransaction();
-    final j_2 _stmt = __preparedStmtOfUpdateUserId.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateUserId.acquire();
     int _argIndex = 1;
     // Argument 1 is the new id because the SET placeholder comes before the WHERE one in the SQL,
     // the reverse of the method's parameter order. A null newUserId sets the matched rows' user id
     // to NULL.
     if (newUserId == null) {
-      _stmt.y2(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.o2(_argIndex, newUserId);
+      _stmt.bindString(_argIndex, newUserId);
     }
     _argIndex = 2;
     // A null oldUserId matches nothing, so no row changes.
     if (oldUserId == null) {
-      _stmt.y2(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.o2(_argIndex, oldUserId);
+      _stmt.bindString(_argIndex, oldUserId);
     }
     // The outer finally returns the shared statement even when the update throws inside the
     // transaction.
     try {
       __db.beginTransaction();
       try {
-        _stmt.S1();
+        _stmt.executeUpdateDelete();
         __db.setTransactionSuccessful();
       } finally {
         __db.endTransaction();
@@ -413,11 +413,11 @@ public final class AIMessageDaoImpl implements AIMessageDao {
   @Override
   public void deleteAll() {
     __db.assertNotSuspendingTransaction();
-    final j_2 _stmt = __preparedStmtOfDeleteNullUserId.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteNullUserId.acquire();
     try {
       __db.beginTransaction();
       try {
-        _stmt.S1();
+        _stmt.executeUpdateDelete();
         __db.setTransactionSuccessful();
       } finally {
         __db.endTransaction();
@@ -430,18 +430,18 @@ public final class AIMessageDaoImpl implements AIMessageDao {
   @Override
   public void assignNullUserId(final String newUserId) {
     __db.assertNotSuspendingTransaction();
-    final j_2 _stmt = __preparedStmtOfAssignNullUserId.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfAssignNullUserId.acquire();
     int _argIndex = 1;
     // A null newUserId leaves NULL rows as NULL and turns rows holding '' into NULL.
     if (newUserId == null) {
-      _stmt.y2(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.o2(_argIndex, newUserId);
+      _stmt.bindString(_argIndex, newUserId);
     }
     try {
       __db.beginTransaction();
       try {
-        _stmt.S1();
+        _stmt.executeUpdateDelete();
         __db.setTransactionSuccessful();
       } finally {
         __db.endTransaction();
@@ -454,18 +454,18 @@ public final class AIMessageDaoImpl implements AIMessageDao {
   @Override
   public void deleteByUserId(final String userId) {
     __db.assertNotSuspendingTransaction();
-    final j_2 _stmt = __preparedStmtOfDeleteByUserId.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteByUserId.acquire();
     int _argIndex = 1;
     // A null userId deletes nothing, since `user_id = NULL` is never true.
     if (userId == null) {
-      _stmt.y2(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.o2(_argIndex, userId);
+      _stmt.bindString(_argIndex, userId);
     }
     try {
       __db.beginTransaction();
       try {
-        _stmt.S1();
+        _stmt.executeUpdateDelete();
         __db.setTransactionSuccessful();
       } finally {
         __db.endTransaction();
@@ -492,26 +492,26 @@ public final class AIMessageDaoImpl implements AIMessageDao {
   @Override
   public void updateImageList(final String id, final String imageList) {
     __db.assertNotSuspendingTransaction();
-    final j_2 _stmt = __preparedStmtOfUpdateImageList.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateImageList.acquire();
     // The image list is bound first and the id second, matching the placeholder order in the SQL
     // rather than the parameter order. A null imageList stores NULL.
     int _argIndex = 1;
     if (imageList == null) {
-      _stmt.y2(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.o2(_argIndex, imageList);
+      _stmt.bindString(_argIndex, imageList);
     }
     _argIndex = 2;
     // A null id updates no row.
     if (id == null) {
-      _stmt.y2(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.o2(_argIndex, id);
+      _stmt.bindString(_argIndex, id);
     }
     try {
       __db.beginTransaction();
       try {
-        _stmt.S1();
+        _stmt.executeUpdateDelete();
         __db.setTransactionSuccessful();
       } finally {
         __db.endTransaction();

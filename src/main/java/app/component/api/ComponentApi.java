@@ -1,6 +1,6 @@
 package app.component.api;
 
-import Yp.P_2;
+import io.reactivex.rxjava3.core.Single;
 
 import com.talmevia.bizuikit.common.bean.ComponentItemDetail;
 import com.talmevia.bizuikit.common.bean.PageBean;
@@ -8,15 +8,15 @@ import com.landarix.basiclib.api.middle.MiddleResult;
 
 import java.util.Map;
 
-import pt.f_2;
-import pt.t_2;
-import pt.u_2;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
+import retrofit2.http.QueryMap;
 
 /**
  * The int array goes out under the name componentTypes, next to the entries of the map.
  */
 public interface ComponentApi {
 
-    @f_2("/component/api/base/page/matchBasePage")
-    P_2<MiddleResult<PageBean<ComponentItemDetail>>> matchBasePage(@u_2 Map<String, String> params, @t_2("componentTypes") int[] componentTypes);
+    @GET("/component/api/base/page/matchBasePage")
+    Single<MiddleResult<PageBean<ComponentItemDetail>>> matchBasePage(@QueryMap Map<String, String> params, @Query("componentTypes") int[] componentTypes);
 }

@@ -1,7 +1,7 @@
 package app.feedback.api;
 
-import Yp.P_2;
-import Yp.a_2;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.core.Completable;
 
 import com.landarix.basiclib.api.quin.QuinResult;
 
@@ -10,13 +10,13 @@ import java.util.Map;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
-import pt.Body;
-import pt.Field;
-import pt.FieldMap;
-import pt.FormUrlEncoded;
-import pt.Multipart;
-import pt.PartMap;
-import pt.POST;
+import retrofit2.http.Body;
+import retrofit2.http.Field;
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.Multipart;
+import retrofit2.http.PartMap;
+import retrofit2.http.POST;
 
 /**
  * 问题反馈相关接口
@@ -28,21 +28,21 @@ public interface FeedbackApi {
      */
     @POST("/api/logs/v1/save/connectLogs")
     @FormUrlEncoded
-    a_2 saveConnectLogs(@FieldMap Map<String, String> callback);
+    Completable saveConnectLogs(@FieldMap Map<String, String> callback);
 
     /**
      * 打印体感收集
      */
     @POST("/api/logs/v1/save/printLogs")
     @FormUrlEncoded
-    a_2 savePrintLogs(@FieldMap Map<String, String> callback);
+    Completable savePrintLogs(@FieldMap Map<String, String> callback);
 
     /**
      * CSAT体感收集
      */
     @POST("/api/feedback/v1/csat/satisfactionFeedback")
     @FormUrlEncoded
-    a_2 submitCsat(@Field("score") String score,                   // 用户评分
+    Completable submitCsat(@Field("score") String score,                   // 用户评分
                    @Field("problem") String problem,               // 用户体感问题
                    @Field("feedbackContent") String feedbackContent, // 其他意见内容
                    @Field("feedbackTime") String feedbackTime,       // 反馈时间
@@ -53,16 +53,16 @@ public interface FeedbackApi {
      * 打印满意度反馈
      */
     @POST("/api/feedback/v1/print/satisfactionFeedback")
-    P_2<QuinResult<String>> submitPrintSatisfaction(@Body MultipartBody body);
+    Single<QuinResult<String>> submitPrintSatisfaction(@Body MultipartBody body);
 
     // 自助服务评分
     @Multipart
     @POST("/api/feedback/v1/selfServiceScorePopupFeedback")
-    P_2<QuinResult<String>> submitSelfServiceScore(@PartMap Map<String, RequestBody> cbBody);
+    Single<QuinResult<String>> submitSelfServiceScore(@PartMap Map<String, RequestBody> cbBody);
 
     // NPS评分
     @Multipart
     @POST("/api/feedback/v1/npsScorePopupFeedback")
-    P_2<QuinResult<String>> submitNpsScore(@PartMap Map<String, RequestBody> cbBody);
+    Single<QuinResult<String>> submitNpsScore(@PartMap Map<String, RequestBody> cbBody);
 
 }

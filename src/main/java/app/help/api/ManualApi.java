@@ -1,18 +1,18 @@
 package app.help.api;
 
-import Yp.P_2;
+import io.reactivex.rxjava3.core.Single;
 
 import com.landarix.basiclib.api.quin.QuinResult;
 import com.landarix.help.model.entity.Manual;
 
-import pt.f_2;
-import pt.t_2;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
 
 public interface ManualApi {
 
     /**
      * Manual for the product named by productName, wrapped in QuinResult.
      */
-    @f_2("/product/v1/showProductManual")
-    P_2<QuinResult<Manual>> getProductManual(@t_2("productName") String productName);
+    @GET("/product/v1/showProductManual")
+    Single<QuinResult<Manual>> getProductManual(@Query("productName") String productName);
 }

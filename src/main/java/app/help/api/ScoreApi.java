@@ -1,20 +1,20 @@
 package app.help.api;
 
-import Yp.P_2;
+import io.reactivex.rxjava3.core.Single;
 
 import com.landarix.basiclib.api.quin.QuinResult;
 
-import pt.f_2;
-import pt.o_2;
-import pt.t_2;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
 
 public interface ScoreApi {
     /**
      * score and bluetoothName are sent as values under their own names.
      */
-    @o_2("user/v1/saveUserScore")
-    P_2<QuinResult<String>> saveUserScore(@t_2("score") int score, @t_2("bluetoothName") String bluetoothName);
+    @POST("user/v1/saveUserScore")
+    Single<QuinResult<String>> saveUserScore(@Query("score") int score, @Query("bluetoothName") String bluetoothName);
 
-    @f_2("/user/v1/scorePopupShunt")
-    P_2<QuinResult<Integer>> getScorePopup();
+    @GET("/user/v1/scorePopupShunt")
+    Single<QuinResult<Integer>> getScorePopup();
 }

@@ -1,6 +1,6 @@
 package app.help.api;
 
-import Yp.P_2;
+import io.reactivex.rxjava3.core.Single;
 
 import com.landarix.basiclib.api.quin.QuinResult;
 import com.landarix.help.model.entity.TutorialGroup;
@@ -9,13 +9,13 @@ import java.util.List;
 
 import m.N_2;
 
-import pt.f_2;
-import pt.t_2;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
 
 public interface TutorialApi {
     /**
      * Tutorial groups for the product named by productName, as a list.
      */
-    @f_2("/product/v1/tutorials")
-    P_2<QuinResult<List<TutorialGroup>>> getTutorials(@t_2("productName") @N_2 String productName);
+    @GET("/product/v1/tutorials")
+    Single<QuinResult<List<TutorialGroup>>> getTutorials(@Query("productName") @N_2 String productName);
 }

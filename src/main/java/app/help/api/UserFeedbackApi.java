@@ -1,6 +1,6 @@
 package app.help.api;
 
-import Yp.P_2;
+import io.reactivex.rxjava3.core.Single;
 
 import com.landarix.basiclib.api.quin.QuinResult;
 
@@ -8,15 +8,15 @@ import java.util.List;
 
 import okhttp3.MultipartBody;
 
-import pt.o_2;
+import retrofit2.http.POST;
 
 public interface UserFeedbackApi {
     /**
      * Both calls send the whole request as a single multipart body.
      */
-    @o_2("user/v2/saveUserFeedBack")
-    P_2<QuinResult<Integer>> saveUserFeedback(@pt.a_2 MultipartBody body);
+    @POST("user/v2/saveUserFeedBack")
+    Single<QuinResult<Integer>> saveUserFeedback(@retrofit2.http.Body MultipartBody body);
 
-    @o_2("user/v1/uploadIndustryCollection")
-    P_2<QuinResult<List<String>>> uploadIndustryCollection(@pt.a_2 MultipartBody body);
+    @POST("user/v1/uploadIndustryCollection")
+    Single<QuinResult<List<String>>> uploadIndustryCollection(@retrofit2.http.Body MultipartBody body);
 }

@@ -4,8 +4,8 @@ import app.label2.LabelHelper;
 import app.label.data.LabelHistoryRepository;
 import app.label.data.LabelHistoryRepository2;
 
-import reactive.RequestResult;
-import reactive.ValueRequest;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.Single;
 
 import android.graphics.Bitmap;
 import android.text.TextUtils;
@@ -41,16 +41,16 @@ public class HistoryRepository {
 
     // ===== 查询相关 =====
 
-    public ValueRequest<Label> loadLabelAsync(String historyId) {
+    public Single<Label> loadLabelAsync(String historyId) {
         // The local store is tried first; the remote store is read only when the local one returns
         // null.
-        return ValueRequest.fromCallable(() -> {
+        return Single.fromCallable(() -> {
             Label label = localStore.getLabel(historyId);
             if (label == null) {
                 label = remoteStore.loadLabel(historyId);
             }
             return label;
-        }).subscribeOn(io.reactivex.rxjava3.schedulers.b_2.e());
+        }).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io());
     }
 
     // ===== 用户相关 =====
@@ -65,7 +65,7 @@ public class HistoryRepository {
 
     // ===== 写入相关 =====
 
-    public RequestResult createHistory(History.Type type,
+    public Completable createHistory(History.Type type,
                                        History.PrinterType printerType,
                                        Label label,
                                        Bitmap thumbBitmap) {
@@ -73,7 +73,7 @@ public class HistoryRepository {
         // The history is built outside the task so the error handler can delete its files by id.
         final History history = new History(type, printerType);
 
-        return RequestResult.create(emitter -> {
+        return Completable.create(emitter -> {
             // Paths and bitmaps are added together, so index i in both lists is the same image
             // element.
             final ArrayList<String> imagePaths = new ArrayList<>();
@@ -102,7 +102,7 @@ public class HistoryRepository {
             throwable.printStackTrace();
             // On any failure, the files already saved under this history id are removed.
             LabelHelper.deleteHistory(history.id);
-        }).subscribeOn(io.reactivex.rxjava3.schedulers.b_2.e());
+        }).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io());
     }
 
     /**
@@ -110,8 +110,8 @@ public class HistoryRepository {
      * caller's list is changed in place: timestamped entries are removed from it, so it must be
      * mutable.
      */
-    public RequestResult deleteHistories(List<History> historyList) {
-        return RequestResult.create(emitter -> {
+    public Completable deleteHistories(List<History> historyList) {
+        return Completable.create(emitter -> {
             List<History> timestampedHistories = historyList.stream()
                     .filter(new HasTimestampIdPredicate())
                     .collect(Collectors.toList());
@@ -138,7 +138,7 @@ public class HistoryRepository {
                 allImagePaths.forEach(new StringConsumer());
             }
             emitter.onComplete();
-        }).subscribeOn(io.reactivex.rxjava3.schedulers.b_2.e());
+        }).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io());
     }
 
     // ===== 读取相关 =====
@@ -146,10 +146,10 @@ public class HistoryRepository {
     /**
      * 获取指定打印机类型的历史记录列表
      */
-    public ValueRequest<List<History>> listHistoriesAsync(History.PrinterType printerType) {
+    public Single<List<History>> listHistoriesAsync(History.PrinterType printerType) {
         // Local entries take their thumbnail path from LabelHelper by id; remote ones take it from
         // buildThumbnailPath by createTime.
-        return ValueRequest.fromCallable(() -> {
+        return Single.fromCallable(() -> {
             List<History> localHistories = localStore.getHistoryList(printerType);
             localHistories.forEach(new HistoryThumbnailLoader());
 
@@ -166,7 +166,7 @@ public class HistoryRepository {
             return localHistories.stream()
                     .sorted(new HistoryCreateTimeComparator())
                     .collect(Collectors.toList());
-        }).subscribeOn(io.reactivex.rxjava3.schedulers.b_2.e());
+        }).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io());
     }
 
     public String getCacheDirectory() {

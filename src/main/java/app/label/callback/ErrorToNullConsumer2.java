@@ -1,8 +1,8 @@
 package app.label.callback;
 
-import functions.Consumer2;
+import io.reactivex.rxjava3.functions.Consumer;
 
-public final class ErrorToNullConsumer2 implements Consumer2 {
+public final class ErrorToNullConsumer2 implements Consumer {
     public final androidx.core.util.Consumer consumer;
 
     public ErrorToNullConsumer2(androidx.core.util.Consumer consumer) {

@@ -3,11 +3,11 @@ package app.label.data;
 import com.landarix.basiclib.rxjava.result.Result;
 import com.landarix.label.api.dto.StickerGroupDto;
 
-import aq.o_2;
+import io.reactivex.rxjava3.functions.Function;
 
 import java.util.List;
 
-public final class StickerGroupMapper implements o_2 {
+public final class StickerGroupMapper implements Function {
     public StickerGroupMapper() {
     }
 

@@ -4,7 +4,7 @@ import app.api4.ApiManager;
 import app.api4.ApiResults;
 import app.material.api2.MaterialApi;
 
-import Yp.P_2;
+import io.reactivex.rxjava3.core.Single;
 
 import com.landarix.basiclib.rxjava.result.Result;
 import com.landarix.label.api.dto.StickerDto;
@@ -23,11 +23,11 @@ public class StickerGroupRepository {
     /**
      * Fetches sticker groups from MaterialApi and converts each result with StickerGroupMapper.
      */
-    public P_2<List<StickerGroup>> fetchStickerGroups() {
+    public Single<List<StickerGroup>> fetchStickerGroups() {
         return ApiResults
                 .wrap(api.fetchStickerGroups())
-                .P0(new StickerGroupMapper())
-                .N1(Schedulers.e());
+                .map(new StickerGroupMapper())
+                .subscribeOn(Schedulers.io());
     }
 
     /**

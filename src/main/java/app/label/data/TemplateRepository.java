@@ -4,7 +4,7 @@ import app.api4.ApiManager;
 import app.api4.ApiResults;
 import app.material.api2.MaterialApi;
 
-import Yp.P_2;
+import io.reactivex.rxjava3.core.Single;
 
 import android.text.TextUtils;
 
@@ -34,11 +34,11 @@ public class TemplateRepository {
     /**
      * Fetches template groups for the given mode and converts them with convertTemplateGroups.
      */
-    public P_2<List<TemplateGroup>> fetchTemplateGroups(String mode) {
+    public Single<List<TemplateGroup>> fetchTemplateGroups(String mode) {
         return ApiResults
                 .wrap(api.fetchLabelMaterials(mode))
-                .P0(this::convertTemplateGroups)
-                .N1(Schedulers.e());
+                .map(this::convertTemplateGroups)
+                .subscribeOn(Schedulers.io());
     }
 
     /**

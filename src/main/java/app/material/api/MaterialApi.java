@@ -1,6 +1,6 @@
 package app.material.api;
 
-import Yp.P_2;
+import io.reactivex.rxjava3.core.Single;
 
 import com.landarix.basiclib.api.quin.QuinResult;
 import com.landarix.basiclib.rxjava.result.MaterialSeriesResult;
@@ -24,13 +24,14 @@ import java.util.List;
 
 import okhttp3.MultipartBody;
 
-import pt.b_2;
-import pt.c_2;
-import pt.e_2;
-import pt.f_2;
-import pt.o_2;
-import pt.s_2;
-import pt.t_2;
+import retrofit2.http.DELETE;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
+import io.reactivex.rxjava3.core.Completable;
 
 /**
  * Fields declared in an interface are implicitly public static final. The three
@@ -56,42 +57,42 @@ public interface MaterialApi {
     /**
      * 素材一级列表
      */
-    @f_2("/material/v1/classifyList")
-    P_2<QuinResult<List<MaterialGroup>>> getMaterialClassifyList();
+    @GET("/material/v1/classifyList")
+    Single<QuinResult<List<MaterialGroup>>> getMaterialClassifyList();
 
     /**
      * 根据分类Id(一级列表id)获取分类素材列表
      */
-    @f_2("/material/v1/classifyMaterial")
-    P_2<QuinResult<List<Material>>> getMaterialsByClassify(@t_2("classifyId") String classifyId,
-                                                           @t_2("pageNum") int pageNum,
-                                                           @t_2("pageSize") int pageSize);
+    @GET("/material/v1/classifyMaterial")
+    Single<QuinResult<List<Material>>> getMaterialsByClassify(@Query("classifyId") String classifyId,
+                                                           @Query("pageNum") int pageNum,
+                                                           @Query("pageSize") int pageSize);
 
     /**
      * 素材广场标签列表
      */
-    @f_2("/api/materialSquare/v1/tabList")
-    P_2<QuinResult<List<NewMaterialGroup>>> getMaterialSquareTabs();
+    @GET("/api/materialSquare/v1/tabList")
+    Single<QuinResult<List<NewMaterialGroup>>> getMaterialSquareTabs();
 
     /**
      * 根据标签获取系列素材分页列表
      */
-    @f_2("/api/materialSquare/v2/materialByTab")
-    P_2<QuinResult<NewMaterialSubGroupRecords>> getMaterialSubGroupsByTab(@t_2("tabId") String tabId,
-                                                                          @t_2("pageNum") int pageNum,
-                                                                          @t_2("pageSize") int pageSize);
+    @GET("/api/materialSquare/v2/materialByTab")
+    Single<QuinResult<NewMaterialSubGroupRecords>> getMaterialSubGroupsByTab(@Query("tabId") String tabId,
+                                                                          @Query("pageNum") int pageNum,
+                                                                          @Query("pageSize") int pageSize);
 
     /**
      * 随机获取素材系列列表
      */
-    @f_2("/api/materialSquare/v1/getRandomMaterialSeries")
-    P_2<QuinResult<List<NewMaterialGroup>>> getRandomMaterialSeries();
+    @GET("/api/materialSquare/v1/getRandomMaterialSeries")
+    Single<QuinResult<List<NewMaterialGroup>>> getRandomMaterialSeries();
 
     /**
      * 素材广场系列获取
      */
-    @f_2("/api/materialSquare/v1/getMaterialSeries")
-    P_2<QuinResult<NewMaterialSubGroup>> getNewMaterialSeries(@t_2("seriesId") String seriesId);
+    @GET("/api/materialSquare/v1/getMaterialSeries")
+    Single<QuinResult<NewMaterialSubGroup>> getNewMaterialSeries(@Query("seriesId") String seriesId);
 
     /**
      * 增加素材统计数量
@@ -100,269 +101,269 @@ public interface MaterialApi {
      * @param materialId: 素材id
      * @param type: 类型
      */
-    @o_2("/api/material/v1/addStatisticalQuantity")
-    Yp.a_2 addStatisticalQuantity(@t_2("seriesId") String seriesId,
-                                  @t_2("id") String materialId,
-                                  @t_2("type") int type);
+    @POST("/api/material/v1/addStatisticalQuantity")
+    Completable addStatisticalQuantity(@Query("seriesId") String seriesId,
+                                  @Query("id") String materialId,
+                                  @Query("type") int type);
 
     /**
      * 根据系列获取素材分页列表
      */
-    @f_2("/api/materialSquare/v1/materialBySeries")
-    P_2<QuinResult<MaterialSeriesResult<PageRecords<List<NewMaterial>>>>> getMaterialsBySeries(@t_2("seriesId") String seriesId,
-                                                                                               @t_2("pageNum") int pageNum,
-                                                                                               @t_2("pageSize") int pageSize);
+    @GET("/api/materialSquare/v1/materialBySeries")
+    Single<QuinResult<MaterialSeriesResult<PageRecords<List<NewMaterial>>>>> getMaterialsBySeries(@Query("seriesId") String seriesId,
+                                                                                               @Query("pageNum") int pageNum,
+                                                                                               @Query("pageSize") int pageSize);
 
     /**
      * 根据系列获取素材列表
      */
-    @f_2("/api/materialSquare/v1/getMaterialList")
-    P_2<QuinResult<List<NewMaterial>>> getMaterialList(@t_2("seriesId") String seriesId);
+    @GET("/api/materialSquare/v1/getMaterialList")
+    Single<QuinResult<List<NewMaterial>>> getMaterialList(@Query("seriesId") String seriesId);
 
     /**
      * 获取新素材广场素材详情
      */
-    @f_2("/api/materialSquare/v1/getMaterialDetail")
-    P_2<QuinResult<NewMaterial>> getMaterialDetail(@t_2("materialId") String materialId);
+    @GET("/api/materialSquare/v1/getMaterialDetail")
+    Single<QuinResult<NewMaterial>> getMaterialDetail(@Query("materialId") String materialId);
 
     /**
      * 新素材广场热点素材分页列表
      */
-    @f_2("/api/materialSquare/v1/materialByHot")
-    P_2<QuinResult<PageRecords<List<NewMaterial>>>> getHotMaterials(@t_2("pageNum") int pageNum,
-                                                                    @t_2("pageSize") int pageSize,
-                                                                    @t_2("phomemo") String phomemo,
-                                                                    @t_2("requestId") String requestId);
+    @GET("/api/materialSquare/v1/materialByHot")
+    Single<QuinResult<PageRecords<List<NewMaterial>>>> getHotMaterials(@Query("pageNum") int pageNum,
+                                                                    @Query("pageSize") int pageSize,
+                                                                    @Query("phomemo") String phomemo,
+                                                                    @Query("requestId") String requestId);
 
     /**
      * 素材广场收藏记录列表
      */
-    @f_2("/api/materialSquare/v1/collectList")
-    P_2<QuinResult<List<CollectSerialMaterial>>> getCollectList(@t_2("type") int type);
+    @GET("/api/materialSquare/v1/collectList")
+    Single<QuinResult<List<CollectSerialMaterial>>> getCollectList(@Query("type") int type);
 
     /**
      * 素材广场收藏素材列表
      */
-    @f_2("/api/materialSquare/v1/collectList")
-    P_2<QuinResult<List<NewMaterial>>> getCollectedMaterials(@t_2("type") int type);
+    @GET("/api/materialSquare/v1/collectList")
+    Single<QuinResult<List<NewMaterial>>> getCollectedMaterials(@Query("type") int type);
 
     /**
      * 新素材广场收藏
      */
-    @e_2
-    @o_2("/api/materialSquare/v1/collect")
-    P_2<QuinResult<Object>> collectMaterial(@c_2("type") int type,
-                                            @c_2("id") String materialId);
+    @FormUrlEncoded
+    @POST("/api/materialSquare/v1/collect")
+    Single<QuinResult<Object>> collectMaterial(@Field("type") int type,
+                                            @Field("id") String materialId);
 
     /**
      * 删除收藏记录
      */
-    @b_2("/api/materialSquare/v1/removeCollect")
-    P_2<QuinResult<Object>> removeCollectedMaterials(@t_2("type") int type,
-                                                     @t_2("deleteType") int deleteType,
-                                                     @t_2("ids") String ids);
+    @DELETE("/api/materialSquare/v1/removeCollect")
+    Single<QuinResult<Object>> removeCollectedMaterials(@Query("type") int type,
+                                                     @Query("deleteType") int deleteType,
+                                                     @Query("ids") String ids);
 
     /**
      * 新素材广场用户使用记录
      */
-    @f_2("/api/materialSquare/v1/getRecently")
-    P_2<QuinResult<PageRecords<List<NewMaterial>>>> getRecentlyUsedMaterials(@t_2("pageNum") int pageNum,
-                                                                             @t_2("pageSize") int pageSize,
-                                                                             @t_2("phomemo") String phomemo);
+    @GET("/api/materialSquare/v1/getRecently")
+    Single<QuinResult<PageRecords<List<NewMaterial>>>> getRecentlyUsedMaterials(@Query("pageNum") int pageNum,
+                                                                             @Query("pageSize") int pageSize,
+                                                                             @Query("phomemo") String phomemo);
 
     /**
      * 搜索热词
      */
-    @f_2("/api/materialSquare/v1/search")
-    P_2<QuinResult<List<HotSearch>>> getHotSearches();
+    @GET("/api/materialSquare/v1/search")
+    Single<QuinResult<List<HotSearch>>> getHotSearches();
 
     /**
      * 搜索素材
      */
-    @f_2("/api/materialSquare/v1/search")
-    P_2<QuinResult<PageRecords<List<SearchMaterial>>>> searchMaterials(@t_2("keyword") String keyword,
-                                                                       @t_2("pageNum") String pageNum,
-                                                                       @t_2("pageSize") String pageSize);
+    @GET("/api/materialSquare/v1/search")
+    Single<QuinResult<PageRecords<List<SearchMaterial>>>> searchMaterials(@Query("keyword") String keyword,
+                                                                       @Query("pageNum") String pageNum,
+                                                                       @Query("pageSize") String pageSize);
 
     /**
      * 新素材广场热门标签
      */
-    @f_2("/api/materialSquare/v1/labelByHot")
-    P_2<QuinResult<List<HotSearch>>> getHotLabels();
+    @GET("/api/materialSquare/v1/labelByHot")
+    Single<QuinResult<List<HotSearch>>> getHotLabels();
 
     /**
      * 根据标签获取素材分页列表
      */
-    @f_2("/api/materialSquare/v1/materialByLabel")
-    P_2<QuinResult<PageRecords<List<NewMaterial>>>> getMaterialsByLabel(@t_2("labelId") String labelId,
-                                                                        @t_2("pageNum") int pageNum,
-                                                                        @t_2("pageSize") int pageSize);
+    @GET("/api/materialSquare/v1/materialByLabel")
+    Single<QuinResult<PageRecords<List<NewMaterial>>>> getMaterialsByLabel(@Query("labelId") String labelId,
+                                                                        @Query("pageNum") int pageNum,
+                                                                        @Query("pageSize") int pageSize);
 
     /**
      * 保存新素材广场最近使用记录
      */
-    @e_2
-    @o_2("/api/materialSquare/v1/saveRecently")
-    P_2<QuinResult<Boolean>> saveRecentlyUsed(@c_2("type") String type,
-                                              @c_2("id") String id);
+    @FormUrlEncoded
+    @POST("/api/materialSquare/v1/saveRecently")
+    Single<QuinResult<Boolean>> saveRecentlyUsed(@Field("type") String type,
+                                              @Field("id") String id);
 
     /**
      * 根据场景获取水转印纸素材分页列表
      */
-    @f_2("/api/materialWaterTransferPaper/v1/material")
-    P_2<QuinResult<PageRecords<List<TattooHotMaterial>>>> getTattooHotMaterialPage(@t_2("scene") String scene,
-                                                                                   @t_2("pageNum") int pageNum,
-                                                                                   @t_2("pageSize") int pageSize);
+    @GET("/api/materialWaterTransferPaper/v1/material")
+    Single<QuinResult<PageRecords<List<TattooHotMaterial>>>> getTattooHotMaterialPage(@Query("scene") String scene,
+                                                                                   @Query("pageNum") int pageNum,
+                                                                                   @Query("pageSize") int pageSize);
 
     /**
      * 素材广场我的编辑-记录列表
      */
-    @f_2("/api/materialSquare/v1/collectListByEdit")
-    P_2<QuinResult<List<CollectSerialMaterial>>> listCollectSerialMaterialsForEdit(@t_2("type") int type);
+    @GET("/api/materialSquare/v1/collectListByEdit")
+    Single<QuinResult<List<CollectSerialMaterial>>> listCollectSerialMaterialsForEdit(@Query("type") int type);
 
     /**
      * 素材广场我的编辑-素材列表
      */
-    @f_2("/api/materialSquare/v1/collectListByEdit")
-    P_2<QuinResult<List<NewMaterial>>> getCollectedMaterialsForEdit(@t_2("type") int type);
+    @GET("/api/materialSquare/v1/collectListByEdit")
+    Single<QuinResult<List<NewMaterial>>> getCollectedMaterialsForEdit(@Query("type") int type);
 
     /////////////////////////////////////////////纹身貼素材主页素材/////////////////////////////////////////////
 
     /**
      * 纹身貼素材所有标签
      */
-    @f_2("/api/materialTattoo/V1/getAllTabByLang")
-    P_2<QuinResult<List<WelteNoTab>>> getAllTattooTabs();
+    @GET("/api/materialTattoo/V1/getAllTabByLang")
+    Single<QuinResult<List<WelteNoTab>>> getAllTattooTabs();
 
     /**
      * 按筛选条件获取纹身貼素材标签
      */
-    @f_2("/api/materialTattoo/V1/getAllTabByLang")
-    P_2<QuinResult<List<WelteNoTab>>> getFilteredTattooTabs(@t_2("filterTab") int filterTab);
+    @GET("/api/materialTattoo/V1/getAllTabByLang")
+    Single<QuinResult<List<WelteNoTab>>> getFilteredTattooTabs(@Query("filterTab") int filterTab);
 
     /**
      * 水转印纸素材最近使用列表
      *
      * @param apiVersion 接口版本
      */
-    @f_2("/api/materialWaterTransferPaper/{apiVersion}/getRecently")
-    P_2<QuinResult<List<TattooHotMaterial>>> getRecentlyUsedTattooMaterials(@s_2("apiVersion") String apiVersion);
+    @GET("/api/materialWaterTransferPaper/{apiVersion}/getRecently")
+    Single<QuinResult<List<TattooHotMaterial>>> getRecentlyUsedTattooMaterials(@Path("apiVersion") String apiVersion);
 
     /**
      * 纹身貼素材主页素材标签分页列表
      */
-    @f_2("/api/materialTattoo/{apiVersion}/tabs/page")
-    P_2<QuinResult<PageRecords<List<WelteNoTab>>>> getWelteNoTabsPage(@s_2("apiVersion") String apiVersion,
-                                                                            @t_2("pageNum") int pageNum,
-                                                                            @t_2("pageSize") int pageSize);
+    @GET("/api/materialTattoo/{apiVersion}/tabs/page")
+    Single<QuinResult<PageRecords<List<WelteNoTab>>>> getWelteNoTabsPage(@Path("apiVersion") String apiVersion,
+                                                                            @Query("pageNum") int pageNum,
+                                                                            @Query("pageSize") int pageSize);
 
     /**
      * 纹身貼素材最近使用
      *
      * @param apiVersion 接口版本
      */
-    @f_2("/api/materialTattoo/{apiVersion}/getRecently")
-    P_2<QuinResult<List<TattooHotMaterial>>> getTattooRecentlyUsedV2(@s_2("apiVersion") String apiVersion);
+    @GET("/api/materialTattoo/{apiVersion}/getRecently")
+    Single<QuinResult<List<TattooHotMaterial>>> getTattooRecentlyUsedV2(@Path("apiVersion") String apiVersion);
 
     /**
      * 根据标签获取对应的素材，通过 apiVersion 区分接口版本
      */
-    @f_2("/api/materialTattoo/{apiVersion}/getMaterialByTabV2")
-    P_2<QuinResult<PageRecords<List<TattooHotMaterial>>>> getTattooMaterialsByTabVersioned(@s_2("apiVersion") String apiVersion,
-                                                                                           @t_2("tab") String tab,
-                                                                                           @t_2("pageNum") int pageNum,
-                                                                                           @t_2("pageSize") int pageSize);
+    @GET("/api/materialTattoo/{apiVersion}/getMaterialByTabV2")
+    Single<QuinResult<PageRecords<List<TattooHotMaterial>>>> getTattooMaterialsByTabVersioned(@Path("apiVersion") String apiVersion,
+                                                                                           @Query("tab") String tab,
+                                                                                           @Query("pageNum") int pageNum,
+                                                                                           @Query("pageSize") int pageSize);
     /**
      * 根据标签获取对应的素材分页列表
      */
-    @f_2("/api/materialTattoo/v1/getMaterialByTab")
-    P_2<QuinResult<PageRecords<List<TattooHotMaterial>>>> getTattooMaterialsByTab(@t_2("tab") int tab,
-                                                                                  @t_2("pageNum") int pageNum,
-                                                                                  @t_2("pageSize") int pageSize);
+    @GET("/api/materialTattoo/v1/getMaterialByTab")
+    Single<QuinResult<PageRecords<List<TattooHotMaterial>>>> getTattooMaterialsByTab(@Query("tab") int tab,
+                                                                                  @Query("pageNum") int pageNum,
+                                                                                  @Query("pageSize") int pageSize);
 
     /**
      * 根据标签获取水转印纸素材分页列表
      */
-    @f_2("/api/materialWaterTransferPaper/v1/getMaterialByTabV2")
-    P_2<QuinResult<PageRecords<List<TattooHotMaterial>>>> getWaterTransferMaterialsByTab(@t_2("tab") String tab,
-                                                                                         @t_2("pageNum") int pageNum,
-                                                                                         @t_2("pageSize") int pageSize);
+    @GET("/api/materialWaterTransferPaper/v1/getMaterialByTabV2")
+    Single<QuinResult<PageRecords<List<TattooHotMaterial>>>> getWaterTransferMaterialsByTab(@Query("tab") String tab,
+                                                                                         @Query("pageNum") int pageNum,
+                                                                                         @Query("pageSize") int pageSize);
 
     /**
      * 水转印纸素材标签分页列表
      */
-    @f_2("/api/materialWaterTransferPaper/v1/tabs/page")
-    P_2<QuinResult<PageRecords<List<WelteNoTab>>>> getWaterTransferTabsPage(@t_2("pageNum") int pageNum,
-                                                                               @t_2("pageSize") int pageSize);
+    @GET("/api/materialWaterTransferPaper/v1/tabs/page")
+    Single<QuinResult<PageRecords<List<WelteNoTab>>>> getWaterTransferTabsPage(@Query("pageNum") int pageNum,
+                                                                               @Query("pageSize") int pageSize);
 
     /**
      * 获取热点素材分页列表
      */
-    @f_2("/api/materialWaterTransferPaper/v1/materialHot")
-    P_2<QuinResult<PageRecords<List<TattooHotMaterial>>>> getHotTattooMaterials(@t_2("pageNum") int pageNum,
-                                                                                @t_2("pageSize") int pageSize);
+    @GET("/api/materialWaterTransferPaper/v1/materialHot")
+    Single<QuinResult<PageRecords<List<TattooHotMaterial>>>> getHotTattooMaterials(@Query("pageNum") int pageNum,
+                                                                                @Query("pageSize") int pageSize);
 
     /**
      * 获取素材详情
      */
-    @f_2("/api/materialWaterTransferPaper/v1/getMaterialDetail")
-    P_2<QuinResult<TattooMaterialDetail>> getTattooMaterialDetail(@t_2("materialId") String materialId);
+    @GET("/api/materialWaterTransferPaper/v1/getMaterialDetail")
+    Single<QuinResult<TattooMaterialDetail>> getTattooMaterialDetail(@Query("materialId") String materialId);
 
     /**
      * 最近使用素材-保存
      */
-    @o_2("/api/materialWaterTransferPaper/{apiVersion}/saveRecently")
-    P_2<QuinResult<Boolean>> saveWaterTransferRecentUsed(@s_2("apiVersion") String apiVersion,
-                                                         @t_2("id") String id);
+    @POST("/api/materialWaterTransferPaper/{apiVersion}/saveRecently")
+    Single<QuinResult<Boolean>> saveWaterTransferRecentUsed(@Path("apiVersion") String apiVersion,
+                                                         @Query("id") String id);
 
     /**
      * 最近使用素材-保存
      */
-    @o_2("/api/materialTattoo/{apiVersion}/saveRecently")
-    P_2<QuinResult<Boolean>> saveTattooRecentUsed(@s_2("apiVersion") String apiVersion,
-                                                  @t_2("id") String id);
+    @POST("/api/materialTattoo/{apiVersion}/saveRecently")
+    Single<QuinResult<Boolean>> saveTattooRecentUsed(@Path("apiVersion") String apiVersion,
+                                                  @Query("id") String id);
 
     /**
      * 儿童早教素材收藏记录-删除
      */
-    @b_2("/api/preschoolMaterial/v1/removeCollect")
-    P_2<QuinResult<Object>> removePreschoolCollectedMaterials(@t_2("type") int type,
-                                                              @t_2("deleteType") int idType,
-                                                              @t_2("ids") String ids);
+    @DELETE("/api/preschoolMaterial/v1/removeCollect")
+    Single<QuinResult<Object>> removePreschoolCollectedMaterials(@Query("type") int type,
+                                                              @Query("deleteType") int idType,
+                                                              @Query("ids") String ids);
 
     /**
      * 纹身贴素材分类列表
      */
-    @f_2("/api/material/v1/getTattooCategory")
-    P_2<QuinResult<List<TattooMaterialCategory>>> getTattooMaterialCategories();
+    @GET("/api/material/v1/getTattooCategory")
+    Single<QuinResult<List<TattooMaterialCategory>>> getTattooMaterialCategories();
 
     /**
      * 纹身贴分类素材列表
      */
-    @f_2("/api/material/v1/getTattooList")
-    P_2<QuinResult<List<TattooMaterial>>> getTattooList(@t_2("categoryId") String category);
+    @GET("/api/material/v1/getTattooList")
+    Single<QuinResult<List<TattooMaterial>>> getTattooList(@Query("categoryId") String category);
 
     /**
      * 纹身贴素材详情
      */
-    @f_2("/api/materialTattoo/V1/getMaterialDetail")
-    P_2<QuinResult<TattooMaterialDetail>> getTattooDetail(@t_2("materialId") String materialId);
+    @GET("/api/materialTattoo/V1/getMaterialDetail")
+    Single<QuinResult<TattooMaterialDetail>> getTattooDetail(@Query("materialId") String materialId);
 
     /////////////////////////////////////////////儿童早教主页素材/////////////////////////////////////////////
 
     /**
      * 儿童早教素材主页标签列表
      */
-    @f_2("/api/preschoolMaterial/v1/tabList")
-    P_2<QuinResult<List<NewMaterialGroup>>> getPreschoolTabList();
+    @GET("/api/preschoolMaterial/v1/tabList")
+    Single<QuinResult<List<NewMaterialGroup>>> getPreschoolTabList();
 
     /**
      * 根据标签获取儿童早教系列素材分页列表
      */
-    @f_2("/api/preschoolMaterial/v2/materialByTab")
-    P_2<QuinResult<NewMaterialSubGroupRecords>> getPreschoolMaterialsByTab(@t_2("tabId") String tabId,
-                                                                           @t_2("pageNum") int pageNum,
-                                                                           @t_2("pageSize") int pageSize);
+    @GET("/api/preschoolMaterial/v2/materialByTab")
+    Single<QuinResult<NewMaterialSubGroupRecords>> getPreschoolMaterialsByTab(@Query("tabId") String tabId,
+                                                                           @Query("pageNum") int pageNum,
+                                                                           @Query("pageSize") int pageSize);
 
     /**
      * 使用计数统计
@@ -371,66 +372,66 @@ public interface MaterialApi {
      * @param materialId: 素材id
      * @param type: 类型
      */
-    @o_2("/phomemo/user/v1/countNumber?moduleId=2")
-    Yp.a_2 countUserNumber(@t_2("groupId") String seriesId,
-                           @t_2("detailsId") String materialId,
-                           @t_2("type") String type,
-                           @t_2("bluetoothName") String phomemo);
+    @POST("/phomemo/user/v1/countNumber?moduleId=2")
+    Completable countUserNumber(@Query("groupId") String seriesId,
+                           @Query("detailsId") String materialId,
+                           @Query("type") String type,
+                           @Query("bluetoothName") String phomemo);
 
     /**
      * 儿童早教素材系列下素材分页列表
      */
-    @f_2("/api/preschoolMaterial/v1/materialBySeries")
-    P_2<QuinResult<MaterialSeriesResult<PageRecords<List<NewMaterial>>>>> getPreschoolMaterialsBySeries(@t_2("seriesId") String seriesId,
-                                                                                                        @t_2("pageNum") int pageNum,
-                                                                                                        @t_2("pageSize") int pageSize);
+    @GET("/api/preschoolMaterial/v1/materialBySeries")
+    Single<QuinResult<MaterialSeriesResult<PageRecords<List<NewMaterial>>>>> getPreschoolMaterialsBySeries(@Query("seriesId") String seriesId,
+                                                                                                        @Query("pageNum") int pageNum,
+                                                                                                        @Query("pageSize") int pageSize);
 
     /**
      * 儿童早教热点素材分页列表
      */
-    @f_2("/api/preschoolMaterial/v1/materialByHot")
-    P_2<QuinResult<PageRecords<List<NewMaterial>>>> getPreschoolHotMaterials(@t_2("pageNum") int pageNum,
-                                                                             @t_2("pageSize") int pageSize,
-                                                                             @t_2("phomemo") String phomemo,
-                                                                             @t_2("requestId") String requestId);
+    @GET("/api/preschoolMaterial/v1/materialByHot")
+    Single<QuinResult<PageRecords<List<NewMaterial>>>> getPreschoolHotMaterials(@Query("pageNum") int pageNum,
+                                                                             @Query("pageSize") int pageSize,
+                                                                             @Query("phomemo") String phomemo,
+                                                                             @Query("requestId") String requestId);
 
     /**
      * 儿童早教素材搜索
      */
-    @f_2("/api/preschoolMaterial/v1/search")
-    P_2<QuinResult<PageRecords<List<SearchMaterial>>>> searchPreschoolMaterials(@t_2("keyword") String keyword,
-                                                                                @t_2("pageNum") String pageNum,
-                                                                                @t_2("pageSize") String pageSize);
+    @GET("/api/preschoolMaterial/v1/search")
+    Single<QuinResult<PageRecords<List<SearchMaterial>>>> searchPreschoolMaterials(@Query("keyword") String keyword,
+                                                                                @Query("pageNum") String pageNum,
+                                                                                @Query("pageSize") String pageSize);
 
     /**
      * 儿童早教素材记录列表
      */
-    @f_2("/api/preschoolMaterial/v1/collectList")
-    P_2<QuinResult<List<CollectSerialMaterial>>> getPreschoolCollectList(@t_2("type") int type);
+    @GET("/api/preschoolMaterial/v1/collectList")
+    Single<QuinResult<List<CollectSerialMaterial>>> getPreschoolCollectList(@Query("type") int type);
 
     /**
      * 儿童早教素材收藏素材列表
      */
-    @f_2("/api/preschoolMaterial/v1/collectList")
-    P_2<QuinResult<List<NewMaterial>>> getPreschoolCollectedMaterials(@t_2("type") int type);
+    @GET("/api/preschoolMaterial/v1/collectList")
+    Single<QuinResult<List<NewMaterial>>> getPreschoolCollectedMaterials(@Query("type") int type);
 
     /**
      * 儿童早教素材收藏
      */
-    @e_2
-    @o_2("/api/preschoolMaterial/v1/collect")
-    P_2<QuinResult<Object>> collectPreschoolMaterial(@c_2("type") int type,
-                                                     @c_2("id") String materialId);
+    @FormUrlEncoded
+    @POST("/api/preschoolMaterial/v1/collect")
+    Single<QuinResult<Object>> collectPreschoolMaterial(@Field("type") int type,
+                                                     @Field("id") String materialId);
 
     /**
      * 保存埋点数据
      */
-    @o_2("/api/materialSquare/v1/saveBuriedPoint")
-    P_2<QuinResult<String>> saveBuriedPoint(@pt.a_2 MultipartBody multipartBody);
+    @POST("/api/materialSquare/v1/saveBuriedPoint")
+    Single<QuinResult<String>> saveBuriedPoint(@retrofit2.http.Body MultipartBody multipartBody);
 
     /**
      * 保存文生图图片的收藏或最近使用
      */
-    @o_2("/api/textToImage/v1/imageCollectOrRecentUse")
-    P_2<QuinResult<String>> saveImageCollectOrRecentUse(@pt.a_2 MultipartBody imgMultipartBody);
+    @POST("/api/textToImage/v1/imageCollectOrRecentUse")
+    Single<QuinResult<String>> saveImageCollectOrRecentUse(@retrofit2.http.Body MultipartBody imgMultipartBody);
 }

@@ -1,6 +1,6 @@
 package app.material.api2;
 
-import reactive.Single;
+import io.reactivex.rxjava3.core.Single;
 
 import com.landarix.basiclib.api.quin.QuinResult;
 import com.landarix.label.api.dto.FrameGroupDto;
@@ -9,24 +9,24 @@ import com.landarix.label.api.dto.TemplateGroupDto;
 
 import java.util.List;
 
-import http.GetRequest;
-import http.Query;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
 
 /**
  * Each call yields one Single carrying a QuinResult list of groups.
  */
 public interface MaterialApi {
 
-    @GetRequest("/material/v1/qslwg")
+    @GET("/material/v1/qslwg")
     Single<QuinResult<List<StickerGroupDto>>> fetchStickerGroups();
 
-    @GetRequest("/material/v1/qlflwg")
+    @GET("/material/v1/qlflwg")
     Single<QuinResult<List<FrameGroupDto>>> fetchFrameGroups();
 
     /**
      * productNum goes out as the productNum query parameter.
      */
-    @GetRequest("/material/v1/labelMaterial")
+    @GET("/material/v1/labelMaterial")
     Single<QuinResult<List<TemplateGroupDto>>> fetchLabelMaterials(@Query("productNum") String productNum);
 
 }

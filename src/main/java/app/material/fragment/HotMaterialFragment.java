@@ -30,7 +30,7 @@ import android.os.Bundle;
 import android.util.Pair;
 import android.view.View;
 
-import androidx.activity.result.g_2;
+import androidx.activity.result.ActivityResultLauncher;
 import androidx.core.app.SharedElementCallback;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
@@ -63,7 +63,7 @@ public class HotMaterialFragment extends BaseBindingFragment<HotMaterialFragment
     public static final String ARG_IS_PRESCHOOL = "args_is_preschool";
 
     public HotMaterialAdapter adapter;
-    public g_2<Pair<Integer, NewMaterialSubGroup>> previewLauncher;
+    public ActivityResultLauncher<Pair<Integer, NewMaterialSubGroup>> previewLauncher;
     public DefaultPager pager;
     public NewMaterialViewModel materialViewModel;
 
@@ -157,7 +157,7 @@ public class HotMaterialFragment extends BaseBindingFragment<HotMaterialFragment
 
                 SharedElementOptions sharedElementOptions = SharedElementOptions.makeSceneTransition(requireActivity(), imageView, "transition_item");
 
-                previewLauncher.c(new Pair<>(0, material.packageToSubGroup()), sharedElementOptions);
+                previewLauncher.launch(new Pair<>(0, material.packageToSubGroup()), sharedElementOptions);
                 materialViewModel.trackSingle("trending", material.name);
                 ResourceClickEvent resourceClickEvent = materialViewModel.buildClickEvent("热门", position, material, "");
                 ResourceClickEvent.trackEvent(resourceClickEvent);

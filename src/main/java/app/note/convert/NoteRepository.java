@@ -6,9 +6,9 @@ import app.note.data.NoteRecordRepository;
 import app.note.data.TextBubbleProvider;
 import app.panel.FilterFactory;
 import app.printer2.PrintImageUtils;
-import app.rx.RequestResult;
+import io.reactivex.rxjava3.core.Completable;
 
-import Yp.P_2;
+import io.reactivex.rxjava3.core.Single;
 
 import notefile.NoteFiles;
 
@@ -50,10 +50,10 @@ public class NoteRepository {
     public final TextBubbleProvider bubbleRidResolver = new TextBubbleProvider(0);
 
     /**
-     * Loads on Schedulers.e() and emits null when neither store has the record.
+     * Loads on Schedulers.io() and emits null when neither store has the record.
      */
-    public P_2<Note> loadNote(String recordId) {
-        return P_2.C0(() -> {
+    public Single<Note> loadNote(String recordId) {
+        return Single.fromCallable(() -> {
             Note note = new Note();
             // 尝试读现有记录
             note.record = localStore.findRecord(recordId);
@@ -154,7 +154,7 @@ public class NoteRepository {
             } else {
                 return null;
             }
-        }).N1(Schedulers.e());
+        }).subscribeOn(Schedulers.io());
     }
 
     public static boolean isTextStickerValid(Sticker.Text text) {
@@ -202,12 +202,12 @@ public class NoteRepository {
     }
 
     /**
-     * Saves as a new record on Schedulers.e(). Drafts tag the caller's own elements, while other
+     * Saves as a new record on Schedulers.io(). Drafts tag the caller's own elements, while other
      * types save re-id'd copies. note.record is set only for drafts.
      */
-    public RequestResult saveNewNote(NoteRecord.Type type, Note note, Bitmap thumbBitmap) {
+    public Completable saveNewNote(NoteRecord.Type type, Note note, Bitmap thumbBitmap) {
         final NoteRecord record = new NoteRecord(type);
-        return RequestResult.create((emitter) -> {
+        return Completable.create((emitter) -> {
             if (type == NoteRecord.Type.UNFINISHED) {
                 // 临时占位 id
                 record.id = "0";
@@ -248,19 +248,19 @@ public class NoteRepository {
                     note.elementList.get(i).recordId = null;
                 }
             }
-        }).subscribeOn(Schedulers.e());
+        }).subscribeOn(Schedulers.io());
     }
 
     /**
      * Overwrites an existing record. A CompatNoteRecord goes to saveCompatNote and is re-saved
      * under a new native id.
      */
-    public RequestResult saveNote(Note note, Bitmap thumbBitmap) {
+    public Completable saveNote(Note note, Bitmap thumbBitmap) {
         if (isNativeRecord(note.record)) {
             final NoteRecord record = note.record;
             // Kept so the error path can put updateTime back.
             final long ori_updateTime = record.updateTime;
-            return RequestResult.create((emitter) -> {
+            return Completable.create((emitter) -> {
                 // 先改，继续存储
                 record.updateTime = System.currentTimeMillis();
                 // 0 备份原记录目录，以便失败时恢复
@@ -280,7 +280,7 @@ public class NoteRepository {
                 NoteFiles.deleteRecordDir(record.id); // 删新文件
                 NoteFiles.restoreOriginal(record.id); // 恢复旧文件
                 record.updateTime = ori_updateTime;
-            }).subscribeOn(Schedulers.e());
+            }).subscribeOn(Schedulers.io());
         } else {
             return saveCompatNote(note, thumbBitmap);
         }
@@ -290,13 +290,13 @@ public class NoteRepository {
      * Moves a legacy note into the native store under new record and element ids, then drops the
      * legacy record and its directory. On error, ids, recordIds and updateTime are put back.
      */
-    public final RequestResult saveCompatNote(Note note, Bitmap thumbBitmap) {
+    public final Completable saveCompatNote(Note note, Bitmap thumbBitmap) {
         CompatNoteRecord record = (CompatNoteRecord) note.record;
         String legacyRecordId = record.id;
         long ori_updateTime = record.updateTime;
         // Maps each new element id to its old one so the error path can undo the renaming.
         Map<String, String> newElementIdToOldId = new HashMap();
-        return RequestResult.create((emitter) -> {
+        return Completable.create((emitter) -> {
             // 先改id，继续存储
             record.id = IdGenerator.newId();
             record.updateTime = System.currentTimeMillis();
@@ -333,7 +333,7 @@ public class NoteRepository {
             }
             record.id = legacyRecordId;
             record.updateTime = ori_updateTime;
-        }).subscribeOn(Schedulers.e());
+        }).subscribeOn(Schedulers.io());
     }
 
     /**
@@ -341,8 +341,8 @@ public class NoteRepository {
      * ones go through stickerStore.addRecord and lose their sticker directory, and their id must
      * be numeric.
      */
-    public RequestResult deleteRecordAsync(NoteRecord record) {
-        return RequestResult.fromAction(() -> {
+    public Completable deleteRecordAsync(NoteRecord record) {
+        return Completable.fromAction(() -> {
             if (isNativeRecord(record)) {
                 localStore.saveRecord(record);
                 NoteFiles.deleteRecordDir(record.id);
@@ -351,15 +351,15 @@ public class NoteRepository {
                 stickerStore.addRecord(id);
                 FileUtils2.delete(Sticker.getRecordDir(id));
             }
-        }).subscribeOn(Schedulers.e());
+        }).subscribeOn(Schedulers.io());
     }
 
     /**
      * Batch form of deleteRecordAsync that splits the list into native and legacy groups. An empty
      * list still makes both store calls with empty lists.
      */
-    public RequestResult deleteRecordsAsync(List<NoteRecord> recordList) {
-        return RequestResult.fromAction(() -> {
+    public Completable deleteRecordsAsync(List<NoteRecord> recordList) {
+        return Completable.fromAction(() -> {
             List<NoteRecord> nativeRecords = recordList.stream()
                     .filter(new NonCompatRecordFilter())
                     .collect(Collectors.toList());
@@ -375,31 +375,31 @@ public class NoteRepository {
             for (Record record : legacyRecords) {
                 FileUtils2.delete(Sticker.getRecordDir(record.id));
             }
-        }).subscribeOn(Schedulers.e());
+        }).subscribeOn(Schedulers.io());
     }
 
     /**
      * Lists native records first, then legacy ones. listRecords' list is extended in place, so it
      * must be modifiable.
      */
-    public P_2<List<NoteRecord>> loadRecords() {
-        return P_2.C0(() -> {
+    public Single<List<NoteRecord>> loadRecords() {
+        return Single.fromCallable(() -> {
             List<NoteRecord> compatRecords = stickerStore.listAllRecords().stream()
                     .map(new RecordToCompatNoteRecord())
                     .collect(Collectors.toList());
             List<NoteRecord> nativeRecords = localStore.listRecords();
             nativeRecords.addAll(compatRecords);
             return nativeRecords;
-        }).N1(Schedulers.e());
+        }).subscribeOn(Schedulers.io());
     }
 
     public String getStorageRoot() {
         return localStore.getUserId3();
     }
 
-    public P_2<Boolean> checkRecordExists(String recordKey) {
-        return P_2.C0(() -> {
+    public Single<Boolean> checkRecordExists(String recordKey) {
+        return Single.fromCallable(() -> {
             return localStore.hasRecord(recordKey);
-        }).N1(Schedulers.e());
+        }).subscribeOn(Schedulers.io());
     }
 }

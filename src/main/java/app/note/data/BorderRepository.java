@@ -3,7 +3,7 @@ package app.note.data;
 import app.api4.ApiManager;
 import app.api4.ApiResults;
 
-import Yp.P_2;
+import io.reactivex.rxjava3.core.Single;
 
 import com.landarix.basiclib.rxjava.result.PageRecords;
 import com.landarix.basiclib.rxjava.result.Result;
@@ -16,10 +16,10 @@ import java.util.List;
 import app.remote.api.MaterialBorderApi;
 import androidx.lifecycle.z_2;
 import app.rx.lifecycle.LifecycleObservables;
-import aq.g_2;
+import io.reactivex.rxjava3.functions.Consumer;
 import app.feedback2.IgnoreErrorConsumer;
 
-import io.reactivex.rxjava3.schedulers.b_2;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 /**
  * Border categories and pages from MaterialBorderApi, offered in a callback form and a returned
@@ -40,14 +40,14 @@ public class BorderRepository {
             long categoryId,
             int page,
             int pageSize,
-            g_2<PageRecords<List<BorderRecord>>> consumer) {
+            Consumer<PageRecords<List<BorderRecord>>> consumer) {
 
         ApiResults.fetchPage(service.queryMaterialBorders(
                 categoryId,
                 page,
                 pageSize))
-                .o(LifecycleObservables.bindSingleUntilDestroy(lifecycleOwner))
-                .L1(
+                .compose(LifecycleObservables.bindSingleUntilDestroy(lifecycleOwner))
+                .subscribe(
                         records -> deliverBorderRecords(consumer, (PageRecords) records),
                         new NullOnErrorConsumer(consumer)
                 );
@@ -58,27 +58,27 @@ public class BorderRepository {
      * Returned form of the same query. The value is the page's data field, not the PageRecords.
      */
     @SuppressWarnings("unchecked")
-    public P_2<PageRecords<List<BorderRecord>>> getBorderRecords(long categoryId, int page, int pageSize) {
+    public Single<PageRecords<List<BorderRecord>>> getBorderRecords(long categoryId, int page, int pageSize) {
 
         return ApiResults.fetchPage(service.queryMaterialBorders(
                 categoryId,
                 page,
                 pageSize))
-                .N1(b_2.e())
-                .P0(new PageRecordsDataMapper(0))
-                .i0(new IgnoreErrorConsumer(0));
+                .subscribeOn(Schedulers.io())
+                .map(new PageRecordsDataMapper(0))
+                .doOnError(new IgnoreErrorConsumer(0));
 
     }
 
-    public P_2<List<BorderCategory>> getBorderCategories() {
+    public Single<List<BorderCategory>> getBorderCategories() {
         // Categories reuse TypefaceGroupListMapper, which calls unwrapList below.
-        return ApiResults.fetchResult(service.getCategoryList()).P0(
+        return ApiResults.fetchResult(service.getCategoryList()).map(
                         new TypefaceGroupListMapper(0)
                 );
     }
 
     // Hands the consumer the inner page, or an empty page when nothing came back.
-    public static void deliverBorderRecords(g_2 consumer, PageRecords records) throws Throwable {
+    public static void deliverBorderRecords(Consumer consumer, PageRecords records) throws Throwable {
         // The nested data must itself be a PageRecords, or the cast throws.
         if (records == null) {
             consumer.accept(new PageRecords<>(new ArrayList<>()));

@@ -1,18 +1,18 @@
 package app.note.data;
 
-import aq.g_2;
+import io.reactivex.rxjava3.functions.Consumer;
 
 // Swallows the error and hands the consumer null instead.
-public final class NullOnErrorConsumer implements g_2 {
-    public final g_2 consumer;
+public final class NullOnErrorConsumer implements Consumer {
+    public final Consumer consumer;
 
-    public NullOnErrorConsumer(g_2 consumer) {
+    public NullOnErrorConsumer(Consumer consumer) {
         this.consumer = consumer;
     }
 
     @Override
     public final void accept(Object t) throws Throwable {
-        g_2 consumer = this.consumer;
+        Consumer consumer = this.consumer;
         consumer.accept(null);
     }
 }

@@ -1,11 +1,12 @@
 package app.note.data;
 
 import com.landarix.basiclib.rxjava.result.Result;
+import io.reactivex.rxjava3.functions.Function;
 
 /**
  * Mapper for getStickersByGroup. Null data becomes an empty list.
  */
-public final class StickerByGroupMapper implements aq.o_2 {
+public final class StickerByGroupMapper implements Function {
     public StickerByGroupMapper() {}
 
     public StickerByGroupMapper(int i) {}

@@ -4,8 +4,8 @@ import app.api4.ApiManager;
 import app.api4.ApiResults;
 import app.remote.api.StickerApi;
 
-import Yp.P_2;
-import Yp.a_2;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.core.Completable;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
@@ -30,28 +30,28 @@ public class StickerRepository {
     public final StickerApi service = ApiManager.createService(StickerApi.class);
 
     @SuppressWarnings("unchecked")
-    public P_2<List<StickerGroup>> getStickerGroups() {
+    public Single<List<StickerGroup>> getStickerGroups() {
         return ApiResults.fetchResult(service.getStickerGroups())
-                .P0(
+                .map(
                 new StickerGroupListMapper(0)
         );
     }
 
     @SuppressWarnings("unchecked")
-    public P_2<List<Sticker>> getStickersByGroup(String groupId) {
+    public Single<List<Sticker>> getStickersByGroup(String groupId) {
         return ApiResults.fetchResult(
                 service.getStickersBySeries(groupId)
-        ).P0(
+        ).map(
                 new StickerByGroupMapper(0)
         );
     }
 
     @SuppressWarnings("unchecked")
-    public P_2<List<Sticker>> getAllStickers() {
+    public Single<List<Sticker>> getAllStickers() {
         // getAllStickers is answered by the hot-stickers endpoint, so it returns what that
         // endpoint lists.
         return ApiResults.fetchResult(service.getHotStickers())
-                .P0(
+                .map(
                 new StickerListMapper(0)
         );
     }
@@ -59,7 +59,7 @@ public class StickerRepository {
     /**
      * Sends one batch request for all materials. An empty list still sends {"list":[]}.
      */
-    public a_2 addMaterials(List<NewMaterial> stickerList) {
+    public Completable addMaterials(List<NewMaterial> stickerList) {
 
         List<HashMap<String, Object>> materialList = new ArrayList<>();
 
@@ -82,7 +82,7 @@ public class StickerRepository {
         return ApiResults.execute(service.recordBatchStatistic(requestBody));
     }
 
-    public a_2 addSticker(String groupId, String stickerId) {
+    public Completable addSticker(String groupId, String stickerId) {
         // Single-sticker statistics use type 1, and batch materials use type 2.
         int type = 1;
         return ApiResults.execute(service.recordSeriesStatistic(groupId, stickerId, type));

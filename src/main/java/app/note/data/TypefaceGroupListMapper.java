@@ -1,11 +1,12 @@
 package app.note.data;
 
 import com.landarix.basiclib.rxjava.result.Result;
+import io.reactivex.rxjava3.functions.Function;
 
 /**
  * Used for border categories. It returns an empty list when the Result has no data.
  */
-public final class TypefaceGroupListMapper implements aq.o_2 {
+public final class TypefaceGroupListMapper implements Function {
     public TypefaceGroupListMapper() {}
 
     public TypefaceGroupListMapper(int i) {}

@@ -1,6 +1,6 @@
 package app.note.data;
 
-import Yp.P_2;
+import io.reactivex.rxjava3.core.Single;
 
 import com.landarix.basiclib.api.quin.QuinResult;
 import com.landarix.basiclib.rxjava.result.PageRecords;
@@ -17,13 +17,13 @@ public interface TypefaceRepository {
 
     NoteTypeface getCurrentTypeface();
 
-    P_2<QuinResult<PageRecords<List<NoteTypeface>>>> searchTypefaces(String search_keywords, int pageSize, int currentPage);
+    Single<QuinResult<PageRecords<List<NoteTypeface>>>> searchTypefaces(String search_keywords, int pageSize, int currentPage);
 
-    P_2<QuinResult<PageRecords<List<NoteTypeface>>>> listTypefaces(int pageSize, int currentPage);
+    Single<QuinResult<PageRecords<List<NoteTypeface>>>> listTypefaces(int pageSize, int currentPage);
 
-    P_2<QuinResult<Boolean>> isTypefaceActive(String typefaceId);
+    Single<QuinResult<Boolean>> isTypefaceActive(String typefaceId);
 
-    P_2<QuinResult<Object>> bindBluetoothTypeface(String bluetoothCode, String typefaceId, String typefaceName);
+    Single<QuinResult<Object>> bindBluetoothTypeface(String bluetoothCode, String typefaceId, String typefaceName);
 
-    P_2<QuinResult<List<TypefaceGroup>>> getTypefaceGroups();
+    Single<QuinResult<List<TypefaceGroup>>> getTypefaceGroups();
 }

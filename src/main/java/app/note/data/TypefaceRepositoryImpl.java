@@ -3,7 +3,7 @@ package app.note.data;
 import app.api4.ApiManager;
 import app.remote.api.A4TypefaceApi;
 
-import Yp.P_2;
+import io.reactivex.rxjava3.core.Single;
 
 import app.feedback2.IgnoreErrorConsumer;
 
@@ -12,7 +12,7 @@ import com.landarix.basiclib.rxjava.result.PageRecords;
 import com.landarix.note.model.entity.NoteTypeface;
 import com.landarix.note.model.entity.TypefaceGroup;
 
-import io.reactivex.rxjava3.schedulers.b_2;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.util.List;
 
@@ -32,26 +32,26 @@ public class TypefaceRepositoryImpl implements TypefaceRepository {
     }
 
     @Override
-    public P_2<QuinResult<PageRecords<List<NoteTypeface>>>> searchTypefaces(
+    public Single<QuinResult<PageRecords<List<NoteTypeface>>>> searchTypefaces(
             String search_keywords,
             int pageSize,
             int currentPage
     ) {
-        // All four remote calls end with the same N1(b_2.e()) and i0(IgnoreErrorConsumer) tail.
+        // All four remote calls end with the same subscribeOn(Schedulers.io()) and doOnError(IgnoreErrorConsumer) tail.
         // Keep them alike when changing one.
         return service.queryTypefaces(
                 search_keywords,
                 pageSize,
                 currentPage
-        ).N1(
-                b_2.e()
-        ).i0(
+        ).subscribeOn(
+                Schedulers.io()
+        ).doOnError(
                 new IgnoreErrorConsumer(0)
         );
     }
 
     @Override
-    public P_2<QuinResult<PageRecords<List<NoteTypeface>>>> listTypefaces(
+    public Single<QuinResult<PageRecords<List<NoteTypeface>>>> listTypefaces(
             int pageSize,
             int currentPage
     ) {
@@ -59,27 +59,27 @@ public class TypefaceRepositoryImpl implements TypefaceRepository {
         return service.queryCollectedTypefaces(
                 pageSize,
                 currentPage
-        ).N1(
-                b_2.e()
-        ).i0(
+        ).subscribeOn(
+                Schedulers.io()
+        ).doOnError(
                 new IgnoreErrorConsumer(0)
         );
     }
 
     @Override
-    public P_2<QuinResult<Boolean>> isTypefaceActive(String typefaceId) {
+    public Single<QuinResult<Boolean>> isTypefaceActive(String typefaceId) {
         // The active check is answered by collectTypeface for this id.
         return service.collectTypeface(typefaceId)
-                .N1(
-                        b_2.e()
+                .subscribeOn(
+                        Schedulers.io()
                 )
-                .i0(
+                .doOnError(
                         new IgnoreErrorConsumer(0)
                 );
     }
 
     @Override
-    public P_2<QuinResult<Object>> bindBluetoothTypeface(String bluetoothCode, String typefaceId, String typefaceName) {
+    public Single<QuinResult<Object>> bindBluetoothTypeface(String bluetoothCode, String typefaceId, String typefaceName) {
         // No remote call here. The local source alone produces the result.
         return localSource.bindBluetoothTypeface(
                 bluetoothCode,
@@ -89,11 +89,11 @@ public class TypefaceRepositoryImpl implements TypefaceRepository {
     }
 
     @Override
-    public P_2<QuinResult<List<TypefaceGroup>>> getTypefaceGroups() {
+    public Single<QuinResult<List<TypefaceGroup>>> getTypefaceGroups() {
         return service.getTypefaceCategories()
-                .N1(
-                        b_2.e()
-                ).i0(
+                .subscribeOn(
+                        Schedulers.io()
+                ).doOnError(
                         new IgnoreErrorConsumer(0)
                 );
     }

@@ -15,10 +15,10 @@ import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.util.List;
 
-import Yp.P_2;
+import io.reactivex.rxjava3.core.Single;
 
 /**
- * Remote typeface source. Every network call is wrapped in the same chain, with Schedulers.e() and
+ * Remote typeface source. Every network call is wrapped in the same chain, with Schedulers.io() and
  * an IgnoreErrorConsumer(0); new calls should keep that chain.
  */
 public class TypefaceRepositoryImpl2 implements TypefaceRepository {
@@ -33,27 +33,27 @@ public class TypefaceRepositoryImpl2 implements TypefaceRepository {
     }
 
     @Override
-    public P_2<QuinResult<PageRecords<List<NoteTypeface>>>> searchTypefaces(String categoryId, int pageSize, int pageNum) {
+    public Single<QuinResult<PageRecords<List<NoteTypeface>>>> searchTypefaces(String categoryId, int pageSize, int pageNum) {
         return api.queryTypefaces(categoryId, pageSize, pageNum)
-                .N1(Schedulers.e())
-                .i0(new IgnoreErrorConsumer(0));
+                .subscribeOn(Schedulers.io())
+                .doOnError(new IgnoreErrorConsumer(0));
     }
 
     @Override
-    public P_2<QuinResult<PageRecords<List<NoteTypeface>>>> listTypefaces(int pageSize, int pageNum) {
+    public Single<QuinResult<PageRecords<List<NoteTypeface>>>> listTypefaces(int pageSize, int pageNum) {
         return api.queryCollectedTypefaces(pageSize, pageNum)
-                .N1(Schedulers.e())
-                .i0(new IgnoreErrorConsumer(0));
+                .subscribeOn(Schedulers.io())
+                .doOnError(new IgnoreErrorConsumer(0));
     }
 
     /**
      * Sends the collectTypeface request for this id; the result carries a Boolean.
      */
     @Override
-    public P_2<QuinResult<Boolean>> isTypefaceActive(String typefaceId) {
+    public Single<QuinResult<Boolean>> isTypefaceActive(String typefaceId) {
         return api.collectTypeface(typefaceId)
-                .N1(Schedulers.e())
-                .i0(new IgnoreErrorConsumer(0));
+                .subscribeOn(Schedulers.io())
+                .doOnError(new IgnoreErrorConsumer(0));
     }
 
     /**
@@ -75,17 +75,17 @@ public class TypefaceRepositoryImpl2 implements TypefaceRepository {
      * Sends code, typeface id and Bluetooth name through countTypefaceNumber.
      */
     @Override
-    public P_2<QuinResult<Object>> bindBluetoothTypeface(String code, String typefaceId, String bluetoothName) {
+    public Single<QuinResult<Object>> bindBluetoothTypeface(String code, String typefaceId, String bluetoothName) {
         return api.countTypefaceNumber(code, typefaceId, bluetoothName)
-                .N1(Schedulers.e())
-                .i0(new IgnoreErrorConsumer(0));
+                .subscribeOn(Schedulers.io())
+                .doOnError(new IgnoreErrorConsumer(0));
     }
 
     @Override
-    public P_2<QuinResult<List<TypefaceGroup>>> getTypefaceGroups() {
+    public Single<QuinResult<List<TypefaceGroup>>> getTypefaceGroups() {
         return api.getTypefaceCategories()
-                .N1(Schedulers.e())
-                .i0(new IgnoreErrorConsumer(0));
+                .subscribeOn(Schedulers.io())
+                .doOnError(new IgnoreErrorConsumer(0));
     }
 
 }

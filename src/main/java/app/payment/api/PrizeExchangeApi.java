@@ -1,12 +1,12 @@
 package app.payment.api;
 
-import Yp.P_2;
+import io.reactivex.rxjava3.core.Single;
 
 import com.landarix.basiclib.api.middle.MiddleResult;
 import com.landarix.payment.model.entity.PrizeExchangeBody;
 
-import pt.a_2;
-import pt.o_2;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 /**
  * 奖品兑换
@@ -14,6 +14,6 @@ import pt.o_2;
 public interface PrizeExchangeApi {
 
     // 兑换奖品
-    @o_2("/activity/luckDraw/api/user/prize/exchange")
-    P_2<MiddleResult<Boolean>> exchangePrize(@a_2 PrizeExchangeBody body);
+    @POST("/activity/luckDraw/api/user/prize/exchange")
+    Single<MiddleResult<Boolean>> exchangePrize(@Body PrizeExchangeBody body);
 }

@@ -26,6 +26,7 @@ import app.printer2.PrinterUtils;
 
 import m.N_2;
 import m.P_2;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 /**
  * Content depends on CreditHelper.hasNoMember(). When it is true, the given title and message are
@@ -45,7 +46,7 @@ public class PaySuccessDialog extends BaseDialogFragment<PaySuccessDialogBinding
     public PaySuccessDialog() {
         // AndroidX requires registerForActivityResult before the fragment is created, which is why
         // the launcher is registered in the constructor.
-        loginLauncher = registerForActivityResult(new l.b_2.m_2(0),result -> onLoginResult(result));
+        loginLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),result -> onLoginResult(result));
     }
     @SensorsDataInstrumented
     private void onActionClicked(View v) {

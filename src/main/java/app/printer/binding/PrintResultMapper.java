@@ -2,12 +2,12 @@ package app.printer.binding;
 
 import com.landarix.basiclib.rxjava.result.Result;
 
-import aq.o_2;
+import io.reactivex.rxjava3.functions.Function;
 
 /**
  * Maps a response to true only when its code is 0.
  */
-public final class PrintResultMapper implements o_2 {
+public final class PrintResultMapper implements Function {
     public PrintResultMapper() {
     }
 

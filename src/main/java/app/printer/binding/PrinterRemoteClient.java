@@ -28,8 +28,8 @@ import printer.remote.PrinterApi;
 import printer3.BasePrinter;
 import printer3.DualModePrinter;
 
-import Yp.P_2;
-import Yp.a_2;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.core.Completable;
 
 /**
  * 打印机远程接口客户端
@@ -45,9 +45,9 @@ public class PrinterRemoteClient {
     /**
      * 获取域名
      */
-    public P_2<String> fetchToken() {
+    public Single<String> fetchToken() {
         return ApiResults.request(service.getDomainName())
-                .P0(new ResultStringMapper(0));
+                .map(new ResultStringMapper(0));
     }
 
     /**
@@ -56,7 +56,7 @@ public class PrinterRemoteClient {
      * @param bindings 绑定信息列表
      * @return 上传结果
      */
-    public P_2<Map<String, Integer>> uploadBindings(List<PrinterBinding> bindings) {
+    public Single<Map<String, Integer>> uploadBindings(List<PrinterBinding> bindings) {
         // The cast is needed because BindingToDtoMapper is a raw Function.
         List<RemoteBindingDto> dtos = (List<RemoteBindingDto>) bindings.stream()
                 .map(new BindingToDtoMapper(0))
@@ -70,7 +70,7 @@ public class PrinterRemoteClient {
                 jsonObject.toString()
         );
         return ApiResults.request(service.synchronizeDevices(body))
-                .P0(new ResultMapMapper(0));
+                .map(new ResultMapMapper(0));
     }
 
 
@@ -78,9 +78,9 @@ public class PrinterRemoteClient {
      * 获取绑定列表
      * @return 绑定列表
      */
-    public P_2<List<PrinterBinding>> fetchBindings() {
+    public Single<List<PrinterBinding>> fetchBindings() {
         return ApiResults.request(service.getBindingList())
-                .P0(new ResultListMapper(0));
+                .map(new ResultListMapper(0));
     }
 
     /**
@@ -88,9 +88,9 @@ public class PrinterRemoteClient {
      * @param mac MAC地址
      * @return 检查结果
      */
-    public P_2<Boolean> checkBound(String mac) {
+    public Single<Boolean> checkBound(String mac) {
         return ApiResults.request(service.deleteBinding(mac))
-                .P0(new ResultSuccessMapper(0));
+                .map(new ResultSuccessMapper(0));
     }
 
     /**
@@ -98,7 +98,7 @@ public class PrinterRemoteClient {
      * @param binding 绑定信息
      * @return 保存结果
      */
-    public P_2<Integer> uploadBinding(PrinterBinding binding) {
+    public Single<Integer> uploadBinding(PrinterBinding binding) {
         MultipartBody.Builder builder = new MultipartBody.Builder()
                 .setType(MultipartBody.FORM)
                 .addFormDataPart("deviceMac", binding.printer.getAddress())
@@ -120,7 +120,7 @@ public class PrinterRemoteClient {
         MultipartBody body = builder.build();
         // The caller gets the raw response code, not a boolean.
         return ApiResults.request(service.saveDevice(body))
-                .P0(new ResultCodeMapper(0));
+                .map(new ResultCodeMapper(0));
     }
 
     /**
@@ -128,7 +128,7 @@ public class PrinterRemoteClient {
      * @param printer 打印机实例
      * @return 请求结果
      */
-    public a_2 uploadPrinterInfo(BasePrinter printer) {
+    public Completable uploadPrinterInfo(BasePrinter printer) {
         final okhttp3.MultipartBody body = new okhttp3.MultipartBody.Builder()
                 .setType(okhttp3.MultipartBody.FORM)
                 .addFormDataPart("bluetoothName", printer.getDisplayName())
@@ -146,7 +146,7 @@ public class PrinterRemoteClient {
      * @param copies 打印数量
      * @return 上传结果
      */
-    public P_2<Boolean> uploadPrintData(String mac, byte[] data, int copies) {
+    public Single<Boolean> uploadPrintData(String mac, byte[] data, int copies) {
         // The name embeds the manager's print file tag, so tag "42" gives "print_data_42.txt".
         final String filename = "print_data_" + PrinterManager.getInstance().getPrintFileTag() + ".txt";
         // The bytes are sent unchanged as the "printFile" part.
@@ -158,7 +158,7 @@ public class PrinterRemoteClient {
                 .addFormDataPart("printFile", filename, fileBody)
                 .build();
         return ApiResults.request(service.printData(body))
-                .P0(new PrintResultMapper(0));
+                .map(new PrintResultMapper(0));
     }
 
     /**
@@ -166,9 +166,9 @@ public class PrinterRemoteClient {
      * @param mac MAC地址
      * @return 在线状态
      */
-    public P_2<OnlineState> fetchOnlineState(String mac) {
+    public Single<OnlineState> fetchOnlineState(String mac) {
         return ApiResults.request(service.getDeviceStatus(mac))
-                .P0(new ResultOnlineStateMapper(0));
+                .map(new ResultOnlineStateMapper(0));
     }
 
     /**

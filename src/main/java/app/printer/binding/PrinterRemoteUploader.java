@@ -18,8 +18,8 @@ import store2.ResultUtils;
 import store2.SaasApiClient;
 import store2.StoreApi;
 
-import Yp.P_2;
-import Yp.a_2;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.core.Completable;
 
 /**
  * 打印机远程上传器，处理打印机诊断数据上传
@@ -44,7 +44,7 @@ public class PrinterRemoteUploader {
      * @param records 电池质量数据记录
      * @return 请求结果
      */
-    public a_2 uploadPrinterLog(BasePrinter printer, List<UpdateBatteryQualityData> records) {
+    public Completable uploadPrinterLog(BasePrinter printer, List<UpdateBatteryQualityData> records) {
         // There is no space after "Android", so release "13" becomes "Android13".
         String systemVersion = "Android" + Build.VERSION.RELEASE;
         String deviceModel = Build.BRAND + " " + Build.MODEL;
@@ -63,7 +63,7 @@ public class PrinterRemoteUploader {
                 .addFormDataPart("log", logContent)
                 .build();
 
-        P_2<Result<Object>> result = printerService.diagnoseBattery(requestBody);
+        Single<Result<Object>> result = printerService.diagnoseBattery(requestBody);
         return ApiResults.requestIgnoringData(result);
     }
 
@@ -72,7 +72,7 @@ public class PrinterRemoteUploader {
      * @param serialNumber 序列号
      * @return 检查结果
      */
-    public P_2<Result<Boolean>> checkSerialNumber(String serialNumber) {
+    public Single<Result<Boolean>> checkSerialNumber(String serialNumber) {
         return ResultUtils.toResultSingle(
             uploadService.isBanStore(serialNumber)
         );

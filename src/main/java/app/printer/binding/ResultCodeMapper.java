@@ -2,12 +2,12 @@ package app.printer.binding;
 
 import com.landarix.basiclib.rxjava.result.Result;
 
-import aq.o_2;
+import io.reactivex.rxjava3.functions.Function;
 
 /**
  * Maps a response to its raw code, whatever the value.
  */
-public final class ResultCodeMapper implements o_2 {
+public final class ResultCodeMapper implements Function {
     public ResultCodeMapper() {
     }
 

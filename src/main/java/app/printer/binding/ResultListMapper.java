@@ -2,12 +2,12 @@ package app.printer.binding;
 
 import com.landarix.basiclib.rxjava.result.Result;
 
-import aq.o_2;
+import io.reactivex.rxjava3.functions.Function;
 
 /**
  * Maps a response to bindings, newest connection first. Null data gives an empty list.
  */
-public final class ResultListMapper implements o_2 {
+public final class ResultListMapper implements Function {
     public ResultListMapper() {
     }
 

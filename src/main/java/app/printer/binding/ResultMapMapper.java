@@ -2,12 +2,12 @@ package app.printer.binding;
 
 import com.landarix.basiclib.rxjava.result.Result;
 
-import aq.o_2;
+import io.reactivex.rxjava3.functions.Function;
 
 /**
  * Maps a response to its data map, unchanged and unchecked.
  */
-public final class ResultMapMapper implements o_2 {
+public final class ResultMapMapper implements Function {
     public ResultMapMapper() {
     }
 

@@ -2,12 +2,12 @@ package app.printer.binding;
 
 import com.landarix.basiclib.rxjava.result.Result;
 
-import aq.o_2;
+import io.reactivex.rxjava3.functions.Function;
 
 /**
  * Maps a response to its online state, trimming the Wi-Fi name when state is 1.
  */
-public final class ResultOnlineStateMapper implements o_2 {
+public final class ResultOnlineStateMapper implements Function {
     public ResultOnlineStateMapper() {
     }
 

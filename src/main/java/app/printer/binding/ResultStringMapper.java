@@ -2,12 +2,12 @@ package app.printer.binding;
 
 import com.landarix.basiclib.rxjava.result.Result;
 
-import aq.o_2;
+import io.reactivex.rxjava3.functions.Function;
 
 /**
  * Maps a response to its string data, passed through unchecked.
  */
-public final class ResultStringMapper implements o_2 {
+public final class ResultStringMapper implements Function {
     public ResultStringMapper() {
     }
 

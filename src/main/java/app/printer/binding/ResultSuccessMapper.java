@@ -2,12 +2,12 @@ package app.printer.binding;
 
 import com.landarix.basiclib.rxjava.result.Result;
 
-import aq.o_2;
+import io.reactivex.rxjava3.functions.Function;
 
 /**
  * Uses the same rule as PrintResultMapper: true only when the code is 0.
  */
-public final class ResultSuccessMapper implements o_2 {
+public final class ResultSuccessMapper implements Function {
     public ResultSuccessMapper() {
     }
 

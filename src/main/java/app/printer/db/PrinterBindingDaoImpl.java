@@ -42,7 +42,7 @@ public final class PrinterBindingDaoImpl implements PrinterBindingDao {
     this.__insertionAdapterOfPrinterBindingPo = new EntityInsertionAdapter<PrinterBindingPo>(__db) {
       @Override
       @NonNull
-      public String e() {
+      public String createQuery() {
         // With OR ABORT, a constraint conflict throws out of insert and insertAll instead of
         // replacing the row.
         return "INSERT OR ABORT INTO `PrinterBinding` (`custom_name`,`mac_address`,`bluetooth_name`,`model`,`sn`,`firmware_version`,`wifi_name`,`ip_address`,`connect_way`,`connected_time`,`update_time`) VALUES (?,?,?,?,?,?,?,?,?,?,?)";
@@ -108,7 +108,7 @@ public final class PrinterBindingDaoImpl implements PrinterBindingDao {
     this.__deletionAdapterOfPrinterBindingPo = new EntityDeletionOrUpdateAdapter<PrinterBindingPo>(__db) {
       @Override
       @NonNull
-      public String e() {
+      public String createQuery() {
         // Only mac_address picks the row to delete, and every other field of the entity is
         // ignored. A null MAC binds NULL, and in SQL "= NULL" matches no row.
         return "DELETE FROM `PrinterBinding` WHERE `mac_address` = ?";
@@ -127,7 +127,7 @@ public final class PrinterBindingDaoImpl implements PrinterBindingDao {
     this.__updateAdapterOfPrinterBindingPo = new EntityDeletionOrUpdateAdapter<PrinterBindingPo>(__db) {
       @Override
       @NonNull
-      public String e() {
+      public String createQuery() {
         // SET and WHERE both take entity.macAddress, so update can only rewrite the row that
         // already has this MAC. It cannot change the MAC itself.
         return "UPDATE OR ABORT `PrinterBinding` SET `custom_name` = ?,`mac_address` = ?,`bluetooth_name` = ?,`model` = ?,`sn` = ?,`firmware_version` = ?,`wifi_name` = ?,`ip_address` = ?,`connect_way` = ?,`connected_time` = ?,`update_time` = ? WHERE `mac_address` = ?";
@@ -195,7 +195,7 @@ public final class PrinterBindingDaoImpl implements PrinterBindingDao {
     this.__preparedStmtOfUpdateCustomName = new SharedSQLiteStatement(__db) {
       @Override
       @NonNull
-      public String e() {
+      public String createQuery() {
         final String _query = "UPDATE `PrinterBinding` SET `custom_name` = ? WHERE `mac_address` = ?";
         return _query;
       }
@@ -203,7 +203,7 @@ public final class PrinterBindingDaoImpl implements PrinterBindingDao {
     this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
       @Override
       @NonNull
-      public String e() {
+      public String createQuery() {
         final String _query = "DELETE FROM `PrinterBinding`";
         return _query;
       }
@@ -214,13 +214,13 @@ public final class PrinterBindingDaoImpl implements PrinterBindingDao {
   // only when handle returns normally.
   @Override
   public void update(final PrinterBindingPo printer) {
-    this.__db.d();
-    this.__db.e();
+    this.__db.assertNotSuspendingTransaction();
+    this.__db.beginTransaction();
     try {
       __updateAdapterOfPrinterBindingPo.handle(printer);
-      __db.Q();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.k();
+      __db.endTransaction();
     }
   }
 
@@ -228,7 +228,7 @@ public final class PrinterBindingDaoImpl implements PrinterBindingDao {
   public List<PrinterBindingPo> getAll() {
     final String _sql = "SELECT * FROM `PrinterBinding` ORDER BY `connected_time` DESC";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-    __db.d();
+    __db.assertNotSuspendingTransaction();
     // The cursor is opened outside try, but everything after it runs inside try so the finally
     // always closes it.
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
@@ -315,13 +315,13 @@ public final class PrinterBindingDaoImpl implements PrinterBindingDao {
 
   @Override
   public void insert(final PrinterBindingPo printer) {
-    this.__db.d();
-    this.__db.e();
+    this.__db.assertNotSuspendingTransaction();
+    this.__db.beginTransaction();
     try {
-      __insertionAdapterOfPrinterBindingPo.k(printer);
-      __db.Q();
+      __insertionAdapterOfPrinterBindingPo.insert(printer);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.k();
+      __db.endTransaction();
     }
   }
 
@@ -336,7 +336,7 @@ public final class PrinterBindingDaoImpl implements PrinterBindingDao {
     } else {
       _statement.bindString(_argIndex, macAddress);
     }
-    __db.d();
+    __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final int _cursorIndexOfCustomName = CursorUtil.e(_cursor, "custom_name");
@@ -415,18 +415,18 @@ public final class PrinterBindingDaoImpl implements PrinterBindingDao {
 
   @Override
   public void deleteAll() {
-    this.__db.d();
+    this.__db.assertNotSuspendingTransaction();
     // The statement is taken before the outer try, and the outer finally hands it back even if
     // running it throws.
-    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.b();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
     try {
-      __db.e();
+      __db.beginTransaction();
       try {
         // With no WHERE clause, this removes every binding row.
-        _stmt.S1();
-        __db.Q();
+        _stmt.executeUpdateDelete();
+        __db.setTransactionSuccessful();
       } finally {
-        __db.k();
+        __db.endTransaction();
       }
     } finally {
       __preparedStmtOfDeleteAll.release(_stmt);
@@ -435,8 +435,8 @@ public final class PrinterBindingDaoImpl implements PrinterBindingDao {
 
   @Override
   public void updateCustomName(final String macAddress, final String customName) {
-    this.__db.d();
-    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateCustomName.b();
+    this.__db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateCustomName.acquire();
     // customName goes to placeholder 1 and the MAC to placeholder 2, which follows the SQL order,
     // not the order of the method parameters.
     int _argIndex = 1;
@@ -452,12 +452,12 @@ public final class PrinterBindingDaoImpl implements PrinterBindingDao {
       _stmt.bindString(_argIndex, macAddress);
     }
     try {
-      __db.e();
+      __db.beginTransaction();
       try {
-        _stmt.S1();
-        __db.Q();
+        _stmt.executeUpdateDelete();
+        __db.setTransactionSuccessful();
       } finally {
-        __db.k();
+        __db.endTransaction();
       }
     } finally {
       __preparedStmtOfUpdateCustomName.release(_stmt);
@@ -466,27 +466,27 @@ public final class PrinterBindingDaoImpl implements PrinterBindingDao {
 
   @Override
   public void insertAll(final List<PrinterBindingPo> printers) {
-    this.__db.d();
-    this.__db.e();
+    this.__db.assertNotSuspendingTransaction();
+    this.__db.beginTransaction();
     try {
       // The whole list goes in one call. Because of OR ABORT, a conflict on any row throws out of
       // this method.
-      __insertionAdapterOfPrinterBindingPo.j(printers);
-      __db.Q();
+      __insertionAdapterOfPrinterBindingPo.insert(printers);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.k();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void delete(final PrinterBindingPo printer) {
-    this.__db.d();
-    this.__db.e();
+    this.__db.assertNotSuspendingTransaction();
+    this.__db.beginTransaction();
     try {
       __deletionAdapterOfPrinterBindingPo.handle(printer);
-      __db.Q();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.k();
+      __db.endTransaction();
     }
   }
 

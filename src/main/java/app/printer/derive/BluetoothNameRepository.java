@@ -5,7 +5,7 @@ import api.ApiRequests;
 
 import printer.remote.PrinterApi;
 
-import Yp.P_2;
+import io.reactivex.rxjava3.core.Single;
 
 import com.landarix.basiclib.rxjava.result.Result;
 
@@ -21,8 +21,8 @@ public class BluetoothNameRepository {
         return (String) result.data;
     }
 
-    public P_2<String> queryBluetoothName(String bluetoothName) {
+    public Single<String> queryBluetoothName(String bluetoothName) {
         // Sends the Bluetooth name to getMallLink, then casts each Result's data to a String.
-        return ApiRequests.wrap(api.getMallLink(bluetoothName)).P0(new StringResultMapper(0));
+        return ApiRequests.wrap(api.getMallLink(bluetoothName)).map(new StringResultMapper(0));
     }
 }

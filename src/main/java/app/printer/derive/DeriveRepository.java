@@ -5,7 +5,7 @@ import api.ApiRequests;
 
 import printer.remote.PrinterApi;
 
-import Yp.P_2;
+import io.reactivex.rxjava3.core.Single;
 
 import com.landarix.basiclib.rxjava.result.Result;
 import com.landarix.printer.connect.model.entity.DeriveResponse;
@@ -25,9 +25,9 @@ public class DeriveRepository {
         return (DeriveResponse) result.data;
     }
 
-    public P_2<DeriveResponse> fetchDerive() {
+    public Single<DeriveResponse> fetchDerive() {
         // Maps each Result by casting its data to DeriveResponse; DeriveResponseMapper ignores its
         // int argument.
-        return ApiRequests.wrap(api.getDerivativeModels()).P0(new DeriveResponseMapper(0));
+        return ApiRequests.wrap(api.getDerivativeModels()).map(new DeriveResponseMapper(0));
     }
 }

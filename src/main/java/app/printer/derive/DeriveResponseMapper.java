@@ -1,11 +1,11 @@
 package app.printer.derive;
 
-import aq.o_2;
+import io.reactivex.rxjava3.functions.Function;
 
 import com.landarix.basiclib.rxjava.result.Result;
 import com.landarix.printer.connect.model.entity.DeriveResponse;
 
-public final class DeriveResponseMapper implements o_2 {
+public final class DeriveResponseMapper implements Function {
 
     public DeriveResponseMapper() {
     }

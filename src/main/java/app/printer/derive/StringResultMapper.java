@@ -1,10 +1,10 @@
 package app.printer.derive;
 
-import aq.o_2;
+import io.reactivex.rxjava3.functions.Function;
 
 import com.landarix.basiclib.rxjava.result.Result;
 
-public final class StringResultMapper implements o_2 {
+public final class StringResultMapper implements Function {
 
     public StringResultMapper() {
     }

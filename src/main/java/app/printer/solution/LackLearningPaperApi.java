@@ -1,15 +1,15 @@
 package app.printer.solution;
 
-import Yp.P_2;
+import io.reactivex.rxjava3.core.Single;
 
 import com.landarix.basiclib.api.quin.QuinResult;
 import com.landarix.printer.event.model.entity.SolutionVideo;
 
-import pt.GET;
-import pt.Query;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
 
 public interface LackLearningPaperApi {
 
     @GET("/product/v2/lackOfLearningPaper")
-    P_2<QuinResult<SolutionVideo>> getLackOfLearningPaper(@Query("productName") String productName);
+    Single<QuinResult<SolutionVideo>> getLackOfLearningPaper(@Query("productName") String productName);
 }

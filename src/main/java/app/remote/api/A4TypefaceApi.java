@@ -1,6 +1,6 @@
 package app.remote.api;
 
-import Yp.P_2;
+import io.reactivex.rxjava3.core.Single;
 
 import com.landarix.basiclib.api.quin.QuinResult;
 import com.landarix.basiclib.rxjava.result.PageRecords;
@@ -9,30 +9,30 @@ import com.landarix.note.model.entity.TypefaceGroup;
 
 import java.util.List;
 
-import pt.f_2;
-import pt.o_2;
-import pt.t_2;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
 
 public interface A4TypefaceApi {
-    @f_2("/api/a4/typeface/v1/typeface")
-    P_2<QuinResult<PageRecords<List<NoteTypeface>>>> queryTypefaces(
-            @t_2("categoryId") String categoryId,
-            @t_2("pageSize") int pageSize,
-            @t_2("pageNum") int pageNum
+    @GET("/api/a4/typeface/v1/typeface")
+    Single<QuinResult<PageRecords<List<NoteTypeface>>>> queryTypefaces(
+            @Query("categoryId") String categoryId,
+            @Query("pageSize") int pageSize,
+            @Query("pageNum") int pageNum
     );
 
-    @f_2("/api/a4/typeface/v1/collectList")
-    P_2<QuinResult<PageRecords<List<NoteTypeface>>>> queryCollectedTypefaces(
-            @t_2("pageSize") int pageSize,
-            @t_2("pageNum") int pageNum
+    @GET("/api/a4/typeface/v1/collectList")
+    Single<QuinResult<PageRecords<List<NoteTypeface>>>> queryCollectedTypefaces(
+            @Query("pageSize") int pageSize,
+            @Query("pageNum") int pageNum
     );
 
-    @o_2("/api/a4/typeface/v1/typefaceCollect")
-    P_2<QuinResult<Boolean>> collectTypeface(
-            @t_2("typefaceId") String typefaceId
+    @POST("/api/a4/typeface/v1/typefaceCollect")
+    Single<QuinResult<Boolean>> collectTypeface(
+            @Query("typefaceId") String typefaceId
     );
 
-    @f_2("/api/a4/typeface/v1/typefaceCategory")
-    P_2<QuinResult<List<TypefaceGroup>>> getTypefaceCategories();
+    @GET("/api/a4/typeface/v1/typefaceCategory")
+    Single<QuinResult<List<TypefaceGroup>>> getTypefaceCategories();
 
 }

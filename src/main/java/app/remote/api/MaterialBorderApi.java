@@ -1,6 +1,6 @@
 package app.remote.api;
 
-import Yp.P_2;
+import io.reactivex.rxjava3.core.Single;
 
 import com.landarix.basiclib.api.quin.QuinResult;
 import com.landarix.basiclib.rxjava.result.PageRecords;
@@ -9,21 +9,21 @@ import com.landarix.note.model.entity.border.BorderRecord;
 
 import java.util.List;
 
-import pt.f_2;
-import pt.t_2;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
 
 public interface MaterialBorderApi {
     /**
      * Unlike the typeface APIs, categoryId is a long and pageNum comes before pageSize. Both are
      * ints, so swapped arguments still compile.
      */
-    @f_2("/api/materialBorder/v1/materialByTab")
-    P_2<QuinResult<PageRecords<List<BorderRecord>>>> queryMaterialBorders(
-            @t_2("categoryId") long categoryId,
-            @t_2("pageNum") int pageNum,
-            @t_2("pageSize") int pageSize
+    @GET("/api/materialBorder/v1/materialByTab")
+    Single<QuinResult<PageRecords<List<BorderRecord>>>> queryMaterialBorders(
+            @Query("categoryId") long categoryId,
+            @Query("pageNum") int pageNum,
+            @Query("pageSize") int pageSize
     );
 
-    @f_2("/api/materialBorder/v1/category")
-    P_2<QuinResult<List<BorderCategory>>> getCategoryList();
+    @GET("/api/materialBorder/v1/category")
+    Single<QuinResult<List<BorderCategory>>> getCategoryList();
 }

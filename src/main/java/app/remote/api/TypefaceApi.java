@@ -1,6 +1,6 @@
 package app.remote.api;
 
-import Yp.P_2;
+import io.reactivex.rxjava3.core.Single;
 
 import com.landarix.basiclib.api.quin.QuinResult;
 import com.landarix.basiclib.rxjava.result.PageRecords;
@@ -9,45 +9,45 @@ import com.landarix.note.model.entity.TypefaceGroup;
 
 import java.util.List;
 
-import pt.c_2;
-import pt.e_2;
-import pt.f_2;
-import pt.o_2;
-import pt.t_2;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
 
 public interface TypefaceApi {
-    @f_2("/api/typeface/v1/typeface")
-    P_2<QuinResult<PageRecords<List<NoteTypeface>>>> queryTypefaces(
-            @t_2("categoryId") String categoryId,
-            @t_2("pageSize") int pageSize,
-            @t_2("pageNum") int pageNum
+    @GET("/api/typeface/v1/typeface")
+    Single<QuinResult<PageRecords<List<NoteTypeface>>>> queryTypefaces(
+            @Query("categoryId") String categoryId,
+            @Query("pageSize") int pageSize,
+            @Query("pageNum") int pageNum
     );
 
-    @f_2("/api/typeface/v1/collectList")
-    P_2<QuinResult<PageRecords<List<NoteTypeface>>>> queryCollectedTypefaces(
-            @t_2("pageSize") int pageSize,
-            @t_2("pageNum") int pageNum
+    @GET("/api/typeface/v1/collectList")
+    Single<QuinResult<PageRecords<List<NoteTypeface>>>> queryCollectedTypefaces(
+            @Query("pageSize") int pageSize,
+            @Query("pageNum") int pageNum
     );
 
-    @e_2
-    @o_2("/api/typeface/v1/typefaceCollect")
-    P_2<QuinResult<Boolean>> collectTypeface(
-            @c_2("typefaceId") String typefaceId
+    @FormUrlEncoded
+    @POST("/api/typeface/v1/typefaceCollect")
+    Single<QuinResult<Boolean>> collectTypeface(
+            @Field("typefaceId") String typefaceId
     );
 
     /**
      * The value is sent under the name "code", not requestId. Renaming the Java parameter leaves
      * the request unchanged.
      */
-    @e_2
-    @o_2("/api/typeface/v1/countNumber")
-    P_2<QuinResult<Object>> countTypefaceNumber(
-            @c_2("code") String requestId,
-            @c_2("typefaceId") String typefaceId,
-            @c_2("bluetoothName") String bluetoothName
+    @FormUrlEncoded
+    @POST("/api/typeface/v1/countNumber")
+    Single<QuinResult<Object>> countTypefaceNumber(
+            @Field("code") String requestId,
+            @Field("typefaceId") String typefaceId,
+            @Field("bluetoothName") String bluetoothName
     );
 
-    @f_2("/api/typeface/v1/typefaceCategory")
-    P_2<QuinResult<List<TypefaceGroup>>> getTypefaceCategories();
+    @GET("/api/typeface/v1/typefaceCategory")
+    Single<QuinResult<List<TypefaceGroup>>> getTypefaceCategories();
 
 }

@@ -2,10 +2,10 @@ package app.rx.callbacks;
 
 import com.landarix.printer.connect.vm.ConnectViewModel;
 
-import rxfunctions.Consumer2;
+import io.reactivex.rxjava3.functions.Consumer;
 
-// Error-discarding lambda paired with Consumer2
-public final class ConnectFailureConsumer implements Consumer2 {
+// Error-discarding lambda paired with Consumer
+public final class ConnectFailureConsumer implements Consumer {
     public final ConnectViewModel.ConnectCallback listener;
     public ConnectFailureConsumer(ConnectViewModel.ConnectCallback listener) {
         this.listener = listener;

@@ -2,10 +2,9 @@ package app.rx.callbacks;
 
 import androidx.core.util.Consumer;
 
-import rxfunctions.Consumer2;
 
-// Error-discarding lambda paired with Consumer2
-public final class ErrorNullifyConsumer implements Consumer2 {
+// Error-discarding lambda paired with io.reactivex.rxjava3.functions.Consumer
+public final class ErrorNullifyConsumer implements io.reactivex.rxjava3.functions.Consumer {
     public final Consumer callback;
     public ErrorNullifyConsumer(Consumer callback) {
         this.callback = callback;

@@ -2,10 +2,9 @@ package app.rx.callbacks;
 
 import androidx.core.util.Consumer;
 
-import rxfunctions.Consumer2;
 
-// Error-discarding lambda paired with Consumer2
-public final class ErrorNullifyConsumerB implements Consumer2 {
+// Error-discarding lambda paired with io.reactivex.rxjava3.functions.Consumer
+public final class ErrorNullifyConsumerB implements io.reactivex.rxjava3.functions.Consumer {
     public final Consumer callback;
     public ErrorNullifyConsumerB(Consumer callback) {
         this.callback = callback;

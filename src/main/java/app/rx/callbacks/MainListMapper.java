@@ -1,13 +1,13 @@
 package app.rx.callbacks;
 
-import rxfunctions.RxFunction;
+import io.reactivex.rxjava3.functions.Function;
 
 import com.landarix.phomemo.vm.MainViewModel;
 
 import java.util.List;
 
-// Mapper lambda paired with RxFunction
-public final class MainListMapper implements RxFunction {
+// Mapper lambda paired with Function
+public final class MainListMapper implements Function {
     /**
      * Unchecked cast: every upstream item must be a List, else ClassCastException.
      */

@@ -1,9 +1,9 @@
 package app.rx.callbacks;
 
-import rxfunctions.Consumer2;
+import io.reactivex.rxjava3.functions.Consumer;
 
-// Consumer lambda paired with Consumer2
-public final class NoOpConsumer implements Consumer2 {
+// Consumer lambda paired with Consumer
+public final class NoOpConsumer implements Consumer {
     /**
      * Ignores every item, null included; receiving an item has no effect.
      */

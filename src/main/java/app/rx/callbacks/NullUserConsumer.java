@@ -2,13 +2,12 @@ package app.rx.callbacks;
 
 import androidx.core.util.Consumer;
 
-import rxfunctions.Consumer2;
 
 import com.landarix.login.model.entity.User;
 import com.landarix.phomemo.vm.MainViewModel;
 
-// Error-discarding lambda paired with Consumer2
-public final class NullUserConsumer implements Consumer2 {
+// Error-discarding lambda paired with io.reactivex.rxjava3.functions.Consumer
+public final class NullUserConsumer implements io.reactivex.rxjava3.functions.Consumer {
     public final MainViewModel viewModel;
     public final Consumer callback;
     public NullUserConsumer(MainViewModel viewModel, Consumer callback) {

@@ -1,11 +1,11 @@
 package app.rx.callbacks;
 
-import rxfunctions.RxFunction;
+import io.reactivex.rxjava3.functions.Function;
 
 import com.landarix.phomemo.vm.HandleShareViewModel;
 
-// Array function lambda paired with RxFunction
-public final class ShareArrayFunction implements RxFunction {
+// Array function lambda paired with Function
+public final class ShareArrayFunction implements Function {
     @Override
     public final Object apply(Object o) throws Throwable {
         // The item must be an Object array; a List throws ClassCastException.

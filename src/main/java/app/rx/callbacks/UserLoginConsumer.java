@@ -2,13 +2,12 @@ package app.rx.callbacks;
 
 import androidx.core.util.Consumer;
 
-import rxfunctions.Consumer2;
 
 import com.landarix.login.model.entity.User;
 import com.landarix.phomemo.vm.MainViewModel;
 
-// User consumer lambda paired with Consumer2
-public final class UserLoginConsumer implements Consumer2 {
+// User consumer lambda paired with io.reactivex.rxjava3.functions.Consumer
+public final class UserLoginConsumer implements io.reactivex.rxjava3.functions.Consumer {
     public final MainViewModel viewModel;
     public final Consumer callback;
     public UserLoginConsumer(MainViewModel viewModel, Consumer callback) {

@@ -1,10 +1,9 @@
 package app.rx.consumer;
 
-import aq.g_2;
 
 import androidx.core.util.Consumer;
 
-public final class SilentErrorConsumer implements g_2 {
+public final class SilentErrorConsumer implements io.reactivex.rxjava3.functions.Consumer {
 
     public final Consumer consumer;
 

@@ -5,7 +5,7 @@ import androidx.core.util.Consumer;
 /**
  * Turns any Rx error into a null result for the wrapped callback.
  */
-public final class ErrorConsumer implements functions.Consumer {
+public final class ErrorConsumer implements io.reactivex.rxjava3.functions.Consumer {
     public final Consumer callback;
 
     public ErrorConsumer(Consumer resultCallback) {

@@ -1,6 +1,6 @@
 package app.rx.consumer2;
 
-import functions.Consumer;
+import io.reactivex.rxjava3.functions.Consumer;
 
 public final class ResolveResultConsumer implements Consumer {
     public ResolveResultConsumer() {

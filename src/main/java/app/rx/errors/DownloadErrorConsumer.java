@@ -1,12 +1,12 @@
 package app.rx.errors;
 
-import callback.Consumer2;
+import io.reactivex.rxjava3.functions.Consumer;
 
 /**
  * 错误处理消费者实现
  * 负责处理字体下载请求中的错误
  */
-public final class DownloadErrorConsumer implements Consumer2<Object> {
+public final class DownloadErrorConsumer implements Consumer<Object> {
 
     /**
      * 接收异常并处理错误

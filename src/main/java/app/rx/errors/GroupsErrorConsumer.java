@@ -1,12 +1,12 @@
 package app.rx.errors;
 
-import callback.Consumer2;
+import io.reactivex.rxjava3.functions.Consumer;
 
 /**
  * 错误处理消费者实现
  * 处理字体组请求中的错误
  */
-public final class GroupsErrorConsumer implements Consumer2<Object> {
+public final class GroupsErrorConsumer implements Consumer<Object> {
 
     /**
      * 接收并处理错误

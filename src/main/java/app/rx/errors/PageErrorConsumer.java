@@ -1,12 +1,12 @@
 package app.rx.errors;
 
-import callback.Consumer2;
+import io.reactivex.rxjava3.functions.Consumer;
 
 /**
  * 错误处理消费者实现
  * 用于处理字体分页请求中的错误
  */
-public final class PageErrorConsumer implements Consumer2<Object> {
+public final class PageErrorConsumer implements Consumer<Object> {
 
     /**
      * 接收并处理异常

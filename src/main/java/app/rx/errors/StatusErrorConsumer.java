@@ -1,12 +1,12 @@
 package app.rx.errors;
 
-import callback.Consumer2;
+import io.reactivex.rxjava3.functions.Consumer;
 
 /**
  * 错误处理消费者实现
  * 处理字体状态检查请求中的错误
  */
-public final class StatusErrorConsumer implements Consumer2<Object> {
+public final class StatusErrorConsumer implements Consumer<Object> {
 
     /**
      * 接收请求发出的错误

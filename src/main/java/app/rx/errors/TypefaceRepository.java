@@ -1,6 +1,6 @@
 package app.rx.errors;
 
-import Yp.P_2;
+import io.reactivex.rxjava3.core.Single;
 import app.api4.ApiManager;
 import com.landarix.basiclib.api.quin.QuinResult;
 import com.landarix.basiclib.rxjava.result.PageRecords;
@@ -100,7 +100,7 @@ public class TypefaceRepository {
      * @param filePath 保存的文件路径
      * @return 下载请求结果
      */
-    public P_2<QuinResult<Object>> downloadTypeface(
+    public Single<QuinResult<Object>> downloadTypeface(
             final String url,
             final String fileName,
             final String filePath
@@ -108,8 +108,8 @@ public class TypefaceRepository {
         // DownloadErrorConsumer forwards errors to onDownloadError, which is empty, so download
         // failures produce no side effect here.
         return service.download(url, fileName, filePath)
-                .N1(Schedulers.e())
-                .i0(new DownloadErrorConsumer());
+                .subscribeOn(Schedulers.io())
+                .doOnError(new DownloadErrorConsumer());
     }
 
     /**
@@ -183,11 +183,11 @@ public class TypefaceRepository {
      *
      * @return 包含字体组列表的响应
      */
-    public P_2<QuinResult<List<TypefaceGroup>>> fetchTypefaceGroups() {
+    public Single<QuinResult<List<TypefaceGroup>>> fetchTypefaceGroups() {
         // Errors go to GroupsErrorConsumer, which hands them to the empty onGroupsError.
         return service.fetchGroups()
-                .N1(Schedulers.e())
-                .i0(new GroupsErrorConsumer());
+                .subscribeOn(Schedulers.io())
+                .doOnError(new GroupsErrorConsumer());
     }
 
     /**
@@ -197,15 +197,15 @@ public class TypefaceRepository {
      * @param pageIndex 页码
      * @return 分页字体数据
      */
-    public P_2<QuinResult<PageRecords<List<TypefaceInfo>>>> fetchTypefacePage(
+    public Single<QuinResult<PageRecords<List<TypefaceInfo>>>> fetchTypefacePage(
             final int pageSize,
             final int pageIndex
     ) {
         // Both arguments are int and are passed in the same order as received, so swapping
         // pageSize and pageIndex would still compile.
         return service.fetchPage(pageSize, pageIndex)
-                .N1(Schedulers.e())
-                .i0(new PageErrorConsumer());
+                .subscribeOn(Schedulers.io())
+                .doOnError(new PageErrorConsumer());
     }
 
     /**
@@ -217,15 +217,15 @@ public class TypefaceRepository {
      * @param pageIndex 页码
      * @return 搜索结果
      */
-    public P_2<QuinResult<PageRecords<List<TypefaceInfo>>>> searchTypefaces(
+    public Single<QuinResult<PageRecords<List<TypefaceInfo>>>> searchTypefaces(
             final String keyword,
             final int pageSize,
             final int pageIndex
     ) {
         // The keyword is passed through unchanged, with no trimming or null/empty check here.
         return service.search(keyword, pageSize, pageIndex)
-                .N1(Schedulers.e())
-                .i0(new SearchErrorConsumer());
+                .subscribeOn(Schedulers.io())
+                .doOnError(new SearchErrorConsumer());
     }
 
     /**
@@ -234,10 +234,10 @@ public class TypefaceRepository {
      * @param fontId 字体ID
      * @return 检查结果
      */
-    public P_2<QuinResult<Boolean>> checkTypefaceStatus(final String fontId) {
+    public Single<QuinResult<Boolean>> checkTypefaceStatus(final String fontId) {
         // Errors go through StatusErrorConsumer to the empty onStatusError.
         return service.checkStatus(fontId)
-                .N1(Schedulers.e())
-                .i0(new StatusErrorConsumer());
+                .subscribeOn(Schedulers.io())
+                .doOnError(new StatusErrorConsumer());
     }
 }

@@ -1,6 +1,6 @@
 package app.scan.dao;
 
-import L1.j_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import android.database.Cursor;
 
@@ -33,45 +33,45 @@ public final class GroupDaoImpl implements GroupDao {
         this.insertionAdapter = new EntityInsertionAdapter<GroupPO>(database) {
             @Override
             @N_2
-            public String e() {
+            public String createQuery() {
                 // OR ABORT makes a duplicate id fail this insert instead of replacing the existing
                 // row.
                 return "INSERT OR ABORT INTO `Group` (`id`,`name`) VALUES (?,?)";
             }
 
             @Override
-            public void bind(@N_2 final j_2 statement,
+            public void bind(@N_2 final SupportSQLiteStatement statement,
                     final GroupPO entity) {
                 // Null fields are bound as SQL NULL. Bind positions start at 1 and follow the
                 // column order in the SQL above.
                 if (entity.groupId == null) {
-                    statement.y2(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.o2(1, entity.groupId);
+                    statement.bindString(1, entity.groupId);
                 }
                 if (entity.groupName == null) {
-                    statement.y2(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.o2(2, entity.groupName);
+                    statement.bindString(2, entity.groupName);
                 }
             }
         };
         this.deletionAdapter = new EntityDeletionOrUpdateAdapter<GroupPO>(database) {
             @Override
             @N_2
-            public String e() {
+            public String createQuery() {
                 // Rows are matched by id only, so the name on the passed entity plays no part in a
                 // delete.
                 return "DELETE FROM `Group` WHERE `id` = ?";
             }
 
             @Override
-            public void bind(@N_2 final j_2 statement,
+            public void bind(@N_2 final SupportSQLiteStatement statement,
                     final GroupPO entity) {
                 if (entity.groupId == null) {
-                    statement.y2(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.o2(1, entity.groupId);
+                    statement.bindString(1, entity.groupId);
                 }
             }
         };
@@ -84,28 +84,28 @@ public final class GroupDaoImpl implements GroupDao {
 
     @Override
     public void insert(final GroupPO group) {
-        database.d();
-        database.e();
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
         // The call in finally runs even when the adapter throws, and then the call after the
         // adapter is skipped.
         try {
-            insertionAdapter.k(group);
-            database.Q();
+            insertionAdapter.insert(group);
+            database.setTransactionSuccessful();
         } finally {
-            database.k();
+            database.endTransaction();
         }
     }
 
     @Override
     public void deleteAll(final List<GroupPO> group) {
-        database.d();
-        database.e();
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
         try {
             // An empty list deletes nothing. Ids not present in the table affect no rows.
             deletionAdapter.handleMultiple(group);
-            database.Q();
+            database.setTransactionSuccessful();
         } finally {
-            database.k();
+            database.endTransaction();
         }
     }
 
@@ -114,7 +114,7 @@ public final class GroupDaoImpl implements GroupDao {
         final String _sql = "SELECT * FROM `Group`";
         // The second argument is the number of bind arguments: 0 here and 1 for the name queries.
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-        database.d();
+        database.assertNotSuspendingTransaction();
         final Cursor _cursor = G1.c_2.f(database, _statement, false,
                 null);
         try {
@@ -154,11 +154,11 @@ public final class GroupDaoImpl implements GroupDao {
         // A null name binds SQL NULL. Because `name` = NULL is never true, findByName(null)
         // returns null and countByName(null) returns 0.
         if (name == null) {
-            _statement.y2(1);
+            _statement.bindNull(1);
         } else {
-            _statement.o2(1, name);
+            _statement.bindString(1, name);
         }
-        database.d();
+        database.assertNotSuspendingTransaction();
         final Cursor _cursor = G1.c_2.f(database, _statement, false,
                 null);
         try {
@@ -193,11 +193,11 @@ public final class GroupDaoImpl implements GroupDao {
         final String _sql = "SELECT COUNT(*) FROM `Group` WHERE `name` = ?";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         if (name == null) {
-            _statement.y2(1);
+            _statement.bindNull(1);
         } else {
-            _statement.o2(1, name);
+            _statement.bindString(1, name);
         }
-        database.d();
+        database.assertNotSuspendingTransaction();
         final Cursor _cursor = G1.c_2.f(database, _statement, false,
                 null);
         try {
@@ -219,7 +219,7 @@ public final class GroupDaoImpl implements GroupDao {
     public int count() {
         final String _sql = "SELECT COUNT(*) FROM `Group`";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-        database.d();
+        database.assertNotSuspendingTransaction();
         final Cursor _cursor = G1.c_2.f(database, _statement, false,
                 null);
         try {

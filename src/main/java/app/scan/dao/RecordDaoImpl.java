@@ -1,6 +1,6 @@
 package app.scan.dao;
 
-import L1.j_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import android.database.Cursor;
 
@@ -35,84 +35,84 @@ public final class RecordDaoImpl implements RecordDao {
         this.insertionAdapter = new EntityInsertionAdapter<RecordPO>(database) {
             @Override
             @N_2
-            public String e() {
+            public String createQuery() {
                 // This column order fixes bind positions 1 to 4 in bind below.
                 return "INSERT OR ABORT INTO `Record` (`id`,`group_id`,`image_path`,`create_time`) VALUES (?,?,?,?)";
             }
 
             @Override
-            public void bind(@N_2 final j_2 statement,
+            public void bind(@N_2 final SupportSQLiteStatement statement,
                     final RecordPO entity) {
                 if (entity.recordId == null) {
-                    statement.y2(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.o2(1, entity.recordId);
+                    statement.bindString(1, entity.recordId);
                 }
                 if (entity.groupId == null) {
-                    statement.y2(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.o2(2, entity.groupId);
+                    statement.bindString(2, entity.groupId);
                 }
                 if (entity.imagePath == null) {
-                    statement.y2(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.o2(3, entity.imagePath);
+                    statement.bindString(3, entity.imagePath);
                 }
                 // createTime is a primitive long, so it has no null branch and is always bound.
-                statement.B0(4, entity.createTime);
+                statement.bindLong(4, entity.createTime);
             }
         };
         this.deletionAdapter = new EntityDeletionOrUpdateAdapter<RecordPO>(database) {
             @Override
             @N_2
-            public String e() {
+            public String createQuery() {
                 return "DELETE FROM `Record` WHERE `id` = ?";
             }
 
             @Override
-            public void bind(@N_2 final j_2 statement,
+            public void bind(@N_2 final SupportSQLiteStatement statement,
                     final RecordPO entity) {
                 if (entity.recordId == null) {
-                    statement.y2(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.o2(1, entity.recordId);
+                    statement.bindString(1, entity.recordId);
                 }
             }
         };
         this.updateAdapter = new EntityDeletionOrUpdateAdapter<RecordPO>(database) {
             @Override
             @N_2
-            public String e() {
+            public String createQuery() {
                 // Position 5 is the WHERE id. It is bound from the same recordId as position 1, so
                 // this update never changes a row's id.
                 return "UPDATE OR ABORT `Record` SET `id` = ?,`group_id` = ?,`image_path` = ?,`create_time` = ? WHERE `id` = ?";
             }
 
             @Override
-            public void bind(@N_2 final j_2 statement,
+            public void bind(@N_2 final SupportSQLiteStatement statement,
                     final RecordPO entity) {
                 if (entity.recordId == null) {
-                    statement.y2(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.o2(1, entity.recordId);
+                    statement.bindString(1, entity.recordId);
                 }
                 if (entity.groupId == null) {
-                    statement.y2(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.o2(2, entity.groupId);
+                    statement.bindString(2, entity.groupId);
                 }
                 if (entity.imagePath == null) {
-                    statement.y2(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.o2(3, entity.imagePath);
+                    statement.bindString(3, entity.imagePath);
                 }
-                statement.B0(4, entity.createTime);
+                statement.bindLong(4, entity.createTime);
                 // This must bind the same value as position 1, or the update would target a
                 // different row than the entity describes.
                 if (entity.recordId == null) {
-                    statement.y2(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.o2(5, entity.recordId);
+                    statement.bindString(5, entity.recordId);
                 }
             }
         };
@@ -125,40 +125,40 @@ public final class RecordDaoImpl implements RecordDao {
 
     @Override
     public void insert(final RecordPO record) {
-        database.d();
-        database.e();
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
         try {
-            insertionAdapter.k(record);
-            database.Q();
+            insertionAdapter.insert(record);
+            database.setTransactionSuccessful();
         } finally {
-            database.k();
+            database.endTransaction();
         }
     }
 
     @Override
     public void deleteAll(final List<RecordPO> record) {
-        database.d();
-        database.e();
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
         try {
             // A record with a null id binds NULL, matches no row, and is not deleted.
             deletionAdapter.handleMultiple(record);
-            database.Q();
+            database.setTransactionSuccessful();
         } finally {
-            database.k();
+            database.endTransaction();
         }
     }
 
     @Override
     public void updateAll(final List<RecordPO> records) {
-        database.d();
-        database.e();
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
         try {
             // Each entity gets its own statement. If one aborts, handleMultiple throws, the call
             // after it is skipped, and the finally still runs.
             updateAdapter.handleMultiple(records);
-            database.Q();
+            database.setTransactionSuccessful();
         } finally {
-            database.k();
+            database.endTransaction();
         }
     }
 
@@ -166,7 +166,7 @@ public final class RecordDaoImpl implements RecordDao {
     public List<RecordPO> getAll() {
         final String _sql = "SELECT * FROM `Record`";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-        database.d();
+        database.assertNotSuspendingTransaction();
         final Cursor _cursor = G1.c_2.f(database, _statement, false,
                 null);
         try {
@@ -211,11 +211,11 @@ public final class RecordDaoImpl implements RecordDao {
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         // A null groupId binds NULL, so the result is an empty list.
         if (groupId == null) {
-            _statement.y2(1);
+            _statement.bindNull(1);
         } else {
-            _statement.o2(1, groupId);
+            _statement.bindString(1, groupId);
         }
-        database.d();
+        database.assertNotSuspendingTransaction();
         final Cursor _cursor = G1.c_2.f(database, _statement, false,
                 null);
         try {

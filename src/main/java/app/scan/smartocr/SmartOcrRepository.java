@@ -2,7 +2,7 @@ package app.scan.smartocr;
 
 import app.api4.ApiManager;
 
-import reactive.Single;
+import io.reactivex.rxjava3.core.Single;
 
 import android.text.TextUtils;
 

@@ -1,6 +1,6 @@
 package app.selvolia.data;
 
-import Yp.P_2;
+import io.reactivex.rxjava3.core.Single;
 
 import app.api4.ApiManager;
 import app.api4.ApiResults;
@@ -36,9 +36,9 @@ public class GreetingCardRepository {
         return data == null ? new ArrayList<>() : (List) data;
     }
 
-    public P_2<List<GreetingCard>> getGreetingCards() {
+    public Single<List<GreetingCard>> getGreetingCards() {
         // The mapper turns a null result payload into an empty list.
-        return ApiResults.toSingleList(service.fetchGreetingCards()).P0(new ResultDataMapper(0));
+        return ApiResults.toSingleList(service.fetchGreetingCards()).map(new ResultDataMapper(0));
     }
 
     // Rethrows any throwable without declaring it as checked.

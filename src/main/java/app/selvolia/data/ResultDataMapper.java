@@ -1,13 +1,13 @@
 package app.selvolia.data;
 
-import aq.o_2;
+import io.reactivex.rxjava3.functions.Function;
 
 import com.landarix.basiclib.rxjava.result.Result;
 
 /**
  * Maps a Result to its data as a list, or a new empty list when data is null.
  */
-public final class ResultDataMapper implements o_2 {
+public final class ResultDataMapper implements Function {
     public ResultDataMapper() {
     }
 

@@ -2,12 +2,11 @@ package app.submember.callbacks;
 
 import androidx.core.util.Consumer;
 
-import aq.g_2;
 
 /**
  * Error consumer that passes null to the wrapped consumer
  */
-public final class ErrorNullConsumer implements g_2 {
+public final class ErrorNullConsumer implements io.reactivex.rxjava3.functions.Consumer {
     /**
      * Every error is dropped; the wrapped consumer always receives null instead.
      */

@@ -1,13 +1,13 @@
 package app.submember.callbacks;
 
-import aq.g_2;
+import io.reactivex.rxjava3.functions.Consumer;
 
 import com.landarix.payment.vm.SubMemberViewModel;
 
 /**
  * Error handler that passes null to the view model's updateUser
  */
-public final class SubMemberErrorHandler implements g_2 {
+public final class SubMemberErrorHandler implements Consumer {
     /**
      * Any error clears the user by passing null to updateUser.
      */

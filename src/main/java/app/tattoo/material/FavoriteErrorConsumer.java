@@ -1,11 +1,11 @@
 package app.tattoo.material;
 
-import aq.g_2;
+import io.reactivex.rxjava3.functions.Consumer;
 
 /**
  * Passes each Throwable to onFavoriteError, whose body is empty.
  */
-public final class FavoriteErrorConsumer implements g_2 {
+public final class FavoriteErrorConsumer implements Consumer {
     public FavoriteErrorConsumer() {}
 
     @Override

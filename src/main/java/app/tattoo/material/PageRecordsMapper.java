@@ -1,13 +1,13 @@
 package app.tattoo.material;
 
-import aq.o_2;
+import io.reactivex.rxjava3.functions.Function;
 
 import com.landarix.basiclib.rxjava.result.PageRecords;
 
 /**
  * Input must be non-null; yields its inner data cast to PageRecords.
  */
-public final class PageRecordsMapper implements o_2 {
+public final class PageRecordsMapper implements Function {
     public PageRecordsMapper() {}
 
     @Override

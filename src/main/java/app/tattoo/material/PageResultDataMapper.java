@@ -1,13 +1,13 @@
 package app.tattoo.material;
 
-import aq.o_2;
+import io.reactivex.rxjava3.functions.Function;
 
 import com.landarix.basiclib.rxjava.result.PageResult;
 
 /**
  * Delegates the cast PageResult to TattooMaterialRepository2.ensureDataList.
  */
-public final class PageResultDataMapper implements o_2 {
+public final class PageResultDataMapper implements Function {
     public PageResultDataMapper() {}
 
     @Override

@@ -1,13 +1,13 @@
 package app.tattoo.material;
 
-import aq.o_2;
+import io.reactivex.rxjava3.functions.Function;
 
 import com.landarix.basiclib.rxjava.result.PageResult;
 
 /**
  * Passes the PageResult through pageResultIdentity, so the value comes back unchanged.
  */
-public final class PageResultMapper implements o_2 {
+public final class PageResultMapper implements Function {
     public PageResultMapper() {}
 
     @Override

@@ -1,11 +1,11 @@
 package app.tattoo.material;
 
-import aq.g_2;
+import io.reactivex.rxjava3.functions.Consumer;
 
 /**
  * Passes each Throwable to onPagedListError, whose body is empty.
  */
-public final class PagedListErrorConsumer implements g_2 {
+public final class PagedListErrorConsumer implements Consumer {
     public PagedListErrorConsumer() {}
 
     @Override

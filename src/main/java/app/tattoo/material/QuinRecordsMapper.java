@@ -1,13 +1,13 @@
 package app.tattoo.material;
 
-import aq.o_2;
+import io.reactivex.rxjava3.functions.Function;
 
 import com.landarix.basiclib.api.quin.QuinResult;
 
 /**
  * Casts the input to QuinResult; yields its data as PageRecords, or null.
  */
-public final class QuinRecordsMapper implements o_2 {
+public final class QuinRecordsMapper implements Function {
     public QuinRecordsMapper() {}
 
     @Override

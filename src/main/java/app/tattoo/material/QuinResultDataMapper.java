@@ -1,13 +1,13 @@
 package app.tattoo.material;
 
-import aq.o_2;
+import io.reactivex.rxjava3.functions.Function;
 
 import com.landarix.basiclib.api.quin.QuinResult;
 
 /**
  * Casts to QuinResult and forwards it to extractPageRecordsQuin.
  */
-public final class QuinResultDataMapper implements o_2 {
+public final class QuinResultDataMapper implements Function {
     @Override
     public Object apply(Object quinResult) {
         return TattooMaterialRepository.extractPageRecordsQuin((QuinResult) quinResult);

@@ -1,13 +1,13 @@
 package app.tattoo.material;
 
-import aq.o_2;
+import io.reactivex.rxjava3.functions.Function;
 
 import com.landarix.basiclib.api.quin.QuinResult;
 
 /**
  * Casts to QuinResult and forwards it to extractPageRecordsSafe.
  */
-public final class QuinResultListMapper implements o_2 {
+public final class QuinResultListMapper implements Function {
     @Override
     public Object apply(Object quinResult) {
         return TattooMaterialRepository.extractPageRecordsSafe((QuinResult) quinResult);

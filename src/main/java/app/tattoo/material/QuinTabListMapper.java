@@ -1,13 +1,13 @@
 package app.tattoo.material;
 
-import aq.o_2;
+import io.reactivex.rxjava3.functions.Function;
 
 import com.landarix.basiclib.api.quin.QuinResult;
 
 /**
  * Yields the QuinResult's data list, or an empty list when data is null.
  */
-public final class QuinTabListMapper implements o_2 {
+public final class QuinTabListMapper implements Function {
     public QuinTabListMapper() {}
 
     @Override

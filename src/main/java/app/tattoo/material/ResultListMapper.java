@@ -1,13 +1,13 @@
 package app.tattoo.material;
 
-import aq.o_2;
+import io.reactivex.rxjava3.functions.Function;
 
 import com.landarix.basiclib.rxjava.result.Result;
 
 /**
  * Delegates the cast Result to TattooMaterialRepository2.toMaterialList.
  */
-public final class ResultListMapper implements o_2 {
+public final class ResultListMapper implements Function {
     public ResultListMapper() {}
 
     @Override

@@ -1,13 +1,13 @@
 package app.tattoo.material;
 
-import aq.o_2;
+import io.reactivex.rxjava3.functions.Function;
 
 import com.landarix.basiclib.rxjava.result.Result;
 
 /**
  * Casts input to Result and forwards it to resultData.
  */
-public final class ResultListMapper2 implements o_2 {
+public final class ResultListMapper2 implements Function {
     @Override
     public Object apply(Object result) {
         return TattooMaterialRepository.resultData((Result) result);

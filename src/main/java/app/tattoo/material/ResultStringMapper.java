@@ -1,13 +1,13 @@
 package app.tattoo.material;
 
-import aq.o_2;
+import io.reactivex.rxjava3.functions.Function;
 
 import com.landarix.basiclib.rxjava.result.Result;
 
 /**
  * Yields the result's data as a String when code is 0, otherwise null.
  */
-public final class ResultStringMapper implements o_2 {
+public final class ResultStringMapper implements Function {
     public ResultStringMapper() {}
 
     @Override

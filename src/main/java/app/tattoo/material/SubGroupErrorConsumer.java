@@ -1,11 +1,11 @@
 package app.tattoo.material;
 
-import aq.g_2;
+import io.reactivex.rxjava3.functions.Consumer;
 
 /**
  * Passes each Throwable to onSubGroupError, whose body is empty.
  */
-public final class SubGroupErrorConsumer implements g_2 {
+public final class SubGroupErrorConsumer implements Consumer {
     public SubGroupErrorConsumer() {}
 
     @Override

@@ -4,8 +4,8 @@ import android.util.Pair;
 
 import androidx.lifecycle.z_2;
 
-import aq.g_2;
-import aq.o_2;
+import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.functions.Function;
 
 import app.api4.ApiManager;
 import app.api4.ApiResults;
@@ -40,6 +40,8 @@ import java.util.Optional;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.Single;
 
 /**
  * Static helpers turn API responses into callback values, and instance methods build the request
@@ -112,7 +114,7 @@ public class TattooMaterialRepository {
      * Null data becomes a new empty list, so success never hands the callback null. Null is kept
      * for the error path.
      */
-    public static void deliverHotSearches(g_2 callback, Result resultBean) throws Throwable {
+    public static void deliverHotSearches(Consumer callback, Result resultBean) throws Throwable {
         Object data = resultBean.data;
         callback.accept(data == null ? new ArrayList<>() : (List) data);
     }
@@ -120,7 +122,7 @@ public class TattooMaterialRepository {
     public static void ignoreLoadError(Throwable err) {
     }
 
-    public static void deliverHotSearchesError(g_2 callback, Throwable err) throws Throwable {
+    public static void deliverHotSearchesError(Consumer callback, Throwable err) throws Throwable {
         callback.accept(null);
     }
 
@@ -128,7 +130,7 @@ public class TattooMaterialRepository {
      * Only a null bean becomes an empty page. A non-null bean forwards its data as is, and that
      * data may itself be null.
      */
-    public static void deliverMaterialPage(g_2 callback, PageRecords resultBean) throws Throwable {
+    public static void deliverMaterialPage(Consumer callback, PageRecords resultBean) throws Throwable {
         if (resultBean == null) {
             callback.accept(new PageRecords<>(new ArrayList<>()));
         } else {
@@ -136,7 +138,7 @@ public class TattooMaterialRepository {
         }
     }
 
-    public static void deliverMaterialPageError(g_2 callback, Throwable err) throws Throwable {
+    public static void deliverMaterialPageError(Consumer callback, Throwable err) throws Throwable {
         callback.accept(null);
     }
 
@@ -144,7 +146,7 @@ public class TattooMaterialRepository {
      * Code 5010 is treated the same as missing data, and both give an empty list. Only a present,
      * non-5010 response forwards its records.
      */
-    public static void deliverGroupMaterials(g_2 callback, PageRecords resultBean) throws Throwable {
+    public static void deliverGroupMaterials(Consumer callback, PageRecords resultBean) throws Throwable {
         if (resultBean != null) {
             Object data = resultBean.data;
             if (data != null && resultBean.code != 5010) {
@@ -163,7 +165,7 @@ public class TattooMaterialRepository {
         }
     }
 
-    public static void deliverGroupMaterialsError(g_2 callback, Throwable err) throws Throwable {
+    public static void deliverGroupMaterialsError(Consumer callback, Throwable err) throws Throwable {
         callback.accept(null);
     }
 
@@ -171,7 +173,7 @@ public class TattooMaterialRepository {
      * The callback receives Pair(materials, Pair(Pair(seriesName, seriesPhoto), collected)). With
      * no usable data the inner info pair is null and collected is false.
      */
-    public static void deliverSeriesDetail(g_2 callback, PageRecords resultBean) throws Throwable {
+    public static void deliverSeriesDetail(Consumer callback, PageRecords resultBean) throws Throwable {
         if (resultBean != null && resultBean.data != null && resultBean.code != 5010) {
             MaterialSeriesResult seriesData = (MaterialSeriesResult) resultBean.data;
             PageRecords materials;
@@ -192,7 +194,7 @@ public class TattooMaterialRepository {
         }
     }
 
-    public static void deliverSeriesDetailError(g_2 callback, Throwable err) throws Throwable {
+    public static void deliverSeriesDetailError(Consumer callback, Throwable err) throws Throwable {
         callback.accept(null);
     }
 
@@ -200,7 +202,7 @@ public class TattooMaterialRepository {
      * The materialId is echoed back so the caller can match the answer to its item. Code 0 maps to
      * true.
      */
-    public static void deliverFavoriteState(g_2 callback, String materialId, Result resultBean) throws Throwable {
+    public static void deliverFavoriteState(Consumer callback, String materialId, Result resultBean) throws Throwable {
         callback.accept(new Pair<>(resultBean.code == 0, materialId));
     }
 
@@ -210,21 +212,21 @@ public class TattooMaterialRepository {
     /**
      * A failure still reports the materialId, paired with false.
      */
-    public static void deliverFavoriteStateError(g_2 callback, String materialId, Throwable err) throws Throwable {
+    public static void deliverFavoriteStateError(Consumer callback, String materialId, Throwable err) throws Throwable {
         callback.accept(new Pair<>(Boolean.FALSE, materialId));
     }
 
     /**
      * True only for code 0. Any other code gives false, and so does a request error.
      */
-    public static void deliverStatusUpdate(g_2 callback, Result resultBean) throws Throwable {
+    public static void deliverStatusUpdate(Consumer callback, Result resultBean) throws Throwable {
         callback.accept(resultBean.code == 0);
     }
 
     public static void ignoreQueryError(Throwable err) {
     }
 
-    public static void deliverStatusUpdateError(g_2 callback, Throwable err) throws Throwable {
+    public static void deliverStatusUpdateError(Consumer callback, Throwable err) throws Throwable {
         callback.accept(Boolean.FALSE);
     }
 
@@ -247,7 +249,7 @@ public class TattooMaterialRepository {
      * Null bean or null data gives an empty page rather than null. Null is left for the error
      * path.
      */
-    public static void deliverSearchResults(g_2 callback, PageRecords resultBean) throws Throwable {
+    public static void deliverSearchResults(Consumer callback, PageRecords resultBean) throws Throwable {
         if (resultBean != null) {
             Object data = resultBean.data;
             if (data != null) {
@@ -262,43 +264,43 @@ public class TattooMaterialRepository {
         callback.accept(empty);
     }
 
-    public static void deliverSearchResultsError(g_2 callback, Throwable err) throws Throwable {
+    public static void deliverSearchResultsError(Consumer callback, Throwable err) throws Throwable {
         callback.accept(null);
     }
 
-    public static void deliverCollectSerials(g_2 callback, Result resultBean) throws Throwable {
+    public static void deliverCollectSerials(Consumer callback, Result resultBean) throws Throwable {
         Object data = resultBean.data;
         callback.accept(data == null ? new ArrayList<>() : (List) data);
     }
 
-    public static void deliverCollectSerialsError(g_2 callback, Throwable err) throws Throwable {
+    public static void deliverCollectSerialsError(Consumer callback, Throwable err) throws Throwable {
         callback.accept(null);
     }
 
-    public static void deliverSerialList(g_2 callback, Result resultBean) throws Throwable {
+    public static void deliverSerialList(Consumer callback, Result resultBean) throws Throwable {
         Object data = resultBean.data;
         callback.accept(data == null ? new ArrayList<>() : (List) data);
     }
 
-    public static void deliverSerialListError(g_2 callback, Throwable err) throws Throwable {
+    public static void deliverSerialListError(Consumer callback, Throwable err) throws Throwable {
         callback.accept(null);
     }
 
-    public static void deliverNewMaterials(g_2 callback, Result resultBean) throws Throwable {
+    public static void deliverNewMaterials(Consumer callback, Result resultBean) throws Throwable {
         Object data = resultBean.data;
         callback.accept(data == null ? new ArrayList<>() : (List) data);
     }
 
-    public static void deliverNewMaterialsError(g_2 callback, Throwable err) throws Throwable {
+    public static void deliverNewMaterialsError(Consumer callback, Throwable err) throws Throwable {
         callback.accept(null);
     }
 
-    public static void deliverEditableMaterials(g_2 callback, Result resultBean) throws Throwable {
+    public static void deliverEditableMaterials(Consumer callback, Result resultBean) throws Throwable {
         Object data = resultBean.data;
         callback.accept(data == null ? new ArrayList<>() : (List) data);
     }
 
-    public static void deliverEditableMaterialsError(g_2 callback, Throwable err) throws Throwable {
+    public static void deliverEditableMaterialsError(Consumer callback, Throwable err) throws Throwable {
         callback.accept(null);
     }
 
@@ -407,7 +409,7 @@ public class TattooMaterialRepository {
     public static void swallowPageError(Throwable err) throws Throwable {
     }
 
-    public static void deliverRecentMaterials(g_2 callback, PageRecords resultBean) throws Throwable {
+    public static void deliverRecentMaterials(Consumer callback, PageRecords resultBean) throws Throwable {
         if (resultBean != null) {
             Object data = resultBean.data;
             if (data != null && resultBean.code != 5010) {
@@ -418,7 +420,7 @@ public class TattooMaterialRepository {
         callback.accept(new PageRecords<>(new ArrayList<>()));
     }
 
-    public static void deliverRecentMaterialsError(g_2 callback, Throwable err) throws Throwable {
+    public static void deliverRecentMaterialsError(Consumer callback, Throwable err) throws Throwable {
         callback.accept(null);
     }
 
@@ -443,28 +445,28 @@ public class TattooMaterialRepository {
     /**
      * isPreschool only selects the endpoint. flag and materialId are sent unchanged to either one.
      */
-    public Yp.P_2<Object> submitCollect(boolean isPreschool, int flag, String materialId) {
+    public Single<Object> submitCollect(boolean isPreschool, int flag, String materialId) {
         return ApiResults.toResultSingle(isPreschool ? api.collectPreschoolMaterial(flag, materialId) : api.collectMaterial(flag, materialId))
-                .P0(new CollectResultMapper(0));
+                .map(new CollectResultMapper(0));
     }
 
-    public Yp.P_2<PageRecords<List<NewMaterial>>> fetchMaterialPage
+    public Single<PageRecords<List<NewMaterial>>> fetchMaterialPage
             (boolean isPreschool, int pageNumber, int pageSize, String sortType) {
         return ApiResults.toPageRecordsSingle(isPreschool ? api.getPreschoolHotMaterials(pageNumber, pageSize, "phomemo", sortType) : api.getHotMaterials(pageNumber, pageSize, "phomemo", sortType))
-                .N1(Schedulers.e())
-                .P0(new PageRecordsMapper(0))
-                .i0(new PagedListErrorConsumer(0));
+                .subscribeOn(Schedulers.io())
+                .map(new PageRecordsMapper(0))
+                .doOnError(new PagedListErrorConsumer(0));
     }
 
-    public Yp.P_2<QuinResult<NewMaterial>> fetchMaterial(String materialId) {
+    public Single<QuinResult<NewMaterial>> fetchMaterial(String materialId) {
         return api.getMaterialDetail(materialId)
-                .N1(Schedulers.e())
-                .i0(new QuinErrorConsumer(0));
+                .subscribeOn(Schedulers.io())
+                .doOnError(new QuinErrorConsumer(0));
     }
 
-    public Yp.P_2<List<NewMaterialGroup>> fetchMaterialGroups(boolean isPreschool) {
+    public Single<List<NewMaterialGroup>> fetchMaterialGroups(boolean isPreschool) {
         return ApiResults.toResultSingle(isPreschool ? api.getPreschoolTabList() : api.getMaterialSquareTabs())
-                .P0(new o_2<Result<List<NewMaterialGroup>>, List<NewMaterialGroup>>() {
+                .map(new Function<Result<List<NewMaterialGroup>>, List<NewMaterialGroup>>() {
                     @Override
                     public List<NewMaterialGroup> apply(Result<List<NewMaterialGroup>> resultBean) throws Throwable {
                         List<NewMaterialGroup> data = resultBean.data;
@@ -473,10 +475,10 @@ public class TattooMaterialRepository {
                 });
     }
 
-    public Yp.P_2<QuinResult<List<NewMaterial>>> fetchMaterialsByGroup(String labelId) {
+    public Single<QuinResult<List<NewMaterial>>> fetchMaterialsByGroup(String labelId) {
         return api.getMaterialList(labelId)
-                .N1(Schedulers.e())
-                .i0(new ErrorNotifyConsumer(0));
+                .subscribeOn(Schedulers.io())
+                .doOnError(new ErrorNotifyConsumer(0));
     }
 
     /**
@@ -484,34 +486,34 @@ public class TattooMaterialRepository {
      * when the bean is null.
      */
     public void loadMaterialPage(z_2 owner, boolean isPreschool, int pageNumber, int pageSize, String sortType,
-            g_2<PageRecords<List<NewMaterial>>> result) {
+            Consumer<PageRecords<List<NewMaterial>>> result) {
         ApiResults.toPageRecordsSingle(isPreschool ? api.getPreschoolHotMaterials(pageNumber, pageSize, "phomemo", sortType) : api.getHotMaterials(pageNumber, pageSize, "phomemo", sortType))
-                .o(LifecycleObservables.bindSingleUntilDestroy(owner))
-                .L1((resultBean) -> {
+                .compose(LifecycleObservables.bindSingleUntilDestroy(owner))
+                .subscribe((resultBean) -> {
                     deliverMaterialPage(result, resultBean);
                 }, (err) -> {
                     result.accept(null);
                 });
     }
 
-    public Yp.P_2<QuinResult<NewMaterialSubGroup>> fetchSubGroup(String seriesId) {
+    public Single<QuinResult<NewMaterialSubGroup>> fetchSubGroup(String seriesId) {
         return api.getNewMaterialSeries(seriesId)
-                .N1(Schedulers.e())
-                .i0(new SubGroupErrorConsumer(0));
+                .subscribeOn(Schedulers.io())
+                .doOnError(new SubGroupErrorConsumer(0));
     }
 
-    public Yp.P_2<PageResult<NewMaterialSubGroupRecords>> fetchSubGroupRecords
+    public Single<PageResult<NewMaterialSubGroupRecords>> fetchSubGroupRecords
             (boolean isPreschool, String tabId, int pageNumber, int pageSize) {
         return ApiResults.toPageResultSingle(isPreschool ? api.getPreschoolMaterialsByTab(tabId, pageNumber, pageSize) : api.getMaterialSubGroupsByTab(tabId, pageNumber, pageSize))
-                .P0(new PageResultMapper(0));
+                .map(new PageResultMapper(0));
     }
 
     @f.a_2("CheckResult")
-    public void loadMaterialsByGroup(z_2 owner, String groupId, int pageNumber, int pageSize, g_2<List<NewMaterial>> result) {
+    public void loadMaterialsByGroup(z_2 owner, String groupId, int pageNumber, int pageSize, Consumer<List<NewMaterial>> result) {
         // Unlike most endpoints here, there is no preschool variant for label queries.
         ApiResults.toPageRecordsSingle(api.getMaterialsByLabel(groupId, pageNumber, pageSize))
-                .o(LifecycleObservables.bindSingleUntilDestroy(owner))
-                .L1((resultBean) -> {
+                .compose(LifecycleObservables.bindSingleUntilDestroy(owner))
+                .subscribe((resultBean) -> {
                     deliverGroupMaterials(result, resultBean);
                 }, (err) -> {
                     result.accept(null);
@@ -519,10 +521,10 @@ public class TattooMaterialRepository {
     }
 
     @f.a_2("CheckResult")
-    public void loadSeriesDetail(z_2 owner, boolean isPreschool, String seriesId, int pageNumber, int pageSize, g_2<Pair<PageRecords<List<NewMaterial>>, Pair<Pair<String, String>, Boolean>>> result) {
+    public void loadSeriesDetail(z_2 owner, boolean isPreschool, String seriesId, int pageNumber, int pageSize, Consumer<Pair<PageRecords<List<NewMaterial>>, Pair<Pair<String, String>, Boolean>>> result) {
         ApiResults.toPageRecordsSingle(isPreschool ? api.getPreschoolMaterialsBySeries(seriesId, pageNumber, pageSize) : api.getMaterialsBySeries(seriesId, pageNumber, pageSize))
-                .o(LifecycleObservables.bindSingleUntilDestroy(owner))
-                .L1((resultBean) -> {
+                .compose(LifecycleObservables.bindSingleUntilDestroy(owner))
+                .subscribe((resultBean) -> {
                     deliverSeriesDetail(result, resultBean);
                 }, (err) -> {
                     result.accept(null);
@@ -530,22 +532,22 @@ public class TattooMaterialRepository {
     }
 
     public void loadSearchResults
-            (z_2 owner, boolean isPreschool, String title, int pageNumber, int pageSize, g_2<PageRecords<List<SearchMaterial>>> result) {
+            (z_2 owner, boolean isPreschool, String title, int pageNumber, int pageSize, Consumer<PageRecords<List<SearchMaterial>>> result) {
         // The search endpoints take page number and size as strings, for example 2 and 20 become
         // "2" and "20".
         ApiResults.toPageRecordsSingle(isPreschool ? api.searchPreschoolMaterials(title, String.valueOf(pageNumber), String.valueOf(pageSize)) : api.searchMaterials(title, String.valueOf(pageNumber), String.valueOf(pageSize)))
-                .o(LifecycleObservables.bindSingleUntilDestroy(owner))
-                .L1((resultBean) -> {
+                .compose(LifecycleObservables.bindSingleUntilDestroy(owner))
+                .subscribe((resultBean) -> {
                     deliverSearchResults(result, resultBean);
                 }, (err) -> {
                     result.accept(null);
                 });
     }
 
-    public Yp.P_2<QuinResult<List<NewMaterialGroup>>> fetchAllGroups() {
+    public Single<QuinResult<List<NewMaterialGroup>>> fetchAllGroups() {
         return api.getRandomMaterialSeries()
-                .N1(Schedulers.e())
-                .i0(new ErrorLogConsumer(0));
+                .subscribeOn(Schedulers.io())
+                .doOnError(new ErrorLogConsumer(0));
     }
 
     /**
@@ -553,10 +555,10 @@ public class TattooMaterialRepository {
      * pair with the materialId and never null.
      */
     public void loadFavoriteState
-            (z_2 owner, boolean isPreschool, int flag, String materialId, g_2<Pair<Boolean, String>> result) {
+            (z_2 owner, boolean isPreschool, int flag, String materialId, Consumer<Pair<Boolean, String>> result) {
         ApiResults.toResultSingle(isPreschool ? api.collectPreschoolMaterial(flag, materialId) : api.collectMaterial(flag, materialId))
-                .o(LifecycleObservables.bindSingleUntilDestroy(owner))
-                .L1((resultBean) -> {
+                .compose(LifecycleObservables.bindSingleUntilDestroy(owner))
+                .subscribe((resultBean) -> {
                     deliverFavoriteState(result, materialId, resultBean);
                 }, (err) -> {
                     deliverFavoriteStateError(result, materialId, err);
@@ -565,11 +567,11 @@ public class TattooMaterialRepository {
 
     @f.a_2("CheckResult")
     public void loadRecentlyUsedMaterials
-            (int pageNumber, int pageSize, g_2<PageRecords<List<NewMaterial>>> result) {
+            (int pageNumber, int pageSize, Consumer<PageRecords<List<NewMaterial>>> result) {
         // Unlike the other load methods, this one takes no owner and is not passed through
         // bindSingleUntilDestroy.
         ApiResults.toPageRecordsSingle(api.getRecentlyUsedMaterials(pageNumber, pageSize, "phomemo"))
-                .L1((resultBean) -> {
+                .subscribe((resultBean) -> {
                     deliverRecentMaterials(result, resultBean);
                 }, (err) -> {
                     result.accept(null);
@@ -577,14 +579,14 @@ public class TattooMaterialRepository {
     }
 
     public void updateMaterialStatus
-            (z_2 owner, boolean isCollected, int status, int materialId, List<String> materialIds, g_2<Boolean> result) {
+            (z_2 owner, boolean isCollected, int status, int materialId, List<String> materialIds, Consumer<Boolean> result) {
         // For example ["12", "34"] becomes "12,34". An empty list gives "", and a null list throws
         // before any request is made.
         String str = String.join(",", materialIds);
         // A true isCollected selects the preschool removal endpoint.
         ApiResults.toResultSingle(isCollected ? api.removePreschoolCollectedMaterials(status, materialId, str) : api.removeCollectedMaterials(status, materialId, str))
-                .o(LifecycleObservables.bindSingleUntilDestroy(owner))
-                .L1((resultBean) -> {
+                .compose(LifecycleObservables.bindSingleUntilDestroy(owner))
+                .subscribe((resultBean) -> {
                     deliverStatusUpdate(result, resultBean);
                 }, (err) -> {
                     // Errors report false rather than null, so the callback always receives a
@@ -593,25 +595,25 @@ public class TattooMaterialRepository {
                 });
     }
 
-    public Yp.a_2 trackMarketClick(String userId, String source, String materialId) {
+    public Completable trackMarketClick(String userId, String source, String materialId) {
         // The event name is fixed here. trackMarketPrint and trackMarketDownload differ only in
         // this string.
         return ApiResults.toRequestResult(api.countUserNumber(userId, source, "new_material_market_click", materialId));
     }
 
-    public Yp.P_2<QuinResult<TattooMaterialDetail>> fetchMaterialDetail(String materialId) {
+    public Single<QuinResult<TattooMaterialDetail>> fetchMaterialDetail(String materialId) {
         return api.getTattooDetail(materialId)
-                .N1(Schedulers.e())
-                .i0(new ErrorReportConsumer(0));
+                .subscribeOn(Schedulers.io())
+                .doOnError(new ErrorReportConsumer(0));
     }
 
-    public Yp.P_2<QuinResult<TattooMaterialDetail>> fetchTattooMaterialDetail(String materialId) {
+    public Single<QuinResult<TattooMaterialDetail>> fetchTattooMaterialDetail(String materialId) {
         return api.getTattooMaterialDetail(materialId)
-                .N1(Schedulers.e())
-                .i0(new TattooDetailErrorConsumer(0));
+                .subscribeOn(Schedulers.io())
+                .doOnError(new TattooDetailErrorConsumer(0));
     }
 
-    public Yp.P_2<String> reportBuriedPoint(String docType, String source, String userId) {
+    public Single<String> reportBuriedPoint(String docType, String source, String userId) {
         // The form field names are sent exactly as written here, and each takes one argument in
         // order.
         MultipartBody body = (new MultipartBody.Builder())
@@ -622,39 +624,39 @@ public class TattooMaterialRepository {
                 .build();
         // The reply is reduced to its string data when code is 0, otherwise null.
         return ApiResults.toResultSingle(api.saveBuriedPoint(body))
-                .P0(new ResultStringMapper(0));
+                .map(new ResultStringMapper(0));
     }
 
-    public Yp.P_2<PageRecords<List<TattooHotMaterial>>> fetchHotMaterials
+    public Single<PageRecords<List<TattooHotMaterial>>> fetchHotMaterials
             (String hotValue, int pageNumber, int pageSize) {
         return api.getTattooHotMaterialPage(hotValue, pageNumber, pageSize)
-                .P0(new QuinResultDataMapper(0));
+                .map(new QuinResultDataMapper(0));
     }
 
-    public Yp.P_2<PageRecords<List<TattooHotMaterial>>> fetchTopMaterials
+    public Single<PageRecords<List<TattooHotMaterial>>> fetchTopMaterials
             (int pageNumber, int pageSize) {
         return api.getHotTattooMaterials(pageNumber, pageSize)
-                .P0(new QuinRecordsMapper(0));
+                .map(new QuinRecordsMapper(0));
     }
 
-    public Yp.P_2<PageRecords<List<TattooHotMaterial>>> fetchRecommendMaterials
+    public Single<PageRecords<List<TattooHotMaterial>>> fetchRecommendMaterials
             (int groupValue, int pageNumber, int pageSize) {
         return api.getTattooMaterialsByTab(groupValue, pageNumber, pageSize)
-                .P0(new TabPageRecordsMapper(0));
+                .map(new TabPageRecordsMapper(0));
     }
 
     /**
      * A null groupValue asks for all tabs. Otherwise only tabs for that value are requested.
      */
-    public Yp.P_2<List<WelteNoTab>> fetchHomeTabs(@m.P_2 Integer groupValue) {
+    public Single<List<WelteNoTab>> fetchHomeTabs(@m.P_2 Integer groupValue) {
         return (groupValue == null ? api.getAllTattooTabs() : api.getFilteredTattooTabs(groupValue.intValue()))
-                .P0(new QuinTabListMapper(0));
+                .map(new QuinTabListMapper(0));
     }
 
-    public Yp.P_2<QuinResult<Boolean>> checkFavorite(String groupValue, String materialId) {
+    public Single<QuinResult<Boolean>> checkFavorite(String groupValue, String materialId) {
         return api.saveRecentlyUsed(groupValue, materialId)
-                .N1(Schedulers.e())
-                .i0(new FavoriteErrorConsumer(0));
+                .subscribeOn(Schedulers.io())
+                .doOnError(new FavoriteErrorConsumer(0));
     }
 
     /**
@@ -675,31 +677,31 @@ public class TattooMaterialRepository {
         return items;
     }
 
-    public Yp.a_2 trackStatisticalQuantity
+    public Completable trackStatisticalQuantity
             (String groupValue, String userId, int value) {
         return ApiResults.toRequestResult(api.addStatisticalQuantity(groupValue, userId, value));
     }
 
-    public Yp.a_2 trackMarketPrint(String groupValue, String userId, String materialId) {
+    public Completable trackMarketPrint(String groupValue, String userId, String materialId) {
         return ApiResults.toRequestResult(api.countUserNumber(groupValue, userId, "new_material_market_print", materialId));
     }
 
-    public Yp.a_2 trackMarketDownload
+    public Completable trackMarketDownload
             (String groupValue, String userId, String materialId) {
         return ApiResults.toRequestResult(api.countUserNumber(groupValue, userId, "new_material_market_download", materialId));
     }
 
-    public void loadHotSearches(z_2 indexOrOwner, g_2<List<HotSearch>> result) {
+    public void loadHotSearches(z_2 indexOrOwner, Consumer<List<HotSearch>> result) {
         ApiResults.toResultSingle(api.getHotLabels())
-                .o(LifecycleObservables.bindSingleUntilDestroy(indexOrOwner))
-                .L1((resultBean) -> {
+                .compose(LifecycleObservables.bindSingleUntilDestroy(indexOrOwner))
+                .subscribe((resultBean) -> {
                     deliverHotSearches(result, resultBean);
                 }, (err) -> {
                     result.accept(null);
                 });
     }
 
-    public Yp.P_2<String> uploadMaterialFile(String scene, String path) {
+    public Single<String> uploadMaterialFile(String scene, String path) {
         // The path is not checked here. A missing file shows up only once the request body is
         // read.
         File file = new File(path);
@@ -713,14 +715,14 @@ public class TattooMaterialRepository {
                 .build();
 
         return ApiResults.toResultSingle(api.saveImageCollectOrRecentUse(requestBody))
-                .P0(new UploadResultMapper(0));
+                .map(new UploadResultMapper(0));
     }
 
-    public void loadNewMaterials(z_2 owner, boolean isPreschool, g_2<List<NewMaterial>> result) {
+    public void loadNewMaterials(z_2 owner, boolean isPreschool, Consumer<List<NewMaterial>> result) {
         // groupId is read now, so a later change to it does not affect this request.
         ApiResults.toResultSingle(isPreschool ? api.getPreschoolCollectedMaterials(groupId) : api.getCollectedMaterials(groupId))
-                .o(LifecycleObservables.bindSingleUntilDestroy(owner))
-                .L1((resultBean) -> {
+                .compose(LifecycleObservables.bindSingleUntilDestroy(owner))
+                .subscribe((resultBean) -> {
                     deliverNewMaterials(result, resultBean);
                 }, (err) -> {
                     result.accept(null);
@@ -728,10 +730,10 @@ public class TattooMaterialRepository {
     }
 
     @f.a_2("CheckResult")
-    public void loadEditableMaterials(z_2 owner, g_2<List<NewMaterial>> result) {
+    public void loadEditableMaterials(z_2 owner, Consumer<List<NewMaterial>> result) {
         ApiResults.toResultSingle(api.listCollectedMaterialsForEdit(groupId))
-                .o(LifecycleObservables.bindSingleUntilDestroy(owner))
-                .L1((resultBean) -> {
+                .compose(LifecycleObservables.bindSingleUntilDestroy(owner))
+                .subscribe((resultBean) -> {
                     deliverEditableMaterials(result, resultBean);
                 }, (err) -> {
                     result.accept(null);
@@ -739,23 +741,23 @@ public class TattooMaterialRepository {
     }
 
     @f.a_2("CheckResult")
-    public void loadSerialList(z_2 owner, g_2<List<CollectSerialMaterial>> result) {
+    public void loadSerialList(z_2 owner, Consumer<List<CollectSerialMaterial>> result) {
         // serialId is read when the request is built.
         ApiResults.toResultSingle(api.listCollectSerialMaterialsForEdit(serialId))
-                .o(LifecycleObservables.bindSingleUntilDestroy(owner))
-                .L1((resultBean) -> {
+                .compose(LifecycleObservables.bindSingleUntilDestroy(owner))
+                .subscribe((resultBean) -> {
                     deliverSerialList(result, resultBean);
                 }, (err) -> {
                     result.accept(null);
                 });
     }
 
-    public void loadCollectSerials(z_2 owner, boolean isPreschool, g_2<List<CollectSerialMaterial>> result) {
+    public void loadCollectSerials(z_2 owner, boolean isPreschool, Consumer<List<CollectSerialMaterial>> result) {
         // serialId is read when the request is built. isPreschool selects which collect list
         // endpoint is used.
         ApiResults.toResultSingle(isPreschool ? api.getPreschoolCollectList(serialId) : api.getCollectList(serialId))
-                .o(LifecycleObservables.bindSingleUntilDestroy(owner))
-                .L1((resultBean) -> {
+                .compose(LifecycleObservables.bindSingleUntilDestroy(owner))
+                .subscribe((resultBean) -> {
                     deliverCollectSerials(result, resultBean);
                 }, (err) -> {
                     result.accept(null);

@@ -22,6 +22,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.Single;
 
 /**
  * 纹身素材数据仓库，负责分类列表和素材列表的获取与缓存。
@@ -95,14 +97,14 @@ public class TattooMaterialRepository2 {
     /**
      * Records the material as recently used, through the endpoint that matches the current state.
      */
-    public Yp.a_2 prefetchMaterial(String materialId) {
+    public Completable prefetchMaterial(String materialId) {
         refreshLoginCache();
         return isLoggedIn()
-                ? ApiResults.toSingle(apiService.saveWaterTransferRecentUsed(API_VERSION, materialId)).M0()
-                : ApiResults.toSingle(apiService.saveTattooRecentUsed(API_VERSION, materialId)).M0();
+                ? ApiResults.toSingle(apiService.saveWaterTransferRecentUsed(API_VERSION, materialId)).ignoreElement()
+                : ApiResults.toSingle(apiService.saveTattooRecentUsed(API_VERSION, materialId)).ignoreElement();
     }
 
-    public Yp.P_2<List<TattooMaterialCategory>> getCategories(boolean forceRefresh) {
+    public Single<List<TattooMaterialCategory>> getCategories(boolean forceRefresh) {
         refreshLoginCache();
         // While cachedRegion is still null this test fails, so the first call after start always
         // clears. Stale materials are dropped along with the categories.
@@ -114,64 +116,64 @@ public class TattooMaterialRepository2 {
         // An empty cached list counts as a miss, so an empty server answer is requested again on
         // the next call.
         if (categoryCache != null && !categoryCache.isEmpty()) {
-            return Yp.P_2.N0(categoryCache);
+            return Single.just(categoryCache);
         }
 
-        Yp.P_2<Result<PageRecords<List<WelteNoTab>>>> apiSingle = isLoggedIn()
+        Single<Result<PageRecords<List<WelteNoTab>>>> apiSingle = isLoggedIn()
                 ? ApiResults.toSingle(apiService.getWelteNoTabPage(FIRST_PAGE, MAX_PAGE_SIZE))
                 : ApiResults.toSingle(apiService.getWelteNoTabsPage(API_VERSION, FIRST_PAGE, MAX_PAGE_SIZE));
         // The cache is written only inside parseCategories. Two calls made before it runs both go
         // to the server.
         return apiSingle
-                .P0(result -> parseCategories(result));
+                .map(result -> parseCategories(result));
     }
 
-    public Yp.P_2<List<TattooMaterial>> getMaterials(String seriesId) {
+    public Single<List<TattooMaterial>> getMaterials(String seriesId) {
         refreshLoginCache();
         // An empty id returns an empty list without touching the cache or the network.
         if (TextUtils.isEmpty(seriesId)) {
-            return Yp.P_2.N0(new ArrayList<>());
+            return Single.just(new ArrayList<>());
         }
         // An empty cached list is refetched, as with categories.
         if (materialCache.containsKey(seriesId) && materialCache.get(seriesId) != null && !materialCache.get(seriesId).isEmpty()) {
-            return Yp.P_2.N0(materialCache.get(seriesId));
+            return Single.just(materialCache.get(seriesId));
         }
 
-        Yp.P_2<Result<PageRecords<List<TattooHotMaterial>>>> apiSingle = isLoggedIn()
+        Single<Result<PageRecords<List<TattooHotMaterial>>>> apiSingle = isLoggedIn()
                 ? ApiResults.toSingle(apiService.getTattooMaterialsByTabV2(seriesId, FIRST_PAGE, MAX_PAGE_SIZE))
                 : ApiResults.toSingle(apiService.getTattooMaterialsByTabVersioned(API_VERSION, seriesId, FIRST_PAGE, MAX_PAGE_SIZE));
         return apiSingle
-                .P0(result -> parseSeriesMaterials(seriesId, result));
+                .map(result -> parseSeriesMaterials(seriesId, result));
     }
 
     /**
      * Never cached. Each call goes to the server, and the items come back with an empty series id.
      */
-    public Yp.P_2<List<TattooMaterial>> getRecommendTabs() {
+    public Single<List<TattooMaterial>> getRecommendTabs() {
         refreshLoginCache();
-        Yp.P_2<Result<List<TattooHotMaterial>>> apiSingle = isLoggedIn()
+        Single<Result<List<TattooHotMaterial>>> apiSingle = isLoggedIn()
                 ? ApiResults.toSingle(apiService.getRecentlyUsedTattooMaterials(API_VERSION))
                 : ApiResults.toSingle(apiService.getTattooRecentlyUsedV2(API_VERSION));
         return apiSingle
-                .P0(result -> parseMaterials(result));
+                .map(result -> parseMaterials(result));
     }
 
     /**
      * Click, print and download share one counting endpoint and differ only in the event name.
      */
-    public Yp.a_2 reportMarketClick(String tabId, String fullPlateId, String seriesId) {
+    public Completable reportMarketClick(String tabId, String fullPlateId, String seriesId) {
         return ApiResults.toCompletable(apiService.countUserNumber(tabId, fullPlateId, "new_material_market_click", seriesId));
     }
 
-    public Yp.a_2 reportMarketShow(String seriesId, String fullPlateId, int position) {
+    public Completable reportMarketShow(String seriesId, String fullPlateId, int position) {
         return ApiResults.toCompletable(apiService.addStatisticalQuantity(seriesId, fullPlateId, position));
     }
 
-    public Yp.a_2 reportMarketPrint(String tabId, String fullPlateId, String seriesId) {
+    public Completable reportMarketPrint(String tabId, String fullPlateId, String seriesId) {
         return ApiResults.toCompletable(apiService.countUserNumber(tabId, fullPlateId, "new_material_market_print", seriesId));
     }
 
-    public Yp.a_2 reportMarketDownload(String tabId, String fullPlateId, String seriesId) {
+    public Completable reportMarketDownload(String tabId, String fullPlateId, String seriesId) {
         return ApiResults.toCompletable(apiService.countUserNumber(tabId, fullPlateId, "new_material_market_download", seriesId));
     }
 
@@ -179,30 +181,30 @@ public class TattooMaterialRepository2 {
      * Paged and uncached. Unlike getMaterials, the caller's page number and size are passed
      * through.
      */
-    public Yp.P_2<PageRecords<List<TattooHotMaterial>>> getHotMaterials(String seriesId, int pageNumber, int pageSize) {
+    public Single<PageRecords<List<TattooHotMaterial>>> getHotMaterials(String seriesId, int pageNumber, int pageSize) {
         refreshLoginCache();
         // Returns an empty page whose records list is non-null, the same shape ensurePageRecords
         // gives.
         if (TextUtils.isEmpty(seriesId)) {
             PageRecords<List<TattooHotMaterial>> pageRecords = new PageRecords<>(new ArrayList<>());
             pageRecords.records = new ArrayList<>();
-            return Yp.P_2.N0(pageRecords);
+            return Single.just(pageRecords);
         }
-        Yp.P_2<Result<PageRecords<List<TattooHotMaterial>>>> apiSingle = isLoggedIn()
+        Single<Result<PageRecords<List<TattooHotMaterial>>>> apiSingle = isLoggedIn()
                 ? ApiResults.toSingle(apiService.getTattooMaterialsByTabV2(seriesId, pageNumber, pageSize))
                 : ApiResults.toSingle(apiService.getTattooMaterialsByTabVersioned(API_VERSION, seriesId, pageNumber, pageSize));
         return apiSingle
-                .P0(result -> ensurePageRecords(result));
+                .map(result -> ensurePageRecords(result));
     }
 
-    public Yp.P_2<List<MaterialGroup>> getMaterialGroups() {
+    public Single<List<MaterialGroup>> getMaterialGroups() {
         return ApiResults.toSingle(apiService.getMaterialClassifyList())
-                .P0(result -> asList(result));
+                .map(result -> asList(result));
     }
 
-    public Yp.P_2<PageResult<List<Material>>> searchMaterials(String query, int categoryId, int cateIndex) {
+    public Single<PageResult<List<Material>>> searchMaterials(String query, int categoryId, int cateIndex) {
         return ApiResults.toPageResultSingle(apiService.getMaterialsByClassify(query, categoryId, cateIndex))
-                .P0(result -> ensureNonNullData(result));
+                .map(result -> ensureNonNullData(result));
     }
 
     /**

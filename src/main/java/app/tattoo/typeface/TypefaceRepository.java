@@ -2,7 +2,7 @@ package app.tattoo.typeface;
 
 import app.api4.ApiManager;
 
-import Yp.P_2;
+import io.reactivex.rxjava3.core.Single;
 
 import com.landarix.basiclib.api.quin.QuinResult;
 import com.landarix.basiclib.rxjava.result.PageRecords;
@@ -46,12 +46,12 @@ public class TypefaceRepository {
      *
      * @return 字体分组结果
      */
-    public P_2<QuinResult<PageRecords<List<TattooTypefaceGroup>>>> fetchTypefaceGroups() {
+    public Single<QuinResult<PageRecords<List<TattooTypefaceGroup>>>> fetchTypefaceGroups() {
         // MAX_VALUE and 1 follow the pageSize, pageNum order used below, so all groups come back
         // as a single first page.
         return typefaceService.getTypefaceGroupPage(Integer.MAX_VALUE, 1)
-                .N1(Schedulers.e())
-                .i0(new IgnoreErrorConsumer(0));
+                .subscribeOn(Schedulers.io())
+                .doOnError(new IgnoreErrorConsumer(0));
     }
 
     /**
@@ -59,11 +59,11 @@ public class TypefaceRepository {
      *
      * @return 水转印字体分组结果
      */
-    public P_2<QuinResult<PageRecords<List<TattooTypefaceGroup>>>> fetchAllTypefaceGroups() {
+    public Single<QuinResult<PageRecords<List<TattooTypefaceGroup>>>> fetchAllTypefaceGroups() {
         // Reads the water-transfer group endpoint and pages it the same way as above.
         return typefaceService.getWaterTransferGroupPage(Integer.MAX_VALUE, 1)
-                .N1(Schedulers.e())
-                .i0(new IgnoreErrorConsumer(0));
+                .subscribeOn(Schedulers.io())
+                .doOnError(new IgnoreErrorConsumer(0));
     }
 
     /**
@@ -74,12 +74,12 @@ public class TypefaceRepository {
      * @param pageNum    页码
      * @return 字体列表结果
      */
-    public P_2<QuinResult<PageRecords<List<LandaNiaTypeface>>>> fetchTypefacesByCategory(String categoryId, int pageSize, int pageNum) {
+    public Single<QuinResult<PageRecords<List<LandaNiaTypeface>>>> fetchTypefacesByCategory(String categoryId, int pageSize, int pageNum) {
         // Always uses the water-transfer endpoint, whatever the printer mode. Use
         // fetchTypefacesByCategoryFiltered when the mode must decide.
         return typefaceService.getWaterTransferTypefacePage(categoryId, pageSize, pageNum)
-                .N1(Schedulers.e())
-                .i0(new IgnoreErrorConsumer(0));
+                .subscribeOn(Schedulers.io())
+                .doOnError(new IgnoreErrorConsumer(0));
     }
 
     /**
@@ -89,11 +89,11 @@ public class TypefaceRepository {
      * @param pageNum  页码
      * @return 字体列表结果
      */
-    public P_2<QuinResult<PageRecords<List<LandaNiaTypeface>>>> fetchTypefaces(int pageSize, int pageNum) {
+    public Single<QuinResult<PageRecords<List<LandaNiaTypeface>>>> fetchTypefaces(int pageSize, int pageNum) {
         // Reads the water-transfer collected list, not a list of every typeface.
         return typefaceService.getWaterTransferCollectedPage(pageSize, pageNum)
-                .N1(Schedulers.e())
-                .i0(new IgnoreErrorConsumer(0));
+                .subscribeOn(Schedulers.io())
+                .doOnError(new IgnoreErrorConsumer(0));
     }
 
     /**
@@ -105,15 +105,15 @@ public class TypefaceRepository {
      * @param pageNum    页码
      * @return 字体列表结果
      */
-    public P_2<QuinResult<PageRecords<List<LandaNiaTypeface>>>> fetchTypefacesByCategoryFiltered(String categoryId, int pageSize, int pageNum) {
+    public Single<QuinResult<PageRecords<List<LandaNiaTypeface>>>> fetchTypefacesByCategoryFiltered(String categoryId, int pageSize, int pageNum) {
         // The mode is read once, when the request is built. A later mode change does not affect a
         // request that already exists.
         boolean isWaterMark = PrinterManager.isWaterTransferMode();
         return (isWaterMark
                 ? typefaceService.getWaterTransferTypefacePage(categoryId, pageSize, pageNum)
                 : typefaceService.getTypefacePage(categoryId, pageSize, pageNum))
-                .N1(Schedulers.e())
-                .i0(new IgnoreErrorConsumer(0));
+                .subscribeOn(Schedulers.io())
+                .doOnError(new IgnoreErrorConsumer(0));
     }
 
     /**
@@ -124,11 +124,11 @@ public class TypefaceRepository {
      * @param bluetoothName 蓝牙名称
      * @return 操作结果
      */
-    public P_2<QuinResult<Object>> submitTypefaceCode(String code, String typefaceId, String bluetoothName) {
+    public Single<QuinResult<Object>> submitTypefaceCode(String code, String typefaceId, String bluetoothName) {
         // code, typefaceId and bluetoothName are sent as given, with no checks here.
         return typefaceService.countTypefaceNumber(code, typefaceId, bluetoothName)
-                .N1(Schedulers.e())
-                .i0(new IgnoreErrorConsumer(0));
+                .subscribeOn(Schedulers.io())
+                .doOnError(new IgnoreErrorConsumer(0));
     }
 
     /**
@@ -137,12 +137,12 @@ public class TypefaceRepository {
      * @param typefaceId 字体ID
      * @return 收藏结果
      */
-    public P_2<QuinResult<Boolean>> queryTypefaceAvailability(String typefaceId) {
+    public Single<QuinResult<Boolean>> queryTypefaceAvailability(String typefaceId) {
         // Despite the query name, this calls the water-transfer collect endpoint, as the doc above
         // says.
         return typefaceService.collectWaterTransferTypeface(typefaceId)
-                .N1(Schedulers.e())
-                .i0(new IgnoreErrorConsumer(0));
+                .subscribeOn(Schedulers.io())
+                .doOnError(new IgnoreErrorConsumer(0));
     }
 
     /**
@@ -152,11 +152,11 @@ public class TypefaceRepository {
      * @param pageNum  页码
      * @return 用户收藏字体列表
      */
-    public P_2<QuinResult<PageRecords<List<LandaNiaTypeface>>>> fetchMyTypefaces(int pageSize, int pageNum) {
+    public Single<QuinResult<PageRecords<List<LandaNiaTypeface>>>> fetchMyTypefaces(int pageSize, int pageNum) {
         // Always reads the normal collected list, whatever the printer mode.
         return typefaceService.getCollectedTypefacePage(pageSize, pageNum)
-                .N1(Schedulers.e())
-                .i0(new IgnoreErrorConsumer(0));
+                .subscribeOn(Schedulers.io())
+                .doOnError(new IgnoreErrorConsumer(0));
     }
 
     /**
@@ -165,11 +165,11 @@ public class TypefaceRepository {
      * @param typefaceId 字体ID
      * @return 收藏结果
      */
-    public P_2<QuinResult<Boolean>> queryTypefaceStatus(String typefaceId) {
+    public Single<QuinResult<Boolean>> queryTypefaceStatus(String typefaceId) {
         // Despite the query name, this calls the normal collect endpoint, like
         // queryTypefaceAvailability does for water transfer.
         return typefaceService.collectTypeface(typefaceId)
-                .N1(Schedulers.e())
-                .i0(new IgnoreErrorConsumer(0));
+                .subscribeOn(Schedulers.io())
+                .doOnError(new IgnoreErrorConsumer(0));
     }
 }

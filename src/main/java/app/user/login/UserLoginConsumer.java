@@ -1,6 +1,6 @@
 package app.user.login;
 
-import functions.Consumer;
+import io.reactivex.rxjava3.functions.Consumer;
 
 import com.landarix.login.model.entity.User;
 

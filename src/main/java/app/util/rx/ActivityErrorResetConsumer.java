@@ -2,12 +2,11 @@ package app.util.rx;
 
 import androidx.core.util.Consumer;
 
-import reactive.functions.Consumer2;
 
 /**
  * Error handler that reports any stream error to the callback as a null value.
  */
-public final class ActivityErrorResetConsumer implements Consumer2 {
+public final class ActivityErrorResetConsumer implements io.reactivex.rxjava3.functions.Consumer {
    public final Consumer consumer;
 
    public ActivityErrorResetConsumer(Consumer consumer) {

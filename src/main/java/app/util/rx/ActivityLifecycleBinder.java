@@ -7,7 +7,7 @@ import app.rx.lifecycle.LifecycleObservables;
 
 import java.util.Objects;
 
-import reactive.Single;
+import io.reactivex.rxjava3.core.Single;
 
 public final class ActivityLifecycleBinder {
    /**

@@ -2,12 +2,11 @@ package app.util.rx;
 
 import androidx.core.util.Consumer;
 
-import reactive.functions.Consumer2;
 
 /**
  * Error handler that turns any error into a null callback value.
  */
-public final class ContextErrorResetConsumer implements Consumer2 {
+public final class ContextErrorResetConsumer implements io.reactivex.rxjava3.functions.Consumer {
    public final Consumer consumer;
 
    public ContextErrorResetConsumer(Consumer consumer) {

@@ -2,12 +2,11 @@ package app.util.rx;
 
 import androidx.core.util.Consumer;
 
-import reactive.functions.Consumer2;
 
 /**
  * Error handler that turns every stream error into a null callback value.
  */
-public final class FragmentErrorResetConsumer implements Consumer2 {
+public final class FragmentErrorResetConsumer implements io.reactivex.rxjava3.functions.Consumer {
    public final Consumer consumer;
 
    public FragmentErrorResetConsumer(Consumer consumer) {

@@ -2,12 +2,11 @@ package app.util.rx;
 
 import androidx.core.util.Consumer;
 
-import reactive.functions.Consumer2;
 
 /**
  * Error handler that hands the callback null for any error.
  */
-public final class ViewErrorResetConsumer implements Consumer2 {
+public final class ViewErrorResetConsumer implements io.reactivex.rxjava3.functions.Consumer {
    public final Consumer consumer;
 
    public ViewErrorResetConsumer(Consumer consumer) {

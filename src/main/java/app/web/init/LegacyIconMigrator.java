@@ -12,7 +12,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers;
 import java.util.ArrayList;
 import java.util.List;
 
-import rx.RequestResult;
+import io.reactivex.rxjava3.core.Completable;
 
 public class LegacyIconMigrator {
     public final WebIconStore legacyIconStore;//存有历史数据的store
@@ -45,10 +45,10 @@ public class LegacyIconMigrator {
         legacyIconStore.saveIcons(oldIcons);
     }
 
-    public RequestResult migrateAsync() {
-        return RequestResult
+    public Completable migrateAsync() {
+        return Completable
                 .fromAction(LegacyIconMigrator.this::migrate)
-                .subscribeOn(Schedulers.e());
+                .subscribeOn(Schedulers.io());
     }
 
 }

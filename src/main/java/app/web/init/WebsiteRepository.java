@@ -1,7 +1,7 @@
 package app.web.init;
 
-import rx.RequestResult;
-import rx.SingleResult;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.Single;
 
 import app.core.AppContext;
 import app.web.WebsiteStore;
@@ -109,16 +109,16 @@ public class WebsiteRepository {
         return websites;
     }
 
-    public SingleResult<List<Website>> loadWebsitesAsync() {
-        return SingleResult
+    public Single<List<Website>> loadWebsitesAsync() {
+        return Single
                 .fromCallable(this::buildWebsiteList)
-                .subscribeOn(Schedulers.e());
+                .subscribeOn(Schedulers.io());
     }
 
-    public RequestResult removeWebsiteAsync(String deletingId) {
-        return RequestResult
+    public Completable removeWebsiteAsync(String deletingId) {
+        return Completable
                 .fromAction(() -> WebsiteRepository.this.websiteStore.deleteWebsite(deletingId))
-                .subscribeOn(Schedulers.e());
+                .subscribeOn(Schedulers.io());
 
     }
 
@@ -131,12 +131,12 @@ public class WebsiteRepository {
     }
 
     /**
-     * name, url and asset are captured and saved on Schedulers.e().
+     * name, url and asset are captured and saved on Schedulers.io().
      */
-    public SingleResult<Website> addWebsiteAsync(String name, String url, String asset) {
-        return SingleResult
+    public Single<Website> addWebsiteAsync(String name, String url, String asset) {
+        return Single
                 .fromCallable(() -> WebsiteRepository.this.addWebsite(name, url, asset))
-                .subscribeOn(Schedulers.e());
+                .subscribeOn(Schedulers.io());
 
     }
 

@@ -1,13 +1,13 @@
 package app.welnotia.api;
 
-import Yp.P_2;
+import io.reactivex.rxjava3.core.Single;
 
 import com.landarix.basiclib.api.quin.QuinResult;
 
 import okhttp3.MultipartBody;
 
-import pt.Body;
-import pt.POST;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 public interface MattingApi {
 
@@ -16,5 +16,5 @@ public interface MattingApi {
      * name.
      */
     @POST("/api/ai/matting/handle")
-    P_2<QuinResult<String>> handleMatting(@Body MultipartBody requestBody);
+    Single<QuinResult<String>> handleMatting(@Body MultipartBody requestBody);
 }

@@ -1,7 +1,7 @@
 package app.welnotia.api;
 
-import Yp.P_2;
-import Yp.a_2;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.core.Completable;
 
 import com.landarix.basiclib.api.quin.QuinResult;
 import com.landarix.image.ai.draw.model.entity.AICueWord;
@@ -15,11 +15,11 @@ import com.landarix.image.ai.draw.model.entity.AITips;
 
 import java.util.List;
 
-import pt.Field;
-import pt.FormUrlEncoded;
-import pt.GET;
-import pt.POST;
-import pt.Query;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
 
 public interface TextToImageApi {
 
@@ -27,7 +27,7 @@ public interface TextToImageApi {
      * 获取风格列表
      */
     @GET("/api/textToImage/v1/getPresetStyleList")
-    P_2<QuinResult<List<AIPresetStyle>>> getPresetStyleList(@Query("type") int type);
+    Single<QuinResult<List<AIPresetStyle>>> getPresetStyleList(@Query("type") int type);
 
     /**
      * 获取提示词列表
@@ -35,7 +35,7 @@ public interface TextToImageApi {
      * @param categoryId 分类ID
      */
     @GET("/api/textToImage/v1/getCueWordList")
-    P_2<QuinResult<List<AICueWord>>> getCueWordList(@Query("categoryId") String categoryId);
+    Single<QuinResult<List<AICueWord>>> getCueWordList(@Query("categoryId") String categoryId);
 
     /**
      * 修改配置信息
@@ -46,7 +46,7 @@ public interface TextToImageApi {
      */
     @FormUrlEncoded
     @POST("/api/textToImage/v1/modifyTextToImageGenerateInfo")
-    P_2<QuinResult<Boolean>> modifyTextToImageGenerateInfo(@Field("generateQuantity") Integer generateQuantity,
+    Single<QuinResult<Boolean>> modifyTextToImageGenerateInfo(@Field("generateQuantity") Integer generateQuantity,
             @Field("scale") String scale,
             @Field("bizType") int bizType);
 
@@ -54,7 +54,7 @@ public interface TextToImageApi {
      * 获取参考图列表
      */
     @GET("/api/textToImage/v1/getExampleList")
-    P_2<QuinResult<List<AIExample>>> getExampleList(@Query("type") int type);
+    Single<QuinResult<List<AIExample>>> getExampleList(@Query("type") int type);
 
     /**
      * 获取AI信息
@@ -62,7 +62,7 @@ public interface TextToImageApi {
      * @param bizType 业务类型
      */
     @GET("/api/textToImage/v1/getTextToImageUserInfo")
-    P_2<QuinResult<AIImageConfig>> getTextToImageUserInfo(@Query("bizType") int bizType);
+    Single<QuinResult<AIImageConfig>> getTextToImageUserInfo(@Query("bizType") int bizType);
 
     /**
      * 请求绘画任务
@@ -76,7 +76,7 @@ public interface TextToImageApi {
      */
     @FormUrlEncoded
     @POST("/api/textToImage/v2/textToImageRequest")
-    P_2<QuinResult<AITextToImage>> requestTextToImage(@Field("presetStyleId") String presetStyleId,
+    Single<QuinResult<AITextToImage>> requestTextToImage(@Field("presetStyleId") String presetStyleId,
             @Field("prompt") String prompt,
             @Field("type") int type,
             @Field("bluetoothName") String bluetoothName,
@@ -90,19 +90,19 @@ public interface TextToImageApi {
      */
     @FormUrlEncoded
     @POST("/api/textToImage/v1/clickCueWord")
-    a_2 clickCueWord(@Field("id") String id);
+    Completable clickCueWord(@Field("id") String id);
 
     /**
      * 获取灵感列表
      */
     @GET("/api/textToImage/v1/getTipsList")
-    P_2<QuinResult<List<AITips>>> getTipsList();
+    Single<QuinResult<List<AITips>>> getTipsList();
 
     /**
      * 获取提示词分类
      */
     @GET("/api/textToImage/v1/getCueWordCategoryList")
-    P_2<QuinResult<List<AICueWordType>>> getCueWordCategoryList();
+    Single<QuinResult<List<AICueWordType>>> getCueWordCategoryList();
 
     /**
      * 提交负面反馈
@@ -113,7 +113,7 @@ public interface TextToImageApi {
      */
     @FormUrlEncoded
     @POST("/api/textToImage/v1/submitFeedback")
-    P_2<QuinResult<Boolean>> submitFeedback(@Field("type") int type,
+    Single<QuinResult<Boolean>> submitFeedback(@Field("type") int type,
             @Field("opinion") String opinion,
             @Field("optionId") String optionId);
 
@@ -123,7 +123,7 @@ public interface TextToImageApi {
      * @param type 类型
      */
     @GET("/api/textToImage/v1/getNegativeReviewsOptionList")
-    P_2<QuinResult<List<AIFeedback>>> getNegativeReviewsOptionList(@Query("type") int type);
+    Single<QuinResult<List<AIFeedback>>> getNegativeReviewsOptionList(@Query("type") int type);
 
     /**
      * Sends only the type field as a form body. The Boolean inside QuinResult carries the server's
@@ -131,5 +131,5 @@ public interface TextToImageApi {
      */
     @FormUrlEncoded
     @POST("/api/textToImage/v1/deductTextToImageNumberOfTimes")
-    P_2<QuinResult<Boolean>> deductTextToImageNumberOfTimes(@Field("type") int type);
+    Single<QuinResult<Boolean>> deductTextToImageNumberOfTimes(@Field("type") int type);
 }

@@ -1,7 +1,8 @@
 package app.welnotia.ui;
+import io.reactivex.rxjava3.functions.Consumer;
 
 // Passes null to the delegate whenever an error arrives
-public final class ErrorIgnoringConsumer implements aq.g_2 {
+public final class ErrorIgnoringConsumer implements Consumer {
     public final androidx.core.util.Consumer delegate;
 
     /**

@@ -3,10 +3,10 @@ package com.landarix.printer;
 import printer.status.PrintSuccessListener;
 import printer.status.PrinterStatusHandler;
 
-import reactive.AsyncRenderer;
-import reactive.StreamEmitter;
-import reactive.StreamFactory;
-import reactive.StreamSource;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.ObservableEmitter;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.Observable;
 
 import android.app.Application;
 import android.text.TextUtils;
@@ -56,23 +56,23 @@ public class PrintSDKInitializer {
     private static void getDerivativeModels() {//获取派生机
         DeriveRepository deriveRepository = new DeriveRepository();
         // Any fetch error falls back to the devicesJson.json file.
-        deriveRepository.fetchDerive().subscribeOn(Schedulers.e()).subscribe(PrintSDKInitializer::handleDeriveResponse, PrintSDKInitializer::handleDeriveError);
+        deriveRepository.fetchDerive().subscribeOn(Schedulers.io()).subscribe(PrintSDKInitializer::handleDeriveResponse, PrintSDKInitializer::handleDeriveError);
     }
 
     private static void getLocalModelEntityList() {//本地读取
         // Nothing is emitted; the only effect is convertJson loading the file's lists into
         // PrinterManager.
-        AsyncRenderer.create(PrintSDKInitializer::loadLocalModelsBody).subscribeOn(Schedulers.e()).subscribe();
+        Observable.create(PrintSDKInitializer::loadLocalModelsBody).subscribeOn(Schedulers.io()).subscribe();
     }
 
-    private static StreamSource<List<PrinterBinding>> wrapBindings(List<PrinterBinding> list) {
-        return StreamFactory.fromCallable(() -> list);
+    private static Observable<List<PrinterBinding>> wrapBindings(List<PrinterBinding> list) {
+        return Observable.fromCallable(() -> list);
     }
 
     @SuppressCheck("CheckResult")
     private static void getPrinterBindingList(Consumer<List<PrinterBinding>> resultCallback) {
         //调用接口，获取用户的预绑定打印机信息
-        new PrinterRepository().listBindingsAsync().flatMap(PrintSDKInitializer::wrapBindings).subscribeOn(Schedulers.e()).subscribe(resultCallback::accept, e-> resultCallback.accept(new ArrayList<>()));
+        new PrinterRepository().listBindingsAsync().flatMap(PrintSDKInitializer::wrapBindings).subscribeOn(Schedulers.io()).subscribe(resultCallback::accept, e-> resultCallback.accept(new ArrayList<>()));
     }
 
     /**
@@ -375,7 +375,7 @@ public class PrintSDKInitializer {
         return null;
     }
 
-    private static void loadLocalModelsBody(StreamEmitter<List<ModelEntity>> emitter) {
+    private static void loadLocalModelsBody(ObservableEmitter<List<ModelEntity>> emitter) {
         JSONObject jsonObject = JsonFileUtils.readJson(AppContext.appContext, "devicesJson.json");
         convertJson(jsonObject);
     }

@@ -1,13 +1,13 @@
 package material.print.functions;
 
-import aq.g_2;
+import io.reactivex.rxjava3.functions.Consumer;
 
 import com.landarix.education.enlightenment.vm.NormalPrintViewModel;
 
 /**
  * Error callback that hands the throwable to NormalPrintViewModel.ignoreError.
  */
-public final /* synthetic */ class PrintErrorConsumer implements g_2 {
+public final /* synthetic */ class PrintErrorConsumer implements Consumer {
     public /* synthetic */ PrintErrorConsumer() {
     }
 

@@ -1,7 +1,7 @@
 package official.material.api;
 
-import Yp.P_2;
-import Yp.a_2;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.core.Completable;
 
 import com.landarix.basiclib.api.quin.QuinResult;
 import com.landarix.community.model.entity.Content;
@@ -9,9 +9,9 @@ import com.landarix.community.model.entity.ContentGroup;
 
 import java.util.List;
 
-import pt.f_2;
-import pt.o_2;
-import pt.t_2;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
 
 /**
  * Endpoints for official preschool-education materials; every path here shares the
@@ -19,37 +19,37 @@ import pt.t_2;
  */
 public interface OfficialMaterialApi {
 
-    @f_2("/phomemo/preschoolEducation/v1/officialClass")
-    P_2<QuinResult<List<ContentGroup>>> getOfficialClasses();
+    @GET("/phomemo/preschoolEducation/v1/officialClass")
+    Single<QuinResult<List<ContentGroup>>> getOfficialClasses();
 
     /**
      * The page size is fixed at 10 in the path itself, so callers only choose the page number.
      */
-    @f_2("/phomemo/preschoolEducation/v1/collectOfficialMaterialList?pageSize=10")
-    P_2<QuinResult<List<Content>>> getCollectedMaterials(@t_2("pageNum") int page);
+    @GET("/phomemo/preschoolEducation/v1/collectOfficialMaterialList?pageSize=10")
+    Single<QuinResult<List<Content>>> getCollectedMaterials(@Query("pageNum") int page);
 
-    @o_2("/phomemo/preschoolEducation/v1/collectOfficialMaterial")
-    a_2 collectMaterial(@t_2("materialId") String materialId);
+    @POST("/phomemo/preschoolEducation/v1/collectOfficialMaterial")
+    Completable collectMaterial(@Query("materialId") String materialId);
 
     /**
      * Also fixed at 10 per page; groupId selects whose materials are listed.
      */
-    @f_2("/phomemo/preschoolEducation/v1/officialMaterial?pageSize=10")
-    P_2<QuinResult<List<Content>>> getOfficialMaterials(
-            @t_2("groupId") int id, @t_2("pageNum") int page);
+    @GET("/phomemo/preschoolEducation/v1/officialMaterial?pageSize=10")
+    Single<QuinResult<List<Content>>> getOfficialMaterials(
+            @Query("groupId") int id, @Query("pageNum") int page);
 
-    @o_2("/phomemo/preschoolEducation/v1/countNumberByOfficial")
-    a_2 reportOfficialCount(@t_2("moduleId") int moduleId,
-                            @t_2("materialId") String materialId,
-                            @t_2("photoIds") String photoIds,
-                            @t_2("code") String code,
-                            @t_2("bluetoothName") String bluetoothName);
+    @POST("/phomemo/preschoolEducation/v1/countNumberByOfficial")
+    Completable reportOfficialCount(@Query("moduleId") int moduleId,
+                            @Query("materialId") String materialId,
+                            @Query("photoIds") String photoIds,
+                            @Query("code") String code,
+                            @Query("bluetoothName") String bluetoothName);
 
-    @f_2("/phomemo/preschoolEducation/v1/officialDetails")
-    P_2<QuinResult<Content>> getOfficialDetails(@t_2("materialId") String materialId);
+    @GET("/phomemo/preschoolEducation/v1/officialDetails")
+    Single<QuinResult<Content>> getOfficialDetails(@Query("materialId") String materialId);
 
-    @o_2("/phomemo/preschoolEducation/v1/likeOfficialMaterial")
-    a_2 likeMaterial(@t_2("materialId") String materialId);
+    @POST("/phomemo/preschoolEducation/v1/likeOfficialMaterial")
+    Completable likeMaterial(@Query("materialId") String materialId);
 
     /**
      * Fields declared on an interface are implicitly public static final.

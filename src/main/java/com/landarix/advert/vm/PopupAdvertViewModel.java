@@ -8,7 +8,7 @@ import callbacks.SchedulerHelper;
 
 import Annotations.NotNull;
 
-import observers.ResultObserver;
+import io.reactivex.rxjava3.core.SingleObserver;
 
 import schedulers.AppSchedulers;
 
@@ -72,8 +72,8 @@ public class PopupAdvertViewModel extends BaseViewModel {
 
     public final void fetchBanner(@NonNull Consumer<AdBanner> callback) {
         dataSource.loadBanners()
-                .h1(AppSchedulers.defaultScheduler())
-                .d(new ResultObserver<AdBanner>() {
+                .observeOn(AppSchedulers.defaultScheduler())
+                .subscribe(new SingleObserver<AdBanner>() {
                     @Override
                     public void onSuccess(AdBanner adBanner) {
                         banner = adBanner;
@@ -92,7 +92,7 @@ public class PopupAdvertViewModel extends BaseViewModel {
                     public void onSubscribe(@NotNull Disposable d) {
                         // The subscription joins compositeDisposable so it is disposed with the
                         // view model's other subscriptions.
-                        compositeDisposable.b(d);
+                        compositeDisposable.add(d);
                     }
                 });
     }
@@ -119,7 +119,7 @@ public class PopupAdvertViewModel extends BaseViewModel {
         if (isBanShow != null) {
             callback.accept(isBanShow);
         } else {
-            compositeDisposable.b(SchedulerHelper.applySchedulers(dataSource.queryAdAllowed(printerSn).N1(Schedulers.e()), callback)
+            compositeDisposable.add(SchedulerHelper.applySchedulers(dataSource.queryAdAllowed(printerSn).subscribeOn(Schedulers.io()), callback)
                     .subscribe(callback::accept, throwable -> {
                         acceptBanStoreError(callback, throwable);
                     })

@@ -1,13 +1,13 @@
 package com.landarix.basiclib.api;
 
-import reactive.AsyncRenderer;
+import io.reactivex.rxjava3.core.Observable;
 
 import com.landarix.basiclib.api.quin.QuinResult;
 import com.landarix.basiclib.model.entity.TokenResult;
 
-import http.Field;
-import http.FormUrlEncoded;
-import http.POST;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
 
 public interface AuthApi {
 
@@ -17,5 +17,5 @@ public interface AuthApi {
      */
     @FormUrlEncoded()
     @POST("/api/auth/v1/refreshToken")
-    AsyncRenderer<QuinResult<TokenResult>> refreshToken(@Field("refreshToken") String refreshToken);
+    Observable<QuinResult<TokenResult>> refreshToken(@Field("refreshToken") String refreshToken);
 }

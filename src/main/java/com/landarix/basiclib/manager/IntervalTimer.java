@@ -5,8 +5,8 @@ import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import rxandroid.AppSchedulers;
 import rxannotations.NonNull;
-import rxcore.AsyncRenderer;
-import rxcore.LiveObserver;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.Observer;
 
 import java.util.concurrent.TimeUnit;
 
@@ -49,10 +49,10 @@ public class IntervalTimer {
      */
     public void start(long period, TimeUnit unit, final TickListener callback) {
         running = true;
-        AsyncRenderer.interval(period, unit)
+        Observable.interval(period, unit)
                 .observeOn(AppSchedulers.mainThread())
-                .subscribeOn(Schedulers.e())
-                .subscribe(new LiveObserver<Long>() {
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Observer<Long>() {
                     @Override
                     public void onNext(@NonNull Long aLong) {
                         if (callback != null) {

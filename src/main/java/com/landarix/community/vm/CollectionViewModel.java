@@ -33,8 +33,8 @@ public class CollectionViewModel extends BaseViewModel {
     public void loadPage(LifecycleOwner owner, boolean clean, BiConsumer<Boolean, Boolean> callback) {
         int requestPage = clean ? 1 : page + 1;
         repository.fetchPage(requestPage)
-                .o(LifecycleObservables.bindSingleUntilDestroy(owner))
-                .L1(r -> {
+                .compose(LifecycleObservables.bindSingleUntilDestroy(owner))
+                .subscribe(r -> {
                     // A clean load replaces the list and later loads append to it, so the first
                     // load must be clean and the kept response list must support addAll.
                     if (clean) {
@@ -98,8 +98,8 @@ public class CollectionViewModel extends BaseViewModel {
     public void likeItem(LifecycleOwner owner, int pos, Consumer<Boolean> callback) {
         Content content = contents.get(pos);
         repository.submitContent(content.id)
-                .u(LifecycleObservables.bindSingleUntilDestroy(owner))
-                .X0(() -> {
+                .compose(LifecycleObservables.bindSingleUntilDestroy(owner))
+                .subscribe(() -> {
                     if (content.isLiked) {
                         content.isLiked = false;
                         --content.likeCount;

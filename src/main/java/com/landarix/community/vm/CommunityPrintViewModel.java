@@ -6,7 +6,7 @@ import app.image.ImageLoader;
 import app.util.rx.BitmapCanvasFactory;
 import app.util.rx.LifecycleOwnerBinder;
 
-import Yp.P_2;
+import io.reactivex.rxjava3.core.Single;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -78,7 +78,7 @@ public class CommunityPrintViewModel extends BitmapPrintViewModel {
         List<String> materialIds = materials.stream().map(material -> material.id).collect(Collectors.toList());
         String model = PrinterPreferences.getCurrentModel();
         api.recordPhotoPrint(contentId, materialIds, model)
-                .X0(() -> {}, e -> {});
+                .subscribe(() -> {}, e -> {});
     }
 
     public void setContent(String contentId, List<ContentMaterial> materials) {
@@ -101,9 +101,9 @@ public class CommunityPrintViewModel extends BitmapPrintViewModel {
     }
 
     public void printBitmap(LifecycleOwner owner, Consumer<Bitmap> callback) {
-        P_2<Bitmap> task = P_2.C0(this::composeBitmap);
+        Single<Bitmap> task = Single.fromCallable(this::composeBitmap);
         LifecycleOwnerBinder.bindLifecycleOwner(owner, task, callback)
-                .K1(r -> callback.accept(r));
+                .subscribe(r -> callback.accept(r));
     }
 
     // Stacks the bitmaps vertically, scaled to the print width, separated by dashed lines.

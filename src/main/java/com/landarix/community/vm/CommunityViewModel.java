@@ -43,8 +43,8 @@ public class CommunityViewModel extends BaseViewModel {
 
     public void loadGroups(AppCompatActivity activity, Consumer<Boolean> callback) {
         api.fetchGroups()
-                .o(LifecycleObservables.bindSingleUntilDestroy(activity))
-                .L1(r -> {
+                .compose(LifecycleObservables.bindSingleUntilDestroy(activity))
+                .subscribe(r -> {
                     // An "all groups" entry is inserted at index 0, so the returned list must
                     // accept insertion.
                     ContentGroup group = new ContentGroup();

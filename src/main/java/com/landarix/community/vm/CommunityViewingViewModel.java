@@ -64,7 +64,7 @@ public class CommunityViewingViewModel extends BaseViewModel {
         String materialId = materials.get(position).id;
         String model = PrinterPreferences.getCurrentModel();
         api.recordPhotoClick(communityId, Collections.singletonList(materialId), model)
-                .X0(() -> {}, e -> {});
+                .subscribe(() -> {}, e -> {});
     }
 
 }

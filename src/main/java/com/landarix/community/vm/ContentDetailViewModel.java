@@ -7,7 +7,7 @@ import app.image.ImageLoader;
 import app.rx.lifecycle.LifecycleObservables;
 import app.util.rx.ActivityLifecycleBinder;
 
-import Yp.P_2;
+import io.reactivex.rxjava3.core.Single;
 
 import android.graphics.Bitmap;
 
@@ -49,8 +49,8 @@ public class ContentDetailViewModel extends BaseViewModel {
      */
     public void loadContent(LifecycleOwner owner, Consumer<Boolean> callback) {
         repository.fetchContent(contentId)
-                .o(LifecycleObservables.bindSingleUntilDestroy(owner))
-                .L1(r -> {
+                .compose(LifecycleObservables.bindSingleUntilDestroy(owner))
+                .subscribe(r -> {
                     content = r;
                     callback.accept(true);
                 }, e -> callback.accept(false));
@@ -60,14 +60,14 @@ public class ContentDetailViewModel extends BaseViewModel {
         String model = PrinterPreferences.getCurrentModel();
         // Success and failure are both ignored.
         printApi.recordMaterialClick(contentId, model)
-                .X0(() -> {}, e -> {});
+                .subscribe(() -> {}, e -> {});
     }
 
     public void printMaterial(int pos) {
         String materialId = content.materialList.get(pos).id;
         String model = PrinterPreferences.getCurrentModel();
         printApi.recordPhotoClick(contentId, Collections.singletonList(materialId), model)
-                .X0(() -> {}, e -> {});
+                .subscribe(() -> {}, e -> {});
     }
 
     /**
@@ -76,8 +76,8 @@ public class ContentDetailViewModel extends BaseViewModel {
      */
     public void toggleLike(LifecycleOwner owner, Consumer<Boolean> callback) {
         repository.submitContent(contentId)
-                .u(LifecycleObservables.bindSingleUntilDestroy(owner))
-                .X0(() -> {
+                .compose(LifecycleObservables.bindSingleUntilDestroy(owner))
+                .subscribe(() -> {
                     if (content.isLiked) {
                         content.isLiked = false;
                         --content.likeCount;
@@ -95,8 +95,8 @@ public class ContentDetailViewModel extends BaseViewModel {
      */
     public void toggleCollect(LifecycleOwner owner, Consumer<Boolean> callback) {
         repository.fetchContentDetail(contentId)
-                .u(LifecycleObservables.bindSingleUntilDestroy(owner))
-                .X0(() -> {
+                .compose(LifecycleObservables.bindSingleUntilDestroy(owner))
+                .subscribe(() -> {
                     content.isCollected = !content.isCollected;
                     callback.accept(true);
                 }, e -> {
@@ -116,11 +116,11 @@ public class ContentDetailViewModel extends BaseViewModel {
 
             // Saving runs as a separate task; success means the gallery save returned a non-null
             // result.
-            P_2<Boolean> task = P_2.C0(() -> {
+            Single<Boolean> task = Single.fromCallable(() -> {
                 return ImageFileUtil.saveBitmapToGallery(activity, bm) != null;
             });
             ActivityLifecycleBinder.bindActivityLifecycle(activity, task, callback)
-                    .L1(r -> callback.accept(r), e -> callback.accept(false));
+                    .subscribe(r -> callback.accept(r), e -> callback.accept(false));
         });
     }
 

@@ -63,8 +63,8 @@ public class ContentListViewModel extends BaseViewModel {
         int page = isRefresh ? 1 : currentPage + 1;
         contentApi
                 .fetchPageSized(groupIndex, page)
-                .o(LifecycleObservables.bindSingleUntilDestroy(lifecycleOwner))
-                .L1(
+                .compose(LifecycleObservables.bindSingleUntilDestroy(lifecycleOwner))
+                .subscribe(
                         r -> {
                             // Only a refresh creates or clears the id list; later pages append to
                             // it.
@@ -138,8 +138,8 @@ public class ContentListViewModel extends BaseViewModel {
 
         contentApi
                 .submitContent(contentId)
-                .u(LifecycleObservables.bindSingleUntilDestroy(lifecycleOwner))
-                .X0(
+                .compose(LifecycleObservables.bindSingleUntilDestroy(lifecycleOwner))
+                .subscribe(
                         () -> doToggleLike(content, callback),
                         t -> callback.accept(false)
                 );

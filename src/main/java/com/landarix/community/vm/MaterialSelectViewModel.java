@@ -37,7 +37,7 @@ public class MaterialSelectViewModel extends BaseViewModel {
         String currentModel = PrinterPreferences.getCurrentModel();
         // Fire-and-forget: completion and errors are ignored.
         materialApi.recordPhotoClick(groupId, Collections.singletonList(id), currentModel)
-                .X0(() -> {}, e -> {});
+                .subscribe(() -> {}, e -> {});
     }
 
     public String getGroupId() {

@@ -9,10 +9,12 @@ import dao.TableDaoD;
 import dao.TableDaoE;
 import dao.TableDaoF;
 
-import i1.w_2;
-import i1.y_2;
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
+import androidx.room.migration.Migration;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
-public abstract class OldDatabase extends y_2 {
+public abstract class OldDatabase extends RoomDatabase {
 
     public static OldDatabase instance;
 
@@ -36,59 +38,59 @@ public abstract class OldDatabase extends y_2 {
         if (instance == null) {
             synchronized (OldDatabase.class) {
                 if (instance == null) {
-                    y_2.a_2 databaseBuilder = w_2.a(App.context, OldDatabase.class, "phomemo.db");
+                    RoomDatabase.Builder databaseBuilder = Room.databaseBuilder(App.context, OldDatabase.class, "phomemo.db");
                     // Stored versions 62 and 63 both go straight to 65 with the same statement.
                     // From 65 on, each step moves one version.
-                    databaseBuilder.a(MIGRATION_62_65, MIGRATION_63_65, MIGRATION_65_66, MIGRATION_66_67);
-                    databaseBuilder.c();
-                    instance = (OldDatabase) databaseBuilder.b();
+                    databaseBuilder.addMigrations(MIGRATION_62_65, MIGRATION_63_65, MIGRATION_65_66, MIGRATION_66_67);
+                    databaseBuilder.fallbackToDestructiveMigration();
+                    instance = (OldDatabase) databaseBuilder.build();
                 }
             }
         }
         return instance;
     }
 
-    public static final j1.b_2 MIGRATION_62_65 = new j1.b_2(62, 65) {
+    public static final Migration MIGRATION_62_65 = new Migration(62, 65) {
         @Override
-        public void a(n1.a_2 supportSQLiteDatabase) {
+        public void migrate(SupportSQLiteDatabase supportSQLiteDatabase) {
             // IF NOT EXISTS lets this step run on a file that already has the table.
-            supportSQLiteDatabase.k0("CREATE TABLE IF NOT EXISTS WebIconModel (`id` INTEGER not null PRIMARY KEY DEFAULT 0,`imgUrl` TEXT  NOT NULL DEFAULT 0,`message` TEXT  NOT NULL DEFAULT 0,`url` TEXT  NOT NULL DEFAULT 0)");
+            supportSQLiteDatabase.execSQL("CREATE TABLE IF NOT EXISTS WebIconModel (`id` INTEGER not null PRIMARY KEY DEFAULT 0,`imgUrl` TEXT  NOT NULL DEFAULT 0,`message` TEXT  NOT NULL DEFAULT 0,`url` TEXT  NOT NULL DEFAULT 0)");
         }
     };
 
-    public static final j1.b_2 MIGRATION_63_65 = new j1.b_2(63, 65) {
+    public static final Migration MIGRATION_63_65 = new Migration(63, 65) {
         @Override
-        public void a(n1.a_2 supportSQLiteDatabase) {
-            supportSQLiteDatabase.k0("CREATE TABLE IF NOT EXISTS WebIconModel (`id` INTEGER not null PRIMARY KEY DEFAULT 0,`imgUrl` TEXT  NOT NULL DEFAULT 0,`message` TEXT  NOT NULL DEFAULT 0,`url` TEXT  NOT NULL DEFAULT 0)");
+        public void migrate(SupportSQLiteDatabase supportSQLiteDatabase) {
+            supportSQLiteDatabase.execSQL("CREATE TABLE IF NOT EXISTS WebIconModel (`id` INTEGER not null PRIMARY KEY DEFAULT 0,`imgUrl` TEXT  NOT NULL DEFAULT 0,`message` TEXT  NOT NULL DEFAULT 0,`url` TEXT  NOT NULL DEFAULT 0)");
         }
     };
 
-    public static final j1.b_2 MIGRATION_65_66 = new j1.b_2(65, 66) {
+    public static final Migration MIGRATION_65_66 = new Migration(65, 66) {
         @Override
-        public void a(n1.a_2 supportSQLiteDatabase) {
-            supportSQLiteDatabase.k0("CREATE TABLE IF NOT EXISTS `PrintParam` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `Module_ID` INTEGER NOT NULL, `Printer_Model` TEXT, `Paper_Type` INTEGER NOT NULL, `Paper_Width` REAL NOT NULL)");
+        public void migrate(SupportSQLiteDatabase supportSQLiteDatabase) {
+            supportSQLiteDatabase.execSQL("CREATE TABLE IF NOT EXISTS `PrintParam` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `Module_ID` INTEGER NOT NULL, `Printer_Model` TEXT, `Paper_Type` INTEGER NOT NULL, `Paper_Width` REAL NOT NULL)");
         }
     };
 
-    public static final j1.b_2 MIGRATION_66_67 = new j1.b_2(66, 67) {
+    public static final Migration MIGRATION_66_67 = new Migration(66, 67) {
         @Override
-        public void a(n1.a_2 supportSQLiteDatabase) {
-            supportSQLiteDatabase.k0("DROP TABLE `FontMaterial`");
-            supportSQLiteDatabase.k0("DROP TABLE `TagsStorage`");
+        public void migrate(SupportSQLiteDatabase supportSQLiteDatabase) {
+            supportSQLiteDatabase.execSQL("DROP TABLE `FontMaterial`");
+            supportSQLiteDatabase.execSQL("DROP TABLE `TagsStorage`");
             // HisLabelModel is rebuilt by rename, create, copy, then drop, because SQLite's ALTER
             // TABLE cannot change existing column definitions.
-            supportSQLiteDatabase.k0("ALTER TABLE `HisLabelModel` RENAME TO `TEMP`");
-            supportSQLiteDatabase.k0("CREATE TABLE IF NOT EXISTS `HisLabelModel` (`time` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `labelModel` TEXT, `type` INTEGER NOT NULL)");
+            supportSQLiteDatabase.execSQL("ALTER TABLE `HisLabelModel` RENAME TO `TEMP`");
+            supportSQLiteDatabase.execSQL("CREATE TABLE IF NOT EXISTS `HisLabelModel` (`time` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `labelModel` TEXT, `type` INTEGER NOT NULL)");
             // Columns are listed in the new table's order, so only time, labelModel and type carry
             // over.
-            supportSQLiteDatabase.k0("INSERT INTO `HisLabelModel` SELECT `time`,`labelModel`,`type` FROM `TEMP`");
-            supportSQLiteDatabase.k0("DROP TABLE `TEMP`");
-            supportSQLiteDatabase.k0("CREATE INDEX IF NOT EXISTS `index_WrongBook_subjectId` ON `WrongBook` (`subjectId`)");
-            supportSQLiteDatabase.k0("CREATE INDEX IF NOT EXISTS `index_Text_recordId` ON `Text` (`recordId`)");
-            supportSQLiteDatabase.k0("CREATE INDEX IF NOT EXISTS `index_Image_recordId` ON `Image` (`recordId`)");
-            supportSQLiteDatabase.k0("CREATE INDEX IF NOT EXISTS `index_Tables_recordId` ON `Tables` (`recordId`)");
-            supportSQLiteDatabase.k0("CREATE INDEX IF NOT EXISTS `index_Emoji_recordId` ON `Emoji` (`recordId`)");
-            supportSQLiteDatabase.k0("CREATE INDEX IF NOT EXISTS `index_QrCode_recordId` ON `QrCode` (`recordId`)");
+            supportSQLiteDatabase.execSQL("INSERT INTO `HisLabelModel` SELECT `time`,`labelModel`,`type` FROM `TEMP`");
+            supportSQLiteDatabase.execSQL("DROP TABLE `TEMP`");
+            supportSQLiteDatabase.execSQL("CREATE INDEX IF NOT EXISTS `index_WrongBook_subjectId` ON `WrongBook` (`subjectId`)");
+            supportSQLiteDatabase.execSQL("CREATE INDEX IF NOT EXISTS `index_Text_recordId` ON `Text` (`recordId`)");
+            supportSQLiteDatabase.execSQL("CREATE INDEX IF NOT EXISTS `index_Image_recordId` ON `Image` (`recordId`)");
+            supportSQLiteDatabase.execSQL("CREATE INDEX IF NOT EXISTS `index_Tables_recordId` ON `Tables` (`recordId`)");
+            supportSQLiteDatabase.execSQL("CREATE INDEX IF NOT EXISTS `index_Emoji_recordId` ON `Emoji` (`recordId`)");
+            supportSQLiteDatabase.execSQL("CREATE INDEX IF NOT EXISTS `index_QrCode_recordId` ON `QrCode` (`recordId`)");
         }
     };
 }

@@ -22,7 +22,7 @@ import pagelabel.PageLogHelper;
 
 import logging.Logger2;
 
-import reactive.RequestResult;
+import io.reactivex.rxjava3.core.Completable;
 
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
@@ -145,8 +145,8 @@ public class ComponentRepositoryImpl implements PageDataStore {
     public void savePage(PageBean<ComponentItemDetail> data, String fileName) {
         // The write runs on another scheduler, so this method returns before the file exists, and
         // a write failure does not reach the caller.
-        RequestResult.fromAction(() -> {
+        Completable.fromAction(() -> {
             saveBeanToFile(data, fileName);
-        }).subscribeOn(Schedulers.e()).subscribe();
+        }).subscribeOn(Schedulers.io()).subscribe();
     }
 }

@@ -1,22 +1,22 @@
 package com.landarix.component.impl;
 
-import aq.o_2;
+import io.reactivex.rxjava3.functions.Function;
 
-import render.AsyncRenderer;
+import io.reactivex.rxjava3.core.Observable;
 
 /**
  * Maps each renderer through the component service.
  */
-public final class ComponentResultMapper implements o_2 {
+public final class ComponentResultMapper implements Function {
 
     public ComponentResultMapper() {}
 
     /**
-     * Throws ClassCastException when the element is not an AsyncRenderer.
+     * Throws ClassCastException when the element is not an Observable.
      */
     @Override
     public Object apply(Object renderer) throws Throwable {
-        return ComponentServiceImpl.buildRetryPipeline((AsyncRenderer) renderer);
+        return ComponentServiceImpl.buildRetryPipeline((Observable) renderer);
     }
 
     public ComponentResultMapper(int i) {}

@@ -1,8 +1,8 @@
 package com.landarix.component.impl;
 
-import Yp.G_2;
-import Yp.L_2;
-import Yp.P_2;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.ObservableSource;
+import io.reactivex.rxjava3.core.Single;
 
 import android.app.Activity;
 import android.text.TextUtils;
@@ -37,7 +37,7 @@ import app.fallback.PageSet;
 import fallbackpage.FallbackHelper;
 
 import io.reactivex.rxjava3.disposables.Disposable;
-import io.reactivex.rxjava3.disposables.a_2;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 import io.reactivex.rxjava3.internal.functions.Functions;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
@@ -50,6 +50,8 @@ import java.util.concurrent.TimeUnit;
 import logging.Logger2;
 
 import pagelabel.PageLogHelper;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.functions.Consumer;
 
 /**
  * 页面管理实现类
@@ -66,7 +68,7 @@ public class ComponentServiceImpl implements PageManager {
      */
     public final List<ComponentInfoListener> listeners = new CopyOnWriteArrayList<>();
 
-    public final a_2 disposables = new a_2(0);
+    public final CompositeDisposable disposables = new CompositeDisposable();
 
     /**
      * checkRetryCount throws once the index reaches this value. Indexes 1 to 3 pass, and 4 stops
@@ -344,18 +346,18 @@ public class ComponentServiceImpl implements PageManager {
         }
 
         // 网络正常，开始请求
-        G_2 pipeline = remoteSource.loadPageItems(pageType)
-                .r5(new ComponentResultMapper(0))
-                .m6(Schedulers.e())
-                .x4(Wp.b_2.e());
+        Observable pipeline = remoteSource.loadPageItems(pageType)
+                .retryWhen(new ComponentResultMapper(0))
+                .subscribeOn(Schedulers.io())
+                .observeOn(Wp.b_2.e());
 
         // Errors reach handleMatchError through MaterialErrorConsumer.
-        Disposable requestDisposable = pipeline.k6(
+        Disposable requestDisposable = pipeline.subscribe(
                 new PageBeanConsumer(this, pageType),
                 new MaterialErrorConsumer(this, pageType),
                 Functions.c
         );
-        disposables.b(requestDisposable);
+        disposables.add(requestDisposable);
     }
 
     /**
@@ -409,23 +411,23 @@ public class ComponentServiceImpl implements PageManager {
     public final void saveBeanToFileAsync(@NonNull PageBean<ComponentItemDetail> pageBean, @NonNull final String key) {
         // The file is named key + ".json", the same name loadCacheAsync reads through
         // resolveComponentKey.
-        Disposable saveDisposable = Yp.a_2
+        Disposable saveDisposable = Completable
                 .X(() -> cacheManager.savePage(pageBean, key + ".json"))
-                .Z0(Schedulers.e())
-                .X0(
+                .subscribeOn(Schedulers.io())
+                .subscribe(
                         new SaveSuccessAction(0),
                         new SaveErrorConsumer(0)
                 );
-        disposables.b(saveDisposable);
+        disposables.add(saveDisposable);
     }
 
     /**
      * 异步加载组件JSON缓存，并在加载错误时返回null，最后在主线程回调结果。
      */
-    public final void loadCacheAsync(@NonNull ComponentInfo fallbackSnapshot, PageType pageType, aq.g_2<ComponentInfo> consumer) {
+    public final void loadCacheAsync(@NonNull ComponentInfo fallbackSnapshot, PageType pageType, Consumer<ComponentInfo> consumer) {
         // Every failure path emits null instead of an error, so a corrupt file is treated like a
         // missing one.
-        Disposable disposable = P_2.R(emitter -> {
+        Disposable disposable = Single.create(emitter -> {
                     // 构建文件路径
                     String jsonKey = resolveComponentKey(pageType) + ".json";
                     try {
@@ -464,20 +466,20 @@ public class ComponentServiceImpl implements PageManager {
                         emitter.onSuccess(null);
                     }
                 })
-                .N1(Schedulers.e()) // 指定上述创建操作在后台线程执行
-                .h1(Wp.b_2.e())    // 指定后续的onSuccess/onError回调在主线程
-                .L1(consumer, new NullOnErrorConsumer(consumer)); // 错误时返回null
+                .subscribeOn(Schedulers.io()) // 指定上述创建操作在后台线程执行
+                .observeOn(Wp.b_2.e())    // 指定后续的onSuccess/onError回调在主线程
+                .subscribe(consumer, new NullOnErrorConsumer(consumer)); // 错误时返回null
 
-        disposables.b(disposable);
+        disposables.add(disposable);
     }
 
     /**
      * 异步加载兜底数据，并在加载错误时返回null，最后在主线程回调结果。
      */
-    public final void loadFallbackAsync(PageType pageType, aq.g_2<ComponentInfo> consumer) {
+    public final void loadFallbackAsync(PageType pageType, Consumer<ComponentInfo> consumer) {
         // findPage runs in the background. A null result or any error reaches the consumer as
         // null.
-        Disposable disposable = P_2.R(emitter -> {
+        Disposable disposable = Single.create(emitter -> {
                     String jsonKey = FallbackHelper.getInstance().getFallbackKey(pageType, settings);
                     // 在后台线程中查找兜底数据
                     ComponentInfo componentBean = findPage(jsonKey, pageType);
@@ -485,12 +487,12 @@ public class ComponentServiceImpl implements PageManager {
                     // 回调结果
                     emitter.onSuccess(componentBean);
                 })
-                .N1(Schedulers.e()) // 指定上述创建操作在后台线程执行
-                .h1(Wp.b_2.e())    // 指定后续的onSuccess/onError回调在主线程
+                .subscribeOn(Schedulers.io()) // 指定上述创建操作在后台线程执行
+                .observeOn(Wp.b_2.e())    // 指定后续的onSuccess/onError回调在主线程
                 // 将结果适配为传统回调
-                .L1(consumer, new NullingConsumer(consumer)); // 错误时返回null
+                .subscribe(consumer, new NullingConsumer(consumer)); // 错误时返回null
 
-        disposables.b(disposable);
+        disposables.add(disposable);
 
     }
 
@@ -509,16 +511,16 @@ public class ComponentServiceImpl implements PageManager {
     /**
      * Index 1 waits 100 ms, and index 3 waits 300 ms.
      */
-    public static L_2 retryDelay(Integer index) throws Throwable {
+    public static ObservableSource retryDelay(Integer index) throws Throwable {
         // 延迟随重试次数线性递增（次数 × 100ms）
-        return G_2.s7(index * 100L, TimeUnit.MILLISECONDS);
+        return Observable.timer(index * 100L, TimeUnit.MILLISECONDS);
     }
 
     /**
      * 重试策略：将错误与重试次数配对，检查次数后延迟重试
      */
-    public static L_2 retryWithDelay(G_2 errors) throws Throwable {
-        return errors.E8(G_2.K4(1, 4), new RetryCountFunction(0)).w2(new RetryDelayFunction(0));
+    public static ObservableSource retryWithDelay(Observable errors) throws Throwable {
+        return errors.zipWith(Observable.range(1, 4), new RetryCountFunction(0)).flatMap(new RetryDelayFunction(0));
     }
 
     @Override
@@ -587,7 +589,7 @@ public class ComponentServiceImpl implements PageManager {
      * 释放资源，防止内存泄漏
      */
     public void releaseResources() {
-        disposables.f();
+        disposables.dispose();
         clearPages();
         cacheManager.clearCache();
         // Clearing the key makes the next resolveComponentKey rebuild it and push settings to

@@ -1,12 +1,13 @@
 package com.landarix.component.impl;
 
 import com.landarix.component.enums.PageType;
+import io.reactivex.rxjava3.functions.Consumer;
 
 /**
  * Error path of the request in matchComponent: hands the Throwable and the captured page type to
  * handleMatchError, which falls back to the cache.
  */
-public final class MaterialErrorConsumer implements aq.g_2 {
+public final class MaterialErrorConsumer implements Consumer {
     public final ComponentServiceImpl service;
     public final PageType pageType;
 

@@ -1,18 +1,19 @@
 package com.landarix.component.impl;
+import io.reactivex.rxjava3.functions.Consumer;
 
 /**
  * Drops the error and passes null, so the callback still runs.
  */
-public final class NullingConsumer implements aq.g_2 {
-    public final aq.g_2 consumer;
+public final class NullingConsumer implements Consumer {
+    public final Consumer consumer;
 
-    public NullingConsumer(aq.g_2 typeBeanConsumer) {
+    public NullingConsumer(Consumer typeBeanConsumer) {
         this.consumer = typeBeanConsumer;
     }
 
     @Override
     public final void accept(Object throwable) throws Throwable {
-        aq.g_2 consumer = this.consumer;
+        Consumer consumer = this.consumer;
         consumer.accept(null);
     }
 }

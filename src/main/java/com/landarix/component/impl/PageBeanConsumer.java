@@ -3,12 +3,12 @@ package com.landarix.component.impl;
 import com.talmevia.bizuikit.common.bean.PageBean;
 import com.landarix.component.enums.PageType;
 
-import aq.g_2;
+import io.reactivex.rxjava3.functions.Consumer;
 
 /**
  * Passes each PageBean with its page type to the service.
  */
-public final class PageBeanConsumer implements g_2 {
+public final class PageBeanConsumer implements Consumer {
 
     public final ComponentServiceImpl service;
     public final PageType pageType;

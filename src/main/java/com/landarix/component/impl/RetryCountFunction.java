@@ -1,7 +1,8 @@
 package com.landarix.component.impl;
+import io.reactivex.rxjava3.functions.BiFunction;
 
 // 重试第一步：检查重试次数是否达到上限
-public final class RetryCountFunction implements aq.c_2 {
+public final class RetryCountFunction implements BiFunction {
     public RetryCountFunction() {}
 
     @Override

@@ -1,7 +1,8 @@
 package com.landarix.component.impl;
+import io.reactivex.rxjava3.functions.Function;
 
 // 重试第二步：根据重试次数计算延迟（次数 × 100ms）
-public final class RetryDelayFunction implements aq.o_2 {
+public final class RetryDelayFunction implements Function {
     public RetryDelayFunction() {}
 
     @Override

@@ -1,9 +1,10 @@
 package com.landarix.component.impl;
 
 import logging.Logger2;
+import io.reactivex.rxjava3.functions.Consumer;
 
 // 异步保存缓存数据失败，记录日志
-public final class SaveErrorConsumer implements aq.g_2 {
+public final class SaveErrorConsumer implements Consumer {
     public SaveErrorConsumer() {}
 
     @Override

@@ -1,13 +1,13 @@
 package com.landarix.component.impl;
 
-import aq.a_2;
+import io.reactivex.rxjava3.functions.Action;
 
 import logging.Logger2;
 
 /**
  * Only logs. The int constructor argument is ignored.
  */
-public final class SaveSuccessAction implements a_2 {
+public final class SaveSuccessAction implements Action {
     public SaveSuccessAction() {}
 
     @Override

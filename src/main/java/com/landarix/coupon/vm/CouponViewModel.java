@@ -1,7 +1,7 @@
 package com.landarix.coupon.vm;
 
-import reactive.AsyncRenderer;
-import reactive.ProgressEmitter;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.ObservableEmitter;
 
 import android.text.TextUtils;
 
@@ -88,7 +88,7 @@ public class CouponViewModel extends BaseViewModel {
         }
         // Progress goes to reportPercent, failure deletes the file and answers null, completion
         // answers the path; the subscription is tied to the lifecycle of source.
-        disposables.add(AsyncRenderer.create(emitter -> requestJson(url, cachePath, emitter))
+        disposables.add(Observable.create(emitter -> requestJson(url, cachePath, emitter))
                 .compose(LifecycleObservables.bindUntilDestroySingle(source))
                 .subscribe(CouponViewModel::reportPercent,
                         throwable -> onResolveError(cachePath, callback, throwable),
@@ -103,7 +103,7 @@ public class CouponViewModel extends BaseViewModel {
     /**
      * Every download started here shares the tag "tag_json".
      */
-    public final void requestJson(String url, String cachePath, ProgressEmitter emitter) throws Throwable {
+    public final void requestJson(String url, String cachePath, ObservableEmitter emitter) throws Throwable {
         downloader.start("tag_json", url, cachePath, new CouponViewModel.DownloadListener(emitter, cachePath));
     }
 
@@ -129,10 +129,10 @@ public class CouponViewModel extends BaseViewModel {
     // Forwards download progress to the emitter; a failed download's partial file is deleted.
     public static class DownloadListener implements TaskManager.Listener {
 
-        private final ProgressEmitter emitter;
+        private final ObservableEmitter emitter;
         private final String cachePath;
 
-        public DownloadListener(ProgressEmitter emitter, String cachePath) {
+        public DownloadListener(ObservableEmitter emitter, String cachePath) {
             this.emitter = emitter;
             this.cachePath = cachePath;
         }

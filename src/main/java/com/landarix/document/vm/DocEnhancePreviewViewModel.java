@@ -21,7 +21,7 @@ import app.printer3.PrinterConfig;
 import app.printer3.PrinterManager;
 import app.image.TipViews;
 
-import rx.RxStream;
+import io.reactivex.rxjava3.core.Observable;
 import rxbind.LifecycleTransformers;
 
 import android.graphics.Bitmap;
@@ -206,7 +206,7 @@ public class DocEnhancePreviewViewModel extends PagePrintViewModel {
         if (!PaperTypeUtil.isAllowedPaper(getCurrentPaper())) {
             pageAspectRatio = (float) pdfView.getWidth() / pdfView.getHeight();
         }
-        RxStream
+        Observable
                 .fromCallable(this::computePageCountCore)
                 .compose(LifecycleTransformers.bindUntilDestroy(owner))
                 .subscribe(pageCount -> onPageCountReadyCore(callback, pageCount), throwable -> {
@@ -363,7 +363,7 @@ public class DocEnhancePreviewViewModel extends PagePrintViewModel {
     // 设置了选择和特效后重新加载页面
     @SuppressLint("CheckResult")
     public void loadPages(z_2 owner, Consumer<Integer> callback) {
-        RxStream
+        Observable
                 .fromCallable(this::computeRerenderedPageCount)
                 .compose(LifecycleTransformers.bindUntilDestroy(owner))
                 .subscribe(pageCount -> onPageCountReadyCore(callback, pageCount), throwable -> callback.accept(null));
@@ -371,7 +371,7 @@ public class DocEnhancePreviewViewModel extends PagePrintViewModel {
 
     @SuppressLint("CheckResult")
     public void loadPageBitmap(z_2 owner, int pageIndex, Consumer<Bitmap> callback) {
-        RxStream
+        Observable
                 .fromCallable(() -> renderPageOptional(pageIndex))
                 .compose(LifecycleTransformers.bindUntilDestroy(owner))
                 .subscribe(opt -> callback.accept(opt.orElse(null)), throwable -> callback.accept(null));
@@ -475,7 +475,7 @@ public class DocEnhancePreviewViewModel extends PagePrintViewModel {
         // renderAllPagesCore renders nothing when the queue is empty.
         printJobManager.clear();
         printJobManager.populate(selectedPages, getPrintCount());
-        Disposable d = RxStream.fromCallable(this::computeTotalPagesCore)
+        Disposable d = Observable.fromCallable(this::computeTotalPagesCore)
                 .compose(new LifecycleSubscribeOnTransformer<>(0))
                 .subscribe();
         // Adding the subscription to compositeDisposable ties the background render to this

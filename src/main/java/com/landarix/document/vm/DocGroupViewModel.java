@@ -4,7 +4,7 @@ import vipGiveUpPay.ParamsUtil;
 
 import paper.policy.PaperManager;
 
-import Yp.P_2;
+import io.reactivex.rxjava3.core.Single;
 
 import android.media.MediaScannerConnection;
 import android.net.Uri;
@@ -85,7 +85,7 @@ public class DocGroupViewModel extends BaseViewModel
      */
     public void loadDocumentFromUri(z_2 owner, Uri uri, BiConsumer<Document, Boolean> callback)
     {
-        P_2 observable = P_2.C0(() -> {
+        Single observable = Single.fromCallable(() -> {
             Document document = null;
 
             String fileName = DocFiles.resolveDisplayName(uri);
@@ -141,17 +141,17 @@ public class DocGroupViewModel extends BaseViewModel
             return document;
         });
 
-        compositeDisposable.b(observable
-                .o(LifecycleObservables.bindUntilDestroySingle(owner))
-                .L1(
+        compositeDisposable.add(observable
+                .compose(LifecycleObservables.bindUntilDestroySingle(owner))
+                .subscribe(
                         document -> registerDocument(callback, (Document) document),
                         throwable -> callback.accept(null, false)));
     }
 
     public void loadDocuments(z_2 owner, Consumer<Boolean> callback)
     {
-        repository.queryDocuments().o(LifecycleObservables.bindSingleUntilDestroy(owner))
-                .L1(
+        repository.queryDocuments().compose(LifecycleObservables.bindSingleUntilDestroy(owner))
+                .subscribe(
                         documents -> storeFilteredDocuments(callback, (List<Document>) documents),
                         throwable -> callback.accept(false));
     }
@@ -267,9 +267,9 @@ public class DocGroupViewModel extends BaseViewModel
     {
         Set<Document> selectedDocuments = getSelectedDocuments();
 
-        P_2.C0(() -> getUnselectedDocuments(selectedDocuments))
-                .o(LifecycleObservables.bindUntilDestroySingle(owner))
-                .L1(
+        Single.fromCallable(() -> getUnselectedDocuments(selectedDocuments))
+                .compose(LifecycleObservables.bindUntilDestroySingle(owner))
+                .subscribe(
                         documents -> storeDocumentList(callback, (List<Document>) documents),
                         throwable -> reportFailure(callback, throwable));
     }

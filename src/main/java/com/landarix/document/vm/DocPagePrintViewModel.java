@@ -2,7 +2,7 @@ package com.landarix.document.vm;
 
 import app.util.rx.LifecycleOwnerBinder;
 
-import Yp.P_2;
+import io.reactivex.rxjava3.core.Single;
 
 import android.graphics.Bitmap;
 
@@ -23,7 +23,7 @@ import app.printer2.PrinterUtils;
 
 import doc.convert.PaperUtils;
 
-import io.reactivex.rxjava3.disposables.c_2;
+import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.internal.functions.Functions;
 
 import java.util.HashMap;
@@ -78,15 +78,15 @@ public class DocPagePrintViewModel extends PagePrintViewModel
 
     public void loadPagesAsync(z_2 owner, Consumer<List<Bitmap>> observer)
     {
-        P_2 observable =
-                P_2.C0(this::collectPages);
+        Single observable =
+                Single.fromCallable(this::collectPages);
         observable =
                 LifecycleOwnerBinder.bindLifecycleOwner(owner, observable, observer);
-        c_2 d =
-                observable.L1(
+        Disposable d =
+                observable.subscribe(
                         x -> observer.accept((List<Bitmap>) x),
                         Functions.f);
-        compositeDisposable.b(d);
+        compositeDisposable.add(d);
     }
 
     @Override

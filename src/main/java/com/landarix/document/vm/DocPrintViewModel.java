@@ -2,7 +2,7 @@ package com.landarix.document.vm;
 
 import app.util.rx.LifecycleOwnerBinder;
 
-import Yp.P_2;
+import io.reactivex.rxjava3.core.Single;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -56,10 +56,10 @@ public class DocPrintViewModel extends BitmapPrintViewModel
     @a_2("CheckResult")
     public void loadBitmap(z_2 owner, Consumer<Bitmap> observer)
     {
-        P_2 observable = P_2.C0(this::renderBitmap)
+        Single observable = Single.fromCallable(this::renderBitmap)
                 ;
         observable = LifecycleOwnerBinder.bindLifecycleOwner(owner, observable, observer);
-        observable.K1(x -> observer.accept((Bitmap) x));
+        observable.subscribe(x -> observer.accept((Bitmap) x));
     }
 
     @Override

@@ -4,7 +4,7 @@ import lambda.ErrorNullBitmapConsumer;
 import document.lambda.ErrorNullConsumer;
 import document.lambda.IntComparator;
 
-import Yp.P_2;
+import io.reactivex.rxjava3.core.Single;
 
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -102,7 +102,7 @@ public class DocViewingViewModel extends BaseViewModel {
     if (!PaperTypeUtil.isAllowedPaper(printViewModel.getCurrentPaper())) {
       aspectRatio = (float) view.getWidth() / view.getHeight();
     }
-    P_2.C0(() -> {
+    Single.fromCallable(() -> {
       Document current = document;
       Document.Type type = current.type;
       String pdfFilePath;
@@ -121,7 +121,7 @@ public class DocViewingViewModel extends BaseViewModel {
         pdfFilePath = current.path;
       }
       return loadDocumentFile(pdfFilePath);
-    }).o(LifecycleObservables.bindUntilDestroySingle(owner)).L1(pageCount -> {
+    }).compose(LifecycleObservables.bindUntilDestroySingle(owner)).subscribe(pageCount -> {
       selectFirstPages(pageCount);
       pageSelection.v(pageCount);
       callback.accept(pageCount);
@@ -132,10 +132,10 @@ public class DocViewingViewModel extends BaseViewModel {
   }
 
   public void refreshPages(z_2 owner, Consumer<Integer> callback) {
-    P_2.C0(() -> {
+    Single.fromCallable(() -> {
       String convertedFilePath = buildConvertedFilePath();
       return loadDocumentFile(convertedFilePath);
-    }).o(LifecycleObservables.bindUntilDestroySingle(owner)).L1(pageCount -> {
+    }).compose(LifecycleObservables.bindUntilDestroySingle(owner)).subscribe(pageCount -> {
       selectFirstPages(pageCount);
       pageSelection.v(pageCount);
       callback.accept(pageCount);
@@ -239,13 +239,13 @@ public class DocViewingViewModel extends BaseViewModel {
   }
 
   public void renderPageAsync(z_2 owner, int page, Consumer<Bitmap> callback) {
-    P_2.C0(() -> {
+    Single.fromCallable(() -> {
       int width = SystemBarUtils.getScreenWidth() * 2;
       int maxTextureSize = ImageUtils2.getMaxTextureSize();
       // A zero-sized page or a render failure reaches the callback as null.
       return Optional.ofNullable(renderPageBitmap(page, width, maxTextureSize));
-    }).o(LifecycleObservables.bindUntilDestroySingle(owner))
-        .L1((Optional<Bitmap> bitmap) -> {
+    }).compose(LifecycleObservables.bindUntilDestroySingle(owner))
+        .subscribe((Optional<Bitmap> bitmap) -> {
           callback.accept(bitmap.orElse(null));
         }, new ErrorNullBitmapConsumer(callback));
   }

@@ -4,7 +4,7 @@ import app.advert2.AdvertManager;
 
 import app.help.ContactWayProvider;
 
-import Yp.P_2;
+import io.reactivex.rxjava3.core.Single;
 
 import androidx.core.util.Consumer;
 import androidx.lifecycle.SavedStateHandle;
@@ -53,7 +53,7 @@ public class SupportViewModel extends BaseViewModel {
         Boolean allowed = repository.isAdAllowed(model, region);
         // With a known flag the list is built directly, otherwise the flag is fetched first
         (allowed != null
-                ? P_2.fromCallable(() -> new ContactWayProvider(0).provide(allowed))
+                ? Single.fromCallable(() -> new ContactWayProvider(0).provide(allowed))
                 : repository.checkAdAllowed(region).map(flag -> new ContactWayProvider(0).provide(flag)))
                 .compose(LifecycleObservables.bindSingleUntilDestroy(owner))
                 .subscribe(

@@ -1,11 +1,11 @@
 package com.landarix.imgpanel.manager;
 
-import functions.Consumer2;
+import io.reactivex.rxjava3.functions.Consumer;
 
 /**
  * Error callback for the remote filter fetch.
  */
-public final class FilterLoadErrorHandler implements Consumer2 {
+public final class FilterLoadErrorHandler implements Consumer {
     public final RemoteFilterManager manager;
 
     public FilterLoadErrorHandler(RemoteFilterManager manager) {

@@ -10,7 +10,7 @@ import com.landarix.imgpanel.model.entity.FilterInfo;
 import com.landarix.imgpanel.model.entity.RemoteFilterInfo;
 
 import io.reactivex.rxjava3.disposables.Disposable;
-import io.reactivex.rxjava3.disposables.a_2;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 
 import app.core.AppContext;
 
@@ -18,7 +18,7 @@ import filter.callback.FilterListener;
 
 import threading.AppSchedulers;
 
-import tasks.RequestResult;
+import io.reactivex.rxjava3.core.Completable;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -41,7 +41,7 @@ public class RemoteFilterManager {
     public final Type listType = new TypeToken<List<RemoteFilterInfo>>() {}.getType();
 
 
-    public final a_2 disposables = new a_2(0);
+    public final CompositeDisposable disposables = new CompositeDisposable();
     public final RemoteFilterDataSource dataSource = new RemoteFilterDataSource();
 
     /**
@@ -143,7 +143,7 @@ public class RemoteFilterManager {
         Logger2.e("loadRemoteFilterList");
         Disposable disposable = dataSource.getRemoteFilters()
                 .subscribe(this::processResult, new FilterLoadErrorHandler(this));
-        disposables.b(disposable);
+        disposables.add(disposable);
     }
 
     /**
@@ -253,13 +253,13 @@ public class RemoteFilterManager {
 
     public final void loadFallbackAsync() {
         Disposable disposable =
-            RequestResult.fromAction(this::loadFallbackFilters)
-                .subscribeOn(io.reactivex.rxjava3.schedulers.b_2.e())
+            Completable.fromAction(this::loadFallbackFilters)
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
                 .observeOn(AppSchedulers.mainThread())
                 .subscribe();
 
         // Tracked so that reset() can cancel a pending fallback load.
-        disposables.b(disposable);
+        disposables.add(disposable);
     }
 
     public void fetchRemoteFiltersDelayed() {

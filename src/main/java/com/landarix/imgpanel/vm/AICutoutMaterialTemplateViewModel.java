@@ -62,8 +62,8 @@ public class AICutoutMaterialTemplateViewModel extends BaseViewModel {
         // On success the categories field is replaced before the callback fires, so
         // getCategories() is current inside it. On failure the callback receives null, not false.
         dataSource.getCategories()
-                .o(LifecycleObservables.bindSingleUntilDestroy(owner))
-                .L1(given -> {
+                .compose(LifecycleObservables.bindSingleUntilDestroy(owner))
+                .subscribe(given -> {
                             categories = given;
                             callback.accept(true);
                         },
@@ -73,8 +73,8 @@ public class AICutoutMaterialTemplateViewModel extends BaseViewModel {
     @a_2("CheckResult")
     public void loadTemplates(final z_2 owner, final String categoryId, final Consumer<Boolean> callback) {
         dataSource.getTemplates(categoryId)
-                .o(LifecycleObservables.bindSingleUntilDestroy(owner))
-                .L1(given -> {
+                .compose(LifecycleObservables.bindSingleUntilDestroy(owner))
+                .subscribe(given -> {
                             // Cached under the categoryId argument. getTemplatesForCategory must
                             // be called with the same key, and it returns null until this load has
                             // succeeded.
@@ -146,7 +146,7 @@ public class AICutoutMaterialTemplateViewModel extends BaseViewModel {
     }
 
     public void requestStyle(String templateId, int pos) {
-        dataSource.downloadTemplate(templateId, pos).X0(() -> {
+        dataSource.downloadTemplate(templateId, pos).subscribe(() -> {
         }, throwable -> {
         });
     }

@@ -106,7 +106,7 @@ public class BaseCreditsViewModel extends BaseViewModel {
             return;
         }
         Disposable completeSub = creditsDataSource.consumeCredits(quantity, defaultCredit, styleId, fucType)
-                .L1(given -> {
+                .subscribe(given -> {
                     Logger.e("deductCredits: result==%s", given);
                     // Only response code 2000 counts as success. A null result, any other code or
                     // an error all take the retry path.
@@ -121,7 +121,7 @@ public class BaseCreditsViewModel extends BaseViewModel {
                     }
                 }, throwable -> retryDeductCredits(quantity, styleId, defaultCredit, fucType, curtryCount, callback));
         // Added to compositeDisposable so the request is tied to this ViewModel's disposables.
-        compositeDisposable.b(completeSub);
+        compositeDisposable.add(completeSub);
     }
 
 
@@ -140,7 +140,7 @@ public class BaseCreditsViewModel extends BaseViewModel {
 
     public void fetchAccount(Consumer<Boolean> callback) {
         Disposable accountSub = accountSource.fetchCreditAccount()
-                .L1(event -> {
+                .subscribe(event -> {
                     Logger.e("获取积分信息====%s", event);
                     // A null event stores null, so getRemainingCredits falls back to 0.
                     creditAccount.r(event != null ? event.data : null);
@@ -150,7 +150,7 @@ public class BaseCreditsViewModel extends BaseViewModel {
                         callback.accept(true);
                     }
                 }, Functions.f);
-        compositeDisposable.b(accountSub);
+        compositeDisposable.add(accountSub);
     }
 
     public void giveLoginCredit(Consumer<Boolean> callback) {
@@ -163,7 +163,7 @@ public class BaseCreditsViewModel extends BaseViewModel {
      */
     public final void requestLoginCredit(int retryCount, Consumer<Boolean> callback) {
         Disposable disposable = creditsDataSource.fetchCredits()
-                .L1(given -> {
+                .subscribe(given -> {
                     Logger.e("giveLoginCredit: result==%s", given);
                     if (given == null || given.code != 2000) {
                         retryLoginCredit(retryCount, callback);
@@ -171,7 +171,7 @@ public class BaseCreditsViewModel extends BaseViewModel {
                         callback.accept(true);
                     }
                 }, throwable -> retryLoginCredit(retryCount, callback));
-        compositeDisposable.b(disposable);
+        compositeDisposable.add(disposable);
     }
 
     public final void retryLoginCredit(int retryCount, Consumer<Boolean> callback) {

@@ -4,7 +4,7 @@ import app.panel.ParamsHolder;
 
 import app.util.rx.LifecycleOwnerBinder;
 
-import Yp.P_2;
+import io.reactivex.rxjava3.core.Single;
 
 import app.panel.PanelPrefs;
 
@@ -397,15 +397,15 @@ public class ImagePanelViewModel extends BaseViewModel {
     }
 
     public void loadOriginalBitmap(z_2 owner, ImagePanelFragment.BitmapSource source, final Consumer<Bitmap> callback) {
-        Disposable stickerSub = LifecycleOwnerBinder.bindLifecycleOwner(owner, P_2.C0(source::getBitmap), callback)
-                .L1((event) -> callback.accept(event), throwable -> callback.accept(null));
-        compositeDisposable.b(stickerSub);
+        Disposable stickerSub = LifecycleOwnerBinder.bindLifecycleOwner(owner, Single.fromCallable(source::getBitmap), callback)
+                .subscribe((event) -> callback.accept(event), throwable -> callback.accept(null));
+        compositeDisposable.add(stickerSub);
     }
 
     public void loadAdjustedBitmap(z_2 owner, ImagePanelFragment.ImageSource2 source, final Consumer<Bitmap> callback) {
-        Disposable stickerSub = LifecycleOwnerBinder.bindLifecycleOwner(owner, P_2.C0(() -> source.getPreviewBitmap()), callback)
-                .L1((event) -> callback.accept(event), throwable -> callback.accept(null));
-        compositeDisposable.b(stickerSub);
+        Disposable stickerSub = LifecycleOwnerBinder.bindLifecycleOwner(owner, Single.fromCallable(() -> source.getPreviewBitmap()), callback)
+                .subscribe((event) -> callback.accept(event), throwable -> callback.accept(null));
+        compositeDisposable.add(stickerSub);
     }
 
     public AdjustValueEntity getAdjustValue(ImagePanelFragment.BitmapSource provider) {

@@ -10,7 +10,7 @@ import callbacks.SchedulerHelper;
 
 import loginEmailConfirm.ParamsUtil;
 
-import Yp.P_2;
+import io.reactivex.rxjava3.core.Single;
 
 import android.graphics.Bitmap;
 import android.graphics.RectF;
@@ -103,13 +103,13 @@ public class ImgPanelCropViewModel extends BaseViewModel {
 
     // The save runs inside the single, so a failed save reaches the callback as null through the
     // error branch.
-    P_2<String> single = P_2.R(e -> e.onSuccess(ImageFileUtil.saveBitmapWithGeneratedName(croppedBitmap)));
+    Single<String> single = Single.create(e -> e.onSuccess(ImageFileUtil.saveBitmapWithGeneratedName(croppedBitmap)));
     Disposable disposable = SchedulerHelper.applySchedulers(
-            single.o(LifecycleObservables.bindSingleUntilDestroy(owner)).N1(Schedulers.e()), callback)
-        .L1(
+            single.compose(LifecycleObservables.bindSingleUntilDestroy(owner)).subscribeOn(Schedulers.io()), callback)
+        .subscribe(
             filename -> callback.accept(filename),
             error -> callback.accept(null));
     // Kept in compositeDisposable so the pending save is disposed along with this view model.
-    compositeDisposable.b(disposable);
+    compositeDisposable.add(disposable);
   }
 }

@@ -1,6 +1,6 @@
 package com.landarix.label.database;
 
-import i1.y_2;
+import androidx.room.RoomDatabase;
 
 import dao.LabelDao;
 import dao.LabelGroupDao;
@@ -9,7 +9,7 @@ import dao.LabelRelationDao;
 import dao.LabelStatDao;
 import dao.LabelSyncDao;
 
-public abstract class LabelDatabase extends y_2 {
+public abstract class LabelDatabase extends RoomDatabase {
     /**
      * This class never assigns it, so reads return null until something sets it.
      */

@@ -19,13 +19,13 @@ import androidx.room.RoomDatabase;
 import androidx.room.RoomOpenHelper;
 
 import dbutil.DbUtil;
-import dbutil.TableSchema;
+import androidx.room.util.TableInfo;
 
-import migration.AutoMigrationSpec;
-import migration.Migration;
+import androidx.room.migration.AutoMigrationSpec;
+import androidx.room.migration.Migration;
 
-import sqlite.SqlDatabase;
-import sqlite.SqlOpenHelper;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -56,12 +56,12 @@ public final class LabelDatabase_Impl extends LabelDatabase {
 
   @Override
   @NonNull
-  public SqlOpenHelper j(@NonNull final DatabaseConfiguration config) {
+  public SupportSQLiteOpenHelper createOpenHelper(@NonNull final DatabaseConfiguration config) {
     // Besides the delegate, RoomOpenHelper receives two hash strings. The first must equal the
     // identity_hash that a() writes into room_master_table.
     final RoomOpenHelper _openCallback = new RoomOpenHelper(config, new RoomOpenHelper.Delegate(2) {
       @Override
-      public void a(@NonNull final SqlDatabase db) {
+      public void createAllTables(@NonNull final SupportSQLiteDatabase db) {
         // IF NOT EXISTS leaves any table that already exists untouched. History comes first as the
         // parent that the other five tables reference through history_id.
         db.execSql("CREATE TABLE IF NOT EXISTS `History` (`id` TEXT NOT NULL, `type` TEXT NOT NULL, `printer_type` TEXT NOT NULL, `create_time` INTEGER NOT NULL, `user_id` TEXT NOT NULL, `is_auto` INTEGER NOT NULL, `width` REAL NOT NULL, `length` REAL NOT NULL, `align` TEXT NOT NULL, `orientation` TEXT NOT NULL, `is_fold` INTEGER NOT NULL, `fold_spacing` INTEGER, PRIMARY KEY(`id`))");
@@ -89,7 +89,7 @@ public final class LabelDatabase_Impl extends LabelDatabase {
       }
 
       @Override
-      public void b(@NonNull final SqlDatabase db) {
+      public void dropAllTables(@NonNull final SupportSQLiteDatabase db) {
         // Drops all six tables, then lets every registered callback react through
         // onDestructiveMigration.
         db.execSql("DROP TABLE IF EXISTS `History`");
@@ -109,7 +109,7 @@ public final class LabelDatabase_Impl extends LabelDatabase {
       }
 
       @Override
-      public void c(@NonNull final SqlDatabase db) {
+      public void onCreate(@NonNull final SupportSQLiteDatabase db) {
         // Same single read and null check as above, this time calling onCreate on each callback.
         final List<? extends RoomDatabase.Callback> _callbacks = mCallbacks;
         if (_callbacks != null) {
@@ -120,7 +120,7 @@ public final class LabelDatabase_Impl extends LabelDatabase {
       }
 
       @Override
-      public void d(@NonNull final SqlDatabase db) {
+      public void onOpen(@NonNull final SupportSQLiteDatabase db) {
         // mDatabase is set before the invalidation tracker is initialised and before any onOpen
         // callback runs, so both see the opened database.
         mDatabase = db;
@@ -138,40 +138,40 @@ public final class LabelDatabase_Impl extends LabelDatabase {
       }
 
       @Override
-      public void e(@NonNull final SqlDatabase db) {
+      public void onPostMigrate(@NonNull final SupportSQLiteDatabase db) {
       }
 
       @Override
-      public void f(@NonNull final SqlDatabase db) {
+      public void onPreMigrate(@NonNull final SupportSQLiteDatabase db) {
         DbUtil.dropFtsSyncTriggers(db);
       }
 
       // Compares each table's expected schema with the one found in the database
       @Override
       @NonNull
-      public RoomOpenHelper.ValidationResult g(@NonNull final SqlDatabase db) {
+      public RoomOpenHelper.ValidationResult onValidateSchema(@NonNull final SupportSQLiteDatabase db) {
         // The starting capacity of 12 matches the History column count; each map below is sized to
         // its own table the same way. The capacity is only an initial size, not a limit.
-        final HashMap<String, TableSchema.Column> _columnsHistory = new HashMap<String, TableSchema.Column>(12);
+        final HashMap<String, TableInfo.Column> _columnsHistory = new HashMap<String, TableInfo.Column>(12);
         // The third argument follows NOT NULL in the DDL and the fourth is the primary-key
         // position. Here id gets true and 1, while fold_spacing, the only nullable History column,
         // gets false.
-        _columnsHistory.put("id", new TableSchema.Column("id", "TEXT", true, 1, null, 1));
-        _columnsHistory.put("type", new TableSchema.Column("type", "TEXT", true, 0, null, 1));
-        _columnsHistory.put("printer_type", new TableSchema.Column("printer_type", "TEXT", true, 0, null, 1));
-        _columnsHistory.put("create_time", new TableSchema.Column("create_time", "INTEGER", true, 0, null, 1));
-        _columnsHistory.put("user_id", new TableSchema.Column("user_id", "TEXT", true, 0, null, 1));
-        _columnsHistory.put("is_auto", new TableSchema.Column("is_auto", "INTEGER", true, 0, null, 1));
-        _columnsHistory.put("width", new TableSchema.Column("width", "REAL", true, 0, null, 1));
-        _columnsHistory.put("length", new TableSchema.Column("length", "REAL", true, 0, null, 1));
-        _columnsHistory.put("align", new TableSchema.Column("align", "TEXT", true, 0, null, 1));
-        _columnsHistory.put("orientation", new TableSchema.Column("orientation", "TEXT", true, 0, null, 1));
-        _columnsHistory.put("is_fold", new TableSchema.Column("is_fold", "INTEGER", true, 0, null, 1));
-        _columnsHistory.put("fold_spacing", new TableSchema.Column("fold_spacing", "INTEGER", false, 0, null, 1));
-        final HashSet<TableSchema.ForeignKey> _foreignKeysHistory = new HashSet<TableSchema.ForeignKey>(0);
-        final HashSet<TableSchema.Index> _indicesHistory = new HashSet<TableSchema.Index>(0);
-        final TableSchema _infoHistory = new TableSchema("History", _columnsHistory, _foreignKeysHistory, _indicesHistory);
-        final TableSchema _existingHistory = TableSchema.Companion.read(db, "History");
+        _columnsHistory.put("id", new TableInfo.Column("id", "TEXT", true, 1, null, 1));
+        _columnsHistory.put("type", new TableInfo.Column("type", "TEXT", true, 0, null, 1));
+        _columnsHistory.put("printer_type", new TableInfo.Column("printer_type", "TEXT", true, 0, null, 1));
+        _columnsHistory.put("create_time", new TableInfo.Column("create_time", "INTEGER", true, 0, null, 1));
+        _columnsHistory.put("user_id", new TableInfo.Column("user_id", "TEXT", true, 0, null, 1));
+        _columnsHistory.put("is_auto", new TableInfo.Column("is_auto", "INTEGER", true, 0, null, 1));
+        _columnsHistory.put("width", new TableInfo.Column("width", "REAL", true, 0, null, 1));
+        _columnsHistory.put("length", new TableInfo.Column("length", "REAL", true, 0, null, 1));
+        _columnsHistory.put("align", new TableInfo.Column("align", "TEXT", true, 0, null, 1));
+        _columnsHistory.put("orientation", new TableInfo.Column("orientation", "TEXT", true, 0, null, 1));
+        _columnsHistory.put("is_fold", new TableInfo.Column("is_fold", "INTEGER", true, 0, null, 1));
+        _columnsHistory.put("fold_spacing", new TableInfo.Column("fold_spacing", "INTEGER", false, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysHistory = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesHistory = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoHistory = new TableInfo("History", _columnsHistory, _foreignKeysHistory, _indicesHistory);
+        final TableInfo _existingHistory = TableInfo.Companion.read(db, "History");
         // Returns at the first table whose schema differs, so the message names only that table
         // and shows its expected and found schema.
         if (!_infoHistory.equals(_existingHistory)) {
@@ -179,99 +179,99 @@ public final class LabelDatabase_Impl extends LabelDatabase {
                   + " Expected:\n" + _infoHistory + "\n"
                   + " Found:\n" + _existingHistory);
         }
-        final HashMap<String, TableSchema.Column> _columnsFrameInfo = new HashMap<String, TableSchema.Column>(9);
-        _columnsFrameInfo.put("id", new TableSchema.Column("id", "TEXT", true, 1, null, 1));
-        _columnsFrameInfo.put("history_id", new TableSchema.Column("history_id", "TEXT", false, 0, null, 1));
-        _columnsFrameInfo.put("left_img_url", new TableSchema.Column("left_img_url", "TEXT", true, 0, null, 1));
-        _columnsFrameInfo.put("center_img_url", new TableSchema.Column("center_img_url", "TEXT", true, 0, null, 1));
-        _columnsFrameInfo.put("right_img_url", new TableSchema.Column("right_img_url", "TEXT", true, 0, null, 1));
-        _columnsFrameInfo.put("left_img_ratio", new TableSchema.Column("left_img_ratio", "REAL", true, 0, null, 1));
-        _columnsFrameInfo.put("right_img_ratio", new TableSchema.Column("right_img_ratio", "REAL", true, 0, null, 1));
-        _columnsFrameInfo.put("content_top_ratio", new TableSchema.Column("content_top_ratio", "REAL", true, 0, null, 1));
-        _columnsFrameInfo.put("content_height_ratio", new TableSchema.Column("content_height_ratio", "REAL", true, 0, null, 1));
-        final HashSet<TableSchema.ForeignKey> _foreignKeysFrameInfo = new HashSet<TableSchema.ForeignKey>(1);
+        final HashMap<String, TableInfo.Column> _columnsFrameInfo = new HashMap<String, TableInfo.Column>(9);
+        _columnsFrameInfo.put("id", new TableInfo.Column("id", "TEXT", true, 1, null, 1));
+        _columnsFrameInfo.put("history_id", new TableInfo.Column("history_id", "TEXT", false, 0, null, 1));
+        _columnsFrameInfo.put("left_img_url", new TableInfo.Column("left_img_url", "TEXT", true, 0, null, 1));
+        _columnsFrameInfo.put("center_img_url", new TableInfo.Column("center_img_url", "TEXT", true, 0, null, 1));
+        _columnsFrameInfo.put("right_img_url", new TableInfo.Column("right_img_url", "TEXT", true, 0, null, 1));
+        _columnsFrameInfo.put("left_img_ratio", new TableInfo.Column("left_img_ratio", "REAL", true, 0, null, 1));
+        _columnsFrameInfo.put("right_img_ratio", new TableInfo.Column("right_img_ratio", "REAL", true, 0, null, 1));
+        _columnsFrameInfo.put("content_top_ratio", new TableInfo.Column("content_top_ratio", "REAL", true, 0, null, 1));
+        _columnsFrameInfo.put("content_height_ratio", new TableInfo.Column("content_height_ratio", "REAL", true, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysFrameInfo = new HashSet<TableInfo.ForeignKey>(1);
         // "CASCADE" and "NO ACTION" mirror ON DELETE CASCADE and ON UPDATE NO ACTION in the DDL.
         // Changing only one side makes this table fail validation.
-        _foreignKeysFrameInfo.add(new TableSchema.ForeignKey("History", "CASCADE", "NO ACTION", Arrays.asList("history_id"), Arrays.asList("id")));
-        final HashSet<TableSchema.Index> _indicesFrameInfo = new HashSet<TableSchema.Index>(1);
-        _indicesFrameInfo.add(new TableSchema.Index("index_FrameInfo_history_id", false, Arrays.asList("history_id"), Arrays.asList("ASC")));
-        final TableSchema _infoFrameInfo = new TableSchema("FrameInfo", _columnsFrameInfo, _foreignKeysFrameInfo, _indicesFrameInfo);
-        final TableSchema _existingFrameInfo = TableSchema.Companion.read(db, "FrameInfo");
+        _foreignKeysFrameInfo.add(new TableInfo.ForeignKey("History", "CASCADE", "NO ACTION", Arrays.asList("history_id"), Arrays.asList("id")));
+        final HashSet<TableInfo.Index> _indicesFrameInfo = new HashSet<TableInfo.Index>(1);
+        _indicesFrameInfo.add(new TableInfo.Index("index_FrameInfo_history_id", false, Arrays.asList("history_id"), Arrays.asList("ASC")));
+        final TableInfo _infoFrameInfo = new TableInfo("FrameInfo", _columnsFrameInfo, _foreignKeysFrameInfo, _indicesFrameInfo);
+        final TableInfo _existingFrameInfo = TableInfo.Companion.read(db, "FrameInfo");
         if (!_infoFrameInfo.equals(_existingFrameInfo)) {
           return new RoomOpenHelper.ValidationResult(false, "FrameInfo(com.landarix.label.database.table.FrameInfoPO).\n"
                   + " Expected:\n" + _infoFrameInfo + "\n"
                   + " Found:\n" + _existingFrameInfo);
         }
-        final HashMap<String, TableSchema.Column> _columnsTextElement = new HashMap<String, TableSchema.Column>(11);
-        _columnsTextElement.put("text", new TableSchema.Column("text", "TEXT", false, 0, null, 1));
-        _columnsTextElement.put("text_size", new TableSchema.Column("text_size", "INTEGER", true, 0, null, 1));
-        _columnsTextElement.put("letter_space", new TableSchema.Column("letter_space", "INTEGER", true, 0, null, 1));
-        _columnsTextElement.put("line_space", new TableSchema.Column("line_space", "INTEGER", true, 0, null, 1));
-        _columnsTextElement.put("is_bold", new TableSchema.Column("is_bold", "INTEGER", true, 0, null, 1));
-        _columnsTextElement.put("is_under_line", new TableSchema.Column("is_under_line", "INTEGER", true, 0, null, 1));
-        _columnsTextElement.put("is_italic", new TableSchema.Column("is_italic", "INTEGER", true, 0, null, 1));
-        _columnsTextElement.put("type_face_id", new TableSchema.Column("type_face_id", "TEXT", false, 0, null, 1));
-        _columnsTextElement.put("id", new TableSchema.Column("id", "TEXT", true, 1, null, 1));
-        _columnsTextElement.put("history_id", new TableSchema.Column("history_id", "TEXT", false, 0, null, 1));
-        _columnsTextElement.put("index", new TableSchema.Column("index", "INTEGER", true, 0, null, 1));
-        final HashSet<TableSchema.ForeignKey> _foreignKeysTextElement = new HashSet<TableSchema.ForeignKey>(1);
-        _foreignKeysTextElement.add(new TableSchema.ForeignKey("History", "CASCADE", "NO ACTION", Arrays.asList("history_id"), Arrays.asList("id")));
-        final HashSet<TableSchema.Index> _indicesTextElement = new HashSet<TableSchema.Index>(1);
-        _indicesTextElement.add(new TableSchema.Index("index_TextElement_history_id", false, Arrays.asList("history_id"), Arrays.asList("ASC")));
-        final TableSchema _infoTextElement = new TableSchema("TextElement", _columnsTextElement, _foreignKeysTextElement, _indicesTextElement);
-        final TableSchema _existingTextElement = TableSchema.Companion.read(db, "TextElement");
+        final HashMap<String, TableInfo.Column> _columnsTextElement = new HashMap<String, TableInfo.Column>(11);
+        _columnsTextElement.put("text", new TableInfo.Column("text", "TEXT", false, 0, null, 1));
+        _columnsTextElement.put("text_size", new TableInfo.Column("text_size", "INTEGER", true, 0, null, 1));
+        _columnsTextElement.put("letter_space", new TableInfo.Column("letter_space", "INTEGER", true, 0, null, 1));
+        _columnsTextElement.put("line_space", new TableInfo.Column("line_space", "INTEGER", true, 0, null, 1));
+        _columnsTextElement.put("is_bold", new TableInfo.Column("is_bold", "INTEGER", true, 0, null, 1));
+        _columnsTextElement.put("is_under_line", new TableInfo.Column("is_under_line", "INTEGER", true, 0, null, 1));
+        _columnsTextElement.put("is_italic", new TableInfo.Column("is_italic", "INTEGER", true, 0, null, 1));
+        _columnsTextElement.put("type_face_id", new TableInfo.Column("type_face_id", "TEXT", false, 0, null, 1));
+        _columnsTextElement.put("id", new TableInfo.Column("id", "TEXT", true, 1, null, 1));
+        _columnsTextElement.put("history_id", new TableInfo.Column("history_id", "TEXT", false, 0, null, 1));
+        _columnsTextElement.put("index", new TableInfo.Column("index", "INTEGER", true, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysTextElement = new HashSet<TableInfo.ForeignKey>(1);
+        _foreignKeysTextElement.add(new TableInfo.ForeignKey("History", "CASCADE", "NO ACTION", Arrays.asList("history_id"), Arrays.asList("id")));
+        final HashSet<TableInfo.Index> _indicesTextElement = new HashSet<TableInfo.Index>(1);
+        _indicesTextElement.add(new TableInfo.Index("index_TextElement_history_id", false, Arrays.asList("history_id"), Arrays.asList("ASC")));
+        final TableInfo _infoTextElement = new TableInfo("TextElement", _columnsTextElement, _foreignKeysTextElement, _indicesTextElement);
+        final TableInfo _existingTextElement = TableInfo.Companion.read(db, "TextElement");
         if (!_infoTextElement.equals(_existingTextElement)) {
           return new RoomOpenHelper.ValidationResult(false, "TextElement(com.landarix.label.database.table.TextElementPO).\n"
                   + " Expected:\n" + _infoTextElement + "\n"
                   + " Found:\n" + _existingTextElement);
         }
-        final HashMap<String, TableSchema.Column> _columnsStickerElement = new HashMap<String, TableSchema.Column>(5);
-        _columnsStickerElement.put("sticker_img_url", new TableSchema.Column("sticker_img_url", "TEXT", false, 0, null, 1));
-        _columnsStickerElement.put("ratio", new TableSchema.Column("ratio", "REAL", true, 0, null, 1));
-        _columnsStickerElement.put("id", new TableSchema.Column("id", "TEXT", true, 1, null, 1));
-        _columnsStickerElement.put("history_id", new TableSchema.Column("history_id", "TEXT", false, 0, null, 1));
-        _columnsStickerElement.put("index", new TableSchema.Column("index", "INTEGER", true, 0, null, 1));
-        final HashSet<TableSchema.ForeignKey> _foreignKeysStickerElement = new HashSet<TableSchema.ForeignKey>(1);
-        _foreignKeysStickerElement.add(new TableSchema.ForeignKey("History", "CASCADE", "NO ACTION", Arrays.asList("history_id"), Arrays.asList("id")));
-        final HashSet<TableSchema.Index> _indicesStickerElement = new HashSet<TableSchema.Index>(1);
-        _indicesStickerElement.add(new TableSchema.Index("index_StickerElement_history_id", false, Arrays.asList("history_id"), Arrays.asList("ASC")));
-        final TableSchema _infoStickerElement = new TableSchema("StickerElement", _columnsStickerElement, _foreignKeysStickerElement, _indicesStickerElement);
-        final TableSchema _existingStickerElement = TableSchema.Companion.read(db, "StickerElement");
+        final HashMap<String, TableInfo.Column> _columnsStickerElement = new HashMap<String, TableInfo.Column>(5);
+        _columnsStickerElement.put("sticker_img_url", new TableInfo.Column("sticker_img_url", "TEXT", false, 0, null, 1));
+        _columnsStickerElement.put("ratio", new TableInfo.Column("ratio", "REAL", true, 0, null, 1));
+        _columnsStickerElement.put("id", new TableInfo.Column("id", "TEXT", true, 1, null, 1));
+        _columnsStickerElement.put("history_id", new TableInfo.Column("history_id", "TEXT", false, 0, null, 1));
+        _columnsStickerElement.put("index", new TableInfo.Column("index", "INTEGER", true, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysStickerElement = new HashSet<TableInfo.ForeignKey>(1);
+        _foreignKeysStickerElement.add(new TableInfo.ForeignKey("History", "CASCADE", "NO ACTION", Arrays.asList("history_id"), Arrays.asList("id")));
+        final HashSet<TableInfo.Index> _indicesStickerElement = new HashSet<TableInfo.Index>(1);
+        _indicesStickerElement.add(new TableInfo.Index("index_StickerElement_history_id", false, Arrays.asList("history_id"), Arrays.asList("ASC")));
+        final TableInfo _infoStickerElement = new TableInfo("StickerElement", _columnsStickerElement, _foreignKeysStickerElement, _indicesStickerElement);
+        final TableInfo _existingStickerElement = TableInfo.Companion.read(db, "StickerElement");
         if (!_infoStickerElement.equals(_existingStickerElement)) {
           return new RoomOpenHelper.ValidationResult(false, "StickerElement(com.landarix.label.database.table.StickerElementPO).\n"
                   + " Expected:\n" + _infoStickerElement + "\n"
                   + " Found:\n" + _existingStickerElement);
         }
-        final HashMap<String, TableSchema.Column> _columnsImageElement = new HashMap<String, TableSchema.Column>(4);
-        _columnsImageElement.put("path", new TableSchema.Column("path", "TEXT", true, 0, null, 1));
-        _columnsImageElement.put("id", new TableSchema.Column("id", "TEXT", true, 1, null, 1));
-        _columnsImageElement.put("history_id", new TableSchema.Column("history_id", "TEXT", false, 0, null, 1));
-        _columnsImageElement.put("index", new TableSchema.Column("index", "INTEGER", true, 0, null, 1));
-        final HashSet<TableSchema.ForeignKey> _foreignKeysImageElement = new HashSet<TableSchema.ForeignKey>(1);
-        _foreignKeysImageElement.add(new TableSchema.ForeignKey("History", "CASCADE", "NO ACTION", Arrays.asList("history_id"), Arrays.asList("id")));
-        final HashSet<TableSchema.Index> _indicesImageElement = new HashSet<TableSchema.Index>(1);
-        _indicesImageElement.add(new TableSchema.Index("index_ImageElement_history_id", false, Arrays.asList("history_id"), Arrays.asList("ASC")));
-        final TableSchema _infoImageElement = new TableSchema("ImageElement", _columnsImageElement, _foreignKeysImageElement, _indicesImageElement);
-        final TableSchema _existingImageElement = TableSchema.Companion.read(db, "ImageElement");
+        final HashMap<String, TableInfo.Column> _columnsImageElement = new HashMap<String, TableInfo.Column>(4);
+        _columnsImageElement.put("path", new TableInfo.Column("path", "TEXT", true, 0, null, 1));
+        _columnsImageElement.put("id", new TableInfo.Column("id", "TEXT", true, 1, null, 1));
+        _columnsImageElement.put("history_id", new TableInfo.Column("history_id", "TEXT", false, 0, null, 1));
+        _columnsImageElement.put("index", new TableInfo.Column("index", "INTEGER", true, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysImageElement = new HashSet<TableInfo.ForeignKey>(1);
+        _foreignKeysImageElement.add(new TableInfo.ForeignKey("History", "CASCADE", "NO ACTION", Arrays.asList("history_id"), Arrays.asList("id")));
+        final HashSet<TableInfo.Index> _indicesImageElement = new HashSet<TableInfo.Index>(1);
+        _indicesImageElement.add(new TableInfo.Index("index_ImageElement_history_id", false, Arrays.asList("history_id"), Arrays.asList("ASC")));
+        final TableInfo _infoImageElement = new TableInfo("ImageElement", _columnsImageElement, _foreignKeysImageElement, _indicesImageElement);
+        final TableInfo _existingImageElement = TableInfo.Companion.read(db, "ImageElement");
         if (!_infoImageElement.equals(_existingImageElement)) {
           return new RoomOpenHelper.ValidationResult(false, "ImageElement(com.landarix.label.database.table.ImageElementPO).\n"
                   + " Expected:\n" + _infoImageElement + "\n"
                   + " Found:\n" + _existingImageElement);
         }
-        final HashMap<String, TableSchema.Column> _columnsBarcodeElement = new HashMap<String, TableSchema.Column>(7);
-        _columnsBarcodeElement.put("type", new TableSchema.Column("type", "TEXT", true, 0, null, 1));
-        _columnsBarcodeElement.put("content", new TableSchema.Column("content", "TEXT", true, 0, null, 1));
-        _columnsBarcodeElement.put("show_text", new TableSchema.Column("show_text", "INTEGER", true, 0, null, 1));
-        _columnsBarcodeElement.put("text_size", new TableSchema.Column("text_size", "INTEGER", true, 0, null, 1));
-        _columnsBarcodeElement.put("id", new TableSchema.Column("id", "TEXT", true, 1, null, 1));
-        _columnsBarcodeElement.put("history_id", new TableSchema.Column("history_id", "TEXT", false, 0, null, 1));
-        _columnsBarcodeElement.put("index", new TableSchema.Column("index", "INTEGER", true, 0, null, 1));
-        final HashSet<TableSchema.ForeignKey> _foreignKeysBarcodeElement = new HashSet<TableSchema.ForeignKey>(1);
-        _foreignKeysBarcodeElement.add(new TableSchema.ForeignKey("History", "CASCADE", "NO ACTION", Arrays.asList("history_id"), Arrays.asList("id")));
-        final HashSet<TableSchema.Index> _indicesBarcodeElement = new HashSet<TableSchema.Index>(1);
-        _indicesBarcodeElement.add(new TableSchema.Index("index_BarcodeElement_history_id", false, Arrays.asList("history_id"), Arrays.asList("ASC")));
-        final TableSchema _infoBarcodeElement = new TableSchema("BarcodeElement", _columnsBarcodeElement, _foreignKeysBarcodeElement, _indicesBarcodeElement);
-        final TableSchema _existingBarcodeElement = TableSchema.Companion.read(db, "BarcodeElement");
+        final HashMap<String, TableInfo.Column> _columnsBarcodeElement = new HashMap<String, TableInfo.Column>(7);
+        _columnsBarcodeElement.put("type", new TableInfo.Column("type", "TEXT", true, 0, null, 1));
+        _columnsBarcodeElement.put("content", new TableInfo.Column("content", "TEXT", true, 0, null, 1));
+        _columnsBarcodeElement.put("show_text", new TableInfo.Column("show_text", "INTEGER", true, 0, null, 1));
+        _columnsBarcodeElement.put("text_size", new TableInfo.Column("text_size", "INTEGER", true, 0, null, 1));
+        _columnsBarcodeElement.put("id", new TableInfo.Column("id", "TEXT", true, 1, null, 1));
+        _columnsBarcodeElement.put("history_id", new TableInfo.Column("history_id", "TEXT", false, 0, null, 1));
+        _columnsBarcodeElement.put("index", new TableInfo.Column("index", "INTEGER", true, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysBarcodeElement = new HashSet<TableInfo.ForeignKey>(1);
+        _foreignKeysBarcodeElement.add(new TableInfo.ForeignKey("History", "CASCADE", "NO ACTION", Arrays.asList("history_id"), Arrays.asList("id")));
+        final HashSet<TableInfo.Index> _indicesBarcodeElement = new HashSet<TableInfo.Index>(1);
+        _indicesBarcodeElement.add(new TableInfo.Index("index_BarcodeElement_history_id", false, Arrays.asList("history_id"), Arrays.asList("ASC")));
+        final TableInfo _infoBarcodeElement = new TableInfo("BarcodeElement", _columnsBarcodeElement, _foreignKeysBarcodeElement, _indicesBarcodeElement);
+        final TableInfo _existingBarcodeElement = TableInfo.Companion.read(db, "BarcodeElement");
         if (!_infoBarcodeElement.equals(_existingBarcodeElement)) {
           return new RoomOpenHelper.ValidationResult(false, "BarcodeElement(com.landarix.label.database.table.BarcodeElementPO).\n"
                   + " Expected:\n" + _infoBarcodeElement + "\n"
@@ -281,19 +281,19 @@ public final class LabelDatabase_Impl extends LabelDatabase {
         return new RoomOpenHelper.ValidationResult(true, null);
       }
     }, "ed983aad7f45b5b47c9a2e225dfc954a", "e2981ef63f1f2b2cef376455c37f7fe8");
-    final SqlOpenHelper.Configuration _sqLiteConfig = SqlOpenHelper.Configuration.builder(config.context)
+    final SupportSQLiteOpenHelper.Configuration _sqLiteConfig = SupportSQLiteOpenHelper.Configuration.builder(config.context)
         .name(config.name)
         .callback(_openCallback)
         .build();
     // The open helper comes from the factory held in config, built with config.name and the
     // callback above.
-    final SqlOpenHelper _helper = config.sqliteOpenHelperFactory.create(_sqLiteConfig);
+    final SupportSQLiteOpenHelper _helper = config.sqliteOpenHelperFactory.create(_sqLiteConfig);
     return _helper;
   }
 
   @Override
   @NonNull
-  public InvalidationTracker i() {
+  public InvalidationTracker createInvalidationTracker() {
     final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
     final HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
     // The tracker watches all six tables. There are no shadow tables and no views, so both maps
@@ -303,9 +303,9 @@ public final class LabelDatabase_Impl extends LabelDatabase {
 
   // Empties all six tables in one transaction, then checkpoints and vacuums the file.
   @Override
-  public void f() {
+  public void clearAllTables() {
     assertNotMainThread();
-    final SqlDatabase _db = getOpenHelper().getWritableDatabase();
+    final SupportSQLiteDatabase _db = getOpenHelper().getWritableDatabase();
     try {
       beginTransaction();
       // Defers foreign-key checks until commit, so no single DELETE below fails a reference check,
@@ -335,7 +335,7 @@ public final class LabelDatabase_Impl extends LabelDatabase {
 
   @Override
   @NonNull
-  public Map<Class<?>, List<Class<?>>> v() {
+  public Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
     // Every DAO maps to an empty list, so none has a converter class listed.
     final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
     _typeConvertersMap.put(HistoryDao.class, Collections.emptyList());
@@ -349,7 +349,7 @@ public final class LabelDatabase_Impl extends LabelDatabase {
 
   @Override
   @NonNull
-  public Set<Class<? extends AutoMigrationSpec>> u() {
+  public Set<Class<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
     // No auto-migration specs are listed. Each call returns a new, empty, mutable set.
     final HashSet<Class<? extends AutoMigrationSpec>> _autoMigrationSpecsSet = new HashSet<Class<? extends AutoMigrationSpec>>();
     return _autoMigrationSpecsSet;
@@ -357,7 +357,7 @@ public final class LabelDatabase_Impl extends LabelDatabase {
 
   @Override
   @NonNull
-  public List<Migration> m(
+  public List<Migration> getAutoMigrations(
       @NonNull final Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecs) {
     // No auto-migrations are listed. Each call returns a new, empty, mutable list.
     final List<Migration> _autoMigrations = new ArrayList<Migration>();

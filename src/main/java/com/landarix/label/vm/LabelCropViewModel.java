@@ -2,7 +2,7 @@ package com.landarix.label.vm;
 
 import app.util.rx.LifecycleOwnerBinder;
 
-import Yp.P_2;
+import io.reactivex.rxjava3.core.Single;
 
 import android.graphics.Bitmap;
 
@@ -31,9 +31,9 @@ public class LabelCropViewModel extends BaseViewModel {
    * failure the callback receives null.
    */
   public void requestImage(LifecycleOwner lifecycleOwner, Consumer<Bitmap> callback) {
-    P_2<Bitmap> imageSingle = P_2.C0(this::loadImage);
+    Single<Bitmap> imageSingle = Single.fromCallable(this::loadImage);
     LifecycleOwnerBinder.bindLifecycleOwner(lifecycleOwner, imageSingle, callback)
-        .L1(callback::accept, error -> callback.accept(null));
+        .subscribe(callback::accept, error -> callback.accept(null));
   }
 
   public final Bitmap loadImage() throws Exception {
@@ -45,8 +45,8 @@ public class LabelCropViewModel extends BaseViewModel {
    * runs, not when this is called.
    */
   public void saveBitmapAsync(LifecycleOwner lifecycleOwner, Bitmap bitmap, Consumer<String> callback) {
-    P_2<String> single = P_2.C0(() -> ImageFileUtil.saveBitmapWithGeneratedName(bitmap));
+    Single<String> single = Single.fromCallable(() -> ImageFileUtil.saveBitmapWithGeneratedName(bitmap));
     LifecycleOwnerBinder.bindLifecycleOwner(lifecycleOwner, single, callback)
-        .L1(callback::accept, error -> callback.accept(null));
+        .subscribe(callback::accept, error -> callback.accept(null));
   }
 }

@@ -55,7 +55,7 @@ import res.R;
 
 import typeface.TypefacePrefs;
 
-import rx.Single;
+import io.reactivex.rxjava3.core.Single;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -6,8 +6,8 @@ import paper.policy.PaperManager;
 
 import print.PrintTaskFactory;
 
-import rx.ActionTask;
-import rx.ResultTask;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.Single;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -181,7 +181,7 @@ public class LabelPrintViewModel extends BaseViewModel {
         // Delivery is tied to the owner's lifecycle; a render failure reaches the callback as
         // null.
         disposables.add(
-                LifecycleOwnerBinder.bind(owner, ResultTask.fromCallable(() -> renderPreviewBitmap(view)), callback)
+                LifecycleOwnerBinder.bind(owner, Single.fromCallable(() -> renderPreviewBitmap(view)), callback)
                         .subscribe(callback::accept, throwable -> callback.accept(null))
         );
     }
@@ -211,14 +211,14 @@ public class LabelPrintViewModel extends BaseViewModel {
 
         // Fire and forget: both the result and any error are ignored.
         printRecordSource.addPrintRecord("print", "label_box", print_time, address, label, area)
-                .subscribeOn(Schedulers.e())
+                .subscribeOn(Schedulers.io())
                 .subscribe(result -> {}, throwable -> {});
     }
 
     public void startPrint(Bitmap bitmap) {
         printBitmap = bitmap;
         // Keeps the bitmap and uploads records in the background; failures are dropped.
-        disposables.add(ActionTask.fromAction(() -> uploadPrintRecords(bitmap))
+        disposables.add(Completable.fromAction(() -> uploadPrintRecords(bitmap))
                 .execute(() -> {}, throwable -> {}));
     }
 

@@ -37,8 +37,8 @@ public class CreateAccountViewModel extends BaseViewModel {
         // A null result and any error both reach the callback as -1, so callers handle a single
         // failure code.
         api.verifyEmailCode(mail, pwd)
-                .o(LifecycleObservables.bindSingleUntilDestroy(lifecycle))
-                .L1(quinResult -> {
+                .compose(LifecycleObservables.bindSingleUntilDestroy(lifecycle))
+                .subscribe(quinResult -> {
                     if (quinResult != null) {
                         callback.accept(((QuinResult) quinResult).code);
                     } else {

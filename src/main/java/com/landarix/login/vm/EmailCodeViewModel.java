@@ -35,8 +35,8 @@ public class EmailCodeViewModel extends BaseViewModel {
         // The success value is passed straight to the callback. Errors go to ErrorResetConsumer
         // with the same callback.
         api.fetchToken(email, state)
-                .o(LifecycleObservables.bindSingleUntilDestroy(lifecycle))
-                .L1(callback::accept,new ErrorResetConsumer(callback));
+                .compose(LifecycleObservables.bindSingleUntilDestroy(lifecycle))
+                .subscribe(callback::accept,new ErrorResetConsumer(callback));
     }
 
     /**
@@ -48,7 +48,7 @@ public class EmailCodeViewModel extends BaseViewModel {
     public void checkEmailRegistered(String userInfo, final Consumer<Integer> callback) {
         // This chain has no lifecycle binding, so the callback runs whenever the request finishes.
         api.fetchProfile(userInfo)
-                .L1(quinResult -> handleCodeResult(callback, quinResult),
+                .subscribe(quinResult -> handleCodeResult(callback, quinResult),
                         throwable -> handleCodeError(callback, throwable));
     }
 

@@ -19,7 +19,7 @@ import analytics2.Analytics;
 import login2.SocialLoginManager;
 import printer.sdk.PrinterPreferences;
 
-import functions.Consumer;
+import io.reactivex.rxjava3.functions.Consumer;
 
 import android.content.Context;
 import android.content.Intent;
@@ -171,9 +171,9 @@ public class LoginViewModel extends BaseViewModel {
      */
     public void loginWithEmail(String email, String pwd, final Consumer<Integer> onResult) {
         //邮箱登录
-        compositeDisposable.b(loginApi.login(email, pwd)
-                .o(LifecycleObservables.bindSingleUntilDestroy(activityRef.get()))
-                .L1(quinResult -> handleEmailLogin(email, onResult, (QuinResult) quinResult),throwable -> notifyLoginFailure(onResult, throwable)));
+        compositeDisposable.add(loginApi.login(email, pwd)
+                .compose(LifecycleObservables.bindSingleUntilDestroy(activityRef.get()))
+                .subscribe(quinResult -> handleEmailLogin(email, onResult, (QuinResult) quinResult),throwable -> notifyLoginFailure(onResult, throwable)));
     }
 
     /**
@@ -211,9 +211,9 @@ public class LoginViewModel extends BaseViewModel {
      * @param onResult 结果码回调
      */
     public void loginWithAccount(String account, String pwd, String code, final Consumer<Integer> onResult) {
-        compositeDisposable.b(loginApi.register(account, pwd, code)
-                .o(LifecycleObservables.bindSingleUntilDestroy(activityRef.get()))
-                .L1(quinResult -> handleMemberLogin(account, onResult, (QuinResult) quinResult),throwable -> notifyLoginNetworkFailure(onResult, throwable)));
+        compositeDisposable.add(loginApi.register(account, pwd, code)
+                .compose(LifecycleObservables.bindSingleUntilDestroy(activityRef.get()))
+                .subscribe(quinResult -> handleMemberLogin(account, onResult, (QuinResult) quinResult),throwable -> notifyLoginNetworkFailure(onResult, throwable)));
     }
 
     /**
@@ -265,8 +265,8 @@ public class LoginViewModel extends BaseViewModel {
         // timestamp
         String currentTimestamp = dateFormat.format(Long.valueOf(new Date().getTime()));
         // The timestamp is formatted with dateFormat into "yyyy-MM-dd HH:mm:ss" form.
-        compositeDisposable.b(loginApi.bindAccount(token, platform, currentTimestamp).o(LifecycleObservables.bindSingleUntilDestroy(activityRef.get()))
-                .L1(quinResult -> handleThirdPartyLogin(platform, (BUserResult) quinResult),this::reportLoginError));
+        compositeDisposable.add(loginApi.bindAccount(token, platform, currentTimestamp).compose(LifecycleObservables.bindSingleUntilDestroy(activityRef.get()))
+                .subscribe(quinResult -> handleThirdPartyLogin(platform, (BUserResult) quinResult),this::reportLoginError));
     }
 
     /**

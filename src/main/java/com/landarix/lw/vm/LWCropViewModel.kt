@@ -1,6 +1,6 @@
 package com.landarix.lw.vm
 
-import Yp.P_2
+import io.reactivex.rxjava3.core.Single
 import android.annotation.SuppressLint
 import android.graphics.Bitmap
 import android.util.Size
@@ -78,12 +78,12 @@ class LWCropViewModel(savedStateHandle: SavedStateHandle?) : BaseViewModel(saved
         // The subscription is bound to the owner's destruction. A load error reaches the callback
         // as null. The loaded bitmap is not stored here; pass it to setBitmap for getCropSize to
         // use it.
-        loadImage(this).o(LifecycleObservables.bindUntilDestroy(owner)).L1({ callback.accept(it) }) { callback.accept(null) }
+        loadImage(this).compose(LifecycleObservables.bindUntilDestroy(owner)).subscribe({ callback.accept(it) }) { callback.accept(null) }
     }
 
     @SuppressLint("CheckResult")
     fun saveBitmapAsync(owner: LifecycleOwner?, bitmap: Bitmap?, callback: Consumer<String>) {
-        saveBitmap(bitmap).o(LifecycleObservables.bindUntilDestroy(owner)).L1({ callback.accept(it) }) { callback.accept(null) }
+        saveBitmap(bitmap).compose(LifecycleObservables.bindUntilDestroy(owner)).subscribe({ callback.accept(it) }) { callback.accept(null) }
     }
 
     fun setBitmap(bitmap: Bitmap) {
@@ -91,8 +91,8 @@ class LWCropViewModel(savedStateHandle: SavedStateHandle?) : BaseViewModel(saved
     }
 
     companion object {
-        private fun saveBitmap(bitmap: Bitmap?): P_2<String> {
-            return P_2.C0 {
+        private fun saveBitmap(bitmap: Bitmap?): Single<String> {
+            return Single.fromCallable {
                 ImageFileUtil.saveBitmapWithGeneratedName(bitmap)
             }
         }
@@ -102,8 +102,8 @@ class LWCropViewModel(savedStateHandle: SavedStateHandle?) : BaseViewModel(saved
          */
         private fun decodeImage(model: LWCropViewModel): Bitmap? = ImageUtils2.decodeWithMaxTextureSize(model.imagePath!!)
 
-        private fun loadImage(model: LWCropViewModel): P_2<Bitmap?> {
-            return P_2.C0 {
+        private fun loadImage(model: LWCropViewModel): Single<Bitmap?> {
+            return Single.fromCallable {
                 decodeImage(model)
             }
         }

@@ -11,8 +11,7 @@ import com.landarix.basiclib.rxjava.result.PageRecords
 import com.landarix.basicres.vm.BaseViewModel
 import com.landarix.material.model.entity.NewMaterial
 import com.landarix.sensors.model.RcmdABTestData
-import fq.a_2
-import io.reactivex.rxjava3.schedulers.b_2
+import io.reactivex.rxjava3.schedulers.Schedulers
 import lw.files.LwFileHelper
 
 /**
@@ -57,11 +56,11 @@ class LWHotMaterialListViewModel(savedStateHandle: SavedStateHandle) : BaseViewM
 
     fun collectMaterial(material: NewMaterial) {
         // Both the result and any error are ignored.
-        compositeDisposable.b(
+        compositeDisposable.add(
             disposables.collectMaterial("1", "2", material.id)
-                .N1(b_2.e())
-                .h1(a_2.Z(b_2.c))
-                .L1({}, {})
+                .subscribeOn(b_2.e())
+                .observeOn(Schedulers.io())
+                .subscribe({}, {})
         )
     }
 
@@ -101,11 +100,11 @@ class LWHotMaterialListViewModel(savedStateHandle: SavedStateHandle) : BaseViewM
 
     fun checkFavoriteState(type: String, id: String, callback: Consumer<Boolean>) {
         // Only a response code of 2000 counts as a favorite; a request error reports false.
-        compositeDisposable.b(
+        compositeDisposable.add(
             disposables.checkFavorite(type, id)
-                .N1(b_2.e())
-                .h1(a_2.Z(b_2.c))
-                .L1({ contains -> callback.accept(contains.code == 2000) }, { callback.accept(false) })
+                .subscribeOn(b_2.e())
+                .observeOn(Schedulers.io())
+                .subscribe({ contains -> callback.accept(contains.code == 2000) }, { callback.accept(false) })
         )
     }
 }

@@ -54,14 +54,14 @@ class LWMaterialListViewModel(savedStateHandle: SavedStateHandle) : BaseViewMode
         // unchanged.
         keyword?.let {
             requestDisposables.getStickersInGroup(it)
-                .o(LifecycleObservables.bindSingleUntilDestroy(owner))
-                .L1({ stickers ->
+                .compose(LifecycleObservables.bindSingleUntilDestroy(owner))
+                .subscribe({ stickers ->
                     mStickerPanelVM.setGroupStickers(keyword.toString(), stickers)
                     stickersLiveData.r(stickers)
                 }, {
                     // On error, null is published, so observers see the list cleared.
                     stickersLiveData.r(null)
-                })?.let { compositeDisposable.b(it) }
+                })?.let { compositeDisposable.add(it) }
         }
     }
 }

@@ -11,7 +11,6 @@ import android.text.TextUtils
 import androidx.core.util.Consumer
 import androidx.lifecycle.X_2
 import androidx.lifecycle.z_2
-import aq.g_2
 import app.rx.lifecycle.LifecycleObservables
 import com.landarix.lw.model.entity.LabelSize
 import com.landarix.lw.model.entity.element.LWElement
@@ -25,7 +24,7 @@ import com.landarix.printer.print.vm.BitmapPrintViewModel
 import com.landarix.printsdk.util.XNvUtil
 import app.printer2.PrintImageUtils
 import app.printer3.PrinterManager
-import Yp.G_2
+import io.reactivex.rxjava3.core.Observable
 
 class LWPrintViewModel(savedState: X_2?) : BitmapPrintViewModel(savedState) {
     lateinit var mSytaRelVM: SytaRelViewModel
@@ -144,7 +143,7 @@ class LWPrintViewModel(savedState: X_2?) : BitmapPrintViewModel(savedState) {
     }
 
     class ResultConsumer<T : Bitmap?>(private val callback: Consumer<Bitmap?>) :
-        g_2<T> {
+        io.reactivex.rxjava3.functions.Consumer<T> {
         override fun accept(t: T) {
             callback.accept(t)
         }
@@ -154,7 +153,7 @@ class LWPrintViewModel(savedState: X_2?) : BitmapPrintViewModel(savedState) {
      * Any failure is reported to the callback as a null bitmap, and the Throwable is dropped.
      */
     class ErrorConsumer<T : Throwable?>(private val callback: Consumer<Bitmap?>) :
-        g_2<T> {
+        io.reactivex.rxjava3.functions.Consumer<T> {
         override fun accept(t: T) {
             callback.accept(null)
         }
@@ -252,9 +251,9 @@ class LWPrintViewModel(savedState: X_2?) : BitmapPrintViewModel(savedState) {
         owner: z_2?, editView: SytaRelView,
         callback: Consumer<Bitmap?>
     ) {
-        G_2.X2 { buildPrintBitmap(this, editView) }
-            .w0(LifecycleObservables.bindUntilDestroySingle<Any>(owner))
-            .j6(ResultConsumer(callback), ErrorConsumer(callback))
+        Observable.fromCallable { buildPrintBitmap(this, editView) }
+            .compose(LifecycleObservables.bindUntilDestroySingle<Any>(owner))
+            .subscribe(ResultConsumer(callback), ErrorConsumer(callback))
     }
 
     companion object {

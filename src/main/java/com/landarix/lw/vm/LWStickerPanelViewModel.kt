@@ -28,8 +28,8 @@ import kotlinx.coroutines.withContext
 import lw.datasource.StickerDataSource
 import lw.files.LwFileHelper
 import schedulers.AppSchedulers
-import reactive.Single
-import reactive.SingleEmitter
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.core.SingleEmitter
 
 class LWStickerPanelViewModel(savedStateHandle: SavedStateHandle) : BaseViewModel(savedStateHandle) {
 

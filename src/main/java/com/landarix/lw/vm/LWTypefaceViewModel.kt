@@ -8,7 +8,6 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
-import aq.g_2
 import com.landarix.basiclib.api.quin.QuinResult
 import com.landarix.basiclib.rxjava.result.PageRecords
 import com.landarix.basiclib.util.LocaleUtils
@@ -25,8 +24,8 @@ import app.printer3.PrinterManager
 import app.rx.lifecycle.LifecycleObservables
 import typeface.TypefaceAssets
 import typeface.TypefacePrefs
-import Yp.G_2
-import Yp.I_2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.ObservableEmitter
 import java.io.File
 import java.util.ArrayList
 import java.util.HashMap
@@ -44,7 +43,7 @@ class LWTypefaceViewModel(
       typefaceViewModel: LWTypefaceViewModel,
       typeface: LWTypeface,
       typefacePath: String,
-      emitter: I_2<Float>
+      emitter: ObservableEmitter<Float>
     ) {
       // The download task is named by the typeface id and writes to typefacePath.
       typefaceViewModel.typefaceDownloader.start(
@@ -103,9 +102,9 @@ class LWTypefaceViewModel(
     val pageIndex = if (!firstLoad) pageNum + 1 else 1
     typefaceRepository
         .getTypefacesByCategory(typefaceCategoryId, PAGE_SIZE, pageIndex)
-        .o(LifecycleObservables.bindUntilDestroy(owner))
-        .L1(
-            g_2 { typefaceResult ->
+        .compose(LifecycleObservables.bindUntilDestroy(owner))
+        .subscribe(
+            io.reactivex.rxjava3.functions.Consumer { typefaceResult ->
               if (typefaceResult != null) {
                 if (typefaceResult.code == 2000) {
                   val typefaceGroup = editViewModel?.findTypefaceGroup(typefaceCategoryId)
@@ -170,7 +169,7 @@ class LWTypefaceViewModel(
                 loadCallback.accept(false)
               }
             },
-            g_2 { loadCallback.accept(false) }
+            io.reactivex.rxjava3.functions.Consumer { loadCallback.accept(false) }
         )
   }
 
@@ -194,8 +193,8 @@ class LWTypefaceViewModel(
     val pageIndex = if (!firstLoad) pageNum + 1 else 1
     typefaceRepository
         .getTypefaces(PAGE_SIZE, pageIndex)
-        .o(LifecycleObservables.bindUntilDestroy(owner))
-        .L1(object : g_2<QuinResult<PageRecords<MutableList<LWTypeface>>>> {
+        .compose(LifecycleObservables.bindUntilDestroy(owner))
+        .subscribe(object : io.reactivex.rxjava3.functions.Consumer<QuinResult<PageRecords<MutableList<LWTypeface>>>> {
           override fun accept(result: QuinResult<PageRecords<MutableList<LWTypeface>>>?) {
             if (result != null) {
               if (result.code == 2000) {
@@ -237,7 +236,7 @@ class LWTypefaceViewModel(
               callback.accept(false)
             }
           }
-        }, g_2 { callback.accept(false) })
+        }, io.reactivex.rxjava3.functions.Consumer { callback.accept(false) })
   }
 
   fun getCategoryId(): String? {
@@ -367,10 +366,10 @@ class LWTypefaceViewModel(
   ) {
     typefaceRepository
         .checkTypefaceStatus(typefaceId)
-        .o(LifecycleObservables.bindUntilDestroy(owner))
-        .L1(
-            g_2 { result -> callback.accept(result != null && result.code == 2000) },
-            g_2 { callback.accept(false) }
+        .compose(LifecycleObservables.bindUntilDestroy(owner))
+        .subscribe(
+            io.reactivex.rxjava3.functions.Consumer { result -> callback.accept(result != null && result.code == 2000) },
+            io.reactivex.rxjava3.functions.Consumer { callback.accept(false) }
         )
   }
 
@@ -379,7 +378,7 @@ class LWTypefaceViewModel(
     val machineName = PrinterManager.getInstance().machineName()
     typefaceRepository
         .uploadBluetoothTypeface("typeface_click", typefaceId, machineName)
-        .L1(EmptyResultConsumer, EmptyErrorConsumer)
+        .subscribe(EmptyResultConsumer, EmptyErrorConsumer)
   }
 
   fun handleTypefaceClick(
@@ -443,7 +442,7 @@ class LWTypefaceViewModel(
     // The file is named by id inside the font directory, e.g. fontDir "fonts" and id "42" give
     // "fonts/42".
     val typefaceFilePath = TextUtils.join(File.separator, arrayOf(typefacePath, typeface.id))
-    G_2.B1 { emitter: I_2<Float> ->
+    Observable.create { emitter: ObservableEmitter<Float> ->
       downloadTypeface(
         this@LWTypefaceViewModel,
         typeface,
@@ -451,8 +450,8 @@ class LWTypefaceViewModel(
         emitter
       )
     }
-        .w0(LifecycleObservables.bindUntilDestroySingle(owner))
-        .k6(
+        .compose(LifecycleObservables.bindUntilDestroySingle(owner))
+        .subscribe(
             ProgressUpdateConsumer(typeface, downloadListener, typefacePosition),
             DownloadErrorConsumer(
                 typeface, typefaceFilePath, downloadListener, typefacePosition
@@ -462,7 +461,7 @@ class LWTypefaceViewModel(
   }
 
   private class TypefaceDownloadCallback(
-    private val emitter: I_2<Float>,
+    private val emitter: ObservableEmitter<Float>,
     private val typeface: LWTypeface,
     private val typefaceFilePath: String
   ) : TaskManager.Listener {
@@ -496,7 +495,7 @@ class LWTypefaceViewModel(
     private val typeface: LWTypeface,
     private val listener: TypefaceDownloadListener,
     private val typefacePosition: Int
-  ) : g_2<Float> {
+  ) : io.reactivex.rxjava3.functions.Consumer<Float> {
     override fun accept(aFloat: Float) {
       onProgressUpdate(aFloat)
     }
@@ -512,7 +511,7 @@ class LWTypefaceViewModel(
     private val typefacePath: String,
     private val listener: TypefaceDownloadListener,
     private val typefacePosition: Int
-  ) : g_2<Throwable> {
+  ) : io.reactivex.rxjava3.functions.Consumer<Throwable> {
     override fun accept(throwable: Throwable) {
       onDownloadError(throwable)
     }
@@ -532,7 +531,7 @@ class LWTypefaceViewModel(
   /**
    * The click upload is fire-and-forget; its result and any error are ignored.
    */
-  private object EmptyResultConsumer : g_2<QuinResult<*>> {
+  private object EmptyResultConsumer : io.reactivex.rxjava3.functions.Consumer<QuinResult<*>> {
     override fun accept(quinResult: QuinResult<*>) {
       onResult(quinResult)
     }
@@ -540,7 +539,7 @@ class LWTypefaceViewModel(
     fun onResult(it: QuinResult<*>) {}
   }
 
-  private object EmptyErrorConsumer : g_2<Throwable> {
+  private object EmptyErrorConsumer : io.reactivex.rxjava3.functions.Consumer<Throwable> {
     override fun accept(throwable: Throwable) {
       onError(throwable)
     }

@@ -1,6 +1,6 @@
 package com.landarix.lw.vm
 
-import Yp.P_2
+import io.reactivex.rxjava3.core.Single
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Canvas
@@ -13,7 +13,6 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.SavedStateHandle
 import appcontext.AppContextHolder
-import aq.g_2
 import com.landarix.basiclib.manager.ImageFileUtil
 import com.landarix.basiclib.util.IdGenerator
 import com.landarix.basiclib.util.SpUtils
@@ -266,7 +265,7 @@ class SytaRelViewModel(savedStateHandle: SavedStateHandle) : BaseViewModel(saved
         // Both the success and error results are ignored. Only the subscription is kept, so it is
         // disposed with the view model.
         val subscribe = printApi.uploadBluetoothTypeface("typeface_print", typefaceId, printModel)
-            .L1({ result ->
+            .subscribe({ result ->
 
             }, { throwable ->
 
@@ -395,9 +394,9 @@ class SytaRelViewModel(savedStateHandle: SavedStateHandle) : BaseViewModel(saved
     }
 
     fun saveBitmap(owner: LifecycleOwner, bitmap: Bitmap, consumer: Consumer<String>) {
-        val disposable = P_2.C0 { ImageFileUtil.saveBitmap(bitmap) }
-            .o(LifecycleObservables.bindUntilDestroySingle(owner))
-            .L1({ path -> consumer.accept(path) }) { consumer.accept("") }
+        val disposable = Single.fromCallable { ImageFileUtil.saveBitmap(bitmap) }
+            .compose(LifecycleObservables.bindUntilDestroySingle(owner))
+            .subscribe({ path -> consumer.accept(path) }) { consumer.accept("") }
         compositeDisposable.add(disposable)
     }
 
@@ -494,8 +493,8 @@ class SytaRelViewModel(savedStateHandle: SavedStateHandle) : BaseViewModel(saved
         callback: Consumer<Pair<Boolean, List<LWTypefaceGroup>?>>
     ) {
         val subscribe = printApi.getTypefaceGroups()
-            .o(LifecycleObservables.bindSingleUntilDestroy(owner))
-            .L1({ result ->
+            .compose(LifecycleObservables.bindSingleUntilDestroy(owner))
+            .subscribe({ result ->
                 if (result != null && result.code == 2000) {
                     val list = result.data?.toMutableList() ?: ArrayList()
                     val localGroup = LWTypefaceGroup()
@@ -541,12 +540,12 @@ class SytaRelViewModel(savedStateHandle: SavedStateHandle) : BaseViewModel(saved
     fun loadImageElements(
         owner: LifecycleOwner,
         paths: List<String>?,
-        consumer: g_2<Boolean>
+        consumer: io.reactivex.rxjava3.functions.Consumer<Boolean>
     ) {
         val disposable =
-            P_2.C0 { createImageElements(paths) }
-                .o(LifecycleObservables.bindUntilDestroySingle(owner))
-                .L1({ elements: List<LWImageElement> ->
+            Single.fromCallable { createImageElements(paths) }
+                .compose(LifecycleObservables.bindUntilDestroySingle(owner))
+                .subscribe({ elements: List<LWImageElement> ->
                     for (element in elements) {
                         addElementToNote(element)
                         cacheCutThumbnail(element.id, element.oriBitmap)
@@ -591,7 +590,7 @@ class SytaRelViewModel(savedStateHandle: SavedStateHandle) : BaseViewModel(saved
                     this.material = 0
                     this.oriBitmap = PrintImageUtils.loadForPrint(path)
                     // Replaces the loaded bitmap with its grey version. Both steps run inside the
-                    // callable passed to P_2.C0.
+                    // callable passed to Single.C0.
                     this.oriBitmap = XNvUtil.toGrey(this.oriBitmap, this.oriBitmap?.config, false)
                 }
                 val evt = element

@@ -80,8 +80,8 @@ public class MaterialListViewModel extends BaseViewModel {
         // For example, pageNum 2 loads page 3, and a refresh loads page 1.
         int nextPageNum = isRefresh ? 1 : pageNum + 1;
         repository.searchMaterials(subGroupId, nextPageNum, PAGE_SIZE)
-                .o(LifecycleObservables.bindSingleUntilDestroy(owner))
-                .L1(pageResult -> {
+                .compose(LifecycleObservables.bindSingleUntilDestroy(owner))
+                .subscribe(pageResult -> {
                     List<Material> result = pageResult.data;
                     MaterialSubGroup subGroupEntity = viewModel.findSubGroup(materialGroup, subGroupId);
                     // 刷新时，清除前面的数据
@@ -114,7 +114,7 @@ public class MaterialListViewModel extends BaseViewModel {
         Material material = getMaterials().get(position);
         repository.reportMarketClick(subGroupId, material.id,
                 PrinterPreferences.getCurrentModel())
-                .X0(() -> {
+                .subscribe(() -> {
                 }, throwable -> {
                 });
     }

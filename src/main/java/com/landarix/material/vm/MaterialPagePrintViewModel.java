@@ -4,7 +4,7 @@ import app.tattoo.material.TattooMaterialRepository2;
 
 import app.util.rx.ActivityLifecycleBinder;
 
-import Yp.P_2;
+import io.reactivex.rxjava3.core.Single;
 
 import android.graphics.Bitmap;
 
@@ -117,9 +117,9 @@ public class MaterialPagePrintViewModel extends PagePrintViewModel {
             return;
         }
         // Any error while building the list also reaches the callback as null.
-        ActivityLifecycleBinder.bindActivityLifecycle(activity, P_2.C0(() -> {
+        ActivityLifecycleBinder.bindActivityLifecycle(activity, Single.fromCallable(() -> {
             return buildPrintList(bitmap);
-        }), callback).L1(callback::accept, throwable -> callback.accept(null));
+        }), callback).subscribe(callback::accept, throwable -> callback.accept(null));
     }
 
 
@@ -143,7 +143,7 @@ public class MaterialPagePrintViewModel extends PagePrintViewModel {
         // The outcome of the print report is not acted on.
         repository.reportMarketPrint(categoryId, materialId,
                 PrinterPreferences.getCurrentModel())
-                .X0(() -> {
+                .subscribe(() -> {
                 }, throwable -> {
                 });
         // Density is reported only for long-roll prints.

@@ -8,7 +8,7 @@ import errors.PaperBitmapErrorConsumer;
 import errors.RawBitmapErrorConsumer;
 import errors.ScaledBitmapErrorConsumer;
 
-import tasks.BackgroundTask;
+import io.reactivex.rxjava3.core.Single;
 
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -80,7 +80,7 @@ public class MaterialPrintViewModel extends BitmapPrintViewModel {
             callback.accept(null);
             return;
         }
-        BackgroundTask<Bitmap> scaleSingle = BackgroundTask.fromCallable(() -> scaleBitmapToPaperWidth(bitmap));
+        Single<Bitmap> scaleSingle = Single.fromCallable(() -> scaleBitmapToPaperWidth(bitmap));
         ActivityLifecycleBinder.bindActivityLifecycle(context, scaleSingle, callback)
                 .subscribe(result -> callback.accept(result), new ScaledBitmapErrorConsumer(callback));
     }
@@ -135,7 +135,7 @@ public class MaterialPrintViewModel extends BitmapPrintViewModel {
     }
 
     public final void printBitmapAsync(AppCompatActivity context, Bitmap targetBit, Paper currentPaper, Consumer<Bitmap> callback) {
-        BackgroundTask<Bitmap> printBit = BackgroundTask.fromCallable(() -> renderForPaper(targetBit, currentPaper));
+        Single<Bitmap> printBit = Single.fromCallable(() -> renderForPaper(targetBit, currentPaper));
         ActivityLifecycleBinder.bindActivityLifecycle(context, printBit, callback)
                 .subscribe(result -> callback.accept(result), new PaperBitmapErrorConsumer(callback));
     }
@@ -182,7 +182,7 @@ public class MaterialPrintViewModel extends BitmapPrintViewModel {
      * Fits the bitmap into the preview size without rotating it or applying the roll-paper height.
      */
     public final void printRawBitmapAsync(AppCompatActivity context, Bitmap targetBit, Consumer<Bitmap> callback) {
-        BackgroundTask<Bitmap> printBit = BackgroundTask.fromCallable(() -> {
+        Single<Bitmap> printBit = Single.fromCallable(() -> {
             return ImageUtils2.fitCenter(targetBit, getPreviewWidth(), getPreviewHeight(), Bitmap.Config.ARGB_8888);
         });
         ActivityLifecycleBinder.bindActivityLifecycle(context, printBit, callback)

@@ -6,7 +6,7 @@ import Wp.b_2;
 
 import Xp.e_2;
 
-import Yp.T_2;
+import io.reactivex.rxjava3.core.SingleObserver;
 
 import android.text.TextUtils;
 
@@ -191,13 +191,13 @@ public class MaterialViewModel extends BaseViewModel {
 
     public void loadGroups() {
         Disposable disposable = materialRepo.getMaterialGroups()
-                .N1(io.reactivex.rxjava3.schedulers.Schedulers.e())
-                .h1(b_2.e())
-                .L1(
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                .observeOn(b_2.e())
+                .subscribe(
                         groups::r,
                         throwable -> groups.r(null)
                 );
-        compositeDisposable.b(disposable);
+        compositeDisposable.add(disposable);
     }
 
     /**
@@ -218,9 +218,9 @@ public class MaterialViewModel extends BaseViewModel {
      */
     public void loadCategories(boolean reportRecent, boolean forceLocal) {
         Disposable disposable = materialRepo.getCategories(forceLocal)
-                .N1(io.reactivex.rxjava3.schedulers.Schedulers.e())
-                .h1(b_2.e())
-                .L1(
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                .observeOn(b_2.e())
+                .subscribe(
                         categories -> {
                             // A new list is always built, so the repository's list is never
                             // changed. A null result still yields either an empty list or just the
@@ -239,14 +239,14 @@ public class MaterialViewModel extends BaseViewModel {
                         },
                         throwable -> categories.r(null)
                 );
-        compositeDisposable.b(disposable);
+        compositeDisposable.add(disposable);
     }
 
     public void loadMaterials() {
         Disposable disposable = materialRepo.getRecommendTabs()
-                .N1(io.reactivex.rxjava3.schedulers.Schedulers.e())
-                .h1(b_2.e())
-                .L1(
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                .observeOn(b_2.e())
+                .subscribe(
                         materialList -> {
                             // A null result is replaced with an empty list, so null is passed to
                             // materials only from the error handler. That lets observers tell a
@@ -258,7 +258,7 @@ public class MaterialViewModel extends BaseViewModel {
                         },
                         throwable -> materials.r(null)
                 );
-        compositeDisposable.b(disposable);
+        compositeDisposable.add(disposable);
     }
 
     /**
@@ -312,13 +312,13 @@ public class MaterialViewModel extends BaseViewModel {
     public void loadMaterialDetail(@P_2 TattooMaterial selected) {
         if (selected != null && !TextUtils.isEmpty(selected.id)) {
             Disposable d = materialRepo.prefetchMaterial(selected.id)
-                    .Z0(io.reactivex.rxjava3.schedulers.Schedulers.e())
-                    .v0(b_2.e())
-                    .X0(
+                    .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                    .observeOn(b_2.e())
+                    .subscribe(
                             this::loadMaterials,
                             throwable -> { }
                     );
-            compositeDisposable.b(d);
+            compositeDisposable.add(d);
         }
     }
 
@@ -339,9 +339,9 @@ public class MaterialViewModel extends BaseViewModel {
 
     public void loadHomeTabs() {
         tabRepo.fetchHomeTabs(1)
-                .N1(io.reactivex.rxjava3.schedulers.Schedulers.e())
-                .h1(b_2.e())
-                .d(new T_2<List<WelteNoTab>>() {
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                .observeOn(b_2.e())
+                .subscribe(new SingleObserver<List<WelteNoTab>>() {
                     @Override
                     public void onSuccess(@e_2 List<WelteNoTab> welteNoTabs) {
                         homeTabs.o(welteNoTabs);
@@ -354,7 +354,7 @@ public class MaterialViewModel extends BaseViewModel {
 
                     @Override
                     public void onSubscribe(@e_2 Disposable d) {
-                        compositeDisposable.b(d);
+                        compositeDisposable.add(d);
                     }
                 });
     }

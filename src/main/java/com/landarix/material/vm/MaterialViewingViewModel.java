@@ -42,7 +42,7 @@ public class MaterialViewingViewModel extends BaseViewModel {
     public void likeMaterial() {
         String materialId = materials.get(position).id;
         repository.reportMarketClick(categoryId, materialId, PrinterPreferences.getCurrentModel())
-                .X0(
+                .subscribe(
                         () -> { },
                         throwable -> { }
                 );
@@ -51,7 +51,7 @@ public class MaterialViewingViewModel extends BaseViewModel {
     public void unlikeMaterial() {
         String materialId = materials.get(position).id;
         repository.reportMarketDownload(categoryId, materialId, PrinterPreferences.getCurrentModel())
-                .X0(
+                .subscribe(
                         () -> { },
                         throwable -> { }
                 );

@@ -54,8 +54,8 @@ public class NewMaterialListViewModel extends BaseViewModel {
 
         // Requests currentPage, which is 0 after reset or the page number restored in initialize.
         repository.fetchSubGroupRecords(usesLongChart, categoryId, currentPage, PAGE_SIZE)
-                .o(LifecycleObservables.bindSingleUntilDestroy(owner))
-                .L1(
+                .compose(LifecycleObservables.bindSingleUntilDestroy(owner))
+                .subscribe(
                         d -> loadFirstPage(callback, d),
                         throwable -> notifyFailure(callback, throwable)
                 );
@@ -70,8 +70,8 @@ public class NewMaterialListViewModel extends BaseViewModel {
         }
 
         repository.fetchSubGroupRecords(usesLongChart, categoryId, records.current + 1, PAGE_SIZE)
-                .o(LifecycleObservables.bindSingleUntilDestroy(owner))
-                .L1(
+                .compose(LifecycleObservables.bindSingleUntilDestroy(owner))
+                .subscribe(
                         d -> appendPage(callback, d),
                         throwable -> notifyFailureOnMore(callback, throwable)
                 );
@@ -150,7 +150,7 @@ public class NewMaterialListViewModel extends BaseViewModel {
         String subGroupId = getSubGroups().get(position).id;
 
         repository.trackMarketClick(categoryId, subGroupId, PrinterPreferences.getCurrentModel())
-                .X0(
+                .subscribe(
                         () -> { },
                         throwable -> { }
                 );

@@ -1,6 +1,6 @@
 package com.landarix.material.vm;
 
-import Yp.P_2;
+import io.reactivex.rxjava3.core.Single;
 
 import analytics2.Analytics;
 
@@ -121,7 +121,7 @@ public class NewMaterialPagePrintViewModel extends PagePrintViewModel {
         String materialId = previewViewModel.getSelectedMaterial() != null ? previewViewModel.getSelectedMaterial().id : null;
         //素材市场打印上报
         repository.reportMarketPrint(keyword, materialId, PrinterPreferences.getCurrentModel())
-                .X0(
+                .subscribe(
                         () -> { },
                         throwable -> { }
                 );
@@ -173,10 +173,10 @@ public class NewMaterialPagePrintViewModel extends PagePrintViewModel {
 
             ActivityLifecycleBinder.bindActivityLifecycle(
                             activity,
-                            P_2.C0(() -> processBitmaps(bitmap, applyRotation)),
+                            Single.fromCallable(() -> processBitmaps(bitmap, applyRotation)),
                             callback
                     )
-                    .L1(
+                    .subscribe(
                             list -> callback.accept(list),
                             throwable -> notifyNullOnFailureQuietly(callback, throwable)
                     );
@@ -217,10 +217,10 @@ public class NewMaterialPagePrintViewModel extends PagePrintViewModel {
 
         ActivityLifecycleBinder.bindActivityLifecycle(
                         activity,
-                        P_2.C0(() -> scaleBitmapToPrintWidth(bitmap)),
+                        Single.fromCallable(() -> scaleBitmapToPrintWidth(bitmap)),
                         callback
                 )
-                .L1(
+                .subscribe(
                         scaled -> callback.accept(scaled),
                         throwable -> notifyNullQuietly(callback, throwable)
                 );

@@ -4,7 +4,7 @@ import app.tattoo.material.TattooMaterialRepository2;
 
 import app.util.rx.ActivityLifecycleBinder;
 
-import Yp.P_2;
+import io.reactivex.rxjava3.core.Single;
 
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -137,7 +137,7 @@ public class NewMaterialPrintViewModel extends BitmapPrintViewModel {
         // The report result is ignored and its errors are swallowed, so printing goes on either
         // way.
         disposables2.reportMarketPrint(keyword, materialId, PrinterPreferences.getCurrentModel())
-                .X0(() -> {
+                .subscribe(() -> {
                 }, throwable -> {
                 });
     }
@@ -156,7 +156,7 @@ public class NewMaterialPrintViewModel extends BitmapPrintViewModel {
         }
         // Scaling errors are delivered as null, the same as a missing bitmap, so the callback gets
         // one kind of failure.
-        ActivityLifecycleBinder.bind(activity, P_2.C0(() -> scaleToPrintWidth(bitmap)), resultCallback).L1(
+        ActivityLifecycleBinder.bind(activity, Single.fromCallable(() -> scaleToPrintWidth(bitmap)), resultCallback).subscribe(
                 data -> resultCallback.accept(data),
                 throwable -> resultCallback.accept(null));
     }
@@ -194,8 +194,8 @@ public class NewMaterialPrintViewModel extends BitmapPrintViewModel {
     }
 
     private void fitToPaperAsync(AppCompatActivity activity, Bitmap bitmap, Paper paper, Consumer<Bitmap> resultCallback) {
-        ActivityLifecycleBinder.bind(activity, P_2.C0(() -> fitToPaper(bitmap, paper)), resultCallback)
-                .L1(data -> resultCallback.accept(data),
+        ActivityLifecycleBinder.bind(activity, Single.fromCallable(() -> fitToPaper(bitmap, paper)), resultCallback)
+                .subscribe(data -> resultCallback.accept(data),
                         throwable -> resultCallback.accept(null));
     }
 
@@ -214,8 +214,8 @@ public class NewMaterialPrintViewModel extends BitmapPrintViewModel {
     }
 
     private void scaleToPrintSizeAsync(AppCompatActivity activity, Bitmap bitmap, Consumer<Bitmap> resultCallback) {
-        ActivityLifecycleBinder.bind(activity, P_2.C0(() -> scaleToPrintSize(bitmap)), resultCallback)
-                .L1(data -> resultCallback.accept(data),
+        ActivityLifecycleBinder.bind(activity, Single.fromCallable(() -> scaleToPrintSize(bitmap)), resultCallback)
+                .subscribe(data -> resultCallback.accept(data),
                         throwable -> resultCallback.accept(null));
     }
 }

@@ -172,7 +172,7 @@ public class NewMaterialViewModel extends BaseViewModel {
     @SuppressLint("CheckResult")
     public void loadCategory(String id) {
         repository.checkFavorite("0", id)
-                .L1(data -> {
+                .subscribe(data -> {
                 }, throwable -> {
                 });
     }
@@ -215,9 +215,9 @@ public class NewMaterialViewModel extends BaseViewModel {
     }
 
     public void loadSubGroups(z_2 owner, String groupId) {
-        compositeDisposable.b(repository.fetchMaterialGroups(vipOnly)
-                .o(LifecycleObservables.bindSingleUntilDestroy(owner))
-                .L1(records -> {
+        compositeDisposable.add(repository.fetchMaterialGroups(vipOnly)
+                .compose(LifecycleObservables.bindSingleUntilDestroy(owner))
+                .subscribe(records -> {
                     // A group built from groupId is inserted at index 0, ahead of the fetched
                     // groups, so indexes from indexOfGroup count it. The list is posted only when
                     // it differs from the current one. On error the groups become null.
@@ -283,8 +283,8 @@ public class NewMaterialViewModel extends BaseViewModel {
 
     public void loadSearchResults(z_2 lifecycleOwner, String search, String from, String requestId) {
         repository.reportBuriedPoint(search, from, requestId)
-                .o(LifecycleObservables.bindSingleUntilDestroy(lifecycleOwner))
-                .L1(data -> {
+                .compose(LifecycleObservables.bindSingleUntilDestroy(lifecycleOwner))
+                .subscribe(data -> {
                 }, throwable -> {
                 });
     }

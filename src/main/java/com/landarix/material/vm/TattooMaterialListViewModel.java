@@ -30,7 +30,7 @@ import printer.sdk.PrinterPreferences;
 import app.tattoo.material.TattooMaterialRepository;
 import app.tattoo.material.TattooMaterialRepository2;
 
-import rx.CallbackObserver;
+import io.reactivex.rxjava3.core.SingleObserver;
 
 import rxannotations.NonNull;
 
@@ -212,13 +212,13 @@ public class TattooMaterialListViewModel extends BaseViewModel {
         }
 
         Disposable disposable = materialRepository.getMaterials(name)
-                .subscribeOn(Schedulers.e())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AppSchedulers.mainThread())
                 .subscribe(materials -> {
                     materialCache.put(name, materials);
                     callback.accept(true);
                 }, new LoadErrorToNullConsumer(callback));
-        compositeDisposable.b(disposable);
+        compositeDisposable.add(disposable);
     }
 
     public void trackHotMaterialClick(TattooHotMaterial material, int position, String tab) {
@@ -239,7 +239,7 @@ public class TattooMaterialListViewModel extends BaseViewModel {
         String key = "materials_" + (new Random().nextInt() + "_" + "temp.parcel").replaceAll("-", "");
         Disposable disposable = SchedulerHelper.applySchedulers(ParcelListStore.writeListAsync(materials, context, key), callback)
                 .subscribe(callback::accept, new ExportErrorToNullConsumer(callback));
-        compositeDisposable.b(disposable);
+        compositeDisposable.add(disposable);
     }
 
     /**
@@ -251,12 +251,12 @@ public class TattooMaterialListViewModel extends BaseViewModel {
         String seriesId = materialCache.get(tabName).get(position).seriesId;
         String model = PrinterPreferences.getCurrentModel();
         Disposable disposable = materialRepository.reportMarketClick(seriesId, id, model)
-                .subscribeOn(Schedulers.e())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AppSchedulers.mainThread())
                 .subscribe(() -> {
                 }, throwable -> {
                 });
-        compositeDisposable.b(disposable);
+        compositeDisposable.add(disposable);
     }
 
     /**
@@ -269,12 +269,12 @@ public class TattooMaterialListViewModel extends BaseViewModel {
         }
 
         hotRepository.fetchRecommendMaterials(position, pageNo.get(), PAGE_SIZE)
-                .subscribeOn(Schedulers.e())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AppSchedulers.mainThread())
-                .subscribe(new CallbackObserver<PageRecords<List<TattooHotMaterial>>>() {
+                .subscribe(new SingleObserver<PageRecords<List<TattooHotMaterial>>>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
-                        compositeDisposable.b(d);
+                        compositeDisposable.add(d);
                     }
 
                     @Override
@@ -303,12 +303,12 @@ public class TattooMaterialListViewModel extends BaseViewModel {
             return;
         }
         hotRepository.fetchHotMaterials(keyword, pageNo.get(), PAGE_SIZE)
-                .subscribeOn(Schedulers.e())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AppSchedulers.mainThread())
-                .subscribe(new CallbackObserver<PageRecords<List<TattooHotMaterial>>>() {
+                .subscribe(new SingleObserver<PageRecords<List<TattooHotMaterial>>>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable disposable) {
-                        compositeDisposable.b(disposable);
+                        compositeDisposable.add(disposable);
                     }
 
                     @Override
@@ -339,12 +339,12 @@ public class TattooMaterialListViewModel extends BaseViewModel {
         }
         int currentPage = pageNo.get();
         materialRepository.getHotMaterials(keyword, currentPage, PAGE_SIZE)
-                .subscribeOn(Schedulers.e())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AppSchedulers.mainThread())
-                .subscribe(new CallbackObserver<PageRecords<List<TattooHotMaterial>>>() {
+                .subscribe(new SingleObserver<PageRecords<List<TattooHotMaterial>>>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable disposable) {
-                        compositeDisposable.b(disposable);
+                        compositeDisposable.add(disposable);
                     }
 
                     @Override

@@ -29,7 +29,7 @@ import printer.sdk.PrinterPreferences;
 
 import app.tattoo.material.TattooMaterialRepository2;
 
-import rx.RxSingle;
+import io.reactivex.rxjava3.core.Single;
 
 import support.Nullable;
 import support.SuppressLint;
@@ -123,7 +123,7 @@ public class TattooMaterialPagePrintViewModel extends PagePrintViewModel {
             }
 
             ActivityLifecycleBinder
-                    .bindActivityLifecycle(activity, RxSingle.fromCallable(() -> renderPrintBitmap(bitmap)), callback)
+                    .bindActivityLifecycle(activity, Single.fromCallable(() -> renderPrintBitmap(bitmap)), callback)
                     .subscribe(callback::accept, new PageBitmapErrorToNullConsumer(callback));
         });
     }

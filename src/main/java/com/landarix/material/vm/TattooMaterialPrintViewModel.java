@@ -22,7 +22,7 @@ import printer.sdk.PrinterPreferences;
 
 import app.tattoo.material.TattooMaterialRepository2;
 
-import rx.RxSingle;
+import io.reactivex.rxjava3.core.Single;
 
 /**
  * Prints the selected material of viewingViewModel. setViewingViewModel must run before
@@ -68,7 +68,7 @@ public class TattooMaterialPrintViewModel extends BitmapPrintViewModel {
             }
 
             ActivityLifecycleBinder
-                    .bindActivityLifecycle(activity, RxSingle.fromCallable(() -> renderPrintBitmap(bitmap)), callback)
+                    .bindActivityLifecycle(activity, Single.fromCallable(() -> renderPrintBitmap(bitmap)), callback)
                     .subscribe(callback::accept, new BitmapErrorToNullConsumer(callback));
         });
     }

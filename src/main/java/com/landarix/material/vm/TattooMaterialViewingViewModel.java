@@ -1,7 +1,7 @@
 package com.landarix.material.vm;
 
-import rx.Single;
-import rx.SingleEmitter;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.core.SingleEmitter;
 
 import androidx.core.util.Consumer;
 import androidx.lifecycle.LifecycleOwner;
@@ -114,13 +114,13 @@ public class TattooMaterialViewingViewModel extends BaseViewModel {
      */
     public void loadMaterials(String filePath, final Consumer<List<TattooMaterial>> resultCallback) {
         final Disposable disposable = ParcelListStore.readListAsync(filePath, TattooMaterial.CREATOR)
-                .h1(AppSchedulers.mainThread())
-                .N1(Schedulers.e())
-                .L1(
+                .observeOn(AppSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(
                         resultCallback::accept,
                         error -> resultCallback.accept(null)
                 );
-        compositeDisposable.b(disposable);
+        compositeDisposable.add(disposable);
     }
 
     /**
@@ -131,7 +131,7 @@ public class TattooMaterialViewingViewModel extends BaseViewModel {
         TattooMaterial material = materials.get(selectedIndex);
         final String materialId = material.id;
         final Disposable disposable = disposables.reportMarketClick(category, materialId, PrinterPreferences.getCurrentModel())
-                .X0(
+                .subscribe(
                         () -> {},
                         error -> {});
         addDisposable(disposable);
@@ -143,7 +143,7 @@ public class TattooMaterialViewingViewModel extends BaseViewModel {
      */
     public void loadResource(String materialId, final String category) {
         final Disposable disposable = disposables.reportMarketShow(materialId, category, TattooMaterialRepository2.SORT_HOT)
-                .X0(
+                .subscribe(
                         () -> {},
                         error -> {}
                 );
@@ -158,7 +158,7 @@ public class TattooMaterialViewingViewModel extends BaseViewModel {
         TattooMaterial material = materials.get(selectedIndex);
         final String materialId = material.id;
         final Disposable disposable = disposables.reportMarketDownload(category, materialId, PrinterPreferences.getCurrentModel())
-                .X0(
+                .subscribe(
                         () -> {},
                         error -> {}
                 );
@@ -189,17 +189,17 @@ public class TattooMaterialViewingViewModel extends BaseViewModel {
             return;
         }
 
-        final Single<Boolean> single = Single.C0(() -> {
+        final Single<Boolean> single = Single.fromCallable(() -> {
             return ImageFileUtil.saveBitmapToGallery(activity, bitmap) != null;
         });
 
         // The activity must implement LifecycleOwner, or this cast throws.
         final Disposable d = LifecycleOwnerBinder.bindLifecycleOwner((LifecycleOwner) activity, single, callback)
-                .L1(
+                .subscribe(
                         callback::accept,
                         error -> callback.accept(false)
                 );
-        compositeDisposable.b(d);
+        compositeDisposable.add(d);
     }
 
     /**
@@ -222,10 +222,10 @@ public class TattooMaterialViewingViewModel extends BaseViewModel {
         if (TextUtils.isEmpty(filePath)) {
             return;
         }
-        final Disposable d = Single.R(emitter -> deleteTempFileNow(filePath, emitter))
-                .N1(Schedulers.e())
-                .I1();
-        compositeDisposable.b(d);
+        final Disposable d = Single.create(emitter -> deleteTempFileNow(filePath, emitter))
+                .subscribeOn(Schedulers.io())
+                .subscribe();
+        compositeDisposable.add(d);
     }
 
     /**

@@ -1,7 +1,7 @@
 package com.landarix.micro.vm;
 
-import reactive.Single;
-import reactive.SingleEmitter;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.core.SingleEmitter;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;

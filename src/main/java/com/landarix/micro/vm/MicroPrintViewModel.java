@@ -1,6 +1,6 @@
 package com.landarix.micro.vm;
 
-import reactive.Single;
+import io.reactivex.rxjava3.core.Single;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;

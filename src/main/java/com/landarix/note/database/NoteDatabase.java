@@ -9,14 +9,16 @@ import dao.NoteDao;
 import dao.SyncDao;
 import dao.TipsHelper;
 
-import i1.w_2;
-import i1.y_2;
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
+import androidx.room.migration.Migration;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 /**
  * Room-style database holding notes, folders, images, tags, sync and drawing data, reached through
  * the shared instance below.
  */
-public abstract class NoteDatabase extends y_2 {
+public abstract class NoteDatabase extends RoomDatabase {
 
   public static NoteDatabase instance;
 
@@ -28,11 +30,11 @@ public abstract class NoteDatabase extends y_2 {
     if (instance == null) {
       synchronized (NoteDatabase.class) {
         if (instance == null) {
-          y_2.a_2 builder = w_2.a(ContextHolder.context, NoteDatabase.class, "note.db");
-          builder.c();
-          builder.a(MIGRATION_1_2);
+          RoomDatabase.Builder builder = Room.databaseBuilder(ContextHolder.context, NoteDatabase.class, "note.db");
+          builder.fallbackToDestructiveMigration();
+          builder.addMigrations(MIGRATION_1_2);
           // The cast holds because the builder was created for NoteDatabase.class.
-          instance = (NoteDatabase) builder.b();
+          instance = (NoteDatabase) builder.build();
         }
       }
     }
@@ -52,11 +54,11 @@ public abstract class NoteDatabase extends y_2 {
   public abstract DrawDao getDrawDao();
 
   // Schema version 1 -> 2: adds the isMaterial flag to ImageElement.
-  public static final j1.b_2 MIGRATION_1_2 = new j1.b_2(1, 2) {
+  public static final Migration MIGRATION_1_2 = new Migration(1, 2) {
     @Override
-    public final void a(n1.a_2 database) {
+    public final void migrate(SupportSQLiteDatabase database) {
       // SQLite requires a default when adding a NOT NULL column, so existing rows read 0 here.
-      database.k0("ALTER TABLE ImageElement ADD COLUMN isMaterial INTEGER NOT NULL DEFAULT 0");
+      database.execSQL("ALTER TABLE ImageElement ADD COLUMN isMaterial INTEGER NOT NULL DEFAULT 0");
     }
   };
 

@@ -5,7 +5,7 @@ import com.landarix.yxslib.util.FileUtils2;
 
 import download.manager.TaskManager;
 
-import Yp.I_2;
+import io.reactivex.rxjava3.core.ObservableEmitter;
 
 import m.N_2;
 
@@ -18,9 +18,9 @@ public class DownloadListener implements TaskManager.Listener {
     private final NoteTypefaceViewModel viewModel;
     private final NoteTypeface noteTypeface;
     private final String filePath;
-    private final I_2 emitter;
+    private final ObservableEmitter emitter;
 
-    public DownloadListener(NoteTypefaceViewModel viewModel, I_2 emitter, NoteTypeface noteTypeface, String filePath) {
+    public DownloadListener(NoteTypefaceViewModel viewModel, ObservableEmitter emitter, NoteTypeface noteTypeface, String filePath) {
         this.viewModel = viewModel;
         this.emitter = emitter;
         this.noteTypeface = noteTypeface;

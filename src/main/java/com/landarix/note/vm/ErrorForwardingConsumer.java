@@ -2,10 +2,9 @@ package com.landarix.note.vm;
 
 import androidx.core.util.Consumer;
 
-import functions.Consumer2;
 
 // Reports a failure to the wrapped consumer as a null result.
-public final class ErrorForwardingConsumer implements Consumer2<Throwable> {
+public final class ErrorForwardingConsumer implements io.reactivex.rxjava3.functions.Consumer<Throwable> {
     public final Consumer<?> consumer;
 
     public ErrorForwardingConsumer(Consumer<?> consumer) {

@@ -2,12 +2,11 @@ package com.landarix.note.vm;
 
 import androidx.core.util.Consumer;
 
-import functions.Consumer2;
 
 /**
  * Ignores the received value and always passes null to the wrapped callback.
  */
-public final class ErrorResetConsumer implements Consumer2 {
+public final class ErrorResetConsumer implements io.reactivex.rxjava3.functions.Consumer {
     public final Consumer callback;
 
     public ErrorResetConsumer(Consumer callback) {

@@ -2,12 +2,11 @@ package com.landarix.note.vm;
 
 import androidx.core.util.Consumer;
 
-import functions.Consumer2;
 
 /**
  * Discards the received value and always passes null to the wrapped callback.
  */
-public final class ErrorResetConsumerAlt implements Consumer2 {
+public final class ErrorResetConsumerAlt implements io.reactivex.rxjava3.functions.Consumer {
     public final Consumer callback;
 
     public ErrorResetConsumerAlt(Consumer callback) {

@@ -58,9 +58,9 @@ public class NoteBorderPanelViewModel extends BaseViewModel {
     }
 
     public void loadCategories(LifecycleOwner owner) {
-        compositeDisposable.b(repository.getBorderCategories()
-            .o(LifecycleObservables.bindSingleUntilDestroy(owner))
-            .L1(categories -> applyCategories(categories), throwable -> clearCategories(throwable)));
+        compositeDisposable.add(repository.getBorderCategories()
+            .compose(LifecycleObservables.bindSingleUntilDestroy(owner))
+            .subscribe(categories -> applyCategories(categories), throwable -> clearCategories(throwable)));
     }
 
     private void clearCategories(Throwable ignored) {

@@ -19,9 +19,8 @@ import logging.Logger2;
 import paper.policy.PaperManager;
 import res.R;
 import rxandroid.AppSchedulers;
-import rxcore.Completable;
-import rxcore.Single;
-import rxfunctions.Consumer2;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.Single;
 import typeface.TypefacePrefs;
 
 import android.annotation.SuppressLint;
@@ -426,10 +425,10 @@ public class NoteEditViewModel extends BaseViewModel {
      * 批量添加图片元素，图片在订阅时加载
      */
     public void addImages(LifecycleOwner owner, NoteEditView vEditArea, List<String> imagePathList,
-            Consumer2<Boolean> consumer) {
+            io.reactivex.rxjava3.functions.Consumer<Boolean> consumer) {
         // All images are loaded inside the callable before any are added. A failure while building
         // therefore adds none and reports FALSE.
-        compositeDisposable.b(Single.fromCallable(() -> buildImageElements(imagePathList, vEditArea))
+        compositeDisposable.add(Single.fromCallable(() -> buildImageElements(imagePathList, vEditArea))
                 .compose(LifecycleObservables.bindLifecycle(owner))
                 .subscribe(elements -> {
                     // Each addElement selects its element, so the last image in the list ends up
@@ -708,7 +707,7 @@ public class NoteEditViewModel extends BaseViewModel {
         }
         // Lock states are synced before the note is written.
         vEditArea.syncLockStates();
-        compositeDisposable.b(
+        compositeDisposable.add(
                 (note.record == null
                         ? noteRepository.saveRecord(NoteRecord.Type.DRAFT, note, entireBitmap)
                         : noteRepository.updateRecord(note, entireBitmap))
@@ -734,9 +733,9 @@ public class NoteEditViewModel extends BaseViewModel {
             return;
         }
         vEditArea.syncLockStates();
-        compositeDisposable.b(
+        compositeDisposable.add(
                 Single.<Bitmap>create(emitter -> emitter.onSuccess(createThumbnail(vEditArea)))
-                        .subscribeOn(Schedulers.e())
+                        .subscribeOn(Schedulers.io())
                         .flatMapCompletable(bitmap -> note.record == null
                                 ? noteRepository.saveRecord(NoteRecord.Type.DRAFT, note, bitmap)
                                 : noteRepository.updateRecord(note, bitmap))
@@ -758,9 +757,9 @@ public class NoteEditViewModel extends BaseViewModel {
         // Saves a history record regardless of dirty and leaves dirty unchanged. Errors are
         // swallowed.
         vEditArea.syncLockStates();
-        compositeDisposable.b(
+        compositeDisposable.add(
                 Single.<Bitmap>create(emitter -> emitter.onSuccess(createThumbnail(vEditArea)))
-                        .subscribeOn(Schedulers.e())
+                        .subscribeOn(Schedulers.io())
                         .flatMapCompletable(bitmap -> noteRepository.saveRecord(NoteRecord.Type.HISTORY, note, bitmap))
                         .subscribe(() -> {
                         }, throwable -> {
@@ -772,7 +771,7 @@ public class NoteEditViewModel extends BaseViewModel {
      * 保存未完成的便签，id 为 "0" 的记录已存在时先重置该记录
      */
     public void saveUnfinished() {
-        compositeDisposable.b(
+        compositeDisposable.add(
                 noteRepository.hasRecord("0")
                         .flatMapCompletable(exists -> {
                             NoteRecord.Type type = NoteRecord.Type.UNFINISHED;
@@ -845,7 +844,7 @@ public class NoteEditViewModel extends BaseViewModel {
 
     public void createDraft() {
         NoteRecord record = new NoteRecord(NoteRecord.Type.UNFINISHED);
-        compositeDisposable.b(
+        compositeDisposable.add(
                 noteRepository.resetRecord(record)
                         .subscribe(() -> {
                         }, throwable -> {
@@ -856,7 +855,7 @@ public class NoteEditViewModel extends BaseViewModel {
      * 查询是否存在未完成的便签
      */
     public void checkUnfinishedRecord(LifecycleOwner owner, Consumer<Boolean> onResult) {
-        compositeDisposable.b(
+        compositeDisposable.add(
                 noteRepository.hasRecord("0")
                         .compose(LifecycleObservables.bindLifecycleAsync(owner))
                         .subscribe(onResult::accept, throwable -> onResult.accept(false))
@@ -868,7 +867,7 @@ public class NoteEditViewModel extends BaseViewModel {
     public void checkRecordExists(LifecycleOwner owner) {
         NoteRecord record = note.record;
         if (record != null) {
-            compositeDisposable.b(
+            compositeDisposable.add(
                     noteRepository.hasRecord(record.id)
                             .compose(LifecycleObservables.bindLifecycleAsync(owner))
                             .subscribe(exists -> {
@@ -887,7 +886,7 @@ public class NoteEditViewModel extends BaseViewModel {
      * 加载便签记录供编辑
      */
     public void loadRecordNote(LifecycleOwner owner, String recordId, Consumer<Boolean> onResult) {
-        compositeDisposable.b(
+        compositeDisposable.add(
                 noteRepository.loadNote(recordId)
                         .compose(LifecycleObservables.bindLifecycleAsync(owner))
                         .subscribe(loadedNote -> {
@@ -1162,7 +1161,7 @@ public class NoteEditViewModel extends BaseViewModel {
 
     public String collectCategoryId = "collect_id";
     public void loadTypefaceGroups(LifecycleOwner owner, Consumer<Pair<Boolean, List<TypefaceGroup>>> onResult) {
-        compositeDisposable.b(typefaceSource.loadTypefaceGroups()
+        compositeDisposable.add(typefaceSource.loadTypefaceGroups()
                 .compose(LifecycleObservables.bindLifecycleAsync(owner))
                 .subscribe(quinResult -> handleTypefaceGroups(onResult, (QuinResult) quinResult),
                         throwable -> {
@@ -1230,7 +1229,7 @@ public class NoteEditViewModel extends BaseViewModel {
         return -1;
     }
     public void loadTypefacePrint(String typefaceId) {
-        compositeDisposable.b(typefaceSource.report("typeface_print", typefaceId, PrinterManager.getInstance().getDeviceName())
+        compositeDisposable.add(typefaceSource.report("typeface_print", typefaceId, PrinterManager.getInstance().getDeviceName())
                 .subscribe(result -> {
                 }, throwable -> {
                 }));
@@ -1515,7 +1514,7 @@ public class NoteEditViewModel extends BaseViewModel {
      * @param onComplete 转换结果，失败时为 null
      */
     public void encodeBitmapAsync(LifecycleOwner owner, Bitmap bitmap, Consumer<String> onComplete) {
-        compositeDisposable.b(LifecycleOwnerBinder.bind(owner, Single.fromCallable(() -> ImageFileUtil.toBase64(bitmap)), onComplete)
+        compositeDisposable.add(LifecycleOwnerBinder.bind(owner, Single.fromCallable(() -> ImageFileUtil.toBase64(bitmap)), onComplete)
                 .subscribe(result -> onComplete.accept(result), throwable -> onComplete.accept(null)));
     }
 

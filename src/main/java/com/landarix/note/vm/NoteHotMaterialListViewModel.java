@@ -23,7 +23,6 @@ import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import notefile.NoteFiles;
 
-import scheduling.SchedulerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -87,10 +86,10 @@ public class NoteHotMaterialListViewModel extends BaseViewModel {
     }
 
     public void setCollectState(String type, String id, Consumer<Boolean> callback) {
-        compositeDisposable.b(repository.checkFavorite(type, id)
-            .N1(Schedulers.e())
-            .h1(SchedulerAdapter.adapt(Schedulers.c))
-            .L1(result -> reportResult(callback, result), throwable -> reportFailure(callback, throwable)));
+        compositeDisposable.add(repository.checkFavorite(type, id)
+            .subscribeOn(Schedulers.io())
+            .observeOn(Schedulers.io())
+            .subscribe(result -> reportResult(callback, result), throwable -> reportFailure(callback, throwable)));
     }
 
     private static void reportResult(Consumer<Boolean> callback, QuinResult result) {
@@ -103,10 +102,10 @@ public class NoteHotMaterialListViewModel extends BaseViewModel {
     }
 
     public void submitMaterial(NewMaterial material) {
-        compositeDisposable.b(repository.reportBuriedPoint("1", "2", material.id)
-            .N1(Schedulers.e())
-            .h1(SchedulerAdapter.adapt(Schedulers.c))
-            .L1(new StringConsumer(0), new IgnoreErrorConsumer(0)));
+        compositeDisposable.add(repository.reportBuriedPoint("1", "2", material.id)
+            .subscribeOn(Schedulers.io())
+            .observeOn(Schedulers.io())
+            .subscribe(new StringConsumer(0), new IgnoreErrorConsumer(0)));
     }
 
     public NewMaterial getMaterial(int index) {

@@ -24,7 +24,6 @@ import lint.SuppressLint;
 
 import notefile.NoteFiles;
 
-import scheduling.SchedulerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -62,9 +61,9 @@ public class NoteMaterialCollectListViewModel extends BaseViewModel {
     @SuppressLint("CheckResult")
     public void toggleCollect(String type, String id, Consumer<Boolean> callback) {
         repository.checkFavorite(type, id)
-            .N1(Schedulers.e())
-            .h1(SchedulerAdapter.adapt(Schedulers.c))
-            .L1(result -> toggleResult(callback, result), throwable -> toggleError(callback, throwable));
+            .subscribeOn(Schedulers.io())
+            .observeOn(Schedulers.io())
+            .subscribe(result -> toggleResult(callback, result), throwable -> toggleError(callback, throwable));
     }
 
     private static void toggleResult(Consumer<Boolean> callback, QuinResult result) throws Throwable {
@@ -76,10 +75,10 @@ public class NoteMaterialCollectListViewModel extends BaseViewModel {
     }
 
     public void collectMaterial(NewMaterial material) {
-        compositeDisposable.b(repository.reportBuriedPoint("1", "2", material.id)
-            .N1(Schedulers.e())
-            .h1(SchedulerAdapter.adapt(Schedulers.c))
-            .L1(new StringConsumer(0), new IgnoreErrorConsumer(0)));
+        compositeDisposable.add(repository.reportBuriedPoint("1", "2", material.id)
+            .subscribeOn(Schedulers.io())
+            .observeOn(Schedulers.io())
+            .subscribe(new StringConsumer(0), new IgnoreErrorConsumer(0)));
     }
 
     @SuppressLint("CheckResult")

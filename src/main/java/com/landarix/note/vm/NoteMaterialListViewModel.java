@@ -8,7 +8,6 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.SavedStateHandle;
 
-import fq.a_2;
 
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
@@ -48,23 +47,23 @@ public class NoteMaterialListViewModel extends BaseViewModel {
             return;
         }
 
-        compositeDisposable.b(repository.fetchMaterialsByGroup(groupId)
-                .o(LifecycleObservables.bindTo(lifecycleOwner))
-                .L1(this::applyResult, this::applyError));
+        compositeDisposable.add(repository.fetchMaterialsByGroup(groupId)
+                .compose(LifecycleObservables.bindTo(lifecycleOwner))
+                .subscribe(this::applyResult, this::applyError));
     }
 
     @SuppressLint("CheckResult")
     public void queryMaterialState(String type, String typeId, Consumer<Boolean> callback) {
         // The callback receives true only for result code 2000; any error gives false.
         repository.checkFavorite(type, typeId)
-                .N1(Schedulers.e())
-                .h1(a_2.Z(Schedulers.c))
-                .L1(it -> callback.accept(it.code == 2000), it -> callback.accept(Boolean.FALSE));
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
+                .subscribe(it -> callback.accept(it.code == 2000), it -> callback.accept(Boolean.FALSE));
     }
 
     public void recordMaterialUse(NewMaterial material) {
-        compositeDisposable.b(repository.reportBuriedPoint("1", "2", material.id)
-                .L1(result -> { }, error -> { }));
+        compositeDisposable.add(repository.reportBuriedPoint("1", "2", material.id)
+                .subscribe(result -> { }, error -> { }));
     }
 
     public String getGroupId() {

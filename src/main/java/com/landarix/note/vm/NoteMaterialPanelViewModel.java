@@ -33,8 +33,8 @@ import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import notefile.NoteFiles;
 
-import Yp.P_2;
-import Yp.S_2;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.core.SingleEmitter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -118,8 +118,8 @@ public class NoteMaterialPanelViewModel extends BaseViewModel {
     public void recordGroupView(int position){
         NewMaterialGroup group = groupList.get(position);
         if(group!=null && group.id!=null && !Objects.equals(group.id, "HOT")){
-            compositeDisposable.b(dataSource.reportBuriedPoint("0", "2", group.id)
-                    .L1(result -> { }, error -> { }));
+            compositeDisposable.add(dataSource.reportBuriedPoint("0", "2", group.id)
+                    .subscribe(result -> { }, error -> { }));
         }
     }
 
@@ -164,8 +164,8 @@ public class NoteMaterialPanelViewModel extends BaseViewModel {
         if (!matchMaterials.isEmpty()) {
             matchedMaterials = matchMaterials;
             //2.添加已使用的素材
-            compositeDisposable.b(repository.addMaterials(matchMaterials)
-                    .X0(() -> { }, error -> { }));
+            compositeDisposable.add(repository.addMaterials(matchMaterials)
+                    .subscribe(() -> { }, error -> { }));
         }
     }
     
@@ -223,20 +223,20 @@ public class NoteMaterialPanelViewModel extends BaseViewModel {
     }
 
     public void loadPreviewBitmap(String url, Consumer<Bitmap> callback) {
-        compositeDisposable.b(SchedulerHelper.applySchedulers(P_2.R(emitter ->
+        compositeDisposable.add(SchedulerHelper.applySchedulers(Single.create(emitter ->
                         loadPreviewFromUrl(url, emitter))
-                        .N1(Schedulers.e()),callback)
-                .L1(bitmap -> callback.accept(bitmap),it2->callback.accept(null)));
+                        .subscribeOn(Schedulers.io()),callback)
+                .subscribe(bitmap -> callback.accept(bitmap),it2->callback.accept(null)));
     }
 
-    private void deliverPreview(S_2 emitter, Bitmap bitmap) {
+    private void deliverPreview(SingleEmitter emitter, Bitmap bitmap) {
         if (bitmap != null) {
             emitter.onSuccess(createThumbnail(bitmap));
         }
         emitter.onSuccess(null);
     }
 
-    private void loadPreviewFromUrl(String url, S_2 emitter) {
+    private void loadPreviewFromUrl(String url, SingleEmitter emitter) {
         BitmapLoader.loadRgb565(AppContext.appContext, url, bitmap -> deliverPreview(emitter, bitmap));
     }
 
@@ -383,9 +383,9 @@ public class NoteMaterialPanelViewModel extends BaseViewModel {
      */
     public void observeGroups(LifecycleOwner lifecycleOwner) {
         //1.获取列表
-        compositeDisposable.b(dataSource.fetchAllGroups()
-                .o(LifecycleObservables.bindTo(lifecycleOwner))
-                .L1(this::applyLoadResult,this::applyLoadError));
+        compositeDisposable.add(dataSource.fetchAllGroups()
+                .compose(LifecycleObservables.bindTo(lifecycleOwner))
+                .subscribe(this::applyLoadResult,this::applyLoadError));
     }
 
     /**

@@ -6,7 +6,6 @@ import android.text.TextUtils;
 import androidx.core.util.Consumer;
 import androidx.lifecycle.SavedStateHandle;
 
-import fq.a_2;
 
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
@@ -137,10 +136,10 @@ public class NoteMaterialRecentlyListViewModel extends BaseViewModel {
      * 上报素材使用
      */
     public void recordMaterialUse(NewMaterial material) {
-        compositeDisposable.b(repository.reportBuriedPoint("1", "2", material.id)
-                .N1(Schedulers.e())
-                .h1(a_2.Z(Schedulers.c))
-                .L1(result -> { }, error -> { }));
+        compositeDisposable.add(repository.reportBuriedPoint("1", "2", material.id)
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
+                .subscribe(result -> { }, error -> { }));
     }
 
     public void bindPanel(NoteMaterialPanelViewModel panelViewModel) {

@@ -7,7 +7,6 @@ import notefile.NoteFiles;
 
 import annotation.SuppressLint;
 
-import rx.SchedulerHooks;
 
 import android.util.Pair;
 
@@ -51,8 +50,8 @@ public class NoteMaterialSeriesListViewModel extends BaseViewModel {
     @SuppressLint("CheckResult")
     public void checkFavorite(String type, String id, Consumer<Boolean> callback) {
         repository.checkFavorite(type, id)
-                .N1(Schedulers.e())
-                .h1(SchedulerHooks.onScheduler(Schedulers.c))
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
                 .subscribe(result -> notifyIsSuccess(callback, result), throwable -> notifyFalseOnError(callback, throwable));
     }
 
@@ -70,8 +69,8 @@ public class NoteMaterialSeriesListViewModel extends BaseViewModel {
         // The report outcome is discarded: both handlers do nothing, so success and failure look
         // the same to callers.
         compositeDisposable.add(repository.reportBuriedPoint("1", "2", sticker.id)
-                .N1(Schedulers.e())
-                .h1(SchedulerHooks.onScheduler(Schedulers.c))
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
                 .subscribe(NoteMaterialSeriesListViewModel::ignoreString, NoteMaterialSeriesListViewModel::ignoreError));
     }
 

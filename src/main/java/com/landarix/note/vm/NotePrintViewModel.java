@@ -2,7 +2,7 @@ package com.landarix.note.vm;
 
 import app.util.rx.BitmapCanvasFactory;
 
-import Yp.G_2;
+import io.reactivex.rxjava3.core.Observable;
 
 import android.annotation.SuppressLint;
 import android.graphics.Bitmap;
@@ -702,9 +702,9 @@ public class NotePrintViewModel extends BitmapPrintViewModel {
 
     @SuppressLint("CheckResult")
     public void renderNoteAsync(LifecycleOwner lifecycleOwner, NoteEditView view, Consumer<Bitmap> callback) {
-        G_2.X2(() -> buildNoteBitmap(view))
-                .w0(LifecycleObservables.bindUntilDestroySingle(lifecycleOwner))
-                .j6(callback::accept, throwable -> callback.accept(null));
+        Observable.fromCallable(() -> buildNoteBitmap(view))
+                .compose(LifecycleObservables.bindUntilDestroySingle(lifecycleOwner))
+                .subscribe(callback::accept, throwable -> callback.accept(null));
     }
 
     public final Bitmap buildNoteBitmap(NoteEditView view) throws Exception {

@@ -119,7 +119,7 @@ public class NoteRecordViewModel extends BaseViewModel {
         // instance.
         final Set<NoteRecord> set = getSelectedSet();
         repository.deleteRecordsAsync(new ArrayList<>(set))
-                .u(LifecycleObservables.bindSingleUntilDestroy(lifecycleOwner))
+                .compose(LifecycleObservables.bindSingleUntilDestroy(lifecycleOwner))
                 .subscribe(() -> removeSelectedRecords(set, callback),
                         throwable -> notifyFalse(callback, throwable));
     }

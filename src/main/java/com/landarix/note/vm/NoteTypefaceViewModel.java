@@ -6,8 +6,8 @@ import typeface.TypefaceAssets;
 
 import app.font.FontUtils;
 
-import reactive.AsyncRenderer;
-import Yp.I_2;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.ObservableEmitter;
 
 import android.graphics.Typeface;
 import android.text.TextUtils;
@@ -564,7 +564,7 @@ public class NoteTypefaceViewModel extends BaseViewModel {
             final String imagePath = TextUtils.join(File.separator, new String[]{typefaceDir, model.getId()});
             // Progress, error and completion come from DownloadListener. The stream is disposed
             // when the owner is destroyed.
-            AsyncRenderer.create(emitter -> startDownload(this, model, imagePath, emitter))
+            Observable.create(emitter -> startDownload(this, model, imagePath, emitter))
                     .compose(LifecycleObservables.<Float>bindUntilDestroySingle(lifecycleOwner))
                     .subscribe(progress -> onProgressUpdate(model, callback, position, (Float) progress),
                             throwable -> onDownloadError(model, imagePath, callback, position, throwable),
@@ -578,7 +578,7 @@ public class NoteTypefaceViewModel extends BaseViewModel {
             NoteTypefaceViewModel webTypefaceViewModel,
             NoteTypeface model,
             String imagePath,
-            I_2 emitter
+            ObservableEmitter emitter
     ) {
         webTypefaceViewModel.downloader.start(model.getId(), model.getTypefaceUrl(), imagePath,
                 new DownloadListener(webTypefaceViewModel, emitter, model, imagePath));

@@ -2,7 +2,7 @@ package com.landarix.ocr.vm;
 
 import app.util.rx.LifecycleOwnerBinder;
 
-import Yp.P_2;
+import io.reactivex.rxjava3.core.Single;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -76,8 +76,8 @@ public class OcrPrintViewModel extends BitmapPrintViewModel {
     public void renderTextBitmapAsync(z_2 lifecycleOwner, Consumer<Bitmap> callback) {
         // Errors go to PrintBitmapErrorConsumer, which is given the same callback that receives
         // the rendered bitmap.
-        LifecycleOwnerBinder.bindLifecycleOwner(lifecycleOwner, P_2.C0(this::renderTextBitmap), callback)
-                .L1(callback::accept, new PrintBitmapErrorConsumer(callback));
+        LifecycleOwnerBinder.bindLifecycleOwner(lifecycleOwner, Single.fromCallable(this::renderTextBitmap), callback)
+                .subscribe(callback::accept, new PrintBitmapErrorConsumer(callback));
     }
 
     public void setResultViewModel(OcrResultViewModel resultViewModel) {

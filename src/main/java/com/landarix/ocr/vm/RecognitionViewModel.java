@@ -4,7 +4,7 @@ import ocr.OcrEngine;
 import app.ocr2.OcrLanguageProvider;
 import app.util.rx.LifecycleOwnerBinder;
 
-import Yp.P_2;
+import io.reactivex.rxjava3.core.Single;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -57,8 +57,8 @@ public class RecognitionViewModel extends BaseViewModel {
     }
 
     public void encodeBitmapAsync(z_2 lifecycleOwner, Bitmap bitmap, Consumer<String> callback) {
-        LifecycleOwnerBinder.bindLifecycleOwner(lifecycleOwner, P_2.C0(() -> scaleAndEncodeBitmap(bitmap)), callback)
-                .L1(callback::accept, new EncodeErrorConsumer(callback));
+        LifecycleOwnerBinder.bindLifecycleOwner(lifecycleOwner, Single.fromCallable(() -> scaleAndEncodeBitmap(bitmap)), callback)
+                .subscribe(callback::accept, new EncodeErrorConsumer(callback));
     }
 
     public void selectLanguage(int index) {
@@ -87,11 +87,11 @@ public class RecognitionViewModel extends BaseViewModel {
     }
 
     public void recognizeAsync(z_2 lifecycleOwner, Consumer<Bitmap> callback) {
-        Disposable disposable = LifecycleOwnerBinder.bindLifecycleOwner(lifecycleOwner, P_2.C0(this::loadBitmapFromImagePath), callback)
-                .L1(callback::accept, new LoadBitmapErrorConsumer(callback));
+        Disposable disposable = LifecycleOwnerBinder.bindLifecycleOwner(lifecycleOwner, Single.fromCallable(this::loadBitmapFromImagePath), callback)
+                .subscribe(callback::accept, new LoadBitmapErrorConsumer(callback));
         // Unlike encodeBitmapAsync, this subscription's Disposable is handed to
         // compositeDisposable.
-        compositeDisposable.b(disposable);
+        compositeDisposable.add(disposable);
     }
 
     public void recognize(Context context, final String imagePath, final RecognitionCallback callback) {

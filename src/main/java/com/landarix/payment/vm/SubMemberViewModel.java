@@ -18,7 +18,7 @@ import static app.constants2.OrderConstants.TATOO_GRAPHIC_PAGE_ID;
 import static app.printer2.PrinterUtils.isSpecialOrSimulated;
 import static app.rx.lifecycle.LifecycleObservables.bindLifeCycle;
 
-import Yp.P_2;
+import io.reactivex.rxjava3.core.Single;
 
 import callbacks.SchedulerHelper;
 
@@ -143,15 +143,15 @@ public class SubMemberViewModel extends BaseViewModel {
         int product = isSpecialOrSimulated()?3:1;
 
         // The consumer gets the value from combineHomeResults, or false when the chain fails.
-        Disposable disposable = SchedulerHelper.applySchedulers(P_2.E2(
+        Disposable disposable = SchedulerHelper.applySchedulers(Single.zip(
                                 paymentApi.getProductList(product),
                                 paymentApi.getBanner(lang),
                                 this::combineHomeResults
                         )
-                        .o(bindLifeCycle(owner))
-                        .N1(Schedulers.e()), liveData)
-                .L1(liveData::accept, throwable -> liveData.accept(false));
-        compositeDisposable.b(disposable);
+                        .compose(bindLifeCycle(owner))
+                        .subscribeOn(Schedulers.io()), liveData)
+                .subscribe(liveData::accept, throwable -> liveData.accept(false));
+        compositeDisposable.add(disposable);
     }
 
     // 合并商品与Banner结果，两者都成功时返回true
@@ -173,22 +173,22 @@ public class SubMemberViewModel extends BaseViewModel {
     public void fetchCurrentUser() {
         // A failed request passes null to updateUser, which leaves the stored user unchanged.
         Disposable disposable = paymentApi.getCurrentUser()
-                .N1(Schedulers.e())
-                .h1(Wp.b_2.e())
-                .L1(this::updateUser, throwable -> updateUser(null));
-        compositeDisposable.b(disposable);
+                .subscribeOn(Schedulers.io())
+                .observeOn(Wp.b_2.e())
+                .subscribe(this::updateUser, throwable -> updateUser(null));
+        compositeDisposable.add(disposable);
     }
 
     // 提交兑换/续费码
     public void submitRedeemCode(String code, LifecycleOwner owner, Consumer<Integer> callback) {
         // Any error becomes 5010, the same code a null result gives.
         Disposable disposable = paymentApi.fetchUser(code)
-                .o(bindLifeCycle(owner))
-                .L1(
+                .compose(bindLifeCycle(owner))
+                .subscribe(
                         result -> emitLoginResultCode(callback, result),
                         throwable -> emitCodeOnError(callback, throwable)
                 );
-        compositeDisposable.b(disposable);
+        compositeDisposable.add(disposable);
     }
 
     // 验证兑换码信息
@@ -196,12 +196,12 @@ public class SubMemberViewModel extends BaseViewModel {
         // The callback may receive null instead of a Pair, both on error and on a null result, so
         // callers must check for it.
         Disposable disposable = paymentApi.redeemCode(code)
-                .o(bindLifeCycle(owner))
-                .L1(
+                .compose(bindLifeCycle(owner))
+                .subscribe(
                         result -> handleRedeemResult(callback, result),
                         throwable -> emitNullOnError(callback, throwable)
                 );
-        compositeDisposable.b(disposable);
+        compositeDisposable.add(disposable);
     }
     public String getResourceIdList() {
         rt.b_2.t("getResourceIdList==").a("mCreateOrderEntity==%s",createOrderEntity);
@@ -224,12 +224,12 @@ public class SubMemberViewModel extends BaseViewModel {
     public void verifyMiddleOrder(String customerId, String rewardId, String rewardClickId, boolean force,
                                    LifecycleOwner owner, Consumer<Integer> callback) {
         Disposable disposable = middleApi.exchangePrize(customerId, rewardId, rewardClickId, force)
-                .o(bindLifeCycle(owner))
-                .L1(
+                .compose(bindLifeCycle(owner))
+                .subscribe(
                         result -> handleMiddleResult(callback, result),
                         throwable -> handleNullOnFailure(callback, throwable)
                 );
-        compositeDisposable.b(disposable);
+        compositeDisposable.add(disposable);
     }
 
     // 恢复待处理的支付校验
@@ -245,12 +245,12 @@ public class SubMemberViewModel extends BaseViewModel {
             // ticks pass false.
             Disposable disposable = paymentApi.bindAccount(packageName, googleProductId, purchaseToken,
                             null, null, orderNo, Boolean.TRUE)
-                    .o(bindLifeCycle(owner))
-                    .L1(
+                    .compose(bindLifeCycle(owner))
+                    .subscribe(
                             result -> emitResultCode(callback, result),
                             throwable -> emitCodeOnError(callback, throwable)
                     );
-            compositeDisposable.b(disposable);
+            compositeDisposable.add(disposable);
         } else {
             callback.accept(6040);
         }
@@ -291,12 +291,12 @@ public class SubMemberViewModel extends BaseViewModel {
 
     public void fetchPurchaseToken(LifecycleOwner owner, Consumer<Pair<String, Boolean>> callback) {
         Disposable disposable = paymentApi.getPurchaseToken()
-                .o(bindLifeCycle(owner))
-                .L1(
+                .compose(bindLifeCycle(owner))
+                .subscribe(
                         result -> handlePurchaseTokenResult(callback, result),
                         throwable -> handlePairFalseOnError(callback, throwable)
                 );
-        compositeDisposable.b(disposable);
+        compositeDisposable.add(disposable);
     }
 
     private void handlePurchaseTokenResult(Consumer<Pair<String, Boolean>> callback, QuinResult result) {
@@ -332,13 +332,13 @@ public class SubMemberViewModel extends BaseViewModel {
         }
         this.createOrderEntity = entity;
         Disposable disposable = paymentApi.createOrder(entity)
-                .o(bindLifeCycle(owner))
-                .L1(
+                .compose(bindLifeCycle(owner))
+                .subscribe(
                         result -> handleCreateOrderResult(googleProductId, owner, purchaseToken,
                                 callback, result),
                         throwable -> handleCreateOrderError(callback, throwable)
                 );
-        compositeDisposable.b(disposable);
+        compositeDisposable.add(disposable);
     }
 
     // 下单成功后拉起Google支付，6013返回3
@@ -371,12 +371,12 @@ public class SubMemberViewModel extends BaseViewModel {
 
     public void loadProducts(LifecycleOwner owner, Consumer<Pair<Boolean, List<ProductEntity>>> callback) {
         Disposable disposable = paymentApi.getProductList(2)
-                .o(bindLifeCycle(owner))
-                .L1(
+                .compose(bindLifeCycle(owner))
+                .subscribe(
                         result -> handleProductsResult(callback, result),
                         throwable -> handlePairFalseNullOnError(callback, throwable)
                 );
-        compositeDisposable.b(disposable);
+        compositeDisposable.add(disposable);
     }
 
     private void handleProductsResult(Consumer<Pair<Boolean, List<ProductEntity>>> callback, QuinResult result) {
@@ -390,12 +390,12 @@ public class SubMemberViewModel extends BaseViewModel {
 
     public void requestText(LifecycleOwner owner, String query, Consumer<String> callback) {
         Disposable disposable = paymentApi.requestText(query)
-                .o(bindLifeCycle(owner))
-                .L1(
+                .compose(bindLifeCycle(owner))
+                .subscribe(
                         result -> emitTextResult(callback, result),
                         throwable -> emitNullOnFailure(callback, throwable)
                 );
-        compositeDisposable.b(disposable);
+        compositeDisposable.add(disposable);
     }
 
     // ==================== 支付校验相关 ====================
@@ -474,12 +474,12 @@ public class SubMemberViewModel extends BaseViewModel {
             public void onTick(Long aLong) {
                 Disposable disposable = paymentApi.bindAccount(packageName, googleProductId,
                                 purchaseToken, null, null, orderNo, false)
-                        .o(bindLifeCycle(owner))
-                        .L1(
+                        .compose(bindLifeCycle(owner))
+                        .subscribe(
                                 result -> handleCheckResult(callback, result),
                                 throwable -> handleCheckError(callback, throwable)
                         );
-                compositeDisposable.b(disposable);
+                compositeDisposable.add(disposable);
             }
 
             @Override
@@ -770,12 +770,12 @@ public class SubMemberViewModel extends BaseViewModel {
 
         Disposable disposable = paymentApi.bindAccount(packageName, googleProductId,
                         purchaseToken, null, null, orderNo, false)
-                .o(bindLifeCycle(owner))
-                .L1(
+                .compose(bindLifeCycle(owner))
+                .subscribe(
                         result -> onOrderVerified(googleProductId, purchaseToken, orderNo, callback, owner, result),
                         throwable -> handleVerifyError(callback, throwable)
                 );
-        compositeDisposable.b(disposable);
+        compositeDisposable.add(disposable);
         // This runs right after the request is subscribed, not after verification finishes.
         GooglePay.Holder.INSTANCE.resetState();
     }

@@ -29,7 +29,7 @@ import app.billing.RemoteCheckRepository;
 import java.util.ArrayList;
 import java.util.List;
 
-import Yp.P_2;
+import io.reactivex.rxjava3.core.Single;
 
 public class VIPBenefitsViewModel extends BaseViewModel {
 
@@ -45,7 +45,7 @@ public class VIPBenefitsViewModel extends BaseViewModel {
     public void loadPaperUrl(z_2 lifecycleOwner, Consumer<Boolean> callback) {
         PrinterManager printerManager = PrinterManager.getInstance();
         String bluetoothName = printerManager.getMachineName();
-        compositeDisposable.add(userRepository.queryBluetoothName(bluetoothName).o(LifecycleObservables.bindSingleUntilDestroy(lifecycleOwner)).L1(r -> handleUrlResult(callback, (String) r), e -> handleUrlError(callback, e)));
+        compositeDisposable.add(userRepository.queryBluetoothName(bluetoothName).compose(LifecycleObservables.bindSingleUntilDestroy(lifecycleOwner)).subscribe(r -> handleUrlResult(callback, (String) r), e -> handleUrlError(callback, e)));
     }
 
     public M_2<String> getUrlLiveData() {
@@ -78,7 +78,7 @@ public class VIPBenefitsViewModel extends BaseViewModel {
             callback.accept(local);
             return;
         }
-        compositeDisposable.add(queryVipStatus(model).o(LifecycleObservables.bindSingleUntilDestroy(lifecycleOwner)).J1((r, e) -> handleBooleanResult(callback, (Boolean) r, e)));
+        compositeDisposable.add(queryVipStatus(model).compose(LifecycleObservables.bindSingleUntilDestroy(lifecycleOwner)).subscribe((r, e) -> handleBooleanResult(callback, (Boolean) r, e)));
     }
 
     // Returns null when the status is not known locally and has to be queried.
@@ -105,8 +105,8 @@ public class VIPBenefitsViewModel extends BaseViewModel {
         callback.accept(true);
     }
 
-    public P_2<Boolean> queryVipStatus(@N_2 String model) {
-        return vipRepository.checkAvailable(model).P0(r -> {
+    public Single<Boolean> queryVipStatus(@N_2 String model) {
+        return vipRepository.checkAvailable(model).map(r -> {
             Boolean data = (Boolean) r.data;
             if (data != null) {
                 SpUtils.put("Payment", PaymentSettings.banStoreKey(model), data);

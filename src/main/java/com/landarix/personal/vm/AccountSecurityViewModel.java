@@ -45,8 +45,8 @@ public class AccountSecurityViewModel extends BaseViewModel {
     @a_2("CheckResult")
     public void loadUser(z_2 lifecycleOwner) {
         // Returns nothing; the outcome is handled only by the two consumers created here.
-        repository.fetchUser().o(LifecycleObservables.bindSingleUntilDestroy(lifecycleOwner))
-                .L1(new UserLoginConsumer(0), new IgnoreErrorConsumer(0));
+        repository.fetchUser().compose(LifecycleObservables.bindSingleUntilDestroy(lifecycleOwner))
+                .subscribe(new UserLoginConsumer(0), new IgnoreErrorConsumer(0));
     }
 
     public void saveUser(User user) {

@@ -59,8 +59,8 @@ public class EditPasswordViewModel extends BaseViewModel {
 
     @a_2("CheckResult")
     public void checkAccount(String oldPsw, String psw, z_2 lifecycleOwner, final Consumer<Integer> resultCallback) {
-        repository.checkAccount(oldPsw, psw).o(LifecycleObservables.bindSingleUntilDestroy(lifecycleOwner))
-                .L1(quinResult -> onCheckResult(resultCallback, (QuinResult) quinResult),
+        repository.checkAccount(oldPsw, psw).compose(LifecycleObservables.bindSingleUntilDestroy(lifecycleOwner))
+                .subscribe(quinResult -> onCheckResult(resultCallback, (QuinResult) quinResult),
                         throwable -> onCheckError(resultCallback, throwable));
     }
 

@@ -3,7 +3,7 @@ package com.landarix.personal.vm;
 import androidx.lifecycle.X_2;
 import androidx.lifecycle.z_2;
 
-import aq.g_2;
+import io.reactivex.rxjava3.functions.Consumer;
 
 import app.feedback2.IgnoreErrorConsumer;
 import app.login.LoginPrefs;
@@ -34,7 +34,7 @@ public class PersonalDetailsViewModel extends BaseViewModel {
     /**
      * Failure is passed on as null, so users of result must treat null as no value.
      */
-    public static void emitEmptyResult(g_2 result, Throwable e) {
+    public static void emitEmptyResult(Consumer result, Throwable e) {
         try {
             result.accept(null);
         } catch (Throwable thrown) {
@@ -49,21 +49,21 @@ public class PersonalDetailsViewModel extends BaseViewModel {
     /**
      * Signals failure to result as null, the same as emitEmptyResult.
      */
-    public static void onUploadError(g_2 result, Throwable e) throws Throwable {
+    public static void onUploadError(Consumer result, Throwable e) throws Throwable {
         result.accept(null);
     }
 
     @a_2("CheckResult")
     public void loadUser(z_2 lifecycleOwner) {
-        repository.fetchUser().o(LifecycleObservables.bindSingleUntilDestroy(lifecycleOwner))
-                .L1(new UserLoginConsumer(0), new IgnoreErrorConsumer(0));
+        repository.fetchUser().compose(LifecycleObservables.bindSingleUntilDestroy(lifecycleOwner))
+                .subscribe(new UserLoginConsumer(0), new IgnoreErrorConsumer(0));
     }
 
     @a_2("CheckResult")
-    public void uploadFile(String path, g_2<String> result) {
+    public void uploadFile(String path, Consumer<String> result) {
         // Not tied to a lifecycle owner, unlike loadUser; result gets the success value and is
         // also handed to the error consumer.
-        repository.uploadFile(path).L1(result, new ErrorSwallowingConsumer(result));
+        repository.uploadFile(path).subscribe(result, new ErrorSwallowingConsumer(result));
     }
 
     // Rethrows any throwable without having to declare it.

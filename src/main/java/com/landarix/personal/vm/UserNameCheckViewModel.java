@@ -45,7 +45,7 @@ public class UserNameCheckViewModel extends BaseViewModel {
 
     @a_2("CheckResult")
     public void loadCount(z_2 lifecycleOwner) {
-        repository.fetchCount().o(LifecycleObservables.bindSingleUntilDestroy(lifecycleOwner)).L1(this::onResult, this::onError);
+        repository.fetchCount().compose(LifecycleObservables.bindSingleUntilDestroy(lifecycleOwner)).subscribe(this::onResult, this::onError);
     }
 
     public final void onResult(Integer count) throws Throwable {

@@ -62,8 +62,8 @@ public class UserNameInputViewModel extends BaseViewModel {
 
     @a_2("CheckResult")
     public void checkAccountByKey(String key, z_2 lifecycleOwner, final Consumer<Integer> resultCallback) {
-        repository.checkAccountByKey(key).o(LifecycleObservables.bindSingleUntilDestroy(lifecycleOwner))
-                .L1(quinResult -> onCheckResult(resultCallback, (QuinResult) quinResult),
+        repository.checkAccountByKey(key).compose(LifecycleObservables.bindSingleUntilDestroy(lifecycleOwner))
+                .subscribe(quinResult -> onCheckResult(resultCallback, (QuinResult) quinResult),
                         throwable -> onCheckError(resultCallback, throwable));
     }
 

@@ -28,6 +28,10 @@ import com.landarix.phomemo.data.dao.WrongBookDao_Impl;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.HashSet;
+import androidx.room.migration.Migration;
+import androidx.room.util.TableInfo;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 /**
  * Room database implementation behind AppDatabase. It builds the schema, checks it after

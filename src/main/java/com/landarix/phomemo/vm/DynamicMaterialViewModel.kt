@@ -1,7 +1,7 @@
 package com.landarix.phomemo.vm
 
-import Yp.G_2
-import Yp.P_2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
@@ -123,9 +123,9 @@ class DynamicMaterialViewModel(
         page: Int = 1,
         limit: Int = 10,
         searchText: String? = null
-    ): P_2<List<Any>> {
+    ): Single<List<Any>> {
         return repository.fetchMaterials(false, page, limit, searchText)
-            .P0<List<Any>> { pageResult ->
+            .map<List<Any>> { pageResult ->
                 pageRecords = pageResult
                 val list = mutableListOf<Any>()
                 // Null or empty records give an empty list rather than failing.
@@ -152,8 +152,8 @@ class DynamicMaterialViewModel(
             val nextPage = currentPage.current + 1
             addDisposable(
                 fetchMaterials(nextPage, 10, currentPage.requestId)
-                    .h1(Wp.b_2.e())
-                    .L1({ result ->
+                    .observeOn(Wp.b_2.e())
+                    .subscribe({ result ->
                         if (CollectionUtils.isNotEmpty(result)) {
                             // An empty page is not emitted, and failures are ignored without
                             // retry.
@@ -167,22 +167,22 @@ class DynamicMaterialViewModel(
 
     fun loadAll() {
         // A failing source contributes an empty list instead of failing the whole load
-        val componentSource = pageTracker.loadComponents().q2().F4 {
+        val componentSource = pageTracker.loadComponents().toObservable().onErrorReturn {
             mutableListOf<Any>()
         }
-        val materialSource = fetchMaterials().q2().F4 {
+        val materialSource = fetchMaterials().toObservable().onErrorReturn {
             mutableListOf<Any>()
         }
         addDisposable(
-            G_2.y8(componentSource, materialSource) { componentResult, materialResult ->
+            Observable.zip(componentSource, materialSource) { componentResult, materialResult ->
                     val combined = mutableListOf<Any>()
                     // Components always come before materials in the combined list.
                     combined.addAll(componentResult)
                     combined.addAll(materialResult)
                     combined
                 }
-                .x4(Wp.b_2.e())
-                .k6(
+                .observeOn(Wp.b_2.e())
+                .subscribe(
                     { result -> materialsLiveData.r(result) },
                     { materialsLiveData.r(mutableListOf()) },
                     {}
@@ -197,7 +197,7 @@ class DynamicMaterialViewModel(
         }
         addDisposable(
             repository.checkFavorite("0", searchText)
-                .L1({}, {})
+                .subscribe({}, {})
         )
     }
 }

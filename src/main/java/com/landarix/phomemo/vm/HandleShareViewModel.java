@@ -24,7 +24,7 @@ import app.rx.lifecycle.LifecycleObservables;
 
 import app.storage2.DocumentStorage;
 
-import Yp.P_2;
+import io.reactivex.rxjava3.core.Single;
 
 import android.content.ContentResolver;
 import android.database.Cursor;
@@ -173,11 +173,11 @@ public class HandleShareViewModel extends BaseViewModel {
     public void loadDocumentAsync(LifecycleOwner lo, Uri uri, final BiConsumer<Document, Boolean> handle) {
         // Any error, including one thrown by loadDocument, reaches handle as (null, false). The
         // result is delivered only until lo is destroyed.
-        P_2.C0(() -> {
+        Single.fromCallable(() -> {
                     return loadDocument(uri);
                 })
-                .o(LifecycleObservables.bindUntilDestroySingle(lo)) // 生命周期感知执行
-                .L1(out -> {
+                .compose(LifecycleObservables.bindUntilDestroySingle(lo)) // 生命周期感知执行
+                .subscribe(out -> {
                     deleteDocument(handle, out); // 超大文件则删除
                 }, throwable -> handle.accept(null, false)); // 失败
     }
@@ -356,12 +356,12 @@ public class HandleShareViewModel extends BaseViewModel {
     public void saveImagesAsync(LifecycleOwner lo, List<Uri> uris, final Consumer<List<String>> handle) {
         // Only URIs with an image MIME type get a task, so the list passed to handle can be
         // shorter than uris.
-        List<P_2<String>> tasks = new ArrayList<>();
+        List<Single<String>> tasks = new ArrayList<>();
         ContentResolver cr = AppContext.appContext.getContentResolver();
         for (Uri uri : uris) {
             String type = cr.getType(uri);
             if (isImageMimeType(type)) {
-                P_2<String> task = P_2.R(emitter -> {
+                Single<String> task = Single.create(emitter -> {
                     // If the subscription is already disposed, nothing is copied and nothing is
                     // emitted.
                     if (emitter.isDisposed()) return;
@@ -377,15 +377,15 @@ public class HandleShareViewModel extends BaseViewModel {
                 tasks.add(task);
             }
         }
-        LifecycleOwnerBinder.bind(lo, P_2.F2(tasks, new ShareArrayFunction(0)), handle)
-                .L1(handle::accept, new ErrorNullifyConsumerC(handle));
+        LifecycleOwnerBinder.bind(lo, Single.zip(tasks, new ShareArrayFunction(0)), handle)
+                .subscribe(handle::accept, new ErrorNullifyConsumerC(handle));
     }
 
     // 在后台保存图片到 temp 文件夹
     public void saveImageAsync(LifecycleOwner lo, Uri imgUri, final Consumer<String> handle) {
-        LifecycleOwnerBinder.bind(lo, P_2.C0(() -> {
+        LifecycleOwnerBinder.bind(lo, Single.fromCallable(() -> {
             return saveImageFromUri(imgUri);
-        }), handle).L1(handle::accept, new ErrorNullifyConsumer(handle));
+        }), handle).subscribe(handle::accept, new ErrorNullifyConsumer(handle));
     }
 
     // 保存图片

@@ -102,7 +102,7 @@ public class HomeViewModel extends BaseViewModel {
     public void subscribeData(String PageCode) {
         // The result goes to ResultConsumer, and errors are passed to IgnoreErrorConsumer.
         feedbackRepository.checkExists(PageCode)
-                .L1(new ResultConsumer(0), new IgnoreErrorConsumer(0));
+                .subscribe(new ResultConsumer(0), new IgnoreErrorConsumer(0));
     }
 
     // update `isNewHint `

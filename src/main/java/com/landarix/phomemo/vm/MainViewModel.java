@@ -34,9 +34,9 @@ import app.bootstrap.AppStorageKeys;
 
 import Rs.k_2;
 
-import Yp.G_2;
-import Yp.P_2;
-import Yp.T_2;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.core.SingleObserver;
 
 import android.content.Context;
 import android.os.Handler;

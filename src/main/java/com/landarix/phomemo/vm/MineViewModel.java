@@ -46,8 +46,8 @@ public class MineViewModel extends BaseViewModel {
         if (cached == null) {
             mileageStore
                     .queryAdAllowed(sn)
-                    .o(LifecycleObservables.bindSingleUntilDestroy(lo))
-                    .J1((allowed, throwable) -> handle.accept(throwable == null ? allowed : true));
+                    .compose(LifecycleObservables.bindSingleUntilDestroy(lo))
+                    .subscribe((allowed, throwable) -> handle.accept(throwable == null ? allowed : true));
         } else {
             handle.accept(cached);
         }

@@ -40,9 +40,9 @@ public class PCDriverInstructionsViewModel extends BaseViewModel {
     public void loadInstructions(LifecycleOwner lo, final Consumer<Boolean> handle) {
         instructionsRepository
                 .fetchInstructions()
-                .o(LifecycleObservables.bindSingleUntilDestroy(lo))
+                .compose(LifecycleObservables.bindSingleUntilDestroy(lo))
                 // 获取驱动安装说明文本 PC 驱动 - 安装驱动
-                .L1(out -> {
+                .subscribe(out -> {
                     // Incomplete instructions or an error report false and leave any earlier
                     // instructions in place.
                     if (hasAllDownloadLinks(out)) {

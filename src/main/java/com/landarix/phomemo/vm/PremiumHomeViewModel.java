@@ -37,7 +37,7 @@ public class PremiumHomeViewModel extends BaseViewModel {
         // Both the result and the error go to consumers built with 0. The subscription is handed
         // to compositeDisposable so it shares the view model's lifetime.
         Disposable subscribe = repository.checkExists(str).subscribe(new ResultConsumer(0), new IgnoreErrorConsumer(0));
-        compositeDisposable.b(subscribe);
+        compositeDisposable.add(subscribe);
     }
 
     private static void onSubmitSuccess(QuinResult result) throws Throwable {

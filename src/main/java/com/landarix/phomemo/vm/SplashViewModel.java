@@ -102,9 +102,9 @@ public class SplashViewModel extends BaseViewModel {
         String timestamp = timeFormat.format(new Date().getTime());
         String mac = PrinterManager.getInstance().getMacAddress();
         Disposable disposable = eventRepository.reportBehavior("app_startup", null, timestamp, mac, null, locale)
-                .N1(Schedulers.e())
+                .subscribeOn(Schedulers.io())
                 .subscribe(new ResultConsumer(0), new IgnoreErrorConsumer(0));
-        compositeDisposable.b(disposable);
+        compositeDisposable.add(disposable);
     }
 
     public void fetchToken() {
@@ -175,7 +175,7 @@ public class SplashViewModel extends BaseViewModel {
 
     /* ip 信息 */
     public void loadIpInfo() {
-        Single<IpApiModel> single = ipInfoRepository.fetchIpApi().N1(Schedulers.e()).h1(AndroidSchedulers.mainThread());
+        Single<IpApiModel> single = ipInfoRepository.fetchIpApi().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         IpApiSplashConsumer onCallback = new IpApiSplashConsumer(0);
         Disposable disposable = single.subscribe(onCallback, Functions.f);
         addDisposable(disposable);
@@ -183,10 +183,10 @@ public class SplashViewModel extends BaseViewModel {
 
     /* 时间戳相关 */
     public void loadAppConfig() {
-        Single<Long> loadConfig = configRepository.fetchServerTime().N1(Schedulers.e());
+        Single<Long> loadConfig = configRepository.fetchServerTime().subscribeOn(Schedulers.io());
         SplashLongConsumer onCallback = new SplashLongConsumer(0);
         Disposable disposable = loadConfig.subscribe(onCallback, new IgnoreErrorConsumer(0));
-        compositeDisposable.b(disposable);
+        compositeDisposable.add(disposable);
     }
 
     /**

@@ -43,7 +43,7 @@ public class TattooDynamicMaterialViewModel extends BaseViewModel {
         Disposable disposable = materialRepository.fetchComponents()
                 .subscribe(materialsLive::r,
                         (err) -> TattooDynamicMaterialViewModel.onLoadError(this, err));
-        compositeDisposable.b(disposable);
+        compositeDisposable.add(disposable);
     }
 
     public static void onLoadError(TattooDynamicMaterialViewModel vm, Throwable err) {

@@ -105,9 +105,9 @@ public class WelteNoISViewModel extends BaseViewModel {
         int id = (tab == null ? 1 : tab.getTabIdAsInt(1));
         // Both modes ask for page 1 with 20 items. Top-list mode ignores the tab id.
         Single<PageRecords<List<TattooHotMaterial>>> single = PrinterManager.isTopListMode() ? repository.fetchTopMaterials(1, 20) : repository.fetchRecommendMaterials(id, 1, 20);
-        single.N1(Schedulers.e())
-                .h1(AndroidSchedulers.mainThread())
-                .d(new SingleObserver<PageRecords<List<TattooHotMaterial>>>() {
+        single.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SingleObserver<PageRecords<List<TattooHotMaterial>>>() {
                     @Override
                     public void onSuccess(@NonNull PageRecords<List<TattooHotMaterial>> lists) {
                         // Null records give Error, an empty list gives Empty, and anything else
@@ -131,7 +131,7 @@ public class WelteNoISViewModel extends BaseViewModel {
                         // Loading is published on subscribe, so it always comes before the outcome
                         // for this request.
                         resultLive.o(new MaterialResult.Loading(0));
-                        compositeDisposable.b(d);
+                        compositeDisposable.add(d);
                     }
                 });
     }
@@ -163,7 +163,7 @@ public class WelteNoISViewModel extends BaseViewModel {
         Single<String> single = ParcelListStore.writeListAsync(materials, context, name);
         Disposable disposable = SchedulerHelper.applySchedulers(single, onCallback)
                 .subscribe(onCallback::accept, new ErrorNullifyConsumerB(onCallback));
-        compositeDisposable.b(disposable);
+        compositeDisposable.add(disposable);
     }
 
     // 【流】

@@ -216,8 +216,8 @@ public class WelteNoViewModel extends BaseViewModel {
      */
     public void loadItems(String uniqueId) {
         Disposable dispose = this.repository.checkExists(uniqueId)
-                .L1(new ResultConsumer(0), new IgnoreErrorConsumer(0));
-        this.compositeDisposable.b(dispose);
+                .subscribe(new ResultConsumer(0), new IgnoreErrorConsumer(0));
+        this.compositeDisposable.add(dispose);
     }
 
     public static void handleResultStrict(QuinResult<Object> result) throws Throwable {
@@ -264,8 +264,8 @@ public class WelteNoViewModel extends BaseViewModel {
 
     public void refreshItems() {
         Disposable dispose = this.pageTracker.loadComponents()
-                .L1(this.items::r, this::resetItemsOnError);
-        this.compositeDisposable.b(dispose);
+                .subscribe(this.items::r, this::resetItemsOnError);
+        this.compositeDisposable.add(dispose);
     }
 
     /**

@@ -189,8 +189,8 @@ public class WideHomeViewModel extends BaseViewModel {
 
     public void loadItems(String uniqueId) {
         Disposable dispose = this.repository.checkExists(uniqueId)
-                .L1(new ResultConsumer(0), new IgnoreErrorConsumer(0));
-        this.compositeDisposable.b(dispose);
+                .subscribe(new ResultConsumer(0), new IgnoreErrorConsumer(0));
+        this.compositeDisposable.add(dispose);
     }
 
     /**
@@ -265,8 +265,8 @@ public class WideHomeViewModel extends BaseViewModel {
      */
     public void refreshItems() {
         Disposable dispose = this.pageTracker.loadComponents()
-                .L1(this.items::r, (e) -> this.items.r(new ArrayList<>()));
-        this.compositeDisposable.b(dispose);
+                .subscribe(this.items::r, (e) -> this.items.r(new ArrayList<>()));
+        this.compositeDisposable.add(dispose);
     }
 
     /**

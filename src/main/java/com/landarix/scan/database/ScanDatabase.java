@@ -27,7 +27,7 @@ public abstract class ScanDatabase extends RoomDatabase {
             synchronized (ScanDatabase.class) {
                 if (instance == null) {
                     instance = Room.databaseBuilder(AppContext.context, ScanDatabase.class, "scan.db")
-                            .n()
+                            .fallbackToDestructiveMigration()
                             .build();
                 }
             }

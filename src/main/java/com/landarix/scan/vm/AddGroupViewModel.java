@@ -25,8 +25,8 @@ public class AddGroupViewModel extends BaseViewModel {
         // The listener gets the new group only when the save reports success; a false result or an
         // error both deliver null.
         groupSaver.addGroup(group)
-                .o(LifecycleObservables.bindSingleUntilDestroy(lifecycleOwner))
-                .L1(success -> { listener.accept(!success ? null : group); }, error -> { listener.accept(null); });
+                .compose(LifecycleObservables.bindSingleUntilDestroy(lifecycleOwner))
+                .subscribe(success -> { listener.accept(!success ? null : group); }, error -> { listener.accept(null); });
     }
 
 }

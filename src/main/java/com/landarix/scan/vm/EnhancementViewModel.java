@@ -93,17 +93,17 @@ public class EnhancementViewModel extends BaseViewModel {
 
     public void checkEnhanced(LifecycleOwner lifecycleOwner, Consumer<Boolean> listener) {
         // The import finishes before the group check runs; any error reports false.
-        compositeDisposable.b(brightnessRequest.importAsync()
-                .l(eraseRequest.checkGroupsExist())
-                .o(LifecycleObservables.bindSingleUntilDestroy(lifecycleOwner))
-                .L1(listener::accept, t -> { listener.accept(false); }));
+        compositeDisposable.add(brightnessRequest.importAsync()
+                .andThen(eraseRequest.checkGroupsExist())
+                .compose(LifecycleObservables.bindSingleUntilDestroy(lifecycleOwner))
+                .subscribe(listener::accept, t -> { listener.accept(false); }));
     }
 
     public void saveErasure(LifecycleOwner lifecycleOwner, Group group, ErasureImageView imageView, Consumer<Boolean> listener) {
         Bitmap bitmap = imageView.getErasureBitmap();
-        compositeDisposable.b(printRequest.importImage(group, bitmap)
-                .u(LifecycleObservables.bindSingleUntilDestroy(lifecycleOwner))
-                .X0(() -> { listener.accept(true); }, t -> { listener.accept(false); }));
+        compositeDisposable.add(printRequest.importImage(group, bitmap)
+                .compose(LifecycleObservables.bindSingleUntilDestroy(lifecycleOwner))
+                .subscribe(() -> { listener.accept(true); }, t -> { listener.accept(false); }));
     }
 
 }

@@ -34,8 +34,8 @@ public class GroupSettingViewModel extends BaseViewModel {
      */
     public void loadGroups(LifecycleOwner owner, Runnable onDone) {
         removeRequest.loadGroups()
-                .o(LifecycleObservables.bindSingleUntilDestroy(owner))
-                .K1(data -> {
+                .compose(LifecycleObservables.bindSingleUntilDestroy(owner))
+                .subscribe(data -> {
                     groups = data;
                     onDone.run();
                 });
@@ -56,8 +56,8 @@ public class GroupSettingViewModel extends BaseViewModel {
     public void removeSelectedGroups(LifecycleOwner owner, Consumer<List<Integer>> listener) {
         // On error nothing local changes and the listener gets null.
         removeRequest.saveGroups(selectedGroups)
-                .u(LifecycleObservables.bindSingleUntilDestroy(owner))
-                .X0(() -> {
+                .compose(LifecycleObservables.bindSingleUntilDestroy(owner))
+                .subscribe(() -> {
                     // Indices are taken before removeAll, since indexOf would return -1
                     // afterwards; their order follows set iteration, not the list order.
                     List<Integer> indices = selectedGroups.stream()

@@ -2,7 +2,7 @@ package com.landarix.scan.vm;
 
 import app.util.rx.LifecycleOwnerBinder;
 
-import Yp.P_2;
+import io.reactivex.rxjava3.core.Single;
 
 import android.graphics.Bitmap;
 
@@ -31,8 +31,8 @@ public class ScanCropViewModel extends BaseViewModel {
      * The listener gets the decoded bitmap, or null if decoding fails.
      */
     public void loadImageAsync(LifecycleOwner lifecycleOwner, Consumer<Bitmap> listener) {
-        LifecycleOwnerBinder.bind(lifecycleOwner, P_2.C0(this::loadImage), listener)
-                .L1(listener::accept, t -> {
+        LifecycleOwnerBinder.bind(lifecycleOwner, Single.fromCallable(this::loadImage), listener)
+                .subscribe(listener::accept, t -> {
                     listener.accept(null);
                 });
     }
@@ -43,7 +43,7 @@ public class ScanCropViewModel extends BaseViewModel {
     }
 
     public void cropImageAsync(LifecycleOwner lifecycleOwner, CropImageView cropImageView, Consumer<Bitmap> listener) {
-        LifecycleOwnerBinder.bind(lifecycleOwner, P_2.C0(() -> {
+        LifecycleOwnerBinder.bind(lifecycleOwner, Single.fromCallable(() -> {
             Bitmap bitmap = cropImageView.getCroppedImage();
             // scale down images larger than the maximum size on either side
             int maxTextureSize = SystemBarUtils.getScreenHeight();
@@ -54,7 +54,7 @@ public class ScanCropViewModel extends BaseViewModel {
             }
             return bitmap;
         }), listener)
-                .L1(listener::accept, t -> {
+                .subscribe(listener::accept, t -> {
                     // Failure during cropping or scaling delivers null.
                     listener.accept(null);
                 });

@@ -2,7 +2,7 @@ package com.landarix.scan.vm;
 
 import app.util.rx.LifecycleOwnerBinder;
 
-import Yp.P_2;
+import io.reactivex.rxjava3.core.Single;
 
 import android.graphics.Bitmap;
 
@@ -49,7 +49,7 @@ public class ScanPagePrintViewModel extends PagePrintViewModel {
      * The listener gets a one-element list, or null on failure.
      */
     public void printPagesAsync(LifecycleOwner lifecycleOwner, ErasureImageView imageView, Consumer<List<Bitmap>> listener) {
-        LifecycleOwnerBinder.bind(lifecycleOwner, P_2.C0(() -> {
+        LifecycleOwnerBinder.bind(lifecycleOwner, Single.fromCallable(() -> {
             int previewWidth = getPreviewWidth();
             int previewHeight = getPreviewHeight();
             Bitmap imageBitmap = imageView.getErasureBitmap();
@@ -60,7 +60,7 @@ public class ScanPagePrintViewModel extends PagePrintViewModel {
             imageBitmap.recycle();
             return Collections.singletonList(mergedBitmap);
         }), listener)
-                .L1(listener::accept, t -> { listener.accept(null); });
+                .subscribe(listener::accept, t -> { listener.accept(null); });
     }
 
 }

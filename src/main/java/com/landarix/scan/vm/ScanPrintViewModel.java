@@ -4,7 +4,7 @@ import app.util.rx.LifecycleOwnerBinder;
 
 import math.MathUtils;
 
-import Yp.P_2;
+import io.reactivex.rxjava3.core.Single;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -45,7 +45,7 @@ public class ScanPrintViewModel extends BitmapPrintViewModel {
     }
 
     public void printBitmapAsync(LifecycleOwner lifecycleOwner, ErasureImageView imageView, Consumer<Bitmap> listener) {
-        LifecycleOwnerBinder.bind(lifecycleOwner, P_2.C0(() -> {
+        LifecycleOwnerBinder.bind(lifecycleOwner, Single.fromCallable(() -> {
             int viewWidth = getPreviewWidth();
             Bitmap bitmap = imageView.getErasureBitmap();
             // Fits the image to the preview width, e.g. 1000 px wide into 384 gives 0.384, so 2000
@@ -73,7 +73,7 @@ public class ScanPrintViewModel extends BitmapPrintViewModel {
             canvas.drawBitmap(bitmap, 0, 0, null);
             return printBitmap;
         }), listener)
-                .L1(listener::accept, t -> { listener.accept(null); });
+                .subscribe(listener::accept, t -> { listener.accept(null); });
     }
 
 }

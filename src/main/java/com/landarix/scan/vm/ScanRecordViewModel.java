@@ -61,16 +61,16 @@ public class ScanRecordViewModel extends BaseViewModel {
 
     public void checkRecordsExist(LifecycleOwner lifecycleOwner, Consumer<Boolean> listener) {
         loadRequest.checkGroupsExist()
-                .o(LifecycleObservables.bindSingleUntilDestroy(lifecycleOwner))
-                .L1(listener::accept, t -> { listener.accept(false); });
+                .compose(LifecycleObservables.bindSingleUntilDestroy(lifecycleOwner))
+                .subscribe(listener::accept, t -> { listener.accept(false); });
     }
 
     public void loadGroups(LifecycleOwner lifecycleOwner, Consumer<Boolean> listener) {
         // The import completes before groups are loaded; any error reports false.
         groupRequest.importAsync()
-                .l(loadRequest.loadGroups())
-                .o(LifecycleObservables.bindSingleUntilDestroy(lifecycleOwner))
-                .L1(data -> {
+                .andThen(loadRequest.loadGroups())
+                .compose(LifecycleObservables.bindSingleUntilDestroy(lifecycleOwner))
+                .subscribe(data -> {
                     groups = data;
                     // A pseudo-group with a null id is inserted at index 0 to stand for all
                     // groups, so real groups start at index 1 and the loaded list must be mutable.
@@ -107,8 +107,8 @@ public class ScanRecordViewModel extends BaseViewModel {
     public void refreshRecords(LifecycleOwner lifecycleOwner, Runnable onDone) {
         // A null selectedGroupId is passed through when all groups are selected.
         recordRequest.loadRecords(selectedGroupId)
-                .o(LifecycleObservables.bindSingleUntilDestroy(lifecycleOwner))
-                .K1(data -> {
+                .compose(LifecycleObservables.bindSingleUntilDestroy(lifecycleOwner))
+                .subscribe(data -> {
                     // The selection is cleared because its records belong to the list being
                     // replaced.
                     selectedRecords.clear();
@@ -135,8 +135,8 @@ public class ScanRecordViewModel extends BaseViewModel {
 
     public void assignGroupAsync(LifecycleOwner lifecycleOwner, String groupId, Consumer<List<Integer>> listener) {
         recordRequest.assignGroup(selectedRecords, groupId)
-                .u(LifecycleObservables.bindSingleUntilDestroy(lifecycleOwner))
-                .X0(() -> {
+                .compose(LifecycleObservables.bindSingleUntilDestroy(lifecycleOwner))
+                .subscribe(() -> {
                     // Records stay in the list and are updated in place, so the collected indices
                     // point at rows to refresh; their order follows set iteration.
                     List<Integer> indices = new ArrayList<>();
@@ -153,8 +153,8 @@ public class ScanRecordViewModel extends BaseViewModel {
         // Local state changes only after the store call completes; on error nothing changes and
         // the listener gets null.
         recordRequest.saveRecords(selectedRecords)
-                .u(LifecycleObservables.bindSingleUntilDestroy(lifecycleOwner))
-                .X0(() -> {
+                .compose(LifecycleObservables.bindSingleUntilDestroy(lifecycleOwner))
+                .subscribe(() -> {
                     // Indices are taken before removeAll, since indexOf would return -1
                     // afterwards.
                     List<Integer> indices = selectedRecords.stream()

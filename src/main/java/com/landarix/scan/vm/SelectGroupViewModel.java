@@ -35,8 +35,8 @@ public class SelectGroupViewModel extends BaseViewModel {
     public void fetchGroups(LifecycleOwner lifecycleOwner,
                             Consumer<Boolean> fetchCallback) {
         groupRequest.loadGroups()
-                .o(LifecycleObservables.bindSingleUntilDestroy(lifecycleOwner))
-                .L1(groups -> handleGroupsLoaded(this, fetchCallback, groups),
+                .compose(LifecycleObservables.bindSingleUntilDestroy(lifecycleOwner))
+                .subscribe(groups -> handleGroupsLoaded(this, fetchCallback, groups),
                         err -> handleLoadFailure(fetchCallback, err));
     }
 

@@ -19,11 +19,10 @@ import com.landarix.yxslib.util.ScreenUtils
 import com.shockwave.pdfium.PdfDocument
 import com.shockwave.pdfium.PdfiumCore
 import doc.convert.DocConverter
-import functions.Consumer2
 import livedata.EventLiveData
 import app.printer3.PrinterManager
 import printer3.BasePrinter
-import reactive.Single
+import io.reactivex.rxjava3.core.Single
 import app.rx.lifecycle.LifecycleObservables
 import java.io.FileInputStream
 import java.util.Optional
@@ -97,7 +96,7 @@ class SelectUploadTemplateViewModel(savedStateHandle: SavedStateHandle) : BaseVi
     fun loadDocumentPages(owner: LifecycleOwner, displayView: View, callback: Consumer<Int?>) {
         Single.fromCallable { countPages() }
             .compose(LifecycleObservables.bindUntilDestroySingle(owner))
-            .subscribe(Consumer2 { pageCount ->
+            .subscribe(io.reactivex.rxjava3.functions.Consumer { pageCount ->
                 selectPages(pageCount!!)
                 pageCountLive.post(pageCount)
                 callback.accept(pageCount)
@@ -125,7 +124,7 @@ class SelectUploadTemplateViewModel(savedStateHandle: SavedStateHandle) : BaseVi
     fun loadHtmlPages(owner: LifecycleOwner, callback: Consumer<Int?>) {
         Single.fromCallable { countHtmlPages() }
             .compose(LifecycleObservables.bindUntilDestroySingle(owner))
-            .subscribe(Consumer2 { pageCount ->
+            .subscribe(io.reactivex.rxjava3.functions.Consumer { pageCount ->
                 selectPages(pageCount!!)
                 pageCountLive.post(pageCount)
                 callback.accept(pageCount)
@@ -369,7 +368,7 @@ class SelectUploadTemplateViewModel(savedStateHandle: SavedStateHandle) : BaseVi
     }
 
 
-    private class BitmapCallback constructor(private val callback: Consumer<Bitmap?>) : Consumer2<Optional<Bitmap>> {
+    private class BitmapCallback constructor(private val callback: Consumer<Bitmap?>) : io.reactivex.rxjava3.functions.Consumer<Optional<Bitmap>> {
         @Throws(Exception::class)
         override fun accept(value: Optional<Bitmap>) {
             callback.accept(value.orElse(null))
@@ -377,7 +376,7 @@ class SelectUploadTemplateViewModel(savedStateHandle: SavedStateHandle) : BaseVi
     }
 
 
-    private class BitmapErrorCallback constructor(private val callback: Consumer<Bitmap?>) : Consumer2<Throwable> {
+    private class BitmapErrorCallback constructor(private val callback: Consumer<Bitmap?>) : io.reactivex.rxjava3.functions.Consumer<Throwable> {
         @Throws(Exception::class)
         override fun accept(throwable: Throwable) {
             callback.accept(null)
@@ -385,7 +384,7 @@ class SelectUploadTemplateViewModel(savedStateHandle: SavedStateHandle) : BaseVi
     }
 
 
-    private class PageCountErrorCallback constructor(private val callback: Consumer<Int?>) : Consumer2<Throwable> {
+    private class PageCountErrorCallback constructor(private val callback: Consumer<Int?>) : io.reactivex.rxjava3.functions.Consumer<Throwable> {
         @Throws(Exception::class)
         override fun accept(throwable: Throwable) {
             // Unlike PageCountFallbackCallback, this one logs the error before reporting null.
@@ -395,7 +394,7 @@ class SelectUploadTemplateViewModel(savedStateHandle: SavedStateHandle) : BaseVi
     }
 
 
-    private class PageCountFallbackCallback constructor(private val callback: Consumer<Int?>) : Consumer2<Throwable> {
+    private class PageCountFallbackCallback constructor(private val callback: Consumer<Int?>) : io.reactivex.rxjava3.functions.Consumer<Throwable> {
         @Throws(Exception::class)
         override fun accept(throwable: Throwable) {
             callback.accept(null)

@@ -21,7 +21,7 @@ import com.landarix.selvolia.model.entity.GreetingCard;
 
 import printer.sdk.PrinterPreferences;
 
-import Yp.P_2;
+import io.reactivex.rxjava3.core.Single;
 
 public class GreetingCardEditViewModel extends BaseViewModel {
   public final TemplateMartRepository cardApi = new TemplateMartRepository();
@@ -56,16 +56,16 @@ public class GreetingCardEditViewModel extends BaseViewModel {
     // The track request result is not passed back to the caller.
     String modelName = PrinterPreferences.getCurrentModel();
     cardApi.trackTemplateDownload(card.groupId, card.id, modelName)
-        .X0(new EmptyTask(0), new IgnoreErrorConsumer(0));
+        .subscribe(new EmptyTask(0), new IgnoreErrorConsumer(0));
   }
 
   public void saveBitmapAsync(AppCompatActivity context, Bitmap bitmap, Consumer<Boolean> callback) {
-    P_2<Boolean> task = P_2.R(emitter ->
+    Single<Boolean> task = Single.create(emitter ->
         emitter.onSuccess(ImageFileUtil.saveBitmapToGallery(context, bitmap) != null));
     // The callback gets true when the gallery save returns a non-null result, and false on any
     // error.
     ActivityLifecycleBinder.bindActivityLifecycle(context, task, callback)
-        .L1(success -> callback.accept(success),
+        .subscribe(success -> callback.accept(success),
             err -> callback.accept(false));
   }
 

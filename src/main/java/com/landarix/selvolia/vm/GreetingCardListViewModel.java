@@ -36,13 +36,13 @@ public class GreetingCardListViewModel extends BaseViewModel {
     GreetingCard card = cards.get(position);
     String modelName = PrinterPreferences.getCurrentModel();
     removeApi.removeTemplate(card.groupId, card.id, modelName)
-        .X0(new EmptyTask(0), new IgnoreErrorConsumer(0));
+        .subscribe(new EmptyTask(0), new IgnoreErrorConsumer(0));
   }
 
   public void loadCards(LifecycleOwner context, Consumer<Boolean> callback) {
     cardLoader.getGreetingCards()
-        .o(LifecycleObservables.bindSingleUntilDestroy(context))
-        .L1(list -> {
+        .compose(LifecycleObservables.bindSingleUntilDestroy(context))
+        .subscribe(list -> {
               // cards is replaced only on success. On error the previous list stays and the
               // callback gets false.
               cards = list;

@@ -24,7 +24,7 @@ import java.util.List;
 
 import printer.sdk.PrinterPreferences;
 
-import Yp.P_2;
+import io.reactivex.rxjava3.core.Single;
 
 /**
  * Prints the greeting card page as a single bitmap. setEditViewModel must be called, with a card
@@ -60,12 +60,12 @@ public class GreetingCardPrintViewModel extends PagePrintViewModel {
     GreetingCard card = editViewModel.getCard();
     String modelName = PrinterPreferences.getCurrentModel();
     saveApi.trackTemplatePrint(card.groupId, card.id, modelName)
-        .X0(new EmptyTask(0), new IgnoreErrorConsumer(0));
+        .subscribe(new EmptyTask(0), new IgnoreErrorConsumer(0));
   }
 
   public void printPage(LifecycleOwner context, View page, Consumer<List<Bitmap>> callback) {
-    LifecycleOwnerBinder.bindLifecycleOwner(context, P_2.C0(() -> captureView(page)), callback)
-        .L1(list -> callback.accept(list),
+    LifecycleOwnerBinder.bindLifecycleOwner(context, Single.fromCallable(() -> captureView(page)), callback)
+        .subscribe(list -> callback.accept(list),
             new ActivityErrorResetConsumer(callback));
   }
 

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.SavedStateHandle;
 
-import aq.g_2;
+import io.reactivex.rxjava3.functions.Consumer;
 
 import app.printer2.BitmapLoader;
 import app.printer2.PrintImageUtils;
@@ -28,7 +28,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import lq.C_2;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
 
 import typeface.TypefacePrefs;
 
@@ -41,7 +41,7 @@ public class ImageTextViewModel extends BaseViewModel {
 
   public LifecycleOwner lifecycleOwner;
   public final ImageText imageText;
-  public C_2 filter;
+  public GPUImageFilter filter;
   public Bitmap sourceBitmap;
   public Bitmap filteredBitmap;
   public Bitmap transformedBitmap;
@@ -114,7 +114,7 @@ public class ImageTextViewModel extends BaseViewModel {
     }
   }
 
-  public void replaceImage(LifecycleOwner lifecycleOwner, String localPath, g_2<Bitmap> consumer) {
+  public void replaceImage(LifecycleOwner lifecycleOwner, String localPath, Consumer<Bitmap> consumer) {
     imageText.resetImage(localPath);
     filter = null;
     Bitmap old = sourceBitmap;

@@ -21,7 +21,7 @@ import cardhelpers.PMemoErrorResetConsumer;
 
 import layoutmath.MathUtils;
 
-import Yp.P_2;
+import io.reactivex.rxjava3.core.Single;
 
 /**
  * Prints a PMemo page as one white-backed bitmap, letterboxed to the preview size.
@@ -57,8 +57,8 @@ public class PMemoPrintViewModel extends PagePrintViewModel {
 
   @SuppressLint("CheckResult")
   public void printPage(LifecycleOwner context, View page, Consumer<List<Bitmap>> callback) {
-    LifecycleOwnerBinder.bindLifecycleOwner(context, P_2.C0(() -> captureView(page)), callback)
-        .L1(list -> callback.accept(list),
+    LifecycleOwnerBinder.bindLifecycleOwner(context, Single.fromCallable(() -> captureView(page)), callback)
+        .subscribe(list -> callback.accept(list),
             new PMemoErrorResetConsumer(callback));
   }
 

@@ -21,7 +21,7 @@ import cardhelpers.CanvasUtils;
 import app.util.rx.LifecycleOwnerBinder;
 import cardhelpers.PostcardErrorResetConsumer;
 
-import Yp.P_2;
+import io.reactivex.rxjava3.core.Single;
 
 /**
  * Prints a postcard page turned onto its side, filling the page height.
@@ -57,8 +57,8 @@ public class PostcardPrintViewModel extends PagePrintViewModel {
 
   @SuppressLint("CheckResult")
   public void printPage(LifecycleOwner context, View page, Consumer<List<Bitmap>> callback) {
-    LifecycleOwnerBinder.bindLifecycleOwner(context, P_2.C0(() -> captureView(page)), callback)
-        .L1(list -> callback.accept(list),
+    LifecycleOwnerBinder.bindLifecycleOwner(context, Single.fromCallable(() -> captureView(page)), callback)
+        .subscribe(list -> callback.accept(list),
             new PostcardErrorResetConsumer(callback));
   }
 

@@ -3,7 +3,7 @@ package com.landarix.selvolia.vm;
 import app.util.rx.ContextErrorResetConsumer;
 import app.util.rx.LifecycleOwnerBinder;
 
-import Yp.P_2;
+import io.reactivex.rxjava3.core.Single;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -56,10 +56,10 @@ public class TodoListPrintViewModel extends PagePrintViewModel {
     ) {
         // Rendered frames go to callback. Failures go through ContextErrorResetConsumer with the
         // same callback.
-        LifecycleOwnerBinder.bind(lo, P_2.C0(() -> renderPage(toPrint))
+        LifecycleOwnerBinder.bind(lo, Single.fromCallable(() -> renderPage(toPrint))
                 , callback
         )
-        .L1(frames -> callback.accept(frames)
+        .subscribe(frames -> callback.accept(frames)
                 , new ContextErrorResetConsumer(callback)
         );
     }

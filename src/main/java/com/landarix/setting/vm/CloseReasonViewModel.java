@@ -59,8 +59,8 @@ public class CloseReasonViewModel extends BaseViewModel {
     @SuppressLint("CheckResult")
     public void submitCloseRequest(String reason, z_2 lifecycleOwner, Consumer<Boolean> resultCallback) {
         apiService.deleteAccount(reason)
-                .o(LifecycleObservables.bindSingleUntilDestroy(lifecycleOwner))
-                .L1(
+                .compose(LifecycleObservables.bindSingleUntilDestroy(lifecycleOwner))
+                .subscribe(
                         quinResult -> {
                             // Only response code 2000 counts as success; any other code or an
                             // error reports false.

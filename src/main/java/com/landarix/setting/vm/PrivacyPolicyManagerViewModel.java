@@ -50,10 +50,10 @@ public class PrivacyPolicyManagerViewModel extends BaseViewModel {
      * 2000 is success, anything else or an error reports false.
      */
     public void updateCollecting(z_2 lifecycleOwner, boolean status, Consumer<Boolean> callback) {
-        compositeDisposable.b(
+        compositeDisposable.add(
                 privacyApi.updateSwitch(0, status)
-                        .o(LifecycleObservables.bindSingleUntilDestroy(lifecycleOwner))
-                        .L1(
+                        .compose(LifecycleObservables.bindSingleUntilDestroy(lifecycleOwner))
+                        .subscribe(
                                 quinResult -> {
                                     callback.accept(quinResult.code == 2000);
                                 },

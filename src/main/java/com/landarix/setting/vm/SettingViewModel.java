@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.X_2;
 import androidx.lifecycle.z_2;
 
-import callback.Consumer2;
+import io.reactivex.rxjava3.functions.Consumer;
 
 import event.MutableEvent;
 
@@ -45,14 +45,14 @@ public class SettingViewModel extends BaseViewModel {
         // Held by the view model's disposables rather than any lifecycle owner.
         addDisposable(
                 updateApi.getAppUpdate(model)
-                    .L1(model1 -> updateResult.emit(model1),
+                    .subscribe(model1 -> updateResult.emit(model1),
                             t -> updateResult.emit(null)));
     }
     @SuppressLint("CheckResult")
-    public void logout(z_2 lifecycleOwner, Consumer2<Boolean> callback) {
+    public void logout(z_2 lifecycleOwner, Consumer<Boolean> callback) {
         userApi.logout()
-            .o(LifecycleObservables.bindSingleUntilDestroy(lifecycleOwner))
-            .L1(
+            .compose(LifecycleObservables.bindSingleUntilDestroy(lifecycleOwner))
+            .subscribe(
                         quinResult -> {
                             // A null result or any code other than 2000 counts as failure and
                             // leaves the stored login and token in place.

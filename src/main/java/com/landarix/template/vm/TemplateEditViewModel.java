@@ -18,7 +18,7 @@ import com.landarix.yxslib.util.ClickUtil;
 
 import printer.sdk.PrinterPreferences;
 
-import rx.Single;
+import io.reactivex.rxjava3.core.Single;
 
 import template.mart.TemplateActionReporter;
 

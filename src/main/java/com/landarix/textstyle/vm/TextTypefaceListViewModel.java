@@ -5,8 +5,8 @@ import app.rx.errors.TypefaceRepository;
 import typeface.TypefaceAssets;
 import typeface.TypefacePrefs;
 
-import reactive.AsyncRenderer;
-import reactive.Emitter;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.ObservableEmitter;
 
 import android.text.TextUtils;
 
@@ -94,8 +94,8 @@ public class TextTypefaceListViewModel extends BaseViewModel {
         // loaded one: pageNum 3 requests page 4.
         int pageNumTmp = isFirstPage ? 1 : pageNum + 1;
         addDisposable(repository.fetchTypefacePage(PAGE_SIZE, pageNumTmp)
-                .h1(AppSchedulers.e())
-                .L1(result -> onPageLoaded(callback, isRefresh, pageNumTmp, result),
+                .observeOn(AppSchedulers.e())
+                .subscribe(result -> onPageLoaded(callback, isRefresh, pageNumTmp, result),
                         throwable -> emitFalseOnVipError(callback, throwable)));
     }
 
@@ -161,8 +161,8 @@ public class TextTypefaceListViewModel extends BaseViewModel {
         }
         int pageNumTmp = isFirstPage ? 1 : pageNum + 1;
         addDisposable(repository.searchTypefaces(categoryId, PAGE_SIZE, pageNumTmp)
-                .h1(AppSchedulers.e())
-                .L1(result -> onCategoryPageLoaded(callback, categoryId, isRefresh, pageNumTmp, result),
+                .observeOn(AppSchedulers.e())
+                .subscribe(result -> onCategoryPageLoaded(callback, categoryId, isRefresh, pageNumTmp, result),
                         throwable -> emitFalseOnCategoryError(callback, throwable)));
     }
 
@@ -241,8 +241,8 @@ public class TextTypefaceListViewModel extends BaseViewModel {
     @SuppressLint("CheckResult")
     public void loadCategoryInfo(String categoryId, Consumer<Boolean> callback) {
         addDisposable(repository.checkTypefaceStatus(categoryId)
-                .h1(AppSchedulers.e())
-                .L1(result -> onVipCheckResult(callback, result),
+                .observeOn(AppSchedulers.e())
+                .subscribe(result -> onVipCheckResult(callback, result),
                         throwable -> emitFalseOnError(callback, throwable)));
     }
 
@@ -288,18 +288,18 @@ public class TextTypefaceListViewModel extends BaseViewModel {
         // The file is named by the typeface id inside typefaceDir, e.g. typefaceDir/abc for id
         // "abc".
         String path = TextUtils.join(File.separator, new String[]{tfFiledir, item.getId()});
-        addDisposable(AsyncRenderer.B1(
+        addDisposable(Observable.create(
                 emitter -> startDownloadWrapper(item, path, emitter))
-                .m6(Schedulers.e())
-                .x4(AppSchedulers.e())
-                .k6(
+                .subscribeOn(Schedulers.io())
+                .observeOn(AppSchedulers.e())
+                .subscribe(
                         progress -> onDownloadProgress(item, listener, position, (Float) progress),
                         throwable -> onDownloadError(item, path, listener, position, throwable),
                         () -> onDownloadComplete(item, listener, position)
                 ));
     }
 
-    private void startDownloadWrapper(TypefaceInfo item, String path, Emitter emitter) {
+    private void startDownloadWrapper(TypefaceInfo item, String path, ObservableEmitter emitter) {
         downloader.start(item.getId(), item.getTypefaceUrl(), path,
                 new TypefaceDownloadCallback(this, emitter, item, path));
     }

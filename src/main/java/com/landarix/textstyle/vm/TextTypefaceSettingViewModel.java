@@ -76,7 +76,7 @@ public class TextTypefaceSettingViewModel extends BaseViewModel {
             return;
         }
         addDisposable(repository.downloadTypeface("typeface_click", typefaceId, CollectConstants.collectLabel)
-                .I1());
+                .subscribe());
     }
 
     /**
@@ -125,8 +125,8 @@ public class TextTypefaceSettingViewModel extends BaseViewModel {
 
     public void loadTypefaceGroups(Consumer<Pair<Boolean, List<TypefaceGroup>>> callback) {
         addDisposable(repository.fetchTypefaceGroups()
-                .h1(AppSchedulers.e())
-                .L1(result -> onGroupsLoaded(callback, result),
+                .observeOn(AppSchedulers.e())
+                .subscribe(result -> onGroupsLoaded(callback, result),
                         throwable -> onGroupsLoadError(callback, throwable)));
     }
 

@@ -1,6 +1,6 @@
 package com.landarix.textstyle.vm;
 
-import reactive.Emitter;
+import io.reactivex.rxjava3.core.ObservableEmitter;
 
 import com.landarix.textstyle.data.model.TypefaceInfo;
 import com.landarix.textstyle.domain.enums.TypefaceStatus;
@@ -11,17 +11,17 @@ import annotation.NonNull;
 import download.manager.TaskManager;
 
 /**
- * Relays one download's TaskManager events into the Emitter created in startDownload. The item
+ * Relays one download's TaskManager events into the ObservableEmitter created in startDownload. The item
  * state is set here before the stream completes.
  */
 public class TypefaceDownloadCallback implements TaskManager.Listener {
 
     public final TextTypefaceListViewModel viewModel;
-    public final Emitter emitter;
+    public final ObservableEmitter emitter;
     public final TypefaceInfo info;
     public final String path;
 
-    public TypefaceDownloadCallback(TextTypefaceListViewModel viewModel, Emitter emitter, TypefaceInfo info, String path) {
+    public TypefaceDownloadCallback(TextTypefaceListViewModel viewModel, ObservableEmitter emitter, TypefaceInfo info, String path) {
         this.viewModel = viewModel;
         this.emitter = emitter;
         this.info = info;

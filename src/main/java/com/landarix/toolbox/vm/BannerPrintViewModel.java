@@ -2,7 +2,7 @@ package com.landarix.toolbox.vm;
 
 import app.rx.consumer.SilentErrorConsumer;
 
-import reactive.Single;
+import io.reactivex.rxjava3.core.Single;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;

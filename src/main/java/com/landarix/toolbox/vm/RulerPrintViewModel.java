@@ -5,7 +5,7 @@ import app.util.rx.BitmapCanvasFactory;
 
 import toolbox.R;
 
-import reactive.Single;
+import io.reactivex.rxjava3.core.Single;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;

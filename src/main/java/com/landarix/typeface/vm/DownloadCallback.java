@@ -1,6 +1,6 @@
 package com.landarix.typeface.vm;
 
-import rx.ProgressEmitter;
+import io.reactivex.rxjava3.core.ObservableEmitter;
 
 import com.landarix.typeface.model.entity.TypefaceInfo;
 import com.landarix.yxslib.util.FileUtils2;
@@ -16,13 +16,13 @@ public class DownloadCallback implements TaskManager.Listener {
 
     private final TypefaceViewModel viewModel;
 
-    private final ProgressEmitter emitter;
+    private final ObservableEmitter emitter;
 
     private final TypefaceInfo info;
 
     private final String path;
 
-    public DownloadCallback(TypefaceViewModel viewModel, ProgressEmitter emitter, TypefaceInfo info, String path) {
+    public DownloadCallback(TypefaceViewModel viewModel, ObservableEmitter emitter, TypefaceInfo info, String path) {
         this.viewModel = viewModel;
         this.emitter = emitter;
         this.info = info;

@@ -10,7 +10,7 @@ import typeface.TypefaceAssets;
 import typeface.TypefacePrefs;
 import typeface.rx.TypefaceRepository;
 
-import rx.DownloadNext;
+import io.reactivex.rxjava3.core.Observable;
 
 import android.graphics.Typeface;
 import android.text.TextUtils;
@@ -211,7 +211,7 @@ public class TypefaceViewModel extends BaseViewModel {
         String toFile = TextUtils.join(File.separator, new String[]{typefaceDir, item.id});
         // DownloadCallback sets the item state before completing, and a failed download completes
         // rather than errors. Success on completion is therefore read from the state.
-        DownloadNext
+        Observable
                 .create(emitter -> downloader.start(item.id, item.url, toFile, new DownloadCallback(this, emitter, item, toFile)))
                 .compose(LifecycleObservables.bindUntilDestroy(lifecycleOwner))
                 .subscribe(

@@ -25,7 +25,7 @@ public abstract class WebDatabase extends RoomDatabase {
         if (instance == null) {
             synchronized (WebDatabase.class) {
                 if (instance == null) {
-                    instance = Room.databaseBuilder(AppContext.INSTANCE, WebDatabase.class, "web.db").n().f();
+                    instance = Room.databaseBuilder(AppContext.INSTANCE, WebDatabase.class, "web.db").fallbackToDestructiveMigration().build();
                 }
             }
         }

@@ -1,7 +1,7 @@
 package com.landarix.web.vm;
 
-import reactive.SingleTask;
-import reactive.SingleTaskSource;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.core.SingleSource;
 
 import app.web.init.LegacyIconMigrator;
 import app.web.init.WebsiteRepository;
@@ -84,7 +84,7 @@ public class WebsiteListViewModel extends BaseViewModel {
                                   final Consumer<Boolean> resultCallback) {
         // Only the protocol and host of the url are kept for the icon; port, path and query are
         // dropped. A malformed url throws and is reported as false.
-        SingleTask
+        Single
                 .fromCallable(() -> {
                     // icon url deduced from url
                     final URL u = new URL(url);
@@ -103,7 +103,7 @@ public class WebsiteListViewModel extends BaseViewModel {
     }
 
 
-    public final SingleTaskSource createWebsite(final String explicitName,
+    public final SingleSource createWebsite(final String explicitName,
                                                 final String url,
                                                 final String iconUrl) {
         return websiteRepository.addWebsiteAsync(explicitName, url, iconUrl);

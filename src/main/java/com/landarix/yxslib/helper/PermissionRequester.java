@@ -11,7 +11,7 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
-import app.contract.ActivityContracts;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import java.util.Map;
 
@@ -36,13 +36,13 @@ public class PermissionRequester implements ActivityResultCallback<Map<String, B
         this.permissions = permissions;
         // AndroidX requires registering before the fragment or activity reaches STARTED, so
         // construct this early, such as in onCreate.
-        this.launcher = fragment.registerForActivityResult(new ActivityContracts.RequestMultiplePermissions(0), this);
+        this.launcher = fragment.registerForActivityResult(new ActivityResultContracts.RequestMultiplePermissions(), this);
     }
 
     public PermissionRequester(ComponentActivity activity, String... permissions) {
         this.activity = activity;
         this.permissions = permissions;
-        this.launcher = activity.registerForActivityResult(new ActivityContracts.RequestMultiplePermissions(0), activity.getActivityResultRegistry(), this);
+        this.launcher = activity.registerForActivityResult(new ActivityResultContracts.RequestMultiplePermissions(), activity.getActivityResultRegistry(), this);
     }
 
     public boolean allGranted() {

@@ -217,7 +217,7 @@ public class ConnectLogManager {
                     int i = index.getAndIncrement();
                     if (i < logs.size()) {
                         ConnectLogEntity logBean = logs.get(i);
-                        uploader.uploadConnectLog(logBean).X0(
+                        uploader.uploadConnectLog(logBean).subscribe(
                                 () -> {
                                     scheduler.schedule(this, 1, TimeUnit.SECONDS);
                                     // Only successfully uploaded entries are recorded, so failed

@@ -94,7 +94,7 @@ public class PrintLogManager {
                     int i = index.getAndIncrement();
                     if (i < logs.size()) {
                         PrintLogEntity logBean = logs.get(i);
-                        uploader.uploadPrintLog(logBean).X0(
+                        uploader.uploadPrintLog(logBean).subscribe(
                                 () -> {
                                     scheduler.schedule(this, 1, TimeUnit.SECONDS);
                                     // Failed uploads are not recorded and stay stored.

@@ -22,10 +22,10 @@ public class CollectionViewModel extends BaseViewModel {
     public void loadList(TechnicalSupportSatisfactionEntity feedbackData) {
         // Both the result and the error are dropped, so callers cannot learn whether the upload
         // succeeded.
-        compositeDisposable.b(repository.uploadSelfService(feedbackData)
-                .N1(Schedulers.e())
-                .h1(rx.AppSchedulers.mainThread())
-                .L1(result -> {},
+        compositeDisposable.add(repository.uploadSelfService(feedbackData)
+                .subscribeOn(Schedulers.io())
+                .observeOn(rx.AppSchedulers.mainThread())
+                .subscribe(result -> {},
                         throwable -> {}));
     }
 
@@ -37,9 +37,9 @@ public class CollectionViewModel extends BaseViewModel {
      * Unlike loadList, no schedulers are applied here, and completion and errors are both ignored.
      */
     public void submit(DeviceInfo data) {
-        compositeDisposable.b(
+        compositeDisposable.add(
                 repository.uploadDeviceEvent(data)
-                        .X0(() -> {},
+                        .subscribe(() -> {},
                                 throwable -> {}));
     }
 
@@ -51,9 +51,9 @@ public class CollectionViewModel extends BaseViewModel {
      * There is no switch to the main thread; the callbacks do nothing, so none is needed.
      */
     public void save(FeedbackData data) {
-        compositeDisposable.b(repository.uploadSatisfaction(data)
-                .N1(Schedulers.e())
-                .L1(result -> {},
+        compositeDisposable.add(repository.uploadSatisfaction(data)
+                .subscribeOn(Schedulers.io())
+                .subscribe(result -> {},
                         throwable -> {}));
     }
 }

@@ -60,12 +60,12 @@ public class NpsSatisfactionViewModel extends BaseViewModel {
         SystemInfoEntity request = SystemInfoEntity.fromRaw(feedbackData);
         // successData becomes true on subscribe, and the g0 callback sets it back to false.
         addDisposable(repository.uploadPrintFeedback(request)
-                .h1(rx.AppSchedulers.mainThread())
+                .observeOn(rx.AppSchedulers.mainThread())
                 .l0((disposable) -> {
                     successData.r(true);
                 }).g0(() -> {
                     successData.r(false);
-                }).L1(messageData::r, (throwable) -> {
+                }).subscribe(messageData::r, (throwable) -> {
                     // Errors post an empty string rather than the error text.
                     messageData.r("");
                 }));
@@ -81,8 +81,8 @@ public class NpsSatisfactionViewModel extends BaseViewModel {
         // Malformed cached JSON makes Gson throw here, before any upload starts.
         SystemInfoEntity request = gson.fromJson(json, SystemInfoEntity.class);
         addDisposable(repository.uploadPrintFeedback(request)
-                .h1(rx.AppSchedulers.mainThread())
-                .I1());
+                .observeOn(rx.AppSchedulers.mainThread())
+                .subscribe());
     }
 
     public void cacheFeedback(FeedbackData feedbackData) {

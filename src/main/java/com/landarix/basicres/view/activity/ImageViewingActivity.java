@@ -1,6 +1,6 @@
 package com.landarix.basicres.view.activity;
 
-import Yp.P_2;
+import io.reactivex.rxjava3.core.Single;
 
 import android.content.Context;
 import android.content.Intent;
@@ -95,9 +95,9 @@ public class ImageViewingActivity extends BaseActivity<ImageViewingActivityBindi
         showDefaultLoading();
 
         // 异步解码图片，页面销毁时解除绑定
-        P_2.C0(this::loadBitmap)
-                .o(LifecycleObservables.bindUntilDestroySingle(this))
-                .L1(this::showBitmap, this::onLoadError);
+        Single.fromCallable(this::loadBitmap)
+                .compose(LifecycleObservables.bindUntilDestroySingle(this))
+                .subscribe(this::showBitmap, this::onLoadError);
     }
 
     /**

@@ -1,6 +1,6 @@
 package com.landarix.basicres.view.activity;
 
-import Yp.P_2;
+import io.reactivex.rxjava3.core.Single;
 
 import android.app.Activity;
 import android.app.Instrumentation;
@@ -402,9 +402,9 @@ public abstract class ThemeMaterialViewingActivity extends BaseActivity<Material
     public final void saveBitmap(final Bitmap bitmap) {
         // A null bitmap reports failure at once, without starting background work.
         if (bitmap != null) {
-            P_2.C0(() -> saveBitmapToGallery(bitmap))
-                    .o(LifecycleObservables.bindUntilDestroySingle(this))
-                    .L1(this::showSaveResult, this::onSaveError);
+            Single.fromCallable(() -> saveBitmapToGallery(bitmap))
+                    .compose(LifecycleObservables.bindUntilDestroySingle(this))
+                    .subscribe(this::showSaveResult, this::onSaveError);
         } else {
             showSaveResult(false);
         }

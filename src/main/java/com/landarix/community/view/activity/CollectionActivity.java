@@ -4,7 +4,7 @@ import app.sensors.PageDataFactory;
 
 import app.content.ContentListAdapter;
 
-import app.contract.ActivityContract;
+import androidx.activity.result.contract.ActivityResultContract;
 
 import community.R;
 
@@ -300,7 +300,7 @@ public class CollectionActivity extends BaseActivity<CommCollectionActivityBindi
      * Opens this page with no input. The result is null when canceled or without an intent, and an
      * empty list when the extra is absent or not a HashMap.
      */
-    public static class LikeChangeContract extends ActivityContract<Void, List<LikeChange>> {
+    public static class LikeChangeContract extends ActivityResultContract<Void, List<LikeChange>> {
 
         @NonNull
         @Override

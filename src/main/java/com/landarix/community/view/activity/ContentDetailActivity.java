@@ -34,7 +34,7 @@ import annotation.Nullable;
 import community.CountFormatter;
 import common.R;
 
-import app.contract.ActivityContract;
+import androidx.activity.result.contract.ActivityResultContract;
 
 import transition.SharedElementOptions;
 
@@ -77,7 +77,7 @@ public abstract class ContentDetailActivity extends BaseActivity<ContentDetailAc
         public boolean isCollected;
     }
 
-    public static abstract class ContentDetailContract extends ActivityContract<Content, DetailResult> {
+    public static abstract class ContentDetailContract extends ActivityResultContract<Content, DetailResult> {
 
         public ContentDetailContract() {}
 

@@ -1,6 +1,6 @@
 package com.landarix.doc.parse.vm;
 
-import Yp.P_2;
+import io.reactivex.rxjava3.core.Single;
 
 import android.util.Base64;
 
@@ -62,8 +62,8 @@ public class ExcelResolveViewModel extends BaseViewModel {
      */
     public void decodeToFile(z_2 owner, Consumer<File> callback) {
         LifecycleOwnerBinder
-                .bindLifecycleOwner(owner, P_2.C0(this::decodeToFileSync), callback)
-                .L1(callback::accept, error -> callback.accept(null));
+                .bindLifecycleOwner(owner, Single.fromCallable(this::decodeToFileSync), callback)
+                .subscribe(callback::accept, error -> callback.accept(null));
     }
 
     private File decodeToFileSync() throws Exception {
@@ -86,8 +86,8 @@ public class ExcelResolveViewModel extends BaseViewModel {
      */
     public void convertToBase64(z_2 owner, Consumer<Boolean> callback) {
         repository.uploadOriginalFile(document.path)
-                .o(LifecycleObservables.bindSingleUntilDestroy(owner))
-                .L1(base64Data -> storeBase64Impl(callback, base64Data), error -> acceptFalse(callback, error));
+                .compose(LifecycleObservables.bindSingleUntilDestroy(owner))
+                .subscribe(base64Data -> storeBase64Impl(callback, base64Data), error -> acceptFalse(callback, error));
     }
 
     private void storeBase64Impl(Consumer<Boolean> callback, String base64Data) throws Throwable {

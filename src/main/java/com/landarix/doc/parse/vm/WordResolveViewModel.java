@@ -1,7 +1,7 @@
 package com.landarix.doc.parse.vm;
 
-import Yp.P_2;
-import Yp.S_2;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.core.SingleEmitter;
 
 import androidx.core.util.Consumer;
 import androidx.lifecycle.X_2;
@@ -70,9 +70,9 @@ public class WordResolveViewModel extends BaseViewModel {
      * gets the download's success flag.
      */
     private static class ConversionListener implements TaskManager.Listener {
-        private final S_2 emitter;
+        private final SingleEmitter emitter;
 
-        ConversionListener(S_2 emitter) {
+        ConversionListener(SingleEmitter emitter) {
             this.emitter = emitter;
         }
 
@@ -94,7 +94,7 @@ public class WordResolveViewModel extends BaseViewModel {
      * Needs fileId and pdfUrl from the earlier steps. The PDF is written to the md5-based path
      * that getOutputFile returns.
      */
-    private void convertDocument(S_2 emitter) throws Throwable {
+    private void convertDocument(SingleEmitter emitter) throws Throwable {
         File outputFile = getOutputFile();
         OkDownloadManager downloadManager = new OkDownloadManager(0);
         downloadManager.start(fileId, pdfUrl, outputFile.getAbsolutePath(), new ConversionListener(emitter));
@@ -134,8 +134,8 @@ public class WordResolveViewModel extends BaseViewModel {
      */
     public void queryResolveStatus(z_2 owner, BiConsumer<Boolean, Boolean> callback) {
         repository.resolveDocumentRaw(fileId)
-                .o(LifecycleObservables.bindSingleUntilDestroy(owner))
-                .L1(
+                .compose(LifecycleObservables.bindSingleUntilDestroy(owner))
+                .subscribe(
                         doc -> handleStatusImpl(callback, doc),
                         error -> notifyFailureImpl(callback, error)
                 );
@@ -143,8 +143,8 @@ public class WordResolveViewModel extends BaseViewModel {
 
     public void uploadDocument(z_2 owner, Consumer<Boolean> callback) {
         repository.uploadFile(document.path)
-                .o(LifecycleObservables.bindSingleUntilDestroy(owner))
-                .L1(
+                .compose(LifecycleObservables.bindSingleUntilDestroy(owner))
+                .subscribe(
                         fileId -> storeFileIdImpl(callback, fileId),
                         error -> acceptFalseBody(callback, error)
                 );
@@ -156,8 +156,8 @@ public class WordResolveViewModel extends BaseViewModel {
      */
     public void cancelResolve(z_2 owner) {
         repository.resolveDocument(fileId)
-                .o(LifecycleObservables.bindSingleUntilDestroy(owner))
-                .L1(
+                .compose(LifecycleObservables.bindSingleUntilDestroy(owner))
+                .subscribe(
                         WordResolveViewModel::logResult,
                         WordResolveViewModel::logError
                 );
@@ -168,8 +168,8 @@ public class WordResolveViewModel extends BaseViewModel {
      */
     public void convertDocumentAsync(z_2 owner, Consumer<Boolean> callback) {
         LifecycleOwnerBinder
-                .bindLifecycleOwner(owner, P_2.R(this::convertDocument), callback)
-                .L1(
+                .bindLifecycleOwner(owner, Single.create(this::convertDocument), callback)
+                .subscribe(
                         callback::accept,
                         error -> acceptFalse(callback, error)
                 );

@@ -54,8 +54,8 @@ public class CollectionViewModel extends BaseViewModel {
      */
     public void loadGroups(LifecycleOwner owner, Consumer<Boolean> callback) {
         groupRepository.getMaterialGroups()
-                .o(LifecycleObservables.bindSingleUntilDestroy(owner))
-                .L1(list -> onGroupsLoaded(callback, list),
+                .compose(LifecycleObservables.bindSingleUntilDestroy(owner))
+                .subscribe(list -> onGroupsLoaded(callback, list),
                         error -> onErrorLoaded(callback));
     }
 
@@ -113,8 +113,8 @@ public class CollectionViewModel extends BaseViewModel {
                 .map(group -> group.id)
                 .collect(Collectors.toList());
         groupRepository.fetchMaterialsByIds(ids)
-                .u(LifecycleObservables.bindSingleUntilDestroy(owner))
-                .X0(
+                .compose(LifecycleObservables.bindSingleUntilDestroy(owner))
+                .subscribe(
                         () -> onDeleteSuccess(callback),
                         error -> onDeleteError(callback)
                 );

@@ -53,8 +53,8 @@ public class EnlightenmentViewModel extends BaseViewModel {
      */
     public void loadBanners(LifecycleOwner owner, Consumer<Boolean> callback) {
         bannerRepository.getBanners()
-                .o(LifecycleObservables.bindSingleUntilDestroy(owner))
-                .L1(dataList -> onBannersLoaded(callback, dataList),
+                .compose(LifecycleObservables.bindSingleUntilDestroy(owner))
+                .subscribe(dataList -> onBannersLoaded(callback, dataList),
                         error -> onLoadError(callback));
     }
 
@@ -65,8 +65,8 @@ public class EnlightenmentViewModel extends BaseViewModel {
         // Pages start at 1. For example, after page 2 has loaded, the next call asks for page 3.
         int page = reset ? 1 : (this.page + 1);
         groupRepository.getPagedMaterialGroups(page)
-                .o(LifecycleObservables.bindSingleUntilDestroy(owner))
-                .L1(materialGroups ->
+                .compose(LifecycleObservables.bindSingleUntilDestroy(owner))
+                .subscribe(materialGroups ->
                                 onGroupsLoaded(reset, page, callback, materialGroups),
                         error -> onLoadError(callback));
     }

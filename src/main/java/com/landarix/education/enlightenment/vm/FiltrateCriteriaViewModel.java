@@ -71,8 +71,8 @@ public class FiltrateCriteriaViewModel extends BaseViewModel {
       callback.accept(true);
     } else {
       request.getFiltrateCriteria()
-          .o(LifecycleObservables.bindSingleUntilDestroy(activity))
-          .L1(
+          .compose(LifecycleObservables.bindSingleUntilDestroy(activity))
+          .subscribe(
               it -> {
                 this.criteria = it;
                 // Only themes with a non-empty childList are kept. toggleTheme and the flattening

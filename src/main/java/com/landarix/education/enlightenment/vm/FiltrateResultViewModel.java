@@ -59,8 +59,8 @@ public class FiltrateResultViewModel extends BaseViewModel {
     List<String> selectedTypeIds = selectedTypes.stream().map(type -> type.id).collect(Collectors.toList());
     List<String> selectedThemeIds = selectedThemes.stream().map(theme -> theme.id).collect(Collectors.toList());
     request.filtrateMaterials(selectedTypeIds, selectedThemeIds)
-            .o(LifecycleObservables.bindSingleUntilDestroy(activity))
-            .L1(
+            .compose(LifecycleObservables.bindSingleUntilDestroy(activity))
+            .subscribe(
                     it -> {
                       this.result = it;
                       callback.accept(true);

@@ -57,8 +57,8 @@ public class GroupDetailViewModel extends BaseViewModel {
 
   public void loadGroupDetail(LifecycleOwner activity, Consumer<Boolean> callback) {
     request.getMaterialGroupDetail(groupId)
-            .o(LifecycleObservables.bindSingleUntilDestroy(activity))
-            .L1(
+            .compose(LifecycleObservables.bindSingleUntilDestroy(activity))
+            .subscribe(
                     it -> {
                       // group and recommendList are both replaced on success. The callback reports
                       // true even if the response carries null for them.
@@ -82,8 +82,8 @@ public class GroupDetailViewModel extends BaseViewModel {
    */
   public void toggleCollect(LifecycleOwner activity, Consumer<Boolean> callback) {
     request.fetchMaterialsByGroup(groupId)
-            .u(LifecycleObservables.bindSingleUntilDestroy(activity))
-            .X0(
+            .compose(LifecycleObservables.bindSingleUntilDestroy(activity))
+            .subscribe(
                     () -> {
                       group.isCollected = !group.isCollected;
                       callback.accept(true);
@@ -97,7 +97,7 @@ public class GroupDetailViewModel extends BaseViewModel {
   public void collectGroup() {
     String model = PrinterPreferences.getCurrentModel();
     favoriteRequest.recordMaterialClick(groupId, model)
-            .X0(() -> {}, throwable -> {});
+            .subscribe(() -> {}, throwable -> {});
   }
 
   public void collectMaterial(int position) {
@@ -106,6 +106,6 @@ public class GroupDetailViewModel extends BaseViewModel {
     Material material = group.materialList.get(position);
     String model = PrinterPreferences.getCurrentModel();
     favoriteRequest.recordMaterialPhotoClick(groupId, Collections.singletonList(material.id), model)
-            .X0(() -> {}, throwable -> {});
+            .subscribe(() -> {}, throwable -> {});
   }
 }

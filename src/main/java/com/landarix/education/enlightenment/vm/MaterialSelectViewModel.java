@@ -77,6 +77,6 @@ public class MaterialSelectViewModel extends BaseViewModel {
     // ignored.
     String model = PrinterPreferences.getCurrentModel();
     request.recordMaterialPhotoClick(groupId, Collections.singletonList(materialId), model)
-            .X0(() -> {}, throwable -> {});
+            .subscribe(() -> {}, throwable -> {});
   }
 }

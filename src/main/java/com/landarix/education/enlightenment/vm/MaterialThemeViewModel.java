@@ -50,8 +50,8 @@ public class MaterialThemeViewModel extends BaseViewModel {
   public void loadTypes(LifecycleOwner activity, Consumer<Boolean> callback) {
     // theme must be set first. Null means no type filter; only this theme's id is sent.
     request.filtrateMaterials(null, Collections.singletonList(theme.id))
-            .o(LifecycleObservables.bindSingleUntilDestroy(activity))
-            .L1(
+            .compose(LifecycleObservables.bindSingleUntilDestroy(activity))
+            .subscribe(
                     it -> {
                       typeList = it.typeList;
                       // A successful response with a null typeList is still reported as failure.

@@ -67,6 +67,6 @@ public class MaterialViewingViewModel extends BaseViewModel {
     // position must be a valid index into materials. Record failures are ignored.
     Material material = materials.get(position);
     request.recordMaterialPhotoClick(groupId, Collections.singletonList(material.id), model)
-            .X0(() -> {}, throwable -> {});
+            .subscribe(() -> {}, throwable -> {});
   }
 }

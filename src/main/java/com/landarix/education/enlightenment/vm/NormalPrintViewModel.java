@@ -6,7 +6,7 @@ import app.util.rx.BitmapCanvasFactory;
 
 import enlightenment.MaterialClickRepository;
 
-import reactive.Deferred;
+import io.reactivex.rxjava3.core.Single;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -211,7 +211,7 @@ public class NormalPrintViewModel extends BitmapPrintViewModel
 
     public void loadComposedBitmap(z_2 owner, Consumer<Bitmap> callback)
     {
-        LifecycleOwnerBinder.bindLifecycleOwner(owner, Deferred.fromCallable(this::composeBitmap), callback).subscribe(callback::accept);
+        LifecycleOwnerBinder.bindLifecycleOwner(owner, Single.fromCallable(this::composeBitmap), callback).subscribe(callback::accept);
     }
 
     @Override

@@ -7,7 +7,7 @@ import math.MathUtils;
 
 import enlightenment.MaterialClickRepository;
 
-import Yp.P_2;
+import io.reactivex.rxjava3.core.Single;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -73,8 +73,8 @@ public class SelvoLiaPrintViewModel extends PagePrintViewModel {
         // Scaling runs inside the wrapped callable, which is bound to the owner's lifecycle, and
         // the result goes to callback.
         LifecycleOwnerBinder.bindLifecycleOwner(
-                owner, P_2.C0(this::collectScaledBitmaps), callback)
-                .K1(callback::accept);
+                owner, Single.fromCallable(this::collectScaledBitmaps), callback)
+                .subscribe(callback::accept);
     }
 
     public void setMaterials(String groupId, List<Material> materials) {
@@ -118,7 +118,7 @@ public class SelvoLiaPrintViewModel extends PagePrintViewModel {
                 .collect(Collectors.toList());
         // The outcome is ignored either way, so printing never depends on this upload.
         uploader.recordMaterialPhotoPrint(groupId, ids, printerName)
-                .X0(() -> {
+                .subscribe(() -> {
                 }, error -> {
                 });
     }

@@ -37,8 +37,8 @@ public class LanguageStudyViewModel extends BaseViewModel {
      */
     public void loadGroups(z_2 lifecycleOwner, Consumer<Boolean> callback) {
         api.fetchStudyTypeGroups()
-                .o(LifecycleObservables.bindSingleUntilDestroy(lifecycleOwner))
-                .L1(it -> {
+                .compose(LifecycleObservables.bindSingleUntilDestroy(lifecycleOwner))
+                .subscribe(it -> {
                             studyTypeGroups = it;
                             callback.accept(true);
                         },
@@ -51,17 +51,17 @@ public class LanguageStudyViewModel extends BaseViewModel {
      */
     public void submitMathPracticeRecord(String moduleName, String sourceName) {
         practiceApi.trackMathPracticeClick(moduleName, sourceName)
-                .X0(new EmptyTask(0), new IgnoreErrorConsumer(0));
+                .subscribe(new EmptyTask(0), new IgnoreErrorConsumer(0));
     }
 
     public void submitElaPracticeRecord(String moduleName, String sourceName) {
         practiceApi.trackElaPracticeClick(moduleName, sourceName)
-                .X0(new EmptyTask(0), new IgnoreErrorConsumer(0));
+                .subscribe(new EmptyTask(0), new IgnoreErrorConsumer(0));
     }
 
     public void submitWordPictureCardsRecord(String moduleName, String sourceName) {
         practiceApi.trackWordPictureCardsClick(moduleName, sourceName)
-                .X0(new EmptyTask(0), new IgnoreErrorConsumer(0));
+                .subscribe(new EmptyTask(0), new IgnoreErrorConsumer(0));
     }
 
     /**

@@ -9,7 +9,7 @@ import language.repository.PracticeTrackRepository;
 
 import app.callback2.LetterImageUrlMapper;
 
-import reactive.Single;
+import io.reactivex.rxjava3.core.Single;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -120,14 +120,14 @@ public class LetterPrintViewModel extends StudyPrintViewModel {
         String printerModel = PrinterPreferences.getCurrentModel();
         // Throws if the study type is unset, unlike getPrintData, which tolerates a null one.
         printRepo.trackElaPracticePrint(studyModel.getStudyType().id, printerModel)
-                .X0(new EmptyTask(0), new IgnoreErrorConsumer(0));
+                .subscribe(new EmptyTask(0), new IgnoreErrorConsumer(0));
     }
 
     // region image
 
     public void loadPrintBitmap(z_2 lifecycleOwner, Consumer<Bitmap> callback) {
-        LifecycleOwnerBinder.bind(lifecycleOwner, Single.C0(this::createPrintBitmap), callback)
-                .L1(bitmap -> callback.accept(bitmap), new ErrorForwarder(callback));
+        LifecycleOwnerBinder.bind(lifecycleOwner, Single.fromCallable(this::createPrintBitmap), callback)
+                .subscribe(bitmap -> callback.accept(bitmap), new ErrorForwarder(callback));
     }
 
     /**

@@ -65,8 +65,8 @@ public class LetterStudyViewModel extends BaseViewModel {
         final int selected = NullFallback.firstNonNull(position, 0);
         // studyType must be set before this call.
         api.fetchLetters(studyType.id)
-                .o(LifecycleObservables.bindSingleUntilDestroy(lifecycleOwner))
-                .L1(it -> {
+                .compose(LifecycleObservables.bindSingleUntilDestroy(lifecycleOwner))
+                .subscribe(it -> {
                             letters = it;
                             // Selects before the callback so the callback sees the selection. A
                             // restored index beyond the new list becomes 0.

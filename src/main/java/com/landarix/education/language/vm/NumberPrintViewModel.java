@@ -7,7 +7,7 @@ import app.util.rx.BitmapCanvasFactory;
 import app.util.rx.LifecycleOwnerBinder;
 import language.repository.PracticeTrackRepository;
 import printer.sdk.PrinterPreferences;
-import Yp.P_2;
+import io.reactivex.rxjava3.core.Single;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -62,7 +62,7 @@ public class NumberPrintViewModel extends StudyPrintViewModel {
         reportPrint();
         String printerModel = PrinterPreferences.getCurrentModel();
         api.trackMathPracticePrint(studyModel.getStudyType().id, printerModel)
-                .X0(new EmptyTask(0), new IgnoreErrorConsumer(0));
+                .subscribe(new EmptyTask(0), new IgnoreErrorConsumer(0));
     }
 
     @Override
@@ -74,8 +74,8 @@ public class NumberPrintViewModel extends StudyPrintViewModel {
     }
 
     public void loadBitmap(@NonNull LifecycleOwner lifecycleOwner, @NonNull Consumer<Bitmap> callback) {
-        P_2<Bitmap> single = LifecycleOwnerBinder.bindLifecycleOwner(lifecycleOwner, P_2.C0(this::renderImage), callback);
-        single.L1(callback::accept, new ErrorSignaler(callback));
+        Single<Bitmap> single = LifecycleOwnerBinder.bindLifecycleOwner(lifecycleOwner, Single.fromCallable(this::renderImage), callback);
+        single.subscribe(callback::accept, new ErrorSignaler(callback));
     }
 
     /**

@@ -2,7 +2,7 @@ package com.landarix.education.language.vm;
 
 import language.repository.NumberRepository;
 
-import Yp.P_2;
+import io.reactivex.rxjava3.core.Single;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -46,8 +46,8 @@ public class NumberStudyViewModel extends BaseViewModel {
         // to range-check it. It defaults to 0.
         int position = NullFallback.firstNonNull((Integer) savedStateHandle.h(POSITION_KEY), 0);
         // studyType must be set before this call.
-        P_2<List<Number>> single = api.fetchNumbers(studyType.id).o(LifecycleObservables.bindSingleUntilDestroy(lifecycleOwner));
-        single.L1(numbers -> {
+        Single<List<Number>> single = api.fetchNumbers(studyType.id).compose(LifecycleObservables.bindSingleUntilDestroy(lifecycleOwner));
+        single.subscribe(numbers -> {
             this.numbers = numbers;
             setSelectedIndex(position);
             callback.accept(true);

@@ -9,7 +9,7 @@ import language.repository.PracticeTrackRepository;
 
 import app.callback2.ErrorNotifier;
 
-import Yp.P_2;
+import io.reactivex.rxjava3.core.Single;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -72,7 +72,7 @@ public class WordPicPrintViewModel extends StudyPrintViewModel {
         reportPrint();
         String printerModel = PrinterPreferences.getCurrentModel();
         api.trackWordPictureCardsPrint(studyModel.getStudyType().id, printerModel)
-                .X0(new EmptyTask(0), new IgnoreErrorConsumer(0));
+                .subscribe(new EmptyTask(0), new IgnoreErrorConsumer(0));
     }
 
     @Override
@@ -93,9 +93,9 @@ public class WordPicPrintViewModel extends StudyPrintViewModel {
     }
 
     public void loadBitmap(@NonNull LifecycleOwner lifecycleOwner, @NonNull Consumer<Bitmap> callback) {
-        P_2<Bitmap> single = LifecycleOwnerBinder
-                .bindLifecycleOwner(lifecycleOwner, P_2.C0(this::renderBitmap), callback);
-        single.L1(callback::accept, new ErrorNotifier(callback));
+        Single<Bitmap> single = LifecycleOwnerBinder
+                .bindLifecycleOwner(lifecycleOwner, Single.fromCallable(this::renderBitmap), callback);
+        single.subscribe(callback::accept, new ErrorNotifier(callback));
     }
 
     private Bitmap renderBitmap() throws Exception {

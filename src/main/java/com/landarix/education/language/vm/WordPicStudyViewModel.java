@@ -2,7 +2,7 @@ package com.landarix.education.language.vm;
 
 import language.repository.WordPicGroupRepository;
 
-import Yp.P_2;
+import io.reactivex.rxjava3.core.Single;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -43,9 +43,9 @@ public class WordPicStudyViewModel extends BaseViewModel {
     }
 
     public void loadGroups(@NonNull LifecycleOwner lifecycleOwner, @NotNull Consumer<Boolean> callback) {
-        P_2<List<WordPicGroup>> single =
-                api.fetchWordPicGroups(studyType.id).o(LifecycleObservables.bindSingleUntilDestroy(lifecycleOwner));
-        single.L1(groups -> {
+        Single<List<WordPicGroup>> single =
+                api.fetchWordPicGroups(studyType.id).compose(LifecycleObservables.bindSingleUntilDestroy(lifecycleOwner));
+        single.subscribe(groups -> {
             this.groups = groups;
             // Each successful load opens the first group and does not clear the existing
             // selection.

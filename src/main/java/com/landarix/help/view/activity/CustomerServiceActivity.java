@@ -1,6 +1,6 @@
 package com.landarix.help.view.activity;
 
-import app.contract.ActivityContracts;
+import androidx.activity.result.contract.ActivityResultContracts;
 import app.sensors.PageDataFactory;
 
 import android.app.Activity;
@@ -67,7 +67,7 @@ public class CustomerServiceActivity extends SimpleWebActivity implements Screen
     }
 
     public final void registerFileChooser() {
-        fileChooserLauncher = registerForActivityResult(new ActivityContracts.StartActivityContract(0),
+        fileChooserLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
                 getActivityResultRegistry(),
                 activityResult -> onFileChosen(activityResult));
     }

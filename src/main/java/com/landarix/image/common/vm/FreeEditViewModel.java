@@ -10,7 +10,7 @@ import app.printer2.PrinterUtils;
 import app.util.rx.BitmapCanvasFactory;
 import app.util.rx.LifecycleOwnerBinder;
 
-import Yp.P_2;
+import io.reactivex.rxjava3.core.Single;
 
 import android.annotation.SuppressLint;
 import android.graphics.Bitmap;
@@ -774,7 +774,7 @@ public abstract class FreeEditViewModel extends BaseCreditsViewModel {
     }
 
     public void saveBitmapAsync(z_2 lifecycleOwner, final Bitmap bitmap, final Consumer<String> consumer) {
-        compositeDisposable.b(LifecycleOwnerBinder.bindLifecycleOwner(lifecycleOwner, P_2.C0(() -> saveBitmap(bitmap)), consumer).L1(consumer::accept, throwable -> acceptNullOnError(consumer, throwable)));
+        compositeDisposable.add(LifecycleOwnerBinder.bindLifecycleOwner(lifecycleOwner, Single.fromCallable(() -> saveBitmap(bitmap)), consumer).subscribe(consumer::accept, throwable -> acceptNullOnError(consumer, throwable)));
     }
 
     /* ** end external load ** */
@@ -790,30 +790,30 @@ public abstract class FreeEditViewModel extends BaseCreditsViewModel {
         // the callback.
         if (freeItems.isEmpty()) return;
 
-        compositeDisposable.b(LifecycleOwnerBinder.bindLifecycleOwner(lifecycleOwner, P_2.C0(() -> reloadItemBitmap(freeItem, hasWhiteBg)), consumer).L1(consumer::accept, throwable -> acceptFalseOnItemError(consumer, throwable)));
+        compositeDisposable.add(LifecycleOwnerBinder.bindLifecycleOwner(lifecycleOwner, Single.fromCallable(() -> reloadItemBitmap(freeItem, hasWhiteBg)), consumer).subscribe(consumer::accept, throwable -> acceptFalseOnItemError(consumer, throwable)));
     }
 
     public void reloadItemsWhiteAsync(List<FreeItem> freeItems, boolean hasWhiteBg, z_2 lifecycleOwner, Consumer<Boolean> consumer) {
         // Empty input returns without calling the callback.
         if (freeItems.isEmpty()) return;
 
-        compositeDisposable.b(LifecycleOwnerBinder.bindLifecycleOwner(lifecycleOwner, P_2.C0(() -> reloadItemsWhite(freeItems, hasWhiteBg)), consumer).L1(consumer::accept, throwable -> acceptFalseOnReloadError(consumer, throwable)));
+        compositeDisposable.add(LifecycleOwnerBinder.bindLifecycleOwner(lifecycleOwner, Single.fromCallable(() -> reloadItemsWhite(freeItems, hasWhiteBg)), consumer).subscribe(consumer::accept, throwable -> acceptFalseOnReloadError(consumer, throwable)));
     }
 
     public void reloadItemsAsync(List<FreeItem> freeItems, z_2 lifecycleOwner, boolean isTattoo, Consumer<Boolean> consumer) {
         if (freeItems.isEmpty()) return;
 
-        compositeDisposable.b(LifecycleOwnerBinder.bindLifecycleOwner(lifecycleOwner, P_2.C0(() -> reloadItemsFromFile(freeItems, isTattoo)), consumer).L1(consumer::accept, throwable -> acceptFalseOnLoadListError(consumer, throwable)));
+        compositeDisposable.add(LifecycleOwnerBinder.bindLifecycleOwner(lifecycleOwner, Single.fromCallable(() -> reloadItemsFromFile(freeItems, isTattoo)), consumer).subscribe(consumer::accept, throwable -> acceptFalseOnLoadListError(consumer, throwable)));
     }
 
     public void applyLineDraftToAllAsync(z_2 lifecycleOwner, LineDraftEntity lineDraftEntity, final Consumer<List<FreeItem>> consumer) {
-        compositeDisposable.b(LifecycleOwnerBinder.bindLifecycleOwner(lifecycleOwner, P_2.C0(() -> this.applyLineDraftToAll(lineDraftEntity)), consumer).L1(consumer::accept, throwable -> notifyNullOnError(consumer, throwable)));
+        compositeDisposable.add(LifecycleOwnerBinder.bindLifecycleOwner(lifecycleOwner, Single.fromCallable(() -> this.applyLineDraftToAll(lineDraftEntity)), consumer).subscribe(consumer::accept, throwable -> notifyNullOnError(consumer, throwable)));
     }
 
     public void setLineDraftForSelected(z_2 lifecycleOwner, LineDraftEntity lineDraftEntity, Consumer<Boolean> consumer) {
         // This chain sets its own schedulers, and the result is delivered on
         // AppSchedulers.mainThread().
-        compositeDisposable.b(LifecycleOwnerBinder.bindLifecycleOwner(lifecycleOwner, P_2.C0(() -> this.applyLineDraftToSelected(lineDraftEntity)).N1(Schedulers.e()).h1(AppSchedulers.mainThread()), consumer).L1(consumer::accept, throwable -> acceptFalseOnDraftError(consumer, throwable)));
+        compositeDisposable.add(LifecycleOwnerBinder.bindLifecycleOwner(lifecycleOwner, Single.fromCallable(() -> this.applyLineDraftToSelected(lineDraftEntity)).subscribeOn(Schedulers.io()).observeOn(AppSchedulers.mainThread()), consumer).subscribe(consumer::accept, throwable -> acceptFalseOnDraftError(consumer, throwable)));
     }
 
     public void reloadAllTattoo(z_2 lifecycleOwner, boolean qImageBinary, Consumer<Boolean> consumer) {
@@ -832,7 +832,7 @@ public abstract class FreeEditViewModel extends BaseCreditsViewModel {
     public void reloadAllBitmapsAsync(z_2 lifecycleOwner, boolean qImageBinary, boolean qClarityCorrect, Consumer<Boolean> consumer) {
         if (this.freeItems.isEmpty()) return;
 
-        LifecycleOwnerBinder.bindLifecycleOwner(lifecycleOwner, P_2.C0(() -> reloadAllBitmaps(qImageBinary, qClarityCorrect)), consumer).L1(consumer::accept, throwable -> acceptFalseOnFilterError(consumer, throwable));
+        LifecycleOwnerBinder.bindLifecycleOwner(lifecycleOwner, Single.fromCallable(() -> reloadAllBitmaps(qImageBinary, qClarityCorrect)), consumer).subscribe(consumer::accept, throwable -> acceptFalseOnFilterError(consumer, throwable));
     }
 
     /* ** end reload ** */

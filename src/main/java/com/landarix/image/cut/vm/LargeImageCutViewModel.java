@@ -3,7 +3,7 @@ package com.landarix.image.cut.vm;
 import app.util.rx.ActivityLifecycleBinder;
 import app.util.rx.LifecycleOwnerBinder;
 
-import Yp.P_2;
+import io.reactivex.rxjava3.core.Single;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -243,7 +243,7 @@ public class LargeImageCutViewModel extends PagePrintViewModel {
      * The callback gets true when done, or false on any error.
      */
     public void printSelected(AppCompatActivity appCompatActivity, List<Boolean> selectedList, Consumer<Boolean> resultCallback) {
-        P_2<Boolean> singleCutImage = ActivityLifecycleBinder.bindActivityLifecycle(appCompatActivity, P_2.C0(() -> {
+        Single<Boolean> singleCutImage = ActivityLifecycleBinder.bindActivityLifecycle(appCompatActivity, Single.fromCallable(() -> {
             //打印 得根据多少行多少列选择照片 保存到相册
             int saveWidth = gridBitmap.getWidth() / columns;
             int saveHeight = gridBitmap.getHeight() / rows;
@@ -275,7 +275,7 @@ public class LargeImageCutViewModel extends PagePrintViewModel {
             return true;
         }), resultCallback);
         // Failures report only false; the throwable is dropped.
-        singleCutImage.L1(resultCallback::accept, e -> notifyFailure(resultCallback, e));
+        singleCutImage.subscribe(resultCallback::accept, e -> notifyFailure(resultCallback, e));
     }
 
     private static void notifyFailure(Consumer<Boolean> callback, Throwable e) {
@@ -289,8 +289,8 @@ public class LargeImageCutViewModel extends PagePrintViewModel {
      */
     public void loadSelectedBitmaps(LifecycleOwner appCompatActivity, List<Boolean> selectedList, Consumer<List<Bitmap>> finishListener) {
         this.selectedList = selectedList;
-        P_2<List<Bitmap>> singleCutImage = LifecycleOwnerBinder.bindLifecycleOwner(appCompatActivity,
-                P_2.C0(() -> {
+        Single<List<Bitmap>> singleCutImage = LifecycleOwnerBinder.bindLifecycleOwner(appCompatActivity,
+                Single.fromCallable(() -> {
                     List<Bitmap> cutImages = new ArrayList<>();
                     //打印 得根据多少行多少列选择照片
                     int saveWidth = gridBitmap.getWidth() / columns;
@@ -322,7 +322,7 @@ public class LargeImageCutViewModel extends PagePrintViewModel {
                     }
                     return cutImages;
                 }), finishListener);
-        singleCutImage.K1(finishListener::accept);
+        singleCutImage.subscribe(finishListener::accept);
     }
 
     /**

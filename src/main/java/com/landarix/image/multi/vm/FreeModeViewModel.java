@@ -2,7 +2,7 @@ package com.landarix.image.multi.vm;
 
 import app.util.rx.LifecycleOwnerBinder;
 
-import reactive.Single;
+import io.reactivex.rxjava3.core.Single;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;

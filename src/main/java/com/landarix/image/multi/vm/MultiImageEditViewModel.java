@@ -5,7 +5,7 @@ import app.panel.BitmapOps;
 
 import app.util.rx.ActivityLifecycleBinder;
 
-import reactive.Single;
+import io.reactivex.rxjava3.core.Single;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;

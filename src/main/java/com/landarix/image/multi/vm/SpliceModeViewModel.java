@@ -4,7 +4,7 @@ import app.util.rx.LifecycleOwnerBinder;
 
 import app.util.rx.BitmapCanvasFactory;
 
-import Yp.P_2;
+import io.reactivex.rxjava3.core.Single;
 
 import f.a_2;
 
@@ -78,10 +78,10 @@ public class SpliceModeViewModel extends EditModeViewModel {
 
     @a_2("CheckResult")
     public void renderBitmapAsync(LifecycleOwner lifecycleOwner, Consumer<Bitmap> callback) {
-        P_2<Bitmap> single = P_2.C0(this::createBitmap);
+        Single<Bitmap> single = Single.fromCallable(this::createBitmap);
         LifecycleOwnerBinder
                 .bindLifecycleOwner(lifecycleOwner, single, callback)
-                .K1(callback::accept);
+                .subscribe(callback::accept);
     }
 
     /**

@@ -6,7 +6,7 @@ import app.util.rx.LifecycleOwnerBinder;
 
 import app.util.rx.BitmapCanvasFactory;
 
-import Yp.P_2;
+import io.reactivex.rxjava3.core.Single;
 
 import f.a_2;
 
@@ -112,12 +112,12 @@ public class TemplateModeViewModel extends EditModeViewModel {
     public void renderBitmapAsync(LifecycleOwner lifecycleOwner,
                                   TemplateEditView templateEditView,
                                   Consumer<Bitmap> callback) {
-        P_2<Bitmap> single = P_2.C0(() -> {
+        Single<Bitmap> single = Single.fromCallable(() -> {
             return renderTemplateBitmap(templateEditView);
         });
         LifecycleOwnerBinder
                 .bindLifecycleOwner(lifecycleOwner, single, callback)
-                .K1(callback::accept);
+                .subscribe(callback::accept);
     }
 
     private Bitmap renderTemplateBitmap(TemplateEditView templateEditView) throws Exception {

@@ -2,7 +2,7 @@ package com.landarix.image.single.vw;
 
 import app.util.rx.LifecycleOwnerBinder;
 
-import Yp.P_2;
+import io.reactivex.rxjava3.core.Single;
 
 import android.graphics.Bitmap;
 import android.util.Pair;
@@ -64,10 +64,10 @@ public class SingleImagePrintViewModel extends BitmapPrintViewModel {
     public void requestPrintBitmap(final LifecycleOwner lifecycleOwner, final FreeEditView editView, final Consumer<Bitmap> callback) {
         // Rendering runs inside the source that is bound to the lifecycle owner, and the rendered
         // bitmap is handed to callback.
-        LifecycleOwnerBinder.bindLifecycleOwner(lifecycleOwner, P_2.C0(() -> {
+        LifecycleOwnerBinder.bindLifecycleOwner(lifecycleOwner, Single.fromCallable(() -> {
             return renderBitmap(editView);
         }), callback)
-                .K1(bitmap -> {
+                .subscribe(bitmap -> {
                     callback.accept(bitmap);
                 });
     }

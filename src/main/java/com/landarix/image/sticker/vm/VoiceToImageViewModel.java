@@ -2,8 +2,8 @@ package com.landarix.image.sticker.vm;
 
 import app.util.rx.LifecycleOwnerBinder;
 
-import Yp.Flowable;
-import Yp.Single;
+import io.reactivex.rxjava3.core.Flowable;
+import io.reactivex.rxjava3.core.Single;
 
 import android.app.Activity;
 import android.content.Context;
@@ -90,9 +90,9 @@ public class VoiceToImageViewModel extends BaseCreditsViewModel {
         // This start time is the base for the duration reported by trackVoiceResult.
         requestStartTime = System.currentTimeMillis();
         Disposable disposable = voiceRepository.uploadImage(audioFile, type)
-                .N1(Schedulers.e())
-                .h1(AndroidSchedulers.e())
-                .L1(result -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.e())
+                .subscribe(result -> {
                     Logger.t(TAG).a("获取语言生成图片 " + ":图片生成结果====%s", result);
                     // Success needs a non-null result with code 2000 and non-null data. A null
                     // result or a thrown error ends in status 5, and any other result ends in
@@ -106,7 +106,7 @@ public class VoiceToImageViewModel extends BaseCreditsViewModel {
                     onGenerateFailed(null);
                 });
 
-        compositeDisposable.b(disposable);
+        compositeDisposable.add(disposable);
     }
 
     public final void onGenerateSuccess(Context context, Object data, int type) {
@@ -151,7 +151,7 @@ public class VoiceToImageViewModel extends BaseCreditsViewModel {
 
     public final void loadDefaultImage(Context context, int type) {
 
-        Disposable disposable = Single.R(emitter -> {
+        Disposable disposable = Single.create(emitter -> {
                     // Type 4 selects the large failure image and its file name; every other type
                     // uses the small one. The same cache file is overwritten on each call.
                     Bitmap origin = BitmapFactory.decodeResource(context.getResources(), type == 4 ? AppResources.ModuleKeys.VOICE_IMAGE_FAIL : AppResources.ModuleKeys.VOICE_IMAGE_FAIL_SMALL);
@@ -170,9 +170,9 @@ public class VoiceToImageViewModel extends BaseCreditsViewModel {
                     } else {
                         emitter.onError(new IOException("无法加载默认图片"));
                     }
-                }).N1(Schedulers.e())
-                .h1(AndroidSchedulers.e())
-                .L1(path -> {
+                }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.e())
+                .subscribe(path -> {
                     imagePath = (String) path;
                     imageUrlData.r((String) path);
                     // isSafety is reset to false whenever the failure image is shown.
@@ -180,11 +180,11 @@ public class VoiceToImageViewModel extends BaseCreditsViewModel {
                 }, e -> {
                     Logger.t(TAG).f(e, "加载默认图片失败");
                 });
-        compositeDisposable.b(disposable);
+        compositeDisposable.add(disposable);
     }
 
     private Single<Object> downloadImageFile(Context context, String url) {
-        return Single.R(emitter -> {
+        return Single.create(emitter -> {
                     ImageLoader.downloadFile(context, url, file -> {
                         if (file != null) {
                             emitter.onSuccess(file.getAbsolutePath());
@@ -192,13 +192,13 @@ public class VoiceToImageViewModel extends BaseCreditsViewModel {
                             emitter.onError(new IOException("图片下载failed"));
                         }
                     });
-                }).A1(errors -> errors.m9(Flowable.n5(1, 3), (throwable, attempt) -> {
+                }).retryWhen(errors -> errors.zipWith(Flowable.range(1, 3), (throwable, attempt) -> {
                     if (attempt <= 3 && throwable instanceof IOException) {
                         Logger.t(TAG).a("重试 #%d for URL: %s", attempt, url);
                         return attempt;
                     }
-                    throw ExceptionHelper.i(throwable);
-                }).C2(attempt -> Flowable.a8(Math.min((long) Math.pow(2, attempt), 10), TimeUnit.SECONDS))).l1(throwable -> "").N1(Schedulers.e());
+                    throw ExceptionHelper.wrapOrThrow(throwable);
+                }).flatMap(attempt -> Flowable.timer(Math.min((long) Math.pow(2, attempt), 10), TimeUnit.SECONDS))).onErrorReturn(throwable -> "").subscribeOn(Schedulers.io());
     }
 
     /**
@@ -235,14 +235,14 @@ public class VoiceToImageViewModel extends BaseCreditsViewModel {
             Logger.t(TAG).a("重试 #%d for URL: %s", attempt, url);
             return attempt;
         }
-        throw ExceptionHelper.i(throwable);
+        throw ExceptionHelper.wrapOrThrow(throwable);
     }
 
     /**
      * 保存历史记录
      */
     public void saveHistoryRecord(String imagePath, int type) {
-        Disposable disposable = Single.R(emitter -> {
+        Disposable disposable = Single.create(emitter -> {
                     // An empty path inserts no record.
                     if (!TextUtils.isEmpty(imagePath)) {
                         AiITIRecord record = new AiITIRecord();
@@ -251,9 +251,9 @@ public class VoiceToImageViewModel extends BaseCreditsViewModel {
                         historyRepository.insertRecord(record);
                     }
 
-                }).N1(Schedulers.e())
-                .I1();
-        compositeDisposable.b(disposable);
+                }).subscribeOn(Schedulers.io())
+                .subscribe();
+        compositeDisposable.add(disposable);
     }
 
     public MutableLiveData<Integer> getStatusData() {
@@ -352,22 +352,22 @@ public class VoiceToImageViewModel extends BaseCreditsViewModel {
         }
 
         Disposable disposable = downloadImageFile(context, url)
-                .N1(Schedulers.e())
-                .h1(AndroidSchedulers.e())
-                .L1(result -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.e())
+                .subscribe(result -> {
                     callback.accept((String) result);
                 }, throwable -> {
                     Logger.t(TAG).f(throwable, "图片下载失败: %s", url);
                     callback.accept(null);
                 });
-        compositeDisposable.b(disposable);
+        compositeDisposable.add(disposable);
     }
 
     /**
      * 保存图片
      */
     public void requestSaveImage(LifecycleOwner owner, Consumer<Boolean> callback) {
-        Disposable disposable = LifecycleOwnerBinder.bindLifecycleOwner(owner, Single.R(emitter -> {
+        Disposable disposable = LifecycleOwnerBinder.bindLifecycleOwner(owner, Single.create(emitter -> {
                     if (TextUtils.isEmpty(getImagePath())) {
                         emitter.onSuccess(false);
                         return;
@@ -384,8 +384,8 @@ public class VoiceToImageViewModel extends BaseCreditsViewModel {
                     // or saveToAlbum returns null.
                     emitter.onSuccess(path != null);
                     bitmap.recycle();
-                }), callback).L1(result -> callback.accept(result), throwable -> callback.accept(false));
-        compositeDisposable.b(disposable);
+                }), callback).subscribe(result -> callback.accept(result), throwable -> callback.accept(false));
+        compositeDisposable.add(disposable);
     }
 
     private void onStyleCreditsLoaded(QuinResult<List<StyleCredits>> data) throws Throwable {
@@ -401,11 +401,11 @@ public class VoiceToImageViewModel extends BaseCreditsViewModel {
 
     public void loadStyleCredits() {
         Disposable disposable = voiceRepository.fetchStyleCredits()
-                .L1(t -> {
+                .subscribe(t -> {
                     onStyleCreditsLoaded(t);
                 }, err -> ignoreError(err));
 
-        compositeDisposable.b(disposable);
+        compositeDisposable.add(disposable);
     }
 
     public static void logDefaultImageError(Throwable throwable) throws Throwable {
@@ -452,16 +452,16 @@ public class VoiceToImageViewModel extends BaseCreditsViewModel {
     }
 
     public void disposeAll() {
-        compositeDisposable.f();
+        compositeDisposable.dispose();
     }
 
     public void clearRecords() {
-        Disposable disposable = Single.R(emitter -> {
+        Disposable disposable = Single.create(emitter -> {
                     historyRepository.deleteAll();
                     emitter.onSuccess(true);
-                }).N1(Schedulers.e())
-                .I1();
-        compositeDisposable.b(disposable);
+                }).subscribeOn(Schedulers.io())
+                .subscribe();
+        compositeDisposable.add(disposable);
     }
 
     public void releaseResources() {

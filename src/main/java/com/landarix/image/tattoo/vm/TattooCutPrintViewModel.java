@@ -8,7 +8,7 @@ import app.printer3.PrinterManager;
 
 import app.printer2.PrintImageUtils;
 
-import Yp.P_2;
+import io.reactivex.rxjava3.core.Single;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -351,8 +351,8 @@ public class TattooCutPrintViewModel extends PagePrintViewModel {
      */
     @SuppressLint("CheckResult")
     public void requestCutBitmaps(LifecycleOwner lifecycleOwner, List<Boolean> selections, Consumer<List<Bitmap>> successCallback) {
-        LifecycleOwnerBinder.bindLifecycleOwner(lifecycleOwner, P_2.C0(() -> generateBitmaps(selections)),  successCallback)
-                .L1(
+        LifecycleOwnerBinder.bindLifecycleOwner(lifecycleOwner, Single.fromCallable(() -> generateBitmaps(selections)),  successCallback)
+                .subscribe(
                         bitmaps -> successCallback.accept(bitmaps),
                         throwable -> successCallback.accept(null)
                 );
@@ -360,8 +360,8 @@ public class TattooCutPrintViewModel extends PagePrintViewModel {
 
     @SuppressLint("CheckResult")
     public void requestCutBitmap(LifecycleOwner lifecycleOwner, int viewWidth, int viewHeight, Consumer<Bitmap> successCallback) {
-        LifecycleOwnerBinder.bindLifecycleOwner(lifecycleOwner, P_2.C0(() -> createCutBitmap(viewWidth, viewHeight)),  successCallback)
-                .L1(
+        LifecycleOwnerBinder.bindLifecycleOwner(lifecycleOwner, Single.fromCallable(() -> createCutBitmap(viewWidth, viewHeight)),  successCallback)
+                .subscribe(
                         bitmap -> successCallback.accept(bitmap),
                         throwable -> successCallback.accept(null)
                 );

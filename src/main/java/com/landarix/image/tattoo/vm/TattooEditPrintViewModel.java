@@ -4,7 +4,7 @@ import app.util.rx.LifecycleOwnerBinder;
 
 import annotations.Nullable;
 
-import rx.Single;
+import io.reactivex.rxjava3.core.Single;
 
 import android.graphics.Bitmap;
 import android.util.Pair;

@@ -1,6 +1,6 @@
 package com.landarix.image.tattoo.vm;
 
-import Yp.S_2;
+import io.reactivex.rxjava3.core.SingleEmitter;
 
 import analytics2.Analytics;
 
@@ -81,7 +81,7 @@ import app.util.rx.LifecycleOwnerBinder;
 
 import app.image.ImageLoader;
 
-import io.reactivex.rxjava3.disposables.a_2;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -118,6 +118,8 @@ import app.rx.lifecycle.LifecycleObservables;
 import store.PreferenceStore;
 
 import app.layout2.ThumbnailItem;
+import io.reactivex.rxjava3.core.CompletableSource;
+import io.reactivex.rxjava3.core.Single;
 
 /**
  * View model for the tattoo free-edit screen. Items hold positions and sizes normalized to the
@@ -169,7 +171,7 @@ public class TattooEditViewModel extends FreeEditViewModel implements PrinterEve
      * Holds only the line-draft generation chain, so disposeAll cancels that without touching
      * compositeDisposable.
      */
-    public final a_2 disposables = new a_2(0);
+    public final CompositeDisposable disposables = new CompositeDisposable();
     public final MutableLiveData<FailState> failStateLiveData = new MutableLiveData<>();
 
     public final MutableLiveData<Boolean> generatedLiveData = new MutableLiveData<>();
@@ -601,8 +603,8 @@ public class TattooEditViewModel extends FreeEditViewModel implements PrinterEve
             categoryApi = new TattooMaterialRepository2();
         }
 
-        compositeDisposable.b(categoryApi.reportMarketShow(categoryId, id, TattooMaterialRepository2.SORT_HOT)
-                .X0(TattooEditViewModel::noopAction, TattooEditViewModel::ignoreFailure));
+        compositeDisposable.add(categoryApi.reportMarketShow(categoryId, id, TattooMaterialRepository2.SORT_HOT)
+                .subscribe(TattooEditViewModel::noopAction, TattooEditViewModel::ignoreFailure));
     }
 
     public boolean hasTemplate() {
@@ -655,10 +657,10 @@ public class TattooEditViewModel extends FreeEditViewModel implements PrinterEve
     }
 
     public void saveEditedImage(LifecycleOwner owner, Bitmap oriBitmap, Bitmap currentUsedBitmap, Consumer<Boolean> callback) {
-        compositeDisposable.b(LifecycleOwnerBinder.bindLifecycleOwner(owner,
-                Yp.P_2.C0(() -> applyEditedBitmaps(oriBitmap, currentUsedBitmap)),
+        compositeDisposable.add(LifecycleOwnerBinder.bindLifecycleOwner(owner,
+                Single.fromCallable(() -> applyEditedBitmaps(oriBitmap, currentUsedBitmap)),
                 callback
-        ).L1(callback::accept, err -> onReplaceFailed(callback, err)));
+        ).subscribe(callback::accept, err -> onReplaceFailed(callback, err)));
     }
 
     /**
@@ -867,10 +869,10 @@ public class TattooEditViewModel extends FreeEditViewModel implements PrinterEve
     }
 
     public void loadImageUrl(LifecycleOwner owner, String imgUrl, Consumer<String> callback) {
-        compositeDisposable.b(LifecycleOwnerBinder.bindLifecycleOwner(owner,
-                Yp.P_2.C0(() -> saveBitmapToFile(imgUrl, owner)),
+        compositeDisposable.add(LifecycleOwnerBinder.bindLifecycleOwner(owner,
+                Single.fromCallable(() -> saveBitmapToFile(imgUrl, owner)),
                 callback
-        ).L1(callback::accept, err -> acceptNullOnLoadError(callback, err)));
+        ).subscribe(callback::accept, err -> acceptNullOnLoadError(callback, err)));
     }
 
     public static String saveBitmapToFile(String path, LifecycleOwner owner) throws Exception {
@@ -886,7 +888,7 @@ public class TattooEditViewModel extends FreeEditViewModel implements PrinterEve
     }
 
     public void disposeAll() {
-        disposables.f();
+        disposables.dispose();
     }
 
     public MutableLiveData<FailState> getFailStateLiveData() {
@@ -935,10 +937,10 @@ public class TattooEditViewModel extends FreeEditViewModel implements PrinterEve
             applyCropBitmap(croppedBitmap, image, isTattoo);
             callback.accept(Boolean.TRUE);
         } else {
-            compositeDisposable.b(Yp.P_2.C0(() -> rebuildRunwareBitmaps(image, croppedBitmap, cropRatioRectF)
-            ).N1(io.reactivex.rxjava3.schedulers.b_2.e()
-            ).h1(Wp.b_2.e()
-            ).L1(done -> finishCrop(croppedBitmap, image, isTattoo, callback, done),
+            compositeDisposable.add(Single.fromCallable(() -> rebuildRunwareBitmaps(image, croppedBitmap, cropRatioRectF)
+            ).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()
+            ).observeOn(Wp.b_2.e()
+            ).subscribe(done -> finishCrop(croppedBitmap, image, isTattoo, callback, done),
                     err -> onFalseWithTrace(callback, err)));
         }
     }
@@ -1092,24 +1094,24 @@ public class TattooEditViewModel extends FreeEditViewModel implements PrinterEve
                 Bitmap runwareBitmap = selectedImage.getRunwareForId(lineDraftEntity.lineDraftId);
                 if (runwareBitmap != null) {
                     selectedImage.lineDraftBitmap = runwareBitmap;
-                    compositeDisposable.b(LifecycleOwnerBinder.bindLifecycleOwner(owner,
-                            Yp.P_2.C0(() -> refreshFilter(selectedImage)
-                            ).N1(io.reactivex.rxjava3.schedulers.b_2.e()
-                            ).h1(Wp.b_2.e()),
+                    compositeDisposable.add(LifecycleOwnerBinder.bindLifecycleOwner(owner,
+                            Single.fromCallable(() -> refreshFilter(selectedImage)
+                            ).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()
+                            ).observeOn(Wp.b_2.e()),
                             callback
-                    ).L1(callback::accept, err -> onLineDraftFailed(callback, err)));
+                    ).subscribe(callback::accept, err -> onLineDraftFailed(callback, err)));
                 } else {
                     processingLiveData.r(Boolean.TRUE);
                     generateLineDraft(selectedImage, false, callback);
                 }
 
             } else {
-                compositeDisposable.b(LifecycleOwnerBinder.bindLifecycleOwner(owner,
-                        Yp.P_2.C0(() -> updateLineDraftBitmap(selectedItem)
-                        ).N1(io.reactivex.rxjava3.schedulers.b_2.e()
-                        ).h1(Wp.b_2.e()),
+                compositeDisposable.add(LifecycleOwnerBinder.bindLifecycleOwner(owner,
+                        Single.fromCallable(() -> updateLineDraftBitmap(selectedItem)
+                        ).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()
+                        ).observeOn(Wp.b_2.e()),
                         callback
-                ).L1(callback::accept, err -> onLineDraftCopyFailed(callback, err)));
+                ).subscribe(callback::accept, err -> onLineDraftCopyFailed(callback, err)));
             }
         }
 
@@ -1192,33 +1194,33 @@ public class TattooEditViewModel extends FreeEditViewModel implements PrinterEve
 
             if (runwareBitmap != null) {
                 newImage.lineDraftBitmap = runwareBitmap;
-                compositeDisposable.b(LifecycleOwnerBinder.bindLifecycleOwner(owner,
-                        Yp.P_2.C0(() -> refreshImageBitmaps(newImage)
-                        ).N1(io.reactivex.rxjava3.schedulers.b_2.e()
-                        ).h1(Wp.b_2.e()),
+                compositeDisposable.add(LifecycleOwnerBinder.bindLifecycleOwner(owner,
+                        Single.fromCallable(() -> refreshImageBitmaps(newImage)
+                        ).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()
+                        ).observeOn(Wp.b_2.e()),
                         callback
-                ).L1(callback::accept, err -> onEditFailed(callback, err)));
+                ).subscribe(callback::accept, err -> onEditFailed(callback, err)));
 
             } else {
                 processingLiveData.r(Boolean.TRUE);
                 generateLineDraft(newImage, true, callback);
             }
         } else {
-            compositeDisposable.b(LifecycleOwnerBinder.bindLifecycleOwner(owner,
-                    Yp.P_2.C0(() -> refreshSelectedImage()),
+            compositeDisposable.add(LifecycleOwnerBinder.bindLifecycleOwner(owner,
+                    Single.fromCallable(() -> refreshSelectedImage()),
                     callback
-            ).L1(callback::accept, err -> onDownloadFailed(callback, err)));
+            ).subscribe(callback::accept, err -> onDownloadFailed(callback, err)));
         }
     }
 
     public void saveToPhotos(AppCompatActivity activity, FreeEditTattooView itemView, Consumer<Boolean> callback) {
-        compositeDisposable.b(ActivityLifecycleBinder.bindActivityLifecycle(activity,
-                Yp.P_2.<Boolean>R(emitter -> verifyPrinter(itemView, activity, emitter)),
+        compositeDisposable.add(ActivityLifecycleBinder.bindActivityLifecycle(activity,
+                Single.<Boolean>R(emitter -> verifyPrinter(itemView, activity, emitter)),
                 callback
-        ).L1(callback::accept, err -> onErrorLogFalse(callback, err)));
+        ).subscribe(callback::accept, err -> onErrorLogFalse(callback, err)));
     }
 
-    public final void verifyPrinter(FreeEditTattooView view, AppCompatActivity activity, S_2 emitter) throws Throwable {
+    public final void verifyPrinter(FreeEditTattooView view, AppCompatActivity activity, SingleEmitter emitter) throws Throwable {
         Bitmap cropBitmap = ClickUtil.captureView(view, getPrinterPaperSize().getWidth());
         emitter.onSuccess(ImageFileUtil.saveBitmapToGallery(activity, cropBitmap) != null);
     }
@@ -1226,9 +1228,9 @@ public class TattooEditViewModel extends FreeEditViewModel implements PrinterEve
     @f.a_2("CheckResult")
     public void saveBitmapAsync(LifecycleOwner owner, FreeEditTattooView freeEditView, Consumer<String> callback) {
         LifecycleOwnerBinder.bindLifecycleOwner(owner,
-                Yp.P_2.C0(() -> saveRenderedBitmap(freeEditView)),
+                Single.fromCallable(() -> saveRenderedBitmap(freeEditView)),
                 callback
-        ).L1(callback::accept, err -> acceptNullOnError(callback, err));
+        ).subscribe(callback::accept, err -> acceptNullOnError(callback, err));
     }
 
     public final String saveRenderedBitmap(FreeEditTattooView view) throws Exception {
@@ -1243,9 +1245,9 @@ public class TattooEditViewModel extends FreeEditViewModel implements PrinterEve
     public void renderPreviewBitmaps(LifecycleOwner owner, FreeEditTattooView freeEditView,
                                      Consumer<List<Bitmap>> callback) {
         LifecycleOwnerBinder.bindLifecycleOwner(owner,
-                Yp.P_2.C0(() -> renderSingleBitmap(freeEditView)),
+                Single.fromCallable(() -> renderSingleBitmap(freeEditView)),
                 callback
-        ).L1(callback::accept, err -> acceptNullOnFail(callback, err));
+        ).subscribe(callback::accept, err -> acceptNullOnFail(callback, err));
     }
 
     public final List renderSingleBitmap(FreeEditTattooView view) throws Exception {
@@ -1255,7 +1257,7 @@ public class TattooEditViewModel extends FreeEditViewModel implements PrinterEve
     @f.a_2("CheckResult")
     public void loadDataSource(LifecycleOwner owner) {
         tattooRecordStore.trimRecordsAsync(PrinterManager.getInstance().getModel()).u(LifecycleObservables.bindSingleUntilDestroy(owner))
-                .X0(TattooEditViewModel::noopRun, TattooEditViewModel::ignoreRetry);
+                .subscribe(TattooEditViewModel::noopRun, TattooEditViewModel::ignoreRetry);
     }
 
     @f.a_2("CheckResult")
@@ -1263,11 +1265,11 @@ public class TattooEditViewModel extends FreeEditViewModel implements PrinterEve
         // Export runs only in the special or simulated printer state. Otherwise the callback gets
         // FALSE at once.
         if (PrinterUtils.isSpecialOrSimulated()) {
-            Yp.P_2.<Bitmap>R(emitter -> captureTattooSuccess(freeEditTattooView, emitter)
-            ).N1(io.reactivex.rxjava3.schedulers.b_2.e()
-            ).u0(bitmap -> buildTattooRecord(freeEditTattooView, isVIP, bitmap)
+            Single.<Bitmap>R(emitter -> captureTattooSuccess(freeEditTattooView, emitter)
+            ).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()
+            ).flatMapCompletable(bitmap -> buildTattooRecord(freeEditTattooView, isVIP, bitmap)
             ).u(LifecycleObservables.bindUntilDestroySingle(owner)
-            ).X0(() -> acceptSuccess(callback), err -> onExportFailed(callback, err));
+            ).subscribe(() -> acceptSuccess(callback), err -> onExportFailed(callback, err));
         } else {
             callback.accept(Boolean.FALSE);
         }
@@ -1277,7 +1279,7 @@ public class TattooEditViewModel extends FreeEditViewModel implements PrinterEve
      * Marks records as changed, then either refreshes an existing record with the same encoded
      * source or creates a new one with a gridded preview.
      */
-    public final Yp.g_2 buildTattooRecord(FreeEditTattooView tattooView, boolean isVip, Bitmap bitmap) throws Throwable {
+    public final CompletableSource buildTattooRecord(FreeEditTattooView tattooView, boolean isVip, Bitmap bitmap) throws Throwable {
         RecordChangeFlag.setChanged(true);
 
         Bitmap shrunk = bitmap;
@@ -1305,7 +1307,7 @@ public class TattooEditViewModel extends FreeEditViewModel implements PrinterEve
         return tattooRecordStore.createRecord(tattooSourcePath, "", isVip, preview, bitmap, getGridSize(), previewHeight, isTattooEditMode(), recipeInfo);
     }
 
-    public final void captureTattooSuccess(FreeEditTattooView tattooView, S_2 emitter) throws Throwable {
+    public final void captureTattooSuccess(FreeEditTattooView tattooView, SingleEmitter emitter) throws Throwable {
         emitter.onSuccess(renderItems(tattooView, true));
     }
 
@@ -1950,8 +1952,8 @@ public class TattooEditViewModel extends FreeEditViewModel implements PrinterEve
         // generated for even if the selection changes meanwhile.
         String actualLineDraftId = image.lineDraft.lineDraftId;
         savingLiveData.o(Boolean.TRUE);
-        disposables.b(lineDraftDataSource2.requestLineDraft(actualLineDraftId, image.oriBitmap)
-                .L1(
+        disposables.add(lineDraftDataSource2.requestLineDraft(actualLineDraftId, image.oriBitmap)
+                .subscribe(
                         quinResult -> handleGenerateLineDraft(isReplace, callback, image, actualLineDraftId, quinResult),
                         err -> onGenerateError(isReplace, callback, err)
                 )
@@ -1964,11 +1966,11 @@ public class TattooEditViewModel extends FreeEditViewModel implements PrinterEve
      * through handleGenerateResult.
      */
     public final void fallbackGenerate(QuinResult<?> result, boolean isReplace, Consumer<Boolean> callback) {
-        disposables.b(Yp.P_2.C0(
+        disposables.add(Single.fromCallable(
                         () -> checkGenerateResult(isReplace, result)
-                ).N1(io.reactivex.rxjava3.schedulers.b_2.e()
-                ).h1(Wp.b_2.e())
-                .L1(
+                ).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()
+                ).observeOn(Wp.b_2.e())
+                .subscribe(
                         finishedSuccessfully -> finishGenerate(callback, result, finishedSuccessfully),
                         err -> onFallbackError(isReplace, callback, err)
                 )
@@ -2082,9 +2084,9 @@ public class TattooEditViewModel extends FreeEditViewModel implements PrinterEve
         attachRunwareResult(image.path, actualLineDraftId, bitmap, traceId);
         int size = ((List) quinResult.data).size();
 
-        disposables.b(Yp.P_2.N0(Boolean.TRUE)
-                .h1(Wp.b_2.e())
-                .L1(
+        disposables.add(Single.just(Boolean.TRUE)
+                .observeOn(Wp.b_2.e())
+                .subscribe(
                         aBoolean -> onGenerateSuccess(callback, size, image, aBoolean),
                         err -> onGenerateRequestError(isReplace, callback, err)
                 )

@@ -4,7 +4,7 @@ import app.util.rx.LifecycleOwnerBinder;
 
 import paper.policy.PaperManager;
 
-import rx.Single;
+import io.reactivex.rxjava3.core.Single;
 
 import android.graphics.Bitmap;
 import android.text.TextUtils;

@@ -6,7 +6,7 @@ import paper.policy.PaperManager;
 
 import tattoo.record.TattooRecordManager;
 
-import reactive.RequestResult;
+import io.reactivex.rxjava3.core.Completable;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -157,7 +157,7 @@ public class TattooRecordViewModel extends BaseViewModel {
 
         // Crop, grid and encode run only when subscribed, and the work is bound to
         // lifecycleOwner's destroy.
-        RequestResult.defer(() -> {
+        Completable.defer(() -> {
             Bitmap cropBitmap = printViewModel.cropForPrint(bitmap, entity);
             // 在图片上绘制格子
             Bitmap mainImg = drawTattooGrid(cropBitmap, entity);

@@ -20,7 +20,7 @@ import com.landarix.yxslib.util.ImageUtils2;
 
 import paper.policy.PaperManager;
 
-import Yp.P_2;
+import io.reactivex.rxjava3.core.Single;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -52,8 +52,8 @@ public class LongImagePrintViewModel extends BitmapPrintViewModel {
         // The paper is read once here and captured by the render lambda, so the render uses the
         // paper selected at the time of this call.
         Paper paper = PaperManager.getSelectedPaper();
-        LifecycleOwnerBinder.bindLifecycleOwner(lifecycleOwner, P_2.C0(() -> renderLongImage(imgPath, paper)), callback)
-                .K1(callback::accept);
+        LifecycleOwnerBinder.bindLifecycleOwner(lifecycleOwner, Single.fromCallable(() -> renderLongImage(imgPath, paper)), callback)
+                .subscribe(callback::accept);
     }
 
     /**

@@ -25,7 +25,7 @@ import f.a_2;
 
 import m.N_2;
 
-import Yp.P_2;
+import io.reactivex.rxjava3.core.Single;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -65,9 +65,9 @@ public class WideBatchPrintPreviewViewModel extends PagePrintViewModel {
     public void loadPreviewBitmaps(ComponentActivity activity, Consumer<List<Bitmap>> callback) {
         // On failure the callback receives null rather than an empty list, so callers must handle
         // both cases.
-        P_2.C0(this::renderAllItems)
-                .o(LifecycleObservables.bindUntilDestroySingle(activity))
-                .L1(callback::accept, t -> onPrepareError(callback, t));
+        Single.fromCallable(this::renderAllItems)
+                .compose(LifecycleObservables.bindUntilDestroySingle(activity))
+                .subscribe(callback::accept, t -> onPrepareError(callback, t));
     }
 
     private static void onPrepareError(Consumer<List<Bitmap>> callback, Throwable t) {

@@ -33,8 +33,8 @@ import com.landarix.sensors.model.DownloadResultEvent;
 import com.landarix.yxslib.util.ImageUtils2;
 import com.landarix.yxslib.util.SystemBarUtils;
 
-import Yp.P_2;
-import Yp.S_2;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.core.SingleEmitter;
 
 import f.a_2;
 
@@ -167,8 +167,8 @@ public class WideBatchPrintViewModel extends BaseViewModel {
 
     @a_2("CheckResult")
     public final void cropAsync(LifecycleOwner owner, RectF cropRectF, Bitmap src, Consumer<Bitmap> callback) {
-        LifecycleOwnerBinder.bindLifecycleOwner(owner, P_2.C0(() -> cropBitmap(cropRectF, src)), callback)
-                .L1(callback::accept, new ClearingConsumer(callback));
+        LifecycleOwnerBinder.bindLifecycleOwner(owner, Single.fromCallable(() -> cropBitmap(cropRectF, src)), callback)
+                .subscribe(callback::accept, new ClearingConsumer(callback));
     }
 
     /**
@@ -251,8 +251,8 @@ public class WideBatchPrintViewModel extends BaseViewModel {
         if (imageItems.isEmpty()) {
             return;
         }
-        LifecycleOwnerBinder.bindLifecycleOwner(owner, P_2.C0(this::loadImages), callback)
-                .L1(callback::accept, t -> onRotateError(callback, t));
+        LifecycleOwnerBinder.bindLifecycleOwner(owner, Single.fromCallable(this::loadImages), callback)
+                .subscribe(callback::accept, t -> onRotateError(callback, t));
     }
 
     /**
@@ -280,15 +280,15 @@ public class WideBatchPrintViewModel extends BaseViewModel {
 
     @a_2("CheckResult")
     public void saveToAlbum(AppCompatActivity activity, Consumer<Boolean> callback) {
-        ActivityLifecycleBinder.bindActivityLifecycle(activity, P_2.R(e -> saveCurrentImage(this, activity, e)), callback)
-                .L1(callback::accept, t -> onCheckError(callback, t));
+        ActivityLifecycleBinder.bindActivityLifecycle(activity, Single.create(e -> saveCurrentImage(this, activity, e)), callback)
+                .subscribe(callback::accept, t -> onCheckError(callback, t));
     }
 
     /**
      * Saves the current item's filtered bitmap with its rotation applied. It emits true only when
      * the gallery save returns a non-null result.
      */
-    private static void saveCurrentImage(WideBatchPrintViewModel viewModel, AppCompatActivity activity, S_2<Boolean> e) throws Throwable {
+    private static void saveCurrentImage(WideBatchPrintViewModel viewModel, AppCompatActivity activity, SingleEmitter<Boolean> e) throws Throwable {
         if (viewModel.imageItems == null || viewModel.imageItems.isEmpty()) {
             e.onSuccess(false);
             return;

@@ -2,7 +2,7 @@ package com.landarix.image.wide.vm;
 
 import paper.policy.PaperManager;
 
-import Yp.P_2;
+import io.reactivex.rxjava3.core.Single;
 
 import android.graphics.Bitmap;
 
@@ -47,9 +47,9 @@ public class WideCollagePrintViewModel extends PagePrintViewModel {
                                  Consumer<List<Bitmap>> outcomes,
                                  Bitmap col) {
         // 缩放到纸张尺寸后，在页面生命周期内回调
-        P_2.C0(()->scaleToPaper(col))
-                .o(LifecycleObservables.bindUntilDestroySingle(lifecycleOwner))
-                .K1(s -> notifyBitmapList(outcomes, s));
+        Single.fromCallable(()->scaleToPaper(col))
+                .compose(LifecycleObservables.bindUntilDestroySingle(lifecycleOwner))
+                .subscribe(s -> notifyBitmapList(outcomes, s));
     }
     private static void notifyBitmapList(Consumer<List<Bitmap>> resultCallback, Bitmap bitmap) {
         resultCallback.accept(Collections.singletonList(bitmap));

@@ -2,7 +2,7 @@ package com.landarix.image.wide.vm;
 
 import paper.policy.PaperManager;
 
-import Yp.P_2;
+import io.reactivex.rxjava3.core.Single;
 
 import app.util.rx.LifecycleOwnerBinder;
 
@@ -52,8 +52,8 @@ public class WideFreeEditPrintViewModel extends PagePrintViewModel {
                                   FreeEditWideView freeEditView,
                                   Consumer<List<Bitmap>> consumer) {
         LifecycleOwnerBinder.bindLifecycleOwner(lifecycleOwner,
-                        P_2.C0(() -> renderFreeEditBitmaps(this, freeEditView)), consumer)
-                .K1((bitmap) -> consumer.accept(bitmap));
+                        Single.fromCallable(() -> renderFreeEditBitmaps(this, freeEditView)), consumer)
+                .subscribe((bitmap) -> consumer.accept(bitmap));
     }
 
     // 按视图中的图层顺序渲染打印位图，并按预览宽度缩放

@@ -2,8 +2,8 @@ package com.landarix.image.wide.vm;
 
 import app.util.rx.ActivityLifecycleBinder;
 
-import Yp.P_2;
-import Yp.S_2;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.core.SingleEmitter;
 
 import android.graphics.Bitmap;
 import android.text.TextUtils;
@@ -129,8 +129,8 @@ public class WideFreeEditViewModel extends FreeEditViewModel {
         // The consumer receives false both when the save returns null and when the check ends with
         // an error.
         ActivityLifecycleBinder.bindActivityLifecycle(activity,
-                P_2.R(emitter -> checkItemInPaper(itemView, activity, emitter)), consumer)
-                .L1((o) -> consumer.accept(o), (e) -> acceptFailure(consumer, e));
+                Single.create(emitter -> checkItemInPaper(itemView, activity, emitter)), consumer)
+                .subscribe((o) -> consumer.accept(o), (e) -> acceptFailure(consumer, e));
     }
 
     private static void acceptFailure(Consumer<Boolean> consumer, Throwable t) throws Throwable {
@@ -140,7 +140,7 @@ public class WideFreeEditViewModel extends FreeEditViewModel {
 
     private void checkItemInPaper(FreeEditWideView itemView,
                                   AppCompatActivity activity,
-                                  S_2 emitter) throws Throwable {
+                                  SingleEmitter emitter) throws Throwable {
         // 按纸张宽度生成视图图片并保存，结果为是否保存成功
         emitter.onSuccess(ImageFileUtil.saveBitmapToGallery(activity,
                         ClickUtil.viewToBitmap(itemView, getPaperSize().getWidth()))

@@ -1,7 +1,7 @@
 package com.landarix.imgpanel.model.datasource;
 
-import reactive.RequestResult;
-import reactive.RxStream;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.Observable;
 
 import app.api.AiDraftApi;
 import app.api4.ApiManager;
@@ -22,16 +22,16 @@ public class AICutoutDataSource {
     public final AiDraftApi cutoutService = ApiManager.createService(AiDraftApi.class);
 
 
-    public RequestResult downloadTemplate(String templateId, int credits) {
+    public Completable downloadTemplate(String templateId, int credits) {
         return ApiResults.wrapAction(cutoutService.addStatisticalQuantity(templateId, credits));
     }
 
-    public RxStream<List<AICutoutTemplate>> getTemplates(String categoryId) {
+    public Observable<List<AICutoutTemplate>> getTemplates(String categoryId) {
         return ApiResults.wrapResult(cutoutService.getMattingTemplates(categoryId))
                 .map(new ListDataMapperA(0));
     }
 
-    public RxStream<List<AICutoutTemplateCategory>> getCategories() {
+    public Observable<List<AICutoutTemplateCategory>> getCategories() {
         return ApiResults.wrapResult(cutoutService.getMattingTemplateCategories())
                 .map(new ListDataMapperB(0));
     }

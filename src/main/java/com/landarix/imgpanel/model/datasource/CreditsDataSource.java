@@ -1,6 +1,6 @@
 package com.landarix.imgpanel.model.datasource;
 
-import reactive.RxStream;
+import io.reactivex.rxjava3.core.Observable;
 
 import app.api.CreditApi;
 import app.api4.ApiManager;
@@ -19,7 +19,7 @@ public class CreditsDataSource extends BaseRequestSource {
         super(0);
     }
 
-    public RxStream<QuinResult<Object>> fetchCredits() {
+    public Observable<QuinResult<Object>> fetchCredits() {
         return wrap(creditsService.giveLoginCredit());
     }
 
@@ -27,7 +27,7 @@ public class CreditsDataSource extends BaseRequestSource {
      * creditsFucType must be non-null because its code is read before the request is built. The
      * other values are passed through unchecked.
      */
-    public RxStream<QuinResult<Object>> consumeCredits(
+    public Observable<QuinResult<Object>> consumeCredits(
             Integer userId,
             Double credits,
             String adjustRemark,

@@ -2,8 +2,8 @@ package com.landarix.imgpanel.model.datasource;
 
 import app.panel.BitmapOps;
 
-import reactive.RequestResult;
-import reactive.RxStream;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.Observable;
 
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -29,7 +29,7 @@ import com.landarix.imgpanel.model.entity.LineDraftEntity;
 import com.landarix.imgpanel.model.entity.LineDraftGenerate;
 import com.landarix.printsdk.util.XNvUtil;
 
-import functions.Consumer2;
+import io.reactivex.rxjava3.functions.Consumer;
 
 import java.io.File;
 import java.lang.reflect.Type;
@@ -38,7 +38,7 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
 
-import gpufilter.GpuFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
 import gpufilter.LineDraftFilter;
 import gpufilter.PresetStyleFilter;
 import gpufilter.ZOrderComparator;
@@ -56,7 +56,6 @@ import logging.Logger2;
 
 import request.ErrorHandler;
 
-import rxutil.SchedulerAdapter;
 
 /**
  * Holds the line draft list and turns a draft id into image processing. Ids may arrive with a
@@ -125,7 +124,7 @@ public class LineDraftDataSource {
             return image;
         }
 
-        GpuFilter lineDraftGpuFilter = null;
+        GPUImageFilter lineDraftGpuFilter = null;
         String id = stripPrefix(lineDraft.lineDraftId);
         switch (id) {
             case "101":
@@ -292,7 +291,7 @@ public class LineDraftDataSource {
     }
 
 
-    public void scheduleReload(io.reactivex.rxjava3.disposables.a_2 compositeDisposable) {
+    public void scheduleReload(io.reactivex.rxjava3.disposables.CompositeDisposable compositeDisposable) {
         // Scheduled under a fixed key and delayed by one second. Whether a repeat call replaces or
         // stacks on a pending run depends on TaskScheduler.
         TaskScheduler.schedule("key_lineDraftData", () -> loadDrafts(compositeDisposable), 1000, TimeUnit.MILLISECONDS);
@@ -301,7 +300,7 @@ public class LineDraftDataSource {
     /**
      * Cache first, else the bundled asset. Either way the network reload runs afterwards.
      */
-    public final void loadDrafts(io.reactivex.rxjava3.disposables.a_2 compositeDisposable) {
+    public final void loadDrafts(io.reactivex.rxjava3.disposables.CompositeDisposable compositeDisposable) {
         String jsonCache = SpUtils.getString("ImagePanelSP", getCacheKey(), "");
         if (!jsonCache.isEmpty()) {
             try {
@@ -325,14 +324,14 @@ public class LineDraftDataSource {
     /**
      * 从接口拉取线稿列表，成功后覆盖当前数据并重新整理
      */
-    public final void reloadDrafts(io.reactivex.rxjava3.disposables.a_2 compositeDisposable) {
+    public final void reloadDrafts(io.reactivex.rxjava3.disposables.CompositeDisposable compositeDisposable) {
 
         // The request argument depends on the printer model, just as the cache key and the
         // fallback asset do.
         int styleList = PrinterManager.is021Model() ? 5 : 3;
-        compositeDisposable.b(service.getPresetStyleList(styleList)
-                .subscribeOn(io.reactivex.rxjava3.schedulers.b_2.e())
-                .observeOn(SchedulerAdapter.adapt(io.reactivex.rxjava3.schedulers.b_2.c))
+        compositeDisposable.add(service.getPresetStyleList(styleList)
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
                 .subscribe(r -> {
                             // Only a 2000 code with non-null data replaces the list. Any other
                             // response leaves the current list and cache untouched.
@@ -465,13 +464,13 @@ public class LineDraftDataSource {
      * Runs the asset read on the given scheduler and returns right away. The callback runs on that
      * scheduler's thread.
      */
-    public final void loadFallbackData(Consumer2<List<LineDraftEntity>> drafts) {
-        RequestResult.fromAction(() -> loadFallbackDataNow(drafts))
-                .subscribeOn(io.reactivex.rxjava3.schedulers.b_2.e())
+    public final void loadFallbackData(Consumer<List<LineDraftEntity>> drafts) {
+        Completable.fromAction(() -> loadFallbackDataNow(drafts))
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
                 .subscribe();
     }
 
-    public final void loadFallbackDataNow(Consumer2<List<LineDraftEntity>> drafts) throws Throwable {
+    public final void loadFallbackDataNow(Consumer<List<LineDraftEntity>> drafts) throws Throwable {
         try {
             String fallbackFile = PrinterManager.is021Model() ? FALLBACK_FILE_021 : FALLBACK_FILE;
             JSONObject data = AssetJsonUtils.readJson(AppContext.appContext, fallbackFile);
@@ -501,7 +500,7 @@ public class LineDraftDataSource {
      * Saves the bitmap with a white background to a file and uploads it. The prompt is sent as the
      * presetStyleId field.
      */
-    public RxStream<QuinResult<List<LineDraftGenerate>>> requestLineDraft(String prompt, Bitmap bitmap) {
+    public Observable<QuinResult<List<LineDraftGenerate>>> requestLineDraft(String prompt, Bitmap bitmap) {
         if (bitmap != null && !bitmap.isRecycled()) {
             // Bitmap.copy needs a config, and getConfig can return null, so ARGB_8888 is used in
             // that case.
@@ -522,8 +521,8 @@ public class LineDraftDataSource {
                 .addFormDataPart("presetStyleId", prompt)
                 .setType(MultipartBody.FORM).build();
         return service.generateRequest(presetStyleId)
-                .subscribeOn(io.reactivex.rxjava3.schedulers.b_2.e())
-                .observeOn(SchedulerAdapter.adapt(io.reactivex.rxjava3.schedulers.b_2.c))
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
                 .doOnError(new ErrorHandler(0));
 
     }

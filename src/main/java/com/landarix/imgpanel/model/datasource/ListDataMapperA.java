@@ -1,13 +1,13 @@
 package com.landarix.imgpanel.model.datasource;
 
-import functions.RxFunction;
+import io.reactivex.rxjava3.functions.Function;
 
 import com.landarix.basiclib.rxjava.result.Result;
 
 /**
  * Maps a template Result to its list, or an empty list when data is null.
  */
-public final class ListDataMapperA implements RxFunction {
+public final class ListDataMapperA implements Function {
     public ListDataMapperA() {
     }
 

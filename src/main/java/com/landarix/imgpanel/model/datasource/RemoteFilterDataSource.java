@@ -1,6 +1,6 @@
 package com.landarix.imgpanel.model.datasource;
 
-import reactive.RxStream;
+import io.reactivex.rxjava3.core.Observable;
 
 import app.api.AiDraftApi;
 import app.api4.ApiManager;
@@ -24,7 +24,7 @@ public class RemoteFilterDataSource extends BaseRequestSource {
         super(0);
     }
 
-    public RxStream<QuinResult<List<RemoteFilterInfo>>> getRemoteFilters() {
+    public Observable<QuinResult<List<RemoteFilterInfo>>> getRemoteFilters() {
         return wrap(remoteFilterService.getFilterList());
     }
 }

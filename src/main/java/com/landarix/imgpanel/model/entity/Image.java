@@ -12,7 +12,7 @@ import com.landarix.imgpanel.model.datasource.LineDraftDataSource;
 import java.util.HashMap;
 import java.util.Map;
 
-import filter.GpuFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
 
 import annotation.Nullable;
 
@@ -39,14 +39,14 @@ public class Image implements Parcelable {
     public transient String mLastSelectLineDraftId;// 上一次选择的线稿效果
 
     public int filterId; // 滤镜处理后的图片滤镜id
-    public transient GpuFilter gpuFilter; // GPU滤镜
+    public transient GPUImageFilter gpuFilter; // GPU滤镜
     public int brightness;// 调节亮度
     public int contrast; // 调节对比度
     public int lineDraftStrength; // 调节线稿下的强度
     public int sharpen; // 调节锐度
     public int saturation; // 调节饱和度
     public LineDraftEntity lineDraft; // 调节线稿
-    public transient GpuFilter lineDraftGpuFilter; // 线稿GPU滤镜
+    public transient GPUImageFilter lineDraftGpuFilter; // 线稿GPU滤镜
     public int smartBetaDetailValue;// 线稿细节调节
     public int smartBetaThicknessValue;// 线稿厚度调节
 

@@ -48,6 +48,7 @@ import app.printer2.PrinterUtils;
 import app.printer3.PrinterManager;
 import adapter2.CropRatioAdapter;
 import router.AppRouter;
+import io.reactivex.rxjava3.core.Single;
 
 /**
  * 裁剪比例的界面
@@ -162,10 +163,10 @@ public class ImgPanelCropActivity extends BaseActivity<ImgPanelCropActivityBindi
             showDefaultLoading();
             // Decoding runs through loadBitmap. The view setup waits for onBitmapLoaded, because
             // the view model still has no bitmap when onCreate checks it.
-            Yp.P_2.C0(() -> loadBitmap(path))
-                    .N1(io.reactivex.rxjava3.schedulers.b_2.e())
-                    .h1(AndroidSchedulers.mainThread())
-                    .L1(this::onBitmapLoaded, this::onLoadError);
+            Single.fromCallable(() -> loadBitmap(path))
+                    .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(this::onBitmapLoaded, this::onLoadError);
         } else {//不是路径，就直接从bitmap取值
             // Without a bitmap there is nothing to crop, so the screen closes.
             Bitmap b = BitmapManager.getBitmapForActivity(this, CROP_BITMAP_KEY);

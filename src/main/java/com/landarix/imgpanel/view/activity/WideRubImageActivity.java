@@ -15,7 +15,7 @@ import android.widget.ImageView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import app.contract.a_2;
+import androidx.activity.result.contract.ActivityResultContract;
 
 import app.pagecategory.PageCategoryEdit011;
 import res.R;
@@ -54,7 +54,7 @@ public class WideRubImageActivity extends BaseActivity<ActivityWideRubImageBindi
   public ImageView[] toolViews;
   public boolean stepBusy = false;
 
-  public static class ImagePairContract extends a_2<Pair<Bitmap, Bitmap>, Pair<String, String>> {
+  public static class ImagePairContract extends ActivityResultContract<Pair<Bitmap, Bitmap>, Pair<String, String>> {
     public ImagePairContract() {
     }
 
@@ -66,7 +66,7 @@ public class WideRubImageActivity extends BaseActivity<ActivityWideRubImageBindi
 
     @N_2
     @Override
-    public Intent a(@N_2 Context context, Pair<Bitmap, Bitmap> input) {
+    public Intent createIntent(@N_2 Context context, Pair<Bitmap, Bitmap> input) {
       // The context is cast, so this contract only works when launched from an AppCompatActivity.
       // Both bitmaps are stored before the Intent is built.
       AppCompatActivity activity = (AppCompatActivity) context;
@@ -76,7 +76,7 @@ public class WideRubImageActivity extends BaseActivity<ActivityWideRubImageBindi
     }
 
     @Override
-    public Pair<String, String> c(int resultCode, @P_2 Intent intent) {
+    public Pair<String, String> parseResult(int resultCode, @P_2 Intent intent) {
       return new Pair<>(ORIGIN_BITMAP_KEY, ADJUST_BITMAP_KEY);
     }
   }

@@ -4,7 +4,7 @@ import imgpanel.adapter.LineDraftAdapter;
 
 import imgpanel.ui.ImagePanelBaseFragment;
 
-import Yp.P_2;
+import io.reactivex.rxjava3.core.Single;
 
 import android.graphics.Bitmap;
 import android.os.Bundle;
@@ -410,11 +410,11 @@ public class LineDraftFragment extends ImagePanelBaseFragment<LineDraftFragmentB
         // The list is snapshotted so the thumbnail pass walks a fixed set even if the view model's
         // list changes.
         final List<LineDraftEntity> drafts = new ArrayList<>(lineDrafts);
-        viewModel.addDisposable(P_2
-                .C0(() -> generateThumbnails(drafts, top))
-                .N1(io.reactivex.rxjava3.schedulers.Schedulers.e())
-                .h1(Wp.b_2.e())
-                .L1(done -> onThumbnailsGenerated(done), ignored -> {
+        viewModel.addDisposable(Single
+                .fromCallable(() -> generateThumbnails(drafts, top))
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                .observeOn(Wp.b_2.e())
+                .subscribe(done -> onThumbnailsGenerated(done), ignored -> {
                 }));
     }
 

@@ -1,6 +1,6 @@
 package com.landarix.label.view.activity;
 
-import app.contract.ActivityContract;
+import androidx.activity.result.contract.ActivityResultContract;
 import app.sensors.PageDataFactory;
 
 import android.content.Context;
@@ -33,7 +33,7 @@ public class LabelHistoryActivity extends BaseActivity<LabelHistoryActivityBindi
     /**
      * Launching needs no input, hence Void. The result is the history id string, or null.
      */
-    public static class HistoryIdContract extends ActivityContract<Void, String> {
+    public static class HistoryIdContract extends ActivityResultContract<Void, String> {
 
         public HistoryIdContract() {
         }

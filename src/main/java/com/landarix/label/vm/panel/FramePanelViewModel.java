@@ -97,8 +97,8 @@ public class FramePanelViewModel extends LabelPanelViewModel {
             final Consumer<Boolean> callback
     ) {
         frameRepository.fetchFrameGroups()
-                .o(LifecycleObservables.bindSingleUntilDestroy(owner))
-                .L1(
+                .compose(LifecycleObservables.bindSingleUntilDestroy(owner))
+                .subscribe(
                         it -> {
                             // add "no frame" item for each group
                             for (int groupPosition = 0; groupPosition < it.size(); groupPosition += 1) {

@@ -91,8 +91,8 @@ public class StickerPanelViewModel extends LabelPanelViewModel {
     public void loadStickerGroups(final LifecycleOwner lifecycleOwner,
                                   final Consumer<Boolean> callback) {
         stickerRepository.fetchStickerGroups()
-                .o(LifecycleObservables.bindSingleUntilDestroy(lifecycleOwner))
-                .L1(
+                .compose(LifecycleObservables.bindSingleUntilDestroy(lifecycleOwner))
+                .subscribe(
                         it -> {
                             stickerGroups.r(it);
                             callback.accept(true);

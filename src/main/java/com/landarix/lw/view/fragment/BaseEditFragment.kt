@@ -9,7 +9,7 @@ import ui.fragment.SlidePanelFragment
  * Base for editor slide panels. It takes the activity's SytaRelViewModel and calls reset on every
  * open.
  */
-abstract class BaseEditFragment<B : U1.b_2> : SlidePanelFragment<B>(), FragmentHost, PageCategoryEditPho {
+abstract class BaseEditFragment<B : androidx.viewbinding.ViewBinding> : SlidePanelFragment<B>(), FragmentHost, PageCategoryEditPho {
 
     lateinit var editViewModel: SytaRelViewModel
 
@@ -34,9 +34,9 @@ abstract class BaseEditFragment<B : U1.b_2> : SlidePanelFragment<B>(), FragmentH
     override fun onViewStateRestored(savedInstanceState: Bundle?) {
         super.onViewStateRestored(savedInstanceState)
         // If the panel was open when state was saved, it is closed without animation flag. The
-        // close is posted through binding.C() so it runs after this restore call returns.
+        // close is posted through binding.getRoot() so it runs after this restore call returns.
         if (savedInstanceState != null && isOpened) {
-            binding.C().post {
+            binding.getRoot().post {
                 collapseEditorOnRestore()
             }
         }

@@ -1,6 +1,6 @@
 package com.landarix.lw.view.widge
 
-import Yp.P_2
+import io.reactivex.rxjava3.core.Single
 import android.annotation.SuppressLint
 import android.content.Context
 import android.graphics.Bitmap
@@ -109,10 +109,10 @@ class LWQRCodeElementView(
     override fun updateBitmap(showLoading: Boolean) {
         // The work is bound to the context's lifecycle until destroy, so the context must be a
         // LifecycleOwner.
-        P_2.C0 {
+        Single.fromCallable {
             generateBitmap()
-        }.o(LifecycleObservables.bindUntilDestroySingle(context as LifecycleOwner))
-            .L1(
+        }.compose(LifecycleObservables.bindUntilDestroySingle(context as LifecycleOwner))
+            .subscribe(
                 BitmapSetter(qrCodeView)
             ) { _: Throwable -> qrCodeView.setBitmap(null) }
     }

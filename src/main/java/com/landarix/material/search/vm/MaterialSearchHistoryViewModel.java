@@ -6,7 +6,7 @@ import material2.MaterialStore;
 
 import logging.Logger2;
 
-import Yp.P_2;
+import io.reactivex.rxjava3.core.Single;
 
 import android.text.TextUtils;
 import android.view.View;
@@ -180,7 +180,7 @@ public class MaterialSearchHistoryViewModel extends BaseViewModel {
      * 搜索结果埋点上报
      */
     public void reportSearchResults() {
-        P_2.C0(() -> {
+        Single.fromCallable(() -> {
             try {
                 // Missing results count as an empty list. Series ids come from top-level entries
                 // with a non-empty id, single ids from their nested material lists.
@@ -205,7 +205,7 @@ public class MaterialSearchHistoryViewModel extends BaseViewModel {
                 Logger2.i(e);
             }
             return null;
-        }).N1(io.reactivex.rxjava3.schedulers.b_2.e()).I1();
+        }).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).subscribe();
     }
 
     /**

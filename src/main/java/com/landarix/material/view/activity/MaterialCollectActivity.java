@@ -47,6 +47,7 @@ import com.tencent.qapmsdk.impl.instrumentation.QAPMTraceEngine;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import androidx.activity.result.contract.ActivityResultContract;
 
 /**
  * 我收藏的
@@ -615,7 +616,7 @@ public class MaterialCollectActivity extends BaseActivity<MaterialCollectActivit
         }
     }
 
-    public static class CollectResultContract extends l.a_2<Boolean, Pair<List<NewMaterial>, List<String>>> {
+    public static class CollectResultContract extends ActivityResultContract<Boolean, Pair<List<NewMaterial>, List<String>>> {
 
         public CollectResultContract() {}
 
@@ -623,7 +624,7 @@ public class MaterialCollectActivity extends BaseActivity<MaterialCollectActivit
 
         @Override
         @N_2
-        public Intent a(@N_2 Context context, Boolean preschool) {
+        public Intent createIntent(@N_2 Context context, Boolean preschool) {
             Intent intent = new Intent(context, MaterialCollectActivity.class);
             // When preschool is null, no extra is written, and the activity then reads false.
             if (preschool != null) {
@@ -633,7 +634,7 @@ public class MaterialCollectActivity extends BaseActivity<MaterialCollectActivit
         }
 
         @Override
-        public Pair<List<NewMaterial>, List<String>> c(int resultCode, @P_2 Intent intent) {
+        public Pair<List<NewMaterial>, List<String>> parseResult(int resultCode, @P_2 Intent intent) {
             // This yields null unless the result is RESULT_OK with an intent. finish() sets
             // RESULT_OK only when the material list is non-null.
             if (resultCode == RESULT_OK && intent != null) {

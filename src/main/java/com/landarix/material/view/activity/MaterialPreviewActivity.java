@@ -6,7 +6,7 @@ import app.material.adapter.MaterialLabelAdapter;
 import fragment.MaterialPagePreviewFragment;
 import fragment.MaterialPreviewFragment;
 
-import reactive.AsyncCall;
+import io.reactivex.rxjava3.core.Single;
 
 import android.app.Instrumentation;
 import android.content.Context;
@@ -72,7 +72,7 @@ import analytics2.Analytics;
 import annotation.NonNull;
 import annotation.Nullable;
 import collection.ListConverter;
-import app.contract.ActivityContract;
+import androidx.activity.result.contract.ActivityResultContract;
 import app.rx.lifecycle.LifecycleObservables;
 import lint.SuppressLint;
 import material2.AppResources;
@@ -356,7 +356,7 @@ public class MaterialPreviewActivity extends BaseActivity<MaterialPreviewActivit
      * createIntent never sets the deep-link extra, so screens launched through this contract
      * always return a result.
      */
-    public static class PreviewContract extends ActivityContract<Pair<Integer, NewMaterialSubGroup>, List<NewMaterial>> {
+    public static class PreviewContract extends ActivityResultContract<Pair<Integer, NewMaterialSubGroup>, List<NewMaterial>> {
         public boolean isPreschool;
 
         public PreviewContract() {
@@ -597,7 +597,7 @@ public class MaterialPreviewActivity extends BaseActivity<MaterialPreviewActivit
     public final void onBitmapReady(Bitmap bitmap) {
         if (bitmap != null) {
             // 图片加载成功，保存到相册
-            AsyncCall.fromCallable(() -> saveBitmapToGallery(bitmap))
+            Single.fromCallable(() -> saveBitmapToGallery(bitmap))
                     .compose(LifecycleObservables.bindUntilDestroySingle(this)).subscribe(ok -> submitPrint(ok), ex -> submitPrint(false));
         } else {
             // 图片加载失败，汇报并退出流程

@@ -14,7 +14,7 @@ import com.landarix.yxslib.util.SystemBarUtils;
 
 import app.printer2.PrintImageUtils;
 
-import filter.GpuFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
 
 import annotation.NonNull;
 
@@ -52,7 +52,7 @@ public class ImageElementView extends NoteElementView {
             return null;
         }
 
-        GpuFilter gpuFilter = e.gpuFilter;
+        GPUImageFilter gpuFilter = e.gpuFilter;
         int brightness = e.brightness;
         int contrast = e.contrast;
         int filterId = e.filterId;

@@ -2,7 +2,7 @@ package com.landarix.note.view.widget;
 
 import X8.b_2;
 
-import Yp.P_2;
+import io.reactivex.rxjava3.core.Single;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -126,9 +126,9 @@ public class QRCodeElementView extends NoteElementView {
     public void updateContent(boolean animatable) {
         // Generates the bitmap and binds the work until the context is destroyed. getContext()
         // must be a z_2 or the cast throws.
-        P_2.C0(this::generateQrBitmap)
-                .o(LifecycleObservables.bindUntilDestroySingle((z_2) getContext()))
-                .L1(qrCodeView::setBitmap, this::onLoadError);
+        Single.fromCallable(this::generateQrBitmap)
+                .compose(LifecycleObservables.bindUntilDestroySingle((z_2) getContext()))
+                .subscribe(qrCodeView::setBitmap, this::onLoadError);
     }
 
     public final void onLoadError(Throwable error) throws Throwable {

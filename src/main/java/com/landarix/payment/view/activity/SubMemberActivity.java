@@ -77,11 +77,11 @@ import operators.ScheduledObservable;
 
 import dialogutil.DialogFinder;
 
-import reactive.AsyncCall;
+import io.reactivex.rxjava3.core.Single;
 
 import repository.ProductRepository;
 
-import scheduling.WorkScheduler;
+import io.reactivex.rxjava3.core.Scheduler;
 
 import listeners.RecoveryClickListener;
 
@@ -216,15 +216,15 @@ public class SubMemberActivity extends BaseActivity<SubMemberActivityBinding> im
         int priceTypeId = ThemeUtils.isTattoo() ? 3 : 1;
         int productTypeId = ThemeUtils.isTattoo() ? 3 : 1;
         ProductRepository repository = vm.repository;
-        AsyncCall<QuinResult<List<ProductEntity>>> productCall = repository.api.fetchProductList(productTypeId);
-        WorkScheduler ioScheduler = WorkSchedulers.IO;
+        Single<QuinResult<List<ProductEntity>>> productCall = repository.api.fetchProductList(productTypeId);
+        Scheduler ioScheduler = WorkSchedulers.IO;
         ScheduledObservable productsOnIo = productCall.subscribeOn(ioScheduler);
         ListMapper listMapper = new ListMapper(2);
         MappedCall mappedProducts = new MappedCall<>(productsOnIo, listMapper);
         ScheduledObservable pricesOnIo = repository.api.fetchPriceList(priceTypeId).subscribeOn(ioScheduler);
         PriceMapper priceMapper = new PriceMapper(2);
         // Both requests run in parallel and are merged into one result
-        AsyncCall combined = AsyncCall.zip(mappedProducts, new MappedCall<>(pricesOnIo, priceMapper),
+        Single combined = Single.zip(mappedProducts, new MappedCall<>(pricesOnIo, priceMapper),
                         new ProductCombiner(vm, 22))
                 .compose(LifecycleTransformers.bind(this))
                 .subscribeOn(ioScheduler)

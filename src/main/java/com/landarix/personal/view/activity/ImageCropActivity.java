@@ -1,6 +1,6 @@
 package com.landarix.personal.view.activity;
 
-import Yp.P_2;
+import io.reactivex.rxjava3.core.Single;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -131,9 +131,9 @@ public class ImageCropActivity extends BaseActivity<ImageCropActivityBinding> {
     @f.a_2("CheckResult")
     public final void saveImage(Bitmap bitmap) {
         // Both outcomes end in finishWithResult; an error is passed on as a null path.
-        P_2.C0(() -> ImageFileUtil.saveBitmapWithGeneratedName(bitmap))
-                .o(LifecycleObservables.bindUntilDestroySingle(this))
-                .L1(imagePath -> finishWithResult(imagePath, bitmap), e -> finishWithResult(null, bitmap));
+        Single.fromCallable(() -> ImageFileUtil.saveBitmapWithGeneratedName(bitmap))
+                .compose(LifecycleObservables.bindUntilDestroySingle(this))
+                .subscribe(imagePath -> finishWithResult(imagePath, bitmap), e -> finishWithResult(null, bitmap));
     }
 
     /**

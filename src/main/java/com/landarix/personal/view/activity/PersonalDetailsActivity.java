@@ -3,7 +3,7 @@ package com.landarix.personal.view.activity;
 import analytics2.Analytics;
 import app.config5.AppResourceIds.AppDrawableIds;
 import app.config5.AppResourceIds.AppStringIds;
-import app.contract.ActivityContracts;
+import androidx.activity.result.contract.ActivityResultContracts;
 import app.image.ImageLoader;
 import app.image.TipViews;
 import app.login.LoginUserStore;
@@ -102,7 +102,7 @@ public class PersonalDetailsActivity extends BaseActivity<PersonalDetailsActivit
 
         // 初始化裁剪结果监听
         cropLauncher = registerForActivityResult(
-                new ActivityContracts.StartActivityContract(0),
+                new ActivityResultContracts.StartActivityForResult(),
                 this::onCropResult);
 
         binding.contentLayout.setOnClickListener(this::onUserNameClick);

@@ -13,6 +13,7 @@ import com.landarix.phomemo.ui.label.history.model.HisLabelModel;
 
 import java.util.ArrayList;
 import java.util.List;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Room DAO for the HisLabelModel table. Every write runs in its own transaction. Every read

@@ -11,6 +11,7 @@ import com.landarix.phomemo.api.responder.FontMaterial;
 
 import java.util.ArrayList;
 import java.util.List;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public class FontMaterialDao_Impl implements FontMaterialDao {

@@ -12,6 +12,7 @@ import com.landarix.phomemo.ui.label.history.model.TagsStorage;
 
 import java.util.ArrayList;
 import java.util.List;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Data access for TagsStorage rows. Every write runs in its own transaction, and each read builds

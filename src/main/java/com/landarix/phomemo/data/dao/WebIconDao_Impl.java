@@ -11,6 +11,7 @@ import com.landarix.phomemo.data.entity.WebIconModel;
 
 import java.util.ArrayList;
 import java.util.List;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Data access for WebIconModel rows. It inserts and returns the new key, deletes and updates by

@@ -15,6 +15,7 @@ import com.landarix.phomemo.data.entity.WrongBook;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Data access for WrongBook rows. A single insert replaces on a key clash, while a list insert

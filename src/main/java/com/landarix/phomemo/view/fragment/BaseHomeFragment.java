@@ -1,6 +1,6 @@
 package com.landarix.phomemo.view.fragment;
 
-import U1.b_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,7 +14,7 @@ import ui.fragment.BaseBindingFragment;
  * Base class for home tabs. It applies the inset from the tab-index LiveData to the subclass's
  * header view.
  */
-public abstract class BaseHomeFragment<B extends b_2> extends BaseBindingFragment<B> {
+public abstract class BaseHomeFragment<B extends ViewBinding> extends BaseBindingFragment<B> {
 
     public MainViewModel mainViewModel;
 

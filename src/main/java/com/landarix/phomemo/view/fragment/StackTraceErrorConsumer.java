@@ -1,12 +1,12 @@
 package com.landarix.phomemo.view.fragment;
 
-import functions.Consumer2;
+import io.reactivex.rxjava3.functions.Consumer;
 
 /**
  * Prints the stack trace of the argument, which must be a Throwable or the cast throws. The int
  * constructor argument is ignored.
  */
-public final class StackTraceErrorConsumer implements Consumer2 {
+public final class StackTraceErrorConsumer implements Consumer {
     public StackTraceErrorConsumer() {}
 
     @Override

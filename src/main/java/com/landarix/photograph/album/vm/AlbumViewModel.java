@@ -108,7 +108,7 @@ public class AlbumViewModel extends BaseViewModel {
     }
 
     public void loadAlbums(z_2 owner) {
-        repository.build(multiple).o(LifecycleObservables.bindSingleUntilDestroy(owner)).L1(this::setAlbums, new StackTraceErrorConsumer(0));
+        repository.build(multiple).compose(LifecycleObservables.bindSingleUntilDestroy(owner)).subscribe(this::setAlbums, new StackTraceErrorConsumer(0));
     }
 
     /**

@@ -1,7 +1,7 @@
 package com.landarix.printer.connect.database;
 
 import roomutil.DBUtil;
-import roomutil.TableInfo;
+import androidx.room.util.TableInfo;
 
 import androidx.room.DatabaseConfiguration;
 import androidx.room.InvalidationTracker;
@@ -21,11 +21,11 @@ import java.util.Set;
 
 import annotation.NonNull;
 
-import migration.AutoMigrationSpec;
-import migration.Migration;
+import androidx.room.migration.AutoMigrationSpec;
+import androidx.room.migration.Migration;
 
-import sqlite.SupportSQLiteDatabase;
-import sqlite.SupportSQLiteOpenHelper;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 /**
  * Room database with the single PrinterBinding table at schema version 2.

@@ -2,7 +2,7 @@ package com.landarix.printer.connect.vm;
 
 import app.util.rx.LifecycleOwnerBinder;
 
-import Yp.P_2;
+import io.reactivex.rxjava3.core.Single;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -88,7 +88,7 @@ public class BatteryQualityViewModel extends PrintViewModel<List<Bitmap>> {
     public void uploadPendingUpdates() {
         BasePrinter printer = PrinterManager.getCurrentPrinter();
         // The list is not cleared after upload; call clearPendingUpdates separately.
-        uploader.uploadPrinterLog(printer, pendingUpdates).X0(new EmptyTask(0), new StackTraceErrorConsumer(0));
+        uploader.uploadPrinterLog(printer, pendingUpdates).subscribe(new EmptyTask(0), new StackTraceErrorConsumer(0));
     }
 
     public void resetPrinterState() {
@@ -110,7 +110,7 @@ public class BatteryQualityViewModel extends PrintViewModel<List<Bitmap>> {
     public void generateBlocks(LifecycleOwner owner, int blockCount, Consumer<Boolean> callback) {
         // The old blocks are cleared before the new ones are built.
         blockBitmaps.clear();
-        LifecycleOwnerBinder.bindLifecycleOwner(owner, P_2.C0(() -> {
+        LifecycleOwnerBinder.bindLifecycleOwner(owner, Single.fromCallable(() -> {
             int size = getPreviewWidth();
             for (int i = 0; i < blockCount; i++) {
                 // Each block is a solid black square with the preview width as its side. A
@@ -123,7 +123,7 @@ public class BatteryQualityViewModel extends PrintViewModel<List<Bitmap>> {
                 blockBitmaps.add(bitmap);
             }
             return true;
-        }), callback).K1(callback::accept);
+        }), callback).subscribe(callback::accept);
     }
 
     public ArrayList<Bitmap> getBlockBitmaps() {

@@ -1,6 +1,6 @@
 package com.landarix.printer.connect.vm;
 
-import Yp.S_2;
+import io.reactivex.rxjava3.core.SingleEmitter;
 
 import app.callback4.ResultListener;
 
@@ -14,13 +14,13 @@ import printer3.BasePrinter;
  * before true is emitted, so preferences are already written when the caller sees it.
  */
 public class BluetoothConnectListener implements ResultListener {
-    public final S_2 emitter;
+    public final SingleEmitter emitter;
     public final Runnable onRefuse;
     public final BasePrinter printer;
     public final ConnectViewModel connectViewModel;
 
     public BluetoothConnectListener(final ConnectViewModel connectViewModel, final BasePrinter printer,
-                                    final Runnable onRefuse, final S_2 emitter) {
+                                    final Runnable onRefuse, final SingleEmitter emitter) {
         this.connectViewModel = connectViewModel;
         this.printer = printer;
         this.onRefuse = onRefuse;

@@ -1,6 +1,6 @@
 package com.landarix.printer.connect.vm;
 
-import Yp.P_2;
+import io.reactivex.rxjava3.core.Single;
 
 import android.content.res.Resources;
 import android.graphics.Bitmap;
@@ -95,8 +95,8 @@ public class ConfigureCompleteViewModel extends PagePrintViewModel {
         // preview width and height.
         changePaper(printer.getCurrentPaper());
         updatePreviewSize();
-        P_2.C0(this::createConfigureBitmap).o(LifecycleObservables.bindUntilDestroySingle(owner))
-                .L1(bmp -> {
+        Single.fromCallable(this::createConfigureBitmap).compose(LifecycleObservables.bindUntilDestroySingle(owner))
+                .subscribe(bmp -> {
                     // This skips the result if onCancel ran while the bitmap was being built.
                     if (finished) {
                         return;

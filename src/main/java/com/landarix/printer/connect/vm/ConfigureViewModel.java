@@ -1,6 +1,6 @@
 package com.landarix.printer.connect.vm;
 
-import rx.Single;
+import io.reactivex.rxjava3.core.Single;
 
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.LifecycleOwner;

@@ -1,6 +1,6 @@
 package com.landarix.printer.connect.vm;
 
-import rx.SingleEmitter;
+import io.reactivex.rxjava3.core.SingleEmitter;
 
 import com.talmevia.collection.manager.ConnectLogManager;
 

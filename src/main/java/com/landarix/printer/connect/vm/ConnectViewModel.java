@@ -2,7 +2,7 @@ package com.landarix.printer.connect.vm;
 
 import Wp.b_2;
 
-import Yp.P_2;
+import io.reactivex.rxjava3.core.Single;
 
 import android.content.Intent;
 import android.text.TextUtils;
@@ -185,7 +185,7 @@ public class ConnectViewModel extends BaseViewModel {
             saveMaterialNumber("Y16");
         }
 
-        printerRepository.uploadPrinterInfo(printer).X0(() -> {
+        printerRepository.uploadPrinterInfo(printer).subscribe(() -> {
         }, throwable -> {
         });
 
@@ -195,7 +195,7 @@ public class ConnectViewModel extends BaseViewModel {
 
         if (printer instanceof DualModePrinter dualModePrinter) {
             if (dualModePrinter.isRemote()) {
-                printerRepository.fetchOnlineState(printer.getAddress()).J1((onlineState, e) -> {
+                printerRepository.fetchOnlineState(printer.getAddress()).subscribe((onlineState, e) -> {
                     if (onlineState != null) {
                         String wifiName = onlineState.wifiName;
                         String ipAddress = onlineState.ipAddress;
@@ -258,8 +258,8 @@ public class ConnectViewModel extends BaseViewModel {
 
         analyticsDataSource
                 .reportBehavior("connect_printer", null, time, model, null, regionCode)
-                .N1(Schedulers.e())
-                .L1(result -> {
+                .subscribeOn(Schedulers.io())
+                .subscribe(result -> {
                 }, throwable -> {
                 });
     }
@@ -272,7 +272,7 @@ public class ConnectViewModel extends BaseViewModel {
     public void saveBinding(BasePrinter printer, ConnectWay way, Runnable onDeviceRejectExe) {
         long now = System.currentTimeMillis();
         PrinterBinding binding = new PrinterBinding(null, printer, way, now, now);
-        printerRepository.uploadBinding(binding).h1(b_2.e()).L1(
+        printerRepository.uploadBinding(binding).observeOn(b_2.e()).subscribe(
                 code -> {
                     if (code == 0) {
                         updateBinding(printer, way, now, binding);
@@ -415,7 +415,7 @@ public class ConnectViewModel extends BaseViewModel {
 
         // From here on, every path must clear connecting.
         connecting = true;
-        bindingRepository.findBindingAsync(firstSearchBasePrinter.getAddress()).o(LifecycleObservables.bindSingleUntilDestroy(activity)).L1(bindingInfo -> {
+        bindingRepository.findBindingAsync(firstSearchBasePrinter.getAddress()).compose(LifecycleObservables.bindSingleUntilDestroy(activity)).subscribe(bindingInfo -> {
             if (bindingInfo.isPresent()) {
                 PrinterBinding binding = bindingInfo.get();
                 // The stored binding takes the freshly scanned printer instance, so the connect
@@ -510,10 +510,10 @@ public class ConnectViewModel extends BaseViewModel {
 
     @a_2("CheckResult")
     public final void connectBluetooth(LifecycleOwner activity, BasePrinter basePrinter, Consumer<Boolean> callback, Runnable onRefuse, long timeoutMs) {
-        P_2.<Boolean>R(emitter -> {
+        Single.<Boolean>R(emitter -> {
             BluetoothConnectListener listener = new BluetoothConnectListener(this, basePrinter, onRefuse, emitter);
             PrinterManager.connect(basePrinter, ConnectType.BT, timeoutMs, listener);
-        }).o(LifecycleObservables.bindSingleUntilDestroy(activity)).L1(callback::accept, error -> {
+        }).compose(LifecycleObservables.bindSingleUntilDestroy(activity)).subscribe(callback::accept, error -> {
             error.printStackTrace();
             callback.accept(false);
         });
@@ -540,10 +540,10 @@ public class ConnectViewModel extends BaseViewModel {
 
     @a_2("CheckResult")
     public final void connectLan(LifecycleOwner activity, BasePrinter basePrinter, Consumer<Boolean> callback, Runnable onRefuse, long timeoutMs) {
-        P_2.<Boolean>R(emitter -> {
+        Single.<Boolean>R(emitter -> {
             WifiFallbackListener listener = new WifiFallbackListener(this, basePrinter, onRefuse, emitter, timeoutMs);
             PrinterManager.connect(basePrinter, ConnectType.LAN, timeoutMs / 2, listener);
-        }).o(LifecycleObservables.bindSingleUntilDestroy(activity)).L1(callback::accept, error -> {
+        }).compose(LifecycleObservables.bindSingleUntilDestroy(activity)).subscribe(callback::accept, error -> {
             error.printStackTrace();
             callback.accept(false);
         });
@@ -559,18 +559,18 @@ public class ConnectViewModel extends BaseViewModel {
     }
 
     public final void updateBinding(BasePrinter printer, ConnectWay way, long now, PrinterBinding binding) {
-        bindingRepository.findBindingAsync(printer.getAddress()).r0(old -> {
+        bindingRepository.findBindingAsync(printer.getAddress()).flatMap(old -> {
             if (old.isPresent()) {
                 PrinterBinding printerBinding = old.get();
                 printerBinding.printer = printer;
                 printerBinding.connectWay = way;
                 printerBinding.connectedTime = now;
                 printerBinding.updateTime = now;
-                return bindingRepository.deleteAsync(printerBinding).l(P_2.C0(() -> printerBinding));
+                return bindingRepository.deleteAsync(printerBinding).andThen(Single.fromCallable(() -> printerBinding));
             } else {
-                return bindingRepository.updateAsync(binding).l(P_2.C0(() -> binding));
+                return bindingRepository.updateAsync(binding).andThen(Single.fromCallable(() -> binding));
             }
-        }).I1();
+        }).subscribe();
     }
 
     public boolean isAccountReady() {
@@ -589,7 +589,7 @@ public class ConnectViewModel extends BaseViewModel {
 
         PrinterPreferences.saveMultipleConcentrationList(model, "");
         PrinterPreferences.saveMultipleConcentrationMaterialNumber(materialId);
-        concentrationDataSource.fetchConcentrations(model, materialId).L1(value -> {
+        concentrationDataSource.fetchConcentrations(model, materialId).subscribe(value -> {
             if (value == null || value.isEmpty()) return;
             PrinterPreferences.saveMultipleConcentrationList(model, new Gson().toJson(value));
         }, throwable -> {

@@ -1,6 +1,6 @@
 package com.landarix.printer.connect.vm;
 
-import reactive.Single;
+import io.reactivex.rxjava3.core.Single;
 
 import android.text.TextUtils;
 

@@ -1,6 +1,6 @@
 package com.landarix.printer.connect.vm;
 
-import Yp.P_2;
+import io.reactivex.rxjava3.core.Single;
 
 import androidx.core.util.Consumer;
 
@@ -38,15 +38,15 @@ public class DualModeConnectListener implements ResultListener {
     @a_2("CheckResult")
     @Override
     public void onSuccess() {
-        P_2.E2(P_2.<Optional<String>>R(emitter -> dualModePrinter.queryWifiName(value -> {
+        Single.zip(Single.<Optional<String>>R(emitter -> dualModePrinter.queryWifiName(value -> {
             if (!emitter.isDisposed()) emitter.onSuccess(Optional.ofNullable(value));
-        })), P_2.<Optional<String>>R(emitter -> dualModePrinter.queryIpAddress(value -> {
+        })), Single.<Optional<String>>R(emitter -> dualModePrinter.queryIpAddress(value -> {
             if (!emitter.isDisposed()) emitter.onSuccess(Optional.ofNullable(value));
         })), (subName, subId) -> {
             Optional<String> nameOpt = subName;
             Optional<String> idOpt = subId;
             return nameOpt.isPresent() && idOpt.isPresent();
-        }).o(new LifecycleSubscribeOnIoTransformer<>(0)).J1((result, e) -> {
+        }).o(new LifecycleSubscribeOnIoTransformer<>(0)).subscribe((result, e) -> {
             // The printer disconnects on both success and error, so the Bluetooth link serves only
             // these queries.
             dualModePrinter.disconnect();

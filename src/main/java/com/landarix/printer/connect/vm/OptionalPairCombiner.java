@@ -1,13 +1,13 @@
 package com.landarix.printer.connect.vm;
 
-import aq.c_2;
+import io.reactivex.rxjava3.functions.BiFunction;
 
 import java.util.Optional;
 
 /**
- * Passes the two c_2 arguments to bothPresent after casting both to Optional.
+ * Passes the two BiFunction arguments to bothPresent after casting both to Optional.
  */
-public final class OptionalPairCombiner implements c_2 {
+public final class OptionalPairCombiner implements BiFunction {
     public OptionalPairCombiner() {
     }
 

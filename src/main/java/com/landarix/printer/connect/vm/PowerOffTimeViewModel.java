@@ -1,6 +1,6 @@
 package com.landarix.printer.connect.vm;
 
-import reactive.Single;
+import io.reactivex.rxjava3.core.Single;
 
 import androidx.core.util.Consumer;
 import androidx.lifecycle.LifecycleOwner;

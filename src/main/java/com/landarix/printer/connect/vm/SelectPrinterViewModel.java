@@ -1,7 +1,7 @@
 package com.landarix.printer.connect.vm;
 
-import Yp.P_2;
-import Yp.W_2;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.core.SingleSource;
 
 import analytics2.Analytics;
 import app.rx.callbacks.ListCallable;
@@ -97,10 +97,10 @@ public class SelectPrinterViewModel extends BaseViewModel {
     public void fetchBindings(LifecycleOwner lifecycleOwner, Runnable callback) {
         // 查询绑定列表。
         bindingStore.listBindingsAsync()
-                .o(LifecycleObservables.bindUntilDestroy(lifecycleOwner))
-                .r0(this::prepareUpload)
-                .o(LifecycleObservables.bindUntilDestroy(lifecycleOwner))
-                .L1(
+                .compose(LifecycleObservables.bindUntilDestroy(lifecycleOwner))
+                .flatMap(this::prepareUpload)
+                .compose(LifecycleObservables.bindUntilDestroy(lifecycleOwner))
+                .subscribe(
                         newBindings -> {
                             // Merge step: a connected printer is connectable; otherwise the flag
                             // is copied from the old binding that holds the same printer instance,
@@ -140,18 +140,18 @@ public class SelectPrinterViewModel extends BaseViewModel {
     /**
      * 准备上传本地绑定列表。
      */
-    public final W_2<List<PrinterBinding>> prepareUpload(List<PrinterBinding> bindings) throws Throwable {
+    public final SingleSource<List<PrinterBinding>> prepareUpload(List<PrinterBinding> bindings) throws Throwable {
         // Only when the upload flag has never been stored: an empty local list pulls the server
         // list, and a non-empty one stores the flag as false.
         if (!SpUtils.contains("Printer", "needUploadBinding")) {
             if (bindings.isEmpty()) {
                 // 判空。
-                return printerRepository.fetchBindings().m0(this::replaceLocalBindings);
+                return printerRepository.fetchBindings().doOnSuccess(this::replaceLocalBindings);
             }
             PrinterPreferences.put("needUploadBinding", false);
         }
         // In every other case the local list is passed on unchanged.
-        return P_2.C0(new ListCallable(bindings));
+        return Single.fromCallable(new ListCallable(bindings));
     }
 
     /**
@@ -162,8 +162,8 @@ public class SelectPrinterViewModel extends BaseViewModel {
         // that write succeeds. An empty list clears the flag right away.
         if (!bindingList.isEmpty()) {
             bindingStore.replaceAllAsync(bindingList)
-                    .Z0(Schedulers.e())
-                    .X0(SelectPrinterViewModel::clearUploadFlag, new StackTraceErrorConsumer(0));
+                    .subscribeOn(Schedulers.io())
+                    .subscribe(SelectPrinterViewModel::clearUploadFlag, new StackTraceErrorConsumer(0));
         } else {
             PrinterPreferences.put("needUploadBinding", false);
         }
@@ -179,8 +179,8 @@ public class SelectPrinterViewModel extends BaseViewModel {
             return;
         }
         printerRepository.uploadBindings(bindings)
-                .o(LifecycleObservables.bindUntilDestroy(owner))
-                .L1(
+                .compose(LifecycleObservables.bindUntilDestroy(owner))
+                .subscribe(
                         result -> {
                             // Result keys are productCode + "&" + address; for example, code "P1"
                             // and address "AA:BB" give "P1&AA:BB". Only entries whose value equals
@@ -195,8 +195,8 @@ public class SelectPrinterViewModel extends BaseViewModel {
                             // Wi-Fi info is cleared.
                             uploadedBindings.forEach(uploadedBinding
                                     -> bindingStore.insertAsync(uploadedBinding)
-                                    .u(LifecycleObservables.bindUntilDestroy(owner))
-                                    .W0(() -> {
+                                    .compose(LifecycleObservables.bindUntilDestroy(owner))
+                                    .subscribe(() -> {
                                         final BasePrinter printer = uploadedBinding.printer;
                                         if (printer.isConnected()) PrinterManager.refreshConnectedPrinter();
                                         if (printer instanceof DualModePrinter) {

@@ -1,6 +1,6 @@
 package com.landarix.printer.connect.vm;
 
-import Yp.S_2;
+import io.reactivex.rxjava3.core.SingleEmitter;
 
 import app.callback4.ResultListener;
 
@@ -18,7 +18,7 @@ import printer3.BasePrinter;
  * with the other half of the timeout and reuses this listener.
  */
 public class WifiFallbackListener implements ResultListener {
-    public final S_2 emitter;
+    public final SingleEmitter emitter;
     public final Runnable onRefuse;
     public final BasePrinter printer;
     public final ConnectViewModel connectViewModel;
@@ -26,7 +26,7 @@ public class WifiFallbackListener implements ResultListener {
     public boolean wifiFirst;
 
     public WifiFallbackListener(final ConnectViewModel connectViewModel, final BasePrinter printer,
-                                final Runnable onRefuse, final S_2 emitter, final long timeoutMs) {
+                                final Runnable onRefuse, final SingleEmitter emitter, final long timeoutMs) {
         this.connectViewModel = connectViewModel;
         this.printer = printer;
         this.onRefuse = onRefuse;

@@ -16,6 +16,7 @@ import f.a_2;
 
 import java.util.List;
 import java.util.stream.Collectors;
+import io.reactivex.rxjava3.core.Completable;
 
 /**
  * Scans Wi-Fi networks. The currently connected network is held apart from the rest of the list.
@@ -41,7 +42,7 @@ public class WifiListViewModel extends BaseViewModel {
                               Runnable onFinished) {
         // Keeps only results with a valid SSID on a supported frequency, sorted strongest first.
         // Of items that compare equal, distinct keeps the first, which is the strongest.
-        Yp.a_2.e0(() -> {
+        Completable.fromAction(() -> {
                     wifiList = wifiManager
                             .getScanResults()
                             .stream()
@@ -72,8 +73,8 @@ public class WifiListViewModel extends BaseViewModel {
                     }
                 }
         )
-                .u(LifecycleObservables.bindToLifecycle(owner))
-                .X0(onFinished::run, e -> onFinished.run());
+                .compose(LifecycleObservables.bindToLifecycle(owner))
+                .subscribe(onFinished::run, e -> onFinished.run());
     }
 
     public static WifiItem toWifiItem(ScanResult scanResult) {

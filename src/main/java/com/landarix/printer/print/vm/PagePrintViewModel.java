@@ -1,6 +1,6 @@
 package com.landarix.printer.print.vm;
 
-import reactive.Single;
+import io.reactivex.rxjava3.core.Single;
 
 import android.graphics.Bitmap;
 import android.text.TextUtils;
@@ -64,7 +64,7 @@ public abstract class PagePrintViewModel extends PrintViewModel<List<Bitmap>> {
         // Dithers on the io scheduler and delivers through callback. The disposable is tracked
         // with the view model's other subscriptions.
         Disposable disposable = Single.fromCallable(() -> ditherBitmaps(bitmaps))
-                .subscribeOn(AppSchedulers.io()).observeOn(Schedulers.e()).subscribe(callback::accept, new NullAcceptConsumer(callback));
+                .subscribeOn(AppSchedulers.io()).observeOn(Schedulers.io()).subscribe(callback::accept, new NullAcceptConsumer(callback));
         compositeDisposable.add(disposable);
     }
 

@@ -1084,8 +1084,8 @@ public abstract class PrintViewModel<P> extends BaseViewModel {
         if (!TextUtils.isEmpty(printData.textType)) {
             // textList must be non-null whenever textType is set.
             for (String text : printData.textList) {
-                compositeDisposable.b(taskFactory.createTextTask(text, printData.textType, model, productCode)
-                        .X0(result -> {}, throwable -> {}));
+                compositeDisposable.add(taskFactory.createTextTask(text, printData.textType, model, productCode)
+                        .subscribe(result -> {}, throwable -> {}));
             }
         }
 
@@ -1100,9 +1100,9 @@ public abstract class PrintViewModel<P> extends BaseViewModel {
                     .collect(Collectors.joining(",")) : null;
             Logger.e("presetStyleId：%s", presetStyleId);
 
-            compositeDisposable.b(taskFactory.createLabelTask(printData.printBitmap, printData.bitmapList, printData.imageType, presetStyleId,
+            compositeDisposable.add(taskFactory.createLabelTask(printData.printBitmap, printData.bitmapList, printData.imageType, presetStyleId,
                     functionName, model, productCode, address, shenceEventId, presetStyleId)
-                    .X0(result -> {}, throwable -> Logger.error("collectImage==" + throwable.getMessage())));
+                    .subscribe(result -> {}, throwable -> Logger.error("collectImage==" + throwable.getMessage())));
         }
 
         //A4图片
@@ -1124,8 +1124,8 @@ public abstract class PrintViewModel<P> extends BaseViewModel {
                 mileage += printer.getPageCount(currentPaper);
             }
 
-            compositeDisposable.b(taskFactory.createMileageTask(mileage, printData.mileageType, model, productCode,
-                    printer.getAddress(), printer.getExtraInfo()).X0(result -> {}, throwable -> {}));
+            compositeDisposable.add(taskFactory.createMileageTask(mileage, printData.mileageType, model, productCode,
+                    printer.getAddress(), printer.getExtraInfo()).subscribe(result -> {}, throwable -> {}));
         }
     }
 
@@ -1747,15 +1747,15 @@ public abstract class PrintViewModel<P> extends BaseViewModel {
     }
 
     public void recordBuriedPoint(LifecycleOwner owner, String buriedPointType, String type, String id) {
-        compositeDisposable.b(taskFactory.recordBuriedPoint(owner, buriedPointType, type, id)
-                .X0(result -> {}, throwable -> {}));
+        compositeDisposable.add(taskFactory.recordBuriedPoint(owner, buriedPointType, type, id)
+                .subscribe(result -> {}, throwable -> {}));
     }
 
     //上传图片
     public final void uploadA4Image(PrintData printData, String model, String productCode) {
         if (!TextUtils.isEmpty(printData.a4ImageType)) {
-            compositeDisposable.b(taskFactory.createPrintTask(printData.printBitmapList, printData.bitmapList, printData.a4ImageType, model, productCode)
-                    .X0(result -> {}, throwable -> {}));
+            compositeDisposable.add(taskFactory.createPrintTask(printData.printBitmapList, printData.bitmapList, printData.a4ImageType, model, productCode)
+                    .subscribe(result -> {}, throwable -> {}));
         }
     }
 
@@ -1796,8 +1796,8 @@ public abstract class PrintViewModel<P> extends BaseViewModel {
             String printerModel = PrinterManager.getPrinter().getModel();
 
             printLogDataSource.reportBehavior("print", moduleCode, printTime, printerModel, size, country)
-                    .N1(Schedulers.e())
-                    .L1(result -> {}, throwable -> {});
+                    .subscribeOn(Schedulers.io())
+                    .subscribe(result -> {}, throwable -> {});
         }
     }
 }

@@ -1,9 +1,9 @@
 package com.landarix.printer.update.vm;
 
-import reactive.AsyncRenderer;
-import reactive.ProgressEmitter;
-import reactive.SingleTask;
-import reactive.SingleTaskEmitter;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.ObservableEmitter;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.core.SingleEmitter;
 
 import android.text.TextUtils;
 import android.util.Log;
@@ -166,7 +166,7 @@ public class FirmwareUpgradeViewModel extends BaseViewModel {
    *
    * @param savePath 本地文件路径
    */
-  public final void downloadFirmware(String tag, UpdateInfo updateInfo, String savePath, SingleTaskEmitter<Pair<Boolean, String>> emitter) throws Throwable {
+  public final void downloadFirmware(String tag, UpdateInfo updateInfo, String savePath, SingleEmitter<Pair<Boolean, String>> emitter) throws Throwable {
     // The target directory is cleared before the download starts, so files from an earlier package
     // are gone before parsing.
     if (TextUtils.equals(DEFAULT_TAG, tag)) {
@@ -188,7 +188,7 @@ public class FirmwareUpgradeViewModel extends BaseViewModel {
     String fileName = PathUtil.buildPath(JSON_DIR, fileUrl);
     // Progress values are dropped. On error the partial file is deleted and null is reported; on
     // completion the path is reported.
-    compositeDisposable.add(AsyncRenderer.create(emitter -> startJsonDownload(fileUrl, fileName, emitter))
+    compositeDisposable.add(Observable.create(emitter -> startJsonDownload(fileUrl, fileName, emitter))
       .compose(LifecycleObservables.bindUntilDestroySingle(owner))
         .subscribe(FirmwareUpgradeViewModel::ignoreProgressUpdate, error -> deleteAndNotifyNull(fileName, callback, error), () -> notifyPath(callback, fileName)));
   }
@@ -199,7 +199,7 @@ public class FirmwareUpgradeViewModel extends BaseViewModel {
    * @param fileUrl  文件地址
    * @param fileName 文件路径
    */
-  public final void startJsonDownload(String fileUrl, String fileName, ProgressEmitter emitter) throws Throwable {
+  public final void startJsonDownload(String fileUrl, String fileName, ObservableEmitter emitter) throws Throwable {
     downloadManager.start("tag_json", fileUrl, fileName, new TAG(this, emitter, fileName));
   }
 
@@ -441,11 +441,11 @@ public class FirmwareUpgradeViewModel extends BaseViewModel {
     if (type == UpdateType.DEFAULT) {
       // Both checks report through onSuccess, so a failed update arrives as a result. Stream
       // errors are turned into (UPDATE_FAIL_DATA, message), so the callback always gets a pair.
-      compositeDisposable.add(LifecycleOwnerBinder.bindLifecycleOwner(owner, SingleTask.create(this::checkSystemUpgrade), callback)
+      compositeDisposable.add(LifecycleOwnerBinder.bindLifecycleOwner(owner, Single.create(this::checkSystemUpgrade), callback)
         .subscribe(res -> callback.accept(res),
           error -> notifySystemUpdateFailed(callback, error)));
     } else {
-      compositeDisposable.add(LifecycleOwnerBinder.bindLifecycleOwner(owner, SingleTask.create(this::checkLcdUpgrade), callback)
+      compositeDisposable.add(LifecycleOwnerBinder.bindLifecycleOwner(owner, Single.create(this::checkLcdUpgrade), callback)
         .subscribe(res -> callback.accept(res),
           error -> notifyLcdUpdateFailed(callback, error)));
     }
@@ -459,14 +459,14 @@ public class FirmwareUpgradeViewModel extends BaseViewModel {
   }
 
   /**  系统升级（文件）。 */
-  public final void checkSystemUpgrade(SingleTaskEmitter<Pair<UpdateState, String>> emitter) throws Throwable {
+  public final void checkSystemUpgrade(SingleEmitter<Pair<UpdateState, String>> emitter) throws Throwable {
       // Both outcomes of the printer check go through onSuccess, so this task never errors on a
       // refused update.
       PrinterManager.checkSystemFirmware(systemFirmwareFile, ready -> onSystemUpgradeCheck(emitter, ready));
   }
 
   /**  系统升级（文件）的回调。 */
-  public final void onSystemUpgradeCheck(SingleTaskEmitter<Pair<UpdateState, String>> emitter, Boolean result) {
+  public final void onSystemUpgradeCheck(SingleEmitter<Pair<UpdateState, String>> emitter, Boolean result) {
     Log.d(logTag, ("系统固件升级===" + (result ? "成功" : "失败")));
     if (result) {
       emitter.onSuccess(new Pair<>(UpdateState.UPDATE_COMPLETE, null));
@@ -476,12 +476,12 @@ public class FirmwareUpgradeViewModel extends BaseViewModel {
   }
 
   /**  屏幕固件升级（文件）。 */
-  public final void checkLcdUpgrade(SingleTaskEmitter<Pair<UpdateState, String>> emitter) throws Throwable {
+  public final void checkLcdUpgrade(SingleEmitter<Pair<UpdateState, String>> emitter) throws Throwable {
     PrinterManager.checkLcdFirmware(lcdFirmwareFile, (res) -> onLcdUpgradeCheck(emitter, res));
   }
 
   /** 屏幕固件升级（文件）的回调。 */
-  public final void onLcdUpgradeCheck(SingleTaskEmitter<Pair<UpdateState, String>> emitter, Boolean res) {
+  public final void onLcdUpgradeCheck(SingleEmitter<Pair<UpdateState, String>> emitter, Boolean res) {
     Log.d(logTag, "屏幕固件升级===" + (res ? "成功" : "失败"));
     if (res) {
       emitter.onSuccess(new Pair<>(UpdateState.UPDATE_COMPLETE, null));
@@ -491,14 +491,14 @@ public class FirmwareUpgradeViewModel extends BaseViewModel {
   }
 
   /**  读取固件文件。 */
-  public final SingleTask<Pair<File, String>> parseFirmwareFile(LifecycleOwner owner, String firmwarePath) {
+  public final Single<Pair<File, String>> parseFirmwareFile(LifecycleOwner owner, String firmwarePath) {
     // Bound to the owner's destruction.
-    return SingleTask.create((emitter) -> readFirmwareFile(firmwarePath, emitter))
+    return Single.create((emitter) -> readFirmwareFile(firmwarePath, emitter))
       .compose(LifecycleObservables.bindUntilDestroySingle(owner));
   }
 
   /**  读取系统固件文件/屏幕固件文件。 */
-  public static void readFirmwareFile(String filePath, SingleTaskEmitter<Pair<File, String>> emitter) throws Throwable {
+  public static void readFirmwareFile(String filePath, SingleEmitter<Pair<File, String>> emitter) throws Throwable {
     BasePrinter printer = PrinterManager.getCurrentPrinter();
     File file = new File(filePath);
     // Only PrinterBase printers resolve the path through findPrintFile. For other printers the
@@ -577,11 +577,11 @@ public class FirmwareUpgradeViewModel extends BaseViewModel {
     String lcdDir = PrinterPaths.getLcdFirmwareDir();
     // Both downloads share one manager but use different tags and directories, so neither clears
     // the other's files.
-    SingleTask<Pair<Boolean, String>> systemSingle = createDownloadSingle(owner, systemUpgrade, systemDir, DEFAULT_TAG);
-    SingleTask<Pair<Boolean, String>> lcdSingle = createDownloadSingle(owner, lcdUpgrade, lcdDir, LCD_TAG);
+    Single<Pair<Boolean, String>> systemSingle = createDownloadSingle(owner, systemUpgrade, systemDir, DEFAULT_TAG);
+    Single<Pair<Boolean, String>> lcdSingle = createDownloadSingle(owner, lcdUpgrade, lcdDir, LCD_TAG);
     // zip emits once both have finished. On error both halves report false with the same message,
     // so the caller sees both as failed.
-    compositeDisposable.add(SingleTask.zip(systemSingle, lcdSingle, (systemResult, lcdResult) -> new Pair<>(systemResult, lcdResult))
+    compositeDisposable.add(Single.zip(systemSingle, lcdSingle, (systemResult, lcdResult) -> new Pair<>(systemResult, lcdResult))
       .subscribe(callback::accept, error -> notifyPairFailure(callback, error)));
   }
 
@@ -613,11 +613,11 @@ public class FirmwareUpgradeViewModel extends BaseViewModel {
     String systemDir = PrinterPaths.getFirmwareDir();
     String lcdDir = PrinterPaths.getLcdFirmwareDir();
 
-    SingleTask<Pair<File, String>> systemSingle = parseFirmwareFile(owner, systemDir);//系统升级包
-    SingleTask<Pair<File, String>> lcdSingle = parseFirmwareFile(owner, lcdDir);//屏幕升级包
+    Single<Pair<File, String>> systemSingle = parseFirmwareFile(owner, systemDir);//系统升级包
+    Single<Pair<File, String>> lcdSingle = parseFirmwareFile(owner, lcdDir);//屏幕升级包
     // On error both halves carry a null file and the same message, which onBothFilesParsed treats
     // as a double parse failure.
-    compositeDisposable.add(SingleTask.zip(systemSingle, lcdSingle, (systemResult, lcdResult) -> new Pair<>(systemResult, lcdResult))//合并
+    compositeDisposable.add(Single.zip(systemSingle, lcdSingle, (systemResult, lcdResult) -> new Pair<>(systemResult, lcdResult))//合并
       .subscribe(callback::accept, error -> notifyNullFailure(callback, error)));
   }
 
@@ -671,12 +671,12 @@ public class FirmwareUpgradeViewModel extends BaseViewModel {
     }
   }
 
-  /** 创建下载升级包的 SingleTask。 */
-  public final SingleTask<Pair<Boolean, String>> createDownloadSingle(LifecycleOwner owner, UpdateInfo updateInfo, String savePath, String tag) {
+  /** 创建下载升级包的 Single。 */
+  public final Single<Pair<Boolean, String>> createDownloadSingle(LifecycleOwner owner, UpdateInfo updateInfo, String savePath, String tag) {
     if (downloadManager == null) {
       downloadManager = new OkDownloadManager(0);
     }
-    return SingleTask.create(emitter -> downloadFirmware(tag, updateInfo, savePath, emitter))//下载升级包。
+    return Single.create(emitter -> downloadFirmware(tag, updateInfo, savePath, emitter))//下载升级包。
             .compose(LifecycleObservables.bindUntilDestroySingle(owner));
   }
 

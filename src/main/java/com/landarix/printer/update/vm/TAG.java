@@ -1,6 +1,6 @@
 package com.landarix.printer.update.vm;
 
-import reactive.ProgressEmitter;
+import io.reactivex.rxjava3.core.ObservableEmitter;
 
 import com.landarix.yxslib.util.FileUtils2;
 
@@ -12,11 +12,11 @@ import download.manager.TaskManager;
 public class TAG implements TaskManager.Listener {
 
   public final FirmwareUpgradeViewModel viewModel;
-  public final ProgressEmitter emitter;// 发送下载进度
+  public final ObservableEmitter emitter;// 发送下载进度
   public final String fileName;// 文件路径
 
   // >>> Constructor >>>
-  public TAG(final FirmwareUpgradeViewModel viewModel, final ProgressEmitter emitter, final String fileName) {
+  public TAG(final FirmwareUpgradeViewModel viewModel, final ObservableEmitter emitter, final String fileName) {
     this.viewModel = viewModel;
     this.emitter = emitter;
     this.fileName = fileName;

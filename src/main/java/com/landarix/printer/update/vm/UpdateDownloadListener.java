@@ -1,6 +1,6 @@
 package com.landarix.printer.update.vm;
 
-import reactive.SingleTaskEmitter;
+import io.reactivex.rxjava3.core.SingleEmitter;
 
 import android.text.TextUtils;
 
@@ -31,9 +31,9 @@ public class UpdateDownloadListener implements TaskManager.Listener {
     public final FirmwareUpgradeViewModel viewModel;
     public final String savePath;
     public final UpdateInfo updateInfo;
-    public final SingleTaskEmitter<Pair<Boolean, String>> emitter;
+    public final SingleEmitter<Pair<Boolean, String>> emitter;
 
-    public UpdateDownloadListener(final FirmwareUpgradeViewModel viewModel, final String savePath, final UpdateInfo updateInfo, final SingleTaskEmitter<Pair<Boolean, String>> emitter) {
+    public UpdateDownloadListener(final FirmwareUpgradeViewModel viewModel, final String savePath, final UpdateInfo updateInfo, final SingleEmitter<Pair<Boolean, String>> emitter) {
         this.viewModel = viewModel;
         this.savePath = savePath;
         this.updateInfo = updateInfo;

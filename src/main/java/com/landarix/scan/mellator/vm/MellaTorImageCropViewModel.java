@@ -7,7 +7,7 @@ import app.util.rx.LifecycleOwnerBinder;
 import app.scan.smartocr.SmartOcrLanguageProvider;
 import app.scan.smartocr.SmartOcrRepository;
 
-import reactive.Single;
+import io.reactivex.rxjava3.core.Single;
 
 import consumers.ActionInfo;
 import consumers.DepartmentCache;

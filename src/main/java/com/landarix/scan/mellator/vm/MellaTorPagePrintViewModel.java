@@ -5,7 +5,7 @@ import app.util.rx.ActivityLifecycleBinder;
 import consumers.PageBitmapErrorConsumer;
 import consumers.PageListErrorConsumer;
 
-import reactive.Single;
+import io.reactivex.rxjava3.core.Single;
 
 import android.graphics.Bitmap;
 import android.graphics.Color;

@@ -4,7 +4,7 @@ import app.util.rx.ActivityLifecycleBinder;
 
 import consumers.NetworkChangeListener;
 
-import reactive.Single;
+import io.reactivex.rxjava3.core.Single;
 
 import android.graphics.Bitmap;
 import android.graphics.Color;

@@ -3,8 +3,8 @@ package com.landarix.scan.mellator.vm;
 import app.util.rx.ActivityLifecycleBinder;
 import app.util.rx.LifecycleOwnerBinder;
 
-import reactive.Single;
-import reactive.SingleEmitter;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.core.SingleEmitter;
 
 import android.graphics.Bitmap;
 import android.text.TextUtils;

@@ -2,7 +2,7 @@ package com.landarix.scan.mellator.vm;
 
 import app.util.rx.LifecycleOwnerBinder;
 
-import reactive.Single;
+import io.reactivex.rxjava3.core.Single;
 
 import consumers.ProjectionDelegate;
 

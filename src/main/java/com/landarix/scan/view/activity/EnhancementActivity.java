@@ -2,7 +2,7 @@ package com.landarix.scan.view.activity;
 
 import result.ActivityResultHelper;
 
-import app.contract.ActivityContract;
+import androidx.activity.result.contract.ActivityResultContract;
 import app.dialog4.BaseDialogFragment;
 import app.group.dialog.AddGroupDialog;
 import app.group.dialog.SelectGroupDialog;
@@ -364,7 +364,7 @@ public class EnhancementActivity extends BaseActivity<EnhancementActivityBinding
         dismissLoading();
     }
 
-    public static class EditBitmapContract extends ActivityContract<Bitmap, Boolean> {
+    public static class EditBitmapContract extends ActivityResultContract<Bitmap, Boolean> {
         public EditBitmapContract() {
         }
 

@@ -3,7 +3,7 @@ package com.landarix.scan.view.activity;
 import scan.adapter.ScanGroupAdapter;
 
 import app.group.dialog.DeleteGroupDialog;
-import app.contract.ActivityContract;
+import androidx.activity.result.contract.ActivityResultContract;
 import app.image.TipViews;
 
 import res.R;
@@ -143,7 +143,7 @@ public class GroupSettingActivity extends BaseActivity<GroupSettingActivityBindi
         dismissLoading();
     }
 
-    public static class DeleteGroupContract extends ActivityContract<Void, Boolean> {
+    public static class DeleteGroupContract extends ActivityResultContract<Void, Boolean> {
         public DeleteGroupContract() {
         }
 

@@ -29,6 +29,7 @@ import com.tencent.qapmsdk.impl.instrumentation.QAPMTraceEngine;
 
 import m.N_2;
 import m.P_2;
+import androidx.activity.result.contract.ActivityResultContract;
 
 /**
  *  扫描 - 裁切
@@ -190,7 +191,7 @@ public class ScanCropActivity
     //===Contract===//
 
     public static class CropResultContract
-            extends l.a_2<String, Bitmap>
+            extends ActivityResultContract<String, Bitmap>
     {
         public CropResultContract() {
         }

@@ -224,8 +224,8 @@ public class WideMellaTorHomeViewModel extends BaseViewModel {
 
     public void checkJudgment(Consumer<Boolean> isGranted) {
         Disposable disposable = checkSource.fetchCount()
-                .N1(Schedulers.e())
-                .h1(AppSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AppSchedulers.mainThread())
                 .subscribe(quinResult -> {
                             // Only code 2000 counts as granted, and then data is cast to Integer.
                             // Any other code or an error clears the count to null and reports

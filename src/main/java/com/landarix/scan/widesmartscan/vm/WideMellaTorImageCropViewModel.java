@@ -5,7 +5,7 @@ import app.util.rx.LifecycleOwnerBinder;
 import app.scan.smartocr.SmartOcrLanguageProvider;
 import app.scan.smartocr.SmartOcrRepository;
 
-import Yp.P_2;
+import io.reactivex.rxjava3.core.Single;
 
 import android.graphics.Bitmap;
 import android.graphics.Matrix;
@@ -97,8 +97,8 @@ public class WideMellaTorImageCropViewModel extends BaseViewModel {
      */
     public void refreshFreeCount(Consumer<Boolean> result) {
         Disposable subscribe = ocrRepository.fetchCount()
-                .N1(Schedulers.e())
-                .h1(AppSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AppSchedulers.mainThread())
                 .subscribe(quinResult -> {
                             if (quinResult.code == 2000) {
                                 freeCountLiveData.setValue((Integer) quinResult.data);
@@ -126,7 +126,7 @@ public class WideMellaTorImageCropViewModel extends BaseViewModel {
     public void rotateImageAsync(LifecycleOwner lifecycleOwner, final int rotateDegree,
                                  Consumer<Bitmap> callback) {
         Disposable disposable = LifecycleOwnerBinder.bindLifecycleOwner(lifecycleOwner,
-                P_2.C0(() -> {
+                Single.fromCallable(() -> {
                             if (TextUtils.isEmpty(imagePath)) {
                                 return null;
                             }
@@ -182,7 +182,7 @@ public class WideMellaTorImageCropViewModel extends BaseViewModel {
     public void detectPointsAsync(LifecycleOwner lifecycleOwner,
                                   Bitmap srcBitmap,
                                   Consumer<Point[]> callback) {
-        Disposable disposable = LifecycleOwnerBinder.bindLifecycleOwner(lifecycleOwner, P_2.C0(() -> {
+        Disposable disposable = LifecycleOwnerBinder.bindLifecycleOwner(lifecycleOwner, Single.fromCallable(() -> {
                     if (srcBitmap == null || srcBitmap.isRecycled()) {
                         return null;
                     }
@@ -201,7 +201,7 @@ public class WideMellaTorImageCropViewModel extends BaseViewModel {
                                Bitmap srcBitmap,
                                Point[] corners,
                                Consumer<Bitmap> callback) {
-        Disposable disposable = LifecycleOwnerBinder.bindLifecycleOwner(lifecycleOwner, P_2.C0(() ->
+        Disposable disposable = LifecycleOwnerBinder.bindLifecycleOwner(lifecycleOwner, Single.fromCallable(() ->
                                 ImageProcessor.getInstance().correctPerspective(srcBitmap, corners)),
                 callback)
                 .subscribe(callback::accept,
@@ -214,7 +214,7 @@ public class WideMellaTorImageCropViewModel extends BaseViewModel {
      * the callback gets null. Held in compositeDisposable, so cancelTask does not affect it.
      */
     public void saveBitmapAsync(LifecycleOwner lifecycleOwner, Bitmap bitmap, Consumer<String> callback) {
-        Disposable disposable = LifecycleOwnerBinder.bindLifecycleOwner(lifecycleOwner, P_2.C0(() -> {
+        Disposable disposable = LifecycleOwnerBinder.bindLifecycleOwner(lifecycleOwner, Single.fromCallable(() -> {
                     if (bitmap == null || bitmap.isRecycled()) {
                         return null;
                     }
@@ -248,7 +248,7 @@ public class WideMellaTorImageCropViewModel extends BaseViewModel {
     public void recognizeFile(LifecycleOwner lifecycleOwner, String cancelTag, String imagePath,
                               Consumer<Pair<Integer, String>> result) {
         Disposable subscribe = ocrRepository.judgeImage(imagePath)
-                .o(LifecycleObservables.bindSingleUntilDestroy(lifecycleOwner))
+                .compose(LifecycleObservables.bindSingleUntilDestroy(lifecycleOwner))
                 .subscribe(given -> {
                             QuinResult quinResult = (QuinResult) given;
                             if (quinResult != null) {
@@ -271,7 +271,7 @@ public class WideMellaTorImageCropViewModel extends BaseViewModel {
      */
     public void recognizeImage(LifecycleOwner lifecycleOwner, final String imagePath, String cancelTag, Consumer<Pair<Integer, String>> result) {
         Disposable subscribe = ocrRepository.judgeImage(imagePath)
-                .o(LifecycleObservables.bindSingleUntilDestroy(lifecycleOwner))
+                .compose(LifecycleObservables.bindSingleUntilDestroy(lifecycleOwner))
                 .subscribe(given -> {
                             QuinResult quinResult = (QuinResult) given;
                             if (quinResult != null) {

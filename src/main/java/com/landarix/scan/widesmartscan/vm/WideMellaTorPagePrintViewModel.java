@@ -2,7 +2,7 @@ package com.landarix.scan.widesmartscan.vm;
 
 import app.util.rx.ActivityLifecycleBinder;
 
-import Yp.P_2;
+import io.reactivex.rxjava3.core.Single;
 
 import android.graphics.Bitmap;
 
@@ -45,13 +45,13 @@ public class WideMellaTorPagePrintViewModel extends PagePrintViewModel {
      * dereferences null.
      */
     public void loadPrintBitmap(AppCompatActivity lifecycleOwner, Consumer<Bitmap> logic) {
-        DisposableRegistry.add(ActivityLifecycleBinder.bindActivityLifecycle(lifecycleOwner, P_2.C0(this::loadScaledBitmap), logic)
-                .L1(logic::accept, new PagePrintBitmapErrorHandler(logic)));
+        DisposableRegistry.add(ActivityLifecycleBinder.bindActivityLifecycle(lifecycleOwner, Single.fromCallable(this::loadScaledBitmap), logic)
+                .subscribe(logic::accept, new PagePrintBitmapErrorHandler(logic)));
     }
 
     public void loadPrintBitmaps(AppCompatActivity lifecycleOwner, Consumer<List<Bitmap>> logic) {
-        DisposableRegistry.add(ActivityLifecycleBinder.bindActivityLifecycle(lifecycleOwner, P_2.C0(this::loadPageBitmaps), logic)
-                .L1(logic::accept, new PagePrintBitmapListErrorHandler(logic)));
+        DisposableRegistry.add(ActivityLifecycleBinder.bindActivityLifecycle(lifecycleOwner, Single.fromCallable(this::loadPageBitmaps), logic)
+                .subscribe(logic::accept, new PagePrintBitmapListErrorHandler(logic)));
     }
 
     public String getMachineName() {

@@ -2,7 +2,7 @@ package com.landarix.scan.widesmartscan.vm;
 
 import app.util.rx.ActivityLifecycleBinder;
 
-import Yp.P_2;
+import io.reactivex.rxjava3.core.Single;
 
 import android.graphics.Bitmap;
 
@@ -58,8 +58,8 @@ public class WideMellaTorPrintViewModel extends BitmapPrintViewModel {
      * set before this runs.
      */
     public void printBitmap(AppCompatActivity lifecycleOwner, Consumer<Bitmap> onReady) {
-        DisposableRegistry.add(ActivityLifecycleBinder.bindActivityLifecycle(lifecycleOwner, P_2.C0(this::loadScaledBitmap), onReady)
-                .L1(onReady::accept, new ScanPrintBitmapErrorHandler(onReady)));
+        DisposableRegistry.add(ActivityLifecycleBinder.bindActivityLifecycle(lifecycleOwner, Single.fromCallable(this::loadScaledBitmap), onReady)
+                .subscribe(onReady::accept, new ScanPrintBitmapErrorHandler(onReady)));
     }
 
     /**

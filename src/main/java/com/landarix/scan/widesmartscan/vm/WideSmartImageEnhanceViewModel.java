@@ -28,7 +28,7 @@ import app.storage2.DocumentStorage;
 
 import tasks.DisposableManager;
 
-import Yp.P_2;
+import io.reactivex.rxjava3.core.Single;
 
 import android.graphics.Bitmap;
 import android.graphics.Point;
@@ -114,9 +114,9 @@ public class WideSmartImageEnhanceViewModel extends BaseViewModel {
 
     public void convertDocument(String filePath, FileType targetType, Consumer<Pair<String, Integer>> callback) {
         Disposable disposable = repository.uploadFileByType(filePath, targetType.getCode())
-                .h1(AppSchedulers.e())
-                .N1(Schedulers.e())
-                .L1(result -> {
+                .observeOn(AppSchedulers.e())
+                .subscribeOn(Schedulers.io())
+                .subscribe(result -> {
                     if (result == null) {
                         callback.accept(null);
                         return;
@@ -140,7 +140,7 @@ public class WideSmartImageEnhanceViewModel extends BaseViewModel {
                         callback.accept(new Pair<>(null, result.code));
                     }
                 }, throwable -> callback.accept(null));
-        compositeDisposable.b(disposable);
+        compositeDisposable.add(disposable);
     }
 
     public void convertDocumentWithType(@N_2 FileType fileType) {
@@ -152,12 +152,12 @@ public class WideSmartImageEnhanceViewModel extends BaseViewModel {
             return;
         }
         Disposable disposable = repository.requestWithQuantity(1, pFileType.getCode())
-                .L1(result -> {
+                .subscribe(result -> {
                     if (result == null || result.code != 2000) {
                         retryConversion(pFileType, retryCount + 1);
                     }
                 }, throwable -> retryConversion(pFileType, retryCount + 1));
-        compositeDisposable.b(disposable);
+        compositeDisposable.add(disposable);
     }
 
     public void enhanceImage(String taskId, String filePath, String remoteFilterId, Consumer<Bitmap> callback) {
@@ -172,7 +172,7 @@ public class WideSmartImageEnhanceViewModel extends BaseViewModel {
             return;
         }
         Disposable disposable = repository.uploadFileWithId(filePath, remoteFilterId)
-                .L1(result -> {
+                .subscribe(result -> {
                     Logger2.e("enhance result: %s", result);
                     if (result.code != 2000 || TextUtils.isEmpty(result.data)) {
                         callback.accept(null);
@@ -194,7 +194,7 @@ public class WideSmartImageEnhanceViewModel extends BaseViewModel {
     }
 
     public void encodeBitmapToPath(Bitmap bitmap, Consumer<String> callback) {
-        compositeDisposable.b(SchedulerHelper.applySchedulers(P_2.C0(() -> {
+        compositeDisposable.add(SchedulerHelper.applySchedulers(Single.fromCallable(() -> {
                     if (bitmap == null || bitmap.isRecycled()) {
                         return null;
                     }
@@ -212,8 +212,8 @@ public class WideSmartImageEnhanceViewModel extends BaseViewModel {
                         return saveBitmapPath;
                     }
                     return null;
-                }).N1(Schedulers.e()), callback)
-                .L1(callback::accept, throwable -> callback.accept(null)));
+                }).subscribeOn(Schedulers.io()), callback)
+                .subscribe(callback::accept, throwable -> callback.accept(null)));
     }
 
     public boolean isSameCropPoints(Point[] points) {
@@ -227,22 +227,22 @@ public class WideSmartImageEnhanceViewModel extends BaseViewModel {
         if (TextUtils.isEmpty(path) || !privacyPassed) {
             return;
         }
-        Disposable disposable = P_2.C0(() -> ImageCompressor.compressImage(path))
-                .N1(Schedulers.e())
-                .L1(compressedPath -> {
+        Disposable disposable = Single.fromCallable(() -> ImageCompressor.compressImage(path))
+                .subscribeOn(Schedulers.io())
+                .subscribe(compressedPath -> {
                             Logger2.e("compressImage: upload:path==%s", compressedPath);
-                            compositeDisposable.b(repository.uploadDocument(compressedPath).L1(result -> {
+                            compositeDisposable.add(repository.uploadDocument(compressedPath).subscribe(result -> {
                             }, throwable -> {
                             }));
                         }, throwable -> {
                         }
                 );
-        compositeDisposable.b(disposable);
+        compositeDisposable.add(disposable);
     }
 
     public final void saveBase64File(String base64, FileType fileType, Consumer<String> callback) {
         String fileName = System.currentTimeMillis() + "";
-        Disposable disposable = P_2.C0(() -> {
+        Disposable disposable = Single.fromCallable(() -> {
                     switch (fileType) {
                         case IMAGE_TO_PDF:
                             return DocumentStorage.savePdfFromBase64(base64, fileName);
@@ -253,22 +253,22 @@ public class WideSmartImageEnhanceViewModel extends BaseViewModel {
                         default:
                             return null;
                     }
-                }).h1(AppSchedulers.e())
-                .N1(Schedulers.e())
-                .L1(callback::accept, throwable -> callback.accept(null));
-        compositeDisposable.b(disposable);
+                }).observeOn(AppSchedulers.e())
+                .subscribeOn(Schedulers.io())
+                .subscribe(callback::accept, throwable -> callback.accept(null));
+        compositeDisposable.add(disposable);
     }
 
     public final void convertToDocumentFile(String filePath, Consumer<Document> callback) {
-        Disposable disposable = P_2.C0(() -> loadDocument(filePath)).h1(AppSchedulers.e())
-                .N1(Schedulers.e())
-                .L1(callback::accept, throwable -> callback.accept(null));
-        compositeDisposable.b(disposable);
+        Disposable disposable = Single.fromCallable(() -> loadDocument(filePath)).observeOn(AppSchedulers.e())
+                .subscribeOn(Schedulers.io())
+                .subscribe(callback::accept, throwable -> callback.accept(null));
+        compositeDisposable.add(disposable);
     }
 
     public void saveBitmapToGallery(AppCompatActivity activity, Bitmap bitmap, Consumer<Boolean> callback) {
-        compositeDisposable.b(ActivityLifecycleBinder.bindActivityLifecycle(activity,
-                        P_2.R(emitter -> {
+        compositeDisposable.add(ActivityLifecycleBinder.bindActivityLifecycle(activity,
+                        Single.create(emitter -> {
                             if (bitmap == null || bitmap.isRecycled()) {
                                 emitter.onSuccess(null);
                                 return;
@@ -276,7 +276,7 @@ public class WideSmartImageEnhanceViewModel extends BaseViewModel {
                             String path = ImageFileUtil.saveBitmapToGallery(activity, bitmap);
                             emitter.onSuccess(path != null);
                         }), callback)
-                .L1(callback::accept, throwable -> callback.accept(false)));
+                .subscribe(callback::accept, throwable -> callback.accept(false)));
     }
 
     public void trackDownloadEvent(boolean success) {
@@ -288,9 +288,9 @@ public class WideSmartImageEnhanceViewModel extends BaseViewModel {
 
     public void fetchVipStatus(Consumer<Boolean> result) {
         Disposable disposable = repository.fetchCount()
-                .N1(Schedulers.e())
-                .h1(AppSchedulers.e())
-                .L1(r -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AppSchedulers.e())
+                .subscribe(r -> {
                     if (r.code == 2000) {
                         countLiveData.r(r.data);
                     } else {
@@ -301,7 +301,7 @@ public class WideSmartImageEnhanceViewModel extends BaseViewModel {
                     countLiveData.r(null);
                     result.accept(false);
                 });
-        compositeDisposable.b(disposable);
+        compositeDisposable.add(disposable);
     }
 
     public void setFileType(FileType fileType) {
@@ -505,7 +505,7 @@ public class WideSmartImageEnhanceViewModel extends BaseViewModel {
         Logger2.e(String.format(Locale.ROOT, "adjust: %s %s", brightness, contrast));
         cancelTask(ADJUST_REQUEST_TAG);
         final int currentSequence = ++adjustSequence;
-        Disposable disposable = P_2.C0(() -> {
+        Disposable disposable = Single.fromCallable(() -> {
                     if (currentSequence != adjustSequence) {
                         return null;
                     }
@@ -517,9 +517,9 @@ public class WideSmartImageEnhanceViewModel extends BaseViewModel {
                     image.contrast = contrast;
                     image.adjustBitmap = applyAllFilters(image);
                     return image.adjustBitmap;
-                }).h1(AppSchedulers.e())
-                .N1(Schedulers.e())
-                .L1(adjustBitmap -> {
+                }).observeOn(AppSchedulers.e())
+                .subscribeOn(Schedulers.io())
+                .subscribe(adjustBitmap -> {
                     if (adjustBitmap != null && currentSequence == adjustSequence) {
                         updateDisplayBitmap(adjustBitmap);
                     }
@@ -578,9 +578,9 @@ public class WideSmartImageEnhanceViewModel extends BaseViewModel {
             return;
         }
         Disposable disposable = repository.uploadImage(compressPath)
-                .h1(AppSchedulers.e())
-                .N1(Schedulers.e())
-                .L1(result -> {
+                .observeOn(AppSchedulers.e())
+                .subscribeOn(Schedulers.io())
+                .subscribe(result -> {
                     if (result.code != 2000
                             || TextUtils.isEmpty(result.data)) {
                         callback.accept(false);
@@ -666,7 +666,7 @@ public class WideSmartImageEnhanceViewModel extends BaseViewModel {
     }
 
     public void applyRubBitmapAsync(Bitmap bitmap, Consumer<Boolean> callback) {
-        Disposable disposable = P_2.C0(() -> {
+        Disposable disposable = Single.fromCallable(() -> {
             ScanImage image = getScanImage();
             if (image == null) {
                 return null;
@@ -676,13 +676,13 @@ public class WideSmartImageEnhanceViewModel extends BaseViewModel {
             image.filterFffectBitmap = image.filterBitmap;
             image.adjustBitmap = applyAllFilters(image);
             return image.adjustBitmap;
-        }).N1(Schedulers.e()).h1(AppSchedulers.e()).L1(resultBitmap -> {
+        }).subscribeOn(Schedulers.io()).observeOn(AppSchedulers.e()).subscribe(resultBitmap -> {
             if (resultBitmap != null) {
                 updateDisplayBitmap(resultBitmap);
             }
             callback.accept(resultBitmap != null);
         }, throwable -> callback.accept(false));
-        compositeDisposable.b(disposable);
+        compositeDisposable.add(disposable);
     }
 
     public void clearRubBitmap() {
@@ -945,10 +945,10 @@ public class WideSmartImageEnhanceViewModel extends BaseViewModel {
     }
 
     public void cropBitmap(Bitmap bitmap, Point[] points, Consumer<Bitmap> callback) {
-        compositeDisposable.b(P_2.C0(() -> ImageProcessor.getInstance().correctPerspective(bitmap, points)).
+        compositeDisposable.add(Single.fromCallable(() -> ImageProcessor.getInstance().correctPerspective(bitmap, points)).
                 h1(AppSchedulers.e())
-                .N1(Schedulers.e())
-                .L1(callback::accept, throwable -> callback.accept(null)));
+                .subscribeOn(Schedulers.io())
+                .subscribe(callback::accept, throwable -> callback.accept(null)));
     }
 
     public final void handleLocalFilter(FilterInfo filterInfo, ScanImage image, Consumer<Boolean> callback) {
@@ -1016,7 +1016,7 @@ public class WideSmartImageEnhanceViewModel extends BaseViewModel {
         Logger2.e(String.format(Locale.ROOT,
                 "handleBase64ToBitmap: 目标宽高：targetWidth * targetHeight==%s * %s", cropWidth, cropHeight));
         Logger2.e(String.format(Locale.ROOT, "handleBase64ToBitmap: isRotate==%s", needRotate));
-        Disposable disposable = SchedulerHelper.applySchedulers(P_2.C0(() -> {
+        Disposable disposable = SchedulerHelper.applySchedulers(Single.fromCallable(() -> {
                     Bitmap originalbaseBitmap = BitmapUtils.decodeBase64Bitmap(base64String);
                     if (originalbaseBitmap == null) {
                         return null;
@@ -1035,9 +1035,9 @@ public class WideSmartImageEnhanceViewModel extends BaseViewModel {
                     } else {
                         return scaleBitmap(originalbaseBitmap, cropWidth, cropHeight);
                     }
-                }).N1(Schedulers.e()), callback)
-                .L1(callback::accept, throwable -> callback.accept(null));
-        compositeDisposable.b(disposable);
+                }).subscribeOn(Schedulers.io()), callback)
+                .subscribe(callback::accept, throwable -> callback.accept(null));
+        compositeDisposable.add(disposable);
     }
 
     public final String buildEnhanceKey(String enhanceOriginPath, FilterInfo filterInfo, ScanImage image) {

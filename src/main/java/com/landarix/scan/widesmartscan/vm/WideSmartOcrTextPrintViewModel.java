@@ -2,7 +2,7 @@ package com.landarix.scan.widesmartscan.vm;
 
 import app.util.rx.LifecycleOwnerBinder;
 
-import Yp.P_2;
+import io.reactivex.rxjava3.core.Single;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -103,7 +103,7 @@ public class WideSmartOcrTextPrintViewModel extends BitmapPrintViewModel {
      */
     public void renderBitmapAsync(LifecycleOwner lifecycleOwner, Consumer<Bitmap> callback) {
         compositeDisposable.add(
-                LifecycleOwnerBinder.bindLifecycleOwner(lifecycleOwner, P_2.C0(
+                LifecycleOwnerBinder.bindLifecycleOwner(lifecycleOwner, Single.fromCallable(
                                 () -> renderTextBitmap()), callback)
                         .subscribe(callback::accept,
                                 throwable -> callback.accept(null))

@@ -25,7 +25,7 @@ import com.tencent.qapmsdk.impl.instrumentation.QAPMAppInstrumentation
 import com.tencent.qapmsdk.impl.instrumentation.QAPMInstrumented
 import com.tencent.qapmsdk.impl.instrumentation.QAPMTraceEngine
 import router.AppRouter
-import app.contract.ActivityContract
+import androidx.activity.result.contract.ActivityResultContract
 import app.panel.BitmapOps
 import app.printer3.PrinterManager
 import kotlinx.coroutines.Dispatchers
@@ -218,7 +218,7 @@ class ScreenPrinterCropActivity : BaseActivity<ScreenPrinterCropActivityBinding>
         val printerModel = PrinterManager.getModelName(PrinterManager.getCurrentPrinter().model)
         return "M85" == printerModel
     }
-    class CropResultContract : ActivityContract<ArrayList<String>, RectF?>() {
+    class CropResultContract : ActivityResultContract<ArrayList<String>, RectF?>() {
         override fun createIntent(context: Context, input: ArrayList<String>): Intent =
             ScreenPrinterNavigator.newIntentWithPaths(context, input)
 

@@ -20,7 +20,7 @@ import com.tencent.qapmsdk.impl.instrumentation.QAPMAppInstrumentation
 import com.tencent.qapmsdk.impl.instrumentation.QAPMInstrumented
 import com.tencent.qapmsdk.impl.instrumentation.QAPMTraceEngine
 import printer.status.PrinterEventListener
-import app.contract.ActivityContract
+import androidx.activity.result.contract.ActivityResultContract
 import app.printer2.PrinterUtils
 import paper.policy.PaperManager
 import app.printer.ui.PaperTypeSelectAdapter
@@ -52,7 +52,7 @@ class ScreenPrinterSelectPaperTypeActivity : BaseActivity<SelectPaperTypeActivit
     }
 
     class ScreenPrinterSelectPaperTypeContract :
-        ActivityContract<Void?, Void?>() {
+        ActivityResultContract<Void?, Void?>() {
         override fun newIntent(context: Context, input: Void?): Intent {
             return Intent(context, ScreenPrinterSelectPaperTypeActivity::class.java)
         }

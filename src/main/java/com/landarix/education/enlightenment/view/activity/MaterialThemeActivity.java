@@ -25,7 +25,7 @@ import java.util.List;
 import annotation.NonNull;
 import annotation.Nullable;
 
-import app.contract.ActivityContract;
+import androidx.activity.result.contract.ActivityResultContract;
 
 import app.material.adapter2.MaterialGroupTreeAdapter;
 
@@ -40,7 +40,7 @@ public class MaterialThemeActivity extends BaseActivity<MaterialThemeActivityBin
     /**
      * The contract takes a theme to open and returns the chosen group id as a string.
      */
-    public static class ThemeResultContract extends ActivityContract<MaterialTheme, String> {
+    public static class ThemeResultContract extends ActivityResultContract<MaterialTheme, String> {
         public ThemeResultContract() {
         }
 

@@ -181,7 +181,7 @@ public class AISettingViewModel extends BaseViewModel {
     private void queryCredits(Consumer<Boolean> isSuccess) {
         // An error in the request reaches the callback as false.
         Disposable disposable = repository.getImageConfig()
-                .L1(result -> {
+                .subscribe(result -> {
                     boolean success = result != null && result.code == 2000;
                     if (success) {
                         // update config data
@@ -190,7 +190,7 @@ public class AISettingViewModel extends BaseViewModel {
                     isSuccess.accept(success);
                 }, throwable -> isSuccess.accept(Boolean.FALSE));
 
-        compositeDisposable.b(disposable);
+        compositeDisposable.add(disposable);
     }
 
     /**
@@ -210,7 +210,7 @@ public class AISettingViewModel extends BaseViewModel {
         // same service whose config was checked.
         Disposable disposable = (isSmallOrA4Type())
                 ? tattooService.generateImages(generateQuantity, getBzType())
-                .L1(result -> {
+                .subscribe(result -> {
                     if (result != null && result.code == 2000) {
                         isSuccess.accept(true);
                     } else {
@@ -218,7 +218,7 @@ public class AISettingViewModel extends BaseViewModel {
                     }
                 }, throwable -> isSuccess.accept(Boolean.FALSE))
                 : imageService.generateImages(generateQuantity, 1)
-                .L1(result -> isSuccess.accept(result != null && result.code == 2000)
+                .subscribe(result -> isSuccess.accept(result != null && result.code == 2000)
                         , throwable -> isSuccess.accept(Boolean.FALSE));
 
         addDisposable(disposable);
@@ -226,10 +226,10 @@ public class AISettingViewModel extends BaseViewModel {
 
     public final void generateByScale(Integer generateQuantity, String scale, Consumer<Boolean> isSuccess) {
         Disposable disposable = repository.generateImages(generateQuantity, scale)
-                .L1(result -> isSuccess.accept(result != null && result.code == 2000)
+                .subscribe(result -> isSuccess.accept(result != null && result.code == 2000)
                         , throwable -> isSuccess.accept(Boolean.FALSE));
 
-        compositeDisposable.b(disposable);
+        compositeDisposable.add(disposable);
     }
 
     public void trackGenerateNumber(String param) {
@@ -276,11 +276,11 @@ public class AISettingViewModel extends BaseViewModel {
         // with 1, the same value that generateByBzType passes.
         if (isSmallOrA4Type()) {
             disposable = tattooService.fetchConfig(getBzType())
-                    .L1(result -> updateItiConfig(result, resultSuccess),
+                    .subscribe(result -> updateItiConfig(result, resultSuccess),
                             throwable -> resultSuccess.accept(Boolean.FALSE));
         } else {
             disposable = imageService.fetchConfig(1)
-                    .L1(result -> updateItiConfig(result, resultSuccess),
+                    .subscribe(result -> updateItiConfig(result, resultSuccess),
                             throwable -> resultSuccess.accept(Boolean.FALSE));
         }
         addDisposable(disposable);

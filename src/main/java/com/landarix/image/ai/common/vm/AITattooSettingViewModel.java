@@ -86,7 +86,7 @@ public class AITattooSettingViewModel extends BaseViewModel {
     public void loadCredits(Consumer<Boolean> resultSuccess) {
         // An error in the request reaches the callback as false.
         Disposable disposable = repository.fetchImageConfig()
-                .L1(result -> {
+                .subscribe(result -> {
                     boolean success = result != null && result.code == 2000;
                     if (success) {
                         // update config data
@@ -187,10 +187,10 @@ public class AITattooSettingViewModel extends BaseViewModel {
         // Uses the same isTattooType routing as checkGenerateCredits.
         Disposable disposable = (isTattooType())
                 ? tattooService.generateImages(generateQuantity, getBzType())
-                .L1(result -> isSuccess.accept(result != null && result.code == 2000)
+                .subscribe(result -> isSuccess.accept(result != null && result.code == 2000)
                         , throwable -> isSuccess.accept(Boolean.FALSE))
                 : imageService.generateImages(generateQuantity, getGenerateCountLimit())
-                .L1(result -> isSuccess.accept(result != null && result.code == 2000)
+                .subscribe(result -> isSuccess.accept(result != null && result.code == 2000)
                         , throwable -> isSuccess.accept(Boolean.FALSE));
 
         addDisposable(disposable);
@@ -199,7 +199,7 @@ public class AITattooSettingViewModel extends BaseViewModel {
     @SuppressLint("CheckResult")
     private void generateByScale(Integer generateQuantity, String scale, Consumer<Boolean> isSuccess) {
         Disposable disposable = repository.generateImages(generateQuantity, scale)
-                .L1(result -> isSuccess.accept(result != null && result.code == 2000)
+                .subscribe(result -> isSuccess.accept(result != null && result.code == 2000)
                         , throwable -> isSuccess.accept(Boolean.FALSE));
 
         addDisposable(disposable);
@@ -226,11 +226,11 @@ public class AITattooSettingViewModel extends BaseViewModel {
         Disposable disposable;
         if (isTattooType()) {
             disposable = tattooService.fetchConfig(getBzType())
-                    .L1(result -> handleItiResult(result, resultSuccess),
+                    .subscribe(result -> handleItiResult(result, resultSuccess),
                             throwable -> resultSuccess.accept(Boolean.FALSE));
         } else {
             disposable = imageService.fetchConfig(getGenerateCountLimit())
-                    .L1(result -> handleItiResult(result, resultSuccess),
+                    .subscribe(result -> handleItiResult(result, resultSuccess),
                             throwable -> resultSuccess.accept(Boolean.FALSE));
         }
         addDisposable(disposable);

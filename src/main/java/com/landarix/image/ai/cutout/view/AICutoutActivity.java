@@ -2,7 +2,7 @@ package com.landarix.image.ai.cutout.view;
 
 import app.sensors.PageDataFactory;
 
-import reactive.RxTask;
+import io.reactivex.rxjava3.core.Single;
 
 import mainthread.AppSchedulers;
 
@@ -357,9 +357,9 @@ public class AICutoutActivity extends BaseActivity<AiCutoutActivityBinding>
                 }
                 // The bitmaps are written off the main thread. The binding to destroy stops the
                 // callback from running after the screen is gone.
-                RxTask.fromCallable(() -> persistImagePathsForSave())
+                Single.fromCallable(() -> persistImagePathsForSave())
                         .compose(LifecycleObservables.bindSingleUntilDestroy(AICutoutActivity.this))
-                        .subscribeOn(Schedulers.e())
+                        .subscribeOn(Schedulers.io())
                         .observeOn(AppSchedulers.mainThread())
                         .subscribe(success -> navigateAfterSave(success),
                                 throwable -> onCutoutError(throwable));
@@ -422,9 +422,9 @@ public class AICutoutActivity extends BaseActivity<AiCutoutActivityBinding>
             return;
         }
         isProcessing = true;
-        RxTask.fromCallable(() -> persistImagePaths())
+        Single.fromCallable(() -> persistImagePaths())
                 .compose(LifecycleObservables.bindSingleUntilDestroy(AICutoutActivity.this))
-                .subscribeOn(Schedulers.e())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AppSchedulers.mainThread())
                 .subscribe(success -> navigateToEditOrReturn(success),
                         throwable -> onSaveError(throwable));

@@ -4,8 +4,8 @@ import app.util.rx.ActivityLifecycleBinder;
 
 import paper.policy.PaperManager;
 
-import Yp.P_2;
-import Yp.S_2;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.core.SingleEmitter;
 
 import android.graphics.Bitmap;
 import android.text.TextUtils;
@@ -89,15 +89,15 @@ public class AICutoutEditViewModel extends FreeEditViewModel {
     public void checkPrintable(AppCompatActivity context, AICutoutFreeEditView containerView, Consumer<Boolean> callback) {
         ActivityLifecycleBinder.bindActivityLifecycle(
                         context,
-                        P_2.R(emitter -> saveEditedImage(containerView, context, emitter)),
+                        Single.create(emitter -> saveEditedImage(containerView, context, emitter)),
                         callback)
-                .L1(callback::accept, throwable -> onCheckError(callback, throwable));
+                .subscribe(callback::accept, throwable -> onCheckError(callback, throwable));
     }
 
     /**
      * 保存编辑好的图片
      */
-    public final void saveEditedImage(AICutoutFreeEditView containerView, AppCompatActivity context, S_2 callback) throws Throwable {
+    public final void saveEditedImage(AICutoutFreeEditView containerView, AppCompatActivity context, SingleEmitter callback) throws Throwable {
         // The capture is sized to the selected paper's pixel width, so the saved file matches
         // print resolution.
         Bitmap composite = ClickUtil.captureBitmap(containerView, getPaperSize().getWidth());

@@ -33,6 +33,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import m.P_2;
+import io.reactivex.rxjava3.core.Single;
 
 /**
  * setViewModels must be called before getPrintData or rendering, because both read editViewModel
@@ -111,10 +112,10 @@ public class AICutoutPrintViewModel extends BitmapPrintViewModel {
     public void loadPrintBitmap(LifecycleOwner ownerb, AICutoutFreeEditView editView, Consumer<Bitmap> viewBitmapChanged) {
         LifecycleOwnerBinder.bindLifecycleOwner(
                         ownerb,
-                        Yp.P_2.C0(() -> renderPrintBitmap(editView)),
+                        Single.fromCallable(() -> renderPrintBitmap(editView)),
                         viewBitmapChanged
                 )
-                .K1(
+                .subscribe(
                         (Bitmap wallpaperBitmap) -> {
                             viewBitmapChanged.accept(wallpaperBitmap);
                         }

@@ -29,8 +29,8 @@ public class AICutoutViewModel extends BaseViewModel {
         // The subscription is registered and ends when lifecycleOwner is destroyed, so the
         // callback does not fire after that.
         DisposableRegistry.register(resultLoader.loadResult(path, type)
-                .o(LifecycleObservables.bindSingleUntilDestroy(lifecycleOwner))
-                .L1(result -> deliverResult(callback, result), new ErrorCallbackConsumer(callback)));
+                .compose(LifecycleObservables.bindSingleUntilDestroy(lifecycleOwner))
+                .subscribe(result -> deliverResult(callback, result), new ErrorCallbackConsumer(callback)));
     }
 
     /**

@@ -30,6 +30,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import m.P_2;
+import io.reactivex.rxjava3.core.Single;
 
 public class AICutoutWidePrintViewModel extends EditPagePrintControlViewModel {
 
@@ -130,13 +131,13 @@ public class AICutoutWidePrintViewModel extends EditPagePrintControlViewModel {
     public void loadPrintBitmaps(LifecycleOwner owner, AICutoutFreeEditView editView, Consumer<List<Bitmap>> viewBitmapChanged) {
         LifecycleOwnerBinder.bindLifecycleOwner(
                         owner,
-                        Yp.P_2.C0(() -> {
+                        Single.fromCallable(() -> {
                             List<Bitmap> bitmaps = renderBitmaps(editView);
                             return bitmaps;
                         }),
                         viewBitmapChanged
                 )
-                .K1(
+                .subscribe(
                         bitmaps -> {
                             viewBitmapChanged.accept(bitmaps);
                         }

@@ -29,9 +29,9 @@ public class WelnoTiaFeedbackViewModel extends BaseViewModel {
     public void submitFeedback(String opinion, String optionId, Consumer<Boolean> callback) {
         addDisposable(
                 repository.submitFeedback(0, opinion, optionId)
-                        .N1(Schedulers.e())
-                        .h1(b_2.e())
-                        .L1(
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(b_2.e())
+                        .subscribe(
                                 result -> {
                                     // Success means a non-null result with code 2000; a null
                                     // result or any other code reports false.

@@ -1,6 +1,6 @@
 package com.landarix.image.ai.draw.vm;
 
-import Yp.G_2;
+import io.reactivex.rxjava3.core.Observable;
 
 import app.welnotia.WelnoTiaApi;
 
@@ -61,7 +61,7 @@ public class WelnoTiaGuideViewModel extends BaseViewModel {
             return;
         }
 
-        G_2.B1(
+        Observable.create(
                 emitter -> {
                     downloader.start(example.getId(), example.getImageUrl(), fileName, new TaskManager.Listener() {
                         @Override
@@ -89,8 +89,8 @@ public class WelnoTiaGuideViewModel extends BaseViewModel {
                         }
                     });
                 })
-                .w0(LifecycleObservables.bindUntilDestroySingle(owner))
-                .k6(
+                .compose(LifecycleObservables.bindUntilDestroySingle(owner))
+                .subscribe(
                         progress -> {
                             if (callback != null) {
                                 callback.onProgress((float) progress);
@@ -119,10 +119,10 @@ public class WelnoTiaGuideViewModel extends BaseViewModel {
     @a_2("CheckResult")
     public void fetchGuide(LifecycleOwner owner, GuideCallback callback) {
         repository.getExamples()
-                .o(
+                .compose(
                         LifecycleObservables.bindSingleUntilDestroy(owner)
                 )
-                .L1(
+                .subscribe(
                         result -> {
                             // Only the first example is used. A null result, a non-2000 code, null
                             // data or an empty list all clear the stored path and fail.

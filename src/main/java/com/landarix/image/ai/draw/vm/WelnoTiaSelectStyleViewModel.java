@@ -50,16 +50,16 @@ public class WelnoTiaSelectStyleViewModel extends BaseViewModel {
         // The result is discarded and errors go to an IgnoreErrorConsumer, so the caller learns
         // nothing of the outcome.
         repository.getDrawTask(styleId)
-                .X0(new EmptyTask(0), new IgnoreErrorConsumer(0));
+                .subscribe(new EmptyTask(0), new IgnoreErrorConsumer(0));
     }
 
     @a_2("CheckResult")
     public void fetchCueWordTypes(LifecycleOwner owner, Consumer<Pair<Boolean, List<AICueWordType>>> callback) {
         repository.getCueWordTypes()
-                .o(
+                .compose(
                         LifecycleObservables.bindSingleUntilDestroy(owner)
                 )
-                .L1(
+                .subscribe(
                         result -> {
                             // On success the server data is passed as is and may still be null.
                             // Failures and errors always pair false with null.
@@ -83,10 +83,10 @@ public class WelnoTiaSelectStyleViewModel extends BaseViewModel {
             return;
         }
         repository.getCueWords(categoryId)
-                .o(
+                .compose(
                         LifecycleObservables.bindSingleUntilDestroy(owner)
                 )
-                .L1(
+                .subscribe(
                         result -> {
                             // Same rule as the other fetches: code 2000 pairs true with the data,
                             // anything else pairs false with null.
@@ -105,10 +105,10 @@ public class WelnoTiaSelectStyleViewModel extends BaseViewModel {
     @a_2("CheckResult")
     public void fetchPresetStyles(LifecycleOwner owner, Consumer<Pair<Boolean, List<AIPresetStyle>>> callback) {
         repository.getPresetStyles()
-                .o(
+                .compose(
                         LifecycleObservables.bindSingleUntilDestroy(owner)
                 )
-                .L1(
+                .subscribe(
                         result -> {
                             // Preset styles are only passed to the callback; the styles field is
                             // not filled here.

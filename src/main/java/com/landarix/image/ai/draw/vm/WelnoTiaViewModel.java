@@ -1,7 +1,7 @@
 package com.landarix.image.ai.draw.vm;
 
-import Yp.P_2;
-import Yp.S_2;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.core.SingleEmitter;
 
 import android.text.TextUtils;
 
@@ -121,8 +121,8 @@ public class WelnoTiaViewModel extends BaseCreditsViewModel {
     @f.a_2("CheckResult")
     public void loadTips(LifecycleOwner owner, Consumer<Boolean> callback) {
         paintRepository.getTips()
-                .o(LifecycleObservables.bindSingleUntilDestroy(owner))
-                .L1(result -> {
+                .compose(LifecycleObservables.bindSingleUntilDestroy(owner))
+                .subscribe(result -> {
                     // A null result returns without calling the callback.
                     if ( null == result ) {
                         return;
@@ -184,8 +184,8 @@ public class WelnoTiaViewModel extends BaseCreditsViewModel {
         }
 
         Disposable disposable = paintRepository.textToImage(styleId, content)
-                .o(LifecycleObservables.bindSingleUntilDestroy(owner))
-                .L1(result -> {
+                .compose(LifecycleObservables.bindSingleUntilDestroy(owner))
+                .subscribe(result -> {
                     if ( null == result ) {
                         callback.accept(1);
                         return;
@@ -232,12 +232,12 @@ public class WelnoTiaViewModel extends BaseCreditsViewModel {
                 }, error -> {
                     callback.accept(1);
                 });
-        compositeDisposable.b(disposable);
+        compositeDisposable.add(disposable);
     }
 
     @f.a_2("CheckResult")
     public void checkHistory(LifecycleOwner owner, boolean shouldBindMessages, Consumer<Boolean> callback) {
-        P_2.R((S_2<Boolean> emitter) -> {
+        Single.create((SingleEmitter<Boolean> emitter) -> {
             List<AIMessage> list = historyRepository.getMessages();
 
             if ( shouldBindMessages ) {
@@ -247,9 +247,9 @@ public class WelnoTiaViewModel extends BaseCreditsViewModel {
             // True when stored history exists; the callback also gets false when reading fails.
             emitter.onSuccess(!list.isEmpty());
         })
-                .N1(Schedulers.e())
-                .o(LifecycleObservables.bindSingleUntilDestroy(owner))
-                .L1(result -> {
+                .subscribeOn(Schedulers.io())
+                .compose(LifecycleObservables.bindSingleUntilDestroy(owner))
+                .subscribe(result -> {
                     callback.accept(result);
                 }, error -> {
                     error.printStackTrace();
@@ -268,8 +268,8 @@ public class WelnoTiaViewModel extends BaseCreditsViewModel {
     @f.a_2("CheckResult")
     public void loadFeedback(LifecycleOwner owner, Consumer<Boolean> callback) {
         paintRepository.getFeedbacks()
-                .o(LifecycleObservables.bindSingleUntilDestroy(owner))
-                .L1(result -> {
+                .compose(LifecycleObservables.bindSingleUntilDestroy(owner))
+                .subscribe(result -> {
                     if ( null == result || result.code != 2000 || null == result.data ) {
 
                         callback.accept(false);
@@ -314,7 +314,7 @@ public class WelnoTiaViewModel extends BaseCreditsViewModel {
             return;
         }
 
-        P_2.R((S_2<Integer> emitter) -> {
+        Single.create((SingleEmitter<Integer> emitter) -> {
             //生成Bitmap，保存
             List<String> list = new ArrayList<>();
 
@@ -338,8 +338,8 @@ public class WelnoTiaViewModel extends BaseCreditsViewModel {
 
             //记录状态码
             emitter.onSuccess(list.isEmpty() ? 1 : 0);
-        }).N1(Schedulers.e())
-                .L1(code -> {
+        }).subscribeOn(Schedulers.io())
+                .subscribe(code -> {
                     callback.accept(code);
                 }, error -> {
                     error.printStackTrace();

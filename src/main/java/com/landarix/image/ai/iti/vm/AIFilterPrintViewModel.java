@@ -2,7 +2,7 @@ package com.landarix.image.ai.iti.vm;
 
 import app.util.rx.ActivityLifecycleBinder;
 
-import reactive.Single;
+import io.reactivex.rxjava3.core.Single;
 
 import android.graphics.Bitmap;
 import android.graphics.Color;

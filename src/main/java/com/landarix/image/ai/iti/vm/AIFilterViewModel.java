@@ -77,7 +77,7 @@ public class AIFilterViewModel extends BaseITIViewModel {
             return;
         }
         Disposable d = repository2.uploadMaterialFile(type, path)
-                .subscribeOn(Schedulers.e())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AppSchedulers.mainThread())
                 .subscribe(materialUrl -> {
                     if (!TextUtils.isEmpty(materialUrl)) {

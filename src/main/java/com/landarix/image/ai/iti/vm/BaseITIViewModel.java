@@ -4,9 +4,9 @@ import app.util.rx.LifecycleOwnerBinder;
 
 import callbacks.SchedulerHelper;
 
-import rx.RxFlowable;
-import rx.RxSingle;
-import rx.RxSingleEmitter;
+import io.reactivex.rxjava3.core.Flowable;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.core.SingleEmitter;
 
 import android.app.Activity;
 import android.content.Context;
@@ -53,7 +53,7 @@ import app.printer3.PrinterManager;
 import threading.AppSchedulers;
 
 import io.reactivex.rxjava3.disposables.Disposable;
-import io.reactivex.rxjava3.disposables.a_2;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 import io.reactivex.rxjava3.internal.util.ExceptionHelper;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
@@ -66,7 +66,7 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.TimeUnit;
 
-import streams.RxPublisher;
+import org.reactivestreams.Publisher;
 
 public abstract class BaseITIViewModel
     extends BaseCreditsViewModel
@@ -106,7 +106,7 @@ public abstract class BaseITIViewModel
     public final ImageGenerateRepo repository;
     public final DralaTorService recordRepository;
     public int currentIndex;
-    public final a_2 disposables;
+    public final CompositeDisposable disposables;
 
     public BaseITIViewModel(X_2 savedStateHandle) {
         super(savedStateHandle);
@@ -126,7 +126,7 @@ public abstract class BaseITIViewModel
         loadStateLiveData = new M_2<>();
         currentIndex = 0;
         recordRepository = new DralaTorService();
-        disposables = new a_2(0);
+        disposables = new CompositeDisposable();
     }
 
     public int getCurrentStyleIndex() {
@@ -201,9 +201,9 @@ public abstract class BaseITIViewModel
     }
 
     public void saveUnlockRecordsAsync(final List<String> list, final String s) {
-        compositeDisposable.b(RxSingle.create((value) -> {
+        compositeDisposable.add(Single.create((value) -> {
             saveUnlockRecordsInstance(list, s, value);
-        }).subscribeOn(Schedulers.e()).subscribeQuietly());
+        }).subscribeOn(Schedulers.io()).subscribeQuietly());
     }
 
     public void trackUnlockClick() {
@@ -218,7 +218,7 @@ public abstract class BaseITIViewModel
      * Every path is recorded. Unlike saveRecordsInstance there is no lock filtering. A null or
      * empty list records nothing.
      */
-    private void saveUnlockRecordsInstance(List list, String s, RxSingleEmitter singleEmitter)
+    private void saveUnlockRecordsInstance(List list, String s, SingleEmitter singleEmitter)
         throws Throwable {
         if (list != null && !list.isEmpty()) {
             ArrayList<AiITIRecord> arrayList = new ArrayList<>();
@@ -244,7 +244,7 @@ public abstract class BaseITIViewModel
      * class.
      */
     public void disposeAll() {
-        disposables.f();
+        disposables.dispose();
     }
 
     @Override
@@ -441,18 +441,18 @@ public abstract class BaseITIViewModel
         // The count check cannot pass while attempts come from range(1, 3). In practice only the
         // exception type decides. Any non-IOException is rethrown and stops retrying at once.
         if (integer.intValue() > 3 || !(th instanceof IOException)) {
-            throw ExceptionHelper.i(th);
+            throw ExceptionHelper.wrapOrThrow(th);
         }
         Logger2.tag(TAG).debug("重试 #%d for URL: %s", new Object[]{integer, s});
         return integer;
     }
 
     // Retries IO errors up to three times, waiting 2^n seconds (at most 10) before each attempt
-    private RxPublisher retryPolicyFor(String str, RxFlowable errors)
+    private Publisher retryPolicyFor(String str, Flowable errors)
         throws Throwable {
         // Each error is paired with the next number from 1 to 3, so at most three retries happen.
         // A fourth error finds no attempt number, the pairing ends, and the download gives up.
-        return errors.zipWith(RxFlowable.range(1, 3), (error, attempt) -> shouldRetry(str, (Throwable) error, (Integer) attempt))
+        return errors.zipWith(Flowable.range(1, 3), (error, attempt) -> shouldRetry(str, (Throwable) error, (Integer) attempt))
             .flatMap(attempt -> retryDelay((Integer) attempt));
     }
 
@@ -512,7 +512,7 @@ public abstract class BaseITIViewModel
         styleListLiveData.r(list);
     }
 
-    private void saveRecordsInstance(GenerateEntity generateEntity, String s, RxSingleEmitter singleEmitter)
+    private void saveRecordsInstance(GenerateEntity generateEntity, String s, SingleEmitter singleEmitter)
         throws Throwable {
         if (generateEntity != null && generateEntity.getList() != null && !generateEntity.getList().isEmpty()) {
             ArrayList<AiITIRecord> arrayList1 = new ArrayList<>();
@@ -550,13 +550,13 @@ public abstract class BaseITIViewModel
             (result) -> onFetchResultInstance(callback, result),
             (throwable) -> acceptFalseOnFailure(callback, throwable)
         );
-        compositeDisposable.b(disposable);
+        compositeDisposable.add(disposable);
     }
 
     public void saveGenerateRecords(GenerateEntity generateEntity, String s) {
-        compositeDisposable.b(RxSingle.create((value) -> {
+        compositeDisposable.add(Single.create((value) -> {
             saveRecordsInstance(generateEntity, s, value);
-        }).subscribeOn(Schedulers.e()).subscribeQuietly());
+        }).subscribeOn(Schedulers.io()).subscribeQuietly());
     }
 
     public M_2<FailState> getFailStateLiveData() {
@@ -567,7 +567,7 @@ public abstract class BaseITIViewModel
         return needRefreshLiveData;
     }
 
-    private void prepareBitmapsInstance(List list, int j, String generateEntity, RxSingleEmitter e)
+    private void prepareBitmapsInstance(List list, int j, String generateEntity, SingleEmitter e)
         throws Throwable {
         ArrayList<Bitmap> arrayList1 = new ArrayList<>();
         ArrayList<BlurredEntity> arrayList2 = new ArrayList<>();
@@ -618,9 +618,9 @@ public abstract class BaseITIViewModel
         if (list == null || list.isEmpty()) {
             resultCallback.accept(Boolean.TRUE);
         } else {
-            compositeDisposable.b(RxSingle.create((value) -> {
+            compositeDisposable.add(Single.create((value) -> {
                 prepareBitmapsInstance(list, j, s, value);
-            }).subscribeOn(Schedulers.e()).subscribe((value) -> {
+            }).subscribeOn(Schedulers.io()).subscribe((value) -> {
                 acceptTrueOnObject(resultCallback, value);
             }, (value) -> {
                 acceptTrueOnError(resultCallback, value);
@@ -730,7 +730,7 @@ public abstract class BaseITIViewModel
     public void saveCurrentBitmap(final z_2 lifecycleOwner, final Consumer<Boolean> resultCallback) {
         Disposable disposable = LifecycleOwnerBinder.bindLifecycleOwner(
             lifecycleOwner,
-            RxSingle.create((value) -> {
+            Single.create((value) -> {
                 saveCurrentBitmapInstance(lifecycleOwner, value);
             }),
             resultCallback
@@ -740,13 +740,13 @@ public abstract class BaseITIViewModel
                 acceptFalseOnFailure(resultCallback, value);
             }
         );
-        compositeDisposable.b(disposable);
+        compositeDisposable.add(disposable);
     }
 
     /**
      * Reports FALSE when there is no usable bitmap at the current index.
      */
-    private void saveCurrentBitmapInstance(z_2 lifecycleOwner, RxSingleEmitter singleEmitter) throws Throwable {
+    private void saveCurrentBitmapInstance(z_2 lifecycleOwner, SingleEmitter singleEmitter) throws Throwable {
         Bitmap bitmap = getGenerateBitmap(getCurrentIndex());
 
         if (bitmap == null) {
@@ -762,10 +762,10 @@ public abstract class BaseITIViewModel
     }
 
     public void loadComparePair(String originPath, String corpPath, z_2 lifecycleOwner, final Consumer<Pair<Bitmap, Bitmap>> resultCallback) {
-        compositeDisposable.b(SchedulerHelper.applySchedulers(
-                RxSingle.create((callback) -> {
+        compositeDisposable.add(SchedulerHelper.applySchedulers(
+                Single.create((callback) -> {
                     loadBitmapPair(originPath, corpPath, callback);
-                }).compose(LifecycleObservables.bindSingleUntilDestroy(lifecycleOwner)).subscribeOn(Schedulers.e()),
+                }).compose(LifecycleObservables.bindSingleUntilDestroy(lifecycleOwner)).subscribeOn(Schedulers.io()),
                 resultCallback
             ).subscribe(
                 (value) -> resultCallback.accept(value),
@@ -775,7 +775,7 @@ public abstract class BaseITIViewModel
             ));
     }
 
-    private static void loadBitmapPair(String beforePath, String afterPath, RxSingleEmitter emitter) throws Throwable {
+    private static void loadBitmapPair(String beforePath, String afterPath, SingleEmitter emitter) throws Throwable {
         Bitmap before = ImageUtils2.decodeWithMaxTextureSize(beforePath);
         Bitmap after = ImageUtils2.decodeWithMaxTextureSize(afterPath);
         emitter.onSuccess(new Pair<>(before, after));
@@ -789,24 +789,24 @@ public abstract class BaseITIViewModel
 
         // A null or empty list answers null synchronously, without any background work.
         if (list != null && !list.isEmpty()) {
-            ArrayList<RxSingle<Object>> arrayList = new ArrayList<>();
+            ArrayList<Single<Object>> arrayList = new ArrayList<>();
             for(String s2 : list) {
                 arrayList.add(downloadImageObservable(context, s2));
             }
             // zip keeps the order of the input list, so paths stay aligned with the server's
             // order, minus the failed ones.
-            Disposable disposable = RxSingle.zip(
+            Disposable disposable = Single.zip(
                 arrayList,
                 (objects) -> collectNonEmptyPaths(objects)
             ).subscribeOn(
-                Schedulers.e()
+                Schedulers.io()
             ).observeOn(
                 AppSchedulers.mainThread()
             ).subscribe(
                 (obj) -> onDownloadGenerateInstance(s, j, resultCallback, (List)obj),
                 (obj) -> onDownloadErrorInstance(resultCallback, (Throwable)obj)
             );
-            compositeDisposable.b(disposable);
+            compositeDisposable.add(disposable);
         } else {
             resultCallback.accept(null);
         }
@@ -828,8 +828,8 @@ public abstract class BaseITIViewModel
         return list;
     }
 
-    public final RxSingle<Object> downloadImageObservable(Context context, String str) {
-        return RxSingle.create(
+    public final Single<Object> downloadImageObservable(Context context, String str) {
+        return Single.create(
             (singleEmitter) -> {
                 downloadImageToEmitter(context, str, singleEmitter);
             }
@@ -837,7 +837,7 @@ public abstract class BaseITIViewModel
             (flow) -> {
                 return retryPolicyFor(str, flow);
             }
-        ).onErrorReturnItem("").subscribeOn(Schedulers.e());
+        ).onErrorReturnItem("").subscribeOn(Schedulers.io());
     }
 
     public void generateFromFile(Context context, final String s, final String s1, final Consumer<Boolean> resultCallback) {
@@ -858,7 +858,7 @@ public abstract class BaseITIViewModel
                 );
                 // Kept in disposables rather than compositeDisposable, so disposeAll can cancel a
                 // pending generation on its own.
-                disposables.b(disposable);
+                disposables.add(disposable);
             } else {
                 postFailState(null);
             }
@@ -925,18 +925,18 @@ public abstract class BaseITIViewModel
 
     public void loadImageFile(final String str, z_2 lifecycleOwner, final Consumer<String> resultCallback) {
         final Disposable disposable = SchedulerHelper.applySchedulers(
-            RxSingle.create((callback) -> {
+            Single.create((callback) -> {
                 loadImageWithEmitter(str, callback);
-            }).compose(LifecycleObservables.bindSingleUntilDestroy(lifecycleOwner)).subscribeOn(Schedulers.e()),
+            }).compose(LifecycleObservables.bindSingleUntilDestroy(lifecycleOwner)).subscribeOn(Schedulers.io()),
             resultCallback
         ).subscribe(
             (value) -> resultCallback.accept(value),
             (value) -> acceptNullOnFailure(resultCallback, value)
         );
-        compositeDisposable.b(disposable);
+        compositeDisposable.add(disposable);
     }
 
-    private void loadImageWithEmitter(final String str, final RxSingleEmitter singleEmitter) {
+    private void loadImageWithEmitter(final String str, final SingleEmitter singleEmitter) {
         singleEmitter.onSuccess(BitmapUtils.prepareImage(str));
     }
 
@@ -963,23 +963,23 @@ public abstract class BaseITIViewModel
         // Stored before the delayed work starts, so containsFakeEntity already sees it during the
         // delay.
         generateMap.put(currentStyleId, entity);
-        final Disposable disposable = RxSingle.fromCallable(() -> {
+        final Disposable disposable = Single.fromCallable(() -> {
             return copyList(entity);
-        }).subscribeOn(Schedulers.e()).observeOn(AppSchedulers.mainThread()).delay(p1 ? 0L : 3L, TimeUnit.SECONDS).subscribe(
+        }).subscribeOn(Schedulers.io()).observeOn(AppSchedulers.mainThread()).delay(p1 ? 0L : 3L, TimeUnit.SECONDS).subscribe(
             value -> {
                 handleGenerateListInstance(currentStyleId, entity, value);
             },
             this::handleFailed
         );
-        compositeDisposable.b(disposable);
+        compositeDisposable.add(disposable);
     }
 
-    private void downloadImageToEmitter(Context context, String str, final RxSingleEmitter singleEmitter) {
+    private void downloadImageToEmitter(Context context, String str, final SingleEmitter singleEmitter) {
         ImageLoader.downloadToCache(context, str,
             (File file) -> writeFileResult(file, singleEmitter));
     }
 
-    private static void writeFileResult(File file, RxSingleEmitter singleEmitter) {
+    private static void writeFileResult(File file, SingleEmitter singleEmitter) {
         if (file != null) {
             singleEmitter.onSuccess(file.getAbsolutePath());
         } else {
@@ -989,11 +989,11 @@ public abstract class BaseITIViewModel
         }
     }
 
-    public static RxPublisher retryDelay(Integer num) {
+    public static Publisher retryDelay(Integer num) {
         // Example waits: attempt 1 → 2 s, attempt 2 → 4 s, attempt 3 → 8 s. The 10-second cap only
         // matters from attempt 4 on.
         long j = Math.min((long)Math.pow(2.0D, num.intValue()), 10L);
-        return RxFlowable.timer(j, TimeUnit.SECONDS);
+        return Flowable.timer(j, TimeUnit.SECONDS);
     }
 
     public final void handleFakeResult(final String s, final GenerateEntity generateEntity) {

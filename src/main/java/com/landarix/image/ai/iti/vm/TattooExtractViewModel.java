@@ -1,8 +1,8 @@
 package com.landarix.image.ai.iti.vm;
 
-import Yp.P_2;
-import Yp.S_2;
-import Yp.m_2;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.core.SingleEmitter;
+import io.reactivex.rxjava3.core.Flowable;
 
 import image.iti.ErrorForwarder2;
 import image.iti.ErrorForwarder3;
@@ -21,9 +21,8 @@ import dralator.ImageGenerateRepo;
 
 import callbacks.SchedulerHelper;
 
-import aq.g_2;
 
-import kt.u_2;
+import org.reactivestreams.Publisher;
 
 import android.app.Activity;
 import android.content.Context;
@@ -50,7 +49,7 @@ import com.landarix.payment.model.entity.ProductEntity;
 import com.landarix.yxslib.util.ImageUtils2;
 
 import io.reactivex.rxjava3.disposables.Disposable;
-import io.reactivex.rxjava3.disposables.a_2;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 import io.reactivex.rxjava3.internal.functions.Functions;
 import io.reactivex.rxjava3.internal.util.ExceptionHelper;
 import io.reactivex.rxjava3.schedulers.Schedulers;
@@ -67,7 +66,7 @@ import java.util.concurrent.TimeUnit;
 public class TattooExtractViewModel extends BaseCreditsViewModel {
     public final MutableLiveData<PageState> pageState = new MutableLiveData<>();
     public ProductEntity product;
-    public final a_2 disposables = new a_2(0);
+    public final CompositeDisposable disposables = new CompositeDisposable();
     public final ImageGenerateRepo tattooRepository = new ImageGenerateRepo();
     public final String logTag = "TattooExtractViewModel=";
     public String cropPath;
@@ -115,7 +114,7 @@ public class TattooExtractViewModel extends BaseCreditsViewModel {
      * goes into the inherited compositeDisposable instead.
      */
     public void release() {
-        disposables.f();
+        disposables.dispose();
     }
 
     /**
@@ -133,7 +132,7 @@ public class TattooExtractViewModel extends BaseCreditsViewModel {
      * gallery save returns non-null. The owner is cast to Activity, so it must be one.
      */
     public void checkSaveBitmap(LifecycleOwner activity, Consumer<Boolean> callback) {
-        Disposable disposable = LifecycleOwnerBinder.<Boolean>bindLifecycleOwner(activity, P_2.R(emitter -> {
+        Disposable disposable = LifecycleOwnerBinder.<Boolean>bindLifecycleOwner(activity, Single.create(emitter -> {
             if (TextUtils.isEmpty(getGeneratePath())) {
                 emitter.onSuccess(false);
                 return;
@@ -146,17 +145,17 @@ public class TattooExtractViewModel extends BaseCreditsViewModel {
             }
 
             emitter.onSuccess(ImageFileUtil.saveBitmapToGallery((Activity) activity, bitmap) != null);
-        }), callback).L1(callback::accept, e -> callback.accept(false));
-        compositeDisposable.b(disposable);
+        }), callback).subscribe(callback::accept, e -> callback.accept(false));
+        compositeDisposable.add(disposable);
     }
 
 
     public void loadTattooRecords(Context context) {
-        P_2<QuinResult<List<TattooExtract>>> cropSingle = tattooRepository.extractTattoo(getCropPath())
-                .N1(Schedulers.e())
-                .h1(Wp.b_2.e());
+        Single<QuinResult<List<TattooExtract>>> cropSingle = tattooRepository.extractTattoo(getCropPath())
+                .subscribeOn(Schedulers.io())
+                .observeOn(Wp.b_2.e());
 
-        g_2<QuinResult<List<TattooExtract>>> onSuccess = result -> {
+        io.reactivex.rxjava3.functions.Consumer<QuinResult<List<TattooExtract>>> onSuccess = result -> {
             rt.b_2.t(logTag).a("获取纹身提取结果 :图片生成结果====%s", result);
             // Only code 2000 with a non-empty list counts as success; a null result, another code
             // or null or empty data all go to handleFailure.
@@ -179,8 +178,8 @@ public class TattooExtractViewModel extends BaseCreditsViewModel {
 
         };
 
-        Disposable disposable = cropSingle.L1(onSuccess, Functions.f);
-        compositeDisposable.b(disposable);
+        Disposable disposable = cropSingle.subscribe(onSuccess, Functions.f);
+        compositeDisposable.add(disposable);
     }
 
     /**
@@ -194,32 +193,32 @@ public class TattooExtractViewModel extends BaseCreditsViewModel {
             return;
         }
 
-        P_2<Object> snapshotSingle = buildDownloadFlow(context, url)
-                .N1(Schedulers.e())
-                .h1(Wp.b_2.e());
-        Disposable d = snapshotSingle.L1(value -> callback.accept((String) value), new ErrorForwarder3(callback));
-        compositeDisposable.b(d);
+        Single<Object> snapshotSingle = buildDownloadFlow(context, url)
+                .subscribeOn(Schedulers.io())
+                .observeOn(Wp.b_2.e());
+        Disposable d = snapshotSingle.subscribe(value -> callback.accept((String) value), new ErrorForwarder3(callback));
+        compositeDisposable.add(d);
     }
 
     /**
      * Emits the absolute path of the cached file, and an IOException when the loader hands back no
      * file. Each failure goes to shouldRetry with a count from the 1..3 range.
      */
-    private P_2<Object> buildDownloadFlow(Context context, String url) {
-        return P_2.R(emitter -> ImageLoader.downloadToCache(context, url, file -> {
+    private Single<Object> buildDownloadFlow(Context context, String url) {
+        return Single.create(emitter -> ImageLoader.downloadToCache(context, url, file -> {
                     if (file != null) {
                         emitter.onSuccess(file.getAbsolutePath());
                     } else {
                         emitter.onError(new IOException("图片下载failed"));
                     }
                 })
-        ).A1(errorFlow -> errorFlow
-                        .m9(m_2.n5(1, 3), // 1..3
+        ).retryWhen(errorFlow -> errorFlow
+                        .zipWith(Flowable.range(1, 3), // 1..3
                                 (Throwable t, Integer retryCount) -> shouldRetry(url, t, retryCount))
                         // 通过检测才重启订阅
-                        .C2(new TattooExtractFunction(0))
-        ).o1("")
-                .N1(Schedulers.e());
+                        .flatMap(new TattooExtractFunction(0))
+        ).onErrorReturnItem("")
+                .subscribeOn(Schedulers.io());
     }
 
     /**
@@ -233,7 +232,7 @@ public class TattooExtractViewModel extends BaseCreditsViewModel {
             return retryCount;
         }
         // 其它异常或超出次数 —— 直接向下游传递（导致永久失败）
-        throw ExceptionHelper.i(t);
+        throw ExceptionHelper.wrapOrThrow(t);
     }
 
     // 忽略异常
@@ -251,9 +250,9 @@ public class TattooExtractViewModel extends BaseCreditsViewModel {
      * Wait is 2^count seconds capped at 10: count 1 gives 2 s, 2 gives 4 s, 3 gives 8 s, and 4
      * would give 16, cut to 10.
      */
-    public static u_2 retryDelay(Integer count) throws Throwable {
+    public static Publisher retryDelay(Integer count) throws Throwable {
         long wait = (long) Math.min(Math.pow(2, count), 10);
-        return m_2.a8(wait, TimeUnit.SECONDS);
+        return Flowable.timer(wait, TimeUnit.SECONDS);
     }
 
     public static void acceptNullOnError(Consumer callback, Throwable throwable) throws Throwable {
@@ -287,13 +286,13 @@ public class TattooExtractViewModel extends BaseCreditsViewModel {
      * Runs the insert off the main thread. An empty path stores nothing.
      */
     public void saveRecordAsync(String path) {
-        Disposable postInsert = P_2.R(emitter -> insertRecord(path, emitter))
-                .N1(Schedulers.e())
-                .I1();
-        compositeDisposable.b(postInsert);
+        Disposable postInsert = Single.create(emitter -> insertRecord(path, emitter))
+                .subscribeOn(Schedulers.io())
+                .subscribe();
+        compositeDisposable.add(postInsert);
     }
 
-    public final void insertRecord(String path, S_2 emitter) throws Throwable {
+    public final void insertRecord(String path, SingleEmitter emitter) throws Throwable {
         if (!TextUtils.isEmpty(path)) {
             AiITIRecord record = new AiITIRecord();
             record.setPath(path);
@@ -311,34 +310,34 @@ public class TattooExtractViewModel extends BaseCreditsViewModel {
      * BitmapUtils.getImageAspectRatio, not a path.
      */
     public void loadBitmapPath(String path, LifecycleOwner owner, Consumer<String> callback) {
-        P_2<String> single = P_2.R(emitter -> {
+        Single<String> single = Single.create(emitter -> {
             String ratap = BitmapUtils.getImageAspectRatio(path);
             emitter.onSuccess(ratap);
         });
         Disposable d = SchedulerHelper.applySchedulers(
-                single.o(LifecycleObservables.bindSingleUntilDestroy(owner))
-                        .N1(Schedulers.e()),
+                single.compose(LifecycleObservables.bindSingleUntilDestroy(owner))
+                        .subscribeOn(Schedulers.io()),
                 callback
-        ).L1(callback::accept, new ErrorForwarder2(callback));
-        compositeDisposable.b(d);
+        ).subscribe(callback::accept, new ErrorForwarder2(callback));
+        compositeDisposable.add(d);
     }
 
     /**
      * The pair is delivered even when one decode yields null, so consumers must check each side.
      */
     public void loadBeforeAfter(String beforePath, String afterPath, LifecycleOwner owner, Consumer<Pair<Bitmap, Bitmap>> callback) {
-        P_2<Pair<Bitmap, Bitmap>> single = P_2.R(emitter -> {
+        Single<Pair<Bitmap, Bitmap>> single = Single.create(emitter -> {
             Bitmap bit1 = ImageUtils2.decodeWithMaxTextureSize(beforePath);
             Bitmap bit2 = ImageUtils2.decodeWithMaxTextureSize(afterPath);
             Pair<Bitmap, Bitmap> pair = new Pair<>(bit1, bit2);
             emitter.onSuccess(pair);
         });
         Disposable d = SchedulerHelper.applySchedulers(
-                single.o(LifecycleObservables.bindSingleUntilDestroy(owner))
-                        .N1(Schedulers.e()),
+                single.compose(LifecycleObservables.bindSingleUntilDestroy(owner))
+                        .subscribeOn(Schedulers.io()),
                 callback
-        ).L1(callback::accept, new ErrorForwarder6(callback));
-        compositeDisposable.b(d);
+        ).subscribe(callback::accept, new ErrorForwarder6(callback));
+        compositeDisposable.add(d);
     }
 
     public String getCropPath() {
@@ -350,12 +349,12 @@ public class TattooExtractViewModel extends BaseCreditsViewModel {
      * reads.
      */
     public void loadStyleCredits() {
-        Disposable snapshotSingle = tattooRepository.fetchStyleCredits().L1(stringQuinResult -> {
+        Disposable snapshotSingle = tattooRepository.fetchStyleCredits().subscribe(stringQuinResult -> {
             if (stringQuinResult.data != null) {
                 styleCredits = stringQuinResult.data;
             }
         }, new IgnoreErrorConsumer(0));
-        compositeDisposable.b(snapshotSingle);
+        compositeDisposable.add(snapshotSingle);
     }
 
     public MutableLiveData<String> getResultPath() {

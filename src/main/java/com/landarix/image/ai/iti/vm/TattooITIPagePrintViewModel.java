@@ -33,6 +33,7 @@ import m.P_2;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import io.reactivex.rxjava3.core.Single;
 
 /**
  * Print model for tattoo images. When itiViewModel is null the print is labelled as tattoo
@@ -149,8 +150,8 @@ public class TattooITIPagePrintViewModel extends PagePrintViewModel {
                 callback.accept(null);
                 return;
             }
-            Disposable postInsert = Yp.P_2.C0(() -> buildPrintBitmaps(bitmap)
-            ).L1(callback::accept, new ErrorForwarder7(callback));
+            Disposable postInsert = Single.fromCallable(() -> buildPrintBitmaps(bitmap)
+            ).subscribe(callback::accept, new ErrorForwarder7(callback));
             addDisposable(postInsert);
         });
     }

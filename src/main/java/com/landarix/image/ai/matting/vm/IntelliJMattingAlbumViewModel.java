@@ -19,7 +19,7 @@ import matting.result.MattingStage;
 import com.landarix.basicres.vm.BaseViewModel;
 import com.landarix.sensors.model.IntelliJMattingLimitEvent;
 
-import rx.SingleObserver;
+import io.reactivex.rxjava3.core.SingleObserver;
 
 import threading.AppSchedulers;
 
@@ -62,12 +62,12 @@ public class IntelliJMattingAlbumViewModel extends BaseViewModel {
      */
     public void checkMembership(){
         repository.getMattingState()
-                .subscribeOn(Schedulers.e())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AppSchedulers.main())
                 .subscribe(new SingleObserver<Boolean>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
-                        compositeDisposable.b(d);
+                        compositeDisposable.add(d);
                         uiState.o(new MattingStage.Loading(0));
                     }
 

@@ -2,8 +2,8 @@ package com.landarix.image.ai.matting.vm;
 
 import paper.policy.PaperManager;
 
-import rx.Single;
-import rx.SingleObserver;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.core.SingleObserver;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -70,7 +70,7 @@ public final class IntelliJMattingPrintViewModel extends TattooEditPrintViewMode
 
     public void loadPrintBitmaps(@Nullable Bitmap bmp, final Consumer<List<Bitmap>> cb) {
         Single.fromCallable(() -> renderPrintBitmap(bmp))
-                .subscribeOn(Schedulers.e())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AppSchedulers.main())
                 .subscribe(new SingleObserver<List<Bitmap>>() {
                     @Override
@@ -79,7 +79,7 @@ public final class IntelliJMattingPrintViewModel extends TattooEditPrintViewMode
 
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
-                        compositeDisposable.b(d);
+                        compositeDisposable.add(d);
                     }
 
                     @Override

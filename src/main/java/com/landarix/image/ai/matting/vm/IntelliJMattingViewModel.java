@@ -18,9 +18,9 @@ import matting2.MattingSaveFunction;
 import compress.CompressedImage;
 import compress.CompressedPreview;
 
-import rx.Single;
-import rx.SingleObserver;
-import rx.SingleSource;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.core.SingleObserver;
+import io.reactivex.rxjava3.core.SingleSource;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -40,7 +40,6 @@ import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import schedulerhooks.SchedulerHelper;
-import threadhooks.ThreadHelper;
 import threading.AppSchedulers;
 
 /**
@@ -138,12 +137,12 @@ public final class IntelliJMattingViewModel extends BaseViewModel {
                 downLodCallBack.onError(new Exception("Failed to load Unknown Image"));
             }
         })
-                .subscribeOn(Schedulers.e())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AppSchedulers.main())
                 .subscribe(new SingleObserver<String>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
-                        compositeDisposable.b(d);
+                        compositeDisposable.add(d);
                         // Every call resets the save state to EmptyFailure on subscription.
                         // Observers therefore see each attempt start fresh before its path or
                         // error arrives.
@@ -174,12 +173,12 @@ public final class IntelliJMattingViewModel extends BaseViewModel {
                         callBack.onError(new Exception("Failed to load Unknown Image"));
                     }
                 }).map((bitmap) -> ImageFileUtil.saveBitmapToGallery(context, bitmap) != null)
-                .subscribeOn(Schedulers.e())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AppSchedulers.main())
                 .subscribe(new SingleObserver<Boolean>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
-                        compositeDisposable.b(d);
+                        compositeDisposable.add(d);
                         // IdleState is published on subscription, before the bitmap is read or
                         // saved.
                         downloadState.o(new MattingState.IdleState(0));
@@ -227,16 +226,16 @@ public final class IntelliJMattingViewModel extends BaseViewModel {
             // Runs in sequence: compress from the path, then MattingSaveFunction, then
             // MattingRefineFunction with the same preview size.
             repository.compressFromPath(sourcePath, previewWidth, previewHeight)
-                    .subscribeOn(Schedulers.e())
+                    .subscribeOn(Schedulers.io())
                     .map(new MattingSaveFunction(this))
                     .subscribeOn(AppSchedulers.main())
                     .flatMap(new MattingRefineFunction(this, previewWidth, previewHeight))
-                    .subscribeOn(ThreadHelper.wrap(Schedulers.c))
+                    .subscribeOn(Schedulers.io())
                     .observeOn(SchedulerHelper.from(AppSchedulers.background))
                     .subscribe(new SingleObserver<CompressResult>() {
                 @Override
                 public void onSubscribe(@NonNull Disposable d) {
-                    compositeDisposable.b(d);
+                    compositeDisposable.add(d);
                     // CancelledOutcome is published on subscription, before any result, so
                     // observers hold it while the work runs.
                     cutoutState.o(new MattingOutcome.CancelledOutcome(0));

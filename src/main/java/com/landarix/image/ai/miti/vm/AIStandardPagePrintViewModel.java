@@ -2,7 +2,7 @@ package com.landarix.image.ai.miti.vm;
 
 import app.util.rx.ActivityLifecycleBinder;
 
-import async.Single;
+import io.reactivex.rxjava3.core.Single;
 
 import android.graphics.Bitmap;
 import android.text.TextUtils;
@@ -98,11 +98,11 @@ public class AIStandardPagePrintViewModel extends PagePrintViewModel {
             callback.accept(null);
             return;
         }
-        Single<List> scaleSingle = Single.C0(() -> scaleBitmapToList(bitmap));
+        Single<List> scaleSingle = Single.fromCallable(() -> scaleBitmapToList(bitmap));
         // The subscription is tied to the activity lifecycle and kept in compositeDisposable. A
         // scaling error becomes a null callback.
         compositeDisposable.add(ActivityLifecycleBinder.bindActivityLifecycle(activity, scaleSingle, callback)
-                .L1(callback::accept, e -> callbackNull(callback, e)));
+                .subscribe(callback::accept, e -> callbackNull(callback, e)));
     }
 
     // 加载图片并缩放为预览尺寸，失败时回调 null

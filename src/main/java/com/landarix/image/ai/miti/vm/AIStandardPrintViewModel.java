@@ -2,7 +2,7 @@ package com.landarix.image.ai.miti.vm;
 
 import app.util.rx.ActivityLifecycleBinder;
 
-import async.Single;
+import io.reactivex.rxjava3.core.Single;
 
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -118,11 +118,11 @@ public class AIStandardPrintViewModel extends BitmapPrintViewModel {
             callback.accept(null);
             return;
         }
-        Single<Bitmap> scaleSingle = Single.C0(() -> resizeBitmap(bitmap));
+        Single<Bitmap> scaleSingle = Single.fromCallable(() -> resizeBitmap(bitmap));
         // The subscription is tied to the activity lifecycle and kept in compositeDisposable. A
         // resize error becomes a null callback.
         compositeDisposable.add(ActivityLifecycleBinder.bindActivityLifecycle(activity, scaleSingle, callback)
-                .L1(callback::accept, e -> callbackNull(callback, e)));
+                .subscribe(callback::accept, e -> callbackNull(callback, e)));
     }
 
     // 加载图片并按预览宽度缩放，失败时回调 null

@@ -1,7 +1,7 @@
 package com.landarix.image.ai.miti.vm;
 
-import Yp.P_2;
-import Yp.m_2;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.core.Flowable;
 
 import app.login.CreditHelper;
 
@@ -44,7 +44,7 @@ import app.credits.CreditsTypeMapper;
 import app.image.ImageLoader;
 
 import io.reactivex.rxjava3.disposables.Disposable;
-import io.reactivex.rxjava3.disposables.a_2;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 import io.reactivex.rxjava3.internal.functions.Functions;
 import io.reactivex.rxjava3.internal.util.ExceptionHelper;
 import io.reactivex.rxjava3.schedulers.Schedulers;
@@ -88,7 +88,7 @@ public class BaseMITIGenerateVewModel extends BaseCreditsViewModel {
 
     public final MutableLiveData<ITIConfigEntity> configLiveData = new MutableLiveData<>();
 
-    public final a_2 disposables = new a_2(0);
+    public final CompositeDisposable disposables = new CompositeDisposable();
 
     public ArrayList<String> pathList;
     public String styleId;
@@ -111,10 +111,10 @@ public class BaseMITIGenerateVewModel extends BaseCreditsViewModel {
     }
 
     public void loadConfig() {
-        Disposable disposable = configRepository.getStyleCredits().L1(
+        Disposable disposable = configRepository.getStyleCredits().subscribe(
                 this::handleConfigLoaded,
                 BaseMITIGenerateVewModel::ignoreError);
-        compositeDisposable.b(disposable);
+        compositeDisposable.add(disposable);
     }
 
     /**
@@ -129,11 +129,11 @@ public class BaseMITIGenerateVewModel extends BaseCreditsViewModel {
 
     public void fetchConfig(Consumer<Boolean> callback) {
         Disposable disposable = generateRepository.queryConfig(getBzType())
-                .L1(
+                .subscribe(
                         result -> handleConfigResult(result, callback),
                         throwable -> callback.accept(false)
                 );
-        compositeDisposable.b(disposable);
+        compositeDisposable.add(disposable);
     }
 
     private void handleConfigResult(QuinResult<ITIConfigEntity> result, Consumer<Boolean> callback) {
@@ -200,9 +200,9 @@ public class BaseMITIGenerateVewModel extends BaseCreditsViewModel {
         // Added to disposables, not compositeDisposable, so clearDisposables cancels a running
         // generate request but not the downloads or decoding it started.
         Disposable disposable = generateRepository.generate(body)
-                .N1(Schedulers.e())
-                .h1(Wp.b_2.e())
-                .L1(result -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(Wp.b_2.e())
+                .subscribe(result -> {
                     if (result == null || result.code != 2000) {
                         handleGenerateError(result);
                         return;
@@ -230,7 +230,7 @@ public class BaseMITIGenerateVewModel extends BaseCreditsViewModel {
                         }
                     });
                 }, throwable -> handleGenerateError(null));
-        disposables.b(disposable);
+        disposables.add(disposable);
     }
 
     public final void downloadImages(Context context, List<String> imageUrls,
@@ -242,14 +242,14 @@ public class BaseMITIGenerateVewModel extends BaseCreditsViewModel {
             return;
         }
 
-        List<P_2<Object>> downloads = new ArrayList<>();
+        List<Single<Object>> downloads = new ArrayList<>();
         for (String url : imageUrls) {
             downloads.add(loadImageFile(context, url));
         }
-        Disposable disposable = P_2.F2(downloads, BaseMITIGenerateVewModel::collectNonEmptyPaths)
-                .N1(Schedulers.e())
-                .h1(Wp.b_2.e())
-                .L1(paths -> {
+        Disposable disposable = Single.zip(downloads, BaseMITIGenerateVewModel::collectNonEmptyPaths)
+                .subscribeOn(Schedulers.io())
+                .observeOn(Wp.b_2.e())
+                .subscribe(paths -> {
                     //下载失败
                     if (TextUtils.isEmpty(styleId) || paths.isEmpty()) {
                         // An empty style id counts as failure even with downloaded paths, because
@@ -278,7 +278,7 @@ public class BaseMITIGenerateVewModel extends BaseCreditsViewModel {
                     Logger.tag(TAG).log("throwable===%s", throwable.getMessage());
                     callback.accept(null);
                 });
-        compositeDisposable.b(disposable);
+        compositeDisposable.add(disposable);
     }
 
     /**
@@ -303,8 +303,8 @@ public class BaseMITIGenerateVewModel extends BaseCreditsViewModel {
      * result becomes an empty string instead of an error, so one bad URL never fails the whole
      * batch.
      */
-    private P_2<Object> loadImageFile(Context context, String url) {
-        return P_2.R(emitter ->
+    private Single<Object> loadImageFile(Context context, String url) {
+        return Single.create(emitter ->
                         ImageLoader.downloadToCache(context, url, file -> {
                             if (file != null) {
                                 emitter.onSuccess(file.getAbsolutePath());
@@ -313,13 +313,13 @@ public class BaseMITIGenerateVewModel extends BaseCreditsViewModel {
                             }
                         }))
                 // 添加重试逻辑
-                .A1(errors -> errors
-                        .m9(m_2.n5(1, 3), (throwable, attempt) -> checkRetry(url, throwable, attempt))
+                .retryWhen(errors -> errors
+                        .zipWith(Flowable.range(1, 3), (throwable, attempt) -> checkRetry(url, throwable, attempt))
                         // 指数退避，最长10秒
-                        .C2(attempt -> m_2.a8(Math.min((long) Math.pow(2.0, attempt), 10L), TimeUnit.SECONDS)))
+                        .flatMap(attempt -> Flowable.timer(Math.min((long) Math.pow(2.0, attempt), 10L), TimeUnit.SECONDS)))
                 // 最终降级：返回空字符串
-                .o1("")
-                .N1(Schedulers.e());
+                .onErrorReturnItem("")
+                .subscribeOn(Schedulers.io());
     }
 
     /**
@@ -329,7 +329,7 @@ public class BaseMITIGenerateVewModel extends BaseCreditsViewModel {
      */
     public final Integer checkRetry(String url, Throwable throwable, Integer attempt) throws Throwable {
         if (attempt > 3 || !(throwable instanceof IOException)) {
-            throw ExceptionHelper.i(throwable);
+            throw ExceptionHelper.wrapOrThrow(throwable);
         }
         Logger.tag(TAG).log("重试 #%d for URL: %s", attempt, url);
         return attempt;
@@ -338,12 +338,12 @@ public class BaseMITIGenerateVewModel extends BaseCreditsViewModel {
 
     public void fetchImage(String imageUrl, LifecycleOwner lifecycleOwner, Consumer<String> callback) {
         Disposable disposable = SchedulerHelper.applySchedulers(
-                        P_2.R(emitter -> emitter.onSuccess(BitmapUtils.getImagePath(imageUrl)))
-                                .o(LifecycleObservables.bindSingleUntilDestroy(lifecycleOwner))
-                                .N1(Schedulers.e()),
+                        Single.create(emitter -> emitter.onSuccess(BitmapUtils.getImagePath(imageUrl)))
+                                .compose(LifecycleObservables.bindSingleUntilDestroy(lifecycleOwner))
+                                .subscribeOn(Schedulers.io()),
                         callback)
-                .L1(callback::accept, throwable -> notifyNullCallback(callback, throwable));
-        compositeDisposable.b(disposable);
+                .subscribe(callback::accept, throwable -> notifyNullCallback(callback, throwable));
+        compositeDisposable.add(disposable);
     }
 
     /**
@@ -367,11 +367,11 @@ public class BaseMITIGenerateVewModel extends BaseCreditsViewModel {
                         1,//当前页数
                         Integer.MAX_VALUE)
 
-                .h1(Wp.b_2.e())
-                .L1(
+                .observeOn(Wp.b_2.e())
+                .subscribe(
                         result -> loadStyleListResult(shouldLoadAll, result),
                         Functions.f);
-        compositeDisposable.b(disposable);
+        compositeDisposable.add(disposable);
     }
 
     /**
@@ -505,7 +505,7 @@ public class BaseMITIGenerateVewModel extends BaseCreditsViewModel {
      */
     public void saveBitmap(LifecycleOwner host, Consumer<Boolean> callback) {
         Disposable disposable = LifecycleOwnerBinder
-                .bindLifecycleOwner(host, P_2.R(emitter -> {
+                .bindLifecycleOwner(host, Single.create(emitter -> {
                             Bitmap bitmap = getGenerateBitmap(getSelectedPositionIndex());
                             if (null == bitmap) {
                                 emitter.onSuccess(false);
@@ -514,8 +514,8 @@ public class BaseMITIGenerateVewModel extends BaseCreditsViewModel {
                             emitter.onSuccess(ImageFileUtil.saveBitmapToGallery((Activity) host, bitmap) != null);
                         }),
                         callback)
-                .L1(callback::accept, throwable -> callback.accept(false));
-        compositeDisposable.b(disposable);
+                .subscribe(callback::accept, throwable -> callback.accept(false));
+        compositeDisposable.add(disposable);
     }
 
     /**
@@ -530,7 +530,7 @@ public class BaseMITIGenerateVewModel extends BaseCreditsViewModel {
         }
         Logger.tag(TAG).log("generateBitmapList:pathList===" + downloadPathList);
         Logger.Companion.tag(TAG).log(KeyBuilder.build("generateBitmapList:styleId===", styleId));
-        Disposable disposable = P_2.R(emitter -> {
+        Disposable disposable = Single.create(emitter -> {
                     // 在IO线程中解码位图
                     List<Bitmap> bitmaps = new ArrayList<>();
                     for (String path : downloadPathList) {
@@ -542,14 +542,14 @@ public class BaseMITIGenerateVewModel extends BaseCreditsViewModel {
                     Boolean result = true;
 
                     emitter.onSuccess(result);
-                }).N1(Schedulers.e())
-                .h1(Wp.b_2.e())
-                .L1(result -> {
+                }).subscribeOn(Schedulers.io())
+                .observeOn(Wp.b_2.e())
+                .subscribe(result -> {
                     callback.accept(true);
                 }, throwable -> {
                     callback.accept(true);
                 });
-        compositeDisposable.b(disposable);
+        compositeDisposable.add(disposable);
     }
 
     /**
@@ -574,7 +574,7 @@ public class BaseMITIGenerateVewModel extends BaseCreditsViewModel {
     }
 
     public void clearDisposables() {
-        disposables.f();
+        disposables.dispose();
     }
 
     //    状态获取
@@ -826,7 +826,7 @@ public class BaseMITIGenerateVewModel extends BaseCreditsViewModel {
      * nothing.
      */
     public void saveGeneratedRecords(List<String> paths, String styleId) {
-        Disposable disposable = P_2.R(emitter -> {
+        Disposable disposable = Single.create(emitter -> {
                     if (paths != null && !paths.isEmpty()) {
                         List<AiITIRecord> records = new ArrayList<>();
                         for (int i = 0; i < paths.size(); i++) {
@@ -841,11 +841,11 @@ public class BaseMITIGenerateVewModel extends BaseCreditsViewModel {
                         recordRepository.insertRecords(records);
                     }
                 })
-                .N1(Schedulers.e())
-                .I1();
+                .subscribeOn(Schedulers.io())
+                .subscribe();
 
 
-        compositeDisposable.b(disposable);
+        compositeDisposable.add(disposable);
     }
 
     /**

@@ -149,7 +149,7 @@ public class BaseMITIVewModel extends BaseCreditsViewModel {
     public void loadCredits() {
         Disposable disposable = configRepository.fetchStyleCredits()
                 .subscribe(this::onCreditsLoaded, error -> ignoreCreditsError(error));
-        compositeDisposable.b(disposable);
+        compositeDisposable.add(disposable);
     }
 
     /**
@@ -247,7 +247,7 @@ public class BaseMITIVewModel extends BaseCreditsViewModel {
      */
     public void checkRemoteConfig(@NonNull Consumer<Boolean> callback) {
         Disposable disposable = styleRepository.fetchConfig(getBizTypeCode()).subscribe(result -> onConfigResult(callback, result), error -> notifyFailure(callback, error));
-        compositeDisposable.b(disposable);
+        compositeDisposable.add(disposable);
     }
 
     /**
@@ -304,7 +304,7 @@ public class BaseMITIVewModel extends BaseCreditsViewModel {
         Disposable disposable = styleRepository.fetchStyles(getBizTypeCode(), null, page, size)
                 .observeOn(AppSchedulers.mainThread())
                 .subscribe(styles -> handlePageData(firstPage, page, styles), Functions.f);
-        compositeDisposable.b(disposable);
+        compositeDisposable.add(disposable);
     }
 
     /**

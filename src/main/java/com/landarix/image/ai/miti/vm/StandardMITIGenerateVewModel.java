@@ -87,12 +87,12 @@ public class StandardMITIGenerateVewModel extends BaseMITIGenerateVewModel {
             return;
         }
         Disposable disposable = materialDownloader.fetchMaterial(groupId, filePath)
-                .subscribeOn(Schedulers.e())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AppSchedulers.mainThread())
                 .subscribe(
                         fileBase64 -> saveMaterial(filePath, fileBase64),
                         this::onSaveError);
-        compositeDisposable.b(disposable);
+        compositeDisposable.add(disposable);
     }
 
     private void onSaveError(@Nullable Throwable throwable) throws Throwable {

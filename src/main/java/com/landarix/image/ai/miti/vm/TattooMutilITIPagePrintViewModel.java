@@ -2,7 +2,7 @@ package com.landarix.image.ai.miti.vm;
 
 import paper.policy.PaperManager;
 
-import reactive.RxStream;
+import io.reactivex.rxjava3.core.Observable;
 
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -117,7 +117,7 @@ public class TattooMutilITIPagePrintViewModel extends PagePrintViewModel {
             callback.accept(null);
             return;
         }
-        addDisposable(RxStream.fromCallable(() -> processBitmap(bitmap))
+        addDisposable(Observable.fromCallable(() -> processBitmap(bitmap))
                 .subscribe(
                         callback::accept,
                         error -> notifyNullOnFailure(callback, error)));

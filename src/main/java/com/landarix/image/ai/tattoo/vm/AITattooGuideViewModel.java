@@ -2,8 +2,8 @@ package com.landarix.image.ai.tattoo.vm;
 
 import Wp.b_2;
 
-import Yp.G_2;
-import Yp.I_2;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.ObservableEmitter;
 
 import androidx.lifecycle.SavedStateHandle;
 
@@ -40,7 +40,7 @@ public class AITattooGuideViewModel extends com.landarix.basicres.vm.BaseViewMod
     @f.a_2("CheckResult")
     public void loadGuide(final GuideCallback callback) {
         addDisposable(api.fetchExamples()
-                .L1(
+                .subscribe(
                         result -> onGuideResult(callback, result),
                         error -> notifyFail(callback, error)
                 )
@@ -84,10 +84,10 @@ public class AITattooGuideViewModel extends com.landarix.basicres.vm.BaseViewMod
             return;
         }
         // 下载任务
-        addDisposable(G_2.B1(emitter -> startDownload(json, fileName, emitter))
-                .m6(Schedulers.e())
-                .x4(b_2.e())
-                .k6(
+        addDisposable(Observable.create(emitter -> startDownload(json, fileName, emitter))
+                .subscribeOn(Schedulers.io())
+                .observeOn(b_2.e())
+                .subscribe(
                         progress -> notifyProgress(callback, (Float) progress),
                         error -> notifyError(fileName, callback, error),
                         () -> notifySuccess(fileName, callback)
@@ -98,7 +98,7 @@ public class AITattooGuideViewModel extends com.landarix.basicres.vm.BaseViewMod
     /**
      * The example id is passed as the download task id.
      */
-    private void startDownload(AIExample json, String fileName, I_2 emitter) throws Throwable {
+    private void startDownload(AIExample json, String fileName, ObservableEmitter emitter) throws Throwable {
         downloader.start(json.getId(), json.getImageUrl(), fileName, new DownloadCallback(this, emitter, fileName));
     }
 

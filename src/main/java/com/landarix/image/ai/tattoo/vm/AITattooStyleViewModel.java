@@ -37,7 +37,7 @@ public class AITattooStyleViewModel extends BaseViewModel {
             return;
         }
         addDisposable(repository.fetchPresetStyles()
-                .L1(this::setStyles, this::setLoadFailed));
+                .subscribe(this::setStyles, this::setLoadFailed));
     }
 
     private void setStyles(List<PresetStyleItem> list) throws Throwable {

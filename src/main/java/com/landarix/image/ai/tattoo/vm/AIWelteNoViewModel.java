@@ -2,8 +2,8 @@ package com.landarix.image.ai.tattoo.vm;
 
 import Wp.b_2;
 
-import Yp.P_2;
-import Yp.S_2;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.core.SingleEmitter;
 
 import app.login.LoginUserStore;
 
@@ -81,10 +81,10 @@ public class AIWelteNoViewModel extends BaseCreditsViewModel {
 
     @f.a_2("CheckResult")
     public void loadMessages(boolean isShow, @m.P_2 Consumer<Boolean> resultCallback) {
-        addDisposable(P_2.R(this::fetchUserMessages)
-                .N1(Schedulers.e())
-                .h1(b_2.e())
-                .L1(
+        addDisposable(Single.create(this::fetchUserMessages)
+                .subscribeOn(Schedulers.io())
+                .observeOn(b_2.e())
+                .subscribe(
                         list -> applyMessages(resultCallback, isShow, (List<AIMessage>) list),
                         error -> reportFailure(resultCallback, error)
                 )
@@ -94,7 +94,7 @@ public class AIWelteNoViewModel extends BaseCreditsViewModel {
     /**
      * userId is sent only when the stored login user has identity 1; otherwise null is passed.
      */
-    public final void fetchUserMessages(S_2<List<AIMessage>> emitter) throws Throwable {
+    public final void fetchUserMessages(SingleEmitter<List<AIMessage>> emitter) throws Throwable {
         String userId = null;
         // 登录了才需要带上userId
         if (LoginUserStore.loadLoginUser() != null && LoginUserStore.loadLoginUser().getUserIdentity() == 1) {
@@ -136,7 +136,7 @@ public class AIWelteNoViewModel extends BaseCreditsViewModel {
     public void loadFeedbacks() {
         addDisposable(
                 repository.fetchFeedbacks()
-                        .L1(feedbackData::r, Functions.f)
+                        .subscribe(feedbackData::r, Functions.f)
         );
     }
 
@@ -173,7 +173,7 @@ public class AIWelteNoViewModel extends BaseCreditsViewModel {
         }
 
         addDisposable(repository.generateTextToImage(styleId, prompt)
-                .L1(
+                .subscribe(
                         result -> onGenerateResult(resultCallback, result),
                         error -> onGenerateError(resultCallback, error)
                 )
@@ -268,9 +268,9 @@ public class AIWelteNoViewModel extends BaseCreditsViewModel {
     }
 
     public void reloadMessages() {
-        P_2 upd = repository.fetchCurrentUser();
+        Single upd = repository.fetchCurrentUser();
         addDisposable(upd
-                .L1(new UserLoginConsumer(0), Functions.f));
+                .subscribe(new UserLoginConsumer(0), Functions.f));
     }
 
     public void trackImageGenerateClick() {
@@ -288,10 +288,10 @@ public class AIWelteNoViewModel extends BaseCreditsViewModel {
             return;
         }
 
-        addDisposable(P_2.R(emitter -> uploadImageFiles(images, emitter))
-                .N1(Schedulers.e())
-                .h1(b_2.e())
-                .L1(
+        addDisposable(Single.create(emitter -> uploadImageFiles(images, emitter))
+                .subscribeOn(Schedulers.io())
+                .observeOn(b_2.e())
+                .subscribe(
                         localImagePaths -> reportUploadResult(resultCallback, (List<String>) localImagePaths),
                         error -> reportCheckError(resultCallback, error)
                 )
@@ -303,7 +303,7 @@ public class AIWelteNoViewModel extends BaseCreditsViewModel {
      * returns an empty path are dropped, so the result may be shorter than the input. imagePaths
      * is replaced with the saved paths only.
      */
-    private void uploadImageFiles(List<String> images, S_2 emitter) throws Throwable {
+    private void uploadImageFiles(List<String> images, SingleEmitter emitter) throws Throwable {
         List<String> pathList = new ArrayList<>();
         imagePaths.clear();
         for (String imgItem : images) {

@@ -1,6 +1,6 @@
 package com.landarix.image.ai.tattoo.vm;
 
-import Yp.I_2;
+import io.reactivex.rxjava3.core.ObservableEmitter;
 
 import com.landarix.yxslib.util.FileUtils2;
 
@@ -16,10 +16,10 @@ import m.N_2;
  */
 public class DownloadCallback implements TaskManager.Listener {
     private final AITattooGuideViewModel viewModel;
-    private final I_2 emitter;
+    private final ObservableEmitter emitter;
     private final String fileName;
 
-    public DownloadCallback(AITattooGuideViewModel viewModel, I_2 emitter, String fileName) {
+    public DownloadCallback(AITattooGuideViewModel viewModel, ObservableEmitter emitter, String fileName) {
         this.viewModel = viewModel;
         this.emitter = emitter;
         this.fileName = fileName;

@@ -2,7 +2,7 @@ package com.landarix.image.ai.webview.vm;
 
 import app.util.rx.ActivityLifecycleBinder;
 
-import async.SingleTask;
+import io.reactivex.rxjava3.core.Single;
 
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -127,9 +127,9 @@ public class AIWebViewPagePrintViewModel extends PagePrintViewModel {
             callback.accept(null);
             return;
         }
-        // Resizing runs inside a SingleTask bound to the activity lifecycle. The subscription is
+        // Resizing runs inside a Single bound to the activity lifecycle. The subscription is
         // kept in compositeDisposable; errors go to NullListOnError with the callback.
-        SingleTask<List<Bitmap>> task = SingleTask.fromCallable(() -> buildBitmapList(bitmap));
+        Single<List<Bitmap>> task = Single.fromCallable(() -> buildBitmapList(bitmap));
         compositeDisposable.add(ActivityLifecycleBinder.bindActivityLifecycle(activity, task, callback)
                 .subscribe(callback::accept, new NullListOnError(callback))
         );
@@ -166,7 +166,7 @@ public class AIWebViewPagePrintViewModel extends PagePrintViewModel {
         }
         // Same pattern as buildListAndDeliver, but it delivers one bitmap scaled to the preview
         // width, with errors going to NullBitmapOnError.
-        SingleTask<Bitmap> task = SingleTask.fromCallable(() -> scaleBitmapToWidth(bitmap));
+        Single<Bitmap> task = Single.fromCallable(() -> scaleBitmapToWidth(bitmap));
         compositeDisposable.add(ActivityLifecycleBinder.bindActivityLifecycle(activity, task, callback)
                 .subscribe(callback::accept, new NullBitmapOnError(callback))
         );

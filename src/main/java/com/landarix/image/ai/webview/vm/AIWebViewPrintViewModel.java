@@ -2,7 +2,7 @@ package com.landarix.image.ai.webview.vm;
 
 import app.util.rx.ActivityLifecycleBinder;
 
-import async.SingleTask;
+import io.reactivex.rxjava3.core.Single;
 
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -102,9 +102,9 @@ public class AIWebViewPrintViewModel extends BitmapPrintViewModel {
             callback.accept(null);
             return;
         }
-        // Scaling runs in a lifecycle-bound SingleTask. A failure delivers null through
+        // Scaling runs in a lifecycle-bound Single. A failure delivers null through
         // NullScaledBitmapOnError.
-        SingleTask<Bitmap> task = SingleTask.fromCallable(() -> scaleBitmapToWidth(bitmap));
+        Single<Bitmap> task = Single.fromCallable(() -> scaleBitmapToWidth(bitmap));
         compositeDisposable.add(ActivityLifecycleBinder.bindActivityLifecycle(activity, task, callback)
                 .subscribe(callback::accept, new NullScaledBitmapOnError(callback))
         );

@@ -6,13 +6,13 @@ import db.dao.AIMessageDao_Impl;
 import es.NonNull;
 
 import welcomeJourneyHomepage.DBUtil;
-import welcomeJourneyHomepage.TableInfo;
+import androidx.room.util.TableInfo;
 
-import firstSearchNoResultTryAgain.SupportSQLiteDatabase;
-import firstSearchNoResultTryAgain.SupportSQLiteOpenHelper;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
-import permissionBack.AutoMigrationSpec;
-import permissionBack.Migration;
+import androidx.room.migration.AutoMigrationSpec;
+import androidx.room.migration.Migration;
 
 import androidx.room.DatabaseConfiguration;
 import androidx.room.InvalidationTracker;
@@ -43,64 +43,64 @@ public final class AITattooDatabase_Impl extends AITattooDatabase {
     // with the row stored in room_master_table.
     final RoomOpenHelper _openHelperDelegate = new RoomOpenHelper(config, new RoomOpenHelper.Delegate(3) {
       @Override
-      public void a(@NonNull final SupportSQLiteDatabase db) {
+      public void createAllTables(@NonNull final SupportSQLiteDatabase db) {
         // The columns, types and NOT NULL flags here must match the validation map below. If they
         // differ, validation fails even on a freshly created database.
-        db.G2("CREATE TABLE IF NOT EXISTS `AIMessage` (`id` TEXT NOT NULL, `message` TEXT, `image_list` TEXT, `type` INTEGER NOT NULL, `time` INTEGER, `ua` TEXT, `user_id` TEXT, `preview_url` TEXT, `state` INTEGER NOT NULL, `upvote` INTEGER NOT NULL, `downvote` INTEGER NOT NULL, `is_show_time` INTEGER NOT NULL, `style_name` TEXT, `style_id` TEXT, `biz_type` INTEGER NOT NULL, `credits` INTEGER NOT NULL, PRIMARY KEY(`id`))");
-        db.G2("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `AIMessage` (`id` TEXT NOT NULL, `message` TEXT, `image_list` TEXT, `type` INTEGER NOT NULL, `time` INTEGER, `ua` TEXT, `user_id` TEXT, `preview_url` TEXT, `state` INTEGER NOT NULL, `upvote` INTEGER NOT NULL, `downvote` INTEGER NOT NULL, `is_show_time` INTEGER NOT NULL, `style_name` TEXT, `style_id` TEXT, `biz_type` INTEGER NOT NULL, `credits` INTEGER NOT NULL, PRIMARY KEY(`id`))");
+        db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
         // This hash literal must stay identical to the first hash passed after the delegate. Row
         // id 42 is the single key, and REPLACE keeps it to one row.
-        db.G2("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'a3982cb8f5966be58275165969444e0a')");
+        db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'a3982cb8f5966be58275165969444e0a')");
       }
 
       @Override
-      public void b(@NonNull final SupportSQLiteDatabase db) {
+      public void dropAllTables(@NonNull final SupportSQLiteDatabase db) {
         // Drops the only table before the registered callbacks in the list run.
-        db.G2("DROP TABLE IF EXISTS `AIMessage`");
-        final List<? extends RoomDatabase.Callback> _callbacks = AITattooDatabase_Impl.this.h;
+        db.execSQL("DROP TABLE IF EXISTS `AIMessage`");
+        final List<? extends RoomDatabase.Callback> _callbacks = AITattooDatabase_Impl.this.mCallbacks;
         if (_callbacks != null) {
           for (RoomDatabase.Callback _callback : _callbacks) {
-            _callback.b(db);
+            _callback.onDestructiveMigration(db);
           }
         }
       }
 
       @Override
-      public void c(@NonNull final SupportSQLiteDatabase db) {
-        final List<? extends RoomDatabase.Callback> _callbacks = AITattooDatabase_Impl.this.h;
+      public void onCreate(@NonNull final SupportSQLiteDatabase db) {
+        final List<? extends RoomDatabase.Callback> _callbacks = AITattooDatabase_Impl.this.mCallbacks;
         if (_callbacks != null) {
           for (RoomDatabase.Callback _callback : _callbacks) {
-            _callback.a(db);
+            _callback.onCreate(db);
           }
         }
       }
 
       @Override
-      public void d(@NonNull final SupportSQLiteDatabase db) {
+      public void onOpen(@NonNull final SupportSQLiteDatabase db) {
         // The field and the call are both set up before the registered callbacks run, so those
         // callbacks see an open database.
-        AITattooDatabase_Impl.this.a = db;
-        AITattooDatabase_Impl.this.D(db);
-        final List<? extends RoomDatabase.Callback> _callbacks = AITattooDatabase_Impl.this.h;
+        AITattooDatabase_Impl.this.mDatabase = db;
+        AITattooDatabase_Impl.this.internalInitInvalidationTracker(db);
+        final List<? extends RoomDatabase.Callback> _callbacks = AITattooDatabase_Impl.this.mCallbacks;
         if (_callbacks != null) {
           for (RoomDatabase.Callback _callback : _callbacks) {
-            _callback.c(db);
+            _callback.onOpen(db);
           }
         }
       }
 
       @Override
-      public void e(@NonNull final SupportSQLiteDatabase db) {
+      public void onPostMigrate(@NonNull final SupportSQLiteDatabase db) {
       }
 
       @Override
-      public void f(@NonNull final SupportSQLiteDatabase db) {
+      public void onPreMigrate(@NonNull final SupportSQLiteDatabase db) {
         DBUtil.b(db);
       }
 
       @Override
       @NonNull
-      public RoomOpenHelper.ValidationResult g(@NonNull final SupportSQLiteDatabase db) {
+      public RoomOpenHelper.ValidationResult onValidateSchema(@NonNull final SupportSQLiteDatabase db) {
         // Capacity 16 for the 16 columns. Each Column takes the name, type, whether it is NOT
         // NULL, and its primary-key position: 1 for id, 0 for all others.
         final HashMap<String, TableInfo.Column> _columnsAIMessage = new HashMap<String, TableInfo.Column>(16);
@@ -134,8 +134,8 @@ public final class AITattooDatabase_Impl extends AITattooDatabase {
         return new RoomOpenHelper.ValidationResult(true, null);
       }
     }, "a3982cb8f5966be58275165969444e0a", "1744f07071525a120d4f4439f3c42ec2");
-    final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.a(config.a).d(config.b).c(_openHelperDelegate).b();
-    final SupportSQLiteOpenHelper _helper = config.c.a(_sqliteConfig);
+    final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(config.context).name(config.name).callback(_openHelperDelegate).build();
+    final SupportSQLiteOpenHelper _helper = config.sqliteOpenHelperFactory.create(_sqliteConfig);
     return _helper;
   }
 
@@ -192,20 +192,20 @@ public final class AITattooDatabase_Impl extends AITattooDatabase {
 
   @Override
   public void clearAllTables() {
-    c();
-    final SupportSQLiteDatabase _db = s().G0();
+    assertNotMainThread();
+    final SupportSQLiteDatabase _db = getOpenHelper().getWritableDatabase();
     try {
-      e();
+      beginTransaction();
       // Removes every row but keeps the table and its schema.
-      _db.G2("DELETE FROM `AIMessage`");
-      Q();
+      _db.execSQL("DELETE FROM `AIMessage`");
+      setTransactionSuccessful();
     } finally {
-      k();
+      endTransaction();
       // A FULL checkpoint moves the write-ahead log into the main file before the optional VACUUM.
       // The returned cursor is closed right away.
-      _db.q3("PRAGMA wal_checkpoint(FULL)").close();
-      if (!_db.t3()) {
-        _db.G2("VACUUM");
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM");
       }
     }
   }

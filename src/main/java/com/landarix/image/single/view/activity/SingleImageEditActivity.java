@@ -24,7 +24,7 @@ import androidx.activity.result.ActivityResultLauncher;
 import androidx.core.util.Consumer;
 
 import app.config4.AppResources;
-import app.contract.ActivityContract;
+import androidx.activity.result.contract.ActivityResultContract;
 import app.dialog4.MessageDialog;
 import app.image.TipViews;
 import app.pagecategory.PageCategoryEditPho;
@@ -336,7 +336,7 @@ public class SingleImageEditActivity extends BaseActivity<SingleImageEditActivit
   private void registerAiCutoutLauncher() {
     aiCutoutIntent = new Intent(this, AICutoutActivity.class);
     ActivityResultCallback<Pair<AiCutoutItem, Boolean>> callback = this::onAiCutoutResult;
-    aiCutoutLauncher = registerForActivityResult(new ActivityContract<ArrayList<String>, Pair<AiCutoutItem, Boolean>>() {
+    aiCutoutLauncher = registerForActivityResult(new ActivityResultContract<ArrayList<String>, Pair<AiCutoutItem, Boolean>>() {
       @NonNull
       @Override
       public Intent createIntent(@NonNull Context context, ArrayList<String> originImgPaths) {

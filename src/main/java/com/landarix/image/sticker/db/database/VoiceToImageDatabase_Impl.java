@@ -6,14 +6,14 @@ import androidx.room.RoomOpenHelper;
 
 import annotation.NonNull;
 
-import migration.AutoMigrationSpec;
-import migration.Migration;
+import androidx.room.migration.AutoMigrationSpec;
+import androidx.room.migration.Migration;
 
 import roomutil.DBUtil;
-import roomutil.TableInfo;
+import androidx.room.util.TableInfo;
 
-import sqlite.SupportSQLiteDatabase;
-import sqlite.SupportSQLiteOpenHelper;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import sticker.voice.db.VoiceToImageDao;
 import sticker.voice.db.VoiceToImageDaoImpl;
@@ -34,66 +34,66 @@ public final class VoiceToImageDatabase_Impl extends VoiceToImageDatabase {
 
 	@NonNull
 	@Override
-	public SupportSQLiteOpenHelper j(@NonNull final DatabaseConfiguration config) {
+	public SupportSQLiteOpenHelper createOpenHelper(@NonNull final DatabaseConfiguration config) {
 		// Schema version 2. The identity hash written to room_master_table must equal the first
 		// hash passed here, or opening fails. Any change to the table or columns needs a new
 		// version and hash.
 		final RoomOpenHelper _openCallback = new RoomOpenHelper(config, new RoomOpenHelper.Delegate(2) {
 			@Override
-			public void a(@NonNull final SupportSQLiteDatabase _db) {
-				_db.G2("CREATE TABLE IF NOT EXISTS `VoiceToImage` (`id` TEXT NOT NULL, `path` TEXT, `time` INTEGER, `ua` TEXT, `user_id` TEXT, `type` INTEGER NOT NULL, PRIMARY KEY(`id`))");
-				_db.G2("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
-				_db.G2("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '4dbe831e38446a4e5c625c35e001f80d')");
+			public void createAllTables(@NonNull final SupportSQLiteDatabase _db) {
+				_db.execSQL("CREATE TABLE IF NOT EXISTS `VoiceToImage` (`id` TEXT NOT NULL, `path` TEXT, `time` INTEGER, `ua` TEXT, `user_id` TEXT, `type` INTEGER NOT NULL, PRIMARY KEY(`id`))");
+				_db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+				_db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '4dbe831e38446a4e5c625c35e001f80d')");
 			}
 
 			@Override
-			public void b(@NonNull final SupportSQLiteDatabase _db) {
+			public void dropAllTables(@NonNull final SupportSQLiteDatabase _db) {
 				// Drops the only table, then calls b on every element of h.
-				_db.G2("DROP TABLE IF EXISTS `VoiceToImage`");
-				if (VoiceToImageDatabase_Impl.this.h != null) {
-					for (int _i = 0, _size = VoiceToImageDatabase_Impl.this.h.size(); _i
+				_db.execSQL("DROP TABLE IF EXISTS `VoiceToImage`");
+				if (VoiceToImageDatabase_Impl.this.mCallbacks != null) {
+					for (int _i = 0, _size = VoiceToImageDatabase_Impl.this.mCallbacks.size(); _i
 							< _size; _i++) {
-						VoiceToImageDatabase_Impl.this.h.get(_i).b(_db);
+						VoiceToImageDatabase_Impl.this.mCallbacks.get(_i).onDestructiveMigration(_db);
 					}
 				}
 			}
 
 			@Override
-			public void c(@NonNull final SupportSQLiteDatabase _db) {
-				if (VoiceToImageDatabase_Impl.this.h != null) {
-					for (int _i = 0, _size = VoiceToImageDatabase_Impl.this.h.size(); _i
+			public void onCreate(@NonNull final SupportSQLiteDatabase _db) {
+				if (VoiceToImageDatabase_Impl.this.mCallbacks != null) {
+					for (int _i = 0, _size = VoiceToImageDatabase_Impl.this.mCallbacks.size(); _i
 							< _size; _i++) {
-						VoiceToImageDatabase_Impl.this.h.get(_i).a(_db);
+						VoiceToImageDatabase_Impl.this.mCallbacks.get(_i).onCreate(_db);
 					}
 				}
 			}
 
 			@Override
-			public void d(@NonNull final SupportSQLiteDatabase _db) {
-				// The database is stored before D and the entries in h run, so all of them see the
+			public void onOpen(@NonNull final SupportSQLiteDatabase _db) {
+				// The database is stored before internalInitInvalidationTracker and the entries in mCallbacks run, so all of them see the
 				// opened handle.
-				VoiceToImageDatabase_Impl.this.a = _db;
-				D(_db);
-				if (VoiceToImageDatabase_Impl.this.h != null) {
-					for (int _i = 0, _size = VoiceToImageDatabase_Impl.this.h.size(); _i
+				VoiceToImageDatabase_Impl.this.mDatabase = _db;
+				internalInitInvalidationTracker(_db);
+				if (VoiceToImageDatabase_Impl.this.mCallbacks != null) {
+					for (int _i = 0, _size = VoiceToImageDatabase_Impl.this.mCallbacks.size(); _i
 							< _size; _i++) {
-						VoiceToImageDatabase_Impl.this.h.get(_i).c(_db);
+						VoiceToImageDatabase_Impl.this.mCallbacks.get(_i).onOpen(_db);
 					}
 				}
 			}
 
 			@Override
-			public void e(@NonNull final SupportSQLiteDatabase _db) {
+			public void onPostMigrate(@NonNull final SupportSQLiteDatabase _db) {
 			}
 
 			@Override
-			public void f(@NonNull final SupportSQLiteDatabase _db) {
+			public void onPreMigrate(@NonNull final SupportSQLiteDatabase _db) {
 				DBUtil.b(_db);
 			}
 
 			@Override
 			@NonNull
-			public RoomOpenHelper.ValidationResult g(@NonNull final SupportSQLiteDatabase _db) {
+			public RoomOpenHelper.ValidationResult onValidateSchema(@NonNull final SupportSQLiteDatabase _db) {
 				// Column arguments are name, SQL type, not-null, primary-key position, default
 				// value and origin. id is the only key column, and type is the only other NOT NULL
 				// column.
@@ -107,7 +107,7 @@ public final class VoiceToImageDatabase_Impl extends VoiceToImageDatabase {
 				final HashSet _foreignKeysVoiceToImage = new HashSet(0);
 				final HashSet<TableInfo.Index> _indicesVoiceToImage = new HashSet<TableInfo.Index>(0);
 				final TableInfo _infoVoiceToImage = new TableInfo("VoiceToImage", _columnsVoiceToImage, _foreignKeysVoiceToImage, _indicesVoiceToImage);
-				final TableInfo _existingVoiceToImage = TableInfo.e.a(_db, "VoiceToImage");
+				final TableInfo _existingVoiceToImage = TableInfo.read(_db, "VoiceToImage");
 				// Any difference between the expected and actual table makes validation fail, and
 				// both descriptions go into the message.
 				if (!_infoVoiceToImage.equals(_existingVoiceToImage)) {
@@ -116,14 +116,14 @@ public final class VoiceToImageDatabase_Impl extends VoiceToImageDatabase {
 				return new RoomOpenHelper.ValidationResult(true, null);
 			}
 		}, "4dbe831e38446a4e5c625c35e001f80d", "0cdf64052729eaa184e68ad1a6f27558");
-		final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.a(config.a).d(config.b).c(_openCallback).b();
-		final SupportSQLiteOpenHelper _helper = config.c.a(_sqliteConfig);
+		final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(config.context).name(config.name).callback(_openCallback).build();
+		final SupportSQLiteOpenHelper _helper = config.sqliteOpenHelperFactory.create(_sqliteConfig);
 		return _helper;
 	}
 
 	@NonNull
 	@Override
-	public InvalidationTracker i() {
+	public InvalidationTracker createInvalidationTracker() {
 		final HashMap<String, String> _shadowTablesMap = new HashMap<>(0);
 		final HashMap<String, Set<String>> _viewTables = new HashMap<>(0);
 		// Only VoiceToImage is observed. There are no shadow tables or views.
@@ -131,29 +131,29 @@ public final class VoiceToImageDatabase_Impl extends VoiceToImageDatabase {
 	}
 
 	@Override
-	public void f() {
-		super.c();
-		final SupportSQLiteDatabase _db = s().G0();
+	public void clearAllTables() {
+		super.assertNotMainThread();
+		final SupportSQLiteDatabase _db = getOpenHelper().getWritableDatabase();
 		// The delete runs inside a transaction. The finally block still runs the checkpoint and
 		// VACUUM when the delete throws.
 		try {
-			super.e();
-			_db.G2("DELETE FROM `VoiceToImage`");
-			super.Q();
+			super.beginTransaction();
+			_db.execSQL("DELETE FROM `VoiceToImage`");
+			super.setTransactionSuccessful();
 		} finally {
-			super.k();
+			super.endTransaction();
 			// A full WAL checkpoint moves pending pages into the main file before VACUUM can
 			// shrink it. The cursor is closed right away because no rows are needed.
-			_db.q3("PRAGMA wal_checkpoint(FULL)").close();
-			if (!_db.t3()) {
-				_db.G2("VACUUM");
+			_db.query("PRAGMA wal_checkpoint(FULL)").close();
+			if (!_db.inTransaction()) {
+				_db.execSQL("VACUUM");
 			}
 		}
 	}
 
 	@NonNull
 	@Override
-	public Map<Class<?>, List<Class<?>>> v() {
+	public Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
 		final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
 		// The DAO uses no type converters.
 		_typeConvertersMap.put(VoiceToImageDao.class, Collections.emptyList());
@@ -162,7 +162,7 @@ public final class VoiceToImageDatabase_Impl extends VoiceToImageDatabase {
 
 	@NonNull
 	@Override
-	public Set<Class<? extends AutoMigrationSpec>> u() {
+	public Set<Class<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
 		// There are no auto-migrations, so both collections are returned empty.
 		final HashSet<Class<? extends AutoMigrationSpec>> _autoMigrationSpecsSet = new HashSet<Class<? extends AutoMigrationSpec>>();
 		return _autoMigrationSpecsSet;
@@ -170,7 +170,7 @@ public final class VoiceToImageDatabase_Impl extends VoiceToImageDatabase {
 
 	@NonNull
 	@Override
-	public List<Migration> m(
+	public List<Migration> getAutoMigrations(
 			@NonNull final Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecsMap) {
 		final List<Migration> _autoMigrations = new ArrayList<Migration>();
 		return _autoMigrations;

@@ -17,6 +17,11 @@ import java.util.Map;
 import java.util.Set;
 
 import m.N_2;
+import androidx.room.migration.AutoMigrationSpec;
+import androidx.room.migration.Migration;
+import androidx.room.util.TableInfo;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 /**
  * Room database with a single table, TattooRecord. The CREATE statement, the expected columns in
@@ -30,76 +35,76 @@ public final class TattooDatabase_Impl extends TattooDatabase {
 
   @Override
   @N_2
-  public L1.f_2 createOpenHelper(@N_2 final DatabaseConfiguration config) {
+  public SupportSQLiteOpenHelper createOpenHelper(@N_2 final DatabaseConfiguration config) {
     final RoomOpenHelper _openCallback = new RoomOpenHelper(config, new RoomOpenHelper.Delegate(2) {
       @Override
-      public void a(@N_2 final L1.d_2 db) {
-        db.G2("CREATE TABLE IF NOT EXISTS `TattooRecord` (`id` TEXT NOT NULL, `printer_model` TEXT, `user_id` TEXT NOT NULL, `record_data` TEXT, PRIMARY KEY(`id`))");
-        db.G2("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+      public void createAllTables(@N_2 final SupportSQLiteDatabase db) {
+        db.execSQL("CREATE TABLE IF NOT EXISTS `TattooRecord` (`id` TEXT NOT NULL, `printer_model` TEXT, `user_id` TEXT NOT NULL, `record_data` TEXT, PRIMARY KEY(`id`))");
+        db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
         // This hash must stay equal to the first hash passed to RoomOpenHelper below. The fixed id
         // 42 with INSERT OR REPLACE keeps this table at one row.
-        db.G2("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '74ff5882f8f1983e91ef27881131bdaa')");
+        db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '74ff5882f8f1983e91ef27881131bdaa')");
       }
 
       @Override
-      public void b(@N_2 final L1.d_2 db) {
-        db.G2("DROP TABLE IF EXISTS `TattooRecord`");
+      public void dropAllTables(@N_2 final SupportSQLiteDatabase db) {
+        db.execSQL("DROP TABLE IF EXISTS `TattooRecord`");
         // h may be null; then no callbacks run.
-        final List<? extends RoomDatabase.Callback> _callbacks = TattooDatabase_Impl.this.h;
+        final List<? extends RoomDatabase.Callback> _callbacks = TattooDatabase_Impl.this.mCallbacks;
         if (_callbacks != null) {
           for (RoomDatabase.Callback _callback : _callbacks) {
-            _callback.b(db);
+            _callback.onDestructiveMigration(db);
           }
         }
       }
 
       @Override
-      public void c(@N_2 final L1.d_2 db) {
-        final List<? extends RoomDatabase.Callback> _callbacks = TattooDatabase_Impl.this.h;
+      public void onCreate(@N_2 final SupportSQLiteDatabase db) {
+        final List<? extends RoomDatabase.Callback> _callbacks = TattooDatabase_Impl.this.mCallbacks;
         if (_callbacks != null) {
           for (RoomDatabase.Callback _callback : _callbacks) {
-            _callback.a(db);
+            _callback.onCreate(db);
           }
         }
       }
 
       @Override
-      public void d(@N_2 final L1.d_2 db) {
-        TattooDatabase_Impl.this.a = db;
-        TattooDatabase_Impl.this.D(db);
-        final List<? extends RoomDatabase.Callback> _callbacks = TattooDatabase_Impl.this.h;
+      public void onOpen(@N_2 final SupportSQLiteDatabase db) {
+        TattooDatabase_Impl.this.mDatabase = db;
+        TattooDatabase_Impl.this.internalInitInvalidationTracker(db);
+        final List<? extends RoomDatabase.Callback> _callbacks = TattooDatabase_Impl.this.mCallbacks;
         if (_callbacks != null) {
           for (RoomDatabase.Callback _callback : _callbacks) {
-            _callback.c(db);
+            _callback.onOpen(db);
           }
         }
       }
 
       @Override
-      public void e(@N_2 final L1.d_2 db) {
+      public void onPostMigrate(@N_2 final SupportSQLiteDatabase db) {
       }
 
       @Override
-      public void f(@N_2 final L1.d_2 db) {
+      public void onPreMigrate(@N_2 final SupportSQLiteDatabase db) {
         G1.c_2.b(db);
       }
 
       @Override
       @N_2
-      public RoomOpenHelper.ValidationResult g(@N_2 final L1.d_2 db) {
+      public RoomOpenHelper.ValidationResult onValidateSchema(@N_2 final SupportSQLiteDatabase db) {
         // Must mirror the CREATE TABLE above column for column. The capacity of 4 matches its four
         // columns.
-        final HashMap<String, G1.h_2.a_2> _columnsTattooRecord = new HashMap<String, G1.h_2.a_2>(4);
-        _columnsTattooRecord.put("id", new G1.h_2.a_2("id", "TEXT", true, 1, null, 1));
-        _columnsTattooRecord.put("printer_model", new G1.h_2.a_2("printer_model", "TEXT", false, 0, null, 1));
-        _columnsTattooRecord.put("user_id", new G1.h_2.a_2("user_id", "TEXT", true, 0, null, 1));
-        _columnsTattooRecord.put("record_data", new G1.h_2.a_2("record_data", "TEXT", false, 0, null, 1));
+        final HashMap<String, TableInfo.Column> _columnsTattooRecord = new HashMap<String, TableInfo.Column>(4);
+        _columnsTattooRecord.put("id", new TableInfo.Column("id", "TEXT", true, 1, null, 1));
+        _columnsTattooRecord.put("printer_model", new TableInfo.Column("printer_model", "TEXT", false, 0, null, 1));
+        _columnsTattooRecord.put("user_id", new TableInfo.Column("user_id", "TEXT", true, 0, null, 1));
+        _columnsTattooRecord.put("record_data", new TableInfo.Column("record_data", "TEXT", false, 0, null, 1));
         // No foreign keys or indices are declared, so an existing table that has any will fail
         // validation.
         final HashSet _foreignKeysTattooRecord = new HashSet(0);
-        final HashSet<G1.h_2.f_2> _indicesTattooRecord = new HashSet<G1.h_2.f_2>(0);
-        final G1.h_2 _infoTattooRecord = new G1.h_2("TattooRecord", _columnsTattooRecord, _foreignKeysTattooRecord, _indicesTattooRecord);
-        final G1.h_2 _existingTattooRecord = G1.h_2.e.a(db, "TattooRecord");
+        final HashSet<TableInfo.Index> _indicesTattooRecord = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoTattooRecord = new TableInfo("TattooRecord", _columnsTattooRecord, _foreignKeysTattooRecord, _indicesTattooRecord);
+        final TableInfo _existingTattooRecord = TableInfo.read(db, "TattooRecord");
         // On a mismatch the result is a failure that names the entity class and prints both the
         // expected and found shapes.
         if (!_infoTattooRecord.equals(_existingTattooRecord)) {
@@ -110,11 +115,11 @@ public final class TattooDatabase_Impl extends TattooDatabase {
         return new RoomOpenHelper.ValidationResult(true, null);
       }
     }, "74ff5882f8f1983e91ef27881131bdaa", "d429e53ff7cce7a1a38343e48b967dc8");
-    final L1.f_2.b_2 _sqliteConfig = L1.f_2.b_2.a(config.a)
-        .d(config.b)
-        .c(_openCallback)
-        .b();
-    return config.c.a(_sqliteConfig);
+    final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(config.context)
+        .name(config.name)
+        .callback(_openCallback)
+        .build();
+    return config.sqliteOpenHelperFactory.create(_sqliteConfig);
   }
 
   @Override
@@ -129,17 +134,17 @@ public final class TattooDatabase_Impl extends TattooDatabase {
 
   @Override
   public void clearAllTables() {
-    super.c();
-    final L1.d_2 _db = super.s().G0();
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
     try {
-      super.e();
-      _db.G2("DELETE FROM `TattooRecord`");
-      super.Q();
+      super.beginTransaction();
+      _db.execSQL("DELETE FROM `TattooRecord`");
+      super.setTransactionSuccessful();
     } finally {
-      super.k();
-      _db.q3("PRAGMA wal_checkpoint(FULL)").close();
-      if (!_db.t3()) {
-        _db.G2("VACUUM");
+      super.endTransaction();
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM");
       }
     }
   }
@@ -154,16 +159,16 @@ public final class TattooDatabase_Impl extends TattooDatabase {
 
   @Override
   @N_2
-  public Set<Class<? extends D1.a_2>> getRequiredAutoMigrationSpecs() {
-    final HashSet<Class<? extends D1.a_2>> _autoMigrationSpecsSet = new HashSet<Class<? extends D1.a_2>>();
+  public Set<Class<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
+    final HashSet<Class<? extends AutoMigrationSpec>> _autoMigrationSpecsSet = new HashSet<Class<? extends AutoMigrationSpec>>();
     return _autoMigrationSpecsSet;
   }
 
   @Override
   @N_2
-  public List<D1.b_2> getAutoMigrations(
-      @N_2 final Map<Class<? extends D1.a_2>, D1.a_2> autoMigrationSpecs) {
-    final List<D1.b_2> _autoMigrations = new ArrayList<D1.b_2>();
+  public List<Migration> getAutoMigrations(
+      @N_2 final Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecs) {
+    final List<Migration> _autoMigrations = new ArrayList<Migration>();
     return _autoMigrations;
   }
 

@@ -102,7 +102,7 @@ import java.util.stream.Collectors;
 
 import app.image.ImageLoader;
 
-import lq.C_2;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
 
 import m.N_2;
 import m.P_2;
@@ -132,6 +132,8 @@ import app.support.ResourceUtils;
 
 import app.tattoo.typeface.TattooTextBubbleProvider;
 import app.tattoo.typeface.TypefaceRepository;
+import io.reactivex.rxjava3.core.CompletableSource;
+import io.reactivex.rxjava3.core.Single;
 
 public class LandaNiaEditViewModel extends BaseCreditsViewModel implements PrinterEventListener {
     public static final String SAVE_NOTE_KEY = "saveNote";
@@ -187,7 +189,7 @@ public class LandaNiaEditViewModel extends BaseCreditsViewModel implements Print
     public final Map<String, String> materialGroupMap = new HashMap<>();
     public boolean scrollToOriginal = false;
     public final Map<String, Bitmap> runwareBitmapCache = new HashMap<>();
-    public final io.reactivex.rxjava3.disposables.a_2 compositeDisposable2 = new io.reactivex.rxjava3.disposables.a_2(0);
+    public final io.reactivex.rxjava3.disposables.CompositeDisposable compositeDisposable2 = new io.reactivex.rxjava3.disposables.CompositeDisposable();
     public long requestSeq = 0L;
     public volatile boolean isProcessing = false;
     public volatile long pendingRequestId = -1L;
@@ -276,9 +278,9 @@ public class LandaNiaEditViewModel extends BaseCreditsViewModel implements Print
             float visibleStartRatio, float visibleEndRatio, float itemMinSizeMM, boolean isVipMaterial,
             @P_2 String materialId, @P_2 String materialGroupId, boolean lineDraftUsedAll,
             Consumer<Boolean> consumer) {
-        Yp.P_2.C0(() -> createMaterial(materialLocalPath, isVipMaterial, materialId, materialGroupId))
-                .o(LifecycleObservables.bindTask(owner))
-                .L1(element -> loadImageSuccess(consumer, vEditArea, itemMinSizeMM, visibleStartRatio,
+        Single.fromCallable(() -> createMaterial(materialLocalPath, isVipMaterial, materialId, materialGroupId))
+                .compose(LifecycleObservables.bindTask(owner))
+                .subscribe(element -> loadImageSuccess(consumer, vEditArea, itemMinSizeMM, visibleStartRatio,
                         visibleEndRatio, (TattooImageElement) element),
                         throwable -> consumer.accept(Boolean.FALSE));
     }
@@ -426,8 +428,8 @@ public class LandaNiaEditViewModel extends BaseCreditsViewModel implements Print
     public void loadPrintFreeItems(LifecycleOwner owner) {
         // Errors are ignored.
         lineDraftDraftRequests.sync(PrinterManager.getInstance().getPrinterName())
-                .u(LifecycleObservables.bindRequest(owner))
-                .X0(() -> {
+                .compose(LifecycleObservables.bindRequest(owner))
+                .subscribe(() -> {
                 }, throwable -> {
                 });
     }
@@ -540,22 +542,22 @@ public class LandaNiaEditViewModel extends BaseCreditsViewModel implements Print
                     Bitmap runwareForId = currentImage.getRunwareForId(lineDraftEntity.lineDraftId);
                     if (runwareForId != null) {
                         currentImage.lineDraftBitmap = runwareForId;
-                        compositeDisposable.b(LifecycleOwnerBinder.bind(owner,
-                                Yp.P_2.C0(() -> {
+                        compositeDisposable.add(LifecycleOwnerBinder.bind(owner,
+                                Single.fromCallable(() -> {
                                     currentImage.filterBitmap = buildFilterBitmap(currentImage);
                                     currentImage.adjustBitmap = buildAdjustBitmap(currentImage);
                                     return Boolean.TRUE;
-                                }).N1(io.reactivex.rxjava3.schedulers.b_2.e()).h1(Wp.b_2.e()), callback)
-                                .L1(result -> callback.accept(result), throwable -> callback.accept(Boolean.FALSE)));
+                                }).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(Wp.b_2.e()), callback)
+                                .subscribe(result -> callback.accept(result), throwable -> callback.accept(Boolean.FALSE)));
                     } else {
                         restartGenerating();
                         requestRunwareLineDraft(currentImage, false, callback);
                     }
                 } else {
-                    compositeDisposable.b(LifecycleOwnerBinder.bind(owner,
-                            Yp.P_2.C0(() -> lambdaRefreshElementImage(element))
-                                    .N1(io.reactivex.rxjava3.schedulers.b_2.e()).h1(Wp.b_2.e()), callback)
-                            .L1(result -> callback.accept(result), throwable -> callback.accept(Boolean.FALSE)));
+                    compositeDisposable.add(LifecycleOwnerBinder.bind(owner,
+                            Single.fromCallable(() -> lambdaRefreshElementImage(element))
+                                    .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(Wp.b_2.e()), callback)
+                            .subscribe(result -> callback.accept(result), throwable -> callback.accept(Boolean.FALSE)));
                 }
                 return;
             }
@@ -682,9 +684,9 @@ public class LandaNiaEditViewModel extends BaseCreditsViewModel implements Print
     }
 
     public void applyLineDraftToAll(LifecycleOwner owner, LineDraftEntity lineDraftEntity, Consumer<Boolean> callback) {
-        compositeDisposable.b(LifecycleOwnerBinder.bind(owner,
-                Yp.P_2.C0(() -> applyLineDraftToElements(lineDraftEntity)), callback)
-                .L1(result -> callback.accept(result), throwable -> callback.accept(Boolean.FALSE)));
+        compositeDisposable.add(LifecycleOwnerBinder.bind(owner,
+                Single.fromCallable(() -> applyLineDraftToElements(lineDraftEntity)), callback)
+                .subscribe(result -> callback.accept(result), throwable -> callback.accept(Boolean.FALSE)));
     }
 
     public final void sortElementsByView(LandaNiaEditView noteEditView) {
@@ -710,12 +712,12 @@ public class LandaNiaEditViewModel extends BaseCreditsViewModel implements Print
     }
 
     public void saveNoteImage(AppCompatActivity activity, LandaNiaEditView itemView, Consumer<Boolean> callback) {
-        compositeDisposable.b(ActivityBinder.bind(activity, Yp.P_2.R(emitter -> {
+        compositeDisposable.add(ActivityBinder.bind(activity, Single.create(emitter -> {
             // The capture is scaled to the paper width. Success means saveToGallery returned a
             // non-null value.
             emitter.onSuccess(ImageFileUtil.saveToGallery(activity,
                     ViewCaptureUtil.captureScaled(itemView, currentPaperSize().getWidth())) != null);
-        }), callback).L1(result -> callback.accept(result), throwable -> {
+        }), callback).subscribe(result -> callback.accept(result), throwable -> {
             throwable.printStackTrace();
             callback.accept(Boolean.FALSE);
         }));
@@ -726,9 +728,9 @@ public class LandaNiaEditViewModel extends BaseCreditsViewModel implements Print
     }
 
     public void loadImageUrl(LifecycleOwner owner, String imgUrl, Consumer<String> callback) {
-        compositeDisposable.b(LifecycleOwnerBinder.bind(owner,
-                Yp.P_2.C0(() -> lambdaLoadImage(imgUrl, owner)), callback)
-                .L1(result -> callback.accept(result), throwable -> callback.accept(null)));
+        compositeDisposable.add(LifecycleOwnerBinder.bind(owner,
+                Single.fromCallable(() -> lambdaLoadImage(imgUrl, owner)), callback)
+                .subscribe(result -> callback.accept(result), throwable -> callback.accept(null)));
     }
 
     public final void trackCredits(int quantity, Image image) {
@@ -755,7 +757,7 @@ public class LandaNiaEditViewModel extends BaseCreditsViewModel implements Print
                 return;
             }
             image.filterId = id;
-            C_2 gpuFilter = image.gpuFilter = FilterFactory.create(id);
+            GPUImageFilter gpuFilter = image.gpuFilter = FilterFactory.create(id);
             image.filterBitmap = BitmapOps.applyFilter(image.oriBitmap, gpuFilter, image.brightness, image.contrast,
                     image.lineDraftStrength, image.filterId);
         }
@@ -1384,9 +1386,9 @@ public class LandaNiaEditViewModel extends BaseCreditsViewModel implements Print
 
     public void loadTypefaceGroups(LifecycleOwner owner,
             Consumer<Pair<Boolean, List<TattooTypefaceGroup>>> callback) {
-        Yp.P_2 request = PrinterManager.isInchModel() ? typefaceApi.loadGroups() : typefaceApi.loadDefaultGroups();
-        compositeDisposable.b(request.o(LifecycleObservables.bindRequest(owner))
-                .L1(response -> {
+        Single request = PrinterManager.isInchModel() ? typefaceApi.loadGroups() : typefaceApi.loadDefaultGroups();
+        compositeDisposable.add(request.compose(LifecycleObservables.bindRequest(owner))
+                .subscribe(response -> {
                     QuinResult result = (QuinResult) response;
                     // Only code 2000 with a non-null record list counts as loaded; anything else
                     // reports FALSE with null. An error also posts null to typefaceGroupsLiveData,
@@ -1491,10 +1493,10 @@ public class LandaNiaEditViewModel extends BaseCreditsViewModel implements Print
         long requestId = requestSeq;
         String lineDraftId = image.lineDraft.lineDraftId;
         loadingLiveData.o(Boolean.TRUE);
-        Yp.P_2 request = lineDraftDataSource.generateRunware(lineDraftId, image.oriBitmap);
-        compositeDisposable2.b(request.L1(
-                (aq.g_2<QuinResult>) result -> onRunwareGenerated(requestId, isReplace, callback, image, lineDraftId, result),
-                (aq.g_2<Throwable>) throwable -> {
+        Single request = lineDraftDataSource.generateRunware(lineDraftId, image.oriBitmap);
+        compositeDisposable2.b(request.subscribe(
+                (io.reactivex.rxjava3.functions.Consumer<QuinResult>) result -> onRunwareGenerated(requestId, isReplace, callback, image, lineDraftId, result),
+                (io.reactivex.rxjava3.functions.Consumer<Throwable>) throwable -> {
                     if (!isCurrentRequest(requestId)) {
                         return;
                     }
@@ -1530,8 +1532,8 @@ public class LandaNiaEditViewModel extends BaseCreditsViewModel implements Print
     @f.a_2("CheckResult")
     public void saveNotePreview(LifecycleOwner owner, LandaNiaEditView noteEditView, Consumer<Bitmap> callback) {
         LifecycleOwnerBinder.bind(owner,
-                Yp.P_2.C0(() -> XNvUtil.convert(captureNoteBitmap(noteEditView, false))), callback)
-                .L1(bitmap -> callback.accept(bitmap), throwable -> callback.accept(null));
+                Single.fromCallable(() -> XNvUtil.convert(captureNoteBitmap(noteEditView, false))), callback)
+                .subscribe(bitmap -> callback.accept(bitmap), throwable -> callback.accept(null));
     }
 
     public TattooTypefaceGroup findCategoryGroup(String categoryId) {
@@ -1689,9 +1691,9 @@ public class LandaNiaEditViewModel extends BaseCreditsViewModel implements Print
             // With runware results present, cropRunwareList saves the temp path and re-keys them
             // before updateCroppedImage runs. Without them, the path is saved here directly.
             if (!image.mRunwareBitmapMap.isEmpty()) {
-                compositeDisposable.b(Yp.P_2.C0(() -> cropRunwareList(image, bitmap, cropRatioRectF))
-                        .N1(io.reactivex.rxjava3.schedulers.b_2.e()).h1(Wp.b_2.e())
-                        .L1(result -> {
+                compositeDisposable.add(Single.fromCallable(() -> cropRunwareList(image, bitmap, cropRatioRectF))
+                        .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(Wp.b_2.e())
+                        .subscribe(result -> {
                             updateCroppedImage(bitmap, image, imageElement, isTattoo);
                             callback.accept(Boolean.TRUE);
                         }, throwable -> {
@@ -1753,20 +1755,20 @@ public class LandaNiaEditViewModel extends BaseCreditsViewModel implements Print
             Bitmap runwareForId = newImage.getRunwareForId(newImage.lineDraft.lineDraftId);
             if (runwareForId != null) {
                 newImage.lineDraftBitmap = runwareForId;
-                compositeDisposable.b(LifecycleOwnerBinder.bind(owner,
-                        Yp.P_2.C0(() -> {
+                compositeDisposable.add(LifecycleOwnerBinder.bind(owner,
+                        Single.fromCallable(() -> {
                             newImage.filterBitmap = buildFilterBitmap(newImage);
                             newImage.adjustBitmap = buildAdjustBitmap(newImage);
                             return Boolean.TRUE;
-                        }).N1(io.reactivex.rxjava3.schedulers.b_2.e()).h1(Wp.b_2.e()), callback)
-                        .L1(result -> callback.accept(result), throwable -> callback.accept(Boolean.FALSE)));
+                        }).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(Wp.b_2.e()), callback)
+                        .subscribe(result -> callback.accept(result), throwable -> callback.accept(Boolean.FALSE)));
             } else {
                 restartGenerating();
                 requestRunwareLineDraft(newImage, true, callback);
             }
         } else {
-            compositeDisposable.b(LifecycleOwnerBinder.bind(owner, Yp.P_2.C0(this::lambdaBuildFilterAdjust), callback)
-                    .L1(result -> callback.accept(result), throwable -> callback.accept(Boolean.FALSE)));
+            compositeDisposable.add(LifecycleOwnerBinder.bind(owner, Single.fromCallable(this::lambdaBuildFilterAdjust), callback)
+                    .subscribe(result -> callback.accept(result), throwable -> callback.accept(Boolean.FALSE)));
         }
     }
 
@@ -2502,11 +2504,11 @@ public class LandaNiaEditViewModel extends BaseCreditsViewModel implements Print
             callback.accept(Boolean.FALSE);
             return;
         }
-        Yp.P_2.R(emitter -> emitter.onSuccess(printViewModel.captureBitmap(noteEditView, false)))
-                .N1(io.reactivex.rxjava3.schedulers.b_2.e())
-                .u0(bitmap -> printBitmap(noteEditView, isVIP, (Bitmap) bitmap))
-                .u(LifecycleObservables.bindTask(owner))
-                .X0(() -> callback.accept(Boolean.TRUE), throwable -> callback.accept(Boolean.FALSE));
+        Single.create(emitter -> emitter.onSuccess(printViewModel.captureBitmap(noteEditView, false)))
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                .flatMapCompletable(bitmap -> printBitmap(noteEditView, isVIP, (Bitmap) bitmap))
+                .compose(LifecycleObservables.bindTask(owner))
+                .subscribe(() -> callback.accept(Boolean.TRUE), throwable -> callback.accept(Boolean.FALSE));
     }
 
     public SizeF getElementSizeRect() {
@@ -2559,9 +2561,9 @@ public class LandaNiaEditViewModel extends BaseCreditsViewModel implements Print
             @P_2 String runwareTraceId, String imagePath, boolean isReplace, Consumer<Boolean> callback,
             int subtractQuantity) {
         compositeDisposable2.b(
-                Yp.P_2.C0(
+                Single.fromCallable(
                         () -> lambdaRunwareImage(requestId, image, resultBitmap, lineDraftId, runwareTraceId, imagePath)
-                ).N1(io.reactivex.rxjava3.schedulers.b_2.a()).h1(Wp.b_2.e()).L1(
+                ).subscribeOn(io.reactivex.rxjava3.schedulers.b_2.a()).observeOn(Wp.b_2.e()).subscribe(
                         result -> {
                             // FALSE means the request went stale while the bitmaps were being
                             // rebuilt. In that case neither the callback nor the done event is
@@ -2915,10 +2917,10 @@ public class LandaNiaEditViewModel extends BaseCreditsViewModel implements Print
 
     @f.a_2("CheckResult")
     public void checkImageElement(LifecycleOwner owner, LandaNiaEditView vEditArea, TattooImageElement imageElement,
-            aq.g_2<Boolean> consumer) {
-        Yp.P_2.C0(() -> copyImageElement(vEditArea, imageElement))
-                .o(LifecycleObservables.bindTask(owner))
-                .L1(element -> {
+            io.reactivex.rxjava3.functions.Consumer<Boolean> consumer) {
+        Single.fromCallable(() -> copyImageElement(vEditArea, imageElement))
+                .compose(LifecycleObservables.bindTask(owner))
+                .subscribe(element -> {
                     addElement((TattooImageElement) element);
                     consumer.accept(Boolean.TRUE);
                 }, throwable -> consumer.accept(Boolean.FALSE));
@@ -2944,8 +2946,8 @@ public class LandaNiaEditViewModel extends BaseCreditsViewModel implements Print
         if (typefaceRepository == null) {
             typefaceRepository = new TattooMaterialRepository2();
         }
-        compositeDisposable.b(typefaceRepository.report(categoryId, id, TattooMaterialRepository2.REPORT_TYPE)
-                .X0(() -> {
+        compositeDisposable.add(typefaceRepository.report(categoryId, id, TattooMaterialRepository2.REPORT_TYPE)
+                .subscribe(() -> {
                 }, throwable -> {
                 }));
     }
@@ -2961,7 +2963,7 @@ public class LandaNiaEditViewModel extends BaseCreditsViewModel implements Print
     @f.a_2("CheckResult")
     public void trackTypefacePrint(String typefaceId) {
         typefaceApi.reportUsage("typeface_print", typefaceId, PrinterManager.getInstance().getPrinterName())
-                .L1(result -> {
+                .subscribe(result -> {
                 }, throwable -> {
                 });
     }
@@ -2977,9 +2979,9 @@ public class LandaNiaEditViewModel extends BaseCreditsViewModel implements Print
     @f.a_2("CheckResult")
     public void addImages(LifecycleOwner owner, LandaNiaEditView vEditArea, List<String> imagePathList,
             boolean isAddImg, float itemMinSizeMM, boolean lineDraftUsedAll, Consumer<Boolean> consumer) {
-        Yp.P_2.C0(() -> buildImageElements(imagePathList, lineDraftUsedAll, vEditArea, itemMinSizeMM, isAddImg))
-                .o(LifecycleObservables.bindTask(owner))
-                .L1(elements -> {
+        Single.fromCallable(() -> buildImageElements(imagePathList, lineDraftUsedAll, vEditArea, itemMinSizeMM, isAddImg))
+                .compose(LifecycleObservables.bindTask(owner))
+                .subscribe(elements -> {
                     List<TattooImageElement> imageElements = (List<TattooImageElement>) elements;
                     if (isPaperRoll()) {
                         layoutImageElements(imageElements, vEditArea, itemMinSizeMM);
@@ -2996,7 +2998,7 @@ public class LandaNiaEditViewModel extends BaseCreditsViewModel implements Print
         return PrinterUtils.isModel("TK83") ? 16 : 9;
     }
 
-    private Yp.g_2 printBitmap(LandaNiaEditView vEditArea, boolean isVip, Bitmap editAreaBitmap) throws Throwable {
+    private CompletableSource printBitmap(LandaNiaEditView vEditArea, boolean isVip, Bitmap editAreaBitmap) throws Throwable {
         // The bitmap saved for the record is capped to the screen size. A bitmap that fits the
         // screen in both dimensions is saved as it is.
         String filePath = TattooRecordManager.saveBitmap(

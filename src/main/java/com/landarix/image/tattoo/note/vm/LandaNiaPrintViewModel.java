@@ -4,7 +4,7 @@ import app.tattoo.material.TattooMaterialRepository2;
 
 import app.util.rx.BitmapCanvasFactory;
 
-import Yp.G_2;
+import io.reactivex.rxjava3.core.Observable;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -105,9 +105,9 @@ public class LandaNiaPrintViewModel extends PagePrintViewModel {
                                LandaNiaEditView editView,
                                Consumer<List<Bitmap>> callback) {
     // The callback gets null instead of a list when rendering fails.
-    G_2.X2(() -> makeElementBitmapList(this, editView))
-            .w0(LifecycleObservables.bindUntilDestroySingle(lifecycleOwner))
-            .j6(callback::accept, throwable -> callback.accept(null));
+    Observable.fromCallable(() -> makeElementBitmapList(this, editView))
+            .compose(LifecycleObservables.bindUntilDestroySingle(lifecycleOwner))
+            .subscribe(callback::accept, throwable -> callback.accept(null));
   }
 
   private List<Bitmap> makeElementBitmapList(LandaNiaPrintViewModel vm,

@@ -46,9 +46,9 @@ import java.util.Optional;
 import typeface.TypefaceAssets;
 import typeface.TypefacePrefs;
 
-import Yp.G_2;
-import Yp.I_2;
-import Yp.P_2;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.ObservableEmitter;
+import io.reactivex.rxjava3.core.Single;
 
 /**
  * Pages the typefaces of one category into lists owned by the edit view model. currentPage and
@@ -160,13 +160,13 @@ public class LandaNiaTypefaceViewModel extends BaseViewModel {
         // after 2.
         final int pageNumber = initLoad ? 1 : currentPage + 1;
         // A page size of Integer.MAX_VALUE asks for the whole collected list at once.
-        P_2<QuinResult<PageRecords<List<LandaNiaTypeface>>>> observable = PrinterManager.isPrimaryEndpoint() ?
+        Single<QuinResult<PageRecords<List<LandaNiaTypeface>>>> observable = PrinterManager.isPrimaryEndpoint() ?
                 repository.fetchTypefaces(Integer.MAX_VALUE, pageNumber) :
                 repository.fetchMyTypefaces(Integer.MAX_VALUE, pageNumber);
-        compositeDisposable.b(
+        compositeDisposable.add(
                 observable
-                        .o(LifecycleObservables.bindSingleUntilDestroy(owner))
-                        .L1(result -> {
+                        .compose(LifecycleObservables.bindSingleUntilDestroy(owner))
+                        .subscribe(result -> {
                                     if (result != null) {
                                         // Only code 2000 proceeds. Any other code, a null result,
                                         // or an error reports false and leaves the paging state
@@ -249,13 +249,13 @@ public class LandaNiaTypefaceViewModel extends BaseViewModel {
             noMore = false;
         }
         final int pageNumber = initLoad ? 1 : currentPage + 1;
-        P_2<QuinResult<PageRecords<List<LandaNiaTypeface>>>> observable = PrinterManager.isPrimaryEndpoint() ?
+        Single<QuinResult<PageRecords<List<LandaNiaTypeface>>>> observable = PrinterManager.isPrimaryEndpoint() ?
                 repository.fetchTypefacesByCategory(categoryId4Load, PAGE_SIZE, pageNumber) :
                 repository.fetchTypefacesByCategoryFiltered(categoryId4Load, PAGE_SIZE, pageNumber);
-        compositeDisposable.b(
+        compositeDisposable.add(
                 observable
-                        .o(LifecycleObservables.bindSingleUntilDestroy(owner))
-                        .L1(result -> {
+                        .compose(LifecycleObservables.bindSingleUntilDestroy(owner))
+                        .subscribe(result -> {
                                     if (result != null) {
                                         if (result.code == 2000) {
                                             // A null group still lets the records be scanned, but
@@ -399,12 +399,12 @@ public class LandaNiaTypefaceViewModel extends BaseViewModel {
         ncTypeface.state = LandaNiaTypeface.STATE.DOWNLOADING;
         // The file path is the font directory joined with the typeface id by File.separator.
         final String filePath = TextUtils.join(File.separator, new Object[]{fontDirectory, ncTypeface.getId()});
-        G_2.<Float>B1(emitter ->
+        Observable.<Float>B1(emitter ->
                 downloader.start(ncTypeface.getId(),
                         ncTypeface.getTypefaceUrl(),
                         filePath,
                         new DownloadCallback(emitter, ncTypeface, filePath)
-                )).w0(LifecycleObservables.bindUntilDestroy(owner)).
+                )).compose(LifecycleObservables.bindUntilDestroy(owner)).
                 k6(aFloat -> {
                             ncTypeface.progress = aFloat;
                             callback.onProgress(ncTypeface, ncTypeface.progress, position);
@@ -468,11 +468,11 @@ public class LandaNiaTypefaceViewModel extends BaseViewModel {
      * set before onComplete so the completion handler can read the outcome.
      */
     public class DownloadCallback implements TaskManager.Listener {
-        final I_2<Float> emitter;
+        final ObservableEmitter<Float> emitter;
         final LandaNiaTypeface noteTypeface;
         final String filePath;
 
-        DownloadCallback(I_2<Float> singleEmitter, LandaNiaTypeface noteTypeface, String filePath) {
+        DownloadCallback(ObservableEmitter<Float> singleEmitter, LandaNiaTypeface noteTypeface, String filePath) {
             this.emitter = singleEmitter;
             this.noteTypeface = noteTypeface;
             this.filePath = filePath;
@@ -533,18 +533,18 @@ public class LandaNiaTypefaceViewModel extends BaseViewModel {
     @f.a_2("CheckResult")
     public void trackTypefaceClick(String typefaceId) {
         repository.submitTypefaceCode("typeface_click", typefaceId, PrinterManager.getInstance().getMachineName())
-                .L1(new ResultConsumer(0), new IgnoreErrorConsumer(0));
+                .subscribe(new ResultConsumer(0), new IgnoreErrorConsumer(0));
     }
 
     // 检查类型的使用状态
     public void checkTypefaceAvailable(String typefaceId, LifecycleOwner owner, Consumer<Boolean> onComplete) {
-        P_2<QuinResult<String>> observable = PrinterManager.isPrimaryEndpoint() ?
+        Single<QuinResult<String>> observable = PrinterManager.isPrimaryEndpoint() ?
                 repository.queryTypefaceStatus(typefaceId) :
                 repository.queryTypefaceAvailability(typefaceId);
-        compositeDisposable.b(
+        compositeDisposable.add(
                 observable
-                        .o(LifecycleObservables.bindSingleUntilDestroy(owner))
-                        .L1(result -> {
+                        .compose(LifecycleObservables.bindSingleUntilDestroy(owner))
+                        .subscribe(result -> {
                                     if (result != null) {
                                         // Only code 2000 counts as available. A null result or an
                                         // error gives false.

@@ -30,6 +30,7 @@ import m.N_2;
 import m.P_2;
 
 import app.panel.BitmapRotator;
+import androidx.activity.result.contract.ActivityResultContract;
 
 @QAPMInstrumented
 public class LargeImgLineDraftActivity extends BaseActivity<LargeImgLineDraftActivityBinding> {
@@ -200,14 +201,14 @@ public class LargeImgLineDraftActivity extends BaseActivity<LargeImgLineDraftAct
      * Launch contract. The input is the source bitmap plus the initial strength. The output is the
      * returned LineDraftInfo, or null.
      */
-    public static class LineDraftContract extends l.a_2<Pair<Bitmap, Integer>, LineDraftInfo> {
+    public static class LineDraftContract extends ActivityResultContract<Pair<Bitmap, Integer>, LineDraftInfo> {
         public LineDraftContract() {}
 
         public LineDraftContract(int i) {}
 
         @N_2
         @Override
-        public Intent a(@N_2 Context context, Pair<Bitmap, Integer> input) {
+        public Intent createIntent(@N_2 Context context, Pair<Bitmap, Integer> input) {
             Intent intent = new Intent(context, LargeImgLineDraftActivity.class);
             // With null input, no bitmap is stored and the screen opens with the default strength
             // of 1.
@@ -219,7 +220,7 @@ public class LargeImgLineDraftActivity extends BaseActivity<LargeImgLineDraftAct
         }
 
         @Override
-        public LineDraftInfo c(int resultCode, @P_2 Intent intent) {
+        public LineDraftInfo parseResult(int resultCode, @P_2 Intent intent) {
             // resultCode is not checked. Null is returned whenever no result intent came back.
             if (intent != null) {
                 return intent.getParcelableExtra(LargeImgLineDraftActivity.EXTRA_INFO);

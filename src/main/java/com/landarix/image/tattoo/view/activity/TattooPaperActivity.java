@@ -30,6 +30,7 @@ import paper.policy.PaperManager;
 
 import m.N_2;
 import m.P_2;
+import androidx.activity.result.contract.ActivityResultContract;
 
 /**
  * Tattoo paper screen. Choosing an example or picking album photos opens TattooCutOrEditActivity.
@@ -167,19 +168,19 @@ public class TattooPaperActivity extends BaseActivity<TattooPaperActivityBinding
     /**
      * Contract with no input and no result. c always returns null.
      */
-    public static class TattooPaperContract extends l.a_2<Void, Void> {
+    public static class TattooPaperContract extends ActivityResultContract<Void, Void> {
         public TattooPaperContract() {}
 
         public TattooPaperContract(int i) {}
 
         @N_2
         @Override
-        public Intent a(@N_2 Context context, Void input) {
+        public Intent createIntent(@N_2 Context context, Void input) {
             return new Intent(context, TattooPaperActivity.class);
         }
 
         @Override
-        public Void c(int resultCode, @P_2 Intent intent) {
+        public Void parseResult(int resultCode, @P_2 Intent intent) {
             return null;
         }
     }

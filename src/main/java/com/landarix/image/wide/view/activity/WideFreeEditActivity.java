@@ -65,7 +65,7 @@ import com.tencent.qapmsdk.impl.instrumentation.QAPMTraceEngine;
 import analytics2.Analytics;
 
 import app.config4.AppResources;
-import app.contract.ActivityContract;
+import androidx.activity.result.contract.ActivityResultContract;
 import app.dialog4.MessageDialog;
 import app.feedback.PageDataFiller;
 import app.image.TipViews;
@@ -494,7 +494,7 @@ public class WideFreeEditActivity extends BaseActivity<WideFreeEditActivityBindi
 
     private void initAiCutoutLauncher() {
         aiCutoutIntent = new Intent(this, AICutoutActivity.class);
-        ActivityContract<ArrayList<String>, Pair<AiCutoutItem, Boolean>> contract = new ActivityContract<ArrayList<String>, Pair<AiCutoutItem, Boolean>>() {
+        ActivityResultContract<ArrayList<String>, Pair<AiCutoutItem, Boolean>> contract = new ActivityResultContract<ArrayList<String>, Pair<AiCutoutItem, Boolean>>() {
             @NonNull
             @Override
             public Intent createIntent(@NonNull Context context, ArrayList<String> input) {

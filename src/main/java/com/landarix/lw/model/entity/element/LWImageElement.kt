@@ -4,7 +4,7 @@ import android.graphics.Bitmap
 import android.os.Parcel
 import android.os.Parcelable
 import com.landarix.imgpanel.model.entity.AiCutoutItem
-import filter.GpuFilter
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter
 
 class LWImageElement() : LWElement(), Parcelable {
 
@@ -18,7 +18,7 @@ class LWImageElement() : LWElement(), Parcelable {
     var aiCutoutItem: AiCutoutItem? = null
     var isFlipX: Boolean = false
     var isFlipY: Boolean = false
-    var gpuFilter: GpuFilter? = null
+    var gpuFilter: GPUImageFilter? = null
     var filterId: Int = 0
 
     var brightness: Int = 0

@@ -7,7 +7,7 @@ import android.os.Parcelable;
 import com.landarix.imgpanel.model.entity.AiCutoutItem;
 import com.landarix.note.database.tabel.ImageElementPO;
 
-import filter.GpuFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
 
 /**
  * Image element. gpuFilter, oriBitmap and aiCutoutItem are not written to the parcel, so they are
@@ -21,7 +21,7 @@ public class ImageElement extends NoteElement {
 	public String path; // 图片路径
 	public boolean isFlipX; // x轴方向翻转（水平）
 	public boolean isFlipY; // y轴方向翻转（垂直）
-	public GpuFilter gpuFilter;
+	public GPUImageFilter gpuFilter;
 	public Bitmap oriBitmap;
 
 	/** 滤镜 */

@@ -1,8 +1,8 @@
 package com.landarix.photograph.camera.view.activity;
 
-import U1.b_2;
+import androidx.viewbinding.ViewBinding;
 
-import Yp.G_2;
+import io.reactivex.rxjava3.core.Observable;
 
 import android.graphics.Color;
 import android.os.Bundle;
@@ -20,7 +20,7 @@ import com.landarix.yxslib.util.FileUtils2;
 import com.landarix.yxslib.util.SystemBarUtils;
 
 import io.reactivex.rxjava3.disposables.Disposable;
-import io.reactivex.rxjava3.disposables.a_2;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 import io.reactivex.rxjava3.internal.functions.Functions;
 
 import java.io.File;
@@ -33,11 +33,11 @@ import m.l_2;
  * Base for camera screens built on AutoCameraView. Subclasses supply the view, the target file
  * path and the result callbacks.
  */
-public abstract class BaseAutoCameraActivity<B extends b_2> extends BaseActivity<B> implements PageCategoryMutual {
+public abstract class BaseAutoCameraActivity<B extends ViewBinding> extends BaseActivity<B> implements PageCategoryMutual {
     /**
      * Collects the save subscriptions so onDestroy can dispose of any still pending.
      */
-    public a_2 disposables = new a_2(0);
+    public CompositeDisposable disposables = new CompositeDisposable();
     public ThemePermissionHelper permissionHelper;
 
     public final void setupCamera() {
@@ -53,10 +53,10 @@ public abstract class BaseAutoCameraActivity<B extends b_2> extends BaseActivity
                 }
                 // Writes the bytes, then passes the path to onPhotoSaved or the error to
                 // onCaptureError. The chain is bound to this activity's destruction.
-                Disposable disposable = G_2.X2(() -> savePicture(data))
-                        .w0(LifecycleObservables.bindUntilDestroySingle(BaseAutoCameraActivity.this))
-                        .k6(this::handlePhotoSaved, this::handleCaptureError, Functions.EMPTY_ACTION);
-                disposables.b(disposable);
+                Disposable disposable = Observable.fromCallable(() -> savePicture(data))
+                        .compose(LifecycleObservables.bindUntilDestroySingle(BaseAutoCameraActivity.this))
+                        .subscribe(this::handlePhotoSaved, this::handleCaptureError, Functions.EMPTY_ACTION);
+                disposables.add(disposable);
             }
 
             // getSaveDirPath must name a file, not a directory: the bytes are written straight to
@@ -204,7 +204,7 @@ public abstract class BaseAutoCameraActivity<B extends b_2> extends BaseActivity
     public void onDestroy() {
         // Pending saves are disposed of before the view is released, so no callback runs against a
         // released camera.
-        disposables.f();
+        disposables.dispose();
         AutoCameraView cameraView = getCameraView();
         cameraView.setPreviewing(false);
         cameraView.release2();

@@ -1,8 +1,8 @@
 package com.landarix.photograph.camera.view.activity;
 
-import U1.b_2;
+import androidx.viewbinding.ViewBinding;
 
-import Yp.G_2;
+import io.reactivex.rxjava3.core.Observable;
 
 import android.graphics.Color;
 import android.os.Bundle;
@@ -28,7 +28,7 @@ import m.l_2;
  * Base for camera screens built on CameraView. Unlike the auto variant, it keeps no disposables
  * and does not handle pause, resume or destroy.
  */
-public abstract class BaseCameraActivity<B extends b_2> extends BaseActivity<B> implements PageCategoryMutual {
+public abstract class BaseCameraActivity<B extends ViewBinding> extends BaseActivity<B> implements PageCategoryMutual {
     public ThemePermissionHelper permissionHelper;
 
     private void setupCamera() {
@@ -44,9 +44,9 @@ public abstract class BaseCameraActivity<B extends b_2> extends BaseActivity<B> 
                 }
                 // The subscription is not kept. Cleanup relies only on binding to this activity's
                 // destruction.
-                G_2.X2(() -> savePicture(data))
-                        .w0(LifecycleObservables.bindUntilDestroySingle(BaseCameraActivity.this))
-                        .j6(this::handlePhotoSaved, this::handleCaptureError);
+                Observable.fromCallable(() -> savePicture(data))
+                        .compose(LifecycleObservables.bindUntilDestroySingle(BaseCameraActivity.this))
+                        .subscribe(this::handlePhotoSaved, this::handleCaptureError);
             }
 
             // getSaveDirPath must return a file path, because the bytes are written directly to

@@ -13,7 +13,7 @@ import android.view.ViewStub;
 
 import androidx.activity.result.ActivityResultLauncher;
 
-import app.contract.a_2;
+import androidx.activity.result.contract.ActivityResultContract;
 import app.constants3.ThemeConstants;
 import app.image.TipViews;
 
@@ -84,15 +84,15 @@ public class DefaultCameraActivity extends BaseCameraActivity<DefaultCameraActiv
         if (cropIntent != null) {
             // The outgoing path goes into cropIntent under cropResultKey. A path is read back only
             // on RESULT_OK with data; otherwise null, which onCropResult ignores.
-            a_2<String, String> contract = new a_2<String, String>() {
+            ActivityResultContract<String, String> contract = new ActivityResultContract<String, String>() {
                 @N_2
                 @Override
-                public Intent a(@N_2 Context context, String path) {
+                public Intent createIntent(@N_2 Context context, String path) {
                     cropIntent.putExtra(cropResultKey, path);
                     return cropIntent;
                 }
                 @Override
-                public String c(int resultCode, @P_2 Intent result) {
+                public String parseResult(int resultCode, @P_2 Intent result) {
                     String path = null;
                     if (resultCode == Activity.RESULT_OK && result != null) {
                         path = result.getStringExtra(cropResultKey);

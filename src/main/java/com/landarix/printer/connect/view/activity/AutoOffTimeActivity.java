@@ -21,7 +21,7 @@ import com.tencent.qapmsdk.impl.instrumentation.QAPMAppInstrumentation;
 import com.tencent.qapmsdk.impl.instrumentation.QAPMInstrumented;
 import com.tencent.qapmsdk.impl.instrumentation.QAPMTraceEngine;
 
-import app.contract.ActivityContract;
+import androidx.activity.result.contract.ActivityResultContract;
 
 import nullness.MaybeNull;
 import nullness.NeverNull;
@@ -156,7 +156,7 @@ public class AutoOffTimeActivity extends BaseActivity<AutoOffTimeActivityBinding
         super.onStop();
     }
 
-    public static class AutoOffTimeResultContract extends ActivityContract<Void, Boolean> {
+    public static class AutoOffTimeResultContract extends ActivityResultContract<Void, Boolean> {
         public AutoOffTimeResultContract() {}
 
         @NeverNull

@@ -36,6 +36,7 @@ import com.tencent.qapmsdk.impl.instrumentation.QAPMTraceEngine;
 
 import m.N_2;
 import m.P_2;
+import androidx.activity.result.contract.ActivityResultContract;
 
 @QAPMInstrumented
 public class ConfigureGuideActivity extends BaseActivity<ConfigureGuideActivityBinding> {
@@ -257,13 +258,13 @@ public class ConfigureGuideActivity extends BaseActivity<ConfigureGuideActivityB
         }
     }
 
-    public static class ConfigureGuideContract extends l.a_2<ConfigureGuideArgs, Boolean> {
+    public static class ConfigureGuideContract extends ActivityResultContract<ConfigureGuideArgs, Boolean> {
 
         public ConfigureGuideContract() {}
 
         @N_2
         @Override
-        public Intent a(@N_2 Context context, ConfigureGuideArgs input) {
+        public Intent createIntent(@N_2 Context context, ConfigureGuideArgs input) {
             // isBackToLogin is not passed, so initParams reads false.
             return new Intent(context, ConfigureGuideActivity.class)
                     .putExtra(ConfigureGuideActivity.macAddressArg, input.macAddress)
@@ -271,7 +272,7 @@ public class ConfigureGuideActivity extends BaseActivity<ConfigureGuideActivityB
         }
 
         @Override
-        public Boolean c(int resultCode, @P_2 Intent intent) {
+        public Boolean parseResult(int resultCode, @P_2 Intent intent) {
             // True only for RESULT_OK. The result intent is ignored.
             return resultCode == RESULT_OK;
         }

@@ -45,6 +45,7 @@ import java.util.HashMap;
 
 import m.N_2;
 import m.P_2;
+import androidx.activity.result.contract.ActivityResultContract;
 
 @QAPMInstrumented
 public class ConnectWayActivity extends BaseActivity<ConnectWayActivityBinding> implements PrinterEventListener {
@@ -347,12 +348,12 @@ public class ConnectWayActivity extends BaseActivity<ConnectWayActivityBinding> 
     }
 
     public static class ConnectWayContract
-            extends l.a_2<ConnectWayArgs, ConnectWay> {
+            extends ActivityResultContract<ConnectWayArgs, ConnectWay> {
         public ConnectWayContract() {}
 
         @N_2
         @Override
-        public Intent a(@N_2 Context context, ConnectWayArgs args) {
+        public Intent createIntent(@N_2 Context context, ConnectWayArgs args) {
             return new Intent(context, ConnectWayActivity.class)
                     .putExtra(ARG_MAC_ADDRESS, args.macAddress)
                     .putExtra(ARG_IS_PRESELECT, args.isPreselect)
@@ -363,7 +364,7 @@ public class ConnectWayActivity extends BaseActivity<ConnectWayActivityBinding> 
         }
 
         @Override
-        public ConnectWay c(int resultCode, @P_2 Intent intent) {
+        public ConnectWay parseResult(int resultCode, @P_2 Intent intent) {
             // Null means cancelled or no result intent.
             if (resultCode != Activity.RESULT_OK || intent == null)
                 return null;

@@ -20,7 +20,7 @@ import com.tencent.qapmsdk.impl.instrumentation.QAPMAppInstrumentation;
 import com.tencent.qapmsdk.impl.instrumentation.QAPMInstrumented;
 import com.tencent.qapmsdk.impl.instrumentation.QAPMTraceEngine;
 
-import app.contract.ActivityContract;
+import androidx.activity.result.contract.ActivityResultContract;
 
 import app.pagecategory.PageCategoryMutual;
 
@@ -123,7 +123,7 @@ public class ExamplePreviewActivity
 
 
 
-    public static class LaunchContract extends ActivityContract<Void, Boolean> {
+    public static class LaunchContract extends ActivityResultContract<Void, Boolean> {
         @NonNull
         @Override
         public Intent createIntent(@NonNull Context context, Void t) {

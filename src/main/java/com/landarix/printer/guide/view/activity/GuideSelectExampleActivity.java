@@ -4,7 +4,7 @@ import printer.status.PrinterEventListener;
 
 import app.sensors.PageDataFactory;
 
-import Yp.P_2;
+import io.reactivex.rxjava3.core.Single;
 
 import android.app.Activity;
 import android.content.Context;
@@ -177,9 +177,9 @@ public class GuideSelectExampleActivity extends BaseActivity<GuideSelectExampleA
     @f.a_2({"CheckResult", "UseCompatLoadingForDrawables"})
     public final void loadExampleImage(Consumer<String> callback) {
         // The error lambda hands null to the callback, so a failure looks the same as "not ready".
-        P_2.C0(this::getExampleImagePath)
-                .N1(Schedulers.e())
-                .L1(callback::accept, ex -> callback.accept(null));
+        Single.fromCallable(this::getExampleImagePath)
+                .subscribeOn(Schedulers.io())
+                .subscribe(callback::accept, ex -> callback.accept(null));
     }
 
     @m.P_2

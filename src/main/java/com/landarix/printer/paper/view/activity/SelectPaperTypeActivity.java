@@ -27,7 +27,7 @@ import app.printer.paper.PaperTypeAdapter;
 import app.printer2.PrinterUtils;
 import app.printer3.PrinterManager;
 import app.pagecategory.PageCategorySelectPaper;
-import app.contract.ActivityContract;
+import androidx.activity.result.contract.ActivityResultContract;
 import paper.policy.PaperManager;
 
 import annotation.NonNull;
@@ -161,7 +161,7 @@ public class SelectPaperTypeActivity extends BaseActivity<SelectPaperTypeActivit
      * Launch contract with no input and no output; parseResult ignores the result code, so callers
      * only learn that the page closed.
      */
-    public static class PaperTypeSelectContract extends ActivityContract<Void, Void> {
+    public static class PaperTypeSelectContract extends ActivityResultContract<Void, Void> {
         public PaperTypeSelectContract() {
         }
 

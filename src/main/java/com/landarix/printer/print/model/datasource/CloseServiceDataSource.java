@@ -4,11 +4,10 @@ import app.api4.ApiManager;
 
 import app.api3.CloseServiceV2Api;
 
-import reactive.ResultObserver;
+import io.reactivex.rxjava3.core.SingleObserver;
 
 import reactiveannotations.NonNull;
 
-import rxplugins.SchedulerHooks;
 
 import android.text.TextUtils;
 
@@ -60,9 +59,9 @@ public class CloseServiceDataSource {
             filterStatus = gson.fromJson(localFilterStatus, FilterStatusEntity.class);
         }
         service.closeServiceV2()
-                .subscribeOn(Schedulers.e())
-                .observeOn(SchedulerHooks.wrapScheduler(Schedulers.c))
-                .subscribe(new ResultObserver<QuinResult<CloseServiceEntity>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
+                .subscribe(new SingleObserver<QuinResult<CloseServiceEntity>>() {
                     @Override
                     public void onSuccess(@NonNull QuinResult<CloseServiceEntity> result) {
                         // Only a response carrying data replaces the values. Errors are dropped,

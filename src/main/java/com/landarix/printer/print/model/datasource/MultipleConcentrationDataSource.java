@@ -5,7 +5,7 @@ import app.api4.ApiResults;
 
 import app.api3.ConcentrationApi;
 
-import reactive.Single;
+import io.reactivex.rxjava3.core.Single;
 
 import android.text.TextUtils;
 

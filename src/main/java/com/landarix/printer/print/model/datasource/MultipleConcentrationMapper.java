@@ -1,6 +1,6 @@
 package com.landarix.printer.print.model.datasource;
 
-import reactivefunctions.RxFunction;
+import io.reactivex.rxjava3.functions.Function;
 
 import com.landarix.basiclib.rxjava.result.Result;
 
@@ -8,7 +8,7 @@ import com.landarix.basiclib.rxjava.result.Result;
  * Adapter for the Rx map step; null result data becomes an empty list. The int constructor ignores
  * its argument.
  */
-public final class MultipleConcentrationMapper implements RxFunction {
+public final class MultipleConcentrationMapper implements Function {
 
     public MultipleConcentrationMapper() {
     }

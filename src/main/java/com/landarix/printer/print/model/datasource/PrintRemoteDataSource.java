@@ -5,8 +5,8 @@ import app.api4.ApiResults;
 
 import apiservice.PrintDataApi;
 
-import reactive.RequestResult;
-import reactive.Single;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.Single;
 
 import app.feedback2.IgnoreErrorConsumer;
 
@@ -31,7 +31,7 @@ public class PrintRemoteDataSource {
 
     public final PrintDataApi service = ApiManager.createService(PrintDataApi.class);
 
-    public RequestResult uploadPrintTask(List<String> printPathList, List<String> photoPathList,
+    public Completable uploadPrintTask(List<String> printPathList, List<String> photoPathList,
                                          String type, String model, String sn) {
         // Null path lists add no parts; file parts keep list order. Unlike the other uploads,
         // code, bluetoothName and snName are always added.
@@ -72,7 +72,7 @@ public class PrintRemoteDataSource {
     public static final String MODE_TWO = "2";
     public static final String MODE_THREE = "3";
 
-    public RequestResult uploadCollectImage(String printPhotoPath, List<String> photoPathList, String type,
+    public Completable uploadCollectImage(String printPhotoPath, List<String> photoPathList, String type,
                                             String model, String sn, String shenceEventId, String presetStyleId) {
         MultipartBody.Builder requestBody = new MultipartBody.Builder();
         requestBody.setType(MultipartBody.FORM);
@@ -111,7 +111,7 @@ public class PrintRemoteDataSource {
         return ApiResults.toRequestResult(service.uploadPhotoCollection(requestBody.build()));
     }
 
-    public RequestResult uploadPreviewImage(String printPhotoPath, List<String> photoPathList, String materialIds,
+    public Completable uploadPreviewImage(String printPhotoPath, List<String> photoPathList, String materialIds,
                                             String functionName, String model, String sn, String mac, String shenceEventId) {
         MultipartBody.Builder requestBody = new MultipartBody.Builder();
         requestBody.setType(MultipartBody.FORM);
@@ -166,7 +166,7 @@ public class PrintRemoteDataSource {
      * All six fields are always sent; printNumber carries mileageMM as decimal text, e.g. 1250
      * becomes "1250".
      */
-    public RequestResult uploadPrintRecord(int mileageMM, String type, String model,
+    public Completable uploadPrintRecord(int mileageMM, String type, String model,
                                            String sn, String mac, String firmwareVersion) {
         MultipartBody.Builder requestBody = new MultipartBody.Builder();
         requestBody.setType(MultipartBody.FORM);
@@ -179,7 +179,7 @@ public class PrintRemoteDataSource {
         return ApiResults.toRequestResult(service.uploadPrintMileage(requestBody.build()));
     }
 
-    public RequestResult uploadTextContent(String text, String type,
+    public Completable uploadTextContent(String text, String type,
                                            String model, String sn) {
         MultipartBody.Builder requestBody = new MultipartBody.Builder();
         requestBody.setType(MultipartBody.FORM);
@@ -195,13 +195,13 @@ public class PrintRemoteDataSource {
         // doOnError only observes errors: IgnoreErrorConsumer sees them, and they still reach the
         // subscriber.
         return service.saveUserBehavior(behaviorCode, moduleCode, localTime, bluetoothName, size, countryCode)
-                .subscribeOn(Schedulers.e())
+                .subscribeOn(Schedulers.io())
                 .doOnError(new IgnoreErrorConsumer(0));
     }
 
 
     //埋点保存
-    public RequestResult uploadBuriedPoint(String buriedPointType, String type, String id) {
+    public Completable uploadBuriedPoint(String buriedPointType, String type, String id) {
         // Calling setType after the parts is equivalent to calling it first; only the type set
         // when build() runs is used.
         MultipartBody body = new MultipartBody.Builder()
@@ -211,7 +211,7 @@ public class PrintRemoteDataSource {
                 .setType(MultipartBody.FORM).build();
         // As in reportBehavior, errors still propagate after IgnoreErrorConsumer sees them.
         return service.saveBuriedPoint(body)
-                .subscribeOn(Schedulers.e())
+                .subscribeOn(Schedulers.io())
                 .doOnError(new IgnoreErrorConsumer(0));
     }
 }

@@ -819,13 +819,13 @@ public abstract class PreviewFragment<P> extends BaseBindingFragment<PrintPrevie
      */
     public final void startImageGeneration() {
         Observable<FeedbackData> observable = Observable.create(this::generatePrintData)
-                .m6(Schedulers.e())
-                .x4(AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
         io.reactivex.rxjava3.functions.Consumer<Disposable> onSubscribeAction = d -> showLoading();
         Disposable disposable = observable.doOnLifecycle(onSubscribeAction, Functions.EMPTY_ACTION)
-                .Z1(this::hideLoading)
-                .i6(this::saveRecord);
-        disposables.b(disposable);
+                .doAfterTerminate(this::hideLoading)
+                .subscribe(this::saveRecord);
+        disposables.add(disposable);
     }
 
     public final void triggerImageGenerator() {
@@ -1678,7 +1678,7 @@ public abstract class PreviewFragment<P> extends BaseBindingFragment<PrintPrevie
     @Override
     public void onDestroy() {
         super.onDestroy();
-        disposables.f();
+        disposables.dispose();
         cancelCountdown();
     }
 

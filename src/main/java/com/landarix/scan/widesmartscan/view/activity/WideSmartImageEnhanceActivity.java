@@ -23,7 +23,7 @@ import androidx.activity.result.ActivityResultLauncher;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.util.Consumer;
 
-import app.contract.ActivityContracts;
+import androidx.activity.result.contract.ActivityResultContracts;
 import app.dialog4.MessageDialog;
 import app.document.DocumentOpener;
 import app.image.TipViews;
@@ -578,7 +578,7 @@ public class WideSmartImageEnhanceActivity extends BaseActivity<WideSmartImageEn
     }
 
     private void registerActivityResultLauncher() {
-        cropResultLauncher = registerForActivityResult(new ActivityContracts.StartActivityContract(0), this::onCropActivityResult);
+        cropResultLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), this::onCropActivityResult);
     }
 
     private void startCropActivity() {

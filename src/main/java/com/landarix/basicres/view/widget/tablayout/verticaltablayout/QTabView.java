@@ -2,7 +2,7 @@ package com.landarix.basicres.view.widget.tablayout.verticaltablayout;
 
 import callbacks.SchedulerHelper;
 
-import Yp.P_2;
+import io.reactivex.rxjava3.core.Single;
 
 import android.app.Activity;
 import android.content.Context;
@@ -289,7 +289,7 @@ public class QTabView extends TabView {
 
     @f.a_2("CheckResult")
     public final void loadImage(String url, Consumer<Bitmap> onBitmapLoaded) {
-        SchedulerHelper.applySchedulers(P_2.R(emitter ->
+        SchedulerHelper.applySchedulers(Single.create(emitter ->
                                 ImageLoader.loadRgb565(AppContext.appContext, url, bitmap -> {
                                     if (bitmap != null) {
                                         // The bitmap is cropped to a 32dp square thumbnail before
@@ -299,8 +299,8 @@ public class QTabView extends TabView {
                                     }
                                     emitter.onSuccess(null);
                                 }))
-                        .N1(io.reactivex.rxjava3.schedulers.Schedulers.e()), onBitmapLoaded)
-                .L1(onBitmapLoaded::accept, throwable -> onBitmapLoaded.accept(null));
+                        .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()), onBitmapLoaded)
+                .subscribe(onBitmapLoaded::accept, throwable -> onBitmapLoaded.accept(null));
     }
 
     @Override

@@ -15,7 +15,7 @@ import androidx.activity.result.ActivityResultLauncher;
 
 import app.annotation.Nullable;
 import app.config4.AppResources;
-import app.contract.ActivityContracts;
+import androidx.activity.result.contract.ActivityResultContracts;
 import app.dialog4.MessageDialog;
 import app.dialog4.PayNoticeDialog;
 import app.dialogs.DialogFactory;
@@ -351,7 +351,7 @@ public class AITTSettingActivity extends BaseActivity<AiTattooSettingActivityBin
     }
 
     private void initResultLauncher() {
-        ratioLauncher = registerForActivityResult(new ActivityContracts.StartActivityContract(0),
+        ratioLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
                 getActivityResultRegistry(), this::onRatioPicked);
         loadConfigInfo(true);
     }

@@ -129,7 +129,7 @@ public class AIFilterITIActivity extends BaseITIActivity implements ScreenTrackA
     }
 
     private void initActivityLauncher() {
-        app.contract.ActivityContracts.StartActivityContract contract = new app.contract.ActivityContracts.StartActivityContract(0);
+        androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult contract = new androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult();
         // onCreate calls this before the activity reaches STARTED, which is when androidx requires
         // launchers to be registered.
         settingLauncher = registerForActivityResult(contract, activityResultRegistry, AIFilterITIActivity::onAlbumResult);

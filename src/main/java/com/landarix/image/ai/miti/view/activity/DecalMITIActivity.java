@@ -12,7 +12,7 @@ import app.dialog.PageThemeConfig;
 import app.dialog.TabConfig;
 import app.dialog.TitleConfig;
 
-import app.contract.ActivityContracts;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import app.login.CreditHelper;
 
@@ -81,7 +81,7 @@ public class DecalMITIActivity extends BaseMITIActivity
      */
     private void initImagePicker()
     {
-        resultLauncher = registerForActivityResult(new ActivityContracts.StartActivityContract(0), getActivityResultRegistry(), new DecalMitiResultCallback(0));
+        resultLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), getActivityResultRegistry(), new DecalMitiResultCallback(0));
     }
 
     private static void discardResult(ActivityResult result)

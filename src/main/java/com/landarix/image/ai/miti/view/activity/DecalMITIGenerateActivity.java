@@ -16,7 +16,7 @@ import app.dialog4.PayNoticeDialog;
 
 import app.dialog.PageThemeConfig;
 
-import app.contract.ActivityContracts;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import router.AppRouter;
 
@@ -99,7 +99,7 @@ public class DecalMITIGenerateActivity extends BaseMITIGenerateActivity
 
     private void initImagePicker()
     {
-        resultLauncher = registerForActivityResult(new ActivityContracts.StartActivityContract(0), getActivityResultRegistry(), new DecalMitiGenerateResultCallback(0));
+        resultLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), getActivityResultRegistry(), new DecalMitiGenerateResultCallback(0));
     }
 
     private void refreshPrintPreview()

@@ -9,7 +9,7 @@ import app.dialog.PageThemeConfig;
 import app.dialog.TabConfig;
 import app.dialog.TitleConfig;
 
-import app.contract.ActivityContracts;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import app.login.CreditHelper;
 
@@ -79,7 +79,7 @@ public class StandardMITIActivity extends BaseMITIActivity
      */
     private void initImagePicker()
     {
-        resultLauncher = registerForActivityResult(new ActivityContracts.StartActivityContract(0), getActivityResultRegistry(), new StandardMitiResultCallback(0));
+        resultLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), getActivityResultRegistry(), new StandardMitiResultCallback(0));
     }
 
     private static void discardResult(ActivityResult result)

@@ -2,7 +2,7 @@ package com.landarix.image.ai.miti.view.activity;
 
 import app.ui.adapter.SingleSelectAdapter;
 import app.dialog.PageThemeConfig;
-import app.contract.ActivityContracts;
+import androidx.activity.result.contract.ActivityResultContracts;
 import app.dialog4.PayNoticeDialog;
 import logging.Logger2;
 import app.login.CreditHelper;
@@ -85,7 +85,7 @@ public class StandardMITIGenerateActivity extends BaseMITIGenerateActivity {
      */
     private void initImagePicker() {
         settingLauncher = registerForActivityResult(
-                new ActivityContracts.StartActivityContract(0), n,
+                new ActivityResultContracts.StartActivityForResult(), n,
                 StandardMITIGenerateActivity::onEmptyResult
         );
     }

@@ -6,7 +6,7 @@ import app.dialog.PageConfig;
 import app.dialog.PageThemeConfig;
 import app.dialog.TabConfig;
 import app.dialog.TitleConfig;
-import app.contract.ActivityContracts;
+import androidx.activity.result.contract.ActivityResultContracts;
 import app.dialog4.PayNoticeDialog;
 import ai.styleguide.AiNewGuideDialog;
 import ai.styleguide.AiSelectImageGuideDialog;
@@ -62,7 +62,7 @@ public class TattooMITIActivity extends BaseMITIActivity {
      */
     private void initImagePicker() {
         settingLauncher = registerForActivityResult(
-                new ActivityContracts.StartActivityContract(0), n,
+                new ActivityResultContracts.StartActivityForResult(), n,
                 TattooMITIActivity::onEmptyResult
         );
     }

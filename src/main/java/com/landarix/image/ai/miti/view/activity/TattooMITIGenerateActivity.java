@@ -4,7 +4,7 @@ import app.sensors.PageDataFactory;
 
 import app.dialog.PageThemeConfig;
 
-import app.contract.ActivityContracts;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import app.dialog4.PayNoticeDialog;
 
@@ -113,7 +113,7 @@ public class TattooMITIGenerateActivity extends BaseMITIGenerateActivity {
     private void initImagePicker() {
         // The settings page opened in onBack gets this launcher. Its result handler does nothing.
         settingLauncher = registerForActivityResult(
-                new ActivityContracts.StartActivityContract(0),
+                new ActivityResultContracts.StartActivityForResult(),
                 resultRegistry,
                 TattooMITIGenerateActivity::onSettingResult
         );

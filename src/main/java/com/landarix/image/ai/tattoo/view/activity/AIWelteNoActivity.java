@@ -100,6 +100,7 @@ import E2.a_2;
 import style.PresetStyleItem;
 
 import rt.b_2;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 /**
  * Routed page for AI tattoo generation. Pull-to-refresh is switched off when a send starts or a
@@ -192,7 +193,7 @@ public class AIWelteNoActivity extends BaseCreditsActivity<AiWelteNoActivityBind
 
         // AndroidX requires result launchers to be registered before the activity is started, so
         // this stays in onCreate.
-        pickStyleLauncher = registerForActivityResult(new l.b_2.m_2(0), this::onPickStyleResult);
+        pickStyleLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), this::onPickStyleResult);
 
         // This also runs in every onResume, so the first start asks for credits twice.
         checkNetworkAndLoad();

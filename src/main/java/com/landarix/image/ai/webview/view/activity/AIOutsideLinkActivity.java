@@ -57,7 +57,7 @@ public class AIOutsideLinkActivity extends BaseActivity<AiOutsideLinkActivityBin
     // 启动页启动的使用intent
     public Intent launchIntent;
     // 动作分发调度绑定的生命周期
-    public final io.reactivex.rxjava3.disposables.a_2 disposables = new io.reactivex.rxjava3.disposables.a_2(0);
+    public final io.reactivex.rxjava3.disposables.CompositeDisposable disposables = new io.reactivex.rxjava3.disposables.CompositeDisposable();
     //存储权限
     public ThemePermissionHelper permissionHelper;
     public AIWebViewPrintViewModel printViewModel;
@@ -214,7 +214,7 @@ public class AIOutsideLinkActivity extends BaseActivity<AiOutsideLinkActivityBin
     @Override
     public void onDestroy() {
         super.onDestroy();
-        disposables.f();
+        disposables.dispose();
     }
     @Override
     public void initParams() {

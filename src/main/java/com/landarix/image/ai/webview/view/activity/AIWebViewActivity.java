@@ -65,7 +65,7 @@ public class AIWebViewActivity extends BaseActivity<AiWebViewActivityBinding> {
     public String webUrl;
     public DefaultPager pager;
     public OnBackPressedCallback backCallback;
-    public final io.reactivex.rxjava3.disposables.a_2 disposables = new io.reactivex.rxjava3.disposables.a_2(0);
+    public final io.reactivex.rxjava3.disposables.CompositeDisposable disposables = new io.reactivex.rxjava3.disposables.CompositeDisposable();
     public ThemePermissionHelper permissionHelper;
     public AIWebViewPrintViewModel printViewModel;
     public AIWebViewPagePrintViewModel pagePrintViewModel;
@@ -246,7 +246,7 @@ public class AIWebViewActivity extends BaseActivity<AiWebViewActivityBinding> {
         }
         super.onDestroy();
         mainHandler.removeCallbacksAndMessages(null);
-        disposables.f();
+        disposables.dispose();
     }
 
     @Override

@@ -1,0 +1,5 @@
+// Another name of the app's keyed disposable holder; everything is in tasks.DisposableManager.
+package app.disposable;
+
+public class DisposableManager extends tasks.DisposableManager {
+}

@@ -1,0 +1,161 @@
+package app.selvolia.config;
+
+/** Resource ids the code of this package reads; each points at the app R's field for the same resource. */
+public final class EventIds {
+    private EventIds() {
+    }
+
+    public static final class ColorIds {
+        private ColorIds() {
+        }
+
+        public static final int colorBackground = com.landarix.phomemo.R.color.colorBackground;
+    }
+
+    public static final class StringIds {
+        private StringIds() {
+        }
+
+        public static final int A1 = com.landarix.phomemo.R.string.A1;
+        public static final int A2 = com.landarix.phomemo.R.string.A2;
+        public static final int B1 = com.landarix.phomemo.R.string.B1;
+        public static final int B2 = com.landarix.phomemo.R.string.B2;
+        public static final int C2 = com.landarix.phomemo.R.string.C2;
+        public static final int D1 = com.landarix.phomemo.R.string.D1;
+        public static final int D2 = com.landarix.phomemo.R.string.D2;
+        public static final int E2 = com.landarix.phomemo.R.string.E2;
+        public static final int F1 = com.landarix.phomemo.R.string.F1;
+        public static final int F2 = com.landarix.phomemo.R.string.F2;
+        public static final int G1 = com.landarix.phomemo.R.string.G1;
+        public static final int G2 = com.landarix.phomemo.R.string.G2;
+        public static final int H1 = com.landarix.phomemo.R.string.H1;
+        public static final int H2 = com.landarix.phomemo.R.string.H2;
+        public static final int I2 = com.landarix.phomemo.R.string.I2;
+        public static final int J1 = com.landarix.phomemo.R.string.J1;
+        public static final int J2 = com.landarix.phomemo.R.string.J2;
+        public static final int K1 = com.landarix.phomemo.R.string.K1;
+        public static final int K2 = com.landarix.phomemo.R.string.K2;
+        public static final int L1 = com.landarix.phomemo.R.string.L1;
+        public static final int L2 = com.landarix.phomemo.R.string.L2;
+        public static final int M1 = com.landarix.phomemo.R.string.M1;
+        public static final int M2 = com.landarix.phomemo.R.string.M2;
+        public static final int N1 = com.landarix.phomemo.R.string.N1;
+        public static final int N2 = com.landarix.phomemo.R.string.N2;
+        public static final int O1 = com.landarix.phomemo.R.string.O1;
+        public static final int O2 = com.landarix.phomemo.R.string.O2;
+        public static final int P1 = com.landarix.phomemo.R.string.P1;
+        public static final int P2 = com.landarix.phomemo.R.string.P2;
+        public static final int Q1 = com.landarix.phomemo.R.string.Q1;
+        public static final int Q2 = com.landarix.phomemo.R.string.Q2;
+        public static final int R1 = com.landarix.phomemo.R.string.R1;
+        public static final int R2 = com.landarix.phomemo.R.string.R2;
+        public static final int S1 = com.landarix.phomemo.R.string.S1;
+        public static final int S2 = com.landarix.phomemo.R.string.S2;
+        public static final int T1 = com.landarix.phomemo.R.string.T1;
+        public static final int T2 = com.landarix.phomemo.R.string.T2;
+        public static final int U1 = com.landarix.phomemo.R.string.U1;
+        public static final int U2 = com.landarix.phomemo.R.string.U2;
+        public static final int V1 = com.landarix.phomemo.R.string.V1;
+        public static final int V2 = com.landarix.phomemo.R.string.V2;
+        public static final int W1 = com.landarix.phomemo.R.string.W1;
+        public static final int W2 = com.landarix.phomemo.R.string.W2;
+        public static final int X1 = com.landarix.phomemo.R.string.X1;
+        public static final int Y1 = com.landarix.phomemo.R.string.Y1;
+        public static final int Z1 = com.landarix.phomemo.R.string.Z1;
+        public static final int a2 = com.landarix.phomemo.R.string.a2;
+        public static final int b2 = com.landarix.phomemo.R.string.b2;
+        public static final int c2 = com.landarix.phomemo.R.string.c2;
+        public static final int d2 = com.landarix.phomemo.R.string.d2;
+        public static final int e2 = com.landarix.phomemo.R.string.e2;
+        public static final int f2 = com.landarix.phomemo.R.string.f2;
+        public static final int g2 = com.landarix.phomemo.R.string.g2;
+        public static final int h2 = com.landarix.phomemo.R.string.h2;
+        public static final int i2 = com.landarix.phomemo.R.string.i2;
+        public static final int j2 = com.landarix.phomemo.R.string.j2;
+        public static final int k2 = com.landarix.phomemo.R.string.k2;
+        public static final int l2 = com.landarix.phomemo.R.string.l2;
+        public static final int m2 = com.landarix.phomemo.R.string.m2;
+        public static final int n2 = com.landarix.phomemo.R.string.n2;
+        public static final int o2 = com.landarix.phomemo.R.string.o2;
+        public static final int p2 = com.landarix.phomemo.R.string.p2;
+        public static final int q2 = com.landarix.phomemo.R.string.q2;
+        public static final int r2 = com.landarix.phomemo.R.string.r2;
+        public static final int s2 = com.landarix.phomemo.R.string.s2;
+        public static final int t2 = com.landarix.phomemo.R.string.t2;
+        public static final int u2 = com.landarix.phomemo.R.string.u2;
+        public static final int v2 = com.landarix.phomemo.R.string.v2;
+        public static final int w2 = com.landarix.phomemo.R.string.w2;
+        public static final int x2 = com.landarix.phomemo.R.string.x2;
+        public static final int y2 = com.landarix.phomemo.R.string.y2;
+        public static final int z2 = com.landarix.phomemo.R.string.z2;
+    }
+
+    public static final class ToastIds {
+        private ToastIds() {
+        }
+
+        public static final int ENLIGHTENMENT = com.landarix.phomemo.R.string.ENLIGHTENMENT;
+        public static final int GREETING_CARD = com.landarix.phomemo.R.string.GREETING_CARD;
+        public static final int Id = com.landarix.phomemo.R.string.Id;
+        public static final int MULTI_IMAGE = com.landarix.phomemo.R.string.MULTI_IMAGE;
+        public static final int PMEMO = com.landarix.phomemo.R.string.PMEMO;
+        public static final int POSTCARD = com.landarix.phomemo.R.string.POSTCARD;
+        public static final int TODO_LIST = com.landarix.phomemo.R.string.TODO_LIST;
+        public static final int Zb = com.landarix.phomemo.R.string.Zb;
+        public static final int hm = com.landarix.phomemo.R.string.hm;
+        public static final int jk = com.landarix.phomemo.R.string.jk;
+        public static final int l9 = com.landarix.phomemo.R.string.l9;
+        public static final int lw = com.landarix.phomemo.R.string.lw;
+    }
+
+    public static final class id {
+        private id() {
+        }
+
+        public static final int card_paper_button = com.landarix.phomemo.R.id.card_paper_button;
+        public static final int card_paper_extra_view = com.landarix.phomemo.R.id.card_paper_extra_view;
+        public static final int card_paper_list = com.landarix.phomemo.R.id.card_paper_list;
+        public static final int card_paper_text = com.landarix.phomemo.R.id.card_paper_text;
+        public static final int container_layout = com.landarix.phomemo.R.id.container_layout;
+        public static final int fragment_container = com.landarix.phomemo.R.id.fragment_container;
+        public static final int function_first_image = com.landarix.phomemo.R.id.function_first_image;
+        public static final int function_second_image = com.landarix.phomemo.R.id.function_second_image;
+        public static final int function_title = com.landarix.phomemo.R.id.function_title;
+        public static final int gesture_image = com.landarix.phomemo.R.id.gesture_image;
+        public static final int greeting_card_image = com.landarix.phomemo.R.id.greeting_card_image;
+        public static final int greeting_card_list = com.landarix.phomemo.R.id.greeting_card_list;
+        public static final int greeting_edit_text = com.landarix.phomemo.R.id.greeting_edit_text;
+        public static final int greeting_fragment_container = com.landarix.phomemo.R.id.greeting_fragment_container;
+        public static final int greeting_frame_layout = com.landarix.phomemo.R.id.greeting_frame_layout;
+        public static final int greeting_image = com.landarix.phomemo.R.id.greeting_image;
+        public static final int guide_button = com.landarix.phomemo.R.id.guide_button;
+        public static final int memo_content_layout = com.landarix.phomemo.R.id.memo_content_layout;
+        public static final int memo_frame_layout = com.landarix.phomemo.R.id.memo_frame_layout;
+        public static final int postcard_extra_view = com.landarix.phomemo.R.id.postcard_extra_view;
+        public static final int postcard_image = com.landarix.phomemo.R.id.postcard_image;
+        public static final int space_bottom = com.landarix.phomemo.R.id.space_bottom;
+        public static final int space_left = com.landarix.phomemo.R.id.space_left;
+        public static final int space_right = com.landarix.phomemo.R.id.space_right;
+        public static final int space_top = com.landarix.phomemo.R.id.space_top;
+        public static final int title_text = com.landarix.phomemo.R.id.title_text;
+        public static final int todo_edit_text = com.landarix.phomemo.R.id.todo_edit_text;
+        public static final int todo_first_image = com.landarix.phomemo.R.id.todo_first_image;
+        public static final int todo_second_image = com.landarix.phomemo.R.id.todo_second_image;
+        public static final int toolbar = com.landarix.phomemo.R.id.toolbar;
+    }
+
+    public static final class layout {
+        private layout() {
+        }
+
+        public static final int card_paper_activity = com.landarix.phomemo.R.layout.card_paper_activity;
+        public static final int card_paper_function_item = com.landarix.phomemo.R.layout.card_paper_function_item;
+        public static final int card_todo_list_text_item = com.landarix.phomemo.R.layout.card_todo_list_text_item;
+        public static final int greeting_card_edit_activity = com.landarix.phomemo.R.layout.greeting_card_edit_activity;
+        public static final int greeting_card_item = com.landarix.phomemo.R.layout.greeting_card_item;
+        public static final int greeting_card_list_activity = com.landarix.phomemo.R.layout.greeting_card_list_activity;
+        public static final int p_memo_activity = com.landarix.phomemo.R.layout.p_memo_activity;
+        public static final int p_memo_guide_dialog = com.landarix.phomemo.R.layout.p_memo_guide_dialog;
+        public static final int postcard_custom_activity = com.landarix.phomemo.R.layout.postcard_custom_activity;
+    }
+}

@@ -1,0 +1,13 @@
+// Stand-in under a renamed name for the XMLBeans lookup org.apache.xmlbeans.XmlBeans.typeSystemForClassLoader(..).resolveHandle(..).
+package app.typesystem;
+
+import org.apache.xmlbeans.XmlBeans;
+
+public final class TypeSystemResolver {
+    private TypeSystemResolver() {
+    }
+
+    public static Object resolveHandle(Class<?> owner, String typeSystemName, String handle) {
+        return XmlBeans.typeSystemForClassLoader(owner.getClassLoader(), typeSystemName).resolveHandle(handle);
+    }
+}

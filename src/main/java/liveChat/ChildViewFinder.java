@@ -1,0 +1,13 @@
+// Stand-in under a shrinker-renamed or alias name for androidx.viewbinding.ViewBindings.
+package liveChat;
+
+import android.view.View;
+
+public final class ChildViewFinder {
+    private ChildViewFinder() {
+    }
+
+    public static <T extends View> T findById(View rootView, int id) {
+        return androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+    }
+}

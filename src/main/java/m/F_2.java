@@ -1,0 +1,15 @@
+// Stand-in under a shrinker-renamed name for androidx.annotation.IntRange.
+package m;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.CLASS)
+@Target({ElementType.METHOD, ElementType.PARAMETER, ElementType.FIELD, ElementType.LOCAL_VARIABLE, ElementType.ANNOTATION_TYPE})
+public @interface F_2 {
+    long from() default Long.MIN_VALUE;
+
+    long to() default Long.MAX_VALUE;
+}

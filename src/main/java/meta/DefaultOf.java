@@ -1,0 +1,22 @@
+// Stand-in under a renamed name for org.checkerframework.framework.qual.DefaultFor.
+package meta;
+
+import org.checkerframework.framework.qual.TypeKind;
+import org.checkerframework.framework.qual.TypeUseLocation;
+
+import java.lang.annotation.Documented;
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Documented
+@Retention(RetentionPolicy.RUNTIME)
+@Target({ElementType.ANNOTATION_TYPE})
+public @interface DefaultOf {
+    TypeUseLocation[] value() default {};
+
+    TypeKind[] typeKinds() default {};
+
+    Class<?>[] types() default {};
+}

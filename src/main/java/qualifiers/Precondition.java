@@ -1,0 +1,17 @@
+// Stand-in under a renamed name for org.checkerframework.framework.qual.PreconditionAnnotation.
+package qualifiers;
+
+import java.lang.annotation.Annotation;
+
+import java.lang.annotation.Documented;
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Documented
+@Retention(RetentionPolicy.RUNTIME)
+@Target({ElementType.ANNOTATION_TYPE})
+public @interface Precondition {
+    Class<? extends Annotation> qualifier();
+}
