@@ -22,7 +22,7 @@ public abstract class BottomDialogBase<T extends androidx.viewbinding.ViewBindin
     @Override
     public void onStart() {
         super.onStart();
-        Dialog dialog = H0();
+        Dialog dialog = getDialog();
         if (dialog != null && dialog.getWindow() != null) {
             Window window = dialog.getWindow();
             // Full width, height fitted to content, anchored to the bottom edge. It is reapplied

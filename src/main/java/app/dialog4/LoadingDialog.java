@@ -36,7 +36,7 @@ public class LoadingDialog extends BaseDialogFragment<LoadingDialogBinding> {
     public IntervalTimer countdownTimer;
 
     public LoadingDialog() {
-        S0(false);
+        setCancelable(false);
     }
 
     /**
@@ -50,6 +50,17 @@ public class LoadingDialog extends BaseDialogFragment<LoadingDialogBinding> {
         return dialog.finishListener;
     }
 
+    /** Whether the end of a countdown hands on to the finish (retry) listener. */
+    public boolean retryEnabled = true;
+
+    public void setRetryEnabled(boolean enabled) {
+        retryEnabled = enabled;
+    }
+
+    public void hide() {
+        dismiss();
+    }
+
     public static LoadingDialog newInstance(FragmentManager fragmentManager) {
         String tag = LoadingDialog.class.getName();
         LoadingDialog dialog = (LoadingDialog) NullFallback.firstNonNull(fragmentManager.findFragmentByTag(tag), new LoadingDialog());
@@ -58,14 +69,14 @@ public class LoadingDialog extends BaseDialogFragment<LoadingDialogBinding> {
     }
 
     private void bindClick() {
-        binding.b.setOnClickListener(this::onCloseClick);
+        binding.icon.setOnClickListener(this::onCloseClick);
     }
 
     /**
      * Clears FLAG_DIM_BEHIND, then applies whatever was stored before the view existed.
      */
     private void setupWindow() {
-        Dialog dialog = H0();
+        Dialog dialog = getDialog();
         if (dialog != null) {
             Window window = dialog.getWindow();
             if (window != null) {
@@ -86,7 +97,7 @@ public class LoadingDialog extends BaseDialogFragment<LoadingDialogBinding> {
     @Override
     public void onCreate(@P_2 Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        U0(2, MessageResources.Styles.loading_dialog);
+        setStyle(2, MessageResources.Styles.loading_dialog);
     }
 
     @Override
@@ -147,16 +158,16 @@ public class LoadingDialog extends BaseDialogFragment<LoadingDialogBinding> {
 
         countdownTimer.startSeconds(timeout, new IntervalTimer.TickListener() {
 
-            // Any tick ends the countdown. The timer is cancelled, then finishListener runs, then
-            // D0.
+            // Any tick ends the countdown. The timer is cancelled, then finishListener runs
+            // (when retry is enabled), then dismiss.
             @Override
             public void onTick(Long aLong) {
                 getTimer(LoadingDialog.this).cancel();
-                if (finishListener != null) {
+                if (retryEnabled && finishListener != null) {
                     finishListener.onFinish();
                 }
 
-                D0();
+                dismiss();
             }
 
             // On an error the countdown stops and D0 runs, but finishListener is not called.
@@ -164,17 +175,17 @@ public class LoadingDialog extends BaseDialogFragment<LoadingDialogBinding> {
             public void onError() {
                 getTimer(LoadingDialog.this).cancel();
 
-                D0();
+                dismiss();
             }
         });
     }
 
     /**
-     * Cancels any countdown along with super.D0.
+     * Cancels any countdown along with super.dismiss.
      */
     @Override
-    public void D0() {
-        super.D0();
+    public void dismiss() {
+        super.dismiss();
 
         if (countdownTimer != null) {
             countdownTimer.cancel();
@@ -185,11 +196,11 @@ public class LoadingDialog extends BaseDialogFragment<LoadingDialogBinding> {
      * Needs a non-null binding. A null message hides the text view.
      */
     public final void updateViews() {
-        binding.d.setText(message);
-        binding.d.setVisibility(message != null ? View.VISIBLE : View.GONE);
-        binding.b.setVisibility(closeable ? View.VISIBLE : View.GONE);
-        binding.c.setAnimation(iconRes == 0 ? MessageResources.Raw.loading_default : iconRes);
-        binding.c.G();
+        binding.message.setText(message);
+        binding.message.setVisibility(message != null ? View.VISIBLE : View.GONE);
+        binding.icon.setVisibility(closeable ? View.VISIBLE : View.GONE);
+        binding.animation.setAnimation(iconRes == 0 ? MessageResources.Raw.loading_default : iconRes);
+        binding.animation.playAnimation();
     }
 
     @SensorsDataInstrumented
@@ -198,7 +209,7 @@ public class LoadingDialog extends BaseDialogFragment<LoadingDialogBinding> {
         if (cancelListener != null) {
             cancelListener.onCancel();
         }
-        D0();
+        dismiss();
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
 

@@ -57,7 +57,7 @@ public class MessageDialog extends BaseDialogFragment<ThemeDialogBinding> {
     public ButtonClickListener actionListener;
 
     public MessageDialog() {
-        S0(false);
+        setCancelable(false);
     }
 
     public static MessageDialog show(FragmentManager fm, String tag) {
@@ -99,10 +99,10 @@ public class MessageDialog extends BaseDialogFragment<ThemeDialogBinding> {
     // 复用同 tag 的已有对话框，否则新建
     public static MessageDialog getOrCreate(FragmentManager fm, String tag) {
         MessageDialog dialog = (MessageDialog) NullFallback.firstNonNull(
-                fm.s0(tag),
+                fm.findFragmentByTag(tag),
                 new MessageDialog()
         );
-        dialog.g1(fm, tag);
+        dialog.bindManager(fm, tag);
         return dialog;
     }
 
@@ -242,8 +242,8 @@ public class MessageDialog extends BaseDialogFragment<ThemeDialogBinding> {
         bindClickListeners();
         // Outside taps do not close the dialog. A result comes only from the buttons or other
         // dismissal.
-        if (H0() != null) {
-            H0().setCanceledOnTouchOutside(false);
+        if (getDialog() != null) {
+            getDialog().setCanceledOnTouchOutside(false);
         }
     }
 
@@ -256,7 +256,7 @@ public class MessageDialog extends BaseDialogFragment<ThemeDialogBinding> {
         if (resultCallback != null) {
             resultCallback.accept(false);
         }
-        D0();
+        dismiss();
     }
 
     private void onRightClick(View view) {
@@ -264,7 +264,7 @@ public class MessageDialog extends BaseDialogFragment<ThemeDialogBinding> {
         if (resultCallback != null) {
             resultCallback.accept(true);
         }
-        D0();
+        dismiss();
     }
 
     /**

@@ -3,23 +3,23 @@ package com.landarix.basicres.vm;
 import reactive.NonNull;
 
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.X_2;
+import androidx.lifecycle.SavedStateHandle;
 
 import io.reactivex.rxjava3.disposables.CompositeDisposable;
 import io.reactivex.rxjava3.disposables.Disposable;
 
 /**
- * Base for view models that keep the X_2 they are built with in a public field that can be
+ * Base for view models that keep the SavedStateHandle they are built with in a public field that can be
  * reassigned.
  */
 public abstract class BaseViewModel extends ViewModel {
 
-    public BaseViewModel(X_2 savedStateHandle) {
+    public BaseViewModel(SavedStateHandle savedStateHandle) {
         this.savedStateHandle = savedStateHandle;
     }
 
     public final CompositeDisposable compositeDisposable = new CompositeDisposable();
-    public X_2 savedStateHandle;
+    public SavedStateHandle savedStateHandle;
 
     public void addDisposable(@NonNull Disposable disposable) {
         compositeDisposable.add(disposable);

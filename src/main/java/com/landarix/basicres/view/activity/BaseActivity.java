@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.view.LayoutInflater;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -19,6 +20,7 @@ import app.pagecategory.PageCategoryNonEdit;
 
 import com.landarix.basiclib.manager.LocaleHelper;
 import com.landarix.basiclib.util.SpUtils;
+import com.landarix.basicres.view.defaultpage.DefaultPager;
 import com.landarix.basicres.vm.BaseViewModel;
 import com.landarix.yxslib.util.SystemBarUtils;
 import com.umeng.analytics.MobclickAgent;
@@ -139,6 +141,52 @@ public abstract class BaseActivity<VB extends ViewBinding> extends AppCompatActi
 
     public void onRetryClick() {
         // empty
+    }
+
+    public void hideLoading() {
+        dismissLoading();
+    }
+
+    public void goBack() {
+        getOnBackPressedDispatcher().onBackPressed();
+    }
+
+    public void onBackAction() {
+        goBack();
+    }
+
+    public void showToast(String message) {
+        Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
+    }
+
+    public void showMessage(String message) {
+        showToast(message);
+    }
+
+    /** The state pages (empty, failed, network loss) shown in place of the content view. */
+    public DefaultPager statePager;
+
+    public DefaultPager getStatePager() {
+        if (statePager == null) {
+            statePager = new DefaultPager(binding.getRoot());
+            statePager.setRetryListener(this::onRetryClick);
+        }
+        return statePager;
+    }
+
+    public void showEmptyState() {
+        getStatePager().showEmptyData();
+    }
+
+    public void showContent() {
+        if (statePager != null) {
+            statePager.showDefault();
+        }
+    }
+
+    /** A request failed with this code: a negative code means no network answer, otherwise the load failed. */
+    public void showErrorCode(int code) {
+        getStatePager().showState(code < 0 ? DefaultPager.NETWORK_LOSS : DefaultPager.LOAD_FAILED_NORMAL);
     }
 
     public static void dispatchActivityResult(int resultCode, Intent data, Fragment fragment) {
