@@ -67,6 +67,7 @@ final class Routes {
         homeAndAds();
         materials();
         fontsStickersBordersTemplates();
+        ContentRoutes.register(s);
         records();
     }
 

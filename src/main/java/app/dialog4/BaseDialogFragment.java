@@ -341,4 +341,11 @@ public abstract class BaseDialogFragment<B extends androidx.viewbinding.ViewBind
     }
 
 
+
+    /** View models whose constructor takes the saved-state handle (X_2) get it from this owner. */
+    @NonNull
+    @Override
+    public androidx.lifecycle.ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return androidx.lifecycle.X_2.factory(super.getDefaultViewModelProviderFactory());
+    }
 }

@@ -211,4 +211,17 @@ public class LoadingDialog extends BaseDialogFragment<LoadingDialogBinding> {
 
         void onCancel();
     }
+
+    /** Closes the dialog (with its countdown); nothing happens when it is not showing. */
+    public void hide() {
+        D0();
+    }
+
+    /** Shows or hides the close button that lets the user leave a page still loading. */
+    public void setRetryEnabled(boolean enabled) {
+        closeable = enabled;
+        if (binding != null) {
+            updateViews();
+        }
+    }
 }

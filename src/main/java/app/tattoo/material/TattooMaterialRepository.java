@@ -731,7 +731,7 @@ public class TattooMaterialRepository {
 
     @f.a_2("CheckResult")
     public void loadEditableMaterials(z_2 owner, Consumer<List<NewMaterial>> result) {
-        ApiResults.toResultSingle(api.listCollectedMaterialsForEdit(groupId))
+        ApiResults.toResultSingle(api.getCollectedMaterialsForEdit(groupId))
                 .compose(LifecycleObservables.bindSingleUntilDestroy(owner))
                 .subscribe((resultBean) -> {
                     deliverEditableMaterials(result, resultBean);

@@ -120,7 +120,7 @@ public class TattooMaterialRepository2 {
         }
 
         Single<Result<PageRecords<List<WelteNoTab>>>> apiSingle = isLoggedIn()
-                ? ApiResults.toSingle(apiService.getWelteNoTabPage(FIRST_PAGE, MAX_PAGE_SIZE))
+                ? ApiResults.toSingle(apiService.getWaterTransferTabsPage(FIRST_PAGE, MAX_PAGE_SIZE))
                 : ApiResults.toSingle(apiService.getWelteNoTabsPage(API_VERSION, FIRST_PAGE, MAX_PAGE_SIZE));
         // The cache is written only inside parseCategories. Two calls made before it runs both go
         // to the server.
