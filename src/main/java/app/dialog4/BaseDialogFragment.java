@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import androidx.appcompat.app.AppCompatDialogFragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.U_2;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStoreOwner;
 
@@ -173,39 +173,36 @@ public abstract class BaseDialogFragment<B extends androidx.viewbinding.ViewBind
     public void showIfNotShown() {
         // This also skips when the fragment is already added, so one restored by the manager is
         // not added a second time.
-        if (isShowing || fragmentManager.e1() || isAdded()) return;
+        if (isShowing || isStateSaved() || isAdded()) return;
         isShowing = true;
-        super.X0(fragmentManager, tag);
+        super.show(fragmentManager, tag);
         onShowed();
     }
 
 
-    @Override
     public void X0(@NonNull FragmentManager manager, @Nullable String tag) {
-        if (isShowing || fragmentManager.e1()) return;
+        if (isShowing || isStateSaved()) return;
         isShowing = true;
         // The passed tag is ignored in favor of the bound one, so newInstance can find this
         // fragment again with findFragmentByTag.
-        super.X0(manager, this.tag);
+        super.show(manager, this.tag);
         onShowed();
     }
 
 
-    @Override
     public void Y0(@NonNull FragmentManager manager, @Nullable String tag) {
-        if (isShowing || manager.e1()) return;
+        if (isShowing || isStateSaved()) return;
         isShowing = true;
-        super.Y0(manager, this.tag);
+        super.showNow(manager, this.tag);
         onShowed();
     }
 
 
-    @Override
-    public int W0(@NonNull U_2 transaction, @Nullable String tag) {
+    public int W0(@NonNull FragmentTransaction transaction, @Nullable String tag) {
         // Returns -1 when the show is skipped.
-        if (isShowing || fragmentManager.e1()) return -1;
+        if (isShowing || isStateSaved()) return -1;
         isShowing = true;
-        int result = super.W0(transaction, this.tag);
+        int result = super.show(transaction, this.tag);
         onShowed();
         return result;
     }
@@ -216,11 +213,10 @@ public abstract class BaseDialogFragment<B extends androidx.viewbinding.ViewBind
     }
 
 
-    @Override
     public void D0() {
         // Acts only while isShowing, so calling it twice, or before any show, does nothing.
         if (isShowing) {
-            super.E0();
+            super.dismissAllowingStateLoss();
             isShowing = false;
         }
     }
@@ -347,5 +343,18 @@ public abstract class BaseDialogFragment<B extends androidx.viewbinding.ViewBind
     @Override
     public androidx.lifecycle.ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         return androidx.lifecycle.X_2.factory(super.getDefaultViewModelProviderFactory());
+    }
+
+    /** The dialog this fragment shows (null before it is created). */
+    public android.app.Dialog H0() {
+        return getDialog();
+    }
+
+    public void S0(boolean cancelable) {
+        setCancelable(cancelable);
+    }
+
+    public void E0() {
+        dismissAllowingStateLoss();
     }
 }

@@ -58,7 +58,7 @@ public class LoadingDialog extends BaseDialogFragment<LoadingDialogBinding> {
     }
 
     private void bindClick() {
-        binding.b.setOnClickListener(this::onCloseClick);
+        binding.icon.setOnClickListener(this::onCloseClick);
     }
 
     /**
@@ -86,7 +86,7 @@ public class LoadingDialog extends BaseDialogFragment<LoadingDialogBinding> {
     @Override
     public void onCreate(@P_2 Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        U0(2, MessageResources.Styles.loading_dialog);
+        setStyle(2, MessageResources.Styles.loading_dialog);
     }
 
     @Override
@@ -185,11 +185,11 @@ public class LoadingDialog extends BaseDialogFragment<LoadingDialogBinding> {
      * Needs a non-null binding. A null message hides the text view.
      */
     public final void updateViews() {
-        binding.d.setText(message);
-        binding.d.setVisibility(message != null ? View.VISIBLE : View.GONE);
-        binding.b.setVisibility(closeable ? View.VISIBLE : View.GONE);
-        binding.c.setAnimation(iconRes == 0 ? MessageResources.Raw.loading_default : iconRes);
-        binding.c.G();
+        binding.message.setText(message);
+        binding.message.setVisibility(message != null ? View.VISIBLE : View.GONE);
+        binding.icon.setVisibility(closeable ? View.VISIBLE : View.GONE);
+        binding.animation.setAnimation(iconRes == 0 ? MessageResources.Raw.loading_default : iconRes);
+        binding.animation.playAnimation();
     }
 
     @SensorsDataInstrumented

@@ -190,4 +190,30 @@ public abstract class BaseActivity<VB extends ViewBinding> extends AppCompatActi
     public androidx.lifecycle.ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         return androidx.lifecycle.X_2.factory(super.getDefaultViewModelProviderFactory());
     }
+
+    /** Helpers that fragments and dialogs reach through their host activity. */
+    public void showToast(String message) {
+        android.widget.Toast.makeText(this, message, android.widget.Toast.LENGTH_SHORT).show();
+    }
+
+    public void showMessage(String message) {
+        showToast(message);
+    }
+
+    public void showErrorCode(int code) {
+        dismissLoading();
+        showToast(String.valueOf(code));
+    }
+
+    public void showEmptyState() {
+        dismissLoading();
+    }
+
+    public void onBackAction() {
+        getOnBackPressedDispatcher().onBackPressed();
+    }
+
+    public void goBack() {
+        finish();
+    }
 }
