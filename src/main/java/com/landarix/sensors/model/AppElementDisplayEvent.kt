@@ -129,7 +129,7 @@ class AppElementDisplayEvent {
             // null result.
             var jsonObject: JSONObject? = null
             try {
-                jsonObject = JSONObject(GsonUtils.getGson().toJson(event))
+                jsonObject = JSONObject(GsonUtils.gson.toJson(event))
             } catch (e: Exception) {
             }
             return jsonObject
