@@ -68,6 +68,7 @@ final class Routes {
         materials();
         fontsStickersBordersTemplates();
         records();
+        SdkRoutes.register(s);
     }
 
     // ---------------------------------------------------------------- accounts
