@@ -49,29 +49,29 @@ data class ComponentBean<T : ComponentItemDetail>(
     // When componentTypeEnum is null, each type flag reads false, so an unknown type matches no
     // category instead of throwing.
     val isBanner: Boolean
-        get() = componentTypeEnum?.isBanner ?: false
+        get() = componentTypeEnum?.isBanner() ?: false
 
     val isFlexRow: Boolean
-        get() = componentTypeEnum?.isFlexRow ?: false
+        get() = componentTypeEnum?.isFlexRow() ?: false
 
     val isFloatingBall: Boolean
-        get() = componentTypeEnum?.isFloatingBall ?: false
+        get() = componentTypeEnum?.isFloatingBall() ?: false
 
     val isKingKong: Boolean
-        get() = componentTypeEnum?.isKingKong ?: false
+        get() = componentTypeEnum?.isKingKong() ?: false
 
     val isSearch: Boolean
-        get() = componentTypeEnum?.isSearch ?: false
+        get() = componentTypeEnum?.isSearch() ?: false
 
     val isSubscribe: Boolean
-        get() = componentTypeEnum?.isSubscribe ?: false
+        get() = componentTypeEnum?.isSubscribe() ?: false
 
     val isTab: Boolean
-        get() = componentTypeEnum?.isTab ?: false
+        get() = componentTypeEnum?.isTab() ?: false
 
     val isTitleDesc: Boolean
-        get() = componentTypeEnum?.isTitleDesc ?: false
+        get() = componentTypeEnum?.isTitleDesc() ?: false
 
     val isWaterfall: Boolean
-        get() = componentTypeEnum?.isWaterfall ?: false
+        get() = componentTypeEnum?.isWaterfall() ?: false
 }

@@ -37,8 +37,8 @@ class FlexGridAdapter(rowConfig: QYFlexRowConfig) : MultiTypeAdapter() {
             return 0
         }
 
-        override fun getItemSize(): ItemSize {
-            return super.getItemSize()
+        override val itemSize: ItemSize get() {
+            return super.itemSize
         }
 
         override fun getItemRadius(): Int? {

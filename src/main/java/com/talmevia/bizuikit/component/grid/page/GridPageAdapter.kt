@@ -44,7 +44,7 @@ class GridPageAdapter(
             return null
         }
 
-        override fun getItemSize(): ItemSize {
+        override val itemSize: ItemSize get() {
             return sizeBlock()
         }
 

@@ -40,7 +40,7 @@ class QYItemAdapter(
             return configProviderBlock()
         }
 
-        override fun getItemSize(): ItemSize {
+        override val itemSize: ItemSize get() {
             return sizeBlock()
         }
 
