@@ -1,0 +1,189 @@
+package app.lansatro;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.landarix.basiclib.manager.LocaleHelper;
+import com.zoho.livechat.android.ChatService;
+import com.zoho.livechat.android.modules.messages.domain.entities.Message;
+import com.zoho.livechat.android.ui.activities.ChatActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.Locale;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import app.core.AppContext;
+import stubs.chat.ChatServer;
+
+/** The live support chat as the Mine tab, technical support and the battery-quality screen open it. */
+@RunWith(RobolectricTestRunner.class)
+public class LiveChatTest {
+
+    private ChatServer server;
+
+    @Before
+    public void setUp() {
+        server = ChatServer.start(0);
+        System.setProperty("salesiq.host", server.baseUrl());
+        AppContext.appContext = RuntimeEnvironment.getApplication();
+        LocaleHelper.currentLocale = new Locale("zh", "HK");
+        ChatService.reset();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+        System.clearProperty("salesiq.host");
+    }
+
+    private static Map<String, String> deviceInfo() {
+        // the keys DeviceInfoBuilder.build() gives initChat
+        Map<String, String> args = new LinkedHashMap<>();
+        args.put("model", "M02");
+        args.put("sn", "SN123");
+        args.put("mac", "AA:BB:CC:DD:EE:FF");
+        args.put("firmwareVersion", "1.2.3");
+        args.put("systemVersion", "Android 15");
+        args.put("terminal", "mobile");
+        return args;
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertTrue("condition not reached", condition.getAsBoolean());
+    }
+
+    /** initChat, then the chat screen it started, once the service has answered. */
+    private Activity openChat(Map<String, String> properties) throws InterruptedException {
+        LansaTroHelper.getInstance().initChat(properties);
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull("chat screen not started", started);
+        assertEquals(ChatActivity.class.getName(), started.getComponent().getClassName());
+        Activity chat = Robolectric.buildActivity(ChatActivity.class, started).setup().get();
+        View root = chat.getWindow().getDecorView();
+        waitFor(() -> root.findViewWithTag("siq_send") != null || root.findViewWithTag("siq_offline_submit") != null);
+        return chat;
+    }
+
+    private static String visitorId() {
+        return ChatService.visitorId();
+    }
+
+    @Test
+    public void messageTypedInChatIsSentStoredAndShownWithItsState() throws Exception {
+        View root = openChat(deviceInfo()).getWindow().getDecorView();
+
+        ChatServer.Visitor visitor = server.visitors.get(visitorId());
+        assertEquals(deviceInfo(), new HashMap<>(visitor.properties));
+        assertEquals("zh_TW", visitor.language);
+
+        ((EditText) root.findViewWithTag("siq_input")).setText("Printer does not feed paper");
+        root.findViewWithTag("siq_send").performClick();
+        waitFor(() -> ChatService.messages().size() == 1 && ChatService.messages().get(0).getStatus() == Message.Status.Sent);
+
+        assertEquals(1, visitor.messages.size());
+        assertEquals("Printer does not feed paper", visitor.messages.get(0).get("text").getAsString());
+        Message shown = ChatService.messages().get(0);
+        assertEquals("Printer does not feed paper  [Sent]", ((TextView) root.findViewWithTag(shown.getClientId())).getText().toString());
+        assertEquals("", ((EditText) root.findViewWithTag("siq_input")).getText().toString());
+    }
+
+    @Test
+    public void withNobodyOnlineTheOfflineFormIsSubmittedOnlyWithAValidEmail() throws Exception {
+        server.agents(false);
+        View root = openChat(deviceInfo()).getWindow().getDecorView();
+        assertNull(root.findViewWithTag("siq_send"));
+
+        ((EditText) root.findViewWithTag("siq_offline_name")).setText("Ann");
+        ((EditText) root.findViewWithTag("siq_offline_email")).setText("ann-at-example");
+        ((EditText) root.findViewWithTag("siq_offline_message")).setText("Battery drains fast");
+        root.findViewWithTag("siq_offline_submit").performClick();
+        TextView result = root.findViewWithTag("siq_offline_result");
+        waitFor(() -> result.getText().length() > 0);
+        assertEquals("Please enter a valid e-mail address.", result.getText().toString());
+        assertTrue(server.offlineMessages.isEmpty());
+
+        ((EditText) root.findViewWithTag("siq_offline_email")).setText("ann@example.com");
+        root.findViewWithTag("siq_offline_submit").performClick();
+        waitFor(() -> !server.offlineMessages.isEmpty());
+        JsonObject sent = server.offlineMessages.get(0);
+        assertEquals("ann@example.com", sent.get("email").getAsString());
+        assertEquals("Battery drains fast", sent.get("message").getAsString());
+        assertEquals("SN123", sent.getAsJsonObject("properties").get("sn").getAsString());
+        waitFor(() -> result.getText().toString().startsWith("Thank you"));
+        assertFalse(root.findViewWithTag("siq_offline_submit").isEnabled());
+    }
+
+    @Test
+    public void aMessageTheServiceRefusesFailsAndIsStoredOnceWhenRetried() throws Exception {
+        View root = openChat(deviceInfo()).getWindow().getDecorView();
+        server.agents(false);
+        ((EditText) root.findViewWithTag("siq_input")).setText("hello");
+        root.findViewWithTag("siq_send").performClick();
+        waitFor(() -> Message.Status.isFailed(ChatService.messages().get(0).getStatus()));
+        Message failed = ChatService.messages().get(0);
+        assertEquals("hello  [Failure]", ((TextView) root.findViewWithTag(failed.getClientId())).getText().toString());
+
+        server.agents(true);
+        root.findViewWithTag(failed.getClientId()).performClick();
+        waitFor(() -> failed.getStatus() == Message.Status.Sent);
+        root.findViewWithTag(failed.getClientId()).performClick(); // a sent message is not sent again
+        server.reply(visitorId(), "Please restart the printer");
+        ChatService.sync();
+        waitFor(() -> ChatService.messages().size() == 2);
+        assertEquals(1, server.visitors.get(visitorId()).messages.stream()
+                .filter(m -> "visitor".equals(m.get("sender").getAsString())).count());
+        assertEquals("Agent: Please restart the printer",
+                ((TextView) root.findViewWithTag(ChatService.messages().get(1).getClientId())).getText().toString());
+        // whitespace-only input sends nothing
+        ((EditText) root.findViewWithTag("siq_input")).setText("   ");
+        root.findViewWithTag("siq_send").performClick();
+        assertEquals(2, ChatService.messages().size());
+    }
+
+    @Test
+    public void visitorPropertiesFollowTheLastCallAndANullMapStillOpensTheChat() throws Exception {
+        openChat(null);
+        ChatServer.Visitor visitor = server.visitors.get(visitorId());
+        assertTrue(visitor.properties.isEmpty());
+
+        // opened again from another screen while the visitor is known: the new values reach the service at once
+        Map<String, String> again = deviceInfo();
+        again.put("firmwareVersion", "1.2.4");
+        again.put(" ", "ignored");
+        openChat(again);
+        waitFor(() -> "1.2.4".equals(visitor.properties.get("firmwareVersion")));
+        assertEquals(6, visitor.properties.size());
+
+        // a value that is no String stops initChat before the chat opens
+        Map raw = new HashMap<>();
+        raw.put("sn", 42);
+        LansaTroHelper.getInstance().initChat(raw);
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+}

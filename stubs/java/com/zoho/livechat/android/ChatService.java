@@ -1,0 +1,240 @@
+// Stand-in for the live-chat SDK's core (vendor SDK, not served by any registry): the visitor with its properties
+// and language, the conversation's messages with their states, and the HTTP calls to the chat service that
+// replaces the vendor's servers (stubs/server/stubs/chat, on this machine; the system property salesiq.host
+// points at it).
+package com.zoho.livechat.android;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.zoho.livechat.android.modules.messages.domain.entities.Message;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+public final class ChatService {
+
+    /** Answers of the service, delivered on the main thread. */
+    public interface Callback {
+        void done(boolean ok, JSONObject answer);
+    }
+
+    public static volatile String language;
+    public static volatile boolean offlineMessage;
+    public static volatile Runnable onChange;
+
+    private static final Map<String, String> properties = new LinkedHashMap<>();
+    private static final List<Message> messages = new CopyOnWriteArrayList<>();
+    private static final ExecutorService IO = Executors.newSingleThreadExecutor(r -> {
+        Thread t = new Thread(r, "siq-io");
+        t.setDaemon(true);
+        return t;
+    });
+    private static volatile boolean registered;
+
+    private ChatService() {
+    }
+
+    public static Context context() {
+        return app.core.AppContext.get();
+    }
+
+    /** The service's base URL: the setting salesiq.host, by default the service on this machine. */
+    static String host() {
+        return System.getProperty("salesiq.host", "http://127.0.0.1:8091");
+    }
+
+    /** One visitor per install, kept across starts. */
+    public static String visitorId() {
+        SharedPreferences sp = context().getSharedPreferences("siq_visitor", Context.MODE_PRIVATE);
+        String id = sp.getString("visitor_id", null);
+        if (id == null) {
+            id = UUID.randomUUID().toString();
+            sp.edit().putString("visitor_id", id).apply();
+        }
+        return id;
+    }
+
+    /** A blank key is ignored; a null value removes the property; the last value of a key wins. */
+    public static void setProperty(String key, String value) {
+        if (key == null || key.trim().isEmpty()) return;
+        String k = key.trim();
+        synchronized (properties) {
+            if (value == null) properties.remove(k);
+            else properties.put(k, value);
+        }
+        if (registered) {
+            JSONObject body = new JSONObject();
+            put(body, k, value == null ? JSONObject.NULL : value);
+            call("POST", "/visitors/" + visitorId() + "/properties", body, null);
+        }
+    }
+
+    public static Map<String, String> properties() {
+        synchronized (properties) {
+            return new LinkedHashMap<>(properties);
+        }
+    }
+
+    public static List<Message> messages() {
+        return new ArrayList<>(messages);
+    }
+
+    /** Sends the visitor (language and properties); the answer says whether an agent is online. */
+    public static void register(Callback callback) {
+        JSONObject body = new JSONObject();
+        put(body, "language", language == null ? JSONObject.NULL : language);
+        put(body, "properties", new JSONObject(properties()));
+        call("POST", "/visitors/" + visitorId(), body, (ok, answer) -> {
+            registered = ok;
+            callback.done(ok, answer);
+        });
+    }
+
+    /** Adds the message as Sending and sends it; the service's answer makes it Sent, anything else Failure. */
+    public static Message send(String text) {
+        if (text == null || text.trim().isEmpty()) return null;
+        Message message = new Message(UUID.randomUUID().toString(), text.trim(), true, Message.Status.Sending);
+        messages.add(message);
+        post(message);
+        return message;
+    }
+
+    /** Sends a failed message again. */
+    public static void retry(Message message) {
+        if (!Message.Status.isFailed(message.getStatus())) return;
+        post(message);
+    }
+
+    private static void post(Message message) {
+        message.setStatus(Message.Status.Sending);
+        changed();
+        JSONObject body = new JSONObject();
+        put(body, "clientId", message.getClientId());
+        put(body, "text", message.getText());
+        call("POST", "/visitors/" + visitorId() + "/messages", body, (ok, answer) -> {
+            if (ok) message.sent(answer.optString("id"), answer.optLong("time"));
+            else message.setStatus(Message.Status.Failure);
+            changed();
+        });
+    }
+
+    /** Fetches the conversation and adds the agents' replies not shown yet. */
+    public static void sync() {
+        call("GET", "/visitors/" + visitorId() + "/messages", null, (ok, answer) -> {
+            JSONArray list = ok ? answer.optJSONArray("messages") : null;
+            if (list == null) return;
+            for (int i = 0; i < list.length(); i++) {
+                JSONObject m = list.optJSONObject(i);
+                if (m == null || "visitor".equals(m.optString("sender")) || known(m.optString("id"))) continue;
+                Message reply = new Message(m.optString("id"), m.optString("text"), false, Message.Status.Sent);
+                reply.sent(m.optString("id"), m.optLong("time"));
+                messages.add(reply);
+            }
+            changed();
+        });
+    }
+
+    private static boolean known(String id) {
+        for (Message m : messages) {
+            if (id.equals(m.getId())) return true;
+        }
+        return false;
+    }
+
+    /** Sends the offline form; the service checks the e-mail and the message. */
+    public static void submitOffline(String name, String email, String text, Callback callback) {
+        JSONObject body = new JSONObject();
+        put(body, "name", name);
+        put(body, "email", email);
+        put(body, "message", text);
+        call("POST", "/visitors/" + visitorId() + "/offline", body, callback);
+    }
+
+    private static void changed() {
+        Runnable r = onChange;
+        if (r != null) main(r);
+    }
+
+    private static void main(Runnable r) {
+        new Handler(Looper.getMainLooper()).post(r);
+    }
+
+    private static void put(JSONObject o, String k, Object v) {
+        try {
+            o.put(k, v);
+        } catch (JSONException e) {
+            throw new IllegalArgumentException(e);
+        }
+    }
+
+    private static void call(String method, String path, JSONObject body, Callback callback) {
+        IO.execute(() -> {
+            boolean ok = false;
+            JSONObject answer = new JSONObject();
+            try {
+                HttpURLConnection c = (HttpURLConnection) new URL(host() + path).openConnection();
+                c.setRequestMethod(method);
+                c.setConnectTimeout(5000);
+                c.setReadTimeout(10000);
+                if (body != null) {
+                    c.setDoOutput(true);
+                    c.setRequestProperty("Content-Type", "application/json; charset=utf-8");
+                    try (OutputStream out = c.getOutputStream()) {
+                        out.write(body.toString().getBytes(StandardCharsets.UTF_8));
+                    }
+                }
+                int code = c.getResponseCode();
+                InputStream in = code < 400 ? c.getInputStream() : c.getErrorStream();
+                String text = in == null ? "" : read(in);
+                if (!text.isEmpty()) answer = new JSONObject(text);
+                ok = code / 100 == 2;
+            } catch (IOException | JSONException e) {
+                ok = false;
+            }
+            boolean result = ok;
+            JSONObject a = answer;
+            if (callback != null) main(() -> callback.done(result, a));
+        });
+    }
+
+    private static String read(InputStream in) throws IOException {
+        try (InputStream i = in) {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] buf = new byte[4096];
+            for (int n; (n = i.read(buf)) > 0; ) out.write(buf, 0, n);
+            return out.toString("UTF-8");
+        }
+    }
+
+    /** Forgets the conversation and the visitor's settings (a new visitor session). */
+    public static void reset() {
+        messages.clear();
+        synchronized (properties) {
+            properties.clear();
+        }
+        registered = false;
+        language = null;
+        offlineMessage = false;
+        onChange = null;
+    }
+}

@@ -1,0 +1,63 @@
+// Stand-in for the live-chat SDK's message entity (vendor SDK, not served): one message of the conversation with
+// its delivery state, as the chat screen and its view holders read it (getStatus, Status, Status.isFailed).
+package com.zoho.livechat.android.modules.messages.domain.entities;
+
+public final class Message {
+
+    public enum Status {
+        Sending, Uploading, Sent, Failure;
+
+        public static boolean isFailed(Status status) {
+            return status == Failure;
+        }
+    }
+
+    private final String clientId;
+    private final String text;
+    private final boolean fromVisitor;
+    private volatile Status status;
+    private volatile String id;
+    private volatile long serverTime;
+
+    public Message(String clientId, String text, boolean fromVisitor, Status status) {
+        this.clientId = clientId;
+        this.text = text;
+        this.fromVisitor = fromVisitor;
+        this.status = status;
+    }
+
+    public String getClientId() {
+        return clientId;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public String getText() {
+        return text;
+    }
+
+    public boolean isFromVisitor() {
+        return fromVisitor;
+    }
+
+    public Status getStatus() {
+        return status;
+    }
+
+    public long getServerTime() {
+        return serverTime;
+    }
+
+    /** The service stored it: it now has the service's id and time. */
+    public void sent(String id, long serverTime) {
+        this.id = id;
+        this.serverTime = serverTime;
+        this.status = Status.Sent;
+    }
+
+    public void setStatus(Status status) {
+        this.status = status;
+    }
+}

@@ -1,0 +1,216 @@
+package stubs.chat;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/**
+ * Stand-in for the live-chat vendor's servers: a small chat service on 127.0.0.1 (JDK HTTP server, JSON) that the
+ * chat stand-in (stubs/java com.zoho..., setting salesiq.host) talks to. It keeps the visitors with their language
+ * and properties, each visitor's conversation, and the offline-form submissions; agents() sets whether an agent is
+ * online and reply() posts an agent's message.
+ *   POST /visitors/{id}             {language, properties{}}  -> {online}
+ *   POST /visitors/{id}/properties  {key: value|null}         -> {properties}
+ *   POST /visitors/{id}/messages    {clientId, text}          -> the stored message {id, clientId, text, sender, time}
+ *   GET  /visitors/{id}/messages                              -> {messages:[...]}
+ *   POST /visitors/{id}/offline     {name, email, message}    -> {id}
+ */
+public final class ChatServer {
+
+    private static final Pattern PATH = Pattern.compile("/visitors/([A-Za-z0-9-]{1,64})(/(properties|messages|offline))?");
+    private static final Pattern EMAIL = Pattern.compile("[^@\\s]+@[^@\\s]+\\.[^@\\s]+");
+    public static final int MAX_TEXT = 10000;
+
+    /** One visitor as the service knows it. */
+    public static final class Visitor {
+        public volatile String language;
+        public final Map<String, String> properties = new ConcurrentHashMap<>();
+        public final List<JsonObject> messages = new CopyOnWriteArrayList<>();
+    }
+
+    public final Map<String, Visitor> visitors = new ConcurrentHashMap<>();
+    public final List<JsonObject> offlineMessages = new CopyOnWriteArrayList<>();
+    private volatile boolean online = true;
+    private HttpServer server;
+    private ExecutorService executor;
+
+    public static ChatServer start(int port) {
+        ChatServer s = new ChatServer();
+        try {
+            s.server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        } catch (IOException e) {
+            throw new IllegalStateException("cannot bind 127.0.0.1:" + port, e);
+        }
+        s.executor = Executors.newCachedThreadPool(r -> {
+            Thread t = new Thread(r, "stub-chat");
+            t.setDaemon(true);
+            return t;
+        });
+        s.server.setExecutor(s.executor);
+        s.server.createContext("/", s::serve);
+        s.server.start();
+        return s;
+    }
+
+    /** Runs the service alone: prints its base URL (for -Dsalesiq.host) and serves until killed. */
+    public static void main(String[] args) {
+        System.out.println(start(args.length > 0 ? Integer.parseInt(args[0]) : 8091).baseUrl());
+    }
+
+    public String baseUrl() {
+        return "http://127.0.0.1:" + server.getAddress().getPort();
+    }
+
+    public void stop() {
+        server.stop(0);
+        executor.shutdownNow();
+    }
+
+    public void agents(boolean online) {
+        this.online = online;
+    }
+
+    /** An agent answers the visitor. */
+    public JsonObject reply(String visitorId, String text) {
+        return add(visitors.get(visitorId), UUID.randomUUID().toString(), text, "agent");
+    }
+
+    private JsonObject add(Visitor v, String clientId, String text, String sender) {
+        JsonObject m = new JsonObject();
+        m.addProperty("id", UUID.randomUUID().toString());
+        m.addProperty("clientId", clientId);
+        m.addProperty("text", text);
+        m.addProperty("sender", sender);
+        m.addProperty("time", System.currentTimeMillis());
+        v.messages.add(m);
+        return m;
+    }
+
+    private static final class Fail extends RuntimeException {
+        final int code;
+
+        Fail(int code, String message) {
+            super(message);
+            this.code = code;
+        }
+    }
+
+    private void serve(HttpExchange ex) throws IOException {
+        int code = 200;
+        JsonObject answer;
+        try {
+            answer = handle(ex.getRequestMethod(), ex.getRequestURI().getPath(), body(ex.getRequestBody()));
+        } catch (Fail f) {
+            code = f.code;
+            answer = new JsonObject();
+            answer.addProperty("error", f.getMessage());
+        }
+        byte[] bytes = answer.toString().getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        ex.sendResponseHeaders(code, bytes.length);
+        try (OutputStream out = ex.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    private static JsonObject body(InputStream in) throws IOException {
+        String text = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        if (text.trim().isEmpty()) return new JsonObject();
+        try {
+            JsonElement e = JsonParser.parseString(text);
+            if (e.isJsonObject()) return e.getAsJsonObject();
+        } catch (RuntimeException ignored) {
+            // answered below
+        }
+        throw new Fail(400, "body must be a JSON object");
+    }
+
+    private static String str(JsonObject o, String key) {
+        JsonElement e = o.get(key);
+        return e == null || e.isJsonNull() || !e.isJsonPrimitive() ? "" : e.getAsString().trim();
+    }
+
+    private JsonObject handle(String method, String path, JsonObject body) {
+        Matcher m = PATH.matcher(path);
+        if (!m.matches()) throw new Fail(404, "no such path " + path);
+        String id = m.group(1);
+        String what = m.group(3);
+        JsonObject out = new JsonObject();
+        if (what == null && "POST".equals(method)) {
+            Visitor v = visitors.computeIfAbsent(id, k -> new Visitor());
+            v.language = body.has("language") && !body.get("language").isJsonNull() ? str(body, "language") : null;
+            JsonElement props = body.get("properties");
+            if (props != null && props.isJsonObject()) setProperties(v, props.getAsJsonObject());
+            out.addProperty("online", online);
+            return out;
+        }
+        Visitor v = visitors.get(id);
+        if (v == null) throw new Fail(404, "unknown visitor");
+        if ("properties".equals(what) && "POST".equals(method)) {
+            setProperties(v, body);
+            out.add("properties", new com.google.gson.Gson().toJsonTree(v.properties));
+            return out;
+        }
+        if ("messages".equals(what) && "GET".equals(method)) {
+            JsonArray list = new JsonArray();
+            v.messages.forEach(list::add);
+            out.add("messages", list);
+            return out;
+        }
+        if ("messages".equals(what) && "POST".equals(method)) {
+            if (!online) throw new Fail(409, "no agent online");
+            String text = str(body, "text");
+            String clientId = str(body, "clientId");
+            if (text.isEmpty() || text.length() > MAX_TEXT) throw new Fail(400, "message text empty or too long");
+            for (JsonObject old : v.messages) {
+                // a resent message is stored once
+                if (!clientId.isEmpty() && clientId.equals(str(old, "clientId"))) return old;
+            }
+            return add(v, clientId, text, "visitor");
+        }
+        if ("offline".equals(what) && "POST".equals(method)) {
+            if (!EMAIL.matcher(str(body, "email")).matches()) throw new Fail(400, "Please enter a valid e-mail address.");
+            if (str(body, "message").isEmpty()) throw new Fail(400, "Please enter a message.");
+            JsonObject o = new JsonObject();
+            o.addProperty("id", UUID.randomUUID().toString());
+            o.addProperty("visitor", id);
+            o.addProperty("name", str(body, "name"));
+            o.addProperty("email", str(body, "email"));
+            o.addProperty("message", str(body, "message"));
+            o.add("properties", new com.google.gson.Gson().toJsonTree(v.properties));
+            offlineMessages.add(o);
+            out.addProperty("id", str(o, "id"));
+            return out;
+        }
+        throw new Fail(405, method + " not allowed on " + path);
+    }
+
+    /** A blank key is refused; a null value removes the property. */
+    private static void setProperties(Visitor v, JsonObject props) {
+        for (Map.Entry<String, JsonElement> e : props.entrySet()) {
+            String key = e.getKey().trim();
+            if (key.isEmpty()) continue;
+            if (e.getValue().isJsonNull()) v.properties.remove(key);
+            else v.properties.put(key, e.getValue().getAsString());
+        }
+    }
+}
