@@ -29,57 +29,6 @@ import kotlinx.coroutines.flow.stateIn
 @Keep
 class ChatViewModel: ViewModel() {
 
-    var acknowledgementKey: String? = null
-    var chatId: String? = null
-
-    var currentEditMessage: MutableStateFlow<Message?> = MutableStateFlow(null)
-    var originalMessageContent: MutableStateFlow<String?> = MutableStateFlow(null)
-    var dismissEditReplyLayoutInNextUpdate = false
-
-    fun deleteMessageFromRemote(conversationId : String, messageUId:String) {
-        // Runs in appScope, not viewModelScope, so clearing this view model does not cancel the
-        // server delete.
-        appScope.launch {
-            val result = deleteMessage.repository.deleteMessage(conversationId, messageUId)
-            if (result.isSuccess()) {
-                // Only clear the reply or edit state when it points at the deleted message, so the
-                // bar never keeps referring to a removed message while other pending actions stay
-                // untouched.
-                if(replyMessageUId.value == messageUId || currentEditMessage.value?.uniqueID == messageUId) {
-                    resetMessageActionState()
-                }
-            }
-        }
-    }
-
-    suspend fun getLastMessage(conversationId : String?, chatId : String) : Message? {
-        return getMessageUseCase.repository.getMessagesAtPosition(conversationId, chatId, Message.Position.Bottom).getData()
-    }
-
-    suspend fun getFirstMessage(conversationId : String?, chatId : String) : Message? {
-        return getMessageUseCase.repository.getMessagesAtPosition(conversationId, chatId, Message.Position.Top).getData()
-    }
-
-    suspend fun getQuestion(chatId: String): Message? {
-        // Takes only the first emission of the flow, then its first message, or null when there is
-        // none.
-        return getMessagesUseCase.repository.getMessagesByType(null, chatId, Message.Type.Question).getData()?.first()?.firstOrNull()
-    }
-
-    // Loads the latest operator message in the background and hands it to the callback on the main thread
-    fun getLastOperatorMessage(onComplete: (Message?) -> Unit) {
-        viewModelScope.launch(Dispatchers.IO) {
-            val result = getLastMessage.invoke(acknowledgementKey, chatId, true)
-            // On failure the callback is never invoked, so callers must not wait on it.
-            if (result.isSuccess()) {
-                val message = result.getData()
-                withContext(Dispatchers.Main) {
-                    onComplete(message)
-                }
-            }
-        }
-    }
-
     /**
      * Built on first access. Upstream collection stays alive 5 seconds after the last subscriber
      * leaves, so a short gap such as a screen rotation does not restart it.
@@ -110,20 +59,4 @@ class ChatViewModel: ViewModel() {
                 initialValue = emptyList()
             )
     }
-
-    fun getMessage(messageUId: String?) : Message? {
-        // Reads the current snapshot. If nothing has collected the flow yet, this is the empty
-        // initial list and the result is null.
-        return messagesStateFlow.value?.firstOrNull { it?.uniqueID == messageUId }
-    }
-
-    fun getMessagePositionById(id : String) : Int {
-        // Returns -1 when no message matches.
-        return messagesStateFlow.value?.indexOfFirst { it?.id == id}.orDefault(-1)
-    }
-
-    fun getMessagePositionUID(id : String) : Int {
-        return messagesStateFlow.value?.indexOfFirst { it?.uniqueID == id}.orDefault(-1)
-    }
-
 }
