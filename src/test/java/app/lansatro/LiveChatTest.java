@@ -28,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Locale;
@@ -154,7 +155,7 @@ public class LiveChatTest {
         waitFor(() -> failed.getStatus() == Message.Status.Sent);
         root.findViewWithTag(failed.getClientId()).performClick(); // a sent message is not sent again
         server.reply(visitorId(), "Please restart the printer");
-        ChatService.sync();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5)); // the screen's next look for replies
         waitFor(() -> ChatService.messages().size() == 2);
         assertEquals(1, server.visitors.get(visitorId()).messages.stream()
                 .filter(m -> "visitor".equals(m.get("sender").getAsString())).count());

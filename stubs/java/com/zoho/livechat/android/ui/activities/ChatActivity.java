@@ -5,6 +5,8 @@ package com.zoho.livechat.android.ui.activities;
 
 import android.app.Activity;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.InputType;
 import android.view.View;
 import android.widget.Button;
@@ -21,6 +23,15 @@ public class ChatActivity extends Activity {
     private LinearLayout root;
     private LinearLayout list;
     private TextView notice;
+    private final Handler poll = new Handler(Looper.getMainLooper());
+    private final Runnable syncAgain = new Runnable() {
+        @Override
+        public void run() {
+            // agents' replies show while the conversation is on screen
+            ChatService.sync();
+            poll.postDelayed(this, 5000);
+        }
+    };
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -36,6 +47,18 @@ public class ChatActivity extends Activity {
             else if (ok && ChatService.offlineMessage) showOfflineForm();
             else notice.setText(ok ? "No one is available to chat right now." : "Chat is unavailable.");
         });
+    }
+
+    @Override
+    protected void onPause() {
+        poll.removeCallbacks(syncAgain);
+        super.onPause();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (list != null) poll.postDelayed(syncAgain, 5000);
     }
 
     @Override
@@ -62,6 +85,7 @@ public class ChatActivity extends Activity {
         ChatService.onChange = this::render;
         ChatService.sync();
         render();
+        poll.postDelayed(syncAgain, 5000);
     }
 
     private void render() {
