@@ -135,21 +135,21 @@ public final class BorderElementDaoImpl implements BorderElementDao {
         try {
             // Indexes are looked up by name once before the loop, so the physical column order
             // does not matter. The column "id" fills elementId.
-            int _cursorIndexOfBorderId = CursorUtil.e(_cursor, "border_id");
-            int _cursorIndexOfImageUrl = CursorUtil.e(_cursor, "image_url");
-            int _cursorIndexOfPath = CursorUtil.e(_cursor, "path");
-            int _cursorIndexOfIsVip = CursorUtil.e(_cursor, "isVip");
-            int _cursorIndexOfElementId = CursorUtil.e(_cursor, "id");
-            int _cursorIndexOfRecordId = CursorUtil.e(_cursor, "record_id");
-            int _cursorIndexOfCenterX = CursorUtil.e(_cursor, "center_x");
-            int _cursorIndexOfCenterY = CursorUtil.e(_cursor, "center_y");
-            int _cursorIndexOfWidth = CursorUtil.e(_cursor, "width");
-            int _cursorIndexOfHeight = CursorUtil.e(_cursor, "height");
-            int _cursorIndexOfDegree = CursorUtil.e(_cursor, "degree");
-            int _cursorIndexOfUpdateTime = CursorUtil.e(_cursor, "update_time");
-            int _cursorIndexOfActualCenterX = CursorUtil.e(_cursor, "actualCenterX");
-            int _cursorIndexOfActualCenterY = CursorUtil.e(_cursor, "actualCenterY");
-            int _cursorIndexOfLocked = CursorUtil.e(_cursor, "locked");
+            int _cursorIndexOfBorderId = CursorUtil.getColumnIndexOrThrow(_cursor, "border_id");
+            int _cursorIndexOfImageUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "image_url");
+            int _cursorIndexOfPath = CursorUtil.getColumnIndexOrThrow(_cursor, "path");
+            int _cursorIndexOfIsVip = CursorUtil.getColumnIndexOrThrow(_cursor, "isVip");
+            int _cursorIndexOfElementId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            int _cursorIndexOfRecordId = CursorUtil.getColumnIndexOrThrow(_cursor, "record_id");
+            int _cursorIndexOfCenterX = CursorUtil.getColumnIndexOrThrow(_cursor, "center_x");
+            int _cursorIndexOfCenterY = CursorUtil.getColumnIndexOrThrow(_cursor, "center_y");
+            int _cursorIndexOfWidth = CursorUtil.getColumnIndexOrThrow(_cursor, "width");
+            int _cursorIndexOfHeight = CursorUtil.getColumnIndexOrThrow(_cursor, "height");
+            int _cursorIndexOfDegree = CursorUtil.getColumnIndexOrThrow(_cursor, "degree");
+            int _cursorIndexOfUpdateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "update_time");
+            int _cursorIndexOfActualCenterX = CursorUtil.getColumnIndexOrThrow(_cursor, "actualCenterX");
+            int _cursorIndexOfActualCenterY = CursorUtil.getColumnIndexOrThrow(_cursor, "actualCenterY");
+            int _cursorIndexOfLocked = CursorUtil.getColumnIndexOrThrow(_cursor, "locked");
             // The list is presized to the row count; zero rows give an empty list, never null.
             List<BorderElementPO> _result = new ArrayList<>(_cursor.getCount());
             while (_cursor.moveToNext()) {

@@ -130,25 +130,25 @@ public final class ImageElementDaoImpl implements ImageElementDao {
         try {
             // Indexes are looked up by name once before the loop, so the physical column order
             // does not matter. The column "id" fills elementId.
-            int _cursorIndexOfIsFlipX = CursorUtil.e(_cursor, "is_flip_x");
-            int _cursorIndexOfIsFlipY = CursorUtil.e(_cursor, "is_flip_y");
-            int _cursorIndexOfFilterId = CursorUtil.e(_cursor, "filter_id");
-            int _cursorIndexOfBrightness = CursorUtil.e(_cursor, "brightness");
-            int _cursorIndexOfContrast = CursorUtil.e(_cursor, "contrast");
-            int _cursorIndexOfIsMaterial = CursorUtil.e(_cursor, "isMaterial");
-            int _cursorIndexOfIsVip = CursorUtil.e(_cursor, "isVip");
-            int _cursorIndexOfResourceId = CursorUtil.e(_cursor, "resource_id");
-            int _cursorIndexOfElementId = CursorUtil.e(_cursor, "id");
-            int _cursorIndexOfRecordId = CursorUtil.e(_cursor, "record_id");
-            int _cursorIndexOfCenterX = CursorUtil.e(_cursor, "center_x");
-            int _cursorIndexOfCenterY = CursorUtil.e(_cursor, "center_y");
-            int _cursorIndexOfWidth = CursorUtil.e(_cursor, "width");
-            int _cursorIndexOfHeight = CursorUtil.e(_cursor, "height");
-            int _cursorIndexOfDegree = CursorUtil.e(_cursor, "degree");
-            int _cursorIndexOfUpdateTime = CursorUtil.e(_cursor, "update_time");
-            int _cursorIndexOfActualCenterX = CursorUtil.e(_cursor, "actualCenterX");
-            int _cursorIndexOfActualCenterY = CursorUtil.e(_cursor, "actualCenterY");
-            int _cursorIndexOfLocked = CursorUtil.e(_cursor, "locked");
+            int _cursorIndexOfIsFlipX = CursorUtil.getColumnIndexOrThrow(_cursor, "is_flip_x");
+            int _cursorIndexOfIsFlipY = CursorUtil.getColumnIndexOrThrow(_cursor, "is_flip_y");
+            int _cursorIndexOfFilterId = CursorUtil.getColumnIndexOrThrow(_cursor, "filter_id");
+            int _cursorIndexOfBrightness = CursorUtil.getColumnIndexOrThrow(_cursor, "brightness");
+            int _cursorIndexOfContrast = CursorUtil.getColumnIndexOrThrow(_cursor, "contrast");
+            int _cursorIndexOfIsMaterial = CursorUtil.getColumnIndexOrThrow(_cursor, "isMaterial");
+            int _cursorIndexOfIsVip = CursorUtil.getColumnIndexOrThrow(_cursor, "isVip");
+            int _cursorIndexOfResourceId = CursorUtil.getColumnIndexOrThrow(_cursor, "resource_id");
+            int _cursorIndexOfElementId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            int _cursorIndexOfRecordId = CursorUtil.getColumnIndexOrThrow(_cursor, "record_id");
+            int _cursorIndexOfCenterX = CursorUtil.getColumnIndexOrThrow(_cursor, "center_x");
+            int _cursorIndexOfCenterY = CursorUtil.getColumnIndexOrThrow(_cursor, "center_y");
+            int _cursorIndexOfWidth = CursorUtil.getColumnIndexOrThrow(_cursor, "width");
+            int _cursorIndexOfHeight = CursorUtil.getColumnIndexOrThrow(_cursor, "height");
+            int _cursorIndexOfDegree = CursorUtil.getColumnIndexOrThrow(_cursor, "degree");
+            int _cursorIndexOfUpdateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "update_time");
+            int _cursorIndexOfActualCenterX = CursorUtil.getColumnIndexOrThrow(_cursor, "actualCenterX");
+            int _cursorIndexOfActualCenterY = CursorUtil.getColumnIndexOrThrow(_cursor, "actualCenterY");
+            int _cursorIndexOfLocked = CursorUtil.getColumnIndexOrThrow(_cursor, "locked");
             // The list is presized to the row count; zero rows give an empty list, never null.
             List<ImageElementPO> _result = new ArrayList<>(_cursor.getCount());
             while (_cursor.moveToNext()) {

@@ -32,10 +32,10 @@ public interface NoteRecordDao {
     void insert(NoteRecordPO record);
 
     @androidx.room.Delete
-    void update(NoteRecordPO record);
+    void delete(NoteRecordPO record);
 
     @androidx.room.Delete
-    void updateAll(List<NoteRecordPO> records);
+    void deleteAll(List<NoteRecordPO> records);
 
     /**
      * A null oldUserId matches nothing, and unowned rows are never touched here.

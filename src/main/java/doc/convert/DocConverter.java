@@ -1,9 +1,9 @@
 package doc.convert;
 
-import xwpf.FileImageSource;
-import xwpf.ImageDirProvider;
-import xwpf.XWPFOptions;
-import xwpf.XWPFPdfConverter;
+import fr.opensagres.poi.xwpf.converter.core.FileImageExtractor;
+import fr.opensagres.poi.xwpf.converter.core.FileURIResolver;
+import fr.opensagres.poi.xwpf.converter.xhtml.XHTMLConverter;
+import fr.opensagres.poi.xwpf.converter.xhtml.XHTMLOptions;
 
 import android.graphics.BitmapFactory;
 import android.text.Html;
@@ -55,8 +55,6 @@ import javax.xml.transform.TransformerFactory;
 import javax.xml.transform.dom.DOMSource;
 import javax.xml.transform.stream.StreamResult;
 
-import converter.ConverterFactory;
-import converter.ConverterRegistry;
 
 import org.apache.poi.hwpf.HWPFDocument;
 import org.apache.poi.hwpf.converter.WordToHtmlConverter;
@@ -272,9 +270,9 @@ public class DocConverter {
             XWPFDocument document = new XWPFDocument(in);
 
             // get converter
-            XWPFOptions options = ConverterFactory.getDefault().create(new ImageDirProvider(resDir));
-            options.setImageSource(new FileImageSource(new File(resDir)));
-            XWPFPdfConverter pdfConverter = (XWPFPdfConverter) ConverterRegistry.getConverter();
+            XHTMLOptions options = XHTMLOptions.create().URIResolver(new FileURIResolver(new File(resDir)));
+            options.setExtractor(new FileImageExtractor(new File(resDir)));
+            XHTMLConverter pdfConverter = (XHTMLConverter) XHTMLConverter.getInstance();
 
             // convert
             pdfConverter.convert(document, output, options);
@@ -438,4 +436,14 @@ public class DocConverter {
         return docxToHtml(docFilePath);
     }
 
+
+    /** The name DocViewingViewModel calls convertToHtml by. */
+    public static String wordToHtml(String extension, String docFilePath) throws IOException, TransformerException, ParserConfigurationException {
+        return convertToHtml(extension, docFilePath);
+    }
+
+    /** The name DocViewingViewModel calls textFileToHtml by. */
+    public static String txtToHtml(String path) throws IOException {
+        return textFileToHtml(path);
+    }
 }

@@ -16,7 +16,7 @@ import java.util.stream.Collectors;
 public class RecordStore {
     public final RecordDao recordDao = ScanDatabase.getInstance().recordDao();
 
-    public void insertRecords(Collection<Record> items) {
+    public void deleteRecords(Collection<Record> items) {
         List<RecordPO> arr =
                 (List<RecordPO>) items.stream().map(new RecordToRecordPo()).collect(Collectors.toList());
         recordDao.deleteAll(arr);

@@ -51,7 +51,7 @@ public class NoteRecordRepository {
     public void saveRecords(List<NoteRecord> records) {
         var recordPOs = records.stream().map(new NoteRecordToPo(0))
                 .collect(Collectors.toList());
-        recordDao.insertAll(recordPOs);
+        recordPOs.forEach(recordDao::insert);
     }
 
     /**
@@ -66,8 +66,8 @@ public class NoteRecordRepository {
             // save record
             record.isVip = elements.stream().anyMatch(element -> element.isVip);
             var recordPo = new NoteRecordPO(record, userId);
+            db.noteRecordDao().delete(recordPo);
             db.noteRecordDao().insert(recordPo);
-            db.noteRecordDao().update(recordPo);
 
             // save detail elements
             ArrayList<TextElement> textElements = new ArrayList<>();
@@ -98,32 +98,32 @@ public class NoteRecordRepository {
             if (!textElements.isEmpty()) {
                 var textElementPOS = textElements.stream().map(new TextElementToPo(0))
                         .collect(Collectors.toList());
-                db.textElementDao().insertAll(textElementPOS);
+                db.textElementDao().insert(textElementPOS);
             }
             if (!imageElements.isEmpty()) {
                 var imageElementPOS = imageElements.stream().map(new ImageElementToPo(0))
                         .collect(Collectors.toList());
-                db.imageElementDao().insertAll(imageElementPOS);
+                db.imageElementDao().insert(imageElementPOS);
             }
             if (!stickerElements.isEmpty()) {
                 var elementPOS = stickerElements.stream().map(new StickerElementToPo(0))
                         .collect(Collectors.toList());
-                db.stickerElementDao().insertAll(elementPOS);
+                db.stickerElementDao().insertStickerElements(elementPOS);
             }
             if (!tableElements.isEmpty()) {
                 var elementPOS = tableElements.stream().map(new TableElementToPo(0))
                         .collect(Collectors.toList());
-                db.tableElementDao().insertAll(elementPOS);
+                db.tableElementDao().insertTableElements(elementPOS);
             }
             if (!qrCodeElements.isEmpty()) {
                 var elementPOS = qrCodeElements.stream().map(new QRCodeElementToPo(0))
                         .collect(Collectors.toList());
-                db.qrCodeElementDao().insertAll(elementPOS);
+                db.qrCodeElementDao().insertQRCodeElements(elementPOS);
             }
             if (!borderElements.isEmpty()) {
                 var elementPOS = borderElements.stream().map(new BorderElementToPo(0))
                         .collect(Collectors.toList());
-                db.borderElementDao().insertAll(elementPOS);
+                db.borderElementDao().insert(elementPOS);
             }
         });
     }
@@ -172,25 +172,25 @@ public class NoteRecordRepository {
     }
 
     public List<StickerElement> listStickerElements(String noteId) {
-        var stickerPOS = NoteDatabase.getInstance().stickerElementDao().findByRecordId(noteId);
+        var stickerPOS = NoteDatabase.getInstance().stickerElementDao().getStickerElementsForRecord(noteId);
         return stickerPOS.stream().map(new StickerElementFromPo(0))
                 .collect(Collectors.toList());
     }
 
     public List<QRCodeElement> listQrCodeElements(String noteId) {
-        var qrCodePOS = NoteDatabase.getInstance().qrCodeElementDao().findByRecordId(noteId);
+        var qrCodePOS = NoteDatabase.getInstance().qrCodeElementDao().getQRCodeElementsForRecord(noteId);
         return qrCodePOS.stream().map(new QRCodeElementFromPo(0))
                 .collect(Collectors.toList());
     }
 
     public List<TableElement> listTableElements(String noteId) {
-        var tablePOs = NoteDatabase.getInstance().tableElementDao().findByRecordId(noteId);
+        var tablePOs = NoteDatabase.getInstance().tableElementDao().getTableElementsForRecord(noteId);
         return tablePOs.stream().map(new TableElementFromPo(0))
                 .collect(Collectors.toList());
     }
 
     public List<TextElement> listTextElements(String noteId) {
-        var textPOs = NoteDatabase.getInstance().textElementDao().findByRecordId(noteId);
+        var textPOs = NoteDatabase.getInstance().textElementDao().getByRecordId(noteId);
         return textPOs.stream().map(new TextElementFromPo(0))
                 .collect(Collectors.toList());
     }
@@ -211,16 +211,16 @@ public class NoteRecordRepository {
      */
     public final NoteRecordPO findRecordPO(String id, String userId) {
         if (CreditHelper.isLoggedIn()) {
-            return recordDao.findByIdForAccount(id, userId);
+            return recordDao.findByIdAndUserId(id, userId);
         }
-        return recordDao.findByIdForGuest(id, userId);
+        return recordDao.findByIdForUserOrUnowned(id, userId);
     }
 
     public final List<NoteRecordPO> listRecordPOs(String userId) {
         if (CreditHelper.isLoggedIn()) {
-            return recordDao.listForAccount(userId);
+            return recordDao.getRecordsByUser(userId);
         }
-        return recordDao.listForGuest(userId);
+        return recordDao.getRecordsForUserOrUnowned(userId);
     }
 
     // Logged-in account first, then the local user id, else a stored guest id.
@@ -266,7 +266,7 @@ public class NoteRecordRepository {
         if (TextUtils.isEmpty(userId)) {
             return;
         }
-        recordDao.assignUserId(userId);
+        recordDao.claimUnownedRecords(userId);
     }
 
     /**
@@ -294,11 +294,11 @@ public class NoteRecordRepository {
         // Each replacement is skipped when the source id is empty or already equals the active id.
         if (!TextUtils.isEmpty(currentUserId) &&
                 !TextUtils.equals(currentUserId, activeUserId)) {
-            recordDao.replaceUserId(currentUserId, activeUserId);
+            recordDao.reassignUserId(currentUserId, activeUserId);
         }
         String guestUserId = SpUtils.getString("Note", noteRecordGuestUserId, "");
         if (!TextUtils.isEmpty(guestUserId) && !TextUtils.equals(guestUserId, activeUserId)) {
-            recordDao.replaceUserId(guestUserId, activeUserId);
+            recordDao.reassignUserId(guestUserId, activeUserId);
         }
         // Records of the previous login user move only when that user has an identity and it is
         // not 1.
@@ -306,10 +306,10 @@ public class NoteRecordRepository {
                 loginUser.getUserIdentity().intValue() != 1) {
             String userId = loginUser.getUserId();
             if (!TextUtils.isEmpty(userId) && !TextUtils.equals(userId, activeUserId)) {
-                recordDao.replaceUserId(userId, activeUserId);
+                recordDao.reassignUserId(userId, activeUserId);
             }
         }
         // Runs last, after every replacement, always with the active id.
-        recordDao.assignUserId(activeUserId);
+        recordDao.claimUnownedRecords(activeUserId);
     }
 }

@@ -1,13 +1,14 @@
 package com.landarix.note.database;
 
-import app.ContextHolder;
+import app.core.AppContext;
 
-import dao.DrawDao;
-import dao.FolderDao;
-import dao.ImageDao;
-import dao.NoteDao;
-import dao.SyncDao;
-import dao.TipsHelper;
+import database.dao.BorderElementDao;
+import database.dao.ImageElementDao;
+import database.dao.NoteRecordDao;
+import database.dao.QRCodeElementDao;
+import database.dao.StickerElementDao;
+import database.dao.TableElementDao;
+import database.dao.TextElementDao;
 
 import androidx.room.Room;
 import androidx.room.RoomDatabase;
@@ -15,7 +16,7 @@ import androidx.room.migration.Migration;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 
 /**
- * Room-style database holding notes, folders, images, tags, sync and drawing data, reached through
+ * Room database note.db (schema 8): the note records and their six element tables, reached through
  * the shared instance below.
  */
 public abstract class NoteDatabase extends RoomDatabase {
@@ -30,7 +31,7 @@ public abstract class NoteDatabase extends RoomDatabase {
     if (instance == null) {
       synchronized (NoteDatabase.class) {
         if (instance == null) {
-          RoomDatabase.Builder builder = Room.databaseBuilder(ContextHolder.context, NoteDatabase.class, "note.db");
+          RoomDatabase.Builder builder = Room.databaseBuilder(AppContext.appContext, NoteDatabase.class, "note.db");
           builder.fallbackToDestructiveMigration();
           builder.addMigrations(MIGRATION_1_2);
           // The cast holds because the builder was created for NoteDatabase.class.
@@ -41,17 +42,19 @@ public abstract class NoteDatabase extends RoomDatabase {
     return instance;
   }
 
-  public abstract FolderDao getFolderDao();
+  public abstract BorderElementDao borderElementDao();
 
-  public abstract NoteDao getNoteDao();
+  public abstract NoteRecordDao noteRecordDao();
 
-  public abstract TipsHelper getTagDao();
+  public abstract TextElementDao textElementDao();
 
-  public abstract ImageDao getImageDao();
+  public abstract ImageElementDao imageElementDao();
 
-  public abstract SyncDao getSyncDao();
+  public abstract StickerElementDao stickerElementDao();
 
-  public abstract DrawDao getDrawDao();
+  public abstract TableElementDao tableElementDao();
+
+  public abstract QRCodeElementDao qrCodeElementDao();
 
   // Schema version 1 -> 2: adds the isMaterial flag to ImageElement.
   public static final Migration MIGRATION_1_2 = new Migration(1, 2) {

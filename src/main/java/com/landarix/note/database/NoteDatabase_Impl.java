@@ -1,9 +1,9 @@
 package com.landarix.note.database;
 
 import database.dao.BorderElementDao;
-import dao.BorderElementDaoImpl;
+import database.dao.BorderElementDaoImpl;
 import database.dao.ImageElementDao;
-import dao.ImageElementDaoImpl;
+import database.dao.ImageElementDaoImpl;
 import database.dao.NoteRecordDao;
 import database.dao.NoteRecordDaoImpl;
 import database.dao.QRCodeElementDao;

@@ -13,9 +13,9 @@ import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import app.scan.dao.GroupDao;
-import dao.GroupDao_Impl;
+import app.scan.dao.GroupDao_Impl;
 import app.scan.dao.RecordDao;
-import dao.RecordDao_Impl;
+import app.scan.dao.RecordDao_Impl;
 
 import java.util.ArrayList;
 import java.util.Arrays;

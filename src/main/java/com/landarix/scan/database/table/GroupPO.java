@@ -1,6 +1,7 @@
 package com.landarix.scan.database.table;
 
 import androidx.annotation.NonNull;
+import androidx.room.ColumnInfo;
 import androidx.room.Entity;
 import androidx.room.Ignore;
 import androidx.room.PrimaryKey;
@@ -10,10 +11,12 @@ public class GroupPO {
 
     @PrimaryKey
     @NonNull
-    public String id = "";
+    @ColumnInfo(name = "id")
+    public String groupId = "";
 
     @NonNull
-    public String name = "";
+    @ColumnInfo(name = "name")
+    public String groupName = "";
 
     /**
      * Room builds rows with this constructor, then sets the fields.
@@ -24,8 +27,8 @@ public class GroupPO {
 
     @Ignore
     public GroupPO(@NonNull String id, @NonNull String name) {
-        this.id = id;
-        this.name = name;
+        this.groupId = id;
+        this.groupName = name;
     }
 
 }

@@ -1,6 +1,7 @@
 package com.landarix.scan.database.table;
 
 import androidx.annotation.NonNull;
+import androidx.room.ColumnInfo;
 import androidx.room.Entity;
 import androidx.room.ForeignKey;
 import androidx.room.Ignore;
@@ -31,15 +32,19 @@ public class RecordPO {
 
     @PrimaryKey
     @NonNull
-    public String id = "";
+    @ColumnInfo(name = "id")
+    public String recordId = "";
 
     // Nullable: deleting the referenced Group sets this to null and keeps the record.
-    public String group_id;
+    @ColumnInfo(name = "group_id")
+    public String groupId;
 
     @NonNull
-    public String image_path = "";
+    @ColumnInfo(name = "image_path")
+    public String imagePath = "";
 
-    public long create_time;
+    @ColumnInfo(name = "create_time")
+    public long createTime;
 
     public RecordPO() {
 
@@ -47,10 +52,10 @@ public class RecordPO {
 
     @Ignore
     public RecordPO(Record record) {
-        this.id = record.id;
-        this.group_id = record.groupId;
-        this.image_path = record.imagePath;
-        this.create_time = record.createTime;
+        this.recordId = record.id;
+        this.groupId = record.groupId;
+        this.imagePath = record.imagePath;
+        this.createTime = record.createTime;
     }
 
 }

@@ -24,7 +24,7 @@ import m.N_2;
  * Each SQL string here mirrors the query on the matching TattooRecordDao method. A change to one
  * must be carried to the other, including the order of its placeholders.
  */
-public final class TattooRecordDaoImpl implements TattooRecordDao {
+public final class TattooRecordDao_Impl implements TattooRecordDao {
     public final RoomDatabase db;
 
     public final EntityInsertionAdapter<TattooRecordPO> insertionAdapter;
@@ -39,7 +39,7 @@ public final class TattooRecordDaoImpl implements TattooRecordDao {
 
     public final SharedSQLiteStatement clearUserIdStatement;
 
-    public TattooRecordDaoImpl(@N_2 final RoomDatabase db) {
+    public TattooRecordDao_Impl(@N_2 final RoomDatabase db) {
         this.db = db;
         this.insertionAdapter = new EntityInsertionAdapter<TattooRecordPO>(db) {
             @Override

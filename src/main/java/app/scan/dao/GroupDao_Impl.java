@@ -21,14 +21,14 @@ import m.N_2;
  * Each write runs its adapter call inside a try block, with the closing call in finally. Each read
  * closes its cursor and releases its statement in finally.
  */
-public final class GroupDaoImpl implements GroupDao {
+public final class GroupDao_Impl implements GroupDao {
     public final RoomDatabase database;
 
     public final EntityInsertionAdapter<GroupPO> insertionAdapter;
 
     public final EntityDeletionOrUpdateAdapter<GroupPO> deletionAdapter;
 
-    public GroupDaoImpl(@N_2 final RoomDatabase database) {
+    public GroupDao_Impl(@N_2 final RoomDatabase database) {
         this.database = database;
         this.insertionAdapter = new EntityInsertionAdapter<GroupPO>(database) {
             @Override

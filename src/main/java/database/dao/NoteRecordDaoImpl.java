@@ -24,7 +24,7 @@ import m.N_2;
  * DAO for the NoteRecord table. A row whose user_id is NULL or the empty string counts as unowned.
  * The ownership queries below test both forms, so new ones should too.
  */
-public final class NoteRecordDaoImpl2 implements NoteRecordDao {
+public final class NoteRecordDaoImpl implements NoteRecordDao {
   public final RoomDatabase __db;
 
   public final EntityInsertionAdapter<NoteRecordPO> __insertionAdapterOfNoteRecordPO;
@@ -35,7 +35,7 @@ public final class NoteRecordDaoImpl2 implements NoteRecordDao {
 
   public final SharedSQLiteStatement __preparedStmtOfUpdateNullUser;
 
-  public NoteRecordDaoImpl2(@N_2 final RoomDatabase __db) {
+  public NoteRecordDaoImpl(@N_2 final RoomDatabase __db) {
     this.__db = __db;
     // The column list in e() and the bind indices in i() must stay in step: 1 id, 2 type, 3
     // update_time, 4 is_vip, 5 user_id.

@@ -21,7 +21,7 @@ import m.N_2;
  * Writes follow the same try and finally pattern as the group DAO. Reads keep NULL text columns as
  * null fields.
  */
-public final class RecordDaoImpl implements RecordDao {
+public final class RecordDao_Impl implements RecordDao {
     public final RoomDatabase database;
 
     public final EntityInsertionAdapter<RecordPO> insertionAdapter;
@@ -30,7 +30,7 @@ public final class RecordDaoImpl implements RecordDao {
 
     public final EntityDeletionOrUpdateAdapter<RecordPO> updateAdapter;
 
-    public RecordDaoImpl(@N_2 final RoomDatabase database) {
+    public RecordDao_Impl(@N_2 final RoomDatabase database) {
         this.database = database;
         this.insertionAdapter = new EntityInsertionAdapter<RecordPO>(database) {
             @Override

@@ -21,12 +21,12 @@ import java.util.List;
  * Maps TextElementPO to and from the `TextElement` table. The insert column list, the bind indices
  * and the read-side lookups must stay in step across all 24 columns.
  */
-public final class TextElementDaoImpl2 implements TextElementDao {
+public final class TextElementDaoImpl implements TextElementDao {
     public final RoomDatabase database;
 
     public final EntityInsertionAdapter<TextElementPO> textElementInserter;
 
-    public TextElementDaoImpl2(@NonNull final RoomDatabase database) {
+    public TextElementDaoImpl(@NonNull final RoomDatabase database) {
         this.database = database;
         this.textElementInserter = new EntityInsertionAdapter<TextElementPO>(database) {
             @Override

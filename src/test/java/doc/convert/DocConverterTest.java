@@ -1,0 +1,61 @@
+package doc.convert;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.graphics.Bitmap;
+import android.graphics.Color;
+
+import com.shockwave.pdfium.PdfDocument;
+import com.shockwave.pdfium.PdfiumCore;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.nio.charset.Charset;
+import java.nio.file.Files;
+
+import app.core.AppContext;
+
+/** A TXT document as the preview opens it: text to HTML, HTML to PDF on the device, then the PDF's pages. */
+@RunWith(RobolectricTestRunner.class)
+public class DocConverterTest {
+
+    @Before
+    public void setUp() {
+        AppContext.appContext = AppContext.context = RuntimeEnvironment.getApplication();
+    }
+
+    @Test
+    public void gbkTextBecomesAPagedPdf() throws Exception {
+        StringBuilder text = new StringBuilder();
+        for (int i = 1; i <= 80; i++) text.append("第").append(i).append("行 line ").append(i).append('\n');
+        File txt = new File(RuntimeEnvironment.getApplication().getCacheDir(), "notes.txt");
+        Files.write(txt.toPath(), text.toString().getBytes(Charset.forName("GBK")));
+
+        String html = DocConverter.txtToHtml(txt.getPath());
+        String htmlText = new String(Files.readAllBytes(new File(html).toPath()), "UTF-8");
+        assertTrue("GBK was detected and read", htmlText.contains("第80行 line 80"));
+
+        String pdf = DocConverter.htmlToPdf(html, 300, 400, 1f);
+        PdfiumCore core = new PdfiumCore(RuntimeEnvironment.getApplication());
+        PdfDocument doc = core.newDocument(Files.readAllBytes(new File(pdf).toPath()));
+        int pages = core.getPageCount(doc);
+        assertTrue("80 lines do not fit one 300x400 page: " + pages, pages >= 2);
+        assertEquals(300, core.getPageWidthPoint(doc, 0));
+
+        Bitmap page = Bitmap.createBitmap(300, 400, Bitmap.Config.ARGB_8888);
+        page.eraseColor(Color.WHITE);
+        core.renderPageBitmap(doc, page, 0, 0, 0, 300, 400, true);
+        boolean inked = false;
+        for (int y = 0; y < 400 && !inked; y += 2)
+            for (int x = 0; x < 300 && !inked; x += 2)
+                inked = Color.red(page.getPixel(x, y)) < 128;
+        assertTrue("the first page shows text", inked);
+        core.closeDocument(doc);
+    }
+}
