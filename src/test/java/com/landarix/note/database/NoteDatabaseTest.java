@@ -25,8 +25,10 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.util.Collections;
+import java.util.concurrent.Executors;
 
 import app.core.AppContext;
+
 
 /** note.db (schema 8) as the note records store it: rows per user, elements tied to their record, and the 1->2 migration. */
 @RunWith(RobolectricTestRunner.class)
@@ -54,38 +56,42 @@ public class NoteDatabaseTest {
     }
 
     @Test
-    public void savedNoteRowsLandInNoteDbAndDeleteCascades() {
-        NoteDatabase db = NoteDatabase.getInstance();
-        db.runInTransaction(() -> {
-            db.noteRecordDao().insert(record("n1", "u1", 1));
-            TextElementPO text = new TextElementPO();
-            text.elementId = "t1";
-            text.recordId = "n1";
-            text.text = "hello";
-            db.textElementDao().insert(Collections.singletonList(text));
-        });
-        assertTrue(new File(RuntimeEnvironment.getApplication().getDatabasePath("note.db").getPath()).exists());
-        assertEquals("hello", db.textElementDao().getByRecordId("n1").get(0).text);
-        assertNotNull(db.noteRecordDao().findByIdAndUserId("n1", "u1"));
-        assertNull("another user's record is not found", db.noteRecordDao().findByIdAndUserId("n1", "u2"));
+    public void savedNoteRowsLandInNoteDbAndDeleteCascades() throws Exception {
+        off(() -> {
+            NoteDatabase db = NoteDatabase.getInstance();
+            db.runInTransaction(() -> {
+                db.noteRecordDao().insert(record("n1", "u1", 1));
+                TextElementPO text = new TextElementPO();
+                text.elementId = "t1";
+                text.recordId = "n1";
+                text.text = "hello";
+                db.textElementDao().insert(Collections.singletonList(text));
+            });
+            assertTrue(new File(RuntimeEnvironment.getApplication().getDatabasePath("note.db").getPath()).exists());
+            assertEquals("hello", db.textElementDao().getByRecordId("n1").get(0).text);
+            assertNotNull(db.noteRecordDao().findByIdAndUserId("n1", "u1"));
+            assertNull("another user's record is not found", db.noteRecordDao().findByIdAndUserId("n1", "u2"));
 
-        db.noteRecordDao().delete(record("n1", "u1", 1));
-        assertTrue("elements go with their record", db.textElementDao().getByRecordId("n1").isEmpty());
+            db.noteRecordDao().delete(record("n1", "u1", 1));
+            assertTrue("elements go with their record", db.textElementDao().getByRecordId("n1").isEmpty());
+        });
     }
 
     @Test
-    public void guestRecordsAreClaimedOnSignIn() {
-        NoteDatabase db = NoteDatabase.getInstance();
-        db.noteRecordDao().insert(record("a", "", 1));
-        db.noteRecordDao().insert(record("b", "guest", 2));
-        db.noteRecordDao().insert(record("c", "other", 3));
-        assertEquals(2, db.noteRecordDao().getRecordsForUserOrUnowned("guest").size());
+    public void guestRecordsAreClaimedOnSignIn() throws Exception {
+        off(() -> {
+            NoteDatabase db = NoteDatabase.getInstance();
+            db.noteRecordDao().insert(record("a", "", 1));
+            db.noteRecordDao().insert(record("b", "guest", 2));
+            db.noteRecordDao().insert(record("c", "other", 3));
+            assertEquals(2, db.noteRecordDao().getRecordsForUserOrUnowned("guest").size());
 
-        db.noteRecordDao().reassignUserId("guest", "me");
-        db.noteRecordDao().claimUnownedRecords("me");
-        assertEquals("newest first", "b", db.noteRecordDao().getRecordsByUser("me").get(0).id);
-        assertEquals(2, db.noteRecordDao().getRecordsByUser("me").size());
-        assertEquals(1, db.noteRecordDao().getRecordsByUser("other").size());
+            db.noteRecordDao().reassignUserId("guest", "me");
+            db.noteRecordDao().claimUnownedRecords("me");
+            assertEquals("newest first", "b", db.noteRecordDao().getRecordsByUser("me").get(0).id);
+            assertEquals(2, db.noteRecordDao().getRecordsByUser("me").size());
+            assertEquals(1, db.noteRecordDao().getRecordsByUser("other").size());
+        });
     }
 
     @Test
@@ -110,5 +116,15 @@ public class NoteDatabaseTest {
             assertEquals(0, c.getInt(0));
         }
         helper.close();
+    }
+
+    /** Room refuses the main thread; the app runs these calls on its io scheduler. */
+    private static void off(Runnable work) throws Exception {
+        var pool = Executors.newSingleThreadExecutor();
+        try {
+            pool.submit(work).get();
+        } finally {
+            pool.shutdown();
+        }
     }
 }
