@@ -1,0 +1,151 @@
+package com.landarix.phomemo;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
+import android.os.Bundle;
+
+import java.util.HashSet;
+
+import app.base2.BaseApplication;
+import app.common.GarviRaManager;
+import app.page.CouponManager;
+import performance.ApmInitializer;
+import routing.HomeNavigator;
+
+/**
+ * The app's Application (named by the manifest). BaseApplication sets the context, locale, router
+ * and API host; this class adds what the app's pages expect at start: the route tables, the "pho"
+ * deep-link handlers, the coupon pop-ups, the APM hooks, the debug kit when it was switched on, and
+ * a count of started activities that tells whether the app is in front.
+ */
+public class PhomemoApplication extends BaseApplication {
+
+    /** The route tables (Root, Providers, Interceptors) ARouter loads at init; on a phone its build scans the dex files for them. */
+    static final String[] ROUTE_TABLES = {
+            "Interceptors$$feature_login",
+            "Providers$$core_advert",
+            "Providers$$core_ocr",
+            "Providers$$core_printer",
+            "Providers$$feature_collection",
+            "Providers$$feature_community",
+            "Providers$$feature_document",
+            "Providers$$feature_education",
+            "Providers$$feature_help",
+            "Providers$$feature_image",
+            "Providers$$feature_label",
+            "Providers$$feature_login",
+            "Providers$$feature_lw",
+            "Providers$$feature_material",
+            "Providers$$feature_micro",
+            "Providers$$feature_note",
+            "Providers$$feature_payment",
+            "Providers$$feature_selvolia",
+            "Root$$Advert",
+            "Root$$App",
+            "Root$$Collection",
+            "Root$$Document",
+            "Root$$Help",
+            "Root$$Image",
+            "Root$$LW",
+            "Root$$Label",
+            "Root$$Login",
+            "Root$$Nfc",
+            "Root$$Note",
+            "Root$$OCR",
+            "Root$$Payment",
+            "Root$$Personal",
+            "Root$$Printer",
+            "Root$$Scan",
+            "Root$$ScreenPrinter",
+            "Root$$SelvoLia",
+            "Root$$Setting",
+            "Root$$Tattoo",
+            "Root$$WEB",
+            "Root$$WideScan",
+            "Root$$material",
+    };
+
+    /** System property naming the API server to use instead of the manifest's hosts (the start command and tests). */
+    public static final String API_HOST_PROPERTY = "api.host";
+
+    private static PhomemoApplication instance;
+
+    private int startedActivities;
+
+    public static PhomemoApplication getInstance() {
+        return instance;
+    }
+
+    @Override
+    public void onCreate() {
+        instance = this;
+        pointApiHostsAt(System.getProperty(API_HOST_PROPERTY));
+        registerRouteTables();
+        super.onCreate();
+        registerActivityLifecycleCallbacks(new StartedCounter());
+        ApmInitializer.init(this);
+        HomeNavigator.registerRouteSchemes();
+        CouponManager.getInstance().init(this);
+        GarviRaManager.apply(this, GarviRaManager.isEnabled());
+    }
+
+    /** A pushed message is shown by the app itself only while one of its screens is started. */
+    public boolean canShowNotification() {
+        return startedActivities > 0;
+    }
+
+    /**
+     * ApiManager and MiddleServer read their hosts from the application's meta-data; a host given
+     * at run time replaces those values before they are read.
+     */
+    private void pointApiHostsAt(String host) {
+        if (host == null || host.isEmpty()) {
+            return;
+        }
+        try {
+            Bundle meta = getPackageManager().getApplicationInfo(getPackageName(), PackageManager.GET_META_DATA).metaData;
+            for (String key : new String[]{"API_HOST", "API_HOST_STANDBY", "MD_SERVER_URL"}) {
+                meta.putString(key, host);
+            }
+        } catch (PackageManager.NameNotFoundException ignored) {
+        }
+    }
+
+    /**
+     * ARouter reads the table class names from its cache when the app version is unchanged (no dex
+     * scan), so the names and version are stored there before AppRouter.init runs.
+     */
+    private void registerRouteTables() {
+        try {
+            android.content.pm.PackageInfo info = getPackageManager().getPackageInfo(getPackageName(), 0);
+            SharedPreferences sp = getSharedPreferences("SP_AROUTER_CACHE", MODE_PRIVATE);
+            HashSet<String> tables = new HashSet<>();
+            for (String table : ROUTE_TABLES) {
+                String name = "com.alibaba.android.arouter.routes.ARouter$$" + table;
+                try {
+                    Class.forName(name);
+                    tables.add(name);
+                } catch (ClassNotFoundException | LinkageError missing) {
+                    // a module that is not part of this build has no table
+                }
+            }
+            sp.edit().putStringSet("ROUTER_MAP", tables)
+                    .putString("LAST_VERSION_NAME", String.valueOf(info.versionName))
+                    .putInt("LAST_VERSION_CODE", info.versionCode)
+                    .commit();
+        } catch (PackageManager.NameNotFoundException ignored) {
+        }
+    }
+
+    private final class StartedCounter implements Application.ActivityLifecycleCallbacks {
+        @Override public void onActivityStarted(Activity activity) { startedActivities++; }
+        @Override public void onActivityStopped(Activity activity) { startedActivities--; }
+        @Override public void onActivityCreated(Activity activity, Bundle savedInstanceState) { }
+        @Override public void onActivityResumed(Activity activity) { }
+        @Override public void onActivityPaused(Activity activity) { }
+        @Override public void onActivitySaveInstanceState(Activity activity, Bundle outState) { }
+        @Override public void onActivityDestroyed(Activity activity) { }
+    }
+}

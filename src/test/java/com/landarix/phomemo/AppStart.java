@@ -1,0 +1,94 @@
+package com.landarix.phomemo;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.util.HashSet;
+import java.util.Set;
+
+import stubs.api.ApiServer;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The app's start command (README "Start"), not part of the test suite:
+ * {@code mvn test -Dtest=AppStart [-Dscreen=<activity class or route path>]}.
+ * It starts the local API stand-in, then the app from the manifest's launcher the way a phone does
+ * (Application, SplashActivity through its launcher alias), agrees to the privacy dialog and follows
+ * the flow to the main screen, writing a PNG of each screen shown into target/screenshots/. With
+ * -Dscreen it then opens that screen from the started app and writes its PNG.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AppStart {
+
+    static ApiServer server;
+
+    @BeforeClass
+    public static void startApi() {
+        server = ApiServer.start();
+        System.setProperty(PhomemoApplication.API_HOST_PROPERTY, server.baseUrl());
+    }
+
+    @AfterClass
+    public static void stopApi() {
+        server.stop();
+    }
+
+    @Test
+    public void start() throws Exception {
+        Set<Activity> shot = new HashSet<>();
+        Activity current = StartFlow.launch();
+        for (int step = 0; step < 12 && current != null; step++) {
+            StartFlow.idle();
+            if (shot.add(current)) {
+                System.out.println("Screen: " + current.getClass().getName() + " -> "
+                        + Screenshots.save(current, shot.size() + "-" + current.getClass().getSimpleName()));
+            }
+            DialogFragment dialog = StartFlow.shownDialog(current);
+            if (dialog != null) {
+                System.out.println("Dialog: " + dialog.getClass().getName() + " -> "
+                        + Screenshots.save(current, shot.size() + "-" + dialog.getClass().getSimpleName()));
+                StartFlow.agree(dialog);
+            }
+            Activity next = StartFlow.next(current);
+            if (next == null && dialog == null) {
+                StartFlow.advanceClock();
+                next = StartFlow.next(current);
+            }
+            if (next != null) {
+                current = next;
+            } else if (dialog == null && shot.contains(current) && current.isFinishing()) {
+                break;
+            } else if (dialog == null && step > 3) {
+                break;
+            }
+        }
+        String screen = System.getProperty("screen");
+        if (screen != null && !screen.isEmpty() && current != null) {
+            Activity opened = StartFlow.open(current, screen);
+            StartFlow.idle();
+            System.out.println("Screen: " + opened.getClass().getName() + " -> "
+                    + Screenshots.save(opened, "screen-" + opened.getClass().getSimpleName()));
+        }
+    }
+}

@@ -1,0 +1,130 @@
+package com.landarix.phomemo;
+
+import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.launcher.ARouter;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.time.Duration;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** Drives the started app the way a user and the system would: launcher, started intents, dialogs. */
+final class StartFlow {
+
+    private StartFlow() {
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static void advanceClock() {
+        ShadowLooper.idleMainLooper(6, java.util.concurrent.TimeUnit.SECONDS);
+    }
+
+    /** The launcher's intent (MAIN/LAUNCHER of the package, through the enabled activity-alias). */
+    static Activity launch() {
+        Context context = RuntimeEnvironment.getApplication();
+        Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+        if (intent == null) {
+            throw new IllegalStateException("no launcher activity in the manifest");
+        }
+        return start(intent);
+    }
+
+    /** Builds and shows the activity an intent names, resolving activity-aliases to their target. */
+    static Activity start(Intent intent) {
+        Context context = RuntimeEnvironment.getApplication();
+        ComponentName component = intent.getComponent();
+        if (component == null) {
+            component = intent.resolveActivity(context.getPackageManager());
+            if (component == null) {
+                throw new IllegalStateException("no activity for " + intent);
+            }
+        }
+        String name = component.getClassName();
+        try {
+            ActivityInfo info = context.getPackageManager().getActivityInfo(component, 0);
+            if (info.targetActivity != null) {
+                name = info.targetActivity;
+            }
+        } catch (PackageManager.NameNotFoundException ignored) {
+        }
+        try {
+            Class<? extends Activity> cls = Class.forName(name).asSubclass(Activity.class);
+            return Robolectric.buildActivity(cls, intent).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException("activity class not in the build: " + name, e);
+        }
+    }
+
+    /** The next activity the given one started, shown; null when it started none. */
+    static Activity next(Activity current) {
+        Intent intent = shadowOf(current).getNextStartedActivity();
+        if (intent == null) {
+            intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        return intent == null ? null : start(intent);
+    }
+
+    /** A dialog fragment the activity shows, or null. */
+    static DialogFragment shownDialog(Activity activity) {
+        if (!(activity instanceof FragmentActivity)) {
+            return null;
+        }
+        for (Fragment f : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
+            if (f instanceof DialogFragment && f.isAdded() && f.getView() != null) {
+                return (DialogFragment) f;
+            }
+        }
+        return null;
+    }
+
+    /** Clicks the dialog's highlighted (consent) button. */
+    static void agree(DialogFragment dialog) {
+        int id = dialog.getResources().getIdentifier("dialogFirstText", "id", dialog.requireContext().getPackageName());
+        View button = dialog.getView().findViewById(id);
+        if (button == null) {
+            throw new IllegalStateException("no consent button in " + dialog);
+        }
+        button.performClick();
+        idle();
+    }
+
+    /** Opens a screen by route path (through ARouter) or activity class name, from the given activity. */
+    static Activity open(Activity from, String screen) {
+        Intent intent;
+        if (screen.startsWith("/")) {
+            Postcard postcard = ARouter.getInstance().build(screen);
+            postcard.navigation(from);
+            idle();
+            Activity next = next(from);
+            if (next == null) {
+                throw new IllegalStateException("route opened no screen: " + screen);
+            }
+            return next;
+        } else if (screen.contains("://")) {
+            intent = new Intent(Intent.ACTION_VIEW, Uri.parse(screen));
+        } else {
+            intent = new Intent().setClassName(from, screen);
+        }
+        return start(intent);
+    }
+}
