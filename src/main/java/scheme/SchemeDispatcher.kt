@@ -10,6 +10,10 @@ import com.talmevia.scheme.callback.HandleCallback
  */
 object SchemeDispatcher {
 
+    /** Java callers reach the dispatcher as SchemeDispatcher.instance. */
+    @JvmField
+    val instance: SchemeDispatcher = this
+
     /**
      * Cached from SchemeRouter.getInstance on the first dispatch.
      */

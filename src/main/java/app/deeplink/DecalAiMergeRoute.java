@@ -18,6 +18,12 @@ import routing.HomeNavigator;
  * The listener is never called.
  */
 public class DecalAiMergeRoute extends PageJumpHandler {
+
+    public DecalAiMergeRoute() {
+    }
+
+    public DecalAiMergeRoute(int i) {
+    }
     public static final String AI_MERGE_PATH = "decal/AIMerge";
 
     @Override

@@ -18,6 +18,12 @@ import routing.HomeNavigator;
  * route. The listener is never called.
  */
 public class DecalEditMaterialRoute extends PageJumpHandler {
+
+    public DecalEditMaterialRoute() {
+    }
+
+    public DecalEditMaterialRoute(int i) {
+    }
     public static final String EDIT_MATERIAL_PATH = "decal/edit/material";
 
     @Override

@@ -46,6 +46,12 @@ import io.reactivex.rxjava3.functions.Consumer;
  */
 public class DecalMaterialDetailRoute extends PageJumpHandler {
 
+    public DecalMaterialDetailRoute() {
+    }
+
+    public DecalMaterialDetailRoute(int i) {
+    }
+
     public TattooMaterialRepository materialRepository;
     public DisposableManager taskManager;
 

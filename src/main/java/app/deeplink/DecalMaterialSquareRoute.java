@@ -21,6 +21,12 @@ import routing.HomeNavigator;
  */
 public class DecalMaterialSquareRoute extends PageJumpHandler {
 
+    public DecalMaterialSquareRoute() {
+    }
+
+    public DecalMaterialSquareRoute(int i) {
+    }
+
     public static final String MATERIAL_SQUARE_PATH = "decal/materialSquare";
 
     @Override

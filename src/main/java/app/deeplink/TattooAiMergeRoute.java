@@ -19,6 +19,12 @@ import routing.HomeNavigator;
  * every other case goes home. The listener is never called.
  */
 public class TattooAiMergeRoute extends PageJumpHandler {
+
+    public TattooAiMergeRoute() {
+    }
+
+    public TattooAiMergeRoute(int i) {
+    }
     public static final String AI_MERGE_PATH = "tattoo/AIMerge";
 
     @Override

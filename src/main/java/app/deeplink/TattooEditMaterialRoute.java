@@ -19,6 +19,12 @@ import routing.HomeNavigator;
  * printer that is not in use; otherwise it goes home. The listener is never called.
  */
 public class TattooEditMaterialRoute extends PageJumpHandler {
+
+    public TattooEditMaterialRoute() {
+    }
+
+    public TattooEditMaterialRoute(int i) {
+    }
     public static final String EDIT_MATERIAL_PATH = "tattoo/tattooEdit/material";
 
     @Override

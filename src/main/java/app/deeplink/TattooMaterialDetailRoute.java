@@ -46,6 +46,12 @@ import io.reactivex.rxjava3.functions.Consumer;
  * only when the printer is special or simulated and NOT in use; in every other case it goes home.
  */
 public class TattooMaterialDetailRoute extends PageJumpHandler {
+
+    public TattooMaterialDetailRoute() {
+    }
+
+    public TattooMaterialDetailRoute(int i) {
+    }
     public static final String DETAIL_PATH = "tattoo/material/detail";
 
     public TattooMaterialRepository materialRepository;

@@ -76,6 +76,14 @@ public class HomePageRepository {
     public static final MainPage PAGE_3100 = new MainPage(TYPE_3100, R.string.app_homeTitle, R.drawable.basic_menu_icon_home2, LabelHomeFragment.class);
     public static final MainPage PAGE_3101 = new MainPage(TYPE_3101, R.string.app_labelHistory, R.drawable.basic_menu_icon_label_history1, HomeLabelHistoryFragment.class);
 
+    // The names the main screen and the material pages use for the pages above.
+    public static final MainPage PAGE_HOME = PAGE_1;
+    public static final MainPage PAGE_WIDE_HOME = PAGE_10;
+    public static final MainPage PAGE_PREMIUM_HOME = PAGE_13;
+    public static final MainPage PAGE_TATTOO = PAGE_21;
+    public static final MainPage MATERIAL_PAGE = PAGE_9;
+    public static final MainPage TATTOO = PAGE_11;
+
     public final MiscApi api;
 
     public HomePageRepository() {
@@ -129,6 +137,11 @@ public class HomePageRepository {
      * Each branch builds four pages, and the store page is then removed, so three are returned.
      * Apart from LABEL, the second page is always the session's main page.
      */
+    /** The main screen's tabs for the printer, its paper and the premium flag (see createHomePages). */
+    public List<MainPage> getMainPages(String printerId, PaperType paperType, boolean isPremium) {
+        return createHomePages(printerId, paperType, isPremium);
+    }
+
     public List<MainPage> createHomePages(String printerId, PaperType paperType, boolean isPremium) {
         List pages;
         String printerName;

@@ -9,10 +9,7 @@ import android.os.Bundle;
 import java.util.HashSet;
 
 import app.base2.BaseApplication;
-import app.common.GarviRaManager;
-import app.page.CouponManager;
-import performance.ApmInitializer;
-import routing.HomeNavigator;
+import logging.Logger2;
 
 /**
  * The app's Application (named by the manifest). BaseApplication sets the context, locale, router
@@ -85,10 +82,34 @@ public class PhomemoApplication extends BaseApplication {
         registerRouteTables();
         super.onCreate();
         registerActivityLifecycleCallbacks(new StartedCounter());
-        ApmInitializer.init(this);
-        HomeNavigator.registerRouteSchemes();
-        CouponManager.getInstance().init(this);
-        GarviRaManager.apply(this, GarviRaManager.isEnabled());
+        // These start-up steps live in parts of the app that may still be out of the build
+        // (build-excluded.txt); each runs when its class is there.
+        run("performance.ApmInitializer", "init", Application.class, this);
+        run("routing.HomeNavigator", "registerRouteSchemes", null, null);
+        run("app.page.CouponManager", "initInstance", Application.class, this);
+        run("app.common.GarviRaManager", "applyStored", Application.class, this);
+    }
+
+    /** Calls a static start-up method (no argument, or the Application) of a class of this build. */
+    private static void run(String className, String method, Class<?> argType, Object arg) {
+        try {
+            Class<?> cls = Class.forName(className);
+            if ("initInstance".equals(method)) {
+                Object manager = cls.getMethod("getInstance").invoke(null);
+                cls.getMethod("init", Application.class).invoke(manager, arg);
+            } else if ("applyStored".equals(method)) {
+                Object enabled = cls.getMethod("isEnabled").invoke(null);
+                cls.getMethod("apply", Application.class, boolean.class).invoke(null, arg, enabled);
+            } else if (argType == null) {
+                cls.getMethod(method).invoke(null);
+            } else {
+                cls.getMethod(method, argType).invoke(null, arg);
+            }
+        } catch (ClassNotFoundException notInBuild) {
+            Logger2.tag("PhomemoApplication").warn("not in this build: %s", className);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(className + "." + method, e.getCause() != null ? e.getCause() : e);
+        }
     }
 
     /** A pushed message is shown by the app itself only while one of its screens is started. */

@@ -41,12 +41,14 @@ import static org.robolectric.Shadows.shadowOf;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppStart {
 
+    static final String MAIN = "com.landarix.phomemo.view.activity.MainActivity";
+
     static ApiServer server;
 
     @BeforeClass
     public static void startApi() {
         server = ApiServer.start();
-        System.setProperty(PhomemoApplication.API_HOST_PROPERTY, server.baseUrl());
+        System.setProperty(StartFlow.API_HOST_PROPERTY, server.baseUrl());
     }
 
     @AfterClass
@@ -82,6 +84,14 @@ public class AppStart {
             } else if (dialog == null && step > 3) {
                 break;
             }
+        }
+        // A first run passes the printer guide (print part) before the main screen; the start goes on
+        // to the main screen as the guide's last step does.
+        if (current != null && !MAIN.equals(current.getClass().getName())) {
+            current = StartFlow.open(current, "/App/Main");
+            StartFlow.idle();
+            System.out.println("Screen: " + current.getClass().getName() + " -> "
+                    + Screenshots.save(current, (shot.size() + 1) + "-" + current.getClass().getSimpleName()));
         }
         String screen = System.getProperty("screen");
         if (screen != null && !screen.isEmpty() && current != null) {

@@ -28,6 +28,9 @@ import static org.robolectric.Shadows.shadowOf;
 /** Drives the started app the way a user and the system would: launcher, started intents, dialogs. */
 final class StartFlow {
 
+    /** The setting PhomemoApplication reads to point the app at the local API server. */
+    static final String API_HOST_PROPERTY = "api.host";
+
     private StartFlow() {
     }
 
@@ -121,7 +124,10 @@ final class StartFlow {
             }
             return next;
         } else if (screen.contains("://")) {
-            intent = new Intent(Intent.ACTION_VIEW, Uri.parse(screen));
+            Activity trampoline = start(new Intent(Intent.ACTION_VIEW, Uri.parse(screen)).setPackage(from.getPackageName()));
+            idle();
+            Activity next = next(trampoline);
+            return next != null ? next : trampoline;
         } else {
             intent = new Intent().setClassName(from, screen);
         }
