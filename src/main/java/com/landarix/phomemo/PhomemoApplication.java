@@ -8,6 +8,7 @@ import android.os.Bundle;
 
 import java.util.HashSet;
 
+import app.api4.ApiManager;
 import app.base2.BaseApplication;
 import logging.Logger2;
 
@@ -78,9 +79,9 @@ public class PhomemoApplication extends BaseApplication {
     @Override
     public void onCreate() {
         instance = this;
-        pointApiHostsAt(System.getProperty(API_HOST_PROPERTY));
         registerRouteTables();
         super.onCreate();
+        pointApiHostsAt(System.getProperty(API_HOST_PROPERTY));
         registerActivityLifecycleCallbacks(new StartedCounter());
         // These start-up steps live in parts of the app that may still be out of the build
         // (build-excluded.txt); each runs when its class is there.
@@ -118,20 +119,15 @@ public class PhomemoApplication extends BaseApplication {
     }
 
     /**
-     * ApiManager and MiddleServer read their hosts from the application's meta-data; a host given
-     * at run time replaces those values before they are read.
+     * BaseApplication has read the API hosts from the manifest's meta-data (ApiManager); a host
+     * given at run time (the start command, the tests) takes their place.
      */
-    private void pointApiHostsAt(String host) {
+    private static void pointApiHostsAt(String host) {
         if (host == null || host.isEmpty()) {
             return;
         }
-        try {
-            Bundle meta = getPackageManager().getApplicationInfo(getPackageName(), PackageManager.GET_META_DATA).metaData;
-            for (String key : new String[]{"API_HOST", "API_HOST_STANDBY", "MD_SERVER_URL"}) {
-                meta.putString(key, host);
-            }
-        } catch (PackageManager.NameNotFoundException ignored) {
-        }
+        ApiManager.host = host;
+        ApiManager.standbyHost = host;
     }
 
     /**

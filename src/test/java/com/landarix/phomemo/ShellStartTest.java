@@ -22,6 +22,7 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.api4.ApiManager;
 import stubs.api.ApiServer;
 
 import static org.junit.Assert.assertEquals;
@@ -80,9 +81,15 @@ public class ShellStartTest {
     }
 
     @Test
-    public void apiHostPointsAtTheLocalServer() throws Exception {
-        StartFlow.launch();
-        assertEquals(server.baseUrl(), Class.forName("app.api4.ApiManager").getField("host").get(null));
+    public void appStartsWithTheApiHostOfTheLocalServer() {
+        // The Application named by the manifest ran (BaseApplication read the hosts from the
+        // meta-data), and the launcher resolves through the enabled alias to the splash screen.
+        assertEquals(PhomemoApplication.class, RuntimeEnvironment.getApplication().getClass());
+        assertEquals(server.baseUrl(), ApiManager.host);
+        assertEquals(server.baseUrl(), ApiManager.standbyHost);
+        Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        assertEquals("com.landarix.phomemo.SplashActivityDefault", launcher.getComponent().getClassName());
     }
 
     @Test
