@@ -68,8 +68,10 @@ public class AppStart {
             }
             DialogFragment dialog = StartFlow.shownDialog(current);
             if (dialog != null) {
+                View window = dialog.getDialog() != null && dialog.getDialog().getWindow() != null
+                        ? dialog.getDialog().getWindow().getDecorView() : dialog.requireView();
                 System.out.println("Dialog: " + dialog.getClass().getName() + " -> "
-                        + Screenshots.save(current, shot.size() + "-" + dialog.getClass().getSimpleName()));
+                        + Screenshots.save(window, current, shot.size() + "-" + dialog.getClass().getSimpleName()));
                 StartFlow.agree(dialog);
             }
             Activity next = StartFlow.next(current);

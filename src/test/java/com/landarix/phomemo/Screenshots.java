@@ -14,7 +14,11 @@ public final class Screenshots {
   private Screenshots() {}
 
   public static File save(Activity a, String name) throws IOException {
-    View root = a.getWindow().getDecorView();
+    return save(a.getWindow().getDecorView(), a, name);
+  }
+
+  /** A window's root view (a dialog's, for example) drawn at the activity's screen size. */
+  public static File save(View root, Activity a, String name) throws IOException {
     if (root.getWidth() == 0) {
       DisplayMetrics dm = a.getResources().getDisplayMetrics();
       root.measure(View.MeasureSpec.makeMeasureSpec(dm.widthPixels, View.MeasureSpec.EXACTLY),
