@@ -2,7 +2,7 @@ package callbacks;
 
 import io.reactivex.rxjava3.core.Single;
 
-import androidx.core.util.d_2;
+import androidx.core.util.Consumer;
 
 import java.util.Objects;
 
@@ -10,7 +10,7 @@ public final class SchedulerHelper {
     /**
      * Throws NullPointerException on a null callback, after h1 has been applied.
      */
-    public static <T> Single<T> applySchedulers(Single<T> single, d_2 callback) {
+    public static <T> Single<T> applySchedulers(Single<T> single, Consumer callback) {
         Single<T> scheduled = single.observeOn(Wp.b_2.e());
         Objects.requireNonNull(callback);
         return scheduled;

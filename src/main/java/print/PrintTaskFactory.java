@@ -6,7 +6,7 @@ import io.reactivex.rxjava3.core.CompletableSource;
 
 import android.graphics.Bitmap;
 
-import androidx.lifecycle.z_2;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.landarix.basiclib.util.BitmapUtil;
 import com.landarix.printer.print.model.datasource.PrintRemoteDataSource;
@@ -66,7 +66,7 @@ public class PrintTaskFactory {
         return dataSource.uploadTextContent(text, type, model, sn);
     }
 
-    public Completable recordBuriedPoint(z_2 owner, String buriedPointType, String type, String id) {
+    public Completable recordBuriedPoint(LifecycleOwner owner, String buriedPointType, String type, String id) {
         return dataSource.uploadBuriedPoint(buriedPointType, type, id);
     }
 

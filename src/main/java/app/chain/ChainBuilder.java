@@ -13,7 +13,7 @@ public class ChainBuilder {
     public final CaptureRepository chain;
 
     public ChainBuilder() {
-        chain = new CaptureRepository(0);
+        chain = new CaptureRepository();
     }
 
     /**

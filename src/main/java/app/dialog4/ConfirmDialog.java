@@ -82,25 +82,25 @@ public class ConfirmDialog extends BaseDialogFragment<ConfirmDialogBinding> {
         // A null or empty title hides the title view. An empty confirmText or message keeps the
         // layout's text.
         if (!TextUtils.isEmpty(title)) {
-            binding.tvTitle.setText(title);
-            binding.tvTitle.setVisibility(View.VISIBLE);
+            binding.titleText.setText(title);
+            binding.titleText.setVisibility(View.VISIBLE);
         } else {
-            binding.tvTitle.setVisibility(View.GONE);
+            binding.titleText.setVisibility(View.GONE);
         }
         if (!TextUtils.isEmpty(confirmText)) {
-            binding.btnConfirm.setText(confirmText);
+            binding.confirmButton.setText(confirmText);
         }
         if (confirmTextColor != -1) {
-            binding.btnConfirm.setTextColor(confirmTextColor);
+            binding.confirmButton.setTextColor(confirmTextColor);
         }
         if (!TextUtils.isEmpty(message)) {
-            binding.tvMessage.setText(message);
+            binding.messageText.setText(message);
         }
     }
 
 
     private void bindListeners() {
-        binding.btnConfirm.setOnClickListener(this::onConfirmClicked);
+        binding.confirmButton.setOnClickListener(this::onConfirmClicked);
     }
 
 

@@ -31,7 +31,7 @@ public class PayNoticeDialog extends BaseDialogFragment<PayNoticeDialogBinding> 
     }
 
     private void bindClick() {
-        binding.b.setOnClickListener(this::onConfirmClick);
+        binding.actionButton.setOnClickListener(this::onConfirmClick);
     }
 
     @SensorsDataInstrumented

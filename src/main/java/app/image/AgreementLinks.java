@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import androidx.fragment.app.q_2;
+import androidx.fragment.app.FragmentActivity;
 
 import app.api4.ApiManager;
 
@@ -35,7 +35,7 @@ public class AgreementLinks {
      * 核心方法：根据参数打开协议
      * @param type TYPE_PRIVACY_NATIVE 或 TYPE_PRIVACY_H5
      */
-    public static void openAgreement(q_2 fragment, int type) {
+    public static void openAgreement(FragmentActivity fragment, int type) {
         // A throttled call returns without opening anything, so rapid repeated taps open one page.
         if (ActionThrottle.isThrottled()) return;
 
@@ -74,7 +74,7 @@ public class AgreementLinks {
         openUrl(fragment, finalUrl);
     }
 
-    public static void openUserAgreement(q_2 fragment) {
+    public static void openUserAgreement(FragmentActivity fragment) {
         if (ActionThrottle.isThrottled()) return;
 
         StringBuilder urlBuilder = new StringBuilder();
@@ -99,7 +99,7 @@ public class AgreementLinks {
      * An empty or null url does nothing. Exceptions from startActivity, such as having no app to
      * handle the link, are printed and swallowed.
      */
-    public static void openUrl(q_2 fragment, String url) {
+    public static void openUrl(FragmentActivity fragment, String url) {
         if (!TextUtils.isEmpty(url)) {
             try {
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));

@@ -28,7 +28,7 @@ import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.DecodeFormat;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.engine.GlideException;
-import com.bumptech.glide.load.resource.bitmap.F_2;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.BaseRequestOptions;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.RequestOptions;
@@ -37,7 +37,7 @@ import com.landarix.basiclib.util.ActivityStack;
 
 import com.bumptech.glide.signature.ObjectKey;
 
-import freestylePrintingFilter.DepartmentCache;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.bumptech.glide.load.resource.gif.GifDrawable;
 
 import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
@@ -48,7 +48,7 @@ import app.rx.lifecycle.LifecycleObservables;
 import app.image.transform.RoundedBorderTransform;
 import app.image.transform.RoundedCornersTransform;
 
-import transform.CropTransform;
+import jp.wasabeef.glide.transformations.BlurTransformation;
 
 import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.target.Target;
@@ -74,7 +74,7 @@ public class ImageLoader {
     static {
         // Shared display options with cross-fade enabled. They are used by showBitmapWithOptions.
         DrawableCrossFadeFactory.Builder builder = new DrawableCrossFadeFactory.Builder();
-        builder.crossFade = true;
+        builder.setCrossFadeEnabled(true);
         options = builder.build();
     }
 
@@ -105,7 +105,7 @@ public class ImageLoader {
         // Android resource ids are never 0, so 0 is used throughout this class to mean "no
         // resource".
         if (placeholder != 0) {
-            options = ((RequestOptions) options).y0(placeholder);
+            options = ((RequestOptions) options).placeholder(placeholder);
         }
         Glide.with(AppContext.appContext)
                 .load(uri)
@@ -124,10 +124,10 @@ public class ImageLoader {
     public static void loadWithOptions(String url, ImageView imageView, int placeholder, int error) {
         BaseRequestOptions options = new RequestOptions();
         if (placeholder != 0) {
-            options = ((RequestOptions) options).y0(placeholder);
+            options = ((RequestOptions) options).placeholder(placeholder);
         }
         if (error != 0) {
-            options = ((RequestOptions) options).w(error);
+            options = ((RequestOptions) options).error(error);
         }
         Glide.with(imageView.getContext())
                 .load(url)
@@ -142,15 +142,15 @@ public class ImageLoader {
     public static void loadWithTransform(String url, ImageView imageView, int placeholder, int error, int radius, String signature) {
         BaseRequestOptions options = new RequestOptions();
         if (placeholder != 0) {
-            options = ((RequestOptions) options).y0(placeholder);
+            options = ((RequestOptions) options).placeholder(placeholder);
         }
         if (error != 0) {
-            options = ((RequestOptions) options).w(error);
+            options = ((RequestOptions) options).error(error);
         }
         ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(imageView.getContext())
                 .load(url)
                 .signature(new ObjectKey(signature)))
-                .M0(new F_2(radius)))
+                .transform(new RoundedCorners(radius)))
                 .apply((RequestOptions) options))
                 .into(imageView);
     }
@@ -158,10 +158,10 @@ public class ImageLoader {
     public static void loadWithKey(String url, ImageView targetView, int placeholderRes, int errorRes, String cacheKey) {
         BaseRequestOptions opts = new RequestOptions();
         if (placeholderRes != 0) {
-            opts = ((RequestOptions) opts).y0(placeholderRes);
+            opts = ((RequestOptions) opts).placeholder(placeholderRes);
         }
         if (errorRes != 0) {
-            opts = ((RequestOptions) opts).w(errorRes);
+            opts = ((RequestOptions) opts).error(errorRes);
         }
         RequestBuilder<Drawable> req = (RequestBuilder) Glide.with(targetView.getContext())
                 .load(url)
@@ -176,7 +176,7 @@ public class ImageLoader {
 
     public static void loadWithListener(String url, ImageView imageView, final Consumer<Boolean> listener) {
         Glide.with(imageView.getContext())
-                .v()
+                .asBitmap()
                 .load(url)
                 .listener(new RequestListener<Bitmap>() {
                     @Override
@@ -207,7 +207,7 @@ public class ImageLoader {
     public static void loadSized(String url, ImageView imageView, int placeholder) {
         BaseRequestOptions options = new RequestOptions();
         if (placeholder != 0) {
-            options = ((RequestOptions) options).y0(placeholder);
+            options = ((RequestOptions) options).placeholder(placeholder);
         }
         Glide.with(imageView.getContext())
                 .load(url)
@@ -229,7 +229,7 @@ public class ImageLoader {
     public static void loadDrawable(String url, ImageView imageView, final Consumer<Boolean> listener) {
         Glide.with(AppContext.appContext)
                 .load(url)
-                .t1(new RequestListener<Drawable>() {
+                .listener(new RequestListener<Drawable>() {
                     @Override
                     public boolean onResourceReady(@NonNull Drawable resource, @NonNull Object model, Target<Drawable> target, @NonNull DataSource dataSource, boolean isFirstResource) {
                         listener.accept(Boolean.TRUE);
@@ -258,16 +258,16 @@ public class ImageLoader {
     public static void loadBitmapWithListener(String url, ImageView imageView, int placeholder, int error, final Consumer<Boolean> listener) {
         BaseRequestOptions options = new RequestOptions();
         if (placeholder != 0) {
-            options = ((RequestOptions) options).y0(placeholder);
+            options = ((RequestOptions) options).placeholder(placeholder);
         }
         if (error != 0) {
-            options = ((RequestOptions) options).w(error);
+            options = ((RequestOptions) options).error(error);
         }
         Glide.with(imageView.getContext())
-                .v()
+                .asBitmap()
                 .load(url)
                 .apply((RequestOptions) options)
-                .d()
+                .dontAnimate()
                 .listener(new RequestListener<Bitmap>() {
                     @Override
                     public boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
@@ -295,15 +295,15 @@ public class ImageLoader {
     public static void loadCropped(String url, ImageView imageView, int placeholder, int error) {
         BaseRequestOptions options = new RequestOptions();
         if (placeholder != 0) {
-            options = ((RequestOptions) options).y0(placeholder);
+            options = ((RequestOptions) options).placeholder(placeholder);
         }
         if (error != 0) {
-            options = ((RequestOptions) options).w(error);
+            options = ((RequestOptions) options).error(error);
         }
         ((RequestBuilder) ((RequestBuilder) Glide.with(imageView.getContext())
                 .load(url)
                 .apply((RequestOptions) options))
-                .M0(new com.bumptech.glide.load.resource.bitmap.o_2(0)))
+                .transform(new com.bumptech.glide.load.resource.bitmap.CircleCrop()))
                 .into(imageView);
     }
 
@@ -314,7 +314,7 @@ public class ImageLoader {
         ((RequestBuilder) ((RequestBuilder) Glide.with(imageView.getContext())
                 .load(url)
                 .apply((RequestOptions) options))
-                .M0(new com.bumptech.glide.load.resource.bitmap.o_2(0)))
+                .transform(new com.bumptech.glide.load.resource.bitmap.CircleCrop()))
                 .listener(new RequestListener<Drawable>() {
                     @Override
                     public boolean onResourceReady(@NonNull Drawable resource, @NonNull Object model, Target<Drawable> target, @NonNull DataSource dataSource, boolean isFirstResource) {
@@ -338,7 +338,7 @@ public class ImageLoader {
     public static void loadWithBorder(String url, ImageView imageView, int dp) {
         ((RequestBuilder) Glide.with(AppContext.appContext)
                 .load(url)
-                .M0(new RoundedBorderTransform(dp, "#FFFFFF", 1)))
+                .transform(new RoundedBorderTransform(dp, "#FFFFFF", 1)))
                 .into(imageView);
     }
 
@@ -357,16 +357,16 @@ public class ImageLoader {
     public static void loadAsBitmapWithListener(String url, ImageView imageView, int placeholder, int error, final Consumer<Boolean> listener) {
         BaseRequestOptions options = new RequestOptions();
         if (placeholder != 0) {
-            options = ((RequestOptions) options).y0(placeholder);
+            options = ((RequestOptions) options).placeholder(placeholder);
         }
         if (error != 0) {
-            options = ((RequestOptions) options).w(error);
+            options = ((RequestOptions) options).error(error);
         }
         ((RequestBuilder) Glide.with(imageView.getContext())
-                .v()
+                .asBitmap()
                 .load(url)
                 .apply((RequestOptions) options)
-                .A())
+                .dontAnimate())
                 .listener(new RequestListener<Bitmap>() {
                     @Override
                     public boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
@@ -393,9 +393,9 @@ public class ImageLoader {
      */
     public static void loadGif(Context context, String url, final Consumer<Drawable> callback) {
         Glide.with(context)
-                .y()
+                .asGif()
                 .load(url)
-                .t1(new RequestListener<GifDrawable>() {
+                .listener(new RequestListener<GifDrawable>() {
                     @Override
                     public boolean onResourceReady(GifDrawable resource, Object model, Target<GifDrawable> target, DataSource dataSource, boolean isFirstResource) {
                         resource.setLoopCount(-1);
@@ -416,7 +416,7 @@ public class ImageLoader {
 
     public static void loadGifInto(String url, ImageView imageView) {
         Glide.with(AppContext.appContext)
-                .y()
+                .asGif()
                 .load(url)
                 .into(imageView);
     }
@@ -428,13 +428,13 @@ public class ImageLoader {
     public static void loadGifWithSize(String url, ImageView imageView, int placeholder, int error) {
         BaseRequestOptions opts = new RequestOptions();
         if (placeholder != 0) {
-            opts = ((RequestOptions) opts).y0(placeholder);
+            opts = ((RequestOptions) opts).placeholder(placeholder);
         }
         if (error != 0) {
-            opts = ((RequestOptions) opts).w(error);
+            opts = ((RequestOptions) opts).error(error);
         }
         Glide.with(AppContext.appContext)
-                .y()
+                .asGif()
                 .load(url)
                 .apply((RequestOptions) opts)
                 .into(imageView);
@@ -442,9 +442,9 @@ public class ImageLoader {
 
     public static void loadGifResource(Context context, ImageView imageView, int resId) {
         ((RequestBuilder) Glide.with(context)
-                .y()
+                .asGif()
                 .load(resId)
-                .diskCacheStrategy(DiskCacheStrategy.b))
+                .diskCacheStrategy(DiskCacheStrategy.ALL))
                 .into(imageView);
     }
 
@@ -462,7 +462,7 @@ public class ImageLoader {
         }
 
         Glide.with(context)
-                .v()
+                .asBitmap()
                 .load(url)
                 .into(new CustomTarget<Bitmap>() {
                     // Set only when a failure is reported. A resource that arrives later on this
@@ -504,7 +504,7 @@ public class ImageLoader {
     public static void loadDrawableRounded(Drawable drawable, ImageView imageView, int dp) {
         Glide.with(AppContext.appContext)
                 .load(drawable)
-                .apply(RequestOptions.bitmapTransform(new F_2(dp)))
+                .apply(RequestOptions.bitmapTransform(new RoundedCorners(dp)))
                 .into(imageView);
     }
 
@@ -522,7 +522,7 @@ public class ImageLoader {
     }
 
     public static void loadRounded(String url, ImageView imageView, int dp) {
-        RequestOptions opts = RequestOptions.bitmapTransform(new F_2(dp));
+        RequestOptions opts = RequestOptions.bitmapTransform(new RoundedCorners(dp));
         Glide.with(AppContext.appContext)
                 .load(url)
                 .apply(opts)
@@ -576,7 +576,7 @@ public class ImageLoader {
      */
     public static void loadRgb565(Context context, String url, final Consumer<Bitmap> callback) {
         ((RequestBuilder) ((RequestBuilder) Glide.with(context)
-                .v()
+                .asBitmap()
                 .load(url)
                 .override(Integer.MIN_VALUE, Integer.MIN_VALUE))
                 .format(DecodeFormat.PREFER_RGB_565))
@@ -609,26 +609,26 @@ public class ImageLoader {
     }
 
     /**
-     * diskCache true selects DiskCacheStrategy.b, and false selects DiskCacheStrategy.e. The
+     * diskCache true selects DiskCacheStrategy.ALL, and false selects DiskCacheStrategy.NONE. The
      * transition comes from the shared static options.
      */
     public static void showBitmapWithOptions(Bitmap bitmap, ImageView imageView, boolean skipMemory, boolean diskCache) {
         RequestBuilder<Drawable> req = Glide.with(AppContext.appContext)
                 .load(bitmap);
 
-        RequestBuilder<Drawable>  signed = req.transition(DepartmentCache.signatureOf(options));
-        RequestBuilder<Drawable>  memory = signed.J0(skipMemory);
+        RequestBuilder<Drawable>  signed = req.transition(DrawableTransitionOptions.with(options));
+        RequestBuilder<Drawable>  memory = signed.skipMemoryCache(skipMemory);
         RequestBuilder<Drawable>  disk = memory.diskCacheStrategy(diskCache
-                ? DiskCacheStrategy.b
-                : DiskCacheStrategy.e);
+                ? DiskCacheStrategy.ALL
+                : DiskCacheStrategy.NONE);
 
-        disk.s()
+        disk.dontAnimate()
                 .into(imageView);
     }
 
     public static void loadFile(Context context, String url, final Consumer<File> callback) {
         Glide.with(context)
-                .F()
+                .downloadOnly()
                 .load(url)
                 .into(new CustomTarget<File>() {
                     private boolean done;
@@ -661,7 +661,7 @@ public class ImageLoader {
      */
     public static void downloadToCache(Context context, String url, final Consumer<File> callback) {
         Glide.with(context)
-                .F()
+                .downloadOnly()
                 .load(url)
                 .into(new CustomTarget<File>() {
                     private boolean done;
@@ -716,21 +716,21 @@ public class ImageLoader {
 
 
     /**
-     * Original size, with skipMemory true and DiskCacheStrategy.e.
+     * Original size, with skipMemory true and DiskCacheStrategy.NONE.
      */
     public static Bitmap fetchBitmap(String url) {
-        return fetchBitmapWithOptions(url, 0, 0, true, DiskCacheStrategy.e);
+        return fetchBitmapWithOptions(url, 0, 0, true, DiskCacheStrategy.NONE);
     }
 
     /**
      * Blocking load. A w or h of 0 means original size in that dimension. A null diskCache falls
-     * back to DiskCacheStrategy.e.
+     * back to DiskCacheStrategy.NONE.
      */
     public static Bitmap fetchBitmapWithOptions(String url, int w, int h, boolean skipMemory, DiskCacheStrategy diskCache) {
         try {
-            RequestOptions opts = new RequestOptions().J0(skipMemory).diskCacheStrategy(diskCache != null ? diskCache : DiskCacheStrategy.e);
+            RequestOptions opts = new RequestOptions().skipMemoryCache(skipMemory).diskCacheStrategy(diskCache != null ? diskCache : DiskCacheStrategy.NONE);
             RequestBuilder<Bitmap> req = Glide.with(AppContext.appContext)
-                    .v()
+                    .asBitmap()
                     .load(url)
                     .apply((BaseRequestOptions) opts);
             // For example, w 300 and h 0 become 300 by Integer.MIN_VALUE, so the width is bounded
@@ -753,7 +753,7 @@ public class ImageLoader {
      */
     public static void cacheFile(Context context, String url, final Consumer<File> callback) {
         Glide.with(context.getApplicationContext())
-                .F()
+                .downloadOnly()
                 .load(url)
                 .into(new CustomTarget<File>() {
                     private boolean done;
@@ -831,10 +831,10 @@ public class ImageLoader {
     public static Bitmap fetchTransformed(Context context, String url, int dp, int w, int h) {
         try {
             return (Bitmap) Glide.with(context)
-                    .v()
+                    .asBitmap()
                     .load(url)
                     .override(w, h)
-                    .M0(new RoundedCornersTransform(dp))
+                    .transform(new RoundedCornersTransform(dp))
                     .submit()
                     .get();
         } catch (ExecutionException | InterruptedException e) {
@@ -846,7 +846,7 @@ public class ImageLoader {
     public static Bitmap fetchBitmapSync(String url) {
         try {
             return (Bitmap) Glide.with(AppContext.appContext)
-                    .v()
+                    .asBitmap()
                     .load(url)
                     .submit()
                     .get();
@@ -863,9 +863,9 @@ public class ImageLoader {
     public static Bitmap transformBitmap(Bitmap bitmap, int radius, int count) {
         try {
             return (Bitmap) Glide.with(AppContext.appContext)
-                    .v()
+                    .asBitmap()
                     .load(bitmap)
-                    .apply(RequestOptions.bitmapTransform(new CropTransform(radius, count)))
+                    .apply(RequestOptions.bitmapTransform(new BlurTransformation(radius, count)))
                     .submit()
                     .get();
         } catch (ExecutionException | InterruptedException e) {
@@ -879,9 +879,9 @@ public class ImageLoader {
      */
     public static void transformBitmapAsync(Bitmap bitmap, int radius, int count, final BitmapCallback callback) {
         Glide.with(AppContext.appContext)
-                .v()
+                .asBitmap()
                 .load(bitmap)
-                .apply(RequestOptions.bitmapTransform(new CropTransform(radius, count)))
+                .apply(RequestOptions.bitmapTransform(new BlurTransformation(radius, count)))
                 .into(new CustomTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
@@ -910,7 +910,7 @@ public class ImageLoader {
     public static File fetchFile(Context context, String url) {
         try {
             return (File) Glide.with(context)
-                    .x()
+                    .asFile()
                     .load(url)
                     .submit()
                     .get();

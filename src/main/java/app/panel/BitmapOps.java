@@ -8,7 +8,7 @@ import android.graphics.Rect;
 import android.graphics.RectF;
 
 import androidx.core.util.Consumer;
-import androidx.lifecycle.z_2;
+import androidx.lifecycle.LifecycleOwner;
 
 import app.core.AppContext;
 import app.printer2.PrintImageUtils;
@@ -240,7 +240,7 @@ public class BitmapOps {
      * 对图片进行裁剪
      */
     @f.a_2("CheckResult")
-    public static void cropBitmapAsync(final z_2 lifecycleOwner, final RectF cropRegion,
+    public static void cropBitmapAsync(final LifecycleOwner lifecycleOwner, final RectF cropRegion,
                                        final Bitmap bitmap, final boolean verticalFlip, final boolean horizontalFlip,
                                        final Consumer<Bitmap> callback) {
         // Success and failure both end in callback: the cropped bitmap, or null on error.
@@ -302,7 +302,7 @@ public class BitmapOps {
      * 获取相对裁剪后的多张图
      */
     @f.a_2("CheckResult")
-    public static void cropBitmapListAsync(final z_2 lifecycleOwner, final RectF cropRegion,
+    public static void cropBitmapListAsync(final LifecycleOwner lifecycleOwner, final RectF cropRegion,
                                            final List<Bitmap> bitmaps,
                                            final Consumer<List<Bitmap>> callback) {
         LifecycleOwnerBinder.bindLifecycleOwner(lifecycleOwner, Single.fromCallable(() -> cropRegionList(bitmaps, cropRegion)),

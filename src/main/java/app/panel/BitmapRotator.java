@@ -5,7 +5,7 @@ import io.reactivex.rxjava3.core.Single;
 import android.graphics.Bitmap;
 
 import androidx.core.util.Consumer;
-import androidx.lifecycle.z_2;
+import androidx.lifecycle.LifecycleOwner;
 
 import app.util.rx.LifecycleOwnerBinder;
 
@@ -27,7 +27,7 @@ public class BitmapRotator {
         return XNvUtil.drawLineDraft(bitmap.copy(bitmap.getConfig(), true), num);
     }
 
-    public static void copyRotatedAsync(z_2 lifecycleOwner, Bitmap bitmap, int rotation,
+    public static void copyRotatedAsync(LifecycleOwner lifecycleOwner, Bitmap bitmap, int rotation,
                                         Consumer<Bitmap> callback) {
         // A null bitmap does nothing, so the callback is never called in that case.
         if (bitmap != null) {

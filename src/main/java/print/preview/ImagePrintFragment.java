@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.q_2;
+import androidx.fragment.app.FragmentActivity;
 
 import app.config4.AppResources;
 import app.print.callback.OnPrintCompleteListener;
@@ -48,7 +48,7 @@ public class ImagePrintFragment extends ImagePreviewFragment {
      * Reuses the first matching fragment attached to the activity, or creates a new one. Either
      * way it rebinds the given view model and generator.
      */
-    public static ImagePrintFragment obtainPrintFragment(q_2 activity, boolean isOutsideLinkEntry, PrintViewModel<Bitmap> viewModel, PreviewFragment.ImageGenerator<Bitmap> imageGenerator) {
+    public static ImagePrintFragment obtainPrintFragment(FragmentActivity activity, boolean isOutsideLinkEntry, PrintViewModel<Bitmap> viewModel, PreviewFragment.ImageGenerator<Bitmap> imageGenerator) {
         ImagePrintFragment imagePrintFragment = (ImagePrintFragment) FragmentStreams.streamFragments(activity)
                 .filter(new PrintFragmentFilter(0))
                 .map(new PrintFragmentMapper(0))

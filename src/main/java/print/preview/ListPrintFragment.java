@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.q_2;
+import androidx.fragment.app.FragmentActivity;
 
 import app.config4.AppResources;
 import app.print.callback.OnPrintCompleteListener;
@@ -50,7 +50,7 @@ public class ListPrintFragment extends ContinuePrintFragment {
      * attached to the activity or create one, then rebind. orElse still builds an unused instance
      * when one is found.
      */
-    public static ListPrintFragment obtainListPrintFragment(q_2 activity, boolean isOutsideLinkEntry, PrintViewModel<List<Bitmap>> viewModel, PreviewFragment.ImageGenerator<List<Bitmap>> imageGenerator) {
+    public static ListPrintFragment obtainListPrintFragment(FragmentActivity activity, boolean isOutsideLinkEntry, PrintViewModel<List<Bitmap>> viewModel, PreviewFragment.ImageGenerator<List<Bitmap>> imageGenerator) {
         ListPrintFragment listPrintFragment = (ListPrintFragment) FragmentStreams.streamFragments(activity)
                 .filter(new ListPrintFragmentFilter(0))
                 .map(new ListPrintFragmentMapper(0))

@@ -19,7 +19,7 @@ public class SelectedPhotoAdapter extends SelectableImageAdapter {
     public final ArrayList<SelectedPhoto> photos;
 
     public SelectedPhotoAdapter(ArrayList<SelectedPhoto> photos) {
-        super(0);
+        super();
         this.photos = photos;
     }
 

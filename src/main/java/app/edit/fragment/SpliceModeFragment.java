@@ -9,7 +9,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import androidx.core.util.d_2;
+import androidx.core.util.Consumer;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.landarix.image.common.model.entity.Rotate;
@@ -46,7 +46,7 @@ public class SpliceModeFragment extends MultiImageEditFragment<SpliceModeFragmen
     }
 
     @Override
-    public void captureBitmap(@N_2 d_2<Bitmap> callback) {
+    public void captureBitmap(@N_2 Consumer<Bitmap> callback) {
         viewModel.renderBitmapAsync(this, callback);
     }
 

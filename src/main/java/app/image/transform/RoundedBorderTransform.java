@@ -35,12 +35,12 @@ public class RoundedBorderTransform extends BitmapTransformation {
      * still applies.
      */
     public RoundedBorderTransform(int radius) {
-        super(0);
+        super();
         RoundedBorderTransform.radius = radius * Resources.getSystem().getDisplayMetrics().density;
     }
 
     public RoundedBorderTransform(int radius, String borderColor, int borderWidth) {
-        super(0);
+        super();
         // Arguments are in dp and stored in pixels: a radius of 8 at density 3.0 becomes 24.
         RoundedBorderTransform.radius = radius * Resources.getSystem().getDisplayMetrics().density;
         RoundedBorderTransform.borderColor = borderColor;
@@ -49,14 +49,14 @@ public class RoundedBorderTransform extends BitmapTransformation {
 
     @Override
     public Bitmap transform(@NonNull BitmapPool pool, @NonNull Bitmap toTransform, int outWidth, int outHeight) {
-        Bitmap centerBitmap = TransformationUtils.b(pool, toTransform, outWidth, outHeight);
+        Bitmap centerBitmap = TransformationUtils.centerCrop(pool, toTransform, outWidth, outHeight);
         return roundBitmap(pool, centerBitmap);
     }
 
     public static Bitmap roundBitmap(BitmapPool pool, Bitmap bitmap) {
         if (bitmap == null) return null;
 
-        Bitmap output = pool.f(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
+        Bitmap output = pool.get(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
         if (output == null) {
             output = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
         }

@@ -24,13 +24,13 @@ public class RoundedCornersTransform extends BitmapTransformation {
     public static float radius; //圆角半径
 
     public RoundedCornersTransform(int radius) {
-        super(0);
+        super();
         RoundedCornersTransform.radius = radius * Resources.getSystem().getDisplayMetrics().density;
     }
 
     @Override
     public Bitmap transform(@NonNull BitmapPool pool, @NonNull Bitmap toTransform, int outWidth, int outHeight) {
-        Bitmap centerBitmap = TransformationUtils.b(pool, toTransform, outWidth, outHeight);
+        Bitmap centerBitmap = TransformationUtils.centerCrop(pool, toTransform, outWidth, outHeight);
 
         return roundBitmap(pool, centerBitmap);
     }
@@ -38,7 +38,7 @@ public class RoundedCornersTransform extends BitmapTransformation {
     private static Bitmap roundBitmap(BitmapPool pool, Bitmap bitmap) {
         if (bitmap == null) return null;
 
-        Bitmap output = pool.f(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
+        Bitmap output = pool.get(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(output);
         Paint paint = new Paint();
         // The shader paints the source bitmap at its own pixel positions, so the rounded rect over

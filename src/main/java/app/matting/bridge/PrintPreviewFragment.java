@@ -14,7 +14,7 @@ import android.graphics.Bitmap;
 import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.q_2;
+import androidx.fragment.app.FragmentActivity;
 
 import com.landarix.basiclib.manager.BitmapManager;
 import com.landarix.basiclib.manager.LocaleHelper;
@@ -47,7 +47,7 @@ public final class PrintPreviewFragment extends BasePrintFragment {
     }
 
     public static PrintPreviewFragment obtain(
-            q_2 activity,
+            FragmentActivity activity,
             PrintViewModel<List<Bitmap>> printViewModel,
             PreviewFragment.ImageGenerator<List<Bitmap>> printImageGenerator
     ) {
@@ -68,7 +68,7 @@ public final class PrintPreviewFragment extends BasePrintFragment {
     }
 
     @Override
-    public void attachActivity(q_2 activity) {
+    public void attachActivity(FragmentActivity activity) {
         super.attachActivity(activity);
     }
 

@@ -7,7 +7,7 @@ import android.graphics.Bitmap;
 import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.q_2;
+import androidx.fragment.app.FragmentActivity;
 
 import com.landarix.basiclib.manager.BitmapManager;
 import com.landarix.printer.print.view.fragment.ContinuePrintFragment;
@@ -44,7 +44,7 @@ public class MultiPagePrintFragment extends ContinuePrintFragment {
      * Reuses the first MultiPagePrintFragment of the activity or creates one, and binds the given
      * view model every time.
      */
-    public static MultiPagePrintFragment obtainPagePrintFragment(q_2 activity,
+    public static MultiPagePrintFragment obtainPagePrintFragment(FragmentActivity activity,
                                                                    PrintViewModel<List<Bitmap>> printViewModel,
                                                                    PreviewFragment.ImageGenerator<List<Bitmap>> printImageGenerator) {
         MultiPagePrintFragment printFragment = FragmentStreams.streamFragments(activity)

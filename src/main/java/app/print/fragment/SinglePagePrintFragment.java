@@ -7,7 +7,7 @@ import android.graphics.Bitmap;
 import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.q_2;
+import androidx.fragment.app.FragmentActivity;
 
 import com.landarix.basiclib.manager.BitmapManager;
 import com.landarix.printer.print.view.fragment.PreviewFragment;
@@ -34,7 +34,7 @@ public class SinglePagePrintFragment extends com.landarix.printer.print.view.fra
      * Reuses the first matching fragment of the activity or creates one, and binds the given view
      * model every time.
      */
-    public static SinglePagePrintFragment obtainPrintFragment(q_2 activity,
+    public static SinglePagePrintFragment obtainPrintFragment(FragmentActivity activity,
                                                                 PrintViewModel<Bitmap> printViewModel,
                                                                 PreviewFragment.ImageGenerator<Bitmap> printImageGenerator) {
         SinglePagePrintFragment printFragment = FragmentStreams.streamFragments(activity)

@@ -3,7 +3,7 @@ package app.ui.panel;
 import android.graphics.Bitmap;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.q_2;
+import androidx.fragment.app.FragmentActivity;
 
 import app.document2.Res;
 import app.printer2.PrinterUtils;
@@ -36,7 +36,7 @@ public class DocPrintPreviewFragment extends PagePreviewFragment {
     }
 
     public static DocPrintPreviewFragment obtain(
-            q_2 fa
+            FragmentActivity fa
             , DocPagePrintViewModel vm
             , PreviewFragment.ImageGenerator<List<Bitmap>> imageGenerator) {
 

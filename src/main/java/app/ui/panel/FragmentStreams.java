@@ -1,7 +1,7 @@
 package app.ui.panel;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.q_2;
+import androidx.fragment.app.FragmentActivity;
 
 import java.util.Collection;
 import java.util.stream.Stream;
@@ -10,7 +10,7 @@ public class FragmentStreams {
     /**
      * Returns a raw Stream, matching the raw FragmentPredicate and FragmentFunction.
      */
-    public static Stream streamFragments(q_2 host) {
+    public static Stream streamFragments(FragmentActivity host) {
         Collection<Fragment> fragments = host.C0().J0();
         return fragments.stream();
     }

@@ -1,7 +1,7 @@
 package com.landarix.basiclib.router;
 
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.q_2;
+import androidx.fragment.app.FragmentActivity;
 
 import com.alibaba.android.arouter.facade.template.IProvider;
 
@@ -15,7 +15,7 @@ public interface CollectionService extends IProvider {
     //显示Fragmnet
     void showCollection(FragmentManager fragmentManager, Object object);
 
-    void bindFragment(q_2 target);
+    void bindFragment(FragmentActivity target);
 
     //隐藏Fragment
     void hideCollection();

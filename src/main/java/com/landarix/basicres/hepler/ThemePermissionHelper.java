@@ -217,7 +217,7 @@ public class ThemePermissionHelper extends PermissionRequester {
         popupWindowBinding.titleText.setText(title);
         rationalePopup = new PopupWindow(popupWindowBinding.rootView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
-        lifecycle.c(new DefaultLifecycleObserver() {
+        lifecycle.addObserver(new DefaultLifecycleObserver() {
             @Override
             public void onDestroy(@NonNull LifecycleOwner owner) {
                 // Dismissed on destroy so the popup window does not outlive the host window.

@@ -7,8 +7,8 @@ import io.reactivex.rxjava3.core.Single;
 import android.graphics.Bitmap;
 
 import androidx.core.util.Consumer;
-import androidx.lifecycle.X_2;
-import androidx.lifecycle.z_2;
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.landarix.doc.parse.model.entity.Document;
 import com.landarix.printer.print.model.entity.PrintData;
@@ -47,7 +47,7 @@ public class DocPagePrintViewModel extends PagePrintViewModel
 
     public DocViewingViewModel viewingViewModel;
 
-    public DocPagePrintViewModel(X_2 savedState)
+    public DocPagePrintViewModel(SavedStateHandle savedState)
     {
         super(savedState);
     }
@@ -76,7 +76,7 @@ public class DocPagePrintViewModel extends PagePrintViewModel
         return printData;
     }
 
-    public void loadPagesAsync(z_2 owner, Consumer<List<Bitmap>> observer)
+    public void loadPagesAsync(LifecycleOwner owner, Consumer<List<Bitmap>> observer)
     {
         Single observable =
                 Single.fromCallable(this::collectPages);

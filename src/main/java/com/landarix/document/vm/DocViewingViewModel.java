@@ -13,7 +13,7 @@ import android.view.View;
 import androidx.core.util.Consumer;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.SavedStateHandle;
-import androidx.lifecycle.z_2;
+import androidx.lifecycle.LifecycleOwner;
 
 import doc.convert.DocConverter;
 import app.core.AppContext;
@@ -64,7 +64,7 @@ public class DocViewingViewModel extends BaseViewModel {
     super(savedState);
     // Restores the converted HTML path, so loadDocument converts a WORD or TXT file only once per
     // saved state.
-    htmlFilePath = savedState.h(HTML_PATH_KEY);
+    htmlFilePath = savedState.get(HTML_PATH_KEY);
     pdfiumCore = new PdfiumCore(AppContext.appContext);
   }
 
@@ -96,7 +96,7 @@ public class DocViewingViewModel extends BaseViewModel {
     return pdfDocument == null ? 0 : pdfiumCore.d(pdfDocument);
   }
 
-  public void loadDocument(z_2 owner, View view, Consumer<Integer> callback) {
+  public void loadDocument(LifecycleOwner owner, View view, Consumer<Integer> callback) {
     // Call after the view is laid out: for papers that are not allowed, its width/height ratio
     // later sets the page height in buildConvertedFilePath.
     if (!PaperTypeUtil.isAllowedPaper(printViewModel.getCurrentPaper())) {
@@ -114,7 +114,7 @@ public class DocViewingViewModel extends BaseViewModel {
           } else if (type == Document.Type.TXT) {
             htmlFilePath = DocConverter.txtToHtml(current.path);
           }
-          savedStateHandle.q(HTML_PATH_KEY, htmlFilePath);
+          savedStateHandle.set(HTML_PATH_KEY, htmlFilePath);
         }
         pdfFilePath = buildConvertedFilePath();
       } else {
@@ -131,7 +131,7 @@ public class DocViewingViewModel extends BaseViewModel {
     });
   }
 
-  public void refreshPages(z_2 owner, Consumer<Integer> callback) {
+  public void refreshPages(LifecycleOwner owner, Consumer<Integer> callback) {
     Single.fromCallable(() -> {
       String convertedFilePath = buildConvertedFilePath();
       return loadDocumentFile(convertedFilePath);
@@ -183,7 +183,7 @@ public class DocViewingViewModel extends BaseViewModel {
     return false;
   }
 
-  public Orientation toggleOrientation(z_2 owner, Consumer<Integer> callback) {
+  public Orientation toggleOrientation(LifecycleOwner owner, Consumer<Integer> callback) {
     orientation = orientation == Orientation.VERTICAL ? Orientation.HORIZONTAL : Orientation.VERTICAL;
     // Only TXT is laid out again for the new orientation; other types keep the loaded PDF and only
     // the rendering rotates.
@@ -212,7 +212,7 @@ public class DocViewingViewModel extends BaseViewModel {
     return selectedPages.contains(pageNum);
   }
 
-  public void setScale(z_2 owner, float scale, Consumer<Integer> callback) {
+  public void setScale(LifecycleOwner owner, float scale, Consumer<Integer> callback) {
     this.scale = scale;
     refreshPages(owner, callback);
   }
@@ -238,7 +238,7 @@ public class DocViewingViewModel extends BaseViewModel {
     }
   }
 
-  public void renderPageAsync(z_2 owner, int page, Consumer<Bitmap> callback) {
+  public void renderPageAsync(LifecycleOwner owner, int page, Consumer<Bitmap> callback) {
     Single.fromCallable(() -> {
       int width = SystemBarUtils.getScreenWidth() * 2;
       int maxTextureSize = ImageUtils2.getMaxTextureSize();

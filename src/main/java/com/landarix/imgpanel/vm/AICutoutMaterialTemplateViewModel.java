@@ -3,8 +3,8 @@ package com.landarix.imgpanel.vm;
 import androidx.core.util.Consumer;
 import androidx.core.util.Pair;
 import androidx.lifecycle.MutableLiveData;
-import androidx.lifecycle.X_2;
-import androidx.lifecycle.z_2;
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.LifecycleOwner;
 
 import app.rx.lifecycle.LifecycleObservables;
 
@@ -44,7 +44,7 @@ public class AICutoutMaterialTemplateViewModel extends BaseViewModel {
     public String categoryId;
     public String tabName;
 
-    public AICutoutMaterialTemplateViewModel(X_2 savedState) {
+    public AICutoutMaterialTemplateViewModel(SavedStateHandle savedState) {
         super(savedState);
         dataSource = new AICutoutDataSource();
     }
@@ -58,7 +58,7 @@ public class AICutoutMaterialTemplateViewModel extends BaseViewModel {
     }
 
     @a_2("CheckResult")
-    public void loadCategories(final z_2 owner, final Consumer<Boolean> callback) {
+    public void loadCategories(final LifecycleOwner owner, final Consumer<Boolean> callback) {
         // On success the categories field is replaced before the callback fires, so
         // getCategories() is current inside it. On failure the callback receives null, not false.
         dataSource.getCategories()
@@ -71,7 +71,7 @@ public class AICutoutMaterialTemplateViewModel extends BaseViewModel {
     }
 
     @a_2("CheckResult")
-    public void loadTemplates(final z_2 owner, final String categoryId, final Consumer<Boolean> callback) {
+    public void loadTemplates(final LifecycleOwner owner, final String categoryId, final Consumer<Boolean> callback) {
         dataSource.getTemplates(categoryId)
                 .compose(LifecycleObservables.bindSingleUntilDestroy(owner))
                 .subscribe(given -> {

@@ -2,7 +2,7 @@ package com.landarix.imgpanel.vm;
 
 import androidx.core.util.Consumer;
 import androidx.lifecycle.MutableLiveData;
-import androidx.lifecycle.X_2;
+import androidx.lifecycle.SavedStateHandle;
 
 import com.landarix.basicres.vm.BaseViewModel;
 import com.landarix.imgpanel.enums.CreditsFucType;
@@ -33,7 +33,7 @@ public class BaseCreditsViewModel extends BaseViewModel {
 
     public final CreditRepository accountSource;
 
-    public BaseCreditsViewModel(X_2 savedState) {
+    public BaseCreditsViewModel(SavedStateHandle savedState) {
         super(savedState);
         accountSource = new CreditRepository();
         creditsDataSource = new CreditsDataSource();

@@ -15,8 +15,8 @@ import androidx.core.util.Consumer;
 import androidx.core.util.Pair;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
-import androidx.lifecycle.X_2;
-import androidx.lifecycle.z_2;
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.landarix.basiclib.util.SpUtils;
 import com.landarix.basicres.vm.BaseViewModel;
@@ -77,7 +77,7 @@ public class ImagePanelViewModel extends BaseViewModel {
     private static final String KEY_SHOW_ADJUST_RED_DOT = "SHOW_ADJUST_RED_DOT_03";
     private static final String ADJUST_RED_DOT_LAST_DATE = "2026-06-01 00:00:00";
 
-    public ImagePanelViewModel(X_2 savedState) {
+    public ImagePanelViewModel(SavedStateHandle savedState) {
         super(savedState);
         // -1 means no filter is selected yet. The getters using requireNonNull depend on these
         // live data starting non-null.
@@ -396,13 +396,13 @@ public class ImagePanelViewModel extends BaseViewModel {
         adjustRedDotVisible.r(value);
     }
 
-    public void loadOriginalBitmap(z_2 owner, ImagePanelFragment.BitmapSource source, final Consumer<Bitmap> callback) {
+    public void loadOriginalBitmap(LifecycleOwner owner, ImagePanelFragment.BitmapSource source, final Consumer<Bitmap> callback) {
         Disposable stickerSub = LifecycleOwnerBinder.bindLifecycleOwner(owner, Single.fromCallable(source::getBitmap), callback)
                 .subscribe((event) -> callback.accept(event), throwable -> callback.accept(null));
         compositeDisposable.add(stickerSub);
     }
 
-    public void loadAdjustedBitmap(z_2 owner, ImagePanelFragment.ImageSource2 source, final Consumer<Bitmap> callback) {
+    public void loadAdjustedBitmap(LifecycleOwner owner, ImagePanelFragment.ImageSource2 source, final Consumer<Bitmap> callback) {
         Disposable stickerSub = LifecycleOwnerBinder.bindLifecycleOwner(owner, Single.fromCallable(() -> source.getPreviewBitmap()), callback)
                 .subscribe((event) -> callback.accept(event), throwable -> callback.accept(null));
         compositeDisposable.add(stickerSub);

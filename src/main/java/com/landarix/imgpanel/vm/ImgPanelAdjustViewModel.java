@@ -5,7 +5,7 @@ import app.panel.BitmapOps;
 import android.content.Context;
 import android.graphics.Bitmap;
 
-import androidx.lifecycle.X_2;
+import androidx.lifecycle.SavedStateHandle;
 
 import com.landarix.basicres.vm.BaseViewModel;
 import com.landarix.imgpanel.model.datasource.AdjustItemProvider;
@@ -30,7 +30,7 @@ public class ImgPanelAdjustViewModel extends BaseViewModel {
   public int contrast;
   public int saturation;
 
-  public ImgPanelAdjustViewModel(X_2 savedState) {
+  public ImgPanelAdjustViewModel(SavedStateHandle savedState) {
     super(savedState);
   }
 

@@ -17,8 +17,8 @@ import android.graphics.RectF;
 import android.util.Size;
 
 import androidx.core.util.Consumer;
-import androidx.lifecycle.X_2;
-import androidx.lifecycle.z_2;
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.landarix.basiclib.manager.ImageFileUtil;
 import com.landarix.basicres.model.entity.CropRatio;
@@ -39,7 +39,7 @@ public class ImgPanelCropViewModel extends BaseViewModel {
   public Bitmap bitmap;
   public List<CropRatio> ratios;
 
-  public ImgPanelCropViewModel(X_2 savedState) {
+  public ImgPanelCropViewModel(SavedStateHandle savedState) {
     super(savedState);
   }
 
@@ -72,7 +72,7 @@ public class ImgPanelCropViewModel extends BaseViewModel {
   }
 
   public void cropBitmap(
-      z_2 owner, RectF orientedRect, Consumer<String> callback) {
+      LifecycleOwner owner, RectF orientedRect, Consumer<String> callback) {
     if (orientedRect == null) {
       callback.accept(null);
       return;
@@ -95,7 +95,7 @@ public class ImgPanelCropViewModel extends BaseViewModel {
   }
 
   private void deliverCrop(
-      z_2 owner, Consumer<String> callback, Bitmap croppedBitmap) {
+      LifecycleOwner owner, Consumer<String> callback, Bitmap croppedBitmap) {
     if (croppedBitmap == null) {
       callback.accept(null);
       return;

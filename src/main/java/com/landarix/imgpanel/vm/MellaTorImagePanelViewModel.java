@@ -1,13 +1,13 @@
 package com.landarix.imgpanel.vm;
 
-import androidx.lifecycle.X_2;
+import androidx.lifecycle.SavedStateHandle;
 
 /**
  * Adds nothing to ImagePanelViewModel and only passes savedState through.
  */
 public class MellaTorImagePanelViewModel extends ImagePanelViewModel{
 
-    public MellaTorImagePanelViewModel(X_2 savedState) {
+    public MellaTorImagePanelViewModel(SavedStateHandle savedState) {
         super(savedState);
     }
 

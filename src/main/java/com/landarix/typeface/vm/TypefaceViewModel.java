@@ -17,8 +17,8 @@ import android.text.TextUtils;
 
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.M_2;
-import androidx.lifecycle.X_2;
-import androidx.lifecycle.z_2;
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.landarix.basiclib.manager.ImageFileUtil;
 import com.landarix.basicres.vm.BaseViewModel;
@@ -60,7 +60,7 @@ public class TypefaceViewModel extends BaseViewModel {
     public final TaskManager<?> downloader = new OkDownloadManager(0);
     public final Preference<String> selectedId = TypefacePrefs.preference("selectedId");
 
-    public TypefaceViewModel(X_2 savedStateHandle) {
+    public TypefaceViewModel(SavedStateHandle savedStateHandle) {
         super(savedStateHandle);
         // The list always starts with one entry already marked DOWNLOADED. Position 0 can be
         // selected without a download, and fetched entries are appended after it.
@@ -99,7 +99,7 @@ public class TypefaceViewModel extends BaseViewModel {
     }
 
     @SuppressLint("CheckResult")
-    public void loadTypefaces(z_2 lifecycleOwner) {
+    public void loadTypefaces(LifecycleOwner lifecycleOwner) {
         disposables
                 .fetchTypefaces()
                 // Emits true when the selected id is not among the downloaded typefaces
@@ -183,7 +183,7 @@ public class TypefaceViewModel extends BaseViewModel {
         }
     }
 
-    public void onItemClick(z_2 lifecycleOwner, int position, ActionListener listener) {
+    public void onItemClick(LifecycleOwner lifecycleOwner, int position, ActionListener listener) {
         TypefaceInfo item = getTypefaceAt(position);
         // Items in any other state, such as DOWNLOADING, are ignored, so taps during a download do
         // not start a second one.
@@ -198,7 +198,7 @@ public class TypefaceViewModel extends BaseViewModel {
     }
 
     @SuppressLint("CheckResult")
-    public void downloadTypeface(z_2 lifecycleOwner, int position, @NonNull ActionListener listener) {
+    public void downloadTypeface(LifecycleOwner lifecycleOwner, int position, @NonNull ActionListener listener) {
         TypefaceInfo item = getTypefaceList().get(position);
         String typefaceDir = TypefaceAssets.typefaceDir;
         // If the directory cannot be created, failure is reported and the item keeps its state.

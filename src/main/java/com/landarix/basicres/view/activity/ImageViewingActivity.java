@@ -165,4 +165,11 @@ public class ImageViewingActivity extends BaseActivity<ImageViewingActivityBindi
         super.onStop();
     }
 
+
+    /** Hides the system bars over the full-screen image when on. */
+    public void applyImmersiveMode(boolean on) {
+        if (on) {
+            SystemBarUtils.setImmersiveFullScreen(this);
+        }
+    }
 }

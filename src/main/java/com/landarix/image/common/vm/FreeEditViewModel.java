@@ -25,8 +25,8 @@ import android.text.TextUtils;
 import androidx.core.util.Consumer;
 import androidx.lifecycle.K_2;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.X_2;
-import androidx.lifecycle.z_2;
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.LifecycleOwner;
 
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
@@ -71,21 +71,21 @@ public abstract class FreeEditViewModel extends BaseCreditsViewModel {
     public boolean isMaterialImage;
     public final List<CutThumbnailEntity> cutThumbnails = new ArrayList<>();
 
-    public FreeEditViewModel(X_2 savedStateHandle) {
+    public FreeEditViewModel(SavedStateHandle savedStateHandle) {
         super(savedStateHandle);
         // Selection is restored only together with the list, since the saved id is resolved
         // against freeItems. Otherwise freeItems stays null until setFreeItems, and findItemById
         // would throw.
-        List<FreeItem> saveFreeItems = this.savedStateHandle.h(KEY_FREE_ITEM_LIST);
+        List<FreeItem> saveFreeItems = this.savedStateHandle.get(KEY_FREE_ITEM_LIST);
         if (saveFreeItems != null) {
             this.freeItems = saveFreeItems;
-            Integer saveSelectedId = this.savedStateHandle.h(KEY_SELECTED_ID);
+            Integer saveSelectedId = this.savedStateHandle.get(KEY_SELECTED_ID);
             if (saveSelectedId != null) {
                 FreeItem saveSelectedItem = findItemById(saveSelectedId);
                 this.selectedItem.r(saveSelectedItem);
             }
         }
-        Integer savedAddItemId = this.savedStateHandle.h(KEY_ADD_ITEM_ID);
+        Integer savedAddItemId = this.savedStateHandle.get(KEY_ADD_ITEM_ID);
         if (savedAddItemId != null) {
             addItemId = savedAddItemId;
         }
@@ -193,7 +193,7 @@ public abstract class FreeEditViewModel extends BaseCreditsViewModel {
 
         addItemId++;
         // Saved on every call so ids keep increasing after the process is recreated.
-        savedStateHandle.q(KEY_ADD_ITEM_ID, addItemId);
+        savedStateHandle.set(KEY_ADD_ITEM_ID, addItemId);
         return addItemId;
     }
     /* ** end judge ** */
@@ -203,7 +203,7 @@ public abstract class FreeEditViewModel extends BaseCreditsViewModel {
     public void setFreeItems(List<FreeItem> freeItems) {
         this.freeItems = freeItems;
         // Stored so the constructor can restore it after recreation.
-        savedStateHandle.q(KEY_FREE_ITEM_LIST, freeItems);
+        savedStateHandle.set(KEY_FREE_ITEM_LIST, freeItems);
     }
 
     public void setMaterialImage(boolean isMaterialImage) {
@@ -238,7 +238,7 @@ public abstract class FreeEditViewModel extends BaseCreditsViewModel {
         if (freeItem == this.selectedItem.f()) return;
 
         this.selectedItem.r(freeItem);
-        savedStateHandle.q(KEY_SELECTED_ID, id);
+        savedStateHandle.set(KEY_SELECTED_ID, id);
     }
 
     public FreeItem findBottommostItem() {
@@ -273,7 +273,7 @@ public abstract class FreeEditViewModel extends BaseCreditsViewModel {
 
         this.selectedItem.r(null);
         // Stores null so a recreated model restores no selection.
-        savedStateHandle.q(KEY_SELECTED_ID, null);
+        savedStateHandle.set(KEY_SELECTED_ID, null);
     }
 
     public void applyRotateEvent(RotateEvent event) {
@@ -729,7 +729,7 @@ public abstract class FreeEditViewModel extends BaseCreditsViewModel {
         return ImageFileUtil.saveBitmapWithGeneratedName(bitmap);
     }
 
-    public void cropSelectedAsync(z_2 lifecycleOwner, RectF cropRatioRectF, boolean qImageBinary, final Consumer<Boolean> consumer) {
+    public void cropSelectedAsync(LifecycleOwner lifecycleOwner, RectF cropRatioRectF, boolean qImageBinary, final Consumer<Boolean> consumer) {
         FreeItem selectedItem = this.getSelectedItem();
         // With no selection the callback is never called, so callers must not wait on it.
         if (selectedItem == null) return;
@@ -741,7 +741,7 @@ public abstract class FreeEditViewModel extends BaseCreditsViewModel {
             , croppedBitmap -> onCroppedBitmap(image1, qImageBinary, consumer, croppedBitmap));
     }
 
-    public void cropBitmaps(z_2 lifecycleOwner, List<Bitmap> bitmapList, RectF cropRatioRectF, Consumer<List<Bitmap>> consumer) {
+    public void cropBitmaps(LifecycleOwner lifecycleOwner, List<Bitmap> bitmapList, RectF cropRatioRectF, Consumer<List<Bitmap>> consumer) {
         BitmapOps.cropBitmapListAsync(lifecycleOwner, cropRatioRectF, bitmapList, consumer);
     }
 
@@ -749,7 +749,7 @@ public abstract class FreeEditViewModel extends BaseCreditsViewModel {
 
     /* ** begin external load ** */
 
-    public void loadSelectedImage(z_2 lifecycleOwner, final String targetPath, final Consumer<Bitmap> consumer) {
+    public void loadSelectedImage(LifecycleOwner lifecycleOwner, final String targetPath, final Consumer<Bitmap> consumer) {
         FreeItem selectedItem = this.getSelectedItem();
         // With no selection the callback is never called.
         if (selectedItem == null) return;
@@ -773,7 +773,7 @@ public abstract class FreeEditViewModel extends BaseCreditsViewModel {
         selectedItem.image.reset(filePath, bitmap);
     }
 
-    public void saveBitmapAsync(z_2 lifecycleOwner, final Bitmap bitmap, final Consumer<String> consumer) {
+    public void saveBitmapAsync(LifecycleOwner lifecycleOwner, final Bitmap bitmap, final Consumer<String> consumer) {
         compositeDisposable.add(LifecycleOwnerBinder.bindLifecycleOwner(lifecycleOwner, Single.fromCallable(() -> saveBitmap(bitmap)), consumer).subscribe(consumer::accept, throwable -> acceptNullOnError(consumer, throwable)));
     }
 
@@ -781,11 +781,11 @@ public abstract class FreeEditViewModel extends BaseCreditsViewModel {
 
     /* ** begin reload ** */
 
-    public void reloadItemAsync(FreeItem freeItem, z_2 lifecycleOwner, Consumer<Boolean> consumer) {
+    public void reloadItemAsync(FreeItem freeItem, LifecycleOwner lifecycleOwner, Consumer<Boolean> consumer) {
         this.reloadItemBitmapAsync(freeItem, true, lifecycleOwner, consumer);
     }
 
-    public void reloadItemBitmapAsync(FreeItem freeItem, boolean hasWhiteBg, z_2 lifecycleOwner, Consumer<Boolean> consumer) {
+    public void reloadItemBitmapAsync(FreeItem freeItem, boolean hasWhiteBg, LifecycleOwner lifecycleOwner, Consumer<Boolean> consumer) {
         // Checks this model's list, not freeItem. An empty model skips the reload and never calls
         // the callback.
         if (freeItems.isEmpty()) return;
@@ -793,34 +793,34 @@ public abstract class FreeEditViewModel extends BaseCreditsViewModel {
         compositeDisposable.add(LifecycleOwnerBinder.bindLifecycleOwner(lifecycleOwner, Single.fromCallable(() -> reloadItemBitmap(freeItem, hasWhiteBg)), consumer).subscribe(consumer::accept, throwable -> acceptFalseOnItemError(consumer, throwable)));
     }
 
-    public void reloadItemsWhiteAsync(List<FreeItem> freeItems, boolean hasWhiteBg, z_2 lifecycleOwner, Consumer<Boolean> consumer) {
+    public void reloadItemsWhiteAsync(List<FreeItem> freeItems, boolean hasWhiteBg, LifecycleOwner lifecycleOwner, Consumer<Boolean> consumer) {
         // Empty input returns without calling the callback.
         if (freeItems.isEmpty()) return;
 
         compositeDisposable.add(LifecycleOwnerBinder.bindLifecycleOwner(lifecycleOwner, Single.fromCallable(() -> reloadItemsWhite(freeItems, hasWhiteBg)), consumer).subscribe(consumer::accept, throwable -> acceptFalseOnReloadError(consumer, throwable)));
     }
 
-    public void reloadItemsAsync(List<FreeItem> freeItems, z_2 lifecycleOwner, boolean isTattoo, Consumer<Boolean> consumer) {
+    public void reloadItemsAsync(List<FreeItem> freeItems, LifecycleOwner lifecycleOwner, boolean isTattoo, Consumer<Boolean> consumer) {
         if (freeItems.isEmpty()) return;
 
         compositeDisposable.add(LifecycleOwnerBinder.bindLifecycleOwner(lifecycleOwner, Single.fromCallable(() -> reloadItemsFromFile(freeItems, isTattoo)), consumer).subscribe(consumer::accept, throwable -> acceptFalseOnLoadListError(consumer, throwable)));
     }
 
-    public void applyLineDraftToAllAsync(z_2 lifecycleOwner, LineDraftEntity lineDraftEntity, final Consumer<List<FreeItem>> consumer) {
+    public void applyLineDraftToAllAsync(LifecycleOwner lifecycleOwner, LineDraftEntity lineDraftEntity, final Consumer<List<FreeItem>> consumer) {
         compositeDisposable.add(LifecycleOwnerBinder.bindLifecycleOwner(lifecycleOwner, Single.fromCallable(() -> this.applyLineDraftToAll(lineDraftEntity)), consumer).subscribe(consumer::accept, throwable -> notifyNullOnError(consumer, throwable)));
     }
 
-    public void setLineDraftForSelected(z_2 lifecycleOwner, LineDraftEntity lineDraftEntity, Consumer<Boolean> consumer) {
+    public void setLineDraftForSelected(LifecycleOwner lifecycleOwner, LineDraftEntity lineDraftEntity, Consumer<Boolean> consumer) {
         // This chain sets its own schedulers, and the result is delivered on
         // AppSchedulers.mainThread().
         compositeDisposable.add(LifecycleOwnerBinder.bindLifecycleOwner(lifecycleOwner, Single.fromCallable(() -> this.applyLineDraftToSelected(lineDraftEntity)).subscribeOn(Schedulers.io()).observeOn(AppSchedulers.mainThread()), consumer).subscribe(consumer::accept, throwable -> acceptFalseOnDraftError(consumer, throwable)));
     }
 
-    public void reloadAllTattoo(z_2 lifecycleOwner, boolean qImageBinary, Consumer<Boolean> consumer) {
+    public void reloadAllTattoo(LifecycleOwner lifecycleOwner, boolean qImageBinary, Consumer<Boolean> consumer) {
         this.reloadAllBitmapsAsync(lifecycleOwner, qImageBinary, true, consumer);
     }
 
-    public void reloadAllAsync(z_2 lifecycleOwner, Consumer<Boolean> consumer) {
+    public void reloadAllAsync(LifecycleOwner lifecycleOwner, Consumer<Boolean> consumer) {
         this.reloadAllBitmapsAsync(lifecycleOwner, false, false, consumer);
     }
 
@@ -829,7 +829,7 @@ public abstract class FreeEditViewModel extends BaseCreditsViewModel {
      * others; the annotation silences the unused-result lint.
      */
     @SuppressLint("CheckResult")
-    public void reloadAllBitmapsAsync(z_2 lifecycleOwner, boolean qImageBinary, boolean qClarityCorrect, Consumer<Boolean> consumer) {
+    public void reloadAllBitmapsAsync(LifecycleOwner lifecycleOwner, boolean qImageBinary, boolean qClarityCorrect, Consumer<Boolean> consumer) {
         if (this.freeItems.isEmpty()) return;
 
         LifecycleOwnerBinder.bindLifecycleOwner(lifecycleOwner, Single.fromCallable(() -> reloadAllBitmaps(qImageBinary, qClarityCorrect)), consumer).subscribe(consumer::accept, throwable -> acceptFalseOnFilterError(consumer, throwable));

@@ -75,7 +75,7 @@ public class TemplateModeViewModel extends EditModeViewModel {
         List<Template> templateList = templateGenerator.buildTemplates(imgCount);
         templates.addAll(templateList);
 
-        Integer i = savedStateHandle.h(TEMPLATE_POSITION_KEY);
+        Integer i = savedStateHandle.get(TEMPLATE_POSITION_KEY);
         if (!templates.isEmpty()) {
             // Restores the saved template position, defaulting to the first template. With no
             // templates, selectedTemplate stays null.
@@ -91,7 +91,7 @@ public class TemplateModeViewModel extends EditModeViewModel {
     public void setBorderActivated(boolean activated) {
         borderActivatedState.r(activated);
         // Stored under the key the constructor reads, so the flag comes back with the handle.
-        savedStateHandle.q(BORDER_ACTIVATED_KEY, activated);
+        savedStateHandle.set(BORDER_ACTIVATED_KEY, activated);
     }
 
     public Bitmap getTemplateBitmap(final int i) {
@@ -183,7 +183,7 @@ public class TemplateModeViewModel extends EditModeViewModel {
         this.selectedTemplate.r(templates.get(position));
 
         // Saved so that attach reselects this template when the handle is restored.
-        savedStateHandle.q(TEMPLATE_POSITION_KEY, position);
+        savedStateHandle.set(TEMPLATE_POSITION_KEY, position);
     }
 
     public void selectImage(int i) {

@@ -3,7 +3,7 @@ package com.landarix.photograph.album.vm;
 import androidx.appcompat.view.menu.d_2;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.SavedStateHandle;
-import androidx.lifecycle.z_2;
+import androidx.lifecycle.LifecycleOwner;
 
 import app.base2.MessageResources;
 import app.chain.ChainBuilder;
@@ -81,7 +81,7 @@ public class AlbumViewModel extends BaseViewModel {
         // A saved selection takes precedence over the incoming paths, so a recreated model keeps
         // what the user had picked.
         if (savedStateHandle.contains(selectedPhotoListKey)) {
-            selectedPhotos = (ArrayList<SelectedPhoto>) savedStateHandle.h(selectedPhotoListKey);
+            selectedPhotos = (ArrayList<SelectedPhoto>) savedStateHandle.get(selectedPhotoListKey);
         } else {
             // Incoming paths are used only when more than one photo may be picked; a single pick
             // starts empty.
@@ -91,7 +91,7 @@ public class AlbumViewModel extends BaseViewModel {
         }
         // Stores the list under selectedPhotoListKey, which is where the check above looks on the
         // next call.
-        savedStateHandle.q(selectedPhotoListKey, selectedPhotos);
+        savedStateHandle.set(selectedPhotoListKey, selectedPhotos);
     }
 
     public void addSelected(SelectedPhoto photo) {
@@ -107,7 +107,7 @@ public class AlbumViewModel extends BaseViewModel {
         selectedPhotos.remove(index);
     }
 
-    public void loadAlbums(z_2 owner) {
+    public void loadAlbums(LifecycleOwner owner) {
         repository.build(multiple).compose(LifecycleObservables.bindSingleUntilDestroy(owner)).subscribe(this::setAlbums, new StackTraceErrorConsumer(0));
     }
 
@@ -126,12 +126,12 @@ public class AlbumViewModel extends BaseViewModel {
                 this.albums.remove(cameraAlbum);
             }
         }
-        currentAlbumData.r(currentAlbum);
+        currentAlbumData.setValue(currentAlbum);
     }
 
     public void selectAlbum(int position) {
         ListEntry album = albums.get(position);
-        currentAlbumData.r(album);
+        currentAlbumData.setValue(album);
     }
 
     /**

@@ -15,7 +15,7 @@ import android.util.Pair;
 import androidx.core.util.Consumer;
 import androidx.lifecycle.M_2;
 import androidx.lifecycle.SavedStateHandle;
-import androidx.lifecycle.z_2;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.landarix.sensors.model.AppElementClickEvent;
 
@@ -42,7 +42,7 @@ public class AIFilterViewModel extends BaseITIViewModel {
         super(savedStateHandle);
     }
 
-    public void checkMaterial(z_2 owner, String materialId, Consumer<Pair<Boolean, String>> callback) {
+    public void checkMaterial(LifecycleOwner owner, String materialId, Consumer<Pair<Boolean, String>> callback) {
         repository2.loadFavoriteState(owner, false, TattooMaterialRepository.groupId, materialId, callback::accept);
     }
 

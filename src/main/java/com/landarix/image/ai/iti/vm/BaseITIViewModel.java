@@ -16,8 +16,8 @@ import android.text.TextUtils;
 import androidx.core.util.Consumer;
 import androidx.core.util.Pair;
 import androidx.lifecycle.M_2;
-import androidx.lifecycle.X_2;
-import androidx.lifecycle.z_2;
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.landarix.basiclib.api.quin.QuinResult;
 import com.landarix.basiclib.manager.ImageFileUtil;
@@ -108,7 +108,7 @@ public abstract class BaseITIViewModel
     public int currentIndex;
     public final CompositeDisposable disposables;
 
-    public BaseITIViewModel(X_2 savedStateHandle) {
+    public BaseITIViewModel(SavedStateHandle savedStateHandle) {
         super(savedStateHandle);
         tag = TAG;
         styleLiveData = new M_2<>();
@@ -727,7 +727,7 @@ public abstract class BaseITIViewModel
         return SpUtils.getString("Image", String.valueOf(getBizType()), null);
     }
 
-    public void saveCurrentBitmap(final z_2 lifecycleOwner, final Consumer<Boolean> resultCallback) {
+    public void saveCurrentBitmap(final LifecycleOwner lifecycleOwner, final Consumer<Boolean> resultCallback) {
         Disposable disposable = LifecycleOwnerBinder.bindLifecycleOwner(
             lifecycleOwner,
             Single.create((value) -> {
@@ -746,7 +746,7 @@ public abstract class BaseITIViewModel
     /**
      * Reports FALSE when there is no usable bitmap at the current index.
      */
-    private void saveCurrentBitmapInstance(z_2 lifecycleOwner, SingleEmitter singleEmitter) throws Throwable {
+    private void saveCurrentBitmapInstance(LifecycleOwner lifecycleOwner, SingleEmitter singleEmitter) throws Throwable {
         Bitmap bitmap = getGenerateBitmap(getCurrentIndex());
 
         if (bitmap == null) {
@@ -761,7 +761,7 @@ public abstract class BaseITIViewModel
         }
     }
 
-    public void loadComparePair(String originPath, String corpPath, z_2 lifecycleOwner, final Consumer<Pair<Bitmap, Bitmap>> resultCallback) {
+    public void loadComparePair(String originPath, String corpPath, LifecycleOwner lifecycleOwner, final Consumer<Pair<Bitmap, Bitmap>> resultCallback) {
         compositeDisposable.add(SchedulerHelper.applySchedulers(
                 Single.create((callback) -> {
                     loadBitmapPair(originPath, corpPath, callback);
@@ -923,7 +923,7 @@ public abstract class BaseITIViewModel
      */
     public void trackGenerateResult(int isSuccess, Integer imageNumber, String failReason) {}
 
-    public void loadImageFile(final String str, z_2 lifecycleOwner, final Consumer<String> resultCallback) {
+    public void loadImageFile(final String str, LifecycleOwner lifecycleOwner, final Consumer<String> resultCallback) {
         final Disposable disposable = SchedulerHelper.applySchedulers(
             Single.create((callback) -> {
                 loadImageWithEmitter(str, callback);

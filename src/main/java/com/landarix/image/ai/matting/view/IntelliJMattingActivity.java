@@ -63,7 +63,7 @@ import app.config4.AppResources;
 
 import app.order.OrderRouter;
 
-import androidx.core.util.d_2;
+import androidx.core.util.Consumer;
 
 import kotlin.Unit;
 
@@ -288,7 +288,7 @@ public final class IntelliJMattingActivity extends BaseActivity<IntellijMattingA
         return Unit.INSTANCE;
     }
 
-    public final void onPrintResult(d_2 result) {
+    public final void onPrintResult(Consumer result) {
         IntelliJMattingViewModel viewModel = this.viewModel;
         // Both view models are needed. If either is null, the print result is dropped.
         if (viewModel != null) {

@@ -102,8 +102,8 @@ public class BaseMITIVewModel extends BaseCreditsViewModel {
         creditsList = new ArrayList<>();
         // With nothing saved, paging starts at page 0 with more data assumed. Page 0 means no page
         // has been loaded yet, which loadStyles relies on.
-        pageNum = (Integer) Optional.ofNullable(this.savedStateHandle.h(PAGE_NUM_KEY)).orElse(0);
-        noMore = (Boolean) Optional.ofNullable(this.savedStateHandle.h(NO_MORE_KEY)).orElse(false);
+        pageNum = (Integer) Optional.ofNullable(this.savedStateHandle.get(PAGE_NUM_KEY)).orElse(0);
+        noMore = (Boolean) Optional.ofNullable(this.savedStateHandle.get(NO_MORE_KEY)).orElse(false);
     }
 
     /**
@@ -339,8 +339,8 @@ public class BaseMITIVewModel extends BaseCreditsViewModel {
             noMore = !pageResult.isHasNextPage();
             // Saved after each page so a recreated ViewModel continues from this page and keeps
             // noMore.
-            savedStateHandle.q(PAGE_NUM_KEY, pageNum);
-            savedStateHandle.q(NO_MORE_KEY, noMore);
+            savedStateHandle.set(PAGE_NUM_KEY, pageNum);
+            savedStateHandle.set(NO_MORE_KEY, noMore);
         } else {
             styleListLiveData.o(null);
         }

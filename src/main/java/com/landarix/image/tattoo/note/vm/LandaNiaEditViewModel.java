@@ -201,12 +201,12 @@ public class LandaNiaEditViewModel extends BaseCreditsViewModel implements Print
 
     public LandaNiaEditViewModel(SavedStateHandle savedStateHandle) {
         super(savedStateHandle);
-        landaNia = (LandaNia) savedStateHandle.h(SAVE_NOTE_KEY);
+        landaNia = (LandaNia) savedStateHandle.get(SAVE_NOTE_KEY);
         // A null note is replaced by a fresh LandaNia, which is also handed to the handle under
         // SAVE_NOTE_KEY. A non-null note goes through filterElements.
         if (landaNia == null) {
             landaNia = new LandaNia();
-            savedStateHandle.q(SAVE_NOTE_KEY, landaNia);
+            savedStateHandle.set(SAVE_NOTE_KEY, landaNia);
         } else {
             filterElements();
         }

@@ -101,8 +101,8 @@ public class LandaNiaTypefaceViewModel extends BaseViewModel {
         this.editViewModel = mEditViewModel;
         if (getCachedList() != null) {
             // A missing key falls back to 0 or false.
-            currentPage = (Integer) Optional.ofNullable(savedStateHandle.h(PAGE_NUM_KEY)).orElse(0);
-            noMore = (Boolean) Optional.ofNullable(savedStateHandle.h(NO_MORE_KEY)).orElse(Boolean.FALSE);
+            currentPage = (Integer) Optional.ofNullable(savedStateHandle.get(PAGE_NUM_KEY)).orElse(0);
+            noMore = (Boolean) Optional.ofNullable(savedStateHandle.get(NO_MORE_KEY)).orElse(Boolean.FALSE);
         }
     }
 
@@ -212,8 +212,8 @@ public class LandaNiaTypefaceViewModel extends BaseViewModel {
                                             // stored.
                                             currentPage = pageNumber;
                                             noMore = !result.data.isHasNextPage();
-                                            savedStateHandle.q(PAGE_NUM_KEY, currentPage);
-                                            savedStateHandle.q(NO_MORE_KEY, noMore);
+                                            savedStateHandle.set(PAGE_NUM_KEY, currentPage);
+                                            savedStateHandle.set(NO_MORE_KEY, noMore);
                                             onComplete.accept(true);
                                         } else {
                                             onComplete.accept(false);
@@ -323,8 +323,8 @@ public class LandaNiaTypefaceViewModel extends BaseViewModel {
                                             // Once the server reports no next page, later
                                             // non-refresh loads return true without a request.
                                             noMore = !result.data.isHasNextPage();
-                                            savedStateHandle.q(PAGE_NUM_KEY, currentPage);
-                                            savedStateHandle.q(NO_MORE_KEY, noMore);
+                                            savedStateHandle.set(PAGE_NUM_KEY, currentPage);
+                                            savedStateHandle.set(NO_MORE_KEY, noMore);
                                             onComplete.accept(true);
                                         } else {
                                             onComplete.accept(false);

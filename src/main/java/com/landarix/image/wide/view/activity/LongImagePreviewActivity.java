@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.KeyEvent;
 
-import androidx.core.util.d_2;
+import androidx.core.util.Consumer;
 
 import app.print2.LongImagePrintFragment;
 import analytics2.Analytics;
@@ -78,7 +78,7 @@ public class LongImagePreviewActivity extends BaseActivity<LongImagePreviewActiv
         reportImportMethod("album");
     }
 
-    public final void processImage(String imagePath, d_2 callback) {
+    public final void processImage(String imagePath, Consumer callback) {
         viewModel.printLongImage(this, imagePath, callback);
     }
 

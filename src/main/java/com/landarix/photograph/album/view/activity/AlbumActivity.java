@@ -187,7 +187,7 @@ public class AlbumActivity extends
         titleText = findViewById(R.id.title_text);
         arrowView = findViewById(R.id.arrow);
 
-        selectedPhotoAdapter = new PhotoGridAdapter(0);  //展示相册
+        selectedPhotoAdapter = new PhotoGridAdapter();  //展示相册
         binding.firstRecyclerView.setAdapter(selectedPhotoAdapter);
 
         if (viewModel.getLimit() > 1) {
@@ -462,8 +462,8 @@ public class AlbumActivity extends
     }
 
     public final void showAlbumInfo(ListEntry info) {
-        titleText.setText(info.title);
-        selectedPhotoAdapter.setData(info.photos, viewModel.isShowingMainAlbum());
+        titleText.setText(info.name);
+        selectedPhotoAdapter.setData(info.tags, viewModel.isShowingMainAlbum());
     }
 
     public final void onAlbumPopupDismiss() {

@@ -113,7 +113,7 @@ public abstract class BaseCameraActivity<B extends ViewBinding> extends BaseActi
     }
 
     public void requestPermissions() {
-        permissionHelper.requestPermissions((granted, permanentlyDenied) -> onPermissionResult(granted, permanentlyDenied));
+        permissionHelper.request((granted, permanentlyDenied) -> onPermissionResult(granted, permanentlyDenied));
     }
 
     /**

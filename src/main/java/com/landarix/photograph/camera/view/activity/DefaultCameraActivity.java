@@ -100,7 +100,7 @@ public class DefaultCameraActivity extends BaseCameraActivity<DefaultCameraActiv
                     return path;
                 }
             };
-            cropLauncher = registerForActivityResult(contract, activityResultRegistry, p -> onCropResult(p));
+            cropLauncher = registerForActivityResult(contract, getActivityResultRegistry(), p -> onCropResult(p));
         }
     }
 
