@@ -15,6 +15,7 @@ import androidx.activity.ComponentActivity;
 
 import album.picker.AlbumPicker;
 import app.core.AppContext;
+import com.landarix.basiclib.manager.LocaleHelper;
 
 import com.landarix.photograph.album.view.activity.AlbumActivity;
 
@@ -46,7 +47,9 @@ public class AlbumPickTest {
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
-        AppContext.appContext = app;
+        // what BaseApplication does at the app's start
+        AppContext.appContext = AppContext.context = AppContext.instance = AppContext.INSTANCE = app;
+        LocaleHelper.initFromSystem();
         RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
         RxAndroidPlugins.setMainThreadSchedulerHandler(s -> Schedulers.trampoline());
         media = MediaStoreProvider.install();
