@@ -61,7 +61,7 @@ public class CameraCaptureTest {
 
     @Test
     public void shutterSavesThePictureIntoTheGivenFolderAndReturnsItsPath() {
-        ComponentActivity host = Robolectric.buildActivity(ComponentActivity.class).setup().get();
+        ComponentActivity host = Robolectric.buildActivity(ComponentActivity.class).create().get();
         File dir = new File(host.getCacheDir(), "shots");
         CameraCaptureLauncher launcher = CameraCaptureLauncher.forActivity(host, p -> { }).withSaveDir(dir.getAbsolutePath());
 
