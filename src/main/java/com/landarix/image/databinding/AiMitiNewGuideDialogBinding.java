@@ -157,4 +157,9 @@ public final class AiMitiNewGuideDialogBinding implements ViewBinding {
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
+
+  @Override
+  public android.view.View getRoot() {
+    return getRootView();
+  }
 }

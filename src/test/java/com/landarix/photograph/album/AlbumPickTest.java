@@ -92,9 +92,9 @@ public class AlbumPickTest {
         assertEquals(java.util.Arrays.asList(c, a), albums.get(2).tags);
         assertEquals(3, album.selectedPhotoAdapter.getItemCount());
 
-        album.viewModel.selectPhoto(0);
-        album.viewModel.selectPhoto(2);
-        album.finishWithResult();
+        album.selectedPhotoAdapter.listener.onImageClick(0);
+        album.selectedPhotoAdapter.listener.onImageClick(2);
+        album.binding.button.performClick();
         Intent result = shadowOf(album).getResultIntent();
         assertEquals(Activity.RESULT_OK, shadowOf(album).getResultCode());
         assertEquals(java.util.Arrays.asList(b, a), result.getStringArrayListExtra(AlbumPicker.EXTRA_SELECTED_LIST));
