@@ -3,33 +3,38 @@ package com.landarix.basicres.vm;
 import reactive.NonNull;
 
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.X_2;
+import androidx.lifecycle.SavedStateHandle;
 
-import io.reactivex.rxjava3.disposables.a_2;
-import io.reactivex.rxjava3.disposables.c_2;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 /**
- * Base for view models that keep the X_2 they are built with in a public field that can be
+ * Base for view models that keep the SavedStateHandle they are built with in a public field that can be
  * reassigned.
  */
 public abstract class BaseViewModel extends ViewModel {
 
-    public BaseViewModel(X_2 savedStateHandle) {
+    public BaseViewModel(SavedStateHandle savedStateHandle) {
         this.savedStateHandle = savedStateHandle;
     }
 
-    public final a_2 compositeDisposable = new a_2(0);
-    public X_2 savedStateHandle;
+    /** For view models built with the renamed handle wrapper: the real handle is kept. */
+    public BaseViewModel(androidx.lifecycle.X_2 savedStateHandle) {
+        this(savedStateHandle.handle);
+    }
 
-    public void addDisposable(@NonNull c_2 disposable) {
-        compositeDisposable.b(disposable);
+    public final CompositeDisposable compositeDisposable = new CompositeDisposable();
+    public SavedStateHandle savedStateHandle;
+
+    public void addDisposable(@NonNull Disposable disposable) {
+        compositeDisposable.add(disposable);
     }
 
     @Override
     public void onCleared() {
         super.onCleared();
-        // super.onCleared() runs before compositeDisposable.f(). Subclasses that override this
+        // super.onCleared() runs before compositeDisposable.dispose(). Subclasses that override this
         // must call super to keep that step.
-        compositeDisposable.f();
+        compositeDisposable.dispose();
     }
 }
