@@ -15,7 +15,7 @@ import com.landarix.doc.parse.model.entity.Document;
 import app.core.AppContext;
 import app.storage2.DocumentStorage;
 import doc.convert.DocFiles;
-import doc.mime.DocMimeTypes;
+import mime.DocMimeTypes;
 
 import java.io.File;
 import java.util.ArrayList;
