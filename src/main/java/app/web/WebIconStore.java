@@ -12,7 +12,7 @@ public class WebIconStore {
     /**
      * Fetched once per store instance from the shared database instance.
      */
-    public final WebIconDao iconDao = OldDatabase.getInstance().getWebIconDao();
+    public final WebIconDao iconDao = OldDatabase.getInstance().webIconDao();
 
     public void saveIcons(List<WebIconModel> icons) {
         iconDao.delete(icons);

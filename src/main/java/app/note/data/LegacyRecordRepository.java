@@ -14,7 +14,7 @@ import java.util.List;
  */
 public class LegacyRecordRepository {
 
-    public final RecordStickerDao recordDao = OldDatabase.getInstance().recordDao();
+    public final RecordStickerDao recordDao = OldDatabase.getInstance().recordStickerDao();
 
     public List<Record> listAllRecords() {
         return recordDao.getAll();

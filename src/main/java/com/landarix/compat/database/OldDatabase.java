@@ -1,13 +1,13 @@
 package com.landarix.compat.database;
 
-import app.App;
+import app.core.AppContext;
 
-import dao.TableDaoA;
-import dao.TableDaoB;
-import dao.TableDaoC;
-import dao.TableDaoD;
-import dao.TableDaoE;
-import dao.TableDaoF;
+import app.dao2.HisLabelDao;
+import app.dao2.PrintParamDao;
+import app.dao2.RecordStickerDao;
+import app.dao2.SubjectDao;
+import app.dao2.WebIconDao;
+import app.dao2.WrongBookDao;
 
 import androidx.room.Room;
 import androidx.room.RoomDatabase;
@@ -18,17 +18,17 @@ public abstract class OldDatabase extends RoomDatabase {
 
     public static OldDatabase instance;
 
-    public abstract TableDaoF getTableDaoF();
+    public abstract HisLabelDao hisLabelDao();
 
-    public abstract TableDaoD getTableDaoD();
+    public abstract PrintParamDao printParamDao();
 
-    public abstract TableDaoC getTableDaoC();
+    public abstract RecordStickerDao recordStickerDao();
 
-    public abstract TableDaoB getTableDaoB();
+    public abstract SubjectDao subjectDao();
 
-    public abstract TableDaoA getTableDaoA();
+    public abstract WebIconDao webIconDao();
 
-    public abstract TableDaoE getTableDaoE();
+    public abstract WrongBookDao wrongBookDao();
 
     /**
      * The null check is repeated inside the class lock so that threads racing past the first check
@@ -38,7 +38,7 @@ public abstract class OldDatabase extends RoomDatabase {
         if (instance == null) {
             synchronized (OldDatabase.class) {
                 if (instance == null) {
-                    RoomDatabase.Builder databaseBuilder = Room.databaseBuilder(App.context, OldDatabase.class, "phomemo.db");
+                    RoomDatabase.Builder databaseBuilder = Room.databaseBuilder(AppContext.context, OldDatabase.class, "phomemo.db");
                     // Stored versions 62 and 63 both go straight to 65 with the same statement.
                     // From 65 on, each step moves one version.
                     databaseBuilder.addMigrations(MIGRATION_62_65, MIGRATION_63_65, MIGRATION_65_66, MIGRATION_66_67);
