@@ -123,8 +123,8 @@ object UiKitUtil {
         calIntersect: Boolean = false
     ): ItemSize {
         val screenWidthPx = getScreenWidth(context)
-        val outMarginPx = dpToPxFloat(context, config.outMarginDp)
-        val innerPx = dpToPxFloat(context, config.innerMarginDp)
+        val outMarginPx = dpToPxFloat(context, config.outMarginDp.toFloat())
+        val innerPx = dpToPxFloat(context, config.innerMarginDp.toFloat())
         val widthPxFloat = getTargetItemWidthF(
             screenWidthPx,
             columns,

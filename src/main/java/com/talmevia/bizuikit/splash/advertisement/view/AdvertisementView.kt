@@ -10,7 +10,7 @@ import com.talmevia.bizuikit.splash.advertisement.databinding.AdvertisementViewB
 import com.talmevia.bizuikit.splash.advertisement.renderer.RendererState
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
-import imageloader.ImageLoaderHolder
+import app.image.loader.ImageLoaderHolder
 import kotlin.jvm.JvmOverloads
 
 /**

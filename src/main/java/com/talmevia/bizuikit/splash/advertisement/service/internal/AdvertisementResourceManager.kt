@@ -2,7 +2,7 @@ package com.talmevia.bizuikit.splash.advertisement.service.internal
 
 import advertisement.Advertisement
 import android.content.Context
-import image.ImageLoaderHolder
+import app.image.loader.ImageLoaderHolder
 import com.airbnb.lottie.B_2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.g0_2
