@@ -23,7 +23,7 @@ object AdvertisementApiHolder {
      */
     fun initialize(okHttpClient: OkHttpClient, baseUrl: String) {
         // A second call replaces the instance that getApi returns.
-        api = RetrofitFactory.createRetrofit(okHttpClient, baseUrl)
+        api = RetrofitFactory.instance.createRetrofit(okHttpClient, baseUrl)
             .create(AdvertisementApi::class.java)
     }
 }

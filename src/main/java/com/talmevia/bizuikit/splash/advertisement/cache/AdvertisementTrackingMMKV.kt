@@ -11,7 +11,7 @@ import kotlinx.serialization.encodeToString
  */
 class AdvertisementTrackingMMKV {
 
-    private val mmkv: MMKV = AdvertisementMmkvStore.instance.openDefault()
+    private val mmkv: MMKV = AdvertisementMmkvStore.openDefault()
 
     /**
      * Serialises each read-modify-write of an entry and of the key index, so concurrent increments

@@ -13,7 +13,7 @@ import kotlinx.serialization.json.Json
  * - isLenient: 允许宽松解析（如单引号字符串、不带引号的属性名等）
  * - ignoreUnknownKeys: 忽略服务器新增的字段
  */
-internal val sdkJson =
+@JvmField internal val sdkJson =
     Json {
         encodeDefaults = true   // 编码时包含默认值
         // Coercion applies only to properties that have defaults; a null or unknown enum value for
