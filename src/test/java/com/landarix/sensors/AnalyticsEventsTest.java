@@ -15,7 +15,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,11 +31,12 @@ import stubs.api.Store;
 @RunWith(RobolectricTestRunner.class)
 public class AnalyticsEventsTest {
 
-    private ApiServer server;
+    /** One collector for the run: the SDK keeps the server URL it started with for the life of the process. */
+    private static ApiServer server;
 
     @Before
     public void setUp() {
-        server = ApiServer.start();
+        if (server == null) server = ApiServer.start();
         Application app = RuntimeEnvironment.getApplication();
         AppContext.appContext = app;
         // The app's manifest asks for these; the collector upload needs the network state.
@@ -46,11 +46,6 @@ public class AnalyticsEventsTest {
         PackageInfo info = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName());
         if (info.applicationInfo.metaData == null) info.applicationInfo.metaData = new Bundle();
         info.applicationInfo.metaData.putString("SA_SERVER_URL", server.baseUrl() + "/sa?project=default");
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     private JsonObject received(String event) throws InterruptedException {
