@@ -691,6 +691,46 @@ public abstract class BasePrinter {
 
     public abstract ConnectType getConnectType();
 
+    public abstract ConnectType getConnectionType();
+
+    public abstract String getFirmwareVersion();
+
+    public abstract String getVersion();
+
+    public abstract String getHardwareVersion();
+
+    public abstract String getSerialNumber();
+
+    public abstract String getSn();
+
+    public abstract String getModelName();
+
+    public abstract String getProductName();
+
+    public abstract String getBluetoothName();
+
+    public abstract String getMacAddress();
+
+    public abstract float getPixelRatio();
+
+    public abstract float getScaleFactor();
+
+    public abstract int getPaperOffset(Paper paper);
+
+    public abstract int getBatteryLevel();
+
+    public abstract int getPrintSpeed();
+
+    public abstract boolean isCompressed();
+
+    public abstract boolean isConnectable();
+
+    public abstract boolean isBound();
+
+    public abstract void queryStatus();
+
+    public abstract void switchMode(int mode);
+
     public abstract void runOnWorker(Runnable callback) throws InterruptedException;
 
     public boolean isQueueEmpty() {
@@ -720,6 +760,9 @@ public abstract class BasePrinter {
         public boolean autoReconnect;
         public boolean autoCut;
         public boolean debug;
+        /** The printer's model code and its chip mode (1 for the second chip family). */
+        public String model;
+        public int mode;
     }
 
     public static class StatusFlags {
@@ -857,6 +900,11 @@ public abstract class BasePrinter {
          * Thumbnail RGB format
          */
         public int thumbRgbFormat;
+
+        /** Print dots per millimetre of the current printer. */
+        public float getPixelsPerMm() {
+            return app.printer3.PrinterManager.getInstance().getScale();
+        }
 
         @NonNull
         @Override

@@ -137,7 +137,7 @@ public abstract class DualModePrinter extends PrinterBase {
 
     public final byte[] encodeBitmap2(Bitmap input) {
         // 原始打印数据
-        var original = encodeBitmap(XNvUtil.dither(input, PrinterState.getThreshold(), PrinterState.isDithering()));
+        var original = encodeBitmap(XNvUtil.dither(input, printJob.getThreshold(), printJob.isDithering()));
         PrintLogger.logPrint("数据压缩 前: " + original.length);
         // 使用压缩后的
         if (isCompressEnabled()) {
@@ -265,7 +265,7 @@ public abstract class DualModePrinter extends PrinterBase {
     }
 
     public final void onRemoteSendFinished(Runnable onFinished, Boolean success) {
-        if (!PrinterState.cancelled) {
+        if (!printJob.cancelled) {
             PrintLogger.logPrint("双模机-远程-发送" + (success ? "成功" : "失败"));
             // ACK accounting is skipped once the job is cancelled, but onFinished always runs.
             updateAckCount(success);
@@ -324,7 +324,7 @@ public abstract class DualModePrinter extends PrinterBase {
         if (online) {
             // The remote path sends a single copy and passes the copy count to the bridge. When
             // offline it finishes without touching the ACK count.
-            connector.sendBytesWithCallback(bytes, PrinterState.getCopies(), success -> onRemoteSendFinished(onFinished, success));
+            connector.sendBytesWithCallback(bytes, printJob.getCopies(), success -> onRemoteSendFinished(onFinished, success));
         } else {
             PrintLogger.logPrint("双模机-远程-离线");
             onFinished.run();
@@ -354,7 +354,7 @@ public abstract class DualModePrinter extends PrinterBase {
                 return;
             }
         }
-        PrinterProtocolParser.parseResponse(data, this);
+        PrinterProtocolParser.parse(data, this);
     }
 
     @Override
@@ -363,44 +363,44 @@ public abstract class DualModePrinter extends PrinterBase {
         collecting = true;
         pendingBytes.clear();
         // 设置参数
-        var copies = PrinterState.getCopies();
+        var copies = printJob.getCopies();
         // 单独浓度
-        if (isHighDensity() && !TextUtils.isEmpty(PrinterState.getHexCommand())) {
-            String hexConcentration = PrinterState.getHexCommand();
+        if (isHighDensity() && !TextUtils.isEmpty(printJob.getJobName())) {
+            String hexConcentration = printJob.getJobName();
             if (!TextUtils.isEmpty(hexConcentration)) {
                 headerBytes = HexUtil.hexToBytes(hexConcentration);
             }
             sendDensityCmd(hexConcentration);
         } else {
             // 标准浓度
-            var level = PrinterState.getLevel();
+            var level = printJob.getDensity();
             headerBytes = buildLevelCmd(level);
             setLevel(level);
         }
-        var label = PrinterState.getLabel();
+        var label = printJob.getPrintCount();
         // 黑标
         sendLabelCmd(label);
         // 纸张
-        var paper = PrinterState.getPaper();
+        var paper = printJob.getPaper();
         sendPaperCmd(paper);
         // 裁切
         sendCutCmd(isCompressEnabled());
         // 防皱
         if (supportsY()) {
-            var antiCrease = PrinterState.getAntiCrease();
+            var antiCrease = printJob.getAntiCrease();
             creaseBytes = buildCreaseCmd(antiCrease);
             setCrease(antiCrease);
         } else {
             creaseBytes = null;
         }
         // 待打印位图
-        var bitmaps = PrinterState.getBitmaps();
+        var bitmaps = printJob.getBitmaps();
         // 远程只计一次，本地按页数乘以份数
         pendingAckCount.set(isRemote() ? 1 : bitmaps.size() * copies);
         var compressed = bitmaps.stream().map(this::encodeBitmap2).collect(Collectors.toList());
         // Encoding can take a while, so cancellation is checked again afterwards. collecting must
         // be reset, or later writes would keep buffering.
-        if (PrinterState.cancelled || !PrinterManager.isReady()) {
+        if (printJob.cancelled || !PrinterManager.isReady()) {
             pendingBytes.clear();
             collecting = false;
             onFinished.run();
@@ -429,7 +429,7 @@ public abstract class DualModePrinter extends PrinterBase {
         for (int i = 0; i < pendingBytes.size(); i++) {
             toSend[i] = pendingBytes.get(i);
         }
-        if (PrinterState.cancelled || !PrinterManager.currentPrinter.isIdle()) {
+        if (printJob.cancelled || !PrinterManager.currentPrinter.isIdle()) {
             pendingBytes.clear();
             onFinished.run();
             return;
@@ -626,7 +626,7 @@ public abstract class DualModePrinter extends PrinterBase {
         byte[] sizeCmd = PrinterProtocolParser.CMD_27_78_23_0;
         // Only the last byte varies: A4 0, B5 2, A5 3, LTR 4. Any other size sends no size
         // command.
-        switch (paper.paperSize.machineName) {
+        switch (paper.paperSize.name) {
             case "A4":
                 sizeCmd[sizeCmd.length - 1] = 0;
                 break;

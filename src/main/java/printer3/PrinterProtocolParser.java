@@ -66,9 +66,9 @@ public class PrinterProtocolParser {
                 if (info == null) {
                     info = new BasePrinter.PrinterInfo();
                 }
-                info.thumbnailRgbFormat = rgbFormat;
-                info.thumbnailWidth = width;
-                info.thumbnailHeight = height;
+                info.thumbRgbFormat = rgbFormat;
+                info.thumbWidth = width;
+                info.thumbHeight = height;
                 printer.setStateCallback(info);
                 readCount = 6;
                 break;

@@ -10,7 +10,7 @@ import app.printer3.PrintLogger;
 import com.landarix.printsdk.connect.connector.Connector;
 
 import printer.bluetooth.BluetoothGattConnector;
-import printer.bluetooth.BtConnector;
+import printer.bluetooth.TimedConnector;
 
 import java.nio.charset.StandardCharsets;
 import java.util.Timer;
@@ -75,7 +75,7 @@ public abstract class WifiConfigPrinter extends DualModePrinter {
      * Creates Bluetooth connector
      */
     @Override
-    public BtConnector createBtConnector(Connector.DataListener dataListener) {
+    public TimedConnector createBtConnector(Connector.DataListener dataListener) {
         return new BluetoothGattConnector(address, dataListener, 0);
     }
 

@@ -115,4 +115,8 @@ public class HexUtil {
         }
         return stringBuffer.toString().toUpperCase();
     }
+
+    public static String toHexString(byte[] bytes) {
+        return bytesToHex(bytes);
+    }
 }

@@ -55,4 +55,21 @@ public class PaperTypeUtil {
         // Strictly greater: a width of exactly 110 is not wide.
         return paper.paperSize.width > 110;
     }
+
+    /**
+     * Sheets that the printer acknowledges one by one (single sheets, tattoo and water-transfer
+     * paper, card tags): a job sends the next page only after the previous one was printed.
+     */
+    public static boolean isSplitPaper(Paper paper) {
+        if (paper == null) return false;
+        switch (paper.paperType) {
+            case SINGLE:
+            case TATTOO:
+            case WATER_TRANSFER:
+            case MARK_CARD:
+                return true;
+            default:
+                return false;
+        }
+    }
 }

@@ -547,4 +547,8 @@ public class PrintLogger {
         PrintLogger.logFileIfEnabled(logName);
     }
 
+
+    public static void d(String msg) {
+        logBle(msg);
+    }
 }

@@ -1,6 +1,6 @@
 package app.printer3;
 
-import androidx.annotation.LongRange;
+import androidx.annotation.IntRange;
 
 import com.landarix.printsdk.constant.AntiCrease;
 import com.landarix.printsdk.constant.Paper;
@@ -153,7 +153,7 @@ public class PrinterConfig {
      * The range is only a lint hint. Values outside 0–255 are stored as given, and the public
      * field can be written directly anyway.
      */
-    public void setThreshold(@LongRange(from = 0, to = 255) int threshold) {
+    public void setThreshold(@IntRange(from = 0, to = 255) int threshold) {
         this.threshold = threshold;
     }
 

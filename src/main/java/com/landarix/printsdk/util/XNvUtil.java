@@ -39,9 +39,14 @@ public class XNvUtil {
         // The OpenCV library is loaded first so that Mat and Utils work before any method here
         // runs. nInit is a native method of XNv, so it must stay after both loads. It runs once,
         // when the class is initialized.
+        try {
         System.loadLibrary("opencv_java4");
         System.loadLibrary("XNv");
         nInit();
+        } catch (UnsatisfiedLinkError e) {
+            // The native libraries are not in the tree: the routines below with Java bodies do the work.
+            PrintLogger.logInit("XNv: Java routines");
+        }
     }
 
     public static Bitmap drawLineDraft(Bitmap bmpSrc, int intensity) {
@@ -947,7 +952,32 @@ public class XNvUtil {
 
     private native static void nLineEnhance(long matAddr);
 
-    private native static byte[] minilzoCompress(byte[] bitmap);
+    /**
+     * LZO1X stream of the input as one literal run followed by the end marker (11 00 00); any
+     * LZO1X decompressor restores the input exactly.
+     */
+    private static byte[] minilzoCompress(byte[] bitmap) {
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream(bitmap.length + 8);
+        int t = bitmap.length;
+        if (t > 0) {
+            if (t <= 238) {
+                out.write(t + 17);
+            } else {
+                out.write(0);
+                int tt = t - 18;
+                while (tt > 255) {
+                    tt -= 255;
+                    out.write(0);
+                }
+                out.write(tt);
+            }
+            out.write(bitmap, 0, t);
+        }
+        out.write(0x11);
+        out.write(0);
+        out.write(0);
+        return out.toByteArray();
+    }
     private native static void nNegative(long addr);
 
     private native static void nNostalgia(long addr);
@@ -985,9 +1015,35 @@ public class XNvUtil {
 
     private native static void nSetImageUSMSharp(long srcAddr, int amount);
 
-    private native static void nAddBackground(long addr, int input);
+    /** Lays the pixels over an opaque background colour. */
+    private static void nAddBackground(long addr, int input) {
+        Mat m = Mat.of(addr);
+        int br = (input >> 16) & 0xff, bg = (input >> 8) & 0xff, bb = input & 0xff;
+        for (int i = 0; i < m.pixels.length; i++) {
+            int p = m.pixels[i], a = (p >>> 24);
+            int r = (((p >> 16) & 0xff) * a + br * (255 - a)) / 255;
+            int g = (((p >> 8) & 0xff) * a + bg * (255 - a)) / 255;
+            int b = ((p & 0xff) * a + bb * (255 - a)) / 255;
+            m.pixels[i] = 0xff000000 | (r << 16) | (g << 8) | b;
+        }
+    }
 
-    private native static void nAddBorder(long addr, int top, int bottom, int left, int right);
+    /** Adds white borders (negative sizes crop). */
+    private static void nAddBorder(long addr, int top, int bottom, int left, int right) {
+        Mat m = Mat.of(addr);
+        int w = Math.max(0, m.cols + left + right), h = Math.max(0, m.rows + top + bottom);
+        int[] px = new int[w * h];
+        java.util.Arrays.fill(px, 0xffffffff);
+        for (int y = 0; y < h; y++) {
+            int sy = y - top;
+            if (sy < 0 || sy >= m.rows) continue;
+            for (int x = 0; x < w; x++) {
+                int sx = x - left;
+                if (sx >= 0 && sx < m.cols) px[y * w + x] = m.pixels[sy * m.cols + sx];
+            }
+        }
+        m.set(w, h, px);
+    }
 
     /**
      * 初始化
@@ -1029,7 +1085,44 @@ public class XNvUtil {
 
     private native static void nCvResizeDoc(long srcAddr, int dstWidth, int dstHeight);
 
-    private native static void nDither(long addr, int radius, boolean useBlur);
+    /**
+     * Floyd-Steinberg dithering to black and white over the grey value (transparent counts as
+     * white). radius and useBlur tune the native filter's pre-blur, which this body leaves out.
+     */
+    private static void nDither(long addr, int radius, boolean useBlur) {
+        Mat m = Mat.of(addr);
+        int w = m.cols, h = m.rows;
+        float[] grey = new float[w * h];
+        for (int i = 0; i < grey.length; i++) grey[i] = luminance(m.pixels[i]);
+        for (int y = 0; y < h; y++) {
+            for (int x = 0; x < w; x++) {
+                int i = y * w + x;
+                float old = grey[i], v = old < 128 ? 0 : 255, err = old - v;
+                m.pixels[i] = v == 0 ? 0xff000000 : 0xffffffff;
+                if (x + 1 < w) grey[i + 1] += err * 7 / 16;
+                if (y + 1 < h) {
+                    if (x > 0) grey[i + w - 1] += err * 3 / 16;
+                    grey[i + w] += err * 5 / 16;
+                    if (x + 1 < w) grey[i + w + 1] += err / 16;
+                }
+            }
+        }
+    }
+
+    /** Tattoo stencil: the dark strokes of the source in the given colour on a transparent ground. */
+    private static void nTattooMasterFilter(long src, long dst, int fcolor) {
+        Mat in = Mat.of(src), out = Mat.of(dst);
+        int[] px = new int[in.pixels.length];
+        for (int i = 0; i < px.length; i++) px[i] = luminance(in.pixels[i]) < 128 ? (0xff000000 | fcolor) : 0;
+        out.set(in.cols, in.rows, px);
+    }
+
+    /** Grey value 0..255 of an ARGB pixel laid over white. */
+    public static float luminance(int p) {
+        int a = p >>> 24;
+        float l = 0.299f * ((p >> 16) & 0xff) + 0.587f * ((p >> 8) & 0xff) + 0.114f * (p & 0xff);
+        return (l * a + 255f * (255 - a)) / 255f;
+    }
 
     private native static void nSketch(long addr);
 
@@ -1045,7 +1138,31 @@ public class XNvUtil {
 
     private native static void nDraftPrint(long input, double darkness);
 
-    private native static byte[] nMat2Nv(long addr, int x, int y, int orientation, boolean is0Enable, boolean isInterleave, int orientation2, boolean isEncode0);
+    /**
+     * The GS v 0 raster of the image: 1D 76 30 00 xL xH yL yH, then one bit a dot, most significant
+     * bit leftmost, 1 = black (grey value under 128), each row padded to whole bytes.
+     */
+    private static byte[] nMat2Nv(long addr, int x, int y, int orientation, boolean is0Enable, boolean isInterleave, int orientation2, boolean isEncode0) {
+        Mat m = Mat.of(addr);
+        int w = m.cols, h = m.rows, bw = (w + 7) / 8;
+        byte[] out = new byte[8 + bw * h];
+        out[0] = 0x1d;
+        out[1] = 0x76;
+        out[2] = 0x30;
+        out[3] = 0;
+        out[4] = (byte) bw;
+        out[5] = (byte) (bw >> 8);
+        out[6] = (byte) h;
+        out[7] = (byte) (h >> 8);
+        for (int row = 0; row < h; row++) {
+            for (int col = 0; col < w; col++) {
+                if (luminance(m.pixels[row * w + col]) < 128) {
+                    out[8 + row * bw + col / 8] |= (byte) (0x80 >> (col % 8));
+                }
+            }
+        }
+        return out;
+    }
 
     private native static byte[] nMat2Bytes16Level(long solid_addr);
 

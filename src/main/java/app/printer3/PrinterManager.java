@@ -1,0 +1,1146 @@
+package app.printer3;
+
+import android.annotation.SuppressLint;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothManager;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.nfc.NdefMessage;
+import android.nfc.NdefRecord;
+import android.nfc.NfcAdapter;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Parcelable;
+import android.text.TextUtils;
+import android.util.Pair;
+import android.util.Size;
+
+import androidx.core.util.Consumer;
+import androidx.lifecycle.MutableLiveData;
+
+import com.landarix.printsdk.connect.ConnectType;
+import com.landarix.printsdk.constant.AntiCrease;
+import com.landarix.printsdk.constant.Paper;
+import com.landarix.printsdk.entity.ModelEntity;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.BiConsumer;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import app.callback4.ChannelListener;
+import app.callback4.ConnectionListener;
+import app.callback4.ResultListener;
+import app.callback4.StringCallback;
+import printer.connect.BridgeConnector;
+import printer3.BasePrinter;
+import printer3.PrinterBase;
+import printer3.PrinterProtocolParser;
+import provider.Resolver;
+
+/**
+ * The printer SDK's front: finds printers (bound and scanned Bluetooth devices), builds the printer
+ * class for a model through the registered resolvers, connects it, keeps the current printer and
+ * its print settings, and turns bitmaps into print jobs on it. Printer events are handed on to the
+ * registered {@link ConnectionListener}s (the global status handler among them).
+ */
+public class PrinterManager {
+    /** Models added to the whitelist by the derivative-model list. */
+    public static final List<String> EXTRA_MODELS = new CopyOnWriteArrayList<>();
+    /** Resolvers, asked in order; each maps names to models and models to printer classes. */
+    public static final String[] RESOLVERS = {"app.printer.factory.PrinterFactory", "app.printer.factory2.PrinterFactoryImpl",
+            "app.device.DeviceModelFactory", "app.network.factory.ServiceFactory", "download.provider.TaskProvider"};
+
+    public static final PrinterManager INSTANCE = new PrinterManager();
+    public static final PrinterManager instance = INSTANCE;
+    public static Context context;
+    public static PrinterConfig config = new PrinterConfig();
+    public static PrinterConfig printConfig = config;
+    public static PrinterBase printer;
+    public static PrinterBase currentPrinter;
+    public static PrinterBase connectedPrinter;
+    public static PrinterBase device;
+    public static PrinterBase deviceInfo;
+    public static PrinterBase currentDevice;
+    public static BasePrinter.PrinterInfo printerInfo;
+    public static ConnectionListener printStatusHandler;
+    public static BridgeConnector.BridgeClient remoteCapital;
+    public static BridgeConnector.BridgeClient bridge;
+    public static final MutableLiveData<Boolean> firstSearchMachine = new MutableLiveData<>(true);
+    public static final MutableLiveData<Boolean> modelChanged = new MutableLiveData<>(false);
+    public static final Flag qualitySupported = new Flag(true);
+    public static final PaperState paperSensor = new PaperState();
+    public static final PaperState paperState = paperSensor;
+
+    public static final List<ConnectionListener> listeners = new CopyOnWriteArrayList<>();
+    public static final List<Resolver> resolvers = new ArrayList<>();
+    public static final Map<String, PrinterBase> devices = new LinkedHashMap<>();
+    public static final List<ModelEntity> deriveModels = new CopyOnWriteArrayList<>();
+    public static final List<String> letterSnList = new CopyOnWriteArrayList<>();
+    public static final Handler handler = new Handler(Looper.getMainLooper());
+    public static Object checker;
+    public static String currentModel;
+    public static String lastMac;
+    public static boolean debug;
+    public static boolean remoteEnabled;
+    public static boolean scanning;
+    public static boolean updating;
+    public static BroadcastReceiver scanReceiver;
+    public static ChannelListener scanListener;
+    public static BiConsumer<Boolean, Integer> connectStateListener;
+    public static Consumer<Integer> remoteStateListener;
+    public static Runnable disconnectListener;
+    public static Runnable powerLevelCallback;
+    public static Consumer<Boolean> powerOffCallback;
+    public static Object pendingCallback;
+    public static BasePrinter.PrintListener printListener;
+
+    public String machineName;
+    public String model;
+    public String printerTag;
+    public boolean refreshing;
+
+    public static PrinterManager getInstance() {
+        return INSTANCE;
+    }
+
+    // ------------------------------------------------------------------ set-up
+
+    /**
+     * Loads the resolvers and builds the printer of the saved model (no address yet). An
+     * unsupported model reports onResult (the caller falls back to a default), a supported one onCancel.
+     */
+    public static void initPrinter(Context ctx, Object modelChecker, String model, StringCallback callback) {
+        context = ctx.getApplicationContext() != null ? ctx.getApplicationContext() : ctx;
+        checker = modelChecker;
+        loadResolvers();
+        if (printStatusHandler == null && modelChecker instanceof ConnectionListener) {
+            addListener((ConnectionListener) modelChecker);
+        }
+        boolean supported = model != null && isSupported(model);
+        if (!supported) {
+            if (callback != null) callback.onResult(model);
+            return;
+        }
+        currentModel = model;
+        PrinterBase p = createPrinterForModel(model, model, "");
+        if (p != null && (currentPrinter == null || !currentPrinter.isConnected())) {
+            setCurrentPrinter(p);
+        }
+        if (callback != null) callback.onCancel();
+    }
+
+    public static boolean isSupported(String model) {
+        if (checker == null) return true;
+        try {
+            return (Boolean) checker.getClass().getMethod("isSupported", String.class).invoke(checker, model);
+        } catch (Exception e) {
+            return true;
+        }
+    }
+
+    public static void loadResolvers() {
+        if (!resolvers.isEmpty()) return;
+        for (String name : RESOLVERS) {
+            try {
+                resolvers.add((Resolver) Class.forName(name).getDeclaredConstructor().newInstance());
+            } catch (Throwable ignored) {
+                // a resolver that is not in the build adds no models
+            }
+        }
+    }
+
+    public static Context getContext() {
+        return context;
+    }
+
+    public static void setDebug(boolean on) {
+        debug = on;
+    }
+
+    public static void addListener(ConnectionListener listener) {
+        if (listener != null && !listeners.contains(listener)) listeners.add(listener);
+    }
+
+    public static void removeListener(ConnectionListener listener) {
+        listeners.remove(listener);
+    }
+
+    // ------------------------------------------------------------------ models
+
+    /** A Bluetooth name or model alias to the model code ("M02S_1A2B" gives "M02S"). */
+    public static String resolveModelName(String name) {
+        if (name == null) return null;
+        for (ModelEntity entity : deriveModels) {
+            if (entity.getBluetoothNameList() != null) {
+                for (String prefix : entity.getBluetoothNameList()) {
+                    if (!TextUtils.isEmpty(prefix) && name.startsWith(prefix)) return entity.getTModel();
+                }
+            }
+        }
+        String best = null;
+        for (String known : knownModels()) {
+            if ((name.equals(known) || name.startsWith(known + "_") || name.startsWith(known + " ") || name.startsWith(known + "-"))
+                    && (best == null || known.length() > best.length())) {
+                best = known;
+            }
+        }
+        if (best != null) return best;
+        int cut = name.length();
+        for (char c : new char[]{'_', ' ', '('}) {
+            int i = name.indexOf(c);
+            if (i > 0) cut = Math.min(cut, i);
+        }
+        return name.substring(0, cut);
+    }
+
+    public static List<String> knownModels() {
+        List<String> models = new ArrayList<>(EXTRA_MODELS);
+        try {
+            Object list = checker == null ? null : checker.getClass().getField("models").get(checker);
+            if (list instanceof List) for (Object o : (List<?>) list) models.add(String.valueOf(o));
+        } catch (Exception ignored) {
+        }
+        return models;
+    }
+
+    public static String transformPrinterName(String name) {
+        return resolveModelName(name);
+    }
+
+    /** The model code for a name, asking the resolvers first. */
+    public static String findModelCode(String name) {
+        if (name == null) return null;
+        loadResolvers();
+        for (Resolver r : resolvers) {
+            try {
+                String m = r.localize(name);
+                if (!TextUtils.isEmpty(m)) return m;
+            } catch (RuntimeException ignored) {
+            }
+        }
+        return resolveModelName(name);
+    }
+
+    public static String getModelCode(String name) {
+        return findModelCode(name);
+    }
+
+    public static String getModelName(String name) {
+        return findModelCode(name);
+    }
+
+    /** Derived model (N model) to the model it is built as (T model). */
+    public static String toTModel(String model) {
+        if (model == null) return null;
+        for (ModelEntity e : deriveModels) {
+            if (model.equals(e.getNModel())) return e.getTModel();
+        }
+        return model;
+    }
+
+    public static String resolveModel(String model) {
+        return toTModel(model);
+    }
+
+    /** Strips a variant suffix: "M08F-WS-Q630" gives "M08F-WS", "A281M-Q674" gives "A281M". */
+    public static String normalizeModel(String model) {
+        if (model == null) return null;
+        return model.replaceAll("-Q\\d+$", "");
+    }
+
+    public static String getSeriesName(String model) {
+        return normalizeModel(toTModel(model));
+    }
+
+    public static String getUpdateModelName(String model) {
+        return normalizeModel(model);
+    }
+
+    public static String productCodeOf(String model) {
+        return getProductCode(model);
+    }
+
+    public static String getProductCode(String model) {
+        return toTModel(model);
+    }
+
+    public static ModelEntity getModelEntity(String model) {
+        return findModelEntity(model);
+    }
+
+    public static ModelEntity findModelEntity(String model) {
+        if (model == null) return null;
+        for (ModelEntity e : deriveModels) {
+            if (model.equals(e.getNModel()) || model.equals(e.getTModel())) return e;
+        }
+        return null;
+    }
+
+    public static void setDeriveModelList(List<ModelEntity> list) {
+        deriveModels.clear();
+        if (list != null) {
+            deriveModels.addAll(list);
+            for (ModelEntity e : list) {
+                if (e.getNModel() != null && !EXTRA_MODELS.contains(e.getNModel())) EXTRA_MODELS.add(e.getNModel());
+            }
+        }
+    }
+
+    public static void setLetterSnList(List<String> list) {
+        letterSnList.clear();
+        if (list != null) letterSnList.addAll(list);
+    }
+
+    public static String localize(String key) {
+        return key;
+    }
+
+    /** Builds the printer class for a model through the resolvers. */
+    public static PrinterBase createPrinterForModel(String displayName, String model, String address) {
+        loadResolvers();
+        String built = toTModel(model);
+        for (Resolver r : resolvers) {
+            try {
+                BasePrinter p = r.lookup(displayName, model, built, address);
+                if (p instanceof PrinterBase) return (PrinterBase) p;
+            } catch (RuntimeException ignored) {
+            }
+        }
+        return null;
+    }
+
+    /** A printer for a scanned or bound device: its name gives the model. */
+    public static PrinterBase createPrinter(String bluetoothName, String mac) {
+        if (TextUtils.isEmpty(bluetoothName)) return null;
+        String model = findModelCode(bluetoothName);
+        PrinterBase p = createPrinterForModel(bluetoothName, model, mac);
+        if (p != null && mac != null) devices.put(mac, p);
+        return p;
+    }
+
+    public static void setCurrentModel(String model) {
+        currentModel = model;
+    }
+
+    public static String currentModel() {
+        return currentPrinter != null ? currentPrinter.getModel() : currentModel;
+    }
+
+    /** Switches the working model while no printer is connected. */
+    public static void switchModel(String model) {
+        if (model == null || (currentPrinter != null && currentPrinter.isConnected())) return;
+        currentModel = model;
+        PrinterBase p = createPrinterForModel(model, model, "");
+        if (p != null) setCurrentPrinter(p);
+        modelChanged.postValue(true);
+    }
+
+    public static boolean isSpecialModel(String model) {
+        return model != null && (model.startsWith("TP") || model.startsWith("TK") || model.startsWith("TA"));
+    }
+
+    public static boolean isMultiPaperModel(String model) {
+        return model != null && (model.startsWith("M08F") || model.startsWith("M83") || model.startsWith("A28"));
+    }
+
+    public static boolean isLetterDevice(String name) {
+        if (name == null) return false;
+        for (String sn : letterSnList) if (name.startsWith(sn)) return true;
+        return false;
+    }
+
+    public static boolean isCustomModel(String name) {
+        return findModelEntity(resolveModelName(name)) != null;
+    }
+
+    public static boolean isModelMatch(String model) {
+        return findModelEntity(model) != null;
+    }
+
+    public static boolean isExcludedLabelModel(String model) {
+        return model != null && model.contains("-Q");
+    }
+
+    public static boolean isCompatibleSn(String sn) {
+        return sn != null && isLetterDevice(sn);
+    }
+
+    public static boolean isUniversalSn(String sn) {
+        return sn != null && !isLetterDevice(sn);
+    }
+
+    // ------------------------------------------------------------------ current printer
+
+    public static void setCurrentPrinter(PrinterBase p) {
+        currentPrinter = p;
+        printer = p;
+        device = p;
+        deviceInfo = p;
+        currentDevice = p;
+        if (p == null || p.isConnected()) connectedPrinter = p;
+        printerInfo = p == null ? null : p.printerInfo;
+        INSTANCE.model = p == null ? currentModel : p.getModel();
+        INSTANCE.machineName = p == null ? currentModel : p.getName();
+        if (p != null) {
+            currentModel = p.getModel();
+            if (p.getCurrentPaper() != null && config.getPaper() == null) config.setPaper(p.getCurrentPaper());
+        }
+    }
+
+    public static PrinterBase getCurrentPrinter() {
+        return currentPrinter;
+    }
+
+    public static PrinterBase getPrinter() {
+        return currentPrinter;
+    }
+
+    public static PrinterBase getActivePrinter() {
+        return currentPrinter;
+    }
+
+    public static PrinterBase getDevice() {
+        return currentPrinter;
+    }
+
+    public static PrinterBase getPrinterByMac(String mac) {
+        if (mac == null) return null;
+        if (currentPrinter != null && mac.equalsIgnoreCase(currentPrinter.getAddress())) return currentPrinter;
+        for (Map.Entry<String, PrinterBase> e : devices.entrySet()) {
+            if (mac.equalsIgnoreCase(e.getKey())) return e.getValue();
+        }
+        BluetoothAdapter adapter = adapter();
+        if (adapter != null && BluetoothAdapter.checkBluetoothAddress(mac.toUpperCase(Locale.ROOT))) {
+            try {
+                @SuppressLint("MissingPermission") String name = adapter.getRemoteDevice(mac.toUpperCase(Locale.ROOT)).getName();
+                return createPrinter(name, mac.toUpperCase(Locale.ROOT));
+            } catch (SecurityException ignored) {
+            }
+        }
+        return null;
+    }
+
+    public static PrinterBase getPrinterState() {
+        return currentPrinter;
+    }
+
+    public static PrinterBase getState() {
+        return currentPrinter;
+    }
+
+    public static BasePrinter.PrinterInfo getPrinterInfo() {
+        return currentPrinter == null ? null : currentPrinter.printerInfo;
+    }
+
+    public static Paper getCurrentPaper() {
+        Paper p = config.getPaper();
+        if (p == null && currentPrinter != null) p = currentPrinter.getCurrentPaper();
+        return p;
+    }
+
+    public static boolean isConnected() {
+        return currentPrinter != null && currentPrinter.isConnected();
+    }
+
+    public static boolean isPrinterConnected() {
+        return isConnected();
+    }
+
+    public static boolean hasConnectedPrinter() {
+        return isConnected();
+    }
+
+    public static boolean isAvailable() {
+        return isConnected();
+    }
+
+    public static boolean isOnline() {
+        return isConnected();
+    }
+
+    public static boolean isActive() {
+        return isConnected();
+    }
+
+    public static boolean isConnectionReady() {
+        return isConnected();
+    }
+
+    public static boolean isBtConnected() {
+        return isConnected() && currentPrinter.getConnectType() == ConnectType.BT;
+    }
+
+    public static boolean isWifiConnected() {
+        return isConnected() && currentPrinter.getConnectType() == ConnectType.LAN;
+    }
+
+    /** Connected with no cover open, no missing paper and no overheating. */
+    public static boolean isPrinterReady() {
+        PrinterBase p = currentPrinter;
+        return p != null && p.isConnected() && !p.coverOpen && !p.lackPaper && !p.overheated;
+    }
+
+    public static boolean isReady() {
+        return isPrinterReady();
+    }
+
+    public static boolean isReadyToPrint() {
+        return isPrinterReady() && !isPrinting();
+    }
+
+    public static boolean canPrintNow() {
+        return isReadyToPrint();
+    }
+
+    public static boolean isPrinting() {
+        return currentPrinter != null && currentPrinter.hasCurrentTask();
+    }
+
+    public static boolean isInUse() {
+        return currentPrinter != null && currentPrinter.isBusy();
+    }
+
+    public static boolean isScanning() {
+        return scanning;
+    }
+
+    public static boolean isUpdating() {
+        return updating;
+    }
+
+    public static void saveLastMac(String mac) {
+        lastMac = mac;
+    }
+
+    public static void refreshConnectedPrinter() {
+        if (currentPrinter != null && currentPrinter.isConnected()) currentPrinter.requestStatus();
+    }
+
+    public static void post(Runnable r) {
+        handler.post(r);
+    }
+
+    // ------------------------------------------------------------------ scan
+
+    public static BluetoothAdapter adapter() {
+        Context c = context;
+        if (c == null) return BluetoothAdapter.getDefaultAdapter();
+        BluetoothManager m = (BluetoothManager) c.getSystemService(Context.BLUETOOTH_SERVICE);
+        return m != null ? m.getAdapter() : null;
+    }
+
+    /**
+     * Reports the bound printers first, then those that Bluetooth discovery finds, until the
+     * timeout or stopScan. Devices whose names no resolver knows are skipped.
+     */
+    @SuppressLint("MissingPermission")
+    public static void startScan(Context ctx, long timeoutMs, ChannelListener listener) {
+        if (context == null) context = ctx.getApplicationContext();
+        stopScan(ctx);
+        BluetoothAdapter adapter = adapter();
+        scanListener = listener;
+        scanning = true;
+        listener.onStart();
+        if (adapter == null || !adapter.isEnabled()) {
+            finishScan();
+            return;
+        }
+        try {
+            for (BluetoothDevice d : adapter.getBondedDevices()) {
+                reportFound(d);
+            }
+        } catch (SecurityException e) {
+            PrintLogger.logSearch("搜索-无权限");
+        }
+        scanReceiver = new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context c, Intent intent) {
+                if (BluetoothDevice.ACTION_FOUND.equals(intent.getAction())) {
+                    reportFound(intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE));
+                } else if (BluetoothAdapter.ACTION_DISCOVERY_FINISHED.equals(intent.getAction())) {
+                    finishScan();
+                }
+            }
+        };
+        IntentFilter filter = new IntentFilter(BluetoothDevice.ACTION_FOUND);
+        filter.addAction(BluetoothAdapter.ACTION_DISCOVERY_FINISHED);
+        context.registerReceiver(scanReceiver, filter);
+        try {
+            adapter.startDiscovery();
+        } catch (SecurityException e) {
+            PrintLogger.logSearch("搜索-无权限");
+        }
+        handler.postDelayed(PrinterManager::finishScan, timeoutMs > 0 ? timeoutMs : 10000L);
+    }
+
+    @SuppressLint("MissingPermission")
+    public static void reportFound(BluetoothDevice d) {
+        if (d == null || scanListener == null) return;
+        String name;
+        try {
+            name = d.getName();
+        } catch (SecurityException e) {
+            return;
+        }
+        PrinterBase p = devices.get(d.getAddress());
+        if (p == null) p = createPrinter(name, d.getAddress());
+        if (p != null) scanListener.onOpen(p);
+    }
+
+    public static void finishScan() {
+        if (!scanning) return;
+        scanning = false;
+        handler.removeCallbacksAndMessages(null);
+        if (scanReceiver != null && context != null) {
+            try {
+                context.unregisterReceiver(scanReceiver);
+            } catch (IllegalArgumentException ignored) {
+            }
+        }
+        scanReceiver = null;
+        ChannelListener l = scanListener;
+        scanListener = null;
+        if (l != null) l.onStop();
+    }
+
+    @SuppressLint("MissingPermission")
+    public static void stopScan(Context ctx) {
+        BluetoothAdapter adapter = adapter();
+        try {
+            if (adapter != null && adapter.isDiscovering()) adapter.cancelDiscovery();
+        } catch (SecurityException ignored) {
+        }
+        finishScan();
+    }
+
+    // ------------------------------------------------------------------ connect
+
+    public static void prepareConnect() {
+        if (scanning) stopScan(context);
+    }
+
+    /** Connects a printer over a transport; on success it becomes the current printer. */
+    public static void connect(BasePrinter p, ConnectType type, long timeoutMs, ResultListener listener) {
+        prepareConnect();
+        if (!(p instanceof PrinterBase)) {
+            if (listener != null) listener.onStatus(PrinterBase.CONNECT_UNSUPPORTED);
+            return;
+        }
+        PrinterBase target = (PrinterBase) p;
+        if (currentPrinter != null && currentPrinter != target && currentPrinter.isConnected()) {
+            currentPrinter.disconnect();
+        }
+        target.connect(type, timeoutMs, listener);
+    }
+
+    /** Called by a printer whose transport opened. */
+    public static void onPrinterConnected(PrinterBase p) {
+        if (p.getAddress() != null) devices.put(p.getAddress(), p);
+        setCurrentPrinter(p);
+        connectedPrinter = p;
+        lastMac = p.getAddress();
+        if (printListener != null) p.setPrintListener(printListener);
+        if (connectStateListener != null) connectStateListener.accept(true, 0);
+        dispatch(l -> l.onResumed(p, true));
+    }
+
+    /** Called by a printer whose transport closed. */
+    public static void onPrinterDisconnected(PrinterBase p) {
+        if (connectedPrinter == p) connectedPrinter = null;
+        if (connectStateListener != null) connectStateListener.accept(false, 0);
+        if (disconnectListener != null) disconnectListener.run();
+        dispatch(l -> l.onResumed(p, false));
+    }
+
+    public static void disconnect() {
+        if (currentPrinter != null) currentPrinter.disconnect();
+    }
+
+    public static void disconnectAll() {
+        for (PrinterBase p : new ArrayList<>(devices.values())) p.disconnect();
+        disconnect();
+    }
+
+    public static void exitApp() {
+        stopScan(context);
+        disconnectAll();
+    }
+
+    public static void reset() {
+        if (currentPrinter != null) currentPrinter.reset();
+    }
+
+    public static void setConnectStateListener(BiConsumer<Boolean, Integer> l) {
+        connectStateListener = l;
+    }
+
+    public static void setDisconnectListener(Runnable l) {
+        disconnectListener = l;
+    }
+
+    public static void setRemoteStateListener(Consumer<Integer> l) {
+        remoteStateListener = l;
+        if (l != null) l.accept(remoteEnabled ? 1 : 0);
+    }
+
+    public static void setRemoteEnable(boolean on) {
+        setRemoteEnabled(on);
+    }
+
+    public static void setRemoteEnabled(boolean on) {
+        remoteEnabled = on;
+        bridge = on ? remoteCapital : null;
+        if (remoteStateListener != null) remoteStateListener.accept(on ? 1 : 0);
+    }
+
+    public static void setRemotePrint(boolean on) {
+        setRemoteEnabled(on);
+    }
+
+    public static boolean isBridgeAvailable() {
+        if (bridge == null && remoteEnabled) bridge = remoteCapital;
+        return remoteEnabled && bridge != null;
+    }
+
+    public static void setPrintListener(BasePrinter.PrintListener l) {
+        printListener = l;
+        if (currentPrinter != null) currentPrinter.setPrintListener(l);
+    }
+
+    public static void setPendingCallback(Object callback) {
+        pendingCallback = callback;
+    }
+
+    // ------------------------------------------------------------------ events
+
+    public static void dispatch(java.util.function.Consumer<ConnectionListener> event) {
+        if (printStatusHandler != null && !listeners.contains(printStatusHandler)) event.accept(printStatusHandler);
+        for (ConnectionListener l : listeners) event.accept(l);
+    }
+
+    /** A job ended: success, or an error code (21 busy, -2 cancelled). */
+    public static void dispatchResult(PrinterBase p, boolean success, int code) {
+        dispatch(l -> l.onError(p, success, code));
+    }
+
+    public static void dispatchProgress(PrinterBase p, boolean success, int left) {
+        dispatch(l -> l.onProgress(p, success, left));
+    }
+
+    public static void onPowerLevel() {
+        Runnable r = powerLevelCallback;
+        powerLevelCallback = null;
+        if (r != null) r.run();
+    }
+
+    public static void onPowerOffTime(int minutes) {
+        Consumer<Boolean> c = powerOffCallback;
+        powerOffCallback = null;
+        if (c != null) c.accept(true);
+    }
+
+    /** Asks for the battery level; the callback runs when it arrives (or at once when not connected). */
+    public static void requestPowerLevel(Runnable callback) {
+        if (!isConnected()) {
+            callback.run();
+            return;
+        }
+        powerLevelCallback = callback;
+        currentPrinter.writeBytes(PrinterProtocolParser.CMD_31_17_8);
+    }
+
+    public static void runWhenReady(Runnable r) {
+        requestPowerLevel(r);
+    }
+
+    /** Sets the auto power-off time in 5-minute steps; the callback gets whether the printer confirmed. */
+    public static void setPowerOffTime(int steps, Consumer<Boolean> callback) {
+        if (!isConnected()) {
+            callback.accept(false);
+            return;
+        }
+        powerOffCallback = callback;
+        currentPrinter.writeBytes(new byte[]{0x1f, 0x11, 0x07, (byte) steps});
+        handler.postDelayed(() -> {
+            if (powerOffCallback == callback) {
+                powerOffCallback = null;
+                callback.accept(false);
+            }
+        }, 3000);
+    }
+
+    /** Screen printers: the LCD/template parameters; the callback gets the info (null when not connected). */
+    public static void requestPrinterInfo(Consumer<BasePrinter.PrinterInfo> callback) {
+        PrinterBase p = currentPrinter;
+        if (p == null || !p.isConnected()) {
+            callback.accept(p == null ? null : p.printerInfo);
+            return;
+        }
+        p.writeBytes(PrinterProtocolParser.CMD_31_17_139);
+        handler.postDelayed(() -> callback.accept(p.printerInfo), 500);
+    }
+
+    public static void queryPrinterInfo(Consumer<BasePrinter.PrinterInfo> callback) {
+        requestPrinterInfo(callback);
+    }
+
+    public static void requestDeviceInfo(Consumer<BasePrinter.PrinterInfo> callback) {
+        requestPrinterInfo(callback);
+    }
+
+    public static void queryPaperSensor(Consumer<Boolean> callback) {
+        PrinterBase p = currentPrinter;
+        callback.accept(p != null && p.lackPaper);
+    }
+
+    public static boolean choosePaper() {
+        PrinterBase p = currentPrinter;
+        return p != null && !p.lackPaper;
+    }
+
+    /** Firmware file check before an upgrade: the file must exist and a printer be connected. */
+    public static void checkSystemFirmware(File file, Consumer<Boolean> callback) {
+        callback.accept(file != null && file.exists() && isConnected());
+    }
+
+    public static void checkLcdFirmware(File file, Consumer<Boolean> callback) {
+        checkSystemFirmware(file, callback);
+    }
+
+    public static void abortUpdate() {
+        updating = false;
+    }
+
+    public static void stopUpdating() {
+        updating = false;
+    }
+
+    // ------------------------------------------------------------------ print
+
+    public static PrinterConfig getConfig() {
+        return config;
+    }
+
+    public static PrinterConfig getPrintConfig() {
+        return config;
+    }
+
+    public static PrinterConfig getPrinterConfig() {
+        return config;
+    }
+
+    public static PrinterConfig getPrintSettings() {
+        return config;
+    }
+
+    /** A job from the current settings (density, speed, threshold, anti-crease, cut, feed). */
+    public static PrintJob buildJob(List<Bitmap> bitmaps, int copies, Paper paper) {
+        PrinterConfig c = config;
+        Paper p = paper != null ? paper : getCurrentPaper();
+        return new PrintJob.PrintJobBuilder(new ArrayList<>(bitmaps), p)
+                .setCopies(Math.max(1, copies))
+                .setDensity(c.getDensity())
+                .setSpeed(c.getSpeed())
+                .setThreshold(c.getThreshold())
+                .setFeedLines(c.getFeedLines())
+                .setCutPaper(c.isAutoCut())
+                .setAntiCrease(c.getAntiCrease() != null ? c.getAntiCrease() : AntiCrease.CLOSE)
+                .build();
+    }
+
+    /** Prints the pages on the current printer; false when no printer is connected. */
+    public static boolean printBitmaps(List<Bitmap> bitmaps, int copies, Paper paper) {
+        PrinterBase p = currentPrinter;
+        if (p == null || !p.isConnected() || bitmaps == null || bitmaps.isEmpty()) {
+            PrintLogger.logPrint("打印-未连接");
+            return false;
+        }
+        p.submit(buildJob(bitmaps, copies, paper));
+        return true;
+    }
+
+    public static boolean printBitmaps(List<Bitmap> bitmaps, int copies) {
+        return printBitmaps(bitmaps, copies, null);
+    }
+
+    public static boolean printBitmap(Bitmap bitmap, int copies, Paper paper) {
+        return printBitmaps(Collections.singletonList(bitmap), copies, paper);
+    }
+
+    /** Prints with a result callback: (code, success) once the printer acknowledged the job. */
+    public static void printBitmap(Bitmap bitmap, int copies, Paper paper, Consumer<Pair<Integer, Boolean>> callback) {
+        if (callback != null) {
+            addListener(new ConnectionListener.Adapter() {
+                @Override
+                public void onError(BasePrinter p, boolean success, int code) {
+                    removeListener(this);
+                    callback.accept(new Pair<>(code, success));
+                }
+            });
+        }
+        if (!printBitmap(bitmap, copies, paper) && callback != null) {
+            callback.accept(new Pair<>(-1, false));
+        }
+    }
+
+    public static boolean printBitmap(Bitmap bitmap, int copies) {
+        return printBitmap(bitmap, copies, null);
+    }
+
+    public static boolean printBitmap(Bitmap bitmap) {
+        return printBitmap(bitmap, config.getCopies(), null);
+    }
+
+    public static boolean print(Bitmap bitmap) {
+        return printBitmap(bitmap);
+    }
+
+    public static boolean printImage(Bitmap bitmap) {
+        return printBitmap(bitmap);
+    }
+
+    public static boolean applyBitmaps(List<Bitmap> bitmaps, PrinterConfig options) {
+        Paper paper = options != null && options.getPaper() != null ? options.getPaper() : null;
+        return printBitmaps(bitmaps, options != null ? options.getCopies() : config.getCopies(), paper);
+    }
+
+    /** Sends an image to a screen printer (wallpaper/template): a print job whose result is posted back. */
+    public static void transferBitmap(Bitmap bitmap, int copies, Paper paper, Consumer<Pair<Integer, Boolean>> callback) {
+        printBitmap(bitmap, copies, paper, callback);
+    }
+
+    public static void sendImage(Bitmap bitmap, int copies, Paper paper, Consumer<Pair<Integer, Boolean>> callback) {
+        transferBitmap(bitmap, copies, paper, callback);
+    }
+
+    public static void cancelPrinting() {
+        if (currentPrinter != null) {
+            currentPrinter.cancelPrint();
+            currentPrinter.resetAck();
+        }
+    }
+
+    // ------------------------------------------------------------------ intents and QR codes
+
+    public static final Pattern MAC = Pattern.compile("([0-9A-Fa-f]{2}[:-]){5}[0-9A-Fa-f]{2}|[0-9A-Fa-f]{12}");
+
+    /** The MAC in a QR code text: a "mac=" parameter or a bare address. */
+    public static String parseMacAddress(String content) {
+        if (TextUtils.isEmpty(content)) return null;
+        String value = content;
+        try {
+            Uri uri = Uri.parse(content);
+            String q = uri.isHierarchical() ? uri.getQueryParameter("mac") : null;
+            if (!TextUtils.isEmpty(q)) value = q;
+        } catch (RuntimeException ignored) {
+        }
+        Matcher m = MAC.matcher(value);
+        if (!m.find()) return null;
+        String mac = m.group().replace("-", ":").toUpperCase(Locale.ROOT);
+        if (!mac.contains(":")) {
+            StringBuilder b = new StringBuilder();
+            for (int i = 0; i < 12; i += 2) b.append(i == 0 ? "" : ":").append(mac, i, i + 2);
+            mac = b.toString();
+        }
+        return mac;
+    }
+
+    /** The MAC from an NFC tag's NDEF records, or the intent's data. */
+    public static String parseMacFromIntent(Intent intent) {
+        if (intent == null) return null;
+        Parcelable[] raw = intent.getParcelableArrayExtra(NfcAdapter.EXTRA_NDEF_MESSAGES);
+        if (raw != null) {
+            for (Parcelable p : raw) {
+                if (!(p instanceof NdefMessage)) continue;
+                for (NdefRecord r : ((NdefMessage) p).getRecords()) {
+                    String mac = parseMacAddress(new String(r.getPayload(), StandardCharsets.UTF_8));
+                    if (mac != null) return mac;
+                }
+            }
+        }
+        return intent.getData() != null ? parseMacAddress(intent.getData().toString()) : null;
+    }
+
+    public static String getNfcAddress(Intent intent) {
+        return parseMacFromIntent(intent);
+    }
+
+    // ------------------------------------------------------------------ model flags
+
+    public static boolean isModel(String... prefixes) {
+        String m = currentModel();
+        if (m == null) return false;
+        for (String p : prefixes) if (m.startsWith(p)) return true;
+        return false;
+    }
+
+    public static boolean is021Model() { return isModel("TA"); }
+    public static boolean isA4Printer() { return isModel("M08F", "M83", "P3100"); }
+    public static boolean isTattooPrinter() { return isModel("TP", "TK", "TA"); }
+    public static boolean isAltTattooModel() { return isModel("TK"); }
+    public static boolean isAlternateModel() { return isModel("TK"); }
+    public static boolean useAltStrings() { return isModel("TK"); }
+    public static boolean isStickerMode() { return isModel("TA"); }
+    public static boolean isCreativeStickerMode() { return isModel("TA"); }
+    public static boolean isDecalMode() { return isModel("TA"); }
+    public static boolean isDecalDevice() { return isModel("TA"); }
+    public static boolean isArtTextMode() { return isModel("TA"); }
+    public static boolean usesSecondBizCode() { return isModel("TA"); }
+    public static boolean isWaterTransferMode() { return isModel("TK20"); }
+    public static boolean isSimulatedMode() { return !isConnected() && isModel("TP", "TK", "TA"); }
+    public static boolean isSpecialMode() { return isConnected() && isModel("TP", "TK", "TA"); }
+    public static boolean isTattooSwitchEnabled() { return isTattooPrinter(); }
+    public static boolean isPremiumPrinter() { return isModel("TP83", "TK83"); }
+    public static boolean isLottieGuidePrinter() { return isModel("TP", "TK"); }
+    public static boolean hasOwnPaperGuide() { return isModel("TP81", "TP82", "TP83"); }
+    public static boolean isInchModel() { return isModel("M08F", "M83", "P3100"); }
+    public static boolean isLargeModel() { return isModel("M08F", "M83", "A28", "P3100"); }
+    public static boolean isLegacyDevice() { return isModel("M02", "T02", "Q02", "Y02"); }
+    public static boolean isMcPrinter() { return isModel("M03", "M04"); }
+    public static boolean isNewPrinterModel() { return !isLegacyDevice(); }
+    public static boolean isFixedPaper() { return isModel("M08F", "M83"); }
+    public static boolean isPaperSizeLower() { return isModel("M02"); }
+    public static boolean isPaperSizeSupported() { return isModel("M08F", "M83", "A28"); }
+    public static boolean supportsPaperSize() { return isPaperSizeSupported(); }
+    public static boolean showsPaperSizeNames() { return isPaperSizeSupported(); }
+    public static boolean usesAlternatePaperStyle() { return isModel("P3100"); }
+    public static boolean isSmallLayout() { return isModel("M02", "T02"); }
+    public static boolean isTabletMode() { return isModel("M85", "L85"); }
+    public static boolean isPowerOffEnabled() { return isConnected(); }
+    public static boolean allowsSmallText() { return isModel("M08F", "M83", "P3100"); }
+    public static boolean isMemberCodeSupported() { return isConnected(); }
+    public static boolean isMultiGenerateEnabled() { return isTattooPrinter(); }
+    public static boolean isTopListMode() { return isTattooPrinter(); }
+    public static boolean useDefaultMaterial() { return !isTattooPrinter(); }
+    public static boolean isHintLocked() { return isPrinting(); }
+    public static boolean shouldFinishPage() { return !isConnected(); }
+    public static boolean isPrimaryEndpoint() { return isChinaRegion(); }
+    public static boolean isChinaRegion() { return Locale.CHINA.getCountry().equals(Locale.getDefault().getCountry()); }
+    public static boolean isDarkTheme() { return isTattooPrinter(); }
+    public static boolean isPlainTheme() { return !isTattooPrinter(); }
+    public static boolean isAccountReady() { return true; }
+    public static boolean isAgreementSigned() { return true; }
+
+    // ------------------------------------------------------------------ instance view of the current printer
+
+    public String getMachineName() {
+        return currentPrinter != null ? currentPrinter.getName() : currentModel;
+    }
+
+    public String getDeviceName() {
+        return currentPrinter != null ? currentPrinter.getDeviceName() : currentModel;
+    }
+
+    public String getPrinterName() { return getDeviceName(); }
+    public String getCurrentDeviceName() { return getDeviceName(); }
+    public String getMachine() { return getMachineName(); }
+    public String getCurrentMachine() { return getMachineName(); }
+    public String getPhysicalModelName() { return getModel(); }
+    public String getCurrentDevice() { return getModel(); }
+
+    public String getModel() {
+        return currentModel();
+    }
+
+    public String getModelName() { return getModel(); }
+    public String getCurrentModel() { return getModel(); }
+    public String getDeviceModel() { return getModel(); }
+    public String getPrinterModel() { return getModel(); }
+
+    public String getMacAddress() {
+        return currentPrinter != null ? currentPrinter.getAddress() : lastMac;
+    }
+
+    public String getDeviceId() {
+        return currentPrinter != null && currentPrinter.hardwareId != null ? currentPrinter.hardwareId : getMacAddress();
+    }
+
+    public String getUserId() { return getDeviceId(); }
+
+    public String getPrintFileTag() {
+        return printerTag != null ? printerTag : String.valueOf(getModel());
+    }
+
+    public String getPrinterTag() { return getPrintFileTag(); }
+
+    public int getBatteryLevel() {
+        return currentPrinter != null ? currentPrinter.getPowerLevel() : -1;
+    }
+
+    /** Print head width in dots. */
+    public float getDpi() {
+        return currentPrinter != null ? currentPrinter.getHeightDots() : 384;
+    }
+
+    /** Dots per millimetre of the head (8 for 203 dpi). */
+    public float getScale() {
+        PrinterBase p = currentPrinter;
+        return p != null && p.getDpi() > 0 && p.getDpi() < 1 ? 1f / p.getDpi() : 8f;
+    }
+
+    public float getMmPerPixel() { return getScale(); }
+    public float getPixelRatio() { return getScale(); }
+    public float getPrintRatio() { return getScale(); }
+    public float getTextRatio() { return getScale(); }
+    public float getPixelScale() { return getScale(); }
+    public float getPixelSize() { return getScale(); }
+
+    public Size getPaperSize(Paper paper) {
+        return currentPrinter != null ? currentPrinter.getPaperSize(paper) : new Size(384, 384);
+    }
+
+    public Size getPrintSize(Paper paper) { return getPaperSize(paper); }
+    public Size getSizeForPaper(Paper paper) { return getPaperSize(paper); }
+    public Size getPrintableSize(Paper paper) { return getPaperSize(paper); }
+
+    public List<PrinterBase> getDevices() {
+        return new ArrayList<>(devices.values());
+    }
+
+    public boolean isMirrored() {
+        return currentPrinter != null && currentPrinter.isMirrored();
+    }
+
+    public void setRefreshing(boolean refreshing) {
+        this.refreshing = refreshing;
+    }
+
+    /** A switch that a model sets (quality levels are offered unless the model says otherwise). */
+    public static class Flag {
+        public boolean value;
+
+        public Flag(boolean value) {
+            this.value = value;
+        }
+
+        public void update(boolean value) {
+            this.value = value;
+        }
+
+        public boolean get() {
+            return value;
+        }
+    }
+
+    /** Paper sensor state of the current printer. */
+    public static class PaperState {
+        public boolean isLackPaper() {
+            return currentPrinter != null && currentPrinter.lackPaper;
+        }
+    }
+}

@@ -1,0 +1,57 @@
+// Stand-in for OpenCV's Mat (the OpenCV Android SDK is served by no registry here): an ARGB pixel
+// buffer whose nativeObj is a handle that the Java bodies of XNvUtil's native routines look up.
+package org.opencv.core;
+
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicLong;
+
+public class Mat {
+    private static final Map<Long, Mat> HANDLES = new ConcurrentHashMap<>();
+    private static final AtomicLong NEXT = new AtomicLong(1);
+
+    public final long nativeObj;
+    public int rows;
+    public int cols;
+    /** ARGB pixels, row by row. */
+    public int[] pixels = new int[0];
+
+    public Mat() {
+        nativeObj = NEXT.getAndIncrement();
+        HANDLES.put(nativeObj, this);
+    }
+
+    public static Mat of(long handle) {
+        Mat m = HANDLES.get(handle);
+        if (m == null) throw new CvException("released Mat " + handle);
+        return m;
+    }
+
+    public void set(int cols, int rows, int[] pixels) {
+        this.cols = cols;
+        this.rows = rows;
+        this.pixels = pixels;
+    }
+
+    public int rows() {
+        return rows;
+    }
+
+    public int cols() {
+        return cols;
+    }
+
+    public int channels() {
+        return 4;
+    }
+
+    public boolean empty() {
+        return rows == 0 || cols == 0;
+    }
+
+    public void release() {
+        HANDLES.remove(nativeObj);
+        pixels = new int[0];
+        rows = cols = 0;
+    }
+}

@@ -1,0 +1,287 @@
+// Stand-in for a thermal printer (a device that can't be had here). The app reaches it through its
+// real LAN connector (printer.connect.SocketConnector, TCP port 9100 on 127.0.0.1). It records
+// every byte received, answers the status frames the app waits for (busy query 1F 11 2F -> 1A 1D 00,
+// battery query 1F 11 08 -> 1A 04 level, one 1A 0F 0C per printed page) and decodes each GS v 0
+// raster it receives (raw or LZO1X-compressed in chunks) into an image.
+package stubs.printer;
+
+import android.graphics.Bitmap;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+public class StandInPrinter implements AutoCloseable {
+    public static final int PORT = 9100;
+
+    private final ServerSocket server;
+    private final ByteArrayOutputStream received = new ByteArrayOutputStream();
+    private final List<Bitmap> pages = new ArrayList<>();
+    private int parsed;
+    private boolean compressed;
+    public int batteryLevel = 100;
+    public boolean busy;
+    public volatile Socket client;
+
+    public StandInPrinter() throws IOException {
+        server = new ServerSocket(PORT, 1, InetAddress.getByName("127.0.0.1"));
+        server.setReuseAddress(true);
+        Thread t = new Thread(this::serve, "stand-in-printer");
+        t.setDaemon(true);
+        t.start();
+    }
+
+    public static String host() {
+        return "127.0.0.1";
+    }
+
+    private void serve() {
+        try {
+            while (!server.isClosed()) {
+                Socket s = server.accept();
+                client = s;
+                InputStream in = s.getInputStream();
+                OutputStream out = s.getOutputStream();
+                byte[] buf = new byte[8192];
+                int n;
+                while ((n = in.read(buf)) > 0) {
+                    byte[] reply;
+                    synchronized (this) {
+                        received.write(buf, 0, n);
+                        reply = scan();
+                    }
+                    if (reply.length > 0) {
+                        out.write(reply);
+                        out.flush();
+                    }
+                }
+            }
+        } catch (IOException ignored) {
+            // closed
+        }
+    }
+
+    /** Walks the new bytes: answers queries, decodes complete rasters; returns the replies. */
+    private byte[] scan() {
+        byte[] d = received.toByteArray();
+        ByteArrayOutputStream reply = new ByteArrayOutputStream();
+        while (parsed < d.length) {
+            int i = parsed;
+            if (match(d, i, 0x1f, 0x11, 0x2f)) {
+                reply.write(new byte[]{0x1a, 0x1d, (byte) (busy ? 1 : 0)}, 0, 3);
+                parsed += 3;
+            } else if (match(d, i, 0x1f, 0x11, 0x08)) {
+                reply.write(new byte[]{0x1a, 0x04, (byte) batteryLevel}, 0, 3);
+                parsed += 3;
+            } else if (match(d, i, 0x1f, 0x11, 0x35)) {
+                if (i + 3 >= d.length) break;
+                compressed = d[i + 3] == 1;
+                parsed += 4;
+            } else if (match(d, i, 0x1d, 0x76, 0x30)) {
+                if (i + 8 > d.length) break;
+                int xSize = (d[i + 4] & 0xff) | (d[i + 5] & 0xff) << 8;
+                int ySize = (d[i + 6] & 0xff) | (d[i + 7] & 0xff) << 8;
+                int size = xSize * ySize;
+                byte[] raster;
+                int end;
+                if (compressed) {
+                    ByteArrayOutputStream out = new ByteArrayOutputStream();
+                    int p = i + 8;
+                    while (out.size() < size) {
+                        int used = Lzo.decompress(d, p, out);
+                        if (used < 0) return reply.toByteArray(); // chunk not complete yet
+                        p += used;
+                    }
+                    raster = out.toByteArray();
+                    end = p;
+                } else {
+                    if (i + 8 + size > d.length) break;
+                    raster = Arrays.copyOfRange(d, i + 8, i + 8 + size);
+                    end = i + 8 + size;
+                }
+                pages.add(toBitmap(raster, xSize, ySize));
+                parsed = end;
+                reply.write(new byte[]{0x1a, 0x0f, 0x0c}, 0, 3);
+            } else {
+                parsed++;
+            }
+        }
+        return reply.toByteArray();
+    }
+
+    private static boolean match(byte[] d, int i, int a, int b, int c) {
+        return i + 2 < d.length && d[i] == (byte) a && d[i + 1] == (byte) b && d[i + 2] == (byte) c;
+    }
+
+    /** One bit a dot, most significant bit leftmost, 1 = black. */
+    public static Bitmap toBitmap(byte[] raster, int xSize, int ySize) {
+        int w = xSize * 8;
+        int[] px = new int[w * ySize];
+        for (int y = 0; y < ySize; y++) {
+            for (int x = 0; x < w; x++) {
+                boolean black = (raster[y * xSize + x / 8] & (0x80 >> (x % 8))) != 0;
+                px[y * w + x] = black ? 0xff000000 : 0xffffffff;
+            }
+        }
+        return Bitmap.createBitmap(px, w, ySize, Bitmap.Config.ARGB_8888);
+    }
+
+    public synchronized byte[] received() {
+        return received.toByteArray();
+    }
+
+    public synchronized List<Bitmap> pages() {
+        return new ArrayList<>(pages);
+    }
+
+    /** Waits until n pages were printed or the time is up. */
+    public List<Bitmap> awaitPages(int n, long timeoutMs) throws InterruptedException {
+        long end = System.currentTimeMillis() + timeoutMs;
+        while (System.currentTimeMillis() < end) {
+            synchronized (this) {
+                if (pages.size() >= n) break;
+            }
+            Thread.sleep(20);
+        }
+        return pages();
+    }
+
+    @Override
+    public void close() throws IOException {
+        server.close();
+        Socket s = client;
+        if (s != null) s.close();
+    }
+
+    /** LZO1X decompressor (one stream per call). */
+    static class Lzo {
+        /** Decompresses the stream at src[off]; returns the bytes it used, or -1 when it is cut off. */
+        static int decompress(byte[] src, int off, ByteArrayOutputStream out) {
+            try {
+                return run(src, off, out);
+            } catch (ArrayIndexOutOfBoundsException e) {
+                return -1;
+            }
+        }
+
+        private static int run(byte[] in, int start, ByteArrayOutputStream sink) {
+            byte[] out = new byte[1 << 16];
+            int op = 0, ip = start, t, mPos;
+            int state; // 0 loop, 1 first literal run, 2 match, 3 match done, 4 match next
+            t = 0;
+            if ((in[ip] & 0xff) > 17) {
+                t = (in[ip++] & 0xff) - 17;
+                if (t < 4) {
+                    state = 4;
+                } else {
+                    out = ensure(out, op + t);
+                    System.arraycopy(in, ip, out, op, t);
+                    op += t;
+                    ip += t;
+                    state = 1;
+                }
+            } else {
+                state = 0;
+            }
+            while (true) {
+                switch (state) {
+                    case 0:
+                        t = in[ip++] & 0xff;
+                        if (t >= 16) {
+                            state = 2;
+                            break;
+                        }
+                        if (t == 0) {
+                            while (in[ip] == 0) {
+                                t += 255;
+                                ip++;
+                            }
+                            t += 15 + (in[ip++] & 0xff);
+                        }
+                        out = ensure(out, op + t + 3);
+                        System.arraycopy(in, ip, out, op, t + 3);
+                        op += t + 3;
+                        ip += t + 3;
+                        state = 1;
+                        break;
+                    case 1:
+                        t = in[ip++] & 0xff;
+                        if (t >= 16) {
+                            state = 2;
+                            break;
+                        }
+                        mPos = op - (1 + 0x0800) - (t >> 2) - ((in[ip++] & 0xff) << 2);
+                        out = ensure(out, op + 3);
+                        for (int k = 0; k < 3; k++) out[op++] = out[mPos++];
+                        state = 3;
+                        break;
+                    case 2:
+                        int len;
+                        if (t >= 64) {
+                            mPos = op - 1 - ((t >> 2) & 7) - ((in[ip++] & 0xff) << 3);
+                            len = (t >> 5) - 1 + 2;
+                        } else if (t >= 32) {
+                            t &= 31;
+                            if (t == 0) {
+                                while (in[ip] == 0) {
+                                    t += 255;
+                                    ip++;
+                                }
+                                t += 31 + (in[ip++] & 0xff);
+                            }
+                            mPos = op - 1 - (((in[ip] & 0xff) >> 2) + ((in[ip + 1] & 0xff) << 6));
+                            ip += 2;
+                            len = t + 2;
+                        } else if (t >= 16) {
+                            mPos = op - ((t & 8) << 11);
+                            t &= 7;
+                            if (t == 0) {
+                                while (in[ip] == 0) {
+                                    t += 255;
+                                    ip++;
+                                }
+                                t += 7 + (in[ip++] & 0xff);
+                            }
+                            mPos -= ((in[ip] & 0xff) >> 2) + ((in[ip + 1] & 0xff) << 6);
+                            ip += 2;
+                            if (mPos == op) {
+                                sink.write(out, 0, op);
+                                return ip - start;
+                            }
+                            mPos -= 0x4000;
+                            len = t + 2;
+                        } else {
+                            mPos = op - 1 - (t >> 2) - ((in[ip++] & 0xff) << 2);
+                            len = 2;
+                        }
+                        out = ensure(out, op + len);
+                        for (int k = 0; k < len; k++) out[op++] = out[mPos++];
+                        state = 3;
+                        break;
+                    case 3:
+                        t = in[ip - 2] & 3;
+                        state = t == 0 ? 0 : 4;
+                        break;
+                    default:
+                        out = ensure(out, op + t);
+                        System.arraycopy(in, ip, out, op, t);
+                        op += t;
+                        ip += t;
+                        t = in[ip++] & 0xff;
+                        state = 2;
+                }
+            }
+        }
+
+        private static byte[] ensure(byte[] b, int n) {
+            return n <= b.length ? b : Arrays.copyOf(b, Math.max(n, b.length * 2));
+        }
+    }
+}
