@@ -31,8 +31,9 @@ public class StandInPrinter implements AutoCloseable {
     public volatile Socket client;
 
     public StandInPrinter() throws IOException {
-        server = new ServerSocket(PORT, 1, InetAddress.getByName("127.0.0.1"));
+        server = new ServerSocket();
         server.setReuseAddress(true);
+        server.bind(new java.net.InetSocketAddress(InetAddress.getByName("127.0.0.1"), PORT), 1);
         Thread t = new Thread(this::serve, "stand-in-printer");
         t.setDaemon(true);
         t.start();
@@ -47,25 +48,39 @@ public class StandInPrinter implements AutoCloseable {
             while (!server.isClosed()) {
                 Socket s = server.accept();
                 client = s;
-                InputStream in = s.getInputStream();
-                OutputStream out = s.getOutputStream();
-                byte[] buf = new byte[8192];
-                int n;
-                while ((n = in.read(buf)) > 0) {
-                    byte[] reply;
-                    synchronized (this) {
-                        received.write(buf, 0, n);
-                        reply = scan();
-                    }
-                    if (reply.length > 0) {
-                        out.write(reply);
-                        out.flush();
-                    }
-                }
+                serve(s.getInputStream(), s.getOutputStream());
             }
         } catch (IOException ignored) {
             // closed
         }
+    }
+
+    /** Serves one link: reads what the app sends, writes the replies back. */
+    public void serve(InputStream in, OutputStream out) {
+        byte[] buf = new byte[8192];
+        int n;
+        try {
+            while ((n = in.read(buf)) > 0) {
+                byte[] reply;
+                synchronized (this) {
+                    received.write(buf, 0, n);
+                    reply = scan();
+                }
+                if (reply.length > 0) {
+                    out.write(reply);
+                    out.flush();
+                }
+            }
+        } catch (IOException ignored) {
+            // link closed
+        }
+    }
+
+    /** Serves a link on its own thread (e.g. a Bluetooth socket's streams). */
+    public void attach(InputStream fromApp, OutputStream toApp) {
+        Thread t = new Thread(() -> serve(fromApp, toApp), "stand-in-printer-link");
+        t.setDaemon(true);
+        t.start();
     }
 
     /** Walks the new bytes: answers queries, decodes complete rasters; returns the replies. */

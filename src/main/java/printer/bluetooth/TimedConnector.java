@@ -29,7 +29,7 @@ public abstract class TimedConnector extends Connector {
     // Open the device for communication; the callback receives (connected, timedOut)
     @Override
     public void openDevice(long timeout, BiConsumer<Boolean, Boolean> callback) {
-        if (!BluetoothLocationPermissions.hasPermissions(PrinterManager.getContext())) {
+        if (!BluetoothLocationPermissions.hasRequiredPermissions(PrinterManager.getContext())) {
             PrintLogger.logBluetooth("");
             callback.accept(false, false);
             return;

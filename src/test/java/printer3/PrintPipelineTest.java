@@ -1,0 +1,191 @@
+package printer3;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.landarix.printsdk.connect.ConnectType;
+import com.landarix.printsdk.util.XNvUtil;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import app.callback4.ConnectionListener;
+import app.callback4.ResultListener;
+import app.printer2.PrintDataConverter;
+import app.printer3.PrinterManager;
+import printer.model2.SinglePrinter216;
+import stubs.printer.StandInPrinter;
+
+@RunWith(RobolectricTestRunner.class)
+public class PrintPipelineTest {
+    private final List<ConnectionListener> added = new ArrayList<>();
+
+    @After
+    public void tearDown() {
+        PrinterManager.disconnect();
+        for (ConnectionListener l : added) PrinterManager.removeListener(l);
+        PrinterManager.setCurrentPrinter(null);
+    }
+
+    /** A test pattern: black squares and stripes on white, width not a multiple of 8. */
+    private static Bitmap pattern(int w, int h) {
+        Bitmap b = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        for (int y = 0; y < h; y++) {
+            for (int x = 0; x < w; x++) {
+                boolean black = (x / 4 + y / 4) % 2 == 0 || x == w - 1;
+                b.setPixel(x, y, black ? Color.BLACK : Color.WHITE);
+            }
+        }
+        return b;
+    }
+
+    private static void assertSameImage(Bitmap sent, Bitmap printed) {
+        for (int y = 0; y < sent.getHeight(); y++) {
+            for (int x = 0; x < printed.getWidth(); x++) {
+                boolean black = x < sent.getWidth() && sent.getPixel(x, y) == Color.BLACK;
+                assertEquals("dot " + x + "," + y, black, printed.getPixel(x, y) == Color.BLACK);
+            }
+        }
+    }
+
+    @Test
+    public void printedBitmapReachesStandInPrinterOverLanAsTheSameImage() throws Exception {
+        Context ctx = ApplicationProvider.getApplicationContext();
+        PrinterManager.initPrinter(ctx, null, "S823", null);
+        try (StandInPrinter stand = new StandInPrinter()) {
+            SinglePrinter216 printer = new SinglePrinter216("S823_01", "S823", "AA:BB:CC:DD:EE:01");
+            printer.setWifiInfo("home", StandInPrinter.host());
+            CountDownLatch connected = new CountDownLatch(1);
+            AtomicBoolean ok = new AtomicBoolean();
+            PrinterManager.connect(printer, ConnectType.LAN, 3000, new ResultListener() {
+                @Override
+                public void onSuccess() {
+                    ok.set(true);
+                    connected.countDown();
+                }
+
+                @Override
+                public void onStatus(int status) {
+                    connected.countDown();
+                }
+            });
+            assertTrue(connected.await(5, TimeUnit.SECONDS));
+            assertTrue(ok.get());
+            assertTrue(PrinterManager.isConnected());
+            CountDownLatch done = new CountDownLatch(1);
+            AtomicBoolean success = new AtomicBoolean();
+            ConnectionListener result = new ConnectionListener.Adapter() {
+                @Override
+                public void onError(BasePrinter p, boolean s, int code) {
+                    success.set(s);
+                    done.countDown();
+                }
+            };
+            added.add(result);
+            PrinterManager.addListener(result);
+
+            Bitmap sent = pattern(61, 24);
+            assertTrue(PrinterManager.printBitmap(sent, 1));
+
+            List<Bitmap> pages = stand.awaitPages(1, 8000);
+            assertEquals(1, pages.size());
+            assertEquals(64, pages.get(0).getWidth());
+            assertEquals(24, pages.get(0).getHeight());
+            assertSameImage(sent, pages.get(0));
+            assertTrue(done.await(5, TimeUnit.SECONDS));
+            assertTrue(success.get());
+            // the busy query went first, then the job: density, paper, compression, raster
+            byte[] got = stand.received();
+            int busy = indexOf(got, new byte[]{0x1f, 0x11, 0x2f});
+            int compress = indexOf(got, new byte[]{0x1f, 0x11, 0x35, 0x01});
+            int raster = indexOf(got, new byte[]{0x1d, 0x76, 0x30});
+            assertTrue(busy >= 0 && busy < compress && compress < raster);
+        }
+    }
+
+    @Test
+    public void printWithoutConnectedPrinterIsRefused() {
+        PrinterManager.setCurrentPrinter(new SinglePrinter216("S823_02", "S823", "AA:BB:CC:DD:EE:02"));
+        assertFalse(PrinterManager.printBitmap(pattern(8, 8), 1));
+    }
+
+    @Test
+    public void rasterIsGsV0MsbFirstOneIsBlackAndDecodesBack() {
+        Bitmap sent = pattern(10, 3);
+        byte[] nv = XNvUtil.bitmapToNv(sent, 0, 0, 0, false, false, 0, false);
+        assertArrayEquals(new byte[]{0x1d, 0x76, 0x30, 0, 2, 0, 3, 0}, Arrays.copyOf(nv, 8));
+        assertEquals(8 + 2 * 3, nv.length);
+        // row 0: x 0-3 black, 4-7 white, 8 black, 9 (last column) black
+        assertEquals((byte) 0xf0, nv[8]);
+        assertEquals((byte) 0xc0, nv[9]);
+        Bitmap back = PrintDataConverter.decodeBitmap(nv);
+        assertNotNull(back);
+        assertEquals(16, back.getWidth());
+        assertSameImage(sent, back);
+    }
+
+    @Test
+    public void statusFramesReachTheListenersAndReadiness() throws Exception {
+        SinglePrinter216 printer = new SinglePrinter216("S823_03", "S823", "AA:BB:CC:DD:EE:03");
+        PrinterManager.setCurrentPrinter(printer);
+        List<String> events = new ArrayList<>();
+        ConnectionListener l = new ConnectionListener.Adapter() {
+            @Override
+            public void onPaused(BasePrinter p, boolean lack) {
+                events.add("paper " + lack);
+            }
+
+            @Override
+            public void onCancelled(BasePrinter p, boolean hot) {
+                events.add("heat " + hot);
+            }
+
+            @Override
+            public void onStateChanged(BasePrinter p, int level) {
+                events.add("battery " + level);
+            }
+
+            @Override
+            public void onCompleted(BasePrinter p, boolean open) {
+                events.add("cover " + open);
+            }
+        };
+        added.add(l);
+        PrinterManager.addListener(l);
+        // paper missing, battery low (A1 -> 10 %), overheat, cover closed, then stray byte and paper back
+        PrinterProtocolParser.parse(new byte[]{0x1a, 0x06, (byte) 0x88, 0x1a, 0x04, (byte) 0xa1, 0x1a, 0x03, (byte) 0xa9,
+                0x1a, 0x05, (byte) 0x98, 0x55, 0x1a, 0x06, 0x00}, printer);
+        assertEquals(Arrays.asList("paper true", "battery 10", "heat true", "cover false", "paper false"), events);
+        assertEquals(10, printer.getPowerLevel());
+        assertTrue(printer.lowPower);
+        assertTrue(printer.overheated);
+        assertFalse(printer.lackPaper);
+    }
+
+    private static int indexOf(byte[] data, byte[] pattern) {
+        outer:
+        for (int i = 0; i + pattern.length <= data.length; i++) {
+            for (int j = 0; j < pattern.length; j++) if (data[i + j] != pattern[j]) continue outer;
+            return i;
+        }
+        return -1;
+    }
+}
