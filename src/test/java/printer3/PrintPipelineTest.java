@@ -10,7 +10,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.landarix.printsdk.connect.ConnectType;
 import com.landarix.printsdk.util.XNvUtil;
@@ -68,7 +68,7 @@ public class PrintPipelineTest {
 
     @Test
     public void printedBitmapReachesStandInPrinterOverLanAsTheSameImage() throws Exception {
-        Context ctx = ApplicationProvider.getApplicationContext();
+        Context ctx = RuntimeEnvironment.getApplication();
         PrinterManager.initPrinter(ctx, null, "S823", null);
         try (StandInPrinter stand = new StandInPrinter()) {
             SinglePrinter216 printer = new SinglePrinter216("S823_01", "S823", "AA:BB:CC:DD:EE:01");
