@@ -153,6 +153,7 @@ public abstract class PrinterBase extends BasePrinter {
     }
 
     public final void onConnectionLost() {
+        if (!online) return;
         online = false;
         resetAck();
         stopWorker();
@@ -164,9 +165,14 @@ public abstract class PrinterBase extends BasePrinter {
         Connector c = connector;
         if (c == null) return;
         boolean wasConnected = c.isConnected();
-        c.closeDevice();
-        c.disconnect();
         connector = null;
+        c.closeDevice();
+        try {
+            c.disconnect();
+        } catch (RuntimeException e) {
+            // the connector's reader already tore the link down
+            PrintLogger.logException(e);
+        }
         if (wasConnected && online) {
             onConnectionLost();
         }

@@ -91,7 +91,7 @@ public class PrinterManager {
     public static final Map<String, PrinterBase> devices = new LinkedHashMap<>();
     public static final List<ModelEntity> deriveModels = new CopyOnWriteArrayList<>();
     public static final List<String> letterSnList = new CopyOnWriteArrayList<>();
-    public static final Handler handler = new Handler(Looper.getMainLooper());
+    public static Handler handler;
     public static Object checker;
     public static String currentModel;
     public static String lastMac;
@@ -113,6 +113,14 @@ public class PrinterManager {
     public String model;
     public String printerTag;
     public boolean refreshing;
+
+    /** Main-thread handler, made again when the main looper changed (a new test application). */
+    public static Handler handler() {
+        if (handler == null || handler.getLooper() != Looper.getMainLooper()) {
+            handler = new Handler(Looper.getMainLooper());
+        }
+        return handler;
+    }
 
     public static PrinterManager getInstance() {
         return INSTANCE;
@@ -532,7 +540,7 @@ public class PrinterManager {
     }
 
     public static void post(Runnable r) {
-        handler.post(r);
+        handler().post(r);
     }
 
     // ------------------------------------------------------------------ scan
@@ -585,7 +593,7 @@ public class PrinterManager {
         } catch (SecurityException e) {
             PrintLogger.logSearch("搜索-无权限");
         }
-        handler.postDelayed(PrinterManager::finishScan, timeoutMs > 0 ? timeoutMs : 10000L);
+        handler().postDelayed(PrinterManager::finishScan, timeoutMs > 0 ? timeoutMs : 10000L);
     }
 
     @SuppressLint("MissingPermission")
@@ -605,7 +613,7 @@ public class PrinterManager {
     public static void finishScan() {
         if (!scanning) return;
         scanning = false;
-        handler.removeCallbacksAndMessages(null);
+        handler().removeCallbacksAndMessages(null);
         if (scanReceiver != null && context != null) {
             try {
                 context.unregisterReceiver(scanReceiver);
@@ -776,7 +784,7 @@ public class PrinterManager {
         }
         powerOffCallback = callback;
         currentPrinter.writeBytes(new byte[]{0x1f, 0x11, 0x07, (byte) steps});
-        handler.postDelayed(() -> {
+        handler().postDelayed(() -> {
             if (powerOffCallback == callback) {
                 powerOffCallback = null;
                 callback.accept(false);
@@ -792,7 +800,7 @@ public class PrinterManager {
             return;
         }
         p.writeBytes(PrinterProtocolParser.CMD_31_17_139);
-        handler.postDelayed(() -> callback.accept(p.printerInfo), 500);
+        handler().postDelayed(() -> callback.accept(p.printerInfo), 500);
     }
 
     public static void queryPrinterInfo(Consumer<BasePrinter.PrinterInfo> callback) {
