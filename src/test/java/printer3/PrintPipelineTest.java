@@ -180,6 +180,19 @@ public class PrintPipelineTest {
         assertFalse(printer.lackPaper);
     }
 
+    @Test
+    public void bluetoothNameResolvesToModelAndPrinterClass() {
+        PrinterManager.initPrinter(RuntimeEnvironment.getApplication(), null, "P1000", null);
+        PrinterBase small = PrinterManager.createPrinter("P1000C_3F2A", "AA:BB:CC:DD:EE:04");
+        assertTrue(small instanceof label.LabelPaperSmall);
+        assertEquals("P1000", small.getModel());
+        assertEquals("AA:BB:CC:DD:EE:04", small.getAddress());
+        assertTrue(PrinterManager.createPrinter("P3100J_77", "AA:BB:CC:DD:EE:05") instanceof label.LabelPaperLarge);
+        // a name no resolver knows builds no printer
+        assertEquals(null, PrinterManager.createPrinter("XYZ_1", "AA:BB:CC:DD:EE:06"));
+        assertEquals("AA:BB:CC:DD:EE:07", PrinterManager.parseMacAddress("https://x.example/bind?mac=aabbccddee07"));
+    }
+
     private static int indexOf(byte[] data, byte[] pattern) {
         outer:
         for (int i = 0; i + pattern.length <= data.length; i++) {
