@@ -2,7 +2,7 @@ package app.tattoo.material;
 
 import android.util.Pair;
 
-import androidx.lifecycle.z_2;
+import androidx.lifecycle.LifecycleOwner;
 
 import io.reactivex.rxjava3.functions.Consumer;
 import io.reactivex.rxjava3.functions.Function;
@@ -485,7 +485,7 @@ public class TattooMaterialRepository {
      * On failure the callback gets null. On success deliverMaterialPage supplies an empty page
      * when the bean is null.
      */
-    public void loadMaterialPage(z_2 owner, boolean isPreschool, int pageNumber, int pageSize, String sortType,
+    public void loadMaterialPage(LifecycleOwner owner, boolean isPreschool, int pageNumber, int pageSize, String sortType,
             Consumer<PageRecords<List<NewMaterial>>> result) {
         ApiResults.toPageRecordsSingle(isPreschool ? api.getPreschoolHotMaterials(pageNumber, pageSize, "phomemo", sortType) : api.getHotMaterials(pageNumber, pageSize, "phomemo", sortType))
                 .compose(LifecycleObservables.bindSingleUntilDestroy(owner))
@@ -509,7 +509,7 @@ public class TattooMaterialRepository {
     }
 
     @f.a_2("CheckResult")
-    public void loadMaterialsByGroup(z_2 owner, String groupId, int pageNumber, int pageSize, Consumer<List<NewMaterial>> result) {
+    public void loadMaterialsByGroup(LifecycleOwner owner, String groupId, int pageNumber, int pageSize, Consumer<List<NewMaterial>> result) {
         // Unlike most endpoints here, there is no preschool variant for label queries.
         ApiResults.toPageRecordsSingle(api.getMaterialsByLabel(groupId, pageNumber, pageSize))
                 .compose(LifecycleObservables.bindSingleUntilDestroy(owner))
@@ -521,7 +521,7 @@ public class TattooMaterialRepository {
     }
 
     @f.a_2("CheckResult")
-    public void loadSeriesDetail(z_2 owner, boolean isPreschool, String seriesId, int pageNumber, int pageSize, Consumer<Pair<PageRecords<List<NewMaterial>>, Pair<Pair<String, String>, Boolean>>> result) {
+    public void loadSeriesDetail(LifecycleOwner owner, boolean isPreschool, String seriesId, int pageNumber, int pageSize, Consumer<Pair<PageRecords<List<NewMaterial>>, Pair<Pair<String, String>, Boolean>>> result) {
         ApiResults.toPageRecordsSingle(isPreschool ? api.getPreschoolMaterialsBySeries(seriesId, pageNumber, pageSize) : api.getMaterialsBySeries(seriesId, pageNumber, pageSize))
                 .compose(LifecycleObservables.bindSingleUntilDestroy(owner))
                 .subscribe((resultBean) -> {
@@ -532,7 +532,7 @@ public class TattooMaterialRepository {
     }
 
     public void loadSearchResults
-            (z_2 owner, boolean isPreschool, String title, int pageNumber, int pageSize, Consumer<PageRecords<List<SearchMaterial>>> result) {
+            (LifecycleOwner owner, boolean isPreschool, String title, int pageNumber, int pageSize, Consumer<PageRecords<List<SearchMaterial>>> result) {
         // The search endpoints take page number and size as strings, for example 2 and 20 become
         // "2" and "20".
         ApiResults.toPageRecordsSingle(isPreschool ? api.searchPreschoolMaterials(title, String.valueOf(pageNumber), String.valueOf(pageSize)) : api.searchMaterials(title, String.valueOf(pageNumber), String.valueOf(pageSize)))
@@ -555,7 +555,7 @@ public class TattooMaterialRepository {
      * pair with the materialId and never null.
      */
     public void loadFavoriteState
-            (z_2 owner, boolean isPreschool, int flag, String materialId, Consumer<Pair<Boolean, String>> result) {
+            (LifecycleOwner owner, boolean isPreschool, int flag, String materialId, Consumer<Pair<Boolean, String>> result) {
         ApiResults.toResultSingle(isPreschool ? api.collectPreschoolMaterial(flag, materialId) : api.collectMaterial(flag, materialId))
                 .compose(LifecycleObservables.bindSingleUntilDestroy(owner))
                 .subscribe((resultBean) -> {
@@ -579,7 +579,7 @@ public class TattooMaterialRepository {
     }
 
     public void updateMaterialStatus
-            (z_2 owner, boolean isCollected, int status, int materialId, List<String> materialIds, Consumer<Boolean> result) {
+            (LifecycleOwner owner, boolean isCollected, int status, int materialId, List<String> materialIds, Consumer<Boolean> result) {
         // For example ["12", "34"] becomes "12,34". An empty list gives "", and a null list throws
         // before any request is made.
         String str = String.join(",", materialIds);
@@ -691,7 +691,7 @@ public class TattooMaterialRepository {
         return ApiResults.toRequestResult(api.countUserNumber(groupValue, userId, "new_material_market_download", materialId));
     }
 
-    public void loadHotSearches(z_2 indexOrOwner, Consumer<List<HotSearch>> result) {
+    public void loadHotSearches(LifecycleOwner indexOrOwner, Consumer<List<HotSearch>> result) {
         ApiResults.toResultSingle(api.getHotLabels())
                 .compose(LifecycleObservables.bindSingleUntilDestroy(indexOrOwner))
                 .subscribe((resultBean) -> {
@@ -718,7 +718,7 @@ public class TattooMaterialRepository {
                 .map(new UploadResultMapper(0));
     }
 
-    public void loadNewMaterials(z_2 owner, boolean isPreschool, Consumer<List<NewMaterial>> result) {
+    public void loadNewMaterials(LifecycleOwner owner, boolean isPreschool, Consumer<List<NewMaterial>> result) {
         // groupId is read now, so a later change to it does not affect this request.
         ApiResults.toResultSingle(isPreschool ? api.getPreschoolCollectedMaterials(groupId) : api.getCollectedMaterials(groupId))
                 .compose(LifecycleObservables.bindSingleUntilDestroy(owner))
@@ -730,7 +730,7 @@ public class TattooMaterialRepository {
     }
 
     @f.a_2("CheckResult")
-    public void loadEditableMaterials(z_2 owner, Consumer<List<NewMaterial>> result) {
+    public void loadEditableMaterials(LifecycleOwner owner, Consumer<List<NewMaterial>> result) {
         ApiResults.toResultSingle(api.getCollectedMaterialsForEdit(groupId))
                 .compose(LifecycleObservables.bindSingleUntilDestroy(owner))
                 .subscribe((resultBean) -> {
@@ -741,7 +741,7 @@ public class TattooMaterialRepository {
     }
 
     @f.a_2("CheckResult")
-    public void loadSerialList(z_2 owner, Consumer<List<CollectSerialMaterial>> result) {
+    public void loadSerialList(LifecycleOwner owner, Consumer<List<CollectSerialMaterial>> result) {
         // serialId is read when the request is built.
         ApiResults.toResultSingle(api.listCollectSerialMaterialsForEdit(serialId))
                 .compose(LifecycleObservables.bindSingleUntilDestroy(owner))
@@ -752,7 +752,7 @@ public class TattooMaterialRepository {
                 });
     }
 
-    public void loadCollectSerials(z_2 owner, boolean isPreschool, Consumer<List<CollectSerialMaterial>> result) {
+    public void loadCollectSerials(LifecycleOwner owner, boolean isPreschool, Consumer<List<CollectSerialMaterial>> result) {
         // serialId is read when the request is built. isPreschool selects which collect list
         // endpoint is used.
         ApiResults.toResultSingle(isPreschool ? api.getPreschoolCollectList(serialId) : api.getCollectList(serialId))

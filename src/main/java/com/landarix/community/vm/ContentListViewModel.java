@@ -2,7 +2,7 @@ package com.landarix.community.vm;
 
 import androidx.core.util.Consumer;
 import androidx.lifecycle.SavedStateHandle;
-import androidx.lifecycle.z_2;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.landarix.basicres.vm.BaseViewModel;
 import com.landarix.community.model.entity.Content;
@@ -45,7 +45,7 @@ public class ContentListViewModel extends BaseViewModel {
      * Loads page 1 on refresh, otherwise the page after currentPage, and reports (success,
      * hasNextPage). A missing group reports (false, false) without a request.
      */
-    public void loadContentPage(z_2 lifecycleOwner, boolean isRefresh, BiConsumer<Boolean, Boolean> callback) {
+    public void loadContentPage(LifecycleOwner lifecycleOwner, boolean isRefresh, BiConsumer<Boolean, Boolean> callback) {
         ContentGroup group = communityViewModel.findGroupById(groupIndex);
         if (group == null) {
             callback.accept(false, false);
@@ -132,7 +132,7 @@ public class ContentListViewModel extends BaseViewModel {
      * The like state changes only after the request completes; on error the content is untouched
      * and the callback gets false.
      */
-    public void likeContent(z_2 lifecycleOwner, int position, Consumer<Boolean> callback) {
+    public void likeContent(LifecycleOwner lifecycleOwner, int position, Consumer<Boolean> callback) {
         String contentId = getContentId(position);
         Content content = communityViewModel.getContent(contentId);
 

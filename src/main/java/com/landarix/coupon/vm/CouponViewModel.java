@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import androidx.core.util.Consumer;
 import androidx.lifecycle.M_2;
 import androidx.lifecycle.X_2;
-import androidx.lifecycle.z_2;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.landarix.basiclib.manager.ImageFileUtil;
 import com.landarix.basiclib.util.FileChecker;
@@ -68,7 +68,7 @@ public class CouponViewModel extends BaseViewModel {
         }
     }
 
-    public void loadJson(z_2 source, String url, Consumer<String> callback) {
+    public void loadJson(LifecycleOwner source, String url, Consumer<String> callback) {
         // A null or empty URL answers null at once and starts no download.
         if (TextUtils.isEmpty(url)) {
             callback.accept(null);
@@ -107,7 +107,7 @@ public class CouponViewModel extends BaseViewModel {
         downloader.start("tag_json", url, cachePath, new CouponViewModel.DownloadListener(emitter, cachePath));
     }
 
-    public void loadResult(z_2 source, String content) {
+    public void loadResult(LifecycleOwner source, String content) {
         // When result.f() is empty and content is a URL, the downloaded path, or null on failure,
         // goes to result.r; otherwise content goes there as is.
         if (TextUtils.isEmpty(result.f()) && PathUtil.isUrl(content)) {

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import androidx.core.util.Consumer;
 import androidx.lifecycle.SavedStateHandle;
-import androidx.lifecycle.z_2;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.landarix.basiclib.rxjava.result.PageResult;
 import com.landarix.basicres.vm.BaseViewModel;
@@ -44,7 +44,7 @@ public class NewMaterialListViewModel extends BaseViewModel {
         super(savedStateHandle);
     }
 
-    public void loadPageIfNeeded(z_2 owner, boolean reset, Consumer<Boolean> callback) {
+    public void loadPageIfNeeded(LifecycleOwner owner, boolean reset, Consumer<Boolean> callback) {
         // Evaluates as (reset && currentPage > 0) || noMore. In either case it reports success
         // without fetching: a page is already loaded, or there is nothing more to load.
         if (reset && currentPage > 0 || noMore) {
@@ -61,7 +61,7 @@ public class NewMaterialListViewModel extends BaseViewModel {
                 );
     }
 
-    public void loadNextPage(z_2 owner, Consumer<Boolean> callback) {
+    public void loadNextPage(LifecycleOwner owner, Consumer<Boolean> callback) {
         // Paging needs the records from the first load, and records.current + 1 is the page asked
         // for.
         if (records == null) {

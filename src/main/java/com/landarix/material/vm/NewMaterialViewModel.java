@@ -7,7 +7,7 @@ import android.util.Pair;
 
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.SavedStateHandle;
-import androidx.lifecycle.z_2;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.talmevia.analytics.DataTrackManager;
 import com.landarix.basiclib.rxjava.result.PageRecords;
@@ -214,7 +214,7 @@ public class NewMaterialViewModel extends BaseViewModel {
         return vipOnly;
     }
 
-    public void loadSubGroups(z_2 owner, String groupId) {
+    public void loadSubGroups(LifecycleOwner owner, String groupId) {
         compositeDisposable.add(repository.fetchMaterialGroups(vipOnly)
                 .compose(LifecycleObservables.bindSingleUntilDestroy(owner))
                 .subscribe(records -> {
@@ -256,7 +256,7 @@ public class NewMaterialViewModel extends BaseViewModel {
         return flagsLive;
     }
 
-    public void loadFirstPage(z_2 lifecycleOwner) {
+    public void loadFirstPage(LifecycleOwner lifecycleOwner) {
         // Page 1, 10 per page, with no requestId. A null response clears the list and skips A/B
         // registration.
         repository.loadMaterialPage(lifecycleOwner, vipOnly, 1, 10, null, records -> {
@@ -276,12 +276,12 @@ public class NewMaterialViewModel extends BaseViewModel {
         });
     }
 
-    public void loadMaterialResults(z_2 lifecycleOwner, String label) {
+    public void loadMaterialResults(LifecycleOwner lifecycleOwner, String label) {
         // Integer.MAX_VALUE as page size asks for every item in one page.
         repository.loadMaterialsByGroup(lifecycleOwner, label, 1, Integer.MAX_VALUE, result -> resultsLive.o(result));
     }
 
-    public void loadSearchResults(z_2 lifecycleOwner, String search, String from, String requestId) {
+    public void loadSearchResults(LifecycleOwner lifecycleOwner, String search, String from, String requestId) {
         repository.reportBuriedPoint(search, from, requestId)
                 .compose(LifecycleObservables.bindSingleUntilDestroy(lifecycleOwner))
                 .subscribe(data -> {
@@ -289,7 +289,7 @@ public class NewMaterialViewModel extends BaseViewModel {
                 });
     }
 
-    public void loadNextPage(z_2 lifecycleOwner) {
+    public void loadNextPage(LifecycleOwner lifecycleOwner) {
         // Nothing is requested before the first page loads or after the last page.
         if (pageRecords == null || !pageRecords.isHasNextPage()) {
             //拉取完毕
@@ -319,12 +319,12 @@ public class NewMaterialViewModel extends BaseViewModel {
         });
     }
 
-    public void loadSeriesPage(z_2 owner, String keyword) {
+    public void loadSeriesPage(LifecycleOwner owner, String keyword) {
         repository.loadFavoriteState(owner, vipOnly, TattooMaterialRepository.serialId, keyword,
                 result -> searchResultLive.o(result));
     }
 
-    public void loadTagResults(z_2 lifecycleOwner, String tag) {
+    public void loadTagResults(LifecycleOwner lifecycleOwner, String tag) {
         repository.loadSeriesDetail(lifecycleOwner, vipOnly, tag, 1, Integer.MAX_VALUE, result -> {
             // With no result, results and title become null and loading false, while subtitle
             // keeps its old value. Otherwise null records become an empty list. A missing second
@@ -343,7 +343,7 @@ public class NewMaterialViewModel extends BaseViewModel {
         });
     }
 
-    public void loadSearchPage(z_2 owner, String keyword) {
+    public void loadSearchPage(LifecycleOwner owner, String keyword) {
         repository.loadFavoriteState(owner, vipOnly, TattooMaterialRepository.groupId, keyword,
                 result -> searchResultLive.o(result));
     }

@@ -12,7 +12,7 @@ import android.view.View;
 
 import androidx.core.util.Consumer;
 import androidx.lifecycle.SavedStateHandle;
-import androidx.lifecycle.z_2;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.landarix.printer.print.model.entity.PrintData;
 import com.landarix.printer.print.vm.PagePrintViewModel;
@@ -51,7 +51,7 @@ public class TodoListPrintViewModel extends PagePrintViewModel {
     }
 
     public void printTodoList(
-            z_2 lo, View toPrint,
+            LifecycleOwner lo, View toPrint,
             Consumer<List<Bitmap>> callback
     ) {
         // Rendered frames go to callback. Failures go through ContextErrorResetConsumer with the

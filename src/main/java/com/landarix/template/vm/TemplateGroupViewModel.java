@@ -4,7 +4,7 @@ import androidx.core.util.Consumer;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.SavedStateHandle;
-import androidx.lifecycle.z_2;
+import androidx.lifecycle.LifecycleOwner;
 
 import app.callbacks2.EmptyTask;
 import app.feedback2.IgnoreErrorConsumer;
@@ -84,7 +84,7 @@ public class TemplateGroupViewModel extends BaseViewModel {
      * The request is bound to owner's destruction and is also tracked in compositeDisposable.
      * Whichever ends it first stops the callback.
      */
-    public void loadGroups(z_2 owner, Consumer<Boolean> loadedCallback) {
+    public void loadGroups(LifecycleOwner owner, Consumer<Boolean> loadedCallback) {
         compositeDisposable.add(groupApi.fetchGroups()
                 .compose(LifecycleObservables.bindSingleUntilDestroy(owner))
                 .subscribe((l) -> this.onGroupsLoaded(loadedCallback, l),

@@ -18,7 +18,7 @@ import android.text.TextUtils;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.M_2;
 import androidx.lifecycle.X_2;
-import androidx.lifecycle.z_2;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.landarix.basiclib.manager.ImageFileUtil;
 import com.landarix.basicres.vm.BaseViewModel;
@@ -99,7 +99,7 @@ public class TypefaceViewModel extends BaseViewModel {
     }
 
     @SuppressLint("CheckResult")
-    public void loadTypefaces(z_2 lifecycleOwner) {
+    public void loadTypefaces(LifecycleOwner lifecycleOwner) {
         disposables
                 .fetchTypefaces()
                 // Emits true when the selected id is not among the downloaded typefaces
@@ -183,7 +183,7 @@ public class TypefaceViewModel extends BaseViewModel {
         }
     }
 
-    public void onItemClick(z_2 lifecycleOwner, int position, ActionListener listener) {
+    public void onItemClick(LifecycleOwner lifecycleOwner, int position, ActionListener listener) {
         TypefaceInfo item = getTypefaceAt(position);
         // Items in any other state, such as DOWNLOADING, are ignored, so taps during a download do
         // not start a second one.
@@ -198,7 +198,7 @@ public class TypefaceViewModel extends BaseViewModel {
     }
 
     @SuppressLint("CheckResult")
-    public void downloadTypeface(z_2 lifecycleOwner, int position, @NonNull ActionListener listener) {
+    public void downloadTypeface(LifecycleOwner lifecycleOwner, int position, @NonNull ActionListener listener) {
         TypefaceInfo item = getTypefaceList().get(position);
         String typefaceDir = TypefaceAssets.typefaceDir;
         // If the directory cannot be created, failure is reported and the item keeps its state.

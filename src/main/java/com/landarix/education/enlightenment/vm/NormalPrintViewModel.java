@@ -20,7 +20,7 @@ import android.text.TextUtils;
 import androidx.activity.ComponentActivity;
 import androidx.core.util.Consumer;
 import androidx.lifecycle.X_2;
-import androidx.lifecycle.z_2;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.landarix.education.AnimResources.StringIds;
 import com.landarix.education.enlightenment.model.entity.Material;
@@ -209,7 +209,7 @@ public class NormalPrintViewModel extends BitmapPrintViewModel
         this.materials = materials;
     }
 
-    public void loadComposedBitmap(z_2 owner, Consumer<Bitmap> callback)
+    public void loadComposedBitmap(LifecycleOwner owner, Consumer<Bitmap> callback)
     {
         LifecycleOwnerBinder.bindLifecycleOwner(owner, Single.fromCallable(this::composeBitmap), callback).subscribe(callback::accept);
     }

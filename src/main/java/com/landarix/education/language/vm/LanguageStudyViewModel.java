@@ -5,7 +5,7 @@ import language.repository.StudyTypeGroupRepository;
 
 import androidx.core.util.Consumer;
 import androidx.lifecycle.X_2;
-import androidx.lifecycle.z_2;
+import androidx.lifecycle.LifecycleOwner;
 
 import app.rx.lifecycle.LifecycleObservables;
 
@@ -35,7 +35,7 @@ public class LanguageStudyViewModel extends BaseViewModel {
      * The result is stored before the callback runs, so the callback can read getStudyTypeGroups.
      * On error the callback gets false and the list keeps its previous value.
      */
-    public void loadGroups(z_2 lifecycleOwner, Consumer<Boolean> callback) {
+    public void loadGroups(LifecycleOwner lifecycleOwner, Consumer<Boolean> callback) {
         api.fetchStudyTypeGroups()
                 .compose(LifecycleObservables.bindSingleUntilDestroy(lifecycleOwner))
                 .subscribe(it -> {

@@ -20,7 +20,7 @@ import android.graphics.Paint;
 
 import androidx.core.util.Consumer;
 import androidx.lifecycle.X_2;
-import androidx.lifecycle.z_2;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.landarix.education.R;
 import com.landarix.education.language.model.entity.StudyType;
@@ -125,7 +125,7 @@ public class LetterPrintViewModel extends StudyPrintViewModel {
 
     // region image
 
-    public void loadPrintBitmap(z_2 lifecycleOwner, Consumer<Bitmap> callback) {
+    public void loadPrintBitmap(LifecycleOwner lifecycleOwner, Consumer<Bitmap> callback) {
         LifecycleOwnerBinder.bind(lifecycleOwner, Single.fromCallable(this::createPrintBitmap), callback)
                 .subscribe(bitmap -> callback.accept(bitmap), new ErrorForwarder(callback));
     }

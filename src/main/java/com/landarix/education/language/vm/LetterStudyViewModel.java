@@ -4,7 +4,7 @@ import language.repository.LetterRepository;
 
 import androidx.core.util.Consumer;
 import androidx.lifecycle.X_2;
-import androidx.lifecycle.z_2;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.landarix.basicres.vm.BaseViewModel;
 import com.landarix.education.language.model.entity.Letter;
@@ -59,7 +59,7 @@ public class LetterStudyViewModel extends BaseViewModel {
         this.studyType = studyType;
     }
 
-    public void fetchLetters(z_2 lifecycleOwner, Consumer<Boolean> callback) {
+    public void fetchLetters(LifecycleOwner lifecycleOwner, Consumer<Boolean> callback) {
         // Restores the index stored by selectLetter, falling back to 0 when none is saved.
         Integer position = (Integer) handle.h(POSITION_KEY);
         final int selected = NullFallback.firstNonNull(position, 0);

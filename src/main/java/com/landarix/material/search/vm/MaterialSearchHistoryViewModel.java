@@ -13,7 +13,7 @@ import android.view.View;
 
 import androidx.lifecycle.M_2;
 import androidx.lifecycle.X_2;
-import androidx.lifecycle.z_2;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -213,7 +213,7 @@ public class MaterialSearchHistoryViewModel extends BaseViewModel {
      *
      * @param lifecycleOwner 生命周期管理器
      */
-    public void loadNextPage(z_2 lifecycleOwner) {
+    public void loadNextPage(LifecycleOwner lifecycleOwner) {
         if (pageRecords == null || !pageRecords.isHasNextPage()) {
             return;
         }
@@ -248,7 +248,7 @@ public class MaterialSearchHistoryViewModel extends BaseViewModel {
      * @param lifecycleOwner 生命周期管理器
      * @param keyword        关键字
      */
-    public void searchKeyword(z_2 lifecycleOwner, String keyword) {
+    public void searchKeyword(LifecycleOwner lifecycleOwner, String keyword) {
         searchStartTime = System.currentTimeMillis();
         this.currentKeyword = keyword;
         // A new search always starts at page 1 and replaces pageRecords only on success; on
@@ -365,7 +365,7 @@ public class MaterialSearchHistoryViewModel extends BaseViewModel {
     /**
      * 加载搜索热词
      */
-    public void loadHotSearches(z_2 lifecycleOwner) {
+    public void loadHotSearches(LifecycleOwner lifecycleOwner) {
         searchRepository.loadHotSearches(lifecycleOwner, hotSearches::o);
     }
 
