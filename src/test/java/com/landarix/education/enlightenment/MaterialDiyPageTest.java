@@ -8,10 +8,14 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.view.View;
+import android.net.Uri;
 import android.webkit.WebResourceError;
+import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import com.landarix.basiclib.manager.LocaleHelper;
+import com.landarix.basicres.view.defaultpage.DefaultPager;
 import com.landarix.education.enlightenment.view.activity.MaterialDIYActivity;
 
 import org.junit.Before;
@@ -20,6 +24,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.Collections;
+import java.util.Map;
 
 import app.core.AppContext;
 
@@ -31,7 +38,11 @@ public class MaterialDiyPageTest {
 
     @Before
     public void setUp() {
+        // What BaseApplication does at start, before any screen opens.
+        LocaleHelper.initFromSystem();
         AppContext.appContext = RuntimeEnvironment.getApplication();
+        LocaleHelper.applyLocale(RuntimeEnvironment.getApplication());
+        DefaultPager.initDefaultPages();
     }
 
     private MaterialDIYActivity open() {
@@ -53,7 +64,38 @@ public class MaterialDiyPageTest {
         shadowOf(cm).setActiveNetworkInfo(null);
         WebView webView = activity.binding.webView;
         WebViewClient client = shadowOf(webView).getWebViewClient();
-        client.onReceivedError(webView, null, new WebResourceError() {
+        WebResourceRequest request = new WebResourceRequest() {
+            @Override
+            public Uri getUrl() {
+                return Uri.parse(DIY_URL);
+            }
+
+            @Override
+            public boolean isForMainFrame() {
+                return true;
+            }
+
+            @Override
+            public boolean isRedirect() {
+                return false;
+            }
+
+            @Override
+            public boolean hasGesture() {
+                return false;
+            }
+
+            @Override
+            public String getMethod() {
+                return "GET";
+            }
+
+            @Override
+            public Map<String, String> getRequestHeaders() {
+                return Collections.emptyMap();
+            }
+        };
+        client.onReceivedError(webView, request, new WebResourceError() {
             @Override
             public int getErrorCode() {
                 return WebViewClient.ERROR_HOST_LOOKUP;
