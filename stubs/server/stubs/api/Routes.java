@@ -69,6 +69,7 @@ final class Routes {
         fontsStickersBordersTemplates();
         ContentRoutes.register(s);
         records();
+        SdkRoutes.register(s);
     }
 
     // ---------------------------------------------------------------- accounts

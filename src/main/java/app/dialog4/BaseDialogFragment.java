@@ -173,15 +173,16 @@ public abstract class BaseDialogFragment<B extends androidx.viewbinding.ViewBind
     public void showIfNotShown() {
         // This also skips when the fragment is already added, so one restored by the manager is
         // not added a second time.
-        if (isShowing || isStateSaved() || isAdded()) return;
+        if (isShowing || fragmentManager.isStateSaved() || isAdded()) return;
         isShowing = true;
         super.show(fragmentManager, tag);
         onShowed();
     }
 
 
-    public void X0(@NonNull FragmentManager manager, @Nullable String tag) {
-        if (isShowing || isStateSaved()) return;
+    @Override
+    public void show(@NonNull FragmentManager manager, @Nullable String tag) {
+        if (isShowing || fragmentManager.isStateSaved()) return;
         isShowing = true;
         // The passed tag is ignored in favor of the bound one, so newInstance can find this
         // fragment again with findFragmentByTag.
@@ -190,17 +191,19 @@ public abstract class BaseDialogFragment<B extends androidx.viewbinding.ViewBind
     }
 
 
-    public void Y0(@NonNull FragmentManager manager, @Nullable String tag) {
-        if (isShowing || isStateSaved()) return;
+    @Override
+    public void showNow(@NonNull FragmentManager manager, @Nullable String tag) {
+        if (isShowing || manager.isStateSaved()) return;
         isShowing = true;
         super.showNow(manager, this.tag);
         onShowed();
     }
 
 
-    public int W0(@NonNull FragmentTransaction transaction, @Nullable String tag) {
+    @Override
+    public int show(@NonNull FragmentTransaction transaction, @Nullable String tag) {
         // Returns -1 when the show is skipped.
-        if (isShowing || isStateSaved()) return -1;
+        if (isShowing || fragmentManager.isStateSaved()) return -1;
         isShowing = true;
         int result = super.show(transaction, this.tag);
         onShowed();
@@ -213,7 +216,8 @@ public abstract class BaseDialogFragment<B extends androidx.viewbinding.ViewBind
     }
 
 
-    public void D0() {
+    @Override
+    public void dismiss() {
         // Acts only while isShowing, so calling it twice, or before any show, does nothing.
         if (isShowing) {
             super.dismissAllowingStateLoss();
@@ -337,24 +341,4 @@ public abstract class BaseDialogFragment<B extends androidx.viewbinding.ViewBind
     }
 
 
-
-    /** View models whose constructor takes the saved-state handle (X_2) get it from this owner. */
-    @NonNull
-    @Override
-    public androidx.lifecycle.ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return androidx.lifecycle.X_2.factory(super.getDefaultViewModelProviderFactory());
-    }
-
-    /** The dialog this fragment shows (null before it is created). */
-    public android.app.Dialog H0() {
-        return getDialog();
-    }
-
-    public void S0(boolean cancelable) {
-        setCancelable(cancelable);
-    }
-
-    public void E0() {
-        dismissAllowingStateLoss();
-    }
 }

@@ -36,7 +36,7 @@ public class LoadingDialog extends BaseDialogFragment<LoadingDialogBinding> {
     public IntervalTimer countdownTimer;
 
     public LoadingDialog() {
-        S0(false);
+        setCancelable(false);
     }
 
     /**
@@ -48,6 +48,17 @@ public class LoadingDialog extends BaseDialogFragment<LoadingDialogBinding> {
 
     public static FinishListener getFinishListener(LoadingDialog dialog) {
         return dialog.finishListener;
+    }
+
+    /** Whether the end of a countdown hands on to the finish (retry) listener. */
+    public boolean retryEnabled = true;
+
+    public void setRetryEnabled(boolean enabled) {
+        retryEnabled = enabled;
+    }
+
+    public void hide() {
+        dismiss();
     }
 
     public static LoadingDialog newInstance(FragmentManager fragmentManager) {
@@ -65,7 +76,7 @@ public class LoadingDialog extends BaseDialogFragment<LoadingDialogBinding> {
      * Clears FLAG_DIM_BEHIND, then applies whatever was stored before the view existed.
      */
     private void setupWindow() {
-        Dialog dialog = H0();
+        Dialog dialog = getDialog();
         if (dialog != null) {
             Window window = dialog.getWindow();
             if (window != null) {
@@ -147,16 +158,16 @@ public class LoadingDialog extends BaseDialogFragment<LoadingDialogBinding> {
 
         countdownTimer.startSeconds(timeout, new IntervalTimer.TickListener() {
 
-            // Any tick ends the countdown. The timer is cancelled, then finishListener runs, then
-            // D0.
+            // Any tick ends the countdown. The timer is cancelled, then finishListener runs
+            // (when retry is enabled), then dismiss.
             @Override
             public void onTick(Long aLong) {
                 getTimer(LoadingDialog.this).cancel();
-                if (finishListener != null) {
+                if (retryEnabled && finishListener != null) {
                     finishListener.onFinish();
                 }
 
-                D0();
+                dismiss();
             }
 
             // On an error the countdown stops and D0 runs, but finishListener is not called.
@@ -164,17 +175,17 @@ public class LoadingDialog extends BaseDialogFragment<LoadingDialogBinding> {
             public void onError() {
                 getTimer(LoadingDialog.this).cancel();
 
-                D0();
+                dismiss();
             }
         });
     }
 
     /**
-     * Cancels any countdown along with super.D0.
+     * Cancels any countdown along with super.dismiss.
      */
     @Override
-    public void D0() {
-        super.D0();
+    public void dismiss() {
+        super.dismiss();
 
         if (countdownTimer != null) {
             countdownTimer.cancel();
@@ -198,7 +209,7 @@ public class LoadingDialog extends BaseDialogFragment<LoadingDialogBinding> {
         if (cancelListener != null) {
             cancelListener.onCancel();
         }
-        D0();
+        dismiss();
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
 
@@ -210,18 +221,5 @@ public class LoadingDialog extends BaseDialogFragment<LoadingDialogBinding> {
     public interface CancelListener {
 
         void onCancel();
-    }
-
-    /** Closes the dialog (with its countdown); nothing happens when it is not showing. */
-    public void hide() {
-        D0();
-    }
-
-    /** Shows or hides the close button that lets the user leave a page still loading. */
-    public void setRetryEnabled(boolean enabled) {
-        closeable = enabled;
-        if (binding != null) {
-            updateViews();
-        }
     }
 }
