@@ -60,7 +60,7 @@ public class MessageDialog extends BaseDialogFragment<ThemeDialogBinding> {
         setCancelable(false);
     }
 
-    public static MessageDialog show(FragmentManager fm, String tag) {
+    public static MessageDialog obtain(FragmentManager fm, String tag) {
         return getOrCreate(fm, tag);
     }
 
@@ -293,7 +293,7 @@ public class MessageDialog extends BaseDialogFragment<ThemeDialogBinding> {
         public final MessageDialog dialog;
 
         public Builder(FragmentManager fm, String tag) {
-            dialog = MessageDialog.show(fm, tag);
+            dialog = MessageDialog.obtain(fm, tag);
         }
 
         public MessageDialog getDialog() {

@@ -17,7 +17,7 @@ import android.text.TextUtils;
 
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.M_2;
-import androidx.lifecycle.X_2;
+import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.landarix.basiclib.manager.ImageFileUtil;
@@ -60,7 +60,7 @@ public class TypefaceViewModel extends BaseViewModel {
     public final TaskManager<?> downloader = new OkDownloadManager(0);
     public final Preference<String> selectedId = TypefacePrefs.preference("selectedId");
 
-    public TypefaceViewModel(X_2 savedStateHandle) {
+    public TypefaceViewModel(SavedStateHandle savedStateHandle) {
         super(savedStateHandle);
         // The list always starts with one entry already marked DOWNLOADED. Position 0 can be
         // selected without a download, and fetched entries are appended after it.
