@@ -341,4 +341,21 @@ public abstract class BaseDialogFragment<B extends androidx.viewbinding.ViewBind
     }
 
 
+
+    /** The dialog this fragment shows (null before it is created). */
+    public android.app.Dialog H0() {
+        return getDialog();
+    }
+
+    public void S0(boolean cancelable) {
+        setCancelable(cancelable);
+    }
+
+    public void E0() {
+        dismissAllowingStateLoss();
+    }
+
+    public void D0() {
+        dismiss();
+    }
 }

@@ -192,17 +192,6 @@ public class LoadingDialog extends BaseDialogFragment<LoadingDialogBinding> {
         }
     }
 
-    public void hide() {
-        D0();
-    }
-
-    public void setRetryEnabled(boolean enabled) {
-        closeable = enabled;
-        if (binding != null) {
-            updateViews();
-        }
-    }
-
     /**
      * Needs a non-null binding. A null message hides the text view.
      */
