@@ -130,6 +130,14 @@ public class ApiResults {
         return single.map(new PageResultMapper()).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).doOnError(new IgnoreErrorConsumer(0));
     }
 
+    public static <T> Single<Result<T>> unwrap(@NonNull Single<QuinResult<T>> single) {
+        return toResultSingle(single);
+    }
+
+    public static <T> Single<Result<T>> handle(@NonNull Single<QuinResult<T>> single) {
+        return toResultSingle(single);
+    }
+
     public static <T> Single<Result<T>> toResultSingle(@NonNull Single<QuinResult<T>> single) {
         // The mapper runs first, so every later operator sees Result.
         return single.map(new ResultMapper()).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).doOnError(new IgnoreErrorConsumer(0));

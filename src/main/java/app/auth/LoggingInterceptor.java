@@ -168,7 +168,7 @@ public class LoggingInterceptor implements Interceptor {
         if ("gzip".equalsIgnoreCase(response.headers().get("Content-Encoding"))) {
             // Taken before unzipping, so the closing line reports the compressed size.
             gzippedLength = buffer.size();
-            try (GzipSource gzip = new GzipSource(buffer.f())) {
+            try (GzipSource gzip = new GzipSource(buffer.clone())) {
                 buffer = new Buffer();
                 buffer.writeAll(gzip);
             }
@@ -184,7 +184,7 @@ public class LoggingInterceptor implements Interceptor {
             if (actual > MAX_BODY_BYTES) {
                 insb.append("(body omitted, size=").append(actual).append(" bytes)\n");
             } else {
-                insb.append(buffer.f().readString(charset)).append('\n');
+                insb.append(buffer.clone().readString(charset)).append('\n');
             }
         }
 

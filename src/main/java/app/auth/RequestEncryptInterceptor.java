@@ -10,7 +10,7 @@ import com.tencent.qapmsdk.impl.instrumentation.QAPMInstrumented;
 import java.io.IOException;
 
 import app.annotations2.NeverNull;
-import config.EncryptConfig;
+import app.resources3.StringArrays;
 
 import okhttp3.HttpUrl;
 import okhttp3.Interceptor;
@@ -44,7 +44,7 @@ public class RequestEncryptInterceptor implements Interceptor {
         try {
             // Only listed paths get encryption headers and encrypted query values; all other
             // requests pass through unchanged.
-            if (EncryptConfig.StringListHolder.strings.contains(path)) {
+            if (StringArrays.StringListHolder.strings.contains(path)) {
                 HttpUrl url = request.url();
                 HttpUrl.Builder urlBuilder = url.newBuilder();
                 Request.Builder requestBuilder = request.newBuilder();

@@ -16,7 +16,7 @@ import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
 
 import app.annotations2.NeverNull;
-import config.EncryptConfig;
+import app.resources3.StringArrays;
 
 import okhttp3.Interceptor;
 import okhttp3.MediaType;
@@ -58,7 +58,7 @@ public class ResponseDecryptInterceptor implements Interceptor {
             response = chain.proceed(request);
             // Only paths in EncryptConfig are decrypted, which is the same list
             // RequestEncryptInterceptor uses to encrypt. The match is on the trimmed encoded path.
-            if (!EncryptConfig.StringListHolder.strings.contains(path)) {
+            if (!StringArrays.StringListHolder.strings.contains(path)) {
                 InterceptorCallMap.addInterceptorEndTime(chain.call(), getClass().getName());
                 return response;
             }
@@ -89,7 +89,7 @@ public class ResponseDecryptInterceptor implements Interceptor {
             if (charset == null) {
                 return response;
             }
-            String json = buffer.f().readString(charset);
+            String json = buffer.clone().readString(charset);
             if (TextUtils.isEmpty(json)) {
                 return response;
             }

@@ -81,7 +81,7 @@ public class TokenInterceptor implements Interceptor {
             String refreshToken = ((String) SpUtils.get("Config", "refresh_token", "")).trim();
             if (!TextUtils.isEmpty(accessToken) && !TextUtils.isEmpty(refreshToken)) {
                 // blockingGet blocks the interceptor thread while it holds this lock.
-                QuinResult<TokenResult> refreshTokenResult = apiClient.refreshToken(refreshToken).blockingGet();
+                QuinResult<TokenResult> refreshTokenResult = apiClient.refreshToken(refreshToken).blockingFirst();
                 // Code 5068 means the refresh token has expired. Any other non-null result
                 // succeeds only if its data carries a non-empty access token.
                 if (refreshTokenResult != null && refreshTokenResult.code == 5068) {

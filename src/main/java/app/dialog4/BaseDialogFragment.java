@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import androidx.appcompat.app.AppCompatDialogFragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.U_2;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStoreOwner;
 
@@ -32,7 +32,7 @@ import annotation.Nullable;
 /**
  * 一些常用方法有下面展示/隐藏弹窗时候一起执行，放在这里进行集合
  */
-public abstract class BaseDialogFragment<B extends androidx.viewbinding.ViewBinding> extends AppCompatDialogFragment implements ScreenTrackAction {
+public abstract class BaseDialogFragment<B extends androidx.viewbinding.ViewBinding> extends MinifiedDialogFragment implements ScreenTrackAction {
 
     public static final String KEY_IS_SHOWING = "isShowing";
 
@@ -124,6 +124,10 @@ public abstract class BaseDialogFragment<B extends androidx.viewbinding.ViewBind
         this.tag = tag;
     }
 
+    public void g1(FragmentManager manager, String tag) {
+        bindManager(manager, tag);
+    }
+
 
     /**
      * 通过反射在父类泛型参数中查找binding类型，并调用其静态inflate方法
@@ -173,16 +177,21 @@ public abstract class BaseDialogFragment<B extends androidx.viewbinding.ViewBind
     public void showIfNotShown() {
         // This also skips when the fragment is already added, so one restored by the manager is
         // not added a second time.
-        if (isShowing || fragmentManager.e1() || isAdded()) return;
+        if (isShowing || fragmentManager.isStateSaved() || isAdded()) return;
         isShowing = true;
         super.X0(fragmentManager, tag);
         onShowed();
     }
 
 
+    /** Shows this dialog with the manager and tag bound before, once. */
+    public void show() {
+        showIfNotShown();
+    }
+
     @Override
     public void X0(@NonNull FragmentManager manager, @Nullable String tag) {
-        if (isShowing || fragmentManager.e1()) return;
+        if (isShowing || fragmentManager.isStateSaved()) return;
         isShowing = true;
         // The passed tag is ignored in favor of the bound one, so newInstance can find this
         // fragment again with findFragmentByTag.
@@ -193,7 +202,7 @@ public abstract class BaseDialogFragment<B extends androidx.viewbinding.ViewBind
 
     @Override
     public void Y0(@NonNull FragmentManager manager, @Nullable String tag) {
-        if (isShowing || manager.e1()) return;
+        if (isShowing || manager.isStateSaved()) return;
         isShowing = true;
         super.Y0(manager, this.tag);
         onShowed();
@@ -201,9 +210,9 @@ public abstract class BaseDialogFragment<B extends androidx.viewbinding.ViewBind
 
 
     @Override
-    public int W0(@NonNull U_2 transaction, @Nullable String tag) {
+    public int W0(@NonNull FragmentTransaction transaction, @Nullable String tag) {
         // Returns -1 when the show is skipped.
-        if (isShowing || fragmentManager.e1()) return -1;
+        if (isShowing || fragmentManager.isStateSaved()) return -1;
         isShowing = true;
         int result = super.W0(transaction, this.tag);
         onShowed();

@@ -58,7 +58,7 @@ public class LoadingDialog extends BaseDialogFragment<LoadingDialogBinding> {
     }
 
     private void bindClick() {
-        binding.b.setOnClickListener(this::onCloseClick);
+        binding.icon.setOnClickListener(this::onCloseClick);
     }
 
     /**
@@ -181,15 +181,26 @@ public class LoadingDialog extends BaseDialogFragment<LoadingDialogBinding> {
         }
     }
 
+    public void hide() {
+        D0();
+    }
+
+    public void setRetryEnabled(boolean enabled) {
+        closeable = enabled;
+        if (binding != null) {
+            updateViews();
+        }
+    }
+
     /**
      * Needs a non-null binding. A null message hides the text view.
      */
     public final void updateViews() {
-        binding.d.setText(message);
-        binding.d.setVisibility(message != null ? View.VISIBLE : View.GONE);
-        binding.b.setVisibility(closeable ? View.VISIBLE : View.GONE);
-        binding.c.setAnimation(iconRes == 0 ? MessageResources.Raw.loading_default : iconRes);
-        binding.c.G();
+        binding.message.setText(message);
+        binding.message.setVisibility(message != null ? View.VISIBLE : View.GONE);
+        binding.icon.setVisibility(closeable ? View.VISIBLE : View.GONE);
+        binding.animation.setAnimation(iconRes == 0 ? MessageResources.Raw.loading_default : iconRes);
+        binding.animation.playAnimation();
     }
 
     @SensorsDataInstrumented

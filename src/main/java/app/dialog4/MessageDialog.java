@@ -60,7 +60,7 @@ public class MessageDialog extends BaseDialogFragment<ThemeDialogBinding> {
         S0(false);
     }
 
-    public static MessageDialog show(FragmentManager fm, String tag) {
+    public static MessageDialog obtain(FragmentManager fm, String tag) {
         return getOrCreate(fm, tag);
     }
 
@@ -99,7 +99,7 @@ public class MessageDialog extends BaseDialogFragment<ThemeDialogBinding> {
     // 复用同 tag 的已有对话框，否则新建
     public static MessageDialog getOrCreate(FragmentManager fm, String tag) {
         MessageDialog dialog = (MessageDialog) NullFallback.firstNonNull(
-                fm.s0(tag),
+                fm.findFragmentByTag(tag),
                 new MessageDialog()
         );
         dialog.g1(fm, tag);
@@ -293,7 +293,7 @@ public class MessageDialog extends BaseDialogFragment<ThemeDialogBinding> {
         public final MessageDialog dialog;
 
         public Builder(FragmentManager fm, String tag) {
-            dialog = MessageDialog.show(fm, tag);
+            dialog = MessageDialog.obtain(fm, tag);
         }
 
         public MessageDialog getDialog() {

@@ -354,7 +354,7 @@ public final class LoginBrowseGuard {
         // Mirrors the AB prefs, not the browse-only pref. It is true only when the AB result was
         // both cached and shown.
         final var browseOnly = LoginPrefs.isAbCached() && LoginPrefs.isAbShown();
-        browseOnlyLiveData.o(browseOnly);
+        browseOnlyLiveData.postValue(browseOnly);
     }
 
     @Nullable

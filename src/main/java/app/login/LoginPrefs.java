@@ -36,6 +36,10 @@ public class LoginPrefs {
         SpUtils.put(PREF_NAME, key, value);
     }
 
+    public static void putString(String key, String value) {
+        putValue(key, value);
+    }
+
     public static void removeKey(String key) {
         SpUtils.remove(PREF_NAME, key);
     }

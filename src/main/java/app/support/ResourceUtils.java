@@ -21,6 +21,10 @@ public class ResourceUtils {
         return getAppContext().getString(id, args);
     }
 
+    public static Context getContext() {
+        return getAppContext();
+    }
+
     public static Context getAppContext() {
         // Prefers the current Activity so lookups use its resources. Falls back to the application
         // context when no Activity is current.

@@ -1,7 +1,7 @@
 package login.callback;
 
 import androidx.core.util.Consumer;
-import androidx.lifecycle.z_2;
+import androidx.lifecycle.LifecycleOwner;
 
 
 import com.landarix.login.model.entity.BUserResult;
@@ -15,13 +15,13 @@ public final class LoginResultConsumer implements io.reactivex.rxjava3.functions
 
   public final PasswordInputViewModel viewModel;
   public final String password;
-  public final z_2 lifecycleOwner;
+  public final LifecycleOwner lifecycleOwner;
   public final Consumer callback;
 
   public LoginResultConsumer(
       PasswordInputViewModel viewModel,
       String password,
-      z_2 lifecycleOwner,
+      LifecycleOwner lifecycleOwner,
       Consumer callback) {
     this.viewModel = viewModel;
     this.password = password;

@@ -1,6 +1,7 @@
 package app.rx.lifecycle;
 
-import binding.LifecycleBinder;
+import com.trello.rxlifecycle4.LifecycleTransformer;
+import com.trello.rxlifecycle4.RxLifecycle;
 
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
@@ -11,7 +12,6 @@ import rxlifecycle.LifecycleObserveOnTransformer;
 import rxlifecycle.LifecycleSubscribeOnIoTransformer;
 import rxlifecycle.LifecycleSubscribeOnTransformer;
 
-import binding.LifecycleObservable;
 
 /**
  * Factories binding Rx transformers and observables to a LifecycleOwner's ON_DESTROY or to a
@@ -58,13 +58,13 @@ public class LifecycleObservables {
         return new LifecycleObserveOnTransformer<>(lifecycleOwner, Lifecycle.Event.ON_DESTROY);
     }
 
-    public static <T> LifecycleObservable<T> bindObservableUntilDestroy(LifecycleOwner lifecycleOwner) {
+    public static <T> LifecycleTransformer<T> bindObservableUntilDestroy(LifecycleOwner lifecycleOwner) {
         return bindObservableUntilEvent(lifecycleOwner, Lifecycle.Event.ON_DESTROY);
     }
 
-    public static <T> LifecycleObservable<T> bindObservableUntilEvent(LifecycleOwner lifecycleOwner, Lifecycle.Event eventToBindTo) {
+    public static <T> LifecycleTransformer<T> bindObservableUntilEvent(LifecycleOwner lifecycleOwner, Lifecycle.Event eventToBindTo) {
         // Wraps the owner in AndroidLifecycle and binds its field a; bindObservableUntilDestroy
         // comes here with ON_DESTROY.
-        return LifecycleBinder.bindUntilEvent(new AndroidLifecycle(lifecycleOwner).a, eventToBindTo);
+        return RxLifecycle.bindUntilEvent(AndroidLifecycle.createLifecycleProvider(lifecycleOwner).lifecycle(), eventToBindTo);
     }
 }

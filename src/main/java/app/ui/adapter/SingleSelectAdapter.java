@@ -47,6 +47,10 @@ public abstract class SingleSelectAdapter<VH extends RecyclerView.ViewHolder> ex
         this.selectionListener = listener;
     }
 
+    public void setOnItemSelectListener(OnSelectionChangeListener listener) {
+        setSelectionListener(listener);
+    }
+
     public void updateSelection(int position) {
         if (selectedPosition == position) {
             // For the same position, only that item is redrawn.

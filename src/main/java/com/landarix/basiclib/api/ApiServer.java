@@ -132,8 +132,8 @@ public abstract class ApiServer {
         OkHttpClient okHttpClient = QAPMOkHttp3Instrumentation.builderInit(httpClient);
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl(getBaseUrl())
-                .b(ConverterFactory.create())
-                .a(RxCallAdapterFactory.create())
+                .addConverterFactory(ConverterFactory.create())
+                .addCallAdapterFactory(RxCallAdapterFactory.create())
                 .client(okHttpClient)
                 .build();
         // Kept so getOkHttpClient returns the client behind the service just created.

@@ -3,7 +3,7 @@ package com.landarix.basicres.vm;
 import reactive.NonNull;
 
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.X_2;
+import androidx.lifecycle.SavedStateHandle;
 
 import io.reactivex.rxjava3.disposables.CompositeDisposable;
 import io.reactivex.rxjava3.disposables.Disposable;
@@ -14,12 +14,12 @@ import io.reactivex.rxjava3.disposables.Disposable;
  */
 public abstract class BaseViewModel extends ViewModel {
 
-    public BaseViewModel(X_2 savedStateHandle) {
+    public BaseViewModel(SavedStateHandle savedStateHandle) {
         this.savedStateHandle = savedStateHandle;
     }
 
     public final CompositeDisposable compositeDisposable = new CompositeDisposable();
-    public X_2 savedStateHandle;
+    public SavedStateHandle savedStateHandle;
 
     public void addDisposable(@NonNull Disposable disposable) {
         compositeDisposable.add(disposable);

@@ -31,6 +31,9 @@ public final class MemeberCodeLoginActivityBinding implements b_2 {
   @N_2
   public final ConstraintLayout rootView;
 
+  /** The root again, under the name the screen uses. */
+  public final ConstraintLayout root;
+
   @N_2
   public final LottieAnimationView lottieAnimation;
 
@@ -85,6 +88,7 @@ public final class MemeberCodeLoginActivityBinding implements b_2 {
       @N_2 MaterialTextView label3, @N_2 MaterialTextView label4,
       @N_2 MaterialTextView label2, @N_2 View divider) {
     this.rootView = rootView;
+    this.root = rootView;
     this.lottieAnimation = lottieAnimation;
     this.submitButton = submitButton;
     this.frame = frame;

@@ -31,6 +31,9 @@ public final class PasswordInputActivityBinding implements b_2 {
   @N_2
   public final ConstraintLayout rootView;
 
+  /** The root again, under the name the screen uses. */
+  public final ConstraintLayout root;
+
   @N_2
   public final LottieAnimationView lottieAnimation;
 
@@ -74,6 +77,7 @@ public final class PasswordInputActivityBinding implements b_2 {
       @N_2 ScrollView scrollView, @N_2 ThemeToolbar toolbar, @N_2 MaterialTextView label1,
       @N_2 MaterialTextView label2, @N_2 MaterialTextView label3, @N_2 View divider) {
     this.rootView = rootView;
+    this.root = rootView;
     this.lottieAnimation = lottieAnimation;
     this.submitButton = submitButton;
     this.frame = frame;

@@ -49,6 +49,10 @@ public class CreateAccountViewModel extends BaseViewModel {
                 });
     }
 
+    public void checkEmail(String mail, String bizType, LifecycleOwner lifecycle, Consumer<Integer> callback) {
+        createAccount(mail, bizType, lifecycle, callback);
+    }
+
     /**
      * 填写邮箱界面，点"下一步"时埋点
      * @param index 1 注册界面，2 忘记密码界面

@@ -30,7 +30,7 @@ import android.util.Pair;
 import androidx.core.util.Consumer;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.MutableLiveData;
-import androidx.lifecycle.X_2;
+import androidx.lifecycle.SavedStateHandle;
 
 import prefs.Preference;
 
@@ -131,7 +131,7 @@ public class SubMemberViewModel extends BaseViewModel {
     // 登录状态相关
     public final Preference<String> loginUser = LoginPrefs.preference("login_user", null);
 
-    public SubMemberViewModel(X_2 handle) {
+    public SubMemberViewModel(SavedStateHandle handle) {
         super(handle);
     }
 

@@ -4,8 +4,8 @@ import android.text.TextUtils;
 
 import androidx.core.util.Consumer;
 import androidx.lifecycle.M_2;
-import androidx.lifecycle.X_2;
-import androidx.lifecycle.z_2;
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.landarix.basiclib.util.SpUtils;
 import com.landarix.basicres.vm.BaseViewModel;
@@ -38,11 +38,11 @@ public class VIPBenefitsViewModel extends BaseViewModel {
 
     public final M_2<String> urlLiveData = new M_2<>();
 
-    public VIPBenefitsViewModel(X_2 savedState) {
+    public VIPBenefitsViewModel(SavedStateHandle savedState) {
         super(savedState);
     }
 
-    public void loadPaperUrl(z_2 lifecycleOwner, Consumer<Boolean> callback) {
+    public void loadPaperUrl(LifecycleOwner lifecycleOwner, Consumer<Boolean> callback) {
         PrinterManager printerManager = PrinterManager.getInstance();
         String bluetoothName = printerManager.getMachineName();
         compositeDisposable.add(userRepository.queryBluetoothName(bluetoothName).compose(LifecycleObservables.bindSingleUntilDestroy(lifecycleOwner)).subscribe(r -> handleUrlResult(callback, (String) r), e -> handleUrlError(callback, e)));
@@ -70,7 +70,7 @@ public class VIPBenefitsViewModel extends BaseViewModel {
         return items;
     }
 
-    public void checkPaymentStatus(z_2 lifecycleOwner, Consumer<Boolean> callback) {
+    public void checkPaymentStatus(LifecycleOwner lifecycleOwner, Consumer<Boolean> callback) {
         final String sn = PrinterPreferences.getLastSn();
         final String model = PrinterPreferences.getCurrentModel();
         Boolean local = checkLocalStatus(sn, model);

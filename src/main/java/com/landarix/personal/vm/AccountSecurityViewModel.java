@@ -1,7 +1,7 @@
 package com.landarix.personal.vm;
 
-import androidx.lifecycle.X_2;
-import androidx.lifecycle.z_2;
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.LifecycleOwner;
 
 import app.feedback2.IgnoreErrorConsumer;
 import app.login.LoginPrefs;
@@ -27,7 +27,7 @@ public class AccountSecurityViewModel extends BaseViewModel {
      */
     public final Preference<String> loginUser = LoginPrefs.preference("login_user", null);
 
-    public AccountSecurityViewModel(X_2 handle) {
+    public AccountSecurityViewModel(SavedStateHandle handle) {
         super(handle);
     }
 
@@ -43,7 +43,7 @@ public class AccountSecurityViewModel extends BaseViewModel {
     }
 
     @a_2("CheckResult")
-    public void loadUser(z_2 lifecycleOwner) {
+    public void loadUser(LifecycleOwner lifecycleOwner) {
         // Returns nothing; the outcome is handled only by the two consumers created here.
         repository.fetchUser().compose(LifecycleObservables.bindSingleUntilDestroy(lifecycleOwner))
                 .subscribe(new UserLoginConsumer(0), new IgnoreErrorConsumer(0));

@@ -1,8 +1,8 @@
 package com.landarix.personal.vm;
 
 import androidx.core.util.Consumer;
-import androidx.lifecycle.X_2;
-import androidx.lifecycle.z_2;
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.LifecycleOwner;
 
 import app.response.ApiRepository;
 import app.rx.lifecycle.LifecycleObservables;
@@ -16,7 +16,7 @@ public class EditPasswordViewModel extends BaseViewModel {
 
     public final ApiRepository repository = new ApiRepository();
 
-    public EditPasswordViewModel(X_2 handle) {
+    public EditPasswordViewModel(SavedStateHandle handle) {
         super(handle);
     }
 
@@ -58,7 +58,7 @@ public class EditPasswordViewModel extends BaseViewModel {
     }
 
     @a_2("CheckResult")
-    public void checkAccount(String oldPsw, String psw, z_2 lifecycleOwner, final Consumer<Integer> resultCallback) {
+    public void checkAccount(String oldPsw, String psw, LifecycleOwner lifecycleOwner, final Consumer<Integer> resultCallback) {
         repository.checkAccount(oldPsw, psw).compose(LifecycleObservables.bindSingleUntilDestroy(lifecycleOwner))
                 .subscribe(quinResult -> onCheckResult(resultCallback, (QuinResult) quinResult),
                         throwable -> onCheckError(resultCallback, throwable));

@@ -1,7 +1,7 @@
 package com.landarix.personal.vm;
 
-import androidx.lifecycle.X_2;
-import androidx.lifecycle.z_2;
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.LifecycleOwner;
 
 import io.reactivex.rxjava3.functions.Consumer;
 
@@ -27,7 +27,7 @@ public class PersonalDetailsViewModel extends BaseViewModel {
      */
     public final Preference<String> loginUser = LoginPrefs.preference("login_user", null);
 
-    public PersonalDetailsViewModel(X_2 handle) {
+    public PersonalDetailsViewModel(SavedStateHandle handle) {
         super(handle);
     }
 
@@ -54,7 +54,7 @@ public class PersonalDetailsViewModel extends BaseViewModel {
     }
 
     @a_2("CheckResult")
-    public void loadUser(z_2 lifecycleOwner) {
+    public void loadUser(LifecycleOwner lifecycleOwner) {
         repository.fetchUser().compose(LifecycleObservables.bindSingleUntilDestroy(lifecycleOwner))
                 .subscribe(new UserLoginConsumer(0), new IgnoreErrorConsumer(0));
     }

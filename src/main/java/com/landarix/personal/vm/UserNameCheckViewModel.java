@@ -1,8 +1,8 @@
 package com.landarix.personal.vm;
 
 import androidx.lifecycle.M_2;
-import androidx.lifecycle.X_2;
-import androidx.lifecycle.z_2;
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.LifecycleOwner;
 
 import app.response.ApiRepository;
 import app.rx.lifecycle.LifecycleObservables;
@@ -20,7 +20,7 @@ public class UserNameCheckViewModel extends BaseViewModel {
 
     public final ApiRepository repository = new ApiRepository();
 
-    public UserNameCheckViewModel(X_2 handle) {
+    public UserNameCheckViewModel(SavedStateHandle handle) {
         super(handle);
     }
 
@@ -44,7 +44,7 @@ public class UserNameCheckViewModel extends BaseViewModel {
     }
 
     @a_2("CheckResult")
-    public void loadCount(z_2 lifecycleOwner) {
+    public void loadCount(LifecycleOwner lifecycleOwner) {
         repository.fetchCount().compose(LifecycleObservables.bindSingleUntilDestroy(lifecycleOwner)).subscribe(this::onResult, this::onError);
     }
 

@@ -1,8 +1,8 @@
 package com.landarix.personal.vm;
 
 import androidx.core.util.Consumer;
-import androidx.lifecycle.X_2;
-import androidx.lifecycle.z_2;
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.LifecycleOwner;
 
 import app.response.ApiRepository;
 import app.rx.lifecycle.LifecycleObservables;
@@ -20,7 +20,7 @@ public class UserNameInputViewModel extends BaseViewModel {
 
     public final ApiRepository repository = new ApiRepository();
 
-    public UserNameInputViewModel(X_2 handle) {
+    public UserNameInputViewModel(SavedStateHandle handle) {
         super(handle);
     }
 
@@ -61,7 +61,7 @@ public class UserNameInputViewModel extends BaseViewModel {
     }
 
     @a_2("CheckResult")
-    public void checkAccountByKey(String key, z_2 lifecycleOwner, final Consumer<Integer> resultCallback) {
+    public void checkAccountByKey(String key, LifecycleOwner lifecycleOwner, final Consumer<Integer> resultCallback) {
         repository.checkAccountByKey(key).compose(LifecycleObservables.bindSingleUntilDestroy(lifecycleOwner))
                 .subscribe(quinResult -> onCheckResult(resultCallback, (QuinResult) quinResult),
                         throwable -> onCheckError(resultCallback, throwable));

@@ -5,8 +5,8 @@ import android.content.res.Configuration;
 import android.content.res.Resources;
 
 import androidx.core.util.Consumer;
-import androidx.lifecycle.X_2;
-import androidx.lifecycle.z_2;
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.LifecycleOwner;
 
 import account.AccountRepository;
 
@@ -37,7 +37,7 @@ public class CloseReasonViewModel extends BaseViewModel {
 
     public final List<Reason> reasons = new ArrayList<>();
 
-    public CloseReasonViewModel(X_2 handle) {
+    public CloseReasonViewModel(SavedStateHandle handle) {
         super(handle);
 
         // Reasons use the current app language and carry fixed codes 1 to 4; each index lines up
@@ -57,7 +57,7 @@ public class CloseReasonViewModel extends BaseViewModel {
     }
 
     @SuppressLint("CheckResult")
-    public void submitCloseRequest(String reason, z_2 lifecycleOwner, Consumer<Boolean> resultCallback) {
+    public void submitCloseRequest(String reason, LifecycleOwner lifecycleOwner, Consumer<Boolean> resultCallback) {
         apiService.deleteAccount(reason)
                 .compose(LifecycleObservables.bindSingleUntilDestroy(lifecycleOwner))
                 .subscribe(

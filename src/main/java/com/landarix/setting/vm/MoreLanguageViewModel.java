@@ -2,7 +2,7 @@ package com.landarix.setting.vm;
 
 import android.text.TextUtils;
 
-import androidx.lifecycle.X_2;
+import androidx.lifecycle.SavedStateHandle;
 
 import app.core.AppContext;
 
@@ -26,7 +26,7 @@ public class MoreLanguageViewModel extends BaseViewModel {
     public final List<Language> languages = LanguageList.languages;
     public Language selectedLanguage;
 
-    public MoreLanguageViewModel(X_2 handle) {
+    public MoreLanguageViewModel(SavedStateHandle handle) {
         super(handle);
 
         // selectedLanguage stays null when no code is stored or no listed language matches it.

@@ -1,6 +1,6 @@
 package com.landarix.setting.vm;
 
-import androidx.lifecycle.X_2;
+import androidx.lifecycle.SavedStateHandle;
 
 import com.landarix.basicres.vm.BaseViewModel;
 import com.landarix.setting.model.entity.PermissionItem;
@@ -15,7 +15,7 @@ import data.PermissionProvider;
 public class PermissionManageViewModel extends BaseViewModel {
     public final List<PermissionItem> permissions = new PermissionProvider(0).getItems();
 
-    public PermissionManageViewModel(X_2 handle) {
+    public PermissionManageViewModel(SavedStateHandle handle) {
         super(handle);
     }
 

@@ -1,8 +1,8 @@
 package com.landarix.setting.vm;
 
 import androidx.core.util.Consumer;
-import androidx.lifecycle.X_2;
-import androidx.lifecycle.z_2;
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.LifecycleOwner;
 
 import app.login.LoginUserStore;
 
@@ -26,7 +26,7 @@ public class PrivacyPolicyManagerViewModel extends BaseViewModel {
     public final List<ItemSwitch> switches = new ArrayList<>();
     public final ApiClient privacyApi = new ApiClient();
 
-    public PrivacyPolicyManagerViewModel(X_2 handle) {
+    public PrivacyPolicyManagerViewModel(SavedStateHandle handle) {
         super(handle);
         // With no stored login user the switch starts on.
         boolean collecting = Optional.ofNullable(LoginUserStore.loadLoginUser())
@@ -49,7 +49,7 @@ public class PrivacyPolicyManagerViewModel extends BaseViewModel {
      * The subscription is held by compositeDisposable and is also bound to lifecycleOwner; code
      * 2000 is success, anything else or an error reports false.
      */
-    public void updateCollecting(z_2 lifecycleOwner, boolean status, Consumer<Boolean> callback) {
+    public void updateCollecting(LifecycleOwner lifecycleOwner, boolean status, Consumer<Boolean> callback) {
         compositeDisposable.add(
                 privacyApi.updateSwitch(0, status)
                         .compose(LifecycleObservables.bindSingleUntilDestroy(lifecycleOwner))

@@ -2,7 +2,7 @@ package com.landarix.setting.vm;
 
 import android.text.TextUtils;
 
-import androidx.lifecycle.X_2;
+import androidx.lifecycle.SavedStateHandle;
 
 import app.printer3.PrinterManager;
 
@@ -28,7 +28,7 @@ public class SelectModelViewModel extends BaseViewModel {
      */
     public final List<String> models = new PrinterModels(0).getSupportedModels(false);
 
-    public SelectModelViewModel(X_2 handle) {
+    public SelectModelViewModel(SavedStateHandle handle) {
         super(handle);
     }
 

@@ -1,8 +1,8 @@
 package com.landarix.setting.vm;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.X_2;
-import androidx.lifecycle.z_2;
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.LifecycleOwner;
 
 import io.reactivex.rxjava3.functions.Consumer;
 
@@ -32,7 +32,7 @@ public class SettingViewModel extends BaseViewModel {
     public final ApiClient updateApi = new ApiClient();
     public MutableEvent<AppUpdateModel> updateResult =  new MutableEvent<>();
 
-    public SettingViewModel(X_2 handle) {
+    public SettingViewModel(SavedStateHandle handle) {
         super(handle);
     }
 
@@ -49,7 +49,7 @@ public class SettingViewModel extends BaseViewModel {
                             t -> updateResult.emit(null)));
     }
     @SuppressLint("CheckResult")
-    public void logout(z_2 lifecycleOwner, Consumer<Boolean> callback) {
+    public void logout(LifecycleOwner lifecycleOwner, Consumer<Boolean> callback) {
         userApi.logout()
             .compose(LifecycleObservables.bindSingleUntilDestroy(lifecycleOwner))
             .subscribe(

@@ -31,6 +31,10 @@ public class NetworkUtil {
         return Settings.Global.getInt(appContext.getContentResolver(), Settings.Global.AIRPLANE_MODE_ON, 0) != 0;
     }
 
+    public static boolean isConnected() {
+        return isNetworkConnected();
+    }
+
     public static boolean isNetworkConnected() {
         ConnectivityManager manager = (ConnectivityManager) appContext.getSystemService(Context.CONNECTIVITY_SERVICE);
         if (manager == null) {

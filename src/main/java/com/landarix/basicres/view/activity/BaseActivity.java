@@ -141,6 +141,31 @@ public abstract class BaseActivity<VB extends ViewBinding> extends AppCompatActi
         // empty
     }
 
+    public void onBackAction() {
+        getOnBackPressedDispatcher().onBackPressed();
+    }
+
+    public void goBack() {
+        finish();
+    }
+
+    public void showMessage(String message) {
+        showLoadingCancelable(message, true);
+    }
+
+    public void showToast(String message) {
+        android.widget.Toast.makeText(this, message, android.widget.Toast.LENGTH_SHORT).show();
+    }
+
+    public void showErrorCode(int code) {
+        dismissLoading();
+        showToast(String.valueOf(code));
+    }
+
+    public void showEmptyState() {
+        dismissLoading();
+    }
+
     public static void dispatchActivityResult(int resultCode, Intent data, Fragment fragment) {
         if (fragment instanceof BaseBindingFragment) {
             BaseBindingFragment fragment2 = (BaseBindingFragment)fragment;

@@ -277,6 +277,22 @@ public class PhoTextInputEditView extends LinearLayout {
         textInputLayout.setErrorEnabled(false);
     }
 
+    public void clearBoxStrokeError() {
+        clearError();
+    }
+
+    public void addTextChangedListener(SimpleTextWatcher watcher) {
+        setTextWatcher(watcher);
+    }
+
+    public void addTextWatcher(SimpleTextWatcher watcher) {
+        setTextWatcher(watcher);
+    }
+
+    public void focusInput() {
+        requestInputFocus();
+    }
+
     public final boolean onTouch(View v, MotionEvent event) {
         // Skipped while ActionThrottle reports a throttle within 200 ms.
         if (!ActionThrottle.isThrottledWithin(200L)) {

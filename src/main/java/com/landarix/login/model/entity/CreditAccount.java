@@ -23,12 +23,18 @@ public class CreditAccount implements Parcelable {
     private Double remainingAvailableCredits;
     private Double monthlyCredits;
     private String resetTime;
+    private Boolean hasAlreadyPurchased;
 
     /**
      * Leaves every field null; values come only from the setters or the Parcel constructor.
      */
     public CreditAccount() {
 
+    }
+
+    /** Whether the user has ever bought a membership or credits; null when the server did not say. */
+    public Boolean getHasAlreadyPurchased() {
+        return hasAlreadyPurchased;
     }
 
     public Double getAvailableCreditsForNonMember() {

@@ -138,6 +138,11 @@ public class User implements Parcelable {
         return memberExpireTimestamp;
     }
 
+    /** A paid member type (1, 3, 4 or 5); 0 and a missing type are no membership. */
+    public boolean getMemberTypeIsPro() {
+        return memberType != null && memberType > 0;
+    }
+
     public Integer getMemberType() {
         return memberType;
     }

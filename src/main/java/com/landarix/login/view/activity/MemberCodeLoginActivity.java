@@ -405,7 +405,7 @@ public class MemberCodeLoginActivity extends BaseActivity<MemeberCodeLoginActivi
         binding.lottieAnimation.setVisibility(View.VISIBLE);
         // Starts the loading animation that replaces the button text. resetSubmitState hides it
         // and calls o().
-        binding.lottieAnimation.G();
+        binding.lottieAnimation.playAnimation();
         binding.submitButton.setText("");
         binding.submitButton.setEnabled(false);
         setButtonTint(getColor(MhResourceIds.color.buttonDisabled));
@@ -414,7 +414,7 @@ public class MemberCodeLoginActivity extends BaseActivity<MemeberCodeLoginActivi
 
     private void resetSubmitState() {
         binding.lottieAnimation.setVisibility(View.GONE);
-        binding.lottieAnimation.o();
+        binding.lottieAnimation.cancelAnimation();
         binding.submitButton.setText(getString(MhResourceIds.string.login));
         binding.submitButton.setEnabled(true);
         setButtonTint(getColor(MhResourceIds.color.buttonEnabled));

@@ -307,7 +307,7 @@ public class PasswordInputActivity extends BaseActivity<PasswordInputActivityBin
      */
     private void showLoading() {
         binding.lottieAnimation.setVisibility(View.VISIBLE);
-        binding.lottieAnimation.G();
+        binding.lottieAnimation.playAnimation();
         // The text is removed so only the animation shows on the button.
         binding.submitButton.setText("");
         binding.submitButton.setEnabled(false);
@@ -319,7 +319,7 @@ public class PasswordInputActivity extends BaseActivity<PasswordInputActivityBin
      */
     private void resetLoadingState() {
         binding.lottieAnimation.setVisibility(View.GONE);
-        binding.lottieAnimation.o();
+        binding.lottieAnimation.cancelAnimation();
         binding.submitButton.setText(getString(MhStringIds.password_submit));
         binding.submitButton.setEnabled(true);
         setButtonTint(getColor(MhColorIds.button_enabled));

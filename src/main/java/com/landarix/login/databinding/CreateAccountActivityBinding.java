@@ -1,0 +1,72 @@
+package com.landarix.login.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.google.android.material.button.MaterialButton;
+import com.landarix.basicres.view.widget.PhoTextInputEditView;
+import com.landarix.basicres.view.widget.toolbar.ThemeToolbar;
+import com.landarix.phomemo.R;
+
+import U1.b_2;
+import U1.c_2;
+
+/** Binding for create_account_activity: the e-mail step of sign-up and of the password reset. */
+public final class CreateAccountActivityBinding implements b_2 {
+  public final ConstraintLayout rootView;
+  public final ThemeToolbar cvTopBar;
+  public final ScrollView sv;
+  public final LinearLayout llContainer;
+  public final TextView tvMainTitle;
+  public final PhoTextInputEditView tilUsername;
+  public final TextView tvInputError;
+  public final MaterialButton btnNext;
+  public final LottieAnimationView lavLoading;
+  public final View vBlank;
+
+  private CreateAccountActivityBinding(View root) {
+    this.rootView = (ConstraintLayout) root;
+    this.cvTopBar = c_2.a(root, R.id.cv_top_bar);
+    this.sv = c_2.a(root, R.id.sv);
+    this.llContainer = c_2.a(root, R.id.ll_container);
+    this.tvMainTitle = c_2.a(root, R.id.tv_main_title);
+    this.tilUsername = c_2.a(root, R.id.til_username);
+    this.tvInputError = c_2.a(root, R.id.tv_input_error);
+    this.btnNext = c_2.a(root, R.id.btn_next);
+    this.lavLoading = c_2.a(root, R.id.lav_loading);
+    this.vBlank = c_2.a(root, R.id.v_blank);
+  }
+
+  @Override
+  public View C() {
+    return rootView;
+  }
+
+  @Override
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  public static CreateAccountActivityBinding inflate(LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  public static CreateAccountActivityBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.create_account_activity, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  public static CreateAccountActivityBinding bind(View rootView) {
+    return new CreateAccountActivityBinding(rootView);
+  }
+}

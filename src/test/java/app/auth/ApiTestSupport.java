@@ -1,0 +1,46 @@
+package app.auth;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.pm.ApplicationInfo;
+import android.os.Bundle;
+
+import org.robolectric.RuntimeEnvironment;
+
+import app.api4.ApiManager;
+import app.core.AppContext;
+import app.support.ConfigStore;
+import auth.AuthApi;
+import com.landarix.login.model.entity.BUserResult;
+import stubs.api.ApiServer;
+
+/** Test helpers: the app pointed at the API stand-in, and a signed-up user. */
+public final class ApiTestSupport {
+
+    private ApiTestSupport() {
+    }
+
+    /** Points the app at the API stand-in through the manifest's API_HOST meta-data, as the app reads it. */
+    public static void pointApiAt(ApiServer server) {
+        Application app = RuntimeEnvironment.getApplication();
+        AppContext.appContext = app;
+        AppContext.context = app;
+        ApplicationInfo info = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).applicationInfo;
+        if (info.metaData == null) info.metaData = new Bundle();
+        info.metaData.putString("API_HOST", server.baseUrl());
+        ApiManager.loadHostFromMetaData(app);
+    }
+
+    /** Signs up through the app's auth API (code mailed by the stand-in) and keeps the tokens where the app does. */
+    public static BUserResult signUp(ApiServer server, String email, String password) {
+        AuthApi api = ApiManager.createService(AuthApi.class);
+        api.sendEmailCode(email).blockingGet();
+        String key = api.checkVerifyCode(email, server.store().emailCode(email)).blockingGet().data;
+        BUserResult r = api.registerWithEmail(email, password, key, "").blockingGet().data;
+        ConfigStore.putValue("token", r.getToken());
+        ConfigStore.putValue("refresh_token", r.getRefreshToken());
+        return r;
+    }
+
+}
