@@ -8,9 +8,12 @@ import android.os.Bundle;
 
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.concurrent.TimeUnit;
+
 import app.api4.ApiManager;
 import app.core.AppContext;
 import app.support.ConfigStore;
+import com.landarix.basiclib.manager.LocaleHelper;
 import auth.AuthApi;
 import com.landarix.login.model.entity.BUserResult;
 import stubs.api.ApiServer;
@@ -26,6 +29,7 @@ public final class ApiTestSupport {
         Application app = RuntimeEnvironment.getApplication();
         AppContext.appContext = app;
         AppContext.context = app;
+        LocaleHelper.initFromSystem();
         ApplicationInfo info = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).applicationInfo;
         if (info.metaData == null) info.metaData = new Bundle();
         info.metaData.putString("API_HOST", server.baseUrl());
@@ -35,9 +39,9 @@ public final class ApiTestSupport {
     /** Signs up through the app's auth API (code mailed by the stand-in) and keeps the tokens where the app does. */
     public static BUserResult signUp(ApiServer server, String email, String password) {
         AuthApi api = ApiManager.createService(AuthApi.class);
-        api.sendEmailCode(email).blockingGet();
-        String key = api.checkVerifyCode(email, server.store().emailCode(email)).blockingGet().data;
-        BUserResult r = api.registerWithEmail(email, password, key, "").blockingGet().data;
+        api.sendEmailCode(email).timeout(20, TimeUnit.SECONDS).blockingGet();
+        String key = api.checkVerifyCode(email, server.store().emailCode(email)).timeout(20, TimeUnit.SECONDS).blockingGet().data;
+        BUserResult r = api.registerWithEmail(email, password, key, "").timeout(20, TimeUnit.SECONDS).blockingGet().data;
         ConfigStore.putValue("token", r.getToken());
         ConfigStore.putValue("refresh_token", r.getRefreshToken());
         return r;
