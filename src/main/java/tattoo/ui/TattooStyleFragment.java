@@ -78,7 +78,7 @@ public class TattooStyleFragment extends BaseBindingFragment<AiTattooSelectStyle
     }
 
     private void observeData() {
-        styleViewModel.styleListData.k(getViewLifecycleOwner(), this::onStylesLoaded);
+        styleViewModel.styleListData.observe(getViewLifecycleOwner(), this::onStylesLoaded);
         styleViewModel.getFallbackSignal().k(getViewLifecycleOwner(), this::onNetworkChanged);
     }
 

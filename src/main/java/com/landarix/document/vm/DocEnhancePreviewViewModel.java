@@ -118,7 +118,7 @@ public class DocEnhancePreviewViewModel extends PagePrintViewModel {
 
     public void setDocument(Document document) {
         this.document = document;
-        printNumberData.r(1);
+        printNumberData.setValue(1);
     }
 
     public Document getDocument() {
@@ -346,18 +346,18 @@ public class DocEnhancePreviewViewModel extends PagePrintViewModel {
 
     @Override
     public int getPrintCount() {
-        return printNumberData.f() == null ? 1 : printNumberData.f();
+        return printNumberData.getValue() == null ? 1 : printNumberData.getValue();
     }
 
     public void nextPage() {
         int page = getPrintCount();
-        printNumberData.r(page + 1);
+        printNumberData.setValue(page + 1);
     }
 
     public void previousPage() {
         int page = getPrintCount();
         // The count never drops below 1.
-        printNumberData.r(Math.max(page - 1, 1));
+        printNumberData.setValue(Math.max(page - 1, 1));
     }
 
     // 设置了选择和特效后重新加载页面
@@ -439,7 +439,7 @@ public class DocEnhancePreviewViewModel extends PagePrintViewModel {
         if (isAntiCreaseSupported()) {
             config.setAntiCrease(AntiCrease.CLOSE);
         }
-        MultipleConcentrationEntity.Concentrations selectEntity = concentrationObjectData.f();
+        MultipleConcentrationEntity.Concentrations selectEntity = concentrationObjectData.getValue();
         if (selectEntity != null && hasConcentrationList()) {
             Logger2.logBuilder.tag("documentEn").log("设置了多浓度 %s", selectEntity.concentrationWord.zhCn);
         }

@@ -93,11 +93,11 @@ public class AICutoutMaterialTemplateViewModel extends BaseViewModel {
     }
 
     public void setTemplateIndex(final int index) {
-        templateIndex.o(index);
+        templateIndex.postValue(index);
     }
 
     public void setTabIndex(final int index) {
-        tabIndex.o(index);
+        tabIndex.postValue(index);
     }
 
     public MutableLiveData<Pair<String, String>> getSelectedPair() {
@@ -126,7 +126,7 @@ public class AICutoutMaterialTemplateViewModel extends BaseViewModel {
         // Assigned before the pair changes, so observers of selectedPair read the new categoryId
         // through getCategoryId().
         categoryId = sceneId;
-        selectedPair.o(new Pair<>(templateName, tabName));
+        selectedPair.postValue(new Pair<>(templateName, tabName));
     }
 
     public String getCategoryId() {
@@ -152,7 +152,7 @@ public class AICutoutMaterialTemplateViewModel extends BaseViewModel {
     }
 
     public void showLoading() {
-        loading.o(true);
+        loading.postValue(true);
     }
 
     public MutableLiveData<Boolean> getLoading() {

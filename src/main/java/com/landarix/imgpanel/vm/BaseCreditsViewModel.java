@@ -62,7 +62,7 @@ public class BaseCreditsViewModel extends BaseViewModel {
         // The caller's callback runs first, then the live data is updated with the same amount.
         deductCreditsOnce(quantity, styleId, defaultCredit, fucType, given -> {
             callback.accept(given);
-            creditsDeducted.o(given);
+            creditsDeducted.postValue(given);
         });
     }
 

@@ -114,7 +114,7 @@ public class ImagePanelViewModel extends BaseViewModel {
         for (int i = 0; i < filters.size(); i++) {
             FilterInfo info = filters.get(i);
             if (info.id == filterId) {
-                selectedFilterPair.r(new Pair<>(info, i));
+                selectedFilterPair.setValue(new Pair<>(info, i));
                 return;
             }
         }
@@ -275,8 +275,8 @@ public class ImagePanelViewModel extends BaseViewModel {
             // filter nothing is selected.
             if (defaultSelectIndex < filters.size()) {
                 //设置当前选中的滤镜
-                selectedFilterId.r(filters.get(defaultSelectIndex).id);
-                selectedFilterPair.r(new Pair<>(filters.get(defaultSelectIndex), defaultSelectIndex));
+                selectedFilterId.setValue(filters.get(defaultSelectIndex).id);
+                selectedFilterPair.setValue(new Pair<>(filters.get(defaultSelectIndex), defaultSelectIndex));
             }
         }
         // Runs after the filter selection and before params is cleared below.
@@ -293,9 +293,9 @@ public class ImagePanelViewModel extends BaseViewModel {
      */
     public void selectLineDraftId(String id) {
         if (!TextUtils.equals(getSelectedLineDraftId(), id)) {
-            selectedLineDraftId.r(id);
+            selectedLineDraftId.setValue(id);
         } else {
-            lineDraftIdChanged.o(id);
+            lineDraftIdChanged.postValue(id);
         }
     }
 
@@ -305,7 +305,7 @@ public class ImagePanelViewModel extends BaseViewModel {
         // selectedFilterPair.
         FilterInfo filterInfo = filters.get(index);
         if (getSelectedFilterId() != filterInfo.id) {
-            selectedFilterId.r(filterInfo.id);
+            selectedFilterId.setValue(filterInfo.id);
             return true;
         } else {
             return false;
@@ -317,7 +317,7 @@ public class ImagePanelViewModel extends BaseViewModel {
         LineDraftEntity entity = getLineDrafts().get(index);
         // 过滤重复
         if (!TextUtils.equals(getSelectedLineDraftId(), entity.lineDraftId)) {
-            selectedLineDraftId.r(entity.lineDraftId);
+            selectedLineDraftId.setValue(entity.lineDraftId);
             return true;
         } else {
             return false;
@@ -326,7 +326,7 @@ public class ImagePanelViewModel extends BaseViewModel {
 
     public boolean updateLevel(int level) {
         if (getSelectedLevel() != level) {
-            selectedLevel.r(level);
+            selectedLevel.setValue(level);
             return true;
         } else {
             return false;
@@ -335,7 +335,7 @@ public class ImagePanelViewModel extends BaseViewModel {
 
     public boolean updateDegree(int degree) {
         if (getSelectedDegree() != degree) {
-            selectedDegree.r(degree);
+            selectedDegree.setValue(degree);
             return true;
         } else {
             return false;
@@ -344,7 +344,7 @@ public class ImagePanelViewModel extends BaseViewModel {
 
     public void setSelectedFilterId(int filterId) {
         if (getSelectedFilterId() != filterId) {
-            selectedFilterId.r(filterId);
+            selectedFilterId.setValue(filterId);
             notifySelectedFilter(filterId);
         }
     }
@@ -354,19 +354,19 @@ public class ImagePanelViewModel extends BaseViewModel {
      */
     public void updateSelection(int filterId, int level, int degree) {
         if (getSelectedFilterId() != filterId) {
-            selectedFilterId.r(filterId);
+            selectedFilterId.setValue(filterId);
             notifySelectedFilter(filterId);
         }
         if (getSelectedLevel() != level) {
-            selectedLevel.r(level);
+            selectedLevel.setValue(level);
         }
         if (getSelectedDegree() != degree) {
-            selectedDegree.r(degree);
+            selectedDegree.setValue(degree);
         }
     }
 
     public void setHandwritingEnabled(boolean enabled) {
-        handwritingEnabled.r(enabled);
+        handwritingEnabled.setValue(enabled);
     }
 
     // 原图
@@ -393,7 +393,7 @@ public class ImagePanelViewModel extends BaseViewModel {
     }
 
     public void setAdjustRedDotVisible(boolean value) {
-        adjustRedDotVisible.r(value);
+        adjustRedDotVisible.setValue(value);
     }
 
     public void loadOriginalBitmap(LifecycleOwner owner, ImagePanelFragment.BitmapSource source, final Consumer<Bitmap> callback) {

@@ -108,14 +108,14 @@ public class LabelPrintViewModel extends BaseViewModel {
         // unboxed; copyCount starts at 1.
         final int current = copyCount.getValue();
         if (current != count) {
-            copyCount.r(count);
+            copyCount.setValue(count);
         }
     }
 
     public void setMirror(boolean enable) {
         final boolean current = mirror.getValue();
         if (current != enable) {
-            mirror.r(enable);
+            mirror.setValue(enable);
         }
     }
 
@@ -188,8 +188,8 @@ public class LabelPrintViewModel extends BaseViewModel {
 
     public void resetPrintState() {
         // Concentration is not reset here because it is stored per printer.
-        copyCount.r(1);
-        mirror.r(false);
+        copyCount.setValue(1);
+        mirror.setValue(false);
     }
 
     @IgnoreLint("CheckResult")

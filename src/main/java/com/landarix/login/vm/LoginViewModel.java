@@ -133,7 +133,7 @@ public class LoginViewModel extends BaseViewModel {
         LoginPrefs.migrateAbFlags();
         // Reset so observers start from false. A previous login keeps it false; otherwise the
         // cached flag decides, or else the value from LoginBrowseGuard does.
-        loginSuccess.r(false);
+        loginSuccess.setValue(false);
         if (LoginPrefs.hasLastLogin()) {
             updateLoginState(false);
         } else if (LoginPrefs.isAbCached()) {
@@ -297,7 +297,7 @@ public class LoginViewModel extends BaseViewModel {
         LoginPrefs.putValue("last_login", platform);
         incrementSignInCount();
         // 3 marks a third-party login success, per the loginState values.
-        loginState.o(3);
+        loginState.postValue(3);
         timeoutHelper.clearAll();
         PrinterPreferences.put("mileage",0);
         activityRef.get().finish();
@@ -307,7 +307,7 @@ public class LoginViewModel extends BaseViewModel {
      * Every error maps to state 1, login failed.
      */
     public final void reportLoginError(Throwable e) throws Throwable {
-        loginState.o(1);
+        loginState.postValue(1);
     }
 
     /**********************邮箱登录相关***********************************/
@@ -355,12 +355,12 @@ public class LoginViewModel extends BaseViewModel {
 
                     @Override
                     public void onCancel() {
-                        loginState.o(2);
+                        loginState.postValue(2);
                     }
 
                     @Override
                     public void onFail(String error) {
-                        loginState.o(1);
+                        loginState.postValue(1);
                     }
                 });
     }
@@ -380,12 +380,12 @@ public class LoginViewModel extends BaseViewModel {
 
                    @Override
                    public void onCancel() {
-                       loginState.o(2);
+                       loginState.postValue(2);
                    }
 
                    @Override
                    public void onFail(String e) {
-                       loginState.o(1);
+                       loginState.postValue(1);
                    }
                });
     }
@@ -401,7 +401,7 @@ public class LoginViewModel extends BaseViewModel {
      */
     public final void navigateToMain(boolean finish) {
         if (returnResult) {
-            resultLiveData.o(true);
+            resultLiveData.postValue(true);
             return;
         }
         LoginBrowseGuard.disableBrowseOnlyMode();
@@ -436,9 +436,9 @@ public class LoginViewModel extends BaseViewModel {
      */
     public final void updateLoginState(boolean isAB) {
         if (LoginPrefs.hasLastLogin()) {
-            this.loginSuccess.r(false);
+            this.loginSuccess.setValue(false);
         } else {
-            this.loginSuccess.r(isAB);
+            this.loginSuccess.setValue(isAB);
         }
     }
 

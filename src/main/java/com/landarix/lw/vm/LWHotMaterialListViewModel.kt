@@ -32,7 +32,7 @@ class LWHotMaterialListViewModel(savedStateHandle: SavedStateHandle) : BaseViewM
         ) {
             result.records?.let { materials ->
                 if (materials.isEmpty()) {
-                    model.materialsLiveData.o(emptyList())
+                    model.materialsLiveData.postValue(emptyList())
                     callback.accept(Pair(true, emptyList()))
                 } else {
                     // Mark materials whose preview image is already stored locally as downloaded.
@@ -43,7 +43,7 @@ class LWHotMaterialListViewModel(savedStateHandle: SavedStateHandle) : BaseViewM
                             material.state = NewMaterial.STATE.DOWNLOADED
                         }
                     }
-                    model.materialsLiveData.o(materials)
+                    model.materialsLiveData.postValue(materials)
                     callback.accept(Pair(true, materials))
                     // AB test properties are registered only for a non-empty page.
                     model.registerAbTestProperties(result)

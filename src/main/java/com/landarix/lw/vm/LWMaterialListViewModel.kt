@@ -46,7 +46,7 @@ class LWMaterialListViewModel(savedStateHandle: SavedStateHandle) : BaseViewMode
     fun loadStickers(owner: LifecycleOwner) {
         // Use the stickers already cached by the panel when present
         mStickerPanelVM.findStickersByGroup(keyword.toString())?.let {
-            stickersLiveData.r(it)
+            stickersLiveData.setValue(it)
             return
         }
 
@@ -57,10 +57,10 @@ class LWMaterialListViewModel(savedStateHandle: SavedStateHandle) : BaseViewMode
                 .compose(LifecycleObservables.bindSingleUntilDestroy(owner))
                 .subscribe({ stickers ->
                     mStickerPanelVM.setGroupStickers(keyword.toString(), stickers)
-                    stickersLiveData.r(stickers)
+                    stickersLiveData.setValue(stickers)
                 }, {
                     // On error, null is published, so observers see the list cleared.
-                    stickersLiveData.r(null)
+                    stickersLiveData.setValue(null)
                 })?.let { compositeDisposable.add(it) }
         }
     }

@@ -88,7 +88,7 @@ public class MaterialCollectViewModel extends BaseViewModel {
     }
 
     public void setSelectedNewMaterials(List<NewMaterial> list) {
-        selectedNewMaterials.o(list);
+        selectedNewMaterials.postValue(list);
     }
 
     public void setEditing(boolean editing) {
@@ -114,7 +114,7 @@ public class MaterialCollectViewModel extends BaseViewModel {
      */
     public void loadCollectSerials(LifecycleOwner owner) {
         repository.loadCollectSerials(owner, editing, collectSerialMaterials -> {
-            collectSerials.o(collectSerialMaterials);
+            collectSerials.postValue(collectSerialMaterials);
         });
     }
 
@@ -123,7 +123,7 @@ public class MaterialCollectViewModel extends BaseViewModel {
      */
     public void deleteMaterials(LifecycleOwner owner, int type, int selectAll, List<String> ids) {
         repository.updateMaterialStatus(owner, editing, type, selectAll, ids, deleteResultApp -> {
-            deleteResult.o(deleteResultApp);
+            deleteResult.postValue(deleteResultApp);
         });
     }
 
@@ -132,7 +132,7 @@ public class MaterialCollectViewModel extends BaseViewModel {
      */
     public void setNewSelectAll(boolean selectAllNew) {
         // loading is set to the select-all flag itself before the ids change.
-        loading.o(selectAllNew);
+        loading.postValue(selectAllNew);
         if (selectAllNew) {
             List<NewMaterial> list = newMaterials.f();
             // If the materials have not loaded yet, the selection is left unchanged.
@@ -141,11 +141,11 @@ public class MaterialCollectViewModel extends BaseViewModel {
                 for (NewMaterial material : list) {
                     ids.add(material.id);
                 }
-                newSelectedIds.o(ids);
+                newSelectedIds.postValue(ids);
             }
         } else {
             // Deselecting publishes an empty list, not null.
-            newSelectedIds.o(new ArrayList<>());
+            newSelectedIds.postValue(new ArrayList<>());
         }
     }
 
@@ -153,18 +153,18 @@ public class MaterialCollectViewModel extends BaseViewModel {
      * 设置收藏系列选中状态
      */
     public void setCollectSelectAll(boolean selectAll) {
-        loading.o(selectAll);
+        loading.postValue(selectAll);
         if (selectAll) {
-            List<CollectSerialMaterial> list = collectSerials.f();
+            List<CollectSerialMaterial> list = collectSerials.getValue();
             if (list != null) {
                 List<String> ids = new ArrayList<>();
                 for (CollectSerialMaterial material : list) {
                     ids.add(material.id);
                 }
-                collectSelectedIds.o(ids);
+                collectSelectedIds.postValue(ids);
             }
         } else {
-            collectSelectedIds.o(new ArrayList<>());
+            collectSelectedIds.postValue(new ArrayList<>());
         }
     }
 
@@ -173,8 +173,8 @@ public class MaterialCollectViewModel extends BaseViewModel {
      */
     public void clearSelection() {
         // Clears both selections with empty lists and leaves loading untouched.
-        newSelectedIds.o(new ArrayList<>());
-        collectSelectedIds.o(new ArrayList<>());
+        newSelectedIds.postValue(new ArrayList<>());
+        collectSelectedIds.postValue(new ArrayList<>());
     }
 
     /**
@@ -185,8 +185,8 @@ public class MaterialCollectViewModel extends BaseViewModel {
         // then end as null, so observers see both values.
         setNewSelectAll(false);
         setCollectSelectAll(false);
-        newSelectedIds.o(null);
-        collectSelectedIds.o(null);
+        newSelectedIds.postValue(null);
+        collectSelectedIds.postValue(null);
     }
 
     public void trackSeries(String source, String seriesName) {

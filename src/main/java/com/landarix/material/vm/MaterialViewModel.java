@@ -267,7 +267,7 @@ public class MaterialViewModel extends BaseViewModel {
      */
     public void refreshHomeTabs() {
         List<WelteNoTab> home = tabRepo.buildHomeTabs();
-        homeTabs.o(home);
+        homeTabs.postValue(home);
     }
 
     /**
@@ -344,12 +344,12 @@ public class MaterialViewModel extends BaseViewModel {
                 .subscribe(new SingleObserver<List<WelteNoTab>>() {
                     @Override
                     public void onSuccess(@e_2 List<WelteNoTab> welteNoTabs) {
-                        homeTabs.o(welteNoTabs);
+                        homeTabs.postValue(welteNoTabs);
                     }
 
                     @Override
                     public void onError(@e_2 Throwable e) {
-                        homeTabs.o(null);
+                        homeTabs.postValue(null);
                     }
 
                     @Override

@@ -144,9 +144,9 @@ public class NewMaterialViewModel extends BaseViewModel {
      * ids.
      */
     public int indexOfGroup(String groupId) {
-        if (!TextUtils.isEmpty(groupId) && groupsLive != null && groupsLive.f() != null) {
-            for (int i = 0; i < groupsLive.f().size(); i++) {
-                if (TextUtils.equals(groupId, groupsLive.f().get(i).id)) {
+        if (!TextUtils.isEmpty(groupId) && groupsLive != null && groupsLive.getValue() != null) {
+            for (int i = 0; i < groupsLive.getValue().size(); i++) {
+                if (TextUtils.equals(groupId, groupsLive.getValue().get(i).id)) {
                     return i;
                 }
             }
@@ -166,7 +166,7 @@ public class NewMaterialViewModel extends BaseViewModel {
     }
 
     public void setKeyword(String keyword) {
-        keywordLive.r(keyword);
+        keywordLive.setValue(keyword);
     }
 
     @SuppressLint("CheckResult")
@@ -178,7 +178,7 @@ public class NewMaterialViewModel extends BaseViewModel {
     }
 
     public void switchToListMode() {
-        pageModeLive.o(MODE_LIST);
+        pageModeLive.postValue(MODE_LIST);
     }
 
     public boolean hasNextPage() {
@@ -186,24 +186,24 @@ public class NewMaterialViewModel extends BaseViewModel {
     }
 
     public void switchToGridMode() {
-        pageModeLive.o(MODE_GRID);
+        pageModeLive.postValue(MODE_GRID);
     }
 
     /**
      * Before any mode is set, both isListMode and isGridMode return false.
      */
     public boolean isListMode() {
-        if (pageModeLive.f() == null) {
+        if (pageModeLive.getValue() == null) {
             return false;
         }
-        return (pageModeLive.f() == MODE_LIST);
+        return (pageModeLive.getValue() == MODE_LIST);
     }
 
     public boolean isGridMode() {
-        if (pageModeLive.f() == null) {
+        if (pageModeLive.getValue() == null) {
             return false;
         }
-        return (pageModeLive.f() == MODE_GRID);
+        return (pageModeLive.getValue() == MODE_GRID);
     }
 
     public void setVipOnly(boolean vipOnly) {
@@ -222,10 +222,10 @@ public class NewMaterialViewModel extends BaseViewModel {
                     // groups, so indexes from indexOfGroup count it. The list is posted only when
                     // it differs from the current one. On error the groups become null.
                     records.add(0, new NewMaterialGroup("", groupId, ""));
-                    if (!records.equals(groupsLive.f())) {
-                        groupsLive.o(records);
+                    if (!records.equals(groupsLive.getValue())) {
+                        groupsLive.postValue(records);
                     }
-                }, error -> groupsLive.r(null)));
+                }, error -> groupsLive.setValue(null)));
     }
 
     public MutableLiveData<List<NewMaterial>> getMaterialsLive() {
@@ -263,11 +263,11 @@ public class NewMaterialViewModel extends BaseViewModel {
             requestIdMap.clear();
             pageRecords = records;
             if (records != null) {
-                materialsLive.o(records.records);
+                materialsLive.postValue(records.records);
                 //保存第二页请求使用的requestId
                 requestIdMap.put(String.valueOf(2), records.requestId);
             } else {
-                materialsLive.o(null);
+                materialsLive.postValue(null);
             }
             //上报A/B test
             if (records != null) {
@@ -278,7 +278,7 @@ public class NewMaterialViewModel extends BaseViewModel {
 
     public void loadMaterialResults(LifecycleOwner lifecycleOwner, String label) {
         // Integer.MAX_VALUE as page size asks for every item in one page.
-        repository.loadMaterialsByGroup(lifecycleOwner, label, 1, Integer.MAX_VALUE, result -> resultsLive.o(result));
+        repository.loadMaterialsByGroup(lifecycleOwner, label, 1, Integer.MAX_VALUE, result -> resultsLive.postValue(result));
     }
 
     public void loadSearchResults(LifecycleOwner lifecycleOwner, String search, String from, String requestId) {
@@ -303,7 +303,7 @@ public class NewMaterialViewModel extends BaseViewModel {
             // New records are appended in place to the list already held, and then that same list
             // is posted again. When the response is null, pageRecords stays unchanged, so the next
             // call asks for the same page again.
-            List<NewMaterial> res = materialsLive.f();
+            List<NewMaterial> res = materialsLive.getValue();
             if (records != null) {
                 if (res != null) {
                     res.addAll(records.records);
@@ -312,7 +312,7 @@ public class NewMaterialViewModel extends BaseViewModel {
                 //保存下一页请求使用的requestId
                 requestIdMap.put(String.valueOf(current + 1), records.requestId);
             }
-            materialsLive.o(res);
+            materialsLive.postValue(res);
             if (records != null) {
                 registerAbTest(records);
             }
@@ -321,7 +321,7 @@ public class NewMaterialViewModel extends BaseViewModel {
 
     public void loadSeriesPage(LifecycleOwner owner, String keyword) {
         repository.loadFavoriteState(owner, vipOnly, TattooMaterialRepository.serialId, keyword,
-                result -> searchResultLive.o(result));
+                result -> searchResultLive.postValue(result));
     }
 
     public void loadTagResults(LifecycleOwner lifecycleOwner, String tag) {
@@ -330,22 +330,22 @@ public class NewMaterialViewModel extends BaseViewModel {
             // keeps its old value. Otherwise null records become an empty list. A missing second
             // part gives empty title and subtitle, while a missing inner pair gives null.
             if (result == null || result.first == null) {
-                resultsLive.o(null);
-                loadingLive.o(false);
-                titleLive.o(null);
+                resultsLive.postValue(null);
+                loadingLive.postValue(false);
+                titleLive.postValue(null);
                 return;
             } else {
-                resultsLive.o(result.first.records == null ? new ArrayList<>() : result.first.records);
-                loadingLive.o(result.second == null || result.second.second == null ? false : result.second.second);
-                titleLive.o(result.second == null ? "" : result.second.first == null ? null : result.second.first.first);
-                subtitleLive.o(result.second == null ? "" : result.second.first == null ? null : result.second.first.second);
+                resultsLive.postValue(result.first.records == null ? new ArrayList<>() : result.first.records);
+                loadingLive.postValue(result.second == null || result.second.second == null ? false : result.second.second);
+                titleLive.postValue(result.second == null ? "" : result.second.first == null ? null : result.second.first.first);
+                subtitleLive.postValue(result.second == null ? "" : result.second.first == null ? null : result.second.first.second);
             }
         });
     }
 
     public void loadSearchPage(LifecycleOwner owner, String keyword) {
         repository.loadFavoriteState(owner, vipOnly, TattooMaterialRepository.groupId, keyword,
-                result -> searchResultLive.o(result));
+                result -> searchResultLive.postValue(result));
     }
 
     public List<NewMaterialSubGroup> findSubGroups(String groupId) {
@@ -375,7 +375,7 @@ public class NewMaterialViewModel extends BaseViewModel {
     }
 
     public List<NewMaterialGroup> getGroups() {
-        return groupsLive.f();
+        return groupsLive.getValue();
     }
 
     public MutableLiveData<Boolean> getFlagLive() {
@@ -403,19 +403,19 @@ public class NewMaterialViewModel extends BaseViewModel {
     }
 
     public void setPageState(int fromType, boolean vipOnly) {
-        pageStateLive.o(new Pair<>(fromType, vipOnly));
+        pageStateLive.postValue(new Pair<>(fromType, vipOnly));
     }
 
     public void setEmptyState(boolean empty) {
-        emptyLive.o(empty);
+        emptyLive.postValue(empty);
     }
 
     public void setFirstPage(List<NewMaterial> result) {
-        firstPageLive.o(result);
+        firstPageLive.postValue(result);
     }
 
     public void setMorePage(List<NewMaterial> result) {
-        morePageLive.o(result);
+        morePageLive.postValue(result);
     }
 
     public void setTags(List<String> result) {
@@ -423,7 +423,7 @@ public class NewMaterialViewModel extends BaseViewModel {
         if (result == null || result.isEmpty()) {
             return;
         }
-        tagsLive.o(result);
+        tagsLive.postValue(result);
     }
 
     public MutableLiveData<String> getKeywordLive() {
@@ -446,8 +446,8 @@ public class NewMaterialViewModel extends BaseViewModel {
 
     public NewMaterialGroup findGroup(String tabId) {
         // Returns the first match. group.id is dereferenced, so group ids must be non-null here.
-        return groupsLive.f() != null ?
-                groupsLive.f().stream().filter(group -> group.id.equals(tabId)).findFirst().orElse(null) : null;
+        return groupsLive.getValue() != null ?
+                groupsLive.getValue().stream().filter(group -> group.id.equals(tabId)).findFirst().orElse(null) : null;
     }
 
     public void trackClick(int position, NewMaterial material, String seriesName, String keyword, String source) {

@@ -52,7 +52,7 @@ public class NoteBorderListViewModel extends BaseViewModel {
      * Returns null before the first load or for an index outside the list.
      */
     public BorderRecord getBorder(int position) {
-        List<BorderRecord> list = borderList.f();
+        List<BorderRecord> list = borderList.getValue();
         if (list != null && position >= 0 && position < list.size()) {
             return list.get(position);
         }
@@ -70,9 +70,9 @@ public class NoteBorderListViewModel extends BaseViewModel {
      */
     private void applyBorderPage(PageRecords<List<BorderRecord>> page) {
         if (page == null || page.records == null) {
-            borderList.r(new ArrayList<>());
+            borderList.setValue(new ArrayList<>());
         } else {
-            borderList.r(page.records);
+            borderList.setValue(page.records);
         }
     }
 

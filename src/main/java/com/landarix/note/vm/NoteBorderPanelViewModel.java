@@ -65,7 +65,7 @@ public class NoteBorderPanelViewModel extends BaseViewModel {
 
     private void clearCategories(Throwable ignored) {
         // On failure observers receive null, not the previous list, and must handle it.
-        categoriesLiveData.r(null);
+        categoriesLiveData.setValue(null);
     }
 
     private void applyCategories(List<BorderCategory> categories) {
@@ -81,7 +81,7 @@ public class NoteBorderPanelViewModel extends BaseViewModel {
         if (categories != null) {
             this.categories.addAll(categories);
         }
-        categoriesLiveData.r(this.categories);
+        categoriesLiveData.setValue(this.categories);
     }
 
     public List<BorderCategory> getCategories() {
@@ -107,11 +107,11 @@ public class NoteBorderPanelViewModel extends BaseViewModel {
     }
 
     public void setRowHeight(int height) {
-        rowHeightLiveData.r(height);
+        rowHeightLiveData.setValue(height);
     }
 
     public void setSelectedBorderId(String borderId) {
-        selectedBorderIdLiveData.r(borderId);
+        selectedBorderIdLiveData.setValue(borderId);
     }
 
     public List<BorderRecord> getRecentBorders() {
@@ -149,7 +149,7 @@ public class NoteBorderPanelViewModel extends BaseViewModel {
             }
             // A copy is published so that later edits to recentBorders do not show through to
             // observers.
-            recentBordersLiveData.r(Collections.unmodifiableList(new ArrayList<>(recentBorders)));
+            recentBordersLiveData.setValue(Collections.unmodifiableList(new ArrayList<>(recentBorders)));
         } catch (Throwable ignored) {
         }
     }
@@ -175,7 +175,7 @@ public class NoteBorderPanelViewModel extends BaseViewModel {
         // The same immutable copy is both published and saved, so the LiveData and the stored list
         // match.
         List<BorderRecord> snapshot = Collections.unmodifiableList(new ArrayList<>(recentBorders));
-        recentBordersLiveData.r(snapshot);
+        recentBordersLiveData.setValue(snapshot);
         saveRecentBorders(snapshot);
     }
 

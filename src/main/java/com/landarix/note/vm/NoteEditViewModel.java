@@ -246,7 +246,7 @@ public class NoteEditViewModel extends BaseViewModel {
         dirty = true;
     }
     public void setSelectedTypeface(NoteTypeface typefaceInfo) {
-        selectedTypefaceLive.r(typefaceInfo);
+        selectedTypefaceLive.setValue(typefaceInfo);
     }
     public void applyTypeface(@Nullable NoteTypeface typefaceInfo) {
         applyTypefaceToText(typefaceInfo);
@@ -688,7 +688,7 @@ public class NoteEditViewModel extends BaseViewModel {
         if (current != null && Math.abs(current - height) <= KEYBOARD_HEIGHT_THRESHOLD) {
             return;
         }
-        keyboardHeightLive.r(height);
+        keyboardHeightLive.setValue(height);
     }
     /**
      * 保存编辑中的便签为草稿，已有记录时更新记录
@@ -1165,7 +1165,7 @@ public class NoteEditViewModel extends BaseViewModel {
                 .compose(LifecycleObservables.bindLifecycleAsync(owner))
                 .subscribe(quinResult -> handleTypefaceGroups(onResult, (QuinResult) quinResult),
                         throwable -> {
-                            typefaceGroupsLive.o(null);
+                            typefaceGroupsLive.postValue(null);
                             onResult.accept(new Pair<>(Boolean.FALSE, null));
                         }));
     }
@@ -1185,7 +1185,7 @@ public class NoteEditViewModel extends BaseViewModel {
                 // indexes from typefaceGroupsLive include it.
                 data.add(0, collectGroup);
                 typefaceGroups.addAll(data);
-                typefaceGroupsLive.o(data);
+                typefaceGroupsLive.postValue(data);
                 onResult.accept(new Pair<>(Boolean.TRUE, data));
                 return;
             }
@@ -1278,7 +1278,7 @@ public class NoteEditViewModel extends BaseViewModel {
     }
 
     public void setCategoryId(String id) {
-        categoryIdLive.r(id);
+        categoryIdLive.setValue(id);
     }
 
     public int findCategoryIndex() {
@@ -1307,7 +1307,7 @@ public class NoteEditViewModel extends BaseViewModel {
                 && TextUtils.equals(getParamsText(), ((TextElement) selectedElement).text)) {
             return;
         }
-        currentTextLive.r(text);
+        currentTextLive.setValue(text);
         // Stored under the key that currentTextLive and lastTypedText read when a new instance is
         // built.
         TypefacePrefs.writeTypeface(getDefaultTextKey(), text);
@@ -1503,7 +1503,7 @@ public class NoteEditViewModel extends BaseViewModel {
 
     public void setVipMaterialPath(String vipMaterialPath) {
         this.vipMaterialPath = vipMaterialPath;
-        vipMaterialPathLive.o(vipMaterialPath);
+        vipMaterialPathLive.postValue(vipMaterialPath);
     }
 
     /**
@@ -1537,7 +1537,7 @@ public class NoteEditViewModel extends BaseViewModel {
     public final MutableLiveData<String> recordIdLive = new MutableLiveData<>(); // recordId
 
     public void setRecordId(String recordId) {
-        recordIdLive.o(recordId);
+        recordIdLive.postValue(recordId);
     }
 
     public MutableLiveData<String> getRecordIdLive() {
@@ -1771,7 +1771,7 @@ public class NoteEditViewModel extends BaseViewModel {
      */
     public void selectTypeface(String categoryId, NoteTypeface selectTypeface) {
         Pair<String, NoteTypeface> pair = new Pair<>(categoryId, selectTypeface);
-        selectedTypefacePairLive.o(pair);
+        selectedTypefacePairLive.postValue(pair);
         NoteElement selected = getSelectedElement();
         if (selected instanceof TextElement && selectTypeface != null) {
             TextElement textElement = (TextElement) selected;

@@ -57,7 +57,7 @@ public class NoteHotMaterialListViewModel extends BaseViewModel {
         // An empty page clears the list and still counts as success. A/B properties are not
         // registered in that case.
         if (recordList.isEmpty()) {
-            materialsLiveData.o(new ArrayList<>());
+            materialsLiveData.postValue(new ArrayList<>());
             callback.accept(new Pair<>(true, new ArrayList<>()));
             return;
         }
@@ -68,7 +68,7 @@ public class NoteHotMaterialListViewModel extends BaseViewModel {
                 material.state = NewMaterial.STATE.DOWNLOADED;
             }
         }
-        materialsLiveData.o(recordList);
+        materialsLiveData.postValue(recordList);
         callback.accept(new Pair<>(true, recordList));
         registerAbProperties(page);
     }
@@ -110,7 +110,7 @@ public class NoteHotMaterialListViewModel extends BaseViewModel {
 
     public NewMaterial getMaterial(int index) {
         // Returns null before the first load.
-        List<NewMaterial> materials = materialsLiveData.f();
+        List<NewMaterial> materials = materialsLiveData.getValue();
         if (materials != null && index < materials.size()) {
             return materials.get(index);
         }

@@ -124,7 +124,7 @@ public class NoteMaterialPanelViewModel extends BaseViewModel {
     }
 
     public void postSingleMaterials(List<NewMaterial> singleMaterialCollectList) {
-        singleMaterials.r(singleMaterialCollectList);
+        singleMaterials.setValue(singleMaterialCollectList);
     }
 
     /**
@@ -271,8 +271,8 @@ public class NoteMaterialPanelViewModel extends BaseViewModel {
      * singleSeriesId.
      */
     public CollectSerialMaterial findCollectSeries(String seriesId){
-        if (collectSeries.f() != null) {
-            return collectSeries.f().stream()
+        if (collectSeries.getValue() != null) {
+            return collectSeries.getValue().stream()
                     .filter(material -> material.id.equals(seriesId))
                     .findFirst().orElse(null);
         }
@@ -394,7 +394,7 @@ public class NoteMaterialPanelViewModel extends BaseViewModel {
      */
     private void applySeriesList(List<CollectSerialMaterial> results) throws Throwable {
         if(results == null){
-            collectSeries.o(null);
+            collectSeries.postValue(null);
             return;
         }
 
@@ -404,7 +404,7 @@ public class NoteMaterialPanelViewModel extends BaseViewModel {
         serialMaterial.name = appContext.getString(ResourceIds.Strings.single_series_name);
         serialMaterial.id = singleSeriesId;
         results.add(DEFAULT_POSITION, serialMaterial);
-        collectSeries.o(results);
+        collectSeries.postValue(results);
     }
 
     private void applyLoadResult(QuinResult<List<NewMaterialGroup>> it) {

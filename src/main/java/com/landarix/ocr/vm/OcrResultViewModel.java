@@ -21,8 +21,8 @@ public class OcrResultViewModel extends BaseViewModel {
 
     public void updateText(String text) {
         // TextUtils.equals counts two nulls as equal, so unchanged text, including null, skips r.
-        if (!TextUtils.equals(textLiveData.f(), text)) {
-            textLiveData.r(text);
+        if (!TextUtils.equals(textLiveData.getValue(), text)) {
+            textLiveData.setValue(text);
         }
     }
 
@@ -31,7 +31,7 @@ public class OcrResultViewModel extends BaseViewModel {
     }
 
     public String getText() {
-        return textLiveData.f();
+        return textLiveData.getValue();
     }
 
     public MutableLiveData<String> getTextLiveData() {
@@ -43,6 +43,6 @@ public class OcrResultViewModel extends BaseViewModel {
      */
     public void setImagePathAndText(String path, String text) {
         this.imagePath = path;
-        this.textLiveData.r(text);
+        this.textLiveData.setValue(text);
     }
 }

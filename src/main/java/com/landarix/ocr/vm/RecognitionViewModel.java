@@ -43,7 +43,7 @@ public class RecognitionViewModel extends BaseViewModel {
         super(savedState);
         // The first supported language is the default, so an empty list throws here.
         this.languages = new OcrLanguageProvider(0).getSupportedLanguages();
-        languageLiveData.r(languages.get(0));
+        languageLiveData.setValue(languages.get(0));
     }
 
     public static void emitNullOnError(final Consumer callback, Throwable ignored) {
@@ -65,13 +65,13 @@ public class RecognitionViewModel extends BaseViewModel {
         OcrLanguage language = languages.get(index);
         // Compares by reference. Picking the instance already selected causes no update. An index
         // outside the list throws.
-        if (languageLiveData.f() != language) {
-            languageLiveData.r(language);
+        if (languageLiveData.getValue() != language) {
+            languageLiveData.setValue(language);
         }
     }
 
     public OcrLanguage getSelectedLanguage() {
-        return languageLiveData.f();
+        return languageLiveData.getValue();
     }
 
     public LiveData<OcrLanguage> getLanguageLiveData() {

@@ -163,7 +163,7 @@ public class SubMemberViewModel extends BaseViewModel {
             productList.o((List<ProductEntity>) productResult.data);
         }
         if (bannerResult != null && bannerResult.code == 2000 && bannerResult.data != null) {
-            bannerList.o(((BannerResponse) bannerResult.data).getBannerImageList());
+            bannerList.postValue(((BannerResponse) bannerResult.data).getBannerImageList());
         }
         return productResult != null && productResult.code == 2000
                 && bannerResult != null && bannerResult.code == 2000;

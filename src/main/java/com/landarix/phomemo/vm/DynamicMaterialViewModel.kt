@@ -183,8 +183,8 @@ class DynamicMaterialViewModel(
                 }
                 .observeOn(Wp.b_2.e())
                 .subscribe(
-                    { result -> materialsLiveData.r(result) },
-                    { materialsLiveData.r(mutableListOf()) },
+                    { result -> materialsLiveData.setValue(result) },
+                    { materialsLiveData.setValue(mutableListOf()) },
                     {}
                 )
         )

@@ -197,7 +197,7 @@ public class MainViewModel extends BaseCreditsViewModel {
         signInStateLive = LoginPrefs.getLive("sign_in_or_sign_out", 0);
         // This is seeded from the connection state at construction only. Later connects or
         // disconnects do not update it here.
-        workshopVisible.r(PrinterManager.isConnected());
+        workshopVisible.setValue(PrinterManager.isConnected());
 
         // lastSnLive must be assigned before this line, because its stored value feeds the advert
         // flag. The page list is built once here from the model read above and the paper current

@@ -56,7 +56,7 @@ public class TattooDynamicMaterialViewModel extends BaseViewModel {
 
     public final void onMaterialsError(Throwable err) throws Throwable {
         // A failed load gives materialsLive an empty list rather than null.
-        materialsLive.r(new ArrayList<>());
+        materialsLive.setValue(new ArrayList<>());
     }
 
     // 【埋点】

@@ -113,24 +113,24 @@ public class WelteNoISViewModel extends BaseViewModel {
                         // Null records give Error, an empty list gives Empty, and anything else
                         // gives Success.
                         if (lists.records == null) {
-                            resultLive.o(new MaterialResult.Error(new Throwable("Page Records is null")));
+                            resultLive.postValue(new MaterialResult.Error(new Throwable("Page Records is null")));
                         } else if (lists.records.isEmpty()) {
-                            resultLive.o(new MaterialResult.Empty(0));
+                            resultLive.postValue(new MaterialResult.Empty(0));
                         } else {
-                            resultLive.o(new MaterialResult.Success(lists.records));
+                            resultLive.postValue(new MaterialResult.Success(lists.records));
                         }
                     }
 
                     @Override
                     public void onError(@NonNull Throwable e) {
-                        resultLive.o(new MaterialResult.Error(e));
+                        resultLive.postValue(new MaterialResult.Error(e));
                     }
 
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
                         // Loading is published on subscribe, so it always comes before the outcome
                         // for this request.
-                        resultLive.o(new MaterialResult.Loading(0));
+                        resultLive.postValue(new MaterialResult.Loading(0));
                         compositeDisposable.add(d);
                     }
                 });

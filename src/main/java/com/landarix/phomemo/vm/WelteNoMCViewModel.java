@@ -101,7 +101,7 @@ public class WelteNoMCViewModel extends BaseViewModel {
     public void loadSecondaryItems() {
         // A null from the repository becomes an empty list, so secondaryLive never receives null.
         List<WelteNoMCSecondaryEntity> data = Optional.ofNullable(repository.getWelteNoEntities()).orElse(new ArrayList<>());
-        secondaryLive.r(data);
+        secondaryLive.setValue(data);
     }
 
     public List<TattooMcItem> getPrimaryItems() {

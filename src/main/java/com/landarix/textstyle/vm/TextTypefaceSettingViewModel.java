@@ -45,7 +45,7 @@ public class TextTypefaceSettingViewModel extends BaseViewModel {
     }
 
     public void postCategoryEvent(String categoryId) {
-        this.categoryEvent.r(categoryId);
+        this.categoryEvent.setValue(categoryId);
     }
 
     public void setSelectedTypefaceId(String typefaceId) {
@@ -61,11 +61,11 @@ public class TextTypefaceSettingViewModel extends BaseViewModel {
     }
 
     public void selectTypeface(String typefaceTag, TypefaceInfo info) {
-        selectedTypefaceLiveData.o(new Pair<>(typefaceTag, info));
+        selectedTypefaceLiveData.postValue(new Pair<>(typefaceTag, info));
     }
 
     public void postTypeface(TypefaceInfo info) {
-        typefaceLiveData.r(info);
+        typefaceLiveData.setValue(info);
     }
 
     public void trackTypefaceClick(String typefaceId) {
@@ -85,7 +85,7 @@ public class TextTypefaceSettingViewModel extends BaseViewModel {
      */
     public int findCategoryIndex() {
         int index = -1;
-        List<TypefaceGroup> groups = groupsLiveData.f();
+        List<TypefaceGroup> groups = groupsLiveData.getValue();
         if (TextUtils.isEmpty(getCategoryId()) || groups == null) {
             return index;
         }
@@ -158,13 +158,13 @@ public class TextTypefaceSettingViewModel extends BaseViewModel {
         groups.add(0, collectGroup);
         // Appends without clearing, so earlier contents of typefaceGroups are kept.
         typefaceGroups.addAll(groups);
-        groupsLiveData.r(groups);
+        groupsLiveData.setValue(groups);
         callback.accept(new Pair<>(true, groups));
     }
 
     private void onGroupsLoadError(Consumer<Pair<Boolean, List<TypefaceGroup>>> callback, Throwable throwable) {
         // Observers receive null on failure, and findCategoryIndex then returns -1.
-        groupsLiveData.r(null);
+        groupsLiveData.setValue(null);
         callback.accept(new Pair<>(false, null));
     }
 

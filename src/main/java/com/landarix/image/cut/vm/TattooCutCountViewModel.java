@@ -161,8 +161,8 @@ public class TattooCutCountViewModel extends LargeImageSetSizeViewModel {
      * Both counts start at 2, which gives a 2x2 grid.
      */
     public void resetCounts() {
-        rowCount.r(2);
-        columnCount.r(2);
+        rowCount.setValue(2);
+        columnCount.setValue(2);
     }
 
     /**
@@ -178,7 +178,7 @@ public class TattooCutCountViewModel extends LargeImageSetSizeViewModel {
         if (rowCount.getValue() >= 4) {
             return;
         }
-        rowCount.r(rowCount.getValue() + 1);
+        rowCount.setValue(rowCount.getValue() + 1);
     }
 
     /**
@@ -192,7 +192,7 @@ public class TattooCutCountViewModel extends LargeImageSetSizeViewModel {
         if (rowCount.getValue() <= 1) {
             return;
         }
-        rowCount.r(rowCount.getValue() - 1);
+        rowCount.setValue(rowCount.getValue() - 1);
     }
 
     /**
@@ -255,7 +255,7 @@ public class TattooCutCountViewModel extends LargeImageSetSizeViewModel {
         if (columnCount.getValue() >= 4) {
             return;
         }
-        columnCount.r(columnCount.getValue() + 1);
+        columnCount.setValue(columnCount.getValue() + 1);
     }
 
     /**
@@ -269,7 +269,7 @@ public class TattooCutCountViewModel extends LargeImageSetSizeViewModel {
         if (columnCount.getValue() <= 1) {
             return;
         }
-        columnCount.r(columnCount.getValue() - 1);
+        columnCount.setValue(columnCount.getValue() - 1);
     }
 
     /**

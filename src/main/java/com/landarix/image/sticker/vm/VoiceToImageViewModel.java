@@ -174,7 +174,7 @@ public class VoiceToImageViewModel extends BaseCreditsViewModel {
                 .observeOn(AndroidSchedulers.e())
                 .subscribe(path -> {
                     imagePath = (String) path;
-                    imageUrlData.r((String) path);
+                    imageUrlData.setValue((String) path);
                     // isSafety is reset to false whenever the failure image is shown.
                     isSafety = false;
                 }, e -> {
@@ -205,15 +205,15 @@ public class VoiceToImageViewModel extends BaseCreditsViewModel {
      * 开始下载图片
      */
     public void startDownload(Context context, int type) {
-        loadingData.r(true);
+        loadingData.setValue(true);
         downloadImage(context, imageUrl, path -> {
-            loadingData.r(false);
+            loadingData.setValue(false);
             // An empty path means the download failed, including when all retries are used up. The
             // failure image is shown instead.
             if (!TextUtils.isEmpty(path)) {
                 imagePath = (String) path;
                 hasImage = true;
-                imageUrlData.r((String) path);
+                imageUrlData.setValue((String) path);
                 saveHistoryRecord((String) path, type);
                 // Credits are deducted only when isSafety is false. isSafety is taken from
                 // getIsDefault of the generated entity.
@@ -262,11 +262,11 @@ public class VoiceToImageViewModel extends BaseCreditsViewModel {
 
     public Integer getStatus() {
         // A status that has not been set reads as 0.
-        return statusData.f() != null ? statusData.f() : 0;
+        return statusData.getValue() != null ? statusData.getValue() : 0;
     }
 
     public void setStatus(int status) {
-        statusData.r(status);
+        statusData.setValue(status);
     }
 
 
@@ -279,7 +279,7 @@ public class VoiceToImageViewModel extends BaseCreditsViewModel {
     }
 
     public void refreshSuggestions() {
-        suggestionsData.r(voiceRepository.getTabTitles());
+        suggestionsData.setValue(voiceRepository.getTabTitles());
     }
 
     public MutableLiveData<List<String>> getSuggestions() {

@@ -1101,7 +1101,7 @@ public class TattooEditViewModel extends FreeEditViewModel implements PrinterEve
                             callback
                     ).subscribe(callback::accept, err -> onLineDraftFailed(callback, err)));
                 } else {
-                    processingLiveData.r(Boolean.TRUE);
+                    processingLiveData.setValue(Boolean.TRUE);
                     generateLineDraft(selectedImage, false, callback);
                 }
 
@@ -1202,7 +1202,7 @@ public class TattooEditViewModel extends FreeEditViewModel implements PrinterEve
                 ).subscribe(callback::accept, err -> onEditFailed(callback, err)));
 
             } else {
-                processingLiveData.r(Boolean.TRUE);
+                processingLiveData.setValue(Boolean.TRUE);
                 generateLineDraft(newImage, true, callback);
             }
         } else {
@@ -1733,7 +1733,7 @@ public class TattooEditViewModel extends FreeEditViewModel implements PrinterEve
 
     @Override
     public boolean onConnectionChange(boolean isConnected) {
-        connectedState.o(isConnected);
+        connectedState.postValue(isConnected);
         // Returns the given state after publishing it.
         return isConnected;
     }
@@ -1951,7 +1951,7 @@ public class TattooEditViewModel extends FreeEditViewModel implements PrinterEve
         // The draft id is captured before the request, so the result is cached under the id it was
         // generated for even if the selection changes meanwhile.
         String actualLineDraftId = image.lineDraft.lineDraftId;
-        savingLiveData.o(Boolean.TRUE);
+        savingLiveData.postValue(Boolean.TRUE);
         disposables.add(lineDraftDataSource2.requestLineDraft(actualLineDraftId, image.oriBitmap)
                 .subscribe(
                         quinResult -> handleGenerateLineDraft(isReplace, callback, image, actualLineDraftId, quinResult),
@@ -2095,7 +2095,7 @@ public class TattooEditViewModel extends FreeEditViewModel implements PrinterEve
 
     public final void onGenerateSuccess(Consumer<Boolean> callback, int size, Image image,
                                         Boolean aBoolean) throws Throwable {
-        generatedLiveData.r(Boolean.TRUE);
+        generatedLiveData.setValue(Boolean.TRUE);
         callback.accept(Boolean.TRUE);
 
         // Credits are deducted only for members, once per generated result.

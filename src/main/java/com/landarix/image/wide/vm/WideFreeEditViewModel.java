@@ -285,7 +285,7 @@ public class WideFreeEditViewModel extends FreeEditViewModel {
 
     public void setVipMaterialPath(String materialPath) {
         this.vipMaterialPath = materialPath;
-        vipMaterialPathLiveData.o(vipMaterialPath);
+        vipMaterialPathLiveData.postValue(vipMaterialPath);
     }
 
     public void trackDownloadEvent() {

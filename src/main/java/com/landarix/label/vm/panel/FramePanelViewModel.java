@@ -123,10 +123,10 @@ public class FramePanelViewModel extends LabelPanelViewModel {
     public void initSelectedFrame() {
         FrameInfo frameInfo = labelEditViewModel.getLabel().frameInfo;
         if (frameInfo != null) {
-            selectedFrameUrl.r(frameInfo.leftImgUrl);
+            selectedFrameUrl.setValue(frameInfo.leftImgUrl);
         } else {
             // "no frame" item takes effect by default
-            selectedFrameUrl.r("0");
+            selectedFrameUrl.setValue("0");
         }
     }
 
@@ -144,7 +144,7 @@ public class FramePanelViewModel extends LabelPanelViewModel {
             }
             // The selection and view refresh run even when no frame was set. Unsaved changes are
             // flagged only when a frame was actually removed.
-            selectedFrameUrl.r(frame.info.leftImgUrl);
+            selectedFrameUrl.setValue(frame.info.leftImgUrl);
             labelEditViewModel.refreshLabelView(context);
             labelEditViewModel.getFrameData().setSelectedFrame(frame);
             return true;
@@ -158,7 +158,7 @@ public class FramePanelViewModel extends LabelPanelViewModel {
         label.frameInfo = frame.info;
         if (labelEditViewModel.fitsInLabel(context)) {
             label.isDefaultLength = false;
-            selectedFrameUrl.r(label.frameInfo.leftImgUrl);
+            selectedFrameUrl.setValue(label.frameInfo.leftImgUrl);
             labelEditViewModel.refreshLabelView(context);
             labelEditViewModel.getFrameData().setSelectedFrame(frame);
             labelEditViewModel.setHasUnsavedChanges(true);

@@ -121,7 +121,7 @@ public class StickerPanelViewModel extends LabelPanelViewModel {
         // The url and bitmap are replaced together so the element never pairs one sticker's url
         // with another's image.
         stickerElement.stickerBitmap = LabelHelper.loadStickerBitmap(sticker.imgUrl);
-        selectedStickerUrl.r(sticker.imgUrl);
+        selectedStickerUrl.setValue(sticker.imgUrl);
         // Only the element's index is reported instead of a full refresh. indexOf gives -1 if the
         // element is not in the label's list.
         int index = labelEditViewModel.getElements().indexOf(stickerElement);
@@ -131,6 +131,6 @@ public class StickerPanelViewModel extends LabelPanelViewModel {
 
     public void setStickerElement(StickerElement stickerElement) {
         this.stickerElement = stickerElement;
-        selectedStickerUrl.r(stickerElement.stickerImgUrl);
+        selectedStickerUrl.setValue(stickerElement.stickerImgUrl);
     }
 }

@@ -132,7 +132,7 @@ public class EmailCodeActivity extends BaseActivity<EmailCodeActivityBinding> im
     }
 
     private void observeSendResult() {
-        loginViewModel.loginState.k(this, this::onLoginResult);
+        loginViewModel.loginState.observe(this, this::onLoginResult);
     }
 
     @f.a_2("StringFormatInvalid")

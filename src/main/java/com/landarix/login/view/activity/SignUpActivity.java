@@ -124,7 +124,7 @@ public class SignUpActivity extends BaseActivity<SignUpActivityBinding> implemen
 
     private void observeViewModel() {
         // Results may arrive from any thread; postRegisterResult moves them to the UI thread.
-        viewModel.loginState.k(this, this::postRegisterResult);
+        viewModel.loginState.observe(this, this::postRegisterResult);
     }
 
     private void setupWindow() {

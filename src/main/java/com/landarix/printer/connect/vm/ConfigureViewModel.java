@@ -124,16 +124,16 @@ public class ConfigureViewModel extends BaseViewModel {
     public void startConnect(LifecycleOwner lifecycleOwner, ConnectViewModel.ConnectCallback callback) {
         retryCount = 0;
         PrinterManager.prepareConnect();
-        connectState.r(StepState.NORMAL);
-        wifiState.r(StepState.NORMAL);
+        connectState.setValue(StepState.NORMAL);
+        wifiState.setValue(StepState.NORMAL);
         resultState.r(StepState.NORMAL);
-        remoteState.r(StepState.NORMAL);
+        remoteState.setValue(StepState.NORMAL);
         printer = (DualModePrinter) PrinterManager.getPrinter(macAddress);
 
         // If no printer is known for this address, the first step fails and the Single is never
         // created.
         if (printer == null) {
-            connectState.r(StepState.FAILED);
+            connectState.setValue(StepState.FAILED);
             callback.onResult(false);
             return;
         }
@@ -156,7 +156,7 @@ public class ConfigureViewModel extends BaseViewModel {
     }
 
     private void connectBluetooth(String name, String password, ConnectViewModel.ConnectCallback callback) {
-        connectState.r(StepState.EXECUTING);
+        connectState.setValue(StepState.EXECUTING);
         ConnectLogManager.recordConnect(printer.getDisplayName(), getMacAddress(), printer.getProductCode(), printer.getConcentrationLabel());
         // Any status code counts as a failed attempt and triggers a retry until the count runs
         // out.
@@ -167,7 +167,7 @@ public class ConfigureViewModel extends BaseViewModel {
                     retryCount++;
                     connectBluetooth(name, password, callback);
                 } else {
-                    connectState.r(StepState.FAILED);
+                    connectState.setValue(StepState.FAILED);
                     callback.onResult(false);
                 }
             }
@@ -182,27 +182,27 @@ public class ConfigureViewModel extends BaseViewModel {
     }
 
     private void onBluetoothConnected(String name, String password, ConnectViewModel.ConnectCallback callback, Boolean result) {
-        connectState.r(StepState.SUCCESS);
+        connectState.setValue(StepState.SUCCESS);
         ConnectLogManager.finishLog(result, false);
         connectWifi(name, password, callback);
     }
 
     private void connectWifi(String wifiName, String wifiPassword, ConnectViewModel.ConnectCallback callback) {
         ConnectLogManager.recordTimeout();
-        wifiState.r(StepState.EXECUTING);
+        wifiState.setValue(StepState.EXECUTING);
         // Each stage has its own timeout: 10000 ms for the Bluetooth part and 30000 ms for the
         // Wi-Fi connect.
         printer.connectWifi(wifiName, wifiPassword, BT_TIMEOUT, WIFI_CONNECT_TIMEOUT, new DualModePrinter.ConnectCallback() {
             @Override
             public void onStarted(boolean isSuccess) {
                 if (isSuccess) {
-                    wifiState.r(StepState.SUCCESS);
+                    wifiState.setValue(StepState.SUCCESS);
                     resultState.r(StepState.EXECUTING);
                 } else {
                     ConnectLogManager.setLogStatus("2");
                     ConnectLogManager.endLogWithResult(false);
 
-                    wifiState.r(StepState.FAILED);
+                    wifiState.setValue(StepState.FAILED);
                     callback.onResult(false);
 
                     printer.disconnect();
@@ -229,7 +229,7 @@ public class ConfigureViewModel extends BaseViewModel {
     }
 
     private void startLanAfterWifi(ConnectViewModel.ConnectCallback callback) {
-        remoteState.r(StepState.EXECUTING);
+        remoteState.setValue(StepState.EXECUTING);
         // LAN is tried every 6000 ms. The remote check runs only after every LAN attempt has
         // failed, so a LAN success never reaches it.
         scheduleRetry(6000, ConnectType.LAN, callback, () -> checkRemoteEnabled(callback));
@@ -242,7 +242,7 @@ public class ConfigureViewModel extends BaseViewModel {
             PrinterManager.setRemoteEnabled(true);
             connectRemote(callback);
         } else {
-            remoteState.r(StepState.FAILED);
+            remoteState.setValue(StepState.FAILED);
             callback.onResult(false);
 
             ConnectLogManager.setLogStatus("4");
@@ -259,7 +259,7 @@ public class ConfigureViewModel extends BaseViewModel {
         // Remote is tried every 5000 ms. When every attempt fails, this step fails and the log
         // ends with false.
         scheduleRetry(5000, ConnectType.REMOTE, callback, () -> {
-            remoteState.o(StepState.FAILED);
+            remoteState.postValue(StepState.FAILED);
             callback.onResult(false);
 
             ConnectLogManager.setLogStatus("4");

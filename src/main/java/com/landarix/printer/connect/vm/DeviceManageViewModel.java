@@ -221,11 +221,11 @@ public class DeviceManageViewModel extends BaseViewModel {
             // Any state other than 0, 1 or 2 leaves remoteState unchanged.
             switch (state) {
                 case 0:
-                    remoteState.o(false);
+                    remoteState.postValue(false);
                     break;
                 case 1:
                 case 2:
-                    remoteState.o(true);
+                    remoteState.postValue(true);
                     break;
             }
         });

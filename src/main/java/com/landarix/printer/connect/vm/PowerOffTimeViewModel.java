@@ -23,7 +23,7 @@ public class PowerOffTimeViewModel extends BaseViewModel {
 
     public PowerOffTimeViewModel(SavedStateHandle savedStateHandle) {
         super(savedStateHandle);
-        selectedMinute.r(PrinterManager.getCurrentPrinter().getPrintSpeed());
+        selectedMinute.setValue(PrinterManager.getCurrentPrinter().getPrintSpeed());
         PowerOffOptions options = new PowerOffOptions(0);
         powerOffTimes = options.powerOffOptions();
     }
@@ -38,7 +38,7 @@ public class PowerOffTimeViewModel extends BaseViewModel {
                     // Success only when the reported value equals the requested minute.
                     // selectedMinute takes the reported value either way.
                     callback.accept(minute == result);
-                    selectedMinute.o(result);
+                    selectedMinute.postValue(result);
                 }, throwable -> callback.accept(false))
         ;
     }

@@ -68,7 +68,7 @@ class RetryTask extends TimerTask {
                 if (!completed.getAndSet(true)) {
                     timer.cancel();
                     configureViewModel.getConnectViewModel().onConnectSucceeded(configureViewModel.getPrinter(), ConnectWay.WIFI, callback::onRefuse);
-                    configureViewModel.remoteState.o(ConfigureViewModel.StepState.SUCCESS);
+                    configureViewModel.remoteState.postValue(ConfigureViewModel.StepState.SUCCESS);
                     callback.onResult(true);
 
                     ConnectLogManager.endLogWithResult(true);

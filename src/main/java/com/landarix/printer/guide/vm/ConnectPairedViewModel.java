@@ -196,7 +196,7 @@ public class ConnectPairedViewModel extends BaseViewModel {
     public void setConnectState(ConnectState connectState) {
         // The update is skipped when the state has not changed.
         if (this.connectState.getValue() != connectState) {
-            this.connectState.r(connectState);
+            this.connectState.setValue(connectState);
         }
     }
 

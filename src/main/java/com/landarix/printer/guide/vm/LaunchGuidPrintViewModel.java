@@ -277,7 +277,7 @@ public class LaunchGuidPrintViewModel extends BaseViewModel {
 
     public void printBitmapPaper(Bitmap paper) {
         // The print is marked as done before it is sent.
-        this.printed.r(Boolean.TRUE);
+        this.printed.setValue(Boolean.TRUE);
         Size paperSize = PrinterManager.getCurrentPrinter().getPaperSize(PrinterManager.printConfig.getPaper());
         // A null paper falls back to the sample drawable, scaled to fit the paper size.
         PrinterManager.printBitmap(paper == null
@@ -290,7 +290,7 @@ public class LaunchGuidPrintViewModel extends BaseViewModel {
     }
 
     public void printLabel() {
-        this.printed.r(Boolean.TRUE);
+        this.printed.setValue(Boolean.TRUE);
         BasePrinter printer = PrinterManager.getCurrentPrinter();
         PrinterConfig printerConfig = PrinterManager.printConfig;
         Size paperSize = printer.getPaperSize(printerConfig.getPaper());

@@ -186,7 +186,7 @@ public abstract class PrintViewModel<P> extends BaseViewModel {
         // defaults to the printer kind, so such printers start mirrored.
         boolean isMirrorPrinter = PrinterUtils.isSpecialOrSimulated();
         boolean mirrorEnabled = SpUtils.get("Printer", PrinterPreferences.getHorizontalMirror(model), isMirrorPrinter);
-        mirrorData.r(isMirrorPrinter && mirrorEnabled);
+        mirrorData.setValue(isMirrorPrinter && mirrorEnabled);
 
         antiCreaseData = PrinterPreferences.preference(PrinterPreferences.getAntiCrease(model), AntiCrease.STRONG.name());
         // Anti-crease needs printer support and tattoo or tattoo-roll paper. Otherwise null is
@@ -198,7 +198,7 @@ public abstract class PrintViewModel<P> extends BaseViewModel {
 
         // Starts in mode 1. toggleMode and resetPrintState switch between 1 and 2.
         printMode = 1;
-        printCountData.r(0);
+        printCountData.setValue(0);
 
         PrinterConfig config = PrinterManager.printConfig;
 
@@ -211,17 +211,17 @@ public abstract class PrintViewModel<P> extends BaseViewModel {
             config.setSpeed(printLevelData.f());
 
         List<Paper> paperList = PaperManager.getSupportedPapers();
-        paperListData.r(paperList);
+        paperListData.setValue(paperList);
         Paper paper = PaperManager.getSelectedPaper();
         // A saved paper that the current printer does not support is replaced by the first
         // supported one. A null or empty list keeps the saved paper, which may itself be null.
         if (paperList != null && !paperList.isEmpty() && !paperList.contains(paper)) {
             paper = paperList.get(0);
         }
-        paperData.r(paper);
+        paperData.setValue(paper);
         config.setPaper(paper);
 
-        printNumberData.r(1);
+        printNumberData.setValue(1);
         config.setCopies(1);
 
         if (isAntiCreaseSupported()) {
@@ -264,7 +264,7 @@ public abstract class PrintViewModel<P> extends BaseViewModel {
     }
 
     public void setPageCount(int pageCount) {
-        pageCountData.r(pageCount);
+        pageCountData.setValue(pageCount);
     }
 
     public LiveData<Integer> getPageCountLiveData() {
@@ -272,7 +272,7 @@ public abstract class PrintViewModel<P> extends BaseViewModel {
     }
 
     public List<PrintContent> getPrintContents() {
-        return printContentsData.f();
+        return printContentsData.getValue();
     }
 
     public LiveData<List<PrintContent>> getPrintContentsLiveData() {
@@ -292,7 +292,7 @@ public abstract class PrintViewModel<P> extends BaseViewModel {
             content.isSelected = true;
             return false;
         }
-        printContentsData.r(printContents);
+        printContentsData.setValue(printContents);
         return true;
     }
 
@@ -302,7 +302,7 @@ public abstract class PrintViewModel<P> extends BaseViewModel {
      */
     public void setPrintCount(int mPrintCount) {
         if (getPrintCount() != mPrintCount) {
-            printNumberData.r(mPrintCount);
+            printNumberData.setValue(mPrintCount);
             PrinterManager.getPrintConfig().setCopies(mPrintCount);
         }
     }
@@ -314,11 +314,11 @@ public abstract class PrintViewModel<P> extends BaseViewModel {
     //总打印张数
     public int getPrintCount() {
         // Unboxing throws if the number holds null.
-        return printNumberData.f();
+        return printNumberData.getValue();
     }
 
     public List<Paper> getPaperList() {
-        List<Paper> paperList = paperListData.f();
+        List<Paper> paperList = paperListData.getValue();
         Objects.requireNonNull(paperList);
         return paperList;
     }
@@ -333,12 +333,12 @@ public abstract class PrintViewModel<P> extends BaseViewModel {
         // here.
         if (!deviceModel.equals(printer.getModel())) {
             deviceModel = printer.getModel();
-            paperListData.r(PaperManager.getSupportedPapers());
+            paperListData.setValue(PaperManager.getSupportedPapers());
         }
     }
 
     public Paper getCurrentPaper() {
-        Paper paper = paperData.f();
+        Paper paper = paperData.getValue();
         Objects.requireNonNull(paper);
         return paper;
     }
@@ -418,7 +418,7 @@ public abstract class PrintViewModel<P> extends BaseViewModel {
     public boolean updatePaperIfChanged() {
         Paper p = PaperManager.getSelectedPaper();
         if (p != null && !getCurrentPaper().equals(p)) {
-            paperData.r(p);
+            paperData.setValue(p);
             PrinterConfig config = PrinterManager.getPrintConfig();
             config.setPaper(p);
             return true;
@@ -427,7 +427,7 @@ public abstract class PrintViewModel<P> extends BaseViewModel {
     }
 
     public final void updatePrintCount() {
-        printCountData.r(getPagesPerCopy());
+        printCountData.setValue(getPagesPerCopy());
     }
 
     public LiveData<Integer> getPrintCountLiveData() {
@@ -488,10 +488,10 @@ public abstract class PrintViewModel<P> extends BaseViewModel {
      * sends nothing.
      */
     public int getConcentration() {
-        if (concentrationData.f() == null) {
+        if (concentrationData.getValue() == null) {
             return -1;
         }
-        return concentrationData.f();
+        return concentrationData.getValue();
     }
 
     public LiveData<Integer> getConcentrationLiveData() {
@@ -529,7 +529,7 @@ public abstract class PrintViewModel<P> extends BaseViewModel {
         PrinterConfig config = PrinterManager.getPrintConfig();
         if (canChangeConcentration()) {
             if (getConcentration() != concentration) {
-                concentrationData.r(concentration);
+                concentrationData.setValue(concentration);
                 PrinterPreferences.put(PrinterPreferences.getConcentration(PrinterManager.printer.getModel()), concentration);
                 config.setDensity(concentration);
             }
@@ -544,7 +544,7 @@ public abstract class PrintViewModel<P> extends BaseViewModel {
         if (canChangeConcentration()) {
 
             if (getConcentration() != concentration) {
-                concentrationData.r(concentration);
+                concentrationData.setValue(concentration);
                 PrinterPreferences.put(PrinterPreferences.getConcentration(PrinterManager.printer.getModel()), concentration);
                 config.setDensity(concentration);
             }
@@ -561,7 +561,7 @@ public abstract class PrintViewModel<P> extends BaseViewModel {
      */
     public void refreshPreview(P preview) {
         P finalPreview = applyDarkness(preview, darkness);
-        finalPreviewData.o(finalPreview);
+        finalPreviewData.postValue(finalPreview);
     }
 
     /**
@@ -636,7 +636,7 @@ public abstract class PrintViewModel<P> extends BaseViewModel {
 
     public P getFinalPreview() {
         // Falls back to the raw preview until a final preview exists.
-        return finalPreviewData.f() != null ? finalPreviewData.f() : getPreview();
+        return finalPreviewData.getValue() != null ? finalPreviewData.getValue() : getPreview();
     }
 
     /**
@@ -645,7 +645,7 @@ public abstract class PrintViewModel<P> extends BaseViewModel {
      */
     public P getDarkenedPreview() {
         P darkenedPreview = applyDarkness(previewData.f(), darkness);
-        if (Boolean.TRUE.equals(mirrorData.f()) && PrinterUtils.isSpecialOrSimulated()) {
+        if (Boolean.TRUE.equals(mirrorData.getValue()) && PrinterUtils.isSpecialOrSimulated()) {
             return mirrorPreview(darkenedPreview);
         }
         return darkenedPreview;
@@ -673,10 +673,10 @@ public abstract class PrintViewModel<P> extends BaseViewModel {
     public void updateMirror() {
         if (isPrinterSupported()) {
             PrinterManager.getPrintConfig().setCacheEnabled(true);
-            unsupportedPaperData.r(true);
+            unsupportedPaperData.setValue(true);
         } else {
             PrinterManager.getPrintConfig().setCacheEnabled(false);
-            unsupportedPaperData.r(false);
+            unsupportedPaperData.setValue(false);
         }
     }
 
@@ -753,11 +753,11 @@ public abstract class PrintViewModel<P> extends BaseViewModel {
     }
 
     public boolean isCancelling() {
-        return Boolean.TRUE.equals(cancelingData.f());
+        return Boolean.TRUE.equals(cancelingData.getValue());
     }
 
     public void setCancelling(boolean isCancelling) {
-        cancelingData.o(isCancelling);
+        cancelingData.postValue(isCancelling);
     }
 
     public LiveData<Boolean> getMirrorLiveData() {
@@ -776,7 +776,7 @@ public abstract class PrintViewModel<P> extends BaseViewModel {
         } else {
             mirror = false;
         }
-        mirrorData.r(mirror);
+        mirrorData.setValue(mirror);
         PrinterPreferences.put(PrinterPreferences.getHorizontalMirror(model), mirror);
         refreshPreview(previewData.f());
     }
@@ -899,7 +899,7 @@ public abstract class PrintViewModel<P> extends BaseViewModel {
     public void selectConcentration(MultipleConcentrationEntity.Concentrations concentration) {
         PrinterConfig config = PrinterManager.getPrintConfig();
         if (hasConcentrationList() && concentration != null && concentration.concentrationParameter != null) {
-            concentrationObjectData.r(concentration);
+            concentrationObjectData.setValue(concentration);
             PrinterPreferences.put(PrinterPreferences.multipleConcentrationKey(printerModel, PrinterManager.printer.getProductCode()),
                     concentration.concentrationParameter.parameterGroupId);
             config.setDeviceName(concentration.concentrationParameter.command);
@@ -928,7 +928,7 @@ public abstract class PrintViewModel<P> extends BaseViewModel {
                         // Otherwise the id must equal the entry's group id exactly.
                         if (TextUtils.isEmpty(currentConcentration) ? item.defaultConcentration : currentConcentration.equals(item.concentrationParameter.parameterGroupId)) {
                             config.setDeviceName(item.concentrationParameter.command);
-                            concentrationObjectData.r(item);
+                            concentrationObjectData.setValue(item);
                             break;
                         }
                     }
@@ -947,13 +947,13 @@ public abstract class PrintViewModel<P> extends BaseViewModel {
                 concentration = PrinterUtils.isWirelessPrinter(printer) ? 2 : 3;
             }
             Logger.t("documentEnhance").d("concentration %s", concentration);
-            concentrationData.r(concentration);
+            concentrationData.setValue(concentration);
 
             Paper p = PaperManager.getSelectedPaper();
             // This model on tattoo paper gets 1 whatever was saved. canChangeConcentration blocks
             // changes in the same case.
             if (printerModel.equals("M03") && p != null && p.paperType == Paper.Type.TATTOO)
-                concentrationData.r(1);
+                concentrationData.setValue(1);
 
             // Reads the value back so that the tattoo value above also reaches the config.
             config.setDensity(getConcentration());
@@ -998,7 +998,7 @@ public abstract class PrintViewModel<P> extends BaseViewModel {
         List<PrintContent> printContents = getPrintContents();
         if (printContents != null) {
             printContents.forEach(content -> content.isSelected = true);
-            printContentsData.r(printContents);
+            printContentsData.setValue(printContents);
         }
         setPrintCount(1);
     }
@@ -1044,7 +1044,7 @@ public abstract class PrintViewModel<P> extends BaseViewModel {
      */
     public void changePaper(Paper paper) {
         if (!getCurrentPaper().equals(paper)) {
-            paperData.r(paper);
+            paperData.setValue(paper);
             PrinterManager.getPrintConfig().setPaper(paper);
             PaperManager.savePaper(paper);
         }
@@ -1605,16 +1605,16 @@ public abstract class PrintViewModel<P> extends BaseViewModel {
      * a null or empty list.
      */
     public MultipleConcentrationEntity.Concentrations getCurrentConcentration() {
-        if (concentrationObjectData.f() == null) {
+        if (concentrationObjectData.getValue() == null) {
             // 如果当前浓度为空，则自动选择默认浓度
             if (concentrations != null && !concentrations.isEmpty()) {
-                concentrationObjectData.r(concentrations.get(0));//默认值为列表第一个
+                concentrationObjectData.setValue(concentrations.get(0));//默认值为列表第一个
                 return concentrations.get(0);
             } else {
                 return null;
             }
         } else {
-            return concentrationObjectData.f();
+            return concentrationObjectData.getValue();
         }
     }
 

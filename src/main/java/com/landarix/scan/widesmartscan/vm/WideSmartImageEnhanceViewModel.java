@@ -292,13 +292,13 @@ public class WideSmartImageEnhanceViewModel extends BaseViewModel {
                 .observeOn(AppSchedulers.e())
                 .subscribe(r -> {
                     if (r.code == 2000) {
-                        countLiveData.r(r.data);
+                        countLiveData.setValue(r.data);
                     } else {
-                        countLiveData.r(null);
+                        countLiveData.setValue(null);
                     }
                     result.accept(r.code == 2000);
                 }, throwable -> {
-                    countLiveData.r(null);
+                    countLiveData.setValue(null);
                     result.accept(false);
                 });
         compositeDisposable.add(disposable);
@@ -321,7 +321,7 @@ public class WideSmartImageEnhanceViewModel extends BaseViewModel {
     }
 
     public Integer getResultCount() {
-        return countLiveData.f();
+        return countLiveData.getValue();
     }
 
     public VipType getVipType() {
@@ -333,7 +333,7 @@ public class WideSmartImageEnhanceViewModel extends BaseViewModel {
         vipType = resolveVipType();
         Logger2.e("mVipTypeHistory: mCurrentVipType==%s", vipType);
         Logger2.e("mVipTypeHistory: removeTrialType==%s", vipTypeHistory);
-        vipTypeLiveData.r(vipType);
+        vipTypeLiveData.setValue(vipType);
     }
 
     public boolean needsVipUpgrade() {
@@ -358,7 +358,7 @@ public class WideSmartImageEnhanceViewModel extends BaseViewModel {
         vipTypeHistory.addFirstUnique(currentVipType);
         vipType = currentVipType;
         Logger2.e("mVipTypeHistory: setTrialTypeLiveData==%s", vipTypeHistory);
-        vipTypeLiveData.r(vipType);
+        vipTypeLiveData.setValue(vipType);
     }
 
     public MutableLiveData<VipType> getVipTypeLiveData() {
@@ -388,7 +388,7 @@ public class WideSmartImageEnhanceViewModel extends BaseViewModel {
     }
 
     public Bitmap getBitmap() {
-        return this.bitmapLiveData.f();
+        return this.bitmapLiveData.getValue();
     }
 
     public void applyFilter(String taskId, FilterInfo filterInfo, Consumer<Boolean> callback) {
@@ -537,7 +537,7 @@ public class WideSmartImageEnhanceViewModel extends BaseViewModel {
     }
 
     public void updateDisplayBitmap(Bitmap adjustBitmap) {
-        bitmapLiveData.r(adjustBitmap);
+        bitmapLiveData.setValue(adjustBitmap);
     }
 
     public boolean isRemoveHandwritingMode() {
@@ -783,7 +783,7 @@ public class WideSmartImageEnhanceViewModel extends BaseViewModel {
     }
 
     public void postNetworkError(NetworkErrorScene scene) {
-        networkErrorLiveData.r(scene);
+        networkErrorLiveData.setValue(scene);
     }
 
     public MutableLiveData<NetworkErrorScene> getNetworkErrorLiveData() {

@@ -66,7 +66,7 @@ public class AISettingViewModel extends BaseViewModel {
         // config keeps its previous value and the callback receives false.
         boolean success = result != null && result.code == 2000;
         if (success) {
-            itiConfigLiveData.r(result.data);
+            itiConfigLiveData.setValue(result.data);
         }
         isSuccess.accept(success);
     }
@@ -185,7 +185,7 @@ public class AISettingViewModel extends BaseViewModel {
                     boolean success = result != null && result.code == 2000;
                     if (success) {
                         // update config data
-                        imageConfigLiveData.o(result.data);
+                        imageConfigLiveData.postValue(result.data);
                     }
                     isSuccess.accept(success);
                 }, throwable -> isSuccess.accept(Boolean.FALSE));

@@ -77,7 +77,7 @@ public class AITattooSettingViewModel extends BaseViewModel {
         // and the callback still receives the outcome.
         boolean isSuccess = result != null && result.code == 2000;
         if (isSuccess) {
-            itiConfigLiveData.r(result.data);
+            itiConfigLiveData.setValue(result.data);
         }
         callback.accept(isSuccess);
     }
@@ -90,7 +90,7 @@ public class AITattooSettingViewModel extends BaseViewModel {
                     boolean success = result != null && result.code == 2000;
                     if (success) {
                         // update config data
-                        imageConfigLiveData.r(result.data);
+                        imageConfigLiveData.setValue(result.data);
                     }
                     resultSuccess.accept(success);
                 }, throwable -> resultSuccess.accept(Boolean.FALSE));

@@ -143,7 +143,7 @@ public class WelnoTiaViewModel extends BaseCreditsViewModel {
                     Random random = new Random();
                     Collections.shuffle(tips, random);
 
-                    tipsLiveData.o(tips);
+                    tipsLiveData.postValue(tips);
 
                     callback.accept(true);
                 }, error -> {
@@ -241,7 +241,7 @@ public class WelnoTiaViewModel extends BaseCreditsViewModel {
             List<AIMessage> list = historyRepository.getMessages();
 
             if ( shouldBindMessages ) {
-                messagesLiveData.o(list);
+                messagesLiveData.postValue(list);
             }
 
             // True when stored history exists; the callback also gets false when reading fails.
@@ -279,7 +279,7 @@ public class WelnoTiaViewModel extends BaseCreditsViewModel {
                     // The field keeps every loaded batch, but the LiveData receives only the
                     // newest one.
                     feedbacks.addAll(result.data);
-                    feedbacksLiveData.o(result.data);
+                    feedbacksLiveData.postValue(result.data);
 
                     callback.accept(true);
                 }, error -> {

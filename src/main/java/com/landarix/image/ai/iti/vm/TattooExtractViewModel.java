@@ -98,7 +98,7 @@ public class TattooExtractViewModel extends BaseCreditsViewModel {
     }
 
     public void setFailState(FailState state) {
-        failState.r(state);
+        failState.setValue(state);
     }
 
     public void setPageState(PageState pageState) {
@@ -169,7 +169,7 @@ public class TattooExtractViewModel extends BaseCreditsViewModel {
                     // generatePath is set before resultPath is posted, so an observer that calls
                     // getGeneratePath() already sees the new file; the record is saved after that.
                     generatePath = key;
-                    resultPath.r(key);
+                    resultPath.setValue(key);
                     saveRecordAsync(key);
                 } else {
                     handleFailure(result);
@@ -269,16 +269,16 @@ public class TattooExtractViewModel extends BaseCreditsViewModel {
      */
     private void handleFailure(QuinResult<?> result) {
         if (result == null) {
-            failState.o(FailState.FAIL);
+            failState.postValue(FailState.FAIL);
             return;
         }
         if (result.code == 6005
                 && CreditHelper.isNonMember()) {
-            failState.o(FailState.EXPIRE);
+            failState.postValue(FailState.EXPIRE);
         } else if (result.code == 60049) {
-            failState.o(FailState.VIOLATION);
+            failState.postValue(FailState.VIOLATION);
         } else {
-            failState.o(FailState.FAIL);
+            failState.postValue(FailState.FAIL);
         }
     }
 

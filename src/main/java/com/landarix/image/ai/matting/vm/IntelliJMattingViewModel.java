@@ -98,7 +98,7 @@ public final class IntelliJMattingViewModel extends BaseViewModel {
     @Nullable
     public Bitmap getCurrentBitmap(){
         Bitmap bitmap = null;
-        MattingOutcome uiState = cutoutState.f();
+        MattingOutcome uiState = cutoutState.getValue();
         if (uiState instanceof MattingOutcome.SuccessOutcome) {
             CompressedPreview result_ = ((MattingOutcome.SuccessOutcome) uiState).result;
             bitmap = result_.after.bitmap;
@@ -146,17 +146,17 @@ public final class IntelliJMattingViewModel extends BaseViewModel {
                         // Every call resets the save state to EmptyFailure on subscription.
                         // Observers therefore see each attempt start fresh before its path or
                         // error arrives.
-                        saveState.o(new MattingFailure.EmptyFailure(0));
+                        saveState.postValue(new MattingFailure.EmptyFailure(0));
                     }
 
                     @Override
                     public void onSuccess(@NonNull String fileAbsolutePath) {
-                        saveState.o(new MattingFailure.FilePathResult(fileAbsolutePath));
+                        saveState.postValue(new MattingFailure.FilePathResult(fileAbsolutePath));
                     }
 
                     @Override
                     public void onError(@NonNull Throwable e) {
-                        saveState.o(new MattingFailure.ThrowableFailure(e));
+                        saveState.postValue(new MattingFailure.ThrowableFailure(e));
                     }
                 });
     }
@@ -181,20 +181,20 @@ public final class IntelliJMattingViewModel extends BaseViewModel {
                         compositeDisposable.add(d);
                         // IdleState is published on subscription, before the bitmap is read or
                         // saved.
-                        downloadState.o(new MattingState.IdleState(0));
+                        downloadState.postValue(new MattingState.IdleState(0));
                     }
 
                     @Override
                     public void onSuccess(@NonNull Boolean aBoolean) {
                         // DoneState means the image was saved. A null gallery result and a thrown
                         // error both end in StartState and record an unsuccessful download.
-                        downloadState.o(aBoolean? new MattingState.DoneState(0):new MattingState.StartState(0));
+                        downloadState.postValue(aBoolean? new MattingState.DoneState(0):new MattingState.StartState(0));
                         trackDownloadResult(aBoolean);
                     }
 
                     @Override
                     public void onError(@NonNull Throwable e) {
-                        downloadState.o(new MattingState.StartState(0));
+                        downloadState.postValue(new MattingState.StartState(0));
                         trackDownloadResult(false);
                     }
                 });
@@ -238,7 +238,7 @@ public final class IntelliJMattingViewModel extends BaseViewModel {
                     compositeDisposable.add(d);
                     // CancelledOutcome is published on subscription, before any result, so
                     // observers hold it while the work runs.
-                    cutoutState.o(new MattingOutcome.CancelledOutcome(0));
+                    cutoutState.postValue(new MattingOutcome.CancelledOutcome(0));
                 }
 
                 @Override
@@ -249,19 +249,19 @@ public final class IntelliJMattingViewModel extends BaseViewModel {
                         CompressResult.CompressedPair pair = (CompressResult.CompressedPair) aiCutoutUIState;
                         MattingOutcome.SuccessOutcome ais = new MattingOutcome.SuccessOutcome(new CompressedPreview(pair.beforeCompress, pair.afterCompress,
                                 pair.afterCompress.width, pair.afterCompress.height));
-                        cutoutState.o(ais);
+                        cutoutState.postValue(ais);
                     }else {
                         // Code 1024 marks a result that is not a pair, and 2048 marks a thrown
                         // error. Both attach the current source image, which may be null, and both
                         // record a failure event.
-                        cutoutState.o(new MattingOutcome.ErrorOutcome(1024, new Exception(), sourceImage.f()));
+                        cutoutState.postValue(new MattingOutcome.ErrorOutcome(1024, new Exception(), sourceImage.f()));
                         trackFailure();
                     }
                 }
 
                 @Override
                 public void onError(@NonNull Throwable e) {
-                    cutoutState.o(new MattingOutcome.ErrorOutcome(2048, e, sourceImage.f()));
+                    cutoutState.postValue(new MattingOutcome.ErrorOutcome(2048, e, sourceImage.f()));
                     trackFailure();
                 }
             });

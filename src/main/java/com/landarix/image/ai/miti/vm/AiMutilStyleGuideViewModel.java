@@ -28,7 +28,7 @@ public class AiMutilStyleGuideViewModel extends BaseViewModel {
     }
 
     public void setSelectImageGuide(SelectImageGuideEntity selectImageGuide) {
-        this.selectImageGuide.r(selectImageGuide);
+        this.selectImageGuide.setValue(selectImageGuide);
     }
 
     public void setSelectedStyle(MutilITIStyle selectStyle) {

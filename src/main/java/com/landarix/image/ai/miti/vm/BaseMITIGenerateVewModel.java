@@ -140,7 +140,7 @@ public class BaseMITIGenerateVewModel extends BaseCreditsViewModel {
         // 2000 is the only success code here, as in generateMultiImage.
         boolean success = result != null && result.code == 2000;
         if (success) {
-            configLiveData.r(result.data);
+            configLiveData.setValue(result.data);
         }
         callback.accept(success);
     }
@@ -219,7 +219,7 @@ public class BaseMITIGenerateVewModel extends BaseCreditsViewModel {
                             // getSelectedStyleIndex depends on it.
                             lastStyleId = styleId;
                             setPageState(PageState.GENERATE);
-                            generateUrlsLiveData.o(paths);
+                            generateUrlsLiveData.postValue(paths);
                             // Credits are charged for the number of images actually downloaded,
                             // not the number requested. Afterwards the config is fetched again and
                             // its outcome ignored.
@@ -557,7 +557,7 @@ public class BaseMITIGenerateVewModel extends BaseCreditsViewModel {
      * deductCreditsWithCallback. The callback gets true whatever the deduction result.
      */
     public void retryRefresh(int refundNum, Consumer<Boolean> callback) {
-        MutilITIStyle selectedStyle = selectedStyleLiveData.f();
+        MutilITIStyle selectedStyle = selectedStyleLiveData.getValue();
         CreditsFucType requestTag = CreditsTypeMapper.fromBzType(getBzType());
 
         if (selectedStyle == null) return;
@@ -665,7 +665,7 @@ public class BaseMITIGenerateVewModel extends BaseCreditsViewModel {
      * non-null, since it is unboxed.
      */
     public int getRemainingFreeCount() {
-        ITIConfigEntity config = configLiveData.f();
+        ITIConfigEntity config = configLiveData.getValue();
         if (config == null) {
             return isMember() ? 1 : 2;
         }
@@ -682,10 +682,10 @@ public class BaseMITIGenerateVewModel extends BaseCreditsViewModel {
     }
 
     public double getRemainingCredits2() {
-        if (configLiveData.f() == null) {
+        if (configLiveData.getValue() == null) {
             return 0;
         }
-        return configLiveData.f().getRemainingAvailableCredits();
+        return configLiveData.getValue().getRemainingAvailableCredits();
     }
 
     public int getSceneType() {
@@ -697,10 +697,10 @@ public class BaseMITIGenerateVewModel extends BaseCreditsViewModel {
      * styleId from setGenerateParams.
      */
     public String getCurrentStyleId() {
-        if (selectedStyleLiveData.f() == null) {
+        if (selectedStyleLiveData.getValue() == null) {
             return isGuidedShoot() ? "guided_shoot_style_id" : getStyleId();
         }
-        return selectedStyleLiveData.f().getId();
+        return selectedStyleLiveData.getValue().getId();
     }
 
     public int getBzType() {
@@ -759,7 +759,7 @@ public class BaseMITIGenerateVewModel extends BaseCreditsViewModel {
     }
 
     public void setSelectedStyle(MutilITIStyle style) {
-        selectedStyleLiveData.r(style);
+        selectedStyleLiveData.setValue(style);
     }
 
     /**
@@ -854,7 +854,7 @@ public class BaseMITIGenerateVewModel extends BaseCreditsViewModel {
      */
     @Override
     public double getDefaultCredits() {
-        MutilITIStyle selectedStyle = selectedStyleLiveData.f();
+        MutilITIStyle selectedStyle = selectedStyleLiveData.getValue();
         CreditsFucType requestTag = CreditsTypeMapper.fromBzType(getBzType());
 
         if (selectedStyle == null) {

@@ -159,7 +159,7 @@ public class BaseMITIVewModel extends BaseCreditsViewModel {
      * allowance. For example, 3 credits left against a price of 4 gives 1 or 2.
      */
     public int getGenerateStatus() {
-        ITIConfigEntity requestConfig = configLiveData.f();
+        ITIConfigEntity requestConfig = configLiveData.getValue();
         if (requestConfig == null) return isMember() ? 1 : 2;
         Logger2.tag(logTag).log("isMember===%s", isMember());
         double remainingCredits = isMember()
@@ -179,7 +179,7 @@ public class BaseMITIVewModel extends BaseCreditsViewModel {
      * Gives 0 until a config is loaded. It always reads the member balance.
      */
     public double getRemainingCredits3() {
-        return configLiveData.f() == null ? 0 : configLiveData.f().getRemainingAvailableCredits();
+        return configLiveData.getValue() == null ? 0 : configLiveData.getValue().getRemainingAvailableCredits();
     }
 
     public SelectImageGuideEntity getGuideEntity(@NonNull SceneType type) {
@@ -274,7 +274,7 @@ public class BaseMITIVewModel extends BaseCreditsViewModel {
     private void handleConfigResult(@Nullable QuinResult<ITIConfigEntity> result, @NonNull Consumer<Boolean> callback) {
         boolean success = result != null && result.code == 2000;
         if (success) {
-            configLiveData.r(result.data);
+            configLiveData.setValue(result.data);
         }
         callback.accept(success);
     }

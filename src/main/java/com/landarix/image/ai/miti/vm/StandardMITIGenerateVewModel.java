@@ -43,7 +43,7 @@ public class StandardMITIGenerateVewModel extends BaseMITIGenerateVewModel {
     @Override
     public void onAllGenerateRemoved() {
         materialCache.clear();
-        resetSignal.r(true);
+        resetSignal.setValue(true);
     }
 
     /**
@@ -83,7 +83,7 @@ public class StandardMITIGenerateVewModel extends BaseMITIGenerateVewModel {
      */
     public void loadMaterial(@NonNull String groupId, @NonNull String filePath) {
         if (TextUtils.isEmpty(filePath)) {
-            downloadSuccess.r(false);
+            downloadSuccess.setValue(false);
             return;
         }
         Disposable disposable = materialDownloader.fetchMaterial(groupId, filePath)
@@ -96,16 +96,16 @@ public class StandardMITIGenerateVewModel extends BaseMITIGenerateVewModel {
     }
 
     private void onSaveError(@Nullable Throwable throwable) throws Throwable {
-        downloadSuccess.r(false);
+        downloadSuccess.setValue(false);
     }
 
     private void saveMaterial(@NonNull String filePath,
                               @NonNull String fileBase64) throws Throwable {
         if (!TextUtils.isEmpty(fileBase64)) {
             MaterialStore.put(filePath, fileBase64);
-            downloadSuccess.r(true);
+            downloadSuccess.setValue(true);
         } else {
-            downloadSuccess.r(false);
+            downloadSuccess.setValue(false);
         }
     }
 

@@ -219,7 +219,7 @@ public class AIWelteNoViewModel extends BaseCreditsViewModel {
     }
 
     public void setStyleData(PresetStyleItem styleItem) {
-        styleData.r(styleItem);
+        styleData.setValue(styleItem);
     }
 
     public AIMessage getLastMessage() {

@@ -421,7 +421,7 @@ public class LandaNiaEditViewModel extends BaseCreditsViewModel implements Print
     }
 
     public void selectTypeface(LandaNiaTypeface mSelectTypeface) {
-        selectedTypefaceLiveData.r(mSelectTypeface);
+        selectedTypefaceLiveData.setValue(mSelectTypeface);
     }
 
     @f.a_2("CheckResult")
@@ -441,7 +441,7 @@ public class LandaNiaEditViewModel extends BaseCreditsViewModel implements Print
     }
 
     public void selectCategory(String categoryId) {
-        categoryLiveData.o(categoryId);
+        categoryLiveData.postValue(categoryId);
     }
 
     public final void applyRunwareCompletion(long requestId, String lineDraftId, boolean isReplace,
@@ -455,7 +455,7 @@ public class LandaNiaEditViewModel extends BaseCreditsViewModel implements Print
         pendingRequestId = -1L;
         Boolean done = Boolean.TRUE;
         callback.accept(done);
-        generateDoneLiveData.r(done);
+        generateDoneLiveData.setValue(done);
         setScrollToOriginal(false);
         // Credits are consumed only when the credit system is enabled. Inside trackCredits, they
         // are consumed only for drafts that carry a styleId.
@@ -571,8 +571,8 @@ public class LandaNiaEditViewModel extends BaseCreditsViewModel implements Print
      */
     public final void restartGenerating() {
         resetRequest();
-        generatingLiveData.r(Boolean.FALSE);
-        generatingLiveData.r(Boolean.TRUE);
+        generatingLiveData.setValue(Boolean.FALSE);
+        generatingLiveData.setValue(Boolean.TRUE);
     }
 
     public Bitmap renderNoteBitmap(List<LandaNiaElement> freeItemList, int printWidth, int printHeight, float scale) {
@@ -980,8 +980,8 @@ public class LandaNiaEditViewModel extends BaseCreditsViewModel implements Print
      * FALSE is published before TRUE, for the same reason as in restartGenerating.
      */
     public final void notifyLineDraftLoaded() {
-        lineDraftLoadingLiveData.o(Boolean.FALSE);
-        lineDraftLoadingLiveData.o(Boolean.TRUE);
+        lineDraftLoadingLiveData.postValue(Boolean.FALSE);
+        lineDraftLoadingLiveData.postValue(Boolean.TRUE);
     }
 
     public void trackEditEvent(@P_2 String sourceEntry) {
@@ -1079,7 +1079,7 @@ public class LandaNiaEditViewModel extends BaseCreditsViewModel implements Print
     }
 
     public void observePrintSize(LifecycleOwner owner, Observer<Integer> observer) {
-        printSizeLiveData.k(owner, observer);
+        printSizeLiveData.observe(owner, observer);
     }
 
     public void loadTextTypefaces() {
@@ -1408,14 +1408,14 @@ public class LandaNiaEditViewModel extends BaseCreditsViewModel implements Print
                             // appends to typefaceGroups, and nothing here clears it first.
                             records.add(0, group);
                             typefaceGroups.addAll(records);
-                            typefaceGroupsLiveData.o(records);
+                            typefaceGroupsLiveData.postValue(records);
                             callback.accept(new Pair<>(Boolean.TRUE, records));
                             return;
                         }
                     }
                     callback.accept(new Pair<>(Boolean.FALSE, null));
                 }, throwable -> {
-                    typefaceGroupsLiveData.o(null);
+                    typefaceGroupsLiveData.postValue(null);
                     callback.accept(new Pair<>(Boolean.FALSE, null));
                 }));
     }
@@ -1492,7 +1492,7 @@ public class LandaNiaEditViewModel extends BaseCreditsViewModel implements Print
         // restartGenerating first, so the counter has already moved past any earlier request.
         long requestId = requestSeq;
         String lineDraftId = image.lineDraft.lineDraftId;
-        loadingLiveData.o(Boolean.TRUE);
+        loadingLiveData.postValue(Boolean.TRUE);
         Single request = lineDraftDataSource.generateRunware(lineDraftId, image.oriBitmap);
         compositeDisposable2.b(request.subscribe(
                 (io.reactivex.rxjava3.functions.Consumer<QuinResult>) result -> onRunwareGenerated(requestId, isReplace, callback, image, lineDraftId, result),
@@ -2484,7 +2484,7 @@ public class LandaNiaEditViewModel extends BaseCreditsViewModel implements Print
     public final long resetRequest() {
         isProcessing = false;
         pendingRequestId = -1L;
-        generateDoneLiveData.o(Boolean.FALSE);
+        generateDoneLiveData.postValue(Boolean.FALSE);
         return ++requestSeq;
     }
 
@@ -2579,7 +2579,7 @@ public class LandaNiaEditViewModel extends BaseCreditsViewModel implements Print
 
     @Override
     public boolean onConnectionChange(boolean isConnected) {
-        connectionLiveData.o(isConnected);
+        connectionLiveData.postValue(isConnected);
         return isConnected;
     }
 
@@ -2589,7 +2589,7 @@ public class LandaNiaEditViewModel extends BaseCreditsViewModel implements Print
         requestSeq += 1L;
         pendingRequestId = -1L;
         compositeDisposable2.f();
-        loadingLiveData.o(Boolean.FALSE);
+        loadingLiveData.postValue(Boolean.FALSE);
     }
 
     public TattooImageElement findImageElement(String id) {
@@ -2732,7 +2732,7 @@ public class LandaNiaEditViewModel extends BaseCreditsViewModel implements Print
     }
 
     public void setElementId(String id) {
-        elementIdLiveData.r(id);
+        elementIdLiveData.setValue(id);
     }
 
     public boolean hasRunwareElement() {
@@ -2776,7 +2776,7 @@ public class LandaNiaEditViewModel extends BaseCreditsViewModel implements Print
     }
 
     public int getSelectedFontCount() {
-        return (Integer) Optional.ofNullable((Integer) printSizeLiveData.f()).orElse(0);
+        return (Integer) Optional.ofNullable((Integer) printSizeLiveData.getValue()).orElse(0);
     }
 
     public void setFontId(String fontId) {
@@ -2912,7 +2912,7 @@ public class LandaNiaEditViewModel extends BaseCreditsViewModel implements Print
     }
 
     public void setKeyboardHeight(int keyboardHeight) {
-        printSizeLiveData.r(keyboardHeight);
+        printSizeLiveData.setValue(keyboardHeight);
     }
 
     @f.a_2("CheckResult")
@@ -3032,6 +3032,6 @@ public class LandaNiaEditViewModel extends BaseCreditsViewModel implements Print
     }
 
     public void setMaterialId(String id) {
-        materialIdLiveData.o(id);
+        materialIdLiveData.postValue(id);
     }
 }
