@@ -13,7 +13,7 @@ import java.util.Locale;
  * Static calls log under DEFAULT_TAG; tag/forTag/t(tag), or the same on DEFAULT and its other
  * names, give a Channel that logs under that tag.
  */
-public final class Logger2 {
+public class Logger2 {
 
     public static final String DEFAULT_TAG = "Logger2";
 
@@ -27,7 +27,7 @@ public final class Logger2 {
 
     private static final Channel DEFAULT_CHANNEL = new Channel(DEFAULT_TAG);
 
-    private Logger2() {
+    protected Logger2() {
     }
 
     public static Channel tag(String tag) {
