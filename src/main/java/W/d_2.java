@@ -2,47 +2,18 @@
 package W;
 
 import android.app.Activity;
-import android.app.PendingIntent;
-import android.graphics.Rect;
-import android.os.Bundle;
 import android.view.View;
 
 import androidx.core.app.ActivityOptionsCompat;
 
-public class d_2 extends ActivityOptionsCompat {
-    private final ActivityOptionsCompat options;
+/** The same options as transition.SharedElementOptions, under this package's name. */
+public class d_2 extends transition.SharedElementOptions {
 
     private d_2(ActivityOptionsCompat options) {
-        this.options = options;
+        super(options);
     }
 
     public static d_2 f(Activity activity, View sharedElement, String sharedElementName) {
         return new d_2(ActivityOptionsCompat.makeSceneTransitionAnimation(activity, sharedElement, sharedElementName));
-    }
-
-    @Override
-    public Bundle toBundle() {
-        return options.toBundle();
-    }
-
-    @Override
-    public void update(ActivityOptionsCompat otherOptions) {
-        options.update(otherOptions);
-    }
-
-    @Override
-    public void requestUsageTimeReport(PendingIntent receiver) {
-        options.requestUsageTimeReport(receiver);
-    }
-
-    @Override
-    public ActivityOptionsCompat setLaunchBounds(Rect screenSpacePixelRect) {
-        options.setLaunchBounds(screenSpacePixelRect);
-        return this;
-    }
-
-    @Override
-    public Rect getLaunchBounds() {
-        return options.getLaunchBounds();
     }
 }

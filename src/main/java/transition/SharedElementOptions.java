@@ -12,7 +12,7 @@ import androidx.core.app.ActivityOptionsCompat;
 public class SharedElementOptions extends ActivityOptionsCompat {
     private final ActivityOptionsCompat options;
 
-    private SharedElementOptions(ActivityOptionsCompat options) {
+    protected SharedElementOptions(ActivityOptionsCompat options) {
         this.options = options;
     }
 
