@@ -37,7 +37,7 @@ public class BorderGuideDialog extends BaseDialogFragment<NoteBorderGuideDialogB
      */
     public static BorderGuideDialog show(FragmentManager fragmentManager) {
         String tag = BorderGuideDialog.class.getName();
-        BorderGuideDialog dialog = (BorderGuideDialog) NullFallback.firstNonNull(fragmentManager.s0(tag), new BorderGuideDialog());
+        BorderGuideDialog dialog = (BorderGuideDialog) NullFallback.firstNonNull(fragmentManager.findFragmentByTag(tag), new BorderGuideDialog());
         dialog.g1(fragmentManager, tag);
         return dialog;
     }
@@ -63,7 +63,7 @@ public class BorderGuideDialog extends BaseDialogFragment<NoteBorderGuideDialogB
         // INFINITE with RESTART loops from the start until the view goes away.
         binding.animGuide.setRepeatCount(ValueAnimator.INFINITE);
         binding.animGuide.setRepeatMode(ValueAnimator.RESTART);
-        binding.animGuide.G();
+        binding.animGuide.playAnimation();
     }
 
     @Override

@@ -32,7 +32,7 @@ public class QrCodeInputDialog extends BottomDialogBase<QrCodeInputDialogBinding
 
     public static QrCodeInputDialog show(FragmentManager fragmentManager) {
         String tag = QrCodeInputDialog.class.getName();
-        QrCodeInputDialog dialog = (QrCodeInputDialog) NullFallback.firstNonNull(fragmentManager.s0(tag), new QrCodeInputDialog());
+        QrCodeInputDialog dialog = (QrCodeInputDialog) NullFallback.firstNonNull(fragmentManager.findFragmentByTag(tag), new QrCodeInputDialog());
         dialog.g1(fragmentManager, tag);
         return dialog;
     }

@@ -24,7 +24,7 @@ public class AccountCloseDialog extends BottomDialogBase<AccountCloseDialogBindi
     public static AccountCloseDialog newInstance(FragmentManager fm) {
         String tag = AccountCloseDialog.class.getName();
         // The class name is the tag passed to both calls, so repeated calls use one key.
-        AccountCloseDialog dialog = (AccountCloseDialog) NullFallback.firstNonNull(fm.s0(tag), new AccountCloseDialog());
+        AccountCloseDialog dialog = (AccountCloseDialog) NullFallback.firstNonNull(fm.findFragmentByTag(tag), new AccountCloseDialog());
         dialog.g1(fm, tag);
         return dialog;
     }

@@ -38,7 +38,7 @@ public class PrivacyPolicyDialog extends BottomDialogBase<PrivacyPolicyDialogBin
 
     public static PrivacyPolicyDialog newInstance(FragmentManager fm, boolean confirmMode) {
         String tag = PrivacyPolicyDialog.class.getName();
-        PrivacyPolicyDialog dialog = (PrivacyPolicyDialog) NullFallback.firstNonNull(fm.s0(tag), new PrivacyPolicyDialog());
+        PrivacyPolicyDialog dialog = (PrivacyPolicyDialog) NullFallback.firstNonNull(fm.findFragmentByTag(tag), new PrivacyPolicyDialog());
         dialog.g1(fm, tag);
         dialog.confirmMode = confirmMode;
         return dialog;

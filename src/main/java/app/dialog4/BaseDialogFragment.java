@@ -358,4 +358,8 @@ public abstract class BaseDialogFragment<B extends androidx.viewbinding.ViewBind
     public void D0() {
         dismiss();
     }
+
+    public void g1(FragmentManager manager, String tag) {
+        bindManager(manager, tag);
+    }
 }

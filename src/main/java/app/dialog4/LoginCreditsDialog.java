@@ -38,22 +38,22 @@ public class LoginCreditsDialog extends BaseDialogFragment<LoginCreditsDialogBin
     }
 
     private void bindClick() {
-        binding.b.setOnClickListener(this::onConfirmClick);
+        binding.content.setOnClickListener(this::onConfirmClick);
     }
 
     private void updateStyle() {
         int backgroundDrawable = isTattoo ? MessageResources.Drawables.button_bg_tattoo
                 : MessageResources.Drawables.button_bg_default;
-        binding.b.setBackground(p.a_2.b(requireContext(), backgroundDrawable));
+        binding.content.setBackground(p.a_2.b(requireContext(), backgroundDrawable));
 
-        binding.e.setImageDrawable(p.a_2.b(requireContext(),
+        binding.image.setImageDrawable(p.a_2.b(requireContext(),
                 isTattoo ? MessageResources.Drawables.credits_icon_tattoo : MessageResources.Drawables.credits_icon_default));
 
-        binding.g.setTextColor(requireContext().getColor(isTattoo ? MessageResources.Colors.text_dark_theme
+        binding.subtitle.setTextColor(requireContext().getColor(isTattoo ? MessageResources.Colors.text_dark_theme
                 : MessageResources.Colors.credits_text_default));
 
         // loginCredits is the single argument to login_credits_format.
-        binding.h.setText(getString(MessageResources.MessageIds.login_credits_format, loginCredits));
+        binding.action.setText(getString(MessageResources.MessageIds.login_credits_format, loginCredits));
     }
 
     @SensorsDataInstrumented

@@ -116,8 +116,8 @@ public class NoticeGuideDialog extends BottomDialogBase<NoticeGuideDialogBinding
     }
 
     private void bindClickListeners() {
-        binding.c.setOnClickListener(this::onOpenClick);
-        binding.e.setOnClickListener(this::onCloseClick);
+        binding.contentLayout.setOnClickListener(this::onOpenClick);
+        binding.frameContainer.setOnClickListener(this::onCloseClick);
     }
 
     /**
@@ -125,10 +125,10 @@ public class NoticeGuideDialog extends BottomDialogBase<NoticeGuideDialogBinding
      */
     private void bindViews() {
         if (!TextUtils.isEmpty(description)) {
-            binding.i.setText(description);
+            binding.confirmText.setText(description);
         }
         if (!TextUtils.isEmpty(title)) {
-            binding.g.setText(title);
+            binding.titleText.setText(title);
         }
 
         Context context = requireContext();
@@ -141,47 +141,47 @@ public class NoticeGuideDialog extends BottomDialogBase<NoticeGuideDialogBinding
 
         // requireNonNull throws if this drawable can't be resolved. The close background accepts
         // null.
-        binding.c.setBackground(Objects.requireNonNull(ContextCompat.getDrawable(context, backgroundRes)));
-        binding.f.setBackground(ContextCompat.getDrawable(context, closeBackgroundRes));
+        binding.contentLayout.setBackground(Objects.requireNonNull(ContextCompat.getDrawable(context, backgroundRes)));
+        binding.innerLayout.setBackground(ContextCompat.getDrawable(context, closeBackgroundRes));
 
         int buttonRes = dark ? MessageResources.Drawables.button_bg_dark
                 : MessageResources.Drawables.button_bg_default;
-        binding.c.setBackground(ContextCompat.getDrawable(context, buttonRes));
+        binding.contentLayout.setBackground(ContextCompat.getDrawable(context, buttonRes));
 
         int buttonTextColor = dark ? MessageResources.Colors.text_dark_theme
                 : MessageResources.Colors.notice_text_default;
-        binding.h.setTextColor(context.getColor(buttonTextColor));
+        binding.messageText.setTextColor(context.getColor(buttonTextColor));
 
         setupLottie();
     }
 
     /**
-     * a(fontFamily) returns Typeface.DEFAULT for any family name.
+     * fetchFont(fontFamily) returns Typeface.DEFAULT for any family name.
      */
     public final void setupLottie() {
-        binding.b.setFontAssetDelegate(new com.airbnb.lottie.b_2(0) {
+        binding.animationView.setFontAssetDelegate(new com.airbnb.lottie.FontAssetDelegate() {
 
             @Override
-            public Typeface a(String fontFamily) {
+            public Typeface fetchFont(String fontFamily) {
                 return Typeface.DEFAULT;
             }
         });
 
-        binding.b.setAnimation(MessageResources.Raw.notice_guide);
+        binding.animationView.setAnimation(MessageResources.Raw.notice_guide);
         // Created before the update listener is added, because onAnimationProgress uses
         // textDelegate.
-        textDelegate = new TextDelegate(binding.b);
-        binding.b.k(this::onAnimationProgress);
-        binding.b.G();
+        textDelegate = new TextDelegate(binding.animationView);
+        binding.animationView.addAnimatorUpdateListener(this::onAnimationProgress);
+        binding.animationView.playAnimation();
     }
 
     /**
-     * Once the fraction passes 0, the replacement texts are applied and then J() is called.
+     * Once the fraction passes 0, the replacement texts are applied and then removeAllUpdateListeners() is called.
      */
     public final void onAnimationProgress(ValueAnimator animator) {
         if (animator.getAnimatedFraction() > 0) {
             applyTextDelegate();
-            binding.b.J();
+            binding.animationView.removeAllUpdateListeners();
         }
     }
 
@@ -198,8 +198,8 @@ public class NoticeGuideDialog extends BottomDialogBase<NoticeGuideDialogBinding
         String dialogNoticeDescription = getString(MessageResources.MessageIds.notice_suggest_text);
         textDelegate.setText(dialogNoticeTitle, dialogNoticeDescription);
 
-        binding.b.setTextDelegate(textDelegate);
-        binding.b.invalidate();
+        binding.animationView.setTextDelegate(textDelegate);
+        binding.animationView.invalidate();
     }
 
     public void setListener(ToggleListener listener) {
@@ -243,8 +243,8 @@ public class NoticeGuideDialog extends BottomDialogBase<NoticeGuideDialogBinding
     @Override
     public void D0() {
         super.D0();
-        if (binding != null && binding.b.z()) {
-            binding.b.o();
+        if (binding != null && binding.animationView.isAnimating()) {
+            binding.animationView.cancelAnimation();
         }
     }
 

@@ -5,14 +5,14 @@ import android.content.DialogInterface;
 import android.view.MotionEvent;
 import android.view.View;
 
-import androidx.appcompat.app.p_2;
+import androidx.appcompat.app.AppCompatDialog;
 
 import java.util.Objects;
 
 import annotation.NonNull;
 import annotation.Nullable;
 
-public class TouchOutsideDialog extends p_2 {
+public class TouchOutsideDialog extends AppCompatDialog {
 
     public OutsideTouchListener listener;
 

@@ -27,7 +27,7 @@ public class UnlockCreditsDialog extends BaseDialogFragment<UnlockCreditsDialogB
         // therefore reused only as itself.
         String tag = (UnlockCreditsDialog.class.getName() + "_" + isUnlocked);
         UnlockCreditsDialog dialog = (UnlockCreditsDialog) NullFallback.firstNonNull(
-                fragmentManager.s0(tag),
+                fragmentManager.findFragmentByTag(tag),
                 new UnlockCreditsDialog()
         );
         dialog.g1(fragmentManager, tag);

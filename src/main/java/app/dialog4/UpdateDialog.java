@@ -27,7 +27,7 @@ import m.v_2;
 
 /**
  * Dialog with a title, content, an image area and confirm/cancel buttons. imageUrl decides what
- * fills the image area: a Lottie file goes to binding.c, anything else to binding.d.
+ * fills the image area: a Lottie file goes to binding.animationView, anything else to binding.imageView.
  */
 public class UpdateDialog extends BaseDialogFragment<AppUpdateDialogBinding> {
 
@@ -52,12 +52,12 @@ public class UpdateDialog extends BaseDialogFragment<AppUpdateDialogBinding> {
     public InputStream inputStream = null;
 
     /**
-     * binding.d and binding.b are never visible together. Static images also pass true here, not
+     * binding.imageView and binding.frameLayout are never visible together. Static images also pass true here, not
      * just GIFs.
      */
     private void switchView(boolean isGif) {
-        binding.d.setVisibility(isGif ? View.VISIBLE : View.GONE);
-        binding.b.setVisibility(isGif ? View.GONE : View.VISIBLE);
+        binding.imageView.setVisibility(isGif ? View.VISIBLE : View.GONE);
+        binding.frameLayout.setVisibility(isGif ? View.GONE : View.VISIBLE);
     }
 
     @SensorsDataInstrumented
@@ -87,8 +87,8 @@ public class UpdateDialog extends BaseDialogFragment<AppUpdateDialogBinding> {
     @Override
     public void D0() {
         super.D0();
-        if (binding != null && binding.c.z()) {
-            binding.c.o();
+        if (binding != null && binding.animationView.isAnimating()) {
+            binding.animationView.cancelAnimation();
         }
         if (inputStream != null) {
             try {
@@ -154,13 +154,13 @@ public class UpdateDialog extends BaseDialogFragment<AppUpdateDialogBinding> {
     }
 
     public void bindData() {
-        binding.g.setText(title);
-        binding.e.setText(content);
+        binding.versionText.setText(title);
+        binding.titleText.setText(content);
         loadImage();
         // When hideCancel is set, the cancel button is hidden but still gets its click listener.
-        binding.f.setVisibility(hideCancel ? View.GONE : View.VISIBLE);
-        binding.h.setOnClickListener(this::onConfirmClick);
-        binding.f.setOnClickListener(this::onCancelClick);
+        binding.contentText.setVisibility(hideCancel ? View.GONE : View.VISIBLE);
+        binding.actionButton.setOnClickListener(this::onConfirmClick);
+        binding.contentText.setOnClickListener(this::onCancelClick);
     }
 
     /**
@@ -170,7 +170,7 @@ public class UpdateDialog extends BaseDialogFragment<AppUpdateDialogBinding> {
     public void loadImage() {
         loading = false;
         if (TextUtils.isEmpty(imageUrl)) {
-            binding.d.setBackgroundResource(placeholderRes);
+            binding.imageView.setBackgroundResource(placeholderRes);
             return;
         }
         if (PathUtil.isLottieFile(imageUrl)) {
@@ -178,16 +178,16 @@ public class UpdateDialog extends BaseDialogFragment<AppUpdateDialogBinding> {
             loadLottie(imageUrl);
         } else if (PathUtil.isGif(imageUrl)) {
             switchView(true);
-            ImageLoader.loadGifInto(imageUrl, binding.d);
+            ImageLoader.loadGifInto(imageUrl, binding.imageView);
         } else {
             switchView(true);
-            ImageLoader.loadImageInto(imageUrl, binding.d);
+            ImageLoader.load2(imageUrl, binding.imageView);
         }
     }
 
     public void showDefaultImage() {
         switchView(true);
-        binding.d.setImageDrawable(p.a_2.b(requireContext(), MessageResources.Drawables.update_default_image));
+        binding.imageView.setImageDrawable(p.a_2.b(requireContext(), MessageResources.Drawables.update_default_image));
         loading = false;
     }
 
@@ -196,8 +196,8 @@ public class UpdateDialog extends BaseDialogFragment<AppUpdateDialogBinding> {
             return;
         }
         switchView(false);
-        binding.c.setAnimation(MessageResources.Raw.update_loading);
-        binding.c.G();
+        binding.animationView.setAnimation(MessageResources.Raw.update_loading);
+        binding.animationView.playAnimation();
         loading = true;
     }
 
@@ -210,7 +210,7 @@ public class UpdateDialog extends BaseDialogFragment<AppUpdateDialogBinding> {
 
     public final void showPlaceholder() {
         switchView(true);
-        binding.d.setBackgroundResource(placeholderRes);
+        binding.imageView.setBackgroundResource(placeholderRes);
     }
 
     /**
@@ -225,9 +225,9 @@ public class UpdateDialog extends BaseDialogFragment<AppUpdateDialogBinding> {
                 inputStream = new FileInputStream(url);
             }
             if (inputStream != null) {
-                binding.c.setFailureListener(this::onLoadError);
-                binding.c.R(inputStream, url);
-                binding.c.G();
+                binding.animationView.setFailureListener(this::onLoadError);
+                binding.animationView.setAnimation(inputStream, url);
+                binding.animationView.playAnimation();
             } else {
                 showPlaceholder();
             }

@@ -117,6 +117,10 @@ public class ImageLoader {
         loadWithOptions(url, imageView, 0, 0);
     }
 
+    public static void load(String url, ImageView imageView) {
+        load2(url, imageView);
+    }
+
     public static void loadWithPlaceholder(String url, ImageView imageView, int placeholder) {
         loadWithOptions(url, imageView, placeholder, 0);
     }

@@ -33,7 +33,7 @@ public class CutCountDialog extends BottomDialogBase<CustomCutCountBottomDialogB
     public static CutCountDialog show(FragmentManager fragmentManager) {
         // The class name is the tag for both the lookup and the following call.
         final String TAG = CutCountDialog.class.getName();
-        Fragment fragment = fragmentManager.s0(TAG);
+        Fragment fragment = fragmentManager.findFragmentByTag(TAG);
         CutCountDialog dialog = (CutCountDialog) NullFallback.firstNonNull(fragment, new CutCountDialog());
         dialog.g1(fragmentManager, TAG);
         return dialog;

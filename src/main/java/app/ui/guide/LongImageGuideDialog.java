@@ -34,7 +34,7 @@ public class LongImageGuideDialog extends BaseDialogFragment<LongImageGuideDialo
     public static LongImageGuideDialog show(FragmentManager fragmentManager) {
         // The class name is the tag for both the lookup and the following call.
         final String TAG = LongImageGuideDialog.class.getName();
-        Fragment fragment = fragmentManager.s0(TAG);
+        Fragment fragment = fragmentManager.findFragmentByTag(TAG);
         LongImageGuideDialog dialog = (LongImageGuideDialog) NullFallback.firstNonNull(fragment, new LongImageGuideDialog());
         dialog.g1(fragmentManager, TAG);
         return dialog;

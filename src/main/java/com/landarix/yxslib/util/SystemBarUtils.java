@@ -23,6 +23,10 @@ public class SystemBarUtils {
     return Math.round(dpToPxFloat(dp));
   }
 
+  public static int dp2px(float dp) {
+    return dpToPx(dp);
+  }
+
   /**
    * Uses the system-wide display metrics rather than any activity's resources, so per-context
    * configuration is ignored.
@@ -178,6 +182,14 @@ public class SystemBarUtils {
 
   public static void setStatusBarColor2(Activity activity, @ColorInt int color) {
     activity.getWindow().setStatusBarColor(color);
+  }
+
+  public static void setStatusBarColor(Activity activity, @ColorInt int color) {
+    setStatusBarColor2(activity, color);
+  }
+
+  public static void setNavigationBarColor(Activity activity, @ColorInt int color) {
+    setNavigationBarColor2(activity, color);
   }
 
   public static void clearLightStatusBar(Activity activity) {

@@ -22,8 +22,6 @@ import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 
 import androidx.activity.ComponentActivity;
-import androidx.core.view.z0_2;
-import androidx.core.widget.j_2;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
@@ -98,7 +96,7 @@ public abstract class BubblePopupWindow extends PopupWindow {
     View contentView = createContentView(inflater, container);
     setContentView(contentView);
 
-    lifecycle.c(new LifecycleObserver() {
+    lifecycle.addObserver(new LifecycleObserver() {
       @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
       private void onDestroy() {
         dismiss();
@@ -138,11 +136,11 @@ public abstract class BubblePopupWindow extends PopupWindow {
     ColorStateList colorStateList = ColorStateList.valueOf(arrowColor);
     PorterDuff.Mode mode = PorterDuff.Mode.SRC_IN;
 
-    j_2.a_2.d(arrowView, mode);
-    j_2.a_2.c(arrowView, colorStateList);
+    androidx.core.widget.ImageViewCompat.setImageTintMode(arrowView, mode);
+    androidx.core.widget.ImageViewCompat.setImageTintList(arrowView, colorStateList);
 
-    z0_2.R1(bodyView, mode);
-    z0_2.h_2.q(bodyView, colorStateList);
+    androidx.core.view.ViewCompat.setBackgroundTintMode(bodyView, mode);
+    androidx.core.view.ViewCompat.setBackgroundTintList(bodyView, colorStateList);
   }
 
   public void showCentered(View anchor) {
