@@ -333,6 +333,10 @@ public abstract class BaseDialogFragment<B extends androidx.viewbinding.ViewBind
         this.dismissListener = dismissListener;
     }
 
+    public void setOnDismissListener(DismissListener dismissListener) {
+        setDismissListener(dismissListener);
+    }
+
 
     public interface DismissListener {
 

@@ -12,7 +12,7 @@ import m.N_2;
 import app.base2.MessageResources;
 
 /**
- * Every tab must be created through I() below, because applyTextSize expects each tab's custom
+ * Every tab must be created through newTab() below, because applyTextSize expects each tab's custom
  * view to contain tab_selected_indicator.
  */
 public class TattooNewMaterialTabLayout extends SelectedBoldTabLayout {
@@ -31,14 +31,14 @@ public class TattooNewMaterialTabLayout extends SelectedBoldTabLayout {
     @f.a_2("ResourceType")
     @N_2
     @Override
-    public Tab I() {
+    public Tab newTab() {
         View tabItem = LayoutInflater.from(getContext()).inflate(MessageResources.LayoutRes.tab_item_tattoo_new_material, this, false);
         TextView tvTitle = tabItem.findViewById(MessageResources.IdRes.tv_tab_title);
         // Material TabLayout writes the tab text into the custom view's android.R.id.text1, so
         // without this id the title would stay empty.
         tvTitle.setId(android.R.id.text1);
         tvTitle.setTextColor(getTabTextColors());
-        return super.I().setCustomView(tabItem);
+        return super.newTab().setCustomView(tabItem);
     }
 
     @Override

@@ -38,7 +38,7 @@ public class TattooPreviewMaterialTabLayout extends SelectedBoldTabLayout {
     @f.a_2("ResourceType")
     @N_2
     @Override
-    public Tab I() {
+    public Tab newTab() {
         View tabItem = LayoutInflater.from(getContext()).inflate(getTabItemLayoutRes(), this, false);
         TextView tvTitle = tabItem.findViewById(MessageResources.IdRes.tv_tab_title);
         // Material TabLayout puts the tab text into android.R.id.text1 of a custom view; renaming
@@ -47,19 +47,19 @@ public class TattooPreviewMaterialTabLayout extends SelectedBoldTabLayout {
         // The custom view is not styled by the layout, so the selected and normal colors are
         // copied over here.
         tvTitle.setTextColor(getTabTextColors());
-        return super.I().setCustomView(tabItem);
+        return super.newTab().setCustomView(tabItem);
     }
 
     @Override
     public void applyTextSize(TabLayout.Tab tab, int position, boolean selected) {
         super.applyTextSize(tab, position, selected);
-        // A null custom view here means the tab was not created by I().
+        // A null custom view here means the tab was not created by newTab().
         View tabView = tab.getCustomView();
         tabView.findViewById(MessageResources.IdRes.tab_selected_indicator).setVisibility(selected ? View.VISIBLE : View.GONE);
     }
 
     /**
-     * Any layout returned here must contain tv_tab_title and tab_selected_indicator, because I()
+     * Any layout returned here must contain tv_tab_title and tab_selected_indicator, because newTab()
      * and applyTextSize look both up.
      */
     public int getTabItemLayoutRes() {

@@ -12,7 +12,7 @@ import m.N_2;
 import app.base2.MessageResources;
 
 /**
- * Tabs are inflated from tab_item_tattoo_text in I(); applyTextSize needs the custom view created
+ * Tabs are inflated from tab_item_tattoo_text in newTab(); applyTextSize needs the custom view created
  * there.
  */
 public class TattooTextTabLayout extends SelectedBoldTabLayout {
@@ -31,14 +31,14 @@ public class TattooTextTabLayout extends SelectedBoldTabLayout {
     @f.a_2("ResourceType")
     @N_2
     @Override
-    public Tab I() {
+    public Tab newTab() {
         View tabItem = LayoutInflater.from(getContext()).inflate(MessageResources.LayoutRes.tab_item_tattoo_text, this, false);
         TextView tvTitle = tabItem.findViewById(MessageResources.IdRes.tv_tab_title);
         // Material TabLayout puts the tab text into android.R.id.text1 of a custom view, so the
         // title must carry that id.
         tvTitle.setId(android.R.id.text1);
         tvTitle.setTextColor(getTabTextColors());
-        return super.I().setCustomView(tabItem);
+        return super.newTab().setCustomView(tabItem);
     }
 
     @Override

@@ -30,21 +30,21 @@ public class TemplatesTabLayout extends SelectedBoldTabLayout {
     @f.a_2("ResourceType")
     @N_2
     @Override
-    public Tab I() {
+    public Tab newTab() {
         View tabItem = LayoutInflater.from(getContext()).inflate(MessageResources.LayoutRes.tab_item_tattoo_preview, this, false);
         TextView tvTitle = tabItem.findViewById(MessageResources.IdRes.tv_tab_title);
         // Material TabLayout puts the tab text into android.R.id.text1 of a custom view, so the
         // title must carry that id.
         tvTitle.setId(android.R.id.text1);
         tvTitle.setTextColor(getTabTextColors());
-        return super.I().setCustomView(tabItem);
+        return super.newTab().setCustomView(tabItem);
     }
 
     @Override
     public void applyTextSize(TabLayout.Tab tab, int position, boolean selected) {
         super.applyTextSize(tab, position, selected);
         View tabView = tab.getCustomView();
-        // This needs the custom view from I(); a tab without one would throw here.
+        // This needs the custom view from newTab(); a tab without one would throw here.
         tabView.findViewById(MessageResources.IdRes.tab_selected_indicator).setVisibility(selected ? View.VISIBLE : View.GONE);
     }
 }
