@@ -10,6 +10,7 @@ import java.util.HashSet;
 
 import app.api4.ApiManager;
 import app.base2.BaseApplication;
+import app.constants2.OrderConstants;
 import logging.Logger2;
 
 /**
@@ -152,6 +153,9 @@ public class PhomemoApplication extends BaseApplication {
                     .putString("LAST_VERSION_NAME", String.valueOf(info.versionName))
                     .putInt("LAST_VERSION_CODE", info.versionCode)
                     .commit();
+            OrderConstants.appPackage = getPackageName();
+            OrderConstants.appVersionName = info.versionName;
+            OrderConstants.appVersionCode = String.valueOf(info.versionCode);
         } catch (PackageManager.NameNotFoundException ignored) {
         }
     }
