@@ -45,6 +45,25 @@ public class ContinuationFactory {
         };
     }
 
+    /** A Continuation that hands its result to a callback, as create does. */
+    public static class CallbackContinuation<T> implements Continuation<T> {
+        private final Continuation<T> delegate;
+
+        public CallbackContinuation(ResultCallback<T> onResult) {
+            delegate = create(onResult);
+        }
+
+        @Override
+        public CoroutineContext getContext() {
+            return delegate.getContext();
+        }
+
+        @Override
+        public void resumeWith(Object value) {
+            delegate.resumeWith(value);
+        }
+    }
+
     public interface ResultCallback<T> {
         void accept(T result);
     }
