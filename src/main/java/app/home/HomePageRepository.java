@@ -120,7 +120,7 @@ public class HomePageRepository {
 
     public Single<AppUpdateModel> fetchAppUpdate(String appId) {
         return ApiResults
-                .handleResult(this.api.checkAppUpdate(appId))
+                .handle(this.api.checkAppUpdate(appId))
                 .map(new AppUpdateMapper(0))
                 .observeOn(Wp.b_2.e());
     }
@@ -128,7 +128,7 @@ public class HomePageRepository {
     // 获取IP相关信息
     public Single<IpApiModel> fetchIpApi() {
         return ApiResults
-                .handleResult(this.api.getIpInfo())
+                .handle(this.api.getIpInfo())
                 .map(new IpApiMapper(0))
                 .observeOn(Wp.b_2.e());
     }
@@ -214,7 +214,7 @@ public class HomePageRepository {
         // The data is passed through unchanged by DataMapper, so callers get Object, possibly
         // null.
         return ApiResults
-                .handleResult(this.api.reportBuriedPoint(model))
+                .handle(this.api.reportBuriedPoint(model))
                 .map(new DataMapper(0))
                 .observeOn(Wp.b_2.e());
     }

@@ -33,7 +33,7 @@ public class InstructionsRepository {
     // 异步获取 Instructions
     public Single<Instructions> fetchInstructions() {
         return ApiResults
-                .handleResult(this.api.getInstructions()) // 统一处理接口结果
+                .handle(this.api.getInstructions()) // 统一处理接口结果
                 .map(new InstructionsMapper(0)); // 映射 Instructions
     }
 }

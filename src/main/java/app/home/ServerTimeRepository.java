@@ -2,7 +2,7 @@ package app.home;
 
 import io.reactivex.rxjava3.core.Single;
 
-import api.MiscApi;
+import phomemo.api.MiscApi;
 import app.api4.ApiManager;
 import app.api4.ApiResults;
 
@@ -14,7 +14,7 @@ public class ServerTimeRepository {
      * The server time is wrapped by ApiResults, then passed to LongResultMapper to extract a Long.
      */
     public Single<Long> fetchServerTime() {
-        return ApiResults.wrap(timeApi.getTime())
+        return ApiResults.unwrap(timeApi.getTime())
             .map(new LongResultMapper());
     }
 }

@@ -2,7 +2,7 @@ package app.home;
 
 import io.reactivex.rxjava3.core.Single;
 
-import api.MiscApi;
+import phomemo.api.MiscApi;
 import app.api4.ApiManager;
 import app.api4.ApiResults;
 import auth.AuthApi;
@@ -35,7 +35,7 @@ public class UserRepository {
      * Returns the user unwrapped by UserResultMapper.
      */
     public Single<User> fetchUser() {
-        return ApiResults.wrap(userApi.getUserInfo())
+        return ApiResults.unwrap(userApi.getUserInfo())
             .map(new UserResultMapper());
     }
 
@@ -43,7 +43,7 @@ public class UserRepository {
      * Returns the labels as a code-to-value map built by toLabelMap.
      */
     public Single<Map<String, String>> fetchLabelMap() {
-        return ApiResults.wrap(labelApi.getUserLabels())
+        return ApiResults.unwrap(labelApi.getUserLabels())
             .map(new LabelMapResultMapper());
     }
 }

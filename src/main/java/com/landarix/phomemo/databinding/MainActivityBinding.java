@@ -29,88 +29,88 @@ public final class MainActivityBinding implements b_2 {
   public final RelativeLayout rootView;
 
   @N_2
-  public final ConstraintLayout topLayout;
+  public final ConstraintLayout headerDefault;
 
   @N_2
   public final ConstraintLayout contentLayout;
 
   @N_2
-  public final ConstraintLayout bottomLayout;
+  public final ConstraintLayout headerPremium;
 
   @N_2
-  public final FrameLayout leftFrame;
+  public final FrameLayout switchPaperDefault;
 
   @N_2
-  public final FrameLayout rightFrame;
+  public final FrameLayout connectPremium;
 
   @N_2
-  public final ImageView iconFirst;
+  public final ImageView paperIconDefault;
 
   @N_2
-  public final ImageView iconSecond;
+  public final ImageView paperIconPremium;
 
   @N_2
-  public final ImageView iconThird;
+  public final ImageView paperIconTattoo;
 
   @N_2
-  public final ImageView iconFourth;
+  public final ImageView printerImageDefault;
 
   @N_2
-  public final ImageView iconFifth;
+  public final ImageView printerImagePremium;
 
   @N_2
-  public final ImageView iconSixth;
+  public final ImageView printerImageTattoo;
 
   @N_2
-  public final ImageView iconSeventh;
+  public final ImageView vipButton;
 
   @N_2
-  public final ImageView iconEighth;
+  public final ImageView vipButtonTattoo;
 
   @N_2
-  public final ImageView iconNinth;
+  public final ImageView switchPaperTattoo;
 
   @N_2
-  public final RecyclerView recyclerView;
+  public final RecyclerView bottomNav;
 
   @N_2
-  public final ConstraintLayout itemLayoutOne;
+  public final ConstraintLayout headerTattoo;
 
   @N_2
-  public final ConstraintLayout itemLayoutTwo;
+  public final ConstraintLayout rootLayout;
 
   @N_2
-  public final ConstraintLayout itemLayoutThree;
+  public final ConstraintLayout touchMask;
 
   @N_2
-  public final MaterialTextView textOne;
+  public final MaterialTextView printerNameDefault;
 
   @N_2
-  public final MaterialTextView textTwo;
+  public final MaterialTextView printerNamePremium;
 
   @N_2
-  public final MaterialTextView textThree;
+  public final MaterialTextView printerNameTattoo;
 
   @N_2
-  public final MaterialTextView textFour;
+  public final MaterialTextView connectDefault;
 
   @N_2
-  public final MaterialTextView textFive;
+  public final MaterialTextView connectTattoo;
 
   @N_2
-  public final MaterialTextView textSix;
+  public final MaterialTextView upgradeLabel;
 
   @N_2
-  public final MaterialTextView textSeven;
+  public final MaterialTextView upgradeLabelTattoo;
 
   @N_2
-  public final View dividerView;
+  public final View headerDividerDefault;
 
   @N_2
-  public final View overlayView;
+  public final View headerDividerTattoo;
 
   @N_2
-  public final View shadowView;
+  public final View defaultHeaderSpace;
 
   @N_2
   public final ViewPager2 viewPager;
@@ -120,48 +120,48 @@ public final class MainActivityBinding implements b_2 {
    * by side, so a swapped pair still compiles and binds the wrong views.
    */
   public MainActivityBinding(@N_2 RelativeLayout rootView,
-      @N_2 ConstraintLayout topLayout, @N_2 ConstraintLayout contentLayout,
-      @N_2 ConstraintLayout bottomLayout, @N_2 FrameLayout leftFrame,
-      @N_2 FrameLayout rightFrame, @N_2 ImageView iconFirst, @N_2 ImageView iconSecond,
-      @N_2 ImageView iconThird, @N_2 ImageView iconFourth, @N_2 ImageView iconFifth,
-      @N_2 ImageView iconSixth, @N_2 ImageView iconSeventh, @N_2 ImageView iconEighth,
-      @N_2 ImageView iconNinth, @N_2 RecyclerView recyclerView,
-      @N_2 ConstraintLayout itemLayoutOne, @N_2 ConstraintLayout itemLayoutTwo,
-      @N_2 ConstraintLayout itemLayoutThree, @N_2 MaterialTextView textOne,
-      @N_2 MaterialTextView textTwo, @N_2 MaterialTextView textThree,
-      @N_2 MaterialTextView textFour, @N_2 MaterialTextView textFive,
-      @N_2 MaterialTextView textSix, @N_2 MaterialTextView textSeven,
-      @N_2 View dividerView, @N_2 View overlayView, @N_2 View shadowView,
+      @N_2 ConstraintLayout headerDefault, @N_2 ConstraintLayout contentLayout,
+      @N_2 ConstraintLayout headerPremium, @N_2 FrameLayout switchPaperDefault,
+      @N_2 FrameLayout connectPremium, @N_2 ImageView paperIconDefault, @N_2 ImageView paperIconPremium,
+      @N_2 ImageView paperIconTattoo, @N_2 ImageView printerImageDefault, @N_2 ImageView printerImagePremium,
+      @N_2 ImageView printerImageTattoo, @N_2 ImageView vipButton, @N_2 ImageView vipButtonTattoo,
+      @N_2 ImageView switchPaperTattoo, @N_2 RecyclerView bottomNav,
+      @N_2 ConstraintLayout headerTattoo, @N_2 ConstraintLayout rootLayout,
+      @N_2 ConstraintLayout touchMask, @N_2 MaterialTextView printerNameDefault,
+      @N_2 MaterialTextView printerNamePremium, @N_2 MaterialTextView printerNameTattoo,
+      @N_2 MaterialTextView connectDefault, @N_2 MaterialTextView connectTattoo,
+      @N_2 MaterialTextView upgradeLabel, @N_2 MaterialTextView upgradeLabelTattoo,
+      @N_2 View headerDividerDefault, @N_2 View headerDividerTattoo, @N_2 View defaultHeaderSpace,
       @N_2 ViewPager2 viewPager) {
     this.rootView = rootView;
-    this.topLayout = topLayout;
+    this.headerDefault = headerDefault;
     this.contentLayout = contentLayout;
-    this.bottomLayout = bottomLayout;
-    this.leftFrame = leftFrame;
-    this.rightFrame = rightFrame;
-    this.iconFirst = iconFirst;
-    this.iconSecond = iconSecond;
-    this.iconThird = iconThird;
-    this.iconFourth = iconFourth;
-    this.iconFifth = iconFifth;
-    this.iconSixth = iconSixth;
-    this.iconSeventh = iconSeventh;
-    this.iconEighth = iconEighth;
-    this.iconNinth = iconNinth;
-    this.recyclerView = recyclerView;
-    this.itemLayoutOne = itemLayoutOne;
-    this.itemLayoutTwo = itemLayoutTwo;
-    this.itemLayoutThree = itemLayoutThree;
-    this.textOne = textOne;
-    this.textTwo = textTwo;
-    this.textThree = textThree;
-    this.textFour = textFour;
-    this.textFive = textFive;
-    this.textSix = textSix;
-    this.textSeven = textSeven;
-    this.dividerView = dividerView;
-    this.overlayView = overlayView;
-    this.shadowView = shadowView;
+    this.headerPremium = headerPremium;
+    this.switchPaperDefault = switchPaperDefault;
+    this.connectPremium = connectPremium;
+    this.paperIconDefault = paperIconDefault;
+    this.paperIconPremium = paperIconPremium;
+    this.paperIconTattoo = paperIconTattoo;
+    this.printerImageDefault = printerImageDefault;
+    this.printerImagePremium = printerImagePremium;
+    this.printerImageTattoo = printerImageTattoo;
+    this.vipButton = vipButton;
+    this.vipButtonTattoo = vipButtonTattoo;
+    this.switchPaperTattoo = switchPaperTattoo;
+    this.bottomNav = bottomNav;
+    this.headerTattoo = headerTattoo;
+    this.rootLayout = rootLayout;
+    this.touchMask = touchMask;
+    this.printerNameDefault = printerNameDefault;
+    this.printerNamePremium = printerNamePremium;
+    this.printerNameTattoo = printerNameTattoo;
+    this.connectDefault = connectDefault;
+    this.connectTattoo = connectTattoo;
+    this.upgradeLabel = upgradeLabel;
+    this.upgradeLabelTattoo = upgradeLabelTattoo;
+    this.headerDividerDefault = headerDividerDefault;
+    this.headerDividerTattoo = headerDividerTattoo;
+    this.defaultHeaderSpace = defaultHeaderSpace;
     this.viewPager = viewPager;
   }
 
@@ -201,8 +201,8 @@ public final class MainActivityBinding implements b_2 {
     // text_two both absent, only icon_third is reported.
     missingId: {
       id = R.id.top_layout;
-      ConstraintLayout topLayout = (ConstraintLayout) c_2.a(rootView, id);
-      if (topLayout == null) {
+      ConstraintLayout headerDefault = (ConstraintLayout) c_2.a(rootView, id);
+      if (headerDefault == null) {
         break missingId;
       }
 
@@ -213,162 +213,162 @@ public final class MainActivityBinding implements b_2 {
       }
 
       id = R.id.bottom_layout;
-      ConstraintLayout bottomLayout = (ConstraintLayout) c_2.a(rootView, id);
-      if (bottomLayout == null) {
+      ConstraintLayout headerPremium = (ConstraintLayout) c_2.a(rootView, id);
+      if (headerPremium == null) {
         break missingId;
       }
 
       id = R.id.left_frame;
-      FrameLayout leftFrame = (FrameLayout) c_2.a(rootView, id);
-      if (leftFrame == null) {
+      FrameLayout switchPaperDefault = (FrameLayout) c_2.a(rootView, id);
+      if (switchPaperDefault == null) {
         break missingId;
       }
 
       id = R.id.right_frame;
-      FrameLayout rightFrame = (FrameLayout) c_2.a(rootView, id);
-      if (rightFrame == null) {
+      FrameLayout connectPremium = (FrameLayout) c_2.a(rootView, id);
+      if (connectPremium == null) {
         break missingId;
       }
 
       id = R.id.icon_first;
-      ImageView iconFirst = (ImageView) c_2.a(rootView, id);
-      if (iconFirst == null) {
+      ImageView paperIconDefault = (ImageView) c_2.a(rootView, id);
+      if (paperIconDefault == null) {
         break missingId;
       }
 
       id = R.id.icon_second;
-      ImageView iconSecond = (ImageView) c_2.a(rootView, id);
-      if (iconSecond == null) {
+      ImageView paperIconPremium = (ImageView) c_2.a(rootView, id);
+      if (paperIconPremium == null) {
         break missingId;
       }
 
       id = R.id.icon_third;
-      ImageView iconThird = (ImageView) c_2.a(rootView, id);
-      if (iconThird == null) {
+      ImageView paperIconTattoo = (ImageView) c_2.a(rootView, id);
+      if (paperIconTattoo == null) {
         break missingId;
       }
 
       id = R.id.icon_fourth;
-      ImageView iconFourth = (ImageView) c_2.a(rootView, id);
-      if (iconFourth == null) {
+      ImageView printerImageDefault = (ImageView) c_2.a(rootView, id);
+      if (printerImageDefault == null) {
         break missingId;
       }
 
       id = R.id.icon_fifth;
-      ImageView iconFifth = (ImageView) c_2.a(rootView, id);
-      if (iconFifth == null) {
+      ImageView printerImagePremium = (ImageView) c_2.a(rootView, id);
+      if (printerImagePremium == null) {
         break missingId;
       }
 
       id = R.id.icon_sixth;
-      ImageView iconSixth = (ImageView) c_2.a(rootView, id);
-      if (iconSixth == null) {
+      ImageView printerImageTattoo = (ImageView) c_2.a(rootView, id);
+      if (printerImageTattoo == null) {
         break missingId;
       }
 
       id = R.id.icon_seventh;
-      ImageView iconSeventh = (ImageView) c_2.a(rootView, id);
-      if (iconSeventh == null) {
+      ImageView vipButton = (ImageView) c_2.a(rootView, id);
+      if (vipButton == null) {
         break missingId;
       }
 
       id = R.id.icon_eighth;
-      ImageView iconEighth = (ImageView) c_2.a(rootView, id);
-      if (iconEighth == null) {
+      ImageView vipButtonTattoo = (ImageView) c_2.a(rootView, id);
+      if (vipButtonTattoo == null) {
         break missingId;
       }
 
       id = R.id.icon_ninth;
-      ImageView iconNinth = (ImageView) c_2.a(rootView, id);
-      if (iconNinth == null) {
+      ImageView switchPaperTattoo = (ImageView) c_2.a(rootView, id);
+      if (switchPaperTattoo == null) {
         break missingId;
       }
 
       // The RecyclerView is looked up under main_recycler_view, not recycler_view.
       id = R.id.main_recycler_view;
-      RecyclerView recyclerView = (RecyclerView) c_2.a(rootView, id);
-      if (recyclerView == null) {
+      RecyclerView bottomNav = (RecyclerView) c_2.a(rootView, id);
+      if (bottomNav == null) {
         break missingId;
       }
 
-      // itemLayoutOne is bound from R.id.toolbar. Renaming or retyping that view in main_activity
+      // headerTattoo is bound from R.id.toolbar. Renaming or retyping that view in main_activity
       // changes this field, and the view must be a ConstraintLayout here.
       id = R.id.toolbar;
-      ConstraintLayout itemLayoutOne = (ConstraintLayout) c_2.a(rootView, id);
-      if (itemLayoutOne == null) {
+      ConstraintLayout headerTattoo = (ConstraintLayout) c_2.a(rootView, id);
+      if (headerTattoo == null) {
         break missingId;
       }
 
       id = R.id.item_layout_two;
-      ConstraintLayout itemLayoutTwo = (ConstraintLayout) c_2.a(rootView, id);
-      if (itemLayoutTwo == null) {
+      ConstraintLayout rootLayout = (ConstraintLayout) c_2.a(rootView, id);
+      if (rootLayout == null) {
         break missingId;
       }
 
       id = R.id.item_layout_three;
-      ConstraintLayout itemLayoutThree = (ConstraintLayout) c_2.a(rootView, id);
-      if (itemLayoutThree == null) {
+      ConstraintLayout touchMask = (ConstraintLayout) c_2.a(rootView, id);
+      if (touchMask == null) {
         break missingId;
       }
 
       id = R.id.text_one;
-      MaterialTextView textOne = (MaterialTextView) c_2.a(rootView, id);
-      if (textOne == null) {
+      MaterialTextView printerNameDefault = (MaterialTextView) c_2.a(rootView, id);
+      if (printerNameDefault == null) {
         break missingId;
       }
 
       id = R.id.text_two;
-      MaterialTextView textTwo = (MaterialTextView) c_2.a(rootView, id);
-      if (textTwo == null) {
+      MaterialTextView printerNamePremium = (MaterialTextView) c_2.a(rootView, id);
+      if (printerNamePremium == null) {
         break missingId;
       }
 
       id = R.id.text_three;
-      MaterialTextView textThree = (MaterialTextView) c_2.a(rootView, id);
-      if (textThree == null) {
+      MaterialTextView printerNameTattoo = (MaterialTextView) c_2.a(rootView, id);
+      if (printerNameTattoo == null) {
         break missingId;
       }
 
       id = R.id.text_four;
-      MaterialTextView textFour = (MaterialTextView) c_2.a(rootView, id);
-      if (textFour == null) {
+      MaterialTextView connectDefault = (MaterialTextView) c_2.a(rootView, id);
+      if (connectDefault == null) {
         break missingId;
       }
 
       id = R.id.text_five;
-      MaterialTextView textFive = (MaterialTextView) c_2.a(rootView, id);
-      if (textFive == null) {
+      MaterialTextView connectTattoo = (MaterialTextView) c_2.a(rootView, id);
+      if (connectTattoo == null) {
         break missingId;
       }
 
       id = R.id.text_six;
-      MaterialTextView textSix = (MaterialTextView) c_2.a(rootView, id);
-      if (textSix == null) {
+      MaterialTextView upgradeLabel = (MaterialTextView) c_2.a(rootView, id);
+      if (upgradeLabel == null) {
         break missingId;
       }
 
       id = R.id.text_seven;
-      MaterialTextView textSeven = (MaterialTextView) c_2.a(rootView, id);
-      if (textSeven == null) {
+      MaterialTextView upgradeLabelTattoo = (MaterialTextView) c_2.a(rootView, id);
+      if (upgradeLabelTattoo == null) {
         break missingId;
       }
 
       // These three are plain View with no cast, so any view type under these IDs is accepted.
       id = R.id.divider_view;
-      View dividerView = c_2.a(rootView, id);
-      if (dividerView == null) {
+      View headerDividerDefault = c_2.a(rootView, id);
+      if (headerDividerDefault == null) {
         break missingId;
       }
 
       id = R.id.overlay_view;
-      View overlayView = c_2.a(rootView, id);
-      if (overlayView == null) {
+      View headerDividerTattoo = c_2.a(rootView, id);
+      if (headerDividerTattoo == null) {
         break missingId;
       }
 
       id = R.id.shadow_view;
-      View shadowView = c_2.a(rootView, id);
-      if (shadowView == null) {
+      View defaultHeaderSpace = c_2.a(rootView, id);
+      if (defaultHeaderSpace == null) {
         break missingId;
       }
 
@@ -380,11 +380,11 @@ public final class MainActivityBinding implements b_2 {
 
       // The root must be a RelativeLayout. The ClassCastException is raised only after all 29
       // children have been found.
-      return new MainActivityBinding((RelativeLayout) rootView, topLayout, contentLayout,
-          bottomLayout, leftFrame, rightFrame, iconFirst, iconSecond, iconThird, iconFourth,
-          iconFifth, iconSixth, iconSeventh, iconEighth, iconNinth, recyclerView, itemLayoutOne,
-          itemLayoutTwo, itemLayoutThree, textOne, textTwo, textThree, textFour, textFive, textSix,
-          textSeven, dividerView, overlayView, shadowView, viewPager);
+      return new MainActivityBinding((RelativeLayout) rootView, headerDefault, contentLayout,
+          headerPremium, switchPaperDefault, connectPremium, paperIconDefault, paperIconPremium, paperIconTattoo, printerImageDefault,
+          printerImagePremium, printerImageTattoo, vipButton, vipButtonTattoo, switchPaperTattoo, bottomNav, headerTattoo,
+          rootLayout, touchMask, printerNameDefault, printerNamePremium, printerNameTattoo, connectDefault, connectTattoo, upgradeLabel,
+          upgradeLabelTattoo, headerDividerDefault, headerDividerTattoo, defaultHeaderSpace, viewPager);
     }
     // Resolves the last ID tried into a readable name for the exception message.
     String missingId = rootView.getResources().getResourceName(id);
