@@ -12,6 +12,8 @@ import app.core.AppContext;
 import country.CountryRepositoryHolder;
 import app.home.HomePageRepository;
 import app.home.UserRepository;
+import app.home.ServerTimeRepository;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import livedata.MutableEvent;
 import livedata.Preference;
 import logging.Logger2;
@@ -101,6 +103,8 @@ import io.reactivex.rxjava3.schedulers.Schedulers;
 import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.ArrayDeque;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.Date;
 import java.util.HashSet;
 import java.util.List;
@@ -250,5 +254,445 @@ public class MainViewModel extends BaseCreditsViewModel {
     }
 
     public void initDelayedTasksPlaceholder() {
+    }
+
+    // ===== main screen state =====
+
+    public final MutableLiveData<Boolean> topBarTouchLive = new MutableLiveData<>();
+    public final MutableLiveData<String> storeSwitchLive = new MutableLiveData<>();
+    public final MutableLiveData<String> paperStoreUrlLive = new MutableLiveData<>();
+    public final MutableLiveData<String> storeUrlLive = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> wideHomeScrollTop = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> premiumHomeScrollTop = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> tattooRefreshLive = new MutableLiveData<>();
+    public boolean backToHome;
+    public boolean guideLaunched;
+    public boolean changeLanguage;
+    public int statusBarPadding;
+    public int headerHeight;
+    public int memberType = -1;
+    public String previousModel;
+    public String materialTabId;
+    public Map<String, String> userLabels = new HashMap<>();
+
+    /**
+     * Called when the screen is created (and again by a new launch intent after the guide): keeps
+     * the screen's connect model and whether the app came from the first-run guide or a language
+     * change; the guide itself is then counted as done.
+     */
+    public void init(ConnectViewModel connectViewModel, boolean changeLanguage, boolean launchGuided) {
+        this.connectViewModel = connectViewModel;
+        this.changeLanguage = changeLanguage;
+        this.guideLaunched = launchGuided || guideLaunched;
+        if (launchGuided) {
+            PrinterPreferences.put(PrinterPreferences.keyNeverLaunchGuide, Boolean.FALSE);
+        }
+    }
+
+    /** The first launch: the Home_First_Visit flag has not been cleared yet. */
+    public boolean isFirstLaunch() {
+        return SpUtils.get(AppStorageKeys.STORE, "Home_First_Visit", Boolean.TRUE);
+    }
+
+    public boolean isGuideLaunched() {
+        return guideLaunched;
+    }
+
+    /** The paired-printer guide shows until it was once run through. */
+    public boolean isPairedGuideEnabled() {
+        return SpUtils.get(PrinterPreferences.tagPrinter, PrinterPreferences.keyNeverLaunchPaired, Boolean.TRUE);
+    }
+
+    /** Start-up steps (guides, dialogs, adverts) run one after another: each gets the call that starts the next. */
+    public void enqueueTask(Consumer<Runnable> task) {
+        callbackQueue.add(() -> task.accept(this::runNextPending));
+    }
+
+    public void runNextPending() {
+        Runnable next = callbackQueue.poll();
+        if (next != null) {
+            next.run();
+        }
+    }
+
+    public MutableLiveData<List<MainPage>> getMainPages() {
+        return mainPages;
+    }
+
+    /** Rebuilds the tabs for the current printer and paper. */
+    public void refreshHomeData(Context context) {
+        String model = PrinterPreferences.getCurrentModel();
+        currentModelName = model;
+        List<MainPage> pages = mainRepository.getMainPages(model, PaperManager.currentPaper, AdvertPrefs.isFlagEnabled(lastSnLive.f()));
+        if (!pages.equals(mainPages.getValue())) {
+            mainPages.setValue(pages);
+        }
+        refreshEvent.setValue(Unit.INSTANCE);
+    }
+
+    public int indexOfPage(Class<?> fragmentClass) {
+        List<MainPage> pages = mainPages.getValue();
+        if (pages != null) {
+            for (int i = 0; i < pages.size(); i++) {
+                if (fragmentClass.isAssignableFrom(pages.get(i).fragmentClass)) {
+                    return i;
+                }
+            }
+        }
+        return -1;
+    }
+
+    /** The materials tab is the second tab whatever page the server chose for it. */
+    public int getMaterialTabIndex() {
+        List<MainPage> pages = mainPages.getValue();
+        return pages != null && pages.size() > 2 ? 1 : -1;
+    }
+
+    public int getTattooTabIndex() {
+        return PrinterUtils.isTattooPrinter() ? getMaterialTabIndex() : -1;
+    }
+
+    public int getMineTabIndex() {
+        List<MainPage> pages = mainPages.getValue();
+        return pages == null ? -1 : pages.size() - 1;
+    }
+
+    public MutableLiveData<Integer> getSelectedTab() {
+        return selectedTab;
+    }
+
+    public MutableLiveData<Integer> getTabIndexLive() {
+        return tabIndexLiveData;
+    }
+
+    public MutableLiveData<Boolean> getWorkshopLive() {
+        return workshopVisible;
+    }
+
+    public MutableLiveData<Boolean> getNetworkErrorLive() {
+        return networkErrorLive;
+    }
+
+    public MutableLiveData<Boolean> getLoadingLive() {
+        return loadingLive;
+    }
+
+    public MutableLiveData<List<AdBanner>> getHomeBanners() {
+        return bannersLiveData;
+    }
+
+    public MutableLiveData<String> getTitleState() {
+        return titleLiveData;
+    }
+
+    public MutableLiveData<Float> getProgressValue() {
+        return progressLiveData;
+    }
+
+    public void setProgressValue(float progress) {
+        progressLiveData.setValue(progress);
+    }
+
+    public MutableLiveData<Boolean> getSubscribedState() {
+        return subscribedLive;
+    }
+
+    public boolean getSubscribedValue() {
+        return Boolean.TRUE.equals(subscribedLive.getValue());
+    }
+
+    public void setSubscribed(boolean subscribed) {
+        subscribedLive.setValue(subscribed);
+    }
+
+    public MutableLiveData<Unit> getFinishLive() {
+        return finishLive;
+    }
+
+    public MutableEvent<AppUpdateModel> getAppUpdateData() {
+        return appUpdateData;
+    }
+
+    public Preference<Integer> getSignInState() {
+        return signInStateLive;
+    }
+
+    public Preference<String> getCurrentModelLive() {
+        return currentModelLive;
+    }
+
+    public String getCurrentModel() {
+        String model = currentModelLive.f();
+        return model != null ? model : currentModelName;
+    }
+
+    public String getLastSn() {
+        return lastSnLive.f();
+    }
+
+    public MutableLiveData<Boolean> getTopBarTouchLive() {
+        return topBarTouchLive;
+    }
+
+    public MutableLiveData<String> getStoreSwitch() {
+        return storeSwitchLive;
+    }
+
+    public MutableLiveData<String> getPaperStoreUrl() {
+        return paperStoreUrlLive;
+    }
+
+    public MutableLiveData<String> getStoreUrl() {
+        return storeUrlLive;
+    }
+
+    /** The store page asks for its address; it is known once the configuration was loaded. */
+    public void requestStoreUrl(LifecycleOwner owner, Consumer<Boolean> callback) {
+        String url = storeUrlLive.getValue();
+        if (!TextUtils.isEmpty(url)) {
+            callback.accept(true);
+            return;
+        }
+        loadConfig();
+        storeUrlLive.observe(owner, value -> callback.accept(!TextUtils.isEmpty(value)));
+    }
+
+    public String getLanguage() {
+        return LocaleUtils.getLocaleTag();
+    }
+
+    public String getPreviousModel() {
+        return previousModel;
+    }
+
+    public void setPreviousModel(String model) {
+        previousModel = model;
+    }
+
+    public int getMemberType() {
+        return memberType;
+    }
+
+    public void setMemberType(Integer type) {
+        memberType = type == null ? -1 : type;
+    }
+
+    public void setBackToHome(boolean backToHome) {
+        this.backToHome = backToHome;
+    }
+
+    public void setTattooRefresh(boolean refresh) {
+        tattooRefreshLive.setValue(refresh);
+    }
+
+    public void refreshWelteNo() {
+        if (PrinterUtils.isTattooPrinter()) {
+            tattooRefreshLive.setValue(Boolean.TRUE);
+        }
+    }
+
+    public void setWideHomeScrollTop(boolean top) {
+        wideHomeScrollTop.setValue(top);
+    }
+
+    public void setPremiumHomeScrollTop(boolean top) {
+        premiumHomeScrollTop.setValue(top);
+    }
+
+    public void setMaterialTabId(String id) {
+        materialTabId = id;
+    }
+
+    public void setStatusBarPadding(int padding) {
+        statusBarPadding = padding;
+    }
+
+    public void setHeaderHeight(int height) {
+        headerHeight = height;
+    }
+
+    /** How far the home page scrolls before the top bar is fully tinted: the header below the status bar. */
+    public int getHeaderScrollRange() {
+        return Math.max(headerHeight - statusBarPadding, 1);
+    }
+
+    public void onResume() {
+        refreshConnectState();
+    }
+
+    public void onPause() {
+        delayedTaskManager.cancel();
+    }
+
+    public void refreshConnectState() {
+        workshopVisible.setValue(PrinterManager.isConnected());
+        deviceConnectState.setValue(PrinterManager.isConnected());
+    }
+
+    /** Re-reads the member state: subscription, print resolution and the member type. */
+    public void refreshUserState() {
+        boolean member = CreditHelper.isMember();
+        subscribedLive.setValue(member);
+        dpiLiveData.setValue(computeDpi(member, PrinterUtils.isTattooPrinter()));
+    }
+
+    public void resetComponentProperties() {
+        AppSession.getInstance().clear();
+    }
+
+    /** The app's configuration: the IP region (stored for analytics) and the user's labels. */
+    public void loadConfig() {
+        addDisposable(mainRepository.fetchIpApi()
+                .subscribe(SplashViewModel::onIpInfoLoaded, SplashViewModel::onIpError));
+        addDisposable(configRepository.fetchLabelMap()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onLabelsLoaded, Logger2::error));
+    }
+
+    public void onLabelsLoaded(Map<String, String> labels) {
+        userLabels = labels;
+        storeSwitchLive.setValue(labels.get("storeSwitch"));
+        paperStoreUrlLive.setValue(labels.get("paperStoreUrl"));
+        storeUrlLive.setValue(labels.get("storeUrl"));
+    }
+
+    /** The current printer's model and serial, kept so the header and the tabs can follow a change. */
+    public void loadPrinterInfo(Context context) {
+        previousModel = getCurrentModel();
+        syncModelOption();
+    }
+
+    public void loadUserInfo() {
+        if (LoginUserStore.loadLoginUser() == null) {
+            return;
+        }
+        addDisposable(configRepository.fetchUser()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::updateUser, Logger2::error));
+    }
+
+    public void refreshUserInfo() {
+        loadUserInfo();
+    }
+
+    public void updateUser(User user) {
+        LoginUserStore.saveLoginUser(user);
+        refreshUserState();
+    }
+
+    /** The stored paired printers: true when at least one is bound. */
+    public void getPrinterBindingList(LifecycleOwner owner, Consumer<Boolean> callback) {
+        addDisposable(deviceRepository.listBindingsAsync()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(list -> callback.accept(!list.isEmpty()), e -> callback.accept(false)));
+    }
+
+    /** Reconnects the last printer when the automatic connection is on and nothing is connected. */
+    public void autoConnect(ComponentActivity activity, ConnectViewModel.ConnectCallback callback) {
+        String mac = SpUtils.get(PrinterPreferences.tagPrinter, PrinterPreferences.keyLastMac, (String) null);
+        boolean auto = SpUtils.get(PrinterPreferences.tagPrinter, PrinterPreferences.keyAutoConnect, Boolean.TRUE);
+        if (PrinterManager.isConnected() || !auto || TextUtils.isEmpty(mac) || connectViewModel == null) {
+            return;
+        }
+        addDisposable(deviceRepository.findBindingAsync(mac)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(binding -> {
+                    if (binding.isPresent()) {
+                        connectViewModel.connectWithBinding(activity, binding.get(), ConnectWay.AUTO, false, callback, 10000L, true);
+                    }
+                }, Logger2::error));
+    }
+
+    public void syncPrinter(BasePrinter printer) {
+        syncModelOption();
+        deviceConnectState.setValue(PrinterManager.isConnected());
+    }
+
+    public void checkNetworkState(Consumer<Boolean> callback) {
+        addDisposable(new ServerTimeRepository().fetchServerTime()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(ts -> callback.accept(true), e -> callback.accept(false)));
+    }
+
+    /** The update check: the newest version for this app, or null when there is none. */
+    public void checkAppUpdate() {
+        addDisposable(mainRepository.fetchAppUpdate(AppContext.appContext.getPackageName())
+                .subscribe(appUpdateData::setValue, e -> appUpdateData.setValue(null)));
+    }
+
+    /** Frequency 0: the pop-up shows once per update id; the version is remembered with it. */
+    public boolean isUpdateShown(String version, int frequency) {
+        return TextUtils.equals(SpUtils.get(AppStorageKeys.STORE, "updateShown_" + frequency, (String) null), version);
+    }
+
+    /** Frequency 1: the pop-up shows once per version. */
+    public boolean isVersionShown(String version) {
+        return SpUtils.get(AppStorageKeys.STORE, "updateVersionShown_" + version, Boolean.FALSE);
+    }
+
+    /** Records the pop-up (action 0 shown, 1 confirmed) so it is not shown again, and tells the server. */
+    public void reportUpdatePopup(String id, int action) {
+        AppUpdateModel model = appUpdateData.getValue();
+        if (action == 0 && model != null) {
+            AppStorageKeys.putCached("updateShown_" + model.getPopUpFrequency(), model.getVersion());
+            AppStorageKeys.putCached("updateVersionShown_" + model.getVersion(), Boolean.TRUE);
+        }
+        addDisposable(mainRepository.reportBuriedPoint(new BuriedPointModel(id, action))
+                .subscribe(r -> { }, Logger2::error));
+    }
+
+    public void reportPushClick(String messageId, String title, String extras) {
+        SensorsTracker.trackPushClick(messageId, title, extras);
+    }
+
+    public void checkFirstLoginCredits(Consumer<Boolean> callback) {
+        giveLoginCredit(callback);
+    }
+
+    public void checkCreditsAvailable(Consumer<Boolean> callback) {
+        fetchAccount(callback);
+    }
+
+    public void trackPageClick(MainPage page) {
+        AppElementClickEvent event = new AppElementClickEvent();
+        event.setElementTitle(AppContext.appContext.getString(page.titleRes));
+        AppElementClickEvent.trackEvent(event);
+    }
+
+    public void trackBannerClick(AdBanner banner, String pageName, int position) {
+        AdvertEvent event = new AdvertEvent();
+        event.setAdId(banner.getBannerId());
+        event.setAdName(pageName);
+        event.setAdPosition(String.valueOf(position));
+        AdvertEvent.trackEvent(event);
+    }
+
+    public int getPaperWidthMin() {
+        return PaperManager.currentPaper == PaperType.LABEL ? 15 : 48;
+    }
+
+    public void initDelayedTasks() {
+        delayedTaskManager.startSeconds(60L, tick -> refreshConnectState());
+    }
+
+    public void scheduleUserTest() {
+        abTestHelper.load(AbTestScene.HOME);
+    }
+
+    public void initPrintDataSource() {
+        printDataSource.loadCloseService();
+    }
+
+    /** The subscribe pages of this model and user are matched ahead of time so the member page opens at once. */
+    public void preloadSubscribePages() {
+        User user = LoginUserStore.loadLoginUser();
+        MatchPageParams params = new MatchPageParams(currentModelName, user == null ? null : user.getUserId());
+        addDisposable(subscribeService.fetchMatchPage(params).subscribe(r -> { }, Logger2::error));
+    }
+
+    public void release() {
+        delayedTaskManager.cancel();
+        callbackQueue.clear();
+        compositeDisposable.clear();
     }
 }
