@@ -655,7 +655,7 @@ public class MainViewModel extends BaseCreditsViewModel {
 
     public void trackPageClick(MainPage page) {
         AppElementClickEvent event = new AppElementClickEvent();
-        event.setElementTitle(AppContext.appContext.getString(page.titleRes));
+        event.setElementTitle(AppContext.appContext.getString(page.nameRid));
         AppElementClickEvent.trackEvent(event);
     }
 
