@@ -103,7 +103,7 @@ public class SplashViewModel extends BaseViewModel {
         String mac = PrinterManager.getInstance().getMacAddress();
         Disposable disposable = eventRepository.reportBehavior("app_startup", null, timestamp, mac, null, locale)
                 .subscribeOn(Schedulers.io())
-                .subscribe(new ResultConsumer(0), new IgnoreErrorConsumer(0));
+                .subscribe(new ResultConsumer(), new IgnoreErrorConsumer(0));
         compositeDisposable.add(disposable);
     }
 
@@ -114,7 +114,7 @@ public class SplashViewModel extends BaseViewModel {
         // "Config"/"token".
         if (!TextUtils.isEmpty(tokenStore)) return;
         Disposable disposable = splashRepository.sendCode(locale)
-                .subscribe(new ResultConsumer(0), new IgnoreErrorConsumer(0));
+                .subscribe(new ResultConsumer(), new IgnoreErrorConsumer(0));
         addDisposable(disposable);
     }
 
@@ -176,15 +176,15 @@ public class SplashViewModel extends BaseViewModel {
     /* ip 信息 */
     public void loadIpInfo() {
         Single<IpApiModel> single = ipInfoRepository.fetchIpApi().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
-        IpApiSplashConsumer onCallback = new IpApiSplashConsumer(0);
-        Disposable disposable = single.subscribe(onCallback, Functions.f);
+        IpApiSplashConsumer onCallback = new IpApiSplashConsumer();
+        Disposable disposable = single.subscribe(onCallback, Functions.ON_ERROR_MISSING);
         addDisposable(disposable);
     }
 
     /* 时间戳相关 */
     public void loadAppConfig() {
         Single<Long> loadConfig = configRepository.fetchServerTime().subscribeOn(Schedulers.io());
-        SplashLongConsumer onCallback = new SplashLongConsumer(0);
+        SplashLongConsumer onCallback = new SplashLongConsumer();
         Disposable disposable = loadConfig.subscribe(onCallback, new IgnoreErrorConsumer(0));
         compositeDisposable.add(disposable);
     }

@@ -142,7 +142,7 @@ public class HandleShareActivity extends BaseActivity<HandleShareActivityBinding
 
         privacyDialog.setListener(new PrivacyPolicyDialog.PrivacyPolicyListener() {
             @Override
-            public void onAgree() {
+            public void onDisagree() {
                 ConfigStore.putValue("agreePrivacyAgreement", false);
                 ConfigStore.putValue("showPrivacyPolicyDialog", false);
 
@@ -160,7 +160,7 @@ public class HandleShareActivity extends BaseActivity<HandleShareActivityBinding
             }
 
             @Override
-            public void onDisagree() {
+            public void onAgree() {
                 Analytics.initUmeng(getApplicationContext());
                 ConfigStore.putValue("showPrivacyPolicyDialog", false);
                 ConfigStore.putValue("agreePrivacyAgreement", true);

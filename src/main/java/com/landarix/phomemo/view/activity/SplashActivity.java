@@ -93,7 +93,7 @@ public class SplashActivity extends BaseActivity<SplashActivityBinding> implemen
      * One shared service instance. configure in initAdvertisement replaces its settings each time
      * this screen is created.
      */
-    public final AdvertisementService advertisementService = AdvertisementServiceImpl.DEFAULT;
+    public final AdvertisementService advertisementService = AdvertisementServiceImpl.INSTANCE;
     public final AdvertisementEventListener adEventListener = new AdvertisementEventListener() {
 
         @Override
@@ -104,27 +104,27 @@ public class SplashActivity extends BaseActivity<SplashActivityBinding> implemen
 
         @Override
         public void onAdShown(@NonNull Advertisement advertisement) {
-            viewModel.trackSkipClick(advertisement.id, advertisement.adName);
+            viewModel.trackSkipClick(advertisement.getId(), advertisement.getAdName());
             Logger2.tag(logTag).log("event：广告手动跳过事件（用户点击跳过按钮）：advertisement==%s", advertisement);
             stopTimer();
         }
 
         @Override
         public void onAdLoaded(@NonNull Advertisement advertisement) {
-            Logger2.tag(logTag).log("event：点击了广告：jumpUrlType=" + advertisement.jumpUrlType + ", jumpUrl=" + advertisement.jumpUrl);
-            viewModel.trackAdClick(advertisement.id, advertisement.adName);
+            Logger2.tag(logTag).log("event：点击了广告：jumpUrlType=" + advertisement.getJumpUrlType() + ", jumpUrl=" + advertisement.getJumpUrl());
+            viewModel.trackAdClick(advertisement.getId(), advertisement.getAdName());
 
             // Recorded in static fields so a later order flow can attribute itself to the splash
             // ad.
             OrderConstants.entranceName = "开屏广告";
-            OrderConstants.entranceId = advertisement.id;
+            OrderConstants.entranceId = advertisement.getId();
             stopTimer();
         }
 
         @Override
         public void onAdClosed(@NonNull Advertisement advertisement) {
             Logger2.tag(logTag).log("event：广告曝光：advertisement==%s", advertisement);
-            viewModel.trackAdExpose(advertisement.id, advertisement.adName);
+            viewModel.trackAdExpose(advertisement.getId(), advertisement.getAdName());
         }
     };
 
@@ -151,12 +151,13 @@ public class SplashActivity extends BaseActivity<SplashActivityBinding> implemen
         setupListeners();
         observeCountdown();
         Analytics.reportEvent("pg_Start");
-        // The log managers start on a plain background thread so onCreate does not wait on them.
+        // The log managers start on a plain background thread so onCreate does not wait on them:
+        // print and connect logs kept from earlier runs are uploaded.
         new Thread() {
             public void run() {
                 AppLogManager.init();
-                PrintLogManager.init();
-                ConnectLogManager.init();
+                PrintLogManager.uploadSavedLogs();
+                ConnectLogManager.uploadSavedLogs();
             }
         }.start();
         // Kept so navigateToMain can forward the launch extras to MainActivity.
@@ -168,7 +169,7 @@ public class SplashActivity extends BaseActivity<SplashActivityBinding> implemen
     private void setupListeners() {
         // Fires only after the plain splash animation has played. The ad path leaves navigation to
         // showResult.
-        binding.animationView.i(new AnimatorListenerAdapter() {
+        binding.animationView.addAnimatorListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
                 SplashActivity.this.showPrivacyOrNext();
@@ -177,6 +178,13 @@ public class SplashActivity extends BaseActivity<SplashActivityBinding> implemen
         privacyDialog.setListener(new PrivacyPolicyDialog.PrivacyPolicyListener() {
             @Override
             public void onAgree() {
+                handlePrivacyChoice(true);
+                SensorsClient.disableSDK(false);
+                viewModel.trackElementClick("用户隐私协议同意");
+            }
+
+            @Override
+            public void onDisagree() {
                 handlePrivacyChoice(false);
                 // Reads the privacy state after handlePrivacyChoice has already stored the choice
                 // and navigated.
@@ -188,23 +196,16 @@ public class SplashActivity extends BaseActivity<SplashActivityBinding> implemen
                     viewModel.trackElementClick("用户隐私协议不同意");
                 }
             }
-
-            @Override
-            public void onDisagree() {
-                handlePrivacyChoice(true);
-                SensorsClient.disableSDK(false);
-                viewModel.trackElementClick("用户隐私协议同意");
-            }
         });
     }
 
     private void observeCountdown() {
         // Countdown values are milliseconds and drive the skip label and the final navigation.
-        viewModel.getCountdown().k(this, val -> onCountdownTick((Long) val));
+        viewModel.getCountdown().observe(this, val -> onCountdownTick((Long) val));
     }
 
     public final void playAnimation() {
-        binding.animationView.G();
+        binding.animationView.playAnimation();
     }
 
     public final void navigateToGuide() {
@@ -418,7 +419,7 @@ public class SplashActivity extends BaseActivity<SplashActivityBinding> implemen
             setupFullScreenAnimation();
         }
         binding.animationView.setAnimation(specialPaper ? 2131820571 : 2131820570);
-        binding.animationView.G();
+        binding.animationView.playAnimation();
         binding.textView3.setVisibility(specialPaper ? View.GONE : View.VISIBLE);
         binding.textView1.setVisibility(specialPaper ? View.GONE : View.VISIBLE);
     }
@@ -471,9 +472,9 @@ public class SplashActivity extends BaseActivity<SplashActivityBinding> implemen
 
     public final void showResult(AdvertisementResult result) {
         if (result instanceof AdvertisementResult.Clicked) {
-            Advertisement advertisement = ((AdvertisementResult.Clicked) result).advertisement;
-            Logger2.tag(logTag).log("showResult：点击了广告：jumpUrlType=" + advertisement.jumpUrlType + ", jumpUrl=" + advertisement.jumpUrl);
-            navigateToMainWithJump(advertisement.jumpUrlType, advertisement.jumpUrl);
+            Advertisement advertisement = ((AdvertisementResult.Clicked) result).getAdvertisement();
+            Logger2.tag(logTag).log("showResult：点击了广告：jumpUrlType=" + advertisement.getJumpUrlType() + ", jumpUrl=" + advertisement.getJumpUrl());
+            navigateToMainWithJump(advertisement.getJumpUrlType(), advertisement.getJumpUrl());
         } else if (result instanceof AdvertisementResult.Completed) {
             Logger2.tag(logTag).log("showResult：倒计时结束");
             navigateToMain();
