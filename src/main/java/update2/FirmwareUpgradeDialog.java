@@ -58,8 +58,8 @@ public class FirmwareUpgradeDialog extends UpdateDialog implements PrinterEventL
 
     public static FirmwareUpgradeDialog show(FragmentManager fragmentManager) {
         String tag = FirmwareUpgradeDialog.class.getName();
-        FirmwareUpgradeDialog dialog = (FirmwareUpgradeDialog) NullFallback.firstNonNull(fragmentManager.s0(tag), new FirmwareUpgradeDialog());
-        dialog.g1(fragmentManager, tag);
+        FirmwareUpgradeDialog dialog = (FirmwareUpgradeDialog) NullFallback.firstNonNull(fragmentManager.findFragmentByTag(tag), new FirmwareUpgradeDialog());
+        dialog.show(fragmentManager, tag);
         return dialog;
     }
 

@@ -358,4 +358,16 @@ public abstract class BaseDialogFragment<B extends androidx.viewbinding.ViewBind
     public void D0() {
         dismiss();
     }
+
+    /** Shows the dialog unless it is already showing (as showIfNotShown). */
+    public void showDialog() {
+        showIfNotShown();
+    }
+
+    /** Closes the dialog if it is showing; does nothing otherwise. */
+    public void dismissDialog() {
+        if (isAdded()) {
+            dismissAllowingStateLoss();
+        }
+    }
 }

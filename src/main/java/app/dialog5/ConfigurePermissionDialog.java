@@ -18,15 +18,15 @@ import printer.sdk.AppResources;
 public class ConfigurePermissionDialog extends BaseDialogFragment<ConfigureGuidePermissionDialogBinding> {
 
     /**
-     * g1 and S0(false) run at construction, using the simple class name as tag.
+     * show and S0(false) run at construction, using the simple class name as tag.
      */
     public ConfigurePermissionDialog(FragmentManager fragmentManager) {
-        g1(fragmentManager, getClass().getSimpleName());
+        show(fragmentManager, getClass().getSimpleName());
         S0(false);
     }
 
     private void bindClickListeners() {
-        binding.btnOk.setOnClickListener(this::onOkClick);
+        binding.tvConfirm.setOnClickListener(this::onOkClick);
     }
 
     private void bindContent() {

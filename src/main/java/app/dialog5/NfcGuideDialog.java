@@ -34,7 +34,7 @@ public class NfcGuideDialog extends BottomDialogBase<NfcGuideDialogBinding> {
     public static NfcGuideDialog newInstance(FragmentManager fragmentManager) {
         String TAG = NfcGuideDialog.class.getName();
         NfcGuideDialog dialog = (NfcGuideDialog) NullFallback.firstNonNull(fragmentManager.findFragmentByTag(TAG), new NfcGuideDialog());
-        dialog.g1(fragmentManager, TAG);
+        dialog.show(fragmentManager, TAG);
         return dialog;
     }
 

@@ -29,7 +29,7 @@ public class RefuseReconnectDialog extends BottomDialogBase<RefuseRemoteReconnec
     public static RefuseReconnectDialog newInstance(FragmentManager fragmentManager) {
         String TAG = RefuseReconnectDialog.class.getName();
         RefuseReconnectDialog dialog = (RefuseReconnectDialog) NullFallback.firstNonNull(fragmentManager.findFragmentByTag(TAG), new RefuseReconnectDialog());
-        dialog.g1(fragmentManager, TAG);
+        dialog.show(fragmentManager, TAG);
         return dialog;
     }
 
@@ -44,8 +44,8 @@ public class RefuseReconnectDialog extends BottomDialogBase<RefuseRemoteReconnec
     public RefuseReconnectListener listener;
 
     private void bindClickListeners() {
-        binding.btnCancel.setOnClickListener(this::onCancelClick);
-        binding.btnConfirm.setOnClickListener(this::onConfirmClick);
+        binding.btnReconfigure.setOnClickListener(this::onCancelClick);
+        binding.btnRetry.setOnClickListener(this::onConfirmClick);
     }
 
     private void bindContent() {
@@ -64,7 +64,7 @@ public class RefuseReconnectDialog extends BottomDialogBase<RefuseRemoteReconnec
         sb.append(getString(AppResources.StringRes.refuse_reconnect_tip_line1));
         sb.append("\n");
         sb.append(getString(AppResources.StringRes.refuse_reconnect_tip_line2));
-        binding.tvContent.setText(sb);
+        binding.tvMessage.setText(sb);
     }
 
     @SensorsDataInstrumented

@@ -27,7 +27,7 @@ public class ScanGuideDialog extends BaseDialogFragment<ScanGuideDialogBinding> 
     public static ScanGuideDialog newInstance(FragmentManager fragmentManager) {
         String TAG = ScanGuideDialog.class.getName();
         ScanGuideDialog dialog = (ScanGuideDialog) NullFallback.firstNonNull(fragmentManager.findFragmentByTag(TAG), new ScanGuideDialog());
-        dialog.g1(fragmentManager, TAG);
+        dialog.show(fragmentManager, TAG);
         return dialog;
     }
 
@@ -62,8 +62,8 @@ public class ScanGuideDialog extends BaseDialogFragment<ScanGuideDialogBinding> 
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        binding.btnClose.setOnClickListener(this::onCloseClick);
-        binding.btnConfirm.setOnClickListener(this::onConfirmClick);
+        binding.ivClose.setOnClickListener(this::onCloseClick);
+        binding.tvConfirm.setOnClickListener(this::onConfirmClick);
     }
 
     public void setListener(ScanGuideListener listener) {

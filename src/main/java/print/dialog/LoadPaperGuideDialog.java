@@ -45,7 +45,7 @@ public class LoadPaperGuideDialog extends BaseDialogFragment<LoadPaperGuideDialo
     String tag = LoadPaperGuideDialog.class.getName();
     // The class name is the tag given to both fm.s0 and bindManager, so the two always agree; a
     // new dialog is built only when fm.s0 returns null.
-    LoadPaperGuideDialog dialog = (LoadPaperGuideDialog) NullFallback.firstNonNull(fm.s0(tag), new LoadPaperGuideDialog());
+    LoadPaperGuideDialog dialog = (LoadPaperGuideDialog) NullFallback.firstNonNull(fm.findFragmentByTag(tag), new LoadPaperGuideDialog());
     dialog.bindManager(fm, tag);
     return dialog;
   }

@@ -98,7 +98,7 @@ public class BarcodeEncodeFragment extends BaseBindingFragment<BarcodeEncodeFrag
     }
 
     private void observeData() {
-        editViewModel.getSelectedElement().k(getViewLifecycleOwner(), this::onElementChanged);
+        editViewModel.getSelectedElement().observe(getViewLifecycleOwner(), this::onElementChanged);
     }
 
     public final void onFocusChanged(View v, boolean hasFocus) {

@@ -81,7 +81,7 @@ public class BarcodePanelFragment extends LabelPanelFragment<LabelBarcodePanelFr
             }
         });
         new TabLayoutMediator(binding.tlTab, binding.vpBarcodePanel, true, true, BarcodePanelFragment::setTabText)
-                .a();
+                .attach();
     }
 
     private static void setTabText(TabLayout.Tab tab, int position) {

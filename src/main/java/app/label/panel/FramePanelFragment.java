@@ -82,7 +82,7 @@ public class FramePanelFragment extends LabelPanelFragment<LabelFramePanelFragme
         frameGroupPager.setAdapter(framePagerAdapter);
 
         // Tab titles come from the adapter, so they are only meaningful after setGroups.
-        new TabLayoutMediator(binding.frameGroupTabs, binding.frameGroupPager, true, true, this::onTabTextChange).a();
+        new TabLayoutMediator(binding.frameGroupTabs, binding.frameGroupPager, true, true, this::onTabTextChange).attach();
 
         defaultPager = new DefaultPager(binding.frameGroupPager);
         // Loading stays visible until the group load reports a network state.

@@ -91,9 +91,9 @@ public class StickerListFragment extends BaseBindingFragment<StickerListFragment
     }
 
     private void observeViewModels() {
-        editViewModel.getSelectedElement().k(getViewLifecycleOwner(), this::onElementChanged);
+        editViewModel.getSelectedElement().observe(getViewLifecycleOwner(), this::onElementChanged);
         stickerPanelViewModel.getStickerGroupsLiveData().k(getViewLifecycleOwner(), this::onGroupsLoaded);
-        stickerPanelViewModel.getSelectedStickerUrlLiveData().k(getViewLifecycleOwner(), this::onFilterChanged);
+        stickerPanelViewModel.getSelectedStickerUrlLiveData().observe(getViewLifecycleOwner(), this::onFilterChanged);
     }
 
     private void onElementChanged(LabelElement element) {

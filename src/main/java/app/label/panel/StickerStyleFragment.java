@@ -38,7 +38,7 @@ public class StickerStyleFragment extends BaseBindingFragment<StickerStyleFragme
     }
 
     private void observeSelectedElement() {
-        editViewModel.getSelectedElement().k(getViewLifecycleOwner(), this::onElementSelected);
+        editViewModel.getSelectedElement().observe(getViewLifecycleOwner(), this::onElementSelected);
     }
 
     // Maps the slider range linearly onto a ratio between 0.5 and 1.0

@@ -91,7 +91,7 @@ public class TextPanelStyleFragment extends BaseBindingFragment<TextPanelStyleFr
 
     @SuppressLint("NotifyDataSetChanged")
     private void observeData() {
-        labelEditViewModel.getSelectedElement().k(getViewLifecycleOwner(), this::onElementChanged);
+        labelEditViewModel.getSelectedElement().observe(getViewLifecycleOwner(), this::onElementChanged);
         typefaceViewModel.getTypefaceListLiveData().k(getViewLifecycleOwner(), this::onTypefaceListChanged);
         typefaceViewModel.getSelectedIdLiveData().k(getViewLifecycleOwner(), this::onTypefaceSelected);
     }

@@ -139,7 +139,7 @@ public class PrintSDKInitializer {
             @Override
             public void connect(String sn, long timeout, BiConsumer<Boolean/*connected*/, Boolean/*timeout*/> callback) {
                 remoteClient.fetchOnlineState(sn).timeout(timeout, TimeUnit.MILLISECONDS)
-                        .subscribeResult((onlineState, throwable) -> {
+                        .subscribe((onlineState, throwable) -> {
                             if (throwable == null) {
                                 // Reports connected only for state 1; the second flag is true only
                                 // when the failure was a socket timeout.
@@ -152,7 +152,7 @@ public class PrintSDKInitializer {
             @Override
             public void send(String sn, byte[] bytes, int length, Consumer<Boolean> callback) {
                 remoteClient.uploadPrintData(sn, bytes, length)
-                        .subscribeResult((data, throwable)->callback.accept(throwable==null&&data));
+                        .subscribe((data, throwable)->callback.accept(throwable==null&&data));
             }
         };
         PaperManager.initPaperType();

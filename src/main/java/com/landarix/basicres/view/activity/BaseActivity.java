@@ -91,6 +91,19 @@ public abstract class BaseActivity<VB extends ViewBinding> extends AppCompatActi
         return new ViewModelProvider(this, factory).get(clazz);
     }
 
+    /** The screen's fragment manager, under the names the screens call it by. */
+    public androidx.fragment.app.FragmentManager pageHelper() {
+        return getSupportFragmentManager();
+    }
+
+    public androidx.fragment.app.FragmentManager getActivityContext() {
+        return getSupportFragmentManager();
+    }
+
+    public androidx.fragment.app.FragmentManager getHostFragmentManager() {
+        return getSupportFragmentManager();
+    }
+
     public void showLoading(String message) {
         if (pageHelper == null) return;
         pageHelper.displayMessage(message, false, -1);

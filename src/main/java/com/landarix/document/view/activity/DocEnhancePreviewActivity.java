@@ -123,7 +123,7 @@ public class DocEnhancePreviewActivity extends BaseActivity<DocEnhancePreviewAct
         // registerForActivityResult must be called before the activity reaches STARTED, so it
         // stays here ahead of any other setup.
         selectPrinterLauncher = registerForActivityResult(
-                new SelectPrinterActivity.ConnectPrinterContract(0), this::onPrinterConnectResult);
+                new SelectPrinterActivity.SelectPrinterContract(0), this::onPrinterConnectResult);
         initViews();
         initListeners();
         setupPagerAfterLayout();

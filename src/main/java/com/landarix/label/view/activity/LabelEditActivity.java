@@ -237,7 +237,7 @@ public class LabelEditActivity extends BaseActivity<LabelEditActivityBinding> im
 
         // 打印机选择结果，连接成功后刷新打印机按钮
         printerLauncher = registerForActivityResult(
-                new SelectPrinterActivity.ConnectPrinterContract(),
+                new SelectPrinterActivity.SelectPrinterContract(),
                 this::onPrinterConnectChanged);
     }
 

@@ -475,7 +475,7 @@ public class MainActivity extends BasePayActivity<MainActivityBinding> implement
      */
     private void registerResultLaunchers() {
         selectPrinterLauncher = registerForActivityResult(
-                new SelectPrinterActivity.ConnectPrinterContract(0),
+                new SelectPrinterActivity.SelectPrinterContract(0),
                 getActivityResultRegistry(),
                 changed -> onPrinterSelected(changed));
 

@@ -1,14 +1,32 @@
 package com.landarix.printer.connect.database;
 
+import androidx.room.Room;
 import androidx.room.RoomDatabase;
 
-import dao.PrinterDao;
+import app.core.AppContext;
+import app.printer.db.PrinterBindingDao;
 
 /**
- * Room generates the concrete subclass. This class never assigns the shared static instance.
+ * Room generates the concrete subclass; getInstance opens the shared instance on first use.
  */
 public abstract class PrinterDatabase extends RoomDatabase {
     public static PrinterDatabase instance;
 
-    public abstract PrinterDao getDao();
+    public abstract PrinterBindingDao getPrinterDao();
+
+    public static PrinterDatabase getInstance() {
+        if (instance == null) {
+            synchronized (PrinterDatabase.class) {
+                if (instance == null) {
+                    instance = Room.databaseBuilder(AppContext.context, PrinterDatabase.class, "printer.db")
+                            .fallbackToDestructiveMigration().build();
+                }
+            }
+        }
+        return instance;
+    }
+
+    public PrinterBindingDao printerBindingDao() {
+        return getPrinterDao();
+    }
 }

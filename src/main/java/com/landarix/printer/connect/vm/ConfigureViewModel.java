@@ -126,7 +126,7 @@ public class ConfigureViewModel extends BaseViewModel {
         PrinterManager.prepareConnect();
         connectState.setValue(StepState.NORMAL);
         wifiState.setValue(StepState.NORMAL);
-        resultState.r(StepState.NORMAL);
+        resultState.setValue(StepState.NORMAL);
         remoteState.setValue(StepState.NORMAL);
         printer = (DualModePrinter) PrinterManager.getPrinter(macAddress);
 
@@ -197,7 +197,7 @@ public class ConfigureViewModel extends BaseViewModel {
             public void onStarted(boolean isSuccess) {
                 if (isSuccess) {
                     wifiState.setValue(StepState.SUCCESS);
-                    resultState.r(StepState.EXECUTING);
+                    resultState.setValue(StepState.EXECUTING);
                 } else {
                     ConnectLogManager.setLogStatus("2");
                     ConnectLogManager.endLogWithResult(false);
@@ -215,13 +215,13 @@ public class ConfigureViewModel extends BaseViewModel {
                 // connect over LAN or remote.
                 printer.disconnect();
                 if (isSuccess) {
-                    resultState.r(StepState.SUCCESS);
+                    resultState.setValue(StepState.SUCCESS);
                     startLanAfterWifi(callback);
                 } else {
                     ConnectLogManager.setLogStatus("3");
                     ConnectLogManager.endLogWithResult(false);
 
-                    resultState.r(StepState.FAILED);
+                    resultState.setValue(StepState.FAILED);
                     callback.onResult(false);
                 }
             }

@@ -299,7 +299,7 @@ public class ConnectViewModel extends BaseViewModel {
     public void refreshDeviceFlag() {
         String model = PrinterManager.getCurrentPrinter().getModel();
         // The flag passed is false only for model "M832" and true for every other model.
-        PrinterManager.firstSearchMachine.v(!"M832".equals(model));
+        PrinterManager.firstSearchMachine.setValue(!"M832".equals(model));
     }
 
     /**
@@ -510,7 +510,7 @@ public class ConnectViewModel extends BaseViewModel {
 
     @a_2("CheckResult")
     public final void connectBluetooth(LifecycleOwner activity, BasePrinter basePrinter, Consumer<Boolean> callback, Runnable onRefuse, long timeoutMs) {
-        Single.<Boolean>R(emitter -> {
+        Single.<Boolean>create(emitter -> {
             BluetoothConnectListener listener = new BluetoothConnectListener(this, basePrinter, onRefuse, emitter);
             PrinterManager.connect(basePrinter, ConnectType.BT, timeoutMs, listener);
         }).compose(LifecycleObservables.bindSingleUntilDestroy(activity)).subscribe(callback::accept, error -> {
@@ -540,7 +540,7 @@ public class ConnectViewModel extends BaseViewModel {
 
     @a_2("CheckResult")
     public final void connectLan(LifecycleOwner activity, BasePrinter basePrinter, Consumer<Boolean> callback, Runnable onRefuse, long timeoutMs) {
-        Single.<Boolean>R(emitter -> {
+        Single.<Boolean>create(emitter -> {
             WifiFallbackListener listener = new WifiFallbackListener(this, basePrinter, onRefuse, emitter, timeoutMs);
             PrinterManager.connect(basePrinter, ConnectType.LAN, timeoutMs / 2, listener);
         }).compose(LifecycleObservables.bindSingleUntilDestroy(activity)).subscribe(callback::accept, error -> {
@@ -602,14 +602,14 @@ public class ConnectViewModel extends BaseViewModel {
         followResult.setSuccess(false);
         followResult.setErrorCode(errorCode);
         followResult.setMessage(errorMessageFor(errorCode));
-        resultData.o(followResult);
+        resultData.postValue(followResult);
     }
 
     public final void postSuccessResult() {
         ConnectResult followResult = new ConnectResult();
         followResult.setConnectStartTime(connectStartTime);
         followResult.setSuccess(true);
-        resultData.o(followResult);
+        resultData.postValue(followResult);
     }
 
     /**

@@ -45,7 +45,7 @@ public class ConnectWayViewModel extends BaseViewModel {
     }
 
     public void setConnectWay(ConnectWay connectWay) {
-        this.connectWay.r(connectWay);
+        this.connectWay.setValue(connectWay);
     }
 
     public LiveData<ConnectWay> getConnectWayLiveData() {
@@ -80,7 +80,7 @@ public class ConnectWayViewModel extends BaseViewModel {
             if (connectWay.getValue() == null && isPreselect) {
                 // A way that was already chosen, or restored from saved state, is never
                 // overwritten here.
-                this.connectWay.o(binding.connectWay);
+                this.connectWay.postValue(binding.connectWay);
             }
         } else {
             // Without a binding, the printer comes from PrinterManager and the connect way stays

@@ -94,7 +94,7 @@ public class DeviceManageViewModel extends BaseViewModel {
         // callback as true, the same as a bound result.
         printerRepository.fetchStatus(Objects.requireNonNull(address))
                 .compose(LifecycleObservables.bindSingleUntilDestroy(owner))
-                .subscribeResult((result, throwable) -> callback.accept(throwable == null ? result : true));
+                .subscribe((result, throwable) -> callback.accept(throwable == null ? result : true));
     }
 
     public boolean isRemoteEnabled() {
@@ -171,7 +171,7 @@ public class DeviceManageViewModel extends BaseViewModel {
         String address = printer.getAddress();
         stateRepository.fetchOnlineState(address)
                 .compose(LifecycleObservables.bindSingleUntilDestroy(owner))
-                .subscribeResult((result, throwable) -> {
+                .subscribe((result, throwable) -> {
                     // Any error counts as offline and only state 1 counts as online. result is
                     // never read when throwable is set.
                     online = throwable == null && result.state == 1;
@@ -285,7 +285,7 @@ public class DeviceManageViewModel extends BaseViewModel {
     public final void uploadBinding() {
         // Not bound to a lifecycle, so the check completes even after the screen is destroyed.
         stateRepository.checkBound(macAddress)
-                .subscribeResult((result, throwable) -> {
+                .subscribe((result, throwable) -> {
                     // An error or a false result sets needUploadBinding. A true result leaves the
                     // flag as it was.
                     if (throwable != null || !result) {

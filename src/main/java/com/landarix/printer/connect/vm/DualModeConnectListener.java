@@ -38,9 +38,9 @@ public class DualModeConnectListener implements ResultListener {
     @a_2("CheckResult")
     @Override
     public void onSuccess() {
-        Single.zip(Single.<Optional<String>>R(emitter -> dualModePrinter.queryWifiName(value -> {
+        Single.zip(Single.<Optional<String>>create(emitter -> dualModePrinter.queryWifiName(value -> {
             if (!emitter.isDisposed()) emitter.onSuccess(Optional.ofNullable(value));
-        })), Single.<Optional<String>>R(emitter -> dualModePrinter.queryIpAddress(value -> {
+        })), Single.<Optional<String>>create(emitter -> dualModePrinter.queryIpAddress(value -> {
             if (!emitter.isDisposed()) emitter.onSuccess(Optional.ofNullable(value));
         })), (subName, subId) -> {
             Optional<String> nameOpt = subName;

@@ -307,7 +307,7 @@ public class SelectPrinterViewModel extends BaseViewModel {
 
         // Each call adds another observer. closeConnection only stops a scan that is still
         // running.
-        activity.getLifecycle().c(new DefaultLifecycleObserver() {
+        activity.getLifecycle().addObserver(new DefaultLifecycleObserver() {
             @Override
             public void onDestroy(@N_2 LifecycleOwner owner) {
                 closeConnection(activity);

@@ -192,7 +192,7 @@ public class GuideConnectViewModel extends BaseViewModel {
             }
         });
         // The scan is stopped when the owner is destroyed, so it does not outlive the screen.
-        lifecycle.c(new DefaultLifecycleObserver() {
+        lifecycle.addObserver(new DefaultLifecycleObserver() {
             @Override
             public void onDestroy(@NonNull LifecycleOwner owner) {
                 GuideConnectViewModel.this.stopConnect(context);
@@ -273,7 +273,7 @@ public class GuideConnectViewModel extends BaseViewModel {
     public void setState(State state) {
         // The update is skipped when the state has not changed.
         if (this.state.getValue() != state) {
-            this.state.r(state);
+            this.state.setValue(state);
         }
     }
 }

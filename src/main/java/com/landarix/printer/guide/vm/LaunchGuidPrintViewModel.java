@@ -286,7 +286,7 @@ public class LaunchGuidPrintViewModel extends BaseViewModel {
     }
 
     public void setPrintText(String text) {
-        this.printText.r(text);
+        this.printText.setValue(text);
     }
 
     public void printLabel() {

@@ -728,7 +728,7 @@ public class FirmwareUpgradeViewModel extends BaseViewModel {
         addDisposable(
           printerRemoteClient.checkBound(mac)
             .subscribeOn(AppSchedulers.io())
-            .subscribeResult((result, error) -> markUploadBindingNeeded(result, error)));
+            .subscribe((result, error) -> markUploadBindingNeeded(result, error)));
   }
 
   public final void updatePrinterBinding(Optional<PrinterBinding> printerBinding) throws Throwable {

@@ -251,7 +251,7 @@ public class TattooCutPrintActivity extends BaseActivity<TattooCutPrintActivityB
         binding.selector.setItemAnimator(null);
 
         // 注册打印机选择器launcher
-        printLauncher = registerForActivityResult(new SelectPrinterActivity.ConnectPrinterContract(0), this::onConnectionChanged);
+        printLauncher = registerForActivityResult(new SelectPrinterActivity.SelectPrinterContract(0), this::onConnectionChanged);
 
         // 打印控制器
         printController = PagePrintControlDialog.show(getSupportFragmentManager());

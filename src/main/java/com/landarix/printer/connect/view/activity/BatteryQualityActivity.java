@@ -127,7 +127,7 @@ public class BatteryQualityActivity extends BaseActivity<BatteryQualityActivityB
     }
 
     private void setupViews() {
-        helpIcon = binding.toolbar.findImageView(AppResources.id.toolbar_right_icon);
+        helpIcon = binding.toolbar.findViewById(AppResources.id.toolbar_right_icon);
 
         printingDialog = BatteryDiagnoseDialog.newInstance(pageHelper());
         diagnoseDialog = new MessageDialog.Builder(pageHelper(), "mCloseDiagnoseDialog")

@@ -84,10 +84,10 @@ public class ConfigureActivity extends BaseActivity<ConfigureActivityBinding> im
 	}
 
 	private void observeViewModel() {
-		viewModel.getConnectState().k(this, this::onNetworkStepChanged);
-		viewModel.getWifiState().k(this, this::onWifiStepChanged);
-		viewModel.getResultState().k(this, this::onIpStepChanged);
-		viewModel.getRemoteState().k(this, this::onTestWifiStepChanged);
+		viewModel.getConnectState().observe(this, this::onNetworkStepChanged);
+		viewModel.getWifiState().observe(this, this::onWifiStepChanged);
+		viewModel.getResultState().observe(this, this::onIpStepChanged);
+		viewModel.getRemoteState().observe(this, this::onTestWifiStepChanged);
 	}
 
 	@SensorsDataInstrumented
@@ -205,7 +205,7 @@ public class ConfigureActivity extends BaseActivity<ConfigureActivityBinding> im
 				binding.resultText.setText(AppResources.string.configure_executing);
 				ifvStep.setBackgroundColor(getColor(AppResources.color.step_executing));
 				lavState.setAnimation(AppResources.raw.step_loading);
-				lavState.G();
+				lavState.playAnimation();
 				break;
 			case FAILED:
 				binding.resultText.setText(AppResources.string.configure_failed);

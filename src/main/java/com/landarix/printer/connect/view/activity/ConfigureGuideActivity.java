@@ -154,7 +154,7 @@ public class ConfigureGuideActivity extends BaseActivity<ConfigureGuideActivityB
         ClickUtil.onClick(v);
         // Shows the dialog if the permission is missing or location is switched off. Its confirm
         // button leads to onPermissionCheck.
-        if (!permissionHelper.hasPermission() || !WifiUtil.isLocationEnabled(this)) {
+        if (!permissionHelper.allGranted() || !WifiUtil.isLocationEnabled(this)) {
             connectHelper.showDialog();
         } else {
             goToNextPage();
@@ -174,7 +174,7 @@ public class ConfigureGuideActivity extends BaseActivity<ConfigureGuideActivityB
      * settings are opened.
      */
     private void onPermissionCheck() {
-        if (!permissionHelper.hasPermission()) {
+        if (!permissionHelper.allGranted()) {
             requestLocationPermission();
         } else {
             permissionLauncher.launch(null);
@@ -238,7 +238,7 @@ public class ConfigureGuideActivity extends BaseActivity<ConfigureGuideActivityB
     }
 
     public final void requestLocationPermission() {
-        this.permissionHelper.requestPermission(this::onPermissionResult);
+        this.permissionHelper.request(this::onPermissionResult);
     }
 
     @Override

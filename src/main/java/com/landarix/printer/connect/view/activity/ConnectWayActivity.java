@@ -158,7 +158,7 @@ public class ConnectWayActivity extends BaseActivity<ConnectWayActivityBinding> 
         // Wi‑Fi on a dual-mode printer needs a network and Bluetooth switched on. Each missing
         // condition shows its own dialog and stops.
         if (printer instanceof DualModePrinter && way == ConnectWay.WIFI) {
-            if (!NetworkUtil.isNetworkAvailable()) {
+            if (!NetworkUtil.isNetworkConnected()) {
                 new PromptDialog( ConnectWayActivity.this).showDialog();
                 return;
             }

@@ -258,7 +258,7 @@ public class DeviceManageActivity extends BaseActivity<DeviceManageActivityBindi
             Intent intent = BatteryQualityActivity.newIntent(this, powerPercent);
             startActivity(intent);
         } else {
-            TipViews.show(R.string.printer_busy);
+            TipViews.showTipRes(R.string.printer_busy);
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
@@ -1434,7 +1434,7 @@ public class DeviceManageActivity extends BaseActivity<DeviceManageActivityBindi
             DeviceManageViewModel vm = deviceManageViewModel;
             vm.checkBound(this, PrinterPreferences.getBindingId(), passed -> onBatteryCheckFinished(passed));
         } else {
-            TipViews.show(R.string.device_load_failed);
+            TipViews.showTipRes(R.string.device_load_failed);
             finish();
         }
     }
@@ -1462,7 +1462,7 @@ public class DeviceManageActivity extends BaseActivity<DeviceManageActivityBindi
 
     public final void onRenameResult(Boolean success) {
         if (success) {
-            TipViews.show(R.string.rename_success);
+            TipViews.showTipRes(R.string.rename_success);
             String updatedName = deviceManageViewModel.getDisplayName();
             ((DeviceManageActivityBinding) binding).tvName.setText(updatedName);
         }
@@ -1688,7 +1688,7 @@ public class DeviceManageActivity extends BaseActivity<DeviceManageActivityBindi
         // Marks the switch attempt as finished so later handling of the same attempt can see it
         // timed out.
         finished[0] = true;
-        TipViews.showText(getString(R.string.switch_timeout));
+        TipViews.showTipText(getString(R.string.switch_timeout));
     }
 
     public final void onUploadFailedRetry(Boolean retry) {

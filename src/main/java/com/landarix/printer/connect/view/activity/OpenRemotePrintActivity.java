@@ -27,7 +27,7 @@ import analytics2.Analytics;
 
 import annotation.Nullable;
 
-import common.Prefs;
+import printer.sdk.PrinterPreferences;
 import common.R;
 
 import app.dialog5.DefaultDialog;
@@ -81,7 +81,7 @@ public class OpenRemotePrintActivity extends BaseActivity<OpenRemotePrintActivit
         super.onCreate(savedInstanceState);
         // Stored as false each time the screen is created. Only the agree path calls
         // enableRemotePrint.
-        Prefs.put("isRemoteEnable", Boolean.FALSE);
+        PrinterPreferences.put("isRemoteEnable", Boolean.FALSE);
         // initFragments and bindClicks read nextIntent, so initParams must have run before this
         // point.
         initFragments();

@@ -22,8 +22,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentManager;
 
-import com.journeyapps.barcodescanner.u_2;
-import com.journeyapps.barcodescanner.w_2;
+import com.journeyapps.barcodescanner.ScanContract;
+import com.journeyapps.barcodescanner.ScanOptions;
 import com.landarix.basiclib.util.AppLauncher;
 import com.landarix.basiclib.util.SpUtils;
 import com.landarix.basicres.hepler.ThemePermissionHelper;
@@ -69,7 +69,7 @@ import app.base2.MessageResources;
 import app.dialog5.ConnectConfirmDialog;
 import app.dialog5.ConnectFailedDialog;
 import app.dialog5.InfoDialog;
-import connectdialog.LocationGuideDialog;
+import app.dialog5.LocationPermissionDialog;
 import app.dialog5.PromptDialog;
 
 import device.DeviceChecker;
@@ -129,7 +129,7 @@ public class SelectPrinterActivity extends BaseActivity<SelectPrinterActivityBin
 	public ThemePermissionHelper cameraPermissionHelper;
 
 	// Scanner
-	public ActivityResultLauncher<w_2> scanQrLauncher;
+	public ActivityResultLauncher<ScanOptions> scanQrLauncher;
 	public String croppedBitmapPath;
 	public static final String CROPPED_BITMAP_PATH_KEY = "args_cropped_bitmap_path";
 
@@ -149,7 +149,7 @@ public class SelectPrinterActivity extends BaseActivity<SelectPrinterActivityBin
 	public ConnectFailedDialog connectHelper;
 
 	// Location guide
-	public LocationGuideDialog locationGuideDialog;
+	public LocationPermissionDialog locationGuideDialog;
 	/**
 	 * Set by handleNfcPrinter and never cleared in this class, so that path runs at most once per
 	 * activity instance.
@@ -332,7 +332,7 @@ public class SelectPrinterActivity extends BaseActivity<SelectPrinterActivityBin
 	 */
 	private void requestCameraPermission(Boolean confirmed) {
 		if (confirmed) {
-			cameraPermissionHelper.requestPermission(this::onCameraPermissionResult);
+			cameraPermissionHelper.request(this::onCameraPermissionResult);
 		}
 		scanGuideDialog.dismissDialog();
 	}
@@ -437,7 +437,7 @@ public class SelectPrinterActivity extends BaseActivity<SelectPrinterActivityBin
 	 * runs from onCreate.
 	 */
 	private void registerLaunchers() {
-		scanQrLauncher = registerForActivityResult(new u_2(0), getActivityResultRegistry(), this::onScanResult);
+		scanQrLauncher = registerForActivityResult(new ScanContract(), getActivityResultRegistry(), this::onScanResult);
 		connectWayLauncher = registerForActivityResult(new ConnectWayActivity.ConnectWayContract(0), getActivityResultRegistry(), this::onConnectWayResult);
 		deviceManageLauncher = registerForActivityResult(new DeviceManageActivity.DeviceManageContract(0), getActivityResultRegistry(), this::refreshAfterDeviceManage);
 	}
@@ -491,7 +491,7 @@ public class SelectPrinterActivity extends BaseActivity<SelectPrinterActivityBin
 				.setRightButtonColorByState(!PrinterUtils.isSpecialOrSimulated()).getDialog();
 		bluetoothDialogHelper = ConnectConfirmDialog.newInstance(fm);
 		connectHelper = ConnectFailedDialog.newInstance(fm);
-		locationGuideDialog = LocationGuideDialog.newInstance(fm);
+		locationGuideDialog = LocationPermissionDialog.newInstance(fm);
 	}
 
 	private void bindListeners() {
@@ -547,7 +547,7 @@ public class SelectPrinterActivity extends BaseActivity<SelectPrinterActivityBin
 		scanGuideDialog.setResultCallback(this::requestCameraPermission);
 		connectHelper.setReconnectListener(this::connectPrinterAgain);
 		// Location guide
-		locationGuideDialog.setListener(this::requestLocationPermission);
+		locationGuideDialog.setConfirmCallback(this::requestLocationPermission);
 	}
 
 	/**
@@ -731,10 +731,10 @@ public class SelectPrinterActivity extends BaseActivity<SelectPrinterActivityBin
 	}
 
 	public final void startQrScan() {
-		w_2 options = new w_2();
-		options.c = ScanQRCodeActivity.class;
-		options.m("QR_CODE");
-		options.o(getString(AppResources.string.scan_prompt));
+		ScanOptions options = new ScanOptions();
+		options.setCaptureActivity(ScanQRCodeActivity.class);
+		options.setDesiredBarcodeFormats("QR_CODE");
+		options.setPrompt(getString(AppResources.string.scan_prompt));
 		scanQrLauncher.launch(options);
 	}
 
@@ -742,8 +742,8 @@ public class SelectPrinterActivity extends BaseActivity<SelectPrinterActivityBin
 	 * The text is parsed as screen-printer QR data and also matched against printers by its
 	 * trimmed content.
 	 */
-	public final void onScanResult(com.journeyapps.barcodescanner.v_2 result) {
-		String text = result.a;
+	public final void onScanResult(com.journeyapps.barcodescanner.ScanIntentResult result) {
+		String text = result.getContents();
 		if (TextUtils.isEmpty(text)) {
 			return;
 		}

@@ -34,7 +34,7 @@ import com.tencent.qapmsdk.impl.instrumentation.QAPMTraceEngine;
 import app.printer.adapter.WifiListAdapter;
 import analytics2.Analytics;
 import app.core.AppContext;
-import dialog.ModuleConnectHelper;
+import app.dialog5.LocationPermissionDialog;
 import printer.sdk.AppResources;
 import router.AppRouter;
 
@@ -71,7 +71,7 @@ public class WifiListActivity extends BaseActivity<WifiListActivityBinding> {
     public DefaultPager defaultPager;
     public WifiNotFindDefaultPage notFoundPage;
     public BroadcastReceiver scanResultReceiver;
-    public ModuleConnectHelper connectHelper;
+    public LocationPermissionDialog connectHelper;
 
     public WifiListViewModel viewModel;
     public boolean isEnterComplete;
@@ -90,7 +90,7 @@ public class WifiListActivity extends BaseActivity<WifiListActivityBinding> {
         // pager and connectHelper it creates.
         initViews();
         bindListeners();
-        if (permissionHelper.isGranted() && WifiUtil.isLocationEnabled(this)) {
+        if (permissionHelper.allGranted() && WifiUtil.isLocationEnabled(this)) {
             startWifiScan();
         } else {
             // Without permission or location services, no dialog is shown here. The empty page's
@@ -121,14 +121,14 @@ public class WifiListActivity extends BaseActivity<WifiListActivityBinding> {
     }
 
     private void initViews() {
-        refreshButton = binding.toolbar.addRightImage(AppResources.drawable.ic_refresh);
+        refreshButton = binding.toolbar.addMenuIcon(AppResources.drawable.ic_refresh);
         wifiAdapter = new WifiListAdapter(0);
         binding.wifiList.setAdapter(wifiAdapter);
         defaultPager = new DefaultPager(binding.containerLayout);
         notFoundPage = new WifiNotFindDefaultPage();
         defaultPager.setEmptyDataPage(notFoundPage);
         defaultPager.reset();
-        connectHelper = ModuleConnectHelper.newInstance(getHostFragmentManager());
+        connectHelper = LocationPermissionDialog.newInstance(getHostFragmentManager());
     }
 
     private void bindListeners() {
@@ -189,7 +189,7 @@ public class WifiListActivity extends BaseActivity<WifiListActivityBinding> {
     }
 
     private void checkLocationPermission() {
-        if (!permissionHelper.isGranted()) {
+        if (!permissionHelper.allGranted()) {
             requestLocationPermission();
         } else {
             permissionLauncher.launch(null);
@@ -204,7 +204,7 @@ public class WifiListActivity extends BaseActivity<WifiListActivityBinding> {
     }
 
     private void startWifiScan() {
-        if (permissionHelper.isGranted() && WifiUtil.isLocationEnabled(this)) {
+        if (permissionHelper.allGranted() && WifiUtil.isLocationEnabled(this)) {
             showDefaultLoading();
             defaultPager.reset();
             // The application context is used so the system service is not tied to this activity.

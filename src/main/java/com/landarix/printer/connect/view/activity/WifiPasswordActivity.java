@@ -107,7 +107,7 @@ public class WifiPasswordActivity extends BaseActivity<WifiPasswordActivityBindi
     }
 
     private void initViews() {
-        otherWifiButton = binding.toolbar.addRightText(AppResources.string.other_wifi);
+        otherWifiButton = binding.toolbar.addMenuText(AppResources.string.other_wifi);
         binding.wifiNameText.setText(wifiName);
         // onTogglePasswordClick writes the same key through PrinterPreferences. Only true switches
         // to plain text; otherwise the layout's masking stays. A selected icon means the password

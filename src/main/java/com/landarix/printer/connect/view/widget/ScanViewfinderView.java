@@ -11,6 +11,7 @@ import android.graphics.PorterDuffXfermode;
 import android.graphics.RectF;
 import android.graphics.Shader;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.animation.LinearInterpolator;
 
 import com.journeyapps.barcodescanner.ViewfinderView;
@@ -69,7 +70,7 @@ public class ScanViewfinderView extends ViewfinderView {
         // 3）边框
         paint.setColor(getResources().getColor(R.color.scanFrameColor));
         paint.setStyle(Paint.Style.STROKE);
-        paint.setStrokeWidth(SystemBarUtils.dp2px(1.0F));
+        paint.setStrokeWidth(SystemBarUtils.dpToPx(1.0F));
         cvs.drawRect(framingRect, paint);
 
         // 4）绘制四角
@@ -89,12 +90,12 @@ public class ScanViewfinderView extends ViewfinderView {
 
         // 5）提示文字
         paint.setColor(0xFFFFFFFF);
-        paint.setTextSize(SystemBarUtils.sp2px(14.0F));
+        paint.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 14.0F, getResources().getDisplayMetrics()));
         paint.setTextAlign(Paint.Align.CENTER);
         String hint = getResources().getString(R.string.scanHint);
         // The text baseline sits 40 sp below the frame bottom and is centred horizontally on the
         // view.
-        cvs.drawText(hint, getWidth() / 2f, framingRect.bottom + SystemBarUtils.sp2px(40.0F), paint);
+        cvs.drawText(hint, getWidth() / 2f, framingRect.bottom + TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 40.0F, getResources().getDisplayMetrics()), paint);
     }
 
     @Override

@@ -88,7 +88,7 @@ public class LaunchGuideConnectFragment
      * returns a new instance that is not attached to any manager, so the result is never null.
      */
     public static LaunchGuideConnectFragment findGuideFragment(FragmentManager fragmentManager) {
-        return fragmentManager.J0()
+        return fragmentManager.getFragments()
                 .stream()
                 .filter(LaunchGuideConnectFragment::isLaunchGuideFragment)
                 .map(LaunchGuideConnectFragment::requireGuideFragment)
@@ -158,9 +158,9 @@ public class LaunchGuideConnectFragment
     private void observeViewModels() {
         // Both observers take the view lifecycle owner, not the fragment.
         requireGuideViewModel(this).getStateLiveData()
-                .k(getViewLifecycleOwner(), this::onStateChanged);
+                .observe(getViewLifecycleOwner(), this::onStateChanged);
         requireConnectViewModel(this).getResultData()
-                .k(getViewLifecycleOwner(), this::onConnectResult);
+                .observe(getViewLifecycleOwner(), this::onConnectResult);
     }
 
     @Override

@@ -283,7 +283,7 @@ public abstract class PreviewFragment<P> extends BaseBindingFragment<PrintPrevie
     @Override
     public void onViewCreated(@NonNull View contentView, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(contentView, savedInstanceState);
-        printerSelectLauncher = registerForActivityResult(new SelectPrinterActivity.ConnectPrinterContract(),
+        printerSelectLauncher = registerForActivityResult(new SelectPrinterActivity.SelectPrinterContract(),
                 this::onPrinterConnected);
         // initViews must run before bindListeners. The adapters, dialogManager, dedicatedDialog
         // and mirrorIcon that bindListeners uses are created there.
@@ -674,8 +674,8 @@ public abstract class PreviewFragment<P> extends BaseBindingFragment<PrintPrevie
     public final void finishAndPop() {
         if (isAdded()) {
             getParentFragmentManager().beginTransaction()
-                    .y(this)
-                    .t();
+                    .hide(this)
+                    .commit();
             dismissPreviewPanel();
         }
     }
@@ -733,7 +733,7 @@ public abstract class PreviewFragment<P> extends BaseBindingFragment<PrintPrevie
         if (printViewModel == null) {
             return new FeedbackData();
         }
-        Object previewData = printViewModel.getPreviewLiveData().f();
+        Object previewData = printViewModel.getPreviewLiveData().getValue();
         ArrayList<String> previewImages = new ArrayList<>();
         ArrayList<String> thumbnails = new ArrayList<>();
         if (previewData instanceof Bitmap) {
@@ -1040,7 +1040,7 @@ public abstract class PreviewFragment<P> extends BaseBindingFragment<PrintPrevie
         if (viewModel == null) {
             return;
         }
-        boolean isHorizontalMirror = Boolean.TRUE.equals(viewModel.getMirrorLiveData().f());
+        boolean isHorizontalMirror = Boolean.TRUE.equals(viewModel.getMirrorLiveData().getValue());
         boolean showHint = SpUtils.getBoolean("Printer", "hintHorizontalMirror", true);
         if (!isHorizontalMirror || !showHint) {
             return;
@@ -1314,7 +1314,7 @@ public abstract class PreviewFragment<P> extends BaseBindingFragment<PrintPrevie
                 fragmentStack.detachFragment(this);
             } catch (IllegalStateException e) {
                 // Used only when detaching through the switcher throws IllegalStateException.
-                getParentFragmentManager().beginTransaction().y(this).r();
+                getParentFragmentManager().beginTransaction().hide(this).r();
             }
         }
         ViewGroup content =
@@ -1388,7 +1388,7 @@ public abstract class PreviewFragment<P> extends BaseBindingFragment<PrintPrevie
                 }
             }
         };
-        getLifecycle().c(observer);
+        getLifecycle().addObserver(observer);
         // If the fragment is still not resumed 100 ms later, onPreviewHiddenRefresh removes the
         // observer and dismisses anyway, so closing cannot hang waiting for a resume that never
         // comes.
@@ -1538,10 +1538,10 @@ public abstract class PreviewFragment<P> extends BaseBindingFragment<PrintPrevie
             builder.append(content);
         } else {
             int copy =
-                    viewModel.getPrintNumberLiveData().f() == null ? 1
-                            : viewModel.getPrintNumberLiveData().f();
-            int page = viewModel.getPageCountLiveData().f() == null ? 1
-                    : viewModel.getPageCountLiveData().f();
+                    viewModel.getPrintNumberLiveData().getValue() == null ? 1
+                            : viewModel.getPrintNumberLiveData().getValue();
+            int page = viewModel.getPageCountLiveData().getValue() == null ? 1
+                    : viewModel.getPageCountLiveData().getValue();
             builder.append(getString(AppResources.string.total_pages_format, copy * page));
         }
 

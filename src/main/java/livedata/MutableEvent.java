@@ -1,0 +1,5 @@
+package livedata;
+
+/** A view model's one-off event that its screen observes (each value reaches the observers once). */
+public class MutableEvent<T> extends EventLiveData<T> {
+}
