@@ -458,7 +458,11 @@ final class Routes {
             // The splash-ad SDK's own envelope: code "0" is success.
             JsonArray ads = new JsonArray();
             for (JsonObject a : objects(home().getAsJsonArray("splashAds"))) {
-                if (inWindow(a, "startTime", "endTime")) ads.add(a);
+                // The SDK's window is in epoch milliseconds; an empty bound is open.
+                long now = System.currentTimeMillis();
+                String start = str(a, "startTime"), end = str(a, "endTime");
+                if ((start == null || start.isEmpty() || Long.parseLong(start) <= now)
+                        && (end == null || end.isEmpty() || Long.parseLong(end) >= now)) ads.add(a);
             }
             JsonObject o = new JsonObject();
             o.addProperty("code", "0");

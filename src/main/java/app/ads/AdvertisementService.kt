@@ -7,8 +7,6 @@ import advertisement.Result2
 import com.talmevia.bizuikit.splash.advertisement.model.AdvertisementEnvironment
 import com.talmevia.bizuikit.splash.advertisement.renderer.AdvertisementRenderer
 import com.talmevia.bizuikit.splash.advertisement.service.internal.AdvertisementServiceImpl
-import events.Action
-import events.Callback
 
 /**
  * 广告服务接口
@@ -42,12 +40,7 @@ interface AdvertisementService {
     /**
      * 获取用于显示广告的渲染器
      */
-    fun getRenderer(): AdvertisementRenderer
-    
-    /**
-     * 显示广告
-     */
-    fun show()
+    val renderer: AdvertisementRenderer
     
     // ========== 配置扩展 ==========
     
@@ -65,16 +58,16 @@ interface AdvertisementService {
      * These three return Action or Callback objects rather than plain values, so callers receive
      * updates instead of reading once.
      */
-    fun getStatusFlow(): Action<String>
+    val statusFlow: () -> String
     
-    fun getErrorFlow(): Callback<Int, String>
+    val errorFlow: (Int) -> String
     
-    fun getAdvertisementId(): Action<String>
+    val advertisementId: () -> String
 
     /**
      * 获取监听器
      */
-    fun getListener(): AdvertisementEventListener?
+    val listener: AdvertisementEventListener?
     
     /**
      * 是否启用广告
@@ -87,6 +80,6 @@ interface AdvertisementService {
          * is cached in this companion.
          */
         val DEFAULT: AdvertisementService
-            get() = AdvertisementServiceImpl.instance
+            get() = AdvertisementServiceImpl
     }
 }

@@ -3,7 +3,7 @@ package com.talmevia.bizuikit.splash.advertisement.renderer
 import app.ads.AdvertisementService
 import advertisement.Advertisement
 import advertisement.AdvertisementEventListener
-import advertisement.LoadResult
+import advertisement.Result2
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.flowWithLifecycle
@@ -38,7 +38,7 @@ class AdvertisementRendererImpl(
         complete(AdvertisementResult.Hidden)
     }
 
-    override suspend fun show(
+    override suspend fun showAdvertisement(
         view: AdvertisementView,
         lifecycleOwner: LifecycleOwner,
     ): AdvertisementResult {
@@ -67,13 +67,13 @@ class AdvertisementRendererImpl(
             try {
                 showLoading()
                 when (val result = service.loadAdvertisement()) {
-                    is LoadResult.Success -> {
+                    is Result2.Success -> {
                         // Kept so the click handler and the countdown end can report against the
                         // loaded ad.
                         advertisement = result.data
                         showAdvertisement(result.data, lifecycleOwner)
                     }
-                    is LoadResult.Error -> {
+                    is Result2.Error -> {
                         val message =
                             when (result.exception) {
                                 is AdvertisementError.NetworkError ->
@@ -107,9 +107,9 @@ class AdvertisementRendererImpl(
 
     private fun bindView(view: AdvertisementView) {
         view.setTextProviders(
-            skip = service.advertisementId,
-            skipWithCountdown = service.errorFlow,
-            adTag = service.statusFlow,
+            skipTextProvider = service.advertisementId,
+            skipWithCountdownTextProvider = service.errorFlow,
+            adTagTextProvider = service.statusFlow,
         )
         view.hideViewInIdle = isHideViewInIdle
         view.setClickListeners(
@@ -138,7 +138,7 @@ class AdvertisementRendererImpl(
         get() = service.listener
 
     private val isHideViewInIdle: Boolean
-        get() = service.isAdvertisementEnabled
+        get() = service.isAdvertisementEnabled()
 
     private fun finishWithAd(advertisement: Advertisement) {
         reportLoaded(advertisement)
@@ -176,7 +176,7 @@ class AdvertisementRendererImpl(
 
     // 状态更新
     private fun showError(errorMessage: String) {
-        setState(RendererState.ErrorState(errorMessage))
+        setState(RendererState.Error(errorMessage))
     }
 
     private fun showIdle() {

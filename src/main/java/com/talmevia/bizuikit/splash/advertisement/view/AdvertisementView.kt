@@ -72,8 +72,8 @@ class AdvertisementView @JvmOverloads constructor(
 
     private fun stopAnimation() {
         binding?.lottieView?.apply {
-            o()
-            H()
+            cancelAnimation()
+            pauseAnimation()
         }
     }
 
@@ -123,7 +123,7 @@ class AdvertisementView @JvmOverloads constructor(
                 this.visibility = VISIBLE
                 showAdvertisement(state.advertisement, state.countdown)
             }
-            is RendererState.ErrorState -> {
+            is RendererState.Error -> {
                 this.visibility = GONE
             }
         }
@@ -161,11 +161,11 @@ class AdvertisementView @JvmOverloads constructor(
                 // Any Throwable from loading is caught so a bad animation hides only this view
                 // instead of failing the whole display.
                 try {
-                    U(advertisement.imageUrl, advertisement.id)
-                    G()
+                    setAnimationFromUrl(advertisement.imageUrl, advertisement.id)
+                    playAnimation()
                 } catch (e: Throwable) {
                     // Hide the animation if it fails to load
-                    o()
+                    cancelAnimation()
                     visibility = View.GONE
                 }
             }

@@ -113,7 +113,7 @@ internal class AdvertisementRepository(
                 // expireTime mirrors endTime, so an unparseable endTime also gives an expireTime
                 // of 0.
                 val entity = AdvertisementCacheEntity(
-                    adId = advertisement.id,
+                    key = advertisement.id,
                     advertisement = jsonStr,
                     cacheTime = now,
                     startTime = startTime,

@@ -3,9 +3,9 @@ package com.talmevia.bizuikit.splash.advertisement.service.internal
 import advertisement.Advertisement
 import android.content.Context
 import app.image.loader.ImageLoaderHolder
-import com.airbnb.lottie.B_2
+import com.airbnb.lottie.LottieCompositionFactory
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.g0_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 internal class AdvertisementResourceManager(
@@ -20,7 +20,7 @@ internal class AdvertisementResourceManager(
         // This is wrapped on its own so a failure in the image cache clear above still lets this
         // run.
         runCatching {
-            B_2.s(context)
+            LottieCompositionFactory.clearCache(context)
         }
     }
 
@@ -29,7 +29,7 @@ internal class AdvertisementResourceManager(
             if (!advertisement.imageUrl.endsWith(".json")) {
                 ImageLoaderHolder.loader.clearCache(context, advertisement.id)
             } else {
-                B_2.s(context)
+                LottieCompositionFactory.clearCache(context)
             }
         }
     }
@@ -48,12 +48,12 @@ internal class AdvertisementResourceManager(
     private suspend fun downloadResourceInternal(advertisement: Advertisement) {
         // ".json" resources are Lottie animations; everything else goes through the image loader
         if (advertisement.imageUrl.endsWith(".json")) {
-            val loadSuccess = withContext(g0_2.c()) {
-                B_2.R(
+            val loadSuccess = withContext(Dispatchers.IO) {
+                LottieCompositionFactory.fromUrlSync(
                     context,
                     advertisement.imageUrl,
                     advertisement.id
-                ).a != null
+                ).value != null
             }
             // A null result is turned into an exception so that downloadResource reports it as a
             // failed Result.
@@ -61,7 +61,7 @@ internal class AdvertisementResourceManager(
         } else {
             ImageLoaderHolder.loader.preloadImage(
                 context = context,
-                imageUrl = advertisement.imageUrl,
+                url = advertisement.imageUrl,
                 cacheKey = advertisement.id
             )
         }
@@ -76,7 +76,7 @@ internal class AdvertisementResourceManager(
             } else {
                 ImageLoaderHolder.loader.isImageCached(
                     context = context,
-                    imageUrl = advertisement.imageUrl,
+                    url = advertisement.imageUrl,
                     cacheKey = advertisement.id
                 )
             }

@@ -15,7 +15,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
-import model.Advertisement
+import advertisement.Advertisement
 import advertisement.AdvertisementConfig
 import advertisement.AdvertisementEventListener
 import advertisement.Result2
@@ -27,6 +27,9 @@ import app.ads.AdvertisementService
  */
 @SuppressLint("StaticFieldLeak")
 object AdvertisementServiceImpl : AdvertisementService {
+
+    @JvmField
+    val DEFAULT: AdvertisementService = this
 
     private const val LOG_TAG = "AdvertisementService"
     /**
@@ -49,7 +52,7 @@ object AdvertisementServiceImpl : AdvertisementService {
         return state.enabled
     }
 
-    override fun reportAdClick(advertisementId: String) {
+    override fun reportClick(advertisementId: String) {
         scope.launch {
             // Failures are ignored, including a repository not yet set by configure().
             runCatching {
@@ -61,7 +64,7 @@ object AdvertisementServiceImpl : AdvertisementService {
     override suspend fun fetchAdvertisements(): Result2<List<Advertisement>> {
         return repository.fetchAdvertisements(
             requestConfig = state.requestConfig,
-            channel = state.channel,
+            sn = state.channel,
         )
     }
 
@@ -82,8 +85,8 @@ object AdvertisementServiceImpl : AdvertisementService {
         )
         repository = AdvertisementRepository(
             apiService = apiService,
-            cacheStore = cacheStore,
-            trackingStore = trackingStore,
+            cacheDao = cacheStore,
+            trackingDao = trackingStore,
             json = json,
         )
         // Shares the repository's tracking store.
@@ -109,10 +112,10 @@ object AdvertisementServiceImpl : AdvertisementService {
     override val renderer: AdvertisementRenderer
         get() = AdvertisementRendererImpl(this)
 
-    override fun clearCache() {
+    fun clearCache() {
         scope.launch {
             try {
-                if (!state.isInitialized()) {
+                if (!state.isInitialized) {
                     Log.w(LOG_TAG, "context 未初始化，跳过缓存清除")
                 } else {
                     AdvertisementMmkvStore.initialize(state.context)
@@ -126,8 +129,8 @@ object AdvertisementServiceImpl : AdvertisementService {
                         // instance.
                         repository = AdvertisementRepository(
                             apiService = apiService,
-                            cacheStore = AdvertisementCacheMMKV(),
-                            trackingStore = AdvertisementTrackingMMKV(),
+                            cacheDao = AdvertisementCacheMMKV(),
+                            trackingDao = AdvertisementTrackingMMKV(),
                             json = json,
                         )
                     }
@@ -153,14 +156,14 @@ object AdvertisementServiceImpl : AdvertisementService {
      * Throws UninitializedPropertyAccessException if configure() was never called. Builds a new
      * loader on every call.
      */
-    override suspend fun loadAdvertisement(): Result2<Advertisement?> {
+    override suspend fun loadAdvertisement(): Result2<Advertisement> {
         return AdvertisementLoader(
             selector = selector,
-            settings = state,
+            configStore = state,
             resourceManager = resourceManager,
             repository = repository,
             userId = state.requestConfig.userId,
-            fetchTimeoutMillis = FETCH_TIMEOUT_MS,
+            downloadTimeoutMs = FETCH_TIMEOUT_MS,
         ).load()
     }
 
@@ -192,7 +195,8 @@ object AdvertisementServiceImpl : AdvertisementService {
         client: OkHttpClient,
         environment: AdvertisementEnvironment,
     ): AdvertisementApi {
-        val baseUrl = when (environment) {
+        // The system property api.host (the start command, the tests) points the ads at that server.
+        val baseUrl = System.getProperty("api.host")?.let { "$it/" } ?: when (environment) {
             AdvertisementEnvironment.PRODUCTION -> "https://api.example/"
             AdvertisementEnvironment.TEST -> "https://api-test.example/"
             AdvertisementEnvironment.UAT -> "https://api-pre.example/"
@@ -203,7 +207,7 @@ object AdvertisementServiceImpl : AdvertisementService {
             okHttpClient = client,
             baseUrl = baseUrl,
         )
-        return AdvertisementApiHolder.api
+        return AdvertisementApiHolder.getApi()
     }
 
     private fun launchProcessAdvertisementUpdate() = scope.launch {
@@ -211,7 +215,7 @@ object AdvertisementServiceImpl : AdvertisementService {
             // Non-success results are dropped without logging.
             when (val result = repository.fetchAdvertisements(
                 requestConfig = state.requestConfig,
-                channel = state.channel,
+                sn = state.channel,
             )) {
                 is Result2.Success -> processAdvertisementUpdate(result.data)
                 else -> Unit

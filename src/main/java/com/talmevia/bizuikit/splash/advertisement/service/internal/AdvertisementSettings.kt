@@ -31,7 +31,7 @@ class AdvertisementSettings {
         val request = config.requestConfig
         // Copies five request fields into a new AdvertisementRequest; sn is not part of it and is
         // stored separately as channel.
-        requestConfig = AdvertisementRequest(request.appId, request.appVersion, request.deviceId, request.platform, request.language)
+        requestConfig = AdvertisementRequest(request.application, request.lang, request.model, request.userId, request.version)
         channel = config.requestConfig.sn
         listener = config.eventListener
         skipTextProvider = config.skipTextProvider
