@@ -1,5 +1,7 @@
 package logreport;
 
+import android.text.TextUtils;
+
 import android.os.Build;
 
 import m.N_2;
@@ -72,26 +74,25 @@ public class SystemInfoEntity {
      */
     public static  SystemInfoEntity fromRaw(@N_2 FeedbackData rawData){
         SystemInfoEntity systemInfo = new SystemInfoEntity();
-        systemInfo.setTaskId(rawData.taskId);
-        // copies arrives as text. A null or non-numeric value makes parseInt throw
-        // NumberFormatException, and no record is returned.
-        systemInfo.setCopies(Integer.parseInt(rawData.copies));
-        systemInfo.setSystemModel(rawData.systemModel);
-        systemInfo.setSystemVersion(rawData.systemVersion);
-        systemInfo.setBluetoothName(rawData.bluetoothName);
-        systemInfo.setConnectSn(rawData.connectSn);
-        systemInfo.setConnectMac(rawData.connectMac);
-        systemInfo.setSignalValue(rawData.signalValue);
-        systemInfo.setScanBeginTime(rawData.scanBeginTime);
-        systemInfo.setScanEndTime(rawData.scanEndTime);
-        systemInfo.setConnectBeginTime(rawData.connectBeginTime);
-        systemInfo.setConnectEndTime(rawData.connectEndTime);
-        systemInfo.setConnectResult(rawData.connectResult);
+        systemInfo.setTaskId(rawData.functionModule);
+        // The score arrives as text; an answer not yet scored (cached when the popup opens) counts 0.
+        systemInfo.setCopies(TextUtils.isEmpty(rawData.score) ? 0 : Integer.parseInt(rawData.score));
+        systemInfo.setSystemModel(rawData.paperType);
+        systemInfo.setSystemVersion(rawData.paperSize);
+        systemInfo.setBluetoothName(rawData.printCopies);
+        systemInfo.setConnectSn(rawData.printConcentration);
+        systemInfo.setConnectMac(rawData.printModel);
+        systemInfo.setSignalValue(rawData.antiWrinkleMode);
+        systemInfo.setScanBeginTime(rawData.bluetoothName);
+        systemInfo.setScanEndTime(rawData.sn);
+        systemInfo.setConnectBeginTime(rawData.mac);
+        systemInfo.setConnectEndTime(rawData.firmwareVersion);
+        systemInfo.setConnectResult(rawData.electricQuantity);
         // Build.MODEL and Build.VERSION.RELEASE describe the current Android device, so the values
         // differ when the same data is read on another phone.
         systemInfo.setDeviceModel(Build.MODEL);
         systemInfo.setFirmwareVersion(android.os.Build.VERSION.RELEASE);
-        systemInfo.setUserId(rawData.userId);
+        systemInfo.setUserId(rawData.printSpeed);
         return systemInfo;
     }
 

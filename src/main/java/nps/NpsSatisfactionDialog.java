@@ -104,8 +104,8 @@ public class NpsSatisfactionDialog extends BottomDialogBase<NpsSatisfactionDialo
     private void setupViews() {
         binding.closeIcon.setOnClickListener(this::onCancelClick);
         binding.submitButton.setOnClickListener(this::onSubmitClick);
-        adapter = new ScoreGridAdapter(0);
-        adapter.onItemClickListener = this::onItemClick;
+        adapter = new ScoreGridAdapter();
+        adapter.setOnItemClickListener(this::onItemClick);
 
         SpaceItemDecoration spacing = new SpaceItemDecoration(requireContext(), 6);
         binding.optionList.addItemDecoration(spacing);

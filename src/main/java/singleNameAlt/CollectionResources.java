@@ -12,6 +12,35 @@ public final class CollectionResources {
         public static final int brandColor = com.landarix.phomemo.R.color.brandColor;
     }
 
+    /** The printing feature each feedback function code names (FeedbackUploader.mapCodeToType). */
+    public static final class FeatureTypes {
+        private FeatureTypes() {
+        }
+
+        public static final int DEFAULT_TYPE = com.landarix.phomemo.R.string.featureDefault;
+        public static final int TYPE_002 = com.landarix.phomemo.R.string.featurePhotoPrint;
+        public static final int TYPE_003 = com.landarix.phomemo.R.string.featureMultiPhotoPrint;
+        public static final int TYPE_004 = com.landarix.phomemo.R.string.featureNotePrint;
+        public static final int TYPE_005 = com.landarix.phomemo.R.string.featurePrint;
+        public static final int TYPE_006 = com.landarix.phomemo.R.string.featureTemplatePrint;
+        public static final int TYPE_007 = com.landarix.phomemo.R.string.featureDocumentPrint;
+        public static final int TYPE_008 = com.landarix.phomemo.R.string.featureWebPagePrint;
+        public static final int TYPE_009 = com.landarix.phomemo.R.string.featureMicroText;
+        public static final int TYPE_010 = com.landarix.phomemo.R.string.featureBanner;
+        public static final int TYPE_011 = com.landarix.phomemo.R.string.featureRuler;
+        public static final int TYPE_012 = com.landarix.phomemo.R.string.featureOcr;
+        public static final int TYPE_013 = com.landarix.phomemo.R.string.featureScanEnhance;
+        public static final int TYPE_014 = com.landarix.phomemo.R.string.featureNormalPrint;
+        public static final int TYPE_015 = com.landarix.phomemo.R.string.featureLearning;
+        public static final int TYPE_016 = com.landarix.phomemo.R.string.featureLabel;
+        public static final int TYPE_017 = com.landarix.phomemo.R.string.featureCards;
+        public static final int TYPE_018 = com.landarix.phomemo.R.string.featureWidePrint;
+        public static final int TYPE_019 = com.landarix.phomemo.R.string.featureWideBatchPrint;
+        public static final int TYPE_022 = com.landarix.phomemo.R.string.featureLargeImageSplit;
+        public static final int TYPE_023 = com.landarix.phomemo.R.string.featureTattoo;
+        public static final int TYPE_025 = com.landarix.phomemo.R.string.featureOther;
+    }
+
     public static final class LayoutIds {
         private LayoutIds() {
         }

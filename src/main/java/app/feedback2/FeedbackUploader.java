@@ -143,7 +143,7 @@ public class FeedbackUploader {
         putRequestBody(params, "systemVersion", feedback.systemVersion);
         putRequestBody(params, "userDescribe", feedback.userDescribe);
 
-        return ApiResults.wrapSingle(service.submitSelfServiceScore(params))
+        return ApiResults.toResultSingle(service.submitSelfServiceScore(params))
                 .map(new ResultCodeMapper(0)).doOnError(new IgnoreErrorConsumer(0));
     }
 
@@ -174,7 +174,7 @@ public class FeedbackUploader {
         putRequestBody(params, "systemVersion", feedback.getFirmwareVersion());
         putRequestBody(params, "printSpeed", feedback.getUserId());
 
-        return ApiResults.wrapSingle(service.submitNpsScore(params)).map(t -> {
+        return ApiResults.toResultSingle(service.submitNpsScore(params)).map(t -> {
             Result<?> result = (Result<?>) t;
             // 仅成功清理
             if (result.code == 0) {
@@ -351,7 +351,7 @@ public class FeedbackUploader {
 
         // A non-zero code caches the record for retry; a success deletes files and clears the
         // cache only for a record that was cached before. Both paths emit an empty string.
-        return ApiResults.wrapSingle(service.submitPrintSatisfaction(builder.build())).map(t -> {
+        return ApiResults.toResultSingle(service.submitPrintSatisfaction(builder.build())).map(t -> {
             Result<?> result = (Result<?>) t;
             // 失败缓存本地
             if (result.code != 0) {
@@ -440,7 +440,7 @@ public class FeedbackUploader {
     // 设备事件
     public Completable uploadDeviceEvent(DeviceInfo deviceInfo) {
         // Fields are passed by position, so their order must match the parameters of submitCsat.
-        return ApiResults.toRequestResult(service.submitCsat(deviceInfo.deviceName,
+        return ApiResults.toIoCompletable(service.submitCsat(deviceInfo.deviceName,
                 deviceInfo.deviceMac, deviceInfo.remark, deviceInfo.deviceType, deviceInfo.deviceId, deviceInfo.deviceSn));
     }
 
@@ -476,7 +476,7 @@ public class FeedbackUploader {
 
         putIfNotEmpty(params, "broadcast", connectLogEntity.joinScanList());
 
-        return ApiResults.toRequestResult(service.saveConnectLogs(params));
+        return ApiResults.toIoCompletable(service.saveConnectLogs(params));
     }
 
     /**
@@ -507,7 +507,7 @@ public class FeedbackUploader {
         putIfNotEmpty(params, "printFailReason", printInfoEntity.printFailReason);
         putIfNotEmpty(params, "printEndTime", String.valueOf(printInfoEntity.printEndTime));
 
-        return ApiResults.toRequestResult(service.savePrintLogs(params));
+        return ApiResults.toIoCompletable(service.savePrintLogs(params));
     }
 
     /**

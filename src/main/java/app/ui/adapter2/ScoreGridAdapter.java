@@ -18,14 +18,14 @@ import singleNameAlt.CollectionResources;
 /**
  * The selection lives in each item's enabled flag, not in an adapter field.
  */
-public class ScoreGridAdapter extends BaseQuickAdapter<StatusHolder, y3.b_2> {
+public class ScoreGridAdapter extends BaseQuickAdapter<StatusHolder, com.chad.library.adapter4.viewholder.QuickViewHolder> {
 
     public ScoreGridAdapter() {
     }
 
     @Nullable
     public StatusHolder getSelectedItem() {
-        List<StatusHolder> list = C();
+        List<StatusHolder> list = getItems();
         int selectedPosition = getSelectedPosition();
         if (selectedPosition == RecyclerView.NO_POSITION) {
             return null;
@@ -37,14 +37,14 @@ public class ScoreGridAdapter extends BaseQuickAdapter<StatusHolder, y3.b_2> {
      * 获取选中的 position
      */
     public int getSelectedPosition() {
-        if (C().isEmpty()) {
+        if (getItems().isEmpty()) {
             return RecyclerView.NO_POSITION;
         }
 
         // The first enabled item is reported as selected. If several are enabled, the later ones
         // are never reported.
-        for (int i = 0; i < C().size(); i++) {
-            StatusHolder statusHolder = y(i);
+        for (int i = 0; i < getItems().size(); i++) {
+            StatusHolder statusHolder = getItem(i);
             if (statusHolder != null && statusHolder.isEnabled()) {
                 return i;
             }
@@ -54,17 +54,17 @@ public class ScoreGridAdapter extends BaseQuickAdapter<StatusHolder, y3.b_2> {
 
     @NonNull
     @Override
-    public y3.b_2 S(@NonNull Context context, @NonNull ViewGroup viewGroup, int i) {
-        return new y3.b_2(CollectionResources.layout.score_grid_item, viewGroup);
+    public com.chad.library.adapter4.viewholder.QuickViewHolder onCreateViewHolder(@NonNull Context context, @NonNull ViewGroup viewGroup, int i) {
+        return new com.chad.library.adapter4.viewholder.QuickViewHolder(CollectionResources.layout.score_grid_item, viewGroup);
     }
 
     @Override
-    public void Q(@NonNull y3.b_2 holder, int position, @Nullable StatusHolder statusHolder) {
+    public void onBindViewHolder(@NonNull com.chad.library.adapter4.viewholder.QuickViewHolder holder, int position, @Nullable StatusHolder statusHolder) {
         if (statusHolder == null) {
             return;
         }
 
-        TextView scoreText = (TextView) holder.b(CollectionResources.id.score_text);
+        TextView scoreText = (TextView) holder.getView(CollectionResources.id.score_text);
         scoreText.setText(String.valueOf(statusHolder.getValue()));
         // A row's selected look mirrors its item's enabled flag.
         scoreText.setSelected(statusHolder.isEnabled());
@@ -80,13 +80,13 @@ public class ScoreGridAdapter extends BaseQuickAdapter<StatusHolder, y3.b_2> {
             return;
         }
 
-        StatusHolder currentStatusHolder = y(currentSelectedPosition);
+        StatusHolder currentStatusHolder = getItem(currentSelectedPosition);
         if (currentStatusHolder != null) {
             currentStatusHolder.setEnabled(false);
             notifyItemChanged(currentSelectedPosition);
         }
 
-        StatusHolder newStatusHolder = y(position);
+        StatusHolder newStatusHolder = getItem(position);
         if (newStatusHolder != null) {
             newStatusHolder.setEnabled(true);
             notifyItemChanged(position);

@@ -31,6 +31,13 @@ public class PrintLogManager {
     public static final Gson GSON = new Gson();
 
     /**
+     * Uploads the logs saved by earlier runs (the splash starts it on a background thread).
+     */
+    public static void init() {
+        uploadSavedLogs();
+    }
+
+    /**
      * 创建新的日志对象
      */
     public static PrintLogEntity createLog(String app, String equipNo) {
@@ -94,7 +101,7 @@ public class PrintLogManager {
                     int i = index.getAndIncrement();
                     if (i < logs.size()) {
                         PrintLogEntity logBean = logs.get(i);
-                        uploader.uploadPrintLog(logBean).subscribe(
+                        uploader.buildPrintReport(logBean).subscribe(
                                 () -> {
                                     scheduler.schedule(this, 1, TimeUnit.SECONDS);
                                     // Failed uploads are not recorded and stay stored.

@@ -3,7 +3,7 @@ package com.talmevia.collection.router;
 import android.content.Context;
 
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.q_2;
+import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
@@ -19,7 +19,10 @@ import logreport.FeedbackData;
 @Route(path = "/Collection/CollectionService")
 public class CollectionServiceImpl implements CollectionService {
     @Override
-    public void init(Context context) {}
+    public void init(Context context) {
+        // ARouter builds the provider once; its first use starts the NPS popup's three-day window.
+        NpsManager.getInstance().recordFirstLaunchTime();
+    }
     @Override
     public void showCollection(FragmentManager fragmentManager, Object data) {
         // data must be a FeedbackData or null; any other type throws ClassCastException here.
@@ -27,7 +30,7 @@ public class CollectionServiceImpl implements CollectionService {
     }
 
     @Override
-    public void bindFragment(q_2 fragment) {
+    public void bindFragment(FragmentActivity fragment) {
         // The view model is scoped to the fragment, so repeated calls reuse one instance but
         // resend any cached feedback each time.
         new ViewModelProvider(fragment).get(NpsSatisfactionViewModel.class).loadCache();

@@ -24,7 +24,7 @@ public class CollectionViewModel extends BaseViewModel {
         // succeeded.
         compositeDisposable.add(repository.uploadSelfService(feedbackData)
                 .subscribeOn(Schedulers.io())
-                .observeOn(rx.AppSchedulers.mainThread())
+                .observeOn(rxandroid.AppSchedulers.mainThread())
                 .subscribe(result -> {},
                         throwable -> {}));
     }

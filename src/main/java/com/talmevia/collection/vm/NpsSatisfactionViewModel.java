@@ -60,14 +60,14 @@ public class NpsSatisfactionViewModel extends BaseViewModel {
         SystemInfoEntity request = SystemInfoEntity.fromRaw(feedbackData);
         // successData becomes true on subscribe, and the g0 callback sets it back to false.
         addDisposable(repository.uploadPrintFeedback(request)
-                .observeOn(rx.AppSchedulers.mainThread())
-                .l0((disposable) -> {
-                    successData.r(true);
-                }).g0(() -> {
-                    successData.r(false);
-                }).subscribe(messageData::r, (throwable) -> {
+                .observeOn(rxandroid.AppSchedulers.mainThread())
+                .doOnSubscribe((disposable) -> {
+                    successData.setValue(true);
+                }).doFinally(() -> {
+                    successData.setValue(false);
+                }).subscribe(messageData::setValue, (throwable) -> {
                     // Errors post an empty string rather than the error text.
-                    messageData.r("");
+                    messageData.setValue("");
                 }));
     }
 
@@ -81,7 +81,7 @@ public class NpsSatisfactionViewModel extends BaseViewModel {
         // Malformed cached JSON makes Gson throw here, before any upload starts.
         SystemInfoEntity request = gson.fromJson(json, SystemInfoEntity.class);
         addDisposable(repository.uploadPrintFeedback(request)
-                .observeOn(rx.AppSchedulers.mainThread())
+                .observeOn(rxandroid.AppSchedulers.mainThread())
                 .subscribe());
     }
 

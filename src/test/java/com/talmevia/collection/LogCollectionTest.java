@@ -1,0 +1,74 @@
+package com.talmevia.collection;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.landarix.basiclib.util.SpUtils;
+import com.talmevia.collection.manager.ConnectLogManager;
+import com.talmevia.collection.manager.PrintLogManager;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+import java.util.Map;
+
+import app.auth.ApiTestSupport;
+import logreport.PrintLogEntity;
+import stubs.api.ApiServer;
+import stubs.api.Store;
+
+/** Connect and print log collection: attempts and jobs stored, then uploaded when the splash starts the managers. */
+@RunWith(RobolectricTestRunner.class)
+public class LogCollectionTest {
+
+    private ApiServer server;
+
+    @After
+    public void tearDown() {
+        if (server != null) server.stop();
+    }
+
+    @Test
+    public void storedLogsAreUploadedAtStartAndThenDropped() throws Exception {
+        server = ApiServer.start();
+        ApiTestSupport.pointApiAt(server);
+        // A connect attempt without a printer address is not kept.
+        ConnectLogManager.startLog("phomemo", "u1");
+        ConnectLogManager.endLog(false);
+        ConnectLogManager.recordConnect("M02-1A2B", "AA:BB:CC:DD:EE:FF", "SN0001", "-52");
+        ConnectLogManager.setLogMessage("timeout");
+        ConnectLogManager.endLog(false);
+        PrintLogEntity print = PrintLogManager.createLog("phomemo", "u1").setModel("M02").setMac("AA:BB:CC:DD:EE:FF").setCopies(2);
+        PrintLogManager.saveLog(print);
+        assertTrue(SpUtils.get("CollectionSP", "ConnectLog", "").contains("AA:BB:CC:DD:EE:FF"));
+
+        ConnectLogManager.init();
+        PrintLogManager.init();
+        for (int i = 0; i < 200 && !(uploaded("connectLogs") && uploaded("printLogs")
+                && "[]".equals(SpUtils.get("CollectionSP", "ConnectLog", "")) && "[]".equals(SpUtils.get("CollectionSP", "PrintLog", ""))); i++) {
+            Thread.sleep(50);
+        }
+
+        List<Store.Received> connects = server.store().requests("/api/logs/v1/save/connectLogs");
+        assertEquals(1, connects.size());
+        Map<String, String> c = connects.get(0).params;
+        assertEquals("AA:BB:CC:DD:EE:FF", c.get("mac"));
+        assertEquals("SN0001", c.get("sn"));
+        assertEquals("timeout", c.get("connectFailReason"));
+        assertEquals("false", c.get("connectResult"));
+        List<Store.Received> prints = server.store().requests("/api/logs/v1/save/printLogs");
+        assertEquals(1, prints.size());
+        assertEquals("M02", prints.get(0).params.get("model"));
+        assertEquals("2", prints.get(0).params.get("printCopies"));
+        assertEquals(print.taskId, prints.get(0).params.get("printTaskId"));
+        assertEquals("[]", SpUtils.get("CollectionSP", "ConnectLog", ""));
+        assertEquals("[]", SpUtils.get("CollectionSP", "PrintLog", ""));
+    }
+
+    private boolean uploaded(String kind) {
+        return !server.store().requests("/api/logs/v1/save/" + kind).isEmpty();
+    }
+}

@@ -1,0 +1,95 @@
+package com.talmevia.collection;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.X_2;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.landarix.basiclib.router.CollectionService;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+import app.auth.ApiTestSupport;
+import logreport.FeedbackData;
+import nps.NpsSatisfactionDialog;
+import router.AppRouter;
+import stubs.api.ApiServer;
+import stubs.api.Store;
+
+/** The NPS survey through the /Collection/CollectionService provider, as the print preview uses it. */
+@RunWith(RobolectricTestRunner.class)
+public class NpsSurveyTest {
+
+    private ApiServer server;
+
+    /** The app's activities (BaseActivity) build view models that take the saved state this way. */
+    public static class Host extends FragmentActivity {
+        @Override
+        public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+            return X_2.factory(super.getDefaultViewModelProviderFactory());
+        }
+    }
+
+    @After
+    public void tearDown() {
+        if (server != null) server.stop();
+    }
+
+    @Test
+    public void sixthPrintOpensThePopupOnceAndTheScoreIsSent() throws Exception {
+        server = ApiServer.start();
+        ApiTestSupport.pointApiAt(server);
+        CollectionService service = AppRouter.getInstance().getService(CollectionService.class);
+        for (int print = 1; print <= 5; print++) {
+            service.hideCollection();
+            assertFalse("print " + print, service.isCollectionShown());
+        }
+        service.hideCollection();
+        assertTrue(service.isCollectionShown());
+        assertFalse("shown once", service.isCollectionShown());
+
+        FragmentActivity activity = Robolectric.buildActivity(Host.class).setup().get();
+        FeedbackData answer = new FeedbackData();
+        answer.functionModule = "002";
+        answer.printModel = "M02";
+        answer.sn = "SN0001";
+        service.showCollection(activity.getSupportFragmentManager(), answer);
+        shadowOf(Looper.getMainLooper()).idle();
+        NpsSatisfactionDialog dialog = (NpsSatisfactionDialog) activity.getSupportFragmentManager()
+                .findFragmentByTag(NpsSatisfactionDialog.class.getName());
+        assertNotNull(dialog);
+        RecyclerView list = dialog.binding.optionList;
+        list.measure(1080, 1920);
+        list.layout(0, 0, 1080, 1920);
+        assertEquals(10, list.getAdapter().getItemCount());
+        assertFalse(dialog.binding.submitButton.isEnabled());
+        list.findViewHolderForAdapterPosition(8).itemView.performClick();
+        assertTrue(dialog.binding.submitButton.isEnabled());
+        dialog.binding.submitButton.performClick();
+        for (int i = 0; i < 200 && server.store().requests("/api/feedback/v1/npsScorePopupFeedback").size() < 2; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+
+        // The unscored answer is cached when the popup opens; the submitted one carries the score.
+        List<Store.Received> sent = server.store().requests("/api/feedback/v1/npsScorePopupFeedback");
+        Store.Received last = sent.get(sent.size() - 1);
+        assertEquals("9", last.params.get("score"));
+        assertEquals("002", last.params.get("functionModule"));
+        assertEquals("M02", last.params.get("printModel"));
+    }
+}
