@@ -14,8 +14,8 @@ public final class LifecycleOwnerBinder {
     * The returned Single ends when the owner is destroyed. A null callback throws
     * NullPointerException.
     */
-   public static Single bindLifecycleOwner(LifecycleOwner owner, Single source, Consumer callback) {
-      Single bound = source.compose(LifecycleObservables.bindUntilDestroySingle(owner));
+   public static <T> Single<T> bindLifecycleOwner(LifecycleOwner owner, Single<T> source, Consumer callback) {
+      Single<T> bound = source.compose(LifecycleObservables.bindUntilDestroySingle(owner));
       Objects.requireNonNull(callback);
       return bound;
    }

@@ -444,7 +444,7 @@ public class SingleImageEditActivity extends BaseActivity<SingleImageEditActivit
       // 重置图片调节值
       Image image = freeItem.image;
       imagePanel.onAdjustValueChanged(image.filterId, image.brightness, image.contrast);
-      imagePanel.refreshPanel();
+      imagePanel.resetAll();
       binding.freeEditView.selectItem(0);
       freeEditViewModel.cacheThumbnail(freeItem.image.path, freeItem.image.oriBitmap);
       imagePanel.onRotateValueChanged(102);
