@@ -136,9 +136,9 @@ public class AiCutoutTemplateFragment extends BaseBindingFragment<AiCutoutTempla
     }
 
     private void observeViewModel() {
-        viewModel.getTabIndex().k(getViewLifecycleOwner(), (data) -> onPositionChanged(data));
-        viewModel.getLoading().k(getViewLifecycleOwner(), (data) -> onDataReset(data));
-        viewModel.getSelectedPair().k(getViewLifecycleOwner(), (data) -> onSelectionChanged(data));
+        viewModel.getTabIndex().observe(getViewLifecycleOwner(), (data) -> onPositionChanged(data));
+        viewModel.getLoading().observe(getViewLifecycleOwner(), (data) -> onDataReset(data));
+        viewModel.getSelectedPair().observe(getViewLifecycleOwner(), (data) -> onSelectionChanged(data));
     }
 
     private void fetchTemplates() {

@@ -109,7 +109,7 @@ public class TattooMaterialPanelFragment extends SlidePanelFragment<FragmentTatt
     }
 
     private void observeMaterials() {
-        viewModel.categoriesLiveData().k(getViewLifecycleOwner(), this::onMaterialsLoaded);
+        viewModel.categoriesLiveData().observe(getViewLifecycleOwner(), this::onMaterialsLoaded);
 
     }
 

@@ -68,8 +68,8 @@ public class PagePrintControlDialog extends BottomDialogBase<PagePrintControlDia
   }
 
   private void observeViewModel() {
-    viewModel.getPageIndexData().k(getViewLifecycleOwner(), this::updateProgress);
-    viewModel.getStateData().k(getViewLifecycleOwner(), this::updateState);
+    viewModel.getPageIndexData().observe(getViewLifecycleOwner(), this::updateProgress);
+    viewModel.getStateData().observe(getViewLifecycleOwner(), this::updateState);
     observeWarning();
   }
 
@@ -184,7 +184,7 @@ public class PagePrintControlDialog extends BottomDialogBase<PagePrintControlDia
   }
 
   public void observeWarning() {
-    PrinterWarningManager.warningVisible.k(getViewLifecycleOwner(), this::onWarningVisibilityChanged);
+    PrinterWarningManager.warningVisible.observe(getViewLifecycleOwner(), this::onWarningVisibilityChanged);
   }
 
   public void updateState(PagePrintControlViewModel.State state) {

@@ -254,9 +254,9 @@ public class ItiStylePanelFragment extends SlidePanelFragment<ItiStylePanelFragm
     private void observeViewModel() {
         this.viewModel.getStyleListLiveData().k(getViewLifecycleOwner(), list -> onStylesLoaded(list));
         this.viewModel.getStyleLiveData().k(getViewLifecycleOwner(), entity -> onEntityChanged(entity));
-        this.viewModel.getNeedRefreshLiveData().k(getViewLifecycleOwner(), needRefresh -> onRefreshFlagChanged(needRefresh));
-        this.viewModel.getPageStateLiveData().k(getViewLifecycleOwner(), state -> onGenerateStateChanged(state));
-        this.viewModel.getLoadStateLiveData().k(getViewLifecycleOwner(), state -> onLoadStateChanged(state));
+        this.viewModel.getNeedRefreshLiveData().observe(getViewLifecycleOwner(), needRefresh -> onRefreshFlagChanged(needRefresh));
+        this.viewModel.getPageStateLiveData().observe(getViewLifecycleOwner(), state -> onGenerateStateChanged(state));
+        this.viewModel.getLoadStateLiveData().observe(getViewLifecycleOwner(), state -> onLoadStateChanged(state));
     }
 
     /**

@@ -98,8 +98,8 @@ public class MutilStylePanelFragment
     }
 
     private void observeData() {
-        viewModel.getStyleListLiveData().k(getViewLifecycleOwner(), this::onStyleListChanged);
-        viewModel.getSelectedStyleLiveData().k(getViewLifecycleOwner(), this::onSelectedStyleChanged);
+        viewModel.getStyleListLiveData().observe(getViewLifecycleOwner(), this::onStyleListChanged);
+        viewModel.getSelectedStyleLiveData().observe(getViewLifecycleOwner(), this::onSelectedStyleChanged);
     }
 
     // 设置选中风格
@@ -149,7 +149,7 @@ public class MutilStylePanelFragment
                 }
                 return;
             }
-            MutilITIStyle selectedItem = viewModel.getSelectedStyleLiveData().f();
+            MutilITIStyle selectedItem = viewModel.getSelectedStyleLiveData().getValue();
             trackStyleClick(item, position);
             // Clicking the item that is already selected and marked refresh asks for a new
             // generation. It returns before selectStyle, so the selection stays as it is.
@@ -223,7 +223,7 @@ public class MutilStylePanelFragment
             binding.styleList.post(this::scrollToSelected);
             // position must lie within the style list. It is not bounds-checked here.
             MutilITIStyle item = viewModel.getStyleList().get(position);
-            viewModel.getSelectedStyleLiveData().o(item);
+            viewModel.getSelectedStyleLiveData().postValue(item);
         }
     }
 

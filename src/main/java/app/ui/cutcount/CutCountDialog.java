@@ -73,8 +73,8 @@ public class CutCountDialog extends BottomDialogBase<CustomCutCountBottomDialogB
     }
 
     public final void observeCounts() {
-        viewModel.getRowCount().k(this, this::onWidthCountChanged);
-        viewModel.getColumnCount().k(this, this::onHeightCountChanged);
+        viewModel.getRowCount().observe(this, this::onWidthCountChanged);
+        viewModel.getColumnCount().observe(this, this::onHeightCountChanged);
     }
 
     public void setOnEventListener(OnCountChangeListener listener) {

@@ -76,9 +76,9 @@ public class DocListFragment extends BaseBindingFragment<DocListFragmentBinding>
     }
 
     private void observeViewModel() {
-        groupViewModel.getDocuments().k(getViewLifecycleOwner(), this::onDocumentsChanged);
-        groupViewModel.getEditModeLiveData().k(getViewLifecycleOwner(), this::onLoadingChanged);
-        groupViewModel.getSelectedDocumentsLiveData().k(getViewLifecycleOwner(), this::onDataRefreshed);
+        groupViewModel.getDocuments().observe(getViewLifecycleOwner(), this::onDocumentsChanged);
+        groupViewModel.getEditModeLiveData().observe(getViewLifecycleOwner(), this::onLoadingChanged);
+        groupViewModel.getSelectedDocumentsLiveData().observe(getViewLifecycleOwner(), this::onDataRefreshed);
     }
 
     private void setupList() {

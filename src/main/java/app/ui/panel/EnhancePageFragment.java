@@ -52,8 +52,8 @@ public class EnhancePageFragment extends PageFragment {
     @Override
     public void observeLoadState() {
         // Replaces the base observer. Each effect change or page-count change triggers a render.
-        previewViewModel.getEffectTypeLive().k(getViewLifecycleOwner(), this::onEffectChanged);
-        previewViewModel.getPageCountLive().k(getViewLifecycleOwner(), this::onPageCountChanged);
+        previewViewModel.getEffectTypeLive().observe(getViewLifecycleOwner(), this::onEffectChanged);
+        previewViewModel.getPageCountLive().observe(getViewLifecycleOwner(), this::onPageCountChanged);
     }
 
     private void onPageCountChanged(Integer pageCount) {

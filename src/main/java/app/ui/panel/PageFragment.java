@@ -44,7 +44,7 @@ public class PageFragment extends BaseBindingFragment<DocPageFragmentBinding> {
     }
 
     public void observeLoadState() {
-        viewingViewModel.getPageSelection().k(getViewLifecycleOwner(), this::onLoadStateChanged);
+        viewingViewModel.getPageSelection().observe(getViewLifecycleOwner(), this::onLoadStateChanged);
     }
 
     public void loadPage() {

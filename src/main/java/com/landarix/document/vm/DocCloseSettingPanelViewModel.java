@@ -25,6 +25,6 @@ public class DocCloseSettingPanelViewModel extends BaseViewModel
      */
     public void refreshCloseTime()
     {
-        closeTime.r(System.currentTimeMillis());
+        closeTime.setValue(System.currentTimeMillis());
     }
 }

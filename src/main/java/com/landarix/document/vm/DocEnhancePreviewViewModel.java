@@ -165,7 +165,7 @@ public class DocEnhancePreviewViewModel extends PagePrintViewModel {
         if (selectType == SelectType.CURRENT) {
             selectedPages.clear();
             selectedPages.add(pageIndex);
-            selectedCountLive.r(selectedPages.size());
+            selectedCountLive.setValue(selectedPages.size());
             return true;
         }
         // Duplicates and additions past 20 are refused. A successful add switches the mode to
@@ -174,7 +174,7 @@ public class DocEnhancePreviewViewModel extends PagePrintViewModel {
         if (selectedPages.size() >= MAX_PAGE_SELECTION) return false;
         selectType = SelectType.CUSTOM;
         selectedPages.add(pageIndex);
-        selectedCountLive.r(selectedPages.size());
+        selectedCountLive.setValue(selectedPages.size());
         return true;
     }
 
@@ -183,7 +183,7 @@ public class DocEnhancePreviewViewModel extends PagePrintViewModel {
         if (!selectedPages.contains(pageIndex) || selectedPages.size() <= 1) return false;
         selectType = SelectType.CUSTOM;
         selectedPages.remove(pageIndex);
-        selectedCountLive.r(selectedPages.size());
+        selectedCountLive.setValue(selectedPages.size());
         return true;
     }
 
@@ -253,7 +253,7 @@ public class DocEnhancePreviewViewModel extends PagePrintViewModel {
         for (int i = 0; i < selectionCount; i++) {
             selectedPages.add(i);
         }
-        selectedCountLive.r(selectedPages.size());
+        selectedCountLive.setValue(selectedPages.size());
     }
 
     public void setSelectType(SelectType selectType) {
@@ -286,13 +286,13 @@ public class DocEnhancePreviewViewModel extends PagePrintViewModel {
                 selectedPages.addAll(selectedMultiPages);
                 break;
         }
-        selectedCountLive.r(selectedPages.size());
+        selectedCountLive.setValue(selectedPages.size());
     }
 
     public DocEffectType getEffectType() {
         // An unset effect counts as ORIGINAL.
-        return effectTypeLive.f() == null ?
-                DocEffectType.ORIGINAL : effectTypeLive.f();
+        return effectTypeLive.getValue() == null ?
+                DocEffectType.ORIGINAL : effectTypeLive.getValue();
     }
 
     public LiveData<DocEffectType> getEffectTypeLive() {
@@ -300,16 +300,16 @@ public class DocEnhancePreviewViewModel extends PagePrintViewModel {
     }
 
     public void setEffectType(DocEffectType effectType) {
-        if (effectTypeLive.f() != null && effectTypeLive.f() == effectType)
+        if (effectTypeLive.getValue() != null && effectTypeLive.getValue() == effectType)
             return;
-        effectTypeLive.r(effectType);
+        effectTypeLive.setValue(effectType);
     }
 
     public void applyEffectAndRatio(boolean isEnhanced, boolean isBalanced) {
         if (isBalanced) {
-            effectTypeLive.r(DocEffectType.BALANCE);
+            effectTypeLive.setValue(DocEffectType.BALANCE);
         } else {
-            effectTypeLive.r(DocEffectType.TEXT_ENHANCE);
+            effectTypeLive.setValue(DocEffectType.TEXT_ENHANCE);
         }
         // The text size is reloaded from preferences, defaulting to 1.0.
         textSizeRatio = SpUtils.getFloat("Document", "configTextSizeRatio", 1.0f);
@@ -684,7 +684,7 @@ public class DocEnhancePreviewViewModel extends PagePrintViewModel {
         // page.
         if (page.equals(selectedPages.first())) {
             // 首页处理完成，更新时间
-            lastPrintTimeLive.o(System.currentTimeMillis());
+            lastPrintTimeLive.postValue(System.currentTimeMillis());
         }
         return resize;
     }

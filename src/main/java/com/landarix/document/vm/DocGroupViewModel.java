@@ -71,7 +71,7 @@ public class DocGroupViewModel extends BaseViewModel
 
     public Set<Document> getSelectedDocuments()
     {
-        return selectedDocuments.f();
+        return selectedDocuments.getValue();
     }
 
     public LiveData<Set<Document>> getSelectedDocumentsLiveData()
@@ -168,7 +168,7 @@ public class DocGroupViewModel extends BaseViewModel
     public boolean isEditMode()
     {
         // editMode starts with no value, and that counts as false.
-        return Optional.ofNullable(editMode.f()).orElse(false);
+        return Optional.ofNullable(editMode.getValue()).orElse(false);
     }
 
     /**
@@ -177,7 +177,7 @@ public class DocGroupViewModel extends BaseViewModel
      */
     public void toggleEditMode()
     {
-        editMode.r(!isEditMode());
+        editMode.setValue(!isEditMode());
 
         if (!isEditMode())
         {
@@ -185,7 +185,7 @@ public class DocGroupViewModel extends BaseViewModel
             if (!selectedDocuments.isEmpty())
             {
                 selectedDocuments.clear();
-                this.selectedDocuments.r(selectedDocuments);
+                this.selectedDocuments.setValue(selectedDocuments);
             }
         }
     }
@@ -232,7 +232,7 @@ public class DocGroupViewModel extends BaseViewModel
         {
             selectedDocuments.remove(document);
         }
-        this.selectedDocuments.r(selectedDocuments);
+        this.selectedDocuments.setValue(selectedDocuments);
     }
 
     public void selectAll()
@@ -245,7 +245,7 @@ public class DocGroupViewModel extends BaseViewModel
         if (selectedDocuments.size() < documents.size())
         {
             selectedDocuments.addAll(documents);
-            this.selectedDocuments.r(selectedDocuments);
+            this.selectedDocuments.setValue(selectedDocuments);
         }
     }
 
@@ -255,7 +255,7 @@ public class DocGroupViewModel extends BaseViewModel
         if (selectedDocuments.size() > 0)
         {
             selectedDocuments.clear();
-            this.selectedDocuments.r(selectedDocuments);
+            this.selectedDocuments.setValue(selectedDocuments);
         }
     }
 
@@ -290,7 +290,7 @@ public class DocGroupViewModel extends BaseViewModel
      */
     public List<Document> filterDocuments(Document.Type type)
     {
-        List<Document> documents = this.documents.f();
+        List<Document> documents = this.documents.getValue();
         Objects.requireNonNull(documents);
         if (type == null) return documents;
 
@@ -324,7 +324,7 @@ public class DocGroupViewModel extends BaseViewModel
                             .collect(Collectors.toList());
         }
 
-        this.documents.r(documents);
+        this.documents.setValue(documents);
 
         callback.accept(true);
     }
@@ -332,7 +332,7 @@ public class DocGroupViewModel extends BaseViewModel
     private void storeDocumentList(Consumer<Boolean> callback, List<Document> documents)
             throws Throwable
     {
-        this.documents.r(documents);
+        this.documents.setValue(documents);
 
         callback.accept(true);
     }
@@ -376,7 +376,7 @@ public class DocGroupViewModel extends BaseViewModel
                         documentList.remove(index);
                     }
                     documentList.add(0, document);
-                    this.documents.r(documentList);
+                    this.documents.setValue(documentList);
                 }
             }
         }

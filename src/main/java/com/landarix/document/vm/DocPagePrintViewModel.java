@@ -119,7 +119,7 @@ public class DocPagePrintViewModel extends PagePrintViewModel
     @Override
     public List<Bitmap> getDarkenedPreview()
     {
-        return applyDarkness(previewData.f(), darkness);
+        return applyDarkness(previewData.getValue(), darkness);
     }
 
     @Override

@@ -143,7 +143,7 @@ public class BaseCreditsViewModel extends BaseViewModel {
                 .subscribe(event -> {
                     Logger.e("获取积分信息====%s", event);
                     // A null event stores null, so getRemainingCredits falls back to 0.
-                    creditAccount.r(event != null ? event.data : null);
+                    creditAccount.setValue(event != null ? event.data : null);
                     // The callback is invoked only from the success handler, and only if it is
                     // non-null.
                     if (callback != null) {

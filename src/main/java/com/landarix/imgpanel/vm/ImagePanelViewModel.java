@@ -280,7 +280,7 @@ public class ImagePanelViewModel extends BaseViewModel {
             }
         }
         // Runs after the filter selection and before params is cleared below.
-        lineDrafts.r(lineDraftDataSource.getLineDrafts());
+        lineDrafts.setValue(lineDraftDataSource.getLineDrafts());
 
         //使用了就销毁
         ParamsHolder.params = null;
@@ -371,16 +371,16 @@ public class ImagePanelViewModel extends BaseViewModel {
 
     // 原图
     public void setOriginalBitmap(Bitmap bitmap) {
-        originalBitmap.r(bitmap);
+        originalBitmap.setValue(bitmap);
     }
 
     // 成品
     public void setResultBitmap(Bitmap bitmap) {
-        resultBitmap.o(bitmap);
+        resultBitmap.postValue(bitmap);
     }
 
     public void setSelectedLineDraft(LineDraftEntity entity) {
-        selectedLineDraft.r(entity);
+        selectedLineDraft.setValue(entity);
     }
 
     public void setHandwritingRemoved(boolean handwritingRemoved) {

@@ -160,7 +160,7 @@ public class SubMemberViewModel extends BaseViewModel {
         // true only if both codes are 2000, so a 2000 banner with null data still yields true
         // without updating bannerList.
         if (productResult != null && productResult.code == 2000) {
-            productList.o((List<ProductEntity>) productResult.data);
+            productList.postValue((List<ProductEntity>) productResult.data);
         }
         if (bannerResult != null && bannerResult.code == 2000 && bannerResult.data != null) {
             bannerList.postValue(((BannerResponse) bannerResult.data).getBannerImageList());
@@ -381,7 +381,7 @@ public class SubMemberViewModel extends BaseViewModel {
 
     private void handleProductsResult(Consumer<Pair<Boolean, List<ProductEntity>>> callback, QuinResult result) {
         if (result != null && result.code == 2000) {
-            productList.o((List<ProductEntity>) result.data);
+            productList.postValue((List<ProductEntity>) result.data);
             callback.accept(new Pair<>(Boolean.TRUE, (List<ProductEntity>) result.data));
         } else {
             callback.accept(new Pair<>(Boolean.FALSE, null));

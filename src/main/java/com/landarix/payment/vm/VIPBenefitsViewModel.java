@@ -96,12 +96,12 @@ public class VIPBenefitsViewModel extends BaseViewModel {
         if (TextUtils.isEmpty(url)) {
             url = "https://shop.example/collections/paper-for-printer";
         }
-        urlLiveData.o(url);
+        urlLiveData.postValue(url);
         callback.accept(true);
     }
 
     private void handleUrlError(Consumer<Boolean> callback, Throwable error) {
-        urlLiveData.o("https://shop.example/collections/paper-for-printer");
+        urlLiveData.postValue("https://shop.example/collections/paper-for-printer");
         callback.accept(true);
     }
 

@@ -83,7 +83,7 @@ public class TypefaceViewModel extends BaseViewModel {
     }
 
     public List<TypefaceInfo> getTypefaceList() {
-        return typefaces.f();
+        return typefaces.getValue();
     }
 
     public TypefaceInfo getTypefaceAt(int pos) {
@@ -112,7 +112,7 @@ public class TypefaceViewModel extends BaseViewModel {
                         // Fetched entries are appended to the same list instance, after the
                         // default entry.
                         typefaceList.addAll(list);
-                        typefaces.o(typefaceList);
+                        typefaces.postValue(typefaceList);
                         // Runs after the list update because it matches files against
                         // getTypefaceList(), which must already hold the fetched entries.
                         clearTypefaceDir();
@@ -178,8 +178,8 @@ public class TypefaceViewModel extends BaseViewModel {
             selectedId.r(id);
         }
         Typeface typeface = FontUtils.loadTypeface(id);
-        if (typeface != currentTypeface.f()) {
-            currentTypeface.r(typeface);
+        if (typeface != currentTypeface.getValue()) {
+            currentTypeface.setValue(typeface);
         }
     }
 
@@ -232,7 +232,7 @@ public class TypefaceViewModel extends BaseViewModel {
     }
 
     public Typeface getCurrentTypeface() {
-        return currentTypeface.f();
+        return currentTypeface.getValue();
     }
 
 }

@@ -136,7 +136,7 @@ public class TutorialActivity extends BaseActivity<TutorialActivityBinding> impl
             String url = ((Tutorial) item).videoUrl;
             ActivityOptionsCompat option = ActivityOptionsCompat
                     .makeSceneTransitionAnimation(this, view, "video");
-            Intent intent = VideoPlayActivity.newIntent(this, url);
+            Intent intent = VideoPlayActivity.createIntent(this, url);
             startActivity(intent, option.toBundle());
         }
     }

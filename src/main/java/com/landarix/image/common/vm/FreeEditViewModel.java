@@ -82,7 +82,7 @@ public abstract class FreeEditViewModel extends BaseCreditsViewModel {
             Integer saveSelectedId = this.savedStateHandle.get(KEY_SELECTED_ID);
             if (saveSelectedId != null) {
                 FreeItem saveSelectedItem = findItemById(saveSelectedId);
-                this.selectedItem.r(saveSelectedItem);
+                this.selectedItem.setValue(saveSelectedItem);
             }
         }
         Integer savedAddItemId = this.savedStateHandle.get(KEY_ADD_ITEM_ID);
@@ -135,16 +135,16 @@ public abstract class FreeEditViewModel extends BaseCreditsViewModel {
      * An empty string stands for no selection.
      */
     public String getSelectedUuid() {
-        return this.selectedItem.f() != null ? this.selectedItem.f().uuid : "";
+        return this.selectedItem.getValue() != null ? this.selectedItem.getValue().uuid : "";
     }
 
     public int getSelectedId() {
         // -1 stands for no selection.
-        return this.selectedItem.f() != null ? this.selectedItem.f().id : -1;
+        return this.selectedItem.getValue() != null ? this.selectedItem.getValue().id : -1;
     }
 
     public FreeItem getSelectedItem() {
-        return this.selectedItem.f();
+        return this.selectedItem.getValue();
     }
 
     public LiveData<FreeItem> getSelectedItemLiveData() {
@@ -235,9 +235,9 @@ public abstract class FreeEditViewModel extends BaseCreditsViewModel {
         FreeItem freeItem = this.findItemById(id);
         // An unknown id selects nothing. If nothing was selected already, it returns here without
         // storing the id.
-        if (freeItem == this.selectedItem.f()) return;
+        if (freeItem == this.selectedItem.getValue()) return;
 
-        this.selectedItem.r(freeItem);
+        this.selectedItem.setValue(freeItem);
         savedStateHandle.set(KEY_SELECTED_ID, id);
     }
 
@@ -261,7 +261,7 @@ public abstract class FreeEditViewModel extends BaseCreditsViewModel {
             this.freeItems.remove(freeItem);
             // Clearing the selection keeps it from pointing at an item that is no longer in the
             // list.
-            if (freeItem == selectedItem.f()) {
+            if (freeItem == selectedItem.getValue()) {
                 clearSelection();
             }
         }
@@ -269,9 +269,9 @@ public abstract class FreeEditViewModel extends BaseCreditsViewModel {
     /* ** end set ** */
 
     public void clearSelection() {
-        if (this.selectedItem.f() == null) return;
+        if (this.selectedItem.getValue() == null) return;
 
-        this.selectedItem.r(null);
+        this.selectedItem.setValue(null);
         // Stores null so a recreated model restores no selection.
         savedStateHandle.set(KEY_SELECTED_ID, null);
     }

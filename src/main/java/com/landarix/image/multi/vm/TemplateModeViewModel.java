@@ -89,7 +89,7 @@ public class TemplateModeViewModel extends EditModeViewModel {
     }
 
     public void setBorderActivated(boolean activated) {
-        borderActivatedState.r(activated);
+        borderActivatedState.setValue(activated);
         // Stored under the key the constructor reads, so the flag comes back with the handle.
         savedStateHandle.set(BORDER_ACTIVATED_KEY, activated);
     }
@@ -124,7 +124,7 @@ public class TemplateModeViewModel extends EditModeViewModel {
         Template template = this.selectedTemplate.f();
         Objects.requireNonNull(template);
 
-        boolean withBorder = borderActivatedState.f();
+        boolean withBorder = borderActivatedState.getValue();
 
         final int overviewWidth = printViewModel.getPreviewSize().getWidth();
         // Height follows the template's aspect ratio. For example, width 384 with weightX 4 and

@@ -302,7 +302,7 @@ public class VoiceToImageViewModel extends BaseCreditsViewModel {
 
     public RecordAction getRecordAction(boolean isMemberUser, boolean isMemberExpired, boolean isRussia) {
         // 检查积分1
-        boolean balanceEnough = CreditsChecker.isEnough(new CreditsParams(1, getDefaultCredits(), getAccountLiveData().f()));
+        boolean balanceEnough = CreditsChecker.isEnough(new CreditsParams(1, getDefaultCredits(), getAccountLiveData().getValue()));
         // The checks run in order: enough balance first, then expiry, then membership. The first
         // match decides the action.
         if (balanceEnough) {

@@ -1944,7 +1944,7 @@ public class TattooEditViewModel extends FreeEditViewModel implements PrinterEve
     private void generateLineDraft(Image image, boolean isReplace, Consumer<Boolean> callback) {
         if (!NetworkUtil.isNetworkConnected()) {
             callback.accept(Boolean.FALSE);
-            failStateLiveData.r(FailState.NETWORK_AVAILABLE);
+            failStateLiveData.setValue(FailState.NETWORK_AVAILABLE);
             return;
         }
 
@@ -1982,15 +1982,15 @@ public class TattooEditViewModel extends FreeEditViewModel implements PrinterEve
         // A null result means FAIL. Code 6005 means EXPIRE only for non-members and falls through
         // to FAIL otherwise. 6006 maps to EXCEED_FREE_TIMES and 60049 maps to VIOLATION.
         if (result == null) {
-            failStateLiveData.o(FailState.FAIL);
+            failStateLiveData.postValue(FailState.FAIL);
         } else if (result.code == 6005 && CreditHelper.isNonMember()) {
-            failStateLiveData.o(FailState.EXPIRE);
+            failStateLiveData.postValue(FailState.EXPIRE);
         } else if (result.code == 6006) {
-            failStateLiveData.o(FailState.EXCEED_FREE_TIMES);
+            failStateLiveData.postValue(FailState.EXCEED_FREE_TIMES);
         } else if (result.code == 60049) {
-            failStateLiveData.o(FailState.VIOLATION);
+            failStateLiveData.postValue(FailState.VIOLATION);
         } else {
-            failStateLiveData.o(FailState.FAIL);
+            failStateLiveData.postValue(FailState.FAIL);
         }
 
         // A replace still has to finish, so the line draft is rendered locally and the callback

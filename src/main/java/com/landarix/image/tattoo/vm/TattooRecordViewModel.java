@@ -84,11 +84,11 @@ public class TattooRecordViewModel extends BaseViewModel {
 
     public LiveData<Set<TattooRecordEntity>> getWorkSelectionLive() {return workSelection;}
 
-    public Set<TattooRecordEntity> getWorkSelected() {return workSelection.f();}
+    public Set<TattooRecordEntity> getWorkSelected() {return workSelection.getValue();}
 
     public LiveData<Set<TattooRecordEntity>> getHistorySelectionLive() {return historySelection;}
 
-    public Set<TattooRecordEntity> getHistorySelected() {return historySelection.f();}
+    public Set<TattooRecordEntity> getHistorySelected() {return historySelection.getValue();}
 
     public LiveData<List<Integer>> getPositionsLive() {return removedPositions;}
 
@@ -205,9 +205,9 @@ public class TattooRecordViewModel extends BaseViewModel {
         if (selection.size() < records.size()) {
             selection.addAll(records);
             if (recordType == TattooRecordEntity.Type.WORK) {
-                workSelection.r(selection);
+                workSelection.setValue(selection);
             } else {
-                historySelection.r(selection);
+                historySelection.setValue(selection);
             }
         }
     }
@@ -224,9 +224,9 @@ public class TattooRecordViewModel extends BaseViewModel {
             selection.clear();
 
             if (recordType == TattooRecordEntity.Type.WORK) {
-                workSelection.r(selection);
+                workSelection.setValue(selection);
             } else {
-                historySelection.r(selection);
+                historySelection.setValue(selection);
             }
         }
     }
@@ -249,9 +249,9 @@ public class TattooRecordViewModel extends BaseViewModel {
         }
 
         if (recordType == TattooRecordEntity.Type.WORK) {
-            workSelection.r(selection);
+            workSelection.setValue(selection);
         } else {
-            historySelection.r(selection);
+            historySelection.setValue(selection);
         }
     }
 

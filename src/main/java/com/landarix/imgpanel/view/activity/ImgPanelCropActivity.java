@@ -218,10 +218,10 @@ public class ImgPanelCropActivity extends BaseActivity<ImgPanelCropActivityBindi
         int position = cropRatioAdapter.getSelectedPosition();
         CropRatio cropRatio = viewModel.loadRatios().get(position);
         if (cropRatio.widthWeight == -1 || cropRatio.heightWeight == -1) {
-            binding.cropImage.clearRatio();
+            binding.cropImage.reset();
         } else {
             Size size = viewModel.getRatioSize(position);
-            binding.cropImage.setRatio(size.getWidth(), size.getHeight());
+            binding.cropImage.setFixedRatio(size.getWidth(), size.getHeight());
         }
     }
 

@@ -81,8 +81,8 @@ public class AiCutoutMaterialTemplateFragment extends ImagePanelBaseFragment<AiC
     }
 
     private void observeViewModel() {
-        viewModel7.getTemplateIndex().k(getViewLifecycleOwner(), this::onNavigateRequested);
-        viewModel7.getSelectedPair().k(getViewLifecycleOwner(), this::onTemplateChanged);
+        viewModel7.getTemplateIndex().observe(getViewLifecycleOwner(), this::onNavigateRequested);
+        viewModel7.getSelectedPair().observe(getViewLifecycleOwner(), this::onTemplateChanged);
     }
 
     private void setupViews() {

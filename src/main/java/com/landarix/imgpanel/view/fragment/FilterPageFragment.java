@@ -72,9 +72,9 @@ public class FilterPageFragment extends ImagePanelBaseFragment<FilterPageFragmen
 
     @f.a_2("NotifyDataSetChanged")
     private void observeFilterData() {
-        viewModel.getSelectedFilterLive().k(getViewLifecycleOwner(), this::onFilterIndexChanged);
-        viewModel.getResultBitmapLive().k(getViewLifecycleOwner(), this::onThumbnailChanged);
-        viewModel.getSelectedFilterPairLive().k(getViewLifecycleOwner(), this::onFilterSelectedResult);
+        viewModel.getSelectedFilterLive().observe(getViewLifecycleOwner(), this::onFilterIndexChanged);
+        viewModel.getResultBitmapLive().observe(getViewLifecycleOwner(), this::onThumbnailChanged);
+        viewModel.getSelectedFilterPairLive().observe(getViewLifecycleOwner(), this::onFilterSelectedResult);
     }
 
     private boolean isViewUnavailable() {

@@ -122,7 +122,7 @@ public class MaterialTabDetailActivity extends BaseActivity<MaterialTabDetailAct
             @Override
             public void onCollectClick(View itemView, String subGroupId, NewMaterial material) {
                 viewModel.toggleCollect(MaterialTabDetailActivity.this, material.id);
-                viewModel.getMaterialLiveData().o(material);
+                viewModel.getMaterialLiveData().postValue(material);
             }
         });
         // Load-more requests go through loadSubGroups, which needs network and an already loaded
@@ -131,7 +131,7 @@ public class MaterialTabDetailActivity extends BaseActivity<MaterialTabDetailAct
     }
 
     private void observeMaterial() {
-        viewModel.getMaterialLiveData().k(this, this::onMaterialChanged);
+        viewModel.getMaterialLiveData().observe(this, this::onMaterialChanged);
     }
 
     private void initViews() {

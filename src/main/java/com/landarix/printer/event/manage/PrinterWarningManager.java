@@ -72,7 +72,7 @@ public class PrinterWarningManager {
     }
 
     public static void updateWarningVisible() {
-        warningVisible.r(
+        warningVisible.setValue(
                 (powerDialog != null && powerDialog.isShowing())
                         || (warningDialog != null && warningDialog.isShowing()));
     }

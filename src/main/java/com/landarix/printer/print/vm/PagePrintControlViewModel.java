@@ -43,12 +43,12 @@ public class PagePrintControlViewModel extends BaseViewModel {
     public void printCurrentPage() {
         // Advance only after a finished page or when the printer must be enabled; after a failure,
         // the same page is retried.
-        if (state.f() == State.SUCCESS || state.f() == State.ENABLE_PRINTER) {
-            pageIndex.r(getPageIndex() + 1);
+        if (state.getValue() == State.SUCCESS || state.getValue() == State.ENABLE_PRINTER) {
+            pageIndex.setValue(getPageIndex() + 1);
         }
         Bitmap bitmap = getCurrentBitmap();
         if (bitmap != null) {
-            state.r(State.PRINTING);
+            state.setValue(State.PRINTING);
             int oldCopyCount = printViewModel.getPrintCount();
             /*
               按单页打印，本地图片列表需要按照每次只打印一张打印，所以先把打印数量设为1
@@ -58,13 +58,13 @@ public class PagePrintControlViewModel extends BaseViewModel {
             PrinterManager.printBitmap(bitmap, printViewModel.getScale());
             PrinterManager.firstSearchMachine.setCopies(oldCopyCount);
         } else {
-            state.r(State.FAILED);
+            state.setValue(State.FAILED);
         }
     }
 
     public int getPageIndex() {
         // Defaults to page 1 while unset.
-        return Optional.ofNullable(pageIndex.f()).orElse(1);
+        return Optional.ofNullable(pageIndex.getValue()).orElse(1);
     }
 
     public LiveData<Integer> getPageIndexData() {
@@ -80,7 +80,7 @@ public class PagePrintControlViewModel extends BaseViewModel {
     }
 
     public State getState() {
-        return Optional.ofNullable(state.f()).orElse(State.PRINTING);
+        return Optional.ofNullable(state.getValue()).orElse(State.PRINTING);
     }
 
     public M_2<State> getStateData() {
@@ -108,20 +108,20 @@ public class PagePrintControlViewModel extends BaseViewModel {
      * COMPLETE; earlier pages wait for the next step.
      */
     public void onPrintLargeCPL(boolean success) {
-        if (state.f() == State.PRINTING) {
+        if (state.getValue() == State.PRINTING) {
             if (success) {
                 boolean isSuccessCount = getPageIndex() < getTotalCount();
                 if (isSuccessCount) {
                     if (PrinterManager.getPrinter().hasSecondaryMode()) {
-                        state.r(State.ENABLE_PRINTER);
+                        state.setValue(State.ENABLE_PRINTER);
                     } else {
-                        state.r(State.SUCCESS);
+                        state.setValue(State.SUCCESS);
                     }
                 } else {
-                    state.r(State.COMPLETE);
+                    state.setValue(State.COMPLETE);
                 }
             } else {
-                state.r(State.FAILED);
+                state.setValue(State.FAILED);
             }
         }
     }
@@ -133,7 +133,7 @@ public class PagePrintControlViewModel extends BaseViewModel {
     }
 
     public void resetPrinting() {
-        pageIndex.r(1);
-        state.r(State.PRINTING);
+        pageIndex.setValue(1);
+        state.setValue(State.PRINTING);
     }
 }

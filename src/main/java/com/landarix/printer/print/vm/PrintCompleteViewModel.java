@@ -62,7 +62,7 @@ public class PrintCompleteViewModel extends BaseViewModel {
      * waiting on one.
      */
     private void onLoadError(Throwable throwable) throws Throwable {
-        componentList.r(new ArrayList<>());
+        componentList.setValue(new ArrayList<>());
     }
 
     /**

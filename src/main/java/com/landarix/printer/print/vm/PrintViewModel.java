@@ -442,7 +442,7 @@ public abstract class PrintViewModel<P> extends BaseViewModel {
         // Clamped to the range: 150 keeps 100 and -300 keeps -100. The final preview is rebuilt
         // from the raw preview, so darkness passes never stack.
         this.darkness = Math.max(-100, Math.min(100, darkness));
-        refreshPreview(previewData.f());
+        refreshPreview(previewData.getValue());
     }
 
     /**
@@ -644,7 +644,7 @@ public abstract class PrintViewModel<P> extends BaseViewModel {
      * is on and the printer is still special or simulated.
      */
     public P getDarkenedPreview() {
-        P darkenedPreview = applyDarkness(previewData.f(), darkness);
+        P darkenedPreview = applyDarkness(previewData.getValue(), darkness);
         if (Boolean.TRUE.equals(mirrorData.getValue()) && PrinterUtils.isSpecialOrSimulated()) {
             return mirrorPreview(darkenedPreview);
         }
@@ -778,7 +778,7 @@ public abstract class PrintViewModel<P> extends BaseViewModel {
         }
         mirrorData.setValue(mirror);
         PrinterPreferences.put(PrinterPreferences.getHorizontalMirror(model), mirror);
-        refreshPreview(previewData.f());
+        refreshPreview(previewData.getValue());
     }
 
     public int getPrintLevel() {
@@ -1271,13 +1271,13 @@ public abstract class PrintViewModel<P> extends BaseViewModel {
      * getPagesPerCopy runs with the new preview already in place.
      */
     public void updatePreview(P preview) {
-        previewData.r(preview);
+        previewData.setValue(preview);
         refreshPreview(preview);
         updatePrintCount();
     }
 
     public P getPreview() {
-        return previewData.f();
+        return previewData.getValue();
     }
 
     public LiveData<P> getPreviewLiveData() {
@@ -1290,11 +1290,11 @@ public abstract class PrintViewModel<P> extends BaseViewModel {
 
     public void reportPrintSize() {
 
-        if (getPaperLiveData().f() != null) {
+        if (getPaperLiveData().getValue() != null) {
             int i = getPagesPerCopy();
             // The paper width, "*" and the pages per copy; a width of 58 with 3 pages gives
             // "58*3". Nothing is sent without a module code.
-            String printSize = ((Paper) getPaperLiveData().f()).paperSize.width + "*" + i;
+            String printSize = ((Paper) getPaperLiveData().getValue()).paperSize.width + "*" + i;
             recordPrintUsage(getModuleCode(), printSize);
         }
     }
@@ -1344,12 +1344,12 @@ public abstract class PrintViewModel<P> extends BaseViewModel {
         event.setFuncType(funcType);
         event.setSuccess(success);
         event.setPrintConcentration(getConcentrationName());
-        event.setPrintNumber(getPrintNumberLiveData().f() == null ? 1 : getPrintNumberLiveData().f());
+        event.setPrintNumber(getPrintNumberLiveData().getValue() == null ? 1 : getPrintNumberLiveData().getValue());
         event.setPrintMode(getPrintModeName());
         if (isAntiCreaseSupported()) {
             event.setKeyAntiWrinkle(getAntiCreaseName());
         }
-        event.setPageCount(getPageCountLiveData().f() == null ? 1 : getPageCountLiveData().f());
+        event.setPageCount(getPageCountLiveData().getValue() == null ? 1 : getPageCountLiveData().getValue());
         event.setShenceEventId(shenceEventId);
 
         PrintData data = getPrintData();
@@ -1534,10 +1534,10 @@ public abstract class PrintViewModel<P> extends BaseViewModel {
                     event.setFuncType(funcType);
                     event.setSuccess(success);
                     event.setPrintConcentration(getConcentrationName());
-                    event.setPrintNumber(getPrintNumberLiveData().f() == null ? 1 : getPrintNumberLiveData().f());
+                    event.setPrintNumber(getPrintNumberLiveData().getValue() == null ? 1 : getPrintNumberLiveData().getValue());
                     event.setPrintMode(getPrintModeLabel());
                     event.setKeyAntiWrinkle(getAntiCreaseName());
-                    event.setPageCount(getPageCountLiveData().f() == null ? 1 : getPageCountLiveData().f());
+                    event.setPageCount(getPageCountLiveData().getValue() == null ? 1 : getPageCountLiveData().getValue());
 
                     if (!TextUtils.isEmpty(data.mileageType)) {
                         event.setPrintLength(computeMileage());

@@ -65,7 +65,7 @@ public class MellaTorImageCropViewModel extends BaseViewModel {
         super(savedStateHandle);
         // Restores the last chosen language. A saved id that is missing from the list falls back
         // to the first entry.
-        this.selectedLanguage.r(languages.get(findSelectedLanguageIndex()));
+        this.selectedLanguage.setValue(languages.get(findSelectedLanguageIndex()));
     }
 
     public void rotateImage(LifecycleOwner lco, int rotateDegree, Consumer<Bitmap> callback) {
@@ -285,7 +285,7 @@ public class MellaTorImageCropViewModel extends BaseViewModel {
      */
     public void selectLanguage(int index) {
         SmartOcrLanguage lang = languages.get(index);
-        this.selectedLanguage.r(lang);
+        this.selectedLanguage.setValue(lang);
         ParamsUtil.putInt("ocrSelectLanguageId", lang.id);
     }
 

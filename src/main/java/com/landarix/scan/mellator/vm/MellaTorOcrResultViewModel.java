@@ -38,12 +38,12 @@ public class MellaTorOcrResultViewModel extends BaseViewModel {
      * Resets the current step to 1 but keeps text stored for other steps.
      */
     public void setInitialText(String text) {
-        this.currentStep.r(1);
+        this.currentStep.setValue(1);
         this.ocrTextByStep.put(1, text);
     }
 
     public void setCurrentStep(int step) {
-        this.currentStep.r(step);
+        this.currentStep.setValue(step);
     }
 
     public void putStepText(int step, String ocrText) {

@@ -73,7 +73,7 @@ public class AIFilterViewModel extends BaseITIViewModel {
      */
     public void loadMaterial(String type, String path) {
         if (TextUtils.isEmpty(path)) {
-            resultState.r(false);
+            resultState.setValue(false);
             return;
         }
         Disposable d = repository2.uploadMaterialFile(type, path)
@@ -82,11 +82,11 @@ public class AIFilterViewModel extends BaseITIViewModel {
                 .subscribe(materialUrl -> {
                     if (!TextUtils.isEmpty(materialUrl)) {
                         MaterialStore.put(path, materialUrl);
-                        resultState.r(true);
+                        resultState.setValue(true);
                     } else {
-                        resultState.r(false);
+                        resultState.setValue(false);
                     }
-                }, throwable -> resultState.r(false));
+                }, throwable -> resultState.setValue(false));
         // Adding the subscription to compositeDisposable ties the upload to the view model's
         // lifetime.
         compositeDisposable.add(d);
@@ -115,7 +115,7 @@ public class AIFilterViewModel extends BaseITIViewModel {
     @Override
     public void onClearStyle() {
         resultCache.clear();
-        clearedState.r(true);
+        clearedState.setValue(true);
     }
 
     @Override

@@ -153,7 +153,7 @@ public abstract class BaseITIViewModel
         // A missing result or a different source path means the current style's result is stale.
         // It is dropped and a refresh is requested. The same path keeps it.
         if (generateEntity == null || !TextUtils.equals(s, generateEntity.getOriginPath())) {
-            needRefreshLiveData.o(Boolean.TRUE);
+            needRefreshLiveData.postValue(Boolean.TRUE);
             String currentStyleId = getCurrentStyleId();
             if (!TextUtils.isEmpty(currentStyleId)) {
                 generateMap.remove(currentStyleId);
@@ -642,11 +642,11 @@ public abstract class BaseITIViewModel
     }
 
     public void setLoadState(LoadState loadState) {
-        loadStateLiveData.r(loadState);
+        loadStateLiveData.setValue(loadState);
     }
 
     public void setFailState(FailState failState) {
-        failStateLiveData.o(failState);
+        failStateLiveData.postValue(failState);
     }
 
     /**
@@ -910,7 +910,7 @@ public abstract class BaseITIViewModel
      */
     private void onGenerateListReadyInstance(QuinResult quinResult, Consumer<Boolean> callback, List<String> list) {
         if (list != null && !list.isEmpty()) {
-            pathListLiveData.o(list);
+            pathListLiveData.postValue(list);
             generateMore(((GenerateEntity) quinResult.data).getGenerateQuantity(), callback);
         } else {
             postFailState(null);
@@ -1005,7 +1005,7 @@ public abstract class BaseITIViewModel
         Logger2.tag(TAG).debug("handleGenerateFakeResult:getGenerateBlurredBitmap：%s", findFirstBlurredList());
         Logger2.DEFAULT.tag(TAG).debug("handleGenerateFakeResult:currentStyleId：%s", s);
         removeFakeEntries(s);
-        pathListLiveData.o(generateEntity.getList());
+        pathListLiveData.postValue(generateEntity.getList());
     }
 
     // Keeps the entry for s (a fake entry stored under another style moves to s) and drops all other fake entries
@@ -1090,7 +1090,7 @@ public abstract class BaseITIViewModel
     }
 
     public void setPageState(PageState pageState) {
-        pageStateLiveData.r(pageState);
+        pageStateLiveData.setValue(pageState);
     }
 
     public void setOriginPath(String s) {
@@ -1107,7 +1107,7 @@ public abstract class BaseITIViewModel
             setStyleList((List<ITIStyleEntity>) quinResult.data);
             // The callback runs before the page switches to GUIDE.
             callback.accept(Boolean.TRUE);
-            pageStateLiveData.r(PageState.GUIDE);
+            pageStateLiveData.setValue(PageState.GUIDE);
         } else {
             callback.accept(Boolean.FALSE);
         }
@@ -1126,7 +1126,7 @@ public abstract class BaseITIViewModel
     }
 
     private void setPathListValue(List<String> list, Boolean result) {
-        pathListLiveData.o(list);
+        pathListLiveData.postValue(list);
     }
 
     public final void handleFailed(final Throwable t) throws Throwable {
@@ -1141,18 +1141,18 @@ public abstract class BaseITIViewModel
     public final void postFailState(QuinResult<?> quinResult) {
         // A null result (local failure, missing file, network error) is always shown as FAIL.
         if (quinResult == null) {
-            failStateLiveData.o(FailState.FAIL);
+            failStateLiveData.postValue(FailState.FAIL);
             return;
         }
 
         // 6005 becomes EXPIRE only for non-members. Members get a plain FAIL. 60049 maps to
         // VIOLATION, and every other code maps to FAIL.
         if (quinResult.code == 6005 && CreditHelper.isNonMember()) {
-            failStateLiveData.o(FailState.EXPIRE);
+            failStateLiveData.postValue(FailState.EXPIRE);
         } else if (quinResult.code == 60049) {
-            failStateLiveData.o(FailState.VIOLATION);
+            failStateLiveData.postValue(FailState.VIOLATION);
         } else {
-            failStateLiveData.o(FailState.FAIL);
+            failStateLiveData.postValue(FailState.FAIL);
         }
 
     }

@@ -38,7 +38,7 @@ public class TattooExtractRecordViewModel extends BaseViewModel {
         if (ActionThrottle.isThrottledWithin(50L)) {
             return;
         }
-        this.menuState.r(menuState);
+        this.menuState.setValue(menuState);
     }
 
     public void setSelectedProduct(ProductEntity selectProduct) {

@@ -102,7 +102,7 @@ public class TattooExtractViewModel extends BaseCreditsViewModel {
     }
 
     public void setPageState(PageState pageState) {
-        this.pageState.r(pageState);
+        this.pageState.setValue(pageState);
     }
 
     public void setProduct(ProductEntity selectProduct) {

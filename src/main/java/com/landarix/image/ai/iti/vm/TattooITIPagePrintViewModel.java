@@ -53,7 +53,7 @@ public class TattooITIPagePrintViewModel extends PagePrintViewModel {
      */
     @Override
     public int getPagesPerCopy() {
-        List<Bitmap> previewBitmaps = previewData.f();
+        List<Bitmap> previewBitmaps = previewData.getValue();
         if (previewBitmaps == null || previewBitmaps.isEmpty()) {
             return 0;
         }

@@ -32,7 +32,7 @@ public class AiMutilStyleGuideViewModel extends BaseViewModel {
     }
 
     public void setSelectedStyle(MutilITIStyle selectStyle) {
-        selectedStyle.r(selectStyle);
+        selectedStyle.setValue(selectStyle);
     }
 
     public MutilITIStyle getSelectedStyle() {
@@ -54,7 +54,7 @@ public class AiMutilStyleGuideViewModel extends BaseViewModel {
     }
 
     public void setSceneType(SceneType start) {
-        sceneType.r(start);
+        sceneType.setValue(start);
     }
     public SceneType getSceneType() {
         // This is null until setSceneType has been called.

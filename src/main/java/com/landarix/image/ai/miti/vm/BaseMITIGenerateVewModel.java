@@ -153,7 +153,7 @@ public class BaseMITIGenerateVewModel extends BaseCreditsViewModel {
         // A null result also stands for local failures: missing input, failed downloads and thrown
         // errors all arrive here as null.
         if (result == null) {
-            failStateLiveData.o(FailState.FAIL);
+            failStateLiveData.postValue(FailState.FAIL);
             return;
         }
 
@@ -162,19 +162,19 @@ public class BaseMITIGenerateVewModel extends BaseCreditsViewModel {
                 // Code 6005 becomes EXPIRE only when CreditHelper reports an expired membership.
                 // Otherwise it is a plain failure.
                 if (CreditHelper.isMemberExpired()) {
-                    failStateLiveData.o(FailState.EXPIRE);
+                    failStateLiveData.postValue(FailState.EXPIRE);
                 } else {
-                    failStateLiveData.o(FailState.FAIL);
+                    failStateLiveData.postValue(FailState.FAIL);
                 }
                 break;
             case 6006:
-                failStateLiveData.o(FailState.NOT_ENOUGH_BALANCE);
+                failStateLiveData.postValue(FailState.NOT_ENOUGH_BALANCE);
                 break;
             case 60049:
-                failStateLiveData.o(FailState.VIOLATION);
+                failStateLiveData.postValue(FailState.VIOLATION);
                 break;
             default:
-                failStateLiveData.o(FailState.FAIL);
+                failStateLiveData.postValue(FailState.FAIL);
                 break;
         }
     }
@@ -385,7 +385,7 @@ public class BaseMITIGenerateVewModel extends BaseCreditsViewModel {
             if (shouldLoadAll) {
                 showDefaultStyles();
             } else {
-                styleListLiveData.o(null);
+                styleListLiveData.postValue(null);
             }
             return;
         }
@@ -393,7 +393,7 @@ public class BaseMITIGenerateVewModel extends BaseCreditsViewModel {
             if (shouldLoadAll) {
                 showDefaultStyles();
             } else {
-                styleListLiveData.o(new ArrayList<>());
+                styleListLiveData.postValue(new ArrayList<>());
             }
             return;
         }
@@ -415,7 +415,7 @@ public class BaseMITIGenerateVewModel extends BaseCreditsViewModel {
         }
         resultList.add(createMoreStyle());
 
-        styleListLiveData.o(resultList);
+        styleListLiveData.postValue(resultList);
         Logger.Companion.tag(TAG).log("loadStyleList :resultList==" + resultList);
 
 
@@ -438,7 +438,7 @@ public class BaseMITIGenerateVewModel extends BaseCreditsViewModel {
         List<MutilITIStyle> list = new ArrayList<>();
         list.add(createGuidedShootStyle());
         list.add(createMoreStyle());
-        styleListLiveData.o(list);
+        styleListLiveData.postValue(list);
     }
 
     /**
@@ -619,7 +619,7 @@ public class BaseMITIGenerateVewModel extends BaseCreditsViewModel {
      * the style list is not loaded.
      */
     public int getSelectedStyleIndex() {
-        if (lastStyleId == null || styleListLiveData.f() == null) {
+        if (lastStyleId == null || styleListLiveData.getValue() == null) {
             return -1;
         }
         return getStyleList().indexOf(findStyleById(lastStyleId));
@@ -712,7 +712,7 @@ public class BaseMITIGenerateVewModel extends BaseCreditsViewModel {
     }
 
     public List<MutilITIStyle> getStyleList() {
-        return styleListLiveData.f();
+        return styleListLiveData.getValue();
     }
 
     public ArrayList<String> getPathList() {
@@ -731,7 +731,7 @@ public class BaseMITIGenerateVewModel extends BaseCreditsViewModel {
     }
 
     public void setFailState(FailState failState) {
-        failStateLiveData.o(failState);
+        failStateLiveData.postValue(failState);
     }
 
     public void setLastStyleId(String lastStyleId) {
@@ -755,7 +755,7 @@ public class BaseMITIGenerateVewModel extends BaseCreditsViewModel {
     }
 
     public void setPageState(PageState pageState) {
-        pageStateLiveData.r(pageState);
+        pageStateLiveData.setValue(pageState);
     }
 
     public void setSelectedStyle(MutilITIStyle style) {

@@ -197,7 +197,7 @@ public class BaseMITIVewModel extends BaseCreditsViewModel {
      */
     @Nullable
     public MutilITIStyle findStyleById(String id) {
-        List<MutilITIStyle> styleList = this.styleListLiveData.f();
+        List<MutilITIStyle> styleList = this.styleListLiveData.getValue();
         if (!TextUtils.isEmpty(id) && styleList != null && !styleList.isEmpty()) {
             return styleList.stream()
                     .filter(style -> isStyleWithId(id, style))
@@ -212,7 +212,7 @@ public class BaseMITIVewModel extends BaseCreditsViewModel {
      * "ID_MORE" item like any other entry.
      */
     public int indexOfStyle(String styleId) {
-        List<MutilITIStyle> styleList = this.styleListLiveData.f();
+        List<MutilITIStyle> styleList = this.styleListLiveData.getValue();
         int pos = -1;
         if (!TextUtils.isEmpty(styleId) && styleList != null && !styleList.isEmpty()) {
             for (int i = 0; i < styleList.size(); i++) {
@@ -320,7 +320,7 @@ public class BaseMITIVewModel extends BaseCreditsViewModel {
                                 PageRecords<List<MutilITIStyle>> pageResult) {
         if (pageResult != null) {
             if (pageResult.records == null || pageResult.records.isEmpty()) {
-                styleListLiveData.o(new ArrayList<>());
+                styleListLiveData.postValue(new ArrayList<>());
                 return;
             }
             // The first page replaces the list. Later pages first drop the trailing "ID_MORE"
@@ -334,7 +334,7 @@ public class BaseMITIVewModel extends BaseCreditsViewModel {
             styles.addAll(pageResult.records);
             styles.add(createMoreItem());
             // The same mutable styles instance is published on every page.
-            styleListLiveData.o(styles);
+            styleListLiveData.postValue(styles);
             pageNum = page;
             noMore = !pageResult.isHasNextPage();
             // Saved after each page so a recreated ViewModel continues from this page and keeps
@@ -342,7 +342,7 @@ public class BaseMITIVewModel extends BaseCreditsViewModel {
             savedStateHandle.set(PAGE_NUM_KEY, pageNum);
             savedStateHandle.set(NO_MORE_KEY, noMore);
         } else {
-            styleListLiveData.o(null);
+            styleListLiveData.postValue(null);
         }
     }
 
@@ -359,6 +359,6 @@ public class BaseMITIVewModel extends BaseCreditsViewModel {
     }
 
     public void setStyleList(List<MutilITIStyle> list) {
-        styleListLiveData.r(list);
+        styleListLiveData.setValue(list);
     }
 }

@@ -61,7 +61,7 @@ public class TattooMutilITIPagePrintViewModel extends PagePrintViewModel {
      */
     @Override
     public int getPagesPerCopy() {
-        List<Bitmap> list = this.previewData.f();
+        List<Bitmap> list = this.previewData.getValue();
         if (list != null && !list.isEmpty()) {
             Bitmap bitmap = list.get(0);
             float bitmapHeight =(float) bitmap.getHeight();

@@ -112,7 +112,7 @@ public class AIWelteNoViewModel extends BaseCreditsViewModel {
             resultCallback.accept(!list.isEmpty());
         }
         if (isShow) {
-            messageData.r(list);
+            messageData.setValue(list);
         }
     }
 

@@ -1485,7 +1485,7 @@ public class LandaNiaEditViewModel extends BaseCreditsViewModel implements Print
         // is started and requestSeq is left alone.
         if (!NetworkUtil.isAvailable()) {
             callback.accept(Boolean.FALSE);
-            failStateLiveData.r(FailState.NETWORK_AVAILABLE);
+            failStateLiveData.setValue(FailState.NETWORK_AVAILABLE);
             return;
         }
         // The id is read here, not incremented. Callers that start a new generation call
@@ -1784,15 +1784,15 @@ public class LandaNiaEditViewModel extends BaseCreditsViewModel implements Print
         // null stands for a thrown error or a failed download. Codes 6005, 6006 and 60049 map to
         // their own fail states; any other code maps to FAIL.
         if (result == null) {
-            failStateLiveData.o(FailState.FAIL);
+            failStateLiveData.postValue(FailState.FAIL);
         } else if (result.code == 6005) {
-            failStateLiveData.o(FailState.EXPIRE);
+            failStateLiveData.postValue(FailState.EXPIRE);
         } else if (result.code == 6006) {
-            failStateLiveData.o(FailState.EXCEED_FREE_TIMES);
+            failStateLiveData.postValue(FailState.EXCEED_FREE_TIMES);
         } else if (result.code == 60049) {
-            failStateLiveData.o(FailState.VIOLATION);
+            failStateLiveData.postValue(FailState.VIOLATION);
         } else {
-            failStateLiveData.o(FailState.FAIL);
+            failStateLiveData.postValue(FailState.FAIL);
         }
         // The callback is answered here only when isReplace is set. For a plain draft change, the
         // failure reaches the UI through failStateLiveData alone.

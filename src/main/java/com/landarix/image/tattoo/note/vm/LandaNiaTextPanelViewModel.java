@@ -53,7 +53,7 @@ public class LandaNiaTextPanelViewModel extends BaseViewModel {
         if (element == null) { return; }
         // The material group is recorded before the equality check, so picking the current
         // typeface again still records it.
-        String preId = editViewModel.getElementIdLiveData().f();
+        String preId = editViewModel.getElementIdLiveData().getValue();
         if (!TextUtils.isEmpty(preId)) {
             editViewModel.putMaterialGroup(element.id, preId);
         }

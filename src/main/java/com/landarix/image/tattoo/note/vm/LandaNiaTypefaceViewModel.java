@@ -435,7 +435,7 @@ public class LandaNiaTypefaceViewModel extends BaseViewModel {
         final Typeface sampledTypeface = noteTypeface.isDefaultTypeface() ?
                 FontUtils.loadDefaultTypeface() :
                 FontUtils.loadTypeface(id);
-        typefaceLive.r(sampledTypeface);
+        typefaceLive.setValue(sampledTypeface);
 
         editViewModel.selectTypeface(noteTypeface);
     }
@@ -452,8 +452,8 @@ public class LandaNiaTypefaceViewModel extends BaseViewModel {
                 FontUtils.loadDefaultTypeface() : FontUtils.loadTypeface(id);
         // Typefaces are compared by reference, so a newly loaded Typeface is always set even when
         // it renders the same.
-        if (sampledTypeface != typefaceLive.f()) {
-            typefaceLive.r(sampledTypeface);
+        if (sampledTypeface != typefaceLive.getValue()) {
+            typefaceLive.setValue(sampledTypeface);
         }
     }
 

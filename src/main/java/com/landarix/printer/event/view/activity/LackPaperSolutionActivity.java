@@ -84,7 +84,7 @@ public class LackPaperSolutionActivity extends BaseActivity<LackPaperSolutionAct
         ClickUtil.preventDoubleClick(view);
         SharedElementOptions options = SharedElementOptions.makeSceneTransition(
                 this, binding.ivVideoCover, "video");
-        startActivity(VideoPlayActivity.newIntent(
+        startActivity(VideoPlayActivity.createIntent(
                 this, viewModel.getCurrentVideo().videoUrl), options.toBundle());
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }

@@ -31,7 +31,7 @@ public class ContinuePrintFragment extends BasePrintFragment {
         // Only a cover closing while ready moves the state to CONTINUE_PRINTER. The event always
         // counts as handled.
         if (viewModel.isPrinterReady() && !open) {
-            pageControlViewModel.getStateData().o(PagePrintControlViewModel.State.CONTINUE_PRINTER);
+            pageControlViewModel.getStateData().postValue(PagePrintControlViewModel.State.CONTINUE_PRINTER);
         }
         return true;
     }

@@ -733,7 +733,7 @@ public abstract class PreviewFragment<P> extends BaseBindingFragment<PrintPrevie
         if (printViewModel == null) {
             return new FeedbackData();
         }
-        Object previewData = printViewModel.getPreviewLiveData().f();
+        Object previewData = printViewModel.getPreviewLiveData().getValue();
         ArrayList<String> previewImages = new ArrayList<>();
         ArrayList<String> thumbnails = new ArrayList<>();
         if (previewData instanceof Bitmap) {
@@ -1040,7 +1040,7 @@ public abstract class PreviewFragment<P> extends BaseBindingFragment<PrintPrevie
         if (viewModel == null) {
             return;
         }
-        boolean isHorizontalMirror = Boolean.TRUE.equals(viewModel.getMirrorLiveData().f());
+        boolean isHorizontalMirror = Boolean.TRUE.equals(viewModel.getMirrorLiveData().getValue());
         boolean showHint = SpUtils.getBoolean("Printer", "hintHorizontalMirror", true);
         if (!isHorizontalMirror || !showHint) {
             return;
@@ -1538,10 +1538,10 @@ public abstract class PreviewFragment<P> extends BaseBindingFragment<PrintPrevie
             builder.append(content);
         } else {
             int copy =
-                    viewModel.getPrintNumberLiveData().f() == null ? 1
-                            : viewModel.getPrintNumberLiveData().f();
-            int page = viewModel.getPageCountLiveData().f() == null ? 1
-                    : viewModel.getPageCountLiveData().f();
+                    viewModel.getPrintNumberLiveData().getValue() == null ? 1
+                            : viewModel.getPrintNumberLiveData().getValue();
+            int page = viewModel.getPageCountLiveData().getValue() == null ? 1
+                    : viewModel.getPageCountLiveData().getValue();
             builder.append(getString(AppResources.string.total_pages_format, copy * page));
         }
 

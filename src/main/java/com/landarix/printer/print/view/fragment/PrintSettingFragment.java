@@ -152,12 +152,12 @@ public class PrintSettingFragment extends SlidePanelFragment<PrintSettingFragmen
 
     private void observeAndBindListeners() {
         LifecycleOwner owner = getViewLifecycleOwner();
-        viewModel.getPrintNumberLiveData().k(owner, this::applyDarknessValue);
-        viewModel.getConcentrationLiveData().k(owner, this::setConcentrationFromLive);
-        viewModel.getConcentrationObjectLiveData().k(owner, this::updateConcentrationFromLive);
-        viewModel.getThicknessLiveData().k(owner, this::updateSourceRadio);
+        viewModel.getPrintNumberLiveData().observe(owner, this::applyDarknessValue);
+        viewModel.getConcentrationLiveData().observe(owner, this::setConcentrationFromLive);
+        viewModel.getConcentrationObjectLiveData().observe(owner, this::updateConcentrationFromLive);
+        viewModel.getThicknessLiveData().observe(owner, this::updateSourceRadio);
         viewModel.getPrintModelLiveData().k(owner, this::updateModeRadioAndLabel);
-        viewModel.getAntiCreaseLiveData().k(owner, this::updateAntiCreaseRadioFromLive);
+        viewModel.getAntiCreaseLiveData().observe(owner, this::updateAntiCreaseRadioFromLive);
 
         // Listeners attach on a later main-loop pass, so check() calls made before then do not
         // reach applySettings.
@@ -252,7 +252,7 @@ public class PrintSettingFragment extends SlidePanelFragment<PrintSettingFragmen
         }
         // A programmatic check from setMirrorChecked that matches the stored value lands here.
         // Returning early keeps the same value from being written back and re-applied.
-        boolean originMirror = Boolean.TRUE.equals(viewModel.getMirrorLiveData().f());
+        boolean originMirror = Boolean.TRUE.equals(viewModel.getMirrorLiveData().getValue());
         boolean isMirror = id == AppResources.id.rb_double_dpi_open;
         if (originMirror == isMirror) {
             SensorsDataAutoTrackHelper.trackRadioGroup(radioGroup, id);
@@ -271,17 +271,17 @@ public class PrintSettingFragment extends SlidePanelFragment<PrintSettingFragmen
 
     private void observeViewModel() {
         LifecycleOwner owner = getViewLifecycleOwner();
-        viewModel.getPrintNumberLiveData().k(owner, this::applyDarknessLive);
-        viewModel.getConcentrationLiveData().k(owner, this::updatePageAdapter);
-        viewModel.getConcentrationObjectLiveData().k(owner, this::updateConcentrationAdapter);
+        viewModel.getPrintNumberLiveData().observe(owner, this::applyDarknessLive);
+        viewModel.getConcentrationLiveData().observe(owner, this::updatePageAdapter);
+        viewModel.getConcentrationObjectLiveData().observe(owner, this::updateConcentrationAdapter);
         viewModel.getPrintModelLiveData().k(owner,this::updateModeRadio);
-        viewModel.getAntiCreaseLiveData().k(owner,  this::updateAntiCreaseRadio);
+        viewModel.getAntiCreaseLiveData().observe(owner,  this::updateAntiCreaseRadio);
         // Special or simulated printers drive the double-dpi radio group from the mirror value.
         // Others drive it from the unsupported-paper value.
         if (PrinterUtils.isSpecialOrSimulated()) {
-            viewModel.getMirrorLiveData().k(owner, this::setMirrorChecked);
+            viewModel.getMirrorLiveData().observe(owner, this::setMirrorChecked);
         } else {
-            viewModel.getUnsupportedPaperLiveData().k(owner, this::setMirrorCheckedAlt);
+            viewModel.getUnsupportedPaperLiveData().observe(owner, this::setMirrorCheckedAlt);
         }
     }
 
@@ -697,7 +697,7 @@ public class PrintSettingFragment extends SlidePanelFragment<PrintSettingFragmen
 
         // A null or false value counts as no mirror. On non-special printers this is the same
         // source the double-dpi radio group follows.
-        boolean mirror = Boolean.TRUE.equals(viewModel.getUnsupportedPaperLiveData().f());
+        boolean mirror = Boolean.TRUE.equals(viewModel.getUnsupportedPaperLiveData().getValue());
 
         viewModel.applyPrintSettings(printNumber, paperType, antiCrease, printModel, mirror);
     }

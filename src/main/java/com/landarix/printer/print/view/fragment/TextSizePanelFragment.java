@@ -48,7 +48,7 @@ public class TextSizePanelFragment extends SlidePanelFragment<TextSizePanelFragm
 
         // Observed with the view lifecycle owner, so updates stop when the view is destroyed. Seek
         // bar moves write back through setTextSize.
-        printViewModel.getTextSizeLiveData().k(getViewLifecycleOwner(), this::updateSeekBar);
+        printViewModel.getTextSizeLiveData().observe(getViewLifecycleOwner(), this::updateSeekBar);
     }
 
     public final void setTextSize(int value) {

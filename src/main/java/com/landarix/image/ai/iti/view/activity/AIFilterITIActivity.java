@@ -408,9 +408,9 @@ public class AIFilterITIActivity extends BaseITIActivity implements ScreenTrackA
 
 
     public final void bindViewModelObservers() {
-        filterViewModel.getResultState().k(this, this::onCollectChanged);
-        filterViewModel.getPathListLiveData().k(this, this::onListChanged);
-        filterViewModel.getClearedState().k(this, this::onUnlockChanged);
+        filterViewModel.getResultState().observe(this, this::onCollectChanged);
+        filterViewModel.getPathListLiveData().observe(this, this::onListChanged);
+        filterViewModel.getClearedState().observe(this, this::onUnlockChanged);
     }
 
     public final void onCollectChanged(Boolean isCollect) {
@@ -517,9 +517,9 @@ public class AIFilterITIActivity extends BaseITIActivity implements ScreenTrackA
         // without generating, a print entry exists, and the configured quantity is neither null
         // nor 0.
         if (result != null && result) {
-            filterViewModel.setConfigEntity((ITIConfigEntity) settingViewModel.getItiConfigLiveData().f());
+            filterViewModel.setConfigEntity((ITIConfigEntity) settingViewModel.getItiConfigLiveData().getValue());
             if (this.homePageImagePrint != null && useCredit && !isGenerate) {
-                AIImageConfig aiImageConfig = (ITIConfigEntity) settingViewModel.getItiConfigLiveData().f();
+                AIImageConfig aiImageConfig = (ITIConfigEntity) settingViewModel.getItiConfigLiveData().getValue();
                 if (aiImageConfig != null && (aiImageConfig.getQuantity() != null) && (aiImageConfig.getQuantity().intValue() != 0)) {
                     setGenerateQuantity(aiImageConfig.getQuantity());
                 }

@@ -383,7 +383,7 @@ public class TattooExtractHomeActivity extends BaseActivity<TattooExtractHomeAct
 
         // When the value is still null, credits are checked first, and extraction continues from
         // the callback behind a loading view.
-        if (settingViewModel.getItiConfigLiveData().f() == null) {
+        if (settingViewModel.getItiConfigLiveData().getValue() == null) {
             showDefaultLoading();
             settingViewModel.checkCredits(this::onSettingLoaded);
         } else {

@@ -400,10 +400,10 @@ public class AIWelteNoActivity extends BaseCreditsActivity<AiWelteNoActivityBind
     }
 
     private void observeViewModels() {
-        homeViewModel.getMessageData().k(this, AIWelteNoActivity.this::onMessagesLoaded);
-        settingViewModel.getImageConfigLiveData().k(this, AIWelteNoActivity.this::onConfigLoaded);
+        homeViewModel.getMessageData().observe(this, AIWelteNoActivity.this::onMessagesLoaded);
+        settingViewModel.getImageConfigLiveData().observe(this, AIWelteNoActivity.this::onConfigLoaded);
         homeViewModel.styleLiveData.k(this, AIWelteNoActivity.this::onPreviewLoaded);
-        homeViewModel.getCreditsLive().k(this, AIWelteNoActivity.this::onCreditsLoaded);
+        homeViewModel.getCreditsLive().observe(this, AIWelteNoActivity.this::onCreditsLoaded);
     }
 
     @Override
