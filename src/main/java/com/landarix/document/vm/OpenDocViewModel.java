@@ -16,7 +16,7 @@ public class OpenDocViewModel extends BaseViewModel {
   public OpenDocViewModel(SavedStateHandle savedState) {
     super(savedState);
     // The sources are read once at construction, and every call returns that same list.
-    docSources = new SourceListProvider(0).getSources();
+    docSources = new SourceListProvider().getSources();
   }
 
   public List<DocSource> getDocSources() {

@@ -22,8 +22,8 @@ import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 
 import androidx.activity.ComponentActivity;
-import androidx.core.view.z0_2;
-import androidx.core.widget.j_2;
+import androidx.core.view.ViewCompat;
+import androidx.core.widget.ImageViewCompat;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
@@ -98,7 +98,7 @@ public abstract class BubblePopupWindow extends PopupWindow {
     View contentView = createContentView(inflater, container);
     setContentView(contentView);
 
-    lifecycle.c(new LifecycleObserver() {
+    lifecycle.addObserver(new LifecycleObserver() {
       @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
       private void onDestroy() {
         dismiss();
@@ -138,11 +138,11 @@ public abstract class BubblePopupWindow extends PopupWindow {
     ColorStateList colorStateList = ColorStateList.valueOf(arrowColor);
     PorterDuff.Mode mode = PorterDuff.Mode.SRC_IN;
 
-    j_2.a_2.d(arrowView, mode);
-    j_2.a_2.c(arrowView, colorStateList);
+    ImageViewCompat.setImageTintMode(arrowView, mode);
+    ImageViewCompat.setImageTintList(arrowView, colorStateList);
 
-    z0_2.R1(bodyView, mode);
-    z0_2.h_2.q(bodyView, colorStateList);
+    ViewCompat.setBackgroundTintMode(bodyView, mode);
+    ViewCompat.setBackgroundTintList(bodyView, colorStateList);
   }
 
   public void showCentered(View anchor) {

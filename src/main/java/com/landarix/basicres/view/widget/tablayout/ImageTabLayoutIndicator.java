@@ -56,7 +56,7 @@ public class ImageTabLayoutIndicator extends View {
     public void bindViewPager(TabLayout tabLayout, ViewPager viewPager) {
         // Attaches first so that tabLayout is set before any page callback reads it.
         attachTabLayout(tabLayout);
-        viewPager.c(new ViewPager.m_2(0) {
+        viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 updateIndicatorPosition(position, positionOffset);
