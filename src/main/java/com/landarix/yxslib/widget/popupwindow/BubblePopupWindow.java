@@ -22,6 +22,8 @@ import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 
 import androidx.activity.ComponentActivity;
+import androidx.core.view.ViewCompat;
+import androidx.core.widget.ImageViewCompat;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
@@ -136,11 +138,11 @@ public abstract class BubblePopupWindow extends PopupWindow {
     ColorStateList colorStateList = ColorStateList.valueOf(arrowColor);
     PorterDuff.Mode mode = PorterDuff.Mode.SRC_IN;
 
-    androidx.core.widget.ImageViewCompat.setImageTintMode(arrowView, mode);
-    androidx.core.widget.ImageViewCompat.setImageTintList(arrowView, colorStateList);
+    ImageViewCompat.setImageTintMode(arrowView, mode);
+    ImageViewCompat.setImageTintList(arrowView, colorStateList);
 
-    androidx.core.view.ViewCompat.setBackgroundTintMode(bodyView, mode);
-    androidx.core.view.ViewCompat.setBackgroundTintList(bodyView, colorStateList);
+    ViewCompat.setBackgroundTintMode(bodyView, mode);
+    ViewCompat.setBackgroundTintList(bodyView, colorStateList);
   }
 
   public void showCentered(View anchor) {
