@@ -62,8 +62,8 @@ public class SubGroupAdapter extends MaterialLoadMoreAdapter<BindingViewHolder<N
 
     @Override
     public void bindItem(@NonNull BindingViewHolder<NewSubGroupItemBinding> holder, int position) {
-        TextView tvTitle = holder.binding.tvTitle;
-        MaterialRecyclerView rvList = holder.binding.rvList;
+        TextView tvTitle = holder.binding.textView;
+        MaterialRecyclerView rvList = holder.binding.materialRecyclerView;
 
         // Adapter positions index subGroups directly, with no header offset.
         NewMaterialSubGroup group = subGroups.get(position);

@@ -76,7 +76,7 @@ public class CollectSerialMaterialFragment extends BaseBindingFragment<CollectSe
             public void onItemClick(View itemView, int position) {
                 // position indexes the view model's collect-series list directly, so the adapter
                 // must show that exact list in the same order.
-                CollectSerialMaterial item = viewModel.getCollectSerials().f().get(position);
+                CollectSerialMaterial item = viewModel.getCollectSerials().getValue().get(position);
                 // An off-shelf series does not open. A tip is shown instead and nothing is
                 // tracked.
                 if (item.shelfStatus) {
@@ -97,7 +97,7 @@ public class CollectSerialMaterialFragment extends BaseBindingFragment<CollectSe
             public void onSelectionChanged(View itemView, int position, String materialId, boolean isChecked) {
                 // The view model's own list is changed in place and then set again, so its
                 // observers, including refreshSelection, run again.
-                List<String> selectedIds = viewModel.getCollectSelectedIds().f();
+                List<String> selectedIds = viewModel.getCollectSelectedIds().getValue();
                 if (selectedIds == null && materialId == null) {
                     return;
                 } else if (isChecked) {
@@ -105,7 +105,7 @@ public class CollectSerialMaterialFragment extends BaseBindingFragment<CollectSe
                 } else {
                     selectedIds.remove(materialId);
                 }
-                viewModel.getCollectSelectedIds().o(selectedIds);
+                viewModel.getCollectSelectedIds().postValue(selectedIds);
             }
         });
     }
@@ -113,10 +113,10 @@ public class CollectSerialMaterialFragment extends BaseBindingFragment<CollectSe
     private void observeViewModel() {
         // Both observers are tied to the view lifecycle. They stop when the view is destroyed and
         // are added again for the next view.
-        viewModel.getCollectSelectedIds().k(getViewLifecycleOwner(), selectedIds -> {
+        viewModel.getCollectSelectedIds().observe(getViewLifecycleOwner(), selectedIds -> {
             refreshSelection(selectedIds);
         });
-        viewModel.getCollectSerials().k(getViewLifecycleOwner(), collectMaterials -> {
+        viewModel.getCollectSerials().observe(getViewLifecycleOwner(), collectMaterials -> {
             onSerialsLoaded(collectMaterials);
         });
     }

@@ -79,7 +79,7 @@ public class CollectSingleMaterialFragment extends BaseBindingFragment<CollectSi
             public void onItemClick(View itemView, int position) {
                 // position indexes the view model's list directly, so the adapter must hold the
                 // same list in the same order.
-                List<NewMaterial> materialList = viewModel.getNewMaterials().f();
+                List<NewMaterial> materialList = viewModel.getNewMaterials().getValue();
                 NewMaterial material = materialList.get(position);
                 if (material.shelfStatus) {
                     View sharedView = CollectSingleMaterialItemBinding.bind(itemView).image;
@@ -90,7 +90,7 @@ public class CollectSingleMaterialFragment extends BaseBindingFragment<CollectSi
                             SharedElementOptions.makeSceneTransition(requireActivity(), sharedView, "transition_item");
                     // The preview starts at index 0 of the subgroup built from this single
                     // material.
-                    previewLauncher.c(new Pair<>(0, material.packageToSubGroup()), options);
+                    previewLauncher.launch(new Pair<>(0, material.packageToSubGroup()), options);
                     String materialName = materialList.get(position).name;
                     viewModel.trackSingle("myfavorite", materialName);
                 } else {
@@ -102,7 +102,7 @@ public class CollectSingleMaterialFragment extends BaseBindingFragment<CollectSi
             public void onSelectionChanged(View itemView, int position, String materialId, boolean isChecked) {
                 // The selected-id list is changed in place and then set again, so refreshSelection
                 // observes the change.
-                List<String> selectedIds = viewModel.getNewSelectedIds().f();
+                List<String> selectedIds = viewModel.getNewSelectedIds().getValue();
                 if (selectedIds == null && materialId == null) {
                     return;
                 } else if (isChecked) {
@@ -110,17 +110,17 @@ public class CollectSingleMaterialFragment extends BaseBindingFragment<CollectSi
                 } else {
                     selectedIds.remove(materialId);
                 }
-                viewModel.getNewSelectedIds().o(selectedIds);
+                viewModel.getNewSelectedIds().postValue(selectedIds);
             }
         });
     }
 
     private void observeViewModel() {
         // Both observers follow the view lifecycle and are dropped when the view is destroyed.
-        viewModel.getNewSelectedIds().k(getViewLifecycleOwner(), selectedIds -> {
+        viewModel.getNewSelectedIds().observe(getViewLifecycleOwner(), selectedIds -> {
             refreshSelection(selectedIds);
         });
-        viewModel.getNewMaterials().k(getViewLifecycleOwner(), collectMaterials -> {
+        viewModel.getNewMaterials().observe(getViewLifecycleOwner(), collectMaterials -> {
             onMaterialsLoaded(collectMaterials);
         });
     }

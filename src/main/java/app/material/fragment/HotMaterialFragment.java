@@ -15,7 +15,7 @@ import transition.SharedElementOptions;
 
 import analytics2.Analytics;
 
-import refresh.RefreshEvent;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import annotation.NonNull;
 import annotation.Nullable;
@@ -101,7 +101,7 @@ public class HotMaterialFragment extends BaseBindingFragment<HotMaterialFragment
         // Posted, so the postponed transition restarts after the list has handled the messages
         // already queued.
         binding.list.post(this::startPostponedEnterTransition);
-        getActivity().O0(new SharedElementCallback() {
+        getActivity().setExitSharedElementCallback(new SharedElementCallback() {
             @Override
             public void onMapSharedElements(List<String> names, Map<String, View> sharedElements) {
                 // Only attached children are searched. If the clicked item is off screen, null is
@@ -120,7 +120,7 @@ public class HotMaterialFragment extends BaseBindingFragment<HotMaterialFragment
 
                 // This key must match the name given to makeSceneTransition in onItemOpen.
                 sharedElements.put("transition_item", clickedView);
-                requireActivity().O0(null);
+                requireActivity().setExitSharedElementCallback(null);
             }
         });
     }
@@ -168,7 +168,7 @@ public class HotMaterialFragment extends BaseBindingFragment<HotMaterialFragment
                 materialViewModel.loadSearchPage(getViewLifecycleOwner(), material.id);
                 // The selected-material observer routes this to onMaterialChanged, which updates
                 // the adapter's collect state.
-                materialViewModel.getSelectedLive().o(material);
+                materialViewModel.getSelectedLive().postValue(material);
                 materialViewModel.trackFavorite("trending", material.name);
                 materialViewModel.trackMark("热门", null, material);
             }
@@ -219,12 +219,12 @@ public class HotMaterialFragment extends BaseBindingFragment<HotMaterialFragment
     }
 
     private void observeViewModel() {
-        materialViewModel.getMaterialsLive().k(getViewLifecycleOwner(), this::onHotListChanged);
-        materialViewModel.getGroupsLive().k(getViewLifecycleOwner(), this::onCategoriesChanged);
-        materialViewModel.getFirstPageLive().k(getViewLifecycleOwner(), this::onTrendingFetched);
-        materialViewModel.getSelectedLive().k(getViewLifecycleOwner(), this::onMaterialChanged);
-        materialViewModel.getFlagLive().k(getViewLifecycleOwner(), this::onPendingScrollReset);
-        materialViewModel.getSearchLive().k(getViewLifecycleOwner(), this::onCurrentTabReset);
+        materialViewModel.getMaterialsLive().observe(getViewLifecycleOwner(), this::onHotListChanged);
+        materialViewModel.getGroupsLive().observe(getViewLifecycleOwner(), this::onCategoriesChanged);
+        materialViewModel.getFirstPageLive().observe(getViewLifecycleOwner(), this::onTrendingFetched);
+        materialViewModel.getSelectedLive().observe(getViewLifecycleOwner(), this::onMaterialChanged);
+        materialViewModel.getFlagLive().observe(getViewLifecycleOwner(), this::onPendingScrollReset);
+        materialViewModel.getSearchLive().observe(getViewLifecycleOwner(), this::onCurrentTabReset);
     }
 
     /**
@@ -262,7 +262,7 @@ public class HotMaterialFragment extends BaseBindingFragment<HotMaterialFragment
     }
 
     private void setupRecyclerView() {
-        binding.refreshLayout.I(this::onRefreshRequested);
+        binding.refreshLayout.setOnRefreshListener(this::onRefreshRequested);
 
         // Two-column vertical staggered grid.
         StaggeredGridLayoutManager layoutManager = new QuinStaggerGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL, 0);
@@ -283,7 +283,7 @@ public class HotMaterialFragment extends BaseBindingFragment<HotMaterialFragment
         }
 
         // The next page is requested only once a non-empty first page is loaded.
-        if (materialViewModel.getMaterialsLive().f() != null && !materialViewModel.getMaterialsLive().f().isEmpty()) {
+        if (materialViewModel.getMaterialsLive().getValue() != null && !materialViewModel.getMaterialsLive().getValue().isEmpty()) {
             materialViewModel.loadNextPage(getViewLifecycleOwner());
         }
     }
@@ -344,7 +344,7 @@ public class HotMaterialFragment extends BaseBindingFragment<HotMaterialFragment
         adapter.updateCollectState(material);
     }
 
-    public final void onRefreshRequested(RefreshEvent event) {
+    public final void onRefreshRequested(RefreshLayout event) {
         if (!NetworkUtil.isNetworkConnected()) {
             // Offline, nothing is requested and the animation stops after 2000 ms.
             binding.root.postDelayed(this::stopRefreshAnimation, 2000L);
@@ -373,7 +373,7 @@ public class HotMaterialFragment extends BaseBindingFragment<HotMaterialFragment
     private void recordViewedMaterials(List<NewMaterial> materials) {
         if (materials != null && !materials.isEmpty()) {
             for (NewMaterial newMaterial : materials) {
-                materialViewModel.getSelectedLive().o(newMaterial);
+                materialViewModel.getSelectedLive().postValue(newMaterial);
             }
         }
     }

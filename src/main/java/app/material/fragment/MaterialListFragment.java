@@ -199,7 +199,7 @@ public class MaterialListFragment extends BaseBindingFragment<MaterialListFragme
                 this.binding.recyclerView.scrollToPosition(position);
                 this.binding.recyclerView.post(activity::startPostponedEnterTransition);
                 // Map the returning shared element onto the list item at the result position
-                activity.O0(new SharedElementCallback() {
+                activity.setExitSharedElementCallback(new SharedElementCallback() {
                     @Override
                     public void onMapSharedElements(List<String> names, Map<String, View> sharedElements) {
                         // Only attached children are searched. When none has the result position,
@@ -212,14 +212,14 @@ public class MaterialListFragment extends BaseBindingFragment<MaterialListFragme
                             child = MaterialListFragment.this.binding.recyclerView.getChildAt(index);
                             if (MaterialListFragment.this.binding.recyclerView.getChildAdapterPosition(child) == position) {
                                 sharedElements.put("transition_item", child);
-                                activity.O0(null);
+                                activity.setExitSharedElementCallback(null);
                                 return;
                             }
                         }
 
                         child = null;
                         sharedElements.put("transition_item", child);
-                        activity.O0(null);
+                        activity.setExitSharedElementCallback(null);
                     }
                 });
             }

@@ -1,6 +1,6 @@
 package app.material.fragment;
 
-import refresh.RefreshEvent;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import material2.AppResources;
 
@@ -141,7 +141,7 @@ public class NewMaterialGroupFragment extends BaseBindingFragment<NewMaterialGro
         postponeEnterTransition();
 
         binding.recyclerView.post(this::startPostponedEnterTransition);
-        getActivity().O0(new SharedElementCallback() {
+        getActivity().setExitSharedElementCallback(new SharedElementCallback() {
             // Maps "transition_item" to the image of the returned item in the selected row. If
             // that item has no view, the entry is null.
             @Override
@@ -170,13 +170,13 @@ public class NewMaterialGroupFragment extends BaseBindingFragment<NewMaterialGro
                     }
                 }
                 sharedElements.put("transition_item", sharedView);
-                requireActivity().O0(null);
+                requireActivity().setExitSharedElementCallback(null);
             }
         });
     }
 
     private void setupViews() {
-        binding.refreshLayout.I(refreshEvent -> {onRefresh(refreshEvent);});
+        binding.refreshLayout.setOnRefreshListener(refreshEvent -> {onRefresh(refreshEvent);});
         adapter = new SubGroupAdapter();
         adapter.setGroupId(viewModel.searchKeyword);
         binding.recyclerView.setAdapter(adapter);
@@ -204,7 +204,7 @@ public class NewMaterialGroupFragment extends BaseBindingFragment<NewMaterialGro
                 if (subGroup != null) {
                     subGroup.tabName = viewModel.searchKeyword;
                 }
-                previewLauncher.c(new Pair<>(position, subGroup), options);
+                previewLauncher.launch(new Pair<>(position, subGroup), options);
 
                 if (subGroup != null) {
                     // Tracking runs only when position falls inside the subgroup's material list.
@@ -248,7 +248,7 @@ public class NewMaterialGroupFragment extends BaseBindingFragment<NewMaterialGro
                 // which updates the adapter's collect state.
                 viewModel.loadSearchPage(getViewLifecycleOwner(), partMaterial.id);
 
-                viewModel.getSelectedLive().o(partMaterial);
+                viewModel.getSelectedLive().postValue(partMaterial);
 
                 NewMaterialGroup materialGroup = viewModel.findGroup(groupId);
                 viewModel.trackFavorite(String.format("magic(%s)", materialGroup.name), partMaterial.name);
@@ -264,12 +264,12 @@ public class NewMaterialGroupFragment extends BaseBindingFragment<NewMaterialGro
     }
 
     private void observeData() {
-        viewModel.getGroupsLive().k(getViewLifecycleOwner(), new ListObserver(0));
-        viewModel.getSelectedLive().k(getViewLifecycleOwner(), material -> {onMaterialChanged(material);});
-        viewModel.getMorePageLive().k(getViewLifecycleOwner(), loadedMaterials -> {onMaterialsLoaded(loadedMaterials);});
+        viewModel.getGroupsLive().observe(getViewLifecycleOwner(), new ListObserver(0));
+        viewModel.getSelectedLive().observe(getViewLifecycleOwner(), material -> {onMaterialChanged(material);});
+        viewModel.getMorePageLive().observe(getViewLifecycleOwner(), loadedMaterials -> {onMaterialsLoaded(loadedMaterials);});
         // Each emitted id clears isCollect on the subgroup with that id.
-        viewModel.getTagsLive().k(getViewLifecycleOwner(), tagIds -> {clearCollectFlags(tagIds); });
-        viewModel.getFlagLive().k(getViewLifecycleOwner(), flag -> {scrollToTop(flag);});
+        viewModel.getTagsLive().observe(getViewLifecycleOwner(), tagIds -> {clearCollectFlags(tagIds); });
+        viewModel.getFlagLive().observe(getViewLifecycleOwner(), flag -> {scrollToTop(flag);});
     }
 
     private void loadMore() {
@@ -291,7 +291,7 @@ public class NewMaterialGroupFragment extends BaseBindingFragment<NewMaterialGro
         adapter.updateCollectState(partMaterial);
     }
 
-    public final void onRefresh(RefreshEvent refreshEvent) {
+    public final void onRefresh(RefreshLayout refreshEvent) {
         if (!NetworkUtil.isNetworkConnected()) {
             // An offline refresh sends no request. The refresh indicator is hidden after 2000 ms.
             binding.rootLayout.postDelayed(() -> hideRefreshing(), 2000);

@@ -2,11 +2,15 @@ package app.tattoo.material;
 import io.reactivex.rxjava3.functions.Consumer;
 
 /**
- * Casts to Throwable and forwards it to onCountError.
+ * Casts to Throwable and forwards it to ignoreRequestError.
  */
 public final class ErrorLogConsumer implements Consumer {
     @Override
     public void accept(Object throwable) {
-        TattooMaterialRepository.onCountError((Throwable) throwable);
+        TattooMaterialRepository.ignoreRequestError((Throwable) throwable);
     }
+
+    public ErrorLogConsumer() {}
+
+    public ErrorLogConsumer(int i) {}
 }

@@ -11,8 +11,8 @@ public final class PageResultDataMapper implements Function {
     public PageResultDataMapper() {}
 
     @Override
-    public final Object apply(Object it) {
-        return TattooMaterialRepository2.ensureDataList((PageResult) it);
+    public final Object apply(Object it) throws Throwable {
+        return TattooMaterialRepository2.ensureNonNullData((PageResult) it);
     }
 
     public PageResultDataMapper(int i) {}

@@ -11,8 +11,8 @@ public final class ResultCodeMapper implements Function {
     public ResultCodeMapper() {}
 
     @Override
-    public final Object apply(Object it) {
-        return TattooMaterialRepository2.toCategoryList((Result) it);
+    public final Object apply(Object it) throws Throwable {
+        return TattooMaterialRepository2.parseCategories((Result) it);
     }
 
     public ResultCodeMapper(int i) {}

@@ -11,8 +11,8 @@ public final class ResultDataMapper implements Function {
     public ResultDataMapper() {}
 
     @Override
-    public final Object apply(Object it) {
-        return TattooMaterialRepository2.toPageRecords((Result) it);
+    public final Object apply(Object it) throws Throwable {
+        return TattooMaterialRepository2.ensurePageRecords((Result) it);
     }
 
     public ResultDataMapper(int i) {}

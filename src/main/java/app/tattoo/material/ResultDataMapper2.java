@@ -10,6 +10,10 @@ import com.landarix.basiclib.rxjava.result.Result;
 public final class ResultDataMapper2 implements Function {
     @Override
     public Object apply(Object result) {
-        return TattooMaterialRepository.extractStringChecked((Result) result);
+        return TattooMaterialRepository.readStringSafe((Result) result);
     }
+
+    public ResultDataMapper2() {}
+
+    public ResultDataMapper2(int i) {}
 }

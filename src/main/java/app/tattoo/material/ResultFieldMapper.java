@@ -11,8 +11,8 @@ public final class ResultFieldMapper implements Function {
     public ResultFieldMapper() {}
 
     @Override
-    public final Object apply(Object it) {
-        return TattooMaterialRepository2.toList((Result) it);
+    public final Object apply(Object it) throws Throwable {
+        return TattooMaterialRepository2.asList((Result) it);
     }
 
     public ResultFieldMapper(int i) {}

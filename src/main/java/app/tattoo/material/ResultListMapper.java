@@ -11,8 +11,8 @@ public final class ResultListMapper implements Function {
     public ResultListMapper() {}
 
     @Override
-    public final Object apply(Object it) {
-        return TattooMaterialRepository2.toMaterialList((Result) it);
+    public final Object apply(Object it) throws Throwable {
+        return TattooMaterialRepository2.parseMaterials((Result) it);
     }
 
     public ResultListMapper(int i) {}

@@ -598,7 +598,7 @@ public class TattooMaterialRepository {
     public Completable trackMarketClick(String userId, String source, String materialId) {
         // The event name is fixed here. trackMarketPrint and trackMarketDownload differ only in
         // this string.
-        return ApiResults.toRequestResult(api.countUserNumber(userId, source, "new_material_market_click", materialId));
+        return ApiResults.toIoCompletable(api.countUserNumber(userId, source, "new_material_market_click", materialId));
     }
 
     public Single<QuinResult<TattooMaterialDetail>> fetchMaterialDetail(String materialId) {
@@ -679,16 +679,16 @@ public class TattooMaterialRepository {
 
     public Completable trackStatisticalQuantity
             (String groupValue, String userId, int value) {
-        return ApiResults.toRequestResult(api.addStatisticalQuantity(groupValue, userId, value));
+        return ApiResults.toIoCompletable(api.addStatisticalQuantity(groupValue, userId, value));
     }
 
     public Completable trackMarketPrint(String groupValue, String userId, String materialId) {
-        return ApiResults.toRequestResult(api.countUserNumber(groupValue, userId, "new_material_market_print", materialId));
+        return ApiResults.toIoCompletable(api.countUserNumber(groupValue, userId, "new_material_market_print", materialId));
     }
 
     public Completable trackMarketDownload
             (String groupValue, String userId, String materialId) {
-        return ApiResults.toRequestResult(api.countUserNumber(groupValue, userId, "new_material_market_download", materialId));
+        return ApiResults.toIoCompletable(api.countUserNumber(groupValue, userId, "new_material_market_download", materialId));
     }
 
     public void loadHotSearches(LifecycleOwner indexOrOwner, Consumer<List<HotSearch>> result) {

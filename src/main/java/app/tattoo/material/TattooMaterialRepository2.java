@@ -100,8 +100,8 @@ public class TattooMaterialRepository2 {
     public Completable prefetchMaterial(String materialId) {
         refreshLoginCache();
         return isLoggedIn()
-                ? ApiResults.toSingle(apiService.saveWaterTransferRecentUsed(API_VERSION, materialId)).ignoreElement()
-                : ApiResults.toSingle(apiService.saveTattooRecentUsed(API_VERSION, materialId)).ignoreElement();
+                ? ApiResults.toResultSingle(apiService.saveWaterTransferRecentUsed(API_VERSION, materialId)).ignoreElement()
+                : ApiResults.toResultSingle(apiService.saveTattooRecentUsed(API_VERSION, materialId)).ignoreElement();
     }
 
     public Single<List<TattooMaterialCategory>> getCategories(boolean forceRefresh) {
@@ -120,8 +120,8 @@ public class TattooMaterialRepository2 {
         }
 
         Single<Result<PageRecords<List<WelteNoTab>>>> apiSingle = isLoggedIn()
-                ? ApiResults.toSingle(apiService.getWaterTransferTabsPage(FIRST_PAGE, MAX_PAGE_SIZE))
-                : ApiResults.toSingle(apiService.getWelteNoTabsPage(API_VERSION, FIRST_PAGE, MAX_PAGE_SIZE));
+                ? ApiResults.toResultSingle(apiService.getWaterTransferTabsPage(FIRST_PAGE, MAX_PAGE_SIZE))
+                : ApiResults.toResultSingle(apiService.getWelteNoTabsPage(API_VERSION, FIRST_PAGE, MAX_PAGE_SIZE));
         // The cache is written only inside parseCategories. Two calls made before it runs both go
         // to the server.
         return apiSingle
@@ -140,8 +140,8 @@ public class TattooMaterialRepository2 {
         }
 
         Single<Result<PageRecords<List<TattooHotMaterial>>>> apiSingle = isLoggedIn()
-                ? ApiResults.toSingle(apiService.getTattooMaterialsByTabV2(seriesId, FIRST_PAGE, MAX_PAGE_SIZE))
-                : ApiResults.toSingle(apiService.getTattooMaterialsByTabVersioned(API_VERSION, seriesId, FIRST_PAGE, MAX_PAGE_SIZE));
+                ? ApiResults.toResultSingle(apiService.getWaterTransferMaterialsByTab(seriesId, FIRST_PAGE, MAX_PAGE_SIZE))
+                : ApiResults.toResultSingle(apiService.getTattooMaterialsByTabVersioned(API_VERSION, seriesId, FIRST_PAGE, MAX_PAGE_SIZE));
         return apiSingle
                 .map(result -> parseSeriesMaterials(seriesId, result));
     }
@@ -152,8 +152,8 @@ public class TattooMaterialRepository2 {
     public Single<List<TattooMaterial>> getRecommendTabs() {
         refreshLoginCache();
         Single<Result<List<TattooHotMaterial>>> apiSingle = isLoggedIn()
-                ? ApiResults.toSingle(apiService.getRecentlyUsedTattooMaterials(API_VERSION))
-                : ApiResults.toSingle(apiService.getTattooRecentlyUsedV2(API_VERSION));
+                ? ApiResults.toResultSingle(apiService.getRecentlyUsedTattooMaterials(API_VERSION))
+                : ApiResults.toResultSingle(apiService.getTattooRecentlyUsedV2(API_VERSION));
         return apiSingle
                 .map(result -> parseMaterials(result));
     }
@@ -162,19 +162,19 @@ public class TattooMaterialRepository2 {
      * Click, print and download share one counting endpoint and differ only in the event name.
      */
     public Completable reportMarketClick(String tabId, String fullPlateId, String seriesId) {
-        return ApiResults.toCompletable(apiService.countUserNumber(tabId, fullPlateId, "new_material_market_click", seriesId));
+        return ApiResults.toIoCompletable(apiService.countUserNumber(tabId, fullPlateId, "new_material_market_click", seriesId));
     }
 
     public Completable reportMarketShow(String seriesId, String fullPlateId, int position) {
-        return ApiResults.toCompletable(apiService.addStatisticalQuantity(seriesId, fullPlateId, position));
+        return ApiResults.toIoCompletable(apiService.addStatisticalQuantity(seriesId, fullPlateId, position));
     }
 
     public Completable reportMarketPrint(String tabId, String fullPlateId, String seriesId) {
-        return ApiResults.toCompletable(apiService.countUserNumber(tabId, fullPlateId, "new_material_market_print", seriesId));
+        return ApiResults.toIoCompletable(apiService.countUserNumber(tabId, fullPlateId, "new_material_market_print", seriesId));
     }
 
     public Completable reportMarketDownload(String tabId, String fullPlateId, String seriesId) {
-        return ApiResults.toCompletable(apiService.countUserNumber(tabId, fullPlateId, "new_material_market_download", seriesId));
+        return ApiResults.toIoCompletable(apiService.countUserNumber(tabId, fullPlateId, "new_material_market_download", seriesId));
     }
 
     /**
@@ -191,14 +191,14 @@ public class TattooMaterialRepository2 {
             return Single.just(pageRecords);
         }
         Single<Result<PageRecords<List<TattooHotMaterial>>>> apiSingle = isLoggedIn()
-                ? ApiResults.toSingle(apiService.getTattooMaterialsByTabV2(seriesId, pageNumber, pageSize))
-                : ApiResults.toSingle(apiService.getTattooMaterialsByTabVersioned(API_VERSION, seriesId, pageNumber, pageSize));
+                ? ApiResults.toResultSingle(apiService.getWaterTransferMaterialsByTab(seriesId, pageNumber, pageSize))
+                : ApiResults.toResultSingle(apiService.getTattooMaterialsByTabVersioned(API_VERSION, seriesId, pageNumber, pageSize));
         return apiSingle
                 .map(result -> ensurePageRecords(result));
     }
 
     public Single<List<MaterialGroup>> getMaterialGroups() {
-        return ApiResults.toSingle(apiService.getMaterialClassifyList())
+        return ApiResults.toResultSingle(apiService.getMaterialClassifyList())
                 .map(result -> asList(result));
     }
 

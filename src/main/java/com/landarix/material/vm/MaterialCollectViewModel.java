@@ -105,7 +105,7 @@ public class MaterialCollectViewModel extends BaseViewModel {
     public void loadNewMaterials(LifecycleOwner owner) {
         // The current editing flag is passed through to the repository on every load and delete.
         repository.loadNewMaterials(owner, editing, newMaterialsApp -> {
-            newMaterials.o(newMaterialsApp);
+            newMaterials.postValue(newMaterialsApp);
         });
     }
 
@@ -134,7 +134,7 @@ public class MaterialCollectViewModel extends BaseViewModel {
         // loading is set to the select-all flag itself before the ids change.
         loading.postValue(selectAllNew);
         if (selectAllNew) {
-            List<NewMaterial> list = newMaterials.f();
+            List<NewMaterial> list = newMaterials.getValue();
             // If the materials have not loaded yet, the selection is left unchanged.
             if (list != null) {
                 List<String> ids = new ArrayList<>();

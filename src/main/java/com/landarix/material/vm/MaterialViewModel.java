@@ -195,7 +195,7 @@ public class MaterialViewModel extends BaseViewModel {
                 .observeOn(b_2.e())
                 .subscribe(
                         groups::r,
-                        throwable -> groups.r(null)
+                        throwable -> groups.setValue(null)
                 );
         compositeDisposable.add(disposable);
     }
@@ -235,9 +235,9 @@ public class MaterialViewModel extends BaseViewModel {
                             if (categories != null) {
                                 categoryList.addAll(categories);
                             }
-                            this.categories.r(categoryList);
+                            this.categories.setValue(categoryList);
                         },
-                        throwable -> categories.r(null)
+                        throwable -> categories.setValue(null)
                 );
         compositeDisposable.add(disposable);
     }
@@ -254,9 +254,9 @@ public class MaterialViewModel extends BaseViewModel {
                             if (materialList == null) {
                                 materialList = Collections.emptyList();
                             }
-                            materials.r(materialList);
+                            materials.setValue(materialList);
                         },
-                        throwable -> materials.r(null)
+                        throwable -> materials.setValue(null)
                 );
         compositeDisposable.add(disposable);
     }

@@ -260,10 +260,10 @@ public class MaterialSearchActivity extends BaseActivity<MaterialSearchActivityB
 
     private void observeViewModels() {
         // Each LiveData is observed with this activity as owner, so callbacks stop after destroy.
-        searchHistoryViewModel.getSearchHistory().k(this, this::onSearchHistoryChanged);
-        searchHistoryViewModel.getHotSearches().k(this, this::onHotSearchesChanged);
-        searchHistoryViewModel.getSearchResults().k(this, this::onSearchResultsChanged);
-        newMaterialViewModel.getSearchResultLive().k(this, new SearchPairConsumer(0));
+        searchHistoryViewModel.getSearchHistory().observe(this, this::onSearchHistoryChanged);
+        searchHistoryViewModel.getHotSearches().observe(this, this::onHotSearchesChanged);
+        searchHistoryViewModel.getSearchResults().observe(this, this::onSearchResultsChanged);
+        newMaterialViewModel.getSearchResultLive().observe(this, new SearchPairConsumer(0));
     }
 
     private void loadInitialData() {
@@ -555,7 +555,7 @@ public class MaterialSearchActivity extends BaseActivity<MaterialSearchActivityB
      */
     public final boolean onSearchInputTouch(View view, MotionEvent event) {
         KeyboardUtils.showKeyboard(binding.searchInput);
-        if (searchHistoryViewModel.getSearchResults().f() != null && !searchHistoryViewModel.getSearchResults().f().isEmpty()) {
+        if (searchHistoryViewModel.getSearchResults().getValue() != null && !searchHistoryViewModel.getSearchResults().getValue().isEmpty()) {
             return false;
         }
         showHistoryPanel(true);
@@ -609,7 +609,7 @@ public class MaterialSearchActivity extends BaseActivity<MaterialSearchActivityB
     @SensorsDataInstrumented
     private void onSearchBoxClick(View view) {
         KeyboardUtils.showKeyboard(binding.searchInput);
-        List<SearchMaterial> results = searchHistoryViewModel.getSearchResults().f();
+        List<SearchMaterial> results = searchHistoryViewModel.getSearchResults().getValue();
         if (results == null || results.isEmpty()) {
             showHistoryPanel(true);
         }
@@ -622,7 +622,7 @@ public class MaterialSearchActivity extends BaseActivity<MaterialSearchActivityB
      */
     public final void showHistoryPanel(boolean shouldShow) {
         if (shouldShow) {
-            List<String> histories = searchHistoryViewModel.getSearchHistory().f();
+            List<String> histories = searchHistoryViewModel.getSearchHistory().getValue();
             if (histories != null && !histories.isEmpty()) {
                 binding.historyLayout.setVisibility(View.VISIBLE);
             }

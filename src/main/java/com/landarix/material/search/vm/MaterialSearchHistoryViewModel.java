@@ -88,7 +88,7 @@ public class MaterialSearchHistoryViewModel extends BaseViewModel {
      */
     public void refreshSearchHistory() {
         List<String> history = loadSearchHistory();
-        searchHistory.o(history);
+        searchHistory.postValue(history);
     }
 
     /**
@@ -184,7 +184,7 @@ public class MaterialSearchHistoryViewModel extends BaseViewModel {
             try {
                 // Missing results count as an empty list. Series ids come from top-level entries
                 // with a non-empty id, single ids from their nested material lists.
-                List<SearchMaterial> searchMaterials = Optional.ofNullable(searchResults.f()).orElse(Collections.emptyList());
+                List<SearchMaterial> searchMaterials = Optional.ofNullable(searchResults.getValue()).orElse(Collections.emptyList());
                 List<String> seriesList = searchMaterials.stream().filter(MaterialSearchHistoryViewModel::hasMaterialId).map(MaterialSearchHistoryViewModel::getMaterialId).collect(Collectors.toList());
                 List<String> singleIdList = searchMaterials.stream()
                         .filter(MaterialSearchHistoryViewModel::hasMaterialList)
@@ -232,12 +232,12 @@ public class MaterialSearchHistoryViewModel extends BaseViewModel {
                     // 追加本页数据
                     pageRecords.records.addAll(result.records);
                     // 通知界面刷新
-                    searchResults.o(pageRecords.records);
+                    searchResults.postValue(pageRecords.records);
                 }
             } else {
                 // On a failed page load the records already held are published again, so observers
                 // still get an update.
-                searchResults.o(pageRecords.records);
+                searchResults.postValue(pageRecords.records);
             }
         });
     }
@@ -256,9 +256,9 @@ public class MaterialSearchHistoryViewModel extends BaseViewModel {
         searchRepository.loadSearchResults(lifecycleOwner, useCache, keyword, 1, 30, result -> {
             if (null != result) {
                 pageRecords = result;
-                searchResults.o(result.records);
+                searchResults.postValue(result.records);
             } else {
-                searchResults.o(null);
+                searchResults.postValue(null);
             }
         });
     }
@@ -287,7 +287,7 @@ public class MaterialSearchHistoryViewModel extends BaseViewModel {
             if (searchHistory.size() > 10) {
                 searchHistory.remove(searchHistory.size() - 1);
             }
-            this.searchHistory.o(searchHistory);
+            this.searchHistory.postValue(searchHistory);
             saveSearchHistory(searchHistory);
         }
     }
@@ -298,7 +298,7 @@ public class MaterialSearchHistoryViewModel extends BaseViewModel {
     public void clearSearchHistory() {
         List<String> searchHistory = new ArrayList<>();
         saveSearchHistory(searchHistory);
-        this.searchHistory.o(searchHistory);
+        this.searchHistory.postValue(searchHistory);
     }
 
     /**
@@ -309,7 +309,7 @@ public class MaterialSearchHistoryViewModel extends BaseViewModel {
         // Out-of-range positions are ignored; the index refers to the list as loaded from storage.
         if (position >= 0 && position < searchHistory.size()) {
             searchHistory.remove(position);
-            this.searchHistory.o(searchHistory);
+            this.searchHistory.postValue(searchHistory);
             saveSearchHistory(searchHistory);
         }
     }

@@ -161,7 +161,7 @@ public class MaterialCollectActivity extends BaseActivity<MaterialCollectActivit
         if (position == 0) {
             // Unshelved items are those whose shelfStatus is false. Their ids go into one batch
             // deletion, and the event below is reported even when that batch is empty.
-            List<NewMaterial> materials = viewModel.getNewMaterials().f();
+            List<NewMaterial> materials = viewModel.getNewMaterials().getValue();
             ArrayList<String> list = new ArrayList<>();
             for (NewMaterial material : materials) {
                 if (!material.shelfStatus) {
@@ -172,7 +172,7 @@ public class MaterialCollectActivity extends BaseActivity<MaterialCollectActivit
             // in onDeleteConfirmed.
             viewModel.deleteMaterials(this, 1, 1, list);
         } else {
-            List<CollectSerialMaterial> collects = viewModel.getCollectSerials().f();
+            List<CollectSerialMaterial> collects = viewModel.getCollectSerials().getValue();
             ArrayList<String> list = new ArrayList<>();
             for (CollectSerialMaterial material : collects) {
                 if (!material.shelfStatus) {
@@ -272,13 +272,13 @@ public class MaterialCollectActivity extends BaseActivity<MaterialCollectActivit
     private void observeViewModel() {
         // getNewMaterials() gets two handlers, registered in this order: onMaterialsChanged, then
         // onMaterialListUpdated.
-        viewModel.getNewMaterials().k(this, this::onMaterialsChanged);
-        viewModel.getNewSelectedIds().k(this, this::refreshMaterialSelection);
-        viewModel.getCollectSelectedIds().k(this, this::refreshSerialSelection);
-        viewModel.getDeleteResult().k(this, this::onBatchConfirmed);
-        viewModel.getNewMaterials().k(this, this::onMaterialListUpdated);
-        viewModel.getCollectSerials().k(this, this::onSerialsChanged);
-        viewModel.getSelectedNewMaterials().k(this, this::syncCollectState);
+        viewModel.getNewMaterials().observe(this, this::onMaterialsChanged);
+        viewModel.getNewSelectedIds().observe(this, this::refreshMaterialSelection);
+        viewModel.getCollectSelectedIds().observe(this, this::refreshSerialSelection);
+        viewModel.getDeleteResult().observe(this, this::onBatchConfirmed);
+        viewModel.getNewMaterials().observe(this, this::onMaterialListUpdated);
+        viewModel.getCollectSerials().observe(this, this::onSerialsChanged);
+        viewModel.getSelectedNewMaterials().observe(this, this::syncCollectState);
     }
 
     @Override
@@ -347,7 +347,7 @@ public class MaterialCollectActivity extends BaseActivity<MaterialCollectActivit
                 showDefaultLoading();
 
                 if (binding.viewPager.getCurrentItem() == 0) {
-                    List<String> ids = viewModel.getNewSelectedIds().f();
+                    List<String> ids = viewModel.getNewSelectedIds().getValue();
 
                     //删除本地收藏项目
                     for (String id : ids) {
@@ -359,14 +359,14 @@ public class MaterialCollectActivity extends BaseActivity<MaterialCollectActivit
                         }
                     }
 
-                    viewModel.deleteMaterials(this, 1, 1, viewModel.getNewSelectedIds().f());
+                    viewModel.deleteMaterials(this, 1, 1, viewModel.getNewSelectedIds().getValue());
                 } else {
-                    if (viewModel.getCollectSelectedIds().f() != null) {
+                    if (viewModel.getCollectSelectedIds().getValue() != null) {
                         // This list grows with every serial deletion and is never cleared.
                         // finish() hands it to the caller.
-                        deletedSerialIds.addAll(viewModel.getCollectSelectedIds().f());
+                        deletedSerialIds.addAll(viewModel.getCollectSelectedIds().getValue());
                     }
-                    viewModel.deleteMaterials(this, 0, 1, viewModel.getCollectSelectedIds().f());
+                    viewModel.deleteMaterials(this, 0, 1, viewModel.getCollectSelectedIds().getValue());
                 }
             }
         } else {
@@ -506,7 +506,7 @@ public class MaterialCollectActivity extends BaseActivity<MaterialCollectActivit
                 binding.deleteButton.setSelected(false);
                 binding.deleteButton.setText(AppResources.StringIds.delete);
             }
-            List<NewMaterial> all = viewModel.getNewMaterials().f();
+            List<NewMaterial> all = viewModel.getNewMaterials().getValue();
             if (all != null && list != null) {
                 // Select-all appears selected only when every item is selected, for example 5 of
                 // 5.
@@ -524,7 +524,7 @@ public class MaterialCollectActivity extends BaseActivity<MaterialCollectActivit
                 binding.deleteButton.setSelected(false);
                 binding.deleteButton.setText(AppResources.StringIds.delete);
             }
-            List<CollectSerialMaterial> all = viewModel.getCollectSerials().f();
+            List<CollectSerialMaterial> all = viewModel.getCollectSerials().getValue();
             if (all != null && list != null) {
                 binding.selectAllButton.setSelected(all.size() == list.size());
             }
@@ -540,7 +540,7 @@ public class MaterialCollectActivity extends BaseActivity<MaterialCollectActivit
         binding.titleBar.setTitle(AppResources.StringIds.collectTitle);
         binding.titleBar.getBackView().setVisibility(View.VISIBLE);
         if (position == 0) {
-            List<NewMaterial> newMaterials = viewModel.getNewMaterials().f();
+            List<NewMaterial> newMaterials = viewModel.getNewMaterials().getValue();
             if (newMaterials != null && !newMaterials.isEmpty()) {
                 selectButton.setEnabled(true);
                 if (hasUnshelvedMaterial()) {
@@ -553,7 +553,7 @@ public class MaterialCollectActivity extends BaseActivity<MaterialCollectActivit
             }
             selectButton.setSelected(false);
         } else {
-            List<CollectSerialMaterial> collectSerialMaterials = viewModel.getCollectSerials().f();
+            List<CollectSerialMaterial> collectSerialMaterials = viewModel.getCollectSerials().getValue();
             if (collectSerialMaterials != null && !collectSerialMaterials.isEmpty()) {
                 selectButton.setEnabled(true);
                 if (hasUnshelvedSerial()) {
@@ -577,7 +577,7 @@ public class MaterialCollectActivity extends BaseActivity<MaterialCollectActivit
      * This returns true at the first item whose shelfStatus is false. An empty list gives false.
      */
     public boolean hasUnshelvedMaterial() {
-        List<NewMaterial> materials = viewModel.getNewMaterials().f();
+        List<NewMaterial> materials = viewModel.getNewMaterials().getValue();
         for (NewMaterial material : materials) {
             if (!material.shelfStatus) {
                 return true;
@@ -589,7 +589,7 @@ public class MaterialCollectActivity extends BaseActivity<MaterialCollectActivit
 
 
     public boolean hasUnshelvedSerial() {
-        List<CollectSerialMaterial> list = viewModel.getCollectSerials().f();
+        List<CollectSerialMaterial> list = viewModel.getCollectSerials().getValue();
         for (CollectSerialMaterial collect : list) {
             if (!collect.shelfStatus) {
                 return true;

@@ -121,7 +121,7 @@ public class MaterialLibraryActivity extends BaseActivity<MaterialLibraryActivit
         // The loading view is shown before the handler is registered. Both branches of
         // onGroupsLoaded dismiss it.
         showDefaultLoading();
-        viewModel.groupsLiveData().k(this, this::onGroupsLoaded);
+        viewModel.groupsLiveData().observe(this, this::onGroupsLoaded);
     }
 
     private void onGroupsLoaded(List<MaterialGroup> groups) {

@@ -448,7 +448,7 @@ public class MaterialSerialDetailActivity extends BaseActivity<MaterialSerialDet
             binding.recyclerView.post(this::startPostponedEnterTransition);
 
             // 更新共享元素的状态
-            O0(new SharedElementCallback() {
+            setExitSharedElementCallback(new SharedElementCallback() {
                 @Override
                 public void onMapSharedElements(List<String> names, Map<String, View> sharedElements) {
                     ImageView sharedElement = null;

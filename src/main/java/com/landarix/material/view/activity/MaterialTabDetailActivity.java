@@ -12,7 +12,7 @@ import lint.SuppressLint;
 
 import nullness.Nullable;
 
-import refresh.RefreshEvent;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -122,7 +122,7 @@ public class MaterialTabDetailActivity extends BaseActivity<MaterialTabDetailAct
             @Override
             public void onCollectClick(View itemView, String subGroupId, NewMaterial material) {
                 viewModel.toggleCollect(MaterialTabDetailActivity.this, material.id);
-                viewModel.getMaterialLiveData().o(material);
+                viewModel.getMaterialLiveData().postValue(material);
             }
         });
         // Load-more requests go through loadSubGroups, which needs network and an already loaded
@@ -131,7 +131,7 @@ public class MaterialTabDetailActivity extends BaseActivity<MaterialTabDetailAct
     }
 
     private void observeMaterial() {
-        viewModel.getMaterialLiveData().k(this, this::onMaterialChanged);
+        viewModel.getMaterialLiveData().observe(this, this::onMaterialChanged);
     }
 
     private void initViews() {
@@ -214,7 +214,7 @@ public class MaterialTabDetailActivity extends BaseActivity<MaterialTabDetailAct
         viewModel.loadPage(this, true, this::handleLoadResult);
     }
 
-    public final void onRefresh(RefreshEvent event) {
+    public final void onRefresh(RefreshLayout event) {
         if (!NetworkUtil.isNetworkConnected()) {
             // An offline pull makes no request; the indicator just closes after 2000 ms.
             binding.rootLayout.postDelayed(this::finishRefresh, 2000L);
@@ -297,7 +297,7 @@ public class MaterialTabDetailActivity extends BaseActivity<MaterialTabDetailAct
             postponeEnterTransition();
             binding.recyclerView.post(this::startPostponedEnterTransition);
 
-            O0(new SharedElementCallback() {
+            setExitSharedElementCallback(new SharedElementCallback() {
                 @Override
                 public void onMapSharedElements(List<String> names, Map<String, View> sharedElements) {
                     // If the returned position is not among the laid-out children, null is stored

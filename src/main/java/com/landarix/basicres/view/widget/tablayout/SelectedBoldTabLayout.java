@@ -56,14 +56,14 @@ public class SelectedBoldTabLayout extends ScrollListenerTabLayout {
             selectedTextSize = ta.getDimensionPixelSize(R.styleable.SelectedBoldTabLayout_selected_text_size, selectedTextSize);
             ta.recycle();
         }
-        h(new TabLayout.f_2() {
+        addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void t0(Tab tab) {
+            public void onTabReselected(Tab tab) {
 
             }
 
             @Override
-            public void U(Tab tab) {
+            public void onTabUnselected(Tab tab) {
                 // Tab Unselected
                 if (tab.view == null) {
                     return;
@@ -75,7 +75,7 @@ public class SelectedBoldTabLayout extends ScrollListenerTabLayout {
 
             @Override
             @SensorsDataInstrumented
-            public void e0(Tab tab) {
+            public void onTabSelected(Tab tab) {
                 // Tab selected
                 if (selectedTextSize > 0) {
                     applyTextSize(tab, selectedTextSize, true);
