@@ -2,7 +2,7 @@ package material2;
 
 import com.landarix.basiclib.util.SpUtils;
 
-import materialId1Lower.Preference;
+import prefs.Preference;
 
 /**
  * Every key is stored under the "Material" module name, so entries from createEntry and from

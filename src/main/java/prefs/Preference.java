@@ -1,15 +1,23 @@
 package prefs;
 
+import android.os.Looper;
+
+import androidx.lifecycle.MutableLiveData;
+
 import com.landarix.basiclib.util.SpUtils;
 
-/** One stored setting: a key in a preferences file, read with its default's type. */
-public class Preference<T> {
+/**
+ * One stored setting: a key in a preferences file, read with its default's type. It is also a LiveData of the
+ * stored value: observers see each value set, and a value set through it is written to the file.
+ */
+public class Preference<T> extends MutableLiveData<T> {
 
     public final String file;
     public final String key;
     public final T defaultValue;
 
     public Preference(String file, String key, T defaultValue) {
+        super(SpUtils.get(file, key, defaultValue));
         this.file = file;
         this.key = key;
         this.defaultValue = defaultValue;
@@ -21,5 +29,21 @@ public class Preference<T> {
 
     public void set(T value) {
         SpUtils.put(file, key, value);
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            super.setValue(value);
+        } else {
+            super.postValue(value);
+        }
+    }
+
+    @Override
+    public void setValue(T value) {
+        SpUtils.put(file, key, value);
+        super.setValue(value);
+    }
+
+    @Override
+    public T getValue() {
+        return get();
     }
 }

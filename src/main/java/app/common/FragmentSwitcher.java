@@ -33,34 +33,34 @@ public class FragmentSwitcher {
     }
 
     public void showWithTag(Fragment fragment, String tag) {
-        FragmentTransaction transaction = fragmentManager.u();
-        List<Fragment> fragments = fragmentManager.J0();
-        // Every other visible fragment in this container gets y() in the same transaction as the
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        List<Fragment> fragments = fragmentManager.getFragments();
+        // Every other visible fragment in this container is hidden in the same transaction as the
         // target.
         for (Fragment f : fragments) {
             if (f != fragment && isInContainer(f)) {
-                transaction.y(f);
+                transaction.hide(f);
             }
         }
-        // An already added fragment gets B() before g(); a new one goes straight to g() with the
+        // An already added fragment is shown before the replace; a new one goes straight to replace with the
         // given tag.
         if (fragment.isAdded()) {
-            transaction.B(fragment);
+            transaction.show(fragment);
         }
-        transaction.g(containerId, fragment, tag);
-        transaction.t();
+        transaction.replace(containerId, fragment, tag);
+        transaction.commit();
     }
 
     @SuppressWarnings("unchecked")
     public <T> T findFragment(Class<? extends T> clazz) {
         // Returns null when no fragment carries the class-name tag.
-        return (T) fragmentManager.s0(clazz.getName());
+        return (T) fragmentManager.findFragmentByTag(clazz.getName());
     }
 
     public void detachFragment(Fragment fragment) {
-        // When e1() is true nothing is queued and the call does nothing.
-        if (!fragmentManager.e1()) {
-            fragmentManager.u().y(fragment).t();
+        // When the state is saved nothing is queued and the call does nothing.
+        if (!fragmentManager.isStateSaved()) {
+            fragmentManager.beginTransaction().hide(fragment).commit();
         }
     }
 
@@ -72,31 +72,31 @@ public class FragmentSwitcher {
     }
 
     public void attachFragment(Fragment fragment) {
-        if (!fragmentManager.e1()) {
-            fragmentManager.u().B(fragment).t();
+        if (!fragmentManager.isStateSaved()) {
+            fragmentManager.beginTransaction().show(fragment).commit();
         }
     }
 
     public void addFragment(Fragment fragment) {
-        if (!fragmentManager.e1()) {
-            fragmentManager.u().C(containerId, fragment).t();
+        if (!fragmentManager.isStateSaved()) {
+            fragmentManager.beginTransaction().add(containerId, fragment).commit();
         }
     }
 
     public void showExclusive(Fragment fragment) {
-        FragmentTransaction transaction = fragmentManager.u();
-        List<Fragment> fragments = fragmentManager.J0();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        List<Fragment> fragments = fragmentManager.getFragments();
         for (Fragment f : fragments) {
             if (f != fragment && isInContainer(f)) {
-                transaction.y(f);
+                transaction.hide(f);
             }
         }
         if (!fragment.isAdded()) {
             // Tagged by class name so findFragment can find it later.
-            transaction.g(containerId, fragment, fragment.getClass().getName());
+            transaction.replace(containerId, fragment, fragment.getClass().getName());
         } else {
-            transaction.T(fragment);
+            transaction.show(fragment);
         }
-        transaction.t();
+        transaction.commit();
     }
 }

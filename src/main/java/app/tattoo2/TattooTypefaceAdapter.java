@@ -154,10 +154,10 @@ public class TattooTypefaceAdapter extends ThemeLoadMoreAdapter<BindingViewHolde
         // VISIBLE and o() only on the reverse, so rebinding repeats neither.
         if (typeface.state == LandaNiaTypeface.STATE.DOWNLOADING && holder.binding.downloadProgress.getVisibility() == View.GONE) {
             holder.binding.downloadProgress.setVisibility(View.VISIBLE);
-            holder.binding.downloadProgress.G();
+            holder.binding.downloadProgress.playAnimation();
         } else if (typeface.state != LandaNiaTypeface.STATE.DOWNLOADING && holder.binding.downloadProgress.getVisibility() == View.VISIBLE) {
             holder.binding.downloadProgress.setVisibility(View.GONE);
-            holder.binding.downloadProgress.o();
+            holder.binding.downloadProgress.cancelAnimation();
         }
     }
 

@@ -10,7 +10,7 @@ import java.util.List;
 
 import app.textstyle.config.R;
 import f.a_2;
-import labelBoxSwitch.RecordViewHolder;
+import com.chad.library.adapter4.viewholder.QuickViewHolder;
 import m.N_2;
 import m.P_2;
 import textstyle.ToolItem;
@@ -19,7 +19,7 @@ import textstyle.ToolItem;
  * Selection is stored in the items themselves: the selected item is the first one whose
  * isEnabled() is true.
  */
-public class SelectableItemAdapter extends BaseQuickAdapter<ToolItem, RecordViewHolder> {
+public class SelectableItemAdapter extends BaseQuickAdapter<ToolItem, QuickViewHolder> {
 
     public SelectableItemAdapter() {}
 
@@ -51,7 +51,7 @@ public class SelectableItemAdapter extends BaseQuickAdapter<ToolItem, RecordView
     }
 
     @Override
-    public void onBindViewHolder(@N_2 RecordViewHolder holder, int position, @P_2 ToolItem item) {
+    public void onBindViewHolder(@N_2 QuickViewHolder holder, int position, @P_2 ToolItem item) {
         if (item == null) return;
         ImageView icon = (ImageView) holder.getView(R.id.icon);
         // getCount() is used as the drawable resource id for the icon.
@@ -61,8 +61,8 @@ public class SelectableItemAdapter extends BaseQuickAdapter<ToolItem, RecordView
 
     @N_2
     @Override
-    public RecordViewHolder onCreateViewHolder(@N_2 Context context, @N_2 ViewGroup parent, int viewType) {
-        return new RecordViewHolder(R.layout.item_selectable_icon, parent);
+    public QuickViewHolder onCreateViewHolder(@N_2 Context context, @N_2 ViewGroup parent, int viewType) {
+        return new QuickViewHolder(R.layout.item_selectable_icon, parent);
     }
 
     @a_2("NotifyDataSetChanged")

@@ -109,11 +109,11 @@ public class ContentListFragment extends BaseBindingFragment<ContentListFragment
 
     private void observeViewModels() {
         communityViewModel.getGroups()
-                .k(getViewLifecycleOwner(), this::onContentsLoaded);
+                .observe(getViewLifecycleOwner(), this::onContentsLoaded);
         communityViewModel.getContentUpdates()
-                .k(getViewLifecycleOwner(), this::onContentChanged);
+                .observe(getViewLifecycleOwner(), this::onContentChanged);
         communityViewModel.getContentRefreshes()
-                .k(getViewLifecycleOwner(), this::onContentCollapsed);
+                .observe(getViewLifecycleOwner(), this::onContentCollapsed);
     }
 
     private void setupRecyclerView() {

@@ -2,16 +2,16 @@ package material.search;
 
 import android.util.Pair;
 
-import androidx.lifecycle.N_2;
+import androidx.lifecycle.Observer;
 
 import com.landarix.material.search.view.MaterialSearchActivity;
 
-public final /* synthetic */ class SearchPairConsumer implements N_2 {
+public final /* synthetic */ class SearchPairConsumer implements Observer {
     public SearchPairConsumer() {
     }
 
-    @Override // androidx.lifecycle.N_2
-    public final void a(Object obj) {
+    @Override
+    public final void onChanged(Object obj) {
         // The value must be an android.util.Pair; anything else fails the cast with
         // ClassCastException.
         MaterialSearchActivity.onSearchPairChanged((Pair) obj);

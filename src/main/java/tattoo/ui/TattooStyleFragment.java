@@ -79,7 +79,7 @@ public class TattooStyleFragment extends BaseBindingFragment<AiTattooSelectStyle
 
     private void observeData() {
         styleViewModel.styleListData.observe(getViewLifecycleOwner(), this::onStylesLoaded);
-        styleViewModel.getFallbackSignal().k(getViewLifecycleOwner(), this::onNetworkChanged);
+        styleViewModel.getFallbackSignal().observe(getViewLifecycleOwner(), this::onNetworkChanged);
     }
 
     private void onStylesLoaded(List<PresetStyleItem> data) {

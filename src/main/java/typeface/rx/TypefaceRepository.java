@@ -40,7 +40,7 @@ public class TypefaceRepository {
     }
 
     public Single<List<TypefaceInfo>> fetchTypefaces() {
-        return ApiResults.wrap(service.queryTypefaces()).map(new ResultUnwrapFunction(0));
+        return ApiResults.toResultSingle(service.queryTypefaces()).map(new ResultUnwrapFunction(0));
     }
 
     // Rethrows the given throwable without declaring it as checked.

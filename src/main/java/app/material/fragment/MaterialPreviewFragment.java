@@ -11,7 +11,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.q_2;
+import androidx.fragment.app.FragmentActivity;
 
 import app.image.TipViews;
 
@@ -29,7 +29,7 @@ public class MaterialPreviewFragment extends ImagePreviewFragment {
     public static Material currentMaterial;
     public static boolean autoSelect = false;
 
-    public static MaterialPreviewFragment newInstance(q_2 manager, Material material, boolean isAutoSelect, PrintViewModel<Bitmap> viewModel, PreviewFragment.ImageGenerator<Bitmap> imageGenerator) {
+    public static MaterialPreviewFragment newInstance(FragmentActivity manager, Material material, boolean isAutoSelect, PrintViewModel<Bitmap> viewModel, PreviewFragment.ImageGenerator<Bitmap> imageGenerator) {
         // Reuses the first matching fragment in the manager; orElse builds a new instance even
         // when one is found.
         MaterialPreviewFragment previewFragment = FragmentStreams.streamFragments(manager)

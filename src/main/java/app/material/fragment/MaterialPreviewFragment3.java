@@ -10,7 +10,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.q_2;
+import androidx.fragment.app.FragmentActivity;
 
 import com.landarix.basiclib.manager.BitmapManager;
 import com.landarix.material.model.entity.NewMaterial;
@@ -41,7 +41,7 @@ public class MaterialPreviewFragment3 extends ContinuePrintFragment {
         return fragment instanceof MaterialPreviewFragment3;
     }
 
-    public static MaterialPreviewFragment3 obtainFor(q_2 owner, NewMaterial newMaterial, PrintViewModel<List<Bitmap>> previewViewModel, PreviewFragment.ImageGenerator<List<Bitmap>> imageGenerator) {
+    public static MaterialPreviewFragment3 obtainFor(FragmentActivity owner, NewMaterial newMaterial, PrintViewModel<List<Bitmap>> previewViewModel, PreviewFragment.ImageGenerator<List<Bitmap>> imageGenerator) {
         // Reuses the first MaterialPreviewFragment3 already under the owner, otherwise creates
         // one.
         MaterialPreviewFragment3 previewFragment = FragmentStreams.streamFragments(owner)

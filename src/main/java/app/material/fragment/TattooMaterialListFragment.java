@@ -123,7 +123,7 @@ public class TattooMaterialListFragment extends BaseBindingFragment<TattooMateri
     }
 
     private void observeMaterialPairs() {
-        listViewModel.getHotMaterials().k(getViewLifecycleOwner(), this::onMaterialsLoaded);
+        listViewModel.getHotMaterials().observe(getViewLifecycleOwner(), this::onMaterialsLoaded);
     }
 
     private void retryLoad() {
@@ -161,7 +161,7 @@ public class TattooMaterialListFragment extends BaseBindingFragment<TattooMateri
     private void startTransitionAt(final int startPosition) {
         // The postponed enter transition starts after the next layout pass.
         binding.recyclerView.post(this::startPostponedEnterTransition);
-        requireActivity().O0(new SharedElementCallback() {
+        requireActivity().setExitSharedElementCallback(new SharedElementCallback() {
             @Override
             public void onMapSharedElements(List<String> names, Map<String, View> sharedElements) {
                 // The view may already be gone when elements are mapped.
@@ -185,7 +185,7 @@ public class TattooMaterialListFragment extends BaseBindingFragment<TattooMateri
                 sharedElements.put("transition_item", targetItem);
                 Optional.ofNullable(tattooViewModel)
                         .ifPresent(new TattooRefreshConsumer());
-                requireActivity().O0(null);
+                requireActivity().setExitSharedElementCallback(null);
             }
         });
     }

@@ -125,7 +125,7 @@ public class TattooMaterialListFragment2 extends BaseBindingFragment<TattooMater
      */
     private void startTransitionToItem(int itemPosition) {
         binding.recyclerView.post(this::startPostponedEnterTransition);
-        requireActivity().O0(new SharedElementCallback() {
+        requireActivity().setExitSharedElementCallback(new SharedElementCallback() {
             @Override
             public void onMapSharedElements(List<String> names, Map<String, View> sharedElements) {
                 // The callback can fire after the view is destroyed, when binding is null.
@@ -151,7 +151,7 @@ public class TattooMaterialListFragment2 extends BaseBindingFragment<TattooMater
                 Optional.ofNullable(tattooViewModel).ifPresent(model -> model.setState(1));
 
                 // 取消注册回调
-                requireActivity().O0(null);
+                requireActivity().setExitSharedElementCallback(null);
             }
         });
     }

@@ -257,7 +257,7 @@ public class TattooPanelListFragment extends BaseBindingFragment<TattooMaterialP
                 this.binding.recyclerView.scrollToPosition(position);
                 this.binding.recyclerView.post(activity::startPostponedEnterTransition);
                 // Map the returning shared element onto the list item at the result position
-                activity.O0(new SharedElementCallback() {
+                activity.setExitSharedElementCallback(new SharedElementCallback() {
                     @Override
                     public void onMapSharedElements(List<String> names, Map<String, View> sharedElements) {
                         // Only attached children are searched, so an item that is not laid out is
@@ -271,7 +271,7 @@ public class TattooPanelListFragment extends BaseBindingFragment<TattooMaterialP
                             if (TattooPanelListFragment.this.binding.recyclerView.getChildAdapterPosition(child)
                                     == position) {
                                 sharedElements.put("transition_item", child);
-                                activity.O0(null);
+                                activity.setExitSharedElementCallback(null);
                                 return;
                             }
                         }
@@ -280,7 +280,7 @@ public class TattooPanelListFragment extends BaseBindingFragment<TattooMaterialP
                         // transition name.
                         child = null;
                         sharedElements.put("transition_item", child);
-                        activity.O0(null);
+                        activity.setExitSharedElementCallback(null);
                     }
                 });
             }

@@ -137,7 +137,7 @@ public class TextAdjustHomeFragment extends SlidePanelFragment<TextAdjustHomeFra
         // This listener fires on every layout and is never removed. onLayoutReady uses
         // heightMeasured so that only the first layout with a nonzero tips height triggers
         // updatePanelHeight.
-        binding.vipTipsBinding.tipsView.getViewTreeObserver().addOnGlobalLayoutListener(this::onLayoutReady);
+        binding.vipTipsBinding.root.getViewTreeObserver().addOnGlobalLayoutListener(this::onLayoutReady);
     }
 
     @Override
@@ -148,27 +148,27 @@ public class TextAdjustHomeFragment extends SlidePanelFragment<TextAdjustHomeFra
     }
 
     private void initViews() {
-        toolAdapter = new SelectableItemAdapter(0);
-        toolAdapter.itemClickListener = this::onToolItemClick;
+        toolAdapter = new SelectableItemAdapter();
+        toolAdapter.setOnItemClickListener(this::onToolItemClick);
         binding.recyclerView.setAdapter(toolAdapter);
 
         keyboardHelper = new KeyboardHelper(requireActivity());
         keyboardHelper.setListener(this);
         binding.imageView.setOnClickListener(this);
-        binding.vipTipsBinding.tipsView.setOnClickListener(this);
+        binding.vipTipsBinding.root.setOnClickListener(this);
     }
 
     private void onLayoutReady() {
         if (heightMeasured) return;
-        if (binding.vipTipsBinding.tipsView.getHeight() > 0) {
+        if (binding.vipTipsBinding.root.getHeight() > 0) {
             heightMeasured = true;
             updatePanelHeight();
         }
     }
 
     private void observeViewModel() {
-        viewModel.getToolListLive().observe(getViewLifecycleOwner(), this::onToolsChanged);
-        viewModel.getVipTipsVisibleLive().observe(getViewLifecycleOwner(), this::onBarVisibilityChanged);
+        viewModel.getTypefaces().observe(getViewLifecycleOwner(), this::onToolsChanged);
+        viewModel.getSecureWindow().observe(getViewLifecycleOwner(), this::onBarVisibilityChanged);
     }
 
     // 设置弹出键盘时使用的编辑框
@@ -183,7 +183,7 @@ public class TextAdjustHomeFragment extends SlidePanelFragment<TextAdjustHomeFra
         ClickUtil.onViewClick(view);
         if (view == binding.imageView) {
             close();
-        } else if (view == binding.vipTipsBinding.tipsView) {
+        } else if (view == binding.vipTipsBinding.root) {
             close();
             // close() is called first. The member order page is opened 150 ms later on the
             // main-looper handler.
@@ -210,8 +210,8 @@ public class TextAdjustHomeFragment extends SlidePanelFragment<TextAdjustHomeFra
     private void onBarVisibilityChanged(Boolean visible) {
         // Only acts when the reported visibility differs from the tips view's current state.
         // updatePanelHeight reads visibility from the view model again, not from this argument.
-        if (visible && binding.vipTipsBinding.tipsView.getVisibility() == View.VISIBLE) return;
-        if (!visible && binding.vipTipsBinding.tipsView.getVisibility() == View.GONE) return;
+        if (visible && binding.vipTipsBinding.root.getVisibility() == View.VISIBLE) return;
+        if (!visible && binding.vipTipsBinding.root.getVisibility() == View.GONE) return;
         updatePanelHeight();
     }
 
@@ -278,18 +278,18 @@ public class TextAdjustHomeFragment extends SlidePanelFragment<TextAdjustHomeFra
      */
     private void switchFragment(Fragment fragment) {
         if (currentFragment == fragment) return;
-        FragmentTransaction transaction = getChildFragmentManager().u();
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
         if (currentFragment != null) {
-            transaction.y(currentFragment);
+            transaction.hide(currentFragment);
         }
         if (fragment != null) {
             if (!fragment.isAdded()) {
-                transaction.g(R.id.container, fragment, fragment.getClass().getName());
+                transaction.add(R.id.container, fragment, fragment.getClass().getName());
             } else {
-                transaction.T(fragment);
+                transaction.show(fragment);
             }
         }
-        transaction.s();
+        transaction.commit();
         currentFragment = fragment;
     }
     //endregion
@@ -349,13 +349,13 @@ public class TextAdjustHomeFragment extends SlidePanelFragment<TextAdjustHomeFra
     //endregion
 
     private void updatePanelHeight() {
-        int vipViewVisibility = viewModel.isVipTipsVisible() ? View.VISIBLE : View.GONE;
-        boolean isVip = viewModel.isVip();
+        int vipViewVisibility = viewModel.isSecureWindow() ? View.VISIBLE : View.GONE;
+        boolean isVip = viewModel.isVipSelected();
 
-        binding.vipTipsBinding.tipsView.setVisibility(vipViewVisibility);
+        binding.vipTipsBinding.root.setVisibility(vipViewVisibility);
         // The base is 48 dp. The tips view height is added only when isVip is true, whatever the
         // tips visibility.
-        int vipHeight = isVip ? binding.vipTipsBinding.tipsView.getHeight() + DensityUtils.dpToPx(48) : DensityUtils.dpToPx(48);
+        int vipHeight = isVip ? binding.vipTipsBinding.root.getHeight() + DensityUtils.dpToPx(48) : DensityUtils.dpToPx(48);
         final int keyboardHeight = keyboardHelper.getKeyboardHeight();
 
         // 键盘高度未知时使用默认值
@@ -376,7 +376,7 @@ public class TextAdjustHomeFragment extends SlidePanelFragment<TextAdjustHomeFra
         createOrderEntity.entrance = "模板集市底部横幅";
         createOrderEntity.entryType = "模板集市";
 
-        String id = viewModel.getResourceIdList();
+        String id = viewModel.getTypefaceId();
         // resourceIdList and entryPoint are set only for a non-empty id string. Otherwise they
         // keep the entity's defaults.
         if (!TextUtils.isEmpty(id)) {

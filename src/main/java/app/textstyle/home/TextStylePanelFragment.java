@@ -73,7 +73,7 @@ public class TextStylePanelFragment extends SlidePanelFragment<TextStylePanelFra
     @Override
     public void onPreInflate() {
         viewModel = getViewModelFromActivity(TextStylePanelViewModel.class);
-        viewModel.bindLifecycleOwner(getViewLifecycleOwner());
+        viewModel.loadTypefaces(getViewLifecycleOwner());
     }
 
     @Override
@@ -99,10 +99,10 @@ public class TextStylePanelFragment extends SlidePanelFragment<TextStylePanelFra
 
     @SuppressLint("NotifyDataSetChanged")
     private void observeViewModel() {
-        viewModel.getMaxAvailableLive().observe(getViewLifecycleOwner(), this::updateMaxAvailable);
-        viewModel.getTypefaceListLive().observe(getViewLifecycleOwner(), this::onFontsChanged);
+        viewModel.getLetterSpacingLive().observe(getViewLifecycleOwner(), this::updateMaxAvailable);
+        viewModel.getTypefaceListLiveData().observe(getViewLifecycleOwner(), this::onFontsChanged);
         viewModel.getTextSizeLive().observe(getViewLifecycleOwner(), this::onValueChanged);
-        viewModel.getCurrentTypefaceIdLive().observe(getViewLifecycleOwner(), this::onCurrentFontChanged);
+        viewModel.getSelectedIdLiveData().observe(getViewLifecycleOwner(), this::onCurrentFontChanged);
     }
 
     private void initViews() {
@@ -227,7 +227,7 @@ public class TextStylePanelFragment extends SlidePanelFragment<TextStylePanelFra
         // The fonts argument is not read.
         fontAdapter.notifyDataSetChanged();
         // 初始化默认（当前）字体
-        fontAdapter.setCurrentTypefaceId(viewModel.getCurrentTypefaceId());
+        fontAdapter.setCurrentTypefaceId(viewModel.getSelectedId());
     }
 
     /**
@@ -279,9 +279,9 @@ public class TextStylePanelFragment extends SlidePanelFragment<TextStylePanelFra
         } else if (item.state == TypefaceInfo.STATE.DOWNLOADED) {
             Typeface typeface = FontUtils.loadTypeface(item.id);
             if (listener != null && !listener.isTypefaceAvailable(typeface)) {
-                fontAdapter.setCurrentTypefaceId(viewModel.getCurrentTypefaceId());
+                fontAdapter.setCurrentTypefaceId(viewModel.getSelectedId());
             } else {
-                viewModel.setCurrentTypefaceId(item.id);
+                viewModel.selectTypeface(item.id);
             }
         }
     }

@@ -62,7 +62,7 @@ public class TextStyleSettingFragment extends BaseBindingFragment<TextStyleSetti
         styleViewModel = getViewModelFromParent(TextStyleSettingViewModel.class);
         homeViewModel = getViewModelFromActivity(TextAdjustHomeViewModel.class);
 
-        TextStyle currentStyle = homeViewModel.getCurrentStyleLive().f();
+        TextStyle currentStyle = homeViewModel.getCurrentStyleLive().getValue();
         styleViewModel.setCurrentStyle(currentStyle);
     }
 
@@ -82,24 +82,24 @@ public class TextStyleSettingFragment extends BaseBindingFragment<TextStyleSetti
             return;
         }
 
-        binding.sizeSeekBar.setMin(homeViewModel.getSizeStep());
-        binding.sizeSeekBar.setMax(homeViewModel.getDefaultSize());
-        binding.sizeSeekBar.setValue(style.getSize());
-        binding.cbBold.setChecked(style.isBold());
-        binding.cbItalic.setChecked(style.isItalic());
-        binding.cbUnderline.setChecked(style.isUnderline());
+        binding.seekBar.setMin(homeViewModel.getSizeStep());
+        binding.seekBar.setMax(homeViewModel.getDefaultSize());
+        binding.seekBar.setValue(style.getSize());
+        binding.firstCheckBox.setChecked(style.isBold());
+        binding.secondCheckBox.setChecked(style.isItalic());
+        binding.thirdCheckBox.setChecked(style.isUnderline());
 
         Align alignment = style.getAlignment();
         // Any other alignment leaves the radio group as it is.
         switch (alignment) {
             case LEFT:
-                binding.alignGroup.check(TextStyleConfig.homePageMaterial.align_left);
+                binding.radioGroup.check(TextStyleConfig.homePageMaterial.align_left);
                 break;
             case CENTER:
-                binding.alignGroup.check(TextStyleConfig.homePageMaterial.align_center);
+                binding.radioGroup.check(TextStyleConfig.homePageMaterial.align_center);
                 break;
             case RIGHT:
-                binding.alignGroup.check(TextStyleConfig.homePageMaterial.align_right);
+                binding.radioGroup.check(TextStyleConfig.homePageMaterial.align_right);
                 break;
         }
 
@@ -108,16 +108,16 @@ public class TextStyleSettingFragment extends BaseBindingFragment<TextStyleSetti
     }
 
     public final void bindListeners() {
-        binding.sizeMinus.setOnClickListener(this);
-        binding.sizePlus.setOnClickListener(this);
-        binding.spacingMinus.setOnClickListener(this);
-        binding.spacingPlus.setOnClickListener(this);
+        binding.firstImageView.setOnClickListener(this);
+        binding.secondImageView.setOnClickListener(this);
+        binding.thirdImageView.setOnClickListener(this);
+        binding.fourthImageView.setOnClickListener(this);
 
-        binding.cbBold.setOnCheckedChangeListener(this);
-        binding.cbItalic.setOnCheckedChangeListener(this);
-        binding.cbUnderline.setOnCheckedChangeListener(this);
+        binding.firstCheckBox.setOnCheckedChangeListener(this);
+        binding.secondCheckBox.setOnCheckedChangeListener(this);
+        binding.thirdCheckBox.setOnCheckedChangeListener(this);
 
-        binding.sizeSeekBar.setOnSeekBarChangeListener(new ThemeSeekBar.OnValueChangeListener() {
+        binding.seekBar.setOnSeekBarChangeListener(new ThemeSeekBar.OnValueChangeListener() {
             @Override
             public void onValueChanged(int value) {
                 styleViewModel.setTextSize(value);
@@ -129,15 +129,15 @@ public class TextStyleSettingFragment extends BaseBindingFragment<TextStyleSetti
             }
         });
 
-        binding.alignGroup.setOnCheckedChangeListener((group, checkedId) -> onAlignChanged(group, checkedId));
+        binding.radioGroup.setOnCheckedChangeListener((group, checkedId) -> onAlignChanged(group, checkedId));
     }
 
     private void observeViewModel() {
-        styleViewModel.getStyleEvent().k(getViewLifecycleOwner(), this::applySettings);
+        styleViewModel.getStyleEvent().observe(getViewLifecycleOwner(), this::applySettings);
 
-        homeViewModel.getColorLive().k(getViewLifecycleOwner(), this::updateMaxAvailable);
+        homeViewModel.getColorLive().observe(getViewLifecycleOwner(), this::updateMaxAvailable);
 
-        homeViewModel.getRefreshEvent().k(getViewLifecycleOwner(), this::performPendingClick);
+        homeViewModel.getRefreshEvent().observe(getViewLifecycleOwner(), this::performPendingClick);
     }
 
     public final void applySettings(TextStyle style) {
@@ -148,8 +148,8 @@ public class TextStyleSettingFragment extends BaseBindingFragment<TextStyleSetti
      * Only pushes the value to the seek bar when it differs from the current limit.
      */
     private void updateMaxAvailable(Integer value) {
-        if (binding.sizeSeekBar.getMaxAvailable() != value)
-            binding.sizeSeekBar.setMaxAvailable(value);
+        if (binding.seekBar.getMaxAvailable() != value)
+            binding.seekBar.setMaxAvailable(value);
     }
 
     /**
@@ -159,11 +159,11 @@ public class TextStyleSettingFragment extends BaseBindingFragment<TextStyleSetti
     public final void performPendingClick(Object ignored) {
         if (pendingClickIndex == 0) {
             pendingClickIndex = -1;
-            binding.sizeMinus.callOnClick();
+            binding.firstImageView.callOnClick();
         }
         else if (pendingClickIndex == 1) {
             pendingClickIndex = -1;
-            binding.spacingMinus.callOnClick();
+            binding.thirdImageView.callOnClick();
         }
     }
 
@@ -171,14 +171,14 @@ public class TextStyleSettingFragment extends BaseBindingFragment<TextStyleSetti
         // For example, 0 shows "1", 0.5 shows "2" and 1.5 shows "4". The minus button is disabled
         // at 0.
         String text = String.valueOf((int) (value / STEP + 1));
-        binding.sizeValue.setText(text);
-        binding.sizeMinus.setEnabled(value > 0);
+        binding.firstTextView.setText(text);
+        binding.firstImageView.setEnabled(value > 0);
     }
 
     private void updateSpacingText(float value) {
         String text = String.valueOf((int) (value / STEP + 1));
-        binding.spacingValue.setText(text);
-        binding.spacingMinus.setEnabled(value > 0);
+        binding.secondTextView.setText(text);
+        binding.thirdImageView.setEnabled(value > 0);
     }
 
     @Override
@@ -234,9 +234,9 @@ public class TextStyleSettingFragment extends BaseBindingFragment<TextStyleSetti
         // maps to LEFT.
         if (radioButton.isChecked()) {
             Align alignment = Align.LEFT;
-            if (radioButton == binding.alignCenter)
+            if (radioButton == binding.secondRadioButton)
                 alignment = Align.CENTER;
-            else if (radioButton == binding.alignRight)
+            else if (radioButton == binding.thirdRadioButton)
                 alignment = Align.RIGHT;
             styleViewModel.setAlign(alignment);
         }

@@ -67,7 +67,7 @@ public class TypefaceSettingFragment
     // Tab titles come from viewModel.getTypefaceGroups(), so their order must match the groups
     // given to the adapter.
     TabLayoutMediator mediator = new TabLayoutMediator(binding.tabLayout, binding.viewPager, true, true, this::bindTabTitle);
-    mediator.a();
+    mediator.attach();
     pager = new DefaultPager(binding.viewPager);
   }
 
@@ -146,12 +146,12 @@ public class TypefaceSettingFragment
   }
 
   @Override
-  public void U(TabLayout.Tab tab) {
+  public void onTabUnselected(TabLayout.Tab tab) {
   }
 
   @Override
   @SensorsDataInstrumented
-  public void e0(TabLayout.Tab tab) {
+  public void onTabSelected(TabLayout.Tab tab) {
     // The tab title, not an id, is stored; blank text becomes an empty string.
     String selectedId = !TextUtils.isEmpty(tab.getText()) ? tab.getText()
         .toString() : "";
@@ -160,7 +160,7 @@ public class TypefaceSettingFragment
   }
 
   @Override
-  public void t0(TabLayout.Tab tab) {
+  public void onTabReselected(TabLayout.Tab tab) {
 
   }
 }

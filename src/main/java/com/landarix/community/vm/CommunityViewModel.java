@@ -50,13 +50,13 @@ public class CommunityViewModel extends BaseViewModel {
                     ContentGroup group = new ContentGroup();
                     group.name = activity.getString(R.string.all_groups);
                     r.add(0, group);
-                    groups.r(r);
+                    groups.setValue(r);
                     callback.accept(true);
                 }, e -> callback.accept(false));
     }
 
     public List<ContentGroup> currentGroups() {
-        return groups.f();
+        return groups.getValue();
     }
 
     public ContentGroup findGroupById(int id) {

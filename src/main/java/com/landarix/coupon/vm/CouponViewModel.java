@@ -110,10 +110,10 @@ public class CouponViewModel extends BaseViewModel {
     public void loadResult(LifecycleOwner source, String content) {
         // When result.f() is empty and content is a URL, the downloaded path, or null on failure,
         // goes to result.r; otherwise content goes there as is.
-        if (TextUtils.isEmpty(result.f()) && PathUtil.isUrl(content)) {
+        if (TextUtils.isEmpty(result.getValue()) && PathUtil.isUrl(content)) {
             loadJson(source, content, result::r);
         } else {
-            result.r(content);
+            result.setValue(content);
         }
     }
 

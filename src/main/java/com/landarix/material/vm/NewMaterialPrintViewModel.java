@@ -52,7 +52,7 @@ public class NewMaterialPrintViewModel extends BitmapPrintViewModel {
         // fractional row is kept: 1001 * 0.5 = 500.5 becomes 501. A4 and LTR papers, matched by
         // exact name, use their fixed heights. Other papers, or no bitmap, fall back to the
         // parent.
-        Bitmap bitmap = previewData.f();
+        Bitmap bitmap = previewData.getValue();
         if (bitmap != null) {
             Paper paper = getCurrentPaper();
             if (keepAspectRatio) {

@@ -280,12 +280,12 @@ public class TattooMaterialListViewModel extends BaseViewModel {
                     @Override
                     public void onSuccess(@NonNull PageRecords<List<TattooHotMaterial>> result) {
                         if (result.records == null || result.records.isEmpty()) {
-                            hotMaterials.o(new Pair<>(new ArrayList<>(), false));
+                            hotMaterials.postValue(new Pair<>(new ArrayList<>(), false));
                             return;
                         }
 
                         pageNo.set(pageNo.get() + 1);
-                        hotMaterials.o(new Pair<>(result.records, result.isHasNextPage()));
+                        hotMaterials.postValue(new Pair<>(result.records, result.isHasNextPage()));
                     }
 
                     @Override
@@ -314,12 +314,12 @@ public class TattooMaterialListViewModel extends BaseViewModel {
                     @Override
                     public void onSuccess(@NonNull PageRecords<List<TattooHotMaterial>> result) {
                         if (result.records == null || result.records.isEmpty()) {
-                            hotMaterials.o(new Pair<>(new ArrayList<>(), false));
+                            hotMaterials.postValue(new Pair<>(new ArrayList<>(), false));
                             return;
                         }
 
                         pageNo.set(pageNo.get() + 1);
-                        hotMaterials.o(new Pair<>(result.records, result.isHasNextPage()));
+                        hotMaterials.postValue(new Pair<>(result.records, result.isHasNextPage()));
                     }
 
                     @Override
@@ -334,7 +334,7 @@ public class TattooMaterialListViewModel extends BaseViewModel {
      */
     public void loadSearchResults(@Nullable String keyword) {
         if (TextUtils.isEmpty(keyword)) {
-            hotMaterials.o(new Pair<>(new ArrayList<>(), false));
+            hotMaterials.postValue(new Pair<>(new ArrayList<>(), false));
             return;
         }
         int currentPage = pageNo.get();
@@ -353,16 +353,16 @@ public class TattooMaterialListViewModel extends BaseViewModel {
                         // published as empty, with no next page, even if the server reports more.
                         List<TattooHotMaterial> records = filterNotDeleted(result.records);
                         if (records.isEmpty()) {
-                            hotMaterials.o(new Pair<>(new ArrayList<>(), false));
+                            hotMaterials.postValue(new Pair<>(new ArrayList<>(), false));
                             return;
                         }
                         pageNo.set(currentPage + 1);
-                        hotMaterials.o(new Pair<>(records, result.isHasNextPage()));
+                        hotMaterials.postValue(new Pair<>(records, result.isHasNextPage()));
                     }
 
                     @Override
                     public void onError(@NonNull Throwable e) {
-                        hotMaterials.o(new Pair<>(null, false));
+                        hotMaterials.postValue(new Pair<>(null, false));
                     }
                 });
     }

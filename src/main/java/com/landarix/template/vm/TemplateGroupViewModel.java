@@ -95,7 +95,7 @@ public class TemplateGroupViewModel extends BaseViewModel {
      * groups.r runs before the callback, so the callback sees the new list through getGroupList.
      */
     private void onGroupsLoaded(Consumer<Boolean> callback, List<TemplateGroup> value) throws Throwable {
-        groups.r(value);
+        groups.setValue(value);
         callback.accept(true);
     }
 

@@ -13,7 +13,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.SavedStateHandle;
 
-import event.MutableEvent;
+import livedata.EventLiveData;
 
 import com.landarix.basiclib.util.SpUtils;
 import com.landarix.basicres.vm.BaseViewModel;
@@ -37,7 +37,7 @@ public class TextAdjustHomeViewModel extends BaseViewModel {
     public final TypefaceRepository settings = TypefaceRepository.getInstance();
     
     public final MutableLiveData<List<ToolItem>> typefaces = new MutableLiveData<>();
-    public final MutableEvent<Boolean> toggle = new MutableEvent<>();
+    public final EventLiveData<Boolean> toggle = new EventLiveData<>();
     public final MutableLiveData<TextStyle> currentStyle = new MutableLiveData<>();
     public final MutableLiveData<Boolean> secureWindow = new MutableLiveData<>();
     public final MutableLiveData<Integer> intState = new MutableLiveData<>();

@@ -24,8 +24,8 @@ import annotation.Nullable;
 
 import lint.SuppressLint;
 
-import livedata.MutableEvent;
-import livedata.Preference;
+import livedata.EventLiveData;
+import prefs.Preference;
 
 import schedulers.AppSchedulers;
 
@@ -70,7 +70,7 @@ public class TextTypefaceListViewModel extends BaseViewModel {
      * Backs the "collect_id" category. Filled only by onPageLoaded.
      */
     public final List<TypefaceInfo> collectedTypefaces = new ArrayList<>();
-    public final MutableEvent<TypefaceInfo> typefaceEvent = new MutableEvent<>();
+    public final EventLiveData<TypefaceInfo> typefaceEvent = new EventLiveData<>();
     public int listType;
 
     public TextTypefaceListViewModel(SavedStateHandle handle) {
@@ -177,8 +177,8 @@ public class TextTypefaceListViewModel extends BaseViewModel {
         if (items != null) {
             // Saved paging is restored only when the given groups contain this category. Otherwise
             // pageNum and noMore keep their values.
-            pageNum = (Integer) Optional.ofNullable(savedStateHandle.h(PAGE_NUM_KEY)).orElse(0);
-            noMore = (Boolean) Optional.ofNullable(savedStateHandle.h(NO_MORE_KEY)).orElse(false);
+            pageNum = (Integer) Optional.ofNullable(savedStateHandle.get(PAGE_NUM_KEY)).orElse(0);
+            noMore = (Boolean) Optional.ofNullable(savedStateHandle.get(NO_MORE_KEY)).orElse(false);
         }
     }
 
@@ -204,9 +204,9 @@ public class TextTypefaceListViewModel extends BaseViewModel {
         String selectedId = info.getId();
         // Stores the id and the VIP flag before firing typefaceEvent, so observers of the event
         // can read both.
-        vipSelectedId.r(selectedId);
+        vipSelectedId.set(selectedId);
         TypefacePrefs.writeTypeface("lastIsVip", info.isVip());
-        typefaceEvent.r(info);
+        typefaceEvent.setValue(info);
     }
 
     public void setCategoryId(String categoryId) {
@@ -392,8 +392,8 @@ public class TextTypefaceListViewModel extends BaseViewModel {
         pageNum = selectedPageNum;
         noMore = !((PageRecords) result.data).isHasNextPage();
         // These keys are read back in initCategory.
-        savedStateHandle.q(PAGE_NUM_KEY, pageNum);
-        savedStateHandle.q(NO_MORE_KEY, noMore);
+        savedStateHandle.set(PAGE_NUM_KEY, pageNum);
+        savedStateHandle.set(NO_MORE_KEY, noMore);
         callback.accept(true);
     }
 
@@ -437,8 +437,8 @@ public class TextTypefaceListViewModel extends BaseViewModel {
         typefaceGroup.typefaceInfoList.addAll(typefaces);
         pageNum = selectedPageNum;
         noMore = !((PageRecords) result.data).isHasNextPage();
-        savedStateHandle.q(PAGE_NUM_KEY, pageNum);
-        savedStateHandle.q(NO_MORE_KEY, noMore);
+        savedStateHandle.set(PAGE_NUM_KEY, pageNum);
+        savedStateHandle.set(NO_MORE_KEY, noMore);
         callback.accept(true);
     }
 

@@ -58,7 +58,7 @@ public class TypefaceViewModel extends BaseViewModel {
 
     public final TypefaceRepository disposables = new TypefaceRepository();
     public final TaskManager<?> downloader = new OkDownloadManager(0);
-    public final Preference<String> selectedId = TypefacePrefs.preference("selectedId");
+    public final Preference<String> selectedId = TypefacePrefs.typefaceSpec("selectedId");
 
     public TypefaceViewModel(SavedStateHandle savedStateHandle) {
         super(savedStateHandle);
@@ -71,7 +71,7 @@ public class TypefaceViewModel extends BaseViewModel {
         typefaces = new M_2<>(list, 0);
         // The initial Typeface comes from the stored selection, so it is set before any fetch
         // finishes.
-        currentTypeface = new M_2<>(FontUtils.loadTypeface(selectedId.f()), 0);
+        currentTypeface = new M_2<>(FontUtils.loadTypeface(selectedId.get()), 0);
     }
 
     public LiveData<List<TypefaceInfo>> getTypefaceListLiveData() {
@@ -83,7 +83,7 @@ public class TypefaceViewModel extends BaseViewModel {
     }
 
     public List<TypefaceInfo> getTypefaceList() {
-        return typefaces.f();
+        return typefaces.getValue();
     }
 
     public TypefaceInfo getTypefaceAt(int pos) {
@@ -95,7 +95,7 @@ public class TypefaceViewModel extends BaseViewModel {
     }
 
     public String getSelectedId() {
-        return selectedId.f();
+        return selectedId.get();
     }
 
     @SuppressLint("CheckResult")
@@ -112,11 +112,11 @@ public class TypefaceViewModel extends BaseViewModel {
                         // Fetched entries are appended to the same list instance, after the
                         // default entry.
                         typefaceList.addAll(list);
-                        typefaces.o(typefaceList);
+                        typefaces.postValue(typefaceList);
                         // Runs after the list update because it matches files against
                         // getTypefaceList(), which must already hold the fetched entries.
                         clearTypefaceDir();
-                        String selectedId = this.selectedId.f();
+                        String selectedId = this.selectedId.get();
                         for (TypefaceInfo info : list) {
                             File file = FontUtils.fontFile(info.id);
                             // An entry with an empty id never counts as downloaded, even if a file
@@ -174,12 +174,12 @@ public class TypefaceViewModel extends BaseViewModel {
     public void selectTypeface(String id) {
         // Each value is written only on a change. The Typeface is compared by reference, so it is
         // written only when loadTypeface returns a different instance.
-        if (!TextUtils.equals(selectedId.f(), id)) {
-            selectedId.r(id);
+        if (!TextUtils.equals(selectedId.get(), id)) {
+            selectedId.set(id);
         }
         Typeface typeface = FontUtils.loadTypeface(id);
-        if (typeface != currentTypeface.f()) {
-            currentTypeface.r(typeface);
+        if (typeface != currentTypeface.getValue()) {
+            currentTypeface.setValue(typeface);
         }
     }
 
@@ -212,7 +212,7 @@ public class TypefaceViewModel extends BaseViewModel {
         // DownloadCallback sets the item state before completing, and a failed download completes
         // rather than errors. Success on completion is therefore read from the state.
         Observable
-                .create(emitter -> downloader.start(item.id, item.url, toFile, new DownloadCallback(this, emitter, item, toFile)))
+                .<Float>create(emitter -> downloader.start(item.id, item.url, toFile, new DownloadCallback(this, emitter, item, toFile)))
                 .compose(LifecycleObservables.bindUntilDestroy(lifecycleOwner))
                 .subscribe(
                         (Float it) -> {
@@ -232,7 +232,7 @@ public class TypefaceViewModel extends BaseViewModel {
     }
 
     public Typeface getCurrentTypeface() {
-        return currentTypeface.f();
+        return currentTypeface.getValue();
     }
 
 }

@@ -462,7 +462,7 @@ public abstract class ContentDetailActivity extends BaseActivity<ContentDetailAc
         }
 
         View sharedImage = ContentMaterialItemBinding.bind(item).image;
-        O0(new androidx.core.app.SharedElementCallback() {
+        setExitSharedElementCallback(new androidx.core.app.SharedElementCallback() {
             @Override
             public void onMapSharedElements(List<String> names, Map<String, View> sharedElements) {
                 // Points the returning shared element at this item's image, whichever item the

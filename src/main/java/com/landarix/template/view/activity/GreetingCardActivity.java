@@ -153,7 +153,7 @@ public class GreetingCardActivity extends TemplateEditActivity<GreetingCardActiv
 
             @Override
             public void afterTextChanged(Editable editable) {
-                TextStyle textStyle = textAdjustViewModel.getCurrentStyleLive().f();
+                TextStyle textStyle = textAdjustViewModel.getCurrentStyleLive().getValue();
                 if (!ready || textStyle == null) {
                     return;
                 }
@@ -205,7 +205,7 @@ public class GreetingCardActivity extends TemplateEditActivity<GreetingCardActiv
     }
 
     private void observeViewModels() {
-        textAdjustViewModel.getCurrentStyleLive().k(this, this::onStyleChanged);
+        textAdjustViewModel.getCurrentStyleLive().observe(this, this::onStyleChanged);
         textAdjustViewModel.getSecureFlagLive().k(this, this::onWindowChanged);
     }
 
@@ -363,7 +363,7 @@ public class GreetingCardActivity extends TemplateEditActivity<GreetingCardActiv
      * Does nothing until a current style exists.
      */
     public final void refreshTextCount() {
-        TextStyle currentStyle = textAdjustViewModel.getCurrentStyleLive().f();
+        TextStyle currentStyle = textAdjustViewModel.getCurrentStyleLive().getValue();
         if (currentStyle == null) {
             return;
         }

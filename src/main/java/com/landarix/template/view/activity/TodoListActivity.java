@@ -215,8 +215,8 @@ public class TodoListActivity extends TemplateEditActivity<TodoListActivityBindi
     private void observeViewModels() {
         // Any style change re-applies the typeface. Secure-window changes re-apply the window flag
         // whatever the Boolean value is.
-        textAdjustViewModel.getCurrentStyleLive().k(this, unused -> applyModelState());
-        textAdjustViewModel.getSecureWindow().k(this, this::applyWindowState);
+        textAdjustViewModel.getCurrentStyleLive().observe(this, unused -> applyModelState());
+        textAdjustViewModel.getSecureWindow().observe(this, this::applyWindowState);
     }
 
     private void applyBackgroundLayout() {
@@ -396,7 +396,7 @@ public class TodoListActivity extends TemplateEditActivity<TodoListActivityBindi
     }
 
     public final void applyModelState() {
-        final TextStyle textStyle = (TextStyle) textAdjustViewModel.getCurrentStyleLive().f();
+        final TextStyle textStyle = (TextStyle) textAdjustViewModel.getCurrentStyleLive().getValue();
         adapter.setTypeface(textStyle);
     }
 

@@ -112,7 +112,7 @@ public class EnlightenmentActivity extends BaseActivity<EnlightenmentActivityBin
         ClickUtil.onViewClicked(v);
         // Shows the filter panel over the list. The selection reset is posted so it runs after
         // this click and the show request have been handled, not inside them.
-        fragmentSwitcher.show(mainFragment);
+        fragmentSwitcher.attachFragment(mainFragment);
         binding.fragmentContainer.post(this::reloadContent);
 
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
@@ -138,7 +138,7 @@ public class EnlightenmentActivity extends BaseActivity<EnlightenmentActivityBin
             public void handleOnBackPressed() {
                 if (getMainFragment(EnlightenmentActivity.this).isAdded()
                         && !mainFragment.isHidden()) {
-                    fragmentSwitcher.hide(mainFragment);
+                    fragmentSwitcher.detachFragment(mainFragment);
                 } else {
                     finish();
                 }
@@ -236,7 +236,7 @@ public class EnlightenmentActivity extends BaseActivity<EnlightenmentActivityBin
      * They are collected into ArrayLists because newIntent takes ArrayList<String>.
      */
     public final void onFiltrateConfirmed(Set<MaterialType> typeList, Set<MaterialTheme> themeList) {
-        fragmentSwitcher.hide(mainFragment);
+        fragmentSwitcher.detachFragment(mainFragment);
         startActivity(FiltrateResultActivity.newIntent(this, criteriaViewModel.getCriteria(),
                 typeList.stream()
                         .map(EnlightenmentActivity::getTypeKey)

@@ -100,7 +100,7 @@ public class FiltrateResultActivity extends BaseActivity<FiltrateResultActivityB
         ClickUtil.onViewClicked(v);
         // Opens the filter panel. The current selection is pushed into it on a later message,
         // after this click and the show request are handled.
-        fragmentSwitcher.show(mainFragment);
+        fragmentSwitcher.attachFragment(mainFragment);
         binding.fragmentContainer.post(this::applyFilterSelection);
 
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
@@ -122,7 +122,7 @@ public class FiltrateResultActivity extends BaseActivity<FiltrateResultActivityB
             public void handleOnBackPressed() {
                 if (getMainFragment(FiltrateResultActivity.this).isAdded()
                         && !mainFragment.isHidden()) {
-                    fragmentSwitcher.hide(mainFragment);
+                    fragmentSwitcher.detachFragment(mainFragment);
                 } else {
                     finish();
                 }
@@ -191,7 +191,7 @@ public class FiltrateResultActivity extends BaseActivity<FiltrateResultActivityB
     }
 
     public final void onFilterChanged(Set<MaterialType> typeList, Set<MaterialTheme> themeList) {
-        fragmentSwitcher.hide(mainFragment);
+        fragmentSwitcher.detachFragment(mainFragment);
         // Results are reloaded only when the confirmed selection differs from the current one.
         boolean changed = filtrateResultViewModel.updateSelection(typeList, themeList);
         if (changed) {

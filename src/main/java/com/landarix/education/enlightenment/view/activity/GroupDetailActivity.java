@@ -485,11 +485,11 @@ public class GroupDetailActivity extends BaseActivity<GroupDetailActivityBinding
         View sharedElement = viewBinding.image;
         // The item image is mapped once; O0(null) is then called from inside the callback, so
         // later transitions are unaffected.
-        O0(new SharedElementCallback() {
+        setExitSharedElementCallback(new SharedElementCallback() {
             @Override
             public void onMapSharedElements(List<String> names, Map<String, View> sharedElements) {
                 sharedElements.put("transition_item", sharedElement);
-                O0(null);
+                setExitSharedElementCallback(null);
             }
         });
     }
