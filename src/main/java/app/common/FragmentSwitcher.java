@@ -42,12 +42,12 @@ public class FragmentSwitcher {
                 transaction.hide(f);
             }
         }
-        // An already added fragment is removed before it is added again; a new one is added straight away
-        // with the given tag.
+        // An already added fragment is shown before the replace; a new one goes straight to replace with the
+        // given tag.
         if (fragment.isAdded()) {
-            transaction.remove(fragment);
+            transaction.show(fragment);
         }
-        transaction.add(containerId, fragment, tag);
+        transaction.replace(containerId, fragment, tag);
         transaction.commit();
     }
 
@@ -73,13 +73,13 @@ public class FragmentSwitcher {
 
     public void attachFragment(Fragment fragment) {
         if (!fragmentManager.isStateSaved()) {
-            fragmentManager.beginTransaction().remove(fragment).commit();
+            fragmentManager.beginTransaction().show(fragment).commit();
         }
     }
 
     public void addFragment(Fragment fragment) {
         if (!fragmentManager.isStateSaved()) {
-            fragmentManager.beginTransaction().replace(containerId, fragment).commit();
+            fragmentManager.beginTransaction().add(containerId, fragment).commit();
         }
     }
 
@@ -93,7 +93,7 @@ public class FragmentSwitcher {
         }
         if (!fragment.isAdded()) {
             // Tagged by class name so findFragment can find it later.
-            transaction.add(containerId, fragment, fragment.getClass().getName());
+            transaction.replace(containerId, fragment, fragment.getClass().getName());
         } else {
             transaction.show(fragment);
         }
