@@ -58,8 +58,8 @@ public class CreditHelper {
     }
 
     public static boolean isMember() {
-        // A pro member type does not count while the current paper is member-free paper.
-        return Optional.ofNullable(LoginUserStore.loadLoginUser()).map(input -> input.getMemberTypeIsPro() && !PrinterUtils.isMemberFreePaper()).orElse(false);
+        // A pro member type does not count while label paper is in use.
+        return Optional.ofNullable(LoginUserStore.loadLoginUser()).map(input -> input.getMemberTypeIsPro() && !PrinterUtils.isLabelPaper()).orElse(false);
     }
 
     public static boolean hasUpgradeCredits() {

@@ -1,6 +1,6 @@
 package com.landarix.login.vm;
 
-import signin.GoogleSignInHelper;
+import labelBoxPrint.GoogleSignInHelper;
 import router.AppRouter;
 
 import app.support.ConfigStore;
@@ -143,7 +143,7 @@ public class LoginViewModel extends BaseViewModel {
             if (ctx != null) {
                 // The observer is tied to the activity and is skipped if it is gone. runWhenReady
                 // is still called either way.
-                LoginBrowseGuard.getBrowseOnlyLiveData().k(ctx, this::applyLoginStatus);
+                LoginBrowseGuard.getBrowseOnlyLiveData().observe(ctx, this::applyLoginStatus);
             }
             LoginBrowseGuard.runWhenReady(null);
         }
@@ -350,7 +350,7 @@ public class LoginViewModel extends BaseViewModel {
                 new LoginCallback<LoginResult>() {
                     @Override
                     public void onSuccess(LoginResult result) {
-                        loginWithToken(result.a.e, "facebook");
+                        loginWithToken(result.getAccessToken().getToken(), "facebook");
                     }
 
                     @Override
@@ -374,7 +374,7 @@ public class LoginViewModel extends BaseViewModel {
                    public void onSuccess(GoogleSignInAccount signInAccount) {
                        // A null account is ignored, so loginState does not change in that case.
                        if (signInAccount != null) {
-                           loginWithToken(signInAccount.I3(), "google");
+                           loginWithToken(signInAccount.getIdToken(), "google");
                        }
                    }
 
