@@ -38,6 +38,11 @@ public final class Task<T> {
         return exception;
     }
 
+    public T getResult() {
+        if (exception != null) throw new IllegalStateException(exception);
+        return result;
+    }
+
     public <X extends Throwable> T getResult(Class<X> type) throws X {
         if (type.isInstance(exception)) throw type.cast(exception);
         if (exception != null) throw new IllegalStateException(exception);
