@@ -5,6 +5,6 @@ import android.content.Context
 /**
  * Both target and deepLink are nullable; handle either being absent.
  */
-interface TargetHandler {
+fun interface TargetHandler {
     fun handle(context: Context, target: String?, deepLink: String?)
 }

@@ -20,7 +20,7 @@ import com.adjust.sdk.AdjustDeeplink
 import com.adjust.sdk.AdjustEvent
 import com.adjust.sdk.LogLevel
 import install.attribution.AttributionLogger
-import searchAction.AttributionConfig
+import config.AttributionConfig
 
 /**
  * Holds at most one pending target at a time. Direct links and deferred links both write it.
@@ -518,8 +518,8 @@ class AdjustAttributionManager : AttributionService {
             adgroup = attribution.adgroup,
             creative = attribution.creative,
             clickLabel = attribution.clickLabel,
-            deeplink = attribution.fbInstallReferrer,
-            costType = attribution.jsonResponse
+            fbInstallReferrer = attribution.fbInstallReferrer,
+            jsonResponse = attribution.jsonResponse
         )
     }
 

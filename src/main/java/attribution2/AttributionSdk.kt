@@ -113,12 +113,12 @@ object AttributionSdk {
     fun getAdid(context: Context): String? = getProvider().getAdid(context)
 
     @JvmStatic
-    fun requestAdid(callback: (String) -> Unit) {
+    fun requestAdid(callback: (String?) -> Unit) {
         getProvider().requestAdid(callback)
     }
 
     @JvmStatic
-    fun readDeepLink(context: Context, callback: (String) -> Unit) {
+    fun readDeepLink(context: Context, callback: (String?) -> Unit) {
         getProvider().readDeepLink(context, callback)
     }
 
@@ -129,8 +129,8 @@ object AttributionSdk {
 
     @JvmStatic
     @JvmOverloads
-    fun getAttribution(context: Context, timeoutMs: Long = 10000, callback: (AttributionData?) -> Unit) {
-        getProvider().getAttribution(context, timeoutMs, callback)
+    fun getAttributionWithTimeout(context: Context, timeoutMs: Long = 10000, callback: (AttributionData?) -> Unit) {
+        getProvider().getAttributionWithTimeout(context, timeoutMs, callback)
     }
 
     @JvmStatic

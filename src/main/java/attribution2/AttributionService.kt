@@ -43,15 +43,15 @@ interface AttributionService {
     fun getAttributionLink(): String?
     fun getAdjustId(): String?
     fun getAdid(context: Context): String?
-    fun requestAdid(callback: (String) -> Unit)
-    fun readDeepLink(context: Context, callback: (String) -> Unit)
+    fun requestAdid(callback: (String?) -> Unit)
+    fun readDeepLink(context: Context, callback: (String?) -> Unit)
 
     /**
      * The 10000 ms default for getAttribution below is inherited by implementations, and Kotlin
      * forbids them from restating it.
      */
     fun getAttributionData(context: Context): AttributionLinkResult?
-    fun getAttribution(context: Context, timeoutMs: Long = 10000, callback: (AttributionData?) -> Unit)
+    fun getAttributionWithTimeout(context: Context, timeoutMs: Long = 10000, callback: (AttributionData?) -> Unit)
 
     fun getLinkHandler(): UriHandler?
     fun getErrorHandler(): ErrorListener?

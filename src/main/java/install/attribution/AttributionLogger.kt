@@ -12,7 +12,7 @@ internal object AttributionLogger {
     /**
      * 是否开启 debug/info/warn/error/wtf 方法的日志打印，默认关闭。
      */
-    private var enabled = false
+    var enabled = false
 
     /**
      * This is a single object, so the switch applies to every caller in the process.
@@ -32,38 +32,40 @@ internal object AttributionLogger {
      * String.format work. When enabled, a format string whose specifiers don't match the arguments
      * throws.
      */
-    fun debug(format: String, vararg args: Any) {
+    fun d(format: String, vararg args: Any?) = debug(format, *args)
+
+    fun debug(format: String, vararg args: Any?) {
         if (enabled) {
             Log.d(TAG, format.format(*args))
         }
     }
 
-    fun info(format: String, vararg args: Any) {
+    fun info(format: String, vararg args: Any?) {
         if (enabled) {
             Log.i(TAG, format.format(*args))
         }
     }
 
-    fun warn(format: String, vararg args: Any) {
+    fun warn(format: String, vararg args: Any?) {
         if (enabled) {
             Log.w(TAG, format.format(*args))
         }
     }
 
-    fun error(format: String, vararg args: Any) {
+    fun error(format: String, vararg args: Any?) {
         if (enabled) {
             Log.e(TAG, format.format(*args))
         }
     }
 
-    fun errorWithThrowable(e: Throwable, format: String, vararg args: Any) {
+    fun errorWithThrowable(e: Throwable, format: String, vararg args: Any?) {
         if (enabled) {
             Log.e(TAG, format.format(*args), e)
         }
     }
 
     @Suppress("unused")
-    fun wtf(format: String, vararg args: Any) {
+    fun wtf(format: String, vararg args: Any?) {
         if (enabled) {
             Log.wtf(TAG, format.format(*args))
         }

@@ -85,7 +85,7 @@ abstract class BaseAttributionLinkProxyActivity : AppCompatActivity() {
         }
     }
 
-    private fun onAttributionConsumed(context: Context, target: String, deepLink: String?) {
+    private fun onAttributionConsumed(context: Context, target: String?, deepLink: String?) {
         AttributionLogger.d("onConsumed callback invoked: target=%s, deepLink=%s", target, deepLink)
         // 取消超时兜底
         mainHandler.removeCallbacks(timeoutRunnable)
