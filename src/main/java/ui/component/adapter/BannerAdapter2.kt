@@ -9,7 +9,6 @@ import com.drakeet.multitype.ItemViewBinder
 import com.talmevia.bizuikit.common.bean.ComponentBean
 import com.talmevia.bizuikit.common.bean.ComponentItemDetail
 import com.talmevia.bizuikit.databinding.ViewPageItemBannerBinding
-import functions.Action
 import theme.PageConfig
 
 /**
@@ -17,7 +16,7 @@ import theme.PageConfig
  * banner view.
  */
 internal open class BannerAdapter2(
-    private val themeStyleBlock: Action<PageConfig>,
+    private val themeStyleBlock: () -> PageConfig,
     private val componentListener: ComponentClickListener? = null
 ) : ItemViewBinder<ComponentBean<out ComponentItemDetail>, BannerAdapter2.BannerViewHolder>() {
 
@@ -35,24 +34,24 @@ internal open class BannerAdapter2(
     ) {
         UiKitUtil.setFullSpan(holder, true)
         // Set again on every bind because RecyclerView reuses holders across items.
-        holder.binding.banner.setListener(componentListener)
-        holder.binding.banner.bindBanner(item, themeStyleBlock)
+        holder.binding.bannerView.setListener(componentListener)
+        holder.binding.bannerView.bindBanner(item, themeStyleBlock)
     }
 
     /**
      * j starts the auto loop, and both k and l stop it. The loop only runs between a j call and
      * the next k or l.
      */
-    override fun j(holder: BannerViewHolder) {
-        holder.binding.banner.startAutoLoop()
+    override fun onViewAttachedToWindow(holder: BannerViewHolder) {
+        holder.binding.bannerView.startAutoLoop()
     }
 
-    override fun k(holder: BannerViewHolder) {
-        holder.binding.banner.stopAutoLoop()
+    override fun onViewDetachedFromWindow(holder: BannerViewHolder) {
+        holder.binding.bannerView.stopAutoLoop()
     }
 
-    override fun l(holder: BannerViewHolder) {
-        holder.binding.banner.stopAutoLoop()
+    override fun onViewRecycled(holder: BannerViewHolder) {
+        holder.binding.bannerView.stopAutoLoop()
     }
 
     class BannerViewHolder(val binding: ViewPageItemBannerBinding) : RecyclerView.ViewHolder(binding.root)

@@ -9,7 +9,6 @@ import com.drakeet.multitype.ItemViewBinder
 import com.talmevia.bizuikit.common.bean.ComponentBean
 import com.talmevia.bizuikit.common.bean.ComponentItemDetail
 import com.talmevia.bizuikit.databinding.ViewPageItemFlexGridBinding
-import functions.Action
 import theme.PageConfig
 
 /**
@@ -17,7 +16,7 @@ import theme.PageConfig
  * view.
  */
 internal open class FlexGridAdapter(
-    private val getThemeStyle: Action<PageConfig>,
+    private val getThemeStyle: () -> PageConfig,
     private val componentListener: ComponentClickListener? = null
 ) : ItemViewBinder<ComponentBean<out ComponentItemDetail>, FlexGridAdapter.FlexGridViewHolder>() {
 
@@ -33,14 +32,14 @@ internal open class FlexGridAdapter(
         UiKitUtil.setFullSpan(holder, true)
         // Set again on every bind because RecyclerView reuses holders across items.
         holder.binding.gridView.setComponentListener(componentListener)
-        holder.binding.gridView.bindGrid(item, getThemeStyle)
+        holder.binding.gridView.bindData(item, getThemeStyle)
     }
 
     /**
      * Intentionally empty. The grid keeps its items here, unlike FlexRowAdapter, which clears its
      * row in l.
      */
-    override fun l(holder: FlexGridViewHolder) {
+    override fun onViewRecycled(holder: FlexGridViewHolder) {
     }
 
     class FlexGridViewHolder(val binding: ViewPageItemFlexGridBinding) : RecyclerView.ViewHolder(binding.root)

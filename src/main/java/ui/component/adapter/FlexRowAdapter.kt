@@ -10,14 +10,13 @@ import com.drakeet.multitype.ItemViewBinder
 import com.talmevia.bizuikit.common.bean.ComponentBean
 import com.talmevia.bizuikit.common.bean.ComponentItemDetail
 import com.talmevia.bizuikit.databinding.ViewPageItemFlexRowBinding
-import functions.Action
 
 /**
  * sharedPool is a var and is read at bind time. A pool assigned after construction reaches only
  * holders bound afterwards.
  */
 internal open class FlexRowAdapter(
-    val configProviderBlock: Action<BadgeConfigProvider>? = null,
+    val configProviderBlock: (() -> BadgeConfigProvider?)? = null,
     val componentListener: ComponentClickListener? = null,
     // 接收共享的池子
     var sharedPool: RecyclerView.RecycledViewPool? = null
@@ -51,7 +50,7 @@ internal open class FlexRowAdapter(
     /**
      * Clears the row's items, unlike FlexGridAdapter, whose l does nothing.
      */
-    override fun l(holder: FlexRowViewHolder) {
+    override fun onViewRecycled(holder: FlexRowViewHolder) {
         holder.binding.rowView.clearItems()
     }
 

@@ -74,7 +74,7 @@ public final class ViewItemImageBinding implements LayoutBinding {
 
     @Override
     @NeverNull
-    public View getRoot() {
+    public ConstraintLayout getRoot() {
         return this.rootView;
     }
 

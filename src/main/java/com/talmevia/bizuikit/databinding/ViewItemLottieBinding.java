@@ -73,7 +73,7 @@ public final class ViewItemLottieBinding implements LayoutBinding {
 
     @Override
     @NeverNull
-    public View getRoot() {
+    public ConstraintLayout getRoot() {
         return this.rootView;
     }
 

@@ -25,7 +25,7 @@ class ItemEmptyBinder(
         // Here the image view is sized directly, while the other binders size the frame.
         holder.binding.image.layoutParams.width = itemSize.imageWidth
         holder.binding.image.layoutParams.height = itemSize.imageHeight
-        holder.binding.tvDesc.visibility = View.GONE
+        holder.binding.title.visibility = View.GONE
 
         // A null margin from the provider means 0.
         val topMargin: Int = actionProvider.getItemTopMargin(holder.adapterPosition) ?: 0

@@ -37,14 +37,14 @@ class ItemImageBinder(
         holder.binding.frame.layoutParams.height = itemSize.imageHeight
         // GIFs load without a corner radius, and this branch leaves the frame's background and
         // padding untouched.
-        if (item.isGifUrl) {
-            UiKitUtil.loadImage(holder.binding.image, item.image, itemSize = itemSize)
+        if (item.isGifUrl()) {
+            UiKitUtil.loadImage(holder.binding.image, item.image, size = itemSize)
         } else {
             // itemRadius is in dp. Null means square corners.
-            val radius = UiKitUtil.dpToPxInt(context, actionProvider.itemRadius ?: 0)
-            UiKitUtil.loadResizedImage(holder.binding.image, item.image, radius.toFloat(), itemSize = itemSize)
+            val radius = UiKitUtil.dpToPxInt(context, actionProvider.getItemRadius() ?: 0)
+            UiKitUtil.loadResizedImage(holder.binding.image, item.image, radius.toFloat(), size = itemSize)
             if (withBorder) {
-                val strokeColor = actionProvider.customConfigProvider?.getBackgroundColor()
+                val strokeColor = actionProvider.getCustomConfigProvider()?.getBackgroundColor()
                     ?: holder.itemView.context.resources.getColor(R.color.item_background)
                 // Stroke and solid share one color, so the 1dp stroke together with the 1dp
                 // padding below reads as one even frame around the image.
@@ -77,7 +77,7 @@ class ItemImageBinder(
                 titleMaxLines * 18f,
                 context.resources.displayMetrics,
             ).toInt()
-            holder.binding.tvDesc.let {
+            holder.binding.title.let {
                 it.height = height
                 it.maxLines = titleMaxLines
                 // Only the two-line case gets an end ellipsis.
@@ -87,16 +87,16 @@ class ItemImageBinder(
 
         val textColor = if (actionProvider.useTitle()) item.titleColor else item.descriptionColor
 
-        holder.binding.tvDesc.text = title
+        holder.binding.title.text = title
         // A null color keeps whatever text color the recycled view already has.
         textColor?.let {
             val color = ColorParser.parseColor(it)
-            holder.binding.tvDesc.setTextColor(color)
+            holder.binding.title.setTextColor(color)
         }
-        holder.binding.tvDesc.gravity = if (withBorder) Gravity.LEFT else Gravity.TOP or Gravity.CENTER_HORIZONTAL
+        holder.binding.title.gravity = if (withBorder) Gravity.LEFT else Gravity.TOP or Gravity.CENTER_HORIZONTAL
         // With hasTextInRow, an empty title still keeps tvDesc VISIBLE, so the tile reserves the
         // text height.
-        holder.binding.tvDesc.visibility = if (item.hasTextInRow || !title.isNullOrEmpty()) View.VISIBLE else View.GONE
+        holder.binding.title.visibility = if (item.hasTextInRow || !title.isNullOrEmpty()) View.VISIBLE else View.GONE
 
         // Badges are added to root at runtime. The tagged view from a previous bind is removed
         // first so recycled holders don't stack badges.
@@ -104,7 +104,7 @@ class ItemImageBinder(
             holder.binding.root.removeView(it)
         }
         if (item.showBadgeView()) {
-            val configProvider = actionProvider.customConfigProvider
+            val configProvider = actionProvider.getCustomConfigProvider()
             if (configProvider != null) {
                 UiKitUtil.addBadgeView(context, holder.binding.root, configProvider)
             }
@@ -113,13 +113,13 @@ class ItemImageBinder(
         holder.binding.root.findViewWithTag<View>("dynamic_ext_action_view")?.let {
             holder.binding.root.removeView(it)
         }
-        val configProvider = actionProvider.customConfigProvider
+        val configProvider = actionProvider.getCustomConfigProvider()
         if (configProvider != null && configProvider.isEnabled()) {
             UiKitUtil.addActionBadge(context, holder.binding.root, item, configProvider)
         }
         // The position is read when the click happens, not at bind time. It is
         // RecyclerView.NO_POSITION (-1) if the item has already been removed.
-        holder.itemView.clickWithTrigger { actionProvider.itemClickListener?.onItemSelected(item, holder.adapterPosition) }
+        holder.itemView.clickWithTrigger { actionProvider.getItemClickListener()?.onItemSelected(item, holder.adapterPosition) }
         val topMargin: Int = actionProvider.getItemTopMargin(holder.adapterPosition) ?: 0
         // The top margin applies only when root has MarginLayoutParams. Width is fixed from
         // itemSize and height wraps.

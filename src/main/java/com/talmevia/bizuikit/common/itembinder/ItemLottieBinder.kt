@@ -35,20 +35,20 @@ class ItemLottieBinder(
         val itemSize = actionProvider.itemSize
         holder.binding.frame.layoutParams.width = itemSize.imageWidth
         holder.binding.frame.layoutParams.height = itemSize.imageHeight
-        holder.binding.lottieView.setAnimationFromUrl(item.image)
+        holder.binding.animation.setAnimationFromUrl(item.image)
         // A single shared listener object is set, so no new listener is allocated per bind.
-        holder.binding.lottieView.setFailureListener(ItemLottieErrorListener)
+        holder.binding.animation.setFailureListener(ItemLottieErrorListener)
         // The animation loops endlessly and restarts from the first frame each cycle.
-        holder.binding.lottieView.repeatMode = ValueAnimator.RESTART
-        holder.binding.lottieView.repeatCount = ValueAnimator.INFINITE
-        holder.binding.lottieView.scaleType = ImageView.ScaleType.FIT_CENTER
+        holder.binding.animation.repeatMode = ValueAnimator.RESTART
+        holder.binding.animation.repeatCount = ValueAnimator.INFINITE
+        holder.binding.animation.scaleType = ImageView.ScaleType.FIT_CENTER
 
-        val radius = UiKitUtil.dpToPxInt(holder.itemView.context, actionProvider.itemRadius ?: 0)
+        val radius = UiKitUtil.dpToPxInt(holder.itemView.context, actionProvider.getItemRadius() ?: 0)
         val borderValue = UiKitUtil.dpToPx(context, 1f)
         // The border path only sets the background. Padding is reset to zero only when there is no
         // border.
         if (withBorder) {
-            val strokeColor = actionProvider.customConfigProvider?.getBackgroundColor()
+            val strokeColor = actionProvider.getCustomConfigProvider()?.getBackgroundColor()
                 ?: holder.itemView.context.resources.getColor(R.color.item_background)
             holder.binding.frame.shapeDrawableBuilder
                 .setStrokeSize(borderValue)
@@ -60,29 +60,29 @@ class ItemLottieBinder(
             holder.binding.frame.setPadding(0, 0, 0, 0)
         }
         if (canPlay) {
-            holder.binding.lottieView.G()
+            holder.binding.animation.playAnimation()
         }
         // The corner radius is applied to the animation view whether or not there is a border.
-        UiKitUtil.setCornerRadius(holder.binding.lottieView, radius)
+        UiKitUtil.setCornerRadius(holder.binding.animation, radius)
 
         val title = if (actionProvider.useTitle()) item.title else item.description
         val textColor = if (actionProvider.useTitle()) item.titleColor else item.descriptionColor
 
-        holder.binding.tvDesc.text = title
+        holder.binding.title.text = title
         textColor?.let {
             val color = ColorParser.parseColor(it)
-            holder.binding.tvDesc.setTextColor(color)
+            holder.binding.title.setTextColor(color)
         }
-        holder.binding.tvDesc.gravity = if (withBorder) Gravity.LEFT else Gravity.CENTER
+        holder.binding.title.gravity = if (withBorder) Gravity.LEFT else Gravity.CENTER
         // Unlike the image tile, visibility depends only on the title, and no line-count height is
         // applied.
-        holder.binding.tvDesc.visibility = if (title.isNullOrEmpty()) View.GONE else View.VISIBLE
+        holder.binding.title.visibility = if (title.isNullOrEmpty()) View.GONE else View.VISIBLE
 
         holder.binding.root.findViewWithTag<View>("dynamic_badge_view")?.let {
             holder.binding.root.removeView(it)
         }
         if (item.showBadgeView()) {
-            val configProvider = actionProvider.customConfigProvider
+            val configProvider = actionProvider.getCustomConfigProvider()
             if (configProvider != null) {
                 UiKitUtil.addBadgeView(holder.binding.root.context, holder.binding.root, configProvider)
             }
@@ -91,7 +91,7 @@ class ItemLottieBinder(
         holder.binding.root.findViewWithTag<View>("dynamic_ext_action_view")?.let {
             holder.binding.root.removeView(it)
         }
-        val configProvider = actionProvider.customConfigProvider
+        val configProvider = actionProvider.getCustomConfigProvider()
         if (configProvider != null && configProvider.isEnabled()) {
             UiKitUtil.addActionBadge(context, holder.binding.root, item, configProvider)
         }
@@ -99,7 +99,7 @@ class ItemLottieBinder(
         // recycled holder would keep the previous item's listener.
         if (!item.detailEntranceJumpUrl.isNullOrEmpty()) {
             holder.itemView.clickWithTrigger {
-                actionProvider.itemClickListener?.onItemSelected(item, holder.adapterPosition)
+                actionProvider.getItemClickListener()?.onItemSelected(item, holder.adapterPosition)
             }
         } else {
             holder.itemView.setOnClickListener(null)

@@ -33,15 +33,15 @@ class BannerDefaultRoundIndicator @JvmOverloads constructor(
         config.normalColor = context.resources.getColor(R.color.indicator_normal)
     }
 
-    override fun onPageLeave(position: Int, pageSize: Int, leavePercent: Float, leftToRight: Boolean, fromScrolling: Boolean) {
+    override fun onLeave(position: Int, pageSize: Int, leavePercent: Float, leftToRight: Boolean, fromScrolling: Boolean) {
 
     }
 
-    override fun onPageSelected(position: Int, pageSize: Int) {
+    override fun onSelected(position: Int, pageSize: Int) {
 
     }
 
-    override fun onPageScrolled(position: Int, pageSize: Int, scrollPercent: Float, leftToRight: Boolean, fromScrolling: Boolean) {
+    override fun onEnter(position: Int, pageSize: Int, scrollPercent: Float, leftToRight: Boolean, fromScrolling: Boolean) {
         // Callbacks flagged fromScrolling are ignored; only the others move the selected bar.
         if (fromScrolling) return
         val realPosition = BannerUtils.getRealPosition(loop, position, pageSize)
@@ -75,7 +75,7 @@ class BannerDefaultRoundIndicator @JvmOverloads constructor(
         }
     }
 
-    override fun onPageDeselected(position: Int, pageSize: Int) {
+    override fun onDeselected(position: Int, pageSize: Int) {
 
     }
 

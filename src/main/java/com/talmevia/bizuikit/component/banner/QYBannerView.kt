@@ -20,7 +20,7 @@ import com.youth.banner.config.IndicatorConfig
 import com.youth.banner.listener.OnBannerListener
 import com.youth.banner.util.BannerUtils
 import app.badge.ComponentClickListener
-import listener.TimeSlotAdapter
+import com.youth.banner.listener.OnPageChangeListener
 import res.R
 import theme.PageConfig
 import app.ui.layout.UiKitUtil
@@ -64,8 +64,8 @@ class QYBannerView @JvmOverloads constructor(
         this.indicator = indicator
         indicator?.bindViewPager(binding.banner.viewPager2)
         this.indicator?.onPageChanged(bannerAdapter.getItemCount(), binding.banner.currentItem)
-        binding.indicator.removeAllViews()
-        binding.indicator.addView(this.indicator)
+        binding.layout.removeAllViews()
+        binding.layout.addView(this.indicator)
         binding.banner.setIndicator(indicator, false)
         setIndicatorMargins(indicator.indicatorConfig.margins)
     }
@@ -80,10 +80,14 @@ class QYBannerView @JvmOverloads constructor(
 
         createIndicator()
         // 使用 addOnPageChangeListener 监听页面选择事件
-        binding.banner.addOnPageChangeListener(object : TimeSlotAdapter(0) {
+        binding.banner.addOnPageChangeListener(object : OnPageChangeListener {
             override fun onPageSelected(position: Int) {
                 notifyListener(position)
             }
+
+            override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {}
+
+            override fun onPageScrollStateChanged(state: Int) {}
         })
         binding.banner.viewPager2.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
@@ -139,8 +143,8 @@ class QYBannerView @JvmOverloads constructor(
         binding.banner.setIndicator(indicator, false)
         indicator?.bindViewPager(binding.banner.viewPager2)
 
-        binding.indicator.removeAllViews()
-        binding.indicator.addView(indicator!!)
+        binding.layout.removeAllViews()
+        binding.layout.addView(indicator!!)
         setIndicatorMargins(indicator!!.getIndicatorConfig().margins)
     }
 
@@ -158,7 +162,7 @@ class QYBannerView @JvmOverloads constructor(
     }
 
     fun setIndicatorMargins(margins: IndicatorConfig.Margins) {
-        (binding.indicator.layoutParams as? ViewGroup.MarginLayoutParams)?.apply {
+        (binding.layout.layoutParams as? ViewGroup.MarginLayoutParams)?.apply {
             bottomMargin = margins.bottomMargin
             topMargin = margins.topMargin
             leftMargin = margins.leftMargin
@@ -179,7 +183,7 @@ class QYBannerView @JvmOverloads constructor(
         val itemWidth = if (bannerSize == 0) 0 else indicatorWidth / bannerSize
         indicator?.indicatorConfig?.setSelectedWidth(itemWidth)
         indicator?.indicatorConfig?.setNormalWidth(itemWidth)
-        binding.indicator.isVisible = indicatorWidth != 0
+        binding.layout.isVisible = indicatorWidth != 0
         indicator?.indicatorConfig?.setIndicatorSize(bannerSize)
     }
 
@@ -191,11 +195,11 @@ class QYBannerView @JvmOverloads constructor(
         // 按屏幕宽度 / 375 缩放 banner 高度
         val scaleFactor = UiKitUtil.getScreenWidth(context) / 375f
         binding.rootView.layoutParams.height = (banner.height * scaleFactor).toInt()
-        bannerAdapter.scrollDuration = binding.banner.scrollTime
+        bannerAdapter.scrollDuration = binding.banner.scrollTime.toLong()
         // stopTime is in seconds and defaults to 3 when null, giving 3000 ms.
         binding.banner.setLoopTime((banner.stopTime ?: 3L) * 1000L)
         binding.banner.isAutoLoop(true)
-        binding.indicator.isVisible = banner.pagerHide == false
+        binding.layout.isVisible = banner.pagerHide == false
 
         // A null list counts as one item. For one item indicatorHeightFor returns 0, and
         // updateIndicatorWidth then hides the indicator even when pagerHide is false.
@@ -204,8 +208,8 @@ class QYBannerView @JvmOverloads constructor(
         if (indicator is BannerDefaultRoundIndicator) {
             (indicator as BannerDefaultRoundIndicator).setBannerLoop(binding.banner.isInfiniteLoop)
         }
-        indicator?.indicatorConfig?.setSelectedColor(themeStyleBlock.invoke().selectedIndicatorColor())
-        indicator?.indicatorConfig?.setNormalColor(themeStyleBlock.invoke().normalIndicatorColor())
+        indicator?.indicatorConfig?.setSelectedColor(themeStyleBlock.invoke().indicatorSelectedColor)
+        indicator?.indicatorConfig?.setNormalColor(themeStyleBlock.invoke().indicatorNormalColor)
         binding.banner.setDatas(banner.detailDtoList)
         binding.banner.viewPager2.offscreenPageLimit = 1
         // The first item is reported on every new bind.
@@ -214,7 +218,7 @@ class QYBannerView @JvmOverloads constructor(
 
 
     fun setIndicatorVisible(show: Boolean) {
-        this@QYBannerView.binding.indicator.isVisible = show
+        this@QYBannerView.binding.layout.isVisible = show
     }
 
     fun startAutoLoop(scrollToFirst: Boolean = false) {

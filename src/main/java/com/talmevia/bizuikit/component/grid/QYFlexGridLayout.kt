@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
-import click.setOnThrottledClickListener
+import extensions.clickWithTrigger
 import com.talmevia.bizuikit.common.bean.ComponentBean
 import com.talmevia.bizuikit.common.bean.ComponentItemDetail
 import com.talmevia.bizuikit.common.bean.EmptyItemBean
@@ -102,11 +102,11 @@ internal class QYFlexGridLayout @JvmOverloads constructor(
             indicatorConfig?.indicatorSpace = 0
             indicatorConfig?.height = UiKitUtil.dpToPx(context, 4f)
             indicatorConfig?.radius = BannerUtils.dp2px(2f)
-            indicatorConfig?.margins = IndicatorConfig.Margins(0, UiKitUtil.dpToPx(context, 8), 0, 0)
+            indicatorConfig?.margins = IndicatorConfig.Margins(0, UiKitUtil.dpToPx(context, 8f), 0, 0)
             bindViewPager(binding.pager)
         }
 
-        binding.indicator.apply {
+        binding.layout.apply {
             removeAllViews()
             val params = this.layoutParams as? ViewGroup.MarginLayoutParams
             indicator?.indicatorConfig?.margins?.let { margins ->
@@ -129,7 +129,7 @@ internal class QYFlexGridLayout @JvmOverloads constructor(
 
         helper.apply {
             // receive enter/leave progress of the pages
-            scrollListener = this@QYFlexGridLayout
+            navigatorScrollListener = this@QYFlexGridLayout
         }
 
         initDefaultIndicator()
@@ -167,9 +167,9 @@ internal class QYFlexGridLayout @JvmOverloads constructor(
     private fun setCustomIndicator(indicator: BaseTransitionBannerIndicator?) {
         this.indicator = indicator
         this.indicator?.bindViewPager(binding.pager)
-        this.indicator?.onPageChanged(adapter.data.size, binding.pager.currentItem)
+        this.indicator?.onPageChanged(adapter.items.size, binding.pager.currentItem)
 
-        binding.indicator.apply {
+        binding.layout.apply {
             removeAllViews()
             addView(indicator)
         }
@@ -183,8 +183,8 @@ internal class QYFlexGridLayout @JvmOverloads constructor(
         val shouldShowLabel = dataBean.componentNameHide == false &&
                 !dataBean.componentName.isNullOrEmpty()
 
-        binding.tvTitle.text = dataBean.componentName
-        binding.tvTitle.visibility = if (shouldShowLabel) VISIBLE else GONE
+        binding.label.text = dataBean.componentName
+        binding.label.visibility = if (shouldShowLabel) VISIBLE else GONE
 
         if (dataBean.detailEntranceHide == false && shouldShowLabel) {
             val rightDrawable = DrawableHelper.getDrawable(context, R.drawable.icon_right_gray)
@@ -196,17 +196,17 @@ internal class QYFlexGridLayout @JvmOverloads constructor(
                 rightDrawable.intrinsicWidth,
                 rightDrawable.intrinsicHeight
             )
-            binding.tvTitle.setCompoundDrawablesRelative(null, null, rightDrawable, null)
+            binding.label.setCompoundDrawablesRelative(null, null, rightDrawable, null)
         } else {
-            binding.tvTitle.setCompoundDrawablesRelative(null, null, null, null)
+            binding.label.setCompoundDrawablesRelative(null, null, null, null)
         }
 
         dataBean.componentNameColor?.let {
-            binding.tvTitle.setTextColor(ColorParser.parseColor(it))
+            binding.label.setTextColor(ColorParser.parseColor(it))
         }
 
         if (!dataBean.detailEntranceJumpUrl.isNullOrEmpty()) {
-            binding.tvTitle.setOnThrottledClickListener {
+            binding.label.clickWithTrigger {
                 componentListener?.onComponentClick(
                     dataBean.detailEntranceJumpUrl,
                     dataBean.detailEntranceJumpUrlType ?: "",
@@ -215,7 +215,7 @@ internal class QYFlexGridLayout @JvmOverloads constructor(
             }
         } else {
             // Clears any click left from an earlier bind when there is no jump url.
-            binding.tvTitle.setOnClickListener(null)
+            binding.label.setOnClickListener(null)
         }
     }
 
@@ -370,11 +370,11 @@ internal class QYFlexGridLayout @JvmOverloads constructor(
             // size.
             FlexGridModel(
                 items = pageItems.toMutableList(),
-                rowCount = columnCount,
-                canIntersect = currentBean?.intersect == true,
-                titleLineCountsBySeq = titleLineCountsBySeqMap,
-                iconWidthDp = currentBean?.imageWidth ?: 40,
-                iconHeightDp = currentBean?.imageHeight ?: 40
+                column = columnCount,
+                intersect = currentBean?.intersect == true,
+                longestTextsBySeq = titleLineCountsBySeqMap,
+                imageWidth = currentBean?.imageWidth ?: 40,
+                imageHeight = currentBean?.imageHeight ?: 40
             )
         }
     }
@@ -382,7 +382,7 @@ internal class QYFlexGridLayout @JvmOverloads constructor(
     /** Reports every item of the given page to the listener */
     private fun notifyPageItems(pageIndex: Int) {
         // Nothing is reported when the page does not exist or no listener is set.
-        val pageModel = adapter.data.getOrNull(pageIndex) as? FlexGridModel ?: return
+        val pageModel = adapter.items.getOrNull(pageIndex) as? FlexGridModel ?: return
 
         val listener = componentListener ?: return
 
@@ -405,7 +405,7 @@ internal class QYFlexGridLayout @JvmOverloads constructor(
     }
 
     private fun updateIndicator() {
-        val pagerSize = adapter.data.size
+        val pagerSize = adapter.items.size
         // the indicators share a total width of 36dp
         val total = UiKitUtil.dpToPx(context, 36f)
         // The 36dp is split evenly: at density 3 with 3 pages, each indicator is 108 / 3 = 36px
@@ -416,7 +416,7 @@ internal class QYFlexGridLayout @JvmOverloads constructor(
         indicator?.indicatorConfig?.indicatorSize =
             pagerSize
         indicator?.onPageChanged(pagerSize, binding.pager.currentItem)
-        binding.indicator.visibility = if (currentBean?.pagerHide == false) VISIBLE else GONE
+        binding.layout.visibility = if (currentBean?.pagerHide == false) VISIBLE else GONE
     }
 
     /**
@@ -433,7 +433,7 @@ internal class QYFlexGridLayout @JvmOverloads constructor(
 
             // With a null list, the pages and the indicator keep their previous state.
             detailDtoList?.let { models ->
-                adapter.updateData(buildPageModels(models))
+                adapter.items = buildPageModels(models)
                 adapter.notifyDataSetChanged()
 
                 updateIndicator()
@@ -441,10 +441,10 @@ internal class QYFlexGridLayout @JvmOverloads constructor(
             // Theme colors replace the resource colors set in initDefaultIndicator.
             indicator?.indicatorConfig?.selectedColor =
                 getThemeStyle.invoke()
-                    .indicatorSelectedColor()
+                    .indicatorSelectedColor
             indicator?.indicatorConfig?.normalColor =
                 getThemeStyle.invoke()
-                    .indicatorNormalColor()
+                    .indicatorNormalColor
         }
     }
 
@@ -492,7 +492,7 @@ internal class QYFlexGridLayout @JvmOverloads constructor(
         indicator?.indicatorConfig?.height = config.height
         indicator?.indicatorConfig?.margins = config.margins
 
-        binding.indicator.apply {
+        binding.layout.apply {
             // The margins are also copied onto the indicator container's layout params.
             val params = this.layoutParams as? ViewGroup.MarginLayoutParams
             indicator?.indicatorConfig?.margins?.let { margins ->

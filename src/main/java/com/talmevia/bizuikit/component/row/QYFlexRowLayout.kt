@@ -9,7 +9,7 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import click.setOnDebounceClickListener
+import extensions.clickWithTrigger
 import com.talmevia.bizuikit.common.bean.ComponentBean
 import com.talmevia.bizuikit.common.bean.ComponentItemDetail
 import com.talmevia.bizuikit.common.bean.EmptyItemBean
@@ -22,7 +22,7 @@ import app.badge.BadgeConfigProvider
 import app.badge.ComponentClickListener
 import app.badge.ItemSelectionListener
 import res.R
-import unnamed.ColorParser
+import ColorParser
 import app.ui.layout.ExposureTracker
 import app.ui.layout.UiKitUtil
 
@@ -60,20 +60,20 @@ class QYFlexRowLayout @JvmOverloads constructor(
 
     private fun setupViews() {
         setPadding(0, 0, 0, UiKitUtil.dpToPx(context, 12f))
-        binding.itemContent.also {
+        binding.recyclerView.also {
             it.adapter = adapter
         }
 
         adapter.itemClickListener = object : ItemSelectionListener {
             override fun onItemSelected(data: ComponentItemDetail?, position: Int) {
                 var (col, row) = computeGridPosition(position)
-                componentListener?.onItemDetailClick(componentData, data, col + 1, row + 1)
+                componentListener?.onItemClick(componentData, data, col + 1, row + 1)
 
                 componentListener?.trackItemClick(componentData, data, col + 1, row + 1)
             }
         }
 
-        exposureTracker.setListener(object : ExposureTracker.ExposureListener {
+        exposureTracker.setExposureListener(object : ExposureTracker.ExposureListener {
 
             override fun onExposed(position: Int, view: View) {
                 var (col, row) = computeGridPosition(position)
@@ -92,25 +92,25 @@ class QYFlexRowLayout @JvmOverloads constructor(
             }
 
         })
-        binding.itemContent.addOnScrollListener(exposureTracker)
+        binding.recyclerView.addOnScrollListener(exposureTracker)
     }
 
     private fun setLayoutManager(spanCount: Int) {
-        binding.itemContent.layoutManager = null
-        binding.itemContent.layoutManager =
+        binding.recyclerView.layoutManager = null
+        binding.recyclerView.layoutManager =
             GridLayoutManager(context, spanCount, RecyclerView.HORIZONTAL, false)
 
         // Removing it before adding stops repeated bindData calls from stacking the same offsets.
-        binding.itemContent.removeItemDecoration(itemDecoration)
-        binding.itemContent.addItemDecoration(itemDecoration)
+        binding.recyclerView.removeItemDecoration(itemDecoration)
+        binding.recyclerView.addItemDecoration(itemDecoration)
     }
 
     private fun setTitleData(dataBean: ComponentBean<out ComponentItemDetail>) {
         // A null componentNameHide counts as hidden, and so does a null detailEntranceHide for the
         // arrow. Only an explicit false shows them.
         val nameVisible = (dataBean.componentNameHide == false) && !dataBean.componentName.isNullOrEmpty()
-        binding.tvTitle.text = dataBean.componentName
-        binding.tvTitle.visibility = if (nameVisible) View.VISIBLE else View.GONE
+        binding.label.text = dataBean.componentName
+        binding.label.visibility = if (nameVisible) View.VISIBLE else View.GONE
 
         if (dataBean.detailEntranceHide == false && nameVisible) {
             var jiantouDrawable = DrawableHelper.getDrawable(context, R.drawable.ic_arrow)
@@ -122,19 +122,19 @@ class QYFlexRowLayout @JvmOverloads constructor(
                 jiantouDrawable.intrinsicWidth,
                 jiantouDrawable.intrinsicHeight
             )
-            binding.tvTitle.setCompoundDrawablesRelative(null, null, jiantouDrawable, null)
+            binding.label.setCompoundDrawablesRelative(null, null, jiantouDrawable, null)
         } else {
-            binding.tvTitle.setCompoundDrawablesRelative(null, null, null, null)
+            binding.label.setCompoundDrawablesRelative(null, null, null, null)
         }
 
         // A null color leaves whatever color the title already has from an earlier bind.
         dataBean.componentNameColor?.let {
-            binding.tvTitle.setTextColor(ColorParser.parseColor(it))
+            binding.label.setTextColor(ColorParser.parseColor(it))
         }
 
         if (!dataBean.detailEntranceJumpUrl.isNullOrEmpty()) {
 
-            binding.tvTitle.setOnDebounceClickListener {
+            binding.label.clickWithTrigger {
                 componentListener?.onComponentClick(
                     dataBean.detailEntranceJumpUrl,
                     dataBean.detailEntranceJumpUrlType ?: "",
@@ -144,7 +144,7 @@ class QYFlexRowLayout @JvmOverloads constructor(
 
         } else {
             // A rebind without a jump URL must drop the earlier click handler.
-            binding.tvTitle.setOnClickListener(null)
+            binding.label.setOnClickListener(null)
         }
     }
 
@@ -188,7 +188,7 @@ class QYFlexRowLayout @JvmOverloads constructor(
     }
 
     fun clearItems(){
-        adapter.setItems(listOf())
+        adapter.items = (listOf())
     }
 
     fun bindData(dataBean: ComponentBean<out ComponentItemDetail>?) {
@@ -198,7 +198,7 @@ class QYFlexRowLayout @JvmOverloads constructor(
         setTitleData(dataBean)
 
         if (adapter.items.isNotEmpty()) {
-            adapter.setItems(ArrayList())
+            adapter.items = (ArrayList())
             adapter.notifyDataSetChanged()
         }
 
@@ -216,7 +216,7 @@ class QYFlexRowLayout @JvmOverloads constructor(
             // The grid is given one span per seq group, while the adapter's spanCount is the group
             // length.
             setLayoutManager(groupsMap.size)
-            adapter.setItems(buildRowOrderedList(groupsMap))
+            adapter.items = (buildRowOrderedList(groupsMap))
 
         }
     }
@@ -269,11 +269,11 @@ class QYFlexRowLayout @JvmOverloads constructor(
     }
 
     fun setSharedViewPool(pool: RecyclerView.RecycledViewPool) {
-        binding.itemContent.setRecycledViewPool(pool)
+        binding.recyclerView.setRecycledViewPool(pool)
     }
 
     fun refreshExposure() {
-        exposureTracker.checkExposure(binding.itemContent, true)
+        exposureTracker.checkExposure(binding.recyclerView, true)
     }
 
     // Maps a position in the column-major grid to its row-major index.

@@ -16,7 +16,7 @@ import com.talmevia.bizuikit.databinding.ViewBannerItemLottieBinding
 import com.youth.banner.adapter.BannerAdapter
 import app.ui.layout.UiKitUtil
 import kotlin.random.Random
-import unnamed.ColorParser
+import ColorParser
 
 class QYBannerAdapter(private val toggleLoop: (Boolean) -> Unit) :
     BannerAdapter<ComponentItemDetail, QYBannerAdapter.BannerViewHolder>(mutableListOf()) {
@@ -71,7 +71,7 @@ class QYBannerAdapter(private val toggleLoop: (Boolean) -> Unit) :
     override fun getItemViewType(position: Int): Int {
         val data = getRealData(position)
         // Null data or a null isLottieUrl counts as an image item.
-        return when (data?.isLottieUrl == true) {
+        return when (data?.isLottieUrl() == true) {
             true -> ItemType.LOTTIE.ordinal
             else -> ItemType.IMAGE.ordinal
         }
@@ -90,11 +90,11 @@ class QYBannerAdapter(private val toggleLoop: (Boolean) -> Unit) :
         data?.apply {
             subtitle.text = this.title
             this.titleColor?.let {
-                subtitle.setTextColor(ColorParser.parse(it))
+                subtitle.setTextColor(ColorParser.parseColor(it))
             }
             title.text = this.description
             this.descriptionColor?.let {
-                title.setTextColor(ColorParser.parse(it))
+                title.setTextColor(ColorParser.parseColor(it))
             }
 
             // With a null or empty description, the tvDesc view is hidden, not left blank.
@@ -113,12 +113,12 @@ class QYBannerAdapter(private val toggleLoop: (Boolean) -> Unit) :
             onAnimPlayStatus: ((Boolean) -> Unit)?
         ) {
             binding.image.scaleType = ImageView.ScaleType.CENTER_CROP
-            if (data?.isGifUrl == true) {
-                UiKitUtil.loadGif(binding.image, data.image)
+            if (data?.isGifUrl() == true) {
+                UiKitUtil.loadImage(binding.image, data.image)
             } else {
                 UiKitUtil.loadImage(binding.image, data?.image)
             }
-            bindDetail(data, binding.tvTitle, binding.tvDesc)
+            bindDetail(data, binding.subtitle, binding.title)
         }
     }
 
@@ -161,7 +161,7 @@ class QYBannerAdapter(private val toggleLoop: (Boolean) -> Unit) :
                 }
             })
 
-            bindDetail(data, binding.tvTitle, binding.tvDesc)
+            bindDetail(data, binding.subtitle, binding.title)
         }
 
         override fun onHolderAttached(position: Int) {

@@ -38,8 +38,8 @@ class FlexGridBinder(
      */
     private fun computeItemSize(context: Context, model: FlexGridModel, pageIndex: Int): ItemSize {
         val screenWidth = UiKitUtil.getScreenWidth(context)
-        val totalMargin = UiKitUtil.dpToPx(context, rowConfig.outMarginDp)
-        val innerMargin = UiKitUtil.dpToPx(context, rowConfig.innerMarginDp)
+        val totalMargin = UiKitUtil.dpToPxInt(context, rowConfig.outMarginDp)
+        val innerMargin = UiKitUtil.dpToPxInt(context, rowConfig.innerMarginDp)
         // An intersecting first page subtracts one outer margin and divides by column + 0.5, so
         // half a cell of the next page shows. Example: screen 1080, margin 32, inner 16, 4 columns
         // gives 1000 / 4.5 = 222. Otherwise it gives (1080 - 64 - 48) / 4 = 242.
@@ -67,7 +67,7 @@ class FlexGridBinder(
         pageAdapter.spanCount = model.column
         holder.binding.recyclerView.adapter = pageAdapter
         holder.binding.recyclerView.layoutManager = GridLayoutManager(context, model.column)
-        pageAdapter.submitItems(model.items)
+        pageAdapter.items = model.items
         // Each bind starts with the full 16dp left padding.
         holder.applyEnterProgress(1f)
     }
@@ -78,8 +78,8 @@ class FlexGridBinder(
     ) = ViewHolder(ViewFlexGridPageBinding.inflate(inflater, parent, false))
 
 
-    override fun l(holder: ViewHolder) {
-        super.l(holder)
+    override fun onViewRecycled(holder: ViewHolder) {
+        super.onViewRecycled(holder)
         // Drops the page adapter so the holder holds no items until its next bind.
         holder.binding.recyclerView.adapter = null
     }

@@ -10,7 +10,7 @@ data class FlexGridModel(
     val items: List<Any>,
     val column: Int,
     val intersect: Boolean,
-    val longestTextsBySeq: Map<Int, Int>,
+    val longestTextsBySeq: Map<Int?, Int?>,
     val imageWidth: Int,
     val imageHeight: Int
 ) {

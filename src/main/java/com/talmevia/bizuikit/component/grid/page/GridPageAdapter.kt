@@ -19,7 +19,7 @@ import app.ui.layout.UiKitUtil
 class GridPageAdapter(
     val context: Context,
     private val listenerProvider: ItemBinderActionProvider? = null,
-    private val longestTextsBySeq: Map<Int, Int>, // 每排最长文本的行数，key为第几排
+    private val longestTextsBySeq: Map<Int?, Int?>, // 每排最长文本的行数，key为第几排
     sizeBlock: () -> ItemSize,
 ) : MultiTypeAdapter() {
 

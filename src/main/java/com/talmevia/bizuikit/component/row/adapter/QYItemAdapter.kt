@@ -22,7 +22,7 @@ class QYItemAdapter(
     var itemClickListener: ItemSelectionListener? = null
 
     //key为第几排，从0开始 value为该排最长行的文本行数
-    var longestTextsBySeq: MutableMap<Int, Int>? = null
+    var longestTextsBySeq: Map<Int?, Int?>? = null
     var spanCount = 1
 
     private class ActionProvider(
