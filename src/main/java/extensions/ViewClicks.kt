@@ -6,9 +6,9 @@ import android.view.View
 fun <T : View> T.clickWithTrigger(interval: Long = 600L, block: (T) -> Unit) {
     setOnClickListener {
         val now = System.currentTimeMillis()
-        val last = getTag(android.R.id.button1) as? Long ?: 0L
+        val last = getTag(com.landarix.phomemo.R.id.lastClickTime) as? Long ?: 0L
         if (now - last >= interval) {
-            setTag(android.R.id.button1, now)
+            setTag(com.landarix.phomemo.R.id.lastClickTime, now)
             @Suppress("UNCHECKED_CAST")
             block(it as T)
         }

@@ -1,0 +1,103 @@
+package com.talmevia.bizuikit.page;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.Color;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.landarix.basiclib.api.middle.MiddleResult;
+import com.talmevia.bizuikit.common.bean.ComponentBean;
+import com.talmevia.bizuikit.common.bean.ComponentItemDetail;
+import com.talmevia.bizuikit.common.bean.ComponentMap;
+import com.talmevia.bizuikit.common.bean.PageBean;
+import com.talmevia.bizuikit.component.banner.QYBannerView;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import app.api4.ApiManager;
+import app.auth.ApiTestSupport;
+import app.badge.ComponentClickListener;
+import app.component.api.ComponentApi;
+import stubs.api.ApiServer;
+import theme.PageConfig;
+
+/** A server-built page: the API stand-in's home page components shown by the UI-kit page adapter. */
+@RunWith(RobolectricTestRunner.class)
+public class UIKitPageTest {
+
+    private ApiServer server;
+
+    @After
+    public void tearDown() {
+        if (server != null) server.stop();
+    }
+
+    @Test
+    public void pageComponentsShowAndAGridItemClickReachesTheListener() {
+        server = ApiServer.start();
+        ApiTestSupport.pointApiAt(server);
+        MiddleResult<PageBean<ComponentItemDetail>> page = ApiManager.createService(ComponentApi.class)
+                .matchBasePage(Map.of("type", "0"), new int[]{0, 8}).blockingGet();
+        ComponentMap<ComponentItemDetail> components = page.data.getComponents().get(0);
+        List<Object> items = new ArrayList<>(components.getBanners());
+        items.addAll(components.getJingangs());
+
+        List<String> clicked = new ArrayList<>();
+        ComponentClickListener listener = new ComponentClickListener() {
+            @Override
+            public void onItemClick(ComponentBean<? extends ComponentItemDetail> bean, ComponentItemDetail data, int x, int y, int page) {
+                clicked.add(bean.getComponentName() + ":" + data.getTitle() + "@" + x + "," + y);
+            }
+        };
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        RecyclerView list = new RecyclerView(activity);
+        list.setLayoutManager(new LinearLayoutManager(activity));
+        UIKitPageAdapter adapter = new UIKitPageAdapter(() -> new PageConfig(Color.BLUE, Color.LTGRAY), listener);
+        adapter.setItems(items);
+        list.setAdapter(adapter);
+        activity.setContentView(list);
+        for (int i = 0; i < 5; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+            list.layout(0, 0, 1080, 4000);
+        }
+
+        assertTrue(list.getChildAt(0) instanceof QYBannerView);
+        TextView tool = find(list.getChildAt(1), "Photo print");
+        assertNotNull("the grid shows its items", tool);
+        assertNotNull(find(list.getChildAt(1), "Fonts"));
+        View tile = tool;
+        while (!(tile.getParent() instanceof RecyclerView)) tile = (View) tile.getParent();
+        tile.performClick();
+        assertEquals(List.of("Tools:Photo print@1,1"), clicked);
+    }
+
+    private static TextView find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return (TextView) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+}
