@@ -65,10 +65,10 @@ public class CropRatioAdapter extends SingleSelectAdapter<BindingViewHolder<ImgC
         // state marks the choice.
         if (useTextStyle) {
             if (position == selectedPosition) {
-                holder.binding.text.setTextColor(holder.binding.root.getContext().getColor(MessageResources.Colors.crop_ratio_selected_text));
+                holder.binding.text.setTextColor(holder.binding.rootView.getContext().getColor(MessageResources.Colors.crop_ratio_selected_text));
                 holder.binding.text.setTypeface(null, Typeface.BOLD);
             } else {
-                holder.binding.text.setTextColor(holder.binding.root.getContext().getColor(MessageResources.Colors.crop_ratio_normal_text));
+                holder.binding.text.setTextColor(holder.binding.rootView.getContext().getColor(MessageResources.Colors.crop_ratio_normal_text));
                 holder.binding.text.setTypeface(null, Typeface.NORMAL);
             }
         }

@@ -24,7 +24,7 @@ public abstract class SelectableAdapter<VH extends RecyclerView.ViewHolder> exte
   public ClickableAdapter.OnItemClickListener clickListener;
 
   public SelectableAdapter() {
-    super(0);
+    super();
     // Item clicks are delivered after delayMillis through the scheduler
     listener = this::scheduleItemClick;
   }

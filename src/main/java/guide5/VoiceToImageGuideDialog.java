@@ -95,7 +95,7 @@ public class VoiceToImageGuideDialog extends BaseDialogFragment<VoiceToImageGuid
         super.D0();
         // binding can be null when D0() runs, so the animation call is guarded.
         if (binding != null) {
-            binding.animationView.o();
+            binding.animationView.cancelAnimation();
         }
     }
 

@@ -243,7 +243,7 @@ public class ProgressLoadingDialog extends BaseDialogFragment<ItiLoadingDialogBi
         // 设置动画
         if (animGuideRes != 0) {
             binding.loadingAnimation.setAnimation(animGuideRes);
-            binding.loadingAnimation.G();
+            binding.loadingAnimation.playAnimation();
         }
         if (!TextUtils.isEmpty(content)) {
             binding.loadingText.setText(content);

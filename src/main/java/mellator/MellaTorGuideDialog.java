@@ -70,7 +70,7 @@ public class MellaTorGuideDialog extends BaseDialogFragment<MellaTorGuideDialogB
         }
         if (animRes != 0) {
             binding.animView.setAnimation(animRes);
-            binding.animView.G();
+            binding.animView.playAnimation();
         }
         binding.btnConfirm.setOnClickListener(this::onConfirmClick);
     }

@@ -66,7 +66,7 @@ public class SmartLoadingDialog extends BaseDialogFragment<SmartLoadingDialogBin
     private void bindViews() {
         if (animGuideRes != 0) {
             binding.animView.setAnimation(animGuideRes);
-            binding.animView.G();
+            binding.animView.playAnimation();
         }
         if (!TextUtils.isEmpty(progressText)) {
             if (isPercentFormat(progressText)) {
@@ -101,7 +101,7 @@ public class SmartLoadingDialog extends BaseDialogFragment<SmartLoadingDialogBin
         this.animGuideRes = animGuideRes;
         if (binding != null && animGuideRes != 0) {
             binding.animView.setAnimation(animGuideRes);
-            binding.animView.G();
+            binding.animView.playAnimation();
         }
     }
 

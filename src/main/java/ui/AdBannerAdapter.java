@@ -59,7 +59,7 @@ public class AdBannerAdapter extends BannerAdapter<AdBanner, AdBannerAdapter.Ban
             if (getItemCount() == 1) {
                 holder.animationView.setAnimationFromUrl(data.getImgUrl());
                 holder.animationView.setRepeatCount(LottieDrawable.INFINITE);
-                holder.animationView.G();
+                holder.animationView.playAnimation();
                 trackExposureOnce(data, position);
                 return;
             }
@@ -67,7 +67,7 @@ public class AdBannerAdapter extends BannerAdapter<AdBanner, AdBannerAdapter.Ban
             // composition length. The same URL resets progress to 0 when z() returns false.
             if (!TextUtils.equals((String) holder.animationView.getTag(), data.getImgUrl())) {
                 holder.animationView.setTag(data.getImgUrl());
-                holder.animationView.o();
+                holder.animationView.cancelAnimation();
                 holder.animationView.setAnimationFromUrl(data.getImgUrl());
                 holder.animationView.l(composition -> {
                     if (composition != null) {
@@ -76,20 +76,20 @@ public class AdBannerAdapter extends BannerAdapter<AdBanner, AdBannerAdapter.Ban
                         if (exposeListener != null) {
                             exposeListener.onBannerShown(position, length);
                         }
-                        if (!holder.animationView.z()) {
-                            holder.animationView.G();
+                        if (!holder.animationView.isAnimating()) {
+                            holder.animationView.playAnimation();
                         }
                     }
                 });
             } else {
-                if (!holder.animationView.z()) {
+                if (!holder.animationView.isAnimating()) {
                     holder.animationView.setProgress(0);
-                    holder.animationView.G();
+                    holder.animationView.playAnimation();
                 }
             }
         } else {
             holder.animationView.I();
-            holder.animationView.o();
+            holder.animationView.cancelAnimation();
             if (exposeListener != null) {
                 exposeListener.onBannerShown(position, BANNER_DELAY_MS);
             }
@@ -126,7 +126,7 @@ public class AdBannerAdapter extends BannerAdapter<AdBanner, AdBannerAdapter.Ban
         if (holder.animationView != null) {
             // Runs only for holders RecyclerView still recycles, since onBindView marks each bound
             // holder non-recyclable.
-            holder.animationView.o();
+            holder.animationView.cancelAnimation();
             holder.animationView.setProgress(0);
             holder.animationView.H();
         }
@@ -196,7 +196,7 @@ public class AdBannerAdapter extends BannerAdapter<AdBanner, AdBannerAdapter.Ban
          * s1/q31 choice as the image path.
          */
         public final void onAnimationError(Throwable throwable) {
-            animationView.o();
+            animationView.cancelAnimation();
             animationView.setProgress(0);
             if (PrinterUtils.isG100Model()) {
                 animationView.setImageResource(R.drawable.banner_s1_error_icon);

@@ -175,7 +175,7 @@ public class StudyTypeAdapter extends RecyclerView.Adapter<BindingViewHolder<?>>
                 public int getSpanSize(int position) {
                     // Group headers take the whole row
                     if (getItemAt(position) instanceof StudyTypeGroup) {
-                        return gridLayoutManager.y();
+                        return gridLayoutManager.getSpanCount();
                     } else {
                         // Every study type takes one span.
                         return 1;

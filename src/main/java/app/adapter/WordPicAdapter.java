@@ -42,7 +42,7 @@ public class WordPicAdapter extends ClickableAdapter<BindingViewHolder<WordPicIt
         // This is only reached when wordPics is non-null, because getItemCount returns 0 until
         // setWordPics gives a list.
         WordPic wordPic = wordPics.get(position);
-        holder.binding.wordText.setText(wordPic.word);
+        holder.binding.textView.setText(wordPic.word);
 
         // A null set means nothing is selected. Membership depends on WordPic equality.
         holder.itemView.setSelected(selectedPics != null && selectedPics.contains(wordPic));

@@ -40,7 +40,7 @@ public class WordPicGroupAdapter extends SingleSelectAdapter<BindingViewHolder<W
         // This is only reached when groups is non-null, because getItemCount returns 0 until
         // setGroups gives a list.
         WordPicGroup group = groups.get(position);
-        holder.binding.nameText.setText(group.name);
+        holder.binding.textView.setText(group.name);
 
         holder.itemView.setSelected(position == selectedPosition);
     }

@@ -179,7 +179,7 @@ public class ContentListAdapter extends ThemeLoadMoreAdapter<BindingViewHolder<C
                     if (content.isLiked) {
                         binding.animation.setAnimation(Res.Raw.like_animation);
                         if (state == PAYLOAD_LIKE) {
-                            binding.animation.G();
+                            binding.animation.playAnimation();
                         }
                     } else {
                         binding.animation.setImageResource(Res.Drawable.ic_like_normal);

@@ -214,7 +214,7 @@ public class IdContentListAdapter extends ThemeLoadMoreAdapter<BindingViewHolder
                     if (content.isLiked) {
                         binding.animation.setAnimation(Res.Raw.like_animation);
                         if (state == PAYLOAD_LIKE) {
-                            binding.animation.G();
+                            binding.animation.playAnimation();
                         }
                     } else {
                         binding.animation.setImageResource(Res.Drawable.ic_like_normal);

@@ -147,7 +147,7 @@ public class DecalMaterialDetailRoute extends PageJumpHandler {
         rt.b_2.t("JumpMaterialDetail==").a("materialId==" + materialId);
         String singleTag = materialId + System.currentTimeMillis();
         io.reactivex.rxjava3.disposables.Disposable disposable = materialRepository.fetchTattooDetail(materialId)
-                .compose(LifecycleObservables.bindUntilDestroy((androidx.lifecycle.z_2) activity))
+                .compose(LifecycleObservables.bindUntilDestroy((androidx.lifecycle.LifecycleOwner) activity))
                 .subscribe(result -> {
                     rt.b_2.t("JumpMaterialDetail==").a("result==" + result);
                     if (result != null) {

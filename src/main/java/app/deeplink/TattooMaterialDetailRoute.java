@@ -153,7 +153,7 @@ public class TattooMaterialDetailRoute extends PageJumpHandler {
         initHelpers();
         String singleTag = materialId + System.currentTimeMillis();
         io.reactivex.rxjava3.disposables.Disposable disposable = materialRepository.fetchMaterialDetail(materialId)
-                .compose(LifecycleObservables.bindUntilDestroy((androidx.lifecycle.z_2) activity))
+                .compose(LifecycleObservables.bindUntilDestroy((androidx.lifecycle.LifecycleOwner) activity))
                 .subscribe(result -> notifyResult(consumer, singleTag, result), throwable -> notifyFailure(consumer, singleTag, throwable));
         // Tagged so that finishJump can remove it once the viewer opens.
         taskManager.addWithTag(disposable, singleTag);

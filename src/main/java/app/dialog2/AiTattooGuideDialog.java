@@ -126,7 +126,7 @@ public class AiTattooGuideDialog extends BaseDialogFragment<AiTattooGuideDialogB
                 // Failures reported by the view switch to the fallback page.
                 binding.animView.setFailureListener(throwable -> showFallback());
                 binding.animView.R(inputStream, cachePath);
-                binding.animView.G();
+                binding.animView.playAnimation();
                 binding.animView.i(new AnimatorListenerAdapter() {
                     @Override
                     public void onAnimationStart(Animator animation) {
@@ -153,7 +153,7 @@ public class AiTattooGuideDialog extends BaseDialogFragment<AiTattooGuideDialogB
         // binding can be null if the view was never created. A close failure is only logged.
         super.D0();
         if (binding != null) {
-            binding.animView.o();
+            binding.animView.cancelAnimation();
         }
         if (inputStream != null) {
             try {

@@ -363,6 +363,11 @@ public abstract class BaseDialogFragment<B extends androidx.viewbinding.ViewBind
         dismiss();
     }
 
+    /** Shows through the manager and tag given to bindManager (the callers' no-argument form). */
+    public void show() {
+        showIfNotShown();
+    }
+
     public void g1(FragmentManager manager, String tag) {
         bindManager(manager, tag);
     }

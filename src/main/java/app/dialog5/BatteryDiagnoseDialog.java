@@ -35,7 +35,7 @@ public class BatteryDiagnoseDialog extends BaseDialogFragment<BatteryDiagnoseDia
 
     private void bindClickListeners() {
         // The only button calls onCloseClick, which notifies the listener but never calls D0.
-        binding.btnConfirm.setOnClickListener(this::onCloseClick);
+        binding.closeIcon.setOnClickListener(this::onCloseClick);
     }
 
     @SensorsDataInstrumented
@@ -57,7 +57,7 @@ public class BatteryDiagnoseDialog extends BaseDialogFragment<BatteryDiagnoseDia
     public void onResume() {
         super.onResume();
         // Starts the animation 50 ms after resume; this happens on each resume, not once.
-        binding.animationView.postDelayed(this::startAnimation, 50);
+        binding.batteryAnimation.postDelayed(this::startAnimation, 50);
     }
 
     @Override
@@ -81,9 +81,9 @@ public class BatteryDiagnoseDialog extends BaseDialogFragment<BatteryDiagnoseDia
     public final void startAnimation() {
         // -1 is ValueAnimator.INFINITE, so the animation loops, restarting from the beginning each
         // time.
-        binding.animationView.setRepeatCount(-1);
-        binding.animationView.setRepeatMode(ValueAnimator.RESTART);
-        binding.animationView.G();
+        binding.batteryAnimation.setRepeatCount(-1);
+        binding.batteryAnimation.setRepeatMode(ValueAnimator.RESTART);
+        binding.batteryAnimation.playAnimation();
     }
 
     public void setListener(BatteryDiagnoseListener listener) {

@@ -26,7 +26,7 @@ public class ConfigurePermissionDialog extends BaseDialogFragment<ConfigureGuide
     }
 
     private void bindClickListeners() {
-        binding.btnOk.setOnClickListener(this::onOkClick);
+        binding.tvConfirm.setOnClickListener(this::onOkClick);
     }
 
     private void bindContent() {

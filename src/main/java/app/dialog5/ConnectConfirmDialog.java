@@ -53,8 +53,8 @@ public class ConnectConfirmDialog extends BaseDialogFragment<ConnectConfirmDialo
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        binding.btnCancel.setOnClickListener(this::onCancelClick);
-        binding.btnConfirm.setOnClickListener(this::onConfirmClick);
+        binding.tvCancel.setOnClickListener(this::onCancelClick);
+        binding.tvConfirm.setOnClickListener(this::onConfirmClick);
     }
 
     public void setConfirmCallback(Runnable callback) {

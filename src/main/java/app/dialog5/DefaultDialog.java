@@ -16,7 +16,7 @@ public class DefaultDialog extends MessageDialog {
     public DefaultDialog() {
         titleText = AppContext.getAppContext().getString(AppResources.StringRes.default_dialog_title);
         contentText = AppContext.getAppContext().getString(AppResources.StringRes.default_dialog_message);
-        rightButtonColor = ResourceUtils.appContext.getColor(AppResources.ColorRes.default_dialog_confirm);
+        rightButtonColor = AppContext.getAppContext().getColor(AppResources.ColorRes.default_dialog_confirm);
     }
 
     /**

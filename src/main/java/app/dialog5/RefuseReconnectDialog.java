@@ -44,8 +44,8 @@ public class RefuseReconnectDialog extends BottomDialogBase<RefuseRemoteReconnec
     public RefuseReconnectListener listener;
 
     private void bindClickListeners() {
-        binding.btnCancel.setOnClickListener(this::onCancelClick);
-        binding.btnConfirm.setOnClickListener(this::onConfirmClick);
+        binding.btnReconfigure.setOnClickListener(this::onCancelClick);
+        binding.btnRetry.setOnClickListener(this::onConfirmClick);
     }
 
     private void bindContent() {
@@ -64,7 +64,7 @@ public class RefuseReconnectDialog extends BottomDialogBase<RefuseRemoteReconnec
         sb.append(getString(AppResources.StringRes.refuse_reconnect_tip_line1));
         sb.append("\n");
         sb.append(getString(AppResources.StringRes.refuse_reconnect_tip_line2));
-        binding.tvContent.setText(sb);
+        binding.tvMessage.setText(sb);
     }
 
     @SensorsDataInstrumented

@@ -62,8 +62,8 @@ public class ScanGuideDialog extends BaseDialogFragment<ScanGuideDialogBinding> 
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        binding.btnClose.setOnClickListener(this::onCloseClick);
-        binding.btnConfirm.setOnClickListener(this::onConfirmClick);
+        binding.ivClose.setOnClickListener(this::onCloseClick);
+        binding.tvConfirm.setOnClickListener(this::onConfirmClick);
     }
 
     public void setListener(ScanGuideListener listener) {

@@ -5,7 +5,7 @@ import android.graphics.RectF
 import android.os.Handler
 import android.os.Looper
 import androidx.core.util.Consumer
-import androidx.lifecycle.z_2
+import androidx.lifecycle.LifecycleOwner
 import app.panel.BitmapOps
 import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.suspendCancellableCoroutine
@@ -18,7 +18,7 @@ object ImgPanelCoroutineUtil {
      * whatever dispatcher the caller uses.
      */
     suspend fun cropImage(
-        owner: z_2,
+        owner: LifecycleOwner,
         rect: RectF,
         src: Bitmap,
         flipH: Boolean,
@@ -30,7 +30,7 @@ object ImgPanelCoroutineUtil {
         cont.invokeOnCancellation { }
     }
     class CropTask(
-        private val owner: z_2,
+        private val owner: LifecycleOwner,
         private val rect: RectF,
         private val src: Bitmap,
         private val flipH: Boolean,

@@ -38,7 +38,7 @@ public class DecimalInputFilter implements InputFilter {
     public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
         // 完整字符串
         StringBuilder prefix = new StringBuilder().append(dest.toString().substring(0, dstart)).append(source.subSequence(start, end));
-        String complete = com.google.gson.a_2.a(dest.toString(), dend, prefix);
+        String complete = prefix.append(dest.toString().substring(dend)).toString();
         // 逗号换成点
         String completeDot = complete.replace(',', '.');
 

@@ -36,7 +36,7 @@ public class UpdateInfoUtils {
      * @param callback 结果回调
      */
     public static void checkUpdate(DisposableManager disposableManager,
-                                   androidx.core.util.d_2<androidx.core.util.o_2<List<UpdateInfo>, String>> callback) {
+                                   androidx.core.util.Consumer<androidx.core.util.Pair<List<UpdateInfo>, String>> callback) {
         BasePrinter printer = PrinterManager.getCurrentPrinter();
         final String model = printer.getDisplayName();
         final String serialNumber = printer.getAddress();
@@ -51,8 +51,8 @@ public class UpdateInfoUtils {
                 .checkUpdate(model, serialNumber, productNumber, extendInfo, createTime)
                 .compose(new LifecycleSubscribeOnIoTransformer<>(0))
                 .subscribe(
-                        updateInfos -> callback.accept(new androidx.core.util.o_2<>(updateInfos, checkParam)),
-                        throwable -> callback.accept(new androidx.core.util.o_2<>(null, checkParam))
+                        updateInfos -> callback.accept(new androidx.core.util.Pair<>(updateInfos, checkParam)),
+                        throwable -> callback.accept(new androidx.core.util.Pair<>(null, checkParam))
                 );
         
         // Without a manager, the subscription is not registered anywhere that could cancel it.

@@ -46,7 +46,7 @@ public final class HandlerScheduler extends Scheduler {
         public volatile boolean disposed;
 
         public HandlerWorker(Handler handler) {
-            super(0);
+            super();
             this.handler = handler;
         }
 

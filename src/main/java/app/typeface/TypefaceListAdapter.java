@@ -137,10 +137,10 @@ public class TypefaceListAdapter extends ThemeLoadMoreAdapter<BindingViewHolder<
         // rebinding a row does not call it again.
         if (typefaceInfo.getState() == TypefaceStatus.DOWNLOADING && holder.binding.animation.getVisibility() == View.GONE) {
             holder.binding.animation.setVisibility(View.VISIBLE);
-            holder.binding.animation.G();
+            holder.binding.animation.playAnimation();
         } else if (typefaceInfo.getState() != TypefaceStatus.DOWNLOADING && holder.binding.animation.getVisibility() == View.VISIBLE) {
             holder.binding.animation.setVisibility(View.GONE);
-            holder.binding.animation.o();
+            holder.binding.animation.cancelAnimation();
         }
     }
 

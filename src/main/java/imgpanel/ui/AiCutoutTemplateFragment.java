@@ -17,7 +17,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 
-import androidx.core.util.o_2;
+import androidx.core.util.Pair;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.landarix.basiclib.util.LocaleUtils;
@@ -221,7 +221,7 @@ public class AiCutoutTemplateFragment extends BaseBindingFragment<AiCutoutTempla
      * The adapter always highlights the pair's first value. The local selectedId is dropped only
      * when it is set and differs from the second value.
      */
-    public final void onSelectionChanged(o_2 pair) {
+    public final void onSelectionChanged(Pair pair) {
         if (pair == null) {
             return;
         }

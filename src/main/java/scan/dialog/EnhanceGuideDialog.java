@@ -80,7 +80,7 @@ public class EnhanceGuideDialog extends BaseDialogFragment<WideMellaTorEnhanceGu
         // 0 means no animation resource, and the guide view is left as laid out.
         if(this.animGuideRes != 0){
             binding.animGuideView.setAnimation(this.animGuideRes);
-            binding.animGuideView.G();
+            binding.animGuideView.playAnimation();
         }
 
         binding.tvConfirm.setOnClickListener(this::onConfirmButtonClicked);

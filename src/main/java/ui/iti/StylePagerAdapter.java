@@ -155,8 +155,8 @@ public class StylePagerAdapter extends RecyclerView.Adapter<StylePagerAdapter.St
          * sends any load error to the placeholder.
          */
         public final void showAnimation(String url) {
-            if (animationView.z()) {
-                animationView.F(); // 停止之前的动画
+            if (animationView.isAnimating()) {
+                animationView.pauseAnimation(); // 停止之前的动画
             }
             previewView.setVisibility(View.GONE);
             placeholderView.setVisibility(View.GONE);
@@ -167,7 +167,7 @@ public class StylePagerAdapter extends RecyclerView.Adapter<StylePagerAdapter.St
                 animationView.setAnimationFromUrl(url);
             }
 
-            animationView.G();
+            animationView.playAnimation();
             animationView.setFailureListener(error -> showPlaceholder());
         }
 

@@ -397,8 +397,8 @@ public class CouponDialog extends BottomDialogBase<CouponDialogBinding> {
     public void D0() {
         super.D0();
         // After super.D0(), stops Lottie playback and releases the stream.
-        if (binding != null && binding.lottieView.z()) {
-            binding.lottieView.o();
+        if (binding != null && binding.lottieView.isAnimating()) {
+            binding.lottieView.cancelAnimation();
         }
         // If close() throws, the error is dropped and imageStream stays set.
         if (imageStream != null) {
@@ -651,7 +651,7 @@ public class CouponDialog extends BottomDialogBase<CouponDialogBinding> {
                 binding.lottieView.setFailureListener(throwable -> showPlaceholder());
                 binding.lottieView.l(this::onLottieLoaded);
                 binding.lottieView.R(imageStream, url);
-                binding.lottieView.G();
+                binding.lottieView.playAnimation();
             } else {
                 showPlaceholder();
             }

@@ -145,10 +145,10 @@ public class BorderAdapter extends ClickableAdapter<BindingViewHolder<ItemNoteBo
         // untouched.
         if (border.state == BorderRecord.STATE.DOWNLOADING && holder.binding.animDownloadProgress.getVisibility() == View.GONE) {
             holder.binding.animDownloadProgress.setVisibility(View.VISIBLE);
-            holder.binding.animDownloadProgress.G();
+            holder.binding.animDownloadProgress.playAnimation();
         } else if (border.state != BorderRecord.STATE.DOWNLOADING && holder.binding.animDownloadProgress.getVisibility() == View.VISIBLE) {
             holder.binding.animDownloadProgress.setVisibility(View.GONE);
-            holder.binding.animDownloadProgress.o();
+            holder.binding.animDownloadProgress.cancelAnimation();
         }
     }
 

@@ -245,9 +245,9 @@ public class StickerAdapter extends ClickableAdapter<BindingViewHolder<NoteStick
             holder.binding.animDownloadProgress.setVisibility(View.VISIBLE);
             holder.binding.animDownloadProgress.setAnimation(Animations.LOADING);
             holder.binding.animDownloadProgress.setRepeatCount(Animation.INFINITE);
-            holder.binding.animDownloadProgress.G();
+            holder.binding.animDownloadProgress.playAnimation();
         } else if (material.state != NewMaterial.STATE.DOWNLOADING && holder.binding.animDownloadProgress.getVisibility() == View.VISIBLE) {
-            holder.binding.animDownloadProgress.F();
+            holder.binding.animDownloadProgress.pauseAnimation();
             holder.binding.animDownloadProgress.setVisibility(View.GONE);
         }
     }

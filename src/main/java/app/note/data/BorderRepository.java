@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.remote.api.MaterialBorderApi;
-import androidx.lifecycle.z_2;
+import androidx.lifecycle.LifecycleOwner;
 import app.rx.lifecycle.LifecycleObservables;
 import io.reactivex.rxjava3.functions.Consumer;
 import app.feedback2.IgnoreErrorConsumer;
@@ -36,7 +36,7 @@ public class BorderRepository {
     @SuppressWarnings("unchecked")
     @f.a_2("CheckResult")
     public void loadBorderRecords(
-            z_2 lifecycleOwner,
+            LifecycleOwner lifecycleOwner,
             long categoryId,
             int page,
             int pageSize,

@@ -244,7 +244,7 @@ public class MemberCodeDialog extends BottomDialogBase<MemebrCodeDialogBinding> 
      */
     public final void showLoading(){
         binding.animationView.setVisibility(View.VISIBLE);
-        binding.animationView.G();
+        binding.animationView.playAnimation();
         binding.confirmButton.setText("");
         binding.codeInput.setKeyListener(null);
         binding.codeInput.setFocusable(false);
@@ -253,7 +253,7 @@ public class MemberCodeDialog extends BottomDialogBase<MemebrCodeDialogBinding> 
 
     public final void hideLoading(){
         binding.animationView.setVisibility(View.GONE);
-        binding.animationView.o();
+        binding.animationView.cancelAnimation();
         binding.confirmButton.setText(ParamsUtil.string.redeem_confirm);
         binding.codeInput.setKeyListener(defaultKeyListener);
         binding.codeInput.setFocusableInTouchMode(true);

@@ -49,7 +49,7 @@ public class RedeemCodeDialog extends BottomDialogBase<RedeemCodeDialogBinding> 
    */
   private void showLoading() {
     binding.animationView.setVisibility(View.VISIBLE);
-    binding.animationView.G();
+    binding.animationView.playAnimation();
     binding.button.setText("");
     binding.codeInput.setKeyListener(null);
     binding.codeInput.setFocusable(false);
@@ -62,7 +62,7 @@ public class RedeemCodeDialog extends BottomDialogBase<RedeemCodeDialogBinding> 
    */
   private void hideLoading() {
     binding.animationView.setVisibility(View.GONE);
-    binding.animationView.o();
+    binding.animationView.cancelAnimation();
     binding.button.setText(R.string.redeem_button);
     binding.codeInput.setKeyListener(keyListener);
     binding.codeInput.setFocusableInTouchMode(true);

@@ -11,7 +11,7 @@ public class FragmentStreams {
      * Returns a raw Stream, matching the raw FragmentPredicate and FragmentFunction.
      */
     public static Stream streamFragments(FragmentActivity host) {
-        Collection<Fragment> fragments = host.C0().J0();
+        Collection<Fragment> fragments = host.getSupportFragmentManager().getFragments();
         return fragments.stream();
     }
 }

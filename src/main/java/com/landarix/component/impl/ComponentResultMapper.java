@@ -16,7 +16,7 @@ public final class ComponentResultMapper implements Function {
      */
     @Override
     public Object apply(Object renderer) throws Throwable {
-        return ComponentServiceImpl.buildRetryPipeline((Observable) renderer);
+        return ComponentServiceImpl.retryWithDelay((Observable) renderer);
     }
 
     public ComponentResultMapper(int i) {}

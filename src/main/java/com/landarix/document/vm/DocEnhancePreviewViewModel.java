@@ -34,7 +34,7 @@ import androidx.core.util.Consumer;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.M_2;
 import androidx.lifecycle.SavedStateHandle;
-import androidx.lifecycle.z_2;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.itextpdf.text.DocumentException;
 import com.landarix.doc.parse.model.entity.Document;
@@ -200,7 +200,7 @@ public class DocEnhancePreviewViewModel extends PagePrintViewModel {
     }
 
     @SuppressLint("CheckResult")
-    public void startPreview(z_2 owner, View pdfView, Consumer<Integer> callback) {
+    public void startPreview(LifecycleOwner owner, View pdfView, Consumer<Integer> callback) {
         // The ratio is captured on the calling thread before the background work starts, because
         // renderDocumentPdf divides by it for these papers.
         if (!PaperTypeUtil.isAllowedPaper(getCurrentPaper())) {
@@ -319,12 +319,12 @@ public class DocEnhancePreviewViewModel extends PagePrintViewModel {
         return textSizeRatio;
     }
 
-    public void applyTextSizeRatio(z_2 owner, float ratio, Consumer<Integer> callback) {
+    public void applyTextSizeRatio(LifecycleOwner owner, float ratio, Consumer<Integer> callback) {
         textSizeRatio = ratio;
         loadPages(owner, callback);
     }
 
-    public Orientation toggleOrientation(z_2 owner, Consumer<Integer> callback) {
+    public Orientation toggleOrientation(LifecycleOwner owner, Consumer<Integer> callback) {
         // 旋转pdf预览方向
         if (orientation == Orientation.VERTICAL) {
             orientation = Orientation.HORIZONTAL;
@@ -362,7 +362,7 @@ public class DocEnhancePreviewViewModel extends PagePrintViewModel {
 
     // 设置了选择和特效后重新加载页面
     @SuppressLint("CheckResult")
-    public void loadPages(z_2 owner, Consumer<Integer> callback) {
+    public void loadPages(LifecycleOwner owner, Consumer<Integer> callback) {
         Observable
                 .fromCallable(this::computeRerenderedPageCount)
                 .compose(LifecycleTransformers.bindUntilDestroy(owner))
@@ -370,7 +370,7 @@ public class DocEnhancePreviewViewModel extends PagePrintViewModel {
     }
 
     @SuppressLint("CheckResult")
-    public void loadPageBitmap(z_2 owner, int pageIndex, Consumer<Bitmap> callback) {
+    public void loadPageBitmap(LifecycleOwner owner, int pageIndex, Consumer<Bitmap> callback) {
         Observable
                 .fromCallable(() -> renderPageOptional(pageIndex))
                 .compose(LifecycleTransformers.bindUntilDestroy(owner))

@@ -14,7 +14,7 @@ import androidx.core.util.Consumer;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.M_2;
 import androidx.lifecycle.X_2;
-import androidx.lifecycle.z_2;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.landarix.basicres.vm.BaseViewModel;
 import com.landarix.doc.parse.model.entity.Document;
@@ -83,7 +83,7 @@ public class DocGroupViewModel extends BaseViewModel
      * Copies the picked file under a shortened, encoded name and builds a Document from the copy.
      * A failure reaches the callback as (null, false).
      */
-    public void loadDocumentFromUri(z_2 owner, Uri uri, BiConsumer<Document, Boolean> callback)
+    public void loadDocumentFromUri(LifecycleOwner owner, Uri uri, BiConsumer<Document, Boolean> callback)
     {
         Single observable = Single.fromCallable(() -> {
             Document document = null;
@@ -148,7 +148,7 @@ public class DocGroupViewModel extends BaseViewModel
                         throwable -> callback.accept(null, false)));
     }
 
-    public void loadDocuments(z_2 owner, Consumer<Boolean> callback)
+    public void loadDocuments(LifecycleOwner owner, Consumer<Boolean> callback)
     {
         repository.queryDocuments().compose(LifecycleObservables.bindSingleUntilDestroy(owner))
                 .subscribe(
@@ -263,7 +263,7 @@ public class DocGroupViewModel extends BaseViewModel
      * The live selection set is passed in. Its files are deleted when the deferred work runs, not
      * at this call.
      */
-    public void removeSelectedDocuments(z_2 owner, Consumer<Boolean> callback)
+    public void removeSelectedDocuments(LifecycleOwner owner, Consumer<Boolean> callback)
     {
         Set<Document> selectedDocuments = getSelectedDocuments();
 

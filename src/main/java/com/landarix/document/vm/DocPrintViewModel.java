@@ -9,7 +9,7 @@ import android.graphics.Canvas;
 
 import androidx.core.util.Consumer;
 import androidx.lifecycle.X_2;
-import androidx.lifecycle.z_2;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.landarix.printer.print.model.entity.PrintData;
 import com.landarix.printer.print.vm.BitmapPrintViewModel;
@@ -54,7 +54,7 @@ public class DocPrintViewModel extends BitmapPrintViewModel
     }
 
     @a_2("CheckResult")
-    public void loadBitmap(z_2 owner, Consumer<Bitmap> observer)
+    public void loadBitmap(LifecycleOwner owner, Consumer<Bitmap> observer)
     {
         Single observable = Single.fromCallable(this::renderBitmap)
                 ;

@@ -10,7 +10,7 @@ import android.graphics.RectF
 import android.text.TextUtils
 import androidx.core.util.Consumer
 import androidx.lifecycle.X_2
-import androidx.lifecycle.z_2
+import androidx.lifecycle.LifecycleOwner
 import app.rx.lifecycle.LifecycleObservables
 import com.landarix.lw.model.entity.LabelSize
 import com.landarix.lw.model.entity.element.LWElement
@@ -248,7 +248,7 @@ class LWPrintViewModel(savedState: X_2?) : BitmapPrintViewModel(savedState) {
 
     @SuppressLint("CheckResult")
     fun generateBitmapAsync(
-        owner: z_2?, editView: SytaRelView,
+        owner: LifecycleOwner?, editView: SytaRelView,
         callback: Consumer<Bitmap?>
     ) {
         Observable.fromCallable { buildPrintBitmap(this, editView) }

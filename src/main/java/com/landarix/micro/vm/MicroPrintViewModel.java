@@ -11,7 +11,7 @@ import android.text.TextPaint;
 
 import androidx.core.util.Consumer;
 import androidx.lifecycle.X_2;
-import androidx.lifecycle.z_2;
+import androidx.lifecycle.LifecycleOwner;
 
 import app.util.rx.LifecycleOwnerBinder;
 
@@ -51,7 +51,7 @@ public class MicroPrintViewModel extends BitmapPrintViewModel {
     }
 
     @SuppressLint("CheckResult")
-    public void renderTextAsync(z_2 lifecycleOwner, String text, Consumer<Bitmap> acc) {
+    public void renderTextAsync(LifecycleOwner lifecycleOwner, String text, Consumer<Bitmap> acc) {
         // Renders inside fromCallable so a failure from the renderer reaches the error handler
         // rather than the caller.
         Single<Bitmap> s = Single.fromCallable(() -> renderText(this, text));

@@ -13,7 +13,7 @@ import android.text.TextPaint;
 
 import androidx.core.util.Consumer;
 import androidx.lifecycle.X_2;
-import androidx.lifecycle.z_2;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.landarix.printer.print.model.entity.PrintData;
 import com.landarix.printer.print.vm.BitmapPrintViewModel;
@@ -73,7 +73,7 @@ public class OcrPrintViewModel extends BitmapPrintViewModel {
         return "character_recognition";
     }
 
-    public void renderTextBitmapAsync(z_2 lifecycleOwner, Consumer<Bitmap> callback) {
+    public void renderTextBitmapAsync(LifecycleOwner lifecycleOwner, Consumer<Bitmap> callback) {
         // Errors go to PrintBitmapErrorConsumer, which is given the same callback that receives
         // the rendered bitmap.
         LifecycleOwnerBinder.bindLifecycleOwner(lifecycleOwner, Single.fromCallable(this::renderTextBitmap), callback)

@@ -14,7 +14,7 @@ import androidx.core.util.Consumer;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.X_2;
-import androidx.lifecycle.z_2;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.landarix.basicres.vm.BaseViewModel;
 import com.landarix.basiclib.manager.ImageFileUtil;
@@ -56,7 +56,7 @@ public class RecognitionViewModel extends BaseViewModel {
         callback.accept(null);
     }
 
-    public void encodeBitmapAsync(z_2 lifecycleOwner, Bitmap bitmap, Consumer<String> callback) {
+    public void encodeBitmapAsync(LifecycleOwner lifecycleOwner, Bitmap bitmap, Consumer<String> callback) {
         LifecycleOwnerBinder.bindLifecycleOwner(lifecycleOwner, Single.fromCallable(() -> scaleAndEncodeBitmap(bitmap)), callback)
                 .subscribe(callback::accept, new EncodeErrorConsumer(callback));
     }
@@ -86,7 +86,7 @@ public class RecognitionViewModel extends BaseViewModel {
         imagePath = path;
     }
 
-    public void recognizeAsync(z_2 lifecycleOwner, Consumer<Bitmap> callback) {
+    public void recognizeAsync(LifecycleOwner lifecycleOwner, Consumer<Bitmap> callback) {
         Disposable disposable = LifecycleOwnerBinder.bindLifecycleOwner(lifecycleOwner, Single.fromCallable(this::loadBitmapFromImagePath), callback)
                 .subscribe(callback::accept, new LoadBitmapErrorConsumer(callback));
         // Unlike encodeBitmapAsync, this subscription's Disposable is handed to

@@ -83,8 +83,8 @@ public class SimpleLoadingView extends LinearLayout {
     public final void updateLayout() {
         {
             // 重新设置动画前先停止当前动画
-            if (lottieView.z()) {
-                lottieView.F();
+            if (lottieView.isAnimating()) {
+                lottieView.pauseAnimation();
             }
         }
 
@@ -97,7 +97,7 @@ public class SimpleLoadingView extends LinearLayout {
         lottieView.getLayoutParams().width = width;
         lottieView.getLayoutParams().height = height;
         lottieView.setAnimation(rawRes);
-        lottieView.G();
+        lottieView.playAnimation();
         // The handler is empty, so animation load failures are dropped.
         lottieView.setFailureListener(SimpleLoadingView::handleErrorQuietly);
 
@@ -108,11 +108,11 @@ public class SimpleLoadingView extends LinearLayout {
     }
 
     public void playAnimation() {
-        lottieView.G();
+        lottieView.playAnimation();
     }
 
     public void stopAnimation() {
-        lottieView.F();
+        lottieView.pauseAnimation();
     }
 
     public LottieAnimationView getLottieAnimationView() {

@@ -6,7 +6,7 @@ import android.util.Base64;
 
 import androidx.core.util.Consumer;
 import androidx.lifecycle.X_2;
-import androidx.lifecycle.z_2;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.landarix.basicres.vm.BaseViewModel;
 import com.landarix.doc.parse.model.entity.Document;
@@ -60,7 +60,7 @@ public class ExcelResolveViewModel extends BaseViewModel {
     /**
      * The callback receives the written file, or null if decoding or writing fails.
      */
-    public void decodeToFile(z_2 owner, Consumer<File> callback) {
+    public void decodeToFile(LifecycleOwner owner, Consumer<File> callback) {
         LifecycleOwnerBinder
                 .bindLifecycleOwner(owner, Single.fromCallable(this::decodeToFileSync), callback)
                 .subscribe(callback::accept, error -> callback.accept(null));
@@ -84,7 +84,7 @@ public class ExcelResolveViewModel extends BaseViewModel {
      * The callback receives true once the returned base64 data is stored. On any error it receives
      * false and the previous data is kept.
      */
-    public void convertToBase64(z_2 owner, Consumer<Boolean> callback) {
+    public void convertToBase64(LifecycleOwner owner, Consumer<Boolean> callback) {
         repository.uploadOriginalFile(document.path)
                 .compose(LifecycleObservables.bindSingleUntilDestroy(owner))
                 .subscribe(base64Data -> storeBase64Impl(callback, base64Data), error -> acceptFalse(callback, error));

@@ -5,7 +5,7 @@ import io.reactivex.rxjava3.core.SingleEmitter;
 
 import androidx.core.util.Consumer;
 import androidx.lifecycle.X_2;
-import androidx.lifecycle.z_2;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.landarix.basicres.vm.BaseViewModel;
 import com.landarix.doc.parse.model.entity.Document;
@@ -132,7 +132,7 @@ public class WordResolveViewModel extends BaseViewModel {
      * On a request error the callback gets (false, false), which callers can tell apart from a
      * failed resolve (true, false).
      */
-    public void queryResolveStatus(z_2 owner, BiConsumer<Boolean, Boolean> callback) {
+    public void queryResolveStatus(LifecycleOwner owner, BiConsumer<Boolean, Boolean> callback) {
         repository.resolveDocumentRaw(fileId)
                 .compose(LifecycleObservables.bindSingleUntilDestroy(owner))
                 .subscribe(
@@ -141,7 +141,7 @@ public class WordResolveViewModel extends BaseViewModel {
                 );
     }
 
-    public void uploadDocument(z_2 owner, Consumer<Boolean> callback) {
+    public void uploadDocument(LifecycleOwner owner, Consumer<Boolean> callback) {
         repository.uploadFile(document.path)
                 .compose(LifecycleObservables.bindSingleUntilDestroy(owner))
                 .subscribe(
@@ -154,7 +154,7 @@ public class WordResolveViewModel extends BaseViewModel {
      * Whether the request succeeds or fails, the outcome is discarded and nothing is reported
      * back.
      */
-    public void cancelResolve(z_2 owner) {
+    public void cancelResolve(LifecycleOwner owner) {
         repository.resolveDocument(fileId)
                 .compose(LifecycleObservables.bindSingleUntilDestroy(owner))
                 .subscribe(
@@ -166,7 +166,7 @@ public class WordResolveViewModel extends BaseViewModel {
     /**
      * The callback receives the download's success flag, or false if starting the download throws.
      */
-    public void convertDocumentAsync(z_2 owner, Consumer<Boolean> callback) {
+    public void convertDocumentAsync(LifecycleOwner owner, Consumer<Boolean> callback) {
         LifecycleOwnerBinder
                 .bindLifecycleOwner(owner, Single.create(this::convertDocument), callback)
                 .subscribe(

@@ -36,7 +36,7 @@ import android.view.View;
 import android.widget.CompoundButton;
 
 import androidx.core.content.ContextCompat;
-import androidx.core.util.d_2;
+import androidx.core.util.Consumer;
 import androidx.core.widget.q_2;
 import androidx.fragment.app.FragmentManager;
 import androidx.viewpager2.widget.ViewPager2;
@@ -462,11 +462,11 @@ public class DocViewingActivity extends BaseActivity<DocViewingActivityBinding> 
     SensorsDataAutoTrackHelper.trackViewOnClick(v);
   }
 
-  public final void printReformatted(final DocPagePrintViewModel viewModel, final d_2 callback) {
+  public final void printReformatted(final DocPagePrintViewModel viewModel, final Consumer callback) {
     viewModel.loadPagesAsync(this, callback);
   }
 
-  public final void printOriginal(final DocPrintViewModel viewModel, d_2 callback) {
+  public final void printOriginal(final DocPrintViewModel viewModel, Consumer callback) {
     viewModel.loadBitmap(this, callback);
   }
 

@@ -276,7 +276,7 @@ public class ImagePanelFragment extends SlidePanelFragment<ImagePanelFragmentBin
     }
 
     private void setupLaunchers() {
-        androidx.core.util.d_2<ArrayList> resultCallback = this::onImagesPicked;
+        androidx.core.util.Consumer<ArrayList> resultCallback = this::onImagesPicked;
         imagePicker = new AlbumPicker(this, resultCallback)
                 .setCaptureEnableAndPreview(true, true);
         cropLauncher = registerForActivityResult(new ImgPanelCropActivity.CropRectContract(0), this::onCropResult);

@@ -98,12 +98,12 @@ public class QYEdittext {
 		edittext.setFilters(new InputFilter[0]);
 	}
 
-	private static CharSequence filterEmoji(
+	static CharSequence filterEmoji(
 			CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
 		return filterEmojiInput(source, start, end, dest, dstart, dend);
 	}
 
-	private static CharSequence filterEnter(
+	static CharSequence filterEnter(
 			CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
 		return filterEnterInput(source, start, end, dest, dstart, dend);
 	}

@@ -8,7 +8,6 @@ import android.view.Window;
 import android.widget.EditText;
 
 import androidx.annotation.Keep;
-import androidx.core.view.z0_2;
 import androidx.fragment.app.Fragment;
 
 /**
@@ -101,9 +100,9 @@ public class QYKeyBoard {
 
     @Keep
     public static void registerInputChangedListener(View view, QYFieldListener<Integer> listener) {
-        // Each call wraps the listener in a new BottomInsetListener and passes it to z0_2.H2
+        // Each call wraps the listener in a new BottomInsetListener and passes it to ViewCompat.setWindowInsetsAnimationCallback
         // together with the view.
-        z0_2.H2(view, new BottomInsetListener(listener));
+        androidx.core.view.ViewCompat.setWindowInsetsAnimationCallback(view, new BottomInsetListener(listener));
     }
 
     @Keep

@@ -114,7 +114,7 @@ public class QYNetwork {
         // Registers immediately. An observer on the owner's lifecycle then unregisters once, on
         // destroy.
         registerNetCallback(context, callback);
-        owner.getLifecycle().c(new DefaultLifecycleObserver() {
+        owner.getLifecycle().addObserver(new DefaultLifecycleObserver() {
             @Override
             public void onDestroy(LifecycleOwner owner) {
                 DefaultLifecycleObserver.super.onDestroy(owner);

@@ -10,7 +10,7 @@ import android.text.TextUtils;
 import android.util.Pair;
 import android.view.ViewGroup;
 
-import androidx.lifecycle.z_2;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.EncodeHintType;
@@ -125,9 +125,9 @@ public class QRCodeElementView extends NoteElementView {
     @Override
     public void updateContent(boolean animatable) {
         // Generates the bitmap and binds the work until the context is destroyed. getContext()
-        // must be a z_2 or the cast throws.
+        // must be a LifecycleOwner or the cast throws.
         Single.fromCallable(this::generateQrBitmap)
-                .compose(LifecycleObservables.bindUntilDestroySingle((z_2) getContext()))
+                .compose(LifecycleObservables.bindUntilDestroySingle((LifecycleOwner) getContext()))
                 .subscribe(qrCodeView::setBitmap, this::onLoadError);
     }
 

@@ -204,7 +204,7 @@ public class SplashActivity extends BaseActivity<SplashActivityBinding> implemen
     }
 
     public final void playAnimation() {
-        binding.animationView.G();
+        binding.animationView.playAnimation();
     }
 
     public final void navigateToGuide() {
@@ -418,7 +418,7 @@ public class SplashActivity extends BaseActivity<SplashActivityBinding> implemen
             setupFullScreenAnimation();
         }
         binding.animationView.setAnimation(specialPaper ? 2131820571 : 2131820570);
-        binding.animationView.G();
+        binding.animationView.playAnimation();
         binding.textView3.setVisibility(specialPaper ? View.GONE : View.VISIBLE);
         binding.textView1.setVisibility(specialPaper ? View.GONE : View.VISIBLE);
     }

@@ -19,7 +19,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 
-import androidx.core.util.d_2;
+import androidx.core.util.Consumer;
 
 import app.image.ImageLoader;
 import app.image.TipViews;
@@ -251,7 +251,7 @@ public class GreetingCardEditActivity extends BaseActivity<GreetingCardEditActiv
     /**
      * 执行打印。
      */
-    private void onPrintSelected(d_2 callback) {
+    private void onPrintSelected(Consumer callback) {
         // Passing true also turns antialiasing off for the print pass. Editing is restored as soon
         // as printPage returns.
         disableEditing(true);

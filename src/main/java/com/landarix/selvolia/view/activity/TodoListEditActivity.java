@@ -304,12 +304,12 @@ public class TodoListEditActivity extends BaseActivity<TodoListEditActivityBindi
      * Preview mode is switched on first, and capture is posted so the redrawn rows are what gets
      * captured.
      */
-    private void prepareCapture(androidx.core.util.d_2<List<Bitmap>> callback) {
+    private void prepareCapture(androidx.core.util.Consumer<List<Bitmap>> callback) {
         adapter.setPreview(true);
         binding.recyclerView.post(() -> printCards(callback));
     }
 
-    public final void printCards(androidx.core.util.d_2<List<Bitmap>> callback) {
+    public final void printCards(androidx.core.util.Consumer<List<Bitmap>> callback) {
         // The add button is hidden during capture and then restored to whatever state it had.
         int orignalVisibility = binding.button.getVisibility();
         binding.button.setVisibility(View.GONE);

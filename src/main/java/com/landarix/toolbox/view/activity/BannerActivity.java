@@ -14,7 +14,7 @@ import android.view.View;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
-import androidx.core.util.d_2;
+import androidx.core.util.Consumer;
 
 import com.landarix.basicres.view.activity.BaseActivity;
 import com.landarix.printer.print.view.fragment.ImagePreviewFragment;
@@ -87,7 +87,7 @@ public class BannerActivity extends BaseActivity<BannerActivityBinding> implemen
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
 
-    private void printContent(d_2 callback) {
+    private void printContent(Consumer callback) {
         // The text is read when the preview calls back, so it reflects the field at print time.
         String content = binding.inputText.getText().toString();
         // 0: vertical, 1: horizontal

@@ -10,7 +10,7 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
-import androidx.core.util.d_2;
+import androidx.core.util.Consumer;
 
 import app.text.SimpleTextWatcher;
 
@@ -201,7 +201,7 @@ SensorsDataAutoTrackHelper.trackViewOnClick(v);
 SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
 
-    private void onPrintRequest(d_2 resultCallback) {
+    private void onPrintRequest(Consumer resultCallback) {
         // The view model receives length scaled by 10, e.g. 12.5 becomes 125.
         printViewModel.printRuler(this,length * 10F, resultCallback);
     }

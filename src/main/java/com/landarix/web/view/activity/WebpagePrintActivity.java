@@ -11,7 +11,7 @@ import android.widget.CompoundButton;
 import androidx.activity.OnBackPressedCallback;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.core.util.d_2;
+import androidx.core.util.Consumer;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.landarix.basicres.view.activity.BaseActivity;
@@ -223,7 +223,7 @@ public class WebpagePrintActivity extends BaseActivity<WebpagePrintActivityBindi
      * Once useSavedRange is true, the next print uses CURRENT again and printRange stays CURRENT
      * afterwards.
      */
-    public final void printWebpageWithModel(final WebpagePrintViewModel vm, final d_2 resultCallback) {
+    public final void printWebpageWithModel(final WebpagePrintViewModel vm, final Consumer resultCallback) {
         // While the site list is showing, the list is printed and the range fields are left as
         // they are.
         if (inputController.isVisible()) {
@@ -247,7 +247,7 @@ public class WebpagePrintActivity extends BaseActivity<WebpagePrintActivityBindi
      * Same range handling as printWebpageWithModel, for the page-preview path. Keep the two in
      * step.
      */
-    public final void printPagesWithModel(final WebpagePagePrintViewModel vm, final d_2 resultCallback) {
+    public final void printPagesWithModel(final WebpagePagePrintViewModel vm, final Consumer resultCallback) {
         if (inputController.isVisible()) {
             vm.printWebsiteList(this, inputController, resultCallback);
         } else {

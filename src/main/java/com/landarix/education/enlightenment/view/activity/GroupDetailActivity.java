@@ -242,7 +242,7 @@ public class GroupDetailActivity extends BaseActivity<GroupDetailActivityBinding
             binding.animationView.setSelected(group.isCollected);
             if (group.isCollected) {
                 binding.animationView.setAnimation(AnimResources.AnimIds.collectAnimation);
-                binding.animationView.G();
+                binding.animationView.playAnimation();
             } else {
                 binding.animationView.setImageResource(AnimResources.DrawableIds.collectIcon);
             }

@@ -10,7 +10,7 @@ import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
 
-import androidx.core.util.d_2;
+import androidx.core.util.Consumer;
 
 import com.landarix.basicres.view.activity.BaseActivity;
 import com.landarix.basicres.view.defaultpage.DefaultPager;
@@ -158,7 +158,7 @@ public class LetterStudyActivity extends BaseActivity<LetterStudyActivityBinding
         }
     }
 
-    public final void onPrintPage(d_2 callback) {
+    public final void onPrintPage(Consumer callback) {
         // The preview's callback is passed on unchanged.
         printViewModel.loadPrintBitmap(this, callback);
     }

@@ -9,7 +9,7 @@ import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
 
-import androidx.core.util.d_2;
+import androidx.core.util.Consumer;
 
 import com.landarix.basicres.view.activity.BaseActivity;
 import com.landarix.basicres.view.defaultpage.DefaultPager;
@@ -148,7 +148,7 @@ public class NumberStudyActivity extends BaseActivity<NumberStudyActivityBinding
         }
     }
 
-    private void onPrintPage(d_2 callback) {
+    private void onPrintPage(Consumer callback) {
         // Calls loadBitmap, not loadPrintBitmap as the letter screen does.
         printViewModel.loadBitmap(this, callback);
     }

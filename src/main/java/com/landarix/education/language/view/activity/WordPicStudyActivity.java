@@ -11,7 +11,7 @@ import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
 
-import androidx.core.util.d_2;
+import androidx.core.util.Consumer;
 
 import com.landarix.basicres.view.activity.BaseActivity;
 import com.landarix.basicres.view.defaultpage.DefaultPager;
@@ -176,7 +176,7 @@ public class WordPicStudyActivity extends BaseActivity<WordPicStudyActivityBindi
         }
     }
 
-    private void onPrintPage(d_2 callback) {
+    private void onPrintPage(Consumer callback) {
         printViewModel.loadBitmap(this, callback);
     }
 

@@ -237,7 +237,7 @@ public class LargeImageCutActivity extends BaseActivity<LargeImageCutActivityBin
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
 
-    private void exportImage(androidx.core.util.d_2 callback) {
+    private void exportImage(androidx.core.util.Consumer callback) {
         viewModel.loadSelectedBitmaps(this, adapter.getSelectedStates(), callback);
     }
 

@@ -384,7 +384,7 @@ public class VoiceToImageActivity extends BaseCreditsActivity<VoiceToImageActivi
      * Also cancels any pending timeout, so an idle screen is never overwritten by a late error.
      */
     private void resetToIdle() {
-        binding.backgroundAnimation.F();
+        binding.backgroundAnimation.pauseAnimation();
         handler.removeCallbacksAndMessages(null);
         binding.requestingGroup.setVisibility(View.GONE);
         binding.voiceWaveImage.setVisibility(View.GONE);
@@ -437,7 +437,7 @@ public class VoiceToImageActivity extends BaseCreditsActivity<VoiceToImageActivi
     }
 
     private void showRecordReady() {
-        binding.backgroundAnimation.F();
+        binding.backgroundAnimation.pauseAnimation();
         binding.backgroundAnimation.setVisibility(View.GONE);
         binding.voiceWaveImage.setVisibility(View.VISIBLE);
         binding.recordWaveformAnimation.setVisibility(View.GONE);
@@ -515,9 +515,9 @@ public class VoiceToImageActivity extends BaseCreditsActivity<VoiceToImageActivi
         binding.requestingAnimation.setTranslationX(0f);
         binding.requestingAnimation.setTranslationY(0f);
         binding.requestingAnimation.setAlpha(1f);
-        binding.requestingAnimation.o();
-        if (!binding.requestingAnimation.z()) {
-            binding.requestingAnimation.G();
+        binding.requestingAnimation.cancelAnimation();
+        if (!binding.requestingAnimation.isAnimating()) {
+            binding.requestingAnimation.playAnimation();
         }
     }
 
@@ -536,7 +536,7 @@ public class VoiceToImageActivity extends BaseCreditsActivity<VoiceToImageActivi
      */
     private void showResultCards() {
         handler.removeCallbacksAndMessages(null);
-        binding.backgroundAnimation.F();
+        binding.backgroundAnimation.pauseAnimation();
         binding.requestingGroup.setVisibility(View.GONE);
         binding.waveformGroup.setVisibility(View.GONE);
         binding.voiceWaveImage.setVisibility(View.GONE);

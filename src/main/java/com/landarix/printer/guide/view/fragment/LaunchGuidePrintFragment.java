@@ -158,7 +158,7 @@ public class LaunchGuidePrintFragment extends BaseBindingFragment<LaunchGuidePri
 			if (success) {
 				binding.animCenter.setRepeatCount(0);
 				binding.animCenter.setAnimation(AppResources.raw.print_success);
-				binding.animCenter.G();
+				binding.animCenter.playAnimation();
 
 				// 打印机打印成功
 				BasePrinter printer = PrinterManager.getCurrentPrinter();
@@ -176,7 +176,7 @@ public class LaunchGuidePrintFragment extends BaseBindingFragment<LaunchGuidePri
 
 				return true;
 			} else {
-				binding.animCenter.F();
+				binding.animCenter.pauseAnimation();
 				return false;
 			}
 		}
@@ -351,7 +351,7 @@ public class LaunchGuidePrintFragment extends BaseBindingFragment<LaunchGuidePri
 		binding.groupPrint.setVisibility(View.GONE);
 		binding.tvPrintText.setVisibility(View.GONE);
 		binding.groupPrinted.setVisibility(View.VISIBLE);
-		binding.animCenter.G();
+		binding.animCenter.playAnimation();
 		binding.btnBottom.setText(AppResources.string.guide_go_homepage);
 		binding.ivExamplePreview.setVisibility(View.GONE);
 

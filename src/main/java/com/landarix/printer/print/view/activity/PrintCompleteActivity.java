@@ -280,7 +280,7 @@ public class PrintCompleteActivity extends BaseActivity<PrintCompleteActivityBin
 
             binding.tvGuide.setText(getString(R.string.print_complete_lottie_guide));
         } else {
-            binding.lottieAnimation.F();
+            binding.lottieAnimation.pauseAnimation();
             binding.lottieAnimation.setVisibility(View.GONE);
             Drawable drawable;
             // In this branch isLottieGuidePrinter can be true only when the small roll is on. That

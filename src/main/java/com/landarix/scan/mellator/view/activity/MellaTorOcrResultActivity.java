@@ -383,7 +383,7 @@ public class MellaTorOcrResultActivity extends BaseActivity<MellaTorOcrResultAct
         TipViews.show(R.string.copy_success_tip);
     }
 
-    private void handlePrintSelection(androidx.core.util.d_2 pagerState) {
+    private void handlePrintSelection(androidx.core.util.Consumer pagerState) {
         printViewModel.startPrint(this, pagerState);
     }
 

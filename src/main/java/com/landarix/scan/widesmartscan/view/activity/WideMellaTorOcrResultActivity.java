@@ -3,7 +3,7 @@ package com.landarix.scan.widesmartscan.view.activity;
 import result.ActivityResultHelper;
 
 import androidx.activity.OnBackPressedCallback;
-import androidx.core.util.d_2;
+import androidx.core.util.Consumer;
 
 import annotation.Nullable;
 import app.dialog4.MessageDialog;
@@ -381,7 +381,7 @@ public class WideMellaTorOcrResultActivity extends BaseActivity<WideMellaTorOcrR
         resultActionBar.layoutActionBar();
     }
 
-    private void onPrintPreviewReady(d_2 callback) {
+    private void onPrintPreviewReady(Consumer callback) {
         printViewModel.renderBitmapAsync(this, callback);
     }
 

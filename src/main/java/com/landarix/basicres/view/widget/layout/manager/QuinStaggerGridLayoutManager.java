@@ -22,13 +22,13 @@ public class QuinStaggerGridLayoutManager extends StaggeredGridLayoutManager {
     }
 
     /**
-     * Lays out through Z with true instead of the parent's onLayoutChildren; an
+     * Lays out through the parent's onLayoutChildren; an
      * IndexOutOfBoundsException there is printed and that pass abandoned.
      */
     @Override
     public void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
         try {
-            Z(recycler, state, true);
+            super.onLayoutChildren(recycler, state);
         } catch (IndexOutOfBoundsException e) {
             e.printStackTrace();
         }

@@ -1,0 +1,103 @@
+package app.dialog4;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.dialog3.PrivacyPolicyDialog;
+
+/** The prompts the start shows: privacy consent (splash) and the app update dialog (main). */
+@RunWith(RobolectricTestRunner.class)
+public class PromptDialogsTest {
+
+    private static AppCompatActivity host() {
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        activity.setTheme(com.landarix.phomemo.R.style.AppTheme);
+        return activity;
+    }
+
+    @Test
+    public void privacyConsentReportsTheChoiceAndCloses() {
+        AppCompatActivity activity = host();
+        List<String> choices = new ArrayList<>();
+        PrivacyPolicyDialog dialog = PrivacyPolicyDialog.newInstance(activity.getSupportFragmentManager(), false);
+        dialog.setListener(new PrivacyPolicyDialog.PrivacyPolicyListener() {
+            @Override
+            public void onAgree() {
+                choices.add("agree");
+            }
+
+            @Override
+            public void onDisagree() {
+                choices.add("disagree");
+            }
+        });
+        dialog.show();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(dialog.isAdded());
+        // a second show while it is up adds nothing
+        dialog.show();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, activity.getSupportFragmentManager().getFragments().size());
+
+        dialog.binding.secondText.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of("agree"), choices);
+        assertFalse(dialog.isShowing());
+        assertFalse(dialog.isAdded());
+        // the same tag finds no fragment any more: the next start makes a new one
+        assertFalse(PrivacyPolicyDialog.newInstance(activity.getSupportFragmentManager(), false) == dialog);
+    }
+
+    @Test
+    public void forcedUpdateHidesCancelAndConfirmKeepsTheDialog() {
+        AppCompatActivity activity = host();
+        int[] confirmed = {0};
+        UpdateDialog dialog = UpdateDialog.newInstance(activity.getSupportFragmentManager());
+        dialog.setTitle("New version");
+        dialog.setContent("Faster printing");
+        dialog.setHideCancel(true);
+        dialog.setConfirmListener(() -> confirmed[0]++);
+        dialog.show();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("New version", dialog.binding.versionText.getText().toString());
+        assertEquals("Faster printing", dialog.binding.titleText.getText().toString());
+        assertEquals(View.GONE, dialog.binding.contentText.getVisibility());
+        dialog.binding.actionButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, confirmed[0]);
+        // confirm alone never closes it: the caller decides (a forced update stays)
+        assertTrue(dialog.isAdded());
+    }
+
+    @Test
+    public void optionalUpdateCancelNotifiesAndCloses() {
+        AppCompatActivity activity = host();
+        int[] cancelled = {0};
+        UpdateDialog dialog = UpdateDialog.newInstance(activity.getSupportFragmentManager());
+        dialog.setHideCancel(false);
+        dialog.setCancelListener(() -> cancelled[0]++);
+        dialog.show();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, dialog.binding.contentText.getVisibility());
+        dialog.binding.contentText.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, cancelled[0]);
+        assertFalse(dialog.isAdded());
+    }
+}
