@@ -155,7 +155,7 @@ public class FiltrateCriteriaFragment extends BaseBindingFragment<FiltrateCriter
     @SensorsDataInstrumented
     private void onCancelClick(View view) {
         ClickUtil.onViewClick(view);
-        getParentFragmentManager().u().y(this).s();
+        getParentFragmentManager().beginTransaction().y(this).s();
         // Tracking is recorded after the click has been handled.
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }

@@ -87,7 +87,7 @@ public class LabelHomeFragment extends BaseBindingFragment<LabelHomeFragmentBind
                 true,
                 true,
                 (tab, position) -> bindTabTitle(tab, position)
-        ).a();
+        ).attach();
 
         pager = new DefaultPager(binding.container);
     }

@@ -35,7 +35,7 @@ public class VoiceToImageGuideDialog extends BaseDialogFragment<VoiceToImageGuid
     public static VoiceToImageGuideDialog show(FragmentManager fm, String tag) {
         // Uses fm.s0(tag) when it is non-null and a new dialog otherwise. g1 is then called with
         // the same fm and tag.
-        final VoiceToImageGuideDialog dialog = (VoiceToImageGuideDialog) NullFallback.firstNonNull(fm.s0(tag), new VoiceToImageGuideDialog());
+        final VoiceToImageGuideDialog dialog = (VoiceToImageGuideDialog) NullFallback.firstNonNull(fm.findFragmentByTag(tag), new VoiceToImageGuideDialog());
         dialog.g1(fm, tag);
         return dialog;
     }

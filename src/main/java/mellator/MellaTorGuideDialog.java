@@ -31,7 +31,7 @@ public class MellaTorGuideDialog extends BaseDialogFragment<MellaTorGuideDialogB
      */
     public static MellaTorGuideDialog show(FragmentManager fragmentManager, String tag) {
         MellaTorGuideDialog dialog =
-                (MellaTorGuideDialog) NullFallback.firstNonNull(fragmentManager.s0(tag),
+                (MellaTorGuideDialog) NullFallback.firstNonNull(fragmentManager.findFragmentByTag(tag),
                         new MellaTorGuideDialog());
         dialog.bindManager(fragmentManager, tag);
         return dialog;

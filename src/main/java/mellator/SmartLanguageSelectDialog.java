@@ -45,7 +45,7 @@ public class SmartLanguageSelectDialog extends BottomDialogBase<SmartLanguageSel
     public static SmartLanguageSelectDialog showDialog(FragmentManager fragmentManager) {
         String tag = SmartLanguageSelectDialog.class.getName();
         SmartLanguageSelectDialog dialog = (SmartLanguageSelectDialog) NullFallback.firstNonNull(
-                fragmentManager.s0(tag),
+                fragmentManager.findFragmentByTag(tag),
                 new SmartLanguageSelectDialog());
         dialog.bindManager(fragmentManager, tag);
         return dialog;

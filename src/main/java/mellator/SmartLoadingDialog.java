@@ -39,7 +39,7 @@ public class SmartLoadingDialog extends BaseDialogFragment<SmartLoadingDialogBin
 
     public static SmartLoadingDialog show(FragmentManager fragmentManager, String tag) {
         SmartLoadingDialog dialog =
-                (SmartLoadingDialog) NullFallback.firstNonNull(fragmentManager.s0(tag),
+                (SmartLoadingDialog) NullFallback.firstNonNull(fragmentManager.findFragmentByTag(tag),
                         new SmartLoadingDialog());
         dialog.bindManager(fragmentManager, tag);
         return dialog;

@@ -234,7 +234,7 @@ public class NoteTextPanelFragment extends LandaNiaBaseFragment<LandaNiaTextPane
         FragmentManager fm = getChildFragmentManager();
         // When this check fails nothing is committed and currentFragment keeps its old value, so a
         // later call with the same page still tries again.
-        if (!fm.e1() && !app.web2.W0()) {
+        if (!fm.isStateSaved() && !app.web2.W0()) {
             FragmentTransaction ft = fm.beginTransaction();
             if (currentFragment != null) {
                 ft.y(currentFragment);

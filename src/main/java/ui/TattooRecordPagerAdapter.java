@@ -55,11 +55,11 @@ public class TattooRecordPagerAdapter extends FragmentStateAdapter {
 
     public void pauseAllFragments() {
         // Every fragment from J0() is visited, and only record lists and the home fragment react.
-        fragmentManager.J0().forEach(new PauseFragmentConsumer(0));
+        fragmentManager.getFragments().forEach(new PauseFragmentConsumer(0));
     }
 
     public void resumeAllFragments() {
-        fragmentManager.J0().forEach(new ResumeFragmentConsumer(0));
+        fragmentManager.getFragments().forEach(new ResumeFragmentConsumer(0));
     }
 
     /**

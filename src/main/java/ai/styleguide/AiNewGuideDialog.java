@@ -103,7 +103,7 @@ public class AiNewGuideDialog extends BaseDialogFragment<AiMitiNewGuideDialogBin
                     true,
                     true,
                     (tab, position) -> tab.setText(tabEntityList.get(position).getTitle())
-            ).a();
+            ).attach();
             ((AiMitiNewGuideDialogBinding) this.binding).tabIndicator.setupWith(((AiMitiNewGuideDialogBinding) this.binding).tabGroup, ((AiMitiNewGuideDialogBinding) this.binding).viewPager);
             ((AiMitiNewGuideDialogBinding) this.binding).rootView.post(() -> startAutoSwitch());
             // Feature title and description come from the first tab only; page changes do not

@@ -32,7 +32,7 @@ public class MemoGuideDialog extends BaseDialogFragment<PMemoGuideDialogBinding>
      */
     public static MemoGuideDialog show(FragmentManager childFragmentManager) {
         String tag = MemoGuideDialog.class.getName();
-        MemoGuideDialog dialog = (MemoGuideDialog) NullFallback.firstNonNull(childFragmentManager.s0(tag), new MemoGuideDialog());
+        MemoGuideDialog dialog = (MemoGuideDialog) NullFallback.firstNonNull(childFragmentManager.findFragmentByTag(tag), new MemoGuideDialog());
         dialog.g1(childFragmentManager, tag);
         return dialog;
     }

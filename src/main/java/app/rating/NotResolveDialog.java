@@ -23,7 +23,7 @@ public class NotResolveDialog extends BottomDialogBase<QuestionNotResolveDialogB
     String tag = NotResolveDialog.class.getName();
     // The class name is the tag. A non-null result for that tag is reused instead of the fresh
     // dialog.
-    NotResolveDialog dlg = (NotResolveDialog) NullFallback.firstNonNull(fm.s0(tag), new NotResolveDialog());
+    NotResolveDialog dlg = (NotResolveDialog) NullFallback.firstNonNull(fm.findFragmentByTag(tag), new NotResolveDialog());
     dlg.bindManager(fm, tag);
     return dlg;
   }

@@ -23,7 +23,7 @@ public class ResolveEnquireDialog extends BottomDialogBase<QuestionResolveEnquir
     String tag = ResolveEnquireDialog.class.getName();
     // The class name is the tag. A non-null result for that tag is reused instead of the fresh
     // dialog.
-    ResolveEnquireDialog dlg = (ResolveEnquireDialog) NullFallback.firstNonNull(fm.s0(tag), new ResolveEnquireDialog());
+    ResolveEnquireDialog dlg = (ResolveEnquireDialog) NullFallback.firstNonNull(fm.findFragmentByTag(tag), new ResolveEnquireDialog());
     dlg.bindManager(fm, tag);
     return dlg;
   }

@@ -110,7 +110,7 @@ public class ScoreDialog extends BaseDialogFragment<ScoreDialogBinding> {
 
   public static ScoreDialog show(FragmentManager fm) {
     String tag = ScoreDialog.class.getName();
-    ScoreDialog dlg = (ScoreDialog) NullFallback.firstNonNull(fm.s0(tag), new ScoreDialog());
+    ScoreDialog dlg = (ScoreDialog) NullFallback.firstNonNull(fm.findFragmentByTag(tag), new ScoreDialog());
     dlg.bindManager(fm, tag);
     return dlg;
   }
@@ -173,7 +173,7 @@ public class ScoreDialog extends BaseDialogFragment<ScoreDialogBinding> {
   }
 
   private void observeScore() {
-    viewModel.getScoreLiveData().k(this, this::applyScoreText);
+    viewModel.getScoreLiveData().observe(this, this::applyScoreText);
   }
 
   public final void finishRating(boolean opened) {

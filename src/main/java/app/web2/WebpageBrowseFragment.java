@@ -209,7 +209,7 @@ public class WebpageBrowseFragment extends BaseBindingFragment<WebpageBrowseFrag
     private void observeTextZoom() {
         // This is tied to the view's lifecycle owner because applyTextZoom uses binding, which
         // exists only while the view does.
-        viewModel.getTextZoom().k(getViewLifecycleOwner(), this::applyTextZoom);
+        viewModel.getTextZoom().observe(getViewLifecycleOwner(), this::applyTextZoom);
     }
 
     @SensorsDataInstrumented

@@ -100,7 +100,7 @@ public class TattooMaterialPanelFragment extends SlidePanelFragment<FragmentTatt
         binding.pager.setOffscreenPageLimit(1);
 
         // Tab titles come from updateTabTitle.
-        new TabLayoutMediator(binding.tabLayout, binding.pager, true, true, this::updateTabTitle).a();
+        new TabLayoutMediator(binding.tabLayout, binding.pager, true, true, this::updateTabTitle).attach();
         pager = new DefaultPager(binding.pager);
     }
 
@@ -177,7 +177,7 @@ public class TattooMaterialPanelFragment extends SlidePanelFragment<FragmentTatt
             return;
         }
         // Every list child, whether recent or not, receives the same filter.
-        for (Fragment fragment : getChildFragmentManager().J0()) {
+        for (Fragment fragment : getChildFragmentManager().getFragments()) {
             if (fragment instanceof TattooPanelListFragment) {
                 ((TattooPanelListFragment) fragment).setFilter(categoryId, subcategoryId, keyword);
             } else if (fragment instanceof RecentTattooListFragment) {

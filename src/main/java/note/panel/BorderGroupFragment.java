@@ -106,8 +106,8 @@ public class BorderGroupFragment extends BaseBindingFragment<NoteBorderGroupFrag
     }
 
     private void observeViewModels() {
-        borderPanelViewModel.getRecentBordersLiveData().k(getViewLifecycleOwner(), this::onBorderListChanged);
-        borderPanelViewModel.getSelectedBorderIdLiveData().k(getViewLifecycleOwner(), this::onBorderIdChanged);
+        borderPanelViewModel.getRecentBordersLiveData().observe(getViewLifecycleOwner(), this::onBorderListChanged);
+        borderPanelViewModel.getSelectedBorderIdLiveData().observe(getViewLifecycleOwner(), this::onBorderIdChanged);
         editViewModel.observeSelectedElement(getViewLifecycleOwner(), element -> onElementSelected(element));
     }
 
@@ -133,7 +133,7 @@ public class BorderGroupFragment extends BaseBindingFragment<NoteBorderGroupFrag
         // The guide is considered only while this preference is missing or true.
         Boolean noteFirstUseBorderGuide = (Boolean) SpUtils.get("Note", "noteFirstUseBorderGuide", Boolean.TRUE);
         if (Boolean.TRUE.equals(noteFirstUseBorderGuide)) {
-            BorderGuideDialog.show(requireActivity().C0()).showIfNotShown();
+            BorderGuideDialog.show(requireActivity().getSupportFragmentManager()).showIfNotShown();
         }
 
         if (borderPanelViewModel != null) {

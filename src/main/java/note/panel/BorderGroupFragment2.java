@@ -136,8 +136,8 @@ public class BorderGroupFragment2 extends BaseBindingFragment<NoteBorderGroupFra
     }
 
     private void observeViewModels() {
-        borderListViewModel.getBorderList().k(getViewLifecycleOwner(), this::onBordersLoaded);
-        borderPanelViewModel.getSelectedBorderIdLiveData().k(getViewLifecycleOwner(), this::highlightBorderId);
+        borderListViewModel.getBorderList().observe(getViewLifecycleOwner(), this::onBordersLoaded);
+        borderPanelViewModel.getSelectedBorderIdLiveData().observe(getViewLifecycleOwner(), this::highlightBorderId);
         editViewModel.observeSelectedElement(getViewLifecycleOwner(), this::onElementChanged);
     }
 
@@ -281,7 +281,7 @@ public class BorderGroupFragment2 extends BaseBindingFragment<NoteBorderGroupFra
         // A missing preference counts as true, so the guide is considered on first use.
         final Boolean showGuide = (Boolean) SpUtils.getValue("Note", "noteFirstUseBorderGuide", true);
         if (Boolean.TRUE.equals(showGuide)) {
-            BorderGuideDialog.show(requireActivity().C0()).showIfNotShown();
+            BorderGuideDialog.show(requireActivity().getSupportFragmentManager()).showIfNotShown();
         }
 
         // 添加到最近使用列表
@@ -289,7 +289,7 @@ public class BorderGroupFragment2 extends BaseBindingFragment<NoteBorderGroupFra
             borderPanelViewModel.addRecentBorder(record);
 
             // 同步当前页面的边框列表到 viewModel 缓存
-            final List<BorderRecord> currentBorders = borderListViewModel.getBorderList().f();
+            final List<BorderRecord> currentBorders = borderListViewModel.getBorderList().getValue();
             if (currentBorders != null && !currentBorders.isEmpty()) {
                 borderPanelViewModel.cacheCategoryBorders(borderListViewModel.getCategoryId(), currentBorders);
             }

@@ -114,8 +114,8 @@ public class NoteBorderPanelFragment extends NoteEditBaseFragment<NoteBorderPane
 
     @SuppressLint("NotifyDataSetChanged")
     private void observeViewModel() {
-        viewModel.getCategoriesLiveData().k(getViewLifecycleOwner(), this::onCategoriesChanged);
-        viewModel.getRowHeightLiveData().k(getViewLifecycleOwner(), this::onPanelHeightChanged);
+        viewModel.getCategoriesLiveData().observe(getViewLifecycleOwner(), this::onCategoriesChanged);
+        viewModel.getRowHeightLiveData().observe(getViewLifecycleOwner(), this::onPanelHeightChanged);
     }
 
     private void initView() {
@@ -145,7 +145,7 @@ public class NoteBorderPanelFragment extends NoteEditBaseFragment<NoteBorderPane
             }
         });
 
-        new TabLayoutMediator(binding.tlTab, binding.vpBorderGroup, true, true, this::setTabTitle).a();
+        new TabLayoutMediator(binding.tlTab, binding.vpBorderGroup, true, true, this::setTabTitle).attach();
         binding.tlTab.h(new TabLayout.f_2() {
             @Override
             public void U(TabLayout.Tab tab) {

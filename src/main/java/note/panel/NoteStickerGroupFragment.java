@@ -109,8 +109,8 @@ public class NoteStickerGroupFragment extends BaseBindingFragment<NoteStickerGro
 
     private void observeViewModels() {
         // Every non-null group list triggers a fresh material load for this group.
-        panelViewModel.getGroupsLiveData().k(getViewLifecycleOwner(), this::onGroupsChanged);
-        listViewModel.getMaterials().k(getViewLifecycleOwner(), this::onMaterialsChanged);
+        panelViewModel.getGroupsLiveData().observe(getViewLifecycleOwner(), this::onGroupsChanged);
+        listViewModel.getMaterials().observe(getViewLifecycleOwner(), this::onMaterialsChanged);
     }
 
     //----------------------

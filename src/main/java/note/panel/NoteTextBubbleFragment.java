@@ -43,7 +43,7 @@ public class NoteTextBubbleFragment extends BaseBindingFragment<NoteTextBubbleFr
     public static NoteTextBubbleFragment getOrCreate(FragmentManager fragmentManager) {
         // An existing fragment is looked up by its class name as tag. A new instance is used only
         // when none is found.
-        Fragment f = fragmentManager.s0(NoteTextBubbleFragment.class.getName());
+        Fragment f = fragmentManager.findFragmentByTag(NoteTextBubbleFragment.class.getName());
         return (NoteTextBubbleFragment) NullFallback.firstNonNull(f, new NoteTextBubbleFragment());
     }
 

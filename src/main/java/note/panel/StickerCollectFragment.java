@@ -115,10 +115,10 @@ public class StickerCollectFragment extends BaseBindingFragment<NoteStickerColle
     private void onSecondaryChanged(List singleMaterials) {
         // With no single materials, the tabs stay only when there are two or more series.
         if (singleMaterials == null || singleMaterials.isEmpty()) {
-            boolean serialsEmpty = panelViewModel.getCollectSeriesLiveData().f() == null
-                    || panelViewModel.getCollectSeriesLiveData().f().isEmpty();
-            boolean serialsHasOnly = panelViewModel.getCollectSeriesLiveData().f() != null
-                    && panelViewModel.getCollectSeriesLiveData().f().size() == 1;
+            boolean serialsEmpty = panelViewModel.getCollectSeriesLiveData().getValue() == null
+                    || panelViewModel.getCollectSeriesLiveData().getValue().isEmpty();
+            boolean serialsHasOnly = panelViewModel.getCollectSeriesLiveData().getValue() != null
+                    && panelViewModel.getCollectSeriesLiveData().getValue().size() == 1;
             // the first tab is dropped when at most one series is left
             if (!serialsEmpty && !serialsHasOnly) {
                 if (binding.tlStickerCollectGroup.getVisibility() == View.GONE) {

@@ -163,7 +163,7 @@ public class StickerPanelFragment extends NoteEditBaseFragment<NoteStickerPanelF
         });
 
         // 将TabLayout和ViewPager2关联
-        new TabLayoutMediator(binding.stickerGroupTabs, binding.stickerGroupPager, true, true, this::bindTab).a();
+        new TabLayoutMediator(binding.stickerGroupTabs, binding.stickerGroupPager, true, true, this::bindTab).attach();
 
         defaultPager = new DefaultPager(binding.stickerGroupPager);
         // Loading stays visible until the first group list reaches applyGroups.

@@ -88,8 +88,8 @@ public class StickerRecentlyFragment extends BaseBindingFragment<NoteStickerRece
     }
 
     private void observeViewModels() {
-        panelViewModel.getCollectSeriesLiveData().k(getViewLifecycleOwner(), StickerRecentlyFragment::ignoreList);
-        editViewModel.getRecordIdLive().k(getViewLifecycleOwner(), recordId -> onPanelReset(recordId));
+        panelViewModel.getCollectSeriesLiveData().observe(getViewLifecycleOwner(), StickerRecentlyFragment::ignoreList);
+        editViewModel.getRecordIdLive().observe(getViewLifecycleOwner(), recordId -> onPanelReset(recordId));
     }
 
     public static void ignoreList(List list) {

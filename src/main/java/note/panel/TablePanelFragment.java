@@ -375,13 +375,13 @@ public class TablePanelFragment extends NoteEditBaseFragment<NoteTablePanelFragm
     }
 
     public void closePanel() {
-        getParentFragmentManager().u()
+        getParentFragmentManager().beginTransaction()
             .y(this)
             .s();
     }
 
     public void dismiss() {
-        getParentFragmentManager().u()
+        getParentFragmentManager().beginTransaction()
             .T(this)
             .s();
     }

@@ -47,7 +47,7 @@ public class TextPanelFragment extends NoteEditBaseFragment<NoteTextPanelFragmen
         if (currentFragment == fragment) {
             return;
         }
-        FragmentTransaction fragmentTransaction = getChildFragmentManager().u();
+        FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
         if (currentFragment != null) {
             fragmentTransaction.y(currentFragment);
         }

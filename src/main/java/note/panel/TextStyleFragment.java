@@ -38,7 +38,7 @@ public class TextStyleFragment extends BaseBindingFragment<NoteTextStyleFragment
     public static TextStyleFragment obtain(FragmentManager fm) {
         // The fallback TextStyleFragment is constructed on every call, even when an existing one
         // is returned.
-        return (TextStyleFragment) NullFallback.firstNonNull(fm.s0(TextStyleFragment.class.getName()), new TextStyleFragment());
+        return (TextStyleFragment) NullFallback.firstNonNull(fm.findFragmentByTag(TextStyleFragment.class.getName()), new TextStyleFragment());
     }
 
     @Override

@@ -64,8 +64,8 @@ public class TextTypefaceFragment extends BaseBindingFragment<NoteTextTypefaceFr
     }
 
     private void observeViewModels() {
-        typefaceViewModel.getTypefaceListLiveData().k(getViewLifecycleOwner(), this::onFontListChanged);
-        typefaceViewModel.getSelectedIdLiveData().k(getViewLifecycleOwner(), this::onSelectedFontChanged);
+        typefaceViewModel.getTypefaceListLiveData().observe(getViewLifecycleOwner(), this::onFontListChanged);
+        typefaceViewModel.getSelectedIdLiveData().observe(getViewLifecycleOwner(), this::onSelectedFontChanged);
     }
 
     private void onFontClicked(final View view, final int absPosition) {
@@ -109,7 +109,7 @@ public class TextTypefaceFragment extends BaseBindingFragment<NoteTextTypefaceFr
         // Returns the fragment registered under the class name when there is one. A new instance
         // is still constructed in either case.
         return (TextTypefaceFragment) NullFallback.firstNonNull(
-                parentFragmentManager.s0(TextTypefaceFragment.class.getName()),
+                parentFragmentManager.findFragmentByTag(TextTypefaceFragment.class.getName()),
                 new TextTypefaceFragment());
     }
 

@@ -37,7 +37,7 @@ public class EnhanceGuideDialog extends BaseDialogFragment<WideMellaTorEnhanceGu
     }
 
     public static EnhanceGuideDialog show(FragmentManager fragmentManager, String tag) {
-        EnhanceGuideDialog dialog = (EnhanceGuideDialog) NullFallback.firstNonNull(fragmentManager.s0(tag), new EnhanceGuideDialog());
+        EnhanceGuideDialog dialog = (EnhanceGuideDialog) NullFallback.firstNonNull(fragmentManager.findFragmentByTag(tag), new EnhanceGuideDialog());
         dialog.g1(fragmentManager, tag);
 
         return dialog;

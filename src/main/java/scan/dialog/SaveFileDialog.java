@@ -28,7 +28,7 @@ public class SaveFileDialog extends BottomDialogBase<ScanFileSaveDialogBinding> 
     public static SaveFileDialog show(FragmentManager fragmentManager) {
         // The class name is the fragment tag, so every call uses the same tag.
         String tag = SaveFileDialog.class.getName();
-        SaveFileDialog dialog = (SaveFileDialog) NullFallback.firstNonNull(fragmentManager.s0(tag), new SaveFileDialog());
+        SaveFileDialog dialog = (SaveFileDialog) NullFallback.firstNonNull(fragmentManager.findFragmentByTag(tag), new SaveFileDialog());
         dialog.g1(fragmentManager, tag);
 
         return dialog;

@@ -46,7 +46,7 @@ public class SmartLanguageSelectDialog extends BottomDialogBase<SmartLanguageSel
 
     public static SmartLanguageSelectDialog show(FragmentManager fragmentManager) {
         String tag = SmartLanguageSelectDialog.class.getName();
-        SmartLanguageSelectDialog fragment = (SmartLanguageSelectDialog) NullFallback.firstNonNull(fragmentManager.s0(tag), new SmartLanguageSelectDialog());
+        SmartLanguageSelectDialog fragment = (SmartLanguageSelectDialog) NullFallback.firstNonNull(fragmentManager.findFragmentByTag(tag), new SmartLanguageSelectDialog());
         fragment.g1(fragmentManager, tag);
 
         return fragment;

@@ -77,7 +77,7 @@ public class FunctionAdapter extends ClickableAdapter<BindingViewHolder<SelvoLia
                 @Override
                 public int getSpanSize(int position) {
                     // Caps each item's spanCount at the value of y() on the layout manager.
-                    return Math.min(functions.get(position).spanCount, gridLayoutManager.y());
+                    return Math.min(functions.get(position).spanCount, gridLayoutManager.getSpanCount());
                 }
             });
         }

@@ -119,7 +119,7 @@ public class TattooInputFragment extends SlidePanelFragment<AiTattooBottomFramen
         TabLayoutMediator tabLayoutMediator = new TabLayoutMediator(binding.tlTab, binding.vpContent,
                 true, true,
                 (tab, position) -> applyTabText(tab, position));
-        tabLayoutMediator.a();
+        tabLayoutMediator.attach();
         binding.edText.setMaxLines(4);
         setPanelVisible(true, false);
     }

@@ -240,7 +240,7 @@ public class CouponDialog extends BottomDialogBase<CouponDialogBinding> {
     private void observeCoupon() {
         // showImage handles the image that loadResult fetches after a cache miss in
         // loadCouponImage.
-        couponViewModel.getResult().k(getViewLifecycleOwner(), this::showImage);
+        couponViewModel.getResult().observe(getViewLifecycleOwner(), this::showImage);
     }
 
     public final void showImage(String url) {

@@ -25,7 +25,7 @@ public class DocEffectLoadingDialog extends BaseDialogFragment<DocEffectLoadingD
      */
     public static DocEffectLoadingDialog showLoadingDialog(FragmentManager manager) {
         String tag = DocEffectLoadingDialog.class.getName();
-        DocEffectLoadingDialog theDialog = (DocEffectLoadingDialog) NullFallback.firstNonNull(manager.s0(tag), new DocEffectLoadingDialog());
+        DocEffectLoadingDialog theDialog = (DocEffectLoadingDialog) NullFallback.firstNonNull(manager.findFragmentByTag(tag), new DocEffectLoadingDialog());
         theDialog.bindManager(manager, tag);
         return theDialog;
     }

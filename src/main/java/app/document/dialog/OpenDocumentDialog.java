@@ -37,7 +37,7 @@ public class OpenDocumentDialog extends BottomDialogBase<OpenDocumentDialogBindi
      */
     public static OpenDocumentDialog showOpenDocument(FragmentManager fm) {
         String TAG = OpenDocumentDialog.class.getName();
-        OpenDocumentDialog openDocDialog = (OpenDocumentDialog) NullFallback.firstNonNull(fm.s0(TAG), new OpenDocumentDialog());
+        OpenDocumentDialog openDocDialog = (OpenDocumentDialog) NullFallback.firstNonNull(fm.findFragmentByTag(TAG), new OpenDocumentDialog());
         openDocDialog.bindManager(fm, TAG);
         return openDocDialog;
     }

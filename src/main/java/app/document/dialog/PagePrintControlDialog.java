@@ -25,7 +25,7 @@ public class PagePrintControlDialog extends com.landarix.printer.print.dialog.Pa
 
     public static PagePrintControlDialog showPrintControl(FragmentManager fm) {
         String tag = PagePrintControlDialog.class.getName();
-        PagePrintControlDialog dialog = (PagePrintControlDialog) NullFallback.firstNonNull(fm.s0(tag), new PagePrintControlDialog());
+        PagePrintControlDialog dialog = (PagePrintControlDialog) NullFallback.firstNonNull(fm.findFragmentByTag(tag), new PagePrintControlDialog());
         dialog.bindManager(fm, tag);
         return dialog;
     }

@@ -45,7 +45,7 @@ public class RangeSelectDialog extends BottomDialogBase<CustomRangeDialogBinding
      */
     public static RangeSelectDialog showRangeDialog(FragmentManager fm, int maxRange) {
         String tag = RangeSelectDialog.class.getName();
-        RangeSelectDialog dialogFragment = (RangeSelectDialog) NullFallback.firstNonNull(fm.s0(tag), new RangeSelectDialog());
+        RangeSelectDialog dialogFragment = (RangeSelectDialog) NullFallback.firstNonNull(fm.findFragmentByTag(tag), new RangeSelectDialog());
         dialogFragment.bindManager(fm, tag);
         dialogFragment.maxRange = maxRange;
         return dialogFragment;

@@ -37,7 +37,7 @@ public final class MattingDialogFragment extends BaseDialogFragment<IntellijMatt
     public static MattingDialogFragment showIn(@NonNull FragmentManager manager) {
         final String tag = MattingDialogFragment.class.getName();
         MattingDialogFragment instance = (MattingDialogFragment) NullFallback.firstNonNull(
-                manager.s0(tag),
+                manager.findFragmentByTag(tag),
                 new MattingDialogFragment()
         );
         // Only stores the manager and tag; the caller still has to show the dialog.

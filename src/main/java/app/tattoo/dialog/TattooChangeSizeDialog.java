@@ -54,7 +54,7 @@ public class TattooChangeSizeDialog extends BottomDialogBase<TattooChangeSizeDia
         TattooChangeSizeDialog dialog;
         String TAG = TattooChangeSizeDialog.class.getName();
         // The same tag is passed to both calls, so one tag identifies this dialog.
-        dialog = (TattooChangeSizeDialog) NullFallback.firstNonNull(fm.s0(TAG), new TattooChangeSizeDialog());
+        dialog = (TattooChangeSizeDialog) NullFallback.firstNonNull(fm.findFragmentByTag(TAG), new TattooChangeSizeDialog());
         dialog.g1(fm, TAG);
         return dialog;
     }

@@ -23,7 +23,7 @@ public class TattooMatteManualDialog extends BottomDialogBase<TattoMatteManualDi
         TattooMatteManualDialog dialog;
         String TAG = TattooMatteManualDialog.class.getName();
         // The class name is the single tag passed to both calls.
-        dialog = (TattooMatteManualDialog) NullFallback.firstNonNull(fm.s0(TAG), new TattooMatteManualDialog());
+        dialog = (TattooMatteManualDialog) NullFallback.firstNonNull(fm.findFragmentByTag(TAG), new TattooMatteManualDialog());
         dialog.g1(fm, TAG);
         return dialog;
     }

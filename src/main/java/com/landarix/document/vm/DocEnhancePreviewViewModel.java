@@ -111,7 +111,7 @@ public class DocEnhancePreviewViewModel extends PagePrintViewModel {
     public DocEnhancePreviewViewModel(SavedStateHandle savedStateHandle) {
         super(savedStateHandle);
         // Reusing a restored path avoids converting the document again after recreation.
-        htmlPath = (String) savedStateHandle.h(HTML_PATH_KEY); // 有的话就使用
+        htmlPath = (String) savedStateHandle.get(HTML_PATH_KEY); // 有的话就使用
 
         pdfiumCore = new PdfiumCore(AppContext.appContext);
     }

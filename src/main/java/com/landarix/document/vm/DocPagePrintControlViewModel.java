@@ -32,18 +32,18 @@ public class DocPagePrintControlViewModel extends PagePrintControlViewModel
     {
         Logger2.tag("documentEnhance").log("pausePrint");
 
-        state.r(PagePrintControlViewModel.State.FAILED);
+        state.setValue(PagePrintControlViewModel.State.FAILED);
         previewViewModel.cancelPrintJob();
     }
 
     public void setPrintFailed()
     {
-        state.r(PagePrintControlViewModel.State.FAILED);
+        state.setValue(PagePrintControlViewModel.State.FAILED);
     }
 
     public void setPrinting()
     {
-        state.r(PagePrintControlViewModel.State.PRINTING);
+        state.setValue(PagePrintControlViewModel.State.PRINTING);
     }
 
     public void setPreviewViewModel(DocEnhancePreviewViewModel previewViewModel)
@@ -55,12 +55,12 @@ public class DocPagePrintControlViewModel extends PagePrintControlViewModel
     @Override
     public void printCurrentPage()
     {
-        Logger2.tag("documentEnhance").log("executePrint %s", state.f());
+        Logger2.tag("documentEnhance").log("executePrint %s", state.getValue());
 
         // Stops once the completed jobs reach the total. A total of 0 never completes here.
         if (getTotalCount() > 0 && previewViewModel.getPrintJobCount() >= getTotalCount())
         {
-            state.r(State.COMPLETE);
+            state.setValue(State.COMPLETE);
             return;
         }
         BasePrinter printer = PrinterManager.getCurrentPrinter();
@@ -76,14 +76,14 @@ public class DocPagePrintControlViewModel extends PagePrintControlViewModel
             {
                 newPageIndex = 1;
             }
-            pageIndex.r(newPageIndex);
-            state.r(State.PRINTING);
+            pageIndex.setValue(newPageIndex);
+            state.setValue(State.PRINTING);
             previewViewModel.continuePrinting();
         }
         else
         {
             Logger2.shared.tag("documentEnhance").log("executePrint 状态异常");
-            state.r(State.FAILED);
+            state.setValue(State.FAILED);
             previewViewModel.cancelPrintJob();
         }
     }
@@ -100,7 +100,7 @@ public class DocPagePrintControlViewModel extends PagePrintControlViewModel
             {
                 if (PrinterManager.getCurrentPrinter().hasSecondaryMode())
                 {
-                    state.r(State.ENABLE_PRINTER);
+                    state.setValue(State.ENABLE_PRINTER);
                 }
                 else if (isPaused() && PaperManager.isRollType())
                 {
@@ -108,12 +108,12 @@ public class DocPagePrintControlViewModel extends PagePrintControlViewModel
                 }
                 else
                 {
-                    state.r(State.SUCCESS);
+                    state.setValue(State.SUCCESS);
                 }
             }
             else
             {
-                state.r(State.COMPLETE);
+                state.setValue(State.COMPLETE);
             }
         }
         else

@@ -100,7 +100,7 @@ public class DocPrintViewModel extends BitmapPrintViewModel
     @Override
     public Bitmap getDarkenedPreview()
     {
-        return applyDarkness(previewData.f(), darkness);
+        return applyDarkness(previewData.getValue(), darkness);
     }
 
     // Renders the selected pages and stacks them vertically into one bitmap.

@@ -29,11 +29,11 @@ public class LayoutSettingViewModel extends BaseViewModel {
   }
 
   public void setLayoutOrientation(LayoutOrientation orientation) {
-    orientationData.r(orientation);
+    orientationData.setValue(orientation);
   }
 
   public void setDocEffectType(DocEffectType effectType) {
-    effectTypeData.r(effectType);
+    effectTypeData.setValue(effectType);
   }
 
   public enum LayoutOrientation {VERTICAL, HORIZONTAL}

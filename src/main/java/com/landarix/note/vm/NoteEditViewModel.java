@@ -92,10 +92,10 @@ public class NoteEditViewModel extends BaseViewModel {
     public NoteEditViewModel(SavedStateHandle savedStateHandle) {
         super(savedStateHandle);
         // 从系统恢复了实例
-        note = (Note) savedStateHandle.h(SAVE_NOTE_KEY);
+        note = (Note) savedStateHandle.get(SAVE_NOTE_KEY);
         if (note == null) {
             note = new Note();
-            savedStateHandle.q(SAVE_NOTE_KEY, note);
+            savedStateHandle.set(SAVE_NOTE_KEY, note);
         } else {
             // 如果还原了状态，则需要恢复 bitmap
             restoreElementBitmaps();
@@ -893,7 +893,7 @@ public class NoteEditViewModel extends BaseViewModel {
                                     note = (Note) loadedNote;
                                     // The loaded note replaces the saved-state entry, so a
                                     // restored instance starts from it.
-                                    savedStateHandle.q(SAVE_NOTE_KEY, note);
+                                    savedStateHandle.set(SAVE_NOTE_KEY, note);
                                     selectedElement = null;
                                     // A note without a record starts dirty, so leaving the editor
                                     // saves it as a draft.

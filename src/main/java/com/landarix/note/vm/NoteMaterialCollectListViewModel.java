@@ -129,8 +129,8 @@ public class NoteMaterialCollectListViewModel extends BaseViewModel {
         // can restore it after the view model is recreated.
         this.pageNum = targetPageNum;
         this.noMore = !pageResult.first.isHasNextPage();
-        savedStateHandle.q(KEY_PAGE_NUM, this.pageNum);
-        savedStateHandle.q(KEY_NO_MORE, noMore);
+        savedStateHandle.set(KEY_PAGE_NUM, this.pageNum);
+        savedStateHandle.set(KEY_NO_MORE, noMore);
         callback.accept(true);
     }
 
@@ -176,8 +176,8 @@ public class NoteMaterialCollectListViewModel extends BaseViewModel {
         if (panelViewModel.getSeriesMaterials(id) != null) {
             // Without loaded materials the counters stay at their defaults, so the first
             // non-refresh request asks for page 1.
-            this.pageNum = (int) Optional.ofNullable(savedStateHandle.h(KEY_PAGE_NUM)).orElse(0);
-            this.noMore = (boolean) Optional.ofNullable(savedStateHandle.h(KEY_NO_MORE)).orElse(false);
+            this.pageNum = (int) Optional.ofNullable(savedStateHandle.get(KEY_PAGE_NUM)).orElse(0);
+            this.noMore = (boolean) Optional.ofNullable(savedStateHandle.get(KEY_NO_MORE)).orElse(false);
         }
     }
 

@@ -43,7 +43,7 @@ public class NoteMaterialListViewModel extends BaseViewModel {
     public void loadMaterials(LifecycleOwner lifecycleOwner) {
         List<NewMaterial> list = panelViewModel.findGroupMaterials(groupId);
         if (list != null) {
-            materials.r(list);
+            materials.setValue(list);
             return;
         }
 
@@ -78,7 +78,7 @@ public class NoteMaterialListViewModel extends BaseViewModel {
      * position must be within the current list. Null is returned only when no list has been set.
      */
     public NewMaterial getMaterialAt(int position) {
-        List<NewMaterial> list = materials.f();
+        List<NewMaterial> list = materials.getValue();
         return list == null ? null : list.get(position);
     }
 
@@ -94,14 +94,14 @@ public class NoteMaterialListViewModel extends BaseViewModel {
     private void applyResult(QuinResult<List<NewMaterial>> it) {
         if (it != null && it.code == 2000) {
             panelViewModel.updateGroupMaterials(groupId, it.data);
-            materials.r(it.data);
+            materials.setValue(it.data);
         }
         else {
-            materials.r(null);
+            materials.setValue(null);
         }
     }
 
     private void applyError(Throwable it) {
-        materials.r(null);
+        materials.setValue(null);
     }
 }

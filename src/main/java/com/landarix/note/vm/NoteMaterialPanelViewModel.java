@@ -280,9 +280,9 @@ public class NoteMaterialPanelViewModel extends BaseViewModel {
     }
 
     public NewMaterialGroup findGroupById(String groupId){
-        if (groups.f() != null) {
-            if (!groups.f().isEmpty()) {
-                for (NewMaterialGroup obj : groups.f()) {
+        if (groups.getValue() != null) {
+            if (!groups.getValue().isEmpty()) {
+                for (NewMaterialGroup obj : groups.getValue()) {
                     if (TextUtils.equals(groupId, obj.id)) {
                         return obj;
                     }
@@ -306,11 +306,11 @@ public class NoteMaterialPanelViewModel extends BaseViewModel {
      * matches.
      */
     public int findGroupIndex(String groupId) {
-        if (groups.f() != null) {
-            if (!groups.f().isEmpty()
+        if (groups.getValue() != null) {
+            if (!groups.getValue().isEmpty()
                     && !TextUtils.isEmpty(groupId)) {
-                return IntStream.range(0, groups.f().size())
-                        .filter(it -> TextUtils.equals(groups.f().get(it).id, groupId))
+                return IntStream.range(0, groups.getValue().size())
+                        .filter(it -> TextUtils.equals(groups.getValue().get(it).id, groupId))
                         .findFirst().orElse(-1);
             }
         }
@@ -417,12 +417,12 @@ public class NoteMaterialPanelViewModel extends BaseViewModel {
         //2.最后添加一个二级合集分组(如果原始分组里没该分组的则添加)
         appendSubGroup(originalList);
         // groups publishes the groupList instance itself, so both views share one list.
-        groups.r(getGroupList());
+        groups.setValue(getGroupList());
     }
 
     private void applyLoadError(Throwable throwable) {
         appendSubGroup(null);
-        groups.r(getGroupList());
+        groups.setValue(getGroupList());
     }
 
     /**

@@ -123,8 +123,8 @@ public class NoteMaterialRecentlyListViewModel extends BaseViewModel {
         noMore = !pageRecords.isHasNextPage();
 
         // These keys are read back in bindPanel.
-        savedStateHandle.q(PAGE_NUM_KEY, currentPage);
-        savedStateHandle.q(NO_MORE_KEY, noMore);
+        savedStateHandle.set(PAGE_NUM_KEY, currentPage);
+        savedStateHandle.set(NO_MORE_KEY, noMore);
         callback.accept(Boolean.TRUE);
     }
 
@@ -150,8 +150,8 @@ public class NoteMaterialRecentlyListViewModel extends BaseViewModel {
         // defaulting to 0 and false.
         boolean emptyAndImageValid = recentMaterials != null;
         if (emptyAndImageValid) {
-            currentPage = Optional.ofNullable((Integer) savedStateHandle.h(PAGE_NUM_KEY)).orElse(0);
-            noMore = Optional.ofNullable((Boolean) savedStateHandle.h(NO_MORE_KEY)).orElse(false);
+            currentPage = Optional.ofNullable((Integer) savedStateHandle.get(PAGE_NUM_KEY)).orElse(0);
+            noMore = Optional.ofNullable((Boolean) savedStateHandle.get(NO_MORE_KEY)).orElse(false);
         }
     }
 

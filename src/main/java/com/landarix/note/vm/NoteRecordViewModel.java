@@ -80,18 +80,18 @@ public class NoteRecordViewModel extends BaseViewModel {
         }
         selected.addAll(records);
         // The same set instance is published again so observers see the in-place change.
-        selectedRecords.r(selected);
+        selectedRecords.setValue(selected);
     }
 
     public void toggleSelectAll() {
         // The selection is always emptied before the flag flips; select-all itself adds no records
         // to the set.
         clearSelection();
-        selectAll.r(!isAllSelected());
+        selectAll.setValue(!isAllSelected());
     }
 
     public boolean isAllSelected() {
-        return Objects.equals(selectAll.f(), true);
+        return Objects.equals(selectAll.getValue(), true);
     }
 
     public void toggleSelection(int position) {
@@ -103,14 +103,14 @@ public class NoteRecordViewModel extends BaseViewModel {
         } else {
             selected.remove(record);
         }
-        selectedRecords.r(selected);
+        selectedRecords.setValue(selected);
     }
 
     public void clearSelection() {
         Set<NoteRecord> selected = getSelectedSet();
         if (selected.size() > 0) {
             selected.clear();
-            selectedRecords.r(selected);
+            selectedRecords.setValue(selected);
         }
     }
 
@@ -171,7 +171,7 @@ public class NoteRecordViewModel extends BaseViewModel {
     }
 
     public Set<NoteRecord> getSelectedSet() {
-        return selectedRecords.f();
+        return selectedRecords.getValue();
     }
 
     public LiveData<Set<NoteRecord>> getSelectedRecordsLive() {

@@ -105,7 +105,7 @@ public class NoteTextPanelViewModel extends BaseViewModel {
         textElement.typefaceId = typefaceId;
         // resourceId always mirrors typefaceId.
         textElement.resourceId = typefaceId;
-        Pair typefacePair = (Pair) editViewModel.getSelectedTypefacePairLive().f();
+        Pair typefacePair = (Pair) editViewModel.getSelectedTypefacePairLive().getValue();
         // tabId changes only when the selected typeface pair has a non-empty first value.
         // Otherwise the previous tabId stays.
         if (typefacePair != null && !TextUtils.isEmpty((CharSequence) typefacePair.first)) {

@@ -49,13 +49,13 @@ public class UserNameCheckViewModel extends BaseViewModel {
     }
 
     public final void onResult(Integer count) throws Throwable {
-        this.result.o(count);
+        this.result.postValue(count);
     }
 
     public final void onError(Throwable e) throws Throwable {
         // A failed fetch gives 0, the same value as a count of zero, so observers cannot tell the
         // two apart.
-        this.result.o(0);
+        this.result.postValue(0);
     }
 
     // Rethrows any throwable without having to declare it.

@@ -272,7 +272,7 @@ public class WelteNoViewModel extends BaseViewModel {
      * Passes a new empty list rather than null when loading fails.
      */
     private void resetItemsOnError(Throwable t) throws Throwable {
-            this.items.r(new ArrayList<>());
+            this.items.setValue(new ArrayList<>());
     }
 
     /**

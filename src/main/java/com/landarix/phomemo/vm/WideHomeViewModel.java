@@ -265,7 +265,7 @@ public class WideHomeViewModel extends BaseViewModel {
      */
     public void refreshItems() {
         Disposable dispose = this.pageTracker.loadComponents()
-                .subscribe(this.items::r, (e) -> this.items.r(new ArrayList<>()));
+                .subscribe(this.items::r, (e) -> this.items.setValue(new ArrayList<>()));
         this.compositeDisposable.add(dispose);
     }
 
@@ -295,6 +295,6 @@ public class WideHomeViewModel extends BaseViewModel {
      */
     public void reloadModules() {
         List<Module> items = this.moduleStore.buildWideModules();
-        this.modules.r(items);
+        this.modules.setValue(items);
     }
 }

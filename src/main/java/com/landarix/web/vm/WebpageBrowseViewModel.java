@@ -54,12 +54,12 @@ public class WebpageBrowseViewModel extends BaseViewModel {
     public void setCanGoBack(final boolean canGoBack) {
         // r is called only when the flag changes. A null current value counts as false, so passing
         // false at that point does nothing.
-        if (canGoBack != Optional.ofNullable(this.canGoBack.f()).orElse(false))
-            this.canGoBack.r(canGoBack);
+        if (canGoBack != Optional.ofNullable(this.canGoBack.getValue()).orElse(false))
+            this.canGoBack.setValue(canGoBack);
     }
 
     public void setCanGoForward(final boolean canGoForward) {
-        if (canGoForward != Optional.ofNullable(this.canGoForward.f()).orElse(false))
-            this.canGoForward.r(canGoForward);
+        if (canGoForward != Optional.ofNullable(this.canGoForward.getValue()).orElse(false))
+            this.canGoForward.setValue(canGoForward);
     }
 }

@@ -295,7 +295,7 @@ public abstract class ContentDetailActivity extends BaseActivity<ContentDetailAc
             Content content = viewModel.getContent();
             if (content.isLiked) {
                 binding.emptyView.setAnimation(R.res_animator.like_circle_al_100);
-                binding.emptyView.G();
+                binding.emptyView.playAnimation();
             } else {
                 binding.emptyView.setImageResource(R.drawable.icon_liked);
             }
@@ -322,7 +322,7 @@ public abstract class ContentDetailActivity extends BaseActivity<ContentDetailAc
             Content content = viewModel.getContent();
             if (content.isCollected) {
                 binding.loadingView.setAnimation(R.res_animator.star_246);
-                binding.loadingView.G();
+                binding.loadingView.playAnimation();
             } else {
                 binding.loadingView.setImageResource(R.drawable.icon_collected);
             }

@@ -639,7 +639,7 @@ public class DocEnhancePreviewActivity extends BaseActivity<DocEnhancePreviewAct
             // Printers with a secondary mode go through the ENABLE_PRINTER state instead of
             // printing the page directly.
             if (PrinterManager.getCurrentPrinter().hasSecondaryMode()) {
-                printControlViewModel.getStateData().o(PagePrintControlViewModel.State.ENABLE_PRINTER);
+                printControlViewModel.getStateData().postValue(PagePrintControlViewModel.State.ENABLE_PRINTER);
             } else {
                 printControlViewModel.printCurrentPage();
             }

@@ -300,7 +300,7 @@ public class ImagePanelFragment extends SlidePanelFragment<ImagePanelFragmentBin
         if (currentPanel != target || animating) {
             final int h;
             FragmentManager fragmentManager = getChildFragmentManager();
-            FragmentTransaction transaction = fragmentManager.u();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
             if (target != null) {
                 // 如果选择一个面板，则平滑动画显示
                 if (currentPanel == null) {
@@ -542,7 +542,7 @@ public class ImagePanelFragment extends SlidePanelFragment<ImagePanelFragmentBin
             binding.fragmentContainer.setVisibility(View.GONE);
             binding.divider.setVisibility(View.GONE);
             final FragmentManager fragmentManager = getChildFragmentManager();
-            fragmentManager.u()
+            fragmentManager.beginTransaction()
                     .y(currentPanel)
                     .s();
             currentPanel = null;

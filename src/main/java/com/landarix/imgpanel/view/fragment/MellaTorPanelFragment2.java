@@ -526,7 +526,7 @@ public class MellaTorPanelFragment2 extends SlidePanelFragment<WideMellaTorPanel
       return;
     }
 
-    FragmentTransaction transaction = getChildFragmentManager().u();
+    FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
 
     if (page != null) {
       // Stays 0 when nothing is shown. The new page then gets minus its own height and slides in

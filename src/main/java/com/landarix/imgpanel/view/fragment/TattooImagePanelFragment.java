@@ -461,7 +461,7 @@ public class TattooImagePanelFragment extends SlidePanelFragment<TattooImagePane
 
         // For a collapse, this transaction is committed only from onSwitchOutDone once the
         // animation completes. If that animation is cancelled, it is never committed.
-        U_2 transaction = getChildFragmentManager().u();
+        U_2 transaction = getChildFragmentManager().beginTransaction();
 
         if (targetFragment != null) {
             int slideHeight = 0;
@@ -695,7 +695,7 @@ public class TattooImagePanelFragment extends SlidePanelFragment<TattooImagePane
         if (currentFragment != null) {
             binding.panelLayout.setVisibility(View.GONE);
             binding.panelMask.setVisibility(View.GONE);
-            getChildFragmentManager().u().y(currentFragment).s();
+            getChildFragmentManager().beginTransaction().y(currentFragment).s();
             currentFragment = null;
             binding.radioGroup.clearCheck();
         }

@@ -364,7 +364,7 @@ public class TattooPreviewImagePanelFragment extends SlidePanelFragment<TattooPr
         }
 
         FragmentManager fm = getChildFragmentManager();
-        FragmentTransaction tx = fm.u();
+        FragmentTransaction tx = fm.beginTransaction();
         if (newPanel != null) {
             int h = 0;
             // With no previous panel, h stays 0, so the new panel starts fully hidden and slides
@@ -431,7 +431,7 @@ public class TattooPreviewImagePanelFragment extends SlidePanelFragment<TattooPr
         if (currentPanel != null) {
             binding.fragmentContainer.setVisibility(View.GONE);
             binding.divider.setVisibility(View.GONE);
-            getChildFragmentManager().u().y(currentPanel).s();
+            getChildFragmentManager().beginTransaction().y(currentPanel).s();
             currentPanel = null;
             // Clears the tab selection so it matches the now empty container.
             binding.radioGroup.clearCheck();

@@ -334,7 +334,7 @@ public class VIPBenefitsActivity extends BaseActivity<VipBenefitsActivityBinding
 
     public final void openShopPage() {
         // An empty or null URL from the view model falls back to the fixed shop address.
-        String url = TextUtils.isEmpty(viewModel.getUrlLiveData().f()) ? "https://shop.example/collections/paper-for-printer" : viewModel.getUrlLiveData().f();
+        String url = TextUtils.isEmpty(viewModel.getUrlLiveData().getValue()) ? "https://shop.example/collections/paper-for-printer" : viewModel.getUrlLiveData().getValue();
         Map<String, String> map = new HashMap<>();
         String userId;
         // utm_term stays null when nobody is logged in. utm_medium carries the current printer

@@ -893,7 +893,7 @@ public class MainActivity extends BasePayActivity<MainActivityBinding> implement
 
     public final boolean onTopBarTouch(View view, MotionEvent event) {
         if (event.getAction() == MotionEvent.ACTION_UP) {
-            mainViewModel.getTopBarTouchLive().o(Boolean.TRUE);
+            mainViewModel.getTopBarTouchLive().postValue(Boolean.TRUE);
         }
         // The mask consumes every touch. Only ACTION_UP signals the view model.
         return true;
@@ -1947,7 +1947,7 @@ public class MainActivity extends BasePayActivity<MainActivityBinding> implement
             if (pages != null && pages.size() >= position - 1) {
                 rt.b_2.t("wideHomeScrollToTopLD").a("mainPage===" + pages.get(position));
                 if (pages.get(position).equals(HomePageRepository.PAGE_HOME)) {
-                    mainViewModel.getNetworkErrorLive().o(Boolean.TRUE);
+                    mainViewModel.getNetworkErrorLive().postValue(Boolean.TRUE);
                 } else if (pages.get(position).equals(HomePageRepository.PAGE_WIDE_HOME)) {
                     mainViewModel.setWideHomeScrollTop(true);
                 } else if (pages.get(position).equals(HomePageRepository.PAGE_PREMIUM_HOME)) {

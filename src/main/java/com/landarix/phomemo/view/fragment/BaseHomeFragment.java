@@ -22,7 +22,7 @@ public abstract class BaseHomeFragment<B extends ViewBinding> extends BaseBindin
     public void onPreInflate() {
         mainViewModel = getViewModelFromActivity(MainViewModel.class);
 
-        mainViewModel.getTabIndexLive().k(getViewLifecycleOwner(), this::adjustHeaderHeight);
+        mainViewModel.getTabIndexLive().observe(getViewLifecycleOwner(), this::adjustHeaderHeight);
     }
 
     public abstract View getHeaderView();

@@ -368,8 +368,8 @@ public class HomeFragment extends BaseBindingFragment<HomeFragmentBinding> imple
         super.onResume();
         SensorsTracker.trackScreen(this);
         // Banner data is reapplied on resume only when a non-empty cached list exists.
-        if (mainViewModel.getHomeBanners().f() != null && !mainViewModel.getHomeBanners().f().isEmpty()) {
-            binding.banner.setDatas(mainViewModel.getHomeBanners().f());
+        if (mainViewModel.getHomeBanners().getValue() != null && !mainViewModel.getHomeBanners().getValue().isEmpty()) {
+            binding.banner.setDatas(mainViewModel.getHomeBanners().getValue());
         }
         // The hint check is posted to run after the current frame. The module refresh runs
         // immediately.

@@ -25,7 +25,7 @@ public class HomeLabelHistoryFragment extends LabelHistoryFragment {
     @Override
     public void observeViewModel() {
         super.observeViewModel();
-        mainViewModel.getTabIndexLive().k(getViewLifecycleOwner(), this::adjustHeight);
+        mainViewModel.getTabIndexLive().observe(getViewLifecycleOwner(), this::adjustHeight);
     }
 
     /**

@@ -57,7 +57,7 @@ public class MaterialFragment extends BaseHomeFragment<MaterialFragmentBinding> 
     }
 
     private void observeGroups() {
-        materialViewModel.groupsLiveData().k(getViewLifecycleOwner(), this::onGroupsLoaded);
+        materialViewModel.groupsLiveData().observe(getViewLifecycleOwner(), this::onGroupsLoaded);
     }
 
     private void setupPager() {
@@ -67,7 +67,7 @@ public class MaterialFragment extends BaseHomeFragment<MaterialFragmentBinding> 
         binding.viewPager.setOffscreenPageLimit(1);
         groupPagerAdapter = new MaterialGroupPagerAdapter(this, 0);
         binding.viewPager.setAdapter(groupPagerAdapter);
-        new TabLayoutMediator(binding.tabLayout, binding.viewPager, true, true, this::bindGroupTabTitle).a();
+        new TabLayoutMediator(binding.tabLayout, binding.viewPager, true, true, this::bindGroupTabTitle).attach();
         defaultPager = new DefaultPager(binding.viewPager);
     }
 

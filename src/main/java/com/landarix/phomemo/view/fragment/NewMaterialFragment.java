@@ -167,13 +167,13 @@ public class NewMaterialFragment extends BaseHomeFragment<NewMaterialFragmentBin
      */
     private void observeViewModel() {
         mainViewModel.getCurrentModelLive().k(getViewLifecycleOwner(), this::scrollToFirstPageThenSearch);
-        viewModel.getGroupsLive().k(getViewLifecycleOwner(), this::onMaterialsLoaded);
-        viewModel.getPageStateLive().k(getViewLifecycleOwner(), this::onGroupChangeRequested);
-        viewModel.getEmptyLive().k(getViewLifecycleOwner(), this::setPagingEnabled);
-        viewModel.getSearchResultLive().k(getViewLifecycleOwner(), NewMaterialFragment::ignorePair);
-        mainViewModel.getNetworkErrorLive().k(getViewLifecycleOwner(), this::updateFavoriteState);
-        mainViewModel.getLoadingLive().k(getViewLifecycleOwner(), this::collapseSearch);
-        mainViewModel.getTitleState().k(getViewLifecycleOwner(), this::selectTabByName);
+        viewModel.getGroupsLive().observe(getViewLifecycleOwner(), this::onMaterialsLoaded);
+        viewModel.getPageStateLive().observe(getViewLifecycleOwner(), this::onGroupChangeRequested);
+        viewModel.getEmptyLive().observe(getViewLifecycleOwner(), this::setPagingEnabled);
+        viewModel.getSearchResultLive().observe(getViewLifecycleOwner(), NewMaterialFragment::ignorePair);
+        mainViewModel.getNetworkErrorLive().observe(getViewLifecycleOwner(), this::updateFavoriteState);
+        mainViewModel.getLoadingLive().observe(getViewLifecycleOwner(), this::collapseSearch);
+        mainViewModel.getTitleState().observe(getViewLifecycleOwner(), this::selectTabByName);
     }
 
     /**
@@ -196,7 +196,7 @@ public class NewMaterialFragment extends BaseHomeFragment<NewMaterialFragmentBin
         binding.viewPager.setAdapter(pagerAdapter);
         // Tab titles are read from viewModel.getGroups() by position, so that list must cover
         // every page the adapter reports.
-        new TabLayoutMediator(binding.tabLayout, binding.viewPager, true, true, this::bindTabTitle).a();
+        new TabLayoutMediator(binding.tabLayout, binding.viewPager, true, true, this::bindTabTitle).attach();
         pager = new DefaultPager(binding.viewPager);
 
         categoryAdapter = new MaterialGroupMoreAdapter(0);
@@ -267,7 +267,7 @@ public class NewMaterialFragment extends BaseHomeFragment<NewMaterialFragmentBin
     }
 
     private void updateFavoriteState(Boolean isLoggedIn) {
-        viewModel.getFlagLive().o(isLoggedIn);
+        viewModel.getFlagLive().postValue(isLoggedIn);
     }
 
     private void onMaterialsLoaded(List<NewMaterialGroup> groups) {
@@ -285,7 +285,7 @@ public class NewMaterialFragment extends BaseHomeFragment<NewMaterialFragmentBin
 
             // This re-emits the current title so selectTabByName runs again against the newly
             // loaded group list.
-            mainViewModel.setTitleState(mainViewModel.getTitleState().f());
+            mainViewModel.setTitleState(mainViewModel.getTitleState().getValue());
 
             // An empty but non-null list hides the header and tabs and shows the empty-data page.
             if (!groups.isEmpty()) {
@@ -378,7 +378,7 @@ public class NewMaterialFragment extends BaseHomeFragment<NewMaterialFragmentBin
             binding.tabLayout.setVisibility(View.VISIBLE);
         }
 
-        mainViewModel.getSelectedTab().o(isSelected ? View.VISIBLE : View.GONE);
+        mainViewModel.getSelectedTab().postValue(isSelected ? View.VISIBLE : View.GONE);
     }
 
     private void showContent() {
@@ -414,7 +414,7 @@ public class NewMaterialFragment extends BaseHomeFragment<NewMaterialFragmentBin
     }
 
     private void setSearchQuery(String query) {
-        viewModel.getSearchLive().o(query);
+        viewModel.getSearchLive().postValue(query);
     }
 
     @SensorsDataInstrumented

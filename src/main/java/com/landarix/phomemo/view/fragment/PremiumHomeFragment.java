@@ -122,7 +122,7 @@ public class PremiumHomeFragment extends BaseHomeFragment<PremiumHomeFragmentBin
         });
         // This observer is registered on the activity lifecycle, not the view's, so it can fire
         // after this fragment's view is gone. The binding null check covers that case.
-        requireActivity().getLifecycle().c(new DefaultLifecycleObserver() {
+        requireActivity().getLifecycle().addObserver(new DefaultLifecycleObserver() {
             @Override
             public void e(@N_2 LifecycleOwner owner) {
                 if (binding != null) {
@@ -140,7 +140,7 @@ public class PremiumHomeFragment extends BaseHomeFragment<PremiumHomeFragmentBin
         });
         // Observed with the activity as owner, so banners can arrive when there is no view.
         // showBanners returns early when binding is null.
-        mainViewModel.getHomeBanners().k(requireActivity(), PremiumHomeFragment.this::showBanners);
+        mainViewModel.getHomeBanners().observe(requireActivity(), PremiumHomeFragment.this::showBanners);
     }
 
     public boolean hasNewBanner() {

@@ -138,7 +138,7 @@ public class TattooMaterialFragment2 extends BaseHomeFragment<NewTattooMaterialF
 
     private void observeCategories() {
         materialViewModel.categoriesLiveData()
-                .k(getViewLifecycleOwner(), this::onCategoriesLoaded);
+                .observe(getViewLifecycleOwner(), this::onCategoriesLoaded);
     }
 
     private void checkNetworkAndLoad() {
@@ -175,7 +175,7 @@ public class TattooMaterialFragment2 extends BaseHomeFragment<NewTattooMaterialF
                 true,
                 true,
                 this::bindTabTitle
-        ).a();
+        ).attach();
 
         // This restores the cached category without animation. An empty key or an unknown id
         // (negative index) leaves the pager where it is.

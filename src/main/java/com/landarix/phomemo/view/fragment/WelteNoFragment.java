@@ -145,10 +145,10 @@ public class WelteNoFragment extends BaseHomeFragment<WelteNoFragmentBinding>
 
     @SuppressLint("NotifyDataSetChanged")
     private void observeData() {
-        mainViewModel.getFinishLive().k(this.getViewLifecycleOwner(), this::onRefreshData);
+        mainViewModel.getFinishLive().observe(this.getViewLifecycleOwner(), this::onRefreshData);
         mainViewModel.getCurrentModelLive().k(this.getViewLifecycleOwner(), this::onRefreshTrigger);
         AppSession.getInstance().addListener(this::onPageEvent);
-        welteNoViewModel.getItems().k(this.getViewLifecycleOwner(), this::onDataLoaded);
+        welteNoViewModel.getItems().observe(this.getViewLifecycleOwner(), this::onDataLoaded);
     }
 
     public final void onRefreshData(F0_2 value) {

@@ -274,7 +274,7 @@ public class WideHomeFragment extends BaseHomeFragment<WideHomeFragmentBinding>
             refreshMainActivityState();
         });
         // 监听 Activity 生命周期，根据连接模式更新界面
-        requireActivity().getLifecycle().c(new DefaultLifecycleObserver() {
+        requireActivity().getLifecycle().addObserver(new DefaultLifecycleObserver() {
             // This observer is on the Activity lifecycle, not the view lifecycle. It can therefore
             // fire while binding is null. It is the only place that sets pageActive to true. It
             // only ever hides the remote print tip and never shows it.
@@ -300,10 +300,10 @@ public class WideHomeFragment extends BaseHomeFragment<WideHomeFragmentBinding>
         firstSearchMachine.getBanners().k(requireActivity(), this::onBannerDataChanged);
 
         // 模块数据更新
-        viewModel.getModules().k(getViewLifecycleOwner(), this::onModulesChanged);
+        viewModel.getModules().observe(getViewLifecycleOwner(), this::onModulesChanged);
 
         // 主页数据更新
-        viewModel.getItems().k(getViewLifecycleOwner(), this::onHomeDataLoaded);
+        viewModel.getItems().observe(getViewLifecycleOwner(), this::onHomeDataLoaded);
 
         // reset scroll
         firstSearchMachine.getResetScrollEvent().k(getViewLifecycleOwner(), this::resetScrollPosition);

@@ -37,7 +37,7 @@ public class TattooFreeItemDataSource {
                 activity.getLifecycle().g(this);
             }
         };
-        activity.getLifecycle().c(o);
+        activity.getLifecycle().addObserver(o);
     }
 
 }

@@ -183,7 +183,7 @@ public class TattooRecordManageActivity extends BaseActivity<TattooRecordManageA
      */
     public final void initRecordFragment() {
         recordFragment = TattooRecordListFragment.newInstance(TattooRecordEntity.Type.HISTORY, true);
-        getSupportFragmentManager().u()
+        getSupportFragmentManager().beginTransaction()
             .C(R.id.record_container, recordFragment)
             .r();
 

@@ -182,7 +182,7 @@ public class TimeSlotFragment extends DialogFragment {
                                     timeZoneValue.setText(timeZoneTitle);
                                 }
                             });
-                            fragmentManager.u().f(android.R.id.content,
+                            fragmentManager.beginTransaction().f(android.R.id.content,
                                     timeZoneFragment).o(null).r();
                             SensorsDataAutoTrackHelper.trackViewOnClick(v);
                             QAPMActionInstrumentation.onClickEventExit();

@@ -38,7 +38,7 @@ public class FragmentTabBinder {
     }
 
     public void release() {
-        U_2 ft = fragmentManager.u();
+        U_2 ft = fragmentManager.beginTransaction();
         for (Fragment f : fragments) {
             ft.B(f);
         }
@@ -56,9 +56,9 @@ public class FragmentTabBinder {
     }
 
     public void updateFragments() {
-        U_2 ft = fragmentManager.u();
+        U_2 ft = fragmentManager.beginTransaction();
         int currentTab = tabLayout.getSelectedTabPosition();
-        List<Fragment> added = fragmentManager.J0();
+        List<Fragment> added = fragmentManager.getFragments();
         for (int i = 0; i < fragments.size(); i ++) {
             Fragment fragment = fragments.get(i);
             if (added == null || !added.contains(fragment)) {

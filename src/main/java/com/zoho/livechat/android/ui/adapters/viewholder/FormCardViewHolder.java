@@ -143,7 +143,7 @@ public class FormCardViewHolder extends MessagesBaseViewHolder implements View.O
                     timeSlotFragment.setArguments(bundle);
                     // The fragment is placed into android.R.id.content, the activity's root
                     // content view.
-                    fm.u().f(android.R.id.content, timeSlotFragment).o(null).r();
+                    fm.beginTransaction().f(android.R.id.content, timeSlotFragment).o(null).r();
 
                 }
             }, 200);

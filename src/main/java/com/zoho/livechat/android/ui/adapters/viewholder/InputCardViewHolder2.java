@@ -163,7 +163,7 @@ public class InputCardViewHolder2 extends MessagesBaseViewHolder implements View
                 // The fragment receives the whole message meta as JSON under the key "data".
                 bundle.putString("data", DataModule.getGson().toJson(message.getMeta()));
                 fragment.setArguments(bundle);
-                fm.u().f(android.R.id.content, fragment).o(null).r();
+                fm.beginTransaction().f(android.R.id.content, fragment).o(null).r();
             }, 200);
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
