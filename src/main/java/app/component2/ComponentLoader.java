@@ -12,7 +12,7 @@ import com.talmevia.bizuikit.common.bean.ComponentMap;
 import com.talmevia.bizuikit.common.bean.PageBean;
 import com.landarix.component.enums.PageType;
 
-import deleteLower.PageConfig;
+import app.dialog.PageConfig;
 
 import io.reactivex.rxjava3.schedulers.Schedulers;
 

@@ -26,7 +26,7 @@ import java.util.List;
 
 import notefile.NoteFiles;
 
-import ui.BaseBindingFragment;
+import ui.fragment.BaseBindingFragment;
 
 /**
  * Sticker panel page for the hot list. Tapping an item downloads its preview if needed, then

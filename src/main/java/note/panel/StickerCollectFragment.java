@@ -22,7 +22,7 @@ import annotation.Nullable;
 
 import java.util.List;
 
-import ui.BaseBindingFragment;
+import ui.fragment.BaseBindingFragment;
 
 import lint.SuppressLint;
 

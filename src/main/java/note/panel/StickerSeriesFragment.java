@@ -24,7 +24,7 @@ import java.util.List;
 
 import notefile.NoteFiles;
 
-import ui.BaseBindingFragment;
+import ui.fragment.BaseBindingFragment;
 
 /**
  * Page for one sticker series. Its id and name come from the arguments set in newInstance, and it

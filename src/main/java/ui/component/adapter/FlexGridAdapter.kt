@@ -10,7 +10,7 @@ import com.talmevia.bizuikit.common.bean.ComponentBean
 import com.talmevia.bizuikit.common.bean.ComponentItemDetail
 import com.talmevia.bizuikit.databinding.ViewPageItemFlexGridBinding
 import functions.Action
-import theme.PageConfig
+import app.dialog.PageConfig
 
 /**
  * Binds a flex grid component across the full span. The page config action is handed to the grid

@@ -1,7 +1,7 @@
 package com.landarix.community.vm;
 
 import content2.ContentRepository;
-import materialId2Lower.EventLiveData;
+import livedata.EventLiveData;
 
 import community.R;
 

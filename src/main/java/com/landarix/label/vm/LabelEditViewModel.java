@@ -43,7 +43,7 @@ import com.landarix.yxslib.util.SystemBarUtils;
 import label.layout.BarcodeUtils;
 import label.layout.LabelLayout;
 
-import event.EventLiveData;
+import livedata.EventLiveData;
 
 import paper.policy.PaperManager;
 

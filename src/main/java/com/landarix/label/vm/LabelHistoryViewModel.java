@@ -16,7 +16,7 @@ import com.landarix.label.model.entity.History;
 
 import label.layout.LabelLayout;
 
-import event.EventLiveData;
+import livedata.EventLiveData;
 
 import java.util.ArrayList;
 import java.util.HashSet;

@@ -14,7 +14,7 @@ import app.printer2.PrinterUtils;
 import app.printer3.PrinterManager;
 import app.rx.lifecycle.LifecycleObservables;
 import app.util.rx.LifecycleOwnerBinder;
-import event.EventLiveData;
+import livedata.EventLiveData;
 import logging.Logger2;
 import paper.policy.PaperManager;
 import res.R;

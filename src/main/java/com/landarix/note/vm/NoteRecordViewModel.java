@@ -11,7 +11,7 @@ import androidx.lifecycle.SavedStateHandle;
 import com.landarix.basicres.vm.BaseViewModel;
 import com.landarix.note.model.entity.NoteRecord;
 
-import event.EventLiveData;
+import livedata.EventLiveData;
 
 import app.rx.lifecycle.LifecycleObservables;
 

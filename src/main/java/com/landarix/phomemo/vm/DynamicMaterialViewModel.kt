@@ -19,7 +19,7 @@ import app.constants2.OrderConstants
 import event.MutableEvent
 import app.tattoo.material.TattooMaterialRepository
 import session.AppSession
-import theme.PageConfig
+import app.dialog.PageConfig
 import util.CollectionUtils
 
 class DynamicMaterialViewModel(

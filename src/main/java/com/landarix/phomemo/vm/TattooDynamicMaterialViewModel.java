@@ -15,7 +15,7 @@ import com.landarix.sensors.model.AppElementDisplayEvent;
 
 import app.component2.ComponentLoader;
 
-import deleteLower.PageConfig;
+import app.dialog.PageConfig;
 
 import io.reactivex.rxjava3.disposables.Disposable;
 

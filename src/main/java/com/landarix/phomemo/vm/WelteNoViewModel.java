@@ -35,7 +35,7 @@ import app.feedback2.IgnoreErrorConsumer;
 
 import profileAccountSecurityChangePassword.AppSession;
 
-import deleteLower.PageConfig;
+import app.dialog.PageConfig;
 
 import io.reactivex.rxjava3.disposables.Disposable;
 

@@ -35,7 +35,7 @@ import callbacks.ResultConsumer;
 
 import profileAccountSecurityChangePassword.AppSession;
 
-import deleteLower.PageConfig;
+import app.dialog.PageConfig;
 
 import app.printer3.PrinterManager;
 

@@ -32,7 +32,7 @@ import com.landarix.printer.paper.PaperType;
 import com.landarix.yxslib.util.ImageUtils2;
 import com.landarix.yxslib.util.SystemBarUtils;
 
-import event.EventLiveData;
+import livedata.EventLiveData;
 
 import app.rx.lifecycle.LifecycleObservables;
 

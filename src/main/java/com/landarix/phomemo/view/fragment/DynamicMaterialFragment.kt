@@ -46,7 +46,7 @@ import paper.policy.PaperManager
 import logging.AppLog
 import decoration.SpacingItemDecoration
 import placeholder.EmptyImageProvider
-import pageconfig.PageConfig
+import app.dialog.PageConfig
 import refresh.RefreshEvent
 import session.AppSession
 import java.io.File

@@ -39,7 +39,7 @@ import profileAccountSecurityChangePassword.AppSession;
 
 import app.component.info.ComponentInfo;
 
-import deleteLower.PageConfig;
+import app.dialog.PageConfig;
 
 import firmwareVersion.LayoutProvider;
 

@@ -27,7 +27,7 @@ import app.ui.layout.ExposureTracker;
 import app.component.info.ComponentInfo;
 import listener.SimpleComponentClickListener;
 import app.navigation.AdBannerNavigator;
-import page.PageConfig;
+import app.dialog.PageConfig;
 import app.pagecategory.PageCategoryHome;
 import provider.ProviderConfig;
 import app.component2.VisibleRowRefresher;

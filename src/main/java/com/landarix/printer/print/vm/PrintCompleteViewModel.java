@@ -15,7 +15,7 @@ import app.component2.ComponentLoader;
 
 import session.AppSession;
 
-import page.PageConfig;
+import app.dialog.PageConfig;
 
 import app.printer2.PrinterUtils;
 

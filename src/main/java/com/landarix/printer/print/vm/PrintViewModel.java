@@ -40,7 +40,7 @@ import com.landarix.printsdk.util.XNvUtil;
 import com.landarix.sensors.model.PrintResultDetailEvent;
 import com.landarix.sensors.model.PrintResultEvent;
 
-import events.EventLiveData;
+import livedata.EventLiveData;
 
 import app.printer2.PrinterUtils;
 import app.printer3.PrinterManager;

@@ -44,7 +44,7 @@ import com.tencent.qapmsdk.impl.instrumentation.QAPMTraceEngine;
 
 import component.ComponentEventListener;
 
-import config.PageConfig;
+import app.dialog.PageConfig;
 
 import app.printer3.PrinterManager;
 
