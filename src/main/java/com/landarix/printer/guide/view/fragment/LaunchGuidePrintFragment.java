@@ -176,7 +176,7 @@ public class LaunchGuidePrintFragment extends BaseBindingFragment<LaunchGuidePri
 
 				return true;
 			} else {
-				binding.animCenter.F();
+				binding.animCenter.pauseAnimation();
 				return false;
 			}
 		}
