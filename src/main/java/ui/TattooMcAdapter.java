@@ -109,7 +109,7 @@ public class TattooMcAdapter extends RecyclerView.Adapter<BindingViewHolder<?>> 
             binding.animationView.setFrame((int) binding.animationView.getMaxFrame());
         } else {
             Logger2.t("onBindViewHolder==").log("未播放过，播放动画");
-            binding.animationView.G();
+            binding.animationView.playAnimation();
             // Marked as played 50 ms later, and only while the top activity is alive. A bind
             // during teardown therefore stays unplayed for the next bind.
             binding.animationView.postDelayed(() -> markAnimationPlayed(key), 50);
