@@ -8,7 +8,7 @@ import android.graphics.BitmapFactory;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
-import app.App;
+import app.core.AppContext;
 import app.image.ImageLoader;
 import app.printer3.PrinterManager;
 import app.printer4.L85Printer;
@@ -26,7 +26,7 @@ import java.util.Optional;
 import m.e0_2;
 import m.v_2;
 
-import paper.PaperFilter;
+import print.paper.NotCustomPaperFilter;
 import paper.policy.PaperManager;
 
 import resource.R;
@@ -722,7 +722,7 @@ public class PrinterUtils {
         BasePrinter printer = PrinterManager.getPrinter();
         Paper.Type type = Paper.Type.SINGLE;
         return printer.getPapers(type) != null
-                && printer.getPapers(type).stream().anyMatch(new PaperFilter(0));
+                && printer.getPapers(type).stream().anyMatch(new NotCustomPaperFilter(0));
     }
 
     /**
@@ -825,7 +825,7 @@ public class PrinterUtils {
             return ImageLoader.fetchBitmapSync(uiModel.getImageUrl());
         }
         int id = PrinterUtils.getModelImageResId(model, true);
-        return BitmapFactory.decodeResource(App.appContext.getResources(), id);
+        return BitmapFactory.decodeResource(AppContext.appContext.getResources(), id);
     }
 
     /**
