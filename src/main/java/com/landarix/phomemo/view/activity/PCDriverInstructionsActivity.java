@@ -132,7 +132,7 @@ public class PCDriverInstructionsActivity extends BaseActivity<WideDriverInstruc
      * Static because it touches no activity state. It only routes to the manual path.
      */
     @SensorsDataInstrumented
-    private static void onHelpClick(View v) {
+    public static void onHelpClick(View v) {
         ClickUtil.preventDoubleClick(v);
         AppRouter.getInstance().build("/Help/Manual").navigation();
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
@@ -149,7 +149,7 @@ public class PCDriverInstructionsActivity extends BaseActivity<WideDriverInstruc
             // Thumbnails are requested at each image view's current width. That width is 0 if the
             // view has not been laid out yet.
             ImageLoader.loadWithPlaceholder(ImageUrlUtils.getThumbnailUrl(instructions.windowsCoverUrl, binding.secondImage.getWidth()), binding.secondImage, R.drawable.common_placeholder);
-            ImageLoader.loadWithPlaceholderAndOption(ImageUrlUtils.getThumbnailUrl(instructions.macCoverUrl, binding.firstImage.getWidth()), binding.firstImage, R.drawable.common_placeholder, 0);
+            ImageLoader.loadWithPlaceholder(ImageUrlUtils.getThumbnailUrl(instructions.macCoverUrl, binding.firstImage.getWidth()), binding.firstImage, R.drawable.common_placeholder);
         } else {
             // The failure page offers a manual retry. When the device is also offline, a reload is
             // scheduled for when connectivity returns.

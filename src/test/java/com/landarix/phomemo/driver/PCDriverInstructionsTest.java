@@ -1,0 +1,56 @@
+package com.landarix.phomemo.driver;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.os.Looper;
+
+import com.landarix.phomemo.view.activity.PCDriverInstructionsActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import app.auth.ApiTestSupport;
+import stubs.api.ApiServer;
+
+/** The PC driver page: its downloads and videos come from the API, and a download button copies its link. */
+@RunWith(RobolectricTestRunner.class)
+public class PCDriverInstructionsTest {
+
+    private ApiServer server;
+
+    @After
+    public void tearDown() {
+        System.clearProperty("api.host");
+        if (server != null) server.stop();
+    }
+
+    @Test
+    public void loadsTheDriverLinksAndCopiesTheWindowsDownload() throws Exception {
+        server = ApiServer.start();
+        ApiTestSupport.pointApiAt(server);
+        System.setProperty("api.host", server.baseUrl());
+        Context app = RuntimeEnvironment.getApplication();
+        PCDriverInstructionsActivity activity = Robolectric
+                .buildActivity(PCDriverInstructionsActivity.class, PCDriverInstructionsActivity.createIntent(app))
+                .setup().get();
+        long until = System.currentTimeMillis() + 20000;
+        while (activity.viewModel.getInstructions() == null && System.currentTimeMillis() < until) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertNotNull(activity.viewModel.getInstructions());
+        assertEquals(1, server.store().requests("/api/app/v1/driverInstructions").size());
+
+        activity.binding.thirdButton.performClick();
+        ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("http://127.0.0.1/files/driver-windows.zip", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+}
