@@ -5,7 +5,7 @@ import app.config4.AppResources;
 import app.feedback2.IgnoreErrorConsumer;
 import app.support.ResourceUtils;
 import imagegen.ImageGenerateService;
-import loginEmailConfirm.BaseRepository;
+import repository.BaseRepository;
 import logging.Logger2;
 import schedulers.AppSchedulers;
 import io.reactivex.rxjava3.core.Single;

@@ -59,11 +59,11 @@ public class BitmapOps {
         if (!filters.isEmpty()) {
             final GPUImageFilterGroup gpuFilter = new GPUImageFilterGroup(filters);
             final GPUImage gpuImage = new GPUImage(AppContext.appContext);
-            gpuImage.w(gpuFilter);
+            gpuImage.setFilter(gpuFilter);
 
             // The filter runs on the result of adding a white background to the input, not on the
             // input itself.
-            ret = gpuImage.m(XNvUtil.addBackground(bitmap, Color.WHITE), false);
+            ret = gpuImage.getBitmapWithFilterApplied(XNvUtil.addBackground(bitmap, Color.WHITE), false);
 
             if (toGrey) {
                 ret = XNvUtil.toGrey(ret, ret.getConfig(), false);
@@ -95,9 +95,9 @@ public class BitmapOps {
         if (flipX && flipY) {
             bitmap = ImageUtils2.rotate(bitmap, 180.0F, false);
         } else if (flipX) {
-            bitmap = ImageUtils2.flipLeftRight(bitmap, false);
+            bitmap = ImageUtils2.flipHorizontal(bitmap, false);
         } else if (flipY) {
-            bitmap = ImageUtils2.flipTopBottom(bitmap, false);
+            bitmap = ImageUtils2.flipVertical(bitmap, false);
         }
         return applyFilterForEdit(bitmap, filter, lightness, contrast, draftLevel, imgType);
     }
@@ -156,9 +156,9 @@ public class BitmapOps {
         final GPUImageFilterGroup gpuFilter = new GPUImageFilterGroup(filters);
 
         final GPUImage gpuImage = new GPUImage(AppContext.appContext);
-        gpuImage.w(gpuFilter);
+        gpuImage.setFilter(gpuFilter);
 
-        final Bitmap filtered = gpuImage.m(XNvUtil.addBackground(ret, Color.WHITE), false);
+        final Bitmap filtered = gpuImage.getBitmapWithFilterApplied(XNvUtil.addBackground(ret, Color.WHITE), false);
         // useGrey is always true here, since filters is non-empty only when filter was set.
         return useGrey ? XNvUtil.toGrey(filtered, filtered.getConfig(), false) : filtered;
     }
@@ -170,9 +170,9 @@ public class BitmapOps {
         if (flipX && flipY) {
             bitmap = ImageUtils2.rotate(bitmap, 180.0F, false);
         } else if (flipX) {
-            bitmap = ImageUtils2.flipLeftRight(bitmap, false);
+            bitmap = ImageUtils2.flipHorizontal(bitmap, false);
         } else if (flipY) {
-            bitmap = ImageUtils2.flipTopBottom(bitmap, false);
+            bitmap = ImageUtils2.flipVertical(bitmap, false);
         }
         return bitmap;
     }
@@ -201,9 +201,9 @@ public class BitmapOps {
             final GPUImageFilterGroup gpuFilter = new GPUImageFilterGroup(filters);
 
             final GPUImage gpuImage = new GPUImage(AppContext.appContext);
-            gpuImage.w(gpuFilter);
+            gpuImage.setFilter(gpuFilter);
 
-            ret = gpuImage.m(bitmap, false);
+            ret = gpuImage.getBitmapWithFilterApplied(bitmap, false);
         }
 
         return filterId > 0 ? XNvUtil.drawLineDraft(ret, filterId) : ret;
@@ -418,6 +418,57 @@ public class BitmapOps {
     public static final int CONTRAST_BASE = 15;
 
     public static final int SATURATION_RANGE = 18;
+
+    /**
+     * The adjust screen's four sliders in one pass: brightness, contrast and saturation from -100
+     * to 100 (0 leaves the pixel as is), then sharpen from 0 to 100 as a 3x3 unsharp step. The
+     * source is not changed.
+     */
+    public static Bitmap applyAdjustments(Bitmap bitmap, int sharpen, int brightness, int contrast, int saturation) {
+        if (bitmap == null) {
+            return null;
+        }
+        int w = bitmap.getWidth();
+        int h = bitmap.getHeight();
+        int[] px = new int[w * h];
+        bitmap.getPixels(px, 0, w, 0, 0, w, h);
+        float offset = brightness * 255f / 200f;
+        float gain = (100f + contrast) / 100f;
+        float sat = (100f + saturation) / 100f;
+        for (int i = 0; i < px.length; i++) {
+            int c = px[i];
+            float r = (((c >> 16) & 0xff) - 128) * gain + 128 + offset;
+            float g = (((c >> 8) & 0xff) - 128) * gain + 128 + offset;
+            float b = ((c & 0xff) - 128) * gain + 128 + offset;
+            float grey = 0.299f * r + 0.587f * g + 0.114f * b;
+            px[i] = (c & 0xff000000) | clamp(grey + (r - grey) * sat) << 16 | clamp(grey + (g - grey) * sat) << 8
+                    | clamp(grey + (b - grey) * sat);
+        }
+        if (sharpen > 0 && w > 2 && h > 2) {
+            float amount = sharpen / 100f;
+            int[] src = px.clone();
+            for (int y = 1; y < h - 1; y++) {
+                for (int x = 1; x < w - 1; x++) {
+                    int i = y * w + x;
+                    int v = src[i] & 0xff000000;
+                    for (int shift = 0; shift <= 16; shift += 8) {
+                        int center = (src[i] >> shift) & 0xff;
+                        int around = ((src[i - 1] >> shift) & 0xff) + ((src[i + 1] >> shift) & 0xff)
+                                + ((src[i - w] >> shift) & 0xff) + ((src[i + w] >> shift) & 0xff);
+                        v |= clamp(center + amount * (4 * center - around)) << shift;
+                    }
+                    px[i] = v;
+                }
+            }
+        }
+        Bitmap out = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        out.setPixels(px, 0, w, 0, 0, w, h);
+        return out;
+    }
+
+    private static int clamp(float v) {
+        return v < 0 ? 0 : v > 255 ? 255 : Math.round(v);
+    }
 
     public static Bitmap cityFilterByView(Bitmap bitmap, int cityFogLevel, double weight) {
         if (bitmap == null) {

@@ -26,7 +26,7 @@ public class AIMessageStore {
     public final AIMessageDao dao;
 
     public AIMessageStore() {
-        dao = WelnoTiaDatabase.getInstance().aiMessageDao();
+        dao = WelnoTiaDatabase.getInstance().getAIMessageDao();
     }
 
     public void clearMessages() {
@@ -99,7 +99,7 @@ public class AIMessageStore {
     public String insertMessage(AIMessage message) {
         AIMessagePo po = new AIMessagePo(message, null);
         dao.insert(po);
-        return po.messageId;
+        return po.getMessageId();
     }
 
     /**

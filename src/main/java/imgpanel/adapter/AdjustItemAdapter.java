@@ -49,10 +49,10 @@ public class AdjustItemAdapter extends SingleSelectAdapter<BindingViewHolder<Img
         // selectedPosition, used below, is inherited from SingleSelectAdapter.
         super.onBindViewHolder(holder, position);
         AdjustItemEntity entity = items.get(position);
-        holder.binding.subtitle.setText(entity.name);
+        holder.binding.title.setText(entity.name);
 
         Drawable drawable = ContextCompat.getDrawable(holder.itemView.getContext(), entity.iconRid);
-        holder.binding.subtitle.setCompoundDrawablesWithIntrinsicBounds(null, drawable, null, null);
+        holder.binding.title.setCompoundDrawablesWithIntrinsicBounds(null, drawable, null, null);
 
         // The listener is replaced on every bind, so the position it reports is the one from the
         // latest bind of this holder.
@@ -63,6 +63,6 @@ public class AdjustItemAdapter extends SingleSelectAdapter<BindingViewHolder<Img
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
         });
         // The selected state is set on the subtitle view, not on the whole item.
-        holder.binding.subtitle.setSelected(position == selectedPosition);
+        holder.binding.title.setSelected(position == selectedPosition);
     }
 }

@@ -27,7 +27,7 @@ public abstract class ImagePanelBaseFragment<B extends ViewBinding> extends Base
 
     @Override
     public void onPreInflate() {
-        viewModel = provideViewModel(ImagePanelViewModel.class);
+        viewModel = getViewModelFromParent(ImagePanelViewModel.class);
     }
 
     @Override

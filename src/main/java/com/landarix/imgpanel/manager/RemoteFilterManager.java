@@ -3,7 +3,7 @@ package com.landarix.imgpanel.manager;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.landarix.basiclib.api.quin.QuinResult;
-import com.landarix.basiclib.util.JsonFileUtil;
+import com.landarix.basiclib.util.JsonFileUtils;
 import com.landarix.basiclib.util.TaskScheduler;
 import com.landarix.imgpanel.model.datasource.RemoteFilterDataSource;
 import com.landarix.imgpanel.model.entity.FilterInfo;
@@ -235,7 +235,7 @@ public class RemoteFilterManager {
      */
     public final void loadFallbackFilters() throws Throwable {
         try {
-            JSONObject jsonObject = JsonFileUtil.readJsonObject(AppContext.context, fallbackFileName);
+            JSONObject jsonObject = JsonFileUtils.readAssetJson(AppContext.context, fallbackFileName);
             Logger2.e("getFallbackFilterInfo：jsonObject：" + jsonObject);
 
             if (jsonObject != null && jsonObject.has(dataKey)) {

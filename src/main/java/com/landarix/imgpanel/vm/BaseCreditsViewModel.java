@@ -51,7 +51,7 @@ public class BaseCreditsViewModel extends BaseViewModel {
 
     public void deductCredits(int quantity, String defaultStyleId, double defaultCredit, CreditsFucType fucType) {
         // The deducted amount reaches observers only through creditsDeducted.
-        deductCreditsOnce(quantity, defaultStyleId, defaultCredit, fucType, creditsDeducted::o);
+        deductCreditsOnce(quantity, defaultStyleId, defaultCredit, fucType, creditsDeducted::postValue);
     }
 
     public void deductCreditsWithCallback(int quantity,
@@ -149,7 +149,7 @@ public class BaseCreditsViewModel extends BaseViewModel {
                     if (callback != null) {
                         callback.accept(true);
                     }
-                }, Functions.f);
+                }, Functions.ON_ERROR_MISSING);
         compositeDisposable.add(accountSub);
     }
 

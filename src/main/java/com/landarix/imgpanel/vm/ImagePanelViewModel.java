@@ -408,7 +408,7 @@ public class ImagePanelViewModel extends BaseViewModel {
         compositeDisposable.add(stickerSub);
     }
 
-    public AdjustValueEntity getAdjustValue(ImagePanelFragment.BitmapSource provider) {
+    public AdjustValueEntity getAdjustValue(ImagePanelFragment.ImageSource2 provider) {
         return provider.getAdjustValues();
     }
 

@@ -63,7 +63,7 @@ class LWCropViewModel(savedStateHandle: SavedStateHandle?) : BaseViewModel(saved
      * setImagePath must run first, because it creates the data source this reads.
      */
     fun loadCropRatios(): List<CropRatio>? {
-        cropRatios = mCropRatioLocalDataSource.queryCropRatios(PrinterUtils.isSpecialOrSimulated())
+        cropRatios = mCropRatioLocalDataSource.loadCropRatios(PrinterUtils.isSpecialOrSimulated())
         return cropRatios
     }
 

@@ -21,7 +21,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.landarix.basiclib.api.quin.QuinResult;
 import com.landarix.basiclib.manager.ImageFileUtil;
-import com.landarix.basiclib.util.AssetJsonUtils;
+import com.landarix.basiclib.util.JsonFileUtils;
 import com.landarix.basiclib.util.SpUtils;
 import com.landarix.basiclib.util.TaskScheduler;
 import com.landarix.imgpanel.model.entity.Image;
@@ -473,7 +473,7 @@ public class LineDraftDataSource {
     public final void loadFallbackDataNow(Consumer<List<LineDraftEntity>> drafts) throws Throwable {
         try {
             String fallbackFile = PrinterManager.is021Model() ? FALLBACK_FILE_021 : FALLBACK_FILE;
-            JSONObject data = AssetJsonUtils.readJson(AppContext.appContext, fallbackFile);
+            JSONObject data = JsonFileUtils.readAssetJson(AppContext.appContext, fallbackFile);
             if (data == null || !data.has(DATA_KEY)) {
                 // A missing asset or a missing "data" key reports null and leaves lineDrafts
                 // unchanged.

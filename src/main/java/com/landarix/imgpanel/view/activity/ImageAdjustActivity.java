@@ -77,7 +77,7 @@ public class ImageAdjustActivity extends BaseActivity<ImageAdjustActivityBinding
         SystemBarUtils.clearLightStatusBar(this);
         // Relies on initParams having already set viewModel.
         filterAdapter = new AdjustItemAdapter(viewModel.getAdjustItems(this));
-        filterAdapter.selectPosition(selectedAdjustIndex);
+        filterAdapter.setSelectedPosition(selectedAdjustIndex);
         binding.recyclerView.setAdapter(filterAdapter);
         // Posted so the first item has been laid out. Before layout there is no holder and no
         // width to size the spacing from.
@@ -129,7 +129,7 @@ public class ImageAdjustActivity extends BaseActivity<ImageAdjustActivityBinding
      * need not be equal.
      */
     public final void onItemSelected(int position, int tag) {
-        filterAdapter.selectPosition(position);
+        filterAdapter.setSelectedPosition(position);
         selectedAdjustIndex = tag;
         configSeekBar(tag);
         trackAdjustItem(tag);

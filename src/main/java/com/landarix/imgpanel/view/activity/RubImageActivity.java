@@ -133,7 +133,7 @@ public class RubImageActivity extends BaseActivity<ActivityRubImageBinding>
         ClickUtil.handleClick(view);
         // The erase is applied to the original bitmap. Both results go under the keys that
         // RubImageContract.parseResult hands back to the caller.
-        BitmapManager.putBitmap(ORIGIN_BITMAP_KEY, binding.erasureImageView.applyEraseTo(originBitmap));
+        BitmapManager.putBitmap(ORIGIN_BITMAP_KEY, binding.erasureImageView.drawStrokesOnBitmap(originBitmap));
         BitmapManager.putBitmap(ADJUST_BITMAP_KEY, binding.erasureImageView.getResultBitmap());
         finish();
         SensorsDataAutoTrackHelper.trackViewOnClick(view);

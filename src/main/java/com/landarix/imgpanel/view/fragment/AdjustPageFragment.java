@@ -72,8 +72,8 @@ public class AdjustPageFragment extends ImagePanelBaseFragment<AdjustPageFragmen
         }
 
         // Seeded from the view model so a recreated view shows the current values right away.
-        binding.brightnessSeekBar.setValue(viewModel.getBrightness());
-        binding.contrastSeekBar.setValue(viewModel.getContrast());
+        binding.brightnessSeekBar.setValue(viewModel.getSelectedLevel());
+        binding.contrastSeekBar.setValue(viewModel.getSelectedDegree());
     }
 
     private void bindSeekBars() {
@@ -82,14 +82,14 @@ public class AdjustPageFragment extends ImagePanelBaseFragment<AdjustPageFragmen
     }
 
     private void observeValues() {
-        viewModel.getBrightnessLive().k(getViewLifecycleOwner(), this::onBrightnessValueChanged);
-        viewModel.getContrastLive().k(getViewLifecycleOwner(), this::onContrastValueChanged);
+        viewModel.getSelectedLevelLive().observe(getViewLifecycleOwner(), this::onBrightnessValueChanged);
+        viewModel.getSelectedDegreeLive().observe(getViewLifecycleOwner(), this::onContrastValueChanged);
     }
 
     private void onBrightnessSeek(int value) {
         // The listener hears about a value only when updateBrightness returns true. When it
         // returns false, the flag is cleared as well.
-        boolean result = viewModel.updateBrightness(value);
+        boolean result = viewModel.updateLevel(value);
         brightnessTracked = result;
 
         if (brightnessTracked) {
@@ -100,7 +100,7 @@ public class AdjustPageFragment extends ImagePanelBaseFragment<AdjustPageFragmen
     }
 
     private void onContrastSeek(int value) {
-        boolean result = viewModel.updateContrast(value);
+        boolean result = viewModel.updateDegree(value);
         contrastTracked = result;
 
         if (contrastTracked) {
@@ -121,8 +121,8 @@ public class AdjustPageFragment extends ImagePanelBaseFragment<AdjustPageFragmen
     public void resetSliders() {
         // Public and callable while no view exists, hence the binding check.
         if (binding != null) {
-            binding.brightnessSeekBar.setValue(0, false);
-            binding.contrastSeekBar.setValue(0, false);
+            binding.brightnessSeekBar.setValueInternal(0, false);
+            binding.contrastSeekBar.setValueInternal(0, false);
         }
     }
 

@@ -62,12 +62,12 @@ public class FilterPageFragment extends ImagePanelBaseFragment<FilterPageFragmen
         if (mellaTor) {
             // Posted so it runs after onViewCreated has registered the observers in
             // observeFilterData. The restored bitmap then reaches onThumbnailChanged.
-            binding.root.post(this::applySavedThumbnail);
+            binding.getRoot().post(this::applySavedThumbnail);
         }
     }
 
     private void setupSelectionCallback() {
-        filterAdapter.setOnItemClickListener(this::onFilterItemClick);
+        filterAdapter.setOnItemClickListener((view, position) -> onFilterItemClick(position));
     }
 
     @f.a_2("NotifyDataSetChanged")
@@ -118,14 +118,14 @@ public class FilterPageFragment extends ImagePanelBaseFragment<FilterPageFragmen
      * 应用保存的滤镜Bitmap
      * */
     private void applySavedThumbnail() {
-        final Bitmap bitmap = BitmapManager.getBitmap(requireActivity(), "filterThumbnailBitmapKey");
+        final Bitmap bitmap = BitmapManager.getBitmap("filterThumbnailBitmapKey");
 
         if (null != bitmap) {
             viewModel.setResultBitmap(bitmap);
         }
     }
 
-    public final void onFilterSelectedResult(Pair<FilterInfo, Bitmap> pair) {
+    public final void onFilterSelectedResult(Pair<FilterInfo, Integer> pair) {
         if (null == pair) return;
 
         if (null != listener) {

@@ -276,7 +276,7 @@ public class ImagePanelFragment extends SlidePanelFragment<ImagePanelFragmentBin
     }
 
     private void setupLaunchers() {
-        androidx.core.util.d_2<ArrayList> resultCallback = this::onImagesPicked;
+        androidx.core.util.Consumer<ArrayList<String>> resultCallback = this::onImagesPicked;
         imagePicker = new AlbumPicker(this, resultCallback)
                 .setCaptureEnableAndPreview(true, true);
         cropLauncher = registerForActivityResult(new ImgPanelCropActivity.CropRectContract(0), this::onCropResult);
@@ -290,7 +290,7 @@ public class ImagePanelFragment extends SlidePanelFragment<ImagePanelFragmentBin
     }
 
     private void onBitmapLoaded(Bitmap originalBitmap) {
-        cropLauncher.b(originalBitmap);
+        cropLauncher.launch(originalBitmap);
         dismissLoading();
     }
 
@@ -300,7 +300,7 @@ public class ImagePanelFragment extends SlidePanelFragment<ImagePanelFragmentBin
         if (currentPanel != target || animating) {
             final int h;
             FragmentManager fragmentManager = getChildFragmentManager();
-            FragmentTransaction transaction = fragmentManager.u();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
             if (target != null) {
                 // 如果选择一个面板，则平滑动画显示
                 if (currentPanel == null) {
@@ -317,16 +317,16 @@ public class ImagePanelFragment extends SlidePanelFragment<ImagePanelFragmentBin
                     // panel was open.
                     h = currentPanel.getPanelHeight() + currentPanel.getPanelScrollY();
                     if (currentPanel != target) {
-                        transaction.y(currentPanel); // 把之前的面板整个移出去
+                        transaction.hide(currentPanel); // 把之前的面板整个移出去
                     }
                 }
                 if (currentPanel != target) {
                     if (!target.isAdded()) {
-                        transaction.g(ParamsUtil.Container.PANEL_CONTAINER, target, target.getClass().getName());
+                        transaction.add(ParamsUtil.Container.PANEL_CONTAINER, target, target.getClass().getName());
                     } else {
-                        transaction.T(target);
+                        transaction.show(target);
                     }
-                    transaction.s();
+                    transaction.commitNow();
                     // The offset is h minus the new panel's height. For example, h = 300 and
                     // height = 400 give -100. The animator then runs from getPanelScrollY() up to
                     // 0, which is fully shown.
@@ -393,8 +393,8 @@ public class ImagePanelFragment extends SlidePanelFragment<ImagePanelFragmentBin
     private void hidePanelAfterAnimation(FragmentTransaction transaction) {
         binding.fragmentContainer.setVisibility(View.GONE);
         binding.divider.setVisibility(View.GONE);
-        transaction.y(currentPanel)
-                .s();
+        transaction.hide(currentPanel)
+                .commitNow();
         currentPanel = null;
         if (visibilityListener != null) {
             visibilityListener.onPanelHidden();
@@ -463,7 +463,7 @@ public class ImagePanelFragment extends SlidePanelFragment<ImagePanelFragmentBin
         binding.firstRadio.setEnabled(controlsEnabled);
 
         FragmentManager fragmentManager = getChildFragmentManager();
-        rotateFragment = RotatePageFragment.findRotateFragment(fragmentManager);
+        rotateFragment = RotatePageFragment.from(fragmentManager);
         filterFragment = FilterPageFragment.findFilterFragment(fragmentManager);
         adjustFragment = AdjustPageFragment.findAdjustFragment(fragmentManager);
 
@@ -542,9 +542,9 @@ public class ImagePanelFragment extends SlidePanelFragment<ImagePanelFragmentBin
             binding.fragmentContainer.setVisibility(View.GONE);
             binding.divider.setVisibility(View.GONE);
             final FragmentManager fragmentManager = getChildFragmentManager();
-            fragmentManager.u()
-                    .y(currentPanel)
-                    .s();
+            fragmentManager.beginTransaction()
+                    .hide(currentPanel)
+                    .commitNow();
             currentPanel = null;
             // This runs after currentPanel is cleared. The resulting onTabChecked call gets no
             // checked id and finds no button, so it does nothing.

@@ -37,10 +37,10 @@ public class RotatePageFragment extends ImagePanelBaseFragment<RotatePageFragmen
     }
 
     private void bindClicks() {
-        binding.flipHorizontalButton.setOnClickListener(this::onFlipXClick);
-        binding.flipVerticalButton.setOnClickListener(this::onFlipYClick);
-        binding.rotateLeftButton.setOnClickListener(this::onCcwClick);
-        binding.rotateRightButton.setOnClickListener(this::onCwClick);
+        binding.cropMenuFirst.setOnClickListener(this::onFlipXClick);
+        binding.cropMenuSecond.setOnClickListener(this::onFlipYClick);
+        binding.cropMenuThird.setOnClickListener(this::onCcwClick);
+        binding.cropMenuFour.setOnClickListener(this::onCwClick);
 
     }
 

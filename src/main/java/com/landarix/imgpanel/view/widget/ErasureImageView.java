@@ -177,7 +177,7 @@ public class ErasureImageView extends GestureImageView {
     }
 
     public ErasureImageView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         initAttributes(attrs);
     }
 
@@ -214,9 +214,7 @@ public class ErasureImageView extends GestureImageView {
         super.setPadding(left, top, right, bottom);
     }
 
-    @Override
     public void initAttributes(AttributeSet attrs) {
-        super.initAttributes(attrs);
 
         if (attrs != null) {
             // XML attributes override the field defaults. Without attrs, erasing, panning and

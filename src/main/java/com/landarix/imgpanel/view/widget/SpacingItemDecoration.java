@@ -22,7 +22,7 @@ public class SpacingItemDecoration extends RecyclerView.ItemDecoration {
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         int width = SystemBarUtils.getScreenWidth();
         int mSpacing = spacing;
-        int mSpanCount = state.d();
+        int mSpanCount = state.getItemCount();
         int mPosition = parent.getChildAdapterPosition(view);
         //position 分类
         int spanTotal = (width - mSpacing * mSpanCount) / (mSpanCount + 1);

@@ -14,7 +14,7 @@ import com.landarix.image.ai.draw.model.entity.AIExample;
 import com.landarix.yxslib.util.FileUtils2;
 
 import app.image.config.ImageConfig;
-import config.StoragePaths;
+import imageconfig.ImageDirs;
 
 import download.manager.OkDownloadManager;
 import download.manager.TaskManager;
@@ -51,7 +51,7 @@ public class WelnoTiaGuideViewModel extends BaseViewModel {
     @a_2("CheckResult")
     public final void loadGuideImage(LifecycleOwner owner, AIExample example, GuideCallback callback) {
         // 图片本地保存路径
-        String fileName = PathUtil.buildPath(StoragePaths.cacheDir, example.getImageUrl());
+        String fileName = PathUtil.buildPath(ImageDirs.GUIDE_DIR, example.getImageUrl());
         if (FileChecker.fileExists(fileName)) {
             ImageConfig.setValue("WelnoTiaGuideJsonPath", fileName);
             // The callback is optional; every use of it is null-checked.

@@ -17,7 +17,7 @@ import app.welnotia.WelnoTiaApi;
 import app.welnotia.AIMessageStore;
 import app.util3.BitmapUtils;
 import app.rx.lifecycle.LifecycleObservables;
-import config.ImageConfig;
+import imageconfig.ImageDirs;
 
 import com.landarix.basiclib.model.entity.PrintTagResourceItem;
 import com.landarix.basiclib.model.entity.PrintTagResourceListUtil;
@@ -259,7 +259,7 @@ public class WelnoTiaViewModel extends BaseCreditsViewModel {
     }
 
     public String getHistoryText() {
-        return historyRepository.getUserId();
+        return historyRepository.getCurrentUserId();
     }
 
     public List<AIFeedback> feedbacks = new ArrayList<>();
@@ -267,7 +267,7 @@ public class WelnoTiaViewModel extends BaseCreditsViewModel {
 
     @f.a_2("CheckResult")
     public void loadFeedback(LifecycleOwner owner, Consumer<Boolean> callback) {
-        paintRepository.getFeedbacks()
+        paintRepository.getFeedbackList()
                 .compose(LifecycleObservables.bindSingleUntilDestroy(owner))
                 .subscribe(result -> {
                     if ( null == result || result.code != 2000 || null == result.data ) {
@@ -327,7 +327,7 @@ public class WelnoTiaViewModel extends BaseCreditsViewModel {
                 // A random code is added to the timestamp because several images in one batch can
                 // be saved within the same millisecond.
                 String code = BitmapUtils.randomCode() + "-" + System.currentTimeMillis() + ".jpg";
-                String path = BitmapUtils.saveBase64Image(image, ImageConfig.SAVE_DIR, code);
+                String path = BitmapUtils.saveBase64Image(image, ImageDirs.GENERATED_IMAGE_DIR, code);
 
                 if ( !TextUtils.isEmpty(path) ) {
                     list.add(path);

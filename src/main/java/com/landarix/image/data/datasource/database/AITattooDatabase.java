@@ -11,7 +11,7 @@ import androidx.sqlite.db.SupportSQLiteDatabase;
 public abstract class AITattooDatabase extends RoomDatabase {
     public static AITattooDatabase instance;
 
-    public abstract dao.AIMessageDao aiMessageDao();
+    public abstract db.dao.AIMessageDao getMessageDao();
 
 
     /**
