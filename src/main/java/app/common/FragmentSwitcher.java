@@ -48,7 +48,7 @@ public class FragmentSwitcher {
             transaction.show(fragment);
         }
         transaction.replace(containerId, fragment, tag);
-        transaction.commitNow();
+        transaction.commit();
     }
 
     @SuppressWarnings("unchecked")
@@ -60,7 +60,7 @@ public class FragmentSwitcher {
     public void detachFragment(Fragment fragment) {
         // When the state is saved nothing is queued and the call does nothing.
         if (!fragmentManager.isStateSaved()) {
-            fragmentManager.beginTransaction().hide(fragment).commitNow();
+            fragmentManager.beginTransaction().hide(fragment).commit();
         }
     }
 
@@ -73,13 +73,13 @@ public class FragmentSwitcher {
 
     public void attachFragment(Fragment fragment) {
         if (!fragmentManager.isStateSaved()) {
-            fragmentManager.beginTransaction().show(fragment).commitNow();
+            fragmentManager.beginTransaction().show(fragment).commit();
         }
     }
 
     public void addFragment(Fragment fragment) {
         if (!fragmentManager.isStateSaved()) {
-            fragmentManager.beginTransaction().add(containerId, fragment).commitNow();
+            fragmentManager.beginTransaction().add(containerId, fragment).commit();
         }
     }
 
@@ -97,6 +97,6 @@ public class FragmentSwitcher {
         } else {
             transaction.show(fragment);
         }
-        transaction.commitNow();
+        transaction.commit();
     }
 }

@@ -283,7 +283,7 @@ public abstract class PreviewFragment<P> extends BaseBindingFragment<PrintPrevie
     @Override
     public void onViewCreated(@NonNull View contentView, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(contentView, savedInstanceState);
-        printerSelectLauncher = registerForActivityResult(new SelectPrinterActivity.ConnectPrinterContract(),
+        printerSelectLauncher = registerForActivityResult(new SelectPrinterActivity.SelectPrinterContract(),
                 this::onPrinterConnected);
         // initViews must run before bindListeners. The adapters, dialogManager, dedicatedDialog
         // and mirrorIcon that bindListeners uses are created there.
@@ -674,8 +674,8 @@ public abstract class PreviewFragment<P> extends BaseBindingFragment<PrintPrevie
     public final void finishAndPop() {
         if (isAdded()) {
             getParentFragmentManager().beginTransaction()
-                    .y(this)
-                    .t();
+                    .hide(this)
+                    .commit();
             dismissPreviewPanel();
         }
     }
@@ -1314,7 +1314,7 @@ public abstract class PreviewFragment<P> extends BaseBindingFragment<PrintPrevie
                 fragmentStack.detachFragment(this);
             } catch (IllegalStateException e) {
                 // Used only when detaching through the switcher throws IllegalStateException.
-                getParentFragmentManager().beginTransaction().y(this).r();
+                getParentFragmentManager().beginTransaction().hide(this).r();
             }
         }
         ViewGroup content =
@@ -1388,7 +1388,7 @@ public abstract class PreviewFragment<P> extends BaseBindingFragment<PrintPrevie
                 }
             }
         };
-        getLifecycle().c(observer);
+        getLifecycle().addObserver(observer);
         // If the fragment is still not resumed 100 ms later, onPreviewHiddenRefresh removes the
         // observer and dismisses anyway, so closing cannot hang waiting for a resume that never
         // comes.
