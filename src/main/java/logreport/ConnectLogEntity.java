@@ -125,6 +125,9 @@ public class ConnectLogEntity {
         public String deviceMac;
         public String signalLevel;
         public int signalValue;
+        public String address;
+        public String model;
+        public String productCode;
     }
 
     public ConnectLogEntity setBluetoothName(String bluetoothName) {

@@ -403,12 +403,14 @@ public abstract class PrinterBase extends BasePrinter {
     /** Firmware version ({@code 1A 07}). */
     public void setDeviceName(String version) {
         firmwareVersion = version;
+        setExtraInfo(version);
         if (printListener != null) printListener.onVersion(version);
         PrinterManager.dispatch(l -> l.onMessage(version));
     }
 
     public void setHardwareId(String sn) {
         hardwareId = sn;
+        setProductCode(sn);
     }
 
     /** Auto power-off time in minutes. */
@@ -511,8 +513,9 @@ public abstract class PrinterBase extends BasePrinter {
         return powerLevel;
     }
 
+    /** The version the printer reported, else the one stored with its binding (extraInfo). */
     public String getFirmwareVersion() {
-        return firmwareVersion;
+        return firmwareVersion != null ? firmwareVersion : getExtraInfo();
     }
 
     public String getHardwareId() {
@@ -531,8 +534,9 @@ public abstract class PrinterBase extends BasePrinter {
         return address;
     }
 
+    /** The serial number the printer reported, else the one stored with its binding (productCode). */
     public String getSn() {
-        return hardwareId;
+        return hardwareId != null ? hardwareId : getProductCode();
     }
 
     public boolean isBound() {

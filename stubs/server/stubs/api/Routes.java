@@ -70,6 +70,7 @@ final class Routes {
         ContentRoutes.register(s);
         records();
         SdkRoutes.register(s);
+        PrintRoutes.register(s);
     }
 
     // ---------------------------------------------------------------- accounts

@@ -35,19 +35,19 @@ public class FragmentSwitcher {
     public void showWithTag(Fragment fragment, String tag) {
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         List<Fragment> fragments = fragmentManager.getFragments();
-        // Every other visible fragment in this container gets y() in the same transaction as the
+        // Every other visible fragment in this container is hidden in the same transaction as the
         // target.
         for (Fragment f : fragments) {
             if (f != fragment && isInContainer(f)) {
                 transaction.hide(f);
             }
         }
-        // An already added fragment gets B() before g(); a new one goes straight to g() with the
+        // An already added fragment is shown before the replace; a new one goes straight to replace with the
         // given tag.
         if (fragment.isAdded()) {
-            transaction.remove(fragment);
+            transaction.show(fragment);
         }
-        transaction.add(containerId, fragment, tag);
+        transaction.replace(containerId, fragment, tag);
         transaction.commit();
     }
 
@@ -58,9 +58,9 @@ public class FragmentSwitcher {
     }
 
     public void detachFragment(Fragment fragment) {
-        // When e1() is true nothing is queued and the call does nothing.
+        // When the state is saved nothing is queued and the call does nothing.
         if (!fragmentManager.isStateSaved()) {
-            fragmentManager.beginTransaction().hide(fragment).t();
+            fragmentManager.beginTransaction().hide(fragment).commit();
         }
     }
 
@@ -73,13 +73,13 @@ public class FragmentSwitcher {
 
     public void attachFragment(Fragment fragment) {
         if (!fragmentManager.isStateSaved()) {
-            fragmentManager.beginTransaction().remove(fragment).t();
+            fragmentManager.beginTransaction().show(fragment).commit();
         }
     }
 
     public void addFragment(Fragment fragment) {
         if (!fragmentManager.isStateSaved()) {
-            fragmentManager.beginTransaction().replace(containerId, fragment).t();
+            fragmentManager.beginTransaction().add(containerId, fragment).commit();
         }
     }
 
@@ -93,7 +93,7 @@ public class FragmentSwitcher {
         }
         if (!fragment.isAdded()) {
             // Tagged by class name so findFragment can find it later.
-            transaction.add(containerId, fragment, fragment.getClass().getName());
+            transaction.replace(containerId, fragment, fragment.getClass().getName());
         } else {
             transaction.show(fragment);
         }

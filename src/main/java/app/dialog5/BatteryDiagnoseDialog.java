@@ -83,7 +83,7 @@ public class BatteryDiagnoseDialog extends BaseDialogFragment<BatteryDiagnoseDia
         // time.
         binding.batteryAnimation.setRepeatCount(-1);
         binding.batteryAnimation.setRepeatMode(ValueAnimator.RESTART);
-        binding.batteryAnimation.G();
+        binding.batteryAnimation.playAnimation();
     }
 
     public void setListener(BatteryDiagnoseListener listener) {

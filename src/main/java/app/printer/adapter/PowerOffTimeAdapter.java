@@ -51,6 +51,13 @@ public class PowerOffTimeAdapter extends SingleSelectAdapter<BindingViewHolder<A
         return BindingViewHolder.create(parent, AutoOffTimeItemBinding.class);
     }
 
+    /** Reports the minutes of the row the user selects. */
+    public void setTimeSelectListener(java.util.function.IntConsumer listener) {
+        setSelectionListener(position -> {
+            if (position >= 0) listener.accept(powerOffTimes.get(position).minute);
+        });
+    }
+
     // Selects the entry with the given minutes, or clears the selection when none matches
     public void selectPowerOffTime(int time) {
 

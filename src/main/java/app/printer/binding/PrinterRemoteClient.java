@@ -46,7 +46,7 @@ public class PrinterRemoteClient {
      * 获取域名
      */
     public Single<String> fetchToken() {
-        return ApiResults.request(service.getDomainName())
+        return ApiResults.toResultSingle(service.getDomainName())
                 .map(new ResultStringMapper(0));
     }
 
@@ -69,7 +69,7 @@ public class PrinterRemoteClient {
                 MediaType.parse("application/json"),
                 jsonObject.toString()
         );
-        return ApiResults.request(service.synchronizeDevices(body))
+        return ApiResults.toResultSingle(service.synchronizeDevices(body))
                 .map(new ResultMapMapper(0));
     }
 
@@ -79,7 +79,7 @@ public class PrinterRemoteClient {
      * @return 绑定列表
      */
     public Single<List<PrinterBinding>> fetchBindings() {
-        return ApiResults.request(service.getBindingList())
+        return ApiResults.toResultSingle(service.getBindingList())
                 .map(new ResultListMapper(0));
     }
 
@@ -89,7 +89,7 @@ public class PrinterRemoteClient {
      * @return 检查结果
      */
     public Single<Boolean> checkBound(String mac) {
-        return ApiResults.request(service.deleteBinding(mac))
+        return ApiResults.toResultSingle(service.deleteBinding(mac))
                 .map(new ResultSuccessMapper(0));
     }
 
@@ -119,7 +119,7 @@ public class PrinterRemoteClient {
         }
         MultipartBody body = builder.build();
         // The caller gets the raw response code, not a boolean.
-        return ApiResults.request(service.saveDevice(body))
+        return ApiResults.toResultSingle(service.saveDevice(body))
                 .map(new ResultCodeMapper(0));
     }
 
@@ -136,7 +136,7 @@ public class PrinterRemoteClient {
                 .addFormDataPart("sn", printer.getProductCode())
                 .addFormDataPart("firmwareVersion", printer.getExtraInfo())
                 .build();
-        return ApiResults.requestIgnoringData(service.connect(body));
+        return ApiResults.toIoCompletable(service.connect(body));
     }
 
     /**
@@ -157,7 +157,7 @@ public class PrinterRemoteClient {
                 .addFormDataPart("num", String.valueOf(copies))
                 .addFormDataPart("printFile", filename, fileBody)
                 .build();
-        return ApiResults.request(service.printData(body))
+        return ApiResults.toResultSingle(service.printData(body))
                 .map(new PrintResultMapper(0));
     }
 
@@ -167,7 +167,7 @@ public class PrinterRemoteClient {
      * @return 在线状态
      */
     public Single<OnlineState> fetchOnlineState(String mac) {
-        return ApiResults.request(service.getDeviceStatus(mac))
+        return ApiResults.toResultSingle(service.getDeviceStatus(mac))
                 .map(new ResultOnlineStateMapper(0));
     }
 

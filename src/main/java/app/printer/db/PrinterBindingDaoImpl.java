@@ -235,17 +235,17 @@ public final class PrinterBindingDaoImpl implements PrinterBindingDao {
     try {
       // Column indexes are looked up once by name before the loop, so the row reads below do not
       // depend on the SELECT * column order.
-      final int _cursorIndexOfCustomName = CursorUtil.e(_cursor, "custom_name");
-      final int _cursorIndexOfMacAddress = CursorUtil.e(_cursor, "mac_address");
-      final int _cursorIndexOfBluetoothName = CursorUtil.e(_cursor, "bluetooth_name");
-      final int _cursorIndexOfModel = CursorUtil.e(_cursor, "model");
-      final int _cursorIndexOfSn = CursorUtil.e(_cursor, "sn");
-      final int _cursorIndexOfFirmwareVersion = CursorUtil.e(_cursor, "firmware_version");
-      final int _cursorIndexOfWifiName = CursorUtil.e(_cursor, "wifi_name");
-      final int _cursorIndexOfIpAddress = CursorUtil.e(_cursor, "ip_address");
-      final int _cursorIndexOfConnectWay = CursorUtil.e(_cursor, "connect_way");
-      final int _cursorIndexOfConnectedTime = CursorUtil.e(_cursor, "connected_time");
-      final int _cursorIndexOfUpdateTime = CursorUtil.e(_cursor, "update_time");
+      final int _cursorIndexOfCustomName = CursorUtil.getColumnIndexOrThrow(_cursor, "custom_name");
+      final int _cursorIndexOfMacAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "mac_address");
+      final int _cursorIndexOfBluetoothName = CursorUtil.getColumnIndexOrThrow(_cursor, "bluetooth_name");
+      final int _cursorIndexOfModel = CursorUtil.getColumnIndexOrThrow(_cursor, "model");
+      final int _cursorIndexOfSn = CursorUtil.getColumnIndexOrThrow(_cursor, "sn");
+      final int _cursorIndexOfFirmwareVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "firmware_version");
+      final int _cursorIndexOfWifiName = CursorUtil.getColumnIndexOrThrow(_cursor, "wifi_name");
+      final int _cursorIndexOfIpAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "ip_address");
+      final int _cursorIndexOfConnectWay = CursorUtil.getColumnIndexOrThrow(_cursor, "connect_way");
+      final int _cursorIndexOfConnectedTime = CursorUtil.getColumnIndexOrThrow(_cursor, "connected_time");
+      final int _cursorIndexOfUpdateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "update_time");
       // The list is sized to the row count up front. If there are no rows, an empty list is
       // returned, never null.
       final List<PrinterBindingPo> _result = new ArrayList<PrinterBindingPo>(_cursor.getCount());
@@ -339,17 +339,17 @@ public final class PrinterBindingDaoImpl implements PrinterBindingDao {
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfCustomName = CursorUtil.e(_cursor, "custom_name");
-      final int _cursorIndexOfMacAddress = CursorUtil.e(_cursor, "mac_address");
-      final int _cursorIndexOfBluetoothName = CursorUtil.e(_cursor, "bluetooth_name");
-      final int _cursorIndexOfModel = CursorUtil.e(_cursor, "model");
-      final int _cursorIndexOfSn = CursorUtil.e(_cursor, "sn");
-      final int _cursorIndexOfFirmwareVersion = CursorUtil.e(_cursor, "firmware_version");
-      final int _cursorIndexOfWifiName = CursorUtil.e(_cursor, "wifi_name");
-      final int _cursorIndexOfIpAddress = CursorUtil.e(_cursor, "ip_address");
-      final int _cursorIndexOfConnectWay = CursorUtil.e(_cursor, "connect_way");
-      final int _cursorIndexOfConnectedTime = CursorUtil.e(_cursor, "connected_time");
-      final int _cursorIndexOfUpdateTime = CursorUtil.e(_cursor, "update_time");
+      final int _cursorIndexOfCustomName = CursorUtil.getColumnIndexOrThrow(_cursor, "custom_name");
+      final int _cursorIndexOfMacAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "mac_address");
+      final int _cursorIndexOfBluetoothName = CursorUtil.getColumnIndexOrThrow(_cursor, "bluetooth_name");
+      final int _cursorIndexOfModel = CursorUtil.getColumnIndexOrThrow(_cursor, "model");
+      final int _cursorIndexOfSn = CursorUtil.getColumnIndexOrThrow(_cursor, "sn");
+      final int _cursorIndexOfFirmwareVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "firmware_version");
+      final int _cursorIndexOfWifiName = CursorUtil.getColumnIndexOrThrow(_cursor, "wifi_name");
+      final int _cursorIndexOfIpAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "ip_address");
+      final int _cursorIndexOfConnectWay = CursorUtil.getColumnIndexOrThrow(_cursor, "connect_way");
+      final int _cursorIndexOfConnectedTime = CursorUtil.getColumnIndexOrThrow(_cursor, "connected_time");
+      final int _cursorIndexOfUpdateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "update_time");
       final PrinterBindingPo _result;
       // Only the first row is read. Any further matches are ignored.
       if (_cursor.moveToFirst()) {

@@ -10,8 +10,8 @@ import android.text.StaticLayout;
 import android.text.TextPaint;
 
 import androidx.core.util.Consumer;
-import androidx.lifecycle.X_2;
-import androidx.lifecycle.z_2;
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.LifecycleOwner;
 
 import app.util.rx.LifecycleOwnerBinder;
 
@@ -46,12 +46,12 @@ public class MicroPrintViewModel extends BitmapPrintViewModel {
         return "print_fine_print";
     }
 
-    public MicroPrintViewModel(X_2 savedState) {
+    public MicroPrintViewModel(SavedStateHandle savedState) {
         super(savedState);
     }
 
     @SuppressLint("CheckResult")
-    public void renderTextAsync(z_2 lifecycleOwner, String text, Consumer<Bitmap> acc) {
+    public void renderTextAsync(LifecycleOwner lifecycleOwner, String text, Consumer<Bitmap> acc) {
         // Renders inside fromCallable so a failure from the renderer reaches the error handler
         // rather than the caller.
         Single<Bitmap> s = Single.fromCallable(() -> renderText(this, text));

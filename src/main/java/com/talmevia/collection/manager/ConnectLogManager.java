@@ -59,7 +59,7 @@ public class ConnectLogManager {
         // A new log starts when none is open or the open one has no MAC yet. Once a MAC is set,
         // later calls overwrite fields of the same log.
         if (currentLog == null || TextUtils.isEmpty(currentLog.connectMac)) {
-            startLog(AccountUtils.getApp(), ConfigFlags.getEquipNo());
+            startLog(AccountUtils.getApp(), ConfigFlags.getUserId());
         }
         if (currentLog != null) {
             // All timestamps are epoch milliseconds stored as decimal strings.
@@ -217,7 +217,7 @@ public class ConnectLogManager {
                     int i = index.getAndIncrement();
                     if (i < logs.size()) {
                         ConnectLogEntity logBean = logs.get(i);
-                        uploader.uploadConnectLog(logBean).subscribe(
+                        uploader.buildConnectionReport(logBean).subscribe(
                                 () -> {
                                     scheduler.schedule(this, 1, TimeUnit.SECONDS);
                                     // Only successfully uploaded entries are recorded, so failed

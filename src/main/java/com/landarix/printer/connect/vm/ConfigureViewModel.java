@@ -128,7 +128,7 @@ public class ConfigureViewModel extends BaseViewModel {
         wifiState.setValue(StepState.NORMAL);
         resultState.setValue(StepState.NORMAL);
         remoteState.setValue(StepState.NORMAL);
-        printer = (DualModePrinter) PrinterManager.getPrinter(macAddress);
+        printer = (DualModePrinter) PrinterManager.getPrinterByMac(macAddress);
 
         // If no printer is known for this address, the first step fails and the Single is never
         // created.

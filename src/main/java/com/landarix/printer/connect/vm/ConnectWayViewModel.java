@@ -85,7 +85,7 @@ public class ConnectWayViewModel extends BaseViewModel {
         } else {
             // Without a binding, the printer comes from PrinterManager and the connect way stays
             // as it is.
-            printer = PrinterManager.getPrinter(macAddress);
+            printer = PrinterManager.getPrinterByMac(macAddress);
         }
     }
 }

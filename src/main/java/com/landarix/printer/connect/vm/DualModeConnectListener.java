@@ -46,7 +46,7 @@ public class DualModeConnectListener implements ResultListener {
             Optional<String> nameOpt = subName;
             Optional<String> idOpt = subId;
             return nameOpt.isPresent() && idOpt.isPresent();
-        }).o(new LifecycleSubscribeOnIoTransformer<>(0)).subscribe((result, e) -> {
+        }).compose(new LifecycleSubscribeOnIoTransformer<>(0)).subscribe((result, e) -> {
             // The printer disconnects on both success and error, so the Bluetooth link serves only
             // these queries.
             dualModePrinter.disconnect();

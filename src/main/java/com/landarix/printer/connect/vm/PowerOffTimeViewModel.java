@@ -32,7 +32,7 @@ public class PowerOffTimeViewModel extends BaseViewModel {
         // position must be a valid index into powerOffTimes. The minute is sent divided by 5 with
         // integer division, so 30 and 32 both become 6.
         int minute = powerOffTimes.get(position).minute;
-        Single.create(emitter -> PrinterManager.setPowerOffTime(minute / 5, emitter::onSuccess))
+        Single.<Integer>create(emitter -> PrinterManager.setPowerOffTime(minute / 5, emitter::onSuccess))
                 .compose(LifecycleObservables.bindSingleUntilDestroy(owner))
                 .subscribe(result -> {
                     // Success only when the reported value equals the requested minute.

@@ -340,7 +340,7 @@ public class SelectPrinterViewModel extends BaseViewModel {
                 .findFirst().orElse(null);
         if (printer == null) {
             try {
-                printer = PrinterManager.createPrinter(mac);
+                printer = PrinterManager.getPrinterByMac(mac);
                 if (printer != null) foundPrinters.add(printer);
             } catch (Exception e) {
                 printer = null;

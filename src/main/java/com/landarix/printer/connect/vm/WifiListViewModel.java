@@ -73,7 +73,7 @@ public class WifiListViewModel extends BaseViewModel {
                     }
                 }
         )
-                .compose(LifecycleObservables.bindToLifecycle(owner))
+                .compose(LifecycleObservables.bindUntilDestroy(owner))
                 .subscribe(onFinished::run, e -> onFinished.run());
     }
 

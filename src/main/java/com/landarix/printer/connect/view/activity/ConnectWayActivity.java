@@ -184,7 +184,7 @@ public class ConnectWayActivity extends BaseActivity<ConnectWayActivityBinding> 
             public void onResult(boolean isSuccess) {
                 ConnectLogManager.endLog(isSuccess);
                 if (isSuccess) {
-                    getConnectViewModel(ConnectWayActivity.this).handleConnectSuccess();
+                    getConnectViewModel(ConnectWayActivity.this).trackConnectPrinter();
                     connectViewModel.refreshDeviceFlag();
                     if (wayViewModel.isBackToHome()) {
                         // With isBackToHome the main route opens with SINGLE_TOP|CLEAR_TOP and
@@ -288,7 +288,7 @@ public class ConnectWayActivity extends BaseActivity<ConnectWayActivityBinding> 
         // The guide result is reported only when the screen was opened with pageSource
         // "guide_connect".
         if ("guide_connect".equals(pageSource)) {
-            connectViewModel.reportGuideConnectResult(cr.isSuccess(), cr.getMessage(), cr.getErrorCode());
+            connectViewModel.reportGuideConnect(cr.isSuccess(), cr.getMessage(), cr.getErrorCode());
         }
     }
 

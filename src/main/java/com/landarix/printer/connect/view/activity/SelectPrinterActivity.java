@@ -206,7 +206,7 @@ public class SelectPrinterActivity extends BaseActivity<SelectPrinterActivityBin
 		int bondSize = printerViewModel.getBindings().size();
 		int searchFoundSize = printerViewModel.getFoundPrinters().size();
 		if (bondSize == 0 && searchFoundSize == 0) {
-			if (printerViewModel.isConnected()) {
+			if (printerViewModel.isScanning()) {
 				pager.showState(PAGE_PRINTER_SEARCHING);
 			} else {
 				pager.showState(PAGE_PRINTER_NOT_FOUND);
@@ -566,7 +566,7 @@ public class SelectPrinterActivity extends BaseActivity<SelectPrinterActivityBin
 	public void onNewIntent(Intent intent) {
 		super.onNewIntent(intent);
 		if (intent != null) {
-			if (!printerViewModel.isConnected()) {
+			if (!printerViewModel.isScanning()) {
 				loadPrinters();
 			}
 			Intent nfcIntent = intent.getParcelableExtra(NFC_INTENT_KEY);
@@ -817,7 +817,7 @@ public class SelectPrinterActivity extends BaseActivity<SelectPrinterActivityBin
 		}
 		// A bound printer only gets a confirm callback on the dialog. An unbound one connects
 		// right away.
-		if (printerViewModel.isBound(printer)) {
+		if (printerViewModel.containsBinding(printer)) {
 			bluetoothDialogHelper.setConfirmCallback(() -> connectAfterLogin(printer));
 		} else {
 			startConnection(printer);
@@ -835,7 +835,7 @@ public class SelectPrinterActivity extends BaseActivity<SelectPrinterActivityBin
 	 */
 	private void startConnection(@NonNull BasePrinter printer) {
 		printerViewModel.closeConnection(this);
-		boolean isBackToHome = printerViewModel.isBound(printer);
+		boolean isBackToHome = printerViewModel.containsBinding(printer);
 		ConnectWay connectWay;
 		if (printer instanceof BluetoothPrintJob) {
 			connectWay = ConnectWay.BLUETOOTH;
@@ -1073,7 +1073,7 @@ public class SelectPrinterActivity extends BaseActivity<SelectPrinterActivityBin
 		String savedType = SpUtils.getString(SCREEN_PRINTER_SPACE, PAPER_TYPE_KEY_PREFIX + model, null);
 		PaperType type = null;
 		if (!TextUtils.isEmpty(savedType)) {
-			List<PaperType> types = PaperTypeUtils.getPaperTypes();
+			List<PaperType> types = PaperTypeUtils.getAvailablePaperTypes();
 			if (types != null) {
 				for (PaperType t : types) {
 					if (t != null && savedType.equals(t.name())) {
@@ -1087,7 +1087,7 @@ public class SelectPrinterActivity extends BaseActivity<SelectPrinterActivityBin
 			return fallback;
 		}
 		String savedSize = SpUtils.getString(SCREEN_PRINTER_SPACE, PAPER_KEY_PREFIX + model + "_" + type.name(), null);
-		List<Paper> papers = PaperTypeUtils.getPapers(type);
+		List<Paper> papers = PaperTypeUtils.getPaperList(type);
 		if (papers == null || papers.isEmpty()) {
 			return fallback;
 		}

@@ -133,7 +133,7 @@ public class WifiListActivity extends BaseActivity<WifiListActivityBinding> {
 
     private void bindListeners() {
         refreshButton.setOnClickListener(this::onRefreshClick);
-        wifiAdapter.setOnSelectionChangedListener(this::onSelectionChanged);
+        wifiAdapter.setSelectionListener(this::onSelectionChanged);
         wifiAdapter.setOnManualAddClickListener(this::openNameInput);
         binding.confirmButton.setOnClickListener(this::onNextClick);
         notFoundPage.setOnClickListener(new WifiNotFindDefaultPage.ActionListener() {

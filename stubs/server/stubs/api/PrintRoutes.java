@@ -1,0 +1,126 @@
+package stubs.api;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+/**
+ * The printer endpoints of the API stand-in (printer.remote.PrinterApi): each signed-in user's bound printers
+ * (list, save, delete, sync of the local list), the connect report and a printer's online state.
+ */
+final class PrintRoutes {
+    /** synchronizerDevice: the binding was stored for this user; 3: another user holds the printer. */
+    static final int SYNCED = 4;
+    static final int HELD_BY_OTHER = 3;
+
+    private final ApiServer s;
+
+    private PrintRoutes(ApiServer s) {
+        this.s = s;
+    }
+
+    static void register(ApiServer s) {
+        new PrintRoutes(s).all();
+    }
+
+    private void on(String method, String path, ApiServer.Handler h) {
+        s.routes.put(method + " " + path, h);
+    }
+
+    private static JsonArray devices(JsonObject user) {
+        if (!user.has("devices")) user.add("devices", new JsonArray());
+        return user.getAsJsonArray("devices");
+    }
+
+    private static JsonObject find(JsonArray list, String mac) {
+        for (JsonElement e : list) {
+            JsonObject o = e.getAsJsonObject();
+            if (mac.equalsIgnoreCase(ApiServer.str(o, "deviceMac"))) return o;
+        }
+        return null;
+    }
+
+    /** The user other than this one who has bound the printer, if any. */
+    private JsonObject holder(JsonObject user, String mac) {
+        synchronized (s.store.users) {
+            for (JsonObject other : s.store.users.values()) {
+                if (other != user && other.has("devices") && find(other.getAsJsonArray("devices"), mac) != null) return other;
+            }
+        }
+        return null;
+    }
+
+    /** Keeps the newer of the stored and the given binding (by latestTime). */
+    private static void upsert(JsonArray list, JsonObject device) {
+        JsonObject old = find(list, ApiServer.str(device, "deviceMac"));
+        if (old == null) {
+            list.add(device);
+        } else if (device.has("latestTime") && (!old.has("latestTime") || device.get("latestTime").getAsLong() >= old.get("latestTime").getAsLong())) {
+            for (String k : device.keySet()) old.add(k, device.get(k));
+        }
+    }
+
+    private void all() {
+        on("GET", "/endPoint/v2/bindingList", r -> devices(r.requireUser()));
+        on("POST", "/endPoint/v3/synchronizerDevice", r -> {
+            JsonObject user = r.requireUser();
+            JsonElement body = r.json();
+            JsonArray list = body.isJsonObject() && body.getAsJsonObject().has("deviceList")
+                    ? body.getAsJsonObject().getAsJsonArray("deviceList") : new JsonArray();
+            JsonObject result = new JsonObject();
+            for (JsonElement e : list) {
+                JsonObject d = e.getAsJsonObject();
+                String mac = ApiServer.str(d, "deviceMac");
+                if (mac == null) continue;
+                String key = ApiServer.str(d, "deviceSn") + "&" + mac;
+                if (holder(user, mac) != null) {
+                    result.addProperty(key, HELD_BY_OTHER);
+                } else {
+                    upsert(devices(user), d);
+                    result.addProperty(key, SYNCED);
+                }
+            }
+            return result;
+        });
+        on("POST", "/endPoint/v3/saveDevice", r -> {
+            JsonObject user = r.requireUser();
+            String mac = r.required("deviceMac");
+            if (holder(user, mac) != null) throw new ApiServer.ApiError(5030, "printer bound to another account");
+            JsonObject d = new JsonObject();
+            d.addProperty("deviceMac", mac);
+            for (String k : new String[]{"bluetoothName", "deviceSn", "firmwareVersion", "wifiName", "ip"}) {
+                if (r.p(k) != null) d.addProperty(k, r.p(k));
+            }
+            d.addProperty("connectLatestTime", Long.parseLong(r.p("connectLatestTime", "0")));
+            d.addProperty("latestTime", Long.parseLong(r.p("latestTime", "0")));
+            d.addProperty("whetherOnline", 0);
+            upsert(devices(user), d);
+            return SYNCED;
+        });
+        on("DELETE", "/endPoint/v1/delEquipmentBinding", r -> {
+            JsonArray list = devices(r.requireUser());
+            JsonObject d = find(list, r.required("mac"));
+            if (d == null) throw new ApiServer.ApiError(5024, "printer not bound");
+            list.remove(d);
+            return 1;
+        });
+        on("POST", "/endPoint/v2/connecting", r -> {
+            JsonObject user = r.requireUser();
+            JsonObject d = find(devices(user), r.required("mac"));
+            if (d != null) {
+                d.addProperty("connectLatestTime", System.currentTimeMillis());
+                if (r.p("firmwareVersion") != null) d.addProperty("firmwareVersion", r.p("firmwareVersion"));
+            }
+            return null;
+        });
+        on("GET", "/endPoint/v1/getDeviceStatus", r -> {
+            JsonObject d = find(devices(r.requireUser()), r.required("mac"));
+            if (d == null) throw new ApiServer.ApiError(5024, "printer not bound");
+            JsonObject state = new JsonObject();
+            state.addProperty("status", d.has("whetherOnline") ? d.get("whetherOnline").getAsInt() : 0);
+            if (d.has("ip")) state.addProperty("ip", ApiServer.str(d, "ip"));
+            if (d.has("wifiName")) state.addProperty("wifiName", ApiServer.str(d, "wifiName"));
+            return state;
+        });
+    }
+}
