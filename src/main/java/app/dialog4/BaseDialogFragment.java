@@ -333,6 +333,10 @@ public abstract class BaseDialogFragment<B extends androidx.viewbinding.ViewBind
         this.dismissListener = dismissListener;
     }
 
+    public void setOnDismissListener(DismissListener dismissListener) {
+        setDismissListener(dismissListener);
+    }
+
 
     public interface DismissListener {
 
@@ -357,6 +361,10 @@ public abstract class BaseDialogFragment<B extends androidx.viewbinding.ViewBind
 
     public void D0() {
         dismiss();
+    }
+
+    public void g1(FragmentManager manager, String tag) {
+        bindManager(manager, tag);
     }
 
     /** Shows the dialog unless it is already showing (as showIfNotShown). */

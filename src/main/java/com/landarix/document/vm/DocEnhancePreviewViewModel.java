@@ -34,7 +34,7 @@ import androidx.core.util.Consumer;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.M_2;
 import androidx.lifecycle.SavedStateHandle;
-import androidx.lifecycle.z_2;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.itextpdf.text.DocumentException;
 import com.landarix.doc.parse.model.entity.Document;
@@ -165,7 +165,7 @@ public class DocEnhancePreviewViewModel extends PagePrintViewModel {
         if (selectType == SelectType.CURRENT) {
             selectedPages.clear();
             selectedPages.add(pageIndex);
-            selectedCountLive.r(selectedPages.size());
+            selectedCountLive.setValue(selectedPages.size());
             return true;
         }
         // Duplicates and additions past 20 are refused. A successful add switches the mode to
@@ -174,7 +174,7 @@ public class DocEnhancePreviewViewModel extends PagePrintViewModel {
         if (selectedPages.size() >= MAX_PAGE_SELECTION) return false;
         selectType = SelectType.CUSTOM;
         selectedPages.add(pageIndex);
-        selectedCountLive.r(selectedPages.size());
+        selectedCountLive.setValue(selectedPages.size());
         return true;
     }
 
@@ -183,7 +183,7 @@ public class DocEnhancePreviewViewModel extends PagePrintViewModel {
         if (!selectedPages.contains(pageIndex) || selectedPages.size() <= 1) return false;
         selectType = SelectType.CUSTOM;
         selectedPages.remove(pageIndex);
-        selectedCountLive.r(selectedPages.size());
+        selectedCountLive.setValue(selectedPages.size());
         return true;
     }
 
@@ -200,7 +200,7 @@ public class DocEnhancePreviewViewModel extends PagePrintViewModel {
     }
 
     @SuppressLint("CheckResult")
-    public void startPreview(z_2 owner, View pdfView, Consumer<Integer> callback) {
+    public void startPreview(LifecycleOwner owner, View pdfView, Consumer<Integer> callback) {
         // The ratio is captured on the calling thread before the background work starts, because
         // renderDocumentPdf divides by it for these papers.
         if (!PaperTypeUtil.isAllowedPaper(getCurrentPaper())) {
@@ -253,7 +253,7 @@ public class DocEnhancePreviewViewModel extends PagePrintViewModel {
         for (int i = 0; i < selectionCount; i++) {
             selectedPages.add(i);
         }
-        selectedCountLive.r(selectedPages.size());
+        selectedCountLive.setValue(selectedPages.size());
     }
 
     public void setSelectType(SelectType selectType) {
@@ -286,13 +286,13 @@ public class DocEnhancePreviewViewModel extends PagePrintViewModel {
                 selectedPages.addAll(selectedMultiPages);
                 break;
         }
-        selectedCountLive.r(selectedPages.size());
+        selectedCountLive.setValue(selectedPages.size());
     }
 
     public DocEffectType getEffectType() {
         // An unset effect counts as ORIGINAL.
-        return effectTypeLive.f() == null ?
-                DocEffectType.ORIGINAL : effectTypeLive.f();
+        return effectTypeLive.getValue() == null ?
+                DocEffectType.ORIGINAL : effectTypeLive.getValue();
     }
 
     public LiveData<DocEffectType> getEffectTypeLive() {
@@ -300,16 +300,16 @@ public class DocEnhancePreviewViewModel extends PagePrintViewModel {
     }
 
     public void setEffectType(DocEffectType effectType) {
-        if (effectTypeLive.f() != null && effectTypeLive.f() == effectType)
+        if (effectTypeLive.getValue() != null && effectTypeLive.getValue() == effectType)
             return;
-        effectTypeLive.r(effectType);
+        effectTypeLive.setValue(effectType);
     }
 
     public void applyEffectAndRatio(boolean isEnhanced, boolean isBalanced) {
         if (isBalanced) {
-            effectTypeLive.r(DocEffectType.BALANCE);
+            effectTypeLive.setValue(DocEffectType.BALANCE);
         } else {
-            effectTypeLive.r(DocEffectType.TEXT_ENHANCE);
+            effectTypeLive.setValue(DocEffectType.TEXT_ENHANCE);
         }
         // The text size is reloaded from preferences, defaulting to 1.0.
         textSizeRatio = SpUtils.getFloat("Document", "configTextSizeRatio", 1.0f);
@@ -319,12 +319,12 @@ public class DocEnhancePreviewViewModel extends PagePrintViewModel {
         return textSizeRatio;
     }
 
-    public void applyTextSizeRatio(z_2 owner, float ratio, Consumer<Integer> callback) {
+    public void applyTextSizeRatio(LifecycleOwner owner, float ratio, Consumer<Integer> callback) {
         textSizeRatio = ratio;
         loadPages(owner, callback);
     }
 
-    public Orientation toggleOrientation(z_2 owner, Consumer<Integer> callback) {
+    public Orientation toggleOrientation(LifecycleOwner owner, Consumer<Integer> callback) {
         // 旋转pdf预览方向
         if (orientation == Orientation.VERTICAL) {
             orientation = Orientation.HORIZONTAL;
@@ -362,7 +362,7 @@ public class DocEnhancePreviewViewModel extends PagePrintViewModel {
 
     // 设置了选择和特效后重新加载页面
     @SuppressLint("CheckResult")
-    public void loadPages(z_2 owner, Consumer<Integer> callback) {
+    public void loadPages(LifecycleOwner owner, Consumer<Integer> callback) {
         Observable
                 .fromCallable(this::computeRerenderedPageCount)
                 .compose(LifecycleTransformers.bindUntilDestroy(owner))
@@ -370,7 +370,7 @@ public class DocEnhancePreviewViewModel extends PagePrintViewModel {
     }
 
     @SuppressLint("CheckResult")
-    public void loadPageBitmap(z_2 owner, int pageIndex, Consumer<Bitmap> callback) {
+    public void loadPageBitmap(LifecycleOwner owner, int pageIndex, Consumer<Bitmap> callback) {
         Observable
                 .fromCallable(() -> renderPageOptional(pageIndex))
                 .compose(LifecycleTransformers.bindUntilDestroy(owner))
@@ -684,7 +684,7 @@ public class DocEnhancePreviewViewModel extends PagePrintViewModel {
         // page.
         if (page.equals(selectedPages.first())) {
             // 首页处理完成，更新时间
-            lastPrintTimeLive.o(System.currentTimeMillis());
+            lastPrintTimeLive.postValue(System.currentTimeMillis());
         }
         return resize;
     }

@@ -14,7 +14,7 @@ import androidx.core.util.Consumer;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.M_2;
 import androidx.lifecycle.X_2;
-import androidx.lifecycle.z_2;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.landarix.basicres.vm.BaseViewModel;
 import com.landarix.doc.parse.model.entity.Document;
@@ -71,7 +71,7 @@ public class DocGroupViewModel extends BaseViewModel
 
     public Set<Document> getSelectedDocuments()
     {
-        return selectedDocuments.f();
+        return selectedDocuments.getValue();
     }
 
     public LiveData<Set<Document>> getSelectedDocumentsLiveData()
@@ -83,7 +83,7 @@ public class DocGroupViewModel extends BaseViewModel
      * Copies the picked file under a shortened, encoded name and builds a Document from the copy.
      * A failure reaches the callback as (null, false).
      */
-    public void loadDocumentFromUri(z_2 owner, Uri uri, BiConsumer<Document, Boolean> callback)
+    public void loadDocumentFromUri(LifecycleOwner owner, Uri uri, BiConsumer<Document, Boolean> callback)
     {
         Single observable = Single.fromCallable(() -> {
             Document document = null;
@@ -148,7 +148,7 @@ public class DocGroupViewModel extends BaseViewModel
                         throwable -> callback.accept(null, false)));
     }
 
-    public void loadDocuments(z_2 owner, Consumer<Boolean> callback)
+    public void loadDocuments(LifecycleOwner owner, Consumer<Boolean> callback)
     {
         repository.queryDocuments().compose(LifecycleObservables.bindSingleUntilDestroy(owner))
                 .subscribe(
@@ -168,7 +168,7 @@ public class DocGroupViewModel extends BaseViewModel
     public boolean isEditMode()
     {
         // editMode starts with no value, and that counts as false.
-        return Optional.ofNullable(editMode.f()).orElse(false);
+        return Optional.ofNullable(editMode.getValue()).orElse(false);
     }
 
     /**
@@ -177,7 +177,7 @@ public class DocGroupViewModel extends BaseViewModel
      */
     public void toggleEditMode()
     {
-        editMode.r(!isEditMode());
+        editMode.setValue(!isEditMode());
 
         if (!isEditMode())
         {
@@ -185,7 +185,7 @@ public class DocGroupViewModel extends BaseViewModel
             if (!selectedDocuments.isEmpty())
             {
                 selectedDocuments.clear();
-                this.selectedDocuments.r(selectedDocuments);
+                this.selectedDocuments.setValue(selectedDocuments);
             }
         }
     }
@@ -232,7 +232,7 @@ public class DocGroupViewModel extends BaseViewModel
         {
             selectedDocuments.remove(document);
         }
-        this.selectedDocuments.r(selectedDocuments);
+        this.selectedDocuments.setValue(selectedDocuments);
     }
 
     public void selectAll()
@@ -245,7 +245,7 @@ public class DocGroupViewModel extends BaseViewModel
         if (selectedDocuments.size() < documents.size())
         {
             selectedDocuments.addAll(documents);
-            this.selectedDocuments.r(selectedDocuments);
+            this.selectedDocuments.setValue(selectedDocuments);
         }
     }
 
@@ -255,7 +255,7 @@ public class DocGroupViewModel extends BaseViewModel
         if (selectedDocuments.size() > 0)
         {
             selectedDocuments.clear();
-            this.selectedDocuments.r(selectedDocuments);
+            this.selectedDocuments.setValue(selectedDocuments);
         }
     }
 
@@ -263,7 +263,7 @@ public class DocGroupViewModel extends BaseViewModel
      * The live selection set is passed in. Its files are deleted when the deferred work runs, not
      * at this call.
      */
-    public void removeSelectedDocuments(z_2 owner, Consumer<Boolean> callback)
+    public void removeSelectedDocuments(LifecycleOwner owner, Consumer<Boolean> callback)
     {
         Set<Document> selectedDocuments = getSelectedDocuments();
 
@@ -290,7 +290,7 @@ public class DocGroupViewModel extends BaseViewModel
      */
     public List<Document> filterDocuments(Document.Type type)
     {
-        List<Document> documents = this.documents.f();
+        List<Document> documents = this.documents.getValue();
         Objects.requireNonNull(documents);
         if (type == null) return documents;
 
@@ -324,7 +324,7 @@ public class DocGroupViewModel extends BaseViewModel
                             .collect(Collectors.toList());
         }
 
-        this.documents.r(documents);
+        this.documents.setValue(documents);
 
         callback.accept(true);
     }
@@ -332,7 +332,7 @@ public class DocGroupViewModel extends BaseViewModel
     private void storeDocumentList(Consumer<Boolean> callback, List<Document> documents)
             throws Throwable
     {
-        this.documents.r(documents);
+        this.documents.setValue(documents);
 
         callback.accept(true);
     }
@@ -376,7 +376,7 @@ public class DocGroupViewModel extends BaseViewModel
                         documentList.remove(index);
                     }
                     documentList.add(0, document);
-                    this.documents.r(documentList);
+                    this.documents.setValue(documentList);
                 }
             }
         }

@@ -38,6 +38,13 @@ public class ConnectLogManager {
     public static ConnectLogEntity currentLog;
 
     /**
+     * Uploads the logs saved by earlier runs (the splash starts it on a background thread).
+     */
+    public static void init() {
+        uploadSavedLogs();
+    }
+
+    /**
      * 开始记录日志
      */
     public static ConnectLogEntity startLog(String app, String equipNo) {
