@@ -22,28 +22,28 @@ public class ContentRepository {
 
     public Completable fetchContentDetail(String contentId) {
         // Sends collectMaterial for the id and exposes only completion, with no response body.
-        return ApiResults.toAction(this.service.collectMaterial(contentId));
+        return ApiResults.toIoCompletable(this.service.collectMaterial(contentId));
     }
 
     public Completable submitContent(String officialMaterialIds) {
-        return ApiResults.toAction(this.service.likeMaterial(officialMaterialIds));
+        return ApiResults.toIoCompletable(this.service.likeMaterial(officialMaterialIds));
     }
 
     public Single<PageResult<List<Content>>> fetchPage(int index) {
         // Null page data reaches subscribers as an empty list; index is passed through unchanged.
-        return ApiResults.toPageResult(this.service.getCollectedMaterials(index)).map(new PageListNormalizer());
+        return ApiResults.toPageResultSingle(this.service.getCollectedMaterials(index)).map(new PageListNormalizer());
     }
 
     public Single<Content> fetchContent(String contentId) {
-        return ApiResults.toResult(this.service.getOfficialDetails(contentId)).map(new ExtractContentFunction());
+        return ApiResults.toResultSingle(this.service.getOfficialDetails(contentId)).map(new ExtractContentFunction());
     }
 
     public Single<List<ContentGroup>> fetchGroups() {
         // A missing group list comes back as an empty list rather than null.
-        return ApiResults.toResult(this.service.getOfficialClasses()).map(new ToListFunction());
+        return ApiResults.toResultSingle(this.service.getOfficialClasses()).map(new ToListFunction());
     }
 
     public Single<PageResult<List<Content>>> fetchMaterialPage(int index, int pageSize) {
-        return ApiResults.toPageResult(this.service.getOfficialMaterials(index, pageSize)).map(new PageResultNormalizer());
+        return ApiResults.toPageResultSingle(this.service.getOfficialMaterials(index, pageSize)).map(new PageResultNormalizer());
     }
 }

@@ -48,7 +48,7 @@ public class FragmentSwitcher {
             transaction.show(fragment);
         }
         transaction.replace(containerId, fragment, tag);
-        transaction.commit();
+        transaction.commitNow();
     }
 
     @SuppressWarnings("unchecked")
@@ -60,7 +60,7 @@ public class FragmentSwitcher {
     public void detachFragment(Fragment fragment) {
         // When the state is saved nothing is queued and the call does nothing.
         if (!fragmentManager.isStateSaved()) {
-            fragmentManager.beginTransaction().hide(fragment).commit();
+            fragmentManager.beginTransaction().hide(fragment).commitNow();
         }
     }
 
@@ -73,13 +73,13 @@ public class FragmentSwitcher {
 
     public void attachFragment(Fragment fragment) {
         if (!fragmentManager.isStateSaved()) {
-            fragmentManager.beginTransaction().show(fragment).commit();
+            fragmentManager.beginTransaction().show(fragment).commitNow();
         }
     }
 
     public void addFragment(Fragment fragment) {
         if (!fragmentManager.isStateSaved()) {
-            fragmentManager.beginTransaction().add(containerId, fragment).commit();
+            fragmentManager.beginTransaction().add(containerId, fragment).commitNow();
         }
     }
 
@@ -97,6 +97,6 @@ public class FragmentSwitcher {
         } else {
             transaction.show(fragment);
         }
-        transaction.commit();
+        transaction.commitNow();
     }
 }

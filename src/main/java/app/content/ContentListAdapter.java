@@ -179,7 +179,7 @@ public class ContentListAdapter extends ThemeLoadMoreAdapter<BindingViewHolder<C
                     if (content.isLiked) {
                         binding.animation.setAnimation(Res.Raw.like_animation);
                         if (state == PAYLOAD_LIKE) {
-                            binding.animation.G();
+                            binding.animation.playAnimation();
                         }
                     } else {
                         binding.animation.setImageResource(Res.Drawable.ic_like_normal);
@@ -281,6 +281,6 @@ public class ContentListAdapter extends ThemeLoadMoreAdapter<BindingViewHolder<C
      * fixed row height on later binds.
      */
     public final void recordHeight(Content content, ContentItemBinding binding) {
-        heights.put(content.id, binding.root.getHeight());
+        heights.put(content.id, binding.rootView.getHeight());
     }
 }

@@ -71,7 +71,7 @@ public class ContentMaterialAdapter extends ClickableAdapter<BindingViewHolder<C
             lp.height = height;
             image.setLayoutParams(lp);
             // The post lets the new height be applied before the load starts.
-            image.post(() -> ImageLoader.loadImage(material.url, image));
+            image.post(() -> ImageLoader.load2(material.url, image));
         }
     }
 
@@ -81,7 +81,7 @@ public class ContentMaterialAdapter extends ClickableAdapter<BindingViewHolder<C
 
         if (width == 0) {
             // the size may not be measured, just post and retry
-            binding.root.post(() -> bindMaterialItem(binding, material));
+            binding.rootView.post(() -> bindMaterialItem(binding, material));
             return;
         }
 
@@ -95,7 +95,7 @@ public class ContentMaterialAdapter extends ClickableAdapter<BindingViewHolder<C
 
         // The thumbnail is sized to the screen width, not the view width.
         String url = ImageUrlUtils.getThumbnailUrl(material.url, SystemBarUtils.getScreenWidth());
-        ImageLoader.loadImage(url, image);
+        ImageLoader.load2(url, image);
         // Later binds for this id skip measuring and reuse this height.
         heights.put(material.id, height);
     }

@@ -214,7 +214,7 @@ public class IdContentListAdapter extends ThemeLoadMoreAdapter<BindingViewHolder
                     if (content.isLiked) {
                         binding.animation.setAnimation(Res.Raw.like_animation);
                         if (state == PAYLOAD_LIKE) {
-                            binding.animation.G();
+                            binding.animation.playAnimation();
                         }
                     } else {
                         binding.animation.setImageResource(Res.Drawable.ic_like_normal);
@@ -306,6 +306,6 @@ public class IdContentListAdapter extends ThemeLoadMoreAdapter<BindingViewHolder
      * later binds.
      */
     private void recordHeight(Content content, ContentItemBinding binding) {
-        heights.put(content.id, binding.root.getHeight());
+        heights.put(content.id, binding.rootView.getHeight());
     }
 }

@@ -20,8 +20,8 @@ import com.landarix.basicres.view.widget.layout.manager.QuinStaggerGridLayoutMan
 import com.landarix.community.databinding.ContentListFragmentBinding;
 import com.landarix.community.model.entity.Content;
 import com.landarix.community.view.activity.ContentDetailActivity.DetailResult;
-import com.landarix.community.view.activity.ImageDetailActivity.ImageDetailContract;
-import com.landarix.community.view.activity.VideoDetailActivity.VideoDetailContract;
+import com.landarix.community.view.activity.ImageDetailActivity.ImageDetailRoute;
+import com.landarix.community.view.activity.VideoDetailActivity.VideoDetailIntentBuilder;
 import com.landarix.community.vm.CommunityViewModel;
 import com.landarix.community.vm.ContentListViewModel;
 import com.landarix.yxslib.util.NetworkUtil;
@@ -91,9 +91,9 @@ public class ContentListFragment extends BaseBindingFragment<ContentListFragment
     }
 
     private void registerResultLaunchers() {
-        imageDetailLauncher = registerForActivityResult(new ImageDetailContract(),
+        imageDetailLauncher = registerForActivityResult(new ImageDetailRoute(),
                 this::onDetailResult);
-        videoDetailLauncher = registerForActivityResult(new VideoDetailContract(),
+        videoDetailLauncher = registerForActivityResult(new VideoDetailIntentBuilder(),
                 this::onDetailResult);
     }
 

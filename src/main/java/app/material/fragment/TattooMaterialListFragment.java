@@ -210,7 +210,7 @@ public class TattooMaterialListFragment extends BaseBindingFragment<TattooMateri
             pager.showNetworkLoss();
             // Reload only after reconnecting, and only if the view still exists then.
             if (!NetworkUtil.isConnected()) {
-                NetworkUtil.observeReconnect(TattooMaterialListFragment.this, this::reloadIfViewReady);
+                NetworkUtil.runOnNetworkCapabilityCallback(TattooMaterialListFragment.this, this::reloadIfViewReady);
             }
         }
     }

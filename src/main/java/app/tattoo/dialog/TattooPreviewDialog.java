@@ -100,7 +100,7 @@ public class TattooPreviewDialog extends BaseDialogFragment<TattooPreviewDialogB
     public final void startHintAnimation() {
         ((TattooPreviewDialogBinding) this.binding).animGuide.setRepeatCount(-1);
         ((TattooPreviewDialogBinding) this.binding).animGuide.setRepeatMode(1);
-        ((TattooPreviewDialogBinding) this.binding).animGuide.G();
+        ((TattooPreviewDialogBinding) this.binding).animGuide.playAnimation();
     }
 
     public void setDismissListener(DismissListener listener) {

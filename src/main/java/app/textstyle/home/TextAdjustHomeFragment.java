@@ -273,7 +273,7 @@ public class TextAdjustHomeFragment extends SlidePanelFragment<TextAdjustHomeFra
 
     /**
      * Returns when the target is already current. A fragment not yet added is added to
-     * R.id.container, tagged with its class name; an added one takes the other branch, so each is
+     * R.id.fragmentContainer, tagged with its class name; an added one takes the other branch, so each is
      * added at most once. currentFragment is updated only after the transaction call.
      */
     private void switchFragment(Fragment fragment) {
@@ -284,7 +284,7 @@ public class TextAdjustHomeFragment extends SlidePanelFragment<TextAdjustHomeFra
         }
         if (fragment != null) {
             if (!fragment.isAdded()) {
-                transaction.add(R.id.container, fragment, fragment.getClass().getName());
+                transaction.add(R.id.fragmentContainer, fragment, fragment.getClass().getName());
             } else {
                 transaction.show(fragment);
             }

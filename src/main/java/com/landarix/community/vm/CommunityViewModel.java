@@ -1,7 +1,7 @@
 package com.landarix.community.vm;
 
 import content2.ContentRepository;
-import materialId2Lower.EventLiveData;
+import livedata.EventLiveData;
 
 import community.R;
 
@@ -71,7 +71,7 @@ public class CommunityViewModel extends BaseViewModel {
         boolean containsContent = contentsById.containsKey(content.id);
         contentsById.put(content.id, content);
         if (containsContent) {
-            contentUpdates.v(content.id);
+            contentUpdates.send(content.id);
         }
     }
 
@@ -88,7 +88,7 @@ public class CommunityViewModel extends BaseViewModel {
     }
 
     public void refreshContent(String contentId) {
-        contentRefreshes.v(contentId);
+        contentRefreshes.send(contentId);
     }
 
     /**
@@ -101,7 +101,7 @@ public class CommunityViewModel extends BaseViewModel {
             if (content.isLiked != isLiked || content.likeCount != likeCount) {
                 content.isLiked = isLiked;
                 content.likeCount = likeCount;
-                contentRefreshes.v(contentId);
+                contentRefreshes.send(contentId);
             }
         }
     }

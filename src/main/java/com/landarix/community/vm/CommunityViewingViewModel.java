@@ -28,7 +28,7 @@ public class CommunityViewingViewModel extends BaseViewModel {
         super(state);
         // -1 marks no saved position; a position restored from saved state wins over the one
         // passed to initialize.
-        position = NullFallback.firstNonNull((Integer) state.h(POSITION_KEY), -1);
+        position = NullFallback.firstNonNull((Integer) state.get(POSITION_KEY), -1);
     }
 
     public void initialize(String communityId, List<ContentMaterial> materials, int position) {
@@ -56,7 +56,7 @@ public class CommunityViewingViewModel extends BaseViewModel {
     public void setPosition(int position) {
         this.position = position;
         // Stored under POSITION_KEY, the key the constructor reads back.
-        this.savedStateHandle.q(POSITION_KEY, position);
+        this.savedStateHandle.set(POSITION_KEY, position);
     }
 
     public void loadMaterials() {

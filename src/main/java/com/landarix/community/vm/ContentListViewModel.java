@@ -37,8 +37,8 @@ public class ContentListViewModel extends BaseViewModel {
         super(savedState);
         // A null stored value falls back to page 0 and no next page, so a fresh model starts
         // before page 1.
-        currentPage = Optional.ofNullable((Integer) savedState.h(PAGE_NUM_KEY)).orElse(0);
-        hasNextPage = Optional.ofNullable((Boolean) savedState.h(HAS_NEXT_PAGE_KEY)).orElse(false);
+        currentPage = Optional.ofNullable((Integer) savedState.get(PAGE_NUM_KEY)).orElse(0);
+        hasNextPage = Optional.ofNullable((Boolean) savedState.get(HAS_NEXT_PAGE_KEY)).orElse(false);
     }
 
     /**
@@ -85,8 +85,8 @@ public class ContentListViewModel extends BaseViewModel {
                             hasNextPage = r.hasNextPage;
                             // Written to the saved state so the constructor can restore it after
                             // recreation.
-                            savedStateHandle.q(PAGE_NUM_KEY, page);
-                            savedStateHandle.q(HAS_NEXT_PAGE_KEY, hasNextPage);
+                            savedStateHandle.set(PAGE_NUM_KEY, page);
+                            savedStateHandle.set(HAS_NEXT_PAGE_KEY, hasNextPage);
 
                             callback.accept(true, hasNextPage);
                         },

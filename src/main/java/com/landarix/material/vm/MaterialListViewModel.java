@@ -48,8 +48,8 @@ public class MaterialListViewModel extends BaseViewModel {
         // Paging state is restored only if the shared viewModel still holds this sub group's
         // materials. Otherwise it stays 0/false and loading restarts at page 1.
         if (getMaterials() != null) {
-            pageNum = Optional.ofNullable((Integer) savedStateHandle.h(PAGE_NUM_KEY)).orElse(0);
-            noMore = Optional.ofNullable((Boolean) savedStateHandle.h(NO_MORE_KEY)).orElse(false);
+            pageNum = Optional.ofNullable((Integer) savedStateHandle.get(PAGE_NUM_KEY)).orElse(0);
+            noMore = Optional.ofNullable((Boolean) savedStateHandle.get(NO_MORE_KEY)).orElse(false);
         }
     }
 
@@ -98,8 +98,8 @@ public class MaterialListViewModel extends BaseViewModel {
                     // 更新分页标志
                     pageNum = nextPageNum;
                     noMore = !pageResult.hasNextPage;
-                    savedStateHandle.q(PAGE_NUM_KEY, nextPageNum);
-                    savedStateHandle.q(NO_MORE_KEY, noMore);
+                    savedStateHandle.set(PAGE_NUM_KEY, nextPageNum);
+                    savedStateHandle.set(NO_MORE_KEY, noMore);
                     // 返回成功
                     callback.accept(true);
                 }, throwable -> {

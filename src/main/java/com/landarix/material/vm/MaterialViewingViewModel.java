@@ -32,7 +32,7 @@ public class MaterialViewingViewModel extends BaseViewModel {
      */
     public void setPosition(int position) {
         this.position = position;
-        savedStateHandle.q(POSITION_KEY, position);
+        savedStateHandle.set(POSITION_KEY, position);
     }
 
     /**
@@ -79,7 +79,7 @@ public class MaterialViewingViewModel extends BaseViewModel {
 
         // A saved position takes precedence over the passed one, so a recreated screen reopens on
         // the last viewed item.
-        Integer savedPosition = (Integer) savedStateHandle.h(POSITION_KEY);
+        Integer savedPosition = (Integer) savedStateHandle.get(POSITION_KEY);
         if (savedPosition != null) {
             this.position = savedPosition;
         } else {

@@ -87,8 +87,8 @@ public class NewMaterialListViewModel extends BaseViewModel {
             noMore = !result.hasNextPage;
             // The page number and next-page flag are persisted so initialize can restore them
             // after recreation.
-            savedStateHandle.q(PAGE_NUM_KEY, records.current);
-            savedStateHandle.q(NO_MORE_KEY, records.isHasNextPage());
+            savedStateHandle.set(PAGE_NUM_KEY, records.current);
+            savedStateHandle.set(NO_MORE_KEY, records.isHasNextPage());
             callback.accept(true);
         } else {
             callback.accept(false);
@@ -108,8 +108,8 @@ public class NewMaterialListViewModel extends BaseViewModel {
             parentViewModel.findGroup(categoryId).subGroupRecords = records;
 
             noMore = !result.hasNextPage;
-            savedStateHandle.q(PAGE_NUM_KEY, records.current);
-            savedStateHandle.q(NO_MORE_KEY, records.isHasNextPage());
+            savedStateHandle.set(PAGE_NUM_KEY, records.current);
+            savedStateHandle.set(NO_MORE_KEY, records.isHasNextPage());
 
             callback.accept(true);
         } else {
@@ -181,8 +181,8 @@ public class NewMaterialListViewModel extends BaseViewModel {
         // The saved page state is restored only when the parent already holds sub-groups for this
         // category. Otherwise it stays at 0 and false.
         if (getSubGroups() != null) {
-            currentPage = (Integer) Optional.ofNullable(savedStateHandle.h(PAGE_NUM_KEY)).orElse(0);
-            noMore = (Boolean) Optional.ofNullable(savedStateHandle.h(NO_MORE_KEY)).orElse(false);
+            currentPage = (Integer) Optional.ofNullable(savedStateHandle.get(PAGE_NUM_KEY)).orElse(0);
+            noMore = (Boolean) Optional.ofNullable(savedStateHandle.get(NO_MORE_KEY)).orElse(false);
         }
     }
 }

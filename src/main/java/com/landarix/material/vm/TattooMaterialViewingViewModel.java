@@ -92,7 +92,7 @@ public class TattooMaterialViewingViewModel extends BaseViewModel {
         this.category = category;
         this.materials = data;
         // 从 savedStateHandle 恢复重建位置
-        final Integer savedIndex = (Integer) savedStateHandle.h(positionKey);
+        final Integer savedIndex = (Integer) savedStateHandle.get(positionKey);
         // A saved position wins over initialIndex. This makes a recreated screen reopen on the
         // item last chosen through setSelectedIndex rather than on the launch position.
         if (savedIndex != null) {
@@ -171,7 +171,7 @@ public class TattooMaterialViewingViewModel extends BaseViewModel {
      */
     public void setSelectedIndex(int selectedIndex) {
         this.selectedIndex = selectedIndex;
-        savedStateHandle.q(positionKey, selectedIndex);
+        savedStateHandle.set(positionKey, selectedIndex);
     }
 
     public void saveImage(Activity activity, String url, final Consumer<Boolean> callback) {

@@ -87,8 +87,8 @@ public class CollectionActivity extends BaseActivity<CommCollectionActivityBindi
      * handler, which finds the item by content ID rather than by position.
      */
     private void registerResultLaunchers() {
-        imageDetailLauncher = registerForActivityResult(new ImageDetailActivity.ImageDetailContract(), getActivityResultRegistry(), this::onDetailResult);
-        videoDetailLauncher = registerForActivityResult(new VideoDetailActivity.VideoDetailContract(), getActivityResultRegistry(), this::onDetailResult);
+        imageDetailLauncher = registerForActivityResult(new ImageDetailActivity.ImageDetailRoute(), getActivityResultRegistry(), this::onDetailResult);
+        videoDetailLauncher = registerForActivityResult(new VideoDetailActivity.VideoDetailIntentBuilder(), getActivityResultRegistry(), this::onDetailResult);
     }
 
     private void setupRecyclerView() {

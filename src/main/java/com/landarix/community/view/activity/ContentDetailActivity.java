@@ -163,7 +163,7 @@ public abstract class ContentDetailActivity extends BaseActivity<ContentDetailAc
         binding.likes.setOnClickListener(v -> onLikeCountClick(v));
         binding.loadingView.setOnClickListener(v -> onCollectClick(v));
         binding.subtitle.setOnClickListener(v -> onCollectCountClick(v));
-        binding.button.setOnClickListener(v -> onPrintClick(v));
+        binding.actionButton.setOnClickListener(v -> onPrintClick(v));
     }
 
     @Override
@@ -190,7 +190,7 @@ public abstract class ContentDetailActivity extends BaseActivity<ContentDetailAc
         } else {
             pager.showNetworkLoss();
             if (!NetworkUtil.isConnected()) {
-                NetworkUtil.retryWhenConnected(this, this,
+                NetworkUtil.runOnNetworkCapabilityCallback(this, this,
                     () -> loadContent());
             }
         }
@@ -294,8 +294,8 @@ public abstract class ContentDetailActivity extends BaseActivity<ContentDetailAc
         if (result) {
             Content content = viewModel.getContent();
             if (content.isLiked) {
-                binding.emptyView.setAnimation(R.res_animator.like_circle_al_100);
-                binding.emptyView.G();
+                binding.emptyView.setAnimation(R.raw.like_circle_al_100);
+                binding.emptyView.playAnimation();
             } else {
                 binding.emptyView.setImageResource(R.drawable.icon_liked);
             }
@@ -321,8 +321,8 @@ public abstract class ContentDetailActivity extends BaseActivity<ContentDetailAc
         if (result) {
             Content content = viewModel.getContent();
             if (content.isCollected) {
-                binding.loadingView.setAnimation(R.res_animator.star_246);
-                binding.loadingView.G();
+                binding.loadingView.setAnimation(R.raw.star_246);
+                binding.loadingView.playAnimation();
             } else {
                 binding.loadingView.setImageResource(R.drawable.icon_collected);
             }
@@ -363,7 +363,7 @@ public abstract class ContentDetailActivity extends BaseActivity<ContentDetailAc
         // nothing is toggled.
         setResult(RESULT_OK, resultIntent);
 
-        ImageLoader.load(content.authorPortraitUrl, binding.shapeImage);
+        ImageLoader.load2(content.authorPortraitUrl, binding.shapeImage);
         binding.title.setText(content.authorName);
 
         if (TextUtils.isEmpty(content.title)) {
@@ -389,11 +389,11 @@ public abstract class ContentDetailActivity extends BaseActivity<ContentDetailAc
             binding.bottomDivider.setVisibility(View.GONE);
             binding.comments.setVisibility(View.GONE);
         }
-        materialAdapter.setData(materials);
+        materialAdapter.setMaterials(materials);
         binding.group.setVisibility(View.VISIBLE);
 
         if (content.isLiked) {
-            binding.emptyView.setAnimation(R.res_animator.like_circle_al_100);
+            binding.emptyView.setAnimation(R.raw.like_circle_al_100);
         } else {
             binding.emptyView.setImageResource(R.drawable.icon_liked);
         }
@@ -404,12 +404,12 @@ public abstract class ContentDetailActivity extends BaseActivity<ContentDetailAc
             binding.likes.setText(CountFormatter.formatCount(likeCount));
         }
         if (content.isCollected) {
-            binding.loadingView.setAnimation(R.res_animator.star_246);
+            binding.loadingView.setAnimation(R.raw.star_246);
         } else {
             binding.loadingView.setImageResource(R.drawable.icon_collected);
         }
 
-        binding.button.setVisibility(hasMaterials ? View.VISIBLE : View.GONE);
+        binding.actionButton.setVisibility(hasMaterials ? View.VISIBLE : View.GONE);
     }
 
     @Override

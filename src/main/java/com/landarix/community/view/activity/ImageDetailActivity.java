@@ -77,13 +77,13 @@ public class ImageDetailActivity extends ContentDetailActivity {
     @Override
     public void setupRecyclerView() {
         super.setupRecyclerView();
-        // The header is inflated into binding.headContainer, so this must come after
+        // The header is inflated into binding.layout, so this must come after
         // super.setupRecyclerView(). setupListeners dereferences binding2, imageAdapter and
         // mediaHelper, so this must run before it.
-        binding2 = ImageDetailHeadBinding.inflate(getLayoutInflater(), binding.headContainer);
+        binding2 = ImageDetailHeadBinding.inflate(getLayoutInflater(), binding.layout);
         imageAdapter = new ImagePreviewAdapter(0);
         binding2.pager.setAdapter(imageAdapter);
-        mediaHelper = MediaHelper.create(getDialogFragmentManager());
+        mediaHelper = MediaHelper.create(getSupportFragmentManager());
     }
 
     @Override

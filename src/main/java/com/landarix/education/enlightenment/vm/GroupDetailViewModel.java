@@ -33,7 +33,7 @@ public class GroupDetailViewModel extends BaseViewModel {
 
   public GroupDetailViewModel(@NonNull SavedStateHandle saved) {
     super(saved);
-    groupId = saved.h(KEY_GROUP_ID);
+    groupId = saved.get(KEY_GROUP_ID);
   }
 
   // ===== 数据模型读写接口 =====

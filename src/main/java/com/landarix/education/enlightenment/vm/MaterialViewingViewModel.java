@@ -46,7 +46,7 @@ public class MaterialViewingViewModel extends BaseViewModel {
 
     // A position stored by setPosition under KEY_POSITION takes priority over initPosition, so the
     // viewed page survives recreation.
-    Integer savedPos = savedStateHandle.h(KEY_POSITION);
+    Integer savedPos = savedStateHandle.get(KEY_POSITION);
     if (savedPos != null) {
       this.position = savedPos;
     } else {

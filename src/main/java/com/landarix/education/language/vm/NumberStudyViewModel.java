@@ -44,7 +44,7 @@ public class NumberStudyViewModel extends BaseViewModel {
     public void loadNumbers(@NonNull LifecycleOwner lifecycleOwner, @NotNull Consumer<Boolean> callback) {
         // The saved position is applied only after loading, since setSelectedIndex needs the list
         // to range-check it. It defaults to 0.
-        int position = NullFallback.firstNonNull((Integer) savedStateHandle.h(POSITION_KEY), 0);
+        int position = NullFallback.firstNonNull((Integer) savedStateHandle.get(POSITION_KEY), 0);
         // studyType must be set before this call.
         Single<List<Number>> single = api.fetchNumbers(studyType.id).compose(LifecycleObservables.bindSingleUntilDestroy(lifecycleOwner));
         single.subscribe(numbers -> {
@@ -73,7 +73,7 @@ public class NumberStudyViewModel extends BaseViewModel {
         // Saved state is written only when the index actually changes.
         if (selectedIndex != position) {
             selectedIndex = position;
-            savedStateHandle.q(POSITION_KEY, selectedIndex);
+            savedStateHandle.set(POSITION_KEY, selectedIndex);
         }
     }
 

@@ -141,7 +141,7 @@ public class MaterialLibraryActivity extends BaseActivity<MaterialLibraryActivit
             // A reconnect listener is registered only when the device is offline, and it re-runs
             // loadGroups.
             if (!NetworkUtil.isConnected()) {
-                NetworkUtil.listenReconnect(this, this, this::loadGroups);
+                NetworkUtil.runOnNetworkCapabilityCallback(this, this, this::loadGroups);
             }
             dismissLoading();
         }

@@ -105,8 +105,8 @@ public class CollectionActivity extends BaseActivity<EnliCollectionActivityBindi
         editButton.setOnClickListener(this::onEditToggleClick);
         groupAdapter.setOnItemClickListener(this::onItemClick);
 
-        binding.manageBar.selectAllCheckBox.setOnClickListener(this::onSelectAllClick);
-        binding.manageBar.deleteButton.setOnClickListener(this::onDeleteClick);
+        binding.manageBar.selectBox.setOnClickListener(this::onSelectAllClick);
+        binding.manageBar.actionButton.setOnClickListener(this::onDeleteClick);
         deleteConfirmDialog.setOnResultListener(this::onDeleteDialogResult);
     }
 
@@ -231,7 +231,7 @@ public class CollectionActivity extends BaseActivity<EnliCollectionActivityBindi
             // A retry is scheduled only when offline; it runs loadData again once the network
             // returns. Other failures just show the error page.
             if (!NetworkUtil.isConnected()) {
-                NetworkUtil.retryWhenConnected(this, this, this::loadData);
+                NetworkUtil.runOnNetworkCapabilityCallback(this, this, this::loadData);
             }
         }
         // Runs on every path, so the loading state started in loadData always ends.
@@ -252,20 +252,20 @@ public class CollectionActivity extends BaseActivity<EnliCollectionActivityBindi
 
         // Checked only when every group is selected. With no groups it stays unchecked, because 0
         // == 0 would otherwise tick it.
-        binding.manageBar.selectAllCheckBox.setChecked(collectionSize > 0 && collectionSize == selectionSize);
+        binding.manageBar.selectBox.setChecked(collectionSize > 0 && collectionSize == selectionSize);
 
         StringBuilder deleteText = new StringBuilder(getString(R.string.collection_delete));
         // With 3 selected, the button shows the delete label followed by "(3)". With none it shows
         // the bare label and is disabled.
         if (selectionSize > 0) {
-            binding.manageBar.deleteButton.setEnabled(true);
+            binding.manageBar.actionButton.setEnabled(true);
             deleteText.append("(")
                     .append(selectionSize)
                     .append(")");
         } else {
-            binding.manageBar.deleteButton.setEnabled(false);
+            binding.manageBar.actionButton.setEnabled(false);
         }
-        binding.manageBar.deleteButton.setText(deleteText);
+        binding.manageBar.actionButton.setText(deleteText);
     }
 
     //根据当前是否编辑模式更新界面
@@ -274,10 +274,10 @@ public class CollectionActivity extends BaseActivity<EnliCollectionActivityBindi
 
         if (collectionViewModel.isManageMode()) {
             editButton.setText(R.string.complete);
-            binding.manageBar.rootView.setVisibility(View.VISIBLE);
+            binding.manageBar.root.setVisibility(View.VISIBLE);
         } else {
             editButton.setText(R.string.edit);
-            binding.manageBar.rootView.setVisibility(View.GONE);
+            binding.manageBar.root.setVisibility(View.GONE);
         }
         // Edit stays enabled in either mode as long as groups remain.
         editButton.setEnabled(!collectionViewModel.getCollectedGroups().isEmpty());

@@ -113,7 +113,7 @@ public class EnlightenmentActivity extends BaseActivity<EnlightenmentActivityBin
         // Shows the filter panel over the list. The selection reset is posted so it runs after
         // this click and the show request have been handled, not inside them.
         fragmentSwitcher.attachFragment(mainFragment);
-        binding.fragmentContainer.post(this::reloadContent);
+        binding.contentFrame.post(this::reloadContent);
 
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
@@ -123,7 +123,7 @@ public class EnlightenmentActivity extends BaseActivity<EnlightenmentActivityBin
     }
 
     private void bindListeners() {
-        binding.titleBar.getTitleView().setOnClickListener(this::onTitleClick);
+        binding.toolbar.getTitleView().setOnClickListener(this::onTitleClick);
         collectionButton.setOnClickListener(this::onCollectionClick);
         binding.appBar.addOnOffsetChangedListener(
                 (AppBarLayout.OnOffsetChangedListener) this::onAppBarOffsetChanged);
@@ -152,13 +152,13 @@ public class EnlightenmentActivity extends BaseActivity<EnlightenmentActivityBin
 
         // The collection icon is added to the title bar at runtime; bindListeners depends on this
         // field being set first.
-        collectionButton = binding.titleBar.addIcon(R.drawable.ic_collection);
+        collectionButton = binding.toolbar.addIcon(R.drawable.ic_collection);
 
         groupAdapter = new MaterialGroupAdapter(0);
-        binding.groupListView.setAdapter(groupAdapter);
-        defaultPager = new DefaultPager(binding.groupListView);
+        binding.recyclerView.setAdapter(groupAdapter);
+        defaultPager = new DefaultPager(binding.recyclerView);
 
-        fragmentSwitcher = new FragmentSwitcher(pageHelper(), binding.fragmentContainer);
+        fragmentSwitcher = new FragmentSwitcher(pageHelper(), binding.contentFrame);
         // Reuse a panel the fragment manager restored after recreation, so a second copy is not
         // added on top of it.
         mainFragment = fragmentSwitcher.findFragment(FiltrateCriteriaFragment.class);
@@ -168,11 +168,11 @@ public class EnlightenmentActivity extends BaseActivity<EnlightenmentActivityBin
 
         // Posted so the title bar has been laid out and its top padding, set by the immersive
         // status bar, is final before it is passed to the panel.
-        binding.titleBar.post(this::applyTopPadding);
+        binding.toolbar.post(this::applyTopPadding);
     }
 
     public final void applyTopPadding() {
-        int paddingTop = binding.titleBar.getPaddingTop();
+        int paddingTop = binding.toolbar.getPaddingTop();
         mainFragment.setTopPadding(paddingTop);
     }
 
@@ -183,17 +183,17 @@ public class EnlightenmentActivity extends BaseActivity<EnlightenmentActivityBin
     public final void onAppBarOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
         // Collapse progress clamped to 0..1. For example, a banner of 600 px, a title of 150 px
         // and an offset of -225 give 225 / 450 = 0.5.
-        float ratio = Math.max(0f, -1f * verticalOffset / (binding.banner.getHeight() - binding.titleBar.getHeight()));
+        float ratio = Math.max(0f, -1f * verticalOffset / (binding.banner.getHeight() - binding.toolbar.getHeight()));
         ratio = Math.min(ratio, 1f);
         // Fades from fully transparent white to opaque white.
         int bgColor = ColorUtil.blendColors(ratio, 0x00ffffff, Color.WHITE);
-        binding.titleBar.setBackgroundColor(bgColor);
+        binding.toolbar.setBackgroundColor(bgColor);
         int buttonColor = ColorUtil.blendColors(ratio, 0x4c000000,
                 getColor(R.color.title_background));
-        binding.titleBar.getTitleView().setBackgroundTintList(ColorStateList.valueOf(buttonColor));
+        binding.toolbar.getTitleView().setBackgroundTintList(ColorStateList.valueOf(buttonColor));
         int textColor = ColorUtil.blendColors(ratio, Color.WHITE, Color.BLACK);
         // Expects the title view to be a ViewGroup whose first child is the TextView.
-        TextView titleTextView = (TextView) ((ViewGroup) binding.titleBar.getTitleView()).getChildAt(0);
+        TextView titleTextView = (TextView) ((ViewGroup) binding.toolbar.getTitleView()).getChildAt(0);
         titleTextView.setTextColor(textColor);
         Drawable drawable = ContextCompat.getDrawable(this, R.drawable.ic_filtrate);
         if (drawable != null) {
@@ -282,7 +282,7 @@ public class EnlightenmentActivity extends BaseActivity<EnlightenmentActivityBin
      * content height of 1800 and a banner of 600 give 1200.
      */
     public final void onGroupsLoaded(Boolean success) {
-        ViewGroup.LayoutParams layoutParams = binding.groupListView.getLayoutParams();
+        ViewGroup.LayoutParams layoutParams = binding.recyclerView.getLayoutParams();
         if (success) {
             List<MaterialGroup> groups = enlightenmentViewModel.getGroups();
             if (!groups.isEmpty()) {
@@ -290,17 +290,17 @@ public class EnlightenmentActivity extends BaseActivity<EnlightenmentActivityBin
                 groupAdapter.setGroups(groups, true, enlightenmentViewModel.isLastPage());
                 defaultPager.reset();
             } else {
-                layoutParams.height = binding.contentLayout.getHeight() - binding.banner.getHeight();
+                layoutParams.height = binding.coordinator.getHeight() - binding.banner.getHeight();
                 defaultPager.showEmptyData();
             }
         } else {
-            layoutParams.height = binding.contentLayout.getHeight() - binding.banner.getHeight();
+            layoutParams.height = binding.coordinator.getHeight() - binding.banner.getHeight();
             defaultPager.showNetworkLoss();
             if (!NetworkUtil.isNetworkConnected()) {
                 NetworkUtil.runOnNetworkCapabilityCallback(this, this, this::loadGroups);
             }
         }
-        binding.groupListView.setLayoutParams(layoutParams);
+        binding.recyclerView.setLayoutParams(layoutParams);
         dismissLoading();
     }
 
@@ -325,7 +325,7 @@ public class EnlightenmentActivity extends BaseActivity<EnlightenmentActivityBin
         loadBanners();
         // Group loading is posted rather than run inline. onGroupsLoaded sizes the list from the
         // laid-out heights of the content and banner views.
-        binding.fragmentContainer.post(this::loadGroups);
+        binding.contentFrame.post(this::loadGroups);
         QAPMAppInstrumentation.activityCreateEndIns();
     }
 

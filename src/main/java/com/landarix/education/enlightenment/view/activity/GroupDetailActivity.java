@@ -125,9 +125,9 @@ public class GroupDetailActivity extends BaseActivity<GroupDetailActivityBinding
         SystemBarUtils.setStatusBarColor2(this, Color.TRANSPARENT);
         SystemBarUtils.setLayoutFullScreen(this);
         themeAdapter = new MaterialThemeAdapter(0);
-        binding.themeRecycler.setAdapter(themeAdapter);
+        binding.resultList.setAdapter(themeAdapter);
         materialAdapter = new MaterialAdapter(0);
-        binding.materialRecycler.setAdapter(materialAdapter);
+        binding.detailList.setAdapter(materialAdapter);
         String text = getString(AnimResources.StringIds.purchaseHint) + " | "
                 + getString(AnimResources.StringIds.purchaseLink);
         SpannableString spannable = new SpannableString(text);
@@ -161,7 +161,7 @@ public class GroupDetailActivity extends BaseActivity<GroupDetailActivityBinding
         binding.priceText.setText(spannable);
         binding.priceText.setMovementMethod(LinkMovementMethod.getInstance());
         groupAdapter = new RecommendationAdapter();
-        binding.groupRecycler.setAdapter(groupAdapter);
+        binding.optionsList.setAdapter(groupAdapter);
         //pager
         pager = new DefaultPager(binding.scrollView);
         // Posted so the toolbar has been laid out and getHeight() is no longer zero.
@@ -242,7 +242,7 @@ public class GroupDetailActivity extends BaseActivity<GroupDetailActivityBinding
             binding.animationView.setSelected(group.isCollected);
             if (group.isCollected) {
                 binding.animationView.setAnimation(AnimResources.AnimIds.collectAnimation);
-                binding.animationView.G();
+                binding.animationView.playAnimation();
             } else {
                 binding.animationView.setImageResource(AnimResources.DrawableIds.collectIcon);
             }
@@ -304,10 +304,10 @@ public class GroupDetailActivity extends BaseActivity<GroupDetailActivityBinding
     public final void onDetailLoaded(Boolean success) {
         if (success) {
             bindGroup();
-            binding.contentLayout.setVisibility(View.VISIBLE);
+            binding.group.setVisibility(View.VISIBLE);
             pager.reset();
         } else {
-            binding.contentLayout.setVisibility(View.GONE);
+            binding.group.setVisibility(View.GONE);
             pager.showNetworkLoss();
             // With no connection, the load is retried once the network becomes available.
             if (!NetworkUtil.isNetworkConnected()) {
@@ -348,7 +348,7 @@ public class GroupDetailActivity extends BaseActivity<GroupDetailActivityBinding
         List<Material> materialList = group.materialList;
         if (materialList != null && !materialList.isEmpty()) {
             binding.button.setEnabled(true);
-            RecyclerView.LayoutManager layoutManager = binding.materialRecycler.getLayoutManager();
+            RecyclerView.LayoutManager layoutManager = binding.detailList.getLayoutManager();
             // Only for a grid layout: H receives the material count capped at 3. For example, 2
             // materials give 2 and 5 give 3.
             if (layoutManager instanceof GridLayoutManager) {
@@ -444,7 +444,7 @@ public class GroupDetailActivity extends BaseActivity<GroupDetailActivityBinding
         if (itemPosition == -1) return;
         // Only attached children are searched. If the item is not laid out, nothing is scrolled
         // and no shared element is mapped.
-        RecyclerView recyclerView = binding.materialRecycler;
+        RecyclerView recyclerView = binding.detailList;
         View itemView = null;
         int count = recyclerView.getChildCount();
         for (int i = 0; i < count; ++i) {

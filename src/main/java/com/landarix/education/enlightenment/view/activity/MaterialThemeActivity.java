@@ -131,7 +131,7 @@ public class MaterialThemeActivity extends BaseActivity<MaterialThemeActivityBin
             defaultPager.showNetworkLoss();
             if (!NetworkUtil.isConnected()) {
                 // On reconnect, loadData runs again and shows the loading state anew.
-                NetworkUtil.observeReconnect(this, this, this::loadData);
+                NetworkUtil.runOnNetworkCapabilityCallback(this, this, this::loadData);
             }
         }
         // The loading indicator is dismissed on every path.

@@ -1,0 +1,112 @@
+package app.textstyle.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.widget.FrameLayout;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.google.android.material.tabs.TabLayout;
+import com.landarix.textstyle.vm.TextAdjustHomeViewModel;
+import com.landarix.textstyle.vm.TextTypefaceListViewModel;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import app.auth.ApiTestSupport;
+import com.landarix.phomemo.R;
+import stubs.api.ApiServer;
+import com.landarix.textstyle.domain.enums.Align;
+
+/** The text style and font panel, opened the way the template editors open it over their edit screen. */
+@RunWith(RobolectricTestRunner.class)
+public class FontPanelTest {
+
+    private ApiServer server;
+    private String userId;
+    private AppCompatActivity host;
+    private TextAdjustHomeFragment panel;
+    private TextAdjustHomeViewModel home;
+
+    @Before
+    public void setUp() {
+        server = ApiServer.start();
+        ApiTestSupport.pointApiAt(server);
+        ApiTestSupport.signUp(server, "fonts@example.com", "secret12");
+        userId = server.store().user("fonts@example.com").get("userId").getAsString();
+        ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class);
+        controller.get().setTheme(R.style.AppTheme);
+        host = controller.setup().get();
+        FrameLayout container = new FrameLayout(host);
+        container.setId(android.view.View.generateViewId());
+        host.setContentView(container);
+        home = new ViewModelProvider(host).get(TextAdjustHomeViewModel.class);
+        home.loadVipTypefaces();
+        home.loadVipStyle(false);
+        shadowOf(Looper.getMainLooper()).idle();
+        panel = TextAdjustHomeFragment.create(host.getSupportFragmentManager(), container);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private void waitFor(java.util.function.BooleanSupplier done) {
+        long end = System.nanoTime() + TimeUnit.SECONDS.toNanos(40);
+        while (!done.getAsBoolean() && System.nanoTime() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    @Test
+    public void openingShowsTheServersFontGroupsAndCollectingIsStored() {
+        panel.open();
+        TypefaceSettingFragment fonts = panel.typefaceFragment;
+        try {
+            waitFor(() -> fonts.binding != null && fonts.binding.tabLayout.getTabCount() == 3);
+        } catch (AssertionError e) {
+            throw new AssertionError("current=" + panel.currentFragment + " added=" + fonts.isAdded() + " binding=" + fonts.binding
+                    + " tabs=" + (fonts.binding == null ? -1 : fonts.binding.tabLayout.getTabCount()) + " requests=" + server.store().requests()
+                    + " groups=" + (fonts.viewModel == null ? null : fonts.viewModel.getTypefaceGroups()));
+        }
+        List<String> tabs = new ArrayList<>();
+        TabLayout tabLayout = fonts.binding.tabLayout;
+        for (int i = 0; i < tabLayout.getTabCount(); i++) tabs.add(String.valueOf(tabLayout.getTabAt(i).getText()));
+        assertEquals("Sans", tabs.get(1));
+        assertEquals("Handwriting", tabs.get(2));
+
+        TextTypefaceListViewModel list = new ViewModelProvider(host).get(TextTypefaceListViewModel.class);
+        boolean[] collected = new boolean[1];
+        list.loadCategoryInfo("font2", ok -> collected[0] = ok);
+        waitFor(() -> collected[0]);
+        assertTrue(server.store().collections(userId, "typeface").contains("font2"));
+
+        panel.selectTool(2);
+        shadowOf(Looper.getMainLooper()).idle();
+        panel.styleFragment.binding.firstCheckBox.performClick();
+        panel.styleFragment.binding.thirdRadioButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(home.getCurrentStyleLive().getValue().bold);
+        assertEquals(Align.RIGHT, home.getCurrentStyleLive().getValue().alignment);
+    }
+}
