@@ -33,7 +33,7 @@ public final class ApiTestSupport {
         ApplicationInfo info = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).applicationInfo;
         if (info.metaData == null) info.metaData = new Bundle();
         info.metaData.putString("API_HOST", server.baseUrl());
-        // The host check that the start runs in the background falls back to the standby host: the stand-in too.
+        // The start's host check may still fall back to the standby host; that is this server too.
         info.metaData.putString("API_HOST_STANDBY", server.baseUrl());
         ApiManager.loadHostFromMetaData(app);
     }
