@@ -333,6 +333,10 @@ public abstract class BaseDialogFragment<B extends androidx.viewbinding.ViewBind
         this.dismissListener = dismissListener;
     }
 
+    public void setOnDismissListener(DismissListener dismissListener) {
+        setDismissListener(dismissListener);
+    }
+
 
     public interface DismissListener {
 
@@ -357,5 +361,21 @@ public abstract class BaseDialogFragment<B extends androidx.viewbinding.ViewBind
 
     public void D0() {
         dismiss();
+    }
+
+    public void g1(FragmentManager manager, String tag) {
+        bindManager(manager, tag);
+    }
+
+    /** Shows the dialog unless it is already showing (as showIfNotShown). */
+    public void showDialog() {
+        showIfNotShown();
+    }
+
+    /** Closes the dialog if it is showing; does nothing otherwise. */
+    public void dismissDialog() {
+        if (isAdded()) {
+            dismissAllowingStateLoss();
+        }
     }
 }
