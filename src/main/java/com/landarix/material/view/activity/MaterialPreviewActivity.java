@@ -407,19 +407,19 @@ public class MaterialPreviewActivity extends BaseActivity<MaterialPreviewActivit
             if (updateImageVisibility()) {
                 return;
             }
-            if (binding.topBar.getVisibility() == View.VISIBLE) {
-                binding.topBar.setVisibility(View.INVISIBLE);
-                binding.bottomBar.setVisibility(View.INVISIBLE);
-                binding.labelList.setVisibility(View.INVISIBLE);
-                binding.vipBadge.setVisibility(View.INVISIBLE);
+            if (binding.contentLayout.getVisibility() == View.VISIBLE) {
+                binding.contentLayout.setVisibility(View.INVISIBLE);
+                binding.panel.setVisibility(View.INVISIBLE);
+                binding.mSeasonRv.setVisibility(View.INVISIBLE);
+                binding.mPreviewLottie.setVisibility(View.INVISIBLE);
                 if (isCurrentVip()) {
-                    binding.vipButton.setVisibility(View.INVISIBLE);
+                    binding.panelTitle.setVisibility(View.INVISIBLE);
                 }
                 // Zero margins let the pager fill the screen while the bars are hidden.
                 // showControls and onPageChanged put the 44 dp top and 84 dp bottom margins back.
-                ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) binding.viewPager.getLayoutParams();
+                ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) binding.panelVp.getLayoutParams();
                 params.setMargins(0, 0, 0, 0);
-                binding.viewPager.setLayoutParams(params);
+                binding.panelVp.setLayoutParams(params);
             }
         }
 
@@ -452,21 +452,21 @@ public class MaterialPreviewActivity extends BaseActivity<MaterialPreviewActivit
         if (material != null && !TextUtils.isEmpty(material.previewImage)) {
             if (TextUtils.equals(material.previewImage, "null")) {
                 shouldHidden = true;
-                if (binding.topBar.getVisibility() == View.VISIBLE) {
-                    binding.topBar.setVisibility(View.INVISIBLE);
+                if (binding.contentLayout.getVisibility() == View.VISIBLE) {
+                    binding.contentLayout.setVisibility(View.INVISIBLE);
                 }
-                if (binding.editButton.getVisibility() == View.VISIBLE) {
-                    binding.editButton.setVisibility(View.INVISIBLE);
+                if (binding.panelSeason.getVisibility() == View.VISIBLE) {
+                    binding.panelSeason.setVisibility(View.INVISIBLE);
                 }
             } else {
-                if (binding.editButton.getVisibility() == View.INVISIBLE) {
-                    binding.editButton.setVisibility(View.VISIBLE);
+                if (binding.panelSeason.getVisibility() == View.INVISIBLE) {
+                    binding.panelSeason.setVisibility(View.VISIBLE);
                 }
-                if (binding.bottomBar.getVisibility() == View.INVISIBLE) {
-                    binding.bottomBar.setVisibility(View.VISIBLE);
+                if (binding.panel.getVisibility() == View.INVISIBLE) {
+                    binding.panel.setVisibility(View.VISIBLE);
                 }
-                if (binding.topBar.getVisibility() == View.INVISIBLE) {
-                    binding.topBar.setVisibility(View.VISIBLE);
+                if (binding.contentLayout.getVisibility() == View.INVISIBLE) {
+                    binding.contentLayout.setVisibility(View.VISIBLE);
                 }
             }
         }
@@ -480,24 +480,24 @@ public class MaterialPreviewActivity extends BaseActivity<MaterialPreviewActivit
         }
         BaseHotMaterial material = viewModel.getCurrentMaterial();
         if (material != null && Optional.ofNullable(material.isVip).orElse(false)) {
-            binding.vipBadge.setVisibility(View.VISIBLE);
+            binding.mPreviewLottie.setVisibility(View.VISIBLE);
             if (isCurrentVip()) {
-                binding.vipButton.setVisibility(View.VISIBLE);
+                binding.panelTitle.setVisibility(View.VISIBLE);
             }
         } else {
-            binding.vipBadge.setVisibility(View.INVISIBLE);
+            binding.mPreviewLottie.setVisibility(View.INVISIBLE);
             if (isCurrentVip()) {
-                binding.vipButton.setVisibility(View.INVISIBLE);
+                binding.panelTitle.setVisibility(View.INVISIBLE);
             }
         }
-        if (binding.topBar.getVisibility() != View.VISIBLE) {
-            binding.topBar.setVisibility(View.VISIBLE);
-            binding.bottomBar.setVisibility(View.VISIBLE);
+        if (binding.contentLayout.getVisibility() != View.VISIBLE) {
+            binding.contentLayout.setVisibility(View.VISIBLE);
+            binding.panel.setVisibility(View.VISIBLE);
             // The label list stays invisible even when the other controls come back.
-            binding.labelList.setVisibility(View.INVISIBLE);
-            ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) binding.viewPager.getLayoutParams();
+            binding.mSeasonRv.setVisibility(View.INVISIBLE);
+            ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) binding.panelVp.getLayoutParams();
             params.setMargins(0, SystemBarUtils.dpToPx(44), 0, SystemBarUtils.dpToPx(84));
-            binding.viewPager.setLayoutParams(params);
+            binding.panelVp.setLayoutParams(params);
             // Redraws the current page after the margin change.
             previewAdapter.refreshItem(viewModel.getPosition());
         }
@@ -510,12 +510,12 @@ public class MaterialPreviewActivity extends BaseActivity<MaterialPreviewActivit
         if (subGroup != null && materials != null && !materials.isEmpty()) {
             // Assumes position is a valid index into materials.
             NewMaterial material = materials.get(position);
-            binding.vipBadge.setVisibility(Optional.ofNullable(material.isVip).orElse(false) ? View.VISIBLE : View.GONE);
+            binding.mPreviewLottie.setVisibility(Optional.ofNullable(material.isVip).orElse(false) ? View.VISIBLE : View.GONE);
             if (isCurrentVip()) {
-                binding.vipButton.setVisibility(Optional.ofNullable(material.isVip)
+                binding.panelTitle.setVisibility(Optional.ofNullable(material.isVip)
                         .orElse(false) ? View.VISIBLE : View.GONE);
             } else {
-                binding.vipButton.setVisibility(View.GONE);
+                binding.panelTitle.setVisibility(View.GONE);
             }
             // 刷新标签列表
             ArrayList<MaterialLabelVos> labels = material.labelVosList;
@@ -537,9 +537,9 @@ public class MaterialPreviewActivity extends BaseActivity<MaterialPreviewActivit
         // Must follow the position update so the flag matches the page now shown.
         updateSecureFlag();
         // 恢复 ViewPager 边距并刷新当前页
-        ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) binding.viewPager.getLayoutParams();
+        ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) binding.panelVp.getLayoutParams();
         params.setMargins(0, SystemBarUtils.dpToPx(44), 0, SystemBarUtils.dpToPx(84));
-        binding.viewPager.setLayoutParams(params);
+        binding.panelVp.setLayoutParams(params);
         previewAdapter.refreshItem(viewModel.getPosition());
     }
 
@@ -547,9 +547,9 @@ public class MaterialPreviewActivity extends BaseActivity<MaterialPreviewActivit
     @SuppressLint("UseCompatLoadingForDrawables")
     public final void refreshCollectButton(NewMaterial material) {
         if (material != null) {
-            binding.collectButton.setText(getString(material.isCollect ? AppResources.StringIds.collected : AppResources.StringIds.collect));
+            binding.panelDesc.setText(getString(material.isCollect ? AppResources.StringIds.collected : AppResources.StringIds.collect));
             int icon = material.isCollect ? AppResources.DrawableRes.ic_collected : AppResources.DrawableRes.ic_collect;
-            binding.collectButton.setCompoundDrawablesWithIntrinsicBounds(0, icon, 0, 0);
+            binding.panelDesc.setCompoundDrawablesWithIntrinsicBounds(0, icon, 0, 0);
         }
     }
 
@@ -645,18 +645,18 @@ public class MaterialPreviewActivity extends BaseActivity<MaterialPreviewActivit
         // currentPosition is read when the callback is created. That happens after
         // initPreviewViews has already moved to defaultIndex, so initPreviewViews must run before
         // bindListeners.
-        binding.viewPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
-            private int currentPosition = binding.viewPager.getCurrentItem();
+        binding.panelVp.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
+            private int currentPosition = binding.panelVp.getCurrentItem();
 
             @Override
             public void onPageScrollStateChanged(int state) {
-                if (binding.topBar.getVisibility() == View.INVISIBLE) {
-                    binding.topBar.setVisibility(View.VISIBLE);
+                if (binding.contentLayout.getVisibility() == View.INVISIBLE) {
+                    binding.contentLayout.setVisibility(View.VISIBLE);
                 }
                 if (state == ViewPager2.SCROLL_STATE_IDLE) {
                     // Neighbours are refreshed only once scrolling stops, and posted so the
                     // refresh runs after the current layout pass.
-                    binding.viewPager.post(() -> preloadAdjacent());
+                    binding.panelVp.post(() -> preloadAdjacent());
                 }
                 updateImageVisibility();
             }
@@ -667,7 +667,7 @@ public class MaterialPreviewActivity extends BaseActivity<MaterialPreviewActivit
                 super.onPageSelected(position);
                 // The indicator is 1-based: position 0 of 5 items shows "1/5".
                 String pageStr = (position + 1) + "/" + previewAdapter.getItemCount();
-                binding.pageIndicator.setText(pageStr);
+                binding.mPreviewTitle.setText(pageStr);
                 onPageChanged(position);
                 if (currentPosition != position) {
                     // 记录当前页
@@ -689,14 +689,14 @@ public class MaterialPreviewActivity extends BaseActivity<MaterialPreviewActivit
                 }
             }
         });
-        binding.downloadButton.setOnClickListener(this::onDownloadClick);
-        binding.printButton.setOnClickListener(this::onPrintClick);
-        binding.editButton.setOnClickListener(this::onSaveClick);
-        binding.collectButton.setOnClickListener(this::onCollectClick);
+        binding.panelDetail.setOnClickListener(this::onDownloadClick);
+        binding.panelEpText.setOnClickListener(this::onPrintClick);
+        binding.panelSeason.setOnClickListener(this::onSaveClick);
+        binding.panelDesc.setOnClickListener(this::onCollectClick);
         // Tapping an image closes the screen through finishAfterTransition.
         previewAdapter.setOnItemClickListener((v, position) -> onBackClick(v, position));
         previewAdapter.setGestureListener(new ImageCallback());
-        binding.vipButton.setOnClickListener(this::onVipClick);
+        binding.panelTitle.setOnClickListener(this::onVipClick);
     }
 
     public final void onBackClick(View view, int position) {
@@ -719,7 +719,7 @@ public class MaterialPreviewActivity extends BaseActivity<MaterialPreviewActivit
             finish();
             return;
         }
-        int position = binding.viewPager.getCurrentItem();
+        int position = binding.panelVp.getCurrentItem();
         Intent data = new Intent();
         data.putExtra(RESULT_POSITION_KEY, position);
         if (parentItemPosition != -1) {
@@ -743,28 +743,28 @@ public class MaterialPreviewActivity extends BaseActivity<MaterialPreviewActivit
         previewAdapter = new MaterialImageAdapter(materials, this);
         // 设置共享元素动画的目标view
         previewAdapter.setTransitionName(TRANSITION_ITEM_KEY);
-        binding.viewPager.setAdapter(previewAdapter);
+        binding.panelVp.setAdapter(previewAdapter);
         // Pager state is not saved; together with onSaveInstanceState clearing the bundle, a
         // recreated screen starts again from its Intent extras.
-        binding.viewPager.setSaveEnabled(false);
-        binding.viewPager.setCurrentItem(defaultIndex, false);
+        binding.panelVp.setSaveEnabled(false);
+        binding.panelVp.setCurrentItem(defaultIndex, false);
 
         if (subGroup != null) {
             FlexboxLayoutManager layoutManager = new FlexboxLayoutManager(this);
             layoutManager.setFlexDirection(FlexDirection.ROW);
             layoutManager.setFlexWrap(FlexWrap.WRAP);
-            binding.labelList.setLayoutManager(layoutManager);
+            binding.mSeasonRv.setLayoutManager(layoutManager);
             // The label adapter exists only when a subgroup was passed, so every later use checks
             // it for null.
             labelAdapter = new MaterialLabelAdapter(0);
-            binding.labelList.setAdapter(labelAdapter);
+            binding.mSeasonRv.setAdapter(labelAdapter);
         }
 
         String pageStr = (defaultIndex + 1) + "/" + previewAdapter.getItemCount();
-        binding.pageIndicator.setText(pageStr);
+        binding.mPreviewTitle.setText(pageStr);
 
         if (subGroup != null && subGroup.isSingleMaterialPacket) {
-            binding.pageIndicator.setVisibility(View.GONE);
+            binding.mPreviewTitle.setVisibility(View.GONE);
         }
 
         String subGroupId = subGroup != null ? subGroup.id : null;
@@ -773,8 +773,8 @@ public class MaterialPreviewActivity extends BaseActivity<MaterialPreviewActivit
         viewModel.init(subGroupId, materials, defaultIndex);
 
         if (isAiGenerate) {
-            binding.vipBadge.setVisibility(View.GONE);
-            binding.vipButton.setVisibility(View.GONE);
+            binding.mPreviewLottie.setVisibility(View.GONE);
+            binding.panelTitle.setVisibility(View.GONE);
         }
 
         // 设置上下文参数
@@ -810,7 +810,7 @@ public class MaterialPreviewActivity extends BaseActivity<MaterialPreviewActivit
         }
 
         if (PrinterUtils.isTattooPaperUnsupported()) {
-            binding.optionEntry.setVisibility(View.GONE);
+            binding.mSeasonLayout.setVisibility(View.GONE);
         }
 
         // Called directly because the page-change callback is only registered later in
@@ -923,7 +923,7 @@ public class MaterialPreviewActivity extends BaseActivity<MaterialPreviewActivit
 
     @Override
     public void onBenefitsOpened() {
-        binding.vipButton.setVisibility(View.GONE);
+        binding.panelTitle.setVisibility(View.GONE);
     }
 
     public final void openVipOrder(String vipEntrance, int entrance, String imageIds) {
@@ -988,7 +988,7 @@ public class MaterialPreviewActivity extends BaseActivity<MaterialPreviewActivit
         }
         switch (requestCode) {
             case 1001:
-                binding.vipButton.setVisibility(View.GONE);
+                binding.panelTitle.setVisibility(View.GONE);
                 break;
             default:
                 break;
@@ -1005,11 +1005,11 @@ public class MaterialPreviewActivity extends BaseActivity<MaterialPreviewActivit
         // The enter transition waits until the pager's first layout. The listener removes itself,
         // so it starts the transition only once.
         postponeEnterTransition();
-        binding.viewPager.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+        binding.panelVp.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
                 startPostponedEnterTransition();
-                binding.viewPager.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                binding.panelVp.getViewTreeObserver().removeOnGlobalLayoutListener(this);
             }
         });
         // Only created below Android 13, the same condition checkStoragePermission uses before
@@ -1027,7 +1027,7 @@ public class MaterialPreviewActivity extends BaseActivity<MaterialPreviewActivit
         super.onResume();
         // Members never see the VIP button here, except in AI mode.
         if (!isAiGenerate && CreditHelper.hasAnyMembership()) {
-            binding.vipButton.setVisibility(View.GONE);
+            binding.panelTitle.setVisibility(View.GONE);
         }
         QAPMAppInstrumentation.activityResumeEndIns();
     }
