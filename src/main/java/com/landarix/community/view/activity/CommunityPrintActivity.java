@@ -62,7 +62,7 @@ public class CommunityPrintActivity extends BaseActivity<EmptyActivityBinding> {
         ImagePreviewFragment fragment = ImagePreviewFragment.findOrCreate(this, viewModel,
                 onPrint -> CommunityPrintActivity.this.requestPrint(onPrint));
         fragment.setCloseOnRestored(false);
-        fragment.setEventListener(new PreviewFragment.PreviewListener() {
+        fragment.setPreviewListener(new PreviewFragment.PreviewListener() {
             @Override
             public void onPreviewDismissed() {
                 // Dismissing the preview ends the activity.

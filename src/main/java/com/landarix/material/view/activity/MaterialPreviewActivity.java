@@ -3,8 +3,8 @@ package com.landarix.material.view.activity;
 import app.material.adapter.MaterialImageAdapter;
 import app.material.adapter.MaterialLabelAdapter;
 
-import fragment.MaterialPagePreviewFragment;
-import fragment.MaterialPreviewFragment;
+import app.material.fragment.MaterialPreviewFragment3;
+import app.material.fragment.MaterialPreviewFragment2;
 
 import io.reactivex.rxjava3.core.Single;
 
@@ -174,7 +174,7 @@ public class MaterialPreviewActivity extends BaseActivity<MaterialPreviewActivit
     @SensorsDataInstrumented
     private void onCollectClick(View v) {
         ClickUtil.onClick(v);
-        NewMaterial material = viewModel.getCurrentMaterial();
+        NewMaterial material = viewModel.getSelectedMaterial();
         if (material == null) {
             TipViews.showTipText(getString(AppResources.StringIds.collect_failed));
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
@@ -221,7 +221,7 @@ public class MaterialPreviewActivity extends BaseActivity<MaterialPreviewActivit
             return;
         }
         NewMaterial material = materials.get(viewModel.getPosition());
-        if (viewModel.needVip(material)) {
+        if (viewModel.needsVipUnlock(material)) {
             Analytics.reportVipEntrance("material_single_vipdownload", PrinterManager.getInstance().getPrinterName(), LocaleUtils.getServerLanguageCode());
             openVipOrder("material_single_vipdownload", isAiGenerate ? 8 : 13, material.id);
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
@@ -240,7 +240,7 @@ public class MaterialPreviewActivity extends BaseActivity<MaterialPreviewActivit
             return;
         }
         NewMaterial material = materials.get(viewModel.getPosition());
-        if (viewModel.needVip(material)) {
+        if (viewModel.needsVipUnlock(material)) {
             Analytics.reportVipEntrance("material_single_vipprint", PrinterManager.getInstance().getPrinterName(), LocaleUtils.getServerLanguageCode());
             openVipOrder("material_single_vipprint", isAiGenerate ? 7 : 12, material.id);
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
@@ -271,7 +271,7 @@ public class MaterialPreviewActivity extends BaseActivity<MaterialPreviewActivit
     private void onSaveClick(View v) {
         ClickUtil.onClick(v);
         // 编辑
-        NewMaterial material = viewModel.getCurrentMaterial();
+        NewMaterial material = viewModel.getSelectedMaterial();
         if (material == null || TextUtils.isEmpty(material.previewImage)) {
             TipViews.showTipRes(AppResources.StringIds.image_load_failed);
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
@@ -447,7 +447,7 @@ public class MaterialPreviewActivity extends BaseActivity<MaterialPreviewActivit
      */
     private boolean updateImageVisibility() {
         boolean shouldHidden = false;
-        BaseHotMaterial material = viewModel.getCurrentMaterial();
+        BaseHotMaterial material = viewModel.getSelectedMaterial();
 
         if (material != null && !TextUtils.isEmpty(material.previewImage)) {
             if (TextUtils.equals(material.previewImage, "null")) {
@@ -478,7 +478,7 @@ public class MaterialPreviewActivity extends BaseActivity<MaterialPreviewActivit
         if (isFinishing()) {
             return;
         }
-        BaseHotMaterial material = viewModel.getCurrentMaterial();
+        BaseHotMaterial material = viewModel.getSelectedMaterial();
         if (material != null && Optional.ofNullable(material.isVip).orElse(false)) {
             binding.mPreviewLottie.setVisibility(View.VISIBLE);
             if (isCurrentVip()) {
@@ -523,7 +523,7 @@ public class MaterialPreviewActivity extends BaseActivity<MaterialPreviewActivit
                 labelAdapter.setLabels(labels);
             }
         }
-        NewMaterial material = viewModel.getCurrentMaterial();
+        NewMaterial material = viewModel.getSelectedMaterial();
         // In AI mode the collect state is not kept on the material. A non-empty value saved under
         // the "Material" preferences, keyed by previewImage, means it is collected, and that value
         // becomes the material id. An empty lookup clears both.
@@ -533,7 +533,7 @@ public class MaterialPreviewActivity extends BaseActivity<MaterialPreviewActivit
             material.id = url;
         }
         // 刷新收藏按钮
-        refreshCollectButton(viewModel.getCurrentMaterial());
+        refreshCollectButton(viewModel.getSelectedMaterial());
         // Must follow the position update so the flag matches the page now shown.
         updateSecureFlag();
         // 恢复 ViewPager 边距并刷新当前页
@@ -582,7 +582,7 @@ public class MaterialPreviewActivity extends BaseActivity<MaterialPreviewActivit
     @SuppressLint("CheckResult")
     private void startPrintFlow() {
         // 获取当前素材图片地址
-        String url = viewModel.getCurrentMaterial() != null ? viewModel.getCurrentMaterial().previewImage : null;
+        String url = viewModel.getSelectedMaterial() != null ? viewModel.getSelectedMaterial().previewImage : null;
 
         if (TextUtils.isEmpty(url)) {
             // 无图片地址，按失败处理
@@ -616,7 +616,7 @@ public class MaterialPreviewActivity extends BaseActivity<MaterialPreviewActivit
     private void submitPrint(boolean ok) {
         TipViews.showTipRes(ok ? MessageResources.StringIds.save_success : MessageResources.StringIds.save_failed);
         dismissLoading();
-        NewMaterial material = viewModel.getCurrentMaterial();
+        NewMaterial material = viewModel.getSelectedMaterial();
         String materialId = material != null ? material.id : null;
         String recallSource = material != null ? material.recallSource : null;
         String from = material != null ? material.from : null;
@@ -635,8 +635,8 @@ public class MaterialPreviewActivity extends BaseActivity<MaterialPreviewActivit
 
     private void bindListeners() {
         // 按当前素材 id 请求数据
-        if (viewModel.getCurrentMaterial() != null && !TextUtils.isEmpty(viewModel.getCurrentMaterial().id)) {
-            newMaterialViewModel.loadSearchResults(this, "1", "2", viewModel.getCurrentMaterial().id);
+        if (viewModel.getSelectedMaterial() != null && !TextUtils.isEmpty(viewModel.getSelectedMaterial().id)) {
+            newMaterialViewModel.loadSearchResults(this, "1", "2", viewModel.getSelectedMaterial().id);
         }
         if (labelAdapter != null) {
             labelAdapter.setListener(this::onLabelClick);
@@ -705,7 +705,7 @@ public class MaterialPreviewActivity extends BaseActivity<MaterialPreviewActivit
     }
 
     public final void onLabelClick(View v, int position, MaterialLabelVos item) {
-        viewModel.trackSeries("singledetail", item.name);
+        viewModel.trackSeriesView("singledetail", item.name);
     }
 
     /**
@@ -726,7 +726,7 @@ public class MaterialPreviewActivity extends BaseActivity<MaterialPreviewActivit
             data.putExtra(RESULT_POSITION_PARENT_KEY, parentItemPosition);
         }
         if (subGroup != null) {
-            data.putExtra(RESULT_SUB_GROUP_ID_KEY, viewModel.getSubGroupId());
+            data.putExtra(RESULT_SUB_GROUP_ID_KEY, viewModel.getKeyword());
         }
         if (collectChanges != null) {
             data.putExtra(COLLECT_CHANGE_LIST_KEY, collectChanges);
@@ -780,15 +780,15 @@ public class MaterialPreviewActivity extends BaseActivity<MaterialPreviewActivit
         // 设置上下文参数
         if (PaperManager.isPagePrint()) {
             NewMaterialPagePrintViewModel printVm = getViewModel(NewMaterialPagePrintViewModel.class);
-            printVm.setHistoryPrint(historyPrint);
+            printVm.setPrintHistory(historyPrint);
             printVm.setTagResourceList(tagResourceList);
             // The print source id is the current material's id, falling back to the "resource_id"
             // extra when that id is empty.
-            printVm.setMaterialSource(viewModel, TextUtils.isEmpty(viewModel.getCurrentMaterial() == null ? null : viewModel.getCurrentMaterial().id)
-                    ? resourceId : viewModel.getCurrentMaterial().id);
-            previewFragment = MaterialPagePreviewFragment.obtainFor(
+            printVm.setPreview(viewModel, TextUtils.isEmpty(viewModel.getSelectedMaterial() == null ? null : viewModel.getSelectedMaterial().id)
+                    ? resourceId : viewModel.getSelectedMaterial().id);
+            previewFragment = MaterialPreviewFragment3.obtainFor(
                     this,
-                    viewModel.getCurrentMaterial(),
+                    viewModel.getSelectedMaterial(),
                     printVm,
                     it -> this.loadPageData(printVm, it));
             if (isAiGenerate) {
@@ -797,12 +797,12 @@ public class MaterialPreviewActivity extends BaseActivity<MaterialPreviewActivit
             printVm.setResourceType(resourceType);
         } else {
             NewMaterialPrintViewModel printVm = getViewModel(NewMaterialPrintViewModel.class);
-            printVm.setHistoryPrint(historyPrint);
+            printVm.setPrintHistory(historyPrint);
             printVm.setTagResourceList(tagResourceList);
-            printVm.setMaterialSource(viewModel, TextUtils.isEmpty(
-                    viewModel.getCurrentMaterial() == null ? null : viewModel.getCurrentMaterial().id) ? resourceId : viewModel.getCurrentMaterial().id);
+            printVm.setPreview(viewModel, TextUtils.isEmpty(
+                    viewModel.getSelectedMaterial() == null ? null : viewModel.getSelectedMaterial().id) ? resourceId : viewModel.getSelectedMaterial().id);
 
-            previewFragment = MaterialPreviewFragment.create(this, viewModel.getCurrentMaterial(), printVm, it -> this.loadBitmapData(printVm, it));
+            previewFragment = MaterialPreviewFragment2.create(this, viewModel.getSelectedMaterial(), printVm, it -> this.loadBitmapData(printVm, it));
             if (isAiGenerate) {
                 printVm.setAiGenerate(true);
             }
@@ -817,7 +817,7 @@ public class MaterialPreviewActivity extends BaseActivity<MaterialPreviewActivit
         // bindListeners. This sets the badges, collect button and secure flag for the first page.
         onPageChanged(defaultIndex);
 
-        previewFragment.setEventListener(
+        previewFragment.setPreviewListener(
                 new PreviewFragment.PreviewListener() {
 
                     // The print preview can change the system bars, so the black full-screen style
@@ -835,7 +835,7 @@ public class MaterialPreviewActivity extends BaseActivity<MaterialPreviewActivit
         updateImageVisibility();
 
         // 刷新收藏状态
-        NewMaterial material = viewModel.getCurrentMaterial();
+        NewMaterial material = viewModel.getSelectedMaterial();
         // Unlike onPageChanged, this only marks the material as collected and never clears the
         // state.
         if (material != null && isAiGenerate) {
@@ -849,7 +849,7 @@ public class MaterialPreviewActivity extends BaseActivity<MaterialPreviewActivit
     }
 
     public final void loadPageData(NewMaterialPagePrintViewModel viewModel, Consumer callback) {
-        viewModel.loadPrintPages(this, isPreschool, it -> this.onCollectionLoaded(callback, it));
+        viewModel.getPreviewBitmaps(this, isPreschool, it -> this.onCollectionLoaded(callback, it));
     }
 
     /**
@@ -865,7 +865,7 @@ public class MaterialPreviewActivity extends BaseActivity<MaterialPreviewActivit
     }
 
     public final void loadBitmapData(NewMaterialPrintViewModel viewModel, Consumer<Bitmap> callback) {
-        viewModel.loadPrintBitmap(this, it -> this.onBitmapLoaded(callback, it));
+        viewModel.loadPreviewImage(this, it -> this.onBitmapLoaded(callback, it));
     }
 
     /**
@@ -904,7 +904,7 @@ public class MaterialPreviewActivity extends BaseActivity<MaterialPreviewActivit
             return false;
         }
         NewMaterial currentMaterial = materials.get(viewModel.getPosition());
-        return viewModel.needVip(currentMaterial);
+        return viewModel.needsVipUnlock(currentMaterial);
     }
 
     /**
@@ -912,8 +912,8 @@ public class MaterialPreviewActivity extends BaseActivity<MaterialPreviewActivit
      * shared by every page, so the flag has to be recomputed on each page change.
      */
     public final void updateSecureFlag() {
-        NewMaterial currentMaterial = viewModel.getCurrentMaterial();
-        boolean isVip = viewModel.needVip(currentMaterial);
+        NewMaterial currentMaterial = viewModel.getSelectedMaterial();
+        boolean isVip = viewModel.needsVipUnlock(currentMaterial);
         if (isVip) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_SECURE);
         } else {
@@ -930,7 +930,7 @@ public class MaterialPreviewActivity extends BaseActivity<MaterialPreviewActivit
         CreateOrderEntity entity = new CreateOrderEntity();
         entity.orderSource = entrance;
         entity.entryType = "素材";
-        entity.entrance = viewModel.getEntrance(entrance);
+        entity.entrance = viewModel.getTitleByType(entrance);
         entity.resourceIdList = imageIds;
         entity.entryPoint = "素材";
         // Request code 1001 is matched in onActivityResult, which hides the VIP button after a
@@ -1089,7 +1089,7 @@ public class MaterialPreviewActivity extends BaseActivity<MaterialPreviewActivit
                     .withString("recallSource", recallSource)
                     .withString("requestId", requestId)
                     .withBoolean("isGoBackSource", true)
-                    .withString("material_id", viewModel.getCurrentMaterial() == null ? null : viewModel.getCurrentMaterial().id).navigation();
+                    .withString("material_id", viewModel.getSelectedMaterial() == null ? null : viewModel.getSelectedMaterial().id).navigation();
         } else {
             AppRouter.getInstance().build("/Note/Home")
                     .withString("imagePath", path)
@@ -1102,7 +1102,7 @@ public class MaterialPreviewActivity extends BaseActivity<MaterialPreviewActivit
                     .withBoolean("is_aigc_entry", isAiGenerate)
                     .withString("history_print", historyPrint)
                     .withBoolean("isGoBackSource", true)
-                    .withString("material_id", viewModel.getCurrentMaterial() == null ? null : viewModel.getCurrentMaterial().id).navigation();
+                    .withString("material_id", viewModel.getSelectedMaterial() == null ? null : viewModel.getSelectedMaterial().id).navigation();
         }
     }
 
@@ -1136,7 +1136,7 @@ public class MaterialPreviewActivity extends BaseActivity<MaterialPreviewActivit
      */
     @SuppressLint("UseCompatLoadingForDrawables")
     public final void toggleCollect(String itemId) {
-        NewMaterial material = viewModel.getCurrentMaterial();
+        NewMaterial material = viewModel.getSelectedMaterial();
         if (material != null) {
             material.isCollect = !material.isCollect;
             material.id = itemId;

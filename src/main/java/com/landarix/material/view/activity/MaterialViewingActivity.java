@@ -180,7 +180,7 @@ public class MaterialViewingActivity extends ThemeMaterialViewingActivity {
     @Override
     public void setupListeners() {
         super.setupListeners();
-        previewFragment.setEventListener(new PreviewFragment.PreviewListener() {
+        previewFragment.setPreviewListener(new PreviewFragment.PreviewListener() {
 
             @Override
             public void onPreviewDismissed() {

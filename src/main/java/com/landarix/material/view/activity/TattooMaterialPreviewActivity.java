@@ -165,7 +165,7 @@ public class TattooMaterialPreviewActivity extends ThemeMaterialViewingActivity
     @Override
     public void setupListeners() {
         super.setupListeners();
-        printFragment.setEventListener(new PreviewFragment.PreviewListener() {
+        printFragment.setPreviewListener(new PreviewFragment.PreviewListener() {
             @Override
             public void onPrintStarted() {
             }

@@ -439,7 +439,7 @@ public class TattooMaterialViewingActivity extends BaseActivity<MaterialViewingA
         binding.counter.setOnClickListener(this::onDownloadClick);
         binding.leftContainer.setOnClickListener(this::onEditClick);
         binding.caption.setOnClickListener(this::onPrintClick);
-        printFragment.setEventListener(new PreviewFragment.PreviewListener() {
+        printFragment.setPreviewListener(new PreviewFragment.PreviewListener() {
             @Override
             public void onPreviewDismissed() {
                 // Closing the print preview puts the window back into immersive full screen.

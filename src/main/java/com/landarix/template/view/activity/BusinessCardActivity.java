@@ -213,7 +213,7 @@ public class BusinessCardActivity extends TemplateEditActivity<BusinessCardActiv
             }
         });
 
-        printFragment.setEventListener(new PreviewFragment.PreviewListener() {
+        printFragment.setPreviewListener(new PreviewFragment.PreviewListener() {
             @Override
             public void onPrintStarted() {
                 // Copies the view's current content into the view model as printing starts, so the

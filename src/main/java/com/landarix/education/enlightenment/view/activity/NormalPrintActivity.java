@@ -96,7 +96,7 @@ public class NormalPrintActivity extends BaseActivity<EmptyActivityBinding> {
                 .findOrCreate(this, viewModel, this::checkPrintable);
         previewFragment.setCloseOnRestored(false);
         previewFragment.setActivitySecure(true);
-        previewFragment.setEventListener(new PreviewFragment.PreviewListener() {
+        previewFragment.setPreviewListener(new PreviewFragment.PreviewListener() {
             @Override
             public void onPreviewDismissed() {
                 // Dismissing the preview closes the whole screen, since the activity shows nothing

@@ -69,7 +69,7 @@ public class SelvoLiaPrintActivity extends BaseActivity<EmptyActivityBinding> {
         PagePreviewFragment previewFragment = PagePreviewFragment.findOrCreate(this, selvoLiaPrintViewModel, this::checkPrintPermission);
         previewFragment.setCloseOnRestored(false);
         previewFragment.setActivitySecure(true);
-        previewFragment.setEventListener(new PreviewFragment.PreviewListener() {
+        previewFragment.setPreviewListener(new PreviewFragment.PreviewListener() {
             @Override
             public void onPreviewDismissed() {
                 // Closing the preview also ends the activity.
