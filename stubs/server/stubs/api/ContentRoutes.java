@@ -34,6 +34,8 @@ final class ContentRoutes {
         ContentRoutes r = new ContentRoutes(s);
         r.community();
         r.education();
+        r.tattoo("/api/materialTattoo/", "tattoo");
+        r.tattoo("/api/materialWaterTransferPaper/", "waterTransfer");
     }
 
     private void on(String method, String path, ApiServer.Handler h) {
@@ -205,5 +207,68 @@ final class ContentRoutes {
             return o;
         });
         on("GET", "/labelprint/banner/v1/enlightenmentMaterialBanner", r -> data("content-education.json").get("banners"));
+    }
+
+    // ---------------------------------------------------------------- tattoo and water-transfer catalogue
+
+    private JsonObject catalogue(String family) {
+        return data("content-tattoo.json").getAsJsonObject(family);
+    }
+
+    private List<JsonObject> catalogueMaterials(String family, String tab) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject m : objects(catalogue(family).getAsJsonArray("materials"))) {
+            if (tab == null || m.getAsJsonArray("tabs").contains(ApiServer.js(tab))) out.add(m);
+        }
+        return out;
+    }
+
+    /** The catalogue of one family: tabs, materials by tab (paged), hot, detail, and the recently used ones. */
+    private void tattoo(String base, String family) {
+        ApiServer.Handler tabs = r -> {
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject t : objects(catalogue(family).getAsJsonArray("tabs"))) {
+                if (!t.has("hidden")) out.add(t);
+            }
+            return new Page(out, r.i("pageNum", 1), r.i("pageSize", 20));
+        };
+        ApiServer.Handler byTab = r -> new Page(catalogueMaterials(family, r.required("tab")), r.i("pageNum", 1), r.i("pageSize", 20));
+        ApiServer.Handler recent = r -> {
+            List<JsonObject> out = new ArrayList<>();
+            List<String> ids = st.recents(r.userId() == null ? "guest" : r.userId(), family);
+            for (int i = ids.size() - 1; i >= 0; i--) {
+                for (JsonObject m : catalogueMaterials(family, null)) {
+                    if (ids.get(i).equals(str(m, "id"))) out.add(m);
+                }
+            }
+            return out;
+        };
+        ApiServer.Handler save = r -> {
+            String id = r.required("id");
+            List<String> ids = st.recents(r.userId() == null ? "guest" : r.userId(), family);
+            ids.remove(id);
+            ids.add(id);
+            return true;
+        };
+        for (String v : new String[]{"v1", "V1", "v2"}) {
+            on("GET", base + v + "/tabs/page", tabs);
+            on("GET", base + v + "/getMaterialByTabV2", byTab);
+            on("GET", base + v + "/getRecently", recent);
+            on("POST", base + v + "/saveRecently", save);
+        }
+        on("GET", base + "v1/getMaterialByTab", byTab);
+        on("GET", base + "v1/materialHot", r -> {
+            List<JsonObject> all = catalogueMaterials(family, null);
+            all.sort((a, b) -> st.count(family + ":" + str(b, "id")) - st.count(family + ":" + str(a, "id")));
+            return new Page(all, r.i("pageNum", 1), r.i("pageSize", 20));
+        });
+        ApiServer.Handler detail = r -> {
+            for (JsonObject m : catalogueMaterials(family, null)) {
+                if (r.required("materialId").equals(str(m, "id"))) return m;
+            }
+            throw new ApiError(5000, "no material " + r.p("materialId"));
+        };
+        on("GET", base + "v1/getMaterialDetail", detail);
+        on("GET", base + "V1/getMaterialDetail", detail);
     }
 }

@@ -149,7 +149,7 @@ public class ParcelListStore {
      * 异步写入Parcel文件，保存List对象到缓存目录
      */
     public static <T extends Parcelable> Single<String> writeListAsync(List<T> data, Context context, String fileName) {
-        return Single.create(emitter -> {
+        return Single.<String>create(emitter -> {
             FileOutputStream fos = null;
             Parcel parcel = null;
             try {
@@ -207,7 +207,7 @@ public class ParcelListStore {
             // Use the existing async method but block for the result
             Single<List<T>> single = readListAsync(cacheFilePath, creator)
                     .subscribeOn(Schedulers.io());
-            return single.h();
+            return single.blockingGet();
         } catch (Exception e) {
             b_2.j(e, "Sync read from file failed: %s", cacheFilePath);
             return null;

@@ -1,0 +1,18 @@
+package errors;
+
+import io.reactivex.rxjava3.functions.Consumer;
+
+/** A failed request hands its callback null instead of a result. */
+public final class RawBitmapErrorConsumer implements Consumer<Throwable> {
+
+    private final androidx.core.util.Consumer callback;
+
+    public RawBitmapErrorConsumer(androidx.core.util.Consumer callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public void accept(Throwable throwable) {
+        callback.accept(null);
+    }
+}
