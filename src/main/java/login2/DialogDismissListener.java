@@ -7,7 +7,7 @@ import app.dialog4.BaseDialogFragment;
  */
 public final class DialogDismissListener implements BaseDialogFragment.DismissListener {
     @Override
-    public final void onDismiss3(BaseDialogFragment messageDialog) {
+    public final void onDismissed(BaseDialogFragment<?> messageDialog) {
         LoginPrompt.dialog = null;
     }
 }

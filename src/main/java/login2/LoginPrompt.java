@@ -13,7 +13,6 @@ import app.login.InputValidator;
 import app.login.LoginPrefs;
 import app.login.config.R;
 
-import com.landarix.basiclib.manager.CurrentActivityHolder;
 import com.landarix.basiclib.util.ActivityStack;
 
 /**
@@ -36,12 +35,12 @@ public class LoginPrompt {
      * is stored. Codes other than 5012, 5058 and 5070 show empty content.
      */
     public static void showLoginDialog(int code) {
-        if (CurrentActivityHolder.activityRef == null) {
+        if (!(ActivityStack.getInstance().currentActivity instanceof FragmentActivity)) {
             return;
         }
         String token  = com.landarix.basiclib.util.SpUtils.get("Config", "token", null);
 
-        FragmentActivity activity = CurrentActivityHolder.activityRef.get();
+        FragmentActivity activity = (FragmentActivity) ActivityStack.getInstance().currentActivity;
         if (activity == null) {
             return;
         }

@@ -42,7 +42,7 @@ public class NoCodeDialogFragment extends BottomDialogBase<NoCodeDialogBinding> 
                 fm.findFragmentByTag(tag),
                 new NoCodeDialogFragment()
         );
-        noCodeFragment.g1(fm, tag);
+        noCodeFragment.bindManager(fm, tag);
         return noCodeFragment;
     }
 
@@ -62,7 +62,7 @@ public class NoCodeDialogFragment extends BottomDialogBase<NoCodeDialogBinding> 
         }
         // The button is disabled before the listener is notified. Only updateCountdownText with a
         // countdown of 0 or less enables it again.
-        binding.confirmButton.setEnabled(false);
+        binding.label3.setEnabled(false);
         if (listener != null) {
             sending = true;
             listener.onConfirm();
@@ -94,27 +94,27 @@ public class NoCodeDialogFragment extends BottomDialogBase<NoCodeDialogBinding> 
     public final void updateCountdownText(long countdown) {
         if (isAdded()) {
             if (countdown <= 0) {
-                binding.confirmButton.setEnabled(true);
-                binding.confirmButton.setText(getString(R.string.send_code));
+                binding.label3.setEnabled(true);
+                binding.label3.setText(getString(R.string.send_code));
                 if (getContext() != null) {
-                    binding.confirmButton.setTextColor(getContext().getColor(R.color.text_enabled));
+                    binding.label3.setTextColor(getContext().getColor(R.color.text_enabled));
                 }
             } else {
                 String text = getString(R.string.send_code) + "（" + countdown + "s）";
-                binding.confirmButton.setText(text);
-                binding.confirmButton.setEnabled(false);
+                binding.label3.setText(text);
+                binding.label3.setEnabled(false);
                 if (getContext() != null) {
-                    binding.confirmButton.setTextColor(getContext().getColor(R.color.text_disabled));
+                    binding.label3.setTextColor(getContext().getColor(R.color.text_disabled));
                 }
             }
         }
     }
 
     private void bindClickListeners() {
-        binding.closeButton.setOnClickListener(this::onCloseClick);
-        binding.cancelButton.setOnClickListener(this::onCancelClick);
-        binding.skipButton.setOnClickListener(this::onSkipClick);
-        binding.confirmButton.setOnClickListener(this::onConfirmClick);
+        binding.label2.setOnClickListener(this::onCloseClick);
+        binding.label1.setOnClickListener(this::onCancelClick);
+        binding.label5.setOnClickListener(this::onSkipClick);
+        binding.label3.setOnClickListener(this::onConfirmClick);
     }
 
     /**

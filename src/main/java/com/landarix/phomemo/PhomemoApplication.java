@@ -23,6 +23,8 @@ public class PhomemoApplication extends BaseApplication {
 
     /** The route tables (Root, Providers, Interceptors) ARouter loads at init; on a phone its build scans the dex files for them. */
     static final String[] ROUTE_TABLES = {
+            "Root$$arouterapi",
+            "Providers$$arouterapi",
             "Interceptors$$feature_login",
             "Providers$$core_advert",
             "Providers$$core_ocr",

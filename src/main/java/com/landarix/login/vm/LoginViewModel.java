@@ -59,7 +59,7 @@ public class LoginViewModel extends BaseViewModel {
 
     public final CreditRepository loginApi = new CreditRepository();
 
-    public final SocialLoginManager thirdPartyManager = new SocialLoginManager(0);
+    public final SocialLoginManager thirdPartyManager = new SocialLoginManager();
     public final PrinterBindingRepository timeoutHelper = new PrinterBindingRepository();
 
     /**

@@ -240,7 +240,7 @@ public class CreateAccountActivity extends BaseActivity<CreateAccountActivityBin
         // The error text is hidden only on the valid path; the invalid path has already returned.
         binding.tvInputError.setVisibility(View.GONE);
         binding.tilUsername.getInputEditText().clearFocus();
-        checkEmailDialog.show();
+        checkEmailDialog.showIfNotShown();
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
 

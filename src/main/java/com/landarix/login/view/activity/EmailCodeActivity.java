@@ -84,17 +84,17 @@ public class EmailCodeActivity extends BaseActivity<EmailCodeActivityBinding> im
             public void onCancel() {
                 if (!NetworkUtil.isNetworkConnected()) {
                     TipViews.showTipRes(R.string.network_unavailable);
-                    codeSender.dismissDialog();
+                    codeSender.dismiss();
                     return;
                 }
                 // The dialog is dismissed whether or not sign-in starts.
                 if (InputValidator.isPackageInstalled(EmailCodeActivity.this, "com.google.android.gms")) {
                     showDefaultLoading();
-                    loginViewModel.signInWithGoogle(EmailCodeActivity.this);
+                    loginViewModel.startGoogleLogin(EmailCodeActivity.this);
                 } else {
                     TipViews.showTipText(getString(R.string.app_not_installed, "Google"));
                 }
-                codeSender.dismissDialog();
+                codeSender.dismiss();
             }
 
             @Override
@@ -102,11 +102,11 @@ public class EmailCodeActivity extends BaseActivity<EmailCodeActivityBinding> im
             public void onSkip() {
                 if (InputValidator.isPackageInstalled(EmailCodeActivity.this, "com.facebook.katana")) {
                     showDefaultLoading();
-                    loginViewModel.signInWithFacebook();
+                    loginViewModel.startFacebookLogin();
                 } else {
                     TipViews.showTipText(getString(R.string.app_not_installed, "Facebook"));
                 }
-                codeSender.dismissDialog();
+                codeSender.dismiss();
             }
         });
 
@@ -137,10 +137,10 @@ public class EmailCodeActivity extends BaseActivity<EmailCodeActivityBinding> im
 
     @f.a_2("StringFormatInvalid")
     private void initViews() {
-        SystemBarUtils.setStatusBarColor(this, Color.TRANSPARENT);
-        SystemBarUtils.setTranslucentStatus(this);
-        SystemBarUtils.setLightStatusBarText(this);
-        SystemBarUtils.applyNavigationBarStyle(this);
+        SystemBarUtils.setStatusBarColor2(this, Color.TRANSPARENT);
+        SystemBarUtils.setLayoutFullScreen(this);
+        SystemBarUtils.setLightStatusBar(this);
+        SystemBarUtils.setLightNavigationBar(this);
         if (getIntent() != null) {
             email = getIntent().getStringExtra("email_args");
             sourceType = getIntent().getIntExtra("source_email_check", 1);
@@ -181,7 +181,7 @@ public class EmailCodeActivity extends BaseActivity<EmailCodeActivityBinding> im
             SensorsDataAutoTrackHelper.trackViewOnClick(view);
             return;
         }
-        codeSender.showDialog();
+        codeSender.showIfNotShown();
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
 
@@ -322,7 +322,6 @@ public class EmailCodeActivity extends BaseActivity<EmailCodeActivityBinding> im
         if (!countdownTimer.running) {
             countdownTimer.startSeconds(1L, new IntervalTimer.TickListener() {
 
-                @Override
                 public void onFinish() {
                     // 无实现
                 }

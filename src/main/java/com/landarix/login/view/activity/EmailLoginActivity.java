@@ -93,7 +93,7 @@ public class EmailLoginActivity extends BaseActivity<EmailLoginActivityBinding> 
 
     private void resetLoadingState() {
         binding.loadingView.setVisibility(View.GONE);
-        binding.loadingView.o();
+        binding.loadingView.cancelAnimation();
         binding.loginButton.setText(getString(R.string.login));
         binding.loginButton.setEnabled(true);
         setButtonTint(getColor(R.color.button_disabled));
@@ -283,7 +283,7 @@ public class EmailLoginActivity extends BaseActivity<EmailLoginActivityBinding> 
 
     private void showLoading() {
         binding.loadingView.setVisibility(View.VISIBLE);
-        binding.loadingView.G();
+        binding.loadingView.playAnimation();
         binding.loginButton.setText("");
         binding.loginButton.setEnabled(false);
         setButtonTint(getColor(R.color.primary));

@@ -82,15 +82,15 @@ public class LoginActivity extends BaseActivity<LoginActivityBinding> implements
             }
         });
 
-        binding.backButton.setOnClickListener(this::onBackClick);
-        binding.registerText.setOnClickListener(this::onRegisterClick);
-        binding.emailLoginButton.setOnClickListener(this::onEmailLoginClick);
-        binding.facebookLoginButton.setOnClickListener(this::onFacebookLoginClick);
-        binding.googleLoginButton.setOnClickListener(this::onGoogleLoginClick);
-        binding.memberCodeLoginButton.setOnClickListener(this::onMemberCodeLoginClick);
-        binding.visitorLoginButton.setOnClickListener(this::onVisitorLoginClick);
-        binding.agreementText.setOnClickListener(this::onAgreementClick);
-        binding.policyText.setOnClickListener(this::onPolicyClick);
+        binding.image.setOnClickListener(this::onBackClick);
+        binding.label5.setOnClickListener(this::onRegisterClick);
+        binding.frame1.setOnClickListener(this::onEmailLoginClick);
+        binding.frame2.setOnClickListener(this::onFacebookLoginClick);
+        binding.frame3.setOnClickListener(this::onGoogleLoginClick);
+        binding.frame4.setOnClickListener(this::onMemberCodeLoginClick);
+        binding.label6.setOnClickListener(this::onVisitorLoginClick);
+        binding.label7.setOnClickListener(this::onAgreementClick);
+        binding.label8.setOnClickListener(this::onPolicyClick);
     }
 
     private void observeViewModel() {
@@ -100,7 +100,7 @@ public class LoginActivity extends BaseActivity<LoginActivityBinding> implements
     }
 
     private void initView() {
-        SystemBarUtils.setStatusBarColor(this, 0);
+        SystemBarUtils.setStatusBarColor2(this, 0);
         SystemBarUtils.setLightStatusBar(this);
         SystemBarUtils.setLightNavigationBar(this);
 
@@ -123,11 +123,11 @@ public class LoginActivity extends BaseActivity<LoginActivityBinding> implements
         loginViewModel.setLaunchGuided(launchGuided);
         setAgreementText();
         // 记得要隐藏visitor
-        binding.visitorLoginButton.setVisibility(View.GONE);
+        binding.label6.setVisibility(View.GONE);
 
         // This sets only the initial state, and onConnectionChange overrides it later.
         boolean hasPaper = PrinterManager.choosePaper();
-        binding.printerTipLayout.setVisibility(hasPaper ? View.VISIBLE : View.GONE);
+        binding.linearLayout.setVisibility(hasPaper ? View.VISIBLE : View.GONE);
     }
 
     @SensorsDataInstrumented
@@ -166,7 +166,7 @@ public class LoginActivity extends BaseActivity<LoginActivityBinding> implements
     @SensorsDataInstrumented
     private void onEmailLoginClick(View view) {
         ClickUtil.handleClick(view);
-        loginViewModel.reportLoginMethod("ac_login_method_email", null);
+        loginViewModel.trackAuthorization("ac_login_method_email", null);
         if (!NetworkUtil.isConnected()) {
             TipViews.showTipRes(R.string.network_unavailable);
             // Tracking is repeated before each early return so every click is recorded exactly
@@ -184,7 +184,7 @@ public class LoginActivity extends BaseActivity<LoginActivityBinding> implements
     @SensorsDataInstrumented
     private void onFacebookLoginClick(View view) {
         ClickUtil.handleClick(view);
-        loginViewModel.reportLoginMethod("ac_login_method_authorization", "facebook");
+        loginViewModel.trackAuthorization("ac_login_method_authorization", "facebook");
         if (!NetworkUtil.isConnected()) {
             TipViews.showTipRes(R.string.network_unavailable);
             SensorsDataAutoTrackHelper.trackViewOnClick(view);
@@ -192,9 +192,9 @@ public class LoginActivity extends BaseActivity<LoginActivityBinding> implements
         }
         // Loading is shown only on the path that actually starts a login. It is dismissed in
         // onLoginResult.
-        if (InputValidator.isAppInstalled(this, "com.facebook.katana")) {
-            showLoading();
-            loginViewModel.loginWithFacebook();
+        if (InputValidator.isPackageInstalled(this, "com.facebook.katana")) {
+            showDefaultLoading();
+            loginViewModel.startFacebookLogin();
         } else {
             TipViews.showTipText(getString(R.string.app_not_installed, "Facebook"));
         }
@@ -204,16 +204,16 @@ public class LoginActivity extends BaseActivity<LoginActivityBinding> implements
     @SensorsDataInstrumented
     private void onGoogleLoginClick(View view) {
         ClickUtil.handleClick(view);
-        loginViewModel.reportLoginMethod("ac_login_method_authorization", "google");
+        loginViewModel.trackAuthorization("ac_login_method_authorization", "google");
         if (!NetworkUtil.isConnected()) {
             TipViews.showTipRes(R.string.network_unavailable);
             SensorsDataAutoTrackHelper.trackViewOnClick(view);
             return;
         }
         // Google login requires the Play services package to be present.
-        if (InputValidator.isAppInstalled(this, "com.google.android.gms")) {
-            showLoading();
-            loginViewModel.loginWithGoogle(this);
+        if (InputValidator.isPackageInstalled(this, "com.google.android.gms")) {
+            showDefaultLoading();
+            loginViewModel.startGoogleLogin(this);
         } else {
             TipViews.showTipText(getString(R.string.app_not_installed, "Google"));
         }
@@ -284,7 +284,7 @@ public class LoginActivity extends BaseActivity<LoginActivityBinding> implements
      * skipped then.
      */
     private void onNetworkRetry() {
-        if (!this.isFinishing()) LoginBrowseGuard.check();
+        if (!this.isFinishing()) LoginBrowseGuard.preloadIfNeeded();
     }
 
     /**
@@ -292,17 +292,17 @@ public class LoginActivity extends BaseActivity<LoginActivityBinding> implements
      */
     private void checkNetwork() {
         if (!NetworkUtil.isConnected()) {
-            NetworkUtil.observeConnection(this, this, this::onNetworkRetry);
+            NetworkUtil.runOnNetworkChangeBroadcast(this, this, this::onNetworkRetry);
         } else {
-            LoginBrowseGuard.check();
+            LoginBrowseGuard.preloadIfNeeded();
         }
     }
 
     public final void hideAllLoginMethods() {
-        binding.emailLastLoginTag.setVisibility(View.GONE);
-        binding.facebookLastLoginTag.setVisibility(View.GONE);
-        binding.googleLastLoginTag.setVisibility(View.GONE);
-        binding.memberCodeLastLoginTag.setVisibility(View.GONE);
+        binding.label.setVisibility(View.GONE);
+        binding.label2.setVisibility(View.GONE);
+        binding.label3.setVisibility(View.GONE);
+        binding.label4.setVisibility(View.GONE);
     }
 
     /**
@@ -327,7 +327,7 @@ public class LoginActivity extends BaseActivity<LoginActivityBinding> implements
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
         );
 
-        binding.registerText.setText(agreementText);
+        binding.label5.setText(agreementText);
     }
 
     /**
@@ -336,8 +336,8 @@ public class LoginActivity extends BaseActivity<LoginActivityBinding> implements
      */
     public final void updateVisitorVisibility(Boolean visible) {
         Logger2.e("visitorLoginVisible: %s", visible);
-        binding.visitorLoginButton.setVisibility(Boolean.TRUE.equals(visible) ? View.VISIBLE : View.GONE);
-        binding.backButton.setVisibility(Boolean.TRUE.equals(visible) ? View.VISIBLE : View.INVISIBLE);
+        binding.label6.setVisibility(Boolean.TRUE.equals(visible) ? View.VISIBLE : View.GONE);
+        binding.image.setVisibility(Boolean.TRUE.equals(visible) ? View.VISIBLE : View.INVISIBLE);
     }
 
     @Override
@@ -365,23 +365,23 @@ public class LoginActivity extends BaseActivity<LoginActivityBinding> implements
         if (TextUtils.isEmpty(lastLoginType)) return;
         switch (lastLoginType) {
             case "facebook":
-                binding.facebookLastLoginTag.setVisibility(View.VISIBLE);
+                binding.label2.setVisibility(View.VISIBLE);
                 break;
             case "google":
-                binding.googleLastLoginTag.setVisibility(View.VISIBLE);
+                binding.label3.setVisibility(View.VISIBLE);
                 break;
             case "member_code":
-                binding.memberCodeLastLoginTag.setVisibility(View.VISIBLE);
+                binding.label4.setVisibility(View.VISIBLE);
                 break;
             case "email":
-                binding.emailLastLoginTag.setVisibility(View.VISIBLE);
+                binding.label.setVisibility(View.VISIBLE);
                 break;
         }
     }
 
     @Override
     public boolean onConnectionChange(boolean state) {
-        binding.printerTipLayout.setVisibility(state ? View.VISIBLE : View.GONE);
+        binding.linearLayout.setVisibility(state ? View.VISIBLE : View.GONE);
         return false;
     }
 
@@ -419,7 +419,7 @@ public class LoginActivity extends BaseActivity<LoginActivityBinding> implements
     public void initParams() {
         loginViewModel = getViewModel(LoginViewModel.class);
         // The client id comes from the application's manifest meta-data entry GOOGLE_CLIENT_ID.
-        String googleClientId = InputValidator.getMetaDataValue(this.getApplicationContext(), "GOOGLE_CLIENT_ID");
+        String googleClientId = InputValidator.getMetaDataString(this.getApplicationContext(), "GOOGLE_CLIENT_ID");
         // The same helper instance is handed to the view model and fed by onActivityResult. Both
         // must refer to one object.
         activityResultListener = GoogleSignInHelper.Builder.create();

@@ -7,7 +7,7 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.activity.A_2;
+import androidx.activity.OnBackPressedCallback;
 
 import com.facebook.appevents.AppEventsLogger;
 import com.landarix.basiclib.util.ActivityStack;
@@ -79,14 +79,14 @@ public class SignUpActivity extends BaseActivity<SignUpActivityBinding> implemen
         setupWindow();
         setupClickListeners();
         observeViewModel();
-        AppEventsLogger.a(getApplication());
+        AppEventsLogger.activateApp(getApplication());
         QAPMAppInstrumentation.activityCreateEndIns();
     }
     @Override
     public void initParams() {
         viewModel = getViewModel(LoginViewModel.class);
         // The client id is read from config by key and passed to viewModel.init.
-        String clientId = InputValidator.getConfigValue(getApplicationContext(), "GOOGLE_CLIENT_ID");
+        String clientId = InputValidator.getMetaDataString(getApplicationContext(), "GOOGLE_CLIENT_ID");
         callbackManager = l_2.b_2.a();
         // The same callbackManager instance must be used here and in onActivityResult.
         viewModel.init(clientId, this, callbackManager);
@@ -103,9 +103,9 @@ public class SignUpActivity extends BaseActivity<SignUpActivityBinding> implemen
     private void setupClickListeners() {
         binding.titleText.setOnClickListener(this::onSkipToMain);
 
-        getOnBackPressedDispatcher().h(new A_2(true) {
+        getOnBackPressedDispatcher().addCallback(new OnBackPressedCallback(true) {
             @Override
-            public void d() {
+            public void handleOnBackPressed() {
                 // Back reports the same event as the skip action but only finishes this screen.
                 Analytics.reportEvent("ac_register_back");
                 finish();
@@ -172,7 +172,7 @@ public class SignUpActivity extends BaseActivity<SignUpActivityBinding> implemen
     @SensorsDataInstrumented
     private void onEmailSignUp(View view) {
         ClickUtil.onClick(view);
-        viewModel.trackRegisterMethod("ac_register_method_email", null);
+        viewModel.trackAuthorization("ac_register_method_email", null);
         viewModel.trackRegisterSubmit("邮箱", "");
         startActivity(new Intent(SignUpActivity.this, CreateAccountActivity.class));
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
@@ -184,7 +184,7 @@ public class SignUpActivity extends BaseActivity<SignUpActivityBinding> implemen
     @SensorsDataInstrumented
     private void onFacebookSignIn(View view) {
         ClickUtil.onClick(view);
-        viewModel.trackRegisterMethod("ac_register_method_authorization", "facebook");
+        viewModel.trackAuthorization("ac_register_method_authorization", "facebook");
         viewModel.trackRegisterSubmit("第三方", "facebook");
         // The tracking events above fire before this check, so attempts are counted even offline.
         if (!NetworkUtil.isConnected()) {
@@ -195,9 +195,9 @@ public class SignUpActivity extends BaseActivity<SignUpActivityBinding> implemen
 
         // Facebook sign-in starts only when the Facebook app package is installed. Otherwise the
         // app name is shown in the message.
-        if (InputValidator.isAppInstalled(this, "com.facebook.katana")) {
+        if (InputValidator.isPackageInstalled(this, "com.facebook.katana")) {
             showDefaultLoading();
-            viewModel.loginWithFacebook();
+            viewModel.startFacebookLogin();
         } else {
             TipViews.showTipText(getString(MhStringIds.app_not_installed, "Facebook"));
         }
@@ -210,7 +210,7 @@ public class SignUpActivity extends BaseActivity<SignUpActivityBinding> implemen
     @SensorsDataInstrumented
     private void onGoogleSignIn(View view) {
         ClickUtil.onClick(view);
-        viewModel.trackRegisterMethod("ac_register_method_authorization", "google");
+        viewModel.trackAuthorization("ac_register_method_authorization", "google");
         viewModel.trackRegisterSubmit("第三方", "google");
         if (!NetworkUtil.isConnected()) {
             TipViews.showTipRes(MhStringIds.network_unavailable);
@@ -219,9 +219,9 @@ public class SignUpActivity extends BaseActivity<SignUpActivityBinding> implemen
         }
         // Google sign-in needs the Play services package. Loading is shown only when the sign-in
         // call is made.
-        if (InputValidator.isAppInstalled(this, "com.google.android.gms")) {
+        if (InputValidator.isPackageInstalled(this, "com.google.android.gms")) {
             showDefaultLoading();
-            viewModel.loginWithGoogle(this);
+            viewModel.startGoogleLogin(this);
         } else {
             TipViews.showTipText(getString(MhStringIds.app_not_installed, "Google"));
         }
@@ -247,7 +247,7 @@ public class SignUpActivity extends BaseActivity<SignUpActivityBinding> implemen
     @SensorsDataInstrumented
     private void onPolicyClicked(View view) {
         ClickUtil.onClick(view);
-        AgreementLinks.openPolicy(this, 0);
+        AgreementLinks.openAgreement(this, 0);
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
 
@@ -258,7 +258,7 @@ public class SignUpActivity extends BaseActivity<SignUpActivityBinding> implemen
     private void onPrivacyClicked(View view) {
         ClickUtil.onClick(view);
 
-        AgreementLinks.openPrivacy(this);
+        AgreementLinks.openUserAgreement(this);
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
 

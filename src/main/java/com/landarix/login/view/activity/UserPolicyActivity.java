@@ -1,6 +1,6 @@
 package com.landarix.login.view.activity;
 
-import host.HostConfig;
+import app.api4.ApiManager;
 import res.R;
 import app.sensors.PageDataFactory;
 
@@ -51,7 +51,7 @@ public class UserPolicyActivity extends SimpleWebActivity implements ScreenTrack
     }
 
     private void initBackClickListener() {
-        ((SimpleWebActivityBinding) binding).titleBar.setOnBackClickListener(this::onBackClicked);
+        ((SimpleWebActivityBinding) binding).toolbar.setOnBackClickListener(this::onBackClicked);
     }
 
     private void noop() {
@@ -83,12 +83,12 @@ public class UserPolicyActivity extends SimpleWebActivity implements ScreenTrack
         // activityCreateEndIns closes the span once the page load has started.
         QAPMTraceEngine.startTracing(getClass().getName());
         super.onCreate(savedInstanceState);
-        ((SimpleWebActivityBinding) binding).titleBar.setTitle(getString(R.string.user_agreement));
+        ((SimpleWebActivityBinding) binding).toolbar.setTitle(getString(R.string.user_agreement));
         initBackClickListener();
 
         StringBuilder url = new StringBuilder();
         // When the hosts do not match, the backup host serves the agreement.
-        if (HostConfig.hostsMatch()) {
+        if (ApiManager.hostsMatch()) {
             url.append(BASE_URL);
         } else {
             url.append(BACKUP_BASE_URL);
