@@ -27,7 +27,7 @@ public class BatteryDiagnoseDialog extends BaseDialogFragment<BatteryDiagnoseDia
     public static BatteryDiagnoseDialog newInstance(FragmentManager fragmentManager) {
         String TAG = BatteryDiagnoseDialog.class.getName();
         BatteryDiagnoseDialog dialog = (BatteryDiagnoseDialog) NullFallback.firstNonNull(fragmentManager.findFragmentByTag(TAG), new BatteryDiagnoseDialog());
-        dialog.show(fragmentManager, TAG);
+        dialog.g1(fragmentManager, TAG);
         return dialog;
     }
 
@@ -83,7 +83,7 @@ public class BatteryDiagnoseDialog extends BaseDialogFragment<BatteryDiagnoseDia
         // time.
         binding.batteryAnimation.setRepeatCount(-1);
         binding.batteryAnimation.setRepeatMode(ValueAnimator.RESTART);
-        binding.batteryAnimation.G();
+        binding.batteryAnimation.playAnimation();
     }
 
     public void setListener(BatteryDiagnoseListener listener) {
