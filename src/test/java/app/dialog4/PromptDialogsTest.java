@@ -5,8 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -19,8 +21,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.dialog3.PrivacyPolicyDialog;
+import app.image.AgreementLinks;
+import com.landarix.basicres.view.activity.SimpleWebActivity;
+import org.robolectric.RuntimeEnvironment;
 
-/** The prompts the start shows: privacy consent (splash) and the app update dialog (main). */
+/** The prompts the start shows (privacy consent on the splash, the update dialog on main) and the simple web page. */
 @RunWith(RobolectricTestRunner.class)
 public class PromptDialogsTest {
 
@@ -53,6 +58,13 @@ public class PromptDialogsTest {
         dialog.show();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, activity.getSupportFragmentManager().getFragments().size());
+
+        // the policy link opens the policy page in the browser, the dialog stays
+        dialog.binding.thirdText.performClick();
+        Intent policy = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, policy.getAction());
+        assertTrue(policy.getDataString().startsWith(AgreementLinks.HOST_CN) || policy.getDataString().startsWith(AgreementLinks.HOST_GLOBAL));
+        assertTrue(dialog.isAdded());
 
         dialog.binding.secondText.performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -99,5 +111,13 @@ public class PromptDialogsTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, cancelled[0]);
         assertFalse(dialog.isAdded());
+    }
+
+    @Test
+    public void simpleWebPageShowsItsTitleAndLoadsTheUrl() {
+        Intent intent = SimpleWebActivity.newIntent(RuntimeEnvironment.getApplication(), "Help", "https://help.example/page");
+        SimpleWebActivity page = Robolectric.buildActivity(SimpleWebActivity.class, intent).setup().get();
+        assertEquals("Help", ((TextView) page.binding.toolbar.getTitleView()).getText().toString());
+        assertEquals("https://help.example/page", shadowOf(page.binding.webView).getLastLoadedUrl());
     }
 }
