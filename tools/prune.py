@@ -31,6 +31,11 @@ def main():
             print('\n'.join(l for l in out.splitlines() if 'ERROR' in l or l.startswith('e:'))[:6000])
             print(f'round {round_}: errors outside src/main/java ({bad[:10]}): fix them by hand')
             return 1
+        # Lombok's getters and setters are made only when javac gets that far: beside other errors, files using
+        # Lombok report their own calls as missing. They go out only in a round where nothing else fails.
+        lombok = [f for f in own if 'import lombok.' in open('src/main/java/' + f, errors='ignore').read()]
+        if len(lombok) < len(own):
+            own = [f for f in own if f not in lombok]
         listed = read()
         new = [l for l in ('src/main/java/' + f for f in own) if l not in listed]
         open(LIST, 'w').write(''.join(l + '\n' for l in sorted(set(listed + new), key=lambda s: s.split(' #')[0])))

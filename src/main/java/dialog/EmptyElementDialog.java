@@ -42,8 +42,8 @@ public class EmptyElementDialog extends BaseDialogFragment<EmptyElementDialogBin
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        binding.btnCancel.setOnClickListener(this::onCancelClick);
-        binding.btnConfirm.setOnClickListener(this::onConfirmClick);
+        binding.tvCancel.setOnClickListener(this::onCancelClick);
+        binding.tvPrint.setOnClickListener(this::onConfirmClick);
     }
 
     @SensorsDataInstrumented

@@ -53,9 +53,9 @@ public class QuitSaveDialog extends BaseDialogFragment<QuitSaveDialogBinding> {
     }
 
     private void bindClickListeners() {
-        binding.btnClose.setOnClickListener(this::onCloseClick);
+        binding.ivClose.setOnClickListener(this::onCloseClick);
         binding.btnCancel.setOnClickListener(this::onCancelClick);
-        binding.btnSave.setOnClickListener(this::onSaveClick);
+        binding.btnConfirm.setOnClickListener(this::onSaveClick);
     }
 
     @SensorsDataInstrumented

@@ -368,6 +368,10 @@ public abstract class BaseDialogFragment<B extends androidx.viewbinding.ViewBind
         showIfNotShown();
     }
 
+    public void setDismissible(boolean dismissible) {
+        setCancelable(dismissible);
+    }
+
     public void g1(FragmentManager manager, String tag) {
         bindManager(manager, tag);
     }

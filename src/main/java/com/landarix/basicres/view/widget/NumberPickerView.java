@@ -17,7 +17,6 @@ import android.view.ViewConfiguration;
 
 import androidx.annotation.ArrayRes;
 import androidx.annotation.Nullable;
-import androidx.core.view.D0_2;
 
 import com.landarix.yxslib.util.SystemBarUtils;
 
@@ -118,7 +117,7 @@ public class NumberPickerView extends View {
         initTextPaint();
 
         // A press that moves less than this distance between down and up counts as a tap.
-        touchSlop = D0_2.g(ViewConfiguration.get(getContext()));
+        touchSlop = androidx.core.view.ViewConfigurationCompat.getScaledPagingTouchSlop(ViewConfiguration.get(getContext()));
         lastTouchPoint = new PointF();
     }
 
