@@ -49,8 +49,8 @@ public class BarcodeTypeDialog extends BottomDialogBase<BarcodeTypeDialogBinding
     }
 
     private void bindClickListeners() {
-        binding.btnCancel.setOnClickListener(this::onCancelClick);
-        binding.btnConfirm.setOnClickListener(this::onConfirmClick);
+        binding.ivCancel.setOnClickListener(this::onCancelClick);
+        binding.ivConfirm.setOnClickListener(this::onConfirmClick);
     }
 
     @Override
@@ -61,7 +61,7 @@ public class BarcodeTypeDialog extends BottomDialogBase<BarcodeTypeDialogBinding
         // The dismissal is posted so it runs after the current restore pass. confirmListener is
         // not kept in the bundle.
         if (savedInstanceState != null && isShowing()) {
-            binding.rootLayout.post(this::dismissDialog);
+            binding.rootView.post(this::dismissDialog);
         }
     }
 
@@ -74,7 +74,7 @@ public class BarcodeTypeDialog extends BottomDialogBase<BarcodeTypeDialogBinding
         data.add("EAN-13");
         data.add("UPC-A");
         data.add("JAN-13");
-        WheelView wheelView = binding.rootLayout.findViewById(R.id.wheel_view);
+        WheelView wheelView = binding.wvType;
         wheelView.setData(data);
     }
 
@@ -92,7 +92,7 @@ public class BarcodeTypeDialog extends BottomDialogBase<BarcodeTypeDialogBinding
 
         // confirmListener is called without a null check, so it must be set before the confirm
         // button can be pressed.
-        String type = (String) binding.wheelView.getSelectedItemData();
+        String type = (String) binding.wvType.getSelectedItemData();
         confirmListener.onConfirm(type);
 
         dismissDialog();
@@ -103,15 +103,15 @@ public class BarcodeTypeDialog extends BottomDialogBase<BarcodeTypeDialogBinding
         super.showIfNotShown();
 
         // Posted to the main looper rather than called directly, so the selection runs after the
-        // pending show work, when binding.wheelView exists.
+        // pending show work, when binding.wvType exists.
         Handler handler = new Handler(Looper.getMainLooper());
         handler.post(() -> selectItem(type));
     }
 
     public final void selectItem(String type) {
         // A type not in the list gives -1, which is passed to the wheel unchanged.
-        int position = binding.wheelView.getData().indexOf(type);
-        binding.wheelView.setSelectedItemPosition(position);
+        int position = binding.wvType.getData().indexOf(type);
+        binding.wvType.setSelectedItemPosition(position);
     }
 
     public void setConfirmListener(ConfirmListener confirmListener) {

@@ -31,6 +31,7 @@ public class WheelView<T> extends View {
     private int selectedPosition;
     private float dragOffset;
     private float lastY;
+    private boolean scrolling;
     private OnWheelChangedListener listener;
 
     public WheelView(Context context) {
@@ -97,6 +98,11 @@ public class WheelView<T> extends View {
         return listener;
     }
 
+    /** True while a finger drags the wheel. */
+    public boolean isScrolling() {
+        return scrolling;
+    }
+
     private void select(int position) {
         if (position < 0 || position >= data.size()) {
             return;
@@ -147,6 +153,7 @@ public class WheelView<T> extends View {
                 getParent().requestDisallowInterceptTouchEvent(true);
                 return true;
             case MotionEvent.ACTION_MOVE:
+                scrolling = true;
                 dragOffset += event.getY() - lastY;
                 lastY = event.getY();
                 // Each full row dragged moves the selection by one, stopping at both ends.
@@ -162,6 +169,7 @@ public class WheelView<T> extends View {
                 return true;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
+                scrolling = false;
                 select(selectedPosition);
                 return true;
             default:
