@@ -281,6 +281,6 @@ public class ContentListAdapter extends ThemeLoadMoreAdapter<BindingViewHolder<C
      * fixed row height on later binds.
      */
     public final void recordHeight(Content content, ContentItemBinding binding) {
-        heights.put(content.id, binding.root.getHeight());
+        heights.put(content.id, binding.rootView.getHeight());
     }
 }

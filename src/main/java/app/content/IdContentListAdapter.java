@@ -306,6 +306,6 @@ public class IdContentListAdapter extends ThemeLoadMoreAdapter<BindingViewHolder
      * later binds.
      */
     private void recordHeight(Content content, ContentItemBinding binding) {
-        heights.put(content.id, binding.root.getHeight());
+        heights.put(content.id, binding.rootView.getHeight());
     }
 }

@@ -10,7 +10,7 @@ import android.text.StaticLayout;
 import android.text.TextPaint;
 
 import androidx.core.util.Consumer;
-import androidx.lifecycle.X_2;
+import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.LifecycleOwner;
 
 import app.util.rx.LifecycleOwnerBinder;
@@ -46,7 +46,7 @@ public class MicroPrintViewModel extends BitmapPrintViewModel {
         return "print_fine_print";
     }
 
-    public MicroPrintViewModel(X_2 savedState) {
+    public MicroPrintViewModel(SavedStateHandle savedState) {
         super(savedState);
     }
 

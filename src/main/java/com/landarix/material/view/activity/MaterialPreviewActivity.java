@@ -3,8 +3,8 @@ package com.landarix.material.view.activity;
 import app.material.adapter.MaterialImageAdapter;
 import app.material.adapter.MaterialLabelAdapter;
 
-import fragment.MaterialPagePreviewFragment;
-import fragment.MaterialPreviewFragment;
+import app.material.fragment.MaterialPreviewFragment3;
+import app.material.fragment.MaterialPreviewFragment2;
 
 import io.reactivex.rxjava3.core.Single;
 
@@ -174,7 +174,7 @@ public class MaterialPreviewActivity extends BaseActivity<MaterialPreviewActivit
     @SensorsDataInstrumented
     private void onCollectClick(View v) {
         ClickUtil.onClick(v);
-        NewMaterial material = viewModel.getCurrentMaterial();
+        NewMaterial material = viewModel.getSelectedMaterial();
         if (material == null) {
             TipViews.showTipText(getString(AppResources.StringIds.collect_failed));
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
@@ -221,7 +221,7 @@ public class MaterialPreviewActivity extends BaseActivity<MaterialPreviewActivit
             return;
         }
         NewMaterial material = materials.get(viewModel.getPosition());
-        if (viewModel.needVip(material)) {
+        if (viewModel.needsVipUnlock(material)) {
             Analytics.reportVipEntrance("material_single_vipdownload", PrinterManager.getInstance().getPrinterName(), LocaleUtils.getServerLanguageCode());
             openVipOrder("material_single_vipdownload", isAiGenerate ? 8 : 13, material.id);
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
@@ -240,7 +240,7 @@ public class MaterialPreviewActivity extends BaseActivity<MaterialPreviewActivit
             return;
         }
         NewMaterial material = materials.get(viewModel.getPosition());
-        if (viewModel.needVip(material)) {
+        if (viewModel.needsVipUnlock(material)) {
             Analytics.reportVipEntrance("material_single_vipprint", PrinterManager.getInstance().getPrinterName(), LocaleUtils.getServerLanguageCode());
             openVipOrder("material_single_vipprint", isAiGenerate ? 7 : 12, material.id);
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
@@ -271,7 +271,7 @@ public class MaterialPreviewActivity extends BaseActivity<MaterialPreviewActivit
     private void onSaveClick(View v) {
         ClickUtil.onClick(v);
         // 编辑
-        NewMaterial material = viewModel.getCurrentMaterial();
+        NewMaterial material = viewModel.getSelectedMaterial();
         if (material == null || TextUtils.isEmpty(material.previewImage)) {
             TipViews.showTipRes(AppResources.StringIds.image_load_failed);
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
@@ -407,19 +407,19 @@ public class MaterialPreviewActivity extends BaseActivity<MaterialPreviewActivit
             if (updateImageVisibility()) {
                 return;
             }
-            if (binding.topBar.getVisibility() == View.VISIBLE) {
-                binding.topBar.setVisibility(View.INVISIBLE);
-                binding.bottomBar.setVisibility(View.INVISIBLE);
-                binding.labelList.setVisibility(View.INVISIBLE);
-                binding.vipBadge.setVisibility(View.INVISIBLE);
+            if (binding.contentLayout.getVisibility() == View.VISIBLE) {
+                binding.contentLayout.setVisibility(View.INVISIBLE);
+                binding.panel.setVisibility(View.INVISIBLE);
+                binding.mSeasonRv.setVisibility(View.INVISIBLE);
+                binding.mPreviewLottie.setVisibility(View.INVISIBLE);
                 if (isCurrentVip()) {
-                    binding.vipButton.setVisibility(View.INVISIBLE);
+                    binding.panelTitle.setVisibility(View.INVISIBLE);
                 }
                 // Zero margins let the pager fill the screen while the bars are hidden.
                 // showControls and onPageChanged put the 44 dp top and 84 dp bottom margins back.
-                ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) binding.viewPager.getLayoutParams();
+                ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) binding.panelVp.getLayoutParams();
                 params.setMargins(0, 0, 0, 0);
-                binding.viewPager.setLayoutParams(params);
+                binding.panelVp.setLayoutParams(params);
             }
         }
 
@@ -447,26 +447,26 @@ public class MaterialPreviewActivity extends BaseActivity<MaterialPreviewActivit
      */
     private boolean updateImageVisibility() {
         boolean shouldHidden = false;
-        BaseHotMaterial material = viewModel.getCurrentMaterial();
+        BaseHotMaterial material = viewModel.getSelectedMaterial();
 
         if (material != null && !TextUtils.isEmpty(material.previewImage)) {
             if (TextUtils.equals(material.previewImage, "null")) {
                 shouldHidden = true;
-                if (binding.topBar.getVisibility() == View.VISIBLE) {
-                    binding.topBar.setVisibility(View.INVISIBLE);
+                if (binding.contentLayout.getVisibility() == View.VISIBLE) {
+                    binding.contentLayout.setVisibility(View.INVISIBLE);
                 }
-                if (binding.editButton.getVisibility() == View.VISIBLE) {
-                    binding.editButton.setVisibility(View.INVISIBLE);
+                if (binding.panelSeason.getVisibility() == View.VISIBLE) {
+                    binding.panelSeason.setVisibility(View.INVISIBLE);
                 }
             } else {
-                if (binding.editButton.getVisibility() == View.INVISIBLE) {
-                    binding.editButton.setVisibility(View.VISIBLE);
+                if (binding.panelSeason.getVisibility() == View.INVISIBLE) {
+                    binding.panelSeason.setVisibility(View.VISIBLE);
                 }
-                if (binding.bottomBar.getVisibility() == View.INVISIBLE) {
-                    binding.bottomBar.setVisibility(View.VISIBLE);
+                if (binding.panel.getVisibility() == View.INVISIBLE) {
+                    binding.panel.setVisibility(View.VISIBLE);
                 }
-                if (binding.topBar.getVisibility() == View.INVISIBLE) {
-                    binding.topBar.setVisibility(View.VISIBLE);
+                if (binding.contentLayout.getVisibility() == View.INVISIBLE) {
+                    binding.contentLayout.setVisibility(View.VISIBLE);
                 }
             }
         }
@@ -478,26 +478,26 @@ public class MaterialPreviewActivity extends BaseActivity<MaterialPreviewActivit
         if (isFinishing()) {
             return;
         }
-        BaseHotMaterial material = viewModel.getCurrentMaterial();
+        BaseHotMaterial material = viewModel.getSelectedMaterial();
         if (material != null && Optional.ofNullable(material.isVip).orElse(false)) {
-            binding.vipBadge.setVisibility(View.VISIBLE);
+            binding.mPreviewLottie.setVisibility(View.VISIBLE);
             if (isCurrentVip()) {
-                binding.vipButton.setVisibility(View.VISIBLE);
+                binding.panelTitle.setVisibility(View.VISIBLE);
             }
         } else {
-            binding.vipBadge.setVisibility(View.INVISIBLE);
+            binding.mPreviewLottie.setVisibility(View.INVISIBLE);
             if (isCurrentVip()) {
-                binding.vipButton.setVisibility(View.INVISIBLE);
+                binding.panelTitle.setVisibility(View.INVISIBLE);
             }
         }
-        if (binding.topBar.getVisibility() != View.VISIBLE) {
-            binding.topBar.setVisibility(View.VISIBLE);
-            binding.bottomBar.setVisibility(View.VISIBLE);
+        if (binding.contentLayout.getVisibility() != View.VISIBLE) {
+            binding.contentLayout.setVisibility(View.VISIBLE);
+            binding.panel.setVisibility(View.VISIBLE);
             // The label list stays invisible even when the other controls come back.
-            binding.labelList.setVisibility(View.INVISIBLE);
-            ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) binding.viewPager.getLayoutParams();
+            binding.mSeasonRv.setVisibility(View.INVISIBLE);
+            ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) binding.panelVp.getLayoutParams();
             params.setMargins(0, SystemBarUtils.dpToPx(44), 0, SystemBarUtils.dpToPx(84));
-            binding.viewPager.setLayoutParams(params);
+            binding.panelVp.setLayoutParams(params);
             // Redraws the current page after the margin change.
             previewAdapter.refreshItem(viewModel.getPosition());
         }
@@ -510,12 +510,12 @@ public class MaterialPreviewActivity extends BaseActivity<MaterialPreviewActivit
         if (subGroup != null && materials != null && !materials.isEmpty()) {
             // Assumes position is a valid index into materials.
             NewMaterial material = materials.get(position);
-            binding.vipBadge.setVisibility(Optional.ofNullable(material.isVip).orElse(false) ? View.VISIBLE : View.GONE);
+            binding.mPreviewLottie.setVisibility(Optional.ofNullable(material.isVip).orElse(false) ? View.VISIBLE : View.GONE);
             if (isCurrentVip()) {
-                binding.vipButton.setVisibility(Optional.ofNullable(material.isVip)
+                binding.panelTitle.setVisibility(Optional.ofNullable(material.isVip)
                         .orElse(false) ? View.VISIBLE : View.GONE);
             } else {
-                binding.vipButton.setVisibility(View.GONE);
+                binding.panelTitle.setVisibility(View.GONE);
             }
             // 刷新标签列表
             ArrayList<MaterialLabelVos> labels = material.labelVosList;
@@ -523,7 +523,7 @@ public class MaterialPreviewActivity extends BaseActivity<MaterialPreviewActivit
                 labelAdapter.setLabels(labels);
             }
         }
-        NewMaterial material = viewModel.getCurrentMaterial();
+        NewMaterial material = viewModel.getSelectedMaterial();
         // In AI mode the collect state is not kept on the material. A non-empty value saved under
         // the "Material" preferences, keyed by previewImage, means it is collected, and that value
         // becomes the material id. An empty lookup clears both.
@@ -533,13 +533,13 @@ public class MaterialPreviewActivity extends BaseActivity<MaterialPreviewActivit
             material.id = url;
         }
         // 刷新收藏按钮
-        refreshCollectButton(viewModel.getCurrentMaterial());
+        refreshCollectButton(viewModel.getSelectedMaterial());
         // Must follow the position update so the flag matches the page now shown.
         updateSecureFlag();
         // 恢复 ViewPager 边距并刷新当前页
-        ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) binding.viewPager.getLayoutParams();
+        ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) binding.panelVp.getLayoutParams();
         params.setMargins(0, SystemBarUtils.dpToPx(44), 0, SystemBarUtils.dpToPx(84));
-        binding.viewPager.setLayoutParams(params);
+        binding.panelVp.setLayoutParams(params);
         previewAdapter.refreshItem(viewModel.getPosition());
     }
 
@@ -547,9 +547,9 @@ public class MaterialPreviewActivity extends BaseActivity<MaterialPreviewActivit
     @SuppressLint("UseCompatLoadingForDrawables")
     public final void refreshCollectButton(NewMaterial material) {
         if (material != null) {
-            binding.collectButton.setText(getString(material.isCollect ? AppResources.StringIds.collected : AppResources.StringIds.collect));
+            binding.panelDesc.setText(getString(material.isCollect ? AppResources.StringIds.collected : AppResources.StringIds.collect));
             int icon = material.isCollect ? AppResources.DrawableRes.ic_collected : AppResources.DrawableRes.ic_collect;
-            binding.collectButton.setCompoundDrawablesWithIntrinsicBounds(0, icon, 0, 0);
+            binding.panelDesc.setCompoundDrawablesWithIntrinsicBounds(0, icon, 0, 0);
         }
     }
 
@@ -582,7 +582,7 @@ public class MaterialPreviewActivity extends BaseActivity<MaterialPreviewActivit
     @SuppressLint("CheckResult")
     private void startPrintFlow() {
         // 获取当前素材图片地址
-        String url = viewModel.getCurrentMaterial() != null ? viewModel.getCurrentMaterial().previewImage : null;
+        String url = viewModel.getSelectedMaterial() != null ? viewModel.getSelectedMaterial().previewImage : null;
 
         if (TextUtils.isEmpty(url)) {
             // 无图片地址，按失败处理
@@ -616,7 +616,7 @@ public class MaterialPreviewActivity extends BaseActivity<MaterialPreviewActivit
     private void submitPrint(boolean ok) {
         TipViews.showTipRes(ok ? MessageResources.StringIds.save_success : MessageResources.StringIds.save_failed);
         dismissLoading();
-        NewMaterial material = viewModel.getCurrentMaterial();
+        NewMaterial material = viewModel.getSelectedMaterial();
         String materialId = material != null ? material.id : null;
         String recallSource = material != null ? material.recallSource : null;
         String from = material != null ? material.from : null;
@@ -635,8 +635,8 @@ public class MaterialPreviewActivity extends BaseActivity<MaterialPreviewActivit
 
     private void bindListeners() {
         // 按当前素材 id 请求数据
-        if (viewModel.getCurrentMaterial() != null && !TextUtils.isEmpty(viewModel.getCurrentMaterial().id)) {
-            newMaterialViewModel.loadSearchResults(this, "1", "2", viewModel.getCurrentMaterial().id);
+        if (viewModel.getSelectedMaterial() != null && !TextUtils.isEmpty(viewModel.getSelectedMaterial().id)) {
+            newMaterialViewModel.loadSearchResults(this, "1", "2", viewModel.getSelectedMaterial().id);
         }
         if (labelAdapter != null) {
             labelAdapter.setListener(this::onLabelClick);
@@ -645,18 +645,18 @@ public class MaterialPreviewActivity extends BaseActivity<MaterialPreviewActivit
         // currentPosition is read when the callback is created. That happens after
         // initPreviewViews has already moved to defaultIndex, so initPreviewViews must run before
         // bindListeners.
-        binding.viewPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
-            private int currentPosition = binding.viewPager.getCurrentItem();
+        binding.panelVp.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
+            private int currentPosition = binding.panelVp.getCurrentItem();
 
             @Override
             public void onPageScrollStateChanged(int state) {
-                if (binding.topBar.getVisibility() == View.INVISIBLE) {
-                    binding.topBar.setVisibility(View.VISIBLE);
+                if (binding.contentLayout.getVisibility() == View.INVISIBLE) {
+                    binding.contentLayout.setVisibility(View.VISIBLE);
                 }
                 if (state == ViewPager2.SCROLL_STATE_IDLE) {
                     // Neighbours are refreshed only once scrolling stops, and posted so the
                     // refresh runs after the current layout pass.
-                    binding.viewPager.post(() -> preloadAdjacent());
+                    binding.panelVp.post(() -> preloadAdjacent());
                 }
                 updateImageVisibility();
             }
@@ -667,7 +667,7 @@ public class MaterialPreviewActivity extends BaseActivity<MaterialPreviewActivit
                 super.onPageSelected(position);
                 // The indicator is 1-based: position 0 of 5 items shows "1/5".
                 String pageStr = (position + 1) + "/" + previewAdapter.getItemCount();
-                binding.pageIndicator.setText(pageStr);
+                binding.mPreviewTitle.setText(pageStr);
                 onPageChanged(position);
                 if (currentPosition != position) {
                     // 记录当前页
@@ -689,14 +689,14 @@ public class MaterialPreviewActivity extends BaseActivity<MaterialPreviewActivit
                 }
             }
         });
-        binding.downloadButton.setOnClickListener(this::onDownloadClick);
-        binding.printButton.setOnClickListener(this::onPrintClick);
-        binding.editButton.setOnClickListener(this::onSaveClick);
-        binding.collectButton.setOnClickListener(this::onCollectClick);
+        binding.panelDetail.setOnClickListener(this::onDownloadClick);
+        binding.panelEpText.setOnClickListener(this::onPrintClick);
+        binding.panelSeason.setOnClickListener(this::onSaveClick);
+        binding.panelDesc.setOnClickListener(this::onCollectClick);
         // Tapping an image closes the screen through finishAfterTransition.
         previewAdapter.setOnItemClickListener((v, position) -> onBackClick(v, position));
         previewAdapter.setGestureListener(new ImageCallback());
-        binding.vipButton.setOnClickListener(this::onVipClick);
+        binding.panelTitle.setOnClickListener(this::onVipClick);
     }
 
     public final void onBackClick(View view, int position) {
@@ -705,7 +705,7 @@ public class MaterialPreviewActivity extends BaseActivity<MaterialPreviewActivit
     }
 
     public final void onLabelClick(View v, int position, MaterialLabelVos item) {
-        viewModel.trackSeries("singledetail", item.name);
+        viewModel.trackSeriesView("singledetail", item.name);
     }
 
     /**
@@ -719,14 +719,14 @@ public class MaterialPreviewActivity extends BaseActivity<MaterialPreviewActivit
             finish();
             return;
         }
-        int position = binding.viewPager.getCurrentItem();
+        int position = binding.panelVp.getCurrentItem();
         Intent data = new Intent();
         data.putExtra(RESULT_POSITION_KEY, position);
         if (parentItemPosition != -1) {
             data.putExtra(RESULT_POSITION_PARENT_KEY, parentItemPosition);
         }
         if (subGroup != null) {
-            data.putExtra(RESULT_SUB_GROUP_ID_KEY, viewModel.getSubGroupId());
+            data.putExtra(RESULT_SUB_GROUP_ID_KEY, viewModel.getKeyword());
         }
         if (collectChanges != null) {
             data.putExtra(COLLECT_CHANGE_LIST_KEY, collectChanges);
@@ -743,28 +743,28 @@ public class MaterialPreviewActivity extends BaseActivity<MaterialPreviewActivit
         previewAdapter = new MaterialImageAdapter(materials, this);
         // 设置共享元素动画的目标view
         previewAdapter.setTransitionName(TRANSITION_ITEM_KEY);
-        binding.viewPager.setAdapter(previewAdapter);
+        binding.panelVp.setAdapter(previewAdapter);
         // Pager state is not saved; together with onSaveInstanceState clearing the bundle, a
         // recreated screen starts again from its Intent extras.
-        binding.viewPager.setSaveEnabled(false);
-        binding.viewPager.setCurrentItem(defaultIndex, false);
+        binding.panelVp.setSaveEnabled(false);
+        binding.panelVp.setCurrentItem(defaultIndex, false);
 
         if (subGroup != null) {
             FlexboxLayoutManager layoutManager = new FlexboxLayoutManager(this);
             layoutManager.setFlexDirection(FlexDirection.ROW);
             layoutManager.setFlexWrap(FlexWrap.WRAP);
-            binding.labelList.setLayoutManager(layoutManager);
+            binding.mSeasonRv.setLayoutManager(layoutManager);
             // The label adapter exists only when a subgroup was passed, so every later use checks
             // it for null.
             labelAdapter = new MaterialLabelAdapter(0);
-            binding.labelList.setAdapter(labelAdapter);
+            binding.mSeasonRv.setAdapter(labelAdapter);
         }
 
         String pageStr = (defaultIndex + 1) + "/" + previewAdapter.getItemCount();
-        binding.pageIndicator.setText(pageStr);
+        binding.mPreviewTitle.setText(pageStr);
 
         if (subGroup != null && subGroup.isSingleMaterialPacket) {
-            binding.pageIndicator.setVisibility(View.GONE);
+            binding.mPreviewTitle.setVisibility(View.GONE);
         }
 
         String subGroupId = subGroup != null ? subGroup.id : null;
@@ -773,22 +773,22 @@ public class MaterialPreviewActivity extends BaseActivity<MaterialPreviewActivit
         viewModel.init(subGroupId, materials, defaultIndex);
 
         if (isAiGenerate) {
-            binding.vipBadge.setVisibility(View.GONE);
-            binding.vipButton.setVisibility(View.GONE);
+            binding.mPreviewLottie.setVisibility(View.GONE);
+            binding.panelTitle.setVisibility(View.GONE);
         }
 
         // 设置上下文参数
         if (PaperManager.isPagePrint()) {
             NewMaterialPagePrintViewModel printVm = getViewModel(NewMaterialPagePrintViewModel.class);
-            printVm.setHistoryPrint(historyPrint);
+            printVm.setPrintHistory(historyPrint);
             printVm.setTagResourceList(tagResourceList);
             // The print source id is the current material's id, falling back to the "resource_id"
             // extra when that id is empty.
-            printVm.setMaterialSource(viewModel, TextUtils.isEmpty(viewModel.getCurrentMaterial() == null ? null : viewModel.getCurrentMaterial().id)
-                    ? resourceId : viewModel.getCurrentMaterial().id);
-            previewFragment = MaterialPagePreviewFragment.obtainFor(
+            printVm.setPreview(viewModel, TextUtils.isEmpty(viewModel.getSelectedMaterial() == null ? null : viewModel.getSelectedMaterial().id)
+                    ? resourceId : viewModel.getSelectedMaterial().id);
+            previewFragment = MaterialPreviewFragment3.obtainFor(
                     this,
-                    viewModel.getCurrentMaterial(),
+                    viewModel.getSelectedMaterial(),
                     printVm,
                     it -> this.loadPageData(printVm, it));
             if (isAiGenerate) {
@@ -797,12 +797,12 @@ public class MaterialPreviewActivity extends BaseActivity<MaterialPreviewActivit
             printVm.setResourceType(resourceType);
         } else {
             NewMaterialPrintViewModel printVm = getViewModel(NewMaterialPrintViewModel.class);
-            printVm.setHistoryPrint(historyPrint);
+            printVm.setPrintHistory(historyPrint);
             printVm.setTagResourceList(tagResourceList);
-            printVm.setMaterialSource(viewModel, TextUtils.isEmpty(
-                    viewModel.getCurrentMaterial() == null ? null : viewModel.getCurrentMaterial().id) ? resourceId : viewModel.getCurrentMaterial().id);
+            printVm.setPreview(viewModel, TextUtils.isEmpty(
+                    viewModel.getSelectedMaterial() == null ? null : viewModel.getSelectedMaterial().id) ? resourceId : viewModel.getSelectedMaterial().id);
 
-            previewFragment = MaterialPreviewFragment.create(this, viewModel.getCurrentMaterial(), printVm, it -> this.loadBitmapData(printVm, it));
+            previewFragment = MaterialPreviewFragment2.create(this, viewModel.getSelectedMaterial(), printVm, it -> this.loadBitmapData(printVm, it));
             if (isAiGenerate) {
                 printVm.setAiGenerate(true);
             }
@@ -810,14 +810,14 @@ public class MaterialPreviewActivity extends BaseActivity<MaterialPreviewActivit
         }
 
         if (PrinterUtils.isTattooPaperUnsupported()) {
-            binding.optionEntry.setVisibility(View.GONE);
+            binding.mSeasonLayout.setVisibility(View.GONE);
         }
 
         // Called directly because the page-change callback is only registered later in
         // bindListeners. This sets the badges, collect button and secure flag for the first page.
         onPageChanged(defaultIndex);
 
-        previewFragment.setEventListener(
+        previewFragment.setPreviewListener(
                 new PreviewFragment.PreviewListener() {
 
                     // The print preview can change the system bars, so the black full-screen style
@@ -835,7 +835,7 @@ public class MaterialPreviewActivity extends BaseActivity<MaterialPreviewActivit
         updateImageVisibility();
 
         // 刷新收藏状态
-        NewMaterial material = viewModel.getCurrentMaterial();
+        NewMaterial material = viewModel.getSelectedMaterial();
         // Unlike onPageChanged, this only marks the material as collected and never clears the
         // state.
         if (material != null && isAiGenerate) {
@@ -849,7 +849,7 @@ public class MaterialPreviewActivity extends BaseActivity<MaterialPreviewActivit
     }
 
     public final void loadPageData(NewMaterialPagePrintViewModel viewModel, Consumer callback) {
-        viewModel.loadPrintPages(this, isPreschool, it -> this.onCollectionLoaded(callback, it));
+        viewModel.getPreviewBitmaps(this, isPreschool, it -> this.onCollectionLoaded(callback, it));
     }
 
     /**
@@ -865,7 +865,7 @@ public class MaterialPreviewActivity extends BaseActivity<MaterialPreviewActivit
     }
 
     public final void loadBitmapData(NewMaterialPrintViewModel viewModel, Consumer<Bitmap> callback) {
-        viewModel.loadPrintBitmap(this, it -> this.onBitmapLoaded(callback, it));
+        viewModel.loadPreviewImage(this, it -> this.onBitmapLoaded(callback, it));
     }
 
     /**
@@ -904,7 +904,7 @@ public class MaterialPreviewActivity extends BaseActivity<MaterialPreviewActivit
             return false;
         }
         NewMaterial currentMaterial = materials.get(viewModel.getPosition());
-        return viewModel.needVip(currentMaterial);
+        return viewModel.needsVipUnlock(currentMaterial);
     }
 
     /**
@@ -912,8 +912,8 @@ public class MaterialPreviewActivity extends BaseActivity<MaterialPreviewActivit
      * shared by every page, so the flag has to be recomputed on each page change.
      */
     public final void updateSecureFlag() {
-        NewMaterial currentMaterial = viewModel.getCurrentMaterial();
-        boolean isVip = viewModel.needVip(currentMaterial);
+        NewMaterial currentMaterial = viewModel.getSelectedMaterial();
+        boolean isVip = viewModel.needsVipUnlock(currentMaterial);
         if (isVip) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_SECURE);
         } else {
@@ -923,14 +923,14 @@ public class MaterialPreviewActivity extends BaseActivity<MaterialPreviewActivit
 
     @Override
     public void onBenefitsOpened() {
-        binding.vipButton.setVisibility(View.GONE);
+        binding.panelTitle.setVisibility(View.GONE);
     }
 
     public final void openVipOrder(String vipEntrance, int entrance, String imageIds) {
         CreateOrderEntity entity = new CreateOrderEntity();
         entity.orderSource = entrance;
         entity.entryType = "素材";
-        entity.entrance = viewModel.getEntrance(entrance);
+        entity.entrance = viewModel.getTitleByType(entrance);
         entity.resourceIdList = imageIds;
         entity.entryPoint = "素材";
         // Request code 1001 is matched in onActivityResult, which hides the VIP button after a
@@ -988,7 +988,7 @@ public class MaterialPreviewActivity extends BaseActivity<MaterialPreviewActivit
         }
         switch (requestCode) {
             case 1001:
-                binding.vipButton.setVisibility(View.GONE);
+                binding.panelTitle.setVisibility(View.GONE);
                 break;
             default:
                 break;
@@ -1005,11 +1005,11 @@ public class MaterialPreviewActivity extends BaseActivity<MaterialPreviewActivit
         // The enter transition waits until the pager's first layout. The listener removes itself,
         // so it starts the transition only once.
         postponeEnterTransition();
-        binding.viewPager.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+        binding.panelVp.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
                 startPostponedEnterTransition();
-                binding.viewPager.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                binding.panelVp.getViewTreeObserver().removeOnGlobalLayoutListener(this);
             }
         });
         // Only created below Android 13, the same condition checkStoragePermission uses before
@@ -1027,7 +1027,7 @@ public class MaterialPreviewActivity extends BaseActivity<MaterialPreviewActivit
         super.onResume();
         // Members never see the VIP button here, except in AI mode.
         if (!isAiGenerate && CreditHelper.hasAnyMembership()) {
-            binding.vipButton.setVisibility(View.GONE);
+            binding.panelTitle.setVisibility(View.GONE);
         }
         QAPMAppInstrumentation.activityResumeEndIns();
     }
@@ -1089,7 +1089,7 @@ public class MaterialPreviewActivity extends BaseActivity<MaterialPreviewActivit
                     .withString("recallSource", recallSource)
                     .withString("requestId", requestId)
                     .withBoolean("isGoBackSource", true)
-                    .withString("material_id", viewModel.getCurrentMaterial() == null ? null : viewModel.getCurrentMaterial().id).navigation();
+                    .withString("material_id", viewModel.getSelectedMaterial() == null ? null : viewModel.getSelectedMaterial().id).navigation();
         } else {
             AppRouter.getInstance().build("/Note/Home")
                     .withString("imagePath", path)
@@ -1102,7 +1102,7 @@ public class MaterialPreviewActivity extends BaseActivity<MaterialPreviewActivit
                     .withBoolean("is_aigc_entry", isAiGenerate)
                     .withString("history_print", historyPrint)
                     .withBoolean("isGoBackSource", true)
-                    .withString("material_id", viewModel.getCurrentMaterial() == null ? null : viewModel.getCurrentMaterial().id).navigation();
+                    .withString("material_id", viewModel.getSelectedMaterial() == null ? null : viewModel.getSelectedMaterial().id).navigation();
         }
     }
 
@@ -1136,7 +1136,7 @@ public class MaterialPreviewActivity extends BaseActivity<MaterialPreviewActivit
      */
     @SuppressLint("UseCompatLoadingForDrawables")
     public final void toggleCollect(String itemId) {
-        NewMaterial material = viewModel.getCurrentMaterial();
+        NewMaterial material = viewModel.getSelectedMaterial();
         if (material != null) {
             material.isCollect = !material.isCollect;
             material.id = itemId;
