@@ -39,7 +39,7 @@ import app.navigation.AdBannerNavigator;
 import app.pagecategory.PageCategoryHome;
 import app.printer3.PrinterManager;
 import analytics2.Analytics;
-import ui.BaseBindingFragment;
+import ui.fragment.BaseBindingFragment;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -8,7 +8,7 @@ import transition.SharedElementOptions;
 
 import viewbinding.ViewBinding;
 
-import base.BaseBindingFragment;
+import ui.fragment.BaseBindingFragment;
 
 import logging.Logger2;
 

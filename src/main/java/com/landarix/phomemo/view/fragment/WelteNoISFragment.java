@@ -18,7 +18,7 @@ import com.landarix.yxslib.util.NetworkUtil;
 
 import adapter.PlaceholderAdapter;
 
-import base.BaseBindingFragment;
+import ui.fragment.BaseBindingFragment;
 
 import hl.k0_2;
 
