@@ -21,6 +21,7 @@ import com.landarix.basiclib.util.SpUtils;
 import com.landarix.image.tattoo.view.activity.TattooRecordManageActivity;
 import com.landarix.phomemo.R;
 import com.landarix.phomemo.databinding.MineFragmentBinding;
+import ui.fragment.BaseBindingFragment;
 import com.landarix.phomemo.view.activity.MainActivity;
 import com.landarix.phomemo.view.fragment.mineHead.PremiumMineHeadFragment;
 import com.landarix.phomemo.vm.MainViewModel;
