@@ -71,6 +71,7 @@ final class Routes {
         records();
         SdkRoutes.register(s);
         ShellRoutes.register(s);
+        PrintRoutes.register(s);
     }
 
     // ---------------------------------------------------------------- accounts

@@ -27,7 +27,7 @@ import app.ui.layout.ExposureTracker;
 import app.component.info.ComponentInfo;
 import listener.SimpleComponentClickListener;
 import app.navigation.AdBannerNavigator;
-import page.PageConfig;
+import app.dialog.PageConfig;
 import app.pagecategory.PageCategoryHome;
 import provider.ProviderConfig;
 import app.component2.VisibleRowRefresher;
@@ -145,10 +145,10 @@ public class WelteNoFragment extends BaseHomeFragment<WelteNoFragmentBinding>
 
     @SuppressLint("NotifyDataSetChanged")
     private void observeData() {
-        mainViewModel.getFinishLive().k(this.getViewLifecycleOwner(), this::onRefreshData);
+        mainViewModel.getFinishLive().observe(this.getViewLifecycleOwner(), this::onRefreshData);
         mainViewModel.getCurrentModelLive().k(this.getViewLifecycleOwner(), this::onRefreshTrigger);
         AppSession.getInstance().addListener(this::onPageEvent);
-        welteNoViewModel.getItems().k(this.getViewLifecycleOwner(), this::onDataLoaded);
+        welteNoViewModel.getItems().observe(this.getViewLifecycleOwner(), this::onDataLoaded);
     }
 
     public final void onRefreshData(F0_2 value) {
