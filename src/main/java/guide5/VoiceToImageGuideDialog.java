@@ -32,7 +32,7 @@ public class VoiceToImageGuideDialog extends BaseDialogFragment<VoiceToImageGuid
 
     public DismissCallback dismissCallback;
 
-    public static VoiceToImageGuideDialog show(FragmentManager fm, String tag) {
+    public static VoiceToImageGuideDialog showGuide(FragmentManager fm, String tag) {
         // Uses fm.s0(tag) when it is non-null and a new dialog otherwise. g1 is then called with
         // the same fm and tag.
         final VoiceToImageGuideDialog dialog = (VoiceToImageGuideDialog) NullFallback.firstNonNull(fm.findFragmentByTag(tag), new VoiceToImageGuideDialog());

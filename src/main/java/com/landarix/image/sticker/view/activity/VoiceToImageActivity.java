@@ -317,7 +317,7 @@ public class VoiceToImageActivity extends BaseCreditsActivity<VoiceToImageActivi
      * never asks for permission.
      */
     private void showGuide(boolean isRequest) {
-        VoiceToImageGuideDialog dialog = VoiceToImageGuideDialog.show(C0(), "sticker_voice_generate_guide");
+        VoiceToImageGuideDialog dialog = VoiceToImageGuideDialog.showGuide(C0(), "sticker_voice_generate_guide");
         dialog.setDismissCallback(() -> onGuideConfirmed(isRequest));
         dialog.X0(C0(), "sticker_voice_generate_guide");
     }
