@@ -99,7 +99,7 @@ public class AIMessageStore {
     public String insertMessage(AIMessage message) {
         AIMessagePo po = new AIMessagePo(message, null);
         dao.insert(po);
-        return po.getMessageId();
+        return po.messageId;
     }
 
     /**

@@ -23,7 +23,8 @@ import androidx.annotation.NonNull;
 public class AIMessagePo {
     @PrimaryKey
     @NonNull
-    public String id;
+    @ColumnInfo(name = "id")
+    public String messageId;
 
     // 消息内容
     @ColumnInfo(name = "message")
@@ -89,7 +90,7 @@ public class AIMessagePo {
      * the current time in milliseconds.
      */
     public AIMessagePo() {
-        this.id = "";
+        this.messageId = "";
         this.message = "";
         this.imageList = "";
         this.messageType = 0;
@@ -145,7 +146,7 @@ public class AIMessagePo {
 
     @NonNull
     public String getMessageId() {
-        return id;
+        return messageId;
     }
 
     public String getImageList() {
@@ -204,7 +205,7 @@ public class AIMessagePo {
      * The id is the primary key and the column is NOT NULL, so null must not be passed here.
      */
     public void setMessageId(@NonNull String messageId) {
-        this.id = messageId;
+        this.messageId = messageId;
     }
 
     public void setPreviewUrl(String previewUrl) {
@@ -243,7 +244,7 @@ public class AIMessagePo {
     @Override
     public String toString() {
         return "AIMessagePo{"
-                + "id='" + id + '\''
+                + "id='" + messageId + '\''
                 + ", message='" + message + '\''
                 + ", imageList='" + imageList + '\''
                 + ", type=" + messageType
@@ -271,7 +272,7 @@ public class AIMessagePo {
     public AIMessagePo(AIMessage aiMessage, String messageId) {
         // A null messageId gets a fresh value from IdGenerator, so the NOT NULL primary key is
         // always set.
-        this.id = messageId == null ? IdGenerator.generate() : messageId;
+        this.messageId = messageId == null ? IdGenerator.generate() : messageId;
         this.message = aiMessage.getSendMessage();
         // getMessageType() and getState() are dereferenced directly, so both must be non-null.
         // Only their int values are stored.

@@ -29,6 +29,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.image.ImageLoader;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 /**
  * AI text-to-image: the stored chat history, a prompt sent with the chosen style, the images the
@@ -97,6 +98,7 @@ public class WelnoTiaActivity extends BaseCreditsActivity<WelnoTiaActivityBindin
         sent.setSendMessage(prompt);
         sent.setStyleId(viewModel.getStyleId());
         sent.setMessageTime(System.currentTimeMillis());
+        sent.setUserId(viewModel.getHistoryText());
         viewModel.setSendMessage(sent);
         viewModel.startTime = System.currentTimeMillis();
         viewModel.trackSend(sent);
@@ -108,7 +110,8 @@ public class WelnoTiaActivity extends BaseCreditsActivity<WelnoTiaActivityBindin
     private void onGenerated(AIMessage sent, int result) {
         lastResult = result;
         sent.setState(result == 0 ? AIMessageState.SUCCEED : AIMessageState.FAILED);
-        viewModel.historyRepository.insertMessage(sent);
+        List<AIMessage> stored = new ArrayList<>();
+        stored.add(sent);
         if (result == 0) {
             AIMessage received = new AIMessage();
             received.setMessageType(AIMessageType.RECEIVE);
@@ -117,12 +120,17 @@ public class WelnoTiaActivity extends BaseCreditsActivity<WelnoTiaActivityBindin
             received.setStyleId(sent.getStyleId());
             received.setImageList(new ArrayList<>(viewModel.imagePaths));
             received.setMessageTime(System.currentTimeMillis());
-            viewModel.historyRepository.insertMessage(received);
+            received.setUserId(sent.getUserId());
+            stored.add(received);
             viewModel.messages.add(received);
             viewModel.trackPaintResult(received, true, null);
         } else {
             viewModel.trackPaintResult(sent, false, String.valueOf(result));
         }
+        // The history database is not used on the main thread.
+        Schedulers.io().scheduleDirect(() -> {
+            for (AIMessage message : stored) viewModel.historyRepository.insertMessage(message);
+        });
         showMessages();
     }
 

@@ -19,7 +19,8 @@ public class TattooRecordPO {
      */
     @PrimaryKey
     @NonNull
-    public String id = "";
+    @ColumnInfo(name = "id")
+    public String recordId = "";
 
     /**
      * user_id is non-null in the table, so the constructor maps a null userId to an empty string.
@@ -42,7 +43,7 @@ public class TattooRecordPO {
 
 
     public TattooRecordPO(TattooRecordEntity tattooRecordEntity) {
-        this.id = tattooRecordEntity.id;
+        this.recordId = tattooRecordEntity.id;
         this.model = tattooRecordEntity.model;
         this.userId = tattooRecordEntity.userId != null ? tattooRecordEntity.userId : "";
         // The JSON keeps the entity's own userId, which may still be null. Gson leaves null fields
