@@ -133,7 +133,7 @@ public class BluetoothPermissionHelper {
     public final void requestPermissions() {
         // Read before the request, because a denial changes what the system reports afterwards.
         boolean shouldShowRationale = permissionHelper.shouldShowRationale();
-        permissionHelper.requestPermissions((isGranted, isPermanentlyDenied) -> {
+        permissionHelper.request((isGranted, isPermanentlyDenied) -> {
             if (isGranted) {
                 ensureBluetoothEnabled();
             } else if (onRefuse != null) {

@@ -8,7 +8,7 @@ import android.graphics.Bitmap;
 
 import androidx.lifecycle.LifecycleOwner;
 
-import com.landarix.basiclib.util.BitmapUtil;
+import com.landarix.basiclib.util.BitmapUtils;
 import com.landarix.printer.print.model.datasource.PrintRemoteDataSource;
 
 import io.reactivex.rxjava3.schedulers.Schedulers;
@@ -97,10 +97,10 @@ public class PrintTaskFactory {
      */
     private static List<String> buildPrintBitmaps(Bitmap layoutBitmap, List<Bitmap> elementBitmapList) {
         List<String> result = new ArrayList<>();
-        result.add(BitmapUtil.compress(layoutBitmap, MAX_BITMAP_BYTES));
+        result.add(BitmapUtils.compress(layoutBitmap, MAX_BITMAP_BYTES));
         if (elementBitmapList != null) {
             for (Bitmap childBitmap : elementBitmapList) {
-                result.add(BitmapUtil.compress(childBitmap, MAX_BITMAP_BYTES));
+                result.add(BitmapUtils.compress(childBitmap, MAX_BITMAP_BYTES));
             }
         }
         return result;
@@ -114,12 +114,12 @@ public class PrintTaskFactory {
         List<String> result = new ArrayList<>();
         if (printBitmaps != null) {
             for (Bitmap bitmap : printBitmaps) {
-                result.add(BitmapUtil.compress(bitmap, MAX_BITMAP_BYTES));
+                result.add(BitmapUtils.compress(bitmap, MAX_BITMAP_BYTES));
             }
         }
         if (bitmaps != null) {
             for (Bitmap bitmap : bitmaps) {
-                result.add(BitmapUtil.compress(bitmap, MAX_BITMAP_BYTES));
+                result.add(BitmapUtils.compress(bitmap, MAX_BITMAP_BYTES));
             }
         }
         return result;

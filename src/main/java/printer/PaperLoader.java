@@ -140,25 +140,25 @@ public class PaperLoader {
     public List<LoadPaper> getTattooPapers(String model) {
         String type = PrinterManager.normalizeModel(model);
         List<LoadPaper> paperList = new ArrayList<>();
-        if (PrinterUtils.isModel("TK32")
-                || PrinterUtils.isModel("TK20")
-                || PrinterUtils.isModel("TK41")) {
+        if (PrinterUtils.isCurrentModel("TK32")
+                || PrinterUtils.isCurrentModel("TK20")
+                || PrinterUtils.isCurrentModel("TK41")) {
             // The TK20 image is the default, and TK41 and TK32 replace it.
             int imageResId = R.drawable.tattoo_paper_tk20;
-            if (PrinterUtils.isModel("TK41")) {
+            if (PrinterUtils.isCurrentModel("TK41")) {
                 imageResId = R.drawable.tattoo_paper_tk41;
-            } else if (PrinterUtils.isModel("TK32")) {
+            } else if (PrinterUtils.isCurrentModel("TK32")) {
                 imageResId = R.drawable.tattoo_paper_tk32;
             }
             paperList.add(new LoadPaper(imageResId, R.string.tattoo_paper_tk));
-        } else if (PrinterUtils.isModel("TK83")) {
+        } else if (PrinterUtils.isCurrentModel("TK83")) {
             paperList.add(new LoadPaper(R.drawable.tattoo_paper_tk83, R.string.tattoo_paper_tk83));
         } else if (PrinterUtils.isTattooPrinter()) {
             // Roll paper is checked before TA81, so a TA81 on TATTOO_ROLL shows the generic roll
             // image.
             if (PaperManager.currentType == PaperType.TATTOO_ROLL) {
                 paperList.add(new LoadPaper(R.drawable.tattoo_paper_roll, R.string.tattoo_paper_roll));
-            } else if (PrinterUtils.isModel("TA81")) {
+            } else if (PrinterUtils.isCurrentModel("TA81")) {
                 paperList.add(new LoadPaper(R.drawable.tattoo_paper_ta81, R.string.tattoo_paper_roll));
             } else {
                 paperList.add(new LoadPaper(R.drawable.tattoo_paper_1, R.string.tattoo_paper_1));

@@ -555,6 +555,12 @@ public abstract class PrinterBase extends BasePrinter {
         return 0;
     }
 
+    /** The first paper this printer offers of the type, or null. */
+    public Paper getDefaultPaper(Paper.Type type) {
+        java.util.List<Paper> list = getPapers(type);
+        return list == null || list.isEmpty() ? null : list.get(0);
+    }
+
     public Paper getDefaultPaper() {
         Paper p = getCurrentPaper();
         if (p != null) return p;

@@ -49,7 +49,7 @@ public class UpdateRepository {
                 screenVersion = null;
             }
          // Each Result goes through ResultUnwrapper, so non-zero codes map to null.
-         return ApiResults.wrap(updateApi.fetchFirmwareUpgrades(bluetoothName, macAddress, sn, firmwareVersion, screenVersion))
+         return ApiResults.toResultSingle(updateApi.fetchFirmwareUpgrades(bluetoothName, macAddress, sn, firmwareVersion, screenVersion))
                  .map(new ResultUnwrapper());
     }
 

@@ -59,7 +59,7 @@ public class FirmwareUpgradeDialog extends UpdateDialog implements PrinterEventL
     public static FirmwareUpgradeDialog show(FragmentManager fragmentManager) {
         String tag = FirmwareUpgradeDialog.class.getName();
         FirmwareUpgradeDialog dialog = (FirmwareUpgradeDialog) NullFallback.firstNonNull(fragmentManager.findFragmentByTag(tag), new FirmwareUpgradeDialog());
-        dialog.show(fragmentManager, tag);
+        dialog.g1(fragmentManager, tag);
         return dialog;
     }
 

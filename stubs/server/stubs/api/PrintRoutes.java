@@ -6,7 +6,8 @@ import com.google.gson.JsonObject;
 
 /**
  * The printer endpoints of the API stand-in (printer.remote.PrinterApi): each signed-in user's bound printers
- * (list, save, delete, sync of the local list), the connect report and a printer's online state.
+ * (list, save, delete, sync of the local list), the connect report, a printer's online state, the relay host and
+ * firmware updates (data/firmware.json, images under data/files).
  */
 final class PrintRoutes {
     /** synchronizerDevice: the binding was stored for this user; 3: another user holds the printer. */
@@ -58,6 +59,30 @@ final class PrintRoutes {
         } else if (device.has("latestTime") && (!old.has("latestTime") || device.get("latestTime").getAsLong() >= old.get("latestTime").getAsLong())) {
             for (String k : device.keySet()) old.add(k, device.get(k));
         }
+    }
+
+    /** Compares dotted versions number by number ("2.10.0" is newer than "2.9.1"). */
+    static int compareVersions(String a, String b) {
+        String[] x = a.split("\\."), y = b.split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            int p = i < x.length ? parse(x[i]) : 0, q = i < y.length ? parse(y[i]) : 0;
+            if (p != q) return Integer.compare(p, q);
+        }
+        return 0;
+    }
+
+    private static int parse(String n) {
+        try {
+            return Integer.parseInt(n.replaceAll("[^0-9]", ""));
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    static String md5(byte[] data) throws java.security.NoSuchAlgorithmException {
+        StringBuilder sb = new StringBuilder();
+        for (byte b : java.security.MessageDigest.getInstance("MD5").digest(data)) sb.append(String.format("%02X", b));
+        return sb.toString();
     }
 
     private void all() {
@@ -113,6 +138,28 @@ final class PrintRoutes {
             }
             return null;
         });
+        // firmware newer than the printer's for its model (by Bluetooth name), with the file's URL and MD5
+        on("GET", "/product/v4/firmwareUpgrade", r -> {
+            String name = r.p("bluetoothName", "");
+            String current = r.p("firmwareVersion", "0");
+            JsonArray out = new JsonArray();
+            for (JsonElement e : s.dataList("firmware.json", "firmware")) {
+                JsonObject f = e.getAsJsonObject();
+                if (!name.startsWith(ApiServer.str(f, "model")) || compareVersions(ApiServer.str(f, "version"), current) <= 0) continue;
+                byte[] image = java.nio.file.Files.readAllBytes(s.dataDir.resolve("files").resolve(ApiServer.str(f, "file")));
+                JsonObject info = new JsonObject();
+                info.addProperty("firmwareVersion", ApiServer.str(f, "version"));
+                info.addProperty("firmwareUrl", s.baseUrl() + "/files/" + ApiServer.str(f, "file"));
+                info.addProperty("firmwareMd5", md5(image));
+                info.add("type", f.get("type"));
+                info.add("pushMode", f.get("pushMode"));
+                info.add("updateLog", f.get("updateLog"));
+                out.add(info);
+            }
+            return out;
+        });
+        // the relay host a dual-mode printer reports to for remote printing: this server
+        on("GET", "/endPoint/v1/getDomainName", r -> s.baseUrl().replace("http://", ""));
         on("GET", "/endPoint/v1/getDeviceStatus", r -> {
             JsonObject d = find(devices(r.requireUser()), r.required("mac"));
             if (d == null) throw new ApiServer.ApiError(5024, "printer not bound");

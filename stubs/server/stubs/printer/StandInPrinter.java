@@ -2,7 +2,11 @@
 // real LAN connector (printer.connect.SocketConnector, TCP port 9100 on 127.0.0.1). It records
 // every byte received, answers the status frames the app waits for (busy query 1F 11 2F -> 1A 1D 00,
 // battery query 1F 11 08 -> 1A 04 level, one 1A 0F 0C per printed page) and decodes each GS v 0
-// raster it receives (raw or LZO1X-compressed in chunks) into an image.
+// raster it receives (raw or LZO1X-compressed in chunks) into an image. A dual-mode printer's Wi-Fi
+// module takes AT commands over Bluetooth: AT+RAP=ssid[,password] joins a network the stand-in knows
+// (wifiNetworks), AT+LIP answers its IP (0.0.0.0 until it joined); the network queries 1F 11 2E
+// (Wi-Fi name, 1A 1C name 0D), 1F 11 3E (IP, 1A 33 len ip) and 1F 11 47 (relay domain, 1A 37 len
+// domain) are answered, and 1B 4E 1A len domain sets the relay domain (1A 38 01).
 package stubs.printer;
 
 import android.graphics.Bitmap;
@@ -29,6 +33,10 @@ public class StandInPrinter implements AutoCloseable {
     public int batteryLevel = 100;
     public boolean busy;
     public volatile Socket client;
+    /** The Wi-Fi networks in reach (SSID to password) and the one the module joined. */
+    public final java.util.Map<String, String> wifiNetworks = new java.util.HashMap<>();
+    public volatile String joinedSsid;
+    public volatile String domain = "";
 
     public StandInPrinter() throws IOException {
         server = new ServerSocket();
@@ -99,6 +107,38 @@ public class StandInPrinter implements AutoCloseable {
                 if (i + 3 >= d.length) break;
                 compressed = d[i + 3] == 1;
                 parsed += 4;
+            } else if (match(d, i, 0x1f, 0x11, 0x2e)) {
+                byte[] name = (joinedSsid == null ? "" : joinedSsid).getBytes(java.nio.charset.StandardCharsets.UTF_8);
+                reply.write(new byte[]{0x1a, 0x1c}, 0, 2);
+                reply.write(name, 0, name.length);
+                reply.write(0x0d);
+                parsed += 3;
+            } else if (match(d, i, 0x1f, 0x11, 0x3e)) {
+                lengthFrame(reply, 0x33, joinedSsid == null ? "0.0.0.0" : host());
+                parsed += 3;
+            } else if (match(d, i, 0x1f, 0x11, 0x47)) {
+                lengthFrame(reply, 0x37, domain);
+                parsed += 3;
+            } else if (match(d, i, 0x1b, 0x4e, 0x1a)) {
+                if (i + 3 >= d.length || i + 4 + (d[i + 3] & 0xff) > d.length) break;
+                int len = d[i + 3] & 0xff;
+                domain = new String(d, i + 4, len, java.nio.charset.StandardCharsets.UTF_8);
+                reply.write(new byte[]{0x1a, 0x38, 0x01}, 0, 3);
+                parsed += 4 + len;
+            } else if (match(d, i, 'A', 'T', '+')) {
+                int end = indexOf(d, i, "\r\n");
+                if (end < 0) break;
+                String cmd = new String(d, i, end - i, java.nio.charset.StandardCharsets.UTF_8);
+                if (cmd.startsWith("AT+RAP=")) {
+                    String[] parts = cmd.substring(7).split(",", 2);
+                    String pw = parts.length > 1 ? parts[1] : "";
+                    joinedSsid = pw.equals(wifiNetworks.get(parts[0])) ? parts[0] : null;
+                } else if (cmd.equals("AT+LIP")) {
+                    String ip = joinedSsid != null ? host() : "0.0.0.0";
+                    byte[] r = ("\r\n+LIP=" + ip + "\r\n\r\nOK\r\n").getBytes(java.nio.charset.StandardCharsets.UTF_8);
+                    reply.write(r, 0, r.length);
+                }
+                parsed = end + 2;
             } else if (match(d, i, 0x1d, 0x76, 0x30)) {
                 if (i + 8 > d.length) break;
                 int xSize = (d[i + 4] & 0xff) | (d[i + 5] & 0xff) << 8;
@@ -129,6 +169,22 @@ public class StandInPrinter implements AutoCloseable {
             }
         }
         return reply.toByteArray();
+    }
+
+    private static void lengthFrame(ByteArrayOutputStream reply, int type, String text) {
+        byte[] b = text.getBytes(java.nio.charset.StandardCharsets.UTF_8);
+        reply.write(new byte[]{0x1a, (byte) type, (byte) b.length}, 0, 3);
+        reply.write(b, 0, b.length);
+    }
+
+    private static int indexOf(byte[] d, int from, String s) {
+        byte[] p = s.getBytes(java.nio.charset.StandardCharsets.UTF_8);
+        outer:
+        for (int i = from; i + p.length <= d.length; i++) {
+            for (int j = 0; j < p.length; j++) if (d[i + j] != p[j]) continue outer;
+            return i;
+        }
+        return -1;
     }
 
     private static boolean match(byte[] d, int i, int a, int b, int c) {

@@ -27,7 +27,7 @@ public class BatteryDiagnoseDialog extends BaseDialogFragment<BatteryDiagnoseDia
     public static BatteryDiagnoseDialog newInstance(FragmentManager fragmentManager) {
         String TAG = BatteryDiagnoseDialog.class.getName();
         BatteryDiagnoseDialog dialog = (BatteryDiagnoseDialog) NullFallback.firstNonNull(fragmentManager.findFragmentByTag(TAG), new BatteryDiagnoseDialog());
-        dialog.show(fragmentManager, TAG);
+        dialog.g1(fragmentManager, TAG);
         return dialog;
     }
 

@@ -18,10 +18,10 @@ import printer.sdk.AppResources;
 public class ConfigurePermissionDialog extends BaseDialogFragment<ConfigureGuidePermissionDialogBinding> {
 
     /**
-     * show and S0(false) run at construction, using the simple class name as tag.
+     * g1 and S0(false) run at construction, using the simple class name as tag.
      */
     public ConfigurePermissionDialog(FragmentManager fragmentManager) {
-        show(fragmentManager, getClass().getSimpleName());
+        g1(fragmentManager, getClass().getSimpleName());
         S0(false);
     }
 

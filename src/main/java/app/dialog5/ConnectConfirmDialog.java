@@ -22,7 +22,7 @@ public class ConnectConfirmDialog extends BaseDialogFragment<ConnectConfirmDialo
     public static ConnectConfirmDialog newInstance(FragmentManager fragmentManager) {
         String TAG = ConnectConfirmDialog.class.getName();
         ConnectConfirmDialog dialog = (ConnectConfirmDialog) NullFallback.firstNonNull(fragmentManager.findFragmentByTag(TAG), new ConnectConfirmDialog());
-        dialog.show(fragmentManager, TAG);
+        dialog.g1(fragmentManager, TAG);
         return dialog;
     }
 

@@ -16,7 +16,7 @@ public class DefaultDialog extends MessageDialog {
     public DefaultDialog() {
         titleText = AppContext.getAppContext().getString(AppResources.StringRes.default_dialog_title);
         contentText = AppContext.getAppContext().getString(AppResources.StringRes.default_dialog_message);
-        rightButtonColor = ResourceUtils.appContext.getColor(AppResources.ColorRes.default_dialog_confirm);
+        rightButtonColor = ResourceUtils.getAppContext().getColor(AppResources.ColorRes.default_dialog_confirm);
     }
 
     /**
@@ -25,7 +25,7 @@ public class DefaultDialog extends MessageDialog {
     public static DefaultDialog newInstance(FragmentManager fragmentManager) {
         String TAG = DefaultDialog.class.getName();
         DefaultDialog dialog = (DefaultDialog) NullFallback.firstNonNull(fragmentManager.findFragmentByTag(TAG), new DefaultDialog());
-        dialog.show(fragmentManager, TAG);
+        dialog.g1(fragmentManager, TAG);
         return dialog;
     }
 }

@@ -7,11 +7,11 @@ import printer.sdk.AppResources;
 
 public class InfoDialog extends MessageDialog {
     /**
-     * Single-button dialog with bold info text and a confirm label; show gets the simple class name
+     * Single-button dialog with bold info text and a confirm label; g1 gets the simple class name
      * as tag.
      */
     public InfoDialog(FragmentActivity activity) {
-        show(activity.getSupportFragmentManager(), getClass().getSimpleName());
+        g1(activity.getSupportFragmentManager(), getClass().getSimpleName());
         contentText = activity.getString(AppResources.StringRes.info_dialog_message);
         boldContent = true;
         twoButtonMode = false;

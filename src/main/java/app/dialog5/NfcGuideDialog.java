@@ -11,7 +11,7 @@ import annotation.NonNull;
 import annotation.Nullable;
 import app.dialog4.BottomDialogBase;
 import app.image.NullFallback;
-import app.printer2.NfcUtil;
+import device.DeviceChecker;
 import com.landarix.printer.databinding.NfcGuideDialogBinding;
 import com.landarix.yxslib.util.ClickUtil;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
@@ -34,7 +34,7 @@ public class NfcGuideDialog extends BottomDialogBase<NfcGuideDialogBinding> {
     public static NfcGuideDialog newInstance(FragmentManager fragmentManager) {
         String TAG = NfcGuideDialog.class.getName();
         NfcGuideDialog dialog = (NfcGuideDialog) NullFallback.firstNonNull(fragmentManager.findFragmentByTag(TAG), new NfcGuideDialog());
-        dialog.show(fragmentManager, TAG);
+        dialog.g1(fragmentManager, TAG);
         return dialog;
     }
 
@@ -82,7 +82,7 @@ public class NfcGuideDialog extends BottomDialogBase<NfcGuideDialogBinding> {
      * Reads binding and requireContext, so it must run while the view exists.
      */
     public final void updateButtonText() {
-        if (NfcUtil.isNfcEnabled(requireContext())) {
+        if (DeviceChecker.isNfcEnabled(requireContext())) {
             binding.tvIKnow.setText(AppResources.StringRes.confirm);
         } else {
             binding.tvIKnow.setText(AppResources.StringRes.open_nfc);

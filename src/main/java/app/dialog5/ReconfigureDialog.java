@@ -27,7 +27,7 @@ public class ReconfigureDialog extends BottomDialogBase<ReconfigureDialogBinding
     public static ReconfigureDialog newInstance(FragmentManager fragmentManager) {
         String TAG = ReconfigureDialog.class.getName();
         ReconfigureDialog dialog = (ReconfigureDialog) NullFallback.firstNonNull(fragmentManager.findFragmentByTag(TAG), new ReconfigureDialog());
-        dialog.show(fragmentManager, TAG);
+        dialog.g1(fragmentManager, TAG);
         return dialog;
     }
 

@@ -29,7 +29,7 @@ public class RefuseReconnectDialog extends BottomDialogBase<RefuseRemoteReconnec
     public static RefuseReconnectDialog newInstance(FragmentManager fragmentManager) {
         String TAG = RefuseReconnectDialog.class.getName();
         RefuseReconnectDialog dialog = (RefuseReconnectDialog) NullFallback.firstNonNull(fragmentManager.findFragmentByTag(TAG), new RefuseReconnectDialog());
-        dialog.show(fragmentManager, TAG);
+        dialog.g1(fragmentManager, TAG);
         return dialog;
     }
 

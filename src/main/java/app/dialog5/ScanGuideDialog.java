@@ -27,7 +27,7 @@ public class ScanGuideDialog extends BaseDialogFragment<ScanGuideDialogBinding> 
     public static ScanGuideDialog newInstance(FragmentManager fragmentManager) {
         String TAG = ScanGuideDialog.class.getName();
         ScanGuideDialog dialog = (ScanGuideDialog) NullFallback.firstNonNull(fragmentManager.findFragmentByTag(TAG), new ScanGuideDialog());
-        dialog.show(fragmentManager, TAG);
+        dialog.g1(fragmentManager, TAG);
         return dialog;
     }
 

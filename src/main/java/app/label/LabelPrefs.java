@@ -2,7 +2,7 @@ package app.label;
 
 import com.landarix.basiclib.util.SpUtils;
 
-import preference.Preference;
+import prefs.Preference;
 
 /**
  * All keys share the preference file SP; the type of def fixes T, so reads and writes of one key

@@ -8,7 +8,7 @@ import android.graphics.BitmapFactory;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
-import app.App;
+import app.core.AppContext;
 import app.image.ImageLoader;
 import app.printer3.PrinterManager;
 import app.printer4.L85Printer;
@@ -89,6 +89,11 @@ public class PrinterUtils {
      */
     public static boolean isSpecialOrSimulated() {
         return PrinterManager.isSpecialMode() || PrinterManager.isSimulatedMode();
+    }
+
+    /** Neither the special nor the simulated mode is on. */
+    public static boolean isNormalWorkingMode() {
+        return !isSpecialOrSimulated();
     }
 
     public static boolean isSpecialModeOnly() {
@@ -825,7 +830,7 @@ public class PrinterUtils {
             return ImageLoader.fetchBitmapSync(uiModel.getImageUrl());
         }
         int id = PrinterUtils.getModelImageResId(model, true);
-        return BitmapFactory.decodeResource(App.appContext.getResources(), id);
+        return BitmapFactory.decodeResource(AppContext.appContext.getResources(), id);
     }
 
     /**

@@ -40,7 +40,7 @@ public class PagePrintControlDialog extends BottomDialogBase<PagePrintControlDia
    */
   public static PagePrintControlDialog create(FragmentManager fm) {
     String tag = PagePrintControlDialog.class.getName();
-    PagePrintControlDialog dialog = (PagePrintControlDialog) NullFallback.firstNonNull(fm.s0(tag), new PagePrintControlDialog());
+    PagePrintControlDialog dialog = (PagePrintControlDialog) NullFallback.firstNonNull(fm.findFragmentByTag(tag), new PagePrintControlDialog());
     dialog.bindManager(fm, tag);
     return dialog;
   }

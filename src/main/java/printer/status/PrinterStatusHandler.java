@@ -65,7 +65,7 @@ public class PrinterStatusHandler implements ConnectionListener {
 
     public static volatile PrinterStatusHandler instance;
     public FragmentActivity activity;
-    public PrintResultCallback printSuccessListener;
+    public PrintSuccessListener printSuccessListener;
     public DisposableManager messageHelper;
     public CompleteListener completeListener;
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
@@ -116,7 +116,7 @@ public class PrinterStatusHandler implements ConnectionListener {
     public final void checkFirmwareUpdate(BasePrinter p) {
         if (p instanceof DualModePrinter && ((DualModePrinter) p).isRemote()) return;
 
-        UpdateInfoUtils.fetchUpdateInfo(messageHelper, r -> {
+        UpdateInfoUtils.checkUpdate(messageHelper, r -> {
             // The request's disposable is removed from the manager before the result is checked,
             // so it is released even when the result is null or empty.
             if (messageHelper != null && r != null) {
@@ -259,7 +259,7 @@ public class PrinterStatusHandler implements ConnectionListener {
         }
     }
 
-    public void setPrintSuccessListener(PrintResultCallback callback) {
+    public void setPrintSuccessListener(PrintSuccessListener callback) {
         printSuccessListener = callback;
     }
 
@@ -323,7 +323,7 @@ public class PrinterStatusHandler implements ConnectionListener {
             boolean emptyTitle = true;
 
             if (active) {
-                PrintResultCallback listener = printSuccessListener;
+                PrintSuccessListener listener = printSuccessListener;
                 if (listener != null) {
                     int type = listener.getType();
                     // Type 0 only checks whether any title exists. It always reports success with

@@ -131,7 +131,7 @@ public class BarcodePanelFragment extends LabelPanelFragment<LabelBarcodePanelFr
     }
 
     private void observeSelectedElement() {
-        labelEditViewModel.getSelectedElement().k(getViewLifecycleOwner(), this::onElementSelected);
+        labelEditViewModel.getSelectedElement().observe(getViewLifecycleOwner(), this::onElementSelected);
     }
 
     @SensorsDataInstrumented

@@ -97,11 +97,11 @@ public class LabelPrintPanelFragment extends LabelPanelFragment<LabelPrintPanelF
     }
 
     private void observeData() {
-        printViewModel.getCopyCountLive().k(getViewLifecycleOwner(), this::updateValue);
+        printViewModel.getCopyCountLive().observe(getViewLifecycleOwner(), this::updateValue);
         // The observers drive these widgets, and a changed radio or switch fires its listener
         // again, writing the same value back to the view model.
-        printViewModel.getConcentrationLive().k(getViewLifecycleOwner(), this::updateModeRadio);
-        printViewModel.getMirrorLive().k(getViewLifecycleOwner(), this::updateCheckbox);
+        printViewModel.getConcentrationLive().observe(getViewLifecycleOwner(), this::updateModeRadio);
+        printViewModel.getMirrorLive().observe(getViewLifecycleOwner(), this::updateCheckbox);
     }
 
     @SensorsDataInstrumented

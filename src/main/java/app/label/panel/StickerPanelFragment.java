@@ -114,7 +114,7 @@ public class StickerPanelFragment extends LabelPanelFragment<LabelStickerPanelFr
     }
 
     private void observeSelection() {
-        labelEditViewModel.getSelectedElement().k(getViewLifecycleOwner(), this::onElementChanged);
+        labelEditViewModel.getSelectedElement().observe(getViewLifecycleOwner(), this::onElementChanged);
     }
 
     @SensorsDataInstrumented

@@ -92,8 +92,8 @@ public class TextPanelStyleFragment extends BaseBindingFragment<TextPanelStyleFr
     @SuppressLint("NotifyDataSetChanged")
     private void observeData() {
         labelEditViewModel.getSelectedElement().observe(getViewLifecycleOwner(), this::onElementChanged);
-        typefaceViewModel.getTypefaceListLiveData().k(getViewLifecycleOwner(), this::onTypefaceListChanged);
-        typefaceViewModel.getSelectedIdLiveData().k(getViewLifecycleOwner(), this::onTypefaceSelected);
+        typefaceViewModel.getTypefaceListLiveData().observe(getViewLifecycleOwner(), this::onTypefaceListChanged);
+        typefaceViewModel.getSelectedIdLiveData().observe(getViewLifecycleOwner(), this::onTypefaceSelected);
     }
 
     public final void onElementChanged(LabelElement element) {

@@ -22,7 +22,7 @@ import f.a_2;
 
 import java.util.List;
 
-import U1.b_2;
+import androidx.viewbinding.ViewBinding;
 
 import m.N_2;
 
@@ -32,7 +32,7 @@ import printer.sdk.AppResources;
  * Row 0 is the connected-network head, the last row is the manual-add foot, and Wi-Fi items sit
  * between. With 3 items there are 5 rows and the foot is at 4.
  */
-public class WifiListAdapter extends SingleSelectAdapter<BindingViewHolder<? extends b_2>> {
+public class WifiListAdapter extends SingleSelectAdapter<BindingViewHolder<? extends ViewBinding>> {
     public static final int TYPE_HEAD = 0;
     public static final int TYPE_ITEM = 1;
     public static final int TYPE_FOOT = 2;
@@ -47,7 +47,7 @@ public class WifiListAdapter extends SingleSelectAdapter<BindingViewHolder<? ext
 
     @N_2
     @Override
-    public BindingViewHolder<? extends b_2> onCreateViewHolder(@N_2 ViewGroup parent, int viewType) {
+    public BindingViewHolder<? extends ViewBinding> onCreateViewHolder(@N_2 ViewGroup parent, int viewType) {
         if (viewType == TYPE_HEAD) {
             BindingViewHolder<WifiListHeadItemBinding> holder = BindingViewHolder.create(parent, WifiListHeadItemBinding.class);
             holder.binding.connectedWifiClickArea.setOnClickListener(v -> onWifiHeadClick(holder, v));
@@ -110,7 +110,7 @@ public class WifiListAdapter extends SingleSelectAdapter<BindingViewHolder<? ext
     }
 
     @Override
-    public void onBindViewHolder(@N_2 BindingViewHolder<? extends b_2> holder, int position) {
+    public void onBindViewHolder(@N_2 BindingViewHolder<? extends ViewBinding> holder, int position) {
         if (holder.binding instanceof WifiListHeadItemBinding) {
             WifiListHeadItemBinding headBinding = (WifiListHeadItemBinding) holder.binding;
             // Without a connected network, the network group and its check mark are hidden.

@@ -22,6 +22,9 @@ public class IntervalTimer {
          * A default no-op, so listeners need only implement onTick.
          */
         default void onError() {}
+
+        /** Called when the ticks end. */
+        default void onFinish() {}
     }
 
     /**
@@ -71,7 +74,9 @@ public class IntervalTimer {
 
                     @Override
                     public void onComplete() {
-
+                        if (callback != null) {
+                            callback.onFinish();
+                        }
                     }
 
                     @Override

@@ -74,6 +74,24 @@ public class BitmapUtils {
     }
 
     /**
+     * Base64 of the bitmap as JPEG, at the highest quality (from 90 down in steps of 10) whose bytes fit in
+     * maxBytes, else at the lowest; "" for a missing or recycled bitmap.
+     */
+    public static String compress(Bitmap bitmap, int maxBytes) {
+        if (bitmap == null || bitmap.isRecycled()) {
+            return "";
+        }
+        byte[] bytes = new byte[0];
+        for (int quality = 90; quality >= 10; quality -= 10) {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            bitmap.compress(Bitmap.CompressFormat.JPEG, quality, out);
+            bytes = out.toByteArray();
+            if (bytes.length <= maxBytes) break;
+        }
+        return Base64.encodeToString(bytes, Base64.NO_WRAP);
+    }
+
+    /**
      * 获取图片的宽高(考虑EXIF旋转)
      * @param path 图片路径
      * @return 宽高

@@ -100,6 +100,30 @@ public class XNvUtil {
         Utils.matToBitmap(mat, resultBitmap, false);
         return resultBitmap;
     }
+    /**
+     * A page's printer bytes as the print view model hands them on (print data upload, remote printing): the
+     * GS v 0 raster of the bitmap, turned a quarter clockwise for a printer that prints rotated, and after its
+     * 8-byte header LZO-compressed in chunks of chunkSize bytes for a printer that takes compressed data. Scale,
+     * density, width and device name select nothing in this raster.
+     */
+    public static byte[] toPrintBytes(Bitmap bitmap, int scale, int density, int width, boolean rotate, boolean compress, int chunkSize, String deviceName) {
+        Bitmap src = bitmap;
+        if (rotate) {
+            android.graphics.Matrix m = new android.graphics.Matrix();
+            m.postRotate(90);
+            src = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), m, true);
+        }
+        byte[] nv = bitmapToNv(src, 0, 0, 0, false, false, 0, false);
+        if (!compress || nv.length <= 8) return nv;
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        out.write(nv, 0, 8);
+        for (int i = 8; i < nv.length; i += chunkSize) {
+            byte[] part = compressLzo(java.util.Arrays.copyOfRange(nv, i, Math.min(nv.length, i + chunkSize)));
+            out.write(part, 0, part.length);
+        }
+        return out.toByteArray();
+    }
+
     public static byte[] compressLzo(byte[] src) {
         return minilzoCompress(src);
     }

@@ -69,6 +69,24 @@ public class ConfigureCompleteViewModel extends PagePrintViewModel {
         PrinterManager.cancelPrinting();
     }
 
+    /** The sample print was started and has not ended or been cancelled. */
+    public boolean isRunning() {
+        return !finished && PrinterManager.isPrinting();
+    }
+
+    public void cancelTask() {
+        onCancel();
+    }
+
+    public void handleResult(boolean success) {
+        finished = true;
+    }
+
+    /** The printer is connected but reports a state (paper, cover, heat) that stops printing. */
+    public boolean hasPrinterWarning() {
+        return PrinterManager.isConnected() && !PrinterManager.isPrinterReady();
+    }
+
     public DualModePrinter getPrinter() {
         return printer;
     }

@@ -30,6 +30,11 @@ public class DualModeConnectListener implements ResultListener {
         this.callback = callback;
     }
 
+    /** True when the printer reported both its Wi-Fi name and its IP. */
+    public static boolean bothPresent(Optional<?> name, Optional<?> ip) {
+        return name.isPresent() && ip.isPresent();
+    }
+
     @Override
     public void onStatus(int error) {
         if (callback != null) callback.accept(false);

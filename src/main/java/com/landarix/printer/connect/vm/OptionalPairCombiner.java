@@ -19,6 +19,6 @@ public final class OptionalPairCombiner implements BiFunction {
 
     @Override
     public Object apply(Object s1, Object s2) throws Throwable {
-        return ConnectViewModel.DualModeConnectListener.bothPresent((Optional) s1, (Optional) s2);
+        return DualModeConnectListener.bothPresent((Optional) s1, (Optional) s2);
     }
 }

@@ -56,7 +56,7 @@ public class PagePrintControlViewModel extends BaseViewModel {
              */
             PrinterManager.getPrinterConfig().setCopies(1);
             PrinterManager.printBitmap(bitmap, printViewModel.getScale());
-            PrinterManager.firstSearchMachine.setCopies(oldCopyCount);
+            PrinterManager.getPrinterConfig().setCopies(oldCopyCount);
         } else {
             state.setValue(State.FAILED);
         }

@@ -20,7 +20,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.SavedStateHandle;
 
-import preference.Preference;
+import prefs.Preference;
 
 import com.landarix.basiclib.manager.LocaleHelper;
 import com.landarix.basiclib.util.ConfigFlags;
@@ -40,7 +40,7 @@ import com.landarix.printsdk.util.XNvUtil;
 import com.landarix.sensors.model.PrintResultDetailEvent;
 import com.landarix.sensors.model.PrintResultEvent;
 
-import events.EventLiveData;
+import livedata.EventLiveData;
 
 import app.printer2.PrinterUtils;
 import app.printer3.PrinterManager;
@@ -178,7 +178,7 @@ public abstract class PrintViewModel<P> extends BaseViewModel {
         // supportsPrintLevel needs more than one print mode. When it is false, TYPE_DOUBLE is
         // passed whatever level was saved.
         if (!supportsPrintLevel()) {
-            printLevelData.r(TYPE_DOUBLE);
+            printLevelData.setValue(TYPE_DOUBLE);
         }
         printModelData = PrinterPreferences.preference(PrinterPreferences.getPrintModel(model), 1);
         updateMirror();
@@ -193,7 +193,7 @@ public abstract class PrintViewModel<P> extends BaseViewModel {
         // passed in place of the saved name, and AntiCrease.valueOf then fails inside
         // getAntiCrease, which returns null.
         if (!isAntiCreaseSupported()) {
-            antiCreaseData.r(null);
+            antiCreaseData.setValue(null);
         }
 
         // Starts in mode 1. toggleMode and resetPrintState switch between 1 and 2.
@@ -204,13 +204,13 @@ public abstract class PrintViewModel<P> extends BaseViewModel {
 
         // Preference values can be null, and in that case the config keeps its own feed lines and
         // speed.
-        if (printModelData.f() != null)
-            config.setFeedLines(printModelData.f());
+        if (printModelData.getValue() != null)
+            config.setFeedLines(printModelData.getValue());
 
-        if (printLevelData.f() != null)
-            config.setSpeed(printLevelData.f());
+        if (printLevelData.getValue() != null)
+            config.setSpeed(printLevelData.getValue());
 
-        List<Paper> paperList = PaperManager.getSupportedPapers();
+        List<Paper> paperList = PaperManager.getPapers();
         paperListData.setValue(paperList);
         Paper paper = PaperManager.getSelectedPaper();
         // A saved paper that the current printer does not support is replaced by the first
@@ -244,7 +244,7 @@ public abstract class PrintViewModel<P> extends BaseViewModel {
 
     public void setTextSize(int textSize) {
         if (getTextSizeValue() != textSize) {
-            textSizeData.r(textSize);
+            textSizeData.setValue(textSize);
         }
     }
 
@@ -333,7 +333,7 @@ public abstract class PrintViewModel<P> extends BaseViewModel {
         // here.
         if (!deviceModel.equals(printer.getModel())) {
             deviceModel = printer.getModel();
-            paperListData.setValue(PaperManager.getSupportedPapers());
+            paperListData.setValue(PaperManager.getPapers());
         }
     }
 
@@ -368,7 +368,7 @@ public abstract class PrintViewModel<P> extends BaseViewModel {
     }
 
     public boolean isPaperSupported() {
-        return PaperManager.isSupported();
+        return PaperManager.isSelectedPaperValid();
     }
 
     public boolean isG100Model() {
@@ -693,7 +693,7 @@ public abstract class PrintViewModel<P> extends BaseViewModel {
     }
 
     public int getPrintModel() {
-        return printModelData.f();
+        return printModelData.getValue();
     }
 
     public LiveData<String> getAntiCreaseLiveData() {
@@ -706,7 +706,7 @@ public abstract class PrintViewModel<P> extends BaseViewModel {
     public AntiCrease getAntiCrease() {
         AntiCrease antiCrease = null;
         try {
-            antiCrease = AntiCrease.valueOf(antiCreaseData.f());
+            antiCrease = AntiCrease.valueOf(antiCreaseData.getValue());
         } catch (Exception ignored) {
         }
         return antiCrease;
@@ -782,7 +782,7 @@ public abstract class PrintViewModel<P> extends BaseViewModel {
     }
 
     public int getPrintLevel() {
-        return printLevelData.f();
+        return printLevelData.getValue();
     }
 
     /**
@@ -1021,17 +1021,17 @@ public abstract class PrintViewModel<P> extends BaseViewModel {
         }
 
         if (supportsPrintLevel() && getPrintLevel() != printLevel) {
-            printLevelData.r(printLevel);
+            printLevelData.setValue(printLevel);
             config.setSpeed(printLevel);
         }
 
         if (isAntiCreaseSupported() && getAntiCrease() != antiCrease) {
-            antiCreaseData.r(antiCrease.name());
+            antiCreaseData.setValue(antiCrease.name());
             config.setAntiCrease(antiCrease);
         }
 
         Logger.t("changePrintParams==").d("printModel===" + printModel);
-        printModelData.r(printModel);
+        printModelData.setValue(printModel);
         config.setFeedLines(printModel);
         Logger.instance.tag("changePrintParams==").d("printModel3===" + config.getFeedLines());
         config.setCacheEnabled(doubleDpi);
@@ -1069,7 +1069,7 @@ public abstract class PrintViewModel<P> extends BaseViewModel {
         Logger.e("printData：%s", printData);
         if (printData == null) return;
 
-        boolean uploadImage = ConfigFlags.isImageUploadEnabled();
+        boolean uploadImage = ConfigFlags.isEnabled();
         Logger.e("图片上报开关：%s", uploadImage);
 
         BasePrinter printer = PrinterManager.getPrinter();
@@ -1085,7 +1085,7 @@ public abstract class PrintViewModel<P> extends BaseViewModel {
             // textList must be non-null whenever textType is set.
             for (String text : printData.textList) {
                 compositeDisposable.add(taskFactory.createTextTask(text, printData.textType, model, productCode)
-                        .subscribe(result -> {}, throwable -> {}));
+                        .subscribe(() -> {}, throwable -> {}));
             }
         }
 
@@ -1204,7 +1204,7 @@ public abstract class PrintViewModel<P> extends BaseViewModel {
 
         printer.setSpeed(1);
         new Handler(Looper.getMainLooper()).postDelayed(() -> {
-            if (owner.getLifecycle().d().isAtLeast(Lifecycle.State.STARTED)) {
+            if (owner.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
                 callback.accept(true);
             }
         }, 1000);
@@ -1274,6 +1274,18 @@ public abstract class PrintViewModel<P> extends BaseViewModel {
         previewData.setValue(preview);
         refreshPreview(preview);
         updatePrintCount();
+    }
+
+    /** Stores a new preview (as updatePreview) and builds its final preview through generatePreviewAsync. */
+    public void applyPreview(P preview) {
+        previewData.setValue(preview);
+        generatePreviewAsync(preview);
+        updatePrintCount();
+    }
+
+    /** Builds the final preview from the given one; a subclass may do it off the main thread. */
+    public void generatePreviewAsync(P preview) {
+        refreshPreview(preview);
     }
 
     public P getPreview() {
@@ -1646,7 +1658,7 @@ public abstract class PrintViewModel<P> extends BaseViewModel {
     public String getPaperSizeCode() {
         // Unknown codes give null, and a null code throws in the switch. "Card" and "80" both
         // report "80", "B5W" reports "B5", "18" reports "15" and "28" reports "25".
-        String sizeCode = getCurrentPaper().paperSize.code;
+        String sizeCode = getCurrentPaper().paperSize.name;
         switch (sizeCode) {
             case "Card":
             case "80":
@@ -1685,7 +1697,7 @@ public abstract class PrintViewModel<P> extends BaseViewModel {
     //打印上报获取尺寸编码
     public String getPaperCode() {
         // Numbered separately from getPaperSizeCode; "A4" gives "6" here. Unknown codes give null.
-        String sizeCode = getCurrentPaper().paperSize.code;
+        String sizeCode = getCurrentPaper().paperSize.name;
         switch (sizeCode) {
             case "6":
                 return "11";
@@ -1765,7 +1777,7 @@ public abstract class PrintViewModel<P> extends BaseViewModel {
     }
 
     public int getTextSizeValue() {
-        return textSizeData.f();
+        return textSizeData.getValue();
     }
 
     public LiveData<Integer> getTextSizeLiveData() {

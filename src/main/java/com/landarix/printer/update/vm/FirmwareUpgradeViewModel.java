@@ -188,7 +188,7 @@ public class FirmwareUpgradeViewModel extends BaseViewModel {
     String fileName = PathUtil.buildPath(JSON_DIR, fileUrl);
     // Progress values are dropped. On error the partial file is deleted and null is reported; on
     // completion the path is reported.
-    compositeDisposable.add(Observable.create(emitter -> startJsonDownload(fileUrl, fileName, emitter))
+    compositeDisposable.add(Observable.<Float>create(emitter -> startJsonDownload(fileUrl, fileName, emitter))
       .compose(LifecycleObservables.bindUntilDestroySingle(owner))
         .subscribe(FirmwareUpgradeViewModel::ignoreProgressUpdate, error -> deleteAndNotifyNull(fileName, callback, error), () -> notifyPath(callback, fileName)));
   }
@@ -493,7 +493,7 @@ public class FirmwareUpgradeViewModel extends BaseViewModel {
   /**  读取固件文件。 */
   public final Single<Pair<File, String>> parseFirmwareFile(LifecycleOwner owner, String firmwarePath) {
     // Bound to the owner's destruction.
-    return Single.create((emitter) -> readFirmwareFile(firmwarePath, emitter))
+    return Single.<Pair<File, String>>create((emitter) -> readFirmwareFile(firmwarePath, emitter))
       .compose(LifecycleObservables.bindUntilDestroySingle(owner));
   }
 
@@ -676,7 +676,7 @@ public class FirmwareUpgradeViewModel extends BaseViewModel {
     if (downloadManager == null) {
       downloadManager = new OkDownloadManager(0);
     }
-    return Single.create(emitter -> downloadFirmware(tag, updateInfo, savePath, emitter))//下载升级包。
+    return Single.<Pair<Boolean, String>>create(emitter -> downloadFirmware(tag, updateInfo, savePath, emitter))//下载升级包。
             .compose(LifecycleObservables.bindUntilDestroySingle(owner));
   }
 
@@ -718,7 +718,7 @@ public class FirmwareUpgradeViewModel extends BaseViewModel {
       .subscribeOn(AppSchedulers.io())
       .subscribe(printerBinding -> {
         updatePrinterBinding(printerBinding);
-      }, Functions.f));
+      }, Functions.ERROR_CONSUMER));
   }
 
   /** 检查打印机是否已绑定，未绑定或检查失败时标记需要上传绑定。 */

@@ -51,7 +51,7 @@ public class PrintToolbar extends ThemeToolbar {
         printAnimation = new LottieAnimationView(getContext());
         printAnimation.setAnimation(MessageResources.Raw.print_animation);
         printAnimation.setRepeatCount(LottieDrawable.INFINITE);
-        printAnimation.G();
+        printAnimation.playAnimation();
         addMenuView(printAnimation);
 
         // Both views are inserted at index 0, so the icon added last sits to the left of the

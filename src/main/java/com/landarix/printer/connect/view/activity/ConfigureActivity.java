@@ -271,7 +271,7 @@ public class ConfigureActivity extends BaseActivity<ConfigureActivityBinding> im
 		viewModel = getViewModel(ConfigureViewModel.class);
 
 		ConnectViewModel connectViewModel = getViewModel(ConnectViewModel.class);
-		viewModel.init(connectViewModel, isEnterComplete, macAddress, wifiName, wifiPassword);
+		viewModel.setup(connectViewModel, isEnterComplete, macAddress, wifiName, wifiPassword);
 	}
 
 	/**

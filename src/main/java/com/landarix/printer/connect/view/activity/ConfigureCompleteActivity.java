@@ -92,7 +92,7 @@ public class ConfigureCompleteActivity extends BaseActivity<ConfigureCompleteAct
 			onPrintSampleClick();
 		} else {
 			if (viewModel.hasPrinterWarning()) {
-				PrinterWarningManager.showWarning(this);
+				PrinterWarningManager.checkPrinterStatus(this);
 			} else {
 				TipViews.showTipRes(AppResources.string.printer_not_ready);
 				scheduleNavigation();

@@ -204,7 +204,7 @@ public class ConnectWayActivity extends BaseActivity<ConnectWayActivityBinding> 
                 } else {
                     // On failure the failure dialog and the loading dismissal both run 100 ms
                     // later.
-                    binding.layoutRoot
+                    binding.root
                             .postDelayed(() -> {
                                         getConnectDialog(ConnectWayActivity.this)
                                                 .showFailure(printer, way);

@@ -156,7 +156,7 @@ public class PrintSettingFragment extends SlidePanelFragment<PrintSettingFragmen
         viewModel.getConcentrationLiveData().observe(owner, this::setConcentrationFromLive);
         viewModel.getConcentrationObjectLiveData().observe(owner, this::updateConcentrationFromLive);
         viewModel.getThicknessLiveData().observe(owner, this::updateSourceRadio);
-        viewModel.getPrintModelLiveData().k(owner, this::updateModeRadioAndLabel);
+        viewModel.getPrintModelLiveData().observe(owner, this::updateModeRadioAndLabel);
         viewModel.getAntiCreaseLiveData().observe(owner, this::updateAntiCreaseRadioFromLive);
 
         // Listeners attach on a later main-loop pass, so check() calls made before then do not
@@ -274,7 +274,7 @@ public class PrintSettingFragment extends SlidePanelFragment<PrintSettingFragmen
         viewModel.getPrintNumberLiveData().observe(owner, this::applyDarknessLive);
         viewModel.getConcentrationLiveData().observe(owner, this::updatePageAdapter);
         viewModel.getConcentrationObjectLiveData().observe(owner, this::updateConcentrationAdapter);
-        viewModel.getPrintModelLiveData().k(owner,this::updateModeRadio);
+        viewModel.getPrintModelLiveData().observe(owner,this::updateModeRadio);
         viewModel.getAntiCreaseLiveData().observe(owner,  this::updateAntiCreaseRadio);
         // Special or simulated printers drive the double-dpi radio group from the mirror value.
         // Others drive it from the unsupported-paper value.
