@@ -64,11 +64,11 @@ public class DocParseService {
     }
 
     public Single<ResolveResult> resolveDocument(String taskId) {
-        return ApiResults.wrap(service.cancelTrans(taskId)).map(new ResolveResultDataMapper());
+        return ApiResults.toResultSingle(service.cancelTrans(taskId)).map(new ResolveResultDataMapper());
     }
 
     public Single<ResolveResult> resolveDocumentRaw(String taskId) {
-        return ApiResults.wrap(service.checkTrans(taskId)).map(new ResolveResultUnwrapper());
+        return ApiResults.toResultSingle(service.checkTrans(taskId)).map(new ResolveResultUnwrapper());
     }
 
     public Single<String> uploadOriginalFile(String filePath) {
@@ -80,7 +80,7 @@ public class DocParseService {
                 .addFormDataPart("originalFile", file.getName(), body)
                 .setType(MultipartBody.FORM)
                 .build();
-        return ApiResults.wrap(service.uploadAndTransByExcel(multipart)).map(new FileUploadResultMapper());
+        return ApiResults.toResultSingle(service.uploadAndTransByExcel(multipart)).map(new FileUploadResultMapper());
     }
 
     public Single<String> uploadFile(String filePath) {
@@ -90,7 +90,7 @@ public class DocParseService {
                 .addFormDataPart("originalFile", file.getName(), body)
                 .setType(MultipartBody.FORM)
                 .build();
-        return ApiResults.wrap(service.uploadAndTrans(multipart)).map(new FileUploadUrlMapper());
+        return ApiResults.toResultSingle(service.uploadAndTrans(multipart)).map(new FileUploadUrlMapper());
     }
 
     // Rethrows any throwable without declaring it

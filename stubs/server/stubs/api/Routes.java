@@ -70,6 +70,7 @@ final class Routes {
         ContentRoutes.register(s);
         records();
         SdkRoutes.register(s);
+        DocRoutes.register(s);
     }
 
     // ---------------------------------------------------------------- accounts

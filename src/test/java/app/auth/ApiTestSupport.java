@@ -33,6 +33,7 @@ public final class ApiTestSupport {
         ApplicationInfo info = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).applicationInfo;
         if (info.metaData == null) info.metaData = new Bundle();
         info.metaData.putString("API_HOST", server.baseUrl());
+        info.metaData.putString("API_HOST_STANDBY", server.baseUrl());
         ApiManager.loadHostFromMetaData(app);
     }
 

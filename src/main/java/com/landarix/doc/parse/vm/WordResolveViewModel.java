@@ -170,8 +170,8 @@ public class WordResolveViewModel extends BaseViewModel {
         LifecycleOwnerBinder
                 .bindLifecycleOwner(owner, Single.create(this::convertDocument), callback)
                 .subscribe(
-                        callback::accept,
-                        error -> acceptFalse(callback, error)
+                        success -> callback.accept((Boolean) success),
+                        error -> acceptFalse(callback, (Throwable) error)
                 );
     }
 
