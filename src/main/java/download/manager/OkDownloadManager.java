@@ -6,12 +6,11 @@ import com.liulishuo.okdownload.core.cause.ResumeFailedCause;
 
 import java.io.File;
 
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
-
-import com.liulishuo.okdownload.core.listener.assist.Listener1Assist;
+import annotation.NonNull;
+import annotation.Nullable;
 
 import com.liulishuo.okdownload.core.listener.DownloadListener1;
+import com.liulishuo.okdownload.core.listener.assist.Listener1Assist;
 
 /**
  * Every callback reports the key given to createTask rather than the task object, so listeners

@@ -17,7 +17,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 
-import androidx.core.util.o_2;
+import androidx.core.util.Pair;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.landarix.basiclib.util.LocaleUtils;
@@ -136,9 +136,9 @@ public class AiCutoutTemplateFragment extends BaseBindingFragment<AiCutoutTempla
     }
 
     private void observeViewModel() {
-        viewModel.getTabIndex().k(getViewLifecycleOwner(), (data) -> onPositionChanged(data));
-        viewModel.getLoading().k(getViewLifecycleOwner(), (data) -> onDataReset(data));
-        viewModel.getSelectedPair().k(getViewLifecycleOwner(), (data) -> onSelectionChanged(data));
+        viewModel.getTabIndex().observe(getViewLifecycleOwner(), (data) -> onPositionChanged(data));
+        viewModel.getLoading().observe(getViewLifecycleOwner(), (data) -> onDataReset(data));
+        viewModel.getSelectedPair().observe(getViewLifecycleOwner(), (data) -> onSelectionChanged(data));
     }
 
     private void fetchTemplates() {
@@ -221,7 +221,7 @@ public class AiCutoutTemplateFragment extends BaseBindingFragment<AiCutoutTempla
      * The adapter always highlights the pair's first value. The local selectedId is dropped only
      * when it is set and differs from the second value.
      */
-    public final void onSelectionChanged(o_2 pair) {
+    public final void onSelectionChanged(Pair pair) {
         if (pair == null) {
             return;
         }

@@ -81,7 +81,7 @@ public class BarcodePanelFragment extends LabelPanelFragment<LabelBarcodePanelFr
             }
         });
         new TabLayoutMediator(binding.tlTab, binding.vpBarcodePanel, true, true, BarcodePanelFragment::setTabText)
-                .a();
+                .attach();
     }
 
     private static void setTabText(TabLayout.Tab tab, int position) {
@@ -131,7 +131,7 @@ public class BarcodePanelFragment extends LabelPanelFragment<LabelBarcodePanelFr
     }
 
     private void observeSelectedElement() {
-        labelEditViewModel.getSelectedElement().k(getViewLifecycleOwner(), this::onElementSelected);
+        labelEditViewModel.getSelectedElement().observe(getViewLifecycleOwner(), this::onElementSelected);
     }
 
     @SensorsDataInstrumented

@@ -10,6 +10,7 @@ import java.util.HashSet;
 
 import app.api4.ApiManager;
 import app.base2.BaseApplication;
+import app.constants2.OrderConstants;
 import logging.Logger2;
 
 /**
@@ -22,6 +23,8 @@ public class PhomemoApplication extends BaseApplication {
 
     /** The route tables (Root, Providers, Interceptors) ARouter loads at init; on a phone its build scans the dex files for them. */
     static final String[] ROUTE_TABLES = {
+            "Root$$arouterapi",
+            "Providers$$arouterapi",
             "Interceptors$$feature_login",
             "Providers$$core_advert",
             "Providers$$core_ocr",
@@ -152,6 +155,9 @@ public class PhomemoApplication extends BaseApplication {
                     .putString("LAST_VERSION_NAME", String.valueOf(info.versionName))
                     .putInt("LAST_VERSION_CODE", info.versionCode)
                     .commit();
+            OrderConstants.appPackage = getPackageName();
+            OrderConstants.appVersionName = info.versionName;
+            OrderConstants.appVersionCode = String.valueOf(info.versionCode);
         } catch (PackageManager.NameNotFoundException ignored) {
         }
     }

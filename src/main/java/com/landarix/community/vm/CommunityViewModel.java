@@ -1,7 +1,7 @@
 package com.landarix.community.vm;
 
 import content2.ContentRepository;
-import materialId2Lower.EventLiveData;
+import livedata.EventLiveData;
 
 import community.R;
 
@@ -50,13 +50,13 @@ public class CommunityViewModel extends BaseViewModel {
                     ContentGroup group = new ContentGroup();
                     group.name = activity.getString(R.string.all_groups);
                     r.add(0, group);
-                    groups.r(r);
+                    groups.setValue(r);
                     callback.accept(true);
                 }, e -> callback.accept(false));
     }
 
     public List<ContentGroup> currentGroups() {
-        return groups.f();
+        return groups.getValue();
     }
 
     public ContentGroup findGroupById(int id) {
@@ -71,7 +71,7 @@ public class CommunityViewModel extends BaseViewModel {
         boolean containsContent = contentsById.containsKey(content.id);
         contentsById.put(content.id, content);
         if (containsContent) {
-            contentUpdates.v(content.id);
+            contentUpdates.send(content.id);
         }
     }
 
@@ -88,7 +88,7 @@ public class CommunityViewModel extends BaseViewModel {
     }
 
     public void refreshContent(String contentId) {
-        contentRefreshes.v(contentId);
+        contentRefreshes.send(contentId);
     }
 
     /**
@@ -101,7 +101,7 @@ public class CommunityViewModel extends BaseViewModel {
             if (content.isLiked != isLiked || content.likeCount != likeCount) {
                 content.isLiked = isLiked;
                 content.likeCount = likeCount;
-                contentRefreshes.v(contentId);
+                contentRefreshes.send(contentId);
             }
         }
     }

@@ -51,7 +51,7 @@ public class BaseCreditsViewModel extends BaseViewModel {
 
     public void deductCredits(int quantity, String defaultStyleId, double defaultCredit, CreditsFucType fucType) {
         // The deducted amount reaches observers only through creditsDeducted.
-        deductCreditsOnce(quantity, defaultStyleId, defaultCredit, fucType, creditsDeducted::o);
+        deductCreditsOnce(quantity, defaultStyleId, defaultCredit, fucType, creditsDeducted::postValue);
     }
 
     public void deductCreditsWithCallback(int quantity,
@@ -143,13 +143,13 @@ public class BaseCreditsViewModel extends BaseViewModel {
                 .subscribe(event -> {
                     Logger.e("获取积分信息====%s", event);
                     // A null event stores null, so getRemainingCredits falls back to 0.
-                    creditAccount.r(event != null ? event.data : null);
+                    creditAccount.setValue(event != null ? event.data : null);
                     // The callback is invoked only from the success handler, and only if it is
                     // non-null.
                     if (callback != null) {
                         callback.accept(true);
                     }
-                }, Functions.f);
+                }, Functions.ON_ERROR_MISSING);
         compositeDisposable.add(accountSub);
     }
 

@@ -121,7 +121,7 @@ public class MaterialLibraryActivity extends BaseActivity<MaterialLibraryActivit
         // The loading view is shown before the handler is registered. Both branches of
         // onGroupsLoaded dismiss it.
         showDefaultLoading();
-        viewModel.groupsLiveData().k(this, this::onGroupsLoaded);
+        viewModel.groupsLiveData().observe(this, this::onGroupsLoaded);
     }
 
     private void onGroupsLoaded(List<MaterialGroup> groups) {
@@ -141,7 +141,7 @@ public class MaterialLibraryActivity extends BaseActivity<MaterialLibraryActivit
             // A reconnect listener is registered only when the device is offline, and it re-runs
             // loadGroups.
             if (!NetworkUtil.isConnected()) {
-                NetworkUtil.listenReconnect(this, this, this::loadGroups);
+                NetworkUtil.runOnNetworkCapabilityCallback(this, this, this::loadGroups);
             }
             dismissLoading();
         }

@@ -307,7 +307,7 @@ public class SelectPrinterViewModel extends BaseViewModel {
 
         // Each call adds another observer. closeConnection only stops a scan that is still
         // running.
-        activity.getLifecycle().c(new DefaultLifecycleObserver() {
+        activity.getLifecycle().addObserver(new DefaultLifecycleObserver() {
             @Override
             public void onDestroy(@N_2 LifecycleOwner owner) {
                 closeConnection(activity);
@@ -340,7 +340,7 @@ public class SelectPrinterViewModel extends BaseViewModel {
                 .findFirst().orElse(null);
         if (printer == null) {
             try {
-                printer = PrinterManager.createPrinter(mac);
+                printer = PrinterManager.getPrinterByMac(mac);
                 if (printer != null) foundPrinters.add(printer);
             } catch (Exception e) {
                 printer = null;

@@ -15,7 +15,7 @@ import app.component2.ComponentLoader;
 
 import session.AppSession;
 
-import page.PageConfig;
+import app.dialog.PageConfig;
 
 import app.printer2.PrinterUtils;
 
@@ -62,7 +62,7 @@ public class PrintCompleteViewModel extends BaseViewModel {
      * waiting on one.
      */
     private void onLoadError(Throwable throwable) throws Throwable {
-        componentList.r(new ArrayList<>());
+        componentList.setValue(new ArrayList<>());
     }
 
     /**

@@ -158,7 +158,7 @@ public class ConnectWayActivity extends BaseActivity<ConnectWayActivityBinding> 
         // Wi‑Fi on a dual-mode printer needs a network and Bluetooth switched on. Each missing
         // condition shows its own dialog and stops.
         if (printer instanceof DualModePrinter && way == ConnectWay.WIFI) {
-            if (!NetworkUtil.isNetworkAvailable()) {
+            if (!NetworkUtil.isNetworkConnected()) {
                 new PromptDialog( ConnectWayActivity.this).showDialog();
                 return;
             }
@@ -184,7 +184,7 @@ public class ConnectWayActivity extends BaseActivity<ConnectWayActivityBinding> 
             public void onResult(boolean isSuccess) {
                 ConnectLogManager.endLog(isSuccess);
                 if (isSuccess) {
-                    getConnectViewModel(ConnectWayActivity.this).handleConnectSuccess();
+                    getConnectViewModel(ConnectWayActivity.this).trackConnectPrinter();
                     connectViewModel.refreshDeviceFlag();
                     if (wayViewModel.isBackToHome()) {
                         // With isBackToHome the main route opens with SINGLE_TOP|CLEAR_TOP and
@@ -288,7 +288,7 @@ public class ConnectWayActivity extends BaseActivity<ConnectWayActivityBinding> 
         // The guide result is reported only when the screen was opened with pageSource
         // "guide_connect".
         if ("guide_connect".equals(pageSource)) {
-            connectViewModel.reportGuideConnectResult(cr.isSuccess(), cr.getMessage(), cr.getErrorCode());
+            connectViewModel.reportGuideConnect(cr.isSuccess(), cr.getMessage(), cr.getErrorCode());
         }
     }
 
