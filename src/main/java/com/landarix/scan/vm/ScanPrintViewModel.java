@@ -2,7 +2,7 @@ package com.landarix.scan.vm;
 
 import app.util.rx.LifecycleOwnerBinder;
 
-import math.MathUtils;
+import util.MathUtils;
 
 import io.reactivex.rxjava3.core.Single;
 

@@ -1,0 +1,5 @@
+package marker;
+
+/** Marks the basic-scan screens (scan home and crop) among the app's activities. */
+public interface ActivityMarker {
+}
