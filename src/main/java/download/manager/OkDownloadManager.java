@@ -1,7 +1,6 @@
 package download.manager;
 
 import com.liulishuo.okdownload.DownloadTask;
-import com.liulishuo.okdownload.StatusUtil;
 import com.liulishuo.okdownload.core.cause.EndCause;
 import com.liulishuo.okdownload.core.cause.ResumeFailedCause;
 
@@ -57,7 +56,7 @@ public class OkDownloadManager extends TaskManager<DownloadTask> {
             public void taskEnd(@NonNull DownloadTask task, @NonNull EndCause cause, @Nullable Exception realCause, @NonNull Listener1Assist.Listener1Model model) {
                 // The result is reported before the key is dropped, so inside onResult the task is
                 // still listed. Once removed, cancel(key) is a no-op.
-                listener.onResult(key, StatusUtil.isCompleted(download));
+                listener.onResult(key, cause == EndCause.COMPLETED);
                 tasks.remove(key);
             }
         });
