@@ -207,6 +207,26 @@ final class ContentRoutes {
             return o;
         });
         on("GET", "/labelprint/banner/v1/enlightenmentMaterialBanner", r -> data("content-education.json").get("banners"));
+        // Language cards: study types, the cards of one type (under the type's name), practice counts.
+        on("GET", base + "studyTypeList", r -> data("content-education.json").get("studyTypes"));
+        on("GET", base + "cardNameList", r -> {
+            // Asked for by the study type's id (or name); answered under the type's name.
+            String name = r.required("cardName");
+            for (JsonObject g : objects(data("content-education.json").getAsJsonArray("studyTypes"))) {
+                for (JsonObject t : objects(g.getAsJsonArray("types"))) {
+                    if (name.equals(str(t, "id"))) name = str(t, "typeName");
+                }
+            }
+            JsonElement cards = data("content-education.json").getAsJsonObject("cards").get(name);
+            if (cards == null) throw new ApiError(5000, "no cards " + name);
+            JsonObject o = new JsonObject();
+            o.add(name, cards);
+            return o;
+        });
+        on("POST", base + "countNumberByCard", r -> {
+            st.increment("card:" + r.required("code") + ":" + r.required("key"), 1);
+            return null;
+        });
     }
 
     // ---------------------------------------------------------------- tattoo and water-transfer catalogue

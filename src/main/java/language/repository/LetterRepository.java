@@ -38,7 +38,7 @@ public class LetterRepository {
     public final LanguageApi api = ApiManager.createService(LanguageApi.class);
 
     public Single<List<Letter>> fetchLetters(String key) {
-        return ApiResults.requestResult(api.getCardNameList(key)).map(new LetterListMapper(0));
+        return ApiResults.toResultSingle(api.getCardNameList(key)).map(new LetterListMapper(0));
     }
 
     // Rethrows a checked throwable without declaring it.

@@ -38,7 +38,7 @@ public class NumberRepository {
     public final LanguageApi api = ApiManager.createService(LanguageApi.class);
 
     public Single<List<com.landarix.education.language.model.entity.Number>> fetchNumbers(String cardName) {
-        return ApiResults.requestResult(api.getCardNameList(cardName)).map(new NumberListMapper(0));
+        return ApiResults.toResultSingle(api.getCardNameList(cardName)).map(new NumberListMapper(0));
     }
 
     // Rethrows a checked throwable without declaring it.

@@ -14,26 +14,26 @@ public class PracticeTrackRepository {
     public final LanguageApi api = ApiManager.createService(LanguageApi.class);
 
     public Completable trackElaPracticeClick(String key, String data) {
-        return ApiResults.request(api.track(key, "ela_practice_click", data));
+        return ApiResults.toIoCompletable(api.track(key, "ela_practice_click", data));
     }
 
     public Completable trackElaPracticePrint(String key, String data) {
-        return ApiResults.request(api.track(key, "ela_practice_print", data));
+        return ApiResults.toIoCompletable(api.track(key, "ela_practice_print", data));
     }
 
     public Completable trackMathPracticeClick(String key, String data) {
-        return ApiResults.request(api.track(key, "math_practice_click", data));
+        return ApiResults.toIoCompletable(api.track(key, "math_practice_click", data));
     }
 
     public Completable trackMathPracticePrint(String key, String data) {
-        return ApiResults.request(api.track(key, "math_practice_print", data));
+        return ApiResults.toIoCompletable(api.track(key, "math_practice_print", data));
     }
 
     public Completable trackWordPictureCardsClick(String key, String data) {
-        return ApiResults.request(api.track(key, "word_picture_cards_click", data));
+        return ApiResults.toIoCompletable(api.track(key, "word_picture_cards_click", data));
     }
 
     public Completable trackWordPictureCardsPrint(String key, String data) {
-        return ApiResults.request(api.track(key, "word_picture_cards_print", data));
+        return ApiResults.toIoCompletable(api.track(key, "word_picture_cards_print", data));
     }
 }

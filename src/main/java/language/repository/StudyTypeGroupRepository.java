@@ -39,7 +39,7 @@ public class StudyTypeGroupRepository {
     public final LanguageApi api = ApiManager.createService(LanguageApi.class);
 
     public Single<List<StudyTypeGroup>> fetchStudyTypeGroups() {
-        return ApiResults.requestResult(api.getStudyTypeGroups()).map(new StudyTypeGroupMapper(0));
+        return ApiResults.toResultSingle(api.getStudyTypeGroups()).map(new StudyTypeGroupMapper(0));
     }
 
     // Rethrows a checked throwable without declaring it.

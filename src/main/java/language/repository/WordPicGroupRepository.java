@@ -38,7 +38,7 @@ public class WordPicGroupRepository {
     public final LanguageApi api = ApiManager.createService(LanguageApi.class);
 
     public Single<List<WordPicGroup>> fetchWordPicGroups(String key) {
-        return ApiResults.requestResult(api.getCardNameList(key)).map(new WordPicGroupMapper(0));
+        return ApiResults.toResultSingle(api.getCardNameList(key)).map(new WordPicGroupMapper(0));
     }
 
     // Rethrows a checked throwable without declaring it.

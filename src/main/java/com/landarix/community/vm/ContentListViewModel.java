@@ -62,7 +62,7 @@ public class ContentListViewModel extends BaseViewModel {
         // 0 requests page 1.
         int page = isRefresh ? 1 : currentPage + 1;
         contentApi
-                .fetchPageSized(groupIndex, page)
+                .fetchMaterialPage(groupIndex, page)
                 .compose(LifecycleObservables.bindSingleUntilDestroy(lifecycleOwner))
                 .subscribe(
                         r -> {

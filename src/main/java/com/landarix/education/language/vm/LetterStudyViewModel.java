@@ -61,7 +61,7 @@ public class LetterStudyViewModel extends BaseViewModel {
 
     public void fetchLetters(LifecycleOwner lifecycleOwner, Consumer<Boolean> callback) {
         // Restores the index stored by selectLetter, falling back to 0 when none is saved.
-        Integer position = (Integer) handle.h(POSITION_KEY);
+        Integer position = (Integer) savedStateHandle.get(POSITION_KEY);
         final int selected = NullFallback.firstNonNull(position, 0);
         // studyType must be set before this call.
         api.fetchLetters(studyType.id)
@@ -84,7 +84,7 @@ public class LetterStudyViewModel extends BaseViewModel {
         // Saved state is written only when the index actually changes.
         if (this.selectedIndex != n) {
             this.selectedIndex = n;
-            handle.q(POSITION_KEY, n);
+            savedStateHandle.set(POSITION_KEY, n);
         }
     }
 

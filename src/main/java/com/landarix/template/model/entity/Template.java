@@ -4,6 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.gson.annotations.SerializedName;
+import com.landarix.selvolia.model.entity.Bound;
 
 /**
  * Template parsed from JSON by Gson through the SerializedName keys, and passed between screens as

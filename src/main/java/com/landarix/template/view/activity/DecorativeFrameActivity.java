@@ -17,7 +17,7 @@ import androidx.core.util.Consumer;
 import com.landarix.basiclib.util.ImageUrlUtils;
 import com.landarix.basicres.view.widget.toolbar.ThemeToolbar;
 import com.landarix.template.databinding.DecorativeFrameActivityBinding;
-import com.landarix.template.model.entity.Bound;
+import com.landarix.selvolia.model.entity.Bound;
 import com.landarix.template.model.entity.DecorativeFrame;
 import com.landarix.template.vm.DecorativeFrameEditViewModel;
 import com.landarix.template.vm.DecorativeFramePrintViewModel;

@@ -30,7 +30,7 @@ import androidx.core.util.Consumer;
 
 import com.landarix.basicres.view.widget.toolbar.ThemeToolbar;
 import com.landarix.template.databinding.GreetingCardActivityBinding;
-import com.landarix.template.model.entity.Bound;
+import com.landarix.selvolia.model.entity.Bound;
 import com.landarix.template.model.entity.GreetingCard;
 import com.landarix.template.vm.GreetingCardEditViewModel;
 import com.landarix.template.vm.GreetingCardPrintViewModel;

@@ -18,7 +18,7 @@ import app.pagecategory.PageCategoryEditPho;
 
 import com.landarix.basicres.view.widget.toolbar.ThemeToolbar;
 import com.landarix.template.databinding.ScheduleActivityBinding;
-import com.landarix.template.model.entity.Bound;
+import com.landarix.selvolia.model.entity.Bound;
 import com.landarix.template.model.entity.Schedule;
 import com.landarix.template.vm.ScheduleEditViewModel;
 import com.landarix.template.vm.SchedulePrintViewModel;

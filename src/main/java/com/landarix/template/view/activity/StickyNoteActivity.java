@@ -28,7 +28,7 @@ import res.R;
 import com.landarix.basiclib.util.ImageUrlUtils;
 import com.landarix.basicres.view.widget.toolbar.ThemeToolbar;
 import com.landarix.template.databinding.StickyNoteActivityBinding;
-import com.landarix.template.model.entity.Bound;
+import com.landarix.selvolia.model.entity.Bound;
 import com.landarix.template.model.entity.StickyNote;
 import com.landarix.template.view.widget.BrushDrawingView;
 import com.landarix.template.vm.StickyNoteEditViewModel;

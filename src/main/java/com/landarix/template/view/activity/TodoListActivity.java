@@ -30,7 +30,7 @@ import app.viewer.IntentFactory;
 import com.landarix.basiclib.util.ImageUrlUtils;
 import com.landarix.basicres.view.widget.toolbar.ThemeToolbar;
 import com.landarix.template.databinding.TodoListActivityBinding;
-import com.landarix.template.model.entity.Bound;
+import com.landarix.selvolia.model.entity.Bound;
 import com.landarix.template.model.entity.TodoList;
 import com.landarix.template.vm.TemplateEditViewModel;
 import com.landarix.template.vm.TemplatePrintViewModel;

@@ -1,0 +1,84 @@
+package com.landarix.material.vm;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.SavedStateHandle;
+
+import com.landarix.material.model.entity.NewMaterialGroup;
+import com.landarix.material.model.entity.NewMaterialSubGroup;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import app.auth.ApiTestSupport;
+import com.landarix.phomemo.R;
+import stubs.api.ApiServer;
+
+/** The material square's data as its tab pages load it: the server's tabs, then a tab's series rows with their materials. */
+@RunWith(RobolectricTestRunner.class)
+public class MaterialSquareTest {
+
+    private ApiServer server;
+    private AppCompatActivity host;
+
+    @Before
+    public void setUp() {
+        server = ApiServer.start();
+        ApiTestSupport.pointApiAt(server);
+        ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class);
+        controller.get().setTheme(R.style.AppTheme);
+        host = controller.setup().get();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private static void waitFor(BooleanSupplier done) {
+        long end = System.nanoTime() + TimeUnit.SECONDS.toNanos(30);
+        while (!done.getAsBoolean() && System.nanoTime() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    @Test
+    public void squareTabsThenATabsSeriesRows() {
+        NewMaterialViewModel square = new NewMaterialViewModel(new SavedStateHandle());
+        square.loadSubGroups(host, "recommend");
+        waitFor(() -> square.getGroupsLive().getValue() != null);
+        List<String> tabs = new ArrayList<>();
+        for (NewMaterialGroup g : square.getGroupsLive().getValue()) tabs.add(g.name);
+        // The page's own first tab (named by the page), then the server's tabs in order.
+        assertEquals(List.of("recommend", "Cute", "Office"), tabs);
+
+        NewMaterialListViewModel tab = new NewMaterialListViewModel(new SavedStateHandle());
+        tab.initialize(square, "t1");
+        Boolean[] loaded = new Boolean[1];
+        tab.loadPageIfNeeded(host, false, ok -> loaded[0] = ok);
+        waitFor(() -> loaded[0] != null);
+        assertTrue(loaded[0]);
+        List<String> series = new ArrayList<>();
+        for (NewMaterialSubGroup s : tab.getSubGroups()) series.add(s.name);
+        assertEquals(List.of("Cats", "Flowers"), series);
+        assertFalse(tab.getSubGroups().get(0).materialList.isEmpty());
+        assertFalse(tab.hasNextPage());
+    }
+}
