@@ -70,6 +70,8 @@ final class Routes {
         ContentRoutes.register(s);
         records();
         SdkRoutes.register(s);
+        ShellRoutes.register(s);
+        PrintRoutes.register(s);
     }
 
     // ---------------------------------------------------------------- accounts
