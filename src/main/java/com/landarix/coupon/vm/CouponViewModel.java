@@ -108,10 +108,10 @@ public class CouponViewModel extends BaseViewModel {
     }
 
     public void loadResult(LifecycleOwner source, String content) {
-        // When result.f() is empty and content is a URL, the downloaded path, or null on failure,
-        // goes to result.r; otherwise content goes there as is.
+        // When the result is empty and content is a URL, the downloaded path, or null on failure,
+        // is set as the result; otherwise content is set as is.
         if (TextUtils.isEmpty(result.getValue()) && PathUtil.isUrl(content)) {
-            loadJson(source, content, result::r);
+            loadJson(source, content, result::setValue);
         } else {
             result.setValue(content);
         }

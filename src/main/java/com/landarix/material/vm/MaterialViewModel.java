@@ -194,7 +194,7 @@ public class MaterialViewModel extends BaseViewModel {
                 .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
                 .observeOn(b_2.e())
                 .subscribe(
-                        groups::r,
+                        groups::setValue,
                         throwable -> groups.setValue(null)
                 );
         compositeDisposable.add(disposable);

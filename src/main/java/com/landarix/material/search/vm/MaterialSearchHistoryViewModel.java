@@ -366,7 +366,7 @@ public class MaterialSearchHistoryViewModel extends BaseViewModel {
      * 加载搜索热词
      */
     public void loadHotSearches(LifecycleOwner lifecycleOwner) {
-        searchRepository.loadHotSearches(lifecycleOwner, hotSearches::o);
+        searchRepository.loadHotSearches(lifecycleOwner, hotSearches::postValue);
     }
 
 }
