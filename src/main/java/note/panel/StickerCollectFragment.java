@@ -73,7 +73,7 @@ public class StickerCollectFragment extends BaseBindingFragment<NoteStickerColle
         panelViewModel.getCollectSeriesLiveData().k(getViewLifecycleOwner(),
                 series -> onSerialsChanged(series));
 
-        panelViewModel.getSingleMaterialsLiveData().k(getViewLifecycleOwner(),
+        panelViewModel.getSingleMaterialsLiveData().observe(getViewLifecycleOwner(),
                 materials -> onSecondaryChanged(materials));
     }
 

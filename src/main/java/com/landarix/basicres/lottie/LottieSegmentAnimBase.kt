@@ -93,7 +93,7 @@ abstract class LottieSegmentAnimBase @JvmOverloads constructor(
     open fun onSegmentComplete(segment: Segment) {}
 
     fun pauseSegment() {
-        F()
+        pauseAnimation()
         animState = AnimState.PAUSED
     }
 
@@ -180,7 +180,7 @@ abstract class LottieSegmentAnimBase @JvmOverloads constructor(
             setMaxProgress(endProgress)
         }
 
-        i(object : Animator.AnimatorListener {
+        addAnimatorListener(object : Animator.AnimatorListener {
             override fun onAnimationStart(animation: Animator) {}
             override fun onAnimationEnd(animation: Animator) {
                 // On end, progress is pinned to the segment's end frame, which is frame 0 for a
@@ -190,28 +190,28 @@ abstract class LottieSegmentAnimBase @JvmOverloads constructor(
                 onAnimSegmentComplete?.invoke(segment, true)
                 onSegmentComplete(segment)
 
-                K(this)
+                removeAnimatorListener(this)
             }
 
             override fun onAnimationCancel(animation: Animator) {
                 animState = AnimState.IDLE
                 onAnimSegmentComplete?.invoke(segment, false)
 
-                K(this)
+                removeAnimatorListener(this)
             }
 
             override fun onAnimationRepeat(animation: Animator) {}
         })
 
-        G()
+        playAnimation()
     }
 
     /**
      * 加载 Lottie 动画资源
      */
     fun loadComposition() {
-        LottieCompositionFactory.K(context, getAnimRawResId())
-            .d {
+        LottieCompositionFactory.fromRawRes(context, getAnimRawResId())
+            .addListener {
                 setComposition(it)
                 // onAnimLoaded fires before the initial frame is applied.
                 onAnimLoaded?.invoke()
@@ -219,13 +219,13 @@ abstract class LottieSegmentAnimBase @JvmOverloads constructor(
                 // 设置初始帧
                 jumpToFrame(getInitFrame())
             }
-            .c { e ->
+            .addFailureListener { e ->
                 throw RuntimeException("加载Lottie动画失败：$e", e)
             }
     }
 
     fun resume() {
-        P()
+        resumeAnimation()
         animState = AnimState.PLAYING
     }
 
@@ -233,7 +233,7 @@ abstract class LottieSegmentAnimBase @JvmOverloads constructor(
      * 停止动画
      */
     fun stopAnimation() {
-        o()
+        cancelAnimation()
         animState = AnimState.IDLE
     }
 

@@ -108,14 +108,14 @@ public class HomeFragment extends BaseBindingFragment<HomeFragmentBinding> imple
         // These observers are bound to the view lifecycle, so they stop when the view is
         // destroyed.
         mainViewModel.getCurrentModelLive().k(getViewLifecycleOwner(), this::onHomeDataChanged);
-        mainViewModel.getWorkshopLive().k(getViewLifecycleOwner(), this::onMainVmFlagChanged);
+        mainViewModel.getWorkshopLive().observe(getViewLifecycleOwner(), this::onMainVmFlagChanged);
 
-        homeViewModel.getFirstModuleData().k(getViewLifecycleOwner(), this::bindTopModule);
-        homeViewModel.getSecondModuleData().k(getViewLifecycleOwner(), this::bindBottomModule);
-        homeViewModel.getModuleListData().k(getViewLifecycleOwner(), this::setModuleList);
+        homeViewModel.getFirstModuleData().observe(getViewLifecycleOwner(), this::bindTopModule);
+        homeViewModel.getSecondModuleData().observe(getViewLifecycleOwner(), this::bindBottomModule);
+        homeViewModel.getModuleListData().observe(getViewLifecycleOwner(), this::setModuleList);
         // Banners are observed with the activity as owner, so this can fire while the fragment has
         // no view. That is why setBannerList checks binding first.
-        mainViewModel.getHomeBanners().k(requireActivity(), this::setBannerList);
+        mainViewModel.getHomeBanners().observe(requireActivity(), this::setBannerList);
     }
 
     private void setupViews() {
