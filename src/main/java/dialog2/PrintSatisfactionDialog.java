@@ -263,7 +263,7 @@ public class PrintSatisfactionDialog extends BottomDialogBase<PrintSatisfactionC
             }
         }
         if (printForm != null) {
-            printForm.imagePaths = encodedImages;
+            printForm.userSubmitImageFiles = encodedImages;
         }
 
         // 提交打印满意度
@@ -271,7 +271,7 @@ public class PrintSatisfactionDialog extends BottomDialogBase<PrintSatisfactionC
             if (!binding.commentInput.getText().toString().trim().isEmpty()) {
                 printForm.description = binding.commentInput.getText().toString().trim();
             }
-            printForm.rating = String.valueOf(rating);
+            printForm.score = String.valueOf(rating);
             viewModel.save(printForm);
 
             TipViews.showTipRes(singleNameAlt.CollectionResources.Strings.submitSuccess);

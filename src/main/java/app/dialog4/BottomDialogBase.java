@@ -1,6 +1,9 @@
 package app.dialog4;
 
 import android.app.Dialog;
+import android.content.Context;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.ViewGroup;
@@ -32,4 +35,21 @@ public abstract class BottomDialogBase<T extends androidx.viewbinding.ViewBindin
         }
     }
 
+    /** Whether a touch outside the sheet closes it (the dialog exists from onCreateDialog on). */
+    public void setCancelableOutside(boolean cancelable) {
+        Dialog dialog = getDialog();
+        if (dialog != null) {
+            dialog.setCanceledOnTouchOutside(cancelable);
+        }
+    }
+
+    /** Hides the soft keyboard of the sheet's focused input and drops its focus. */
+    public void clearInput() {
+        View focused = getView() == null ? null : getView().findFocus();
+        if (focused != null) {
+            InputMethodManager imm = (InputMethodManager) focused.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+            imm.hideSoftInputFromWindow(focused.getWindowToken(), 0);
+            focused.clearFocus();
+        }
+    }
 }
