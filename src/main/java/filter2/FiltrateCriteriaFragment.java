@@ -217,7 +217,7 @@ public class FiltrateCriteriaFragment extends BaseBindingFragment<FiltrateCriter
             // An automatic retry is registered only when offline. A failure while connected leaves
             // the error page without a retry.
             if (!NetworkUtil.isConnected()) {
-                NetworkUtil.retryOnReconnect(this, this::observeCriteria);
+                NetworkUtil.runWhenFragmentNetworkAvailable(this, this::observeCriteria);
             }
         }
         // Runs after success, empty and error alike.

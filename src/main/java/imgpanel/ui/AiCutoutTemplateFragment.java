@@ -155,7 +155,7 @@ public class AiCutoutTemplateFragment extends BaseBindingFragment<AiCutoutTempla
                 adapter.setTemplates(templates);
             }
         } else if (!NetworkUtil.isConnected()) {
-            NetworkUtil.runWhenConnected(this, this::retryFetch);
+            NetworkUtil.runWhenFragmentNetworkAvailable(this, this::retryFetch);
         }
     }
 

@@ -139,7 +139,7 @@ public class TattooMaterialPanelFragment extends SlidePanelFragment<FragmentTatt
             // Retries only when offline, and then only once the connection returns.
             pager.showNetworkLoss();
             if (!NetworkUtil.isConnected()) {
-                NetworkUtil.runWhenConnected(this, this::retryLoad);
+                NetworkUtil.runWhenFragmentNetworkAvailable(this, this::retryLoad);
             }
         }
     }

@@ -110,7 +110,7 @@ public class TemplatesPanelFragment extends SlidePanelFragment<FragemntTemplates
             }
         } else {
             pager.showNetworkLoss();
-            if (!NetworkUtil.isNetworkAvailable()) {
+            if (!NetworkUtil.isNetworkConnected()) {
                 NetworkUtil.runWhenFragmentNetworkAvailable(this, this::loadMaterials);
             }
         }

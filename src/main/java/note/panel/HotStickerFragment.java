@@ -129,7 +129,7 @@ public class HotStickerFragment extends BaseBindingFragment<NoteStickerGroupFrag
                             // A reload on reconnect is only scheduled when the failure happened
                             // while offline.
                             if (!NetworkUtil.isConnected()) {
-                                NetworkUtil.observeReconnect(this, this::reloadDataIfViewReady);
+                                NetworkUtil.runWhenFragmentNetworkAvailable(this, this::reloadDataIfViewReady);
                             }
                         }
                     });

@@ -101,7 +101,7 @@ public class StickerCollectFragment extends BaseBindingFragment<NoteStickerColle
             binding.tlStickerCollectGroup.setVisibility(View.GONE);
             pager.showError();
             if (!NetworkUtil.isConnected()) {
-                NetworkUtil.observeReconnect(this, this::retryLoad);
+                NetworkUtil.runWhenFragmentNetworkAvailable(this, this::retryLoad);
             }
         }
     }

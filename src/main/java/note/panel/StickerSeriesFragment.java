@@ -130,7 +130,7 @@ public class StickerSeriesFragment extends BaseBindingFragment<NoteStickerSeries
             if (!NetworkUtil.isConnected()) {
                 // Reloads on reconnect only if the load failed while offline and the view still
                 // exists.
-                NetworkUtil.observeReconnect(this, this::reloadIfVisible);
+                NetworkUtil.runWhenFragmentNetworkAvailable(this, this::reloadIfVisible);
             }
         }
     }

@@ -340,7 +340,7 @@ public class ComponentServiceImpl implements PageManager {
             // again. The cast requires that activity to be an AppCompatActivity.
             if (currentActivity != null && !currentActivity.isFinishing() && !currentActivity.isDestroyed()) {
                 final AppCompatActivity act = (AppCompatActivity) currentActivity;
-                NetworkUtil.runOnNetworkRestored(act, act, () -> matchComponent(pageType));
+                NetworkUtil.runOnNetworkCapabilityCallback(act, act, () -> matchComponent(pageType));
             }
             return;
         }

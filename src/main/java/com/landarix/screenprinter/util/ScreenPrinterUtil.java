@@ -91,7 +91,7 @@ public class ScreenPrinterUtil {
             onwardIntent = SelectUploadTemplateActivity.Companion.createIntent(context, dbDocument);
         } else if (type == Document.Type.WORD) {
             onwardIntent = SelectUploadTemplateActivity.Companion.createIntent(context, dbDocument);
-        } else if (!NetworkUtil.isNetworkAvailable()) {
+        } else if (!NetworkUtil.isNetworkConnected()) {
             // Other document types are parsed online
             TipViews.showTip(R.string.network_unavailable);
         } else if (dbDocument.type == Document.Type.WORD) {

@@ -302,7 +302,7 @@ public abstract class BaseCreditsWebViewActivity extends BaseActivity<BaseCredit
                     view.clearHistory();
                     activity.pager.showNetworkError();
                     activity.backCallback.setEnabled(false);
-                    NetworkUtil.runWhenConnected(activity, activity, this::retryReload);
+                    NetworkUtil.runOnNetworkCapabilityCallback(activity, activity, this::retryReload);
                 } else {
                     activity.pager.reset();
                 }

@@ -142,7 +142,7 @@ public class CreditsDetailActivity extends BaseCreditsWebViewActivity implements
         if (NetworkUtil.isConnected()) {
             executeRefreshJs();
         } else {
-            NetworkUtil.runWhenConnected(this, this, this::executeRefreshJs);
+            NetworkUtil.runOnNetworkCapabilityCallback(this, this, this::executeRefreshJs);
         }
     }
 

@@ -240,7 +240,7 @@ public class AiCutoutMaterialTemplateFragment extends ImagePanelBaseFragment<AiC
             // to NetworkUtil to run once a connection is available.
             if (!NetworkUtil.isConnected()) {
                 // 网络无连接，监听网络，且重试
-                NetworkUtil.waitForConnection(this, this::retryLoad);
+                NetworkUtil.runWhenFragmentNetworkAvailable(this, this::retryLoad);
             }
         }
     }

@@ -498,7 +498,7 @@ public class MainActivity extends BasePayActivity<MainActivityBinding> implement
         // ── Status bar / system UI ─────────────────────────────────────
         SystemBarUtils.setStatusBarColor(this, 0);
         SystemBarUtils.setLightStatusBar(this);
-        SystemBarUtils.setImmersive(this);
+        SystemBarUtils.setLayoutFullScreen(this);
 
         // Swiping is disabled. Pages change only through the bottom navigation or setCurrentItem.
         binding.viewPager.setUserInputEnabled(false);
@@ -564,7 +564,7 @@ public class MainActivity extends BasePayActivity<MainActivityBinding> implement
         handleIntentActions(getIntent());
         bottomNavAdapter.setOnTabShownListener(this::showPrintRecordBubble);
         // A credits check deferred while offline is retried once the network is back.
-        NetworkUtil.runWhenConnected(this, this, () -> retryCreditsOnNetwork());
+        NetworkUtil.runOnNetworkCapabilityCallback(this, this, () -> retryCreditsOnNetwork());
     }
 
     /**
@@ -605,7 +605,7 @@ public class MainActivity extends BasePayActivity<MainActivityBinding> implement
 
                             if (PrinterUtils.isDarkHeader()) {
                                 binding.bottomNav.setBackgroundColor(getColor(2131099726));
-                                SystemBarUtils.setDarkStatusBar(MainActivity.this);
+                                SystemBarUtils.clearLightStatusBar(MainActivity.this);
                                 SystemBarUtils.setNavigationBarColor(MainActivity.this, getColor(2131099726));
                             } else {
                                 binding.bottomNav.setBackgroundColor(-1);
@@ -1040,7 +1040,7 @@ public class MainActivity extends BasePayActivity<MainActivityBinding> implement
     public final void onNetworkCheckResult(Boolean success) {
         // Retries only when the check failed and the device is offline, once the network returns.
         if (!success && !NetworkUtil.isConnected()) {
-            NetworkUtil.runWhenConnected(this, this, () -> retryNetworkAction());
+            NetworkUtil.runOnNetworkCapabilityCallback(this, this, () -> retryNetworkAction());
         }
     }
 
@@ -1094,7 +1094,7 @@ public class MainActivity extends BasePayActivity<MainActivityBinding> implement
         if (isFinishing()) {
             return;
         }
-        mainViewModel.reportPushClick(messageId, null, NotificationUtils.serializeExtras(extras));
+        mainViewModel.reportPushClick(messageId, null, NotificationUtils.bundleToJson(extras));
         AdBanner banner = new AdBanner();
         // linkType has to hold a decimal integer for parseInt.
         banner.setLinkType(Integer.parseInt(linkType));
@@ -1712,7 +1712,7 @@ public class MainActivity extends BasePayActivity<MainActivityBinding> implement
 
     public final void onGuideDialogClosed(BaseDialogFragment dialog) {
         guideDialogShowing = false;
-        if (!NotificationUtils.isEnabled()) {
+        if (!NotificationUtils.isAppEssentialsChannelEnabled()) {
             ConfigStore.putValue("NoticeRefuseTime", System.currentTimeMillis());
         }
     }
@@ -1724,7 +1724,7 @@ public class MainActivity extends BasePayActivity<MainActivityBinding> implement
             boolean notAskAgain = SpUtils.get("Config", "NoticeRefuseTime", 0L).longValue() > 0L;
             rt.b_2.t(TAG).a("isNotAskAgain==%s", notAskAgain);
             if (notAskAgain) {
-                NotificationUtils.openSettings(this);
+                NotificationUtils.openNotificationSettings(this);
                 startNotificationCheckTimer();
                 return;
             }
@@ -1732,7 +1732,7 @@ public class MainActivity extends BasePayActivity<MainActivityBinding> implement
                     (granted, noAskAgain) -> onNotificationPermissionResult(granted, noAskAgain));
             return;
         }
-        NotificationUtils.openSettings(this);
+        NotificationUtils.openNotificationSettings(this);
         startNotificationCheckTimer();
     }
 
@@ -1756,7 +1756,7 @@ public class MainActivity extends BasePayActivity<MainActivityBinding> implement
             public void onTick(Long tick) {
                 // Once notifications are on, polling stops and the update check continues the
                 // start-up chain.
-                if (NotificationUtils.isEnabled()) {
+                if (NotificationUtils.isAppEssentialsChannelEnabled()) {
                     pollingManager.cancel();
                     scheduleAppUpdateCheck();
                 }
@@ -1905,7 +1905,7 @@ public class MainActivity extends BasePayActivity<MainActivityBinding> implement
         if (!printConnected) {
             return true;
         }
-        if (NotificationUtils.isEnabled()) {
+        if (NotificationUtils.isAppEssentialsChannelEnabled()) {
             return true;
         }
         long refuseTime = SpUtils.get("Config", "NoticeRefuseTime", 0L).longValue();
@@ -2719,7 +2719,7 @@ public class MainActivity extends BasePayActivity<MainActivityBinding> implement
         // An offline status change syncs printer info once the network returns. Always returns
         // false.
         if (isStatusChange && !NetworkUtil.isConnected()) {
-            NetworkUtil.runWhenConnected(this, this, () -> syncPrinterInfo());
+            NetworkUtil.runOnNetworkCapabilityCallback(this, this, () -> syncPrinterInfo());
         }
         return false;
     }

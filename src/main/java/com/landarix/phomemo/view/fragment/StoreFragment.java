@@ -118,7 +118,7 @@ public class StoreFragment extends BaseHomeFragment<StoreFragmentBinding> implem
                     // errorHandled keeps a second error from queueing another reload until
                     // reloadPage clears it.
                     if (error.getErrorCode() < 0 && !errorHandled) {
-                        if (!NetworkUtil.isNetworkAvailable()) {
+                        if (!NetworkUtil.isNetworkConnected()) {
                             this.errorHandled = true;
                             // Clearing history makes canGoBack false, so back presses cannot step
                             // into the failed page.
@@ -166,7 +166,7 @@ public class StoreFragment extends BaseHomeFragment<StoreFragmentBinding> implem
     public final void onStoreUrlResult(Boolean success) {
         // A retry is scheduled only when the failure comes with no network. Failures while online
         // are not retried.
-        if (!success && !NetworkUtil.isNetworkAvailable()) {
+        if (!success && !NetworkUtil.isNetworkConnected()) {
             NetworkUtil.runWhenNetworkAvailable(this, this::retryLoad);
         }
     }

@@ -65,7 +65,7 @@ public class WelteNoISFragment extends BaseBindingFragment<IsHomeFragmentBinding
         tattooViewModel.loadStatus.observe(getViewLifecycleOwner(), new k0_2(this, 27));
         // The network watcher is registered only when the device is offline at view creation.
         // Later connectivity loss is not watched here.
-        if (!NetworkUtil.isNetworkAvailable()) {
+        if (!NetworkUtil.isNetworkConnected()) {
             NetworkUtil.observeNetwork(this, new w_2(this, 0));
         }
 

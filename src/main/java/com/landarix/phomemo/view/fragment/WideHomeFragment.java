@@ -418,7 +418,7 @@ public class WideHomeFragment extends BaseHomeFragment<WideHomeFragmentBinding>
 
         // Null data with a network available shows the error page. Null data without a network, or
         // an empty list, shows the empty page.
-        if (data == null && NetworkUtil.isAvailable()) {
+        if (data == null && NetworkUtil.isNetworkConnected()) {
             defaultPager.showError();
             return;
         }

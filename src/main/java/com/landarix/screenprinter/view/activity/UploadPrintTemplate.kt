@@ -194,7 +194,7 @@ class UploadPrintTemplate : BaseActivity<UploadPrintTemplateActivityBinding>(), 
             }
             // Only Excel and Word files need the network, because they pass through a resolve
             // activity first.
-            if (!NetworkUtil.isNetworkAvailable()) {
+            if (!NetworkUtil.isNetworkConnected()) {
                 TipViews.showWarningRes(R.string.no_network_tip)
                 dismissLoading()
                 return@parseDocument

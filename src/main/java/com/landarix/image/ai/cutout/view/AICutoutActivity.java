@@ -533,7 +533,7 @@ public class AICutoutActivity extends BaseActivity<AiCutoutActivityBinding>
                     setObjectSelected(true);
                 }
             }
-        } else if (!NetworkUtil.isNetworkAvailable()) {
+        } else if (!NetworkUtil.isNetworkConnected()) {
             TipViews.showTipRes(R.string.err_msg_failed_network);
         }
     }

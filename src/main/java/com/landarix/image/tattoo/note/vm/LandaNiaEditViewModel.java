@@ -1483,7 +1483,7 @@ public class LandaNiaEditViewModel extends BaseCreditsViewModel implements Print
     public final void requestRunwareLineDraft(Image image, boolean isReplace, Consumer<Boolean> callback) {
         // Without a network the callback gets FALSE and a network fail state is posted. No request
         // is started and requestSeq is left alone.
-        if (!NetworkUtil.isAvailable()) {
+        if (!NetworkUtil.isNetworkConnected()) {
             callback.accept(Boolean.FALSE);
             failStateLiveData.setValue(FailState.NETWORK_AVAILABLE);
             return;

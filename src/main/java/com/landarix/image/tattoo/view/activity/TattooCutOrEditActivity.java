@@ -504,9 +504,9 @@ public class TattooCutOrEditActivity extends BaseCreditsActivity<TattooEditActiv
      * through retryIfOnline, which does nothing once the screen is finishing.
      */
     private void checkAndRequestSetting() {
-        if (!NetworkUtil.isAvailable()) {
+        if (!NetworkUtil.isNetworkConnected()) {
             ToastUtils.show(R.string.network_unavailable);
-            NetworkUtil.waitForNetwork(this, this, this::retryIfOnline);
+            NetworkUtil.runOnNetworkCapabilityCallback(this, this, this::retryIfOnline);
             return;
         }
         aiSettingViewModel.checkCredits(new CreditCheckRequest(0));

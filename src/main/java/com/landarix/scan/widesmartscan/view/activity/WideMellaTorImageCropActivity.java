@@ -323,7 +323,7 @@ public class WideMellaTorImageCropActivity extends BaseActivity<WideMellaTorImag
         // finishing.
         if (!NetworkUtil.isNetworkConnected()) {
             // 无网络时交由 NetworkUtil 处理，稍后重试
-            NetworkUtil.retryWhenConnected(this, this, this::retryLoadIfAlive);
+            NetworkUtil.runOnNetworkCapabilityCallback(this, this, this::retryLoadIfAlive);
             return;
         }
         // 加载远程滤镜配置，并预加载剩余次数（结果无需处理）

@@ -197,7 +197,7 @@ public class WideSmartImageEnhanceActivity extends BaseActivity<WideSmartImageEn
     private void initRemoteFilters() {
         if (!NetworkUtil.isNetworkConnected()) {
             // Retry once the network is back
-            NetworkUtil.waitForNetwork(this, this, this::onNetworkRecovered);
+            NetworkUtil.runOnNetworkCapabilityCallback(this, this, this::onNetworkRecovered);
             return;
         }
         RemoteFilterManager.getInstance().loadRemoteFilters();

@@ -268,7 +268,7 @@ public class TattooExtractActivity extends BaseCreditsActivity<TattooExtractActi
         }
         if (!availableSetting && !NetworkUtil.isNetworkConnected()) {
             // 网络恢复后重新刷新
-            NetworkUtil.waitForNetwork(this, this, () -> onNetworkRetry());
+            NetworkUtil.runOnNetworkCapabilityCallback(this, this, () -> onNetworkRetry());
         }
     }
 

@@ -475,7 +475,7 @@ public class AIWelteNoActivity extends BaseCreditsActivity<AiWelteNoActivityBind
         } else {
             // When offline, the credit check is deferred until the network returns.
             // loadSettingsIfActive drops it if the page is finishing by then.
-            NetworkUtil.waitForNetwork(this, this, () -> loadSettingsIfActive());
+            NetworkUtil.runOnNetworkCapabilityCallback(this, this, () -> loadSettingsIfActive());
         }
     }
 

@@ -174,11 +174,11 @@ public class AIWebViewActivity extends BaseActivity<AiWebViewActivityBinding> {
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 //无网络导致加载错误时，重置history，禁用返回拦截，网络恢复后重新加载
-                if (error.getErrorCode() < 0 && !errorReported && !NetworkUtil.isNetworkAvailable()) {
+                if (error.getErrorCode() < 0 && !errorReported && !NetworkUtil.isNetworkConnected()) {
                     errorReported = true;
                     view.clearHistory();
                     backCallback.setEnabled(false);
-                    NetworkUtil.waitForNetwork(AIWebViewActivity.this, AIWebViewActivity.this, () -> reloadPage());
+                    NetworkUtil.runOnNetworkCapabilityCallback(AIWebViewActivity.this, AIWebViewActivity.this, () -> reloadPage());
                 } else {
                     pager.reset();
                 }
