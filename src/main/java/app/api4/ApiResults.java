@@ -138,6 +138,30 @@ public class ApiResults {
         return toResultSingle(single);
     }
 
+    public static <T> Single<Result<T>> fetchResult(@NonNull Single<QuinResult<T>> single) {
+        return toResultSingle(single);
+    }
+
+    public static <T> Single<Result<T>> toSingle(@NonNull Single<QuinResult<T>> single) {
+        return toResultSingle(single);
+    }
+
+    public static Completable toSingle(@NonNull Completable request) {
+        return toIoCompletable(request);
+    }
+
+    public static Completable toCompletable(@NonNull Completable request) {
+        return toIoCompletable(request);
+    }
+
+    public static Completable toRequestResult(@NonNull Completable request) {
+        return toIoCompletable(request);
+    }
+
+    public static Completable handleEmptyResult(@NonNull Completable request) {
+        return toIoCompletable(request);
+    }
+
     public static <T> Single<Result<T>> toResultSingle(@NonNull Single<QuinResult<T>> single) {
         // The mapper runs first, so every later operator sees Result.
         return single.map(new ResultMapper()).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).doOnError(new IgnoreErrorConsumer(0));
