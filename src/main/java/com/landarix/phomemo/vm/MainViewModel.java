@@ -598,7 +598,7 @@ public class MainViewModel extends BaseCreditsViewModel {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(binding -> {
                     if (binding.isPresent()) {
-                        connectViewModel.connectWithBinding(activity, binding.get(), ConnectWay.AUTO, false, callback, 10000L, true);
+                        connectViewModel.connectWithBinding(activity, binding.get(), ConnectWay.BLUETOOTH, false, callback, 10000L, true);
                     }
                 }, Logger2::error));
     }
@@ -642,7 +642,13 @@ public class MainViewModel extends BaseCreditsViewModel {
     }
 
     public void reportPushClick(String messageId, String title, String extras) {
-        SensorsTracker.trackPushClick(messageId, title, extras);
+        AdvertEvent event = new AdvertEvent();
+        event.setAdType("FCM");
+        event.setAdId(messageId);
+        event.setAdName(title);
+        event.setFcmCampaignID(messageId);
+        event.setFcmJson(extras);
+        SensorsClient.trackAdvertEvent(event);
     }
 
     public void checkFirstLoginCredits(Consumer<Boolean> callback) {
@@ -663,8 +669,8 @@ public class MainViewModel extends BaseCreditsViewModel {
         AdvertEvent event = new AdvertEvent();
         event.setAdId(banner.getBannerId());
         event.setAdName(pageName);
-        event.setAdPosition(String.valueOf(position));
-        AdvertEvent.trackEvent(event);
+        event.setPosition(position);
+        SensorsClient.trackAdvertEvent(event);
     }
 
     public int getPaperWidthMin() {
@@ -676,7 +682,7 @@ public class MainViewModel extends BaseCreditsViewModel {
     }
 
     public void scheduleUserTest() {
-        abTestHelper.load(AbTestScene.HOME);
+        abTestHelper.load(AbTestScene.SUBSCRIPTION_PAGE);
     }
 
     public void initPrintDataSource() {
