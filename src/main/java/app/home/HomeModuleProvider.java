@@ -242,18 +242,18 @@ public class HomeModuleProvider {
     }
 
     /**
-     * Matches on nameRid like clearNewHint. Fusion is written through ImageConfig, and the others
-     * through AppStorageKeys.
+     * Matches on nameRid like clearNewHint. The AI flags are written through ImageConfig, where
+     * buildWideModules reads them, and the note's font flag through AppStorageKeys.
      */
     public void clearAiNewHint(Module item) {
         if (item.nameRid == R.string.ai_label_typeface_cutout) {
-            AppStorageKeys.putCached("aiCutoutNew", false);
+            ImageConfig.setValue("aiCutoutNew", false);
         } else if (item.nameRid == R.string.function_ai_create) {
-            AppStorageKeys.putCached("aiCreateImageNew", false);
+            ImageConfig.setValue("aiCreateImageNew", false);
         } else if (item.nameRid == R.string.home_item_ai_filter) {
-            AppStorageKeys.putCached("aiFilterNew", false);
+            ImageConfig.setValue("aiFilterNew", false);
         } else if (item.nameRid == R.string.ai_intelligence) {
-            AppStorageKeys.putCached("aiMellaTorNew", false);
+            ImageConfig.setValue("aiMellaTorNew", false);
         } else if (item.nameRid == R.string.fusion_title) {
             ImageConfig.setValue("aiFusionNew", false);
         } else if (item.nameRid == 2131886094) {
