@@ -35,7 +35,7 @@ import com.youth.banner.listener.OnPageChangeListener;
 
 import java.util.List;
 
-import app.config.AppConfig;
+import app.bootstrap.AppStorageKeys;
 import app.constants2.OrderConstants;
 import app.image.DateFormats;
 import app.image.config.ImageConfig;
@@ -289,7 +289,7 @@ public class PremiumHomeFragment extends BaseHomeFragment<PremiumHomeFragmentBin
         // visits.
         if (binding.fontNewBadge.getVisibility() == View.VISIBLE) {
             binding.fontNewBadge.setVisibility(View.GONE);
-            AppConfig.setValue("wideNoteFontNew", false);
+            AppStorageKeys.putCached("wideNoteFontNew", false);
         }
 
         SensorsTracker.trackElementClick("font", "文字", getPageData());
@@ -487,7 +487,7 @@ public class PremiumHomeFragment extends BaseHomeFragment<PremiumHomeFragmentBin
         // The stored flag defaults to true, so the bubble can show once. It is cleared before
         // showing, so later resumes or model changes won't show it again.
         if (resumed && viewModel.isSameModel() && SpUtils.getBooleanOrDefault("App", "showPaperTypeBubble", true)) {
-            AppConfig.setValue("showPaperTypeBubble", false);
+            AppStorageKeys.putCached("showPaperTypeBubble", false);
             showPaperTypeBubble();
         }
     }
