@@ -21,11 +21,10 @@ import com.landarix.sensors.model.PageData;
 import com.landarix.yxslib.util.NetworkUtil;
 
 import analytics.SensorsTracker;
-import component.ComponentClickListener;
+import app.badge.ComponentClickListener;
 import app.printer2.PrinterUtils;
 import app.ui.layout.ExposureTracker;
 import app.component.info.ComponentInfo;
-import listener.SimpleComponentClickListener;
 import app.navigation.AdBannerNavigator;
 import app.dialog.PageConfig;
 import app.pagecategory.PageCategoryHome;
@@ -58,7 +57,7 @@ public class WelteNoFragment extends BaseHomeFragment<WelteNoFragmentBinding>
      * Forwards component display and click events to the view model for tracking. Jump URLs open
      * through the banner navigator.
      */
-    public final ComponentClickListener componentListener = new SimpleComponentClickListener() {
+    public final ComponentClickListener componentListener = new ComponentClickListener() {
 
         @Override
         public void onItemSelected(ComponentBean<? extends ComponentItemDetail> component, ComponentItemDetail item,

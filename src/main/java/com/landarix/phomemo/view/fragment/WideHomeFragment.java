@@ -12,12 +12,11 @@ import androidx.lifecycle.LifecycleOwner;
 
 import album.picker.AlbumPicker;
 import analytics2.Analytics;
-import component.ComponentListener;
 import app.core.AppContext;
 import app.printer3.PrinterManager;
 import app.ui.layout.ExposureTracker;
 import home.HomeData;
-import listener.ComponentClickListener;
+import app.badge.ComponentClickListener;
 import log.Logger2;
 import app.login.LoginBrowseGuard;
 import app.navigation.AdBannerNavigator;
@@ -75,7 +74,7 @@ public class WideHomeFragment extends BaseHomeFragment<WideHomeFragmentBinding>
     public View.OnScrollChangeListener scrollChangeListener;
     public DefaultPager defaultPager;
     public UIKitPageAdapter pageAdapter;
-    public final ComponentListener componentListener = new ComponentClickListener() {
+    public final ComponentClickListener componentListener = new ComponentClickListener() {
         @Override
         public void openJumpUrl(String nativePage, String extra) {
             // The pair "0" / "8" switches a tab in MainActivity instead of loading a URL. This
