@@ -565,6 +565,14 @@ public abstract class PrinterBase extends BasePrinter {
         return null;
     }
 
+    /** The paper chosen for the type, else the first paper of that type; null when the printer has none. */
+    public Paper getDefaultPaper(Paper.Type type) {
+        Paper selected = selectedPapers.get(type);
+        if (selected != null) return selected;
+        java.util.List<Paper> list = getPapers(type);
+        return list == null || list.isEmpty() ? null : list.get(0);
+    }
+
     @Override
     public ConnectType getConnectionType() {
         return connectType;

@@ -1,6 +1,6 @@
 package app.printer4;
 
-import static com.landarix.printsdk.constant.Paper.PaperSize.TATTOO_A4;
+import static com.landarix.printsdk.constant.Paper.PaperSize.A4_210X297;
 import static com.landarix.printsdk.constant.Paper.Type.TATTOO;
 import static com.landarix.printsdk.constant.Paper.Type.TATTOO_ROLL;
 
@@ -15,7 +15,7 @@ public class L85Printer extends BasePrinter216{
 	
 	public L85Printer(String model, String name, String hardwareId) {
 		super(model, name, hardwareId, 12f);
-		setPapers(TATTOO, true, 0, TATTOO_A4);
+		setPapers(TATTOO, true, 0, A4_210X297);
 	}
 
 	/**
@@ -39,11 +39,11 @@ public class L85Printer extends BasePrinter216{
 	@Override
 	public byte[] encodeBitmap(Bitmap bitmap) {
 		int topPadding = Math.round((22f - paperSpec.paperLength) / paperSpec.dpi);
-		Paper.PaperSize paperSize = printerState.getPaper().paperSize;
+		Paper.PaperSize paperSize = getCurrentPaper().paperSize;
 		int bottomPadding;
-		if (paperSize == TATTOO_A4) {
+		if (paperSize == A4_210X297) {
 			bottomPadding = 2320 - topPadding - bitmap.getHeight();
-		} else if (printerState.getPaper().paperType == TATTOO_ROLL) {
+		} else if (getCurrentPaper().paperType == TATTOO_ROLL) {
 			bottomPadding = 0;
 		} else {
 			bottomPadding = (int) (paperSize.height / getDpi() - bitmap.getHeight());

@@ -6,12 +6,12 @@ import java.util.function.Predicate;
 
 import app.kit.PaperTypeUtil;
 
-public final class BigRollFilter implements Predicate {
+public final class BigRollFilter implements Predicate<Paper> {
     /**
      * Keeps only papers that PaperTypeUtil reports as wide.
      */
     @Override
-    public final boolean test(Object paper) {
-        return PaperTypeUtil.isWidePaper((Paper) paper);
+    public final boolean test(Paper paper) {
+        return PaperTypeUtil.isWidePaper(paper);
     }
 }

@@ -6,12 +6,12 @@ import java.util.function.Predicate;
 
 import app.kit.PaperTypeUtil;
 
-public final class CardFilter implements Predicate {
+public final class CardFilter implements Predicate<Paper> {
     /**
      * Keeps only papers that PaperTypeUtil reports as a preset size.
      */
     @Override
-    public final boolean test(Object paper) {
-        return PaperTypeUtil.isPresetSize((Paper) paper);
+    public final boolean test(Paper paper) {
+        return PaperTypeUtil.isPresetSize(paper);
     }
 }

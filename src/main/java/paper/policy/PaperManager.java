@@ -31,11 +31,11 @@ public class PaperManager {
     public static PaperType currentType;
 
     public static int getPaperLength(Paper paper) {
-        return paper.spec.length;
+        return paper.paperSize.width;
     }
 
     public static boolean matchesPrinterName(String name, Paper paper) {
-        return paper.spec.name.equals(name);
+        return paper.paperSize.name.equals(name);
     }
 
     /**
@@ -139,7 +139,7 @@ public class PaperManager {
         // default.
         String context = SpUtils.getString("Printer", getPaperKey(), null);
         // orElse evaluates getDefaultPaper eagerly, so it runs even when a saved paper matches.
-        return papers.stream().filter(p -> p.spec.name.equals(context)).findFirst().orElse(getDefaultPaper());
+        return papers.stream().filter(p -> p.paperSize.name.equals(context)).findFirst().orElse(getDefaultPaper());
     }
 
     public static boolean isSelectedPaperValid() {
@@ -241,10 +241,10 @@ public class PaperManager {
     }
 
     public static void savePaper(Paper paper) {
-        if (paper == null || paper.spec == null) {
+        if (paper == null || paper.paperSize == null) {
             return;
         }
-        PrinterPreferences.put(getPaperKey(), paper.spec.name);
+        PrinterPreferences.put(getPaperKey(), paper.paperSize.name);
     }
 
     /**
@@ -257,6 +257,6 @@ public class PaperManager {
     }
 
     public static int getPaperSize(Paper paper) {
-        return paper.spec.length;
+        return paper.paperSize.width;
     }
 }

@@ -10,6 +10,6 @@ import java.util.function.ToIntFunction;
 public final class PaperSortKey implements ToIntFunction {
     @Override
     public final int applyAsInt(Object paper) {
-        return ((Paper) paper).spec.length;
+        return ((Paper) paper).paperSize.width;
     }
 }

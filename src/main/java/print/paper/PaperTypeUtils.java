@@ -210,9 +210,9 @@ public class PaperTypeUtils {
             case SMALL_ROLL:
                 return list.stream().filter(new NotMarkPaperFilter(0)).collect(Collectors.toList());
             case BIG_ROLL:
-                return list.stream().filter(new BigRollFilter(0)).collect(Collectors.toList());
+                return list.stream().filter(new BigRollFilter()).collect(Collectors.toList());
             case CARD:
-                return list.stream().filter(new CardFilter(0)).collect(Collectors.toList());
+                return list.stream().filter(new CardFilter()).collect(Collectors.toList());
             case SINGLE:
                 // SINGLE keeps only papers that are not a preset size.
                 return list.stream().filter(new NotSinglePaperFilter(0)).collect(Collectors.toList());
@@ -246,7 +246,7 @@ public class PaperTypeUtils {
                 case ROLL:
                     // "Small" here means any non-wide paper. If neither kind is found, SMALL_ROLL
                     // is still added, so an empty ROLL entry shows as a small roll.
-                    boolean hasBig = papers.stream().anyMatch(new BigRollFilter(0));
+                    boolean hasBig = papers.stream().anyMatch(new BigRollFilter());
                     boolean hasSmall = papers.stream().anyMatch(new NotCustomPaperFilter(0));
                     if (hasBig && hasSmall) {
                         paperTypeList.add(PaperType.BIG_ROLL);
