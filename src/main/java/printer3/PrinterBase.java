@@ -555,6 +555,12 @@ public abstract class PrinterBase extends BasePrinter {
         return 0;
     }
 
+    /** The first paper this printer offers of the type, or null. */
+    public Paper getDefaultPaper(Paper.Type type) {
+        java.util.List<Paper> list = getPapers(type);
+        return list == null || list.isEmpty() ? null : list.get(0);
+    }
+
     public Paper getDefaultPaper() {
         Paper p = getCurrentPaper();
         if (p != null) return p;
@@ -563,14 +569,6 @@ public abstract class PrinterBase extends BasePrinter {
             if (list != null && !list.isEmpty()) return list.get(0);
         }
         return null;
-    }
-
-    /** The paper chosen for the type, else the first paper of that type; null when the printer has none. */
-    public Paper getDefaultPaper(Paper.Type type) {
-        Paper selected = selectedPapers.get(type);
-        if (selected != null) return selected;
-        java.util.List<Paper> list = getPapers(type);
-        return list == null || list.isEmpty() ? null : list.get(0);
     }
 
     @Override

@@ -91,6 +91,11 @@ public class PrinterUtils {
         return PrinterManager.isSpecialMode() || PrinterManager.isSimulatedMode();
     }
 
+    /** Neither the special nor the simulated mode is on. */
+    public static boolean isNormalWorkingMode() {
+        return !isSpecialOrSimulated();
+    }
+
     public static boolean isSpecialModeOnly() {
         return PrinterManager.isSpecialMode() && !PrinterManager.isSimulatedMode();
     }

@@ -4,15 +4,13 @@ import java.util.function.Function;
 
 import printer3.BasePrinter;
 
-/** A printer's print width in dots as text, empty when the printer reports none; the int argument is ignored. */
-public final class PrinterValueFunction implements Function<BasePrinter, String> {
-
-    public PrinterValueFunction(int unused) {
+/** The printer's model, which the paper width rules start from. The int argument is the shrinker's. */
+public class PrinterValueFunction implements Function<BasePrinter, String> {
+    public PrinterValueFunction(int ignored) {
     }
 
     @Override
     public String apply(BasePrinter printer) {
-        int dots = printer.getWidthDots();
-        return dots > 0 ? String.valueOf(dots) : "";
+        return printer.getModel();
     }
 }

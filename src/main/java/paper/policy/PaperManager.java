@@ -31,7 +31,7 @@ public class PaperManager {
     public static PaperType currentType;
 
     public static int getPaperLength(Paper paper) {
-        return paper.paperSize.width;
+        return paper.paperSize.height;
     }
 
     public static boolean matchesPrinterName(String name, Paper paper) {
@@ -257,6 +257,6 @@ public class PaperManager {
     }
 
     public static int getPaperSize(Paper paper) {
-        return paper.paperSize.width;
+        return paper.paperSize.height;
     }
 }
