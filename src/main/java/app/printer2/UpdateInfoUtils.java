@@ -36,7 +36,7 @@ public class UpdateInfoUtils {
      * @param callback 结果回调
      */
     public static void checkUpdate(DisposableManager disposableManager,
-                                   androidx.core.util.d_2<androidx.core.util.o_2<List<UpdateInfo>, String>> callback) {
+                                   androidx.core.util.Consumer<androidx.core.util.Pair<List<UpdateInfo>, String>> callback) {
         BasePrinter printer = PrinterManager.getCurrentPrinter();
         final String model = printer.getDisplayName();
         final String serialNumber = printer.getAddress();
@@ -51,8 +51,8 @@ public class UpdateInfoUtils {
                 .checkUpdate(model, serialNumber, productNumber, extendInfo, createTime)
                 .compose(new LifecycleSubscribeOnIoTransformer<>(0))
                 .subscribe(
-                        updateInfos -> callback.accept(new androidx.core.util.o_2<>(updateInfos, checkParam)),
-                        throwable -> callback.accept(new androidx.core.util.o_2<>(null, checkParam))
+                        updateInfos -> callback.accept(new androidx.core.util.Pair<>(updateInfos, checkParam)),
+                        throwable -> callback.accept(new androidx.core.util.Pair<>(null, checkParam))
                 );
         
         // Without a manager, the subscription is not registered anywhere that could cancel it.
@@ -69,7 +69,7 @@ public class UpdateInfoUtils {
      * @param info 更新信息
      * @return true表示有效
      */
-    private static boolean isValidForUpdate(UpdateInfo info) {
+    public static boolean isValidForUpdate(UpdateInfo info) {
         // An entry counts only if its type is 2 or 0 and its log is non-empty.
         if (!isPopupType(info)) {
             return false;
@@ -81,7 +81,7 @@ public class UpdateInfoUtils {
     /**
      * 判断 type 是否为 2 或 0
      */
-    private static boolean isPopupType(UpdateInfo info) {
+    public static boolean isPopupType(UpdateInfo info) {
         return Objects.equals(info.type, 2) || Objects.equals(info.type, 0);
     }
     
@@ -158,7 +158,7 @@ public class UpdateInfoUtils {
      * 计算推送模式的优先级值（值越小优先级越高）
      * 优先级：2 > 0 > 1，其他值最低
      */
-    private static int pushModeRank(UpdateInfo info) {
+    public static int pushModeRank(UpdateInfo info) {
         switch (info.pushMode) {
             case 0: return 2;
             case 1: return 3;
@@ -172,7 +172,7 @@ public class UpdateInfoUtils {
      * 计算更新信息类型的优先级值（值越小优先级越高）
      * type 为 2 时优先级最高
      */
-    private static int typeRank(UpdateInfo info) {
+    public static int typeRank(UpdateInfo info) {
         // Any type other than 2 ranks 1. The callers have already filtered out every type except
         // 0.
         return info.type == 2 ? 0 : 1;

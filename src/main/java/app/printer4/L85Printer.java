@@ -21,7 +21,6 @@ public class L85Printer extends BasePrinter216{
 	/**
 	 * Only the exact model "L85-TA" is chunked.
 	 */
-	@Override
 	public boolean needsChunking() {
 		if ("L85-TA".equals(model)) {
 			return true;
@@ -39,11 +38,11 @@ public class L85Printer extends BasePrinter216{
 	@Override
 	public byte[] encodeBitmap(Bitmap bitmap) {
 		int topPadding = Math.round((22f - paperSpec.paperLength) / paperSpec.dpi);
-		Paper.PaperSize paperSize = printerState.getPaper().paperSize;
+		Paper.PaperSize paperSize = getCurrentPaper().paperSize;
 		int bottomPadding;
 		if (paperSize == TATTOO_A4) {
 			bottomPadding = 2320 - topPadding - bitmap.getHeight();
-		} else if (printerState.getPaper().paperType == TATTOO_ROLL) {
+		} else if (getCurrentPaper().paperType == TATTOO_ROLL) {
 			bottomPadding = 0;
 		} else {
 			bottomPadding = (int) (paperSize.height / getDpi() - bitmap.getHeight());
@@ -56,14 +55,13 @@ public class L85Printer extends BasePrinter216{
 	}
 
 	@Override
-	public boolean hasAlternateMode() {
+	public boolean hasSecondaryMode() {
 		return true;
 	}
 
 	/**
 	 * A null address is skipped. An address starting with "M08F-WS" sets exactly that as the name.
 	 */
-	@Override
 	public void onSetup(String address, String name) {
 		if (address != null) {
 			if (address.startsWith("M08F-WS")) {

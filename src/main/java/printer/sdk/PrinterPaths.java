@@ -20,7 +20,7 @@ public class PrinterPaths {
      * Also removes the firmware directory, which sits inside updateDir.
      */
     public static void clearUpdateDir() {
-        FileUtils2.deleteDir(updateDir);
+        FileUtils2.deleteDirectory(new File(updateDir));
     }
 
     public static String getFirmwareDir() {
@@ -31,7 +31,7 @@ public class PrinterPaths {
      * Also removes lcd_firmware, which sits inside lcdDir.
      */
     public static void clearLcdDir() {
-        FileUtils2.deleteDir(lcdDir);
+        FileUtils2.deleteDirectory(new File(lcdDir));
     }
 
     public static String getLcdFirmwareDir() {

@@ -57,6 +57,14 @@ public class Paper {
          */
         public static final PaperSize B5_174X250 = new PaperSize("B5", 174, 250);
 
+        /** The same sizes under the names other printer classes use. */
+        public static final PaperSize A4 = A4_210X297;
+        public static final PaperSize LETTER = LTR_216X279;
+        public static final PaperSize A4_ROLL = A4_210;
+        public static final PaperSize LETTER_ROLL = LTR_216;
+        public static final PaperSize HALF_A4 = A5_148X210;
+        public static final PaperSize HALF_LETTER = new PaperSize("LTR", 140, 216);
+        public static final PaperSize TATTOO_A4 = A4_210X297;
         public static final PaperSize B5W_182X257 = new PaperSize("B5W", 182, 257);
         public static final PaperSize CARD_80X134 = new PaperSize("Card", 80, 134);
         public static final PaperSize CARD_80X133 = new PaperSize("Card", 80, 133);

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import androidx.core.util.Pair;
 
 import com.landarix.printer.update.model.entity.UpdateInfo;
-import com.landarix.yxslib.util.Md5Util;
+import com.landarix.yxslib.util.FileUtils2;
 
 import java.io.File;
 
@@ -58,7 +58,7 @@ public class UpdateDownloadListener implements TaskManager.Listener {
         if (success) {
             File file = new File(savePath);
             // Both sides are upper-cased, so the md5 comparison ignores case.
-            String fileMd5 = Md5Util.md5File(file).toUpperCase();
+            String fileMd5 = FileUtils2.md5File(file).toUpperCase();
             String serverMd5 = updateInfo.md5.toUpperCase();
             boolean isMd5Equal = TextUtils.equals(serverMd5, fileMd5);
             if (isMd5Equal) {
