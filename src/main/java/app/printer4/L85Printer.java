@@ -21,7 +21,6 @@ public class L85Printer extends BasePrinter216{
 	/**
 	 * Only the exact model "L85-TA" is chunked.
 	 */
-	@Override
 	public boolean needsChunking() {
 		if ("L85-TA".equals(model)) {
 			return true;
@@ -56,14 +55,13 @@ public class L85Printer extends BasePrinter216{
 	}
 
 	@Override
-	public boolean hasAlternateMode() {
+	public boolean hasSecondaryMode() {
 		return true;
 	}
 
 	/**
 	 * A null address is skipped. An address starting with "M08F-WS" sets exactly that as the name.
 	 */
-	@Override
 	public void onSetup(String address, String name) {
 		if (address != null) {
 			if (address.startsWith("M08F-WS")) {
