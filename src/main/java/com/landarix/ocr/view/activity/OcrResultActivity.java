@@ -20,7 +20,7 @@ import ocr.R;
 
 import app.pagecategory.PageCategoryEditPho;
 
-import print.PrintIcon;
+import inconsistent.TimeSlotAdapter;
 
 import router.AppRouter;
 
@@ -103,7 +103,7 @@ public class OcrResultActivity extends BaseActivity<OcrResultActivityBinding>
      * here.
      */
     private void initViews() {
-        printButton = binding.toolbar.addRightIcon(PrintIcon.getResId());
+        printButton = binding.toolbar.addRightIcon(TimeSlotAdapter.getPrintIcon());
         // The text is set before bindListeners adds the watcher, so the initial text is not echoed
         // back through updateText.
         binding.editText.setText(viewModel.getText());

@@ -89,7 +89,7 @@ public class RecognitionActivity extends BaseActivity<RecognitionActivityBinding
     private void bindClicks() {
         languageText.setOnClickListener(this::onLanguageClick);
         imageView.setOnClickListener(this::onRotateClick);
-        binding.recognizeButton.setOnClickListener(this::onRecognizeClick);
+        binding.imageView.setOnClickListener(this::onRecognizeClick);
     }
 
     private void observeLanguage() {
@@ -102,19 +102,19 @@ public class RecognitionActivity extends BaseActivity<RecognitionActivityBinding
         SystemBarUtils.clearLightStatusBar(this);
         // The title view doubles as the language selector. An end-side arrow drawable marks it as
         // tappable.
-        languageText = (TextView) binding.titleBar.getTitleView();
+        languageText = (TextView) binding.toolbar.getTitleView();
         languageText.setCompoundDrawablesWithIntrinsicBounds(
                 0, 0, R.drawable.ic_language_arrow, 0);
         languageText.setCompoundDrawablePadding(SystemBarUtils.dpToPx(5.0F));
         // This right-side icon rotates the crop image.
-        imageView = binding.titleBar.addRightIcon(R.drawable.ic_rotate);
+        imageView = binding.toolbar.addMenuIcon(R.drawable.ic_rotate);
         bubblePresenter = LanguageSelectDialog.showIn(getSupportFragmentManager());
     }
 
     @SensorsDataInstrumented
     private void onLanguageClick(View view) {
         ClickUtil.onViewClick(view);
-        bubblePresenter.setSelectedIndex(binding.titleBar.getHeight());
+        bubblePresenter.setSelectedIndex(binding.toolbar.getHeight());
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
 
@@ -173,13 +173,13 @@ public class RecognitionActivity extends BaseActivity<RecognitionActivityBinding
     public final void showLanguageBubble() {
         TextPopupWindow bubble = new TextPopupWindow(this, R.string.ocr_select_language_tip, Gravity.BOTTOM);
         bubble.dismissDelay = 3000L;
-        bubble.show(binding.titleBar);
+        bubble.show(binding.toolbar);
     }
 
     public final void recognizeText(String path) {
         viewModel.recognize(this, path, new RecognitionViewModel.RecognitionCallback() {
             @Override
-            public void onSuccess2(String imagePath, String result) {
+            public void onSuccess(String imagePath, String result) {
                 // A caller-supplied intent takes priority. Otherwise the default result screen is
                 // used and kept for later attempts.
                 if (forwardIntent == null) {
@@ -217,10 +217,10 @@ public class RecognitionActivity extends BaseActivity<RecognitionActivityBinding
     public final void maybeShowLanguageTip() {
         // The preference defaults to true, so the bubble appears when no value has been stored.
         if (SpUtils.get("Ocr", "showSelectLanguageBubble", true)) {
-            OcrLog.logValue("showSelectLanguageBubble", false);
+            OcrLog.uploadLog("showSelectLanguageBubble", false);
             // Posted so the bubble is shown after onCreate returns rather than while the activity
             // is still being created.
-            binding.titleBar.post(this::showLanguageBubble);
+            binding.toolbar.post(this::showLanguageBubble);
         }
     }
 

@@ -6,7 +6,7 @@ import app.sensors.PageDataFactory;
 
 import res.R;
 
-import printicon.PrintIcons;
+import inconsistent.TimeSlotAdapter;
 
 import android.content.ClipData;
 import android.content.ClipboardManager;
@@ -151,7 +151,7 @@ public class MellaTorOcrResultActivity extends BaseActivity<MellaTorOcrResultAct
                 .setRightButtonColor(Color.parseColor("#F33939"))
                 .getDialog();
 
-        binding.printButton.setImageResource(PrintIcons.getPrintIcon());
+        binding.printButton.setImageResource(TimeSlotAdapter.getPrintIcon());
     }
 
     private void bindClickListeners() {
