@@ -36,6 +36,14 @@ final class ContentRoutes {
         r.education();
         r.tattoo("/api/materialTattoo/", "tattoo");
         r.tattoo("/api/materialWaterTransferPaper/", "waterTransfer");
+        // Card paper: the greeting-card templates are those of the template market's greeting-card groups (type 5).
+        r.on("GET", "/material/v1/queryGreetingCards", q -> {
+            JsonArray out = new JsonArray();
+            for (JsonObject g : objects(s.data("templates.json").getAsJsonObject().getAsJsonArray("groups"))) {
+                if (g.get("templateGroupType").getAsInt() == 5) g.getAsJsonArray("imgTemplates").forEach(out::add);
+            }
+            return out;
+        });
     }
 
     private void on(String method, String path, ApiServer.Handler h) {

@@ -14,14 +14,14 @@ public class TemplateActionReporter {
 	public final TemplateApi service = ApiManager.createService(TemplateApi.class);
 
 	public Completable reportClick(String appId, String key, String value) {
-		return ApiResults.toCompletable(service.reportCount(appId, key, "template_mart_click", value));
+		return ApiResults.toIoCompletable(service.reportCount(appId, key, "template_mart_click", value));
 	}
 
 	public Completable reportPrint(String appId, String key, String value) {
-		return ApiResults.toCompletable(service.reportCount(appId, key, "template_mart_print", value));
+		return ApiResults.toIoCompletable(service.reportCount(appId, key, "template_mart_print", value));
 	}
 
 	public Completable reportDownload(String appId, String key, String value) {
-		return ApiResults.toCompletable(service.reportCount(appId, key, "template_mart_download", value));
+		return ApiResults.toIoCompletable(service.reportCount(appId, key, "template_mart_download", value));
 	}
 }

@@ -38,7 +38,7 @@ public class TemplateGroupRepository {
 
 	public Single<List<TemplateGroup>> fetchTemplateGroups() {
 		// Each emitted Result is mapped through extractListData.
-		return ApiResults.toSingle(service.getTemplateGroups()).map(new ResultDataMapper(0));
+		return ApiResults.toResultSingle(service.getTemplateGroups()).map(new ResultDataMapper(0));
 	}
 
 	// Rethrows any throwable without declaring it

@@ -38,7 +38,7 @@ public class GreetingCardRepository {
 
     public Single<List<GreetingCard>> getGreetingCards() {
         // The mapper turns a null result payload into an empty list.
-        return ApiResults.toSingleList(service.fetchGreetingCards()).map(new ResultDataMapper(0));
+        return ApiResults.toResultSingle(service.fetchGreetingCards()).map(new ResultDataMapper(0));
     }
 
     // Rethrows any throwable without declaring it as checked.

@@ -16,15 +16,15 @@ public class TemplateMartRepository {
     public final SelvoLiaService service = ApiManager.createService(SelvoLiaService.class);
 
     public Completable trackTemplateClick(String subTemplateId, String token, String clickType) {
-        return ApiResults.toSingle(service.trackTemplate(subTemplateId, token, "template_mart_click", clickType));
+        return ApiResults.toIoCompletable(service.trackTemplate(subTemplateId, token, "template_mart_click", clickType));
     }
 
     public Completable trackTemplatePrint(String subTemplateId, String token, String clickType) {
-        return ApiResults.toSingle(service.trackTemplate(subTemplateId, token, "template_mart_print", clickType));
+        return ApiResults.toIoCompletable(service.trackTemplate(subTemplateId, token, "template_mart_print", clickType));
     }
 
     public Completable trackTemplateDownload(String subTemplateId, String token, String clickType) {
-        return ApiResults.toSingle(service.trackTemplate(subTemplateId, token, "template_mart_download", clickType));
+        return ApiResults.toIoCompletable(service.trackTemplate(subTemplateId, token, "template_mart_download", clickType));
     }
 
 }

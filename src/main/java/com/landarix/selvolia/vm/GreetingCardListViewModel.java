@@ -31,11 +31,11 @@ public class GreetingCardListViewModel extends BaseViewModel {
   }
 
   public void deleteCard(int position) {
-    // cards is null until loadCards succeeds. The local list is not changed here; the removal is
-    // only sent through removeApi.
+    // cards is null until loadCards succeeds. The local list is not changed here; the card's use is
+    // only counted through removeApi, with the printer model.
     GreetingCard card = cards.get(position);
     String modelName = PrinterPreferences.getCurrentModel();
-    removeApi.removeTemplate(card.groupId, card.id, modelName)
+    removeApi.trackTemplateClick(card.groupId, card.id, modelName)
         .subscribe(new EmptyTask(0), new IgnoreErrorConsumer(0));
   }
 

@@ -18,7 +18,7 @@ import java.util.List;
 
 import printer.sdk.PrinterPreferences;
 
-import remote.GroupApi;
+import template.mart.TemplateGroupRepository;
 import template.mart.BusinessCardTemplates;
 import template.mart.TemplateActionReporter;
 
@@ -26,7 +26,7 @@ import template.mart.TemplateActionReporter;
  * Holds the template group list and the business card templates, and reports template clicks.
  */
 public class TemplateGroupViewModel extends BaseViewModel {
-    public final GroupApi groupApi = new GroupApi();
+    public final TemplateGroupRepository groupApi = new TemplateGroupRepository();
     public final TemplateActionReporter templateApi = new TemplateActionReporter();
     public final MutableLiveData<List<TemplateGroup>> groups = new MutableLiveData<>();
     public final List<BusinessCard> businessCards;
@@ -85,7 +85,7 @@ public class TemplateGroupViewModel extends BaseViewModel {
      * Whichever ends it first stops the callback.
      */
     public void loadGroups(LifecycleOwner owner, Consumer<Boolean> loadedCallback) {
-        compositeDisposable.add(groupApi.fetchGroups()
+        compositeDisposable.add(groupApi.fetchTemplateGroups()
                 .compose(LifecycleObservables.bindSingleUntilDestroy(owner))
                 .subscribe((l) -> this.onGroupsLoaded(loadedCallback, l),
                         (e) -> onLoadFailed(loadedCallback, e)));

@@ -12,6 +12,7 @@ import androidx.lifecycle.SavedStateHandle;
 
 import com.landarix.material.model.entity.NewMaterialGroup;
 import com.landarix.material.model.entity.NewMaterialSubGroup;
+import com.landarix.material.search.vm.MaterialSearchHistoryViewModel;
 
 import org.junit.After;
 import org.junit.Before;
@@ -26,11 +27,12 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
+import androidx.lifecycle.X_2;
 import app.auth.ApiTestSupport;
 import com.landarix.phomemo.R;
 import stubs.api.ApiServer;
 
-/** The material square's data as its tab pages load it: the server's tabs, then a tab's series rows with their materials. */
+/** The material square's data as its pages load it: the server's tabs, a tab's series rows with their materials, search history and hot words. */
 @RunWith(RobolectricTestRunner.class)
 public class MaterialSquareTest {
 
@@ -80,5 +82,16 @@ public class MaterialSquareTest {
         assertEquals(List.of("Cats", "Flowers"), series);
         assertFalse(tab.getSubGroups().get(0).materialList.isEmpty());
         assertFalse(tab.hasNextPage());
+
+        // Search: the history keeps the latest query first, once, across screens; hot words come from the server.
+        MaterialSearchHistoryViewModel search = new MaterialSearchHistoryViewModel(new X_2(new SavedStateHandle()));
+        search.initRepository();
+        search.addSearchHistory("cat");
+        search.addSearchHistory("dog");
+        search.addSearchHistory("cat");
+        assertEquals(List.of("cat", "dog"), new MaterialSearchHistoryViewModel(new X_2(new SavedStateHandle())).loadSearchHistory());
+        search.loadHotSearches(host);
+        waitFor(() -> search.getHotSearches().getValue() != null);
+        assertEquals(2, search.getHotSearches().getValue().size());
     }
 }

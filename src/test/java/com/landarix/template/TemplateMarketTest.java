@@ -1,0 +1,74 @@
+package com.landarix.template;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.SavedStateHandle;
+
+import com.landarix.template.model.entity.TemplateGroup;
+import com.landarix.template.vm.TemplateGroupViewModel;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import app.auth.ApiTestSupport;
+import com.landarix.phomemo.R;
+import stubs.api.ApiServer;
+
+/** The template market as its list page loads it: the server's template groups beside the built-in business cards. */
+@RunWith(RobolectricTestRunner.class)
+public class TemplateMarketTest {
+
+    private ApiServer server;
+    private AppCompatActivity host;
+
+    @Before
+    public void setUp() {
+        server = ApiServer.start();
+        ApiTestSupport.pointApiAt(server);
+        ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class);
+        controller.get().setTheme(R.style.AppTheme);
+        host = controller.setup().get();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private static void waitFor(BooleanSupplier done) {
+        long end = System.nanoTime() + TimeUnit.SECONDS.toNanos(30);
+        while (!done.getAsBoolean() && System.nanoTime() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    @Test
+    public void serverGroupsAndBuiltInBusinessCards() {
+        TemplateGroupViewModel market = new TemplateGroupViewModel(new SavedStateHandle());
+        assertEquals(3, market.getBusinessCards().size());
+
+        Boolean[] loaded = new Boolean[1];
+        market.loadGroups(host, ok -> loaded[0] = ok);
+        waitFor(() -> loaded[0] != null);
+        assertTrue(loaded[0]);
+        assertEquals(2, market.getGroupList().size());
+        TemplateGroup greetings = market.getGroupAt(1);
+        assertEquals(Integer.valueOf(TemplateGroup.TYPE_GREETING_CARD), greetings.type);
+        assertEquals("gc1", greetings.templateList.get(0).id);
+        assertEquals(30, greetings.templateList.get(0).editBound.height);
+    }
+}
