@@ -1,17 +1,12 @@
 package rules;
 
-import app.printer3.PrinterManager;
-
+import printer.sdk.ModelWhitelist;
 import printer3.BasePrinter;
 
-/** Whether a model name, or a printer's model, is one the app has a model entry for. */
-public final class ModelRules {
-
-    private ModelRules() {
-    }
-
+/** Whether a model, or a printer's model, is one the app supports (the model whitelist). */
+public class ModelRules {
     public static boolean matchesModel(String model) {
-        return model != null && PrinterManager.getModelEntity(model) != null;
+        return model != null && new ModelWhitelist().isInWhitelist(model);
     }
 
     public static boolean matchesPrinter(BasePrinter printer) {
