@@ -44,8 +44,8 @@ public class BannerCharAdapter extends RecyclerView.Adapter<BindingViewHolder<Ba
 
     @Override
     public void onBindViewHolder(@N_2 BindingViewHolder<BannerTextItemBinding> viewHolder, int i) {
-        viewHolder.binding.textView.setText(chars[i]);
-        viewHolder.binding.textView.setOrientation(orientation);
+        viewHolder.binding.text.setText(chars[i]);
+        viewHolder.binding.text.setOrientation(orientation);
     }
 
     @N_2

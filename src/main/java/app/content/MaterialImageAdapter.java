@@ -21,7 +21,7 @@ public class MaterialImageAdapter extends SelectableImageAdapter {
     public final List<ContentMaterial> materials;
 
     public MaterialImageAdapter(@N_2 List<ContentMaterial> materials) {
-        super(0);
+        super();
         this.materials = materials;
     }
 

@@ -49,7 +49,7 @@ public class MaterialAdapter extends MaterialLoadMoreAdapter<BindingViewHolder<M
 
     @Override
     public void bindItem(@NonNull BindingViewHolder<MaterialItemBinding> holder, int position) {
-        ImageView imageView = holder.binding.squareImageCopy;
+        ImageView imageView = holder.binding.squareImage;
         // The thumbnail is requested at full screen width.
         String url = ImageUrlUtils.getThumbnailUrl(materials.get(position).url, SystemBarUtils.getScreenWidth());
         // CENTER_INSIDE fits the placeholder; the callback switches to CENTER_CROP when the flag

@@ -119,9 +119,9 @@ public class MaterialGroupMoreAdapter extends RecyclerView.Adapter<BindingViewHo
         Context context = holder.binding.rootView.getContext();
         // 更新选中状态
         if(selectedPosition==position)  {
-            holder.binding.contentLayout.setBackground(context.getDrawable(R.drawable.material_group_item_selected_bg));
+            holder.binding.constraintLayout.setBackground(context.getDrawable(R.drawable.material_group_item_selected_bg));
         } else {
-            holder.binding.contentLayout.setBackground(context.getDrawable(R.drawable.material_group_item_normal_bg));
+            holder.binding.constraintLayout.setBackground(context.getDrawable(R.drawable.material_group_item_normal_bg));
         }
         // 将索引取值后 设置对应背景资源
         image.setBackgroundResource(ResourceCycler.pickResource(position));

@@ -66,7 +66,7 @@ public class MaterialLabelAdapter extends RecyclerView.Adapter<BindingViewHolder
         if (label == null || TextUtils.isEmpty(label.name)) {
             return;
         }
-        holder.binding.materialTextView.setText(label.name);
+        holder.binding.epTitle.setText(label.name);
     }
 
     @NonNull

@@ -30,7 +30,7 @@ public class SearchHistoryAdapter extends RecyclerView.Adapter<BindingViewHolder
 
     @Override
     public void onBindViewHolder(@NonNull BindingViewHolder<MaterialSearchHistoryItemBinding> holder, int position) {
-        holder.binding.materialTextView.setText(histories.get(position));
+        holder.binding.itemTitle.setText(histories.get(position));
     }
 
     @SensorsDataInstrumented
@@ -62,7 +62,7 @@ public class SearchHistoryAdapter extends RecyclerView.Adapter<BindingViewHolder
     public BindingViewHolder<MaterialSearchHistoryItemBinding> onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         BindingViewHolder<MaterialSearchHistoryItemBinding> holder = BindingViewHolder.create(parent, MaterialSearchHistoryItemBinding.class);
         holder.itemView.setOnClickListener(v -> onItemClick(holder, v));
-        holder.binding.imageView.setOnClickListener(v -> onDeleteClick(holder, v));
+        holder.binding.iconDelete.setOnClickListener(v -> onDeleteClick(holder, v));
         return holder;
     }
 

@@ -169,11 +169,11 @@ public class TattooMaterialAdapter extends RecyclerView.Adapter<BindingViewHolde
         int pos = holder.getBindingAdapterPosition();
         
         if (materials != null && pos >= 0 && pos < materials.size()) {
-            ImageView squareImage = holder.binding.squareImage;
+            ImageView squareImage = holder.binding.squareImageView;
             TattooMaterial material = materials.get(pos);
             // The VIP badge shows only for VIP materials; GONE takes no layout space, unlike
             // INVISIBLE.
-            holder.binding.imageView.setVisibility(material.getVIPMaterial() ? View.VISIBLE : View.GONE);
+            holder.binding.deleteImageView.setVisibility(material.getVIPMaterial() ? View.VISIBLE : View.GONE);
             // The thumbnail is sized to the full screen width, not the cell width.
             String url = ImageUrlUtils.getThumbnailUrl(material.url, SystemBarUtils.getScreenWidth());
             // Set on every bind because a recycled view may still carry FIT_CENTER from its

@@ -87,7 +87,7 @@ public class TattooMaterialAdapter2 extends RecyclerView.Adapter<BindingViewHold
 
     @Override
     public void onBindViewHolder(@NonNull BindingViewHolder<TattooMaterialItemBinding> holder, int position) {
-        ImageView imageView = holder.binding.squareImage;
+        ImageView imageView = holder.binding.rootImage;
 
         TattooMaterial material = materials.get(position);
         // The thumbnail is requested at the screen width.

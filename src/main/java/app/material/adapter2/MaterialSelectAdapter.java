@@ -60,7 +60,7 @@ public class MaterialSelectAdapter extends RecyclerView.Adapter<BindingViewHolde
     ImageView iv = holder.binding.image;
     // CENTER_INSIDE suits the placeholder and switches to FIT_CENTER only after a successful load.
     iv.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
-    ImageLoader.loadImage(imageUrl, iv,
+    ImageLoader.loadBitmapWithListener(imageUrl, iv,
         AnimResources.Images.placeholder, 0,
         ok -> {
           selected[position] = ok;

@@ -42,7 +42,7 @@ public class MaterialTypeAdapter extends ClickableAdapter<BindingViewHolder<Mate
   public void onBindViewHolder(@NonNull BindingViewHolder<MaterialTypeItemBinding> holder, int position) {
     super.onBindViewHolder(holder, position);
     MaterialType type = materialTypes.get(position);
-    holder.binding.typeName.setText(type.name);
+    holder.binding.textView.setText(type.name);
     holder.itemView.setSelected(selectedTypes.contains(type));
   }
 

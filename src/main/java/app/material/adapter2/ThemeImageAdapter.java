@@ -19,7 +19,7 @@ public class ThemeImageAdapter extends SelectableImageAdapter {
   public final List<Material> materials;
 
   public ThemeImageAdapter(@NonNull List<Material> materials) {
-    super(0);
+    super();
     this.materials = materials;
   }
 
@@ -36,7 +36,7 @@ public class ThemeImageAdapter extends SelectableImageAdapter {
     iv.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
 
     String imageUrl = materials.get(position).url;
-    ImageLoader.displayImage(
+    ImageLoader.loadBitmapWithListener(
         imageUrl, iv,
         AnimResources.Images.placeholder, 0,
         ok -> {

@@ -1,10 +1,12 @@
 package app.textstyle.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -27,6 +29,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import app.auth.ApiTestSupport;
+import com.landarix.basiclib.util.SpUtils;
 import com.landarix.phomemo.R;
 import stubs.api.ApiServer;
 import com.landarix.textstyle.domain.enums.Align;
@@ -108,5 +111,19 @@ public class FontPanelTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(home.getCurrentStyleLive().getValue().bold);
         assertEquals(Align.RIGHT, home.getCurrentStyleLive().getValue().alignment);
+    }
+
+    @Test
+    public void aVipTypefaceLastUsedKeepsTheEditorSecureUntilTheUserIsAMember() {
+        SpUtils.put("Typeface", "lastIsVip", Boolean.TRUE);
+        home.loadVipStyle(false);
+        home.applySecureFlag(host.getWindow());
+        assertTrue(home.isSecureWindow());
+        assertTrue((host.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_SECURE) != 0);
+
+        home.loadVipStyle(true);
+        home.applySecureFlag(host.getWindow());
+        assertFalse(home.isSecureWindow());
+        assertEquals(0, host.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_SECURE);
     }
 }
