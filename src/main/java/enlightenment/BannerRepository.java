@@ -45,7 +45,7 @@ public class BannerRepository {
     // 异步获取 BannerAdvert 列表
     public Single<List<BannerAdvert>> getBanners() {
         return ApiResults
-                .handleResult(this.api.getBannerList()) // 统一处理接口结果
+                .toResultSingle(this.api.getBannerList()) // 统一处理接口结果
                 .map(new ResultListMapper(0)); // 映射为 BannerAdvert 列表（为空时返回空列表）
     }
 

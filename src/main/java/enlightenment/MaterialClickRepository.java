@@ -22,7 +22,7 @@ public class MaterialClickRepository {
         // All three record methods pass 0 and an event name to countMaterialNumber. Only the event
         // name and the photo ids differ.
         MaterialApi api = this.api;
-        return ApiResults.handleEmptyResult(
+        return ApiResults.toIoCompletable(
                 api.countMaterialNumber(0, materialId, null, "pre_edu_material_click", interfaceEnum));
     }
 
@@ -33,7 +33,7 @@ public class MaterialClickRepository {
 
         MaterialApi api = this.api;
         // 调用API方法记录点击
-        return ApiResults.handleEmptyResult(
+        return ApiResults.toIoCompletable(
                 api.countMaterialNumber(0, materialId, commaSeparatedPhotoIds, "pre_edu_material_photo_click", interfaceEnum));
     }
 
@@ -44,7 +44,7 @@ public class MaterialClickRepository {
 
         MaterialApi api = this.api;
         // 调用API方法记录打印
-        return ApiResults.handleEmptyResult(
+        return ApiResults.toIoCompletable(
                 api.countMaterialNumber(0, materialId, commaSeparatedPhotoIds, "pre_edu_material_photo_print", interfaceEnum));
     }
 }

@@ -109,13 +109,13 @@ public class MaterialRepository {
     public Completable fetchMaterialsByIds(List<String> idList) {
         // A null list is sent as "". ["1","2"] is sent as "1,2".
         String ids = idList == null ? "" : TextUtils.join(",", idList);
-        return ApiResults.handleEmptyResult(this.api.deleteCollect(ids));
+        return ApiResults.toIoCompletable(this.api.deleteCollect(ids));
     }
 
     // 以组ID调用 addCollect 接口
     public Completable fetchMaterialsByGroup(String groupId) {
         // groupId is passed through unchanged, even when it is null or empty.
-        return ApiResults.handleEmptyResult(this.api.addCollect(groupId));
+        return ApiResults.toIoCompletable(this.api.addCollect(groupId));
     }
 
     // 根据条件筛选素材
@@ -125,14 +125,14 @@ public class MaterialRepository {
         String ids = idList == null ? "" : TextUtils.join(",", idList);
         String criteria = criteriaList != null ? TextUtils.join(",", criteriaList) : "";
         return ApiResults
-                .handleResult(this.api.getFilteredMaterials(ids, criteria)) // 统一处理接口结果
+                .toResultSingle(this.api.getFilteredMaterials(ids, criteria)) // 统一处理接口结果
                 .map(new FiltrateResultMapper(0));
     }
 
     // 获取素材组列表
     public Single<List<MaterialGroup>> getMaterialGroups() {
         Single groups = ApiResults
-                .handleResult(this.api.getCollectList()) // 统一处理接口结果
+                .toResultSingle(this.api.getCollectList()) // 统一处理接口结果
                 .map(new MaterialGroupListMapper(0));
         return groups;
     }
@@ -141,21 +141,21 @@ public class MaterialRepository {
     // 获取筛选条件
     public Single<FiltrateCriteria> getFiltrateCriteria() {
         return ApiResults
-                .handleResult(this.api.getFilterCriteria()) // 统一处理接口结果
+                .toResultSingle(this.api.getFilterCriteria()) // 统一处理接口结果
                 .map(new FiltrateCriteriaMapper(0));
     }
 
     // 获取素材组详情
     public Single<MaterialGroupDetailDto> getMaterialGroupDetail(String groupId) {
         return ApiResults
-                .handleResult(this.api.getMaterialDetails(groupId)) // 统一处理接口结果
+                .toResultSingle(this.api.getMaterialDetails(groupId)) // 统一处理接口结果
                 .map(new MaterialGroupDetailMapper(0));
     }
 
     // 获取素材页面
     public Single<PageResult<List<MaterialGroup>>> getPagedMaterialGroups(int pageNumber) {
         Single page = ApiResults
-                .handlePageResult(this.api.getMaterialPage(pageNumber)) // 统一处理分页接口结果
+                .toPageResultSingle(this.api.getMaterialPage(pageNumber)) // 统一处理分页接口结果
                 .map(new PageResultMapper(0));
         return page;
     }
