@@ -64,11 +64,11 @@ public class ApiRepository {
 
     public Single<Integer> fetchCount() {
         // After handleResult, the mapper casts the Result data to Integer.
-        return ApiResults.handleResult(this.api.fetchCount()).map(new IntegerResultMapper(0));
+        return ApiResults.handleResult(this.api.getChangeUserNameCount()).map(new IntegerResultMapper(0));
     }
 
     public Single<User> fetchUser() {
-        return ApiResults.handleResult(this.api.fetchUser()).map(new UserResultMapper(0));
+        return ApiResults.handleResult(this.api.getUserInfo()).map(new UserResultMapper(0));
     }
 
     public Single<String> uploadFile(String str) {
@@ -80,17 +80,17 @@ public class ApiRepository {
         RequestBody create = RequestBody.create(MediaType.parse("multipart/form-data"), file);
         // The form part is always named "file" and carries the file's own name.
         builder.addFormDataPart("file", file.getName(), create);
-        return ApiResults.handleResult(this.api.uploadFile(builder.build())).map(new StringResultMapper(0));
+        return ApiResults.handleResult(this.api.modifyAvatar(builder.build())).map(new StringResultMapper(0));
     }
 
     public Single<QuinResult<Boolean>> checkAccount(String str, String str2) {
         // Unlike the calls above, this skips handleResult and returns the raw QuinResult to the
         // caller.
-        return this.api.checkAccount(str, str2).subscribeOn(Schedulers.io()).doOnError(new IgnoreErrorConsumer(0));
+        return this.api.modifyPassword(str, str2).subscribeOn(Schedulers.io()).doOnError(new IgnoreErrorConsumer(0));
     }
 
     public Single<QuinResult<Boolean>> checkAccountByKey(String str) {
         // This takes the same path as checkAccount, with a single key in place of two arguments.
-        return this.api.checkAccountByKey(str).subscribeOn(Schedulers.io()).doOnError(new IgnoreErrorConsumer(0));
+        return this.api.modifyUserName(str).subscribeOn(Schedulers.io()).doOnError(new IgnoreErrorConsumer(0));
     }
 }
