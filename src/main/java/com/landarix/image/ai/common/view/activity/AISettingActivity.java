@@ -122,7 +122,7 @@ public class AISettingActivity extends BaseActivity<AiSettingActivityBinding> im
 
     private void initViews() {
         SystemBarUtils.setStatusBarColor(this, Color.TRANSPARENT);
-        SystemBarUtils.setImmersive(this);
+        SystemBarUtils.setLayoutFullScreen(this);
         SystemBarUtils.setLightStatusBar(this);
         SystemBarUtils.setNavigationBar(this);
         if (isIti) {
