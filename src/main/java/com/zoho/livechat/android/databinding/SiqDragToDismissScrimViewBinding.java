@@ -28,7 +28,7 @@ public final class SiqDragToDismissScrimViewBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public View C() {
+  public View getRoot() {
     return scrimView;
   }
 

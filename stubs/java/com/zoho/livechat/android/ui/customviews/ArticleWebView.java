@@ -1,0 +1,16 @@
+// Stand-in for a view of the live-chat SDK (vendor SDK, not served by any registry): the layouts and bindings name it.
+package com.zoho.livechat.android.ui.customviews;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.webkit.WebView;
+
+public class ArticleWebView extends WebView {
+    public ArticleWebView(Context context) {
+        super(context);
+    }
+
+    public ArticleWebView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}
