@@ -12,8 +12,8 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.zoho.livechat.android.R.LayoutIds;
-import com.zoho.livechat.android.R.ViewIds;
+import com.zoho.livechat.android.ResourceIds.LayoutIds;
+import com.zoho.livechat.android.ResourceIds.ViewIds;
 import com.zoho.livechat.android.ui.customviews.ArticleWebView;
 
 import annotation.NonNull;

@@ -14,8 +14,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.zoho.livechat.android.R.LayoutIds;
-import com.zoho.livechat.android.R.ViewIds;
+import com.zoho.livechat.android.ResourceIds.LayoutIds;
+import com.zoho.livechat.android.ResourceIds.ViewIds;
 
 import annotation.NonNull;
 import annotation.Nullable;
