@@ -50,7 +50,7 @@ public class RecordRepository {
             recordStore.insertRecord(record);
             emitter.onComplete();
 
-        }).P(error -> {
+        }).doOnError(error -> {
 
             // Cleanup runs whichever step failed, so the row or the image may not exist yet when
             // it is deleted.

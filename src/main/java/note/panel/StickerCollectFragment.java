@@ -70,10 +70,10 @@ public class StickerCollectFragment extends BaseBindingFragment<NoteStickerColle
 
     @SuppressLint("NotifyDataSetChanged")
     private void observeData() {
-        panelViewModel.getCollectSeriesLiveData().k(getViewLifecycleOwner(),
+        panelViewModel.getCollectSeriesLiveData().observe(getViewLifecycleOwner(),
                 series -> onSerialsChanged(series));
 
-        panelViewModel.getSingleMaterialsLiveData().k(getViewLifecycleOwner(),
+        panelViewModel.getSingleMaterialsLiveData().observe(getViewLifecycleOwner(),
                 materials -> onSecondaryChanged(materials));
     }
 

@@ -100,7 +100,7 @@ public class StickerSeriesFragment extends BaseBindingFragment<NoteStickerSeries
     }
 
     private void observeMaterials() {
-        materialPanelViewModel.getCollectSeriesLiveData().k(getViewLifecycleOwner(),
+        materialPanelViewModel.getCollectSeriesLiveData().observe(getViewLifecycleOwner(),
                 (series) -> onMaterialsLoaded(series));
     }
 

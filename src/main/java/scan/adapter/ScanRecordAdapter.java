@@ -105,7 +105,7 @@ public class ScanRecordAdapter extends ClickableAdapter<BindingViewHolder<ScanRe
         String createTime = dateFormat.format(new Date(record.createTime));
         binding.tvCreateData.setText(createTime);
 
-        ImageLoader.loadImage(record.imagePath, binding.ivImage);
+        ImageLoader.load(record.imagePath, binding.ivImage);
 
         updateGroupName(holder, position);
         updateSelectState(holder, position);

@@ -36,7 +36,7 @@ public class EnhanceGuideDialog extends BaseDialogFragment<WideMellaTorEnhanceGu
         void onCancel();
     }
 
-    public static EnhanceGuideDialog show(FragmentManager fragmentManager, String tag) {
+    public static EnhanceGuideDialog showGuide(FragmentManager fragmentManager, String tag) {
         EnhanceGuideDialog dialog = (EnhanceGuideDialog) NullFallback.firstNonNull(fragmentManager.findFragmentByTag(tag), new EnhanceGuideDialog());
         dialog.g1(fragmentManager, tag);
 

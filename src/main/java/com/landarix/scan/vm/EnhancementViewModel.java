@@ -80,7 +80,7 @@ public class EnhancementViewModel extends BaseViewModel {
         // Binarization runs only on a live, non-empty bitmap; otherwise the unbinarized result is
         // returned.
         if (!result.isRecycled() && result.getHeight() > 0 && result.getWidth() > 0) {
-            result = XNvUtil.binarizeSauvola(result, false);
+            result = XNvUtil.binarizeSauvolaMrin(result, false);
         }
         return result;
     }
@@ -94,7 +94,7 @@ public class EnhancementViewModel extends BaseViewModel {
     public void checkEnhanced(LifecycleOwner lifecycleOwner, Consumer<Boolean> listener) {
         // The import finishes before the group check runs; any error reports false.
         compositeDisposable.add(brightnessRequest.importAsync()
-                .andThen(eraseRequest.checkGroupsExist())
+                .andThen(eraseRequest.hasAnyGroup())
                 .compose(LifecycleObservables.bindSingleUntilDestroy(lifecycleOwner))
                 .subscribe(listener::accept, t -> { listener.accept(false); }));
     }

@@ -55,7 +55,7 @@ public class GroupSettingViewModel extends BaseViewModel {
 
     public void removeSelectedGroups(LifecycleOwner owner, Consumer<List<Integer>> listener) {
         // On error nothing local changes and the listener gets null.
-        removeRequest.saveGroups(selectedGroups)
+        removeRequest.insertGroups(selectedGroups)
                 .compose(LifecycleObservables.bindSingleUntilDestroy(owner))
                 .subscribe(() -> {
                     // Indices are taken before removeAll, since indexOf would return -1

@@ -31,8 +31,8 @@ public class ScanCropViewModel extends BaseViewModel {
      * The listener gets the decoded bitmap, or null if decoding fails.
      */
     public void loadImageAsync(LifecycleOwner lifecycleOwner, Consumer<Bitmap> listener) {
-        LifecycleOwnerBinder.bind(lifecycleOwner, Single.fromCallable(this::loadImage), listener)
-                .subscribe(listener::accept, t -> {
+        LifecycleOwnerBinder.bindLifecycleOwner(lifecycleOwner, Single.fromCallable(this::loadImage), listener)
+                .subscribe(bitmap -> listener.accept((Bitmap) bitmap), t -> {
                     listener.accept(null);
                 });
     }
@@ -43,7 +43,7 @@ public class ScanCropViewModel extends BaseViewModel {
     }
 
     public void cropImageAsync(LifecycleOwner lifecycleOwner, CropImageView cropImageView, Consumer<Bitmap> listener) {
-        LifecycleOwnerBinder.bind(lifecycleOwner, Single.fromCallable(() -> {
+        LifecycleOwnerBinder.bindLifecycleOwner(lifecycleOwner, Single.fromCallable(() -> {
             Bitmap bitmap = cropImageView.getCroppedImage();
             // scale down images larger than the maximum size on either side
             int maxTextureSize = SystemBarUtils.getScreenHeight();
@@ -54,7 +54,7 @@ public class ScanCropViewModel extends BaseViewModel {
             }
             return bitmap;
         }), listener)
-                .subscribe(listener::accept, t -> {
+                .subscribe(bitmap -> listener.accept((Bitmap) bitmap), t -> {
                     // Failure during cropping or scaling delivers null.
                     listener.accept(null);
                 });

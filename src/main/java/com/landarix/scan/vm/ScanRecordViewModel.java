@@ -60,7 +60,7 @@ public class ScanRecordViewModel extends BaseViewModel {
     public Set<Record> getSelectedRecords() { return selectedRecords; }
 
     public void checkRecordsExist(LifecycleOwner lifecycleOwner, Consumer<Boolean> listener) {
-        loadRequest.checkGroupsExist()
+        loadRequest.hasAnyGroup()
                 .compose(LifecycleObservables.bindSingleUntilDestroy(lifecycleOwner))
                 .subscribe(listener::accept, t -> { listener.accept(false); });
     }
@@ -152,7 +152,7 @@ public class ScanRecordViewModel extends BaseViewModel {
     public void deleteSelectedRecords(LifecycleOwner lifecycleOwner, Consumer<List<Integer>> listener) {
         // Local state changes only after the store call completes; on error nothing changes and
         // the listener gets null.
-        recordRequest.saveRecords(selectedRecords)
+        recordRequest.deleteRecords(selectedRecords)
                 .compose(LifecycleObservables.bindSingleUntilDestroy(lifecycleOwner))
                 .subscribe(() -> {
                     // Indices are taken before removeAll, since indexOf would return -1

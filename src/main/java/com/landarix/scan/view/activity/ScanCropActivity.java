@@ -144,7 +144,7 @@ public class ScanCropActivity
         if ( bitmap != null ) {
             // Stored before setResult and finish, so the caller can read it back with the same key
             // once the result arrives.
-            BitmapManager.put( EXTRA_RESULT_BITMAP, bitmap );
+            BitmapManager.putBitmap( EXTRA_RESULT_BITMAP, bitmap );
             setResult( Activity.RESULT_OK );
             finish();
         }
@@ -201,17 +201,17 @@ public class ScanCropActivity
 
         @Override
         @N_2
-        public Intent a( @N_2 Context context, String filePath ) {
+        public Intent createIntent( @N_2 Context context, String filePath ) {
             // The path goes under EXTRA_PATH, the same key initParams reads.
             return IntentFactory.newIntent( context, ScanCropActivity.class, EXTRA_PATH, filePath );
         }
 
         @Override
-        public Bitmap c( int resultCode, @P_2 Intent intent ) {
+        public Bitmap parseResult( int resultCode, @P_2 Intent intent ) {
             // Any other code, including the cancel from a back press, returns null without
             // touching BitmapManager.
             if ( resultCode == Activity.RESULT_OK ) {
-                return BitmapManager.get( EXTRA_RESULT_BITMAP );
+                return BitmapManager.getBitmap( EXTRA_RESULT_BITMAP );
             }
             else {
                 return null;

@@ -208,7 +208,7 @@ public class WideMellaTorHomeActivity extends BaseAutoCameraActivity<WideMellaTo
             }
         } else {
             if (!imageGuideShown) {
-                EnhanceGuideDialog dialog = EnhanceGuideDialog.show(getSupportFragmentManager(), "mMellaTorImageGuideDialog");
+                EnhanceGuideDialog dialog = EnhanceGuideDialog.showGuide(getSupportFragmentManager(), "mMellaTorImageGuideDialog");
                 dialog.setTitleText(getString(R.string.wide_home_image_guide_title2));
                 dialog.setContentText(getString(R.string.wide_home_image_guide_content2));
                 dialog.setAnimGuideRes(R.raw.wide_smart_image_guide);
