@@ -61,7 +61,7 @@ public class UploadHintPopupWindow extends BubblePopupWindow {
         binding.button.setBackgroundTintList(primary);
         binding.button.setTextColor(onPrimary);
         binding.button.setOnClickListener(this::onActionClicked);
-        return binding.rootLayout;
+        return binding.getRoot();
     }
 
     @SensorsDataInstrumented

@@ -14,7 +14,7 @@ public final class DocumentGroupConsumer implements Consumer {
 
     @Override
     public final void accept(Object obj) {
-        DocGroupViewModel.deleteDocumentFile((Document) obj);
+        DocGroupViewModel.deleteDocumentFileQuietly((Document) obj);
     }
 
     public DocumentGroupConsumer(int i) {

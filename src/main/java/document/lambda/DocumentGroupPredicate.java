@@ -15,7 +15,7 @@ public final class DocumentGroupPredicate implements Predicate {
 
     @Override
     public final boolean test(Object obj) {
-        return DocGroupViewModel.shouldIncludeDocument((Document) obj);
+        return DocGroupViewModel.isNotExcel((Document) obj);
     }
 
     public DocumentGroupPredicate(int i) {

@@ -400,7 +400,7 @@ public class DocGroupViewModel extends BaseViewModel
         return u.type == type;
     }
 
-    private static boolean isNotExcel(Document u)
+    public static boolean isNotExcel(Document u)
     {
         return u.type != Document.Type.EXCEL;
     }
@@ -409,7 +409,7 @@ public class DocGroupViewModel extends BaseViewModel
      * The result of delete is ignored. The media scan lets the system index notice that the path
      * is gone.
      */
-    private static void deleteDocumentFileQuietly(Document document)
+    public static void deleteDocumentFileQuietly(Document document)
     {
         new File(document.path).delete();
         MediaScannerConnection.scanFile(

@@ -91,7 +91,7 @@ public class ExcelResolveActivity extends OnlineResolveActivity {
         // A cached result skips both download and decode. It opens 500 ms later, and the timeout
         // timer keeps running until then.
         if (cacheFile.exists()) {
-            binding.rootLayout.postDelayed(() -> onFileReady(cacheFile), 500);
+            binding.getRoot().postDelayed(() -> onFileReady(cacheFile), 500);
         } else {
             viewModel.convertToBase64(this, this::onDownloadResult);
         }

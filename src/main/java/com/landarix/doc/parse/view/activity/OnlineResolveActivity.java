@@ -179,7 +179,7 @@ public abstract class OnlineResolveActivity
 
     public abstract void startResolve();
 
-    private void onRetryClick() {
+    public void onRetryClick() {
         // The timer is restarted before work resumes, so the fresh attempt is not blocked by
         // timedOut.
         startTimer();

@@ -139,7 +139,7 @@ public class WordResolveActivity extends OnlineResolveActivity {
         File cacheFile = viewModel.getOutputFile();
         // An existing output file skips upload and conversion, and it opens after 500 ms.
         if (cacheFile.exists()) {
-            binding.rootLayout.postDelayed(() -> onFileReady(cacheFile), 500);
+            binding.getRoot().postDelayed(() -> onFileReady(cacheFile), 500);
         } else {
             viewModel.uploadDocument(this, this::onWordResult);
         }
