@@ -70,7 +70,7 @@ public class StickerCollectFragment extends BaseBindingFragment<NoteStickerColle
 
     @SuppressLint("NotifyDataSetChanged")
     private void observeData() {
-        panelViewModel.getCollectSeriesLiveData().k(getViewLifecycleOwner(),
+        panelViewModel.getCollectSeriesLiveData().observe(getViewLifecycleOwner(),
                 series -> onSerialsChanged(series));
 
         panelViewModel.getSingleMaterialsLiveData().observe(getViewLifecycleOwner(),
