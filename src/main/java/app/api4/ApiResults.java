@@ -91,6 +91,12 @@ public class ApiResults {
         return pageResult;
     }
 
+    /** Completes when the server answers success (2000); any other status fails with it. */
+    public static <T> Completable toRequestResult(@NonNull Single<QuinResult<T>> single) {
+        return toResultSingle(single).flatMapCompletable(r -> ((Result) r).code == 0 ? Completable.complete()
+                : Completable.error(new IllegalStateException("status " + ((Result) r).code)));
+    }
+
     public static Completable toIoCompletable(@NonNull Completable requestResult) {
         return requestResult.subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
                 .doOnError(new IgnoreErrorConsumer(0));

@@ -58,7 +58,7 @@ public class BitmapLoader {
      * 异步加载多张缩放后的图片
      */
     @f.a_2("CheckResult")
-    public static void loadBitmapsAsync(androidx.lifecycle.z_2 owner,
+    public static void loadBitmapsAsync(androidx.lifecycle.LifecycleOwner owner,
                                          List<String> localPaths,
                                          Consumer<List<Bitmap>> onSuccess) {
         // Builds the list the same way loadBitmaps does. On failure the error goes to
@@ -87,7 +87,7 @@ public class BitmapLoader {
      * @noinspection Convert2MethodRef
      */
     @f.a_2("CheckResult")
-    public static void loadBitmapAsync(androidx.lifecycle.z_2 owner,
+    public static void loadBitmapAsync(androidx.lifecycle.LifecycleOwner owner,
                                         String localPath,
                                         Consumer<Bitmap> onSuccess) {
         // On failure onSuccess is not called; the error goes to IgnoreErrorConsumer.
@@ -103,7 +103,7 @@ public class BitmapLoader {
      * 异步加载单张图片（打印用）
      */
     @f.a_2("CheckResult")
-    public static void loadBitmapAsyncRemote(androidx.lifecycle.z_2 owner,
+    public static void loadBitmapAsyncRemote(androidx.lifecycle.LifecycleOwner owner,
                                              String localPath,
                                              Consumer<Bitmap> onSuccess) {
         Single.fromCallable(() -> PrintImageUtils.loadForPrint(localPath))

@@ -27,7 +27,7 @@ public class MultipleConcentrationDataSource {
 
     public Single<List<MultipleConcentrationEntity>> fetchConcentrations(String bluetoothName, String materialNumber) {
         // The mapper turns a null data field into an empty list instead of failing the Single.
-        return ApiResults.requestSingle(
+        return ApiResults.toResultSingle(
                 service.listConcentrations(bluetoothName, materialNumber))
                 .map(new MultipleConcentrationMapper(0));
     }
