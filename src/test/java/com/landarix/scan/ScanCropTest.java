@@ -12,6 +12,8 @@ import android.os.Looper;
 
 import com.landarix.scan.view.activity.ScanCropActivity;
 
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -42,6 +44,9 @@ public class ScanCropTest {
     @Test
     public void confirmHandsBackTheCropWindow() throws Exception {
         AppContext.appContext = AppContext.context = RuntimeEnvironment.getApplication();
+        // the screen's own load fails on the JVM (no GPU) after the screen is gone; that late error must not reach
+        // the analytics SDK's crash handler, which ends the process
+        RxJavaPlugins.setErrorHandler(e -> { });
         // the camera's picture, a 400x300 PNG file
         File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "scan.png");
         ImageIO.write(new BufferedImage(400, 300, BufferedImage.TYPE_INT_RGB), "png", file);
