@@ -64,11 +64,11 @@ public class ApiRepository {
 
     public Single<Integer> fetchCount() {
         // After handleResult, the mapper casts the Result data to Integer.
-        return ApiResults.handleResult(this.api.getChangeUserNameCount()).map(new IntegerResultMapper(0));
+        return ApiResults.toResultSingle(this.api.getChangeUserNameCount()).map(new IntegerResultMapper(0));
     }
 
     public Single<User> fetchUser() {
-        return ApiResults.handleResult(this.api.getUserInfo()).map(new UserResultMapper(0));
+        return ApiResults.toResultSingle(this.api.getUserInfo()).map(new UserResultMapper(0));
     }
 
     public Single<String> uploadFile(String str) {
@@ -80,7 +80,7 @@ public class ApiRepository {
         RequestBody create = RequestBody.create(MediaType.parse("multipart/form-data"), file);
         // The form part is always named "file" and carries the file's own name.
         builder.addFormDataPart("file", file.getName(), create);
-        return ApiResults.handleResult(this.api.modifyAvatar(builder.build())).map(new StringResultMapper(0));
+        return ApiResults.toResultSingle(this.api.modifyAvatar(builder.build())).map(new StringResultMapper(0));
     }
 
     public Single<QuinResult<Boolean>> checkAccount(String str, String str2) {

@@ -36,7 +36,7 @@ public class CloseReasonAdapter extends SingleSelectAdapter<BindingViewHolder<Cl
     public void onBindViewHolder(@NonNull BindingViewHolder<CloseReasonItemBinding> holder, int position) {
         super.onBindViewHolder(holder, position);
         holder.binding.reasonText.setText(reasons.get(position).getReason());
-        holder.binding.itemRoot.setSelected(position == selectedPosition);
+        holder.binding.rootView.setSelected(position == selectedPosition);
     }
 
     @NonNull
