@@ -91,6 +91,12 @@ public class ApiResults {
         return pageResult;
     }
 
+    /** Completes when the server answers success (2000); any other status fails with it. */
+    public static <T> Completable toRequestResult(@NonNull Single<QuinResult<T>> single) {
+        return toResultSingle(single).flatMapCompletable(r -> ((Result) r).code == 0 ? Completable.complete()
+                : Completable.error(new IllegalStateException("status " + ((Result) r).code)));
+    }
+
     public static Completable toIoCompletable(@NonNull Completable requestResult) {
         return requestResult.subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
                 .doOnError(new IgnoreErrorConsumer(0));
@@ -136,6 +142,30 @@ public class ApiResults {
 
     public static <T> Single<Result<T>> handle(@NonNull Single<QuinResult<T>> single) {
         return toResultSingle(single);
+    }
+
+    public static <T> Single<Result<T>> fetchResult(@NonNull Single<QuinResult<T>> single) {
+        return toResultSingle(single);
+    }
+
+    public static <T> Single<Result<T>> toSingle(@NonNull Single<QuinResult<T>> single) {
+        return toResultSingle(single);
+    }
+
+    public static Completable toSingle(@NonNull Completable request) {
+        return toIoCompletable(request);
+    }
+
+    public static Completable toCompletable(@NonNull Completable request) {
+        return toIoCompletable(request);
+    }
+
+    public static Completable toRequestResult(@NonNull Completable request) {
+        return toIoCompletable(request);
+    }
+
+    public static Completable handleEmptyResult(@NonNull Completable request) {
+        return toIoCompletable(request);
     }
 
     public static <T> Single<Result<T>> toResultSingle(@NonNull Single<QuinResult<T>> single) {

@@ -70,10 +70,10 @@ public class StickerCollectFragment extends BaseBindingFragment<NoteStickerColle
 
     @SuppressLint("NotifyDataSetChanged")
     private void observeData() {
-        panelViewModel.getCollectSeriesLiveData().k(getViewLifecycleOwner(),
+        panelViewModel.getCollectSeriesLiveData().observe(getViewLifecycleOwner(),
                 series -> onSerialsChanged(series));
 
-        panelViewModel.getSingleMaterialsLiveData().k(getViewLifecycleOwner(),
+        panelViewModel.getSingleMaterialsLiveData().observe(getViewLifecycleOwner(),
                 materials -> onSecondaryChanged(materials));
     }
 
@@ -101,7 +101,7 @@ public class StickerCollectFragment extends BaseBindingFragment<NoteStickerColle
             binding.tlStickerCollectGroup.setVisibility(View.GONE);
             pager.showError();
             if (!NetworkUtil.isConnected()) {
-                NetworkUtil.observeReconnect(this, this::retryLoad);
+                NetworkUtil.runWhenFragmentNetworkAvailable(this, this::retryLoad);
             }
         }
     }
