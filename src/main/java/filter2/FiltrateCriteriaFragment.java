@@ -155,7 +155,7 @@ public class FiltrateCriteriaFragment extends BaseBindingFragment<FiltrateCriter
     @SensorsDataInstrumented
     private void onCancelClick(View view) {
         ClickUtil.onViewClick(view);
-        getParentFragmentManager().u().y(this).s();
+        getParentFragmentManager().beginTransaction().y(this).s();
         // Tracking is recorded after the click has been handled.
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
@@ -217,7 +217,7 @@ public class FiltrateCriteriaFragment extends BaseBindingFragment<FiltrateCriter
             // An automatic retry is registered only when offline. A failure while connected leaves
             // the error page without a retry.
             if (!NetworkUtil.isConnected()) {
-                NetworkUtil.retryOnReconnect(this, this::observeCriteria);
+                NetworkUtil.runWhenFragmentNetworkAvailable(this, this::observeCriteria);
             }
         }
         // Runs after success, empty and error alike.

@@ -39,7 +39,7 @@ public class SmartLoadingDialog extends BaseDialogFragment<SmartLoadingDialogBin
 
     public static SmartLoadingDialog show(FragmentManager fragmentManager, String tag) {
         SmartLoadingDialog dialog =
-                (SmartLoadingDialog) NullFallback.firstNonNull(fragmentManager.s0(tag),
+                (SmartLoadingDialog) NullFallback.firstNonNull(fragmentManager.findFragmentByTag(tag),
                         new SmartLoadingDialog());
         dialog.bindManager(fragmentManager, tag);
         return dialog;
@@ -66,7 +66,7 @@ public class SmartLoadingDialog extends BaseDialogFragment<SmartLoadingDialogBin
     private void bindViews() {
         if (animGuideRes != 0) {
             binding.animView.setAnimation(animGuideRes);
-            binding.animView.G();
+            binding.animView.playAnimation();
         }
         if (!TextUtils.isEmpty(progressText)) {
             if (isPercentFormat(progressText)) {
@@ -101,7 +101,7 @@ public class SmartLoadingDialog extends BaseDialogFragment<SmartLoadingDialogBin
         this.animGuideRes = animGuideRes;
         if (binding != null && animGuideRes != 0) {
             binding.animView.setAnimation(animGuideRes);
-            binding.animView.G();
+            binding.animView.playAnimation();
         }
     }
 

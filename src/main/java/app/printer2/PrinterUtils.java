@@ -26,7 +26,7 @@ import java.util.Optional;
 import m.e0_2;
 import m.v_2;
 
-import paper.PaperFilter;
+import print.paper.NotCustomPaperFilter;
 import paper.policy.PaperManager;
 
 import resource.R;
@@ -727,7 +727,7 @@ public class PrinterUtils {
         BasePrinter printer = PrinterManager.getPrinter();
         Paper.Type type = Paper.Type.SINGLE;
         return printer.getPapers(type) != null
-                && printer.getPapers(type).stream().anyMatch(new PaperFilter(0));
+                && printer.getPapers(type).stream().anyMatch(new NotCustomPaperFilter(0));
     }
 
     /**

@@ -26,7 +26,7 @@ public class AIMessageStore {
     public final AIMessageDao dao;
 
     public AIMessageStore() {
-        dao = WelnoTiaDatabase.getInstance().aiMessageDao();
+        dao = WelnoTiaDatabase.getInstance().getAIMessageDao();
     }
 
     public void clearMessages() {

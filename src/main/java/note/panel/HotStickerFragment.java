@@ -26,7 +26,7 @@ import java.util.List;
 
 import notefile.NoteFiles;
 
-import ui.BaseBindingFragment;
+import ui.fragment.BaseBindingFragment;
 
 /**
  * Sticker panel page for the hot list. Tapping an item downloads its preview if needed, then
@@ -129,7 +129,7 @@ public class HotStickerFragment extends BaseBindingFragment<NoteStickerGroupFrag
                             // A reload on reconnect is only scheduled when the failure happened
                             // while offline.
                             if (!NetworkUtil.isConnected()) {
-                                NetworkUtil.observeReconnect(this, this::reloadDataIfViewReady);
+                                NetworkUtil.runWhenFragmentNetworkAvailable(this, this::reloadDataIfViewReady);
                             }
                         }
                     });

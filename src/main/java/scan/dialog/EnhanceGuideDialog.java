@@ -36,8 +36,8 @@ public class EnhanceGuideDialog extends BaseDialogFragment<WideMellaTorEnhanceGu
         void onCancel();
     }
 
-    public static EnhanceGuideDialog show(FragmentManager fragmentManager, String tag) {
-        EnhanceGuideDialog dialog = (EnhanceGuideDialog) NullFallback.firstNonNull(fragmentManager.s0(tag), new EnhanceGuideDialog());
+    public static EnhanceGuideDialog showGuide(FragmentManager fragmentManager, String tag) {
+        EnhanceGuideDialog dialog = (EnhanceGuideDialog) NullFallback.firstNonNull(fragmentManager.findFragmentByTag(tag), new EnhanceGuideDialog());
         dialog.g1(fragmentManager, tag);
 
         return dialog;
@@ -80,7 +80,7 @@ public class EnhanceGuideDialog extends BaseDialogFragment<WideMellaTorEnhanceGu
         // 0 means no animation resource, and the guide view is left as laid out.
         if(this.animGuideRes != 0){
             binding.animGuideView.setAnimation(this.animGuideRes);
-            binding.animGuideView.G();
+            binding.animGuideView.playAnimation();
         }
 
         binding.tvConfirm.setOnClickListener(this::onConfirmButtonClicked);

@@ -21,13 +21,12 @@ import com.landarix.sensors.model.PageData;
 import com.landarix.yxslib.util.NetworkUtil;
 
 import analytics.SensorsTracker;
-import component.ComponentClickListener;
+import app.badge.ComponentClickListener;
 import app.printer2.PrinterUtils;
 import app.ui.layout.ExposureTracker;
 import app.component.info.ComponentInfo;
-import listener.SimpleComponentClickListener;
 import app.navigation.AdBannerNavigator;
-import page.PageConfig;
+import app.dialog.PageConfig;
 import app.pagecategory.PageCategoryHome;
 import provider.ProviderConfig;
 import app.component2.VisibleRowRefresher;
@@ -58,7 +57,7 @@ public class WelteNoFragment extends BaseHomeFragment<WelteNoFragmentBinding>
      * Forwards component display and click events to the view model for tracking. Jump URLs open
      * through the banner navigator.
      */
-    public final ComponentClickListener componentListener = new SimpleComponentClickListener() {
+    public final ComponentClickListener componentListener = new ComponentClickListener() {
 
         @Override
         public void onItemSelected(ComponentBean<? extends ComponentItemDetail> component, ComponentItemDetail item,
@@ -145,10 +144,10 @@ public class WelteNoFragment extends BaseHomeFragment<WelteNoFragmentBinding>
 
     @SuppressLint("NotifyDataSetChanged")
     private void observeData() {
-        mainViewModel.getFinishLive().k(this.getViewLifecycleOwner(), this::onRefreshData);
+        mainViewModel.getFinishLive().observe(this.getViewLifecycleOwner(), this::onRefreshData);
         mainViewModel.getCurrentModelLive().k(this.getViewLifecycleOwner(), this::onRefreshTrigger);
         AppSession.getInstance().addListener(this::onPageEvent);
-        welteNoViewModel.getItems().k(this.getViewLifecycleOwner(), this::onDataLoaded);
+        welteNoViewModel.getItems().observe(this.getViewLifecycleOwner(), this::onDataLoaded);
     }
 
     public final void onRefreshData(F0_2 value) {

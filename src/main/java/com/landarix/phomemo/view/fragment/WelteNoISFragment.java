@@ -18,7 +18,7 @@ import com.landarix.yxslib.util.NetworkUtil;
 
 import adapter.PlaceholderAdapter;
 
-import base.BaseBindingFragment;
+import ui.fragment.BaseBindingFragment;
 
 import hl.k0_2;
 
@@ -65,7 +65,7 @@ public class WelteNoISFragment extends BaseBindingFragment<IsHomeFragmentBinding
         tattooViewModel.loadStatus.observe(getViewLifecycleOwner(), new k0_2(this, 27));
         // The network watcher is registered only when the device is offline at view creation.
         // Later connectivity loss is not watched here.
-        if (!NetworkUtil.isNetworkAvailable()) {
+        if (!NetworkUtil.isNetworkConnected()) {
             NetworkUtil.observeNetwork(this, new w_2(this, 0));
         }
 

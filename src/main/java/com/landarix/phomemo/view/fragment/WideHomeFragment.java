@@ -12,12 +12,11 @@ import androidx.lifecycle.LifecycleOwner;
 
 import album.picker.AlbumPicker;
 import analytics2.Analytics;
-import component.ComponentListener;
 import app.core.AppContext;
 import app.printer3.PrinterManager;
 import app.ui.layout.ExposureTracker;
 import home.HomeData;
-import listener.ComponentClickListener;
+import app.badge.ComponentClickListener;
 import log.Logger2;
 import app.login.LoginBrowseGuard;
 import app.navigation.AdBannerNavigator;
@@ -75,7 +74,7 @@ public class WideHomeFragment extends BaseHomeFragment<WideHomeFragmentBinding>
     public View.OnScrollChangeListener scrollChangeListener;
     public DefaultPager defaultPager;
     public UIKitPageAdapter pageAdapter;
-    public final ComponentListener componentListener = new ComponentClickListener() {
+    public final ComponentClickListener componentListener = new ComponentClickListener() {
         @Override
         public void openJumpUrl(String nativePage, String extra) {
             // The pair "0" / "8" switches a tab in MainActivity instead of loading a URL. This
@@ -274,7 +273,7 @@ public class WideHomeFragment extends BaseHomeFragment<WideHomeFragmentBinding>
             refreshMainActivityState();
         });
         // 监听 Activity 生命周期，根据连接模式更新界面
-        requireActivity().getLifecycle().c(new DefaultLifecycleObserver() {
+        requireActivity().getLifecycle().addObserver(new DefaultLifecycleObserver() {
             // This observer is on the Activity lifecycle, not the view lifecycle. It can therefore
             // fire while binding is null. It is the only place that sets pageActive to true. It
             // only ever hides the remote print tip and never shows it.
@@ -300,10 +299,10 @@ public class WideHomeFragment extends BaseHomeFragment<WideHomeFragmentBinding>
         firstSearchMachine.getBanners().k(requireActivity(), this::onBannerDataChanged);
 
         // 模块数据更新
-        viewModel.getModules().k(getViewLifecycleOwner(), this::onModulesChanged);
+        viewModel.getModules().observe(getViewLifecycleOwner(), this::onModulesChanged);
 
         // 主页数据更新
-        viewModel.getItems().k(getViewLifecycleOwner(), this::onHomeDataLoaded);
+        viewModel.getItems().observe(getViewLifecycleOwner(), this::onHomeDataLoaded);
 
         // reset scroll
         firstSearchMachine.getResetScrollEvent().k(getViewLifecycleOwner(), this::resetScrollPosition);
@@ -418,7 +417,7 @@ public class WideHomeFragment extends BaseHomeFragment<WideHomeFragmentBinding>
 
         // Null data with a network available shows the error page. Null data without a network, or
         // an empty list, shows the empty page.
-        if (data == null && NetworkUtil.isAvailable()) {
+        if (data == null && NetworkUtil.isNetworkConnected()) {
             defaultPager.showError();
             return;
         }

@@ -6,7 +6,7 @@ import app.sensors.PageDataFactory;
 
 import res.R;
 
-import printicon.PrintIcons;
+import inconsistent.TimeSlotAdapter;
 
 import android.content.ClipData;
 import android.content.ClipboardManager;
@@ -151,7 +151,7 @@ public class MellaTorOcrResultActivity extends BaseActivity<MellaTorOcrResultAct
                 .setRightButtonColor(Color.parseColor("#F33939"))
                 .getDialog();
 
-        binding.printButton.setImageResource(PrintIcons.getPrintIcon());
+        binding.printButton.setImageResource(TimeSlotAdapter.getPrintIcon());
     }
 
     private void bindClickListeners() {
@@ -383,7 +383,7 @@ public class MellaTorOcrResultActivity extends BaseActivity<MellaTorOcrResultAct
         TipViews.show(R.string.copy_success_tip);
     }
 
-    private void handlePrintSelection(androidx.core.util.d_2 pagerState) {
+    private void handlePrintSelection(androidx.core.util.Consumer pagerState) {
         printViewModel.startPrint(this, pagerState);
     }
 
