@@ -3,7 +3,7 @@
 kotlinc or javac reports an error in to the list, until the build compiles (files that fail only because another file
 went out follow in the next round). `--reset` first takes back every listed file that has no '# reason', so the
 list shrinks to what still fails. Run from the project directory; `-o` runs Maven offline."""
-import re, subprocess, sys
+import os, re, subprocess, sys
 
 LIST = 'build-excluded.txt'
 ERR = re.compile(r'(?:\[ERROR\]|e:)\s+(?:file://)?\S*?/target/src/(\S+?\.(?:java|kt))')
@@ -26,7 +26,7 @@ def main():
             print(f'round {round_}: compiles; {len(read())} listed')
             return 0
         bad = sorted({m.group(1) for m in ERR.finditer(out)})
-        own = [f for f in bad if subprocess.run(['test', '-f', 'src/main/java/' + f]).returncode == 0]
+        own = [f for f in bad if os.path.isfile('src/main/java/' + f)]
         if not own:
             print('\n'.join(l for l in out.splitlines() if 'ERROR' in l or l.startswith('e:'))[:6000])
             print(f'round {round_}: errors outside src/main/java ({bad[:10]}): fix them by hand')
