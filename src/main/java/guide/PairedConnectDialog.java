@@ -19,7 +19,7 @@ import analytics2.Analytics;
 import annotation.NonNull;
 import annotation.Nullable;
 
-import com.landarix.basiclib.util.OtherAppLauncher;
+import com.landarix.basiclib.util.AppLauncher;
 import com.landarix.printer.connect.constant.ConnectWay;
 import com.landarix.printer.connect.view.activity.ConnectWayActivity;
 import com.landarix.printer.connect.vm.ConnectViewModel;
@@ -30,7 +30,7 @@ import com.landarix.yxslib.util.ClickUtil;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-import compat.PrinterAppChecker;
+import appcheck.AppChecker;
 
 import app.core.AppContext;
 
@@ -277,9 +277,9 @@ public class PairedConnectDialog extends BottomDialogBase<ConnectPariedDialogBin
         // The Boolean is unboxed here, so the callback must deliver a non-null value.
         if (confirmed) {
             if (printer instanceof TextStyleVariantB) {
-                OtherAppLauncher.openForVariantB(requireContext());
+                AppLauncher.openVariantBApp(requireActivity());
             } else if (printer instanceof TextStyleVariantA) {
-                OtherAppLauncher.openForVariantA(requireContext());
+                AppLauncher.openVariantAApp(requireActivity());
             }
         }
     }
@@ -351,7 +351,7 @@ public class PairedConnectDialog extends BottomDialogBase<ConnectPariedDialogBin
         if (printer == null) return;
         // Printers belonging to another app are redirected to a prompt, and no connect state
         // changes.
-        if (PrinterAppChecker.isOtherAppPrinter(printer)) {
+        if (AppChecker.needsCorrectApp(printer)) {
             showCorrectAppDialog(printer);
             return;
         }

@@ -16,7 +16,7 @@ import annotation.Nullable;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.landarix.basiclib.util.ActivityStack;
-import com.landarix.basiclib.util.ActivityUtils;
+import com.landarix.basiclib.util.ComponentUtils;
 import com.landarix.basiclib.util.SpUtils;
 import com.landarix.printer.databinding.TattooExclusiveIconDialogBinding;
 import com.landarix.sensors.model.AppElementClickEvent;
@@ -112,7 +112,7 @@ public class TattooExclusiveIconDialog extends BaseDialogFragment<TattooExclusiv
         // The config flag and alias switch happen whatever the result; only the restart depends on
         // success.
         ConfigStore.putValue("tattoo_desktop_icon_enabled", true);
-        ActivityUtils.switchLauncherAlias(_activity, "com.landarix.phomemo.SplashActivityTattoo");
+        ComponentUtils.setEnabledComponent(_activity, "com.landarix.phomemo.SplashActivityTattoo");
 
         if (success) {
             restartMainApp();
@@ -158,7 +158,7 @@ public class TattooExclusiveIconDialog extends BaseDialogFragment<TattooExclusiv
         if (dialogShown) {
             return false;
         }
-        return !TextUtils.equals(ActivityUtils.getLauncherAlias(activity), "com.landarix.phomemo.SplashActivityTattoo");
+        return !TextUtils.equals(ComponentUtils.getEnabledComponent(activity), "com.landarix.phomemo.SplashActivityTattoo");
     }
 
     /**

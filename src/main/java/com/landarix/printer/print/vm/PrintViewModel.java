@@ -1102,7 +1102,7 @@ public abstract class PrintViewModel<P> extends BaseViewModel {
 
             compositeDisposable.add(taskFactory.createLabelTask(printData.printBitmap, printData.bitmapList, printData.imageType, presetStyleId,
                     functionName, model, productCode, address, shenceEventId, presetStyleId)
-                    .subscribe(result -> {}, throwable -> Logger.error("collectImage==" + throwable.getMessage())));
+                    .subscribe(() -> {}, throwable -> Logger.error("collectImage==" + throwable.getMessage())));
         }
 
         //A4图片
@@ -1125,7 +1125,7 @@ public abstract class PrintViewModel<P> extends BaseViewModel {
             }
 
             compositeDisposable.add(taskFactory.createMileageTask(mileage, printData.mileageType, model, productCode,
-                    printer.getAddress(), printer.getExtraInfo()).subscribe(result -> {}, throwable -> {}));
+                    printer.getAddress(), printer.getExtraInfo()).subscribe(() -> {}, throwable -> {}));
         }
     }
 
@@ -1760,14 +1760,14 @@ public abstract class PrintViewModel<P> extends BaseViewModel {
 
     public void recordBuriedPoint(LifecycleOwner owner, String buriedPointType, String type, String id) {
         compositeDisposable.add(taskFactory.recordBuriedPoint(owner, buriedPointType, type, id)
-                .subscribe(result -> {}, throwable -> {}));
+                .subscribe(() -> {}, throwable -> {}));
     }
 
     //上传图片
     public final void uploadA4Image(PrintData printData, String model, String productCode) {
         if (!TextUtils.isEmpty(printData.a4ImageType)) {
             compositeDisposable.add(taskFactory.createPrintTask(printData.printBitmapList, printData.bitmapList, printData.a4ImageType, model, productCode)
-                    .subscribe(result -> {}, throwable -> {}));
+                    .subscribe(() -> {}, throwable -> {}));
         }
     }
 

@@ -20,12 +20,12 @@ import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import appcheck.AppMismatchChecker;
+import appcheck.AppChecker;
 
 import bluetooth2.BluetoothPermissionHelper;
 
 import com.talmevia.analytics.DataTrackManager;
-import com.landarix.basiclib.util.AppJumpUtils;
+import com.landarix.basiclib.util.AppLauncher;
 import com.landarix.printer.connect.constant.ConnectWay;
 import com.landarix.printer.connect.model.entity.ConnectResult;
 import com.landarix.printer.connect.view.activity.ConnectWayActivity;
@@ -402,7 +402,7 @@ public class LaunchGuideConnectFragment
         BasePrinter printer = requireGuideViewModel(this).getSelectedPrinter();
 
         // The printer belongs to another app: offer to open that app instead
-        if (AppMismatchChecker.isMismatched(printer)) {
+        if (AppChecker.needsCorrectApp(printer)) {
             showCorrectAppDialog(printer);
             return;
         }
@@ -475,9 +475,9 @@ public class LaunchGuideConnectFragment
     public final void onAppSelected(BasePrinter printer, Boolean useCurrent) {
         if (useCurrent) {
             if (printer instanceof TextStyleVariantB) {
-                AppJumpUtils.jumpToPrintMaster(requireContext());
+                AppLauncher.openVariantBApp(requireActivity());
             } else if (printer instanceof TextStyleVariantA) {
-                AppJumpUtils.jumpToLabelife(requireContext());
+                AppLauncher.openVariantAApp(requireActivity());
             }
         }
     }

@@ -20,7 +20,7 @@ import com.landarix.printer.print.vm.LoadPaperGuideViewModel;
 import com.landarix.printer.print.vm.PrintViewModel;
 import com.landarix.printsdk.util.XNvUtil;
 import com.landarix.yxslib.util.SystemBarUtils;
-import com.landarix.yxslib.util.TextureUtils;
+import com.landarix.yxslib.util.ImageUtils2;
 
 /**
  * Single-bitmap preview: a greyscale copy is shown, scaled to the screen width or to the paper's
@@ -122,7 +122,7 @@ public class ImagePreviewFragment extends PreviewFragment<Bitmap> {
         Bitmap grey = XNvUtil.toGrey(bitmap, Bitmap.Config.ARGB_8888, false);
 
         imageView.setImage(ImageSource.bitmap(grey), state);
-        int maxTextureSize = TextureUtils.getMaxTextureSize();
+        int maxTextureSize = ImageUtils2.getMaxTextureSize();
         // A dimension above the GL maximum texture size cannot be held by a hardware layer, so a
         // software layer is used.
         if (bitmap.getWidth() > maxTextureSize || bitmap.getHeight() > maxTextureSize) {

@@ -1,6 +1,6 @@
 package com.landarix.printer.print.view.fragment;
 
-import activity.ActivityResultHelper;
+import printresult.PrintResultPage;
 import app.image.TipViews;
 import app.sensors.PageDataFactory;
 import app.ui.panel.FragmentStreams;
@@ -74,7 +74,7 @@ public class PrintPreviewFragment extends BasePrintFragment {
                 BitmapManager.putBitmap("args_key_bitmap", viewModel.getFinalPreview().get(0));
             }
             // Continue is dispatched from the launch callback, not directly from this method.
-            ActivityResultHelper.launch(args, () -> {
+            PrintResultPage.open(args, () -> {
                 dispatchContinue();
             });
         }

@@ -1,0 +1,18 @@
+package common;
+
+import app.image.TipViews;
+
+import m.StringRes;
+
+public final class ToastUtils {
+    private ToastUtils() {
+    }
+
+    public static void showToastRes(@StringRes int resId) {
+        TipViews.showTipRes(resId);
+    }
+
+    public static void show(@StringRes int resId) {
+        TipViews.showTipRes(resId);
+    }
+}
