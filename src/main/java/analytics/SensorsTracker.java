@@ -182,7 +182,7 @@ public class SensorsTracker {
                 return label;
             }
             String sizeName = null;
-            Paper.Size paperSize = paper.paperSize;
+            Paper.PaperSize paperSize = paper.paperSize;
             if (paperSize != null && paperSize.name != null) {
                 // Size names use "*" between dimensions, which becomes "x": "40*30" is reported as
                 // "40x30".

@@ -45,7 +45,7 @@ public class ApmInitializer {
         QAPM.setProperty(103, "4.0.0");
         QAPM.setProperty(104, "YOUR_QAPM_APP_ID");
         // Passes null when no user is logged in.
-        QAPM.setProperty(102, LoginUserStore.getLoginUser() != null ? LoginUserStore.getLoginUser().getUserId() : null);
+        QAPM.setProperty(102, LoginUserStore.loadLoginUser() != null ? LoginUserStore.loadLoginUser().getUserId() : null);
         QAPM.setProperty(105, Integer.valueOf(QAPM.LevelOff));
         QAPM.setProperty(106, "https://eu-frankfurt.rumapp.tencentcs.com");
         // Begun only after all the properties above are set.
