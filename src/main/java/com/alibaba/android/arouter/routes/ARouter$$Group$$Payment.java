@@ -3,6 +3,7 @@ package com.alibaba.android.arouter.routes;
 import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
+import com.landarix.payment.view.activity.SubMemberActivity;
 import com.landarix.payment.view.activity.VIPBenefitsActivity;
 
 import java.util.Map;
@@ -13,5 +14,6 @@ public class ARouter$$Group$$Payment implements IRouteGroup {
   @Override
   public void loadInto(Map<String, RouteMeta> atlas) {
     atlas.put("/Payment/VIPBenefits", RouteMeta.build(RouteType.ACTIVITY, VIPBenefitsActivity.class, "/payment/vipbenefits", "payment", null, -1, -2147483648));
+    atlas.put("/Payment/SubMember", RouteMeta.build(RouteType.ACTIVITY, SubMemberActivity.class, "/payment/submember", "payment", null, -1, -2147483648));
   }
 }

@@ -1,0 +1,144 @@
+package com.landarix.phomemo;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.alibaba.android.arouter.facade.enums.RouteType;
+import com.alibaba.android.arouter.facade.model.RouteMeta;
+import com.alibaba.android.arouter.facade.template.IRouteGroup;
+import com.alibaba.android.arouter.facade.template.IRouteRoot;
+import com.landarix.login.view.activity.EmailLoginActivity;
+import com.landarix.login.view.activity.LoginActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Map;
+import java.util.Set;
+import java.util.TreeMap;
+
+import app.login.LoginBrowseGuard;
+import app.login.LoginPrefs;
+import com.landarix.basiclib.util.SpUtils;
+import router.AppRouter;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Route paths through the app's router: the tables PhomemoApplication registers at start, and the login interceptor. */
+@RunWith(RobolectricTestRunner.class)
+public class RouteTablesTest {
+
+    @After
+    public void browseModeOff() {
+        SpUtils.put(LoginPrefs.PREF_NAME, LoginBrowseGuard.LOGIN_BROWSE_ONLY_MODE_KEY, false);
+    }
+
+    private static Intent awaitStarted(Application app) throws InterruptedException {
+        for (int i = 0; i < 200; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent started = shadowOf(app).getNextStartedActivity();
+            if (started != null) {
+                return started;
+            }
+            Thread.sleep(10);
+        }
+        return null;
+    }
+
+    /** Each screen path of the Root tables registered at start, with the activity its group table names. */
+    private static Map<String, Class<?>> registeredScreens(Application app) throws Exception {
+        Set<String> tables = app.getSharedPreferences("SP_AROUTER_CACHE", Application.MODE_PRIVATE)
+                .getStringSet("ROUTER_MAP", new HashSet<>());
+        Map<String, Class<? extends IRouteGroup>> groups = new HashMap<>();
+        for (String table : tables) {
+            if (table.contains("$$Root$$")) {
+                ((IRouteRoot) Class.forName(table).getDeclaredConstructor().newInstance()).loadInto(groups);
+            }
+        }
+        // every group table of the build is reached from a registered Root table
+        File dir = new File(RouteTablesTest.class.getClassLoader()
+                .getResource("com/alibaba/android/arouter/routes/ARouter$$Group$$Login.class").toURI()).getParentFile();
+        for (String name : dir.list()) {
+            if (name.startsWith("ARouter$$Group$$") && name.endsWith(".class")) {
+                String group = name.substring("ARouter$$Group$$".length(), name.length() - ".class".length());
+                assertTrue("no registered Root table for group " + group, groups.containsKey(group));
+            }
+        }
+        Map<String, Class<?>> screens = new TreeMap<>();
+        for (Class<? extends IRouteGroup> group : groups.values()) {
+            Map<String, RouteMeta> atlas = new HashMap<>();
+            group.getDeclaredConstructor().newInstance().loadInto(atlas);
+            for (Map.Entry<String, RouteMeta> route : atlas.entrySet()) {
+                if (route.getValue().getType() == RouteType.ACTIVITY) {
+                    screens.put(route.getKey(), route.getValue().getDestination());
+                }
+            }
+        }
+        return screens;
+    }
+
+    @Test
+    public void everyRegisteredRoutePathOpensItsScreen() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Map<String, Class<?>> screens = registeredScreens(app);
+        assertTrue(screens.containsKey("/Login/Email"));
+        for (Map.Entry<String, Class<?>> screen : screens.entrySet()) {
+            AppRouter.getInstance().build(screen.getKey()).navigation(app);
+            Intent started = awaitStarted(app);
+            assertNotNull("route opened no screen: " + screen.getKey(), started);
+            ComponentName component = started.getComponent();
+            assertEquals(screen.getKey(), screen.getValue().getName(), component.getClassName());
+            // the manifest declares it, so a phone can start it
+            assertNotNull(app.getPackageManager().getActivityInfo(component, 0));
+        }
+        // a route opened from a screen carries its extras to the opened one
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        AppRouter.getInstance().build("/Login/Email").withString("from", "route").navigation(from);
+        Intent started = awaitStarted(app);
+        if (started == null) {
+            started = shadowOf(from).getNextStartedActivity();
+        }
+        assertEquals(EmailLoginActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("route", started.getStringExtra("from"));
+        assertNotNull(Robolectric.buildActivity(EmailLoginActivity.class, started).setup().get());
+    }
+
+    @Test
+    public void browseOnlyModeSendsGuardedRoutesToLogin() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        SpUtils.put(LoginPrefs.PREF_NAME, LoginBrowseGuard.LOGIN_BROWSE_ONLY_MODE_KEY, true);
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+
+        AppRouter.getInstance().build("/Login/Email").navigation(from);
+        Intent started = null;
+        for (int i = 0; i < 200 && started == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            started = shadowOf(from).getNextStartedActivity();
+            Thread.sleep(10);
+        }
+        assertNotNull(started);
+        assertEquals(LoginActivity.class.getName(), started.getComponent().getClassName());
+        assertTrue(started.getBooleanExtra("is_lock_login_credits", false));
+        // the interrupted route itself never opens
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertEquals(null, shadowOf(from).getNextStartedActivity());
+        assertFalse(LoginBrowseGuard.shouldRedirectToLogin("/Login/Login"));
+    }
+}
