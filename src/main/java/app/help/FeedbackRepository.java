@@ -66,6 +66,11 @@ public class FeedbackRepository {
         .map(new CodeMapper());
   }
 
+  /** The compressed pictures (their files' paths) uploaded as uploadFiles does. */
+  public Single<List<String>> uploadImages(List<Object> paths) {
+    return uploadFiles((List<String>) (List<?>) paths);
+  }
+
   private static void addUrl(MultipartBody.Builder builder, String url) {
     builder.addFormDataPart("urls", url);
   }

@@ -84,7 +84,7 @@ public class PermissionGroupAdapter extends ClickableAdapter<BindingViewHolder<P
     public final void updateStatusText(BindingViewHolder<PermissionGroupItemBinding> holder, int index) {
         final Context context = holder.itemView.getContext();
         // The true branch and the false branch each set their own text and colour pair.
-        if (helpers.get(index).b()) {
+        if (helpers.get(index).allGranted()) {
             holder.binding.secondText.setText(ResourceIds.string.b2);
             holder.binding.secondText.setTextColor(context.getColor(ResourceIds.color.om));
         } else {

@@ -1,5 +1,6 @@
 // Stand-in for Android-Image-Cropper's CropImageView (no registry here serves the library): an ImageView that holds
-// the bitmap, turns it by multiples of 90 degrees and cuts out its crop window (the whole image until a window is set).
+// the bitmap, turns it by multiples of 90 degrees and cuts out its crop window (until a window is set, the whole image or the
+// largest centred window of a fixed aspect ratio).
 package com.theartofdev.edmodo.cropper;
 
 import android.content.Context;
@@ -13,6 +14,7 @@ public class CropImageView extends ImageView {
 
     private Bitmap bitmap;
     private Rect cropRect;
+    private int aspectX, aspectY;
 
     public CropImageView(Context context) {
         super(context);
@@ -41,8 +43,21 @@ public class CropImageView extends ImageView {
         cropRect = rect == null ? null : new Rect(rect);
     }
 
+    /** Fixes the window's ratio: with no window set, the largest centred one of that ratio. */
+    public void setAspectRatio(int x, int y) {
+        aspectX = x;
+        aspectY = y;
+    }
+
     public Rect getCropRect() {
-        return cropRect != null ? new Rect(cropRect) : bitmap == null ? null : new Rect(0, 0, bitmap.getWidth(), bitmap.getHeight());
+        if (cropRect != null) return new Rect(cropRect);
+        if (bitmap == null) return null;
+        int w = bitmap.getWidth(), h = bitmap.getHeight();
+        if (aspectX > 0 && aspectY > 0) {
+            int cw = Math.min(w, h * aspectX / aspectY), ch = cw * aspectY / aspectX;
+            return new Rect((w - cw) / 2, (h - ch) / 2, (w - cw) / 2 + cw, (h - ch) / 2 + ch);
+        }
+        return new Rect(0, 0, w, h);
     }
 
     public Bitmap getCroppedImage() {

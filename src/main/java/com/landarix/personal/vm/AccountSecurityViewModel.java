@@ -49,6 +49,17 @@ public class AccountSecurityViewModel extends BaseViewModel {
                 .subscribe(new UserLoginConsumer(0), new IgnoreErrorConsumer(0));
     }
 
+    /** The signed-in user as the screen opened with it. */
+    public User user;
+
+    public User getUser() {
+        return user;
+    }
+
+    public void setUser(User user) {
+        this.user = user;
+    }
+
     public void saveUser(User user) {
         LoginUserStore.saveLoginUser(user);
     }

@@ -19,7 +19,7 @@ import app.support.ConfigStore;
 import app.rx.lifecycle.LifecycleObservables;
 
 import com.landarix.basicres.vm.BaseViewModel;
-import com.landarix.setting.model.entity.AppUpdateModel;
+import com.landarix.phomemo.model.entity.AppUpdateModel;
 
 import data.ApiClient;
 

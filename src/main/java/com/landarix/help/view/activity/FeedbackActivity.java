@@ -198,7 +198,7 @@ public class FeedbackActivity extends BaseActivity<FeedbackActivityBinding> impl
         showDefaultLoading();
         String input = binding.firstInput.getText().toString().trim();
         String contact = binding.secondInput.getText().toString().trim();
-        viewModel.submit(this, input, contact, this::onSubmitResult);
+        viewModel.submitFeedback(this, input, contact, this::onSubmitResult);
         Analytics.reportEvent("ac_Feedback_Submit");
     }
 

@@ -103,15 +103,15 @@ public class AccountSecurityActivity extends BaseActivity<AccountSecurityActivit
     private void observeAccount() {
         // The emitted string is ignored. updateAccountInfo reloads the user from LoginUserStore
         // each time.
-        viewModel.accountUpdated.observe(this, this::updateAccountInfo);
+        viewModel.loginUser.observe(this, this::updateAccountInfo);
     }
 
     private void initDialog() {
-        ConfirmDialog.Builder builder = new ConfirmDialog.Builder(getContext());
-        builder.setTitle(getString(R.string.bind_succeed_title));
-        builder.setConfirmText(getString(R.string.bind_succeed_confirm));
-        builder.setMessage(getString(R.string.bind_succeed_message));
-        accountDialog = builder.create();
+        ConfirmDialog.Builder builder = new ConfirmDialog.Builder(getSupportFragmentManager());
+        builder.title(getString(R.string.bind_succeed_title));
+        builder.confirmText(getString(R.string.bind_succeed_confirm));
+        builder.message(getString(R.string.bind_succeed_message));
+        accountDialog = builder.getDialog();
     }
 
     @Override
@@ -136,7 +136,7 @@ public class AccountSecurityActivity extends BaseActivity<AccountSecurityActivit
         accountBindSucceed = intent.getBooleanExtra("account_bing_succeed", false);
 
         // 刷新账号绑定
-        viewModel.refreshAccount(this);
+        viewModel.loadUser(this);
     }
 
     @Override

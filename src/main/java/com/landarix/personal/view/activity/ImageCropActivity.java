@@ -112,7 +112,7 @@ public class ImageCropActivity extends BaseActivity<ImageCropActivityBinding> {
     public final void checkPermissionAndSave(Bitmap bitmap) {
         try {
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
-                permissionHelper.host((granted, shouldShowAgain) -> {
+                permissionHelper.request((granted, shouldShowAgain) -> {
                     if (granted) {
                         saveImage(bitmap);
                     }

@@ -90,7 +90,7 @@ public class PersonalDetailsActivity extends BaseActivity<PersonalDetailsActivit
         super.onNewIntent(intent);
         // A new intent on this existing instance reloads the profile instead of building a new
         // page.
-        viewModel.loadProfile(this);
+        viewModel.loadUser(this);
     }
 
     /**
@@ -118,7 +118,7 @@ public class PersonalDetailsActivity extends BaseActivity<PersonalDetailsActivit
     }
 
     private void observeViewModel() {
-        viewModel.profileLiveData.observe(this, this::onUserDataChanged);
+        viewModel.loginUser.observe(this, this::onUserDataChanged);
     }
 
     private void initActionSheet() {
@@ -196,7 +196,7 @@ public class PersonalDetailsActivity extends BaseActivity<PersonalDetailsActivit
         if (isFinishing()) {
             return;
         }
-        viewModel.loadProfile(this);
+        viewModel.loadUser(this);
     }
 
     /**
@@ -223,7 +223,7 @@ public class PersonalDetailsActivity extends BaseActivity<PersonalDetailsActivit
             binding.iconImage.setImageDrawable(getDrawable(PrinterUtils.isSpecialOrSimulated() ?
                     AppDrawableIds.default_avatar_alt : AppDrawableIds.default_avatar));
         } else {
-            ImageLoader.loadUrl(user.getAvatar(), binding.iconImage);
+            ImageLoader.load(user.getAvatar(), binding.iconImage);
         }
     }
 
@@ -235,7 +235,7 @@ public class PersonalDetailsActivity extends BaseActivity<PersonalDetailsActivit
             return;
         }
         showDefaultLoading();
-        viewModel.uploadAvatar(mediaPath, this::onUploadResult);
+        viewModel.uploadFile(mediaPath, this::onUploadResult);
     }
 
     public final void startCrop(String path) {

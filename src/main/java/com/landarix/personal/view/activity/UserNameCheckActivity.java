@@ -63,7 +63,7 @@ public class UserNameCheckActivity extends BaseActivity<UserNameCheckActivityBin
     public void initParams() {
         viewModel = getViewModel(UserNameCheckViewModel.class);
         // Requests the remaining edit count; the result arrives through countLiveData.
-        viewModel.loadData(this);
+        viewModel.loadCount(this);
     }
 
     private void initClickListeners() {
@@ -71,7 +71,7 @@ public class UserNameCheckActivity extends BaseActivity<UserNameCheckActivityBin
     }
 
     private void observeViewModel() {
-        viewModel.countLiveData.observe(this, this::onCountChanged);
+        viewModel.result.observe(this, this::onCountChanged);
     }
 
     private void initData() {
@@ -86,7 +86,7 @@ public class UserNameCheckActivity extends BaseActivity<UserNameCheckActivityBin
     @SensorsDataInstrumented
     private void onEditClick(View v) {
         ClickUtil.throttle(v);
-        Integer count = viewModel.countLiveData.getValue();
+        Integer count = viewModel.result.getValue();
         // The input page opens only for a loaded, non-zero count. A null count (not loaded yet) or
         // zero shows the tip dialog instead.
         if (count != null && count != 0) {

@@ -64,29 +64,29 @@ public class UserNameInputActivity extends BaseActivity<UserNameInputActivityBin
     }
 
     private void resetButtonState() {
-        binding.submitButton.setEnabled(true);
-        binding.userNameInput.getInputEditText().setFocusableInTouchMode(true);
-        binding.loadingView.setVisibility(View.GONE);
-        binding.loadingView.stopLoading();
-        binding.submitButton.setText(getString(CommonResources.StringIds.submit));
+        binding.nextButton.setEnabled(true);
+        binding.inputView.getInputEditText().setFocusableInTouchMode(true);
+        binding.loadingAnimation.setVisibility(View.GONE);
+        binding.loadingAnimation.cancelAnimation();
+        binding.nextButton.setText(getString(CommonResources.StringIds.submit));
         setButtonTint(getColor(AppResources.ColorIds.button_disabled));
     }
 
     @SuppressLint("ClickableViewAccessibility")
     private void setupListeners() {
-        binding.userNameInput.addTextWatcher(new SimpleTextWatcher() {
+        binding.inputView.addTextWatcher(new SimpleTextWatcher() {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 updateSubmitEnabled();
-                binding.userNameInput.clearBoxStrokeError();
-                binding.errorText.setText("");
-                binding.errorText.setVisibility(View.GONE);
+                binding.inputView.clearBoxStrokeError();
+                binding.hintText.setText("");
+                binding.hintText.setVisibility(View.GONE);
             }
         });
-        binding.userNameInput.requestInputFocus();
-        KeyboardUtils.showKeyboard(binding.userNameInput.getInputEditText());
+        binding.inputView.requestInputFocus();
+        KeyboardUtils.showKeyboard(binding.inputView.getInputEditText());
         binding.rootLayout.setOnClickListener(this::onBackClick);
-        binding.submitButton.setOnClickListener(this::onSubmitClick);
+        binding.nextButton.setOnClickListener(this::onSubmitClick);
         binding.rootLayout.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             // Starts at -1 so the first layout pass always scrolls one way or the other.
             public int lastKeyboardHeight = -1;
@@ -102,7 +102,7 @@ public class UserNameInputActivity extends BaseActivity<UserNameInputActivityBin
                 if (keyboardHeight != lastKeyboardHeight) {
                     // Treat a covered area above 15% of the screen as an open soft keyboard
                     if (keyboardHeight > screenHeight * 0.15) {
-                        ScrollHelper.scrollToView(binding.scrollView, binding.scrollAnchor);
+                        ScrollHelper.scrollToView(binding.scrollView, binding.divider);
                     } else {
                         binding.scrollView.fullScroll(View.FOCUS_UP);
                     }
@@ -125,13 +125,13 @@ public class UserNameInputActivity extends BaseActivity<UserNameInputActivityBin
             sourceArgs = getIntent().getStringExtra("user_name_source_args");
             email = getIntent().getStringExtra("email_args");
         }
-        binding.userNameInput.setHint(userName);
+        binding.inputView.setHint(userName);
         if (!TextUtils.equals("source_personal", sourceArgs)) {
             binding.titleText.setText(getString(AppResources.StringIds.user_name_title));
-            binding.personalHint.setVisibility(View.GONE);
+            binding.subtitleText.setVisibility(View.GONE);
         } else {
             binding.titleText.setText(getString(AppResources.StringIds.user_name_title_personal));
-            binding.personalHint.setVisibility(View.VISIBLE);
+            binding.subtitleText.setVisibility(View.VISIBLE);
         }
         updateSubmitEnabled();
     }
@@ -174,9 +174,9 @@ public class UserNameInputActivity extends BaseActivity<UserNameInputActivityBin
                 finish();
             }
         } else if (code == 5064) {
-            binding.errorText.setVisibility(View.VISIBLE);
-            binding.errorText.setText(getString(AppResources.StringIds.user_name_unavailable));
-            binding.userNameInput.setBoxStrokeError(getString(AppResources.StringIds.user_name_unavailable));
+            binding.hintText.setVisibility(View.VISIBLE);
+            binding.hintText.setText(getString(AppResources.StringIds.user_name_unavailable));
+            binding.inputView.setBoxStrokeError(getString(AppResources.StringIds.user_name_unavailable));
             scheduleScrollToBottom();
         } else {
             TipViews.showTipText(getString(AppResources.StringIds.request_failed));
@@ -186,21 +186,21 @@ public class UserNameInputActivity extends BaseActivity<UserNameInputActivityBin
     @SensorsDataInstrumented
     private void onSubmitClick(View v) {
         ClickUtil.trackClick(v);
-        String userNameInput = binding.userNameInput.getText().toString().trim();
+        String userNameInput = binding.inputView.getText().toString().trim();
         // In the email registration flow an empty field submits the name passed in through the
         // intent, which is also shown as the hint.
         if (TextUtils.equals("source_email_register", sourceArgs) && TextUtils.isEmpty(userNameInput)) {
             userNameInput = userName;
         }
-        binding.errorText.setText("");
-        binding.errorText.setVisibility(View.GONE);
-        binding.userNameInput.clearBoxStrokeError();
+        binding.hintText.setText("");
+        binding.hintText.setVisibility(View.GONE);
+        binding.inputView.clearBoxStrokeError();
         String errorMessage = getString(AppResources.StringIds.user_name_invalid);
         // Length is checked on the trimmed text, so "  abc  " counts as 3 and fails.
         if (userNameInput.length() < 6) {
-            binding.errorText.setVisibility(View.VISIBLE);
-            binding.errorText.setText(errorMessage);
-            binding.userNameInput.setBoxStrokeError(errorMessage);
+            binding.hintText.setVisibility(View.VISIBLE);
+            binding.hintText.setText(errorMessage);
+            binding.inputView.setBoxStrokeError(errorMessage);
             reportEmailAvailability("inconsistent", false);
             scheduleScrollToBottom();
             // Each return path records the click itself, so a new early return needs this call
@@ -209,9 +209,9 @@ public class UserNameInputActivity extends BaseActivity<UserNameInputActivityBin
             return;
         }
         if (!InputValidator.isValidAccountName(userNameInput)) {
-            binding.errorText.setVisibility(View.VISIBLE);
-            binding.errorText.setText(errorMessage);
-            binding.userNameInput.setBoxStrokeError(errorMessage);
+            binding.hintText.setVisibility(View.VISIBLE);
+            binding.hintText.setText(errorMessage);
+            binding.inputView.setBoxStrokeError(errorMessage);
             reportEmailAvailability("inconsistent", false);
             scheduleScrollToBottom();
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
@@ -226,7 +226,7 @@ public class UserNameInputActivity extends BaseActivity<UserNameInputActivityBin
             return;
         }
         showLoading();
-        viewModel.checkUserName(userNameInput, this, this::handleCheckResult);
+        viewModel.checkAccountByKey(userNameInput, this, this::handleCheckResult);
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
 
@@ -245,19 +245,19 @@ public class UserNameInputActivity extends BaseActivity<UserNameInputActivityBin
      * undoes each step.
      */
     private void showLoading() {
-        binding.submitButton.setEnabled(false);
-        KeyboardUtils.hideKeyboard(binding.userNameInput.getInputEditText());
-        binding.userNameInput.getInputEditText().setFocusableInTouchMode(false);
-        binding.loadingView.setVisibility(View.VISIBLE);
-        binding.loadingView.startLoading();
-        binding.submitButton.setText("");
+        binding.nextButton.setEnabled(false);
+        KeyboardUtils.hideKeyboard(binding.inputView.getInputEditText());
+        binding.inputView.getInputEditText().setFocusableInTouchMode(false);
+        binding.loadingAnimation.setVisibility(View.VISIBLE);
+        binding.loadingAnimation.playAnimation();
+        binding.nextButton.setText("");
         setButtonTint(getColor(AppResources.ColorIds.button_loading));
     }
 
     private void reportEmailAvailability(String outcome, boolean shouldFlush) {
         // Availability is reported only for the email registration flow; other sources skip it.
         if ("source_email_register".equals(sourceArgs)) {
-            viewModel.reportAvailability(outcome, shouldFlush);
+            viewModel.reportNameCheck(outcome, shouldFlush);
         }
     }
 
@@ -270,22 +270,22 @@ public class UserNameInputActivity extends BaseActivity<UserNameInputActivityBin
         int[] colors = new int[]{getColor(CommonResources.ColorIds.button_enabled), tintColor};
         int[][] states = new int[][]{{android.R.attr.state_enabled}, {}};
         ColorStateList colorStateList = new ColorStateList(states, colors);
-        binding.submitButton.setBackgroundTintList(colorStateList);
+        binding.nextButton.setBackgroundTintList(colorStateList);
     }
 
     private void updateSubmitEnabled() {
         // Always enabled here, because an empty field falls back to the passed-in name on submit.
         if ("source_email_register".equals(sourceArgs)) {
-            binding.submitButton.setEnabled(true);
+            binding.nextButton.setEnabled(true);
         } else {
-            binding.submitButton.setEnabled(!TextUtils.isEmpty(binding.userNameInput.getText().toString().trim()));
+            binding.nextButton.setEnabled(!TextUtils.isEmpty(binding.inputView.getText().toString().trim()));
         }
     }
 
     public final void scrollToBottom() {
         // The scroll is posted, so it can run after the activity has started finishing.
         if (!isFinishing()) {
-            ScrollHelper.scrollToView(binding.scrollView, binding.scrollAnchor);
+            ScrollHelper.scrollToView(binding.scrollView, binding.divider);
         }
     }
 

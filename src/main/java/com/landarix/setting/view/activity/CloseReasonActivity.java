@@ -74,7 +74,7 @@ public class CloseReasonActivity extends BaseActivity<CloseReasonActivityBinding
     @Override
     public void initParams() {
         viewModel = getViewModel(CloseReasonViewModel.class);
-        confirmDialog = AccountCloseDialog.newInstance(getDialogFragmentManager());
+        confirmDialog = AccountCloseDialog.newInstance(getSupportFragmentManager());
         confirmDialog.setListener(new AccountCloseDialog.AccountCloseListener() {
             @Override
             public void onPrimary() {
@@ -112,7 +112,7 @@ public class CloseReasonActivity extends BaseActivity<CloseReasonActivityBinding
                 ActivityStack.getInstance().finishActivity(AccountCloseActivity.class);
             }
         });
-        ConfirmDialog.Builder builder = new ConfirmDialog.Builder(getDialogFragmentManager());
+        ConfirmDialog.Builder builder = new ConfirmDialog.Builder(getSupportFragmentManager());
         ConfirmDialog.setMessage(builder.dialog, getString(ResourceIds.string.loginout_success));
         ConfirmDialog.setConfirmText(builder.dialog, getString(ResourceIds.string.confirm));
         ConfirmDialog.setConfirmTextColor(builder.dialog, getColor(ResourceIds.color.primary));
@@ -122,9 +122,9 @@ public class CloseReasonActivity extends BaseActivity<CloseReasonActivityBinding
         loadingDialog.setConfirmListener(this::logoutAndNavigateToLogin);
     }
 
-    private void hideLoading() {
+    public void hideLoading() {
         binding.loadingAnimation.setVisibility(View.GONE);
-        binding.loadingAnimation.stopLoading();
+        binding.loadingAnimation.cancelAnimation();
         binding.submitButton.setText(getString(SharedResourceIds.string.submit));
         binding.submitButton.setEnabled(true);
         // The argument only applies to states other than enabled. Here the idle disabled button
@@ -158,7 +158,7 @@ public class CloseReasonActivity extends BaseActivity<CloseReasonActivityBinding
 
     private void showLoading() {
         binding.loadingAnimation.setVisibility(View.VISIBLE);
-        binding.loadingAnimation.startLoading();
+        binding.loadingAnimation.playAnimation();
         // The label is cleared so only the loading animation shows on the button.
         binding.submitButton.setText("");
         binding.submitButton.setEnabled(false);

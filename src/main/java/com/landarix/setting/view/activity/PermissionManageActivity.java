@@ -72,7 +72,7 @@ public class PermissionManageActivity extends BaseActivity<PermissionManageActiv
         super.onRestart();
         // Redraws all rows on return, because grants may have changed in system settings while the
         // page was stopped.
-        adapter.refresh();
+        adapter.refreshAll();
 
         //PERF MQC
         QAPMAppInstrumentation.activityRestartEndIns();
@@ -92,10 +92,10 @@ public class PermissionManageActivity extends BaseActivity<PermissionManageActiv
         // The adapter position indexes permissionHelpers directly. This relies on the helpers
         // being built in the same order and count as viewModel.getPermissions().
         ThemePermissionHelper helper = permissionHelpers.get(position);
-        if (helper.isGranted()) {
+        if (helper.allGranted()) {
             // An already granted permission is not requested again; its settings screen opens
             // instead.
-            helper.openSettings();
+            helper.openAppSettings();
         } else {
             requestPermission(position);
         }

@@ -81,11 +81,11 @@ public class SelectModelActivity extends BaseActivity<SelectModelActivityBinding
         binding.list.setAdapter(modelAdapter);
 
         int selectedModelIndex = viewModel.getSelectedModelIndex();
-        modelAdapter.setSelectedIndex(selectedModelIndex);
+        modelAdapter.setSelectedPosition(selectedModelIndex);
     }
 
     private void setupListeners() {
-        modelAdapter.setOnModelClickListener(this::onModelSelected);
+        modelAdapter.setOnItemSelectListener(this::onModelSelected);
     }
 
     private void onModelSelected(int index) {

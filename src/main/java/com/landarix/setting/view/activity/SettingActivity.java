@@ -16,7 +16,7 @@ import com.landarix.basiclib.manager.LocaleHelper;
 import com.landarix.basiclib.util.ActivityStack;
 import com.landarix.basiclib.util.ComponentUtils;
 import com.landarix.basiclib.util.SpUtils;
-import com.landarix.basiclib.util.StoreNavigator;
+import com.landarix.basiclib.util.MarketUtils;
 import com.landarix.basiclib.util.VersionUtils;
 import com.landarix.basicres.view.activity.BaseActivity;
 import com.landarix.login.vm.LoginViewModel;
@@ -25,7 +25,7 @@ import com.landarix.sensors.SensorsClient;
 import com.landarix.sensors.model.AppElementClickEvent;
 import com.landarix.sensors.model.PageData;
 import com.landarix.setting.databinding.SettingActivityBinding;
-import com.landarix.setting.model.entity.AppUpdateModel;
+import com.landarix.phomemo.model.entity.AppUpdateModel;
 import com.landarix.setting.vm.SettingViewModel;
 import com.landarix.yxslib.util.CacheUtils;
 import com.landarix.yxslib.util.ClickUtil;
@@ -234,18 +234,18 @@ public class SettingActivity extends BaseActivity<SettingActivityBinding> implem
 
     public final void updateVersionText(boolean haveNewVersion) {
         if (haveNewVersion) {
-            binding.settingBar1.setArrowVisible(true);
-            binding.settingBar1.setValue(getString(ResourceIds.Strings.newVersionAvailable));
+            binding.settingBar1.iconView.setVisibility(View.VISIBLE);
+            binding.settingBar1.setRightText(getString(ResourceIds.Strings.newVersionAvailable));
         } else {
-            binding.settingBar1.setArrowVisible(false);
+            binding.settingBar1.iconView.setVisibility(View.GONE);
             String version = "V" + VersionUtils.getVersionName();
-            binding.settingBar1.setValue(version);
+            binding.settingBar1.setRightText(version);
         }
     }
 
     public final void refreshCacheSize() {
         long cacheSize = CacheUtils.getCacheSize(this);
-        binding.settingBar2.setValue(formatCacheSize(cacheSize));
+        binding.settingBar2.setRightText(formatCacheSize(cacheSize));
     }
 
     /**
@@ -424,7 +424,7 @@ public class SettingActivity extends BaseActivity<SettingActivityBinding> implem
         // When getPushTyp() is 1, the cancel button is hidden and only the store button remains.
         dialog.setHideCancel(model.getPushTyp() == 1);
         dialog.setConfirmListener(() -> {
-            StoreNavigator.openStore(this);
+            MarketUtils.openMarket(this);
             dialog.dismiss();
         });
         dialog.showIfNotShown();
