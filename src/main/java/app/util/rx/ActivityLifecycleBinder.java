@@ -14,8 +14,8 @@ public final class ActivityLifecycleBinder {
     * The returned Single ends when the activity is destroyed. A null callback throws
     * NullPointerException before binding completes.
     */
-   public static Single bindActivityLifecycle(AppCompatActivity activity, Single source, Consumer callback) {
-      Single bound = source.compose(LifecycleObservables.bindUntilDestroySingle(activity));
+   public static <T> Single<T> bindActivityLifecycle(AppCompatActivity activity, Single<T> source, Consumer callback) {
+      Single<T> bound = source.compose(LifecycleObservables.bindUntilDestroySingle(activity));
       Objects.requireNonNull(callback);
       return bound;
    }

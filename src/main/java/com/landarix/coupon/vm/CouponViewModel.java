@@ -88,7 +88,7 @@ public class CouponViewModel extends BaseViewModel {
         }
         // Progress goes to reportPercent, failure deletes the file and answers null, completion
         // answers the path; the subscription is tied to the lifecycle of source.
-        disposables.add(Observable.create(emitter -> requestJson(url, cachePath, emitter))
+        compositeDisposable.add(Observable.<Float>create(emitter -> requestJson(url, cachePath, emitter))
                 .compose(LifecycleObservables.bindUntilDestroySingle(source))
                 .subscribe(CouponViewModel::reportPercent,
                         throwable -> onResolveError(cachePath, callback, throwable),

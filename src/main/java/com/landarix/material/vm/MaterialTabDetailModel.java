@@ -163,7 +163,7 @@ public class MaterialTabDetailModel extends BaseViewModel {
 
     public void fetchFilteredMaterials(LifecycleOwner owner, String materialId) {
         // The result is delivered through resultLiveData instead of a callback.
-        Consumer<Pair<Boolean, String>> cb = value -> resultLiveData.postValue(value);
+        io.reactivex.rxjava3.functions.Consumer<Pair<Boolean, String>> cb = value -> resultLiveData.postValue(value);
         repository.loadFavoriteState(owner, vipFilter, TattooMaterialRepository.groupId, materialId, cb);
     }
 

@@ -156,7 +156,7 @@ public class NewMaterialPrintViewModel extends BitmapPrintViewModel {
         }
         // Scaling errors are delivered as null, the same as a missing bitmap, so the callback gets
         // one kind of failure.
-        ActivityLifecycleBinder.bind(activity, Single.fromCallable(() -> scaleToPrintWidth(bitmap)), resultCallback).subscribe(
+        ActivityLifecycleBinder.bindActivityLifecycle(activity, Single.fromCallable(() -> scaleToPrintWidth(bitmap)), resultCallback).subscribe(
                 data -> resultCallback.accept(data),
                 throwable -> resultCallback.accept(null));
     }
@@ -194,7 +194,7 @@ public class NewMaterialPrintViewModel extends BitmapPrintViewModel {
     }
 
     private void fitToPaperAsync(AppCompatActivity activity, Bitmap bitmap, Paper paper, Consumer<Bitmap> resultCallback) {
-        ActivityLifecycleBinder.bind(activity, Single.fromCallable(() -> fitToPaper(bitmap, paper)), resultCallback)
+        ActivityLifecycleBinder.bindActivityLifecycle(activity, Single.fromCallable(() -> fitToPaper(bitmap, paper)), resultCallback)
                 .subscribe(data -> resultCallback.accept(data),
                         throwable -> resultCallback.accept(null));
     }
@@ -214,7 +214,7 @@ public class NewMaterialPrintViewModel extends BitmapPrintViewModel {
     }
 
     private void scaleToPrintSizeAsync(AppCompatActivity activity, Bitmap bitmap, Consumer<Bitmap> resultCallback) {
-        ActivityLifecycleBinder.bind(activity, Single.fromCallable(() -> scaleToPrintSize(bitmap)), resultCallback)
+        ActivityLifecycleBinder.bindActivityLifecycle(activity, Single.fromCallable(() -> scaleToPrintSize(bitmap)), resultCallback)
                 .subscribe(data -> resultCallback.accept(data),
                         throwable -> resultCallback.accept(null));
     }

@@ -17,9 +17,9 @@ import java.util.Collections;
 import java.util.List;
 
 import app.util.rx.LifecycleOwnerBinder;
-import cardhelpers.PMemoErrorResetConsumer;
+import app.util.rx.ContextErrorResetConsumer;
 
-import layoutmath.MathUtils;
+import util.MathUtils;
 
 import io.reactivex.rxjava3.core.Single;
 
@@ -59,7 +59,7 @@ public class PMemoPrintViewModel extends PagePrintViewModel {
   public void printPage(LifecycleOwner context, View page, Consumer<List<Bitmap>> callback) {
     LifecycleOwnerBinder.bindLifecycleOwner(context, Single.fromCallable(() -> captureView(page)), callback)
         .subscribe(list -> callback.accept(list),
-            new PMemoErrorResetConsumer(callback));
+            new ContextErrorResetConsumer(callback));
   }
 
   private List<Bitmap> captureView(View page) throws Exception {

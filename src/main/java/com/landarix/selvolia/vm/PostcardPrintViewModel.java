@@ -17,9 +17,9 @@ import com.landarix.printer.print.vm.PagePrintViewModel;
 import java.util.Collections;
 import java.util.List;
 
-import cardhelpers.CanvasUtils;
+import app.util.rx.BitmapCanvasFactory;
 import app.util.rx.LifecycleOwnerBinder;
-import cardhelpers.PostcardErrorResetConsumer;
+import app.util.rx.ContextErrorResetConsumer;
 
 import io.reactivex.rxjava3.core.Single;
 
@@ -59,7 +59,7 @@ public class PostcardPrintViewModel extends PagePrintViewModel {
   public void printPage(LifecycleOwner context, View page, Consumer<List<Bitmap>> callback) {
     LifecycleOwnerBinder.bindLifecycleOwner(context, Single.fromCallable(() -> captureView(page)), callback)
         .subscribe(list -> callback.accept(list),
-            new PostcardErrorResetConsumer(callback));
+            new ContextErrorResetConsumer(callback));
   }
 
   private List<Bitmap> captureView(View page) throws Exception {
@@ -84,7 +84,7 @@ public class PostcardPrintViewModel extends PagePrintViewModel {
     });
 
     Bitmap bitmap = Bitmap.createBitmap(pageWidth, pageHeight, Bitmap.Config.ARGB_8888);
-    Canvas canvas = CanvasUtils.clearAndCreateCanvas(bitmap, Color.WHITE, bitmap);
+    Canvas canvas = BitmapCanvasFactory.clearAndCreateCanvas(bitmap, Color.WHITE, bitmap);
     // concat applies the mapping after whatever matrix the canvas already has.
     canvas.concat(matrix);
     page.draw(canvas);

@@ -1,6 +1,6 @@
 package com.landarix.selvolia.vm;
 
-import app.selvolia.config.SelvoLiaStore;
+import com.landarix.basiclib.util.SpUtils;
 import app.selvolia.data.FunctionListProvider;
 
 import androidx.lifecycle.SavedStateHandle;
@@ -31,6 +31,6 @@ public class SelvoLiaViewModel extends BaseViewModel {
     // The index must be a valid position in functions.
     functions.get(index).isNew = false;
     // The stored flag is one key, written the same whatever index was marked.
-    SelvoLiaStore.setValue("enlightenment_new", false);
+    SpUtils.put("SelvoLia", "enlightenment_new", false);
   }
 }

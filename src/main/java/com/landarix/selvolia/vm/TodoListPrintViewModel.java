@@ -56,7 +56,7 @@ public class TodoListPrintViewModel extends PagePrintViewModel {
     ) {
         // Rendered frames go to callback. Failures go through ContextErrorResetConsumer with the
         // same callback.
-        LifecycleOwnerBinder.bind(lo, Single.fromCallable(() -> renderPage(toPrint))
+        LifecycleOwnerBinder.bindLifecycleOwner(lo, Single.fromCallable(() -> renderPage(toPrint))
                 , callback
         )
         .subscribe(frames -> callback.accept(frames)

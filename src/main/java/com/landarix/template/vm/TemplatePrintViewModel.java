@@ -70,7 +70,7 @@ public abstract class TemplatePrintViewModel extends BitmapPrintViewModel {
      */
     @Override
     public void onPrintStarted() {
-        preparePrint();
+        reportThicknessEvent();
         String templateId = editViewModel.getTemplateId();
         if (TextUtils.isEmpty(templateId)) {
             return;

@@ -483,6 +483,15 @@ public class ImageUtils2 {
   }
 
   /**
+   * The bitmap drawn, stretched, into a new bitmap of the given size and config.
+   */
+  public static Bitmap scaleBitmap(Bitmap bitmap, int width, int height, Bitmap.Config config) {
+    Bitmap out = Bitmap.createBitmap(width, height, config);
+    new Canvas(out).drawBitmap(bitmap, null, new Rect(0, 0, width, height), null);
+    return out;
+  }
+
+  /**
    * 4096×4096 pixels, which is 64 MB at ARGB_8888.
    */
   public static final int MAX_PIXEL_COUNT = 16777216; // 16M

@@ -32,7 +32,7 @@ import java.util.TimerTask;
 
 import gesture.GestureSeekListener;
 import gesture.TapListener;
-import player.VideoPlayer;
+import media.VideoPlayer;
 import res.R;
 
 @QAPMInstrumented

@@ -64,7 +64,7 @@ public class NormalPrintViewModel extends BitmapPrintViewModel
 
     public NormalPrintViewModel(X_2 savedState)
     {
-        super(savedState);
+        super(savedState.handle);
 
         // The order matters: composeBitmap reads index 1 as title, 2 as logo and 3 as footer
         // selection.

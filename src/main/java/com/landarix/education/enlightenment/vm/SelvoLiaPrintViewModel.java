@@ -3,7 +3,7 @@ package com.landarix.education.enlightenment.vm;
 import app.util.rx.BitmapCanvasFactory;
 import app.util.rx.LifecycleOwnerBinder;
 
-import math.MathUtils;
+import util.MathUtils;
 
 import enlightenment.MaterialClickRepository;
 
@@ -129,7 +129,7 @@ public class SelvoLiaPrintViewModel extends PagePrintViewModel {
     public void ensureBitmaps(ComponentActivity activity, Consumer<Boolean> callback) {
         // Loads only once. A failed load leaves bitmaps null, so the next call tries again.
         if (bitmaps == null) {
-            ImageLoader.loadBitmaps(activity,
+            ImageLoader.loadAllBitmaps(activity,
                     materials.stream().map(material -> material.url).collect(Collectors.toList()),
                     list -> onBitmapsLoaded(callback, list));
         } else {

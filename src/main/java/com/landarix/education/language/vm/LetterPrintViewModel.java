@@ -3,7 +3,7 @@ package com.landarix.education.language.vm;
 import app.util.rx.LifecycleOwnerBinder;
 import app.util.rx.BitmapCanvasFactory;
 
-import geometry.MathUtils;
+import util.MathUtils;
 
 import language.repository.PracticeTrackRepository;
 
@@ -49,7 +49,7 @@ public class LetterPrintViewModel extends StudyPrintViewModel {
     public final PracticeTrackRepository printRepo = new PracticeTrackRepository();
 
     public LetterPrintViewModel(X_2 savedState) {
-        super(savedState);
+        super(savedState.handle);
     }
 
     /**
@@ -72,7 +72,7 @@ public class LetterPrintViewModel extends StudyPrintViewModel {
             contents.add(new PrintContent(R.string.print_letter_third_page, true));
         }
 
-        homePageAll.r(contents);
+        printContentsData.setValue(contents);
     }
 
 
@@ -80,7 +80,7 @@ public class LetterPrintViewModel extends StudyPrintViewModel {
     public List<String> getImageUrls(Context context) {
         // One URL per imgList entry, in the same order.
         return studyModel.getSelectedLetter().imgList.stream()
-                .map(new LetterImageUrlMapper(0))
+                .map(new LetterImageUrlMapper())
                 .collect(Collectors.toList());
     }
 
@@ -126,7 +126,7 @@ public class LetterPrintViewModel extends StudyPrintViewModel {
     // region image
 
     public void loadPrintBitmap(LifecycleOwner lifecycleOwner, Consumer<Bitmap> callback) {
-        LifecycleOwnerBinder.bind(lifecycleOwner, Single.fromCallable(this::createPrintBitmap), callback)
+        LifecycleOwnerBinder.bindLifecycleOwner(lifecycleOwner, Single.fromCallable(this::createPrintBitmap), callback)
                 .subscribe(bitmap -> callback.accept(bitmap), new ErrorForwarder(callback));
     }
 
@@ -137,7 +137,7 @@ public class LetterPrintViewModel extends StudyPrintViewModel {
     private Bitmap createPrintBitmap() throws Exception {
         if (studyModel.getSelectedLetter().mode == 1) {
             return createGridBitmap();
-        } else if (getCurrentPaper().size.width < 110) {
+        } else if (getCurrentPaper().paperSize.width < 110) {
             return createStackedBitmap();
         } else {
             return createTwoColumnBitmap();
@@ -292,7 +292,7 @@ public class LetterPrintViewModel extends StudyPrintViewModel {
         final int bh = bitmap.getHeight();
         // Pages 0 and 1 share the scale and offset computed from page 0's size.
         final float scale = (w - hpadding * 2) / bw; // fit horizontal
-        final float voff = MathUtils.computeCenterOffset(bh, scale, w, 2);
+        final float voff = MathUtils.centerOffset(bh, scale, w, 2);
 
         int index = 0;
         // The post-increment walks the four contents in initPrintContents order. Mode 1 has only
@@ -412,7 +412,7 @@ public class LetterPrintViewModel extends StudyPrintViewModel {
         // Page 0 is fitted into half the width minus 96/720 on each side. Pages 0 and 1 share this
         // scale.
         final float scale = (halfW - w * 96 / 720f * 2) / bw; // fit horizontal
-        final float voff = MathUtils.computeCenterOffset(bh, scale, rowHeight, 2f);
+        final float voff = MathUtils.centerOffset(bh, scale, rowHeight, 2f);
 
         // An even column count moves the origin right by half the width. An odd count moves it
         // back left and down one row.

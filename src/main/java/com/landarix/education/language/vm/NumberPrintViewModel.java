@@ -49,7 +49,7 @@ public class NumberPrintViewModel extends StudyPrintViewModel {
         printContents.add(new PrintContent(R.string.print_image, true));
         printContents.add(new PrintContent(R.string.print_finger, true));
         printContents.add(new PrintContent(R.string.print_number, true));
-        homePageAll.r(printContents);
+        printContentsData.setValue(printContents);
     }
 
     @Override
@@ -59,7 +59,7 @@ public class NumberPrintViewModel extends StudyPrintViewModel {
 
     @Override
     public void onPrintStarted() {
-        reportPrint();
+        reportPrintEvent();
         String printerModel = PrinterPreferences.getCurrentModel();
         api.trackMathPracticePrint(studyModel.getStudyType().id, printerModel)
                 .subscribe(new EmptyTask(0), new IgnoreErrorConsumer(0));
@@ -83,7 +83,7 @@ public class NumberPrintViewModel extends StudyPrintViewModel {
      * get a two-column grid.
      */
     private Bitmap renderImage() throws Exception {
-        int printContentHeight = getCurrentPaper().printContent.height;
+        int printContentHeight = getCurrentPaper().paperSize.height;
         if (printContentHeight < 110) {
             return buildStripBitmap();
         }

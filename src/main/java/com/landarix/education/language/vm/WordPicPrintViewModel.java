@@ -3,7 +3,7 @@ package com.landarix.education.language.vm;
 import app.util.rx.LifecycleOwnerBinder;
 import app.util.rx.BitmapCanvasFactory;
 
-import math.MathUtils;
+import util.MathUtils;
 
 import language.repository.PracticeTrackRepository;
 
@@ -59,7 +59,7 @@ public class WordPicPrintViewModel extends StudyPrintViewModel {
         // decide whether to draw text.
         printContents.add(new PrintContent(R.string.print_image, false));
         printContents.add(new PrintContent(R.string.print_word, true));
-        homePageAll.r(printContents);
+        printContentsData.setValue(printContents);
     }
 
     @Override
@@ -69,7 +69,7 @@ public class WordPicPrintViewModel extends StudyPrintViewModel {
 
     @Override
     public void onPrintStarted() {
-        reportPrint();
+        reportPrintEvent();
         String printerModel = PrinterPreferences.getCurrentModel();
         api.trackWordPictureCardsPrint(studyModel.getStudyType().id, printerModel)
                 .subscribe(new EmptyTask(0), new IgnoreErrorConsumer(0));
@@ -99,7 +99,7 @@ public class WordPicPrintViewModel extends StudyPrintViewModel {
     }
 
     private Bitmap renderBitmap() throws Exception {
-        int printContentHeight = getCurrentPaper().printContent.height;
+        int printContentHeight = getCurrentPaper().paperSize.height;
         if (printContentHeight < 110) {
             return buildStripBitmap();
         }

@@ -18,7 +18,6 @@ import androidx.fragment.app.FragmentManager;
 
 import album.picker.AlbumPicker;
 
-import app.selvolia.config.SelvoLiaStore;
 import app.font.FontUtils;
 import app.memo.MemoGuideDialog;
 import ui.textedit.TextEditFragment;
@@ -289,7 +288,7 @@ public class PMemoActivity
      * Writes false under the same key that showGuideIfNeeded reads.
      */
     public static void saveGuideDismissed() {
-        SelvoLiaStore.setValue("show_p_memo_guide_dialog", Boolean.FALSE);
+        SpUtils.put("SelvoLia", "show_p_memo_guide_dialog", Boolean.FALSE);
     }
 
     /**

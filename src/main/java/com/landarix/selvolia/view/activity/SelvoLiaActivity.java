@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.landarix.basicres.view.activity.BaseActivity;
-import com.landarix.basiclib.util.RouteUtils;
+import com.landarix.basiclib.util.RouteIntentUtils;
 import com.landarix.selvolia.databinding.SelvoLiaActivityBinding;
 import com.landarix.selvolia.model.entity.Function;
 import com.landarix.selvolia.vm.SelvoLiaViewModel;
@@ -149,7 +149,7 @@ public class SelvoLiaActivity extends BaseActivity<SelvoLiaActivityBinding> impl
             }
             AppRouter.getRouter().build("/Education/Enlightenment").withBoolean("isSelvoLia", true).navigation();
         } else if (name == EventIds.ToastIds.MULTI_IMAGE) {
-            Intent intent = RouteUtils.getRouteIntent(this, "/Image/Multi");
+            Intent intent = RouteIntentUtils.buildIntent(this, "/Image/Multi");
             // When no intent comes back for the route, the tap does nothing.
             if (intent != null) {
                 intent.putExtra("isSelvoLia", true);
