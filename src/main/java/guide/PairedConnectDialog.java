@@ -406,7 +406,7 @@ public class PairedConnectDialog extends BottomDialogBase<ConnectPariedDialogBin
 
     public final void onDialogDismissed(BaseDialogFragment dialog) {
         if (onDismissListener != null) {
-            onDismissListener.onDismiss(this);
+            onDismissListener.onDismissed(this);
         }
         // Pending auto-connect or delayed-dismiss posts are dropped so they cannot run after the
         // dialog is gone.

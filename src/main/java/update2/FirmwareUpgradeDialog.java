@@ -49,9 +49,9 @@ public class FirmwareUpgradeDialog extends UpdateDialog implements PrinterEventL
      * An upgrade task takes precedence over a download task. With neither, nothing is cancelled.
      */
     private void cancelUpgrade() {
-        if (viewModel.getUpgradeTask() != null) {
-            viewModel.cancelUpgrade();
-        } else if (viewModel.getDownloadTask() != null) {
+        if (viewModel.getUpdateState() == UpdateState.UPDATING) {
+            viewModel.cancelCurrentOperation();
+        } else if (viewModel.getUpdateState() == UpdateState.DOWNLOADING) {
             viewModel.cancelDownload();
         }
     }
@@ -64,15 +64,15 @@ public class FirmwareUpgradeDialog extends UpdateDialog implements PrinterEventL
     }
 
     private void bindClicks() {
-        binding.btnAction.setOnClickListener(this::onUpdateClick);
-        binding.tvCancel.setOnClickListener(this::onCancelClick);
+        binding.actionButton.setOnClickListener(this::onUpdateClick);
+        binding.contentText.setOnClickListener(this::onCancelClick);
     }
 
     private void observeState() {
         // 观察升级状态
-        viewModel.getStateLiveData().k(getViewLifecycleOwner(), this::renderState);
+        viewModel.getUpdateStateLiveData().observe(getViewLifecycleOwner(), this::renderState);
         // 观察图片地址
-        viewModel.getImageUrlLiveData().k(getViewLifecycleOwner(), this::onVersionChanged);
+        viewModel.getUpdateLogData().observe(getViewLifecycleOwner(), this::onVersionChanged);
     }
 
     @SensorsDataInstrumented
@@ -84,7 +84,7 @@ public class FirmwareUpgradeDialog extends UpdateDialog implements PrinterEventL
             SensorsDataAutoTrackHelper.trackViewOnClick(view);
             return;
         }
-        UpdateState state = viewModel.getState();
+        UpdateState state = viewModel.getUpdateState();
         // In the complete state the button confirms, so no upgrade is started and the action is
         // reported as accepted.
         if (state == UpdateState.UPDATE_COMPLETE) {
@@ -92,34 +92,34 @@ public class FirmwareUpgradeDialog extends UpdateDialog implements PrinterEventL
             D0();
             viewModel.refresh();
             // 记录事件
-            viewModel.reportAction(entrance, true);
+            viewModel.trackUpdateChoose(entrance, true);
             SensorsDataAutoTrackHelper.trackViewOnClick(view);
             return;
         }
-        showLoading();
+        playAnimation();
 
         // 开始升级，结果回到 UI 线程处理
-        viewModel.startUpgrade(result -> dispatchResult(state, result));
+        viewModel.checkPowerBeforeUpdate(result -> dispatchResult(state, result));
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
 
     @SensorsDataInstrumented
     private void onCancelClick(View view) {
-        UpdateState state = viewModel.getState();
+        UpdateState state = viewModel.getUpdateState();
         // Tasks are cancelled only while downloading or updating, but the decline is reported in
         // every state.
         if (state == UpdateState.DOWNLOADING || state == UpdateState.UPDATING) {
             cancelUpgrade();
         }
         // 记录事件
-        viewModel.reportAction(entrance, false);
+        viewModel.trackUpdateChoose(entrance, false);
         D0();
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
 
     private void onVersionChanged(String version) {
         // The image changes only in DEFAULT. The other states set their own image in renderState.
-        if (viewModel.getStateLiveData().f() == UpdateState.DEFAULT) {
+        if (viewModel.getUpdateStateLiveData().getValue() == UpdateState.DEFAULT) {
             setImageUrl(version);
             loadImage();
         }
@@ -165,23 +165,23 @@ public class FirmwareUpgradeDialog extends UpdateDialog implements PrinterEventL
             case DOWNLOAD_FAIL:
                 playAnimation();
                 // The download is reset before restarting, for both a first upgrade and a retry.
-                viewModel.resetDownload();
-                viewModel.startDownload(owner);
+                viewModel.resetUpdateState();
+                viewModel.downloadAndUpdate(owner);
                 break;
             case UPDATE_FAIL_PARSE: {
                 playAnimation();
-                viewModel.retryParse(owner);
+                viewModel.updateFromFiles(owner);
                 break;
             }
             case UPDATE_FAIL_DATA:
                 playAnimation();
-                viewModel.retrySendData(owner);
+                viewModel.startFirmwareUpdate(owner);
                 break;
             default:
                 break;
         }
         // Reached only on the success path; failures return earlier without reporting.
-        viewModel.reportAction(entrance, true);
+        viewModel.trackUpdateChoose(entrance, true);
     }
 
     /**
@@ -203,71 +203,71 @@ public class FirmwareUpgradeDialog extends UpdateDialog implements PrinterEventL
 
         String title = UpdateInfoUtils.firstLogOfMinType(list);
         String content = UpdateInfoUtils.joinUpdateLogs(list);
-        String imageUrl = viewModel.getImageUrlLiveData().f();
+        String imageUrl = viewModel.getUpdateLogData().getValue();
         // Push mode 2 hides cancel in every state. The complete state hides it regardless.
         boolean forced = UpdateInfoUtils.minPushMode(list) == 2;
         switch (state) {
             case DEFAULT:
                 // 设置标题和内容
-                binding.tvContent.setGravity(Gravity.START);
-                binding.tvTitle.setText(title);
-                binding.tvContent.setText(content);
+                binding.titleText.setGravity(Gravity.START);
+                binding.versionText.setText(title);
+                binding.titleText.setText(content);
                 // 设置操作按钮
-                binding.tvCancel.setText(AppResources.string.upgrade_later);
-                binding.tvCancel.setVisibility(forced ? View.GONE : View.VISIBLE);
-                binding.btnAction.setText(AppResources.string.upgrade_now);
-                binding.btnAction.setVisibility(View.VISIBLE);
+                binding.contentText.setText(AppResources.string.upgrade_later);
+                binding.contentText.setVisibility(forced ? View.GONE : View.VISIBLE);
+                binding.actionButton.setText(AppResources.string.upgrade_now);
+                binding.actionButton.setVisibility(View.VISIBLE);
                 setImageUrl(imageUrl);
                 loadImage();
                 break;
             case DOWNLOADING:
                 // 设置标题和内容
-                binding.tvContent.setGravity(Gravity.CENTER);
-                binding.tvTitle.setText(AppResources.string.downloading_title);
-                binding.tvContent.setText(AppResources.string.downloading_content);
+                binding.titleText.setGravity(Gravity.CENTER);
+                binding.versionText.setText(AppResources.string.downloading_title);
+                binding.titleText.setText(AppResources.string.downloading_content);
                 // 设置操作按钮
-                binding.tvCancel.setVisibility(forced ? View.GONE : View.VISIBLE);
-                binding.tvCancel.setText(AppResources.string.cancel);
-                binding.btnAction.setVisibility(View.GONE);
+                binding.contentText.setVisibility(forced ? View.GONE : View.VISIBLE);
+                binding.contentText.setText(AppResources.string.cancel);
+                binding.actionButton.setVisibility(View.GONE);
                 break;
             case UPDATING: {
                 // 设置标题和内容
-                binding.tvContent.setGravity(Gravity.CENTER);
-                binding.tvTitle.setText(AppResources.string.updating_title);
-                Pair<?, ?> progress = viewModel.getProgress();
+                binding.titleText.setGravity(Gravity.CENTER);
+                binding.versionText.setText(AppResources.string.updating_title);
+                Pair<?, ?> progress = viewModel.getUpdateTimeRange();
                 // The progress string must take two arguments, in the order first, second.
-                binding.tvContent.setText(String.format(getString(AppResources.string.updating_progress), progress.first, progress.second));
+                binding.titleText.setText(String.format(getString(AppResources.string.updating_progress), progress.first, progress.second));
                 // 设置操作按钮
-                binding.tvCancel.setVisibility(forced ? View.GONE : View.VISIBLE);
-                binding.tvCancel.setText(AppResources.string.cancel);
-                binding.btnAction.setVisibility(View.GONE);
+                binding.contentText.setVisibility(forced ? View.GONE : View.VISIBLE);
+                binding.contentText.setText(AppResources.string.cancel);
+                binding.actionButton.setVisibility(View.GONE);
             }
             break;
             case DOWNLOAD_FAIL:
             case UPDATE_FAIL_PARSE:
             case UPDATE_FAIL_DATA:
                 // 设置标题和内容
-                binding.tvContent.setGravity(Gravity.CENTER);
-                binding.tvTitle.setText(AppResources.string.upgrade_fail_title);
-                binding.tvContent.setText(AppResources.string.upgrade_fail_content);
+                binding.titleText.setGravity(Gravity.CENTER);
+                binding.versionText.setText(AppResources.string.upgrade_fail_title);
+                binding.titleText.setText(AppResources.string.upgrade_fail_content);
                 // 设置操作按钮
-                binding.tvCancel.setText(AppResources.string.cancel);
-                binding.tvCancel.setVisibility(forced ? View.GONE : View.VISIBLE);
-                binding.btnAction.setText(AppResources.string.retry);
-                binding.btnAction.setVisibility(View.VISIBLE);
+                binding.contentText.setText(AppResources.string.cancel);
+                binding.contentText.setVisibility(forced ? View.GONE : View.VISIBLE);
+                binding.actionButton.setText(AppResources.string.retry);
+                binding.actionButton.setVisibility(View.VISIBLE);
                 showDefaultImage();
                 break;
             case UPDATE_COMPLETE: {
                 showDefaultImage();
-                binding.tvTitle.setText(AppResources.string.upgrade_complete_title);
-                binding.tvContent.setText(AppResources.string.upgrade_complete_content);
+                binding.versionText.setText(AppResources.string.upgrade_complete_title);
+                binding.titleText.setText(AppResources.string.upgrade_complete_content);
                 // 设置操作按钮
-                binding.tvCancel.setVisibility(View.GONE);
-                binding.btnAction.setText(AppResources.string.confirm);
-                binding.btnAction.setVisibility(View.VISIBLE);
+                binding.contentText.setVisibility(View.GONE);
+                binding.actionButton.setText(AppResources.string.confirm);
+                binding.actionButton.setVisibility(View.VISIBLE);
                 // Completion is passed on only when the list holds a valid update.
-                if (UpdateInfoUtils.hasValidUpdate(list)) {
-                    viewModel.onUpgradeComplete();
+                if (list.stream().anyMatch(UpdateInfoUtils::isValidForUpdate)) {
+                    viewModel.saveCurrentPrinter();
                 }
             }
             break;
@@ -279,7 +279,7 @@ public class FirmwareUpgradeDialog extends UpdateDialog implements PrinterEventL
     }
 
     @Override
-    public void onPrinterEvent() {
+    public void onReset() {
         if (viewModel != null) {
             viewModel.refresh();
         }
@@ -296,7 +296,7 @@ public class FirmwareUpgradeDialog extends UpdateDialog implements PrinterEventL
 
     @Override
     public boolean onConnectionChange(boolean connected) {
-        if (!connected && viewModel.isUpgrading()) {
+        if (!connected && viewModel.isPrinterUpdating()) {
             D0();
         }
         // Always returns false, whatever the connection state.
@@ -308,7 +308,7 @@ public class FirmwareUpgradeDialog extends UpdateDialog implements PrinterEventL
         super.onCreate(savedInstanceState);
         setTitle(getString(AppResources.string.firmware_upgrade_title));
         setContent(getString(AppResources.string.firmware_upgrade_content));
-        setImageResource(AppResources.drawable.firmware_upgrade_image);
+        setPlaceholder(AppResources.drawable.firmware_upgrade_image);
     }
 
     @Override
@@ -324,7 +324,7 @@ public class FirmwareUpgradeDialog extends UpdateDialog implements PrinterEventL
             viewModel.refresh();
         }
         super.onResume();
-        if (!viewModel.isResumable() && viewModel.isUpgrading()) {
+        if (!viewModel.isUpdateFlagSet() && viewModel.isPrinterUpdating()) {
             D0();
         }
     }
@@ -336,7 +336,7 @@ public class FirmwareUpgradeDialog extends UpdateDialog implements PrinterEventL
         observeState();
         // Both calls read entrance, so setEntrance must be called before the view is created to
         // have an effect.
-        viewModel.init(entrance);
-        viewModel.checkUpdate(entrance);
+        viewModel.setEntrance(entrance);
+        viewModel.trackUpdateExposure(entrance);
     }
 }

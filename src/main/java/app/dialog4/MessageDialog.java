@@ -410,6 +410,11 @@ public class MessageDialog extends BaseDialogFragment<ThemeDialogBinding> {
             dialog.setTitleTextSize(sizeDp);
             return this;
         }
+
+        public Builder setCancelable(boolean cancelable) {
+            dialog.setCancelable(cancelable);
+            return this;
+        }
     }
 
     public interface ButtonClickListener {

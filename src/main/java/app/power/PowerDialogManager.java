@@ -77,7 +77,7 @@ public class PowerDialogManager {
         // Tick and error both go to toggleShow, so a failing timer still completes the flow.
         timer.startSeconds(2, new IntervalTimer.TickListener() {
             @Override
-            public void onError2() {
+            public void onError() {
                 toggleShow(activity, tag, manager, callback);
             }
 

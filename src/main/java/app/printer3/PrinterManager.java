@@ -105,7 +105,7 @@ public class PrinterManager {
     public static Consumer<Integer> remoteStateListener;
     public static Runnable disconnectListener;
     public static Runnable powerLevelCallback;
-    public static Consumer<Boolean> powerOffCallback;
+    public static Consumer<Integer> powerOffCallback;
     public static Object pendingCallback;
     public static BasePrinter.PrintListener printListener;
 
@@ -757,9 +757,9 @@ public class PrinterManager {
     }
 
     public static void onPowerOffTime(int minutes) {
-        Consumer<Boolean> c = powerOffCallback;
+        Consumer<Integer> c = powerOffCallback;
         powerOffCallback = null;
-        if (c != null) c.accept(true);
+        if (c != null) c.accept(minutes);
     }
 
     /** Asks for the battery level; the callback runs when it arrives (or at once when not connected). */
@@ -776,10 +776,10 @@ public class PrinterManager {
         requestPowerLevel(r);
     }
 
-    /** Sets the auto power-off time in 5-minute steps; the callback gets whether the printer confirmed. */
-    public static void setPowerOffTime(int steps, Consumer<Boolean> callback) {
+    /** Sets the auto power-off time in 5-minute steps; the callback gets the minutes the printer reports (-1: no answer). */
+    public static void setPowerOffTime(int steps, Consumer<Integer> callback) {
         if (!isConnected()) {
-            callback.accept(false);
+            callback.accept(-1);
             return;
         }
         powerOffCallback = callback;
@@ -787,7 +787,7 @@ public class PrinterManager {
         handler().postDelayed(() -> {
             if (powerOffCallback == callback) {
                 powerOffCallback = null;
-                callback.accept(false);
+                callback.accept(-1);
             }
         }, 3000);
     }

@@ -128,7 +128,7 @@ public class LoadPaperGuideDialog extends BaseDialogFragment<LoadPaperGuideDialo
       D0();
       return;
     }
-    binding.vBanner.a(papers);
+    binding.vBanner.setPapers(papers);
     // A single page gets no indicator.
     binding.vIndicator.setVisibility(papers.size() > 1 ? View.VISIBLE : View.GONE);
     binding.vBanner.setIndicator(binding.vIndicator, false);

@@ -147,7 +147,7 @@ public class TattooExclusiveIconDialog extends BaseDialogFragment<TattooExclusiv
      * alias is already active.
      */
     public static boolean shouldShow(@NonNull Activity activity) {
-        if (!PrinterUtils.isTattooEdition()) {
+        if (!PrinterUtils.isTattooPrinter()) {
             return false;
         }
         if (!PrinterUtils.isSpecialOrSimulated()) {

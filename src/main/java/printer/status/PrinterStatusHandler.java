@@ -133,7 +133,7 @@ public class PrinterStatusHandler implements ConnectionListener {
             } else {
                 // Only push modes 0 and 2 lead to any UI. Other modes are dropped silently.
                 if (minMode == 0 || minMode == 2) {
-                    new ViewModelProvider(activity).get(FirmwareUpgradeViewModel.class).handleUpdateInfos(activity, r.first);
+                    new ViewModelProvider(activity).get(FirmwareUpgradeViewModel.class).setUpdateInfoList(activity, r.first);
 
                     // On the main screen the list goes out through LiveData after 3000 ms. Any
                     // other screen gets the upgrade dialog instead.

@@ -151,6 +151,24 @@ public abstract class BaseBindingFragment<Binding extends ViewBinding>
         }
     }
 
+    public void showLoading() {
+        FragmentActivity activity = getActivity();
+        if (activity instanceof BaseActivity) {
+            ((BaseActivity) activity).showDefaultLoading();
+        }
+    }
+
+    public void showLoadingWithStyle(int style) {
+        FragmentActivity activity = getActivity();
+        if (activity instanceof BaseActivity) {
+            ((BaseActivity) activity).showLoadingWithStyle(style);
+        }
+    }
+
+    public void hideLoading() {
+        dismissLoading();
+    }
+
     public void dismissLoading() {
         FragmentActivity activity = getActivity();
         if (activity instanceof BaseActivity) {

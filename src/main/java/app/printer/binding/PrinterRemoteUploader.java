@@ -63,8 +63,8 @@ public class PrinterRemoteUploader {
                 .addFormDataPart("log", logContent)
                 .build();
 
-        Single<Result<Object>> result = printerService.diagnoseBattery(requestBody);
-        return ApiResults.requestIgnoringData(result);
+        Completable result = printerService.diagnoseBattery(requestBody);
+        return ApiResults.toRequestResult(result);
     }
 
     /**

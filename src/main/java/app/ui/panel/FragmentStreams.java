@@ -7,10 +7,7 @@ import java.util.Collection;
 import java.util.stream.Stream;
 
 public class FragmentStreams {
-    /**
-     * Returns a raw Stream, matching the raw FragmentPredicate and FragmentFunction.
-     */
-    public static Stream streamFragments(FragmentActivity host) {
+    public static Stream<Fragment> streamFragments(FragmentActivity host) {
         Collection<Fragment> fragments = host.getSupportFragmentManager().getFragments();
         return fragments.stream();
     }

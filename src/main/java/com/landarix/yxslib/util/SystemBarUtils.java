@@ -7,6 +7,7 @@ import android.os.Build;
 import android.util.DisplayMetrics;
 import android.util.TypedValue;
 import android.view.Display;
+import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
@@ -196,6 +197,21 @@ public class SystemBarUtils {
     View view = activity.getWindow().getDecorView();
     int flags = view.getSystemUiVisibility() & ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
     view.setSystemUiVisibility(flags);
+  }
+
+  /** Lets the content reach under a transparent status bar. */
+  public static void setTransparentStatusBar(Activity activity) {
+    View view = activity.getWindow().getDecorView();
+    view.setSystemUiVisibility(view.getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LAYOUT_STABLE
+        | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
+    activity.getWindow().setStatusBarColor(Color.TRANSPARENT);
+  }
+
+  /** Undoes setTransparentStatusBar: the content starts below the status bar again. */
+  public static void resetStatusBar(Activity activity) {
+    View view = activity.getWindow().getDecorView();
+    view.setSystemUiVisibility(view.getSystemUiVisibility() & ~(View.SYSTEM_UI_FLAG_LAYOUT_STABLE
+        | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN));
   }
 
   public static void setLightStatusBar(Activity activity) {

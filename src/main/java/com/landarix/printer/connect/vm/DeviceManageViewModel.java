@@ -235,6 +235,11 @@ public class DeviceManageViewModel extends BaseViewModel {
         PrinterManager.setDisconnectListener(disconnectCallback);
     }
 
+    /** Asks the printer for its battery level; the task runs once it has answered. */
+    public void refreshPower(Runnable task) {
+        PrinterManager.requestPowerLevel(task);
+    }
+
     public boolean isRecordLimitReached() {
         BasePrinter printer = PrinterManager.getCurrentPrinter();
         if (null == printer) {

@@ -253,7 +253,7 @@ public class PrinterWarningManager {
                     handler.removeCallbacks(runnable);
                     // Any reply cancels the timeout. A reply of 0 that arrives before the timeout
                     // also shows the failure toast.
-                    if (!waitResult[0] && pressed == 0) {
+                    if (!waitResult[0] && !Boolean.TRUE.equals(pressed)) {
                         ToastUtils.showToastRes(R.string.paper_sensor_setting_failed);
                     }
                 });
@@ -283,7 +283,7 @@ public class PrinterWarningManager {
         Lifecycle lifecycle = activity.getLifecycle();
         lifecycle.addObserver(new DefaultLifecycleObserver() {
             @Override
-            public void e(@N_2 LifecycleOwner owner) {
+            public void onResume(@N_2 LifecycleOwner owner) {
                 checkPrinterStatus(activity);
                 lifecycle.removeObserver(this);
             }
@@ -297,7 +297,7 @@ public class PrinterWarningManager {
             Lifecycle lifecycle = activity.getLifecycle();
             lifecycle.addObserver(new DefaultLifecycleObserver() {
                 @Override
-                public void e(@N_2 LifecycleOwner owner) {
+                public void onResume(@N_2 LifecycleOwner owner) {
                     showLowPowerWarning(activity, level);
                     lifecycle.removeObserver(this);
                 }

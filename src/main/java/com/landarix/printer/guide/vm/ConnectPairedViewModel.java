@@ -50,7 +50,7 @@ public class ConnectPairedViewModel extends BaseViewModel {
     public ConnectPairedViewModel(SavedStateHandle savedStateHandle) {
         super(savedStateHandle);
         this.printers = new ArrayList<>();
-        this.connectState = new MutableLiveData<>(ConnectState.UNCONNECTED, 0);
+        this.connectState = new MutableLiveData<>(ConnectState.UNCONNECTED);
     }
 
     /**

@@ -53,7 +53,7 @@ public class GuideConnectViewModel extends BaseViewModel {
     public int tickCount;
     public long searchStartTime = 0;
     public boolean filterIfConnected = false;
-    public final MutableLiveData<State> state = new MutableLiveData<>(State.SEARCHING, 0);
+    public final MutableLiveData<State> state = new MutableLiveData<>(State.SEARCHING);
     public final List<BasePrinter> printers = new ArrayList<>();
 
     public interface SearchCallback {
@@ -207,7 +207,7 @@ public class GuideConnectViewModel extends BaseViewModel {
         // Ticks every 500 ms.
         this.timer.startMillis(500L, new IntervalTimer.TickListener() {
             @Override
-            public void onError2() {
+            public void onError() {
                 GuideConnectViewModel.this.cancelTimer();
             }
 

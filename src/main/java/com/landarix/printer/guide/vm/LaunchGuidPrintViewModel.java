@@ -121,7 +121,7 @@ public class LaunchGuidPrintViewModel extends BaseViewModel {
         }
         // The size name is translated to a reporting code: "18" gives "15", "28" gives "25",
         // "Card" gives "80", "B5W" gives "B5". Unknown names give null.
-        String str = paper.paperSize.sizeName;
+        String str = paper.paperSize.name;
         int index;
         switch (str) {
             case "6":
@@ -296,7 +296,7 @@ public class LaunchGuidPrintViewModel extends BaseViewModel {
         Size paperSize = printer.getPaperSize(printerConfig.getPaper());
         // Text mode renders the typed text. Other printers get the sample image. Either result is
         // dithered before printing.
-        Bitmap dither = PrintImageUtils.toDither(isTextPrintMode() ? renderTextBitmap(paperSize.getWidth(), printer.getDpi()) : ImageUtils2.fitCenter(BitmapFactory.decodeResource(AppContext.appContext.getResources(), AppResources.drawable.guide_print_sample), paperSize.getWidth(), paperSize.getHeight()), 2, false);
+        Bitmap dither = PrintImageUtils.toDithered(isTextPrintMode() ? renderTextBitmap(paperSize.getWidth(), printer.getDpi()) : ImageUtils2.fitCenter(BitmapFactory.decodeResource(AppContext.appContext.getResources(), AppResources.drawable.guide_print_sample), paperSize.getWidth(), paperSize.getHeight()), 2, false);
         // The density is set before the bitmap is sent.
         printerConfig.setDensity(3);
         PrinterManager.printBitmap(dither);

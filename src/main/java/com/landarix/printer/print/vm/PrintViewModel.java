@@ -101,6 +101,7 @@ public abstract class PrintViewModel<P> extends BaseViewModel {
     public final SimpleDateFormat dateFormat;
     public final MultipleConcentrationDataSource concentrationDataSource;
     public final MutableLiveData<Boolean> cancelingData;
+    public boolean printPending;
     public final Preference<Integer> printLevelData;
     public final Preference<Integer> printModelData;
     public final Preference<String> antiCreaseData;
@@ -758,6 +759,16 @@ public abstract class PrintViewModel<P> extends BaseViewModel {
 
     public void setCancelling(boolean isCancelling) {
         cancelingData.postValue(isCancelling);
+    }
+
+    /** Every printer class can stop a running job, so a print in progress can be cancelled. */
+    public boolean isCancelable() {
+        return true;
+    }
+
+    public void onCancel() {
+        setCancelling(true);
+        PrinterManager.cancelPrinting();
     }
 
     public LiveData<Boolean> getMirrorLiveData() {
@@ -1465,6 +1476,10 @@ public abstract class PrintViewModel<P> extends BaseViewModel {
     }
 
     public boolean isEditingSupported() {
+        return false;
+    }
+
+    public boolean isPreviewSupported() {
         return false;
     }
 

@@ -710,6 +710,13 @@ public class FirmwareUpgradeViewModel extends BaseViewModel {
     }
   }
 
+  /** Reads the connected printer's binding again; nothing happens with no printer. */
+  public void refresh() {
+    if (PrinterManager.getCurrentPrinter() != null) {
+      loadPrinterBinding();
+    }
+  }
+
   /** 读取当前打印机的绑定信息。 */
   public void loadPrinterBinding() {
     String mac = PrinterManager.getCurrentPrinter().getAddress();

@@ -121,7 +121,7 @@ public class BatteryQualityActivity extends BaseActivity<BatteryQualityActivityB
     private void setupListeners() {
         binding.diagnoseButton.setOnClickListener(this::onStartClick);
         printingDialog.setListener(this::onPrintingCancelled);
-        diagnoseDialog.setActionListener(this::onBatteryCheckResult);
+        diagnoseDialog.setResultCallback(this::onBatteryCheckResult);
         helpIcon.setOnClickListener(v -> BatteryQualityActivity.onTipClick(v));
         binding.contractText.setOnClickListener(v -> onGuideClick(v));
     }

@@ -169,8 +169,8 @@ public class DeviceManageActivity extends BaseActivity<DeviceManageActivityBindi
         unbindDialog.setResultCallback(this::onUnbindConfirmed);
         ((DeviceManageActivityBinding) binding).tvBatteryHealth.setOnClickListener(this::onBatteryQualityClick);
         ((DeviceManageActivityBinding) binding).ivPaperSensorSwitch.setOnClickListener(this::onPaperSensorSwitchClick);
-        ((DeviceManageActivityBinding) binding).uploadPrintTemplateLayout.setOnClickListener(DeviceManageActivity::forwardUploadTemplateClick);
-        ((DeviceManageActivityBinding) binding).uploadWallpaperLayout.setOnClickListener(this::onWallpaperClick);
+        ((DeviceManageActivityBinding) binding).clUploadPrintTemplate.setOnClickListener(DeviceManageActivity::forwardUploadTemplateClick);
+        ((DeviceManageActivityBinding) binding).clUploadWallpaper.setOnClickListener(this::onWallpaperClick);
     }
 
     /**
@@ -270,7 +270,7 @@ public class DeviceManageActivity extends BaseActivity<DeviceManageActivityBindi
     private void refreshUi() {
         BasePrinter basePrinter = deviceManageViewModel.getPrinter();
         String model = basePrinter.getModel();
-        PrinterUtils.loadModelImage(((DeviceManageActivityBinding) binding).ivDevice, model, true);
+        PrinterUtils.loadModelImage(((DeviceManageActivityBinding) binding).ivPreview, model, true);
 
         String displayName = deviceManageViewModel.getDisplayName();
         ((DeviceManageActivityBinding) binding).tvName.setText(displayName);
@@ -308,7 +308,7 @@ public class DeviceManageActivity extends BaseActivity<DeviceManageActivityBindi
             // Wi-Fi configured printers have a single connect way, so the choice row is hidden.
             boolean isWifiOnly = basePrinter instanceof WifiConfigPrinter;
             if (isWifiOnly) {
-                ((DeviceManageActivityBinding) binding).connectWayGroup.setVisibility(8);
+                ((DeviceManageActivityBinding) binding).groupConnectWay.setVisibility(8);
             } else {
                 ConnectWay connectWay = deviceManageViewModel.getBinding().connectWay;
                 boolean connected = basePrinter.isConnected();
@@ -323,15 +323,15 @@ public class DeviceManageActivity extends BaseActivity<DeviceManageActivityBindi
                 ((DeviceManageActivityBinding) binding).tvConnectWay.setText(wayLabel);
             }
         } else {
-            ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) ((DeviceManageActivityBinding) binding).ivDevice.getLayoutParams();
-            layoutParams.h = 0;
-            ((DeviceManageActivityBinding) binding).ivDevice.setLayoutParams(layoutParams);
+            ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) ((DeviceManageActivityBinding) binding).ivPreview.getLayoutParams();
+            layoutParams.horizontalBias = 0;
+            ((DeviceManageActivityBinding) binding).ivPreview.setLayoutParams(layoutParams);
 
-            ((DeviceManageActivityBinding) binding).lanStateGroup.setVisibility(8);
-            ((DeviceManageActivityBinding) binding).bluetoothStateGroup.setVisibility(8);
-            ((DeviceManageActivityBinding) binding).remoteStateGroup.setVisibility(8);
-            ((DeviceManageActivityBinding) binding).wifiGroup.setVisibility(8);
-            ((DeviceManageActivityBinding) binding).connectWayGroup.setVisibility(8);
+            ((DeviceManageActivityBinding) binding).groupNetworkState.setVisibility(8);
+            ((DeviceManageActivityBinding) binding).groupBluetoothState.setVisibility(8);
+            ((DeviceManageActivityBinding) binding).groupRemoteState.setVisibility(8);
+            ((DeviceManageActivityBinding) binding).groupWifi.setVisibility(8);
+            ((DeviceManageActivityBinding) binding).groupConnectWay.setVisibility(8);
         }
 
         boolean connected = basePrinter.isConnected();
@@ -344,25 +344,25 @@ public class DeviceManageActivity extends BaseActivity<DeviceManageActivityBindi
             String percentLabel = copies + "%";
             ((DeviceManageActivityBinding) binding).tvPower.setText(percentLabel);
 
-            ((DeviceManageActivityBinding) binding).powerGroup.setVisibility(0);
+            ((DeviceManageActivityBinding) binding).groupPower.setVisibility(0);
 
             ((DeviceManageActivityBinding) binding).tvOff.setText(PrinterUtils.getPowerOffTimeResId(basePrinter.getPrintSpeed()));
 
-            ((DeviceManageActivityBinding) binding).autoOffGroup.setVisibility(0);
+            ((DeviceManageActivityBinding) binding).groupOff.setVisibility(0);
 
             boolean previewEnabled = basePrinter.isPreviewEnabled();
             // The paper sensor row also requires preview to be enabled; otherwise it is hidden
             // even while connected.
             int visibility = previewEnabled ? 0 : 8;
-            ((DeviceManageActivityBinding) binding).paperSensorGroup.setVisibility(visibility);
+            ((DeviceManageActivityBinding) binding).clPaperSensorSetting.setVisibility(visibility);
 
             requestPowerRefresh();
         } else {
-            ((DeviceManageActivityBinding) binding).powerGroup.setVisibility(8);
+            ((DeviceManageActivityBinding) binding).groupPower.setVisibility(8);
 
-            ((DeviceManageActivityBinding) binding).autoOffGroup.setVisibility(8);
+            ((DeviceManageActivityBinding) binding).groupOff.setVisibility(8);
 
-            ((DeviceManageActivityBinding) binding).paperSensorGroup.setVisibility(8);
+            ((DeviceManageActivityBinding) binding).clPaperSensorSetting.setVisibility(8);
         }
 
         // Runs after the dual-mode branch so the G100 rules override what that branch set.
@@ -429,7 +429,7 @@ public class DeviceManageActivity extends BaseActivity<DeviceManageActivityBindi
         BasePrinter basePrinter = deviceManageViewModel.getPrinter();
         // No upgrade dialog without firmware info from the server, or when the device already runs
         // that version.
-        UpdateInfo mainFirmware = firmwareUpgradeViewModel.getMainFirmwareInfo();
+        UpdateInfo mainFirmware = firmwareUpgradeViewModel.getSystemUpdateInfo();
         if (mainFirmware != null) {
             String deviceFirmware = basePrinter.getExtraInfo();
             String latestFirmware = mainFirmware.firmwareVersion;
@@ -460,7 +460,7 @@ public class DeviceManageActivity extends BaseActivity<DeviceManageActivityBindi
         BasePrinter basePrinter = deviceManageViewModel.getPrinter();
         // Same rule as the main firmware, but compares the sub firmware version reported through
         // getTag.
-        UpdateInfo subFirmware = firmwareUpgradeViewModel.getSubFirmwareInfo();
+        UpdateInfo subFirmware = firmwareUpgradeViewModel.getLcdUpdateInfo();
         if (subFirmware != null) {
             String deviceTag = basePrinter.getTag();
             String latestFirmware = subFirmware.firmwareVersion;
@@ -732,7 +732,7 @@ public class DeviceManageActivity extends BaseActivity<DeviceManageActivityBindi
 
         // The list is handed to the upgrade view model before the badges are redrawn, so they
         // reflect the new info.
-        firmwareUpgradeViewModel.handleUpdateInfo(this, updateList);
+        firmwareUpgradeViewModel.setUpdateInfoList(this, updateList);
         refreshFirmwareBadges();
 
         boolean empty;
@@ -812,7 +812,7 @@ public class DeviceManageActivity extends BaseActivity<DeviceManageActivityBindi
 
     public final void startWallpaperUpload() {
         DeviceManageViewModel vm = deviceManageViewModel;
-        boolean limited = vm.isUploadLimited();
+        boolean limited = vm.isBatteryLimitReached();
         if (limited) {
             showUploadLimitDialog(() -> openWallpaperLauncher());
         } else {
@@ -877,7 +877,7 @@ public class DeviceManageActivity extends BaseActivity<DeviceManageActivityBindi
         isPrechecking = false;
 
         DeviceManageViewModel vm = deviceManageViewModel;
-        boolean limited = vm.isUploadLimited();
+        boolean limited = vm.isBatteryLimitReached();
 
         if (limited) {
             showWallpaperLimitDialog();
@@ -899,7 +899,7 @@ public class DeviceManageActivity extends BaseActivity<DeviceManageActivityBindi
             visibility = View.VISIBLE;
         }
 
-        ((DeviceManageActivityBinding) binding).batteryHealthGroup.setVisibility(visibility);
+        ((DeviceManageActivityBinding) binding).groupBatteryHealth.setVisibility(visibility);
 
         if (!connected || !batteryQualityShown) {
             return;
@@ -939,7 +939,7 @@ public class DeviceManageActivity extends BaseActivity<DeviceManageActivityBindi
         // showing "disconnected".
         boolean wifiOnly = dualPrinter instanceof WifiConfigPrinter;
         if (wifiOnly) {
-            ((DeviceManageActivityBinding) binding).bluetoothStateGroup.setVisibility(8);
+            ((DeviceManageActivityBinding) binding).groupBluetoothState.setVisibility(8);
         } else {
             boolean bluetoothConnected = dualPrinter.isBluetooth();
             ((DeviceManageActivityBinding) binding).ivBluetoothState.setSelected(bluetoothConnected);
@@ -1043,7 +1043,7 @@ public class DeviceManageActivity extends BaseActivity<DeviceManageActivityBindi
     public final void applyCompactLayout() {
         boolean isG100 = PrinterUtils.isG100Model();
         if (isG100) {
-            ((DeviceManageActivityBinding) binding).remoteStateGroup.setVisibility(8);
+            ((DeviceManageActivityBinding) binding).groupRemoteState.setVisibility(8);
             ((DeviceManageActivityBinding) binding).tvRemoteState.setVisibility(8);
             ((DeviceManageActivityBinding) binding).ivRemoteState.setVisibility(8);
 
@@ -1066,13 +1066,13 @@ public class DeviceManageActivity extends BaseActivity<DeviceManageActivityBindi
         String currentLcdVersion = printer.getTag();
         lcdVersionText.append(currentLcdVersion);
 
-        UpdateInfo mainFirmware = firmwareUpgradeViewModel.getMainFirmwareInfo();
-        UpdateInfo lcdFirmware = firmwareUpgradeViewModel.getSubFirmwareInfo();
+        UpdateInfo mainFirmware = firmwareUpgradeViewModel.getSystemUpdateInfo();
+        UpdateInfo lcdFirmware = firmwareUpgradeViewModel.getLcdUpdateInfo();
 
         boolean hasLcdVersion = !TextUtils.isEmpty(currentLcdVersion);
         // The sub firmware row appears only when the printer reports a sub version.
         int lcdVisibility = hasLcdVersion ? 0 : 8;
-        ((DeviceManageActivityBinding) binding).lcdVersionGroup.setVisibility(lcdVisibility);
+        ((DeviceManageActivityBinding) binding).groupLcdVersion.setVisibility(lcdVisibility);
 
         boolean isConnected = printer.isConnected();
         boolean hasMainFirmware = (mainFirmware != null);
@@ -1215,7 +1215,7 @@ public class DeviceManageActivity extends BaseActivity<DeviceManageActivityBindi
         boolean connected = PrinterManager.isConnected();
         boolean showPaperSensor = (previewEnabled && connected);
         int visibility = showPaperSensor ? 0 : 8;
-        ((DeviceManageActivityBinding) binding).paperSensorGroup.setVisibility(visibility);
+        ((DeviceManageActivityBinding) binding).clPaperSensorSetting.setVisibility(visibility);
 
         if (previewEnabled) {
             DeviceManageViewModel vm = deviceManageViewModel;
@@ -1432,7 +1432,7 @@ public class DeviceManageActivity extends BaseActivity<DeviceManageActivityBindi
             updateStatusBadge();
             observeDeviceChanges();
             DeviceManageViewModel vm = deviceManageViewModel;
-            vm.checkBound(this, PrinterPreferences.getBindingId(), passed -> onBatteryCheckFinished(passed));
+            vm.checkBound(this, PrinterPreferences.getLastSn(), passed -> onBatteryCheckFinished(passed));
         } else {
             TipViews.showTipRes(R.string.device_load_failed);
             finish();
@@ -1443,7 +1443,7 @@ public class DeviceManageActivity extends BaseActivity<DeviceManageActivityBindi
     public final void updateFirmwareBadgeVisibility() {
         BasePrinter printer = deviceManageViewModel.getPrinter();
         if (printer == null) {
-            ((DeviceManageActivityBinding) binding).lcdUpgradeEntry.setVisibility(8);
+            ((DeviceManageActivityBinding) binding).imgLcdUpdate.setVisibility(8);
             return;
         }
 
@@ -1451,7 +1451,7 @@ public class DeviceManageActivity extends BaseActivity<DeviceManageActivityBindi
         boolean hasTag = !TextUtils.isEmpty(printer.getTag());
         boolean showBadge = isConnected && hasTag;
         int visibility = showBadge ? 0 : 8;
-        ((DeviceManageActivityBinding) binding).lcdUpgradeEntry.setVisibility(visibility);
+        ((DeviceManageActivityBinding) binding).imgLcdUpdate.setVisibility(visibility);
     }
 
     @Override
@@ -1487,10 +1487,10 @@ public class DeviceManageActivity extends BaseActivity<DeviceManageActivityBindi
         batteryQualityShown = success;
         if (success) {
             powerPercent = percent;
-            ((DeviceManageActivityBinding) binding).batteryHealthGroup.setVisibility(0);
+            ((DeviceManageActivityBinding) binding).groupBatteryHealth.setVisibility(0);
             updateBatteryQualityText();
         } else {
-            ((DeviceManageActivityBinding) binding).batteryHealthGroup.setVisibility(8);
+            ((DeviceManageActivityBinding) binding).groupBatteryHealth.setVisibility(8);
         }
     }
 
@@ -1523,12 +1523,12 @@ public class DeviceManageActivity extends BaseActivity<DeviceManageActivityBindi
         ((DeviceManageActivityBinding) binding).tvLanState.setText(lanLabel);
 
         if (onlineResult) {
-            ((DeviceManageActivityBinding) binding).ivConfigureHint.setVisibility(8);
+            ((DeviceManageActivityBinding) binding).tvConfigureHint.setVisibility(8);
             ((DeviceManageActivityBinding) binding).tvConfigureHint.setVisibility(8);
         } else if (deviceManageViewModel.isRemoteEnabled() && !Boolean.FALSE.equals(deviceManageViewModel.getOnline())) {
             // do nothing
         } else {
-            ((DeviceManageActivityBinding) binding).ivConfigureHint.setVisibility(0);
+            ((DeviceManageActivityBinding) binding).tvConfigureHint.setVisibility(0);
             ((DeviceManageActivityBinding) binding).tvConfigureHint.setVisibility(0);
         }
     }
@@ -1576,7 +1576,7 @@ public class DeviceManageActivity extends BaseActivity<DeviceManageActivityBindi
         // A remote online printer hides the configure hint; otherwise it shows only when the LAN
         // check reported FALSE, and a null result leaves it alone.
         if (onlineResult) {
-            ((DeviceManageActivityBinding) binding).ivConfigureHint.setVisibility(8);
+            ((DeviceManageActivityBinding) binding).tvConfigureHint.setVisibility(8);
             ((DeviceManageActivityBinding) binding).tvConfigureHint.setVisibility(8);
             String wifiName = dualModePrinter.getWifiName();
             ((DeviceManageActivityBinding) binding).tvWifi.setText(wifiName);
@@ -1585,7 +1585,7 @@ public class DeviceManageActivity extends BaseActivity<DeviceManageActivityBindi
             if (!Boolean.FALSE.equals(connectedResult)) {
                 // do nothing
             } else {
-                ((DeviceManageActivityBinding) binding).ivConfigureHint.setVisibility(0);
+                ((DeviceManageActivityBinding) binding).tvConfigureHint.setVisibility(0);
                 ((DeviceManageActivityBinding) binding).tvConfigureHint.setVisibility(0);
             }
         }
@@ -1700,7 +1700,7 @@ public class DeviceManageActivity extends BaseActivity<DeviceManageActivityBindi
     }
 
     @Override
-    public void initViewModel() {
+    public void initParams() {
         String macAddress = getIntent().getStringExtra("args_macAddress");
         deviceManageViewModel = getViewModel(DeviceManageViewModel.class);
         deviceManageViewModel.setMacAddress(macAddress);
@@ -1800,7 +1800,7 @@ public class DeviceManageActivity extends BaseActivity<DeviceManageActivityBindi
         // Without a connected printer nothing happens: no loading, and the flag stays false.
         if (basePrinter != null && basePrinter.isConnected()) {
             isPrechecking = true;
-            showLoading();
+            showDefaultLoading();
             boolean[] finished = {false};
             PrinterManager.requestDeviceInfo(printerInfo -> onPrecheckResult(finished, printerInfo));
         }

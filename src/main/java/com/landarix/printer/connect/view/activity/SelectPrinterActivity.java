@@ -426,7 +426,7 @@ public class SelectPrinterActivity extends BaseActivity<SelectPrinterActivityBin
 	}
 
 	@Override
-	public void initViewModels() {
+	public void initParams() {
 		printerViewModel = getViewModel(SelectPrinterViewModel.class);
 		connectViewModel = getViewModel(ConnectViewModel.class);
 		firmwareViewModel = getViewModel(FirmwareUpgradeViewModel.class);
@@ -455,7 +455,7 @@ public class SelectPrinterActivity extends BaseActivity<SelectPrinterActivityBin
 	}
 
 	private void observeFirmwareUpgrade() {
-		firmwareViewModel.getUpgradeFinished().observe(this, this::onFirmwareUpgradeFinished);
+		firmwareViewModel.getPrinterSetupEvent().observe(this, this::onFirmwareUpgradeFinished);
 	}
 
 	public final void onFirmwareUpgradeFinished(Boolean finished) {

@@ -68,11 +68,11 @@ public class LackPaperSolutionActivity extends BaseActivity<LackPaperSolutionAct
     private void bindSolutionText() {
         String model = PrinterPreferences.getCurrentModel();
         int messageResId = PrinterUtils.getLackPaperMessageResId(model);
-        binding.tvMessage.setText(messageResId);
-        binding.tvTitle.setText(PrinterUtils.getLackPaperTitleResId(model));
-        binding.tvSubtitle.setText(PrinterUtils.getLackPaperSubtitleResId(model));
-        binding.tvHint.setText(PrinterUtils.getLackPaperHintResId(model));
-        binding.tvAction.setText(PrinterUtils.getLackPaperActionResId(model));
+        binding.tvDescribe.setText(messageResId);
+        binding.tvSteps1.setText(PrinterUtils.getLackPaperTitleResId(model));
+        binding.tvSteps2.setText(PrinterUtils.getLackPaperSubtitleResId(model));
+        binding.tvSteps3.setText(PrinterUtils.getLackPaperHintResId(model));
+        binding.tvSteps4.setText(PrinterUtils.getLackPaperActionResId(model));
     }
 
     private void bindClickListeners() {
@@ -100,7 +100,7 @@ public class LackPaperSolutionActivity extends BaseActivity<LackPaperSolutionAct
     private void showCover(Boolean loaded) {
         if (loaded) {
             ImageLoader.load(viewModel.getCurrentVideo().coverUrl, binding.ivVideoCover);
-            binding.ivPlay.setVisibility(View.VISIBLE);
+            binding.tvVideoLabel.setVisibility(View.VISIBLE);
             binding.ivVideoCover.setVisibility(View.VISIBLE);
         } else {
             if (!NetworkUtil.isNetworkConnected()) {

@@ -182,7 +182,7 @@ public class GuidePrintResultActivity extends BaseActivity<GuidePrintResultActiv
     }
 
     @Override
-    public boolean interceptsPrinterEvents() {
+    public boolean canHandleResult() {
         return true;
     }
 

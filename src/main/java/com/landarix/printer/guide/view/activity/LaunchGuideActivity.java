@@ -170,7 +170,7 @@ public class LaunchGuideActivity extends BaseActivity<LaunchGuideActivityBinding
             }
 
             @Override
-            public void onConnectPrinter(BasePrinter printer) {
+            public void onConnectRequested(BasePrinter printer) {
                 connectViewModel.setConnectMethod("蓝牙直连——首次60秒");
                 connectPrinter(printer);
             }
@@ -204,9 +204,9 @@ public class LaunchGuideActivity extends BaseActivity<LaunchGuideActivityBinding
         FragmentManager fm = getSupportFragmentManager();
         fragmentSwitcher = new FragmentSwitcher(fm, binding.frameContent);
 
-        welcomeFragment = LaunchGuideWelcomeFragment.findWelcomeFragment(fm);
+        welcomeFragment = LaunchGuideWelcomeFragment.findOrCreate(fm);
         connectFragment = LaunchGuideConnectFragment.findGuideFragment(fm);
-        printFragment = LaunchGuidePrintFragment.findFragment(fm);
+        printFragment = LaunchGuidePrintFragment.findOrCreate(fm);
         pairedFragment = PairedConnectDialog.newInstance(fm, true);
 
         // Restores the step held by guideViewModel. Steps without a case add no fragment.

@@ -177,7 +177,7 @@ public class LaunchGuideConnectFragment
 
     public final void onConnectResult(ConnectResult result) {
         // Forwards the success flag, message and error code unchanged.
-        requireConnectViewModel(this).onConnectResult(result.isSuccess(), result.getMessage(), result.getErrorCode());
+        requireConnectViewModel(this).reportGuideConnect(result.isSuccess(), result.getMessage(), result.getErrorCode());
     }
 
     /**
@@ -203,7 +203,7 @@ public class LaunchGuideConnectFragment
         List<BasePrinter> printers = requireGuideViewModel(this).getPrinterList();
         if (printers.isEmpty()) {
             String noDevice = null;
-            requireGuideViewModel(this).setSearchResult(noDevice, true);
+            requireGuideViewModel(this).trackSearchPerformance(noDevice, true);
         }
         // Exactly one printer found: connect to it automatically
         int printerSize = printers.size();
@@ -643,7 +643,7 @@ public class LaunchGuideConnectFragment
                             requirePrinterAdapter(LaunchGuideConnectFragment.this).setSelectedPosition(0);
                             requireGuideViewModel(LaunchGuideConnectFragment.this).trackSearchEvent("ac_Welcome_search_first", model);
                             String name = printer.getDisplayName();
-                            requireGuideViewModel(LaunchGuideConnectFragment.this).setSearchResult(name, false);
+                            requireGuideViewModel(LaunchGuideConnectFragment.this).trackSearchPerformance(name, false);
                         } else {
                             requireBinding(LaunchGuideConnectFragment.this).tvTitle.setText(R.string.guide_select_printer);
                             requireBinding(LaunchGuideConnectFragment.this).groupPrinter.setVisibility(View.GONE);

@@ -171,7 +171,7 @@ public class LaunchGuidePrintFragment extends BaseBindingFragment<LaunchGuidePri
 				if (firstConnectTime != 0 ) {
 					Analytics.trackDuration("ac_printComplete_First", PrinterManager.currentPrinter.getModelName(), firstConnectTime,  System.currentTimeMillis());
 					// 清除已上报的数据，只上报第一次
-					PrinterPreferences.putLong("firstRunTime", 0L);
+					PrinterPreferences.put("firstRunTime", 0L);
 				}
 
 				return true;
@@ -194,7 +194,7 @@ public class LaunchGuidePrintFragment extends BaseBindingFragment<LaunchGuidePri
 	 * page goes straight to the finished state, with no dialog.
 	 */
 	private void initViews() {
-		binding.vBanner.a(viewModel.getPaperList());
+		binding.vBanner.setPapers(viewModel.getPaperList());
 		binding.vBanner.setIndicator(binding.vIndicator, false);
 
 		if (!viewModel.isPrinted()) {

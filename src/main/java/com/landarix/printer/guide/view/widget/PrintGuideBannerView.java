@@ -42,7 +42,7 @@ public class PrintGuideBannerView extends Banner<Integer, PrintGuideBannerView.B
         public BannerPaperAdapter(List<LoadPaper> datas) {
             // The adapter stores resource ids, not LoadPaper objects, so it keeps no reference to
             // the paper list.
-            super(datas.stream().map(new ImgRidMapper(0)).collect(Collectors.toList()));
+            super((List<Integer>) datas.stream().map(new ImgRidMapper(0)).collect(Collectors.toList()));
         }
 
         public static Integer imageResOf(LoadPaper paper) {

@@ -37,7 +37,7 @@ public class BasePrintFragment extends PagePreviewFragment {
                 .filter(BasePrintFragment::isBasePrintFragment)
                 .map(BasePrintFragment::asBasePrintFragment)
                 .findFirst().orElse(new BasePrintFragment());
-        fragment.setup(viewModel, imageGenerator);
+        fragment.bindViewModel(viewModel, imageGenerator);
         return fragment;
     }
 
@@ -59,7 +59,7 @@ public class BasePrintFragment extends PagePreviewFragment {
         // Created after super so it binds the already-set print view model. doPrint and
         // onTaskResult rely on it.
         pageControlViewModel = getViewModelFromSelf(PagePrintControlViewModel.class);
-        pageControlViewModel.bindPrintViewModel(this.viewModel);
+        pageControlViewModel.setPrintViewModel(this.viewModel);
     }
 
     @Override
@@ -94,7 +94,7 @@ public class BasePrintFragment extends PagePreviewFragment {
     @Override
     public void initViews() {
         super.initViews();
-        printController = PagePrintControlDialog.show(getChildFragmentManager());
+        printController = PagePrintControlDialog.create(getChildFragmentManager());
         printController.setEventListener(new PagePrintControlDialog.OnEventListener() {
             @Override
             public void onContinue() {
@@ -158,7 +158,7 @@ public class BasePrintFragment extends PagePreviewFragment {
     public boolean onTaskResult(boolean success) {
         boolean handled = super.onTaskResult(success);
         if (pageControlViewModel.getTotalCount() > 1) {
-            pageControlViewModel.onPrintResult(success);
+            pageControlViewModel.onPrintLargeCPL(success);
             // consumeResumePrintFlag is evaluated first, so it is called on every multi-page
             // result. The dialog closes only when the flag was unset and the index equals the
             // total.

@@ -43,7 +43,7 @@ public class ImagePreviewFragment extends PreviewFragment<Bitmap> {
                 .filter(ImagePreviewFragment::isImagePreviewFragment)
                 .map(ImagePreviewFragment::asImagePreviewFragment)
                 .findFirst().orElse(new ImagePreviewFragment());
-        fragment.setup(viewModel, imageGenerator);
+        fragment.bindViewModel(viewModel, imageGenerator);
         return fragment;
     }
 
@@ -69,8 +69,8 @@ public class ImagePreviewFragment extends PreviewFragment<Bitmap> {
     }
 
     @Override
-    public void showIn(FragmentActivity fragActivity) {
-        super.showIn(fragActivity);
+    public void showPreview(FragmentActivity fragActivity) {
+        super.showPreview(fragActivity);
 
         // guideController is created in initViews, so the guide only shows once views are
         // initialised and warnings are enabled.
@@ -102,7 +102,7 @@ public class ImagePreviewFragment extends PreviewFragment<Bitmap> {
     }
 
     @Override
-    public void showPreview(Bitmap bitmap) {
+    public void updatePreviewImage(Bitmap bitmap) {
         if (bitmap == null) {
             // INVISIBLE keeps the view's layout space, unlike GONE.
             imageView.setVisibility(View.INVISIBLE);
@@ -211,7 +211,7 @@ public class ImagePreviewFragment extends PreviewFragment<Bitmap> {
     @Override
     public void initViews() {
         super.initViews();
-        // showIn depends on this controller existing.
+        // showPreview depends on this controller existing.
         guideController = LoadPaperGuideDialog.show(getChildFragmentManager());
 
         ViewGroup parent = (ViewGroup) imageView.getParent();

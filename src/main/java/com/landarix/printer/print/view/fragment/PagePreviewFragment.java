@@ -33,7 +33,7 @@ public class PagePreviewFragment extends PreviewFragment<List<Bitmap>> {
                 .filter(PagePreviewFragment::isPagePreviewFragment)
                 .map(PagePreviewFragment::asPagePreviewFragment)
                 .findFirst().orElse(new PagePreviewFragment());
-        fragment.setup(viewModel, imageGenerator);
+        fragment.bindViewModel(viewModel, imageGenerator);
         return fragment;
     }
 
@@ -59,8 +59,8 @@ public class PagePreviewFragment extends PreviewFragment<List<Bitmap>> {
     }
 
     @Override
-    public void showIn(FragmentActivity fragActivity) {
-        super.showIn(fragActivity);
+    public void showPreview(FragmentActivity fragActivity) {
+        super.showPreview(fragActivity);
 
         if (loadPaperGuideViewModel != null && loadPaperGuideViewModel.isWarnEnabled() && guideController != null) {
             guideController.showIfNotShown();
@@ -86,7 +86,7 @@ public class PagePreviewFragment extends PreviewFragment<List<Bitmap>> {
     }
 
     @Override
-    public void showPreview(List<Bitmap> preview) {
+    public void updatePreviewImage(List<Bitmap> preview) {
         if (preview == null) {
             pagePreview.setVisibility(View.INVISIBLE);
             return;

@@ -224,7 +224,7 @@ public abstract class PreviewFragment<P> extends BaseBindingFragment<PrintPrevie
             // onHorizontalMirrorChanged.
             noMoreTipBox.setChecked(!SpUtils.getBoolean("Printer", "hintHorizontalMirror", true));
             noMoreTipBox.setOnCheckedChangeListener(PreviewFragment::onHorizontalMirrorChanged);
-            mirrorTipDialog = new AlertDialog.Builder(requireContext()).M(dialogView).a();
+            mirrorTipDialog = new AlertDialog.Builder(requireContext()).setView(dialogView).create();
             mirrorTipDialog.setCanceledOnTouchOutside(false);
             mirrorTipDialog.setCancelable(false);
             if (mirrorTipDialog.getWindow() != null) {
@@ -239,7 +239,7 @@ public abstract class PreviewFragment<P> extends BaseBindingFragment<PrintPrevie
     }
 
     private void onPrintCountChanged(Integer number) {
-        if (viewModel.useMultipleConcentration()) {
+        if (viewModel.hasConcentrationList()) {
             updatePrintCountText(viewModel.getPrintCount(), viewModel.getCurrentConcentration());
         } else {
             int currentConcentration = viewModel.getConcentration();
@@ -267,11 +267,11 @@ public abstract class PreviewFragment<P> extends BaseBindingFragment<PrintPrevie
     }
 
     private void onPrintCountUpdated(Integer concentration) {
-        if (!viewModel.usePrintModel()) {
+        if (!viewModel.isG100Model()) {
             int printCount = viewModel.getPrintCount();
             updateConcentrationText(printCount, concentration);
 
-            if (viewModel.useMultipleConcentration()) {
+            if (viewModel.hasConcentrationList()) {
                 updatePrintCountText(printCount, viewModel.getCurrentConcentration());
             } else {
                 updateConcentrationText(printCount, concentration);
@@ -383,7 +383,7 @@ public abstract class PreviewFragment<P> extends BaseBindingFragment<PrintPrevie
         }
         // While a cancel is pending, a new print is refused. The flag is cleared by the countdown,
         // by onReset or by the countdown's callbacks.
-        if (viewModel.isCanceling()) {
+        if (viewModel.isCancelling()) {
             TipViews.showTipText(getString(AppResources.string.print_cancelling));
             return;
         }
@@ -502,7 +502,7 @@ public abstract class PreviewFragment<P> extends BaseBindingFragment<PrintPrevie
     }
 
     private void onPrintModelChanged(Integer printModel) {
-        if (viewModel.usePrintModel()) {
+        if (viewModel.isG100Model()) {
             updatePrintCountWithModel(viewModel.getPrintCount(), viewModel.getPrintModel());
         }
     }
@@ -551,7 +551,7 @@ public abstract class PreviewFragment<P> extends BaseBindingFragment<PrintPrevie
     public final void startCountdown() {
         cancelCountdown();
         countdownTimer = new IntervalTimer();
-        countdownTimer.start(10L, new IntervalTimer.Callback() {
+        countdownTimer.startSeconds(10L, new IntervalTimer.TickListener() {
             @Override
             public void onFinish() {
                 PrintViewModel<P> printViewModel = PreviewFragment.this.viewModel;
@@ -579,7 +579,7 @@ public abstract class PreviewFragment<P> extends BaseBindingFragment<PrintPrevie
      * so printing is not blocked by the flag indefinitely.
      */
     @Override
-    public void onCancelRequested() {
+    public void onAbort() {
         PrintViewModel<P> printViewModel = viewModel;
         if (printViewModel == null) {
             return;
@@ -628,7 +628,7 @@ public abstract class PreviewFragment<P> extends BaseBindingFragment<PrintPrevie
         maybeShowMirrorTip();
 
         // Text size is switched off when the preview cannot show it.
-        if (binding != null && viewModel.supportsTextSize() && !viewModel.isPreviewSupported()) {
+        if (binding != null && viewModel.supportsCustomTextSize() && !viewModel.isPreviewSupported()) {
             binding.textSizeCheckBox.setChecked(false);
         }
 
@@ -708,7 +708,7 @@ public abstract class PreviewFragment<P> extends BaseBindingFragment<PrintPrevie
      */
     public final void onPreviewHiddenRefresh(LifecycleEventObserver observer) {
         if (!isResumed()) {
-            getLifecycle().g(observer);
+            getLifecycle().removeObserver(observer);
             if (getActivity() != null && !isRemoving() && !isDetached()) {
                 dismissPreview();
             }
@@ -739,52 +739,52 @@ public abstract class PreviewFragment<P> extends BaseBindingFragment<PrintPrevie
         if (previewData instanceof Bitmap) {
             // Every image, preview or thumbnail, is compressed with the same limit argument of
             // 307,200 (1024 * 300).
-            previewImages.add(BitmapUtils.compressToString((Bitmap) previewData, 1024 * 300));
+            previewImages.add(BitmapUtils.compress((Bitmap) previewData, 1024 * 300));
         } else if (previewData instanceof List) {
             for (Bitmap bitmap : new ArrayList<>((List<Bitmap>) previewData)) {
-                previewImages.add(BitmapUtils.compressToString(bitmap, 1024 * 300));
+                previewImages.add(BitmapUtils.compress(bitmap, 1024 * 300));
             }
         }
         List<Bitmap> bitmaps = printViewModel.getBitmapList();
         if (bitmaps != null) {
             for (Bitmap bitmap : bitmaps) {
-                thumbnails.add(BitmapUtils.compressToString(bitmap, 1024 * 300));
+                thumbnails.add(BitmapUtils.compress(bitmap, 1024 * 300));
             }
         }
         BasePrinter printer = PrinterManager.getCurrentPrinter();
         FeedbackData feedbackData = new FeedbackData();
-        feedbackData.previewImages = previewImages;
-        feedbackData.thumbnails = thumbnails;
-        feedbackData.functionCode = getDialogTitle();
-        feedbackData.printType = printViewModel.getPrintTypeCode();
-        feedbackData.paperCode = printViewModel.getPaperCode();
-        feedbackData.printCount = String.valueOf(printViewModel.getPrintCount());
-        feedbackData.density = printViewModel.getDensityName();
-        feedbackData.printLevel = printViewModel.getPrintLevelName();
-        feedbackData.printMode = printViewModel.getPrintModeLabel();
+        feedbackData.printPreviewFiles = previewImages;
+        feedbackData.printMasterFiles = thumbnails;
+        feedbackData.functionModule = getDialogTitle();
+        feedbackData.paperType = printViewModel.getPrintTypeCode();
+        feedbackData.paperSize = printViewModel.getPaperCode();
+        feedbackData.printCopies = String.valueOf(printViewModel.getPrintCount());
+        feedbackData.printConcentration = printViewModel.getDensityName();
+        feedbackData.printModel = printViewModel.getPrintLevelName();
+        feedbackData.printSpeed = printViewModel.getPrintModeLabel();
         // The anti-crease label is filled only for special or simulated printers; any other enum
         // value leaves the field unset.
         if (PrinterUtils.isSpecialOrSimulated()) {
             switch (printViewModel.getAntiCrease()) {
                 case WEAK:
-                    feedbackData.antiCrease = "弱";
+                    feedbackData.antiWrinkleMode = "弱";
                     break;
                 case STRONG:
-                    feedbackData.antiCrease = "强";
+                    feedbackData.antiWrinkleMode = "强";
                     break;
                 case CLOSE:
-                    feedbackData.antiCrease = "关闭";
+                    feedbackData.antiWrinkleMode = "关闭";
                     break;
                 default:
                     break;
             }
         }
-        feedbackData.printerName = printer.getDisplayName();
-        feedbackData.productCode = printer.getProductCode();
-        feedbackData.printerAddress = printer.getAddress();
-        feedbackData.extraInfo = printer.getExtraInfo();
+        feedbackData.bluetoothName = printer.getDisplayName();
+        feedbackData.sn = printer.getProductCode();
+        feedbackData.mac = printer.getAddress();
+        feedbackData.firmwareVersion = printer.getExtraInfo();
         // Copies is sent as text with a percent sign appended, for example 80 becomes "80%".
-        feedbackData.copies = printer.getCopies() + "%";
+        feedbackData.electricQuantity = printer.getCopies() + "%";
         return feedbackData;
     }
 
@@ -932,18 +932,18 @@ public abstract class PreviewFragment<P> extends BaseBindingFragment<PrintPrevie
         if (printViewModel == null) {
             return;
         }
-        printViewModel.togglePrintStyle();
+        printViewModel.toggleMode();
         int tipResId;
         // The style is read after toggling, so the toast describes the new state.
-        if (viewModel.getPrintStyle() == 1) {
+        if (viewModel.getPrintMode() == 1) {
             tipResId = AppResources.string.mirror_on_tip;
         } else {
             tipResId = AppResources.string.mirror_off_tip;
         }
         if (PrinterUtils.isSpecialOrSimulated()) {
-            TipViews.showToastWithBackground(tipResId, Color.parseColor("#CC000000"));
+            TipViews.showErrorResWithColor(tipResId, Color.parseColor("#CC000000"));
         } else {
-            TipViews.showToast(tipResId);
+            TipViews.showTipRes(tipResId);
         }
     }
 
@@ -991,8 +991,8 @@ public abstract class PreviewFragment<P> extends BaseBindingFragment<PrintPrevie
             return;
         }
         if (printViewModel.isCancelable()) {
-            viewModel.cancelPrint();
-            TipViews.showTipTextRes(AppResources.string.print_cancelled);
+            viewModel.onCancel();
+            TipViews.showTipRes(AppResources.string.print_cancelled);
         }
     }
 
@@ -1006,18 +1006,18 @@ public abstract class PreviewFragment<P> extends BaseBindingFragment<PrintPrevie
         }
         binding.paperCheckBox.setOnClickListener(this::onPaperCardClick);
         binding.paramText.setOnClickListener(this::onSettingsButtonClick);
-        binding.settingsButton.setOnClickListener(this::onSettingsToggle);
+        binding.settingText.setOnClickListener(this::onSettingsToggle);
         binding.backgroundView.setOnClickListener(this::onPreviewCloseClick);
         binding.printButton.setOnClickListener(this::onPrintClick);
         concentrationAdapter.setOnItemClickListener(this::onConcentrationClick);
 
-        if (viewModel != null && viewModel.supportsTextSize()) {
+        if (viewModel != null && viewModel.supportsCustomTextSize()) {
             binding.textSizeCheckBox.setOnCheckedChangeListener(this::onMirrorToggled);
         }
 
         dialogManager.setCancelListener(this::handleUnfinishedPrint);
 
-        paperAdapter.setOnSelectListener(this::onPaperChanged);
+        paperAdapter.setOnItemSelectListener(this::onPaperChanged);
         paperAdapter.setOnItemClickListener(this::onPaperSelected);
         binding.rootView.setOnClickListener(this::onPreviewBackgroundClick);
         binding.previewContainer.setOnClickListener(this::onPaperPanelClick);
@@ -1081,7 +1081,7 @@ public abstract class PreviewFragment<P> extends BaseBindingFragment<PrintPrevie
         viewModel.getPrintContentsLiveData().observe(getViewLifecycleOwner(), this::onConcentrationListChanged);
         viewModel.getFinalPreviewLiveData().observe(getViewLifecycleOwner(), this::onPrintDataChanged);
         viewModel.getPrintStyleLiveData().observe(getViewLifecycleOwner(), this::onPrinterStatusChanged);
-        if (viewModel.supportsTextSize()) {
+        if (viewModel.supportsCustomTextSize()) {
             viewModel.getTextSizeLiveData().observe(getViewLifecycleOwner(), this::onPrintSettingChanged);
         }
     }
@@ -1091,9 +1091,9 @@ public abstract class PreviewFragment<P> extends BaseBindingFragment<PrintPrevie
      * info line is refreshed only when paper is not supported.
      */
     public final void onPrintCountRefresh(Integer printCount) {
-        if (viewModel.usePrintModel()) {
+        if (viewModel.isG100Model()) {
             updatePrintCountWithModel(printCount, viewModel.getPrintModel());
-        } else if (viewModel.useMultipleConcentration()) {
+        } else if (viewModel.hasConcentrationList()) {
             updatePrintCountText(printCount, viewModel.getCurrentConcentration());
         } else {
             int currentConcentration = viewModel.getConcentration();
@@ -1105,7 +1105,7 @@ public abstract class PreviewFragment<P> extends BaseBindingFragment<PrintPrevie
     }
 
     public final void onConcentrationSelected(MultipleConcentrationEntity.Concentrations concentrations) {
-        if (!viewModel.usePrintModel()) {
+        if (!viewModel.isG100Model()) {
             updatePrintCountText(viewModel.getPrintCount(), concentrations);
         }
     }
@@ -1124,8 +1124,8 @@ public abstract class PreviewFragment<P> extends BaseBindingFragment<PrintPrevie
      */
     private void onPrintSettingChanged(Integer textSize) {
         refreshPreview(false);
-        if (viewModel.shouldSaveTextSize()) {
-            PrinterPreferences.put(PrinterPreferences.getTextSizeKey(), textSize);
+        if (viewModel.isSmartTextSize()) {
+            PrinterPreferences.put(PrinterPreferences.getSmartTextSizeKey(), textSize);
         }
     }
 
@@ -1157,14 +1157,14 @@ public abstract class PreviewFragment<P> extends BaseBindingFragment<PrintPrevie
         }
         BasePrinter printer = PrinterManager.getCurrentPrinter();
         printLog = PrintLogManager.createLog(AccountUtils.getAccountId(), ConfigFlags.getUserId())
-                .setPhoneModel(Build.MANUFACTURER + "-" + Build.BRAND + "-" + Build.MODEL)
-                .setOsVersion(Build.VERSION.RELEASE)
-                .setFunctionCode(getFunctionCode())
-                .setPrinterName(printer.getDisplayName())
-                .setProductCode(printer.getProductCode())
-                .setPrinterAddress(printer.getAddress())
-                .setPrintCount(viewModel.getPrintCount())
-                .setPrintType(viewModel.getPrintTypeCode());
+                .setSystemModel(Build.MANUFACTURER + "-" + Build.BRAND + "-" + Build.MODEL)
+                .setSystemVersion(Build.VERSION.RELEASE)
+                .setFunctionModule(getFunctionCode())
+                .setModel(printer.getDisplayName())
+                .setSn(printer.getProductCode())
+                .setMac(printer.getAddress())
+                .setCopies(viewModel.getPrintCount())
+                .setPaperType(viewModel.getPrintTypeCode());
     }
 
     /**
@@ -1192,17 +1192,17 @@ public abstract class PreviewFragment<P> extends BaseBindingFragment<PrintPrevie
             loadingText = getString(AppResources.string.printing);
         }
         // A record is reported before printing only when the view model has a non-empty record id.
-        if (!TextUtils.isEmpty(viewModel.getRecordId())) {
-            viewModel.reportRecord(requireActivity(), "1", "1", viewModel.getRecordId());
+        if (!TextUtils.isEmpty(viewModel.getPrintHistory())) {
+            viewModel.recordBuriedPoint(requireActivity(), "1", "1", viewModel.getPrintHistory());
         }
         if (PrinterUtils.isSpecialOrSimulated()) {
-            dialogManager.showMessageWithStyle(loadingText, true, AppResources.style.loading_special_print);
+            dialogManager.displayMessage(loadingText, true, AppResources.style.loading_special_print);
         } else {
-            dialogManager.showMessage(loadingText, true);
+            dialogManager.displayMessageDefault(loadingText, true);
         }
-        viewModel.beforePrint();
+        viewModel.onPrintStarted();
         markPrintStart();
-        viewModel.startPrint();
+        viewModel.onRefresh();
         markPrintEnd();
         if (eventListener != null) {
             eventListener.onPrintStarted();
@@ -1214,7 +1214,7 @@ public abstract class PreviewFragment<P> extends BaseBindingFragment<PrintPrevie
         if (printViewModel == null) {
             return;
         }
-        printViewModel.checkBeforePrint(getViewLifecycleOwner(), this::handlePreviewState);
+        printViewModel.checkPrinterAsync(getViewLifecycleOwner(), this::handlePreviewState);
     }
 
     /**
@@ -1225,7 +1225,7 @@ public abstract class PreviewFragment<P> extends BaseBindingFragment<PrintPrevie
     public void initViews() {
         updateButtonTint();
         if (!isEmbedded) {
-            mirrorIcon = binding.toolbar.addRightImage(AppResources.drawable.ic_print_style);
+            mirrorIcon = binding.toolbar.addMenuIcon(AppResources.drawable.ic_print_style);
         }
 
         binding.previewContainer.addView(createPreviewContentView(),
@@ -1234,7 +1234,7 @@ public abstract class PreviewFragment<P> extends BaseBindingFragment<PrintPrevie
         concentrationAdapter = new PrintContentAdapter();
         binding.printContentRecyclerView.setAdapter(concentrationAdapter);
         boolean isWidePaper = false;
-        if (viewModel != null && viewModel.supportsTextSize()) {
+        if (viewModel != null && viewModel.supportsCustomTextSize()) {
             binding.textSizeCheckBox.setVisibility(View.VISIBLE);
             binding.textSizeLineView.setVisibility(View.VISIBLE);
             settingsPanel = TextSizePanelFragment.newInstance(getChildFragmentManager(), binding.fragmentContainer);
@@ -1314,7 +1314,7 @@ public abstract class PreviewFragment<P> extends BaseBindingFragment<PrintPrevie
                 fragmentStack.detachFragment(this);
             } catch (IllegalStateException e) {
                 // Used only when detaching through the switcher throws IllegalStateException.
-                getParentFragmentManager().beginTransaction().hide(this).r();
+                getParentFragmentManager().beginTransaction().hide(this).commit();
             }
         }
         ViewGroup content =
@@ -1382,7 +1382,7 @@ public abstract class PreviewFragment<P> extends BaseBindingFragment<PrintPrevie
             public void onStateChanged(@NonNull LifecycleOwner source,
                                        @NonNull Lifecycle.Event event) {
                 if (event == Lifecycle.Event.ON_RESUME) {
-                    getLifecycle().g(this);
+                    getLifecycle().removeObserver(this);
 
                     dismissPreviewOnResume();
                 }
@@ -1441,7 +1441,7 @@ public abstract class PreviewFragment<P> extends BaseBindingFragment<PrintPrevie
         }
         StringBuilder builder = new StringBuilder();
         builder.append("·").append(printCount).append((" ")).append(getString(AppResources.string.copies));
-        if (viewModel.useMultipleConcentration()) {
+        if (viewModel.hasConcentrationList()) {
             if (viewModel.getPrintLevel() != 2) {
                 builder.append("、").append(getString(AppResources.string.print_level_normal));
             } else {
@@ -1473,9 +1473,9 @@ public abstract class PreviewFragment<P> extends BaseBindingFragment<PrintPrevie
                     this::trackAndPrint);
         } else if (viewModel.isPrinterConnected()) {
             if (PrinterUtils.isSpecialOrSimulated()) {
-                PrinterWarningManager.showSpecialWarning(requireActivity());
+                PrinterWarningManager.checkPrinterStatusSimple(requireActivity());
             } else {
-                PrinterWarningManager.showWarning(requireActivity());
+                PrinterWarningManager.checkPrinterStatus(requireActivity());
             }
         } else {
             hidePrintSettings();
@@ -1530,7 +1530,7 @@ public abstract class PreviewFragment<P> extends BaseBindingFragment<PrintPrevie
                     viewModel.getCurrentPaper().paperSize.name));
         } else if (viewModel.isLabelPaper()) {
             binding.paperWidthText.setVisibility(View.GONE);
-            builder.append(PaperSizeUtil.getLabelSizeText());
+            builder.append(PaperSizeUtil.getCurrentPaperSizeText());
         } else if (viewModel.isPaperSupported()) {
             int paperHeight = viewModel.getPagesPerCopy();
             String content = getString(AppResources.string.paper_length) + " " + String.format(LocaleHelper.getLocale(), "%.1f",
@@ -1587,7 +1587,7 @@ public abstract class PreviewFragment<P> extends BaseBindingFragment<PrintPrevie
         String concentrationText = PrinterUtils.getConcentrationText(concentration);
         StringBuilder builder = new StringBuilder();
         builder.append("·").append(printCount).append(" ").append(getString(AppResources.string.copies));
-        if (viewModel.showConcentration()) {
+        if (viewModel.canChangeConcentration()) {
             if (viewModel.getPrintLevel() != 2) {
                 builder.append("、").append(getString(AppResources.string.print_level_normal));
             } else {
@@ -1623,7 +1623,7 @@ public abstract class PreviewFragment<P> extends BaseBindingFragment<PrintPrevie
     @Override
     public boolean onConnectionChange(boolean connected) {
         if (!connected) {
-            dialogManager.dismissLoading();
+            dialogManager.dismiss();
         } else {
             if (PrinterManager.getCurrentPrinter().isHighDensity()) {
                 hidePrintSettings();
@@ -1659,7 +1659,7 @@ public abstract class PreviewFragment<P> extends BaseBindingFragment<PrintPrevie
         if (!SpUtils.getBoolean("Printer", "showPrintSettings", false)) {
             return;
         }
-        if (viewModel.supportsTextSize() && viewModel.isPreviewSupported()) {
+        if (viewModel.supportsCustomTextSize() && viewModel.isPreviewSupported()) {
             if (!binding.textSizeCheckBox.isChecked()) {
                 binding.rootView.post(this::checkPrintCheckbox);
             }
@@ -1705,8 +1705,8 @@ public abstract class PreviewFragment<P> extends BaseBindingFragment<PrintPrevie
         if (viewModel.isEditingSupported()) {
             MessageDialog.Builder builder = new MessageDialog.Builder(getParentFragmentManager(),
                     "ChangePaperConfirmDialog");
-            builder.dialog.title = getString(AppResources.string.change_paper_title);
-            builder.dialog.content = getString(AppResources.string.change_paper_content, paper.paperSize.name);
+            builder.dialog.titleText = getString(AppResources.string.change_paper_title);
+            builder.dialog.contentText = getString(AppResources.string.change_paper_content, paper.paperSize.name);
             changePaperDialog = builder.dialog;
             changePaperDialog.setResultCallback((result) -> {
                 onChangePaperConfirmed(paper, result);
@@ -1724,7 +1724,7 @@ public abstract class PreviewFragment<P> extends BaseBindingFragment<PrintPrevie
         if (viewModel == null) {
             return;
         }
-        if (viewModel.supportsTextSize() && viewModel.isPreviewSupported()) {
+        if (viewModel.supportsCustomTextSize() && viewModel.isPreviewSupported()) {
             binding.textSizeCheckBox.setChecked(isChecked);
         }
     }
@@ -1739,15 +1739,15 @@ public abstract class PreviewFragment<P> extends BaseBindingFragment<PrintPrevie
         if (viewModel == null) {
             return success;
         }
-        dialogManager.dismissLoading();
+        dialogManager.dismiss();
         markPrintResult(success);
-        viewModel.setPrintResult(success);
+        viewModel.onPrintFinished(success);
         if (eventListener != null) {
             eventListener.onPrintResult(success);
         }
         String currentTimeStamp = IdGenerator.generate();
         if (success) {
-            viewModel.reportPrintSuccess(functionName, currentTimeStamp);
+            viewModel.reportPrintDetails(functionName, true);
             viewModel.reportPrintSize();
             // Auto-print is considered only after a successful print.
             initAutoPrint();
@@ -1762,9 +1762,9 @@ public abstract class PreviewFragment<P> extends BaseBindingFragment<PrintPrevie
     public final void layoutMirrorBelow() {
         ConstraintLayout layout = binding.rootView;
         ConstraintSet constraintSet = new ConstraintSet();
-        constraintSet.H(layout);
+        constraintSet.clone(layout);
         constraintSet.connect(binding.backgroundView.getId(), ConstraintSet.TOP, layout.getId(), ConstraintSet.TOP, 0);
-        constraintSet.r(layout);
+        constraintSet.applyTo(layout);
     }
 
     /**
@@ -1773,10 +1773,10 @@ public abstract class PreviewFragment<P> extends BaseBindingFragment<PrintPrevie
     public final void layoutSettingsBelow() {
         ConstraintLayout layout = binding.rootView;
         ConstraintSet constraintSet = new ConstraintSet();
-        constraintSet.H(layout);
+        constraintSet.clone(layout);
         constraintSet.connect(binding.backgroundView.getId(), ConstraintSet.TOP,
                 binding.toolbar.getId(), ConstraintSet.TOP, 0);
-        constraintSet.r(layout);
+        constraintSet.applyTo(layout);
     }
 
     public void setSource(String mSource) {
@@ -1814,19 +1814,19 @@ public abstract class PreviewFragment<P> extends BaseBindingFragment<PrintPrevie
 
     public void markPrintStart() {
         if (printLog != null) {
-            printLog.setStartTime(System.currentTimeMillis());
+            printLog.setHandleImgBeginTime(System.currentTimeMillis());
         }
     }
 
     public void markPrintEnd() {
         if (printLog != null) {
-            printLog.setEndTime(System.currentTimeMillis()).setCompleted(true);
+            printLog.setHandleImgEndTime(System.currentTimeMillis()).setHandleResult(true);
         }
     }
 
     public final void markPrintResult(boolean success) {
         if (printLog != null) {
-            printLog.setSuccess(success).setFinishTime(System.currentTimeMillis());
+            printLog.setPrintCompleteResult(success).setPrintEndTime(System.currentTimeMillis());
             PrintLogManager.saveLog(printLog);
         }
     }

@@ -90,8 +90,8 @@ public class PrintPreviewFragment extends BasePrintFragment {
     }
 
     @Override
-    public void showIn(FragmentActivity fragActivity) {
-        super.showIn(fragActivity);
+    public void showPreview(FragmentActivity fragActivity) {
+        super.showPreview(fragActivity);
     }
 
     @Override

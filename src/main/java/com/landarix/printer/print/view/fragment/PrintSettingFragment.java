@@ -117,7 +117,7 @@ public class PrintSettingFragment extends SlidePanelFragment<PrintSettingFragmen
         super.onViewCreated(view, savedInstanceState);
         if (viewModel == null) {
             // Every later step dereferences viewModel, so nothing else may run without one.
-            getParentFragmentManager().s1();
+            getParentFragmentManager().popBackStack();
             return;
         }
 
@@ -129,22 +129,22 @@ public class PrintSettingFragment extends SlidePanelFragment<PrintSettingFragmen
 
         // Dialogs are not cancelable, and their single confirm button only dismisses them.
         antiCreaseDialog = new MessageDialog.Builder(getParentFragmentManager(), "mQuestionDialog")
-                .setMessageText(getString(AppResources.string.anti_crease_tip))
-                .setMessageColor(ContextCompat.getColor(AppContext.appContext, AppResources.color.dialog_text))
-                .setButtonColor(ContextCompat.getColor(AppContext.appContext, AppResources.color.dialog_text))
-                .setSingleButton(true)
-                .setButtonText(getString(AppResources.string.dialog_confirm))
+                .setContentText(getString(AppResources.string.anti_crease_tip))
+                .setContentColor(ContextCompat.getColor(AppContext.appContext, AppResources.color.dialog_text))
+                .setRightButtonColor(ContextCompat.getColor(AppContext.appContext, AppResources.color.dialog_text))
+                .setTwoButtonMode(false)
+                .setRightButtonText(getString(AppResources.string.dialog_confirm))
                 .setCancelable(false)
                 .getDialog();
 
         antiCreaseDialog.setResultCallback(this::onAntiCreaseDialogResult);
 
         dedicatedDialog = new MessageDialog.Builder(getParentFragmentManager(), "mDedicatedDialog")
-                .setMessage(AppResources.string.dedicated_paper_tip)
-                .setMessageColor(ContextCompat.getColor(AppContext.appContext, AppResources.color.dialog_highlight))
-                .setButtonColor(ContextCompat.getColor(AppContext.appContext, AppResources.color.dialog_text))
-                .setSingleButton(true)
-                .setButtonText(getString(AppResources.string.dialog_confirm))
+                .setContentText(AppResources.string.dedicated_paper_tip)
+                .setContentColor(ContextCompat.getColor(AppContext.appContext, AppResources.color.dialog_highlight))
+                .setRightButtonColor(ContextCompat.getColor(AppContext.appContext, AppResources.color.dialog_text))
+                .setTwoButtonMode(false)
+                .setRightButtonText(getString(AppResources.string.dialog_confirm))
                 .setCancelable(false)
                 .getDialog();
         dedicatedDialog.setResultCallback(this::onDedicatedDialogResult);
@@ -304,7 +304,7 @@ public class PrintSettingFragment extends SlidePanelFragment<PrintSettingFragmen
         Bundle arguments = new Bundle();
         arguments.putBoolean(antiCreaseArgKey, isOpenAntiCreaseMode);
 
-        fragment.setSwitcher(switcher);
+        fragment.setCallback(switcher);
         fragment.setArguments(arguments);
         fragment.viewModel = viewModel;
         return fragment;
@@ -323,7 +323,7 @@ public class PrintSettingFragment extends SlidePanelFragment<PrintSettingFragmen
         arguments.putBoolean(antiCreaseArgKey, isOpenAntiCreaseMode);
         arguments.putBoolean(showMirrorArgKey, isShowHorizontalMirror);
 
-        fragment.setSwitcher(switcher);
+        fragment.setCallback(switcher);
         fragment.setArguments(arguments);
         return fragment;
     }
@@ -349,7 +349,7 @@ public class PrintSettingFragment extends SlidePanelFragment<PrintSettingFragmen
 
     // 多选浓度适配器
     private void setupConcentrationAdapter(int backgroundResId) {
-        concentrationAdapter = new MultipleConcentrationAdapter(viewModel.getConcentrationList(), backgroundResId);
+        concentrationAdapter = new MultipleConcentrationAdapter(viewModel.getConcentrations(), backgroundResId);
         binding.rvConcentrationList.setAdapter(concentrationAdapter);
         // Called after the adapter is attached.
         viewModel.initConcentration();
@@ -596,7 +596,7 @@ public class PrintSettingFragment extends SlidePanelFragment<PrintSettingFragmen
         } else {
             guideVisibility = View.GONE;
         }
-        binding.imageAdjustGuide.setVisibility(guideVisibility);
+        binding.flHighLight.setVisibility(guideVisibility);
 
         binding.rvConcentrationList.setLayoutParams(params);
 
@@ -623,7 +623,7 @@ public class PrintSettingFragment extends SlidePanelFragment<PrintSettingFragmen
                 public void onGuideRemoved() {
                     ViewBinding bindingView = getBindingForImageAdjust(PrintSettingFragment.this);
                     int groupVisibility = View.GONE;
-                    ((PrintSettingFragmentBinding) bindingView).imageAdjustGuide.setVisibility(groupVisibility);
+                    ((PrintSettingFragmentBinding) bindingView).flHighLight.setVisibility(groupVisibility);
                 }
             });
         } else {
@@ -661,7 +661,7 @@ public class PrintSettingFragment extends SlidePanelFragment<PrintSettingFragmen
         // Paper type stays 2 unless print level is supported and the max button is checked. Then
         // it takes the view model's max concentration value.
         if (viewModel.supportsPrintLevel() && binding.rgPrintLevel.getCheckedRadioButtonId() == AppResources.id.rb_level_max) {
-            paperType = viewModel.getMaxConcentration();
+            paperType = viewModel.getOtherPrintLevel();
         }
 
         AntiCrease antiCrease = AntiCrease.CLOSE;
@@ -699,7 +699,7 @@ public class PrintSettingFragment extends SlidePanelFragment<PrintSettingFragmen
         // source the double-dpi radio group follows.
         boolean mirror = Boolean.TRUE.equals(viewModel.getUnsupportedPaperLiveData().getValue());
 
-        viewModel.applyPrintSettings(printNumber, paperType, antiCrease, printModel, mirror);
+        viewModel.changePrintParams(printNumber, paperType, antiCrease, printModel, mirror);
     }
 
     /**
