@@ -29,7 +29,7 @@ public class TodoListAdapter extends ClickableAdapter<BindingViewHolder<TodoList
     public void onBindViewHolder(@N_2 BindingViewHolder<TodoListItemBinding> holder, int position) {
         super.onBindViewHolder(holder, position);
         TodoList todoList = todoLists.get(position);
-        holder.binding.secondImageView.setImageResource(todoList.thumbRid);
+        holder.binding.imageView.setImageResource(todoList.thumbRid);
     }
 
     @N_2

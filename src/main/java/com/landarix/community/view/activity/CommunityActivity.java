@@ -75,9 +75,9 @@ public class CommunityActivity extends BaseActivity<CommunityActivityBinding> im
 
     private void setupViewPager() {
         //view绑定
-        collectionButton = ((CommunityActivityBinding) binding).toolbar.addIcon(R.drawable.ic_collection);
+        collectionButton = ((CommunityActivityBinding) binding).toolbar.addMenuIcon(R.drawable.ic_collection);
         //tab绑定
-        ((CommunityActivityBinding) binding).indicator.attachTo(((CommunityActivityBinding) binding).tabLayout, ((CommunityActivityBinding) binding).viewPager);
+        ((CommunityActivityBinding) binding).indicator.bindViewPager2(((CommunityActivityBinding) binding).tabLayout, ((CommunityActivityBinding) binding).viewPager);
         //初始化adapter
         pagerAdapter = new ContentGroupPagerAdapter(this, 0);
         ((CommunityActivityBinding) binding).viewPager.setAdapter(pagerAdapter);

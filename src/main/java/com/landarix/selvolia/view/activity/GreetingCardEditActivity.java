@@ -112,7 +112,7 @@ public class GreetingCardEditActivity extends BaseActivity<GreetingCardEditActiv
     }
 
     private void initViews() {
-        saveButton = binding.toolbar.addIcon(R.drawable.saveIcon);
+        saveButton = binding.toolbar.addMenuIcon(R.drawable.saveIcon);
         ImageLoader.load2(editViewModel.getCard().bgUrl, binding.imageView);
         stylePanel = TextStylePanelFragment.create(pageHelper(), binding.fragmentContainer);
         keyboardHelper = new KeyboardHelper(this);
@@ -155,7 +155,7 @@ public class GreetingCardEditActivity extends BaseActivity<GreetingCardEditActiv
 
                 //计算文本是否超出编辑框
                 int fontSize = styleViewModel.getTextSize();
-                Typeface typeface = styleViewModel.getTypeface();
+                Typeface typeface = styleViewModel.getCurrentTypeface();
                 boolean isTextInside = editViewModel.fitsWithin(editText, fontSize, typeface);
                 //如果文本在编辑框内则按照要求自适应文本
                 if (isTextInside) {
@@ -233,7 +233,7 @@ public class GreetingCardEditActivity extends BaseActivity<GreetingCardEditActiv
     private void onSaveClick(View view) {
         ClickUtil.checkClick(view);
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
-            permissionHelper.requestPermission(this::onPermissionResult);
+            permissionHelper.request(this::onPermissionResult);
         } else {
             saveCardImage();
         }
@@ -326,7 +326,7 @@ public class GreetingCardEditActivity extends BaseActivity<GreetingCardEditActiv
         binding.editText.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaledPx);
 
         //设置字体
-        binding.editText.setTypeface(styleViewModel.getTypeface());
+        binding.editText.setTypeface(styleViewModel.getCurrentTypeface());
         // Fitting waits one more post so the new layout params are in effect first. layoutReady
         // turns true only after that.
         binding.editText.post(this::onLayoutReady);
@@ -340,7 +340,7 @@ public class GreetingCardEditActivity extends BaseActivity<GreetingCardEditActiv
 
     public final void onEditFocusChange(View view, boolean hasFocus) {
         if (hasFocus) {
-            stylePanel.showPanel();
+            stylePanel.open();
         } else {
             // The caret saved here is restored in onKeyboardShown.
             lastSelectionEnd = binding.editText.getSelectionEnd();
@@ -372,7 +372,7 @@ public class GreetingCardEditActivity extends BaseActivity<GreetingCardEditActiv
 
     private void observeViewModels() {
         styleViewModel.getTextSizeLive().observe(this, this::onTextSizeChanged);
-        styleViewModel.getTypefaceLive().observe(this, this::onTypefaceChanged);
+        styleViewModel.getCurrentTypefaceLiveData().observe(this, this::onTypefaceChanged);
     }
 
     /**
@@ -381,7 +381,7 @@ public class GreetingCardEditActivity extends BaseActivity<GreetingCardEditActiv
     public final void onFirstLayout(Bundle savedInstanceState) {
         int frameWidth = binding.frameLayout.getWidth();
         // The scale depends on both the on-screen frame width and the printer's width.
-        editViewModel.updateScale(frameWidth, printViewModel.getPrintWidth());
+        editViewModel.updateScale(frameWidth, printViewModel.getPreviewWidth());
 
         //更新编辑框的尺寸和位置
         updateEditBounds();
@@ -395,7 +395,7 @@ public class GreetingCardEditActivity extends BaseActivity<GreetingCardEditActiv
 
     public void applyEditStyle() {
         // The fitted size becomes the base for letter spacing.
-        int basePx = editViewModel.fitFontSize(binding.editText, 7, 33, styleViewModel.getTypeface());
+        int basePx = editViewModel.fitFontSize(binding.editText, 7, 33, styleViewModel.getCurrentTypeface());
         styleViewModel.setLetterSpacing(basePx);
     }
 

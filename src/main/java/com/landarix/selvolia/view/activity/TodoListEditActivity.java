@@ -76,7 +76,7 @@ public class TodoListEditActivity extends BaseActivity<TodoListEditActivityBindi
         observeViewModel();
         // Deferred until the root is laid out, because restoreState reads contentFrame's width and
         // height, which are zero during onCreate.
-        binding.root.post(() -> restoreState(savedInstanceState));
+        binding.rootView.post(() -> restoreState(savedInstanceState));
         QAPMAppInstrumentation.activityCreateEndIns();
     }
 
@@ -116,7 +116,7 @@ public class TodoListEditActivity extends BaseActivity<TodoListEditActivityBindi
 
         // Kept in a field so onItemDelete can adjust it for a single removal.
         itemAnimator = new androidx.recyclerview.widget.DefaultItemAnimator();
-        itemAnimator.B(0);
+        itemAnimator.setRemoveDuration(0);
         binding.recyclerView.setItemAnimator(itemAnimator);
 
         panel = TextStylePanelFragment.create(getSupportFragmentManager(), binding.fragmentContainer);
@@ -144,12 +144,12 @@ public class TodoListEditActivity extends BaseActivity<TodoListEditActivityBindi
                     adapter.notifyItemRemoved(position);
                 } else {
                     // Animate only this removal, then switch the duration back to zero
-                    long duration = itemAnimator.p();
-                    itemAnimator.B(duration);
+                    long duration = itemAnimator.getRemoveDuration();
+                    itemAnimator.setRemoveDuration(duration);
                     adapter.notifyItemRemoved(position);
                     // The reset waits twice the read duration, e.g. 300 ms gives 600 ms, so the
                     // running removal is not cut short.
-                    binding.root.postDelayed(() -> itemAnimator.B(0), duration * 2);
+                    binding.rootView.postDelayed(() -> itemAnimator.setRemoveDuration(0), duration * 2);
                 }
                 syncPanelHeight();
             }
@@ -223,7 +223,7 @@ public class TodoListEditActivity extends BaseActivity<TodoListEditActivityBindi
 
     private void observeViewModel() {
         styleViewModel.getTextSizeLive().observe(this, v -> applyFontSize());
-        styleViewModel.getTypefaceLive().observe(this, this::applyTypeface);
+        styleViewModel.getCurrentTypefaceLiveData().observe(this, this::applyTypeface);
     }
 
     /**

@@ -83,7 +83,7 @@ public class CollectionActivity extends BaseActivity<EnliCollectionActivityBindi
 
     private void initViews() {
         //toolbar中的文字按钮
-        editButton = binding.toolbar.addTextButton(R.string.edit);
+        editButton = binding.toolbar.addMenuText(R.string.edit);
         // Stays disabled until a load returns at least one group.
         editButton.setEnabled(false);
 

@@ -152,7 +152,7 @@ public class EnlightenmentActivity extends BaseActivity<EnlightenmentActivityBin
 
         // The collection icon is added to the title bar at runtime; bindListeners depends on this
         // field being set first.
-        collectionButton = binding.toolbar.addIcon(R.drawable.ic_collection);
+        collectionButton = binding.toolbar.addMenuIcon(R.drawable.ic_collection);
 
         groupAdapter = new MaterialGroupAdapter(0);
         binding.recyclerView.setAdapter(groupAdapter);
