@@ -23,7 +23,7 @@ import java.util.List;
 import m.N_2;
 import m.P_2;
 
-import profileAccountSecurityChangePassword.AppSession;
+import app.session.AppSession;
 import io.reactivex.rxjava3.core.Single;
 
 /**

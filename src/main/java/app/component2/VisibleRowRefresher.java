@@ -84,8 +84,8 @@ public class VisibleRowRefresher {
             last = glm.findLastVisibleItemPosition();
         } else if (layoutManager instanceof StaggeredGridLayoutManager) {
             StaggeredGridLayoutManager stagLm = (StaggeredGridLayoutManager) layoutManager;
-            int[] firstSpans = stagLm.F(null);
-            int[] lastSpans = stagLm.I(null);
+            int[] firstSpans = stagLm.findFirstVisibleItemPositions(null);
+            int[] lastSpans = stagLm.findLastVisibleItemPositions(null);
             // The range runs from the smallest entry of the first array to the largest of the
             // second, e.g. {3, 1} and {6, 8} give 1..8.
             if (firstSpans.length > 0 && lastSpans.length > 0) {

@@ -1,6 +1,7 @@
 package app.component3;
 
 import app.component.info.ComponentInfo;
+import componentapi.ComponentInfoListener;
 
 import com.landarix.basicres.model.entity.MainPage;
 import com.landarix.component.enums.PageType;
@@ -14,9 +15,9 @@ public interface PageManager {
 
     ComponentInfo createPage(PageType pageType);
 
-    void addListener(PageListener listener);
+    void addListener(ComponentInfoListener listener);
 
-    void removeListener(PageListener listener);
+    void removeListener(ComponentInfoListener listener);
 
     void clearPages();
 

@@ -23,6 +23,9 @@ public class IntervalTimer {
          */
         default void onError() {}
 
+        /** The same as onError, under the name some listeners give it. */
+        default void onError2() {}
+
         /** Called when the ticks end. */
         default void onFinish() {}
     }
@@ -69,6 +72,7 @@ public class IntervalTimer {
                             // The throwable is not passed on, so listeners only learn that the
                             // stream failed.
                             callback.onError();
+                            callback.onError2();
                         }
                     }
 

@@ -205,9 +205,9 @@ public class ComponentServiceImpl implements PageManager {
      */
     public final String buildRawKey(PageType pageType) {
         String localeTag = LocaleUtils.getLocaleTagLowerCountry();
-        String configTag = settings.getSourceConfig().getConfigTag();
+        String configTag = settings.getSourceConfig().getText();
         String accountId = AccountUtils.getAccountId();
-        String bindingTag = settings.getSourceBinding().getBindingTag();
+        String bindingTag = settings.getSourceBinding().getLabel();
         // A blank binding tag falls back to the default source tag. With binding "b1", config
         // "c.2", locale "en-us" and account "42", the key is "b1_c.2_en-us_42_" followed by the
         // page type. The sanitized form is "b1_c_2_en_us_42_" followed by the page type.
@@ -288,7 +288,7 @@ public class ComponentServiceImpl implements PageManager {
             cacheInfo.setPageNo(pageNo);
             cacheInfo.setComponentPageData(pageBean);
             cacheInfo.setPageType(pageType);
-            boolean isOne = settings.getSourceConfig().isAltEnabled();
+            boolean isOne = settings.getSourceConfig().isSelected();
             if (PageType.MATERIAL == pageType) {
                 // For MATERIAL, alt-enabled selects page one, otherwise page two.
                 cacheInfo.setMainPage(isOne ? settings.getPageOne() : settings.getPageTwo());
@@ -355,7 +355,7 @@ public class ComponentServiceImpl implements PageManager {
         Disposable requestDisposable = pipeline.subscribe(
                 new PageBeanConsumer(this, pageType),
                 new MaterialErrorConsumer(this, pageType),
-                Functions.c
+                Functions.EMPTY_ACTION
         );
         disposables.add(requestDisposable);
     }
@@ -385,7 +385,7 @@ public class ComponentServiceImpl implements PageManager {
         }
         cacheInfo.setPageNo(oldPageNo);
         //素材
-        boolean isOneOrTwo = settings.getSourceConfig().isAltEnabled();
+        boolean isOneOrTwo = settings.getSourceConfig().isSelected();
         if (PageType.MATERIAL == pageType) {
             cacheInfo.setMainPage(isOneOrTwo ? settings.getPageOne() : settings.getPageTwo());
         }
@@ -412,7 +412,7 @@ public class ComponentServiceImpl implements PageManager {
         // The file is named key + ".json", the same name loadCacheAsync reads through
         // resolveComponentKey.
         Disposable saveDisposable = Completable
-                .X(() -> cacheManager.savePage(pageBean, key + ".json"))
+                .fromAction(() -> cacheManager.savePage(pageBean, key + ".json"))
                 .subscribeOn(Schedulers.io())
                 .subscribe(
                         new SaveSuccessAction(0),
@@ -427,7 +427,7 @@ public class ComponentServiceImpl implements PageManager {
     public final void loadCacheAsync(@NonNull ComponentInfo fallbackSnapshot, PageType pageType, Consumer<ComponentInfo> consumer) {
         // Every failure path emits null instead of an error, so a corrupt file is treated like a
         // missing one.
-        Disposable disposable = Single.create(emitter -> {
+        Disposable disposable = Single.<ComponentInfo>create(emitter -> {
                     // 构建文件路径
                     String jsonKey = resolveComponentKey(pageType) + ".json";
                     try {
@@ -440,10 +440,10 @@ public class ComponentServiceImpl implements PageManager {
                                         pageBean -> {
                                             Logger2.info("从文件中获取到缓存数据，使用缓存方案：%s", pageBean);
                                             // 1. 设置组件数据
-                                            fallbackSnapshot.setComponentPageData(pageBean);
+                                            fallbackSnapshot.setComponentPageData((PageBean<ComponentItemDetail>) pageBean);
                                             fallbackSnapshot.setPageType(pageType);
                                             if (PageType.MATERIAL == pageType) {
-                                                fallbackSnapshot.setMainPage(settings.getSourceConfig().isAltEnabled() ? settings.getPageOne() : settings.getPageTwo());
+                                                fallbackSnapshot.setMainPage(settings.getSourceConfig().isSelected() ? settings.getPageOne() : settings.getPageTwo());
                                             }
                                             // The loaded snapshot is stored before it is emitted,
                                             // so it is in the cache before listeners hear of it.
@@ -479,7 +479,7 @@ public class ComponentServiceImpl implements PageManager {
     public final void loadFallbackAsync(PageType pageType, Consumer<ComponentInfo> consumer) {
         // findPage runs in the background. A null result or any error reaches the consumer as
         // null.
-        Disposable disposable = Single.create(emitter -> {
+        Disposable disposable = Single.<ComponentInfo>create(emitter -> {
                     String jsonKey = FallbackHelper.getInstance().getFallbackKey(pageType, settings);
                     // 在后台线程中查找兜底数据
                     ComponentInfo componentBean = findPage(jsonKey, pageType);
@@ -555,8 +555,8 @@ public class ComponentServiceImpl implements PageManager {
         // First-enabled order wins. Otherwise alt picks page three and non-alt picks page four,
         // unlike the one/two choice in processComponentBean.
         if (page == null){
-            boolean isAlt = settings.getSourceConfig().isAltEnabled();
-            if (settings.getSourceConfig().isFirstEnabled()) {
+            boolean isAlt = settings.getSourceConfig().isSelected();
+            if (settings.getSourceConfig().isSelected()) {
                 page = settings.getPageOne();
             } else {
                 page = isAlt ? settings.getPageThree() : settings.getPageFour();
@@ -610,7 +610,7 @@ public class ComponentServiceImpl implements PageManager {
         // This snapshot is taken after clearing and is used when the async fallback load returns
         // null.
         final ComponentInfo copyInfo = info.copy();
-        boolean isFirstOrder = settings.getSourceConfig().isFirstEnabled();
+        boolean isFirstOrder = settings.getSourceConfig().isSelected();
         Logger2.info("hasFallbackConfig==%s", FallbackHelper.getInstance().hasFallbackConfig(pageType, settings));
         // A fallback config or first-enabled order loads the fallback page asynchronously.
         // Otherwise the main page is chosen right away.
@@ -631,9 +631,9 @@ public class ComponentServiceImpl implements PageManager {
             });
 
         } else {
-            boolean isOne = settings.getSourceConfig().isAltEnabled();
+            boolean isOne = settings.getSourceConfig().isSelected();
             if (PageType.MATERIAL == pageType) {
-                if (settings.getSourceConfig().isFirstEnabled()) {
+                if (settings.getSourceConfig().isSelected()) {
                     info.setMainPage(settings.getPageOne());
                 } else {
                     info.setMainPage(isOne ? settings.getPageThree() : settings.getPageFour());

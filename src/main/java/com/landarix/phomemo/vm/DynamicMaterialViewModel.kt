@@ -18,7 +18,7 @@ import app.component2.ComponentLoader
 import app.constants2.OrderConstants
 import event.MutableEvent
 import app.tattoo.material.TattooMaterialRepository
-import session.AppSession
+import app.session.AppSession
 import app.dialog.PageConfig
 import util.CollectionUtils
 

@@ -29,7 +29,7 @@ import printer.sdk.PrinterPreferences;
 import app.printer2.PrinterUtils;
 import router.AppRouter;
 import rxbind.AppSchedulers;
-import session.AppSession;
+import app.session.AppSession;
 import app.settings.AdvertPrefs;
 import settings.PrefetchParams;
 import app.bootstrap.AppStorageKeys;

@@ -19,7 +19,7 @@ import app.dialog.PageConfig;
 
 import io.reactivex.rxjava3.disposables.Disposable;
 
-import profileAccountSecurityChangePassword.AppSession;
+import app.session.AppSession;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -33,7 +33,7 @@ import callbacks.ResultConsumer;
 
 import app.feedback2.IgnoreErrorConsumer;
 
-import profileAccountSecurityChangePassword.AppSession;
+import app.session.AppSession;
 
 import app.dialog.PageConfig;
 

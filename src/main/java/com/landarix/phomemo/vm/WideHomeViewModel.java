@@ -33,7 +33,7 @@ import app.feedback2.IgnoreErrorConsumer;
 
 import callbacks.ResultConsumer;
 
-import profileAccountSecurityChangePassword.AppSession;
+import app.session.AppSession;
 
 import app.dialog.PageConfig;
 

@@ -48,7 +48,7 @@ import decoration.SpacingItemDecoration
 import placeholder.EmptyImageProvider
 import app.dialog.PageConfig
 import refresh.RefreshEvent
-import session.AppSession
+import app.session.AppSession
 import java.io.File
 import java.util.Optional
 

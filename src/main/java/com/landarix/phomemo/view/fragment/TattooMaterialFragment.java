@@ -35,7 +35,7 @@ import app.component3.ComponentClickListener;
 
 import uikit.ComponentActionListener;
 
-import profileAccountSecurityChangePassword.AppSession;
+import app.session.AppSession;
 
 import app.component.info.ComponentInfo;
 

@@ -30,7 +30,7 @@ import app.dialog.PageConfig;
 import app.pagecategory.PageCategoryHome;
 import provider.ProviderConfig;
 import app.component2.VisibleRowRefresher;
-import session.AppSession;
+import app.session.AppSession;
 
 import java.util.List;
 

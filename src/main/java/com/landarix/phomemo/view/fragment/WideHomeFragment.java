@@ -28,7 +28,7 @@ import printer3.DualModePrinter;
 import app.printer2.PrinterUtils;
 import app.component2.VisibleRowRefresher;
 import router.AppRouter;
-import session.AppSession;
+import app.session.AppSession;
 import app.bootstrap.AppStorageKeys;
 import analytics.SensorsTracker;
 

@@ -13,7 +13,7 @@ import com.landarix.sensors.model.AppElementDisplayEvent;
 
 import app.component2.ComponentLoader;
 
-import session.AppSession;
+import app.session.AppSession;
 
 import app.dialog.PageConfig;
 

@@ -1,0 +1,123 @@
+package com.landarix.component;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.pm.ApplicationInfo;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.os.Bundle;
+import android.os.Looper;
+
+import androidx.fragment.app.Fragment;
+
+import com.landarix.basicres.model.entity.MainPage;
+import com.landarix.component.enums.PageType;
+import com.landarix.component.impl.ComponentRemoteSource;
+import com.landarix.component.impl.ComponentRepositoryImpl;
+import com.landarix.component.impl.ComponentServiceImpl;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.BooleanSupplier;
+
+import app.auth.ApiTestSupport;
+import app.component.info.ComponentInfo;
+import app.fallback.PageSet;
+import app.login.config.UserIdProvider;
+import app.printer3.PrinterManager;
+import printer.model2.SinglePrinter216;
+import printer.sdk.PrinterStatusProvider;
+import stubs.api.ApiServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The server-driven pages: the component service matches a page at the component API, caches it and tells its listeners. */
+@RunWith(RobolectricTestRunner.class)
+public class ComponentPageTest {
+
+    private final MainPage tattoo = new MainPage(11, 0, 0, Fragment.class);
+    private final MainPage dynamic = new MainPage(9, 0, 0, Fragment.class);
+    private final MainPage tattooPlain = new MainPage(5, 0, 0, Fragment.class);
+    private final MainPage plain = new MainPage(8, 0, 0, Fragment.class);
+    private final List<ComponentInfo> heard = new CopyOnWriteArrayList<>();
+    private ApiServer server;
+    private ComponentServiceImpl service;
+
+    @Before
+    public void setUp() {
+        server = ApiServer.start();
+        ApiTestSupport.pointApiAt(server);
+        Application app = RuntimeEnvironment.getApplication();
+        ApplicationInfo info = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).applicationInfo;
+        info.metaData.putString("MD_SERVER_URL", server.baseUrl());
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkCapabilities wifi = ShadowNetworkCapabilities.newInstance();
+        shadowOf(wifi).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), wifi);
+
+        // the app's printer: the page key is made from its name
+        PrinterManager.setCurrentPrinter(new SinglePrinter216("M02_01", "M02", "AA:BB:CC:DD:EE:01"));
+        PageSet settings = new PageSet.PageSetBuilder()
+                .setPages(tattoo, dynamic, tattooPlain, plain)
+                .setSources(new PrinterStatusProvider(), new UserIdProvider())
+                .build();
+        service = new ComponentServiceImpl(new ComponentRepositoryImpl(), new ComponentRemoteSource(), settings);
+        service.addListener(heard::add);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+        PrinterManager.setCurrentPrinter(null);
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+
+    @Test
+    public void materialPageComesFromTheServerAndIsCached() throws Exception {
+        service.matchComponent(PageType.MATERIAL);
+        await(() -> !heard.isEmpty());
+
+        ComponentInfo page = heard.get(0);
+        assertEquals(PageType.MATERIAL, page.getPageType());
+        assertEquals("MAT-1", page.getPageNo());
+        assertNotNull(page.getComponentPageData());
+        // no tattoo printer: the dynamic material page
+        assertSame(dynamic, page.getMainPage());
+        assertEquals("MAT-1", service.getPageTitle(PageType.MATERIAL));
+        assertEquals(true, service.cacheManager.getValue(service.showComponentKey(service.resolveComponentKey(PageType.MATERIAL)), false));
+    }
+
+    @Test
+    public void pageTheServerDoesNotMatchFallsBackWithoutData() throws Exception {
+        // the stand-in has no home page of this type: the request fails after its retries
+        service.matchComponent(PageType.HOME);
+        await(() -> !heard.isEmpty());
+
+        ComponentInfo page = heard.get(0);
+        assertEquals(PageType.HOME, page.getPageType());
+        assertNull(page.getPageNo());
+        assertNull(page.getComponentPageData());
+        assertFalse(server.store().requests().stream().noneMatch(r -> r.path.endsWith("/matchBasePage")));
+        // without server data the material tab is the plain material page
+        assertSame(plain, service.getMainPage());
+    }
+}
