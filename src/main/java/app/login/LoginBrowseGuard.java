@@ -118,6 +118,15 @@ public final class LoginBrowseGuard {
                 .navigation((Activity) activityContext, 100002);
     }
 
+    /** In browse-only mode an action that needs an account opens the login screen instead; true when it did. */
+    public static boolean interceptIfNeeded(@Nullable Context context) {
+        if (!isBrowseOnlyMode()) {
+            return false;
+        }
+        startLoginActivity(context);
+        return true;
+    }
+
     public static boolean startActivityIfPossible(@Nullable Context context, Intent intent) {
         final var activityContext = getActivityContext(context);
         if (activityContext == null) {

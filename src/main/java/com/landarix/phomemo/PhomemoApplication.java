@@ -11,6 +11,7 @@ import java.util.HashSet;
 import app.api4.ApiManager;
 import app.base2.BaseApplication;
 import app.constants2.OrderConstants;
+import com.landarix.basiclib.util.TaskScheduler;
 import logging.Logger2;
 
 /**
@@ -84,6 +85,7 @@ public class PhomemoApplication extends BaseApplication {
         instance = this;
         registerRouteTables();
         super.onCreate();
+        TaskScheduler.initMainHandler();
         pointApiHostsAt(System.getProperty(API_HOST_PROPERTY));
         registerActivityLifecycleCallbacks(new StartedCounter());
         // These start-up steps live in parts of the app that may still be out of the build

@@ -96,7 +96,7 @@ import analytics2.Analytics;
 import attribution2.AttributionSdk;
 import bluetooth2.BluetoothPermissionHelper;
 import app.component.info.ComponentInfo;
-import component.ComponentManager;
+import app.session.AppSession;
 import app.support.ConfigStore;
 import app.dialog4.BaseDialogFragment;
 import dialog.FirstLoginCreditsDialog;
@@ -304,7 +304,7 @@ public class MainActivity extends BasePayActivity<MainActivityBinding> implement
         if (intent.getBooleanExtra("args_launchGuided", false)) {
             mainViewModel.init(connectViewModel,
                     intent.getBooleanExtra("args_changLanguage", false), true);
-            LoginBrowseGuard.setGuideLaunched(true);
+            PrinterPreferences.put(PrinterPreferences.keyNeverLaunchGuide, false);
         }
         boolean switchToHome = intent.getBooleanExtra("args_switchToHome", false);
         boolean isHome = intent.getBooleanExtra("args_backToHome", false);
@@ -745,7 +745,7 @@ public class MainActivity extends BasePayActivity<MainActivityBinding> implement
                 this::updateBottomNavMode);
         // Wrapped in runOnUiThread, which runs at once on the main thread and posts from any other
         // thread.
-        ComponentManager.getInstance().addListener(this::onPageTypeEventOnUi);
+        AppSession.getInstance().addListener(this::onPageTypeEventOnUi);
 
         // Top bar / status icon tint transition
         mainViewModel.getProgressValue().observe(this,
@@ -799,7 +799,7 @@ public class MainActivity extends BasePayActivity<MainActivityBinding> implement
 
     public static void onNotifyCountChanged(Integer count) {
         if (UserState.isLoggedIn()) {
-            LoginBrowseGuard.sync();
+            LoginBrowseGuard.preloadIfNeeded();
         }
     }
 
@@ -810,14 +810,14 @@ public class MainActivity extends BasePayActivity<MainActivityBinding> implement
         // An advert request after connecting needs all of these: a connected printer, no credits
         // dialog open, no pending login-reward dialog, and the first-credits dialog already shown.
         boolean isRequest = connected && !creditsDialogShowing
-                && !LoginRewardPushGate.getInstance().shouldShow()
+                && !LoginRewardPushGate.getInstance().shouldPush()
                 && CreditHelper.isFirstCreditsShown();
         rt.b_2.a.H(TAG).a("isRequestAdvert: %b", isRequest);
         if (isRequest) {
             // Debounced for 1000 ms, then delayed another 1000 ms by refreshAfterConnectDelayed.
             // For connection events at 0 ms and 400 ms, the debounce fires at 1400 ms and the
             // refresh runs at 2400 ms.
-            TaskScheduler.debounce(
+            TaskScheduler.scheduleOnMain(
                     "refreshConnectStateView",
                     () -> refreshAfterConnectDelayed(),
                     1000L,
@@ -861,7 +861,7 @@ public class MainActivity extends BasePayActivity<MainActivityBinding> implement
         // TextUtils.equals also treats two nulls as equal. The previous model is saved after this
         // comparison.
         if (!TextUtils.equals(mainViewModel.getPreviousModel(), model)) {
-            ComponentManager.getInstance().onModelChanged();
+            AppSession.getInstance().onModelChanged();
             reloadComponents();
         }
         mainViewModel.refreshUserState();
@@ -887,7 +887,7 @@ public class MainActivity extends BasePayActivity<MainActivityBinding> implement
             return;
         }
         mainViewModel.setMemberType(LoginUserStore.getUser().getMemberType());
-        ComponentManager.getInstance().onMemberChanged();
+        AppSession.getInstance().onMemberChanged();
         reloadComponents();
     }
 
@@ -1045,7 +1045,7 @@ public class MainActivity extends BasePayActivity<MainActivityBinding> implement
     }
 
     public final void scheduleAppUpdateCheck() {
-        TaskScheduler.debounce(
+        TaskScheduler.scheduleOnMain(
                 "checkAppUpdate",
                 () -> checkAppUpdateOrGuide(),
                 1000L,
@@ -1527,9 +1527,9 @@ public class MainActivity extends BasePayActivity<MainActivityBinding> implement
     public final void updateTopBarTint(Float progress) {
         // progress 0 gives the first colour of each pair and 1 gives the second. The top bar
         // colour is also kept in statusBarColor so switching back to the home tab restores it.
-        int topBarColor = ColorUtil.blend(progress, 16777215, -1);
-        int dividerColor = ColorUtil.blend(progress, 16053751, -723465);
-        int connectTextColor = ColorUtil.blend(progress, -1, -13683391);
+        int topBarColor = ColorUtil.blendColors(progress, 16777215, -1);
+        int dividerColor = ColorUtil.blendColors(progress, 16053751, -723465);
+        int connectTextColor = ColorUtil.blendColors(progress, -1, -13683391);
 
         binding.headerTattoo.setBackgroundColor(topBarColor);
         binding.headerDividerTattoo.setBackgroundColor(dividerColor);
@@ -1772,7 +1772,7 @@ public class MainActivity extends BasePayActivity<MainActivityBinding> implement
         dialog.show();
         creditsDialogShowing = true;
         // The gate is marked showing here and closed in onCreditsDialogCancelled.
-        LoginRewardPushGate.getInstance().markShowing();
+        LoginRewardPushGate.getInstance().recordTrigger();
         dialog.setOnDismissListener(this::onCreditsDialogCancelled);
         dialog.setListener(
                 new UnlockCreditsDialog.UnlockCreditsListener() {
@@ -1824,7 +1824,7 @@ public class MainActivity extends BasePayActivity<MainActivityBinding> implement
 
     public final void onCreditsDialogCancelled(BaseDialogFragment dialog) {
         creditsDialogShowing = false;
-        LoginRewardPushGate.getInstance().markClosed();
+        LoginRewardPushGate.getInstance().recordLastAction();
     }
 
     public final void handleCreditsDialogClosed() {
@@ -1852,7 +1852,7 @@ public class MainActivity extends BasePayActivity<MainActivityBinding> implement
     }
 
     public final void scheduleCreditsCheck() {
-        TaskScheduler.debounce("checkShowCreditsDialog", () -> checkShowCreditsDialog(), 1000L, TimeUnit.MILLISECONDS);
+        TaskScheduler.scheduleOnMain("checkShowCreditsDialog", () -> checkShowCreditsDialog(), 1000L, TimeUnit.MILLISECONDS);
     }
 
     public final void checkShowCreditsDialog() {
@@ -1884,7 +1884,7 @@ public class MainActivity extends BasePayActivity<MainActivityBinding> implement
                 showFirstLoginCredits();
                 return;
             }
-            if (LoginRewardPushGate.getInstance().shouldShow()) {
+            if (LoginRewardPushGate.getInstance().shouldPush()) {
                 rt.b_2.a.H(TAG).a("\u767b\u9646\u89e3\u9501\u79ef\u5206\u5f39\u7a97");
                 showCreditsUnlockDialog();
                 return;
@@ -1912,7 +1912,7 @@ public class MainActivity extends BasePayActivity<MainActivityBinding> implement
         long now = System.currentTimeMillis();
         // Skips the guide only when the user refused on an earlier day. Refusal time 0 (never
         // refused) or a refusal today both show it.
-        return refuseTime > 0L && !DateUtils.isSameDay(refuseTime, now);
+        return refuseTime > 0L && !LoginRewardPushGate.getInstance().isSameDay(refuseTime, now);
     }
 
     public void openTabFromViewModel() {
@@ -2124,10 +2124,10 @@ public class MainActivity extends BasePayActivity<MainActivityBinding> implement
                 || isSplashAd) {
             return;
         }
-        if (!bluetoothPermissionHelper.hasPermission()) {
+        if (!bluetoothPermissionHelper.isBluetoothReady()) {
             // Both the granted and the refused callback continue to checkPairedGuide, so a refused
             // permission does not stop the chain.
-            bluetoothPermissionHelper.request(
+            bluetoothPermissionHelper.checkBluetooth(
                     () -> checkPairedGuide(),
                     () -> checkPairedGuide());
         } else {
@@ -2139,7 +2139,7 @@ public class MainActivity extends BasePayActivity<MainActivityBinding> implement
      * Delays the update check while other start-up checks settle.
      */
     public void runAppUpdateCheckLater() {
-        TaskScheduler.debounce("checkAppUpdate", () -> runAppUpdateCheckDelayed(), 1000L, TimeUnit.MILLISECONDS);
+        TaskScheduler.scheduleOnMain("checkAppUpdate", () -> runAppUpdateCheckDelayed(), 1000L, TimeUnit.MILLISECONDS);
     }
 
     /**
@@ -2233,8 +2233,8 @@ public class MainActivity extends BasePayActivity<MainActivityBinding> implement
      * Shows the connect guide once the Bluetooth permission has been handled.
      */
     public final void runWhenInitialized(Runnable onComplete) {
-        if (!bluetoothPermissionHelper.hasPermission()) {
-            bluetoothPermissionHelper.request(
+        if (!bluetoothPermissionHelper.isBluetoothReady()) {
+            bluetoothPermissionHelper.checkBluetooth(
                     () -> showConnectDialogThenRun(onComplete),
                     onComplete);
         } else {
@@ -2246,8 +2246,8 @@ public class MainActivity extends BasePayActivity<MainActivityBinding> implement
      * Shows the paired guide once the Bluetooth permission has been handled.
      */
     public final void runAfterPairedCheckWhenInit(Runnable onComplete) {
-        if (!bluetoothPermissionHelper.hasPermission()) {
-            bluetoothPermissionHelper.request(
+        if (!bluetoothPermissionHelper.isBluetoothReady()) {
+            bluetoothPermissionHelper.checkBluetooth(
                     () -> runAfterPairedCheck(onComplete),
                     onComplete);
         } else {
@@ -2380,11 +2380,11 @@ public class MainActivity extends BasePayActivity<MainActivityBinding> implement
         int topBarColor;
         int statusBarColorValue;
         if (PrinterUtils.isDarkHeader()) {
-            topBarColor = ColorUtil.blend(progress, SCROLL_MAX_DENSITY, getColor(2131099727));
-            statusBarColorValue = ColorUtil.blend(progress, SCROLL_STATUS_BAR_MAX, -13356755);
+            topBarColor = ColorUtil.blendColors(progress, SCROLL_MAX_DENSITY, getColor(2131099727));
+            statusBarColorValue = ColorUtil.blendColors(progress, SCROLL_STATUS_BAR_MAX, -13356755);
         } else {
-            topBarColor = ColorUtil.blend(progress, 16777215, -1);
-            statusBarColorValue = ColorUtil.blend(progress, 16053751, -723465);
+            topBarColor = ColorUtil.blendColors(progress, 16777215, -1);
+            statusBarColorValue = ColorUtil.blendColors(progress, 16053751, -723465);
         }
         binding.headerDefault.setBackgroundColor(topBarColor);
         SystemBarUtils.setStatusBarColor(this, topBarColor);
@@ -2397,7 +2397,7 @@ public class MainActivity extends BasePayActivity<MainActivityBinding> implement
     // ══════════════════════════════════════════════════════════════════════════
 
     public final void openSelectPaper() {
-        if (LoginBrowseGuard.shouldIntercept()) {
+        if (LoginBrowseGuard.interceptIfNeeded(this)) {
             return;
         }
         selectPaperLauncher.launch(null);

@@ -353,7 +353,7 @@ public class SplashActivity extends BaseActivity<SplashActivityBinding> implemen
         }
         ConfigStore.putValue("showPrivacyPolicyDialog", Boolean.FALSE);
         ConfigStore.putValue("agreePrivacyAgreement", agreed);
-        LoginBrowseGuard.checkLoginState(b1 -> onLoginStateChanged((Boolean) b1));
+        LoginBrowseGuard.ensureLoginAb(b1 -> onLoginStateChanged((Boolean) b1));
         if (viewModel.shouldShowGuide()) {
             // firstRunTime is written only when the guide is about to be shown.
             PrinterPreferences.put("firstRunTime", System.currentTimeMillis());
@@ -441,7 +441,7 @@ public class SplashActivity extends BaseActivity<SplashActivityBinding> implemen
         // Only once privacy was answered. Before that, handlePrivacyChoice registers its own login
         // check.
         if (!SpUtils.getBoolean("Config", "showPrivacyPolicyDialog", true)) {
-            LoginBrowseGuard.checkLoginState(b1 -> onBrowseModeChanged((Boolean) b1));
+            LoginBrowseGuard.ensureLoginAb(b1 -> onBrowseModeChanged((Boolean) b1));
         }
     }
 
