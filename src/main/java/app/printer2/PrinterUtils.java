@@ -1,5 +1,6 @@
 package app.printer2;
 
+import com.landarix.basiclib.util.ConfigFlags;
 import app.support.ResourceUtils;
 
 import android.content.Context;
@@ -865,6 +866,26 @@ public class PrinterUtils {
      * Simulated mode always reports false. Otherwise the result is true only when the current
      * paper type is outside the eight listed. A null current type throws at the switch.
      */
+    /** The membership entries are hidden for printers that come with one (the premium models). */
+    public static boolean isSubscribeHidden() {
+        return PrinterManager.isPremiumPrinter();
+    }
+
+    /** Usage events are sent only once the privacy policy has been agreed to (or isn't required). */
+    public static boolean isStatsEnabled() {
+        return ConfigFlags.isPrivacyPassed();
+    }
+
+    /** The settings entry carries a red point for tattoo printers, whose settings hold the alternate app icon. */
+    public static boolean isSettingRedPointEnabled() {
+        return isTattooPrinter();
+    }
+
+    /** Remote image filters are offered for a known, connected printer. */
+    public static boolean supportsRemoteFilter(BasePrinter printer) {
+        return printer != null && PrinterManager.isConnected();
+    }
+
     public static boolean isNonSpecialPaperType() {
         if (PrinterManager.isSimulatedMode()) {
             return false;

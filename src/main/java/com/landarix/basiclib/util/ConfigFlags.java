@@ -76,6 +76,16 @@ public class ConfigFlags {
     }
 
 
+    // 会员入口隐藏（俄罗斯地区无法支付）
+    public static boolean isVipEntryHidden() {
+        return isRussia();
+    }
+
+    // 首页气泡提示关闭
+    public static boolean isBubbleDisabled() {
+        return SpUtils.get("Config", "config_bubble_disabled", false);
+    }
+
     public static void setEnabled(boolean enabled) {
         ConfigFlags.enabled = enabled;
     }

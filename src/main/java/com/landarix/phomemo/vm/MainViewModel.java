@@ -206,7 +206,7 @@ public class MainViewModel extends BaseCreditsViewModel {
         // lastSnLive must be assigned before this line, because its stored value feeds the advert
         // flag. The page list is built once here from the model read above and the paper current
         // at construction time.
-        mainPages.r(mainRepository.getMainPages(model, PaperManager.currentPaper, AdvertPrefs.isFlagEnabled(lastSnLive.f())));
+        mainPages.r(mainRepository.getMainPages(model, PaperManager.getPaperType(), AdvertPrefs.isFlagEnabled(lastSnLive.f())));
         loginUserLive = LoginPrefs.getLive("login_user", null);
 
         // The timer is assigned before the init calls below, so any of them that use it see a
@@ -323,7 +323,7 @@ public class MainViewModel extends BaseCreditsViewModel {
     public void refreshHomeData(Context context) {
         String model = PrinterPreferences.getCurrentModel();
         currentModelName = model;
-        List<MainPage> pages = mainRepository.getMainPages(model, PaperManager.currentPaper, AdvertPrefs.isFlagEnabled(lastSnLive.f()));
+        List<MainPage> pages = mainRepository.getMainPages(model, PaperManager.getPaperType(), AdvertPrefs.isFlagEnabled(lastSnLive.f()));
         if (!pages.equals(mainPages.getValue())) {
             mainPages.setValue(pages);
         }

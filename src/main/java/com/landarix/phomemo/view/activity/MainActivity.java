@@ -99,7 +99,7 @@ import app.component.info.ComponentInfo;
 import app.session.AppSession;
 import app.support.ConfigStore;
 import app.dialog4.BaseDialogFragment;
-import dialog.FirstLoginCreditsDialog;
+import app.dialog4.UpgradeCreditsDialog;
 import app.dialog4.LoginCreditsDialog;
 import app.dialog4.MessageDialog;
 import app.dialog4.NoticeGuideDialog;
@@ -337,8 +337,8 @@ public class MainActivity extends BasePayActivity<MainActivityBinding> implement
         mainViewModel.refreshConnectState();
         // Picks up an advert that was loaded but not shown, for example one skipped because the
         // fragment state was saved. A null task means no queued task waits on its dismissal.
-        if (popupAdvertViewModel.getPopupAdvert() != null
-                && !popupAdvertViewModel.isPopupAdvertShown()
+        if (popupAdvertViewModel.getBanner() != null
+                && !popupAdvertViewModel.isShownToday()
                 && !advertDialog.isShowing()) {
             showPopupAdvert(null);
         }
@@ -459,7 +459,7 @@ public class MainActivity extends BasePayActivity<MainActivityBinding> implement
         // checkToShowDialog.
         if (!TextUtils.isEmpty(jumpUrl) && !TextUtils.isEmpty(jumpType)) {
             isSplashAd = true;
-            AdBannerNavigator.navigateByLink(this, jumpType, jumpUrl);
+            AdBannerNavigator.showJumpPage(this, jumpType, jumpUrl);
         }
         if (changeLanguage) {
             initRemoteFilters();
@@ -533,7 +533,7 @@ public class MainActivity extends BasePayActivity<MainActivityBinding> implement
             binding.defaultHeaderSpace.setVisibility(View.GONE);
         } else {
             binding.headerTattoo.setVisibility(View.GONE);
-            if (PrinterUtils.isPremiumPrinter()) {
+            if (PrinterManager.isPremiumPrinter()) {
                 binding.headerPremium.setVisibility(View.VISIBLE);
                 binding.headerDefault.setVisibility(View.GONE);
                 binding.defaultHeaderSpace.setVisibility(View.GONE);
@@ -603,7 +603,7 @@ public class MainActivity extends BasePayActivity<MainActivityBinding> implement
                                 SystemBarUtils.setStatusBarColor(MainActivity.this, 0);
                             }
 
-                            if (PrinterUtils.isDarkHeader()) {
+                            if (PrinterManager.isDarkTheme()) {
                                 binding.bottomNav.setBackgroundColor(getColor(2131099726));
                                 SystemBarUtils.clearLightStatusBar(MainActivity.this);
                                 SystemBarUtils.setNavigationBarColor(MainActivity.this, getColor(2131099726));
@@ -614,7 +614,7 @@ public class MainActivity extends BasePayActivity<MainActivityBinding> implement
                             }
                             if (PrinterUtils.isTattooPrinter()) {
                                 binding.headerTattoo.setVisibility(View.VISIBLE);
-                            } else if (PrinterUtils.isPremiumPrinter()) {
+                            } else if (PrinterManager.isPremiumPrinter()) {
                                 binding.headerPremium.setVisibility(View.VISIBLE);
                             } else {
                                 binding.headerDefault.setVisibility(View.VISIBLE);
@@ -662,12 +662,12 @@ public class MainActivity extends BasePayActivity<MainActivityBinding> implement
 
         pairedGuideDialog.setConnectedListener(new PairedConnectDialog.ConnectedListener() {
             @Override
-            public void onConnected() {
+            public void onConnectSucceeded() {
                 refreshMainData();
             }
 
             @Override
-            public void onSkip() {
+            public void onDismissed() {
                 // Skipping the paired guide falls back to the connect guide, then lets the queue
                 // continue.
                 mainViewModel.enqueueTask(task -> runWhenInitialized(task));
@@ -675,7 +675,7 @@ public class MainActivity extends BasePayActivity<MainActivityBinding> implement
             }
 
             @Override
-            public void onDeviceSelected(BasePrinter printer) {
+            public void onConnectRequested(BasePrinter printer) {
                 connectViewModel.setConnectEntrance("蓝牙直连——首页");
                 connectPrinter(printer);
             }
@@ -769,8 +769,8 @@ public class MainActivity extends BasePayActivity<MainActivityBinding> implement
         LoginBrowseGuard.setGuideLaunched(mainViewModel.isGuideLaunched());
         // The first fresh launch opens paper selection, if the printer supports paper types and
         // the page was not shown before. Every other case goes to the credits check.
-        if (this.isFirstCreate && mainViewModel.isFirstLaunch() && PaperManager.isPaperTypeSupported()
-                && !SpUtils.get("Printer", PrinterPreferences.paperTypeShownKey(), Boolean.FALSE).booleanValue()) {
+        if (this.isFirstCreate && mainViewModel.isFirstLaunch() && PaperManager.hasMultiplePaperChoices()
+                && !SpUtils.get("Printer", PrinterPreferences.keyIsSelectedPaper, Boolean.FALSE).booleanValue()) {
             openSelectPaper();
         } else {
             scheduleCreditsCheck();
@@ -811,7 +811,7 @@ public class MainActivity extends BasePayActivity<MainActivityBinding> implement
         // dialog open, no pending login-reward dialog, and the first-credits dialog already shown.
         boolean isRequest = connected && !creditsDialogShowing
                 && !LoginRewardPushGate.getInstance().shouldPush()
-                && CreditHelper.isFirstCreditsShown();
+                && LoginPrefs.getValue(LoginPrefs.SHOWED_CREDITS_KEY, false);
         rt.b_2.a.H(TAG).a("isRequestAdvert: %b", isRequest);
         if (isRequest) {
             // Debounced for 1000 ms, then delayed another 1000 ms by refreshAfterConnectDelayed.
@@ -848,8 +848,8 @@ public class MainActivity extends BasePayActivity<MainActivityBinding> implement
 
         // isLayoutReady keeps this out of the start-up pass, where initData already decides
         // whether to open paper selection. The stored flag prevents showing it a second time.
-        if (isLayoutReady && PaperManager.isPaperTypeSupported() && !isDestroyed()
-                && !SpUtils.get("Printer", PrinterPreferences.paperTypeShownKey(), Boolean.FALSE).booleanValue()) {
+        if (isLayoutReady && PaperManager.hasMultiplePaperChoices() && !isDestroyed()
+                && !SpUtils.get("Printer", PrinterPreferences.keyIsSelectedPaper, Boolean.FALSE).booleanValue()) {
             openSelectPaper();
         }
         checkNetworkStatus();
@@ -878,15 +878,15 @@ public class MainActivity extends BasePayActivity<MainActivityBinding> implement
         if (memberType != null) updateBottomButtons();
         // Stops when no user or no member type is known. Bottom buttons are still updated for a
         // non-null member type.
-        if (LoginUserStore.getUser() == null || LoginUserStore.getUser().getMemberType() == null) {
+        if (LoginUserStore.loadLoginUser() == null || LoginUserStore.loadLoginUser().getMemberType() == null) {
             return;
         }
         // Unboxes the member type. Both nulls are ruled out just above, and components reload only
         // when the value changed.
-        if (mainViewModel.getMemberType() == LoginUserStore.getUser().getMemberType().intValue()) {
+        if (mainViewModel.getMemberType() == LoginUserStore.loadLoginUser().getMemberType().intValue()) {
             return;
         }
-        mainViewModel.setMemberType(LoginUserStore.getUser().getMemberType());
+        mainViewModel.setMemberType(LoginUserStore.loadLoginUser().getMemberType());
         AppSession.getInstance().onMemberChanged();
         reloadComponents();
     }
@@ -1004,7 +1004,7 @@ public class MainActivity extends BasePayActivity<MainActivityBinding> implement
     }
 
     public final void updateBottomButtons() {
-        if (ConfigFlags.isVipEntryHidden() || PrinterUtils.isPremiumPrinter()) {
+        if (ConfigFlags.isVipEntryHidden() || PrinterManager.isPremiumPrinter()) {
             binding.vipButtonTattoo.setVisibility(View.GONE);
             binding.vipButton.setVisibility(View.GONE);
         } else {
@@ -1056,7 +1056,7 @@ public class MainActivity extends BasePayActivity<MainActivityBinding> implement
     public final void initRemoteFilters() {
         // Remote filters refresh only for printers that support them, never for tattoo printers.
         if (PrinterUtils.supportsRemoteFilter(PrinterManager.getPrinter()) && !PrinterUtils.isTattooPrinter()) {
-            RemoteFilterManager.getInstance().refresh();
+            RemoteFilterManager.getInstance().fetchRemoteFilters();
         }
     }
 
@@ -1100,7 +1100,7 @@ public class MainActivity extends BasePayActivity<MainActivityBinding> implement
         banner.setLinkType(Integer.parseInt(linkType));
         banner.setJumpUrl(jumpUrl);
         banner.setBannerId(messageId);
-        AdBannerNavigator.navigate(this, banner, null);
+        AdBannerNavigator.showBanner(this, banner, null);
     }
 
     public final void handleDeferredDeepLink() {
@@ -1180,7 +1180,7 @@ public class MainActivity extends BasePayActivity<MainActivityBinding> implement
     }
 
     public final void setConnectDialogCallback(ConnectGuideDialog dialog) {
-        dialog.setOnConnectSuccess(() -> refreshMainData());
+        dialog.setConnectedListener(() -> refreshMainData());
     }
 
     /**
@@ -1226,7 +1226,7 @@ public class MainActivity extends BasePayActivity<MainActivityBinding> implement
                 way = ConnectWay.BLUETOOTH;
             } else {
                 if (!(printer instanceof WifiPrinter)) {
-                    this.pairedGuideDialog.showUnsupported();
+                    this.pairedGuideDialog.showConnectFailed();
                     return;
                 }
                 way = ConnectWay.WIFI;
@@ -1244,9 +1244,9 @@ public class MainActivity extends BasePayActivity<MainActivityBinding> implement
                     // Posted on the main looper because the callback may arrive on another thread.
                     // The tip follows the refusal by 2000 ms.
                     new Handler(Looper.getMainLooper()).postDelayed(
-                            () -> TipViews.showTip(MainActivity.this.getString(2131886217)), 2000L);
+                            () -> TipViews.showTipText(MainActivity.this.getString(2131886217)), 2000L);
                     if (pairedGuideDialog != null && pairedGuideDialog.isShowing()) {
-                        pairedGuideDialog.refreshDevices();
+                        pairedGuideDialog.updateViewsForCount();
                         pairedGuideDialog.setConnectState(ConnectPairedViewModel.ConnectState.UNCONNECTED);
                     }
                     Analytics.trackConnectTime("ac_SystemBT_paired_connecttime", printer.getName(),
@@ -1277,8 +1277,8 @@ public class MainActivity extends BasePayActivity<MainActivityBinding> implement
      */
     public final void showPaperBubble(View anchor) {
         paperBubble = new TextPopupWindow(this, 2131887742, 80);
-        paperBubble.setBubbleColor(-872415232);
-        paperBubble.showAtAnchor(anchor, SystemBarUtils.dp2px(8.0F));
+        paperBubble.setArrowColor(-872415232);
+        paperBubble.showCenteredWithOffset(anchor, SystemBarUtils.dp2px(8.0F));
         isPaperBubbleShowing = true;
         // Persisted so the next onCreate shows the bubble again until the user opens paper
         // switching.
@@ -1294,11 +1294,11 @@ public class MainActivity extends BasePayActivity<MainActivityBinding> implement
         if (SpUtils.get("App", "Home_First_Visit", defaultValue).booleanValue()) {
             return;
         }
-        if (PaperManager.isPaperTypeSupported()
+        if (PaperManager.hasMultiplePaperChoices()
                 && SpUtils.get("App", "showSwitchPaperBubble", defaultValue).booleanValue()) {
             if (PrinterUtils.isTattooPrinter()) {
                 showBubbleAfterLayout(binding.switchPaperTattoo);
-            } else if (PrinterUtils.isPremiumPrinter()) {
+            } else if (PrinterManager.isPremiumPrinter()) {
                 showBubbleAfterLayout(binding.paperIconPremium);
             } else {
                 showBubbleAfterLayout(binding.switchPaperDefault);
@@ -1346,9 +1346,9 @@ public class MainActivity extends BasePayActivity<MainActivityBinding> implement
         // Runs from a post and may arrive after the activity started finishing.
         if (isFinishing()) return;
         printRecordBubble = new TextPopupWindow(this, 2131887341, 48);
-        printRecordBubble.setBubbleColor(-872415232);
+        printRecordBubble.setArrowColor(-872415232);
         printRecordBubble.setTextColor(getColor(2131099767));
-        printRecordBubble.showAtAnchor(anchor, 0);
+        printRecordBubble.showCenteredWithOffset(anchor, 0);
         isPrintRecordBubbleShowing = true;
     }
 
@@ -1391,8 +1391,8 @@ public class MainActivity extends BasePayActivity<MainActivityBinding> implement
             binding.defaultHeaderSpace.setVisibility(View.GONE);
             binding.upgradeLabel.setVisibility(View.GONE);
             binding.switchPaperDefault.setVisibility(View.GONE);
-            PrinterUtils.loadPrinterImage(binding.printerImageTattoo, model, false);
-        } else if (PrinterUtils.isPremiumPrinter()) {
+            PrinterUtils.loadModelImage(binding.printerImageTattoo, model, false);
+        } else if (PrinterManager.isPremiumPrinter()) {
             binding.headerTattoo.setVisibility(View.GONE);
             binding.headerDefault.setVisibility(View.GONE);
             binding.headerPremium.setVisibility(View.VISIBLE);
@@ -1400,31 +1400,31 @@ public class MainActivity extends BasePayActivity<MainActivityBinding> implement
             binding.upgradeLabel.setVisibility(View.GONE);
             binding.switchPaperDefault.setVisibility(View.GONE);
             binding.switchPaperTattoo.setVisibility(View.GONE);
-            PrinterUtils.loadPrinterImage(binding.printerImagePremium, model, false);
+            PrinterUtils.loadModelImage(binding.printerImagePremium, model, false);
         } else {
             binding.headerPremium.setVisibility(View.GONE);
             binding.defaultHeaderSpace.setVisibility(View.VISIBLE);
             binding.headerTattoo.setVisibility(View.GONE);
             binding.headerDefault.setVisibility(View.VISIBLE);
-            PrinterUtils.loadPrinterImage(binding.printerImageDefault, model, false);
+            PrinterUtils.loadModelImage(binding.printerImageDefault, model, false);
         }
 
         measureHeaderHeight();
 
-        String displayName = PrinterUtils.getDisplayName(PrinterManager.getPrinter());
+        String displayName = PrinterUtils.getPrinterModelName(PrinterManager.getPrinter());
         if (PrinterUtils.isTattooPrinter()) {
             binding.printerNameTattoo.setText(displayName);
-        } else if (PrinterUtils.isPremiumPrinter()) {
+        } else if (PrinterManager.isPremiumPrinter()) {
             binding.printerNamePremium.setText(displayName);
         } else {
             binding.printerNameDefault.setText(displayName);
         }
 
         // Paper type indicator
-        if (PaperManager.isPaperTypeSupported()) {
+        if (PaperManager.hasMultiplePaperChoices()) {
             if (PrinterUtils.isTattooPrinter()) {
                 binding.switchPaperTattoo.setVisibility(View.VISIBLE);
-            } else if (PrinterUtils.isPremiumPrinter()) {
+            } else if (PrinterManager.isPremiumPrinter()) {
                 binding.paperIconPremium.setVisibility(View.VISIBLE);
             } else {
                 binding.switchPaperDefault.setVisibility(View.VISIBLE);
@@ -1433,7 +1433,7 @@ public class MainActivity extends BasePayActivity<MainActivityBinding> implement
         } else {
             if (PrinterUtils.isTattooPrinter()) {
                 binding.switchPaperTattoo.setVisibility(View.GONE);
-            } else if (PrinterUtils.isPremiumPrinter()) {
+            } else if (PrinterManager.isPremiumPrinter()) {
                 binding.paperIconPremium.setVisibility(View.GONE);
             } else {
                 binding.switchPaperDefault.setVisibility(View.GONE);
@@ -1443,7 +1443,7 @@ public class MainActivity extends BasePayActivity<MainActivityBinding> implement
         // Connect button visual state
         if (PrinterUtils.isTattooPrinter()) {
             updateConnectButtonStyle(PrinterManager.isConnected());
-        } else if (PrinterUtils.isPremiumPrinter()) {
+        } else if (PrinterManager.isPremiumPrinter()) {
             binding.connectPremium.setActivated(PrinterManager.isConnected());
         } else {
             updateConnectButtonStyle(PrinterManager.isConnected());
@@ -1458,7 +1458,7 @@ public class MainActivity extends BasePayActivity<MainActivityBinding> implement
         if (PrinterUtils.isTattooPrinter()) {
             // The tattoo header is measured after a fixed 1000 ms delay, not on the next frame.
             binding.headerTattoo.postDelayed(() -> reportWideHeaderHeight(), 1000L);
-        } else if (PrinterUtils.isPremiumPrinter()) {
+        } else if (PrinterManager.isPremiumPrinter()) {
             binding.headerPremium.post(() -> reportPremiumHeaderHeight());
         } else {
             binding.headerDefault.post(() -> reportDefaultHeaderHeight());
@@ -1481,10 +1481,10 @@ public class MainActivity extends BasePayActivity<MainActivityBinding> implement
      * Updates the paper-type icon next to the printer name.
      */
     public final void updatePaperTypeIcon() {
-        int iconRes = PaperTypeUtils.getIconRes(PaperManager.currentPaperType);
+        int iconRes = PaperTypeUtils.getIconRes(PaperManager.getPaperType());
         if (PrinterUtils.isTattooPrinter()) {
             binding.paperIconTattoo.setImageResource(iconRes);
-        } else if (PrinterUtils.isPremiumPrinter()) {
+        } else if (PrinterManager.isPremiumPrinter()) {
             binding.paperIconPremium.setImageResource(iconRes);
         } else {
             binding.paperIconDefault.setImageResource(iconRes);
@@ -1501,7 +1501,7 @@ public class MainActivity extends BasePayActivity<MainActivityBinding> implement
             SystemBarUtils.setNavigationBarColor(this, getColor(2131099746));
             return;
         }
-        if (PrinterUtils.isDarkHeader()) {
+        if (PrinterManager.isDarkTheme()) {
             binding.printerNameDefault.setTextColor(-1);
             binding.switchPaperDefault.setBackground(getDrawable(2131231933));
             if (bottomNavAdapter.getSelected() == 0) {
@@ -1549,21 +1549,21 @@ public class MainActivity extends BasePayActivity<MainActivityBinding> implement
     public final void updateConnectState(boolean connected) {
         if (PrinterUtils.isTattooPrinter()) {
             updateConnectButtonStyle(connected);
-        } else if (PrinterUtils.isPremiumPrinter()) {
+        } else if (PrinterManager.isPremiumPrinter()) {
             binding.connectPremium.setActivated(connected);
         } else {
             updateConnectButtonStyle(connected);
         }
 
         // A connected printer without paper types has no switch button, so its bubble is removed.
-        if (connected && isPaperBubbleShowing && !PaperManager.isPaperTypeSupported()) {
+        if (connected && isPaperBubbleShowing && !PaperManager.hasMultiplePaperChoices()) {
             dismissAllPopups();
         }
 
-        if (PaperManager.isPaperTypeSupported()) {
+        if (PaperManager.hasMultiplePaperChoices()) {
             if (PrinterUtils.isTattooPrinter()) {
                 binding.switchPaperTattoo.setVisibility(View.VISIBLE);
-            } else if (PrinterUtils.isPremiumPrinter()) {
+            } else if (PrinterManager.isPremiumPrinter()) {
                 binding.paperIconPremium.setVisibility(View.VISIBLE);
             } else {
                 binding.switchPaperDefault.setVisibility(View.VISIBLE);
@@ -1651,7 +1651,7 @@ public class MainActivity extends BasePayActivity<MainActivityBinding> implement
     }
 
     public void updatePrinterLabel(boolean haveNewFirmware, boolean showPositiveText) {
-        if (PrinterUtils.isTattooPrinter() || PrinterUtils.isPremiumPrinter()) {
+        if (PrinterUtils.isTattooPrinter() || PrinterManager.isPremiumPrinter()) {
             return;
         }
         // A printer counts as present when bound, or when a serial-number connection was stored.
@@ -1746,7 +1746,7 @@ public class MainActivity extends BasePayActivity<MainActivityBinding> implement
             timer.cancel();
         }
         pollingManager = new IntervalTimer();
-        pollingManager.start(1L, new IntervalTimer.Callback() {
+        pollingManager.startSeconds(1L, new IntervalTimer.TickListener() {
             @Override
             public void onFinish() {
                 pollingManager.cancel();
@@ -1807,10 +1807,10 @@ public class MainActivity extends BasePayActivity<MainActivityBinding> implement
                 || UserState.isSvip();
 
         if (!UserState.useLoginCreditsDialog()) {
-            dialog = FirstLoginCreditsDialog.newInstance(getSupportFragmentManager(),
+            dialog = LoginCreditsDialog.newInstance(getSupportFragmentManager(),
                     isDark, (int) UserState.getLoginCredits());
         } else {
-            dialog = LoginCreditsDialog.newInstance(getSupportFragmentManager(),
+            dialog = UpgradeCreditsDialog.newInstance(getSupportFragmentManager(),
                     isDark);
         }
 
@@ -1819,7 +1819,7 @@ public class MainActivity extends BasePayActivity<MainActivityBinding> implement
         dialog.setOnDismissListener(d -> handleCreditsDialogClosed());
         // Marks the first-credits offer as shown, so showFirstLoginCredits and
         // onConnectStateChanged treat it as done from now on.
-        CreditHelper.setFirstCreditsShown(true);
+        LoginPrefs.putValue(LoginPrefs.SHOWED_CREDITS_KEY, true);
     }
 
     public final void onCreditsDialogCancelled(BaseDialogFragment dialog) {
@@ -1842,7 +1842,7 @@ public class MainActivity extends BasePayActivity<MainActivityBinding> implement
     }
 
     public final void showFirstLoginCredits() {
-        if (CreditHelper.isFirstCreditsShown()) {
+        if (LoginPrefs.getValue(LoginPrefs.SHOWED_CREDITS_KEY, false)) {
             creditsDialogShowing = false;
             scheduleAppUpdateCheck();
             rt.b_2.t(TAG).a("\u5df2\u7ecf\u5f39\u8fc7\u9996\u6b21\u9886\u53d6\u767b\u9646\u79ef\u5206");
@@ -1862,7 +1862,7 @@ public class MainActivity extends BasePayActivity<MainActivityBinding> implement
             pendingCreditsDialog = true;
             return;
         }
-        Boolean firstLoginCredits = SpUtils.get("LoginSP", LoginPrefs.firstCreditsKey(UserState.getUserId()), Boolean.FALSE);
+        Boolean firstLoginCredits = SpUtils.get("LoginSP", LoginPrefs.firstLoginCreditsKey(UserState.getUserId()), Boolean.FALSE);
         rt.b_2.t(TAG).a("checkShowCreditsDialog: isFirstLoginCredits=%b", firstLoginCredits);
         // A stored first-credits flag for this user skips the server check and goes straight to
         // the success path.
@@ -1875,7 +1875,7 @@ public class MainActivity extends BasePayActivity<MainActivityBinding> implement
 
     public final void onCreditsCheckResult(boolean success) {
         rt.b_2.t(TAG).a("checkShowCreditsDialog: success=%b", success);
-        boolean firstLoginCredits = SpUtils.get("LoginSP", LoginPrefs.firstCreditsKey(UserState.getUserId()), Boolean.FALSE).booleanValue();
+        boolean firstLoginCredits = SpUtils.get("LoginSP", LoginPrefs.firstLoginCreditsKey(UserState.getUserId()), Boolean.FALSE).booleanValue();
         if (success) {
             // The first-login credits offer needs a logged-in user who either holds the stored
             // flag or is a new user. The unlock dialog is the second choice.
@@ -2054,17 +2054,17 @@ public class MainActivity extends BasePayActivity<MainActivityBinding> implement
         }
         HomeFragment home = this.homeFragment;
         if (home != null) {
-            home.setOnScrollChangeListener(
+            home.setScrollChangeListener(
                     (v, x, y, oX, oY) -> updateTopBarScroll(v));
         }
         WideHomeFragment wide = this.wideHomeFragment;
         if (wide != null) {
-            wide.setOnScrollChangeListener(
+            wide.setScrollListener(
                     (v, scX, scY, osX, osY) -> updateTopBarScroll(v));
         }
         PremiumHomeFragment premium = this.premiumHomeFragment;
         if (premium != null) {
-            premium.setOnScrollChangeListener(
+            premium.setScrollChangeListener(
                     (v, scX, scY, osX, osY) -> updateTopBarScroll(v));
         }
         trackCurrentPage(binding.viewPager.getCurrentItem());
@@ -2299,7 +2299,7 @@ public class MainActivity extends BasePayActivity<MainActivityBinding> implement
         // popupAdvertShown is checked here and again in onPopupAdvertLoaded because loading is
         // asynchronous. The flag can become true while the request is in flight.
         if (!popupAdvertShown && !creditsDialogShowing) {
-            popupAdvertViewModel.loadPopupAdvert(banner -> onPopupAdvertLoaded(onComplete, banner));
+            popupAdvertViewModel.showPopupIfNeeded(banner -> onPopupAdvertLoaded(onComplete, banner));
             return;
         }
         rt.b_2.a.H("showPopupAdvertIfNeed==")
@@ -2379,7 +2379,7 @@ public class MainActivity extends BasePayActivity<MainActivityBinding> implement
 
         int topBarColor;
         int statusBarColorValue;
-        if (PrinterUtils.isDarkHeader()) {
+        if (PrinterManager.isDarkTheme()) {
             topBarColor = ColorUtil.blendColors(progress, SCROLL_MAX_DENSITY, getColor(2131099727));
             statusBarColorValue = ColorUtil.blendColors(progress, SCROLL_STATUS_BAR_MAX, -13356755);
         } else {
@@ -2406,7 +2406,7 @@ public class MainActivity extends BasePayActivity<MainActivityBinding> implement
         // can show bubbles later.
         if (mainViewModel.isFirstLaunch() && !isMine
                 && SpUtils.get("App", "Home_First_Visit", Boolean.TRUE).booleanValue()
-                && PaperManager.isPaperTypeSupported()) {
+                && PaperManager.hasMultiplePaperChoices()) {
             AppStorageKeys.putCached("Home_First_Visit", Boolean.FALSE);
         }
     }
@@ -2438,7 +2438,7 @@ public class MainActivity extends BasePayActivity<MainActivityBinding> implement
     public final void onPaperTypeSelected(Void result) {
         refreshHeaderLayout();
         mainViewModel.refreshHomeData(this);
-        PaperType paperType = PaperManager.currentPaperType;
+        PaperType paperType = PaperManager.getPaperType();
         if (PrinterUtils.isSubscribeHidden()) {
             updateBottomNavMode(false);
         }
@@ -2473,9 +2473,9 @@ public class MainActivity extends BasePayActivity<MainActivityBinding> implement
 
     public final void resetTattooFlagIfNeeded() {
         // One-shot flag: it is cleared as soon as the tattoo refresh is requested.
-        if (PrinterUtils.isTattooPrinter() && PrinterPreferences.needResetTattoo()) {
+        if (PrinterUtils.isTattooPrinter() && PrinterPreferences.get("needResetTattoo", false)) {
             mainViewModel.setTattooRefresh(true);
-            PrinterPreferences.setNeedResetTattoo(false);
+            PrinterPreferences.put("needResetTattoo", false);
         }
     }
 
@@ -2557,7 +2557,7 @@ public class MainActivity extends BasePayActivity<MainActivityBinding> implement
     @SensorsDataInstrumented
     public final void onUpgradeLabelClick(View view) {
         // A fast repeat click is still reported to analytics but does nothing else.
-        if (ActionThrottle.isFastClick()) {
+        if (ActionThrottle.isThrottled()) {
             SensorsDataAutoTrackHelper.trackViewOnClick(view);
             return;
         }
@@ -2664,13 +2664,13 @@ public class MainActivity extends BasePayActivity<MainActivityBinding> implement
             }
             HashMap<String, String> params = new HashMap<>();
             // utm_term is null when no user is logged in.
-            String userId = LoginUserStore.getUser() == null
-                    ? null : LoginUserStore.getUser().getUserId();
+            String userId = LoginUserStore.loadLoginUser() == null
+                    ? null : LoginUserStore.loadLoginUser().getUserId();
             params.put("utm_source", "acmeprint");
             params.put("utm_medium", PrinterManager.getPrinter().getName());
             params.put("utm_term", userId);
             AdBannerNavigator.openUrl(
-                    UrlParams.append(homeUrl, params, false));
+                    UrlParams.buildUrl(homeUrl, params, false));
         }
     }
 
@@ -2726,7 +2726,7 @@ public class MainActivity extends BasePayActivity<MainActivityBinding> implement
 
     @Override
     public void onUserUpdated() {
-        User user = LoginUserStore.getUser();
+        User user = LoginUserStore.loadLoginUser();
         if (user != null) {
             mainViewModel.updateUser(user);
         }

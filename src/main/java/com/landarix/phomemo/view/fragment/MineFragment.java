@@ -151,7 +151,7 @@ public final class MineFragment extends BaseBindingFragment<MineFragmentBinding>
         switchHeadFragment(
                 CreditHelper.isMember()
                         ? MODE_MEMBER
-                        : (PrinterUtils.isPremiumPrinter()
+                        : (PrinterManager.isPremiumPrinter()
                         ? MODE_SPECIAL
                         : (CreditHelper.hasMembership()
                         ? MODE_MEMBERSHIP
@@ -199,7 +199,7 @@ public final class MineFragment extends BaseBindingFragment<MineFragmentBinding>
 
         // Premium art is used for a premium printer or a member. The width:height pair (1500/848 ≈
         // 1.77 versus 1125/1260 ≈ 0.89) must change together with the drawable it belongs to.
-        boolean special = PrinterUtils.isPremiumPrinter() || CreditHelper.isMember();
+        boolean special = PrinterManager.isPremiumPrinter() || CreditHelper.isMember();
         Drawable bg = DrawableHelper.getDrawable(
                 requireContext(),
                 special
@@ -244,7 +244,7 @@ public final class MineFragment extends BaseBindingFragment<MineFragmentBinding>
             set.clear(binding.mallItem.getId(), ConstraintSet.TOP);
             // The mall sits under the print-record divider on premium printers. Otherwise it goes
             // under the banner when all banner flags allow it, else under the head container.
-            int topRef = (PrinterUtils.isPremiumPrinter()
+            int topRef = (PrinterManager.isPremiumPrinter()
                     ? binding.printRecordDivider.getId()
                     : (ConfigFlags.isHeaderBannerEnabled() && !ConfigFlags.isStandardHeaderBannerDisabled() && !ConfigFlags.isHeaderBannerDisabled()
                     ? binding.headerBanner.getId()
@@ -256,7 +256,7 @@ public final class MineFragment extends BaseBindingFragment<MineFragmentBinding>
             // Premium printers ignore the standard-banner-disabled flag, the same rule as
             // updateHeadPadding.
             boolean gridLayout = false;
-            if (PrinterUtils.isPremiumPrinter()) {
+            if (PrinterManager.isPremiumPrinter()) {
                 gridLayout = ConfigFlags.isHeaderBannerEnabled() && !ConfigFlags.isHeaderBannerDisabled();
             } else {
                 gridLayout = ConfigFlags.isHeaderBannerEnabled() && !ConfigFlags.isStandardHeaderBannerDisabled() && !ConfigFlags.isHeaderBannerDisabled();
@@ -276,7 +276,7 @@ public final class MineFragment extends BaseBindingFragment<MineFragmentBinding>
             return;
         }
 
-        final boolean downloaded = PrinterUtils.isPremiumPrinter();
+        final boolean downloaded = PrinterManager.isPremiumPrinter();
 
         // The print record row appears only for premium printers. Its red dot also needs the
         // stored flag (default true) and the hide flag off.
@@ -471,7 +471,7 @@ public final class MineFragment extends BaseBindingFragment<MineFragmentBinding>
         final int anchorTo =
                 (binding.mallItem.getVisibility() == View.VISIBLE
                         ? binding.mallDivider.getId()
-                        : (PrinterUtils.isPremiumPrinter()
+                        : (PrinterManager.isPremiumPrinter()
                         ? binding.printRecordDivider.getId()
                         : (twoColumns
                         ? binding.headerBanner.getId()
@@ -494,7 +494,7 @@ public final class MineFragment extends BaseBindingFragment<MineFragmentBinding>
                 (ConfigFlags.isHeaderBannerEnabled()
                         && !ConfigFlags.isStandardHeaderBannerDisabled()
                         && !ConfigFlags.isHeaderBannerDisabled());
-        if (PrinterUtils.isPremiumPrinter()) {
+        if (PrinterManager.isPremiumPrinter()) {
             twoColumns = (ConfigFlags.isHeaderBannerEnabled() && !ConfigFlags.isHeaderBannerDisabled());
         }
         updateTopConstraint(twoColumns);
@@ -530,7 +530,7 @@ public final class MineFragment extends BaseBindingFragment<MineFragmentBinding>
     public final void updateScanRecordVisibility() {
         final boolean ready = SpUtils.getBoolean("Config", "config_show_scan_record", Boolean.TRUE);
         final boolean supported = PrinterUtils.supportsScanRecord(PrinterManager.getCurrentPrinter());
-        final int nonPremium = supported && !PrinterUtils.isPremiumPrinter() ? 1 : 0;
+        final int nonPremium = supported && !PrinterManager.isPremiumPrinter() ? 1 : 0;
         final int show = ready ? nonPremium : 0;
         final int visibility = (show != 0) ? View.VISIBLE : View.GONE;
 
