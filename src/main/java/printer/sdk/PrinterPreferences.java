@@ -109,6 +109,11 @@ public class PrinterPreferences {
         return keyDynamicPaperSupportPrefix + model;
     }
 
+    /** The model option a configurable printer reported, per model. */
+    public static void saveModelOption(String model, boolean option) {
+        put("modelOption_" + model, option);
+    }
+
     public static void saveIsRefreshWorkOrPrintRecord(boolean value) {
         put(keyIsRefreshWorkOrPrintRecord, value);
     }

@@ -5,7 +5,6 @@ import app.advert.AdvertRepository;
 import app.advert.MiddleRepository;
 import app.advert2.AdvertManager;
 import analytics.SensorsTracker;
-import cache.TempCache;
 import app.printer.derive.BluetoothNameRepository;
 import app.support.ConfigStore;
 import app.core.AppContext;
@@ -15,7 +14,7 @@ import app.home.UserRepository;
 import app.home.ServerTimeRepository;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import livedata.MutableEvent;
-import livedata.Preference;
+import prefs.Preference;
 import logging.Logger2;
 import app.login.CreditHelper;
 import app.login.LoginPrefs;
@@ -29,9 +28,8 @@ import printer.sdk.PrinterPreferences;
 import app.printer2.PrinterUtils;
 import router.AppRouter;
 import rxbind.AppSchedulers;
-import session.AppSession;
+import app.session.AppSession;
 import app.settings.AdvertPrefs;
-import settings.PrefetchParams;
 import app.bootstrap.AppStorageKeys;
 
 import Rs.k_2;
@@ -64,14 +62,11 @@ import com.landarix.basiclib.manager.IntervalTimer;
 import com.landarix.basiclib.manager.LocaleHelper;
 import com.landarix.basiclib.router.CollectionService;
 import com.landarix.basiclib.util.ActivityStack;
-import com.landarix.basiclib.util.AppInfoUtils;
-import com.landarix.basiclib.util.FileUtils;
 import com.landarix.basiclib.util.LocaleUtils;
 import com.landarix.basiclib.util.SpUtils;
 import com.landarix.basiclib.util.TaskScheduler;
 import com.landarix.basicres.model.entity.MainPage;
 import com.landarix.basicres.view.activity.BaseActivity;
-import com.landarix.help.view.activity.TechnicalSupportActivity;
 import com.landarix.imgpanel.vm.BaseCreditsViewModel;
 import com.landarix.login.model.entity.User;
 import com.landarix.phomemo.model.entity.AppUpdateModel;
@@ -81,13 +76,7 @@ import com.landarix.phomemo.model.enums.AbTestScene;
 import com.landarix.phomemo.view.activity.SplashActivity;
 import com.landarix.printer.connect.constant.ConnectWay;
 import com.landarix.printer.connect.model.entity.PrinterBinding;
-import com.landarix.printer.connect.view.activity.ConfigureActivity;
-import com.landarix.printer.connect.view.activity.ConfigureGuideActivity;
-import com.landarix.printer.connect.view.activity.ConnectWayActivity;
-import com.landarix.printer.connect.view.activity.DeviceManageActivity;
 import com.landarix.printer.connect.view.activity.ScanQRCodeActivity;
-import com.landarix.printer.connect.view.activity.SelectPrinterActivity;
-import com.landarix.printer.connect.view.activity.WifiPasswordActivity;
 import com.landarix.printer.connect.vm.ConnectViewModel;
 import com.landarix.printer.paper.PaperType;
 import com.landarix.printer.print.model.datasource.CloseServiceDataSource;
@@ -169,13 +158,13 @@ public class MainViewModel extends BaseCreditsViewModel {
     public final CloseServiceDataSource printDataSource = new CloseServiceDataSource();
     public final MiddleRepository subscribeService = new MiddleRepository();
     public final MutableLiveData<Boolean> loadingState = new MutableLiveData<>();
-    public final MutableLiveData<Boolean> initState = new MutableLiveData<>(Boolean.FALSE, 0);
+    public final MutableLiveData<Boolean> initState = new MutableLiveData<>(Boolean.FALSE);
     public final MutableLiveData<Boolean> deviceConnectState = new MutableLiveData<>();
     public final MutableLiveData<Boolean> adState = new MutableLiveData<>();
     public final MutableLiveData<Boolean> upgradeShown = new MutableLiveData<>();
     public final MutableLiveData<Unit> refreshEvent = new MutableLiveData<>();
     // 打印精度
-    public final MutableLiveData<Integer> dpiLiveData = new MutableLiveData<>(PrinterUtils.isTattooPrinter() ? 4096 : 1024, 0);
+    public final MutableLiveData<Integer> dpiLiveData = new MutableLiveData<>(PrinterUtils.isTattooPrinter() ? 4096 : 1024);
     public String currentModelName;
     public final Preference<String> currentModelLive;
     public final Preference<String> lastSnLive;
@@ -194,11 +183,11 @@ public class MainViewModel extends BaseCreditsViewModel {
         // currentModelLive, so the two start equal. Only the live preference tracks later changes.
         String model = PrinterPreferences.getCurrentModel();
         currentModelName = model;
-        currentModelLive = PrinterPreferences.getLive("currentModel", model);
+        currentModelLive = PrinterPreferences.preference("currentModel", model);
         // lastSN has no default and yields null until a serial number has been stored.
-        lastSnLive = PrinterPreferences.getLive("lastSN", null);
+        lastSnLive = PrinterPreferences.preference("lastSN", null);
 
-        signInStateLive = LoginPrefs.getLive("sign_in_or_sign_out", 0);
+        signInStateLive = LoginPrefs.preference("sign_in_or_sign_out", 0);
         // This is seeded from the connection state at construction only. Later connects or
         // disconnects do not update it here.
         workshopVisible.setValue(PrinterManager.isConnected());
@@ -206,8 +195,8 @@ public class MainViewModel extends BaseCreditsViewModel {
         // lastSnLive must be assigned before this line, because its stored value feeds the advert
         // flag. The page list is built once here from the model read above and the paper current
         // at construction time.
-        mainPages.r(mainRepository.getMainPages(model, PaperManager.getPaperType(), AdvertPrefs.isFlagEnabled(lastSnLive.f())));
-        loginUserLive = LoginPrefs.getLive("login_user", null);
+        mainPages.setValue(mainRepository.getMainPages(model, PaperManager.getPaperType(), AdvertPrefs.isStoreBanned(lastSnLive.get())));
+        loginUserLive = LoginPrefs.preference("login_user", null);
 
         // The timer is assigned before the init calls below, so any of them that use it see a
         // non-null value.
@@ -323,7 +312,7 @@ public class MainViewModel extends BaseCreditsViewModel {
     public void refreshHomeData(Context context) {
         String model = PrinterPreferences.getCurrentModel();
         currentModelName = model;
-        List<MainPage> pages = mainRepository.getMainPages(model, PaperManager.getPaperType(), AdvertPrefs.isFlagEnabled(lastSnLive.f()));
+        List<MainPage> pages = mainRepository.getMainPages(model, PaperManager.getPaperType(), AdvertPrefs.isStoreBanned(lastSnLive.get()));
         if (!pages.equals(mainPages.getValue())) {
             mainPages.setValue(pages);
         }
@@ -422,12 +411,12 @@ public class MainViewModel extends BaseCreditsViewModel {
     }
 
     public String getCurrentModel() {
-        String model = currentModelLive.f();
+        String model = currentModelLive.get();
         return model != null ? model : currentModelName;
     }
 
     public String getLastSn() {
-        return lastSnLive.f();
+        return lastSnLive.get();
     }
 
     public MutableLiveData<Boolean> getTopBarTouchLive() {
@@ -674,7 +663,7 @@ public class MainViewModel extends BaseCreditsViewModel {
     }
 
     public int getPaperWidthMin() {
-        return PaperManager.currentPaper == PaperType.LABEL ? 15 : 48;
+        return PaperManager.getPaperType() == PaperType.LABEL ? 15 : 48;
     }
 
     public void initDelayedTasks() {
