@@ -886,6 +886,15 @@ public class PrinterUtils {
         return printer != null && PrinterManager.isConnected();
     }
 
+    /** Scanning to print (and its records) is offered on wide-carriage printers. */
+    public static boolean supportsScanRecord(BasePrinter printer) {
+        return printer != null && isWideCarriage(printer);
+    }
+
+    public static boolean isScanPrinter() {
+        return supportsScanRecord(PrinterManager.getPrinter());
+    }
+
     public static boolean isNonSpecialPaperType() {
         if (PrinterManager.isSimulatedMode()) {
             return false;

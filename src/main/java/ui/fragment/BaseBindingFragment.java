@@ -205,6 +205,12 @@ public abstract class BaseBindingFragment<Binding extends ViewBinding>
         }
     }
 
+    /** The page's header view, for pages that have one; none by default. */
+    @Nullable
+    public View getHeaderView() {
+        return null;
+    }
+
     @Override
     @Nullable
     public PageData getPageData() {

@@ -86,6 +86,24 @@ public class ConfigFlags {
         return SpUtils.get("Config", "config_bubble_disabled", false);
     }
 
+    // 我的页头部banner（远程配置）
+    public static boolean isHeaderBannerEnabled() {
+        return SpUtils.get("Config", "config_header_banner_enabled", false);
+    }
+
+    public static boolean isHeaderBannerDisabled() {
+        return SpUtils.get("Config", "config_header_banner_disabled", false);
+    }
+
+    public static boolean isStandardHeaderBannerDisabled() {
+        return SpUtils.get("Config", "config_standard_header_banner_disabled", false);
+    }
+
+    // 打印记录红点隐藏
+    public static boolean isPrintRecordRedPointHidden() {
+        return SpUtils.get("Config", "config_print_record_red_point_hidden", false);
+    }
+
     public static void setEnabled(boolean enabled) {
         ConfigFlags.enabled = enabled;
     }

@@ -77,11 +77,11 @@ public class HomeFragment extends BaseBindingFragment<HomeFragmentBinding> imple
     }
 
     private void bindListeners() {
-        binding.firstCard.setOnClickListener(this::onEditNoteClick);
-        binding.secondCard.setOnClickListener(this::onPrintImagesClick);
-        binding.functionBanner.setOnModuleClickListener(this::onModuleClick);
-        binding.banner.setOnBannerListener(this::onBannerClick);
-        binding.banner.addOnPageChangeListener(new OnPageChangeListener() {
+        binding.cv1.setOnClickListener(this::onEditNoteClick);
+        binding.cv2.setOnClickListener(this::onPrintImagesClick);
+        binding.vHomeFunctionBannerComp.setOnModuleClickListener(this::onModuleClick);
+        binding.vg.setOnBannerListener(this::onBannerClick);
+        binding.vg.addOnPageChangeListener(new OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -107,7 +107,7 @@ public class HomeFragment extends BaseBindingFragment<HomeFragmentBinding> imple
 
         // These observers are bound to the view lifecycle, so they stop when the view is
         // destroyed.
-        mainViewModel.getCurrentModelLive().k(getViewLifecycleOwner(), this::onHomeDataChanged);
+        mainViewModel.getCurrentModelLive().observe(getViewLifecycleOwner(), this::onHomeDataChanged);
         mainViewModel.getWorkshopLive().observe(getViewLifecycleOwner(), this::onMainVmFlagChanged);
 
         homeViewModel.getFirstModuleData().observe(getViewLifecycleOwner(), this::bindTopModule);
@@ -119,27 +119,27 @@ public class HomeFragment extends BaseBindingFragment<HomeFragmentBinding> imple
     }
 
     private void setupViews() {
-        binding.banner.setIndicatorSelectedColor(AppContext.appContext.getColor(R.color.c1F6BFF));
-        binding.banner.setIndicatorNormalColor(AppContext.appContext.getColor(R.color.cB1CCFF));
-        binding.functionBanner.setIndicatorSelectedColor(AppContext.appContext.getColor(R.color.c393D4D));
-        binding.functionBanner.setIndicatorNormalColor(AppContext.appContext.getColor(R.color.cD2D4DB));
+        binding.vg.setIndicatorSelectedColor(AppContext.appContext.getColor(R.color.c1F6BFF));
+        binding.vg.setIndicatorNormalColor(AppContext.appContext.getColor(R.color.cB1CCFF));
+        binding.vHomeFunctionBannerComp.setIndicatorSelectedColor(AppContext.appContext.getColor(R.color.c393D4D));
+        binding.vHomeFunctionBannerComp.setIndicatorNormalColor(AppContext.appContext.getColor(R.color.cD2D4DB));
         // Posted so the code runs after the first layout pass, when sizes and text layouts exist.
-        binding.rootScrollView.post(() -> adjustLayoutHeights());
-        binding.firstText.post(() -> adjustTopTextPadding());
-        binding.secondText.post(() -> adjustBottomTextPadding());
+        binding.rootView.post(() -> adjustLayoutHeights());
+        binding.tvGoTips.post(() -> adjustTopTextPadding());
+        binding.tvGoTutorial.post(() -> adjustBottomTextPadding());
     }
 
     public final void bindTopModule(com.landarix.phomemo.model.entity.Module module) {
-        binding.firstText.setText(module.nameRid);
-        binding.firstIcon.setImageDrawable(AppContext.appContext.getDrawable(module.iconRid));
+        binding.tvGoTips.setText(module.nameRid);
+        binding.iv1.setImageDrawable(AppContext.appContext.getDrawable(module.iconRid));
         // The badge shows only while the module carries a new hint.
-        binding.thirdIcon.setVisibility(module.isNewHint ? View.VISIBLE : View.GONE);
+        binding.iv3.setVisibility(module.isNewHint ? View.VISIBLE : View.GONE);
 
     }
 
     public final void bindBottomModule(com.landarix.phomemo.model.entity.Module module) {
-        binding.secondText.setText(module.nameRid);
-        binding.sixthIcon.setImageDrawable(AppContext.appContext.getDrawable(module.iconRid));
+        binding.tvGoTutorial.setText(module.nameRid);
+        binding.iv6.setImageDrawable(AppContext.appContext.getDrawable(module.iconRid));
     }
 
     @SensorsDataInstrumented
@@ -182,7 +182,7 @@ public class HomeFragment extends BaseBindingFragment<HomeFragmentBinding> imple
         } else {
             MainActivity activity = (MainActivity) getActivity();
             if (activity != null) {
-                activity.trackBannerClick("banner", adBanner);
+                activity.openAdvertTab("banner", adBanner);
             }
         }
 
@@ -225,40 +225,40 @@ public class HomeFragment extends BaseBindingFragment<HomeFragmentBinding> imple
 
         int screenWidth = SystemBarUtils.getScreenWidth();
 
-        if (binding.frameLayout != null) {
-            FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) binding.frameLayout.getLayoutParams();
+        if (binding.flContent != null) {
+            FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) binding.flContent.getLayoutParams();
             layoutParams.height = screenWidth;
-            binding.frameLayout.setLayoutParams(layoutParams);
+            binding.flContent.setLayoutParams(layoutParams);
         }
 
-        if (binding.linearLayout != null) {
-            ViewGroup.MarginLayoutParams marginLayoutParams = (FrameLayout.LayoutParams) binding.linearLayout.getLayoutParams();
+        if (binding.layoutContent != null) {
+            ViewGroup.MarginLayoutParams marginLayoutParams = (FrameLayout.LayoutParams) binding.layoutContent.getLayoutParams();
 
             int leftRightMargin = SystemBarUtils.dpToPx(16f);
             int topMargin = (int) (screenWidth * 0.736);
             int bottomMargin = SystemBarUtils.dpToPx(12f);
 
             marginLayoutParams.setMargins(leftRightMargin, topMargin, leftRightMargin, bottomMargin);
-            binding.linearLayout.setLayoutParams(marginLayoutParams);
+            binding.layoutContent.setLayoutParams(marginLayoutParams);
         }
 
         int newIndicatorMarginFromBottom = (int) (screenWidth * 0.2773);
-        if (binding.banner != null) {
-            binding.banner.setIndicatorMargins(new IndicatorConfig.Margins(0, 0, 0, newIndicatorMarginFromBottom));
+        if (binding.vg != null) {
+            binding.vg.setIndicatorMargins(new IndicatorConfig.Margins(0, 0, 0, newIndicatorMarginFromBottom));
         }
     }
 
     private void adjustTopTextPadding() {
         if (binding == null) return;
 
-        Layout layout = binding.firstText.getLayout();
+        Layout layout = binding.tvGoTips.getLayout();
         if (layout != null) {
             int lineCount = layout.getLineCount();
             // Only wrapped titles (more than one line) get the 16dp top padding. Padding is never
             // cleared here.
             if (lineCount > 1) {
                 int paddingTop = SystemBarUtils.dpToPx(16f);
-                binding.firstText.setPadding(0, paddingTop, 0, 0);
+                binding.tvGoTips.setPadding(0, paddingTop, 0, 0);
             }
         }
     }
@@ -266,12 +266,12 @@ public class HomeFragment extends BaseBindingFragment<HomeFragmentBinding> imple
     private void adjustBottomTextPadding() {
         if (binding == null) return;
 
-        Layout layout = binding.secondText.getLayout();
+        Layout layout = binding.tvGoTutorial.getLayout();
         if (layout != null) {
             int lineCount = layout.getLineCount();
             if (lineCount > 1) {
                 int paddingTop = SystemBarUtils.dpToPx(16f);
-                binding.secondText.setPadding(0, paddingTop, 0, 0);
+                binding.tvGoTutorial.setPadding(0, paddingTop, 0, 0);
             }
         }
     }
@@ -309,21 +309,21 @@ public class HomeFragment extends BaseBindingFragment<HomeFragmentBinding> imple
                 }
             }
         }
-        binding.functionBanner.setDatas(list);
+        binding.vHomeFunctionBannerComp.setDatas(list);
     }
 
     public final void setBannerList(List<AdBanner> adBanners) {
         // Binding can be null here because the observer outlives the view.
-        if (binding == null || binding.banner == null) return;
-        binding.banner.setDatas(adBanners);
+        if (binding == null || binding.vg == null) return;
+        binding.vg.setDatas(adBanners);
         // Both null and empty lists fall back to the static default image.
         if (adBanners != null && !adBanners.isEmpty()) {
-            binding.banner.setVisibility(View.VISIBLE);
-            binding.defaultBannerImage.setVisibility(View.GONE);
+            binding.vg.setVisibility(View.VISIBLE);
+            binding.iv2.setVisibility(View.GONE);
         } else {
-            binding.defaultBannerImage.setVisibility(View.VISIBLE);
-            binding.defaultBannerImage.setImageDrawable(AppContext.appContext.getDrawable(R.drawable.ic_home_default_banner));
-           binding.banner.setVisibility(View.GONE);
+            binding.iv2.setVisibility(View.VISIBLE);
+            binding.iv2.setImageDrawable(AppContext.appContext.getDrawable(R.drawable.ic_home_default_banner));
+           binding.vg.setVisibility(View.GONE);
         }
     }
 
@@ -369,11 +369,11 @@ public class HomeFragment extends BaseBindingFragment<HomeFragmentBinding> imple
         SensorsTracker.trackScreen(this);
         // Banner data is reapplied on resume only when a non-empty cached list exists.
         if (mainViewModel.getHomeBanners().getValue() != null && !mainViewModel.getHomeBanners().getValue().isEmpty()) {
-            binding.banner.setDatas(mainViewModel.getHomeBanners().getValue());
+            binding.vg.setDatas(mainViewModel.getHomeBanners().getValue());
         }
         // The hint check is posted to run after the current frame. The module refresh runs
         // immediately.
-        binding.rootScrollView.post(this::refreshHomeData);
+        binding.rootView.post(this::refreshHomeData);
         homeViewModel.refreshModules();
     }
 

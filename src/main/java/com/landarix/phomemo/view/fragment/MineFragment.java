@@ -68,6 +68,7 @@ public final class MineFragment extends BaseBindingFragment<MineFragmentBinding>
     public static final int MODE_MEMBER = 8192;
 
     public MineViewModel viewModel;
+    public MainViewModel mainViewModel;
     @NonNull
     public final AtomicInteger lastMode = new AtomicInteger(-1);
 
@@ -83,7 +84,7 @@ public final class MineFragment extends BaseBindingFragment<MineFragmentBinding>
         super.onResume();
         // Printers are refreshed on every return to this tab, not only on creation.
         mainViewModel.refreshPrinters();
-        ((MainActivity) requireActivity()).onMineFragmentResumed();
+        ((MainActivity) requireActivity()).updateSettingRedPoint();
     }
 
     @Override
@@ -153,7 +154,7 @@ public final class MineFragment extends BaseBindingFragment<MineFragmentBinding>
                         ? MODE_MEMBER
                         : (PrinterManager.isPremiumPrinter()
                         ? MODE_SPECIAL
-                        : (CreditHelper.hasMembership()
+                        : (CreditHelper.hasAnyMembership()
                         ? MODE_MEMBERSHIP
                         : MODE_DEFAULT)));
         updateScanRecordVisibility();
@@ -181,11 +182,11 @@ public final class MineFragment extends BaseBindingFragment<MineFragmentBinding>
         boolean special = mode == MODE_SPECIAL || mode == MODE_MEMBER;
         getChildFragmentManager()
                 .beginTransaction()
-                .C(binding.headContainer.getId(),
+                .replace(binding.headContainer.getId(),
                         special
                                 ? PremiumMineHeadFragment.newInstance(mode == MODE_MEMBER)
                                 : ProMineHeadFragment.newInstance(mode == MODE_MEMBERSHIP))
-                .s();
+                .commitAllowingStateLoss();
     }
 
     private void onLoginUserChanged(String user) {
@@ -208,7 +209,7 @@ public final class MineFragment extends BaseBindingFragment<MineFragmentBinding>
         binding.topBackground.setBackground(bg);
         float w = special ? 1500f : 1125f;
         float h = special ? 848f : 1260f;
-        binding.topBackground.setAspectRatio(w, h);
+        binding.topBackground.updateRatio(w, h);
     }
 
     /**
@@ -371,7 +372,7 @@ public final class MineFragment extends BaseBindingFragment<MineFragmentBinding>
 
     private void onMallClick(View v) {
         ClickUtil.recordClick(v);
-        ((MainActivity) requireActivity()).openMall();
+        ((MainActivity) requireActivity()).openStore();
         SensorsClient.trackClick("button", "mall", "商城");
     }
 
@@ -429,7 +430,7 @@ public final class MineFragment extends BaseBindingFragment<MineFragmentBinding>
                 .getInstance()
                 .build("/Help/technicalSupport")
                 .navigation();
-        viewModel.trackClick("button", "", "tech_support", "支持");
+        viewModel.trackElementClick("button", "", "tech_support", "支持");
     }
 
     private void onSettingClick(View v) {
