@@ -32,7 +32,7 @@ public class HomeModuleProvider {
         List<Module> list = new ArrayList<>();
 
         // Read once, so the card check and both branches see the same paper type.
-        PaperType currentType = PaperManager.currentPaperType;
+        PaperType currentType = PaperManager.getPaperType();
 
         //笔记
         boolean isNew = SpUtils.get("Note", "homeNoteNew", true) && DateFormats.isFuture("2026-04-19 23:59:59");

@@ -147,6 +147,66 @@ public final class PremiumHomeFragmentBinding implements ViewBinding {
   @NonNull
   public final View dividerEnd;
 
+  @NonNull
+  public final View aiCutoutEntry;
+
+  @NonNull
+  public final View aiCutoutNewBadge;
+
+  @NonNull
+  public final View aiFilterEntry;
+
+  @NonNull
+  public final View aiFilterNewBadge;
+
+  @NonNull
+  public final View aiFusionEntry;
+
+  @NonNull
+  public final View aiFusionNewBadge;
+
+  @NonNull
+  public final HomeBannerView banner;
+
+  @NonNull
+  public final ImageView bannerImage;
+
+  @NonNull
+  public final FrameLayout bannerLayout;
+
+  @NonNull
+  public final ImageView bannerPlaceholder;
+
+  @NonNull
+  public final View documentPrintEntry;
+
+  @NonNull
+  public final View fontEntry;
+
+  @NonNull
+  public final View fontNewBadge;
+
+  @NonNull
+  public final View imagePrintEntry;
+
+  @NonNull
+  public final View mellaTorEntry;
+
+  @NonNull
+  public final View remotePrintEntry;
+
+  @NonNull
+  public final View rootLayout;
+
+  @NonNull
+  public final View webPrintEntry;
+
+  @NonNull
+  public final View welnoTiaEntry;
+
+  @NonNull
+  public final View welnoTiaNewBadge;
+
   /**
    * Parameters are positional, and many share a type: twelve ImageViews, eleven MaterialTextViews
    * and six plain Views. Swapping two of the same type still compiles and puts the wrong view in a
@@ -169,7 +229,47 @@ public final class PremiumHomeFragmentBinding implements ViewBinding {
       @NonNull MaterialTextView valueText, @NonNull MaterialTextView detailText,
       @NonNull HomeBannerView bannerView, @NonNull View separatorTop,
       @NonNull View separatorMiddle, @NonNull View separatorBottom, @NonNull View dividerLeft,
-      @NonNull View dividerRight, @NonNull View dividerEnd) {
+      @NonNull View dividerRight, @NonNull View dividerEnd,
+      @NonNull View aiCutoutEntry,
+      @NonNull View aiCutoutNewBadge,
+      @NonNull View aiFilterEntry,
+      @NonNull View aiFilterNewBadge,
+      @NonNull View aiFusionEntry,
+      @NonNull View aiFusionNewBadge,
+      @NonNull HomeBannerView banner,
+      @NonNull ImageView bannerImage,
+      @NonNull FrameLayout bannerLayout,
+      @NonNull ImageView bannerPlaceholder,
+      @NonNull View documentPrintEntry,
+      @NonNull View fontEntry,
+      @NonNull View fontNewBadge,
+      @NonNull View imagePrintEntry,
+      @NonNull View mellaTorEntry,
+      @NonNull View remotePrintEntry,
+      @NonNull View rootLayout,
+      @NonNull View webPrintEntry,
+      @NonNull View welnoTiaEntry,
+      @NonNull View welnoTiaNewBadge) {
+    this.aiCutoutEntry = aiCutoutEntry;
+    this.aiCutoutNewBadge = aiCutoutNewBadge;
+    this.aiFilterEntry = aiFilterEntry;
+    this.aiFilterNewBadge = aiFilterNewBadge;
+    this.aiFusionEntry = aiFusionEntry;
+    this.aiFusionNewBadge = aiFusionNewBadge;
+    this.banner = banner;
+    this.bannerImage = bannerImage;
+    this.bannerLayout = bannerLayout;
+    this.bannerPlaceholder = bannerPlaceholder;
+    this.documentPrintEntry = documentPrintEntry;
+    this.fontEntry = fontEntry;
+    this.fontNewBadge = fontNewBadge;
+    this.imagePrintEntry = imagePrintEntry;
+    this.mellaTorEntry = mellaTorEntry;
+    this.remotePrintEntry = remotePrintEntry;
+    this.rootLayout = rootLayout;
+    this.webPrintEntry = webPrintEntry;
+    this.welnoTiaEntry = welnoTiaEntry;
+    this.welnoTiaNewBadge = welnoTiaNewBadge;
     this.rootView = rootView;
     this.mainLayout = mainLayout;
     this.headerFrame = headerFrame;
@@ -491,13 +591,133 @@ public final class PremiumHomeFragmentBinding implements ViewBinding {
 
       // The root must be a FrameLayout. Another root type throws ClassCastException, and only
       // after all lookups have succeeded.
+      id = R.id.aiCutoutEntry;
+      View aiCutoutEntry = ViewBindings.findChildViewById(rootView, id);
+      if (aiCutoutEntry == null) {
+        break missingId;
+      }
+
+      id = R.id.aiCutoutNewBadge;
+      View aiCutoutNewBadge = ViewBindings.findChildViewById(rootView, id);
+      if (aiCutoutNewBadge == null) {
+        break missingId;
+      }
+
+      id = R.id.aiFilterEntry;
+      View aiFilterEntry = ViewBindings.findChildViewById(rootView, id);
+      if (aiFilterEntry == null) {
+        break missingId;
+      }
+
+      id = R.id.aiFilterNewBadge;
+      View aiFilterNewBadge = ViewBindings.findChildViewById(rootView, id);
+      if (aiFilterNewBadge == null) {
+        break missingId;
+      }
+
+      id = R.id.aiFusionEntry;
+      View aiFusionEntry = ViewBindings.findChildViewById(rootView, id);
+      if (aiFusionEntry == null) {
+        break missingId;
+      }
+
+      id = R.id.aiFusionNewBadge;
+      View aiFusionNewBadge = ViewBindings.findChildViewById(rootView, id);
+      if (aiFusionNewBadge == null) {
+        break missingId;
+      }
+
+      id = R.id.banner;
+      HomeBannerView banner = ViewBindings.findChildViewById(rootView, id);
+      if (banner == null) {
+        break missingId;
+      }
+
+      id = R.id.bannerImage;
+      ImageView bannerImage = ViewBindings.findChildViewById(rootView, id);
+      if (bannerImage == null) {
+        break missingId;
+      }
+
+      id = R.id.bannerLayout;
+      FrameLayout bannerLayout = ViewBindings.findChildViewById(rootView, id);
+      if (bannerLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.bannerPlaceholder;
+      ImageView bannerPlaceholder = ViewBindings.findChildViewById(rootView, id);
+      if (bannerPlaceholder == null) {
+        break missingId;
+      }
+
+      id = R.id.documentPrintEntry;
+      View documentPrintEntry = ViewBindings.findChildViewById(rootView, id);
+      if (documentPrintEntry == null) {
+        break missingId;
+      }
+
+      id = R.id.fontEntry;
+      View fontEntry = ViewBindings.findChildViewById(rootView, id);
+      if (fontEntry == null) {
+        break missingId;
+      }
+
+      id = R.id.fontNewBadge;
+      View fontNewBadge = ViewBindings.findChildViewById(rootView, id);
+      if (fontNewBadge == null) {
+        break missingId;
+      }
+
+      id = R.id.imagePrintEntry;
+      View imagePrintEntry = ViewBindings.findChildViewById(rootView, id);
+      if (imagePrintEntry == null) {
+        break missingId;
+      }
+
+      id = R.id.mellaTorEntry;
+      View mellaTorEntry = ViewBindings.findChildViewById(rootView, id);
+      if (mellaTorEntry == null) {
+        break missingId;
+      }
+
+      id = R.id.remotePrintEntry;
+      View remotePrintEntry = ViewBindings.findChildViewById(rootView, id);
+      if (remotePrintEntry == null) {
+        break missingId;
+      }
+
+      id = R.id.rootLayout;
+      View rootLayout = ViewBindings.findChildViewById(rootView, id);
+      if (rootLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.webPrintEntry;
+      View webPrintEntry = ViewBindings.findChildViewById(rootView, id);
+      if (webPrintEntry == null) {
+        break missingId;
+      }
+
+      id = R.id.welnoTiaEntry;
+      View welnoTiaEntry = ViewBindings.findChildViewById(rootView, id);
+      if (welnoTiaEntry == null) {
+        break missingId;
+      }
+
+      id = R.id.welnoTiaNewBadge;
+      View welnoTiaNewBadge = ViewBindings.findChildViewById(rootView, id);
+      if (welnoTiaNewBadge == null) {
+        break missingId;
+      }
+
       return new PremiumHomeFragmentBinding((FrameLayout) rootView, mainLayout, headerFrame,
           cardView, footerFrame, bannerFrame, overlayFrame, logoImage, backIcon, searchIcon,
           menuIcon, cartIcon, profileIcon, noticeIcon, shareIcon, likeIcon, starIcon, closeIcon,
           helpIcon, linearLayout, scrollView, contentFrame, titleText, subtitleText,
           descriptionText, captionText, priceText, dateText, countText, nameText, hintText,
           valueText, detailText, bannerView, separatorTop, separatorMiddle, separatorBottom,
-          dividerLeft, dividerRight, dividerEnd);
+          dividerLeft, dividerRight, dividerEnd, aiCutoutEntry, aiCutoutNewBadge, aiFilterEntry, aiFilterNewBadge, aiFusionEntry, aiFusionNewBadge, banner, bannerImage, bannerLayout, bannerPlaceholder, documentPrintEntry, fontEntry, fontNewBadge, imagePrintEntry, mellaTorEntry, remotePrintEntry, rootLayout, webPrintEntry, welnoTiaEntry, welnoTiaNewBadge);
     }
     // getResourceName returns package:type/entry, for example "com.landarix.phomemo:id/dividerEnd"
     // when only dividerEnd is absent. It throws Resources.NotFoundException for an id unknown to

@@ -33,7 +33,7 @@ import java.util.List;
  * own LiveData.
  */
 public class HomeViewModel extends BaseViewModel {
-    public final HomeModuleProvider moduleRepository = new HomeModuleProvider(0);
+    public final HomeModuleProvider moduleRepository = new HomeModuleProvider();
     public final AdvertRepository feedbackRepository = new AdvertRepository();
 
     public final MutableLiveData<Module> firstModuleData = new MutableLiveData<>();
@@ -102,7 +102,7 @@ public class HomeViewModel extends BaseViewModel {
     public void subscribeData(String PageCode) {
         // The result goes to ResultConsumer, and errors are passed to IgnoreErrorConsumer.
         feedbackRepository.checkExists(PageCode)
-                .subscribe(new ResultConsumer(0), new IgnoreErrorConsumer(0));
+                .subscribe(new ResultConsumer(), new IgnoreErrorConsumer(0));
     }
 
     // update `isNewHint `

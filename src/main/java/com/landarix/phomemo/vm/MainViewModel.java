@@ -415,8 +415,8 @@ public class MainViewModel extends BaseCreditsViewModel {
         return model != null ? model : currentModelName;
     }
 
-    public String getLastSn() {
-        return lastSnLive.get();
+    public Preference<String> getLastSn() {
+        return lastSnLive;
     }
 
     public MutableLiveData<Boolean> getTopBarTouchLive() {
@@ -478,6 +478,17 @@ public class MainViewModel extends BaseCreditsViewModel {
         if (PrinterUtils.isTattooPrinter()) {
             tattooRefreshLive.setValue(Boolean.TRUE);
         }
+    }
+
+    /** The wide home is scrolled away from its top (its bottom bar shows). */
+    public final MutableLiveData<Boolean> bottomBarVisible = new MutableLiveData<>(Boolean.FALSE);
+
+    public Boolean isBottomBarVisible() {
+        return bottomBarVisible.getValue();
+    }
+
+    public void setBottomBarVisible(boolean visible) {
+        bottomBarVisible.setValue(visible);
     }
 
     public void setWideHomeScrollTop(boolean top) {

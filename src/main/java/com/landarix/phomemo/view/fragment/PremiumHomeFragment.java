@@ -116,15 +116,15 @@ public class PremiumHomeFragment extends BaseHomeFragment<PremiumHomeFragmentBin
         binding.rootLayout.post(this::updateLayoutSizes);
 
         // 观察ViewModel数据
-        mainViewModel.getCurrentModelLive().k(getViewLifecycleOwner(), this::onConfigChanged);
-        mainViewModel.getLastSn().k(getViewLifecycleOwner(), snInfo -> {
+        mainViewModel.getCurrentModelLive().observe(getViewLifecycleOwner(), this::onConfigChanged);
+        mainViewModel.getLastSn().observe(getViewLifecycleOwner(), snInfo -> {
             updateMainMenu();
         });
         // This observer is registered on the activity lifecycle, not the view's, so it can fire
         // after this fragment's view is gone. The binding null check covers that case.
         requireActivity().getLifecycle().addObserver(new DefaultLifecycleObserver() {
             @Override
-            public void e(@N_2 LifecycleOwner owner) {
+            public void onResume(@N_2 LifecycleOwner owner) {
                 if (binding != null) {
                     if (PrinterManager.getCurrentPrinter() instanceof DualModePrinter && SpUtils.getBoolean("Printer", "isRemoteEnable")) {
                         binding.remotePrintEntry.setVisibility(View.GONE);
@@ -260,7 +260,7 @@ public class PremiumHomeFragment extends BaseHomeFragment<PremiumHomeFragmentBin
     private void onMellaTorClick(View view) {
         ClickUtil.handleClick(view);
         AppRouter.getInstance().build("/WideScan/SmartHome").navigation();
-        SensorsTracker.trackElementClick("smart_scan_A4", "智能扫描A4", getPageData());
+        SensorsTracker.trackButtonClickWithPage("smart_scan_A4", "智能扫描A4", getPageData());
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
 
@@ -292,7 +292,7 @@ public class PremiumHomeFragment extends BaseHomeFragment<PremiumHomeFragmentBin
             AppStorageKeys.putCached("wideNoteFontNew", false);
         }
 
-        SensorsTracker.trackElementClick("font", "文字", getPageData());
+        SensorsTracker.trackButtonClickWithPage("font", "文字", getPageData());
         AppRouter.getInstance().build("/Note/Wide/Home").navigation();
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
@@ -329,7 +329,7 @@ public class PremiumHomeFragment extends BaseHomeFragment<PremiumHomeFragmentBin
             ImageConfig.setValue("aiFusionNew", false);
         }
 
-        SensorsTracker.trackElementClick("ai_multi_image_fusion", "AI多图融合", getPageData());
+        SensorsTracker.trackButtonClickWithPage("ai_multi_image_fusion", "AI多图融合", getPageData());
 
         AppRouter.getInstance().build("/Image/Ai/StandardMultiImageToImage")
                 .withString("entry_type", "主页")
@@ -558,11 +558,11 @@ public class PremiumHomeFragment extends BaseHomeFragment<PremiumHomeFragmentBin
         popupWindow.setFocusable(true);
         popupWindow.setOutsideTouchable(true);
         popupWindow.setTextGravity(Gravity.LEFT);
-        popupWindow.setBackgroundColor(0xcc000000);
+        popupWindow.setArrowColor(0xcc000000);
         // Closes by itself after 3 seconds; touching outside also dismisses it.
-        popupWindow.autoDismissMillis = 3000L;
+        popupWindow.setDismissDelay(3000L);
         if (getActivity() != null) {
-            popupWindow.showAtAnchor(((MainActivity) getActivity()).getVipTextView(), SystemBarUtils.dpToPx(8));
+            popupWindow.showCenteredWithOffset(((MainActivity) getActivity()).getVipTextView(), SystemBarUtils.dpToPx(8));
         }
     }
 

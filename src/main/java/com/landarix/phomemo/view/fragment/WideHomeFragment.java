@@ -28,7 +28,7 @@ import printer3.DualModePrinter;
 import app.printer2.PrinterUtils;
 import app.component2.VisibleRowRefresher;
 import router.AppRouter;
-import session.AppSession;
+import app.session.AppSession;
 import app.bootstrap.AppStorageKeys;
 import analytics.SensorsTracker;
 
@@ -50,6 +50,7 @@ import com.landarix.image.wide.view.activity.WideImagePrintActivity;
 import com.landarix.phomemo.databinding.WideHomeFragmentBinding;
 import com.landarix.phomemo.model.entity.Module;
 import com.landarix.phomemo.view.activity.MainActivity;
+import com.landarix.phomemo.vm.MainViewModel;
 import com.landarix.phomemo.vm.WideHomeViewModel;
 import com.landarix.printer.connect.view.activity.OpenRemotePrintActivity;
 import com.landarix.sensors.ScreenTrackAction;
@@ -71,6 +72,7 @@ public class WideHomeFragment extends BaseHomeFragment<WideHomeFragmentBinding>
         implements ScreenTrackAction, PageCategoryHome {
     public boolean pageActive = false;
     public WideHomeViewModel viewModel;
+    public MainViewModel mainViewModel;
     public View.OnScrollChangeListener scrollChangeListener;
     public DefaultPager defaultPager;
     public UIKitPageAdapter pageAdapter;
@@ -111,6 +113,7 @@ public class WideHomeFragment extends BaseHomeFragment<WideHomeFragmentBinding>
     public void onPreInflate() {
         super.onPreInflate();
         viewModel = getViewModelFromSelf(WideHomeViewModel.class);
+        mainViewModel = getViewModelFromActivity(MainViewModel.class);
     }
 
     @Override
@@ -203,7 +206,7 @@ public class WideHomeFragment extends BaseHomeFragment<WideHomeFragmentBinding>
                 .build("/Document/Home")
                 .navigation();
 
-        Analytics.reportHomePage("ac_homePage_DocumentPrint", firstSearchMachine.getCurrentSource());
+        Analytics.reportHomePage("ac_homePage_DocumentPrint", mainViewModel.getCurrentModel());
         viewModel.trackButtonClick("文档打印", getPageData());
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
@@ -213,7 +216,7 @@ public class WideHomeFragment extends BaseHomeFragment<WideHomeFragmentBinding>
         ClickUtil.recordClick(view);
         startActivity(WideImagePrintActivity.newIntent(requireActivity()));
 
-        Analytics.reportHomePage("ac_A4_imagePrint", firstSearchMachine.getCurrentSource());
+        Analytics.reportHomePage("ac_A4_imagePrint", mainViewModel.getCurrentModel());
         viewModel.trackButtonClick("图片打印", getPageData());
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
@@ -244,7 +247,7 @@ public class WideHomeFragment extends BaseHomeFragment<WideHomeFragmentBinding>
     }
 
     public void setBottomBarVisible(boolean showBottomBar) {
-        firstSearchMachine.setBottomBarVisible(showBottomBar);
+        mainViewModel.setBottomBarVisible(showBottomBar);
     }
 
     private void refreshMainActivityState() {
@@ -268,8 +271,8 @@ public class WideHomeFragment extends BaseHomeFragment<WideHomeFragmentBinding>
 
     @f.a_2({"UseCompatLoadingForDrawables", "NotifyDataSetChanged"})
     private void observeViewModels() {
-        firstSearchMachine.getRefreshEvent().k(getViewLifecycleOwner(), this::onRefreshSuccess);
-        firstSearchMachine.getToolbarRefreshEvent().k(getViewLifecycleOwner(), o -> {
+        mainViewModel.getCurrentModelLive().observe(getViewLifecycleOwner(), this::onRefreshSuccess);
+        mainViewModel.upgradeShown.observe(getViewLifecycleOwner(), o -> {
             refreshMainActivityState();
         });
         // 监听 Activity 生命周期，根据连接模式更新界面
@@ -278,7 +281,7 @@ public class WideHomeFragment extends BaseHomeFragment<WideHomeFragmentBinding>
             // fire while binding is null. It is the only place that sets pageActive to true. It
             // only ever hides the remote print tip and never shows it.
             @Override
-            public void e(@N_2 LifecycleOwner owner) {
+            public void onResume(@N_2 LifecycleOwner owner) {
                 if (binding != null) {
                     if (PrinterManager.getCurrentPrinter()
                             instanceof DualModePrinter &&
@@ -296,7 +299,7 @@ public class WideHomeFragment extends BaseHomeFragment<WideHomeFragmentBinding>
         });
 
         // banner数据更新
-        firstSearchMachine.getBanners().k(requireActivity(), this::onBannerDataChanged);
+        mainViewModel.getHomeBanners().observe(requireActivity(), this::onBannerDataChanged);
 
         // 模块数据更新
         viewModel.getModules().observe(getViewLifecycleOwner(), this::onModulesChanged);
@@ -305,7 +308,7 @@ public class WideHomeFragment extends BaseHomeFragment<WideHomeFragmentBinding>
         viewModel.getItems().observe(getViewLifecycleOwner(), this::onHomeDataLoaded);
 
         // reset scroll
-        firstSearchMachine.getResetScrollEvent().k(getViewLifecycleOwner(), this::resetScrollPosition);
+        mainViewModel.wideHomeScrollTop.observe(getViewLifecycleOwner(), this::resetScrollPosition);
 
         // 页面类型改变时刷新数据
         AppSession.getInstance().addPageTypeListener(this::onPageTypeChanged);
@@ -324,7 +327,7 @@ public class WideHomeFragment extends BaseHomeFragment<WideHomeFragmentBinding>
 
         // Scrolls to the top only when already scrolled. The bottom bar is hidden either way.
         if (binding.scrollView.getScrollY() > 0) {
-            binding.scrollView.U(0, 0);
+            binding.scrollView.smoothScrollTo(0, 0);
         }
     }
 
@@ -440,7 +443,7 @@ public class WideHomeFragment extends BaseHomeFragment<WideHomeFragmentBinding>
         if (binding == null || getView() == null || !isAdded()) {
             return;
         }
-        binding.scrollView.U(0, 0);
+        binding.scrollView.smoothScrollTo(0, 0);
         setBottomBarVisible(false);
     }
 
@@ -460,7 +463,7 @@ public class WideHomeFragment extends BaseHomeFragment<WideHomeFragmentBinding>
         }
         // Calls setBottomBarVisible only when the scrolled state differs from the current one, so
         // every scroll pixel does not cause a write. The external listener is notified first.
-        if ((scrollY > 0) != firstSearchMachine.isBottomBarVisible().booleanValue()) {
+        if ((scrollY > 0) != mainViewModel.isBottomBarVisible().booleanValue()) {
             setBottomBarVisible(scrollY > 0);
         }
     }
@@ -486,12 +489,12 @@ public class WideHomeFragment extends BaseHomeFragment<WideHomeFragmentBinding>
         } else {
             MainActivity mainActivity = (MainActivity) getActivity();
             if (mainActivity != null) {
-                mainActivity.trackBannerClick("banner", adBanner);
+                mainActivity.openAdvertTab("banner", adBanner);
             }
         }
 
         OrderConstants.entrySource = "首页banner";
-        firstSearchMachine.trackBannerEvent(adBanner, "AdClick", position);
+        mainViewModel.trackBannerClick(adBanner, "AdClick", position);
     }
 
     public final void onModuleItemClick(Module item, int position) {
@@ -533,7 +536,7 @@ public class WideHomeFragment extends BaseHomeFragment<WideHomeFragmentBinding>
             }
         }
 
-        String source = firstSearchMachine.getCurrentSource();
+        String source = mainViewModel.getCurrentModel();
         Analytics.reportHomePage(item.clickEventId, source);
     }
 
@@ -567,7 +570,7 @@ public class WideHomeFragment extends BaseHomeFragment<WideHomeFragmentBinding>
         FrameLayout.LayoutParams l3 = (FrameLayout.LayoutParams) binding.remotePrintTip.getLayoutParams();
         // The remote print tip sits 8 dp below the status bar plus the toolbar.
         int top = SystemBarUtils.dp2px(8.0F) + SystemBarUtils.getStatusBarHeight(requireActivity())
-                + firstSearchMachine.getToolbarHeight();
+                + mainViewModel.getHeaderScrollRange();
         l3.setMargins(SystemBarUtils.dp2px(16.0F), top, SystemBarUtils.dp2px(16.0F), 0);
         binding.remotePrintTip.setLayoutParams(l3);
     }

@@ -91,7 +91,7 @@ public class HomeFunctionBannerView extends Banner<List<com.landarix.phomemo.mod
 
         // Going through dispatchModuleClick lets the listener be set or replaced after
         // construction.
-        adapter.onModuleClickListener = (module, position) -> dispatchModuleClick(module, position);
+        adapter.itemClickListener = (module, position) -> dispatchModuleClick(module, position);
     }
 
     public final void dispatchModuleClick(com.landarix.phomemo.model.entity.Module module, int position) {
