@@ -68,6 +68,7 @@ public final class MineFragment extends BaseBindingFragment<MineFragmentBinding>
     public static final int MODE_MEMBER = 8192;
 
     public MineViewModel viewModel;
+    public MainViewModel mainViewModel;
     @NonNull
     public final AtomicInteger lastMode = new AtomicInteger(-1);
 
@@ -83,7 +84,7 @@ public final class MineFragment extends BaseBindingFragment<MineFragmentBinding>
         super.onResume();
         // Printers are refreshed on every return to this tab, not only on creation.
         mainViewModel.refreshPrinters();
-        ((MainActivity) requireActivity()).onMineFragmentResumed();
+        ((MainActivity) requireActivity()).updateSettingRedPoint();
     }
 
     @Override
@@ -151,9 +152,9 @@ public final class MineFragment extends BaseBindingFragment<MineFragmentBinding>
         switchHeadFragment(
                 CreditHelper.isMember()
                         ? MODE_MEMBER
-                        : (PrinterUtils.isPremiumPrinter()
+                        : (PrinterManager.isPremiumPrinter()
                         ? MODE_SPECIAL
-                        : (CreditHelper.hasMembership()
+                        : (CreditHelper.hasAnyMembership()
                         ? MODE_MEMBERSHIP
                         : MODE_DEFAULT)));
         updateScanRecordVisibility();
@@ -181,11 +182,11 @@ public final class MineFragment extends BaseBindingFragment<MineFragmentBinding>
         boolean special = mode == MODE_SPECIAL || mode == MODE_MEMBER;
         getChildFragmentManager()
                 .beginTransaction()
-                .C(binding.headContainer.getId(),
+                .replace(binding.headContainer.getId(),
                         special
                                 ? PremiumMineHeadFragment.newInstance(mode == MODE_MEMBER)
                                 : ProMineHeadFragment.newInstance(mode == MODE_MEMBERSHIP))
-                .s();
+                .commitAllowingStateLoss();
     }
 
     private void onLoginUserChanged(String user) {
@@ -199,7 +200,7 @@ public final class MineFragment extends BaseBindingFragment<MineFragmentBinding>
 
         // Premium art is used for a premium printer or a member. The width:height pair (1500/848 ≈
         // 1.77 versus 1125/1260 ≈ 0.89) must change together with the drawable it belongs to.
-        boolean special = PrinterUtils.isPremiumPrinter() || CreditHelper.isMember();
+        boolean special = PrinterManager.isPremiumPrinter() || CreditHelper.isMember();
         Drawable bg = DrawableHelper.getDrawable(
                 requireContext(),
                 special
@@ -208,7 +209,7 @@ public final class MineFragment extends BaseBindingFragment<MineFragmentBinding>
         binding.topBackground.setBackground(bg);
         float w = special ? 1500f : 1125f;
         float h = special ? 848f : 1260f;
-        binding.topBackground.setAspectRatio(w, h);
+        binding.topBackground.updateRatio(w, h);
     }
 
     /**
@@ -244,7 +245,7 @@ public final class MineFragment extends BaseBindingFragment<MineFragmentBinding>
             set.clear(binding.mallItem.getId(), ConstraintSet.TOP);
             // The mall sits under the print-record divider on premium printers. Otherwise it goes
             // under the banner when all banner flags allow it, else under the head container.
-            int topRef = (PrinterUtils.isPremiumPrinter()
+            int topRef = (PrinterManager.isPremiumPrinter()
                     ? binding.printRecordDivider.getId()
                     : (ConfigFlags.isHeaderBannerEnabled() && !ConfigFlags.isStandardHeaderBannerDisabled() && !ConfigFlags.isHeaderBannerDisabled()
                     ? binding.headerBanner.getId()
@@ -256,7 +257,7 @@ public final class MineFragment extends BaseBindingFragment<MineFragmentBinding>
             // Premium printers ignore the standard-banner-disabled flag, the same rule as
             // updateHeadPadding.
             boolean gridLayout = false;
-            if (PrinterUtils.isPremiumPrinter()) {
+            if (PrinterManager.isPremiumPrinter()) {
                 gridLayout = ConfigFlags.isHeaderBannerEnabled() && !ConfigFlags.isHeaderBannerDisabled();
             } else {
                 gridLayout = ConfigFlags.isHeaderBannerEnabled() && !ConfigFlags.isStandardHeaderBannerDisabled() && !ConfigFlags.isHeaderBannerDisabled();
@@ -276,7 +277,7 @@ public final class MineFragment extends BaseBindingFragment<MineFragmentBinding>
             return;
         }
 
-        final boolean downloaded = PrinterUtils.isPremiumPrinter();
+        final boolean downloaded = PrinterManager.isPremiumPrinter();
 
         // The print record row appears only for premium printers. Its red dot also needs the
         // stored flag (default true) and the hide flag off.
@@ -371,7 +372,7 @@ public final class MineFragment extends BaseBindingFragment<MineFragmentBinding>
 
     private void onMallClick(View v) {
         ClickUtil.recordClick(v);
-        ((MainActivity) requireActivity()).openMall();
+        ((MainActivity) requireActivity()).openStore();
         SensorsClient.trackClick("button", "mall", "商城");
     }
 
@@ -429,7 +430,7 @@ public final class MineFragment extends BaseBindingFragment<MineFragmentBinding>
                 .getInstance()
                 .build("/Help/technicalSupport")
                 .navigation();
-        viewModel.trackClick("button", "", "tech_support", "支持");
+        viewModel.trackElementClick("button", "", "tech_support", "支持");
     }
 
     private void onSettingClick(View v) {
@@ -471,7 +472,7 @@ public final class MineFragment extends BaseBindingFragment<MineFragmentBinding>
         final int anchorTo =
                 (binding.mallItem.getVisibility() == View.VISIBLE
                         ? binding.mallDivider.getId()
-                        : (PrinterUtils.isPremiumPrinter()
+                        : (PrinterManager.isPremiumPrinter()
                         ? binding.printRecordDivider.getId()
                         : (twoColumns
                         ? binding.headerBanner.getId()
@@ -494,7 +495,7 @@ public final class MineFragment extends BaseBindingFragment<MineFragmentBinding>
                 (ConfigFlags.isHeaderBannerEnabled()
                         && !ConfigFlags.isStandardHeaderBannerDisabled()
                         && !ConfigFlags.isHeaderBannerDisabled());
-        if (PrinterUtils.isPremiumPrinter()) {
+        if (PrinterManager.isPremiumPrinter()) {
             twoColumns = (ConfigFlags.isHeaderBannerEnabled() && !ConfigFlags.isHeaderBannerDisabled());
         }
         updateTopConstraint(twoColumns);
@@ -530,7 +531,7 @@ public final class MineFragment extends BaseBindingFragment<MineFragmentBinding>
     public final void updateScanRecordVisibility() {
         final boolean ready = SpUtils.getBoolean("Config", "config_show_scan_record", Boolean.TRUE);
         final boolean supported = PrinterUtils.supportsScanRecord(PrinterManager.getCurrentPrinter());
-        final int nonPremium = supported && !PrinterUtils.isPremiumPrinter() ? 1 : 0;
+        final int nonPremium = supported && !PrinterManager.isPremiumPrinter() ? 1 : 0;
         final int show = ready ? nonPremium : 0;
         final int visibility = (show != 0) ? View.VISIBLE : View.GONE;
 
