@@ -15,13 +15,13 @@ package attribution
  * @param jsonResponse 原始 JSON 响应数据
  */
 data class AttributionData(
-    val trackerToken: String?,      // 跟踪令牌
-    val trackerName: String?,       // 跟踪器名称
-    val network: String?,           // 广告网络
-    val campaign: String?,          // 广告系列
-    val adgroup: String?,          // 广告组
-    val creative: String?,         // 创意素材
-    val clickLabel: String?,       // 点击标签
-    val fbInstallReferrer: String?, // Facebook 安装引荐
-    val jsonResponse: String?      // 原始 JSON 响应
+    @JvmField val trackerToken: String?,      // 跟踪令牌
+    @JvmField val trackerName: String?,       // 跟踪器名称
+    @JvmField val network: String?,           // 广告网络
+    @JvmField val campaign: String?,          // 广告系列
+    @JvmField val adgroup: String?,          // 广告组
+    @JvmField val creative: String?,         // 创意素材
+    @JvmField val clickLabel: String?,       // 点击标签
+    @JvmField val fbInstallReferrer: String?, // Facebook 安装引荐
+    @JvmField val jsonResponse: String?      // 原始 JSON 响应
 )

@@ -26,6 +26,7 @@ import java.util.concurrent.TimeUnit;
 import annotation.NonNull;
 
 import okhttp3.OkHttpClient;
+import performance.PerformanceInterceptor;
 import okhttp3.Request;
 import okhttp3.Response;
 
@@ -46,6 +47,7 @@ public class ApiManager extends ApiServer {
         mInterceptorSet.add(new ResponseDecryptInterceptor());
         mInterceptorSet.add(new RequestEncryptInterceptor(0));
         mInterceptorSet.add(new RetryInterceptor(3, 1000L, true));
+        mInterceptorSet.add(new PerformanceInterceptor());
     }
 
     public static <T> T createService(Class<T> cls) {

@@ -2,6 +2,8 @@ package com.landarix.phomemo;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
@@ -11,12 +13,17 @@ import java.util.HashSet;
 import app.api4.ApiManager;
 import app.base2.BaseApplication;
 import app.constants2.OrderConstants;
+import app.firebase2.FirebaseHelper;
+import attribution2.AttributionSdk;
+import com.talmevia.coreinstallattribution.config.LogLevel;
+import config.AttributionConfig;
 import logging.Logger2;
+import tattoo.TattooAttributionHandler;
 
 /**
  * The app's Application (named by the manifest). BaseApplication sets the context, locale, router
  * and API host; this class adds what the app's pages expect at start: the route tables, the "pho"
- * deep-link handlers, the coupon pop-ups, the APM hooks, the debug kit when it was switched on, and
+ * deep-link handlers, the coupon pop-ups, the APM hooks, push and attribution, the debug kit when it was switched on, and
  * a count of started activities that tells whether the app is in front.
  */
 public class PhomemoApplication extends BaseApplication {
@@ -92,6 +99,32 @@ public class PhomemoApplication extends BaseApplication {
         run("routing.HomeNavigator", "registerRouteSchemes", null, null);
         run("app.page.CouponManager", "initInstance", Application.class, this);
         run("app.common.GarviRaManager", "applyStored", Application.class, this);
+        FirebaseHelper.initialize(this);
+        startAttribution();
+    }
+
+    /**
+     * The attribution SDK (no tracker token in this build): a link is handled at once while a
+     * screen of the app is started, else the app is launched with it; a tattoo campaign's target
+     * switches the printer model.
+     */
+    private void startAttribution() {
+        AttributionSdk.initialize(this, new AttributionConfig("", false, LogLevel.INFO, null, () -> startedActivities > 0));
+        AttributionSdk.addAttributionHandler(new TattooAttributionHandler());
+        AttributionSdk.addLinkHandler((context, uri, extras) -> launchWith(context, uri, extras));
+    }
+
+    private static void launchWith(Context context, android.net.Uri uri, Bundle extras) {
+        Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+        if (launch == null) {
+            return;
+        }
+        launch.setData(uri);
+        if (extras != null) {
+            launch.putExtras(extras);
+        }
+        launch.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(launch);
     }
 
     /** Calls a static start-up method (no argument, or the Application) of a class of this build. */

@@ -1,0 +1,66 @@
+package com.landarix.sensors;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.pm.PackageInfo;
+import android.os.Bundle;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sensorsdata.analytics.android.sdk.data.SensorsDataContentProvider;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import analytics2.Analytics;
+import app.core.AppContext;
+import stubs.api.ApiServer;
+import stubs.api.Store;
+
+/** Test helper: the API stand-in as the analytics collector, and the analytics SDK started on it as the splash starts it. */
+public final class SensorsCollector {
+
+    /** One collector for the run: the SDK keeps the server URL it started with for the life of the process. */
+    private static ApiServer server;
+
+    private SensorsCollector() {
+    }
+
+    public static ApiServer start() {
+        if (server == null) server = ApiServer.start();
+        Application app = RuntimeEnvironment.getApplication();
+        AppContext.appContext = app;
+        // The app's manifest asks for these; the collector upload needs the network state.
+        shadowOf(app).grantPermissions(Manifest.permission.INTERNET, Manifest.permission.ACCESS_NETWORK_STATE);
+        // The SDK's AAR manifest declares its event store; this build merges no AAR manifests.
+        Robolectric.setupContentProvider(SensorsDataContentProvider.class, app.getPackageName() + ".SensorsDataContentProvider");
+        PackageInfo info = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName());
+        if (info.applicationInfo.metaData == null) info.applicationInfo.metaData = new Bundle();
+        info.applicationInfo.metaData.putString("SA_SERVER_URL", server.baseUrl() + "/sa?project=default");
+        Analytics.initUmeng(app);
+        return server;
+    }
+
+    /** The first event of that name the collector received with the property given, waiting for the SDK's upload. */
+    public static JsonObject received(String event, String property, String value) throws InterruptedException {
+        for (int i = 0; i < 100; i++) {
+            for (Store.Received r : server.store().requests("/sa")) {
+                if (r.params.get("events") == null) continue;
+                JsonArray events = JsonParser.parseString(r.params.get("events")).getAsJsonArray();
+                for (JsonElement e : events) {
+                    JsonObject o = e.getAsJsonObject();
+                    if (!o.has("event") || !event.equals(o.get("event").getAsString())) continue;
+                    JsonObject props = o.getAsJsonObject("properties");
+                    if (property == null || (props.has(property) && props.get(property).getAsString().contains(value))) return props;
+                }
+            }
+            SensorsClient.flush();
+            Thread.sleep(100);
+        }
+        return null;
+    }
+}
