@@ -11,7 +11,6 @@ import java.util.Collections;
 import java.util.List;
 import java.util.stream.Collectors;
 
-import otherapp.OtherAppModels;
 import ok.SupportedModels;
 
 public class PrinterModels {
@@ -39,7 +38,7 @@ public class PrinterModels {
 
     /**
      * Returns a new list that is sorted and free of duplicates. containOtherAppPrinter adds the
-     * names from SupportedModels and OtherAppModels.
+     * names from SupportedModels and the other app's models (ok.PrinterModels).
      */
     public List<String> getSupportedModels(boolean containOtherAppPrinter) {
         List<String> models = new ArrayList<>();
@@ -71,8 +70,8 @@ public class PrinterModels {
         models.addAll(PrinterManager.EXTRA_MODELS);
 
         if (containOtherAppPrinter) {
-            models.addAll(SupportedModels.getModels());
-            models.addAll(OtherAppModels.getModels());
+            models.addAll(SupportedModels.getSupportedModels());
+            models.addAll(ok.PrinterModels.getModelNames());
         }
 
         // Empty names are dropped first, then names repeated across sources collapse to one entry

@@ -1,0 +1,117 @@
+package com.landarix.personal;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import com.landarix.login.model.entity.User;
+import com.landarix.personal.view.activity.PersonalDetailsActivity;
+import com.landarix.personal.view.activity.UserNameCheckActivity;
+import com.landarix.personal.view.activity.UserNameInputActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import app.api4.ApiManager;
+import app.auth.ApiTestSupport;
+import app.login.LoginUserStore;
+import auth.AuthApi;
+import router.AppRouter;
+import stubs.api.ApiServer;
+
+/** Profile: renaming from the personal page (check page, then /Personal/UserName), back to the details page showing the new name. */
+@RunWith(RobolectricTestRunner.class)
+public class ProfileTest {
+
+    private ApiServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = ApiServer.start();
+        ApiTestSupport.pointApiAt(server);
+        ApiTestSupport.signUp(server, "bob@example.com", "secret12");
+        // As the sign-in screens do once signed in.
+        User user = ApiManager.createService(AuthApi.class).getUserInfo().timeout(20, TimeUnit.SECONDS).blockingGet().data;
+        LoginUserStore.saveLoginUser(user);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private UserNameInputActivity openRename() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AppRouter.getInstance().build("/Personal/UserName")
+                .withString("user_name_source_args", "source_personal").navigation(app);
+        Intent[] started = new Intent[1];
+        await(() -> (started[0] = shadowOf(app).getNextStartedActivity()) != null);
+        assertEquals(UserNameInputActivity.class.getName(), started[0].getComponent().getClassName());
+        return Robolectric.buildActivity(UserNameInputActivity.class, started[0]).setup().get();
+    }
+
+    @Test
+    public void renameFromTheDetailsPageIsStoredAndShown() throws Exception {
+        // The personal page, as the profile tab opens it; its name row leads to the rename check page.
+        ActivityController<PersonalDetailsActivity> detailsController = Robolectric.buildActivity(PersonalDetailsActivity.class).setup();
+        PersonalDetailsActivity details = detailsController.get();
+        assertEquals("bob", details.binding.subtitleText.getText().toString());
+        details.binding.contentLayout.performClick();
+        Intent toCheck = shadowOf(details).getNextStartedActivity();
+        UserNameCheckActivity check = Robolectric.buildActivity(UserNameCheckActivity.class, toCheck).setup().get();
+        await(() -> check.viewModel.result.getValue() != null);
+        check.binding.confirmButton.performClick();
+        Intent toInput = shadowOf(check).getNextStartedActivity();
+        assertEquals(UserNameInputActivity.class.getName(), toInput.getComponent().getClassName());
+
+        UserNameInputActivity screen = Robolectric.buildActivity(UserNameInputActivity.class, toInput).setup().get();
+        screen.binding.inputView.getInputEditText().setText("bobbynew");
+        screen.binding.nextButton.performClick();
+        Intent[] back = new Intent[1];
+        await(() -> (back[0] = shadowOf(screen).getNextStartedActivity()) != null);
+
+        assertEquals("bobbynew", server.store().user("bob@example.com").get("userName").getAsString());
+        assertEquals(PersonalDetailsActivity.class.getName(), back[0].getComponent().getClassName());
+        detailsController.newIntent(back[0]);
+        await(() -> "bobbynew".equals(details.binding.subtitleText.getText().toString()));
+        assertEquals("bobbynew", details.binding.subtitleText.getText().toString());
+        assertEquals("bobbynew", LoginUserStore.loadLoginUser().getUserName());
+    }
+
+    @Test
+    public void aNameTakenByAnotherAccountIsMarkedInline() throws Exception {
+        ApiTestSupport.signUp(server, "carolyn@example.com", "secret12");
+        String taken = server.store().user("carolyn@example.com").get("userName").getAsString();
+        ApiTestSupport.signUp(server, "robert@example.com", "secret12");
+        UserNameInputActivity screen = openRename();
+        screen.binding.inputView.getInputEditText().setText(taken);
+        screen.binding.nextButton.performClick();
+        await(() -> screen.binding.hintText.getVisibility() == View.VISIBLE && screen.binding.nextButton.isEnabled());
+
+        assertEquals(View.VISIBLE, screen.binding.hintText.getVisibility());
+        assertTrue(screen.binding.nextButton.isEnabled());
+        assertEquals("robert", server.store().user("robert@example.com").get("userName").getAsString());
+    }
+}
