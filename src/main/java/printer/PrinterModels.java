@@ -38,7 +38,7 @@ public class PrinterModels {
 
     /**
      * Returns a new list that is sorted and free of duplicates. containOtherAppPrinter adds the
-     * names from SupportedModels and OtherAppModels.
+     * names from SupportedModels and the other app's models (ok.PrinterModels).
      */
     public List<String> getSupportedModels(boolean containOtherAppPrinter) {
         List<String> models = new ArrayList<>();
