@@ -19,4 +19,8 @@ public final class ActivityLifecycleBinder {
       Objects.requireNonNull(callback);
       return bound;
    }
+
+   public static Single bind(AppCompatActivity activity, Single source, Consumer callback) {
+      return bindActivityLifecycle(activity, source, callback);
+   }
 }

@@ -19,4 +19,8 @@ public final class LifecycleOwnerBinder {
       Objects.requireNonNull(callback);
       return bound;
    }
+
+   public static <T> Single<T> bind(LifecycleOwner owner, Single<T> source, Consumer callback) {
+      return bindLifecycleOwner(owner, source, callback);
+   }
 }

@@ -32,6 +32,10 @@ public class BitmapManager {
         return observers;
     }
 
+    public static void put(String key, Bitmap bitmap) {
+        putBitmap(key, bitmap);
+    }
+
     public static void putBitmap(String key, Bitmap bitmap) {
         bitmapCache.put(key, bitmap);
     }

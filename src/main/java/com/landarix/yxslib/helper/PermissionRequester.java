@@ -52,6 +52,10 @@ public class PermissionRequester implements ActivityResultCallback<Map<String, B
         return true;
     }
 
+    public boolean isGranted() {
+        return allGranted();
+    }
+
     public boolean isPending() {
         return pendingCallback != null;
     }
@@ -81,6 +85,15 @@ public class PermissionRequester implements ActivityResultCallback<Map<String, B
         }
         pendingCallback.onResult(granted, ignored);
         pendingCallback = null;
+    }
+
+    /** The same as request, under the name most screens call. */
+    public void requestPermission(PermissionResultCallback callback) {
+        request(callback);
+    }
+
+    public void requestPermissions(PermissionResultCallback callback) {
+        request(callback);
     }
 
     public void request(PermissionResultCallback callback) {

@@ -237,6 +237,19 @@ public class DefaultPager {
     /**
      * 显示空数据页
      */
+    /** The short names some screens call: no data, the content itself, the load failure. */
+    public void showEmpty() {
+        showEmptyData();
+    }
+
+    public void showContent() {
+        showDefault();
+    }
+
+    public void showError() {
+        showLoadFailed();
+    }
+
     public void showEmptyData() {
         stateManager.showState(EMPTY_DATA);
     }
