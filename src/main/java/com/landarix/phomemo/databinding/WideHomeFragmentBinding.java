@@ -94,6 +94,24 @@ public final class WideHomeFragmentBinding implements ViewBinding {
   @NonNull
   public final NestedScrollView scrollView;
 
+  @NonNull
+  public final View remotePrintTip;
+
+  @NonNull
+  public final ImageView defaultBannerImage;
+
+  @NonNull
+  public final FrameLayout bannerContainer;
+
+  @NonNull
+  public final View mellaTorButton;
+
+  @NonNull
+  public final View imagePrintButton;
+
+  @NonNull
+  public final View documentPrintButton;
+
   /**
    * The arguments are positional and many share a type, such as the four FrameLayout frames, five
    * ImageViews and four MaterialTextViews. Swapping two of the same type compiles but binds the
@@ -109,7 +127,19 @@ public final class WideHomeFragmentBinding implements ViewBinding {
       @NonNull FrameLayout footerFrame, @NonNull MaterialTextView textFirst,
       @NonNull MaterialTextView textSecond, @NonNull MaterialTextView textThird,
       @NonNull MaterialTextView textFourth, @NonNull HomeBannerView banner,
-      @NonNull HomeFunctionBannerView functionBanner, @NonNull NestedScrollView scrollView) {
+      @NonNull HomeFunctionBannerView functionBanner, @NonNull NestedScrollView scrollView,
+      @NonNull View remotePrintTip,
+      @NonNull ImageView defaultBannerImage,
+      @NonNull FrameLayout bannerContainer,
+      @NonNull View mellaTorButton,
+      @NonNull View imagePrintButton,
+      @NonNull View documentPrintButton) {
+    this.remotePrintTip = remotePrintTip;
+    this.defaultBannerImage = defaultBannerImage;
+    this.bannerContainer = bannerContainer;
+    this.mellaTorButton = mellaTorButton;
+    this.imagePrintButton = imagePrintButton;
+    this.documentPrintButton = documentPrintButton;
     this.rootView = rootView;
     this.topLayout = topLayout;
     this.bottomLayout = bottomLayout;
@@ -299,10 +329,46 @@ public final class WideHomeFragmentBinding implements ViewBinding {
 
       // A root that is not a FrameLayout fails here with ClassCastException instead of the
       // missing-view message.
+      id = R.id.remotePrintTip;
+      View remotePrintTip = ViewBindings.findChildViewById(rootView, id);
+      if (remotePrintTip == null) {
+        break missingId;
+      }
+
+      id = R.id.defaultBannerImage;
+      ImageView defaultBannerImage = ViewBindings.findChildViewById(rootView, id);
+      if (defaultBannerImage == null) {
+        break missingId;
+      }
+
+      id = R.id.bannerContainer;
+      FrameLayout bannerContainer = ViewBindings.findChildViewById(rootView, id);
+      if (bannerContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.mellaTorButton;
+      View mellaTorButton = ViewBindings.findChildViewById(rootView, id);
+      if (mellaTorButton == null) {
+        break missingId;
+      }
+
+      id = R.id.imagePrintButton;
+      View imagePrintButton = ViewBindings.findChildViewById(rootView, id);
+      if (imagePrintButton == null) {
+        break missingId;
+      }
+
+      id = R.id.documentPrintButton;
+      View documentPrintButton = ViewBindings.findChildViewById(rootView, id);
+      if (documentPrintButton == null) {
+        break missingId;
+      }
+
       return new WideHomeFragmentBinding((FrameLayout) rootView, topLayout, bottomLayout,
           frameFirst, frameSecond, frameThird, frameFourth, imageFirst, imageSecond, imageThird,
           imageFourth, imageFifth, contentLayout, recyclerView, footerFrame, textFirst, textSecond,
-          textThird, textFourth, banner, functionBanner, scrollView);
+          textThird, textFourth, banner, functionBanner, scrollView, remotePrintTip, defaultBannerImage, bannerContainer, mellaTorButton, imagePrintButton, documentPrintButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

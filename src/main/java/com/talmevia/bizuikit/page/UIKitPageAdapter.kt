@@ -59,6 +59,13 @@ open class UIKitPageAdapter(
         componentListener = listener
     }
 
+    /** Shows the page's components (banners, grids, rows) in place of the ones shown before. */
+    @android.annotation.SuppressLint("NotifyDataSetChanged")
+    fun setData(components: List<*>?) {
+        items = components?.filterNotNull() ?: emptyList()
+        notifyDataSetChanged()
+    }
+
     fun setProvider(provider: BadgeConfigProvider?) {
         this.provider = provider
     }

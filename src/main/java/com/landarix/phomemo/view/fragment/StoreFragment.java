@@ -123,10 +123,10 @@ public class StoreFragment extends BaseHomeFragment<StoreFragmentBinding> implem
                             // Clearing history makes canGoBack false, so back presses cannot step
                             // into the failed page.
                             view.clearHistory();
-                            pager.showNetworkError();
+                            pager.showNetworkLoss();
                             backCallback.setEnabled(false);
                             // reload once the network is back
-                            NetworkUtil.runWhenNetworkAvailable(StoreFragment.this, this::reloadPage);
+                            NetworkUtil.runOnNetworkCapabilityCallback(requireActivity(), StoreFragment.this, this::reloadPage);
                         }
                     }
                 }
@@ -167,7 +167,7 @@ public class StoreFragment extends BaseHomeFragment<StoreFragmentBinding> implem
         // A retry is scheduled only when the failure comes with no network. Failures while online
         // are not retried.
         if (!success && !NetworkUtil.isNetworkConnected()) {
-            NetworkUtil.runWhenNetworkAvailable(this, this::retryLoad);
+            NetworkUtil.runOnNetworkCapabilityCallback(requireActivity(), this, this::retryLoad);
         }
     }
 

@@ -162,7 +162,7 @@ public class WideHomeFragment extends BaseHomeFragment<WideHomeFragmentBinding>
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
         });
-        binding.moduleBanner.setOnModuleClickListener(this::onModuleItemClick);
+        binding.functionBanner.setOnModuleClickListener(this::onModuleItemClick);
         binding.scrollView.setOnScrollChangeListener((View.OnScrollChangeListener) this::onScrollChanged);
         binding.remotePrintTip.setOnClickListener(this::onPrintRemoteClick);
     }
@@ -175,26 +175,26 @@ public class WideHomeFragment extends BaseHomeFragment<WideHomeFragmentBinding>
     private void initViews() {
         binding.banner.setIndicatorSelectedColor(requireActivity().getColor(2131099746));
         binding.banner.setIndicatorNormalColor(requireActivity().getColor(2131099748));
-        binding.moduleBanner.setIndicatorSelectedColor(AppContext.appContext.getColor(2131099714));
-        binding.moduleBanner.setIndicatorNormalColor(AppContext.appContext.getColor(2131099904));
+        binding.functionBanner.setIndicatorSelectedColor(AppContext.appContext.getColor(2131099714));
+        binding.functionBanner.setIndicatorNormalColor(AppContext.appContext.getColor(2131099904));
 
         // Posted so the sizes are applied once the root layout has been attached.
-        binding.rootLayout.post(this::adjustLayoutSizes);
+        binding.rootView.post(this::adjustLayoutSizes);
 
-        defaultPager = new DefaultPager(binding.componentList);
+        defaultPager = new DefaultPager(binding.recyclerView);
         pageAdapter = new UIKitPageAdapter(() -> {
             HomeData data = viewModel.getHomeData();
             return data;
         }, componentListener); // 页面上的组件点击监听器
         // The placeholder is set before the adapter is attached to the list.
         pageAdapter.placeholder = new CollectionPlaceHolder(2131232104);
-        binding.componentList.setAdapter(pageAdapter);
+        binding.recyclerView.setAdapter(pageAdapter);
 
         // Exposure changes refresh only rows that are QYFlexRowLayout. Other item views are
         // ignored.
         ExposureTracker exposureTracker = new ExposureTracker(0.7f, 0L);
-        exposureTracker.setListener(WideHomeFragment::refreshFlexRow);
-        binding.componentList.addOnScrollListener(exposureTracker);
+        exposureTracker.setExposureListener(WideHomeFragment::refreshFlexRow);
+        binding.recyclerView.addOnScrollListener(exposureTracker);
     }
 
     @SensorsDataInstrumented
@@ -409,7 +409,7 @@ public class WideHomeFragment extends BaseHomeFragment<WideHomeFragmentBinding>
             }
         }
 
-        binding.moduleBanner.setDatas(moduleList);
+        binding.functionBanner.setDatas(moduleList);
     }
 
     // 主页数据加载完成
@@ -421,21 +421,21 @@ public class WideHomeFragment extends BaseHomeFragment<WideHomeFragmentBinding>
         // Null data with a network available shows the error page. Null data without a network, or
         // an empty list, shows the empty page.
         if (data == null && NetworkUtil.isNetworkConnected()) {
-            defaultPager.showError();
+            defaultPager.showLoadFailed();
             return;
         }
         if (data == null || data.isEmpty()) {
-            defaultPager.showEmpty();
+            defaultPager.showEmptyData();
             return;
         }
 
         Logger2.e("data===%s", data);
-        defaultPager.showContent();
+        defaultPager.showDefault();
         pageAdapter.setData(data);
         pageAdapter.notifyDataSetChanged();
 
         // Posted so visible rows are refreshed after the adapter change has been laid out.
-        binding.rootLayout.post(this::refreshBannerLayout);
+        binding.rootView.post(this::refreshBannerLayout);
     }
 
     // reset scroll
@@ -522,7 +522,7 @@ public class WideHomeFragment extends BaseHomeFragment<WideHomeFragmentBinding>
         // AI cutout opens the album picker limited to one image, with capture and preview enabled,
         // instead of routing.
         if (TextUtils.equals(item.routePath, "/Image/Ai/Cutout")) {
-            Analytics.reportAiCutout("main", PrinterManager.getCurrentPrinter().getModelName(), LocaleUtils.getLanguage());
+            Analytics.reportAiCutout("main", PrinterManager.getCurrentPrinter().getModelName(), LocaleUtils.getServerLanguageCode());
             Intent intent = AICutoutActivity.createIntentWithFirstEntry(requireActivity(), "主页");
             new AlbumPicker(requireActivity(), intent, "imagePathList")
                     .setCaptureEnableAndPreview(true, true)
@@ -544,7 +544,7 @@ public class WideHomeFragment extends BaseHomeFragment<WideHomeFragmentBinding>
         if (binding == null || getView() == null || !isAdded()) {
             return;
         }
-        VisibleRowRefresher.refreshVisibleRows(binding.componentList);
+        VisibleRowRefresher.refreshVisibleRows(binding.recyclerView);
     }
 
     // 按头部高度调整 banner、顶部布局和远程打印提示的位置
@@ -554,7 +554,7 @@ public class WideHomeFragment extends BaseHomeFragment<WideHomeFragmentBinding>
         }
         // All offsets scale with the header height. For a height of 1000 px, topLayout gets a top
         // margin of 736 and the indicator gets a bottom margin of 277.
-        int height = SystemBarUtils.getHeaderHeight();
+        int height = SystemBarUtils.getScreenWidth();
         // 计算 banner 高度
         FrameLayout.LayoutParams l1 = (FrameLayout.LayoutParams) binding.bannerContainer.getLayoutParams();
         l1.height = height;
@@ -631,13 +631,13 @@ public class WideHomeFragment extends BaseHomeFragment<WideHomeFragmentBinding>
         textPopup.setOutsideTouchable(true);
         textPopup.setTextGravity(Gravity.LEFT);
         // ARGB value: black with alpha 0xCC.
-        textPopup.setBubbleColor(0xCC000000);
+        textPopup.setArrowColor(0xCC000000);
         textPopup.dismissDelay = 3000;
 
         // The popup is anchored to the VIP text view of MainActivity, 8 dp away. It is skipped
         // when there is no Activity.
         if (getActivity() != null) {
-            textPopup.showAtAnchor(((MainActivity) getActivity()).getVipTextView(), SystemBarUtils.dp2px(8.0F));
+            textPopup.showCenteredWithOffset(((MainActivity) getActivity()).getVipTextView(), SystemBarUtils.dp2px(8.0F));
         }
     }
 
