@@ -48,10 +48,10 @@ public class LabelHomeFragment extends BaseLabelHomeFragment implements ScreenTr
     public void observeData() {
         super.observeData();
 
-        mainViewModel.getTabIndexLive().k(getViewLifecycleOwner(), this::applyTopInset);
+        mainViewModel.getTabIndexLive().observe(getViewLifecycleOwner(), this::applyTopInset);
         // Observed with the fragment as owner, not its view. currentLabel filters out repeat
         // deliveries of the same model.
-        mainViewModel.getCurrentModelLive().k(this, this::onLabelChanged);
+        mainViewModel.getCurrentModelLive().observe(this, this::onLabelChanged);
     }
 
     @Override

@@ -71,8 +71,8 @@ public class NewMaterialFragment extends BaseHomeFragment<NewMaterialFragmentBin
     @Override
     public void onPreInflate() {
         super.onPreInflate();
-        viewModel = obtainViewModel(NewMaterialViewModel.class);
-        mainViewModel = obtainViewModel(MainViewModel.class);
+        viewModel = getViewModelFromSelf(NewMaterialViewModel.class);
+        mainViewModel = getViewModelFromActivity(MainViewModel.class);
         // Missing arguments mean non-preschool mode. Preschool mode also puts the view model into
         // vip-only mode.
         isPreschool = getArguments() != null && getArguments().getBoolean(ARG_IS_PRESCHOOL, false);
@@ -124,14 +124,14 @@ public class NewMaterialFragment extends BaseHomeFragment<NewMaterialFragmentBin
         binding.search.setOnClickListener(this::onSearchClicked);
         binding.back.setOnClickListener(this::onBackClicked);
         binding.categoryToggle.setOnClickListener(this::onTrendingClicked);
-        binding.tabLayout.h(new TabLayout.f_2() {
+        binding.tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void U(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
             }
 
             @Override
             @SensorsDataInstrumented
-            public void e0(TabLayout.Tab tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 // A tab without text is treated as an empty name, for both the search keyword and
                 // analytics.
                 String tabName = tab.getText() == null ? "" : tab.getText().toString();
@@ -153,7 +153,7 @@ public class NewMaterialFragment extends BaseHomeFragment<NewMaterialFragmentBin
             }
 
             @Override
-            public void t0(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
             }
         });
         categoryAdapter.setOnItemClickListener(this::onCategoryClicked);
@@ -166,7 +166,7 @@ public class NewMaterialFragment extends BaseHomeFragment<NewMaterialFragmentBin
      * 绑定 ViewModel 和 View
      */
     private void observeViewModel() {
-        mainViewModel.getCurrentModelLive().k(getViewLifecycleOwner(), this::scrollToFirstPageThenSearch);
+        mainViewModel.getCurrentModelLive().observe(getViewLifecycleOwner(), this::scrollToFirstPageThenSearch);
         viewModel.getGroupsLive().observe(getViewLifecycleOwner(), this::onMaterialsLoaded);
         viewModel.getPageStateLive().observe(getViewLifecycleOwner(), this::onGroupChangeRequested);
         viewModel.getEmptyLive().observe(getViewLifecycleOwner(), this::setPagingEnabled);
@@ -252,7 +252,7 @@ public class NewMaterialFragment extends BaseHomeFragment<NewMaterialFragmentBin
         }
         categoryAdapter.setSelectedPosition(index);
         // Index -1 already returned above. The tab at index must exist, or requireNonNull throws.
-        Objects.requireNonNull(binding.tabLayout.D(index)).select();
+        Objects.requireNonNull(binding.tabLayout.getTabAt(index)).select();
 
     }
 
@@ -285,7 +285,7 @@ public class NewMaterialFragment extends BaseHomeFragment<NewMaterialFragmentBin
 
             // This re-emits the current title so selectTabByName runs again against the newly
             // loaded group list.
-            mainViewModel.setTitleState(mainViewModel.getTitleState().getValue());
+            mainViewModel.getTitleState().setValue(mainViewModel.getTitleState().getValue());
 
             // An empty but non-null list hides the header and tabs and shows the empty-data page.
             if (!groups.isEmpty()) {
@@ -310,7 +310,7 @@ public class NewMaterialFragment extends BaseHomeFragment<NewMaterialFragmentBin
             return;
         }
         int position = binding.tabLayout.getSelectedTabPosition();
-        Objects.requireNonNull(binding.tabLayout.D(position)).select();
+        Objects.requireNonNull(binding.tabLayout.getTabAt(position)).select();
     }
 
     /**

@@ -28,6 +28,7 @@ import java.util.Optional;
 import log.Logger2;
 
 import app.printer2.PrinterUtils;
+import ui.fragment.BaseBindingFragment;
 
 import app.sensors.PageDataFactory;
 
@@ -217,7 +218,7 @@ public class TattooMaterialFragment3 extends BaseBindingFragment<TattooMaterialF
         // Acts only when the flag is true and the view is attached. On a premium printer it
         // returns to the first page and refreshes the pages.
         if (upgradeShown&&getView()!=null && isAdded() && binding != null) {
-            if (PrinterUtils.isPremiumPrinter()) {
+            if (app.printer3.PrinterManager.isPremiumPrinter()) {
                 binding.viewPager.setCurrentItem(0);
                 if (categoryAdapter != null) {
                     categoryAdapter.refreshFragments();

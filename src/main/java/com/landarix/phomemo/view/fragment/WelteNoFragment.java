@@ -145,7 +145,7 @@ public class WelteNoFragment extends BaseHomeFragment<WelteNoFragmentBinding>
     @SuppressLint("NotifyDataSetChanged")
     private void observeData() {
         mainViewModel.getFinishLive().observe(this.getViewLifecycleOwner(), this::onRefreshData);
-        mainViewModel.getCurrentModelLive().k(this.getViewLifecycleOwner(), this::onRefreshTrigger);
+        mainViewModel.getCurrentModelLive().observe(this.getViewLifecycleOwner(), this::onRefreshTrigger);
         AppSession.getInstance().addListener(this::onPageEvent);
         welteNoViewModel.getItems().observe(this.getViewLifecycleOwner(), this::onDataLoaded);
     }

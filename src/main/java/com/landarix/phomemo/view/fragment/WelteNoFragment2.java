@@ -152,7 +152,7 @@ public class WelteNoFragment2 extends BaseBindingFragment<IsHomeFragmentBinding>
 
     private void observeViewModels() {
         homeIsViewModel.getHotLive().k(getViewLifecycleOwner(), this::renderState);
-        mainViewModel.getCurrentModelLive().k(getViewLifecycleOwner(), this::onCategoryChanged);
+        mainViewModel.getCurrentModelLive().observe(getViewLifecycleOwner(), this::onCategoryChanged);
     }
 
     private void setupAdapter() {
