@@ -5,6 +5,6 @@ import com.landarix.phomemo.view.activity.MainActivity;
 final class MainActivityStopRunnable implements Runnable {
     @Override
     public final void run() {
-        MainActivity.showConnectFailedToastOf();
+        MainActivity.showConnectFailedToast();
     }
 }

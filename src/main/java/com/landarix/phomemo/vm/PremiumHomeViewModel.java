@@ -36,7 +36,7 @@ public class PremiumHomeViewModel extends BaseViewModel {
     public void submitRequest(String str) {
         // Both the result and the error go to consumers built with 0. The subscription is handed
         // to compositeDisposable so it shares the view model's lifetime.
-        Disposable subscribe = repository.checkExists(str).subscribe(new ResultConsumer(0), new IgnoreErrorConsumer(0));
+        Disposable subscribe = repository.checkExists(str).subscribe(new ResultConsumer(), new IgnoreErrorConsumer(0));
         compositeDisposable.add(subscribe);
     }
 

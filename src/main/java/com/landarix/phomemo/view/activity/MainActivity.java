@@ -676,7 +676,7 @@ public class MainActivity extends BasePayActivity<MainActivityBinding> implement
 
             @Override
             public void onConnectRequested(BasePrinter printer) {
-                connectViewModel.setConnectEntrance("蓝牙直连——首页");
+                connectViewModel.setConnectMethod("蓝牙直连——首页");
                 connectPrinter(printer);
             }
         });
@@ -766,7 +766,7 @@ public class MainActivity extends BasePayActivity<MainActivityBinding> implement
     private void initData() {
         this.bluetoothPermissionHelper = new BluetoothPermissionHelper(this);
         this.bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
-        LoginBrowseGuard.setGuideLaunched(mainViewModel.isGuideLaunched());
+        PrinterPreferences.put(PrinterPreferences.keyNeverLaunchGuide, !mainViewModel.isGuideLaunched());
         // The first fresh launch opens paper selection, if the printer supports paper types and
         // the page was not shown before. Every other case goes to the credits check.
         if (this.isFirstCreate && mainViewModel.isFirstLaunch() && PaperManager.hasMultiplePaperChoices()
@@ -861,8 +861,8 @@ public class MainActivity extends BasePayActivity<MainActivityBinding> implement
         // TextUtils.equals also treats two nulls as equal. The previous model is saved after this
         // comparison.
         if (!TextUtils.equals(mainViewModel.getPreviousModel(), model)) {
-            AppSession.getInstance().onModelChanged();
-            reloadComponents();
+            AppSession.getInstance().clear();
+            mainViewModel.refreshHomeData(this);
         }
         mainViewModel.refreshUserState();
         mainViewModel.setPreviousModel(model);
@@ -887,8 +887,8 @@ public class MainActivity extends BasePayActivity<MainActivityBinding> implement
             return;
         }
         mainViewModel.setMemberType(LoginUserStore.loadLoginUser().getMemberType());
-        AppSession.getInstance().onMemberChanged();
-        reloadComponents();
+        AppSession.getInstance().clear();
+        mainViewModel.refreshHomeData(this);
     }
 
     public final boolean onTopBarTouch(View view, MotionEvent event) {
@@ -1187,15 +1187,15 @@ public class MainActivity extends BasePayActivity<MainActivityBinding> implement
      * Attempts to reconnect the last connected printer.
      */
     public final void autoConnectPrinter() {
-        connectViewModel.setConnectEntrance("自动连接");
+        connectViewModel.setConnectMethod("自动连接");
         mainViewModel.autoConnect(this, new ConnectViewModel.ConnectCallback() {
             @Override
             public void onResult(boolean success) {
                 ConnectLogManager.endLog(success);
                 if (success) {
                     refreshMainData();
-                    connectViewModel.reportConnectSuccess();
-                    connectViewModel.saveLastConnected();
+                    connectViewModel.trackConnectPrinter();
+                    connectViewModel.refreshDeviceFlag();
                 }
             }
 
@@ -1481,7 +1481,7 @@ public class MainActivity extends BasePayActivity<MainActivityBinding> implement
      * Updates the paper-type icon next to the printer name.
      */
     public final void updatePaperTypeIcon() {
-        int iconRes = PaperTypeUtils.getIconRes(PaperManager.getPaperType());
+        int iconRes = PaperTypeUtils.getPaperTypeIconRes(PaperManager.getPaperType());
         if (PrinterUtils.isTattooPrinter()) {
             binding.paperIconTattoo.setImageResource(iconRes);
         } else if (PrinterManager.isPremiumPrinter()) {
@@ -2188,8 +2188,8 @@ public class MainActivity extends BasePayActivity<MainActivityBinding> implement
             return;
         }
 
-        connectPairedViewModel.loadPairedDevices(bluetoothAdapter, this);
-        if (connectPairedViewModel.getPairedDevices().isEmpty()) {
+        connectPairedViewModel.init(bluetoothAdapter, this);
+        if (connectPairedViewModel.getPrinters().isEmpty()) {
             addAndExecuteRoutine();
             return;
         }
@@ -2265,8 +2265,8 @@ public class MainActivity extends BasePayActivity<MainActivityBinding> implement
         if (prompt != null && prompt.isShowing()) {
             return;
         }
-        connectPairedViewModel.loadPairedDevices(bluetoothAdapter, this);
-        if (!connectPairedViewModel.getPairedDevices().isEmpty()) {
+        connectPairedViewModel.init(bluetoothAdapter, this);
+        if (!connectPairedViewModel.getPrinters().isEmpty()) {
             // onComplete is tied to the dialog's dismissal, so the next queued task runs only
             // after the user closes the guide.
             pairedGuideDialog.setOnDismissListener(d -> onComplete.run());
@@ -2288,7 +2288,7 @@ public class MainActivity extends BasePayActivity<MainActivityBinding> implement
             dialog.setOnDismissListener(d -> onComplete.run());
             dialog.show();
         });
-        connectViewModel.setConnectEntrance("首页连接入口");
+        connectViewModel.setConnectMethod("首页连接入口");
     }
 
     /**
@@ -2453,7 +2453,7 @@ public class MainActivity extends BasePayActivity<MainActivityBinding> implement
         Fragment home = this.homeFragment;
         // The home fragment may be held but detached, so it is called only while added.
         if (home != null && home.isAdded()) {
-            this.homeFragment.onPaperTypeChanged();
+            this.homeFragment.refresh();
         }
         if (PrinterUtils.isTattooPrinter()) {
             mainViewModel.setTattooRefresh(true);
@@ -2563,11 +2563,11 @@ public class MainActivity extends BasePayActivity<MainActivityBinding> implement
         }
         WideHomeFragment wide = this.wideHomeFragment;
         if (wide != null) {
-            wide.onUpgradeLabelClick();
+            wide.onPrintRemoteClick(view);
         }
         PremiumHomeFragment premium = this.premiumHomeFragment;
         if (premium != null) {
-            premium.onUpgradeLabelClick();
+            premium.onRemotePrintClick(view);
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
@@ -2669,7 +2669,7 @@ public class MainActivity extends BasePayActivity<MainActivityBinding> implement
             params.put("utm_source", "acmeprint");
             params.put("utm_medium", PrinterManager.getPrinter().getName());
             params.put("utm_term", userId);
-            AdBannerNavigator.openUrl(
+            AdBannerNavigator.openSimplePage(
                     UrlParams.buildUrl(homeUrl, params, false));
         }
     }
@@ -2706,15 +2706,15 @@ public class MainActivity extends BasePayActivity<MainActivityBinding> implement
     }
 
     @Override
-    public boolean onShouldShowThirdPage(boolean isStatusChange) {
+    public boolean onConnectionChange(boolean isStatusChange) {
         mainViewModel.refreshConnectState();
         WideHomeFragment wide = this.wideHomeFragment;
         if (wide != null) {
-            updatePrinterLabel(wide.hasNewFirmware(), this.wideHomeFragment.isUpgradeRecommended());
+            updatePrinterLabel(wide.isWideLayoutEnabled(), this.wideHomeFragment.isCompactMode());
         }
         PremiumHomeFragment premium = this.premiumHomeFragment;
         if (premium != null) {
-            updatePrinterLabel(premium.hasNewFirmware(), this.premiumHomeFragment.isUpgradeRecommended());
+            updatePrinterLabel(premium.hasNewBanner(), this.premiumHomeFragment.hasActiveAd());
         }
         // An offline status change syncs printer info once the network returns. Always returns
         // false.

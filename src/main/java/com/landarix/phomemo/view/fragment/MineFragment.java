@@ -83,7 +83,7 @@ public final class MineFragment extends BaseBindingFragment<MineFragmentBinding>
     public void onResume() {
         super.onResume();
         // Printers are refreshed on every return to this tab, not only on creation.
-        mainViewModel.refreshPrinters();
+        mainViewModel.refreshConnectState();
         ((MainActivity) requireActivity()).updateSettingRedPoint();
     }
 
@@ -122,10 +122,10 @@ public final class MineFragment extends BaseBindingFragment<MineFragmentBinding>
 
     @SuppressLint("UseCompatLoadingForDrawables")
     private void observeViewModel() {
-        mainViewModel.getMemberDpiLive().observe(getViewLifecycleOwner(), this::onMemberDpiChanged);
+        mainViewModel.dpiLiveData.observe(getViewLifecycleOwner(), this::onMemberDpiChanged);
         mainViewModel.getCurrentModelLive().observe(getViewLifecycleOwner(), this::onCurrentModelChanged);
         mainViewModel.getLastSn().observe(getViewLifecycleOwner(), sn -> refreshBadges());
-        mainViewModel.getReadyLive().observe(getViewLifecycleOwner(), ready -> updateHeadPadding());
+        mainViewModel.initState.observe(getViewLifecycleOwner(), ready -> updateHeadPadding());
         mainViewModel.loginUserLive.observe(getViewLifecycleOwner(), this::onLoginUserChanged);
     }
 

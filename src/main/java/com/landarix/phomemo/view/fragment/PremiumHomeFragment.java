@@ -268,7 +268,7 @@ public class PremiumHomeFragment extends BaseHomeFragment<PremiumHomeFragmentBin
      * 处理点击事件：跳转到远程打印页面并上报
      */
     @SensorsDataInstrumented
-    private void onRemotePrintClick(View view) {
+    public void onRemotePrintClick(View view) {
         ClickUtil.handleClick(view);
 
         // Hidden as soon as it is clicked. Only onViewCreated's observer and updateRemoteButton
@@ -440,7 +440,7 @@ public class PremiumHomeFragment extends BaseHomeFragment<PremiumHomeFragmentBin
             // The cast assumes the host is MainActivity; any other host throws ClassCastException.
             MainActivity activity = (MainActivity) getActivity();
             if (activity != null) {
-                activity.trackBannerClick("banner", banner);
+                activity.openAdvertTab("banner", banner);
             }
         }
 

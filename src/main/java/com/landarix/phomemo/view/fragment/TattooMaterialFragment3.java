@@ -15,6 +15,7 @@ import com.landarix.basicres.view.widget.tablayout.TattooMaterialTabLayout;
 import com.landarix.material.model.entity.TattooMaterialCategory;
 import com.landarix.material.vm.MaterialViewModel;
 import com.landarix.material.vm.TattooMaterialViewModel;
+import com.landarix.phomemo.vm.MainViewModel;
 import com.landarix.phomemo.databinding.TattooMaterialFragmentBinding;
 import com.landarix.sensors.ScreenTrackAction;
 import com.landarix.sensors.model.PageData;
@@ -54,12 +55,15 @@ public class TattooMaterialFragment3 extends BaseBindingFragment<TattooMaterialF
 
     public TattooCategoryPagerAdapter categoryAdapter;
 
+    public MainViewModel mainViewModel;
+
     @Override
     public void onPreInflate() {
         super.onPreInflate();
 
         materialViewModel = getViewModelFromActivity(MaterialViewModel.class);
         tattooViewModel = getViewModelFromSelf(TattooMaterialViewModel.class);
+        mainViewModel = getViewModelFromActivity(MainViewModel.class);
     }
 
     @Override
@@ -130,7 +134,7 @@ public class TattooMaterialFragment3 extends BaseBindingFragment<TattooMaterialF
 
     private void observeData() {
         materialViewModel.categoriesLiveData().observe(getViewLifecycleOwner(), this::onCategoriesLoaded);
-        mainViewModel.getUpgradeShown().observe(getViewLifecycleOwner(), this::onBackToHome);
+        mainViewModel.upgradeShown.observe(getViewLifecycleOwner(), this::onBackToHome);
 
     }
 

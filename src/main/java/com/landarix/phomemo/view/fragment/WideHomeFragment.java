@@ -469,7 +469,7 @@ public class WideHomeFragment extends BaseHomeFragment<WideHomeFragmentBinding>
     }
 
     @SensorsDataInstrumented
-    private void onPrintRemoteClick(View view) {
+    public void onPrintRemoteClick(View view) {
         ClickUtil.recordClick(view);
         binding.remotePrintTip.setVisibility(View.GONE);
         startActivity(OpenRemotePrintActivity.createIntent(requireContext(), null, false));
