@@ -1,7 +1,7 @@
 package cutout2;
 
 import Annotations.NotNull;
-import Qe.CompressedImage;
+import matting.bean.CompressedImage;
 import io.reactivex.rxjava3.core.Single;
 import io.reactivex.rxjava3.core.SingleEmitter;
 
@@ -16,7 +16,7 @@ import app.reactive.annotation.Nullable;
 import com.landarix.image.ai.cutout.model.entity.AiCutoutResult;
 import com.landarix.yxslib.util.ImageUtils2;
 
-import materialEditorTrading.AiCutoutDatasource;
+import cutoutdata.AiCutoutDatasource;
 
 import matting.result.CompressResult;
 

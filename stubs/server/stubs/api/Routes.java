@@ -73,6 +73,7 @@ final class Routes {
         DocRoutes.register(s);
         ShellRoutes.register(s);
         PrintRoutes.register(s);
+        ImageRoutes.register(s);
     }
 
     // ---------------------------------------------------------------- accounts

@@ -1201,4 +1201,42 @@ public class XNvUtil {
 
     private native static void nSaturation(long addr, int param);
 
+    /** Smooths the image before the contrast step: a box blur of the given radius (0 or less: a copy). */
+    public static Bitmap preprocess(Bitmap bmpSrc, int radius) {
+        int w = bmpSrc.getWidth(), h = bmpSrc.getHeight();
+        int[] src = new int[w * h];
+        bmpSrc.getPixels(src, 0, w, 0, 0, w, h);
+        int[] out = src.clone();
+        for (int y = 0; y < h && radius > 0; y++) {
+            for (int x = 0; x < w; x++) {
+                int a = 0, r = 0, g = 0, b = 0, n = 0;
+                for (int yy = Math.max(0, y - radius); yy <= Math.min(h - 1, y + radius); yy++) {
+                    for (int xx = Math.max(0, x - radius); xx <= Math.min(w - 1, x + radius); xx++) {
+                        int c = src[yy * w + xx];
+                        a += c >>> 24; r += c >> 16 & 255; g += c >> 8 & 255; b += c & 255; n++;
+                    }
+                }
+                out[y * w + x] = a / n << 24 | r / n << 16 | g / n << 8 | b / n;
+            }
+        }
+        Bitmap ret = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        ret.setPixels(out, 0, w, 0, 0, w, h);
+        return ret;
+    }
+
+    /** Quantizes the grey of each pixel to the given number of levels (2: black and white; below 2: a copy). */
+    public static Bitmap postprocess(Bitmap bmpSrc, int levels) {
+        int w = bmpSrc.getWidth(), h = bmpSrc.getHeight();
+        int[] px = new int[w * h];
+        bmpSrc.getPixels(px, 0, w, 0, 0, w, h);
+        for (int i = 0; i < px.length && levels >= 2; i++) {
+            int c = px[i];
+            int grey = (299 * (c >> 16 & 255) + 587 * (c >> 8 & 255) + 114 * (c & 255)) / 1000;
+            int v = Math.round(Math.round(grey * (levels - 1) / 255f) * 255f / (levels - 1));
+            px[i] = c & 0xFF000000 | v << 16 | v << 8 | v;
+        }
+        Bitmap ret = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        ret.setPixels(px, 0, w, 0, 0, w, h);
+        return ret;
+    }
 }

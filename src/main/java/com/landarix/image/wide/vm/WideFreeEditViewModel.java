@@ -16,7 +16,7 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.SavedStateHandle;
 
-import preference.Preference;
+import prefs.Preference;
 
 import app.image.config.ImageConfig;
 import app.login.CreditHelper;

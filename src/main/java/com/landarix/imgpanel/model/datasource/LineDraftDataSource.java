@@ -54,7 +54,7 @@ import org.json.JSONObject;
 
 import logging.Logger2;
 
-import request.ErrorHandler;
+import app.feedback2.IgnoreErrorConsumer;
 
 
 /**
@@ -171,28 +171,28 @@ public class LineDraftDataSource {
         String lineDraftId = stripPrefix(draft.getLineDraftId());
         return switch (lineDraftId) {
             case "0" -> srcBitmap;
-            case "1" -> BitmapOps.applyScaleFilter(srcBitmap, draft.getBlockSize(), draft.getSlope());
+            case "1" -> BitmapOps.cityFilterByView(srcBitmap, draft.getBlockSize(), draft.getSlope());
             case "2", "3", "4", "5", "8" ->
-                    BitmapOps.applyRotateCrop(srcBitmap, draft.getAreaLimit(), draft.getDetailValue(), draft.getThicknessValue());
-            case "6", "7" -> BitmapOps.applyCrop(srcBitmap, draft.getDetailValue(), draft.getThicknessValue());
+                    BitmapOps.filterDraftByView(srcBitmap, draft.getAreaLimit(), draft.getDetailValue(), draft.getThicknessValue());
+            case "6", "7" -> BitmapOps.cityFilterBodyByView(srcBitmap, draft.getDetailValue(), draft.getThicknessValue());
             // Draft "9" uses the entity's detail and thickness, with 100 and 0 fixed for the other
             // two arguments.
             case "9" -> BitmapOps.applyBrightnessContrast(srcBitmap, draft.getDetailValue(), 100, draft.getThicknessValue(), 0);
-            case "10" -> BitmapOps.applyRotate(srcBitmap, draft.getLineDraftStrength());
+            case "10" -> BitmapOps.cityFilterHeadByView(srcBitmap, draft.getLineDraftStrength());
             case "101" -> {
                 Bitmap whiteBgBitmap = XNvUtil.addBackground(srcBitmap, Color.WHITE);
-                yield BitmapOps.applyGpuFilterAndRotate(whiteBgBitmap, new LineDraftFilter(), 0, false, 0, 0);
+                yield BitmapOps.applyStylingWithGpu(whiteBgBitmap, new LineDraftFilter(), 0, false, 0, 0);
             }
             case "102" -> BitmapOps.copyBitmapIfValid(XNvUtil.addBackground(srcBitmap, Color.WHITE));
-            case "202" -> BitmapOps.applyGpuFilterAndRotate(srcBitmap, new ZOrderComparator(0.0F), 0, false, 0, 0);
-            case "203" -> BitmapOps.applyGpuFilterAndRotate(srcBitmap, new PresetStyleFilter(), 0, false, 0, 0);
+            case "202" -> BitmapOps.applyStylingWithGpu(srcBitmap, new ZOrderComparator(0.0F), 0, false, 0, 0);
+            case "203" -> BitmapOps.applyStylingWithGpu(srcBitmap, new PresetStyleFilter(), 0, false, 0, 0);
             // Any id with no case here is either a Runware draft, returned unchanged, or goes
             // through the GPU path with the entity's own lineDraftStrength.
             default -> {
                 if (draft.isRunwareLineDraft()) {
                     yield srcBitmap;
                 }
-                yield BitmapOps.applyGpuFilterAndRotate(srcBitmap, null, draft.lineDraftStrength, false, 0, 0);
+                yield BitmapOps.applyStylingWithGpu(srcBitmap, null, draft.lineDraftStrength, false, 0, 0);
             }
         };
     }
@@ -341,7 +341,7 @@ public class LineDraftDataSource {
                                 reloadDraftsFromRemote();
                             }
                         },
-                        new ErrorHandler(0)));
+                        new IgnoreErrorConsumer(0)));
     }
 
     public final String getCacheKey() {
@@ -457,7 +457,7 @@ public class LineDraftDataSource {
 
     public final void saveDrafts() {
         String jsonString = new Gson().toJson(lineDrafts);
-        ImagePanelCache.writeDeb(getCacheKey(), jsonString);
+        ImagePanelCache.write(getCacheKey(), jsonString);
     }
 
     /**
@@ -523,7 +523,8 @@ public class LineDraftDataSource {
         return service.generateRequest(presetStyleId)
                 .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
-                .doOnError(new ErrorHandler(0));
+                .doOnError(new IgnoreErrorConsumer(0))
+                .toObservable();
 
     }
 }

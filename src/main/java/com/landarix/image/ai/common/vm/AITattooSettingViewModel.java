@@ -1,6 +1,6 @@
 package com.landarix.image.ai.common.vm;
 
-import style.StyleRepository;
+import repository.StyleRepository;
 
 import dralator.ImageGenerateRepo;
 

@@ -4,6 +4,8 @@ import androidx.core.util.Consumer;
 import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.LifecycleOwner;
 
+import io.reactivex.rxjava3.disposables.Disposable;
+
 import com.landarix.basicres.vm.BaseViewModel;
 import com.landarix.image.ai.cutout.model.entity.AiCutoutResult;
 
@@ -20,6 +22,7 @@ import printtag.ErrorCallbackConsumer;
 public class AICutoutViewModel extends BaseViewModel {
 
     public AiCutoutDatasource resultLoader = new AiCutoutDatasource();
+    public Disposable request;
 
     public AICutoutViewModel(SavedStateHandle savedStateHandle) {
         super(savedStateHandle);
@@ -28,9 +31,17 @@ public class AICutoutViewModel extends BaseViewModel {
     public void loadAiCutout(String path, String type, LifecycleOwner lifecycleOwner, Consumer<AiCutoutResult> callback) {
         // The subscription is registered and ends when lifecycleOwner is destroyed, so the
         // callback does not fire after that.
-        DisposableRegistry.register(resultLoader.loadResult(path, type)
+        request = resultLoader.loadResult(path, type)
                 .compose(LifecycleObservables.bindSingleUntilDestroy(lifecycleOwner))
-                .subscribe(result -> deliverResult(callback, result), new ErrorCallbackConsumer(callback)));
+                .subscribe(result -> deliverResult(callback, result), new ErrorCallbackConsumer(callback));
+        addDisposable(request);
+    }
+
+    /** Drops the running cutout request, if any: its callback won't be called. */
+    public void cancelRequest() {
+        if (request != null) {
+            request.dispose();
+        }
     }
 
     /**

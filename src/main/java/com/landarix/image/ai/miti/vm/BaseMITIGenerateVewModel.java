@@ -111,7 +111,7 @@ public class BaseMITIGenerateVewModel extends BaseCreditsViewModel {
     }
 
     public void loadConfig() {
-        Disposable disposable = configRepository.getStyleCredits().subscribe(
+        Disposable disposable = configRepository.fetchStyleCredits().subscribe(
                 this::handleConfigLoaded,
                 BaseMITIGenerateVewModel::ignoreError);
         compositeDisposable.add(disposable);

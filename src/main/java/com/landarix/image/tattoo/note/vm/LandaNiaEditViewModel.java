@@ -113,7 +113,7 @@ import app.tattoo.material.TattooMaterialRepository2;
 
 import paper.policy.PaperManager;
 
-import preference.Preference;
+import prefs.Preference;
 
 import printer.status.PrinterEventListener;
 
@@ -182,7 +182,7 @@ public class LandaNiaEditViewModel extends BaseCreditsViewModel implements Print
     public final List<CutThumbnailEntity> cutThumbnails = new ArrayList<>();
     public final TattooRecordManager lineDraftDraftRequests = new TattooRecordManager();
     public Pair<Integer, Integer> gridSize = new Pair<>(0, 0);
-    public Preference<Boolean> unitIsMm = ImageConfig.create("unitIsMM", Boolean.TRUE);
+    public Preference<Boolean> unitIsMm = ImageConfig.preference("unitIsMM", Boolean.TRUE);
     public final K_2<FreeItem> compositeFreeItems = new K_2<>();
     public final LineDraftDataSource lineDraftDataSource = LineDraftDataSource.getInstance();
     public boolean isDirty = false;
