@@ -101,6 +101,7 @@ public abstract class PrintViewModel<P> extends BaseViewModel {
     public final SimpleDateFormat dateFormat;
     public final MultipleConcentrationDataSource concentrationDataSource;
     public final MutableLiveData<Boolean> cancelingData;
+    public boolean printPending;
     public final Preference<Integer> printLevelData;
     public final Preference<Integer> printModelData;
     public final Preference<String> antiCreaseData;
@@ -760,6 +761,16 @@ public abstract class PrintViewModel<P> extends BaseViewModel {
         cancelingData.postValue(isCancelling);
     }
 
+    /** Every printer class can stop a running job, so a print in progress can be cancelled. */
+    public boolean isCancelable() {
+        return true;
+    }
+
+    public void onCancel() {
+        setCancelling(true);
+        PrinterManager.cancelPrinting();
+    }
+
     public LiveData<Boolean> getMirrorLiveData() {
         return mirrorData;
     }
@@ -1102,7 +1113,7 @@ public abstract class PrintViewModel<P> extends BaseViewModel {
 
             compositeDisposable.add(taskFactory.createLabelTask(printData.printBitmap, printData.bitmapList, printData.imageType, presetStyleId,
                     functionName, model, productCode, address, shenceEventId, presetStyleId)
-                    .subscribe(result -> {}, throwable -> Logger.error("collectImage==" + throwable.getMessage())));
+                    .subscribe(() -> {}, throwable -> Logger.error("collectImage==" + throwable.getMessage())));
         }
 
         //A4图片
@@ -1125,7 +1136,7 @@ public abstract class PrintViewModel<P> extends BaseViewModel {
             }
 
             compositeDisposable.add(taskFactory.createMileageTask(mileage, printData.mileageType, model, productCode,
-                    printer.getAddress(), printer.getExtraInfo()).subscribe(result -> {}, throwable -> {}));
+                    printer.getAddress(), printer.getExtraInfo()).subscribe(() -> {}, throwable -> {}));
         }
     }
 
@@ -1468,6 +1479,10 @@ public abstract class PrintViewModel<P> extends BaseViewModel {
         return false;
     }
 
+    public boolean isPreviewSupported() {
+        return false;
+    }
+
     /**
      * Adds copies times pages to the stored total: 2 copies of 3 pages on a stored 10 saves 16.
      * The first-print report runs only when the new total is 0 and a first-run time is stored.
@@ -1760,14 +1775,14 @@ public abstract class PrintViewModel<P> extends BaseViewModel {
 
     public void recordBuriedPoint(LifecycleOwner owner, String buriedPointType, String type, String id) {
         compositeDisposable.add(taskFactory.recordBuriedPoint(owner, buriedPointType, type, id)
-                .subscribe(result -> {}, throwable -> {}));
+                .subscribe(() -> {}, throwable -> {}));
     }
 
     //上传图片
     public final void uploadA4Image(PrintData printData, String model, String productCode) {
         if (!TextUtils.isEmpty(printData.a4ImageType)) {
             compositeDisposable.add(taskFactory.createPrintTask(printData.printBitmapList, printData.bitmapList, printData.a4ImageType, model, productCode)
-                    .subscribe(result -> {}, throwable -> {}));
+                    .subscribe(() -> {}, throwable -> {}));
         }
     }
 

@@ -20,12 +20,12 @@ import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import appcheck.AppMismatchChecker;
+import appcheck.AppChecker;
 
 import bluetooth2.BluetoothPermissionHelper;
 
 import com.talmevia.analytics.DataTrackManager;
-import com.landarix.basiclib.util.AppJumpUtils;
+import com.landarix.basiclib.util.AppLauncher;
 import com.landarix.printer.connect.constant.ConnectWay;
 import com.landarix.printer.connect.model.entity.ConnectResult;
 import com.landarix.printer.connect.view.activity.ConnectWayActivity;
@@ -177,7 +177,7 @@ public class LaunchGuideConnectFragment
 
     public final void onConnectResult(ConnectResult result) {
         // Forwards the success flag, message and error code unchanged.
-        requireConnectViewModel(this).onConnectResult(result.isSuccess(), result.getMessage(), result.getErrorCode());
+        requireConnectViewModel(this).reportGuideConnect(result.isSuccess(), result.getMessage(), result.getErrorCode());
     }
 
     /**
@@ -203,7 +203,7 @@ public class LaunchGuideConnectFragment
         List<BasePrinter> printers = requireGuideViewModel(this).getPrinterList();
         if (printers.isEmpty()) {
             String noDevice = null;
-            requireGuideViewModel(this).setSearchResult(noDevice, true);
+            requireGuideViewModel(this).trackSearchPerformance(noDevice, true);
         }
         // Exactly one printer found: connect to it automatically
         int printerSize = printers.size();
@@ -402,7 +402,7 @@ public class LaunchGuideConnectFragment
         BasePrinter printer = requireGuideViewModel(this).getSelectedPrinter();
 
         // The printer belongs to another app: offer to open that app instead
-        if (AppMismatchChecker.isMismatched(printer)) {
+        if (AppChecker.needsCorrectApp(printer)) {
             showCorrectAppDialog(printer);
             return;
         }
@@ -475,9 +475,9 @@ public class LaunchGuideConnectFragment
     public final void onAppSelected(BasePrinter printer, Boolean useCurrent) {
         if (useCurrent) {
             if (printer instanceof TextStyleVariantB) {
-                AppJumpUtils.jumpToPrintMaster(requireContext());
+                AppLauncher.openVariantBApp(requireActivity());
             } else if (printer instanceof TextStyleVariantA) {
-                AppJumpUtils.jumpToLabelife(requireContext());
+                AppLauncher.openVariantAApp(requireActivity());
             }
         }
     }
@@ -643,7 +643,7 @@ public class LaunchGuideConnectFragment
                             requirePrinterAdapter(LaunchGuideConnectFragment.this).setSelectedPosition(0);
                             requireGuideViewModel(LaunchGuideConnectFragment.this).trackSearchEvent("ac_Welcome_search_first", model);
                             String name = printer.getDisplayName();
-                            requireGuideViewModel(LaunchGuideConnectFragment.this).setSearchResult(name, false);
+                            requireGuideViewModel(LaunchGuideConnectFragment.this).trackSearchPerformance(name, false);
                         } else {
                             requireBinding(LaunchGuideConnectFragment.this).tvTitle.setText(R.string.guide_select_printer);
                             requireBinding(LaunchGuideConnectFragment.this).groupPrinter.setVisibility(View.GONE);

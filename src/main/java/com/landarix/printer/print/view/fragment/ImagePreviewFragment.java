@@ -20,7 +20,7 @@ import com.landarix.printer.print.vm.LoadPaperGuideViewModel;
 import com.landarix.printer.print.vm.PrintViewModel;
 import com.landarix.printsdk.util.XNvUtil;
 import com.landarix.yxslib.util.SystemBarUtils;
-import com.landarix.yxslib.util.TextureUtils;
+import com.landarix.yxslib.util.ImageUtils2;
 
 /**
  * Single-bitmap preview: a greyscale copy is shown, scaled to the screen width or to the paper's
@@ -43,7 +43,7 @@ public class ImagePreviewFragment extends PreviewFragment<Bitmap> {
                 .filter(ImagePreviewFragment::isImagePreviewFragment)
                 .map(ImagePreviewFragment::asImagePreviewFragment)
                 .findFirst().orElse(new ImagePreviewFragment());
-        fragment.setup(viewModel, imageGenerator);
+        fragment.bindViewModel(viewModel, imageGenerator);
         return fragment;
     }
 
@@ -69,8 +69,8 @@ public class ImagePreviewFragment extends PreviewFragment<Bitmap> {
     }
 
     @Override
-    public void showIn(FragmentActivity fragActivity) {
-        super.showIn(fragActivity);
+    public void showPreview(FragmentActivity fragActivity) {
+        super.showPreview(fragActivity);
 
         // guideController is created in initViews, so the guide only shows once views are
         // initialised and warnings are enabled.
@@ -102,7 +102,7 @@ public class ImagePreviewFragment extends PreviewFragment<Bitmap> {
     }
 
     @Override
-    public void showPreview(Bitmap bitmap) {
+    public void updatePreviewImage(Bitmap bitmap) {
         if (bitmap == null) {
             // INVISIBLE keeps the view's layout space, unlike GONE.
             imageView.setVisibility(View.INVISIBLE);
@@ -122,7 +122,7 @@ public class ImagePreviewFragment extends PreviewFragment<Bitmap> {
         Bitmap grey = XNvUtil.toGrey(bitmap, Bitmap.Config.ARGB_8888, false);
 
         imageView.setImage(ImageSource.bitmap(grey), state);
-        int maxTextureSize = TextureUtils.getMaxTextureSize();
+        int maxTextureSize = ImageUtils2.getMaxTextureSize();
         // A dimension above the GL maximum texture size cannot be held by a hardware layer, so a
         // software layer is used.
         if (bitmap.getWidth() > maxTextureSize || bitmap.getHeight() > maxTextureSize) {
@@ -211,7 +211,7 @@ public class ImagePreviewFragment extends PreviewFragment<Bitmap> {
     @Override
     public void initViews() {
         super.initViews();
-        // showIn depends on this controller existing.
+        // showPreview depends on this controller existing.
         guideController = LoadPaperGuideDialog.show(getChildFragmentManager());
 
         ViewGroup parent = (ViewGroup) imageView.getParent();
