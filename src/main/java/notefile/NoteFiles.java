@@ -55,11 +55,11 @@ public class NoteFiles {
     }
 
     public static void deleteOriginal(String uuid) {
-        FileUtils2.deletePath(oriPath(uuid));
+        FileUtils2.delete(oriPath(uuid));
     }
 
     public static void deleteRecordDir(String uuid) {
-        FileUtils2.deletePath(recordDirPath(uuid));
+        FileUtils2.delete(recordDirPath(uuid));
     }
 
     public static boolean backupOriginal(String uuid) {
@@ -118,7 +118,7 @@ public class NoteFiles {
                 // The element's source file is copied when it exists; oriBitmap is encoded only
                 // when that file is gone.
                 boolean ok = new File(image.path).exists()
-                        ? FileUtils2.copyPath(image.path, path)
+                        ? FileUtils2.copyFile(image.path, path)
                         : ImageFileUtil.saveBitmapPng(path, image.oriBitmap);
                 if (!ok) {
                     throw new Exception("saveImageBitmap failed! recordId = " + uuid);
@@ -132,7 +132,7 @@ public class NoteFiles {
                 // nothing.
                 boolean ok =
                         border.path != null && new File(border.path).exists()
-                                ? FileUtils2.copyPath(border.path, path)
+                                ? FileUtils2.copyFile(border.path, path)
                                 : (border.borderBitmap != null
                                 ? ImageFileUtil.saveBitmapPng(path, border.borderBitmap)
                                 : true);

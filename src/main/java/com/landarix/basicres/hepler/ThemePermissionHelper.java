@@ -163,6 +163,10 @@ public class ThemePermissionHelper extends PermissionRequester {
         super.request(this::onPermissionResult);
     }
 
+    public void requestPermission(PermissionRequester.PermissionResultCallback callback) {
+        request(callback);
+    }
+
     public final void registerLaunchers(ActivityResultCaller caller) {
         // Both launchers feed onSettingsReturned, which re-checks the grant state itself; neither
         // contract returns a result.

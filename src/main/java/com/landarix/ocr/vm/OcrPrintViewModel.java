@@ -34,7 +34,7 @@ public class OcrPrintViewModel extends BitmapPrintViewModel {
     public OcrResultViewModel resultViewModel;
 
     public OcrPrintViewModel(X_2 savedState) {
-        super(savedState);
+        super(savedState.handle);
     }
 
     public static void emitNullOnError(final Consumer callback, Throwable ignored) {

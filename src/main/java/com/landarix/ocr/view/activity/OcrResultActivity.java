@@ -103,12 +103,12 @@ public class OcrResultActivity extends BaseActivity<OcrResultActivityBinding>
      * here.
      */
     private void initViews() {
-        printButton = binding.toolbar.addRightIcon(TimeSlotAdapter.getPrintIcon());
+        printButton = binding.toolbar.addMenuIcon(TimeSlotAdapter.getPrintIcon());
         // The text is set before bindListeners adds the watcher, so the initial text is not echoed
         // back through updateText.
         binding.editText.setText(viewModel.getText());
         proofreadFragment =
-                ProofreadPanelFragment.attach(getSupportFragmentManager(), binding.fragmentContainer);
+                ProofreadPanelFragment.newInstance(getSupportFragmentManager(), binding.fragmentContainer);
         // openPrint is the render hook. The preview calls it with a callback that receives the
         // rendered text bitmap.
         previewFragment = ImagePreviewFragment.findOrCreate(
@@ -121,7 +121,7 @@ public class OcrResultActivity extends BaseActivity<OcrResultActivityBinding>
     private void onPrintClick(View v) {
         ClickUtil.onViewClick(v);
         if (checkTextNotEmpty()) {
-            KeyboardUtils.hideSoftInput(binding.editText);
+            KeyboardUtils.hideKeyboard(binding.editText);
             previewFragment.showPreview(this);
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
@@ -131,7 +131,7 @@ public class OcrResultActivity extends BaseActivity<OcrResultActivityBinding>
     private void onNoteClick(View view) {
         ClickUtil.onViewClick(view);
         if (checkTextNotEmpty()) {
-            KeyboardUtils.hideSoftInput(binding.editText);
+            KeyboardUtils.hideKeyboard(binding.editText);
             // The note screen receives the editor's current text under the key "text".
             String text = binding.editText.getText().toString();
             AppRouter.getInstance().build("/Note/Home")
@@ -155,7 +155,7 @@ public class OcrResultActivity extends BaseActivity<OcrResultActivityBinding>
     public final void onProofreadToggled(CompoundButton v, boolean isChecked) {
         if (isChecked) {
             // The keyboard is hidden before the panel opens so the two do not overlap.
-            KeyboardUtils.hideSoftInput(binding.editText);
+            KeyboardUtils.hideKeyboard(binding.editText);
             proofreadFragment.open();
         } else {
             proofreadFragment.close();

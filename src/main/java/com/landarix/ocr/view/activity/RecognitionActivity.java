@@ -173,7 +173,7 @@ public class RecognitionActivity extends BaseActivity<RecognitionActivityBinding
     public final void showLanguageBubble() {
         TextPopupWindow bubble = new TextPopupWindow(this, R.string.ocr_select_language_tip, Gravity.BOTTOM);
         bubble.dismissDelay = 3000L;
-        bubble.show(binding.toolbar);
+        bubble.showCentered(binding.toolbar);
     }
 
     public final void recognizeText(String path) {

@@ -108,7 +108,7 @@ public class RulerActivity extends BaseActivity<RulerActivityBinding> implements
     private void bindListeners() {
         binding.toolbar.setOnPrintClickListener(this::onPrintClick);
         binding.inputText.setOnEditorActionListener(this::onEditorAction);
-        binding.ruler.setOnValueChangeListener(this::onValueChange);
+        binding.rulerView.setOnValueChangeListener(this::onValueChange);
         binding.inputText.addTextChangedListener(new SimpleTextWatcher() {
             @Override
             public void afterTextChanged(Editable s) {
@@ -147,8 +147,8 @@ public class RulerActivity extends BaseActivity<RulerActivityBinding> implements
             }
         });
 
-        binding.secondButton.setOnClickListener(this::onMinusClick);
-        binding.firstButton.setOnClickListener(this::onPlusClick);
+        binding.ibMinimap.setOnClickListener(this::onMinusClick);
+        binding.ibMore.setOnClickListener(this::onPlusClick);
 
         keyboardHelper.setListener(new KeyboardHelper.KeyboardListener() {
             @Override
@@ -239,7 +239,7 @@ SensorsDataAutoTrackHelper.trackViewOnClick(v);
         } else {
             this.length = length;
         }
-        binding.ruler.setValue(this.length);
+        binding.rulerView.setValue(this.length);
         binding.inputText.setText(String.valueOf(this.length));
     }
 

@@ -54,8 +54,8 @@ super.onCreate(savedInstanceState);
 
 
     private void bindListeners() {
-        binding.firstContainer.setOnClickListener(this::onBannerClick);
-        binding.secondContainer.setOnClickListener(this::onRulerClick);
+        binding.llContainer0.setOnClickListener(this::onBannerClick);
+        binding.llContainer1.setOnClickListener(this::onRulerClick);
     }
 
     @SensorsDataInstrumented

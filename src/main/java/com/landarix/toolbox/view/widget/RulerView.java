@@ -437,22 +437,22 @@ public class RulerView extends View {
 
     // Tick spacing is fixed at one millimetre on screen.
     tickSpacing = SystemBarUtils.mmToPxFloat(1);
-    minValue = arr.getInt(R.styleable.minValue, 0);
+    minValue = arr.getInt(R.styleable.RulerView_minValue, 0);
     // The default maxValue uses the field's initial ticksPerUnit of 10, because ticksPerUnit is
     // read from the attributes only afterwards.
-    maxValue = arr.getInt(R.styleable.maxValue, ticksPerUnit);
-    currentValue = arr.getFloat(R.styleable.currentValue, (minValue + maxValue) / 2f);
-    ticksPerUnit = arr.getInt(R.styleable.ticksPerUnit, ticksPerUnit);
-    scale = arr.getInt(R.styleable.scale, 1);
-    textSize = arr.getDimensionPixelSize(R.styleable.textSize, SystemBarUtils.dpToPx(16));
-    labelColor = arr.getColor(R.styleable.labelColor, Color.WHITE);
-    lineWidth = arr.getDimensionPixelSize(R.styleable.lineWidth, SystemBarUtils.dpToPx(2));
-    tickColor = arr.getColor(R.styleable.tickColor, Color.BLACK);
-    orientation = arr.getInt(R.styleable.orientation, 0);
-    indicatorColor = arr.getColor(R.styleable.indicatorColor, Color.RED);
-    imageResId = arr.getResourceId(R.styleable.imageResId, -1);
+    maxValue = arr.getInt(R.styleable.RulerView_maxValue, ticksPerUnit);
+    currentValue = arr.getFloat(R.styleable.RulerView_currentValue, (minValue + maxValue) / 2f);
+    ticksPerUnit = arr.getInt(R.styleable.RulerView_ticksPerUnit, ticksPerUnit);
+    scale = arr.getInt(R.styleable.RulerView_scale, 1);
+    textSize = arr.getDimensionPixelSize(R.styleable.RulerView_textSize, SystemBarUtils.dpToPx(16));
+    labelColor = arr.getColor(R.styleable.RulerView_labelColor, Color.WHITE);
+    lineWidth = arr.getDimensionPixelSize(R.styleable.RulerView_lineWidth, SystemBarUtils.dpToPx(2));
+    tickColor = arr.getColor(R.styleable.RulerView_tickColor, Color.BLACK);
+    orientation = arr.getInt(R.styleable.RulerView_orientation, 0);
+    indicatorColor = arr.getColor(R.styleable.RulerView_indicatorColor, Color.RED);
+    imageResId = arr.getResourceId(R.styleable.RulerView_imageResId, -1);
     highlightColor = getResources().getColor(R.color.highlightColor);
-    borderWidth = arr.getDimensionPixelOffset(R.styleable.borderWidth, SystemBarUtils.dpToPx(2));
+    borderWidth = arr.getDimensionPixelOffset(R.styleable.RulerView_borderWidth, SystemBarUtils.dpToPx(2));
 
     arr.recycle();
 

@@ -430,6 +430,11 @@ public class ThemeToolbar extends Toolbar {
         return titleView;
     }
 
+    /** A menu icon that the layout places inside the toolbar, found by its id. */
+    public ImageView findIconView(int id) {
+        return findViewById(id);
+    }
+
     /**
      * 点击关闭活动
      *
