@@ -71,6 +71,7 @@ final class Routes {
         records();
         SdkRoutes.register(s);
         DocRoutes.register(s);
+        OcrRoutes.register(s);
         ShellRoutes.register(s);
         PrintRoutes.register(s);
     }

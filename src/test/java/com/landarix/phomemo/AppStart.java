@@ -49,6 +49,8 @@ public class AppStart {
     public static void startApi() {
         server = ApiServer.start();
         System.setProperty(StartFlow.API_HOST_PROPERTY, server.baseUrl());
+        // the OCR screens' cloud OCR service: the stand-in on the same server
+        System.setProperty("ocr.host", server.baseUrl());
     }
 
     @AfterClass

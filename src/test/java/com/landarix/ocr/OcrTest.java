@@ -1,0 +1,115 @@
+package com.landarix.ocr;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.landarix.ocr.view.activity.OcrCameraActivity;
+import com.landarix.ocr.view.activity.OcrResultActivity;
+import com.landarix.ocr.view.activity.RecognitionActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.awt.Color;
+import java.awt.Font;
+import java.awt.Graphics2D;
+import java.awt.RenderingHints;
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.util.function.Supplier;
+
+import javax.imageio.ImageIO;
+
+import app.auth.ApiTestSupport;
+import app.printer3.PrinterManager;
+import paper.policy.PaperManager;
+import printer.model2.SinglePrinter216;
+import router.AppRouter;
+import stubs.api.ApiServer;
+
+/** OCR: the camera route hands the picture to the recognition screen, the OCR service reads it, the result screen shows the text. */
+@RunWith(RobolectricTestRunner.class)
+public class OcrTest {
+
+    private ApiServer server;
+
+    @Before
+    public void setUp() {
+        server = ApiServer.start();
+        ApiTestSupport.pointApiAt(server);
+        System.setProperty("ocr.host", server.baseUrl());
+        Application app = RuntimeEnvironment.getApplication();
+        // the printer the app last used, as the start restores it (the result screen's text print needs it)
+        PrinterManager.initPrinter(app, null, "S823", null);
+        PrinterManager.setCurrentPrinter(new SinglePrinter216("S823_01", "S823", "AA:BB:CC:DD:EE:01"));
+        PaperManager.initPaperType();
+    }
+
+    @After
+    public void tearDown() {
+        System.clearProperty("ocr.host");
+        PrinterManager.setCurrentPrinter(null);
+        server.stop();
+    }
+
+    private static <T> T await(Supplier<T> value) throws InterruptedException {
+        for (int i = 0; i < 1500; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            T v = value.get();
+            if (v != null) return v;
+            Thread.sleep(10);
+        }
+        throw new AssertionError("timed out");
+    }
+
+    /** A photo of printed text: black words on white paper. */
+    private static File photo(String text) throws Exception {
+        BufferedImage image = new BufferedImage(900, 200, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = image.createGraphics();
+        g.setColor(Color.WHITE);
+        g.fillRect(0, 0, 900, 200);
+        g.setColor(Color.BLACK);
+        g.setRenderingHint(RenderingHints.KEY_TEXT_ANTIALIASING, RenderingHints.VALUE_TEXT_ANTIALIAS_ON);
+        g.setFont(new Font(Font.SANS_SERIF, Font.BOLD, 64));
+        g.drawString(text, 40, 125);
+        g.dispose();
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "ocr.png");
+        ImageIO.write(image, "png", file);
+        return file;
+    }
+
+    @Test
+    public void photographedTextIsRecognisedAndShownForProofreading() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AppRouter.getInstance().build("/OCR/Camera").navigation(app);
+        Intent cameraIntent = await(() -> shadowOf(app).getNextStartedActivity());
+        assertEquals(OcrCameraActivity.class.getName(), cameraIntent.getComponent().getClassName());
+        OcrCameraActivity camera = Robolectric.buildActivity(OcrCameraActivity.class, cameraIntent).setup().get();
+
+        File photo = photo("THERMAL PRINTER");
+        camera.openRecognition(photo.getPath());
+        Intent recognitionIntent = shadowOf(camera).getNextStartedActivity();
+        assertEquals(RecognitionActivity.class.getName(), recognitionIntent.getComponent().getClassName());
+        RecognitionActivity recognition = Robolectric.buildActivity(RecognitionActivity.class, recognitionIntent).setup().get();
+
+        // the cropped picture, as the crop step saves it, goes to the OCR service
+        recognition.recognizeText(photo.getPath());
+        Intent resultIntent = await(() -> shadowOf(recognition).getNextStartedActivity());
+        assertEquals(OcrResultActivity.class.getName(), resultIntent.getComponent().getClassName());
+        assertEquals("THERMAL PRINTER", resultIntent.getStringExtra(RecognitionActivity.RESULT_KEY));
+
+        OcrResultActivity result = Robolectric.buildActivity(OcrResultActivity.class, resultIntent).setup().get();
+        assertEquals("THERMAL PRINTER", result.binding.editText.getText().toString());
+        assertTrue(server.store().requests("/ocr/general").size() == 1);
+    }
+}
