@@ -38,6 +38,7 @@ final class Routes {
     private final ApiServer s;
     private final Store st;
     private final Map<String, byte[]> avatars = new ConcurrentHashMap<>();
+    private final Map<String, byte[]> uploads = new ConcurrentHashMap<>();
     private final Set<String> couponsShown = ConcurrentHashMap.newKeySet();
 
     private Routes(ApiServer s) {
@@ -781,6 +782,22 @@ final class Routes {
                 return true;
             });
         }
+        // Feedback pictures: each file part kept, answered with the URLs the feedback then names.
+        on("POST", "/user/v1/uploadIndustryCollection", r -> {
+            if (r.rec.files.isEmpty()) throw new ApiError(5024, "no file part");
+            JsonArray urls = new JsonArray();
+            for (Store.Part p : r.rec.files) {
+                String id = UUID.randomUUID().toString();
+                uploads.put(id, p.bytes);
+                urls.add(s.baseUrl() + "/upload?id=" + id);
+            }
+            return urls;
+        });
+        on("GET", "/upload", r -> {
+            byte[] b = uploads.get(r.p("id", ""));
+            if (b == null) throw new ApiError(5027, "no such upload");
+            return new Raw(200, "image/jpeg", b);
+        });
         on("POST", "/user/v2/saveUserFeedBack", r -> {
             JsonObject o = recordOf(r);
             st.feedback.add(o);
