@@ -1,6 +1,6 @@
 package app.web;
 
-import dao.WebsiteDao;
+import app.web.dao.WebsiteDao;
 
 import com.landarix.web.database.WebDatabase;
 import com.landarix.web.database.table.WebsitePO;

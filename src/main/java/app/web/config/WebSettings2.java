@@ -1,7 +1,7 @@
 package app.web.config;
 
 import com.landarix.basiclib.util.SpUtils;
-import pref.Preference;
+import prefs.Preference;
 
 /**
  * Every key is stored under MODULE_NAME, so keys only need to be unique within this module.

@@ -1,7 +1,7 @@
 package app.web.init;
 
 import app.web.WebIconStore;
-import app.web.WebsiteStore;
+
 
 import com.landarix.basiclib.util.IdGenerator;
 import com.landarix.compat.database.table.WebIconModel;
@@ -16,11 +16,11 @@ import io.reactivex.rxjava3.core.Completable;
 
 public class LegacyIconMigrator {
     public final WebIconStore legacyIconStore;//存有历史数据的store
-    public final WebsiteStore websiteStore;
+    public final app.web.WebsiteRepository websiteStore;
 
     public LegacyIconMigrator() {
         this.legacyIconStore = new WebIconStore();
-        this.websiteStore = new WebsiteStore();
+        this.websiteStore = new app.web.WebsiteRepository();
     }
 
     private void migrate() {
@@ -32,7 +32,7 @@ public class LegacyIconMigrator {
         }
         List<Website> websiteList = new ArrayList<>();
         for (WebIconModel icon : oldIcons) {
-            Website web = new Website(icon.name, icon.url, icon.iconUrl);
+            Website web = new Website(icon.name, icon.url, icon.localPath);
             // Every legacy icon gets a newly generated id.
             web.id = IdGenerator.newId();
             websiteList.add(web);

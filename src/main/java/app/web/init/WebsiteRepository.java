@@ -4,7 +4,7 @@ import io.reactivex.rxjava3.core.Completable;
 import io.reactivex.rxjava3.core.Single;
 
 import app.core.AppContext;
-import app.web.WebsiteStore;
+
 import app.web.config.R;
 
 import com.landarix.web.model.entity.Website;
@@ -16,10 +16,10 @@ import java.util.List;
 
 public class WebsiteRepository {
 
-    public final WebsiteStore websiteStore;
+    public final app.web.WebsiteRepository websiteStore;
 
     public WebsiteRepository() {
-        this.websiteStore = new WebsiteStore();
+        this.websiteStore = new app.web.WebsiteRepository();
     }
 
     /**

@@ -1,6 +1,6 @@
 package com.landarix.web.vm;
 
-import settings.Preference;
+import prefs.Preference;
 
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.M_2;
@@ -28,14 +28,14 @@ public class WebpageBrowseViewModel extends BaseViewModel {
     }
     
     public void changeTextZoom(boolean zoomIn) {
-        // If f() yields null, the step starts from the default 100, so the first press gives 110
+        // If get() yields null, the step starts from the default 100, so the first press gives 110
         // or 90.
-        int textZoom = Optional.ofNullable(this.textZoom.f()).orElse(DEFAULT_TEXT_ZOOM);
+        int textZoom = Optional.ofNullable(this.textZoom.get()).orElse(DEFAULT_TEXT_ZOOM);
         textZoom += zoomIn ? ZOOM_STEP : -ZOOM_STEP;
         // Keeps the result within 70 to 130. For example, zooming in from 130 stays at 130, and
         // zooming out from 75 gives 70.
         textZoom = Math.min(Math.max(MIN_TEXT_ZOOM, textZoom), MAX_TEXT_ZOOM);
-        this.textZoom.r(textZoom);
+        this.textZoom.set(textZoom);
     }
 
     public LiveData<Boolean> getCanGoBack() {

@@ -96,7 +96,7 @@ public class WebsiteListViewModel extends BaseViewModel {
                 .compose(LifecycleObservables.bindSingleUntilDestroy(owner))
                 .subscribe(website -> {
                             // The website is appended only after the repository add succeeds.
-                            websites.add(website);
+                            websites.add((Website) website);
                             resultCallback.accept(true);
                         },
                         throwable -> resultCallback.accept(false));

@@ -75,7 +75,7 @@ public class ManualActivity extends BaseActivity<ManualActivityBinding> implemen
      */
     private void checkNetworkThenLoad() {
         showDefaultLoading();
-        manualViewModel.fetchManual(this, this::loadManual);
+        manualViewModel.loadManual(this, this::loadManual);
     }
 
     @Override
