@@ -3,6 +3,7 @@ package analytics2;
 import android.app.Application;
 import android.content.Context;
 
+import analytics.SensorsTracker;
 import com.landarix.sensors.SensorsClient;
 
 import org.json.JSONObject;
@@ -38,6 +39,9 @@ public final class Analytics {
             started = true;
         }
         SensorsClient.init((Application) context.getApplicationContext());
+        // Every event then carries the common properties of the moment, and the signed-in user's id.
+        SensorsTracker.registerDynamicProperties();
+        SensorsTracker.loginTrackedUser();
     }
 
     // ---- plain events ----

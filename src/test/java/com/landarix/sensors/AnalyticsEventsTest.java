@@ -5,6 +5,8 @@ import static org.junit.Assert.assertNotNull;
 
 import com.google.gson.JsonObject;
 
+import app.printer3.PrinterManager;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -15,6 +17,8 @@ public class AnalyticsEventsTest {
 
     @Test
     public void clickEventReachesCollectorWithItsProperties() throws Exception {
+        // No printer chosen yet (a printer that an earlier test of this process left is dropped).
+        PrinterManager.setCurrentPrinter(null);
         SensorsCollector.start();
         SensorsClient.trackClick("button", "Print", "print_button");
         SensorsClient.flush();
@@ -24,5 +28,9 @@ public class AnalyticsEventsTest {
         assertEquals("button", props.get("element_type").getAsString());
         assertEquals("Print", props.get("element_title").getAsString());
         assertEquals("print_button", props.get("element_name").getAsString());
+        // The common properties registered at start: device, language and session.
+        assertEquals("app", props.get("platform").getAsString());
+        assertEquals(String.valueOf(android.os.Process.myPid()), props.get("session_id").getAsString());
+        assertEquals("English", props.get("app_language").getAsString());
     }
 }
