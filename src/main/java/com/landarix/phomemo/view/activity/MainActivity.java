@@ -1105,10 +1105,10 @@ public class MainActivity extends BasePayActivity<MainActivityBinding> implement
 
     public final void handleDeferredDeepLink() {
         rt.b_2.t(TAG).a("handleDeferredDeepLink: start");
-        AttributionSdk.setDeferredEnabled(true);
-        String deferredTarget = AttributionSdk.getDeferredTarget();
+        AttributionSdk.setReady(true);
+        String deferredTarget = AttributionSdk.getAdjustId();
         rt.b_2.a.H(TAG).a("handleDeferredDeepLink: deferredTarget=%s", deferredTarget);
-        boolean consumed = AttributionSdk.consumeDeferredLink(this);
+        boolean consumed = AttributionSdk.isEnabled(this);
         rt.b_2.a.H(TAG).a("handleDeferredDeepLink: consumed=%b", consumed);
         if (consumed) {
             mainViewModel.refreshHomeData(this);
@@ -1124,11 +1124,11 @@ public class MainActivity extends BasePayActivity<MainActivityBinding> implement
     public final void retryDeferredDeepLink() {
         // The retry runs from a delayed post, so the activity may be gone.
         if (isFinishing() || isDestroyed()) return;
-        String target = AttributionSdk.getDeferredTarget();
+        String target = AttributionSdk.getAdjustId();
         if (target != null) {
             rt.b_2.t(TAG).a("Retry: found deferred link target: %s", target);
         }
-        boolean consumed = AttributionSdk.consumeDeferredLink(this);
+        boolean consumed = AttributionSdk.isEnabled(this);
         rt.b_2.t(TAG).a("Retry consume deferred link result: %b", consumed);
         if (consumed) {
             mainViewModel.refreshHomeData(this);
