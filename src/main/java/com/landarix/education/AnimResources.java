@@ -129,6 +129,8 @@ public final class AnimResources {
         public static final int collectFailed = com.landarix.phomemo.R.string.collectFailed;
         public static final int diyTitle = com.landarix.phomemo.R.string.diyTitle;
         public static final int networkUnavailable = com.landarix.phomemo.R.string.networkUnavailable;
+        public static final int permissionDeniedTip = com.landarix.phomemo.R.string.permissionDeniedTip;
+        public static final int printButtonLabel = com.landarix.phomemo.R.string.printButtonLabel;
         public static final int printUnavailable = com.landarix.phomemo.R.string.printUnavailable;
         public static final int purchaseHint = com.landarix.phomemo.R.string.purchaseHint;
         public static final int purchaseLink = com.landarix.phomemo.R.string.purchaseLink;

@@ -80,7 +80,7 @@ public class LetterPrintViewModel extends StudyPrintViewModel {
     public List<String> getImageUrls(Context context) {
         // One URL per imgList entry, in the same order.
         return studyModel.getSelectedLetter().imgList.stream()
-                .map(new LetterImageUrlMapper())
+                .map(img -> (String) new LetterImageUrlMapper().apply(img))
                 .collect(Collectors.toList());
     }
 

@@ -113,15 +113,15 @@ public class LanguageStudyActivity extends BaseActivity<LanguageStudyActivityBin
         // Only types 1 and 2 are matched; any other value opens the number screen.
         if (type == 1) {
             startActivity(LetterStudyActivity.newIntent(this, studyType));
-            viewModel.submitLetterRecord(studyType.id, currentModel);
+            viewModel.submitElaPracticeRecord(studyType.id, currentModel);
             Analytics.reportEventWithParams("ac_Education_ELA_Practice", stringObjectHashMap);
         } else if(type == 2) {
             startActivity(WordPicStudyActivity.newIntent(this, studyType));
-            viewModel.submitWordPicRecord(studyType.id, currentModel);
+            viewModel.submitWordPictureCardsRecord(studyType.id, currentModel);
             Analytics.reportEventWithParams("ac_Education_PictureCards", stringObjectHashMap);
         } else {
             startActivity(NumberStudyActivity.newIntent(this, studyType));
-            viewModel.submitNumberRecord(studyType.id, currentModel);
+            viewModel.submitMathPracticeRecord(studyType.id, currentModel);
             Analytics.reportEventWithParams("ac_Education_Math", stringObjectHashMap);
         }
     }

@@ -19,7 +19,7 @@ import com.landarix.education.language.model.entity.Letter;
 import com.landarix.education.language.model.entity.StudyType;
 import com.landarix.education.language.vm.LetterPrintViewModel;
 import com.landarix.education.language.vm.LetterStudyViewModel;
-import com.landarix.education.StringIds;
+import com.landarix.education.AnimResources.StringIds;
 import com.landarix.printer.print.view.fragment.ImagePreviewFragment;
 import com.landarix.printer.print.view.fragment.PreviewFragment;
 import com.landarix.sensors.ScreenTrackAction;

@@ -17,7 +17,7 @@ import com.landarix.education.databinding.NumberStudyActivityBinding;
 import com.landarix.education.language.model.entity.StudyType;
 import com.landarix.education.language.vm.NumberPrintViewModel;
 import com.landarix.education.language.vm.NumberStudyViewModel;
-import com.landarix.education.StringIds;
+import com.landarix.education.AnimResources.StringIds;
 import com.landarix.printer.print.view.fragment.ImagePreviewFragment;
 import com.landarix.printer.print.view.fragment.PreviewFragment;
 import com.landarix.yxslib.util.ClickUtil;

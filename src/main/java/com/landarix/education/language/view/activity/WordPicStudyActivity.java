@@ -20,7 +20,7 @@ import com.landarix.education.language.model.entity.StudyType;
 import com.landarix.education.language.model.entity.WordPicGroup;
 import com.landarix.education.language.vm.WordPicPrintViewModel;
 import com.landarix.education.language.vm.WordPicStudyViewModel;
-import com.landarix.education.StringIds;
+import com.landarix.education.AnimResources.StringIds;
 import com.landarix.printer.print.view.fragment.ImagePreviewFragment;
 import com.landarix.printer.print.view.fragment.PreviewFragment;
 import com.landarix.yxslib.util.ClickUtil;
@@ -95,7 +95,7 @@ public class WordPicStudyActivity extends BaseActivity<WordPicStudyActivityBindi
 
     private void bindListeners() {
         groupAdapter.setSelectionListener(this::onGroupSelected);
-        wordPicAdapter.setOnItemCheckedListener(this::onItemChecked);
+        wordPicAdapter.setOnItemClickListener(this::onItemChecked);
         binding.checkBox.setOnClickListener(this::onSelectAllClick);
         binding.button.setOnClickListener(this::onPrintClick);
     }

@@ -1,0 +1,88 @@
+package com.landarix.education.language;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.landarix.education.language.view.activity.LanguageStudyActivity;
+import com.landarix.education.language.view.activity.WordPicStudyActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.function.BooleanSupplier;
+
+import app.auth.ApiTestSupport;
+import app.printer3.PrinterManager;
+import paper.policy.PaperManager;
+import printer.model2.SinglePrinter216;
+import stubs.api.ApiServer;
+
+/** Language cards from their screen: the server's study types listed, word pictures opened, the practice counted. */
+@RunWith(RobolectricTestRunner.class)
+public class LanguageStudyScreensTest {
+
+    private ApiServer server;
+
+    @Before
+    public void setUp() {
+        server = ApiServer.start();
+        ApiTestSupport.pointApiAt(server);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+        PrinterManager.setCurrentPrinter(null);
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        boolean ok = false;
+        for (int i = 0; i < 2000 && !(ok = done.getAsBoolean()); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertTrue(ok);
+    }
+
+    private static void layOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+    }
+
+    @Test
+    public void wordPictureCardsOpenWithTheServersPictures() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        // The app's print screens work on the chosen printer model.
+        PrinterManager.initPrinter(app, null, "S823", null);
+        PrinterManager.setCurrentPrinter(new SinglePrinter216("S823_01", "S823", "AA:BB:CC:DD:EE:01"));
+        PaperManager.initPaperType();
+        LanguageStudyActivity study = Robolectric.buildActivity(LanguageStudyActivity.class,
+                LanguageStudyActivity.newIntent(app)).setup().get();
+        waitFor(() -> study.studyTypeAdapter.getItemCount() > 2);
+        layOut(study.binding.recyclerView);
+        // The first group's header, then its types: letters, word pictures.
+        study.binding.recyclerView.findViewHolderForAdapterPosition(2).itemView.performClick();
+
+        Intent toCards = shadowOf(study).getNextStartedActivity();
+        assertEquals(WordPicStudyActivity.class.getName(), toCards.getComponent().getClassName());
+        waitFor(() -> server.store().count("card:word_picture_cards_click:" + study.viewModel.getStudyTypeGroups().get(0).typeList.get(1).id) == 1);
+
+        WordPicStudyActivity cards = Robolectric.buildActivity(WordPicStudyActivity.class, toCards).setup().get();
+        waitFor(() -> cards.wordPicAdapter.getItemCount() == 2);
+        assertEquals("Animals", cards.viewModel.currentGroup.name);
+    }
+}
