@@ -38,6 +38,11 @@ open class ExposureTracker(
         this.listener = listener
     }
 
+    /** The same as setExposureListener, under the name the home and print-complete pages call. */
+    fun setListener(listener: ExposureListener) {
+        this.listener = listener
+    }
+
     // 用于记录已曝光的位置，避免重复触发
     private val exposedPositions = mutableSetOf<Int>()
 

@@ -13,6 +13,11 @@ public class LocaleUtils {
         return localeTag;
     }
 
+    /** The app's language tag (getLocaleTag), under the name the analytics calls use. */
+    public static String getLanguage() {
+        return getLocaleTag();
+    }
+
     public static String getLocaleTagLowerCountry() {
         String lang = LocaleHelper.getLocale().getLanguage();
         lang = lang.equals("in") ? "id" : lang;
