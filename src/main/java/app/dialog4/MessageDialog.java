@@ -72,6 +72,10 @@ public class MessageDialog extends BaseDialogFragment<ThemeDialogBinding> {
         this.resultCallback = callback;
     }
 
+    public void setOnResultListener(Consumer<Boolean> listener) {
+        setResultCallback(listener);
+    }
+
     public void setContentText(String content) {
         this.contentText = content;
     }
