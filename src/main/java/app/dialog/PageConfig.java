@@ -39,4 +39,16 @@ public class PageConfig {
         this.pageThemeConfig = pageThemeConfig;
         this.typographyConfig = titleConfig;
     }
+
+    /** Picks the page look for the theme number a component page gives. */
+    public interface ThemeResolver {
+        PageConfig resolve(int theme, PageConfig defaultConfig);
+    }
+
+    /** The app defines no page themes of its own, so every theme number keeps the default look. */
+    public static ThemeResolver themeResolver = (theme, defaultConfig) -> defaultConfig;
+
+    public static PageConfig defaultConfig() {
+        return new PageConfig();
+    }
 }
