@@ -308,7 +308,7 @@ public abstract class ThemeMaterialViewingActivity extends BaseActivity<Material
             }
 
         });
-        adapter.setOnElementExitListener(this::onElementExit);
+        adapter.setOnItemClickListener(this::onElementExit);
         binding.counter.setOnClickListener(this::onSaveClick);
         binding.leftContainer.setOnClickListener(this::onShareClick);
         binding.caption.setOnClickListener(this::onDownloadClick);

@@ -28,10 +28,18 @@ public class GestureImageView extends AppCompatImageView {
 
     public static final int MODE_NONE = 0;
 
+    /** Told when a release leaves the image larger than the view (a gesture goes on) or back within it. */
     public interface OnGestureEventListener {
-        void onWithinBounds();
+        void onGestureEnd();
 
-        void onOutOfBounds();
+        void onGestureStart();
+
+        default void reset() {
+        }
+    }
+
+    /** The gesture listener under the name the image pagers give it. */
+    public interface GestureListener extends OnGestureEventListener {
     }
 
     /**
@@ -122,6 +130,16 @@ public class GestureImageView extends AppCompatImageView {
     public GestureImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
         initialize(attrs);
+    }
+
+    public GestureImageView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        initialize(attrs);
+    }
+
+    /** Back to the initial fit: the matrix is made again at the next layout. */
+    public void reset() {
+        resetInitialLayout();
     }
 
     /**
@@ -417,9 +435,9 @@ public class GestureImageView extends AppCompatImageView {
                     if (gestureListener != null) {
                         // Reports on the settled size, not the size at release.
                         if (finalW > w || finalH > h) {
-                            gestureListener.onOutOfBounds();
+                            gestureListener.onGestureStart();
                         } else {
-                            gestureListener.onWithinBounds();
+                            gestureListener.onGestureEnd();
                         }
                     }
 
@@ -465,7 +483,7 @@ public class GestureImageView extends AppCompatImageView {
                     float newY = m.y - midPoint.y + ((midPoint.y - transY) * (1 - newScale) + transY);
 
                     // 超边检查
-                    if (newX < 0 || newY < 0) if (gestureListener != null) gestureListener.onOutOfBounds();
+                    if (newX < 0 || newY < 0) if (gestureListener != null) gestureListener.onGestureStart();
                     matrix.setScale(scale, scale);
                     matrix.postTranslate(newX, newY);
                     setImageMatrix(matrix);

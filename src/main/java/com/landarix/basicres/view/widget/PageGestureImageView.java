@@ -47,11 +47,11 @@ public class PageGestureImageView extends GestureImageView {
      * 检查是否滑屏到边际，是否可切换页面
      */
     public final boolean isPagingSwipe(MotionEvent event) {
-        if (!isDragEvent(event))
+        if (!isMoveBeyondSlop(event))
             return false;
 
         // dx is the horizontal move of the active pointer since the last recorded point.
-        float dx = event.getX(event.findPointerIndex(activePointerId)) - lastPoint.x;
+        float dx = event.getX(event.findPointerIndex(pointerId)) - lastTouchPoint.x;
         float scale = matrixValues[Matrix.MSCALE_X];
         float nextImgLeft = matrixValues[Matrix.MTRANS_X] + dx; // 期望的图像左端坐标
 
