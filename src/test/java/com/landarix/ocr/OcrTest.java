@@ -49,6 +49,8 @@ public class OcrTest {
         ApiTestSupport.pointApiAt(server);
         System.setProperty("ocr.host", server.baseUrl());
         Application app = RuntimeEnvironment.getApplication();
+        // the user allowed the camera (else its delayed permission request is the next started activity)
+        shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA);
         // the printer the app last used, as the start restores it (the result screen's text print needs it)
         PrinterManager.initPrinter(app, null, "S823", null);
         PrinterManager.setCurrentPrinter(new SinglePrinter216("S823_01", "S823", "AA:BB:CC:DD:EE:01"));

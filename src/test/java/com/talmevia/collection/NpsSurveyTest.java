@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
@@ -54,6 +55,9 @@ public class NpsSurveyTest {
         server = ApiServer.start();
         ApiTestSupport.pointApiAt(server);
         CollectionService service = AppRouter.getInstance().getService(CollectionService.class);
+        // The router builds a provider once per process; an earlier test in this sandbox may have
+        // built it before this test's fresh preferences, so start its window as a new process would.
+        service.init(RuntimeEnvironment.getApplication());
         for (int print = 1; print <= 5; print++) {
             service.hideCollection();
             assertFalse("print " + print, service.isCollectionShown());
