@@ -125,16 +125,15 @@ import app.printer3.PrinterManager;
 import printer.sdk.PrinterPreferences;
 import app.printer2.PrinterUtils;
 import printer3.BasePrinter;
-import printer.device.BluetoothPrinter;
-import printer.device.WifiPrinter;
+import printer3.BluetoothPrintJob;
+import printer3.DualModePrinter;
 import printer.status.PrinterEventListener;
 import printer.status.PrinterStatusHandler;
-import push.PushGuideDialog;
+import update2.FirmwareUpgradeDialog;
 import login2.LoginPrompt;
 import login2.LoginRewardPushGate;
 import app.bootstrap.AppStorageKeys;
 import store.StoreSwitch;
-import sync.ModelSync;
 import app.image.TipViews;
 import tracking.PageTracker;
 import app.common.UrlParams;
@@ -854,7 +853,7 @@ public class MainActivity extends BasePayActivity<MainActivityBinding> implement
         }
         checkNetworkStatus();
         mainViewModel.refreshHomeData(this);
-        ModelSync.getInstance().sync(this);
+        MainViewModel.syncModelOption();
         ConfigStore.putValue("tattoo_printer", PrinterUtils.isTattooPrinter());
 
         // Components reload only when the model actually differs from the last one.
@@ -961,7 +960,7 @@ public class MainActivity extends BasePayActivity<MainActivityBinding> implement
     }
 
     public final void showPushGuideDialog() {
-        PushGuideDialog dialog = PushGuideDialog.newInstance(getSupportFragmentManager());
+        FirmwareUpgradeDialog dialog = FirmwareUpgradeDialog.show(getSupportFragmentManager());
         dialog.setEntrance("推送");
         dialog.show();
     }
@@ -1222,10 +1221,10 @@ public class MainActivity extends BasePayActivity<MainActivityBinding> implement
         // and Wi-Fi show the unsupported state and do not connect.
         if (dialog != null && dialog.isShowing()) {
             ConnectWay way;
-            if (printer instanceof BluetoothPrinter) {
+            if (printer instanceof BluetoothPrintJob) {
                 way = ConnectWay.BLUETOOTH;
             } else {
-                if (!(printer instanceof WifiPrinter)) {
+                if (!(printer instanceof DualModePrinter)) {
                     this.pairedGuideDialog.showConnectFailed();
                     return;
                 }
