@@ -69,10 +69,10 @@ public class AdBannerAdapter extends BannerAdapter<AdBanner, AdBannerAdapter.Ban
                 holder.animationView.setTag(data.getImgUrl());
                 holder.animationView.cancelAnimation();
                 holder.animationView.setAnimationFromUrl(data.getImgUrl());
-                holder.animationView.l(composition -> {
+                holder.animationView.addLottieOnCompositionLoadedListener(composition -> {
                     if (composition != null) {
                         // The cast truncates, e.g. 4999.7 becomes 4999.
-                        long length = (long) composition.d();
+                        long length = (long) composition.getDuration();
                         if (exposeListener != null) {
                             exposeListener.onBannerShown(position, length);
                         }
@@ -88,7 +88,7 @@ public class AdBannerAdapter extends BannerAdapter<AdBanner, AdBannerAdapter.Ban
                 }
             }
         } else {
-            holder.animationView.I();
+            holder.animationView.removeAllLottieOnCompositionLoadedListener();
             holder.animationView.cancelAnimation();
             if (exposeListener != null) {
                 exposeListener.onBannerShown(position, BANNER_DELAY_MS);
@@ -128,7 +128,7 @@ public class AdBannerAdapter extends BannerAdapter<AdBanner, AdBannerAdapter.Ban
             // holder non-recyclable.
             holder.animationView.cancelAnimation();
             holder.animationView.setProgress(0);
-            holder.animationView.H();
+            holder.animationView.removeAllAnimatorListeners();
         }
     }
 
