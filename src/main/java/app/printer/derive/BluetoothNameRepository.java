@@ -1,7 +1,7 @@
 package app.printer.derive;
 
 import app.api4.ApiManager;
-import api.ApiRequests;
+import app.api4.ApiResults;
 
 import printer.remote.PrinterApi;
 
@@ -23,6 +23,6 @@ public class BluetoothNameRepository {
 
     public Single<String> queryBluetoothName(String bluetoothName) {
         // Sends the Bluetooth name to getMallLink, then casts each Result's data to a String.
-        return ApiRequests.wrap(api.getMallLink(bluetoothName)).map(new StringResultMapper(0));
+        return ApiResults.handle(api.getMallLink(bluetoothName)).map(new StringResultMapper(0));
     }
 }

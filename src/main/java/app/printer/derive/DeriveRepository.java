@@ -1,7 +1,7 @@
 package app.printer.derive;
 
 import app.api4.ApiManager;
-import api.ApiRequests;
+import app.api4.ApiResults;
 
 import printer.remote.PrinterApi;
 
@@ -28,6 +28,6 @@ public class DeriveRepository {
     public Single<DeriveResponse> fetchDerive() {
         // Maps each Result by casting its data to DeriveResponse; DeriveResponseMapper ignores its
         // int argument.
-        return ApiRequests.wrap(api.getDerivativeModels()).map(new DeriveResponseMapper(0));
+        return ApiResults.handle(api.getDerivativeModels()).map(new DeriveResponseMapper(0));
     }
 }
