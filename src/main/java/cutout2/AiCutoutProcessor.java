@@ -81,9 +81,9 @@ public class AiCutoutProcessor {
             return new CompressResult.CompressedPair(compressedImage, image);
         }
 
-        // A failed cutout maps to IdleResult(0), not an error, so subscribers must check the
+        // A failed cutout maps to IdleResult, not an error, so subscribers must check the
         // result type.
-        return new CompressResult.IdleResult(0);
+        return new CompressResult.IdleResult();
     }
 
     private void emitCompressed(String imagePath, int maxWidth, int maxHeight, SingleEmitter<CompressedImage> emitter) throws Throwable {

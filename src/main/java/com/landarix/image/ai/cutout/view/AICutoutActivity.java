@@ -466,7 +466,7 @@ public class AICutoutActivity extends BaseActivity<AiCutoutActivityBinding>
         if (!needsCutout()) {
             return;
         }
-        loadingDialog.showLoading();
+        loadingDialog.showIfNotShown();
         viewModel.loadAiCutout(cutoutItem.originImgPath, currentCutoutType, this, result -> handleCutoutResult(clickOperation, result));
     }
 
@@ -492,7 +492,7 @@ public class AICutoutActivity extends BaseActivity<AiCutoutActivityBinding>
      * non-empty logId replaces the stored one.
      */
     public final void handleCutoutResult(boolean clickOperation, AiCutoutResult result) {
-        loadingDialog.dismissLoading();
+        loadingDialog.dismiss();
         if (result != null) {
             if (result.isSuccess() && !TextUtils.isEmpty(result.getBase64Img())) {
                 if (!TextUtils.isEmpty(result.getLogId())) {
@@ -561,7 +561,7 @@ public class AICutoutActivity extends BaseActivity<AiCutoutActivityBinding>
      * @param key object -物品 portrait -人像宠物
      */
     public final void trackChooseEvent(String key) {
-        HashMap<String, Object> params = com.google.android.gms.ads.identifier.a_2.a("Cutout", key);
+        HashMap<String, Object> params = new HashMap<>(com.google.android.gms.ads.identifier.a_2.a("Cutout", key));
         params.put("Machine", PrinterManager.getInstance().getMachineName());
         params.put("Language", LocaleUtils.getLanguage());
         Analytics.track("ac_aicutout_Choose", params);
