@@ -623,6 +623,12 @@ public abstract class PrinterBase extends BasePrinter {
         return powerLevel;
     }
 
+    /** The battery level in percent: the screens and checks read it under this name. */
+    @Override
+    public int getCopies() {
+        return powerLevel;
+    }
+
     @Override
     public boolean isCompressed() {
         return isCompressEnabled();

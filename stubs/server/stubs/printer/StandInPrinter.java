@@ -1,5 +1,6 @@
 // Stand-in for a thermal printer (a device that can't be had here). The app reaches it through its
-// real LAN connector (printer.connect.SocketConnector, TCP port 9100 on 127.0.0.1). It records
+// real LAN connector (printer.connect.SocketConnector, TCP port 9100 on a loopback address of this machine,
+// 127.0.x.y, a new one for each stand-in so that runs side by side don't collide). It records
 // every byte received, answers the status frames the app waits for (busy query 1F 11 2F -> 1A 1D 00,
 // battery query 1F 11 08 -> 1A 04 level, one 1A 0F 0C per printed page) and decodes each GS v 0
 // raster it receives (raw or LZO1X-compressed in chunks) into an image. A dual-mode printer's Wi-Fi
@@ -24,6 +25,7 @@ import java.util.List;
 
 public class StandInPrinter implements AutoCloseable {
     public static final int PORT = 9100;
+    private static volatile String host = "127.0.0.1";
 
     private final ServerSocket server;
     private final ByteArrayOutputStream received = new ByteArrayOutputStream();
@@ -41,14 +43,17 @@ public class StandInPrinter implements AutoCloseable {
     public StandInPrinter() throws IOException {
         server = new ServerSocket();
         server.setReuseAddress(true);
-        server.bind(new java.net.InetSocketAddress(InetAddress.getByName("127.0.0.1"), PORT), 1);
+        java.util.Random random = new java.util.Random();
+        host = "127.0." + random.nextInt(256) + "." + (1 + random.nextInt(254));
+        server.bind(new java.net.InetSocketAddress(InetAddress.getByName(host), PORT), 1);
         Thread t = new Thread(this::serve, "stand-in-printer");
         t.setDaemon(true);
         t.start();
     }
 
+    /** The loopback address the latest stand-in listens on (the printer's IP setting points at it). */
     public static String host() {
-        return "127.0.0.1";
+        return host;
     }
 
     private void serve() {

@@ -777,8 +777,9 @@ public final class AppResources {
         private style() {
         }
 
-        public static final int loading_default = com.landarix.phomemo.R.style.loading_default;
-        public static final int loading_special = com.landarix.phomemo.R.style.loading_special;
-        public static final int loading_special_print = com.landarix.phomemo.R.style.loading_special_print;
+        // the loading animations (Lottie) the print preview's loading dialog plays
+        public static final int loading_default = com.landarix.phomemo.R.raw.loading_default;
+        public static final int loading_special = com.landarix.phomemo.R.raw.loading_tattoo;
+        public static final int loading_special_print = com.landarix.phomemo.R.raw.loading_tattoo;
     }
 }

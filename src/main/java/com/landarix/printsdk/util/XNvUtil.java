@@ -1080,7 +1080,13 @@ public class XNvUtil {
 
     private native static void nTextEnhanceSeg(long addr, String modelPath, Rect[] rects);
 
-    private native static void nCharPrintGray(long addr);
+    /** Text for the print head: each pixel, laid over white, becomes black below mid grey and white above. */
+    private static void nCharPrintGray(long addr) {
+        Mat m = Mat.of(addr);
+        for (int i = 0; i < m.pixels.length; i++) {
+            m.pixels[i] = luminance(m.pixels[i]) < 128 ? 0xff000000 : 0xffffffff;
+        }
+    }
 
     private native static void nThreshold(long matAddr);
 
@@ -1197,7 +1203,14 @@ public class XNvUtil {
     /**
      * 灰度处理
      */
-    private native static void nGrey(long addr);
+    /** Grey scale: each pixel, laid over white, takes its grey value in all three channels. */
+    private static void nGrey(long addr) {
+        Mat m = Mat.of(addr);
+        for (int i = 0; i < m.pixels.length; i++) {
+            int v = Math.round(luminance(m.pixels[i]));
+            m.pixels[i] = 0xff000000 | (v << 16) | (v << 8) | v;
+        }
+    }
 
     private native static void nSaturation(long addr, int param);
 

@@ -358,8 +358,13 @@ public class ImageUtils2 {
    * call repeats the whole setup.
    */
   public static int getMaxTextureSize() {
-    // Get EGL Display
-    EGL10 egl = (EGL10) EGLContext.getEGL();
+    // Get EGL Display; a host without a GL driver gets the default size
+    EGL10 egl;
+    try {
+      egl = (EGL10) EGLContext.getEGL();
+    } catch (LinkageError noGlDriver) {
+      return 4096;
+    }
     EGLDisplay display = egl.eglGetDisplay(EGL10.EGL_DEFAULT_DISPLAY);
     // Initialise
     int[] version = new int[2];

@@ -848,8 +848,11 @@ public class PrintSettingFragment extends SlidePanelFragment<PrintSettingFragmen
     }
 
     public final void updateAntiCreaseRadioFromLive(String mode) {
-        // valueOf throws for a null or unknown name. The default branch is reached only by
-        // AntiCrease constants other than these three.
+        // A null name (anti-crease unsupported) leaves the radios as they are. The default branch
+        // is reached only by AntiCrease constants other than these three.
+        if (mode == null) {
+            return;
+        }
         switch (AntiCrease.valueOf(mode)) {
             case CLOSE:
                 binding.rgAntiCrease.check(AppResources.id.rb_anti_crease_close);
@@ -866,8 +869,11 @@ public class PrintSettingFragment extends SlidePanelFragment<PrintSettingFragmen
     }
 
     public final void updateAntiCreaseRadio(String mode) {
-        // valueOf throws for a null or unknown name. The default branch is reached only by
-        // AntiCrease constants other than these three.
+        // A null name (anti-crease unsupported) leaves the radios as they are. The default branch
+        // is reached only by AntiCrease constants other than these three.
+        if (mode == null) {
+            return;
+        }
         switch (AntiCrease.valueOf(mode)) {
             case CLOSE:
                 binding.rgAntiCrease.check(AppResources.id.rb_anti_crease_close);
