@@ -30,7 +30,7 @@ import app.dialog.PageConfig;
 import app.pagecategory.PageCategoryHome;
 import provider.ProviderConfig;
 import app.component2.VisibleRowRefresher;
-import session.AppSession;
+import app.session.AppSession;
 
 import java.util.List;
 
@@ -145,7 +145,7 @@ public class WelteNoFragment extends BaseHomeFragment<WelteNoFragmentBinding>
     @SuppressLint("NotifyDataSetChanged")
     private void observeData() {
         mainViewModel.getFinishLive().observe(this.getViewLifecycleOwner(), this::onRefreshData);
-        mainViewModel.getCurrentModelLive().k(this.getViewLifecycleOwner(), this::onRefreshTrigger);
+        mainViewModel.getCurrentModelLive().observe(this.getViewLifecycleOwner(), this::onRefreshTrigger);
         AppSession.getInstance().addListener(this::onPageEvent);
         welteNoViewModel.getItems().observe(this.getViewLifecycleOwner(), this::onDataLoaded);
     }
