@@ -61,12 +61,12 @@ public class WrongBookImporter {
             // import groups
             for (Subject subject : subjects) {
                 // Entries under "Other" get a null groupId, so their records belong to no group.
-                if ("Other".equals(subject.b)) {
-                    groupIdMapping.put(subject.a, null);
+                if ("Other".equals(subject.name)) {
+                    groupIdMapping.put(String.valueOf(subject.id), null);
                     continue;
                 }
 
-                final String name = subject.b;
+                final String name = subject.name;
                 // A group already in the store is reused; only new names are queued for insertion.
                 Group group = groupRepository.findGroupByName(name);
                 if (group == null) {
@@ -74,7 +74,7 @@ public class WrongBookImporter {
                     groups.add(group);
                 }
 
-                groupIdMapping.put(subject.a, group.id);
+                groupIdMapping.put(String.valueOf(subject.id), group.id);
             }
 
             // time decoder
@@ -87,16 +87,16 @@ public class WrongBookImporter {
             for (WrongBook wrongBook : wrongBooks) {
                 final Record record = new Record();
                 record.id = IdGenerator.newId();
-                record.groupId = groupIdMapping.get(wrongBook.e);
+                record.groupId = groupIdMapping.get(String.valueOf(wrongBook.subjectId));
 
                 // Any failure here, such as an unparsable date or an unreadable image, drops only
                 // this entry.
                 try {
-                    final Date date = format.parse(wrongBook.c);
+                    final Date date = format.parse(wrongBook.createDate);
                     Objects.requireNonNull(date);
                     record.createTime = date.getTime();
 
-                    final Bitmap bitmap = BitmapFactory.decodeFile(wrongBook.d);
+                    final Bitmap bitmap = BitmapFactory.decodeFile(wrongBook.imagePath);
                     record.imagePath = ScanRecordStore.saveRecordImage(record.id, bitmap);
                     bitmap.recycle();
 

@@ -107,6 +107,19 @@ public abstract class BaseDialogFragment<B extends androidx.viewbinding.ViewBind
     }
 
 
+    /** The host screen's loading indicator, as the screens' fragments show it. */
+    public void showLoading() {
+        if (getActivity() instanceof com.landarix.basicres.view.activity.BaseActivity) {
+            ((com.landarix.basicres.view.activity.BaseActivity<?>) getActivity()).showDefaultLoading();
+        }
+    }
+
+    public void hideLoading() {
+        if (getActivity() instanceof com.landarix.basicres.view.activity.BaseActivity) {
+            ((com.landarix.basicres.view.activity.BaseActivity<?>) getActivity()).dismissLoading();
+        }
+    }
+
     public void showMessage(String message) {
         FragmentActivity activity = getActivity();
         if (activity instanceof BaseActivity) {

@@ -120,7 +120,7 @@ public class AddGroupDialog extends BaseDialogFragment<AddGroupDialogBinding> {
     @SensorsDataInstrumented
     private void onClearClicked(View view) {
         ClickUtil.handleClick(view);
-        KeyboardUtils.showSoftInput(binding.nameEditText);
+        KeyboardUtils.showKeyboard(binding.nameEditText);
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
 

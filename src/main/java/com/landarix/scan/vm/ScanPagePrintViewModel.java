@@ -49,7 +49,7 @@ public class ScanPagePrintViewModel extends PagePrintViewModel {
      * The listener gets a one-element list, or null on failure.
      */
     public void printPagesAsync(LifecycleOwner lifecycleOwner, ErasureImageView imageView, Consumer<List<Bitmap>> listener) {
-        LifecycleOwnerBinder.bind(lifecycleOwner, Single.fromCallable(() -> {
+        LifecycleOwnerBinder.bindLifecycleOwner(lifecycleOwner, Single.fromCallable(() -> {
             int previewWidth = getPreviewWidth();
             int previewHeight = getPreviewHeight();
             Bitmap imageBitmap = imageView.getErasureBitmap();

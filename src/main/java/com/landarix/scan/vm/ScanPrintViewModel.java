@@ -45,7 +45,7 @@ public class ScanPrintViewModel extends BitmapPrintViewModel {
     }
 
     public void printBitmapAsync(LifecycleOwner lifecycleOwner, ErasureImageView imageView, Consumer<Bitmap> listener) {
-        LifecycleOwnerBinder.bind(lifecycleOwner, Single.fromCallable(() -> {
+        LifecycleOwnerBinder.bindLifecycleOwner(lifecycleOwner, Single.fromCallable(() -> {
             int viewWidth = getPreviewWidth();
             Bitmap bitmap = imageView.getErasureBitmap();
             // Fits the image to the preview width, e.g. 1000 px wide into 384 gives 0.384, so 2000

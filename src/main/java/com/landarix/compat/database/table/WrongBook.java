@@ -24,6 +24,10 @@ public class WrongBook {
     public long id;
 
     public long subjectId;
+    /** The columns the old database's table holds (OldDatabase_Impl, WrongBookDaoImpl). */
+    public String name;
+    public String createDate;
+    public String imagePath;
     public String question;
     public String answer;
     @NonNull

@@ -276,7 +276,7 @@ public class EnhancementActivity extends BaseActivity<EnhancementActivityBinding
         ClickUtil.preventFastClick(view);
         // Undo also clears the radio group, which leaves both adjust and erase modes, and marks
         // the clear item as the selected one.
-        binding.erasureImageView.undo();
+        binding.erasureImageView.clearErasures();
         binding.bottomBarRadioGroup.clearCheck();
         binding.clearTextView.setSelected(true);
         SensorsDataAutoTrackHelper.trackViewOnClick(view);

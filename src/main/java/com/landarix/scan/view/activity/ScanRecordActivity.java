@@ -142,7 +142,7 @@ public class ScanRecordActivity
         // onDeleteResult.
         MessageDialog.Builder builder = new MessageDialog.Builder( fm, "DeleteConfirm" );
         builder.dialog.contentText = getString( R.string.delete_record_confirm );
-        builder.dialog.rightButtonTextColor = getColor( R.color.delete_confirm_text );
+        builder.dialog.rightButtonColor = getColor( R.color.delete_confirm_text );
         MessageDialog dialog = builder.dialog;
         dialog.rightButtonText = getString( R.string.delete );
         deleteRecordDialog = dialog;
@@ -189,7 +189,7 @@ public class ScanRecordActivity
                 binding.ivRecordMove.setVisibility( View.VISIBLE );
                 binding.ivRecordDelete.setVisibility( View.VISIBLE );
 
-                recordAdapter.setEditMode( true );
+                recordAdapter.setSelectMode( true );
             }
             else {
                 // Selection is cleared in the view model before the adapter leaves edit mode.
@@ -199,7 +199,7 @@ public class ScanRecordActivity
                 binding.ivRecordMove.setVisibility( View.GONE );
                 binding.ivRecordDelete.setVisibility( View.GONE );
 
-                recordAdapter.setEditMode( false );
+                recordAdapter.setSelectMode( false );
             }
             SensorsDataAutoTrackHelper.trackViewOnClick( view );
         } );
@@ -313,7 +313,7 @@ public class ScanRecordActivity
     /**
      * null means the delete failed. A non-null list holds the removed records.
      */
-    public final void onRecordsLoaded( List< Record > records ) {
+    public final void onRecordsLoaded( List< Integer > records ) {
         if ( records != null ) {
             List< Record > dataRecords = viewModel.getRecords();
 
@@ -323,7 +323,7 @@ public class ScanRecordActivity
                 emptyPager.showEmptyData();
             }
             else {
-                recordAdapter.removeRecords( records );
+                recordAdapter.removeItems( records );
             }
 
             TipViews.showTipRes( R.string.delete_success );
@@ -339,10 +339,10 @@ public class ScanRecordActivity
      * null means the move failed. Otherwise the moved records are updated and unselected, then
      * groups and records reload.
      */
-    public final void onGroupRecordsLoaded( List< Record > records ) {
+    public final void onGroupRecordsLoaded( List< Integer > records ) {
         if ( records != null ) {
-            recordAdapter.updateRecords( records );
-            recordAdapter.deselectRecords( records );
+            recordAdapter.refreshGroupAll( records );
+            recordAdapter.refreshSelectAll( records );
 
             TipViews.showTipRes( R.string.move_success );
             reloadGroups();
@@ -458,8 +458,8 @@ public class ScanRecordActivity
     public final void onRecordClick( View view, int position ) {
         if ( binding.cbRecordSelect.isChecked() ) {
             // In select mode a tap only toggles the selection and redraws that row.
-            viewModel.toggleSelection( position );
-            recordAdapter.refreshItem( position );
+            viewModel.toggleRecordSelection( position );
+            recordAdapter.refreshSelectItem( position );
         }
         else {
             Record record = viewModel.getRecords().get( position );

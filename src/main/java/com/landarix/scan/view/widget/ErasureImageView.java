@@ -410,6 +410,11 @@ public class ErasureImageView extends AppCompatImageView {
         return result;
     }
 
+    /** Ends the stroke being drawn; the next touch starts a new one. */
+    public void commitErase() {
+        currentPath = null;
+    }
+
     public void clearErasures() {
         paths.clear();
         invalidate();
