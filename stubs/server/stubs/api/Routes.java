@@ -4,6 +4,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.nio.charset.StandardCharsets;
 import java.time.Instant;
@@ -437,6 +438,12 @@ final class Routes {
             JsonArray a = new JsonArray();
             out.forEach(a::add);
             return a;
+        });
+        // Whether adverts are switched off for a store (a printer's serial): the configured list.
+        on("GET", "/saas/v1/isBanStore", r -> {
+            String store = r.required("storeName");
+            JsonElement banned = config().get("bannedStores");
+            return banned != null && banned.getAsJsonArray().contains(new JsonPrimitive(store));
         });
         on("POST", "/phomemo/banner/v1/addBannerClickCount", r -> {
             String id = r.required("bannerId");

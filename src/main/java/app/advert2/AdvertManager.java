@@ -2,7 +2,7 @@ package app.advert2;
 
 import Annotations.NotNull;
 
-import account.AccountStore;
+import printer.sdk.PrinterPreferences;
 
 import android.text.TextUtils;
 
@@ -37,19 +37,19 @@ public class AdvertManager {
     public Single<AdBanner> loadBanners() {
         // Fetches for the current user, unwraps the result into a list (which errors unless the
         // code is 2000), then lets the cycle optimizer pick one banner.
-        String userKey = AccountStore.getInstance().getUserKey();
+        String userKey = PrinterPreferences.getCurrentModel();
         return this.advertSource
-                .fetchBanners(userKey, 0)
+                .loadBanners(userKey, 0)
                 .map(new QuinResultToListFunction(0))
-                .map(this.cycleOptimizer::selectBanner);
+                .map(list -> this.cycleOptimizer.selectBanner((List<AdBanner>) list));
     }
 
     public Single<Advert> fetchSplashAdvert() {
-        return this.advertSource.fetchSplashAdvert();
+        return this.advertSource.loadAdvertAlt();
     }
 
     public Single<Advert> fetchInterstitialAdvert() {
-        return this.advertSource.fetchInterstitialAdvert();
+        return this.advertSource.loadAdvert();
     }
 
     /**
@@ -85,7 +85,7 @@ public class AdvertManager {
         Object data = result.data;
         if (data != null) {
             allowed = (Boolean) data;
-            SpUtils.put("Advert", AdvertPrefs.banStoreKey(str), allowed);
+            SpUtils.put("Advert", AdvertPrefs.getStoreBanKey(str), allowed);
         } else {
             allowed = Boolean.TRUE;
         }

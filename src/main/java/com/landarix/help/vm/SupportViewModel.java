@@ -50,11 +50,11 @@ public class SupportViewModel extends BaseViewModel {
 
         String model = PrinterPreferences.getCurrentModel();
         String region = PrinterPreferences.getRegion();
-        Boolean allowed = repository.isAdAllowed(model, region);
+        Boolean allowed = repository.checkAdAllowed(model, region);
         // With a known flag the list is built directly, otherwise the flag is fetched first
         (allowed != null
                 ? Single.fromCallable(() -> new ContactWayProvider(0).provide(allowed))
-                : repository.checkAdAllowed(region).map(flag -> new ContactWayProvider(0).provide(flag)))
+                : repository.queryAdAllowed(region).map(flag -> new ContactWayProvider(0).provide(flag)))
                 .compose(LifecycleObservables.bindSingleUntilDestroy(owner))
                 .subscribe(
                         result -> onSuccess(callback, (List<ContactWay>) result),
