@@ -262,6 +262,14 @@ final class Routes {
             st.passwords.put(u.get("userId").getAsString(), r.required("newPassword"));
             return true;
         });
+        // The privacy page's data switches; type 0 is the collection of usage data.
+        on("POST", "/api/auth/v1/updateSwitch", r -> {
+            JsonObject u = r.requireUser();
+            int type = Integer.parseInt(r.required("type"));
+            if (type != 0) throw new ApiError(5000, "unknown switch " + type);
+            u.addProperty("isStartCollecting", Boolean.parseBoolean(r.required("status")));
+            return true;
+        });
         on("GET", "/api/auth/v1/getChangeUserNameCount", r ->
                 Math.max(0, config().get("userNameChanges").getAsInt() - r.requireUser().get("userNameUpdateCount").getAsInt()));
         on("POST", "/api/auth/v1/modifyUserName", r -> {
