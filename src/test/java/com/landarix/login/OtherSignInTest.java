@@ -1,0 +1,127 @@
+package com.landarix.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.os.Looper;
+import android.view.View;
+
+import com.landarix.login.view.activity.LoginActivity;
+import com.landarix.login.view.activity.MemberCodeLoginActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.util.function.BooleanSupplier;
+
+import app.auth.ApiTestSupport;
+import app.login.LoginUserStore;
+import app.support.ConfigStore;
+import router.AppRouter;
+import stubs.api.ApiServer;
+
+/** The other ways of /Login/Login: Google and Facebook through their stand-ins, and a member code, which the server refuses. */
+@RunWith(RobolectricTestRunner.class)
+public class OtherSignInTest {
+
+    private ApiServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = ApiServer.start();
+        ApiTestSupport.pointApiAt(server);
+        ApiTestSupport.signUp(server, "fay@example.com", "secret12");
+        ConfigStore.putValue("token", "");
+        ConfigStore.putValue("refresh_token", "");
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private LoginActivity openLogin() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AppRouter.getInstance().build("/Login/Login").navigation(app);
+        Intent[] started = new Intent[1];
+        await(() -> (started[0] = shadowOf(app).getNextStartedActivity()) != null);
+        return Robolectric.buildActivity(LoginActivity.class, started[0]).setup().get();
+    }
+
+    private static void installApp(String packageName) {
+        PackageInfo info = new PackageInfo();
+        info.packageName = packageName;
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
+    }
+
+    private boolean askedServerForThirdPartyLogin() {
+        return server.store().requests().stream().anyMatch(r -> r.path.endsWith("/thirdParty/login"));
+    }
+
+    @Test
+    public void googleSignInThatTheServiceCancelsSignsNobodyIn() throws Exception {
+        installApp("com.google.android.gms");
+        LoginActivity login = openLogin();
+        login.binding.frame3.performClick();
+        ShadowActivity.IntentForResult signIn = shadowOf(login).getNextStartedActivityForResult();
+        // The sign-in stand-in's answer: no Google account, the flow cancelled.
+        shadowOf(login).receiveResult(signIn.intent, Activity.RESULT_CANCELED, null);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertNull(LoginUserStore.loadLoginUser());
+        assertFalse(askedServerForThirdPartyLogin());
+        assertFalse(login.isFinishing());
+    }
+
+    @Test
+    public void facebookSignInThatTheServiceRefusesSignsNobodyIn() throws Exception {
+        installApp("com.facebook.katana");
+        LoginActivity login = openLogin();
+        login.binding.frame2.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertNull(LoginUserStore.loadLoginUser());
+        assertFalse(askedServerForThirdPartyLogin());
+        assertFalse(login.isFinishing());
+    }
+
+    @Test
+    public void memberCodeTheServerDoesNotKnowIsMarkedAndSignsNobodyIn() throws Exception {
+        LoginActivity login = openLogin();
+        login.binding.frame4.performClick();
+        Intent toCode = shadowOf(login).getNextStartedActivity();
+        assertEquals(MemberCodeLoginActivity.class.getName(), toCode.getComponent().getClassName());
+        MemberCodeLoginActivity screen = Robolectric.buildActivity(MemberCodeLoginActivity.class, toCode).setup().get();
+        screen.binding.inputField1.setText("fay@example.com");
+        screen.binding.inputField3.setText("secret12");
+        screen.binding.inputField2.setText("CODE-1234");
+        assertTrue(screen.binding.submitButton.isEnabled());
+        screen.binding.submitButton.performClick();
+        await(() -> screen.binding.label2.getVisibility() == View.VISIBLE);
+
+        assertEquals(View.VISIBLE, screen.binding.label2.getVisibility());
+        assertTrue(server.store().requests().stream().anyMatch(r -> r.path.endsWith("/memberCode/login") && r.status == 6043));
+        assertNull(LoginUserStore.loadLoginUser());
+    }
+}
