@@ -4,6 +4,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.nio.charset.StandardCharsets;
 import java.time.Instant;
@@ -261,6 +262,14 @@ final class Routes {
             st.passwords.put(u.get("userId").getAsString(), r.required("newPassword"));
             return true;
         });
+        // The privacy page's data switches; type 0 is the collection of usage data.
+        on("POST", "/api/auth/v1/updateSwitch", r -> {
+            JsonObject u = r.requireUser();
+            int type = Integer.parseInt(r.required("type"));
+            if (type != 0) throw new ApiError(5000, "unknown switch " + type);
+            u.addProperty("isStartCollecting", Boolean.parseBoolean(r.required("status")));
+            return true;
+        });
         on("GET", "/api/auth/v1/getChangeUserNameCount", r ->
                 Math.max(0, config().get("userNameChanges").getAsInt() - r.requireUser().get("userNameUpdateCount").getAsInt()));
         on("POST", "/api/auth/v1/modifyUserName", r -> {
@@ -439,6 +448,12 @@ final class Routes {
             JsonArray a = new JsonArray();
             out.forEach(a::add);
             return a;
+        });
+        // Whether adverts are switched off for a store (a printer's serial): the configured list.
+        on("GET", "/saas/v1/isBanStore", r -> {
+            String store = r.required("storeName");
+            JsonElement banned = config().get("bannedStores");
+            return banned != null && banned.getAsJsonArray().contains(new JsonPrimitive(store));
         });
         on("POST", "/phomemo/banner/v1/addBannerClickCount", r -> {
             String id = r.required("bannerId");
