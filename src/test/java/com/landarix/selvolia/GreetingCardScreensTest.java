@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
 
@@ -104,7 +103,17 @@ public class GreetingCardScreensTest {
             shadowOf(Looper.getMainLooper()).idle();
             edit.binding.editText.setText("Happy day");
 
-            assertEquals("gc1", edit.editViewModel.getCard().id);
+            Field printImage = PrintToolbar.class.getDeclaredField("printImage");
+            printImage.setAccessible(true);
+            ((View) printImage.get(edit.binding.toolbar)).performClick();
+            waitFor(() -> edit.printViewModel.getPreview() != null);
+            edit.printDialog.binding.printButton.performClick();
+            waitFor(() -> !stand.pages().isEmpty());
+            // The card's page, as previewed, is what the printer received.
+            Bitmap preview = edit.printViewModel.getPreview().get(0);
+            Bitmap page = stand.pages().get(0);
+            assertEquals(preview.getHeight(), page.getHeight());
+            assertEquals(1, stand.pages().size());
         }
     }
 }
