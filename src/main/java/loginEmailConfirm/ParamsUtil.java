@@ -1,6 +1,6 @@
 package loginEmailConfirm;
 
-import com.landarix.imgpanel.model.entity.CropRatio;
+import com.landarix.basicres.model.entity.CropRatio;
 import com.landarix.phomemo.R;
 
 import java.util.ArrayList;

@@ -87,18 +87,18 @@ public class ImgPanelCropActivity extends BaseActivity<ImgPanelCropActivityBindi
 
     private void bindListeners() {
         cropRatioAdapter.setSelectionListener(this::onRatioSelected);
-        binding.topImage.setOnClickListener(this::onBackClick);
-        binding.bottomImage.setOnClickListener(this::onConfirmClick);
+        binding.cropBottomCancelBtn.setOnClickListener(this::onBackClick);
+        binding.cropBottomActionBtn.setOnClickListener(this::onConfirmClick);
     }
 
     private void initCropView() {
         //将状态栏设为黑色
         SystemBarUtils.setStatusBarColor2(this, Color.BLACK);
         SystemBarUtils.clearLightStatusBar(this);
-        binding.cropImage.setImageBitmap(viewModel.getBitmap());
+        binding.cropImageView.setImageBitmap(viewModel.getBitmap());
         List<CropRatio> ratios = viewModel.loadRatios();
         cropRatioAdapter = new CropRatioAdapter(ratios, isDarkMode);
-        binding.thumbnailList.setAdapter(cropRatioAdapter);
+        binding.cropPhotoMenu.setAdapter(cropRatioAdapter);
         // Preselects the first ratio with either of the two configured icons. If none matches, the
         // adapter's own default remains and cropType stays null.
         for (int i = 0; i < ratios.size(); i++) {
@@ -112,9 +112,9 @@ public class ImgPanelCropActivity extends BaseActivity<ImgPanelCropActivityBindi
         }
         // Posted so the list has a width. For example, 660px / 5.5 = 120px per item, so five and a
         // half items are visible.
-        binding.root.post(this::updateItemSpacing);
+        binding.rootView.post(this::updateItemSpacing);
         if (isDarkMode) {
-            binding.cropImage.setBroderPaint(getColor(ImgPanelConfig.Colors.borderColor));
+            binding.cropImageView.setBroderPaint(getColor(ImgPanelConfig.Colors.borderColor));
         }
     }
 
@@ -128,7 +128,7 @@ public class ImgPanelCropActivity extends BaseActivity<ImgPanelCropActivityBindi
     @SensorsDataInstrumented
     private void onConfirmClick(View view) {
         ClickUtil.preventDoubleClick(view);
-        RectF cropRatio = binding.cropImage.getCropRatio();
+        RectF cropRatio = binding.cropImageView.getCropRatio();
         // In crop-to-back mode the image is cropped asynchronously and loading stays visible until
         // onCropResult. Otherwise only the rectangle is returned, with a null path.
         if (isCropToBack) {
@@ -141,7 +141,7 @@ public class ImgPanelCropActivity extends BaseActivity<ImgPanelCropActivityBindi
     }
 
     private void updateItemSpacing() {
-        int itemWidth = (int) (binding.thumbnailList.getWidth() / 5.5f);
+        int itemWidth = (int) (binding.cropPhotoMenu.getWidth() / 5.5f);
         cropRatioAdapter.setItemWidth(itemWidth);
     }
 
@@ -218,10 +218,10 @@ public class ImgPanelCropActivity extends BaseActivity<ImgPanelCropActivityBindi
         int position = cropRatioAdapter.getSelectedPosition();
         CropRatio cropRatio = viewModel.loadRatios().get(position);
         if (cropRatio.widthWeight == -1 || cropRatio.heightWeight == -1) {
-            binding.cropImage.reset();
+            binding.cropImageView.reset();
         } else {
             Size size = viewModel.getRatioSize(position);
-            binding.cropImage.setFixedRatio(size.getWidth(), size.getHeight());
+            binding.cropImageView.setFixedRatio(size.getWidth(), size.getHeight());
         }
     }
 
