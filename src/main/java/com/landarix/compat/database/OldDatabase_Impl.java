@@ -585,7 +585,7 @@ public final class OldDatabase_Impl extends OldDatabase {
 
     @Override
     @NonNull
-    public Map<Class<?>, List<Class<?>>> getRequiredConverters() {
+    public Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
         // Every DAO maps to an empty list, so none of them requires a type converter.
         final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
         _typeConvertersMap.put(SubjectDao.class, Collections.<Class<?>>emptyList());

@@ -1031,7 +1031,38 @@ public class XNvUtil {
 
     private native static void nRotate(long addr, long result, int roundedDegrees);
 
-    private native static void nSauvolaMrin(long matAddr, long resultAddr);
+    /**
+     * Sauvola binarisation of a scanned page: each pixel turns black when its grey value lies below
+     * mean * (1 + k * (deviation / 128 - 1)) of the 31 x 31 window around it (k = 0.2), so text stays
+     * black under uneven light. The result Mat gets the same size.
+     */
+    private static void nSauvolaMrin(long matAddr, long resultAddr) {
+        Mat m = Mat.of(matAddr);
+        int w = m.cols, h = m.rows, r = 15;
+        double[] sum = new double[(w + 1) * (h + 1)], sq = new double[(w + 1) * (h + 1)];
+        for (int y = 0; y < h; y++) {
+            for (int x = 0; x < w; x++) {
+                double g = luminance(m.pixels[y * w + x]);
+                int i = (y + 1) * (w + 1) + x + 1;
+                sum[i] = g + sum[i - 1] + sum[i - w - 1] - sum[i - w - 2];
+                sq[i] = g * g + sq[i - 1] + sq[i - w - 1] - sq[i - w - 2];
+            }
+        }
+        int[] out = new int[w * h];
+        for (int y = 0; y < h; y++) {
+            int y0 = Math.max(0, y - r), y1 = Math.min(h, y + r + 1);
+            for (int x = 0; x < w; x++) {
+                int x0 = Math.max(0, x - r), x1 = Math.min(w, x + r + 1);
+                double n = (double) (y1 - y0) * (x1 - x0);
+                double s1 = sum[y1 * (w + 1) + x1] - sum[y0 * (w + 1) + x1] - sum[y1 * (w + 1) + x0] + sum[y0 * (w + 1) + x0];
+                double s2 = sq[y1 * (w + 1) + x1] - sq[y0 * (w + 1) + x1] - sq[y1 * (w + 1) + x0] + sq[y0 * (w + 1) + x0];
+                double mean = s1 / n, dev = Math.sqrt(Math.max(0, s2 / n - mean * mean));
+                double t = mean * (1 + 0.2 * (dev / 128 - 1));
+                out[y * w + x] = luminance(m.pixels[y * w + x]) < t ? 0xff000000 : 0xffffffff;
+            }
+        }
+        Mat.of(resultAddr).set(w, h, out);
+    }
 
     private native static void nSauvolaPhomemo(long matAddr, long resultAddr);
 

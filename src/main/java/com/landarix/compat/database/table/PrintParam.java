@@ -26,4 +26,6 @@ public class PrintParam {
 
     @ColumnInfo(name = "Paper_Width")
     public float paperWidth;
+    // Columns of the old database's table, as OldDatabase_Impl creates it and its DAO implementation reads it.
+    public int id;
 }

@@ -20,4 +20,7 @@ public class Record {
 
     @NonNull
     public String detail = "";
+    // Columns of the old database's table, as OldDatabase_Impl creates it and its DAO implementation reads it.
+    public String previewPath;
+    public String updateTime;
 }

@@ -23,6 +23,9 @@ public class Sticker {
      * The key is (id, recordId), so id only has to differ among one record's stickers.
      */
     public long id = System.currentTimeMillis();
+    // Columns of the old database's table, as OldDatabase_Impl creates it and its DAO implementation reads it.
+    public int left;
+    public int top;
 
     /**
      * A record's sticker files sit under res/sticker/recordId; the preview is preview.png in that
@@ -61,6 +64,14 @@ public class Sticker {
         public boolean underline;
         public int alignment;
         public float lineSpacing;
+    // Columns of the old database's table, as OldDatabase_Impl creates it and its DAO implementation reads it.
+        public float size;
+        public String typeface;
+        public int align;
+        public boolean hasLine;
+        public boolean isBold;
+        public boolean isItalic;
+        public int resId;
 
         // Values for alignment.
         public static final int ALIGN_LEFT = 0x0000;
@@ -87,6 +98,13 @@ public class Sticker {
         public String imagePath = "";
         @NonNull
         public String imageUrl = "";
+    // Columns of the old database's table, as OldDatabase_Impl creates it and its DAO implementation reads it.
+        public String imgPath;
+        public int imgRotation;
+        public int brightness;
+        public int saturation;
+        public int filterFlag;
+        public String description;
     }
 
     @Entity(
@@ -103,6 +121,9 @@ public class Sticker {
         public int emojiId;
         @NonNull
         public String emojiText = "";
+    // Columns of the old database's table, as OldDatabase_Impl creates it and its DAO implementation reads it.
+        public String imgPath;
+        public int imgResId;
     }
 
     /**
@@ -128,6 +149,14 @@ public class Sticker {
         public int lineStyle;
         @NonNull
         public String tableJson = "";
+    // Columns of the old database's table, as OldDatabase_Impl creates it and its DAO implementation reads it.
+        public int rowCount;
+        public int colCount;
+        public int innerLineType;
+        public int innerLinerColor;
+        public int outerLinerType;
+        public int outerLinerColor;
+        public String strings;
     }
 
     @Entity(
@@ -143,5 +172,7 @@ public class Sticker {
     public static class QrCode extends Sticker {
         @NonNull
         public String content = "";
+    // Columns of the old database's table, as OldDatabase_Impl creates it and its DAO implementation reads it.
+        public String text;
     }
 }

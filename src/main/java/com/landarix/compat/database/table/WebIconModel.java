@@ -19,4 +19,7 @@ public class WebIconModel {
     public String url = "";
     @NonNull
     public String localPath = "";
+    // Columns of the old database's table, as OldDatabase_Impl creates it and its DAO implementation reads it.
+    public String imgUrl;
+    public String message;
 }

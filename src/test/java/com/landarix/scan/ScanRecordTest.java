@@ -1,0 +1,114 @@
+package com.landarix.scan;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.graphics.Bitmap;
+import android.os.Looper;
+
+import com.landarix.scan.model.entity.Group;
+import com.landarix.scan.model.entity.Record;
+import com.landarix.scan.view.activity.EnhancementActivity;
+import com.landarix.scan.view.activity.ScanCameraActivity;
+import com.landarix.scan.view.activity.ScanHomeActivity;
+import com.landarix.scan.view.activity.ScanRecordActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.function.Supplier;
+
+import app.core.AppContext;
+import app.printer3.PrinterManager;
+import paper.policy.PaperManager;
+import printer.model2.SinglePrinter216;
+import scan.dao.GroupStore;
+import scan.dao.RecordStore;
+import com.landarix.scan.database.ScanDatabase;
+
+/** The basic scan: the home screen opens the camera, the enhanced page is saved into a group in scan.db, and the records screen lists it. */
+@RunWith(RobolectricTestRunner.class)
+public class ScanRecordTest {
+
+    @Before
+    public void setUp() {
+        Application app = RuntimeEnvironment.getApplication();
+        AppContext.appContext = AppContext.context = app;
+        ScanDatabase.instance = null;
+        // the printer the app last used, as the start restores it (the enhancement screen's print needs it)
+        PrinterManager.initPrinter(app, null, "S823", null);
+        PrinterManager.setCurrentPrinter(new SinglePrinter216("S823_01", "S823", "AA:BB:CC:DD:EE:01"));
+        PaperManager.initPaperType();
+    }
+
+    @After
+    public void tearDown() {
+        PrinterManager.setCurrentPrinter(null);
+        if (ScanDatabase.instance != null) ScanDatabase.instance.close();
+        ScanDatabase.instance = null;
+    }
+
+    private static <T> T off(Callable<T> work) throws Exception {
+        ExecutorService pool = Executors.newSingleThreadExecutor();
+        try {
+            return pool.submit(work).get();
+        } finally {
+            pool.shutdown();
+        }
+    }
+
+    private static <T> T await(Supplier<T> value) throws InterruptedException {
+        for (int i = 0; i < 1000; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            T v = value.get();
+            if (v != null) return v;
+            Thread.sleep(10);
+        }
+        throw new AssertionError("timed out");
+    }
+
+    @Test
+    public void enhancedPageIsSavedInItsGroupAndListed() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        ScanHomeActivity home = Robolectric.buildActivity(ScanHomeActivity.class).setup().get();
+        home.binding.startScanView.performClick();
+        assertEquals(ScanCameraActivity.class.getName(),
+                await(() -> shadowOf(home).getNextStartedActivity()).getComponent().getClassName());
+
+        // the camera's cropped page goes to the enhancement screen
+        Bitmap page = Bitmap.createBitmap(300, 400, Bitmap.Config.ARGB_8888);
+        EnhancementActivity enhance = Robolectric.buildActivity(EnhancementActivity.class,
+                EnhancementActivity.createIntent(app, page)).setup().get();
+        Group math = new Group("Math");
+        off(() -> { new GroupStore().insertGroup(math); return null; });
+        // the group picked in the save dialog
+        enhance.onGroupSelected(math);
+        await(() -> shadowOf(enhance).getResultCode() == Activity.RESULT_OK ? true : null);
+        assertTrue(shadowOf(enhance).getResultIntent().getBooleanExtra(EnhancementActivity.IS_SAVED_RECORD, false));
+
+        List<Record> stored = off(() -> new RecordStore().getRecordsByGroup(math.id));
+        assertEquals(1, stored.size());
+        assertTrue(new File(stored.get(0).imagePath).isFile());
+
+        home.findViewById(res.R.id.scan_history).performClick();
+        assertEquals(ScanRecordActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        ScanRecordActivity records = Robolectric.buildActivity(ScanRecordActivity.class).setup().get();
+        List<Record> listed = await(() -> records.viewModel.getRecords());
+        assertEquals(stored.get(0).id, listed.get(0).id);
+    }
+}
