@@ -1,7 +1,7 @@
 package cutout2;
 
 import Annotations.NotNull;
-import Qe.CompressedImage;
+import matting.bean.CompressedImage;
 import io.reactivex.rxjava3.core.Single;
 import io.reactivex.rxjava3.core.SingleEmitter;
 
@@ -16,7 +16,7 @@ import app.reactive.annotation.Nullable;
 import com.landarix.image.ai.cutout.model.entity.AiCutoutResult;
 import com.landarix.yxslib.util.ImageUtils2;
 
-import materialEditorTrading.AiCutoutDatasource;
+import cutoutdata.AiCutoutDatasource;
 
 import matting.result.CompressResult;
 
@@ -81,9 +81,9 @@ public class AiCutoutProcessor {
             return new CompressResult.CompressedPair(compressedImage, image);
         }
 
-        // A failed cutout maps to IdleResult(0), not an error, so subscribers must check the
+        // A failed cutout maps to IdleResult, not an error, so subscribers must check the
         // result type.
-        return new CompressResult.IdleResult(0);
+        return new CompressResult.IdleResult();
     }
 
     private void emitCompressed(String imagePath, int maxWidth, int maxHeight, SingleEmitter<CompressedImage> emitter) throws Throwable {
