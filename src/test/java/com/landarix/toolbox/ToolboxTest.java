@@ -1,0 +1,100 @@
+package com.landarix.toolbox;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import com.landarix.toolbox.view.activity.BannerActivity;
+import com.landarix.toolbox.view.activity.RulerActivity;
+import com.landarix.toolbox.view.activity.ToolBoxActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.function.Supplier;
+
+import app.printer3.PrinterManager;
+import paper.policy.PaperManager;
+import printer.model2.SinglePrinter216;
+import router.AppRouter;
+
+/** The toolbox: its route opens the tool list, whose banner entry lays the typed text lengthwise for the print preview. */
+@RunWith(RobolectricTestRunner.class)
+public class ToolboxTest {
+
+    private static <T> T await(Supplier<T> value) throws InterruptedException {
+        for (int i = 0; i < 500; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            T v = value.get();
+            if (v != null) return v;
+            Thread.sleep(10);
+        }
+        throw new AssertionError("timed out");
+    }
+
+    /** The toolbar's print icon: the image in its menu with a click listener, other than the back button. */
+    private static boolean clickPrint(ViewGroup group, View back) {
+        for (int i = 0; i < group.getChildCount(); i++) {
+            View child = group.getChildAt(i);
+            if (child != back && child instanceof ImageView && child.hasOnClickListeners()) {
+                return child.performClick();
+            }
+            if (child instanceof ViewGroup && clickPrint((ViewGroup) child, back)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static Bitmap bannerPreview(String text) throws InterruptedException {
+        Application app = RuntimeEnvironment.getApplication();
+        // the printer the app last used, as the start restores it
+        PrinterManager.initPrinter(app, null, "S823", null);
+        PrinterManager.setCurrentPrinter(new SinglePrinter216("S823_01", "S823", "AA:BB:CC:DD:EE:01"));
+        PaperManager.initPaperType();
+        AppRouter.getInstance().build("/Toolbox/Home").navigation(app);
+        Intent home = await(() -> shadowOf(app).getNextStartedActivity());
+        assertEquals(ToolBoxActivity.class.getName(), home.getComponent().getClassName());
+        ToolBoxActivity toolbox = Robolectric.buildActivity(ToolBoxActivity.class, home).setup().get();
+
+        toolbox.binding.llContainer1.performClick();
+        assertEquals(RulerActivity.class.getName(), shadowOf(toolbox).getNextStartedActivity().getComponent().getClassName());
+        toolbox.binding.llContainer0.performClick();
+        Intent banner = shadowOf(toolbox).getNextStartedActivity();
+        assertEquals(BannerActivity.class.getName(), banner.getComponent().getClassName());
+
+        BannerActivity activity = Robolectric.buildActivity(BannerActivity.class, banner).setup().get();
+        activity.binding.inputText.setText(text);
+        assertEquals(text.length() + "/100", activity.binding.tvCount.getText().toString());
+        clickPrint(activity.binding.toolbar, activity.binding.toolbar.getBackView());
+        return await(activity.viewModel::getPreview);
+    }
+
+    @After
+    public void noPrinter() {
+        PrinterManager.setCurrentPrinter(null);
+    }
+
+    @Test
+    public void bannerTextIsLaidLengthwiseOnThePaperWidth() throws Exception {
+        Bitmap one = bannerPreview("A");
+        Bitmap four = bannerPreview("AAAA");
+        // the strip is the paper's print width wide and grows by one character's width per character
+        assertEquals(one.getWidth(), four.getWidth());
+        assertTrue(one.getHeight() > 0);
+        assertEquals(4 * one.getHeight(), four.getHeight());
+    }
+}
