@@ -114,4 +114,30 @@ public class OcrTest {
         assertEquals("THERMAL PRINTER", result.binding.editText.getText().toString());
         assertTrue(server.store().requests("/ocr/general").size() == 1);
     }
+
+    @Test
+    public void aPictureTheServiceCannotReadOpensNoResult() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        File notAnImage = new File(app.getCacheDir(), "broken.png");
+        java.nio.file.Files.write(notAnImage.toPath(), new byte[]{1, 2, 3});
+        RecognitionActivity recognition = Robolectric.buildActivity(RecognitionActivity.class,
+                RecognitionActivity.createIntent(app, notAnImage.getPath(), null)).setup().get();
+        recognition.recognizeText(notAnImage.getPath());
+        await(() -> server.store().requests("/ocr/general").isEmpty() ? null : true);
+        for (int i = 0; i < 50; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertEquals(null, shadowOf(recognition).getNextStartedActivity());
+
+        // without the service setting the request fails as a network error, again with no result screen
+        System.clearProperty("ocr.host");
+        recognition.recognizeText(photo("PAPER").getPath());
+        for (int i = 0; i < 50; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertEquals(null, shadowOf(recognition).getNextStartedActivity());
+        assertEquals(1, server.store().requests("/ocr/general").size());
+    }
 }
