@@ -33,6 +33,7 @@ import java.util.concurrent.Executors;
 import java.util.function.Supplier;
 
 import app.core.AppContext;
+import com.landarix.compat.database.OldDatabase;
 import app.printer3.PrinterManager;
 import paper.policy.PaperManager;
 import printer.model2.SinglePrinter216;
@@ -110,5 +111,37 @@ public class ScanRecordTest {
         ScanRecordActivity records = Robolectric.buildActivity(ScanRecordActivity.class).setup().get();
         List<Record> listed = await(() -> records.viewModel.getRecords());
         assertEquals(stored.get(0).id, listed.get(0).id);
+    }
+
+    @Test
+    public void oldWrongBookEntriesMoveIntoScanGroupsWhenTheRecordsOpen() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        File picture = new File(app.getCacheDir(), "wrong.png");
+        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(80, 60, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", picture);
+        OldDatabase.instance = null;
+        off(() -> {
+            androidx.sqlite.db.SupportSQLiteDatabase db = OldDatabase.getInstance().getOpenHelper().getWritableDatabase();
+            db.execSQL("INSERT INTO Subject (id, name) VALUES (?, ?)", new Object[]{7, "Physics"});
+            db.execSQL("INSERT INTO Subject (id, name) VALUES (?, ?)", new Object[]{8, "Other"});
+            db.execSQL("INSERT INTO WrongBook (name, createDate, imagePath, subjectId) VALUES (?, ?, ?, ?)",
+                    new Object[]{"lens", "03-14", picture.getPath(), 7});
+            db.execSQL("INSERT INTO WrongBook (name, createDate, imagePath, subjectId) VALUES (?, ?, ?, ?)",
+                    new Object[]{"loose", "04-01", picture.getPath(), 8});
+            db.execSQL("INSERT INTO WrongBook (name, createDate, imagePath, subjectId) VALUES (?, ?, ?, ?)",
+                    new Object[]{"undated", "someday", picture.getPath(), 7});
+            return null;
+        });
+
+        ScanRecordActivity records = Robolectric.buildActivity(ScanRecordActivity.class).setup().get();
+        await(() -> records.viewModel.getGroups());
+        // "Other" becomes no group; an entry whose date can't be read is dropped; the old rows are gone
+        Group physics = off(() -> new GroupStore().findGroupByName("Physics"));
+        assertEquals(null, off(() -> new GroupStore().findGroupByName("Other")));
+        List<Record> all = off(() -> new RecordStore().getAllRecords());
+        assertEquals(2, all.size());
+        assertEquals(1, off(() -> new RecordStore().getRecordsByGroup(physics.id)).size());
+        assertTrue(off(() -> OldDatabase.getInstance().wrongBookDao().getAllWrongBooks()).isEmpty());
+        OldDatabase.getInstance().close();
+        OldDatabase.instance = null;
     }
 }
