@@ -4,12 +4,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.os.Looper;
+import android.text.TextUtils;
 import android.view.View;
 
 import com.landarix.login.model.entity.User;
+import com.landarix.personal.view.activity.ImageCropActivity;
 import com.landarix.personal.view.activity.PersonalDetailsActivity;
 import com.landarix.personal.view.activity.UserNameCheckActivity;
 import com.landarix.personal.view.activity.UserNameInputActivity;
@@ -23,6 +29,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.io.File;
+import java.time.Duration;
+import java.io.FileOutputStream;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -56,7 +65,8 @@ public class ProfileTest {
 
     static void await(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            // Moves the clock too, for the screens' delayed steps.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(50);
         }
         shadowOf(Looper.getMainLooper()).idle();
@@ -98,6 +108,34 @@ public class ProfileTest {
         await(() -> "bobbynew".equals(details.binding.subtitleText.getText().toString()));
         assertEquals("bobbynew", details.binding.subtitleText.getText().toString());
         assertEquals("bobbynew", LoginUserStore.loadLoginUser().getUserName());
+    }
+
+    @Test
+    public void avatarCroppedToASquareIsUploadedAndStored() throws Exception {
+        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "me.png");
+        Bitmap bitmap = Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.BLUE);
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        ActivityController<PersonalDetailsActivity> detailsController = Robolectric.buildActivity(PersonalDetailsActivity.class).setup();
+        PersonalDetailsActivity details = detailsController.get();
+        // The picked picture goes to the crop screen, as the album and camera pickers hand it on.
+        details.startCrop(picture.getPath());
+        Intent toCrop = shadowOf(details).getNextStartedActivityForResult().intent;
+        ImageCropActivity crop = Robolectric.buildActivity(ImageCropActivity.class, toCrop).setup().get();
+        crop.binding.secondIconView.performClick();
+        await(() -> crop.isFinishing());
+        Intent cropped = shadowOf(crop).getResultIntent();
+        shadowOf(details).receiveResult(toCrop, Activity.RESULT_OK, cropped);
+        await(() -> !"".equals(server.store().user("bob@example.com").get("avatar").getAsString())
+                && !TextUtils.isEmpty(LoginUserStore.loadLoginUser().getAvatar()));
+
+        assertTrue(server.store().requests().stream().anyMatch(r -> r.path.equals("/api/auth/v1/modifyAvatar")
+                && r.files.size() == 1 && r.files.get(0).bytes.length > 0));
+        assertEquals(server.store().user("bob@example.com").get("avatar").getAsString(), LoginUserStore.loadLoginUser().getAvatar());
+        Bitmap square = BitmapFactory.decodeFile(cropped.getStringExtra("path"));
+        assertEquals(square.getWidth(), square.getHeight());
     }
 
     @Test
