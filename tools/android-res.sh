@@ -75,7 +75,14 @@ for a in "${ALL[@]}"; do
   for m in "${MAIN[@]}"; do [ "$m" = "$a" ] && out=$T/classes && break; done
   if [ ! -f "$d/.done" ]; then
     rm -rf "$d"; mkdir -p "$d"; unzip -q -o "$a" -d "$d"
-    for j in "$d"/classes.jar "$d"/libs/*.jar; do [ -f "$j" ] && unzip -q -o "$j" -d $out; done
+    for j in "$d"/classes.jar "$d"/libs/*.jar; do
+      [ -f "$j" ] || continue
+      unzip -q -o "$j" -x 'META-INF/services/*' -d $out
+      # service registrations (ServiceLoader) of all jars are merged, as Android's build merges them
+      for s in $(unzip -Z1 "$j" 'META-INF/services/*' 2>/dev/null | grep -v '/$'); do
+        mkdir -p "$out/META-INF/services"; { unzip -p "$j" "$s"; echo; } >> "$out/$s"
+      done
+    done
     if [ -d "$d/res" ]; then fix_res "$d/res" "$d/stripped-attrs.tsv"; fi
     touch "$d/.done"
   fi

@@ -7,8 +7,11 @@ import com.google.gson.JsonObject;
 
 import app.printer3.PrinterManager;
 
+import com.landarix.setting.view.activity.PermissionManageActivity;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** The analytics job: the app's events, started as the splash starts them, reach the collector with their properties. */
@@ -32,5 +35,17 @@ public class AnalyticsEventsTest {
         assertEquals("app", props.get("platform").getAsString());
         assertEquals(String.valueOf(android.os.Process.myPid()), props.get("session_id").getAsString());
         assertEquals("English", props.get("app_language").getAsString());
+    }
+
+    @Test
+    public void screenViewCarriesItsPageProperties() throws Exception {
+        SensorsCollector.start();
+        Robolectric.buildActivity(PermissionManageActivity.class).setup();
+        SensorsClient.flush();
+
+        JsonObject props = SensorsCollector.received("$AppViewScreen", "page_code", "ph00079");
+        assertNotNull("the collector got the screen view", props);
+        assertEquals("authority_manage", props.get("page_name").getAsString());
+        assertEquals(PermissionManageActivity.class.getName(), props.get("$screen_name").getAsString());
     }
 }

@@ -6,12 +6,18 @@ import android.Manifest;
 import android.app.Application;
 import android.content.pm.PackageInfo;
 import android.os.Bundle;
+import android.os.Looper;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
+import com.sensorsdata.analytics.android.sdk.SensorsDataAPIEmptyImplementation;
 import com.sensorsdata.analytics.android.sdk.data.SensorsDataContentProvider;
+import com.sensorsdata.analytics.android.sdk.monitor.SensorsDataLifecycleMonitorManager;
+
+import java.time.Duration;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -27,6 +33,8 @@ public final class SensorsCollector {
     /** One collector for the run: the SDK keeps the server URL it started with for the life of the process. */
     private static ApiServer server;
 
+    private static Application tracked;
+
     private SensorsCollector() {
     }
 
@@ -41,7 +49,14 @@ public final class SensorsCollector {
         PackageInfo info = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName());
         if (info.applicationInfo.metaData == null) info.applicationInfo.metaData = new Bundle();
         info.applicationInfo.metaData.putString("SA_SERVER_URL", server.baseUrl() + "/sa?project=default");
+        boolean startsNow = SensorsDataAPI.sharedInstance() instanceof SensorsDataAPIEmptyImplementation;
         Analytics.initUmeng(app);
+        // The SDK starts once a process and follows the screens of the Application it started with; each test
+        // has a new Application, which is handed the SDK's screen tracking as that one was.
+        if (!startsNow && tracked != app) {
+            app.registerActivityLifecycleCallbacks(SensorsDataLifecycleMonitorManager.getInstance().getCallback());
+        }
+        tracked = app;
         return server;
     }
 
@@ -58,6 +73,8 @@ public final class SensorsCollector {
                     if (property == null || (props.has(property) && props.get(property).getAsString().contains(value))) return props;
                 }
             }
+            // The SDK's auto-tracked events are posted to the main thread first.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
             SensorsClient.flush();
             Thread.sleep(100);
         }
