@@ -4,6 +4,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.nio.charset.StandardCharsets;
 import java.time.Instant;
@@ -38,6 +39,7 @@ final class Routes {
     private final ApiServer s;
     private final Store st;
     private final Map<String, byte[]> avatars = new ConcurrentHashMap<>();
+    private final Map<String, byte[]> uploads = new ConcurrentHashMap<>();
     private final Set<String> couponsShown = ConcurrentHashMap.newKeySet();
 
     private Routes(ApiServer s) {
@@ -71,8 +73,10 @@ final class Routes {
         records();
         SdkRoutes.register(s);
         DocRoutes.register(s);
+        OcrRoutes.register(s);
         ShellRoutes.register(s);
         PrintRoutes.register(s);
+        ImageRoutes.register(s);
     }
 
     // ---------------------------------------------------------------- accounts
@@ -258,6 +262,14 @@ final class Routes {
             st.passwords.put(u.get("userId").getAsString(), r.required("newPassword"));
             return true;
         });
+        // The privacy page's data switches; type 0 is the collection of usage data.
+        on("POST", "/api/auth/v1/updateSwitch", r -> {
+            JsonObject u = r.requireUser();
+            int type = Integer.parseInt(r.required("type"));
+            if (type != 0) throw new ApiError(5000, "unknown switch " + type);
+            u.addProperty("isStartCollecting", Boolean.parseBoolean(r.required("status")));
+            return true;
+        });
         on("GET", "/api/auth/v1/getChangeUserNameCount", r ->
                 Math.max(0, config().get("userNameChanges").getAsInt() - r.requireUser().get("userNameUpdateCount").getAsInt()));
         on("POST", "/api/auth/v1/modifyUserName", r -> {
@@ -436,6 +448,12 @@ final class Routes {
             JsonArray a = new JsonArray();
             out.forEach(a::add);
             return a;
+        });
+        // Whether adverts are switched off for a store (a printer's serial): the configured list.
+        on("GET", "/saas/v1/isBanStore", r -> {
+            String store = r.required("storeName");
+            JsonElement banned = config().get("bannedStores");
+            return banned != null && banned.getAsJsonArray().contains(new JsonPrimitive(store));
         });
         on("POST", "/phomemo/banner/v1/addBannerClickCount", r -> {
             String id = r.required("bannerId");
@@ -781,6 +799,22 @@ final class Routes {
                 return true;
             });
         }
+        // Feedback pictures: each file part kept, answered with the URLs the feedback then names.
+        on("POST", "/user/v1/uploadIndustryCollection", r -> {
+            if (r.rec.files.isEmpty()) throw new ApiError(5024, "no file part");
+            JsonArray urls = new JsonArray();
+            for (Store.Part p : r.rec.files) {
+                String id = UUID.randomUUID().toString();
+                uploads.put(id, p.bytes);
+                urls.add(s.baseUrl() + "/upload?id=" + id);
+            }
+            return urls;
+        });
+        on("GET", "/upload", r -> {
+            byte[] b = uploads.get(r.p("id", ""));
+            if (b == null) throw new ApiError(5027, "no such upload");
+            return new Raw(200, "image/jpeg", b);
+        });
         on("POST", "/user/v2/saveUserFeedBack", r -> {
             JsonObject o = recordOf(r);
             st.feedback.add(o);

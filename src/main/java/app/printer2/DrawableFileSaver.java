@@ -30,4 +30,19 @@ public final class DrawableFileSaver {
     public static Bitmap toBitmap(byte[] bytes) {
         return bytes == null ? null : BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
     }
+
+    /** Writes the bitmap as a PNG under a new name in the app's image folder; its path, or null. */
+    public static String save(Bitmap bitmap) {
+        return com.landarix.basiclib.manager.ImageFileUtil.saveBitmapWithGeneratedName(bitmap);
+    }
+
+    /** The bitmap as PNG bytes, to hand to another screen; null for a null bitmap. */
+    public static byte[] toByteArray(Bitmap bitmap) {
+        if (bitmap == null) {
+            return null;
+        }
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        return out.toByteArray();
+    }
 }
