@@ -1,10 +1,10 @@
 package com.landarix.phomemo.data
 
-import android.arch.persistence.db.SupportSQLiteDatabase
-import android.arch.persistence.room.Database
-import android.arch.persistence.room.Room
-import android.arch.persistence.room.RoomDatabase
-import android.arch.persistence.room.migration.Migration
+import androidx.sqlite.db.SupportSQLiteDatabase
+import androidx.room.Database
+import androidx.room.Room
+import androidx.room.RoomDatabase
+import androidx.room.migration.Migration
 import android.content.Context
 import com.blankj.utilcode.util.Utils
 import com.landarix.phomemo.data.dao.FontMaterialDao
@@ -15,19 +15,27 @@ import com.landarix.phomemo.data.dao.SubjectDao
 import com.landarix.phomemo.data.dao.TagsStorageDao
 import com.landarix.phomemo.data.dao.WebIconDao
 import com.landarix.phomemo.data.dao.WrongBookDao
+import com.landarix.phomemo.api.responder.FontMaterial
+import com.landarix.phomemo.data.entity.PrintParamDo
+import com.landarix.phomemo.data.entity.Record
+import com.landarix.phomemo.data.entity.Subject
+import com.landarix.phomemo.data.entity.WebIconModel
+import com.landarix.phomemo.data.entity.WrongBook
+import com.landarix.phomemo.ui.label.history.model.HisLabelModel
+import com.landarix.phomemo.ui.label.history.model.TagsStorage
 
 /**
  * Raising the version needs a matching Migration, or the destructive fallback below wipes existing
  * data.
  */
 @Database(entities = [
-    FontMaterialModel::class,
-    StickerModel::class,
-    TagsStorageModel::class,
-    SubjectModel::class,
-    WrongBookModel::class,
-    LabelModel::class,
-    PrintParamModel::class,
+    FontMaterial::class,
+    Record::class,
+    TagsStorage::class,
+    Subject::class,
+    WrongBook::class,
+    HisLabelModel::class,
+    PrintParamDo::class,
     WebIconModel::class
 
 ], version = 66, exportSchema =false)

@@ -1,6 +1,6 @@
 package com.landarix.phomemo.data.dao
 
-import android.arch.persistence.room.Update
+import androidx.room.Update
 import com.landarix.phomemo.ui.label.history.model.HisLabelModel
 
 /**

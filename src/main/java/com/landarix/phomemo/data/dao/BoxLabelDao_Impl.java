@@ -1,10 +1,10 @@
 package com.landarix.phomemo.data.dao;
 
-import android.arch.persistence.db.SupportSQLiteStatement;
-import android.arch.persistence.room.EntityDeletionOrUpdateAdapter;
-import android.arch.persistence.room.EntityInsertionAdapter;
-import android.arch.persistence.room.RoomDatabase;
-import android.arch.persistence.room.RoomSQLiteQuery;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 import android.database.Cursor;
 
 import com.landarix.phomemo.data.typeconverters.LabelModelTpyeConverter;
@@ -13,7 +13,6 @@ import com.landarix.phomemo.ui.label.history.model.HisLabelModel;
 
 import java.util.ArrayList;
 import java.util.List;
-import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Room DAO for the HisLabelModel table. Every write runs in its own transaction. Every read

@@ -1,10 +1,10 @@
 package com.landarix.phomemo.data.dao
 
-import android.arch.lifecycle.LiveData
-import android.arch.persistence.room.Dao
-import android.arch.persistence.room.Delete
-import android.arch.persistence.room.Insert
-import android.arch.persistence.room.Query
+import androidx.lifecycle.LiveData
+import androidx.room.Dao
+import androidx.room.Delete
+import androidx.room.Insert
+import androidx.room.Query
 import com.landarix.phomemo.data.entity.Record
 import com.landarix.phomemo.data.entity.Sticker
 

@@ -1,13 +1,13 @@
 package com.landarix.phomemo.data.dao;
 
-import android.arch.lifecycle.ComputableLiveData;
-import android.arch.lifecycle.LiveData;
-import android.arch.persistence.db.SupportSQLiteStatement;
-import android.arch.persistence.room.EntityDeletionOrUpdateAdapter;
-import android.arch.persistence.room.EntityInsertionAdapter;
-import android.arch.persistence.room.InvalidationTracker;
-import android.arch.persistence.room.RoomDatabase;
-import android.arch.persistence.room.RoomSQLiteQuery;
+import androidx.lifecycle.ComputableLiveData;
+import androidx.lifecycle.LiveData;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 import android.database.Cursor;
 
 import com.landarix.phomemo.data.entity.WrongBook;
@@ -15,7 +15,6 @@ import com.landarix.phomemo.data.entity.WrongBook;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
-import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Data access for WrongBook rows. A single insert replaces on a key clash, while a list insert

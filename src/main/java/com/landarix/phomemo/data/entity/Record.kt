@@ -1,7 +1,7 @@
 package com.landarix.phomemo.data.entity
 
-import android.arch.persistence.room.Entity
-import android.arch.persistence.room.PrimaryKey
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 import com.blankj.utilcode.util.TimeUtils
 
 /**

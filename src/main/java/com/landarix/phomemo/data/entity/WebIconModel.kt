@@ -1,7 +1,7 @@
 package com.landarix.phomemo.data.entity
 
-import android.arch.persistence.room.Entity
-import android.arch.persistence.room.PrimaryKey
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 
 /**
  * An id of 0 lets Room generate the key; the Boolean flags are stored as 0 or 1.

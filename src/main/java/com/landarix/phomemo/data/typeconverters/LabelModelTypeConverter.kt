@@ -1,6 +1,6 @@
 package com.landarix.phomemo.data.typeconverters
 
-import android.arch.persistence.room.TypeConverter
+import androidx.room.TypeConverter
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.landarix.phomemo.ui.label.history.model.LabelModel
