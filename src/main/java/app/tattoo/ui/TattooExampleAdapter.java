@@ -68,7 +68,7 @@ public class TattooExampleAdapter extends RecyclerView.Adapter<BindingViewHolder
 
     @Override
     public void onBindViewHolder(@NeverNull BindingViewHolder<?> holder, int position) {
-        BindingBase binding = holder.binding;
+        androidx.viewbinding.ViewBinding binding = holder.binding;
         if (binding instanceof TattooExampleItemBinding) {
             TattooExampleItemBinding itemBinding = (TattooExampleItemBinding) binding;
             AssetManager am = holder.itemView.getContext().getAssets();

@@ -67,7 +67,7 @@ public class WelteNoViewModel extends BaseViewModel {
     public WelteNoViewModel(SavedStateHandle savedStateHandle) {
         super(savedStateHandle);
         repository = new AdvertRepository();
-        TattooModelNameSource source = new TattooModelNameSource(0);
+        TattooModelNameSource source = new TattooModelNameSource();
         labels = source.loadModelNames();
         draftSource = LineDraftDataSource.getInstance();
         draftSource.scheduleReload(this.compositeDisposable);
@@ -80,7 +80,7 @@ public class WelteNoViewModel extends BaseViewModel {
     public WelteNoViewModel(SavedStateHandle savedStateHandle, @NotNull TattooMaterialRepository tattooMaterialRepository, @NotNull AdvertRepository app) {
         super(savedStateHandle);
         repository = app;
-        TattooModelNameSource source = new TattooModelNameSource(0);
+        TattooModelNameSource source = new TattooModelNameSource();
         labels = source.loadModelNames();
     }
 

@@ -21,7 +21,7 @@ public class TattooPaperViewModel extends BaseViewModel {
     public TattooPaperViewModel(SavedStateHandle state) {
         super(state);
         PaperManager.setPaperType(PaperType.TATTOO);
-        paperList = new TattooModelNameSource(0).loadModelNames();
+        paperList = new TattooModelNameSource().loadModelNames();
     }
 
     public List<String> getPaperList() {

@@ -85,7 +85,7 @@ public class PaperTypeListViewModel extends BaseViewModel {
 
 
     public final String formatPaperSize(Paper paper) {
-        String sizeText = paper.paperSize.value;
+        String sizeText = paper.paperSize.name;
         try {
             // Numeric sizes gain a unit, e.g. "58" becomes "58mm". Non-numeric values throw here,
             // and the raw value is kept, so "LTR" reaches the check below.
