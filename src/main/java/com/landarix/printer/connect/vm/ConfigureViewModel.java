@@ -156,7 +156,9 @@ public class ConfigureViewModel extends BaseViewModel {
     }
 
     private void connectBluetooth(String name, String password, ConnectViewModel.ConnectCallback callback) {
-        connectState.setValue(StepState.EXECUTING);
+        // Reached on the worker that startConnect's Single subscribes on, and again on the connector's thread
+        // for each retry, so the step states are posted to the main thread.
+        connectState.postValue(StepState.EXECUTING);
         ConnectLogManager.recordConnect(printer.getDisplayName(), getMacAddress(), printer.getProductCode(), printer.getConcentrationLabel());
         // Any status code counts as a failed attempt and triggers a retry until the count runs
         // out.
@@ -167,7 +169,7 @@ public class ConfigureViewModel extends BaseViewModel {
                     retryCount++;
                     connectBluetooth(name, password, callback);
                 } else {
-                    connectState.setValue(StepState.FAILED);
+                    connectState.postValue(StepState.FAILED);
                     callback.onResult(false);
                 }
             }
