@@ -51,10 +51,10 @@ public class PowerOffTimeAdapter extends SingleSelectAdapter<BindingViewHolder<A
         return BindingViewHolder.create(parent, AutoOffTimeItemBinding.class);
     }
 
-    /** Reports the minutes of the row the user selects. */
+    /** Reports the row the user selects (the view model reads its minutes by position). */
     public void setTimeSelectListener(java.util.function.IntConsumer listener) {
         setSelectionListener(position -> {
-            if (position >= 0) listener.accept(powerOffTimes.get(position).minute);
+            if (position >= 0) listener.accept(position);
         });
     }
 
