@@ -1,6 +1,6 @@
 package googlepay;
 
-import callbacks.Params;
+import callbacks2.LaunchInput;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -11,7 +11,7 @@ import app.purchase.ProductInfo;
  * Request data for one purchase flow. products starts as an empty list, so a new instance can be
  * iterated without a null check.
  */
-public class PayParams implements Params {
+public class PayParams implements LaunchInput {
     public List<ProductInfo> products = new ArrayList<>();
     public String productType;
     public String accountId;

@@ -57,7 +57,7 @@ public class AccountRepository {
         entity.orderSource = entity.orderSource == 0 ? 1 : entity.orderSource;
         // Which client id is sent depends on the current mode
         String clientId = PrinterUtils.isSpecialOrSimulated() ? OrderConstants.specialClientId : OrderConstants.defaultClientId;
-        String paywall = CreateOrderEntity.PAY_CHANNEL;
+        int paywall = CreateOrderEntity.PAY_CHANNEL;
         // Arguments must follow createOrder's parameter order exactly. Both fixed client ids are
         // sent alongside the chosen one. The A/B config is read for the current user's cache key
         // at call time.

@@ -36,11 +36,20 @@ public class CreditsChecker {
                 .orElse(0.0);
     }
 
+    /** The AI screens read the credits of a feature under these names too. */
+    public static double getCredits(List<StyleCredits> creditsList, CreditsFucType type) {
+        return getCreditsByType(creditsList, type);
+    }
+
+    public static double findCredits(List<StyleCredits> creditsList, CreditsFucType type) {
+        return getCreditsByType(creditsList, type);
+    }
+
     /**
      * False when params, its account or the selected balance is null. For example, a balance of 10
      * and 2.5 credits at quantity 4 needs 10, which counts as enough because equality passes.
      */
-    public static boolean hasEnoughCredits(CreditsParams params) {
+    public static boolean isEnough(CreditsParams params) {
         // Which membership check is used depends on the current mode.
         boolean isMember = PrinterUtils.isSpecialOrSimulated() ? CreditHelper.isMember() : CreditHelper.hasAnyMembership();
         if (params != null && params.getCreditAccount() != null) {

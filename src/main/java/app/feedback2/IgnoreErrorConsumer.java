@@ -3,7 +3,7 @@ package app.feedback2;
 import io.reactivex.rxjava3.functions.Consumer;
 
 // 忽略错误，不做任何处理
-public final class IgnoreErrorConsumer implements Consumer {
+public final class IgnoreErrorConsumer<T> implements Consumer<T> {
     /**
      * Error consumer whose accept does nothing with the value it receives.
      */
@@ -14,6 +14,6 @@ public final class IgnoreErrorConsumer implements Consumer {
     }
 
     @Override
-    public final void accept(Object t) {
+    public final void accept(T t) {
     }
 }

@@ -5,7 +5,7 @@ import android.app.Activity;
 import app.callback3.StatusListener;
 
 import callbacks2.ActivityCallback;
-import callbacks2.PayParams;
+import googlepay.PayParams;
 
 public class PaymentDispatcher {
 

@@ -2,7 +2,7 @@ package app.payment2;
 
 import prefs.Preference;
 
-import util.KeyBuilder;
+import unnamed.KeyBuilder;
 
 import com.landarix.basiclib.util.SpUtils;
 

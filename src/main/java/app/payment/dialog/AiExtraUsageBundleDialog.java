@@ -204,10 +204,10 @@ public class AiExtraUsageBundleDialog extends BottomDialogBase<AiExtraUsageBundl
         ShapeAppearanceModel.Builder shapeBuilder =
             binding.cardView.getShapeAppearanceModel()
                 .toBuilder()
-                .H(CornerFamily.ROUNDED, SystemBarUtils.dpToPx(16.0f))
-                .M(CornerFamily.ROUNDED, SystemBarUtils.dpToPx(16.0f))
-                .u(CornerFamily.ROUNDED, 0f)
-                .z(CornerFamily.ROUNDED, 0f);
+                .setTopLeftCorner(CornerFamily.ROUNDED, SystemBarUtils.dpToPx(16.0f))
+                .setTopRightCorner(CornerFamily.ROUNDED, SystemBarUtils.dpToPx(16.0f))
+                .setBottomLeftCorner(CornerFamily.ROUNDED, 0f)
+                .setBottomRightCorner(CornerFamily.ROUNDED, 0f);
         ShapeAppearanceModel shape = shapeBuilder.build();
         binding.cardView.setShapeAppearanceModel(shape);
     }
@@ -221,8 +221,7 @@ public class AiExtraUsageBundleDialog extends BottomDialogBase<AiExtraUsageBundl
         builder.dialog.contentColor = Color.parseColor("#242629");
         MessageDialog dialog = builder.dialog;
         dialog.rightButtonText = getString(ParamsUtil.string.recovery_confirm);
-        dialog.showRightButton = true;
-        dialog.showLeftButton = false;
+        dialog.twoButtonMode = false;
         recoveryDialog = dialog;
         dialog.setResultCallback(this::onRecoveryResult);
     }
@@ -279,7 +278,7 @@ public class AiExtraUsageBundleDialog extends BottomDialogBase<AiExtraUsageBundl
         ClickUtil.handleClick(view);
 
         onBackAction();
-        // The result callback, onRechargeResult, begins with dismissLoading.
+        // The result callback, onRechargeResult, begins with hideLoading.
         memberViewModel.resumePendingCheck(this, this::onRechargeResult);
     }
 
@@ -312,7 +311,7 @@ public class AiExtraUsageBundleDialog extends BottomDialogBase<AiExtraUsageBundl
 
     public final void showEmptyState() {
         binding.actionButton.setVisibility(View.GONE);
-        binding.productContainer.setVisibility(View.GONE);
+        binding.listLayout.setVisibility(View.GONE);
         pager.showNetworkLoss();
 
         // The automatic retry is registered only while offline. A failed load while online leaves
@@ -348,7 +347,7 @@ public class AiExtraUsageBundleDialog extends BottomDialogBase<AiExtraUsageBundl
 
     /** Recharge callback */
     public final void onRechargeResult(Integer code) {
-        dismissLoading();
+        hideLoading();
         // Code 5010 shows a tip without the recovery dialog and leaves paymentSucceeded unchanged.
         if (code == 5010) {
             TipViews.showTipText(getString(ParamsUtil.string.request_failed));
@@ -380,12 +379,12 @@ public class AiExtraUsageBundleDialog extends BottomDialogBase<AiExtraUsageBundl
      * empty-data placeholder. Failure falls back to the network-loss state.
      */
     public final void onProductsLoaded(Pair result) {
-        dismissLoading();
+        hideLoading();
         if ((Boolean) result.first) {
             List<ProductEntity> loadedProducts = (List<ProductEntity>) result.second;
             if (loadedProducts != null && !loadedProducts.isEmpty()) {
                 binding.actionButton.setVisibility(View.VISIBLE);
-                binding.productContainer.setVisibility(View.VISIBLE);
+                binding.listLayout.setVisibility(View.VISIBLE);
                 // The placeholder is cleared before the new products go in, and the list scrolls
                 // back so the first item is in view.
                 pager.reset();
@@ -393,7 +392,7 @@ public class AiExtraUsageBundleDialog extends BottomDialogBase<AiExtraUsageBundl
                 binding.recyclerView.smoothScrollToPosition(0);
             } else {
                 binding.actionButton.setVisibility(View.GONE);
-                binding.productContainer.setVisibility(View.VISIBLE);
+                binding.listLayout.setVisibility(View.VISIBLE);
                 pager.showEmptyData();
             }
         } else {

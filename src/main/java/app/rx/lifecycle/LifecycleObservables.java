@@ -51,6 +51,11 @@ public class LifecycleObservables {
         return new LifecycleSubscribeOnIoTransformer<>(lifecycleOwner, eventToBindTo);
     }
 
+    /** A request bound until ON_DESTROY: subscribed on io, delivered on the main thread. */
+    public static <T> LifecycleSubscribeOnIoTransformer<T> bindLifeCycle(LifecycleOwner lifecycleOwner) {
+        return bindUntilDestroySingle(lifecycleOwner);
+    }
+
     /**
      * Returns the observe-on transformer, unlike the subscribe-on variants above.
      */

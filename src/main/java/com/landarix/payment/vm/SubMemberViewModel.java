@@ -2,19 +2,19 @@ package com.landarix.payment.vm;
 
 import static com.landarix.basiclib.ab.utils.AbTestSP.getConfig;
 import static com.landarix.basiclib.util.LocaleUtils.getServerLanguageCode;
-import static app.constants2.OrderConstants.AD_ID;
-import static app.constants2.OrderConstants.AD_TYPE;
-import static app.constants2.OrderConstants.COMPONENT_GROUP_ID;
-import static app.constants2.OrderConstants.COMPONENT_GROUP_VERSION;
-import static app.constants2.OrderConstants.COMPONENT_VERSION;
-import static app.constants2.OrderConstants.COMP_API_JSON;
-import static app.constants2.OrderConstants.GRAPHIC_COMPONENT_ID;
-import static app.constants2.OrderConstants.GRAPHIC_ELEMENT_ID;
-import static app.constants2.OrderConstants.GRAPHIC_PAGE_ID;
-import static app.constants2.OrderConstants.MODULE_POSITION;
-import static app.constants2.OrderConstants.TATOO_GRAPHIC_COMPONENT_ID;
-import static app.constants2.OrderConstants.TATOO_GRAPHIC_ELEMENT_ID;
-import static app.constants2.OrderConstants.TATOO_GRAPHIC_PAGE_ID;
+import static app.constants2.OrderConstants.adId;
+import static app.constants2.OrderConstants.adType;
+import static app.constants2.OrderConstants.componentGroupId;
+import static app.constants2.OrderConstants.componentGroupVersion;
+import static app.constants2.OrderConstants.componentVersion;
+import static app.constants2.OrderConstants.compApiJson;
+import static app.constants2.OrderConstants.graphicComponentId;
+import static app.constants2.OrderConstants.graphicElementId;
+import static app.constants2.OrderConstants.graphicPageId;
+import static app.constants2.OrderConstants.modulePosition;
+import static app.constants2.OrderConstants.tattooGraphicComponentId;
+import static app.constants2.OrderConstants.tattooGraphicElementId;
+import static app.constants2.OrderConstants.tattooGraphicPageId;
 import static app.printer2.PrinterUtils.isSpecialOrSimulated;
 import static app.rx.lifecycle.LifecycleObservables.bindLifeCycle;
 
@@ -389,7 +389,7 @@ public class SubMemberViewModel extends BaseViewModel {
     }
 
     public void requestText(LifecycleOwner owner, String query, Consumer<String> callback) {
-        Disposable disposable = paymentApi.requestText(query)
+        Disposable disposable = paymentApi.getAppConfig(query)
                 .compose(bindLifeCycle(owner))
                 .subscribe(
                         result -> emitTextResult(callback, result),
@@ -404,9 +404,9 @@ public class SubMemberViewModel extends BaseViewModel {
     private void onOrderVerified(String googleProductId, String purchaseToken, String orderNo,
                                  Consumer<Integer> callback, LifecycleOwner owner, QuinResult result) {
         // 保存凭证，便于之后恢复校验
-        PaymentSettings.put("googleProductId", googleProductId);
-        PaymentSettings.put("purchaseToken", purchaseToken);
-        PaymentSettings.put("orderNo", orderNo);
+        PaymentSettings.setValue("googleProductId", googleProductId);
+        PaymentSettings.setValue("purchaseToken", purchaseToken);
+        PaymentSettings.setValue("orderNo", orderNo);
         // 6025 is accepted as verified, as well as 2000. Any other code or a null result falls
         // through to polling rather than failing.
         if (result != null && (result.code == 2000 || result.code == 6025)) {
@@ -551,8 +551,8 @@ public class SubMemberViewModel extends BaseViewModel {
         eventModel.setEntryType(entryType);
         eventModel.setEntrance(entrance);
         eventModel.setPageId(pageId);
-        eventModel.setAdId(AD_ID);
-        eventModel.setAdType(AD_TYPE);
+        eventModel.setAdId(adId);
+        eventModel.setAdType(adType);
         eventModel.setResourceIdList(getResourceIdList());
         if(createOrderEntity!=null){
             eventModel.setEntryPoint(createOrderEntity.entryPoint);
@@ -560,20 +560,20 @@ public class SubMemberViewModel extends BaseViewModel {
                 eventModel.setTagResourceList(createOrderEntity.tagResourceList);
             }
         }
-        eventModel.setGraphicPageId(GRAPHIC_PAGE_ID);
-        eventModel.setGraphicComponentId(GRAPHIC_COMPONENT_ID);
-        eventModel.setGraphicElementId(GRAPHIC_ELEMENT_ID);
-        eventModel.setTatooGraphicPageId(TATOO_GRAPHIC_PAGE_ID);
-        eventModel.setTatooGraphicComponentId(TATOO_GRAPHIC_COMPONENT_ID);
-        eventModel.setTatooGraphicElementId(TATOO_GRAPHIC_ELEMENT_ID);
-        eventModel.setModulePosition(MODULE_POSITION);
-        // The standard view uses GRAPHIC_ELEMENT_ID as the component element id. The premium view
-        // and premium pay result use TATOO_GRAPHIC_ELEMENT_ID instead.
-        eventModel.setCompElementId(GRAPHIC_ELEMENT_ID);
-        eventModel.setCompApiJson(COMP_API_JSON);
-        eventModel.setComponentGroupId(COMPONENT_GROUP_ID);
-        eventModel.setComponentGroupVersion(COMPONENT_GROUP_VERSION);
-        eventModel.setComponentVersion(COMPONENT_VERSION);
+        eventModel.setGraphicPageId(graphicPageId);
+        eventModel.setGraphicComponentId(graphicComponentId);
+        eventModel.setGraphicElementId(graphicElementId);
+        eventModel.setTatooGraphicPageId(tattooGraphicPageId);
+        eventModel.setTatooGraphicComponentId(tattooGraphicComponentId);
+        eventModel.setTatooGraphicElementId(tattooGraphicElementId);
+        eventModel.setModulePosition(modulePosition);
+        // The standard view uses graphicElementId as the component element id. The premium view
+        // and premium pay result use tattooGraphicElementId instead.
+        eventModel.setCompElementId(graphicElementId);
+        eventModel.setCompApiJson(compApiJson);
+        eventModel.setComponentGroupId(componentGroupId);
+        eventModel.setComponentGroupVersion(componentGroupVersion);
+        eventModel.setComponentVersion(componentVersion);
         eventModel.setAbJson(getConfig(CreditHelper.getUserCacheKey()));
         VipViewEvent.trackEvent(eventModel);
     }
@@ -586,8 +586,8 @@ public class SubMemberViewModel extends BaseViewModel {
         eventModel.setEntryType(entryType);
         eventModel.setEntrance(entrance);
         eventModel.setPageId(pageId);
-        eventModel.setAdId(AD_ID);
-        eventModel.setAdType(AD_TYPE);
+        eventModel.setAdId(adId);
+        eventModel.setAdType(adType);
         eventModel.setResourceIdList(getResourceIdList());
         if(createOrderEntity!=null){
             eventModel.setEntryPoint(createOrderEntity.entryPoint);
@@ -595,18 +595,18 @@ public class SubMemberViewModel extends BaseViewModel {
                 eventModel.setTagResourceList(createOrderEntity.tagResourceList);
             }
         }
-        eventModel.setGraphicPageId(GRAPHIC_PAGE_ID);
-        eventModel.setGraphicComponentId(GRAPHIC_COMPONENT_ID);
-        eventModel.setGraphicElementId(GRAPHIC_ELEMENT_ID);
-        eventModel.setTatooGraphicPageId(TATOO_GRAPHIC_PAGE_ID);
-        eventModel.setTatooGraphicComponentId(TATOO_GRAPHIC_COMPONENT_ID);
-        eventModel.setTatooGraphicElementId(TATOO_GRAPHIC_ELEMENT_ID);
-        eventModel.setModulePosition(MODULE_POSITION);
-        eventModel.setCompElementId(TATOO_GRAPHIC_ELEMENT_ID);
-        eventModel.setCompApiJson(COMP_API_JSON);
-        eventModel.setComponentGroupId(COMPONENT_GROUP_ID);
-        eventModel.setComponentGroupVersion(COMPONENT_GROUP_VERSION);
-        eventModel.setComponentVersion(COMPONENT_VERSION);
+        eventModel.setGraphicPageId(graphicPageId);
+        eventModel.setGraphicComponentId(graphicComponentId);
+        eventModel.setGraphicElementId(graphicElementId);
+        eventModel.setTatooGraphicPageId(tattooGraphicPageId);
+        eventModel.setTatooGraphicComponentId(tattooGraphicComponentId);
+        eventModel.setTatooGraphicElementId(tattooGraphicElementId);
+        eventModel.setModulePosition(modulePosition);
+        eventModel.setCompElementId(tattooGraphicElementId);
+        eventModel.setCompApiJson(compApiJson);
+        eventModel.setComponentGroupId(componentGroupId);
+        eventModel.setComponentGroupVersion(componentGroupVersion);
+        eventModel.setComponentVersion(componentVersion);
         eventModel.setAbJson(getConfig(CreditHelper.getUserCacheKey()));
         PremVipViewEvent.trackEvent(eventModel);
     }
@@ -716,9 +716,10 @@ public class SubMemberViewModel extends BaseViewModel {
         payParams.setProducts(list);
 
 
+        // GooglePay reports a success through onFinish, an error through onResult and a cancel through onStart.
         PrintResultListener printResultListener = new PrintResultListener() {
             @Override
-            public void onSuccess(int productType) {
+            public void onFinish(int productType) {
                 notifyResult(callback, 0);
             }
 
@@ -731,14 +732,14 @@ public class SubMemberViewModel extends BaseViewModel {
             }
 
             @Override
-            public void onError(int productType, int resultCode, String errMsg) {
+            public void onResult(int productType, int resultCode, String errMsg) {
                 trackPerformancePay(false, startTime);
                 notifyResult(callback, 1);
                 trackPayResult(false, "Google支付失败");
             }
 
             @Override
-            public void onCancel(int productType) {
+            public void onStart(int productType) {
                 // Cancel also stops any running poll timer.
                 notifyResult(callback, 2);
                 trackPayResult(false, "用户取消支付");
@@ -752,7 +753,7 @@ public class SubMemberViewModel extends BaseViewModel {
         // cast holds as long as the stored token does not change in between. owner must be an
         // Activity; any other LifecycleOwner fails the cast.
         if (TextUtils.isEmpty(getPurchaseToken2())) {
-            GooglePay.Holder.INSTANCE.launchPay((Activity) owner, payParams,printResultListener);
+            GooglePay.Holder.INSTANCE.launch((Activity) owner, payParams,printResultListener);
         } else {
             GooglePay.Holder.INSTANCE.launchUpgrade((Activity) owner, (UpgradeParams) payParams,printResultListener);
         }
@@ -821,20 +822,20 @@ public class SubMemberViewModel extends BaseViewModel {
         if (!TextUtils.isEmpty(reason)) {
             eventModel.setFailReason(reason);
         }
-        eventModel.setAdId(AD_ID);
-        eventModel.setAdType(AD_TYPE);
+        eventModel.setAdId(adId);
+        eventModel.setAdType(adType);
         eventModel.setProductId(order == null ? null : order.getProductId() + "");
         eventModel.setProductName(productName);
         // The value is in seconds as a double: 5000 ms between start and end gives 5.0.
         eventModel.setPayTime((payEndTime - payStartTime) / 1000.0);
         eventModel.setOrderNo(order == null ? null : order.getOrderNo());
         eventModel.setSku(sku);
-        eventModel.setComponentGroupId(COMPONENT_GROUP_ID);
-        eventModel.setComponentGroupVersion(COMPONENT_GROUP_VERSION);
-        eventModel.setComponentVersion(COMPONENT_VERSION);
-        eventModel.setModulePosition(MODULE_POSITION);
-        eventModel.setCompElementId(GRAPHIC_ELEMENT_ID);
-        eventModel.setCompApiJson(COMP_API_JSON);
+        eventModel.setComponentGroupId(componentGroupId);
+        eventModel.setComponentGroupVersion(componentGroupVersion);
+        eventModel.setComponentVersion(componentVersion);
+        eventModel.setModulePosition(modulePosition);
+        eventModel.setCompElementId(graphicElementId);
+        eventModel.setCompApiJson(compApiJson);
         eventModel.setResourceIdList(getResourceIdList());
         eventModel.setAbJson(getConfig(CreditHelper.getUserCacheKey()));
         applyTagToPayResult(eventModel);
@@ -862,14 +863,14 @@ public class SubMemberViewModel extends BaseViewModel {
         if (!TextUtils.isEmpty(reason)) {
             eventModel.setFailReason(reason);
         }
-        eventModel.setAdId(AD_ID);
-        eventModel.setAdType(AD_TYPE);
-        eventModel.setComponentGroupId(COMPONENT_GROUP_ID);
-        eventModel.setComponentGroupVersion(COMPONENT_GROUP_VERSION);
-        eventModel.setComponentVersion(COMPONENT_VERSION);
-        eventModel.setModulePosition(MODULE_POSITION);
-        eventModel.setCompElementId(TATOO_GRAPHIC_ELEMENT_ID);
-        eventModel.setCompApiJson(COMP_API_JSON);
+        eventModel.setAdId(adId);
+        eventModel.setAdType(adType);
+        eventModel.setComponentGroupId(componentGroupId);
+        eventModel.setComponentGroupVersion(componentGroupVersion);
+        eventModel.setComponentVersion(componentVersion);
+        eventModel.setModulePosition(modulePosition);
+        eventModel.setCompElementId(tattooGraphicElementId);
+        eventModel.setCompApiJson(compApiJson);
         eventModel.setResourceIdList(getResourceIdList());
         eventModel.setAbJson(getConfig(CreditHelper.getUserCacheKey()));
         applyTagToPremPayResult(eventModel);

@@ -169,8 +169,9 @@ public abstract class BaseActivity<VB extends ViewBinding> extends AppCompatActi
         getOnBackPressedDispatcher().onBackPressed();
     }
 
+    /** The dialogs call this as a request starts (their loading indicator); hideLoading ends it. */
     public void onBackAction() {
-        goBack();
+        showDefaultLoading();
     }
 
     public void showToast(String message) {

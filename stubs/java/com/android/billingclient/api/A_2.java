@@ -1,0 +1,21 @@
+/*
+ * Stand-in for Google Play Billing (an outside billing service, not rebuilt here), under the shrinker's short names
+ * that the app's GooglePay calls. This machine has no Play Store: every answer is BILLING_UNAVAILABLE, so nothing
+ * is ever bought or paid here.
+ */
+package com.android.billingclient.api;
+
+/** PendingPurchasesParams. */
+public final class A_2 {
+    public static final class a_2 {
+        public boolean a;
+        public boolean b;
+
+        public a_2(int unused) {
+        }
+
+        public A_2 a() {
+            return new A_2();
+        }
+    }
+}

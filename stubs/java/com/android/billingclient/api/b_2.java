@@ -1,0 +1,20 @@
+/*
+ * Stand-in for Google Play Billing (an outside billing service, not rebuilt here), under the shrinker's short names
+ * that the app's GooglePay calls. This machine has no Play Store: every answer is BILLING_UNAVAILABLE, so nothing
+ * is ever bought or paid here.
+ */
+package com.android.billingclient.api;
+
+/** AcknowledgePurchaseParams: the purchase token (a). */
+public final class b_2 {
+    public static final class a_2 {
+        public String a;
+
+        public a_2(int unused) {
+        }
+
+        public b_2 a() {
+            return new b_2();
+        }
+    }
+}
