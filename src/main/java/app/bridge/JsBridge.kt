@@ -285,7 +285,7 @@ class JsBridge constructor(val webView: QYWebView) : ContainerLifecycle {
             // quote turns the JSON into a JS string literal: {"code":0} becomes "{\"code\":0}".
             val json = JSONObject.quote(jo.toString())
             val call = String.format("QYBridge.respondFromNative(%s)", json)
-            webView.evaluateJsBridge(call)
+            webView.executeJS(call)
     }
     /**
      * Together with compareAndSet, this means concurrent JS_INIT events drain the queue once, in

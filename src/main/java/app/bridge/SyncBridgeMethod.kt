@@ -6,7 +6,10 @@ import org.json.JSONObject
 /**
  * JsBridge同步调用的基类
  * */
- abstract class SyncBridgeMethod<T> : BridgeMethod<T> {
+ abstract class SyncBridgeMethod<T>() : BridgeMethod<T> {
+    /** The no-argument constructor in the form the shrunk callers use. */
+    constructor(unused: Int) : this()
+
     override fun isAsync(): Boolean {
         return false
     }

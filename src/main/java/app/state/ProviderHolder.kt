@@ -1,7 +1,7 @@
 package app.state
 
-import app.provider.Provider
 import app.webbridge.CallbackHolder
+import contract.AppConfigProvider
 
 object ProviderHolder{
     /**
@@ -15,9 +15,11 @@ object ProviderHolder{
     @JvmStatic
     fun create() = CallbackHolder()
 
-    fun getState(): CallbackHolder { return lazyProvider.value }
+    val state: CallbackHolder get() = lazyProvider.value
 
-    fun setProvider(provider: Provider) {
-        getState().callback = provider
+    fun getConfig(): CallbackHolder = state
+
+    fun setProvider(provider: AppConfigProvider) {
+        state.appConfigProvider = provider
     }
 }

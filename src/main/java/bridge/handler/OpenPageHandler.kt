@@ -3,7 +3,7 @@ package bridge.handler
 import android.content.Context
 import android.util.Log
 import app.bridge.AsyncBridgeMethod
-import app.bridge.api.BridgeCallback
+import app.bridge.callback.BridgeCallback
 import app.state.ProviderHolder
 import org.json.JSONObject
 import scheme.SchemeDispatcher
@@ -12,7 +12,7 @@ class OpenPageHandler(
     private val context: Context,
     private val loadUrl: (String) -> Unit
 ) : AsyncBridgeMethod<JSONObject>(0) {
-    override fun invokeAsync(params: JSONObject?, callback: BridgeCallback<Any?>?) {
+    override fun invokeAsync(params: JSONObject?, callback: BridgeCallback<Any>?) {
         // Null params default to a new page, but an object without the key gives false and loads
         // in place.
         val inNewPage = params?.optBoolean("inNewPage") ?: true

@@ -40,7 +40,7 @@ open class QYWebContainerActivity : FragmentActivity() {
         supportFragmentManager
             .beginTransaction()
             .replace(
-                R.id.viewIdThird,
+                R.Ids.viewIdThird,
                 WebContainerFragment.newInstance(
                     intent?.getStringExtra(KEY_URL) ?: "",
                     intent?.getBooleanExtra(KEY_FULL, false) ?: false

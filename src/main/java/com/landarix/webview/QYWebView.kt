@@ -10,7 +10,10 @@ import android.webkit.WebViewClient
 import app.bridge.AsyncBridgeMethod
 import app.bridge.BridgeMethod
 import app.bridge.JsBridge
+import app.bridge.JsCallback
 import app.bridge.SyncBridgeMethod
+import app.bridge.callback.BridgeCallback
+import app.bridge.callback.ContainerLifecycle
 import app.state.ProviderHolder
 import app.webbridge.AssetWebViewClient
 import app.webbridge.DelegatingWebChromeClient
@@ -23,17 +26,14 @@ import com.tencent.qapmsdk.impl.instrumentation.QAPMInstrumented
 import com.tencent.qapmsdk.impl.instrumentation.QAPMWebViewClient
 import lint.SuppressLint
 import contract.AppConfigProvider
-import contract.H5Callback
 import contract.PageActionListener
-import contract.ResponseCallback
-import contract.WebLifecycle
 import org.json.JSONObject
 
 open class QYWebView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyle: Int = 0
-) : WebView(context, attrs, defStyle), WebLifecycle {
+) : WebView(context, attrs, defStyle), ContainerLifecycle {
 
     /*
      * 一些交互界面：
@@ -151,6 +151,13 @@ open class QYWebView @JvmOverloads constructor(
         jsBridge.onDestroy()
     }
 
+    /** Frees the page when its screen goes: stops loading, leaves its parent and is destroyed. */
+    fun release() {
+        stopLoading()
+        (parent as? android.view.ViewGroup)?.removeView(this)
+        onDestroy()
+    }
+
     fun executeJS(script: String, result: ValueCallback<String>? = null) {
         Util.runOnMainThread {
             super.evaluateJavascript(script, result)
@@ -215,7 +222,7 @@ open class QYWebView @JvmOverloads constructor(
 
         registerMethod(
             "trackEvent", object : AsyncBridgeMethod<Void>() {
-                override fun invokeAsync(params: JSONObject?, callback: ResponseCallback<Any>?) {
+                override fun invokeAsync(params: JSONObject?, callback: BridgeCallback<Any>?) {
                     val eventName = params?.optString("eventName") ?: ""
                     val eventParams = params?.optJSONObject("params")
                     if (eventName.isNotEmpty()) {
@@ -229,7 +236,7 @@ open class QYWebView @JvmOverloads constructor(
     fun registerHeaderMethods() {
         registerMethod(
             "toggleHeader", object : AsyncBridgeMethod<Void>() {
-                override fun invokeAsync(params: JSONObject?, callback: ResponseCallback<Any>?) {
+                override fun invokeAsync(params: JSONObject?, callback: BridgeCallback<Any>?) {
                     val isVisible = params?.optBoolean("isVisible") ?: true
                     pageActionListener?.setHeaderVisible(isVisible)
                 }
@@ -237,7 +244,7 @@ open class QYWebView @JvmOverloads constructor(
         )
         registerMethod(
             "onScrollChange", object : AsyncBridgeMethod<Void>() {
-                override fun invokeAsync(params: JSONObject?, callback: ResponseCallback<Any>?) {
+                override fun invokeAsync(params: JSONObject?, callback: BridgeCallback<Any>?) {
                     val scrollX = params?.optDouble("scrollX")?.toFloat() ?: 0f
                     val scrollY = params?.optDouble("scrollY")?.toFloat() ?: 0f
                     val percent = params?.optDouble("percent")?.toFloat() ?: 0f
@@ -257,7 +264,7 @@ open class QYWebView @JvmOverloads constructor(
     /**
      * 原生调用H5 注册的方法
      */
-    fun callH5Method(method: String, params: Any? = null, callback: H5Callback? = null) {
+    fun callH5Method(method: String, params: Any? = null, callback: JsCallback? = null) {
         jsBridge.callJs(method, params, callback)
     }
 

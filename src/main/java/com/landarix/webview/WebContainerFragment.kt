@@ -9,13 +9,14 @@ import android.webkit.WebView
 import androidx.activity.OnBackPressedCallback
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
 import androidx.fragment.app.Fragment
 import com.landarix.lib_feature_webview.databinding.FragmentWebContainerBinding
 import com.sensorsdata.analytics.android.autotrack.aop.FragmentTrackHelper
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.sensorsdata.analytics.android.sdk.jsbridge.JSHookAop
 import app.state.ProviderHolder
-import km.PageActionListener
+import contract.PageActionListener
 import kotlin.math.min
 
 class WebContainerFragment : Fragment(), PageActionListener {
@@ -41,14 +42,14 @@ class WebContainerFragment : Fragment(), PageActionListener {
         // Starts from the root's current constraints, so only the ones cleared and connected below
         // change.
         val cs = ConstraintSet()
-        cs.clone(binding.root)
+        cs.clone(binding.rootLayout)
 
         if (fullScreen) {
             cs.clear(binding.webView.id, ConstraintSet.TOP)
             cs.connect(binding.webView.id, ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP, 0)
 
-            cs.clear(binding.layoutHeader.id, ConstraintSet.BOTTOM)
-            cs.connect(binding.layoutHeader.id, ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP, 0)
+            cs.clear(binding.contentLayout.id, ConstraintSet.BOTTOM)
+            cs.connect(binding.contentLayout.id, ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP, 0)
 
             // Grows the header background rather than setting it, e.g. 150 plus 72 gives 222.
             binding.placeholderView.layoutParams.height += statusBarHeight
@@ -58,15 +59,15 @@ class WebContainerFragment : Fragment(), PageActionListener {
             (binding.errorGroup.layoutParams as? ViewGroup.MarginLayoutParams)?.topMargin = statusBarHeight
         } else {
             cs.clear(binding.webView.id, ConstraintSet.TOP)
-            cs.connect(binding.webView.id, ConstraintSet.TOP, binding.layoutHeader.id, ConstraintSet.BOTTOM, 0)
+            cs.connect(binding.webView.id, ConstraintSet.TOP, binding.contentLayout.id, ConstraintSet.BOTTOM, 0)
 
-            cs.clear(binding.layoutHeader.id, ConstraintSet.TOP)
-            cs.connect(binding.layoutHeader.id, ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP, 0)
+            cs.clear(binding.contentLayout.id, ConstraintSet.TOP)
+            cs.connect(binding.contentLayout.id, ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP, 0)
 
             binding.placeholderView.alpha = 1f
         }
 
-        cs.applyTo(binding.root)
+        cs.applyTo(binding.rootLayout)
     }
 
     override fun onPageScrolled(scrollX: Float, scrollY: Float, percentage: Float) {
@@ -78,7 +79,7 @@ class WebContainerFragment : Fragment(), PageActionListener {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         _binding = FragmentWebContainerBinding.inflate(inflater, container, false)
-        return binding.root
+        return binding.rootLayout
     }
 
     override fun onDestroyView() {
@@ -109,7 +110,7 @@ class WebContainerFragment : Fragment(), PageActionListener {
         fullScreen = arguments?.getBoolean(KEY_FULL) ?: false
 
         ViewCompat.setOnApplyWindowInsetsListener(view) { _, ins ->
-            applyStatusBarInset(ins.r())
+            applyStatusBarInset(ins.getInsets(WindowInsetsCompat.Type.statusBars()).top)
             // The insets are returned unconsumed, so child views still receive them.
             ins
         }
@@ -154,7 +155,7 @@ class WebContainerFragment : Fragment(), PageActionListener {
 
     override fun setHeaderVisible(visible: Boolean) {
         // With GONE, a web view anchored to the header's bottom moves up to the top.
-        binding.layoutHeader.visibility = if (visible) View.VISIBLE else View.GONE
+        binding.contentLayout.visibility = if (visible) View.VISIBLE else View.GONE
     }
 
     companion object {

@@ -1,7 +1,7 @@
 package com.landarix.webview.model
 
 import androidx.annotation.Keep
-import km.JsCallback
+import app.bridge.JsCallback
 import org.json.JSONException
 import org.json.JSONObject
 

@@ -130,7 +130,7 @@ public abstract class BaseCreditsWebViewActivity extends BaseActivity<BaseCredit
 
             @NonNull
             @Override
-            public Object invokeSync(@Nullable JSONObject jsonParam) {
+            public Object invoke(@Nullable JSONObject jsonParam) {
                 if (!isTargetPage()) {
                     return new JSONObject();
                 }
@@ -140,7 +140,7 @@ public abstract class BaseCreditsWebViewActivity extends BaseActivity<BaseCredit
         registerHandler("getUserInfo", new SyncBridgeMethod<Object>() {
             @Nullable
             @Override
-            public Object invokeSync(@Nullable JSONObject jsonParam) {
+            public Object invoke(@Nullable JSONObject jsonParam) {
                 if (!isTargetPage()) {
                     return null;
                 }
@@ -161,7 +161,7 @@ public abstract class BaseCreditsWebViewActivity extends BaseActivity<BaseCredit
         registerHandler("getToken", new SyncBridgeMethod<Object>() {
             @NonNull
             @Override
-            public Object invokeSync(@Nullable JSONObject jsonParam) {
+            public Object invoke(@Nullable JSONObject jsonParam) {
                 if (!isTargetPage()) {
                     return new JSONObject();
                 }
