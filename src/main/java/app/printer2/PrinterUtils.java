@@ -946,4 +946,13 @@ public class PrinterUtils {
                 return null;
         }
     }
+
+    /** A printer of the premium line (the special mode, or its simulation): the web pages' "vipType". */
+    public static boolean isVipPrinter() {
+        return isSpecialOrSimulated();
+    }
+
+    public static boolean isNonA4Printer() {
+        return !PrinterManager.isA4Printer();
+    }
 }

@@ -2,7 +2,7 @@ package app.settings;
 
 import com.landarix.basiclib.util.SpUtils;
 
-import materialId1Lower.Preference;
+import prefs.Preference;
 
 /**
  * 订阅参数存取封装

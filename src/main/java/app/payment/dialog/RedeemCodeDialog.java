@@ -47,7 +47,8 @@ public class RedeemCodeDialog extends BottomDialogBase<RedeemCodeDialogBinding> 
    * While loading, the input takes no keys and no focus. The visible animation is what makes
    * cancel and redeem clicks show the in-progress tip instead.
    */
-  private void showLoading() {
+  @Override
+  public void showLoading() {
     binding.animationView.setVisibility(View.VISIBLE);
     binding.animationView.playAnimation();
     binding.button.setText("");
@@ -60,7 +61,8 @@ public class RedeemCodeDialog extends BottomDialogBase<RedeemCodeDialogBinding> 
    * Restores the KeyListener captured in initViews, so that capture must happen before the first
    * showLoading.
    */
-  private void hideLoading() {
+  @Override
+  public void hideLoading() {
     binding.animationView.setVisibility(View.GONE);
     binding.animationView.cancelAnimation();
     binding.button.setText(R.string.redeem_button);

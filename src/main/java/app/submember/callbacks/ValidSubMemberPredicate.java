@@ -12,8 +12,8 @@ public final class ValidSubMemberPredicate implements Predicate<String> {
 
     @Override
     public boolean test(String subMemberNo) {
-        // Passes the value through unchanged; null handling is left to isNotEmpty.
-        return SubMemberViewModel.isNotEmpty(subMemberNo);
+        // Passes the value through unchanged; null handling is left to hasText.
+        return SubMemberViewModel.hasText(subMemberNo);
     }
 
     /**

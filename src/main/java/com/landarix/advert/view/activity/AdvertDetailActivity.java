@@ -57,7 +57,7 @@ public class AdvertDetailActivity extends BaseActivity<AdvertDetailActivityBindi
         // The WebView is configured in initWebView before the first load so the settings and
         // clients apply to the initial page.
         WebView webView = binding.webView;
-        String url = advert.jumpUrl;
+        String url = advert.getJumpUrl();
         JSHookAop.loadUrl(webView, url);
         webView.loadUrl(url);
         QAPMAppInstrumentation.activityCreateEndIns();

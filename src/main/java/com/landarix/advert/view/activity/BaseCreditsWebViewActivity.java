@@ -47,7 +47,7 @@ import annotation.Nullable;
 import app.bridge.AsyncBridgeMethod;
 import app.bridge.BridgeMethod;
 import app.bridge.SyncBridgeMethod;
-import callback.BridgeCallback;
+import app.bridge.callback.BridgeCallback;
 import log.Logger2;
 import app.navigation.ApiSigner;
 import app.webbridge.AssetWebViewClient;
@@ -218,7 +218,8 @@ public abstract class BaseCreditsWebViewActivity extends BaseActivity<BaseCredit
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
 
-    private void goBack() {
+    @Override
+    public void goBack() {
         QYWebView webView = binding.webView;
         if (webView.canGoBack()) {
             webView.goBack();
@@ -230,9 +231,9 @@ public abstract class BaseCreditsWebViewActivity extends BaseActivity<BaseCredit
     public DefaultPager pager;
 
     private void initWebView() {
-        SystemBarUtils.initSystemBar(this);
+        SystemBarUtils.setTransparentStatusBar(this);
         SystemBarUtils.setStatusBarColor(this, 0);
-        SystemBarUtils.applySystemBarStyle(this);
+        SystemBarUtils.setLightStatusBar(this);
 
         pager = new DefaultPager(binding.webView);
         binding.webView.setWebChromeClient(new WebChromeClient() {
@@ -300,7 +301,7 @@ public abstract class BaseCreditsWebViewActivity extends BaseActivity<BaseCredit
                     // Clearing the history keeps back from returning to the failed page. Disabling
                     // the callback lets system back leave the screen.
                     view.clearHistory();
-                    activity.pager.showNetworkError();
+                    activity.pager.showNetworkLoss();
                     activity.backCallback.setEnabled(false);
                     NetworkUtil.runOnNetworkCapabilityCallback(activity, activity, this::retryReload);
                 } else {
@@ -326,7 +327,7 @@ public abstract class BaseCreditsWebViewActivity extends BaseActivity<BaseCredit
             // events that are dropped.
             activity.backCallback.setEnabled(true);
             // Ignore finish events that arrive within 50 ms of the previous one.
-            if (ActionThrottle.isTooFrequent(50L)) {
+            if (ActionThrottle.isThrottledWithin(50L)) {
                 return;
             }
             super.onPageFinished(view, url);

@@ -21,7 +21,7 @@ import com.tencent.qapmsdk.impl.instrumentation.QAPMTraceEngine;
 import app.login.CreditHelper;
 import annotation.Nullable;
 import app.bridge.AsyncBridgeMethod;
-import callback.BridgeCallback;
+import app.bridge.callback.BridgeCallback;
 import log.Logger2;
 import app.printer2.PrinterUtils;
 import app.settings.AppResources;
@@ -103,7 +103,7 @@ public class CreditsDetailActivity extends BaseCreditsWebViewActivity implements
                         return;
                     }
                     String eventName = JsonGetters.optString(jsonParam, "eventName", "");
-                    JSONObject params = JsonGetters.INSTANCE.optJSONObject(jsonParam, "params");
+                    JSONObject params = JsonGetters.optJSONObject(jsonParam, "params");
                     // An event is sent only when it has a non-empty name and a params object.
                     // Failures are logged and never reach the page.
                     if (TextUtils.isEmpty(eventName) || params == null) {

@@ -78,8 +78,8 @@ import router.AppRouter;
 import annotation.NonNull;
 import annotation.Nullable;
 
-import callback.BridgeCallback;
-import callback.PageActionListener;
+import app.bridge.callback.BridgeCallback;
+import contract.PageActionListener;
 
 import java.util.ArrayList;
 import java.util.Collections;
