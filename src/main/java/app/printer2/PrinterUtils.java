@@ -757,6 +757,11 @@ public class PrinterUtils {
                 || TextUtils.equals("G100Pro", PrinterManager.resolveModel(printer.getModel()));
     }
 
+    /** The current printer takes no tattoo paper (the material screens hide their tattoo rows). */
+    public static boolean isTattooPaperUnsupported() {
+        return !isTattooPrinter();
+    }
+
     /**
      * Simulated mode counts as a tattoo printer whatever paper types are reported.
      */

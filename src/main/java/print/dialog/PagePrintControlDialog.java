@@ -174,6 +174,13 @@ public class PagePrintControlDialog extends BottomDialogBase<PagePrintControlDia
     return userCancelled;
   }
 
+  /** The print has ended: the dialog closes if it shows. */
+  public void onPrintFinished() {
+    if (isShowing()) {
+      dismiss();
+    }
+  }
+
   public final void onStateChanged(PagePrintControlViewModel.State state) {
     updateState(state);
   }

@@ -104,10 +104,10 @@ public abstract class BaseMaterialAdapter<T extends BindingViewHolder<?>, ItemBi
         this.onItemClickListener = onItemClickListener;
     }
 
-    public abstract void bindMaterial(Data item, ItemBinding binding, int position);
+    public abstract void loadPreview(Data item, ItemBinding binding, int position);
 
     //判断有没有头部（子类必须实现）
     public abstract boolean hasHeader();
 
-    public abstract void onItemClick(View v, Data item, int position);
+    public abstract void trackExposure(View v, Data item, int position);
 }

@@ -144,7 +144,7 @@ public class MaterialImageAdapter extends ClickableAdapter<BindingViewHolder<Mat
     public void onBindViewHolder(@N_2 BindingViewHolder<MaterialElroRaItemBinding> holder, int position) {
         super.onBindViewHolder(holder, position);
         // Reset first so a recycled page does not keep the previous item's zoom.
-        holder.binding.pageImageCopy.resetZoom();
+        holder.binding.pageImageCopy.reset();
         NewMaterial newMaterial = materials.get(position);
         String previewImage = newMaterial.previewImage;
         // The literal string "null", not a null reference, selects the default image.
@@ -189,7 +189,7 @@ public class MaterialImageAdapter extends ClickableAdapter<BindingViewHolder<Mat
         boolean needRefresh = false;
         for (Object payload : payloads) {
             if (Objects.equals(payload, PAYLOAD_REFRESH)) {
-                holder.binding.pageImageCopy.resetZoom();
+                holder.binding.pageImageCopy.reset();
                 needRefresh = true;
             }
         }
@@ -222,7 +222,7 @@ public class MaterialImageAdapter extends ClickableAdapter<BindingViewHolder<Mat
         listener3 = listener;
     }
 
-    public interface OnItemClickListener {
+    public interface OnItemClickListener extends ClickableAdapter.OnItemClickListener {
         void onItemClick(View view, int position);
     }
 }

@@ -58,8 +58,8 @@ public class MaterialItemAdapter extends RecyclerView.Adapter<BindingViewHolder<
     public MaterialItemAdapter(int i) {
     }
 
-    public static void loadPreview(NewMaterial material, ImageView ivPreview) {
-        loadPreviewImage(material, ivPreview);
+    public static void loadPreview(NewMaterial material, ImageView imageOne) {
+        loadPreviewImage(material, imageOne);
     }
 
     /**
@@ -117,11 +117,11 @@ public class MaterialItemAdapter extends RecyclerView.Adapter<BindingViewHolder<
      * The thumbnail size comes from the view's current width, so this must run after layout.
      * Loading is skipped while the top activity is finishing or destroyed.
      */
-    public static void loadPreviewImage(NewMaterial material, ImageView ivPreview) {
-        String url = ImageUrlUtils.getThumbnailUrl(material.previewImage, ivPreview.getWidth());
+    public static void loadPreviewImage(NewMaterial material, ImageView imageOne) {
+        String url = ImageUrlUtils.getThumbnailUrl(material.previewImage, imageOne.getWidth());
         Activity topActivity = ActivityStack.getInstance().topActivity;
         if (topActivity != null && !topActivity.isFinishing() && !topActivity.isDestroyed()) {
-            ImageLoader.loadSized(url, ivPreview, AppResources.drawable.ic_material_placeholder);
+            ImageLoader.loadSized(url, imageOne, AppResources.drawable.ic_material_placeholder);
         }
     }
 
@@ -147,28 +147,28 @@ public class MaterialItemAdapter extends RecyclerView.Adapter<BindingViewHolder<
             // The first cell gets a 15dp left margin. Other cells are reset to 0 because recycled
             // holders keep the old margin.
             if (position == 0) {
-                ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) newMaterialItemBinding.itemContainer.getLayoutParams();
+                ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) newMaterialItemBinding.contentLayout.getLayoutParams();
                 layoutParams.leftMargin = SystemBarUtils.dpToPx(15.0F);
-                newMaterialItemBinding.itemContainer.setLayoutParams(layoutParams);
+                newMaterialItemBinding.contentLayout.setLayoutParams(layoutParams);
             } else {
-                ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) newMaterialItemBinding.itemContainer.getLayoutParams();
+                ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) newMaterialItemBinding.contentLayout.getLayoutParams();
                 layoutParams.leftMargin = SystemBarUtils.dpToPx(0.0F);
-                newMaterialItemBinding.itemContainer.setLayoutParams(layoutParams);
+                newMaterialItemBinding.contentLayout.setLayoutParams(layoutParams);
             }
 
-            ImageView ivPreview = newMaterialItemBinding.ivPreview;
-            ImageView ivVip = newMaterialItemBinding.ivVip;
-            ImageView ivCollect = newMaterialItemBinding.ivCollect;
+            ImageView imageOne = newMaterialItemBinding.imageOne;
+            ImageView imageThree = newMaterialItemBinding.imageThree;
+            ImageView imageTwo = newMaterialItemBinding.imageTwo;
 
             NewMaterial material = materials.get(position);
             // Posted so the view has been measured and getWidth() is set when the thumbnail URL is
             // built.
-            ivPreview.post(() -> loadPreviewImage(material, ivPreview));
-            ivVip.setVisibility(Optional.ofNullable(material.isVip).orElse(false) ? View.VISIBLE : View.GONE);
+            imageOne.post(() -> loadPreviewImage(material, imageOne));
+            imageThree.setVisibility(Optional.ofNullable(material.isVip).orElse(false) ? View.VISIBLE : View.GONE);
             if (material.isCollect) {
-                ivCollect.setImageResource(MessageResources.drawable.ic_collect_checked);
+                imageTwo.setImageResource(MessageResources.drawable.ic_collect_checked);
             } else {
-                ivCollect.setImageResource(MessageResources.drawable.ic_collect_unchecked);
+                imageTwo.setImageResource(MessageResources.drawable.ic_collect_unchecked);
             }
 
             // Runs on every bind, so rebinding the same cell reports it again.
@@ -189,7 +189,7 @@ public class MaterialItemAdapter extends RecyclerView.Adapter<BindingViewHolder<
             materialHolder.itemView.setOnClickListener(v -> onItemViewClick(materialHolder, v));
 
             NewMaterialItemBinding newMaterialItemBinding = (NewMaterialItemBinding) materialHolder.binding;
-            newMaterialItemBinding.ivCollect.setOnClickListener(v -> {
+            newMaterialItemBinding.imageTwo.setOnClickListener(v -> {
                 //getAdapterPosition()   获取 RecyclerView 中当前适配器位置。如果 ViewHolder 已从 RecyclerView 删除，则此方法将返回 RecyclerView.NO_POSITION。
                 int materialIndex = materialHolder.getAdapterPosition();
                 NewMaterial material = materials.get(materialIndex);
@@ -202,9 +202,9 @@ public class MaterialItemAdapter extends RecyclerView.Adapter<BindingViewHolder<
                 // The icon is updated in place rather than by a rebind, which would report
                 // exposure again.
                 if (material.isCollect) {
-                    newMaterialItemBinding.ivCollect.setImageResource(AppResources.drawable.ic_collect_checked);
+                    newMaterialItemBinding.imageTwo.setImageResource(AppResources.drawable.ic_collect_checked);
                 } else {
-                    newMaterialItemBinding.ivCollect.setImageResource(AppResources.drawable.ic_collect_unchecked);
+                    newMaterialItemBinding.imageTwo.setImageResource(AppResources.drawable.ic_collect_unchecked);
                 }
 
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);

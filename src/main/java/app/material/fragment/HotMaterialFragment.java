@@ -120,7 +120,7 @@ public class HotMaterialFragment extends BaseBindingFragment<HotMaterialFragment
 
                 // This key must match the name given to makeSceneTransition in onItemOpen.
                 sharedElements.put("transition_item", clickedView);
-                requireActivity().setExitSharedElementCallback(null);
+                requireActivity().setExitSharedElementCallback((SharedElementCallback) null);
             }
         });
     }
@@ -140,9 +140,9 @@ public class HotMaterialFragment extends BaseBindingFragment<HotMaterialFragment
     }
 
     private void setupListener() {
-        adapter.actionListener = new HotMaterialAdapter.ActionListener() {
+        adapter.onItemClickListener = new HotMaterialAdapter.ActionListener() {
             @Override
-            public void onItemOpen(View view, int position, NewMaterial material) {
+            public void onItemClick(View view, int position, NewMaterial material) {
                 ClickUtil.onViewClicked(view);
                 materialViewModel.switchToGridMode();
                 // onMapSharedElements uses this position to find the returning view.
@@ -232,7 +232,7 @@ public class HotMaterialFragment extends BaseBindingFragment<HotMaterialFragment
      */
     private static void launchEditor(NewMaterial material, File file) {
         if (file != null) {
-            PaperType paperType = PaperManager.currentPaperType;
+            PaperType paperType = PaperManager.currentType;
             // Sheet paper other than SMALL_ROLL opens the wide editor with a one-item path list.
             // Every other case opens the note editor with a single path.
             if (PaperManager.isSheetType() && paperType != PaperType.SMALL_ROLL) {
@@ -266,7 +266,7 @@ public class HotMaterialFragment extends BaseBindingFragment<HotMaterialFragment
 
         // Two-column vertical staggered grid.
         StaggeredGridLayoutManager layoutManager = new QuinStaggerGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL, 0);
-        layoutManager.h0(0);
+        layoutManager.setGapStrategy(0);
         binding.list.setLayoutManager(layoutManager);
 
         adapter = new HotMaterialAdapter(0);
@@ -304,7 +304,7 @@ public class HotMaterialFragment extends BaseBindingFragment<HotMaterialFragment
                 pager.showEmptyData();
             } else {
                 // Having no next page marks the list as ended.
-                adapter.setData(materials, true, !materialViewModel.hasNextPage(), binding.refreshLayout.e0());
+                adapter.setData(materials, true, !materialViewModel.hasNextPage(), binding.refreshLayout.isRefreshing());
                 pager.reset();
             }
         } else {
@@ -331,13 +331,13 @@ public class HotMaterialFragment extends BaseBindingFragment<HotMaterialFragment
         // Unboxing, so a null value throws NullPointerException.
         if (pendingReset) {
             binding.list.scrollToPosition(0);
-            binding.refreshLayout.q();
+            binding.refreshLayout.autoRefresh();
         }
     }
 
     private void onCurrentTabReset(String tabName) {
         binding.list.scrollToPosition(0);
-        binding.refreshLayout.q();
+        binding.refreshLayout.autoRefresh();
     }
 
     public final void onMaterialChanged(NewMaterial material) {
@@ -347,7 +347,7 @@ public class HotMaterialFragment extends BaseBindingFragment<HotMaterialFragment
     public final void onRefreshRequested(RefreshLayout event) {
         if (!NetworkUtil.isNetworkConnected()) {
             // Offline, nothing is requested and the animation stops after 2000 ms.
-            binding.root.postDelayed(this::stopRefreshAnimation, 2000L);
+            binding.getRoot().postDelayed(this::stopRefreshAnimation, 2000L);
             return;
         }
 
@@ -359,7 +359,7 @@ public class HotMaterialFragment extends BaseBindingFragment<HotMaterialFragment
     }
 
     private void stopRefreshAnimation() {
-        binding.refreshLayout.y();
+        binding.refreshLayout.finishRefresh();
     }
 
     private void requestMaterials() {

@@ -1,6 +1,6 @@
 package app.material.fragment;
 
-import helper.ActivityResultHelper;
+import result.ActivityResultHelper;
 
 import app.image.TipViews;
 import app.ui.panel.FragmentStreams;
@@ -108,8 +108,8 @@ public class MaterialPreviewFragment2 extends ImagePreviewFragment {
          TipViews.showTipRes(AppResources.Strings.closing_tip);
       } else {
          Bundle bundle = new Bundle();
-         BitmapManager.putBitmap("args_key_bitmap", this.printViewModel.getPreview());
-         ActivityResultHelper.launch(bundle, this::finishActivity);
+         BitmapManager.putBitmap("args_key_bitmap", this.viewModel.getPreview());
+         ActivityResultHelper.setOnFinish(bundle, this::finishActivity);
       }
    }
 

@@ -72,7 +72,7 @@ public class MaterialPreviewFragment3 extends ContinuePrintFragment {
                 // bundle passed on carries no extras.
                 BitmapManager.putBitmap("args_key_bitmap", viewModel.getFinalPreview().get(0));
             }
-            ActivityResultHelper.launch(bundle, this::finishExport);
+            ActivityResultHelper.setOnFinish(bundle, this::finishExport);
         }
     }
 

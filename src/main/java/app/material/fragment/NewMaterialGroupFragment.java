@@ -170,7 +170,7 @@ public class NewMaterialGroupFragment extends BaseBindingFragment<NewMaterialGro
                     }
                 }
                 sharedElements.put("transition_item", sharedView);
-                requireActivity().setExitSharedElementCallback(null);
+                requireActivity().setExitSharedElementCallback((SharedElementCallback) null);
             }
         });
     }
@@ -294,7 +294,7 @@ public class NewMaterialGroupFragment extends BaseBindingFragment<NewMaterialGro
     public final void onRefresh(RefreshLayout refreshEvent) {
         if (!NetworkUtil.isNetworkConnected()) {
             // An offline refresh sends no request. The refresh indicator is hidden after 2000 ms.
-            binding.rootLayout.postDelayed(() -> hideRefreshing(), 2000);
+            binding.getRoot().postDelayed(() -> hideRefreshing(), 2000);
             return;
         }
         loadGroup();
@@ -309,7 +309,7 @@ public class NewMaterialGroupFragment extends BaseBindingFragment<NewMaterialGro
     private void hideRefreshing() {
         // The delayed call can land after the view is destroyed, and then it does nothing.
         if (binding != null && getView() != null && isAdded()) {
-            binding.refreshLayout.y();
+            binding.refreshLayout.finishRefresh();
         }
     }
 
@@ -371,7 +371,7 @@ public class NewMaterialGroupFragment extends BaseBindingFragment<NewMaterialGro
                 pager.showLoadFailed();
             }
         }
-        binding.refreshLayout.y();
+        binding.refreshLayout.finishRefresh();
     }
 
     public final void appendMaterials(List<NewMaterialSubGroup> subGroups, Boolean hasMore) {
@@ -384,7 +384,7 @@ public class NewMaterialGroupFragment extends BaseBindingFragment<NewMaterialGro
     private void scrollToTop(Boolean flag) {
         if (flag) {
             binding.recyclerView.scrollToPosition(0);
-            binding.refreshLayout.q();
+            binding.refreshLayout.autoRefresh();
         }
     }
 

@@ -39,31 +39,31 @@ public final class HotMaterialItemBinding implements ViewBinding {
   public final AppCompatImageView firstImageView;
 
   @NonNull
-  public final ShapeableImageView shapeableImageView;
+  public final ShapeableImageView shapeImage;
 
   @NonNull
-  public final AppCompatImageView secondImageView;
+  public final AppCompatImageView imageView2;
 
   @NonNull
-  public final AppCompatImageView thirdImageView;
+  public final AppCompatImageView imageView3;
 
   @NonNull
-  public final MaterialTextView textView;
+  public final MaterialTextView titleText;
 
   public HotMaterialItemBinding(@NonNull ConstraintLayout rootView,
       @NonNull ConstraintLayout firstLayout, @NonNull ConstraintLayout secondLayout,
       @NonNull ConstraintLayout container, @NonNull AppCompatImageView firstImageView,
-      @NonNull ShapeableImageView shapeableImageView, @NonNull AppCompatImageView secondImageView,
-      @NonNull AppCompatImageView thirdImageView, @NonNull MaterialTextView textView) {
+      @NonNull ShapeableImageView shapeImage, @NonNull AppCompatImageView imageView2,
+      @NonNull AppCompatImageView imageView3, @NonNull MaterialTextView titleText) {
     this.rootView = rootView;
     this.firstLayout = firstLayout;
     this.secondLayout = secondLayout;
     this.container = container;
     this.firstImageView = firstImageView;
-    this.shapeableImageView = shapeableImageView;
-    this.secondImageView = secondImageView;
-    this.thirdImageView = thirdImageView;
-    this.textView = textView;
+    this.shapeImage = shapeImage;
+    this.imageView2 = imageView2;
+    this.imageView3 = imageView3;
+    this.titleText = titleText;
   }
 
   @Override
@@ -119,31 +119,31 @@ public final class HotMaterialItemBinding implements ViewBinding {
       }
 
       id = R.id.D8;
-      ShapeableImageView shapeableImageView = ViewBindings.findChildViewById(rootView, id);
-      if (shapeableImageView == null) {
+      ShapeableImageView shapeImage = ViewBindings.findChildViewById(rootView, id);
+      if (shapeImage == null) {
         break missingId;
       }
 
       id = R.id.k9;
-      AppCompatImageView secondImageView = ViewBindings.findChildViewById(rootView, id);
-      if (secondImageView == null) {
+      AppCompatImageView imageView2 = ViewBindings.findChildViewById(rootView, id);
+      if (imageView2 == null) {
         break missingId;
       }
 
       id = R.id.O9;
-      AppCompatImageView thirdImageView = ViewBindings.findChildViewById(rootView, id);
-      if (thirdImageView == null) {
+      AppCompatImageView imageView3 = ViewBindings.findChildViewById(rootView, id);
+      if (imageView3 == null) {
         break missingId;
       }
 
       id = R.id.qw;
-      MaterialTextView textView = ViewBindings.findChildViewById(rootView, id);
-      if (textView == null) {
+      MaterialTextView titleText = ViewBindings.findChildViewById(rootView, id);
+      if (titleText == null) {
         break missingId;
       }
 
       return new HotMaterialItemBinding((ConstraintLayout) rootView, firstLayout, secondLayout,
-          container, firstImageView, shapeableImageView, secondImageView, thirdImageView, textView);
+          container, firstImageView, shapeImage, imageView2, imageView3, titleText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -21,12 +21,12 @@ public final class MaterialElroRaItemBinding implements ViewBinding {
   public final PageGestureImageView rootView;
 
   @NonNull
-  public final PageGestureImageView pageImage;
+  public final PageGestureImageView pageImageCopy;
 
   public MaterialElroRaItemBinding(@NonNull PageGestureImageView rootView,
-      @NonNull PageGestureImageView pageImage) {
+      @NonNull PageGestureImageView pageImageCopy) {
     this.rootView = rootView;
-    this.pageImage = pageImage;
+    this.pageImageCopy = pageImageCopy;
   }
 
   @Override

@@ -29,7 +29,7 @@ public final class MaterialSerialDetailActivityBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final LinearLayout descriptionLinearLayout;
+  public final LinearLayout linearLayout;
 
   @NonNull
   public final ImageView imageView;
@@ -41,18 +41,18 @@ public final class MaterialSerialDetailActivityBinding implements ViewBinding {
   public final ThemeToolbar toolbar;
 
   @NonNull
-  public final TextView yuanTextView;
+  public final TextView textView;
 
   public MaterialSerialDetailActivityBinding(@NonNull ConstraintLayout rootView,
-      @NonNull LinearLayout descriptionLinearLayout, @NonNull ImageView imageView,
+      @NonNull LinearLayout linearLayout, @NonNull ImageView imageView,
       @NonNull RecyclerView recyclerView, @NonNull ThemeToolbar toolbar,
-      @NonNull TextView yuanTextView) {
+      @NonNull TextView textView) {
     this.rootView = rootView;
-    this.descriptionLinearLayout = descriptionLinearLayout;
+    this.linearLayout = linearLayout;
     this.imageView = imageView;
     this.recyclerView = recyclerView;
     this.toolbar = toolbar;
-    this.yuanTextView = yuanTextView;
+    this.textView = textView;
   }
 
   @Override
@@ -86,8 +86,8 @@ public final class MaterialSerialDetailActivityBinding implements ViewBinding {
     int id;
     missingId: {
       id = AppResources.id.descriptionLinearLayout;
-      LinearLayout descriptionLinearLayout = ViewBindings.findChildViewById(rootView, id);
-      if (descriptionLinearLayout == null) {
+      LinearLayout linearLayout = ViewBindings.findChildViewById(rootView, id);
+      if (linearLayout == null) {
         break missingId;
       }
 
@@ -110,15 +110,15 @@ public final class MaterialSerialDetailActivityBinding implements ViewBinding {
       }
 
       id = AppResources.id.yuanTextView;
-      TextView yuanTextView = ViewBindings.findChildViewById(rootView, id);
-      if (yuanTextView == null) {
+      TextView textView = ViewBindings.findChildViewById(rootView, id);
+      if (textView == null) {
         break missingId;
       }
 
       // The layout root must be a ConstraintLayout; any other root type throws ClassCastException
       // here.
       return new MaterialSerialDetailActivityBinding((ConstraintLayout) rootView,
-          descriptionLinearLayout, imageView, recyclerView, toolbar, yuanTextView);
+          linearLayout, imageView, recyclerView, toolbar, textView);
     }
     // id still holds the last lookup tried, so the message names the first missing view.
     // Reordering the lookups changes which id is reported.

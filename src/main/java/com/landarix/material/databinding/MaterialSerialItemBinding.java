@@ -24,21 +24,21 @@ public final class MaterialSerialItemBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final ImageView editImageView;
+  public final ImageView imageTwo;
 
   @NonNull
-  public final ImageView imageView;
+  public final ImageView imageOne;
 
   @NonNull
-  public final ImageView lockImageView;
+  public final ImageView imageThree;
 
   public MaterialSerialItemBinding(@NonNull ConstraintLayout rootView,
-      @NonNull ImageView editImageView, @NonNull ImageView imageView,
-      @NonNull ImageView lockImageView) {
+      @NonNull ImageView imageTwo, @NonNull ImageView imageOne,
+      @NonNull ImageView imageThree) {
     this.rootView = rootView;
-    this.editImageView = editImageView;
-    this.imageView = imageView;
-    this.lockImageView = lockImageView;
+    this.imageTwo = imageTwo;
+    this.imageOne = imageOne;
+    this.imageThree = imageThree;
   }
 
   @Override
@@ -68,29 +68,29 @@ public final class MaterialSerialItemBinding implements ViewBinding {
     // Breaks out on the first missing view and reports its id.
     int id;
     missingId: {
-      // editImageView is resolved from the configureNetworkOther id, so renaming the field does
+      // imageTwo is resolved from the configureNetworkOther id, so renaming the field does
       // not change which view it gets.
       id = AppResources.id.configureNetworkOther;
-      ImageView editImageView = ViewBindings.findChildViewById(rootView, id);
-      if (editImageView == null) {
+      ImageView imageTwo = ViewBindings.findChildViewById(rootView, id);
+      if (imageTwo == null) {
         break missingId;
       }
 
       id = AppResources.id.imageView;
-      ImageView imageView = ViewBindings.findChildViewById(rootView, id);
-      if (imageView == null) {
+      ImageView imageOne = ViewBindings.findChildViewById(rootView, id);
+      if (imageOne == null) {
         break missingId;
       }
 
       id = AppResources.id.lockImageView;
-      ImageView lockImageView = ViewBindings.findChildViewById(rootView, id);
-      if (lockImageView == null) {
+      ImageView imageThree = ViewBindings.findChildViewById(rootView, id);
+      if (imageThree == null) {
         break missingId;
       }
 
       // Throws ClassCastException if the layout root is not a ConstraintLayout.
-      return new MaterialSerialItemBinding((ConstraintLayout) rootView, editImageView, imageView,
-          lockImageView);
+      return new MaterialSerialItemBinding((ConstraintLayout) rootView, imageTwo, imageOne,
+          imageThree);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -16,32 +16,32 @@ import es.NonNull;
 import es.Nullable;
 
 /**
- * Holds the views of new_material_item. referencedIds and rootView are the same object.
+ * Holds the views of new_material_item. contentLayout and rootView are the same object.
  */
 public final class NewMaterialItemBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final ImageView downloadImageView;
+  public final ImageView imageTwo;
 
   @NonNull
-  public final ImageView mImageView;
+  public final ImageView imageOne;
 
   @NonNull
-  public final ImageView mLockImage;
+  public final ImageView imageThree;
 
   @NonNull
-  public final ConstraintLayout referencedIds;
+  public final ConstraintLayout contentLayout;
 
   public NewMaterialItemBinding(@NonNull ConstraintLayout rootView,
-      @NonNull ImageView downloadImageView, @NonNull ImageView mImageView,
-      @NonNull ImageView mLockImage, @NonNull ConstraintLayout referencedIds) {
+      @NonNull ImageView imageTwo, @NonNull ImageView imageOne,
+      @NonNull ImageView imageThree, @NonNull ConstraintLayout contentLayout) {
     this.rootView = rootView;
-    this.downloadImageView = downloadImageView;
-    this.mImageView = mImageView;
-    this.mLockImage = mLockImage;
-    this.referencedIds = referencedIds;
+    this.imageTwo = imageTwo;
+    this.imageOne = imageOne;
+    this.imageThree = imageThree;
+    this.contentLayout = contentLayout;
   }
 
   @Override
@@ -70,35 +70,35 @@ public final class NewMaterialItemBinding implements ViewBinding {
     // Breaks out on the first missing view and reports its id.
     int id;
     missingId: {
-      // downloadImageView is resolved from the configureNetworkOther id, so the field name does
+      // imageTwo is resolved from the configureNetworkOther id, so the field name does
       // not decide the lookup.
       id = AppResources.id.configureNetworkOther;
-      ImageView downloadImageView = ViewBindings.findChildViewById(rootView, id);
-      if (downloadImageView == null) {
+      ImageView imageTwo = ViewBindings.findChildViewById(rootView, id);
+      if (imageTwo == null) {
         break missingId;
       }
 
-      // mImageView uses the materialImageView id here, which differs from the imageView id used by
+      // imageOne uses the materialImageView id here, which differs from the imageView id used by
       // SearchSingleMaterialItemBinding.
       id = AppResources.id.materialImageView;
-      ImageView mImageView = ViewBindings.findChildViewById(rootView, id);
-      if (mImageView == null) {
+      ImageView imageOne = ViewBindings.findChildViewById(rootView, id);
+      if (imageOne == null) {
         break missingId;
       }
 
       id = AppResources.id.lockImageView;
-      ImageView mLockImage = ViewBindings.findChildViewById(rootView, id);
-      if (mLockImage == null) {
+      ImageView imageThree = ViewBindings.findChildViewById(rootView, id);
+      if (imageThree == null) {
         break missingId;
       }
 
       // No lookup is done for this field: it is the root itself, so it cannot be missing.
-      ConstraintLayout referencedIds = (ConstraintLayout) rootView;
+      ConstraintLayout contentLayout = (ConstraintLayout) rootView;
 
       // Both ConstraintLayout arguments are the root view, and the cast throws if the root is
       // another type.
-      return new NewMaterialItemBinding((ConstraintLayout) rootView, downloadImageView, mImageView,
-          mLockImage, referencedIds);
+      return new NewMaterialItemBinding((ConstraintLayout) rootView, imageTwo, imageOne,
+          imageThree, contentLayout);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -26,7 +26,7 @@ public final class NewSubGroupItemBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final ImageView imageView;
+  public final ImageView viewMore;
 
   @NonNull
   public final MaterialRecyclerView materialRecyclerView;
@@ -34,10 +34,10 @@ public final class NewSubGroupItemBinding implements ViewBinding {
   @NonNull
   public final TextView textView;
 
-  public NewSubGroupItemBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView imageView,
+  public NewSubGroupItemBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView viewMore,
       @NonNull MaterialRecyclerView materialRecyclerView, @NonNull TextView textView) {
     this.rootView = rootView;
-    this.imageView = imageView;
+    this.viewMore = viewMore;
     this.materialRecyclerView = materialRecyclerView;
     this.textView = textView;
   }
@@ -68,11 +68,11 @@ public final class NewSubGroupItemBinding implements ViewBinding {
     // Breaks out on the first missing view and reports its id.
     int id;
     missingId: {
-      // imageView comes from subGroupImageView and textView from subGroupTextView, not from ids
+      // viewMore comes from subGroupImageView and textView from subGroupTextView, not from ids
       // named like the fields.
       id = AppResources.id.subGroupImageView;
-      ImageView imageView = ViewBindings.findChildViewById(rootView, id);
-      if (imageView == null) {
+      ImageView viewMore = ViewBindings.findChildViewById(rootView, id);
+      if (viewMore == null) {
         break missingId;
       }
 
@@ -91,7 +91,7 @@ public final class NewSubGroupItemBinding implements ViewBinding {
       }
 
       // The layout root must be a ConstraintLayout, or this cast throws.
-      return new NewSubGroupItemBinding((ConstraintLayout) rootView, imageView, materialRecyclerView,
+      return new NewSubGroupItemBinding((ConstraintLayout) rootView, viewMore, materialRecyclerView,
           textView);
     }
     String missingId = rootView.getResources().getResourceName(id);

@@ -116,11 +116,11 @@ public class MaterialPreviewViewModel extends BaseViewModel {
         // Both the result and any error are discarded, and the subscription is neither bound to a
         // lifecycle nor added to compositeDisposable.
         repository.checkFavorite(groupId, materialId)
-                .subscribe(new ResultConsumer(0), new IgnoreErrorConsumer(0));
+                .subscribe(new ResultConsumer(), new IgnoreErrorConsumer(0));
     }
 
     public void requestPermission(LifecycleOwner owner, String materialId, Consumer<Pair<Boolean, String>> callback) {
-        Consumer<Pair<Boolean, String>> cb = result -> callback.accept(result);
+        io.reactivex.rxjava3.functions.Consumer<Pair<Boolean, String>> cb = result -> callback.accept(result);
         // Uses vipEnabled as it stands at call time and the shared static groupId.
         repository.loadFavoriteState(owner, vipEnabled, TattooMaterialRepository.groupId, materialId, cb);
     }

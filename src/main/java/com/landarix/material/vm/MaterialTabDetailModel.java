@@ -161,7 +161,7 @@ public class MaterialTabDetailModel extends BaseViewModel {
         compositeDisposable.add(disposable);
     }
 
-    public void fetchFilteredMaterials(LifecycleOwner owner, String materialId) {
+    public void toggleCollect(LifecycleOwner owner, String materialId) {
         // The result is delivered through resultLiveData instead of a callback.
         io.reactivex.rxjava3.functions.Consumer<Pair<Boolean, String>> cb = value -> resultLiveData.postValue(value);
         repository.loadFavoriteState(owner, vipFilter, TattooMaterialRepository.groupId, materialId, cb);

@@ -49,6 +49,8 @@ public class NewMaterialPagePrintViewModel extends PagePrintViewModel {
 
     public String resourceType;
 
+    public boolean aiGenerate;
+
     public NewMaterialPagePrintViewModel(SavedStateHandle savedStateHandle) {
         super(savedStateHandle);
     }
@@ -86,7 +88,6 @@ public class NewMaterialPagePrintViewModel extends PagePrintViewModel {
         return isLongRoll ? "ac_LongRollArt_print" : "ac_materialDetails_print";
     }
 
-    @Override
     public String getPrintCategory() {
         return resourceId;
     }
@@ -229,6 +230,10 @@ public class NewMaterialPagePrintViewModel extends PagePrintViewModel {
     public void setPreview(MaterialPreviewViewModel previewViewModel, String resourceId) {
         this.previewViewModel = previewViewModel;
         this.resourceId = resourceId;
+    }
+
+    public void setAiGenerate(boolean aiGenerate) {
+        this.aiGenerate = aiGenerate;
     }
 
     public void setResourceType(String resourceType) {

@@ -41,6 +41,7 @@ public class NewMaterialPrintViewModel extends BitmapPrintViewModel {
     public String resourceId;
     public String resourceType;
     public boolean keepAspectRatio;
+    public boolean aiGenerate;
 
     public NewMaterialPrintViewModel(SavedStateHandle saveStateHandle) {
         super(saveStateHandle);
@@ -67,7 +68,7 @@ public class NewMaterialPrintViewModel extends BitmapPrintViewModel {
     }
 
     @Override
-    public PrintData buildPrintData() {
+    public PrintData getPrintData() {
         PrintData printData = new PrintData();
         printData.mileageType = MILEAGE_TYPE;
         ArrayList<PrintData.ResourceInfo> resourceInfoList = new ArrayList<>();
@@ -90,11 +91,10 @@ public class NewMaterialPrintViewModel extends BitmapPrintViewModel {
     }
 
     @Override
-    public String getPrintEventName() {
+    public String getFunctionName() {
         return "ac_materialDetails_print";
     }
 
-    @Override
     public String getPrintCategory() {
         return resourceId;
     }
@@ -122,6 +122,10 @@ public class NewMaterialPrintViewModel extends BitmapPrintViewModel {
     public void setPreview(MaterialPreviewViewModel previewViewModel, String resourceId) {
         this.previewViewModel = previewViewModel;
         this.resourceId = resourceId;
+    }
+
+    public void setAiGenerate(boolean aiGenerate) {
+        this.aiGenerate = aiGenerate;
     }
 
     public void setResourceType(String resourceType) {

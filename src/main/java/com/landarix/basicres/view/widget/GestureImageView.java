@@ -38,8 +38,34 @@ public class GestureImageView extends AppCompatImageView {
         }
     }
 
-    /** The gesture listener under the name the image pagers give it. */
+    /**
+     * The gesture listener under the name the image pagers give it; the preview screens name its
+     * events onTap/onRelease or onGestureHide/onGestureShow.
+     */
     public interface GestureListener extends OnGestureEventListener {
+        default void onTap() {
+            onGestureHide();
+        }
+
+        default void onRelease() {
+            onGestureShow();
+        }
+
+        default void onGestureHide() {
+        }
+
+        default void onGestureShow() {
+        }
+
+        @Override
+        default void onGestureStart() {
+            onTap();
+        }
+
+        @Override
+        default void onGestureEnd() {
+            onRelease();
+        }
     }
 
     /**

@@ -778,7 +778,7 @@ public class MaterialPreviewActivity extends BaseActivity<MaterialPreviewActivit
         }
 
         // 设置上下文参数
-        if (PaperManager.isPagePrint()) {
+        if (PaperManager.isTypeAllowed()) {
             NewMaterialPagePrintViewModel printVm = getViewModel(NewMaterialPagePrintViewModel.class);
             printVm.setPrintHistory(historyPrint);
             printVm.setTagResourceList(tagResourceList);
@@ -1073,10 +1073,10 @@ public class MaterialPreviewActivity extends BaseActivity<MaterialPreviewActivit
     }
 
     public final void navigateToEditor(String path, boolean isVip, String recallSource, String source, String requestId) {
-        PaperType type = PaperManager.paperType;
+        PaperType type = PaperManager.currentType;
         // Wide printers open the wide editor, except with small-roll paper. Every other case opens
         // the note editor with a single image path, and only that route passes history_print.
-        boolean supportWide = PaperManager.isWidePrinter() && type != PaperType.SMALL_ROLL;
+        boolean supportWide = PaperManager.isSheetType() && type != PaperType.SMALL_ROLL;
         if (supportWide) {
             ArrayList<String> pathList = ListConverter.toList(path);
             AppRouter.getInstance().build("/Image/WideFreeEdit")

@@ -122,7 +122,7 @@ public class MaterialSerialDetailActivity extends BaseActivity<MaterialSerialDet
      */
     private void initViews() {
         pager = new DefaultPager(binding.recyclerView);
-        noteButton = binding.toolbar.addRightIcon(AppResources.DrawableRes.ic_toolbar_note);
+        noteButton = binding.toolbar.addMenuIcon(AppResources.DrawableRes.ic_toolbar_note);
         // The adapter and the title are only set up when a group was passed in. Otherwise
         // materialAdapter stays null.
         if (null != materialSubGroup) {
@@ -468,7 +468,7 @@ public class MaterialSerialDetailActivity extends BaseActivity<MaterialSerialDet
                     sharedElements.put("transition_item", sharedElement);
 
                     // 清除回调
-                    O0(null);
+                    setExitSharedElementCallback((SharedElementCallback) null);
                 }
             });
         }

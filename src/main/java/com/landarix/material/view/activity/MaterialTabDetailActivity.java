@@ -217,7 +217,7 @@ public class MaterialTabDetailActivity extends BaseActivity<MaterialTabDetailAct
     public final void onRefresh(RefreshLayout event) {
         if (!NetworkUtil.isNetworkConnected()) {
             // An offline pull makes no request; the indicator just closes after 2000 ms.
-            binding.rootLayout.postDelayed(this::finishRefresh, 2000L);
+            binding.getRoot().postDelayed(this::finishRefresh, 2000L);
             return;
         }
         loadData();
@@ -324,7 +324,7 @@ public class MaterialTabDetailActivity extends BaseActivity<MaterialTabDetailAct
                         }
                     }
                     sharedElements.put("transition_item", sharedElement);
-                    O0(null);
+                    setExitSharedElementCallback((SharedElementCallback) null);
                 }
             });
         }
