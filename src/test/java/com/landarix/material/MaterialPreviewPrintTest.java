@@ -1,6 +1,7 @@
 package com.landarix.material;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,8 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.landarix.material.databinding.NewSubGroupItemBinding;
+import com.landarix.material.model.entity.NewMaterial;
+import com.landarix.material.model.entity.NewMaterialSubGroup;
 import com.landarix.material.view.activity.MaterialPreviewActivity;
 import com.landarix.material.view.activity.MaterialTabDetailActivity;
 import com.landarix.printsdk.connect.ConnectType;
@@ -25,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
@@ -118,5 +122,29 @@ public class MaterialPreviewPrintTest {
             waitFor(() -> !stand.pages().isEmpty());
             assertEquals(1, stand.pages().size());
         }
+    }
+
+    @Test
+    public void aVipMaterialIsNotPrintedWithoutMembership() {
+        PrinterManager.initPrinter(RuntimeEnvironment.getApplication(), null, "S823", null);
+        PrinterManager.setCurrentPrinter(new SinglePrinter216("S823_01", "S823", "AA:BB:CC:DD:EE:01"));
+        PaperManager.initPaperType();
+        NewMaterialSubGroup series = new NewMaterialSubGroup();
+        series.id = "s1";
+        series.materialList = new ArrayList<>();
+        NewMaterial vip = new NewMaterial();
+        vip.id = "m2";
+        vip.isVip = true;
+        vip.previewImage = server.baseUrl() + "/files/material.png";
+        series.materialList.add(vip);
+        Intent intent = new MaterialPreviewActivity.PreviewContract()
+                .createIntent(RuntimeEnvironment.getApplication(), new android.util.Pair<>(0, series));
+        MaterialPreviewActivity preview = Robolectric.buildActivity(MaterialPreviewActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        preview.binding.panelEpText.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        // The print panel stays closed; the click goes to the membership order page instead.
+        assertFalse(preview.previewFragment.isAdded());
     }
 }
