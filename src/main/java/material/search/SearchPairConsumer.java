@@ -14,7 +14,7 @@ public final /* synthetic */ class SearchPairConsumer implements Observer {
     public final void onChanged(Object obj) {
         // The value must be an android.util.Pair; anything else fails the cast with
         // ClassCastException.
-        MaterialSearchActivity.onSearchPairChanged((Pair) obj);
+        MaterialSearchActivity.ignoreSearchPair((Pair) obj);
     }
 
     public SearchPairConsumer(int i) {

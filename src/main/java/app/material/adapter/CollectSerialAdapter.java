@@ -19,7 +19,7 @@ import adapter2.BindingViewHolder;
 import app.image.ImageLoader;
 import app.storage.ResourceCycler;
 import es.NonNull;
-import liveChat.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import zhCht.SuppressLint;
 
 /**

@@ -109,8 +109,8 @@ public class SearchResultAdapter extends MaterialLoadMoreAdapter<BindingViewHold
         if (!TextUtils.equals(singleProductName, material.name)) {
             textView.setText(material.name);
             holder.binding.imageView.setVisibility(View.VISIBLE);
-            NewMaterialAdapter2 newMaterialAdapter2 = new NewMaterialAdapter2(0);
-            recyclerView.setLayoutManager(new LinearLayoutManager(holder.binding.root.getContext(), RecyclerView.HORIZONTAL, false));
+            NewMaterialAdapter2 newMaterialAdapter2 = new NewMaterialAdapter2();
+            recyclerView.setLayoutManager(new LinearLayoutManager(holder.binding.getRoot().getContext(), RecyclerView.HORIZONTAL, false));
             recyclerView.setAdapter(newMaterialAdapter2);
 
             newMaterialAdapter2.setMaterials(material.id, material.materialList);
@@ -167,7 +167,7 @@ public class SearchResultAdapter extends MaterialLoadMoreAdapter<BindingViewHold
 
             recyclerView.setAdapter(singleProductAdapter);
             // Three columns: 7 single products fill 3 rows (3, 3, 1).
-            recyclerView.setLayoutManager(new GridLayoutManager(holder.binding.root.getContext(), 3));
+            recyclerView.setLayoutManager(new GridLayoutManager(holder.binding.getRoot().getContext(), 3));
             recyclerView.setAdapter(singleProductAdapter);
 
             // The listener and callback are replaced on every bind. Collect clicks here pass a

@@ -82,7 +82,7 @@ public class CollectSingleMaterialFragment extends BaseBindingFragment<CollectSi
                 List<NewMaterial> materialList = viewModel.getNewMaterials().getValue();
                 NewMaterial material = materialList.get(position);
                 if (material.shelfStatus) {
-                    View sharedView = CollectSingleMaterialItemBinding.bind(itemView).image;
+                    View sharedView = CollectSingleMaterialItemBinding.bind(itemView).icon;
                     // A new time-based name is set on each click. The options pair this view with
                     // the shared name "transition_item".
                     sharedView.setTransitionName(String.valueOf(System.currentTimeMillis()));
@@ -99,7 +99,7 @@ public class CollectSingleMaterialFragment extends BaseBindingFragment<CollectSi
             }
 
             @Override
-            public void onSelectionChanged(View itemView, int position, String materialId, boolean isChecked) {
+            public void onItemSelect(View itemView, int position, String materialId, boolean isChecked) {
                 // The selected-id list is changed in place and then set again, so refreshSelection
                 // observes the change.
                 List<String> selectedIds = viewModel.getNewSelectedIds().getValue();
@@ -128,7 +128,7 @@ public class CollectSingleMaterialFragment extends BaseBindingFragment<CollectSi
     private void setupRecycler() {
         // The adapter and pager exist only after this call. The listener and the load callbacks
         // depend on them.
-        adapter = new CollectMaterialAdapter(0);
+        adapter = new CollectMaterialAdapter();
         binding.list.setAdapter(adapter);
         pager = new DefaultPager(binding.list);
 

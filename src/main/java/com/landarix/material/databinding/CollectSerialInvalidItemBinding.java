@@ -24,17 +24,17 @@ public final class CollectSerialInvalidItemBinding implements b_2 {
    @N_2
    public final ConstraintLayout rootView;
    @N_2
-   public final ImageView icon;
+   public final ImageView ivSelect;
    @N_2
    public final ConstraintLayout layout;
    @N_2
-   public final TextView text;
+   public final TextView tvName;
 
-   public CollectSerialInvalidItemBinding(@N_2 ConstraintLayout rootView, @N_2 ConstraintLayout layout, @N_2 ImageView icon, @N_2 TextView text) {
+   public CollectSerialInvalidItemBinding(@N_2 ConstraintLayout rootView, @N_2 ConstraintLayout layout, @N_2 ImageView ivSelect, @N_2 TextView tvName) {
       this.rootView = rootView;
       this.layout = layout;
-      this.icon = icon;
-      this.text = text;
+      this.ivSelect = ivSelect;
+      this.tvName = tvName;
    }
 
    @N_2
@@ -45,17 +45,17 @@ public final class CollectSerialInvalidItemBinding implements b_2 {
    @N_2
    public static CollectSerialInvalidItemBinding bind(@N_2 View view) {
       // viewId tracks the current lookup so the exception names the first missing ID. layout comes
-      // from scanPrint and icon from badge.
+      // from scanPrint and ivSelect from badge.
       int viewId = AppResources.id.scanPrint;
       ConstraintLayout layout = (ConstraintLayout) c_2.a(view, viewId);
       if (layout != null) {
          viewId = AppResources.id.badge;
-         ImageView icon = (ImageView) c_2.a(view, viewId);
-         if (icon != null) {
+         ImageView ivSelect = (ImageView) c_2.a(view, viewId);
+         if (ivSelect != null) {
             viewId = AppResources.id.text;
-            TextView text = (TextView) c_2.a(view, viewId);
-            if (text != null) {
-               return new CollectSerialInvalidItemBinding((ConstraintLayout)view, layout, icon, text);
+            TextView tvName = (TextView) c_2.a(view, viewId);
+            if (tvName != null) {
+               return new CollectSerialInvalidItemBinding((ConstraintLayout)view, layout, ivSelect, tvName);
             }
          }
       }

@@ -27,27 +27,27 @@ public final class CollectSerialMaterialItemBinding implements b_2 {
    @N_2
    public final CardView card;
    @N_2
-   public final ImageView icon;
+   public final ImageView ivCover;
    @N_2
-   public final ImageView avatar;
+   public final ImageView ivSelect;
    @N_2
    public final ImageView badge;
    @N_2
-   public final TextView title;
+   public final TextView tvName;
    @N_2
-   public final TextView subtitle;
+   public final TextView tvCount;
 
    /**
     * classId is stored as badge.
     */
-   public CollectSerialMaterialItemBinding(@N_2 ConstraintLayout rootView, @N_2 CardView card, @N_2 ImageView icon, @N_2 ImageView avatar, @N_2 ImageView classId, @N_2 TextView title, @N_2 TextView subtitle) {
+   public CollectSerialMaterialItemBinding(@N_2 ConstraintLayout rootView, @N_2 CardView card, @N_2 ImageView ivCover, @N_2 ImageView ivSelect, @N_2 ImageView classId, @N_2 TextView tvName, @N_2 TextView tvCount) {
       this.rootView = rootView;
       this.card = card;
-      this.icon = icon;
-      this.avatar = avatar;
+      this.ivCover = ivCover;
+      this.ivSelect = ivSelect;
       this.badge = classId;
-      this.title = title;
-      this.subtitle = subtitle;
+      this.tvName = tvName;
+      this.tvCount = tvCount;
    }
 
    @N_2
@@ -62,24 +62,24 @@ public final class CollectSerialMaterialItemBinding implements b_2 {
       int viewId = AppResources.id.scanPrint;
       CardView card = (CardView) c_2.a(view, viewId);
       if (card != null) {
-         // icon is bound from ID configureNetworkOther.
+         // ivCover is bound from ID configureNetworkOther.
          viewId = AppResources.id.configureNetworkOther;
-         ImageView icon = (ImageView) c_2.a(view, viewId);
-         if (icon != null) {
+         ImageView ivCover = (ImageView) c_2.a(view, viewId);
+         if (ivCover != null) {
             viewId = AppResources.id.avatar;
-            ImageView avatar = (ImageView) c_2.a(view, viewId);
-            if (avatar != null) {
+            ImageView ivSelect = (ImageView) c_2.a(view, viewId);
+            if (ivSelect != null) {
                viewId = AppResources.id.badge;
                ImageView badge = (ImageView) c_2.a(view, viewId);
                if (badge != null) {
                   viewId = AppResources.id.title;
-                  TextView title = (TextView) c_2.a(view, viewId);
-                  if (title != null) {
-                     // subtitle is bound from ID text.
+                  TextView tvName = (TextView) c_2.a(view, viewId);
+                  if (tvName != null) {
+                     // tvCount is bound from ID text.
                      viewId = AppResources.id.text;
-                     TextView subtitle = (TextView) c_2.a(view, viewId);
-                     if (subtitle != null) {
-                        return new CollectSerialMaterialItemBinding((ConstraintLayout)view, card, icon, avatar, badge, title, subtitle);
+                     TextView tvCount = (TextView) c_2.a(view, viewId);
+                     if (tvCount != null) {
+                        return new CollectSerialMaterialItemBinding((ConstraintLayout)view, card, ivCover, ivSelect, badge, tvName, tvCount);
                      }
                   }
                }

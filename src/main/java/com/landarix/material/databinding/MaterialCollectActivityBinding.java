@@ -29,28 +29,28 @@ public final class MaterialCollectActivityBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final ConstraintLayout firstLayout;
+  public final ConstraintLayout cleanBar;
 
   @NonNull
-  public final ConstraintLayout secondLayout;
+  public final ConstraintLayout editBar;
 
   @NonNull
   public final ConstraintLayout thirdLayout;
 
   @NonNull
-  public final ImageView imageView;
+  public final ImageView cleanButton;
 
   @NonNull
   public final NewMaterialTabLayout tabLayout;
 
   @NonNull
-  public final ThemeToolbar toolbar;
+  public final ThemeToolbar titleBar;
 
   @NonNull
-  public final MaterialTextView firstTextView;
+  public final MaterialTextView selectAllButton;
 
   @NonNull
-  public final MaterialTextView secondTextView;
+  public final MaterialTextView deleteButton;
 
   @NonNull
   public final View firstView;
@@ -62,20 +62,20 @@ public final class MaterialCollectActivityBinding implements ViewBinding {
   public final ViewPager2 viewPager;
 
   public MaterialCollectActivityBinding(@NonNull ConstraintLayout rootView,
-      @NonNull ConstraintLayout firstLayout, @NonNull ConstraintLayout secondLayout,
-      @NonNull ConstraintLayout thirdLayout, @NonNull ImageView imageView,
-      @NonNull NewMaterialTabLayout tabLayout, @NonNull ThemeToolbar toolbar,
-      @NonNull MaterialTextView firstTextView, @NonNull MaterialTextView secondTextView,
+      @NonNull ConstraintLayout cleanBar, @NonNull ConstraintLayout editBar,
+      @NonNull ConstraintLayout thirdLayout, @NonNull ImageView cleanButton,
+      @NonNull NewMaterialTabLayout tabLayout, @NonNull ThemeToolbar titleBar,
+      @NonNull MaterialTextView selectAllButton, @NonNull MaterialTextView deleteButton,
       @NonNull View firstView, @NonNull View secondView, @NonNull ViewPager2 viewPager) {
     this.rootView = rootView;
-    this.firstLayout = firstLayout;
-    this.secondLayout = secondLayout;
+    this.cleanBar = cleanBar;
+    this.editBar = editBar;
     this.thirdLayout = thirdLayout;
-    this.imageView = imageView;
+    this.cleanButton = cleanButton;
     this.tabLayout = tabLayout;
-    this.toolbar = toolbar;
-    this.firstTextView = firstTextView;
-    this.secondTextView = secondTextView;
+    this.titleBar = titleBar;
+    this.selectAllButton = selectAllButton;
+    this.deleteButton = deleteButton;
     this.firstView = firstView;
     this.secondView = secondView;
     this.viewPager = viewPager;
@@ -112,14 +112,14 @@ public final class MaterialCollectActivityBinding implements ViewBinding {
     // reports the first missing view in this order.
     missingId: {
       id = R.id.P2;
-      ConstraintLayout firstLayout = ViewBindings.findChildViewById(rootView, id);
-      if (firstLayout == null) {
+      ConstraintLayout cleanBar = ViewBindings.findChildViewById(rootView, id);
+      if (cleanBar == null) {
         break missingId;
       }
 
       id = R.id.f3;
-      ConstraintLayout secondLayout = ViewBindings.findChildViewById(rootView, id);
-      if (secondLayout == null) {
+      ConstraintLayout editBar = ViewBindings.findChildViewById(rootView, id);
+      if (editBar == null) {
         break missingId;
       }
 
@@ -130,8 +130,8 @@ public final class MaterialCollectActivityBinding implements ViewBinding {
       }
 
       id = R.id.H8;
-      ImageView imageView = ViewBindings.findChildViewById(rootView, id);
-      if (imageView == null) {
+      ImageView cleanButton = ViewBindings.findChildViewById(rootView, id);
+      if (cleanButton == null) {
         break missingId;
       }
 
@@ -142,20 +142,20 @@ public final class MaterialCollectActivityBinding implements ViewBinding {
       }
 
       id = R.id.ps;
-      ThemeToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
-      if (toolbar == null) {
+      ThemeToolbar titleBar = ViewBindings.findChildViewById(rootView, id);
+      if (titleBar == null) {
         break missingId;
       }
 
       id = R.id.wt;
-      MaterialTextView firstTextView = ViewBindings.findChildViewById(rootView, id);
-      if (firstTextView == null) {
+      MaterialTextView selectAllButton = ViewBindings.findChildViewById(rootView, id);
+      if (selectAllButton == null) {
         break missingId;
       }
 
       id = R.id.Tv;
-      MaterialTextView secondTextView = ViewBindings.findChildViewById(rootView, id);
-      if (secondTextView == null) {
+      MaterialTextView deleteButton = ViewBindings.findChildViewById(rootView, id);
+      if (deleteButton == null) {
         break missingId;
       }
 
@@ -180,8 +180,8 @@ public final class MaterialCollectActivityBinding implements ViewBinding {
       }
 
       // Reached only when every lookup returned non-null.
-      return new MaterialCollectActivityBinding((ConstraintLayout) rootView, firstLayout,
-          secondLayout, thirdLayout, imageView, tabLayout, toolbar, firstTextView, secondTextView,
+      return new MaterialCollectActivityBinding((ConstraintLayout) rootView, cleanBar,
+          editBar, thirdLayout, cleanButton, tabLayout, titleBar, selectAllButton, deleteButton,
           firstView, secondView, viewPager);
     }
     // getResourceName turns the numeric ID into its package:type/name form for the message. An

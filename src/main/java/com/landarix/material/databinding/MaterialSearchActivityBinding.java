@@ -30,49 +30,49 @@ public final class MaterialSearchActivityBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final ConstraintLayout bottomPanel;
+  public final ConstraintLayout contentLayout;
 
   @NonNull
-  public final ConstraintLayout constraintLayout2;
+  public final ConstraintLayout suggestionLayout;
 
   @NonNull
-  public final ConstraintLayout hotTopLayout;
+  public final ConstraintLayout hotSearchLayout;
 
   @NonNull
   public final ConstraintLayout historyLayout;
 
   @NonNull
-  public final ConstraintLayout searchLayout;
+  public final ConstraintLayout searchBox;
 
   @NonNull
   public final EditText searchInput;
 
   @NonNull
-  public final ImageView backIcon;
+  public final ImageView backButton;
 
   @NonNull
-  public final ImageView clean;
+  public final ImageView clearInputButton;
 
   @NonNull
-  public final RecyclerView historyRv;
+  public final RecyclerView historyList;
 
   @NonNull
-  public final RecyclerView hotTopRv;
+  public final RecyclerView hotSearchList;
 
   @NonNull
-  public final RecyclerView recyclerView;
+  public final RecyclerView resultList;
 
   @NonNull
   public final TextView searchBtn;
 
   @NonNull
-  public final MaterialTextView searchHistoryText;
+  public final MaterialTextView deleteHistoryButton;
 
   @NonNull
-  public final MaterialTextView searchHotTopText;
+  public final MaterialTextView networkErrorLayout;
 
   @NonNull
-  public final MaterialTextView searchResultText;
+  public final MaterialTextView emptyLayout;
 
   /**
    * Arguments follow field order. Several share a type (five ConstraintLayouts, three
@@ -80,29 +80,29 @@ public final class MaterialSearchActivityBinding implements ViewBinding {
    * views.
    */
   public MaterialSearchActivityBinding(@NonNull ConstraintLayout rootView,
-      @NonNull ConstraintLayout bottomPanel, @NonNull ConstraintLayout constraintLayout2,
-      @NonNull ConstraintLayout hotTopLayout, @NonNull ConstraintLayout historyLayout,
-      @NonNull ConstraintLayout searchLayout, @NonNull EditText searchInput, @NonNull ImageView backIcon,
-      @NonNull ImageView clean, @NonNull RecyclerView historyRv, @NonNull RecyclerView hotTopRv,
-      @NonNull RecyclerView recyclerView, @NonNull TextView searchBtn,
-      @NonNull MaterialTextView searchHistoryText, @NonNull MaterialTextView searchHotTopText,
-      @NonNull MaterialTextView searchResultText) {
+      @NonNull ConstraintLayout contentLayout, @NonNull ConstraintLayout suggestionLayout,
+      @NonNull ConstraintLayout hotSearchLayout, @NonNull ConstraintLayout historyLayout,
+      @NonNull ConstraintLayout searchBox, @NonNull EditText searchInput, @NonNull ImageView backButton,
+      @NonNull ImageView clearInputButton, @NonNull RecyclerView historyList, @NonNull RecyclerView hotSearchList,
+      @NonNull RecyclerView resultList, @NonNull TextView searchBtn,
+      @NonNull MaterialTextView deleteHistoryButton, @NonNull MaterialTextView networkErrorLayout,
+      @NonNull MaterialTextView emptyLayout) {
     this.rootView = rootView;
-    this.bottomPanel = bottomPanel;
-    this.constraintLayout2 = constraintLayout2;
-    this.hotTopLayout = hotTopLayout;
+    this.contentLayout = contentLayout;
+    this.suggestionLayout = suggestionLayout;
+    this.hotSearchLayout = hotSearchLayout;
     this.historyLayout = historyLayout;
-    this.searchLayout = searchLayout;
+    this.searchBox = searchBox;
     this.searchInput = searchInput;
-    this.backIcon = backIcon;
-    this.clean = clean;
-    this.historyRv = historyRv;
-    this.hotTopRv = hotTopRv;
-    this.recyclerView = recyclerView;
+    this.backButton = backButton;
+    this.clearInputButton = clearInputButton;
+    this.historyList = historyList;
+    this.hotSearchList = hotSearchList;
+    this.resultList = resultList;
     this.searchBtn = searchBtn;
-    this.searchHistoryText = searchHistoryText;
-    this.searchHotTopText = searchHotTopText;
-    this.searchResultText = searchResultText;
+    this.deleteHistoryButton = deleteHistoryButton;
+    this.networkErrorLayout = networkErrorLayout;
+    this.emptyLayout = emptyLayout;
   }
 
   @Override
@@ -142,20 +142,20 @@ public final class MaterialSearchActivityBinding implements ViewBinding {
     int id;
     missingId: {
       id = AppResources.id.bottomPanel;
-      ConstraintLayout bottomPanel = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
-      if (bottomPanel == null) {
+      ConstraintLayout contentLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+      if (contentLayout == null) {
         break missingId;
       }
 
       id = AppResources.id.constraintLayout2;
-      ConstraintLayout constraintLayout2 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
-      if (constraintLayout2 == null) {
+      ConstraintLayout suggestionLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+      if (suggestionLayout == null) {
         break missingId;
       }
 
       id = AppResources.id.hotTopLayout;
-      ConstraintLayout hotTopLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
-      if (hotTopLayout == null) {
+      ConstraintLayout hotSearchLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+      if (hotSearchLayout == null) {
         break missingId;
       }
 
@@ -166,8 +166,8 @@ public final class MaterialSearchActivityBinding implements ViewBinding {
       }
 
       id = AppResources.id.searchLayout;
-      ConstraintLayout searchLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
-      if (searchLayout == null) {
+      ConstraintLayout searchBox = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+      if (searchBox == null) {
         break missingId;
       }
 
@@ -180,32 +180,32 @@ public final class MaterialSearchActivityBinding implements ViewBinding {
       }
 
       id = AppResources.id.backIcon;
-      ImageView backIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
-      if (backIcon == null) {
+      ImageView backButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      if (backButton == null) {
         break missingId;
       }
 
       id = AppResources.id.clean;
-      ImageView clean = (ImageView) ViewBindings.findChildViewById(rootView, id);
-      if (clean == null) {
+      ImageView clearInputButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      if (clearInputButton == null) {
         break missingId;
       }
 
       id = AppResources.id.historyRv;
-      RecyclerView historyRv = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
-      if (historyRv == null) {
+      RecyclerView historyList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+      if (historyList == null) {
         break missingId;
       }
 
       id = AppResources.id.hotTopRv;
-      RecyclerView hotTopRv = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
-      if (hotTopRv == null) {
+      RecyclerView hotSearchList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+      if (hotSearchList == null) {
         break missingId;
       }
 
       id = AppResources.id.recyclerView;
-      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
-      if (recyclerView == null) {
+      RecyclerView resultList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+      if (resultList == null) {
         break missingId;
       }
 
@@ -218,27 +218,27 @@ public final class MaterialSearchActivityBinding implements ViewBinding {
       }
 
       id = AppResources.id.searchHistoryText;
-      MaterialTextView searchHistoryText = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
-      if (searchHistoryText == null) {
+      MaterialTextView deleteHistoryButton = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
+      if (deleteHistoryButton == null) {
         break missingId;
       }
 
       id = AppResources.id.searchHotTopText;
-      MaterialTextView searchHotTopText = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
-      if (searchHotTopText == null) {
+      MaterialTextView networkErrorLayout = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
+      if (networkErrorLayout == null) {
         break missingId;
       }
 
       id = AppResources.id.searchResultText;
-      MaterialTextView searchResultText = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
-      if (searchResultText == null) {
+      MaterialTextView emptyLayout = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
+      if (emptyLayout == null) {
         break missingId;
       }
 
       // The root is cast to ConstraintLayout only after all fifteen children are found.
-      return new MaterialSearchActivityBinding((ConstraintLayout) rootView, bottomPanel,
-          constraintLayout2, hotTopLayout, historyLayout, searchLayout, searchInput, backIcon, clean, historyRv,
-          hotTopRv, recyclerView, searchBtn, searchHistoryText, searchHotTopText, searchResultText);
+      return new MaterialSearchActivityBinding((ConstraintLayout) rootView, contentLayout,
+          suggestionLayout, hotSearchLayout, historyLayout, searchBox, searchInput, backButton, clearInputButton, historyList,
+          hotSearchList, resultList, searchBtn, deleteHistoryButton, networkErrorLayout, emptyLayout);
     }
     // Turns the id into its resource name so the message identifies the layout entry.
     String missingId = rootView.getResources().getResourceName(id);

@@ -22,12 +22,12 @@ public final class MaterialSearchHotTopItemBinding implements ViewBinding {
   public final MaterialTextView rootView;
 
   @NonNull
-  public final MaterialTextView hotTopText;
+  public final MaterialTextView rootCopy;
 
   public MaterialSearchHotTopItemBinding(@NonNull MaterialTextView rootView,
-      @NonNull MaterialTextView hotTopText) {
+      @NonNull MaterialTextView rootCopy) {
     this.rootView = rootView;
-    this.hotTopText = hotTopText;
+    this.rootCopy = rootCopy;
   }
 
   @Override
@@ -63,9 +63,9 @@ public final class MaterialSearchHotTopItemBinding implements ViewBinding {
       throw new NullPointerException("rootView");
     }
 
-    // hotTopText and rootView refer to the same object.
-    MaterialTextView hotTopText = (MaterialTextView) rootView;
+    // rootCopy and rootView refer to the same object.
+    MaterialTextView rootCopy = (MaterialTextView) rootView;
 
-    return new MaterialSearchHotTopItemBinding((MaterialTextView) rootView, hotTopText);
+    return new MaterialSearchHotTopItemBinding((MaterialTextView) rootView, rootCopy);
   }
 }

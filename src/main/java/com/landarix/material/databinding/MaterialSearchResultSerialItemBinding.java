@@ -18,7 +18,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 /**
- * Binding for material_search_result_serial_item. cover, recyclerView and title are required, and
+ * Binding for material_search_result_serial_item. imageView, recyclerView and textView are required, and
  * each is set once.
  */
 public final class MaterialSearchResultSerialItemBinding implements ViewBinding {
@@ -27,20 +27,20 @@ public final class MaterialSearchResultSerialItemBinding implements ViewBinding 
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final ImageView cover;
+  public final ImageView imageView;
 
   @NonNull
   public final RecyclerView recyclerView;
 
   @NonNull
-  public final TextView title;
+  public final TextView textView;
 
   public MaterialSearchResultSerialItemBinding(@NonNull ConstraintLayout rootView,
-      @NonNull ImageView cover, @NonNull RecyclerView recyclerView, @NonNull TextView title) {
+      @NonNull ImageView imageView, @NonNull RecyclerView recyclerView, @NonNull TextView textView) {
     this.rootView = rootView;
-    this.cover = cover;
+    this.imageView = imageView;
     this.recyclerView = recyclerView;
-    this.title = title;
+    this.textView = textView;
   }
 
   @Override
@@ -68,7 +68,7 @@ public final class MaterialSearchResultSerialItemBinding implements ViewBinding 
   }
 
   /**
-   * Looks up cover, then subItemRv, then title. The exception names the first one absent.
+   * Looks up imageView, then subItemRv, then textView. The exception names the first one absent.
    */
   @NonNull
   public static MaterialSearchResultSerialItemBinding bind(@NonNull View rootView) {
@@ -76,8 +76,8 @@ public final class MaterialSearchResultSerialItemBinding implements ViewBinding 
     int id;
     missingId: {
       id = AppResources.id.cover;
-      ImageView cover = (ImageView) ViewBindings.findChildViewById(rootView, id);
-      if (cover == null) {
+      ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      if (imageView == null) {
         break missingId;
       }
 
@@ -90,15 +90,15 @@ public final class MaterialSearchResultSerialItemBinding implements ViewBinding 
       }
 
       id = AppResources.id.title;
-        TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
-      if (title == null) {
+        TextView textView = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (textView == null) {
         break missingId;
       }
 
       // The root must be a ConstraintLayout, or this cast throws ClassCastException after all
       // three children are found.
-      return new MaterialSearchResultSerialItemBinding((ConstraintLayout) rootView, cover,
-          recyclerView, title);
+      return new MaterialSearchResultSerialItemBinding((ConstraintLayout) rootView, imageView,
+          recyclerView, textView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

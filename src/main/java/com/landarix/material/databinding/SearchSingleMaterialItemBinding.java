@@ -17,32 +17,32 @@ import es.Nullable;
 
 /**
  * Holds the views of search_single_material_item. The fields match NewMaterialItemBinding, but
- * mImageView comes from a different id.
+ * imageOne comes from a different id.
  */
 public final class SearchSingleMaterialItemBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final ImageView downloadImageView;
+  public final ImageView imageTwo;
 
   @NonNull
-  public final ImageView mImageView;
+  public final ImageView imageOne;
 
   @NonNull
-  public final ImageView mLockImage;
+  public final ImageView imageThree;
 
   @NonNull
-  public final ConstraintLayout referencedIds;
+  public final ConstraintLayout contentLayout;
 
   public SearchSingleMaterialItemBinding(@NonNull ConstraintLayout rootView,
-      @NonNull ImageView downloadImageView, @NonNull ImageView mImageView,
-      @NonNull ImageView mLockImage, @NonNull ConstraintLayout referencedIds) {
+      @NonNull ImageView imageTwo, @NonNull ImageView imageOne,
+      @NonNull ImageView imageThree, @NonNull ConstraintLayout contentLayout) {
     this.rootView = rootView;
-    this.downloadImageView = downloadImageView;
-    this.mImageView = mImageView;
-    this.mLockImage = mLockImage;
-    this.referencedIds = referencedIds;
+    this.imageTwo = imageTwo;
+    this.imageOne = imageOne;
+    this.imageThree = imageThree;
+    this.contentLayout = contentLayout;
   }
 
   @Override
@@ -71,35 +71,35 @@ public final class SearchSingleMaterialItemBinding implements ViewBinding {
     // Breaks out on the first missing view and reports its id.
     int id;
     missingId: {
-      // downloadImageView is resolved from the configureNetworkOther id. Renaming the field leaves
+      // imageTwo is resolved from the configureNetworkOther id. Renaming the field leaves
       // the lookup unchanged.
       id = AppResources.id.configureNetworkOther;
-      ImageView downloadImageView = ViewBindings.findChildViewById(rootView, id);
-      if (downloadImageView == null) {
+      ImageView imageTwo = ViewBindings.findChildViewById(rootView, id);
+      if (imageTwo == null) {
         break missingId;
       }
 
-      // mImageView uses the imageView id here, while NewMaterialItemBinding uses
+      // imageOne uses the imageView id here, while NewMaterialItemBinding uses
       // materialImageView.
       id = AppResources.id.imageView;
-      ImageView mImageView = ViewBindings.findChildViewById(rootView, id);
-      if (mImageView == null) {
+      ImageView imageOne = ViewBindings.findChildViewById(rootView, id);
+      if (imageOne == null) {
         break missingId;
       }
 
       id = AppResources.id.lockImageView;
-      ImageView mLockImage = ViewBindings.findChildViewById(rootView, id);
-      if (mLockImage == null) {
+      ImageView imageThree = ViewBindings.findChildViewById(rootView, id);
+      if (imageThree == null) {
         break missingId;
       }
 
       // This is the root itself, not a child lookup, so it can never be reported as missing.
-      ConstraintLayout referencedIds = (ConstraintLayout) rootView;
+      ConstraintLayout contentLayout = (ConstraintLayout) rootView;
 
-      // rootView and referencedIds are the same object, and the cast throws if the root is not a
+      // rootView and contentLayout are the same object, and the cast throws if the root is not a
       // ConstraintLayout.
-      return new SearchSingleMaterialItemBinding((ConstraintLayout) rootView, downloadImageView,
-          mImageView, mLockImage, referencedIds);
+      return new SearchSingleMaterialItemBinding((ConstraintLayout) rootView, imageTwo,
+          imageOne, imageThree, contentLayout);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -26,6 +26,7 @@ import androidx.activity.result.ActivityResultLauncher;
 import com.landarix.basiclib.util.LocaleUtils;
 import com.landarix.basicres.view.activity.BaseActivity;
 import com.landarix.material.databinding.MaterialSearchActivityBinding;
+import com.landarix.material.model.entity.HotSearch;
 import com.landarix.material.model.entity.NewMaterial;
 import com.landarix.material.model.entity.NewMaterialSubGroup;
 import com.landarix.material.model.entity.SearchMaterial;
@@ -104,11 +105,11 @@ public class MaterialSearchActivity extends BaseActivity<MaterialSearchActivityB
      * Without the extra, onCreate reads preschool mode as false.
      */
     public static Intent newIntent(Context context, String query) {
-        return IntentFactory.create(context, MaterialSearchActivity.class, "query", query);
+        return IntentFactory.newIntent(context, MaterialSearchActivity.class, "query", query);
     }
 
     public static Intent newIntent(Context context, String query, boolean isPreschool) {
-        return IntentFactory.create(context, MaterialSearchActivity.class, "query", query)
+        return IntentFactory.newIntent(context, MaterialSearchActivity.class, "query", query)
                 .putExtra(ARGS_IS_PRESCHOOL, isPreschool);
     }
 
@@ -140,11 +141,11 @@ public class MaterialSearchActivity extends BaseActivity<MaterialSearchActivityB
         // Read before the contracts below are built, because both take the flag.
         isPreschool = getIntent().getBooleanExtra(ARGS_IS_PRESCHOOL, false);
         serialDetailLauncher = registerForActivityResult(
-                new MaterialSerialDetailActivity.MaterialSerialDetailContract(isPreschool), n,
+                new MaterialSerialDetailActivity.MaterialSerialDetailContract(isPreschool), getActivityResultRegistry(),
                     (ActivityResultCallback<NewMaterialSubGroup>)
                         this::onSerialDetailResult);
         previewLauncher = registerForActivityResult(
-                new MaterialPreviewActivity.PreviewContract(isPreschool), n,
+                new MaterialPreviewActivity.PreviewContract(isPreschool), getActivityResultRegistry(),
                     (ActivityResultCallback<List<NewMaterial>>)
                         this::onPreviewResult);
         // The begin and end trace calls bracket the whole of onCreate, including super and view
@@ -342,7 +343,7 @@ public class MaterialSearchActivity extends BaseActivity<MaterialSearchActivityB
         binding.historyLayout.setVisibility(View.GONE);
     }
 
-    public final void onHotSearchesChanged(List<String> list) {
+    public final void onHotSearchesChanged(List<HotSearch> list) {
         if (isPreschool) {
             binding.hotSearchLayout.setVisibility(View.GONE);
             return;
@@ -451,7 +452,7 @@ public class MaterialSearchActivity extends BaseActivity<MaterialSearchActivityB
         searchResultAdapter.setListener(new SearchResultAdapter.SearchResultListener() {
             @Override
             public void onLabelMaterialClick(View v, String label, NewMaterial material) {
-                newMaterialViewModel.fetchMaterialDetail(MaterialSearchActivity.this, material.id);
+                newMaterialViewModel.loadSearchPage(MaterialSearchActivity.this, material.id);
                 newMaterialViewModel.trackFavorite("search", material.name);
                 newMaterialViewModel.trackMark(null, label, material);
             }
@@ -514,6 +515,17 @@ public class MaterialSearchActivity extends BaseActivity<MaterialSearchActivityB
         event.setKeyword(keyword);
         event.setEntrance(source);
         SearchClickEvent.trackEvent(event);
+    }
+
+    /** A new search starts without the last one's empty or error state. */
+    private void hideSearchResultsView() {
+        binding.emptyLayout.setVisibility(View.GONE);
+        binding.networkErrorLayout.setVisibility(View.GONE);
+    }
+
+    /** Once results, an empty page or an error came back, the keyboard is put away. */
+    private void ensureUiReady() {
+        KeyboardUtils.hideKeyboard(binding.searchInput);
     }
 
     public final void hideEmptyLayout() {

@@ -107,7 +107,7 @@ public class MaterialCollectActivity extends BaseActivity<MaterialCollectActivit
 
         pagerAdapter.notifyDataSetChanged();
 
-        selectButton = binding.titleBar.addImageView(AppResources.DrawableRes.editIcon);
+        selectButton = binding.titleBar.addMenuIcon(AppResources.DrawableRes.editIcon);
 
         FragmentManager manager = C0();
         deleteConfirmDialog = new MessageDialog.Builder(manager, "CollectDeleteConfirm")
@@ -607,7 +607,7 @@ public class MaterialCollectActivity extends BaseActivity<MaterialCollectActivit
     private void adjustTabWidths() {
         int tabCount = binding.tabLayout.getTabCount();
         for (int i = 0; i < tabCount; i++) {
-            if (binding.tabLayout.D(i) != null) {
+            if (binding.tabLayout.getTabAt(i) != null) {
                 View tabView = ((ViewGroup) binding.tabLayout.getChildAt(0)).getChildAt(i);
                 ViewGroup.LayoutParams params = tabView.getLayoutParams();
                 params.width = binding.tabLayout.getWidth() / 2;
