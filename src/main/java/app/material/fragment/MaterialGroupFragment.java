@@ -41,7 +41,7 @@ public class MaterialGroupFragment extends BaseBindingFragment<MaterialGroupFrag
    * 前序依赖于素材库的数据，刷新之后需要重新绑定到 ViewPager 中
    */
   private void observeMaterials() {
-    viewModel.getMaterialGroups().k(getViewLifecycleOwner(), this::onMaterialsChanged);
+    viewModel.groupsLiveData().observe(getViewLifecycleOwner(), this::onMaterialsChanged);
   }
 
   /**

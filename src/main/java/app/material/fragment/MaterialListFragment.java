@@ -212,14 +212,14 @@ public class MaterialListFragment extends BaseBindingFragment<MaterialListFragme
                             child = MaterialListFragment.this.binding.recyclerView.getChildAt(index);
                             if (MaterialListFragment.this.binding.recyclerView.getChildAdapterPosition(child) == position) {
                                 sharedElements.put("transition_item", child);
-                                activity.setExitSharedElementCallback(null);
+                                activity.setExitSharedElementCallback((SharedElementCallback) null);
                                 return;
                             }
                         }
 
                         child = null;
                         sharedElements.put("transition_item", child);
-                        activity.setExitSharedElementCallback(null);
+                        activity.setExitSharedElementCallback((SharedElementCallback) null);
                     }
                 });
             }

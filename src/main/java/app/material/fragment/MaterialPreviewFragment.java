@@ -4,7 +4,7 @@ import app.ui.panel.FragmentStreams;
 
 import material2.AppResources;
 
-import navigation.ActivityResultHelper;
+import result.ActivityResultHelper;
 
 import android.graphics.Bitmap;
 import android.os.Bundle;
@@ -74,7 +74,7 @@ public class MaterialPreviewFragment extends ImagePreviewFragment {
         Bundle bundle = new Bundle();
         // The bitmap goes through BitmapManager under this key, not inside the bundle.
         BitmapManager.putBitmap("args_key_bitmap", viewModel.getFinalPreview());
-        ActivityResultHelper.start(bundle, this::finishPreview);
+        ActivityResultHelper.setOnFinish(bundle, this::finishPreview);
     }
 
     private void loadIfVisible(boolean ifLoading) {

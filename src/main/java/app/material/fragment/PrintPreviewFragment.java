@@ -1,6 +1,6 @@
 package app.material.fragment;
 
-import helper.ActivityResultHelper;
+import result.ActivityResultHelper;
 
 import app.image.TipViews;
 import app.ui.panel.FragmentStreams;
@@ -76,7 +76,7 @@ public class PrintPreviewFragment extends ContinuePrintFragment {
     public boolean onTaskResult(boolean success) {
         // While the printer is ready and pages remain, the base class result is returned with no
         // share step. For example, total 3 with index 1 defers.
-        if (this.printViewModel.isPrinterReady() && this.pageControlViewModel != null
+        if (this.viewModel.isPrinterReady() && this.pageControlViewModel != null
                 && this.pageControlViewModel.getTotalCount() > this.pageControlViewModel.getPageIndex()) {
             return super.onTaskResult(success);
         }
@@ -113,7 +113,7 @@ public class PrintPreviewFragment extends ContinuePrintFragment {
      * a tip.
      */
     private void sharePreview() {
-        this.printController.resetState();
+        this.printController.onPrintFinished();
         if (this.isUserCancelled()) {
             this.setUserCancelled(false);
         } else if (this.isClosing) {
@@ -121,11 +121,11 @@ public class PrintPreviewFragment extends ContinuePrintFragment {
         } else {
             Bundle bundle = new Bundle();
             // Only the first preview bitmap is stored, through BitmapManager, not in the bundle.
-            if (this.printViewModel.getPreview() != null && !this.printViewModel.getPreview().isEmpty()) {
-                BitmapManager.putBitmap("args_key_bitmap", this.printViewModel.getPreview().get(0));
+            if (this.viewModel.getPreview() != null && !this.viewModel.getPreview().isEmpty()) {
+                BitmapManager.putBitmap("args_key_bitmap", this.viewModel.getPreview().get(0));
             }
 
-            ActivityResultHelper.launch(bundle, this::finishAndShare);
+            ActivityResultHelper.setOnFinish(bundle, this::finishAndShare);
         }
     }
 

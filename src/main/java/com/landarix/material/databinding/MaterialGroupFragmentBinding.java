@@ -28,13 +28,13 @@ public final class MaterialGroupFragmentBinding implements ViewBinding {
   public final SelectedBoldTabLayout tabLayout;
 
   @NonNull
-  public final ViewPager2 viewPager;
+  public final ViewPager2 pager;
 
   public MaterialGroupFragmentBinding(@NonNull LinearLayout rootView,
-      @NonNull SelectedBoldTabLayout tabLayout, @NonNull ViewPager2 viewPager) {
+      @NonNull SelectedBoldTabLayout tabLayout, @NonNull ViewPager2 pager) {
     this.rootView = rootView;
     this.tabLayout = tabLayout;
-    this.viewPager = viewPager;
+    this.pager = pager;
   }
 
   @Override
@@ -73,12 +73,12 @@ public final class MaterialGroupFragmentBinding implements ViewBinding {
       }
 
       id = R.id.Zx;
-      ViewPager2 viewPager = ViewBindings.findChildViewById(rootView, id);
-      if (viewPager == null) {
+      ViewPager2 pager = ViewBindings.findChildViewById(rootView, id);
+      if (pager == null) {
         break missingId;
       }
 
-      return new MaterialGroupFragmentBinding((LinearLayout) rootView, tabLayout, viewPager);
+      return new MaterialGroupFragmentBinding((LinearLayout) rootView, tabLayout, pager);
     }
     // Runs only after a break, with id naming the absent view.
     String missingId = rootView.getResources().getResourceName(id);

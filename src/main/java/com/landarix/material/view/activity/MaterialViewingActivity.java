@@ -70,7 +70,7 @@ public class MaterialViewingActivity extends ThemeMaterialViewingActivity {
     public static Intent createIntent(Context context, MaterialSubGroup subGroup, int position) {
         return new Intent(context, MaterialViewingActivity.class)
                 .putExtra(EXTRA_SUB_GROUP_ID, subGroup.id)
-                .putExtra(EXTRA_MATERIAL_LIST, subGroup.materialList)
+                .putParcelableArrayListExtra(EXTRA_MATERIAL_LIST, (ArrayList<Material>) subGroup.materialList)
                 .putExtra(POSITION_EXTRA, position);
     }
 
@@ -82,7 +82,7 @@ public class MaterialViewingActivity extends ThemeMaterialViewingActivity {
     public static Intent createLongRollIntent(Context context, MaterialSubGroup subGroup, int position, boolean isFromLongRollArt) {
         return new Intent(context, MaterialViewingActivity.class)
                 .putExtra(EXTRA_SUB_GROUP_ID, subGroup.id)
-                .putExtra(EXTRA_MATERIAL_LIST, subGroup.materialList)
+                .putParcelableArrayListExtra(EXTRA_MATERIAL_LIST, (ArrayList<Material>) subGroup.materialList)
                 .putExtra(POSITION_EXTRA, position)
                 .putExtra(EXTRA_IS_FROM_LONG_ROLL_ART, isFromLongRollArt);
     }
