@@ -49,6 +49,7 @@ public class TattooMaterialPagePrintViewModel extends PagePrintViewModel {
     public String seriesId;
     public String resourceType;
     public String materialId;
+    public String sourceEntry;
 
     public int selectedIndex;
 
@@ -131,7 +132,7 @@ public class TattooMaterialPagePrintViewModel extends PagePrintViewModel {
     private List<Bitmap> renderPrintBitmap(Bitmap bitmap) {
         int width = getPreviewWidth();
 
-        Bitmap scaledBitmap = XNvUtil.fillBackground(bitmap, Color.WHITE);
+        Bitmap scaledBitmap = ImageUtils2.copyWithBackground(bitmap, Color.WHITE);
 
         Bitmap resultBitmap;
         // Roll paper is scaled to the preview width, keeping the aspect ratio. For example, a
@@ -143,7 +144,7 @@ public class TattooMaterialPagePrintViewModel extends PagePrintViewModel {
             int dstHeight = (int) (dstWidth / ratio);
             resultBitmap = PrintImageUtils.resizeImage(scaledBitmap, dstWidth, dstHeight);
             // The padding is 25 divided by the printer scale. For example, scale 0.5 gives 50.
-            resultBitmap = XNvUtil.addPadding(resultBitmap, 0, (int) (25f / PrinterManager.getInstance().getScale()), 0, 0);
+            resultBitmap = XNvUtil.addBorder(resultBitmap, (int) (25f / PrinterManager.getInstance().getScale()), 0, 0, 0);
         } else {
             resultBitmap = ImageUtils2.fitCenter(bitmap, width, getPreviewHeight(), Bitmap.Config.ARGB_8888);
         }

@@ -173,7 +173,7 @@ public class TattooMaterialPreviewActivity extends ThemeMaterialViewingActivity
             @Override
             public void onPreviewDismissed() {
                 // Hides the system bars again once the print preview is dismissed.
-                SystemBarUtils.hideSystemBars(TattooMaterialPreviewActivity.this);
+                SystemBarUtils.setImmersiveFullScreen(TattooMaterialPreviewActivity.this);
             }
         });
         printFragment.setOnCloseListener(this::closeWithResult);
@@ -189,7 +189,7 @@ public class TattooMaterialPreviewActivity extends ThemeMaterialViewingActivity
         binding.pager.setCurrentItem(currentPosition, false);
         // printFragment is first assigned here, and setupListeners dereferences it, so
         // setupViewPager must run before setupListeners.
-        printFragment = PrintPreviewFragment.findOrCreate3(this, printViewModel, this::loadImages);
+        printFragment = PrintPreviewFragment.findOrCreatePrintPreview(this, printViewModel, this::loadImages);
         printFragment.setFunctionName(funcType);
 
         // The page subtitle is shown only when the caller passed show_position=true.
