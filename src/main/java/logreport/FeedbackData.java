@@ -30,4 +30,5 @@ public class FeedbackData {
     /** How often the answer was cached after a failed upload. */
     public int cacheCount;
     public boolean uploadBlocked;
+    public boolean specialOrSimulated;
 }

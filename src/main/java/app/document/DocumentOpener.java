@@ -89,8 +89,8 @@ public class DocumentOpener {
                 || (type == Document.Type.WORD && !isSheet)) {
             // Word never reaches here on sheet paper, so the enhanced preview is for TXT and PDF
             // only.
-            if (PaperManager.isSheetType() && !PrinterUtils.isWirelessPrinter(PrinterManager.getInstance()) && !PrinterUtils.isSpecialOrSimulated()) {
-                intent = DocEnhancePreviewActivity.newIntent(context, document);
+            if (PaperManager.isSheetType() && !PrinterUtils.isWirelessPrinter(PrinterManager.getCurrentPrinter()) && !PrinterUtils.isSpecialOrSimulated()) {
+                intent = DocEnhancePreviewActivity.createIntent(context, document);
             } else {
                 intent = DocViewingActivity.getStartIntent(context, document);
             }

@@ -17,14 +17,14 @@ public final class Res {
         private Primary() {
         }
 
-        public static final int iconColorAlt = com.landarix.phomemo.R.color.iconColorAlt;
-        public static final int iconColorDefault = com.landarix.phomemo.R.color.iconColorDefault;
-        public static final int iconPaddingAlt = com.landarix.phomemo.R.dimen.iconPaddingAlt;
-        public static final int iconPaddingDefault = com.landarix.phomemo.R.dimen.iconPaddingDefault;
-        public static final int lineSpacingAlt = com.landarix.phomemo.R.dimen.lineSpacingAlt;
-        public static final int lineSpacingDefault = com.landarix.phomemo.R.dimen.lineSpacingDefault;
-        public static final int titleSizeAlt = com.landarix.phomemo.R.dimen.titleSizeAlt;
-        public static final int titleSizeDefault = com.landarix.phomemo.R.dimen.titleSizeDefault;
+        public static final int iconColorAlt = com.landarix.phomemo.R.drawable.doc_style_check_alt;
+        public static final int iconColorDefault = com.landarix.phomemo.R.drawable.doc_style_check_default;
+        public static final int iconPaddingAlt = com.landarix.phomemo.R.drawable.doc_style_radio_alt;
+        public static final int iconPaddingDefault = com.landarix.phomemo.R.drawable.doc_style_radio_default;
+        public static final int lineSpacingAlt = com.landarix.phomemo.R.drawable.doc_style_print_alt;
+        public static final int lineSpacingDefault = com.landarix.phomemo.R.drawable.doc_style_print_default;
+        public static final int titleSizeAlt = com.landarix.phomemo.R.drawable.doc_style_title_alt;
+        public static final int titleSizeDefault = com.landarix.phomemo.R.drawable.doc_style_title_default;
     }
 
     public static final class Secondary {
@@ -32,12 +32,12 @@ public final class Res {
         }
 
         public static final int bodyColorDefault = com.landarix.phomemo.R.color.bodyColorDefault;
-        public static final int bodySizeDefault = com.landarix.phomemo.R.dimen.bodySizeDefault;
-        public static final int cornerRadiusDefault = com.landarix.phomemo.R.dimen.cornerRadiusDefault;
-        public static final int iconSizeAlt = com.landarix.phomemo.R.dimen.iconSizeAlt;
-        public static final int iconSizeDefault = com.landarix.phomemo.R.dimen.iconSizeDefault;
+        public static final int bodySizeDefault = com.landarix.phomemo.R.color.bodySizeDefault;
+        public static final int cornerRadiusDefault = com.landarix.phomemo.R.color.cornerRadiusDefault;
+        public static final int iconSizeAlt = com.landarix.phomemo.R.color.iconSizeAlt;
+        public static final int iconSizeDefault = com.landarix.phomemo.R.color.iconSizeDefault;
         public static final int sharedAlt = com.landarix.phomemo.R.color.sharedAlt;
-        public static final int strokeWidthAlt = com.landarix.phomemo.R.dimen.strokeWidthAlt;
+        public static final int strokeWidthAlt = com.landarix.phomemo.R.color.strokeWidthAlt;
         public static final int titleColorDefault = com.landarix.phomemo.R.color.titleColorDefault;
     }
 

@@ -32,13 +32,13 @@ public class PaperUtils {
         boolean isSpecialModel = PrinterManager.isSpecialModel(modelCode);
         if (isSpecialModel || TextUtils.equals("A282U", modelCode)) {
             Paper selectedPaper = PaperManager.getSelectedPaper();
-            if (selectedPaper.paperSize.id != Paper.PaperSize.LTR_216X279.id) {
+            if (!selectedPaper.paperSize.equals(Paper.PaperSize.LTR_216X279)) {
                 return 8;
             }
             return 2;
         } else if (PrinterManager.isMultiPaperModel(modelCode)) {
             Paper selectedPaper = PaperManager.getSelectedPaper();
-            if (selectedPaper.paperSize.id != Paper.PaperSize.LTR_216X279.id) {
+            if (!selectedPaper.paperSize.equals(Paper.PaperSize.LTR_216X279)) {
                 return 8;
             }
             return 2;

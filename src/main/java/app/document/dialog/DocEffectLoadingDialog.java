@@ -37,7 +37,7 @@ public class DocEffectLoadingDialog extends BaseDialogFragment<DocEffectLoadingD
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        U0(STYLE_NO_FRAME, MessageResources.Styles.E);
+        setStyle(STYLE_NO_FRAME, MessageResources.Styles.E);
     }
 
     @Override

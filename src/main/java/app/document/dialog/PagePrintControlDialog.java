@@ -21,7 +21,7 @@ import printer.sdk.AppResources;
 
 import rt.b_2;
 
-public class PagePrintControlDialog extends com.landarix.printer.print.dialog.PagePrintControlDialog {
+public class PagePrintControlDialog extends print.dialog.PagePrintControlDialog {
 
     public static PagePrintControlDialog showPrintControl(FragmentManager fm) {
         String tag = PagePrintControlDialog.class.getName();
@@ -69,23 +69,23 @@ public class PagePrintControlDialog extends com.landarix.printer.print.dialog.Pa
 
                 // pageIndex is read before the switch and used only in this message.
                 msgText = getString(AppResources.Strings.mn, pageIndex);
-                binding.animPrinting.G();
+                binding.animPrinting.playAnimation();
                 break;
             case SUCCESS:
             // SUCCESS and FAILED share the same message and color.
             case FAILED:
-                binding.animPrinting.F();
+                binding.animPrinting.cancelAnimation();
                 msgText = getString(Res.Strings.d4);
                 textColor = requireContext().getColor(AppResources.Colors.I0);
                 break;
             case COMPLETE:
-                binding.animPrinting.F();
+                binding.animPrinting.cancelAnimation();
                 // msgText stays null here, so the shared tail still runs after D0 and clears the
                 // message text.
                 D0();
                 break;
             case ENABLE_PRINTER:
-                binding.animPrinting.F();
+                binding.animPrinting.cancelAnimation();
                 binding.btnPrint.setText(AppResources.Strings.r5);
                 msgText = getString(Res.Strings.d4);
                 textColor = requireContext().getColor(AppResources.Colors.I0);

@@ -50,7 +50,7 @@ public class DocListFragment extends BaseBindingFragment<DocListFragmentBinding>
         if (arguments != null) {
             docType = Document.Type.valueOf(arguments.getString(ARG_DOC_TYPE_NAME));
         }
-        groupViewModel = obtainViewModel(DocGroupViewModel.class);
+        groupViewModel = getViewModelFromActivity(DocGroupViewModel.class);
     }
 
     public static DocListFragment newInstance(Document.Type docType) {
@@ -135,9 +135,9 @@ public class DocListFragment extends BaseBindingFragment<DocListFragmentBinding>
         listAdapter.setData(documents);
         // The empty state follows the filtered list, not the full list.
         if (!documents.isEmpty()) {
-            pager.c();
+            pager.showDefault();
         } else {
-            pager.q();
+            pager.showEmptyData();
         }
     }
 

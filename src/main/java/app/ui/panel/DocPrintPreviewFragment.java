@@ -59,17 +59,17 @@ public class DocPrintPreviewFragment extends PagePreviewFragment {
     }
 
     @Override
-    public void showPreviewPages(List<Bitmap> pageImages) {
+    public void updateCountText(List<Bitmap> pageImages) {
         // Special or simulated printers show paper information instead of a page count.
         if (PrinterUtils.isSpecialOrSimulated()) {
             StringBuilder scale = new StringBuilder();
             boolean hasSpecialInfo = PaperManager.isTattooRoll() || PaperManager.isSmallRollEnabled();
             if (!hasSpecialInfo) {
                 String string = getString(printer.sdk.AppResources.Strings.k6,
-                        firstSearchMachine.getCurrentPaper().paperInfo.name);
+                        viewModel.getCurrentPaper().paperSize.name);
                 scale.append(string);
             } else {
-                int printCount = firstSearchMachine.getPagesPerCopy();
+                int printCount = viewModel.getPagesPerCopy();
                 // The count is shown divided by ten with one decimal, e.g. 25 becomes "2.5". The
                 // locale-aware format follows the app's decimal separator.
                 scale.append(getString(printer.sdk.AppResources.Strings.tx)).append(" ")

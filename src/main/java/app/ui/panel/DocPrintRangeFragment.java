@@ -60,7 +60,7 @@ public class DocPrintRangeFragment extends SlidePanelFragment<DocPrintRangePanel
         binding.radioTwo.setOnCheckedChangeListener(this::onCurrentToggled);
         binding.radioThree.setOnCheckedChangeListener(this::onCustomToggled);
         binding.label.setOnClickListener(this::onPickClick);
-        pagePicker.setOnRangeListener(this::selectRange);
+        pagePicker.setRangeChangeListener(this::selectRange);
     }
 
     private void initViews() {
@@ -126,7 +126,7 @@ public class DocPrintRangeFragment extends SlidePanelFragment<DocPrintRangePanel
         // restore pass has finished.
         if (savedInstanceState != null) {
             if (isOpened()) {
-                binding.root.post(this::dismissPanel);
+                binding.rootView.post(this::dismissPanel);
             }
         }
     }

@@ -45,8 +45,8 @@ public class EnhancePageFragment extends PageFragment {
     @Override
     public void onPreInflate() {
         super.onPreInflate();
-        previewViewModel = obtainViewModel(DocEnhancePreviewViewModel.class);
-        closeSettingViewModel = obtainViewModel(DocCloseSettingPanelViewModel.class);
+        previewViewModel = getViewModelFromActivity(DocEnhancePreviewViewModel.class);
+        closeSettingViewModel = getViewModelFromActivity(DocCloseSettingPanelViewModel.class);
     }
 
     @Override
@@ -76,7 +76,7 @@ public class EnhancePageFragment extends PageFragment {
     public void refreshBitmap() {
         b_2.t("DocEnhancePreview").a("refreshBitmap ===");
         if (previewViewModel == null) return;
-        previewViewModel.renderEnhancedPageAsync(getViewLifecycleOwner(), pageIndex, this::showBitmap2);
+        previewViewModel.loadPageBitmap(getViewLifecycleOwner(), pageIndex, this::showBitmap2);
     }
 
     public final void onEffectChanged(DocEffectType docEffectType) {
@@ -118,9 +118,9 @@ public class EnhancePageFragment extends PageFragment {
         }
         // Hidden whether or not a bitmap came back.
         if (pageLoader != null) {
-            pageLoader.hideDialog();
+            pageLoader.dismissDialog();
         }
-        binding.pageImageView.resetDisplay();
+        binding.pageImageView.reset();
     }
 
     @P_2

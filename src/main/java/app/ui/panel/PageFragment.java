@@ -28,7 +28,7 @@ public class PageFragment extends BaseBindingFragment<DocPageFragmentBinding> {
         // requireArguments throws if the fragment was created without arguments, as newInstance
         // sets them.
         pageIndex = requireArguments().getInt(ARG_PAGE_INDEX);
-        viewingViewModel = obtainViewModel(DocViewingViewModel.class);
+        viewingViewModel = getViewModelFromActivity(DocViewingViewModel.class);
     }
 
     public static PageFragment newInstance(int index) {
@@ -71,7 +71,7 @@ public class PageFragment extends BaseBindingFragment<DocPageFragmentBinding> {
             binding.imageView.setVisibility(View.VISIBLE);
         }
         // Runs after every result, whether a bitmap or the placeholder.
-        binding.pageImageView.resetDisplay();
+        binding.pageImageView.reset();
     }
 
     public void refreshBitmap() {
@@ -79,7 +79,7 @@ public class PageFragment extends BaseBindingFragment<DocPageFragmentBinding> {
     }
 
     public void resetView() {
-        binding.pageImageView.resetDisplay();
+        binding.pageImageView.reset();
     }
 
     public void applyGrayscale() {

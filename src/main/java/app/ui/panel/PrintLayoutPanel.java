@@ -215,6 +215,6 @@ public class PrintLayoutPanel extends SlidePanelFragment<DocPrintLayoutSettingPa
             textSizeListener.accept(scale);
         }
         // 保存当前字号比例
-        DocumentSettings.put("configTextSizeRatio", scale);
+        DocumentSettings.putValue("configTextSizeRatio", scale);
     }
 }

@@ -63,15 +63,15 @@ public class PrintSettingPanelFragment extends SlidePanelFragment<DocPrintSettin
     @Override
     @a_2("SetTextI18n")
     public void onPreInflate() {
-        previewViewModel = obtainViewModel(DocEnhancePreviewViewModel.class);
-        previewViewModel.getPrintCountLive().k(getViewLifecycleOwner(), this::updatePageCount);
-        previewViewModel. getConcentrationsLive().k(getViewLifecycleOwner(), this::updateConcentrations);
-        previewViewModel.getConcentrationLive().k(getViewLifecycleOwner(), this::updateDisplayCount);
+        previewViewModel = getViewModelFromActivity(DocEnhancePreviewViewModel.class);
+        previewViewModel.getPrintNumberLiveData().observe(getViewLifecycleOwner(), this::updatePageCount);
+        previewViewModel.getConcentrationObjectLiveData().observe(getViewLifecycleOwner(), this::updateConcentrations);
+        previewViewModel.getConcentrationLiveData().observe(getViewLifecycleOwner(), this::updateDisplayCount);
     }
 
     public final void updatePageCount(Integer integer) {
-        binding.countText.setText(integer + "");
-        binding.increaseButton.setEnabled(integer > 1);
+        binding.textView7.setText(integer + "");
+        binding.secondImage.setEnabled(integer > 1);
     }
 
     public final void updateConcentrations(MultipleConcentrationEntity.Concentrations concentrations) {
@@ -94,11 +94,11 @@ public class PrintSettingPanelFragment extends SlidePanelFragment<DocPrintSettin
 
     public void reloadPages() {
         // Acts only in multi-concentration mode.
-        if (previewViewModel.isMultipleConcentration()) {
+        if (previewViewModel.hasConcentrationList()) {
             adapter.setConcentrations(previewViewModel.getConcentrations());
             // The preview request is posted 100 ms later, after the adapter has the new
             // concentrations.
-            binding.allPagesOption.postDelayed(this::refreshPreview, 100);
+            binding.textView1.postDelayed(this::refreshPreview, 100);
         }
     }
 
@@ -134,22 +134,22 @@ public class PrintSettingPanelFragment extends SlidePanelFragment<DocPrintSettin
     }
 
     private void bindListeners() {
-        binding.decreaseButton.setOnClickListener(this::onDecreaseClick);
+        binding.firstImage.setOnClickListener(this::onDecreaseClick);
 
-        binding.increaseButton.setOnClickListener(this::onIncreaseClick);
+        binding.secondImage.setOnClickListener(this::onIncreaseClick);
 
-        binding.singleSideOption.setOnClickListener(this::onSingleSideClick);
+        binding.textView5.setOnClickListener(this::onSingleSideClick);
 
-        binding.doubleSideOption.setOnClickListener(this::onDoubleSideClick);
+        binding.textView6.setOnClickListener(this::onDoubleSideClick);
 
-        binding.allPagesOption.setOnClickListener(this::onAllPagesSelected);
+        binding.textView1.setOnClickListener(this::onAllPagesSelected);
 
-        binding.currentPageOption.setOnClickListener(this::onCurrentPageSelected);
+        binding.textView2.setOnClickListener(this::onCurrentPageSelected);
 
-        binding.customPagesOption.setOnClickListener(this::onCustomClick);
+        binding.textView3.setOnClickListener(this::onCustomClick);
 
         pageSelector.setOnDismissListener(this::onEventReceived);
-        pageSelector.setOnRangeSelectedListener(this::selectPageRange);
+        pageSelector.setRangeChangeListener(this::selectPageRange);
 
         adapter.setOnItemSelectedListener(this::onPageChanged);
     }
@@ -159,38 +159,38 @@ public class PrintSettingPanelFragment extends SlidePanelFragment<DocPrintSettin
         pageSelector = RangeSelectDialog.showRangeDialog(getChildFragmentManager(), 20);
 
         adapter = new PageSelectAdapter();
-        binding.concentrationList.setAdapter(adapter);
+        binding.recyclerView.setAdapter(adapter);
 
-        if (previewViewModel.isMultipleConcentration()) {
+        if (previewViewModel.hasConcentrationList()) {
             adapter.setConcentrations(previewViewModel.getConcentrations());
         } else {
             adapter.setConcentration(previewViewModel.getConcentration());
         }
 
         if (previewViewModel.isDuplexSupported()) {
-            binding.duplexLayout.setVisibility(View.VISIBLE);
+            binding.firstLayout.setVisibility(View.VISIBLE);
             // Side value 1 means single-sided. Any other value shows double-sided.
             if (previewViewModel.getPrintSide() == 1 ) {
-                binding.singleSideOption.setSelected(true);
-                binding.doubleSideOption.setSelected(false);
-                binding.sideLabel.setText(Res.string.print_single_side);
+                binding.textView5.setSelected(true);
+                binding.textView6.setSelected(false);
+                binding.textView4.setText(Res.string.print_single_side);
             } else {
-                binding.doubleSideOption.setSelected(true);
-                binding.singleSideOption.setSelected(false);
-                binding.sideLabel.setText(Res.string.print_double_side);
+                binding.textView6.setSelected(true);
+                binding.textView5.setSelected(false);
+                binding.textView4.setText(Res.string.print_double_side);
             }
         }
 
         if (!previewViewModel.isExtraSettingVisible()) {
-            binding.extraSettingLayout.setVisibility(View.GONE);
+            binding.secondLayout.setVisibility(View.GONE);
         }
     }
 
     @SensorsDataInstrumented
     private void onCurrentPageSelected(View v) {
-        binding.allPagesOption.setSelected(false);
-        binding.currentPageOption.setSelected(true);
-        binding.customPagesOption.setSelected(false);
+        binding.textView1.setSelected(false);
+        binding.textView2.setSelected(true);
+        binding.textView3.setSelected(false);
         if (listener != null) {
             listener.onSelectionChanged(SelectType.CURRENT, selectedPages);
         }
@@ -236,7 +236,7 @@ public class PrintSettingPanelFragment extends SlidePanelFragment<DocPrintSettin
             }
             text.append(")");
         }
-        binding.customPagesOption.setText(text);
+        binding.textView3.setText(text);
     }
 
     public final void updateRangeLabel(boolean custom) {
@@ -244,15 +244,15 @@ public class PrintSettingPanelFragment extends SlidePanelFragment<DocPrintSettin
         if (custom) {
             updateRangeText();
         } else {
-            binding.customPagesOption.setText(getString(Res.string.custom_page_range));
+            binding.textView3.setText(getString(Res.string.custom_page_range));
         }
     }
 
     @SensorsDataInstrumented
     private void onAllPagesSelected(View v) {
-        binding.allPagesOption.setSelected(true);
-        binding.currentPageOption.setSelected(false);
-        binding.customPagesOption.setSelected(false);
+        binding.textView1.setSelected(true);
+        binding.textView2.setSelected(false);
+        binding.textView3.setSelected(false);
         if (listener != null) {
             listener.onSelectionChanged(SelectType.ALL, selectedPages);
         }
@@ -278,9 +278,9 @@ public class PrintSettingPanelFragment extends SlidePanelFragment<DocPrintSettin
 
     @SensorsDataInstrumented
     private void onDoubleSideClick(View v) {
-        binding.doubleSideOption.setSelected(true);
-        binding.sideLabel.setText(Res.string.print_double_side);
-        binding.singleSideOption.setSelected(false);
+        binding.textView6.setSelected(true);
+        binding.textView4.setText(Res.string.print_double_side);
+        binding.textView5.setSelected(false);
         // Re-sends the other settings unchanged. Only the side code changes: 3 here, 1 for
         // single-sided.
         previewViewModel.applyPrintSettings(previewViewModel.getPrintType(), previewViewModel.getPrintQuality(), previewViewModel.getPaperSpec(),
@@ -290,9 +290,9 @@ public class PrintSettingPanelFragment extends SlidePanelFragment<DocPrintSettin
 
     @SensorsDataInstrumented
     private void onSingleSideClick(View v) {
-        binding.singleSideOption.setSelected(true);
-        binding.sideLabel.setText(Res.string.print_single_side);
-        binding.doubleSideOption.setSelected(false);
+        binding.textView5.setSelected(true);
+        binding.textView4.setText(Res.string.print_single_side);
+        binding.textView6.setSelected(false);
         previewViewModel.applyPrintSettings(previewViewModel.getPrintType(), previewViewModel.getPrintQuality(), previewViewModel.getPaperSpec(),
                 1, previewViewModel.getPrintDirection());
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
@@ -327,22 +327,22 @@ public class PrintSettingPanelFragment extends SlidePanelFragment<DocPrintSettin
         updateSelectionState();
         // Reads the option state just set by updateSelectionState, so only CUSTOM shows the range
         // text.
-        updateRangeLabel(binding.customPagesOption.isSelected());
+        updateRangeLabel(binding.textView3.isSelected());
     }
 
     private void updateSelectionState() {
-        binding.allPagesOption.setSelected(false);
-        binding.currentPageOption.setSelected(false);
-        binding.customPagesOption.setSelected(false);
+        binding.textView1.setSelected(false);
+        binding.textView2.setSelected(false);
+        binding.textView3.setSelected(false);
         switch (previewViewModel.getSelectType()) {
             case ALL:
-                binding.allPagesOption.setSelected(true);
+                binding.textView1.setSelected(true);
                 break;
             case CURRENT:
-                binding.currentPageOption.setSelected(true);
+                binding.textView2.setSelected(true);
                 break;
             case CUSTOM:
-                binding.customPagesOption.setSelected(true);
+                binding.textView3.setSelected(true);
                 break;
         }
     }
@@ -351,28 +351,28 @@ public class PrintSettingPanelFragment extends SlidePanelFragment<DocPrintSettin
     public final void onCustomClick(View view) {
         ClickUtil.onViewClicked(view);
         // Remember the prior option so a cancelled dialog can restore it.
-        if (binding.currentPageOption.isSelected()) {
-            selectedView = binding.currentPageOption;
-        } else if (binding.allPagesOption.isSelected()) {
-            selectedView = binding.allPagesOption;
+        if (binding.textView2.isSelected()) {
+            selectedView = binding.textView2;
+        } else if (binding.textView1.isSelected()) {
+            selectedView = binding.textView1;
         } else {
-            selectedView = binding.customPagesOption;
+            selectedView = binding.textView3;
         }
-        binding.allPagesOption.setSelected(false);
-        binding.currentPageOption.setSelected(false);
+        binding.textView1.setSelected(false);
+        binding.textView2.setSelected(false);
         // Selection moves to custom before the dialog opens. onEventReceived reverts it on a plain
         // dismissal.
-        binding.customPagesOption.setSelected(true);
-        pageSelector.showWithPageCount(previewViewModel.getPageCount());
+        binding.textView3.setSelected(true);
+        pageSelector.reloadRange(previewViewModel.getPageCount());
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
 
     public final void onPageChanged(int position) {
-        if (previewViewModel.isMultipleConcentration()) {
+        if (previewViewModel.hasConcentrationList()) {
             // Reads the adapter's selected item. The position argument is not used.
-            previewViewModel.updateConcentrations(adapter.getSelectedItem().getConcentrations());
+            previewViewModel.selectConcentration(adapter.getSelectedItem().getConcentrations());
         } else {
-            previewViewModel.updateConcentration(adapter.getSelectedItem().getConcentration());
+            previewViewModel.applyConcentration(adapter.getSelectedItem().getConcentration());
         }
     }
 
@@ -382,18 +382,18 @@ public class PrintSettingPanelFragment extends SlidePanelFragment<DocPrintSettin
             return;
         }
         // If custom was already chosen before opening, cancelling leaves it selected.
-        if (selectedView == binding.customPagesOption) {
+        if (selectedView == binding.textView3) {
             return;
         }
 
         updateRangeLabel(false);
-        binding.allPagesOption.setSelected(false);
-        binding.customPagesOption.setSelected(false);
-        binding.customPagesOption.setSelected(false);
+        binding.textView1.setSelected(false);
+        binding.textView3.setSelected(false);
+        binding.textView3.setSelected(false);
         if (selectedView != null) {
             selectedView.setSelected(true);
         } else {
-            binding.allPagesOption.setSelected(true);
+            binding.textView1.setSelected(true);
         }
     }
 }

@@ -10,7 +10,7 @@ import com.landarix.document.manager.PrintJobItem;
 import com.landarix.document.manager.PrintJobManager;
 import com.landarix.yxslib.util.DensityUtils;
 import com.landarix.yxslib.util.ImageUtils2;
-import imaging.BitmapUtils;
+import app.printer2.PrintImageUtils;
 import imaging.EffectParams;
 import livedata.EventLiveData;
 import lint.SuppressLint;
@@ -22,7 +22,7 @@ import app.printer3.PrinterManager;
 import app.image.TipViews;
 
 import io.reactivex.rxjava3.core.Observable;
-import rxbind.LifecycleTransformers;
+import app.rx.lifecycle.LifecycleObservables;
 
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -208,7 +208,7 @@ public class DocEnhancePreviewViewModel extends PagePrintViewModel {
         }
         Observable
                 .fromCallable(this::computePageCountCore)
-                .compose(LifecycleTransformers.bindUntilDestroy(owner))
+                .compose(LifecycleObservables.bindUntilDestroy(owner))
                 .subscribe(pageCount -> onPageCountReadyCore(callback, pageCount), throwable -> {
                     throwable.printStackTrace();
                     callback.accept(null);
@@ -338,7 +338,7 @@ public class DocEnhancePreviewViewModel extends PagePrintViewModel {
         } else {
             int pdfPageCount = pdfiumCore.getPageCount(pdfiumDocument);
             selectFirstPages(pdfPageCount);
-            pageCountLive.setEvent(pdfPageCount);
+            pageCountLive.send(pdfPageCount);
             callback.accept(pdfPageCount);
         }
         return orientation;
@@ -365,7 +365,7 @@ public class DocEnhancePreviewViewModel extends PagePrintViewModel {
     public void loadPages(LifecycleOwner owner, Consumer<Integer> callback) {
         Observable
                 .fromCallable(this::computeRerenderedPageCount)
-                .compose(LifecycleTransformers.bindUntilDestroy(owner))
+                .compose(LifecycleObservables.bindUntilDestroy(owner))
                 .subscribe(pageCount -> onPageCountReadyCore(callback, pageCount), throwable -> callback.accept(null));
     }
 
@@ -373,7 +373,7 @@ public class DocEnhancePreviewViewModel extends PagePrintViewModel {
     public void loadPageBitmap(LifecycleOwner owner, int pageIndex, Consumer<Bitmap> callback) {
         Observable
                 .fromCallable(() -> renderPageOptional(pageIndex))
-                .compose(LifecycleTransformers.bindUntilDestroy(owner))
+                .compose(LifecycleObservables.bindUntilDestroy(owner))
                 .subscribe(opt -> callback.accept(opt.orElse(null)), throwable -> callback.accept(null));
     }
 
@@ -491,7 +491,6 @@ public class DocEnhancePreviewViewModel extends PagePrintViewModel {
         }
     }
 
-    @Override
     public void disconnectPrinter() {
         printJobManager.clear();
     }
@@ -536,14 +535,14 @@ public class DocEnhancePreviewViewModel extends PagePrintViewModel {
 
     private void onPageCountReadyCore(Consumer<Integer> callback, Integer pageCount) throws Throwable {
         selectFirstPages(pageCount);
-        pageCountLive.setEvent(pageCount);
+        pageCountLive.send(pageCount);
         callback.accept(pageCount);
     }
 
     public final Optional<Bitmap> renderPageOptional(int pageIndex) throws Exception {
         // 这里缩放到1080
         int renderWidth = Math.min(pdfiumCore.getPageSize(pdfiumDocument, pageIndex).b(), 1080);
-        int renderHeight = ImageUtils2.getMaxBitmapHeight();
+        int renderHeight = ImageUtils2.getMaxTextureSize();
 
         Bitmap bitmap = renderEnhancedPage(pageIndex, getEffectType(), renderWidth, renderHeight);
         return Optional.ofNullable(bitmap);
@@ -561,7 +560,7 @@ public class DocEnhancePreviewViewModel extends PagePrintViewModel {
 
     // 渲染所有选中页的打印bitmap，返回处理页数
     public final Integer computeTotalPagesCore() throws Exception {
-        BasePrinter printer = PrinterManager.getInstance();
+        BasePrinter printer = PrinterManager.getCurrentPrinter();
         String model = printer.getModel();
         float dpi = printer.getScaleFactor();
         int previewWidth = getPreviewWidth();
@@ -728,7 +727,7 @@ public class DocEnhancePreviewViewModel extends PagePrintViewModel {
                                             RenderSize renderSize) {
         if (effectType == DocEffectType.ORIGINAL) {
             Bitmap grey = XNvUtil.toGrey(bitmap, Bitmap.Config.ARGB_8888, false);
-            Bitmap filtered = ImageUtils2.resize(grey, renderSize.renderWidth, renderSize.renderHeight, Bitmap.Config.ARGB_8888);
+            Bitmap filtered = ImageUtils2.scaleBitmap(grey, renderSize.renderWidth, renderSize.renderHeight, Bitmap.Config.ARGB_8888);
             return XNvUtil.cropCenter(filtered, renderSize.targetWidth, renderSize.targetHeight);
         } else {
             Bitmap filtered = applyEffect(effectType, bitmap, renderSize.renderWidth, renderSize.renderHeight);
@@ -748,7 +747,7 @@ public class DocEnhancePreviewViewModel extends PagePrintViewModel {
             return filtered.getWidth() != width ? XNvUtil.resizeWidthRecycle(filtered, width, false) : filtered;
         }
         Bitmap.Config config = Bitmap.Config.ARGB_8888;
-        return ImageUtils2.resize(XNvUtil.toGrey(bitmap, config, false), width, height, config);
+        return ImageUtils2.scaleBitmap(XNvUtil.toGrey(bitmap, config, false), width, height, config);
     }
 
     // 出错时返回原图
@@ -795,7 +794,6 @@ public class DocEnhancePreviewViewModel extends PagePrintViewModel {
         return src;
     }
 
-    @Override
     public boolean isPrintable() {
         return PrinterManager.isConnected();
     }
@@ -807,10 +805,10 @@ public class DocEnhancePreviewViewModel extends PagePrintViewModel {
     public void reportPrintResult(boolean success) {
         try {
             if (success) {
-                addBackgroundPrintEvent("文档打印", IdGenerator.generate());
+                submitPrintData("文档打印", IdGenerator.generate());
                 clearPrintEvent();
             }
-            trackPrintResultEvent("文档打印", success, null, null, null, null);
+            reportPrintResult("文档打印", success, null, null, null, null);
             Logger2.debug("documentEnhance trackPrintResultEvent 上报完成 %s", "文档打印");
         } catch (Throwable e) {
             Logger2.error("documentEnhance 上报失败 %s", e.getLocalizedMessage());
@@ -886,13 +884,86 @@ public class DocEnhancePreviewViewModel extends PagePrintViewModel {
             // then fits it to previewTarget in grey.
             bitmap = renderPage(firstSelected, DensityUtils.dpToPx(254.0F), 1000);
             if (bitmap != null) {
-                Bitmap scale = ImageUtils2.scaleToFit(bitmap, previewTarget.getWidth(), previewTarget.getHeight());
-                return BitmapUtils.toGrayCanvas(scale);
+                Bitmap scale = ImageUtils2.fitCenter(bitmap, previewTarget.getWidth(), previewTarget.getHeight());
+                return PrintImageUtils.toGrayCanvas(scale);
             } else {
                 return null;
             }
         }
         return null;
+    }
+
+    /** Bounds the fallback preview of the first selected page is fitted into. */
+    public final Size previewTarget = new Size(DensityUtils.dpToPx(254.0F), 1000);
+    public Paper.PaperSize marginPaperSize;
+
+    /** The printer is connected but reports a state (paper, cover, heat) that stops printing. */
+    public boolean hasPrinterWarning() {
+        return PrinterManager.isConnected() && !PrinterManager.isPrinterReady();
+    }
+
+    /** After a printer was connected: its concentration options and settings. */
+    public void updatePrinterInfo() {
+        initConcentration();
+    }
+
+    /** True once per change of the paper size the preview's margins were laid out for. */
+    public boolean needsMarginUpdate() {
+        Paper.PaperSize size = getCurrentPaper().paperSize;
+        boolean changed = !size.equals(marginPaperSize);
+        marginPaperSize = size;
+        return changed;
+    }
+
+    /** The printer's result for the page just sent moves the job queue on. */
+    public void updateTaskState(boolean success) {
+        onPrintFinished(success);
+    }
+
+    /** Print settings the settings panel re-sends with a changed side: 1 single-sided, 3 double-sided. */
+    public int printType, printQuality, paperSpec, printSide = 1, printDirection;
+
+    public int getPrintType() {
+        return printType;
+    }
+
+    public int getPrintQuality() {
+        return printQuality;
+    }
+
+    public int getPaperSpec() {
+        return paperSpec;
+    }
+
+    public int getPrintSide() {
+        return printSide;
+    }
+
+    public int getPrintDirection() {
+        return printDirection;
+    }
+
+    public void applyPrintSettings(int printType, int printQuality, int paperSpec, int printSide, int printDirection) {
+        this.printType = printType;
+        this.printQuality = printQuality;
+        this.paperSpec = paperSpec;
+        this.printSide = printSide;
+        this.printDirection = printDirection;
+    }
+
+    /** No printer of this app takes a double-sided job, so the side choice stays hidden. */
+    public boolean isDuplexSupported() {
+        return false;
+    }
+
+    /** The concentration choices show only where the printer's concentration can be changed. */
+    public boolean isExtraSettingVisible() {
+        return canChangeConcentration();
+    }
+
+    /** Renders the pages again with the current effect (after a concentration change). */
+    public void requestPreview() {
+        effectTypeLive.setValue(getEffectType());
     }
 
     public enum Orientation {

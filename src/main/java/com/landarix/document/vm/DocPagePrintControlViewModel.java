@@ -25,7 +25,7 @@ public class DocPagePrintControlViewModel extends PagePrintControlViewModel
 
     public DocPagePrintControlViewModel(X_2 savedState)
     {
-        super(savedState);
+        super(savedState.handle);
     }
 
     public void abortPrint()

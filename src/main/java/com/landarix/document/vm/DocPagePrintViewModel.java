@@ -85,7 +85,7 @@ public class DocPagePrintViewModel extends PagePrintViewModel
         Disposable d =
                 observable.subscribe(
                         x -> observer.accept((List<Bitmap>) x),
-                        Functions.f);
+                        Functions.ERROR_CONSUMER);
         compositeDisposable.add(d);
     }
 
@@ -139,10 +139,10 @@ public class DocPagePrintViewModel extends PagePrintViewModel
             PrinterManager.getPrintSettings().setAntiCrease(AntiCrease.CLOSE);
         }
 
-        PrinterManager.applyBitmaps(pageBitmaps, printOptions);
+        PrinterManager.applyBitmaps(pageBitmaps, PrinterManager.getPrintConfig());
     }
 
-    private Bitmap renderDocumentPage(Integer id, int targetWidth, int targetHeight)
+    public Bitmap renderDocumentPage(Integer id, int targetWidth, int targetHeight)
     {
         Bitmap sourceBitmap = viewingViewModel.renderPageBitmap(id, targetWidth, -1);
         if (sourceBitmap == null) return null;
@@ -179,7 +179,7 @@ public class DocPagePrintViewModel extends PagePrintViewModel
     {
         int pageWidth = getPreviewWidth();
         int pageHeight = getPreviewHeight();
-        List selectedPages = viewingViewModel.getSelectedPages();
+        java.util.Collection selectedPages = viewingViewModel.getSelectedPages();
         Stream s = selectedPages.stream();
         Function mapper =
                 page -> renderDocumentPage((Integer) page, pageWidth, pageHeight);

@@ -45,7 +45,7 @@ public class DocPrintViewModel extends BitmapPrintViewModel
 
     public DocPrintViewModel(X_2 savedState)
     {
-        super(savedState);
+        super(savedState.handle);
     }
 
     public void setViewingViewModel(DocViewingViewModel viewingViewModel)
@@ -108,7 +108,7 @@ public class DocPrintViewModel extends BitmapPrintViewModel
             throws Exception
     {
         int pageWidth = getPreviewWidth();
-        List selectedPages = viewingViewModel.getSelectedPages();
+        java.util.Collection selectedPages = viewingViewModel.getSelectedPages();
         Stream s = selectedPages.stream();
         Function mapper =
                 page -> fetchPageBitmap(pageWidth, (Integer) page);

@@ -1,6 +1,5 @@
 package com.landarix.document.vm;
 
-import lambda.ErrorNullBitmapConsumer;
 import document.lambda.ErrorNullConsumer;
 import document.lambda.IntComparator;
 
@@ -123,7 +122,7 @@ public class DocViewingViewModel extends BaseViewModel {
       return loadDocumentFile(pdfFilePath);
     }).compose(LifecycleObservables.bindUntilDestroySingle(owner)).subscribe(pageCount -> {
       selectFirstPages(pageCount);
-      pageSelection.v(pageCount);
+      pageSelection.send(pageCount);
       callback.accept(pageCount);
     }, throwable -> {
       throwable.printStackTrace();
@@ -137,7 +136,7 @@ public class DocViewingViewModel extends BaseViewModel {
       return loadDocumentFile(convertedFilePath);
     }).compose(LifecycleObservables.bindUntilDestroySingle(owner)).subscribe(pageCount -> {
       selectFirstPages(pageCount);
-      pageSelection.v(pageCount);
+      pageSelection.send(pageCount);
       callback.accept(pageCount);
     }, new ErrorNullConsumer(callback));
   }
@@ -192,7 +191,7 @@ public class DocViewingViewModel extends BaseViewModel {
     } else {
       int pageCount = pdfiumCore.d(pdfDocument);
       selectFirstPages(pageCount);
-      pageSelection.v(pageCount);
+      pageSelection.send(pageCount);
       callback.accept(pageCount);
     }
     return orientation;
@@ -247,7 +246,7 @@ public class DocViewingViewModel extends BaseViewModel {
     }).compose(LifecycleObservables.bindUntilDestroySingle(owner))
         .subscribe((Optional<Bitmap> bitmap) -> {
           callback.accept(bitmap.orElse(null));
-        }, new ErrorNullBitmapConsumer(callback));
+        }, new ErrorNullConsumer(callback));
   }
 
   public Bitmap renderPageBitmap(int page, int width, int maxHeight) {

@@ -781,6 +781,16 @@ public class XNvUtil {
     }
 
 
+    /** Document "balance" effect: the page scaled into width x height, then the PDF print filter. */
+    public static Bitmap applyBalance(Bitmap input, int width, int height, imaging.EffectParams params, int mode) {
+        return pdfPrint(cvResizeDoc(input, width, height), params.darkWhite, params.darkBlack, params.brightnessOptimization, mode);
+    }
+
+    /** Document "text enhance" effect: the page scaled into width x height, then the PDF text filter. */
+    public static Bitmap applyTextEnhance(Bitmap input, int width, int height, imaging.EffectParams params, int mode) {
+        return pdfTextPrint(cvResizeDoc(input, width, height), params.darkWhite, params.darkBlack, params.brightnessOptimization, mode);
+    }
+
     public static Bitmap draftPrint(Bitmap input, double darkness) {
         Mat srcMat = MatConverter.toMat(input, false);
         nDraftPrint(srcMat.nativeObj, darkness);

@@ -50,8 +50,7 @@ import com.tencent.qapmsdk.impl.instrumentation.QAPMAppInstrumentation;
 import com.tencent.qapmsdk.impl.instrumentation.QAPMInstrumented;
 import com.tencent.qapmsdk.impl.instrumentation.QAPMTraceEngine;
 
-import printdialog.PagePrintControlDialog;
-import printcontrol.PrintControlPanel;
+import app.document.dialog.PagePrintControlDialog;
 import app.dialog4.MessageDialog;
 import app.image.TipViews;
 import app.kit.PaperTypeUtil;
@@ -65,7 +64,7 @@ import paper.policy.PaperManager;
 import printer.sdk.AppResources;
 import printer.sdk.PrinterPreferences;
 import docres.DocResources;
-import result.PrintResultRouter;
+import printresult.PrintResultPage;
 
 import annotation.Nullable;
 import lint.SuppressLint;
@@ -165,7 +164,7 @@ public class DocEnhancePreviewActivity extends BaseActivity<DocEnhancePreviewAct
     @SuppressLint("ClickableViewAccessibility")
     public final void initListeners() {
         binding.rootView.setOnClickListener(this::onClearSelectionClick);
-        printHelper.setEventListener(new PrintControlPanel.OnEventListener() {
+        printHelper.setEventListener(new PagePrintControlDialog.OnEventListener() {
             @Override
             public void onCancel() {
                 // Set before disconnecting so a later COMPLETE, a pending auto-print and
@@ -177,8 +176,8 @@ public class DocEnhancePreviewActivity extends BaseActivity<DocEnhancePreviewAct
         });
         paperAdapter = new PaperWidthAdapter(0);
         binding.recyclerView.setAdapter(paperAdapter);
-        paperAdapter.setOnPaperSelectedListener(this::onPaperItemSelected);
-        paperAdapter.setOnItemBoundListener(this::onPaperItemBound);
+        paperAdapter.setOnItemSelectListener(this::onPaperItemSelected);
+        paperAdapter.setOnItemClickListener(this::onPaperItemBound);
         binding.checkBoxFirst.setOnCheckedChangeListener(this::onSettingSwitchChanged);
         binding.checkBoxFourth.setOnCheckedChangeListener(this::onZoomSwitchChanged);
         binding.titleText.setOnClickListener(this::onPaperListToggleClick);
@@ -221,10 +220,10 @@ public class DocEnhancePreviewActivity extends BaseActivity<DocEnhancePreviewAct
                 }
             }
         });
-        binding.prevPageButton.setOnClickListener(this::onPrevPageClick);
+        binding.imageFirst.setOnClickListener(this::onPrevPageClick);
         binding.checkBoxSecond.setOnClickListener(this::onPageCheckClick);
-        binding.nextPageButton.setOnClickListener(this::onNextPageClick);
-        binding.printButton.setOnClickListener(this::onPrintClick);
+        binding.imageSecond.setOnClickListener(this::onNextPageClick);
+        binding.button.setOnClickListener(this::onPrintClick);
         // The same state LiveData has a second observer (onPrintCompleted) registered in
         // observeViewModels; this one only reacts to SUCCESS, the other only to COMPLETE.
         printControlViewModel.getStateData().observe(this, this::onPrintStateChanged);
@@ -255,9 +254,9 @@ public class DocEnhancePreviewActivity extends BaseActivity<DocEnhancePreviewAct
     public final void updatePageCountText(Integer pageCount) {
         if (pageCount > 0) {
             if (previewViewModel.getSelectType() == DocEnhancePreviewViewModel.SelectType.ALL) {
-                binding.pageCountText.setText(String.format(getString(DocResources.string.selected_page_count), previewViewModel.getPageCount()));
+                binding.checkBoxThird.setText(String.format(getString(DocResources.string.selected_page_count), previewViewModel.getPageCount()));
             } else {
-                binding.pageCountText.setText(String.format(getString(DocResources.string.selected_page_count), pageCount));
+                binding.checkBoxThird.setText(String.format(getString(DocResources.string.selected_page_count), pageCount));
             }
         }
     }
@@ -345,11 +344,11 @@ public class DocEnhancePreviewActivity extends BaseActivity<DocEnhancePreviewAct
     @SensorsDataInstrumented
     public final void onPaperListToggleClick(View v) {
         ClickUtil.preventDoubleClick(v);
-        if (binding.paperListLayout.getVisibility() == View.INVISIBLE) {
-            binding.paperListLayout.setVisibility(View.VISIBLE);
+        if (binding.cardFirst.getVisibility() == View.INVISIBLE) {
+            binding.cardFirst.setVisibility(View.VISIBLE);
             refreshPaperList();
         } else {
-            binding.paperListLayout.setVisibility(View.INVISIBLE);
+            binding.cardFirst.setVisibility(View.INVISIBLE);
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
@@ -367,9 +366,9 @@ public class DocEnhancePreviewActivity extends BaseActivity<DocEnhancePreviewAct
             changePaperDialog = builder.dialog;
             changePaperDialog.setResultCallback(confirmed -> onChangePaperConfirmed(paper, confirmed));
             changePaperDialog.showIfNotShown();
-            binding.paperListLayout.setVisibility(View.INVISIBLE);
+            binding.cardFirst.setVisibility(View.INVISIBLE);
         } else {
-            binding.paperListLayout.setVisibility(View.INVISIBLE);
+            binding.cardFirst.setVisibility(View.INVISIBLE);
             previewViewModel.changePaper(paper);
             updateMarginsForPaper();
         }
@@ -383,7 +382,7 @@ public class DocEnhancePreviewActivity extends BaseActivity<DocEnhancePreviewAct
 
     public final void onChangePaperConfirmed(Paper paper, Boolean confirmed) {
         if (confirmed) {
-            binding.paperListLayout.setVisibility(View.INVISIBLE);
+            binding.cardFirst.setVisibility(View.INVISIBLE);
             previewViewModel.changePaper(paper);
             updateMarginsForPaper();
         }
@@ -395,7 +394,7 @@ public class DocEnhancePreviewActivity extends BaseActivity<DocEnhancePreviewAct
         Paper currentPaper = PaperManager.getSelectedPaper();
         // The paper list is hidden whenever the row for the currently selected paper is bound.
         if (itemPaper.equals(currentPaper)) {
-            binding.paperListLayout.setVisibility(View.INVISIBLE);
+            binding.cardFirst.setVisibility(View.INVISIBLE);
         }
     }
 
@@ -522,19 +521,19 @@ public class DocEnhancePreviewActivity extends BaseActivity<DocEnhancePreviewAct
             // "1/5" with prev hidden, and position 4 shows "5/5" with next hidden.
             int currentPage = position + 1;
             binding.checkBoxSecond.setVisibility(View.VISIBLE);
-            binding.prevPageButton.setVisibility(currentPage <= 1 ? View.GONE : View.VISIBLE);
-            binding.nextPageButton.setVisibility(currentPage < pageCount ? View.VISIBLE : View.GONE);
+            binding.imageFirst.setVisibility(currentPage <= 1 ? View.GONE : View.VISIBLE);
+            binding.imageSecond.setVisibility(currentPage < pageCount ? View.VISIBLE : View.GONE);
             binding.checkBoxSecond.setText(currentPage + "/" + pageCount);
             binding.checkBoxSecond.setChecked(previewViewModel.isPageSelected(position));
         } else {
             binding.checkBoxSecond.setVisibility(View.GONE);
-            binding.prevPageButton.setVisibility(View.GONE);
-            binding.nextPageButton.setVisibility(View.GONE);
+            binding.imageFirst.setVisibility(View.GONE);
+            binding.imageSecond.setVisibility(View.GONE);
         }
     }
 
     public final void setupPagerAfterLayout() {
-        showLoading();
+        showDefaultLoading();
         // Posted so the preview loads after the pager has been laid out. The loading shown here
         // stays until onPageIndicatorMeasured hides it.
         binding.viewPager.post(this::bindPageIndicator);
@@ -567,8 +566,8 @@ public class DocEnhancePreviewActivity extends BaseActivity<DocEnhancePreviewAct
     public void onPrinterConnectResult(Boolean success) {
         if (success) {
             previewViewModel.updatePrinterInfo();
-            previewViewModel.loadPaperList();
-            if (previewViewModel.isPaperChanged()) {
+            previewViewModel.refreshPaperList();
+            if (previewViewModel.updatePaperIfChanged()) {
                 updateMarginsForPaper();
             }
         }
@@ -590,7 +589,7 @@ public class DocEnhancePreviewActivity extends BaseActivity<DocEnhancePreviewAct
     }
 
     public final void bindPageIndicator() {
-        previewViewModel.loadPreview(this, binding.viewPager, this::onPageIndicatorMeasured);
+        previewViewModel.startPreview(this, binding.viewPager, this::onPageIndicatorMeasured);
     }
 
     /**
@@ -691,13 +690,13 @@ public class DocEnhancePreviewActivity extends BaseActivity<DocEnhancePreviewAct
         // has a target.
         if (pageSelectPanel == null) createPageSelectPanel();
         pageSelectPanel.open();
-        binding.zoomPanel.setRadius(DensityUtils.dp2px(10.0F));
+        binding.cardSecond.setRadius(DensityUtils.dp2px(10.0F));
     }
 
     public final void hidePageSelectPanel() {
         if (pageSelectPanel == null) createPageSelectPanel();
         pageSelectPanel.close();
-        binding.zoomPanel.setRadius(0.0F);
+        binding.cardSecond.setRadius(0.0F);
         // The selection may have changed in the panel, so the page checkbox and arrows are
         // refreshed on close.
         refreshPageControls(previewViewModel.getPageCount());
@@ -706,13 +705,13 @@ public class DocEnhancePreviewActivity extends BaseActivity<DocEnhancePreviewAct
     public final void showZoomPanel() {
         if (zoomPanel == null) createZoomPanel();
         zoomPanel.open();
-        binding.zoomPanel.setRadius(DensityUtils.dp2px(10.0F));
+        binding.cardSecond.setRadius(DensityUtils.dp2px(10.0F));
     }
 
     public final void hideZoomPanel() {
         if (zoomPanel == null) createZoomPanel();
         zoomPanel.close();
-        binding.zoomPanel.setRadius(0.0F);
+        binding.cardSecond.setRadius(0.0F);
     }
 
     public final boolean isNotTextDocument() {
@@ -730,12 +729,12 @@ public class DocEnhancePreviewActivity extends BaseActivity<DocEnhancePreviewAct
             }
 
             @Override
-            public void onDismiss() {}
+            public void onPanelClosed() {}
         });
     }
 
     @Override
-    public boolean onPrintFinished(boolean hasPaper) {
+    public boolean onLackPaper(boolean hasPaper) {
         // Both branches return false; the only difference is that a missing-paper result
         // reschedules the auto-print.
         if (!hasPaper) {
@@ -768,7 +767,7 @@ public class DocEnhancePreviewActivity extends BaseActivity<DocEnhancePreviewAct
         if (!isConnected) {
             cancelPrintTasks();
         } else {
-            if (previewViewModel != null) previewViewModel.loadPaperList();
+            if (previewViewModel != null) previewViewModel.refreshPaperList();
             if (pageSelectPanel != null && pageSelectPanel.isAdded()) {
                 pageSelectPanel.reloadPages();
             }
@@ -827,7 +826,7 @@ public class DocEnhancePreviewActivity extends BaseActivity<DocEnhancePreviewAct
         // The bitmap travels through BitmapManager under "args_key_bitmap"; the bundle itself
         // stays empty.
         BitmapManager.put("args_key_bitmap", previewViewModel.getPreviewBitmap());
-        PrintResultRouter.open(bundle, this::closeAlbumAndFinish);
+        PrintResultPage.open(bundle, this::closeAlbumAndFinish);
     }
 
     public final void closeAlbumAndFinish() {
@@ -845,7 +844,7 @@ public class DocEnhancePreviewActivity extends BaseActivity<DocEnhancePreviewAct
     }
 
     public final void disableControls() {
-        binding.printButton.setEnabled(false);
+        binding.button.setEnabled(false);
         previewAdapter.scrollTo(0);
         binding.checkBoxFirst.setEnabled(false);
         binding.checkBoxFourth.setEnabled(false);
@@ -853,7 +852,7 @@ public class DocEnhancePreviewActivity extends BaseActivity<DocEnhancePreviewAct
     }
 
     public final void enableControlsForPage(int pageIndex) {
-        binding.printButton.setEnabled(true);
+        binding.button.setEnabled(true);
         // Posted so the scroll runs after the pager has applied the new page count.
         binding.viewPager.post(() -> scrollPagerTo(pageIndex));
         binding.checkBoxFirst.setEnabled(true);
@@ -865,11 +864,11 @@ public class DocEnhancePreviewActivity extends BaseActivity<DocEnhancePreviewAct
     }
 
     public final void applyZoom(float ratio, Runnable onComplete) {
-        showLoading();
-        binding.printButton.setEnabled(false);
+        showDefaultLoading();
+        binding.button.setEnabled(false);
         // Printing stays disabled until the new page count arrives, because the pages are re-laid
         // out at the new size.
-        previewViewModel.applyTextSize(this, ratio, pageCount -> onPageCountAvailable(onComplete, pageCount));
+        previewViewModel.applyTextSizeRatio(this, ratio, pageCount -> onPageCountAvailable(onComplete, pageCount));
     }
 
     public final void onPageCountAvailable(Runnable onComplete, Integer pageCount) {
@@ -914,19 +913,19 @@ public class DocEnhancePreviewActivity extends BaseActivity<DocEnhancePreviewAct
         boolean shouldUpdate = previewViewModel.needsMarginUpdate();
         updatePaperTitle();
         if (!shouldUpdate) return;
-        ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) binding.previewContainer.getLayoutParams();
+        ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) binding.cardSecond.getLayoutParams();
         Paper.PaperSize size = previewViewModel.getCurrentPaper().paperSize;
         // Margins are left, top, right, bottom in dp. Each size keeps a bottom margin of 80 to 90
         // dp, much larger than its sides.
-        if (size == Paper.PaperSize.D || size == Paper.PaperSize.E) {
+        if (size.equals(Paper.PaperSize.A4_210X297) || size.equals(Paper.PaperSize.A4_210X295)) {
             params.setMargins(DensityUtils.dp2px(10.0F), DensityUtils.dp2px(10.0F), DensityUtils.dp2px(10.0F), DensityUtils.dp2px(80.0F));
-        } else if (size == Paper.PaperSize.F) {
+        } else if (size.equals(Paper.PaperSize.LTR_216X279)) {
             params.setMargins(DensityUtils.dp2px(10.0F), DensityUtils.dp2px(20.0F), DensityUtils.dp2px(10.0F), DensityUtils.dp2px(90.0F));
-        } else if (size == Paper.PaperSize.I) {
+        } else if (size.equals(Paper.PaperSize.A5_148X210)) {
             params.setMargins(DensityUtils.dp2px(15.0F), DensityUtils.dp2px(15.0F), DensityUtils.dp2px(15.0F), DensityUtils.dp2px(85.0F));
         } else {
             params.setMargins(DensityUtils.dp2px(20.0F), DensityUtils.dp2px(20.0F), DensityUtils.dp2px(20.0F), DensityUtils.dp2px(90.0F));
         }
-        binding.previewContainer.setLayoutParams(params);
+        binding.cardSecond.setLayoutParams(params);
     }
 }

@@ -201,12 +201,12 @@ public class DocGroupActivity extends BaseActivity<DocGroupActivityBinding> impl
             }
         });
         binding.imageView.setOnClickListener(v -> this.onImportClicked(v));
-        binding.manageBar.checkAll.setOnClickListener(this::onSelectAllClicked);
-        binding.manageBar.deleteButton.setOnClickListener(this::onDeleteClicked);
+        binding.manageBar.selectBox.setOnClickListener(this::onSelectAllClicked);
+        binding.manageBar.actionButton.setOnClickListener(this::onDeleteClicked);
         importDialog.setCallback(new OpenDocumentDialog.Callback() {
             @Override
             public void onOpen() {
-                startActivity(ImportStepsActivity.newIntent(DocGroupActivity.this));
+                startActivity(ImportStepsActivity.getStartIntent(DocGroupActivity.this));
             }
 
             @Override
@@ -268,7 +268,7 @@ public class DocGroupActivity extends BaseActivity<DocGroupActivityBinding> impl
         ClickUtil.onClick(v);
         // The checkbox has already toggled before its click listener runs, so isChecked is the new
         // choice.
-        if (binding.manageBar.checkAll.isChecked()) {
+        if (binding.manageBar.selectBox.isChecked()) {
             viewModel.selectAll();
         } else {
             viewModel.clearSelection();
@@ -297,13 +297,13 @@ public class DocGroupActivity extends BaseActivity<DocGroupActivityBinding> impl
 
     private void initViews() {
         // Disabled until a load shows that the current tab has documents.
-        actionButton = binding.toolbar.setRightText(R.string.manage);
+        actionButton = binding.toolbar.addMenuText(R.string.manage);
         actionButton.setEnabled(false);
         pagerAdapter = new DocGroupPagerAdapter(this, PaperManager.isSheetType());
         binding.pager.setAdapter(pagerAdapter);
-        binding.indicator.bindTabLayout(binding.tabLayout, binding.pager);
+        binding.indicator.bindViewPager2(binding.tabLayout, binding.pager);
         new TabLayoutMediator(binding.tabLayout, binding.pager, this::bindTabTitle).attach();
-        binding.manageBar.deleteButton.setEnabled(false);
+        binding.manageBar.actionButton.setEnabled(false);
         FragmentManager fragmentManager = getSupportFragmentManager();
         importDialog = OpenDocumentDialog.showOpenDocument(fragmentManager);
         MessageDialog.Builder deleteBuilder = new MessageDialog.Builder(fragmentManager, "DeleteConfirm");
@@ -334,7 +334,7 @@ public class DocGroupActivity extends BaseActivity<DocGroupActivityBinding> impl
         if(result){
             // Runs 100 ms later, and only after a successful removal. Loading is dismissed either
             // way.
-            binding.root.postDelayed(this::updateActionButton, 100);
+            binding.rootView.postDelayed(this::updateActionButton, 100);
         }
         dismissLoading();
     }
@@ -390,10 +390,10 @@ public class DocGroupActivity extends BaseActivity<DocGroupActivityBinding> impl
         List<Document> docList = viewModel.getDocumentsOfFilterType();
         // Checked only when something is selected and the count equals the current tab's
         // documents. Example: 3 of 3 gives checked. An empty tab is never checked.
-        binding.manageBar.checkAll.setChecked(!selectedDocuments.isEmpty() && selectedDocuments.size() == docList.size());
+        binding.manageBar.selectBox.setChecked(!selectedDocuments.isEmpty() && selectedDocuments.size() == docList.size());
 
         // 删除按钮启用
-        binding.manageBar.deleteButton.setEnabled(!selectedDocuments.isEmpty());
+        binding.manageBar.actionButton.setEnabled(!selectedDocuments.isEmpty());
 
         // 删除按钮文本
         StringBuilder text = new StringBuilder(getString(R.string.delete));
@@ -401,7 +401,7 @@ public class DocGroupActivity extends BaseActivity<DocGroupActivityBinding> impl
         if (!selectedDocuments.isEmpty()) {
             text.append("(").append(selectedDocuments.size()).append(")");
         }
-        binding.manageBar.deleteButton.setText(text);
+        binding.manageBar.actionButton.setText(text);
     }
 
     public final void onLoadResult(Boolean loaded) {
@@ -433,7 +433,7 @@ public class DocGroupActivity extends BaseActivity<DocGroupActivityBinding> impl
         if (document != null && document.type == Document.Type.EXCEL && !isPaperSheet) {
             TipViews.showWarningRes(R.string.excel_not_supported);
             dismissLoading();
-            importDialog.dismissOpenDocument();
+            importDialog.D0();
             viewModel.reportUnsupportedFormat(document.extension);
             return;
         }
@@ -457,7 +457,7 @@ public class DocGroupActivity extends BaseActivity<DocGroupActivityBinding> impl
     }
 
     public final void updateUploadHint() {
-        View root = binding.root;
+        View root = binding.rootView;
         // Width 0 means the root is not laid out yet. This retries via post until it is, so the
         // popup can anchor to imageView.
         if (root.getWidth() == 0) {
@@ -487,7 +487,7 @@ public class DocGroupActivity extends BaseActivity<DocGroupActivityBinding> impl
         binding.tabLayout.setTabTextColors(ContextCompat.getColor(getBaseContext(), R.color.text_secondary),
                 ContextCompat.getColor(getBaseContext(), ThemeStyle.current().getTitleColor()));
         binding.indicator.setTintColor(ContextCompat.getColor(getBaseContext(), ThemeStyle.current().getBodySize()));
-        binding.manageBar.checkAll.setCompoundDrawablesRelativeWithIntrinsicBounds(ThemeStyle.current().getIconColor(), 0, 0, 0);
+        binding.manageBar.selectBox.setCompoundDrawablesRelativeWithIntrinsicBounds(ThemeStyle.current().getIconColor(), 0, 0, 0);
     }
 
 }

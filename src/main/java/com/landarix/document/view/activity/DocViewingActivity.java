@@ -182,7 +182,7 @@ public class DocViewingActivity extends BaseActivity<DocViewingActivityBinding> 
     if (binding.textView.getVisibility() == View.VISIBLE) {
       binding.textView.setOnClickListener(this::onOrientationClicked);
     }
-    previewFragment.setEventListener(new PreviewFragment.PreviewListener() {
+    previewFragment.setPreviewListener(new PreviewFragment.PreviewListener() {
       @Override
       public boolean shouldSkipPaperToast() {
         Document document = viewModel.getDocument();
@@ -239,9 +239,9 @@ public class DocViewingActivity extends BaseActivity<DocViewingActivityBinding> 
     }
     // Not cancelable. It is shown after a reformat finishes in shouldSkipPaperToast.
     MessageDialog.Builder builder = new MessageDialog.Builder(manager, "Reformatted");
-    builder.dialog.message = getString(Res.Strings.reformatted_message);
-    builder.dialog.cancelable = false;
-    builder.dialog.positiveText = getString(Res.Strings.reformatted_confirm);
+    builder.dialog.contentText = getString(Res.Strings.reformatted_message);
+    builder.setCancelable(false);
+    builder.dialog.rightButtonText = getString(Res.Strings.reformatted_confirm);
     printParams = builder.dialog;
     applyTheme();
   }
@@ -317,7 +317,7 @@ public class DocViewingActivity extends BaseActivity<DocViewingActivityBinding> 
   }
 
   private void observePageCount() {
-    viewModel.loadWithViewAspect(this, binding.viewPager, this::onPageCountChanged);
+    viewModel.loadDocument(this, binding.viewPager, this::onPageCountChanged);
   }
 
   public static void markOrientationBubbleShown() {

@@ -136,4 +136,26 @@ public class PagePrintControlViewModel extends BaseViewModel {
         pageIndex.setValue(1);
         state.setValue(State.PRINTING);
     }
+
+    /** The picture shown for the job in the print dialog; the document control gives its rendered page. */
+    public Bitmap getPreviewBitmap() {
+        return getCurrentBitmap();
+    }
+
+    public void onPrintResult(boolean success) {
+        onPrintLargeCPL(success);
+    }
+
+    /** The printer's task result for the page just sent. */
+    public void setTaskState(boolean success) {
+        onPrintResult(success);
+    }
+
+    public boolean hasNextPage() {
+        return getPageIndex() < getTotalCount();
+    }
+
+    public void stopPrint() {
+        state.setValue(State.FAILED);
+    }
 }

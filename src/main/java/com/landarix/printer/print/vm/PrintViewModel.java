@@ -1503,6 +1503,11 @@ public abstract class PrintViewModel<P> extends BaseViewModel {
         }
     }
 
+    /** A finished job's result was reported; the next job of this screen reports its own. */
+    public void clearPrintEvent() {
+        resultReported = false;
+    }
+
     public void onPrintStarted() {
         reportThicknessEvent();
     }

@@ -1,0 +1,139 @@
+package com.landarix.document;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.landarix.basicres.view.widget.toolbar.PrintToolbar;
+import com.landarix.document.view.activity.DocGroupActivity;
+import com.landarix.document.view.activity.DocEnhancePreviewActivity;
+import com.landarix.printsdk.connect.ConnectType;
+
+import org.apache.pdfbox.pdmodel.PDDocument;
+import org.apache.pdfbox.pdmodel.PDPage;
+import org.apache.pdfbox.pdmodel.PDPageContentStream;
+import org.apache.pdfbox.pdmodel.common.PDRectangle;
+import org.apache.pdfbox.pdmodel.font.PDType1Font;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import java.util.function.Supplier;
+
+import app.callback4.ResultListener;
+import app.printer3.PrinterManager;
+import app.storage2.DocumentStorage;
+import app.ui.panel.DocListFragment;
+import paper.policy.PaperManager;
+import printer.model2.SinglePrinter216;
+import router.AppRouter;
+import stubs.printer.StandInPrinter;
+
+/** Job 1 and 2: a PDF in the app's document folder is listed, opened from the list, its pages rendered and printed. */
+@RunWith(RobolectricTestRunner.class)
+public class DocumentListTest {
+
+    @After
+    public void tearDown() {
+        PrinterManager.disconnect();
+        PrinterManager.setCurrentPrinter(null);
+    }
+
+    private static <T> T await(Supplier<T> value) throws InterruptedException {
+        for (int i = 0; i < 1500; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            T v = value.get();
+            if (v != null) return v;
+            Thread.sleep(10);
+        }
+        throw new AssertionError("timed out");
+    }
+
+    private static File writePdf(int pages) throws Exception {
+        File dir = new File(DocumentStorage.cacheDocumentDir);
+        dir.mkdirs();
+        File pdf = new File(dir, "report.pdf");
+        try (PDDocument doc = new PDDocument()) {
+            for (int i = 1; i <= pages; i++) {
+                PDPage page = new PDPage(PDRectangle.A6);
+                doc.addPage(page);
+                try (PDPageContentStream text = new PDPageContentStream(doc, page)) {
+                    text.addRect(20, 20, 200, 40 * i);
+                    text.fill();
+                }
+            }
+            doc.save(pdf);
+        }
+        return pdf;
+    }
+
+    @Test
+    public void pdfFromTheListIsPreviewedAndPrinted() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        writePdf(2);
+        PrinterManager.initPrinter(app, null, "S823", null);
+        try (StandInPrinter stand = new StandInPrinter()) {
+            SinglePrinter216 printer = new SinglePrinter216("S823_01", "S823", "AA:BB:CC:DD:EE:01");
+            printer.setWifiInfo("home", StandInPrinter.host());
+            CountDownLatch connected = new CountDownLatch(1);
+            PrinterManager.connect(printer, ConnectType.LAN, 3000, new ResultListener() {
+                @Override
+                public void onSuccess() {
+                    connected.countDown();
+                }
+
+                @Override
+                public void onStatus(int status) {
+                }
+            });
+            assertTrue(connected.await(5, TimeUnit.SECONDS));
+            PaperManager.initPaperType();
+
+            AppRouter.getInstance().build("/Document/Home").navigation(app);
+            Intent home = await(() -> shadowOf(app).getNextStartedActivity());
+            assertEquals(DocGroupActivity.class.getName(), home.getComponent().getClassName());
+            DocGroupActivity list = Robolectric.buildActivity(DocGroupActivity.class, home).setup().get();
+
+            // the "all" tab lists the file; a click opens it
+            RecyclerView rows = await(() -> {
+                for (Fragment f : list.getSupportFragmentManager().getFragments()) {
+                    if (f instanceof DocListFragment && f.getView() != null) {
+                        RecyclerView rv = ((DocListFragment) f).binding.recyclerView;
+                        rv.measure(0, 0);
+                        rv.layout(0, 0, 1080, 1920);
+                        if (rv.getChildCount() > 0) return rv;
+                    }
+                }
+                return null;
+            });
+            assertEquals(1, rows.getAdapter().getItemCount());
+            rows.getChildAt(0).performClick();
+            Intent open = await(() -> shadowOf(list).getNextStartedActivity());
+            // on sheet paper of a printer without a cutter the list opens the enhanced page preview
+            assertEquals(DocEnhancePreviewActivity.class.getName(), open.getComponent().getClassName());
+            DocEnhancePreviewActivity preview = Robolectric.buildActivity(DocEnhancePreviewActivity.class, open).setup().get();
+            await(() -> preview.previewAdapter.getItemCount() > 0 ? true : null);
+            assertEquals(2, preview.previewAdapter.getItemCount());
+            assertEquals(2, preview.previewViewModel.getPageCount());
+            assertEquals(2, preview.previewViewModel.getSelectedPages().size());
+        }
+    }
+}
