@@ -86,6 +86,11 @@ public class HomePageRepository {
 
     public final MiscApi api;
 
+    /** Hands the material tab's pages to the component session; the Application calls this at start. */
+    public static void registerPages() {
+        AppSession.init(TATTOO, MATERIAL_PAGE, PAGE_5, PAGE_8);
+    }
+
     public HomePageRepository() {
         this.api = ApiManager.createService(MiscApi.class);
     }

@@ -8,7 +8,6 @@ import com.landarix.component.impl.ComponentServiceImpl;
 
 import app.component.info.ComponentInfo;
 import app.fallback.PageSet;
-import app.home.HomePageRepository;
 import app.login.config.UserIdProvider;
 import componentapi.ComponentInfoListener;
 import printer.sdk.PrinterStatusProvider;
@@ -23,11 +22,24 @@ public final class AppSession {
 
     private static volatile AppSession instance;
 
+    /**
+     * The material tab's pages (tattoo, dynamic material, and the tattoo and plain material pages
+     * without server data), handed in at start by HomePageRepository.registerPages.
+     */
+    private static MainPage[] pages;
+
     private final ComponentServiceImpl service;
 
+    public static void init(MainPage tattoo, MainPage material, MainPage tattooFallback, MainPage materialFallback) {
+        pages = new MainPage[]{tattoo, material, tattooFallback, materialFallback};
+    }
+
     private AppSession() {
+        if (pages == null) {
+            throw new IllegalStateException("AppSession: the main pages were not handed in at start (HomePageRepository.registerPages)");
+        }
         PageSet settings = new PageSet.PageSetBuilder()
-                .setPages(HomePageRepository.TATTOO, HomePageRepository.MATERIAL_PAGE, HomePageRepository.PAGE_5, HomePageRepository.PAGE_8)
+                .setPages(pages[0], pages[1], pages[2], pages[3])
                 .setSources(new PrinterStatusProvider(), new UserIdProvider())
                 .build();
         service = new ComponentServiceImpl(new ComponentRepositoryImpl(), new ComponentRemoteSource(), settings);

@@ -103,6 +103,7 @@ public class PhomemoApplication extends BaseApplication {
         // These start-up steps live in parts of the app that may still be out of the build
         // (build-excluded.txt); each runs when its class is there.
         run("performance.ApmInitializer", "init", Application.class, this);
+        run("app.home.HomePageRepository", "registerPages", null, null);
         run("routing.HomeNavigator", "registerRouteSchemes", null, null);
         run("app.page.CouponManager", "initInstance", Application.class, this);
         run("app.common.GarviRaManager", "applyStored", Application.class, this);

@@ -1,0 +1,111 @@
+package com.landarix.setting;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Looper;
+import android.view.View;
+
+import com.landarix.basiclib.util.ComponentUtils;
+import com.landarix.setting.view.activity.SettingActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import app.auth.ApiTestSupport;
+import app.dialog4.MessageDialog;
+import app.support.ConfigStore;
+import router.AppRouter;
+import stubs.api.ApiServer;
+
+/** The settings screen, opened by its route: its rows, and the launcher icon switch between the two splash aliases. */
+@RunWith(RobolectricTestRunner.class)
+public class SettingScreenTest {
+
+    private static final String DEFAULT_ICON = "com.landarix.phomemo.SplashActivityDefault";
+    private static final String TATTOO_ICON = "com.landarix.phomemo.SplashActivityTattoo";
+
+    private ApiServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = ApiServer.start();
+        ApiTestSupport.pointApiAt(server);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private static void idle() throws InterruptedException {
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+    }
+
+    private static SettingActivity openByRoute(Application app) throws InterruptedException {
+        AppRouter.getInstance().build("/Setting/Home").navigation(app);
+        Intent started = null;
+        for (int i = 0; i < 200 && started == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            started = shadowOf(app).getNextStartedActivity();
+            Thread.sleep(10);
+        }
+        assertNotNull("/Setting/Home opened no screen", started);
+        assertEquals(SettingActivity.class.getName(), started.getComponent().getClassName());
+        return Robolectric.buildActivity(SettingActivity.class, started).setup().get();
+    }
+
+    @Test
+    public void routeShowsRowsAndIconSwitchesToTheTattooAlias() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        SettingActivity screen = openByRoute(app);
+        idle();
+
+        // rows: language, model, cache, update check with the version, the launcher icon switch
+        assertEquals(View.VISIBLE, screen.binding.settingBar5.getVisibility());
+        assertEquals(View.VISIBLE, screen.binding.settingBar9.getVisibility());
+        assertEquals(View.VISIBLE, screen.binding.settingBar2.getVisibility());
+        assertEquals(View.VISIBLE, screen.binding.settingBar12.getVisibility());
+        assertTrue(screen.binding.settingBar1.rightTextView.getText().toString().startsWith("V"));
+        // signed out: no logout and no account deletion rows
+        assertEquals(View.GONE, screen.binding.text.getVisibility());
+        assertEquals(View.GONE, screen.binding.settingBar3.getVisibility());
+        assertEquals(DEFAULT_ICON, ComponentUtils.getEnabledComponent(app));
+        assertFalse(screen.binding.checkBox4.isChecked());
+
+        // the switch asks for a restart first; the box keeps its state until it is confirmed
+        screen.binding.checkBox4.performClick();
+        idle();
+        assertFalse(screen.binding.checkBox4.isChecked());
+        MessageDialog dialog = (MessageDialog) screen.getSupportFragmentManager()
+                .findFragmentByTag("SettingTattooIconRestartTipDialog");
+        assertNotNull(dialog);
+        dialog.binding.thirdText.performClick();
+        idle();
+
+        assertTrue(screen.binding.checkBox4.isChecked());
+        assertEquals(TATTOO_ICON, ComponentUtils.getEnabledComponent(app));
+        assertEquals(PackageManager.COMPONENT_ENABLED_STATE_DISABLED, app.getPackageManager()
+                .getComponentEnabledSetting(new ComponentName(app, DEFAULT_ICON)));
+        assertTrue(ConfigStore.getValue("tattoo_desktop_icon_enabled", false));
+
+        // opened again, the screen reads the switched alias
+        SettingActivity again = openByRoute(app);
+        assertTrue(again.binding.checkBox4.isChecked());
+    }
+}
