@@ -70,7 +70,7 @@ public class CutoutCategoryAdapter extends RecyclerView.Adapter<BindingViewHolde
 
     @Override
     public void onBindViewHolder(@NonNull BindingViewHolder<MaterialTemplateCategoryItemBinding> holder, int position) {
-        ImageView imageView = holder.binding.iconImage;
+        ImageView imageView = holder.binding.mtItemThumbnail;
         ImageLoader.loadAsBitmapWithListener(
                 categories.get(position).iconUrl,
                 imageView,
@@ -84,7 +84,7 @@ public class CutoutCategoryAdapter extends RecyclerView.Adapter<BindingViewHolde
                     }
                 });
         // The divider marks the selected category.
-        holder.binding.divider.setVisibility(selectedPosition == position ? View.VISIBLE : View.GONE);
+        holder.binding.view4.setVisibility(selectedPosition == position ? View.VISIBLE : View.GONE);
     }
 
     @Override

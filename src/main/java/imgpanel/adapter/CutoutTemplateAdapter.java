@@ -158,29 +158,29 @@ public class CutoutTemplateAdapter extends RecyclerView.Adapter<BindingViewHolde
 
     @Override
     public void onBindViewHolder(@NonNull BindingViewHolder<MaterialTemplateItemBinding> vh, int position) {
-        ImageView thumbnailImage = vh.binding.thumbnailImage;
+        ImageView thumbnailImage = vh.binding.mtItemThumbnail;
 
         AICutoutTemplate template = templates.get(position);
         if (TextUtils.equals(selectedId, template.id)) {
-            vh.binding.root.setSelected(true);
+            vh.binding.rootView.setSelected(true);
             if (showProgress) {
-                vh.binding.progressView.setProgress(progress);
-                vh.binding.contentLayout.setVisibility(View.VISIBLE);
+                vh.binding.progressBar.setProgress(progress);
+                vh.binding.clipAlbumItem.setVisibility(View.VISIBLE);
                 if (progress >= 100) {
                     // At 100 the overlay hides after 30 ms, and showProgress is cleared so clicks
                     // are accepted again.
-                    vh.binding.contentLayout.postDelayed(() -> {
-                        vh.binding.contentLayout.setVisibility(View.GONE);
+                    vh.binding.clipAlbumItem.postDelayed(() -> {
+                        vh.binding.clipAlbumItem.setVisibility(View.GONE);
                         showProgress = false;
                     }, 30);
                 }
             }
         } else {
-            vh.binding.contentLayout.setVisibility(View.GONE);
-            vh.binding.root.setSelected(false);
+            vh.binding.clipAlbumItem.setVisibility(View.GONE);
+            vh.binding.rootView.setSelected(false);
         }
         ConstraintLayout.LayoutParams lp =
-                (ConstraintLayout.LayoutParams) vh.binding.cardView.getLayoutParams();
+                (ConstraintLayout.LayoutParams) vh.binding.mtItemCard.getLayoutParams();
         // Templates wider than 9:16 keep their own ratio; narrower or equal ones use 9:16. For
         // example, 1080x1080 gives ratio 1.0 and "1080:1080", while 1080x1920 gives exactly 0.5625
         // and "9:16".
@@ -193,7 +193,7 @@ public class CutoutTemplateAdapter extends RecyclerView.Adapter<BindingViewHolde
         // Width follows the template's own ratio. With a height of 160 and a ratio of 1.0, the
         // width is 160.
         lp.width = (int) (lp.height * ratio);
-        vh.binding.cardView.setLayoutParams(lp);
+        vh.binding.mtItemCard.setLayoutParams(lp);
 
         // Use the measured width once known, wrap content until then
         int itemWith = ViewGroup.LayoutParams.WRAP_CONTENT;

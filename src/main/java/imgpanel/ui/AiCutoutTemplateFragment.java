@@ -10,7 +10,7 @@ import imgpanel.adapter.CutoutTemplateAdapter;
 
 import app.printer3.PrinterManager;
 
-import Vr.h_2;
+import me.everything.android.ui.overscroll.OverScrollDecoratorHelper;
 
 import android.graphics.Rect;
 import android.os.Bundle;
@@ -67,7 +67,7 @@ public class AiCutoutTemplateFragment extends BaseBindingFragment<AiCutoutTempla
 
     @Override
     public void onPreInflate() {
-        viewModel = createViewModel(AICutoutMaterialTemplateViewModel.class);
+        viewModel = getViewModelFromActivity(AICutoutMaterialTemplateViewModel.class);
 
         // requireArguments throws when the fragment was made without newInstance arguments.
         categoryId = requireArguments().getString(ARG_CATEGORY_ID);
@@ -112,8 +112,8 @@ public class AiCutoutTemplateFragment extends BaseBindingFragment<AiCutoutTempla
         });
         binding.recyclerView.setAdapter(adapter);
         // Over-scrolling past either end switches to the neighbouring template page, at most once per 500 ms
-        h_2.e(binding.recyclerView, 1)
-                .c((recyclerView, position, v) -> {
+        OverScrollDecoratorHelper.setUpOverScroll(binding.recyclerView, 1)
+                .setOverScrollUpdateListener((recyclerView, position, v) -> {
                     // A value above 100 picks index 0 and one below -100 picks index 1. Anything
                     // in between is ignored.
                     if (v > 100 && !isDebouncing) {
@@ -225,8 +225,8 @@ public class AiCutoutTemplateFragment extends BaseBindingFragment<AiCutoutTempla
         if (pair == null) {
             return;
         }
-        adapter.refreshSelection((String) pair.a);
-        if (!TextUtils.isEmpty(selectedId) && !TextUtils.equals(selectedId, (CharSequence) pair.b)) {
+        adapter.refreshSelection((String) pair.first);
+        if (!TextUtils.isEmpty(selectedId) && !TextUtils.equals(selectedId, (CharSequence) pair.second)) {
             selectedId = null;
         }
     }

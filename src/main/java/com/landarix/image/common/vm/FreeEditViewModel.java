@@ -572,7 +572,7 @@ public abstract class FreeEditViewModel extends BaseCreditsViewModel {
         final FreeItem selectedItem = this.getSelectedItem();
         Image image = selectedItem.image;
         Rotate rotate = selectedItem.rotate;
-        final Bitmap flipFilterBitmap = BitmapOps.applyFlipFilter(image.oriBitmap, rotate.isFlipX, rotate.isFlipY, image.gpuFilter, image.brightness, image.contrast, image.lineDraftStrength, image.filterId);
+        final Bitmap flipFilterBitmap = BitmapOps.flipAndApplyFilterForEdit(image.oriBitmap, rotate.isFlipX, rotate.isFlipY, image.gpuFilter, image.brightness, image.contrast, image.lineDraftStrength, image.filterId);
 
         // Keeps the source width and takes the height from the item's aspect ratio. A source 600
         // wide with an item 300 by 200 gives 600 by 400. The matrix keeps x at 1 and stretches y
@@ -595,7 +595,7 @@ public abstract class FreeEditViewModel extends BaseCreditsViewModel {
         Image image = freeItem.image;
         image.filterId = filterInfo.id;
         image.gpuFilter = FilterFactory.createFilter(image.filterId);
-        image.filterBitmap = BitmapOps.applyFilterAndPreset(image.oriBitmap, image.gpuFilter, image.brightness, image.contrast, image.lineDraftStrength, image.filterId);
+        image.filterBitmap = BitmapOps.applyFilterForEdit(image.oriBitmap, image.gpuFilter, image.brightness, image.contrast, image.lineDraftStrength, image.filterId);
     }
 
     public void setBrightnessContrast(int brightness, int contrast) {
@@ -608,7 +608,7 @@ public abstract class FreeEditViewModel extends BaseCreditsViewModel {
         freeItem.clearAiCutoutItem();
         image.brightness = brightness;
         image.contrast = contrast;
-        image.filterBitmap = BitmapOps.applyFilterAndPreset(image.oriBitmap, image.gpuFilter, brightness, contrast, image.lineDraftStrength, image.filterId);
+        image.filterBitmap = BitmapOps.applyFilterForEdit(image.oriBitmap, image.gpuFilter, brightness, contrast, image.lineDraftStrength, image.filterId);
     }
 
     public void applyAdjustValues(AdjustValueEntity adjustValue) {
@@ -629,28 +629,28 @@ public abstract class FreeEditViewModel extends BaseCreditsViewModel {
         FreeItem freeItem = this.getSelectedItem();
         Image image = freeItem.image;
         Rotate rotate = freeItem.rotate;
-        return BitmapOps.applyFlip(image.oriBitmap, rotate.isFlipX, rotate.isFlipY);
+        return BitmapOps.flipBitmap(image.oriBitmap, rotate.isFlipX, rotate.isFlipY);
     }
 
     public Bitmap getFlippedAdjusted() {
         FreeItem freeItem = this.getSelectedItem();
         Image image = freeItem.image;
         Rotate rotate = freeItem.rotate;
-        return BitmapOps.applyFlip(image.adjustBitmap, rotate.isFlipX, rotate.isFlipY);
+        return BitmapOps.flipBitmap(image.adjustBitmap, rotate.isFlipX, rotate.isFlipY);
     }
 
     public Bitmap getAdjustedBitmap() {
         FreeItem freeItem = this.getSelectedItem();
         Image image = freeItem.image;
         Rotate rotate = freeItem.rotate;
-        return BitmapOps.applyFlip(image.adjustBitmap, rotate.isFlipX, rotate.isFlipY);
+        return BitmapOps.flipBitmap(image.adjustBitmap, rotate.isFlipX, rotate.isFlipY);
     }
 
     public Bitmap renderAdjustedAspect() {
         FreeItem freeItem = this.getSelectedItem();
         Image image = freeItem.image;
         Rotate rotate = freeItem.rotate;
-        final Bitmap flipBitmap = BitmapOps.applyFlip(image.adjustBitmap, rotate.isFlipX, rotate.isFlipY);
+        final Bitmap flipBitmap = BitmapOps.flipBitmap(image.adjustBitmap, rotate.isFlipX, rotate.isFlipY);
 
         // Same sizing as renderFilteredBitmap, taken from the flipped adjusted bitmap.
         float locateRatio = freeItem.width / freeItem.height;
@@ -666,23 +666,23 @@ public abstract class FreeEditViewModel extends BaseCreditsViewModel {
         // lineDraft must be set. A switch on a null String throws NullPointerException.
         return switch (image.lineDraft.lineDraftId) {
             case "2", "3", "4", "5", "8" ->
-                    BitmapOps.applyRotateCrop(image.oriBitmap, image.lineDraft.getAreaLimit(), image.lineDraft.getDetailValue(), image.lineDraft.getThicknessValue());
+                    BitmapOps.filterDraftByView(image.oriBitmap, image.lineDraft.getAreaLimit(), image.lineDraft.getDetailValue(), image.lineDraft.getThicknessValue());
             case "9" ->
                     BitmapOps.applyBrightnessContrast(image.oriBitmap, image.lineDraft.getDetailValue(), 100, image.lineDraft.getThicknessValue(), 0);
             case "10" ->
-                    BitmapOps.applyRotate(image.oriBitmap, image.lineDraft.getLineDraftStrength());
+                    BitmapOps.cityFilterHeadByView(image.oriBitmap, image.lineDraft.getLineDraftStrength());
             // "102" and "101" first composite the image onto white, so transparent areas render as
             // white.
             case "102" ->
                     BitmapOps.copyBitmapIfValid(XNvUtil.addBackground(image.oriBitmap, Color.WHITE));
             case "6", "7" ->
-                    BitmapOps.applyCrop(image.oriBitmap, image.lineDraft.detailValue, image.lineDraft.thicknessValue);
+                    BitmapOps.cityFilterBodyByView(image.oriBitmap, image.lineDraft.detailValue, image.lineDraft.thicknessValue);
             case "101" ->
-                    BitmapOps.applyGpuFilterAndRotate(XNvUtil.addBackground(image.oriBitmap, Color.WHITE), image.lineDraftGpuFilter, image.lineDraft.lineDraftStrength, image.lineDraft.isSmartBeta, image.lineDraft.detailValue, image.lineDraft.thicknessValue);
+                    BitmapOps.applyStylingWithGpu(XNvUtil.addBackground(image.oriBitmap, Color.WHITE), image.lineDraftGpuFilter, image.lineDraft.lineDraftStrength, image.lineDraft.isSmartBeta, image.lineDraft.detailValue, image.lineDraft.thicknessValue);
             case "1" ->
-                    BitmapOps.applyScaleFilter(image.oriBitmap, image.lineDraft.getBlockSize(), image.lineDraft.getSlope());
+                    BitmapOps.cityFilterByView(image.oriBitmap, image.lineDraft.getBlockSize(), image.lineDraft.getSlope());
             default ->
-                    BitmapOps.applyGpuFilterAndRotate(image.oriBitmap, image.lineDraftGpuFilter, image.lineDraft.lineDraftStrength, image.lineDraft.isSmartBeta, image.lineDraft.detailValue, image.lineDraft.thicknessValue);
+                    BitmapOps.applyStylingWithGpu(image.oriBitmap, image.lineDraftGpuFilter, image.lineDraft.lineDraftStrength, image.lineDraft.isSmartBeta, image.lineDraft.detailValue, image.lineDraft.thicknessValue);
         };
     }
 
@@ -864,7 +864,7 @@ public abstract class FreeEditViewModel extends BaseCreditsViewModel {
             boolean optimize = image.bitmapOptimize;
             // Filter 104 runs this pass as filter 0 and gets its own draftPrint step at 0.6 after
             // resizing.
-            decodeBitmap = BitmapOps.applyFilterAndPreset(decodeBitmap, image.gpuFilter, image.brightness, image.contrast, image.lineDraftStrength, image.filterId == 104 ? 0 : image.filterId);
+            decodeBitmap = BitmapOps.applyFilterForEdit(decodeBitmap, image.gpuFilter, image.brightness, image.contrast, image.lineDraftStrength, image.filterId == 104 ? 0 : image.filterId);
             // Both scale factors use bitmapWidth, so the resized size works out to freeItem.width
             // * bitmapWidth by freeItem.height * bitmapWidth. With bitmapWidth 1000 and an item of
             // 0.4 by 0.3, the result is 400 by 300 before rotation. bitmapHeight plays no part in

@@ -406,7 +406,7 @@ public class MultiImageEditViewModel extends BaseViewModel {
      * Always starts from oriBitmap, so the original must be loaded first.
      */
     public Bitmap renderFilter(Image image) {
-        return BitmapOps.applyFilterAndPreset(image.oriBitmap,
+        return BitmapOps.applyFilterForEdit(image.oriBitmap,
                 image.gpuFilter, image.brightness, image.contrast,
                 -1, image.filterId);
     }

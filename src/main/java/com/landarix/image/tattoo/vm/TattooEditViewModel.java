@@ -1642,7 +1642,7 @@ public class TattooEditViewModel extends FreeEditViewModel implements PrinterEve
         FreeItem freeItem = getSelectedItem();
         Image image = freeItem.image;
         Rotate rotate = freeItem.rotate;
-        Bitmap flipped = BitmapOps.applyFlipFilter(image.adjustBitmap, rotate.isFlipX, rotate.isFlipY, image.gpuFilter,
+        Bitmap flipped = BitmapOps.flipAndApplyFilterForEdit(image.adjustBitmap, rotate.isFlipX, rotate.isFlipY, image.gpuFilter,
                 image.brightness, image.contrast, image.lineDraftStrength, image.filterId);
         float aspectRatio = freeItem.width / freeItem.height;
 

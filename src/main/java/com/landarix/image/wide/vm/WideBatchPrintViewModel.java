@@ -241,7 +241,7 @@ public class WideBatchPrintViewModel extends BaseViewModel {
      * already filtered bitmap.
      */
     private Bitmap applyFilter(Image image) {
-        return BitmapOps.applyFilterAndPreset(image.oriBitmap, image.gpuFilter,
+        return BitmapOps.applyFilterForEdit(image.oriBitmap, image.gpuFilter,
                 image.brightness, image.contrast, -1, image.filterId);
     }
 

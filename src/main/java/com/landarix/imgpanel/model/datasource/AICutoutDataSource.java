@@ -23,16 +23,16 @@ public class AICutoutDataSource {
 
 
     public Completable downloadTemplate(String templateId, int credits) {
-        return ApiResults.wrapAction(cutoutService.addStatisticalQuantity(templateId, credits));
+        return ApiResults.toIoCompletable(cutoutService.addStatisticalQuantity(templateId, credits));
     }
 
     public Observable<List<AICutoutTemplate>> getTemplates(String categoryId) {
-        return ApiResults.wrapResult(cutoutService.getMattingTemplates(categoryId))
+        return ApiResults.toResultSingle(cutoutService.getMattingTemplates(categoryId)).toObservable()
                 .map(new ListDataMapperA(0));
     }
 
     public Observable<List<AICutoutTemplateCategory>> getCategories() {
-        return ApiResults.wrapResult(cutoutService.getMattingTemplateCategories())
+        return ApiResults.toResultSingle(cutoutService.getMattingTemplateCategories()).toObservable()
                 .map(new ListDataMapperB(0));
     }
 

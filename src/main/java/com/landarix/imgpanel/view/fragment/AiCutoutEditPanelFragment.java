@@ -102,7 +102,7 @@ public class AiCutoutEditPanelFragment extends SlidePanelFragment<AiCutoutEditPa
         // and onToolChecked.
         binding.modeRadio4.setChecked(true);
 
-        rotateFragment.setOnRotateListener(value -> onRotateEvent(value));
+        rotateFragment.setListener(value -> onRotateEvent(value));
         adjustFragment.setAdjustListener(new AdjustPageFragment.AdjustListener() {
             @Override
             public void onContrastChanged(int value) {
@@ -182,7 +182,7 @@ public class AiCutoutEditPanelFragment extends SlidePanelFragment<AiCutoutEditPa
         binding.modeRadio1.setEnabled(controlsEnabled);
 
         FragmentManager fm = getChildFragmentManager();
-        rotateFragment = RotatePageFragment.findRotateFragment(fm);
+        rotateFragment = RotatePageFragment.from(fm);
         adjustFragment = AdjustPageFragment.findAdjustFragment(fm);
         templateFragment = AiCutoutMaterialTemplateFragment.findTemplateFragment(fm);
         // The listener is attached before the posted showTemplate runs.
@@ -436,7 +436,7 @@ public class AiCutoutEditPanelFragment extends SlidePanelFragment<AiCutoutEditPa
             binding.fragmentContainer.setVisibility(View.GONE);
             binding.dividerView.setVisibility(View.GONE);
             FragmentManager fm = getChildFragmentManager();
-            fm.beginTransaction().y(currentFragment).s();
+            fm.beginTransaction().hide(currentFragment).commitNow();
             currentFragment = null;
             // The cleared group reports checked id -1, which matches no button. Only onTabChanged
             // and tracking run, and no page is reopened.
@@ -455,7 +455,7 @@ public class AiCutoutEditPanelFragment extends SlidePanelFragment<AiCutoutEditPa
     public final void removeCurrentFragment(FragmentTransaction transaction) {
         binding.fragmentContainer.setVisibility(View.GONE);
         binding.dividerView.setVisibility(View.GONE);
-        transaction.y(currentFragment).s();
+        transaction.hide(currentFragment).commitNow();
         currentFragment = null;
         if (visibilityListener != null) {
             visibilityListener.onPanelHidden();
@@ -569,7 +569,7 @@ public class AiCutoutEditPanelFragment extends SlidePanelFragment<AiCutoutEditPa
 
             } else {
                 if (currentFragment != fragment) {
-                    transaction.y(currentFragment);
+                    transaction.hide(currentFragment);
                 }
                 // Offsets use the same units as getPanelScrollY. With an old page of height 300 at
                 // scroll -100, the exposed height is 200. A new page of height 400 is then set to
@@ -579,11 +579,11 @@ public class AiCutoutEditPanelFragment extends SlidePanelFragment<AiCutoutEditPa
             }
             if (currentFragment != fragment) {
                 if (!fragment.isAdded()) {
-                    transaction.g(ParamsUtil.FragmentIds.PANEL_CONTAINER, fragment, fragment.getClass().getName());
+                    transaction.add(ParamsUtil.FragmentIds.PANEL_CONTAINER, fragment, fragment.getClass().getName());
                 } else {
-                    transaction.T(fragment);
+                    transaction.show(fragment);
                 }
-                transaction.s();
+                transaction.commitNow();
 
                 int newFragmentHeight = fragment.getPanelHeight();
                 fragment.setPanelHeight(totalHeight - newFragmentHeight);

@@ -126,7 +126,7 @@ public class TattooImagePanelFragment extends SlidePanelFragment<TattooImagePane
         binding.btnLineDraft.setOnClickListener(this::onLineDraftClick);
         binding.btnSize.setOnClickListener(this::onSizeToggleClick);
         binding.btnRotate.setOnClickListener(this::onRotateClick);
-        rotateFragment.setOnRotateListener(this::onRotateEvent);
+        rotateFragment.setListener(this::onRotateEvent);
         filterFragment.setFilterListener(new FilterPageFragment.FilterListener() {
             @Override
             public void onFilterSelected(FilterInfo filter) {
@@ -235,7 +235,7 @@ public class TattooImagePanelFragment extends SlidePanelFragment<TattooImagePane
         binding.btnRotate.setEnabled(controlsEnabled);
         binding.btnAdjust.setEnabled(controlsEnabled);
         FragmentManager fragmentManager = getChildFragmentManager();
-        rotateFragment = RotatePageFragment.findRotateFragment(fragmentManager);
+        rotateFragment = RotatePageFragment.from(fragmentManager);
         filterFragment = FilterPageFragment.findFilterFragment(fragmentManager);
         lineDraftFragment = LineDraftFragment.findLineDraftFragment(fragmentManager);
         lineDraftFragment.setDraftArgs(panelTitle, cropSubtitle, stickerTag);

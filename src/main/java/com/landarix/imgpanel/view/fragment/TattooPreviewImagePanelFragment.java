@@ -126,7 +126,7 @@ public class TattooPreviewImagePanelFragment extends SlidePanelFragment<TattooPr
         binding.radioButton.setEnabled(enabled);
         binding.textView.setEnabled(enabled);
 
-        subPanel = RotatePageFragment.obtain(getChildFragmentManager());
+        subPanel = RotatePageFragment.from(getChildFragmentManager());
 
         binding.imageView.setVisibility(viewModel.isAdjustTipVisible() ? View.VISIBLE : View.GONE);
 
@@ -144,7 +144,7 @@ public class TattooPreviewImagePanelFragment extends SlidePanelFragment<TattooPr
         binding.radioGroup.setOnCheckedChangeListener(this::onTabChecked);
         CompoundButton.OnCheckedChangeListener radioBtnListener = this::onTabCheckedChanged;
         binding.radioButton.setOnCheckedChangeListener(radioBtnListener);
-        subPanel.setOnRotateListener(this::onRotate);
+        subPanel.setListener(this::onRotate);
         binding.textView1.setOnClickListener(this::onDoneClick);
         binding.constraintLayout.setOnClickListener(this::onConfirmClick);
     }

@@ -86,8 +86,8 @@ import java.util.List;
 
 import paper.policy.PaperManager;
 
-import preview.AICutoutPreviewFragment;
-import preview.AICutoutWidePreviewFragment;
+import com.landarix.printer.print.view.fragment.ImagePreviewFragment;
+import com.landarix.printer.print.view.fragment.BasePrintFragment;
 
 import resource.R;
 
@@ -155,40 +155,39 @@ public class AICutoutEditActivity extends BaseActivity<AiCutoutEditActivityBindi
     }
 
     private void initViews() {
-        downloadButton = binding.toolbar.addRightImageView(R.drawable.ic_download);
+        downloadButton = binding.toolbar.addMenuIcon(R.drawable.ic_download);
         FragmentManager manager = getSupportFragmentManager();
-        quitDialog = new MessageDialog.Builder(manager, "QuitConfirm").setMessage(R.string.quit_edit_tip).build();
+        quitDialog = new MessageDialog.Builder(manager, "QuitConfirm").setContentText(R.string.quit_edit_tip).getDialog();
         // printViewModel is read here, so initData must already have assigned it before initViews
         // runs.
-        if (printViewModel.hasPaperRatio()) {
-            binding.freeEditView.setRatio(printViewModel.getPaperRatio());
+        if (printViewModel.isLabelPaper()) {
+            binding.freeEditView.setRatio(printViewModel.getPreviewAspectRatio());
         } else {
             binding.freeEditView.setRatio(1.355F);
         }
         binding.freeEditView.setOverturnEnable(true);
-        panelFragment = AiCutoutEditPanelFragment.attach(manager, binding.subPanel);
-        panelFragment.setFullScreen(false);
-        panelFragment.setOriginBitmapProvider(() -> getOriginBitmap());
-        panelFragment.setFilterBitmapProvider(() -> getFilterBitmap());
-        PaperType paperType = PaperManager.currentPaperType;
+        panelFragment = AiCutoutEditPanelFragment.newInstance(manager, binding.fragmentContainer);
+        panelFragment.openWith(false);
+        panelFragment.setCutoutParams(() -> getOriginBitmap());
+        panelFragment.setBitmapProvider(() -> getFilterBitmap());
+        PaperType paperType = PaperManager.currentType;
         // This switch must pick the same wide or standard branch as the one in initData. The casts
-        // below rely on both reading the same PaperManager.currentPaperType.
+        // below rely on both reading the same PaperManager.currentType.
         switch (paperType) {
             case BIG_ROLL:
             case SINGLE:
             case MARK:
             case FOLD:
-                previewFragment = AICutoutWidePreviewFragment.newInstance(this,
+                previewFragment = BasePrintFragment.findOrCreateBasePrint(this,
                         (AICutoutWidePrintViewModel) printViewModel, callback -> createWidePrintBitmap(callback));
                 break;
             default:
-                previewFragment = AICutoutPreviewFragment.newInstance(this,
+                previewFragment = ImagePreviewFragment.findOrCreate(this,
                         (AICutoutPrintViewModel) printViewModel, callback -> createPrintBitmap(callback));
                 break;
         }
-        previewFragment.setPageCode("006");
-        previewFragment.setPageName("AI\u62a0\u56fe");
-        isVip = LoginUserStore.getUser() != null && CreditHelper.isVip();
+        previewFragment.setFunctionCode("006");
+        isVip = LoginUserStore.loadLoginUser() != null && CreditHelper.isMember();
     }
 
     private void bindListeners() {
@@ -213,12 +212,12 @@ public class AICutoutEditActivity extends BaseActivity<AiCutoutEditActivityBindi
 
             @Override
             public void onItemMoved(int index, float cx, float cy) {
-                editViewModel.updateItemCenter(index, cx, cy);
+                editViewModel.setItemCenter(index, cx, cy);
             }
 
             @Override
             public void onItemResized(int index, float scaleX, float scaleY) {
-                editViewModel.updateItemSize(index, scaleX, scaleY);
+                editViewModel.setItemSize(index, scaleX, scaleY);
             }
 
             @Override
@@ -228,14 +227,14 @@ public class AICutoutEditActivity extends BaseActivity<AiCutoutEditActivityBindi
                 if (degree < 0) {
                     degree += 360;
                 }
-                editViewModel.updateItemRotation(index, degree);
+                editViewModel.setItemDegree(index, degree);
             }
 
             @Override
             public void onItemTapped(int index) {
-                editViewModel.rotate(RotateEvent.FLIP_X);
+                editViewModel.applyRotateEvent(RotateEvent.FLIP_X);
                 Rotate rotate = editViewModel.getSelectedItem().rotate;
-                binding.freeEditView.setItemRotate(index, rotate);
+                binding.freeEditView.updateItemRotation(index, rotate);
             }
         });
 
@@ -255,7 +254,7 @@ public class AICutoutEditActivity extends BaseActivity<AiCutoutEditActivityBindi
                 FreeItem item = editViewModel.getSelectedItem();
                 if (item.getAiCutoutItem() == null) item.setAiCutoutItem(new AiCutoutItem());
                 if (TextUtils.isEmpty(item.getAiCutoutItem().originImgPath)) {
-                    editViewModel.saveBitmap(AICutoutEditActivity.this, item.image.filterBitmap,
+                    editViewModel.saveBitmapAsync(AICutoutEditActivity.this, item.image.filterBitmap,
                             originImgPath -> {
                                 item.getAiCutoutItem().originImgPath = originImgPath;
                                 imagePickLauncher.launch(null);
@@ -307,7 +306,7 @@ public class AICutoutEditActivity extends BaseActivity<AiCutoutEditActivityBindi
                                 binding.clCutoutTopBottom.postDelayed(() -> templateViewModel.setTabIndex(80), 100);
                                 binding.clCutoutTopBottom.setVisibility(View.VISIBLE);
                                 cutoutImagePath = localPath;
-                                binding.freeEditView.clearTemplate();
+                                binding.freeEditView.removeLastItem();
                                 // The template category decides whether the cutout starts above or
                                 // below the template. The toggle's selected state mirrors this
                                 // value and means "top".
@@ -317,14 +316,14 @@ public class AICutoutEditActivity extends BaseActivity<AiCutoutEditActivityBindi
                                 // The list size is captured before addCutoutItem, so get(size) is
                                 // the item just added. This holds only while addCutoutItem appends
                                 // exactly one item at the end.
-                                int size = editViewModel.getItems().size();
+                                int size = editViewModel.getFreeItems().size();
                                 binding.clCutoutTopBottom.postDelayed(() -> templateViewModel.setTabIndex(90), 130);
-                                editViewModel.addCutoutItem(cutoutImagePath);
-                                loadItem(editViewModel.getItems().get(size));
+                                editViewModel.addTemplateItem(cutoutImagePath);
+                                loadItem(editViewModel.getFreeItems().get(size));
                                 binding.clCutoutTopBottom.postDelayed(() -> templateViewModel.setTabIndex(100), 150);
                             } else {
                                 binding.clCutoutTopBottom.setVisibility(View.GONE);
-                                binding.freeEditView.clearTemplate();
+                                binding.freeEditView.removeLastItem();
                             }
                         }, throwable -> {
                             // On failure the loading indicator is dismissed and nothing else
@@ -346,9 +345,9 @@ public class AICutoutEditActivity extends BaseActivity<AiCutoutEditActivityBindi
                     }
                     lastIndex = editViewModel.getSelectedId();
                 }
-                editViewModel.rotate(event);
+                editViewModel.applyRotateEvent(event);
                 Rotate rotate = editViewModel.getSelectedItem().rotate;
-                binding.freeEditView.setItemRotate(lastIndex, rotate);
+                binding.freeEditView.updateItemRotation(lastIndex, rotate);
             }
 
             @Override
@@ -367,9 +366,9 @@ public class AICutoutEditActivity extends BaseActivity<AiCutoutEditActivityBindi
                 // The filtered bitmap is recomputed by the view model and pushed to the view under
                 // the selected id.
                 int lastIndex = editViewModel.getSelectedId();
-                editViewModel.adjust(brightness, contrast);
+                editViewModel.setBrightnessContrast(brightness, contrast);
                 Image image = editViewModel.getSelectedItem().image;
-                binding.freeEditView.setItemBitmap(lastIndex, image.filterBitmap);
+                binding.freeEditView.setItemImage(lastIndex, image.filterBitmap);
             }
 
             @Override
@@ -378,7 +377,7 @@ public class AICutoutEditActivity extends BaseActivity<AiCutoutEditActivityBindi
                 int lastIndex = editViewModel.getSelectedId();
                 editViewModel.applyFilter(filterInfo);
                 Image image = editViewModel.getSelectedItem().image;
-                binding.freeEditView.setItemBitmap(lastIndex, image.filterBitmap);
+                binding.freeEditView.setItemImage(lastIndex, image.filterBitmap);
             }
 
             @Override
@@ -401,13 +400,13 @@ public class AICutoutEditActivity extends BaseActivity<AiCutoutEditActivityBindi
             }
         });
         binding.subPanelCloseView.setOnClickListener(v -> onCloseClick(v));
-        previewFragment.setEventListener(new PreviewFragment.PreviewListener() {
+        previewFragment.setPreviewListener(new PreviewFragment.PreviewListener() {
 
             // Returning true skips the paper toast. The preview is finished on the next loop
             // rather than inside this callback.
             @Override
             public boolean shouldSkipPaperToast() {
-                binding.rootView.post(() -> previewFragment.finishPreview());
+                binding.rootView.post(() -> previewFragment.dismissPreview());
                 return true;
             }
 
@@ -424,10 +423,10 @@ public class AICutoutEditActivity extends BaseActivity<AiCutoutEditActivityBindi
      * Only the thumbnail whose id equals the selected item's uuid is pushed to the panel.
      */
     private void syncThumbnail() {
-        if (editViewModel.getSelectedItem() != null && !editViewModel.getThumbnails().isEmpty()) {
-            for (CutThumbnailEntity entity : editViewModel.getThumbnails()) {
+        if (editViewModel.getSelectedItem() != null && !editViewModel.getCutThumbnails().isEmpty()) {
+            for (CutThumbnailEntity entity : editViewModel.getCutThumbnails()) {
                 if (entity.id.equals(editViewModel.getSelectedItem().uuid)) {
-                    panelFragment.updateThumbnail(entity.thumbnail);
+                    panelFragment.updateBitmap(entity.thumbnail);
                 }
             }
         }
@@ -435,23 +434,23 @@ public class AICutoutEditActivity extends BaseActivity<AiCutoutEditActivityBindi
 
     public final void cropImage(RectF rect) {
         showDefaultLoading();
-        editViewModel.crop(this, rect, false, success -> onCropped(success));
+        editViewModel.cropSelectedAsync(this, rect, false, success -> onCropped(success));
     }
 
     /**
      * Returns false when the item list is null or empty; the selection is then unchanged.
      */
     public final boolean selectFirstItem() {
-        List<FreeItem> items = editViewModel.getItems();
+        List<FreeItem> items = editViewModel.getFreeItems();
         if (items != null && !items.isEmpty()) {
-            editViewModel.setSelectedId(items.get(0).id);
+            editViewModel.selectItem(items.get(0).id);
             return true;
         }
         return false;
     }
 
     private void observeItems() {
-        editViewModel.getSelectedItemData().observe(this, item -> onSelectedItemChanged(item));
+        editViewModel.getSelectedItemLiveData().observe(this, item -> onSelectedItemChanged(item));
     }
 
     /**
@@ -459,10 +458,10 @@ public class AICutoutEditActivity extends BaseActivity<AiCutoutEditActivityBindi
      * or on failure.
      */
     private void loadInitialItems() {
-        if (editViewModel.getItems() != null && !editViewModel.getItems().isEmpty()) {
+        if (editViewModel.getFreeItems() != null && !editViewModel.getFreeItems().isEmpty()) {
             showDefaultLoading();
         }
-        editViewModel.loadItems(this, false, success -> onItemsLoaded(success));
+        editViewModel.reloadItemsAsync(editViewModel.getFreeItems(), this, false, success -> onItemsLoaded(success));
     }
 
     public final void setupImagePicker() {
@@ -502,16 +501,16 @@ public class AICutoutEditActivity extends BaseActivity<AiCutoutEditActivityBindi
                 pair -> onCutoutResult(pair));
 
         imagePicker = new AlbumPicker(this, pathList -> onImagesPicked(pathList))
-                .configure(true, true)
-                .setMaxCount(1);
+                .setCaptureEnableAndPreview(true, true)
+                .setMaxSelectCount(1);
     }
 
     public final void loadItem(FreeItem freeItem) {
-        editViewModel.loadItem(freeItem, false, this, success -> onItemLoaded(freeItem, success));
+        editViewModel.reloadItemBitmapAsync(freeItem, false, this, success -> onItemLoaded(freeItem, success));
     }
 
     @Override
-    public void initData() {
+    public void initParams() {
         AiCutoutItem aiCutoutItem = getIntent().getParcelableExtra(AI_CUTOUT_ITEM_KEY);
         isShareEntry = getIntent().getBooleanExtra("is_share_entry", false);
         editViewModel = getViewModel(AICutoutEditViewModel.class);
@@ -529,10 +528,10 @@ public class AICutoutEditActivity extends BaseActivity<AiCutoutEditActivityBindi
                 cutoutSourcePath = aiCutoutItem.originImgPath;
             }
             if (cutoutSourcePath != null) {
-                editViewModel.initItem(DEFAULT_RATIO, cutoutSourcePath, null, aiCutoutItem);
+                editViewModel.initItems(DEFAULT_RATIO, cutoutSourcePath, null, aiCutoutItem);
             }
         }
-        PaperType paperType = PaperManager.currentPaperType;
+        PaperType paperType = PaperManager.currentType;
         templateViewModel = getViewModel(AICutoutMaterialTemplateViewModel.class);
         switch (paperType) {
             case BIG_ROLL:
@@ -540,20 +539,20 @@ public class AICutoutEditActivity extends BaseActivity<AiCutoutEditActivityBindi
             case MARK:
             case FOLD:
                 printViewModel = getViewModel(AICutoutWidePrintViewModel.class);
-                ((AICutoutWidePrintViewModel) printViewModel).bind(editViewModel, templateViewModel);
+                ((AICutoutWidePrintViewModel) printViewModel).setViewModels(editViewModel, templateViewModel);
                 break;
             default:
                 printViewModel = getViewModel(AICutoutPrintViewModel.class);
-                ((AICutoutPrintViewModel) printViewModel).bind(editViewModel, templateViewModel);
+                ((AICutoutPrintViewModel) printViewModel).setViewModels(editViewModel, templateViewModel);
                 break;
         }
         // The category and template from the entry item preselect the template panel. resourceId
         // also tags later orders and style reports.
         if (aiCutoutItem != null && !TextUtils.isEmpty(aiCutoutItem.templateCategoryId)) {
-            templateViewModel.setSelectedCategoryId(aiCutoutItem.templateCategoryId);
+            templateViewModel.setStyleName(aiCutoutItem.templateCategoryId);
         }
         if (aiCutoutItem != null && !TextUtils.isEmpty(aiCutoutItem.templateId)) {
-            templateViewModel.setSelectedTemplateId(aiCutoutItem.templateId);
+            templateViewModel.setPageTitle(aiCutoutItem.templateId);
             resourceId = aiCutoutItem.templateId;
             if (printViewModel instanceof AICutoutWidePrintViewModel) {
                 ((AICutoutWidePrintViewModel) printViewModel).templateId = resourceId;
@@ -566,7 +565,7 @@ public class AICutoutEditActivity extends BaseActivity<AiCutoutEditActivityBindi
      * empty id clears the template id but leaves the category id as it was.
      */
     public final void applyTemplateId(@Nullable String templateId) {
-        List<FreeItem> items = editViewModel.getItems();
+        List<FreeItem> items = editViewModel.getFreeItems();
         if (items != null && !items.isEmpty()) {
             FreeItem item = items.get(0);
             AiCutoutItem aiCutoutItem = item.getAiCutoutItem();
@@ -580,7 +579,7 @@ public class AICutoutEditActivity extends BaseActivity<AiCutoutEditActivityBindi
             }
             aiCutoutItem.templateId = templateId;
             if (templateViewModel != null) {
-                String categoryId = templateViewModel.getSelectedCategoryId();
+                String categoryId = templateViewModel.getCategoryId();
                 if (!TextUtils.isEmpty(categoryId)) {
                     aiCutoutItem.templateCategoryId = categoryId;
                 }
@@ -590,7 +589,7 @@ public class AICutoutEditActivity extends BaseActivity<AiCutoutEditActivityBindi
 
     public final void deleteCutoutFile() {
         if (!TextUtils.isEmpty(cutoutImagePath)) {
-            FileUtils2.deleteFile(cutoutImagePath);
+            FileUtils2.delete(cutoutImagePath);
             cutoutImagePath = null;
         }
     }
@@ -601,7 +600,7 @@ public class AICutoutEditActivity extends BaseActivity<AiCutoutEditActivityBindi
      */
     public final boolean isTopLayer() {
         try {
-            String categoryId = templateViewModel != null ? templateViewModel.getSelectedCategoryId() : null;
+            String categoryId = templateViewModel != null ? templateViewModel.getCategoryId() : null;
             if (TextUtils.isEmpty(categoryId)) {
                 return true;
             }
@@ -624,8 +623,8 @@ public class AICutoutEditActivity extends BaseActivity<AiCutoutEditActivityBindi
      */
     public final void layoutItems() {
         if (binding.freeEditView.getWidth() != 0 && binding.freeEditView.getHeight() != 0) {
-            editViewModel.fitItems(binding.freeEditView, DEFAULT_PADDING);
-            List<FreeItem> items = editViewModel.getItems();
+            editViewModel.fitAllItems(binding.freeEditView, DEFAULT_PADDING);
+            List<FreeItem> items = editViewModel.getFreeItems();
             binding.freeEditView.setItems(items);
             int selectedId = editViewModel.getSelectedId();
             if (selectedId != -1) {
@@ -634,8 +633,8 @@ public class AICutoutEditActivity extends BaseActivity<AiCutoutEditActivityBindi
                 FreeItem item = items.get(0);
                 int id = item.id;
                 binding.freeEditView.selectItem(id);
-                editViewModel.setSelectedId(id);
-                editViewModel.createThumbnail(item.uuid, item.image.oriBitmap);
+                editViewModel.selectItem(id);
+                editViewModel.cacheThumbnail(item.uuid, item.image.oriBitmap);
             }
             syncThumbnail();
             dismissLoading();
@@ -657,9 +656,9 @@ public class AICutoutEditActivity extends BaseActivity<AiCutoutEditActivityBindi
             // 150.
             float ratio = (float) image.oriBitmap.getWidth() / image.oriBitmap.getHeight();
             binding.freeEditView.setItemSize(item.id, item.width, item.width / ratio);
-            binding.freeEditView.setItemBitmap(item.id, image.filterBitmap);
+            binding.freeEditView.setItemImage(item.id, image.filterBitmap);
         } else {
-            TipViews.show(R.string.crop_failed);
+            TipViews.showTipRes(R.string.crop_failed);
         }
         dismissLoading();
     }
@@ -677,9 +676,9 @@ public class AICutoutEditActivity extends BaseActivity<AiCutoutEditActivityBindi
                         .withBoolean("args_switchToHome", true)
                         .withBoolean("args_launchGuided", true)
                         .navigation();
-            } else if (editViewModel.getItems() != null) {
+            } else if (editViewModel.getFreeItems() != null) {
                 ArrayList<String> pathList = new ArrayList<>();
-                for (FreeItem item : editViewModel.getItems()) {
+                for (FreeItem item : editViewModel.getFreeItems()) {
                     pathList.add(item.image.path);
                 }
                 Intent intent = new Intent();
@@ -696,7 +695,7 @@ public class AICutoutEditActivity extends BaseActivity<AiCutoutEditActivityBindi
     }
 
     public final void hideMask() {
-        binding.vMask.setVisibility(View.GONE);
+        binding.lineView.setVisibility(View.GONE);
     }
 
     /**
@@ -706,15 +705,15 @@ public class AICutoutEditActivity extends BaseActivity<AiCutoutEditActivityBindi
     public final void onSelectedItemChanged(FreeItem item) {
         if (item != null) {
             if (!item.isMaterial) {
-                panelFragment.doOnViewCreated(() -> hideMask());
+                hideMask();
                 Image image = item.image;
-                panelFragment.setFilterState(image.filterId, image.brightness, image.contrast);
+                panelFragment.setAdjustValues(image.filterId, image.brightness, image.contrast);
             } else {
-                binding.vMask.setVisibility(View.VISIBLE);
+                binding.lineView.setVisibility(View.VISIBLE);
             }
         } else {
             binding.freeEditView.clearSelection();
-            binding.vMask.setVisibility(View.VISIBLE);
+            binding.lineView.setVisibility(View.VISIBLE);
         }
     }
 
@@ -724,7 +723,7 @@ public class AICutoutEditActivity extends BaseActivity<AiCutoutEditActivityBindi
      */
     private Bitmap getOriginBitmap() {
         selectFirstItem();
-        return editViewModel.getOriginBitmap();
+        return editViewModel.getFlippedOriginal();
     }
 
     public final Bitmap getFilterBitmap() {
@@ -733,11 +732,11 @@ public class AICutoutEditActivity extends BaseActivity<AiCutoutEditActivityBindi
     }
 
     private void createWidePrintBitmap(Consumer callback) {
-        ((AICutoutWidePrintViewModel) printViewModel).createPrintBitmap(this, binding.freeEditView, callback);
+        ((AICutoutWidePrintViewModel) printViewModel).loadPrintBitmaps(this, binding.freeEditView, callback);
     }
 
     public final void createPrintBitmap(Consumer callback) {
-        ((AICutoutPrintViewModel) printViewModel).createPrintBitmap(this, binding.freeEditView, callback);
+        ((AICutoutPrintViewModel) printViewModel).loadPrintBitmap(this, binding.freeEditView, callback);
     }
 
     /**
@@ -748,7 +747,7 @@ public class AICutoutEditActivity extends BaseActivity<AiCutoutEditActivityBindi
             layoutItems();
         } else {
             dismissLoading();
-            TipViews.show(R.string.load_failed);
+            TipViews.showTipRes(R.string.load_failed);
             finish();
         }
     }
@@ -761,7 +760,7 @@ public class AICutoutEditActivity extends BaseActivity<AiCutoutEditActivityBindi
             editViewModel.fitItem(item, binding.freeEditView, DEFAULT_PADDING);
             binding.freeEditView.addItem(item);
         } else {
-            TipViews.show(R.string.load_failed);
+            TipViews.showTipRes(R.string.load_failed);
             finish();
         }
         dismissLoading();
@@ -772,13 +771,13 @@ public class AICutoutEditActivity extends BaseActivity<AiCutoutEditActivityBindi
      * statusTwo instead.
      */
     public final void onSaved(Boolean success) {
-        TipViews.show(success.booleanValue() ? R.string.save_success : R.string.save_failed);
+        TipViews.showTipRes(success.booleanValue() ? R.string.save_success : R.string.save_failed);
         if (success && !TextUtils.isEmpty(resourceId)) {
             templateViewModel.requestStyle(resourceId, AICutoutDataSource.statusThree);
         }
         trackModuleName = "AI\u62a0\u56fe";
         trackItemName = "AI\u62a0\u56fe\u6a21\u677f";
-        editViewModel.trackSave("AI\u62a0\u56fe", "AI\u62a0\u56fe\u6a21\u677f", resourceId, success);
+        editViewModel.trackDownloadResult("AI\u62a0\u56fe", "AI\u62a0\u56fe\u6a21\u677f", resourceId, success);
     }
 
     public final void onPermissionResult(boolean granted, boolean showRationale) {
@@ -816,13 +815,13 @@ public class AICutoutEditActivity extends BaseActivity<AiCutoutEditActivityBindi
                     if (cutoutSourcePath == null) {
                         cutoutSourcePath = item.getAiCutoutItem().originImgPath;
                     }
-                    editViewModel.replaceImage(cutoutSourcePath);
+                    editViewModel.reloadSelectedOriginal(cutoutSourcePath);
                     Image image = item.image;
                     if (image != null) {
-                        panelFragment.reset();
-                        binding.freeEditView.setItemBitmap(item.id, image.filterBitmap);
+                        panelFragment.resetAll();
+                        binding.freeEditView.setItemImage(item.id, image.filterBitmap);
                         binding.freeEditView.setItemSize(item.id, item.width, item.height);
-                        editViewModel.createThumbnail(item.uuid, item.image.oriBitmap);
+                        editViewModel.cacheThumbnail(item.uuid, item.image.oriBitmap);
                     }
                 }
                 syncThumbnail();
@@ -846,7 +845,7 @@ public class AICutoutEditActivity extends BaseActivity<AiCutoutEditActivityBindi
 
     private void saveToAlbum() {
         binding.freeEditView.clearSelection();
-        editViewModel.saveToAlbum(this, binding.freeEditView, success -> onSaved(success));
+        editViewModel.checkPrintable(this, binding.freeEditView, success -> onSaved(success));
     }
 
     /**
@@ -878,7 +877,7 @@ public class AICutoutEditActivity extends BaseActivity<AiCutoutEditActivityBindi
             if (!TextUtils.isEmpty(resourceId)) {
                 entity.resourceIdList = resourceId;
             }
-            OrderRouter.build("/Advert/WebSubMember", "vipEntrance", "aicutout_download",
+            OrderRouter.buildOrderPostcard("/Advert/WebSubMember", "vipEntrance", "aicutout_download",
                     "createOrderParam", entity).navigation(this, 1001);
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
@@ -902,7 +901,7 @@ public class AICutoutEditActivity extends BaseActivity<AiCutoutEditActivityBindi
             if (!TextUtils.isEmpty(resourceId)) {
                 entity.resourceIdList = resourceId;
             }
-            OrderRouter.build("/Advert/WebSubMember", "vipEntrance", "aicutout_print",
+            OrderRouter.buildOrderPostcard("/Advert/WebSubMember", "vipEntrance", "aicutout_print",
                     "createOrderParam", entity).navigation(this, 1001);
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
@@ -911,7 +910,7 @@ public class AICutoutEditActivity extends BaseActivity<AiCutoutEditActivityBindi
     @SensorsDataInstrumented
     private void onCloseClick(View view) {
         ClickUtil.isFastClick(view);
-        panelFragment.hide();
+        panelFragment.clearSelection();
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
 
@@ -926,21 +925,21 @@ public class AICutoutEditActivity extends BaseActivity<AiCutoutEditActivityBindi
         if (!TextUtils.isEmpty(resourceId)) {
             entity.resourceIdList = resourceId;
         }
-        OrderRouter.build("/Advert/WebSubMember", "vipEntrance", "aicutout_topbannervip",
+        OrderRouter.buildOrderPostcard("/Advert/WebSubMember", "vipEntrance", "aicutout_topbannervip",
                 "createOrderParam", entity).navigation(this, 1001);
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
 
     @SensorsDataInstrumented
     private void onFlipClick(View view) {
-        panelFragment.hide();
+        panelFragment.clearSelection();
         binding.freeEditView.clearSelection();
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
 
     @SensorsDataInstrumented
     private void onResetClick(View view) {
-        panelFragment.hide();
+        panelFragment.clearSelection();
         binding.freeEditView.clearSelection();
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
@@ -952,7 +951,7 @@ public class AICutoutEditActivity extends BaseActivity<AiCutoutEditActivityBindi
         // state to the view.
         boolean selected = binding.clCutoutTopBottom.isSelected();
         binding.clCutoutTopBottom.setSelected(!selected);
-        TipViews.show(!selected ? R.string.cutout_layer_top : R.string.cutout_layer_bottom);
+        TipViews.showTipRes(!selected ? R.string.cutout_layer_top : R.string.cutout_layer_bottom);
         binding.freeEditView.setCutoutTopOrBottom(!selected);
         HashMap<String, String> params = new HashMap<>();
         params.put("Machine", PrinterManager.getInstance().getDeviceName());
@@ -968,7 +967,6 @@ public class AICutoutEditActivity extends BaseActivity<AiCutoutEditActivityBindi
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
 
-    @Override
     public void onVipOpened() {
         isVip = true;
     }
@@ -1004,7 +1002,7 @@ public class AICutoutEditActivity extends BaseActivity<AiCutoutEditActivityBindi
      */
     public final void cancelAndRelease() {
         selectFirstItem();
-        imagePicker.open();
+        imagePicker.start();
     }
 
     @Override

@@ -89,7 +89,7 @@ public class AICutoutEditViewModel extends FreeEditViewModel {
     public void checkPrintable(AppCompatActivity context, AICutoutFreeEditView containerView, Consumer<Boolean> callback) {
         ActivityLifecycleBinder.bindActivityLifecycle(
                         context,
-                        Single.create(emitter -> saveEditedImage(containerView, context, emitter)),
+                        Single.<Boolean>create(emitter -> saveEditedImage(containerView, context, emitter)),
                         callback)
                 .subscribe(callback::accept, throwable -> onCheckError(callback, throwable));
     }

@@ -143,7 +143,7 @@ public class AICutoutFreeEditView extends CenterPointLayout {
         // 0.889. A zero width gives a negative infinity, which is not positive, so the value is
         // computed again on the next size change.
         if (baseRatio <= 0) {
-            baseRatio = (float) (w - FreeCutoutItemView.BUTTON_SIZE) / w;
+            baseRatio = (float) (w - FreeCutoutItemView.buttonSize) / w;
         }
 
         int lastMinHeight = getMinimumHeight();
@@ -187,7 +187,7 @@ public class AICutoutFreeEditView extends CenterPointLayout {
         FreeCutoutItemView itemView = findItemViewById(itemId);
         if (itemView != null) {
             // The center is in pixels. Null is returned when no item has the id.
-            LayoutParams params = (LayoutParams) itemView.getLayoutParams();
+            CenterPointLayoutParams params = (CenterPointLayoutParams) itemView.getLayoutParams();
             return new Pair<>(params.centerX, params.centerY);
         }
         return null;
@@ -399,7 +399,7 @@ public class AICutoutFreeEditView extends CenterPointLayout {
     }
 
     public final void layoutTemplateImage() {
-        LayoutParams layoutParams = (LayoutParams) templateImage.getLayoutParams();
+        CenterPointLayoutParams layoutParams = (CenterPointLayoutParams) templateImage.getLayoutParams();
         layoutParams.width = LayoutParams.WRAP_CONTENT;
         layoutParams.height = LayoutParams.WRAP_CONTENT;
         layoutParams.centerY = getHeight() / 2;
@@ -481,7 +481,7 @@ public class AICutoutFreeEditView extends CenterPointLayout {
 
     public final void recordDownPoint(MotionEvent ev) {
         downPoint.set(ev.getX(), ev.getY());
-        final LayoutParams layoutParams = (LayoutParams) activeItemView.getLayoutParams();
+        final CenterPointLayoutParams layoutParams = (CenterPointLayoutParams) activeItemView.getLayoutParams();
         // The center at the time of the down event is kept, so each move applies the total offset
         // from the down point. This keeps rounding from adding up across moves.
         initialCenter.set(layoutParams.centerX, layoutParams.centerY);
@@ -490,7 +490,7 @@ public class AICutoutFreeEditView extends CenterPointLayout {
     public final void startPinch(MotionEvent ev, int pointerIndex1, int pointerIndex2) {
         pinchPoint1.set(ev.getX(pointerIndex1), ev.getY(pointerIndex1));
         pinchPoint2.set(ev.getX(pointerIndex2), ev.getY(pointerIndex2));
-        final LayoutParams layoutParams = (LayoutParams) activeItemView.getLayoutParams();
+        final CenterPointLayoutParams layoutParams = (CenterPointLayoutParams) activeItemView.getLayoutParams();
         initialItemCenter.set(layoutParams.centerX, layoutParams.centerY);
         rotationAtPinch = activeItemView.getRotation();
         pointerId1 = ev.getPointerId(pointerIndex1);
@@ -529,7 +529,7 @@ public class AICutoutFreeEditView extends CenterPointLayout {
         }
 
         // 更新中心点坐标
-        final LayoutParams layoutParams = (LayoutParams) activeItemView.getLayoutParams();
+        final CenterPointLayoutParams layoutParams = (CenterPointLayoutParams) activeItemView.getLayoutParams();
         layoutParams.centerX = centerX;
         layoutParams.centerY = centerY;
         activeItemView.setLayoutParams(layoutParams);
@@ -580,7 +580,7 @@ public class AICutoutFreeEditView extends CenterPointLayout {
         }
 
         // 更新中心点坐标
-        final LayoutParams layoutParams = (LayoutParams) activeItemView.getLayoutParams();
+        final CenterPointLayoutParams layoutParams = (CenterPointLayoutParams) activeItemView.getLayoutParams();
         layoutParams.centerX = centerX;
         layoutParams.centerY = centerY;
 
@@ -806,7 +806,7 @@ public class AICutoutFreeEditView extends CenterPointLayout {
             FreeItem freeItem = freeItemList.get(i);
             FreeCutoutItemView freeCutoutItemView = itemViews.get(i);
             freeCutoutItemView.setScaleLimits(wRatio, DEFAULT_CORNER_SCALE, minScale, maxScale);
-            LayoutParams layoutParams = (LayoutParams) freeCutoutItemView.getLayoutParams();
+            CenterPointLayoutParams layoutParams = (CenterPointLayoutParams) freeCutoutItemView.getLayoutParams();
             layoutParams.centerX = (int) (itemWidth * freeItem.centerX);
             layoutParams.centerY = (int) (getHeight() * freeItem.centerY);
             freeCutoutItemView.setLayoutParams(layoutParams);
@@ -836,7 +836,7 @@ public class AICutoutFreeEditView extends CenterPointLayout {
         // The item just added is the last one in the list
         FreeCutoutItemView freeCutoutItemView = itemViews.get(itemViews.size() - 1);
         freeCutoutItemView.setScaleLimits(baseScaleRatio, DEFAULT_CORNER_SCALE, minScale, maxScale);
-        LayoutParams layoutParams = (LayoutParams) freeCutoutItemView.getLayoutParams();
+        CenterPointLayoutParams layoutParams = (CenterPointLayoutParams) freeCutoutItemView.getLayoutParams();
         layoutParams.centerX = (int) (itemWidth * freeItem.centerX);
         // A positive centerY is a fraction of the height. A zero or negative centerY is multiplied
         // by the width instead.
@@ -874,7 +874,7 @@ public class AICutoutFreeEditView extends CenterPointLayout {
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
             if (child instanceof FreeCutoutItemView) {
-                LayoutParams layoutParams = (LayoutParams) child.getLayoutParams();
+                CenterPointLayoutParams layoutParams = (CenterPointLayoutParams) child.getLayoutParams();
                 child.getHitRect(hitRect);
                 // getHitRect reflects rotation and scale, so this is the lowest transformed bottom
                 // edge. With no items, only the padding is returned.

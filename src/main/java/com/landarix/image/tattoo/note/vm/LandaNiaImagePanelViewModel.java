@@ -93,7 +93,7 @@ public class LandaNiaImagePanelViewModel extends BaseViewModel {
         // Expects an element to be selected; getCurrentElement() returns null otherwise.
         TattooImageElement element = getCurrentElement();
         Image image = element.image;
-        return BitmapOps.applyFlipFilter(
+        return BitmapOps.flipAndApplyFilterForEdit(
                 image.oriBitmap,
                 element.isFlipX, element.isFlipY,
                 image.gpuFilter, image.brightness, image.contrast,

@@ -1,0 +1,12 @@
+package text;
+
+public final class StringTrimmer {
+
+    private StringTrimmer() {
+    }
+
+    /** Drops {@code endCount} characters from the end and {@code startCount} from the start. */
+    public static String trimEnd(String value, int endCount, int startCount) {
+        return value.substring(startCount, value.length() - endCount);
+    }
+}
