@@ -45,7 +45,7 @@ public final class ParamsUtil {
         private FragmentIds() {
         }
 
-        public static final int PANEL_CONTAINER = com.landarix.phomemo.R.id.PANEL_CONTAINER;
+        public static final int PANEL_CONTAINER = com.landarix.phomemo.R.id.fragment_container;
     }
 
     public static final class StringRes {

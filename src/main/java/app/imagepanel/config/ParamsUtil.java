@@ -17,7 +17,7 @@ public final class ParamsUtil {
         private Container() {
         }
 
-        public static final int PANEL_CONTAINER = com.landarix.phomemo.R.id.PANEL_CONTAINER;
+        public static final int PANEL_CONTAINER = com.landarix.phomemo.R.id.fragmentContainer;
     }
 
     public static final class Strings {

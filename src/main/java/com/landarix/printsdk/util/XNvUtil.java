@@ -1027,7 +1027,18 @@ public class XNvUtil {
 
     private native static void nResizeAndRotate(long addr, long result, int w, int h);
 
-    private native static void nResizeImageCenter(long srcAddr, int dstWidth, int dstHeight);
+    /** Scales the picture to the given size, each new pixel taken from the source pixel under its centre. */
+    private static void nResizeImageCenter(long srcAddr, int dstWidth, int dstHeight) {
+        Mat m = Mat.of(srcAddr);
+        int[] px = new int[dstWidth * dstHeight];
+        for (int y = 0; y < dstHeight; y++) {
+            int sy = Math.min(m.rows - 1, (int) ((y + 0.5) * m.rows / dstHeight));
+            for (int x = 0; x < dstWidth; x++) {
+                px[y * dstWidth + x] = m.pixels[sy * m.cols + Math.min(m.cols - 1, (int) ((x + 0.5) * m.cols / dstWidth))];
+            }
+        }
+        m.set(dstWidth, dstHeight, px);
+    }
 
     private native static void nRotate(long addr, long result, int roundedDegrees);
 
@@ -1121,9 +1132,56 @@ public class XNvUtil {
 
     private native static void nThreshold(long matAddr);
 
-    private native static void nClarityCorrect(long srcMat);
+    /**
+     * Clarity: an unsharp mask over the colour channels (each pixel plus its difference from the
+     * 3 x 3 mean around it); alpha is kept, and flat areas stay as they are.
+     */
+    private static void nClarityCorrect(long srcMat) {
+        Mat m = Mat.of(srcMat);
+        int w = m.cols, h = m.rows;
+        int[] src = m.pixels.clone();
+        for (int y = 0; y < h; y++) {
+            for (int x = 0; x < w; x++) {
+                int p = src[y * w + x], out = p & 0xff000000;
+                for (int shift = 0; shift <= 16; shift += 8) {
+                    int sum = 0, n = 0;
+                    for (int yy = Math.max(0, y - 1); yy <= Math.min(h - 1, y + 1); yy++) {
+                        for (int xx = Math.max(0, x - 1); xx <= Math.min(w - 1, x + 1); xx++) {
+                            sum += (src[yy * w + xx] >> shift) & 0xff;
+                            n++;
+                        }
+                    }
+                    int c = (p >> shift) & 0xff;
+                    out |= Math.max(0, Math.min(255, 2 * c - sum / n)) << shift;
+                }
+                m.pixels[y * w + x] = out;
+            }
+        }
+    }
 
-    private native static void nToneCorrect(long addr, int param);
+    /**
+     * Tone: each colour channel of the visible pixels is stretched so that its darkest value
+     * becomes 0 and its brightest 255; alpha is kept. The native routine's two variants (param)
+     * share this body.
+     */
+    private static void nToneCorrect(long addr, int param) {
+        Mat m = Mat.of(addr);
+        for (int shift = 0; shift <= 16; shift += 8) {
+            int lo = 255, hi = 0;
+            for (int p : m.pixels) {
+                if (p >>> 24 == 0) continue;
+                int c = (p >> shift) & 0xff;
+                lo = Math.min(lo, c);
+                hi = Math.max(hi, c);
+            }
+            if (hi <= lo) continue;
+            for (int i = 0; i < m.pixels.length; i++) {
+                int p = m.pixels[i], c = (p >> shift) & 0xff;
+                int v = Math.max(0, Math.min(255, (c - lo) * 255 / (hi - lo)));
+                m.pixels[i] = (p & ~(0xff << shift)) | (v << shift);
+            }
+        }
+    }
 
     /**
      * 使用 CV 进行中心裁切

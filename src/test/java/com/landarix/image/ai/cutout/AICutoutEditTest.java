@@ -1,0 +1,107 @@
+package com.landarix.image.ai.cutout;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.os.Looper;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.landarix.basiclib.manager.ImageFileUtil;
+import com.landarix.image.ai.cutout.view.AICutoutActivity;
+import com.landarix.image.ai.cutout.view.AICutoutEditActivity;
+import com.landarix.image.common.model.entity.FreeItem;
+import com.landarix.login.model.entity.User;
+import com.landarix.printer.paper.PaperType;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.auth.ApiTestSupport;
+import app.login.LoginUserStore;
+import app.printer3.PrinterManager;
+import paper.policy.PaperManager;
+import printer.model2.SinglePrinter216;
+import stubs.api.ApiServer;
+
+/** The cutout screen as the album hands a photo to it, then its editor with the server's cutout on the canvas. */
+@RunWith(RobolectricTestRunner.class)
+public class AICutoutEditTest {
+
+    private ApiServer server;
+
+    @Before
+    public void setUp() {
+        server = ApiServer.start();
+        ApiTestSupport.pointApiAt(server);
+        ApiTestSupport.signUp(server, "cutout@example.com", "secret12");
+        JsonObject paid = server.store().user("cutout@example.com").deepCopy();
+        paid.addProperty("memberType", 1);
+        LoginUserStore.saveLoginUser(new Gson().fromJson(paid, User.class));
+        PrinterManager.setCurrentPrinter(new SinglePrinter216("M02_01", "M02", "AA:BB:CC:DD:EE:01"));
+        PaperManager.currentType = PaperType.SMALL_ROLL;
+    }
+
+    @After
+    public void tearDown() {
+        LoginUserStore.clearLoginUser();
+        PaperManager.currentType = null;
+        PrinterManager.setCurrentPrinter(null);
+        server.stop();
+    }
+
+    private static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void theConfirmedObjectCutoutOpensTheEditorWithTheSubjectOnAClearBackground() throws Exception {
+        Bitmap picture = Bitmap.createBitmap(60, 60, Bitmap.Config.ARGB_8888);
+        picture.eraseColor(Color.WHITE);
+        for (int y = 20; y < 40; y++) {
+            for (int x = 20; x < 40; x++) picture.setPixel(x, y, Color.RED);
+        }
+        ArrayList<String> picked = new ArrayList<>();
+        picked.add(ImageFileUtil.saveBitmapWithGeneratedName(picture));
+        // What the album picker hands on to the cutout screen after one photo is chosen.
+        Intent next = AICutoutActivity.createIntent(RuntimeEnvironment.getApplication()).putStringArrayListExtra("imagePathList", picked);
+        AICutoutActivity cutout = Robolectric.buildActivity(AICutoutActivity.class, next).setup().get();
+
+        cutout.binding.clObject.performClick();
+        waitFor(() -> cutout.objectBitmap != null);
+        assertEquals("object", server.store().requests("/api/ai/matting/handle").get(server.store().requests("/api/ai/matting/handle").size() - 1).params.get("type"));
+        cutout.binding.ivConfirm.performClick();
+        waitFor(() -> shadowOf(cutout).peekNextStartedActivity() != null);
+
+        Intent started = shadowOf(cutout).getNextStartedActivity();
+        assertNotNull("the confirmed cutout opens the editor", started);
+        assertEquals(AICutoutEditActivity.class.getName(), started.getComponent().getClassName());
+        AICutoutEditActivity editor = Robolectric.buildActivity(AICutoutEditActivity.class, started).setup().get();
+        waitFor(() -> !editor.binding.freeEditView.getAllItemView().isEmpty());
+
+        List<FreeItem> items = editor.editViewModel.getFreeItems();
+        assertEquals(1, items.size());
+        Bitmap shown = items.get(0).image.oriBitmap;
+        assertEquals(0, Color.alpha(shown.getPixel(2, 2)));
+        assertEquals(Color.RED, shown.getPixel(30, 30));
+        assertEquals(1, editor.binding.freeEditView.getAllItemView().size());
+        assertTrue(started.getBooleanExtra("aiCutoutConfirm", false));
+    }
+}
