@@ -36,6 +36,7 @@ public abstract class PrinterBase extends BasePrinter {
     public static final int CONNECT_FAILED = ResultListener.STATE_ONE;
     public static final int CONNECT_TIMEOUT = ResultListener.STATE_TWO;
     public static final int CONNECT_UNSUPPORTED = ResultListener.STATE_NONE;
+    public static final long INFO_TIMEOUT_MS = 3000;
 
     public Connector connector;
     public ConnectType connectType;
@@ -135,7 +136,7 @@ public abstract class PrinterBase extends BasePrinter {
                 startWorker();
                 PrinterManager.onPrinterConnected(PrinterBase.this);
                 requestStatus();
-                if (listener != null) listener.onSuccess();
+                if (listener != null) awaitInfo(listener);
             }
 
             @Override
@@ -150,6 +151,23 @@ public abstract class PrinterBase extends BasePrinter {
                 onConnectionLost();
             }
         });
+    }
+
+    /**
+     * A connect counts once the printer has told its serial number and firmware version (the binding and the
+     * connect upload carry both); without them the listener gets status 4, the failed info query.
+     */
+    public void awaitInfo(ResultListener listener) {
+        long end = System.currentTimeMillis() + INFO_TIMEOUT_MS;
+        try {
+            while ((getProductCode() == null || getExtraInfo() == null) && System.currentTimeMillis() < end) {
+                Thread.sleep(20);
+            }
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+        if (getProductCode() != null && getExtraInfo() != null) listener.onSuccess();
+        else new CallbackRunner(listener).run();
     }
 
     public final void onConnectionLost() {
@@ -548,7 +566,7 @@ public abstract class PrinterBase extends BasePrinter {
     }
 
     public int getPrintSpeed() {
-        return speed2;
+        return powerOffTime;
     }
 
     public int getPaperOffset(Paper paper) {
@@ -795,12 +813,14 @@ public abstract class PrinterBase extends BasePrinter {
         setConcentration(brightness);
     }
 
-    /** Queries battery, cover, paper, firmware and the feature flags. */
+    /** Queries battery, power-off time, the feature flags, serial number and firmware version. */
     @Override
     public void requestStatus() {
         writeBytes(PrinterProtocolParser.CMD_31_17_8);
         writeBytes(PrinterProtocolParser.CMD_31_17_7);
         writeBytes(PrinterProtocolParser.CMD_31_17_17);
+        writeBytes(PrinterProtocolParser.CMD_31_17_9);
+        writeBytes(PrinterProtocolParser.CMD_31_17_14);
     }
 
     @Override

@@ -2,7 +2,9 @@
 // real LAN connector (printer.connect.SocketConnector, TCP port 9100 on a loopback address of this machine,
 // 127.0.x.y, a new one for each stand-in so that runs side by side don't collide). It records
 // every byte received, answers the status frames the app waits for (busy query 1F 11 2F -> 1A 1D 00,
-// battery query 1F 11 08 -> 1A 04 level, one 1A 0F 0C per printed page) and decodes each GS v 0
+// battery query 1F 11 08 -> 1A 04 level, serial number 1F 11 09 -> 1A 08 and 15 bytes, firmware
+// version 1F 11 0E -> 1A 07 and 3 bytes, power-off time 1F 11 07 -> 1A 09 steps, which the set command
+// 1F 11 07 steps changes, one 1A 0F 0C per printed page) and decodes each GS v 0
 // raster it receives (raw or LZO1X-compressed in chunks) into an image. A dual-mode printer's Wi-Fi
 // module takes AT commands over Bluetooth: AT+RAP=ssid[,password] joins a network the stand-in knows
 // (wifiNetworks), AT+LIP answers its IP (0.0.0.0 until it joined); the network queries 1F 11 2E
@@ -33,6 +35,10 @@ public class StandInPrinter implements AutoCloseable {
     private int parsed;
     private boolean compressed;
     public int batteryLevel = 100;
+    public String serialNumber = "SN0000000000001";
+    public final int[] firmware = {1, 0, 2};
+    /** Auto power-off time in 5-minute steps (0: never). */
+    public volatile int powerOffSteps = 6;
     public boolean busy;
     public volatile Socket client;
     /** The Wi-Fi networks in reach (SSID to password) and the one the module joined. */
@@ -108,6 +114,21 @@ public class StandInPrinter implements AutoCloseable {
             } else if (match(d, i, 0x1f, 0x11, 0x08)) {
                 reply.write(new byte[]{0x1a, 0x04, (byte) batteryLevel}, 0, 3);
                 parsed += 3;
+            } else if (match(d, i, 0x1f, 0x11, 0x09)) {
+                byte[] sn = Arrays.copyOf(serialNumber.getBytes(java.nio.charset.StandardCharsets.US_ASCII), 15);
+                reply.write(new byte[]{0x1a, 0x08}, 0, 2);
+                reply.write(sn, 0, 15);
+                parsed += 3;
+            } else if (match(d, i, 0x1f, 0x11, 0x0e)) {
+                reply.write(new byte[]{0x1a, 0x07, (byte) firmware[0], (byte) firmware[1], (byte) firmware[2]}, 0, 5);
+                parsed += 3;
+            } else if (match(d, i, 0x1f, 0x11, 0x07)) {
+                // The app writes each command on its own: the query is the three bytes alone (the data ends there or
+                // the next command begins), the set command carries the time in 5-minute steps as a fourth byte.
+                boolean query = i + 3 >= d.length || d[i + 3] == 0x1f || d[i + 3] == 0x1b || d[i + 3] == 0x1d;
+                if (!query) powerOffSteps = d[i + 3] & 0xff;
+                reply.write(new byte[]{0x1a, 0x09, (byte) powerOffSteps}, 0, 3);
+                parsed += query ? 3 : 4;
             } else if (match(d, i, 0x1f, 0x11, 0x35)) {
                 if (i + 3 >= d.length) break;
                 compressed = d[i + 3] == 1;

@@ -566,9 +566,9 @@ public class ConnectViewModel extends BaseViewModel {
                 printerBinding.connectWay = way;
                 printerBinding.connectedTime = now;
                 printerBinding.updateTime = now;
-                return bindingRepository.deleteAsync(printerBinding).andThen(Single.fromCallable(() -> printerBinding));
+                return bindingRepository.updateAsync(printerBinding).andThen(Single.fromCallable(() -> printerBinding));
             } else {
-                return bindingRepository.updateAsync(binding).andThen(Single.fromCallable(() -> binding));
+                return bindingRepository.insertAsync(binding).andThen(Single.fromCallable(() -> binding));
             }
         }).subscribe();
     }

@@ -1,0 +1,129 @@
+package printer3;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.landarix.printer.connect.view.activity.ConfigureActivity;
+import com.landarix.printer.connect.view.activity.WifiPasswordActivity;
+import com.landarix.printer.connect.vm.ConfigureViewModel.StepState;
+
+import com.landarix.printer.connect.constant.ConnectWay;
+import com.landarix.printer.connect.database.PrinterDatabase;
+import com.landarix.printsdk.connect.ConnectType;
+import com.talmevia.collection.manager.ConnectLogManager;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Optional;
+import java.util.function.BooleanSupplier;
+
+import app.auth.ApiTestSupport;
+import app.printer3.PrinterManager;
+import com.landarix.printer.connect.database.table.PrinterBindingPo;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import printer.model2.SinglePrinter216;
+import stubs.api.ApiServer;
+import stubs.printer.StandInPrinter;
+
+/** Job 2: the password typed for a network reaches a dual-mode printer over Bluetooth; it joins, and the app reaches it on the LAN. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowSppDevice.class)
+public class WifiSetupTest {
+    private ApiServer server;
+
+    private final List<ActivityController<?>> screens = new ArrayList<>();
+
+    @After
+    public void tearDown() {
+        // the screens' subscriptions end with them; the printer's links close; the connect log started here is closed
+        for (ActivityController<?> c : screens) c.pause().stop().destroy();
+        PrinterManager.disconnect();
+        PrinterManager.setCurrentPrinter(null);
+        ShadowSppDevice.printer = null;
+        ConnectLogManager.currentLog = null;
+        if (PrinterDatabase.instance != null) PrinterDatabase.instance.close();
+        PrinterDatabase.instance = null;
+        if (server != null) server.stop();
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        boolean ok = false;
+        for (int i = 0; i < 3000 && !(ok = done.getAsBoolean()); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertTrue(ok);
+    }
+
+    @Test
+    public void passwordReachesThePrinterWhichJoinsTheNetwork() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        server = ApiServer.start();
+        ApiTestSupport.pointApiAt(server);
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT,
+                Manifest.permission.ACCESS_FINE_LOCATION);
+        PrinterManager.initPrinter(app, null, "S823", null);
+        PrinterManager.adapter().enable();
+        String mac = "AA:BB:CC:DD:EE:02";
+        // the printer picked on the connect screen
+        PrinterManager.setCurrentPrinter(new SinglePrinter216("S823_3F2A", "S823", mac));
+
+        try (StandInPrinter stand = new StandInPrinter()) {
+            stand.wifiNetworks.put("home", "secret-42");
+            ShadowSppDevice.printer = stand;
+
+            ActivityController<WifiPasswordActivity> passwordScreen = Robolectric.buildActivity(WifiPasswordActivity.class,
+                    WifiPasswordActivity.newIntent(app, false, "home", mac, false)).setup();
+            screens.add(passwordScreen);
+            WifiPasswordActivity password = passwordScreen.get();
+            password.binding.wifiPasswordInput.setText("secret-42");
+            password.binding.confirmButton.performClick();
+            Intent next = shadowOf(password).getNextStartedActivity();
+            assertEquals(ConfigureActivity.class.getName(), next.getComponent().getClassName());
+
+            ActivityController<ConfigureActivity> configureScreen = Robolectric.buildActivity(ConfigureActivity.class, next).setup();
+            screens.add(configureScreen);
+            ConfigureActivity configure = configureScreen.get();
+            waitFor(() -> configure.viewModel.getResultState().getValue() == StepState.SUCCESS);
+            assertEquals(StepState.SUCCESS, configure.viewModel.getConnectState().getValue());
+            assertEquals(StepState.SUCCESS, configure.viewModel.getWifiState().getValue());
+            // then the app reaches the printer on the network, at the IP it reported, and keeps it as a Wi-Fi binding
+            waitFor(() -> configure.viewModel.getRemoteState().getValue() != StepState.EXECUTING);
+            assertEquals(StepState.SUCCESS, configure.viewModel.getRemoteState().getValue());
+            assertEquals(ConnectType.LAN, PrinterManager.getCurrentPrinter().getConnectType());
+            Single<Optional<PrinterBindingPo>> stored = Single.fromCallable(() -> Optional.ofNullable(
+                    PrinterDatabase.getInstance().printerBindingDao().findByMacAddress(mac))).subscribeOn(Schedulers.io());
+            waitFor(() -> stored.blockingGet().isPresent());
+            PrinterBindingPo binding = stored.blockingGet().get();
+            assertEquals(ConnectWay.WIFI, binding.connectWay);
+            assertEquals(stand.serialNumber, binding.sn);
+
+            String sent = new String(stand.received(), StandardCharsets.ISO_8859_1);
+            assertTrue(sent.contains("AT+RAP=home,secret-42\r\n"));
+            assertTrue(sent.indexOf("AT+RAP=") < sent.indexOf("AT+LIP\r\n"));
+            assertEquals("home", stand.joinedSsid);
+            // the relay domain the API hands out was set on the printer before the network step
+            assertEquals(server.baseUrl().replace("http://", ""), stand.domain);
+            DualModePrinter printer = (DualModePrinter) PrinterManager.getPrinterByMac(mac);
+            assertEquals(StandInPrinter.host(), printer.getIpAddress());
+            assertEquals("home", printer.getWifiName());
+        }
+    }
+}
