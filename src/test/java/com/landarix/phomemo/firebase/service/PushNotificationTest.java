@@ -1,0 +1,61 @@
+package com.landarix.phomemo.firebase.service;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.google.gson.JsonObject;
+import com.landarix.phomemo.view.activity.NotificationDispatcherActivity;
+import com.landarix.sensors.SensorsCollector;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+
+/**
+ * A push arriving while a screen of the app is started: the messaging service shows it, and tapping it opens the
+ * dispatcher, which reports the click and opens the push's link through the banner navigator.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PushNotificationTest {
+
+    @Test
+    public void tappedPushOpensItsLinkAndIsTracked() throws Exception {
+        SensorsCollector.start();
+        Robolectric.buildActivity(AppCompatActivity.class).setup();
+
+        Intent push = new Intent("com.google.firebase.MESSAGING_EVENT")
+                .putExtra("from", "sender-1")
+                .putExtra("google.message_id", "msg-7")
+                .putExtra("gcm.notification.title", "Paper sale")
+                .putExtra("gcm.notification.body", "Rolls -20%")
+                .putExtra("linkType", "1")
+                .putExtra("jumpUrl", "https://shop.example/paper");
+        Robolectric.buildService(PhoFirebaseMessagingService.class, push).create().startCommand(0, 1);
+
+        NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        List<Notification> shown = shadowOf(manager).getAllNotifications();
+        assertEquals(1, shown.size());
+        assertEquals("Paper sale", shadowOf(shown.get(0)).getContentTitle().toString());
+        Intent tapped = shadowOf(shown.get(0).contentIntent).getSavedIntent();
+        assertEquals(NotificationDispatcherActivity.class.getName(), tapped.getComponent().getClassName());
+
+        NotificationDispatcherActivity dispatcher = Robolectric.buildActivity(NotificationDispatcherActivity.class, tapped).setup().get();
+        Intent opened = shadowOf(dispatcher).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, opened.getAction());
+        assertEquals("https://shop.example/paper", opened.getDataString());
+        JsonObject click = SensorsCollector.received("AdClick", "ad_id", "msg-7");
+        assertNotNull("the push's click was reported", click);
+    }
+}
