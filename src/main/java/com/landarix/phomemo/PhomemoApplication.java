@@ -15,6 +15,7 @@ import app.base2.BaseApplication;
 import app.constants2.OrderConstants;
 import com.landarix.basiclib.util.TaskScheduler;
 import app.firebase2.FirebaseHelper;
+import app.startup.SalesIqInitializer;
 import attribution2.AttributionSdk;
 import com.talmevia.coreinstallattribution.config.LogLevel;
 import config.AttributionConfig;
@@ -24,7 +25,7 @@ import tattoo.TattooAttributionHandler;
 /**
  * The app's Application (named by the manifest). BaseApplication sets the context, locale, router
  * and API host; this class adds what the app's pages expect at start: the route tables, the "pho"
- * deep-link handlers, the coupon pop-ups, the APM hooks, push and attribution, the debug kit when it was switched on, and
+ * deep-link handlers, the coupon pop-ups, the APM hooks, push, the live-chat SDK and attribution, the debug kit when it was switched on, and
  * a count of started activities that tells whether the app is in front.
  */
 public class PhomemoApplication extends BaseApplication {
@@ -107,6 +108,7 @@ public class PhomemoApplication extends BaseApplication {
         run("app.page.CouponManager", "initInstance", Application.class, this);
         run("app.common.GarviRaManager", "applyStored", Application.class, this);
         FirebaseHelper.initialize(this);
+        SalesIqInitializer.initialize(this);
         startAttribution();
     }
 

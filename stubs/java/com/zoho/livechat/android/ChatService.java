@@ -55,7 +55,8 @@ public final class ChatService {
     }
 
     public static Context context() {
-        return app.core.AppContext.get();
+        Context started = com.zoho.livechat.android.provider.MobilistenInitProvider.application;
+        return started != null ? started : app.core.AppContext.get();
     }
 
     /** The service's base URL: the setting salesiq.host, by default the service on this machine. */

@@ -1,0 +1,17 @@
+// Stand-in for the live-chat SDK's start-up provider (vendor SDK, not served by any registry): o(app) hands the
+// SDK the application; the stand-in chat core (ChatService) works in its context.
+package com.zoho.livechat.android.provider;
+
+import android.app.Application;
+
+public final class MobilistenInitProvider {
+
+    public static volatile Application application;
+
+    private MobilistenInitProvider() {
+    }
+
+    public static void o(Application app) {
+        application = app;
+    }
+}
