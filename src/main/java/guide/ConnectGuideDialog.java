@@ -18,7 +18,6 @@ import app.dialog4.MessageDialog;
 import app.image.NullFallback;
 import app.image.TipViews;
 import app.printer2.PrinterUtils;
-import app.printerview.PrinterImageLoader;
 import bluetooth2.BluetoothPermissionHelper;
 import com.talmevia.collection.manager.ConnectLogManager;
 import com.landarix.basiclib.util.AppJumpUtils;
@@ -145,14 +144,14 @@ public class ConnectGuideDialog extends BottomDialogBase<ConnectGuideDialogBindi
 
     private void bindListeners() {
         // On dismissal, any running connect is stopped and the outside dismiss listener is told.
-        dismissCallback = this::onConnectedEvent;
+        super.dismissListener = this::onConnectedEvent;
         binding.ivClose.setOnClickListener(this::onCloseClick);
         printerAdapter.setOnItemSelectedListener(this::onPrinterSelected);
         binding.btnBottom.setOnClickListener(this::onRetryClick);
     }
 
     private void observeState() {
-        viewModel.getStateLiveData().k(getViewLifecycleOwner(),
+        viewModel.getStateLiveData().observe(getViewLifecycleOwner(),
                 state -> updateUi()
         );
     }
@@ -221,7 +220,7 @@ public class ConnectGuideDialog extends BottomDialogBase<ConnectGuideDialogBindi
                 binding.tvTitle.setText(model);
 
                 binding.ivPrinter.setVisibility(View.VISIBLE);
-                PrinterImageLoader.loadModelImage(binding.ivPrinter, model, true);
+                PrinterUtils.loadModelImage(binding.ivPrinter, model, true);
 
                 binding.btnBottom.setVisibility(View.VISIBLE);
                 binding.btnBottom.setBackgroundColor(context.getColor(Colors.button_light_bg));
@@ -281,7 +280,7 @@ public class ConnectGuideDialog extends BottomDialogBase<ConnectGuideDialogBindi
         viewModel.stopConnect(requireContext());
         BaseDialogFragment.DismissListener dismissListener = this.dismissListener;
         if (dismissListener != null) {
-            dismissListener.onDismiss(this);
+            dismissListener.onDismissed(this);
         }
     }
 
@@ -414,7 +413,7 @@ public class ConnectGuideDialog extends BottomDialogBase<ConnectGuideDialogBindi
                     binding.tvTitle.setText(model);
 
                     binding.ivPrinter.setVisibility(View.VISIBLE);
-                    PrinterImageLoader.loadModelImage(binding.ivPrinter, model, true);
+                    PrinterUtils.loadModelImage(binding.ivPrinter, model, true);
 
                     // The first printer is selected by default so connect works without a tap.
                     printerAdapter.setSelectedPosition(0); // select first one
@@ -467,7 +466,7 @@ public class ConnectGuideDialog extends BottomDialogBase<ConnectGuideDialogBindi
         BasePrinter printer = viewModel.getSelectedPrinter();
 
         // Printers for another app get a guide to that app and are never connected here.
-        if (PrinterUtils.isOtherAppPrinter(printer)) {
+        if (PrinterUtils.isTypeAPrinter(printer) || PrinterUtils.isTypeBPrinter(printer)) {
             showCorrectAppGuide(printer);
             return;
         }

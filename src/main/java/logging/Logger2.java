@@ -54,6 +54,10 @@ public class Logger2 {
         DEFAULT_CHANNEL.debug(message, args);
     }
 
+    public static void d(String message, Object... args) {
+        DEFAULT_CHANNEL.debug(message, args);
+    }
+
     public static void info(String message, Object... args) {
         DEFAULT_CHANNEL.info(message, args);
     }

@@ -93,7 +93,7 @@ class HotMaterialAdapter : ItemViewBinder<NewMaterial, HotMaterialAdapter.Materi
 
         fun bindItem(item: NewMaterial) {
             this.item = item
-            val params = binding.shapeImage.layoutParams as ConstraintLayout.LayoutParams
+            val params = binding.shapeableImageView.layoutParams as ConstraintLayout.LayoutParams
             // 宽高比万一出点事，这里加个可选类型，最后实在不行就 0
             val w = item.width ?: 0
             val h = item.height ?: 1
@@ -105,10 +105,10 @@ class HotMaterialAdapter : ItemViewBinder<NewMaterial, HotMaterialAdapter.Materi
             } else {
                 params.dimensionRatio = "9:16"
             }
-            binding.shapeImage.layoutParams = params
-            binding.titleText.text = item.labelVosStr
+            binding.shapeableImageView.layoutParams = params
+            binding.textView.text = item.labelVosStr
             binding.firstLayout.isSelected = item.isCollect
-            binding.imageView3.visibility = if (item.isVip == true) View.VISIBLE else View.GONE
+            binding.thirdImageView.visibility = if (item.isVip == true) View.VISIBLE else View.GONE
             // 优先用缓存的高度
             val h1 = heightCache[item.id ?: "-1"]
             val params2 = itemView.layoutParams
@@ -119,18 +119,18 @@ class HotMaterialAdapter : ItemViewBinder<NewMaterial, HotMaterialAdapter.Materi
 
             // Clears the recycled bitmap. imageView2 stays visible until the load succeeds or
             // fails.
-            binding.shapeImage.setImageResource(0)
-            binding.imageView2.visibility = View.VISIBLE
+            binding.shapeableImageView.setImageResource(0)
+            binding.secondImageView.visibility = View.VISIBLE
             loadPreview(item)
         }
 
         fun applyMeasuredHeight() {
-            binding.imageView2.visibility = View.GONE
+            binding.secondImageView.visibility = View.GONE
             // Only uncached heights are measured. A cached height is already fixed on the layout
             // params.
             if (itemView.layoutParams.height == ViewGroup.LayoutParams.WRAP_CONTENT) {
                 // 高度未缓存时，等布局完成后记录高度
-                binding.shapeImage.post { saveItemHeight()  }
+                binding.shapeableImageView.post { saveItemHeight()  }
             }
         }
 
@@ -149,11 +149,11 @@ class HotMaterialAdapter : ItemViewBinder<NewMaterial, HotMaterialAdapter.Materi
             // With no preview image, no request is made. imageView2 then stays visible and no
             // height is cached.
             if (!TextUtils.isEmpty(material.previewImage)) {
-                val url = ImageUrlUtils.getThumbnailUrl(material.previewImage, binding.shapeImage.width)
-                Glide.F(binding.shapeImage.context)
-                    .v()
+                val url = ImageUrlUtils.getThumbnailUrl(material.previewImage, binding.shapeableImageView.width)
+                Glide.with(binding.shapeableImageView.context)
+                    .asBitmap()
                     .load(url)
-                    .W0(object : RequestListener<Bitmap> {
+                    .listener(object : RequestListener<Bitmap> {
                         override fun onResourceReady(
                             resource: Bitmap,
                             model: Any,
@@ -178,7 +178,7 @@ class HotMaterialAdapter : ItemViewBinder<NewMaterial, HotMaterialAdapter.Materi
                             return false
                         }
                     })
-                    .r1(binding.shapeImage)
+                    .into(binding.shapeableImageView)
             }
         }
     }

@@ -17,7 +17,7 @@ import resources.DrawableHelper;
 
 import editNoteInsertQrCode.AppRouter;
 
-import liveChat.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import printer.sdk.PrinterPreferences;
 
@@ -208,10 +208,10 @@ public abstract class BaseMineHeadFragment<B extends ViewBinding> extends BaseHo
     private void observeViewModel() {
         // Observers are tied to the view lifecycle, so they stop when the view is destroyed. The
         // update and state signals both just trigger a full refresh.
-        firstSearchMachine.getUpdateSignal().observe(getViewLifecycleOwner(), useless -> refreshViews());
-        firstSearchMachine.userSignal.observe(getViewLifecycleOwner(), this::onUserLoaded);
+        mainViewModel.getCurrentModelLive().observe(getViewLifecycleOwner(), useless -> refreshViews());
+        mainViewModel.loginUserLive.observe(getViewLifecycleOwner(), this::onUserLoaded);
         viewModel.getMileage().observe(getViewLifecycleOwner(), this::onMileageChanged);
-        firstSearchMachine.getStateSignal().observe(getViewLifecycleOwner(), useless -> refreshViews());
+        mainViewModel.getSignInState().observe(getViewLifecycleOwner(), useless -> refreshViews());
     }
 
     @SensorsDataInstrumented
@@ -322,7 +322,7 @@ public abstract class BaseMineHeadFragment<B extends ViewBinding> extends BaseHo
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
             return;
         }
-        ((MainActivity) requireActivity()).openRechargePage();
+        ((MainActivity) requireActivity()).openSubscribePage();
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
 

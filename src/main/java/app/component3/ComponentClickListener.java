@@ -4,7 +4,6 @@ import com.talmevia.bizuikit.common.bean.ComponentBean;
 import com.talmevia.bizuikit.common.bean.ComponentItemDetail;
 
 import app.common.UrlParams;
-import componentui.OnComponentClickListener;
 import logging.Logger;
 
 import annotations.NonNull;
@@ -15,7 +14,7 @@ import java.util.HashMap;
 /**
  * description：Item 点击事件
  */
-public interface ComponentClickListener extends OnComponentClickListener {
+public interface ComponentClickListener extends app.badge.ComponentClickListener {
     void openJumpUrl(String jumpUrlType, String jumpUrl);
 
     void onItemClicked(ComponentBean<? extends ComponentItemDetail> componentBean, ComponentItemDetail detail, int row, int column);
@@ -44,7 +43,6 @@ public interface ComponentClickListener extends OnComponentClickListener {
         Logger.e("trackComponentClick ：jumpUrlType===" + jumpUrlType + "，jumpUrl===" + jumpUrl);
     }
 
-    @Override
     default void onBannerSelected(@Nullable ComponentItemDetail detail, int position) {
         Logger.e("onBannerSelected");
         // Banner selection is reported as row 1 with the position as column and no component bean;
@@ -63,7 +61,6 @@ public interface ComponentClickListener extends OnComponentClickListener {
         openJumpUrl(jumpUrlType, UrlParams.buildUrl(jumpUrl, filtersMap, false));
     }
 
-    @Override
     default void onItemExposure(@Nullable ComponentBean<? extends ComponentItemDetail> componentBean, @Nullable ComponentItemDetail detail, int transactionCode, int id, int tabItem) {
         Logger.e("onItemExposure: componentBean ===  ,row===" + transactionCode + "，column===" + id);
         // Forwards transactionCode as row and id as column, dropping tabItem; detail may be null

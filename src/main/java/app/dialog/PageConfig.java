@@ -7,6 +7,9 @@ public class PageConfig {
      * Field named typography, but it holds a TitleConfig.
      */
     public TitleConfig typographyConfig;
+    /** The page indicator colours of the page's banners and grids (the UI kit's theme). */
+    public int indicatorSelectedColor = 0xFF333333;
+    public int indicatorNormalColor = 0xFFCCCCCC;
 
     /**
      * Creates both parts so the getters do not return null.

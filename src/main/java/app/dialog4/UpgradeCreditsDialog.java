@@ -95,17 +95,17 @@ public class UpgradeCreditsDialog extends BaseDialogFragment<UpgradeCreditsDialo
                 MessageResources.Drawables.defaultUpgradeBackground;
         int contentBackgroundResId = tattoo ? MessageResources.Drawables.tattooContentBackground :
                 MessageResources.Drawables.defaultContentBackground;
-        binding.btnClose.setBackground(DrawableHelper.getDrawable(requireContext(), backgroundResId));
-        binding.layoutContent.setBackground(DrawableHelper.getDrawable(requireContext(), contentBackgroundResId));
-        binding.ivIcon.setImageDrawable(DrawableHelper.getDrawable(requireContext(), tattoo ?
+        binding.upgradeLayout.setBackground(DrawableHelper.getDrawable(requireContext(), backgroundResId));
+        binding.contentLayout.setBackground(DrawableHelper.getDrawable(requireContext(), contentBackgroundResId));
+        binding.iconImage.setImageDrawable(DrawableHelper.getDrawable(requireContext(), tattoo ?
                 MessageResources.Drawables.tattooIcon : MessageResources.Drawables.defaultIcon));
-        binding.tvDescription.setTextColor(requireContext().getColor(tattoo ?
+        binding.descriptionText.setTextColor(requireContext().getColor(tattoo ?
                 MessageResources.Colors.tattooDescriptionColor :
                 MessageResources.Colors.defaultDescriptionColor));
 
-        binding.tvOldPrice.setText(tattoo ? MessageResources.MessageIds.tattooOldPrice :
+        binding.oldPriceText.setText(tattoo ? MessageResources.MessageIds.tattooOldPrice :
                 MessageResources.MessageIds.defaultOldPrice);
-        binding.tvPrice.setText(tattoo ? MessageResources.MessageIds.tattooPrice :
+        binding.priceText.setText(tattoo ? MessageResources.MessageIds.tattooPrice :
                 MessageResources.MessageIds.defaultPrice);
         Drawable oldPriceIcon = DrawableHelper.getDrawable(requireContext(), tattoo ?
                 MessageResources.Drawables.tattooOldPriceIcon :
@@ -115,17 +115,17 @@ public class UpgradeCreditsDialog extends BaseDialogFragment<UpgradeCreditsDialo
                 MessageResources.Drawables.defaultPriceIcon);
         // A null drawable leaves that text view's icon as the layout set it.
         if (oldPriceIcon != null) {
-            setCompoundIcon(binding.tvOldPrice, oldPriceIcon);
+            setCompoundIcon(binding.oldPriceText, oldPriceIcon);
         }
         if (priceIcon != null) {
-            setCompoundIcon(binding.tvPrice, priceIcon);
+            setCompoundIcon(binding.priceText, priceIcon);
         }
     }
 
 
     private void bindListeners() {
-        binding.btnClose.setOnClickListener(this::onCloseClicked);
-        binding.tvRules.setOnClickListener(this::onRulesClicked);
+        binding.upgradeLayout.setOnClickListener(this::onCloseClicked);
+        binding.footerLayout.setOnClickListener(this::onRulesClicked);
     }
 
 

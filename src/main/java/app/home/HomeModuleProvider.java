@@ -11,7 +11,6 @@ import com.landarix.phomemo.R;
 import com.landarix.phomemo.model.entity.Module;
 import com.landarix.printer.paper.PaperType;
 import com.landarix.printsdk.constant.Paper;
-import label.layout.LabelLayout;
 import paper.policy.PaperManager;
 import printer3.BasePrinter;
 
@@ -92,7 +91,7 @@ public class HomeModuleProvider {
             }
 
             // The label box appears only for models that LabelLayout reports as derived.
-            if (LabelLayout.isDerivedModel(basePrinter.getModel())){
+            if (isDerivedModel(basePrinter.getModel())){
                 //标签盒
                 list.add(new Module(R.string.label_box, R.drawable.img_item_derive, "/Label/Home", "ac_homePage_labelBox"));
             }
@@ -258,6 +257,18 @@ public class HomeModuleProvider {
             ImageConfig.setValue("aiFusionNew", false);
         } else if (item.nameRid == 2131886094) {
             AppStorageKeys.putCached("wideNoteFontNew", false);
+        }
+    }
+
+    /**
+     * LabelLayout.isDerivedModel, by name: the label editor (print part, label entities) is not in the build yet
+     * (README), and while it is out no model counts as derived, so the label box module stays hidden.
+     */
+    static boolean isDerivedModel(String model) {
+        try {
+            return (Boolean) Class.forName("label.layout.LabelLayout").getMethod("isDerivedModel", String.class).invoke(null, model);
+        } catch (ReflectiveOperationException notInBuild) {
+            return false;
         }
     }
 }

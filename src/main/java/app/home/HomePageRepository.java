@@ -2,6 +2,8 @@ package app.home;
 
 import io.reactivex.rxjava3.core.Single;
 
+import androidx.fragment.app.Fragment;
+
 import app.api4.ApiManager;
 import app.api4.ApiResults;
 
@@ -12,16 +14,12 @@ import com.landarix.phomemo.model.entity.AppUpdateModel;
 import com.landarix.phomemo.model.entity.BuriedPointModel;
 import com.landarix.phomemo.model.entity.IpApiModel;
 import com.landarix.phomemo.view.fragment.HomeFragment;
-import com.landarix.phomemo.view.fragment.HomeLabelHistoryFragment;
-import com.landarix.phomemo.view.fragment.LabelHomeFragment;
 import com.landarix.phomemo.view.fragment.MineFragment;
-import com.landarix.phomemo.view.fragment.NewMaterialFragment;
 import com.landarix.phomemo.view.fragment.DynamicMaterialFragment;
 import com.landarix.phomemo.view.fragment.PremiumHomeFragment;
 import com.landarix.phomemo.view.fragment.StoreFragment;
 import com.landarix.phomemo.view.fragment.WelteNoFragment;
 import com.landarix.phomemo.view.fragment.TattooMaterialFragment;
-import com.landarix.phomemo.view.fragment.TattooMaterialFragment3;
 import com.landarix.phomemo.view.fragment.WideHomeFragment;
 import com.landarix.printer.paper.PaperType;
 
@@ -64,17 +62,17 @@ public class HomePageRepository {
      * from every list it returns.
      */
     public static final MainPage PAGE_3 = new MainPage(TYPE_3, R.string.app_storeTitle, R.drawable.basic_menu_icon_store2, StoreFragment.class);
-    public static final MainPage PAGE_5 = new MainPage(TYPE_5, R.string.basic_tattooMaterial, R.drawable.basic_menu_icon_mine1_1, TattooMaterialFragment3.class);
+    public static final MainPage PAGE_5 = new MainPage(TYPE_5, R.string.basic_tattooMaterial, R.drawable.basic_menu_icon_mine1_1, page("com.landarix.phomemo.view.fragment.TattooMaterialFragment3"));
     public static final MainPage PAGE_6 = new MainPage(TYPE_6, R.string.app_storeTitle, R.drawable.basic_menu_icon_store1_1, StoreFragment.class);
     public static final MainPage PAGE_7 = new MainPage(TYPE_7, R.string.app_mineTitle, R.drawable.basic_menu_icon_mine2, MineFragment.class);
-    public static final MainPage PAGE_8 = new MainPage(TYPE_8, R.string.app_editEntry, R.drawable.basic_menu_icon_home1, NewMaterialFragment.class);
+    public static final MainPage PAGE_8 = new MainPage(TYPE_8, R.string.app_editEntry, R.drawable.basic_menu_icon_home1, page("com.landarix.phomemo.view.fragment.NewMaterialFragment"));
     public static final MainPage PAGE_9 = new MainPage(TYPE_9, R.string.app_editEntry, R.drawable.basic_menu_icon_home1, DynamicMaterialFragment.class);
     public static final MainPage PAGE_10 = new MainPage(TYPE_10, R.string.app_homeTitle, R.drawable.basic_menu_icon_home2, WideHomeFragment.class);
     public static final MainPage PAGE_13 = new MainPage(TYPE_13, R.string.app_homeTitle, R.drawable.basic_menu_icon_home3, PremiumHomeFragment.class);
     public static final MainPage PAGE_11 = new MainPage(TYPE_11, R.string.basic_tattooMaterial, R.drawable.basic_menu_icon_mine1_1, TattooMaterialFragment.class);
     public static final MainPage PAGE_21 = new MainPage(TYPE_21, R.string.app_homeTitle, R.drawable.basic_menu_icon_home4, WelteNoFragment.class);
-    public static final MainPage PAGE_3100 = new MainPage(TYPE_3100, R.string.app_homeTitle, R.drawable.basic_menu_icon_home2, LabelHomeFragment.class);
-    public static final MainPage PAGE_3101 = new MainPage(TYPE_3101, R.string.app_labelHistory, R.drawable.basic_menu_icon_label_history1, HomeLabelHistoryFragment.class);
+    public static final MainPage PAGE_3100 = new MainPage(TYPE_3100, R.string.app_homeTitle, R.drawable.basic_menu_icon_home2, page("com.landarix.phomemo.view.fragment.LabelHomeFragment"));
+    public static final MainPage PAGE_3101 = new MainPage(TYPE_3101, R.string.app_labelHistory, R.drawable.basic_menu_icon_label_history1, page("com.landarix.phomemo.view.fragment.HomeLabelHistoryFragment"));
 
     // The names the main screen and the material pages use for the pages above.
     public static final MainPage PAGE_HOME = PAGE_1;
@@ -85,6 +83,18 @@ public class HomePageRepository {
     public static final MainPage TATTOO = PAGE_11;
 
     public final MiscApi api;
+
+    /**
+     * A tab's fragment class by name, for the tab pages not yet in the build (README, "Left out of the build"):
+     * their tab shows empty (MainPageAdapter makes a plain Fragment for it).
+     */
+    static Class<? extends Fragment> page(String className) {
+        try {
+            return Class.forName(className).asSubclass(Fragment.class);
+        } catch (ClassNotFoundException notInBuild) {
+            return Fragment.class;
+        }
+    }
 
     public HomePageRepository() {
         this.api = ApiManager.createService(MiscApi.class);

@@ -17,7 +17,6 @@ import com.landarix.basiclib.model.entity.CreateOrderEntity;
 import com.landarix.basiclib.util.ActivityStack;
 import com.landarix.basiclib.util.LocaleUtils;
 import com.landarix.basiclib.util.TaskScheduler;
-import com.landarix.image.ai.cutout.view.AICutoutActivity;
 import com.landarix.printer.paper.PaperType;
 
 import app.printer2.PrinterUtils;
@@ -269,37 +268,37 @@ public class AdBannerNavigator {
                 // With wide images allowed and supported, small roll paper gets the normal image
                 // home and other papers the wide one. Otherwise only non-A4 printers get the
                 // normal home, and A4 printers get nothing.
-                if (!PrinterUtils.isWideImageDisabled() && PrinterUtils.isImagePrintSupported(printer)) {
-                    if (PaperManager.currentPaperType == PaperType.SMALL_ROLL) {
+                if (!PrinterUtils.isSpecialOrSimulated() && PrinterUtils.isWideCarriage(printer)) {
+                    if (PaperManager.currentType == PaperType.SMALL_ROLL) {
                         NavigationHelper.navigateTo("/Image/Home");
                     } else {
                         NavigationHelper.navigateTo("/Image/HomeWide");
                     }
-                } else if (PrinterUtils.isNonA4Printer()) {
+                } else if (PrinterUtils.isNonSpecialPaperType()) {
                     NavigationHelper.navigateTo("/Image/Home");
                 }
                 break;
             case NATIVE_PAGE_2: // 移动到记事打印的页面
-                if (PrinterUtils.isNonA4Printer()) {
+                if (PrinterUtils.isNonSpecialPaperType()) {
                     NavigationHelper.navigateTo("/Note/Home");
                 }
                 break;
             case NATIVE_PAGE_3:  // 移动到模板打印的页面
-                if (PrinterUtils.isNonA4Printer()) {
+                if (PrinterUtils.isNonSpecialPaperType()) {
                     NavigationHelper.navigateTo("/Templates/List");
                 }
                 break;
             case NATIVE_PAGE_4: {// 移动到付费页面
                 // Same as: premium membership on any printer, or basic membership on a non-VIP
                 // printer. The benefits page opens with request code 10012.
-                if ((!PrinterUtils.isVipPrinter() && CreditHelper.hasBasicMembership()) ||
-                    (!PrinterUtils.isVipPrinter() && CreditHelper.hasPremiumMembership()) ||
-                    (PrinterUtils.isVipPrinter() && CreditHelper.hasPremiumMembership())) {
+                if ((!PrinterUtils.isSpecialOrSimulated() && CreditHelper.hasAnyMembership()) ||
+                    (!PrinterUtils.isSpecialOrSimulated() && CreditHelper.isMember()) ||
+                    (PrinterUtils.isSpecialOrSimulated() && CreditHelper.isMember())) {
                     AppRouter.getInstance().build("/Payment/VIPBenefits").navigation(activity, 10012);
 
                 } else {
                     // A VIP printer with a limited membership gets only a tip, with no order page.
-                    if (PrinterUtils.isVipPrinter() && CreditHelper.hasLimitedMembership()) {
+                    if (PrinterUtils.isSpecialOrSimulated() && CreditHelper.isLoginCreditMember()) {
                         TipViews.showTipRes(AppResources.string.membership_unsupported);
                         return;
                     }
@@ -315,10 +314,10 @@ public class AdBannerNavigator {
             }
             case NATIVE_PAGE_5:  // 移动到A4文档打印
                 // VIP printers also need document print support. A block applies to every printer.
-                if (PrinterUtils.isVipPrinter()) {
-                    if (!PrinterUtils.supportsDocumentPrint()) return;
+                if (PrinterUtils.isSpecialOrSimulated()) {
+                    if (!PrinterUtils.isPaperWidthSufficient()) return;
                 }
-                if (PrinterUtils.isDocumentPrintBlocked()) return;
+                if (PrinterUtils.isLabelPaper()) return;
                 NavigationHelper.navigateTo("/Document/Home");
                 break;
             case NATIVE_PAGE_6:  //  移动到AI绘图
@@ -327,7 +326,7 @@ public class AdBannerNavigator {
                 break;
             case NATIVE_PAGE_7:  //  移动到AI抠图
                 Analytics.reportAiCutout("main", PrinterManager.currentPrinter.getModel(), LocaleUtils.getServerLanguageCode());
-                Intent intent = AICutoutActivity.createIntent(activity);
+                Intent intent = new Intent().setClassName(activity, "com.landarix.image.ai.cutout.view.AICutoutActivity").putExtra("module_flags", 32768);
                 // Exactly one image, with capture and preview enabled. The key "imagePathList" is
                 // handed to the picker together with the cutout intent.
                 new AlbumPicker(activity, intent, "imagePathList")

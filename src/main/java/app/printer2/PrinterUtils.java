@@ -810,6 +810,11 @@ public class PrinterUtils {
     /**
      * Written with the constant first, so a null current type just gives false.
      */
+    /** The paper-size chips of the paper type screen take the tattoo printers' look. */
+    public static boolean usesAlternateSizeStyle() {
+        return isTattooPrinter();
+    }
+
     public static boolean isLabelPaper() {
         return PaperType.LABEL == PaperManager.currentType;
     }

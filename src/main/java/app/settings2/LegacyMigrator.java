@@ -373,13 +373,13 @@ public class LegacyMigrator {
     }
 
     public static void migrateParam(List<String> histories, PrintParamDao dao, PrintParam v) {
-        if (!histories.contains(v.model)) {
+        if (!histories.contains(v.printerModel)) {
             return;
         }
-        String model = v.model;
+        String model = v.printerModel;
         // The width is truncated to int and stored under, for example, "paperWidth_M03". The row
         // is deleted afterwards.
-        final int width = (int) v.width;
+        final int width = (int) v.paperWidth;
         printer.sdk.PrinterPreferences.put("paperWidth_" + model, width);
         dao.delete(v);
     }

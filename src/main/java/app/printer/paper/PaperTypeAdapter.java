@@ -100,7 +100,7 @@ public class PaperTypeAdapter extends SingleSelectAdapter<BindingViewHolder<Pape
 
         // Cached even when null or empty, so getSelectedPaper can tell "no sizes" apart from "not
         // bound".
-        List<Paper> paperSizeList = PaperTypeUtils.getPaperListByType(paperType);
+        List<Paper> paperSizeList = PaperTypeUtils.getPaperList(paperType);
         paperSizesByType.put(paperType, paperSizeList);
         if (paperSizeList == null || paperSizeList.isEmpty()) {
             return;

@@ -9,7 +9,7 @@ import com.drakeet.multitype.ItemViewBinder
 import com.talmevia.bizuikit.common.bean.ComponentBean
 import com.talmevia.bizuikit.common.bean.ComponentItemDetail
 import com.talmevia.bizuikit.databinding.ViewPageItemBannerBinding
-import theme.PageConfig
+import app.dialog.PageConfig
 
 /**
  * Binds a banner component across the full span. The page config action is passed through to the

@@ -9,7 +9,7 @@ import com.drakeet.multitype.ItemViewBinder
 import com.talmevia.bizuikit.common.bean.ComponentBean
 import com.talmevia.bizuikit.common.bean.ComponentItemDetail
 import com.talmevia.bizuikit.databinding.ViewPageItemFlexGridBinding
-import theme.PageConfig
+import app.dialog.PageConfig
 
 /**
  * Binds a flex grid component across the full span. The page config action is handed to the grid

@@ -20,7 +20,7 @@ import event.MutableEvent
 import app.tattoo.material.TattooMaterialRepository
 import app.session.AppSession
 import app.dialog.PageConfig
-import util.CollectionUtils
+import com.blankj.utilcode.util.CollectionUtils
 
 class DynamicMaterialViewModel(
     savedStateHandle: SavedStateHandle
@@ -39,7 +39,7 @@ class DynamicMaterialViewModel(
         get() = AppSession.getInstance().getPageNo()
 
     val componentThemeStyle2: PageConfig
-        get() = pageTracker.getComponentThemeStyle()
+        get() = pageTracker.getThemeConfig()
 
     /**
      * Declared after componentThemeStyle2, but that getter has no backing field and reads
@@ -57,7 +57,7 @@ class DynamicMaterialViewModel(
         elementPosition: Int? = null
     ) {
         if (componentItem == null) return
-        val gson = GsonUtils.getGson()
+        val gson = GsonUtils.gson
         val apiJson = gson.toJson(componentItem)
         // These shared OrderConstants fields are overwritten on every click, so they always
         // describe the most recent tracked element. A null componentItem leaves them untouched.
@@ -101,7 +101,7 @@ class DynamicMaterialViewModel(
         elementPosition: Int? = null
     ) {
         if (componentItem == null) return
-        val gson = GsonUtils.getGson()
+        val gson = GsonUtils.gson
         val apiJson = gson.toJson(componentItem)
         val event = AppElementDisplayEvent()
         event.pageNo = pageNo
@@ -124,7 +124,7 @@ class DynamicMaterialViewModel(
         limit: Int = 10,
         searchText: String? = null
     ): Single<List<Any>> {
-        return repository.fetchMaterials(false, page, limit, searchText)
+        return repository.fetchMaterialPage(false, page, limit, searchText)
             .map<List<Any>> { pageResult ->
                 pageRecords = pageResult
                 val list = mutableListOf<Any>()
@@ -157,7 +157,7 @@ class DynamicMaterialViewModel(
                         if (CollectionUtils.isNotEmpty(result)) {
                             // An empty page is not emitted, and failures are ignored without
                             // retry.
-                            pageResults.r(result)
+                            pageResults.emit(result)
                         }
                     }, {
                     })

@@ -264,7 +264,7 @@ public class WelteNoViewModel extends BaseViewModel {
 
     public void refreshItems() {
         Disposable dispose = this.pageTracker.loadComponents()
-                .subscribe(this.items::r, this::resetItemsOnError);
+                .subscribe(this.items::setValue, this::resetItemsOnError);
         this.compositeDisposable.add(dispose);
     }
 

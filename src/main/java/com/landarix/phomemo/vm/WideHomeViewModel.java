@@ -53,7 +53,7 @@ import java.util.List;
 public class WideHomeViewModel extends BaseViewModel {
 
     public final AdvertRepository repository = new AdvertRepository();
-    public final HomeModuleProvider moduleStore = new HomeModuleProvider(0);
+    public final HomeModuleProvider moduleStore = new HomeModuleProvider();
     public final MutableLiveData<List<Module>> modules = new MutableLiveData<>();
     public final ComponentLoader pageTracker = new ComponentLoader(PageType.HOME);
 
@@ -265,7 +265,7 @@ public class WideHomeViewModel extends BaseViewModel {
      */
     public void refreshItems() {
         Disposable dispose = this.pageTracker.loadComponents()
-                .subscribe(this.items::r, (e) -> this.items.setValue(new ArrayList<>()));
+                .subscribe(this.items::setValue, (e) -> this.items.setValue(new ArrayList<>()));
         this.compositeDisposable.add(dispose);
     }
 

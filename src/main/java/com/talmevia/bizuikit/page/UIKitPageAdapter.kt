@@ -6,7 +6,7 @@ import app.badge.ComponentClickListener
 import com.drakeet.multitype.MultiTypeAdapter
 import com.talmevia.bizuikit.common.bean.ComponentBean
 import com.talmevia.bizuikit.common.constats.ComponentType
-import theme.PageConfig
+import app.dialog.PageConfig
 import ui.component.adapter.BannerAdapter2
 import ui.component.adapter.FlexGridAdapter
 import ui.component.adapter.FlexRowAdapter

@@ -47,16 +47,12 @@ import com.landarix.image.ai.common.view.activity.BasePayActivity;
 import com.landarix.image.ai.draw.vm.WelnoTiaGuideViewModel;
 import com.landarix.image.tattoo.view.activity.TattooPaperActivity;
 import com.landarix.imgpanel.manager.RemoteFilterManager;
-import com.landarix.label.view.fragment.LabelHistoryFragment;
 import com.landarix.login.model.entity.User;
 import com.landarix.payment.model.entity.ProductEntity;
 import com.landarix.phomemo.databinding.MainActivityBinding;
 import com.landarix.phomemo.model.entity.AppUpdateModel;
 import com.landarix.phomemo.view.fragment.DynamicMaterialFragment;
 import com.landarix.phomemo.view.fragment.HomeFragment;
-import com.landarix.phomemo.view.fragment.HomeLabelHistoryFragment;
-import com.landarix.phomemo.view.fragment.MaterialFragment;
-import com.landarix.phomemo.view.fragment.NewMaterialFragment;
 import com.landarix.phomemo.view.fragment.PremiumHomeFragment;
 import com.landarix.phomemo.view.fragment.WelteNoFragment;
 import com.landarix.phomemo.view.fragment.WideHomeFragment;
@@ -212,7 +208,8 @@ public class MainActivity extends BasePayActivity<MainActivityBinding> implement
     public BluetoothPermissionHelper bluetoothPermissionHelper;
     public HomeFragment homeFragment;
     public boolean isPaperBubbleShowing;
-    public NewMaterialFragment searchFragment;
+    // OUT OF THE BUILD (README): NewMaterialFragment (content's material pager); with it, this was
+    // public NewMaterialFragment searchFragment;
     public TextPopupWindow printRecordBubble;
     /** Whether the print-record bubble is currently showing */
     public boolean isPrintRecordBubbleShowing;
@@ -449,7 +446,7 @@ public class MainActivity extends BasePayActivity<MainActivityBinding> implement
         connectPairedViewModel = getViewModel(ConnectPairedViewModel.class);
         // The AI draw guide is loaded until the stored welnoTiaGuide flag becomes true.
         if (!SpUtils.get("Image", "welnoTiaGuide", Boolean.FALSE).booleanValue()) {
-            getViewModel(WelnoTiaGuideViewModel.class).loadGuide(this, null);
+            getViewModel(WelnoTiaGuideViewModel.class).fetchGuide(this, null);
         }
         String jumpType = getIntent().getStringExtra("jumpType");
         String jumpUrl = getIntent().getStringExtra("jumpUrl");
@@ -629,23 +626,26 @@ public class MainActivity extends BasePayActivity<MainActivityBinding> implement
                         }
                         // The listener is installed once. The null check keeps later page changes
                         // from replacing it.
-                        getSupportFragmentManager().getFragments().stream()
-                                .filter(fragment -> fragment instanceof HomeLabelHistoryFragment)
-                                .findFirst()
-                                .ifPresent(fragment -> {
-                                    LabelHistoryFragment historyFragment = (HomeLabelHistoryFragment) fragment;
-                                    if (historyFragment.getOnEditModeChangeListener() == null) {
-                                        // Hide the bottom navigation while the draft list is in edit mode
-                                        historyFragment.setOnEditModeChangeListener(editing ->
-                                                binding.bottomNav.setVisibility(editing ? View.GONE : View.VISIBLE));
-                                    }
-                                });
+                        // OUT OF THE BUILD (README): the label history tab (HomeLabelHistoryFragment, on the print
+                        // part's label entities) is not in the build; with it, this was:
+                        // getSupportFragmentManager().getFragments().stream()
+                        //         .filter(fragment -> fragment instanceof HomeLabelHistoryFragment)
+                        //         .findFirst()
+                        //         .ifPresent(fragment -> {
+                        //             LabelHistoryFragment historyFragment = (HomeLabelHistoryFragment) fragment;
+                        //             if (historyFragment.getOnEditModeChangeListener() == null) {
+                        //                 // Hide the bottom navigation while the draft list is in edit mode
+                        //                 historyFragment.setOnEditModeChangeListener(editing ->
+                        //                         binding.bottomNav.setVisibility(editing ? View.GONE : View.VISIBLE));
+                        //             }
+                        //         });
                         // The page list must hold an entry for every pager position, or get()
                         // throws.
                         Class<? extends Fragment> fragmentClass = pages.get(position).fragmentClass;
-                        if (fragmentClass.equals(MaterialFragment.class)) {
+                        // MaterialFragment and HomeLabelHistoryFragment are out of the build (README): by name.
+                        if (fragmentClass.getName().equals("com.landarix.phomemo.view.fragment.MaterialFragment")) {
                             Analytics.trackModelEvent("ac_homePage_material", mainViewModel.getCurrentModel());
-                        } else if (fragmentClass.equals(HomeLabelHistoryFragment.class)) {
+                        } else if (fragmentClass.getName().equals("com.landarix.phomemo.view.fragment.HomeLabelHistoryFragment")) {
                             Analytics.track("ac_homePageP1000_draftBox");
                         }
                         trackCurrentPage(position);
@@ -1633,16 +1633,17 @@ public class MainActivity extends BasePayActivity<MainActivityBinding> implement
      * Passes the search query to the material fragment that is present.
      */
     public final void updateFragmentText(String text) {
-        NewMaterialFragment materialFragment = this.searchFragment;
-        // The search goes to whichever material fragment exists, preferring NewMaterialFragment.
-        if (materialFragment != null) {
-            materialFragment.openSearch(text);
-        } else {
+        // OUT OF THE BUILD (README): NewMaterialFragment; with it, this was
+        // NewMaterialFragment materialFragment = this.searchFragment;
+        // // The search goes to whichever material fragment exists, preferring NewMaterialFragment.
+        // if (materialFragment != null) {
+        //     materialFragment.openSearch(text);
+        // } else {
             DynamicMaterialFragment dynamicFragment = this.advertFragment;
             if (dynamicFragment != null) {
                 dynamicFragment.openSearchPage(text);
             }
-        }
+        // }
     }
 
     public final void setFloatingButtonVisibility(Integer visibility) {
@@ -2044,9 +2045,10 @@ public class MainActivity extends BasePayActivity<MainActivityBinding> implement
             if (fragment instanceof HomeFragment) {
                 homeFragment = (HomeFragment) fragment;
             }
-            if (fragment instanceof NewMaterialFragment) {
-                searchFragment = (NewMaterialFragment) fragment;
-            }
+            // OUT OF THE BUILD (README): NewMaterialFragment; with it, this was
+            // if (fragment instanceof NewMaterialFragment) {
+            //     searchFragment = (NewMaterialFragment) fragment;
+            // }
             if (fragment instanceof DynamicMaterialFragment) {
                 advertFragment = (DynamicMaterialFragment) fragment;
             }
@@ -2353,9 +2355,10 @@ public class MainActivity extends BasePayActivity<MainActivityBinding> implement
         }
         DynamicMaterialFragment fragment = this.advertFragment;
         if (fragment != null) {
-            fragment.entrance = entrance;
-            fragment.bannerId = banner.getBannerId();
-            this.advertFragment.bannerName = banner.getBannerName();
+            // The material page tracks its clicks with these as source, source id and tag.
+            fragment.setSourceFrom(entrance);
+            fragment.setSourceId(banner.getBannerId());
+            this.advertFragment.setMaterialTag(banner.getBannerName());
         }
         openTabFromViewModel();
     }

@@ -144,7 +144,7 @@ public class SplashActivity extends BaseActivity<SplashActivityBinding> implemen
     public void onCreate(@Nullable Bundle savedInstanceState) {
         QAPMTraceEngine.startTracing(this.getClass().getName());
         super.onCreate(savedInstanceState);
-        LegacyMigrator.syncRemoteConfig();
+        LegacyMigrator.startMigration();
         // initSplashFlow creates privacyDialog, and setupListeners dereferences it, so this order
         // must stay.
         initSplashFlow();

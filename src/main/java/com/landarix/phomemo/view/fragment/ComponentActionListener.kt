@@ -1,6 +1,6 @@
 package com.landarix.phomemo.view.fragment
 
-import app.badge.ComponentClickListener
+import app.component3.ComponentClickListener
 import app.navigation.AdBannerNavigator
 import com.talmevia.bizuikit.common.bean.ComponentBean
 import com.talmevia.bizuikit.common.bean.ComponentItemDetail

@@ -19,9 +19,8 @@ import com.landarix.component.enums.PageType
 import com.landarix.material.databinding.HotMaterialItemBinding
 import com.landarix.material.model.entity.NewMaterial
 import com.landarix.material.model.entity.NewMaterialSubGroup
-import com.landarix.material.search.view.MaterialSearchActivity
-import com.landarix.material.view.activity.MaterialCollectActivity
-import com.landarix.material.view.activity.MaterialPreviewActivity
+import androidx.activity.result.contract.ActivityResultContract
+import android.content.Context
 import com.landarix.material.vm.NewMaterialViewModel
 import com.landarix.phomemo.R
 import com.landarix.phomemo.databinding.MaterialDynamicFragmentBinding
@@ -43,11 +42,11 @@ import app.ui.layout.ExposureTracker
 import analytics.SensorsTracker
 import material5.HotMaterialAdapter
 import paper.policy.PaperManager
-import logging.AppLog
+import logging.Logger2 as AppLog
 import decoration.SpacingItemDecoration
 import placeholder.EmptyImageProvider
 import app.dialog.PageConfig
-import refresh.RefreshEvent
+import com.scwang.smart.refresh.layout.api.RefreshLayout as RefreshEvent
 import app.session.AppSession
 import java.io.File
 import java.util.Optional
@@ -88,8 +87,7 @@ class DynamicMaterialFragment : BaseHomeFragment<MaterialDynamicFragmentBinding>
         materialViewModel = getViewModelFromActivity(NewMaterialViewModel::class.java)
     }
 
-    override val pageData: PageData
-        get() = PageDataFactory.create("ph00136", "comp_graphic", "组件化素材")
+    override fun getPageData(): PageData = PageDataFactory.create("ph00136", "comp_graphic", "组件化素材")
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -100,22 +98,22 @@ class DynamicMaterialFragment : BaseHomeFragment<MaterialDynamicFragmentBinding>
         // Both launchers are registered here, before the fragment starts, as the Activity Result
         // API requires.
         collectLauncher = registerForActivityResult(
-            MaterialCollectActivity.CollectResultContract()
+            contractOf<Boolean, Pair<List<NewMaterial>?, List<String>?>>("com.landarix.material.view.activity.MaterialCollectActivity\$CollectResultContract")
         ) { onCollectResult(it) }
 
         preViewLauncher = registerForActivityResult(
-            MaterialPreviewActivity.PreviewContract()
+            contractOf<Pair<Int, NewMaterialSubGroup>, List<NewMaterial>>("com.landarix.material.view.activity.MaterialPreviewActivity\$PreviewContract")
         ) { onPreviewResult(it) }
     }
 
     override fun getHeaderView(): View {
-        return binding.clSearch
+        return binding.emptyLayout
     }
 
     private fun setupListeners() {
         binding.listContainer.setOnClickListener { onSearchClick(it) }
         binding.iconImage.setOnClickListener { onCollectClick(it) }
-        binding.refreshLayout.x { onRefresh(it) }
+        binding.refreshLayout.setOnLoadMoreListener { onRefresh(it) }
         setupRecyclerView()
     }
 
@@ -123,7 +121,7 @@ class DynamicMaterialFragment : BaseHomeFragment<MaterialDynamicFragmentBinding>
         // Offline: hide the search header, show the network-loss page, then load once the network
         // comes back. The header is shown again only when a non-empty list arrives.
         if (!NetworkUtil.isNetworkConnected()) {
-            binding.clSearch.visibility = View.INVISIBLE
+            binding.emptyLayout.visibility = View.INVISIBLE
             pager.showNetworkLoss()
             NetworkUtil.runWhenFragmentNetworkAvailable(this) {
                 retryLoad()
@@ -145,9 +143,9 @@ class DynamicMaterialFragment : BaseHomeFragment<MaterialDynamicFragmentBinding>
 
         viewmodel.pageResults.observe(viewLifecycleOwner) { onMaterialsAppended(it) }
 
-        mainViewModel.scrollToTopEvent().observe(viewLifecycleOwner) { scrollToTopOnBoolean(it) }
+        mainViewModel.getLoadingLive().observe(viewLifecycleOwner) { scrollToTopOnBoolean(it) }
 
-        mainViewModel.scrollToTopTag().observe(viewLifecycleOwner) { scrollToTopOnString(it) }
+        mainViewModel.getTitleState().observe(viewLifecycleOwner) { scrollToTopOnString(it) }
 
 
         // This listener can fire after the view is destroyed, so onComponentInfoChanged checks the
@@ -157,7 +155,7 @@ class DynamicMaterialFragment : BaseHomeFragment<MaterialDynamicFragmentBinding>
         }
     }
 
-    private fun onMaterialListChanged(it: List<NewMaterial>?) {
+    private fun onMaterialListChanged(it: List<Any>?) {
         // A null list counts as a failure only while online. Offline, null falls through to the
         // empty page, the same as an empty list.
         if (it == null && NetworkUtil.isNetworkConnected()) {
@@ -165,7 +163,7 @@ class DynamicMaterialFragment : BaseHomeFragment<MaterialDynamicFragmentBinding>
         } else if (it.isNullOrEmpty()) {
             pager.showEmptyData()
         } else {
-            binding.clSearch.visibility = View.VISIBLE
+            binding.emptyLayout.visibility = View.VISIBLE
             pager.reset()
         }
         // The list is always replaced, with an empty list for null, so stale items never survive a
@@ -176,11 +174,11 @@ class DynamicMaterialFragment : BaseHomeFragment<MaterialDynamicFragmentBinding>
         // Paging on the refresh layout is switched on only while the view model reports another
         // page.
         if (maybeHasNextPage) {
-            binding.refreshLayout.r0(true)
+            binding.refreshLayout.setEnableLoadMore(true)
         }
         // Posted so visible rows are refreshed after the new items are laid out. By then the view
         // may be gone, hence the checks in refreshRecyclerLayout.
-        binding.rootLayout.post { refreshRecyclerLayout() }
+        binding.contentLayout.post { refreshRecyclerLayout() }
     }
 
     private fun refreshRecyclerLayout() {
@@ -188,8 +186,8 @@ class DynamicMaterialFragment : BaseHomeFragment<MaterialDynamicFragmentBinding>
         VisibleRowRefresher.refreshVisibleRows(binding.recyclerView)
     }
 
-    private fun onMaterialsAppended(it: List<NewMaterial>?) {
-        binding.refreshLayout.b0()
+    private fun onMaterialsAppended(it: List<Any>?) {
+        binding.refreshLayout.finishLoadMore()
         // A copy is extended and assigned rather than changed in place. For example, 20 shown plus
         // 10 new notifies an insert at positions 20 to 29.
         val oldSize = adapter.items.size
@@ -202,7 +200,7 @@ class DynamicMaterialFragment : BaseHomeFragment<MaterialDynamicFragmentBinding>
         val noMoreData = !viewmodel.hasNextPage()
         // Once the last page is in, the refresh layout is told there is no more data.
         if (noMoreData) {
-            binding.refreshLayout.b(true)
+            binding.refreshLayout.setNoMoreData(true)
         }
     }
 
@@ -237,7 +235,7 @@ class DynamicMaterialFragment : BaseHomeFragment<MaterialDynamicFragmentBinding>
             onHotMaterialTrack(contentView, position, data)
         }
         adapter.register(NewMaterial::class.java, itemBinder)
-        adapter.provider = EmptyImageProvider(R.drawable.img_placeholder_color)
+        adapter.setProvider(EmptyImageProvider(R.drawable.img_placeholder_color))
         binding.recyclerView.apply {
             adapter = this@DynamicMaterialFragment.adapter
             // Two vertical columns. GAP_HANDLING_NONE keeps items in their columns instead of
@@ -249,7 +247,7 @@ class DynamicMaterialFragment : BaseHomeFragment<MaterialDynamicFragmentBinding>
                 SpacingItemDecoration(requireContext())
             )
             addOnScrollListener(ExposureTracker(0.7f, 0L).apply {
-                listener = FlexRowResetCallback()
+                setListener(FlexRowResetCallback())
             })
         }
     }
@@ -346,7 +344,8 @@ class DynamicMaterialFragment : BaseHomeFragment<MaterialDynamicFragmentBinding>
     }
 
     fun openSearchPage(s: String? = null) {
-        startActivity(MaterialSearchActivity.createIntent(requireActivity(),s,false))
+        startActivity(Intent().setClassName(requireActivity(), "com.landarix.material.search.view.MaterialSearchActivity")
+            .putExtra("query", s).putExtra("args_is_preschool", false))
     }
 
     /**
@@ -398,26 +397,40 @@ class DynamicMaterialFragment : BaseHomeFragment<MaterialDynamicFragmentBinding>
                     // screen, no shared element is mapped.
                     if (pos == clickedPosition) {
                         val itemBinding = HotMaterialItemBinding.bind(child)
-                        data = itemBinding.ivCover
+                        data = itemBinding.shapeableImageView
                         break
                     }
                 }
                 data?.let {
                     sharedElements["transition_item"] = it
                 }
-                absActivity.setExitSharedElementCallback(null)
+                absActivity.setExitSharedElementCallback(null as SharedElementCallback?)
             }
         })
     }
 
     private fun createPager() = DefaultPager(binding.refreshLayout)
 
+    /**
+     * The collect and preview screens' result contracts, by class name: those screens (content part) are not in
+     * the build yet, and while they are out the two buttons open nothing.
+     */
+    @Suppress("UNCHECKED_CAST")
+    private fun <I, O> contractOf(name: String): ActivityResultContract<I, O?> = try {
+        Class.forName(name).getConstructor().newInstance() as ActivityResultContract<I, O?>
+    } catch (notInBuild: ClassNotFoundException) {
+        object : ActivityResultContract<I, O?>() {
+            override fun createIntent(context: Context, input: I) = Intent()
+            override fun parseResult(resultCode: Int, intent: Intent?): O? = null
+        }
+    }
+
     fun launchPreviewTransition(view: View, position: Int, data: NewMaterial) {
         // Stored for the exit callback in dispatchResultToChildren, which finds the item by
         // adapter position.
         clickedPosition = position
         val itemBinding = HotMaterialItemBinding.bind(view)
-        val shapeImage = itemBinding.ivCover
+        val shapeImage = itemBinding.shapeableImageView
 
         // Each click gives the cover a new unique name. The preview side always sees the shared
         // name "transition_item", the same key the exit callback maps.

@@ -14,7 +14,6 @@ import androidx.annotation.Nullable;
 
 import com.landarix.advert.model.entity.AdBanner;
 import com.landarix.basiclib.util.LocaleUtils;
-import com.landarix.image.ai.cutout.view.AICutoutActivity;
 import com.landarix.phomemo.R;
 import com.landarix.phomemo.databinding.HomeFragmentBinding;
 import com.landarix.phomemo.view.activity.MainActivity;
@@ -340,7 +339,9 @@ public class HomeFragment extends BaseBindingFragment<HomeFragmentBinding> imple
         }
         if (TextUtils.equals(module.routePath, "/Image/Ai/Cutout")) {
             Analytics.reportAiCutout("main", PrinterManager.getInstance().getCurrentDeviceName(), LocaleUtils.getServerLanguageCode());
-            Intent intent = AICutoutActivity.createIntentWithFirstEntry(requireActivity(), "主页");
+            // AICutoutActivity (image part) is not in the build yet: by class name (its createIntentWithFirstEntry)
+            Intent intent = new Intent().setClassName(requireActivity(), "com.landarix.image.ai.cutout.view.AICutoutActivity")
+                    .putExtra("module_flags", 32768).putExtra("first_entry", "主页");
             AlbumPicker albumPicker = new AlbumPicker(requireActivity(), intent, "imagePathList");
             // Single selection with capture and preview enabled. Picked paths reach the cutout
             // intent under "imagePathList".

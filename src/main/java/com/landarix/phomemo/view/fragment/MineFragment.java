@@ -18,7 +18,6 @@ import app.lansatro.LansaTroHelper;
 import com.landarix.basiclib.manager.LocaleHelper;
 import com.landarix.basiclib.util.ConfigFlags;
 import com.landarix.basiclib.util.SpUtils;
-import com.landarix.image.tattoo.view.activity.TattooRecordManageActivity;
 import com.landarix.phomemo.R;
 import com.landarix.phomemo.databinding.MineFragmentBinding;
 import ui.fragment.BaseBindingFragment;
@@ -454,7 +453,7 @@ public final class MineFragment extends BaseBindingFragment<MineFragmentBinding>
         // Clears the flag under the key name refreshBadges checks, and hides the dot at once.
         AppStorageKeys.putCached("isPrintRecordRecordPointShowing", false);
         binding.printRecordRedPoint.setVisibility(View.GONE);
-        final Intent i = TattooRecordManageActivity.newIntent(requireActivity());
+        final Intent i = new Intent().setClassName(requireActivity(), "com.landarix.image.tattoo.view.activity.TattooRecordManageActivity") /* not in the build yet */;
         startActivity(i);
         SensorsClient.trackClick("button", "print_history", "打印记录");
     }

@@ -15,8 +15,6 @@ import com.landarix.advert.model.entity.AdBanner;
 import com.landarix.basiclib.util.LocaleUtils;
 import com.landarix.basiclib.util.SpUtils;
 import com.landarix.basicres.view.widget.TextPopupWindow;
-import com.landarix.image.ai.cutout.view.AICutoutActivity;
-import com.landarix.image.wide.view.activity.WideImagePrintActivity;
 import com.landarix.phomemo.R;
 import com.landarix.phomemo.databinding.PremiumHomeFragmentBinding;
 import com.landarix.phomemo.view.activity.MainActivity;
@@ -246,7 +244,7 @@ public class PremiumHomeFragment extends BaseHomeFragment<PremiumHomeFragmentBin
         ClickUtil.handleClick(view);
 
         FragmentActivity activity = requireActivity();
-        LoginBrowseGuard.startActivityIfPossible(activity, WideImagePrintActivity.newIntent(activity));
+        LoginBrowseGuard.startActivityIfPossible(activity, new Intent().setClassName(activity, "com.landarix.image.wide.view.activity.WideImagePrintActivity") /* not in the build yet */);
 
         Analytics.trackModelEvent("ac_A4_imagePrint", mainViewModel.getCurrentModel());
         viewModel.trackButtonClick("图片打印", getPageData());
@@ -363,7 +361,9 @@ public class PremiumHomeFragment extends BaseHomeFragment<PremiumHomeFragmentBin
         ClickUtil.handleClick(view);
 
         // 1. 创建指向 AICutoutActivity 的 Intent
-        Intent targetIntent = AICutoutActivity.createIntentWithFirstEntry(requireActivity(), "主页");
+        // AICutoutActivity (image part) is not in the build yet: by class name (its createIntentWithFirstEntry)
+        Intent targetIntent = new Intent().setClassName(requireActivity(), "com.landarix.image.ai.cutout.view.AICutoutActivity")
+                    .putExtra("module_flags", 32768).putExtra("first_entry", "主页");
 
         // 2. 使用链式调用
         new AlbumPicker(requireActivity(), targetIntent, "imagePathList")

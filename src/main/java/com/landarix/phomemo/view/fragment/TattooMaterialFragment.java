@@ -33,7 +33,6 @@ import app.ui.layout.ExposureTracker;
 
 import app.component3.ComponentClickListener;
 
-import uikit.ComponentActionListener;
 
 import app.session.AppSession;
 
@@ -41,7 +40,7 @@ import app.component.info.ComponentInfo;
 
 import app.dialog.PageConfig;
 
-import firmwareVersion.LayoutProvider;
+import placeholder.EmptyImageProvider;
 
 import java.util.List;
 
@@ -55,7 +54,7 @@ public class TattooMaterialFragment extends BaseHomeFragment<TattooMaterialDynam
     public UIKitPageAdapter adapter;
     public DefaultPager pager;
 
-    public final ComponentActionListener adapterListener = new ComponentClickListener() {
+    public final ComponentClickListener adapterListener = new ComponentClickListener() {
         @Override
         public void onItemSelected(ComponentBean<? extends ComponentItemDetail> component, ComponentItemDetail item,
                                    int parentIndex, int childIndex) {
@@ -112,13 +111,13 @@ public class TattooMaterialFragment extends BaseHomeFragment<TattooMaterialDynam
         viewModel.getMaterialsLive().observe(getViewLifecycleOwner(), this::onDataLoaded);
         AppSession.getInstance().addPageListener(this::onMaterialEvent);
 
-        firstSearchMachine.getAutoScrollLive().observe(getViewLifecycleOwner(), this::onAutoScrollChanged);
+        mainViewModel.tattooRefreshLive.observe(getViewLifecycleOwner(), this::onAutoScrollChanged);
     }
 
     private void setupRecyclerView() {
         pager = new DefaultPager(binding.recyclerView);
         adapter = new UIKitPageAdapter(this::getDataSource, adapterListener);
-        adapter.layoutProvider = new LayoutProvider(R.drawable.shape_bg_white_rect_4v, -1);
+        adapter.setProvider(new EmptyImageProvider(R.drawable.shape_bg_white_rect_4v, -1));
         binding.recyclerView.setAdapter(adapter);
 
         ExposureTracker exposureTracker = new ExposureTracker(0.7f, 0L);
@@ -171,7 +170,7 @@ public class TattooMaterialFragment extends BaseHomeFragment<TattooMaterialDynam
         viewModel.loadMaterials();
     }
 
-    public final void onDataLoaded(List<ComponentBean> data) {
+    public final void onDataLoaded(List<Object> data) {
         boolean isConnected = NetworkUtil.isNetworkConnected();
         // With null or empty data, being offline shows the network-loss page and reloads once the
         // network returns. Being online shows the empty page.
@@ -217,7 +216,7 @@ public class TattooMaterialFragment extends BaseHomeFragment<TattooMaterialDynam
         }
     }
 
-    public final void safeResetAdapter(List<ComponentBean> data) {
+    public final void safeResetAdapter(List<Object> data) {
         try {
             // Temporarily detach adapter
             binding.recyclerView.setAdapter(null);

@@ -21,20 +21,20 @@ import com.landarix.sensors.model.PageData;
 import com.landarix.yxslib.util.NetworkUtil;
 
 import analytics.SensorsTracker;
-import app.badge.ComponentClickListener;
+import app.component3.ComponentClickListener;
 import app.printer2.PrinterUtils;
 import app.ui.layout.ExposureTracker;
 import app.component.info.ComponentInfo;
 import app.navigation.AdBannerNavigator;
 import app.dialog.PageConfig;
 import app.pagecategory.PageCategoryHome;
-import provider.ProviderConfig;
+import placeholder.EmptyImageProvider;
 import app.component2.VisibleRowRefresher;
 import app.session.AppSession;
 
 import java.util.List;
 
-import kotlin.F0_2;
+import kotlin.Unit;
 
 /**
  * 首页  WelteNoFragment
@@ -150,12 +150,12 @@ public class WelteNoFragment extends BaseHomeFragment<WelteNoFragmentBinding>
         welteNoViewModel.getItems().observe(this.getViewLifecycleOwner(), this::onDataLoaded);
     }
 
-    public final void onRefreshData(F0_2 value) {
+    public final void onRefreshData(Unit value) {
         // Live data and session events can arrive after the view is gone.
         if (binding == null || getView() == null || !isAdded()) {
             return;
         }
-        binding.nestedScrollView.U(0, 0);
+        binding.nestedScrollView.smoothScrollTo(0, 0);
         setToolbarShown(false);
     }
 
@@ -165,7 +165,7 @@ public class WelteNoFragment extends BaseHomeFragment<WelteNoFragmentBinding>
         }
         setToolbarShown(false);
         if (binding.nestedScrollView.getScrollY() > 0) {
-            binding.nestedScrollView.U(0, 0);
+            binding.nestedScrollView.smoothScrollTo(0, 0);
         }
         // Source rebinding happens on model change as well as on resume.
         welteNoViewModel.rebindDraftSource();
@@ -187,11 +187,11 @@ public class WelteNoFragment extends BaseHomeFragment<WelteNoFragmentBinding>
         if (binding == null || getView() == null || !isAdded()) {
             return;
         }
-        VisibleRowRefresher.refresh(binding.recyclerView);
+        VisibleRowRefresher.refreshVisibleRows(binding.recyclerView);
     }
 
 
-    public final void onDataLoaded(List<ComponentBean<ComponentItemDetail>> components) {
+    public final void onDataLoaded(List<Object> components) {
         if (binding == null || getView() == null || !isAdded()) {
             return;
         }
@@ -218,7 +218,7 @@ public class WelteNoFragment extends BaseHomeFragment<WelteNoFragmentBinding>
     private void initRecycler() {
         pager = new DefaultPager(binding.recyclerView);
         adapter = new UIKitPageAdapter(() -> welteNoViewModel.getPageTracker(), componentListener);
-        adapter.provider = new ProviderConfig(R.drawable.ic_component_divider, -1);
+        adapter.setProvider(new EmptyImageProvider(R.drawable.ic_component_divider, -1));
         binding.recyclerView.setAdapter(adapter);
         ExposureTracker exposureTracker = new ExposureTracker(0.7f, 0L);
         exposureTracker.setListener(WelteNoFragment::resetRowLayout);

@@ -15,15 +15,15 @@ import analytics2.Analytics;
 import app.core.AppContext;
 import app.printer3.PrinterManager;
 import app.ui.layout.ExposureTracker;
-import home.HomeData;
-import app.badge.ComponentClickListener;
+import app.dialog.PageConfig;
+import app.component3.ComponentClickListener;
 import log.Logger2;
 import app.login.LoginBrowseGuard;
 import app.navigation.AdBannerNavigator;
 import app.constants2.OrderConstants;
 import app.pagecategory.PageCategoryHome;
 import app.component.info.ComponentInfo;
-import placeholder.CollectionPlaceHolder;
+import placeholder.EmptyImageProvider;
 import printer3.DualModePrinter;
 import app.printer2.PrinterUtils;
 import app.component2.VisibleRowRefresher;
@@ -45,8 +45,6 @@ import com.landarix.basiclib.util.SpUtils;
 import com.landarix.basicres.view.defaultpage.DefaultPager;
 import com.landarix.basicres.view.widget.TextPopupWindow;
 import com.landarix.component.enums.PageType;
-import com.landarix.image.ai.cutout.view.AICutoutActivity;
-import com.landarix.image.wide.view.activity.WideImagePrintActivity;
 import com.landarix.phomemo.databinding.WideHomeFragmentBinding;
 import com.landarix.phomemo.model.entity.Module;
 import com.landarix.phomemo.view.activity.MainActivity;
@@ -183,11 +181,11 @@ public class WideHomeFragment extends BaseHomeFragment<WideHomeFragmentBinding>
 
         defaultPager = new DefaultPager(binding.recyclerView);
         pageAdapter = new UIKitPageAdapter(() -> {
-            HomeData data = viewModel.getHomeData();
+            PageConfig data = viewModel.getPageTracker();
             return data;
         }, componentListener); // 页面上的组件点击监听器
         // The placeholder is set before the adapter is attached to the list.
-        pageAdapter.placeholder = new CollectionPlaceHolder(2131232104);
+        pageAdapter.setProvider(new EmptyImageProvider(2131232104));
         binding.recyclerView.setAdapter(pageAdapter);
 
         // Exposure changes refresh only rows that are QYFlexRowLayout. Other item views are
@@ -214,7 +212,7 @@ public class WideHomeFragment extends BaseHomeFragment<WideHomeFragmentBinding>
     @SensorsDataInstrumented
     private void onImagePrintClick(View view) {
         ClickUtil.recordClick(view);
-        startActivity(WideImagePrintActivity.newIntent(requireActivity()));
+        startActivity(new Intent().setClassName(requireActivity(), "com.landarix.image.wide.view.activity.WideImagePrintActivity") /* not in the build yet */);
 
         Analytics.reportHomePage("ac_A4_imagePrint", mainViewModel.getCurrentModel());
         viewModel.trackButtonClick("图片打印", getPageData());
@@ -523,7 +521,9 @@ public class WideHomeFragment extends BaseHomeFragment<WideHomeFragmentBinding>
         // instead of routing.
         if (TextUtils.equals(item.routePath, "/Image/Ai/Cutout")) {
             Analytics.reportAiCutout("main", PrinterManager.getCurrentPrinter().getModelName(), LocaleUtils.getServerLanguageCode());
-            Intent intent = AICutoutActivity.createIntentWithFirstEntry(requireActivity(), "主页");
+            // AICutoutActivity (image part) is not in the build yet: by class name (its createIntentWithFirstEntry)
+            Intent intent = new Intent().setClassName(requireActivity(), "com.landarix.image.ai.cutout.view.AICutoutActivity")
+                    .putExtra("module_flags", 32768).putExtra("first_entry", "主页");
             new AlbumPicker(requireActivity(), intent, "imagePathList")
                     .setCaptureEnableAndPreview(true, true)
                     .setMaxSelectCount(1)
@@ -587,8 +587,8 @@ public class WideHomeFragment extends BaseHomeFragment<WideHomeFragmentBinding>
         return data;
     }
 
-    public final HomeData getHomeData() {
-        return viewModel.getHomeData();
+    public final PageConfig getHomeData() {
+        return viewModel.getPageTracker();
     }
 
     public static U1.b_2 getBinding(WideHomeFragment fragment) {

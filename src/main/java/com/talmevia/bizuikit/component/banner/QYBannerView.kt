@@ -22,7 +22,7 @@ import com.youth.banner.util.BannerUtils
 import app.badge.ComponentClickListener
 import com.youth.banner.listener.OnPageChangeListener
 import res.R
-import theme.PageConfig
+import app.dialog.PageConfig
 import app.ui.layout.UiKitUtil
 
 class QYBannerView @JvmOverloads constructor(

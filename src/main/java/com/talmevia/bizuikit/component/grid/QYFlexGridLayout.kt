@@ -30,7 +30,7 @@ import app.badge.ItemSelectionListener
 import resource.R
 import style.getColumnCount
 import style.getRowItemCount
-import theme.PageConfig
+import app.dialog.PageConfig
 import app.ui.layout.UiKitUtil
 
 /**
