@@ -24,7 +24,7 @@ import router.AppRouter;
 
 /**
  * Credits upgrade prompt with two looks, chosen by tattoo. Once the view exists, back and outside
- * taps are turned off, so only the close button (upgradeLayout) or the rules text (badgeText) can end it.
+ * taps are turned off, so only btnClose or tvRules can end it.
  */
 public class UpgradeCreditsDialog extends BaseDialogFragment<UpgradeCreditsDialogBinding> {
 
@@ -96,7 +96,7 @@ public class UpgradeCreditsDialog extends BaseDialogFragment<UpgradeCreditsDialo
         int contentBackgroundResId = tattoo ? MessageResources.Drawables.tattooContentBackground :
                 MessageResources.Drawables.defaultContentBackground;
         binding.upgradeLayout.setBackground(DrawableHelper.getDrawable(requireContext(), backgroundResId));
-        binding.footerLayout.setBackground(DrawableHelper.getDrawable(requireContext(), contentBackgroundResId));
+        binding.contentLayout.setBackground(DrawableHelper.getDrawable(requireContext(), contentBackgroundResId));
         binding.iconImage.setImageDrawable(DrawableHelper.getDrawable(requireContext(), tattoo ?
                 MessageResources.Drawables.tattooIcon : MessageResources.Drawables.defaultIcon));
         binding.descriptionText.setTextColor(requireContext().getColor(tattoo ?
@@ -105,7 +105,7 @@ public class UpgradeCreditsDialog extends BaseDialogFragment<UpgradeCreditsDialo
 
         binding.oldPriceText.setText(tattoo ? MessageResources.MessageIds.tattooOldPrice :
                 MessageResources.MessageIds.defaultOldPrice);
-        binding.discountText.setText(tattoo ? MessageResources.MessageIds.tattooPrice :
+        binding.priceText.setText(tattoo ? MessageResources.MessageIds.tattooPrice :
                 MessageResources.MessageIds.defaultPrice);
         Drawable oldPriceIcon = DrawableHelper.getDrawable(requireContext(), tattoo ?
                 MessageResources.Drawables.tattooOldPriceIcon :
@@ -118,14 +118,14 @@ public class UpgradeCreditsDialog extends BaseDialogFragment<UpgradeCreditsDialo
             setCompoundIcon(binding.oldPriceText, oldPriceIcon);
         }
         if (priceIcon != null) {
-            setCompoundIcon(binding.discountText, priceIcon);
+            setCompoundIcon(binding.priceText, priceIcon);
         }
     }
 
 
     private void bindListeners() {
         binding.upgradeLayout.setOnClickListener(this::onCloseClicked);
-        binding.badgeText.setOnClickListener(this::onRulesClicked);
+        binding.footerLayout.setOnClickListener(this::onRulesClicked);
     }
 
 

@@ -63,7 +63,7 @@ public final class HotMaterialAdapter extends BaseMaterialAdapter<BindingViewHol
             NewMaterial material = items.get(position - 1);
             HotMaterialItemBinding binding = (HotMaterialItemBinding) holder.binding;
             setHorizontalPadding(binding.container, 6);
-            ConstraintLayout.LayoutParams params = ((ConstraintLayout.LayoutParams) binding.shapeImage.getLayoutParams());
+            ConstraintLayout.LayoutParams params = ((ConstraintLayout.LayoutParams) binding.shapeableImageView.getLayoutParams());
             // A missing width becomes 0 and a missing height becomes 1, so the ratio below is
             // never a division by zero and falls back to 9:16.
             Integer width = Optional.ofNullable(material.width).orElse(0);
@@ -80,13 +80,13 @@ public final class HotMaterialAdapter extends BaseMaterialAdapter<BindingViewHol
             } else {
                 params.dimensionRatio = "9:16";
             }
-            binding.shapeImage.setLayoutParams(params);
+            binding.shapeableImageView.setLayoutParams(params);
 
-            binding.titleText.setText(material.getLabelVosStr());
+            binding.textView.setText(material.getLabelVosStr());
             // 更新是否收藏
             binding.firstLayout.setSelected(material.isCollect);
             // 更新 VIP 标识是否显示
-            binding.imageView3.setVisibility(isVip ? View.VISIBLE : View.GONE);
+            binding.thirdImageView.setVisibility(isVip ? View.VISIBLE : View.GONE);
             // Use the height stored by saveItemHeight for this id so a recycled row keeps its size
             // instead of wrapping content again.
             Integer height1 = positionById.get(material.id);
@@ -99,8 +99,8 @@ public final class HotMaterialAdapter extends BaseMaterialAdapter<BindingViewHol
             holder.itemView.setLayoutParams(lp);
             // Clear any bitmap left from a recycled row and show the placeholder until the preview
             // arrives.
-            binding.shapeImage.setImageResource(0);
-            binding.imageView2.setVisibility(View.VISIBLE);
+            binding.shapeableImageView.setImageResource(0);
+            binding.secondImageView.setVisibility(View.VISIBLE);
             // 更新预览图
             loadPreview(material, binding, position);
             trackExposure(holder.itemView, material, position);
@@ -305,7 +305,7 @@ public final class HotMaterialAdapter extends BaseMaterialAdapter<BindingViewHol
         }
         // With no preview image nothing is loaded, and the placeholder stays visible.
         if (!TextUtils.isEmpty(item.previewImage)) {
-            int width = binding.shapeImage.getWidth();
+            int width = binding.shapeableImageView.getWidth();
             String thumbnailUrl = ImageUrlUtils.getThumbnailUrl(item.previewImage, width);
             ImageLoader.loadBitmap(view.getContext(), thumbnailUrl, (bitmap) -> {
                 showPreview(pos, item, binding, view, bitmap);
@@ -332,12 +332,12 @@ public final class HotMaterialAdapter extends BaseMaterialAdapter<BindingViewHol
         pos -= 1;
         if (pos < items.size() && item.equals(items.get(pos))) {
             if (bitmap != null) {
-                ImageLoader.showBitmap(bitmap, binding.shapeImage);
-                binding.imageView2.setVisibility(View.GONE);
+                ImageLoader.showBitmap(bitmap, binding.shapeableImageView);
+                binding.secondImageView.setVisibility(View.GONE);
                 // The height is cached only for rows still wrapping content. It is posted so it is
                 // read after the new bitmap is laid out.
                 if (view.getLayoutParams().height == ViewGroup.LayoutParams.WRAP_CONTENT) {
-                    binding.shapeImage.post(() -> {
+                    binding.shapeableImageView.post(() -> {
                         saveItemHeight(item, view);
                     });
                 }

@@ -112,7 +112,7 @@ public class HotMaterialFragment extends BaseBindingFragment<HotMaterialFragment
                     View child = binding.list.getChildAt(i);
                     int position = binding.list.getChildAdapterPosition(child);
                     if (position == clickedPosition) {
-                        ShapeableImageView imageView = HotMaterialItemBinding.bind(child).shapeImage;
+                        ShapeableImageView imageView = HotMaterialItemBinding.bind(child).shapeableImageView;
                         clickedView = imageView;
                         break;
                     }
@@ -150,7 +150,7 @@ public class HotMaterialFragment extends BaseBindingFragment<HotMaterialFragment
                 // The same tab label is passed to buildClickEvent and trackMark below.
                 material.tabName = "热门";
 
-                ShapeableImageView imageView = HotMaterialItemBinding.bind(view).shapeImage;
+                ShapeableImageView imageView = HotMaterialItemBinding.bind(view).shapeableImageView;
 
                 // Each opened image gets a fresh time-based transition name.
                 imageView.setTransitionName(String.valueOf(System.currentTimeMillis()));

@@ -39,31 +39,31 @@ public final class HotMaterialItemBinding implements ViewBinding {
   public final AppCompatImageView firstImageView;
 
   @NonNull
-  public final ShapeableImageView shapeImage;
+  public final ShapeableImageView shapeableImageView;
 
   @NonNull
-  public final AppCompatImageView imageView2;
+  public final AppCompatImageView secondImageView;
 
   @NonNull
-  public final AppCompatImageView imageView3;
+  public final AppCompatImageView thirdImageView;
 
   @NonNull
-  public final MaterialTextView titleText;
+  public final MaterialTextView textView;
 
   public HotMaterialItemBinding(@NonNull ConstraintLayout rootView,
       @NonNull ConstraintLayout firstLayout, @NonNull ConstraintLayout secondLayout,
       @NonNull ConstraintLayout container, @NonNull AppCompatImageView firstImageView,
-      @NonNull ShapeableImageView shapeImage, @NonNull AppCompatImageView imageView2,
-      @NonNull AppCompatImageView imageView3, @NonNull MaterialTextView titleText) {
+      @NonNull ShapeableImageView shapeableImageView, @NonNull AppCompatImageView secondImageView,
+      @NonNull AppCompatImageView thirdImageView, @NonNull MaterialTextView textView) {
     this.rootView = rootView;
     this.firstLayout = firstLayout;
     this.secondLayout = secondLayout;
     this.container = container;
     this.firstImageView = firstImageView;
-    this.shapeImage = shapeImage;
-    this.imageView2 = imageView2;
-    this.imageView3 = imageView3;
-    this.titleText = titleText;
+    this.shapeableImageView = shapeableImageView;
+    this.secondImageView = secondImageView;
+    this.thirdImageView = thirdImageView;
+    this.textView = textView;
   }
 
   @Override
@@ -119,31 +119,31 @@ public final class HotMaterialItemBinding implements ViewBinding {
       }
 
       id = R.id.D8;
-      ShapeableImageView shapeImage = ViewBindings.findChildViewById(rootView, id);
-      if (shapeImage == null) {
+      ShapeableImageView shapeableImageView = ViewBindings.findChildViewById(rootView, id);
+      if (shapeableImageView == null) {
         break missingId;
       }
 
       id = R.id.k9;
-      AppCompatImageView imageView2 = ViewBindings.findChildViewById(rootView, id);
-      if (imageView2 == null) {
+      AppCompatImageView secondImageView = ViewBindings.findChildViewById(rootView, id);
+      if (secondImageView == null) {
         break missingId;
       }
 
       id = R.id.O9;
-      AppCompatImageView imageView3 = ViewBindings.findChildViewById(rootView, id);
-      if (imageView3 == null) {
+      AppCompatImageView thirdImageView = ViewBindings.findChildViewById(rootView, id);
+      if (thirdImageView == null) {
         break missingId;
       }
 
       id = R.id.qw;
-      MaterialTextView titleText = ViewBindings.findChildViewById(rootView, id);
-      if (titleText == null) {
+      MaterialTextView textView = ViewBindings.findChildViewById(rootView, id);
+      if (textView == null) {
         break missingId;
       }
 
       return new HotMaterialItemBinding((ConstraintLayout) rootView, firstLayout, secondLayout,
-          container, firstImageView, shapeImage, imageView2, imageView3, titleText);
+          container, firstImageView, shapeableImageView, secondImageView, thirdImageView, textView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
