@@ -36,9 +36,13 @@ import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import app.core.AppContext;
+import app.printer3.PrinterManager;
+import com.landarix.printer.connect.view.activity.BatteryQualityActivity;
+import paper.policy.PaperManager;
+import printer3.PrinterBase;
 import stubs.chat.ChatServer;
 
-/** The live support chat as the Mine tab, technical support and the battery-quality screen open it. */
+/** The live support chat as the Mine tab, technical support and the battery-quality screen open it (LansaTroHelper.initChat). */
 @RunWith(RobolectricTestRunner.class)
 public class LiveChatTest {
 
@@ -57,6 +61,8 @@ public class LiveChatTest {
     public void tearDown() {
         server.stop();
         System.clearProperty("salesiq.host");
+        PrinterManager.setCurrentPrinter(null);
+        PaperManager.currentType = null;
     }
 
     private static Map<String, String> deviceInfo() {
@@ -82,6 +88,10 @@ public class LiveChatTest {
     /** initChat, then the chat screen it started, once the service has answered. */
     private Activity openChat(Map<String, String> properties) throws InterruptedException {
         LansaTroHelper.getInstance().initChat(properties);
+        return showStartedChat();
+    }
+
+    private Activity showStartedChat() throws InterruptedException {
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertNotNull("chat screen not started", started);
         assertEquals(ChatActivity.class.getName(), started.getComponent().getClassName());
@@ -96,11 +106,21 @@ public class LiveChatTest {
     }
 
     @Test
-    public void messageTypedInChatIsSentStoredAndShownWithItsState() throws Exception {
-        View root = openChat(deviceInfo()).getWindow().getDecorView();
+    public void chatFromTheBatteryScreenCarriesThePrinterAndShowsTheSentMessageAndTheReply() throws Exception {
+        PrinterBase printer = PrinterManager.createPrinter("P1000C_3F2A", "AA:BB:CC:DD:EE:FF");
+        printer.hardwareId = "SN123";
+        printer.firmwareVersion = "1.2.3";
+        PrinterManager.setCurrentPrinter(printer);
+        PaperManager.initPaperType();
+        BatteryQualityActivity battery = Robolectric.buildActivity(BatteryQualityActivity.class,
+                BatteryQualityActivity.newIntent(RuntimeEnvironment.getApplication(), 0)).setup().get();
+        battery.findViewById(com.landarix.printer.R.id.tv_contract).performClick();
+        View root = showStartedChat().getWindow().getDecorView();
 
         ChatServer.Visitor visitor = server.visitors.get(visitorId());
-        assertEquals(deviceInfo(), new HashMap<>(visitor.properties));
+        assertEquals("SN123", visitor.properties.get("sn"));
+        assertEquals("1.2.3", visitor.properties.get("firmwareVersion"));
+        assertEquals("AA:BB:CC:DD:EE:FF", visitor.properties.get("mac"));
         assertEquals("zh_TW", visitor.language);
 
         ((EditText) root.findViewWithTag("siq_input")).setText("Printer does not feed paper");
@@ -112,6 +132,12 @@ public class LiveChatTest {
         Message shown = ChatService.messages().get(0);
         assertEquals("Printer does not feed paper  [Sent]", ((TextView) root.findViewWithTag(shown.getClientId())).getText().toString());
         assertEquals("", ((EditText) root.findViewWithTag("siq_input")).getText().toString());
+
+        server.reply(visitorId(), "Please open the cover once");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5)); // the screen's next look for replies
+        waitFor(() -> ChatService.messages().size() == 2);
+        assertEquals("Agent: Please open the cover once",
+                ((TextView) root.findViewWithTag(ChatService.messages().get(1).getClientId())).getText().toString());
     }
 
     @Test
