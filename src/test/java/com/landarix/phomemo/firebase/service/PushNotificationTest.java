@@ -2,6 +2,8 @@ package com.landarix.phomemo.firebase.service;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
@@ -57,5 +59,28 @@ public class PushNotificationTest {
         assertEquals("https://shop.example/paper", opened.getDataString());
         JsonObject click = SensorsCollector.received("AdClick", "ad_id", "msg-7");
         assertNotNull("the push's click was reported", click);
+    }
+
+    @Test
+    public void pushesShowOnlyInFrontWithANotificationPartAndOneWithoutLinkOpensNothing() {
+        NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        Intent push = new Intent("com.google.firebase.MESSAGING_EVENT")
+                .putExtra("google.message_id", "msg-8")
+                .putExtra("gcm.notification.title", "News")
+                .putExtra("gcm.notification.body", "No link");
+        Robolectric.buildService(PhoFirebaseMessagingService.class, push).create().startCommand(0, 1);
+        assertEquals("no screen of the app is started", 0, shadowOf(manager).size());
+
+        Robolectric.buildActivity(AppCompatActivity.class).setup();
+        Intent dataOnly = new Intent("com.google.firebase.MESSAGING_EVENT").putExtra("linkType", "1").putExtra("jumpUrl", "https://shop.example");
+        Robolectric.buildService(PhoFirebaseMessagingService.class, dataOnly).create().startCommand(0, 1);
+        assertEquals("a message without a notification part", 0, shadowOf(manager).size());
+
+        Robolectric.buildService(PhoFirebaseMessagingService.class, push.putExtra("topic", "news")).create().startCommand(0, 1);
+        assertEquals(1, shadowOf(manager).size());
+        Intent tapped = shadowOf(shadowOf(manager).getAllNotifications().get(0).contentIntent).getSavedIntent();
+        NotificationDispatcherActivity dispatcher = Robolectric.buildActivity(NotificationDispatcherActivity.class, tapped).setup().get();
+        assertTrue(dispatcher.isFinishing());
+        assertNull(shadowOf(dispatcher).getNextStartedActivity());
     }
 }
