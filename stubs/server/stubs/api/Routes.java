@@ -77,6 +77,7 @@ final class Routes {
         ShellRoutes.register(s);
         PrintRoutes.register(s);
         ImageRoutes.register(s);
+        PaymentRoutes.register(s);
     }
 
     // ---------------------------------------------------------------- accounts

@@ -1,0 +1,96 @@
+package app.payment.dialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.landarix.payment.model.entity.ProductEntity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import app.auth.ApiTestSupport;
+import stubs.api.ApiServer;
+
+/** Extra AI credits: the bundle sheet lists the shop's credit bundles and the balance; without the store nothing is bought. */
+@RunWith(RobolectricTestRunner.class)
+public class AiExtraUsageBundleDialogTest {
+
+    private ApiServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = ApiServer.start();
+        ApiTestSupport.pointApiAt(server);
+        ApiTestSupport.signUp(server, "ai@example.com", "secret12");
+        server.store().user("ai@example.com").getAsJsonObject("creditAccount").addProperty("remainingAvailableCredits", 12.0);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static String textOf(View view) {
+        if (view instanceof TextView) return ((TextView) view).getText().toString();
+        return view instanceof ViewGroup && ((ViewGroup) view).getChildCount() > 0 ? textOf(((ViewGroup) view).getChildAt(0)) : null;
+    }
+
+    @Test
+    public void bundlesAndBalanceShowAndBuyingNeedsTheStore() throws Exception {
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        activity.setTheme(com.landarix.phomemo.R.style.AppTheme);
+        AiExtraUsageBundleDialog dialog = AiExtraUsageBundleDialog.newInstance(activity.getSupportFragmentManager(), "bundle", false);
+        List<ProductEntity> chosen = new ArrayList<>();
+        dialog.setListener(new AiExtraUsageBundleDialog.BundleDialogListener() {
+            @Override
+            public void onProductSelected(ProductEntity product) {
+                chosen.add(product);
+            }
+
+            @Override
+            public void onRetry() {
+            }
+        });
+        dialog.showIfNotShown();
+        await(() -> dialog.productAdapter != null && dialog.productAdapter.getItemCount() == 2
+                && dialog.binding.originalPriceText.getText().toString().endsWith(" 12"));
+
+        assertEquals(2, dialog.productAdapter.getItemCount());
+        assertEquals("50 AI credits", ((ProductEntity) dialog.productAdapter.getProducts().get(0)).getProductName());
+        assertEquals("Remaining credits: 12", dialog.binding.originalPriceText.getText().toString());
+        assertTrue(server.store().requests("/api/member/v1/getProductList").stream()
+                .anyMatch(r -> r.query.get("packageType").contains("2")));
+
+        // This machine has no Play services: the purchase is refused and the sheet stays.
+        dialog.binding.actionButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(chosen.isEmpty());
+        assertTrue(dialog.isAdded());
+        assertEquals("Payment unavailable", textOf(ShadowToast.getLatestToast().getView()));
+    }
+}
