@@ -66,11 +66,11 @@ public class WebsiteListFragment extends BaseBindingFragment<WebsiteListFragment
     private void initViews() {
         View rootView = getBinding().toolbar.getTitleView();
         closeButton = rootView.findViewById(R.id.iv_back);
-        editButton = getBinding().toolbar.addRightText(R.string.edit);
+        editButton = getBinding().toolbar.addMenuText(R.string.edit);
 
         editButton.setVisibility(View.GONE);
 
-        adapter = new WebsiteAdapter(0);
+        adapter = new WebsiteAdapter();
         getBinding().rvWebsiteList.setAdapter(adapter);
 
         helperFragment = AddWebsiteDialog.obtain(getChildFragmentManager());
