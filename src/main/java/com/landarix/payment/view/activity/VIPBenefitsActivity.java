@@ -46,7 +46,7 @@ import app.pagecategory.PageCategoryMutual;
 import app.support.ConfigStore;
 import printer.status.PrinterEventListener;
 import app.printer2.PrinterUtils;
-import dialog.EventAction;
+import app.dialog4.BaseDialogFragment;
 import app.dialog4.MessageDialog;
 import app.dialog4.NoticeGuideDialog;
 import app.navigation.NavigationHelper;
@@ -138,11 +138,11 @@ public class VIPBenefitsActivity extends BaseActivity<VipBenefitsActivityBinding
      */
     private void bindListeners() {
         if (CreditHelper.isMember() || PrinterUtils.isSpecialOrSimulated()) {
-            binding.tattooBenefitsLayout.titleBar.setOnBackClickListener(this::onRightBackClick);
-            binding.tattooBenefitsLayout.tvMemberCode.setOnClickListener(this::onRightCopyClick);
+            binding.tattooBenefitsLayout.toolbar.setOnBackClickListener(this::onRightBackClick);
+            binding.tattooBenefitsLayout.textSubtitle.setOnClickListener(this::onRightCopyClick);
         } else {
-            binding.benefitsLayout.titleBar.setOnBackClickListener(this::onLeftBackClick);
-            binding.benefitsLayout.tvMemberCode.setOnClickListener(this::onLeftCopyClick);
+            binding.benefitsLayout.toolbar.setOnBackClickListener(this::onLeftBackClick);
+            binding.benefitsLayout.textSubtitle.setOnClickListener(this::onLeftCopyClick);
         }
 
         // Handle system back presses with the same exit logic
@@ -317,7 +317,7 @@ public class VIPBenefitsActivity extends BaseActivity<VipBenefitsActivityBinding
 
     }
 
-    public final void onNoticeDialogAction(EventAction action) {
+    public final void onNoticeDialogAction(BaseDialogFragment<?> action) {
         // The refusal time is recorded only while the channel is still disabled. The page closes
         // either way.
         if (!NotificationUtils.isAppEssentialsChannelEnabled()) {
@@ -390,10 +390,10 @@ public class VIPBenefitsActivity extends BaseActivity<VipBenefitsActivityBinding
 
         View benefitsLayout = binding.benefitsLayout.rootView;
         View tattooBenefitsLayout = binding.tattooBenefitsLayout.rootView;
-        MaterialTextView memberCode = binding.benefitsLayout.tvMemberCode;
-        MaterialTextView tattooMemberCode = binding.tattooBenefitsLayout.tvMemberCode;
-        TextView memberCodeTime = binding.benefitsLayout.tvMemberTime;
-        TextView tattooMemberCodeTime = binding.tattooBenefitsLayout.tvMemberTime;
+        MaterialTextView memberCode = binding.benefitsLayout.textSubtitle;
+        MaterialTextView tattooMemberCode = binding.tattooBenefitsLayout.textSubtitle;
+        TextView memberCodeTime = binding.benefitsLayout.textDescription;
+        TextView tattooMemberCodeTime = binding.tattooBenefitsLayout.textDescription;
 
         // Both layouts get the expiry text, so the hidden one is already filled when the tattoo
         // test flips. The text is the member_validity string, a space, then the formatted expiry
@@ -436,7 +436,7 @@ public class VIPBenefitsActivity extends BaseActivity<VipBenefitsActivityBinding
             // A new adapter is set on every refresh, so the benefit list is rebuilt from the view
             // model each time.
             benefitsAdapter = new BenefitsAdapter();
-            binding.tattooBenefitsLayout.rvBenefits.setAdapter(benefitsAdapter);
+            binding.tattooBenefitsLayout.recyclerBenefits.setAdapter(benefitsAdapter);
             benefitsAdapter.setItems(viewModel.getBenefitsItems());
         }
     }
