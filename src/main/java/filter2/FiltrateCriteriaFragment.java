@@ -73,6 +73,14 @@ public class FiltrateCriteriaFragment extends BaseBindingFragment<FiltrateCriter
         this.confirmListener = listener;
     }
 
+    /** The panel's content starts below the host's status-bar padding. */
+    public void setTopPadding(int top) {
+        View root = getView();
+        if (root != null) {
+            root.setPadding(root.getPaddingLeft(), top, root.getPaddingRight(), root.getPaddingBottom());
+        }
+    }
+
     public void setColorRes(int colorRes) {
         this.colorRes = colorRes;
     }
@@ -123,7 +131,7 @@ public class FiltrateCriteriaFragment extends BaseBindingFragment<FiltrateCriter
     /** 初始化适配器与状态页管理器 */
     private void initViews() {
         // 背景色
-        ClickUtil.setThemeColor(binding.rootLayout, colorRes);
+        ClickUtil.setThemeColor(binding.getRoot(), colorRes);
 
         // 材料类型
         typeAdapter = new MaterialTypeAdapter(viewModel.getSelectedTypes());
@@ -155,7 +163,7 @@ public class FiltrateCriteriaFragment extends BaseBindingFragment<FiltrateCriter
     @SensorsDataInstrumented
     private void onCancelClick(View view) {
         ClickUtil.onViewClick(view);
-        getParentFragmentManager().beginTransaction().y(this).s();
+        getParentFragmentManager().beginTransaction().hide(this).commit();
         // Tracking is recorded after the click has been handled.
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
@@ -181,7 +189,7 @@ public class FiltrateCriteriaFragment extends BaseBindingFragment<FiltrateCriter
     /** 主题子项点击 */
     public final void onThemeItemClick(int parentId, int subId) {
         viewModel.toggleTheme(parentId, subId);
-        themeAdapter.refresh();
+        themeAdapter.refreshSelection();
         updateConfirmButton();
     }
 
@@ -198,8 +206,8 @@ public class FiltrateCriteriaFragment extends BaseBindingFragment<FiltrateCriter
                 defaultPager.showEmpty();
             } else {
                 // 分别刷新两个适配器
-                typeAdapter.setData(types);
-                themeAdapter.setData(themes);
+                typeAdapter.setMaterialTypes(types);
+                themeAdapter.setThemes(themes);
                 // 分别设置两个区域的可见性
                 if (types.isEmpty()) {
                     binding.hintText.setVisibility(View.GONE);
@@ -233,8 +241,8 @@ public class FiltrateCriteriaFragment extends BaseBindingFragment<FiltrateCriter
 
     /** 刷新两侧适配器 */
     private void refreshAdapters() {
-        typeAdapter.refresh();
-        themeAdapter.refresh();
+        typeAdapter.refreshAllItems();
+        themeAdapter.refreshSelection();
         updateConfirmButton();
     }
 

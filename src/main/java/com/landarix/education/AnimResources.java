@@ -45,6 +45,8 @@ public final class AnimResources {
         public static final int countText = com.landarix.phomemo.R.id.countText;
         public static final int detailList = com.landarix.phomemo.R.id.detailList;
         public static final int divider = com.landarix.phomemo.R.id.divider;
+        public static final int emptyLayout = com.landarix.phomemo.R.id.emptyLayout;
+        public static final int filterButton = com.landarix.phomemo.R.id.filterButton;
         public static final int dividerBottom = com.landarix.phomemo.R.id.dividerBottom;
         public static final int dividerTop = com.landarix.phomemo.R.id.dividerTop;
         public static final int editNotePrint = com.landarix.phomemo.R.id.editNotePrint;

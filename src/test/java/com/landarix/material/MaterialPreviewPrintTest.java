@@ -107,14 +107,17 @@ public class MaterialPreviewPrintTest {
             layout(row);
             // The series' two materials, then its "more" cell.
             assertEquals(3, row.getAdapter().getItemCount());
-            row.getChildAt(0).performClick();
+            View first = row.getChildAt(0);
+            int tapped = row.getChildAdapterPosition(first);
+            first.performClick();
 
             Intent toPreview = shadowOf(tab).getNextStartedActivity();
             assertEquals(MaterialPreviewActivity.class.getName(), toPreview.getComponent().getClassName());
             MaterialPreviewActivity preview = Robolectric.buildActivity(MaterialPreviewActivity.class, toPreview)
                     .setup().visible().get();
             shadowOf(Looper.getMainLooper()).idle();
-            assertEquals("m1", preview.viewModel.getSelectedMaterial().id);
+            // The preview opens on the tapped material.
+            assertEquals(tab.viewModel.getSubGroups().get(0).materialList.get(tapped).id, preview.viewModel.getSelectedMaterial().id);
 
             preview.binding.panelEpText.performClick();
             waitFor(() -> preview.previewFragment.viewModel.getPreview() != null);

@@ -27,48 +27,56 @@ public final class FiltrateResultActivityBinding implements b_2 {
   public final ConstraintLayout rootView;
 
   @N_2
-  public final CoordinatorLayout coordinator;
+  public final CoordinatorLayout fragmentContainer;
 
   @N_2
   public final ConstraintLayout contentLayout;
 
   @N_2
-  public final RecyclerView resultList;
+  public final RecyclerView typeListView;
 
   @N_2
-  public final RecyclerView filterList;
+  public final RecyclerView recommendationListView;
 
   @N_2
   public final ThemeToolbar toolbar;
 
   @N_2
-  public final MaterialTextView titleText;
+  public final MaterialTextView recommendationTitle;
 
   @N_2
-  public final MaterialTextView countText;
+  public final MaterialTextView selectedCountText;
 
   @N_2
-  public final MaterialTextView emptyText;
+  public final MaterialTextView selectedText;
 
   @N_2
   public final View divider;
 
+  @N_2
+  public final View emptyLayout;
+
+  @N_2
+  public final View filterButton;
+
   public FiltrateResultActivityBinding(@N_2 ConstraintLayout rootView,
-      @N_2 CoordinatorLayout coordinator, @N_2 ConstraintLayout contentLayout,
-      @N_2 RecyclerView resultList, @N_2 RecyclerView filterList,
-      @N_2 ThemeToolbar toolbar, @N_2 MaterialTextView titleText,
-      @N_2 MaterialTextView countText, @N_2 MaterialTextView emptyText,
-      @N_2 View divider) {
+      @N_2 CoordinatorLayout fragmentContainer, @N_2 ConstraintLayout contentLayout,
+      @N_2 RecyclerView typeListView, @N_2 RecyclerView recommendationListView,
+      @N_2 ThemeToolbar toolbar, @N_2 MaterialTextView recommendationTitle,
+      @N_2 MaterialTextView selectedCountText, @N_2 MaterialTextView selectedText,
+      @N_2 View divider, @N_2 View emptyLayout, @N_2 View filterButton) {
     this.rootView = rootView;
-    this.coordinator = coordinator;
+    this.fragmentContainer = fragmentContainer;
     this.contentLayout = contentLayout;
-    this.resultList = resultList;
-    this.filterList = filterList;
+    this.typeListView = typeListView;
+    this.recommendationListView = recommendationListView;
     this.toolbar = toolbar;
-    this.titleText = titleText;
-    this.countText = countText;
-    this.emptyText = emptyText;
+    this.recommendationTitle = recommendationTitle;
+    this.selectedCountText = selectedCountText;
+    this.selectedText = selectedText;
     this.divider = divider;
+    this.emptyLayout = emptyLayout;
+    this.filterButton = filterButton;
   }
 
   @Override
@@ -107,8 +115,8 @@ public final class FiltrateResultActivityBinding implements b_2 {
     // checks decides which one is reported.
     missingId: {
       id = AnimResources.Id.coordinator;
-      CoordinatorLayout coordinator = c_2.a(rootView, id);
-      if (coordinator == null) {
+      CoordinatorLayout fragmentContainer = c_2.a(rootView, id);
+      if (fragmentContainer == null) {
         break missingId;
       }
 
@@ -117,14 +125,14 @@ public final class FiltrateResultActivityBinding implements b_2 {
       ConstraintLayout contentLayout = (ConstraintLayout) rootView;
 
       id = AnimResources.Id.resultList;
-      RecyclerView resultList = c_2.a(rootView, id);
-      if (resultList == null) {
+      RecyclerView typeListView = c_2.a(rootView, id);
+      if (typeListView == null) {
         break missingId;
       }
 
       id = AnimResources.Id.filterList;
-      RecyclerView filterList = c_2.a(rootView, id);
-      if (filterList == null) {
+      RecyclerView recommendationListView = c_2.a(rootView, id);
+      if (recommendationListView == null) {
         break missingId;
       }
 
@@ -134,23 +142,23 @@ public final class FiltrateResultActivityBinding implements b_2 {
         break missingId;
       }
 
-      // titleText comes from headerText and emptyText below from tagText. The field names do not
+      // recommendationTitle comes from headerText and selectedText below from tagText. The field names do not
       // match the ids.
       id = AnimResources.Id.headerText;
-      MaterialTextView titleText = c_2.a(rootView, id);
-      if (titleText == null) {
+      MaterialTextView recommendationTitle = c_2.a(rootView, id);
+      if (recommendationTitle == null) {
         break missingId;
       }
 
       id = AnimResources.Id.countText;
-      MaterialTextView countText = c_2.a(rootView, id);
-      if (countText == null) {
+      MaterialTextView selectedCountText = c_2.a(rootView, id);
+      if (selectedCountText == null) {
         break missingId;
       }
 
       id = AnimResources.Id.tagText;
-      MaterialTextView emptyText = c_2.a(rootView, id);
-      if (emptyText == null) {
+      MaterialTextView selectedText = c_2.a(rootView, id);
+      if (selectedText == null) {
         break missingId;
       }
 
@@ -160,8 +168,21 @@ public final class FiltrateResultActivityBinding implements b_2 {
         break missingId;
       }
 
-      return new FiltrateResultActivityBinding((ConstraintLayout) rootView, coordinator,
-          contentLayout, resultList, filterList, toolbar, titleText, countText, emptyText, divider);
+      id = AnimResources.Id.emptyLayout;
+      View emptyLayout = c_2.a(rootView, id);
+      if (emptyLayout == null) {
+        break missingId;
+      }
+
+      id = AnimResources.Id.filterButton;
+      View filterButton = c_2.a(rootView, id);
+      if (filterButton == null) {
+        break missingId;
+      }
+
+      return new FiltrateResultActivityBinding((ConstraintLayout) rootView, fragmentContainer,
+          contentLayout, typeListView, recommendationListView, toolbar, recommendationTitle, selectedCountText, selectedText, divider,
+          emptyLayout, filterButton);
     }
     // Reached only after a break. getResourceName throws if the id is unknown to the resources.
     String missingId = rootView.getResources().getResourceName(id);

@@ -13,19 +13,19 @@ import m.N_2;
 import m.P_2;
 
 /**
- * The layout root is a single MaterialTextView. rootView and titleText refer to the same view.
+ * The layout root is a single MaterialTextView. rootView and subtitleText refer to the same view.
  */
 public final class FiltrateResutlTypeItemBinding implements b_2 {
   @N_2
   public final MaterialTextView rootView;
 
   @N_2
-  public final MaterialTextView titleText;
+  public final MaterialTextView subtitleText;
 
   public FiltrateResutlTypeItemBinding(@N_2 MaterialTextView rootView,
-      @N_2 MaterialTextView titleText) {
+      @N_2 MaterialTextView subtitleText) {
     this.rootView = rootView;
-    this.titleText = titleText;
+    this.subtitleText = subtitleText;
   }
 
   @Override
@@ -62,8 +62,8 @@ public final class FiltrateResutlTypeItemBinding implements b_2 {
     }
 
     // Throws ClassCastException if the layout root is not a MaterialTextView.
-    MaterialTextView titleText = (MaterialTextView) rootView;
+    MaterialTextView subtitleText = (MaterialTextView) rootView;
 
-    return new FiltrateResutlTypeItemBinding(titleText, titleText);
+    return new FiltrateResutlTypeItemBinding(subtitleText, subtitleText);
   }
 }

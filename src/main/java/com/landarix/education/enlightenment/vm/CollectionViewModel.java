@@ -35,7 +35,7 @@ public class CollectionViewModel extends BaseViewModel {
         super(state);
     }
 
-    public List<MaterialGroup> getGroups() {
+    public List<MaterialGroup> getCollectedGroups() {
         return groups;
     }
 
@@ -43,7 +43,7 @@ public class CollectionViewModel extends BaseViewModel {
         return selectedGroups;
     }
 
-    public boolean isSelectAll() {
+    public boolean isManageMode() {
         return isSelectAll;
     }
 
@@ -52,7 +52,7 @@ public class CollectionViewModel extends BaseViewModel {
     /**
      * 加载列表数据
      */
-    public void loadGroups(LifecycleOwner owner, Consumer<Boolean> callback) {
+    public void loadCollection(LifecycleOwner owner, Consumer<Boolean> callback) {
         groupRepository.getMaterialGroups()
                 .compose(LifecycleObservables.bindSingleUntilDestroy(owner))
                 .subscribe(list -> onGroupsLoaded(callback, list),
@@ -83,7 +83,7 @@ public class CollectionViewModel extends BaseViewModel {
     /**
      * 切换状态并全部取消选中
      */
-    public void clearSelection() {
+    public void toggleManageMode() {
         // Flips the flag on every call while always emptying the selection.
         isSelectAll = !isSelectAll;
         selectedGroups.clear();

@@ -144,7 +144,7 @@ public class SelvoLiaPrintViewModel extends PagePrintViewModel {
     }
 
     @Override
-    public String getSourceType() {
+    public String getModuleCode() {
         return "english_enlightenment_material";
     }
 

@@ -5,6 +5,8 @@ import android.os.Parcelable;
 
 import com.google.gson.annotations.SerializedName;
 
+import java.util.List;
+
 /**
  * 素材类型 (a filter criterion beside the themes)
  */
@@ -12,6 +14,8 @@ public class MaterialType implements Parcelable {
     public String id;
     @SerializedName("typeName")
     public String name;
+    /** A filter result's groups of this type (not parcelled: only the criteria travel). */
+    public List<MaterialGroup> groupList;
 
     public MaterialType() {
     }

@@ -103,7 +103,7 @@ public class EnlightenmentActivity extends BaseActivity<EnlightenmentActivityBin
     @SensorsDataInstrumented
     private void onCollectionClick(View v) {
         ClickUtil.onViewClicked(v);
-        startActivity(CollectionActivity.startActivity(this));
+        startActivity(CollectionActivity.createIntent(this));
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
 
@@ -119,7 +119,7 @@ public class EnlightenmentActivity extends BaseActivity<EnlightenmentActivityBin
     }
 
     private void reloadContent() {
-        mainFragment.resetSelection();
+        mainFragment.resetFilters();
     }
 
     private void bindListeners() {
@@ -154,7 +154,7 @@ public class EnlightenmentActivity extends BaseActivity<EnlightenmentActivityBin
         // field being set first.
         collectionButton = binding.toolbar.addMenuIcon(R.drawable.ic_collection);
 
-        groupAdapter = new MaterialGroupAdapter(0);
+        groupAdapter = new MaterialGroupAdapter();
         binding.recyclerView.setAdapter(groupAdapter);
         defaultPager = new DefaultPager(binding.recyclerView);
 
@@ -272,7 +272,7 @@ public class EnlightenmentActivity extends BaseActivity<EnlightenmentActivityBin
 
     public final void loadGroups() {
         // The loading indicator shown here is dismissed in onGroupsLoaded on every path.
-        showLoading();
+        showDefaultLoading();
         enlightenmentViewModel.loadGroupPage(this, true, this::onGroupsLoaded);
     }
 

@@ -131,7 +131,7 @@ public class FiltrateResultActivity extends BaseActivity<FiltrateResultActivityB
     }
 
     private void initViews() {
-        typeAdapter = new MaterialGroupTreeAdapter(0);
+        typeAdapter = new MaterialGroupTreeAdapter();
         binding.typeListView.setAdapter(typeAdapter);
         recommendationAdapter = new RecommendationAdapter();
         binding.recommendationListView.setAdapter(recommendationAdapter);
@@ -145,7 +145,7 @@ public class FiltrateResultActivity extends BaseActivity<FiltrateResultActivityB
     }
 
     private void loadResults() {
-        showLoading();
+        showDefaultLoading();
         filtrateResultViewModel.loadResult(this, this::onResultLoaded);
     }
 
@@ -187,7 +187,7 @@ public class FiltrateResultActivity extends BaseActivity<FiltrateResultActivityB
     public final void applyFilterSelection() {
         Set<MaterialType> typeList = filtrateResultViewModel.getSelectedTypes();
         Set<MaterialTheme> themeList = filtrateResultViewModel.getSelectedThemes();
-        mainFragment.setSelection(typeList, themeList);
+        mainFragment.applyFilters(typeList, themeList);
     }
 
     public final void onFilterChanged(Set<MaterialType> typeList, Set<MaterialTheme> themeList) {

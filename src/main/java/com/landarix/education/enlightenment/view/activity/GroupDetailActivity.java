@@ -124,9 +124,9 @@ public class GroupDetailActivity extends BaseActivity<GroupDetailActivityBinding
     private void initViews() {
         SystemBarUtils.setStatusBarColor2(this, Color.TRANSPARENT);
         SystemBarUtils.setLayoutFullScreen(this);
-        themeAdapter = new MaterialThemeAdapter(0);
+        themeAdapter = new MaterialThemeAdapter();
         binding.resultList.setAdapter(themeAdapter);
-        materialAdapter = new MaterialAdapter(0);
+        materialAdapter = new MaterialAdapter();
         binding.detailList.setAdapter(materialAdapter);
         String text = getString(AnimResources.StringIds.purchaseHint) + " | "
                 + getString(AnimResources.StringIds.purchaseLink);
@@ -352,7 +352,7 @@ public class GroupDetailActivity extends BaseActivity<GroupDetailActivityBinding
             // Only for a grid layout: H receives the material count capped at 3. For example, 2
             // materials give 2 and 5 give 3.
             if (layoutManager instanceof GridLayoutManager) {
-                ((GridLayoutManager) layoutManager).H(Math.min(materialList.size(), 3));
+                ((GridLayoutManager) layoutManager).setSpanCount(Math.min(materialList.size(), 3));
             }
             materialAdapter.setMaterials(materialList);
         } else {
@@ -385,7 +385,7 @@ public class GroupDetailActivity extends BaseActivity<GroupDetailActivityBinding
         showDefaultLoading();
         // The page jumps to the top first. The group is switched 250 ms later, while the loading
         // view is shown.
-        binding.scrollView.U(0, 0);
+        binding.scrollView.smoothScrollTo(0, 0);
         binding.scrollView.postDelayed(() -> {
             onGroupIdChanged(groupId);
         }, 250L);
@@ -489,7 +489,7 @@ public class GroupDetailActivity extends BaseActivity<GroupDetailActivityBinding
             @Override
             public void onMapSharedElements(List<String> names, Map<String, View> sharedElements) {
                 sharedElements.put("transition_item", sharedElement);
-                setExitSharedElementCallback(null);
+                setExitSharedElementCallback((SharedElementCallback) null);
             }
         });
     }

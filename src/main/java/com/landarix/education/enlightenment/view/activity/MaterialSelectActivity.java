@@ -106,7 +106,7 @@ public class MaterialSelectActivity extends BaseActivity<EnliMaterialSelectActiv
     private void setupListeners() {
         materialAdapter.setListener(new MaterialSelectAdapter.SelectListener() {
             @Override
-            public void onPreview(int position, ImageView imageView) {
+            public void onSelectClick(int position, ImageView imageView) {
                 Material material = viewModel.getMaterials().get(position);
                 // Only positions the adapter reports as selected can be previewed. Any other
                 // position shows the not-prepared tip and stops.
@@ -122,7 +122,7 @@ public class MaterialSelectActivity extends BaseActivity<EnliMaterialSelectActiv
             }
 
             @Override
-            public void onSelect(int position) {
+            public void onItemClick(int position) {
                 if (!materialAdapter.isSelected(position)) {
                     TipViews.showTipRes(R.string.enli_viewer_not_prepared);
                     return;
@@ -132,7 +132,7 @@ public class MaterialSelectActivity extends BaseActivity<EnliMaterialSelectActiv
                 if (viewModel.selectMaterial(position)) {
                     // The selected strip and badge are refreshed only when the selection actually
                     // changed.
-                    selectedAdapter.refresh();
+                    selectedAdapter.notifyLastInserted();
                     updateSelectionBadge();
                 } else {
                     TipViews.showTipText(getString(R.string.enli_select_max_tip, 10));
@@ -143,7 +143,7 @@ public class MaterialSelectActivity extends BaseActivity<EnliMaterialSelectActiv
                 binding.materialRecycler.smoothScrollToPosition(position);
             }
         });
-        selectedAdapter.setOnItemActionListener(new SelectableImageAdapter.OnItemActionListener() {
+        selectedAdapter.setListener(new SelectableImageAdapter.OnItemActionListener() {
             private void scrollToPosition(int position) {
                 binding.selectedRecycler.smoothScrollToPosition(position);
             }
@@ -157,7 +157,7 @@ public class MaterialSelectActivity extends BaseActivity<EnliMaterialSelectActiv
             }
 
             @Override
-            public void onItemRemove(int position) {
+            public void onDeleteClick(int position) {
                 // The item leaves the view model before notifyItemRemoved, so the adapter's item
                 // count already matches the animation.
                 viewModel.removeSelected(position);

@@ -98,7 +98,7 @@ public class MaterialThemeActivity extends BaseActivity<MaterialThemeActivityBin
         // This reads the theme that initParams passed to the view model.
         binding.toolbar.setTitle(viewModel.getTheme().name);
 
-        themeAdapter = new MaterialGroupTreeAdapter(0);
+        themeAdapter = new MaterialGroupTreeAdapter();
         binding.recyclerView.setAdapter(themeAdapter);
 
         defaultPager = new DefaultPager(binding.recyclerView);

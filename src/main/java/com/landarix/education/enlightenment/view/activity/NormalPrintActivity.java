@@ -54,12 +54,12 @@ public class NormalPrintActivity extends BaseActivity<EmptyActivityBinding> {
      */
     private void handlePrintCheck(Consumer callback, Boolean flag) {
         if (flag) {
-            viewModel.loadBitmaps(this, callback);
+            viewModel.loadComposedBitmap(this, callback);
         } else {
             // 1. 不可打印：回调空结果，中止打印流程
             callback.accept(null);
             // 2. 提示并关闭界面
-            TipViews.show(getString(AnimResources.StringIds.printUnavailable));
+            TipViews.showTipText(getString(AnimResources.StringIds.printUnavailable));
             finish();
         }
     }
@@ -76,7 +76,7 @@ public class NormalPrintActivity extends BaseActivity<EmptyActivityBinding> {
     }
 
     public final void attachPreview(PreviewFragment previewFragment) {
-        previewFragment.attachTo(this);
+        previewFragment.showPreview(this);
     }
 
     @Override
@@ -105,7 +105,7 @@ public class NormalPrintActivity extends BaseActivity<EmptyActivityBinding> {
             }
         });
         // 等布局就绪后再挂载预览界面
-        binding.root.post(() -> attachPreview(previewFragment));
+        binding.getRoot().post(() -> attachPreview(previewFragment));
 
         previewFragment.setFunctionCode("014");
         previewFragment.setFunctionName("英语启蒙素材");
