@@ -13,7 +13,7 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 import adapter2.BindingViewHolder;
-import liveChat.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * 素材adapter

@@ -64,7 +64,7 @@ public class TattooCategoryAdapter extends FragmentStateAdapter {
         }
         
         // 标签页编码，兜底-1
-        int tabCode = NullFallback.orDefault(category.tabCode, -1).intValue();
+        int tabCode = NullFallback.firstNonNull(category.tabCode, -1).intValue();
         TattooPanelListFragment fragment =
                 TattooPanelListFragment.newInstance(category.id, tabCode, category.name, position);
         fragment.setFilter(pageCode, pageName, pageTitle);

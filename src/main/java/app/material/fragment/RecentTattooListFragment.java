@@ -93,7 +93,7 @@ public class RecentTattooListFragment extends BaseBindingFragment<TattooMaterial
     }
 
     private void observeRecent() {
-        this.materialViewModel.recentLiveData().observe(this.getViewLifecycleOwner(), this::onRecentChanged);
+        this.materialViewModel.getMaterialsLiveData().observe(this.getViewLifecycleOwner(), this::onRecentChanged);
     }
 
     /**

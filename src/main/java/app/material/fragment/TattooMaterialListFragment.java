@@ -118,8 +118,8 @@ public class TattooMaterialListFragment extends BaseBindingFragment<TattooMateri
     }
 
     private void bindAdapterCallbacks() {
-        adapter.itemClickListener = this::onHotItemClick;
-        adapter.retryListener = this::retryLoad;
+        adapter.onItemClickListener = this::onHotItemClick;
+        adapter.loadMoreListener = this::retryLoad;
     }
 
     private void observeMaterialPairs() {
@@ -149,7 +149,7 @@ public class TattooMaterialListFragment extends BaseBindingFragment<TattooMateri
                 }
                 // A null view model counts as zero materials, which skips the transition.
                 int materialCountInViewModel = Optional.ofNullable(tattooViewModel)
-                        .map(vm -> vm.getMaterialList().size()).orElse(0);
+                        .map(vm -> vm.getState()).orElse(0);
                 if (materialCountInViewModel == 0) {
                     return;
                 }
@@ -185,7 +185,7 @@ public class TattooMaterialListFragment extends BaseBindingFragment<TattooMateri
                 sharedElements.put("transition_item", targetItem);
                 Optional.ofNullable(tattooViewModel)
                         .ifPresent(new TattooRefreshConsumer());
-                requireActivity().setExitSharedElementCallback(null);
+                requireActivity().setExitSharedElementCallback((SharedElementCallback) null);
             }
         });
     }
@@ -210,7 +210,7 @@ public class TattooMaterialListFragment extends BaseBindingFragment<TattooMateri
             pager.showNetworkLoss();
             // Reload only after reconnecting, and only if the view still exists then.
             if (!NetworkUtil.isConnected()) {
-                NetworkUtil.runOnNetworkCapabilityCallback(TattooMaterialListFragment.this, this::reloadIfViewReady);
+                NetworkUtil.runOnNetworkCapabilityCallback(requireActivity(), getViewLifecycleOwner(), this::reloadIfViewReady);
             }
         }
     }

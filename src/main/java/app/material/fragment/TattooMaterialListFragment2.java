@@ -151,7 +151,7 @@ public class TattooMaterialListFragment2 extends BaseBindingFragment<TattooMater
                 Optional.ofNullable(tattooViewModel).ifPresent(model -> model.setState(1));
 
                 // 取消注册回调
-                requireActivity().setExitSharedElementCallback(null);
+                requireActivity().setExitSharedElementCallback((SharedElementCallback) null);
             }
         });
     }
@@ -199,7 +199,7 @@ public class TattooMaterialListFragment2 extends BaseBindingFragment<TattooMater
     }
 
     private void observeMaterialList() {
-        materialViewModel.getRecentMaterials()
+        materialViewModel.getMaterialsLiveData()
                 .observe(getViewLifecycleOwner(), this::onMaterialsLoaded);
     }
 
@@ -240,7 +240,7 @@ public class TattooMaterialListFragment2 extends BaseBindingFragment<TattooMater
         // The viewer opens only from the export callback, with the path that was written.
         materialListViewModel.exportMaterialsToFile(
                 requireContext(),
-                materialList,
+                new ArrayList<>(materialList),
                 path -> openMaterialViewer(hotMaterial, itemPosition, v, path)
         );
 

@@ -271,7 +271,7 @@ public class TattooPanelListFragment extends BaseBindingFragment<TattooMaterialP
                             if (TattooPanelListFragment.this.binding.recyclerView.getChildAdapterPosition(child)
                                     == position) {
                                 sharedElements.put("transition_item", child);
-                                activity.setExitSharedElementCallback(null);
+                                activity.setExitSharedElementCallback((SharedElementCallback) null);
                                 return;
                             }
                         }
@@ -280,7 +280,7 @@ public class TattooPanelListFragment extends BaseBindingFragment<TattooMaterialP
                         // transition name.
                         child = null;
                         sharedElements.put("transition_item", child);
-                        activity.setExitSharedElementCallback(null);
+                        activity.setExitSharedElementCallback((SharedElementCallback) null);
                     }
                 });
             }
