@@ -622,9 +622,21 @@ final class Routes {
             String kw = r.p("keyword");
             if (kw == null || kw.isEmpty()) return mat().get("hotSearches");
             String k = kw.toLowerCase(Locale.ROOT);
+            // the matching materials, grouped by their series (the screen lists series rows)
             List<JsonObject> out = new ArrayList<>();
-            for (JsonObject m : materialsOf(null, r.userId())) {
-                if (str(m, "name").toLowerCase(Locale.ROOT).contains(k) || String.valueOf(m.get("labels")).toLowerCase(Locale.ROOT).contains(k)) out.add(m);
+            for (JsonObject g : objects(mat().getAsJsonArray("series"))) {
+                JsonArray hits = new JsonArray();
+                for (JsonObject m : materialsOf(str(g, "id"), r.userId())) {
+                    if (str(m, "name").toLowerCase(Locale.ROOT).contains(k) || String.valueOf(m.get("labels")).toLowerCase(Locale.ROOT).contains(k)) hits.add(m);
+                }
+                if (hits.size() == 0) continue;
+                JsonObject o = new JsonObject();
+                o.addProperty("id", str(g, "id"));
+                o.addProperty("name", str(g, "name"));
+                o.add("previewImage", g.get("previewImage"));
+                o.add("materials", hits);
+                o.addProperty("shelfStatus", true);
+                out.add(o);
             }
             return page(r, out);
         });

@@ -150,4 +150,28 @@ public class MaterialPreviewPrintTest {
         // The print panel stays closed; the click goes to the membership order page instead.
         assertFalse(preview.previewFragment.isAdded());
     }
+
+    @Test
+    public void collectingAMaterialStoresItInTheUsersCollection() throws Exception {
+        ApiTestSupport.signUp(server, "square@example.com", "secret12");
+        String userId = server.store().user("square@example.com").get("userId").getAsString();
+        PrinterManager.initPrinter(RuntimeEnvironment.getApplication(), null, "S823", null);
+        PrinterManager.setCurrentPrinter(new SinglePrinter216("S823_01", "S823", "AA:BB:CC:DD:EE:01"));
+        PaperManager.initPaperType();
+        NewMaterialSubGroup series = new NewMaterialSubGroup();
+        series.id = "s1";
+        series.materialList = new ArrayList<>();
+        NewMaterial material = new NewMaterial();
+        material.id = "m1";
+        material.previewImage = server.baseUrl() + "/files/material.png";
+        series.materialList.add(material);
+        MaterialPreviewActivity preview = Robolectric.buildActivity(MaterialPreviewActivity.class,
+                new MaterialPreviewActivity.PreviewContract().createIntent(RuntimeEnvironment.getApplication(),
+                        new android.util.Pair<>(0, series))).setup().get();
+
+        preview.binding.panelDesc.performClick();
+        waitFor(() -> server.store().collections(userId, "material:" + app.tattoo.material.TattooMaterialRepository.groupId).contains("m1"));
+        // The screen marks it collected once the server answered.
+        waitFor(() -> preview.viewModel.getSelectedMaterial().isCollect);
+    }
 }
