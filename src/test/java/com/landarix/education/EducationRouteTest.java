@@ -8,7 +8,13 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 
+import androidx.fragment.app.Fragment;
+
 import com.landarix.education.enlightenment.view.activity.EnlightenmentActivity;
+import com.landarix.education.enlightenment.view.activity.GroupDetailActivity;
+import com.landarix.education.enlightenment.view.activity.NormalPrintActivity;
+import com.landarix.printer.print.view.fragment.PreviewFragment;
+import com.landarix.printsdk.connect.ConnectType;
 
 import org.junit.After;
 import org.junit.Before;
@@ -18,14 +24,21 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 import java.util.function.Supplier;
 
 import app.auth.ApiTestSupport;
+import app.callback4.ResultListener;
+import app.printer3.PrinterManager;
+import paper.policy.PaperManager;
+import printer.model2.SinglePrinter216;
 import router.AppRouter;
 import stubs.api.ApiServer;
+import stubs.printer.StandInPrinter;
 
-/** Early education from its route: the hub opens the enlightenment page, which lists the server's material groups. */
+/** Early education from its route: the hub opens the enlightenment page with the server's groups; a group prints its card. */
 @RunWith(RobolectricTestRunner.class)
 public class EducationRouteTest {
 
@@ -40,6 +53,8 @@ public class EducationRouteTest {
     @After
     public void tearDown() {
         server.stop();
+        PrinterManager.disconnect();
+        PrinterManager.setCurrentPrinter(null);
     }
 
     private static <T> T await(Supplier<T> value) throws InterruptedException {
@@ -72,5 +87,47 @@ public class EducationRouteTest {
         EnlightenmentActivity page = Robolectric.buildActivity(EnlightenmentActivity.class, toEnlightenment).setup().get();
         waitFor(() -> page.groupAdapter.getItemCount() > 0);
         assertEquals("Animals", page.enlightenmentViewModel.getGroups().get(0).name);
+    }
+
+    @Test
+    public void aOneCardGroupReachesThePrinter() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        PrinterManager.initPrinter(app, null, "S823", null);
+        try (StandInPrinter stand = new StandInPrinter()) {
+            SinglePrinter216 printer = new SinglePrinter216("S823_01", "S823", "AA:BB:CC:DD:EE:01");
+            printer.setWifiInfo("home", StandInPrinter.host());
+            CountDownLatch connected = new CountDownLatch(1);
+            PrinterManager.connect(printer, ConnectType.LAN, 3000, new ResultListener() {
+                @Override
+                public void onSuccess() {
+                    connected.countDown();
+                }
+
+                @Override
+                public void onStatus(int status) {
+                }
+            });
+            assertTrue(connected.await(5, TimeUnit.SECONDS));
+            PaperManager.initPaperType();
+
+            GroupDetailActivity group = Robolectric.buildActivity(GroupDetailActivity.class,
+                    GroupDetailActivity.createIntent(app, "e2")).setup().get();
+            waitFor(() -> group.viewModel.getGroup() != null);
+            group.binding.button.performClick();
+            Intent toPrint = shadowOf(group).getNextStartedActivity();
+            assertEquals(NormalPrintActivity.class.getName(), toPrint.getComponent().getClassName());
+            NormalPrintActivity print = Robolectric.buildActivity(NormalPrintActivity.class, toPrint).setup().visible().get();
+            PreviewFragment<?> preview = await(() -> {
+                for (Fragment f : print.getSupportFragmentManager().getFragments()) {
+                    if (f instanceof PreviewFragment && f.isAdded() && f.getView() != null) return (PreviewFragment<?>) f;
+                }
+                return null;
+            });
+            waitFor(() -> print.viewModel.getPreview() != null);
+            preview.binding.printButton.performClick();
+            waitFor(() -> !stand.pages().isEmpty());
+            // The card composed for print is the page the printer received.
+            assertEquals(print.viewModel.getPreview().getHeight(), stand.pages().get(0).getHeight());
+        }
     }
 }
