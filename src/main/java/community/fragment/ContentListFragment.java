@@ -119,7 +119,7 @@ public class ContentListFragment extends BaseBindingFragment<ContentListFragment
     private void setupRecyclerView() {
         StaggeredGridLayoutManager layoutManager = new QuinStaggerGridLayoutManager(2,
                 StaggeredGridLayoutManager.VERTICAL, 0);
-        layoutManager.h0(StaggeredGridLayoutManager.GAP_HANDLING_NONE);
+        layoutManager.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_NONE);
         binding.recyclerView.setLayoutManager(layoutManager);
 
         // The adapter holds only ids and resolves each Content through getContent.
@@ -169,7 +169,7 @@ public class ContentListFragment extends BaseBindingFragment<ContentListFragment
 
     private void bindListeners() {
         // Every reattach to the window scrolls the grid back to the top.
-        binding.root.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+        binding.getRoot().addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
             @Override
             public void onViewAttachedToWindow(View v) {
                 binding.recyclerView.scrollToPosition(0);

@@ -18,7 +18,7 @@ import java.util.function.BiConsumer;
 import app.rx.lifecycle.LifecycleObservables;
 
 /**
- * Pages through the content of one group held by communityViewModel. bindGroup must run before any
+ * Pages through the content of one group held by communityViewModel. init must run before any
  * other method, because communityViewModel starts null and is used without a check.
  */
 public class ContentListViewModel extends BaseViewModel {
@@ -45,7 +45,7 @@ public class ContentListViewModel extends BaseViewModel {
      * Loads page 1 on refresh, otherwise the page after currentPage, and reports (success,
      * hasNextPage). A missing group reports (false, false) without a request.
      */
-    public void loadContentPage(LifecycleOwner lifecycleOwner, boolean isRefresh, BiConsumer<Boolean, Boolean> callback) {
+    public void loadPage(LifecycleOwner lifecycleOwner, boolean isRefresh, BiConsumer<Boolean, Boolean> callback) {
         ContentGroup group = communityViewModel.findGroupById(groupIndex);
         if (group == null) {
             callback.accept(false, false);
@@ -114,7 +114,7 @@ public class ContentListViewModel extends BaseViewModel {
     /**
      * Returns the group's own list, which a refresh clears in place.
      */
-    public List<String> getContentIdList() {
+    public List<String> getContentIds() {
         ContentGroup group = communityViewModel.findGroupById(groupIndex);
         return group.contentIdList;
     }
@@ -123,7 +123,7 @@ public class ContentListViewModel extends BaseViewModel {
         return groupIndex;
     }
 
-    public void bindGroup(CommunityViewModel communityViewModel, int groupIndex) {
+    public void init(CommunityViewModel communityViewModel, int groupIndex) {
         this.communityViewModel = communityViewModel;
         this.groupIndex = groupIndex;
     }
@@ -132,7 +132,7 @@ public class ContentListViewModel extends BaseViewModel {
      * The like state changes only after the request completes; on error the content is untouched
      * and the callback gets false.
      */
-    public void likeContent(LifecycleOwner lifecycleOwner, int position, Consumer<Boolean> callback) {
+    public void toggleLike(LifecycleOwner lifecycleOwner, int position, Consumer<Boolean> callback) {
         String contentId = getContentId(position);
         Content content = communityViewModel.getContent(contentId);
 

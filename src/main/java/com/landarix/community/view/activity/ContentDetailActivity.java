@@ -468,7 +468,7 @@ public abstract class ContentDetailActivity extends BaseActivity<ContentDetailAc
                 // Points the returning shared element at this item's image, whichever item the
                 // viewer ended on.
                 sharedElements.put("transition_item", sharedImage);
-                ContentDetailActivity.this.O0(null);
+                ContentDetailActivity.this.setExitSharedElementCallback((androidx.core.app.SharedElementCallback) null);
             }
         });
     }

@@ -174,7 +174,7 @@ public class MaterialSelectActivity extends BaseActivity<CommMaterialSelectActiv
         // A null file means the load failed, so no viewer opens and a failure tip is shown.
         // "transition_image" must match the shared element name used by the viewer.
         if (imageFile != null)
-            startActivity(ImageViewingActivity.createIntent(this, imageFile.getPath()),
+            startActivity(ImageViewingActivity.newIntent(this, imageFile.getPath()),
                     SharedElementOptions.makeSceneTransition(this, sharedImageView, "transition_image").toBundle());
         else
             TipViews.showTipRes(baseres.R.string.imageSaveFailed);
