@@ -134,6 +134,11 @@ public class DocumentListTest {
             assertEquals(2, preview.previewAdapter.getItemCount());
             assertEquals(2, preview.previewViewModel.getPageCount());
             assertEquals(2, preview.previewViewModel.getSelectedPages().size());
+
+            // print: each selected page goes to the printer as its own job
+            preview.binding.button.performClick();
+            List<Bitmap> printed = await(() -> stand.pages().isEmpty() ? null : stand.pages());
+            assertTrue(printed.get(0).getHeight() > 0);
         }
     }
 }

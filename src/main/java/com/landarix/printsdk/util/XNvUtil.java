@@ -1031,7 +1031,19 @@ public class XNvUtil {
 
     private native static void nRemoveSmallRegion(long mat, long result, int minCount, int length, int fcolor);
 
-    private native static void nResizex(long addr, long result, int w);
+    /** Scales to width w, the height in proportion (each target pixel samples the source pixel under its centre). */
+    private static void nResizex(long addr, long result, int w) {
+        Mat src = Mat.of(addr);
+        int h = Math.max(1, Math.round((float) src.rows * w / Math.max(1, src.cols)));
+        int[] px = new int[w * h];
+        for (int y = 0; y < h; y++) {
+            int sy = Math.min(src.rows - 1, (int) ((y + 0.5f) * src.rows / h));
+            for (int x = 0; x < w; x++) {
+                px[y * w + x] = src.pixels[sy * src.cols + Math.min(src.cols - 1, (int) ((x + 0.5f) * src.cols / w))];
+            }
+        }
+        Mat.of(result).set(w, h, px);
+    }
 
     private native static void nResizeMax(long addr, long result, int w, int h);
 
