@@ -178,4 +178,18 @@ public class ApiResults {
     private static <T extends Throwable> RuntimeException sneakyThrow(Throwable throwable) throws T {
         throw (T) throwable;
     }
+
+    /** The data a successful answer carries (a page of records), or the server's status as an error. */
+    public static <T> Single<T> fetchPage(@NonNull Single<QuinResult<T>> single) {
+        return single.map(q -> {
+            if (q.code != QuinResult.CODE_SUCCESS) {
+                throw new IllegalStateException("status " + q.code);
+            }
+            return q.data;
+        }).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io());
+    }
+
+    public static Completable execute(@NonNull Completable request) {
+        return toIoCompletable(request);
+    }
 }

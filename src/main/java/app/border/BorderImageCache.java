@@ -44,7 +44,7 @@ public class BorderImageCache {
      */
     public static Observable<Float> downloadBorder(String borderId, String imageUrl, String filePath, TaskManager.Listener listener) {
         return Observable
-                .create(emitter -> startDownload(borderId, imageUrl, filePath, listener, emitter))
+                .<Float>create(emitter -> startDownload(borderId, imageUrl, filePath, listener, emitter))
                 .subscribeOn(Schedulers.io());
     }
 

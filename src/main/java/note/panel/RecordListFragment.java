@@ -74,17 +74,17 @@ public class RecordListFragment extends BaseBindingFragment<RecordListFragmentBi
     }
 
     private void observeViewModel() {
-        recordViewModel.getManageModeLiveData()
+        recordViewModel.getSelectAllLive()
                 .observe(getViewLifecycleOwner(), this::onEditModeChanged);
-        recordViewModel.getSelectionLiveData()
+        recordViewModel.getSelectedRecordsLive()
                 .observe(getViewLifecycleOwner(), this::onSelectionChanged);
-        recordViewModel.getRemovedPositionsLiveData()
+        recordViewModel.getSelectedIndexes()
                 .observe(getViewLifecycleOwner(), this::onItemsRemoved);
     }
 
     private void initRecyclerView() {
         recordAdapter = new NoteRecordAdapter(
-                recordViewModel.getRecords(recordType),
+                recordViewModel.getRecordsByType(recordType),
                 recordViewModel.getSelectedSet());
         binding.rvRecordList.setAdapter(recordAdapter);
 
@@ -93,15 +93,15 @@ public class RecordListFragment extends BaseBindingFragment<RecordListFragmentBi
     }
 
     private void onItemClick(View view, int position) {
-        if (!recordViewModel.isManageMode()) {
-            NoteRecord item = recordViewModel.getRecords(recordType).get(position);
+        if (!recordViewModel.isAllSelected()) {
+            NoteRecord item = recordViewModel.getRecordsByType(recordType).get(position);
             Intent intent = new Intent()
                     .putExtra("recordId", item.id);
             Activity activity = requireActivity();
             activity.setResult(Activity.RESULT_OK, intent);
             activity.finish();
 
-            Analytics.reportEventWithSource("ac_editNote_Details", recordViewModel.getEventSource());
+            Analytics.reportEventWithParams("ac_editNote_Details", recordViewModel.getExtras());
         } else {
             recordViewModel.toggleSelection(position);
         }
@@ -111,14 +111,14 @@ public class RecordListFragment extends BaseBindingFragment<RecordListFragmentBi
         recordAdapter.setManageMode(manageMode);
     }
 
-    private void onSelectionChanged(Set<Integer> items) {
+    private void onSelectionChanged(Set<NoteRecord> items) {
         recordAdapter.refreshSelection();
     }
 
     private void onItemsRemoved(List<Integer> items) {
         // Removal events are shared by every record type, so only the fragment whose type is
         // current applies them.
-        if (recordViewModel.getCurrentType() == recordType) {
+        if (recordViewModel.getType() == recordType) {
             // Positions are notified from last to first. For an ascending list, each position is
             // notified before any lower removal shifts it.
             for (int i = items.size() - 1; i >= 0; i--) {
@@ -132,7 +132,7 @@ public class RecordListFragment extends BaseBindingFragment<RecordListFragmentBi
     }
 
     public void onRecordsLoaded(boolean success) {
-        List<NoteRecord> records = recordViewModel.getRecords(recordType);
+        List<NoteRecord> records = recordViewModel.getRecordsByType(recordType);
         // A failed load and an empty successful load both show the empty page.
         if (success && !records.isEmpty()) {
             recordAdapter.setRecords(records);

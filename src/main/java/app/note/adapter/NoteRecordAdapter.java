@@ -70,7 +70,7 @@ public class NoteRecordAdapter extends ClickableAdapter<BindingViewHolder<Record
         NoteRecord record = records.get(position);
         // Compat records resolve a sticker thumbnail from their id parsed as a long. A non-numeric
         // id throws NumberFormatException.
-        final String thumbPath = record instanceof CompatNoteRecord ? Sticker.getThumbPath(Long.parseLong(record.id)) : NoteFiles.createThumbPath(record.id);
+        final String thumbPath = record instanceof CompatNoteRecord ? Sticker.getStickerPreviewPath(Long.parseLong(record.id)) : NoteFiles.thumbPath(record.id);
         if (record.type == NoteRecord.Type.DRAFT) {
             // Drafts are decoded synchronously during bind, capped at the max texture size.
             Bitmap bitmap = ImageUtils2.decodeWithMaxTextureSize(thumbPath);

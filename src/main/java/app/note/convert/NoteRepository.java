@@ -64,7 +64,7 @@ public class NoteRepository {
 
                 List<ImageElement> imageElements = localStore.listImageElements(recordId);
                 // Image elements whose bitmap comes back null are left out of the note.
-                imageElements = imageElements.stream().filter((it) -> {
+                imageElements = (List) imageElements.stream().filter((it) -> {
                     it.path = NoteFiles.imagePath(recordId, it.id);
                     // 素材图与普通图片分别解码
                     if (it.isMaterial > 0) {
@@ -82,7 +82,7 @@ public class NoteRepository {
 
                 List<BorderElement> borderElements = localStore.listBorderElements(recordId);
                 // A border is kept only if its file or its built-in borderId yields a bitmap.
-                borderElements = borderElements.stream().filter((it) -> {
+                borderElements = (List) borderElements.stream().filter((it) -> {
                     it.path = NoteFiles.borderPath(recordId, it.id);
                     if (!TextUtils.isEmpty(it.path)) {
                         it.borderBitmap = BitmapFactory.decodeFile(it.path);
@@ -100,21 +100,21 @@ public class NoteRepository {
                 Record record = stickerStore.findRecord(id);
                 if (record != null) {
                     note.record = new CompatNoteRecord(record);
-                    note.elementList.addAll(
+                    note.elementList.addAll((List)
                             stickerStore.listTextStickers(id).stream()
                                     .filter(new TextStickerFilter())
                                     .map(new TextStickerToElement())
                                     .collect(Collectors.toList()));
-                    note.elementList.addAll(
+                    note.elementList.addAll((List)
                             stickerStore.listImageStickers(id).stream()
                                     .map(new ImageStickerToElement())
                                     .filter(new CompatImageElementFilter())
                                     .collect(Collectors.toList()));
-                    note.elementList.addAll(
+                    note.elementList.addAll((List)
                             stickerStore.listTableStickers(id).stream()
                                     .map(new TableStickerToElement())
                                     .collect(Collectors.toList()));
-                    note.elementList.addAll(
+                    note.elementList.addAll((List)
                             stickerStore.listQrCodeStickers(id).stream()
                                     .map(new QrCodeStickerToElement())
                                     .collect(Collectors.toList()));
@@ -160,7 +160,7 @@ public class NoteRepository {
     public static boolean isTextStickerValid(Sticker.Text text) {
         // A text sticker is usable with a resId other than Integer.MIN_VALUE or with non-empty
         // content.
-        return (text.resId != Integer.MIN_VALUE) || (TextUtils.isEmpty(text.content) == false);
+        return (text.resId != Integer.MIN_VALUE) || (TextUtils.isEmpty(text.text) == false);
     }
 
     public static boolean hasOriBitmap(CompatImageElement compatElement) {
@@ -317,7 +317,7 @@ public class NoteRepository {
             // 4 处理旧记录及其文件
             long id = Long.parseLong(legacyRecordId);
             stickerStore.addRecord(id);
-            FileUtils2.delete(Sticker.getRecordDir(id));
+            FileUtils2.delete(Sticker.getStickerDir(id));
             emitter.onComplete();
         }).doOnError((error) -> {
             // 0 清除新文件
@@ -349,7 +349,7 @@ public class NoteRepository {
             } else {
                 long id = Long.parseLong(record.id);
                 stickerStore.addRecord(id);
-                FileUtils2.delete(Sticker.getRecordDir(id));
+                FileUtils2.delete(Sticker.getStickerDir(id));
             }
         }).subscribeOn(Schedulers.io());
     }
@@ -360,20 +360,20 @@ public class NoteRepository {
      */
     public Completable deleteRecordsAsync(List<NoteRecord> recordList) {
         return Completable.fromAction(() -> {
-            List<NoteRecord> nativeRecords = recordList.stream()
+            List<NoteRecord> nativeRecords = (List) recordList.stream()
                     .filter(new NonCompatRecordFilter())
                     .collect(Collectors.toList());
             localStore.saveRecords(nativeRecords);
             for (NoteRecord record : nativeRecords) {
                 NoteFiles.deleteRecordDir(record.id);
             }
-            List<Record> legacyRecords = recordList.stream()
+            List<Record> legacyRecords = (List) recordList.stream()
                     .filter(new CompatRecordFilter())
                     .map(new NoteRecordToRecord())
                     .collect(Collectors.toList());
             stickerStore.replaceRecords(legacyRecords);
             for (Record record : legacyRecords) {
-                FileUtils2.delete(Sticker.getRecordDir(record.id));
+                FileUtils2.delete(Sticker.getStickerDir(record.id));
             }
         }).subscribeOn(Schedulers.io());
     }
@@ -384,7 +384,7 @@ public class NoteRepository {
      */
     public Single<List<NoteRecord>> loadRecords() {
         return Single.fromCallable(() -> {
-            List<NoteRecord> compatRecords = stickerStore.listAllRecords().stream()
+            List<NoteRecord> compatRecords = (List) stickerStore.listAllRecords().stream()
                     .map(new RecordToCompatNoteRecord())
                     .collect(Collectors.toList());
             List<NoteRecord> nativeRecords = localStore.listRecords();

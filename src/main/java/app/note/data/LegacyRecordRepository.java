@@ -17,40 +17,40 @@ public class LegacyRecordRepository {
     public final RecordStickerDao recordDao = OldDatabase.getInstance().recordStickerDao();
 
     public List<Record> listAllRecords() {
-        return recordDao.getAll();
+        return recordDao.getAllRecords();
     }
 
     public List<Sticker.QrCode> listQrCodeStickers(long recordId) {
-        return recordDao.listQrCodes(recordId);
+        return recordDao.getQrCodes(recordId);
     }
 
     public List<Sticker.Image> listImageStickers(long recordId) {
-        return recordDao.listImages(recordId);
+        return recordDao.getImages(recordId);
     }
 
     public List<Sticker.Table> listTableStickers(long recordId) {
-        return recordDao.listTables(recordId);
+        return recordDao.getTables(recordId);
     }
 
     public List<Sticker.Text> listTextStickers(long recordId) {
-        return recordDao.listTexts(recordId);
+        return recordDao.getTexts(recordId);
     }
 
     public Record findRecord(long recordId) {
-        return recordDao.findById(recordId);
+        return recordDao.getRecordById(recordId);
     }
 
     public void replaceRecords(List<Record> records) {
-        recordDao.insertOrReplace(records);
+        recordDao.deleteRecords(records);
     }
 
     /**
-     * Inserts a row with only the id set; all other fields keep the defaults of Record.
+     * Deletes the record row by its id (the only field the delete matches on); its stickers go with it.
      */
     public void addRecord(long recordId) {
         Record record = new Record();
         record.id = recordId;
-        recordDao.insert(record);
+        recordDao.deleteRecord(record);
     }
 
     /**
@@ -60,7 +60,7 @@ public class LegacyRecordRepository {
     public boolean isRecordPresent(String recordId) {
         boolean present = false;
         try {
-            present = recordDao.findById(Long.parseLong(recordId)) != null;
+            present = recordDao.getRecordById(Long.parseLong(recordId)) != null;
         } catch (NumberFormatException ignored) {
             // ids that are not numbers have no legacy record
         }

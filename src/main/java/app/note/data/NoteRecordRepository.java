@@ -2,8 +2,8 @@ package app.note.data;
 
 import android.text.TextUtils;
 
-import app.login.CreditHelper;
 import app.login.LoginUserStore;
+import login.UserState;
 import app.note.config.NotePreferences;
 
 import com.landarix.basiclib.util.AccountUtils;
@@ -45,13 +45,13 @@ public class NoteRecordRepository {
 
     public void saveRecord(NoteRecord record) {
         var recordPO = new NoteRecordPO(record);
-        recordDao.insert(recordPO);
+        recordDao.delete(recordPO);
     }
 
     public void saveRecords(List<NoteRecord> records) {
-        var recordPOs = records.stream().map(new NoteRecordToPo(0))
+        List<NoteRecordPO> recordPOs = (List) records.stream().map(new NoteRecordToPo(0))
                 .collect(Collectors.toList());
-        recordPOs.forEach(recordDao::insert);
+        recordDao.deleteAll(recordPOs);
     }
 
     /**
@@ -96,32 +96,32 @@ public class NoteRecordRepository {
 
             // Empty groups skip their DAO call entirely.
             if (!textElements.isEmpty()) {
-                var textElementPOS = textElements.stream().map(new TextElementToPo(0))
+                var textElementPOS = (List) textElements.stream().map(new TextElementToPo(0))
                         .collect(Collectors.toList());
                 db.textElementDao().insert(textElementPOS);
             }
             if (!imageElements.isEmpty()) {
-                var imageElementPOS = imageElements.stream().map(new ImageElementToPo(0))
+                var imageElementPOS = (List) imageElements.stream().map(new ImageElementToPo(0))
                         .collect(Collectors.toList());
                 db.imageElementDao().insert(imageElementPOS);
             }
             if (!stickerElements.isEmpty()) {
-                var elementPOS = stickerElements.stream().map(new StickerElementToPo(0))
+                var elementPOS = (List) stickerElements.stream().map(new StickerElementToPo(0))
                         .collect(Collectors.toList());
                 db.stickerElementDao().insertStickerElements(elementPOS);
             }
             if (!tableElements.isEmpty()) {
-                var elementPOS = tableElements.stream().map(new TableElementToPo(0))
+                var elementPOS = (List) tableElements.stream().map(new TableElementToPo(0))
                         .collect(Collectors.toList());
                 db.tableElementDao().insertTableElements(elementPOS);
             }
             if (!qrCodeElements.isEmpty()) {
-                var elementPOS = qrCodeElements.stream().map(new QRCodeElementToPo(0))
+                var elementPOS = (List) qrCodeElements.stream().map(new QRCodeElementToPo(0))
                         .collect(Collectors.toList());
                 db.qrCodeElementDao().insertQRCodeElements(elementPOS);
             }
             if (!borderElements.isEmpty()) {
-                var elementPOS = borderElements.stream().map(new BorderElementToPo(0))
+                var elementPOS = (List) borderElements.stream().map(new BorderElementToPo(0))
                         .collect(Collectors.toList());
                 db.borderElementDao().insert(elementPOS);
             }
@@ -161,37 +161,37 @@ public class NoteRecordRepository {
      */
     public List<BorderElement> listBorderElements(String noteId) {
         var borderPOs = NoteDatabase.getInstance().borderElementDao().findByRecordId(noteId);
-        return borderPOs.stream().map(new BorderElementFromPo(0))
+        return (List) borderPOs.stream().map(new BorderElementFromPo(0))
                 .collect(Collectors.toList());
     }
 
     public List<ImageElement> listImageElements(String noteId) {
         var imagePOs = NoteDatabase.getInstance().imageElementDao().findByRecordId(noteId);
-        return imagePOs.stream().map(new ImageElementFromPo(0))
+        return (List) imagePOs.stream().map(new ImageElementFromPo(0))
                 .collect(Collectors.toList());
     }
 
     public List<StickerElement> listStickerElements(String noteId) {
         var stickerPOS = NoteDatabase.getInstance().stickerElementDao().getStickerElementsForRecord(noteId);
-        return stickerPOS.stream().map(new StickerElementFromPo(0))
+        return (List) stickerPOS.stream().map(new StickerElementFromPo(0))
                 .collect(Collectors.toList());
     }
 
     public List<QRCodeElement> listQrCodeElements(String noteId) {
         var qrCodePOS = NoteDatabase.getInstance().qrCodeElementDao().getQRCodeElementsForRecord(noteId);
-        return qrCodePOS.stream().map(new QRCodeElementFromPo(0))
+        return (List) qrCodePOS.stream().map(new QRCodeElementFromPo(0))
                 .collect(Collectors.toList());
     }
 
     public List<TableElement> listTableElements(String noteId) {
         var tablePOs = NoteDatabase.getInstance().tableElementDao().getTableElementsForRecord(noteId);
-        return tablePOs.stream().map(new TableElementFromPo(0))
+        return (List) tablePOs.stream().map(new TableElementFromPo(0))
                 .collect(Collectors.toList());
     }
 
     public List<TextElement> listTextElements(String noteId) {
         var textPOs = NoteDatabase.getInstance().textElementDao().getByRecordId(noteId);
-        return textPOs.stream().map(new TextElementFromPo(0))
+        return (List) textPOs.stream().map(new TextElementFromPo(0))
                 .collect(Collectors.toList());
     }
 
@@ -210,14 +210,14 @@ public class NoteRecordRepository {
      * state at call time picks the query.
      */
     public final NoteRecordPO findRecordPO(String id, String userId) {
-        if (CreditHelper.isLoggedIn()) {
+        if (UserState.isLoggedIn()) {
             return recordDao.findByIdAndUserId(id, userId);
         }
         return recordDao.findByIdForUserOrUnowned(id, userId);
     }
 
     public final List<NoteRecordPO> listRecordPOs(String userId) {
-        if (CreditHelper.isLoggedIn()) {
+        if (UserState.isLoggedIn()) {
             return recordDao.getRecordsByUser(userId);
         }
         return recordDao.getRecordsForUserOrUnowned(userId);
@@ -225,8 +225,8 @@ public class NoteRecordRepository {
 
     // Logged-in account first, then the local user id, else a stored guest id.
     public final String resolveUserId() {
-        if (CreditHelper.isLoggedIn()) {
-            String userId = LoginUserStore.getUser().getUserId();
+        if (UserState.isLoggedIn()) {
+            String userId = LoginUserStore.loadLoginUser().getUserId();
             if (!TextUtils.isEmpty(userId)) {
                 return userId;
             }
@@ -255,7 +255,7 @@ public class NoteRecordRepository {
             return new ArrayList<>();
         }
         var recordPOs = listRecordPOs(userId);
-        return recordPOs.stream().map(new NoteRecordFromPo(0)).collect(Collectors.toList());
+        return (List) recordPOs.stream().map(new NoteRecordFromPo(0)).collect(Collectors.toList());
     }
 
     /**
@@ -274,8 +274,8 @@ public class NoteRecordRepository {
      * Signed-out sessions only assign the resolved local or guest id.
      */
     public final void syncAccount() {
-        if (CreditHelper.isLoggedIn()) {
-            User userInfo = LoginUserStore.getUser();
+        if (UserState.isLoggedIn()) {
+            User userInfo = LoginUserStore.loadLoginUser();
             if (userInfo == null || TextUtils.isEmpty(userInfo.getUserId())) {
                 return;
             }

@@ -7,9 +7,9 @@ public class CompatNoteRecord extends NoteRecord {
 
     public CompatNoteRecord(Record oldRecord) {
         // A c value of 0 marks a draft. Any other value marks history.
-        super(oldRecord.c == 0 ? NoteRecord.Type.DRAFT : NoteRecord.Type.HISTORY);
-        id = String.valueOf(oldRecord.a);
-        updateTime = oldRecord.a;
+        super(oldRecord.type == 0 ? NoteRecord.Type.DRAFT : NoteRecord.Type.HISTORY);
+        id = String.valueOf(oldRecord.id);
+        updateTime = oldRecord.id;
     }
 
     /**

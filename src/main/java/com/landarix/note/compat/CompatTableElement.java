@@ -13,31 +13,31 @@ import java.util.List;
 public class CompatTableElement extends TableElement {
 
     public CompatTableElement(Sticker.Table table) {
-        this.id = String.valueOf(table.a);
-        this.recordId = String.valueOf(table.g);
+        this.id = String.valueOf(table.id);
+        this.recordId = String.valueOf(table.recordId);
 
         // Convert absolute position into (0, 1) range.
         float pageWidthPx = SystemBarUtils.getScreenWidth() - SystemBarUtils.dpToPxFloat(20);
-        this.centerX = (table.b + 0.5f * table.d) / pageWidthPx;
-        this.centerY = (table.c + 0.5f * table.e) / pageWidthPx;
+        this.centerX = (table.left + 0.5f * table.width) / pageWidthPx;
+        this.centerY = (table.top + 0.5f * table.height) / pageWidthPx;
         float paddingPx = SystemBarUtils.dpToPxFloat(11);
-        this.width = (table.d - 2f * paddingPx) / pageWidthPx;
+        this.width = (table.width - 2f * paddingPx) / pageWidthPx;
         // Height uses the same padding and is also divided by the page width.
-        this.height = (table.e - 2f * paddingPx) / pageWidthPx;
+        this.height = (table.height - 2f * paddingPx) / pageWidthPx;
 
-        this.degree = table.f;
-        this.updateTime = table.a;
+        this.degree = table.rotation;
+        this.updateTime = table.id;
 
-        this.rowCount = table.h;
-        this.colCount = table.i;
-        this.borderStyle = convertLineStyle(table.l);
-        this.borderColor = convertColor(table.m);
-        this.lineStyle = convertLineStyle(table.j);
-        this.lineColor = convertColor(table.k);
+        this.rowCount = table.rowCount;
+        this.colCount = table.colCount;
+        this.borderStyle = convertLineStyle(table.outerLinerType);
+        this.borderColor = convertColor(table.outerLinerColor);
+        this.lineStyle = convertLineStyle(table.innerLineType);
+        this.lineColor = convertColor(table.innerLinerColor);
 
         this.cellList = new ArrayList<>();
         // Cell texts come from one comma-joined string.
-        String[] cellContentList = table.n.split(",");
+        String[] cellContentList = table.strings.split(",");
         for (int r = 0; r < rowCount; r++) {
             List<String> row = new ArrayList<>();
             for (int c = 0; c < colCount; c++) {

@@ -9,41 +9,41 @@ import com.landarix.yxslib.util.SystemBarUtils;
 public class CompatTextElement extends TextElement {
 
     public CompatTextElement(Sticker.Text text) {
-        this.id = String.valueOf(text.a);
-        this.recordId = String.valueOf(text.g);
+        this.id = String.valueOf(text.id);
+        this.recordId = String.valueOf(text.recordId);
 
         // When o is Integer.MIN_VALUE, the position and width keep their inherited defaults.
-        if (text.o != Integer.MIN_VALUE) {
+        if (text.resId != Integer.MIN_VALUE) {
             // Convert absolute position into (0, 1) range.
             float pageWidthPx = SystemBarUtils.getScreenWidth() - SystemBarUtils.dpToPxFloat(20);
-            this.centerX = (text.b + 0.5f * text.d) / pageWidthPx;
-            this.centerY = (text.c + 0.5f * text.e) / pageWidthPx;
+            this.centerX = (text.left + 0.5f * text.width) / pageWidthPx;
+            this.centerY = (text.top + 0.5f * text.height) / pageWidthPx;
             float paddingPx = SystemBarUtils.dpToPxFloat(11);
-            this.width = (text.d - 2f * paddingPx) / pageWidthPx;
+            this.width = (text.width - 2f * paddingPx) / pageWidthPx;
 
-            this.updateTime = text.a;
+            this.updateTime = text.id;
         }
 
-        this.degree = text.f;
+        this.degree = text.rotation;
         // This overwrites the update time set in the branch above.
         this.updateTime = 0;
 
-        this.text = text.h;
+        this.text = text.text;
         this.bubbleId = 0;
         this.typefaceId = null;
 
         // 25.4 / densityDpi is millimetres per pixel on this device. The int cast truncates the
         // result toward zero.
         float oldDensity = 25.4f / Resources.getSystem().getDisplayMetrics().densityDpi;
-        float px = SystemBarUtils.dpToPxFloat(text.i) * oldDensity / 0.376f;
+        float px = SystemBarUtils.dpToPxFloat(text.size) * oldDensity / 0.376f;
         this.textSize = (int) px;
 
-        this.isBold = text.m;
-        this.isUnderline = text.l;
-        this.isItalic = text.n;
+        this.isBold = text.isBold;
+        this.isUnderline = text.hasLine;
+        this.isItalic = text.isItalic;
 
         // Values other than 0 to 2 leave align unchanged.
-        switch (text.k) {
+        switch (text.align) {
             case 0:
                 align = Align.LEFT;
                 break;

@@ -45,7 +45,7 @@ public class NoteRecordViewModel extends BaseViewModel {
 
     public void loadRecords(LifecycleOwner lifecycleOwner, Consumer<Boolean> callback) {
         repository.loadRecords()
-                .o(LifecycleObservables.bindSingleUntilDestroy(lifecycleOwner))
+                .compose(LifecycleObservables.bindSingleUntilDestroy(lifecycleOwner))
                 .subscribe(res -> {
                     // Both lists are emptied first, so a null or empty result leaves them empty.
                     // Records of any other type are dropped.

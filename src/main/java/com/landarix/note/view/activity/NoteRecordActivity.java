@@ -71,33 +71,33 @@ public class NoteRecordActivity extends BaseActivity<NoteRecordActivityBinding> 
                 QAPMActionInstrumentation.onPageSelectedEnter(position, this);
                 NoteRecord.Type type = pagerAdapter.getRecordType(position);
                 viewModel.setRecordType(type);
-                if (viewModel.isManageMode()) {
+                if (viewModel.isAllSelected()) {
                     // callOnClick runs onManageClick, which toggles, so this leaves manage mode
                     // when switching tabs.
                     manageButton.callOnClick();
                 }
-                manageButton.setEnabled(!viewModel.getRecords().isEmpty());
-                Analytics.reportEventWithParams("ac_editNote_draft", viewModel.getTrackParams());
+                manageButton.setEnabled(!viewModel.getCurrentRecords().isEmpty());
+                Analytics.reportEventWithParams("ac_editNote_draft", viewModel.getExtras());
                 QAPMActionInstrumentation.onPageSelectedExit();
             }
         });
-        binding.manageBar.selectAll.setOnClickListener(this::onSelectAllClick);
-        binding.manageBar.deleteButton.setOnClickListener(this::onDeleteClick);
+        binding.manageBar.selectBox.setOnClickListener(this::onSelectAllClick);
+        binding.manageBar.actionButton.setOnClickListener(this::onDeleteClick);
         // Relies on setupViews having run first, because it creates both manageButton and this
         // dialog.
         deleteConfirmDialog.setResultCallback(this::onDeleteConfirmed);
     }
 
     private void observeViewModel() {
-        viewModel.getManageMode().observe(this, this::updateManageMode);
-        viewModel.getSelectedIds().observe(this, this::updateSelectionCount);
+        viewModel.getSelectAllLive().observe(this, this::updateManageMode);
+        viewModel.getSelectedRecordsLive().observe(this, this::updateSelectionCount);
     }
 
     private void setupViews() {
         // Disabled until a load reports at least one record.
-        manageButton = binding.toolbar.setRightText(ResourceIds.string.record_manage);
+        manageButton = binding.toolbar.addMenuText(ResourceIds.string.record_manage);
         manageButton.setEnabled(false);
-        binding.indicator.bind(binding.tlHistoryType, binding.vpRecord);
+        binding.indicator.bindViewPager2(binding.tlHistoryType, binding.vpRecord);
         pagerAdapter = new RecordTabAdapter(this);
         binding.vpRecord.setAdapter(pagerAdapter);
         // Keeps one neighbouring page alive on each side.
@@ -119,9 +119,9 @@ public class NoteRecordActivity extends BaseActivity<NoteRecordActivityBinding> 
         ClickUtil.onClick(v);
         // Toggles first, so the event is reported only when entering manage mode, not when leaving
         // it.
-        viewModel.toggleManageMode();
-        if (viewModel.isManageMode()) {
-            Analytics.reportEventWithParams("ac_editNote_Management", viewModel.getTrackParams());
+        viewModel.toggleSelectAll();
+        if (viewModel.isAllSelected()) {
+            Analytics.reportEventWithParams("ac_editNote_Management", viewModel.getExtras());
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
@@ -131,8 +131,8 @@ public class NoteRecordActivity extends BaseActivity<NoteRecordActivityBinding> 
         ClickUtil.onClick(v);
         // Follows the box's checked state: checked selects every record, unchecked clears the
         // selection.
-        if (binding.manageBar.selectAll.isChecked()) {
-            viewModel.selectAll();
+        if (binding.manageBar.selectBox.isChecked()) {
+            viewModel.selectAllRecords();
         } else {
             viewModel.clearSelection();
         }
@@ -149,7 +149,7 @@ public class NoteRecordActivity extends BaseActivity<NoteRecordActivityBinding> 
     private void showDeleteResult(Boolean success) {
         // The button is disabled only if deletion succeeded and no records remain. On failure it
         // stays as it was.
-        if (success && viewModel.getRecords().isEmpty()) {
+        if (success && viewModel.getCurrentRecords().isEmpty()) {
             manageButton.setEnabled(false);
         }
         TipViews.showTipRes(success ? ResourceIds.string.delete_success : ResourceIds.string.delete_failed);
@@ -159,7 +159,7 @@ public class NoteRecordActivity extends BaseActivity<NoteRecordActivityBinding> 
         if (confirmed) {
             viewModel.deleteSelected(this, this::showDeleteResult);
             // Reported as soon as deletion is requested, before its result arrives.
-            Analytics.reportEventWithParams("ac_editNote_Delet", viewModel.getTrackParams());
+            Analytics.reportEventWithParams("ac_editNote_Delet", viewModel.getExtras());
         }
     }
 
@@ -168,12 +168,12 @@ public class NoteRecordActivity extends BaseActivity<NoteRecordActivityBinding> 
         binding.manageBar.container.setVisibility(manageMode ? View.VISIBLE : View.GONE);
     }
 
-    private void updateSelectionCount(Set<String> selectedIds) {
-        int totalCount = viewModel.getRecords().size();
+    private void updateSelectionCount(Set<NoteRecord> selectedIds) {
+        int totalCount = viewModel.getCurrentRecords().size();
         // Checked only when all records are selected and there is at least one record. With 3
         // records and 3 selected it is checked. With 0 records it stays unchecked.
-        binding.manageBar.selectAll.setChecked(totalCount > 0 && totalCount == selectedIds.size());
-        binding.manageBar.deleteButton.setEnabled(selectedIds.size() > 0);
+        binding.manageBar.selectBox.setChecked(totalCount > 0 && totalCount == selectedIds.size());
+        binding.manageBar.actionButton.setEnabled(selectedIds.size() > 0);
 
         StringBuilder text = new StringBuilder(getString(ResourceIds.string.delete));
         if (!selectedIds.isEmpty()) {
@@ -181,15 +181,15 @@ public class NoteRecordActivity extends BaseActivity<NoteRecordActivityBinding> 
             // followed by "(2)".
             text.append("(").append(selectedIds.size()).append(")");
         }
-        binding.manageBar.deleteButton.setText(text);
+        binding.manageBar.actionButton.setText(text);
     }
 
     private void configureTab(TabLayout.Tab tab, int p) {
-        tab.setText(pagerAdapter.getTabTitle(p));
+        tab.setText(pagerAdapter.getTitleRes(p));
     }
 
     private void refreshPager(Boolean refresh) {
-        pagerAdapter.refresh(refresh);
+        pagerAdapter.notifyAllFragments(refresh);
     }
 
     private void loadRecords() {
@@ -197,7 +197,7 @@ public class NoteRecordActivity extends BaseActivity<NoteRecordActivityBinding> 
     }
 
     private void reloadIfQueryChanged() {
-        String query = viewModel.getQuery();
+        String query = viewModel.getStorageRoot();
         if (TextUtils.equals(lastQuery, query)) {
             return;
         }
@@ -209,7 +209,7 @@ public class NoteRecordActivity extends BaseActivity<NoteRecordActivityBinding> 
     public final void onRecordsLoaded(Boolean success) {
         if (success) {
             // A failed load leaves the button's enabled state unchanged.
-            manageButton.setEnabled(viewModel.getRecords().size() > 0);
+            manageButton.setEnabled(viewModel.getCurrentRecords().size() > 0);
         }
         // The pager refresh is posted to the pager's message queue instead of running inside this
         // callback. The success flag is passed through.
@@ -219,8 +219,8 @@ public class NoteRecordActivity extends BaseActivity<NoteRecordActivityBinding> 
     @Override
     public void onBackPressed() {
         // Back first leaves manage mode. Only a back press outside manage mode closes the screen.
-        if (viewModel.isManageMode()) {
-            viewModel.toggleManageMode();
+        if (viewModel.isAllSelected()) {
+            viewModel.toggleSelectAll();
             return;
         }
         super.onBackPressed();

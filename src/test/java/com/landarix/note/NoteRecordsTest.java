@@ -1,0 +1,141 @@
+package com.landarix.note;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Looper;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.landarix.compat.database.OldDatabase;
+import com.landarix.note.compat.CompatNoteRecord;
+import com.landarix.note.database.NoteDatabase;
+import com.landarix.note.model.entity.Note;
+import com.landarix.note.model.entity.NoteRecord;
+import com.landarix.note.model.entity.element.NoteElement;
+import com.landarix.note.model.entity.element.TextElement;
+import com.landarix.note.view.activity.NoteRecordActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+import java.util.function.Supplier;
+
+import app.note.convert.NoteRepository;
+import note.panel.RecordListFragment;
+
+/** Note records: a saved draft and a note of the old sticker store are listed, and a picked one reopens with its elements. */
+@RunWith(RobolectricTestRunner.class)
+public class NoteRecordsTest {
+
+    @After
+    public void tearDown() {
+        if (NoteDatabase.instance != null) NoteDatabase.instance.close();
+        NoteDatabase.instance = null;
+        if (OldDatabase.instance != null) OldDatabase.instance.close();
+        OldDatabase.instance = null;
+    }
+
+    private static <T> T await(Supplier<T> value) throws InterruptedException {
+        for (int i = 0; i < 1000; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            T v = value.get();
+            if (v != null) return v;
+            Thread.sleep(10);
+        }
+        throw new AssertionError("timed out");
+    }
+
+    private static String text(Note note) {
+        for (NoteElement element : note.elementList) {
+            if (element instanceof TextElement) return ((TextElement) element).text;
+        }
+        return null;
+    }
+
+    private static RecyclerView rows(NoteRecordActivity activity, int index) {
+        int seen = 0;
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof RecordListFragment && seen++ == index) {
+                RecyclerView rv = ((RecordListFragment) f).binding.rvRecordList;
+                rv.measure(0, 0);
+                rv.layout(0, 0, 1080, 1920);
+                return rv;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void savedDraftAndOldNoteAreListedAndReopened() throws Exception {
+        NoteRepository repository = new NoteRepository();
+        Note note = new Note();
+        TextElement text = new TextElement();
+        text.text = "Buy paper rolls";
+        note.elementList.add(text);
+        repository.saveNewNote(NoteRecord.Type.DRAFT, note, Bitmap.createBitmap(40, 60, Bitmap.Config.ARGB_8888)).blockingAwait();
+        String draftId = note.record.id;
+
+        // a note of the old sticker store (history, with one text sticker)
+        OldDatabase.getInstance().getOpenHelper().getWritableDatabase().execSQL(
+                "INSERT INTO Record (id, updateTime, type, previewPath) VALUES (?, ?, ?, ?)",
+                new Object[]{1700000000000L, "2023-11-14", 1, ""});
+        OldDatabase.getInstance().getOpenHelper().getWritableDatabase().execSQL(
+                "INSERT INTO Text (text, size, typeface, align, hasLine, isBold, isItalic, resId, id, `left`, top, width, height, rotation, recordId)"
+                        + " VALUES (?, 14, '', 1, 0, 1, 0, 0, 1700000000001, 10, 20, 300, 80, 0, 1700000000000)",
+                new Object[]{"Old shopping list"});
+
+        // the editor opens the records for a result
+        NoteRecordActivity records = Robolectric.buildActivity(NoteRecordActivity.class, new Intent()).setup().get();
+        await(() -> records.viewModel.draftRecords.isEmpty() ? null : true);
+        assertEquals(1, records.viewModel.draftRecords.size());
+        assertEquals(1, records.viewModel.historyRecords.size());
+        assertTrue(records.viewModel.historyRecords.get(0) instanceof CompatNoteRecord);
+
+        RecyclerView drafts = await(() -> {
+            RecyclerView rv = rows(records, 0);
+            return rv != null && rv.getChildCount() > 0 ? rv : null;
+        });
+        drafts.getChildAt(0).performClick();
+        assertTrue(records.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(records).getResultCode());
+        assertEquals(draftId, shadowOf(records).getResultIntent().getStringExtra("recordId"));
+
+        // reopened as the editor loads it
+        Note reopened = repository.loadNote(draftId).blockingGet();
+        assertEquals("Buy paper rolls", text(reopened));
+        Note old = repository.loadNote("1700000000000").blockingGet();
+        assertTrue(old.record instanceof CompatNoteRecord);
+        assertEquals(NoteRecord.Type.HISTORY, old.record.type);
+        assertEquals("Old shopping list", text(old));
+    }
+
+    @Test
+    public void deletingRecordsRemovesTheirRows() throws Exception {
+        NoteRepository repository = new NoteRepository();
+        Note note = new Note();
+        TextElement text = new TextElement();
+        text.text = "to delete";
+        note.elementList.add(text);
+        repository.saveNewNote(NoteRecord.Type.HISTORY, note, null).blockingAwait();
+        OldDatabase.getInstance().getOpenHelper().getWritableDatabase().execSQL(
+                "INSERT INTO Record (id, updateTime, type, previewPath) VALUES (?, ?, ?, ?)",
+                new Object[]{42L, "2023-11-14", 0, ""});
+        List<NoteRecord> all = repository.loadRecords().blockingGet();
+        assertEquals(2, all.size());
+
+        repository.deleteRecordsAsync(all).blockingAwait();
+        assertTrue(repository.loadRecords().blockingGet().isEmpty());
+        assertNotNull(all.get(0).id);
+    }
+}
