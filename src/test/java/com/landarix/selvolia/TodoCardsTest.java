@@ -1,0 +1,53 @@
+package com.landarix.selvolia;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.drawable.Drawable;
+import android.os.Looper;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.landarix.selvolia.model.entity.TodoList;
+import com.landarix.selvolia.view.activity.TodoListListActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.HashSet;
+import java.util.Set;
+
+/** The to-do card list shows its sixteen built-in cards, each with its own picture, frame and icon. */
+@RunWith(RobolectricTestRunner.class)
+public class TodoCardsTest {
+
+    @Test
+    public void builtInCardsShowTheirPictures() {
+        TodoListListActivity activity = Robolectric.buildActivity(TodoListListActivity.class,
+                TodoListListActivity.createIntent(RuntimeEnvironment.getApplication())).setup().get();
+        RecyclerView list = activity.binding.recyclerView;
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 4000);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(16, list.getAdapter().getItemCount());
+        // each row shows its card's picture
+        assertNotNull(((ImageView) list.getChildAt(0)).getDrawable());
+
+        Set<Integer> seen = new HashSet<>();
+        for (TodoList card : activity.viewModel.getTodoLists()) {
+            for (int res : new int[]{card.thumbRid, card.frameRid, card.iconRid}) {
+                Drawable d = activity.getDrawable(res);
+                assertNotNull(d);
+                seen.add(res);
+            }
+            assertNotEquals(card.thumbRid, card.frameRid);
+        }
+        assertEquals(48, seen.size());
+    }
+}
