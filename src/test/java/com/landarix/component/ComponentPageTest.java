@@ -108,12 +108,12 @@ public class ComponentPageTest {
 
     @Test
     public void pageTheServerDoesNotMatchFallsBackWithoutData() throws Exception {
-        // the stand-in has no home page of this type: the request fails after its retries
-        service.matchComponent(PageType.HOME);
+        // the stand-in has no print-complete page: the request fails after its retries
+        service.matchComponent(PageType.PRINT_COMPLETE);
         await(() -> !heard.isEmpty());
 
         ComponentInfo page = heard.get(0);
-        assertEquals(PageType.HOME, page.getPageType());
+        assertEquals(PageType.PRINT_COMPLETE, page.getPageType());
         assertNull(page.getPageNo());
         assertNull(page.getComponentPageData());
         assertFalse(server.store().requests().stream().noneMatch(r -> r.path.endsWith("/matchBasePage")));

@@ -40,8 +40,8 @@ public class TattooDynamicMaterialViewModel extends BaseViewModel {
     }
 
     public void loadMaterials() {
-        Disposable disposable = materialRepository.fetchComponents()
-                .subscribe(materialsLive::r,
+        Disposable disposable = materialRepository.loadComponents()
+                .subscribe(materialsLive::setValue,
                         (err) -> TattooDynamicMaterialViewModel.onLoadError(this, err));
         compositeDisposable.add(disposable);
     }
@@ -149,7 +149,7 @@ public class TattooDynamicMaterialViewModel extends BaseViewModel {
     }
 
     public PageConfig getMaterialState() {
-        return materialRepository.getPageConfig();
+        return materialRepository.getThemeConfig();
     }
 
     // Rethrows a checked throwable without declaring it

@@ -50,7 +50,7 @@ public class WelteNoMCViewModel extends BaseViewModel {
         super(savedState);
         // Only this constructor fills the item lists. The one taking a repository leaves both
         // lists empty.
-        repository = new WelteNoProvider(0);
+        repository = new WelteNoProvider();
         {
             // Each flag below holds only while its preference is set and its cutoff passed to
             // isFuture is still ahead. After the cutoff it is false whatever the preference says.

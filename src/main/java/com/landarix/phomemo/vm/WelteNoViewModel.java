@@ -216,7 +216,7 @@ public class WelteNoViewModel extends BaseViewModel {
      */
     public void loadItems(String uniqueId) {
         Disposable dispose = this.repository.checkExists(uniqueId)
-                .subscribe(new ResultConsumer(0), new IgnoreErrorConsumer(0));
+                .subscribe(new ResultConsumer(), new IgnoreErrorConsumer(0));
         this.compositeDisposable.add(dispose);
     }
 
@@ -264,7 +264,7 @@ public class WelteNoViewModel extends BaseViewModel {
 
     public void refreshItems() {
         Disposable dispose = this.pageTracker.loadComponents()
-                .subscribe(this.items::r, this::resetItemsOnError);
+                .subscribe(this.items::setValue, this::resetItemsOnError);
         this.compositeDisposable.add(dispose);
     }
 

@@ -265,7 +265,7 @@ public class WideHomeViewModel extends BaseViewModel {
      */
     public void refreshItems() {
         Disposable dispose = this.pageTracker.loadComponents()
-                .subscribe(this.items::r, (e) -> this.items.setValue(new ArrayList<>()));
+                .subscribe(this.items::setValue, (e) -> this.items.setValue(new ArrayList<>()));
         this.compositeDisposable.add(dispose);
     }
 
