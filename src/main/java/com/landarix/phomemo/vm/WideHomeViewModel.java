@@ -53,7 +53,7 @@ import java.util.List;
 public class WideHomeViewModel extends BaseViewModel {
 
     public final AdvertRepository repository = new AdvertRepository();
-    public final HomeModuleProvider moduleStore = new HomeModuleProvider(0);
+    public final HomeModuleProvider moduleStore = new HomeModuleProvider();
     public final MutableLiveData<List<Module>> modules = new MutableLiveData<>();
     public final ComponentLoader pageTracker = new ComponentLoader(PageType.HOME);
 
@@ -189,7 +189,7 @@ public class WideHomeViewModel extends BaseViewModel {
 
     public void loadItems(String uniqueId) {
         Disposable dispose = this.repository.checkExists(uniqueId)
-                .subscribe(new ResultConsumer(0), new IgnoreErrorConsumer(0));
+                .subscribe(new ResultConsumer(), new IgnoreErrorConsumer(0));
         this.compositeDisposable.add(dispose);
     }
 

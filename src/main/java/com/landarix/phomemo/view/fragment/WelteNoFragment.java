@@ -34,7 +34,7 @@ import app.session.AppSession;
 
 import java.util.List;
 
-import kotlin.F0_2;
+import kotlin.Unit;
 
 /**
  * 首页  WelteNoFragment
@@ -150,12 +150,12 @@ public class WelteNoFragment extends BaseHomeFragment<WelteNoFragmentBinding>
         welteNoViewModel.getItems().observe(this.getViewLifecycleOwner(), this::onDataLoaded);
     }
 
-    public final void onRefreshData(F0_2 value) {
+    public final void onRefreshData(Unit value) {
         // Live data and session events can arrive after the view is gone.
         if (binding == null || getView() == null || !isAdded()) {
             return;
         }
-        binding.nestedScrollView.U(0, 0);
+        binding.nestedScrollView.smoothScrollTo(0, 0);
         setToolbarShown(false);
     }
 
@@ -165,7 +165,7 @@ public class WelteNoFragment extends BaseHomeFragment<WelteNoFragmentBinding>
         }
         setToolbarShown(false);
         if (binding.nestedScrollView.getScrollY() > 0) {
-            binding.nestedScrollView.U(0, 0);
+            binding.nestedScrollView.smoothScrollTo(0, 0);
         }
         // Source rebinding happens on model change as well as on resume.
         welteNoViewModel.rebindDraftSource();
@@ -187,11 +187,11 @@ public class WelteNoFragment extends BaseHomeFragment<WelteNoFragmentBinding>
         if (binding == null || getView() == null || !isAdded()) {
             return;
         }
-        VisibleRowRefresher.refresh(binding.recyclerView);
+        VisibleRowRefresher.refreshVisibleRows(binding.recyclerView);
     }
 
 
-    public final void onDataLoaded(List<ComponentBean<ComponentItemDetail>> components) {
+    public final void onDataLoaded(List<Object> components) {
         if (binding == null || getView() == null || !isAdded()) {
             return;
         }

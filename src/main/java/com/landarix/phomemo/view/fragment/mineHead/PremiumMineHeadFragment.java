@@ -2,7 +2,7 @@ package com.landarix.phomemo.view.fragment.mineHead;
 
 import Rs.k_2;
 
-import label.LabelModeConfig;
+import app.printer2.PrinterUtils;
 
 import app.sensors.PageDataFactory;
 
@@ -167,7 +167,7 @@ public class PremiumMineHeadFragment extends BaseMineHeadFragment<PremiumMineHea
     public void refreshViews() {
         // && binds tighter than ||, so label paper alone is enough to select compact mode.
         // Otherwise compact mode needs the Russia flag and no tattoo membership.
-        boolean isPrinterVipMode = ConfigFlags.isRussia() && !ConfigFlags.isTattooMember() || LabelModeConfig.isLabelPaper();
+        boolean isPrinterVipMode = ConfigFlags.isRussia() && !ConfigFlags.isTattooMember() || PrinterUtils.isLabelPaper();
         // Compact mode uses the small header height and full mode the large one. This is set
         // before the visibility change below.
         binding.separatorView.getLayoutParams().height = isPrinterVipMode ? getHeadHeightSmall() : getHeadHeightLarge();
