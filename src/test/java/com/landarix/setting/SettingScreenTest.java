@@ -3,17 +3,23 @@ package com.landarix.setting;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.os.Looper;
 import android.view.View;
 
 import com.landarix.basiclib.util.ComponentUtils;
+import com.landarix.login.model.entity.BUserResult;
+import com.landarix.login.view.activity.LoginActivity;
 import com.landarix.setting.view.activity.SettingActivity;
 
 import org.junit.After;
@@ -23,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import app.auth.ApiTestSupport;
 import app.dialog4.MessageDialog;
@@ -30,7 +37,7 @@ import app.support.ConfigStore;
 import router.AppRouter;
 import stubs.api.ApiServer;
 
-/** The settings screen, opened by its route: its rows, and the launcher icon switch between the two splash aliases. */
+/** The settings screen, opened by its route: its rows, the launcher icon switch between the two splash aliases, and logout. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingScreenTest {
 
@@ -107,5 +114,35 @@ public class SettingScreenTest {
         // opened again, the screen reads the switched alias
         SettingActivity again = openByRoute(app);
         assertTrue(again.binding.checkBox4.isChecked());
+    }
+
+    @Test
+    public void logoutEndsTheSessionAtTheServerAndOpensSignIn() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkCapabilities wifi = ShadowNetworkCapabilities.newInstance();
+        shadowOf(wifi).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), wifi);
+        BUserResult user = ApiTestSupport.signUp(server, "lou@example.com", "secret12");
+        assertNotNull(server.store().userByToken(user.getToken()));
+        SettingActivity screen = openByRoute(app);
+        assertEquals(View.VISIBLE, screen.binding.text.getVisibility());
+
+        screen.binding.text.performClick();
+        idle();
+        MessageDialog dialog = (MessageDialog) screen.getSupportFragmentManager().findFragmentByTag("Logout");
+        dialog.binding.thirdText.performClick();
+        Intent started = null;
+        for (int i = 0; i < 300 && started == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            started = shadowOf(app).getNextStartedActivity();
+            Thread.sleep(20);
+        }
+
+        assertNotNull("logout opened no screen", started);
+        assertEquals(LoginActivity.class.getName(), started.getComponent().getClassName());
+        assertNull(server.store().userByToken(user.getToken()));
+        assertNull(ConfigStore.getValue("token", null));
+        assertTrue(screen.isFinishing());
     }
 }
