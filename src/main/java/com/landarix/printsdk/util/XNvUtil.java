@@ -1077,7 +1077,22 @@ public class XNvUtil {
 
     private native static void nSauvolaPhomemo(long matAddr, long resultAddr);
 
-    private native static void nSetImageContrastLightness(long srcAddr, int contrast, int lightness);
+    /**
+     * Contrast and lightness as percentages around 0 (no change): each colour channel becomes
+     * (c - 128) * (100 + contrast) / 100 + 128 + lightness * 255 / 200, clamped; alpha is kept.
+     */
+    private static void nSetImageContrastLightness(long srcAddr, int contrast, int lightness) {
+        Mat m = Mat.of(srcAddr);
+        float gain = (100f + contrast) / 100f, offset = lightness * 255f / 200f;
+        for (int i = 0; i < m.pixels.length; i++) {
+            int p = m.pixels[i], out = p & 0xff000000;
+            for (int shift = 0; shift <= 16; shift += 8) {
+                int c = (p >> shift) & 0xff;
+                out |= Math.max(0, Math.min(255, Math.round((c - 128) * gain + 128 + offset))) << shift;
+            }
+            m.pixels[i] = out;
+        }
+    }
 
     private native static void nSetImageUSMSharp(long srcAddr, int amount);
 

@@ -165,6 +165,8 @@ public class SingleImageEditActivity extends BaseActivity<SingleImageEditActivit
     imagePanel.setBitmapSource(() -> freeEditViewModel.renderFilteredBitmap());
     imagePanel.setRestoreEnabled(false);
     imagePanel.setExtraVisible(false);
+    // The panel's tab bar stays under the editor; its pages slide in above it.
+    imagePanel.openWith(false);
 
     // 无图状态页面
     pager = new DefaultPager(binding.scrollContainer);
