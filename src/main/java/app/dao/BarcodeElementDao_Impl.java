@@ -35,7 +35,7 @@ public final class BarcodeElementDao_Impl implements BarcodeElementDao {
       }
 
       @Override
-      public void bind(@NonNull final sqlite.SupportSQLiteStatement statement,
+      public void bind(@NonNull final androidx.sqlite.db.SupportSQLiteStatement statement,
           final BarcodeElementPO entity) {
         if (entity.type == null) {
           statement.bindNull(1);

@@ -31,7 +31,7 @@ public final class FrameInfoDao_Impl implements FrameInfoDao {
       }
 
       @Override
-      public void bind(@NonNull final sqlite.SupportSQLiteStatement statement,
+      public void bind(@NonNull final androidx.sqlite.db.SupportSQLiteStatement statement,
           final FrameInfoPO entity) {
         if (entity.id == null) {
           statement.bindNull(1);

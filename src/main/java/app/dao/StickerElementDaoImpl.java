@@ -42,7 +42,7 @@ public final class StickerElementDaoImpl implements StickerElementDao {
           stmt.bindString(1, value.stickerImgUrl);
         }
         // ratio is widened to double for binding and narrowed back with getFloat when read.
-        stmt.bindDouble(2, value.ratio);
+        stmt.bindDouble(2, value.maxRatio);
         if (value.id == null) {
           stmt.bindNull(3);
         } else {
@@ -100,7 +100,7 @@ public final class StickerElementDaoImpl implements StickerElementDao {
         } else {
           _item.stickerImgUrl = _cursor.getString(_cursorIndexOfStickerImgUrl);
         }
-        _item.ratio = _cursor.getFloat(_cursorIndexOfRatio);
+        _item.maxRatio = _cursor.getFloat(_cursorIndexOfRatio);
         if (_cursor.isNull(_cursorIndexOfId)) {
           _item.id = null;
         } else {

@@ -9,7 +9,7 @@ import nullness.NonNull;
 public abstract class HistoryEntry {
     @PrimaryKey
     @NonNull
-    public String uuid = "";
+    public String id = "";
     public String historyId;
     public int index;
 
@@ -20,7 +20,7 @@ public abstract class HistoryEntry {
      * Each entry built with this constructor draws a fresh uuid for its primary key.
      */
     public HistoryEntry(String historyId, int index) {
-        uuid = IdGenerator.newId();
+        id = IdGenerator.newId();
         this.historyId = historyId;
         this.index = index;
     }

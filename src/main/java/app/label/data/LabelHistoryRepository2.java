@@ -45,7 +45,7 @@ public class LabelHistoryRepository2 {
         List<HisLabelModel> labels = histories.stream()
                 .map(LabelHistoryRepository2::toHisLabelModel)
                 .collect(Collectors.toList());
-        database.hisLabelDao().insertAll(labels);
+        database.hisLabelDao().delete(labels);
     }
 
     /**
@@ -87,7 +87,7 @@ public class LabelHistoryRepository2 {
         cids.addAll(histories);
         cids.addAll(favorites);
 
-        List<HisLabelModel> listByCid = database.hisLabelDao().listByCid(cids);
+        List<HisLabelModel> listByCid = database.hisLabelDao().queryByTypes(cids);
         List<History> list = listByCid.stream()
                 .map(model -> toHistory(histories, printerType, model))
                 .collect(Collectors.toList());
@@ -108,7 +108,7 @@ public class LabelHistoryRepository2 {
             return null;
         }
 
-        HisLabelModel hisLabelModel = database.hisLabelDao().getById(id);
+        HisLabelModel hisLabelModel = database.hisLabelDao().queryByTime(id);
         LabelModel labelModel = hisLabelModel.labelModel;
 
         Label label = new Label();
@@ -248,7 +248,7 @@ public class LabelHistoryRepository2 {
             return null;
         }
 
-        HisLabelModel hisLabelModel = database.hisLabelDao().getById(id);
+        HisLabelModel hisLabelModel = database.hisLabelDao().queryByTime(id);
         LabelModel labelModel = hisLabelModel.labelModel;
 
         Collection<ElementInfo> elementInfoList = labelModel.elementInfoList;
@@ -307,7 +307,7 @@ public class LabelHistoryRepository2 {
      */
     private static History toHistory(List<Integer> ids, History.PrinterType printerType, HisLabelModel model) {
         History.Type type;
-        if (ids.contains(model.cid)) {
+        if (ids.contains(model.type)) {
             type = History.Type.SAVE;
         } else {
             type = History.Type.PRINT;
@@ -315,8 +315,8 @@ public class LabelHistoryRepository2 {
 
         History history = new History(type, printerType);
 
-        history.id = String.valueOf(model.id);
-        history.createTime = model.id;
+        history.id = String.valueOf(model.time);
+        history.createTime = model.time;
         return history;
     }
 
@@ -330,7 +330,7 @@ public class LabelHistoryRepository2 {
      */
     private static HisLabelModel buildHisLabelModel(History history) {
         HisLabelModel model = new HisLabelModel();
-        model.id = history.createTime;
+        model.time = history.createTime;
         return model;
     }
 

@@ -64,40 +64,40 @@ public final class LabelDatabase_Impl extends LabelDatabase {
       public void createAllTables(@NonNull final SupportSQLiteDatabase db) {
         // IF NOT EXISTS leaves any table that already exists untouched. History comes first as the
         // parent that the other five tables reference through history_id.
-        db.execSql("CREATE TABLE IF NOT EXISTS `History` (`id` TEXT NOT NULL, `type` TEXT NOT NULL, `printer_type` TEXT NOT NULL, `create_time` INTEGER NOT NULL, `user_id` TEXT NOT NULL, `is_auto` INTEGER NOT NULL, `width` REAL NOT NULL, `length` REAL NOT NULL, `align` TEXT NOT NULL, `orientation` TEXT NOT NULL, `is_fold` INTEGER NOT NULL, `fold_spacing` INTEGER, PRIMARY KEY(`id`))");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `History` (`id` TEXT NOT NULL, `type` TEXT NOT NULL, `printer_type` TEXT NOT NULL, `create_time` INTEGER NOT NULL, `user_id` TEXT NOT NULL, `is_auto` INTEGER NOT NULL, `width` REAL NOT NULL, `length` REAL NOT NULL, `align` TEXT NOT NULL, `orientation` TEXT NOT NULL, `is_fold` INTEGER NOT NULL, `fold_spacing` INTEGER, PRIMARY KEY(`id`))");
         // history_id may be NULL. Such rows belong to no History row, are not checked against it,
         // and are never removed by the cascade.
-        db.execSql("CREATE TABLE IF NOT EXISTS `FrameInfo` (`id` TEXT NOT NULL, `history_id` TEXT, `left_img_url` TEXT NOT NULL, `center_img_url` TEXT NOT NULL, `right_img_url` TEXT NOT NULL, `left_img_ratio` REAL NOT NULL, `right_img_ratio` REAL NOT NULL, `content_top_ratio` REAL NOT NULL, `content_height_ratio` REAL NOT NULL, PRIMARY KEY(`id`), FOREIGN KEY(`history_id`) REFERENCES `History`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE )");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `FrameInfo` (`id` TEXT NOT NULL, `history_id` TEXT, `left_img_url` TEXT NOT NULL, `center_img_url` TEXT NOT NULL, `right_img_url` TEXT NOT NULL, `left_img_ratio` REAL NOT NULL, `right_img_ratio` REAL NOT NULL, `content_top_ratio` REAL NOT NULL, `content_height_ratio` REAL NOT NULL, PRIMARY KEY(`id`), FOREIGN KEY(`history_id`) REFERENCES `History`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE )");
         // Indexing history_id lets lookups by history, and the cascading delete from History,
         // avoid scanning the whole table.
-        db.execSql("CREATE INDEX IF NOT EXISTS `index_FrameInfo_history_id` ON `FrameInfo` (`history_id`)");
+        db.execSQL("CREATE INDEX IF NOT EXISTS `index_FrameInfo_history_id` ON `FrameInfo` (`history_id`)");
         // `index` is an SQL keyword, so the backquotes around it are needed here and in every
         // element table.
-        db.execSql("CREATE TABLE IF NOT EXISTS `TextElement` (`text` TEXT, `text_size` INTEGER NOT NULL, `letter_space` INTEGER NOT NULL, `line_space` INTEGER NOT NULL, `is_bold` INTEGER NOT NULL, `is_under_line` INTEGER NOT NULL, `is_italic` INTEGER NOT NULL, `type_face_id` TEXT, `id` TEXT NOT NULL, `history_id` TEXT, `index` INTEGER NOT NULL, PRIMARY KEY(`id`), FOREIGN KEY(`history_id`) REFERENCES `History`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE )");
-        db.execSql("CREATE INDEX IF NOT EXISTS `index_TextElement_history_id` ON `TextElement` (`history_id`)");
-        db.execSql("CREATE TABLE IF NOT EXISTS `StickerElement` (`sticker_img_url` TEXT, `ratio` REAL NOT NULL, `id` TEXT NOT NULL, `history_id` TEXT, `index` INTEGER NOT NULL, PRIMARY KEY(`id`), FOREIGN KEY(`history_id`) REFERENCES `History`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE )");
-        db.execSql("CREATE INDEX IF NOT EXISTS `index_StickerElement_history_id` ON `StickerElement` (`history_id`)");
-        db.execSql("CREATE TABLE IF NOT EXISTS `ImageElement` (`path` TEXT NOT NULL, `id` TEXT NOT NULL, `history_id` TEXT, `index` INTEGER NOT NULL, PRIMARY KEY(`id`), FOREIGN KEY(`history_id`) REFERENCES `History`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE )");
-        db.execSql("CREATE INDEX IF NOT EXISTS `index_ImageElement_history_id` ON `ImageElement` (`history_id`)");
-        db.execSql("CREATE TABLE IF NOT EXISTS `BarcodeElement` (`type` TEXT NOT NULL, `content` TEXT NOT NULL, `show_text` INTEGER NOT NULL, `text_size` INTEGER NOT NULL, `id` TEXT NOT NULL, `history_id` TEXT, `index` INTEGER NOT NULL, PRIMARY KEY(`id`), FOREIGN KEY(`history_id`) REFERENCES `History`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE )");
-        db.execSql("CREATE INDEX IF NOT EXISTS `index_BarcodeElement_history_id` ON `BarcodeElement` (`history_id`)");
-        db.execSql("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `TextElement` (`text` TEXT, `text_size` INTEGER NOT NULL, `letter_space` INTEGER NOT NULL, `line_space` INTEGER NOT NULL, `is_bold` INTEGER NOT NULL, `is_under_line` INTEGER NOT NULL, `is_italic` INTEGER NOT NULL, `type_face_id` TEXT, `id` TEXT NOT NULL, `history_id` TEXT, `index` INTEGER NOT NULL, PRIMARY KEY(`id`), FOREIGN KEY(`history_id`) REFERENCES `History`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE )");
+        db.execSQL("CREATE INDEX IF NOT EXISTS `index_TextElement_history_id` ON `TextElement` (`history_id`)");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `StickerElement` (`sticker_img_url` TEXT, `ratio` REAL NOT NULL, `id` TEXT NOT NULL, `history_id` TEXT, `index` INTEGER NOT NULL, PRIMARY KEY(`id`), FOREIGN KEY(`history_id`) REFERENCES `History`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE )");
+        db.execSQL("CREATE INDEX IF NOT EXISTS `index_StickerElement_history_id` ON `StickerElement` (`history_id`)");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `ImageElement` (`path` TEXT NOT NULL, `id` TEXT NOT NULL, `history_id` TEXT, `index` INTEGER NOT NULL, PRIMARY KEY(`id`), FOREIGN KEY(`history_id`) REFERENCES `History`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE )");
+        db.execSQL("CREATE INDEX IF NOT EXISTS `index_ImageElement_history_id` ON `ImageElement` (`history_id`)");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `BarcodeElement` (`type` TEXT NOT NULL, `content` TEXT NOT NULL, `show_text` INTEGER NOT NULL, `text_size` INTEGER NOT NULL, `id` TEXT NOT NULL, `history_id` TEXT, `index` INTEGER NOT NULL, PRIMARY KEY(`id`), FOREIGN KEY(`history_id`) REFERENCES `History`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE )");
+        db.execSQL("CREATE INDEX IF NOT EXISTS `index_BarcodeElement_history_id` ON `BarcodeElement` (`history_id`)");
+        db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
         // The fixed id 42 keeps room_master_table at a single row, because INSERT OR REPLACE
         // overwrites it on every run. The hash written here is the same string passed first to
         // RoomOpenHelper after the delegate.
-        db.execSql("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'ed983aad7f45b5b47c9a2e225dfc954a')");
+        db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'ed983aad7f45b5b47c9a2e225dfc954a')");
       }
 
       @Override
       public void dropAllTables(@NonNull final SupportSQLiteDatabase db) {
         // Drops all six tables, then lets every registered callback react through
         // onDestructiveMigration.
-        db.execSql("DROP TABLE IF EXISTS `History`");
-        db.execSql("DROP TABLE IF EXISTS `FrameInfo`");
-        db.execSql("DROP TABLE IF EXISTS `TextElement`");
-        db.execSql("DROP TABLE IF EXISTS `StickerElement`");
-        db.execSql("DROP TABLE IF EXISTS `ImageElement`");
-        db.execSql("DROP TABLE IF EXISTS `BarcodeElement`");
+        db.execSQL("DROP TABLE IF EXISTS `History`");
+        db.execSQL("DROP TABLE IF EXISTS `FrameInfo`");
+        db.execSQL("DROP TABLE IF EXISTS `TextElement`");
+        db.execSQL("DROP TABLE IF EXISTS `StickerElement`");
+        db.execSQL("DROP TABLE IF EXISTS `ImageElement`");
+        db.execSQL("DROP TABLE IF EXISTS `BarcodeElement`");
         // The callback list is read once into a local. A null list means no callbacks are
         // registered, and nothing runs.
         final List<? extends RoomDatabase.Callback> _callbacks = mCallbacks;
@@ -127,7 +127,7 @@ public final class LabelDatabase_Impl extends LabelDatabase {
         // SQLite leaves foreign-key enforcement off on each new connection, so it is switched on
         // at every open. Without it the ON DELETE CASCADE clauses below do nothing, and deleting a
         // History row leaves its frame and element rows behind.
-        db.execSql("PRAGMA foreign_keys = ON");
+        db.execSQL("PRAGMA foreign_keys = ON");
         internalInitInvalidationTracker(db);
         final List<? extends RoomDatabase.Callback> _callbacks = mCallbacks;
         if (_callbacks != null) {
@@ -311,13 +311,13 @@ public final class LabelDatabase_Impl extends LabelDatabase {
       // Defers foreign-key checks until commit, so no single DELETE below fails a reference check,
       // whatever the order of the statements. SQLite turns this setting off again when the
       // transaction ends.
-      _db.execSql("PRAGMA defer_foreign_keys = TRUE");
-      _db.execSql("DELETE FROM `History`");
-      _db.execSql("DELETE FROM `FrameInfo`");
-      _db.execSql("DELETE FROM `TextElement`");
-      _db.execSql("DELETE FROM `StickerElement`");
-      _db.execSql("DELETE FROM `ImageElement`");
-      _db.execSql("DELETE FROM `BarcodeElement`");
+      _db.execSQL("PRAGMA defer_foreign_keys = TRUE");
+      _db.execSQL("DELETE FROM `History`");
+      _db.execSQL("DELETE FROM `FrameInfo`");
+      _db.execSQL("DELETE FROM `TextElement`");
+      _db.execSQL("DELETE FROM `StickerElement`");
+      _db.execSQL("DELETE FROM `ImageElement`");
+      _db.execSQL("DELETE FROM `BarcodeElement`");
       setTransactionSuccessful();
     } finally {
       endTransaction();
@@ -328,7 +328,7 @@ public final class LabelDatabase_Impl extends LabelDatabase {
       // SQLite refuses VACUUM inside a transaction. If f() runs within an outer transaction,
       // endTransaction() does not close that outer one, so the vacuum is skipped.
       if (!_db.inTransaction()) {
-        _db.execSql("VACUUM");
+        _db.execSQL("VACUUM");
       }
     }
   }

@@ -24,7 +24,7 @@ public class FrameInfoPO {
 
     @PrimaryKey
     @NonNull
-    public String uniqueId;
+    public String id;
 
     public String historyId;
 
@@ -60,7 +60,7 @@ public class FrameInfoPO {
     // Constructor used by Room. The non-null string columns start as "" so a new instance never
     // holds null in them.
     public FrameInfoPO() {
-        uniqueId = "";
+        id = "";
         leftImgUrl = "";
         centerImgUrl = "";
         rightImgUrl = "";
@@ -69,7 +69,7 @@ public class FrameInfoPO {
     public FrameInfoPO(String historyId, FrameInfo frameInfo) {
         // A fresh id on every call, so converting the same FrameInfo twice stores two separate
         // rows.
-        this.uniqueId = IdGenerator.generate();
+        this.id = IdGenerator.generate();
         this.historyId = historyId;
         this.leftImgUrl = frameInfo.leftImgUrl;
         this.centerImgUrl = frameInfo.centerImgUrl;

@@ -15,7 +15,7 @@ public class HistoryPO {
     // 历史id
     @NonNull
     @PrimaryKey
-    public String historyId;
+    public String id;
 
     // 历史记录类型
     @NonNull
@@ -30,7 +30,7 @@ public class HistoryPO {
     public String userId;
 
     // 创建时间
-    public long createdTime;
+    public long createTime;
 
     // 标签自适应长度
     public boolean isAuto;
@@ -56,7 +56,7 @@ public class HistoryPO {
     public Integer foldSpacing;
 
     public HistoryPO() {
-        historyId = "";
+        id = "";
         type = History.Type.SAVE;
         printerType = History.PrinterType.LABEL;
         userId = "";
@@ -65,13 +65,13 @@ public class HistoryPO {
     }
 
     /**
-     * Ignored so Room does not pick it when reading rows. Every field except historyId keeps the
+     * Ignored so Room does not pick it when reading rows. Every field except id keeps the
      * defaults set by the no-arg constructor.
      */
     @Ignore
-    public HistoryPO(@NonNull String historyId) {
+    public HistoryPO(@NonNull String id) {
         this();
-        this.historyId = historyId;
+        this.id = id;
     }
 
     /**
@@ -82,12 +82,12 @@ public class HistoryPO {
     }
 
     public HistoryPO(History history, Label label, String userId) {
-        this.historyId = history.id;
+        this.id = history.id;
         this.type = history.type;
         this.printerType = history.printerType;
         // Stamped when the object is built, not copied from history, so it records conversion
         // time.
-        this.createdTime = System.currentTimeMillis();
+        this.createTime = System.currentTimeMillis();
         // userId is a non-null column, so a null argument is stored as "".
         this.userId = userId == null ? "" : userId;
         this.isAuto = label.isAuto;
