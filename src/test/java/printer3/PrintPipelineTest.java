@@ -121,6 +121,34 @@ public class PrintPipelineTest {
         }
     }
 
+    /** A printer that opens its link but doesn't tell its serial number isn't connected: status 4, the failed info query. */
+    @Test
+    public void connectWithoutSerialNumberFailsWithInfoStatus() throws Exception {
+        PrinterManager.initPrinter(RuntimeEnvironment.getApplication(), null, "S823", null);
+        try (StandInPrinter stand = new StandInPrinter()) {
+            stand.serialNumber = null;
+            SinglePrinter216 printer = new SinglePrinter216("S823_04", "S823", "AA:BB:CC:DD:EE:04");
+            printer.setWifiInfo("home", StandInPrinter.host());
+            CountDownLatch done = new CountDownLatch(1);
+            int[] status = {0};
+            PrinterManager.connect(printer, ConnectType.LAN, 3000, new ResultListener() {
+                @Override
+                public void onSuccess() {
+                    done.countDown();
+                }
+
+                @Override
+                public void onStatus(int s) {
+                    status[0] = s;
+                    done.countDown();
+                }
+            });
+            assertTrue(done.await(8, TimeUnit.SECONDS));
+            assertEquals(ResultListener.STATE_FOUR, status[0]);
+            assertEquals("1.0.2", printer.getExtraInfo()); // the firmware version did come
+        }
+    }
+
     @Test
     public void printWithoutConnectedPrinterIsRefused() {
         PrinterManager.setCurrentPrinter(new SinglePrinter216("S823_02", "S823", "AA:BB:CC:DD:EE:02"));

@@ -16,6 +16,7 @@ import com.landarix.printer.connect.vm.ConfigureViewModel.StepState;
 import com.landarix.printer.connect.constant.ConnectWay;
 import com.landarix.printer.connect.database.PrinterDatabase;
 import com.landarix.printsdk.connect.ConnectType;
+import app.auth.TokenInterceptor;
 import com.talmevia.collection.manager.ConnectLogManager;
 
 import org.junit.After;
@@ -58,6 +59,8 @@ public class WifiSetupTest {
         PrinterManager.setCurrentPrinter(null);
         ShadowSppDevice.printer = null;
         ConnectLogManager.currentLog = null;
+        // the binding upload met the signed-out session: the token manager it made holds a client of this server
+        TokenInterceptor.TokenManager.tokenManager = null;
         if (PrinterDatabase.instance != null) PrinterDatabase.instance.close();
         PrinterDatabase.instance = null;
         if (server != null) server.stop();

@@ -115,9 +115,11 @@ public class StandInPrinter implements AutoCloseable {
                 reply.write(new byte[]{0x1a, 0x04, (byte) batteryLevel}, 0, 3);
                 parsed += 3;
             } else if (match(d, i, 0x1f, 0x11, 0x09)) {
-                byte[] sn = Arrays.copyOf(serialNumber.getBytes(java.nio.charset.StandardCharsets.US_ASCII), 15);
-                reply.write(new byte[]{0x1a, 0x08}, 0, 2);
-                reply.write(sn, 0, 15);
+                if (serialNumber != null) { // null: a printer that doesn't tell it
+                    byte[] sn = Arrays.copyOf(serialNumber.getBytes(java.nio.charset.StandardCharsets.US_ASCII), 15);
+                    reply.write(new byte[]{0x1a, 0x08}, 0, 2);
+                    reply.write(sn, 0, 15);
+                }
                 parsed += 3;
             } else if (match(d, i, 0x1f, 0x11, 0x0e)) {
                 reply.write(new byte[]{0x1a, 0x07, (byte) firmware[0], (byte) firmware[1], (byte) firmware[2]}, 0, 5);
