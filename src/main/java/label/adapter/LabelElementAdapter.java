@@ -19,7 +19,7 @@ import com.landarix.label.view.widget.LabelTextView;
 
 import f.a_2;
 
-import helper.LabelViewHelper;
+import label.layout.LabelLayout;
 
 import java.util.List;
 import java.util.Objects;
@@ -104,7 +104,7 @@ public class LabelElementAdapter extends SingleSelectAdapter<ItemViewHolder> {
                 view = new LabelTextView(context);
                 break;
         }
-        LabelViewHelper.styleView(view);
+        LabelLayout.styleView(view);
         return new ItemViewHolder(view, 0);
     }
 

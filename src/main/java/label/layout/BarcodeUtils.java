@@ -7,10 +7,10 @@ import android.text.TextPaint;
 import app.input.CharacterFilter;
 
 import com.google.zxing.oned.Code128Writer;
-import com.google.zxing.oned.b_2;
-import com.google.zxing.oned.e_2;
-import com.google.zxing.oned.i_2;
-import com.google.zxing.oned.k_2;
+import com.google.zxing.oned.CodaBarWriter;
+import com.google.zxing.oned.Code39Writer;
+import com.google.zxing.oned.EAN13Writer;
+import com.google.zxing.oned.EAN8Writer;
 import com.landarix.label.model.entity.Label;
 import com.landarix.label.model.entity.element.BarcodeElement;
 
@@ -62,18 +62,18 @@ public class BarcodeUtils {
         try {
             switch (barcodeType) {
                 case "Code128":
-                    return new Code128Writer(0).d(content);
+                    return new Code128Writer().encode(content);
                 case "Code39":
-                    return new e_2(0).d(content);
+                    return new Code39Writer().encode(content);
                 case "Codabar":
-                    return new b_2(0).d("" + content + "");
+                    return new CodaBarWriter().encode("" + content + "");
                 case "EAN-8":
-                    return new k_2(0).d(content);
+                    return new EAN8Writer().encode(content);
                 case "EAN-13":
                 case "JAN-13":
-                    return new i_2(0).d(content);
+                    return new EAN13Writer().encode(content);
                 default:
-                    return new i_2(0).d("" + content);
+                    return new EAN13Writer().encode("" + content);
             }
         } catch (IllegalArgumentException e) {
             return new boolean[]{};

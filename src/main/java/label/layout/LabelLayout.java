@@ -91,7 +91,7 @@ public class LabelLayout {
                 final TextElement textElement = (TextElement) element;
                 textElement.textSize = minTextSize;
                 // 计算最小
-                v_Text.m(textElement);
+                v_Text.bindElement(textElement);
                 v_Text.measure(0, 0);
                 final int minWidth = v_Text.getMeasuredWidth();
                 // 计算最大
@@ -110,12 +110,12 @@ public class LabelLayout {
                 final StickerElement stickerElement = (StickerElement) element;
                 // 计算最小
                 stickerElement.ratio = 0.5f;
-                v_Sticker.e(stickerElement);
+                v_Sticker.bindElement(stickerElement);
                 v_Sticker.measure(0, widthSpec);
                 final int minWidth = v_Sticker.getMeasuredWidth();
                 // 计算最大
                 stickerElement.ratio = stickerElement.maxRatio;
-                v_Sticker.e(stickerElement);
+                v_Sticker.bindElement(stickerElement);
                 v_Sticker.measure(0, widthSpec);
                 final int maxWidth = v_Sticker.getMeasuredWidth();
                 if (minWidth < maxWidth) {
@@ -130,7 +130,7 @@ public class LabelLayout {
             } else if (element instanceof ImageElement) {
                 // 图片元素固定占用空间
                 final ImageElement imageElement = (ImageElement) element;
-                v_Image.e(imageElement);
+                v_Image.bindElement(imageElement);
                 v_Image.measure(0, widthSpec);
                 vacantSpace -= v_Image.getMeasuredWidth();
             } else if (element instanceof BarcodeElement) {
@@ -138,7 +138,7 @@ public class LabelLayout {
                 if (label.width > 6) {
                     final BarcodeElement barcodeElement = (BarcodeElement) element;
                     BarcodeUtils.adjustTextSize(label, barcodeElement);
-                    v_Barcode.i(barcodeElement);
+                    v_Barcode.setBarcode(barcodeElement);
                     v_Barcode.measure(0, widthSpec);
                     vacantSpace -= v_Barcode.getMeasuredWidth();
                 }
@@ -231,7 +231,7 @@ public class LabelLayout {
      */
     public static int measureSticker(LabelStickerView v_sticker, StickerElement stickerElement, int maxWidth, int height) {
         stickerElement.ratio = Math.min(Math.max(0.5f, (float) maxWidth / height), stickerElement.maxRatio);
-        v_sticker.e(stickerElement);
+        v_sticker.bindElement(stickerElement);
         v_sticker.measure(0, View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
         return v_sticker.getMeasuredWidth();
     }
@@ -251,13 +251,13 @@ public class LabelLayout {
         if (minWordsInSize == maxWordsInSize) { //已是最小字号
             textElement.textSize = minWordsInSize;
 
-            v_text.m(textElement);
+            v_text.bindElement(textElement);
             v_text.measure(0, 0);
         } else {
             int middleWordsInSize = maxWordsInSize;
             while (minWordsInSize + 1 < maxWordsInSize) {
                 textElement.textSize = middleWordsInSize;
-                v_text.m(textElement);
+                v_text.bindElement(textElement);
                 v_text.measure(0, 0);
 
                 if ((targetWidth > 0 && v_text.getMeasuredWidth() >= targetWidth) ||
@@ -318,25 +318,25 @@ public class LabelLayout {
                     final TextElement textElement = (TextElement) element;
                     final int originTextSize = textElement.textSize;
                     textElement.textSize = minWordsInSize;
-                    v_Text.m(textElement);
+                    v_Text.bindElement(textElement);
                     textElement.textSize = originTextSize;
                     view = v_Text;
                 } else if (element instanceof StickerElement) {
                     final StickerElement stickerElement = (StickerElement) element;
                     final float originRatio = stickerElement.ratio;
                     stickerElement.ratio = 0.5f;
-                    v_Sticker.e(stickerElement);
+                    v_Sticker.bindElement(stickerElement);
                     stickerElement.ratio = originRatio;
                     view = v_Sticker;
                 } else if (element instanceof ImageElement) {
                     final ImageElement imageElement = (ImageElement) element;
-                    v_Image.e(imageElement);
+                    v_Image.bindElement(imageElement);
                     view = v_Image;
                 } else if (element instanceof BarcodeElement) {
                     // 一维码元素固定占用空间
                     if (label.width > 6) {
                         final BarcodeElement barcodeElement = (BarcodeElement) element;
-                        v_Barcode.i(barcodeElement);
+                        v_Barcode.setBarcode(barcodeElement);
                         view = v_Barcode;
                     }
                 }
@@ -479,7 +479,7 @@ public class LabelLayout {
      */
     public static float[] measureText(Context context, TextElement textElement) {
         final LabelTextView mValueText = new LabelTextView(context);
-        mValueText.m(textElement);
+        mValueText.bindElement(textElement);
         mValueText.measure(0, 0);
         return new float[]{mValueText.getMeasuredWidth(), mValueText.getMeasuredHeight()};
     }

@@ -113,7 +113,7 @@ public class LabelView extends FrameLayout {
   }
 
   public long getItemMoveDuration() {
-    return itemAnimator.o();
+    return itemAnimator.getMoveDuration();
   }
 
   public int getSelectedElementLeft() {
@@ -149,7 +149,7 @@ public class LabelView extends FrameLayout {
         ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT));
     recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
     itemAnimator = new DefaultItemAnimator();
-    itemAnimator.z(0L);
+    itemAnimator.setMoveDuration(0L);
     recyclerView.setItemAnimator(itemAnimator);
     adapter = new LabelElementAdapter(0);
     recyclerView.setAdapter(adapter);
@@ -191,7 +191,7 @@ public class LabelView extends FrameLayout {
   }
 
   public final void resetItemMoveDuration() {
-    itemAnimator.z(0L);
+    itemAnimator.setMoveDuration(0L);
   }
 
   public final void onFrameLoaded(Boolean loaded) {
@@ -352,7 +352,7 @@ public class LabelView extends FrameLayout {
       moving = true;
       adapter.moveElement(formPosition, toPosition);
       dispatchSelected(toPosition);
-      postDelayed(this::resetMoving, itemAnimator.o());
+      postDelayed(this::resetMoving, itemAnimator.getMoveDuration());
     }
   }
 
@@ -363,8 +363,8 @@ public class LabelView extends FrameLayout {
     }
     // The duration read from itemAnimator is applied only for this removal. After twice that many
     // ms, resetItemMoveDuration sets it back to 0.
-    long duration = itemAnimator.p();
-    itemAnimator.z(duration);
+    long duration = itemAnimator.getRemoveDuration();
+    itemAnimator.setMoveDuration(duration);
     adapter.notifyItemRemoved(position);
     adapter.notifyItemRangeChanged(0, adapter.getItemCount());
     postDelayed(this::resetItemMoveDuration, duration * 2);
