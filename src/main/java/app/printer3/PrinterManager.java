@@ -230,19 +230,30 @@ public class PrinterManager {
         return resolveModelName(name);
     }
 
-    /** The model code for a name, asking the resolvers first. */
+    /**
+     * The model code for a name, asking the resolvers first. A resolver that doesn't know a name hands it back
+     * here (PrinterFactory.localize); that call gets the SDK's own table.
+     */
     public static String findModelCode(String name) {
         if (name == null) return null;
+        if (ASKING_RESOLVERS.get()) return resolveModelName(name);
         loadResolvers();
-        for (Resolver r : resolvers) {
-            try {
-                String m = r.localize(name);
-                if (!TextUtils.isEmpty(m)) return m;
-            } catch (RuntimeException ignored) {
+        ASKING_RESOLVERS.set(true);
+        try {
+            for (Resolver r : resolvers) {
+                try {
+                    String m = r.localize(name);
+                    if (!TextUtils.isEmpty(m)) return m;
+                } catch (RuntimeException ignored) {
+                }
             }
+        } finally {
+            ASKING_RESOLVERS.set(false);
         }
         return resolveModelName(name);
     }
+
+    private static final ThreadLocal<Boolean> ASKING_RESOLVERS = ThreadLocal.withInitial(() -> false);
 
     public static String getModelCode(String name) {
         return findModelCode(name);

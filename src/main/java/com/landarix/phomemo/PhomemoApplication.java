@@ -12,6 +12,9 @@ import java.util.HashSet;
 
 import app.api4.ApiManager;
 import app.base2.BaseApplication;
+import app.settings2.LegacyMigrator;
+import com.landarix.sensors.SensorsClient;
+import com.landarix.printer.PrintSDKInitializer;
 import app.constants2.OrderConstants;
 import com.landarix.basiclib.util.TaskScheduler;
 import app.firebase2.FirebaseHelper;
@@ -108,6 +111,13 @@ public class PhomemoApplication extends BaseApplication {
         run("app.common.GarviRaManager", "applyStored", Application.class, this);
         FirebaseHelper.initialize(this);
         startAttribution();
+        // The old settings (language, printer model) move first; then the printer SDK builds the
+        // saved model's printer, or the default M02 when none is saved.
+        // The analytics SDK starts here; the splash keeps it off until the privacy choice.
+        SensorsClient.init(this);
+        LegacyMigrator.migrateLanguage(this);
+        LegacyMigrator.migrateMachineModel();
+        PrintSDKInitializer.init(this, null, null);
     }
 
     /**

@@ -72,7 +72,7 @@ public class PrintSDKInitializer {
     @SuppressCheck("CheckResult")
     private static void getPrinterBindingList(Consumer<List<PrinterBinding>> resultCallback) {
         //调用接口，获取用户的预绑定打印机信息
-        new PrinterRepository().listBindingsAsync().flatMap(PrintSDKInitializer::wrapBindings).subscribeOn(Schedulers.io()).subscribe(resultCallback::accept, e-> resultCallback.accept(new ArrayList<>()));
+        new PrinterRepository().listBindingsAsync().flatMapObservable(PrintSDKInitializer::wrapBindings).subscribeOn(Schedulers.io()).subscribe(resultCallback::accept, e-> resultCallback.accept(new ArrayList<>()));
     }
 
     /**

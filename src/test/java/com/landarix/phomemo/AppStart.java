@@ -64,6 +64,13 @@ public class AppStart {
         Activity current = StartFlow.launch();
         for (int step = 0; step < 12 && current != null; step++) {
             StartFlow.idle();
+            // The splash animation is loaded off the main thread; the clock plays it once it is there.
+            for (int wait = 0; wait < 30 && StartFlow.shownDialog(current) == null && !current.isFinishing(); wait++) {
+                Thread.sleep(100);
+                StartFlow.idle();
+                StartFlow.windowShown(current);
+                StartFlow.advanceClock();
+            }
             if (shot.add(current)) {
                 System.out.println("Screen: " + current.getClass().getName() + " -> "
                         + Screenshots.save(current, shot.size() + "-" + current.getClass().getSimpleName()));

@@ -42,6 +42,24 @@ final class StartFlow {
         ShadowLooper.idleMainLooper(6, java.util.concurrent.TimeUnit.SECONDS);
     }
 
+    /**
+     * What the window manager tells a shown screen's views on a phone: that they are visible (Robolectric keeps
+     * the window's visibility at GONE), so drawables that wait for it, such as the splash's Lottie animation, start.
+     */
+    static void windowShown(Activity activity) {
+        aggregateVisible(activity.getWindow().getDecorView());
+    }
+
+    private static void aggregateVisible(View view) {
+        view.onVisibilityAggregated(view.isShown());
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                aggregateVisible(group.getChildAt(i));
+            }
+        }
+    }
+
     /** The launcher's intent (MAIN/LAUNCHER of the package, through the enabled activity-alias). */
     static Activity launch() {
         Context context = RuntimeEnvironment.getApplication();
@@ -100,9 +118,9 @@ final class StartFlow {
         return null;
     }
 
-    /** Clicks the dialog's highlighted (consent) button. */
+    /** Clicks the dialog's agree button (the privacy dialog wires its second button to onAgree). */
     static void agree(DialogFragment dialog) {
-        int id = dialog.getResources().getIdentifier("dialogFirstText", "id", dialog.requireContext().getPackageName());
+        int id = dialog.getResources().getIdentifier("dialogSecondText", "id", dialog.requireContext().getPackageName());
         View button = dialog.getView().findViewById(id);
         if (button == null) {
             throw new IllegalStateException("no consent button in " + dialog);

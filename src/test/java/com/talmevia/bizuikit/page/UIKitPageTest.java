@@ -37,7 +37,7 @@ import app.auth.ApiTestSupport;
 import app.badge.ComponentClickListener;
 import app.component.api.ComponentApi;
 import stubs.api.ApiServer;
-import theme.PageConfig;
+import app.dialog.PageConfig;
 
 /** A server-built page: the API stand-in's home page components shown by the UI-kit page adapter. */
 @RunWith(RobolectricTestRunner.class)
@@ -70,7 +70,10 @@ public class UIKitPageTest {
         AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         RecyclerView list = new RecyclerView(activity);
         list.setLayoutManager(new LinearLayoutManager(activity));
-        UIKitPageAdapter adapter = new UIKitPageAdapter(() -> new PageConfig(Color.BLUE, Color.LTGRAY), listener);
+        PageConfig theme = new PageConfig();
+        theme.indicatorSelectedColor = Color.BLUE;
+        theme.indicatorNormalColor = Color.LTGRAY;
+        UIKitPageAdapter adapter = new UIKitPageAdapter(() -> theme, listener);
         adapter.setItems(items);
         list.setAdapter(adapter);
         activity.setContentView(list);
