@@ -70,10 +70,10 @@ public class UIKitPageTest {
         AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         RecyclerView list = new RecyclerView(activity);
         list.setLayoutManager(new LinearLayoutManager(activity));
-        PageConfig config = new PageConfig();
-        config.indicatorSelectedColor = Color.BLUE;
-        config.indicatorNormalColor = Color.LTGRAY;
-        UIKitPageAdapter adapter = new UIKitPageAdapter(() -> config, listener);
+        PageConfig theme = new PageConfig();
+        theme.indicatorSelectedColor = Color.BLUE;
+        theme.indicatorNormalColor = Color.LTGRAY;
+        UIKitPageAdapter adapter = new UIKitPageAdapter(() -> theme, listener);
         adapter.setItems(items);
         list.setAdapter(adapter);
         activity.setContentView(list);
