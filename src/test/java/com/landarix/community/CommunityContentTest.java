@@ -70,9 +70,9 @@ public class CommunityContentTest {
         assertEquals("Crafts", community.currentGroups().get(1).name);
 
         ContentListViewModel list = new ContentListViewModel(new SavedStateHandle());
-        list.bindGroup(community, 1);
+        list.init(community, 1);
         Boolean[] page = new Boolean[1];
-        list.loadContentPage(host, true, (ok, hasNext) -> page[0] = ok);
+        list.loadPage(host, true, (ok, hasNext) -> page[0] = ok);
         waitFor(() -> page[0] != null);
         assertTrue(page[0]);
         Content first = community.getContent(list.getContentId(0));
@@ -80,7 +80,7 @@ public class CommunityContentTest {
 
         int likes = first.likeCount;
         Boolean[] liked = new Boolean[1];
-        list.likeContent(host, 0, ok -> liked[0] = ok);
+        list.toggleLike(host, 0, ok -> liked[0] = ok);
         waitFor(() -> liked[0] != null);
         assertTrue(liked[0]);
         assertTrue(first.isLiked);
