@@ -1,6 +1,7 @@
 package app.payment.dialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,8 +11,11 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.ViewModelProvider;
 
+import com.landarix.basiclib.model.entity.CreateOrderEntity;
 import com.landarix.payment.model.entity.ProductEntity;
+import com.landarix.payment.vm.SubMemberViewModel;
 
 import org.junit.After;
 import org.junit.Before;
@@ -19,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -26,6 +31,8 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import app.auth.ApiTestSupport;
+import app.login.CreditHelper;
+import app.printer3.PrinterManager;
 import stubs.api.ApiServer;
 
 /** Extra AI credits: the bundle sheet lists the shop's credit bundles and the balance; without the store nothing is bought. */
@@ -92,5 +99,23 @@ public class AiExtraUsageBundleDialogTest {
         assertTrue(chosen.isEmpty());
         assertTrue(dialog.isAdded());
         assertEquals("Payment unavailable", textOf(ShadowToast.getLatestToast().getView()));
+    }
+
+    @Test
+    public void anOrderIsMadeButThePurchaseFailsWithoutTheStore() throws Exception {
+        PrinterManager.initPrinter(RuntimeEnvironment.getApplication(), null, "P1000", null);
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        SubMemberViewModel viewModel = new ViewModelProvider(activity).get(SubMemberViewModel.class);
+        List<Integer> results = new ArrayList<>();
+        viewModel.createOrder(activity, "credits_50", null, new CreateOrderEntity(201), results::add);
+        await(() -> !results.isEmpty());
+
+        // 1: the payment failed (the billing stand-in has no store); the order was made for this user.
+        assertEquals(List.of(1), results);
+        assertEquals(server.store().user("ai@example.com").get("userId").getAsString(), viewModel.order.getUserId());
+        assertTrue(server.store().requests("/api/member/payment/v1/createOrder").stream()
+                .anyMatch(r -> "201".equals(r.params.get("productId"))));
+        assertTrue(server.store().requests("/api/member/payment/v2/google/payVerify").isEmpty());
+        assertFalse(CreditHelper.isMember());
     }
 }
