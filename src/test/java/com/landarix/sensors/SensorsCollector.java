@@ -51,6 +51,8 @@ public final class SensorsCollector {
         info.applicationInfo.metaData.putString("SA_SERVER_URL", server.baseUrl() + "/sa?project=default");
         boolean startsNow = SensorsDataAPI.sharedInstance() instanceof SensorsDataAPIEmptyImplementation;
         Analytics.initUmeng(app);
+        // The Application may have started the SDK before this collector was up: it sends to the collector now.
+        SensorsDataAPI.sharedInstance().setServerUrl(server.baseUrl() + "/sa?project=default");
         // The SDK starts once a process and follows the screens of the Application it started with; each test
         // has a new Application, which is handed the SDK's screen tracking as that one was.
         if (!startsNow && tracked != app) {
