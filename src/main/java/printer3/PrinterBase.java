@@ -155,7 +155,8 @@ public abstract class PrinterBase extends BasePrinter {
 
     /**
      * A connect counts once the printer has told its serial number and firmware version (the binding and the
-     * connect upload carry both); without them the listener gets status 4, the failed info query.
+     * connect upload carry both); without them the link is closed and the listener gets status 4, the failed info
+     * query.
      */
     public void awaitInfo(ResultListener listener) {
         long end = System.currentTimeMillis() + INFO_TIMEOUT_MS;
@@ -166,8 +167,12 @@ public abstract class PrinterBase extends BasePrinter {
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
         }
-        if (getProductCode() != null && getExtraInfo() != null) listener.onSuccess();
-        else new CallbackRunner(listener).run();
+        if (getProductCode() != null && getExtraInfo() != null) {
+            listener.onSuccess();
+        } else {
+            disconnectConnector();
+            new CallbackRunner(listener).run();
+        }
     }
 
     public final void onConnectionLost() {

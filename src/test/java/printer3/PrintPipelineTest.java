@@ -145,6 +145,7 @@ public class PrintPipelineTest {
             });
             assertTrue(done.await(8, TimeUnit.SECONDS));
             assertEquals(ResultListener.STATE_FOUR, status[0]);
+            assertFalse(printer.isConnected());
             assertEquals("1.0.2", printer.getExtraInfo()); // the firmware version did come
         }
     }
