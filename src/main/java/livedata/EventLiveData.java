@@ -30,6 +30,10 @@ public class EventLiveData<T> extends MutableLiveData<T> {
         send(value);
     }
 
+    public void post(T value) {
+        send(value);
+    }
+
     @Override
     public void setValue(T value) {
         sent.incrementAndGet();
