@@ -85,7 +85,7 @@ public class LongImagePrintFragment extends ImagePreviewFragment {
             // carries no data.
             BitmapManager.putBitmap("args_key_bitmap", viewModel.getFinalPreview());
         }
-        ActivityResultHelper.returnResult(data, new OpenLongImagePrintCallback(0));
+        ActivityResultHelper.setOnFinish(data, new OpenLongImagePrintCallback(0)::onAction);
     }
 
     @Override

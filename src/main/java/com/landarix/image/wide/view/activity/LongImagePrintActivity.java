@@ -45,9 +45,9 @@ public class LongImagePrintActivity extends BaseActivity<WideLongImagePrintActiv
      * activity as context or to finish it.
      */
     private void bindClickListeners() {
-        binding.materialLibraryView.setOnClickListener(new PrintClickListener(0));
-        binding.albumView.setOnClickListener(view -> LongImagePrintActivity.this.onAlbumClick(view));
-        binding.closeView.setOnClickListener(view -> LongImagePrintActivity.this.onCancelClick(view));
+        binding.vImportFromMaterialLibrary.setOnClickListener(new PrintClickListener());
+        binding.vImportFromAlbum.setOnClickListener(view -> LongImagePrintActivity.this.onAlbumClick(view));
+        binding.ivLongImageClose.setOnClickListener(view -> LongImagePrintActivity.this.onCancelClick(view));
     }
 
     @SensorsDataInstrumented
@@ -98,7 +98,7 @@ public class LongImagePrintActivity extends BaseActivity<WideLongImagePrintActiv
         Window window = getWindow();
         View decorView = window.getDecorView();
         WindowInsetsControllerCompat windowInsetsControllerCompat = new WindowInsetsControllerCompat(window, decorView);
-        windowInsetsControllerCompat.k(7);
+        windowInsetsControllerCompat.show(7);
 
         bindClickListeners();
         QAPMAppInstrumentation.activityCreateEndIns();
