@@ -48,9 +48,6 @@ public class AICutoutEditTest {
         server = ApiServer.start();
         ApiTestSupport.pointApiAt(server);
         ApiTestSupport.signUp(server, "cutout@example.com", "secret12");
-        JsonObject paid = server.store().user("cutout@example.com").deepCopy();
-        paid.addProperty("memberType", 1);
-        LoginUserStore.saveLoginUser(new Gson().fromJson(paid, User.class));
         PrinterManager.setCurrentPrinter(new SinglePrinter216("M02_01", "M02", "AA:BB:CC:DD:EE:01"));
         PaperManager.currentType = PaperType.SMALL_ROLL;
     }
@@ -71,8 +68,14 @@ public class AICutoutEditTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    @Test
-    public void theConfirmedObjectCutoutOpensTheEditorWithTheSubjectOnAClearBackground() throws Exception {
+    /** Made a member by the test alone; the billing stand-in never makes anyone paid. */
+    private void becomeMember() {
+        JsonObject paid = server.store().user("cutout@example.com").deepCopy();
+        paid.addProperty("memberType", 1);
+        LoginUserStore.saveLoginUser(new Gson().fromJson(paid, User.class));
+    }
+
+    private AICutoutActivity cutObject() throws Exception {
         Bitmap picture = Bitmap.createBitmap(60, 60, Bitmap.Config.ARGB_8888);
         picture.eraseColor(Color.WHITE);
         for (int y = 20; y < 40; y++) {
@@ -87,6 +90,25 @@ public class AICutoutEditTest {
         cutout.binding.clObject.performClick();
         waitFor(() -> cutout.objectBitmap != null);
         assertEquals("object", server.store().requests("/api/ai/matting/handle").get(server.store().requests("/api/ai/matting/handle").size() - 1).params.get("type"));
+        return cutout;
+    }
+
+    @Test
+    public void withoutMembershipConfirmingTheCutoutOpensNoEditor() throws Exception {
+        AICutoutActivity cutout = cutObject();
+        cutout.binding.ivConfirm.performClick();
+        waitFor(() -> cutout.isFinishing() || shadowOf(cutout).peekNextStartedActivity() != null);
+
+        Intent started = shadowOf(cutout).getNextStartedActivity();
+        assertTrue(started == null || started.getComponent() == null
+                || !AICutoutEditActivity.class.getName().equals(started.getComponent().getClassName()));
+        assertTrue(!cutout.isFinishing());
+    }
+
+    @Test
+    public void theConfirmedObjectCutoutOpensTheEditorWithTheSubjectOnAClearBackground() throws Exception {
+        becomeMember();
+        AICutoutActivity cutout = cutObject();
         cutout.binding.ivConfirm.performClick();
         waitFor(() -> shadowOf(cutout).peekNextStartedActivity() != null);
 
