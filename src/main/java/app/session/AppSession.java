@@ -35,12 +35,13 @@ public final class AppSession {
     }
 
     private AppSession() {
-        PageSet.PageSetBuilder builder = new PageSet.PageSetBuilder()
-                .setSources(new PrinterStatusProvider(), new UserIdProvider());
-        // Without the pages (their repository is out of this build) the pages are matched with no
-        // main page; the service only hands its pages on.
-        PageSet settings = pages == null ? new PageSet(builder)
-                : builder.setPages(pages[0], pages[1], pages[2], pages[3]).build();
+        if (pages == null) {
+            throw new IllegalStateException("AppSession: the main pages were not handed in at start (HomePageRepository.registerPages)");
+        }
+        PageSet settings = new PageSet.PageSetBuilder()
+                .setPages(pages[0], pages[1], pages[2], pages[3])
+                .setSources(new PrinterStatusProvider(), new UserIdProvider())
+                .build();
         service = new ComponentServiceImpl(new ComponentRepositoryImpl(), new ComponentRemoteSource(), settings);
     }
 
