@@ -1,6 +1,7 @@
 package com.landarix.document;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -85,52 +86,58 @@ public class DocumentListTest {
         return pdf;
     }
 
+    /** Connects the stand-in printer, opens the document list by its route and the listed PDF from it. */
+    private static DocEnhancePreviewActivity openFromList(StandInPrinter stand, int pages) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        writePdf(pages);
+        PrinterManager.initPrinter(app, null, "S823", null);
+        SinglePrinter216 printer = new SinglePrinter216("S823_01", "S823", "AA:BB:CC:DD:EE:01");
+        printer.setWifiInfo("home", StandInPrinter.host());
+        CountDownLatch connected = new CountDownLatch(1);
+        PrinterManager.connect(printer, ConnectType.LAN, 3000, new ResultListener() {
+            @Override
+            public void onSuccess() {
+                connected.countDown();
+            }
+
+            @Override
+            public void onStatus(int status) {
+            }
+        });
+        assertTrue(connected.await(5, TimeUnit.SECONDS));
+        PaperManager.initPaperType();
+
+        AppRouter.getInstance().build("/Document/Home").navigation(app);
+        Intent home = await(() -> shadowOf(app).getNextStartedActivity());
+        assertEquals(DocGroupActivity.class.getName(), home.getComponent().getClassName());
+        DocGroupActivity list = Robolectric.buildActivity(DocGroupActivity.class, home).setup().get();
+
+        // the "all" tab lists the file; a click opens it
+        RecyclerView rows = await(() -> {
+            for (Fragment f : list.getSupportFragmentManager().getFragments()) {
+                if (f instanceof DocListFragment && f.getView() != null) {
+                    RecyclerView rv = ((DocListFragment) f).binding.recyclerView;
+                    rv.measure(0, 0);
+                    rv.layout(0, 0, 1080, 1920);
+                    if (rv.getChildCount() > 0) return rv;
+                }
+            }
+            return null;
+        });
+        assertEquals(1, rows.getAdapter().getItemCount());
+        rows.getChildAt(0).performClick();
+        Intent open = await(() -> shadowOf(list).getNextStartedActivity());
+        // on sheet paper of a printer without a cutter the list opens the enhanced page preview
+        assertEquals(DocEnhancePreviewActivity.class.getName(), open.getComponent().getClassName());
+        DocEnhancePreviewActivity preview = Robolectric.buildActivity(DocEnhancePreviewActivity.class, open).setup().get();
+        await(() -> preview.previewAdapter.getItemCount() > 0 ? true : null);
+        return preview;
+    }
+
     @Test
     public void pdfFromTheListIsPreviewedAndPrinted() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        writePdf(2);
-        PrinterManager.initPrinter(app, null, "S823", null);
         try (StandInPrinter stand = new StandInPrinter()) {
-            SinglePrinter216 printer = new SinglePrinter216("S823_01", "S823", "AA:BB:CC:DD:EE:01");
-            printer.setWifiInfo("home", StandInPrinter.host());
-            CountDownLatch connected = new CountDownLatch(1);
-            PrinterManager.connect(printer, ConnectType.LAN, 3000, new ResultListener() {
-                @Override
-                public void onSuccess() {
-                    connected.countDown();
-                }
-
-                @Override
-                public void onStatus(int status) {
-                }
-            });
-            assertTrue(connected.await(5, TimeUnit.SECONDS));
-            PaperManager.initPaperType();
-
-            AppRouter.getInstance().build("/Document/Home").navigation(app);
-            Intent home = await(() -> shadowOf(app).getNextStartedActivity());
-            assertEquals(DocGroupActivity.class.getName(), home.getComponent().getClassName());
-            DocGroupActivity list = Robolectric.buildActivity(DocGroupActivity.class, home).setup().get();
-
-            // the "all" tab lists the file; a click opens it
-            RecyclerView rows = await(() -> {
-                for (Fragment f : list.getSupportFragmentManager().getFragments()) {
-                    if (f instanceof DocListFragment && f.getView() != null) {
-                        RecyclerView rv = ((DocListFragment) f).binding.recyclerView;
-                        rv.measure(0, 0);
-                        rv.layout(0, 0, 1080, 1920);
-                        if (rv.getChildCount() > 0) return rv;
-                    }
-                }
-                return null;
-            });
-            assertEquals(1, rows.getAdapter().getItemCount());
-            rows.getChildAt(0).performClick();
-            Intent open = await(() -> shadowOf(list).getNextStartedActivity());
-            // on sheet paper of a printer without a cutter the list opens the enhanced page preview
-            assertEquals(DocEnhancePreviewActivity.class.getName(), open.getComponent().getClassName());
-            DocEnhancePreviewActivity preview = Robolectric.buildActivity(DocEnhancePreviewActivity.class, open).setup().get();
-            await(() -> preview.previewAdapter.getItemCount() > 0 ? true : null);
+            DocEnhancePreviewActivity preview = openFromList(stand, 2);
             assertEquals(2, preview.previewAdapter.getItemCount());
             assertEquals(2, preview.previewViewModel.getPageCount());
             assertEquals(2, preview.previewViewModel.getSelectedPages().size());
@@ -139,6 +146,28 @@ public class DocumentListTest {
             preview.binding.button.performClick();
             List<Bitmap> printed = await(() -> stand.pages().isEmpty() ? null : stand.pages());
             assertTrue(printed.get(0).getHeight() > 0);
+        }
+    }
+
+    @Test
+    public void atMostTwentyPagesAreSelected() throws Exception {
+        try (StandInPrinter stand = new StandInPrinter()) {
+            DocEnhancePreviewActivity preview = openFromList(stand, 22);
+            assertEquals(22, preview.previewViewModel.getPageCount());
+            assertEquals(20, preview.previewViewModel.getSelectedPages().size());
+
+            // page 21 can't be added while 20 are selected; after page 1 is dropped it can
+            preview.binding.viewPager.setCurrentItem(20, false);
+            preview.binding.checkBoxSecond.performClick();
+            assertFalse(preview.previewViewModel.isPageSelected(20));
+            assertFalse(preview.binding.checkBoxSecond.isChecked());
+            preview.binding.viewPager.setCurrentItem(0, false);
+            preview.binding.checkBoxSecond.performClick();
+            preview.binding.viewPager.setCurrentItem(20, false);
+            preview.binding.checkBoxSecond.performClick();
+            assertTrue(preview.previewViewModel.isPageSelected(20));
+            assertFalse(preview.previewViewModel.isPageSelected(0));
+            assertEquals(20, preview.previewViewModel.getSelectedPages().size());
         }
     }
 }
