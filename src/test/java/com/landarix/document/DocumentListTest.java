@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.landarix.basicres.view.widget.toolbar.PrintToolbar;
 import com.landarix.document.view.activity.DocGroupActivity;
 import com.landarix.document.view.activity.DocEnhancePreviewActivity;
+import com.landarix.document.view.activity.DocViewingActivity;
 import com.landarix.printsdk.connect.ConnectType;
 
 import org.apache.pdfbox.pdmodel.PDDocument;
@@ -42,18 +43,22 @@ import java.util.function.Supplier;
 import app.callback4.ResultListener;
 import app.printer3.PrinterManager;
 import app.storage2.DocumentStorage;
+import doc.convert.DocFiles;
 import app.ui.panel.DocListFragment;
 import paper.policy.PaperManager;
 import printer.model2.SinglePrinter216;
 import router.AppRouter;
 import stubs.printer.StandInPrinter;
 
-/** Job 1 and 2: a PDF in the app's document folder is listed, opened from the list, its pages rendered and printed. */
+/** Jobs 1 and 2: a PDF in the app's document folder is listed, opened from the list, its pages rendered and printed; a text file is laid out as PDF pages in the previewer. */
 @RunWith(RobolectricTestRunner.class)
 public class DocumentListTest {
 
     @After
     public void tearDown() {
+        // the document folder's path is fixed once per run, so the files made here are removed
+        new File(DocumentStorage.cacheDocumentDir, "report.pdf").delete();
+        new File(DocumentStorage.cacheDocumentDir, "notes.txt").delete();
         PrinterManager.disconnect();
         PrinterManager.setCurrentPrinter(null);
     }
@@ -168,6 +173,24 @@ public class DocumentListTest {
             assertTrue(preview.previewViewModel.isPageSelected(20));
             assertFalse(preview.previewViewModel.isPageSelected(0));
             assertEquals(20, preview.previewViewModel.getSelectedPages().size());
+        }
+    }
+
+    @Test
+    public void textFileIsLaidOutAsPdfPagesInThePreview() throws Exception {
+        try (StandInPrinter stand = new StandInPrinter()) {
+            openFromList(stand, 1);
+            File txt = new File(DocumentStorage.cacheDocumentDir, "notes.txt");
+            StringBuilder text = new StringBuilder();
+            for (int i = 1; i <= 400; i++) text.append("Line ").append(i).append(" of the shopping list\n");
+            java.nio.file.Files.write(txt.toPath(), text.toString().getBytes("UTF-8"));
+            // the previewer, as DocumentOpener starts it for text on roll paper
+            DocViewingActivity viewer = Robolectric.buildActivity(DocViewingActivity.class,
+                    DocViewingActivity.getStartIntent(RuntimeEnvironment.getApplication(), DocFiles.buildDocument(txt))).setup().get();
+            Integer pages = await(() -> viewer.pagerAdapter.getItemCount() > 0 ? viewer.pagerAdapter.getItemCount() : null);
+            assertTrue(pages > 1);
+            assertEquals((int) pages, viewer.viewModel.getPageCount());
+            assertNotNull(viewer.viewModel.renderPageBitmap(pages - 1, 300, -1));
         }
     }
 }
