@@ -1,6 +1,7 @@
 package com.landarix.document;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -17,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.landarix.basicres.view.widget.toolbar.PrintToolbar;
 import com.landarix.document.view.activity.DocGroupActivity;
 import com.landarix.document.view.activity.DocEnhancePreviewActivity;
+import com.landarix.document.view.activity.DocViewingActivity;
 import com.landarix.printsdk.connect.ConnectType;
 
 import org.apache.pdfbox.pdmodel.PDDocument;
@@ -41,18 +43,22 @@ import java.util.function.Supplier;
 import app.callback4.ResultListener;
 import app.printer3.PrinterManager;
 import app.storage2.DocumentStorage;
+import doc.convert.DocFiles;
 import app.ui.panel.DocListFragment;
 import paper.policy.PaperManager;
 import printer.model2.SinglePrinter216;
 import router.AppRouter;
 import stubs.printer.StandInPrinter;
 
-/** Job 1 and 2: a PDF in the app's document folder is listed, opened from the list, its pages rendered and printed. */
+/** Jobs 1 and 2: a PDF in the app's document folder is listed, opened from the list, its pages rendered and printed; a text file is laid out as PDF pages in the previewer. */
 @RunWith(RobolectricTestRunner.class)
 public class DocumentListTest {
 
     @After
     public void tearDown() {
+        // the document folder's path is fixed once per run, so the files made here are removed
+        new File(DocumentStorage.cacheDocumentDir, "report.pdf").delete();
+        new File(DocumentStorage.cacheDocumentDir, "notes.txt").delete();
         PrinterManager.disconnect();
         PrinterManager.setCurrentPrinter(null);
     }
@@ -85,52 +91,58 @@ public class DocumentListTest {
         return pdf;
     }
 
+    /** Connects the stand-in printer, opens the document list by its route and the listed PDF from it. */
+    private static DocEnhancePreviewActivity openFromList(StandInPrinter stand, int pages) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        writePdf(pages);
+        PrinterManager.initPrinter(app, null, "S823", null);
+        SinglePrinter216 printer = new SinglePrinter216("S823_01", "S823", "AA:BB:CC:DD:EE:01");
+        printer.setWifiInfo("home", StandInPrinter.host());
+        CountDownLatch connected = new CountDownLatch(1);
+        PrinterManager.connect(printer, ConnectType.LAN, 3000, new ResultListener() {
+            @Override
+            public void onSuccess() {
+                connected.countDown();
+            }
+
+            @Override
+            public void onStatus(int status) {
+            }
+        });
+        assertTrue(connected.await(5, TimeUnit.SECONDS));
+        PaperManager.initPaperType();
+
+        AppRouter.getInstance().build("/Document/Home").navigation(app);
+        Intent home = await(() -> shadowOf(app).getNextStartedActivity());
+        assertEquals(DocGroupActivity.class.getName(), home.getComponent().getClassName());
+        DocGroupActivity list = Robolectric.buildActivity(DocGroupActivity.class, home).setup().get();
+
+        // the "all" tab lists the file; a click opens it
+        RecyclerView rows = await(() -> {
+            for (Fragment f : list.getSupportFragmentManager().getFragments()) {
+                if (f instanceof DocListFragment && f.getView() != null) {
+                    RecyclerView rv = ((DocListFragment) f).binding.recyclerView;
+                    rv.measure(0, 0);
+                    rv.layout(0, 0, 1080, 1920);
+                    if (rv.getChildCount() > 0) return rv;
+                }
+            }
+            return null;
+        });
+        assertEquals(1, rows.getAdapter().getItemCount());
+        rows.getChildAt(0).performClick();
+        Intent open = await(() -> shadowOf(list).getNextStartedActivity());
+        // on sheet paper of a printer without a cutter the list opens the enhanced page preview
+        assertEquals(DocEnhancePreviewActivity.class.getName(), open.getComponent().getClassName());
+        DocEnhancePreviewActivity preview = Robolectric.buildActivity(DocEnhancePreviewActivity.class, open).setup().get();
+        await(() -> preview.previewAdapter.getItemCount() > 0 ? true : null);
+        return preview;
+    }
+
     @Test
     public void pdfFromTheListIsPreviewedAndPrinted() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        writePdf(2);
-        PrinterManager.initPrinter(app, null, "S823", null);
         try (StandInPrinter stand = new StandInPrinter()) {
-            SinglePrinter216 printer = new SinglePrinter216("S823_01", "S823", "AA:BB:CC:DD:EE:01");
-            printer.setWifiInfo("home", StandInPrinter.host());
-            CountDownLatch connected = new CountDownLatch(1);
-            PrinterManager.connect(printer, ConnectType.LAN, 3000, new ResultListener() {
-                @Override
-                public void onSuccess() {
-                    connected.countDown();
-                }
-
-                @Override
-                public void onStatus(int status) {
-                }
-            });
-            assertTrue(connected.await(5, TimeUnit.SECONDS));
-            PaperManager.initPaperType();
-
-            AppRouter.getInstance().build("/Document/Home").navigation(app);
-            Intent home = await(() -> shadowOf(app).getNextStartedActivity());
-            assertEquals(DocGroupActivity.class.getName(), home.getComponent().getClassName());
-            DocGroupActivity list = Robolectric.buildActivity(DocGroupActivity.class, home).setup().get();
-
-            // the "all" tab lists the file; a click opens it
-            RecyclerView rows = await(() -> {
-                for (Fragment f : list.getSupportFragmentManager().getFragments()) {
-                    if (f instanceof DocListFragment && f.getView() != null) {
-                        RecyclerView rv = ((DocListFragment) f).binding.recyclerView;
-                        rv.measure(0, 0);
-                        rv.layout(0, 0, 1080, 1920);
-                        if (rv.getChildCount() > 0) return rv;
-                    }
-                }
-                return null;
-            });
-            assertEquals(1, rows.getAdapter().getItemCount());
-            rows.getChildAt(0).performClick();
-            Intent open = await(() -> shadowOf(list).getNextStartedActivity());
-            // on sheet paper of a printer without a cutter the list opens the enhanced page preview
-            assertEquals(DocEnhancePreviewActivity.class.getName(), open.getComponent().getClassName());
-            DocEnhancePreviewActivity preview = Robolectric.buildActivity(DocEnhancePreviewActivity.class, open).setup().get();
-            await(() -> preview.previewAdapter.getItemCount() > 0 ? true : null);
+            DocEnhancePreviewActivity preview = openFromList(stand, 2);
             assertEquals(2, preview.previewAdapter.getItemCount());
             assertEquals(2, preview.previewViewModel.getPageCount());
             assertEquals(2, preview.previewViewModel.getSelectedPages().size());
@@ -139,6 +151,46 @@ public class DocumentListTest {
             preview.binding.button.performClick();
             List<Bitmap> printed = await(() -> stand.pages().isEmpty() ? null : stand.pages());
             assertTrue(printed.get(0).getHeight() > 0);
+        }
+    }
+
+    @Test
+    public void atMostTwentyPagesAreSelected() throws Exception {
+        try (StandInPrinter stand = new StandInPrinter()) {
+            DocEnhancePreviewActivity preview = openFromList(stand, 22);
+            assertEquals(22, preview.previewViewModel.getPageCount());
+            assertEquals(20, preview.previewViewModel.getSelectedPages().size());
+
+            // page 21 can't be added while 20 are selected; after page 1 is dropped it can
+            preview.binding.viewPager.setCurrentItem(20, false);
+            preview.binding.checkBoxSecond.performClick();
+            assertFalse(preview.previewViewModel.isPageSelected(20));
+            assertFalse(preview.binding.checkBoxSecond.isChecked());
+            preview.binding.viewPager.setCurrentItem(0, false);
+            preview.binding.checkBoxSecond.performClick();
+            preview.binding.viewPager.setCurrentItem(20, false);
+            preview.binding.checkBoxSecond.performClick();
+            assertTrue(preview.previewViewModel.isPageSelected(20));
+            assertFalse(preview.previewViewModel.isPageSelected(0));
+            assertEquals(20, preview.previewViewModel.getSelectedPages().size());
+        }
+    }
+
+    @Test
+    public void textFileIsLaidOutAsPdfPagesInThePreview() throws Exception {
+        try (StandInPrinter stand = new StandInPrinter()) {
+            openFromList(stand, 1);
+            File txt = new File(DocumentStorage.cacheDocumentDir, "notes.txt");
+            StringBuilder text = new StringBuilder();
+            for (int i = 1; i <= 400; i++) text.append("Line ").append(i).append(" of the shopping list\n");
+            java.nio.file.Files.write(txt.toPath(), text.toString().getBytes("UTF-8"));
+            // the previewer, as DocumentOpener starts it for text on roll paper
+            DocViewingActivity viewer = Robolectric.buildActivity(DocViewingActivity.class,
+                    DocViewingActivity.getStartIntent(RuntimeEnvironment.getApplication(), DocFiles.buildDocument(txt))).setup().get();
+            Integer pages = await(() -> viewer.pagerAdapter.getItemCount() > 0 ? viewer.pagerAdapter.getItemCount() : null);
+            assertTrue(pages > 1);
+            assertEquals((int) pages, viewer.viewModel.getPageCount());
+            assertNotNull(viewer.viewModel.renderPageBitmap(pages - 1, 300, -1));
         }
     }
 }
