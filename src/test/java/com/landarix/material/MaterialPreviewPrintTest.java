@@ -107,9 +107,18 @@ public class MaterialPreviewPrintTest {
             layout(row);
             // The series' two materials, then its "more" cell.
             assertEquals(3, row.getAdapter().getItemCount());
-            View first = row.getChildAt(0);
-            int tapped = row.getChildAdapterPosition(first);
-            first.performClick();
+            // The free material's cell (the series' other one is a VIP item).
+            java.util.List<NewMaterial> cats = tab.viewModel.getSubGroups().get(0).materialList;
+            View cell = null;
+            int tapped = -1;
+            for (int i = 0; i < row.getChildCount() && cell == null; i++) {
+                int pos = row.getChildAdapterPosition(row.getChildAt(i));
+                if (pos >= 0 && pos < cats.size() && !Boolean.TRUE.equals(cats.get(pos).isVip)) {
+                    cell = row.getChildAt(i);
+                    tapped = pos;
+                }
+            }
+            cell.performClick();
 
             Intent toPreview = shadowOf(tab).getNextStartedActivity();
             assertEquals(MaterialPreviewActivity.class.getName(), toPreview.getComponent().getClassName());
