@@ -109,16 +109,11 @@ public class MaterialPreviewPrintTest {
             assertEquals(3, row.getAdapter().getItemCount());
             // The free material's cell (the series' other one is a VIP item).
             java.util.List<NewMaterial> cats = tab.viewModel.getSubGroups().get(0).materialList;
-            View cell = null;
-            int tapped = -1;
-            for (int i = 0; i < row.getChildCount() && cell == null; i++) {
-                int pos = row.getChildAdapterPosition(row.getChildAt(i));
-                if (pos >= 0 && pos < cats.size() && !Boolean.TRUE.equals(cats.get(pos).isVip)) {
-                    cell = row.getChildAt(i);
-                    tapped = pos;
-                }
-            }
-            cell.performClick();
+            int tapped = 0;
+            while (Boolean.TRUE.equals(cats.get(tapped).isVip)) tapped++;
+            row.scrollToPosition(tapped);
+            layout(row);
+            row.findViewHolderForAdapterPosition(tapped).itemView.performClick();
 
             Intent toPreview = shadowOf(tab).getNextStartedActivity();
             assertEquals(MaterialPreviewActivity.class.getName(), toPreview.getComponent().getClassName());
