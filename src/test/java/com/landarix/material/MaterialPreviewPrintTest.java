@@ -107,9 +107,13 @@ public class MaterialPreviewPrintTest {
             layout(row);
             // The series' two materials, then its "more" cell.
             assertEquals(3, row.getAdapter().getItemCount());
-            View first = row.getChildAt(0);
-            int tapped = row.getChildAdapterPosition(first);
-            first.performClick();
+            // The free material's cell (the series' other one is a VIP item).
+            java.util.List<NewMaterial> cats = tab.viewModel.getSubGroups().get(0).materialList;
+            int tapped = 0;
+            while (Boolean.TRUE.equals(cats.get(tapped).isVip)) tapped++;
+            row.scrollToPosition(tapped);
+            layout(row);
+            row.findViewHolderForAdapterPosition(tapped).itemView.performClick();
 
             Intent toPreview = shadowOf(tab).getNextStartedActivity();
             assertEquals(MaterialPreviewActivity.class.getName(), toPreview.getComponent().getClassName());
