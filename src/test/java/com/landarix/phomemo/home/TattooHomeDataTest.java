@@ -50,7 +50,13 @@ public class TattooHomeDataTest {
     private WelteNoViewModel viewModel;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
+        // a new process: no session left by a test before (the Application of an earlier test may have made one)
+        for (String name : new String[]{"instance", "pages"}) {
+            Field field = AppSession.class.getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(null, null);
+        }
         server = ApiServer.start();
         ApiTestSupport.pointApiAt(server);
         Application app = RuntimeEnvironment.getApplication();
