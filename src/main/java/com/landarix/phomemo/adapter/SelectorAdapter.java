@@ -1,6 +1,6 @@
 package com.landarix.phomemo.adapter;
 
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 
 public abstract class SelectorAdapter<VH extends RecyclerView.ViewHolder> extends ItemClickAdapter<VH> {
 

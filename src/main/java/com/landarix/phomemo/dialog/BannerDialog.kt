@@ -2,7 +2,7 @@ package com.landarix.phomemo.dialog
 
 import android.annotation.SuppressLint
 import android.os.Bundle
-import android.support.v4.app.FragmentManager
+import androidx.fragment.app.FragmentManager
 import android.view.View
 import android.widget.ImageView
 

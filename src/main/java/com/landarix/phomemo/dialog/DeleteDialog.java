@@ -2,7 +2,7 @@ package com.landarix.phomemo.dialog;
 
 import android.app.Dialog;
 import android.content.Context;
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 import android.view.View;
 
 import com.landarix.phomemo.R;

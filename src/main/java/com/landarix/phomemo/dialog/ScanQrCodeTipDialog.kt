@@ -1,6 +1,6 @@
 package com.landarix.phomemo.dialog
 
-import android.support.v4.app.FragmentManager
+import androidx.fragment.app.FragmentManager
 import android.view.View
 import android.widget.TextView
 

@@ -1,8 +1,8 @@
 package com.landarix.phomemo.dialog
 
 import android.app.Dialog
-import android.arch.lifecycle.LifecycleOwner
-import android.arch.lifecycle.Observer
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.Observer
 import android.content.Context
 import android.text.TextUtils
 import android.widget.TextView

@@ -2,7 +2,7 @@ package com.landarix.phomemo.ui
 
 import android.content.Intent
 import android.os.Environment
-import android.support.v4.app.Fragment
+import androidx.fragment.app.Fragment
 import android.view.Gravity
 import android.view.View
 import android.widget.Button

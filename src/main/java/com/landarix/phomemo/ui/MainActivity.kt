@@ -1,6 +1,6 @@
 package com.landarix.phomemo.ui
 
-import android.arch.lifecycle.Observer
+import androidx.lifecycle.Observer
 import android.os.Bundle
 import android.preference.PreferenceManager
 import android.text.TextUtils

@@ -22,7 +22,7 @@ import com.landarix.qyapi.BluetoothDeviceState
 import com.landarix.qyapi.DeviceTiming
 import com.landarix.qyapi.PrinterService
 import com.landarix.qyapi.QYAPI
-import android.support.v4.content.ContextCompat
+import androidx.core.content.ContextCompat
 import top.limuyang2.customldialog.IOSMsgDialog
 
 class DeviceDetailFragment : BaseFragment() {

@@ -2,9 +2,9 @@ package com.landarix.phomemo.ui.main
 
 import android.animation.ValueAnimator
 import android.os.Bundle
-import android.support.annotation.LayoutRes
-import android.support.annotation.StringRes
-import android.support.v4.view.ViewPager
+import androidx.annotation.LayoutRes
+import androidx.annotation.StringRes
+import androidx.viewpager.widget.ViewPager
 import android.text.TextUtils
 import android.view.Gravity
 import android.view.LayoutInflater

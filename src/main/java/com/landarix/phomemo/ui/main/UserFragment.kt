@@ -1,6 +1,6 @@
 package com.landarix.phomemo.ui.main
 
-import android.arch.lifecycle.Observer
+import androidx.lifecycle.Observer
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle

@@ -2,7 +2,7 @@ package com.landarix.phomemo.widget.datapicker;
 
 import android.content.Context;
 import android.content.res.TypedArray;
-import android.support.v4.content.ContextCompat;
+import androidx.core.content.ContextCompat;
 import android.util.AttributeSet;
 
 import com.landarix.phomemo.R;

@@ -7,8 +7,8 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.BitmapDrawable;
-import android.support.design.widget.TabLayout;
-import android.support.v4.view.ViewPager;
+import com.google.android.material.tabs.TabLayout;
+import androidx.viewpager.widget.ViewPager;
 import android.util.AttributeSet;
 import android.view.View;
 
@@ -18,7 +18,7 @@ import com.landarix.phomemo.R;
  * TabLayout 指示器
  * <p>
  * 可以通过 {@link ScrollListenerTabLayout} 来实现移动的窗口， 一般情况下使用
- * {@link android.support.design.widget.TabLayout} 就可以
+ * {@link com.google.android.material.tabs.TabLayout} 就可以
  */
 public class ImageTabLayoutIndicator extends View {
   private Bitmap mIndicatorBitmap;

@@ -1,8 +1,8 @@
 package com.landarix.phomemo.ui.label.labelbox
 
-import android.support.v7.widget.DefaultItemAnimator
-import android.support.v7.widget.LinearLayoutManager
-import android.support.v7.widget.RecyclerView
+import androidx.recyclerview.widget.DefaultItemAnimator
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import android.view.View
 import com.landarix.phomemo.R
 import com.landarix.phomemo.ui.LazyLoadFragment

@@ -1,8 +1,8 @@
 package com.landarix.phomemo.ui.ocr.widget;
 
 import android.content.Context;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.Gravity;
 import android.view.WindowManager;
 import android.widget.TextView;

@@ -1,6 +1,6 @@
 package com.landarix.phomemo.ui.print.photo
 
-import android.support.constraint.ConstraintLayout
+import androidx.constraintlayout.widget.ConstraintLayout
 import android.view.View
 import android.widget.ImageView
 import com.blankj.utilcode.util.ConvertUtils

@@ -9,7 +9,7 @@ import android.graphics.Bitmap
 import android.graphics.Matrix
 import android.os.Bundle
 import android.os.Handler
-import android.support.v4.app.ActivityCompat
+import androidx.core.app.ActivityCompat
 import android.view.View
 import com.landarix.phomemo.R
 import com.landarix.phomemo.ui.BaseActivity

@@ -1,6 +1,6 @@
 package com.landarix.phomemo.ui.print.sticker
 
-import android.support.v4.app.FragmentActivity
+import androidx.fragment.app.FragmentActivity
 import android.text.TextUtils
 import android.view.View
 import com.blankj.utilcode.util.ActivityUtils

@@ -1,7 +1,7 @@
 package com.landarix.phomemo.widget.labelcustomView.recycler;
 
 import android.content.Context;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.util.AttributeSet;
 
 public class LabelRecyclerView extends RecyclerView {

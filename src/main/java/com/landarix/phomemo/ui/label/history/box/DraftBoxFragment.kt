@@ -2,7 +2,7 @@ package com.landarix.phomemo.ui.label.history.box
 
 import android.graphics.drawable.GradientDrawable
 import android.os.Bundle
-import android.support.v7.widget.LinearLayoutManager
+import androidx.recyclerview.widget.LinearLayoutManager
 import android.text.SpannableString
 import android.view.LayoutInflater
 import android.view.View

@@ -1,8 +1,8 @@
 package com.landarix.phomemo.ui.label.history.other;
 
 import android.content.Context;
-import android.support.annotation.NonNull;
-import android.support.annotation.StringRes;
+import androidx.annotation.NonNull;
+import androidx.annotation.StringRes;
 import android.view.View;
 import android.widget.TextView;
 

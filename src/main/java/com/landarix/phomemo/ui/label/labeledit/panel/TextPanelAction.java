@@ -2,8 +2,8 @@ package com.landarix.phomemo.ui.label.labeledit.panel;
 
 import android.content.Context;
 import android.os.Handler;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.view.ViewPager;
+import androidx.fragment.app.FragmentManager;
+import androidx.viewpager.widget.ViewPager;
 import android.text.Layout;
 import android.text.StaticLayout;
 import android.text.TextPaint;

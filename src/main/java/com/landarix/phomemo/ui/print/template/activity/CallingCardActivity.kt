@@ -4,8 +4,8 @@ import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
 import android.os.Bundle
-import android.support.constraint.ConstraintLayout
-import android.support.v4.widget.NestedScrollView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.widget.NestedScrollView
 import android.text.TextUtils
 import android.view.View
 import android.view.ViewGroup

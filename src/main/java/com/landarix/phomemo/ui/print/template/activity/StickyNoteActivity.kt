@@ -5,7 +5,7 @@ import android.content.Intent
 import android.graphics.Paint
 import android.graphics.drawable.Drawable
 import android.os.Handler
-import android.support.constraint.ConstraintLayout
+import androidx.constraintlayout.widget.ConstraintLayout
 import android.text.Editable
 import android.text.TextWatcher
 import android.view.Gravity

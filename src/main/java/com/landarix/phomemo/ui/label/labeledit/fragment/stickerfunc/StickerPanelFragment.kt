@@ -2,7 +2,7 @@ package com.landarix.phomemo.ui.label.labeledit.fragment.stickerfunc
 
 import android.graphics.drawable.Drawable
 import android.os.Bundle
-import android.support.v7.widget.RecyclerView
+import androidx.recyclerview.widget.RecyclerView
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView

@@ -3,8 +3,8 @@ package com.landarix.phomemo.ui.label.labeledit.fragment.text
 import android.content.Context
 import android.graphics.Typeface
 import android.os.CountDownTimer
-import android.support.v7.widget.GridLayoutManager
-import android.support.v7.widget.RecyclerView
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import android.text.TextUtils
 import android.util.AttributeSet
 import android.view.View

@@ -1,7 +1,7 @@
 package com.landarix.phomemo.ui.label.labeledit.fragment.text;
 
 import android.os.Handler;
-import android.support.v4.app.FragmentActivity;
+import androidx.fragment.app.FragmentActivity;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;

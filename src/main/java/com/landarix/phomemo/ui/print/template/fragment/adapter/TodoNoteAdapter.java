@@ -1,7 +1,7 @@
 package com.landarix.phomemo.ui.print.template.fragment.adapter;
 
 import android.graphics.drawable.Drawable;
-import android.support.constraint.ConstraintLayout;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;

@@ -3,7 +3,7 @@ package com.landarix.phomemo.ui.print.template.widget.callingcard.sub;
 import android.content.Context;
 import android.graphics.Paint;
 import android.graphics.Typeface;
-import android.support.annotation.IntDef;
+import androidx.annotation.IntDef;
 import android.text.Editable;
 import android.text.Layout;
 import android.text.StaticLayout;
@@ -22,7 +22,7 @@ import com.landarix.phomemo.widget.indicator.builder.UIUtil;
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 
-public class CallingCardEditView extends android.support.v7.widget.AppCompatEditText {
+public class CallingCardEditView extends androidx.appcompat.widget.AppCompatEditText {
 
     public static final int HORIZONTAL = 0;
     public static final int VERTICAL = 1;

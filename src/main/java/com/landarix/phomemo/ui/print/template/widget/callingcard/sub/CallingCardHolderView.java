@@ -7,7 +7,7 @@ import com.landarix.phomemo.App;
 import com.landarix.phomemo.ui.print.template.widget.callingcard.BaseCallingCard;
 import com.landarix.phomemo.widget.indicator.builder.UIUtil;
 
-public class CallingCardHolderView extends android.support.v7.widget.AppCompatImageView {
+public class CallingCardHolderView extends androidx.appcompat.widget.AppCompatImageView {
 
     private int mDefaultRes;
     private String mSelectPath;
