@@ -124,7 +124,7 @@ object AppLanguageHelper {
     }
 
     fun selectLanguage(languageIndex: Int) {
-        put(getSp(), SP_KEY_LANGUAGE_INDEX, languageIndex)
+        getSp().put(SP_KEY_LANGUAGE_INDEX, languageIndex)
     }
 
     /**
@@ -210,7 +210,7 @@ object AppLanguageHelper {
 
     fun getSelectedLanguageIndex(): Int {
         // If nothing is stored, index 0 is returned, so the system locale is used.
-        return get(getSp(), SP_KEY_LANGUAGE_INDEX, Int::class.java, LANGUAGE_INDEX_AUTH) as Int
+        return getSp().get(SP_KEY_LANGUAGE_INDEX, Int::class.javaPrimitiveType!!, LANGUAGE_INDEX_AUTH) as Int
     }
 
     /**

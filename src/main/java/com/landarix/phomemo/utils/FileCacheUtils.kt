@@ -88,19 +88,19 @@ object FileCacheUtils {
 
         val megaByte = kiloByte / 1024
         if (megaByte < 1) {
-            return String.format(AppLanguageHelper.selectedLocale, "%.2f", kiloByte) + "KB"
+            return String.format(AppLanguageHelper.getSelectedLocale(), "%.2f", kiloByte) + "KB"
         }
 
         val gigaByte = megaByte / 1024
         if (gigaByte < 1) {
-            return String.format(AppLanguageHelper.selectedLocale, "%.2f", megaByte) + "MB"
+            return String.format(AppLanguageHelper.getSelectedLocale(), "%.2f", megaByte) + "MB"
         }
 
         val teraBytes = gigaByte / 1024
         if (teraBytes < 1) {
-            return String.format(AppLanguageHelper.selectedLocale, "%.2f", gigaByte) + "GB"
+            return String.format(AppLanguageHelper.getSelectedLocale(), "%.2f", gigaByte) + "GB"
         }
-        return String.format(AppLanguageHelper.selectedLocale, "%.2f", teraBytes) + "TB"
+        return String.format(AppLanguageHelper.getSelectedLocale(), "%.2f", teraBytes) + "TB"
 
     }
 }

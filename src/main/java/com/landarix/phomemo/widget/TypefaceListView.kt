@@ -24,7 +24,7 @@ import com.landarix.phomemo.api.responder.FontMaterial
 import com.landarix.phomemo.api.responder.Result
 import com.landarix.phomemo.utils.PathUtil
 import com.landarix.phomemo.utils.ProgressUtils
-import com.landarix.phomemo.utils.ToastUtils
+import com.blankj.utilcode.util.ToastUtils
 import com.landarix.qyapi.QYAPI
 
 import java.io.File

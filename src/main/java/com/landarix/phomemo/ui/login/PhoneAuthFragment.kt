@@ -24,7 +24,7 @@ import com.landarix.phomemo.R
 import com.landarix.phomemo.api.ApiClient
 import com.landarix.phomemo.api.responder.Result
 import com.landarix.phomemo.ui.BaseFragment
-import com.landarix.phomemo.utils.ToastUtils
+import com.blankj.utilcode.util.ToastUtils
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

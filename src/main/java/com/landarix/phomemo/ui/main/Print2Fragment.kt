@@ -48,7 +48,7 @@ import com.landarix.phomemo.ui.print.word.WordListFragment
 import com.landarix.phomemo.ui.print.wrongbook.WrongBookFragment
 import com.landarix.phomemo.utils.PermissionsUtils
 import com.landarix.phomemo.utils.RxBus
-import com.landarix.phomemo.utils.ToastUtils
+import com.blankj.utilcode.util.ToastUtils
 import com.landarix.qyapi.QYAPI
 
 import kotlinx.android.synthetic.main.fragment_print2.*

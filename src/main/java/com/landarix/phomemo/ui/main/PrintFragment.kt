@@ -32,7 +32,7 @@ import com.landarix.phomemo.ui.print.toolbox.ToolsFragment
 import com.landarix.phomemo.ui.print.word.WordListFragment
 import com.landarix.phomemo.ui.print.wrongbook.WrongBookFragment
 import com.landarix.phomemo.utils.PermissionsUtils
-import com.landarix.phomemo.utils.ToastUtils
+import com.blankj.utilcode.util.ToastUtils
 import com.landarix.qyapi.BluetoothDeviceState
 import com.landarix.qyapi.QYAPI
 import com.landarix.phomemo.api.ApiClient

@@ -12,7 +12,7 @@ import com.blankj.utilcode.util.KeyboardUtils
 import com.landarix.phomemo.R
 import com.landarix.phomemo.ui.BaseFragment
 import com.landarix.phomemo.utils.SaveViewUtil
-import com.landarix.phomemo.utils.ToastUtils
+import com.blankj.utilcode.util.ToastUtils
 import kotlinx.android.synthetic.main.fragment_small_text.*
 
 class SmallTextFragment : BaseFragment() {

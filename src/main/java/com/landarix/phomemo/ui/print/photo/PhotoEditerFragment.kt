@@ -29,7 +29,7 @@ import com.landarix.phomemo.ui.print.scan.ImagePickerFragment
 import com.landarix.phomemo.utils.ProgressUtils
 import com.landarix.phomemo.utils.RxBus
 import com.landarix.phomemo.utils.SaveViewUtil
-import com.landarix.phomemo.utils.ToastUtils
+import com.blankj.utilcode.util.ToastUtils
 import com.landarix.phomemo.widget.MyGridView
 import com.landarix.phomemo.widget.MyImageView
 

@@ -19,7 +19,7 @@ import com.landarix.phomemo.utils.DimenUtil
 import com.landarix.phomemo.utils.ImageUtils
 import com.landarix.phomemo.utils.PathUtil
 import com.landarix.phomemo.utils.ProgressUtils
-import com.landarix.phomemo.utils.ToastUtils
+import com.blankj.utilcode.util.ToastUtils
 import com.landarix.phomemo.widget.Ruler
 
 import kotlinx.android.synthetic.main.fragment_paper_rule.*

@@ -32,7 +32,7 @@ import com.landarix.phomemo.ui.print.template.fragment.adapter.TodoNoteAdapter
 import com.landarix.phomemo.utils.BitmapCut
 import com.landarix.phomemo.utils.DensityUtil
 import com.landarix.phomemo.utils.SoftKeyBoardListener
-import com.landarix.phomemo.utils.ToastUtils
+import com.blankj.utilcode.util.ToastUtils
 
 /**
  * 便签
