@@ -3,7 +3,7 @@ package com.landarix.phomemo.ui.main
 import android.content.Intent
 import android.os.Bundle
 import android.os.Handler
-import android.support.v4.app.Fragment
+import androidx.fragment.app.Fragment
 import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
@@ -32,7 +32,7 @@ import com.landarix.phomemo.ui.print.toolbox.ToolsFragment
 import com.landarix.phomemo.ui.print.word.WordListFragment
 import com.landarix.phomemo.ui.print.wrongbook.WrongBookFragment
 import com.landarix.phomemo.utils.PermissionsUtils
-import com.landarix.phomemo.utils.ToastUtils
+import com.blankj.utilcode.util.ToastUtils
 import com.landarix.qyapi.BluetoothDeviceState
 import com.landarix.qyapi.QYAPI
 import com.landarix.phomemo.api.ApiClient
