@@ -974,7 +974,34 @@ public class XNvUtil {
      * @param addr  Mat源图
      * @param param 层级
      */
-    private native static void nLineDraft(long addr, int param);
+    /**
+     * Line draft (pencil sketch): the grey image is colour-dodged with a box blur of its negative, whose radius is the
+     * level, so a higher level draws wider, darker lines; flat areas come out white.
+     */
+    private static void nLineDraft(long addr, int param) {
+        Mat m = Mat.of(addr);
+        int w = m.cols, h = m.rows, n = w * h;
+        int[] grey = new int[n];
+        for (int i = 0; i < n; i++) grey[i] = Math.round(luminance(m.pixels[i]));
+        long[] sum = new long[(w + 1) * (h + 1)];
+        for (int y = 0; y < h; y++) {
+            for (int x = 0; x < w; x++) {
+                sum[(y + 1) * (w + 1) + x + 1] = 255 - grey[y * w + x] + sum[y * (w + 1) + x + 1]
+                        + sum[(y + 1) * (w + 1) + x] - sum[y * (w + 1) + x];
+            }
+        }
+        for (int y = 0; y < h; y++) {
+            int y0 = Math.max(0, y - param), y1 = Math.min(h, y + param + 1);
+            for (int x = 0; x < w; x++) {
+                int x0 = Math.max(0, x - param), x1 = Math.min(w, x + param + 1);
+                long s = sum[y1 * (w + 1) + x1] - sum[y0 * (w + 1) + x1] - sum[y1 * (w + 1) + x0] + sum[y0 * (w + 1) + x0];
+                int blurNeg = (int) (s / ((long) (y1 - y0) * (x1 - x0)));
+                int g = grey[y * w + x];
+                int v = blurNeg >= 255 ? 255 : Math.min(255, g * 255 / (255 - blurNeg));
+                m.pixels[y * w + x] = 0xff000000 | (v << 16) | (v << 8) | v;
+            }
+        }
+    }
 
     private native static void nSetBeta(long matAddr, int threshold4L, int threshold4D, int threshold4H, int whiteValue);
     /**

@@ -98,17 +98,17 @@ public class ImgPanelLineDraftActivity extends BaseActivity<ImgPanelLineDraftAct
     private void setupViews() {
         SystemBarUtils.setStatusBarColor2(this, 0xFF000000);
         SystemBarUtils.clearLightStatusBar(this);
-        binding.hintText.setSelected(true);
+        binding.progressSeconds.setSelected(true);
         // the seek bar works in steps of 10 per strength level
-        binding.strengthSeekBar.setProgress(strength * 10);
+        binding.lineDraftSeekBar.setProgress(strength * 10);
     }
 
     private void bindListeners() {
-        binding.topImage.setOnClickListener(this::onBackClick);
-        binding.bottomImage.setOnClickListener(this::onApplyClick);
-        binding.hintText.setOnClickListener(this::onStrengthModeClick);
-        binding.strengthLabel.setOnClickListener(this::onFullModeClick);
-        binding.strengthSeekBar.setStrengthListener(this::applyStrength);
+        binding.cropBottomCancelBtn.setOnClickListener(this::onBackClick);
+        binding.cropBottomActionBtn.setOnClickListener(this::onApplyClick);
+        binding.progressSeconds.setOnClickListener(this::onStrengthModeClick);
+        binding.lineDraftShowSeconds.setOnClickListener(this::onFullModeClick);
+        binding.lineDraftSeekBar.setStrengthListener(this::applyStrength);
     }
 
     @SensorsDataInstrumented
@@ -127,7 +127,7 @@ public class ImgPanelLineDraftActivity extends BaseActivity<ImgPanelLineDraftAct
         // The strength is progress / 10, truncated, so progress 57 gives 5. It is not clamped
         // here, unlike in applyStrength. When the seek bar is hidden (full mode), -1 is sent
         // instead of a strength.
-        LineDraftInfo info = new LineDraftInfo(binding.strengthSeekBar.getVisibility() == View.VISIBLE ? binding.strengthSeekBar.getProgress() / 10 : -1, applyAll);
+        LineDraftInfo info = new LineDraftInfo(binding.lineDraftSeekBar.getVisibility() == View.VISIBLE ? binding.lineDraftSeekBar.getProgress() / 10 : -1, applyAll);
         Intent intent = new Intent().putExtra(INFO_KEY, info);
         setResult(RESULT_OK, intent); finish();
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
@@ -149,10 +149,10 @@ public class ImgPanelLineDraftActivity extends BaseActivity<ImgPanelLineDraftAct
         // Must run before applyStrength and the setImageBitmap calls below, which all use this
         // bitmap.
         bitmap = BitmapManager.getBitmapForActivity(this, BITMAP_KEY);
-        binding.strengthSeekBar.setProgress(strength * 10);
+        binding.lineDraftSeekBar.setProgress(strength * 10);
         applyStrength(strength);
         binding.checkBox.setChecked(SpUtils.getValue("ImgPanelSP", "lineDraftApplyAll", Boolean.FALSE).booleanValue());
-        binding.cropImage.setImageBitmap(bitmap); binding.previewImage.setImageBitmap(bitmap);
+        binding.cropImageView.setImageBitmap(bitmap); binding.imageView.setImageBitmap(bitmap);
     }
 
     /**
@@ -161,18 +161,18 @@ public class ImgPanelLineDraftActivity extends BaseActivity<ImgPanelLineDraftAct
      * seek bar also makes onApplyClick send -1.
      */
     private void switchMode(boolean modeA) {
-        binding.hintText.setSelected(modeA);
-        binding.strengthLabel.setSelected(!modeA);
-        binding.hintText.setTypeface(null, modeA ? Typeface.BOLD : Typeface.NORMAL);
-        binding.strengthLabel.setTypeface(null,  !modeA ? Typeface.BOLD : Typeface.NORMAL);
+        binding.progressSeconds.setSelected(modeA);
+        binding.lineDraftShowSeconds.setSelected(!modeA);
+        binding.progressSeconds.setTypeface(null, modeA ? Typeface.BOLD : Typeface.NORMAL);
+        binding.lineDraftShowSeconds.setTypeface(null,  !modeA ? Typeface.BOLD : Typeface.NORMAL);
         int colorA = getColor(R.color.text_selected), colorB = getColor(R.color.text_unselected);
-        binding.hintText.setTextColor(modeA ? colorA : colorB);
+        binding.progressSeconds.setTextColor(modeA ? colorA : colorB);
         // The colours are mirrored, so exactly one label always has the selected colour.
-        binding.strengthLabel.setTextColor(modeA ? colorB : colorA);
-        binding.strengthSeekBar.setVisibility(modeA ? View.VISIBLE : View.GONE);
+        binding.lineDraftShowSeconds.setTextColor(modeA ? colorB : colorA);
+        binding.lineDraftSeekBar.setVisibility(modeA ? View.VISIBLE : View.GONE);
         // Progress 35 gives strength 3.
-        if (modeA) applyStrength(binding.strengthSeekBar.getProgress() / 10);
-        else binding.previewImage.setImageBitmap(bitmap);
+        if (modeA) applyStrength(binding.lineDraftSeekBar.getProgress() / 10);
+        else binding.imageView.setImageBitmap(bitmap);
     }
 
     /**
@@ -186,7 +186,7 @@ public class ImgPanelLineDraftActivity extends BaseActivity<ImgPanelLineDraftAct
     }
 
     private void showPreview(Bitmap result) {
-        binding.previewImage.setImageBitmap(result);
+        binding.imageView.setImageBitmap(result);
     }
 
     /**

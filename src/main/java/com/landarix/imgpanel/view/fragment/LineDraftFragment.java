@@ -75,26 +75,26 @@ public class LineDraftFragment extends ImagePanelBaseFragment<LineDraftFragmentB
     private void setupAdapter() {
         adapter = new LineDraftAdapter(viewModel.getLineDrafts());
         adapter.setPageInfo(sceneId, sceneType, sceneSource);
-        binding.thumbnailList.setAdapter(adapter);
+        binding.lineDraftPhotoMenu.setAdapter(adapter);
         // With no item animator, notifyItemChanged and notifyDataSetChanged redraw the thumbnails
         // without change animations.
-        binding.thumbnailList.setItemAnimator(null);
+        binding.lineDraftPhotoMenu.setItemAnimator(null);
         // The thickness bar is 0..18, and the start value 9 is thickness 0.
-        binding.contrastSeekBar.setMax(18);
-        binding.contrastSeekBar.setProgressFromCode(9);
+        binding.secondSeekBar.setMax(18);
+        binding.secondSeekBar.setProgressFromCode(9);
     }
 
     private void bindListeners() {
         adapter.setSelectListener(this::onItemSelected);
-        binding.checkBox.setOnCheckedChangeListener(this::onSmartBetaToggled);
+        binding.lineDraftCheckBox.setOnCheckedChangeListener(this::onSmartBetaToggled);
 
-        binding.brightnessSeekBar.setOnSeekBarChangeListener(new CenterAnchoredSeekBar.OnSeekBarChangeListener() {
+        binding.firstSeekBar.setOnSeekBarChangeListener(new CenterAnchoredSeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(CenterAnchoredSeekBar seekBar, int progress, boolean fromUser) {
                 if (updatingProgrammatically) return;
                 int contrastValue = clampDetailValue(progress);
-                binding.contrastValue.setText(formatValueLabel(contrastValue));
-                updateAdjustEnabled(binding.topImage, contrastValue);
+                binding.firstTextView.setText(formatValueLabel(contrastValue));
+                updateAdjustEnabled(binding.firstImageView, contrastValue);
             }
 
             @Override
@@ -113,13 +113,13 @@ public class LineDraftFragment extends ImagePanelBaseFragment<LineDraftFragmentB
             @Override
             public void onStopTrackingTouch(CenterAnchoredSeekBar seekBar) {}
         });
-        binding.contrastSeekBar.setOnSeekBarChangeListener(new CenterAnchoredSeekBar.OnSeekBarChangeListener() {
+        binding.secondSeekBar.setOnSeekBarChangeListener(new CenterAnchoredSeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(CenterAnchoredSeekBar seekBar, int progress, boolean fromUser) {
                 if (updatingProgrammatically) return;
                 int rightValue = clampThicknessValue(progress);
-                binding.rightText.setText(formatValueLabel(rightValue));
-                updateAdjustEnabled(binding.bottomImage, rightValue);
+                binding.secondTextView.setText(formatValueLabel(rightValue));
+                updateAdjustEnabled(binding.secondImageView, rightValue);
             }
 
             @Override
@@ -138,8 +138,8 @@ public class LineDraftFragment extends ImagePanelBaseFragment<LineDraftFragmentB
             @Override
             public void onStopTrackingTouch(CenterAnchoredSeekBar seekBar) {}
         });
-        binding.topImage.setOnClickListener(this::onDetailResetClick);
-        binding.bottomImage.setOnClickListener(this::onThicknessResetClick);
+        binding.firstImageView.setOnClickListener(this::onDetailResetClick);
+        binding.secondImageView.setOnClickListener(this::onThicknessResetClick);
 
         adapter.setOnItemClickListener(this::onItemClick);
 
@@ -186,20 +186,20 @@ public class LineDraftFragment extends ImagePanelBaseFragment<LineDraftFragmentB
             
             if (TextUtils.equals("9", current.lineDraftId)) {
                 // 线稿风格泛化
-                binding.checkBox.setChecked(false);
-                binding.checkBox.setVisibility(View.GONE);
+                binding.lineDraftCheckBox.setChecked(false);
+                binding.lineDraftCheckBox.setVisibility(View.GONE);
                 setSmartBetaVisible(true);
                 updated.isSmartBeta = true;
                 listener.onDraftUpdateRequested(updated, false);
             } else {
                 // 其他类型
                 if (current.isRunwareLineDraft()) {
-                    binding.checkBox.setVisibility(View.GONE);
+                    binding.lineDraftCheckBox.setVisibility(View.GONE);
                     setSmartBetaVisible(false);
                     updated.isSmartBeta = false;
                     listener.onDraftUpdateRequested(updated, false);
                 } else {
-                    binding.checkBox.setVisibility(View.VISIBLE);
+                    binding.lineDraftCheckBox.setVisibility(View.VISIBLE);
                     setSmartBetaVisible(false);
                     updated.isSmartBeta = false;
                     listener.onDraftUpdateRequested(updated, false);
@@ -285,31 +285,31 @@ public class LineDraftFragment extends ImagePanelBaseFragment<LineDraftFragmentB
         adapter.setSelectedById(lineDraftId);
 
         // Posted so the scroll measures item views after the new selection has been laid out.
-        binding.thumbnailList.post(this::scrollToSelected);
+        binding.lineDraftPhotoMenu.post(this::scrollToSelected);
 
         LineDraftEntity entity = viewModel.getCurrentLineDraft();
         
         // Only draft "9" loads its stored values into the sliders. This path sends nothing to the
         // listener, unlike onItemSelected.
         if ("9".equals(lineDraftId)) {
-            binding.checkBox.setChecked(false);
-            binding.checkBox.setVisibility(View.GONE);
+            binding.lineDraftCheckBox.setChecked(false);
+            binding.lineDraftCheckBox.setVisibility(View.GONE);
             setSmartBetaVisible(true);
             if (entity != null) {
                 applyEntityValues(entity);
             }
         } else {
             if (entity != null && entity.isRunwareLineDraft()) {
-                binding.checkBox.setChecked(false);
-                binding.checkBox.setVisibility(View.GONE);
+                binding.lineDraftCheckBox.setChecked(false);
+                binding.lineDraftCheckBox.setVisibility(View.GONE);
                 setSmartBetaVisible(false);
             } else {
                 if (entity != null) {
                     
                     if (entity.isRunwareLineDraft()) {
-                        binding.checkBox.setVisibility(View.GONE);
+                        binding.lineDraftCheckBox.setVisibility(View.GONE);
                     } else {
-                        binding.checkBox.setVisibility(View.VISIBLE);
+                        binding.lineDraftCheckBox.setVisibility(View.VISIBLE);
                     }
                 }
                 setSmartBetaVisible(false);
@@ -336,7 +336,7 @@ public class LineDraftFragment extends ImagePanelBaseFragment<LineDraftFragmentB
             return;
         }
         // This also fires onSmartBetaToggled when the value differs from the box's current state.
-        binding.checkBox.setChecked(isChecked);
+        binding.lineDraftCheckBox.setChecked(isChecked);
     }
 
     private static boolean isLineDraftInstance(Fragment fragment) {
@@ -466,32 +466,32 @@ public class LineDraftFragment extends ImagePanelBaseFragment<LineDraftFragmentB
             return;
         }
         int selectedPosition = adapter.getSelectedPosition();
-        RecyclerView.LayoutManager layoutManager = binding.thumbnailList.getLayoutManager();
+        RecyclerView.LayoutManager layoutManager = binding.lineDraftPhotoMenu.getLayoutManager();
         if (layoutManager == null) return;
         View selectedView = layoutManager.findViewByPosition(selectedPosition);
         if (selectedView != null) {
-            int recyclerViewWidth = binding.thumbnailList.getWidth();
+            int recyclerViewWidth = binding.lineDraftPhotoMenu.getWidth();
             int itemWidth = selectedView.getWidth();
             int itemLeft = selectedView.getLeft();
             int itemCenter = itemLeft + itemWidth / 2;
             int recyclerViewCenter = recyclerViewWidth / 2;
             int scrollOffset = itemCenter - recyclerViewCenter;
-            boolean isFirstDraft = (binding.thumbnailList.computeHorizontalScrollOffset() == 0);
+            boolean isFirstDraft = (binding.lineDraftPhotoMenu.computeHorizontalScrollOffset() == 0);
             boolean isNearFirstDraft = (selectedPosition < 2);
             // With 10 items this is true for positions 8 and 9.
             boolean isLastDraft = selectedPosition >= adapter.getItemCount() - 2;
-            boolean isNearEnd = binding.thumbnailList.computeHorizontalScrollOffset() +
-                    binding.thumbnailList.computeHorizontalScrollExtent() >=
-                    binding.thumbnailList.computeHorizontalScrollRange();
+            boolean isNearEnd = binding.lineDraftPhotoMenu.computeHorizontalScrollOffset() +
+                    binding.lineDraftPhotoMenu.computeHorizontalScrollExtent() >=
+                    binding.lineDraftPhotoMenu.computeHorizontalScrollRange();
             boolean shouldScroll = Math.abs(scrollOffset) > 5 &&
                     !(isFirstDraft && isNearFirstDraft) &&
                     !(isNearEnd && isLastDraft);
             if (shouldScroll) {
-                binding.thumbnailList.smoothScrollBy(scrollOffset, 0);
+                binding.lineDraftPhotoMenu.smoothScrollBy(scrollOffset, 0);
             }
         } else {
-            binding.thumbnailList.scrollToPosition(selectedPosition);
-            binding.thumbnailList.post(this::scrollToSelected);
+            binding.lineDraftPhotoMenu.scrollToPosition(selectedPosition);
+            binding.lineDraftPhotoMenu.post(this::scrollToSelected);
         }
     }
 
@@ -512,19 +512,19 @@ public class LineDraftFragment extends ImagePanelBaseFragment<LineDraftFragmentB
             
             if (TextUtils.equals("9", current.lineDraftId)) {
                 // 线稿风格泛化项
-                binding.checkBox.setChecked(false);
-                binding.checkBox.setVisibility(View.GONE);
+                binding.lineDraftCheckBox.setChecked(false);
+                binding.lineDraftCheckBox.setVisibility(View.GONE);
                 setSmartBetaVisible(true);
                 updated.isSmartBeta = true;
             } else {
                 // 其他类型
                 if (current.isRunwareLineDraft()) {
-                    binding.checkBox.setChecked(false);
-                    binding.checkBox.setVisibility(View.GONE);
+                    binding.lineDraftCheckBox.setChecked(false);
+                    binding.lineDraftCheckBox.setVisibility(View.GONE);
                     setSmartBetaVisible(false);
                     updated.isSmartBeta = false;
                 } else {
-                    binding.checkBox.setVisibility(View.VISIBLE);
+                    binding.lineDraftCheckBox.setVisibility(View.VISIBLE);
                     setSmartBetaVisible(false);
                     updated.isSmartBeta = false;
                 }
@@ -575,11 +575,11 @@ public class LineDraftFragment extends ImagePanelBaseFragment<LineDraftFragmentB
             return;
         }
         adapter.selectItem(0);
-        binding.thumbnailList.smoothScrollToPosition(0);
+        binding.lineDraftPhotoMenu.smoothScrollToPosition(0);
     }
 
     public final void setSmartBetaVisible(boolean visible) {
-        binding.controlsLayout.setVisibility(visible ? View.VISIBLE : View.GONE);
+        binding.lineDraftMenu.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     /**
@@ -587,8 +587,8 @@ public class LineDraftFragment extends ImagePanelBaseFragment<LineDraftFragmentB
      */
     public final LineDraftEntity copyWithSliderValues(LineDraftEntity base) {
         LineDraftEntity updated = LineDraftEntity.deepCopy(base);
-        updated.detailValue = clampDetailValue(binding.brightnessSeekBar.getProgress());
-        updated.thicknessValue = clampThicknessValue(binding.contrastSeekBar.getProgress());
+        updated.detailValue = clampDetailValue(binding.firstSeekBar.getProgress());
+        updated.thicknessValue = clampThicknessValue(binding.secondSeekBar.getProgress());
         return updated;
     }
 
@@ -630,17 +630,17 @@ public class LineDraftFragment extends ImagePanelBaseFragment<LineDraftFragmentB
         // The flag makes the seek bar's onProgressChanged return early. The label and reset state
         // are then set here from the value itself.
         updatingProgrammatically = true;
-        binding.brightnessSeekBar.setProgressFromCode(clampToProgress(value));
-        binding.contrastValue.setText(formatValueLabel(value));
-        updateAdjustEnabled(binding.topImage, value);
+        binding.firstSeekBar.setProgressFromCode(clampToProgress(value));
+        binding.firstTextView.setText(formatValueLabel(value));
+        updateAdjustEnabled(binding.firstImageView, value);
         updatingProgrammatically = false;
     }
 
     public final void setThicknessProgress(int value) {
         updatingProgrammatically = true;
-        binding.contrastSeekBar.setProgressFromCode(clampProgressToSeek(value));
-        binding.rightText.setText(formatValueLabel(value));
-        updateAdjustEnabled(binding.bottomImage, value);
+        binding.secondSeekBar.setProgressFromCode(clampProgressToSeek(value));
+        binding.secondTextView.setText(formatValueLabel(value));
+        updateAdjustEnabled(binding.secondImageView, value);
         updatingProgrammatically = false;
     }
 

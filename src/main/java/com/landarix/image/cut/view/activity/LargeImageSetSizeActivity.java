@@ -78,7 +78,7 @@ public class LargeImageSetSizeActivity extends BaseActivity<LargeImageSetSizeAct
         originalSize = viewModel.getPaperSize();
         Bitmap bitmap = viewModel.getPreviewBitmap();
         if (bitmap != null) {
-            binding.bitmapImage.setImageBitmap(bitmap);
+            binding.ivShowBitmap.setImageBitmap(bitmap);
             // The original size in the current unit is the bitmap's pixel size times the scale.
             // For example, 1000 px at a scale of 0.1 gives 100.
             originalWidth = bitmap.getWidth() * viewModel.getScale();
@@ -88,32 +88,32 @@ public class LargeImageSetSizeActivity extends BaseActivity<LargeImageSetSizeAct
         } else {
             TipViews.showTipRes(AppResources.Strings.imageLoadFailed);
             // Without a preview, the size panel is hidden rather than shown with no values.
-            binding.setImageSizeLayout.setVisibility(View.GONE);
+            binding.clSetImageSize.setVisibility(View.GONE);
         }
     }
 
     private void bindListeners() {
-        binding.setImageSizeLayout.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+        binding.clSetImageSize.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
                 // The listener removes itself, so it runs only once, after the first layout pass.
                 // It fixes the image's height at the value measured then, and later layout passes
                 // keep that height.
-                binding.setImageSizeLayout.getViewTreeObserver().removeOnGlobalLayoutListener(this);
-                ConstraintLayout.LayoutParams lp = (ConstraintLayout.LayoutParams) binding.bitmapImage.getLayoutParams();
-                lp.height = binding.bitmapImage.getHeight();
-                lp.k = -1;
-                binding.bitmapImage.setLayoutParams(lp);
+                binding.clSetImageSize.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                ConstraintLayout.LayoutParams lp = (ConstraintLayout.LayoutParams) binding.ivShowBitmap.getLayoutParams();
+                lp.height = binding.ivShowBitmap.getHeight();
+                lp.bottomToTop = -1;
+                binding.ivShowBitmap.setLayoutParams(lp);
             }
         });
-        binding.unitTypeButton.setOnClickListener(this::onUnitTypeClick);
-        binding.widthInput.addTextChangedListener(new SimpleTextWatcher() {
+        binding.btUnitType.setOnClickListener(this::onUnitTypeClick);
+        binding.etWidth.addTextChangedListener(new SimpleTextWatcher() {
             @Override
             public void afterTextChanged(Editable s) {
                 // The focus check lets only the field the user is typing in drive the other field.
                 // The other field is unfocused when its text is set here, so its watcher ignores
                 // that change and the two watchers do not call each other endlessly.
-                if (binding.widthInput.isFocused()) {
+                if (binding.etWidth.isFocused()) {
                     // Commas become dots so that decimal-comma input still parses. An empty field
                     // counts as 0.
                     float width = TextUtils.isEmpty(s) ? 0 : Float.parseFloat(s.toString().replace(",", "."));
@@ -129,15 +129,15 @@ public class LargeImageSetSizeActivity extends BaseActivity<LargeImageSetSizeAct
                             height *= 25.4F;
                         }
                         // A computed 0 clears the other field instead of showing a zero.
-                        binding.heightInput.setText(height == 0 ? null : viewModel.formatSize(height));
+                        binding.etHeight.setText(height == 0 ? null : viewModel.formatSize(height));
                     }
                 }
             }
         });
-        binding.heightInput.addTextChangedListener(new SimpleTextWatcher() {
+        binding.etHeight.addTextChangedListener(new SimpleTextWatcher() {
             @Override
             public void afterTextChanged(Editable s) {
-                if (binding.heightInput.isFocused()) {
+                if (binding.etHeight.isFocused()) {
                     float height = TextUtils.isEmpty(s) ? 0 : Float.parseFloat(s.toString().replace(",", "."));
                     if (lockRatio) {
                         // This keeps the original aspect ratio. For example, with an original of
@@ -148,20 +148,20 @@ public class LargeImageSetSizeActivity extends BaseActivity<LargeImageSetSizeAct
                         } else {
                             width *= 25.4F;
                         }
-                        binding.widthInput.setText(width == 0 ? null : viewModel.formatSize(width));
+                        binding.etWidth.setText(width == 0 ? null : viewModel.formatSize(width));
                     }
                 }
             }
         });
-        binding.lockSwitch.setOnClickListener(this::onLockRatioClick);
-        binding.confirmImage.setOnClickListener(this::onApplyClick);
-        binding.resetButton.setOnClickListener(this::onResetClick);
-        binding.cancelImage.setOnClickListener(this::onBackClick);
-        binding.setImageSizeLayout.setOnClickListener(this::onCloseClick);
+        binding.cbLockSwitch.setOnClickListener(this::onLockRatioClick);
+        binding.imgSure.setOnClickListener(this::onApplyClick);
+        binding.btReset.setOnClickListener(this::onResetClick);
+        binding.imgCancel.setOnClickListener(this::onBackClick);
+        binding.clSetImageSize.setOnClickListener(this::onCloseClick);
         // The dialog must already exist at this point, which is why onCreate calls
         // setupWindowAndDialog before bindListeners.
         confirmDialog.setResultCallback(this::onApplyDialogResult);
-        binding.rootLayout.setOnClickListener(this::onHomeClick);
+        binding.clRoot.setOnClickListener(this::onHomeClick);
     }
 
     private void setupWindowAndDialog() {
@@ -243,8 +243,8 @@ public class LargeImageSetSizeActivity extends BaseActivity<LargeImageSetSizeAct
     @SensorsDataInstrumented
     private void onUnitTypeClick(View view) {
         ClickUtil.handleClick(view);
-        String widthText = binding.widthInput.getText().toString().replace(",", ".");
-        String heightText = binding.heightInput.getText().toString().replace(",", ".");
+        String widthText = binding.etWidth.getText().toString().replace(",", ".");
+        String heightText = binding.etHeight.getText().toString().replace(",", ".");
         float selectedWidth = TextUtils.isEmpty(widthText) ? 0 : Float.parseFloat(widthText);
         float selectedHeight = TextUtils.isEmpty(heightText) ? 0 : Float.parseFloat(heightText);
         if (viewModel.isUnitMm()) {
@@ -265,8 +265,8 @@ public class LargeImageSetSizeActivity extends BaseActivity<LargeImageSetSizeAct
         // When the lock is turned back on, the original size is restored, because values typed
         // while unlocked may no longer match the ratio.
         lockRatio = !lockRatio;
-        binding.lockSwitch.setChecked(lockRatio);
-        if (binding.lockSwitch.isChecked()) {
+        binding.cbLockSwitch.setChecked(lockRatio);
+        if (binding.cbLockSwitch.isChecked()) {
             restoreOriginalSize();
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
@@ -282,8 +282,8 @@ public class LargeImageSetSizeActivity extends BaseActivity<LargeImageSetSizeAct
     @SensorsDataInstrumented
     private void onApplyClick(View view) {
         ClickUtil.handleClick(view);
-        String widthText = binding.widthInput.getText().toString().replace(",", ".");
-        String heightText = binding.heightInput.getText().toString().replace(",", ".");
+        String widthText = binding.etWidth.getText().toString().replace(",", ".");
+        String heightText = binding.etHeight.getText().toString().replace(",", ".");
         float selectedWidth = TextUtils.isEmpty(widthText) ? 0 : Float.parseFloat(widthText);
         float selectedHeight = TextUtils.isEmpty(heightText) ? 0 : Float.parseFloat(heightText);
         // Out-of-range sizes stop here, and no edit-size event is reported.
@@ -306,9 +306,9 @@ public class LargeImageSetSizeActivity extends BaseActivity<LargeImageSetSizeAct
         // values.
         map.put("isSizeChanged",
                 TextUtils.equals(viewModel.formatSize(originalWidth),
-                        binding.widthInput.getText().toString().replace(",", "."))
+                        binding.etWidth.getText().toString().replace(",", "."))
                         && TextUtils.equals(viewModel.formatSize(originalHeight),
-                        binding.heightInput.getText().toString().replace(",", ".")) ? "false" : "true");
+                        binding.etHeight.getText().toString().replace(",", ".")) ? "false" : "true");
         map.put("isLocked", lockRatio ? "true" : "false");
         Analytics.reportEventWithParams("ac_Tattoo_ImageCutting_EditSize", map);
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
@@ -369,14 +369,14 @@ public class LargeImageSetSizeActivity extends BaseActivity<LargeImageSetSizeAct
                     new InputFilter.LengthFilter(10),
                     DigitsKeyListener.getInstance("0123456789")
             };
-            binding.heightInput.setFilters(filtersf);
-            binding.widthInput.setFilters(filtersf);
+            binding.etHeight.setFilters(filtersf);
+            binding.etWidth.setFilters(filtersf);
         } else {
             InputFilter[] filtersf = new InputFilter[]{
                     new DecimalInputFilter(2)
             };
-            binding.widthInput.setFilters(filtersf);
-            binding.heightInput.setFilters(filtersf);
+            binding.etWidth.setFilters(filtersf);
+            binding.etHeight.setFilters(filtersf);
         }
     }
 
@@ -384,11 +384,11 @@ public class LargeImageSetSizeActivity extends BaseActivity<LargeImageSetSizeAct
         // Focus is cleared first so that the text watchers skip these programmatic writes. The
         // filters are applied before setText so the new text passes through the current unit's
         // filters.
-        binding.widthInput.clearFocus();
-        binding.heightInput.clearFocus();
+        binding.etWidth.clearFocus();
+        binding.etHeight.clearFocus();
         applyInputFilters();
-        binding.widthInput.setText(viewModel.formatSize(width));
-        binding.heightInput.setText(viewModel.formatSize(height));
+        binding.etWidth.setText(viewModel.formatSize(width));
+        binding.etHeight.setText(viewModel.formatSize(height));
     }
 
     public final void updateLabels() {
@@ -399,26 +399,26 @@ public class LargeImageSetSizeActivity extends BaseActivity<LargeImageSetSizeAct
         // minimum shown is always 26 in whichever unit is active.
         float max1 = originalSize.getWidth() * 4;    
         float max2 = originalSize.getHeight() * 4;    
-        binding.unitTypeButton.setText(unit);
-        binding.widthUnitLabel.setText(unit);
-        binding.heightUnitLabel.setText(unit);
-        binding.originalImageLabel.setText(getString(AppResources.Strings.originalSizeLabel) + viewModel.formatSize(min) + "*" + viewModel.formatSize(min2) + " " + unit);
-        binding.widthRangeLabel.setText(getString(AppResources.Strings.sizeRangeLabel) + " " + viewModel.formatSize(26.0f) + unit + "~" + viewModel.formatSize(max1) + unit);
-        binding.heightRangeLabel.setText(getString(AppResources.Strings.sizeRangeLabel) + " " + viewModel.formatSize(26.0f) + unit + "~" + viewModel.formatSize(max2) + unit);
+        binding.btUnitType.setText(unit);
+        binding.tvWidthUnit.setText(unit);
+        binding.tvHeightUnit.setText(unit);
+        binding.tvOriginalImage.setText(getString(AppResources.Strings.originalSizeLabel) + viewModel.formatSize(min) + "*" + viewModel.formatSize(min2) + " " + unit);
+        binding.tvWidthRange.setText(getString(AppResources.Strings.sizeRangeLabel) + " " + viewModel.formatSize(26.0f) + unit + "~" + viewModel.formatSize(max1) + unit);
+        binding.tvHeightRange.setText(getString(AppResources.Strings.sizeRangeLabel) + " " + viewModel.formatSize(26.0f) + unit + "~" + viewModel.formatSize(max2) + unit);
     }
 
     public void restoreOriginalSize() {
-        binding.widthInput.setText(viewModel.formatSize(originalWidth));
-        binding.heightInput.setText(viewModel.formatSize(originalHeight));
+        binding.etWidth.setText(viewModel.formatSize(originalWidth));
+        binding.etHeight.setText(viewModel.formatSize(originalHeight));
         // The cursor is moved to the end of each restored value.
-        binding.widthInput.setSelection(binding.widthInput.getText().length());
-        binding.heightInput.setSelection(binding.heightInput.getText().length());
+        binding.etWidth.setSelection(binding.etWidth.getText().length());
+        binding.etHeight.setSelection(binding.etHeight.getText().length());
     }
 
     public final void goToCutPage() {
         // An empty field is passed on as 0.
-        String widthText = binding.widthInput.getText().toString().replace(",", ".");
-        String heightText = binding.heightInput.getText().toString().replace(",", ".");
+        String widthText = binding.etWidth.getText().toString().replace(",", ".");
+        String heightText = binding.etHeight.getText().toString().replace(",", ".");
         float selectedWidth = TextUtils.isEmpty(widthText) ? 0 : Float.parseFloat(widthText);
         float selectedHeight = TextUtils.isEmpty(heightText) ? 0 : Float.parseFloat(heightText);
         startActivity(LargeImageCutActivity.createIntent(this, imagePath, selectedWidth, selectedHeight));

@@ -45,15 +45,15 @@ public class LargeImgLineDraftActivity extends BaseActivity<LargeImgLineDraftAct
         SystemBarUtils.setStatusBarColor2(this, Color.BLACK);
         SystemBarUtils.clearLightStatusBar(this);
         // The open label starts selected. Typeface and colour are changed only by switchMode.
-        binding.openLineDraftLabel.setSelected(true);
+        binding.tvOpenLineDraft.setSelected(true);
     }
 
     private void bindListeners() {
         binding.cancelImage.setOnClickListener(this::onBackClick);
         binding.confirmImage.setOnClickListener(this::onConfirmClick);
-        binding.openLineDraftLabel.setOnClickListener(this::onEnableClick);
-        binding.closeLineDraftLabel.setOnClickListener(this::onDisableClick);
-        binding.lineDraftStrengthBar.setStrengthListener(this::applyStrength);
+        binding.tvOpenLineDraft.setOnClickListener(this::onEnableClick);
+        binding.tvCloseLineDraft.setOnClickListener(this::onDisableClick);
+        binding.sbLineDraftStrength.setStrengthListener(this::applyStrength);
     }
 
     @SensorsDataInstrumented
@@ -68,11 +68,11 @@ public class LargeImgLineDraftActivity extends BaseActivity<LargeImgLineDraftAct
         ClickUtil.beforeClick(view);
         // The strength bar's visibility is the only record of whether line draft is on. switchMode
         // sets it.
-        boolean enable = binding.lineDraftStrengthBar.getVisibility() == View.VISIBLE;
+        boolean enable = binding.sbLineDraftStrength.getVisibility() == View.VISIBLE;
         // The bar stores strength times 10, so integer division turns progress 57 back into 5. A
         // value of -1 means line draft is off.
         LineDraftInfo info = new LineDraftInfo(
-                enable ? binding.lineDraftStrengthBar.getProgress() / 10 : -1, true);
+                enable ? binding.sbLineDraftStrength.getProgress() / 10 : -1, true);
         setResult(RESULT_OK, new Intent().putExtra(EXTRA_INFO, info));
         finish();
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
@@ -102,16 +102,16 @@ public class LargeImgLineDraftActivity extends BaseActivity<LargeImgLineDraftAct
         // 获取底图
         sourceBitmap = BitmapManager.getBitmapForActivity(this, EXTRA_BITMAP);
         // 初始化线稿之前的值和裁剪view
-        binding.lineDraftStrengthBar.setProgress(strength * 10);
+        binding.sbLineDraftStrength.setProgress(strength * 10);
         // The render starts before the preview is set to the source below. showPreview replaces
         // the preview whenever the rendered bitmap is delivered.
         applyStrength(strength);
-        binding.cropImage.setImageBitmap(sourceBitmap);
-        binding.previewImage.setImageBitmap(sourceBitmap);
+        binding.ivCrop.setImageBitmap(sourceBitmap);
+        binding.ivPreview.setImageBitmap(sourceBitmap);
     }
 
     public final void showPreview(Bitmap bitmap) {
-        binding.previewImage.setImageBitmap(bitmap);
+        binding.ivPreview.setImageBitmap(bitmap);
     }
 
     /**
@@ -133,24 +133,24 @@ public class LargeImgLineDraftActivity extends BaseActivity<LargeImgLineDraftAct
      * colour.
      */
     public final void switchMode(boolean enable) {
-        binding.openLineDraftLabel.setSelected(enable);
-        binding.closeLineDraftLabel.setSelected(!enable);
-        binding.openLineDraftLabel.setTypeface(null, enable ? Typeface.BOLD : Typeface.NORMAL);
-        binding.closeLineDraftLabel.setTypeface(null, !enable ? Typeface.BOLD : Typeface.NORMAL);
+        binding.tvOpenLineDraft.setSelected(enable);
+        binding.tvCloseLineDraft.setSelected(!enable);
+        binding.tvOpenLineDraft.setTypeface(null, enable ? Typeface.BOLD : Typeface.NORMAL);
+        binding.tvCloseLineDraft.setTypeface(null, !enable ? Typeface.BOLD : Typeface.NORMAL);
 
         int selectedColor = getColor(MessageResources.Colors.selectedText);
         int unselectedColor = getColor(MessageResources.Colors.unselectedText);
-        binding.openLineDraftLabel.setTextColor(enable ? selectedColor : unselectedColor);
-        binding.closeLineDraftLabel.setTextColor(enable ? unselectedColor : selectedColor);
+        binding.tvOpenLineDraft.setTextColor(enable ? selectedColor : unselectedColor);
+        binding.tvCloseLineDraft.setTextColor(enable ? unselectedColor : selectedColor);
 
         // true 打开线条强弱调节条
-        binding.lineDraftStrengthBar.setVisibility(enable ? View.VISIBLE : View.GONE);
+        binding.sbLineDraftStrength.setVisibility(enable ? View.VISIBLE : View.GONE);
         // Enabling re-renders from the bar's current position. Disabling shows the unprocessed
         // source bitmap.
         if (enable) {
-            applyStrength(binding.lineDraftStrengthBar.getProgress() / 10);
+            applyStrength(binding.sbLineDraftStrength.getProgress() / 10);
         } else {
-            binding.previewImage.setImageBitmap(sourceBitmap);
+            binding.ivPreview.setImageBitmap(sourceBitmap);
         }
     }
 
