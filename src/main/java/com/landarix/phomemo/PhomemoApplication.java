@@ -13,7 +13,6 @@ import java.util.HashSet;
 import app.api4.ApiManager;
 import app.base2.BaseApplication;
 import app.settings2.LegacyMigrator;
-import com.landarix.sensors.SensorsClient;
 import com.landarix.printer.PrintSDKInitializer;
 import app.constants2.OrderConstants;
 import com.landarix.basiclib.util.TaskScheduler;
@@ -113,8 +112,6 @@ public class PhomemoApplication extends BaseApplication {
         startAttribution();
         // The old settings (language, printer model) move first; then the printer SDK builds the
         // saved model's printer, or the default M02 when none is saved.
-        // The analytics SDK starts here; the splash keeps it off until the privacy choice.
-        SensorsClient.init(this);
         LegacyMigrator.migrateLanguage(this);
         LegacyMigrator.migrateMachineModel();
         PrintSDKInitializer.init(this, null, null);

@@ -161,7 +161,10 @@ public final class SensorsClient {
     }
 
     public static void disableSDK(boolean disable) {
-        SensorsDataAPI.getConfigOptions().disableSDK(disable);
+        // The SDK starts at the privacy consent (Analytics.initUmeng); before that it has no options to switch.
+        if (SensorsDataAPI.getConfigOptions() != null) {
+            SensorsDataAPI.getConfigOptions().disableSDK(disable);
+        }
     }
 
     /**

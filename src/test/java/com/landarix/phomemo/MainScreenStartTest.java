@@ -9,6 +9,7 @@ import com.landarix.basiclib.util.SpUtils;
 import com.landarix.phomemo.view.activity.MainActivity;
 import com.landarix.phomemo.view.fragment.HomeFragment;
 import com.landarix.phomemo.view.fragment.MineFragment;
+import com.landarix.sensors.SensorsCollector;
 
 import app.support.ConfigStore;
 
@@ -45,6 +46,8 @@ public class MainScreenStartTest {
 
     @Test
     public void theLauncherReachesTheMainScreenWithTheDefaultPrintersTabs() throws InterruptedException {
+        // The analytics SDK starts once a process: on the collector, as the other analytics tests expect it.
+        SensorsCollector.start();
         // A user who has passed the printer guide before (a first run goes to the guide instead).
         SpUtils.put("Printer", "neverLaunchGuide", false);
         Activity current = StartFlow.launch();
