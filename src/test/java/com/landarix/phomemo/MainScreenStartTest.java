@@ -1,6 +1,7 @@
 package com.landarix.phomemo;
 
 import android.app.Activity;
+import android.view.View;
 
 import androidx.fragment.app.DialogFragment;
 
@@ -79,5 +80,19 @@ public class MainScreenStartTest {
         assertEquals(3, pages.size());
         assertEquals(HomeFragment.class, pages.get(0).fragmentClass);
         assertEquals(MineFragment.class, pages.get(2).fragmentClass);
+
+        // Tapping the last tab shows the Mine page.
+        MainActivity main = (MainActivity) current;
+        androidx.recyclerview.widget.RecyclerView nav = main.binding.bottomNav;
+        nav.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
+        nav.layout(0, 0, 1080, 200);
+        nav.findViewHolderForAdapterPosition(2).itemView.performClick();
+        StartFlow.idle();
+        assertEquals(2, main.binding.viewPager.getCurrentItem());
+        boolean mineShown = false;
+        for (androidx.fragment.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
+            mineShown |= f instanceof MineFragment && f.isResumed();
+        }
+        assertTrue("the Mine page is shown", mineShown);
     }
 }
