@@ -7,11 +7,14 @@ import androidx.fragment.app.DialogFragment;
 
 import com.landarix.basicres.model.entity.MainPage;
 import com.landarix.basiclib.util.SpUtils;
+import com.landarix.phomemo.model.entity.Module;
 import com.landarix.phomemo.view.activity.MainActivity;
 import com.landarix.phomemo.view.fragment.HomeFragment;
 import com.landarix.phomemo.view.fragment.MineFragment;
 import com.landarix.sensors.SensorsCollector;
 
+import app.login.LoginBrowseGuard;
+import app.login.LoginPrefs;
 import app.support.ConfigStore;
 
 import org.junit.AfterClass;
@@ -47,6 +50,62 @@ public class MainScreenStartTest {
 
     @Test
     public void theLauncherReachesTheMainScreenWithTheDefaultPrintersTabs() throws InterruptedException {
+        Activity current = startToMain();
+        assertEquals(Boolean.TRUE, ConfigStore.getValue("agreePrivacyAgreement", Boolean.FALSE));
+        // The default printer (M02, small roll paper): its home page, the material page, Mine.
+        List<MainPage> pages = ((MainActivity) current).mainViewModel.getMainPages().getValue();
+        assertEquals(3, pages.size());
+        assertEquals(HomeFragment.class, pages.get(0).fragmentClass);
+        assertEquals(MineFragment.class, pages.get(2).fragmentClass);
+
+        // Tapping the last tab shows the Mine page.
+        MainActivity main = (MainActivity) current;
+        androidx.recyclerview.widget.RecyclerView nav = main.binding.bottomNav;
+        nav.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
+        nav.layout(0, 0, 1080, 200);
+        nav.findViewHolderForAdapterPosition(2).itemView.performClick();
+        StartFlow.idle();
+        assertEquals(2, main.binding.viewPager.getCurrentItem());
+        boolean mineShown = false;
+        for (androidx.fragment.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
+            mineShown |= f instanceof MineFragment && f.isResumed();
+        }
+        assertTrue("the Mine page is shown", mineShown);
+    }
+
+    @Test
+    public void aHomeModuleOpensItsScreen() throws InterruptedException {
+        // A user outside the pure-new-user test group: no browse-only mode, so routes open their screens.
+        SpUtils.put(LoginPrefs.PREF_NAME, LoginBrowseGuard.PURE_NEW_USER_AB_CACHED_KEY, true);
+        SpUtils.put(LoginPrefs.PREF_NAME, LoginBrowseGuard.PURE_NEW_USER_AB_KEY, false);
+        MainActivity main = (MainActivity) startToMain();
+        HomeFragment home = null;
+        for (androidx.fragment.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof HomeFragment) home = (HomeFragment) f;
+        }
+        Module toolbox = null;
+        int position = 0;
+        List<Module> modules = home.homeViewModel.getModuleListData().getValue();
+        for (int i = 0; i < modules.size(); i++) {
+            if ("/Toolbox/Home".equals(modules.get(i).routePath)) {
+                toolbox = modules.get(i);
+                position = i;
+            }
+        }
+        // The module grid's click, as its item view hands it to the home page.
+        home.binding.vHomeFunctionBannerComp.dispatchModuleClick(toolbox, position);
+        // The router runs its interceptors off the main thread, then starts the screen on it.
+        Activity opened = null;
+        for (int wait = 0; wait < 50 && opened == null; wait++) {
+            Thread.sleep(100);
+            StartFlow.idle();
+            opened = StartFlow.next(main);
+        }
+        assertEquals("com.landarix.toolbox.view.activity.ToolBoxActivity", opened.getClass().getName());
+    }
+
+    /** Launcher, splash, the privacy dialog agreed to, then the main screen. */
+    static Activity startToMain() throws InterruptedException {
         // The analytics SDK starts once a process: on the collector, as the other analytics tests expect it.
         SensorsCollector.start();
         // A user who has passed the printer guide before (a first run goes to the guide instead).
@@ -72,27 +131,8 @@ public class MainScreenStartTest {
             }
         }
         assertTrue("the privacy dialog was shown and agreed to", agreed);
-        assertEquals(Boolean.TRUE, ConfigStore.getValue("agreePrivacyAgreement", Boolean.FALSE));
         assertTrue("main screen reached, not " + current, current instanceof MainActivity);
         StartFlow.idle();
-        // The default printer (M02, small roll paper): its home page, the material page, Mine.
-        List<MainPage> pages = ((MainActivity) current).mainViewModel.getMainPages().getValue();
-        assertEquals(3, pages.size());
-        assertEquals(HomeFragment.class, pages.get(0).fragmentClass);
-        assertEquals(MineFragment.class, pages.get(2).fragmentClass);
-
-        // Tapping the last tab shows the Mine page.
-        MainActivity main = (MainActivity) current;
-        androidx.recyclerview.widget.RecyclerView nav = main.binding.bottomNav;
-        nav.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
-        nav.layout(0, 0, 1080, 200);
-        nav.findViewHolderForAdapterPosition(2).itemView.performClick();
-        StartFlow.idle();
-        assertEquals(2, main.binding.viewPager.getCurrentItem());
-        boolean mineShown = false;
-        for (androidx.fragment.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
-            mineShown |= f instanceof MineFragment && f.isResumed();
-        }
-        assertTrue("the Mine page is shown", mineShown);
+        return current;
     }
 }
