@@ -1,6 +1,7 @@
 package com.landarix.phomemo;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 
 import androidx.fragment.app.DialogFragment;
@@ -22,6 +23,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
@@ -29,6 +31,7 @@ import stubs.api.ApiServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The app started from its launcher: splash, the privacy dialog agreed to, then the main screen and its tabs. */
 @RunWith(RobolectricTestRunner.class)
@@ -95,11 +98,18 @@ public class MainScreenStartTest {
         // The module grid's click, as its item view hands it to the home page.
         home.binding.vHomeFunctionBannerComp.dispatchModuleClick(toolbox, position);
         // The router runs its interceptors off the main thread, then starts the screen on it.
+        // (The main screen's start-up chain may ask for runtime permissions first; those requests are passed over.)
         Activity opened = null;
         for (int wait = 0; wait < 50 && opened == null; wait++) {
             Thread.sleep(100);
             StartFlow.idle();
-            opened = StartFlow.next(main);
+            Intent started = shadowOf(main).getNextStartedActivity();
+            if (started == null) {
+                started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            }
+            if (started != null && !"android.content.pm.action.REQUEST_PERMISSIONS".equals(started.getAction())) {
+                opened = StartFlow.start(started);
+            }
         }
         assertEquals("com.landarix.toolbox.view.activity.ToolBoxActivity", opened.getClass().getName());
     }
