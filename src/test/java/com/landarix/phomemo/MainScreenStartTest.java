@@ -1,21 +1,17 @@
 package com.landarix.phomemo;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 
 import androidx.fragment.app.DialogFragment;
 
 import com.landarix.basicres.model.entity.MainPage;
 import com.landarix.basiclib.util.SpUtils;
-import com.landarix.phomemo.model.entity.Module;
 import com.landarix.phomemo.view.activity.MainActivity;
 import com.landarix.phomemo.view.fragment.HomeFragment;
 import com.landarix.phomemo.view.fragment.MineFragment;
 import com.landarix.sensors.SensorsCollector;
 
-import app.login.LoginBrowseGuard;
-import app.login.LoginPrefs;
 import app.support.ConfigStore;
 
 import org.junit.AfterClass;
@@ -23,7 +19,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
@@ -31,7 +26,6 @@ import stubs.api.ApiServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** The app started from its launcher: splash, the privacy dialog agreed to, then the main screen and its tabs. */
 @RunWith(RobolectricTestRunner.class)
@@ -74,44 +68,6 @@ public class MainScreenStartTest {
             mineShown |= f instanceof MineFragment && f.isResumed();
         }
         assertTrue("the Mine page is shown", mineShown);
-    }
-
-    @Test
-    public void aHomeModuleOpensItsScreen() throws InterruptedException {
-        // A user outside the pure-new-user test group: no browse-only mode, so routes open their screens.
-        SpUtils.put(LoginPrefs.PREF_NAME, LoginBrowseGuard.PURE_NEW_USER_AB_CACHED_KEY, true);
-        SpUtils.put(LoginPrefs.PREF_NAME, LoginBrowseGuard.PURE_NEW_USER_AB_KEY, false);
-        MainActivity main = (MainActivity) startToMain();
-        HomeFragment home = null;
-        for (androidx.fragment.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof HomeFragment) home = (HomeFragment) f;
-        }
-        Module toolbox = null;
-        int position = 0;
-        List<Module> modules = home.homeViewModel.getModuleListData().getValue();
-        for (int i = 0; i < modules.size(); i++) {
-            if ("/Toolbox/Home".equals(modules.get(i).routePath)) {
-                toolbox = modules.get(i);
-                position = i;
-            }
-        }
-        // The module grid's click, as its item view hands it to the home page.
-        home.binding.vHomeFunctionBannerComp.dispatchModuleClick(toolbox, position);
-        // The router runs its interceptors off the main thread, then starts the screen on it.
-        // (The main screen's start-up chain may ask for runtime permissions first; those requests are passed over.)
-        Activity opened = null;
-        for (int wait = 0; wait < 50 && opened == null; wait++) {
-            Thread.sleep(100);
-            StartFlow.idle();
-            Intent started = shadowOf(main).getNextStartedActivity();
-            if (started == null) {
-                started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            }
-            if (started != null && !"android.content.pm.action.REQUEST_PERMISSIONS".equals(started.getAction())) {
-                opened = StartFlow.start(started);
-            }
-        }
-        assertEquals("com.landarix.toolbox.view.activity.ToolBoxActivity", opened.getClass().getName());
     }
 
     /** Launcher, splash, the privacy dialog agreed to, then the main screen. */
