@@ -1,10 +1,10 @@
 package app.print.callback;
 
-import androidx.fragment.app.q_2;
+import androidx.fragment.app.FragmentActivity;
 
 /**
  * Gets the printer type and device as plain strings, together with the activity.
  */
 public interface PrintRequestCallback {
-    void onResult(q_2 activity, String printerType, String deviceString);
+    void onResult(FragmentActivity activity, String printerType, String deviceString);
 }

@@ -53,8 +53,8 @@ public class PrintCompleteViewModel extends BaseViewModel {
      */
     public void loadComponents() {
         Disposable disposable = repository.loadComponents()
-                .subscribe(componentList::r, this::onLoadError);
-        disposables.b(disposable);
+                .subscribe(componentList::setValue, this::onLoadError);
+        addDisposable(disposable);
     }
 
     /**

@@ -15,7 +15,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.print.callback.PrintRequestCallback;
-import click.ComponentClickListener;
+import app.component3.ComponentClickListener;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.talmevia.bizuikit.common.bean.ComponentBean;
@@ -42,8 +42,6 @@ import com.tencent.qapmsdk.impl.instrumentation.QAPMAppInstrumentation;
 import com.tencent.qapmsdk.impl.instrumentation.QAPMInstrumented;
 import com.tencent.qapmsdk.impl.instrumentation.QAPMTraceEngine;
 
-import component.ComponentEventListener;
-
 import app.dialog.PageConfig;
 
 import app.printer3.PrinterManager;
@@ -63,7 +61,7 @@ import app.power.ListenerManager;
 import app.printer2.PrintImageUtils;
 import app.printer2.PrinterUtils;
 
-import provider.PageBackgroundProvider;
+import placeholder.EmptyImageProvider;
 
 import app.component2.VisibleRowRefresher;
 
@@ -93,7 +91,7 @@ public class PrintCompleteActivity extends BaseActivity<PrintCompleteActivityBin
     /**
      * 组件点击监听
      */
-    public final ComponentEventListener componentListener = new ComponentClickListener() {
+    public final ComponentClickListener componentListener = new ComponentClickListener() {
         @Override
         public void onItemSelected(ComponentBean<? extends ComponentItemDetail> component, ComponentItemDetail item, int outerIndex, int innerIndex) {
             viewModel.trackComponentDisplay(component, item, outerIndex, innerIndex);
@@ -285,7 +283,7 @@ public class PrintCompleteActivity extends BaseActivity<PrintCompleteActivityBin
             Drawable drawable;
             // In this branch isLottieGuidePrinter can be true only when the small roll is on. That
             // check keeps such printers off the tattoo image.
-            if (PrinterUtils.isSpecialOrSimulated() && !PrinterUtils.isPrinterModel("TA81") && !PrinterManager.isLottieGuidePrinter()) {
+            if (PrinterUtils.isSpecialOrSimulated() && !PrinterUtils.isCurrentModel("TA81") && !PrinterManager.isLottieGuidePrinter()) {
                 binding.tvGuide.setText(getString(R.string.print_complete_tattoo_guide));
 
                 int drawableRes = R.drawable.img_print_complete_tattoo;
@@ -325,7 +323,7 @@ public class PrintCompleteActivity extends BaseActivity<PrintCompleteActivityBin
         // The config is read through a supplier, so the adapter sees the view model's current
         // config rather than a copy taken now.
         pageAdapter = new UIKitPageAdapter(() -> viewModel.getPageConfig(), componentListener);
-        pageAdapter.provider=new PageBackgroundProvider(topHalfStyle);
+        pageAdapter.setProvider(new EmptyImageProvider(topHalfStyle));
 
         binding.rvList.setAdapter(pageAdapter);
 
@@ -340,7 +338,7 @@ public class PrintCompleteActivity extends BaseActivity<PrintCompleteActivityBin
      */
     public static void onItemExposed(int position, View view) {
         if (view instanceof QYFlexRowLayout) {
-            ((QYFlexRowLayout) view).trackChildrenExposure();
+            ((QYFlexRowLayout) view).refreshExposure();
         }
     }
 
@@ -380,7 +378,7 @@ public class PrintCompleteActivity extends BaseActivity<PrintCompleteActivityBin
     public final void updateList(List value) {
         // A null or empty list keeps the current rows.
         if (value != null && !value.isEmpty()) {
-            pageAdapter.setComponents(value);
+            pageAdapter.setData(value);
             pageAdapter.notifyDataSetChanged();
             // Posted so the visible rows are refreshed after the adapter has rebound them.
             binding.rootView.post(this::scrollListToTop);
