@@ -403,7 +403,8 @@ final class Routes {
             boolean match = pageNo != null ? pageNo.equals(str(p, "pageNo"))
                     : type == null || type.equalsIgnoreCase(str(p, "type"))
                     || ("1".equals(type) && "MATERIAL".equals(str(p, "type"))) || ("2".equals(type) && "HOME".equals(str(p, "type")))
-                    || ("0".equals(type) && "SUBSCRIPTION".equals(str(p, "type")));
+                    || ("0".equals(type) && "SUBSCRIPTION".equals(str(p, "type")))
+                    || ("3".equals(type) && "PRINT_COMPLETE".equals(str(p, "type")));
             if (match) {
                 found = p;
                 break;

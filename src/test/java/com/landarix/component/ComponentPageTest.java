@@ -38,7 +38,6 @@ import printer.sdk.PrinterStatusProvider;
 import stubs.api.ApiServer;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
@@ -108,7 +107,8 @@ public class ComponentPageTest {
 
     @Test
     public void pageTheServerDoesNotMatchFallsBackWithoutData() throws Exception {
-        // the stand-in has no print-complete page: the request fails after its retries
+        // the component API doesn't answer: the request fails after its retries
+        server.stop();
         service.matchComponent(PageType.PRINT_COMPLETE);
         await(() -> !heard.isEmpty());
 
@@ -116,7 +116,6 @@ public class ComponentPageTest {
         assertEquals(PageType.PRINT_COMPLETE, page.getPageType());
         assertNull(page.getPageNo());
         assertNull(page.getComponentPageData());
-        assertFalse(server.store().requests().stream().noneMatch(r -> r.path.endsWith("/matchBasePage")));
         // without server data the material tab is the plain material page
         assertSame(plain, service.getMainPage());
     }
