@@ -46,7 +46,7 @@ public class PrintPreviewFragment extends BasePrintFragment {
                 .findFirst().orElse(new PrintPreviewFragment());
         // Runs for both reused and new fragments, so a found instance is rebound to the given view
         // model and generator.
-        fragment.setup(viewModel, imageGenerator);
+        fragment.bindViewModel(viewModel, imageGenerator);
         return fragment;
     }
 
@@ -115,7 +115,7 @@ public class PrintPreviewFragment extends BasePrintFragment {
     }
 
     @Override
-    public void updatePrintInfo(List<Bitmap> previews) {
+    public void updateCountText(List<Bitmap> previews) {
         PrintPreviewFragmentBinding b = (PrintPreviewFragmentBinding) binding;
         StringBuilder s = new StringBuilder();
         // Fixed paper sizes on non-roll paper show the size text. Roll paper falls through to the
@@ -135,7 +135,7 @@ public class PrintPreviewFragment extends BasePrintFragment {
                 // With no selected paper, the width label keeps its previous text and visibility.
                 if (paper != null) {
                     StringBuilder c = new StringBuilder();
-                    c.append(getString(AppResources.Strings.paper_width_label)).append("：").append(String.format(LocaleHelper.getLocale(), "%.1f", paper.spec.width / 10f)).append(getString(AppResources.Strings.length_unit));
+                    c.append(getString(AppResources.Strings.paper_width_label)).append("：").append(String.format(LocaleHelper.getLocale(), "%.1f", paper.paperSize.width / 10f)).append(getString(AppResources.Strings.length_unit));
 
                     b.paperWidthText.setText(c);
                     b.paperWidthText.setVisibility(View.VISIBLE);
@@ -145,7 +145,7 @@ public class PrintPreviewFragment extends BasePrintFragment {
             }
         } else {
             b.paperWidthText.setVisibility(View.GONE);
-            s.append(getString(AppResources.Strings.paper_size_format, viewModel.getCurrentPaper().spec.name));
+            s.append(getString(AppResources.Strings.paper_size_format, viewModel.getCurrentPaper().paperSize.name));
         }
         b.infoText.setText(s);
     }
