@@ -11,7 +11,7 @@ import androidx.lifecycle.SavedStateHandle;
 import com.google.android.gms.measurement.internal.S2_2;
 import com.landarix.basiclib.model.entity.CreateOrderEntity;
 import com.landarix.basiclib.model.entity.VipResourceCollectResult;
-import com.landarix.basiclib.util.JsonAssetLoader;
+import com.landarix.basiclib.util.JsonFileUtils;
 import com.landarix.basiclib.util.LocaleUtils;
 import com.landarix.basiclib.util.SpUtils;
 import com.landarix.basiclib.util.AppEnvConfig;
@@ -108,7 +108,7 @@ public class WebSubMemberViewModel extends BaseViewModel {
     }
 
     public final String getProJsonPath() {
-        if (PrinterManager.isSpecialModel()) {
+        if (PrinterManager.isSpecialModel(PrinterManager.currentModel())) {
             return "json/Android-Subscribe-Pro-Prod-021.json";
         } else {
             String type = PrinterUtils.isSpecialOrSimulated() ? "ProPlus" : "Pro";
@@ -121,7 +121,7 @@ public class WebSubMemberViewModel extends BaseViewModel {
      * same check as getProJsonPath.
      */
     public final String getProFileName() {
-        if (PrinterManager.isSpecialModel()) {
+        if (PrinterManager.isSpecialModel(PrinterManager.currentModel())) {
             return "Android-Subscribe-ProPlus-Prod-021.json";
         } else {
             String type = PrinterUtils.isSpecialOrSimulated() ? "ProPlus" : "Pro";
@@ -135,9 +135,9 @@ public class WebSubMemberViewModel extends BaseViewModel {
             String fileName = getProFileName();
             // A cached copy takes priority. The bundled asset is read only when no cached copy is
             // found. Any exception returns null.
-            JSONObject jsonObject = JsonAssetLoader.loadCachedJson(AppContext.context, fileName);
+            JSONObject jsonObject = JsonFileUtils.readFileJson(AppContext.context, fileName);
             if (jsonObject == null) {
-                jsonObject = JsonAssetLoader.loadAssetJson(context, assetPath);
+                jsonObject = JsonFileUtils.readAssetJson(context, assetPath);
             }
             return jsonObject;
         } catch (Exception exception) {
@@ -155,7 +155,7 @@ public class WebSubMemberViewModel extends BaseViewModel {
             String model = SpUtils.get("SubscribeSP", "modelV2", "");
 
             JSONObject rootJson = new JSONObject();
-            JSONObject dataJson = JsonAssetLoader.loadCachedJson(AppContext.context, "prefetch_data_v2.json");
+            JSONObject dataJson = JsonFileUtils.readFileJson(AppContext.context, "prefetch_data_v2.json");
 
             JSONObject queryJson = new JSONObject();
             queryJson.put("lang", lang);

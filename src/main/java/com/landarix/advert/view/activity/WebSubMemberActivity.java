@@ -36,7 +36,7 @@ import com.landarix.payment.model.entity.RedeemCode;
 import com.landarix.payment.vm.SubMemberViewModel;
 import com.landarix.sensors.ScreenTrackAction;
 import com.landarix.sensors.model.PageData;
-import com.landarix.webview.util.JsonUtil;
+import com.landarix.webview.util.JsonGetters;
 import com.landarix.yxslib.util.ClickUtil;
 import com.landarix.yxslib.util.ColorUtil;
 import com.landarix.yxslib.util.NetworkUtil;
@@ -166,37 +166,37 @@ public class WebSubMemberActivity extends BaseActivity<WebSubMemberActivityBindi
     public final void initDialogs() {
         // Text and icons are picked once here from isSpecialOrSimulated. Only the title and
         // message set again in setToolbarStyle and updateBottomButton follow later changes.
-        cancelDialog = new PaySuccessDialog.Builder(getPageHelper(), PrinterUtils.isSpecialOrSimulated())
-                .setTitle(getString(R.string.pay_success_title))
-                .setMessage(getString(PrinterUtils.isSpecialOrSimulated() ? R.string.pay_success_message_tattoo : R.string.pay_success_message)).create();
+        cancelDialog = new PaySuccessDialog.Builder(pageHelper(), PrinterUtils.isSpecialOrSimulated())
+                .title(getString(R.string.pay_success_title))
+                .message(getString(PrinterUtils.isSpecialOrSimulated() ? R.string.pay_success_message_tattoo : R.string.pay_success_message)).getDialog();
 
-        rePayDialog = new PayResultDialog.Builder(getPageHelper(), "mRePayDialog")
-                .setTitle(getString(R.string.repay_title))
-                .setMessage(getString(PrinterUtils.isSpecialOrSimulated() ? R.string.repay_message_tattoo : R.string.repay_message))
-                .setConfirmText(getString(R.string.repay_confirm))
-                .setIconResId(PrinterUtils.isSpecialOrSimulated() ? R.drawable.ic_repay_tattoo : R.drawable.ic_repay)
-                .setCancelText(getString(R.string.pay_give_up))
-                .create();
+        rePayDialog = new PayResultDialog.Builder(pageHelper(), "mRePayDialog")
+                .title(getString(R.string.repay_title))
+                .message(getString(PrinterUtils.isSpecialOrSimulated() ? R.string.repay_message_tattoo : R.string.repay_message))
+                .confirmText(getString(R.string.repay_confirm))
+                .iconResId(PrinterUtils.isSpecialOrSimulated() ? R.drawable.ic_repay_tattoo : R.drawable.ic_repay)
+                .cancelText(getString(R.string.pay_give_up))
+                .getDialog();
 
-        payFailDialog = new PayResultDialog.Builder(getPageHelper(), "mPayFailDialog")
-                .setTitle(getString(R.string.pay_fail_title))
-                .setConfirmText(getString(R.string.pay_fail_retry))
-                .setCancelText(getString(R.string.pay_give_up))
-                .setIconResId(PrinterUtils.isSpecialOrSimulated() ? R.drawable.ic_pay_fail_tattoo : R.drawable.ic_pay_fail)
-                .create();
+        payFailDialog = new PayResultDialog.Builder(pageHelper(), "mPayFailDialog")
+                .title(getString(R.string.pay_fail_title))
+                .confirmText(getString(R.string.pay_fail_retry))
+                .cancelText(getString(R.string.pay_give_up))
+                .iconResId(PrinterUtils.isSpecialOrSimulated() ? R.drawable.ic_pay_fail_tattoo : R.drawable.ic_pay_fail)
+                .getDialog();
 
-        recoveryDialog = new MessageDialog.Builder(getPageHelper(), "mRecoveryDialog")
+        recoveryDialog = new MessageDialog.Builder(pageHelper(), "mRecoveryDialog")
                 .setRightButtonColor(getColor(R.color.member_code_button))
                 .setRightButtonText(getString(R.string.member_code_login))
                 .setRightButtonBold(true)
-                .setTwoButtonEnabled(false)
-                .create();
+                .setTwoButtonMode(false)
+                .getDialog();
 
-        redeemCodeDialog = RedeemCodeDialog.show(getPageHelper(), "mRedeemCodeDialog");
-        memberCodeDialog = MemberCodeDialog.newInstance(getPageHelper(), "mMemberCodeDialog");
+        redeemCodeDialog = RedeemCodeDialog.showDialog(pageHelper(), "mRedeemCodeDialog");
+        memberCodeDialog = MemberCodeDialog.newInstance(pageHelper(), "mMemberCodeDialog");
 
         // 通知引导对话框
-        noticeDialog = new NoticeGuideDialog.Builder(getPageHelper())
+        noticeDialog = new NoticeGuideDialog.Builder(pageHelper())
                 .setTitleRes(R.string.notice_guide_title)
                 .setDescriptionRes(R.string.notice_guide_message)
                 .setDark(PrinterUtils.isSpecialOrSimulated())
@@ -214,12 +214,12 @@ public class WebSubMemberActivity extends BaseActivity<WebSubMemberActivityBindi
         // The second scroll argument is taken as the vertical offset that drives the toolbar fade.
         binding.webView.setPageActionListener(new PageActionListener() {
             @Override
-            public void onScroll(float l, float t, float j) {
+            public void onPageScrolled(float l, float t, float j) {
                 updateToolbarAlpha(t);
             }
 
             @Override
-            public void onLoadingChanged(boolean b) {
+            public void setHeaderVisible(boolean b) {
             }
         });
 
@@ -230,7 +230,7 @@ public class WebSubMemberActivity extends BaseActivity<WebSubMemberActivityBindi
         recoveryDialog.setResultCallback(this::onDialogDismiss);
 
         // Confirming the success dialog moves on to the notification check and finishing the page.
-        cancelDialog.setActionListener(this::onCancelPay);
+        cancelDialog.setListener(this::onCancelPay);
 
         rePayDialog.setListener(new PayResultDialog.Listener() {
             @Override
@@ -323,9 +323,9 @@ public class WebSubMemberActivity extends BaseActivity<WebSubMemberActivityBindi
             @Override
             public void invokeAsync(@Nullable JSONObject param, @Nullable BridgeCallback<Object> callback) {
                 if (param == null) return;
-                sku = JsonUtil.optString(param, "sku", null);
-                productId = JsonUtil.Companion.optString(param, "productId", null);
-                productName = JsonUtil.Companion.optString(param, "productName", null);
+                sku = JsonGetters.optString(param, "sku", null);
+                productId = JsonGetters.JsonReader.optString(param, "productId", null);
+                productName = JsonGetters.JsonReader.optString(param, "productName", null);
                 checkAndPay(productId, sku);
             }
         });
@@ -336,8 +336,8 @@ public class WebSubMemberActivity extends BaseActivity<WebSubMemberActivityBindi
             @Override
             public void invokeAsync(@Nullable JSONObject param, @Nullable BridgeCallback<Object> callback) {
                 if (param == null) return;
-                String jumpType = JsonUtil.optString(param, "jumpType", null);
-                String jumpUrl = JsonUtil.Companion.optString(param, "jumpUrl", null);
+                String jumpType = JsonGetters.optString(param, "jumpType", null);
+                String jumpUrl = JsonGetters.JsonReader.optString(param, "jumpUrl", null);
                 AdBanner banner = new AdBanner();
                 if (!TextUtils.isEmpty(jumpType)) {
                     banner.setLinkType(Integer.parseInt(jumpType));
@@ -378,7 +378,7 @@ public class WebSubMemberActivity extends BaseActivity<WebSubMemberActivityBindi
             public void invokeAsync(@Nullable JSONObject param, @Nullable BridgeCallback<Object> callback) {
                 // Nothing is sent unless the page passed a callback.
                 if (callback != null) {
-                    callback.respond(webViewModel.loadSubscribeConfig(WebSubMemberActivity.this));
+                    callback.onSuccess(webViewModel.loadSubscribeConfig(WebSubMemberActivity.this));
                 }
             }
         });
@@ -386,7 +386,7 @@ public class WebSubMemberActivity extends BaseActivity<WebSubMemberActivityBindi
             @Override
             public void invokeAsync(@Nullable JSONObject param, @Nullable BridgeCallback<Object> callback) {
                 if (callback != null) {
-                    callback.respond(webViewModel.buildPrefetchJson());
+                    callback.onSuccess(webViewModel.buildPrefetchJson());
                 }
             }
         });
@@ -411,7 +411,7 @@ public class WebSubMemberActivity extends BaseActivity<WebSubMemberActivityBindi
                 if (param == null) return;
                 // A missing index defaults to -1, which matches no case. A null value is ignored
                 // as well.
-                Integer pos = JsonUtil.optInt(param, "index", -1);
+                Integer pos = JsonGetters.optInt(param, "index", -1);
                 if (pos == null) return;
                 switch (pos) {
                     case 0:
@@ -432,7 +432,7 @@ public class WebSubMemberActivity extends BaseActivity<WebSubMemberActivityBindi
                 if (param == null) return;
                 // A missing pageId becomes an empty string. It is also copied into the static
                 // OrderConstants.currentPageId.
-                orderEntity.pageId = JsonUtil.optString(param, "pageId", "");
+                orderEntity.pageId = JsonGetters.optString(param, "pageId", "");
                 OrderConstants.currentPageId = orderEntity.pageId;
                 if (PrinterUtils.isSpecialOrSimulated()) {
                     subMemberViewModel.trackPremVipView(orderEntity.entryType, orderEntity.entrance, orderEntity.pageId);
@@ -524,7 +524,7 @@ public class WebSubMemberActivity extends BaseActivity<WebSubMemberActivityBindi
         }
         // The loading view stays up until onPayCheck fails or onPayCallback runs.
         showLoading();
-        subMemberViewModel.getGooglePayPurchaseToken(this, payData -> onPayCheck(productId, sku, payData));
+        subMemberViewModel.fetchPurchaseToken(this, payData -> onPayCheck(productId, sku, payData));
     }
 
     public final void onPayCheck(String productId, String sku, Pair<String, Boolean> data) {
@@ -656,7 +656,7 @@ public class WebSubMemberActivity extends BaseActivity<WebSubMemberActivityBindi
             showLoading();
             // The lambda can capture only effectively final locals, hence the copy.
             String finalTargetSku = targetSku;
-            subMemberViewModel.getGooglePayPurchaseToken(this, payData -> onSubscribeResult(finalTargetSku, payData));
+            subMemberViewModel.fetchPurchaseToken(this, payData -> onSubscribeResult(finalTargetSku, payData));
         } else {
             TipViews.showTipText(getString(R.string.pay_failed));
         }
@@ -768,7 +768,7 @@ public class WebSubMemberActivity extends BaseActivity<WebSubMemberActivityBindi
             return;
         }
         showLoading();
-        subMemberViewModel.getGooglePayPurchaseToken(this, this::onPayResult);
+        subMemberViewModel.fetchPurchaseToken(this, this::onPayResult);
     }
 
     /**

@@ -237,9 +237,9 @@ public class TechnicalSupportActivity extends BaseActivity<TechnicalSupportActiv
             public Object invoke(@Nullable JSONObject jsonObject) {
                 if(jsonObject!=null){
                     String jumpType = JsonGetters.optString(jsonObject,"jumpType",null);
-                    String nativePage =JsonGetters.reader.optString(jsonObject,"nativePage",null);
-                    String pageUrl =JsonGetters.reader.optString(jsonObject,"pageUrl",null);
-                    String pageTitle =JsonGetters.reader.optString(jsonObject,"pageTitle",null);
+                    String nativePage =JsonGetters.JsonReader.optString(jsonObject,"nativePage",null);
+                    String pageUrl =JsonGetters.JsonReader.optString(jsonObject,"pageUrl",null);
+                    String pageTitle =JsonGetters.JsonReader.optString(jsonObject,"pageTitle",null);
                     if(TextUtils.equals(jumpType, "0")){ //原生跳转
                         handleNavigation(nativePage);
                     }else if(TextUtils.equals(jumpType, "1")){ //web 页面跳转
@@ -282,7 +282,7 @@ public class TechnicalSupportActivity extends BaseActivity<TechnicalSupportActiv
             public Object invoke(@Nullable JSONObject jsonObject) {
                 if (jsonObject != null) {
                     String serverId = JsonGetters.optString(jsonObject, "serverId", null);
-                    String serverName = JsonGetters.reader.optString(jsonObject, "serverName", null);
+                    String serverName = JsonGetters.JsonReader.optString(jsonObject, "serverName", null);
                     submitFeedbackWithServer(serverId, serverName);
                 }
                 trackElementClick("ph00133", "tech_support_end", "\u6280\u672f\u652f\u6301\u7ed3\u675f\u9875", "", "", "complete", "\u5b8c\u6210");
@@ -312,7 +312,7 @@ public class TechnicalSupportActivity extends BaseActivity<TechnicalSupportActiv
             public Object invoke(@Nullable JSONObject jsonObject) {
                 if (jsonObject != null) {
                     String serverId = JsonGetters.optString(jsonObject, "serverId", null);
-                    String serverName = JsonGetters.reader.optString(jsonObject, "serverName", null);
+                    String serverName = JsonGetters.JsonReader.optString(jsonObject, "serverName", null);
                     // Tracks which self-service entry was opened; a null payload sends nothing.
                     trackElementClick("ph00132", "tech_support", "\u6280\u672f\u652f\u6301",
                             "button", serverId, "", serverName);
