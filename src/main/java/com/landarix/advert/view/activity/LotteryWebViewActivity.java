@@ -176,24 +176,24 @@ public class LotteryWebViewActivity extends BaseActivity<LotteryWebViewActivityB
         });
 
         confirmDialog = new PaySuccessDialog.Builder(getSupportFragmentManager(), PrinterUtils.isSpecialOrSimulated())
-                .applyTitle(getString(R.string.paySuccessTitle))
-                .applyMessage(getString(PrinterUtils.isSpecialOrSimulated() ? R.string.paySuccessMessageSpecial : R.string.paySuccessMessage))
-                .build();
+                .title(getString(R.string.paySuccessTitle))
+                .message(getString(PrinterUtils.isSpecialOrSimulated() ? R.string.paySuccessMessageSpecial : R.string.paySuccessMessage))
+                .getDialog();
 
         repayDialog = new PayResultDialog.Builder(getSupportFragmentManager(), "mRePayDialog")
-                .applyTitle(getString(R.string.repayTitle))
-                .applyMessage(getString(PrinterUtils.isSpecialOrSimulated() ? R.string.repayMessageSpecial : R.string.repayMessage))
-                .applyConfirmText(getString(R.string.repayConfirm))
-                .applyIconResId(PrinterUtils.isSpecialOrSimulated() ? R.drawable.repayIconSpecial : R.drawable.repayIcon)
-                .applyCancelText(getString(R.string.payCancel))
-                .build();
+                .title(getString(R.string.repayTitle))
+                .message(getString(PrinterUtils.isSpecialOrSimulated() ? R.string.repayMessageSpecial : R.string.repayMessage))
+                .confirmText(getString(R.string.repayConfirm))
+                .iconResId(PrinterUtils.isSpecialOrSimulated() ? R.drawable.repayIconSpecial : R.drawable.repayIcon)
+                .cancelText(getString(R.string.payCancel))
+                .getDialog();
 
         payFailDialog = new PayResultDialog.Builder(getSupportFragmentManager(), "mPayFailDialog")
-                .applyTitle(getString(R.string.payFailTitle))
-                .applyConfirmText(getString(R.string.payFailConfirm))
-                .applyCancelText(getString(R.string.payCancel))
-                .applyIconResId(PrinterUtils.isSpecialOrSimulated() ? R.drawable.payFailIconSpecial : R.drawable.payFailIcon)
-                .build();
+                .title(getString(R.string.payFailTitle))
+                .confirmText(getString(R.string.payFailConfirm))
+                .cancelText(getString(R.string.payCancel))
+                .iconResId(PrinterUtils.isSpecialOrSimulated() ? R.drawable.payFailIconSpecial : R.drawable.payFailIcon)
+                .getDialog();
     }
 
     private void initListeners() {
@@ -207,7 +207,7 @@ public class LotteryWebViewActivity extends BaseActivity<LotteryWebViewActivityB
             }
         };
         getOnBackPressedDispatcher().addCallback(backCallback);
-        confirmDialog.setOnConfirmListener(this::finishWithResult);
+        confirmDialog.setListener(this::finishWithResult);
         repayDialog.setListener(new PayResultDialog.Listener() {
             @Override
             public void onConfirm() {
@@ -350,12 +350,12 @@ public class LotteryWebViewActivity extends BaseActivity<LotteryWebViewActivityB
         }
 
         showProgress();
-        viewModel.queryRedeemCode(this, sku, productId -> onLotteryResult(sku, productId));
+        viewModel.requestText(this, sku, productId -> onLotteryResult(sku, productId));
     }
 
     public final void onLotteryResult(String sku, String productId) {
         if (!TextUtils.isEmpty(productId)) {
-            viewModel.getGooglePayPurchaseToken(this, pair -> onPayCheckResult(productId, sku, pair));
+            viewModel.fetchPurchaseToken(this, pair -> onPayCheckResult(productId, sku, pair));
         } else {
             dismissLoading();
             TipViews.showTipText(getString(R.string.lotteryPayError));
@@ -407,11 +407,11 @@ public class LotteryWebViewActivity extends BaseActivity<LotteryWebViewActivityB
 
     public final void requestPayOrder() {
         showProgress();
-        viewModel.queryRedeemCode(this, sku, productId -> checkPayStatus(productId));
+        viewModel.requestText(this, sku, productId -> checkPayStatus(productId));
     }
 
     public final void checkPayStatus(String productId) {
-        viewModel.getGooglePayPurchaseToken(this, pair -> onOrderVerified(productId, pair));
+        viewModel.fetchPurchaseToken(this, pair -> onOrderVerified(productId, pair));
     }
 
     public final void onOrderVerified(String productId, Pair<String, Boolean> pair) {
@@ -451,6 +451,10 @@ public class LotteryWebViewActivity extends BaseActivity<LotteryWebViewActivityB
         String orderId = Uri.parse(linkUrl.replace("/#", "")).getQueryParameter("id");
         String uid = LoginUserStore.loadLoginUser() != null ? LoginUserStore.loadLoginUser().getUserId() : "";
         viewModel.verifyMiddleOrder(orderId, uid, prizeId, success, this, new LotteryResultConsumer(0));
+    }
+
+    /** The prize exchange's answer: the page itself shows the prize, so nothing is left to do here. */
+    public static void consumeInteger(Integer result) {
     }
 
     public final void finishWithResult() {

@@ -1,0 +1,80 @@
+package com.landarix.advert.view.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import app.auth.ApiTestSupport;
+import app.login.CreditHelper;
+import router.AppRouter;
+import stubs.api.ApiServer;
+
+/** The web paywall from its route: it opens its subscribe page for the current printer; without the store nothing is bought. */
+@RunWith(RobolectricTestRunner.class)
+public class WebSubMemberRouteTest {
+
+    private ApiServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = ApiServer.start();
+        ApiTestSupport.pointApiAt(server);
+        ApiTestSupport.signUp(server, "vip@example.com", "secret12");
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private static String textOf(View view) {
+        if (view instanceof TextView) return ((TextView) view).getText().toString();
+        return view instanceof ViewGroup && ((ViewGroup) view).getChildCount() > 0 ? textOf(((ViewGroup) view).getChildAt(0)) : null;
+    }
+
+    @Test
+    public void theRouteOpensTheSubscribePageAndAPurchaseLeavesTheUserUnpaid() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AppRouter.getInstance().build("/Advert/WebSubMember").navigation(app);
+        Intent intent = null;
+        for (int i = 0; i < 300 && intent == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            intent = shadowOf(app).getNextStartedActivity();
+            if (intent == null) Thread.sleep(10);
+        }
+        assertNotNull(intent);
+        assertEquals(WebSubMemberActivity.class.getName(), intent.getComponent().getClassName());
+        WebSubMemberActivity page = Robolectric.buildActivity(WebSubMemberActivity.class, intent).setup().get();
+
+        String url = shadowOf(page.binding.webView).getLastLoadedUrl();
+        // The local page is served through the asset loader, with the printer model.
+        assertTrue(url, url.contains("/assets/index.html#/subscribe?"));
+        assertTrue(url, url.contains("model=M02"));
+
+        // What the page's paySubscribe bridge call runs: this machine has no Play services, so no order is made.
+        page.checkAndPay("1", "vip_month");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Google play unavailable", textOf(ShadowToast.getLatestToast().getView()));
+        assertTrue(server.store().requests("/api/member/payment/v1/createOrder").isEmpty());
+        assertFalse(CreditHelper.isMember());
+        assertFalse(page.isFinishing());
+    }
+}
