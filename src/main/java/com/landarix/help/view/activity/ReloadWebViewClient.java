@@ -78,7 +78,7 @@ public class ReloadWebViewClient extends QAPMWebViewClient {
         retryCount = 0;
         if (NetworkUtil.isNetworkConnected()) {
             hostActivity.defaultPager.reset();
-            hostActivity.binding.titleBar.setTitle("");
+            hostActivity.binding.toolbar.setTitle("");
         }
     }
 
@@ -102,13 +102,13 @@ public class ReloadWebViewClient extends QAPMWebViewClient {
             // History is dropped so back cannot return to pages that failed to load.
             view.clearHistory();
             hostActivity.defaultPager.showNetworkLoss();
-            hostActivity.binding.titleBar.setTitle(MessageResources.MessageIds.network_error_title);
+            hostActivity.binding.toolbar.setTitle(MessageResources.MessageIds.network_error_title);
             hostActivity.backPressedCallback.setEnabled(false);
             // Reloads through retryLoad once the network callback fires, subject to its limits.
             NetworkUtil.runOnNetworkCapabilityCallback(hostActivity, hostActivity, this::retryLoad);
         } else {
             hostActivity.defaultPager.reset();
-            hostActivity.binding.titleBar.setTitle("");
+            hostActivity.binding.toolbar.setTitle("");
         }
     }
 

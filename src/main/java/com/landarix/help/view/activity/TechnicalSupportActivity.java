@@ -181,7 +181,7 @@ public class TechnicalSupportActivity extends BaseActivity<TechnicalSupportActiv
         // Both listeners below read feedbackSender and feedbackDialog, which are assigned further
         // down. This works only because listeners fire on user clicks after initDialogs has
         // returned.
-        solvedDialog = ResolveEnquireDialog.show(getDialogFragmentManager());
+        solvedDialog = ResolveEnquireDialog.show(pageHelper());
         solvedDialog.setListener(new ResolveEnquireDialog.ResolveEnquireListener(){
 
             @Override
@@ -196,7 +196,7 @@ public class TechnicalSupportActivity extends BaseActivity<TechnicalSupportActiv
                 trackElementClick("ph00133", "tech_support_end", "\u6280\u672f\u652f\u6301\u7ed3\u675f\u9875", "", "", "unsolved", "\u95ee\u9898\u672a\u89e3\u51b3");
             }
         });
-        feedbackDialog = NotResolveDialog.show(getDialogFragmentManager());
+        feedbackDialog = NotResolveDialog.show(pageHelper());
         feedbackDialog.setListener(new NotResolveDialog.NotResolveListener(){
             @Override
             public void onSubmit() {
@@ -210,8 +210,8 @@ public class TechnicalSupportActivity extends BaseActivity<TechnicalSupportActiv
                 trackElementClick("ph00133", "tech_support_end", "\u6280\u672f\u652f\u6301\u7ed3\u675f\u9875", "", "", "online", "\u5728\u7ebf\u5ba2\u670d");
             }
         });
-        feedbackSender = PrintSatisfactionDialog.newInstanceWithMode(getDialogFragmentManager(), true);
-        onlineChatPage = ConnectGuideDialog.newInstance(getDialogFragmentManager(), false);
+        feedbackSender = PrintSatisfactionDialog.newInstanceWithMode(pageHelper(), true);
+        onlineChatPage = ConnectGuideDialog.newInstance(pageHelper(), false);
         // After a guide connection the cached printer may have changed, so it is read again.
         onlineChatPage.setConnectedListener(() -> refreshUserInfo());
     }
@@ -331,7 +331,7 @@ public class TechnicalSupportActivity extends BaseActivity<TechnicalSupportActiv
             }
 
             private void hideHeaderBar() {
-                binding.titleBar.setVisibility(View.GONE);
+                binding.toolbar.setVisibility(View.GONE);
             }
         });
 
@@ -486,9 +486,9 @@ public class TechnicalSupportActivity extends BaseActivity<TechnicalSupportActiv
         }else{
             messageText = getString(MessageResources.MessageIds.paper_check_default);
         }
-        MessageDialog.Builder builder = new MessageDialog.Builder(getDialogFragmentManager(), "checkPaperStatus");
+        MessageDialog.Builder builder = new MessageDialog.Builder(pageHelper(), "checkPaperStatus");
         MessageDialog dialog = builder.dialog;
-        dialog.leftAndRight = false;
+        dialog.twoButtonMode = false;
         dialog.contentText = messageText;
         paperStatusDialog = builder
                 .setRightButtonText(ThemeResources.TextIds.paper_check_button)
@@ -519,7 +519,7 @@ public class TechnicalSupportActivity extends BaseActivity<TechnicalSupportActiv
         if (userInfo == null) {
             userInfo = PrinterManager.getCurrentPrinter();
         }
-        TechnicalSupportSatisfactionEntity submitData = new TechnicalSupportSatisfactionEntity(0);
+        TechnicalSupportSatisfactionEntity submitData = new TechnicalSupportSatisfactionEntity();
         submitData.selfServiceId = selfServiceId;
         // Falls back to the model when the display name is null or empty.
         submitData.bluetoothName = TextUtils.isEmpty(userInfo.getDisplayName())
