@@ -16,7 +16,7 @@ import com.landarix.printer.print.view.fragment.PreviewFragment;
 import com.landarix.printer.print.vm.PagePrintControlViewModel;
 import com.landarix.printer.print.vm.PrintViewModel;
 
-import navigation.ActivityResultHelper;
+import result.ActivityResultHelper;
 
 import java.util.List;
 
@@ -66,7 +66,7 @@ public class BitmapListPreviewFragment extends ContinuePrintFragment {
             if (!(this.viewModel.getFinalPreview() == null || this.viewModel.getFinalPreview().isEmpty())) {
                 BitmapManager.putBitmap("args_key_bitmap", this.viewModel.getFinalPreview().get(0));
             }
-            ActivityResultHelper.launch(bundle, this::onPrintCompleted);
+            ActivityResultHelper.setOnFinish(bundle, this::onPrintCompleted);
         }
     }
 

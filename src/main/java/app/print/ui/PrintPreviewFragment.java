@@ -15,7 +15,7 @@ import com.landarix.printer.print.view.fragment.ImagePreviewFragment;
 import com.landarix.printer.print.view.fragment.PreviewFragment;
 import com.landarix.printer.print.vm.PrintViewModel;
 
-import navigation.ActivityResultHelper;
+import result.ActivityResultHelper;
 
 public class PrintPreviewFragment extends ImagePreviewFragment {
     private static boolean isImagePreview(Fragment fragment) {
@@ -57,7 +57,7 @@ public class PrintPreviewFragment extends ImagePreviewFragment {
         }
         Bundle bundle = new Bundle();
         BitmapManager.putBitmap("args_key_bitmap", this.viewModel.getFinalPreview());
-        ActivityResultHelper.launch(bundle, this::finishPreview);
+        ActivityResultHelper.setOnFinish(bundle, this::finishPreview);
     }
 
     public static PrintPreviewFragment toPreviewFragment(Fragment fragment) {

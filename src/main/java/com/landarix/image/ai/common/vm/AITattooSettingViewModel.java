@@ -11,7 +11,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.SavedStateHandle;
 
-import app.ai.repository.AIRepository;
+import app.welnotia.WelnoTiaApi;
 import app.login.CreditHelper;
 import app.printer3.PrinterManager;
 
@@ -32,7 +32,7 @@ import logging.Logger2;
  */
 public class AITattooSettingViewModel extends BaseViewModel {
 
-    public final AIRepository repository = new AIRepository();
+    public final WelnoTiaApi repository = new WelnoTiaApi();
 
     public final MutableLiveData<AIImageConfig> imageConfigLiveData = new MutableLiveData<>();
     public final MutableLiveData<ITIConfigEntity> itiConfigLiveData = new MutableLiveData<>();
@@ -85,7 +85,7 @@ public class AITattooSettingViewModel extends BaseViewModel {
     @SuppressLint("CheckResult")
     public void loadCredits(Consumer<Boolean> resultSuccess) {
         // An error in the request reaches the callback as false.
-        Disposable disposable = repository.fetchImageConfig()
+        Disposable disposable = repository.getImageConfig()
                 .subscribe(result -> {
                     boolean success = result != null && result.code == 2000;
                     if (success) {

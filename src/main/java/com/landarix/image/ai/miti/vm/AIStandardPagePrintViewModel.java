@@ -15,7 +15,7 @@ import app.image.ImageLoader;
 
 import com.landarix.printer.print.model.entity.PrintData;
 import com.landarix.printer.print.vm.PagePrintViewModel;
-import com.landarix.yxslib.util.BitmapUtils;
+import com.landarix.yxslib.util.ImageUtils2;
 
 import lint.SuppressLint;
 
@@ -87,7 +87,7 @@ public class AIStandardPagePrintViewModel extends PagePrintViewModel {
     private List scaleBitmapToList(Bitmap bitmap) throws Exception {
         // The bitmap is fit inside the preview width and height as ARGB_8888 and wrapped in a
         // one-item list to match the list-based preview.
-        Bitmap scaledBitmap = BitmapUtils.fitCenter(bitmap, getPreviewWidth(), getPreviewHeight(), Bitmap.Config.ARGB_8888);
+        Bitmap scaledBitmap = ImageUtils2.fitCenter(bitmap, getPreviewWidth(), getPreviewHeight(), Bitmap.Config.ARGB_8888);
         return Collections.singletonList(scaledBitmap);
     }
 

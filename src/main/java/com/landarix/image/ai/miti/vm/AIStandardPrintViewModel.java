@@ -18,7 +18,7 @@ import com.landarix.printer.print.model.entity.PrintData;
 import com.landarix.printer.print.vm.BitmapPrintViewModel;
 import com.landarix.printsdk.constant.Paper;
 import com.landarix.printsdk.util.XNvUtil;
-import com.landarix.yxslib.util.BitmapUtils;
+import com.landarix.yxslib.util.ImageUtils2;
 
 import java.util.ArrayList;
 
@@ -101,7 +101,7 @@ public class AIStandardPrintViewModel extends BitmapPrintViewModel {
 
     private Bitmap resizeBitmap(Bitmap bitmap) throws Exception {
         // 背景填充白色
-        Bitmap result = BitmapUtils.copyWithBackground(bitmap, Color.WHITE);
+        Bitmap result = ImageUtils2.copyWithBackground(bitmap, Color.WHITE);
         // The bitmap is scaled to the preview width with its aspect ratio kept. For a 600 px
         // preview and a 1200x1800 image, the ratio is 0.5 and the result is 600x900. The cast to
         // int truncates any fraction.

@@ -37,7 +37,7 @@ import com.landarix.image.databinding.LargeImageCutActivityBinding;
 import com.landarix.image.tattoo.view.activity.LargeImgLineDraftActivity;
 import com.landarix.imgpanel.model.entity.LineDraftInfo;
 import com.landarix.printer.print.view.fragment.BasePrintFragment;
-import com.landarix.printer.print.view.fragment.PrintPreviewFragment;
+import app.print.ui.PrintPreviewFragment;
 import com.landarix.sensors.ScreenTrackAction;
 import com.landarix.sensors.model.PageData;
 import com.landarix.yxslib.util.ClickUtil;
@@ -207,7 +207,7 @@ public class LargeImageCutActivity extends BaseActivity<LargeImageCutActivityBin
                 + unit);
 
         // The fragment calls exportImage to get the selected pieces as bitmaps.
-        printFragment = PrintPreviewFragment.findOrCreate3(this, viewModel, this::exportImage);
+        printFragment = PrintPreviewFragment.getOrCreatePreview(this, viewModel, this::exportImage);
         printFragment.setFunctionCode("022");
         printFragment.setFunctionName("纹身大图切割");
     }

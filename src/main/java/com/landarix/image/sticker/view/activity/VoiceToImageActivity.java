@@ -37,7 +37,7 @@ import com.landarix.imgpanel.view.activity.BaseCreditsActivity;
 import com.landarix.payment.model.entity.ProductEntity;
 import com.landarix.payment.vm.SubMemberViewModel;
 import com.landarix.printer.print.view.fragment.PreviewFragment;
-import com.landarix.printer.print.view.fragment.PrintPreviewFragment;
+import app.print.ui.PrintPreviewFragment;
 import com.landarix.sensors.ScreenTrackAction;
 import com.landarix.sensors.SensorsClient;
 import com.landarix.sensors.model.PageData;
@@ -172,7 +172,7 @@ public class VoiceToImageActivity extends BaseCreditsActivity<VoiceToImageActivi
         expireDialog.setResultCallback(this::openMembershipOnSuccess);
         memberDialog.setResultCallback(this::openMemberPageOnResult);
         permissionHelper = new ThemePermissionHelper(this, true, ThemePermissionHelper.Type.MICROPHONE);
-        previewFragment = PrintPreviewFragment.findOrCreate3(this, printViewModel, VoiceToImageActivity.this::onPrintRequest);
+        previewFragment = PrintPreviewFragment.getOrCreatePreview(this, printViewModel, VoiceToImageActivity.this::onPrintRequest);
         previewFragment.setSourceName("语音成画");
         previewFragment.setEventListener(new PreviewFragment.PreviewListener() {
             @Override

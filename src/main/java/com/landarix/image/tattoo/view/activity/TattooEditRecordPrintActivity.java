@@ -17,7 +17,7 @@ import com.landarix.image.tattoo.vm.TattooRecordPrintViewModel;
 import com.landarix.image.tattoo.vm.TattooRecordViewModel;
 import com.landarix.material.model.entity.TattooMaterial;
 import com.landarix.printer.print.view.fragment.PreviewFragment;
-import com.landarix.printer.print.view.fragment.PrintPreviewFragment;
+import app.print.ui.PrintPreviewFragment;
 import com.tencent.qapmsdk.impl.background.QAPMApplicationStateMonitor;
 import com.tencent.qapmsdk.impl.instrumentation.QAPMActionInstrumentation;
 import com.tencent.qapmsdk.impl.instrumentation.QAPMAppInstrumentation;
@@ -85,7 +85,7 @@ public class TattooEditRecordPrintActivity extends BaseActivity<TattooEditRecord
     }
 
     private void initPreviewFragment() {
-        previewFragment = PrintPreviewFragment.findOrCreate3(
+        previewFragment = PrintPreviewFragment.getOrCreatePreview(
                 this, printViewModel, this::loadRecords);
         previewFragment.setFunctionName("纹身打印历史");
         // Posted so the fragment is shown after onCreate has finished and the root view is

@@ -5,7 +5,7 @@ import ui.iti.ThumbAdapter;
 import album.picker.AlbumPicker;
 import app.config4.AppResources;
 import app.decor.PaddingDecoration;
-import device.ScreenUtils;
+import com.landarix.basiclib.util.AccountUtils;
 import app.dialog4.MessageDialog;
 import drawable.DrawableHelper;
 import app.image.ImageLoader;
@@ -589,7 +589,7 @@ public abstract class BaseITIActivity extends BaseCreditsActivity<AiItiActivityB
 
     public int getThumbColumnCount() {
         // Large screens use 4 thumb columns and others 2.
-        return ScreenUtils.isLargeScreen() ? 4 : 2;
+        return AccountUtils.isTablet(this) ? 4 : 2;
     }
 
     public final void loadPanelData() {

@@ -58,7 +58,7 @@ import com.landarix.imgpanel.view.activity.BaseCreditsActivity;
 import com.landarix.imgpanel.view.activity.ImgPanelCropActivity;
 import com.landarix.payment.model.entity.ProductEntity;
 import com.landarix.payment.vm.SubMemberViewModel;
-import com.landarix.printer.print.view.fragment.PrintPreviewFragment;
+import app.print.ui.PrintPreviewFragment;
 import com.landarix.sensors.ScreenTrackAction;
 import com.landarix.sensors.SensorsClient;
 import com.landarix.sensors.model.PageData;
@@ -222,7 +222,7 @@ public class TattooExtractActivity extends BaseCreditsActivity<TattooExtractActi
         loadingDialog.setTimeoutCallback(TattooExtractActivity.this::onLoadFailed);
         failDialog.setDismissListener(TattooExtractActivity.this::dismissImagePicker);
 
-        printFragment = PrintPreviewFragment.findOrCreate3(this, printViewModel, TattooExtractActivity.this::requestPrintList);
+        printFragment = PrintPreviewFragment.getOrCreatePreview(this, printViewModel, TattooExtractActivity.this::requestPrintList);
         printFragment.setFunctionName("纹身提取");
         printFragment.setCancelPrintListener(TattooExtractActivity.this::finishWithPrint);
 

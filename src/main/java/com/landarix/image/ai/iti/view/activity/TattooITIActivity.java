@@ -43,7 +43,7 @@ import com.landarix.image.ai.iti.vm.TattooITIViewModel;
 import com.landarix.imgpanel.model.datasource.LineDraftDataSource;
 import com.landarix.payment.model.entity.ProductEntity;
 import com.landarix.printer.print.view.fragment.PreviewFragment;
-import com.landarix.printer.print.view.fragment.PrintPreviewFragment;
+import app.print.ui.PrintPreviewFragment;
 import com.landarix.sensors.ScreenTrackAction;
 import com.landarix.sensors.SensorsClient;
 import com.landarix.sensors.model.PageData;
@@ -112,7 +112,7 @@ public class TattooITIActivity extends BaseITIActivity implements ScreenTrackAct
     }
 
     private void initPreviewFragment() {
-        previewFragment = PrintPreviewFragment.findOrCreate3(this, pagePrintViewModel, this::loadImages);
+        previewFragment = PrintPreviewFragment.getOrCreatePreview(this, pagePrintViewModel, this::loadImages);
         previewFragment.setFuncType("图片生成纹身");
     }
 

@@ -47,7 +47,7 @@ import com.landarix.image.databinding.AiMitiGenerateActivityBinding;
 import com.landarix.imgpanel.model.datasource.LineDraftDataSource;
 import com.landarix.payment.model.entity.ProductEntity;
 import com.landarix.printer.print.view.fragment.PreviewFragment;
-import com.landarix.printer.print.view.fragment.PrintPreviewFragment;
+import app.print.ui.PrintPreviewFragment;
 import com.landarix.sensors.SensorsClient;
 import com.landarix.sensors.model.PageData;
 import com.landarix.yxslib.util.SystemBarUtils;
@@ -147,7 +147,7 @@ public class DecalMITIGenerateActivity extends BaseMITIGenerateActivity
     {
         // Passes loadPrintList as the loader, so the print flow always works from the currently
         // shown image.
-        printFragment = PrintPreviewFragment.findOrCreate3(this, printViewModel, this::loadPrintList);
+        printFragment = PrintPreviewFragment.getOrCreatePreview(this, printViewModel, this::loadPrintList);
         printFragment.setFunctionName("纹身合成");
     }
 

@@ -20,7 +20,7 @@ import logging.Logger;
 
 import transition.SharedElementOptions;
 
-import com.landarix.printer.print.view.fragment.PrintPreviewFragment;
+import app.print.ui.PrintPreviewFragment;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -104,7 +104,7 @@ public class TattooMITIGenerateActivity extends BaseMITIGenerateActivity {
     private void initPreviewFragment() {
         // The loader lambda hands the preview the image at the current URL. This needs
         // printViewModel, which initParams assigns.
-        previewFragment = PrintPreviewFragment.findOrCreate(this, printViewModel,
+        previewFragment = PrintPreviewFragment.getOrCreatePreview(this, printViewModel,
                 (callback) -> loadImages(callback)
         );
         previewFragment.setFunctionName("纹身合成");
