@@ -1,6 +1,7 @@
 package com.landarix.phomemo;
 
 import android.app.Activity;
+import android.view.View;
 
 import androidx.fragment.app.DialogFragment;
 
@@ -9,6 +10,7 @@ import com.landarix.basiclib.util.SpUtils;
 import com.landarix.phomemo.view.activity.MainActivity;
 import com.landarix.phomemo.view.fragment.HomeFragment;
 import com.landarix.phomemo.view.fragment.MineFragment;
+import com.landarix.sensors.SensorsCollector;
 
 import app.support.ConfigStore;
 
@@ -45,6 +47,33 @@ public class MainScreenStartTest {
 
     @Test
     public void theLauncherReachesTheMainScreenWithTheDefaultPrintersTabs() throws InterruptedException {
+        Activity current = startToMain();
+        assertEquals(Boolean.TRUE, ConfigStore.getValue("agreePrivacyAgreement", Boolean.FALSE));
+        // The default printer (M02, small roll paper): its home page, the material page, Mine.
+        List<MainPage> pages = ((MainActivity) current).mainViewModel.getMainPages().getValue();
+        assertEquals(3, pages.size());
+        assertEquals(HomeFragment.class, pages.get(0).fragmentClass);
+        assertEquals(MineFragment.class, pages.get(2).fragmentClass);
+
+        // Tapping the last tab shows the Mine page.
+        MainActivity main = (MainActivity) current;
+        androidx.recyclerview.widget.RecyclerView nav = main.binding.bottomNav;
+        nav.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
+        nav.layout(0, 0, 1080, 200);
+        nav.findViewHolderForAdapterPosition(2).itemView.performClick();
+        StartFlow.idle();
+        assertEquals(2, main.binding.viewPager.getCurrentItem());
+        boolean mineShown = false;
+        for (androidx.fragment.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
+            mineShown |= f instanceof MineFragment && f.isResumed();
+        }
+        assertTrue("the Mine page is shown", mineShown);
+    }
+
+    /** Launcher, splash, the privacy dialog agreed to, then the main screen. */
+    static Activity startToMain() throws InterruptedException {
+        // The analytics SDK starts once a process: on the collector, as the other analytics tests expect it.
+        SensorsCollector.start();
         // A user who has passed the printer guide before (a first run goes to the guide instead).
         SpUtils.put("Printer", "neverLaunchGuide", false);
         Activity current = StartFlow.launch();
@@ -68,13 +97,8 @@ public class MainScreenStartTest {
             }
         }
         assertTrue("the privacy dialog was shown and agreed to", agreed);
-        assertEquals(Boolean.TRUE, ConfigStore.getValue("agreePrivacyAgreement", Boolean.FALSE));
         assertTrue("main screen reached, not " + current, current instanceof MainActivity);
         StartFlow.idle();
-        // The default printer (M02, small roll paper): its home page, the material page, Mine.
-        List<MainPage> pages = ((MainActivity) current).mainViewModel.getMainPages().getValue();
-        assertEquals(3, pages.size());
-        assertEquals(HomeFragment.class, pages.get(0).fragmentClass);
-        assertEquals(MineFragment.class, pages.get(2).fragmentClass);
+        return current;
     }
 }

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.os.Bundle
 import android.os.Handler
-import android.support.v4.app.Fragment
+import androidx.fragment.app.Fragment
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -29,7 +29,7 @@ import com.landarix.phomemo.ui.print.scan.ImagePickerFragment
 import com.landarix.phomemo.utils.ProgressUtils
 import com.landarix.phomemo.utils.RxBus
 import com.landarix.phomemo.utils.SaveViewUtil
-import com.landarix.phomemo.utils.ToastUtils
+import com.blankj.utilcode.util.ToastUtils
 import com.landarix.phomemo.widget.MyGridView
 import com.landarix.phomemo.widget.MyImageView
 
