@@ -12,6 +12,7 @@ import com.landarix.phomemo.view.fragment.MineFragment;
 
 import app.support.ConfigStore;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -41,6 +42,11 @@ public class MainScreenStartTest {
     public static void stopApi() {
         server.stop();
         System.clearProperty(StartFlow.API_HOST_PROPERTY);
+    }
+
+    @After
+    public void closeScreens() {
+        StartFlow.closeAll();
     }
 
     @Test

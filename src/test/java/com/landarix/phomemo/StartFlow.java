@@ -19,9 +19,12 @@ import com.alibaba.android.arouter.launcher.ARouter;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -31,7 +34,19 @@ final class StartFlow {
     /** The setting PhomemoApplication reads to point the app at the local API server. */
     static final String API_HOST_PROPERTY = "api.host";
 
+    /** The activities shown so far, closed at a test's end as the system would destroy them. */
+    private static final List<ActivityController<?>> shown = new ArrayList<>();
+
     private StartFlow() {
+    }
+
+    /** Destroys the shown activities, newest first, so none of them lives on into a later test. */
+    static void closeAll() {
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            shown.get(i).close();
+        }
+        shown.clear();
+        idle();
     }
 
     static void idle() {
@@ -90,7 +105,9 @@ final class StartFlow {
         }
         try {
             Class<? extends Activity> cls = Class.forName(name).asSubclass(Activity.class);
-            return Robolectric.buildActivity(cls, intent).setup().get();
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent).setup();
+            shown.add(controller);
+            return controller.get();
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException("activity class not in the build: " + name, e);
         }
