@@ -14,6 +14,7 @@ import com.landarix.sensors.SensorsCollector;
 
 import app.support.ConfigStore;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -43,6 +44,11 @@ public class MainScreenStartTest {
     public static void stopApi() {
         server.stop();
         System.clearProperty(StartFlow.API_HOST_PROPERTY);
+    }
+
+    @After
+    public void closeScreens() {
+        StartFlow.closeAll();
     }
 
     @Test
