@@ -10,10 +10,13 @@ import app.deeplink.CommunityHandler;
 import app.deeplink.CutoutTemplateHandler;
 import app.deeplink.DecalAigcHandler;
 import app.deeplink.DecalAiMergeRoute;
-import app.deeplink.DecalCutoutHandler;
-import app.deeplink.DecalEditLinkHandler;
+// OUT OF THE BUILD (README): DecalCutoutHandler waits on IntelliJMattingActivity and MattingLauncher (image); with it, this was
+// import app.deeplink.DecalCutoutHandler;
+// OUT OF THE BUILD (README): DecalEditLinkHandler waits on LandaNiaEditActivity (absent); with it, this was
+// import app.deeplink.DecalEditLinkHandler;
 import app.deeplink.DecalEditMaterialRoute;
-import app.deeplink.DecalMaterialDetailRoute;
+// OUT OF THE BUILD (README): DecalMaterialDetailRoute waits on TattooMaterialViewingActivity (content); with it, this was
+// import app.deeplink.DecalMaterialDetailRoute;
 import app.deeplink.DecalMaterialSquareRoute;
 import app.deeplink.DecalPictureAigcHandler;
 import app.deeplink.DocumentLinkHandler;
@@ -39,10 +42,13 @@ import app.deeplink.MellaTorHandler2;
 import app.deeplink.SubscribeHandler;
 import app.deeplink.TattooAigcHandler;
 import app.deeplink.TattooAiMergeRoute;
-import app.deeplink.TattooCutoutHandler;
-import app.deeplink.TattooEditLinkHandler;
+// OUT OF THE BUILD (README): TattooCutoutHandler waits on IntelliJMattingActivity and MattingLauncher (image); with it, this was
+// import app.deeplink.TattooCutoutHandler;
+// OUT OF THE BUILD (README): TattooEditLinkHandler waits on LandaNiaEditActivity (absent); with it, this was
+// import app.deeplink.TattooEditLinkHandler;
 import app.deeplink.TattooEditMaterialRoute;
-import app.deeplink.TattooMaterialDetailRoute;
+// OUT OF THE BUILD (README): TattooMaterialDetailRoute waits on TattooMaterialViewingActivity (content); with it, this was
+// import app.deeplink.TattooMaterialDetailRoute;
 import app.deeplink.TattooPictureAigcHandler;
 import app.deeplink.TattooShopLinkHandler;
 import app.deeplink.TemplateMarketLinkHandler;
@@ -135,30 +141,37 @@ public class HomeNavigator {
 
                         new CutoutTemplateHandler(0),
 
-                        new TattooCutoutHandler(0),
+                        // OUT OF THE BUILD (README): TattooCutoutHandler; with it, this was
+                        // new TattooCutoutHandler(0),
                         new MaterialSquareHandler(0),
                         new MaterialSearchHandler(0),
 
                         new MaterialDetailHandler(0),
 
-                        new TattooMaterialDetailRoute(0),
+                        // OUT OF THE BUILD (README): TattooMaterialDetailRoute; with it, this was
+                        // new TattooMaterialDetailRoute(0),
                         new MellaTorHandler2(0),
-                        new TattooEditLinkHandler(0),
+                        // OUT OF THE BUILD (README): TattooEditLinkHandler; with it, this was
+                        // new TattooEditLinkHandler(0),
                         new TattooEditMaterialRoute(0),
                         new MaterialTabHandler(0),
                         new TattooPictureAigcHandler(0),
                         new AiFilterHandler(0),
-                        new DecalMaterialDetailRoute(0),
+                        // OUT OF THE BUILD (README): DecalMaterialDetailRoute; with it, this was
+                        // new DecalMaterialDetailRoute(0),
 
                         new DecalMaterialSquareRoute(0),
-                        new DecalEditLinkHandler(0),
+                        // OUT OF THE BUILD (README): DecalEditLinkHandler; with it, this was
+                        // new DecalEditLinkHandler(0),
                         new DecalEditMaterialRoute(0),
                         new DecalAigcHandler(0),
                         new DecalPictureAigcHandler(0),
 
-                        new DecalCutoutHandler(0),
+                        // OUT OF THE BUILD (README): DecalCutoutHandler; with it, this was
+                        // new DecalCutoutHandler(0),
                         new SchemePageHandler(0),
-                        new DecalCutoutHandler(0),
+                        // OUT OF THE BUILD (README): DecalCutoutHandler; with it, this was
+                        // new DecalCutoutHandler(0),
                         new TattooShopLinkHandler(0),
                         new HydroShopHandler(0),
                         new HydroVoiceStickerHandler(0),

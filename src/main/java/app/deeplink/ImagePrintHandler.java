@@ -49,7 +49,7 @@ public class ImagePrintHandler extends PageJumpHandler {
         // Wide carriage with tattoo paper supported: a small roll uses the narrow image page, any
         // other paper the wide one.
         if (!PrinterUtils.isTattooPaperUnsupported() && PrinterUtils.isWideCarriage(printer)) {
-            if (PaperManager.currentPaperType == PaperType.SMALL_ROLL) {
+            if (PaperManager.currentType == PaperType.SMALL_ROLL) {
                 NavigationHelper.navigateTo("/Image/Home");
             } else {
                 NavigationHelper.navigateTo("/Image/HomeWide");

@@ -243,7 +243,7 @@ public class MaterialDetailHandler extends PageJumpHandler {
         if (!TextUtils.isEmpty(url) && (cacheBitmap == null || cacheBitmap.isRecycled())) {
             //缓存中没有可用的 bitmap，需要预加载图片
             String coverUrlLimited = ImageUrlUtils.getThumbnailUrl(url, SystemBarUtils.getScreenWidth());
-            Disposable disposable = Single.create(emitter -> fetchBitmap(coverUrlLimited, emitter))
+            Disposable disposable = Single.<Bitmap>create(emitter -> fetchBitmap(coverUrlLimited, emitter))
                 .subscribeOn(Schedulers.io())
                 .map(bitmap -> cacheBitmap(url, bitmap))
                 .onErrorReturnItem(true)

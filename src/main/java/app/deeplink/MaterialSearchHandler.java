@@ -53,7 +53,7 @@ public class MaterialSearchHandler extends PageJumpHandler {
 
         // Already in MainActivity: hand over the query without relaunching.
         if (context instanceof MainActivity) {
-            ((MainActivity) context).updateFragmentTextAsync(query);
+            ((MainActivity) context).openSearchPage(query);
         } else {
             BaseActivity activity = (BaseActivity) context;
             // Otherwise relaunch main with CLEAR_TOP and SINGLE_TOP, passing args_switchToHome,

@@ -4,11 +4,16 @@ import io.reactivex.rxjava3.functions.Function;
 
 import com.landarix.phomemo.vm.HandleShareViewModel;
 
+import java.util.List;
+
 // Array function lambda paired with Function
-public final class ShareArrayFunction implements Function {
+public final class ShareArrayFunction implements Function<Object[], List<String>> {
+    public ShareArrayFunction(int i) {
+    }
+
     @Override
-    public final Object apply(Object o) throws Throwable {
+    public final List<String> apply(Object[] o) throws Throwable {
         // The item must be an Object array; a List throws ClassCastException.
-        return HandleShareViewModel.nonEmptyStrings((Object[]) o);
+        return HandleShareViewModel.nonEmptyStrings(o);
     }
 }

@@ -381,6 +381,17 @@ public class HandleShareViewModel extends BaseViewModel {
                 .subscribe(handle::accept, new ErrorNullifyConsumerC(handle));
     }
 
+    /** The zipped save results as a list, without the empty ones. */
+    public static ArrayList<String> nonEmptyStrings(Object[] results) {
+        ArrayList<String> paths = new ArrayList<>();
+        for (Object result : results) {
+            if (result instanceof String && !TextUtils.isEmpty((String) result)) {
+                paths.add((String) result);
+            }
+        }
+        return paths;
+    }
+
     // 在后台保存图片到 temp 文件夹
     public void saveImageAsync(LifecycleOwner lo, Uri imgUri, final Consumer<String> handle) {
         LifecycleOwnerBinder.bind(lo, Single.fromCallable(() -> {

@@ -13,11 +13,7 @@ import android.view.View;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.landarix.basicres.view.activity.BaseActivity;
-import com.landarix.image.cut.view.activity.TattooCutCountActivity;
-import com.landarix.image.multi.view.activity.MultiImageEditActivity;
 import com.landarix.image.single.view.activity.SingleImageEditActivity;
-import com.landarix.image.wide.view.activity.WideBatchPrintActivity;
-import com.landarix.image.wide.view.activity.WideFreeEditActivity;
 import com.landarix.phomemo.R;
 import com.landarix.phomemo.databinding.SysAlbumShareActivityBinding;
 import com.landarix.phomemo.vm.HandleShareViewModel;
@@ -378,7 +374,8 @@ public class SysAlbumShareActivity extends BaseActivity<SysAlbumShareActivityBin
             if (saveList.size() < imageUris.size()) {
                 TipViews.showTipRes(R.string.save_unsuccessful_part);
             }
-            Intent wideBatchPrintIntent = new Intent(this, WideBatchPrintActivity.class);
+            // By class name while the image part's editors are out of the build (README).
+            Intent wideBatchPrintIntent = new Intent().setClassName(this, "com.landarix.image.wide.view.activity.WideBatchPrintActivity");
             // The cast requires the view model to deliver an ArrayList; any other List type throws
             // ClassCastException here.
             wideBatchPrintIntent.putStringArrayListExtra("args_pathList", (ArrayList<String>) saveList);
@@ -398,7 +395,7 @@ public class SysAlbumShareActivity extends BaseActivity<SysAlbumShareActivityBin
             if (saveList.size() < imageUris.size()) {
                 TipViews.showTipRes(R.string.save_unsuccessful_part);
             }
-            Intent wideEditIntent=WideFreeEditActivity.createIntent(this);
+            Intent wideEditIntent = new Intent().setClassName(this, "com.landarix.image.wide.view.activity.WideFreeEditActivity");
             wideEditIntent.putStringArrayListExtra("args_pathList", (ArrayList<String>) saveList);
             wideEditIntent.putExtra("is_share_entry",true);
             startActivity(wideEditIntent);
@@ -417,7 +414,7 @@ public class SysAlbumShareActivity extends BaseActivity<SysAlbumShareActivityBin
                 TipViews.showTipRes(R.string.save_unsuccessful_part);
             }
 
-            Intent multiIntent = new Intent(this, MultiImageEditActivity.class);
+            Intent multiIntent = new Intent().setClassName(this, "com.landarix.image.multi.view.activity.MultiImageEditActivity");
             multiIntent.putExtra("isModeTabBar", false);
             multiIntent.putExtra("is_share_entry",true);
             multiIntent.putStringArrayListExtra("pathList", (ArrayList<String>) saveList);
@@ -501,7 +498,7 @@ public class SysAlbumShareActivity extends BaseActivity<SysAlbumShareActivityBin
             if (saveList.size() < imageUris.size()) {
                 TipViews.showTipRes(R.string.save_unsuccessful_part);
             }
-            Intent intent = new Intent(this, TattooCutCountActivity.class);
+            Intent intent = new Intent().setClassName(this, "com.landarix.image.cut.view.activity.TattooCutCountActivity");
             intent.putStringArrayListExtra("imagePathList", (ArrayList<String>) saveList);
             intent.putExtra("is_share_entry", true);
             startActivity(intent);
