@@ -73,14 +73,14 @@ public class PageJumpHandlerTest {
 
     @Test
     public void linkReachesTheHandlerOfItsPathWithItsQuery() {
-        Recorder aigc = new Recorder("main/aigc/style", false);
+        Recorder aigc = new Recorder("test/aigc/style", false);
         SchemeRouter.Companion.getInstance().register("pho", aigc);
         Context context = RuntimeEnvironment.getApplication();
         Result result = new Result();
 
-        SchemeDispatcher.instance.dispatch(context, "pho://main/aigc/style?styleId=7", true, result);
+        SchemeDispatcher.instance.dispatch(context, "pho://test/aigc/style?styleId=7", true, result);
 
-        assertEquals(List.of("main/aigc/style?styleId=7"), aigc.opened);
+        assertEquals(List.of("test/aigc/style?styleId=7"), aigc.opened);
         assertSame(context, aigc.context);
         assertEquals(true, aigc.fromOutside);
         assertEquals(List.of(true), result.results);
@@ -88,11 +88,11 @@ public class PageJumpHandlerTest {
 
     @Test
     public void handlerThatLoadsDataAnswersThroughItsListener() {
-        Recorder detail = new Recorder("main/material/detail", true);
+        Recorder detail = new Recorder("test/material/detail", true);
         SchemeRouter.Companion.getInstance().register("pho", detail);
         Result result = new Result();
 
-        SchemeDispatcher.instance.dispatch(RuntimeEnvironment.getApplication(), "pho://main/material/detail?id=3", false, result);
+        SchemeDispatcher.instance.dispatch(RuntimeEnvironment.getApplication(), "pho://test/material/detail?id=3", false, result);
         assertEquals(List.of(), result.results);
         detail.listener.onResult(false, null);
 

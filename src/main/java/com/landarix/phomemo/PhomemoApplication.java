@@ -22,6 +22,7 @@ import attribution2.AttributionSdk;
 import com.talmevia.coreinstallattribution.config.LogLevel;
 import config.AttributionConfig;
 import logging.Logger2;
+import scheme.SchemeRouter;
 import tattoo.TattooAttributionHandler;
 
 /**
@@ -107,7 +108,10 @@ public class PhomemoApplication extends BaseApplication {
         // (build-excluded.txt); each runs when its class is there.
         run("performance.ApmInitializer", "init", Application.class, this);
         run("app.home.HomePageRepository", "registerPages", null, null);
-        run("routing.HomeNavigator", "registerRouteSchemes", null, null);
+        // The link handlers are registered once a process, in the process-wide SchemeRouter.
+        if (!SchemeRouter.Companion.getInstance().hasScheme("pho")) {
+            run("routing.HomeNavigator", "registerRouteSchemes", null, null);
+        }
         run("app.page.CouponManager", "initInstance", Application.class, this);
         run("app.common.GarviRaManager", "applyStored", Application.class, this);
         FirebaseHelper.initialize(this);

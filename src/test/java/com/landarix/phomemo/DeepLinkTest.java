@@ -1,0 +1,64 @@
+package com.landarix.phomemo;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+
+import com.landarix.phomemo.view.activity.SchemeEmptyActivity;
+import com.landarix.toolbox.view.activity.ToolBoxActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+/** pho:// links from outside the app: SchemeEmptyActivity hands them to the handlers the Application registered. */
+@RunWith(RobolectricTestRunner.class)
+public class DeepLinkTest {
+
+    @Before
+    public void routerStartsFromThisApplication() throws Exception {
+        // ARouter starts a route without a context from the Application it was started with: in a new process, this one
+        Field routerContext = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+        routerContext.setAccessible(true);
+        routerContext.set(null, RuntimeEnvironment.getApplication());
+    }
+
+    @After
+    public void closeScreens() {
+        StartFlow.closeAll();
+    }
+
+    static Activity openLink(String link) {
+        Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse(link)).setPackage(RuntimeEnvironment.getApplication().getPackageName());
+        Activity trampoline = StartFlow.start(view);
+        StartFlow.idle();
+        assertTrue("the link is taken by " + trampoline, trampoline instanceof SchemeEmptyActivity);
+        assertTrue("the trampoline closes once the link is handled", trampoline.isFinishing());
+        return trampoline;
+    }
+
+    @Test
+    public void toolboxLinkOpensTheToolbox() {
+        Activity next = StartFlow.next(openLink("pho://widgets"));
+        assertTrue("the toolbox is shown, not " + next, next instanceof ToolBoxActivity);
+    }
+
+    @Test
+    public void routeLinkOpensTheScreenOfItsPath() {
+        Activity next = StartFlow.next(openLink("pho://route?path=%2FToolbox%2FHome"));
+        assertTrue("the toolbox is shown, not " + next, next instanceof ToolBoxActivity);
+    }
+
+    @Test
+    public void linkNoHandlerTakesOpensNothing() {
+        assertNull(StartFlow.next(openLink("pho://no/such/page")));
+    }
+}
