@@ -13,7 +13,7 @@ public final class ViewModelConsumer implements Consumer {
 
     @Override
     public final void accept(Object o) {
-        TattooMaterialListFragment.reloadTypeTwo((TattooMaterialViewModel) o);
+        TattooMaterialListFragment.reloadMaterials((TattooMaterialViewModel) o);
     }
 
     public ViewModelConsumer(int i) {}

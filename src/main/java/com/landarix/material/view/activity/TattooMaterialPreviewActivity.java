@@ -176,7 +176,7 @@ public class TattooMaterialPreviewActivity extends ThemeMaterialViewingActivity
                 SystemBarUtils.setImmersiveFullScreen(TattooMaterialPreviewActivity.this);
             }
         });
-        printFragment.setOnCloseListener(this::closeWithResult);
+        printFragment.setContinueListener(this::closeWithResult);
         binding.leftContainer.setOnClickListener(this::onExportClick);
         binding.footer.setOnClickListener(this::onShareClick);
     }

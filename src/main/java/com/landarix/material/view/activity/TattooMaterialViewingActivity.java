@@ -4,7 +4,7 @@ import app.sensors.PageDataFactory;
 
 import annotations.NotNull;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import android.app.Activity;
 import android.content.Context;
@@ -70,7 +70,7 @@ import app.model2.OptionItem;
 
 import adapter2.ImagePagerAdapter;
 
-import logging.LogUtil;
+import logging.Logger;
 
 import nullness.Nullable;
 
@@ -364,9 +364,9 @@ public class TattooMaterialViewingActivity extends BaseActivity<MaterialViewingA
         deepLink = getIntent().getBooleanExtra("deepLink", false);
         tempPath = intent.getStringExtra(TEMP_PATH_KEY);
         if (!TextUtils.isEmpty(tempPath)) {
-            LogUtil.e("素材列表临时文件路径===%s", tempPath);
+            Logger.e("素材列表临时文件路径===%s", tempPath);
             viewingViewModel.loadMaterials(tempPath, result -> {
-                LogUtil.e("临时文件的素材列表===%s", result);
+                Logger.e("临时文件的素材列表===%s", result);
                 if (result != null) {
                     viewingViewModel.initialize(categoryId, result, position);
                     pagePrintViewModel.setMaterials(result);
@@ -454,7 +454,7 @@ public class TattooMaterialViewingActivity extends BaseActivity<MaterialViewingA
                 }
             }
         });
-        printFragment.setOnCloseListener(this::onPreviewClose);
+        printFragment.setContinueListener(this::onPreviewClose);
         binding.leftContainer.setOnClickListener(this::onTransferClick);
         binding.footer.setOnClickListener(this::onLineDraftTransferClick);
     }
@@ -504,7 +504,7 @@ public class TattooMaterialViewingActivity extends BaseActivity<MaterialViewingA
         // the view model's selected index.
         binding.pager.setSaveEnabled(false);
 
-        printFragment = PrintPreviewFragment.newInstance(this, pagePrintViewModel, pages -> fetchPrintPages(pages));
+        printFragment = PrintPreviewFragment.findOrCreatePrintPreview(this, pagePrintViewModel, pages -> fetchPrintPages(pages));
         printFragment.setFunctionCode("023");
         printFragment.setFunctionName(funcType);
         // The count equals the number of items. The indicator is visible only when there is more

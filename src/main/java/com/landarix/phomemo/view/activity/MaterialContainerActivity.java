@@ -57,7 +57,7 @@ public class MaterialContainerActivity extends BaseActivity<MaterialContainerAct
         // when the fragment attaches.
         materialFragment.setTattooSwitchEnabled(PrinterManager.isTattooPrinter());
         getSupportFragmentManager().beginTransaction()
-                .replace(R.id.fl_material_container, materialFragment)
+                .replace(R.id.content_frame, materialFragment)
                 .commit();
         // The raw "args_Material_Info_json" string is used as the title unchanged; a missing extra
         // gives a null title.

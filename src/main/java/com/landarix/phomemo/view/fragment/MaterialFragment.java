@@ -61,7 +61,7 @@ public class MaterialFragment extends BaseHomeFragment<MaterialFragmentBinding> 
     }
 
     private void setupPager() {
-        binding.tabIndicator.setupWith(binding.tabLayout, binding.viewPager);
+        binding.tabIndicator.bindViewPager2(binding.tabLayout, binding.viewPager);
         // Swiping is disabled, so pages change only through the tabs.
         binding.viewPager.setUserInputEnabled(false);
         binding.viewPager.setOffscreenPageLimit(1);

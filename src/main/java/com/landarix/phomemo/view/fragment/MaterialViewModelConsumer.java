@@ -14,7 +14,7 @@ public final class MaterialViewModelConsumer implements Consumer {
      */
     @Override
     public final void accept(Object viewModel) {
-        TattooMaterialFragment2.applyFilter((TattooMaterialViewModel) viewModel);
+        TattooMaterialFragment2.deactivate((TattooMaterialViewModel) viewModel);
     }
 
     /**

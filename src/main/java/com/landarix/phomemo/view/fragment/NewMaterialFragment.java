@@ -347,7 +347,7 @@ public class NewMaterialFragment extends BaseHomeFragment<NewMaterialFragmentBin
     }
 
     public void openSearch(String keyWord) {
-        startActivity(MaterialSearchActivity.createIntent(getActivity(),keyWord,isPreschool));
+        startActivity(MaterialSearchActivity.newIntent(getActivity(),keyWord,isPreschool));
         HashMap<String, String> properties = new HashMap<>();
         properties.put("Machine", PrinterManager.getInstance().getMachineName());
         properties.put("Language", LocaleUtils.getServerLanguageCode());

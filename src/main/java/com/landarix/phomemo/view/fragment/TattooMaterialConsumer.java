@@ -14,7 +14,7 @@ public final class TattooMaterialConsumer implements Consumer {
     @Override
     public final void accept(Object o) {
         // Any argument that is not a TattooMaterialViewModel throws ClassCastException.
-        TattooMaterialFragment2.resetFilter((TattooMaterialViewModel) o);
+        TattooMaterialFragment2.activate((TattooMaterialViewModel) o);
     }
 
     /**

@@ -13,7 +13,7 @@ public final class TattooMaterialFilterConsumer implements Consumer {
 
     @Override
     public final void accept(Object obj) {
-        TattooMaterialFragment3.resetFilter((TattooMaterialViewModel) obj);
+        TattooMaterialFragment3.activateState((TattooMaterialViewModel) obj);
     }
 
     public TattooMaterialFilterConsumer(int i) {}

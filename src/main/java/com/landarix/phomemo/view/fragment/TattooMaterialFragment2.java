@@ -105,20 +105,20 @@ public class TattooMaterialFragment2 extends BaseHomeFragment<NewTattooMaterialF
         adapter = new TattooCategoryPagerAdapter(this, tattooSwitchEnabled);
         binding.viewPager.setAdapter(adapter);
 
-        binding.tabLayout.h(new TabLayout.f_2() {
+        binding.tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void U(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
                 // Not needed
             }
 
             @Override
-            public void t0(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
                 // Not needed
             }
 
             @Override
             @SensorsDataInstrumented
-            public void e0(TabLayout.Tab tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 // A tab with no text records an empty tab name rather than null.
                 getMaterialViewModel(TattooMaterialFragment2.this)
                         .setTabName(tab.getText() == null ? "" : tab.getText().toString());
@@ -217,7 +217,7 @@ public class TattooMaterialFragment2 extends BaseHomeFragment<NewTattooMaterialF
     }
 
     public final void showState(int state) {
-        binding.networkLossPage.pageLayout.setVisibility(
+        binding.networkLossPage.rootView.setVisibility(
                 state == STATE_LOADING ? View.VISIBLE : View.GONE);
         binding.contentLayout.setVisibility(
                 state == STATE_EMPTY ? View.VISIBLE : View.GONE);
@@ -230,14 +230,14 @@ public class TattooMaterialFragment2 extends BaseHomeFragment<NewTattooMaterialF
         super.onPause();
         // The tattoo view model is nullable, so pause and resume reach it only when it is present.
         Optional.ofNullable(tattooMaterialViewModel)
-                .ifPresent(new TattooMaterialPauseConsumer(0));
+                .ifPresent(new MaterialViewModelConsumer(0));
     }
 
     @Override
     public void onResume() {
         super.onResume();
         Optional.ofNullable(tattooMaterialViewModel)
-                .ifPresent(new TattooMaterialResumeConsumer(0));
+                .ifPresent(new TattooMaterialConsumer(0));
     }
 
     public static MaterialViewModel getMaterialViewModel(TattooMaterialFragment2 fragment) {
