@@ -67,7 +67,11 @@ final class Routes {
         accounts();
         configAndFlags();
         homeAndAds();
-        materials();
+        materials("/api/materialSquare");
+        Routes preschool = new Routes(s);
+        preschool.catalogue = "materials-preschool.json";
+        preschool.kind = "preschool";
+        preschool.materials("/api/preschoolMaterial");
         fontsStickersBordersTemplates();
         ContentRoutes.register(s);
         records();
@@ -510,8 +514,12 @@ final class Routes {
 
     // ---------------------------------------------------------------- materials
 
+    /** The catalogue these material routes serve: the material square's, or the preschool square's. */
+    private String catalogue = "materials.json";
+    private String kind = "material";
+
     private JsonObject mat() {
-        return s.data("materials.json").getAsJsonObject();
+        return s.data(catalogue).getAsJsonObject();
     }
 
     private List<JsonObject> materialsOf(String seriesId, String userId) {
@@ -533,7 +541,7 @@ final class Routes {
         boolean in = false;
         if (userId != null) {
             for (Map.Entry<String, Set<String>> e : st.collections.entrySet()) {
-                in |= e.getKey().startsWith(userId + "|material:") && e.getValue().contains(str(o, "id"));
+                in |= e.getKey().startsWith(userId + "|" + kind + ":") && e.getValue().contains(str(o, "id"));
             }
         }
         o.addProperty("isCollect", in);
@@ -585,9 +593,9 @@ final class Routes {
         if (seriesId != null && !seriesId.isEmpty()) st.increment("series:" + seriesId, 1);
     }
 
-    private void materials() {
-        on("GET", "/api/materialSquare/v1/tabList", r -> mat().get("tabs"));
-        on("GET", "/api/materialSquare/v2/materialByTab", r -> {
+    private void materials(String square) {
+        on("GET", square + "/v1/tabList", r -> mat().get("tabs"));
+        on("GET", square + "/v2/materialByTab", r -> {
             String tab = r.required("tabId");
             List<JsonObject> out = new ArrayList<>();
             for (JsonObject g : objects(mat().getAsJsonArray("series"))) {
@@ -595,7 +603,7 @@ final class Routes {
             }
             return page(r, out);
         });
-        on("GET", "/api/materialSquare/v1/getRandomMaterialSeries", r -> {
+        on("GET", square + "/v1/getRandomMaterialSeries", r -> {
             JsonArray out = new JsonArray();
             for (JsonObject g : objects(mat().getAsJsonArray("series"))) {
                 JsonObject one = series(str(g, "id"), r.userId());
@@ -604,8 +612,8 @@ final class Routes {
             }
             return out;
         });
-        on("GET", "/api/materialSquare/v1/getMaterialSeries", r -> series(r.required("seriesId"), r.userId()));
-        on("GET", "/api/materialSquare/v1/materialBySeries", r -> {
+        on("GET", square + "/v1/getMaterialSeries", r -> series(r.required("seriesId"), r.userId()));
+        on("GET", square + "/v1/materialBySeries", r -> {
             JsonObject g = series(r.required("seriesId"), r.userId());
             JsonObject o = new JsonObject();
             o.add("isCollect", g.get("isCollect"));
@@ -614,14 +622,14 @@ final class Routes {
             o.add("materials", page(r, materialsOf(str(g, "id"), r.userId())).json);
             return o;
         });
-        on("GET", "/api/materialSquare/v1/getMaterialList", r -> {
+        on("GET", square + "/v1/getMaterialList", r -> {
             JsonArray a = new JsonArray();
             materialsOf(r.required("seriesId"), r.userId()).forEach(a::add);
             return a;
         });
-        on("GET", "/api/materialSquare/v1/getMaterialDetail", r -> material(r.required("materialId"), r.userId()));
-        on("GET", "/api/materialSquare/v1/materialByHot", r -> page(r, byUse(materialsOf(null, r.userId()), "material:")));
-        on("GET", "/api/materialSquare/v1/search", r -> {
+        on("GET", square + "/v1/getMaterialDetail", r -> material(r.required("materialId"), r.userId()));
+        on("GET", square + "/v1/materialByHot", r -> page(r, byUse(materialsOf(null, r.userId()), "material:")));
+        on("GET", square + "/v1/search", r -> {
             String kw = r.p("keyword");
             if (kw == null || kw.isEmpty()) return mat().get("hotSearches");
             String k = kw.toLowerCase(Locale.ROOT);
@@ -643,8 +651,8 @@ final class Routes {
             }
             return page(r, out);
         });
-        on("GET", "/api/materialSquare/v1/labelByHot", r -> mat().get("hotSearches"));
-        on("GET", "/api/materialSquare/v1/materialByLabel", r -> {
+        on("GET", square + "/v1/labelByHot", r -> mat().get("hotSearches"));
+        on("GET", square + "/v1/materialByLabel", r -> {
             String label = r.required("labelId");
             List<JsonObject> out = new ArrayList<>();
             for (JsonObject m : materialsOf(null, r.userId())) {
@@ -652,29 +660,29 @@ final class Routes {
             }
             return page(r, out);
         });
-        on("POST", "/api/materialSquare/v1/saveRecently", r -> {
-            List<String> list = st.recents(r.requireUser().get("userId").getAsString(), "material");
+        on("POST", square + "/v1/saveRecently", r -> {
+            List<String> list = st.recents(r.requireUser().get("userId").getAsString(), kind);
             String id = r.required("id");
             list.remove(id);
             list.add(0, id);
             return true;
         });
-        on("GET", "/api/materialSquare/v1/getRecently", r -> {
+        on("GET", square + "/v1/getRecently", r -> {
             List<JsonObject> out = new ArrayList<>();
-            for (String id : st.recents(r.requireUser().get("userId").getAsString(), "material")) out.add(material(id, r.userId()));
+            for (String id : st.recents(r.requireUser().get("userId").getAsString(), kind)) out.add(material(id, r.userId()));
             return page(r, out);
         });
-        on("POST", "/api/materialSquare/v1/collect", r -> {
+        on("POST", square + "/v1/collect", r -> {
             String uid = r.requireUser().get("userId").getAsString();
             String type = r.p("type", "2");
             String id = r.required("id");
             seriesOrMaterial(id, uid);
-            if (!st.collections(uid, "material:" + type).add(id)) throw new ApiError(5002, "already collected");
+            if (!st.collections(uid, kind + ":" + type).add(id)) throw new ApiError(5002, "already collected");
             return true;
         });
-        on("DELETE", "/api/materialSquare/v1/removeCollect", r -> {
+        on("DELETE", square + "/v1/removeCollect", r -> {
             String uid = r.requireUser().get("userId").getAsString();
-            Set<String> set = st.collections(uid, "material:" + r.p("type", "2"));
+            Set<String> set = st.collections(uid, kind + ":" + r.p("type", "2"));
             if ("1".equals(r.p("deleteType"))) set.clear();
             else set.removeAll(List.of(r.p("ids", "").split(",")));
             return true;
@@ -683,11 +691,11 @@ final class Routes {
             String uid = r.requireUser().get("userId").getAsString();
             String type = r.p("type", "2");
             JsonArray out = new JsonArray();
-            for (String id : st.collections(uid, "material:" + type)) out.add(seriesOrMaterial(id, uid));
+            for (String id : st.collections(uid, kind + ":" + type)) out.add(seriesOrMaterial(id, uid));
             return out;
         };
-        on("GET", "/api/materialSquare/v1/collectList", collectList);
-        on("GET", "/api/materialSquare/v1/collectListByEdit", collectList);
+        on("GET", square + "/v1/collectList", collectList);
+        on("GET", square + "/v1/collectListByEdit", collectList);
         on("POST", "/api/material/v1/addStatisticalQuantity", r -> {
             count(r, r.p("seriesId"), r.p("id"), r.p("type", ""));
             return null;

@@ -71,7 +71,7 @@ public class NewMaterialFragment extends BaseHomeFragment<NewMaterialFragmentBin
     @Override
     public void onPreInflate() {
         super.onPreInflate();
-        viewModel = getViewModelFromSelf(NewMaterialViewModel.class);
+        viewModel = getViewModelFromActivity(NewMaterialViewModel.class);
         mainViewModel = getViewModelFromActivity(MainViewModel.class);
         // Missing arguments mean non-preschool mode. Preschool mode also puts the view model into
         // vip-only mode.
