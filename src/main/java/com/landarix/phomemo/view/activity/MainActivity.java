@@ -53,6 +53,8 @@ import com.landarix.phomemo.databinding.MainActivityBinding;
 import com.landarix.phomemo.model.entity.AppUpdateModel;
 import com.landarix.phomemo.view.fragment.DynamicMaterialFragment;
 import com.landarix.phomemo.view.fragment.HomeFragment;
+import com.landarix.phomemo.view.fragment.MaterialFragment;
+import com.landarix.phomemo.view.fragment.NewMaterialFragment;
 import com.landarix.phomemo.view.fragment.PremiumHomeFragment;
 import com.landarix.phomemo.view.fragment.WelteNoFragment;
 import com.landarix.phomemo.view.fragment.WideHomeFragment;
@@ -208,8 +210,7 @@ public class MainActivity extends BasePayActivity<MainActivityBinding> implement
     public BluetoothPermissionHelper bluetoothPermissionHelper;
     public HomeFragment homeFragment;
     public boolean isPaperBubbleShowing;
-    // OUT OF THE BUILD (README): NewMaterialFragment (content's material pager); with it, this was
-    // public NewMaterialFragment searchFragment;
+    public NewMaterialFragment searchFragment;
     public TextPopupWindow printRecordBubble;
     /** Whether the print-record bubble is currently showing */
     public boolean isPrintRecordBubbleShowing;
@@ -642,8 +643,8 @@ public class MainActivity extends BasePayActivity<MainActivityBinding> implement
                         // The page list must hold an entry for every pager position, or get()
                         // throws.
                         Class<? extends Fragment> fragmentClass = pages.get(position).fragmentClass;
-                        // MaterialFragment and HomeLabelHistoryFragment are out of the build (README): by name.
-                        if (fragmentClass.getName().equals("com.landarix.phomemo.view.fragment.MaterialFragment")) {
+                        // HomeLabelHistoryFragment is out of the build (README): by name.
+                        if (fragmentClass.equals(MaterialFragment.class)) {
                             Analytics.trackModelEvent("ac_homePage_material", mainViewModel.getCurrentModel());
                         } else if (fragmentClass.getName().equals("com.landarix.phomemo.view.fragment.HomeLabelHistoryFragment")) {
                             Analytics.track("ac_homePageP1000_draftBox");
@@ -1633,17 +1634,16 @@ public class MainActivity extends BasePayActivity<MainActivityBinding> implement
      * Passes the search query to the material fragment that is present.
      */
     public final void updateFragmentText(String text) {
-        // OUT OF THE BUILD (README): NewMaterialFragment; with it, this was
-        // NewMaterialFragment materialFragment = this.searchFragment;
-        // // The search goes to whichever material fragment exists, preferring NewMaterialFragment.
-        // if (materialFragment != null) {
-        //     materialFragment.openSearch(text);
-        // } else {
+        NewMaterialFragment materialFragment = this.searchFragment;
+        // The search goes to whichever material fragment exists, preferring NewMaterialFragment.
+        if (materialFragment != null) {
+            materialFragment.openSearch(text);
+        } else {
             DynamicMaterialFragment dynamicFragment = this.advertFragment;
             if (dynamicFragment != null) {
                 dynamicFragment.openSearchPage(text);
             }
-        // }
+        }
     }
 
     public final void setFloatingButtonVisibility(Integer visibility) {
@@ -2045,10 +2045,9 @@ public class MainActivity extends BasePayActivity<MainActivityBinding> implement
             if (fragment instanceof HomeFragment) {
                 homeFragment = (HomeFragment) fragment;
             }
-            // OUT OF THE BUILD (README): NewMaterialFragment; with it, this was
-            // if (fragment instanceof NewMaterialFragment) {
-            //     searchFragment = (NewMaterialFragment) fragment;
-            // }
+            if (fragment instanceof NewMaterialFragment) {
+                searchFragment = (NewMaterialFragment) fragment;
+            }
             if (fragment instanceof DynamicMaterialFragment) {
                 advertFragment = (DynamicMaterialFragment) fragment;
             }

@@ -19,8 +19,9 @@ import com.landarix.component.enums.PageType
 import com.landarix.material.databinding.HotMaterialItemBinding
 import com.landarix.material.model.entity.NewMaterial
 import com.landarix.material.model.entity.NewMaterialSubGroup
-import androidx.activity.result.contract.ActivityResultContract
-import android.content.Context
+import com.landarix.material.search.view.MaterialSearchActivity
+import com.landarix.material.view.activity.MaterialCollectActivity
+import com.landarix.material.view.activity.MaterialPreviewActivity
 import com.landarix.material.vm.NewMaterialViewModel
 import com.landarix.phomemo.R
 import com.landarix.phomemo.databinding.MaterialDynamicFragmentBinding
@@ -98,11 +99,11 @@ class DynamicMaterialFragment : BaseHomeFragment<MaterialDynamicFragmentBinding>
         // Both launchers are registered here, before the fragment starts, as the Activity Result
         // API requires.
         collectLauncher = registerForActivityResult(
-            contractOf<Boolean, Pair<List<NewMaterial>?, List<String>?>>("com.landarix.material.view.activity.MaterialCollectActivity\$CollectResultContract")
+            MaterialCollectActivity.CollectResultContract()
         ) { onCollectResult(it) }
 
         preViewLauncher = registerForActivityResult(
-            contractOf<Pair<Int, NewMaterialSubGroup>, List<NewMaterial>>("com.landarix.material.view.activity.MaterialPreviewActivity\$PreviewContract")
+            MaterialPreviewActivity.PreviewContract()
         ) { onPreviewResult(it) }
     }
 
@@ -344,8 +345,7 @@ class DynamicMaterialFragment : BaseHomeFragment<MaterialDynamicFragmentBinding>
     }
 
     fun openSearchPage(s: String? = null) {
-        startActivity(Intent().setClassName(requireActivity(), "com.landarix.material.search.view.MaterialSearchActivity")
-            .putExtra("query", s).putExtra("args_is_preschool", false))
+        startActivity(MaterialSearchActivity.newIntent(requireActivity(),s,false))
     }
 
     /**
@@ -410,20 +410,6 @@ class DynamicMaterialFragment : BaseHomeFragment<MaterialDynamicFragmentBinding>
     }
 
     private fun createPager() = DefaultPager(binding.refreshLayout)
-
-    /**
-     * The collect and preview screens' result contracts, by class name: those screens (content part) are not in
-     * the build yet, and while they are out the two buttons open nothing.
-     */
-    @Suppress("UNCHECKED_CAST")
-    private fun <I, O> contractOf(name: String): ActivityResultContract<I, O?> = try {
-        Class.forName(name).getConstructor().newInstance() as ActivityResultContract<I, O?>
-    } catch (notInBuild: ClassNotFoundException) {
-        object : ActivityResultContract<I, O?>() {
-            override fun createIntent(context: Context, input: I) = Intent()
-            override fun parseResult(resultCode: Int, intent: Intent?): O? = null
-        }
-    }
 
     fun launchPreviewTransition(view: View, position: Int, data: NewMaterial) {
         // Stored for the exit callback in dispatchResultToChildren, which finds the item by
