@@ -303,7 +303,7 @@ public class TattooMaterialPreviewActivity extends ThemeMaterialViewingActivity
     }
 
     private void closeWithResult() {
-        printFragment.closePreview();
+        printFragment.finishPreview();
         // Only the "语音成画" flow returns isClose=true, so the caller can close as well.
         if (TextUtils.equals(funcType, "语音成画")) {
             Intent intent = new Intent();

@@ -1,0 +1,156 @@
+package com.landarix.material;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.landarix.material.view.activity.TattooMaterialViewingActivity;
+import com.landarix.phomemo.view.activity.MaterialContainerActivity;
+import com.landarix.printsdk.connect.ConnectType;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import app.auth.ApiTestSupport;
+import app.callback4.ResultListener;
+import app.material.fragment.TattooMaterialListFragment;
+import app.printer3.PrinterManager;
+import paper.policy.PaperManager;
+import printer.model2.SinglePrinter216;
+import stubs.api.ApiServer;
+import stubs.printer.StandInPrinter;
+
+/** A tattoo or decal catalogue material tapped, opened in the viewer and printed; a VIP one stays behind membership. */
+@RunWith(RobolectricTestRunner.class)
+public class TattooMaterialViewerTest {
+
+    private ApiServer server;
+    private final List<ActivityController<?>> controllers = new ArrayList<>();
+
+    @Before
+    public void setUp() {
+        server = ApiServer.start();
+        ApiTestSupport.pointApiAt(server);
+    }
+
+    @After
+    public void tearDown() {
+        for (int i = controllers.size() - 1; i >= 0; i--) controllers.get(i).close();
+        shadowOf(Looper.getMainLooper()).idle();
+        server.stop();
+        PrinterManager.disconnect();
+        PrinterManager.setCurrentPrinter(null);
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        boolean ok = false;
+        for (int i = 0; i < 1000 && !(ok = done.getAsBoolean()); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertTrue(ok);
+    }
+
+    private static void layout(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 1920);
+    }
+
+    private <T extends android.app.Activity> T open(Class<T> type, Intent intent) {
+        ActivityController<T> c = Robolectric.buildActivity(type, intent).setup();
+        controllers.add(c);
+        return c.get();
+    }
+
+    /** The catalogue opened on a category and the tapped cell's viewer. */
+    private TattooMaterialViewingActivity viewerOf(Application app, String categoryId, String materialId) throws InterruptedException {
+        MaterialContainerActivity catalogue = open(MaterialContainerActivity.class,
+                new Intent(app, MaterialContainerActivity.class).putExtra("categoryId", categoryId));
+        TattooMaterialListFragment[] page = new TattooMaterialListFragment[1];
+        waitFor(() -> {
+            for (Fragment f : catalogue.materialFragment.getChildFragmentManager().getFragments()) {
+                if (f instanceof TattooMaterialListFragment && categoryId.equals(((TattooMaterialListFragment) f).categoryId)
+                        && f.getView() != null && ((TattooMaterialListFragment) f).adapter.items != null
+                        && !((TattooMaterialListFragment) f).adapter.items.isEmpty()) page[0] = (TattooMaterialListFragment) f;
+            }
+            return page[0] != null;
+        });
+        int position = 0;
+        while (!page[0].adapter.items.get(position).id.equals(materialId)) position++;
+        RecyclerView list = page[0].binding.recyclerView;
+        layout(list);
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        Intent[] started = new Intent[1];
+        waitFor(() -> (started[0] = shadowOf(catalogue).getNextStartedActivity()) != null);
+        assertEquals(TattooMaterialViewingActivity.class.getName(), started[0].getComponent().getClassName());
+        TattooMaterialViewingActivity viewer = open(TattooMaterialViewingActivity.class, started[0]);
+        waitFor(() -> viewer.viewingViewModel.getSelectedMaterial() != null && viewer.printFragment != null);
+        assertEquals(materialId, viewer.viewingViewModel.getSelectedMaterial().id);
+        return viewer;
+    }
+
+    @Test
+    public void aCatalogueMaterialOpensInTheViewerAndReachesThePrinter() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        PrinterManager.initPrinter(app, null, "S823", null);
+        try (StandInPrinter stand = new StandInPrinter()) {
+            SinglePrinter216 printer = new SinglePrinter216("S823_01", "S823", "AA:BB:CC:DD:EE:01");
+            printer.setWifiInfo("home", StandInPrinter.host());
+            CountDownLatch connected = new CountDownLatch(1);
+            PrinterManager.connect(printer, ConnectType.LAN, 3000, new ResultListener() {
+                @Override
+                public void onSuccess() {
+                    connected.countDown();
+                }
+
+                @Override
+                public void onStatus(int status) {
+                }
+            });
+            assertTrue(connected.await(5, TimeUnit.SECONDS));
+            PaperManager.initPaperType();
+
+            // with the decal printer connected the catalogue is the water-transfer one
+            TattooMaterialViewingActivity viewer = viewerOf(app, "11", "wt1");
+            viewer.binding.caption.performClick();
+            waitFor(() -> viewer.printFragment.isAdded() && viewer.printFragment.viewModel.getPreview() != null);
+            viewer.printFragment.binding.printButton.performClick();
+            waitFor(() -> !stand.pages().isEmpty());
+            assertEquals(1, stand.pages().size());
+        }
+    }
+
+    @Test
+    public void aVipMaterialIsNotPrintedWithoutMembership() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        PrinterManager.initPrinter(app, null, "S823", null);
+        PrinterManager.setCurrentPrinter(new SinglePrinter216("S823_01", "S823", "AA:BB:CC:DD:EE:01"));
+        PaperManager.initPaperType();
+        TattooMaterialViewingActivity viewer = viewerOf(app, "1", "tt2");
+        viewer.binding.caption.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(viewer.printFragment.isAdded());
+    }
+}
