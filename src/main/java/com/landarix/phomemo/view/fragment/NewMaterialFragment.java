@@ -71,7 +71,7 @@ public class NewMaterialFragment extends BaseHomeFragment<NewMaterialFragmentBin
     @Override
     public void onPreInflate() {
         super.onPreInflate();
-        viewModel = getViewModelFromSelf(NewMaterialViewModel.class);
+        viewModel = getViewModelFromActivity(NewMaterialViewModel.class);
         mainViewModel = getViewModelFromActivity(MainViewModel.class);
         // Missing arguments mean non-preschool mode. Preschool mode also puts the view model into
         // vip-only mode.
@@ -347,7 +347,7 @@ public class NewMaterialFragment extends BaseHomeFragment<NewMaterialFragmentBin
     }
 
     public void openSearch(String keyWord) {
-        startActivity(MaterialSearchActivity.createIntent(getActivity(),keyWord,isPreschool));
+        startActivity(MaterialSearchActivity.newIntent(getActivity(),keyWord,isPreschool));
         HashMap<String, String> properties = new HashMap<>();
         properties.put("Machine", PrinterManager.getInstance().getMachineName());
         properties.put("Language", LocaleUtils.getServerLanguageCode());
