@@ -34,14 +34,20 @@ import analytics2.Analytics;
 
 import ui.fragment.BaseBindingFragment;
 
-import guide4.GuideBuilder;
-import guide4.GuideListener;
+import android.graphics.Color;
+
+import com.app.hubert.guide.core.Controller;
+import com.app.hubert.guide.model.GuidePage;
+import com.app.hubert.guide.model.HighLight;
+
+import draft.GuideChangedListener;
+import editNoteDelete.GuideBuilder;
 
 import printer3.CenteredPrinter;
 
 import app.printer3.PrinterManager;
 
-public class LabelHomeFragment extends BaseBindingFragment<LabelHomeFragmentBinding> implements TabLayout.f_2 {
+public class LabelHomeFragment extends BaseBindingFragment<LabelHomeFragmentBinding> implements TabLayout.OnTabSelectedListener {
     public LabelHomeViewModel viewModel;
 
     public ImageView createButton;
@@ -71,16 +77,16 @@ public class LabelHomeFragment extends BaseBindingFragment<LabelHomeFragmentBind
     // region 初始化UI
 
     public void initViews() {
-        createButton = binding.toolbar.addButton(AppResources.drawable.ic_list_mode);
+        createButton = binding.toolbar.addMenuIcon(AppResources.drawable.ic_list_mode);
         // Stays disabled until a non-empty group list arrives.
         createButton.setEnabled(false);
 
-        binding.tabIndicator.attach(binding.labelGroupTabs, binding.groupPager);
+        binding.tabIndicator.bindViewPager2(binding.labelGroupTabs, binding.groupPager);
 
         pagerAdapter = new TemplateGroupAdapter(this, 0);
         binding.groupPager.setAdapter(pagerAdapter);
 
-        binding.labelGroupTabs.h(this);
+        binding.labelGroupTabs.addOnTabSelectedListener(this);
         new TabLayoutMediator(
                 binding.labelGroupTabs,
                 binding.groupPager,
@@ -104,7 +110,7 @@ public class LabelHomeFragment extends BaseBindingFragment<LabelHomeFragmentBind
     @SensorsDataInstrumented
     private void onSwitchClick(View vw) {
         ClickUtil.preventDoubleClick(vw);
-        viewModel.toggleListMode();
+        viewModel.toggleLoading();
 
         Analytics.reportEvent("ac_labelBox_switch");
         SensorsClient.trackClick("button", "展示方式");
@@ -175,7 +181,7 @@ public class LabelHomeFragment extends BaseBindingFragment<LabelHomeFragmentBind
     // region 标签页切换监听
     @SensorsDataInstrumented
     @Override
-    public void e0(TabLayout.Tab tab) {
+    public void onTabSelected(TabLayout.Tab tab) {
         // Tabs without text are not reported to the topic click event; the auto-track call still
         // runs.
         String title = "";
@@ -188,12 +194,12 @@ public class LabelHomeFragment extends BaseBindingFragment<LabelHomeFragmentBind
     }
 
     @Override
-    public void U(TabLayout.Tab tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
 
     }
 
     @Override
-    public void t0(TabLayout.Tab tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
 
     }
     // endregion
@@ -219,16 +225,22 @@ public class LabelHomeFragment extends BaseBindingFragment<LabelHomeFragmentBind
         // The guide shows while the flag is true or unset. Dismissing it writes false so it is not
         // shown again.
         if (SpUtils.getBoolean("Label", "guideListMode", Boolean.TRUE)) {
-            (new GuideBuilder(requireActivity(), "guideListMode"))
-                    .addStep()
-                    .addHighlight(createButton, getString(AppResources.string.guide_list_mode), Gravity.BOTTOM)
-                    .setListener(new GuideListener() {
-                        @Override
-                        public void onDismiss() {
-                            LabelPrefs.putValue("guideListMode", false);
-                        }
-                    })
-                    .show();
+            // shown through the guide overlay the tree has (guide4's text-step builder is of another version)
+            GuideBuilder builder = new GuideBuilder(requireActivity());
+            builder.label = "guideListMode";
+            builder.guidePages.add(new GuidePage().k(createButton, HighLight.Shape.CIRCLE, 0, 0, null)
+                    .E(Color.parseColor("#8004040F")));
+            builder.onGuideChangedListener = new GuideChangedListener() {
+                @Override
+                public void onShowed(Controller controller) {
+                }
+
+                @Override
+                public void onRemoved(Controller controller) {
+                    LabelPrefs.putValue("guideListMode", false);
+                }
+            };
+            builder.show();
         }
     }
 

@@ -101,7 +101,7 @@ public class TemplateListFragment extends BaseBindingFragment<LabelTemplateListF
      */
     private void onGroupsChanged(List<TemplateGroup> templateGroups) {
         if (templateGroups != null) {
-            ArrayList<Template> templates = templateGroups.get(groupPosition).templateList;
+            List<Template> templates = templateGroups.get(groupPosition).templateList;
             // An empty group shows the empty page instead of the list.
             if (!templates.isEmpty()) {
                 adapter.setTemplates(templates);

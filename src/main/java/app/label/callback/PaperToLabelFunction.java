@@ -11,7 +11,7 @@ public final class PaperToLabelFunction implements Function {
     @Override
     public final Object apply(Object obj) {
         // The input must be a Paper; other types throw ClassCastException.
-        return LabelEditViewModel.mapPaper((Paper) obj);
+        return LabelEditViewModel.computePaperMaxWidth((Paper) obj);
     }
 
     public PaperToLabelFunction(int i) {}

@@ -25,7 +25,7 @@ public class StickerGroupRepository {
      */
     public Single<List<StickerGroup>> fetchStickerGroups() {
         return ApiResults
-                .wrap(api.fetchStickerGroups())
+                .toResultSingle(api.fetchStickerGroups())
                 .map(new StickerGroupMapper())
                 .subscribeOn(Schedulers.io());
     }

@@ -36,7 +36,7 @@ public class TemplateRepository {
      */
     public Single<List<TemplateGroup>> fetchTemplateGroups(String mode) {
         return ApiResults
-                .wrap(api.fetchLabelMaterials(mode))
+                .toResultSingle(api.fetchLabelMaterials(mode))
                 .map(this::convertTemplateGroups)
                 .subscribeOn(Schedulers.io());
     }

@@ -60,14 +60,14 @@ public class BarcodeEncodeFragment extends BaseBindingFragment<BarcodeEncodeFrag
     private void setupViews() {
         // State saving is off so restored text cannot overwrite the element's content, which
         // refreshContent fills in.
-        binding.contentInput.setSaveEnabled(false);
+        binding.etContent.setSaveEnabled(false);
         barcodeTypeDialog = BarcodeTypeDialog.show(getChildFragmentManager());
     }
 
     private void bindListeners() {
-        binding.contentInput.setOnFocusChangeListener(this::onFocusChanged);
-        binding.contentInput.addTextChangedListener(new SimpleTextWatcher() {
-            public final EditText editText = binding.contentInput;
+        binding.etContent.setOnFocusChangeListener(this::onFocusChanged);
+        binding.etContent.addTextChangedListener(new SimpleTextWatcher() {
+            public final EditText editText = binding.etContent;
             public String previousText;
             public int selectionStart, selectionEnd;
 
@@ -93,8 +93,8 @@ public class BarcodeEncodeFragment extends BaseBindingFragment<BarcodeEncodeFrag
                 }
             }
         });
-        binding.typeButton.setOnClickListener(this::onTypeClick);
-        barcodeTypeDialog.setOnTypeSelectedListener(this::onTypeSelected);
+        binding.tvType.setOnClickListener(this::onTypeClick);
+        barcodeTypeDialog.setConfirmListener(this::onTypeSelected);
     }
 
     private void observeData() {
@@ -103,7 +103,7 @@ public class BarcodeEncodeFragment extends BaseBindingFragment<BarcodeEncodeFrag
 
     public final void onFocusChanged(View v, boolean hasFocus) {
         if (hasFocus) {
-            KeyboardUtils.showKeyboard(binding.contentInput);
+            KeyboardUtils.showKeyboard(binding.etContent);
         }
     }
 
@@ -122,7 +122,7 @@ public class BarcodeEncodeFragment extends BaseBindingFragment<BarcodeEncodeFrag
             return;
         }
         if (barcodePanelViewModel.updateType(requireContext(), type)) {
-            binding.typeButton.setText(type);
+            binding.tvType.setText(type);
             refreshContent();
         } else {
             TipViews.showTipRes(R.string.edit_not_allowed);
@@ -139,20 +139,20 @@ public class BarcodeEncodeFragment extends BaseBindingFragment<BarcodeEncodeFrag
         BarcodeElement element = barcodePanelViewModel.getBarcodeElement();
         String type = element.type;
         String content = element.content;
-        binding.typeButton.setText(type);
+        binding.tvType.setText(type);
         // Filters for the type are set first, then the content is cut to what that type accepts.
-        binding.contentInput.setFilters(BarcodeUtils.getInputFilters(type));
+        binding.etContent.setFilters(BarcodeUtils.getInputFilters(type));
         content = BarcodeUtils.truncateContent(type, content);
-        int selectionEnd = binding.contentInput.getSelectionEnd();
+        int selectionEnd = binding.etContent.getSelectionEnd();
         // setText runs the content watcher, so the truncated text also goes through updateContent
         // and can be rolled back.
-        binding.contentInput.setText(content);
+        binding.etContent.setText(content);
         // The cursor keeps its old end position, clamped to the new length. For example, a cursor
         // at 12 with content cut to 8 lands at 8.
         if (selectionEnd > content.length()) {
             selectionEnd = content.length();
         }
-        binding.contentInput.setSelection(selectionEnd);
+        binding.etContent.setSelection(selectionEnd);
     }
 
 }

@@ -84,7 +84,7 @@ public class BarcodePanelFragment extends LabelPanelFragment<LabelBarcodePanelFr
                 .attach();
     }
 
-    private static void setTabText(TabLayout.Tab tab, int position) {
+    static void setTabText(TabLayout.Tab tab, int position) {
         tab.setText(position == 0 ? AppResources.Strings.tabEncode : AppResources.Strings.tabStyle);
     }
 

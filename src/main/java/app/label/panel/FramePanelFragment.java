@@ -95,7 +95,7 @@ public class FramePanelFragment extends LabelPanelFragment<LabelFramePanelFragme
     }
 
     private void observeFrames() {
-        viewModel.getFrameGroupsLiveData().k(getViewLifecycleOwner(), this::onFramesLoaded);
+        viewModel.getFrameGroupsLiveData().observe(getViewLifecycleOwner(), this::onFramesLoaded);
     }
 
     private void onFramesLoaded(List groups) {

@@ -78,22 +78,22 @@ public class LabelPrintPanelFragment extends LabelPanelFragment<LabelPrintPanelF
             case "P3100D":
             case "P3100J":
             case "P3100DJ":
-                binding.defaultOptions.setVisibility(View.GONE);
-                binding.modelSpecificOptions.setVisibility(View.VISIBLE);
+                binding.groupConcentration.setVisibility(View.GONE);
+                binding.groupMirror.setVisibility(View.VISIBLE);
                 break;
             default:
-                binding.defaultOptions.setVisibility(View.VISIBLE);
-                binding.modelSpecificOptions.setVisibility(View.GONE);
+                binding.groupConcentration.setVisibility(View.VISIBLE);
+                binding.groupMirror.setVisibility(View.GONE);
                 break;
         }
     }
 
     private void bindListeners() {
-        binding.closeButton.setOnClickListener(this::onCloseClick);
-        binding.copyCountPicker.setOnValueChangeListener(this::onValueChanged);
-        binding.concentrationGroup.setOnCheckedChangeListener(this::onRadioGroupChanged);
-        binding.mirrorSwitch.setOnCheckedChangeListener(this::onCheckedChanged);
-        binding.printButton.setOnClickListener(this::onPrintClick);
+        binding.ivClose.setOnClickListener(this::onCloseClick);
+        binding.npvPrintCount.setOnValueChangeListener(this::onValueChanged);
+        binding.rgConcentration.setOnCheckedChangeListener(this::onRadioGroupChanged);
+        binding.cbMirrorSwitch.setOnCheckedChangeListener(this::onCheckedChanged);
+        binding.btnPrint.setOnClickListener(this::onPrintClick);
     }
 
     private void observeData() {
@@ -121,8 +121,8 @@ public class LabelPrintPanelFragment extends LabelPanelFragment<LabelPrintPanelF
         if (radioButton.isChecked()) {
             int concentration;
             // Any checked button other than level 1 or 2 maps to concentration 3.
-            if (radioButton == binding.concentrationLevel1) concentration = 1;
-            else if (radioButton == binding.concentrationLevel2) concentration = 2;
+            if (radioButton == binding.rbThin) concentration = 1;
+            else if (radioButton == binding.rbMedium) concentration = 2;
             else concentration = 3;
             printViewModel.setConcentration(concentration);
         }
@@ -147,7 +147,7 @@ public class LabelPrintPanelFragment extends LabelPanelFragment<LabelPrintPanelF
 
     public final void updateValue(Integer value) {
         // The value must not be null, because unboxing it would throw.
-        binding.copyCountPicker.setValue(value);
+        binding.npvPrintCount.setValue(value);
     }
 
     public final void updateModeRadio(Integer concentration) {
@@ -155,18 +155,18 @@ public class LabelPrintPanelFragment extends LabelPanelFragment<LabelPrintPanelF
         // other value selects level 3.
         switch (concentration) {
             case 1:
-                binding.concentrationGroup.check(R.id.concentration_level_1);
+                binding.rgConcentration.check(R.id.rb_thin);
                 break;
             case 2:
-                binding.concentrationGroup.check(R.id.concentration_level_2);
+                binding.rgConcentration.check(R.id.rb_medium);
                 break;
             default:
-                binding.concentrationGroup.check(R.id.concentration_level_3);
+                binding.rgConcentration.check(R.id.rb_thick);
         }
     }
 
     private void updateCheckbox(Boolean value) {
-        binding.mirrorSwitch.setChecked(value);
+        binding.cbMirrorSwitch.setChecked(value);
     }
 
     public void setOnPrintClickListener(OnPrintClickListener onPrintClickListener) {

@@ -15,7 +15,7 @@ public class LengthKeyboardListener implements KeyboardHelper.KeyboardListener {
 
     public LengthKeyboardListener(final LengthPanelFragment fragment) {
         this.fragment = fragment;
-        this.editText = fragment.binding.lengthInput;
+        this.editText = fragment.binding.etLength;
     }
 
     @Override
@@ -25,18 +25,18 @@ public class LengthKeyboardListener implements KeyboardHelper.KeyboardListener {
 
     @Override
     public void onKeyboardHeightChanged(int currentHeight) {
-        ClickUtil.setBottomPadding(fragment.binding.root, currentHeight);
+        ClickUtil.setBottomPadding(fragment.binding.getRoot(), currentHeight);
     }
 
     @Override
     public void onKeyboardHidden() {
         editText.clearFocus();
         // 复位面板底部间距
-        ClickUtil.setBottomPadding(fragment.binding.root, 0);
+        ClickUtil.setBottomPadding(fragment.binding.getRoot(), 0);
         // 移除键盘监听
         fragment.keyboardHelper.setListener(null);
 
-        if (fragment.binding.fixedSwitch.isChecked()) {
+        if (fragment.binding.cbFixedSwitch.isChecked()) {
             try {
                 // Empty or non-numeric input throws and is handled below by restoring the current
                 // length.
@@ -48,7 +48,7 @@ public class LengthKeyboardListener implements KeyboardHelper.KeyboardListener {
             }
         } else {
             // 重新刷新长度显示
-            fragment.binding.lengthInput.setText(String.valueOf(fragment.lengthPanelViewModel.getRoundedLength()));
+            fragment.binding.etLength.setText(String.valueOf(fragment.lengthPanelViewModel.getRoundedLength()));
         }
 
         // Set by onDoneClick. Closing happens after the typed length is applied so the value is

@@ -57,36 +57,36 @@ public class LengthPanelFragment extends LabelPanelFragment<LabelLengthPanelFrag
 
     private void initViews() {
         // The switch state is always set from the label in onOpenStart, never restored.
-        binding.fixedSwitch.setSaveEnabled(false);
+        binding.cbFixedSwitch.setSaveEnabled(false);
         // 6 and 420 are the same bounds used in applyLength and refreshLengthDisplay. Change them
         // together.
-        binding.lengthDescription.setText(getString(AppResources.Strings.lengthRangeHint, 6, 420));
+        binding.tvLengthDescription.setText(getString(AppResources.Strings.lengthRangeHint, 6, 420));
     }
 
     private void bindClickListeners() {
-        binding.root.setOnClickListener(this::onKeyboardDismissClick);
-        binding.closeIcon.setOnClickListener(this::onConfirmClick);
-        binding.confirmIcon.setOnClickListener(this::onDoneClick);
-        binding.fixedSwitch.setOnCheckedChangeListener(this::onAutoCheckedChanged);
-        binding.lengthMinus.setOnClickListener(this::onDecrementClick);
-        binding.lengthPlus.setOnClickListener(this::onIncrementClick);
-        binding.lengthInput.setOnKeyListener(this::onEditKeyPressed);
-        binding.lengthInput.setOnFocusChangeListener(this::onEditFocusChanged);
-        binding.alignRadioGroup.setOnCheckedChangeListener(this::onAlignChanged);
+        binding.getRoot().setOnClickListener(this::onKeyboardDismissClick);
+        binding.ivClose.setOnClickListener(this::onConfirmClick);
+        binding.ivConfirm.setOnClickListener(this::onDoneClick);
+        binding.cbFixedSwitch.setOnCheckedChangeListener(this::onAutoCheckedChanged);
+        binding.ivLengthMinus.setOnClickListener(this::onDecrementClick);
+        binding.ivLengthPlus.setOnClickListener(this::onIncrementClick);
+        binding.etLength.setOnKeyListener(this::onEditKeyPressed);
+        binding.etLength.setOnFocusChangeListener(this::onEditFocusChanged);
+        binding.rgAlign.setOnCheckedChangeListener(this::onAlignChanged);
     }
 
 
     @SensorsDataInstrumented
     private void onKeyboardDismissClick(View view) {
         ClickUtil.preventFastClick(view);
-        KeyboardUtils.hideKeyboard(binding.lengthInput);
+        KeyboardUtils.hideKeyboard(binding.etLength);
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
 
     @SensorsDataInstrumented
     private void onConfirmClick(View view) {
         ClickUtil.preventFastClick(view);
-        lengthPanelViewModel.setLengthApplied(requireContext());
+        lengthPanelViewModel.applyCurrentLength(requireContext());
         close();
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
@@ -117,13 +117,13 @@ public class LengthPanelFragment extends LabelPanelFragment<LabelLengthPanelFrag
         // Checked means a fixed length, so auto is set to the opposite.
         if (isChecked) {
             lengthPanelViewModel.setAutoLength(requireContext(), false);
-            binding.lengthGroup.setVisibility(View.VISIBLE);
-            binding.alignGroup.setVisibility(View.VISIBLE);
+            binding.groupLength.setVisibility(View.VISIBLE);
+            binding.groupAlign.setVisibility(View.VISIBLE);
         } else {
             lengthPanelViewModel.setAutoLength(requireContext(), true);
-            binding.lengthGroup.setVisibility(View.GONE);
-            binding.alignGroup.setVisibility(View.GONE);
-            KeyboardUtils.hideKeyboard(binding.lengthInput);
+            binding.groupLength.setVisibility(View.GONE);
+            binding.groupAlign.setVisibility(View.GONE);
+            KeyboardUtils.hideKeyboard(binding.etLength);
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(buttonView);
     }
@@ -148,7 +148,7 @@ public class LengthPanelFragment extends LabelPanelFragment<LabelLengthPanelFrag
     public final boolean onEditKeyPressed(View view, int keyCode, KeyEvent keyEvent) {
         // 回车键：隐藏键盘
         if (keyCode == KeyEvent.KEYCODE_ENTER) {
-            KeyboardUtils.hideKeyboard(binding.lengthInput);
+            KeyboardUtils.hideKeyboard(binding.etLength);
             return true;
         }
         return false;
@@ -156,7 +156,7 @@ public class LengthPanelFragment extends LabelPanelFragment<LabelLengthPanelFrag
 
     @SensorsDataInstrumented
     public final void onAlignChanged(RadioGroup group, int checkedId) {
-        RadioButton rb = binding.alignRadioGroup.findViewById(checkedId);
+        RadioButton rb = binding.rgAlign.findViewById(checkedId);
         // Only a newly checked button changes the alignment.
         if (rb.isChecked()) {
             Label.Align align;
@@ -182,9 +182,9 @@ public class LengthPanelFragment extends LabelPanelFragment<LabelLengthPanelFrag
             // A fresh listener is installed for each edit session. It removes itself when the
             // keyboard hides.
             keyboardHelper.setListener(new LengthKeyboardListener(LengthPanelFragment.this));
-            KeyboardUtils.showKeyboard(binding.lengthInput);
+            KeyboardUtils.showKeyboard(binding.etLength);
             // 面板底部留出键盘高度
-            ClickUtil.setBottomPadding(binding.root, keyboardHelper.getKeyboardHeight());
+            ClickUtil.setBottomPadding(binding.getRoot(), keyboardHelper.getKeyboardHeight());
         }
     }
 
@@ -211,9 +211,9 @@ public class LengthPanelFragment extends LabelPanelFragment<LabelLengthPanelFrag
     public final void refreshLengthDisplay() {
         // 长度显示
         int length = (int) Math.ceil(labelEditViewModel.getLabel().length);
-        binding.lengthInput.setText(String.valueOf(length));
-        binding.lengthMinus.setEnabled(length > 6);
-        binding.lengthPlus.setEnabled(length < 420);
+        binding.etLength.setText(String.valueOf(length));
+        binding.ivLengthMinus.setEnabled(length > 6);
+        binding.ivLengthPlus.setEnabled(length < 420);
     }
 
 
@@ -226,7 +226,7 @@ public class LengthPanelFragment extends LabelPanelFragment<LabelLengthPanelFrag
             KeyboardUtils.hideKeyboard(requireActivity());
 
             // 复位面板底部间距
-            ClickUtil.setBottomPadding(binding.root, 0);
+            ClickUtil.setBottomPadding(binding.getRoot(), 0);
         }
         super.close();
     }
@@ -240,25 +240,25 @@ public class LengthPanelFragment extends LabelPanelFragment<LabelLengthPanelFrag
         lengthPanelViewModel.updateComputedLength(requireContext());
         // The switch shows "fixed", the inverse of isAuto. When this changes the checked state,
         // onAutoCheckedChanged fires and writes the same auto value back.
-        binding.fixedSwitch.setChecked(!label.isAuto);
+        binding.cbFixedSwitch.setChecked(!label.isAuto);
         if (label.isAuto) {
-            binding.lengthGroup.setVisibility(View.GONE);
-            binding.alignGroup.setVisibility(View.GONE);
+            binding.groupLength.setVisibility(View.GONE);
+            binding.groupAlign.setVisibility(View.GONE);
         } else {
-            binding.lengthGroup.setVisibility(View.VISIBLE);
-            binding.alignGroup.setVisibility(View.VISIBLE);
+            binding.groupLength.setVisibility(View.VISIBLE);
+            binding.groupAlign.setVisibility(View.VISIBLE);
         }
         refreshLengthDisplay();
         // Checking a button here also fires onAlignChanged with the label's current alignment.
         switch (label.align) {
             case LEFT:
-                binding.alignLeft.setChecked(true);
+                binding.rbAlignLeft.setChecked(true);
                 break;
             case CENTER:
-                binding.alignCenter.setChecked(true);
+                binding.rbAlignCenter.setChecked(true);
                 break;
             case RIGHT:
-                binding.alignRight.setChecked(true);
+                binding.rbAlignRight.setChecked(true);
                 break;
             default:
                 break;

@@ -67,7 +67,7 @@ public class StickerListFragment extends BaseBindingFragment<StickerListFragment
     }
 
     private void setupItemClick() {
-        stickerAdapter.setOnStickerClickListener(this::onStickerClick);
+        stickerAdapter.setSelectionListener(this::onStickerClick);
     }
 
     private void onStickerClick(int position) {
@@ -92,7 +92,7 @@ public class StickerListFragment extends BaseBindingFragment<StickerListFragment
 
     private void observeViewModels() {
         editViewModel.getSelectedElement().observe(getViewLifecycleOwner(), this::onElementChanged);
-        stickerPanelViewModel.getStickerGroupsLiveData().k(getViewLifecycleOwner(), this::onGroupsLoaded);
+        stickerPanelViewModel.getStickerGroupsLiveData().observe(getViewLifecycleOwner(), this::onGroupsLoaded);
         stickerPanelViewModel.getSelectedStickerUrlLiveData().observe(getViewLifecycleOwner(), this::onFilterChanged);
     }
 

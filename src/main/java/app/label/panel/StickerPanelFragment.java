@@ -64,14 +64,14 @@ public class StickerPanelFragment extends LabelPanelFragment<LabelStickerPanelFr
     @Override
     public void onOpenStart() {
         // The add button is hidden while the label is folded.
-        binding.addButton.setVisibility(labelEditViewModel.getLabel().isFold ? View.GONE : View.VISIBLE);
+        binding.ivAdd.setVisibility(labelEditViewModel.getLabel().isFold ? View.GONE : View.VISIBLE);
     }
 
     private void setupPager() {
         // Swiping is off, so pages change only through the tabs or code. With a limit of 1, the
         // other page stays alive.
-        binding.pager.setUserInputEnabled(false);
-        binding.pager.setOffscreenPageLimit(1);
+        binding.vpStickerPanel.setUserInputEnabled(false);
+        binding.vpStickerPanel.setOffscreenPageLimit(1);
 
         FragmentStateAdapter adapter = new FragmentStateAdapter(this) {
             @NonNull
@@ -90,23 +90,23 @@ public class StickerPanelFragment extends LabelPanelFragment<LabelStickerPanelFr
                 return 2;
             }
         };
-        binding.pager.setAdapter(adapter);
+        binding.vpStickerPanel.setAdapter(adapter);
     }
 
     private void bindListeners() {
-        binding.tabGroup.setOnCheckedChangeListener(this::onTabChecked);
-        binding.addButton.setOnClickListener(this::onAddClick);
-        binding.closeButton.setOnClickListener(this::onCloseClick);
-        binding.pager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
+        binding.rgTab.setOnCheckedChangeListener(this::onTabChecked);
+        binding.ivAdd.setOnClickListener(this::onAddClick);
+        binding.ivClose.setOnClickListener(this::onCloseClick);
+        binding.vpStickerPanel.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
             @Override
             public void onPageSelected(int position) {
                 // Checking the tab runs onTabChecked, which asks for the page already shown, so
                 // the pager stays where it is.
                 QAPMActionInstrumentation.onPageSelectedEnter(position, this);
                 if (position == 0) {
-                    binding.tabGroup.check(R.id.sticker_group_tab);
+                    binding.rgTab.check(R.id.rb_sticker);
                 } else {
-                    binding.tabGroup.check(R.id.sticker_style_tab);
+                    binding.rgTab.check(R.id.rb_style);
                 }
                 QAPMActionInstrumentation.onPageSelectedExit();
             }
@@ -138,7 +138,7 @@ public class StickerPanelFragment extends LabelPanelFragment<LabelStickerPanelFr
         if (element instanceof StickerElement) {
             stickerPanelViewModel.setStickerElement((StickerElement) element);
             // Each newly selected sticker opens on the group page.
-            binding.pager.setCurrentItem(0);
+            binding.vpStickerPanel.setCurrentItem(0);
         } else {
             // Any selection that is not a sticker, including null, closes the panel.
             close();
@@ -149,10 +149,10 @@ public class StickerPanelFragment extends LabelPanelFragment<LabelStickerPanelFr
     private void onTabChecked(RadioGroup group, int checkedId) {
         RadioButton radioButton = group.findViewById(checkedId);
         if (radioButton.isChecked()) {
-            if (radioButton == binding.stickerGroupTab) {
-                binding.pager.setCurrentItem(0);
+            if (radioButton == binding.rbSticker) {
+                binding.vpStickerPanel.setCurrentItem(0);
             } else {
-                binding.pager.setCurrentItem(1);
+                binding.vpStickerPanel.setCurrentItem(1);
             }
         }
         SensorsDataAutoTrackHelper.trackRadioGroup(group, checkedId);

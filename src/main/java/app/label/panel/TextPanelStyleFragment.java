@@ -2,7 +2,7 @@ package app.label.panel;
 
 import res.R;
 
-import adapter.TypefaceAdapter;
+import typeface.TypefaceAdapter;
 
 import android.os.Bundle;
 import android.view.View;
@@ -61,7 +61,7 @@ public class TextPanelStyleFragment extends BaseBindingFragment<TextPanelStyleFr
 
     private void setupViews() {
         // Text size ranges from the editor's minimum up to the paper's height in dots.
-        binding.textSizeSlider.setMin(labelEditViewModel.getMinTextSize());
+        binding.textSizeSlider.setMin(labelEditViewModel.getPaperDotWidth());
         binding.textSizeSlider.setMax(labelEditViewModel.getPaperDotHeight());
 
         typefaceAdapter = new TypefaceAdapter(typefaceViewModel.getTypefaceList());
@@ -107,7 +107,7 @@ public class TextPanelStyleFragment extends BaseBindingFragment<TextPanelStyleFr
             binding.boldButton.setSelected(t.isBold);
             binding.underlineButton.setSelected(t.isUnderLine);
             binding.italicButton.setSelected(t.isItalic);
-            typefaceAdapter.setSelectedId(t.typefaceId);
+            typefaceAdapter.setCurrentTypefaceId(t.typefaceId);
         }
     }
 
@@ -117,7 +117,7 @@ public class TextPanelStyleFragment extends BaseBindingFragment<TextPanelStyleFr
      */
     public final void onTypefaceListChanged(List<TypefaceInfo> typefaceList) {
         typefaceAdapter.notifyDataSetChanged();
-        typefaceAdapter.setSelectedId(typefaceViewModel.getSelectedId());
+        typefaceAdapter.setCurrentTypefaceId(typefaceViewModel.getSelectedId());
     }
 
     public final void onTypefaceSelected(String typefaceId) {
@@ -130,7 +130,7 @@ public class TextPanelStyleFragment extends BaseBindingFragment<TextPanelStyleFr
         // The list highlight moves and the spacing limits are re-evaluated only when the element
         // accepts the new typeface.
         if (viewModel.setTypefaceId(requireContext(), typefaceId)) {
-            typefaceAdapter.setSelectedId(typefaceId);
+            typefaceAdapter.setCurrentTypefaceId(typefaceId);
             updateLetterSpaceState();
             updateLineSpaceState();
         } else {
@@ -230,7 +230,7 @@ public class TextPanelStyleFragment extends BaseBindingFragment<TextPanelStyleFr
 
             @Override
             public void onProgress(TypefaceInfo item, float progress, int position) {
-                typefaceAdapter.notifyProgress(position);
+                typefaceAdapter.updateProgress(position);
             }
         });
     }

@@ -706,7 +706,7 @@ public class LabelEditViewModel extends BaseViewModel {
         // the previewBitmap field. The subscription ends when the owner is destroyed, and only
         // success clears hasUnsavedChanges.
         Single.fromCallable(() -> ClickUtil.captureView(labelView))
-                .map(previewBitmap -> {
+                .flatMapCompletable(previewBitmap -> {
                     // 保存历史记录
                     History.PrinterType type = LabelLayout.toPrinterType(PrinterManager.getCurrentPrinter().getType());
                     return repository.createHistory(History.Type.SAVE, type,

@@ -21,7 +21,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.SavedStateHandle;
 
-import settings.Preference;
+import prefs.Preference;
 
 import com.landarix.basiclib.manager.LocaleHelper;
 import com.landarix.basiclib.util.SpUtils;
@@ -78,11 +78,11 @@ public class LabelPrintViewModel extends BaseViewModel {
         super(state);
 
         final BasePrinter printer = PrinterManager.getCurrentPrinter();
-        final boolean chineseOnly = PrinterUtils.isLowDensityModel(printer);
+        final boolean chineseOnly = printer instanceof CenteredPrinter;
         // Stored per printer address, so each printer keeps its own density. The default is 2 for
         // low-density models, otherwise 3.
-        concentration = PrinterPreferences.intPreference(
-                PrinterPreferences.concentrationKey(printer.getAddress()),
+        concentration = PrinterPreferences.preference(
+                PrinterPreferences.getConcentration(printer.getAddress()),
                 chineseOnly ? 2 : 3
         );
     }
@@ -122,7 +122,7 @@ public class LabelPrintViewModel extends BaseViewModel {
     public void setConcentration(int prop) {
         final int current = concentration.getValue();
         if (current != prop) {
-            concentration.r(prop);
+            concentration.setValue(prop);
         }
     }
 
@@ -151,7 +151,7 @@ public class LabelPrintViewModel extends BaseViewModel {
         final PrinterConfig config = PrinterManager.config;
 
         // 打印纸匹配：在支持的纸张中找宽度相同的纸张
-        final List<Paper> papers = PaperManager.getSupportedPapers();
+        final List<Paper> papers = PaperManager.getPapers();
         // Non-centered printers look for a paper 3 wider than the label, e.g. label 12 matches
         // paper 15. If nothing matches, the config keeps its previous paper.
         final int paperWidth = chineseOnly
@@ -159,7 +159,7 @@ public class LabelPrintViewModel extends BaseViewModel {
                 : (int) editViewModel.getLabel().width + 3;
         if (papers != null)
         for (final Paper paper : papers)
-            if (paper.size.width == paperWidth) {
+            if (paper.paperSize.width == paperWidth) {
                 config.setPaper(paper);
                 break;
             }
@@ -180,7 +180,7 @@ public class LabelPrintViewModel extends BaseViewModel {
     public void renderPreviewAsync(LifecycleOwner owner, LabelView view, Consumer<Bitmap> callback) {
         // Delivery is tied to the owner's lifecycle; a render failure reaches the callback as
         // null.
-        disposables.add(
+        compositeDisposable.add(
                 LifecycleOwnerBinder.bind(owner, Single.fromCallable(() -> renderPreviewBitmap(view)), callback)
                         .subscribe(callback::accept, throwable -> callback.accept(null))
         );
@@ -204,13 +204,13 @@ public class LabelPrintViewModel extends BaseViewModel {
         // wide paper.
         int length = Math.round(editViewModel.getLabel().length * copy);
         int printCount = PrinterManager.getCurrentPrinter().getPaperOffset(PrinterManager.config.getPaper()) + length;
-        String label = PrinterManager.config.getPaper().size.width + "*" + printCount;
+        String label = PrinterManager.config.getPaper().paperSize.width + "*" + printCount;
         String area = Locale.getDefault().getCountry();
         String print_time = dateFormat.format(new Date().getTime());
         String address = PrinterManager.currentDevice.getAddress();
 
         // Fire and forget: both the result and any error are ignored.
-        printRecordSource.addPrintRecord("print", "label_box", print_time, address, label, area)
+        printRecordSource.reportBehavior("print", "label_box", print_time, address, label, area)
                 .subscribeOn(Schedulers.io())
                 .subscribe(result -> {}, throwable -> {});
     }
@@ -218,8 +218,8 @@ public class LabelPrintViewModel extends BaseViewModel {
     public void startPrint(Bitmap bitmap) {
         printBitmap = bitmap;
         // Keeps the bitmap and uploads records in the background; failures are dropped.
-        disposables.add(Completable.fromAction(() -> uploadPrintRecords(bitmap))
-                .execute(() -> {}, throwable -> {}));
+        compositeDisposable.add(Completable.fromAction(() -> uploadPrintRecords(bitmap))
+                .subscribe(() -> {}, throwable -> {}));
     }
 
     /**
@@ -308,29 +308,29 @@ public class LabelPrintViewModel extends BaseViewModel {
                 final String text = ((TextElement) el).text;
                 if (TextUtils.isEmpty(text))
                     continue;
-                disposables.add(mPrintService.uploadText(text, LABEL_KIT_TAG, address, product).execute(() -> {}, throwable -> {}));
+                compositeDisposable.add(mPrintService.createTextTask(text, LABEL_KIT_TAG, product, sn).subscribe(() -> {}, throwable -> {}));
             } else if (el instanceof ImageElement) {
                 final Bitmap image = ((ImageElement) el).bitmap;
                 imageBitmaps.add(image);
             }
         }
 
-        if (ConfigFlags.isImageUploadEnabled()) {
-            disposables.add(
+        if (ConfigFlags.isEnabled()) {
+            compositeDisposable.add(
                     mPrintService
-                            .uploadImages(
+                            .createLabelTask(
                                     bitmap,
                                     imageBitmaps,
                                     LABEL_KIT_TAG,
                                     null,
                                     "标签宝盒",
-                                    address,
                                     product,
                                     sn,
+                                    address,
                                     null,
                                     null
                             )
-                            .execute(() -> {}, throwable -> {})
+                            .subscribe(() -> {}, throwable -> {})
             );
         }
 
@@ -338,7 +338,7 @@ public class LabelPrintViewModel extends BaseViewModel {
         final int count = copyCount.getValue();
         final int length = Math.round(editViewModel.getLabel().length * count);
         final int printCount = printer.getPaperOffset(PrinterManager.config.getPaper()) + length;
-        disposables.add(mPrintService.uploadPrintLength(printCount, PHOMEMO_LABEL_NAME, address, product, printer.getSerialNumber(), printer.getVersion()).execute(() -> {}, throwable -> {}));
+        compositeDisposable.add(mPrintService.createMileageTask(printCount, PHOMEMO_LABEL_NAME, product, sn, address, printer.getVersion()).subscribe(() -> {}, throwable -> {}));
     }
 
     public void trackPrintStart() {
@@ -413,7 +413,7 @@ public class LabelPrintViewModel extends BaseViewModel {
         final int count = copyCount.getValue();
         final int length = Math.round(editViewModel.getLabel().length * count);
         // Adds this job's printed length to the running total.
-        PrinterPreferences.putInt("mileage", mileage + length);
+        PrinterPreferences.put("mileage", mileage + length);
     }
 
     // 纸型编码
@@ -439,7 +439,7 @@ public class LabelPrintViewModel extends BaseViewModel {
     }
 
     public String getPaperCode() {
-        final String paperName = PaperManager.getCurrentPaper().size.name;
+        final String paperName = PaperManager.getSelectedPaper().paperSize.name;
         // Names not listed return null. "80" and "Card" share 4, and "B5" and "B5W" share 10.
         switch (paperName) {
             case "9":
@@ -514,7 +514,7 @@ public class LabelPrintViewModel extends BaseViewModel {
     }
 
     public String getPrintUnitLabel() {
-       return PrinterUtils.getTypeName(1);
+       return PrinterUtils.getPrintModelName(1);
     }
 
 }

@@ -45,22 +45,22 @@ public class LabelCropActivity extends BaseActivity<LabelCropActivityBinding>
     private void bindClickListeners() {
         // rotateButton exists only after initTitleBar, so that must run first.
         rotateButton.setOnClickListener(this::onRotateClick);
-        binding.btnBack.setOnClickListener(this::onBackClick);
-        binding.btnConfirm.setOnClickListener(this::onConfirmClick);
+        binding.ivCancel.setOnClickListener(this::onBackClick);
+        binding.ivConfirm.setOnClickListener(this::onConfirmClick);
     }
 
     private void initTitleBar() {
         SystemBarUtils.setSystemBarsColor(this, -15000287);
         SystemBarUtils.clearLightStatusBar(this);
 
-        rotateButton = binding.titleBar.addIcon(AppResources.Icons.ROTATE);
+        rotateButton = binding.toolbar.addMenuIcon(AppResources.Icons.ROTATE);
     }
 
     @SensorsDataInstrumented
     private void onRotateClick(View view) {
         ClickUtil.checkClick(view);
         // Each tap turns the image by 90 degrees, so four taps bring it back to the start.
-        binding.cropImageView.rotateImage(90);
+        binding.civ.rotateImage(90);
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
 
@@ -84,7 +84,7 @@ public class LabelCropActivity extends BaseActivity<LabelCropActivityBinding>
      */
     public final void onBitmapLoaded(Bitmap bitmap) {
         if (bitmap != null) {
-            binding.cropImageView.setImageBitmap(bitmap);
+            binding.civ.setImageBitmap(bitmap);
         } else {
             TipViews.showTipText(getString(AppResources.Strings.LOAD_FAILED));
             finish();
@@ -115,7 +115,7 @@ public class LabelCropActivity extends BaseActivity<LabelCropActivityBinding>
      */
     public final void cropAndSave() {
         showDefaultLoading();
-        Bitmap cropedImage = binding.cropImageView.getCroppedImage();
+        Bitmap cropedImage = binding.civ.getCroppedImage();
         viewModel.saveBitmapAsync(this, cropedImage, this::onCropSaved);
     }
 

@@ -33,6 +33,7 @@ import album.picker.AlbumPicker;
 import app.dialog4.LoadingDialog;
 
 import app.image.TipViews;
+import com.landarix.basiclib.util.BitmapUtils;
 
 import app.viewer.IntentFactory;
 
@@ -64,7 +65,6 @@ import androidx.activity.result.ActivityResultLauncher;
 import androidx.fragment.app.FragmentManager;
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.landarix.basiclib.util.BitmapCompressUtil;
 import com.landarix.basicres.view.activity.BaseActivity;
 import com.landarix.label.databinding.LabelEditActivityBinding;
 import com.landarix.label.model.entity.Frame;
@@ -155,9 +155,9 @@ public class LabelEditActivity extends BaseActivity<LabelEditActivityBinding> im
         String widthText = getString(AppResources.string.label_width) + "：" + LabelLayout.formatSize(lw);
         String lengthText = getString(AppResources.string.label_length) + "：" + LabelLayout.formatSize(ll);
 
-        binding.tvWidth.setText(widthText);
-        binding.tvLength.setText(lengthText);
-        binding.tvSizeSummary.setText(String.format("%s  %s", widthText, lengthText));
+        binding.btnWidth.setText(widthText);
+        binding.btnLength.setText(lengthText);
+        binding.tvSize.setText(String.format("%s  %s", widthText, lengthText));
     }
 
     @Override
@@ -187,7 +187,7 @@ public class LabelEditActivity extends BaseActivity<LabelEditActivityBinding> im
 
         printViewModel = getViewModel(LabelPrintViewModel.class);
         // Bound after the edit ViewModel has its label source chosen above.
-        printViewModel.bindEditViewModel(viewModel);
+        printViewModel.setEditViewModel(viewModel);
     }
 
     @Override
@@ -204,7 +204,7 @@ public class LabelEditActivity extends BaseActivity<LabelEditActivityBinding> im
         // 新标签默认打开排版面板
         if (isNewLabel && savedInstanceState == null) {
             // Posted so the panel opens after onCreate has finished and the views are attached.
-            binding.layoutRoot.post(this::openDefaultPanel);
+            binding.getRoot().post(this::openDefaultPanel);
         }
         QAPMAppInstrumentation.activityCreateEndIns();
 
@@ -243,18 +243,18 @@ public class LabelEditActivity extends BaseActivity<LabelEditActivityBinding> im
 
     private void initViews() {
         SystemBarUtils.setStatusBarColor2(this, getColor(AppResources.color.status_bar));
-        printButton = binding.titleBar.addRightText(AppResources.string.connect_printer);
+        printButton = binding.toolbar.addMenuText(AppResources.string.connect_printer);
         updatePrintButton();
 
         // The fold spacing picker only accepts values from 10 to 200.
-        binding.foldSpacingPicker.setRange(10, 200);
+        binding.vFoldSpacing.setRange(10, 200);
 
         menuAdapter = new FunctionPageAdapter(viewModel.getFunctions());
-        binding.vpFunctions.setAdapter(menuAdapter);
+        binding.vpFunctionPager.setAdapter(menuAdapter);
         // The indicator count is read once here and does not follow later changes to the function
         // list.
         thumbnailAdapter = new IndicatorAdapter(menuAdapter.getItemCount());
-        binding.rvIndicator.setAdapter(thumbnailAdapter);
+        binding.rvFunctionIndicator.setAdapter(thumbnailAdapter);
         // Matches the ViewPager, which starts on page 0.
         thumbnailAdapter.setSelectedPosition(0);
 
@@ -262,7 +262,7 @@ public class LabelEditActivity extends BaseActivity<LabelEditActivityBinding> im
         FragmentManager fm = getSupportFragmentManager();
         // All panels share one switcher over panelContainer, so only one can be shown in it at a
         // time.
-        FragmentSwitcher switcher = new FragmentSwitcher(fm, binding.panelContainer);
+        FragmentSwitcher switcher = new FragmentSwitcher(fm, binding.fragmentPanel);
         layoutPanel = WidthPanelFragment.newInstance(switcher);
         selectPanel = LengthPanelFragment.create(switcher);
         textPanel = TextPanelFragment2.newInstance(switcher);
@@ -281,20 +281,20 @@ public class LabelEditActivity extends BaseActivity<LabelEditActivityBinding> im
 
 
     private void bindListeners() {
-        binding.titleBar.setOnBackClickListener(this::onBackClick);
+        binding.toolbar.setOnBackClickListener(this::onBackClick);
         printButton.setOnClickListener(this::onPrinterClick);
-        binding.rulerView.setOnClickListener(this::onCloseClick);
-        binding.btnDelete.setOnClickListener(this::onPrintClick);
-        binding.btnPrevious.setOnClickListener(this::onPrevPageClick);
-        binding.btnNext.setOnClickListener(this::onNextPageClick);
+        binding.labelEditAreaView.setOnClickListener(this::onCloseClick);
+        binding.ivMenuDelete.setOnClickListener(this::onPrintClick);
+        binding.ivMenuLeft.setOnClickListener(this::onPrevPageClick);
+        binding.ivMenuRight.setOnClickListener(this::onNextPageClick);
 
         binding.labelView.setOnSizeChangeListener(this::onSizeChanged);
-        binding.labelView.addOnIndexChangedListener(this::onPageIndexSelected);
+        binding.labelView.addOnSelectedChangeListener(this::onPageIndexSelected);
 
-        binding.btnLayoutPanel.setOnClickListener(this::onTextPanelClick);
-        binding.btnSelectPanel.setOnClickListener(this::onSelectPanelClick);
+        binding.btnWidth.setOnClickListener(this::onTextPanelClick);
+        binding.btnLength.setOnClickListener(this::onSelectPanelClick);
 
-        ViewPager2 viewPager = binding.vpFunctions;
+        ViewPager2 viewPager = binding.vpFunctionPager;
         viewPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
             private void updateIndicator(int position) {
                 thumbnailAdapter.setSelectedPosition(position);
@@ -304,13 +304,13 @@ public class LabelEditActivity extends BaseActivity<LabelEditActivityBinding> im
             public void onPageSelected(int position) {
                 QAPMActionInstrumentation.onPageSelectedEnter(position, this);
                 // Posted so the indicator updates after the current page-change dispatch.
-                binding.rvIndicator.post(() -> updateIndicator(position));
+                binding.rvFunctionIndicator.post(() -> updateIndicator(position));
                 QAPMActionInstrumentation.onPageSelectedExit();
             }
         });
 
         menuAdapter.setOnFunctionClickListener(this::onMenuFunctionClick);
-        binding.foldSpacingPicker.setOnSelectedChangeListener(this::onSelectionChanged);
+        binding.vFoldSpacing.setOnSelectedChangeListener(this::onSelectionChanged);
 
         binding.btnHistory.setOnClickListener(this::onHistoryClick);
         binding.btnPrint.setOnClickListener(this::onSaveClick);
@@ -335,7 +335,7 @@ public class LabelEditActivity extends BaseActivity<LabelEditActivityBinding> im
             }
 
             @Override
-            public void onConfirm() {
+            public void onSave() {
                 // Saving first, then finishing in the save callback. onCancel below finishes
                 // without saving.
                 closePanelDelayed(this::finishActivity);
@@ -358,7 +358,7 @@ public class LabelEditActivity extends BaseActivity<LabelEditActivityBinding> im
             public void onCancel() {
                 // This dialog is only shown when indexOfBarcode() is not -1, so the index selected
                 // here is valid.
-                binding.labelView.selectElementAt(viewModel.indexOfBarcode());
+                binding.labelView.selectPosition(viewModel.indexOfBarcode());
             }
         });
 
@@ -368,7 +368,7 @@ public class LabelEditActivity extends BaseActivity<LabelEditActivityBinding> im
                 // Back handling order: close an open panel first, then ask about unsaved changes,
                 // otherwise finish.
                 if (currentPanel != null) {
-                    binding.labelView.cancelSelection();
+                    binding.labelView.clearSelection();
                     closePanel();
                 } else if (viewModel.hasUnsavedChanges()) {
                     exitDialog.showDialog();
@@ -407,7 +407,7 @@ public class LabelEditActivity extends BaseActivity<LabelEditActivityBinding> im
         ClickUtil.handleClick(v);
         setPanel(layoutPanel);
         viewModel.clearSelection();
-        binding.labelView.cancelSelection();
+        binding.labelView.clearSelection();
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
 
@@ -424,7 +424,7 @@ public class LabelEditActivity extends BaseActivity<LabelEditActivityBinding> im
     @SensorsDataInstrumented
     private void onHistoryClick(View v) {
         ClickUtil.handleClick(v);
-        binding.labelView.cancelSelection();
+        binding.labelView.clearSelection();
         historyLauncher.launch(null);
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
@@ -432,7 +432,7 @@ public class LabelEditActivity extends BaseActivity<LabelEditActivityBinding> im
     @SensorsDataInstrumented
     private void onSaveClick(View v) {
         ClickUtil.handleClick(v);
-        binding.labelView.cancelSelection();
+        binding.labelView.clearSelection();
         if (viewModel.allElementsBarcode()) {
             TipViews.showTipText(getString(AppResources.string.print_not_allowed));
             // Tracked before the early return so the click is still recorded.
@@ -467,7 +467,7 @@ public class LabelEditActivity extends BaseActivity<LabelEditActivityBinding> im
     @SensorsDataInstrumented
     private void onCloseClick(View v) {
         ClickUtil.handleClick(v);
-        binding.labelView.cancelSelection();
+        binding.labelView.clearSelection();
         // A ruler click closes any open panel except selectPanel.
         if (currentPanel != selectPanel) {
             closePanel();
@@ -485,7 +485,7 @@ public class LabelEditActivity extends BaseActivity<LabelEditActivityBinding> im
     @SensorsDataInstrumented
     private void onPrevPageClick(View v) {
         // Clicks are ignored while the canvas is animating, but they are still tracked.
-        if (binding.labelView.isAnimating()) {
+        if (binding.labelView.isMoving()) {
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
             return;
         }
@@ -493,20 +493,20 @@ public class LabelEditActivity extends BaseActivity<LabelEditActivityBinding> im
         // same order.
         int[] snapshot = viewModel.moveElement(-1);
         if (snapshot != null) {
-            binding.labelView.moveElement(snapshot[0], snapshot[1]);
+            binding.labelView.moveItem(snapshot[0], snapshot[1]);
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
 
     @SensorsDataInstrumented
     private void onNextPageClick(View v) {
-        if (binding.labelView.isAnimating()) {
+        if (binding.labelView.isMoving()) {
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
             return;
         }
         int[] snapshot = viewModel.moveElement(1);
         if (snapshot != null) {
-            binding.labelView.moveElement(snapshot[0], snapshot[1]);
+            binding.labelView.moveItem(snapshot[0], snapshot[1]);
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
@@ -527,24 +527,24 @@ public class LabelEditActivity extends BaseActivity<LabelEditActivityBinding> im
         updateSizeText();
 
         // 调整刻度尺
-        binding.rulerView.updateWidth(label.width);
+        binding.labelEditAreaView.updateScaleLimits(label.width);
     }
 
     /**
      * Bulk removal. Single removals arrive through onScaleChanged.
      */
     private void updateLabelList(List<Integer> indices) {
-        binding.labelView.removeElements(indices);
+        binding.labelView.removeItems(indices);
     }
 
     public final void onRefreshRequested(Void ignored) {
-        binding.labelView.refreshElements();
+        binding.labelView.refreshAll();
         // The ruler is reset after the refreshed elements have been laid out.
         binding.labelView.post(this::resetRuler);
     }
 
     private void resetRuler() {
-        binding.rulerView.reset(false, false);
+        binding.labelEditAreaView.updateMenuPosition(false, false);
     }
 
     @Override
@@ -570,7 +570,7 @@ public class LabelEditActivity extends BaseActivity<LabelEditActivityBinding> im
             }
         }
         // Pairs with showDefaultLoading in loadHistory.
-        showDefaultLoadingDismiss();
+        dismissLoading();
     }
 
     private void openDefaultPanel() {
@@ -605,7 +605,7 @@ public class LabelEditActivity extends BaseActivity<LabelEditActivityBinding> im
         currentPanel = panel;
         // The title bar is hidden while a panel is open. onPanelClosed shows it again once no
         // panel is current.
-        binding.titleBar.setVisibility(View.GONE);
+        binding.toolbar.setVisibility(View.GONE);
     }
 
     public final void closePanel() {
@@ -617,7 +617,7 @@ public class LabelEditActivity extends BaseActivity<LabelEditActivityBinding> im
 
     public final void closePanelDelayed(Runnable action) {
         showDefaultLoading();
-        binding.labelView.cancelSelection();
+        binding.labelView.clearSelection();
         // The save runs 250 ms after the selection is cleared, on the canvas's queue. The loading
         // shown above is dismissed in onPrintFinished.
         binding.labelView.postDelayed(() -> validateLabelThen(action), 250);
@@ -639,26 +639,26 @@ public class LabelEditActivity extends BaseActivity<LabelEditActivityBinding> im
         if (action != null) {
             action.run();
         }
-        showDefaultLoadingDismiss();
+        dismissLoading();
     }
 
     public final void enterPreviewMode() {
         // Fold labels keep the size layout chosen by refreshLabelUi. Only the preview flags on the
         // ruler and canvas change for them.
         if (!viewModel.getLabel().isFold) {
-            binding.layoutSizeInfo.setVisibility(View.GONE);
-            binding.tvSizeSummary.setVisibility(View.VISIBLE);
+            binding.groupWidthLength.setVisibility(View.GONE);
+            binding.tvSize.setVisibility(View.VISIBLE);
         }
-        binding.rulerView.setIsPreviewMode(true);
+        binding.labelEditAreaView.setIsPreviewMode(true);
         binding.labelView.setIsPreviewMode(true);
     }
 
     public final void exitPreviewMode() {
         if (!viewModel.getLabel().isFold) {
-            binding.layoutSizeInfo.setVisibility(View.VISIBLE);
-            binding.tvSizeSummary.setVisibility(View.GONE);
+            binding.groupWidthLength.setVisibility(View.VISIBLE);
+            binding.tvSize.setVisibility(View.GONE);
         }
-        binding.rulerView.setIsPreviewMode(false);
+        binding.labelEditAreaView.setIsPreviewMode(false);
         binding.labelView.setIsPreviewMode(false);
     }
 
@@ -671,22 +671,22 @@ public class LabelEditActivity extends BaseActivity<LabelEditActivityBinding> im
         if (label == null) {
             return;
         }
-        binding.rulerView.setLabelWidth(label.width);
-        binding.rulerView.setMenuEnable(!label.isFold);
+        binding.labelEditAreaView.setInitialScale(label.width);
+        binding.labelEditAreaView.setMenuEnable(!label.isFold);
         binding.labelView.setLabel(label);
         updateSizeText();
         if (!label.isFold) {
-            binding.layoutSizeInfo.setVisibility(View.VISIBLE);
-            binding.tvSizeSummary.setVisibility(View.GONE);
-            binding.layoutFunctions.setVisibility(View.VISIBLE);
-            binding.foldSpacingPicker.setVisibility(View.GONE);
+            binding.groupWidthLength.setVisibility(View.VISIBLE);
+            binding.tvSize.setVisibility(View.GONE);
+            binding.groupFunction.setVisibility(View.VISIBLE);
+            binding.vFoldSpacing.setVisibility(View.GONE);
             menuAdapter.notifyDataSetChanged();
         } else {
-            binding.layoutSizeInfo.setVisibility(View.GONE);
-            binding.tvSizeSummary.setVisibility(View.VISIBLE);
-            binding.layoutFunctions.setVisibility(View.GONE);
-            binding.foldSpacingPicker.setVisibility(View.VISIBLE);
-            binding.foldSpacingPicker.setValue(label.foldSpacing);
+            binding.groupWidthLength.setVisibility(View.GONE);
+            binding.tvSize.setVisibility(View.VISIBLE);
+            binding.groupFunction.setVisibility(View.GONE);
+            binding.vFoldSpacing.setVisibility(View.VISIBLE);
+            binding.vFoldSpacing.setValue(label.foldSpacing);
         }
     }
 
@@ -754,11 +754,11 @@ public class LabelEditActivity extends BaseActivity<LabelEditActivityBinding> im
     }
 
     public final void setRulerPosition(int selectIdx) {
-        binding.rulerView.scrollToPosition(selectIdx);
+        binding.labelEditAreaView.scrollToEditPosition(selectIdx);
     }
 
     public final void scheduleRulerPosition(int selectedIndex) {
-        binding.rulerView.post(() -> setRulerPosition(selectedIndex));
+        binding.labelEditAreaView.post(() -> setRulerPosition(selectedIndex));
     }
 
     public final void checkPrinterAndPrint() {
@@ -809,15 +809,15 @@ public class LabelEditActivity extends BaseActivity<LabelEditActivityBinding> im
     public final void updatePageButtons(int position) {
         // Example: with 3 elements, lastIndex is 2. Position 0 disables previous, and position 2
         // disables next.
-        binding.btnPrevious.setEnabled(position > 0);
+        binding.ivMenuLeft.setEnabled(position > 0);
         int lastIndex = viewModel.getElements().size() - 1;
-        binding.btnNext.setEnabled(position < lastIndex);
+        binding.ivMenuRight.setEnabled(position < lastIndex);
     }
 
     public final void onPageIndexSelected(int position) {
-        viewModel.setCurrentElementIndex(position);
+        viewModel.selectElement(position);
         // Posted so the buttons update after the index change has been dispatched.
-        binding.layoutElementSwitch.post(() -> updatePageButtons(position));
+        binding.rlMenu.post(() -> updatePageButtons(position));
     }
 
     public final void onElementSelected(LabelElement element) {
@@ -828,12 +828,12 @@ public class LabelEditActivity extends BaseActivity<LabelEditActivityBinding> im
         } else if (element instanceof BarcodeElement) {
             setPanel(barcodePanel);
         } else if (!(element instanceof ImageElement)) {
-            binding.labelView.cancelSelection();
+            binding.labelView.clearSelection();
         }
     }
 
     public final void onLabelUpdated(Label label) {
-        binding.labelView.updateLabel();
+        binding.labelView.updateLayout();
         menuAdapter.notifyDataSetChanged();
     }
 
@@ -863,22 +863,22 @@ public class LabelEditActivity extends BaseActivity<LabelEditActivityBinding> im
     }
 
     public final void onSpacingChanged(Integer index) {
-        binding.labelView.addElement(index);
+        binding.labelView.insertItem(index);
     }
 
     public final void onRotationChanged(Integer index) {
-        binding.labelView.updateElement(index);
+        binding.labelView.refreshItem(index);
         // A changed element can change the extent, so the ruler is reset as well.
-        binding.rulerView.reset(false, false);
+        binding.labelEditAreaView.updateMenuPosition(false, false);
     }
 
     public final void onScaleChanged(Integer index) {
-        binding.labelView.removeElement(index);
+        binding.labelView.removeItem(index);
     }
 
     public final void loadHistory(String historyId) {
         showDefaultLoading();
-        viewModel.loadHistoryLabel(this, historyId,this::onLoadHistoryResult);
+        viewModel.loadLabel(this, historyId,this::onLoadHistoryResult);
     }
 
     @Override
@@ -937,7 +937,7 @@ public class LabelEditActivity extends BaseActivity<LabelEditActivityBinding> im
             }
         }
         if (currentPanel == null) {
-            binding.titleBar.setVisibility(View.VISIBLE);
+            binding.toolbar.setVisibility(View.VISIBLE);
         }
     }
 
@@ -948,32 +948,31 @@ public class LabelEditActivity extends BaseActivity<LabelEditActivityBinding> im
         Bitmap bitmap = printViewModel.getPrintBitmap();
         if (bitmap != null) {
             // Each image is compressed to a file with a 300 * 1024 = 307200 byte limit.
-            preCompressedPaths.add(BitmapCompressUtil.compressToFile(bitmap, 300 * 1024));
+            preCompressedPaths.add(BitmapUtils.compress(bitmap, 300 * 1024));
         }
         Bitmap previewBitmap = printViewModel.getPreviewBitmap();
         if (previewBitmap != null) {
-            preCompressedPrintPaths.add(BitmapCompressUtil.compressToFile(previewBitmap, 300 * 1024));
+            preCompressedPrintPaths.add(BitmapUtils.compress(previewBitmap, 300 * 1024));
         }
         BasePrinter printer = PrinterManager.getCurrentPrinter();
         FeedbackData data = new FeedbackData();
-        data.printImagePaths = preCompressedPaths;
-        data.previewImagePaths = preCompressedPrintPaths;
+        data.printMasterFiles = preCompressedPaths;
+        data.printPreviewFiles = preCompressedPrintPaths;
 
-        data.deviceCode = getDialogTitle();
-        data.labelType = printViewModel.getLabelTypeCode();
-        data.paperType = printViewModel.getPaperCode();
+        data.functionModule = getDialogTitle();
+        data.paperType = printViewModel.getLabelTypeCode();
+        data.paperSize = printViewModel.getPaperCode();
         // String.valueOf turns a null LiveData value into "null".
-        data.copies = String.valueOf(printViewModel.getCopyCountLive().getValue());
-        data.density = printViewModel.getConcentrationName();
-        data.standard = printViewModel.getStandardName();
-        data.printUnit = printViewModel.getPrintUnitLabel();
+        data.printCopies = String.valueOf(printViewModel.getCopyCountLive().getValue());
+        data.printConcentration = printViewModel.getConcentrationName();
+        data.printModel = printViewModel.getStandardName();
+        data.printSpeed = printViewModel.getPrintUnitLabel();
 
-        data.printerModel = printer.getModelName();
-        data.serialNumber = printer.getSerialNumber();
-        data.firmwareVersion = printer.getFirmwareVersion();
-        data.hardwareVersion = printer.getHardwareVersion();
-        // For example, a level of 85 becomes "85%".
-        data.batteryLevel = printer.getBatteryLevel() + "%";
+        data.bluetoothName = printer.getDisplayName();
+        data.sn = printer.getProductCode();
+        data.mac = printer.getAddress();
+        data.firmwareVersion = printer.getExtraInfo();
+        data.electricQuantity = printer.getCopies() + "%";
 
         return data;
     }

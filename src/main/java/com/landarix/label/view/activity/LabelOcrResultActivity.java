@@ -51,16 +51,16 @@ public class LabelOcrResultActivity extends BaseActivity<LabelOcrResultActivityB
 
 	private void initListeners() {
 		confirmButton.setOnClickListener(this::onEditClick);
-		binding.resultInput.setOnFocusChangeListener(this::onEditFocusChanged);
+		binding.etResult.setOnFocusChangeListener(this::onEditFocusChanged);
 
-		binding.resultInput.addTextChangedListener(new SimpleTextWatcher() {
+		binding.etResult.addTextChangedListener(new SimpleTextWatcher() {
 			@Override
 			public void afterTextChanged(Editable s) {
 				viewModel.updateText(s.toString());
 			}
 		});
 
-		binding.proofreadButton.setOnClickListener(this::onProofreadToggleClick);
+		binding.btnProofread.setOnClickListener(this::onProofreadToggleClick);
 
 	}
 
@@ -74,21 +74,21 @@ public class LabelOcrResultActivity extends BaseActivity<LabelOcrResultActivityB
 	 * through viewModel.updateText.
 	 */
 	private void initViews() {
-		binding.resultInput.setText(viewModel.getText());
+		binding.etResult.setText(viewModel.getText());
 
 		final MaterialButton confirmButton = (MaterialButton) View.inflate(this,
 				AppResources.Layout2.confirmButtonLayout, null);
-		this.confirmButton = (MaterialButton) binding.toolbar.addRightView(confirmButton);
+		this.confirmButton = (MaterialButton) binding.toolbar.addMenuButton(confirmButton);
 
 		ProofreadPanelFragment proofreadPanel = ProofreadPanelFragment.newInstance(pageHelper(),
-				binding.fragmentContainer);
+				binding.fcv);
 		this.proofreadPanel = proofreadPanel;
 	}
 
 	@SensorsDataInstrumented
 	private void onEditClick(final View view) {
 		ClickUtil.onViewClick(view);
-		KeyboardUtils.hideKeyboard(binding.resultInput);
+		KeyboardUtils.hideKeyboard(binding.etResult);
 
 		// With CLEAR_TOP and SINGLE_TOP, an existing LabelEditActivity in the task is brought
 		// forward and gets the text through onNewIntent, and the screens above it are finished.
@@ -101,16 +101,16 @@ public class LabelOcrResultActivity extends BaseActivity<LabelOcrResultActivityB
 	@SensorsDataInstrumented
 	private void onProofreadToggleClick(View view) {
 		ClickUtil.onViewClick(view);
-		KeyboardUtils.hideKeyboard(binding.resultInput);
+		KeyboardUtils.hideKeyboard(binding.etResult);
 
 		if (!proofreadPanel.isOpened()) {
 			proofreadPanel.open();
 			// The button label names the next action, so it must flip together with the panel
 			// state.
-			binding.proofreadButton.setText(AppResources.Strings.proofreadClose);
+			binding.btnProofread.setText(AppResources.Strings.proofreadClose);
 		} else {
 			proofreadPanel.close();
-			binding.proofreadButton.setText(AppResources.Strings.proofreadOpen);
+			binding.btnProofread.setText(AppResources.Strings.proofreadOpen);
 		}
 		SensorsDataAutoTrackHelper.trackViewOnClick(view);
 	}
@@ -122,7 +122,7 @@ public class LabelOcrResultActivity extends BaseActivity<LabelOcrResultActivityB
 	public final void onEditFocusChanged(final View v, final boolean hasFocus) {
 		if (hasFocus && proofreadPanel.isOpened()) {
 			proofreadPanel.close();
-			binding.proofreadButton.setText(AppResources.Strings.proofreadOpen);
+			binding.btnProofread.setText(AppResources.Strings.proofreadOpen);
 		}
 	}
 
@@ -134,7 +134,7 @@ public class LabelOcrResultActivity extends BaseActivity<LabelOcrResultActivityB
 		// Null or empty text disables confirming but hides the hint.
 		if (TextUtils.isEmpty(result)) {
 			confirmButton.setEnabled(false);
-			binding.limitText.setVisibility(View.GONE);
+			binding.tvLimit.setVisibility(View.GONE);
 		} else {
 			int lineCount = 1;
 			while (result.contains("\n")) {
@@ -143,7 +143,7 @@ public class LabelOcrResultActivity extends BaseActivity<LabelOcrResultActivityB
 			}
 			final boolean enabled = lineCount <= limitMaxLine;
 			confirmButton.setEnabled(enabled);
-			binding.limitText.setVisibility(enabled ? View.GONE : View.VISIBLE);
+			binding.tvLimit.setVisibility(enabled ? View.GONE : View.VISIBLE);
 		}
 	}
 

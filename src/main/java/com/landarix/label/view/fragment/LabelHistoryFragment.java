@@ -84,8 +84,8 @@ public class LabelHistoryFragment extends BaseBindingFragment<LabelHistoryFragme
 			}
 		});
 
-		binding.manageBar.selectAllCheckBox.setOnClickListener(this::onSelectAllClick);
-		binding.manageBar.deleteButton.setOnClickListener(this::onDeleteClick);
+		binding.manageBar.selectBox.setOnClickListener(this::onSelectAllClick);
+		binding.manageBar.actionButton.setOnClickListener(this::onDeleteClick);
 
 		actionDialog.setResultCallback(this::onManageEnabledChanged);
 
@@ -107,11 +107,11 @@ public class LabelHistoryFragment extends BaseBindingFragment<LabelHistoryFragme
 	}
 
 	public void initViews() {
-		manageButton = binding.toolbar.addRightText(AppResources.Strings.manage);
+		manageButton = binding.toolbar.addMenuText(AppResources.Strings.manage);
 		// Stays disabled until loaded histories show there is something to manage.
 		manageButton.setEnabled(false);
 
-		binding.tabIndicator.bind(binding.historyTypeTabs, binding.historyPager);
+		binding.tabIndicator.bindViewPager2(binding.historyTypeTabs, binding.historyPager);
 
 		pagerAdapter = new HistoryPagerAdapter(this);
 		binding.historyPager.setAdapter(pagerAdapter);
@@ -139,7 +139,7 @@ public class LabelHistoryFragment extends BaseBindingFragment<LabelHistoryFragme
 	private void onSelectAllClick(final View v) {
 		ClickUtil.onViewClick(v);
 		// The checkbox has already toggled when the listener runs, so this is the new state.
-		final boolean checked = binding.manageBar.selectAllCheckBox.isChecked();
+		final boolean checked = binding.manageBar.selectBox.isChecked();
 		if (checked) {
 			viewModel.selectAll();
 		} else {
@@ -175,7 +175,7 @@ public class LabelHistoryFragment extends BaseBindingFragment<LabelHistoryFragme
 
 	private void onManageModeChanged(final Boolean editable) {
 		manageButton.setText(editable ? AppResources.Strings.done : AppResources.Strings.manage);
-		binding.manageBar.manageLayout.setVisibility(editable ? View.VISIBLE : View.GONE);
+		binding.manageBar.root.setVisibility(editable ? View.VISIBLE : View.GONE);
 		backCallback.setEnabled(editable);
 		if (manageModeListener != null) {
 			manageModeListener.onManageModeChanged(editable);
@@ -188,14 +188,14 @@ public class LabelHistoryFragment extends BaseBindingFragment<LabelHistoryFragme
 		// Checked only when the list is non-empty and fully selected. For example, 3 histories
 		// with 3 selected is checked, while 0 with 0 is not.
 		final boolean selectAll = sizeNotZero && size == selected.size();
-		binding.manageBar.selectAllCheckBox.setChecked(selectAll);
-		binding.manageBar.deleteButton.setEnabled(selected.size() > 0);
+		binding.manageBar.selectBox.setChecked(selectAll);
+		binding.manageBar.actionButton.setEnabled(selected.size() > 0);
 		final StringBuilder sb = new StringBuilder(getString(AppResources.Strings.selectAll));
 		// The count suffix appears only with a selection. For example, 2 selected appends "(2)".
 		if (!selected.isEmpty()) {
 			sb.append("(").append(selected.size()).append(")");
 		}
-		binding.manageBar.deleteButton.setText(sb);
+		binding.manageBar.actionButton.setText(sb);
 	}
 
 	private void configTab(final TabLayout.Tab tab, final int position) {

@@ -110,7 +110,7 @@ public class FramePanelViewModel extends LabelPanelViewModel {
                                 // higher than in the fetched list.
                                 frameGroup.frameList.add(0, noFrame);
                             }
-                            frameGroups.r(it);
+                            frameGroups.setValue(it);
                             callback.accept(true);
                         },
                         err -> callback.accept(false)
@@ -146,7 +146,7 @@ public class FramePanelViewModel extends LabelPanelViewModel {
             // flagged only when a frame was actually removed.
             selectedFrameUrl.setValue(frame.info.leftImgUrl);
             labelEditViewModel.refreshLabelView(context);
-            labelEditViewModel.getFrameData().setSelectedFrame(frame);
+            labelEditViewModel.getFrameData().setValue(frame);
             return true;
         }
         FrameInfo oldFrameInfo = label.frameInfo;
@@ -160,7 +160,7 @@ public class FramePanelViewModel extends LabelPanelViewModel {
             label.isDefaultLength = false;
             selectedFrameUrl.setValue(label.frameInfo.leftImgUrl);
             labelEditViewModel.refreshLabelView(context);
-            labelEditViewModel.getFrameData().setSelectedFrame(frame);
+            labelEditViewModel.getFrameData().setValue(frame);
             labelEditViewModel.setHasUnsavedChanges(true);
             return true;
         }

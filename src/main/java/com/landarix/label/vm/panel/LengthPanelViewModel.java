@@ -82,13 +82,13 @@ public class LengthPanelViewModel extends LabelPanelViewModel {
         label.length = length;
         label.align = align;
         label.isDefaultLength = isDefaultLen;
-        labelEditViewModel.getLabelData().setLabel(label);
+        labelEditViewModel.getLabelData().post(label);
         labelEditViewModel.refreshLabelView(context);
     }
 
     public void updateComputedLength(Context context) {
         Label label = labelEditViewModel.getLabel();
-        float measureWidth = LabelLayout.measureTotalWidth(context, label, labelEditViewModel.getPaperDots());
+        float measureWidth = LabelLayout.measureTotalWidth(context, label, labelEditViewModel.getPaperDotWidth());
         // The measured width is rounded up, e.g. 57.1 becomes 58.
         computedLength = (int) Math.ceil(measureWidth);
     }

@@ -94,7 +94,7 @@ public class StickerPanelViewModel extends LabelPanelViewModel {
                 .compose(LifecycleObservables.bindSingleUntilDestroy(lifecycleOwner))
                 .subscribe(
                         it -> {
-                            stickerGroups.r(it);
+                            stickerGroups.setValue(it);
                             callback.accept(true);
                         },
                         err -> callback.accept(false)
@@ -125,7 +125,7 @@ public class StickerPanelViewModel extends LabelPanelViewModel {
         // Only the element's index is reported instead of a full refresh. indexOf gives -1 if the
         // element is not in the label's list.
         int index = labelEditViewModel.getElements().indexOf(stickerElement);
-        labelEditViewModel.getUpdatedIndex().setIndex(index);
+        labelEditViewModel.getUpdatedIndex().setValue(index);
         labelEditViewModel.setHasUnsavedChanges(true);
     }
 

@@ -42,7 +42,7 @@ public class TextPanelViewModel extends LabelPanelViewModel {
         // Same probe-and-restore for line spacing. The measured size is taken while the extra step
         // is applied.
         textElement.lineSpace += SPACE_STEP;
-        float[] measuredSize = LabelLayout.measureTextAtSize(context, textElement, labelEditViewModel.getPaperDots());
+        float[] measuredSize = LabelLayout.measureTextAtSize(context, textElement, labelEditViewModel.getPaperDotWidth());
         textElement.lineSpace -= SPACE_STEP;
         return measuredSize[1] <= LabelLayout.getContentWidth(labelEditViewModel.getLabel());
     }
@@ -67,7 +67,7 @@ public class TextPanelViewModel extends LabelPanelViewModel {
         // Bold and underline skip the fit check and report only the element's index.
         textElement.isBold = bold;
         int index = labelEditViewModel.getElements().indexOf(textElement);
-        labelEditViewModel.getUpdatedIndex().setIndex(index);
+        labelEditViewModel.getUpdatedIndex().setValue(index);
         labelEditViewModel.setHasUnsavedChanges(true);
     }
 
@@ -101,7 +101,7 @@ public class TextPanelViewModel extends LabelPanelViewModel {
         }
         textElement.isUnderLine = underLine;
         int index = labelEditViewModel.getElements().indexOf(textElement);
-        labelEditViewModel.getUpdatedIndex().setIndex(index);
+        labelEditViewModel.getUpdatedIndex().setValue(index);
         labelEditViewModel.setHasUnsavedChanges(true);
     }
 

@@ -5,7 +5,6 @@ import android.text.TextUtils;
 
 import androidx.lifecycle.SavedStateHandle;
 
-import models.PrinterModels;
 
 import app.label.LabelPrefs;
 
@@ -48,11 +47,11 @@ public class WidthPanelViewModel extends LabelPanelViewModel {
         label.width = width;
         labelEditViewModel.refreshFunctions();
         labelEditViewModel.refreshLabelView(context);
-        labelEditViewModel.getLabelData().setLabel(label);
+        labelEditViewModel.getLabelData().post(label);
         labelEditViewModel.setHasUnsavedChanges(true);
 
         String modelName = PrinterManager.currentModel();
-        ModelEntity modelEntity = PrinterModels.getModelEntity(modelName);
+        ModelEntity modelEntity = PrinterManager.getModelEntity(modelName);
         // A derived model with a non-empty base model name uses that name, so it shares the base
         // model's stored width.
         if (modelEntity != null && modelEntity.isDerive() && !TextUtils.isEmpty(modelEntity.getNModel())) {
