@@ -160,10 +160,10 @@ public class TextPanelFragment2 extends LabelPanelFragment<LabelTextPanelFragmen
                 // RadioGroup.check does not fire the change listener for an id that is already
                 // checked. Because of that, tab, pager and tab again does not loop.
                 if (position == 0) {
-                    ((LabelTextPanelFragmentBinding) getPanelBinding(TextPanelFragment2.this)).rgTab.check(R.id.rb_keyboard);
+                    ((LabelTextPanelFragmentBinding) getPanelBinding(TextPanelFragment2.this)).rgTab.check(R.id.rbKeyboard);
                     textPanel.focusAndRestoreCursor();
                 } else {
-                    ((LabelTextPanelFragmentBinding) getPanelBindingForPage(TextPanelFragment2.this)).rgTab.check(R.id.rb_style);
+                    ((LabelTextPanelFragmentBinding) getPanelBindingForPage(TextPanelFragment2.this)).rgTab.check(R.id.rbTextStyle);
                     KeyboardUtils.hideKeyboard(requireActivity());
                     // The spacing controls are refreshed each time the style page is shown.
                     stickerPanel.updateLetterSpaceState();

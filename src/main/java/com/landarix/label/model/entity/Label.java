@@ -9,15 +9,16 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A label of the label box: its size in dots (width across the paper, length along it, the length fitted to the
+ * A label of the label box: its size in millimetres (width across the paper, length along it, the length fitted to the
  * content when isAuto), layout, optional frame and its elements in order. Parcelled whole (the editor keeps it in
  * its saved state and hands it on in an intent).
  */
 public class Label implements Parcelable {
-    public boolean isAuto;
+    /** A new label fits its length to the content, on the common 12 mm tape, 30 mm long until it has elements. */
+    public boolean isAuto = true;
     public boolean isDefaultLength;
-    public float width;
-    public float length;
+    public float width = 12;
+    public float length = 30;
     public Align align = Align.LEFT;
     public Orientation orientation = Orientation.HORIZONTAL;
     public boolean isFold;

@@ -762,9 +762,9 @@ public class LabelEditActivity extends BaseActivity<LabelEditActivityBinding> im
     }
 
     public final void checkPrinterAndPrint() {
-        // Busy printer: show the power dialog, which starts printing afterwards. Connected: run
-        // the status check. Otherwise: open printer selection.
-        if (printViewModel.isPrinterBusy()) {
+        // Idle connected printer: show the power dialog, which starts printing afterwards. Busy:
+        // run the status check. Otherwise: open printer selection.
+        if (printViewModel.isPrinterConnected() && !printViewModel.isPrinterBusy()) {
             PowerDialogManager.getInstance().show(this, getSupportFragmentManager(), this::startPrint);
         } else if (printViewModel.isPrinterConnected()){
             PrinterWarningManager.checkPrinterStatus(this);

@@ -86,7 +86,11 @@ public class WheelView<T> extends View {
         select(position);
     }
 
+    /** Turns the wheel to the position; a wheel already there stays put and reports nothing (as a settled wheel). */
     public void setCurrentItem(int position, boolean smooth) {
+        if (position == selectedPosition) {
+            return;
+        }
         select(position);
     }
 
