@@ -1,0 +1,188 @@
+package com.landarix.label;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.landarix.basiclib.util.TaskScheduler;
+import com.landarix.label.database.LabelDatabase;
+import com.landarix.label.model.entity.History;
+import com.landarix.label.model.entity.Label;
+import com.landarix.label.model.entity.element.TextElement;
+import com.landarix.label.view.activity.LabelBoxActivity;
+import com.landarix.label.view.activity.LabelEditActivity;
+import com.landarix.printsdk.connect.ConnectType;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import app.auth.ApiTestSupport;
+import app.callback4.ResultListener;
+import app.history.refs.HistoryRepository;
+import app.printer3.PrinterManager;
+import printer.model2.SinglePrinter216;
+import stubs.api.ApiServer;
+import stubs.printer.StandInPrinter;
+
+/** Job 6, label box: /Label/Home opens the box, "new label" the editor; a text label is saved to history and printed. */
+@RunWith(RobolectricTestRunner.class)
+public class LabelBoxTest {
+
+    private final List<ActivityController<?>> controllers = new ArrayList<>();
+    private ApiServer server;
+
+    @Before
+    public void setUp() {
+        server = ApiServer.start();
+        ApiTestSupport.pointApiAt(server);
+    }
+
+    @After
+    public void tearDown() {
+        for (ActivityController<?> controller : controllers) controller.close();
+        TaskScheduler.cancelAll();
+        PrinterManager.disconnect();
+        PrinterManager.setCurrentPrinter(null);
+        if (LabelDatabase.instance != null) LabelDatabase.instance.close();
+        LabelDatabase.instance = null;
+        server.stop();
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        boolean ok = false;
+        for (int i = 0; i < 1500 && !(ok = done.getAsBoolean()); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertTrue(ok);
+    }
+
+    private <T extends Activity> T start(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup().visible();
+        controllers.add(controller);
+        return controller.get();
+    }
+
+    private static Intent nextStarted(Application app) throws InterruptedException {
+        Intent[] started = new Intent[1];
+        waitFor(() -> (started[0] = shadowOf(app).getNextStartedActivity()) != null);
+        return started[0];
+    }
+
+    private static View findText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** From the label box home to the editor, with one text element typed in. */
+    private LabelEditActivity newTextLabel(Application app, String text) throws InterruptedException {
+        ARouter.getInstance().build("/Label/Home").navigation(app);
+        Intent boxIntent = nextStarted(app);
+        assertEquals(LabelBoxActivity.class.getName(), boxIntent.getComponent().getClassName());
+        LabelBoxActivity box = start(LabelBoxActivity.class, boxIntent);
+        assertTrue(box.homeFragment.isVisible());
+
+        box.homeFragment.binding.createLabelButton.performClick();
+        LabelEditActivity editor = start(LabelEditActivity.class, nextStarted(box.getApplication()));
+        waitFor(() -> findText(editor.binding.vpFunctionPager, app.getString(res.R.string.Key_Text)) != null);
+        findText(editor.binding.vpFunctionPager, app.getString(res.R.string.Key_Text)).performClick();
+        waitFor(() -> editor.currentPanel == editor.textPanel && editor.textPanel.textPanel.binding != null);
+        editor.textPanel.textPanel.binding.etInput.setText(text);
+        shadowOf(Looper.getMainLooper()).idle();
+        return editor;
+    }
+
+    @Test
+    public void newTextLabelIsSavedToHistory() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        LabelEditActivity editor = newTextLabel(app, "Spices");
+        assertTrue(editor.viewModel.hasUnsavedChanges());
+
+        editor.binding.btnSave.performClick();
+        waitFor(() -> !editor.viewModel.hasUnsavedChanges());
+
+        HistoryRepository repository = new HistoryRepository();
+        List<History> saved = repository.listHistoriesAsync(History.PrinterType.LABEL).blockingGet();
+        assertEquals(1, saved.size());
+        assertEquals(History.Type.SAVE, saved.get(0).type);
+        Label stored = repository.loadLabelAsync(saved.get(0).id).blockingGet();
+        assertEquals(1, stored.elementList.size());
+        assertEquals("Spices", ((TextElement) stored.elementList.get(0)).text);
+    }
+
+    @Test
+    public void textLabelReachesTheStandInPrinterAsTheRenderedImage() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        PrinterManager.initPrinter(app, null, "M02", null);
+        try (StandInPrinter stand = new StandInPrinter()) {
+            SinglePrinter216 printer = new SinglePrinter216("M02_01", "M02", "AA:BB:CC:DD:EE:01");
+            printer.setWifiInfo("home", StandInPrinter.host());
+            CountDownLatch connected = new CountDownLatch(1);
+            PrinterManager.connect(printer, ConnectType.LAN, 3000, new ResultListener() {
+                @Override
+                public void onSuccess() {
+                    connected.countDown();
+                }
+
+                @Override
+                public void onStatus(int status) {
+                }
+            });
+            assertTrue(connected.await(5, TimeUnit.SECONDS));
+
+            LabelEditActivity editor = newTextLabel(app, "Hi 42");
+            // print: the preview panel, then its print button
+            editor.binding.btnPrint.performClick();
+            waitFor(() -> editor.currentPanel == editor.elementPanel && editor.elementPanel.binding != null);
+            editor.elementPanel.binding.btnPrint.performClick();
+            waitFor(() -> !stand.pages().isEmpty());
+
+            Bitmap sent = editor.printViewModel.getPreviewBitmap();
+            assertNotNull(sent);
+            Bitmap printed = stand.pages().get(0);
+            assertEquals(1, stand.pages().size());
+            assertEquals(sent.getHeight(), printed.getHeight());
+            // the label turned upright: as wide as the 12 mm tape, as long as the label, in printer dots
+            Label label = editor.viewModel.getLabel();
+            assertEquals(Math.round(label.width / printer.getPixelRatio()), sent.getWidth());
+            assertEquals(Math.round(label.length / printer.getPixelRatio()), sent.getHeight());
+            assertEquals("Hi 42", ((TextElement) label.elementList.get(0)).text);
+            for (int y = 0; y < sent.getHeight(); y++) {
+                for (int x = 0; x < printed.getWidth(); x++) {
+                    boolean dark = x < sent.getWidth() && Color.red(sent.getPixel(x, y)) < 128;
+                    assertEquals("dot " + x + "," + y, dark, printed.getPixel(x, y) == Color.BLACK);
+                }
+            }
+        }
+    }
+}
