@@ -1,5 +1,8 @@
 package com.landarix.phomemo.view.activity;
 
+import com.landarix.label.view.fragment.LabelHistoryFragment;
+import com.landarix.phomemo.view.fragment.HomeLabelHistoryFragment;
+
 import Ui.MainPageAdapter;
 import adapter.MainTabAdapter;
 
@@ -626,26 +629,24 @@ public class MainActivity extends BasePayActivity<MainActivityBinding> implement
                         }
                         // The listener is installed once. The null check keeps later page changes
                         // from replacing it.
-                        // OUT OF THE BUILD (README): the label history tab (HomeLabelHistoryFragment, on the print
-                        // part's label entities) is not in the build; with it, this was:
-                        // getSupportFragmentManager().getFragments().stream()
-                        //         .filter(fragment -> fragment instanceof HomeLabelHistoryFragment)
-                        //         .findFirst()
-                        //         .ifPresent(fragment -> {
-                        //             LabelHistoryFragment historyFragment = (HomeLabelHistoryFragment) fragment;
-                        //             if (historyFragment.getOnEditModeChangeListener() == null) {
-                        //                 // Hide the bottom navigation while the draft list is in edit mode
-                        //                 historyFragment.setOnEditModeChangeListener(editing ->
-                        //                         binding.bottomNav.setVisibility(editing ? View.GONE : View.VISIBLE));
-                        //             }
-                        //         });
+                        getSupportFragmentManager().getFragments().stream()
+                                .filter(fragment -> fragment instanceof HomeLabelHistoryFragment)
+                                .findFirst()
+                                .ifPresent(fragment -> {
+                                    LabelHistoryFragment historyFragment = (HomeLabelHistoryFragment) fragment;
+                                    if (historyFragment.getManageModeListener() == null) {
+                                        // Hide the bottom navigation while the draft list is in edit mode
+                                        historyFragment.setManageModeListener(editing ->
+                                                binding.bottomNav.setVisibility(editing ? View.GONE : View.VISIBLE));
+                                    }
+                                });
                         // The page list must hold an entry for every pager position, or get()
                         // throws.
                         Class<? extends Fragment> fragmentClass = pages.get(position).fragmentClass;
-                        // MaterialFragment and HomeLabelHistoryFragment are out of the build (README): by name.
+                        // MaterialFragment is out of the build (README): by name.
                         if (fragmentClass.getName().equals("com.landarix.phomemo.view.fragment.MaterialFragment")) {
                             Analytics.trackModelEvent("ac_homePage_material", mainViewModel.getCurrentModel());
-                        } else if (fragmentClass.getName().equals("com.landarix.phomemo.view.fragment.HomeLabelHistoryFragment")) {
+                        } else if (fragmentClass.equals(HomeLabelHistoryFragment.class)) {
                             Analytics.track("ac_homePageP1000_draftBox");
                         }
                         trackCurrentPage(position);

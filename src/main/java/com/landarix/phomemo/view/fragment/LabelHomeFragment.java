@@ -13,13 +13,12 @@ import com.landarix.phomemo.vm.MainViewModel;
 import com.landarix.sensors.ScreenTrackAction;
 import com.landarix.sensors.model.PageData;
 
-import labelhome.BaseLabelHomeFragment;
 import m.P_2;
 
 /**
  * Label-printer home tab. It reloads its data only when the selected model actually changes.
  */
-public class LabelHomeFragment extends BaseLabelHomeFragment implements ScreenTrackAction {
+public class LabelHomeFragment extends fragment.LabelHomeFragment implements ScreenTrackAction {
 
     public MainViewModel mainViewModel;
 
@@ -63,7 +62,7 @@ public class LabelHomeFragment extends BaseLabelHomeFragment implements ScreenTr
         binding.toolbar.setShowBackBtn(false);
         binding.toolbar.setTitle(null);
 
-        deviceSettingBtn.setVisibility(View.GONE);
+        // (deviceSettingBtn.setVisibility(View.GONE): the label box home it extends adds no device-settings button)
 
         ViewGroup.LayoutParams params = binding.toolbar.getLayoutParams();
         params.height = com.landarix.yxslib.util.SystemBarUtils.dpToPx(48);
