@@ -76,7 +76,7 @@ public class ProgressLoadingDialog extends BaseDialogFragment<ItiLoadingDialogBi
      * @param tag 标签，已存在同标签的实例时复用该实例
      * @return 返回创建或复用的 ProgressLoadingDialog 实例
      */
-    public static ProgressLoadingDialog show(FragmentManager manager,
+    public static ProgressLoadingDialog newInstance(FragmentManager manager,
                                      String tag) {
         // An existing fragment under this tag is reused, which keeps its progress state.
         ProgressLoadingDialog dialog = (ProgressLoadingDialog) NullFallback.firstNonNull(manager.findFragmentByTag(tag),
@@ -181,6 +181,16 @@ public class ProgressLoadingDialog extends BaseDialogFragment<ItiLoadingDialogBi
         }
         // 暂停定时器
         releaseDelayTimer();
+    }
+
+    /** Shows the dialog; its simulated progress and the 180 s timeout start once it is on screen. */
+    public void showProgress() {
+        showIfNotShown();
+    }
+
+    /** Closes the dialog at once, its progress and timer reset. */
+    public void hide() {
+        D0();
     }
 
     public void setAnimGuideRes(int animGuideRes) {
@@ -553,7 +563,7 @@ public class ProgressLoadingDialog extends BaseDialogFragment<ItiLoadingDialogBi
             shouldRestore = savedInstanceState.getBoolean(KEY_SHOULD_RESTORE, false);
         }
         // 设置 dialog 样式
-        U0(2, R.style.LoadingDialog);
+        setStyle(2, R.style.LoadingDialog);
     }
 
     @Override

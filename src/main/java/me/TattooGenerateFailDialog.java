@@ -45,7 +45,7 @@ public class TattooGenerateFailDialog extends BottomDialogBase<TattooGenerateFai
      * @param manager FragmentManager
      * @return 返回创建或复用的 TattooGenerateFailDialog 实例
      */
-    public static TattooGenerateFailDialog show(FragmentManager manager) {
+    public static TattooGenerateFailDialog newInstance(FragmentManager manager) {
         // The tag is the ConnectGuideDialog class name, and the result is cast to this class.
         String tag = ConnectGuideDialog.class.getName();
         TattooGenerateFailDialog dialog = (TattooGenerateFailDialog) NullFallback.firstNonNull(manager.findFragmentByTag(tag),
@@ -57,11 +57,11 @@ public class TattooGenerateFailDialog extends BottomDialogBase<TattooGenerateFai
 
     @NonNull
     @Override
-    public Dialog M0(@Nullable Bundle savedInstanceState) {
-        TouchOutsideDialog dialog = new TouchOutsideDialog(requireContext(), J0(), 0);
+    public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
+        TouchOutsideDialog dialog = new TouchOutsideDialog(requireContext(), getTheme(), 0);
         dialog.setCanceledOnTouchOutside(true);
         // A touch outside is routed to onOutsideTouch, which reports a cancel before dismissing.
-        dialog.outsideTouchListener = this::onOutsideTouch;
+        dialog.listener = this::onOutsideTouch;
         return dialog;
     }
 

@@ -169,7 +169,7 @@ public final class ApiServer {
     final Gson gson = new GsonBuilder().serializeNulls().create();
     final Store store = new Store();
     final Path dataDir;
-    final Map<String, Handler> routes = new LinkedHashMap<>();
+    final Map<String, Handler> routes = java.util.Collections.synchronizedMap(new LinkedHashMap<>());
     private final Map<String, JsonElement> dataCache = new ConcurrentHashMap<>();
     private HttpServer server;
     private ExecutorService executor;

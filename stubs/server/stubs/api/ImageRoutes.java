@@ -8,13 +8,18 @@ import java.util.Base64;
 
 import javax.imageio.ImageIO;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 /**
  * Stand-in endpoints of the image part's AI tools (the app's MattingApi and ImageGenerateService):
  * the cutout, which separates the subject from a plain background on the uploaded picture itself.
  * A user without membership has a few free cutouts (status 6005 after them); a picture with no
- * subject to tell from its background is "too complex" (6012).
+ * subject to tell from its background is "too complex" (6012). The image-to-image settings (images per
+ * generation, the credits the user's account holds), the credits of each AI feature, and the tattoo
+ * extraction, which keeps the dark strokes of the uploaded photo (Otsu's threshold of its grey levels)
+ * as a design on a clear background, served as a PNG under /api/imageToImage/v1/result/. A request
+ * whose user holds fewer credits than the feature costs is refused with 6005.
  */
 final class ImageRoutes {
 
@@ -49,6 +54,120 @@ final class ImageRoutes {
             s.store.increment("aiCutout:" + who, 1);
             return png(cut);
         });
+        imageToImage();
+    }
+
+    /** Credits of each AI feature, by the app's CreditsFucType codes (1 drawing ... 12 magic voice). */
+    static final double[] FEATURE_CREDITS = {0, 1, 1, 1, 2, 2, 1, 1, 3, 3, 3, 2, 2};
+    static final int TATTOO_EXTRACTION = 8;
+
+    private void imageToImage() {
+        on("GET", "/api/imageToImage/v1/styleCredits", r -> {
+            JsonArray out = new JsonArray();
+            for (int type = 1; type < FEATURE_CREDITS.length; type++) {
+                JsonObject o = new JsonObject();
+                o.addProperty("type", type);
+                o.addProperty("credits", FEATURE_CREDITS[type]);
+                out.add(o);
+            }
+            return out;
+        });
+        on("GET", "/api/imageToImage/v1/config", r -> itiConfig(r.requireUser(), r.i("bizType", 0)));
+        on("POST", "/api/imageToImage/v1/modifyGenerateQuantity", r -> {
+            JsonObject user = r.requireUser();
+            int n = r.i("generateQuantity", 0);
+            if (n < 1 || n > 4) throw new ApiServer.ApiError(5024, "generateQuantity out of range");
+            s.store.counts.put(quantityKey(user, r.i("bizType", 0)), n);
+            return true;
+        });
+        on("POST", "/api/imageToImage/v1/tattooExtract", r -> {
+            JsonObject user = r.requireUser();
+            BufferedImage photo = upload(r, "file");
+            double left = user.getAsJsonObject("creditAccount").get("remainingAvailableCredits").getAsDouble();
+            if (left < FEATURE_CREDITS[TATTOO_EXTRACTION]) throw new ApiServer.ApiError(6005, "not enough credits");
+            BufferedImage design = extractStrokes(photo);
+            if (design == null) throw new ApiServer.ApiError(6012, "no tattoo found in the picture");
+            JsonObject row = new JsonObject();
+            String id = String.valueOf(s.store.requests.size()) + "-" + System.nanoTime();
+            row.addProperty("id", id);
+            row.addProperty("userId", user.get("userId").getAsString());
+            row.addProperty("taskId", id);
+            row.addProperty("imageUrl", result(id, design));
+            row.addProperty("nsfwContent", 0);
+            JsonArray out = new JsonArray();
+            out.add(row);
+            return out;
+        });
+    }
+
+    private static String quantityKey(JsonObject user, int bizType) {
+        return "itiQuantity:" + user.get("userId").getAsString() + ":" + bizType;
+    }
+
+    /** The user's image-to-image settings with the credits of the account (members spend their remaining credits). */
+    private JsonObject itiConfig(JsonObject user, int bizType) {
+        JsonObject c = user.getAsJsonObject("creditAccount");
+        int quantity = s.store.counts.getOrDefault(quantityKey(user, bizType), 1);
+        JsonObject o = new JsonObject();
+        o.addProperty("userId", user.get("userId").getAsString());
+        o.addProperty("bizType", bizType);
+        o.addProperty("quantity", quantity);
+        o.addProperty("generateQuantity", quantity);
+        o.addProperty("remainingAvailableCredits", c.get("remainingAvailableCredits").getAsDouble());
+        o.addProperty("availableCreditsForNonMember", isMember(user) ? 0 : c.get("remainingAvailableCredits").getAsDouble());
+        return o;
+    }
+
+    /** Serves the image under a URL of this server and returns that URL. */
+    private String result(String id, BufferedImage image) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", out);
+        byte[] bytes = out.toByteArray();
+        String path = "/api/imageToImage/v1/result/" + id + ".png";
+        on("GET", path, r -> new ApiServer.Raw(200, "image/png", bytes));
+        return s.baseUrl() + path;
+    }
+
+    /**
+     * The picture's dark strokes: the grey levels split by Otsu's threshold, the darker class kept black on a
+     * clear background. Null when the picture has a single grey level (nothing to extract).
+     */
+    static BufferedImage extractStrokes(BufferedImage image) {
+        int w = image.getWidth(), h = image.getHeight();
+        int[] grey = new int[w * h];
+        int[] hist = new int[256];
+        for (int y = 0; y < h; y++) {
+            for (int x = 0; x < w; x++) {
+                int c = image.getRGB(x, y);
+                int g = ((c >> 16 & 255) * 299 + (c >> 8 & 255) * 587 + (c & 255) * 114) / 1000;
+                grey[y * w + x] = g;
+                hist[g]++;
+            }
+        }
+        long total = (long) w * h, sum = 0;
+        for (int i = 0; i < 256; i++) sum += (long) i * hist[i];
+        long sumB = 0, wB = 0;
+        double best = -1;
+        int threshold = -1;
+        for (int t = 0; t < 256; t++) {
+            wB += hist[t];
+            if (wB == 0) continue;
+            long wF = total - wB;
+            if (wF == 0) break;
+            sumB += (long) t * hist[t];
+            double mB = (double) sumB / wB, mF = (double) (sum - sumB) / wF;
+            double between = (double) wB * wF * (mB - mF) * (mB - mF);
+            if (between > best) {
+                best = between;
+                threshold = t;
+            }
+        }
+        if (threshold < 0) return null;
+        BufferedImage out = new BufferedImage(w, h, BufferedImage.TYPE_INT_ARGB);
+        for (int i = 0; i < grey.length; i++) {
+            if (grey[i] <= threshold) out.setRGB(i % w, i / w, 0xFF000000);
+        }
+        return out;
     }
 
     static boolean isMember(JsonObject user) {

@@ -96,7 +96,7 @@ public class WelnoTiaRatioDialog extends BottomDialogBase<WelnoTiaImageRatioDial
                 }
             }
         }
-        adapter.setSelectedIndex(selectedIndex);
+        adapter.setSelectedPosition(selectedIndex);
     }
     
     public final void onItemSelected(int position) {

@@ -188,8 +188,8 @@ public abstract class BaseITIViewModel
 
     public String getCurrentStyleName() {
         String name;
-        if (styleLiveData.f() != null) {
-            name = styleLiveData.f().getName();
+        if (styleLiveData.getValue() != null) {
+            name = styleLiveData.getValue().getName();
         } else {
             name = null;
         }
@@ -203,7 +203,7 @@ public abstract class BaseITIViewModel
     public void saveUnlockRecordsAsync(final List<String> list, final String s) {
         compositeDisposable.add(Single.create((value) -> {
             saveUnlockRecordsInstance(list, s, value);
-        }).subscribeOn(Schedulers.io()).subscribeQuietly());
+        }).subscribeOn(Schedulers.io()).subscribe());
     }
 
     public void trackUnlockClick() {
@@ -262,7 +262,7 @@ public abstract class BaseITIViewModel
     }
 
     public void postStyleChange(Pair<ITIStyleEntity, Boolean> styleChange) {
-        styleChangeLiveData.o(styleChange);
+        styleChangeLiveData.postValue(styleChange);
     }
 
     public M_2<Pair<ITIStyleEntity, Boolean>> getStyleChangeLiveData() {
@@ -272,7 +272,7 @@ public abstract class BaseITIViewModel
     @Override
     public double getDefaultCredits() {
         // No selected style means 0 credits.
-        ITIStyleEntity entity = styleLiveData.f();
+        ITIStyleEntity entity = styleLiveData.getValue();
         if (entity == null) {
             return 0.0;
         }
@@ -305,7 +305,7 @@ public abstract class BaseITIViewModel
         if (iTIStyleEntity == null) {
             return;
         }
-        styleLiveData.r(iTIStyleEntity);
+        styleLiveData.setValue(iTIStyleEntity);
         ImageConfig.setValue(String.valueOf(getBizType()), iTIStyleEntity.getId());
     }
 
@@ -374,10 +374,10 @@ public abstract class BaseITIViewModel
     public List<ITIStyleEntity> getStyleList() {
         List list;
         // Returns a new empty list rather than null when no styles are set.
-        if (styleListLiveData.f() == null) {
+        if (styleListLiveData.getValue() == null) {
             list = new ArrayList<>();
         } else {
-            list = (List)styleListLiveData.f();
+            list = (List)styleListLiveData.getValue();
         }
         return list;
     }
@@ -461,7 +461,7 @@ public abstract class BaseITIViewModel
     }
 
     public int indexOfStyle(String s) {
-        List<ITIStyleEntity> list1 = styleListLiveData.f();
+        List<ITIStyleEntity> list1 = styleListLiveData.getValue();
         int i1;
         if (list1 != null && !list1.isEmpty() && !TextUtils.isEmpty(s)) {
             i1 = 0;
@@ -500,8 +500,8 @@ public abstract class BaseITIViewModel
 
     public String getCurrentStyleId() {
         String id;
-        if (styleLiveData.f() != null) {
-            id = styleLiveData.f().getId();
+        if (styleLiveData.getValue() != null) {
+            id = styleLiveData.getValue().getId();
         } else {
             id = null;
         }
@@ -509,7 +509,7 @@ public abstract class BaseITIViewModel
     }
 
     public void setStyleList(List<ITIStyleEntity> list) {
-        styleListLiveData.r(list);
+        styleListLiveData.setValue(list);
     }
 
     private void saveRecordsInstance(GenerateEntity generateEntity, String s, SingleEmitter singleEmitter)
@@ -556,7 +556,7 @@ public abstract class BaseITIViewModel
     public void saveGenerateRecords(GenerateEntity generateEntity, String s) {
         compositeDisposable.add(Single.create((value) -> {
             saveRecordsInstance(generateEntity, s, value);
-        }).subscribeOn(Schedulers.io()).subscribeQuietly());
+        }).subscribeOn(Schedulers.io()).subscribe());
     }
 
     public M_2<FailState> getFailStateLiveData() {
@@ -730,7 +730,7 @@ public abstract class BaseITIViewModel
     public void saveCurrentBitmap(final LifecycleOwner lifecycleOwner, final Consumer<Boolean> resultCallback) {
         Disposable disposable = LifecycleOwnerBinder.bindLifecycleOwner(
             lifecycleOwner,
-            Single.create((value) -> {
+            Single.<Boolean>create((value) -> {
                 saveCurrentBitmapInstance(lifecycleOwner, value);
             }),
             resultCallback
@@ -763,7 +763,7 @@ public abstract class BaseITIViewModel
 
     public void loadComparePair(String originPath, String corpPath, LifecycleOwner lifecycleOwner, final Consumer<Pair<Bitmap, Bitmap>> resultCallback) {
         compositeDisposable.add(SchedulerHelper.applySchedulers(
-                Single.create((callback) -> {
+                Single.<Pair<Bitmap, Bitmap>>create((callback) -> {
                     loadBitmapPair(originPath, corpPath, callback);
                 }).compose(LifecycleObservables.bindSingleUntilDestroy(lifecycleOwner)).subscribeOn(Schedulers.io()),
                 resultCallback
@@ -925,7 +925,7 @@ public abstract class BaseITIViewModel
 
     public void loadImageFile(final String str, LifecycleOwner lifecycleOwner, final Consumer<String> resultCallback) {
         final Disposable disposable = SchedulerHelper.applySchedulers(
-            Single.create((callback) -> {
+            Single.<String>create((callback) -> {
                 loadImageWithEmitter(str, callback);
             }).compose(LifecycleObservables.bindSingleUntilDestroy(lifecycleOwner)).subscribeOn(Schedulers.io()),
             resultCallback
@@ -937,7 +937,7 @@ public abstract class BaseITIViewModel
     }
 
     private void loadImageWithEmitter(final String str, final SingleEmitter singleEmitter) {
-        singleEmitter.onSuccess(BitmapUtils.prepareImage(str));
+        singleEmitter.onSuccess(BitmapUtils.getImageAspectRatio(str));
     }
 
     public void showGenerateResult() {
@@ -1081,7 +1081,7 @@ public abstract class BaseITIViewModel
      * Without a selected style nothing is deducted and resultCallback is never called.
      */
     public void generateMore(final int n, final Consumer<Boolean> resultCallback) {
-        final ITIStyleEntity event = styleLiveData.f();
+        final ITIStyleEntity event = styleLiveData.getValue();
         if (event == null) {
             return;
         }

@@ -178,7 +178,7 @@ public class TattooExtractViewModel extends BaseCreditsViewModel {
 
         };
 
-        Disposable disposable = cropSingle.subscribe(onSuccess, Functions.f);
+        Disposable disposable = cropSingle.subscribe(onSuccess, Functions.ON_ERROR_MISSING);
         compositeDisposable.add(disposable);
     }
 

@@ -333,7 +333,7 @@ public abstract class BaseITIActivity extends BaseCreditsActivity<AiItiActivityB
 
         bundleDialog = createBundleDialog();
         messageDialog = createMessageDialog();
-        loadingDialog = ProgressLoadingDialog.show(getSupportFragmentManager(), "mLoadingDialog");
+        loadingDialog = ProgressLoadingDialog.newInstance(getSupportFragmentManager(), "mLoadingDialog");
         if (getTitTheme() != null) {
             loadingDialog.setAnimGuideRes(getTitTheme().getResLoadingLottie());
         }

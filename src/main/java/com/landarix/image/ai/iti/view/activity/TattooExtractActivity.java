@@ -58,7 +58,7 @@ import com.landarix.imgpanel.view.activity.BaseCreditsActivity;
 import com.landarix.imgpanel.view.activity.ImgPanelCropActivity;
 import com.landarix.payment.model.entity.ProductEntity;
 import com.landarix.payment.vm.SubMemberViewModel;
-import app.print.ui.PrintPreviewFragment;
+import com.landarix.printer.print.view.fragment.PrintPreviewFragment;
 import com.landarix.sensors.ScreenTrackAction;
 import com.landarix.sensors.SensorsClient;
 import com.landarix.sensors.model.PageData;
@@ -146,6 +146,9 @@ public class TattooExtractActivity extends BaseCreditsActivity<TattooExtractActi
         observeViewModels();
 
         String imagePath = getIntent().getStringExtra("image_path");
+        // The crop path is kept at once: the credits check started in initViews may answer before
+        // the posted preview runs, and the extraction uploads this path.
+        viewModel.setCropPath(imagePath);
         // Posted so the containers are measured first; the preview methods return early while a
         // container height is still 0.
         binding.rootView.post(() -> handleAddImageResult(imagePath, true));
@@ -190,7 +193,7 @@ public class TattooExtractActivity extends BaseCreditsActivity<TattooExtractActi
      */
     private void registerLaunchers() {
         // The picker allows camera capture and preview and returns at most one path.
-        Consumer<List<String>> imageCallback = TattooExtractActivity.this::onImagePicked;
+        Consumer<ArrayList<String>> imageCallback = TattooExtractActivity.this::onImagePicked;
         imagePicker = new AlbumPicker(this, imageCallback).setCaptureEnableAndPreview(true, true)
                 .setMaxSelectCount(1);
 
@@ -210,7 +213,7 @@ public class TattooExtractActivity extends BaseCreditsActivity<TattooExtractActi
 
         // Every dialog is created up front and shown later through showIfNotShown, so a repeated
         // trigger does not stack copies.
-        loadingDialog = ProgressLoadingDialog.show(getSupportFragmentManager(), "mLoadingDialog");
+        loadingDialog = ProgressLoadingDialog.newInstance(getSupportFragmentManager(), "mLoadingDialog");
         loadingDialog.setContent(getString(R.string.tattoo_extract_loading));
         loadingDialog.setAnimGuideRes(R.raw.tattoo_extract_loading_anim);
 
@@ -222,9 +225,18 @@ public class TattooExtractActivity extends BaseCreditsActivity<TattooExtractActi
         loadingDialog.setTimeoutCallback(TattooExtractActivity.this::onLoadFailed);
         failDialog.setDismissListener(TattooExtractActivity.this::dismissImagePicker);
 
-        printFragment = PrintPreviewFragment.getOrCreatePreview(this, printViewModel, TattooExtractActivity.this::requestPrintList);
+        printFragment = PrintPreviewFragment.findOrCreatePrintPreview(this, printViewModel, TattooExtractActivity.this::requestPrintList);
         printFragment.setFunctionName("纹身提取");
-        printFragment.setCancelPrintListener(TattooExtractActivity.this::finishWithPrint);
+        printFragment.setCancelPrintListener(new com.landarix.printer.print.view.fragment.BasePrintFragment.CancelPrintListener() {
+            @Override
+            public void onCancel() {
+            }
+
+            @Override
+            public void onCancelConfirmed() {
+                finishWithPrint();
+            }
+        });
 
         purchaseDialog = AiExtraUsageBundleDialog.newInstanceWithoutHighlight(getSupportFragmentManager(), "purQuaPacksDialog");
 
@@ -233,7 +245,7 @@ public class TattooExtractActivity extends BaseCreditsActivity<TattooExtractActi
         errorDialog = DialogFactory.getInstance().showRePayDialog(this.getSupportFragmentManager());
         networkDialog = DialogFactory.getInstance().showPayFailDialog(this.getSupportFragmentManager());
 
-        purchaseDialog.setBundleDialogListener(new AiExtraUsageBundleDialog.BundleDialogListener() {
+        purchaseDialog.setListener(new AiExtraUsageBundleDialog.BundleDialogListener() {
             @Override
             public void onProductSelected(ProductEntity entity) {
                 viewModel.setProduct(entity);
@@ -342,7 +354,7 @@ public class TattooExtractActivity extends BaseCreditsActivity<TattooExtractActi
         // Bottom actions become INVISIBLE rather than GONE in ADD, so they keep their space in the
         // layout.
         addContainer.setVisibility(state == PageState.ADD ? View.VISIBLE : View.GONE);
-        binding.llBottomActions.setVisibility(state != PageState.ADD ? View.VISIBLE : View.INVISIBLE);
+        binding.llBottomAction.setVisibility(state != PageState.ADD ? View.VISIBLE : View.INVISIBLE);
         binding.clGenerateImageContainer.setVisibility(state == PageState.GENERATE ? View.VISIBLE : View.GONE);
         // Returning to ADD drops the generated path, so edit, transfer and the no-network picker
         // branch act as if nothing was generated.
@@ -409,10 +421,10 @@ public class TattooExtractActivity extends BaseCreditsActivity<TattooExtractActi
      * The list is handed on even when null; a null list also shows an empty-image tip and sends a
      * back press.
      */
-    public final void onPrintList(Consumer<List<String>> resultCallback, List<String> list) {
+    public final void onPrintList(Consumer<List<Bitmap>> resultCallback, List<Bitmap> list) {
         resultCallback.accept(list);
         if (list == null) {
-            CharSequence text = getString(printing.R.string.print_image_empty);
+            String text = getString(R.string.print_image_empty);
 
             TipViews.showTipText(text);
 
@@ -429,7 +441,7 @@ public class TattooExtractActivity extends BaseCreditsActivity<TattooExtractActi
                 .navigation(this, 1001);
     }
 
-    public final void requestPrintList(Consumer<List<String>> resultCallback) {
+    public final void requestPrintList(Consumer<List<Bitmap>> resultCallback) {
         printViewModel.loadPrintBitmaps(this, viewModel.getGeneratePath(),
                 (list)->onPrintList(resultCallback,list));
     }
@@ -477,7 +489,7 @@ public class TattooExtractActivity extends BaseCreditsActivity<TattooExtractActi
 
         // 已有生成结果时刷新对比图
         if (!TextUtils.isEmpty(viewModel.getGeneratePath())) {
-            binding.ivComparison.refresh();
+            binding.ivComparison.invalidate();
         }
     }
 
@@ -706,7 +718,7 @@ public class TattooExtractActivity extends BaseCreditsActivity<TattooExtractActi
                 .withInt("selected_position", 1)
                 .withString("func_type", "纹身提取")
                 .withStringArrayList("image_list", imageList)
-                .withOptionsCompat(sharedOption)
+                .withOptionsCompat(new android.support.v4.app.ActivityOptionsCompat(sharedOption.toBundle()))
                 .navigation(this);
         comparisonView.postOnAnimation(this::startPostponedEnterTransition);
     }
@@ -732,7 +744,7 @@ public class TattooExtractActivity extends BaseCreditsActivity<TattooExtractActi
             // Posted to the comparison view so the transition is redone once that view is ready.
             binding.ivComparison.post(() -> {
                 postponeEnterTransition();
-                O0(new TattooExtractSharedElementCallback(this));
+                setExitSharedElementCallback(new TattooExtractSharedElementCallback(this));
                 startPostponedEnterTransition();
             });
         }
@@ -866,7 +878,7 @@ public class TattooExtractActivity extends BaseCreditsActivity<TattooExtractActi
         Logger2.tag(logTag).log("图片before===%s", before);
         Logger2.tag(logTag).log("图片after===%s", after);
 
-        binding.ivComparison.setImages(before, after, 0.5f);
+        binding.ivComparison.setImagesWithDividerPosition(before, after, 0.5f);
         binding.ivComparison.setOnViewClickListener(view -> onAfterImageClick(afterPath, view));
         // The origin path becomes the crop path that openComparison puts first in the preview
         // list.

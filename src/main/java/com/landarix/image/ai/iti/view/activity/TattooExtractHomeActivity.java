@@ -192,7 +192,7 @@ public class TattooExtractHomeActivity extends BaseActivity<TattooExtractHomeAct
         SystemBarUtils.enableLightBars(this);
         SystemBarUtils.setLayoutFullScreen(this);
 
-        backButton = binding.titleBar.addRightIcon(AppResources.ModuleKeys.ic_record);
+        backButton = binding.toolbar.addMenuIcon(AppResources.ModuleKeys.ic_record);
 
         purchaseDialog = AiExtraUsageBundleDialog.newInstanceWithoutHighlight(
                 pageHelper(), "purQuaPacksDialog"

@@ -267,7 +267,7 @@ public class BaseMITIGenerateActivity extends BasePayActivity<AiMitiGenerateActi
         // 编辑
         ((AiMitiGenerateActivityBinding) largeRollPaperLower).actionTransferLineText.setVisibility(isEditEnabled2() ? View.VISIBLE : View.GONE);
         // The loading dialog is created here, before setupStyleListeners and the observers use it.
-        loadingDialog = ProgressLoadingDialog.show(getSupportFragmentManager(), "ITILoadingDialog");
+        loadingDialog = ProgressLoadingDialog.newInstance(getSupportFragmentManager(), "ITILoadingDialog");
         loadingDialog.setAnimGuideRes(getStyleConfig().getResLoadingLottie());
         PageThemeConfig config = getStyleConfig();
         ((AiMitiGenerateActivityBinding) largeRollPaperLower).mainContainer.setBackgroundColor(getColor(config.getBackground()));

@@ -1,0 +1,120 @@
+package com.landarix.image.ai.iti;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.os.Looper;
+
+import app.api.CreditApi;
+import app.api4.ApiManager;
+import app.auth.ApiTestSupport;
+import app.support.ConfigStore;
+
+import com.landarix.basiclib.manager.ImageFileUtil;
+import com.landarix.image.ai.iti.view.activity.TattooExtractActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import stubs.api.ApiServer;
+import stubs.api.Store;
+
+/** Tattoo extraction as the extraction home hands a cropped photo on: the server's design is downloaded and the credits are taken. */
+@RunWith(RobolectricTestRunner.class)
+public class TattooExtractTest {
+
+    private ApiServer server;
+    private ActivityController<TattooExtractActivity> controller;
+
+    @Before
+    public void setUp() {
+        server = ApiServer.start();
+        ApiTestSupport.pointApiAt(server);
+    }
+
+    @After
+    public void tearDown() {
+        if (controller != null) controller.close();
+        ConfigStore.putValue("token", "");
+        ConfigStore.putValue("refresh_token", "");
+        server.stop();
+    }
+
+    /** A photo with a black 20 x 20 square drawn on white, as the crop page saves it. */
+    private static String photo() {
+        Bitmap picture = Bitmap.createBitmap(60, 60, Bitmap.Config.ARGB_8888);
+        picture.eraseColor(Color.WHITE);
+        for (int y = 20; y < 40; y++) {
+            for (int x = 20; x < 40; x++) picture.setPixel(x, y, Color.BLACK);
+        }
+        return ImageFileUtil.saveBitmapWithGeneratedName(picture);
+    }
+
+    private TattooExtractActivity open(String path) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TattooExtractActivity.class).putExtra("image_path", path);
+        controller = Robolectric.buildActivity(TattooExtractActivity.class, intent).setup();
+        return controller.get();
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+
+    @Test
+    public void theExtractedDesignIsDownloadedAndItsCreditsTaken() throws Exception {
+        ApiTestSupport.signUp(server, "tattoo@example.com", "secret123");
+        ApiManager.createService(CreditApi.class).giveLoginCredit().timeout(20, TimeUnit.SECONDS).blockingGet();
+
+        TattooExtractActivity screen = open(photo());
+        waitFor(() -> screen.viewModel.getGeneratePath() != null
+                && !server.store().requests("/api/credits/v1/deductCredits").isEmpty());
+
+        List<Store.Received> sent = server.store().requests("/api/imageToImage/v1/tattooExtract");
+        assertEquals(1, sent.size());
+        assertEquals("file", sent.get(0).files.get(0).name);
+        String path = screen.viewModel.getGeneratePath();
+        assertNotNull("the design is downloaded", path);
+        Bitmap design = BitmapFactory.decodeFile(path);
+        assertEquals(Color.BLACK, design.getPixel(30, 30));
+        assertEquals(0, Color.alpha(design.getPixel(5, 5)));
+        // The extraction's 3 credits come off the 10 login credits.
+        assertEquals(7.0, server.store().user("tattoo@example.com").getAsJsonObject("creditAccount")
+                .get("remainingAvailableCredits").getAsDouble(), 0.001);
+    }
+
+    @Test
+    public void withoutCreditsNothingIsSentForExtraction() throws Exception {
+        ApiTestSupport.signUp(server, "nocredits@example.com", "secret123");
+
+        TattooExtractActivity screen = open(photo());
+        waitFor(() -> screen.settingViewModel.getItiConfigLiveData().getValue() != null);
+        for (int i = 0; i < 25; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+
+        assertTrue(server.store().requests("/api/imageToImage/v1/config").size() >= 1);
+        assertTrue(server.store().requests("/api/imageToImage/v1/tattooExtract").isEmpty());
+        assertNull(screen.viewModel.getGeneratePath());
+    }
+}
