@@ -21,7 +21,7 @@ import app.core.AppContext;
 import app.dialog.ButtonThemeConfig;
 import app.dialog.DialogConfig;
 import app.dialog4.BottomDialogBase;
-import app.drawable.DrawableHelper;
+import drawable.DrawableHelper;
 import app.image.NullFallback;
 import app.image.config.ImageConfig;
 import app.log.Logger2;

@@ -50,11 +50,10 @@ public class BitmapListPreviewFragment extends ContinuePrintFragment {
     }
 
     /**
-     * Feedback is reset on every call. A user cancel only clears its flag, and a closing printer
-     * only shows a tip. In neither case is printing launched.
+     * A user cancel only clears its flag, and a closing printer only shows a tip. In neither case
+     * is printing launched.
      */
     private void launchPrint() {
-        this.feedback.reset();
         if (isUserCancelled()) {
             setUserCancelled(false);
         } else if (this.isClosing) {

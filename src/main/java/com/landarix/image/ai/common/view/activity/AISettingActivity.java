@@ -115,7 +115,7 @@ public class AISettingActivity extends BaseActivity<AiSettingActivityBinding> im
         bzType = getIntent().getIntExtra("ai_bz_type", 0);
         // True only for the exact string "iti". A missing extra gives null, which yields false.
         isIti = "iti".equals(aiType);
-        settingViewModel.setIti(isIti);
+        settingViewModel.setITI(isIti);
         settingViewModel.setBzType(bzType);
         loadConfig(true);
     }
@@ -124,11 +124,11 @@ public class AISettingActivity extends BaseActivity<AiSettingActivityBinding> im
         SystemBarUtils.setStatusBarColor(this, Color.TRANSPARENT);
         SystemBarUtils.setLayoutFullScreen(this);
         SystemBarUtils.setLightStatusBar(this);
-        SystemBarUtils.setNavigationBar(this);
+        SystemBarUtils.setLightNavigationBar(this);
         if (isIti) {
             binding.clRatio.setVisibility(View.GONE);
         }
-        if (settingViewModel.isImageFusion()) {
+        if (settingViewModel.isSmallOrA4Type()) {
             binding.clQuantity.setVisibility(View.GONE);
             binding.vLine.setVisibility(View.GONE);
             // applyConfig later overwrites this with the server's quantity once a config arrives.
@@ -139,7 +139,7 @@ public class AISettingActivity extends BaseActivity<AiSettingActivityBinding> im
         // Selecting a product stores it in the view model. A failed payment can then be retried
         // from the upgrade or recharge dialog through purchaseProduct.
         purchaseDialog = AiExtraUsageBundleDialog.newInstanceWithoutHighlight(pageHelper(), "mPurQuaPacksDialog");
-        purchaseDialog.setBundleDialogListener(new AiExtraUsageBundleDialog.BundleDialogListener() {
+        purchaseDialog.setListener(new AiExtraUsageBundleDialog.BundleDialogListener() {
 
             @Override
             public void onProductSelected(ProductEntity productEntity) {
@@ -165,10 +165,9 @@ public class AISettingActivity extends BaseActivity<AiSettingActivityBinding> im
         upgradeDialog = dialogFactory.showMRePayDialog(pageHelper());
         rechargeDialog = dialogFactory.showMPayFailDialog(pageHelper());
         MessageDialog.Builder questionBuilder = new MessageDialog.Builder(pageHelper(), "mQuestionDialog");
-        questionBuilder.dialog.content = getString(AppResources.ErrorMessages.ai_setting_question_content);
-        questionBuilder.dialog.contentHtml = false;
-        questionBuilder.dialog.rightText = getString(AppResources.ErrorMessages.ai_setting_question_confirm);
-        questionBuilder.dialog.rightColor = getColor(AppResources.Colors.ai_setting_question_confirm_color);
+        questionBuilder.dialog.contentText = getString(AppResources.ErrorMessages.ai_setting_question_content);
+        questionBuilder.dialog.rightButtonText = getString(AppResources.ErrorMessages.ai_setting_question_confirm);
+        questionBuilder.dialog.rightButtonColor = getColor(AppResources.Colors.ai_setting_question_confirm_color);
         questionDialog = questionBuilder.dialog;
         questionDialog.setResultCallback(this::onQuestionConfirm);
         memberDialog = DialogFactory.getInstance().showMemberExpiredDialog(pageHelper());
@@ -185,8 +184,8 @@ public class AISettingActivity extends BaseActivity<AiSettingActivityBinding> im
     private void observeConfig() {
         // Both the initial load and later updates go through applyConfig, so all of them refresh
         // the views the same way.
-        settingViewModel.getImageConfig().observe(this, config -> applyConfig(config));
-        settingViewModel.getUpdatedImageConfig().observe(this, config -> applyConfig(config));
+        settingViewModel.getImageConfigLiveData().observe(this, config -> applyConfig(config));
+        settingViewModel.getItiConfigLiveData().observe(this, config -> applyConfig(config));
     }
 
     public final void applyConfig(AIImageConfig config) {
@@ -275,9 +274,9 @@ public class AISettingActivity extends BaseActivity<AiSettingActivityBinding> im
                 AISettingActivity.this.finish();
             }
         });
-        passDialog.setOnConfirmListener(this::reloadConfig);
-        upgradeDialog.setOnConfirmListener(this::onUpgradeConfirm);
-        rechargeDialog.setOnConfirmListener(this::onRechargeConfirm);
+        passDialog.setListener(this::reloadConfig);
+        upgradeDialog.setListener(this::onUpgradeConfirm);
+        rechargeDialog.setListener(this::onRechargeConfirm);
         binding.clQuantityDetail.setOnClickListener(this::onHelpClick);
     }
 
@@ -325,7 +324,7 @@ public class AISettingActivity extends BaseActivity<AiSettingActivityBinding> im
         if (showProgress) {
             showDefaultLoading();
         }
-        settingViewModel.loadConfigInfo(result -> onConfigLoaded(showProgress, result));
+        settingViewModel.checkCredits(result -> onConfigLoaded(showProgress, result));
     }
 
     /**
@@ -346,7 +345,7 @@ public class AISettingActivity extends BaseActivity<AiSettingActivityBinding> im
             // The retry prompt appears only when offline. A server-side failure just leaves the
             // cleared fields.
             if (!NetworkUtil.isConnected()) {
-                NetworkUtil.showNetworkError(this, this, this::retryLoadConfig);
+                NetworkUtil.runOnNetworkCapabilityCallback(this, this, this::retryLoadConfig);
             }
         }
     }
@@ -361,9 +360,9 @@ public class AISettingActivity extends BaseActivity<AiSettingActivityBinding> im
     public final void onCountChanged(final int quanity) {
         // Picking the current count sends no request.
         if (imageCount != quanity) {
-            settingViewModel.trackQuantityChange(String.valueOf(quanity));
+            settingViewModel.trackGenerateNumber(String.valueOf(quanity));
             showDefaultLoading();
-            settingViewModel.updateConfig(quanity, null, result -> {
+            settingViewModel.generateImage(quanity, null, result -> {
                 onQuantityUpdated(quanity, result);
             });
         }
@@ -384,7 +383,7 @@ public class AISettingActivity extends BaseActivity<AiSettingActivityBinding> im
 
     public final void refreshConfig() {
         // The result is not handled here; observers of the config data update the views.
-        settingViewModel.loadConfigInfo(result -> {
+        settingViewModel.checkCredits(result -> {
         });
     }
 
@@ -409,8 +408,8 @@ public class AISettingActivity extends BaseActivity<AiSettingActivityBinding> im
     public final void openTopUp() {
         final CreateOrderEntity entity = new CreateOrderEntity();
         // Image fusion takes precedence over the "iti" type when picking the entry labels.
-        entity.entryType = settingViewModel.isImageFusion() ? "AI融图" : isIti ? "AI滤镜" : "AI绘画";
-        entity.entrance = settingViewModel.isImageFusion() ? "设置去充值" : isIti ? "AI滤镜设置去订阅" : "AI绘画设置充值";
+        entity.entryType = settingViewModel.isSmallOrA4Type() ? "AI融图" : isIti ? "AI滤镜" : "AI绘画";
+        entity.entrance = settingViewModel.isSmallOrA4Type() ? "设置去充值" : isIti ? "AI滤镜设置去订阅" : "AI绘画设置充值";
         Postcard postcard = OrderRouter.buildOrderPostcard("/Advert/WebSubMember", "vipEntrance", "aidrawing_set_topup", "createOrderParam", entity);
         // The result arrives in onActivityResult, where RESULT_OK marks the settings as changed.
         postcard.navigation(this, 1001);
@@ -473,8 +472,8 @@ public class AISettingActivity extends BaseActivity<AiSettingActivityBinding> im
             if (ratioEntity == null || !entity.equals(ratioEntity)) {
                 showDefaultLoading();
                 final String scaleInfo = entity.getRatioX() + ":" + entity.getRatioY();
-                settingViewModel.trackScaleChange(scaleInfo);
-                settingViewModel.updateConfig(null, scaleInfo, ret -> {
+                settingViewModel.trackGenerateRate(scaleInfo);
+                settingViewModel.generateImage(null, scaleInfo, ret -> {
                     onRatioUpdated(entity, ret);
                 });
             }

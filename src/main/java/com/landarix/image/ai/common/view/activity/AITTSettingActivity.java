@@ -175,11 +175,11 @@ public class AITTSettingActivity extends BaseActivity<AiTattooSettingActivityBin
             generateQuantity = 1;
         }
         MessageDialog.Builder builder = new MessageDialog.Builder(pageHelper(), "mQuestionDialog");
-        builder.messageDialog.subTitleText = getString(AppResources.ErrorMessages.questionMessage);
-        builder.messageDialog.showLeftButton = false;
-        builder.messageDialog.rightButtonContent = getString(AppResources.ErrorMessages.questionConfirm);
+        builder.dialog.contentText = getString(AppResources.ErrorMessages.questionMessage);
+        builder.dialog.twoButtonMode = false;
+        builder.dialog.rightButtonText = getString(AppResources.ErrorMessages.questionConfirm);
         // 问号弹窗确定回调
-        questionDialog = builder.messageDialog;
+        questionDialog = builder.dialog;
         questionDialog.setResultCallback(this::onQuestionConfirmed);
     }
 
@@ -265,9 +265,9 @@ public class AITTSettingActivity extends BaseActivity<AiTattooSettingActivityBin
         });
         retryDialog = DialogFactory.getInstance().showAltOptionDialog(pageHelper());
         topUpDialog = DialogFactory.getInstance().showRePayDialog(pageHelper());
-        topUpDialog.setOnConfirmListener(this::startPurchase);
+        topUpDialog.setListener(this::startPurchase);
         vipDialog = DialogFactory.getInstance().showPayFailDialog(pageHelper());
-        vipDialog.setOnConfirmListener(this::startPurchase);
+        vipDialog.setListener(this::startPurchase);
         memberPurchaseDialog = DialogFactory.getInstance().showMemberExpiredDialogDark(pageHelper());
         memberPurchaseDialog.setResultCallback(this::onMemberCheck);
     }

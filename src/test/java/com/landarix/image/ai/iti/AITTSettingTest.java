@@ -1,0 +1,79 @@
+package com.landarix.image.ai.iti;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import app.auth.ApiTestSupport;
+import app.support.ConfigStore;
+
+import com.landarix.image.ai.common.view.activity.AITTSettingActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import stubs.api.ApiServer;
+import stubs.api.Store;
+
+/** The image-to-image settings as the tattoo screen opens them: the server's count is shown, a new count is stored there. */
+@RunWith(RobolectricTestRunner.class)
+public class AITTSettingTest {
+
+    private ApiServer server;
+    private ActivityController<AITTSettingActivity> controller;
+
+    @Before
+    public void setUp() {
+        server = ApiServer.start();
+        ApiTestSupport.pointApiAt(server);
+    }
+
+    @After
+    public void tearDown() {
+        if (controller != null) controller.close();
+        ConfigStore.putValue("token", "");
+        ConfigStore.putValue("refresh_token", "");
+        server.stop();
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+
+    @Test
+    public void aPickedImageCountIsStoredOnTheServer() throws Exception {
+        ApiTestSupport.signUp(server, "settings@example.com", "secret123");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AITTSettingActivity.class).putExtra("ai_type", "iti");
+        controller = Robolectric.buildActivity(AITTSettingActivity.class, intent).setup();
+        AITTSettingActivity screen = controller.get();
+        waitFor(() -> "1".contentEquals(screen.binding.tvQuantityValue.getText()));
+        assertEquals("1", screen.binding.tvQuantityValue.getText().toString());
+
+        screen.binding.clQuantity.performClick();
+        waitFor(() -> screen.imageNumberDialog.binding != null);
+        assertNotNull("the count picker opens", screen.imageNumberDialog.binding);
+        screen.imageNumberDialog.binding.npNumber.setValue(3);
+        screen.imageNumberDialog.binding.ivOk.performClick();
+        waitFor(() -> "3".contentEquals(screen.binding.tvQuantityValue.getText()));
+
+        List<Store.Received> sent = server.store().requests("/api/imageToImage/v1/modifyGenerateQuantity");
+        assertEquals(1, sent.size());
+        assertEquals("3", sent.get(0).params.get("generateQuantity"));
+        assertEquals("3", screen.binding.tvQuantityValue.getText().toString());
+    }
+}
