@@ -18,14 +18,14 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.U_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import album.picker.AlbumPicker;
 import app.common.FragmentSwitcher;
 import app.image.NullFallback;
 import app.panel.PanelPrefs;
 import app.panel.ScrollUtil;
-import page.PageCategory;
+import app.pagecategory.PageCategoryNonEdit;
 import res.R;
 import ui.fragment.SlidePanelFragment;
 
@@ -56,13 +56,13 @@ import java.util.List;
 /**
  * 纹身图片面板
  */
-public class TattooImagePanelFragment extends SlidePanelFragment<TattooImagePanelFragmentBinding> implements PageCategory {
+public class TattooImagePanelFragment extends SlidePanelFragment<TattooImagePanelFragmentBinding> implements PageCategoryNonEdit {
 
     public AlbumPicker imagePicker;
     public ActivityResultLauncher<Bitmap> cropLauncher;
     public ActivityResultLauncher<AdjustValueEntity> adjustLauncher;
     public ImagePanelFragment.BitmapSource cropCallback;
-    public ImagePanelFragment.ImageSource imageCallback;
+    public ImagePanelFragment.ImageSource2 imageCallback;
     public ActivityResultLauncher<Pair<Bitmap, Integer>> lineDraftLauncher;
     public Listener listener;
     public String sourcePath;
@@ -461,7 +461,7 @@ public class TattooImagePanelFragment extends SlidePanelFragment<TattooImagePane
 
         // For a collapse, this transaction is committed only from onSwitchOutDone once the
         // animation completes. If that animation is cancelled, it is never committed.
-        U_2 transaction = getChildFragmentManager().beginTransaction();
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
 
         if (targetFragment != null) {
             int slideHeight = 0;
@@ -532,7 +532,7 @@ public class TattooImagePanelFragment extends SlidePanelFragment<TattooImagePane
         this.sourcePath = sourcePath;
     }
 
-    public void setImageCallback(ImagePanelFragment.ImageSource callback) {
+    public void setImageCallback(ImagePanelFragment.ImageSource2 callback) {
         this.imageCallback = callback;
     }
 
@@ -848,7 +848,7 @@ public class TattooImagePanelFragment extends SlidePanelFragment<TattooImagePane
      * Final step of a slide-out. It clears currentFragment and reports the panel as hidden to
      * adjustCallback.
      */
-    public final void onSwitchOutDone(U_2 transaction) {
+    public final void onSwitchOutDone(FragmentTransaction transaction) {
         binding.panelLayout.setVisibility(View.GONE);
         binding.panelMask.setVisibility(View.GONE);
         transaction.y(currentFragment).s();

@@ -27,7 +27,7 @@ import imgpanel.ui.ImagePanelBaseFragment;
 import app.pagecategory.PageCategoryEdit011;
 import res.R;
 import ui.fragment.SlidePanelFragment;
-import util.ObjectUtil;
+import app.image.NullFallback;
 
 import com.landarix.basiclib.manager.BitmapManager;
 import com.landarix.imgpanel.RotateEvent;
@@ -86,7 +86,7 @@ public class TattooPreviewImagePanelFragment extends SlidePanelFragment<TattooPr
         FragmentSwitcher switcher = new FragmentSwitcher(fm, rootView);
         // Reuses a fragment the manager already holds, for example after recreation, and creates a
         // new one only when none is found.
-        TattooPreviewImagePanelFragment fragment = ObjectUtil.firstNonNull((TattooPreviewImagePanelFragment) switcher.findFragment(TattooPreviewImagePanelFragment.class), new TattooPreviewImagePanelFragment());
+        TattooPreviewImagePanelFragment fragment = NullFallback.firstNonNull((TattooPreviewImagePanelFragment) switcher.findFragment(TattooPreviewImagePanelFragment.class), new TattooPreviewImagePanelFragment());
         fragment.attachSwitcher(switcher);
         return fragment;
     }

@@ -18,7 +18,9 @@ import app.auth.ApiTestSupport;
 import app.support.ConfigStore;
 
 import com.landarix.basiclib.manager.ImageFileUtil;
+import com.landarix.image.ai.common.model.entity.AiITIRecord;
 import com.landarix.image.ai.iti.view.activity.TattooExtractActivity;
+import com.landarix.image.ai.iti.view.activity.TattooExtractRecordActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -30,9 +32,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
+import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
+import dralator.DralaTorService;
 import stubs.api.ApiServer;
 import stubs.api.Store;
 
@@ -42,6 +46,7 @@ public class TattooExtractTest {
 
     private ApiServer server;
     private ActivityController<TattooExtractActivity> controller;
+    private ActivityController<TattooExtractRecordActivity> historyController;
 
     @Before
     public void setUp() {
@@ -51,6 +56,7 @@ public class TattooExtractTest {
 
     @After
     public void tearDown() {
+        if (historyController != null) historyController.close();
         if (controller != null) controller.close();
         ConfigStore.putValue("token", "");
         ConfigStore.putValue("refresh_token", "");
@@ -80,14 +86,24 @@ public class TattooExtractTest {
         }
     }
 
-    @Test
-    public void theExtractedDesignIsDownloadedAndItsCreditsTaken() throws Exception {
+    /** A signed-up user with the login credits extracts the design of a photo. */
+    private TattooExtractActivity extract() throws Exception {
         ApiTestSupport.signUp(server, "tattoo@example.com", "secret123");
         ApiManager.createService(CreditApi.class).giveLoginCredit().timeout(20, TimeUnit.SECONDS).blockingGet();
-
         TattooExtractActivity screen = open(photo());
         waitFor(() -> screen.viewModel.getGeneratePath() != null
                 && !server.store().requests("/api/credits/v1/deductCredits").isEmpty());
+        return screen;
+    }
+
+    /** The stored extraction records (read off the main thread, as Room requires). */
+    private static List<AiITIRecord> stored() {
+        return CompletableFuture.supplyAsync(() -> new DralaTorService().getRecords(TattooExtractRecordActivity.RECORD_TYPE)).join();
+    }
+
+    @Test
+    public void theExtractedDesignIsDownloadedAndItsCreditsTaken() throws Exception {
+        TattooExtractActivity screen = extract();
 
         List<Store.Received> sent = server.store().requests("/api/imageToImage/v1/tattooExtract");
         assertEquals(1, sent.size());
@@ -100,6 +116,25 @@ public class TattooExtractTest {
         // The extraction's 3 credits come off the 10 login credits.
         assertEquals(7.0, server.store().user("tattoo@example.com").getAsJsonObject("creditAccount")
                 .get("remainingAvailableCredits").getAsDouble(), 0.001);
+    }
+
+    @Test
+    public void theHistoryListsTheExtractedDesignAndDeletesIt() throws Exception {
+        TattooExtractActivity screen = extract();
+        waitFor(() -> !stored().isEmpty());
+        assertEquals(screen.viewModel.getGeneratePath(), stored().get(0).getPath());
+
+        // The record page's route (/Image/Ai/TattooExtractRecord) is in the Image route table, still out of the build.
+        historyController = Robolectric.buildActivity(TattooExtractRecordActivity.class).setup();
+        TattooExtractRecordActivity history = historyController.get();
+        waitFor(() -> history.records.size() == 1);
+        assertEquals(1, history.binding.rvRecordList.getAdapter().getItemCount());
+
+        history.menuButton.performClick();
+        history.binding.tvCheck.performClick();
+        history.binding.tvDelete.performClick();
+        waitFor(() -> history.records.isEmpty());
+        assertTrue(stored().isEmpty());
     }
 
     @Test
