@@ -14,7 +14,7 @@ import com.landarix.basicres.view.activity.ThemeMaterialViewingActivity;
 import com.landarix.material.vm.TattooMaterialPagePrintViewModel;
 import com.landarix.material.vm.TattooPreviewViewModel;
 import com.landarix.printer.print.view.fragment.PreviewFragment;
-import app.print.ui.PrintPreviewFragment;
+import com.landarix.printer.print.view.fragment.PrintPreviewFragment;
 import com.landarix.sensors.ScreenTrackAction;
 import com.landarix.sensors.model.PageData;
 import com.landarix.yxslib.util.ClickUtil;
@@ -98,7 +98,7 @@ public class VoiceToImagePreviewActivity extends ThemeMaterialViewingActivity im
         // smoothScroll false jumps straight to the selected page with no animation.
         this.binding.pager.setCurrentItem(currentPosition, false);
         // setupListeners dereferences mPreviewFragment, so this method must have run before it.
-        this.mPreviewFragment = PrintPreviewFragment.getOrCreatePreview(this, printViewModel, this::loadImages);
+        this.mPreviewFragment = PrintPreviewFragment.findOrCreatePrintPreview(this, printViewModel, this::loadImages);
         mPreviewFragment.setFunctionName(funcType);
         binding.subtitle.setVisibility(View.VISIBLE);
         updatePageIndicator(this.currentPosition);
@@ -107,7 +107,7 @@ public class VoiceToImagePreviewActivity extends ThemeMaterialViewingActivity im
     @Override
     public void setupListeners() {
         super.setupListeners();
-        mPreviewFragment.setEventListener(new PreviewFragment.PreviewListener() {
+        mPreviewFragment.setPreviewListener(new PreviewFragment.PreviewListener() {
             @Override
             public void onPreviewDismissed() {
                 // Restores immersive full screen once the preview fragment closes.
@@ -118,7 +118,16 @@ public class VoiceToImagePreviewActivity extends ThemeMaterialViewingActivity im
             public void onPrintStarted() {
             }
         });
-        mPreviewFragment.setOnFinishCallback(this::finishPreview);
+        mPreviewFragment.setCancelPrintListener(new com.landarix.printer.print.view.fragment.BasePrintFragment.CancelPrintListener() {
+            @Override
+            public void onCancel() {
+            }
+
+            @Override
+            public void onCancelConfirmed() {
+                finishPreview();
+            }
+        });
 
         binding.leftContainer.setOnClickListener(this::onShareClick);
 
