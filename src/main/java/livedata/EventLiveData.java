@@ -30,6 +30,10 @@ public class EventLiveData<T> extends MutableLiveData<T> {
         send(value);
     }
 
+    public void setEvent(T value) {
+        send(value);
+    }
+
     public void post(T value) {
         send(value);
     }

@@ -43,8 +43,8 @@ public class MultiImagePrintFragment extends ContinuePrintFragment {
         // Reuses the first attached MultiImagePrintFragment, or creates one, and binds it to the
         // given view model and generator before returning it.
         Optional<MultiImagePrintFragment> optional = FragmentStreams.streamFragments(activity)
-                .filter(new PrintPreviewPredicate(0))
-                .map(new PrintPreviewCaster(0))
+                .filter(MultiImagePrintFragment::isMultiPrintFragment)
+                .map(MultiImagePrintFragment::castToMultiPrint)
                 .findFirst();
         // orElse constructs a new fragment even when one was found, but only the found one is
         // returned in that case.
@@ -64,7 +64,7 @@ public class MultiImagePrintFragment extends ContinuePrintFragment {
             setUserCancelled(false);
             return;
         }
-        feedback.dismiss();
+        printController.dismiss();
         if (isClosing) {
             TipViews.showTipRes(AppResources.ErrorMessages.closing_tip);
             return;
@@ -74,7 +74,7 @@ public class MultiImagePrintFragment extends ContinuePrintFragment {
         if (viewModel.getFinalPreview() != null && !viewModel.getFinalPreview().isEmpty()) {
             BitmapManager.putBitmap("args_key_bitmap", viewModel.getFinalPreview().get(0));
         }
-        ActivityResultHelper.returnResult(data, this::finishWithListener);
+        ActivityResultHelper.setOnFinish(data, this::finishWithListener);
     }
 
     /**

@@ -53,12 +53,12 @@ public class SpliceFragmentAdapter extends FragmentStateAdapter {
             // listeners set after construction still receive events.
             fragment.setBorderStateListener(state -> {
                 if (stateListener != null) {
-                    stateListener.onBorderStateChanged(state);
+                    stateListener.onBorderChanged(state);
                 }
             });
             fragment.setSelectTemplateListener((style, layout) -> {
                 if (templateListener != null) {
-                    templateListener.onTemplateSelected(style, layout);
+                    templateListener.onSelect(style, layout);
                 }
             });
         }

@@ -44,11 +44,11 @@ public class FreeModeFragment extends MultiImageEditFragment<FreeModeFragmentBin
 
     // Created after attach. Items use the same default image ratio that setupView gives the view.
     freeEditViewModel = getViewModelFromSelf(FreeModeEditViewModel.class);
-    freeEditViewModel.bindImages(editViewModel, viewModel.getImages(), DEFAULT_IMAGE_RATIO);
+    freeEditViewModel.bindImages(editViewModel, viewModel.getRotates(), DEFAULT_IMAGE_RATIO);
   }
 
   @Override public void captureBitmap(@NonNull Consumer<Bitmap> callback) {
-    viewModel.renderBitmap(this, binding.vFreeEdit, callback);
+    viewModel.loadBitmap(this, binding.vFreeEdit, callback);
   }
 
   @Override public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
@@ -207,7 +207,7 @@ public class FreeModeFragment extends MultiImageEditFragment<FreeModeFragmentBin
   }
 
   public final void onRotateChanged(Rotate rotate) {
-    int pi = viewModel.indexOfRotate(rotate);
+    int pi = viewModel.rotateIndex(rotate);
     if (pi != -1) {
       // pi indexes both the image list and the free item list, so both lists keep the same order.
       int id = freeEditViewModel.getFreeItems().get(pi).id;

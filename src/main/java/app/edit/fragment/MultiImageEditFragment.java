@@ -1,6 +1,6 @@
 package app.edit.fragment;
 
-import liveChat.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import android.graphics.Bitmap;
 

@@ -12,7 +12,7 @@ public final class SpliceItemPredicate implements Predicate<SpliceItem> {
   public SpliceItemPredicate() {}
 
   @Override public final boolean test(SpliceItem t) {
-    return SpliceModeFragment.isImageItem(t);
+    return SpliceModeFragment.hasImage(t);
   }
 
   public SpliceItemPredicate(int i) {}

@@ -41,7 +41,7 @@ public class SpliceModeFragment extends MultiImageEditFragment<SpliceModeFragmen
         super.onPreInflate();
         // The view model has to exist and be attached before onViewCreated, because setupRecycler
         // reads its items.
-        viewModel = obtainViewModel(SpliceModeViewModel.class);
+        viewModel = getViewModelFromSelf(SpliceModeViewModel.class);
         viewModel.attach(editViewModel, printViewModel);
     }
 
@@ -63,55 +63,55 @@ public class SpliceModeFragment extends MultiImageEditFragment<SpliceModeFragmen
     private void setupRecycler() {
         binding.imageListView.setLayoutManager(new LinearLayoutManager(requireContext()));
         adapter = new SpliceListAdapter(viewModel.getItems());
-        binding.imageListView.k(adapter, false);
+        binding.imageListView.setAdapter(adapter, false);
     }
 
     private void observeViewModel() {
-        editViewModel.getCurrentImage().k(getViewLifecycleOwner(), this::onImageReady);
-        editViewModel.getReloadEvent().k(getViewLifecycleOwner(), this::onLoadFlagChanged);
-        editViewModel.getImageChangedEvent().k(getViewLifecycleOwner(), this::onImageChanged);
-        editViewModel.getRotateEvent().k(getViewLifecycleOwner(), this::onRotateChanged);
-        editViewModel.getImageSelectedEvent().k(getViewLifecycleOwner(), this::onImageSelected);
+        editViewModel.getCurrentImageData().observe(getViewLifecycleOwner(), this::onImageReady);
+        editViewModel.getSaveResultData().observe(getViewLifecycleOwner(), this::onLoadFlagChanged);
+        editViewModel.getImageChangedData().observe(getViewLifecycleOwner(), this::onImageChanged);
+        editViewModel.getRotateChangedData().observe(getViewLifecycleOwner(), this::onRotateChanged);
+        editViewModel.getFilterChangedData().observe(getViewLifecycleOwner(), this::onImageSelected);
     }
 
     private void setupDragList() {
         binding.rootView.addOnLayoutChangeListener(this::onLayoutChange);
 
         // The first and last rows are header/footer spacers and can't be dragged or dropped onto
-        binding.imageListView.setDragListCallback(new DragListView.e_2() {
+        binding.imageListView.setDragListCallback(new DragListView.DragListCallback() {
             @Override
-            public boolean a(int itemPosition) {
+            public boolean canDragItemAtPosition(int itemPosition) {
                 return itemPosition != 0 && itemPosition != adapter.getItemCount() -1;
             }
 
             @Override
-            public boolean b(int targetPosition) {
+            public boolean canDropItemAtPosition(int targetPosition) {
                 return targetPosition != 0 && targetPosition != adapter.getItemCount() -1;
             }
         });
         binding.imageListView.setCustomDragItem(new DragItem(getContext(), AppResources.Layout2.splice_drag_item) {
             @Override
-            public void k(View clickView, View dragView) {
-                // Clears the row's selected state before handing it to super.k, so the copy is
+            public void onBindDragView(View clickView, View dragView) {
+                // Clears the row's selected state before handing it to super.onBindDragView, so the copy is
                 // made from an unselected row.
                 if (clickView.isSelected()) {
                     clickView.setSelected(false);
                 }
-                super.k(clickView, dragView);
+                super.onBindDragView(clickView, dragView);
                 dragView.setAlpha(0.5f);
             }
         });
         binding.imageListView.setDragListListener(
-                new DragListView.h_2(0) {
+                new DragListView.DragListListenerAdapter() {
                     @Override
-                    public void a(int i, int i2) {
+                    public void onItemDragEnded(int i, int i2) {
                         // Restores the transparent background and full scale.
                         binding.imageListView.setBackgroundColor(Color.TRANSPARENT);
                         animateScale(1f);
                     }
 
                     @Override
-                    public void b(int i) {
+                    public void onItemDragStarted(int i) {
                         // Turns the background white and shrinks the list to 0.6 scale.
                         binding.imageListView.setBackgroundColor(Color.WHITE);
                         animateScale(0.6f);
@@ -149,7 +149,7 @@ public class SpliceModeFragment extends MultiImageEditFragment<SpliceModeFragmen
      * A replaced image starts with its rotation reset before its row is redrawn.
      */
     private void onImageChanged(Image image) {
-        SpliceItem item = viewModel.findItem(image);
+        SpliceItem item = viewModel.findItemByImage(image);
         item.rotate.reset();
         refreshItem(item);
     }
@@ -190,7 +190,7 @@ public class SpliceModeFragment extends MultiImageEditFragment<SpliceModeFragmen
      */
     public final void refreshItem(SpliceItem item) {
         Image image = item.image;
-        item.bitmap = editViewModel.renderBitmap(image, item.rotate);
+        item.bitmap = editViewModel.renderRotated(image, item.rotate);
         adapter.refreshItem(item);
     }
 
@@ -199,7 +199,7 @@ public class SpliceModeFragment extends MultiImageEditFragment<SpliceModeFragmen
     }
 
     private void onImageSelected(Image image) {
-        SpliceItem item = viewModel.findItem(image);
+        SpliceItem item = viewModel.findItemByImage(image);
         refreshItem(item);
     }
 

@@ -92,8 +92,8 @@ public class TemplateModeFragment extends MultiImageEditFragment<TemplateModeFra
 
       // Both blocks are reassigned and redrawn, because a swap changes the image in each of them.
       @Override public void onBlockSwapped(int position, int selectedPosition) {
-        viewModel.assignImage(position);
-        viewModel.assignImage(selectedPosition);
+        viewModel.resetRotate(position);
+        viewModel.resetRotate(selectedPosition);
         refreshPageItem(position);
         refreshPageItem(selectedPosition);
       }
@@ -164,7 +164,7 @@ public class TemplateModeFragment extends MultiImageEditFragment<TemplateModeFra
 
   private void onAllImagesRefresh(Boolean doRefresh) {
     if (doRefresh) {
-      for (int pi = 0; pi < viewModel.getImages().size(); pi++) {
+      for (int pi = 0; pi < editViewModel.getImages().size(); pi++) {
         refreshPageItem(pi);
       }
     }
@@ -176,18 +176,18 @@ public class TemplateModeFragment extends MultiImageEditFragment<TemplateModeFra
     // redrawn, because applyTemplate can put the single bitmap in two blocks.
     if (images.size() > 1) {
       int pi = images.indexOf(image);
-      viewModel.assignImage(pi);
+      viewModel.resetRotate(pi);
       refreshPageItem(pi);
     } else {
-      for (int pi = 0; pi < viewModel.getImages().size(); pi++) {
-        viewModel.assignImage(pi);
+      for (int pi = 0; pi < editViewModel.getImages().size(); pi++) {
+        viewModel.resetRotate(pi);
         refreshPageItem(pi);
       }
     }
   }
 
   private void onRotateChanged(Rotate rotate) {
-    int pi = viewModel.indexOfRotate(rotate);
+    int pi = viewModel.rotateIndex(rotate);
     if (pi != -1) {
       refreshPageItem(pi);
     }
@@ -201,7 +201,7 @@ public class TemplateModeFragment extends MultiImageEditFragment<TemplateModeFra
       // pan.
       refreshItem(pi, false);
     } else {
-      for (int pi = 0; pi < viewModel.getImages().size(); pi++) {
+      for (int pi = 0; pi < editViewModel.getImages().size(); pi++) {
         refreshItem(pi, false);
       }
     }

@@ -40,13 +40,13 @@ public abstract class EditModeViewModel extends BaseViewModel {
     public void attach(MultiImageEditViewModel multiImageVM, PrintViewModel<?> printVM) {
         multiImageEditViewModel = multiImageVM;
         printViewModel = printVM;
-        rotates = savedState.get(rotateListKey);
+        rotates = savedStateHandle.get(rotateListKey);
         List<Image> images = multiImageEditViewModel.getImages();
         // The saved list is dropped and rebuilt with default Rotates when it is missing or its
         // count differs. For example, 3 saved rotations for 4 images become 4 fresh ones.
         if (rotates == null || rotates.size() != images.size()) {
             rotates = new ArrayList<>();
-            savedState.set(rotateListKey, (ArrayList<Rotate>) rotates);
+            savedStateHandle.set(rotateListKey, (ArrayList<Rotate>) rotates);
             for (int i = 0; i < multiImageEditViewModel.getImages().size(); ++i) {
                 rotates.add(new Rotate());
             }

@@ -25,7 +25,7 @@ import com.landarix.imgpanel.model.entity.CutThumbnailEntity;
 import com.landarix.imgpanel.model.entity.FilterInfo;
 import com.landarix.imgpanel.model.entity.Image;
 import com.landarix.sensors.model.DownloadResultEvent;
-import com.landarix.yxslib.util.BitmapUtils;
+import com.landarix.yxslib.util.ImageUtils2;
 import com.landarix.yxslib.util.SystemBarUtils;
 
 import livedata.EventLiveData;
@@ -41,7 +41,6 @@ import analytics2.Analytics;
 
 import res.R;
 
-import imagepanel.ImageCreator;
 
 import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
@@ -116,10 +115,10 @@ public class MultiImageEditViewModel extends BaseViewModel {
      * counts as absent.
      */
     public void loadImages(List<String> paths) {
-        images = savedState.get(imageListKey);
+        images = savedStateHandle.get(imageListKey);
         if (images == null || images.isEmpty()) {
-            images = paths.stream().map(ImageCreator::newImage).collect(Collectors.toList());
-            savedState.set(imageListKey, images);
+            images = paths.stream().map(Image::new).collect(Collectors.toList());
+            savedStateHandle.set(imageListKey, images);
         }
     }
 
@@ -153,7 +152,7 @@ public class MultiImageEditViewModel extends BaseViewModel {
     @SuppressLint("CheckResult")
     public void checkImagesAsync(LifecycleOwner owner, Consumer<Boolean> callback) {
         Single.fromCallable(this::checkImages)
-                .compose(LifecycleObservables.bindToLifecycle(owner))
+                .compose(LifecycleObservables.<Boolean>bindLifeCycle(owner))
                 .subscribe((checked, error) -> notifyCheckResult(callback, (Boolean) checked, error));
     }
 
@@ -374,10 +373,10 @@ public class MultiImageEditViewModel extends BaseViewModel {
 
     @SuppressLint("CheckResult")
     public void saveBitmap(AppCompatActivity activity, Bitmap bitmap, Consumer<Boolean> callback) {
-        ActivityLifecycleBinder.bind(activity,
-                Single.create(emitter -> {
+        ActivityLifecycleBinder.bindActivityLifecycle(activity,
+                Single.<Boolean>create(emitter -> {
                     if (bitmap != null && !bitmap.isRecycled()) {
-                        emitter.onSuccess(ImageFileUtil.saveImage(activity, bitmap) != null);
+                        emitter.onSuccess(ImageFileUtil.saveBitmapToGallery(activity, bitmap) != null);
                     } else {
                         emitter.onSuccess(false);
                     }
@@ -420,14 +419,14 @@ public class MultiImageEditViewModel extends BaseViewModel {
         if (rotate.isFlipX && rotate.isFlipY) {
             degree += 180;
         } else if (rotate.isFlipX) {
-            filtered = BitmapUtils.flipHorizontal(filtered, false);
+            filtered = ImageUtils2.flipHorizontal(filtered, false);
         } else if (rotate.isFlipY) {
-            filtered = BitmapUtils.flipVertical(filtered, false);
+            filtered = ImageUtils2.flipVertical(filtered, false);
         }
         if (degree != 0) {
             // The last argument is true only when filtered is a flipped copy rather than
             // image.filterBitmap.
-            filtered = BitmapUtils.rotate(filtered, degree, filtered != image.filterBitmap);
+            filtered = ImageUtils2.rotate(filtered, degree, filtered != image.filterBitmap);
         }
         return filtered;
     }

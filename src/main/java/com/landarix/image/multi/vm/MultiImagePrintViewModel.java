@@ -31,7 +31,7 @@ public class MultiImagePrintViewModel extends BitmapPrintViewModel {
     }
 
     @Override
-    public PrintData createPrintData() {
+    public PrintData getPrintData() {
         PrintData data = new PrintData();
         data.imageType = puzzleImageType;
         // Sends the whole preview plus every original bitmap in image order.

@@ -22,7 +22,7 @@ public class SelvoLiaPrintViewModel extends PagePrintViewModel {
     }
 
     @Override
-    public PrintData createPrintData() {
+    public PrintData getPrintData() {
         PrintData data = new PrintData();
         data.imageType = puzzleImageType;
         // Only the first preview page is printed; an empty preview list throws here.

@@ -19,6 +19,7 @@ import android.graphics.RectF;
 import androidx.core.util.Consumer;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.M_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.SavedStateHandle;
 
 import app.config4.AppResources;
@@ -53,12 +54,12 @@ public class TemplateModeViewModel extends EditModeViewModel {
     public final List<Template> templates = new ArrayList<>();
 
     public M_2<Template> selectedTemplate;
-    public final M_2<Boolean> borderActivatedState;
+    public final MutableLiveData<Boolean> borderActivatedState;
     public boolean showPanel = true;
 
     public TemplateModeViewModel(SavedStateHandle savedStateHandle) {
         super(savedStateHandle);
-        borderActivatedState = savedStateHandle.j(BORDER_ACTIVATED_KEY, false);
+        borderActivatedState = savedStateHandle.getLiveData(BORDER_ACTIVATED_KEY, false);
     }
 
     @Override
@@ -121,7 +122,7 @@ public class TemplateModeViewModel extends EditModeViewModel {
     }
 
     private Bitmap renderTemplateBitmap(TemplateEditView templateEditView) throws Exception {
-        Template template = this.selectedTemplate.f();
+        Template template = this.selectedTemplate.getValue();
         Objects.requireNonNull(template);
 
         boolean withBorder = borderActivatedState.getValue();
@@ -180,7 +181,7 @@ public class TemplateModeViewModel extends EditModeViewModel {
         for (Rotate r : this.rotates) {
             r.reset(); // 切换模板后重置旋转，以前调整过的旋转全部清零
         }
-        this.selectedTemplate.r(templates.get(position));
+        this.selectedTemplate.setValue(templates.get(position));
 
         // Saved so that attach reselects this template when the handle is restored.
         savedStateHandle.set(TEMPLATE_POSITION_KEY, position);
@@ -202,7 +203,7 @@ public class TemplateModeViewModel extends EditModeViewModel {
         multiImageEditViewModel.selectImage(image, rotate);
     }
 
-    public M_2<Boolean> getBorderActivatedState() {
+    public MutableLiveData<Boolean> getBorderActivatedState() {
         return borderActivatedState;
     }
 

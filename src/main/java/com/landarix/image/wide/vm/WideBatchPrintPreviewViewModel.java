@@ -83,7 +83,7 @@ public class WideBatchPrintPreviewViewModel extends PagePrintViewModel {
         int ph = getPreviewHeight();
         List<Bitmap> bitmaps = imageItems.stream()
                 .map(item -> renderItem(pw, ph, item))
-                .filter(new BitmapNonNullPredicate(0))
+                .filter(java.util.Objects::nonNull)
                 .collect(Collectors.toList());
         return bitmaps;
     }
@@ -160,7 +160,7 @@ public class WideBatchPrintPreviewViewModel extends PagePrintViewModel {
         Paper selected = PaperManager.getSelectedPaper();
         String size = "";
         if (selected != null) {
-            size = selected.paperSize.size;
+            size = selected.paperSize.name;
             try {
                 int s = Integer.parseInt(size);
                 size = s + "mm";

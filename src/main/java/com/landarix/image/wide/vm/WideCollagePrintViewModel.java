@@ -107,7 +107,7 @@ public class WideCollagePrintViewModel extends PagePrintViewModel {
         Paper paper = PaperManager.getSelectedPaper();
         String paperSizeString="";
         if(paper!=null){
-            paperSizeString=paper.paperSize.paperType;
+            paperSizeString=paper.paperSize.name;
             // A numeric paper type is reformatted with "mm", so "080" becomes "80mm". A
             // non-numeric type is kept as it is, and with no selected paper the size is empty.
             try {

@@ -146,7 +146,7 @@ public class WideFreeEditPrintViewModel extends PagePrintViewModel {
         Paper paper = PaperManager.getSelectedPaper();
         String paperSizeString = "";
         if (paper != null) {
-            paperSizeString = paper.paperSize.paperType;
+            paperSizeString = paper.paperSize.name;
             // A numeric paper type gets "mm" appended, for example "80" becomes "80mm". Otherwise
             // the raw type is kept, and with no selected paper the size is empty.
             try {

@@ -77,7 +77,7 @@ public class RotatePageFragment extends ImagePanelBaseFragment<RotatePageFragmen
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
 
-    private static boolean isRotateFragment(Fragment fragment) {
+    public static boolean isRotateFragment(Fragment fragment) {
         return fragment instanceof RotatePageFragment;
     }
 

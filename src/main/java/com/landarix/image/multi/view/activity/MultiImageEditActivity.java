@@ -212,7 +212,7 @@ public class MultiImageEditActivity extends BaseActivity<MultiImageEditActivityB
                 .getDialog();
 
         // The save button is visible only when the mode tab bar is hidden.
-        hintView = binding.toolbar.addIconButton(AppResources.drawable.SAVE_ICON);
+        hintView = binding.toolbar.addMenuIcon(AppResources.drawable.SAVE_ICON);
 
         if (!isModeTabBar) {
             binding.modeTabGroup.setVisibility(View.GONE);
@@ -267,7 +267,7 @@ public class MultiImageEditActivity extends BaseActivity<MultiImageEditActivityB
                 if (image == null || newFilePath == null) return;
                 // dismissLoading in the load callback pairs with this call.
                 showDefaultLoading();
-                editViewModel.loadEditedImage(MultiImageEditActivity.this, newFilePath, bitmap -> {
+                editViewModel.loadImageAsync(MultiImageEditActivity.this, newFilePath, bitmap -> {
                     imagePanelFragment.onAdjustValueChanged(
                             image.filterId,
                             image.brightness,
@@ -281,9 +281,9 @@ public class MultiImageEditActivity extends BaseActivity<MultiImageEditActivityB
             }
         });
 
-        previewFragment.setEventListener(new PreviewFragment.PreviewListener() {
+        previewFragment.setPreviewListener(new PreviewFragment.PreviewListener() {
             @Override
-            public void onPreviewHidden() {
+            public void onPreviewDismissed() {
                 if (!isModeTabBar)
                     editViewModel.trackPrint();
             }
@@ -294,7 +294,7 @@ public class MultiImageEditActivity extends BaseActivity<MultiImageEditActivityB
             }
         });
         if (previewFragment instanceof MultiImagePrintFragment) {
-            ((MultiImagePrintFragment) previewFragment).setOnReselectListener(this::launchImagePicker);
+            ((MultiImagePrintFragment) previewFragment).setEventListener(this::launchImagePicker);
         }
 
         quitConfirmDialog.setResultCallback(this::onSaveFinished);
@@ -313,7 +313,7 @@ public class MultiImageEditActivity extends BaseActivity<MultiImageEditActivityB
 
     private void observeLoading() {
         showDefaultLoading();
-        editViewModel.observeLoadResult(this, this::onLoadResult);
+        editViewModel.checkImagesAsync(this, this::onLoadResult);
     }
 
     private void observeCurrentImage() {
@@ -342,7 +342,7 @@ public class MultiImageEditActivity extends BaseActivity<MultiImageEditActivityB
             // means the listener returns only after the current click has run, so later taps on
             // the already-checked template tab open the panel.
             if (button == binding.rbTemplate) {
-                pagerAdapter.getMainFragment().setTemplatePanelOpen(false);
+                pagerAdapter.getMainFragment().hideOverlay();
                 binding.rbTemplate.post(this::restoreTemplateListener); // 稍后重新恢复监听
             } else {
                 binding.rbTemplate.setOnClickListener(null);
@@ -383,7 +383,7 @@ public class MultiImageEditActivity extends BaseActivity<MultiImageEditActivityB
     private void onTemplateClick(View view) {
         // 防止快速点击
         ClickUtil.preventDoubleClick(view);
-        pagerAdapter.getMainFragment().openTemplatePanel();
+        pagerAdapter.getMainFragment().toggleVisibility();
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
 
@@ -432,7 +432,7 @@ public class MultiImageEditActivity extends BaseActivity<MultiImageEditActivityB
     }
 
     public final void saveBitmap(Bitmap bitmap) {
-        editViewModel.saveToFile(this, bitmap, this::showSaveToast);
+        editViewModel.saveBitmap(this, bitmap, this::showSaveToast);
     }
 
     private void showSaveToast(Boolean success) {

@@ -53,21 +53,21 @@ public class TemplateBlockView extends GestureImageView
     // Clamps the scale to [minScale, 3 * minScale] and keeps the image centred or covering the view.
     public final void fitImage(int w, int h, int oldw, int oldh)
     {
-        float currentScale = scale;
+        float currentScale = this.currentScale;
         float targetScale = Math.min(Math.max(minScale, currentScale), minScale * 3.0F);
 
-        drawMatrix.getValues(values);
+        matrix.getValues(matrixValues);
         // Adding half the size change keeps the image on the view's new centre. For example,
         // growing 100 px wider shifts the image 50 px right.
-        float dx = (w - oldw) / 2f + values[Matrix.MTRANS_X];
-        float dy = (h - oldh) / 2f + values[Matrix.MTRANS_Y];
+        float dx = (w - oldw) / 2f + matrixValues[Matrix.MTRANS_X];
+        float dy = (h - oldh) / 2f + matrixValues[Matrix.MTRANS_Y];
         float fixDx;
         float fixDy;
 
         // This rescales about the view centre: the offset's distance to the centre is multiplied
         // by targetScale / current scale. For example, going from scale 2 to scale 1 halves that
         // distance.
-        float factor = 1 - targetScale / values[Matrix.MSCALE_X];
+        float factor = 1 - targetScale / matrixValues[Matrix.MSCALE_X];
         float focusX = w / 2f;
         float focusY = h / 2f;
         dx = dx + (focusX - dx) * factor;
@@ -87,9 +87,9 @@ public class TemplateBlockView extends GestureImageView
         else
             fixDy = Math.min(Math.max(dy, h - targetHeight), 0);
 
-        drawMatrix.setScale(targetScale, targetScale);
-        drawMatrix.postTranslate(fixDx, fixDy);
-        drawMatrix.getValues(values);
-        setImageMatrix(drawMatrix);
+        matrix.setScale(targetScale, targetScale);
+        matrix.postTranslate(fixDx, fixDy);
+        matrix.getValues(matrixValues);
+        setImageMatrix(matrix);
     }
 }

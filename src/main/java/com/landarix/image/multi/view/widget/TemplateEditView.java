@@ -166,7 +166,7 @@ public class TemplateEditView extends ConstraintLayout
             {
                 blockView.setImageBitmap(bitmap);
                 if (initMatrix)
-                    blockView.resetMatrix();
+                    blockView.reset();
                 break;
             }
         }
@@ -186,7 +186,7 @@ public class TemplateEditView extends ConstraintLayout
             if (blockView.getParent() == this && bitmap != null)
             {
                 blockView.setImageBitmap(bitmap);
-                blockView.resetMatrix();
+                blockView.reset();
             } else
             {
                 blockView.setImageBitmap(null);
@@ -226,9 +226,9 @@ public class TemplateEditView extends ConstraintLayout
             }
             // A handle is drawn only on a side that setLayout bound to a guideline. getGuidelineId
             // returns 0 for index -1, and such sides get none.
-            if (layoutParams.i != 0)
+            if (layoutParams.topToTop != 0)
                 canvas.drawLine(horizontalStart, hitRect.top, horizontalEnd, hitRect.top, handlePaint);
-            if (layoutParams.l != 0)
+            if (layoutParams.bottomToBottom != 0)
                 canvas.drawLine(horizontalStart, hitRect.bottom, horizontalEnd, hitRect.bottom, handlePaint);
 
             float verticalStart = hitRect.top + handleInset;
@@ -240,9 +240,9 @@ public class TemplateEditView extends ConstraintLayout
                 verticalStart += verticalPadding;
                 verticalEnd -= verticalPadding;
             }
-            if (layoutParams.e != 0)
+            if (layoutParams.leftToLeft != 0)
                 canvas.drawLine(hitRect.left, verticalStart, hitRect.left, verticalEnd, handlePaint);
-            if (layoutParams.h != 0)
+            if (layoutParams.rightToRight != 0)
                 canvas.drawLine(hitRect.right, verticalStart, hitRect.right, verticalEnd, handlePaint);
         }
         if (dragPoint != null)
@@ -312,8 +312,8 @@ public class TemplateEditView extends ConstraintLayout
             {
                 Line line = lineList.get(i);
                 LayoutParams layoutParams = (LayoutParams) guideline.getLayoutParams();
-                layoutParams.Z = line.orientation == 0 ? 0 : 1;
-                layoutParams.c = line.percent;
+                layoutParams.orientation = line.orientation == 0 ? 0 : 1;
+                layoutParams.guidePercent = line.percent;
                 guideline.setLayoutParams(layoutParams);
 
                 if (guideline.getParent() == null)
@@ -353,10 +353,10 @@ public class TemplateEditView extends ConstraintLayout
                 LayoutParams layoutParams = (LayoutParams) blockView.getLayoutParams();
                 // Guidelines are built first because these ids must already exist. Each index must
                 // be -1 or below guidelines.size().
-                layoutParams.e = getGuidelineId(block.leftIndex);
-                layoutParams.i = getGuidelineId(block.topIndex);
-                layoutParams.h = getGuidelineId(block.rightIndex);
-                layoutParams.l = getGuidelineId(block.bottomIndex);
+                layoutParams.leftToLeft = getGuidelineId(block.leftIndex);
+                layoutParams.topToTop = getGuidelineId(block.topIndex);
+                layoutParams.rightToRight = getGuidelineId(block.rightIndex);
+                layoutParams.bottomToBottom = getGuidelineId(block.bottomIndex);
                 layoutParams.setMargins(blockMargin, blockMargin, blockMargin, blockMargin);
                 blockView.setLayoutParams(layoutParams);
 
@@ -658,7 +658,7 @@ public class TemplateEditView extends ConstraintLayout
                     {
                         Guideline guideline = guidelines.get(lineIndex);
                         LayoutParams layoutParams = (LayoutParams) guideline.getLayoutParams();
-                        layoutParams.c = line.percent;
+                        layoutParams.guidePercent = line.percent;
                         guideline.setLayoutParams(layoutParams);
                     }
                 }
