@@ -280,7 +280,7 @@ public class WideBatchPrintViewModel extends BaseViewModel {
 
     @a_2("CheckResult")
     public void saveToAlbum(AppCompatActivity activity, Consumer<Boolean> callback) {
-        ActivityLifecycleBinder.bindActivityLifecycle(activity, Single.create(e -> saveCurrentImage(this, activity, e)), callback)
+        ActivityLifecycleBinder.bindActivityLifecycle(activity, Single.<Boolean>create(e -> saveCurrentImage(this, activity, e)), callback)
                 .subscribe(callback::accept, t -> onCheckError(callback, t));
     }
 

@@ -59,7 +59,7 @@ public class WideFreeEditPrintViewModel extends PagePrintViewModel {
     // 按视图中的图层顺序渲染打印位图，并按预览宽度缩放
     private static List renderFreeEditBitmaps(WideFreeEditPrintViewModel viewModel, FreeEditWideView freeEditWideView) throws Exception {
         // Keyed by item id, so if two items share an id only the last one is kept.
-        Map<String, FreeItem> itemMap = new HashMap<>();
+        Map<Integer, FreeItem> itemMap = new HashMap<>();
         for (FreeItem item : viewModel.freeEditViewModel.getFreeItems()) {
             Pair<Integer, Integer> pos = freeEditWideView.getItemPosition(item.id);
             // The item's actual center is overwritten in place with the view's current position,
@@ -129,7 +129,6 @@ public class WideFreeEditPrintViewModel extends PagePrintViewModel {
         this.materialId = materialId;
     }
 
-    @Override
     public String getPrintCategory() {
         // The material id set by the page is reported as the print category. It is null if none
         // was set.

@@ -129,7 +129,7 @@ public class WideFreeEditViewModel extends FreeEditViewModel {
         // The consumer receives false both when the save returns null and when the check ends with
         // an error.
         ActivityLifecycleBinder.bindActivityLifecycle(activity,
-                Single.create(emitter -> checkItemInPaper(itemView, activity, emitter)), consumer)
+                Single.<Boolean>create(emitter -> checkItemInPaper(itemView, activity, emitter)), consumer)
                 .subscribe((o) -> consumer.accept(o), (e) -> acceptFailure(consumer, e));
     }
 

@@ -118,7 +118,7 @@ public class WideBatchPrintActivity extends BaseActivity<WideBatchPrintActivityB
     }
 
     private void initViews() {
-        downloadButton = binding.toolbar.getButton(R.id.download_button);
+        downloadButton = binding.toolbar.findIconView(R.id.download_button);
 
         final FragmentManager fm = getSupportFragmentManager();
         quitDialog = new MessageDialog.Builder(fm, "QuitConfirm")
@@ -217,14 +217,14 @@ public class WideBatchPrintActivity extends BaseActivity<WideBatchPrintActivityB
         binding.addImageButton.setOnClickListener(this::onPickClick);
 
         binding.toolbar.setOnPrintClickListener(this::onPrintClick);
-        printFragment.setEventListener(new PreviewFragment.PreviewListener() {
+        printFragment.setPreviewListener(new PreviewFragment.PreviewListener() {
             @Override
-            public void onPreviewHidden() {
-                viewModel.trackPrintEvent(previewViewModel.getItemCount());
+            public void onPreviewDismissed() {
+                viewModel.trackPrintEvent(previewViewModel.getPageCountLiveData().getValue());
             }
         });
         // 以空列表重新打开图片选择并关闭当前页面
-        printFragment.setOnCompleteListener(this::restartWithEmptyList);
+        printFragment.setEventListener(this::restartWithEmptyList);
     }
 
     private void loadImages() {
@@ -358,7 +358,7 @@ public class WideBatchPrintActivity extends BaseActivity<WideBatchPrintActivityB
         ClickUtil.check(v);
         if (adapter != null) {
             // 告诉打印预览的 ViewModel 实际的 item 数量
-            previewViewModel.setItemCount(adapter.getItemCount());
+            previewViewModel.setPageCount(adapter.getItemCount());
         }
         printFragment.showPreview(this);
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
@@ -493,7 +493,7 @@ public class WideBatchPrintActivity extends BaseActivity<WideBatchPrintActivityB
 
     private void applyCropRatio(final RectF rect) {
         showDefaultLoading();
-        viewModel.applyCrop(this, rect, this::onCropResult);
+        viewModel.cropCurrent(this, rect, this::onCropResult);
     }
 
     public final void applyImageAdjustments(final WideImageItem imageItem) {
@@ -589,11 +589,11 @@ public class WideBatchPrintActivity extends BaseActivity<WideBatchPrintActivityB
     /**
      * 请求打印预览所需的数据
      */
-    private void requestPathList(Consumer<List<String>> callback) {
+    private void requestPathList(Consumer<List<Bitmap>> callback) {
         previewViewModel.loadPreviewBitmaps(this, pathList -> deliverPathList(callback, pathList));
     }
 
-    private static void deliverPathList(Consumer<List<String>> callback, List<String> pathList) {
+    private static void deliverPathList(Consumer<List<Bitmap>> callback, List<Bitmap> pathList) {
         // The callback is still invoked with a null or empty list after the tip, so the caller
         // always gets an answer.
         if(pathList == null || pathList.isEmpty()) TipViews.showTipRes(R.string.image_load_failed_tip);

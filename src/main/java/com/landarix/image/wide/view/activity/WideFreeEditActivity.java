@@ -1,6 +1,6 @@
 package com.landarix.image.wide.view.activity;
 
-import app.route.RouteNavigator;
+import router.RouteNavigator;
 
 import printer.status.PrinterEventListener;
 
@@ -232,14 +232,14 @@ public class WideFreeEditActivity extends BaseActivity<WideFreeEditActivityBindi
     private void initViews() {
         binding.containerFrame.addOnLayoutChangeListener(this::onLayoutChanged);
 
-        actionImageView = binding.toolbar.addRightIcon(AppResources.Drawables.print_work_activity_download);
+        actionImageView = binding.toolbar.addMenuIcon(AppResources.Drawables.print_work_activity_download);
 
         // Reads both view models, so they must already be set by initParams.
         updateUnitLabel(editViewModel.isMmUnit());
         binding.freeEditView.setRemoveEnable(true);
         binding.freeEditView.setOverturnEnable(true);
 
-        Size size = printViewModel.getImgSize();
+        Size size = printViewModel.getPreviewSize();
         // The height-to-width ratio of the print image size; for example, 800x1200 gives 1.5.
         binding.freeEditView.setRatio(size.getHeight() / (float) size.getWidth());
 
@@ -457,7 +457,7 @@ public class WideFreeEditActivity extends BaseActivity<WideFreeEditActivityBindi
 
         quitConfirmDialog.setResultCallback(this::onReturnResult);
 
-        printFragment.setEventListener(new PreviewFragment.PreviewListener() {
+        printFragment.setPreviewListener(new PreviewFragment.PreviewListener() {
             @Override
             public boolean shouldSkipPaperToast() {
                 // 布局完成后刷新预览比例
@@ -467,12 +467,12 @@ public class WideFreeEditActivity extends BaseActivity<WideFreeEditActivityBindi
 
             private void refreshPreviewSize() {
                 printFragment.finishPreview();
-                Size size = printViewModel.getImgSize();
+                Size size = printViewModel.getPreviewSize();
                 binding.freeEditView.setRatio(size.getHeight() / (float) size.getWidth());
             }
 
             @Override
-            public void onPreviewHidden() {
+            public void onPreviewDismissed() {
                 editViewModel.trackPreviewPrintEvent(printViewModel.getPrintCount());
             }
         });
@@ -489,7 +489,7 @@ public class WideFreeEditActivity extends BaseActivity<WideFreeEditActivityBindi
                 }
             }
         });
-        printFragment.setOnBackListener(this::handleBack);
+        printFragment.setEventListener(this::handleBack);
     }
 
     private void initAiCutoutLauncher() {

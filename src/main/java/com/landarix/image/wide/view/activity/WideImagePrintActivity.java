@@ -69,12 +69,12 @@ public class WideImagePrintActivity extends BaseActivity<WideImagePrintActivityB
         // Two-column grid of module tiles.
         QuinGridLayoutManager layoutManager = new QuinGridLayoutManager(this, 2, 0);
         // 6dp of padding between tiles, converted to pixels for the current density.
-        binding.b.addItemDecoration(new PaddingDecoration(SystemBarUtils.dpToPx(6.0F)));
-        binding.b.setLayoutManager(layoutManager);
-        binding.b.setAdapter(imageAdapter);
+        binding.rvModuleList.addItemDecoration(new PaddingDecoration(SystemBarUtils.dpToPx(6.0F)));
+        binding.rvModuleList.setLayoutManager(layoutManager);
+        binding.rvModuleList.setAdapter(imageAdapter);
         // With no item animator, row updates such as dismissNewHint redraw without a change
         // animation.
-        binding.b.setItemAnimator(null);
+        binding.rvModuleList.setItemAnimator(null);
         imageAdapter.setItems(moduleItems);
     }
 

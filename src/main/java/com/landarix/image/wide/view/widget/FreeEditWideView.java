@@ -322,7 +322,7 @@ public class FreeEditWideView extends CenterPointLayout {
             itemView.setOnClickListener(view -> this.onItemClick(itemView, view));
             itemView.setOnEventListener(new FreeWideItemView.OnEventListener() {
                 @Override
-                public void onDeleteRequested() {
+                public void onOverturn() {
                     if (listener != null) {
                         int id = itemView.getItemId();
                         listener.onItemDeleteRequested(id);
@@ -330,7 +330,7 @@ public class FreeEditWideView extends CenterPointLayout {
                 }
 
                 @Override
-                public void onRemoved() {
+                public void onRemove() {
                     // Dropped from both the list and the layout so findItemById and findItemAt no
                     // longer return it.
                     itemViews.remove(itemView);
@@ -342,7 +342,7 @@ public class FreeEditWideView extends CenterPointLayout {
                 }
 
                 @Override
-                public void onRotated(float degree) {
+                public void onRotate(float degree) {
                     if (listener != null) {
                         int id = itemView.getItemId();
                         listener.onItemRotated(id, degree);
@@ -350,7 +350,7 @@ public class FreeEditWideView extends CenterPointLayout {
                 }
 
                 @Override
-                public void onResized(float wRatio, float hRatio) {
+                public void onImageSizeChanged(float wRatio, float hRatio) {
                     if (listener != null) {
                         int id = itemView.getItemId();
                         listener.onItemResized(id, wRatio, hRatio);
