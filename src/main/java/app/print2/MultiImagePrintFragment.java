@@ -43,8 +43,8 @@ public class MultiImagePrintFragment extends ContinuePrintFragment {
         // Reuses the first attached MultiImagePrintFragment, or creates one, and binds it to the
         // given view model and generator before returning it.
         Optional<MultiImagePrintFragment> optional = FragmentStreams.streamFragments(activity)
-                .filter(MultiImagePrintFragment::isMultiPrintFragment)
-                .map(MultiImagePrintFragment::castToMultiPrint)
+                .filter(new PrintPreviewPredicate(0))
+                .map(new PrintPreviewCaster(0))
                 .findFirst();
         // orElse constructs a new fragment even when one was found, but only the found one is
         // returned in that case.
