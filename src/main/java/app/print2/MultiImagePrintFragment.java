@@ -64,7 +64,7 @@ public class MultiImagePrintFragment extends ContinuePrintFragment {
             setUserCancelled(false);
             return;
         }
-        feedback.dismiss();
+        printController.dismiss();
         if (isClosing) {
             TipViews.showTipRes(AppResources.ErrorMessages.closing_tip);
             return;
@@ -74,7 +74,7 @@ public class MultiImagePrintFragment extends ContinuePrintFragment {
         if (viewModel.getFinalPreview() != null && !viewModel.getFinalPreview().isEmpty()) {
             BitmapManager.putBitmap("args_key_bitmap", viewModel.getFinalPreview().get(0));
         }
-        ActivityResultHelper.returnResult(data, this::finishWithListener);
+        ActivityResultHelper.setOnFinish(data, this::finishWithListener);
     }
 
     /**
