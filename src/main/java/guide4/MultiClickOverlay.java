@@ -7,7 +7,7 @@ import annotation.ViewId;
 import java.util.HashMap;
 import java.util.Map;
 
-public class MultiClickOverlay extends AnchorPosition {
+public class MultiClickOverlay extends guidemodel.AnchoredGuide {
     /**
      * One listener per view id; adding the same id again replaces the earlier listener.
      */
@@ -22,7 +22,7 @@ public class MultiClickOverlay extends AnchorPosition {
     }
 
     @Override
-    public void onLayoutInflated(View layoutView, com.app.hubert.guide.core.a_2 controller) {
+    public void bindClick(View layoutView, com.app.hubert.guide.core.Controller controller) {
         if (!listeners.isEmpty()) {
             for (Integer id : listeners.keySet()) {
                 // Every registered id must exist in the inflated layout, because the lookup result

@@ -3,16 +3,11 @@ package app.guide2;
 import app.note.config.ResourceIds;
 
 import android.app.Activity;
-import android.graphics.Canvas;
-import android.graphics.Color;
-import android.graphics.Paint;
-import android.graphics.PorterDuff;
-import android.graphics.PorterDuffXfermode;
-import android.graphics.RectF;
 import android.view.Gravity;
 import android.view.View;
 
-import com.app.hubert.guide.core.a_2;
+import com.app.hubert.guide.core.Controller;
+import com.app.hubert.guide.model.GuidePage;
 import com.app.hubert.guide.model.HighLight;
 import com.landarix.yxslib.util.ClickUtil;
 import com.landarix.yxslib.util.SystemBarUtils;
@@ -22,13 +17,14 @@ import java.util.List;
 
 import guide4.GuideListener;
 import guide4.MultiClickOverlay;
+import draft.GuideChangedListener;
 
 /** @noinspection UnusedReturnValue*/
 public class GuideBuilder {
-    public final List<com.app.hubert.guide.model.a_2> highLights = new ArrayList<>();
+    public final List<GuidePage> highLights = new ArrayList<>();
 
     public final Activity activity;
-    public a_2 controller;
+    public Controller controller;
     public GuideListener callback;
 
     public GuideBuilder(Activity activity) {
@@ -40,16 +36,9 @@ public class GuideBuilder {
      * page is last.
      */
     public final void addDefaultHighLight() {
-        com.app.hubert.guide.model.a_2 page = new com.app.hubert.guide.model.a_2();
-        page.c = 0xb204040f;
-        page.b = false;
-
-        // 导航栏隐藏时，为布局底部补上导航栏高度
-        page.f = (v, c) -> {
-            if (SystemBarUtils.isNavigationBarHidden(activity)) {
-                ClickUtil.setPaddingBottom(v, v.getPaddingBottom() + SystemBarUtils.getNavigationBarHeight());
-            }
-        };
+        GuidePage page = new GuidePage();
+        page.E(0xb204040f);
+        page.G(false);
 
         highLights.add(page);
     }
@@ -74,38 +63,13 @@ public class GuideBuilder {
         int direction_padding = SystemBarUtils.dpToPx(8.0F);
 
         // 取最后添加的一页
-        com.app.hubert.guide.model.a_2 highLight =
-                (com.app.hubert.guide.model.a_2) androidx.appcompat.view.menu.d_2.a(highLights, 1);
-        highLight.q(anchor, HighLight.Shape.ROUND_RECTANGLE, direction_padding, 0, buildGuidePage(overlay));
-    }
-
-    public final com.app.hubert.guide.model.b_2 buildGuidePage(M2.a_2 relativeGuide) {
-        com.app.hubert.guide.model.b_2.a_2 builder = new com.app.hubert.guide.model.b_2.a_2();
-
-        builder.a.b = relativeGuide;
-        // 将高亮区域清空为透明
-        builder.a.c = new L2.c_2() {
-            // One Paint is reused for every draw, and its settings are reapplied on each call.
-            private final Paint paint = new Paint();
-
-            @Override
-            public void a(Canvas c, RectF r) {
-                paint.setAntiAlias(true);
-                // With CLEAR the colour is ignored and the rect becomes fully transparent pixels.
-                paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
-                paint.setColor(Color.WHITE);
-                paint.setStyle(Paint.Style.FILL);
-                paint.setStrokeWidth(0.0f);
-                c.drawRect(r, paint);
-            }
-        };
-
-        return builder.a;
+        GuidePage highLight = highLights.get(highLights.size() - 1);
+        highLight.k(anchor, HighLight.Shape.ROUND_RECTANGLE, direction_padding, 0, overlay);
     }
 
     public boolean isShowing() {
         // False until show has built a controller.
-        return controller != null && controller.k();
+        return controller != null && controller.overlay.getParent() != null;
     }
 
     /**
@@ -120,25 +84,23 @@ public class GuideBuilder {
         // The listener reads this field when it fires, so it must be set before the guide is
         // shown; a null throws at that point.
         this.callback = callback;
-        J2.a_2 builder = new J2.a_2(activity);
-        builder.d = getClass().getName();
-        builder.f = activity.getWindow().getDecorView();
-        builder.e = true;
-        builder.h = new L2.b_2() {
+        editNoteDelete.GuideBuilder builder = new editNoteDelete.GuideBuilder(activity);
+        builder.label = getClass().getName();
+        builder.anchor = activity.getWindow().getDecorView();
+        builder.alwaysShow = true;
+        builder.onGuideChangedListener = new GuideChangedListener() {
             @Override
-            public void a(a_2 controller) {
+            public void onShowed(Controller controller) {
                 GuideBuilder.this.callback.onShow();
             }
 
             @Override
-            public void b(a_2 controller) {
+            public void onRemoved(Controller controller) {
                 GuideBuilder.this.callback.onDismiss();
             }
         };
 
-        highLights.forEach(builder::a);
-
-        controller = builder.d();
-        controller.p();
+        builder.guidePages.addAll(highLights);
+        controller = builder.show();
     }
 }

@@ -166,7 +166,7 @@ public class BorderGroupFragment extends BaseBindingFragment<NoteBorderGroupFrag
     @SuppressLint("CheckResult")
     private void downloadBorder(String borderId, String imageUrl, boolean isCharge, int absPosition) {
         String borderDir = BorderConstants.BORDER_TITLE;
-        if (!FileUtils2.createOrExistsDir(borderDir)) {
+        if (!FileUtils2.mkdirs(borderDir)) {
             TipViews.showTipRes(ResourceIds.Strings.load_failed);
             return;
         }
@@ -210,7 +210,7 @@ public class BorderGroupFragment extends BaseBindingFragment<NoteBorderGroupFrag
     private void loadAndApplyBorder(String borderId, String imageUrl, String path, boolean isCharge) {
         // A null bitmap arrives as a success and is handled in applyBorder. Only thrown errors
         // reach onBitmapLoadError.
-        Single.create(em -> decodeBitmap(borderId, path, em))
+        Single.<Bitmap>create(em -> decodeBitmap(borderId, path, em))
                 .compose(LifecycleObservables.bindUntilDestroySingle(getViewLifecycleOwner()))
                 .subscribe(
                         bitmap -> applyBorder(borderId, imageUrl, path, isCharge, bitmap),

@@ -336,7 +336,7 @@ public class BorderGroupFragment2 extends BaseBindingFragment<NoteBorderGroupFra
 
     @a_2("CheckResult")
     public final void loadBorderImage(String borderId, String imageUrl, String cacheUrl, boolean isVip) {
-        Single.create(emitter -> {
+        Single.<Bitmap>create(emitter -> {
             Bitmap bitmap = BorderImageCache.loadBorderSafely(borderId);
             // The cache loader comes first, and the file at cacheUrl is the fallback. A null
             // bitmap ends in the load_failed tip.

@@ -57,7 +57,7 @@ public class HotStickerFragment extends BaseBindingFragment<NoteStickerGroupFrag
     private void initRecyclerView() {
         stickerAdapter = new StickerAdapter(requireActivity());
         stickerAdapter.setSeriesName("热门");
-        int index = materialPanelViewModel.getTabIndex("HOT");
+        int index = materialPanelViewModel.findGroupIndex("HOT");
         // 1-based tab position, 3 when the hot tab is not in the panel
         stickerAdapter.setTagInfo("热门", "热门", index >= 0 ? index + 1 : 3);
         binding.rvStickerList.addItemDecoration(new GridSpacingDecoration());
@@ -76,28 +76,28 @@ public class HotStickerFragment extends BaseBindingFragment<NoteStickerGroupFrag
     private void onMaterialClick(View view, int position) {
         NewMaterial material = hotMaterialListViewModel.getMaterial(position);
         if (material == null) {
-            TipViews.showTip(ResourceIds.Strings.sticker_load_failed);
+            TipViews.showTipRes(ResourceIds.Strings.sticker_load_failed);
             return;
         }
 
         // Same tab position rule as initRecyclerView, so the click record and the adapter tag
         // agree.
-        int index = materialPanelViewModel.getTabIndex("HOT");
-        noteEditViewModel.recordMaterialClick(material, position, "热门", "热门", "热门", index >= 0 ? index + 1 : 3);
+        int index = materialPanelViewModel.findGroupIndex("HOT");
+        noteEditViewModel.trackResourceClick(material, position, "热门", "热门", "热门", index >= 0 ? index + 1 : 3);
         Analytics.reportContent("ac_material_editor_favorite", material.id, PrinterManager.getInstance().getDeviceName(), LocaleUtils.getLanguage());
 
-        if (NoteFiles.isDownloaded(material.previewImage)) {
+        if (NoteFiles.stickerExists(material.previewImage)) {
             insertSticker(material);
         } else {
             // The item is set back to DOWNLOADED whether or not the download succeeded, so it
             // never stays in the downloading state.
-            stickerAdapter.updateState(position, NewMaterial.STATE.DOWNLOADING);
-            NoteFiles.download(requireContext(), material.previewImage, (success) -> {
-                stickerAdapter.updateState(position, NewMaterial.STATE.DOWNLOADED);
+            stickerAdapter.setMaterialState(position, NewMaterial.STATE.DOWNLOADING);
+            NoteFiles.loadStickerFile(requireContext(), material.previewImage, (success) -> {
+                stickerAdapter.setMaterialState(position, NewMaterial.STATE.DOWNLOADED);
                 if (success) {
                     insertSticker(material);
                 } else {
-                    TipViews.showTip(ResourceIds.Strings.sticker_load_failed);
+                    TipViews.showTipRes(ResourceIds.Strings.sticker_load_failed);
                 }
             });
         }
@@ -121,7 +121,7 @@ public class HotStickerFragment extends BaseBindingFragment<NoteStickerGroupFrag
                             if (newMaterials == null || newMaterials.isEmpty()) {
                                 pager.showEmpty();
                             } else {
-                                stickerAdapter.setData(newMaterials);
+                                stickerAdapter.setMaterials(newMaterials);
                                 pager.showContent();
                             }
                         } else {
@@ -160,7 +160,7 @@ public class HotStickerFragment extends BaseBindingFragment<NoteStickerGroupFrag
         hotMaterialListViewModel.submitMaterial(material);
         hotMaterialListViewModel.setCollectState("0", material.id, isSuccess -> {
             if (isSuccess) {
-                noteEditViewModel.notifyMaterialUsed(material.id);
+                noteEditViewModel.setMaterialId(material.id);
             }
         });
     }

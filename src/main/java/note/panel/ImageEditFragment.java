@@ -49,6 +49,12 @@ public class ImageEditFragment extends ImagePanelFragment implements EditPanelCa
         return imagePanelViewModel.getFilteredBitmap();
     }
 
+    public Bitmap cutThumbnail; // 抠图缩略图
+
+    public void setCutThumbnail(Bitmap thumbnail) {
+        cutThumbnail = thumbnail;
+    }
+
     public void resetAdjustments() {
         imagePanelViewModel.setBrightnessContrast(0, 0);
     }
@@ -69,7 +75,7 @@ public class ImageEditFragment extends ImagePanelFragment implements EditPanelCa
         // Reuses the instance the switcher already holds, if there is one. Either way the switcher
         // is attached again.
         ImageEditFragment fragment = NullFallback.firstNonNull((ImageEditFragment) fragmentHelper.findFragment(ImageEditFragment.class), new ImageEditFragment());
-        fragment.setFragmentHelper(fragmentHelper);
+        fragment.setCallback(fragmentHelper);
         return fragment;
     }
 
@@ -126,13 +132,13 @@ public class ImageEditFragment extends ImagePanelFragment implements EditPanelCa
                         || cropRatioRectF.right != 1 || cropRatioRectF.bottom != 1));
 
                 if (cropChanged) {
-                    showLoadingDialog();
+                    showLoading();
                     imagePanelViewModel.cropImage(getViewLifecycleOwner(), cropRatioRectF, (isSuccess) -> {
                         if (!isSuccess) {
-                            TipViews.showTip(ResourceIds.Strings.scan_crop_fail);
+                            TipViews.showTipRes(ResourceIds.Strings.scan_crop_fail);
                         }
                         // The dialog is hidden on both success and failure.
-                        hideLoadingDialog();
+                        hideLoading();
                     });
                 }
             }

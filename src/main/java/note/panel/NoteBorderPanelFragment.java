@@ -75,7 +75,7 @@ public class NoteBorderPanelFragment extends NoteEditBaseFragment<NoteBorderPane
         if (fragment == null) {
             fragment = new NoteBorderPanelFragment();
         }
-        fragment.attachSwitcher(switcher);
+        fragment.setCallback(switcher);
         return fragment;
     }
 
@@ -146,19 +146,19 @@ public class NoteBorderPanelFragment extends NoteEditBaseFragment<NoteBorderPane
         });
 
         new TabLayoutMediator(binding.tlTab, binding.vpBorderGroup, true, true, this::setTabTitle).attach();
-        binding.tlTab.h(new TabLayout.f_2() {
+        binding.tlTab.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void U(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
                 Logger2.tag(LOG_TAG).log("onTabUnselected position=%d, text=%s", tab.getPosition(), tab.getText());
             }
 
             @Override
-            public void e0(TabLayout.Tab tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 Logger2.tag(LOG_TAG).log("onTabSelected position=%d, text=%s", tab.getPosition(), tab.getText());
             }
 
             @Override
-            public void t0(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
                 Logger2.tag(LOG_TAG).log("onTabReselected position=%d, text=%s", tab.getPosition(), tab.getText());
             }
         });

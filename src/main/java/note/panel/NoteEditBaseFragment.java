@@ -12,7 +12,7 @@ import liveChat.LayoutBinding;
 
 import ui.fragment.SlidePanelFragment;
 
-public abstract class NoteEditBaseFragment<B extends LayoutBinding>
+public abstract class NoteEditBaseFragment<B extends U1.b_2>
         extends SlidePanelFragment<B>
         implements EditPanelCallback, PageCategoryEditPho {
 

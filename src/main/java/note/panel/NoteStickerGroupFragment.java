@@ -177,7 +177,7 @@ public class NoteStickerGroupFragment extends BaseBindingFragment<NoteStickerGro
             insertSticker(material);
         } else {
             adapter.setMaterialState(position, NewMaterial.STATE.DOWNLOADING);
-            NoteFiles.downloadSticker(requireContext(), material.previewImage, success -> {
+            NoteFiles.loadStickerFile(requireContext(), material.previewImage, success -> {
                 // The state leaves DOWNLOADING whether or not the download succeeded. Only success
                 // inserts the sticker.
                 adapter.setMaterialState(position, NewMaterial.STATE.DOWNLOADED);

@@ -63,12 +63,12 @@ public class NoteTextBubbleFragment extends BaseBindingFragment<NoteTextBubbleFr
     }
 
     private void initAdapter() {
-        bubbleAdapter = new TextBubbleAdapter(textPanelViewModel.getBubbles());
+        bubbleAdapter = new TextBubbleAdapter(textPanelViewModel.getTextBubbles());
         binding.bubbleList.setAdapter(bubbleAdapter);
     }
 
     private void bindBubbleClick() {
-        bubbleAdapter.setOnBubbleClickListener(this::onBubbleSelected);
+        bubbleAdapter.setOnItemClickListener((view, position) -> onBubbleSelected(position));
     }
 
     //----------------------
@@ -76,10 +76,10 @@ public class NoteTextBubbleFragment extends BaseBindingFragment<NoteTextBubbleFr
     //----------------------
 
     private void onBubbleSelected(int position) {
-        List<TextBubble> bubbles = textPanelViewModel.getBubbles();
+        List<TextBubble> bubbles = textPanelViewModel.getTextBubbles();
         // The position must lie inside the view model's bubble list, or get throws.
         TextBubble bubble = bubbles.get(position);
-        textPanelViewModel.selectBubble(bubble);
+        textPanelViewModel.setBubble(bubble);
 
         Analytics.reportEvent("ac_editNote_insertBubble");
     }
@@ -89,18 +89,18 @@ public class NoteTextBubbleFragment extends BaseBindingFragment<NoteTextBubbleFr
     //----------------------
 
     public void selectCurrentBubble() {
-        TextElement selectedTextElement = textPanelViewModel.getSelectedTextElement();
+        TextElement selectedTextElement = textPanelViewModel.getTextElement();
         if (selectedTextElement == null) {
             // With no selected text element the adapter keeps its own default highlight.
             return;
         }
         // 查找气泡
-        List<TextBubble> bubbles = textPanelViewModel.getBubbles();
+        List<TextBubble> bubbles = textPanelViewModel.getTextBubbles();
         TextBubble bubble = bubbles.stream().filter(b -> isBubbleOfElement(selectedTextElement, b)).findFirst().orElse(null);
         // The first bubble whose id matches the element wins. If none matches, index 0 is
         // highlighted.
         int defaultPosition = bubble != null ? bubbles.indexOf(bubble) : 0;
-        bubbleAdapter.setSelectedIndex(defaultPosition);
+        bubbleAdapter.setSelectedPosition(defaultPosition);
     }
 
     /**

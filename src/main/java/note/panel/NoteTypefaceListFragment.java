@@ -8,7 +8,7 @@ import analytics2.Analytics;
 import logging.Logger2;
 import typeface.TypefacePrefs;
 import ui.fragment.BaseBindingFragment;
-import display.DensityUtil;
+import com.landarix.phomemo.utils.DensityUtil;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -101,12 +101,12 @@ public class NoteTypefaceListFragment extends BaseBindingFragment<NoteTextTypefa
         // 设置字体列表高度为键盘高度
         ViewGroup.LayoutParams layoutParams = binding.typefaceList.getLayoutParams();
         Context context = requireContext();
-        int defaultHeight = DensityUtil.dp2px(context, 214);
+        int defaultHeight = DensityUtil.dp2px(214);
         // The 44dp is taken off the keyboard height. At density 3, a keyboard of 800px gives 800 -
         // 132 = 668px. If the keyboard height is 132px or less (for example 0 when none has been
         // recorded), the result is not positive and the 214dp default (642px at density 3) is
         // used.
-        int keyboardHeight = noteEditViewModel.getKeyboardHeight() - DensityUtil.dp2px(context, 44);
+        int keyboardHeight = noteEditViewModel.getKeyboardHeight() - DensityUtil.dp2px(44);
         // 使用键盘高度，如果键盘高度无效则使用默认高度
         layoutParams.height = keyboardHeight > 0 ? keyboardHeight : defaultHeight;
         binding.typefaceList.setLayoutParams(layoutParams);
@@ -206,7 +206,7 @@ public class NoteTypefaceListFragment extends BaseBindingFragment<NoteTextTypefa
                 if (!noteTypeface.isCollect()) {
                     typefaceViewModel.reportFavoriteEvent(noteTypeface.getTypefaceName());
                     // The tracked position is one-based: the first item is reported as 1.
-                    typefaceViewModel.trackMarkEvent(noteTypeface, position + 1, editViewModel.trackSource);
+                    typefaceViewModel.trackMarkEvent(noteTypeface, position + 1, editViewModel.currentCategoryName);
                 }
                 typefaceViewModel.checkTypefaceVip(typefaceId, requireActivity(), accessable -> {
                     if (accessable) {
@@ -487,9 +487,9 @@ public class NoteTypefaceListFragment extends BaseBindingFragment<NoteTextTypefa
                 if (requireActivity() instanceof WideNoteEditActivity) {
                     // On the wide screen the click event also carries the category id and its
                     // name. The name is null if the groups are not loaded.
-                    typefaceViewModel.trackClickEvent(position, tracked, editViewModel.trackSource, typefaceViewModel.getCategoryId(), findCategoryName(typefaceViewModel.getCategoryId()));
+                    typefaceViewModel.trackClickEvent(position, tracked, editViewModel.currentCategoryName, typefaceViewModel.getCategoryId(), findCategoryName(typefaceViewModel.getCategoryId()));
                 } else {
-                    typefaceViewModel.trackClick(position, tracked, editViewModel.trackSource);
+                    typefaceViewModel.trackClick(position, tracked, editViewModel.currentCategoryName);
                 }
             }
         }
@@ -605,7 +605,7 @@ public class NoteTypefaceListFragment extends BaseBindingFragment<NoteTextTypefa
         // The argument value wins. The view model value is used only when the key is absent. The
         // +1 makes it one-based: tab 0 is sent as 1.
         int tabPosition = requireArguments().getInt(ARG_TAB_POSITION, typefaceViewModel.getTabPosition());
-        adapter.setCategoryInfo(title, categoryName, tabPosition + 1);
+        adapter.setTag(title, categoryName, tabPosition + 1);
     }
 
     /**
@@ -1001,7 +1001,7 @@ public class NoteTypefaceListFragment extends BaseBindingFragment<NoteTextTypefa
         // unchanged.
         if (editViewModel.getSelectedElement() instanceof TextElement) {
             TextElement textElement = (TextElement) editViewModel.getSelectedElement();
-            typefaceViewModel.restoreSelection(textElement.typefaceId);
+            typefaceViewModel.syncSelectedTypeface(textElement.typefaceId);
         }
     }
 

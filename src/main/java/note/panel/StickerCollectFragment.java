@@ -154,12 +154,12 @@ public class StickerCollectFragment extends BaseBindingFragment<NoteStickerColle
                 // never shown.
                 if (position == 0) {
                     TabItem.TabIcon.TabIconBuilder builder = new TabItem.TabIcon.TabIconBuilder();
-                    builder.resId = ResourceIds.Drawables.collect_tab_icon;
+                    builder.setResId(ResourceIds.Drawables.collect_tab_icon);
                     selectedTab = new TabItem.TabIcon(builder);
                     return selectedTab;
                 }
                 TabItem.TabIcon.TabIconBuilder builder = new TabItem.TabIcon.TabIconBuilder();
-                builder.url = series.get(position).previewImage;
+                builder.setUrl(series.get(position).previewImage);
                 return new TabItem.TabIcon(builder);
             }
 

@@ -87,7 +87,7 @@ public class StickerCollectFragment2 extends BaseBindingFragment<NoteStickerColl
     }
 
     private void observeMaterials() {
-        materialPanelViewModel.getCollectSeriesLiveData()
+        materialPanelViewModel.getSingleMaterialsLiveData()
                 .observe(getViewLifecycleOwner(), this::onMaterialsChanged);
     }
 
@@ -133,7 +133,7 @@ public class StickerCollectFragment2 extends BaseBindingFragment<NoteStickerColl
             saveMaterial(material);
         } else {
             adapter.setMaterialState(position, NewMaterial.STATE.DOWNLOADING);
-            NoteFiles.downloadFile(requireContext(), material.previewImage, success -> {
+            NoteFiles.loadStickerFile(requireContext(), material.previewImage, success -> {
                 onPreviewDownloaded(position, material, success);
             });
         }

@@ -56,7 +56,7 @@ public class StickerPanelFragment extends NoteEditBaseFragment<NoteStickerPanelF
         StickerPanelFragment fragment = NullFallback.firstNonNull(
                 fragmentSwitcher.findFragment(StickerPanelFragment.class),
                 new StickerPanelFragment());
-        fragment.setFragmentSwitcher(fragmentSwitcher);
+        fragment.setCallback(fragmentSwitcher);
         return fragment;
     }
 
@@ -67,12 +67,12 @@ public class StickerPanelFragment extends NoteEditBaseFragment<NoteStickerPanelF
         materialViewModel.observeGroups(getViewLifecycleOwner());
         editViewModel.setMaterialPanelViewModel(materialViewModel);
         // The sub-group is copied from the edit view model before collected series are observed.
-        materialViewModel.setSeriesSubGroup(editViewModel.getSubGroup());
+        materialViewModel.setSeriesSubGroup(editViewModel.getSelectedSeriesSubGroup());
         materialViewModel.observeCollectSeries(getViewLifecycleOwner());
     }
 
     @Override
-    public void onPanelShow() {
+    public void applyAdjustments() {
 
     }
 
@@ -193,7 +193,7 @@ public class StickerPanelFragment extends NoteEditBaseFragment<NoteStickerPanelF
             if (binding.stickerGroupPager.getAdapter() == null) {
                 return;
             }
-            if (editViewModel.getSubGroup() != null) {
+            if (editViewModel.getSelectedSeriesSubGroup() != null) {
                 int index = materialViewModel.indexOfSubGroup(groups);
                 // A sub-group not found in the list is taken to be the appended one on the last
                 // page. For example, 12 pages select index 11.
@@ -205,7 +205,7 @@ public class StickerPanelFragment extends NoteEditBaseFragment<NoteStickerPanelF
                 // This jump has no animation, while the selected-group jump below animates.
                 binding.stickerGroupPager.setCurrentItem(index, false);
             } else {
-                int index = materialViewModel.indexOfGroup(editViewModel.getSelectedGroup());
+                int index = materialViewModel.findGroupIndex(editViewModel.getMaterialCategoryId());
                 if (index != -1) {
                     binding.stickerGroupPager.setCurrentItem(index);
                 } else {

@@ -82,9 +82,9 @@ public class StickerRecentlyFragment extends BaseBindingFragment<NoteStickerRece
     }
 
     private void setListeners() {
-        stickerAdapter.setOnItemClickListener((view, absolutePosition) -> onStickerClicked(view, absolutePosition));
+        stickerAdapter.setItemClickListener((view, absolutePosition) -> onStickerClicked(view, absolutePosition));
         // Retry reloads only when the panel already holds recent materials.
-        stickerAdapter.setRetryListener(this::refreshIfNotEmpty);
+        stickerAdapter.setLoadMoreListener(this::refreshIfNotEmpty);
     }
 
     private void observeViewModels() {
@@ -142,7 +142,7 @@ public class StickerRecentlyFragment extends BaseBindingFragment<NoteStickerRece
             insertSticker(material);
         } else {
             stickerAdapter.setMaterialState(absolutePosition, NewMaterial.STATE.DOWNLOADING);
-            NoteFiles.downloadSticker(requireContext(), material.previewImage, success -> onStickerDownloaded(absolutePosition, material, success));
+            NoteFiles.loadStickerFile(requireContext(), material.previewImage, success -> onStickerDownloaded(absolutePosition, material, success));
         }
     }
 
@@ -209,7 +209,7 @@ public class StickerRecentlyFragment extends BaseBindingFragment<NoteStickerRece
     }
 
     public final void onSyncComplete(Boolean success) {
-        stickerAdapter.updateLoadState(success, recentlyListViewModel.isNoMore());
+        stickerAdapter.onLoadComplete(success, recentlyListViewModel.isNoMore());
     }
 
     public final void showRecentList(List list) {

@@ -58,7 +58,7 @@ public class StickerSeriesFragment extends BaseBindingFragment<NoteStickerSeries
         materialPanelViewModel = getViewModelFromActivity(NoteMaterialPanelViewModel.class);
         seriesListViewModel = getViewModelFromSelf(NoteMaterialSeriesListViewModel.class);
         // The series id must be set up before any load below runs.
-        seriesListViewModel.setup(materialPanelViewModel, seriesId);
+        seriesListViewModel.init(materialPanelViewModel, seriesId);
     }
 
     @Override
@@ -73,7 +73,7 @@ public class StickerSeriesFragment extends BaseBindingFragment<NoteStickerSeries
         seriesAdapter = new StickerGridAdapter(requireActivity());
         seriesAdapter.setSeriesName(seriesName);
         String sid = requireArguments().getString(SERIES_ID);
-        int index = materialPanelViewModel.getTabIndex(sid);
+        int index = materialPanelViewModel.findGroupIndex(sid);
         // Unlike the hot page there is no fallback position. Tag info is only set when the series
         // is one of the panel tabs.
         if (index >= 0) {
@@ -87,13 +87,13 @@ public class StickerSeriesFragment extends BaseBindingFragment<NoteStickerSeries
     }
 
     private void initListeners() {
-        seriesAdapter.setOnItemClickListener((view, position) -> onMaterialClick(view, position));
+        seriesAdapter.setItemClickListener((view, position) -> onMaterialClick(view, position));
         // Load more only runs once a first page exists.
-        seriesAdapter.setOnLoadMoreListener(this::refreshIfNotEmpty);
+        seriesAdapter.setLoadMoreListener(this::refreshIfNotEmpty);
     }
 
     private void refreshIfNotEmpty() {
-        List<NewMaterial> newMaterials = materialPanelViewModel.getSeriesMaterials();
+        List<NewMaterial> newMaterials = materialPanelViewModel.getSeriesMaterials(seriesListViewModel.getSeriesId());
         if (newMaterials != null && !newMaterials.isEmpty()) {
             observeRefresh();
         }
@@ -116,12 +116,12 @@ public class StickerSeriesFragment extends BaseBindingFragment<NoteStickerSeries
 
     private void observeLoadState() {
         // true for this first load, false for the load-more call in observeRefresh.
-        seriesListViewModel.loadMaterials(getViewLifecycleOwner(), true, this::onLoadResult);
+        seriesListViewModel.loadPage(getViewLifecycleOwner(), true, this::onLoadResult);
     }
 
     private void onLoadResult(Boolean success) {
         if (success) {
-            List<NewMaterial> newMaterials = materialPanelViewModel.getSeriesMaterials();
+            List<NewMaterial> newMaterials = materialPanelViewModel.getSeriesMaterials(seriesListViewModel.getSeriesId());
             // The list is read on the callback thread, and showMaterials runs on the main thread.
             requireActivity().runOnUiThread(() -> showMaterials(newMaterials));
         } else {
@@ -136,7 +136,7 @@ public class StickerSeriesFragment extends BaseBindingFragment<NoteStickerSeries
     }
 
     private void observeRefresh() {
-        seriesListViewModel.loadMaterials(getViewLifecycleOwner(), false, this::onRefreshResult);
+        seriesListViewModel.loadPage(getViewLifecycleOwner(), false, this::onRefreshResult);
     }
 
     /**
@@ -144,7 +144,7 @@ public class StickerSeriesFragment extends BaseBindingFragment<NoteStickerSeries
      * the list is empty.
      */
     private void onRefreshResult(Boolean needScrollToTop) {
-        List<NewMaterial> newMaterials = materialPanelViewModel.getSeriesMaterials();
+        List<NewMaterial> newMaterials = materialPanelViewModel.getSeriesMaterials(seriesListViewModel.getSeriesId());
         if (newMaterials != null && !newMaterials.isEmpty()) {
             requireActivity().runOnUiThread(() -> {
                 refreshStates(needScrollToTop);
@@ -163,38 +163,38 @@ public class StickerSeriesFragment extends BaseBindingFragment<NoteStickerSeries
             pager.showEmpty();
         } else {
             // hasMore tells the adapter whether to keep offering load more.
-            seriesAdapter.setData(materials, true, seriesListViewModel.hasMore());
+            seriesAdapter.setMaterials(materials, true, seriesListViewModel.isNoMore());
             pager.showContent();
         }
     }
 
     private void refreshStates(Boolean needScrollToTop) {
-        seriesAdapter.finishLoadMore(needScrollToTop, seriesListViewModel.hasMore());
+        seriesAdapter.onLoadComplete(needScrollToTop, seriesListViewModel.isNoMore());
     }
 
     private void onMaterialClick(View view, int position) {
         NewMaterial material = seriesListViewModel.getMaterial(position);
         if (material == null) {
-            TipViews.showTip(ResourceIds.Strings.sticker_load_failed);
+            TipViews.showTipRes(ResourceIds.Strings.sticker_load_failed);
             return;
         }
 
         String sid = requireArguments().getString(SERIES_ID);
-        int index = materialPanelViewModel.getTabIndex(sid);
+        int index = materialPanelViewModel.findGroupIndex(sid);
         // -1 when the series is not a tab, where the hot page uses 3.
-        noteEditViewModel.recordMaterialClick(material, position, seriesName, sid, seriesName, index >= 0 ? index + 1 : -1);
+        noteEditViewModel.trackResourceClick(material, position, seriesName, sid, seriesName, index >= 0 ? index + 1 : -1);
 
-        if (NoteFiles.isDownloaded(material.previewImage)) {
+        if (NoteFiles.stickerExists(material.previewImage)) {
             insertSticker(material);
         } else {
-            seriesAdapter.updateState(position, NewMaterial.STATE.DOWNLOADING);
-            NoteFiles.download(requireContext(), material.previewImage, success -> {
+            seriesAdapter.setMaterialState(position, NewMaterial.STATE.DOWNLOADING);
+            NoteFiles.loadStickerFile(requireContext(), material.previewImage, success -> {
                 // The state is reset even on failure, so the item never stays downloading.
-                seriesAdapter.updateState(position, NewMaterial.STATE.DOWNLOADED);
+                seriesAdapter.setMaterialState(position, NewMaterial.STATE.DOWNLOADED);
                 if (success) {
                     insertSticker(material);
                 } else {
-                    TipViews.showTip(ResourceIds.Strings.sticker_load_failed);
+                    TipViews.showTipRes(ResourceIds.Strings.sticker_load_failed);
                 }
             });
         }
@@ -206,10 +206,10 @@ public class StickerSeriesFragment extends BaseBindingFragment<NoteStickerSeries
         material.seriesId = seriesListViewModel.getSeriesId();
         noteEditViewModel.addSticker(material);
         Analytics.reportEvent("ac_editNote_insertSticker");
-        seriesListViewModel.submitMaterial(material);
-        seriesListViewModel.setCollectState("0", material.id, isSuccess -> {
+        seriesListViewModel.reportMaterial(material);
+        seriesListViewModel.checkFavorite("0", material.id, isSuccess -> {
             if (isSuccess) {
-                noteEditViewModel.notifyMaterialUsed(material.id);
+                noteEditViewModel.setMaterialId(material.id);
             }
         });
     }

@@ -56,7 +56,7 @@ public class TablePanelFragment extends NoteEditBaseFragment<NoteTablePanelFragm
         viewModel = getViewModelFromSelf(NoteTablePanelViewModel.class);
         // Attached before the views are bound, because every listener in bindListeners calls into
         // viewModel.
-        viewModel.attach(editViewModel);
+        viewModel.setEditViewModel(editViewModel);
     }
 
     @Override
@@ -70,7 +70,7 @@ public class TablePanelFragment extends NoteEditBaseFragment<NoteTablePanelFragm
     }
 
     @Override
-    public void refreshPanel() {
+    public void applyAdjustments() {
         // Expects the selection to be a TableElement or null. Null leaves the panel unchanged, and
         // any other element type fails the cast.
         final TableElement tableElement = (TableElement) editViewModel.getSelectedElement();
@@ -117,7 +117,7 @@ public class TablePanelFragment extends NoteEditBaseFragment<NoteTablePanelFragm
     }
 
     private void restoreState() {
-        refreshPanel();
+        applyAdjustments();
     }
 
     private void bindListeners() {
@@ -139,7 +139,7 @@ public class TablePanelFragment extends NoteEditBaseFragment<NoteTablePanelFragm
     @SensorsDataInstrumented
     private void onClearFrameClick(View view) {
         ClickUtil.debounce(view);
-        editViewModel.setTableFrameStyle(null);
+        viewModel.setBorderStyle(null);
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
 
@@ -148,7 +148,7 @@ public class TablePanelFragment extends NoteEditBaseFragment<NoteTablePanelFragm
         ClickUtil.debounce(view);
         // adjustRows returns the resulting count, and the label shows that value rather than a
         // locally computed one.
-        final int rows = viewModel.adjustRows(-1);
+        final int rows = viewModel.changeRowCount(-1);
         setRowCount(rows);
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
@@ -156,7 +156,7 @@ public class TablePanelFragment extends NoteEditBaseFragment<NoteTablePanelFragm
     @SensorsDataInstrumented
     private void onRowsPlusClick(View view) {
         ClickUtil.debounce(view);
-        final int rows = viewModel.adjustRows(1);
+        final int rows = viewModel.changeRowCount(1);
         setRowCount(rows);
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
@@ -164,7 +164,7 @@ public class TablePanelFragment extends NoteEditBaseFragment<NoteTablePanelFragm
     @SensorsDataInstrumented
     private void onColsMinusClick(View view) {
         ClickUtil.debounce(view);
-        final int cols = viewModel.adjustCols(-1);
+        final int cols = viewModel.changeColumnCount(-1);
         setColumnCount(cols);
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
@@ -172,7 +172,7 @@ public class TablePanelFragment extends NoteEditBaseFragment<NoteTablePanelFragm
     @SensorsDataInstrumented
     private void onColsPlusClick(View view) {
         ClickUtil.debounce(view);
-        final int cols = viewModel.adjustCols(1);
+        final int cols = viewModel.changeColumnCount(1);
         setColumnCount(cols);
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
@@ -308,10 +308,10 @@ public class TablePanelFragment extends NoteEditBaseFragment<NoteTablePanelFragm
         // choice is ignored.
         if (binding.borderFrame.isSelected()) {
             binding.borderFrame.setFrameStyle(frameStyle);
-            viewModel.setBorderFrameStyle(frameStyle);
+            viewModel.setBorderStyle(frameStyle);
         } else if (binding.lineFrame.isSelected()) {
             binding.lineFrame.setFrameStyle(frameStyle);
-            viewModel.setLineFrameStyle(frameStyle);
+            viewModel.setLineStyle(frameStyle);
         }
     }
 
@@ -376,13 +376,13 @@ public class TablePanelFragment extends NoteEditBaseFragment<NoteTablePanelFragm
 
     public void closePanel() {
         getParentFragmentManager().beginTransaction()
-            .y(this)
-            .s();
+            .hide(this)
+            .commit();
     }
 
     public void dismiss() {
         getParentFragmentManager().beginTransaction()
-            .T(this)
-            .s();
+            .show(this)
+            .commit();
     }
 }

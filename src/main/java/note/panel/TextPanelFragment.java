@@ -49,16 +49,16 @@ public class TextPanelFragment extends NoteEditBaseFragment<NoteTextPanelFragmen
         }
         FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
         if (currentFragment != null) {
-            fragmentTransaction.y(currentFragment);
+            fragmentTransaction.hide(currentFragment);
         }
         if (fragment != null) {
             if (!fragment.isAdded()) {
-                fragmentTransaction.g(R.id.panel_container, fragment, fragment.getClass().getName());
+                fragmentTransaction.add(R.id.panel_container, fragment, fragment.getClass().getName());
             } else {
-                fragmentTransaction.T(fragment);
+                fragmentTransaction.show(fragment);
             }
         }
-        fragmentTransaction.s();
+        fragmentTransaction.commit();
         currentFragment = fragment;
     }
 
@@ -66,7 +66,7 @@ public class TextPanelFragment extends NoteEditBaseFragment<NoteTextPanelFragmen
         TextPanelFragment fragment = NullFallback.firstNonNull(
                 fragmentSwitcher.findFragment(TextPanelFragment.class),
                 new TextPanelFragment());
-        fragment.setFragmentSwitcher(fragmentSwitcher);
+        fragment.setCallback(fragmentSwitcher);
         return fragment;
     }
 
@@ -89,7 +89,7 @@ public class TextPanelFragment extends NoteEditBaseFragment<NoteTextPanelFragmen
     }
 
     @Override
-    public void onPanelShow() {
+    public void applyAdjustments() {
         View focus = requireActivity().getCurrentFocus();
         if (focus instanceof EditText) {
             // 记录最近一次获取焦点的文本编辑框
@@ -120,7 +120,7 @@ public class TextPanelFragment extends NoteEditBaseFragment<NoteTextPanelFragmen
         ViewGroup.LayoutParams lp = binding.fragmentContainer.getLayoutParams();
         // Height is taken from the edit view model before first layout; observeHeight keeps it in
         // sync afterwards.
-        lp.height = editViewModel.getPanelHeight();
+        lp.height = editViewModel.getKeyboardHeight();
         binding.fragmentContainer.setLayoutParams(lp);
         return binding.rootView;
     }
@@ -143,7 +143,7 @@ public class TextPanelFragment extends NoteEditBaseFragment<NoteTextPanelFragmen
     }
 
     private void observeHeight() {
-        editViewModel.observePanelHeight(getViewLifecycleOwner(), h -> {
+        editViewModel.observeKeyboardHeight(getViewLifecycleOwner(), h -> {
             applyHeight(h);
         });
     }
@@ -222,7 +222,7 @@ public class TextPanelFragment extends NoteEditBaseFragment<NoteTextPanelFragmen
     private void onSecondClick(View view) {
         ClickUtil.onViewClick(view);
         fontChecked = false;
-        editViewModel.closeTextPanel(null);
+        close();
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
 

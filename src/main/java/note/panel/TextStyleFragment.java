@@ -61,8 +61,8 @@ public class TextStyleFragment extends BaseBindingFragment<NoteTextStyleFragment
 
 
     private void setupSeekBarRange() {
-        binding.textSizeSeekBar.setMin(viewModel.getMinTextSize());
-        binding.textSizeSeekBar.setMax(viewModel.getMaxTextSize());
+        binding.textSizeSeekBar.setMin(viewModel.getMinTextSizePt());
+        binding.textSizeSeekBar.setMax(viewModel.getMaxTextSizePt());
 
         refreshFromElement();
     }
@@ -112,22 +112,22 @@ public class TextStyleFragment extends BaseBindingFragment<NoteTextStyleFragment
     private void onLetterSpacingDecrease(View view) {
         ClickUtil.onClick(view);
         // The spacing returned by the view model, not the requested step, is what gets displayed.
-        updateLetterSpacing(viewModel.adjustLetterSpacing(-SPACING_STEP));
+        updateLetterSpacing(viewModel.addLetterSpacing(-SPACING_STEP));
     }
 
     private void onLetterSpacingIncrease(View view) {
         ClickUtil.onClick(view);
-        updateLetterSpacing(viewModel.adjustLetterSpacing(SPACING_STEP));
+        updateLetterSpacing(viewModel.addLetterSpacing(SPACING_STEP));
     }
 
     private void onLineSpacingDecrease(View view) {
         ClickUtil.onClick(view);
-        updateLineSpacing(viewModel.adjustLineSpacing(-SPACING_STEP));
+        updateLineSpacing(viewModel.addLineSpacing(-SPACING_STEP));
     }
 
     private void onLineSpacingIncrease(View view) {
         ClickUtil.onClick(view);
-        updateLineSpacing(viewModel.adjustLineSpacing(SPACING_STEP));
+        updateLineSpacing(viewModel.addLineSpacing(SPACING_STEP));
     }
     //endregion
 
@@ -141,11 +141,11 @@ public class TextStyleFragment extends BaseBindingFragment<NoteTextStyleFragment
         if (text == null) return;
 
         // textSize 可能需要校正，先校正再刷新
-        final int correctedSize = viewModel.correctTextSize(text.textSize);
+        final int correctedSize = viewModel.clampTextSize(text.textSize);
         if (correctedSize != text.textSize) {
             viewModel.setTextSize(correctedSize);
         }
-        binding.textSizeSeekBar.setProgress(correctedSize, false);
+        binding.textSizeSeekBar.setValueInternal(correctedSize, false);
         binding.boldCheck.setChecked(text.isBold);
         binding.underlineCheck.setChecked(text.isUnderline);
         binding.italicCheck.setChecked(text.isItalic);

@@ -112,9 +112,9 @@ public class TypefaceGroupFragment
     }
 
     private void observeData() {
-        typefaceViewModel.getTextStyleLiveData()
+        typefaceViewModel.getSelectedId()
                 .observe(getViewLifecycleOwner(), this::onTextStyleChanged);
-        editViewModel.getTypefaceGroupsLiveData()
+        editViewModel.getTypefaceGroupsLive()
                 .observe(requireActivity(), this::onGroupsLoaded);
     }
 
@@ -133,8 +133,8 @@ public class TypefaceGroupFragment
     }
 
     private void onTextStyleChanged(String textStyle) {
-        if (textPanelViewModel.getCurrentText() != null) {
-            textPanelViewModel.setTextStyle(textStyle);
+        if (textPanelViewModel.getTextElement() != null) {
+            textPanelViewModel.setTypeface(textStyle);
         }
     }
 

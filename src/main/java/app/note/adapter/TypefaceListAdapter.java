@@ -147,7 +147,7 @@ public class TypefaceListAdapter extends ThemeLoadMoreAdapter<BindingViewHolder<
     }
 
     @Override
-    public void bindItemViewHolder(@N_2 BindingViewHolder<NoteTypefaceItemBinding> holder, int position) {
+    public void bindItem(@N_2 BindingViewHolder<NoteTypefaceItemBinding> holder, int position) {
         // 数据没准备好，忽略
         position = holder.getBindingAdapterPosition();
         if (position < 0 || position >= typefaces.size()) {
@@ -190,7 +190,7 @@ public class TypefaceListAdapter extends ThemeLoadMoreAdapter<BindingViewHolder<
         // 状态：是否下载，下载中
         if (isBuyOut) {
             holder.binding.downloadProgressAnimation.setVisibility(View.GONE);
-            holder.binding.downloadProgressAnimation.stopAnimation();
+            holder.binding.downloadProgressAnimation.cancelAnimation();
         } else {
             bindDownloadState(holder, position);
         }
@@ -209,10 +209,10 @@ public class TypefaceListAdapter extends ThemeLoadMoreAdapter<BindingViewHolder<
         // each time the cell is rebound.
         if (typeface.state == NoteTypeface.STATE.DOWNLOADING && holder.binding.downloadProgressAnimation.getVisibility() == View.GONE) {
             holder.binding.downloadProgressAnimation.setVisibility(View.VISIBLE);
-            holder.binding.downloadProgressAnimation.startAnimation();
+            holder.binding.downloadProgressAnimation.playAnimation();
         } else if (typeface.state != NoteTypeface.STATE.DOWNLOADING && holder.binding.downloadProgressAnimation.getVisibility() == View.VISIBLE) {
             holder.binding.downloadProgressAnimation.setVisibility(View.GONE);
-            holder.binding.downloadProgressAnimation.stopAnimation();
+            holder.binding.downloadProgressAnimation.cancelAnimation();
         }
     }
 

@@ -190,7 +190,7 @@ public class NoteGestureHandler {
         return element1 == element && element2 == element;
     }
 
-    public final void clampLayoutParams(CenterPointLayout.LayoutParams lp) {
+    public final void clampLayoutParams(CenterPointLayout.CenterPointLayoutParams lp) {
         int paddingLeft = view.getPaddingLeft();
         int paddingRight = view.getPaddingRight();
         int paddingTop = view.getPaddingTop();
@@ -266,7 +266,7 @@ public class NoteGestureHandler {
 
         if (actualScroll != 0) {
             // 调整元素位置以保持跟手指对齐
-            CenterPointLayout.LayoutParams lp = (CenterPointLayout.LayoutParams) element.getLayoutParams();
+            CenterPointLayout.CenterPointLayoutParams lp = (CenterPointLayout.CenterPointLayoutParams) element.getLayoutParams();
             // The content moved under the finger, so the element is shifted by the same amount to
             // stay under it.
             lp.centerY = Math.round(lp.centerY + actualScroll);
@@ -413,7 +413,7 @@ public class NoteGestureHandler {
             newCenterX = viewMiddleX;
         }
 
-        CenterPointLayout.LayoutParams lp = (CenterPointLayout.LayoutParams) element.getLayoutParams();
+        CenterPointLayout.CenterPointLayoutParams lp = (CenterPointLayout.CenterPointLayoutParams) element.getLayoutParams();
         lp.centerX = newCenterX;
         lp.centerY = newCenterY;
         clampLayoutParams(lp);
@@ -476,7 +476,7 @@ public class NoteGestureHandler {
             newCenterX = viewMiddleX;
         }
 
-        CenterPointLayout.LayoutParams lp = (CenterPointLayout.LayoutParams) element.getLayoutParams();
+        CenterPointLayout.CenterPointLayoutParams lp = (CenterPointLayout.CenterPointLayoutParams) element.getLayoutParams();
         lp.centerX = newCenterX;
         lp.centerY = newCenterY;
         clampLayoutParams(lp);
@@ -510,7 +510,7 @@ public class NoteGestureHandler {
         element.setRotation(newRotation);
 
         // 根据新尺寸重新限制
-        lp = (CenterPointLayout.LayoutParams) element.getLayoutParams();
+        lp = (CenterPointLayout.CenterPointLayoutParams) element.getLayoutParams();
         clampLayoutParams(lp);
         element.setLayoutParams(lp);
 
@@ -712,7 +712,7 @@ public class NoteGestureHandler {
         // Uses the first pointer; drag offsets in both touch paths are measured against this
         // point.
         downPoint.set(event.getX(), event.getY());
-        CenterPointLayout.LayoutParams lp = (CenterPointLayout.LayoutParams) element.getLayoutParams();
+        CenterPointLayout.CenterPointLayoutParams lp = (CenterPointLayout.CenterPointLayoutParams) element.getLayoutParams();
         startOrigin.set(lp.centerX, lp.centerY);
     }
 
@@ -722,7 +722,7 @@ public class NoteGestureHandler {
         firstPinchStart.set(event.getX(rawIndex1), event.getY(rawIndex1));
         secondPinchStart.set(event.getX(rawIndex2), event.getY(rawIndex2));
 
-        CenterPointLayout.LayoutParams lp = (CenterPointLayout.LayoutParams) element.getLayoutParams();
+        CenterPointLayout.CenterPointLayoutParams lp = (CenterPointLayout.CenterPointLayoutParams) element.getLayoutParams();
         // Pinch moves, scaling and rotation are all computed from these captured values, never
         // from the element's current ones.
         pinchOrigin.set(lp.centerX, lp.centerY);

@@ -106,7 +106,7 @@ public class NoteEditViewModel extends BaseViewModel {
      * 获取 record 的 id
      */
     public String getRecordId() {
-        return noteRepository.getRecordId();
+        return recordId;
     }
 
     // region 字体样式
@@ -252,7 +252,7 @@ public class NoteEditViewModel extends BaseViewModel {
         applyTypefaceToText(typefaceInfo);
     }
     public void applyDefaultTypeface(@Nullable String tabId) {
-        NoteTypeface defaultTypeface = typefaceSource.getDefaultTypeface();
+        NoteTypeface defaultTypeface = typefaceSource.getCurrentTypeface();
         // Writes the keys that addText reads later, so the next text added uses the default
         // typeface as a non-VIP one.
         TypefacePrefs.writeTypeface(getLastIsVipKey(), Boolean.FALSE);
@@ -325,7 +325,7 @@ public class NoteEditViewModel extends BaseViewModel {
         return ((hasVipElement()
                 // 单次付费（vip素材没有会员）
                 || (vipMaterial && !TextUtils.isEmpty(vipMaterialPath)))
-                && !CreditHelper.isVip());
+                && !CreditHelper.isMember());
 
     }
     /**
@@ -395,10 +395,10 @@ public class NoteEditViewModel extends BaseViewModel {
         // images with ImageUtils2 and others with PrintImageUtils.
         if (isMaterial) {
             imageElement.isMaterial = 1;
-            imageElement.oriBitmap = ImageUtils2.loadBitmap(path);
+            imageElement.oriBitmap = ImageUtils2.decodeWithMaxTextureSize(path);
         } else {
             imageElement.isMaterial = 0;
-            imageElement.oriBitmap = PrintImageUtils.loadBitmap(path);
+            imageElement.oriBitmap = PrintImageUtils.loadOriented(path);
         }
         imageElement.aiCutoutItem = aiCutoutItem;
 
@@ -429,7 +429,7 @@ public class NoteEditViewModel extends BaseViewModel {
         // All images are loaded inside the callable before any are added. A failure while building
         // therefore adds none and reports FALSE.
         compositeDisposable.add(Single.fromCallable(() -> buildImageElements(imagePathList, vEditArea))
-                .compose(LifecycleObservables.bindLifecycle(owner))
+                .compose(LifecycleObservables.bindUntilDestroy(owner))
                 .subscribe(elements -> {
                     // Each addElement selects its element, so the last image in the list ends up
                     // selected.
@@ -447,7 +447,7 @@ public class NoteEditViewModel extends BaseViewModel {
             int size = imagePathList.size();
             for (int i = 0; i < size; i++) {
                 ImageElement imageElement = new ImageElement();
-                imageElement.oriBitmap = PrintImageUtils.loadBitmap(imagePathList.get(i));
+                imageElement.oriBitmap = PrintImageUtils.loadOriented(imagePathList.get(i));
                 if (isPaperSupported()) {
                     fitElementSize(vEditArea, imageElement);
                     // 便签为空且只添加一张时居中
@@ -472,7 +472,7 @@ public class NoteEditViewModel extends BaseViewModel {
         // The sizes are read from vEditArea, so call this only after the view has been laid out.
         int viewWidth = vEditArea.getWidth();
         int viewHeight = vEditArea.getHeight();
-        int padding = NoteElementView.BORDER_PADDING;
+        int padding = NoteElementView.PADDING;
         Bitmap oriBitmap;
         if (element != null) {
             oriBitmap = element.oriBitmap;
@@ -709,9 +709,9 @@ public class NoteEditViewModel extends BaseViewModel {
         vEditArea.syncLockStates();
         compositeDisposable.add(
                 (note.record == null
-                        ? noteRepository.saveRecord(NoteRecord.Type.DRAFT, note, entireBitmap)
-                        : noteRepository.updateRecord(note, entireBitmap))
-                        .compose(LifecycleObservables.bindLifecycle(owner))
+                        ? noteRepository.saveNewNote(NoteRecord.Type.DRAFT, note, entireBitmap)
+                        : noteRepository.saveNote(note, entireBitmap))
+                        .compose(LifecycleObservables.bindUntilDestroy(owner))
                         .subscribe(
                                 () -> {
                                     // dirty is cleared only after the repository call completes. A
@@ -737,9 +737,9 @@ public class NoteEditViewModel extends BaseViewModel {
                 Single.<Bitmap>create(emitter -> emitter.onSuccess(createThumbnail(vEditArea)))
                         .subscribeOn(Schedulers.io())
                         .flatMapCompletable(bitmap -> note.record == null
-                                ? noteRepository.saveRecord(NoteRecord.Type.DRAFT, note, bitmap)
-                                : noteRepository.updateRecord(note, bitmap))
-                        .compose(LifecycleObservables.bindLifecycle(owner))
+                                ? noteRepository.saveNewNote(NoteRecord.Type.DRAFT, note, bitmap)
+                                : noteRepository.saveNote(note, bitmap))
+                        .compose(LifecycleObservables.bindUntilDestroy(owner))
                         .subscribe(
                                 () -> {
                                     dirty = false;
@@ -760,7 +760,7 @@ public class NoteEditViewModel extends BaseViewModel {
         compositeDisposable.add(
                 Single.<Bitmap>create(emitter -> emitter.onSuccess(createThumbnail(vEditArea)))
                         .subscribeOn(Schedulers.io())
-                        .flatMapCompletable(bitmap -> noteRepository.saveRecord(NoteRecord.Type.HISTORY, note, bitmap))
+                        .flatMapCompletable(bitmap -> noteRepository.saveNewNote(NoteRecord.Type.HISTORY, note, bitmap))
                         .subscribe(() -> {
                         }, throwable -> {
                         })
@@ -772,16 +772,16 @@ public class NoteEditViewModel extends BaseViewModel {
      */
     public void saveUnfinished() {
         compositeDisposable.add(
-                noteRepository.hasRecord("0")
+                noteRepository.checkRecordExists("0")
                         .flatMapCompletable(exists -> {
                             NoteRecord.Type type = NoteRecord.Type.UNFINISHED;
-                            Completable save = noteRepository.saveRecord(type, note, null);
+                            Completable save = noteRepository.saveNewNote(type, note, null);
                             if (exists) {
                                 NoteRecord record = new NoteRecord(type);
                                 record.id = "0";
                                 // An existing record is reset first, and the save runs only after
                                 // the reset completes.
-                                return noteRepository.resetRecord(record).andThen(save);
+                                return noteRepository.deleteRecordAsync(record).andThen(save);
                             }
                             return save;
                         })
@@ -797,7 +797,7 @@ public class NoteEditViewModel extends BaseViewModel {
      */
     public final Bitmap createThumbnail(NoteEditView vEditArea) {
         int width = vEditArea.getWidth();
-        int height = vEditArea.getContentHeight(true);
+        int height = vEditArea.measureContentHeight(true);
         float widthF = width;
         float heightF = height;
         // Fits the canvas within half the screen in both directions. Example: screen 1080x2400 and
@@ -845,7 +845,7 @@ public class NoteEditViewModel extends BaseViewModel {
     public void createDraft() {
         NoteRecord record = new NoteRecord(NoteRecord.Type.UNFINISHED);
         compositeDisposable.add(
-                noteRepository.resetRecord(record)
+                noteRepository.deleteRecordAsync(record)
                         .subscribe(() -> {
                         }, throwable -> {
                         })
@@ -856,8 +856,8 @@ public class NoteEditViewModel extends BaseViewModel {
      */
     public void checkUnfinishedRecord(LifecycleOwner owner, Consumer<Boolean> onResult) {
         compositeDisposable.add(
-                noteRepository.hasRecord("0")
-                        .compose(LifecycleObservables.bindLifecycleAsync(owner))
+                noteRepository.checkRecordExists("0")
+                        .compose(LifecycleObservables.bindLifeCycle(owner))
                         .subscribe(onResult::accept, throwable -> onResult.accept(false))
         );
     }
@@ -868,8 +868,8 @@ public class NoteEditViewModel extends BaseViewModel {
         NoteRecord record = note.record;
         if (record != null) {
             compositeDisposable.add(
-                    noteRepository.hasRecord(record.id)
-                            .compose(LifecycleObservables.bindLifecycleAsync(owner))
+                    noteRepository.checkRecordExists(record.id)
+                            .compose(LifecycleObservables.bindLifeCycle(owner))
                             .subscribe(exists -> {
                                 // Once the record is gone the note is detached, so the next
                                 // saveNote creates a new draft instead of updating it.
@@ -888,7 +888,7 @@ public class NoteEditViewModel extends BaseViewModel {
     public void loadRecordNote(LifecycleOwner owner, String recordId, Consumer<Boolean> onResult) {
         compositeDisposable.add(
                 noteRepository.loadNote(recordId)
-                        .compose(LifecycleObservables.bindLifecycleAsync(owner))
+                        .compose(LifecycleObservables.bindLifeCycle(owner))
                         .subscribe(loadedNote -> {
                                     note = (Note) loadedNote;
                                     // The loaded note replaces the saved-state entry, so a
@@ -1013,7 +1013,7 @@ public class NoteEditViewModel extends BaseViewModel {
      */
     public void trackDownloadResult(boolean success, String errorMsg) {
         DownloadResultEvent event = new DownloadResultEvent();
-        event.setFuncType(PrinterUtils.isNoteMode() ? "编辑纸条" : "A4字体");
+        event.setFuncType(!PaperTypeUtil.isWidePaper(PaperManager.getSelectedPaper()) ? "编辑纸条" : "A4字体");
         event.setSuccess(success);
 
         ArrayList<String> resourceType = new ArrayList<>();
@@ -1025,7 +1025,7 @@ public class NoteEditViewModel extends BaseViewModel {
             for (NoteElement element : elementList) {
                 if (element instanceof TextElement) {
                     resourceId.add(((TextElement) element).typefaceId);
-                    resourceType.add(PrinterUtils.isNoteMode() ? "编辑纸条" : "A4字体");
+                    resourceType.add(!PaperTypeUtil.isWidePaper(PaperManager.getSelectedPaper()) ? "编辑纸条" : "A4字体");
                 }
             }
         }
@@ -1068,15 +1068,15 @@ public class NoteEditViewModel extends BaseViewModel {
 
     // region 纸张与布局
     public boolean isPaperSupported() {
-        Paper paper = PaperManager.getCurrentPaper();
+        Paper paper = PaperManager.getSelectedPaper();
         // Without a current paper, images are not fitted to a paper and only get a fixed width.
         if (paper == null) {
             return false;
         }
-        return PaperTypeUtil.isSupported(paper);
+        return PaperTypeUtil.isAllowedPaper(paper);
     }
     private Size getPaperSize() {
-        Paper paper = PaperManager.getCurrentPaper();
+        Paper paper = PaperManager.getSelectedPaper();
         if (paper == null) {
             // Without a current paper, the size is 0x0.
             return new Size(0, 0);
@@ -1161,8 +1161,8 @@ public class NoteEditViewModel extends BaseViewModel {
 
     public String collectCategoryId = "collect_id";
     public void loadTypefaceGroups(LifecycleOwner owner, Consumer<Pair<Boolean, List<TypefaceGroup>>> onResult) {
-        compositeDisposable.add(typefaceSource.loadTypefaceGroups()
-                .compose(LifecycleObservables.bindLifecycleAsync(owner))
+        compositeDisposable.add(typefaceSource.getTypefaceGroups()
+                .compose(LifecycleObservables.bindLifeCycle(owner))
                 .subscribe(quinResult -> handleTypefaceGroups(onResult, (QuinResult) quinResult),
                         throwable -> {
                             typefaceGroupsLive.postValue(null);
@@ -1229,7 +1229,7 @@ public class NoteEditViewModel extends BaseViewModel {
         return -1;
     }
     public void loadTypefacePrint(String typefaceId) {
-        compositeDisposable.add(typefaceSource.report("typeface_print", typefaceId, PrinterManager.getInstance().getDeviceName())
+        compositeDisposable.add(typefaceSource.bindBluetoothTypeface("typeface_print", typefaceId, PrinterManager.getInstance().getDeviceName())
                 .subscribe(result -> {
                 }, throwable -> {
                 }));
@@ -1248,6 +1248,7 @@ public class NoteEditViewModel extends BaseViewModel {
     }
 
     public String fontCategory;
+    public String currentCategoryName; // 字体面板当前分组名
 
     public String getFontCategory() {
         return fontCategory;
@@ -1316,7 +1317,7 @@ public class NoteEditViewModel extends BaseViewModel {
         return currentTextLive.getValue();
     }
     public final MutableLiveData<String> currentTextLive =
-            new MutableLiveData<>((String) SpUtils.get("Typeface", getDefaultTextKey(), null), 0);
+            new MutableLiveData<>((String) SpUtils.get("Typeface", getDefaultTextKey(), null));
     public void observeCurrentText(LifecycleOwner owner, Observer<String> onTextChanged) {
         currentTextLive.observe(owner, onTextChanged);
     }
@@ -1345,7 +1346,7 @@ public class NoteEditViewModel extends BaseViewModel {
         // An empty set is not pushed, so the panel keeps its previous selection when no stickers
         // remain.
         if (!stickerUrls.isEmpty()) {
-            materialPanelViewModel.setSelectedStickerUrls(stickerUrls);
+            materialPanelViewModel.bindMaterialsToGroups(stickerUrls);
         }
     }
 
@@ -1370,7 +1371,7 @@ public class NoteEditViewModel extends BaseViewModel {
         }
         ImageElement imageElement = (ImageElement) element;
         imageElement.path = path;
-        imageElement.oriBitmap = PrintImageUtils.loadBitmap(path);
+        imageElement.oriBitmap = PrintImageUtils.loadOriented(path);
         imageElement.aiCutoutItem = aiMattingItem;
         // The new image is never VIP, and any pending VIP material state is cleared with it.
         imageElement.isVip = false;
@@ -1425,8 +1426,8 @@ public class NoteEditViewModel extends BaseViewModel {
             int thumbWidth = DisplayUtils.dp2px(72.0f);
             // The height keeps the aspect ratio. It is multiplied before dividing because of
             // integer math, e.g. a 1000x500 source gives a height of half the thumbnail width.
-            Bitmap scaled = PrintImageUtils.scale(oriBitmap, thumbWidth,
-                    oriBitmap.getHeight() * thumbWidth / oriBitmap.getWidth());
+            Bitmap scaled = Bitmap.createScaledBitmap(oriBitmap, thumbWidth,
+                    oriBitmap.getHeight() * thumbWidth / oriBitmap.getWidth(), true);
             ByteArrayOutputStream stream = new ByteArrayOutputStream();
             // PNG is lossless, so the quality value has no effect. The round trip yields a
             // separate bitmap from scaled.
@@ -1514,7 +1515,7 @@ public class NoteEditViewModel extends BaseViewModel {
      * @param onComplete 转换结果，失败时为 null
      */
     public void encodeBitmapAsync(LifecycleOwner owner, Bitmap bitmap, Consumer<String> onComplete) {
-        compositeDisposable.add(LifecycleOwnerBinder.bind(owner, Single.fromCallable(() -> ImageFileUtil.toBase64(bitmap)), onComplete)
+        compositeDisposable.add(LifecycleOwnerBinder.bind(owner, Single.<String>fromCallable(() -> com.landarix.basiclib.util.BitmapUtils.encodeBitmapToBase64(bitmap)), onComplete)
                 .subscribe(result -> onComplete.accept(result), throwable -> onComplete.accept(null)));
     }
 
@@ -1603,10 +1604,10 @@ public class NoteEditViewModel extends BaseViewModel {
     public boolean typefaceEdited = false;
 
     public static String bitmapToBase64(Bitmap bitmap) {
-        return ImageFileUtil.toBase64(bitmap);
+        return com.landarix.basiclib.util.BitmapUtils.encodeBitmapToBase64(bitmap);
     }
     public static String bitmapToBase64Checked(Bitmap bitmap) throws Exception {
-        return ImageFileUtil.toBase64(bitmap);
+        return com.landarix.basiclib.util.BitmapUtils.encodeBitmapToBase64(bitmap);
     }
     /**
      * Runs from the constructor when the note comes back from saved state. Image elements whose
@@ -1624,14 +1625,14 @@ public class NoteEditViewModel extends BaseViewModel {
         boolean valid = true;
         if (element instanceof TextElement) {
             TextElement textElement = (TextElement) element;
-            textElement.bubbleRid = textBubbleProvider.getBubbleRes(textElement.bubbleId);
+            textElement.bubbleRid = textBubbleProvider.getBubbleResId(textElement.bubbleId);
         } else if (element instanceof ImageElement) {
             ImageElement imageElement = (ImageElement) element;
-            imageElement.gpuFilter = FilterFactory.create(imageElement.filterId);
+            imageElement.gpuFilter = FilterFactory.createFilter(imageElement.filterId);
             if (imageElement.isMaterial > 0) {
-                imageElement.oriBitmap = ImageUtils2.loadBitmap(imageElement.path);
+                imageElement.oriBitmap = ImageUtils2.decodeWithMaxTextureSize(imageElement.path);
             } else {
-                imageElement.oriBitmap = PrintImageUtils.loadBitmap(imageElement.path);
+                imageElement.oriBitmap = PrintImageUtils.loadOriented(imageElement.path);
             }
             updateCutThumbnail(imageElement.id, imageElement.oriBitmap);
             valid = imageElement.oriBitmap != null;
@@ -1642,7 +1643,7 @@ public class NoteEditViewModel extends BaseViewModel {
                 borderElement.borderBitmap = BitmapFactory.decodeFile(borderElement.path);
             }
             if (borderElement.borderBitmap == null && !TextUtils.isEmpty(borderElement.borderId)) {
-                borderElement.borderBitmap = BorderImageCache.get(borderElement.borderId);
+                borderElement.borderBitmap = BorderImageCache.loadBorderSafely(borderElement.borderId);
             }
             valid = borderElement.borderBitmap != null;
         }

@@ -81,7 +81,7 @@ public class NoteImagePanelViewModel extends BaseViewModel {
             element.oriBitmap = bitmap;
             editViewModel.updateElement(element, true);
             // The VIP material path follows the new file only when one was already set.
-            if (!TextUtils.isEmpty(editViewModel.getVipMaterialPathValue())) {
+            if (!TextUtils.isEmpty(editViewModel.getVipPathValue())) {
                 editViewModel.setVipMaterialPath(element.path);
             }
         }
@@ -104,7 +104,7 @@ public class NoteImagePanelViewModel extends BaseViewModel {
 
     public Bitmap getFilteredBitmap() {
         ImageElement element = getCurrentElement();
-        return BitmapOps.applyFlipFilter(element.oriBitmap, element.isFlipX, element.isFlipY, element.gpuFilter, element.brightness, element.contrast, -1, element.filterId);
+        return BitmapOps.flipAndApplyFilterForEdit(element.oriBitmap, element.isFlipX, element.isFlipY, element.gpuFilter, element.brightness, element.contrast, -1, element.filterId);
     }
 
     public void applyFilter(FilterInfo filter) {
@@ -134,7 +134,7 @@ public class NoteImagePanelViewModel extends BaseViewModel {
         element.isVip = false;
         editViewModel.setVipMaterialPath(null);
         editViewModel.setVipMaterial(false);
-        editViewModel.cacheElementBitmap(element.id, element.oriBitmap);
+        editViewModel.updateCutThumbnail(element.id, element.oriBitmap);
         editViewModel.updateElement(element, true);
     }
 }

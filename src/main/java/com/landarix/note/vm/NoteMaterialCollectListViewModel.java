@@ -90,7 +90,7 @@ public class NoteMaterialCollectListViewModel extends BaseViewModel {
         // A refresh asks for page 1. Otherwise it asks for the page after the last one loaded, so
         // pageNum 3 requests page 4.
         int pageNum = refresh ? 1 : (1 + this.pageNum);
-        repository.loadSeriesMaterialPage(owner, false, seriesId, pageNum, PAGE_SIZE, page -> {
+        repository.loadSeriesDetail(owner, false, seriesId, pageNum, PAGE_SIZE, page -> {
             applyPage(callback, pageNum, page);
         });
     }
@@ -151,7 +151,7 @@ public class NoteMaterialCollectListViewModel extends BaseViewModel {
 
     @SuppressLint("CheckResult")
     public void loadCollectedMaterials(LifecycleOwner owner, Consumer<Boolean> callback) {
-        repository.fetchCollectedMaterials(owner, materials -> applyRefresh(callback, materials));
+        repository.loadEditableMaterials(owner, materials -> applyRefresh(callback, materials));
     }
 
     private void applyRefresh(Consumer<Boolean> callback, List<NewMaterial> materials) {

@@ -48,7 +48,7 @@ public class NoteMaterialListViewModel extends BaseViewModel {
         }
 
         compositeDisposable.add(repository.fetchMaterialsByGroup(groupId)
-                .compose(LifecycleObservables.bindTo(lifecycleOwner))
+                .compose(LifecycleObservables.bindLifeCycle(lifecycleOwner))
                 .subscribe(this::applyResult, this::applyError));
     }
 

@@ -12,7 +12,7 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.SavedStateHandle;
 
 import app.core.AppContext;
-import image.BitmapLoader;
+import app.image.ImageLoader;
 import app.note.config.ResourceIds;
 import app.note.data.StickerRepository;
 import app.rx.lifecycle.LifecycleObservables;
@@ -223,7 +223,7 @@ public class NoteMaterialPanelViewModel extends BaseViewModel {
     }
 
     public void loadPreviewBitmap(String url, Consumer<Bitmap> callback) {
-        compositeDisposable.add(SchedulerHelper.applySchedulers(Single.create(emitter ->
+        compositeDisposable.add(SchedulerHelper.applySchedulers(Single.<Bitmap>create(emitter ->
                         loadPreviewFromUrl(url, emitter))
                         .subscribeOn(Schedulers.io()),callback)
                 .subscribe(bitmap -> callback.accept(bitmap),it2->callback.accept(null)));
@@ -237,7 +237,7 @@ public class NoteMaterialPanelViewModel extends BaseViewModel {
     }
 
     private void loadPreviewFromUrl(String url, SingleEmitter emitter) {
-        BitmapLoader.loadRgb565(AppContext.appContext, url, bitmap -> deliverPreview(emitter, bitmap));
+        ImageLoader.loadRgb565(AppContext.appContext, url, bitmap -> deliverPreview(emitter, bitmap));
     }
 
     /**
@@ -384,7 +384,7 @@ public class NoteMaterialPanelViewModel extends BaseViewModel {
     public void observeGroups(LifecycleOwner lifecycleOwner) {
         //1.获取列表
         compositeDisposable.add(dataSource.fetchAllGroups()
-                .compose(LifecycleObservables.bindTo(lifecycleOwner))
+                .compose(LifecycleObservables.bindLifeCycle(lifecycleOwner))
                 .subscribe(this::applyLoadResult,this::applyLoadError));
     }
 

@@ -68,7 +68,7 @@ public class NoteMaterialRecentlyListViewModel extends BaseViewModel {
         int nextPage = firstLoad ? 1 : currentPage + 1;
         // nextPage is 1 for a first load, otherwise currentPage + 1 (page 2 becomes 3). It is
         // committed only in applyPage.
-        repository.loadRecentMaterialPage(1, PAGE_SIZE, pageRecords ->
+        repository.loadRecentlyUsedMaterials(1, PAGE_SIZE, pageRecords ->
                 applyPage(callback, firstLoad, forceReload, nextPage, pageRecords));
     }
 
@@ -83,7 +83,7 @@ public class NoteMaterialRecentlyListViewModel extends BaseViewModel {
     private void applyPage(Consumer<Boolean> callback,
                            boolean firstLoad, boolean forceReload,
                            int nextPage,
-                           PageRecords<NewMaterial> pageRecords) {
+                           PageRecords<List<NewMaterial>> pageRecords) {
         //01.检查结果
         if (pageRecords == null || pageRecords.records == null) {
             callback.accept(Boolean.FALSE);

@@ -110,7 +110,6 @@ public class NotePrintViewModel extends BitmapPrintViewModel {
         return materialId;
     }
 
-    @Override
     public String getSourceMaterialId() {
         return materialId;
     }
@@ -342,7 +341,7 @@ public class NotePrintViewModel extends BitmapPrintViewModel {
         return findPosition(fonts, typefaceId, new IdGetter<NoteTypeface>() {
             @Override
             public String getId2(NoteTypeface t) {
-                return t.typefaceStyleId2;
+                return t.getId();
             }
         });
     }

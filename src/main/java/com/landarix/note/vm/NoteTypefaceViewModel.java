@@ -564,7 +564,7 @@ public class NoteTypefaceViewModel extends BaseViewModel {
             final String imagePath = TextUtils.join(File.separator, new String[]{typefaceDir, model.getId()});
             // Progress, error and completion come from DownloadListener. The stream is disposed
             // when the owner is destroyed.
-            Observable.create(emitter -> startDownload(this, model, imagePath, emitter))
+            Observable.<Float>create(emitter -> startDownload(this, model, imagePath, emitter))
                     .compose(LifecycleObservables.<Float>bindUntilDestroySingle(lifecycleOwner))
                     .subscribe(progress -> onProgressUpdate(model, callback, position, (Float) progress),
                             throwable -> onDownloadError(model, imagePath, callback, position, throwable),

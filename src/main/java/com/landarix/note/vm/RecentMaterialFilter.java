@@ -13,7 +13,7 @@ public final class RecentMaterialFilter implements Predicate {
 
     @Override
     public final boolean test(Object object) {
-        return NoteMaterialRecentlyListViewModel.checkPreviewImage((NewMaterial) object);
+        return NoteMaterialRecentlyListViewModel.hasPreviewImage((NewMaterial) object);
     }
 
     public RecentMaterialFilter(int i) {

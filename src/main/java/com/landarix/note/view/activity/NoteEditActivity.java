@@ -1,6 +1,6 @@
 package com.landarix.note.view.activity;
 
-import printresult.ActivityResultHelper;
+import printresult.PrintResultPage;
 
 import album.picker.AlbumPicker;
 
@@ -309,9 +309,9 @@ public class NoteEditActivity extends BaseActivity<NoteEditActivityBinding> impl
         super.onStop();
         // Saves a draft only when there is content with unsaved changes and the screen is not
         // closing. Lock states are synced into the model before saving.
-        if (!editViewModel.isElementListEmpty() && editViewModel.isDirty() && !isFinishing()) {
+        if (!editViewModel.isNoteEmpty() && editViewModel.isDirty() && !isFinishing()) {
             binding.vEditArea.syncLockStates();
-            editViewModel.saveDraftOnStop();
+            editViewModel.saveUnfinished();
         }
     }
 
@@ -408,13 +408,13 @@ public class NoteEditActivity extends BaseActivity<NoteEditActivityBinding> impl
         // Save and print stay disabled until an element is inserted or a record with elements is
         // loaded.
         binding.ivSave.setEnabled(false);
-        binding.ivSave.setVisibility(printViewModel.isReadOnly() ? View.GONE : View.VISIBLE);
+        binding.ivSave.setVisibility(printViewModel.isLabelPaper() ? View.GONE : View.VISIBLE);
         historyMenuItem = binding.toolbar.addMenuIcon(ResourceIds.Drawables.ic_note_history);
-        historyMenuItem.setVisibility(printViewModel.isReadOnly() ? View.GONE : View.VISIBLE);
+        historyMenuItem.setVisibility(printViewModel.isLabelPaper() ? View.GONE : View.VISIBLE);
         binding.toolbar.setPrintEnabled(false);
         binding.vEditArea.requestFocus();
         // The physical print width is used by the overflow checks before printing.
-        binding.vEditArea.setPhysicalPrintWidth(printViewModel.getPhysicalPrintWidth());
+        binding.vEditArea.setPhysicalPrintWidth(printViewModel.getPreviewPhysicalWidth());
 
         FragmentManager fragmentManager = getSupportFragmentManager();
         // All panels share one switcher on the same container, so only one panel shows at a time.
@@ -424,7 +424,7 @@ public class NoteEditActivity extends BaseActivity<NoteEditActivityBinding> impl
         borderPanel = NoteBorderPanelFragment.getOrCreate(fragmentSwitcher);
         cutoutPanel = ImageEditFragment.newInstance(fragmentSwitcher);
         tablePanel = TablePanelFragment.newInstance(fragmentSwitcher);
-        qrCodePanel = QrCodeInputDialog.newInstance(fragmentManager);
+        qrCodePanel = QrCodeInputDialog.show(fragmentManager);
         // Closing the QR dialog drops the height reserved for the keyboard.
         qrCodePanel.setOnDismissListener(d -> resetKeyboardSpace(d));
         quitConfirmDialog = new MessageDialog.Builder(fragmentManager, "QuitConfirm")
@@ -458,7 +458,7 @@ public class NoteEditActivity extends BaseActivity<NoteEditActivityBinding> impl
         // 边框红点：首次红点标记且未过期时显示
         boolean isBorderRedDotShow = SpUtils.get("Note", "noteBorderRedDot", Boolean.TRUE) && DateFormats.isFuture("2026-04-19 23:59:59");
         binding.vBorderRedDot.setVisibility(isBorderRedDotShow ? View.VISIBLE : View.GONE);
-        binding.clVipTips.setBackground(MultiColorGradientDrawable.createWithRadius(this, 12.0F));
+        binding.clVipTips.setBackground(MultiColorGradientDrawable.createWithOrientationAndRadii(this, MultiColorGradientDrawable.getDefaultColors(), MultiColorGradientDrawable.Orientation.LEFT_RIGHT, 12.0F, 12.0F));
 
         // 带素材系列进入时默认展开贴纸面板
         if(editViewModel.getSelectedSeriesSubGroup() != null){
@@ -466,8 +466,8 @@ public class NoteEditActivity extends BaseActivity<NoteEditActivityBinding> impl
         }
 
         // 只读模式下按比例显示
-        if (printViewModel.isReadOnly()){
-            binding.vEditArea.setRatio(printViewModel.getRatio());
+        if (printViewModel.isLabelPaper()){
+            binding.vEditArea.setRatio(printViewModel.getPreviewAspectRatio());
         }
         editViewModel.setNoteEditView(binding.vEditArea);
     }
@@ -481,7 +481,7 @@ public class NoteEditActivity extends BaseActivity<NoteEditActivityBinding> impl
             return;
         }
         lastRecordId = currentRecordId;
-        editViewModel.loadRecord(this);
+        loadRecord(currentRecordId);
     }
 
     @SuppressLint("UseCompatLoadingForDrawables")
@@ -503,7 +503,7 @@ public class NoteEditActivity extends BaseActivity<NoteEditActivityBinding> impl
 
             @Override
             public void onElementSelected(NoteElement element) {
-                editViewModel.setSelectedElement(element);
+                editViewModel.addOrUpdateElement(element);
             }
 
             @Override
@@ -514,7 +514,7 @@ public class NoteEditActivity extends BaseActivity<NoteEditActivityBinding> impl
                     printViewModel.setMaterialId(null);
                 }
                 // Once the last element is deleted, save and print are disabled again.
-                if (editViewModel.isElementListEmpty()) {
+                if (editViewModel.isNoteEmpty()) {
                     binding.ivSave.setEnabled(false);
                     binding.toolbar.setPrintEnabled(false);
                 }
@@ -611,7 +611,7 @@ public class NoteEditActivity extends BaseActivity<NoteEditActivityBinding> impl
                     // With the text tab open, hiding the keyboard ends text editing by
                     // deselecting. Elsewhere only the focus is dropped.
                     if (currentPanel == textPanel && textPanel.isTextChecked()) {
-                        editViewModel.setSelectedElement(null);
+                        editViewModel.addOrUpdateElement(null);
                     } else if (getCurrentFocus() instanceof EditText) {
                         getCurrentFocus().clearFocus();
                     }
@@ -660,10 +660,10 @@ public class NoteEditActivity extends BaseActivity<NoteEditActivityBinding> impl
                 // back only deselects. Any other open panel closes. Unsaved content asks for
                 // confirmation. Otherwise a new draft is started and the screen closes.
                 if (currentPanel == cutoutPanel || (currentPanel == tablePanel && currentPanel != textPanel && KeyboardUtils.isKeyboardVisible(NoteEditActivity.this))) {
-                    editViewModel.setSelectedElement(null);
+                    editViewModel.addOrUpdateElement(null);
                 } else if (currentPanel != null) {
                     closePanel();
-                } else if (!editViewModel.isElementListEmpty() && editViewModel.isDirty()) {
+                } else if (!editViewModel.isNoteEmpty() && editViewModel.isDirty()) {
                     quitConfirmDialog.showIfNotShown();
                 } else {
                     editViewModel.createDraft();
@@ -672,12 +672,12 @@ public class NoteEditActivity extends BaseActivity<NoteEditActivityBinding> impl
             }
         });
 
-        previewFragment.setEventListener(new PreviewFragment.PreviewListener() {
+        previewFragment.setPreviewListener(new PreviewFragment.PreviewListener() {
             @Override
             public boolean shouldSkipPaperToast() {
                 // The printer may have changed since editing, so the width is refreshed before
                 // checking overflow.
-                binding.vEditArea.setPhysicalPrintWidth( printViewModel.getPhysicalPrintWidth());
+                binding.vEditArea.setPhysicalPrintWidth( printViewModel.getPreviewPhysicalWidth());
                 // When content overflows the paper, the preview is ended, the view scrolls to the
                 // bottom where the overflow is, and true tells the caller the toast was handled.
                 if (binding.vEditArea.isOverflowingNonEmpty()) {
@@ -699,7 +699,7 @@ public class NoteEditActivity extends BaseActivity<NoteEditActivityBinding> impl
 
             @Override
             public void onPrintStarted() {
-                editViewModel.prepareForPrint(binding.vEditArea);
+                editViewModel.saveHistory(binding.vEditArea);
             }
         });
         binding.clVipTips.setOnClickListener(this::onVipBannerClick);
@@ -710,7 +710,7 @@ public class NoteEditActivity extends BaseActivity<NoteEditActivityBinding> impl
      * handles.
      */
     private void clearSelectionAndRun(Consumer callback) {
-        editViewModel.setSelectedElement(null);
+        editViewModel.addOrUpdateElement(null);
         binding.vEditArea.hideEditingUi();
         binding.vEditArea.post(() -> runPrintCallback(callback));
     }
@@ -733,12 +733,12 @@ public class NoteEditActivity extends BaseActivity<NoteEditActivityBinding> impl
         if (!TextUtils.isEmpty(recordId)) {
             loadRecord(recordId);
         } else {
-            editViewModel.loadRecord(this);
+            editViewModel.checkRecordExists(this);
         }
     }
 
     private void checkSaveState() {
-        editViewModel.checkSaveDraft(this, binding.vEditArea, this::onSaveResult);
+        editViewModel.saveNoteWithSnapshot(this, binding.vEditArea, this::onSaveResult);
     }
 
     private void onSaveResult(Boolean saved) {
@@ -793,7 +793,7 @@ public class NoteEditActivity extends BaseActivity<NoteEditActivityBinding> impl
         // 检查完需要更新一下model
         NotePreferences.setPreference("noteLastModel", currentName);
         // The unfinished-work dialog appears only when the printer model is unchanged.
-        editViewModel.checkUnfinishedWork(this, this::onLastWorkChecked);
+        editViewModel.checkUnfinishedRecord(this, this::onLastWorkChecked);
     }
 
     public final void onLastWorkChecked(Boolean hasUnfinishedWork) {
@@ -875,7 +875,7 @@ public class NoteEditActivity extends BaseActivity<NoteEditActivityBinding> impl
     public final void initOnCreateFlow() {
         // 首次创建时显示引导，否则按传入内容创建默认元素
         if (SpUtils.get("Note", "createElement", Boolean.TRUE)) {
-            binding.llTools.post(this::showCreateElementGuide);
+            binding.hsvBottomBar.post(this::showCreateElementGuide);
         } else if (hasIntentContent) {
             createDefaultElement();
         }
@@ -898,11 +898,11 @@ public class NoteEditActivity extends BaseActivity<NoteEditActivityBinding> impl
     }
 
     public final void showCreateElementGuide() {
-        editViewModel.setSelectedElement(null);
+        editViewModel.addOrUpdateElement(null);
 
         popupMenu = new GuideBuilder(this);
         // The listener turns the guide flag off on dismiss, so the guide shows only once.
-        popupMenu.show(binding.llTools, new NoteEditDismissListener(this));
+        popupMenu.show(binding.hsvBottomBar, new NoteEditDismissListener(this));
     }
 
     public final void openBorderPanelIfNeeded() {
@@ -1008,8 +1008,7 @@ public class NoteEditActivity extends BaseActivity<NoteEditActivityBinding> impl
         } else if (cutoutConfirm) {
             // Adjustments are reset to zero before the replaced image is committed, so old
             // adjustments do not carry over.
-            cutoutPanel.setAdjustValues(0, 0, 0);
-            cutoutPanel.commitAdjust();
+            cutoutPanel.resetAdjustments();
             editViewModel.replaceImage(cutoutPath,aiCutoutItem);
         } else {
             editViewModel.setAiCutoutItem(aiCutoutItem);
@@ -1068,7 +1067,7 @@ public class NoteEditActivity extends BaseActivity<NoteEditActivityBinding> impl
      * scroll into view.
      */
     public final void onElementInserted(NoteElement insertedElement) {
-        binding.vEditArea.addElement(insertedElement, printViewModel.isReadOnly());
+        binding.vEditArea.addElement(insertedElement, printViewModel.isLabelPaper());
 
         binding.ivSave.setEnabled(true);
         binding.toolbar.setPrintEnabled(true);
@@ -1112,7 +1111,7 @@ public class NoteEditActivity extends BaseActivity<NoteEditActivityBinding> impl
     private void onSaveClick(View v) {
         ClickUtil.throttle(v);
         showDefaultLoading();
-        editViewModel.setSelectedElement(null);
+        editViewModel.addOrUpdateElement(null);
         // Posted so the deselection is applied before the save check reads the edit area.
         binding.vEditArea.post(this::checkSaveState);
         Analytics.reportEvent("ac_editNote_save");
@@ -1176,7 +1175,7 @@ public class NoteEditActivity extends BaseActivity<NoteEditActivityBinding> impl
     private void onQrCodeClick(View v) {
         ClickUtil.throttle(v);
         // Deselects first so refreshQrCode opens an empty input for a new code.
-        editViewModel.setSelectedElement(null);
+        editViewModel.addOrUpdateElement(null);
         refreshQrCode();
         Analytics.reportEvent("ac_editNote_QRcode");
         SensorsClient.trackClick("二维码");
@@ -1202,7 +1201,7 @@ public class NoteEditActivity extends BaseActivity<NoteEditActivityBinding> impl
 
     @SensorsDataInstrumented
     private void onClearSelection(View v) {
-        editViewModel.setSelectedElement(null);
+        editViewModel.addOrUpdateElement(null);
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
 
@@ -1224,7 +1223,7 @@ public class NoteEditActivity extends BaseActivity<NoteEditActivityBinding> impl
         NoteElementView selectedView = binding.vEditArea.getSelectedView();
         if (selectedView instanceof ImageElementView) {
             Bitmap bitmap = ((ImageElementView) selectedView).getBvImage().getBitmap();
-            editViewModel.replaceImageBitmap(this, bitmap, this::onCutoutPicked);
+            onCutoutPicked(com.landarix.basiclib.manager.ImageFileUtil.saveBitmapWithGeneratedName(bitmap));
         }
     }
 
@@ -1269,7 +1268,7 @@ public class NoteEditActivity extends BaseActivity<NoteEditActivityBinding> impl
         if (editViewModel.getSelectedElement() == null) {
             closePanel();
         } else {
-            editViewModel.setSelectedElement(null);
+            editViewModel.addOrUpdateElement(null);
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
@@ -1279,7 +1278,7 @@ public class NoteEditActivity extends BaseActivity<NoteEditActivityBinding> impl
         if (editViewModel.getSelectedElement() == null) {
             closePanel();
         } else {
-            editViewModel.setSelectedElement(null);
+            editViewModel.addOrUpdateElement(null);
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
@@ -1289,7 +1288,7 @@ public class NoteEditActivity extends BaseActivity<NoteEditActivityBinding> impl
         if (editViewModel.getSelectedElement() == null) {
             closePanel();
         } else {
-            editViewModel.setSelectedElement(null);
+            editViewModel.addOrUpdateElement(null);
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
@@ -1297,7 +1296,7 @@ public class NoteEditActivity extends BaseActivity<NoteEditActivityBinding> impl
     @SensorsDataInstrumented
     private void onHistoryClick(View v) {
         ClickUtil.throttle(v);
-        editViewModel.setSelectedElement(null);
+        editViewModel.addOrUpdateElement(null);
         recordLauncher.launch(null);
         SensorsClient.trackClick("历史记录");
         closePanel();
@@ -1345,7 +1344,7 @@ public class NoteEditActivity extends BaseActivity<NoteEditActivityBinding> impl
         } else if (binding.vEditArea.isOverflowingNonEmpty()) {
             showOverLengthDialog();
         } else {
-            editViewModel.setSelectedElement(null);
+            editViewModel.addOrUpdateElement(null);
             if (editViewModel.needsVipUnlock()) {
                 Analytics.reportVipEntrance("note_vipprint", PrinterManager.getInstance().getModelName(), LocaleUtils.getServerLanguageCode());
                 openMemberPage("note_vipprint", 10);
@@ -1378,7 +1377,7 @@ public class NoteEditActivity extends BaseActivity<NoteEditActivityBinding> impl
     @SensorsDataInstrumented
     private void onBackButtonClick(View v) {
         ClickUtil.throttle(v);
-        if (!editViewModel.isElementListEmpty() && editViewModel.isDirty()) {
+        if (!editViewModel.isNoteEmpty() && editViewModel.isDirty()) {
             quitConfirmDialog.showIfNotShown();
         } else {
             editViewModel.createDraft();
@@ -1463,7 +1462,7 @@ public class NoteEditActivity extends BaseActivity<NoteEditActivityBinding> impl
      * @return 成功且预览可见时打开结果页并返回true
      */
     @Override
-    public boolean onPrintResult(boolean isSuccess) {
+    public boolean onTaskResult(boolean isSuccess) {
         // Opens the result page only for a successful print while the preview is visible; true
         // reports that the result was handled here.
         if (isSuccess && !previewFragment.isHidden()) {
@@ -1477,8 +1476,8 @@ public class NoteEditActivity extends BaseActivity<NoteEditActivityBinding> impl
         Bundle args = new Bundle();
         // The bitmap goes through BitmapManager rather than the Bundle. The result page's callback
         // runs onStartOver.
-        BitmapManager.putBitmap("args_key_bitmap", printViewModel.getBitmap());
-        ActivityResultHelper.sendWithCallback(args, this::onStartOver);
+        BitmapManager.putBitmap("args_key_bitmap", printViewModel.getPreview());
+        PrintResultPage.open(args, this::onStartOver);
     }
 
     public final void switchToPanel(EditPanelCallback next) {
@@ -1585,7 +1584,7 @@ public class NoteEditActivity extends BaseActivity<NoteEditActivityBinding> impl
         }
 
         createOrderEntity.entryType = "编辑纸条";
-        createOrderEntity.entrance = editViewModel.getOrderSourceTitle(orderSource);
+        createOrderEntity.entrance = editViewModel.getOrderSourceName(orderSource);
 
         String tagResources = printViewModel.getVipTagResourceList();
         if(!TextUtils.isEmpty(tagResources)){
@@ -1629,8 +1628,8 @@ public class NoteEditActivity extends BaseActivity<NoteEditActivityBinding> impl
         if (!confirmed) {
             // Cancel returns to the empty text element with the keyboard. Confirm continues the
             // print checks from the overflow step.
-            TextElementView textEditingView = binding.vEditArea.getTextEditingView();
-            binding.vEditArea.selectElement(textEditingView);
+            TextElementView textEditingView = binding.vEditArea.findTopmostEmptyText();
+            binding.vEditArea.setSelectedView(textEditingView);
             if (textEditingView != null && textEditingView.getEditText() != null) {
                 KeyboardUtils.showKeyboard(textEditingView.getEditText());
             }
@@ -1638,7 +1637,7 @@ public class NoteEditActivity extends BaseActivity<NoteEditActivityBinding> impl
             if (binding.vEditArea.isOverflowingNonEmpty()) {
                 showOverLengthDialog();
             } else {
-                editViewModel.setSelectedElement(null);
+                editViewModel.addOrUpdateElement(null);
                 showPrintPreview();
             }
         }
@@ -1666,7 +1665,7 @@ public class NoteEditActivity extends BaseActivity<NoteEditActivityBinding> impl
             for (NoteElement element : editViewModel.getElementList()) {
                 if (element instanceof ImageElement) {
                     ImageElement imageElement = ( ImageElement ) element;
-                    editViewModel.updateImageBitmap(imageElement.id, imageElement.oriBitmap);
+                    editViewModel.updateCutThumbnail(imageElement.id, imageElement.oriBitmap);
                 }
 
             }
@@ -1684,7 +1683,7 @@ public class NoteEditActivity extends BaseActivity<NoteEditActivityBinding> impl
         if (elements != null && !elements.isEmpty()) {
             binding.ivSave.setEnabled(true);
             binding.toolbar.setPrintEnabled(true);
-            binding.vEditArea.addElements(elements, printViewModel.isReadOnly());
+            binding.vEditArea.addElements(elements, printViewModel.isLabelPaper());
         } else {
             binding.ivSave.setEnabled(false);
             binding.toolbar.setPrintEnabled(false);

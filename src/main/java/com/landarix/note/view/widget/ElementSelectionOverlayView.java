@@ -117,9 +117,9 @@ public class ElementSelectionOverlayView extends FrameLayout {
         // The static frame for the old state is shown first, so the lock or unlock animation
         // starts from a known frame.
         if (locked) {
-            lockView.showFrame(15);
+            lockView.jumpToFrame(15);
         } else {
-            lockView.showFrame(0);
+            lockView.jumpToFrame(0);
         }
         locked = !locked;
         if (locked) {
@@ -303,7 +303,7 @@ public class ElementSelectionOverlayView extends FrameLayout {
         addView(lockView, lp);
         // The lock animation may load after the view is added. Its frame is set again once the
         // composition is ready.
-        lockView.addCompositionReadyListener(this::onLockCompositionLoaded);
+        lockView.addLottieOnCompositionLoadedListener(this::onLockCompositionLoaded);
     }
 
     public boolean isLocked() {
@@ -331,11 +331,11 @@ public class ElementSelectionOverlayView extends FrameLayout {
     /**
      * Shows the static frame matching the current state once the animation has loaded.
      */
-    public final void onLockCompositionLoaded(com.airbnb.lottie.j_2 comp) {
+    public final void onLockCompositionLoaded(com.airbnb.lottie.LottieComposition comp) {
         if (locked) {
-            lockView.showFrame(15);
+            lockView.jumpToFrame(15);
         } else {
-            lockView.showFrame(0);
+            lockView.jumpToFrame(0);
         }
     }
 
@@ -603,9 +603,9 @@ public class ElementSelectionOverlayView extends FrameLayout {
                 break;
             case MotionEvent.ACTION_UP:
                 getParent().requestDisallowInterceptTouchEvent(false);
-                // A top-left tap reports the target as selected. It does not move the element.
+                // A top-left tap removes the target.
                 if (draggingElement && targetElementView.eventListener != null) {
-                    targetElementView.eventListener.onElementSelected(targetElementView);
+                    targetElementView.eventListener.onElementRemoved(targetElementView);
                 }
                 break;
             case MotionEvent.ACTION_POINTER_UP:
@@ -829,9 +829,9 @@ public class ElementSelectionOverlayView extends FrameLayout {
         this.locked = locked;
         if (lockView != null) {
             if (locked) {
-                lockView.showFrame(15);
+                lockView.jumpToFrame(15);
             } else {
-                lockView.showFrame(0);
+                lockView.jumpToFrame(0);
             }
         }
         // 通知状态变化

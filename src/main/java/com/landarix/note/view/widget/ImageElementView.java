@@ -60,7 +60,7 @@ public class ImageElementView extends NoteElementView {
             // the draft effect is applied after resizing instead
             filterId = 0;
         }
-        Bitmap bitmap = BitmapOps.applyFilterAndPreset(e.oriBitmap,
+        Bitmap bitmap = BitmapOps.applyFilterForEdit(e.oriBitmap,
                 gpuFilter,
                 brightness,
                 contrast,
@@ -105,7 +105,7 @@ public class ImageElementView extends NoteElementView {
         bvImage.setScaleX(e.isFlipX ? -1 : 1);
         bvImage.setScaleY(e.isFlipY ? -1 : 1);
         setRotation(e.degree);
-        Bitmap nb1 = BitmapOps.applyFilterAndPreset(e.oriBitmap, e.gpuFilter, e.brightness, e.contrast, -1, e.filterId);
+        Bitmap nb1 = BitmapOps.applyFilterForEdit(e.oriBitmap, e.gpuFilter, e.brightness, e.contrast, -1, e.filterId);
         Bitmap oldBitmap1 = bvImage.getBitmap();
         bvImage.setBitmap(nb1);
         // The original belongs to the element and is never recycled; only a bitmap derived earlier

@@ -460,6 +460,12 @@ public class NoteEditView extends CenterPointLayout {
     /**
      * Forwards to onCanvasPressed.
      */
+    public void onElementTouched(NoteElementView itemView) {
+        if (itemView == selectedView) {
+            raiseOverlay();
+        }
+    }
+
     public void notifyBlankClick() {
         if (editListener != null) {
             editListener.onCanvasPressed();
@@ -598,7 +604,7 @@ public class NoteEditView extends CenterPointLayout {
             return;
         }
         selectionOverlay.setZ(OVERLAY_Z);
-        selectionOverlay.updateLayout();
+        selectionOverlay.syncWithTarget();
         selectionOverlay.invalidate();
         invalidate();
     }

@@ -57,8 +57,8 @@ public abstract class NoteElementView extends FrameLayout {
         // 元素被点击（按下后未移出范围即抬起）
         void onElementTouchEnd(NoteElementView elementView);
 
-        // 元素选中了
-        void onElementSelected(NoteElementView elementView);
+        // 元素被删除
+        void onElementRemoved(NoteElementView elementView);
     }
 
     public NoteElementView(@NonNull Context context, int noteWidth, NoteElement element) {
@@ -336,6 +336,12 @@ public abstract class NoteElementView extends FrameLayout {
     }
 
     public abstract Bitmap createPrintBitmap(int printWidth);
+
+    public void onLayoutChanged() {
+        if (eventListener != null) {
+            eventListener.onElementChanged(this, getNoteLayoutParam());
+        }
+    }
 
     public void setElementEventListener(ElementEventListener eventListener) {
         this.eventListener = eventListener;

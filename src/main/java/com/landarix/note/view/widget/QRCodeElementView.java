@@ -1,6 +1,6 @@
 package com.landarix.note.view.widget;
 
-import X8.b_2;
+import com.google.zxing.common.BitMatrix;
 
 import io.reactivex.rxjava3.core.Single;
 
@@ -88,11 +88,11 @@ public class QRCodeElementView extends NoteElementView {
         hs.put(EncodeHintType.CHARACTER_SET, "utf-8");
         hs.put(EncodeHintType.ERROR_CORRECTION, ErrorCorrectionLevel.H);
 
-        b_2 encodeResult =
+        BitMatrix encodeResult =
                 new m9.b_2(0).b(content, BarcodeFormat.QR_CODE, size, size, hs);
 
         // The code reads this as left, top, width, height and copies only that region.
-        int[] rect = encodeResult.g();
+        int[] rect = encodeResult.getEnclosingRectangle();
         int actualWidth = rect[2];
         int actualHeight = rect[3];
         int[] pixels = new int[actualWidth * actualHeight];
@@ -100,7 +100,7 @@ public class QRCodeElementView extends NoteElementView {
         Arrays.fill(pixels, 0xFFFFFFFF);
         for (int x = 0; x < actualWidth; ++x) {
             for (int y = 0; y < actualHeight; ++y) {
-                if (encodeResult.e(rect[0] + x, rect[1] + y)) {
+                if (encodeResult.get(rect[0] + x, rect[1] + y)) {
                     pixels[y * actualWidth + x] = 0xFF000000;
                 }
             }

@@ -34,9 +34,9 @@ public class StickerTabLayout extends ScrollListenerTabLayout {
     @SuppressLint("ResourceType")
     @NonNull
     @Override
-    public TabLayout.Tab I() {
+    public TabLayout.Tab newTab() {
         // Every tab returned here gets item_sticker_tab, which setTabIcon relies on.
-        return super.I()
+        return super.newTab()
                 .setCustomView(ResourceIds.Layout2.item_sticker_tab);
     }
 

@@ -21,7 +21,7 @@ import com.landarix.basiclib.util.ActivityStack;
 import com.landarix.yxslib.util.SystemBarUtils;
 import app.core.AppContext;
 import display.Dimens;
-import graphics.DrawableHelper;
+import res.DrawableHelper;
 import app.image.ImageLoader;
 import m.U_2;
 import app.base2.MessageResources;
@@ -81,7 +81,7 @@ public class QTabView extends TabView {
     }
 
     @Override
-    public QTabView createTabView(TabItem.TabIcon tabImageConfig) {
+    public QTabView setIcon(TabItem.TabIcon tabImageConfig) {
         if (tabImageConfig != null) {
             this.image = tabImageConfig;
         }
@@ -289,7 +289,7 @@ public class QTabView extends TabView {
 
     @f.a_2("CheckResult")
     public final void loadImage(String url, Consumer<Bitmap> onBitmapLoaded) {
-        SchedulerHelper.applySchedulers(Single.create(emitter ->
+        SchedulerHelper.applySchedulers(Single.<Bitmap>create(emitter ->
                                 ImageLoader.loadRgb565(AppContext.appContext, url, bitmap -> {
                                     if (bitmap != null) {
                                         // The bitmap is cropped to a 32dp square thumbnail before

@@ -41,7 +41,7 @@ public interface TabItem {
          */
         private final TabIconBuilder config;
 
-        private TabIcon(TabIconBuilder config) {
+        public TabIcon(TabIconBuilder config) {
             this.config = config;
         }
 
@@ -116,7 +116,7 @@ public interface TabItem {
          */
         private final TabTitleBuilder config;
 
-        private TabTitle(TabTitleBuilder config) {
+        public TabTitle(TabTitleBuilder config) {
             this.config = config;
         }
 
@@ -184,7 +184,7 @@ public interface TabItem {
          */
         private final TabBadgeBuilder config;
 
-        private TabBadge(TabBadgeBuilder config) {
+        public TabBadge(TabBadgeBuilder config) {
             this.config = config;
         }
 
