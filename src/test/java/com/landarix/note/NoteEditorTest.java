@@ -1,0 +1,142 @@
+package com.landarix.note;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import com.landarix.note.database.NoteDatabase;
+import com.landarix.note.model.entity.Note;
+import com.landarix.note.model.entity.NoteRecord;
+import com.landarix.note.model.entity.element.NoteElement;
+import com.landarix.note.model.entity.element.TextElement;
+import com.landarix.note.view.activity.NoteEditActivity;
+import com.landarix.note.view.widget.TextElementView;
+import com.landarix.printsdk.connect.ConnectType;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import app.callback4.ResultListener;
+import app.note.convert.NoteRepository;
+import app.printer3.PrinterManager;
+import paper.policy.PaperManager;
+import printer.model2.SinglePrinter216;
+import router.AppRouter;
+import stubs.printer.StandInPrinter;
+
+/** The note editor from its route: a text typed on the page is saved as a draft in note.db and printed. */
+@RunWith(RobolectricTestRunner.class)
+public class NoteEditorTest {
+
+    private ActivityController<NoteEditActivity> controller;
+
+    @After
+    public void tearDown() {
+        if (controller != null) controller.close();
+        PrinterManager.disconnect();
+        PrinterManager.setCurrentPrinter(null);
+        if (NoteDatabase.instance != null) NoteDatabase.instance.close();
+        NoteDatabase.instance = null;
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        boolean ok = false;
+        for (int i = 0; i < 1000 && !(ok = done.getAsBoolean()); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertTrue(ok);
+    }
+
+    /** The toolbar's print icon: a menu image with a click listener, other than the back and history buttons. */
+    private static boolean clickPrint(ViewGroup group, View back, View history) {
+        for (int i = 0; i < group.getChildCount(); i++) {
+            View child = group.getChildAt(i);
+            if (child != back && child != history && child instanceof ImageView && child.hasOnClickListeners()) {
+                return child.performClick();
+            }
+            if (child instanceof ViewGroup && clickPrint((ViewGroup) child, back, history)) return true;
+        }
+        return false;
+    }
+
+    private static String textOf(List<NoteElement> elements) {
+        for (NoteElement element : elements) {
+            if (element instanceof TextElement) return ((TextElement) element).text;
+        }
+        return null;
+    }
+
+    @Test
+    public void aTypedNoteIsSavedAsADraftAndPrinted() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        PrinterManager.initPrinter(app, null, "S823", null);
+        try (StandInPrinter stand = new StandInPrinter()) {
+            SinglePrinter216 printer = new SinglePrinter216("S823_01", "S823", "AA:BB:CC:DD:EE:01");
+            printer.setWifiInfo("home", StandInPrinter.host());
+            CountDownLatch connected = new CountDownLatch(1);
+            PrinterManager.connect(printer, ConnectType.LAN, 3000, new ResultListener() {
+                @Override
+                public void onSuccess() {
+                    connected.countDown();
+                }
+
+                @Override
+                public void onStatus(int status) {
+                }
+            });
+            assertTrue(connected.await(5, TimeUnit.SECONDS));
+            PaperManager.initPaperType();
+
+            AppRouter.getInstance().build("/Note/Home").navigation(app);
+            Intent[] started = new Intent[1];
+            waitFor(() -> (started[0] = shadowOf(app).getNextStartedActivity()) != null);
+            Intent intent = started[0];
+            assertEquals(NoteEditActivity.class.getName(), intent.getComponent().getClassName());
+            controller = Robolectric.buildActivity(NoteEditActivity.class, intent).setup().visible();
+            NoteEditActivity editor = controller.get();
+            shadowOf(Looper.getMainLooper()).idle();
+
+            // the text tool adds a text element, and the typed words go into it
+            editor.binding.tvText.performClick();
+            waitFor(() -> editor.binding.vEditArea.getSelectedView() instanceof TextElementView);
+            ((TextElementView) editor.binding.vEditArea.getSelectedView()).getEditText().setText("Buy milk");
+            waitFor(() -> "Buy milk".equals(textOf(editor.editViewModel.getElementList())));
+
+            // saved: a draft record of note.db holding the text element
+            editor.binding.ivSave.performClick();
+            NoteRepository repository = new NoteRepository();
+            waitFor(() -> repository.loadRecords().blockingGet().stream().anyMatch(r -> r.type == NoteRecord.Type.DRAFT));
+            NoteRecord draft = repository.loadRecords().blockingGet().stream()
+                    .filter(r -> r.type == NoteRecord.Type.DRAFT).findFirst().get();
+            Note saved = repository.loadNote(draft.id).blockingGet();
+            assertEquals("Buy milk", textOf(saved.elementList));
+
+            // printed: the preview's print button sends the page to the printer
+            assertTrue(clickPrint(editor.binding.toolbar, editor.binding.toolbar.getBackView(), editor.historyMenuItem));
+            waitFor(() -> editor.previewFragment.viewModel.getPreview() != null);
+            editor.previewFragment.binding.printButton.performClick();
+            waitFor(() -> !stand.pages().isEmpty());
+            assertEquals(1, stand.pages().size());
+            // the printed note is kept as a history record
+            waitFor(() -> repository.loadRecords().blockingGet().stream().anyMatch(r -> r.type == NoteRecord.Type.HISTORY));
+        }
+    }
+}
