@@ -33,10 +33,14 @@ import java.util.regex.Pattern;
  *   POST /visitors/{id}/messages    {clientId, text}          -> the stored message {id, clientId, text, sender, time}
  *   GET  /visitors/{id}/messages                              -> {messages:[...]}
  *   POST /visitors/{id}/offline     {name, email, message}    -> {id}
+ * and the path of the SDK's own request threads (form parameters, as livechat.chat.TranscriptEmailSender sends them):
+ *   POST /visitor/v2/{screen}/conversations/{visitor id}/mail  to_address=[a@b.c, ...]&data=messages
+ *        -> 204, the transcript mailed (kept in transcriptMails); else {error:{code, message}}
  */
 public final class ChatServer {
 
     private static final Pattern PATH = Pattern.compile("/visitors/([A-Za-z0-9-]{1,64})(/(properties|messages|offline))?");
+    private static final Pattern MAIL = Pattern.compile("/visitor/v2/[^/]+/conversations/([A-Za-z0-9-]{1,64})/mail");
     private static final Pattern EMAIL = Pattern.compile("[^@\\s]+@[^@\\s]+\\.[^@\\s]+");
     public static final int MAX_TEXT = 10000;
 
@@ -49,6 +53,8 @@ public final class ChatServer {
 
     public final Map<String, Visitor> visitors = new ConcurrentHashMap<>();
     public final List<JsonObject> offlineMessages = new CopyOnWriteArrayList<>();
+    /** Each transcript mailed: {to:[...], transcript: "sender: text" lines}. */
+    public final List<JsonObject> transcriptMails = new CopyOnWriteArrayList<>();
     private volatile boolean online = true;
     private HttpServer server;
     private ExecutorService executor;
@@ -115,6 +121,11 @@ public final class ChatServer {
     }
 
     private void serve(HttpExchange ex) throws IOException {
+        Matcher mail = MAIL.matcher(ex.getRequestURI().getPath());
+        if (mail.matches() && "POST".equals(ex.getRequestMethod())) {
+            mailTranscript(ex, mail.group(1));
+            return;
+        }
         int code = 200;
         JsonObject answer;
         try {
@@ -202,6 +213,55 @@ public final class ChatServer {
             return out;
         }
         throw new Fail(405, method + " not allowed on " + path);
+    }
+
+    /** Mails the visitor's conversation to the given addresses: 204, or 400/404 with {error:{code, message}}. */
+    private void mailTranscript(HttpExchange ex, String visitorId) throws IOException {
+        Map<String, String> form = new java.util.HashMap<>();
+        for (String pair : new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8).split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0) form.put(java.net.URLDecoder.decode(pair.substring(0, eq), "UTF-8"),
+                    java.net.URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
+        }
+        Visitor v = visitors.get(visitorId);
+        String list = form.getOrDefault("to_address", "").trim();
+        JsonArray to = new JsonArray();
+        if (list.startsWith("[") && list.endsWith("]")) {
+            for (String a : list.substring(1, list.length() - 1).split(",")) {
+                if (EMAIL.matcher(a.trim()).matches()) to.add(a.trim());
+            }
+        }
+        int code = 204;
+        String error = null;
+        if (v == null || v.messages.isEmpty()) {
+            code = 404;
+            error = "no conversation to mail";
+        } else if (to.size() == 0 || !"messages".equals(form.get("data"))) {
+            code = 400;
+            error = "Please enter a valid e-mail address.";
+        }
+        if (code == 204) {
+            StringBuilder transcript = new StringBuilder();
+            for (JsonObject m : v.messages) transcript.append(str(m, "sender")).append(": ").append(str(m, "text")).append('\n');
+            JsonObject sent = new JsonObject();
+            sent.add("to", to);
+            sent.addProperty("transcript", transcript.toString());
+            transcriptMails.add(sent);
+            ex.sendResponseHeaders(204, -1);
+            ex.close();
+            return;
+        }
+        JsonObject answer = new JsonObject();
+        JsonObject e = new JsonObject();
+        e.addProperty("code", code);
+        e.addProperty("message", error);
+        answer.add("error", e);
+        byte[] bytes = answer.toString().getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        ex.sendResponseHeaders(code, bytes.length);
+        try (OutputStream out = ex.getResponseBody()) {
+            out.write(bytes);
+        }
     }
 
     /** A blank key is refused; a null value removes the property. */

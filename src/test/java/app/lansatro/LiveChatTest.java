@@ -8,6 +8,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -27,8 +29,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Locale;
@@ -37,6 +44,7 @@ import java.util.function.BooleanSupplier;
 
 import app.core.AppContext;
 import app.printer3.PrinterManager;
+import com.landarix.help.view.activity.TechnicalSupportActivity;
 import com.landarix.printer.connect.view.activity.BatteryQualityActivity;
 import paper.policy.PaperManager;
 import printer3.PrinterBase;
@@ -47,6 +55,7 @@ import stubs.chat.ChatServer;
 public class LiveChatTest {
 
     private ChatServer server;
+    private final List<ActivityController<?>> screens = new ArrayList<>();
 
     @Before
     public void setUp() {
@@ -59,6 +68,7 @@ public class LiveChatTest {
 
     @After
     public void tearDown() {
+        screens.forEach(ActivityController::close);
         server.stop();
         System.clearProperty("salesiq.host");
         PrinterManager.setCurrentPrinter(null);
@@ -95,10 +105,15 @@ public class LiveChatTest {
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertNotNull("chat screen not started", started);
         assertEquals(ChatActivity.class.getName(), started.getComponent().getClassName());
-        Activity chat = Robolectric.buildActivity(ChatActivity.class, started).setup().get();
+        Activity chat = open(Robolectric.buildActivity(ChatActivity.class, started));
         View root = chat.getWindow().getDecorView();
         waitFor(() -> root.findViewWithTag("siq_send") != null || root.findViewWithTag("siq_offline_submit") != null);
         return chat;
+    }
+
+    private <T extends Activity> T open(ActivityController<T> screen) {
+        screens.add(screen);
+        return screen.setup().get();
     }
 
     private static String visitorId() {
@@ -112,8 +127,8 @@ public class LiveChatTest {
         printer.firmwareVersion = "1.2.3";
         PrinterManager.setCurrentPrinter(printer);
         PaperManager.initPaperType();
-        BatteryQualityActivity battery = Robolectric.buildActivity(BatteryQualityActivity.class,
-                BatteryQualityActivity.newIntent(RuntimeEnvironment.getApplication(), 0)).setup().get();
+        BatteryQualityActivity battery = open(Robolectric.buildActivity(BatteryQualityActivity.class,
+                BatteryQualityActivity.newIntent(RuntimeEnvironment.getApplication(), 0)));
         battery.findViewById(com.landarix.printer.R.id.tv_contract).performClick();
         View root = showStartedChat().getWindow().getDecorView();
 
@@ -168,13 +183,17 @@ public class LiveChatTest {
 
     @Test
     public void aMessageTheServiceRefusesFailsAndIsStoredOnceWhenRetried() throws Exception {
-        View root = openChat(deviceInfo()).getWindow().getDecorView();
+        Activity chat = openChat(deviceInfo());
+        View root = chat.getWindow().getDecorView();
         server.agents(false);
         ((EditText) root.findViewWithTag("siq_input")).setText("hello");
         root.findViewWithTag("siq_send").performClick();
         waitFor(() -> Message.Status.isFailed(ChatService.messages().get(0).getStatus()));
         Message failed = ChatService.messages().get(0);
         assertEquals("hello  [Failure]", ((TextView) root.findViewWithTag(failed.getClientId())).getText().toString());
+        mailTranscript(chat, "ann@example.com", true); // the service holds no message of this conversation
+        waitFor(() -> "The transcript could not be sent.".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(server.transcriptMails.isEmpty());
 
         server.agents(true);
         root.findViewWithTag(failed.getClientId()).performClick();
@@ -191,6 +210,38 @@ public class LiveChatTest {
         ((EditText) root.findViewWithTag("siq_input")).setText("   ");
         root.findViewWithTag("siq_send").performClick();
         assertEquals(2, ChatService.messages().size());
+    }
+
+    /** The chat's menu "e-mail transcript": the address asked for, then (when it is valid) confirmed. */
+    private static void mailTranscript(Activity chat, String address, boolean confirm) {
+        assertTrue(shadowOf(chat).clickMenuItem(ChatActivity.MENU_EMAIL_TRANSCRIPT));
+        AlertDialog ask = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        ((EditText) ask.getWindow().getDecorView().findViewWithTag("siq_transcript_email")).setText(address);
+        ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        if (confirm) ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+
+    @Test
+    public void fromTechnicalSupportTheTranscriptIsMailedToAConfirmedAddress() throws Exception {
+        TechnicalSupportActivity support = open(Robolectric.buildActivity(TechnicalSupportActivity.class));
+        support.handleNavigation("2"); // the help page's jumpPage to native page 2, the online chat
+        Activity chat = showStartedChat();
+        View root = chat.getWindow().getDecorView();
+        ((EditText) root.findViewWithTag("siq_input")).setText("Printer does not feed paper");
+        root.findViewWithTag("siq_send").performClick();
+        waitFor(() -> ChatService.messages().get(0).getStatus() == Message.Status.Sent);
+        server.reply(visitorId(), "Please open the cover once");
+
+        mailTranscript(chat, "ann-at-example", false);
+        assertEquals("Please enter a valid e-mail address.", ShadowToast.getTextOfLatestToast());
+        mailTranscript(chat, "ann@example.com", true);
+        waitFor(() -> !server.transcriptMails.isEmpty());
+        JsonObject mail = server.transcriptMails.get(0);
+        assertEquals("[\"ann@example.com\"]", mail.get("to").toString());
+        assertEquals("visitor: Printer does not feed paper\nagent: Please open the cover once\n",
+                mail.get("transcript").getAsString());
+        waitFor(() -> "The transcript has been sent.".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test

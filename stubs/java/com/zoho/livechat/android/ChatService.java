@@ -60,7 +60,7 @@ public final class ChatService {
     }
 
     /** The service's base URL: the setting salesiq.host, by default the service on this machine. */
-    static String host() {
+    public static String host() {
         return System.getProperty("salesiq.host", "http://127.0.0.1:8091");
     }
 

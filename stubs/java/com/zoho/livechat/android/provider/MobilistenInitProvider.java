@@ -3,12 +3,18 @@
 package com.zoho.livechat.android.provider;
 
 import android.app.Application;
+import android.content.Context;
 
 public final class MobilistenInitProvider {
 
     public static volatile Application application;
 
     private MobilistenInitProvider() {
+    }
+
+    /** The SDK's context (the application it was started with). */
+    public static Context k() {
+        return com.zoho.livechat.android.ChatService.context();
     }
 
     public static void o(Application app) {

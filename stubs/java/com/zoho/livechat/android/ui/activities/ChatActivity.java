@@ -1,24 +1,46 @@
 // Stand-in for the live-chat SDK's chat screen host (vendor SDK core, not in the tree): registers the visitor with
 // the chat service, then shows the conversation (messages with their states, input and send) when an agent is
-// online, or the offline form (name, e-mail, message) when nobody is and the app asked for it.
+// online, or the offline form (name, e-mail, message) when nobody is and the app asked for it. Its menu e-mails the
+// transcript as the SDK's chat screen does (address asked, checked, confirmed, then the SDK's TranscriptEmailSender).
 package com.zoho.livechat.android.ui.activities;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.InputType;
+import android.util.Patterns;
+import android.view.Menu;
+import android.view.MenuItem;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import com.landarix.phomemo.R;
 
 import com.zoho.livechat.android.ChatService;
 import com.zoho.livechat.android.modules.messages.domain.entities.Message;
 
+import java.util.ArrayList;
+
+import livechat.chat.MailExportListener;
+import livechat.chat.TranscriptEmailSender;
+
 public class ChatActivity extends Activity {
+
+    /** The SDK's menu id of "e-mail transcript". */
+    public static final int MENU_EMAIL_TRANSCRIPT = 1;
 
     private LinearLayout root;
     private LinearLayout list;
@@ -61,6 +83,29 @@ public class ChatActivity extends Activity {
         if (list != null) poll.postDelayed(syncAgain, 5000);
     }
 
+    /** The SDK's chat broadcast: a transcript mailed for this visitor's conversation. */
+    private final BroadcastReceiver chatReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            if (intent.hasExtra("sentmail") && ChatService.visitorId().equals(intent.getStringExtra("chid"))) {
+                Toast.makeText(ChatActivity.this, intent.getBooleanExtra("sentmail", false) ? R.string.mailSent
+                        : R.string.mailNotSent, Toast.LENGTH_SHORT).show();
+            }
+        }
+    };
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        LocalBroadcastManager.getInstance(this).registerReceiver(chatReceiver, new IntentFilter("receivelivechat"));
+    }
+
+    @Override
+    protected void onStop() {
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(chatReceiver);
+        super.onStop();
+    }
+
     @Override
     protected void onDestroy() {
         ChatService.onChange = null;
@@ -90,6 +135,7 @@ public class ChatActivity extends Activity {
 
     private void render() {
         if (list == null) return;
+        invalidateOptionsMenu();
         list.removeAllViews();
         for (Message m : ChatService.messages()) {
             TextView row = text((m.isFromVisitor() ? "" : "Agent: ") + m.getText()
@@ -97,6 +143,71 @@ public class ChatActivity extends Activity {
             if (Message.Status.isFailed(m.getStatus())) row.setOnClickListener(v -> ChatService.retry(m));
             list.addView(row);
         }
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        // a conversation with messages can be mailed
+        if (list != null && !ChatService.messages().isEmpty()) {
+            menu.add(0, MENU_EMAIL_TRANSCRIPT, 0, R.string.menu_email_transcript);
+        }
+        return true;
+    }
+
+    @Override
+    public boolean onPrepareOptionsMenu(Menu menu) {
+        menu.clear();
+        return onCreateOptionsMenu(menu);
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() != MENU_EMAIL_TRANSCRIPT) return super.onOptionsItemSelected(item);
+        askTranscriptAddress("");
+        return true;
+    }
+
+    /** The address, checked as the SDK's chat screen checks it, then confirmed before the transcript is sent. */
+    private void askTranscriptAddress(String address) {
+        EditText input = edit("E-mail", "siq_transcript_email", InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+        input.setText(address);
+        new AlertDialog.Builder(this)
+                .setTitle(R.string.email_transcript_title)
+                .setView(input)
+                .setPositiveButton(R.string.email_transcript_send, (dialog, which) -> {
+                    String email = input.getText().toString();
+                    if (email.trim().isEmpty() || !Patterns.EMAIL_ADDRESS.matcher(email.trim()).find()) {
+                        Toast.makeText(this, R.string.invalidEmailAddress, Toast.LENGTH_SHORT).show();
+                        return;
+                    }
+                    new AlertDialog.Builder(this)
+                            .setMessage(getString(R.string.emailConfirmationMessage, email))
+                            .setPositiveButton(R.string.emailConfirmationPositiveButton, (d, w) -> sendTranscript(email))
+                            .setNegativeButton(R.string.emailConfirmationNegativeButton, (d, w) -> askTranscriptAddress(email))
+                            .show();
+                })
+                .show();
+    }
+
+    private void sendTranscript(String email) {
+        ArrayList<String> to = new ArrayList<>();
+        to.add(email);
+        String visitor = ChatService.visitorId();
+        new TranscriptEmailSender(visitor, visitor, to, new MailExportListener() {
+            @Override
+            public void onSuccess() {
+                // the sender tells the screen through its "receivelivechat" broadcast
+            }
+
+            @Override
+            public void onError(String cuid, int responseCode, String error) {
+                poll.post(() -> Toast.makeText(ChatActivity.this, R.string.mailNotSent, Toast.LENGTH_SHORT).show());
+            }
+
+            @Override
+            public void onComplete() {
+            }
+        }).startSending();
     }
 
     private void showOfflineForm() {

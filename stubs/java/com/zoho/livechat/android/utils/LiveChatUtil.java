@@ -1,0 +1,38 @@
+// Stand-in for the live-chat SDK's utility class (vendor SDK, not served by any registry), with the members its
+// request threads call: the portal's screen name, the common request headers, logging.
+package com.zoho.livechat.android.utils;
+
+import android.util.Log;
+
+import com.zoho.livechat.android.ChatService;
+
+import java.net.HttpURLConnection;
+
+public final class LiveChatUtil {
+
+    /** The vendor names the portal with the app's keys; the app gives none, so the local service has one portal. */
+    public static final String SCREEN_NAME = "portal";
+    private static final String TAG = "SalesIQ";
+
+    private LiveChatUtil() {
+    }
+
+    public static String getScreenName() {
+        return SCREEN_NAME;
+    }
+
+    /** Every request names the visitor it is made for; the threads that post write their parameters into it. */
+    public static HttpURLConnection getCommonHeaders(HttpURLConnection connection) {
+        connection.setDoOutput(true);
+        connection.setRequestProperty("X-Visitor-Id", ChatService.visitorId());
+        return connection;
+    }
+
+    public static void log(String message) {
+        Log.d(TAG, String.valueOf(message));
+    }
+
+    public static void log(Throwable error) {
+        Log.w(TAG, error);
+    }
+}
