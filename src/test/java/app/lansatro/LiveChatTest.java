@@ -56,6 +56,7 @@ public class LiveChatTest {
 
     private ChatServer server;
     private final List<ActivityController<?>> screens = new ArrayList<>();
+    private final Locale defaultLocale = Locale.getDefault();
 
     @Before
     public void setUp() {
@@ -69,6 +70,7 @@ public class LiveChatTest {
     @After
     public void tearDown() {
         screens.forEach(ActivityController::close);
+        Locale.setDefault(defaultLocale); // the chat screen sets the chat's language as the default
         server.stop();
         System.clearProperty("salesiq.host");
         PrinterManager.setCurrentPrinter(null);
@@ -130,7 +132,8 @@ public class LiveChatTest {
         BatteryQualityActivity battery = open(Robolectric.buildActivity(BatteryQualityActivity.class,
                 BatteryQualityActivity.newIntent(RuntimeEnvironment.getApplication(), 0)));
         battery.findViewById(com.landarix.printer.R.id.tv_contract).performClick();
-        View root = showStartedChat().getWindow().getDecorView();
+        Activity chat = showStartedChat();
+        View root = chat.getWindow().getDecorView();
 
         ChatServer.Visitor visitor = server.visitors.get(visitorId());
         assertEquals("SN123", visitor.properties.get("sn"));
@@ -153,6 +156,8 @@ public class LiveChatTest {
         waitFor(() -> ChatService.messages().size() == 2);
         assertEquals("Agent: Please open the cover once",
                 ((TextView) root.findViewWithTag(ChatService.messages().get(1).getClientId())).getText().toString());
+        // the chat screen shows in the chat's language (set again a second after it resumed)
+        assertEquals(new Locale("zh", "TW"), chat.getResources().getConfiguration().getLocales().get(0));
     }
 
     @Test

@@ -1,10 +1,18 @@
 // Stand-in for the live-chat SDK's visitor API (vendor SDK, not served by any registry): f_2.a(key, value) is the
-// visitor-property setter the app calls (ChatPropertyConsumer), kept under the shrunk name the app uses.
+// visitor-property setter the app calls (ChatPropertyConsumer), kept under the shrunk name the app uses, and the
+// application manager the chat screens post to.
 package com.zoho.livechat.android;
 
 public final class ZohoLiveChat {
 
+    private static final app.ui.hooks.ApplicationManager APPLICATION_MANAGER = new app.ui.hooks.ApplicationManager();
+
     private ZohoLiveChat() {
+    }
+
+    /** The SDK's application manager (its main-thread handler). */
+    public static app.ui.hooks.ApplicationManager getApplicationManager() {
+        return APPLICATION_MANAGER;
     }
 
     public static final class f_2 {

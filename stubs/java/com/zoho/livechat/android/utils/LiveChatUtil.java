@@ -1,5 +1,5 @@
 // Stand-in for the live-chat SDK's utility class (vendor SDK, not served by any registry), with the members its
-// request threads call: the portal's screen name, the common request headers, logging.
+// request threads and its chat fragment base call: the chat's language, the portal's screen name, the common request headers, logging.
 package com.zoho.livechat.android.utils;
 
 import android.util.Log;
@@ -15,6 +15,11 @@ public final class LiveChatUtil {
     private static final String TAG = "SalesIQ";
 
     private LiveChatUtil() {
+    }
+
+    /** The language the app set for the chat (ZohoSalesIQ.Chat.setLanguage), null when none. */
+    public static String getLanguage() {
+        return ChatService.language;
     }
 
     public static String getScreenName() {

@@ -1,10 +1,11 @@
-// Stand-in for the live-chat SDK's chat screen host (vendor SDK core, not in the tree): registers the visitor with
+// Stand-in for the live-chat SDK's chat screen host (vendor SDK core, not in the tree) and, in place of its chat
+// fragment (ChatFragment, out of the build), a plain chat screen on the SDK's LocaleAwareFragment, which shows it in
+// the language the app set (ZohoSalesIQ.Chat.setLanguage). The screen registers the visitor with
 // the chat service, then shows the conversation (messages with their states, input and send) when an agent is
 // online, or the offline form (name, e-mail, message) when nobody is and the app asked for it. Its menu e-mails the
 // transcript as the SDK's chat screen does (address asked, checked, confirmed, then the SDK's TranscriptEmailSender).
 package com.zoho.livechat.android.ui.activities;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -15,9 +16,11 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.InputType;
 import android.util.Patterns;
+import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -25,130 +28,42 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.landarix.phomemo.R;
 
 import com.zoho.livechat.android.ChatService;
 import com.zoho.livechat.android.modules.messages.domain.entities.Message;
+import com.zoho.livechat.android.ui.fragments.LocaleAwareFragment;
 
 import java.util.ArrayList;
 
 import livechat.chat.MailExportListener;
 import livechat.chat.TranscriptEmailSender;
 
-public class ChatActivity extends Activity {
+public class ChatActivity extends FragmentActivity {
 
     /** The SDK's menu id of "e-mail transcript". */
     public static final int MENU_EMAIL_TRANSCRIPT = 1;
 
-    private LinearLayout root;
-    private LinearLayout list;
-    private TextView notice;
-    private final Handler poll = new Handler(Looper.getMainLooper());
-    private final Runnable syncAgain = new Runnable() {
-        @Override
-        public void run() {
-            // agents' replies show while the conversation is on screen
-            ChatService.sync();
-            poll.postDelayed(this, 5000);
-        }
-    };
-
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        root = new LinearLayout(this);
-        root.setOrientation(LinearLayout.VERTICAL);
-        notice = text("Connecting…", "siq_notice");
-        root.addView(notice);
-        setContentView(root);
-        ChatService.register((ok, answer) -> {
-            if (isFinishing()) return;
-            if (ok && answer.optBoolean("online")) showChat();
-            else if (ok && ChatService.offlineMessage) showOfflineForm();
-            else notice.setText(ok ? "No one is available to chat right now." : "Chat is unavailable.");
-        });
-    }
-
-    @Override
-    protected void onPause() {
-        poll.removeCallbacks(syncAgain);
-        super.onPause();
-    }
-
-    @Override
-    protected void onResume() {
-        super.onResume();
-        if (list != null) poll.postDelayed(syncAgain, 5000);
-    }
-
-    /** The SDK's chat broadcast: a transcript mailed for this visitor's conversation. */
-    private final BroadcastReceiver chatReceiver = new BroadcastReceiver() {
-        @Override
-        public void onReceive(Context context, Intent intent) {
-            if (intent.hasExtra("sentmail") && ChatService.visitorId().equals(intent.getStringExtra("chid"))) {
-                Toast.makeText(ChatActivity.this, intent.getBooleanExtra("sentmail", false) ? R.string.mailSent
-                        : R.string.mailNotSent, Toast.LENGTH_SHORT).show();
-            }
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().add(android.R.id.content, new ChatScreen(), "chat").commitNow();
         }
-    };
-
-    @Override
-    protected void onStart() {
-        super.onStart();
-        LocalBroadcastManager.getInstance(this).registerReceiver(chatReceiver, new IntentFilter("receivelivechat"));
     }
 
-    @Override
-    protected void onStop() {
-        LocalBroadcastManager.getInstance(this).unregisterReceiver(chatReceiver);
-        super.onStop();
-    }
-
-    @Override
-    protected void onDestroy() {
-        ChatService.onChange = null;
-        super.onDestroy();
-    }
-
-    private void showChat() {
-        notice.setText("Chat");
-        list = new LinearLayout(this);
-        list.setOrientation(LinearLayout.VERTICAL);
-        list.setTag("siq_messages");
-        ScrollView scroll = new ScrollView(this);
-        scroll.addView(list);
-        root.addView(scroll, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1f));
-        EditText input = edit("Type a message", "siq_input", InputType.TYPE_CLASS_TEXT);
-        Button send = button("Send", "siq_send");
-        send.setOnClickListener(v -> {
-            if (ChatService.send(input.getText().toString()) != null) input.setText("");
-        });
-        root.addView(input);
-        root.addView(send);
-        ChatService.onChange = this::render;
-        ChatService.sync();
-        render();
-        poll.postDelayed(syncAgain, 5000);
-    }
-
-    private void render() {
-        if (list == null) return;
-        invalidateOptionsMenu();
-        list.removeAllViews();
-        for (Message m : ChatService.messages()) {
-            TextView row = text((m.isFromVisitor() ? "" : "Agent: ") + m.getText()
-                    + (m.isFromVisitor() ? "  [" + m.getStatus() + "]" : ""), m.getClientId());
-            if (Message.Status.isFailed(m.getStatus())) row.setOnClickListener(v -> ChatService.retry(m));
-            list.addView(row);
-        }
+    private ChatScreen screen() {
+        return (ChatScreen) getSupportFragmentManager().findFragmentByTag("chat");
     }
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         // a conversation with messages can be mailed
-        if (list != null && !ChatService.messages().isEmpty()) {
+        ChatScreen screen = screen();
+        if (screen != null && screen.isInputEnabled() && !ChatService.messages().isEmpty()) {
             menu.add(0, MENU_EMAIL_TRANSCRIPT, 0, R.string.menu_email_transcript);
         }
         return true;
@@ -162,92 +77,217 @@ public class ChatActivity extends Activity {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() != MENU_EMAIL_TRANSCRIPT) return super.onOptionsItemSelected(item);
-        askTranscriptAddress("");
-        return true;
+        ChatScreen screen = screen();
+        return screen != null && screen.onOptionsMenuItemSelected(item) || super.onOptionsItemSelected(item);
     }
 
-    /** The address, checked as the SDK's chat screen checks it, then confirmed before the transcript is sent. */
-    private void askTranscriptAddress(String address) {
-        EditText input = edit("E-mail", "siq_transcript_email", InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
-        input.setText(address);
-        new AlertDialog.Builder(this)
-                .setTitle(R.string.email_transcript_title)
-                .setView(input)
-                .setPositiveButton(R.string.email_transcript_send, (dialog, which) -> {
-                    String email = input.getText().toString();
-                    if (email.trim().isEmpty() || !Patterns.EMAIL_ADDRESS.matcher(email.trim()).find()) {
-                        Toast.makeText(this, R.string.invalidEmailAddress, Toast.LENGTH_SHORT).show();
-                        return;
-                    }
-                    new AlertDialog.Builder(this)
-                            .setMessage(getString(R.string.emailConfirmationMessage, email))
-                            .setPositiveButton(R.string.emailConfirmationPositiveButton, (d, w) -> sendTranscript(email))
-                            .setNegativeButton(R.string.emailConfirmationNegativeButton, (d, w) -> askTranscriptAddress(email))
-                            .show();
-                })
-                .show();
-    }
+    /** The chat screen: the conversation, or the offline form. */
+    public static class ChatScreen extends LocaleAwareFragment {
 
-    private void sendTranscript(String email) {
-        ArrayList<String> to = new ArrayList<>();
-        to.add(email);
-        String visitor = ChatService.visitorId();
-        new TranscriptEmailSender(visitor, visitor, to, new MailExportListener() {
+
+        private LinearLayout root;
+        private LinearLayout list;
+        private TextView notice;
+        private final Handler poll = new Handler(Looper.getMainLooper());
+        private final Runnable syncAgain = new Runnable() {
             @Override
-            public void onSuccess() {
-                // the sender tells the screen through its "receivelivechat" broadcast
+            public void run() {
+                // agents' replies show while the conversation is on screen
+                ChatService.sync();
+                poll.postDelayed(this, 5000);
             }
+        };
 
+        @Override
+        public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+            root = new LinearLayout(requireContext());
+            root.setOrientation(LinearLayout.VERTICAL);
+            notice = text("Connecting…", "siq_notice");
+            root.addView(notice);
+            ChatService.register((ok, answer) -> {
+                if (!isAdded()) return;
+                if (ok && answer.optBoolean("online")) showChat();
+                else if (ok && ChatService.offlineMessage) showOfflineForm();
+                else notice.setText(ok ? "No one is available to chat right now." : "Chat is unavailable.");
+            });
+            return root;
+        }
+
+        @Override
+        public boolean isInputEnabled() {
+            return list != null;
+        }
+
+        @Override
+        public void setProgressVisible(boolean visible) {
+            notice.setVisibility(visible ? View.VISIBLE : View.GONE);
+        }
+
+        @Override
+        public void onPause() {
+            poll.removeCallbacks(syncAgain);
+            super.onPause();
+        }
+
+        @Override
+        public void onResume() {
+            super.onResume();
+            if (list != null) poll.postDelayed(syncAgain, 5000);
+        }
+
+        /** The SDK's chat broadcast: a transcript mailed for this visitor's conversation. */
+        private final BroadcastReceiver chatReceiver = new BroadcastReceiver() {
             @Override
-            public void onError(String cuid, int responseCode, String error) {
-                poll.post(() -> Toast.makeText(ChatActivity.this, R.string.mailNotSent, Toast.LENGTH_SHORT).show());
+            public void onReceive(Context context, Intent intent) {
+                if (intent.hasExtra("sentmail") && ChatService.visitorId().equals(intent.getStringExtra("chid"))) {
+                    Toast.makeText(requireContext(), intent.getBooleanExtra("sentmail", false) ? R.string.mailSent
+                            : R.string.mailNotSent, Toast.LENGTH_SHORT).show();
+                }
             }
+        };
 
-            @Override
-            public void onComplete() {
+        @Override
+        public void onStart() {
+            super.onStart();
+            LocalBroadcastManager.getInstance(requireContext()).registerReceiver(chatReceiver, new IntentFilter("receivelivechat"));
+        }
+
+        @Override
+        public void onStop() {
+            LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(chatReceiver);
+            super.onStop();
+        }
+
+        @Override
+        public void onDestroy() {
+            ChatService.onChange = null;
+            super.onDestroy();
+        }
+
+        private void showChat() {
+            notice.setText("Chat");
+            list = new LinearLayout(requireContext());
+            list.setOrientation(LinearLayout.VERTICAL);
+            list.setTag("siq_messages");
+            ScrollView scroll = new ScrollView(requireContext());
+            scroll.addView(list);
+            root.addView(scroll, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1f));
+            EditText input = edit("Type a message", "siq_input", InputType.TYPE_CLASS_TEXT);
+            Button send = button("Send", "siq_send");
+            send.setOnClickListener(v -> {
+                if (ChatService.send(input.getText().toString()) != null) input.setText("");
+            });
+            root.addView(input);
+            root.addView(send);
+            ChatService.onChange = this::render;
+            ChatService.sync();
+            render();
+            poll.postDelayed(syncAgain, 5000);
+        }
+
+        private void render() {
+            if (list == null) return;
+            requireActivity().invalidateOptionsMenu();
+            list.removeAllViews();
+            for (Message m : ChatService.messages()) {
+                TextView row = text((m.isFromVisitor() ? "" : "Agent: ") + m.getText()
+                        + (m.isFromVisitor() ? "  [" + m.getStatus() + "]" : ""), m.getClientId());
+                if (Message.Status.isFailed(m.getStatus())) row.setOnClickListener(v -> ChatService.retry(m));
+                list.addView(row);
             }
-        }).startSending();
-    }
+        }
 
-    private void showOfflineForm() {
-        notice.setText("We are offline. Leave a message and we will reply by e-mail.");
-        EditText name = edit("Name", "siq_offline_name", InputType.TYPE_TEXT_VARIATION_PERSON_NAME);
-        EditText email = edit("E-mail", "siq_offline_email", InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
-        EditText message = edit("Message", "siq_offline_message", InputType.TYPE_TEXT_FLAG_MULTI_LINE);
-        Button submit = button("Submit", "siq_offline_submit");
-        TextView result = text("", "siq_offline_result");
-        submit.setOnClickListener(v -> {
-            submit.setEnabled(false);
-            ChatService.submitOffline(name.getText().toString(), email.getText().toString(),
-                    message.getText().toString(), (ok, answer) -> {
-                        submit.setEnabled(!ok);
-                        result.setText(ok ? "Thank you, your message has been sent."
-                                : answer.optString("error", "Sending failed, please try again."));
+        @Override
+        public boolean onOptionsMenuItemSelected(MenuItem item) {
+            if (item.getItemId() != MENU_EMAIL_TRANSCRIPT) return false;
+            askTranscriptAddress("");
+            return true;
+        }
+
+        /** The address, checked as the SDK's chat screen checks it, then confirmed before the transcript is sent. */
+        private void askTranscriptAddress(String address) {
+            EditText input = edit("E-mail", "siq_transcript_email", InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+            input.setText(address);
+            new AlertDialog.Builder(requireContext())
+                    .setTitle(R.string.email_transcript_title)
+                    .setView(input)
+                    .setPositiveButton(R.string.email_transcript_send, (dialog, which) -> {
+                        String email = input.getText().toString();
+                        if (email.trim().isEmpty() || !Patterns.EMAIL_ADDRESS.matcher(email.trim()).find()) {
+                            Toast.makeText(requireContext(), R.string.invalidEmailAddress, Toast.LENGTH_SHORT).show();
+                            return;
+                        }
+                        new AlertDialog.Builder(requireContext())
+                                .setMessage(getString(R.string.emailConfirmationMessage, email))
+                                .setPositiveButton(R.string.emailConfirmationPositiveButton, (d, w) -> sendTranscript(email))
+                                .setNegativeButton(R.string.emailConfirmationNegativeButton, (d, w) -> askTranscriptAddress(email))
+                                .show();
+                    })
+                    .show();
+        }
+
+        private void sendTranscript(String email) {
+            ArrayList<String> to = new ArrayList<>();
+            to.add(email);
+            String visitor = ChatService.visitorId();
+            new TranscriptEmailSender(visitor, visitor, to, new MailExportListener() {
+                @Override
+                public void onSuccess() {
+                    // the sender tells the screen through its "receivelivechat" broadcast
+                }
+
+                @Override
+                public void onError(String cuid, int responseCode, String error) {
+                    poll.post(() -> {
+                        if (isAdded()) Toast.makeText(requireContext(), R.string.mailNotSent, Toast.LENGTH_SHORT).show();
                     });
-        });
-        for (View v : new View[]{name, email, message, submit, result}) root.addView(v);
-    }
+                }
 
-    private TextView text(String s, String tag) {
-        TextView v = new TextView(this);
-        v.setText(s);
-        v.setTag(tag);
-        return v;
-    }
+                @Override
+                public void onComplete() {
+                }
+            }).startSending();
+        }
 
-    private EditText edit(String hint, String tag, int type) {
-        EditText v = new EditText(this);
-        v.setHint(hint);
-        v.setTag(tag);
-        v.setInputType(InputType.TYPE_CLASS_TEXT | type);
-        return v;
-    }
+        private void showOfflineForm() {
+            notice.setText("We are offline. Leave a message and we will reply by e-mail.");
+            EditText name = edit("Name", "siq_offline_name", InputType.TYPE_TEXT_VARIATION_PERSON_NAME);
+            EditText email = edit("E-mail", "siq_offline_email", InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+            EditText message = edit("Message", "siq_offline_message", InputType.TYPE_TEXT_FLAG_MULTI_LINE);
+            Button submit = button("Submit", "siq_offline_submit");
+            TextView result = text("", "siq_offline_result");
+            submit.setOnClickListener(v -> {
+                submit.setEnabled(false);
+                ChatService.submitOffline(name.getText().toString(), email.getText().toString(),
+                        message.getText().toString(), (ok, answer) -> {
+                            submit.setEnabled(!ok);
+                            result.setText(ok ? "Thank you, your message has been sent."
+                                    : answer.optString("error", "Sending failed, please try again."));
+                        });
+            });
+            for (View v : new View[]{name, email, message, submit, result}) root.addView(v);
+        }
 
-    private Button button(String s, String tag) {
-        Button v = new Button(this);
-        v.setText(s);
-        v.setTag(tag);
-        return v;
+        private TextView text(String s, String tag) {
+            TextView v = new TextView(requireContext());
+            v.setText(s);
+            v.setTag(tag);
+            return v;
+        }
+
+        private EditText edit(String hint, String tag, int type) {
+            EditText v = new EditText(requireContext());
+            v.setHint(hint);
+            v.setTag(tag);
+            v.setInputType(InputType.TYPE_CLASS_TEXT | type);
+            return v;
+        }
+
+        private Button button(String s, String tag) {
+            Button v = new Button(requireContext());
+            v.setText(s);
+            v.setTag(tag);
+            return v;
+        }
     }
 }
