@@ -2,7 +2,12 @@
 // request threads and its chat fragment base call: the chat's language, the portal's screen name, the common request headers, logging.
 package com.zoho.livechat.android.utils;
 
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
 import android.util.Log;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
 
 import com.zoho.livechat.android.ChatService;
 
@@ -20,6 +25,38 @@ public final class LiveChatUtil {
     /** The language the app set for the chat (ZohoSalesIQ.Chat.setLanguage), null when none. */
     public static String getLanguage() {
         return ChatService.language;
+    }
+
+    /** The visitor's anonymous id (one per install). */
+    public static String getAnnonID() {
+        return ChatService.visitorId();
+    }
+
+    /** The local chat service takes text messages only: no files and no voice notes. */
+    public static boolean isFileSharingEnabled() {
+        return false;
+    }
+
+    public static boolean isVoiceMessageEnabled() {
+        return false;
+    }
+
+    /** A link in the chat opens in the browser (or whatever handles it). */
+    public static void openUrl(String url) {
+        if (url == null || url.trim().isEmpty()) return;
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url.trim()));
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        try {
+            ChatService.context().startActivity(intent);
+        } catch (RuntimeException e) {
+            log(e);
+        }
+    }
+
+    public static void hideKeyboard(View view) {
+        if (view == null) return;
+        InputMethodManager imm = (InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (imm != null) imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
     }
 
     public static String getScreenName() {
