@@ -33,6 +33,8 @@ import java.util.regex.Pattern;
  *   POST /visitors/{id}/messages    {clientId, text}          -> the stored message {id, clientId, text, sender, time}
  *   GET  /visitors/{id}/messages                              -> {messages:[...]}
  *   POST /visitors/{id}/offline     {name, email, message}    -> {id}
+ *   GET  /wms/{id}?after=n[&wait=0]                           -> {seq, events:[{type, id}]}: the messaging socket's
+ *        long poll, answered as soon as the visitor has events after n (an agent's message), else after 2 s
  * and the path of the SDK's own request threads (form parameters, as livechat.chat.TranscriptEmailSender sends them):
  *   POST /visitor/v2/{screen}/conversations/{visitor id}/mail  to_address=[a@b.c, ...]&data=messages
  *        -> 204, the transcript mailed (kept in transcriptMails); else {error:{code, message}}
@@ -40,6 +42,7 @@ import java.util.regex.Pattern;
 public final class ChatServer {
 
     private static final Pattern PATH = Pattern.compile("/visitors/([A-Za-z0-9-]{1,64})(/(properties|messages|offline))?");
+    private static final Pattern WMS = Pattern.compile("/wms/([A-Za-z0-9-]{1,64})");
     private static final Pattern MAIL = Pattern.compile("/visitor/v2/[^/]+/conversations/([A-Za-z0-9-]{1,64})/mail");
     private static final Pattern EMAIL = Pattern.compile("[^@\\s]+@[^@\\s]+\\.[^@\\s]+");
     public static final int MAX_TEXT = 10000;
@@ -49,6 +52,8 @@ public final class ChatServer {
         public volatile String language;
         public final Map<String, String> properties = new ConcurrentHashMap<>();
         public final List<JsonObject> messages = new CopyOnWriteArrayList<>();
+        /** What the messaging socket delivers, numbered from 1. */
+        final List<JsonObject> events = new CopyOnWriteArrayList<>();
     }
 
     public final Map<String, Visitor> visitors = new ConcurrentHashMap<>();
@@ -97,7 +102,50 @@ public final class ChatServer {
 
     /** An agent answers the visitor. */
     public JsonObject reply(String visitorId, String text) {
-        return add(visitors.get(visitorId), UUID.randomUUID().toString(), text, "agent");
+        Visitor v = visitors.get(visitorId);
+        JsonObject m = add(v, UUID.randomUUID().toString(), text, "agent");
+        JsonObject event = new JsonObject();
+        event.addProperty("type", "message");
+        event.addProperty("id", str(m, "id"));
+        synchronized (v) {
+            v.events.add(event);
+            v.notifyAll();
+        }
+        return m;
+    }
+
+    /** The messaging socket's long poll: the events after the given number, waiting up to 2 s for one. */
+    private JsonObject events(String visitorId, String query) {
+        Visitor v = visitors.get(visitorId);
+        if (v == null) throw new Fail(404, "unknown visitor");
+        long after = 0;
+        boolean wait = true;
+        for (String pair : query == null ? new String[0] : query.split("&")) {
+            if (pair.startsWith("after=")) {
+                try {
+                    after = Math.max(0, Long.parseLong(pair.substring(6)));
+                } catch (NumberFormatException e) {
+                    throw new Fail(400, "after must be a number");
+                }
+            }
+            if (pair.equals("wait=0")) wait = false;
+        }
+        synchronized (v) {
+            long deadline = System.currentTimeMillis() + 2000;
+            while (wait && v.events.size() <= after && System.currentTimeMillis() < deadline) {
+                try {
+                    v.wait(Math.max(1, deadline - System.currentTimeMillis()));
+                } catch (InterruptedException e) {
+                    break;
+                }
+            }
+            JsonArray list = new JsonArray();
+            for (int i = (int) Math.min(after, v.events.size()); i < v.events.size(); i++) list.add(v.events.get(i));
+            JsonObject out = new JsonObject();
+            out.addProperty("seq", v.events.size());
+            out.add("events", list);
+            return out;
+        }
     }
 
     private JsonObject add(Visitor v, String clientId, String text, String sender) {
@@ -129,7 +177,10 @@ public final class ChatServer {
         int code = 200;
         JsonObject answer;
         try {
-            answer = handle(ex.getRequestMethod(), ex.getRequestURI().getPath(), body(ex.getRequestBody()));
+            Matcher wms = WMS.matcher(ex.getRequestURI().getPath());
+            answer = wms.matches() && "GET".equals(ex.getRequestMethod())
+                    ? events(wms.group(1), ex.getRequestURI().getRawQuery())
+                    : handle(ex.getRequestMethod(), ex.getRequestURI().getPath(), body(ex.getRequestBody()));
         } catch (Fail f) {
             code = f.code;
             answer = new JsonObject();

@@ -151,12 +151,12 @@ public class LiveChatTest {
         assertEquals("Printer does not feed paper  [Sent]", ((TextView) root.findViewWithTag(shown.getClientId())).getText().toString());
         assertEquals("", ((EditText) root.findViewWithTag("siq_input")).getText().toString());
 
-        server.reply(visitorId(), "Please open the cover once");
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5)); // the screen's next look for replies
+        server.reply(visitorId(), "Please open the cover once"); // announced on the messaging socket
         waitFor(() -> ChatService.messages().size() == 2);
         assertEquals("Agent: Please open the cover once",
                 ((TextView) root.findViewWithTag(ChatService.messages().get(1).getClientId())).getText().toString());
         // the chat screen shows in the chat's language (set again a second after it resumed)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals(new Locale("zh", "TW"), chat.getResources().getConfiguration().getLocales().get(0));
     }
 
@@ -205,7 +205,6 @@ public class LiveChatTest {
         waitFor(() -> failed.getStatus() == Message.Status.Sent);
         root.findViewWithTag(failed.getClientId()).performClick(); // a sent message is not sent again
         server.reply(visitorId(), "Please restart the printer");
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5)); // the screen's next look for replies
         waitFor(() -> ChatService.messages().size() == 2);
         assertEquals(1, server.visitors.get(visitorId()).messages.stream()
                 .filter(m -> "visitor".equals(m.get("sender").getAsString())).count());

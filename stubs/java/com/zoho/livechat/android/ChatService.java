@@ -1,5 +1,6 @@
 // Stand-in for the live-chat SDK's core (vendor SDK, not served by any registry): the visitor with its properties
-// and language, the conversation's messages with their states, and the HTTP calls to the chat service that
+// and language, the conversation's messages with their states (agents' replies announced on the SDK's messaging
+// socket), and the HTTP calls to the chat service that
 // replaces the vendor's servers (stubs/server/stubs/chat, on this machine; the system property salesiq.host
 // points at it).
 package com.zoho.livechat.android;
@@ -9,6 +10,7 @@ import android.content.SharedPreferences;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.zoho.livechat.android.messaging.wms.common.exception.WMSCommunicationException;
 import com.zoho.livechat.android.modules.messages.domain.entities.Message;
 
 import org.json.JSONArray;
@@ -30,6 +32,10 @@ import java.util.UUID;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+
+import wms.client.WmsClientFactory;
+import wms.client.WmsListener;
+import wms.client.WmsSocket;
 
 public final class ChatService {
 
@@ -139,6 +145,40 @@ public final class ChatService {
         });
     }
 
+    private static volatile WmsSocket socket;
+
+    /** Listens on the SDK's messaging socket (WmsClientFactory): each event there brings the agents' new replies. */
+    public static void startMessaging() {
+        stopMessaging();
+        try {
+            WmsSocket s = WmsClientFactory.create(host() + "/wms/" + visitorId());
+            s.setListener(new WmsListener() {
+                @Override
+                public void onOpen() {
+                }
+
+                @Override
+                public void onMessage(String message) {
+                    sync();
+                }
+
+                @Override
+                public void onClose(int code) {
+                }
+            });
+            s.open();
+            socket = s;
+        } catch (WMSCommunicationException e) {
+            com.zoho.livechat.android.utils.LiveChatUtil.log(e);
+        }
+    }
+
+    public static void stopMessaging() {
+        WmsSocket s = socket;
+        socket = null;
+        if (s != null) s.close();
+    }
+
     /** Fetches the conversation and adds the agents' replies not shown yet. */
     public static void sync() {
         call("GET", "/visitors/" + visitorId() + "/messages", null, (ok, answer) -> {
@@ -229,6 +269,7 @@ public final class ChatService {
 
     /** Forgets the conversation and the visitor's settings (a new visitor session). */
     public static void reset() {
+        stopMessaging();
         messages.clear();
         synchronized (properties) {
             properties.clear();

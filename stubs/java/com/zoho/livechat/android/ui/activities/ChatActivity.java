@@ -88,15 +88,7 @@ public class ChatActivity extends FragmentActivity {
         private LinearLayout root;
         private LinearLayout list;
         private TextView notice;
-        private final Handler poll = new Handler(Looper.getMainLooper());
-        private final Runnable syncAgain = new Runnable() {
-            @Override
-            public void run() {
-                // agents' replies show while the conversation is on screen
-                ChatService.sync();
-                poll.postDelayed(this, 5000);
-            }
-        };
+        private final Handler main = new Handler(Looper.getMainLooper());
 
         @Override
         public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -123,17 +115,6 @@ public class ChatActivity extends FragmentActivity {
             notice.setVisibility(visible ? View.VISIBLE : View.GONE);
         }
 
-        @Override
-        public void onPause() {
-            poll.removeCallbacks(syncAgain);
-            super.onPause();
-        }
-
-        @Override
-        public void onResume() {
-            super.onResume();
-            if (list != null) poll.postDelayed(syncAgain, 5000);
-        }
 
         /** The SDK's chat broadcast: a transcript mailed for this visitor's conversation. */
         private final BroadcastReceiver chatReceiver = new BroadcastReceiver() {
@@ -160,6 +141,7 @@ public class ChatActivity extends FragmentActivity {
 
         @Override
         public void onDestroy() {
+            ChatService.stopMessaging();
             ChatService.onChange = null;
             super.onDestroy();
         }
@@ -182,7 +164,7 @@ public class ChatActivity extends FragmentActivity {
             ChatService.onChange = this::render;
             ChatService.sync();
             render();
-            poll.postDelayed(syncAgain, 5000);
+            ChatService.startMessaging(); // agents' replies show while the conversation is on screen
         }
 
         private void render() {
@@ -238,7 +220,7 @@ public class ChatActivity extends FragmentActivity {
 
                 @Override
                 public void onError(String cuid, int responseCode, String error) {
-                    poll.post(() -> {
+                    main.post(() -> {
                         if (isAdded()) Toast.makeText(requireContext(), R.string.mailNotSent, Toast.LENGTH_SHORT).show();
                     });
                 }
