@@ -381,6 +381,7 @@ final class Routes {
         });
         on("GET", "/user/v1/scorePopupShunt", r -> config().get("scorePopup"));
         on("GET", "/product/v1/feedbackQuestionList", r -> config().get("feedbackQuestions"));
+        on("GET", "/product/v1/tutorials", r -> config().get("tutorials"));
     }
 
     // ---------------------------------------------------------------- home page components, banners, ads, popups

@@ -49,12 +49,12 @@ public class SupportViewModel extends BaseViewModel {
         }
 
         String model = PrinterPreferences.getCurrentModel();
-        String region = PrinterPreferences.getRegion();
+        String region = PrinterPreferences.getLastSn();
         Boolean allowed = repository.checkAdAllowed(model, region);
         // With a known flag the list is built directly, otherwise the flag is fetched first
         (allowed != null
-                ? Single.fromCallable(() -> new ContactWayProvider(0).provide(allowed))
-                : repository.queryAdAllowed(region).map(flag -> new ContactWayProvider(0).provide(flag)))
+                ? Single.fromCallable(() -> new ContactWayProvider(0).buildContactWays(allowed))
+                : repository.queryAdAllowed(region).map(flag -> new ContactWayProvider(0).buildContactWays(flag)))
                 .compose(LifecycleObservables.bindSingleUntilDestroy(owner))
                 .subscribe(
                         result -> onSuccess(callback, (List<ContactWay>) result),

@@ -47,13 +47,13 @@ public class SupportActivity extends BaseActivity<SupportActivityBinding> implem
             PackageInfo info = getPackageManager().getPackageInfo(getPackageName(), 0);
             if (info != null) {
                 String version = "V" + info.versionName;
-                binding.titleText.setText(version);
+                binding.tvToolbarTitle.setText(version);
             }
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
         adapter = new SupportAdapter(0);
-        binding.recyclerView.setAdapter(adapter);
+        binding.rvSupport.setAdapter(adapter);
     }
 
     /**
@@ -66,7 +66,7 @@ public class SupportActivity extends BaseActivity<SupportActivityBinding> implem
     }
 
     private void loadSupportData() {
-        supportViewModel.fetchContacts(this, this::refreshData);
+        supportViewModel.loadContacts(this, this::refreshData);
     }
 
     @Override
@@ -81,7 +81,7 @@ public class SupportActivity extends BaseActivity<SupportActivityBinding> implem
         ClipboardManager cmb = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
         ClipData contactWay = ClipData.newPlainText(text, cosaCode);
         cmb.setPrimaryClip(contactWay);
-        TipViews.showTip(resources.R.string.copied);
+        TipViews.showTipRes(resources.R.string.copied);
     }
 
     @Override
