@@ -41,8 +41,9 @@ import com.landarix.yxslib.util.FileUtils2;
 
 import app.coupon.ui.CouponDialog;
 
-import dialog.BaseDialog;
+import app.dialog4.BaseDialogFragment;
 
+import download.manager.OkDownloadManager;
 import download.manager.TaskManager;
 
 import app.image.ImageLoader;
@@ -59,7 +60,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.Consumer;
 
 import app.lifecycle2.ActivityLifecycleAdapter;
-import app.lifecycle2.FragmentLifecycleCallbacks;
+
 
 import log.Logger2;
 
@@ -140,7 +141,7 @@ public class CouponManager
         // All queue changes and task runs are posted to this main-looper handler, so they run one
         // at a time on the main thread in the order they were posted.
         handler = new Handler(Looper.getMainLooper());
-        taskManager = new TaskManager(0);
+        taskManager = new OkDownloadManager();
     }
 
     /**
@@ -287,7 +288,7 @@ public class CouponManager
         if (activity instanceof FragmentActivity) {
             FragmentManager fm = ((FragmentActivity) activity).getSupportFragmentManager();
             // The true flag also delivers callbacks for child fragments.
-            fm.registerFragmentLifecycleCallbacks(new FragmentLifecycleCallbacks(0) {
+            fm.registerFragmentLifecycleCallbacks(new FragmentManager.FragmentLifecycleCallbacks() {
                       @Override
                       public void onFragmentResumed(@NonNull FragmentManager fm, @NonNull Fragment f) {
                           super.onFragmentResumed(fm, f);
@@ -422,7 +423,7 @@ public class CouponManager
      */
     public void loadCouponIfAbsent(FragmentActivity activity) {
         // Skipped when ActionThrottle reports a call inside its 500 ms window.
-        if (ActionThrottle.isThrottled(500L)) {
+        if (ActionThrottle.isThrottledWithin(500L)) {
             return;
         }
         // A cached coupon for the current user means no new request; refreshCouponFor clears it
@@ -508,12 +509,12 @@ public class CouponManager
             return;
         }
         // Re-created here in case it was cleared.
-        if (taskManager == null) taskManager = new TaskManager(0);
+        if (taskManager == null) taskManager = new OkDownloadManager();
 
         // A file already at the cache path is reused without downloading; failed downloads delete
         // their file so they are not reused this way.
         String path = PathUtil.getCachePath(jsonDir, url);
-        if (FileChecker.exists(path)) {
+        if (FileChecker.fileExists(path)) {
             callback.accept(path);
             return;
         }
@@ -526,7 +527,7 @@ public class CouponManager
     }
 
     private void downloadImage(String url, String path, ObservableEmitter emitter) throws Throwable {
-        taskManager.download("tag_json", url, path, new DownloadListener(this, emitter, path));
+        taskManager.start("tag_json", url, path, new DownloadListener(this, emitter, path));
     }
 
     private static void onDownloadError(String path, androidx.core.util.Consumer<String> callback, Throwable error) throws Throwable {
@@ -788,7 +789,7 @@ public class CouponManager
         requestCouponDisplay();
     }
 
-    public final void onDialogDismissed(BaseDialog dialog) {
+    public final void onDialogDismissed(BaseDialogFragment<?> dialog) {
         onCouponDismissed();
     }
 
@@ -807,7 +808,7 @@ public class CouponManager
                 return;
             }
 
-            final BaseDialog dialog = CouponDialog.newInstance(topActivity.getSupportFragmentManager(), coupon);
+            final BaseDialogFragment<?> dialog = CouponDialog.newInstance(topActivity.getSupportFragmentManager(), coupon);
             dialog.setDismissListener(this::onDialogDismissed);
             dialog.showIfNotShown();
             // Marked as shown right after the dialog is requested, before the report is sent.

@@ -6,9 +6,9 @@ import annotation.NonNull;
 
 import com.landarix.yxslib.util.FileUtils2;
 
-import download.manager.Downloader;
+import download.manager.TaskManager;
 
-public class DownloadListener implements Downloader.Listener {
+public class DownloadListener implements TaskManager.Listener {
 
     public final ObservableEmitter emitter;
     public final CouponManager manager;

@@ -29,4 +29,14 @@ public interface PageCategoryNonEdit {
     default void onBenefitsOpened() {
 
     }
+
+    /** A first-run page, during which sign-in opens no coupon. */
+    default boolean isFirstShow() {
+        return false;
+    }
+
+    /** A page whose closing opens no coupon. */
+    default boolean isCouponSkipped() {
+        return false;
+    }
 }

@@ -32,7 +32,6 @@ import app.coupon.R;
 import app.dialog4.BaseDialogFragment;
 import app.dialog4.BottomDialogBase;
 import app.image.ImageLoader;
-import app.image.ObjectUtils;
 import app.image.TipViews;
 import app.page.CouponManager;
 import app.pagecategory.PageCategoryNonEdit;
@@ -82,7 +81,7 @@ public class CouponDialog extends BottomDialogBase<CouponDialogBinding> {
     public static CouponDialog newInstance(FragmentManager manager, Coupon coupon) {
         //绑定容器
         final String TAG = CouponDialog.class.getName();
-        CouponDialog dialog = (CouponDialog) ObjectUtils.orDefault(manager.findFragmentByTag(TAG), new CouponDialog());
+        CouponDialog dialog = (CouponDialog) Objects.requireNonNullElse(manager.findFragmentByTag(TAG), new CouponDialog());
         dialog.bindManager(manager, TAG);
         dialog.setCoupon(coupon);
         return dialog;
@@ -117,7 +116,7 @@ public class CouponDialog extends BottomDialogBase<CouponDialogBinding> {
             bodyBgRes = R.drawable.coupon_body_bg_special;
         }
 
-        binding.payButton.setBackground(Objects.requireNonNull(ContextCompat.getDrawable(requireContext(), nativeBgRes)));
+        binding.linearContainer.setBackground(Objects.requireNonNull(ContextCompat.getDrawable(requireContext(), nativeBgRes)));
         binding.bodyLayout.setBackground(ContextCompat.getDrawable(requireContext(), bodyBgRes));
 
         applyButtonStyle();
@@ -127,7 +126,7 @@ public class CouponDialog extends BottomDialogBase<CouponDialogBinding> {
         refreshCouponViews();
         // Posted so the width is set after the root is laid out; adjustLayoutWidth rechecks
         // binding because the view may be gone by then.
-        binding.rootLayout.post(this::adjustLayoutWidth);
+        binding.rootView.post(this::adjustLayoutWidth);
         //优惠券
         loadCouponImage();
     }
@@ -142,7 +141,7 @@ public class CouponDialog extends BottomDialogBase<CouponDialogBinding> {
         if (PrinterUtils.isSpecialOrSimulated()) {
             bgRes = R.drawable.coupon_default_image_special;
         }
-        binding.couponImage.setImageDrawable(ContextCompat.getDrawable(requireContext(), bgRes));
+        binding.iconImage.setImageDrawable(ContextCompat.getDrawable(requireContext(), bgRes));
     }
 
     public final void updateButtonText() {
@@ -157,12 +156,12 @@ public class CouponDialog extends BottomDialogBase<CouponDialogBinding> {
         String mainTitle = coupon.getButtonMainTitle();
 
         if (!TextUtils.isEmpty(subtitle)) {
-            binding.buttonSubtitleText.setVisibility(View.VISIBLE);
+            binding.subtitleText.setVisibility(View.VISIBLE);
 
-            binding.buttonTitleText.setText(mainTitle);
-            binding.buttonSubtitleText.setText(subtitle);
+            binding.titleText.setText(mainTitle);
+            binding.subtitleText.setText(subtitle);
 
-            binding.payButton.setPadding(
+            binding.linearContainer.setPadding(
                     SystemBarUtils.dpToPx(24),
                     SystemBarUtils.dpToPx(8),
                     SystemBarUtils.dpToPx(24),
@@ -170,11 +169,11 @@ public class CouponDialog extends BottomDialogBase<CouponDialogBinding> {
             );
 
         } else {
-            binding.buttonSubtitleText.setVisibility(View.GONE);
+            binding.subtitleText.setVisibility(View.GONE);
 
-            binding.buttonTitleText.setText(mainTitle);
+            binding.titleText.setText(mainTitle);
 
-            binding.payButton.setPadding(
+            binding.linearContainer.setPadding(
                     SystemBarUtils.dpToPx(24),
                     SystemBarUtils.dpToPx(12),
                     SystemBarUtils.dpToPx(24),
@@ -188,15 +187,15 @@ public class CouponDialog extends BottomDialogBase<CouponDialogBinding> {
         if (coupon == null) {
             return;
         }
-        binding.mainCopywriterText.setText(coupon.getMainCopywriter());
-        binding.subCopywriterText.setText(coupon.getSubCopywriter());
+        binding.primaryText.setText(coupon.getMainCopywriter());
+        binding.secondaryText.setText(coupon.getSubCopywriter());
         //副标题
-        binding.subCopywriterText.setVisibility(TextUtils.isEmpty(coupon.getSubCopywriter()) ? View.GONE : View.VISIBLE);
+        binding.secondaryText.setVisibility(TextUtils.isEmpty(coupon.getSubCopywriter()) ? View.GONE : View.VISIBLE);
         //货币
-        binding.currencyText.setText(coupon.getCurrency());
+        binding.actionText.setText(coupon.getCurrency());
         //期限
         String expiration = "/" + coupon.getTypeTranslation();
-        binding.typeText.setText(expiration);
+        binding.expiryText.setText(expiration);
 
         //价格
         binding.priceText.setText(String.valueOf(coupon.getPrice()));
@@ -215,16 +214,16 @@ public class CouponDialog extends BottomDialogBase<CouponDialogBinding> {
     }
 
     private void setupListeners() {
-        vipGuideDialog.setOnConfirmListener(this::onVipBenefitsClick);
+        vipGuideDialog.setListener(this::onVipBenefitsClick);
 
-        rePayDialog.setOnConfirmListener(this::onRePayClick);
-        payFailDialog.setOnConfirmListener(this::onPayFailConfirm);
+        rePayDialog.setListener(this::onRePayClick);
+        payFailDialog.setListener(this::onPayFailConfirm);
 
-        binding.payButton.setOnClickListener(this::onPayButtonClick);
+        binding.linearContainer.setOnClickListener(this::onPayButtonClick);
         // The button and its surrounding layout both start payment.
-        binding.payLayout.setOnClickListener(this::onPayButtonClick);
+        binding.bottomLayout.setOnClickListener(this::onPayButtonClick);
 
-        binding.closeButton.setOnClickListener(this::onCloseClick);
+        binding.rightFrame.setOnClickListener(this::onCloseClick);
     }
 
     @SensorsDataInstrumented
@@ -256,9 +255,9 @@ public class CouponDialog extends BottomDialogBase<CouponDialogBinding> {
             setLoading(false);
             showLottie(url);
         } else if (PathUtil.isGif(url)) {
-            ImageLoader.loadGifInto(url, binding.couponImage);
+            ImageLoader.loadGifInto(url, binding.iconImage);
         } else {
-            ImageLoader.loadWithOptions(url, binding.couponImage, R.drawable.coupon_image_placeholder, 0);
+            ImageLoader.loadWithOptions(url, binding.iconImage, R.drawable.coupon_image_placeholder, 0);
         }
 
     }
@@ -267,8 +266,8 @@ public class CouponDialog extends BottomDialogBase<CouponDialogBinding> {
      * true shows couponImage and hides lottieView; false shows lottieView and hides couponImage.
      */
     public final void setLoading(boolean loading) {
-        binding.lottieView.setVisibility(!loading ? View.VISIBLE : View.GONE);
-        binding.couponImage.setVisibility(loading ? View.VISIBLE : View.GONE);
+        binding.animationView.setVisibility(!loading ? View.VISIBLE : View.GONE);
+        binding.iconImage.setVisibility(loading ? View.VISIBLE : View.GONE);
     }
 
     private void onVipBenefitsClick() {
@@ -344,11 +343,11 @@ public class CouponDialog extends BottomDialogBase<CouponDialogBinding> {
             return;
         }
 
-        FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) binding.leftLayout.getLayoutParams();
+        FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) binding.leftFrame.getLayoutParams();
         params.width = (int) (parentWidth * 0.362);
         params.leftMargin = SystemBarUtils.dpToPx(16);
 
-        binding.leftLayout.setLayoutParams(params);
+        binding.leftFrame.setLayoutParams(params);
     }
 
     public final void applyButtonStyle() {
@@ -357,10 +356,10 @@ public class CouponDialog extends BottomDialogBase<CouponDialogBinding> {
         if (PrinterUtils.isSpecialOrSimulated()) {
             nativeBgRes = R.drawable.coupon_button_bg_special;
         }
-        binding.payButton.setBackground(ContextCompat.getDrawable(context, nativeBgRes));
+        binding.linearContainer.setBackground(ContextCompat.getDrawable(context, nativeBgRes));
 
-        binding.buttonTitleText.setTextColor(context.getColor(PrinterUtils.isSpecialOrSimulated() ? R.color.coupon_button_text_special : R.color.coupon_button_text));
-        binding.buttonSubtitleText.setTextColor(context.getColor(PrinterUtils.isSpecialOrSimulated() ? R.color.coupon_button_text_special : R.color.coupon_button_text));
+        binding.titleText.setTextColor(context.getColor(PrinterUtils.isSpecialOrSimulated() ? R.color.coupon_button_text_special : R.color.coupon_button_text));
+        binding.subtitleText.setTextColor(context.getColor(PrinterUtils.isSpecialOrSimulated() ? R.color.coupon_button_text_special : R.color.coupon_button_text));
 
     }
 
@@ -388,7 +387,7 @@ public class CouponDialog extends BottomDialogBase<CouponDialogBinding> {
         }
 
         if (dialog != null) {
-            dialog.m1();
+            dialog.showIfNotShown();
         }
     }
 
@@ -397,8 +396,8 @@ public class CouponDialog extends BottomDialogBase<CouponDialogBinding> {
     public void D0() {
         super.D0();
         // After super.D0(), stops Lottie playback and releases the stream.
-        if (binding != null && binding.lottieView.isAnimating()) {
-            binding.lottieView.cancelAnimation();
+        if (binding != null && binding.animationView.isAnimating()) {
+            binding.animationView.cancelAnimation();
         }
         // If close() throws, the error is dropped and imageStream stays set.
         if (imageStream != null) {
@@ -444,7 +443,7 @@ public class CouponDialog extends BottomDialogBase<CouponDialogBinding> {
     }
 
     /**
-     * Here skuId is the value that queryRedeemCode passed to handleSkuResult; the order itself
+     * Here skuId is the value that requestText passed to handleSkuResult; the order itself
      * uses the sku field.
      */
     public final void createOrder(String skuId, String token) {
@@ -497,7 +496,7 @@ public class CouponDialog extends BottomDialogBase<CouponDialogBinding> {
         applyPageStyle();
         // skuId and skuType are captured now, so a later coupon change does not affect this
         // purchase.
-        subMemberViewModel.getGooglePayPurchaseToken(activity,
+        subMemberViewModel.fetchPurchaseToken(activity,
                 pair -> handleSkuPayResult(skuId, skuType, pair));
     }
 
@@ -522,7 +521,7 @@ public class CouponDialog extends BottomDialogBase<CouponDialogBinding> {
         if (activity == null) {
             return;
         }
-        subMemberViewModel.getGooglePayPurchaseToken(activity,
+        subMemberViewModel.fetchPurchaseToken(activity,
                 pair -> handleSubMemberResult(token, pair));
     }
 
@@ -617,7 +616,7 @@ public class CouponDialog extends BottomDialogBase<CouponDialogBinding> {
             showLottie(CouponManager.getInstance().getCachedLocalPath(url));
         } else {
             setLoading(true);
-            binding.couponImage.setImageBitmap(CouponManager.getInstance().getCachedBitmap(url));
+            binding.iconImage.setImageBitmap(CouponManager.getInstance().getCachedBitmap(url));
         }
     }
 
@@ -628,7 +627,7 @@ public class CouponDialog extends BottomDialogBase<CouponDialogBinding> {
         }
         applyPageStyle();
 
-        subMemberViewModel.queryRedeemCode(activity, sku, this::handleSkuResult);
+        subMemberViewModel.requestText(activity, sku, this::handleSkuResult);
 
     }
 
@@ -648,10 +647,10 @@ public class CouponDialog extends BottomDialogBase<CouponDialogBinding> {
             // Kept in the field so D0 can close it; any failure to open or play falls back to the
             // placeholder.
             if (imageStream != null) {
-                binding.lottieView.setFailureListener(throwable -> showPlaceholder());
-                binding.lottieView.l(this::onLottieLoaded);
-                binding.lottieView.R(imageStream, url);
-                binding.lottieView.playAnimation();
+                binding.animationView.setFailureListener(throwable -> showPlaceholder());
+                binding.animationView.addLottieOnCompositionLoadedListener(this::onLottieLoaded);
+                binding.animationView.setAnimation(imageStream, url);
+                binding.animationView.playAnimation();
             } else {
                 showPlaceholder();
             }
@@ -661,8 +660,8 @@ public class CouponDialog extends BottomDialogBase<CouponDialogBinding> {
     }
 
     public final void showPlaceholder() {
-        binding.lottieView.setVisibility(View.GONE);
-        binding.couponImage.setVisibility(View.VISIBLE);
+        binding.animationView.setVisibility(View.GONE);
+        binding.iconImage.setVisibility(View.VISIBLE);
         loadPlaceholderImage();
     }
 
@@ -675,11 +674,11 @@ public class CouponDialog extends BottomDialogBase<CouponDialogBinding> {
         // Keeps the composition's aspect ratio at content width, e.g. 600×300 gives ratio 2 and a
         // 984px width gives a height of 492px; a zero dimension is skipped to avoid dividing by
         // zero.
-        if (it.b().height() != 0 && it.b().width() != 0) {
-            float ratio = it.b().width() / (float) it.b().height();
-            ViewGroup.LayoutParams params = binding.lottieView.getLayoutParams();
+        if (it.getBounds().height() != 0 && it.getBounds().width() != 0) {
+            float ratio = it.getBounds().width() / (float) it.getBounds().height();
+            ViewGroup.LayoutParams params = binding.animationView.getLayoutParams();
             params.height = (int) (parentWidth / ratio);
-            binding.lottieView.setLayoutParams(params);
+            binding.animationView.setLayoutParams(params);
         }
     }
 

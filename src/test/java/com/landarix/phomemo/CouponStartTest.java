@@ -1,0 +1,70 @@
+package com.landarix.phomemo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import androidx.fragment.app.Fragment;
+
+import com.landarix.phomemo.view.activity.MainActivity;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import app.coupon.ui.CouponDialog;
+import app.page.CouponManager;
+import stubs.api.ApiServer;
+
+/** The coupon the server pushes for the main page opens over the home page once the app has started, and is reported shown. */
+@RunWith(RobolectricTestRunner.class)
+public class CouponStartTest {
+
+    static ApiServer server;
+
+    @BeforeClass
+    public static void startApi() {
+        server = ApiServer.start();
+        System.setProperty(StartFlow.API_HOST_PROPERTY, server.baseUrl());
+    }
+
+    @AfterClass
+    public static void stopApi() {
+        server.stop();
+        System.clearProperty(StartFlow.API_HOST_PROPERTY);
+    }
+
+    @After
+    public void closeScreens() {
+        StartFlow.closeAll();
+        CouponManager.instance = null;
+    }
+
+    @Test
+    public void theHomeCouponShowsOnceAndIsReported() throws InterruptedException {
+        MainActivity main = (MainActivity) MainScreenStartTest.startToMain();
+        Fragment dialog = null;
+        for (int i = 0; i < 40 && dialog == null; i++) {
+            Thread.sleep(100);
+            StartFlow.idle();
+            dialog = main.getSupportFragmentManager().findFragmentByTag(CouponDialog.class.getName());
+        }
+        assertNotNull("the coupon dialog is shown", dialog);
+        CouponDialog coupon = (CouponDialog) dialog;
+        assertEquals("20% off", coupon.binding.primaryText.getText().toString());
+        for (int i = 0; i < 40 && server.store().requests("/api/member/v1/reportCouponDisplaySuccess").isEmpty(); i++) {
+            Thread.sleep(100);
+            StartFlow.idle();
+        }
+        assertEquals("cp1", server.store().requests("/api/member/v1/reportCouponDisplaySuccess").get(0).params.get("couponId"));
+        assertTrue(CouponManager.getInstance().couponShowing);
+        // closing it lets the main page have the next coupon
+        coupon.binding.rightFrame.performClick();
+        StartFlow.idle();
+        assertFalse(CouponManager.getInstance().couponShowing);
+    }
+}
