@@ -31,7 +31,7 @@ public class AdvertBannerView extends Banner<BannerEntity, BannerImageAdapter> {
     }
 
     private void setupBanner() {
-        setAdapter(new BannerImageAdapter(new ArrayList<>(), 0));
+        setAdapter(new BannerImageAdapter(new ArrayList<>()));
         CustomPointIndicator indicator = new CustomPointIndicator(getContext());
         setIndicator(indicator);
         getViewPager2().registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
