@@ -2,6 +2,7 @@ package com.landarix.label;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,6 +24,7 @@ import com.landarix.label.model.entity.Label;
 import com.landarix.label.model.entity.element.TextElement;
 import com.landarix.label.view.activity.LabelBoxActivity;
 import com.landarix.label.view.activity.LabelEditActivity;
+import com.landarix.printer.connect.view.activity.SelectPrinterActivity;
 import com.landarix.printsdk.connect.ConnectType;
 
 import org.junit.After;
@@ -184,5 +186,17 @@ public class LabelBoxTest {
                 }
             }
         }
+    }
+
+    @Test
+    public void printWithNoPrinterConnectedOpensThePrinterList() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        LabelEditActivity editor = newTextLabel(app, "Tea");
+        editor.binding.btnPrint.performClick();
+        waitFor(() -> editor.currentPanel == editor.elementPanel && editor.elementPanel.binding != null);
+        editor.elementPanel.binding.btnPrint.performClick();
+
+        assertEquals(SelectPrinterActivity.class.getName(), nextStarted(app).getComponent().getClassName());
+        assertNull(editor.printViewModel.getPreviewBitmap());
     }
 }

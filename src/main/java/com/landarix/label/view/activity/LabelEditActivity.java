@@ -749,8 +749,9 @@ public class LabelEditActivity extends BaseActivity<LabelEditActivityBinding> im
         }
     }
 
-    public final void onSelectionChanged(int position) {
-        viewModel.selectElement(position);
+    /** The fold spacing picker's value (the canvas's selection goes through onPageIndexSelected). */
+    public final void onSelectionChanged(int spacing) {
+        viewModel.setFoldSpacing(spacing);
     }
 
     public final void setRulerPosition(int selectIdx) {
