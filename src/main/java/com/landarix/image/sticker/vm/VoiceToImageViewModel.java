@@ -185,7 +185,7 @@ public class VoiceToImageViewModel extends BaseCreditsViewModel {
 
     private Single<Object> downloadImageFile(Context context, String url) {
         return Single.create(emitter -> {
-                    ImageLoader.downloadFile(context, url, file -> {
+                    ImageLoader.downloadToCache(context, url, file -> {
                         if (file != null) {
                             emitter.onSuccess(file.getAbsolutePath());
                         } else {
@@ -367,21 +367,21 @@ public class VoiceToImageViewModel extends BaseCreditsViewModel {
      * 保存图片
      */
     public void requestSaveImage(LifecycleOwner owner, Consumer<Boolean> callback) {
-        Disposable disposable = LifecycleOwnerBinder.bindLifecycleOwner(owner, Single.create(emitter -> {
+        Disposable disposable = LifecycleOwnerBinder.<Boolean>bindLifecycleOwner(owner, Single.create(emitter -> {
                     if (TextUtils.isEmpty(getImagePath())) {
                         emitter.onSuccess(false);
                         return;
                     }
-                    Bitmap bitmap = com.landarix.yxslib.util.ImageUtils2.decodeFile(getImagePath());
+                    Bitmap bitmap = com.landarix.yxslib.util.ImageUtils2.decodeWithMaxTextureSize(getImagePath());
                     if (bitmap == null) {
                         emitter.onSuccess(false);
                         return;
                     }
                     // owner must be an Activity; any other LifecycleOwner throws
                     // ClassCastException here.
-                    String path = com.landarix.basiclib.manager.ImageFileUtil.saveToAlbum((Activity) owner, bitmap);
+                    String path = com.landarix.basiclib.manager.ImageFileUtil.saveBitmapToGallery((Activity) owner, bitmap);
                     // The result is false when there is no image path, the file cannot be decoded,
-                    // or saveToAlbum returns null.
+                    // or saveBitmapToGallery returns null.
                     emitter.onSuccess(path != null);
                     bitmap.recycle();
                 }), callback).subscribe(result -> callback.accept(result), throwable -> callback.accept(false));

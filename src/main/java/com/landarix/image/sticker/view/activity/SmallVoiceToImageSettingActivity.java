@@ -91,9 +91,9 @@ public class SmallVoiceToImageSettingActivity extends BaseActivity<VoiceToImageS
                 finish();
             }
         });
-        creditDialog.setOnDismissAction(this::updateSubmitButtonText);
-        membershipDialog.setOnDismissAction(this::onMembershipSelected);
-        subscribeDialog.setOnDismissAction(this::onSubscriptionSelected);
+        creditDialog.setListener(this::updateSubmitButtonText);
+        membershipDialog.setListener(this::onMembershipSelected);
+        subscribeDialog.setListener(this::onSubscriptionSelected);
         binding.quantityDetailLayout.setOnClickListener(this::onQuestionClick);
     }
 
@@ -138,10 +138,10 @@ public class SmallVoiceToImageSettingActivity extends BaseActivity<VoiceToImageS
         MessageDialog dialog = builder.dialog;
         dialog.contentText = content;
         // Single-button dialog. The result callback only dismisses it, whatever the answer.
-        dialog.twoButtonModel = false;
-        builder.dialog.rightBtnText = getString(AppResources.ErrorMessages.confirmLabel);
+        dialog.twoButtonMode = false;
+        builder.dialog.rightButtonText = getString(AppResources.ErrorMessages.confirmLabel);
         int color = getColor(AppResources.Colors.accentColor);
-        builder.dialog.rightBtnColor = color;
+        builder.dialog.rightButtonColor = color;
         questionDialog = builder.dialog;
         questionDialog.setResultCallback((value) -> {
             onQuestionAnswered(value);
@@ -231,7 +231,7 @@ public class SmallVoiceToImageSettingActivity extends BaseActivity<VoiceToImageS
     public final void updateCreditBalance(CreditAccount account) {
         int count;
         if (account!=null&&account.getRemainingAvailableCredits() != null) {
-            count = account.getRemainingAvailableCredits();
+            count = account.getRemainingAvailableCredits().intValue();
         }else {
             count = 0;
         }
@@ -318,7 +318,7 @@ public class SmallVoiceToImageSettingActivity extends BaseActivity<VoiceToImageS
             SubMemberViewModel mViewModel = subMemberViewModel;
             // If the view model still holds a valid order, payment is relaunched for that order. A
             // new order is created only when this returns null.
-            final Long orderId = mViewModel.getOrderIfValid();
+            final com.landarix.payment.model.entity.OrderEntity orderId = mViewModel.getOrderIfValid();
             if (null == orderId) {
                 final CreateOrderEntity createParam = new CreateOrderEntity();
                 createParam.productId = selectedProduct.getIdAsLong();
