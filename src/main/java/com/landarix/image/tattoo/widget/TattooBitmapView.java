@@ -18,17 +18,17 @@ public class TattooBitmapView extends BitmapView {
 
     public TattooBitmapView(Context context) {
         super(context);
-        super.init();
+        super.initPaint();
     }
 
     public TattooBitmapView(Context context, @P_2 AttributeSet attrs) {
         super(context, attrs);
-        super.init();
+        super.initPaint();
     }
 
     public TattooBitmapView(Context context, @P_2 AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        super.init();
+        super.initPaint();
     }
 
     @Override

@@ -34,7 +34,7 @@ public class TattooFreeItemDataSource {
                 if (activity.isFinishing()) {
                     TattooFreeItemDataSource.freeItems = null;
                 }
-                activity.getLifecycle().g(this);
+                activity.getLifecycle().removeObserver(this);
             }
         };
         activity.getLifecycle().addObserver(o);

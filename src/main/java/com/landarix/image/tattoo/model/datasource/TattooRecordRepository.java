@@ -78,7 +78,7 @@ public class TattooRecordRepository {
      * Stores the whole entity as JSON, together with its id and userId.
      */
     private static void saveEntity(TattooDatabase database, TattooRecordEntity entity) {
-        database.getTattooDao().updateRecordData(entity.id, new Gson().toJson(entity), entity.userId);
+        database.getTattooDao().updateRecordDataAndUser(entity.id, new Gson().toJson(entity), entity.userId);
     }
 
     /**
@@ -113,7 +113,7 @@ public class TattooRecordRepository {
     public void insertRecordInBackground(TattooRecordEntity entity) {
         fillUserId(entity);
         TattooDatabase db = TattooDatabase.getInstance();
-        db.O(() -> insertEntity(entity, db));
+        db.getQueryExecutor().execute(() -> insertEntity(entity, db));
     }
 
     /**
@@ -128,7 +128,7 @@ public class TattooRecordRepository {
     public void updateRecordInBackground(TattooRecordEntity entity) {
         fillUserId(entity);
         TattooDatabase db = TattooDatabase.getInstance();
-        db.O(() -> saveEntity(db, entity));
+        db.getQueryExecutor().execute(() -> saveEntity(db, entity));
     }
 
     public TattooRecordEntity getRecord(String recordId) {
