@@ -12,6 +12,8 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -204,12 +206,17 @@ public class LiveChatTest {
         root.findViewWithTag(failed.getClientId()).performClick();
         waitFor(() -> failed.getStatus() == Message.Status.Sent);
         root.findViewWithTag(failed.getClientId()).performClick(); // a sent message is not sent again
-        server.reply(visitorId(), "Please restart the printer");
+        server.reply(visitorId(), "Please restart the printer: help.example/restart");
         waitFor(() -> ChatService.messages().size() == 2);
         assertEquals(1, server.visitors.get(visitorId()).messages.stream()
                 .filter(m -> "visitor".equals(m.get("sender").getAsString())).count());
-        assertEquals("Agent: Please restart the printer",
-                ((TextView) root.findViewWithTag(ChatService.messages().get(1).getClientId())).getText().toString());
+        TextView reply = root.findViewWithTag(ChatService.messages().get(1).getClientId());
+        assertEquals("Agent: Please restart the printer: help.example/restart", reply.getText().toString());
+        // the reply's link opens in the browser
+        ((Spanned) reply.getText()).getSpans(0, reply.length(), ClickableSpan.class)[0].onClick(reply);
+        Intent browse = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, browse.getAction());
+        assertEquals("http://help.example/restart", browse.getDataString());
         // whitespace-only input sends nothing
         ((EditText) root.findViewWithTag("siq_input")).setText("   ");
         root.findViewWithTag("siq_send").performClick();

@@ -41,10 +41,12 @@ public final class LiveChatUtil {
         return false;
     }
 
-    /** A link in the chat opens in the browser (or whatever handles it). */
+    /** A link in the chat opens in the browser (or whatever handles it); a bare host/path is a web address. */
     public static void openUrl(String url) {
         if (url == null || url.trim().isEmpty()) return;
-        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url.trim()));
+        Uri uri = Uri.parse(url.trim());
+        if (uri.getScheme() == null) uri = Uri.parse("http://" + url.trim()); // a bare host/path is a web address
+        Intent intent = new Intent(Intent.ACTION_VIEW, uri);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         try {
             ChatService.context().startActivity(intent);

@@ -3,7 +3,8 @@
 // the language the app set (ZohoSalesIQ.Chat.setLanguage). The screen registers the visitor with
 // the chat service, then shows the conversation (messages with their states, input and send) when an agent is
 // online, or the offline form (name, e-mail, message) when nobody is and the app asked for it. Its menu e-mails the
-// transcript as the SDK's chat screen does (address asked, checked, confirmed, then the SDK's TranscriptEmailSender).
+// transcript as the SDK's chat screen does (address asked, checked, confirmed, then the SDK's TranscriptEmailSender);
+// links in agents' replies open when tapped (the SDK's LinkClickSpan).
 package com.zoho.livechat.android.ui.activities;
 
 import android.app.AlertDialog;
@@ -15,6 +16,9 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.InputType;
+import android.text.SpannableString;
+import android.text.Spanned;
+import android.text.method.LinkMovementMethod;
 import android.util.Patterns;
 import android.view.LayoutInflater;
 import android.view.Menu;
@@ -35,9 +39,11 @@ import com.landarix.phomemo.R;
 
 import com.zoho.livechat.android.ChatService;
 import com.zoho.livechat.android.modules.messages.domain.entities.Message;
+import com.zoho.livechat.android.modules.messages.ui.fragments.LinkClickSpan;
 import com.zoho.livechat.android.ui.fragments.LocaleAwareFragment;
 
 import java.util.ArrayList;
+import java.util.regex.Matcher;
 
 import livechat.chat.MailExportListener;
 import livechat.chat.TranscriptEmailSender;
@@ -175,8 +181,23 @@ public class ChatActivity extends FragmentActivity {
                 TextView row = text((m.isFromVisitor() ? "" : "Agent: ") + m.getText()
                         + (m.isFromVisitor() ? "  [" + m.getStatus() + "]" : ""), m.getClientId());
                 if (Message.Status.isFailed(m.getStatus())) row.setOnClickListener(v -> ChatService.retry(m));
+                if (!m.isFromVisitor()) linkify(row);
                 list.addView(row);
             }
+        }
+
+        /** The links in an agent's reply open when tapped (the SDK's LinkClickSpan). */
+        private static void linkify(TextView row) {
+            SpannableString text = new SpannableString(row.getText());
+            Matcher url = Patterns.WEB_URL.matcher(text);
+            boolean found = false;
+            while (url.find()) {
+                text.setSpan(new LinkClickSpan(url.group()), url.start(), url.end(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                found = true;
+            }
+            if (!found) return;
+            row.setText(text);
+            row.setMovementMethod(LinkMovementMethod.getInstance());
         }
 
         @Override
