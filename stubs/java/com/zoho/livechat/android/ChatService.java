@@ -12,6 +12,7 @@ import android.os.Looper;
 
 import com.zoho.livechat.android.messaging.wms.common.exception.WMSCommunicationException;
 import com.zoho.livechat.android.modules.messages.domain.entities.Message;
+import com.zoho.livechat.android.modules.messages.ui.fragments.VisitorWmsIdProvider;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -147,11 +148,12 @@ public final class ChatService {
 
     private static volatile WmsSocket socket;
 
-    /** Listens on the SDK's messaging socket (WmsClientFactory): each event there brings the agents' new replies. */
+    /** Listens on the SDK's messaging socket (WmsClientFactory, for the visitor's WMS id): each event there brings the
+     *  agents' new replies. */
     public static void startMessaging() {
         stopMessaging();
         try {
-            WmsSocket s = WmsClientFactory.create(host() + "/wms/" + visitorId());
+            WmsSocket s = WmsClientFactory.create(host() + "/wms/" + VisitorWmsIdProvider.INSTANCE.invoke());
             s.setListener(new WmsListener() {
                 @Override
                 public void onOpen() {
