@@ -1,16 +1,19 @@
 package com.landarix.note;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import com.landarix.advert.view.activity.WebSubMemberActivity;
 import com.landarix.note.database.NoteDatabase;
 import com.landarix.note.model.entity.Note;
 import com.landarix.note.model.entity.NoteRecord;
@@ -28,6 +31,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
@@ -138,5 +143,30 @@ public class NoteEditorTest {
             // the printed note is kept as a history record
             waitFor(() -> repository.loadRecords().blockingGet().stream().anyMatch(r -> r.type == NoteRecord.Type.HISTORY));
         }
+    }
+
+    @Test
+    public void aVipMaterialIsNotPrintedWithoutMembership() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        PrinterManager.initPrinter(app, null, "S823", null);
+        PrinterManager.setCurrentPrinter(new SinglePrinter216("S823_01", "S823", "AA:BB:CC:DD:EE:01"));
+        PaperManager.initPaperType();
+        File picture = new File(app.getCacheDir(), "vip-material.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(200, 120, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        // the material preview hands a VIP material to the editor
+        Intent intent = new Intent(app, NoteEditActivity.class)
+                .putExtra("imagePath", picture.getPath()).putExtra("args_material_vip", true).putExtra("material_id", "m2");
+        controller = Robolectric.buildActivity(NoteEditActivity.class, intent).setup().visible();
+        NoteEditActivity editor = controller.get();
+        waitFor(() -> !editor.editViewModel.getElementList().isEmpty());
+
+        assertTrue(clickPrint(editor.binding.toolbar, editor.binding.toolbar.getBackView(), editor.historyMenuItem));
+        // no print preview: the membership page is opened instead
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(editor).getNextStartedActivity()) != null);
+        assertEquals(WebSubMemberActivity.class.getName(), next[0].getComponent().getClassName());
+        assertFalse(editor.previewFragment.isAdded());
     }
 }
