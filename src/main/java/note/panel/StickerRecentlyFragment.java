@@ -186,7 +186,7 @@ public class StickerRecentlyFragment extends BaseBindingFragment<NoteStickerRece
         recentlyListViewModel.loadPage(true, true, StickerRecentlyFragment::ignoreFlag);
     }
 
-    private static void ignoreBoolean(Boolean flag) {
+    static void ignoreBoolean(Boolean flag) {
     }
 
     private void refreshIfNotEmpty() {
