@@ -54,8 +54,17 @@ import stubs.printer.StandInPrinter;
 @RunWith(RobolectricTestRunner.class)
 public class DocumentListTest {
 
+    private final java.util.List<org.robolectric.android.controller.ActivityController<?>> controllers = new java.util.ArrayList<>();
+
+    private <A extends android.app.Activity> org.robolectric.android.controller.ActivityController<A> built(
+            org.robolectric.android.controller.ActivityController<A> controller) {
+        controllers.add(controller);
+        return controller;
+    }
+
     @After
     public void tearDown() {
+        controllers.forEach(org.robolectric.android.controller.ActivityController::close);
         // the document folder's path is fixed once per run, so the files made here are removed
         new File(DocumentStorage.cacheDocumentDir, "report.pdf").delete();
         new File(DocumentStorage.cacheDocumentDir, "notes.txt").delete();
@@ -92,7 +101,7 @@ public class DocumentListTest {
     }
 
     /** Connects the stand-in printer, opens the document list by its route and the listed PDF from it. */
-    private static DocEnhancePreviewActivity openFromList(StandInPrinter stand, int pages) throws Exception {
+    private DocEnhancePreviewActivity openFromList(StandInPrinter stand, int pages) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         writePdf(pages);
         PrinterManager.initPrinter(app, null, "S823", null);
@@ -115,7 +124,7 @@ public class DocumentListTest {
         AppRouter.getInstance().build("/Document/Home").navigation(app);
         Intent home = await(() -> shadowOf(app).getNextStartedActivity());
         assertEquals(DocGroupActivity.class.getName(), home.getComponent().getClassName());
-        DocGroupActivity list = Robolectric.buildActivity(DocGroupActivity.class, home).setup().get();
+        DocGroupActivity list = built(Robolectric.buildActivity(DocGroupActivity.class, home).setup()).get();
 
         // the "all" tab lists the file; a click opens it
         RecyclerView rows = await(() -> {
@@ -134,7 +143,7 @@ public class DocumentListTest {
         Intent open = await(() -> shadowOf(list).getNextStartedActivity());
         // on sheet paper of a printer without a cutter the list opens the enhanced page preview
         assertEquals(DocEnhancePreviewActivity.class.getName(), open.getComponent().getClassName());
-        DocEnhancePreviewActivity preview = Robolectric.buildActivity(DocEnhancePreviewActivity.class, open).setup().get();
+        DocEnhancePreviewActivity preview = built(Robolectric.buildActivity(DocEnhancePreviewActivity.class, open).setup()).get();
         await(() -> preview.previewAdapter.getItemCount() > 0 ? true : null);
         return preview;
     }
@@ -185,8 +194,8 @@ public class DocumentListTest {
             for (int i = 1; i <= 400; i++) text.append("Line ").append(i).append(" of the shopping list\n");
             java.nio.file.Files.write(txt.toPath(), text.toString().getBytes("UTF-8"));
             // the previewer, as DocumentOpener starts it for text on roll paper
-            DocViewingActivity viewer = Robolectric.buildActivity(DocViewingActivity.class,
-                    DocViewingActivity.getStartIntent(RuntimeEnvironment.getApplication(), DocFiles.buildDocument(txt))).setup().get();
+            DocViewingActivity viewer = built(Robolectric.buildActivity(DocViewingActivity.class,
+                    DocViewingActivity.getStartIntent(RuntimeEnvironment.getApplication(), DocFiles.buildDocument(txt))).setup()).get();
             Integer pages = await(() -> viewer.pagerAdapter.getItemCount() > 0 ? viewer.pagerAdapter.getItemCount() : null);
             assertTrue(pages > 1);
             assertEquals((int) pages, viewer.viewModel.getPageCount());

@@ -38,8 +38,17 @@ import note.panel.RecordListFragment;
 @RunWith(RobolectricTestRunner.class)
 public class NoteRecordsTest {
 
+    private final java.util.List<org.robolectric.android.controller.ActivityController<?>> controllers = new java.util.ArrayList<>();
+
+    private <A extends android.app.Activity> org.robolectric.android.controller.ActivityController<A> built(
+            org.robolectric.android.controller.ActivityController<A> controller) {
+        controllers.add(controller);
+        return controller;
+    }
+
     @After
     public void tearDown() {
+        controllers.forEach(org.robolectric.android.controller.ActivityController::close);
         if (NoteDatabase.instance != null) NoteDatabase.instance.close();
         NoteDatabase.instance = null;
         if (OldDatabase.instance != null) OldDatabase.instance.close();
@@ -96,7 +105,7 @@ public class NoteRecordsTest {
                 new Object[]{"Old shopping list"});
 
         // the editor opens the records for a result
-        NoteRecordActivity records = Robolectric.buildActivity(NoteRecordActivity.class, new Intent()).setup().get();
+        NoteRecordActivity records = built(Robolectric.buildActivity(NoteRecordActivity.class, new Intent()).setup()).get();
         await(() -> records.viewModel.draftRecords.isEmpty() ? null : true);
         assertEquals(1, records.viewModel.draftRecords.size());
         assertEquals(1, records.viewModel.historyRecords.size());

@@ -35,6 +35,14 @@ import router.AppRouter;
 @RunWith(RobolectricTestRunner.class)
 public class ToolboxTest {
 
+    private final java.util.List<org.robolectric.android.controller.ActivityController<?>> controllers = new java.util.ArrayList<>();
+
+    private <A extends android.app.Activity> org.robolectric.android.controller.ActivityController<A> built(
+            org.robolectric.android.controller.ActivityController<A> controller) {
+        controllers.add(controller);
+        return controller;
+    }
+
     private static <T> T await(Supplier<T> value) throws InterruptedException {
         for (int i = 0; i < 500; i++) {
             shadowOf(Looper.getMainLooper()).idle();
@@ -59,7 +67,7 @@ public class ToolboxTest {
         return false;
     }
 
-    private static Bitmap bannerPreview(String text) throws InterruptedException {
+    private Bitmap bannerPreview(String text) throws InterruptedException {
         Application app = RuntimeEnvironment.getApplication();
         // the printer the app last used, as the start restores it
         PrinterManager.initPrinter(app, null, "S823", null);
@@ -68,7 +76,7 @@ public class ToolboxTest {
         AppRouter.getInstance().build("/Toolbox/Home").navigation(app);
         Intent home = await(() -> shadowOf(app).getNextStartedActivity());
         assertEquals(ToolBoxActivity.class.getName(), home.getComponent().getClassName());
-        ToolBoxActivity toolbox = Robolectric.buildActivity(ToolBoxActivity.class, home).setup().get();
+        ToolBoxActivity toolbox = built(Robolectric.buildActivity(ToolBoxActivity.class, home).setup()).get();
 
         toolbox.binding.llContainer1.performClick();
         assertEquals(RulerActivity.class.getName(), shadowOf(toolbox).getNextStartedActivity().getComponent().getClassName());
@@ -76,7 +84,7 @@ public class ToolboxTest {
         Intent banner = shadowOf(toolbox).getNextStartedActivity();
         assertEquals(BannerActivity.class.getName(), banner.getComponent().getClassName());
 
-        BannerActivity activity = Robolectric.buildActivity(BannerActivity.class, banner).setup().get();
+        BannerActivity activity = built(Robolectric.buildActivity(BannerActivity.class, banner).setup()).get();
         activity.binding.inputText.setText(text);
         assertEquals(text.length() + "/100", activity.binding.tvCount.getText().toString());
         clickPrint(activity.binding.toolbar, activity.binding.toolbar.getBackView());
@@ -85,6 +93,7 @@ public class ToolboxTest {
 
     @After
     public void noPrinter() {
+        controllers.forEach(org.robolectric.android.controller.ActivityController::close);
         PrinterManager.setCurrentPrinter(null);
     }
 

@@ -39,6 +39,14 @@ import stubs.api.ApiServer;
 @RunWith(RobolectricTestRunner.class)
 public class OnlineResolveTest {
 
+    private final java.util.List<org.robolectric.android.controller.ActivityController<?>> controllers = new java.util.ArrayList<>();
+
+    private <A extends android.app.Activity> org.robolectric.android.controller.ActivityController<A> built(
+            org.robolectric.android.controller.ActivityController<A> controller) {
+        controllers.add(controller);
+        return controller;
+    }
+
     private ApiServer server;
     private ComponentActivity owner;
 
@@ -48,11 +56,12 @@ public class OnlineResolveTest {
         ApiTestSupport.pointApiAt(server);
         // a phone starts the download library's provider from the merged manifest; Robolectric starts none
         Robolectric.setupContentProvider(OkDownloadProvider.class, "com.landarix.phomemo.com.liulishuo.okdownload");
-        owner = Robolectric.buildActivity(ComponentActivity.class).setup().get();
+        owner = built(Robolectric.buildActivity(ComponentActivity.class).setup()).get();
     }
 
     @After
     public void tearDown() {
+        controllers.forEach(org.robolectric.android.controller.ActivityController::close);
         server.stop();
     }
 
