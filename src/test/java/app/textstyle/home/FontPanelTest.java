@@ -38,6 +38,14 @@ import com.landarix.textstyle.domain.enums.Align;
 @RunWith(RobolectricTestRunner.class)
 public class FontPanelTest {
 
+    /** The activities this test builds, destroyed after it. */
+    private final List<ActivityController<?>> controllers = new ArrayList<>();
+
+    private <T extends ActivityController<?>> T track(T controller) {
+        controllers.add(controller);
+        return controller;
+    }
+
     private ApiServer server;
     private String userId;
     private AppCompatActivity host;
@@ -50,7 +58,7 @@ public class FontPanelTest {
         ApiTestSupport.pointApiAt(server);
         ApiTestSupport.signUp(server, "fonts@example.com", "secret12");
         userId = server.store().user("fonts@example.com").get("userId").getAsString();
-        ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class);
+        ActivityController<AppCompatActivity> controller = track(Robolectric.buildActivity(AppCompatActivity.class));
         controller.get().setTheme(R.style.AppTheme);
         host = controller.setup().get();
         FrameLayout container = new FrameLayout(host);
@@ -65,6 +73,8 @@ public class FontPanelTest {
 
     @After
     public void tearDown() {
+        for (int i = controllers.size() - 1; i >= 0; i--) controllers.get(i).close();
+        controllers.clear();
         server.stop();
     }
 

@@ -16,6 +16,8 @@ import com.landarix.community.vm.ContentListViewModel;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
+import java.util.List;
+import java.util.ArrayList;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -32,6 +34,14 @@ import stubs.api.ApiServer;
 @RunWith(RobolectricTestRunner.class)
 public class CommunityContentTest {
 
+    /** The activities this test builds, destroyed after it. */
+    private final List<ActivityController<?>> controllers = new ArrayList<>();
+
+    private <T extends ActivityController<?>> T track(T controller) {
+        controllers.add(controller);
+        return controller;
+    }
+
     private ApiServer server;
     private AppCompatActivity host;
 
@@ -40,13 +50,15 @@ public class CommunityContentTest {
         server = ApiServer.start();
         ApiTestSupport.pointApiAt(server);
         ApiTestSupport.signUp(server, "community@example.com", "secret12");
-        ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class);
+        ActivityController<AppCompatActivity> controller = track(Robolectric.buildActivity(AppCompatActivity.class));
         controller.get().setTheme(R.style.AppTheme);
         host = controller.setup().get();
     }
 
     @After
     public void tearDown() {
+        for (int i = controllers.size() - 1; i >= 0; i--) controllers.get(i).close();
+        controllers.clear();
         server.stop();
     }
 

@@ -19,6 +19,9 @@ import com.landarix.printsdk.connect.ConnectType;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
+import java.util.List;
+import java.util.ArrayList;
+import org.robolectric.android.controller.ActivityController;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -42,6 +45,14 @@ import stubs.printer.StandInPrinter;
 @RunWith(RobolectricTestRunner.class)
 public class EducationRouteTest {
 
+    /** The activities this test builds, destroyed after it. */
+    private final List<ActivityController<?>> controllers = new ArrayList<>();
+
+    private <T extends ActivityController<?>> T track(T controller) {
+        controllers.add(controller);
+        return controller;
+    }
+
     private ApiServer server;
 
     @Before
@@ -52,6 +63,8 @@ public class EducationRouteTest {
 
     @After
     public void tearDown() {
+        for (int i = controllers.size() - 1; i >= 0; i--) controllers.get(i).close();
+        controllers.clear();
         server.stop();
         PrinterManager.disconnect();
         PrinterManager.setCurrentPrinter(null);
@@ -79,12 +92,12 @@ public class EducationRouteTest {
         AppRouter.getInstance().build("/Education/Home").navigation(app);
         Intent home = await(() -> shadowOf(app).getNextStartedActivity());
         assertEquals(EducationActivity.class.getName(), home.getComponent().getClassName());
-        EducationActivity hub = Robolectric.buildActivity(EducationActivity.class, home).setup().get();
+        EducationActivity hub = track(Robolectric.buildActivity(EducationActivity.class, home)).setup().get();
 
         hub.binding.enlightenmentCard.performClick();
         Intent toEnlightenment = shadowOf(hub).getNextStartedActivity();
         assertEquals(EnlightenmentActivity.class.getName(), toEnlightenment.getComponent().getClassName());
-        EnlightenmentActivity page = Robolectric.buildActivity(EnlightenmentActivity.class, toEnlightenment).setup().get();
+        EnlightenmentActivity page = track(Robolectric.buildActivity(EnlightenmentActivity.class, toEnlightenment)).setup().get();
         waitFor(() -> page.groupAdapter.getItemCount() > 0);
         assertEquals("Animals", page.enlightenmentViewModel.getGroups().get(0).name);
     }
@@ -110,13 +123,13 @@ public class EducationRouteTest {
             assertTrue(connected.await(5, TimeUnit.SECONDS));
             PaperManager.initPaperType();
 
-            GroupDetailActivity group = Robolectric.buildActivity(GroupDetailActivity.class,
-                    GroupDetailActivity.createIntent(app, "e2")).setup().get();
+            GroupDetailActivity group = track(Robolectric.buildActivity(GroupDetailActivity.class,
+                    GroupDetailActivity.createIntent(app, "e2"))).setup().get();
             waitFor(() -> group.viewModel.getGroup() != null);
             group.binding.button.performClick();
             Intent toPrint = shadowOf(group).getNextStartedActivity();
             assertEquals(NormalPrintActivity.class.getName(), toPrint.getComponent().getClassName());
-            NormalPrintActivity print = Robolectric.buildActivity(NormalPrintActivity.class, toPrint).setup().visible().get();
+            NormalPrintActivity print = track(Robolectric.buildActivity(NormalPrintActivity.class, toPrint)).setup().visible().get();
             PreviewFragment<?> preview = await(() -> {
                 for (Fragment f : print.getSupportFragmentManager().getFragments()) {
                     if (f instanceof PreviewFragment && f.isAdded() && f.getView() != null) return (PreviewFragment<?>) f;

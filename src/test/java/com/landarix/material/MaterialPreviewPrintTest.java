@@ -23,6 +23,8 @@ import com.landarix.printsdk.connect.ConnectType;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
+import java.util.List;
+import org.robolectric.android.controller.ActivityController;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -45,6 +47,14 @@ import stubs.printer.StandInPrinter;
 @RunWith(RobolectricTestRunner.class)
 public class MaterialPreviewPrintTest {
 
+    /** The activities this test builds, destroyed after it. */
+    private final List<ActivityController<?>> controllers = new ArrayList<>();
+
+    private <T extends ActivityController<?>> T track(T controller) {
+        controllers.add(controller);
+        return controller;
+    }
+
     private ApiServer server;
 
     @Before
@@ -55,6 +65,8 @@ public class MaterialPreviewPrintTest {
 
     @After
     public void tearDown() {
+        for (int i = controllers.size() - 1; i >= 0; i--) controllers.get(i).close();
+        controllers.clear();
         server.stop();
         PrinterManager.disconnect();
         PrinterManager.setCurrentPrinter(null);
@@ -96,8 +108,8 @@ public class MaterialPreviewPrintTest {
             assertTrue(connected.await(5, TimeUnit.SECONDS));
             PaperManager.initPaperType();
 
-            MaterialTabDetailActivity tab = Robolectric.buildActivity(MaterialTabDetailActivity.class,
-                    new Intent(app, MaterialTabDetailActivity.class).putExtra("tabId", "t1")).setup().get();
+            MaterialTabDetailActivity tab = track(Robolectric.buildActivity(MaterialTabDetailActivity.class,
+                    new Intent(app, MaterialTabDetailActivity.class).putExtra("tabId", "t1"))).setup().get();
             // The tab's two series (Cats, Flowers), each a row of its materials.
             waitFor(() -> tab.viewModel.getSubGroups().size() == 2);
             assertEquals("Cats", tab.viewModel.getSubGroups().get(0).name);
@@ -117,7 +129,7 @@ public class MaterialPreviewPrintTest {
 
             Intent toPreview = shadowOf(tab).getNextStartedActivity();
             assertEquals(MaterialPreviewActivity.class.getName(), toPreview.getComponent().getClassName());
-            MaterialPreviewActivity preview = Robolectric.buildActivity(MaterialPreviewActivity.class, toPreview)
+            MaterialPreviewActivity preview = track(Robolectric.buildActivity(MaterialPreviewActivity.class, toPreview))
                     .setup().visible().get();
             shadowOf(Looper.getMainLooper()).idle();
             // The preview opens on the tapped material.
@@ -146,7 +158,7 @@ public class MaterialPreviewPrintTest {
         series.materialList.add(vip);
         Intent intent = new MaterialPreviewActivity.PreviewContract()
                 .createIntent(RuntimeEnvironment.getApplication(), new android.util.Pair<>(0, series));
-        MaterialPreviewActivity preview = Robolectric.buildActivity(MaterialPreviewActivity.class, intent).setup().get();
+        MaterialPreviewActivity preview = track(Robolectric.buildActivity(MaterialPreviewActivity.class, intent)).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
 
         preview.binding.panelEpText.performClick();
@@ -169,9 +181,9 @@ public class MaterialPreviewPrintTest {
         material.id = "m1";
         material.previewImage = server.baseUrl() + "/files/material.png";
         series.materialList.add(material);
-        MaterialPreviewActivity preview = Robolectric.buildActivity(MaterialPreviewActivity.class,
+        MaterialPreviewActivity preview = track(Robolectric.buildActivity(MaterialPreviewActivity.class,
                 new MaterialPreviewActivity.PreviewContract().createIntent(RuntimeEnvironment.getApplication(),
-                        new android.util.Pair<>(0, series))).setup().get();
+                        new android.util.Pair<>(0, series)))).setup().get();
 
         preview.binding.panelDesc.performClick();
         waitFor(() -> server.store().collections(userId, "material:" + app.tattoo.material.TattooMaterialRepository.groupId).contains("m1"));

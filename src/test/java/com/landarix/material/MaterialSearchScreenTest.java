@@ -12,6 +12,8 @@ import com.landarix.material.search.view.MaterialSearchActivity;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
+import java.util.ArrayList;
+import org.robolectric.android.controller.ActivityController;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -26,6 +28,14 @@ import stubs.api.ApiServer;
 @RunWith(RobolectricTestRunner.class)
 public class MaterialSearchScreenTest {
 
+    /** The activities this test builds, destroyed after it. */
+    private final List<ActivityController<?>> controllers = new ArrayList<>();
+
+    private <T extends ActivityController<?>> T track(T controller) {
+        controllers.add(controller);
+        return controller;
+    }
+
     private ApiServer server;
 
     @Before
@@ -36,13 +46,15 @@ public class MaterialSearchScreenTest {
 
     @After
     public void tearDown() {
+        for (int i = controllers.size() - 1; i >= 0; i--) controllers.get(i).close();
+        controllers.clear();
         server.stop();
     }
 
     @Test
     public void aTypedKeywordListsTheMatchingSeriesAndIsRemembered() throws Exception {
-        MaterialSearchActivity search = Robolectric.buildActivity(MaterialSearchActivity.class,
-                MaterialSearchActivity.newIntent(RuntimeEnvironment.getApplication(), null, false)).setup().get();
+        MaterialSearchActivity search = track(Robolectric.buildActivity(MaterialSearchActivity.class,
+                MaterialSearchActivity.newIntent(RuntimeEnvironment.getApplication(), null, false))).setup().get();
         search.binding.searchInput.setText("rose");
         search.onEditorAction(search.binding.searchInput, EditorInfo.IME_ACTION_SEARCH, null);
         for (int i = 0; i < 500 && search.searchResultAdapter.getResults().isEmpty(); i++) {

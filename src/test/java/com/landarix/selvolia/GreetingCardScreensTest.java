@@ -18,6 +18,8 @@ import com.landarix.selvolia.view.activity.GreetingCardListActivity;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
+import java.util.ArrayList;
+import org.robolectric.android.controller.ActivityController;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -41,6 +43,14 @@ import stubs.printer.StandInPrinter;
 @RunWith(RobolectricTestRunner.class)
 public class GreetingCardScreensTest {
 
+    /** The activities this test builds, destroyed after it. */
+    private final List<ActivityController<?>> controllers = new ArrayList<>();
+
+    private <T extends ActivityController<?>> T track(T controller) {
+        controllers.add(controller);
+        return controller;
+    }
+
     private ApiServer server;
 
     @Before
@@ -51,6 +61,8 @@ public class GreetingCardScreensTest {
 
     @After
     public void tearDown() {
+        for (int i = controllers.size() - 1; i >= 0; i--) controllers.get(i).close();
+        controllers.clear();
         server.stop();
         PrinterManager.disconnect();
         PrinterManager.setCurrentPrinter(null);
@@ -87,8 +99,8 @@ public class GreetingCardScreensTest {
             PaperManager.initPaperType();
 
             // The route group /SelvoLia waits for its other screens (PMemo, postcards); the list's own intent opens it.
-            GreetingCardListActivity list = Robolectric.buildActivity(GreetingCardListActivity.class,
-                    GreetingCardListActivity.createIntent(app)).setup().get();
+            GreetingCardListActivity list = track(Robolectric.buildActivity(GreetingCardListActivity.class,
+                    GreetingCardListActivity.createIntent(app))).setup().get();
             waitFor(() -> list.adapter.getItemCount() == 1);
             list.binding.recyclerView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                     View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
@@ -99,7 +111,7 @@ public class GreetingCardScreensTest {
             Intent toEdit = shadowOf(list).getNextStartedActivity();
             assertEquals(GreetingCardEditActivity.class.getName(), toEdit.getComponent().getClassName());
             waitFor(() -> server.store().requests("/printco/user/v1/countNumber").size() == counted + 1);
-            GreetingCardEditActivity edit = Robolectric.buildActivity(GreetingCardEditActivity.class, toEdit).setup().visible().get();
+            GreetingCardEditActivity edit = track(Robolectric.buildActivity(GreetingCardEditActivity.class, toEdit)).setup().visible().get();
             shadowOf(Looper.getMainLooper()).idle();
             edit.binding.editText.setText("Happy day");
 

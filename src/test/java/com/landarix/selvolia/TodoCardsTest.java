@@ -14,7 +14,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.landarix.selvolia.model.entity.TodoList;
 import com.landarix.selvolia.view.activity.TodoListListActivity;
 
+import org.junit.After;
 import org.junit.Test;
+import java.util.List;
+import java.util.ArrayList;
+import org.robolectric.android.controller.ActivityController;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -27,10 +31,18 @@ import java.util.Set;
 @RunWith(RobolectricTestRunner.class)
 public class TodoCardsTest {
 
+    /** The activities this test builds, destroyed after it. */
+    private final List<ActivityController<?>> controllers = new ArrayList<>();
+
+    private <T extends ActivityController<?>> T track(T controller) {
+        controllers.add(controller);
+        return controller;
+    }
+
     @Test
     public void builtInCardsShowTheirPictures() {
-        TodoListListActivity activity = Robolectric.buildActivity(TodoListListActivity.class,
-                TodoListListActivity.createIntent(RuntimeEnvironment.getApplication())).setup().get();
+        TodoListListActivity activity = track(Robolectric.buildActivity(TodoListListActivity.class,
+                TodoListListActivity.createIntent(RuntimeEnvironment.getApplication()))).setup().get();
         RecyclerView list = activity.binding.recyclerView;
         list.measure(0, 0);
         list.layout(0, 0, 1080, 4000);
@@ -49,5 +61,11 @@ public class TodoCardsTest {
             assertNotEquals(card.thumbRid, card.frameRid);
         }
         assertEquals(48, seen.size());
+    }
+
+    @After
+    public void closeActivities() {
+        for (int i = controllers.size() - 1; i >= 0; i--) controllers.get(i).close();
+        controllers.clear();
     }
 }

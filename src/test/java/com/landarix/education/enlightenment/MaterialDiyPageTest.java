@@ -19,7 +19,11 @@ import com.landarix.basicres.view.defaultpage.DefaultPager;
 import com.landarix.education.enlightenment.view.activity.MaterialDIYActivity;
 
 import org.junit.Before;
+import org.junit.After;
 import org.junit.Test;
+import java.util.List;
+import java.util.ArrayList;
+import org.robolectric.android.controller.ActivityController;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -34,6 +38,14 @@ import app.core.AppContext;
 @RunWith(RobolectricTestRunner.class)
 public class MaterialDiyPageTest {
 
+    /** The activities this test builds, destroyed after it. */
+    private final List<ActivityController<?>> controllers = new ArrayList<>();
+
+    private <T extends ActivityController<?>> T track(T controller) {
+        controllers.add(controller);
+        return controller;
+    }
+
     private static final String DIY_URL = "https://diy.example/animals";
 
     @Before
@@ -47,7 +59,7 @@ public class MaterialDiyPageTest {
 
     private MaterialDIYActivity open() {
         Intent intent = MaterialDIYActivity.createIntent(RuntimeEnvironment.getApplication(), DIY_URL);
-        return Robolectric.buildActivity(MaterialDIYActivity.class, intent).setup().get();
+        return track(Robolectric.buildActivity(MaterialDIYActivity.class, intent)).setup().get();
     }
 
     @Test
@@ -107,5 +119,11 @@ public class MaterialDiyPageTest {
             }
         });
         assertNotEquals(View.VISIBLE, webView.getVisibility());
+    }
+
+    @After
+    public void closeActivities() {
+        for (int i = controllers.size() - 1; i >= 0; i--) controllers.get(i).close();
+        controllers.clear();
     }
 }

@@ -17,6 +17,9 @@ import com.landarix.education.language.view.activity.WordPicStudyActivity;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
+import java.util.List;
+import java.util.ArrayList;
+import org.robolectric.android.controller.ActivityController;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -34,6 +37,14 @@ import stubs.api.ApiServer;
 @RunWith(RobolectricTestRunner.class)
 public class LanguageStudyScreensTest {
 
+    /** The activities this test builds, destroyed after it. */
+    private final List<ActivityController<?>> controllers = new ArrayList<>();
+
+    private <T extends ActivityController<?>> T track(T controller) {
+        controllers.add(controller);
+        return controller;
+    }
+
     private ApiServer server;
 
     @Before
@@ -44,6 +55,8 @@ public class LanguageStudyScreensTest {
 
     @After
     public void tearDown() {
+        for (int i = controllers.size() - 1; i >= 0; i--) controllers.get(i).close();
+        controllers.clear();
         server.stop();
         PrinterManager.setCurrentPrinter(null);
     }
@@ -70,8 +83,8 @@ public class LanguageStudyScreensTest {
         PrinterManager.initPrinter(app, null, "S823", null);
         PrinterManager.setCurrentPrinter(new SinglePrinter216("S823_01", "S823", "AA:BB:CC:DD:EE:01"));
         PaperManager.initPaperType();
-        LanguageStudyActivity study = Robolectric.buildActivity(LanguageStudyActivity.class,
-                LanguageStudyActivity.newIntent(app)).setup().get();
+        LanguageStudyActivity study = track(Robolectric.buildActivity(LanguageStudyActivity.class,
+                LanguageStudyActivity.newIntent(app))).setup().get();
         waitFor(() -> study.studyTypeAdapter.getItemCount() > 2);
         layOut(study.binding.recyclerView);
         // The first group's header, then its types: letters, word pictures.
@@ -81,7 +94,7 @@ public class LanguageStudyScreensTest {
         assertEquals(WordPicStudyActivity.class.getName(), toCards.getComponent().getClassName());
         waitFor(() -> server.store().count("card:word_picture_cards_click:" + study.viewModel.getStudyTypeGroups().get(0).typeList.get(1).id) == 1);
 
-        WordPicStudyActivity cards = Robolectric.buildActivity(WordPicStudyActivity.class, toCards).setup().get();
+        WordPicStudyActivity cards = track(Robolectric.buildActivity(WordPicStudyActivity.class, toCards)).setup().get();
         waitFor(() -> cards.wordPicAdapter.getItemCount() == 2);
         assertEquals("Animals", cards.viewModel.currentGroup.name);
     }

@@ -36,6 +36,14 @@ import stubs.api.ApiServer;
 @RunWith(RobolectricTestRunner.class)
 public class MaterialSquareTest {
 
+    /** The activities this test builds, destroyed after it. */
+    private final List<ActivityController<?>> controllers = new ArrayList<>();
+
+    private <T extends ActivityController<?>> T track(T controller) {
+        controllers.add(controller);
+        return controller;
+    }
+
     private ApiServer server;
     private AppCompatActivity host;
 
@@ -43,13 +51,15 @@ public class MaterialSquareTest {
     public void setUp() {
         server = ApiServer.start();
         ApiTestSupport.pointApiAt(server);
-        ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class);
+        ActivityController<AppCompatActivity> controller = track(Robolectric.buildActivity(AppCompatActivity.class));
         controller.get().setTheme(R.style.AppTheme);
         host = controller.setup().get();
     }
 
     @After
     public void tearDown() {
+        for (int i = controllers.size() - 1; i >= 0; i--) controllers.get(i).close();
+        controllers.clear();
         server.stop();
     }
 
