@@ -158,7 +158,7 @@ public class TattooMaterialPreviewActivity extends ThemeMaterialViewingActivity
                 .collect(Collectors.toList());
     }
 
-    private static OptionItem createItem(String path) {
+    public static OptionItem createItem(String path) {
         return new OptionItem(Boolean.FALSE, path);
     }
 
