@@ -15,11 +15,13 @@ import com.landarix.phomemo.model.entity.BuriedPointModel;
 import com.landarix.phomemo.model.entity.IpApiModel;
 import com.landarix.phomemo.view.fragment.HomeFragment;
 import com.landarix.phomemo.view.fragment.MineFragment;
+import com.landarix.phomemo.view.fragment.NewMaterialFragment;
 import com.landarix.phomemo.view.fragment.DynamicMaterialFragment;
 import com.landarix.phomemo.view.fragment.PremiumHomeFragment;
 import com.landarix.phomemo.view.fragment.StoreFragment;
 import com.landarix.phomemo.view.fragment.WelteNoFragment;
 import com.landarix.phomemo.view.fragment.TattooMaterialFragment;
+import com.landarix.phomemo.view.fragment.TattooMaterialFragment3;
 import com.landarix.phomemo.view.fragment.WideHomeFragment;
 import com.landarix.printer.paper.PaperType;
 
@@ -62,10 +64,10 @@ public class HomePageRepository {
      * from every list it returns.
      */
     public static final MainPage PAGE_3 = new MainPage(TYPE_3, R.string.app_storeTitle, R.drawable.basic_menu_icon_store2, StoreFragment.class);
-    public static final MainPage PAGE_5 = new MainPage(TYPE_5, R.string.basic_tattooMaterial, R.drawable.basic_menu_icon_mine1_1, page("com.landarix.phomemo.view.fragment.TattooMaterialFragment3"));
+    public static final MainPage PAGE_5 = new MainPage(TYPE_5, R.string.basic_tattooMaterial, R.drawable.basic_menu_icon_mine1_1, TattooMaterialFragment3.class);
     public static final MainPage PAGE_6 = new MainPage(TYPE_6, R.string.app_storeTitle, R.drawable.basic_menu_icon_store1_1, StoreFragment.class);
     public static final MainPage PAGE_7 = new MainPage(TYPE_7, R.string.app_mineTitle, R.drawable.basic_menu_icon_mine2, MineFragment.class);
-    public static final MainPage PAGE_8 = new MainPage(TYPE_8, R.string.app_editEntry, R.drawable.basic_menu_icon_home1, page("com.landarix.phomemo.view.fragment.NewMaterialFragment"));
+    public static final MainPage PAGE_8 = new MainPage(TYPE_8, R.string.app_editEntry, R.drawable.basic_menu_icon_home1, NewMaterialFragment.class);
     public static final MainPage PAGE_9 = new MainPage(TYPE_9, R.string.app_editEntry, R.drawable.basic_menu_icon_home1, DynamicMaterialFragment.class);
     public static final MainPage PAGE_10 = new MainPage(TYPE_10, R.string.app_homeTitle, R.drawable.basic_menu_icon_home2, WideHomeFragment.class);
     public static final MainPage PAGE_13 = new MainPage(TYPE_13, R.string.app_homeTitle, R.drawable.basic_menu_icon_home3, PremiumHomeFragment.class);
