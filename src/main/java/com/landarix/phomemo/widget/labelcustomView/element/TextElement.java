@@ -155,7 +155,7 @@ public class TextElement extends Element {
             maxTextSizePixels = (float) maxTextSize;
             minTextSizePixels = (float)minTextSize;
 
-            mTextSize = labelText.getTextSize();
+            mTextSize = (int) labelText.getTextSize();
             text = labelText.getText();
 
             mRealBounds=new Rect(0,0,mBoundWith,mBoundHeight);

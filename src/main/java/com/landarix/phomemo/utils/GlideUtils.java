@@ -1,0 +1,39 @@
+package com.landarix.phomemo.utils;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.CustomViewTarget;
+import com.bumptech.glide.request.transition.Transition;
+
+/** Glide loads of the older generation's screens (written from their callers). */
+public final class GlideUtils {
+
+    private GlideUtils() {
+    }
+
+    /** Loads the picture at url as the view's background (rows whose root is a text view). */
+    public static void load(Context context, String url, View view) {
+        Glide.with(context).load(url).into(new CustomViewTarget<View, Drawable>(view) {
+            @Override
+            public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
+                getView().setBackground(resource);
+            }
+
+            @Override
+            public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                getView().setBackground(errorDrawable);
+            }
+
+            @Override
+            protected void onResourceCleared(@Nullable Drawable placeholder) {
+                getView().setBackground(placeholder);
+            }
+        });
+    }
+}
