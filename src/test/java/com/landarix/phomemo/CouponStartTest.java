@@ -11,6 +11,7 @@ import com.landarix.phomemo.view.activity.MainActivity;
 
 import org.junit.After;
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,6 +37,17 @@ public class CouponStartTest {
     public static void stopApi() {
         server.stop();
         System.clearProperty(StartFlow.API_HOST_PROPERTY);
+    }
+
+    /** The manager is a process singleton: earlier tests' Applications left their coupon and events in it. */
+    @Before
+    public void startAsANewProcess() {
+        CouponManager manager = CouponManager.getInstance();
+        manager.reset();
+        manager.couponCache.clear();
+        manager.eventList.clear();
+        manager.taskQueue.clear();
+        manager.addedTasks.clear();
     }
 
     @After
