@@ -824,6 +824,20 @@ public class PrinterUtils {
         return PaperType.LABEL == PaperManager.currentType;
     }
 
+    /** Shared documents aren't printed on label paper (the document entries refuse it too). */
+    public static boolean isDocumentUnsupported() {
+        return isLabelPaper();
+    }
+
+    /** The G100 series, which prints documents only on a wide carriage. */
+    public static boolean isRestrictedSeries() {
+        return isG100Model();
+    }
+
+    public static boolean supportsDocuments() {
+        return isWideCarriage(PrinterManager.getPrinter());
+    }
+
     public static boolean matchesModel(String model) {
         return ModelRules.matchesModel(model);
     }

@@ -267,11 +267,11 @@ public class HandleShareActivity extends BaseActivity<HandleShareActivityBinding
         String referrer = getReferrer() != null ? getReferrer().toString() : "";
         viewModel.trackDocumentOpen(referrer, document);
 
-        boolean sheetPaperCheck = PaperManager.isSheetPaper();
+        boolean sheetPaperCheck = PaperManager.isSheetType();
 
         // Spreadsheets are only accepted when the current paper is sheet paper.
         if (document != null && document.type == Document.Type.EXCEL && !sheetPaperCheck) {
-            TipViews.showLongTip(2131887156);
+            TipViews.showTipRes(2131887156);
             viewModel.trackUnsupportedFormat(document.extension);
             finish();
             return;
@@ -287,7 +287,7 @@ public class HandleShareActivity extends BaseActivity<HandleShareActivityBinding
             DocumentOpener.openDocument(this, document);
             finish();
         } else {
-            TipViews.showTip(2131886928);
+            TipViews.showTipRes(2131886928);
             finish();
         }
     }
@@ -315,7 +315,7 @@ public class HandleShareActivity extends BaseActivity<HandleShareActivityBinding
      * 处理通用型应用分享类型。
      */
     public final void handleGenericShare(Intent callingIntent, String type) {
-        TipViews.showTip(2131887842);
+        TipViews.showTipRes(2131887842);
         ArrayList<Uri> uris = new ArrayList<>();
         if (Intent.ACTION_SEND_MULTIPLE.equals(type)) {
             ArrayList<Uri> imageUris = callingIntent.getParcelableArrayListExtra(Intent.EXTRA_STREAM);
@@ -359,15 +359,15 @@ public class HandleShareActivity extends BaseActivity<HandleShareActivityBinding
         BasePrinter printer = PrinterManager.getCurrentPrinter();
         // Tattoo mode is tested first, so it wins over the A4 and mini checks. An A4 printer
         // loaded with small roll paper uses the mini page.
-        if (PrinterUtils.isTattooMode()) {
+        if (PrinterUtils.isTattooPrinter()) {
             launchSysAlbumShare("tattoo", sharedUris);
-        } else if (PrinterUtils.isA4Printer(printer)) {
+        } else if (PrinterUtils.isWideCarriage(printer)) {
             if (PaperManager.currentType == PaperType.SMALL_ROLL) {
                 launchSysAlbumShare("mini", sharedUris);
             } else {
                 launchSysAlbumShare("a4", sharedUris);
             }
-        } else if (PrinterUtils.isMiniPrinter(printer)) {
+        } else if (PrinterUtils.isStandardPrinter(printer)) {
             launchSysAlbumShare("mini", sharedUris);
         } else {
             showUnsupported();
@@ -420,7 +420,7 @@ public class HandleShareActivity extends BaseActivity<HandleShareActivityBinding
                 finish();
             }
         } else {
-            if (printer instanceof CenteredPrinter || PrinterUtils.isA4Printer(printer)) {
+            if (printer instanceof CenteredPrinter || PrinterUtils.isWideCarriage(printer)) {
                 showUnsupported();
             } else {
                 AppRouter.getInstance()
@@ -436,7 +436,7 @@ public class HandleShareActivity extends BaseActivity<HandleShareActivityBinding
      * 打印机不支持文件时候显示
      */
     public final void showUnsupported() {
-        TipViews.showTip(2131887650);
+        TipViews.showTipRes(2131887650);
         // Always finishes. Reading the model assumes a current printer exists.
         String machineName = PrinterManager.getCurrentPrinter().getModel();
 

@@ -78,20 +78,23 @@ public class SysAlbumShareActivity extends BaseActivity<SysAlbumShareActivityBin
         QAPMAppInstrumentation.activityCreateEndIns();
     }
 
+    // The binding names its views by id order: cardView1..3 are the A4, mini and tattoo groups; textView1..8 the
+    // A4 collage, A4 free edit, batch print, collage, image cutting, notes, photo editing and tattoo free edit
+    // entries; materialTextView1 the back button.
     private void bindClickListeners() {
         // The map passed to every analytics event is built once, when listeners are bound. The
         // machine name is captured at that moment and is not refreshed on later clicks.
         Map map = com.google.android.gms.ads.identifier.a_2.a("Machine", PrinterManager.getInstance().getMachineName());
 
-        binding.backButton.setOnClickListener(this::onBackClick);
-        binding.notesEntry.setOnClickListener(v -> onNotesClick(map, v));
-        binding.photoEditingEntry.setOnClickListener(v -> onPhotoEditingClick(map, v));
-        binding.collageEntry.setOnClickListener(v -> onCollageClick(map, v));
-        binding.tattooFreeEditEntry.setOnClickListener(v -> onFreeEditTattooClick(map, v));
-        binding.imageCuttingEntry.setOnClickListener(v -> onImageCuttingClick(map, v));
-        binding.a4FreeEditEntry.setOnClickListener(v -> onFreeEditA4Click(map, v));
-        binding.batchPrintEntry.setOnClickListener(v -> onBatchPrintClick(map, v));
-        binding.a4CollageEntry.setOnClickListener(v -> onCollageA4Click(map, v));
+        binding.materialTextView1.setOnClickListener(this::onBackClick);
+        binding.textView6.setOnClickListener(v -> onNotesClick(map, v));
+        binding.textView7.setOnClickListener(v -> onPhotoEditingClick(map, v));
+        binding.textView4.setOnClickListener(v -> onCollageClick(map, v));
+        binding.textView8.setOnClickListener(v -> onFreeEditTattooClick(map, v));
+        binding.textView5.setOnClickListener(v -> onImageCuttingClick(map, v));
+        binding.textView2.setOnClickListener(v -> onFreeEditA4Click(map, v));
+        binding.textView3.setOnClickListener(v -> onBatchPrintClick(map, v));
+        binding.textView1.setOnClickListener(v -> onCollageA4Click(map, v));
     }
 
     private void initViews() {
@@ -103,17 +106,17 @@ public class SysAlbumShareActivity extends BaseActivity<SysAlbumShareActivityBin
         imageUris = getIntent().getParcelableArrayListExtra("imageUriList");
         printerType = getIntent().getStringExtra("printerType");
         AlbumImageAdapter albumImageAdapter = new AlbumImageAdapter(imageUris);
-        binding.imageRecyclerView.addItemDecoration(new SpaceItemDecoration(0, 0, 15, 0));
-        binding.imageRecyclerView.setAdapter(albumImageAdapter);
+        binding.recyclerView.addItemDecoration(new SpaceItemDecoration(0, 0, 15, 0));
+        binding.recyclerView.setAdapter(albumImageAdapter);
 
-        binding.notesEntry.setSecondText(getString(R.string.title_note));
-        binding.photoEditingEntry.setSecondText(getString(R.string.title_image_editing));
-        binding.collageEntry.setSecondText(getString(R.string.title_note));
-        binding.a4FreeEditEntry.setSecondText(getString(R.string.free_edit));
-        binding.batchPrintEntry.setSecondText(getString(R.string.free_edit));
-        binding.a4CollageEntry.setSecondText(getString(R.string.free_edit));
-        binding.tattooFreeEditEntry.setSecondText(getString(R.string.free_edit));
-        binding.imageCuttingEntry.setSecondText(getString(R.string.title_image_editing));
+        binding.textView6.setSecondText(getString(R.string.title_note));
+        binding.textView7.setSecondText(getString(R.string.title_image_editing));
+        binding.textView4.setSecondText(getString(R.string.title_note));
+        binding.textView2.setSecondText(getString(R.string.free_edit));
+        binding.textView3.setSecondText(getString(R.string.free_edit));
+        binding.textView1.setSecondText(getString(R.string.free_edit));
+        binding.textView8.setSecondText(getString(R.string.free_edit));
+        binding.textView5.setSecondText(getString(R.string.title_image_editing));
 
         // The view model must exist before updatePrinterLayout and before any click reaches a
         // start method.
@@ -299,48 +302,48 @@ public class SysAlbumShareActivity extends BaseActivity<SysAlbumShareActivityBin
     public final void updatePrinterLayout() {
         switch (printerType) {
             case "tattoo":
-                binding.miniLayout.setVisibility(View.GONE);
-                binding.a4Layout.setVisibility(View.GONE);
-                binding.tattooLayout.setVisibility(View.VISIBLE);
+                binding.cardView2.setVisibility(View.GONE);
+                binding.cardView1.setVisibility(View.GONE);
+                binding.cardView3.setVisibility(View.VISIBLE);
 
                 // The free-edit limit is 16 images on a TK83 and 9 otherwise. For example, 10
                 // shared images disable tattoo free edit unless the current model is TK83.
                 int maxCutNumber = PrinterUtils.isCurrentModel("TK83") ? 16 : 9;
                 if (imageUris.size() > maxCutNumber) {
-                    binding.tattooFreeEditEntry.setEnabled(false);
+                    binding.textView8.setEnabled(false);
                 }
 
                 // Image cutting takes exactly one image, so any set of two or more disables it.
                 if (imageUris.size() > 1) {
-                    binding.imageCuttingEntry.setEnabled(false);
+                    binding.textView5.setEnabled(false);
                 }
                 break;
             case "a4":
-                binding.miniLayout.setVisibility(View.GONE);
-                binding.a4Layout.setVisibility(View.VISIBLE);
-                binding.tattooLayout.setVisibility(View.GONE);
+                binding.cardView2.setVisibility(View.GONE);
+                binding.cardView1.setVisibility(View.VISIBLE);
+                binding.cardView3.setVisibility(View.GONE);
 
                 // All three A4 entries share one limit: 10 or more images disable them together.
                 if (imageUris.size() > 9) {
-                    binding.a4FreeEditEntry.setEnabled(false);
-                    binding.batchPrintEntry.setEnabled(false);
-                    binding.a4CollageEntry.setEnabled(false);
+                    binding.textView2.setEnabled(false);
+                    binding.textView3.setEnabled(false);
+                    binding.textView1.setEnabled(false);
                 }
                 break;
             case "mini":
-                binding.miniLayout.setVisibility(View.VISIBLE);
-                binding.a4Layout.setVisibility(View.GONE);
-                binding.tattooLayout.setVisibility(View.GONE);
+                binding.cardView2.setVisibility(View.VISIBLE);
+                binding.cardView1.setVisibility(View.GONE);
+                binding.cardView3.setVisibility(View.GONE);
 
                 // Photo editing opens only the first URI, so it is offered only for a single
                 // image. Notes and collage accept up to 6.
                 if (imageUris.size() > 1) {
-                    binding.photoEditingEntry.setEnabled(false);
+                    binding.textView7.setEnabled(false);
                 }
 
                 if (imageUris.size() > 6) {
-                    binding.notesEntry.setEnabled(false);
-                    binding.collageEntry.setEnabled(false);
+                    binding.textView6.setEnabled(false);
+                    binding.textView4.setEnabled(false);
                 }
                 break;
             default:
@@ -349,17 +352,17 @@ public class SysAlbumShareActivity extends BaseActivity<SysAlbumShareActivityBin
 
         // Hide the image cutting entry and restyle the tattoo free edit entry
         if (PrinterManager.isA4Printer()) {
-            binding.imageCuttingEntry.setVisibility(View.GONE);
-            binding.tattooFreeEditEntry.setPrimaryText(getString(R.string.a4_tattoo_title));
-            binding.tattooFreeEditEntry.setCompoundDrawablesWithIntrinsicBounds(
+            binding.textView5.setVisibility(View.GONE);
+            binding.textView8.setPrimaryText(getString(R.string.a4_tattoo_title));
+            binding.textView8.setCompoundDrawablesWithIntrinsicBounds(
                     DrawableHelper.getDrawable(this, R.drawable.icon_a4_tattoo),
                     null,
                     DrawableHelper.getDrawable(this, R.drawable.single_feature_entry_start_icon),
                     null);
-            binding.tattooFreeEditEntry.setCompoundDrawablePadding(SystemBarUtils.dp2px(12.0F));
+            binding.textView8.setCompoundDrawablePadding(SystemBarUtils.dp2px(12.0F));
             // The TK83 text variant matches the 16-image free-edit limit used in the tattoo
             // branch.
-            binding.tattooFreeEditEntry.setSecondText(getString(PrinterUtils.isCurrentModel("TK83") ? R.string.free_edit_16 : R.string.free_edit));
+            binding.textView8.setSecondText(getString(PrinterUtils.isCurrentModel("TK83") ? R.string.free_edit_16 : R.string.free_edit));
         }
     }
 
@@ -432,7 +435,7 @@ public class SysAlbumShareActivity extends BaseActivity<SysAlbumShareActivityBin
         if (!TextUtils.isEmpty(imagePath)) {
             // The single path is wrapped in a list because the editor reads the imagePathList
             // extra.
-            ArrayList<String> list = util.ListConverter.toArrayList(imagePath);
+            ArrayList<String> list = collection.ListConverter.toArrayList(imagePath);
             Intent intent = SingleImageEditActivity.createIntent(this);
             intent.putStringArrayListExtra("imagePathList", list);
             intent.putExtra("is_share_entry",true);
