@@ -152,8 +152,18 @@ final class StartFlow {
         if (screen.startsWith("/")) {
             Postcard postcard = ARouter.getInstance().build(screen);
             postcard.navigation(from);
-            idle();
-            Activity next = next(from);
+            // ARouter runs the route's interceptors on its own thread, then starts the screen on the main thread.
+            Activity next = null;
+            for (int wait = 0; wait < 300 && next == null; wait++) {
+                try {
+                    Thread.sleep(10);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                    break;
+                }
+                idle();
+                next = next(from);
+            }
             if (next == null) {
                 throw new IllegalStateException("route opened no screen: " + screen);
             }
