@@ -15,8 +15,7 @@ import app.deeplink.DecalAiMergeRoute;
 // OUT OF THE BUILD (README): DecalEditLinkHandler waits on LandaNiaEditActivity (absent); with it, this was
 // import app.deeplink.DecalEditLinkHandler;
 import app.deeplink.DecalEditMaterialRoute;
-// OUT OF THE BUILD (README): DecalMaterialDetailRoute waits on TattooMaterialViewingActivity (content); with it, this was
-// import app.deeplink.DecalMaterialDetailRoute;
+import app.deeplink.DecalMaterialDetailRoute;
 import app.deeplink.DecalMaterialSquareRoute;
 import app.deeplink.DecalPictureAigcHandler;
 import app.deeplink.DocumentLinkHandler;
@@ -47,8 +46,7 @@ import app.deeplink.TattooAiMergeRoute;
 // OUT OF THE BUILD (README): TattooEditLinkHandler waits on LandaNiaEditActivity (absent); with it, this was
 // import app.deeplink.TattooEditLinkHandler;
 import app.deeplink.TattooEditMaterialRoute;
-// OUT OF THE BUILD (README): TattooMaterialDetailRoute waits on TattooMaterialViewingActivity (content); with it, this was
-// import app.deeplink.TattooMaterialDetailRoute;
+import app.deeplink.TattooMaterialDetailRoute;
 import app.deeplink.TattooPictureAigcHandler;
 import app.deeplink.TattooShopLinkHandler;
 import app.deeplink.TemplateMarketLinkHandler;
@@ -148,8 +146,7 @@ public class HomeNavigator {
 
                         new MaterialDetailHandler(0),
 
-                        // OUT OF THE BUILD (README): TattooMaterialDetailRoute; with it, this was
-                        // new TattooMaterialDetailRoute(0),
+                        new TattooMaterialDetailRoute(0),
                         new MellaTorHandler2(0),
                         // OUT OF THE BUILD (README): TattooEditLinkHandler; with it, this was
                         // new TattooEditLinkHandler(0),
@@ -157,8 +154,7 @@ public class HomeNavigator {
                         new MaterialTabHandler(0),
                         new TattooPictureAigcHandler(0),
                         new AiFilterHandler(0),
-                        // OUT OF THE BUILD (README): DecalMaterialDetailRoute; with it, this was
-                        // new DecalMaterialDetailRoute(0),
+                        new DecalMaterialDetailRoute(0),
 
                         new DecalMaterialSquareRoute(0),
                         // OUT OF THE BUILD (README): DecalEditLinkHandler; with it, this was

@@ -146,7 +146,7 @@ public class DecalMaterialDetailRoute extends PageJumpHandler {
         initHelpers();
         rt.b_2.t("JumpMaterialDetail==").a("materialId==" + materialId);
         String singleTag = materialId + System.currentTimeMillis();
-        io.reactivex.rxjava3.disposables.Disposable disposable = materialRepository.fetchTattooDetail(materialId)
+        io.reactivex.rxjava3.disposables.Disposable disposable = materialRepository.fetchMaterialDetail(materialId)
                 .compose(LifecycleObservables.bindUntilDestroy((androidx.lifecycle.LifecycleOwner) activity))
                 .subscribe(result -> {
                     rt.b_2.t("JumpMaterialDetail==").a("result==" + result);

@@ -24,6 +24,7 @@ import com.landarix.setting.view.activity.SettingActivity;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
+import com.landarix.phomemo.view.activity.MainActivity;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -63,14 +64,19 @@ public class SettingScreenTest {
         }
     }
 
-    private static SettingActivity openByRoute(Application app) throws InterruptedException {
-        AppRouter.getInstance().build("/Setting/Home").navigation(app);
+    private static Intent awaitStarted(Application app) throws InterruptedException {
         Intent started = null;
         for (int i = 0; i < 200 && started == null; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             started = shadowOf(app).getNextStartedActivity();
             Thread.sleep(10);
         }
+        return started;
+    }
+
+    private static SettingActivity openByRoute(Application app) throws InterruptedException {
+        AppRouter.getInstance().build("/Setting/Home").navigation(app);
+        Intent started = awaitStarted(app);
         assertNotNull("/Setting/Home opened no screen", started);
         assertEquals(SettingActivity.class.getName(), started.getComponent().getClassName());
         return Robolectric.buildActivity(SettingActivity.class, started).setup().get();
@@ -109,6 +115,10 @@ public class SettingScreenTest {
         assertEquals(PackageManager.COMPONENT_ENABLED_STATE_DISABLED, app.getPackageManager()
                 .getComponentEnabledSetting(new ComponentName(app, DEFAULT_ICON)));
         assertTrue(ConfigStore.getValue("tattoo_desktop_icon_enabled", false));
+        // the app restarts to its main screen under the new icon
+        Intent restart = awaitStarted(app);
+        assertNotNull("no restart", restart);
+        assertEquals(MainActivity.class.getName(), restart.getComponent().getClassName());
 
         // opened again, the screen reads the switched alias
         SettingActivity again = openByRoute(app);
