@@ -7,7 +7,8 @@ import com.google.gson.JsonObject;
 /**
  * The printer endpoints of the API stand-in (printer.remote.PrinterApi): each signed-in user's bound printers
  * (list, save, delete, sync of the local list), the connect report, a printer's online state, the relay host and
- * firmware updates (data/firmware.json, images under data/files).
+ * firmware updates (data/firmware.json, images under data/files); the label box's templates (for the printer model
+ * given as productNum), sticker and frame groups (materials.api2.MaterialApi, data/label-materials.json).
  */
 final class PrintRoutes {
     /** synchronizerDevice: the binding was stored for this user; 3: another user holds the printer. */
@@ -158,6 +159,20 @@ final class PrintRoutes {
             }
             return out;
         });
+        // label templates: the groups made for this printer model, without the model list
+        on("GET", "/material/v1/labelMaterial", r -> {
+            String model = r.required("productNum");
+            JsonArray out = new JsonArray();
+            for (JsonElement e : s.dataList("label-materials.json", "templates")) {
+                JsonObject g = e.getAsJsonObject();
+                if (!g.getAsJsonArray("productNums").contains(new com.google.gson.JsonPrimitive(model))) continue;
+                g.remove("productNums");
+                out.add(g);
+            }
+            return out;
+        });
+        on("GET", "/material/v1/qslwg", r -> s.dataList("label-materials.json", "stickerGroups"));
+        on("GET", "/material/v1/qlflwg", r -> s.dataList("label-materials.json", "frameGroups"));
         // the relay host a dual-mode printer reports to for remote printing: this server
         on("GET", "/endPoint/v1/getDomainName", r -> s.baseUrl().replace("http://", ""));
         on("GET", "/endPoint/v1/getDeviceStatus", r -> {

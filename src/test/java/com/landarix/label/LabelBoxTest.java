@@ -125,6 +125,27 @@ public class LabelBoxTest {
     }
 
     @Test
+    public void homeListsTheServersTemplatesForThePrinterModel() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ARouter.getInstance().build("/Label/Home").navigation(app);
+        LabelBoxActivity box = start(LabelBoxActivity.class, nextStarted(app));
+        View root = box.homeFragment.binding.getRoot();
+        waitFor(() -> {
+            // the pages are laid out on the next frame
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
+            return findText(root, "Spice jar") != null;
+        });
+
+        // the default model M02's groups only (the D30 group stays out), in the server's order
+        com.google.android.material.tabs.TabLayout tabs = box.homeFragment.binding.labelGroupTabs;
+        assertEquals(2, tabs.getTabCount());
+        assertEquals("Kitchen", String.valueOf(tabs.getTabAt(0).getText()));
+        assertEquals("Office", String.valueOf(tabs.getTabAt(1).getText()));
+        fragment.TemplateListFragment first = (fragment.TemplateListFragment) box.homeFragment.getChildFragmentManager().getFragments().get(0);
+        assertEquals(2, first.adapter.getItemCount());
+    }
+
+    @Test
     public void newTextLabelIsSavedToHistory() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         LabelEditActivity editor = newTextLabel(app, "Spices");
