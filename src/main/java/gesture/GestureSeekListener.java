@@ -8,7 +8,7 @@ import android.view.ViewConfiguration;
 import media.VideoPlayer;
 
 /**
- * A horizontal drag over the player seeks: the whole view width spans the whole video. Touches
+ * A horizontal drag over the player seeks: the view width spans the video (times seekScale). Touches
  * that don't become a drag are left to the view's click handling.
  */
 public abstract class GestureSeekListener implements View.OnTouchListener {
@@ -18,10 +18,21 @@ public abstract class GestureSeekListener implements View.OnTouchListener {
     public int startPosition;
     public boolean seeking;
     public int target;
+    /** Share of the duration that one view width spans. */
+    public float seekScale = 1f;
 
     public GestureSeekListener(Context context, VideoPlayer player) {
         this.player = player;
         this.touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
+    }
+
+    public GestureSeekListener(Context context, VideoPlayer player, float seekScale) {
+        this(context, player);
+        this.seekScale = seekScale;
+    }
+
+    public void setSeekScale(float seekScale) {
+        this.seekScale = seekScale;
     }
 
     public abstract void onSeekChanged(int targetPosition);
@@ -41,7 +52,7 @@ public abstract class GestureSeekListener implements View.OnTouchListener {
                 if (!seeking && Math.abs(dx) > touchSlop && player.isPrepared()) seeking = true;
                 if (seeking && view.getWidth() > 0) {
                     int duration = player.getDuration();
-                    target = Math.max(0, Math.min(duration, startPosition + (int) (dx / view.getWidth() * duration)));
+                    target = Math.max(0, Math.min(duration, startPosition + (int) (dx / view.getWidth() * duration * seekScale)));
                     onSeekChanged(target);
                 }
                 return seeking;

@@ -20,7 +20,7 @@ public class VideoPlayer implements TextureView.SurfaceTextureListener {
         void onVideoSizeChanged(int width, int height);
     }
 
-    public final String url;
+    public String url;
     public MediaPlayer mediaPlayer;
     public Surface surface;
     public int state = -1;
@@ -34,6 +34,12 @@ public class VideoPlayer implements TextureView.SurfaceTextureListener {
             surface = new Surface(textureView.getSurfaceTexture());
         }
         // Prepares at once; the picture goes to the surface once the TextureView has one.
+        if (url != null) open();
+    }
+
+    /** A player made without a url starts preparing here. */
+    public void setVideoUrl(String url) {
+        this.url = url;
         open();
     }
 

@@ -87,8 +87,9 @@ final class ContentRoutes {
         on("GET", base + "officialMaterial", r -> {
             String group = r.required("groupId");
             List<JsonObject> out = new ArrayList<>();
+            // Group 0 is the app's "all groups" tab.
             for (JsonObject c : contents(r.userId())) {
-                if (group.equals(str(c, "groupId"))) out.add(c);
+                if ("0".equals(group) || group.equals(str(c, "groupId"))) out.add(c);
             }
             return pageOf(r, out, 10);
         });

@@ -61,16 +61,16 @@ public class VideoDetailActivity extends ContentDetailActivity {
         // binding2 and player are created here. setupListeners uses both, so they must exist
         // before it runs.
         binding2 = VideoDetailHeadBinding.inflate(getLayoutInflater(), ((ContentDetailActivityBinding) binding).layout, true);
-        player = new VideoPlayer(binding2.videoView, null);
+        player = new VideoPlayer(binding2.textureView, null);
 
-        ViewGroup.LayoutParams params = binding2.videoContainer.getLayoutParams();
+        ViewGroup.LayoutParams params = binding2.container.getLayoutParams();
         // A worked example: on a 1080 px wide screen with ratio 1.0, h = 1080. Any ratio below
         // MIN_PORTRAIT_RATIO is clamped up to it, so a ratio of 0.5 gives 1080 / 0.8276 ≈ 1305 px
         // instead of 2160. The extra 15 dp matches the bottom margin exitFullscreen puts under the
         // video view.
         int h = (int) (SystemBarUtils.getScreenWidth() / Math.max(MIN_PORTRAIT_RATIO, videoRatio));
         params.height = h + SystemBarUtils.dp2px(15.0F);
-        binding2.videoContainer.setLayoutParams(params);
+        binding2.container.setLayoutParams(params);
     }
 
     @Override
@@ -81,20 +81,20 @@ public class VideoDetailActivity extends ContentDetailActivity {
         gestureListener = new GestureSeekListener(this, player, .8f) {
             @Override
             public void onSeekChanged(int pos) {
-                binding2.seekTimeText.setVisibility(View.VISIBLE);
-                StringBuilder text = new StringBuilder(formatTime(pos)).append("/").append(binding2.durationText.getText());
-                binding2.seekTimeText.setText(text);
+                binding2.textu2.setVisibility(View.VISIBLE);
+                StringBuilder text = new StringBuilder(formatTime(pos)).append("/").append(binding2.timeStop.getText());
+                binding2.textu2.setText(text);
                 if (isPortrait) {
-                    binding2.progressIndicator.setVisibility(View.VISIBLE);
+                    binding2.viewCover.setVisibility(View.VISIBLE);
                 } else {
-                    binding2.landscapeGroup.setVisibility(View.VISIBLE);
+                    binding2.groupOperation.setVisibility(View.VISIBLE);
                 }
                 lastInteractionTime = System.currentTimeMillis();
             }
 
             @Override
-            public void onSeekEnd(int pos) {
-                binding2.seekTimeText.setVisibility(View.GONE);
+            public void onSeekFinished(int pos) {
+                binding2.textu2.setVisibility(View.GONE);
                 // Seeks only when the gesture ends at a different position, so a tap-length
                 // gesture does not trigger a redundant seek.
                 if (pos != VideoDetailActivity.this.player.getCurrentPosition()) {
@@ -105,35 +105,35 @@ public class VideoDetailActivity extends ContentDetailActivity {
             }
         };
 
-        binding2.videoContainer.setOnTouchListener(gestureListener);
-        binding2.videoContainer.setOnClickListener(new TapListener(player) {
+        binding2.container.setOnTouchListener(gestureListener);
+        binding2.container.setOnClickListener(new TapListener(player) {
             @Override
-            public void onSingleTap(View view) {
+            public void onToggleControls(View view) {
                 // Single taps act only in landscape. They toggle playback through the play
                 // button's handler and bring up the overlay.
                 if (!isPortrait) {
-                    binding2.playButton.callOnClick();
-                    binding2.landscapeGroup.setVisibility(View.VISIBLE);
+                    binding2.imageMore.callOnClick();
+                    binding2.groupOperation.setVisibility(View.VISIBLE);
                     lastInteractionTime = System.currentTimeMillis();
                 }
             }
 
             @Override
-            public void onDoubleTap(View view) {
+            public void onTogglePlayback(View view) {
                 if (isPortrait) {
                     if (VideoDetailActivity.this.player.isPlaying()) {
                         VideoDetailActivity.this.player.pause();
                     } else {
                         VideoDetailActivity.this.player.start();
                     }
-                    binding2.progressIndicator.setVisibility(View.VISIBLE);
+                    binding2.viewCover.setVisibility(View.VISIBLE);
                     lastInteractionTime = System.currentTimeMillis();
                 } else {
-                    if (binding2.landscapeGroup.getVisibility() == View.GONE) {
-                        binding2.landscapeGroup.setVisibility(View.VISIBLE);
+                    if (binding2.groupOperation.getVisibility() == View.GONE) {
+                        binding2.groupOperation.setVisibility(View.VISIBLE);
                         lastInteractionTime = System.currentTimeMillis();
                     } else {
-                        binding2.landscapeGroup.setVisibility(View.GONE);
+                        binding2.groupOperation.setVisibility(View.GONE);
                     }
                 }
             }
@@ -142,19 +142,19 @@ public class VideoDetailActivity extends ContentDetailActivity {
         player.setOnVideoSizeChangedListener((width, height) -> onVideoSizeChanged(width, height));
         player.setOnStateChangedListener(state -> onPlayerStateChanged(state));
 
-        binding2.retryButton.setOnClickListener(view -> onExpandClick(view));
+        binding2.button.setOnClickListener(view -> onExpandClick(view));
 
         SeekBar.OnSeekBarChangeListener listener = new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) binding2.progressIndicator.getLayoutParams();
+                ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) binding2.viewCover.getLayoutParams();
                 // The bias places the indicator along the bar. For example, progress 30000 with
                 // max 120000 gives 0.25. Max is the duration in ms, set in onPrepared.
                 layoutParams.horizontalBias = ((float) progress) / seekBar.getMax();
-                binding2.progressIndicator.setLayoutParams(layoutParams);
+                binding2.viewCover.setLayoutParams(layoutParams);
                 if (fromUser) {
                     StringBuilder text = new StringBuilder(formatTime(progress)).append("/").append(formatTime(player.getDuration()));
-                    binding2.seekTimeText.setText(text);
+                    binding2.textu2.setText(text);
                     lastInteractionTime = System.currentTimeMillis();
                 }
             }
@@ -162,9 +162,9 @@ public class VideoDetailActivity extends ContentDetailActivity {
             @Override
             public void onStartTrackingTouch(SeekBar seekBar) {
                 userSeeking = true;
-                binding2.seekTimeText.setVisibility(View.VISIBLE);
+                binding2.textu2.setVisibility(View.VISIBLE);
                 if (isPortrait) {
-                    binding2.progressIndicator.setVisibility(View.VISIBLE);
+                    binding2.viewCover.setVisibility(View.VISIBLE);
                 }
             }
 
@@ -172,7 +172,7 @@ public class VideoDetailActivity extends ContentDetailActivity {
             @SensorsDataInstrumented
             public void onStopTrackingTouch(SeekBar seekBar) {
                 userSeeking = false;
-                binding2.seekTimeText.setVisibility(View.GONE);
+                binding2.textu2.setVisibility(View.GONE);
                 int progress = seekBar.getProgress();
                 // Seeks only when the released position differs from the current one. userSeeking
                 // is cleared first so timer ticks resume updating the bar.
@@ -184,9 +184,9 @@ public class VideoDetailActivity extends ContentDetailActivity {
             }
         };
         binding2.seekBar.setOnSeekBarChangeListener(listener);
-        binding2.fullscreenButton.setOnClickListener(view -> onEnterFullscreenClick(view));
-        binding2.exitFullscreenButton.setOnClickListener(view -> onExitFullscreenClick(view));
-        binding2.playButton.setOnClickListener(view -> onLikeClick(view));
+        binding2.imageFullscreen.setOnClickListener(view -> onEnterFullscreenClick(view));
+        binding2.imageBack.setOnClickListener(view -> onExitFullscreenClick(view));
+        binding2.imageMore.setOnClickListener(view -> onLikeClick(view));
     }
 
     /**
@@ -195,16 +195,16 @@ public class VideoDetailActivity extends ContentDetailActivity {
      */
     public final void onVideoSizeChanged(int width, int height) {
         String ratio = Integer.toString(width) + ":" + Integer.toString(height);
-        ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) binding2.videoView.getLayoutParams();
+        ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) binding2.textureView.getLayoutParams();
         if (!ratio.equals(layoutParams.dimensionRatio)) {
             layoutParams.dimensionRatio = Integer.toString(width) + ":" + Integer.toString(height);
-            binding2.videoView.setLayoutParams(layoutParams);
+            binding2.textureView.setLayoutParams(layoutParams);
         }
     }
 
     @SensorsDataInstrumented
     private void onExpandClick(View view) {
-        binding2.errorLayout.setVisibility(View.GONE);
+        binding2.groupInfo.setVisibility(View.GONE);
         player.retry();
         showLoading();
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
@@ -275,12 +275,12 @@ public class VideoDetailActivity extends ContentDetailActivity {
         // The position is saved so onPrepared can seek back to it after a retry re-prepares the
         // player. It stays -1 until the first error.
         pausedPosition = player.getCurrentPosition();
-        binding2.errorLayout.setVisibility(View.VISIBLE);
+        binding2.groupInfo.setVisibility(View.VISIBLE);
         binding2.seekBar.setVisibility(View.GONE);
         if (isPortrait) {
-            binding2.fullscreenButton.setVisibility(View.GONE);
+            binding2.imageFullscreen.setVisibility(View.GONE);
         } else {
-            binding2.landscapeGroup.setVisibility(View.GONE);
+            binding2.groupOperation.setVisibility(View.GONE);
         }
         hideLoading();
         stopProgressTimer();
@@ -288,17 +288,17 @@ public class VideoDetailActivity extends ContentDetailActivity {
 
     public final void onPlayPaused() {
         if (isPortrait) {
-            binding2.playIcon.setVisibility(View.VISIBLE);
+            binding2.imagePlay.setVisibility(View.VISIBLE);
         }
-        binding2.playButton.setSelected(false);
+        binding2.imageMore.setSelected(false);
         hideLoading();
     }
 
     public final void onPlayStarted() {
         if (isPortrait) {
-            binding2.playIcon.setVisibility(View.GONE);
+            binding2.imagePlay.setVisibility(View.GONE);
         }
-        binding2.playButton.setSelected(true);
+        binding2.imageMore.setSelected(true);
         hideLoading();
         startProgressTimer();
     }
@@ -309,7 +309,7 @@ public class VideoDetailActivity extends ContentDetailActivity {
         }
         player.pause();
         if (isPortrait) {
-            binding2.playIcon.setVisibility(View.VISIBLE);
+            binding2.imagePlay.setVisibility(View.VISIBLE);
         }
         player.seekTo(0);
         binding2.seekBar.setProgress(0);
@@ -318,19 +318,19 @@ public class VideoDetailActivity extends ContentDetailActivity {
     public final void scheduleReset() {
         // The reset runs 1000 ms later, on the view's handler. resetPlayback therefore checks
         // isDestroyed itself, since the activity may be gone by then.
-        binding2.videoContainer.postDelayed(() -> resetPlayback(), 1000L);
+        binding2.container.postDelayed(() -> resetPlayback(), 1000L);
     }
 
     public final void onPrepared() {
         binding2.seekBar.setVisibility(View.VISIBLE);
         int duration = player.getDuration();
         binding2.seekBar.setMax(duration);
-        binding2.durationText.setText(formatTime(duration));
+        binding2.timeStop.setText(formatTime(duration));
         if (isPortrait) {
             // The fullscreen button is offered in portrait only for videos at least as wide as
             // they are tall.
             if (videoRatio >= 1f) {
-                binding2.fullscreenButton.setVisibility(View.VISIBLE);
+                binding2.imageFullscreen.setVisibility(View.VISIBLE);
             }
         }
         // Once set, pausedPosition is never reset to -1, so every later prepare seeks back to the
@@ -358,25 +358,25 @@ public class VideoDetailActivity extends ContentDetailActivity {
 
     public final void hideControlsBar() {
         if (isPortrait) {
-            binding2.fullscreenButton.setVisibility(View.GONE);
+            binding2.imageFullscreen.setVisibility(View.GONE);
         } else {
-            binding2.landscapeGroup.setVisibility(View.GONE);
+            binding2.groupOperation.setVisibility(View.GONE);
         }
     }
 
     public final void showLoading() {
         // Guarded so the loading animation is started only once while the layout is already
         // showing.
-        if (!isDestroyed() && binding2.loadingLayout.getVisibility() != View.VISIBLE) {
-            binding2.loadingLayout.setVisibility(View.VISIBLE);
-            binding2.loadingView.startLoading();
+        if (!isDestroyed() && binding2.groupLoading.getVisibility() != View.VISIBLE) {
+            binding2.groupLoading.setVisibility(View.VISIBLE);
+            binding2.likeAnimation.playAnimation();
         }
     }
 
     public final void hideLoading() {
-        if (binding2.loadingLayout.getVisibility() == View.VISIBLE) {
-            binding2.loadingLayout.setVisibility(View.GONE);
-            binding2.loadingView.stopLoading();
+        if (binding2.groupLoading.getVisibility() == View.VISIBLE) {
+            binding2.groupLoading.setVisibility(View.GONE);
+            binding2.likeAnimation.cancelAnimation();
         }
     }
 
@@ -402,7 +402,7 @@ public class VideoDetailActivity extends ContentDetailActivity {
                     int pos = player.getCurrentPosition();
                     if (player.isPlaying()) {
                         if (!isPortrait) {
-                            binding2.positionText.setText(formatTime(pos));
+                            binding2.timeCurrent.setText(formatTime(pos));
                         }
                     }
                     // While the user drags the seek bar, ticks leave its progress alone so
@@ -415,11 +415,11 @@ public class VideoDetailActivity extends ContentDetailActivity {
                         // Every handler that should keep them up refreshes lastInteractionTime. In
                         // landscape, progressIndicator belongs to landscapeGroup, so checking its
                         // visibility covers the whole overlay.
-                        if (binding2.progressIndicator.getVisibility() == View.VISIBLE && System.currentTimeMillis() - lastInteractionTime >= 3000) {
+                        if (binding2.viewCover.getVisibility() == View.VISIBLE && System.currentTimeMillis() - lastInteractionTime >= 3000) {
                             if (isPortrait) {
-                                binding2.progressIndicator.setVisibility(View.GONE);
+                                binding2.viewCover.setVisibility(View.GONE);
                             } else {
-                                binding2.landscapeGroup.setVisibility(View.GONE);
+                                binding2.groupOperation.setVisibility(View.GONE);
                             }
                         }
                     }
@@ -456,49 +456,48 @@ public class VideoDetailActivity extends ContentDetailActivity {
         // The width is read while the screen is still portrait and kept for exitFullscreen, which
         // sizes the container from this value rather than re-reading the screen after rotation.
         screenHeight = SystemBarUtils.getScreenWidth();
-        SystemBarUtils.hideStatusBar(this);
+        SystemBarUtils.setImmersiveFullScreen(this);
         SystemBarUtils.setStatusBarColor(this, Color.BLACK);
-        SystemBarUtils.hideNavigationBar(this);
-        binding2.videoContainer.setElevation(SystemBarUtils.dp2px(10.0F));
-        ViewGroup.LayoutParams params = binding2.videoContainer.getLayoutParams();
+        binding2.container.setElevation(SystemBarUtils.dp2px(10.0F));
+        ViewGroup.LayoutParams params = binding2.container.getLayoutParams();
         params.height = ViewGroup.LayoutParams.MATCH_PARENT;
-        binding2.videoContainer.setLayoutParams(params);
-        ((ContentDetailActivityBinding) binding).layout.removeView(binding2.videoContainer);
-        ((ViewGroup) findViewById(android.R.id.content)).addView(binding2.videoContainer);
+        binding2.container.setLayoutParams(params);
+        ((ContentDetailActivityBinding) binding).layout.removeView(binding2.container);
+        ((ViewGroup) findViewById(android.R.id.content)).addView(binding2.container);
 
         gestureListener.setSeekScale(1f);
 
-        ConstraintLayout.LayoutParams p = (ConstraintLayout.LayoutParams) binding2.videoView.getLayoutParams();
+        ConstraintLayout.LayoutParams p = (ConstraintLayout.LayoutParams) binding2.textureView.getLayoutParams();
         p.bottomMargin = 0;
-        binding2.videoView.setLayoutParams(p);
+        binding2.textureView.setLayoutParams(p);
 
         p = (ConstraintLayout.LayoutParams) binding2.seekBar.getLayoutParams();
         p.topToTop = R.id.bottom_bar;
         p.bottomToBottom = R.id.bottom_bar;
         p.leftToLeft = ConstraintLayout.LayoutParams.UNSET;
-        p.leftToRight = binding2.positionText.getId();
+        p.leftToRight = binding2.timeCurrent.getId();
         p.rightToRight = ConstraintLayout.LayoutParams.UNSET;
-        p.rightToLeft = binding2.durationText.getId();
+        p.rightToLeft = binding2.timeStop.getId();
         p.rightMargin = p.leftMargin = SystemBarUtils.dp2px(15.0F);
         binding2.seekBar.setLayoutParams(p);
 
-        binding2.progressIndicator.setVisibility(View.VISIBLE);
-        p = (ConstraintLayout.LayoutParams) binding2.progressIndicator.getLayoutParams();
+        binding2.viewCover.setVisibility(View.VISIBLE);
+        p = (ConstraintLayout.LayoutParams) binding2.viewCover.getLayoutParams();
         p.leftToLeft = ConstraintLayout.LayoutParams.UNSET;
-        p.leftToRight = binding2.positionText.getId();
+        p.leftToRight = binding2.timeCurrent.getId();
         p.rightToRight = ConstraintLayout.LayoutParams.UNSET;
-        p.rightToLeft = binding2.durationText.getId();
+        p.rightToLeft = binding2.timeStop.getId();
         p.rightMargin = p.leftMargin = SystemBarUtils.dp2px(7.5f);
-        binding2.progressIndicator.setLayoutParams(p);
+        binding2.viewCover.setLayoutParams(p);
 
-        binding2.playIcon.setVisibility(View.GONE);
-        binding2.fullscreenButton.setVisibility(View.GONE);
-        binding2.exitFullscreenButton.setVisibility(View.VISIBLE);
+        binding2.imagePlay.setVisibility(View.GONE);
+        binding2.imageFullscreen.setVisibility(View.GONE);
+        binding2.imageBack.setVisibility(View.VISIBLE);
         // In landscape the group also covers the seek bar and progress indicator, so they hide and
         // show together with the overlay. exitFullscreen drops them from the group so the seek bar
         // stays visible in portrait.
-        binding2.landscapeGroup.setReferencedIds(new int[]{R.id.top_bar, R.id.bottom_bar, R.id.title_text, R.id.position_text, R.id.seek_bar, R.id.progress_indicator, R.id.duration_text});
-        binding2.landscapeGroup.setVisibility(View.VISIBLE);
+        binding2.groupOperation.setReferencedIds(new int[]{R.id.top_bar, R.id.bottom_bar, R.id.title_text, R.id.position_text, R.id.seek_bar, R.id.progress_indicator, R.id.duration_text});
+        binding2.groupOperation.setVisibility(View.VISIBLE);
 
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
     }
@@ -506,24 +505,23 @@ public class VideoDetailActivity extends ContentDetailActivity {
     @SuppressLint({"SourceLockedOrientationActivity", "ClickableViewAccessibility"})
     public final void exitFullscreen() {
         isPortrait = true;
-        SystemBarUtils.showStatusBar(this);
+        SystemBarUtils.clearImmersiveFlags(this);
         SystemBarUtils.setStatusBarColor(this, Color.WHITE);
-        SystemBarUtils.showNavigationBar(this);
-        binding2.videoContainer.setElevation(SystemBarUtils.dp2px(0.0F));
-        ViewGroup.LayoutParams params = binding2.videoContainer.getLayoutParams();
+        binding2.container.setElevation(SystemBarUtils.dp2px(0.0F));
+        ViewGroup.LayoutParams params = binding2.container.getLayoutParams();
         // The container height is recomputed from the width captured in enterFullscreen, using the
         // same formula and 15 dp allowance as setupRecyclerView.
         params.height = (int) (screenHeight / Math.max(MIN_PORTRAIT_RATIO, videoRatio));
         params.height += SystemBarUtils.dp2px(15.0F);
-        binding2.videoContainer.setLayoutParams(params);
-        ((ViewGroup) findViewById(android.R.id.content)).removeView(binding2.videoContainer);
-        ((ContentDetailActivityBinding) binding).layout.addView(binding2.videoContainer);
+        binding2.container.setLayoutParams(params);
+        ((ViewGroup) findViewById(android.R.id.content)).removeView(binding2.container);
+        ((ContentDetailActivityBinding) binding).layout.addView(binding2.container);
 
         gestureListener.setSeekScale(1f);
 
-        ConstraintLayout.LayoutParams p = (ConstraintLayout.LayoutParams) binding2.videoView.getLayoutParams();
+        ConstraintLayout.LayoutParams p = (ConstraintLayout.LayoutParams) binding2.textureView.getLayoutParams();
         p.bottomMargin = SystemBarUtils.dp2px(15.0F);
-        binding2.videoView.setLayoutParams(p);
+        binding2.textureView.setLayoutParams(p);
 
         p = (ConstraintLayout.LayoutParams) binding2.seekBar.getLayoutParams();
         p.topToTop = ConstraintLayout.LayoutParams.UNSET;
@@ -536,24 +534,24 @@ public class VideoDetailActivity extends ContentDetailActivity {
         binding2.seekBar.setLayoutParams(p);
         binding2.seekBar.setVisibility(View.VISIBLE);
 
-        binding2.progressIndicator.setVisibility(View.GONE);
-        p = (ConstraintLayout.LayoutParams) binding2.progressIndicator.getLayoutParams();
+        binding2.viewCover.setVisibility(View.GONE);
+        p = (ConstraintLayout.LayoutParams) binding2.viewCover.getLayoutParams();
         p.leftToLeft = R.id.seek_bar;
         p.leftToRight = ConstraintLayout.LayoutParams.UNSET;
         p.rightToRight = R.id.seek_bar;
         p.rightToLeft = ConstraintLayout.LayoutParams.UNSET;
         p.rightMargin = p.leftMargin = 0;
-        binding2.progressIndicator.setLayoutParams(p);
+        binding2.viewCover.setLayoutParams(p);
 
         // The play icon is restored only when paused, matching what onPlayPaused and onPlayStarted
         // show in portrait.
         if (!player.isPlaying()) {
-            binding2.playIcon.setVisibility(View.VISIBLE);
+            binding2.imagePlay.setVisibility(View.VISIBLE);
         }
-        binding2.fullscreenButton.setVisibility(View.VISIBLE);
-        binding2.exitFullscreenButton.setVisibility(View.GONE);
-        binding2.landscapeGroup.setReferencedIds(new int[]{R.id.top_bar, R.id.bottom_bar, R.id.title_text, R.id.position_text, R.id.duration_text});
-        binding2.landscapeGroup.setVisibility(View.GONE);
+        binding2.imageFullscreen.setVisibility(View.VISIBLE);
+        binding2.imageBack.setVisibility(View.GONE);
+        binding2.groupOperation.setReferencedIds(new int[]{R.id.top_bar, R.id.bottom_bar, R.id.title_text, R.id.position_text, R.id.duration_text});
+        binding2.groupOperation.setVisibility(View.GONE);
 
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
     }
