@@ -4,12 +4,20 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
+import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.SavedStateHandle;
 
 import com.landarix.community.model.entity.Content;
+import com.landarix.community.view.activity.CommunityActivity;
+import com.landarix.community.view.activity.VideoDetailActivity;
 import com.landarix.community.vm.CommunityViewModel;
 import com.landarix.community.vm.ContentListViewModel;
 
@@ -21,16 +29,18 @@ import java.util.ArrayList;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import app.auth.ApiTestSupport;
+import community.fragment.ContentListFragment;
+import router.AppRouter;
 import com.landarix.phomemo.R;
 import stubs.api.ApiServer;
 
-/** The community's official content as its list pages load it: groups, a group's contents, a like that the server keeps. */
+/** The community's official content as its list pages load it: groups, a group's contents, a like that the server keeps; a tap opens the detail. */
 @RunWith(RobolectricTestRunner.class)
 public class CommunityContentTest {
 
@@ -63,9 +73,13 @@ public class CommunityContentTest {
     }
 
     private static void waitFor(BooleanSupplier done) {
-        long end = System.nanoTime() + TimeUnit.SECONDS.toNanos(30);
-        while (!done.getAsBoolean() && System.nanoTime() < end) {
+        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
         }
         assertTrue(done.getAsBoolean());
     }
@@ -98,5 +112,37 @@ public class CommunityContentTest {
         assertTrue(first.isLiked);
         assertEquals(likes + 1, first.likeCount);
         assertEquals(1, server.store().count("official-like:" + first.id));
+    }
+
+    @Test
+    public void theListFromItsRouteOpensAVideosDetail() {
+        Application app = RuntimeEnvironment.getApplication();
+        AppRouter.getInstance().build("/Community/List").navigation(app);
+        Intent[] started = new Intent[1];
+        waitFor(() -> started[0] != null || (started[0] = shadowOf(app).getNextStartedActivity()) != null);
+        Intent toList = started[0];
+        assertEquals(CommunityActivity.class.getName(), toList.getComponent().getClassName());
+        CommunityActivity page = track(Robolectric.buildActivity(CommunityActivity.class, toList)).setup().visible().get();
+        ContentListFragment[] tab = new ContentListFragment[1];
+        waitFor(() -> {
+            for (Fragment f : page.getSupportFragmentManager().getFragments()) {
+                if (f instanceof ContentListFragment && ((ContentListFragment) f).contentListViewModel.getContentIds().size() == 3) {
+                    tab[0] = (ContentListFragment) f;
+                }
+            }
+            return tab[0] != null;
+        });
+        // The "all groups" tab lists every server content; the second is the video.
+        RecyclerView list = tab[0].binding.recyclerView;
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.item_divider).performClick();
+
+        Intent toDetail = shadowOf(page).getNextStartedActivityForResult().intent;
+        assertEquals(VideoDetailActivity.class.getName(), toDetail.getComponent().getClassName());
+        VideoDetailActivity detail = track(Robolectric.buildActivity(VideoDetailActivity.class, toDetail)).setup().get();
+        waitFor(() -> detail.viewModel.getContent() != null && detail.player.url != null);
+        assertEquals("Folding video", detail.viewModel.getContent().title);
+        assertEquals(detail.viewModel.getContent().videoUrl, detail.player.url);
     }
 }
