@@ -65,7 +65,7 @@ public class ItiStylePanelFragment extends SlidePanelFragment<ItiStylePanelFragm
     public final void selectStyleAt(int position) {
         if (!this.viewModel.getStyleList().isEmpty()) {
             ((ItiStylePanelFragmentBinding) this.binding).styleList.post(this::scrollToSelected);
-            ITIStyleEntity style = this.viewModel.getStyleLiveData().f();
+            ITIStyleEntity style = this.viewModel.getStyleLiveData().getValue();
             ITIStyleEntity newStyle = this.viewModel.getStyleList().get(position);
             // A sizeless new style inherits the previous style's size as its near size, which the
             // branch below compares against.
@@ -112,7 +112,7 @@ public class ItiStylePanelFragment extends SlidePanelFragment<ItiStylePanelFragm
      * busy.
      */
     private boolean isSelectionLocked() {
-        return this.viewModel.containsFakeEntity() && ((BaseITIActivity) requireActivity()).isBusy();
+        return this.viewModel.containsFakeEntity() && ((BaseITIActivity) requireActivity()).isGenerateIntercepted();
     }
 
     /**
@@ -169,7 +169,7 @@ public class ItiStylePanelFragment extends SlidePanelFragment<ItiStylePanelFragm
     @Override
     public void onPreInflate() {
         // Must run before onViewCreated, whose observers and click handling use this view model.
-        this.viewModel = ((BaseITIActivity) requireActivity()).getViewModel();
+        this.viewModel = ((BaseITIActivity) requireActivity()).viewModel;
     }
 
     @Override
@@ -232,7 +232,7 @@ public class ItiStylePanelFragment extends SlidePanelFragment<ItiStylePanelFragm
         if (!this.viewModel.getStyleList().isEmpty()) {
             ITIStyleEntity item = this.viewModel.getStyleList().get(position);
             this.viewModel.trackStyleClick(item);
-            ITIStyleEntity oldItem = this.viewModel.getStyleLiveData().f();
+            ITIStyleEntity oldItem = this.viewModel.getStyleLiveData().getValue();
             if (item == null || oldItem == null || !TextUtils.equals(item.getId(), oldItem.getId()) || this.viewModel.getGenerateEntity(item.getId()) == null || !item.isRefresh()) {
                 ItemSelectListener itemSelectListener2 = this.selectListener;
                 if (itemSelectListener2 != null) {
@@ -252,8 +252,8 @@ public class ItiStylePanelFragment extends SlidePanelFragment<ItiStylePanelFragm
     }
 
     private void observeViewModel() {
-        this.viewModel.getStyleListLiveData().k(getViewLifecycleOwner(), list -> onStylesLoaded(list));
-        this.viewModel.getStyleLiveData().k(getViewLifecycleOwner(), entity -> onEntityChanged(entity));
+        this.viewModel.getStyleListLiveData().observe(getViewLifecycleOwner(), list -> onStylesLoaded(list));
+        this.viewModel.getStyleLiveData().observe(getViewLifecycleOwner(), entity -> onEntityChanged(entity));
         this.viewModel.getNeedRefreshLiveData().observe(getViewLifecycleOwner(), needRefresh -> onRefreshFlagChanged(needRefresh));
         this.viewModel.getPageStateLiveData().observe(getViewLifecycleOwner(), state -> onGenerateStateChanged(state));
         this.viewModel.getLoadStateLiveData().observe(getViewLifecycleOwner(), state -> onLoadStateChanged(state));

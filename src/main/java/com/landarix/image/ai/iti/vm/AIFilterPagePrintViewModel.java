@@ -51,7 +51,7 @@ public class AIFilterPagePrintViewModel extends PagePrintViewModel {
                 // Scaling runs inside the Single, not in the load callback. The subscription goes
                 // into compositeDisposable so it is disposed with this view model's other
                 // subscriptions.
-                compositeDisposable.add(ActivityLifecycleBinder.bind(activity, Single.fromCallable(() -> Collections.singletonList(ImageUtils2.fitCenter(bitmap, getPreviewWidth(), getPreviewHeight(), Bitmap.Config.ARGB_8888))), callback).subscribe(result -> callback.accept(result), throwable -> callback.accept(null)));
+                compositeDisposable.add(ActivityLifecycleBinder.bindActivityLifecycle(activity, Single.fromCallable(() -> Collections.singletonList(ImageUtils2.fitCenter(bitmap, getPreviewWidth(), getPreviewHeight(), Bitmap.Config.ARGB_8888))), callback).subscribe(result -> callback.accept(result), throwable -> callback.accept(null)));
             }
         });
 

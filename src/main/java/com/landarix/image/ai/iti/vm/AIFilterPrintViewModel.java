@@ -42,7 +42,6 @@ public class AIFilterPrintViewModel extends BitmapPrintViewModel {
      * with its aspect ratio kept. For example, a 1000x1500 source with a 500 preview width gives
      * scale 0.5 and height 750.
      */
-    @Override
     public final Bitmap processBitmap(Bitmap bitmap) throws Exception {
         Bitmap pngBitmap = ImageUtils2.copyWithBackground(bitmap, Color.WHITE);
         // The 1f forces float division. Integer division would give 0 for any image wider than the
@@ -80,7 +79,7 @@ public class AIFilterPrintViewModel extends BitmapPrintViewModel {
             if (bitmap == null) {
                 callback.accept(null);
             } else {
-                compositeDisposable.add(ActivityLifecycleBinder.bind(activity, Single.fromCallable(() -> processBitmap(bitmap)), callback).subscribe(result -> callback.accept(result), throwable -> callback.accept(null)));
+                compositeDisposable.add(ActivityLifecycleBinder.bindActivityLifecycle(activity, Single.fromCallable(() -> processBitmap(bitmap)), callback).subscribe(result -> callback.accept(result), throwable -> callback.accept(null)));
             }
         });
 

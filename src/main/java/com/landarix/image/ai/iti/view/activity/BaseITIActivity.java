@@ -113,7 +113,6 @@ public abstract class BaseITIActivity extends BaseCreditsActivity<AiItiActivityB
         return false;
     }
 
-    @Override
     public boolean isBackEnabled() {
         return !finishRequested;
     }
@@ -164,13 +163,13 @@ public abstract class BaseITIActivity extends BaseCreditsActivity<AiItiActivityB
         SystemBarUtils.setStatusBarColor2(this, getColor(AppResources.Color.windowBackground));
         SystemBarUtils.enableLightBars(this);
         SystemBarUtils.setLayoutFullScreen(this);
-        toolbarImage = binding.titleBar.addMenuIcon(AppResources.ModuleKeys.toolbarMenuItem);
-        binding.uploadText.setEnabled(false);
-        stylePanel = ItiStylePanelFragment.newInstance(getSupportFragmentManager(), binding.stylePanelContainer, getThumbColumnCount());
-        binding.container.post(() -> loadPanelData());
+        toolbarImage = binding.toolbar.addMenuIcon(AppResources.ModuleKeys.toolbarMenuItem);
+        binding.tvAddImage.setEnabled(false);
+        stylePanel = ItiStylePanelFragment.newInstance(getSupportFragmentManager(), binding.fcvPanelContainer, getThumbColumnCount());
+        binding.clContainer.post(() -> loadPanelData());
 
-        binding.collectButton.setVisibility(isCollectVisible() ? View.VISIBLE : View.GONE);
-        binding.editButton.setVisibility(isPrintVisible() ? View.VISIBLE : View.GONE);
+        binding.tvActionCollect.setVisibility(isCollectVisible() ? View.VISIBLE : View.GONE);
+        binding.tvActionEdit.setVisibility(isPrintVisible() ? View.VISIBLE : View.GONE);
         applyTheme();
     }
 
@@ -311,7 +310,7 @@ public abstract class BaseITIActivity extends BaseCreditsActivity<AiItiActivityB
     }
 
     @Override
-    public void initViewModel() {
+    public void initParams() {
         viewModel = createViewModel();
         String styleId = getIntent().getStringExtra("styleId");
         viewModel.setCurrentStyleId(styleId);
@@ -345,18 +344,18 @@ public abstract class BaseITIActivity extends BaseCreditsActivity<AiItiActivityB
      * 事件绑定
      */
     private void bindClickListeners() {
-        binding.guideAddButton.setOnClickListener(this::onNewImageClick);
-        binding.reselectButton.setOnClickListener(this::onPhotoClick);
-        binding.uploadText.setOnClickListener(this::onTattooAlbumClick);
-        binding.albumButton.setOnClickListener(this::onAlbumClick);
+        binding.clAddImage.setOnClickListener(this::onNewImageClick);
+        binding.tvNewImage.setOnClickListener(this::onPhotoClick);
+        binding.tvAddImage.setOnClickListener(this::onTattooAlbumClick);
+        binding.tvActionNewImage.setOnClickListener(this::onAlbumClick);
         if (null != toolbarImage) {
             toolbarImage.setOnClickListener(this::onExtraClick);
         }
-        binding.saveButton.setOnClickListener(this::onConvertClick);
-        binding.shareButton.setOnClickListener(this::onShareClick);
-        binding.printButton.setOnClickListener(this::onPrintClick);
-        binding.titleBar.setOnBackClickListener(this::onBackClick);
-        binding.collectButton.setOnClickListener(this::onCollectClick);
+        binding.tvActionDownload.setOnClickListener(this::onConvertClick);
+        binding.tvActionTransferLine.setOnClickListener(this::onShareClick);
+        binding.tvActionPrint.setOnClickListener(this::onPrintClick);
+        binding.toolbar.setOnBackClickListener(this::onBackClick);
+        binding.tvActionCollect.setOnClickListener(this::onCollectClick);
         // System back presses are consumed; only the title bar back button closes the page
         getOnBackPressedDispatcher().addCallback(this, new OnBackPressedCallback(true) {
             @Override
@@ -364,7 +363,7 @@ public abstract class BaseITIActivity extends BaseCreditsActivity<AiItiActivityB
             }
         });
 
-        binding.stylePager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
+        binding.vpGuide.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
             @Override
             public void onPageSelected(int position) {
                 super.onPageSelected(position);
@@ -386,7 +385,7 @@ public abstract class BaseITIActivity extends BaseCreditsActivity<AiItiActivityB
                 // finishing. Later selections set it at once.
                 if (firstPageSelect) {
                     firstPageSelect = false;
-                    binding.container.postDelayed(() -> {
+                    binding.clContainer.postDelayed(() -> {
                         if (isFinishing()) {
                             return;
                         }
@@ -403,7 +402,7 @@ public abstract class BaseITIActivity extends BaseCreditsActivity<AiItiActivityB
             public void onStyleSelected(ITIStyleEntity style, int position) {
                 // A panel pick jumps the pager with no animation. onPageSelected then syncs the
                 // panel again.
-                binding.stylePager.setCurrentItem(position, false);
+                binding.vpGuide.setCurrentItem(position, false);
             }
 
             @Override
@@ -411,29 +410,29 @@ public abstract class BaseITIActivity extends BaseCreditsActivity<AiItiActivityB
                 onEntranceAction(null);
             }
         });
-        binding.unlockButton.setOnClickListener(this::onUnlockClick);
-        binding.generateButton.setOnClickListener(this::onGenerateClick);
-        binding.editButton.setOnClickListener(this::onEditClick);
+        binding.tvUnlockView.setOnClickListener(this::onUnlockClick);
+        binding.clReloadGenerate.setOnClickListener(this::onGenerateClick);
+        binding.tvActionEdit.setOnClickListener(this::onEditClick);
     }
 
     private void bindDialogListeners() {
-        stylePanel.setOnRefreshClickListener(this::onRefreshGenerate);
-        loadingDialog.setOnTimeoutListener(this::onLoadingTimeout);
-        bundleDialog.setOnBundleListener(new AiExtraUsageBundleDialog.BundleListener() {
+        stylePanel.setOnRefreshGenerateListener(this::onRefreshGenerate);
+        loadingDialog.setTimeoutCallback(this::onLoadingTimeout);
+        bundleDialog.setListener(new AiExtraUsageBundleDialog.BundleDialogListener() {
             @Override
-            public void onPurchase(ProductEntity product) {
-                viewModel.setProductItem(product);
+            public void onProductSelected(ProductEntity product) {
+                viewModel.setProduct(product);
                 purchaseProduct(product);
             }
 
             @Override
-            public void onRefresh() {
+            public void onRetry() {
                 generate(isCurrentReal(), !isCurrentReal());
             }
         });
-        paySuccessDialog.setOnConfirmListener(this::onRetryGenerate);
-        payFailDialog.setOnConfirmListener(this::purchaseCurrentProduct);
-        payResultDialog.setOnConfirmListener(this::purchaseCurrentProduct);
+        paySuccessDialog.setListener(this::onRetryGenerate);
+        payFailDialog.setListener(this::purchaseCurrentProduct);
+        payResultDialog.setListener(this::purchaseCurrentProduct);
         binding.loadingView.setOnRetryClickListener(this::loadData);
     }
 
@@ -464,7 +463,7 @@ public abstract class BaseITIActivity extends BaseCreditsActivity<AiItiActivityB
     private void requestStoragePermission() {
         // From API 33 the image is saved without a permission request.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
-            permissionHelper.host(this::onStoragePermission);
+            permissionHelper.request(this::onStoragePermission);
         } else {
             saveCurrentImage();
         }
@@ -537,11 +536,11 @@ public abstract class BaseITIActivity extends BaseCreditsActivity<AiItiActivityB
      * dialog and 2 the failure dialog. Any other value only lowers the layout guard.
      */
     public final void handleGenerateResult(int result) {
-        dismissLayoutGuard();
+        dismissLoading();
         if (result == 0) {
             generate(isCurrentReal(), !isCurrentReal());
             paySuccessDialog.showDialog();
-            viewModel.setProductItem(null);
+            viewModel.setProduct(null);
         } else if (result == 1) {
             payResultDialog.showDialog();
         } else if (result == 2) {
@@ -557,13 +556,13 @@ public abstract class BaseITIActivity extends BaseCreditsActivity<AiItiActivityB
 
     private void loadData() {
         if (!NetworkUtil.isNetworkConnected()) {
-            binding.loadingView.showNetworkError();
+            binding.loadingView.showNetworkLoss();
             // While offline, loading is retried when the network comes back, through
             // retryIfVisible, which skips a finishing page.
             NetworkUtil.runOnNetworkCapabilityCallback(BaseITIActivity.this, BaseITIActivity.this, this::retryIfVisible);
             return;
         }
-        binding.loadingView.hideNetworkError();
+        binding.loadingView.hide();
         viewModel.checkAvailability(available -> {
             postLoadingState(available);
         });
@@ -577,9 +576,9 @@ public abstract class BaseITIActivity extends BaseCreditsActivity<AiItiActivityB
 
     private void applyLoadingState(Boolean available) {
         if (!available) {
-            binding.loadingView.showRetry();
+            binding.loadingView.showError();
         } else {
-            binding.loadingView.hideRetry();
+            binding.loadingView.hide();
         }
     }
 
@@ -593,7 +592,7 @@ public abstract class BaseITIActivity extends BaseCreditsActivity<AiItiActivityB
     }
 
     public final void loadPanelData() {
-        stylePanel.loadPanel();
+        stylePanel.open();
     }
 
     /**
@@ -601,21 +600,21 @@ public abstract class BaseITIActivity extends BaseCreditsActivity<AiItiActivityB
      * stored. It is cleared only on result 0.
      */
     private void purchaseCurrentProduct() {
-        ProductEntity productItem = viewModel.getProductItem();
+        ProductEntity productItem = viewModel.getProduct();
         if (productItem == null) {
             return;
         }
         // The guard raised here is lowered in handleGenerateResult for every result code.
-        setLayoutGuard(180);
+        showLoadingMessage(180);
         CreateOrderEntity orderEntity = createOrderEntity(productItem);
         // Without a current subscription a new order is placed. Otherwise the current subscription
         // is changed to the chosen product.
-        if (memberViewModel.getCurrentSubscription() == null) {
+        if (TextUtils.isEmpty(memberViewModel.getPurchaseToken2())) {
             memberViewModel.createOrder(this, productItem.getGoogleProductId(), null, orderEntity, resultCallback -> {
                 postFinishResult((int) resultCallback);
             });
         } else {
-            memberViewModel.changeSubscription(memberViewModel.getCurrentSubscription(), productItem.getGoogleProductId(), this, null, resultCallback -> {
+            memberViewModel.createOrder(this, productItem.getGoogleProductId(), memberViewModel.getPurchaseToken2(), orderEntity, resultCallback -> {
                 postFinishResult((int) resultCallback);
             });
         }
@@ -625,7 +624,7 @@ public abstract class BaseITIActivity extends BaseCreditsActivity<AiItiActivityB
      * Bundle purchases always create a new order, whatever subscription exists.
      */
     private void purchaseProduct(ProductEntity productItem) {
-        setLayoutGuard(180);
+        showLoadingMessage(180);
         CreateOrderEntity orderEntity = createOrderEntity(productItem);
         memberViewModel.createOrder(this, productItem.getGoogleProductId(), null, orderEntity, resultCallback -> {
             postFinishResult((int) resultCallback);
@@ -634,18 +633,18 @@ public abstract class BaseITIActivity extends BaseCreditsActivity<AiItiActivityB
 
     public final void setStyleDescription(ITIStyleEntity styleList) {
         if (null == styleList || TextUtils.isEmpty(styleList.getDescText())) {
-            binding.styleDescText.setText(AppResources.ErrorMessages.msgNoDesc);
+            binding.tvGuideText.setText(AppResources.ErrorMessages.msgNoDesc);
             return;
         }
-        binding.styleDescText.setText(styleList.getDescText());
+        binding.tvGuideText.setText(styleList.getDescText());
     }
 
     public final void onStyleListChanged(List<ITIStyleEntity> styleList) {
         StylePagerAdapter adapter = new StylePagerAdapter(styleList);
-        binding.stylePager.setAdapter(adapter);
-        binding.stylePager.setOrientation(ViewPager2.ORIENTATION_HORIZONTAL);
+        binding.vpGuide.setAdapter(adapter);
+        binding.vpGuide.setOrientation(ViewPager2.ORIENTATION_HORIZONTAL);
         // Only one page on each side is kept alive.
-        binding.stylePager.setOffscreenPageLimit(1);
+        binding.vpGuide.setOffscreenPageLimit(1);
     }
 
     public final void onPathListLoaded(List<String> pathList) {
@@ -656,7 +655,7 @@ public abstract class BaseITIActivity extends BaseCreditsActivity<AiItiActivityB
         if (isCurrentReal()) {
             generate(false, false);
         }
-        stylePanel.refreshStyles();
+        stylePanel.refreshSelection();
     }
 
     public final void onFailStateChanged(FailState failState) {
@@ -697,7 +696,7 @@ public abstract class BaseITIActivity extends BaseCreditsActivity<AiItiActivityB
         // result is shown in both cases.
         if (!viewModel.containsFakeEntity()) {
             viewModel.setLoadState(LoadState.LOADING);
-            loadingDialog.startLoading();
+            loadingDialog.showProgress();
             viewModel.getPageStateLiveData().setValue(PageState.GENERATING);
         }
         viewModel.showGenerateResult();
@@ -744,7 +743,7 @@ public abstract class BaseITIActivity extends BaseCreditsActivity<AiItiActivityB
             stylePanel.selectPositionAndScroll(index);
             return;
         }
-        viewModel.setOriginPath2(cropResult.getOriginPath());
+        viewModel.setOriginPath(cropResult.getOriginPath());
         if (cropResult.getRatioRectF() == null) {
             TipViews.showTipRes(AppResources.ErrorMessages.msgEmptyPath);
             return;
@@ -795,10 +794,10 @@ public abstract class BaseITIActivity extends BaseCreditsActivity<AiItiActivityB
         viewModel.setPageState(PageState.ADD);
         // The page state switch only makes addLayout visible on the next layout pass. Measuring
         // waits for that pass, and the listener removes itself so it runs once.
-        binding.addLayout.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+        binding.clAddImageContainer.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
-                binding.addLayout.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                binding.clAddImageContainer.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 loadComparisonImage(path, isStartGenerate);
             }
         });
@@ -815,10 +814,10 @@ public abstract class BaseITIActivity extends BaseCreditsActivity<AiItiActivityB
             showComparisonImages(pathList, originPath);
         } else {
             viewModel.setPageState(PageState.GENERATE);
-            binding.generateLayout.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+            binding.clGenerateImageContainer.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                 @Override
                 public void onGlobalLayout() {
-                    binding.generateLayout.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                    binding.clGenerateImageContainer.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                     showComparisonImages(pathList, originPath);
                 }
             });
@@ -838,9 +837,9 @@ public abstract class BaseITIActivity extends BaseCreditsActivity<AiItiActivityB
     }
 
     public final void showComparisonImages(List<String> pathList, String originPath) {
-        int pWidth = binding.compareActionBar.getHeight();
+        int pWidth = binding.llBottomAction.getHeight();
         Logger2.forTag(logTag).log("图片pathList===%s", pathList);
-        View view = binding.generateLayout;
+        View view = binding.clGenerateImageContainer;
         // Height left for the image is the layout height minus its padding, the action bar and
         // 12dp. For example, 1600 - 40 - 40 - 120 - 36 gives 1364 px. Zero or less means the
         // layout is not measured yet, and nothing is shown.
@@ -868,23 +867,23 @@ public abstract class BaseITIActivity extends BaseCreditsActivity<AiItiActivityB
             // wide comes out about 1001 px high.
             ratio = "1:1.001";
         }
-        applyRatioLayout(binding.compareFrame, binding.compareView, ratio, maxImageHeight, true);
+        applyRatioLayout(binding.clGenerateParentImage, binding.ivComparison, ratio, maxImageHeight, true);
         Logger2.forTag(logTag).log("图片before===%s", bitmapPair.first);
         Logger2.forTag(logTag).log("图片after===%s", bitmapPair.second);
         Logger2.forTag(logTag).log("isRememberPosition===%s", viewModel.isRememberPosition());
         if (viewModel.isRememberPosition()) {
-            binding.compareView.restoreImages(bitmapPair.first, bitmapPair.second);
+            binding.ivComparison.setImages(bitmapPair.first, bitmapPair.second);
         } else {
-            binding.compareView.setImages(bitmapPair.first, bitmapPair.second, 0.5f);
+            binding.ivComparison.setImagesWithDividerPosition(bitmapPair.first, bitmapPair.second, 0.5f);
         }
         showBlurBitmap(viewModel.getBlurredBitmap(viewModel.getCurrentIndex()));
-        binding.compareView.setOnPositionChangeListener(BaseITIActivity.this::onPositionChanged);
+        binding.ivComparison.setOnPositionChangeListener(BaseITIActivity.this::onPositionChanged);
         // Several paths get a thumb panel. A single path opens directly on click, and thumbs left
         // from an earlier result are cleared.
         if (pathList.size() > 1) {
             setupThumbPanel(pathList);
         } else if (pathList.size() == 1) {
-            binding.compareView.setOnViewClickListener(v -> onSingleThumbClick(pathList, v));
+            binding.ivComparison.setOnViewClickListener(v -> onSingleThumbClick(pathList, v));
             if (null != thumbAdapter) {
                 thumbAdapter.clearThumbs();
                 Logger2.forTag(logTag).log("缩略图clear===");
@@ -922,8 +921,8 @@ public abstract class BaseITIActivity extends BaseCreditsActivity<AiItiActivityB
         recDrawer.setAdapter(thumbAdapter);
         recDrawer.setItemAnimator(null);
         thumbAdapter.setThumbs(buildThumbs(pathList));
-        thumbAdapter.setSelected(0);
-        binding.compareView.setControlView(contentView);
+        thumbAdapter.setSelectedPosition(0);
+        binding.ivComparison.setControlView(contentView);
         thumbAdapter.setOnItemSelectListener(new ThumbAdapter.SelectListener() {
             @Override
             public void onLocked(int position) {
@@ -937,7 +936,7 @@ public abstract class BaseITIActivity extends BaseCreditsActivity<AiItiActivityB
                 showBlurBitmap(null);
             }
         });
-        binding.compareView.setOnViewClickListener(view -> onPreviewClick(pathList, view));
+        binding.ivComparison.setOnViewClickListener(view -> onPreviewClick(pathList, view));
     }
 
     public final void onPreviewClick(List<String> pathList, View view) {
@@ -947,12 +946,12 @@ public abstract class BaseITIActivity extends BaseCreditsActivity<AiItiActivityB
 
     public void onSwitchAfterImage(int position) {
         Logger2.forTag(logTag).log("handleSwitchAfterImage: position===%s", position);
-        Bitmap bitmap = viewModel.getAfterBitmap(position);
+        Bitmap bitmap = viewModel.getGenerateBitmap(position);
         if (position != viewModel.getCurrentIndex() && bitmap != null) {
             // Moving to a later index passes -1 and an earlier one passes 1. Nothing happens for
             // the current index or when the bitmap is not ready.
             int direction = position > viewModel.getCurrentIndex() ? -1 : 1;
-            binding.compareView.switchAfterImage(direction, bitmap);
+            binding.ivComparison.startTransition(direction, bitmap);
             viewModel.setCurrentIndex(position);
             updateComparison();
         }
@@ -962,7 +961,7 @@ public abstract class BaseITIActivity extends BaseCreditsActivity<AiItiActivityB
         if (viewModel.getCurrentGenerateEntity() == null) {
             return;
         }
-        int count = thumbAdapter.getThumbCount();
+        int count = thumbAdapter.getItemCount();
         if (count == 0) {
             return;
         }
@@ -971,7 +970,7 @@ public abstract class BaseITIActivity extends BaseCreditsActivity<AiItiActivityB
         // lock quantity goes to 0. count keeps the full total.
         if (quantity >= count) {
             viewModel.clearBlurredCache();
-            unlockedPaths = thumbAdapter.getPathsFrom(0);
+            unlockedPaths = thumbAdapter.collectUnlockPaths(count);
             thumbAdapter.unlockAll();
             viewModel.getCurrentGenerateEntity().setLockQuantity(0);
         } else {
@@ -983,17 +982,17 @@ public abstract class BaseITIActivity extends BaseCreditsActivity<AiItiActivityB
             if (remaining > 0) {
                 viewModel.getCurrentGenerateEntity().setLockQuantity(remaining);
             }
-            unlockedPaths = thumbAdapter.getPathsFrom(unlockStart);
-            thumbAdapter.unlockFrom(unlockStart);
+            unlockedPaths = thumbAdapter.collectUnlockPaths(quantity);
+            thumbAdapter.unlockFirst(quantity);
             count = unlockStart;
         }
         if (count > 0) {
             showBlurBitmap(null);
-            viewModel.unlockGenerate(count, result -> generate(false, false));
+            viewModel.generateMore(count, result -> generate(false, false));
         }
         if (!unlockedPaths.isEmpty()) {
             try {
-                viewModel.saveUnlockedImages(unlockedPaths, viewModel.getCurrentStyleId());
+                viewModel.saveUnlockRecordsAsync(unlockedPaths, viewModel.getCurrentStyleId());
             } catch (Exception ignored) {
             }
         }
@@ -1059,10 +1058,10 @@ public abstract class BaseITIActivity extends BaseCreditsActivity<AiItiActivityB
     }
 
     public final void loadComparisonImage(String path, boolean isStartGenerate) {
-        int lHeight = binding.reselectButton.getHeight();
-        int rHeight = binding.generateButton.getHeight();
+        int lHeight = binding.tvNewImage.getHeight();
+        int rHeight = binding.clReloadGenerate.getHeight();
         int pWidth = Math.max(lHeight, rHeight);
-        View view = binding.addLayout;
+        View view = binding.clAddImageContainer;
         // Same budget as the compare view, but the taller of the two bottom buttons is reserved.
         // Zero or less means the add layout has no size yet, so the call is dropped.
         int height10 = view.getHeight() - view.getPaddingTop() - view.getPaddingBottom() - pWidth - SystemBarUtils.dpToPx(12);
@@ -1077,8 +1076,8 @@ public abstract class BaseITIActivity extends BaseCreditsActivity<AiItiActivityB
         if (TextUtils.isEmpty(ratio)) {
             return;
         }
-        applyRatioLayout(binding.cropImageFrame, binding.cropImage, ratio, height10, false);
-        ImageLoader.loadRounded(path, binding.cropImage, 32);
+        applyRatioLayout(binding.clAddResultImage, binding.ivAddResultImage, ratio, height10, false);
+        ImageLoader.loadRounded(path, binding.ivAddResultImage, 32);
         if (!isStartGenerate) {
             startGenerate();
         }
@@ -1092,11 +1091,11 @@ public abstract class BaseITIActivity extends BaseCreditsActivity<AiItiActivityB
         // RELOAD restores the generate and reselect buttons and the white background. Every other
         // state hides both buttons.
         if (state == LoadState.RELOAD) {
-            binding.generateButton.setVisibility(View.VISIBLE);
-            binding.reselectButton.setVisibility(View.VISIBLE);
+            binding.clReloadGenerate.setVisibility(View.VISIBLE);
+            binding.tvNewImage.setVisibility(View.VISIBLE);
             applyWhiteBackground(true);
-            binding.titleBar.setTitle(stylePanel.getSelectedStyleName());
-            binding.container.post(this::reloadComparison);
+            binding.toolbar.setTitle(stylePanel.getSelectedStyleName());
+            binding.clContainer.post(this::reloadComparison);
         } else {
             hideGenerateViews();
         }
@@ -1104,13 +1103,13 @@ public abstract class BaseITIActivity extends BaseCreditsActivity<AiItiActivityB
 
     public final void applyWhiteBackground(boolean whiteBackground) {
         if (whiteBackground) {
-            binding.mainLayout.setBackgroundColor(getColor(AppResources.Color.white));
-            binding.bottomLayout.setBackgroundColor(getColor(AppResources.Color.canvas));
-            binding.stylePanelContainer.setBackground(DrawableHelper.load(this, AppResources.ModuleKeys.bgWhite));
+            binding.clMainContainer.setBackgroundColor(getColor(AppResources.Color.white));
+            binding.llBottomAction.setBackgroundColor(getColor(AppResources.Color.canvas));
+            binding.fcvPanelContainer.setBackground(DrawableHelper.load(this, AppResources.ModuleKeys.bgWhite));
         } else {
-            binding.bottomLayout.setBackgroundColor(getColor(AppResources.Color.windowBackground));
-            binding.stylePanelContainer.setBackground(null);
-            binding.mainLayout.setBackground(ContextCompat.getDrawable(this, PrinterUtils.isSpecialOrSimulated() ? AppResources.ModuleKeys.drawableDark : AppResources.ModuleKeys.drawableLight));
+            binding.llBottomAction.setBackgroundColor(getColor(AppResources.Color.windowBackground));
+            binding.fcvPanelContainer.setBackground(null);
+            binding.clMainContainer.setBackground(ContextCompat.getDrawable(this, PrinterUtils.isSpecialOrSimulated() ? AppResources.ModuleKeys.drawableDark : AppResources.ModuleKeys.drawableLight));
         }
     }
 
@@ -1119,7 +1118,7 @@ public abstract class BaseITIActivity extends BaseCreditsActivity<AiItiActivityB
         if (isFinishing()) {
             return;
         }
-        binding.uploadText.setEnabled(style != null);
+        binding.tvAddImage.setEnabled(style != null);
         GenerateEntity generateEntity = viewModel.getCurrentGenerateEntity();
         Logger2.forTag(logTag).log("selectStyle：generateEntity===%s", generateEntity);
         // A fake entry retries generation only if the current entry is not real. A real one shows
@@ -1133,12 +1132,12 @@ public abstract class BaseITIActivity extends BaseCreditsActivity<AiItiActivityB
             startGenerate();
         }
         if (style != null) {
-            binding.stylePager.setCurrentItem(viewModel.indexOfStyle(style.getId()), false);
+            binding.vpGuide.setCurrentItem(viewModel.indexOfStyle(style.getId()), false);
             setStyleDescription(style);
         }
         if (viewModel.getLoadStateLiveData().getValue() == LoadState.RELOAD
                 || viewModel.getPageStateLiveData().getValue() == PageState.GENERATE) {
-            binding.titleBar.setTitle(stylePanel.getSelectedStyleName());
+            binding.toolbar.setTitle(stylePanel.getSelectedStyleName());
         }
     }
 
@@ -1170,37 +1169,37 @@ public abstract class BaseITIActivity extends BaseCreditsActivity<AiItiActivityB
         Logger2.forTag(logTag).log("pageState===%s", pageState);
         // ADD and GENERATING share the add layout, so the crop image stays visible while loading.
         binding.loadingView.setVisibility(pageState == PageState.LOADING ? View.VISIBLE : View.GONE);
-        binding.addLayout.setVisibility(pageState == PageState.ADD || pageState == PageState.GENERATING ? View.VISIBLE : View.GONE);
-        binding.generateLayout.setVisibility(pageState == PageState.GENERATE ? View.VISIBLE : View.GONE);
-        binding.guideLayout.setVisibility(pageState == PageState.GUIDE ? View.VISIBLE : View.GONE);
+        binding.clAddImageContainer.setVisibility(pageState == PageState.ADD || pageState == PageState.GENERATING ? View.VISIBLE : View.GONE);
+        binding.clGenerateImageContainer.setVisibility(pageState == PageState.GENERATE ? View.VISIBLE : View.GONE);
+        binding.clGuideContainer.setVisibility(pageState == PageState.GUIDE ? View.VISIBLE : View.GONE);
         applyPageState(pageState);
         applyWhiteBackground(pageState == PageState.GENERATE || pageState == PageState.GENERATING);
         if (pageState == PageState.GENERATE || pageState == PageState.GENERATING) {
-            binding.titleBar.setTitle(stylePanel.getSelectedStyleName());
+            binding.toolbar.setTitle(stylePanel.getSelectedStyleName());
         } else {
-            binding.titleBar.setTitle("");
+            binding.toolbar.setTitle("");
         }
     }
 
     public final void applyPageState(PageState pageState) {
-        binding.stylePanelContainer.setVisibility(pageState != PageState.LOADING ? View.VISIBLE : View.GONE);
+        binding.fcvPanelContainer.setVisibility(pageState != PageState.LOADING ? View.VISIBLE : View.GONE);
         int visibility = pageState == PageState.GUIDE ? View.VISIBLE : View.GONE;
-        binding.guideAddButton.setVisibility(visibility);
-        binding.styleDescText.setVisibility(visibility);
+        binding.clAddImage.setVisibility(visibility);
+        binding.tvGuideText.setVisibility(visibility);
     }
 
     public final void hideGenerateViews() {
-        binding.generateButton.setVisibility(View.GONE);
-        binding.reselectButton.setVisibility(View.GONE);
+        binding.clReloadGenerate.setVisibility(View.GONE);
+        binding.tvNewImage.setVisibility(View.GONE);
     }
 
     public final void showBlurBitmap(Bitmap bitmap) {
         Logger2.forTag(logTag).log("高斯模糊图===%s", bitmap);
-        binding.compareView.setBlurBitmap(bitmap);
+        binding.ivComparison.setBlurBitmap(bitmap);
         // A null bitmap shows the divider and hides the unlock button. A real one hides the
         // divider, shows the button and moves the load state to UNLOCK.
-        binding.compareView.setDividerVisible(bitmap == null);
-        binding.unlockButton.setVisibility(bitmap == null ? View.GONE : View.VISIBLE);
+        binding.ivComparison.setDividerVisible(bitmap == null);
+        binding.tvUnlockView.setVisibility(bitmap == null ? View.GONE : View.VISIBLE);
         if (bitmap != null) {
             viewModel.setLoadState(LoadState.UNLOCK);
         }
@@ -1221,7 +1220,7 @@ public abstract class BaseITIActivity extends BaseCreditsActivity<AiItiActivityB
     public final boolean isLocked(String entrance) {
         // Locked means both that the unlock button shows and that the load state is UNLOCK. Those
         // two are set together by showBlurBitmap.
-        if (binding.unlockButton.getVisibility() == View.VISIBLE && viewModel.getLoadStateLiveData().getValue() == LoadState.UNLOCK) {
+        if (binding.tvUnlockView.getVisibility() == View.VISIBLE && viewModel.getLoadStateLiveData().getValue() == LoadState.UNLOCK) {
             if (isBackEnabledLocked()) {
                 messageDialog.showDialog();
             } else {
@@ -1254,7 +1253,7 @@ public abstract class BaseITIActivity extends BaseCreditsActivity<AiItiActivityB
         if (TextUtils.isEmpty(styleId)) {
             return;
         }
-        loadingDialog.startLoading();
+        loadingDialog.showProgress();
         viewModel.setLoadState(LoadState.LOADING);
         viewModel.getPageStateLiveData().setValue(PageState.GENERATING);
         hideGenerateViews();
@@ -1296,32 +1295,32 @@ public abstract class BaseITIActivity extends BaseCreditsActivity<AiItiActivityB
 
     public final void applyTheme() {
         if (getTitTheme() != null) {
-            binding.mainLayout.setBackgroundColor(getColor(getTitTheme().getBackground()));
+            binding.clMainContainer.setBackgroundColor(getColor(getTitTheme().getBackground()));
             Drawable drawableLeft = DrawableHelper.load(this, getTitTheme().getAddButtonLeftIcon());
-            binding.uploadText.setTextColor(getColor(getTitTheme().getButtonTextColor()));
+            binding.tvAddImage.setTextColor(getColor(getTitTheme().getButtonTextColor()));
             if (drawableLeft != null) {
                 // setCompoundDrawables draws using the drawable bounds, so each icon gets its
                 // intrinsic size first.
                 drawableLeft.setBounds(0, 0, drawableLeft.getIntrinsicWidth(), drawableLeft.getIntrinsicHeight());
             }
-            binding.guideAddButton.setBackground(DrawableHelper.load(this, getTitTheme().getAddButtonBackground()));
+            binding.clAddImage.setBackground(DrawableHelper.load(this, getTitTheme().getAddButtonBackground()));
 
-            binding.uploadText.setCompoundDrawables(drawableLeft, null, null, null);
-            binding.uploadText.setCompoundDrawablePadding(SystemBarUtils.dpToPx(4));
-            binding.generateText.setTextColor(getColor(getTitTheme().getButtonTextColor()));
+            binding.tvAddImage.setCompoundDrawables(drawableLeft, null, null, null);
+            binding.tvAddImage.setCompoundDrawablePadding(SystemBarUtils.dpToPx(4));
+            binding.tvGenerateImage.setTextColor(getColor(getTitTheme().getButtonTextColor()));
 
-            binding.generateButton.setBackground(DrawableHelper.load(this, getTitTheme().getGenerateButtonBackground()));
-            binding.refreshIcon.setBackground(DrawableHelper.load(this, getTitTheme().getRefreshIcon()));
+            binding.clReloadGenerate.setBackground(DrawableHelper.load(this, getTitTheme().getGenerateButtonBackground()));
+            binding.ivGenerateIcon.setBackground(DrawableHelper.load(this, getTitTheme().getRefreshIcon()));
             binding.loadingView.setRetryTextBackground(DrawableHelper.load(this, getTitTheme().getRetryTextBackground()));
             binding.loadingView.setRetryTextColor(getColor(getTitTheme().getButtonTextColor()));
             Drawable lockDrawable = DrawableHelper.load(this, getTitTheme().getLockIcon());
             if (lockDrawable != null) {
                 lockDrawable.setBounds(0, 0, lockDrawable.getIntrinsicWidth(), lockDrawable.getIntrinsicHeight());
             }
-            binding.unlockButton.setBackground(DrawableHelper.load(this, getTitTheme().getUnlockViewIconBackground()));
-            binding.unlockButton.setTextColor(getColor(getTitTheme().getButtonTextColor()));
-            binding.unlockButton.setCompoundDrawables(lockDrawable, null, null, null);
-            binding.unlockButton.setCompoundDrawablePadding(SystemBarUtils.dpToPx(4));
+            binding.tvUnlockView.setBackground(DrawableHelper.load(this, getTitTheme().getUnlockViewIconBackground()));
+            binding.tvUnlockView.setTextColor(getColor(getTitTheme().getButtonTextColor()));
+            binding.tvUnlockView.setCompoundDrawables(lockDrawable, null, null, null);
+            binding.tvUnlockView.setCompoundDrawablePadding(SystemBarUtils.dpToPx(4));
         }
     }
 }
