@@ -1236,7 +1236,7 @@ public abstract class BaseITIActivity extends BaseCreditsActivity<AiItiActivityB
         startGenerate();
     }
 
-    private void startGenerate() {
+    public void startGenerate() {
         if (!NetworkUtil.isNetworkConnected()) {
             // Offline is reported through the fail state, so onFailStateChanged shows the network
             // tip and schedules a reset. setValue needs the main thread.

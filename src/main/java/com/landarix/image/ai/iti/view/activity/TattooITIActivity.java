@@ -43,7 +43,8 @@ import com.landarix.image.ai.iti.vm.TattooITIViewModel;
 import com.landarix.imgpanel.model.datasource.LineDraftDataSource;
 import com.landarix.payment.model.entity.ProductEntity;
 import com.landarix.printer.print.view.fragment.PreviewFragment;
-import app.print.ui.PrintPreviewFragment;
+import app.print.ui.BitmapListPreviewFragment;
+import android.graphics.Bitmap;
 import com.landarix.sensors.ScreenTrackAction;
 import com.landarix.sensors.SensorsClient;
 import com.landarix.sensors.model.PageData;
@@ -69,7 +70,7 @@ public class TattooITIActivity extends BaseITIActivity implements ScreenTrackAct
     public AITattooSettingViewModel settingViewModel;
 
     public ActivityResultLauncher<Intent> settingLauncher;
-    public PrintPreviewFragment previewFragment;
+    public BitmapListPreviewFragment previewFragment;
 
     private void registerLaunchers() {
         // 注册设置页面的启动器
@@ -112,15 +113,13 @@ public class TattooITIActivity extends BaseITIActivity implements ScreenTrackAct
     }
 
     private void initPreviewFragment() {
-        previewFragment = PrintPreviewFragment.getOrCreatePreview(this, pagePrintViewModel, this::loadImages);
-        previewFragment.setFuncType("图片生成纹身");
+        previewFragment = BitmapListPreviewFragment.getOrCreateBitmapListPreview(this, pagePrintViewModel, this::loadImages);
     }
 
 
     private void bindCallbacks() {
         // Refresh requests from the preview are forwarded back to the fragment itself.
-        previewFragment.setRefreshAction(TattooITIActivity.this::refreshPreview);
-        previewFragment.setEventListener(new PreviewFragment.PreviewListener() {
+        previewFragment.setPreviewListener(new PreviewFragment.PreviewListener() {
 
             @Override
             public void onPreviewDismissed() {
@@ -132,7 +131,7 @@ public class TattooITIActivity extends BaseITIActivity implements ScreenTrackAct
 
     private void checkNetworkAndGenerate() {
         if (!NetworkUtil.isNetworkConnected()) {
-            binding.loadingView.showNoNetwork();
+            binding.loadingView.showNetworkLoss();
             // While offline, the no-network view is shown and retryGenerate is registered to run
             // when connectivity returns.
             NetworkUtil.runOnNetworkCapabilityCallback(TattooITIActivity.this, this, TattooITIActivity.this::retryGenerate);
@@ -144,36 +143,36 @@ public class TattooITIActivity extends BaseITIActivity implements ScreenTrackAct
     }
 
     private void refreshPreview() {
-        previewFragment.refresh();
+        previewFragment.refreshPreview(true);
     }
 
     @Override
-    public void startPrint() {
+    public void onPrintAction() {
         previewFragment.showPreview(this);
     }
 
     @Override
-    public BaseITIViewModel getViewModel() {
+    public BaseITIViewModel createViewModel() {
         return baseViewModel;
     }
 
     @Override
-    public boolean isGenerateEnabled() {
+    public boolean isBackEnabledLocked() {
         return settingViewModel.hasEnoughCredits(baseViewModel.getDefaultCredits(), -1);
     }
 
     @Override
-    public boolean isRetryEnabled() {
+    public boolean isInterceptGenerate() {
         return settingViewModel.isCreditShortage(baseViewModel.getDefaultCredits(), -1);
     }
 
     @Override
-    public boolean isPrintSupported() {
+    public boolean isPrintVisible() {
         return true;
     }
 
     @Override
-    public String getPageTitle() {
+    public String getDefaultTitle() {
         // The title follows the printer mode: creative sticker mode uses its own title.
         return getString(PrinterManager.isCreativeStickerMode() ? R.string.creative_sticker_title : R.string.image_to_tattoo_title);
     }
@@ -183,14 +182,14 @@ public class TattooITIActivity extends BaseITIActivity implements ScreenTrackAct
     public PageData getPageData() {
         // The first-entry flag is read from the view model each time page data is built.
         PageData data = PageDataFactory.create("ph00134", "image_generate_tattoo", "图片生成纹身");
-        data.setFirstEntry(baseViewModel.isFirstEntry());
+        data.setFirstEntry(baseViewModel.getFirstEntry());
         return data;
     }
 
     @Override
-    public void openNoteEditor() {
+    public void onEditAction() {
         // With no current image path the editor is not opened.
-        String path = getCurrentImagePath();
+        String path = getGeneratePath();
         if (TextUtils.isEmpty(path)) return;
         // withStringArrayList needs an ArrayList, so the single path is wrapped in one.
         ARouter.getInstance().build("/Tattoo/Note/Home").withStringArrayList("args_pathList", new ArrayList<>(Collections.singletonList(path)))
@@ -200,28 +199,28 @@ public class TattooITIActivity extends BaseITIActivity implements ScreenTrackAct
     }
 
     @Override
-    public void openHome() {
+    public void onCustomAction() {
         ARouter.getInstance().build("/Image/AIWelteNo").navigation();
         // This page is finished so it does not stay under the home page.
         finish();
     }
 
     @Override
-    public void openPreview(ArrayList<String> imageList) {
+    public void onImagesSelected(ArrayList<String> imageList) {
         // The shared element name must match the one mapped back in onActivityReenter.
         ActivityOptionsCompat options = ActivityOptionsCompat.makeSceneTransitionAnimation(this, binding.ivComparison, "transition_item");
         ARouter.getInstance().build("/material/tattoo/preview").withInt("selected_position", baseViewModel.getCurrentIndex())
                 .withStringArrayList("image_list", imageList).withString("func_type", "图片生成纹身").
-                withOptionsCompat(options).navigation(this);
+                withOptionsCompat(new android.support.v4.app.ActivityOptionsCompat(options.toBundle())).navigation(this);
     }
 
     @Override
-    public void openSetting() {
+    public void onExtraAction() {
         AITTSettingActivity.startForTypeResult(this, "iti", settingLauncher);
     }
 
     @Override
-    public void openVipOrder(String entrance) {
+    public void onEntranceAction(String entrance) {
         // Login credit members only get a tip. Members get a region-specific dialog. Everyone else
         // is routed to the member order page.
         if (CreditHelper.isLoginCreditMember()) {
@@ -232,7 +231,7 @@ public class TattooITIActivity extends BaseITIActivity implements ScreenTrackAct
             if (ConfigFlags.isRussia()) {
                 PayNoticeDialog.newInstance(getSupportFragmentManager()).showIfNotShown();
             } else {
-                selvoLiaGreetingCard.showDialog();
+                messageDialog.showDialog();
             }
         } else {
             //开通会员
@@ -253,11 +252,11 @@ public class TattooITIActivity extends BaseITIActivity implements ScreenTrackAct
     }
 
     @Override
-    public void openLineDraft() {
+    public void onShareAction() {
         // The click is tracked before the path check, so it is recorded even when there is no
         // current image.
         SensorsClient.trackClick("button", "transfer", "转线稿");
-        String path = getCurrentImagePath();
+        String path = getGeneratePath();
         // Without a current image there is nothing to open, so the click does nothing.
         if (TextUtils.isEmpty(path)) return;
         ARouter.getInstance().build("/Tattoo/Note/Home").withStringArrayList("args_pathList", new ArrayList<>(Collections.singletonList(path)))
@@ -266,12 +265,12 @@ public class TattooITIActivity extends BaseITIActivity implements ScreenTrackAct
     }
 
     @Override
-    public AiExtraUsageBundleDialog createPurchaseDialog() {
+    public AiExtraUsageBundleDialog createBundleDialog() {
         return AiExtraUsageBundleDialog.newInstanceWithoutHighlight(getSupportFragmentManager(), "purQuaPacksDialog");
     }
 
     @Override
-    public CreateOrderEntity buildOrderEntity(@NonNull ProductEntity product) {
+    public CreateOrderEntity createOrderEntity(@NonNull ProductEntity product) {
         // Every field here is fixed except productId and the current style ids.
         CreateOrderEntity entity = new CreateOrderEntity();
         entity.productId = product.getIdAsLong();
@@ -283,22 +282,22 @@ public class TattooITIActivity extends BaseITIActivity implements ScreenTrackAct
     }
 
     @Override
-    public PayResultDialog getVipService() {
+    public PayResultDialog createPayResultDialog() {
         return DialogFactory.getInstance().showRePayDialog(getSupportFragmentManager());
     }
 
     @Override
-    public MessageDialog getDrawService() {
+    public MessageDialog createMessageDialog() {
         return DialogFactory.getInstance().showMemberExpiredDialogDark(getSupportFragmentManager());
     }
 
     @Override
-    public PayResultDialog getCreditService() {
+    public PayResultDialog createPayFailDialog() {
         return DialogFactory.getInstance().showPayFailDialog(getSupportFragmentManager());
     }
 
     @Override
-    public PaySuccessDialog getPrintService() {
+    public PaySuccessDialog createPaySuccessDialog() {
         return DialogFactory.getInstance().showAltOptionDialog(getSupportFragmentManager());
     }
 
@@ -312,7 +311,7 @@ public class TattooITIActivity extends BaseITIActivity implements ScreenTrackAct
     }
 
     @Override
-    public void observeGenerateState(boolean unlock, boolean isStartGenerate) {
+    public void generate(boolean unlock, boolean isStartGenerate) {
 
         settingViewModel.checkCredits(aBoolean -> {
             // A null result is treated the same as false, so nothing runs unless checkCredits
@@ -321,7 +320,7 @@ public class TattooITIActivity extends BaseITIActivity implements ScreenTrackAct
                 baseViewModel.setConfigEntity(settingViewModel.getItiConfigLiveData().getValue());
                 rt.b_2.t(TAG).a("unlock==" + unlock + ", isStartGenerate==" + isStartGenerate);
                 // 处理生成状态变化
-                if (homePageImagePrint != null && unlock && !isStartGenerate) {
+                if (thumbAdapter != null && unlock && !isStartGenerate) {
                     AIImageConfig config = settingViewModel.getItiConfigLiveData().getValue();
                     // This early return is only reachable when isStartGenerate is false, so it
                     // never skips startGenerate. A null or zero quantity leaves the current
@@ -329,7 +328,7 @@ public class TattooITIActivity extends BaseITIActivity implements ScreenTrackAct
                     if (config == null || config.getQuantity() == null || config.getQuantity() == 0) {
                         return;
                     }
-                    applyQuantity(config.getQuantity());
+                    onUnlockSuccess(config.getQuantity());
                 }
                 if (isStartGenerate) {
                     startGenerate();
@@ -342,13 +341,13 @@ public class TattooITIActivity extends BaseITIActivity implements ScreenTrackAct
 
 
 
-    private void loadImages(Consumer<List<String>> callback) {
-        pagePrintViewModel.loadPrintBitmaps(this, getCurrentImagePath(), (urls) -> {
+    private void loadImages(Consumer<List<Bitmap>> callback) {
+        pagePrintViewModel.loadPrintBitmaps(this, getGeneratePath(), (urls) -> {
             onImagesLoaded(callback, urls);
         });
     }
 
-    private void onImagesLoaded(Consumer<List<String>> callback, List<String> urls) {
+    private void onImagesLoaded(Consumer<List<Bitmap>> callback, List<Bitmap> urls) {
         // The caller's callback is invoked even when urls is null, before the failure tip and back
         // navigation.
         callback.accept(urls);
@@ -359,7 +358,7 @@ public class TattooITIActivity extends BaseITIActivity implements ScreenTrackAct
     }
 
     @Override
-    public TitTheme buildTheme() {
+    public TitTheme getTitTheme() {
         TitTheme theme = new TitTheme();
         theme.setBackground(R.color.iti_background);
         theme.setResGuideLottie(R.raw.iti_guide);
@@ -389,9 +388,9 @@ public class TattooITIActivity extends BaseITIActivity implements ScreenTrackAct
             // -1 is the fallback when no position came back, so only a real, different selection
             // changes anything.
             if (position >= 0 && baseViewModel.getCurrentIndex() != position) {
-                if (homePageImagePrint != null) {
-                    homePageImagePrint.updateSelection(position);
-                    selectImage(position);
+                if (thumbAdapter != null) {
+                    thumbAdapter.setSelectedPosition(position);
+                    onSwitchAfterImage(position);
                     // The return transition is held until ivComparison has been laid out with the
                     // new selection, then released on its next frame.
                     postponeEnterTransition();
@@ -400,12 +399,12 @@ public class TattooITIActivity extends BaseITIActivity implements ScreenTrackAct
                     // This one-shot callback maps "transition_item", the name passed in
                     // openPreview, to the comparison view and then removes itself so later
                     // transitions are unaffected.
-                    setReenterSharedElementCallback(new SharedElementCallback() {
+                    androidx.core.app.ActivityCompat.setExitSharedElementCallback(this, new SharedElementCallback() {
                         @Override
                         public void onMapSharedElements(List<String> names, Map<String, View> sharedElements) {
                             sharedElements.put("transition_item", TattooITIActivity.this.binding.ivComparison);
                             // 移除监听器
-                            setReenterSharedElementCallback(null);
+                            androidx.core.app.ActivityCompat.setExitSharedElementCallback(TattooITIActivity.this, null);
                         }
                     });
                 }
