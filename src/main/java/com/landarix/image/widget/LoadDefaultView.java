@@ -74,7 +74,10 @@ public class LoadDefaultView extends ConstraintLayout {
      */
     private void initViews() {
         // 使用 inflate 直接加载到当前 ConstraintLayout
-        View rootView = LayoutInflater.from(getContext()).inflate(AppResources.Layout2.load_default_view, this, true);
+        // Inflated unattached and added, so the lookups below search the children and not this
+        // view, which the screen's layout gives the same id as its loading child.
+        View rootView = LayoutInflater.from(getContext()).inflate(AppResources.Layout2.load_default_view, this, false);
+        addView(rootView);
 
         loadingView = rootView.findViewById(AppResources.Id.loading_view);
         networkLossView = rootView.findViewById(AppResources.Id.network_loss_layout);
