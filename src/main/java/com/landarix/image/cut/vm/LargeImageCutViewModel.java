@@ -185,7 +185,7 @@ public class LargeImageCutViewModel extends PagePrintViewModel {
             width *= 25.4f;
             height *= 25.4f;
         }
-        Size paperSizePx = getPaperSizePx();
+        Size paperSizePx = getPreviewSize();
         int paperWidth = paperSizePx.getWidth();
         int paperHeight = paperSizePx.getHeight();
         int imageWidth = (int) (width / getDensityScale());

@@ -5,11 +5,11 @@ import app.image.TipViews;
 import app.image.cut.ImageCutSelectorAdapter;
 import app.sensors.PageDataFactory;
 import app.viewer.IntentFactory;
-import icons.PrintIcons;
+import inconsistent.TimeSlotAdapter;
 import tint.DrawableTint;
 
 import analytics2.Analytics;
-import drawables.DrawableHelper;
+import drawable.DrawableHelper;
 
 import android.content.Context;
 import android.content.Intent;
@@ -37,7 +37,7 @@ import com.landarix.image.databinding.LargeImageCutActivityBinding;
 import com.landarix.image.tattoo.view.activity.LargeImgLineDraftActivity;
 import com.landarix.imgpanel.model.entity.LineDraftInfo;
 import com.landarix.printer.print.view.fragment.BasePrintFragment;
-import app.print.ui.PrintPreviewFragment;
+import com.landarix.printer.print.view.fragment.PrintPreviewFragment;
 import com.landarix.sensors.ScreenTrackAction;
 import com.landarix.sensors.model.PageData;
 import com.landarix.yxslib.util.ClickUtil;
@@ -51,6 +51,7 @@ import com.tencent.qapmsdk.impl.instrumentation.QAPMTraceEngine;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 
 import annotation.Nullable;
 
@@ -175,7 +176,7 @@ public class LargeImageCutActivity extends BaseActivity<LargeImageCutActivityBin
     public final void openSizeSelectorAction() { openSizeSelector(); }
 
     private void initViews() {
-        Drawable drawable = DrawableHelper.getDrawable(this, PrintIcons.getPrintIconRes());
+        Drawable drawable = DrawableHelper.getDrawable(this, TimeSlotAdapter.getPrintIcon());
         if (drawable != null) {
             // Mutated so the tint applies only to this copy, not to every drawable that shares the
             // same constant state.
@@ -184,7 +185,7 @@ public class LargeImageCutActivity extends BaseActivity<LargeImageCutActivityBin
             binding.toolbar.setPrintImageBitmap(drawable);
         }
 
-        saveButton = binding.toolbar.addIconButton(AppResources.ModuleKeys.ic_save);
+        saveButton = binding.toolbar.addMenuIcon(AppResources.ModuleKeys.ic_save);
 
         adapter = new ImageCutSelectorAdapter();
         binding.selectorList.setAdapter(adapter);
@@ -207,7 +208,7 @@ public class LargeImageCutActivity extends BaseActivity<LargeImageCutActivityBin
                 + unit);
 
         // The fragment calls exportImage to get the selected pieces as bitmaps.
-        printFragment = PrintPreviewFragment.getOrCreatePreview(this, viewModel, this::exportImage);
+        printFragment = PrintPreviewFragment.findOrCreatePrintPreview(this, viewModel, this::exportImage);
         printFragment.setFunctionCode("022");
         printFragment.setFunctionName("纹身大图切割");
     }
@@ -237,7 +238,7 @@ public class LargeImageCutActivity extends BaseActivity<LargeImageCutActivityBin
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
 
-    private void exportImage(androidx.core.util.Consumer callback) {
+    private void exportImage(androidx.core.util.Consumer<List<Bitmap>> callback) {
         viewModel.loadSelectedBitmaps(this, adapter.getSelectedStates(), callback);
     }
 
@@ -288,19 +289,19 @@ public class LargeImageCutActivity extends BaseActivity<LargeImageCutActivityBin
         binding.cutPreview.setImageBitmap(viewModel.getPreviewBitmap());
 
         ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) binding.cutPreview.getLayoutParams();
-        params.k = -1;
+        params.bottomToTop = -1;
         binding.cutPreview.setLayoutParams(params);
 
         // Attach the info layout below the preview image
         params = (ConstraintLayout.LayoutParams) binding.infoLayout.getLayoutParams();
-        params.l = -1;
-        params.j = binding.cutPreview.getId();
+        params.bottomToBottom = -1;
+        params.topToBottom = binding.cutPreview.getId();
         binding.infoLayout.setLayoutParams(params);
 
         // Columns are set before the selection is reset from the cut count and row count.
         RecyclerView.LayoutManager manager = binding.selectorList.getLayoutManager();
         if (manager instanceof GridLayoutManager) {
-            ((GridLayoutManager) manager).H(viewModel.getColumns());
+            ((GridLayoutManager) manager).setSpanCount(viewModel.getColumns());
         }
         adapter.resetSelection(viewModel.getCutCount(), viewModel.getRows());
     }
