@@ -1,0 +1,135 @@
+package com.landarix.image.cut;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.os.Looper;
+import android.view.View;
+
+import com.landarix.basiclib.manager.ImageFileUtil;
+import com.landarix.basiclib.util.ActionThrottle;
+import com.landarix.basicres.view.widget.toolbar.PrintToolbar;
+import com.landarix.image.cut.view.activity.LargeImageCutActivity;
+import com.landarix.image.cut.view.activity.LargeImageSetSizeActivity;
+import com.landarix.printer.databinding.PrintPreviewFragmentBinding;
+import com.landarix.printer.print.vm.PagePrintControlViewModel;
+import com.landarix.printsdk.connect.ConnectType;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import app.callback4.ResultListener;
+import app.printer3.PrinterManager;
+import paper.policy.PaperManager;
+import printer.model2.SinglePrinter216;
+import stubs.printer.StandInPrinter;
+
+/** Poster cut: the album's pick gets a size of two papers' width, is cut into two pages and each is printed. */
+@RunWith(RobolectricTestRunner.class)
+public class PosterCutPrintTest {
+
+    private final List<ActivityController<?>> controllers = new ArrayList<>();
+    private StandInPrinter stand;
+
+    @Before
+    public void setUp() throws Exception {
+        PrinterManager.initPrinter(RuntimeEnvironment.getApplication(), null, "S823", null);
+        stand = new StandInPrinter();
+        SinglePrinter216 printer = new SinglePrinter216("S823_01", "S823", "AA:BB:CC:DD:EE:01");
+        printer.setWifiInfo("home", StandInPrinter.host());
+        CountDownLatch connected = new CountDownLatch(1);
+        PrinterManager.connect(printer, ConnectType.LAN, 3000, new ResultListener() {
+            @Override
+            public void onSuccess() {
+                connected.countDown();
+            }
+
+            @Override
+            public void onStatus(int status) {
+            }
+        });
+        assertTrue(connected.await(5, TimeUnit.SECONDS));
+        PaperManager.initPaperType();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        for (ActivityController<?> c : controllers) c.close();
+        PrinterManager.disconnect();
+        stand.close();
+        PaperManager.currentType = null;
+        PrinterManager.setCurrentPrinter(null);
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void aPosterTwoPapersWideIsPrintedAsTwoPages() throws Exception {
+        Bitmap photo = Bitmap.createBitmap(400, 200, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(Color.BLACK);
+        ArrayList<String> picked = new ArrayList<>();
+        picked.add(ImageFileUtil.saveBitmapWithGeneratedName(photo));
+        Intent pick = LargeImageSetSizeActivity.createIntent(RuntimeEnvironment.getApplication())
+                .putStringArrayListExtra(LargeImageSetSizeActivity.ARGS_PATH_LIST, picked);
+        ActivityController<LargeImageSetSizeActivity> sizeController = Robolectric.buildActivity(LargeImageSetSizeActivity.class, pick).setup();
+        controllers.add(sizeController);
+        LargeImageSetSizeActivity setSize = sizeController.get();
+        float paperWidth = setSize.viewModel.getPaperSize().getWidth();
+        float paperHeight = setSize.viewModel.getPaperSize().getHeight();
+        setSize.binding.etWidth.setText(String.valueOf(Math.round(paperWidth * 1.5f)));
+        setSize.binding.etHeight.setText(String.valueOf(Math.round(paperHeight * 0.8f)));
+        setSize.binding.imgSure.performClick();
+
+        Intent cut = shadowOf(setSize).getNextStartedActivity();
+        assertNotNull("the size goes on to the cut page", cut);
+        ActivityController<LargeImageCutActivity> cutController = Robolectric.buildActivity(LargeImageCutActivity.class, cut).setup();
+        controllers.add(cutController);
+        LargeImageCutActivity cutPage = cutController.get();
+        await(() -> cutPage.viewModel.getPreviewBitmap() != null);
+        assertEquals(2, cutPage.viewModel.getColumns());
+        assertEquals(1, cutPage.viewModel.getRows());
+        assertEquals(2, cutPage.adapter.getSelectedCount());
+
+        Field printImage = PrintToolbar.class.getDeclaredField("printImage");
+        printImage.setAccessible(true);
+        ((View) printImage.get(cutPage.binding.toolbar)).performClick();
+        await(() -> cutPage.viewModel.getPreview() != null);
+        assertEquals(2, cutPage.viewModel.getPreview().size());
+        ((PrintPreviewFragmentBinding) cutPage.printFragment.binding).printButton.performClick();
+        await(() -> stand.pages().size() == 1);
+        // One sheet a page: the page-print dialog waits for the next sheet, then prints the second page.
+        await(() -> cutPage.printFragment.pageControlViewModel.getState() == PagePrintControlViewModel.State.SUCCESS);
+        // The user loads the next sheet: the first job has left the printer and the button's click throttle has passed.
+        await(() -> !PrinterManager.getCurrentPrinter().hasCurrentTask()
+                && System.currentTimeMillis() - ActionThrottle.lastActionTime > ActionThrottle.intervalMillis);
+        cutPage.printFragment.printController.binding.btnPrint.performClick();
+        await(() -> stand.pages().size() == 2
+                && cutPage.printFragment.pageControlViewModel.getState() == PagePrintControlViewModel.State.COMPLETE);
+        assertEquals(2, stand.pages().size());
+        assertEquals(PagePrintControlViewModel.State.COMPLETE, cutPage.printFragment.pageControlViewModel.getState());
+    }
+}
