@@ -79,6 +79,8 @@ public class ComponentPageTest {
 
     @After
     public void tearDown() {
+        // requests still retrying against the stopped server would fail in a later test, with no printer set
+        service.disposables.clear();
         server.stop();
         PrinterManager.setCurrentPrinter(null);
     }

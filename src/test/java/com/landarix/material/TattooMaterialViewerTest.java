@@ -38,6 +38,7 @@ import app.material.fragment.TattooMaterialListFragment;
 import app.printer3.PrinterManager;
 import paper.policy.PaperManager;
 import printer.model2.SinglePrinter216;
+import com.landarix.basiclib.util.TaskScheduler;
 import stubs.api.ApiServer;
 import stubs.printer.StandInPrinter;
 
@@ -57,6 +58,8 @@ public class TattooMaterialViewerTest {
     @After
     public void tearDown() {
         for (int i = controllers.size() - 1; i >= 0; i--) controllers.get(i).close();
+        // a cell's tap is guarded for a second by a scheduled task; the next test taps within that second
+        TaskScheduler.cancelAll();
         shadowOf(Looper.getMainLooper()).idle();
         server.stop();
         PrinterManager.disconnect();

@@ -91,7 +91,8 @@ public class CollagePrintTest {
     private static String photo(int color) {
         Bitmap b = Bitmap.createBitmap(60, 60, Bitmap.Config.ARGB_8888);
         b.eraseColor(color);
-        return ImageFileUtil.saveBitmapWithGeneratedName(b);
+        // a name of its own: two photos saved in one millisecond would get the same generated name
+        return ImageFileUtil.saveBitmapToTemp(java.util.UUID.randomUUID() + ".png", b);
     }
 
     @Test
