@@ -2,7 +2,6 @@ package com.landarix.image.cut;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -18,12 +17,11 @@ import com.landarix.image.cut.view.activity.LargeImageCutActivity;
 import com.landarix.image.cut.view.activity.LargeImageSetSizeActivity;
 import com.landarix.printer.databinding.PrintPreviewFragmentBinding;
 import com.landarix.printer.print.vm.PagePrintControlViewModel;
-import com.landarix.printsdk.connect.ConnectType;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import com.landarix.image.ConnectedStandInPrinter;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -32,52 +30,17 @@ import org.robolectric.android.controller.ActivityController;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
-import app.callback4.ResultListener;
 import app.printer3.PrinterManager;
-import paper.policy.PaperManager;
-import printer.model2.SinglePrinter216;
-import stubs.printer.StandInPrinter;
 
 /** Poster cut: the album's pick gets a size of two papers' width, is cut into two pages and each is printed. */
 @RunWith(RobolectricTestRunner.class)
 public class PosterCutPrintTest {
 
-    private final List<ActivityController<?>> controllers = new ArrayList<>();
-    private StandInPrinter stand;
-
-    @Before
-    public void setUp() throws Exception {
-        PrinterManager.initPrinter(RuntimeEnvironment.getApplication(), null, "S823", null);
-        stand = new StandInPrinter();
-        SinglePrinter216 printer = new SinglePrinter216("S823_01", "S823", "AA:BB:CC:DD:EE:01");
-        printer.setWifiInfo("home", StandInPrinter.host());
-        CountDownLatch connected = new CountDownLatch(1);
-        PrinterManager.connect(printer, ConnectType.LAN, 3000, new ResultListener() {
-            @Override
-            public void onSuccess() {
-                connected.countDown();
-            }
-
-            @Override
-            public void onStatus(int status) {
-            }
-        });
-        assertTrue(connected.await(5, TimeUnit.SECONDS));
-        PaperManager.initPaperType();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        for (ActivityController<?> c : controllers) c.close();
-        PrinterManager.disconnect();
-        stand.close();
-        PaperManager.currentType = null;
-        PrinterManager.setCurrentPrinter(null);
-    }
+    @Rule
+    public final ConnectedStandInPrinter standIn = new ConnectedStandInPrinter();
+    private final List<ActivityController<?>> controllers = standIn.controllers;
 
     private static void await(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
@@ -120,16 +83,16 @@ public class PosterCutPrintTest {
         await(() -> cutPage.viewModel.getPreview() != null);
         assertEquals(2, cutPage.viewModel.getPreview().size());
         ((PrintPreviewFragmentBinding) cutPage.printFragment.binding).printButton.performClick();
-        await(() -> stand.pages().size() == 1);
+        await(() -> standIn.stand.pages().size() == 1);
         // One sheet a page: the page-print dialog waits for the next sheet, then prints the second page.
         await(() -> cutPage.printFragment.pageControlViewModel.getState() == PagePrintControlViewModel.State.SUCCESS);
         // The user loads the next sheet: the first job has left the printer and the button's click throttle has passed.
         await(() -> !PrinterManager.getCurrentPrinter().hasCurrentTask()
                 && System.currentTimeMillis() - ActionThrottle.lastActionTime > ActionThrottle.intervalMillis);
         cutPage.printFragment.printController.binding.btnPrint.performClick();
-        await(() -> stand.pages().size() == 2
+        await(() -> standIn.stand.pages().size() == 2
                 && cutPage.printFragment.pageControlViewModel.getState() == PagePrintControlViewModel.State.COMPLETE);
-        assertEquals(2, stand.pages().size());
+        assertEquals(2, standIn.stand.pages().size());
         assertEquals(PagePrintControlViewModel.State.COMPLETE, cutPage.printFragment.pageControlViewModel.getState());
     }
 }

@@ -2,7 +2,6 @@ package com.landarix.image.multi;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -15,70 +14,31 @@ import com.landarix.basiclib.manager.ImageFileUtil;
 import com.landarix.image.common.view.activity.ImagePrintActivity;
 import com.landarix.image.multi.view.activity.MultiImageEditActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import com.landarix.image.ConnectedStandInPrinter;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import album.picker.AlbumPicker;
 import app.edit.fragment.TemplateModeFragment;
 import com.landarix.basicres.view.widget.toolbar.PrintToolbar;
 import com.landarix.image.multi.model.entity.Template;
-import app.callback4.ResultListener;
-import com.landarix.printsdk.connect.ConnectType;
-import stubs.printer.StandInPrinter;
-import app.printer3.PrinterManager;
-import paper.policy.PaperManager;
-import printer.model2.SinglePrinter216;
 
 /** The hub's collage tile: the album hands two photos to the collage screen, whose first template lays them side by side for the print. */
 @RunWith(RobolectricTestRunner.class)
 public class CollagePrintTest {
 
-    private final List<ActivityController<?>> controllers = new ArrayList<>();
-
-    private StandInPrinter stand;
-
-    @Before
-    public void setUp() throws Exception {
-        PrinterManager.initPrinter(RuntimeEnvironment.getApplication(), null, "S823", null);
-        stand = new StandInPrinter();
-        SinglePrinter216 printer = new SinglePrinter216("S823_01", "S823", "AA:BB:CC:DD:EE:01");
-        printer.setWifiInfo("home", StandInPrinter.host());
-        CountDownLatch connected = new CountDownLatch(1);
-        PrinterManager.connect(printer, ConnectType.LAN, 3000, new ResultListener() {
-            @Override
-            public void onSuccess() {
-                connected.countDown();
-            }
-
-            @Override
-            public void onStatus(int status) {
-            }
-        });
-        assertTrue(connected.await(5, TimeUnit.SECONDS));
-        PaperManager.initPaperType();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        for (ActivityController<?> c : controllers) c.close();
-        PrinterManager.disconnect();
-        stand.close();
-        PaperManager.currentType = null;
-        PrinterManager.setCurrentPrinter(null);
-    }
+    @Rule
+    public final ConnectedStandInPrinter standIn = new ConnectedStandInPrinter();
+    private final List<ActivityController<?>> controllers = standIn.controllers;
 
     private static void await(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
@@ -135,9 +95,9 @@ public class CollagePrintTest {
         Bitmap collagePage = (Bitmap) collage.printViewModel.getPreview();
         assertNotNull("the template page goes to the print preview", collagePage);
         collage.previewFragment.binding.printButton.performClick();
-        await(() -> !stand.pages().isEmpty());
-        assertEquals(1, stand.pages().size());
-        Bitmap printed = stand.pages().get(0);
+        await(() -> !standIn.stand.pages().isEmpty());
+        assertEquals(1, standIn.stand.pages().size());
+        Bitmap printed = standIn.stand.pages().get(0);
         assertEquals((collagePage.getWidth() + 7) / 8 * 8, printed.getWidth());
         assertEquals(collagePage.getHeight(), printed.getHeight());
     }

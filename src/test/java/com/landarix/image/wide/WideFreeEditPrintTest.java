@@ -2,7 +2,6 @@ package com.landarix.image.wide;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -15,67 +14,29 @@ import com.landarix.basiclib.manager.ImageFileUtil;
 import com.landarix.basicres.view.widget.toolbar.PrintToolbar;
 import com.landarix.image.wide.view.activity.WideFreeEditActivity;
 import com.landarix.image.wide.view.activity.WideImagePrintActivity;
-import com.landarix.printsdk.connect.ConnectType;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import com.landarix.image.ConnectedStandInPrinter;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import album.picker.AlbumPicker;
-import app.callback4.ResultListener;
-import app.printer3.PrinterManager;
-import paper.policy.PaperManager;
-import printer.model2.SinglePrinter216;
-import stubs.printer.StandInPrinter;
 
 /** The wide hub's free-edit tile: the album hands two photos to the free canvas, which is printed as one page. */
 @RunWith(RobolectricTestRunner.class)
 public class WideFreeEditPrintTest {
 
-    private final List<ActivityController<?>> controllers = new ArrayList<>();
-    private StandInPrinter stand;
-
-    @Before
-    public void setUp() throws Exception {
-        PrinterManager.initPrinter(RuntimeEnvironment.getApplication(), null, "S823", null);
-        stand = new StandInPrinter();
-        SinglePrinter216 printer = new SinglePrinter216("S823_01", "S823", "AA:BB:CC:DD:EE:01");
-        printer.setWifiInfo("home", StandInPrinter.host());
-        CountDownLatch connected = new CountDownLatch(1);
-        PrinterManager.connect(printer, ConnectType.LAN, 3000, new ResultListener() {
-            @Override
-            public void onSuccess() {
-                connected.countDown();
-            }
-
-            @Override
-            public void onStatus(int status) {
-            }
-        });
-        assertTrue(connected.await(5, TimeUnit.SECONDS));
-        PaperManager.initPaperType();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        for (ActivityController<?> c : controllers) c.close();
-        PrinterManager.disconnect();
-        stand.close();
-        PaperManager.currentType = null;
-        PrinterManager.setCurrentPrinter(null);
-    }
+    @Rule
+    public final ConnectedStandInPrinter standIn = new ConnectedStandInPrinter();
+    private final List<ActivityController<?>> controllers = standIn.controllers;
 
     private static void await(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
@@ -124,7 +85,7 @@ public class WideFreeEditPrintTest {
         await(() -> edit.printViewModel.getPreview() != null);
         assertNotNull("the canvas goes to the print preview", edit.printViewModel.getPreview());
         edit.printFragment.binding.printButton.performClick();
-        await(() -> !stand.pages().isEmpty());
-        assertEquals(1, stand.pages().size());
+        await(() -> !standIn.stand.pages().isEmpty());
+        assertEquals(1, standIn.stand.pages().size());
     }
 }
