@@ -48,6 +48,8 @@ public final class ChatService {
     public static volatile String language;
     public static volatile boolean offlineMessage;
     public static volatile Runnable onChange;
+    /** Told at once (on the calling thread) whenever the conversation's messages or their states change. */
+    private static final List<Runnable> watchers = new CopyOnWriteArrayList<>();
 
     private static final Map<String, String> properties = new LinkedHashMap<>();
     private static final List<Message> messages = new CopyOnWriteArrayList<>();
@@ -120,8 +122,13 @@ public final class ChatService {
 
     /** Adds the message as Sending and sends it; the service's answer makes it Sent, anything else Failure. */
     public static Message send(String text) {
+        return send(UUID.randomUUID().toString(), text);
+    }
+
+    /** Sends a message under the client id its sender gave it. */
+    public static Message send(String clientId, String text) {
         if (text == null || text.trim().isEmpty()) return null;
-        Message message = new Message(UUID.randomUUID().toString(), text.trim(), true, Message.Status.Sending);
+        Message message = new Message(clientId, text.trim(), true, Message.Status.Sending);
         messages.add(message);
         post(message);
         return message;
@@ -213,7 +220,19 @@ public final class ChatService {
         call("POST", "/visitors/" + visitorId() + "/offline", body, callback);
     }
 
+    public static void watch(Runnable watcher) {
+        watchers.add(watcher);
+    }
+
+    /** Drops a message of the conversation (removed by its sender). */
+    public static boolean remove(Message message) {
+        boolean removed = messages.remove(message);
+        if (removed) changed();
+        return removed;
+    }
+
     private static void changed() {
+        for (Runnable w : watchers) w.run();
         Runnable r = onChange;
         if (r != null) main(r);
     }
@@ -273,6 +292,7 @@ public final class ChatService {
     public static void reset() {
         stopMessaging();
         messages.clear();
+        for (Runnable w : watchers) w.run();
         synchronized (properties) {
             properties.clear();
         }

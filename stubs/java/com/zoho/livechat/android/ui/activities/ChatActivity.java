@@ -1,7 +1,8 @@
 // Stand-in for the live-chat SDK's chat screen host (vendor SDK core, not in the tree) and, in place of its chat
 // fragment (ChatFragment, out of the build), a plain chat screen on the SDK's LocaleAwareFragment, which shows it in
 // the language the app set (ZohoSalesIQ.Chat.setLanguage). The screen registers the visitor with
-// the chat service, then shows the conversation (messages with their states, input and send) when an agent is
+// the chat service, then shows the conversation (messages with their states, input and send, through the SDK's
+// message use cases: ChatScreenMessages) when an agent is
 // online, or the offline form (name, e-mail, message) when nobody is and the app asked for it. Its menu e-mails the
 // transcript as the SDK's chat screen does (address asked, checked, confirmed, then the SDK's TranscriptEmailSender);
 // links in agents' replies open when tapped (the SDK's LinkClickSpan).
@@ -163,7 +164,7 @@ public class ChatActivity extends FragmentActivity {
             EditText input = edit("Type a message", "siq_input", InputType.TYPE_CLASS_TEXT);
             Button send = button("Send", "siq_send");
             send.setOnClickListener(v -> {
-                if (ChatService.send(input.getText().toString()) != null) input.setText("");
+                if (ChatScreenMessages.send(input.getText().toString())) input.setText("");
             });
             root.addView(input);
             root.addView(send);
@@ -177,7 +178,7 @@ public class ChatActivity extends FragmentActivity {
             if (list == null) return;
             requireActivity().invalidateOptionsMenu();
             list.removeAllViews();
-            for (Message m : ChatService.messages()) {
+            for (Message m : ChatScreenMessages.messages()) {
                 TextView row = text((m.isFromVisitor() ? "" : "Agent: ") + m.getText()
                         + (m.isFromVisitor() ? "  [" + m.getStatus() + "]" : ""), m.getClientId());
                 if (Message.Status.isFailed(m.getStatus())) row.setOnClickListener(v -> ChatService.retry(m));

@@ -1,5 +1,6 @@
 // Stand-in for the live-chat SDK's message entity (vendor SDK, not served): one message of the conversation with
-// its delivery state, as the chat screen and its view holders read it (getStatus, Status, Status.isFailed).
+// its delivery state, as the chat screen and its view holders read it (getStatus, Status, Status.isFailed), and the
+// kinds, positions and parts of a message that the SDK's message use cases (app/messages/usecase) take.
 package com.zoho.livechat.android.modules.messages.domain.entities;
 
 public final class Message {
@@ -10,6 +11,28 @@ public final class Message {
         public static boolean isFailed(Status status) {
             return status == Failure;
         }
+    }
+
+    /** The kinds of message; the chat screen sends text. */
+    public enum Type {
+        Text
+    }
+
+    /** The first or the last message of a conversation. */
+    public enum Position {
+        Top, Bottom
+    }
+
+    /** A file sent with a message. */
+    public static final class Attachment {
+    }
+
+    /** A message's extra data (chained messages, form values). */
+    public static final class Extras {
+    }
+
+    /** The message a message answers. */
+    public static final class RespondedMessage {
     }
 
     private final String clientId;

@@ -1,0 +1,178 @@
+// Stand-in for the live-chat SDK's messages repository (vendor SDK core, not served): the one store of the
+// conversation's messages that the SDK's message use cases (app/messages/usecase) read and change. The messages
+// live in ChatService, which sends them to the chat service on this machine and adds the agents' replies; this class
+// answers the use cases from it and sends through it. One conversation per visitor: chat ids and acknowledgement
+// keys name that conversation.
+package repository
+
+import com.zoho.livechat.android.ChatService
+import com.zoho.livechat.android.modules.messages.domain.entities.Message
+import com.zoho.livechat.android.modules.messages.domain.entities.MessageAction
+import com.zoho.livechat.android.modules.messages.domain.entities.MessageProgress
+import com.zoho.livechat.android.modules.messages.domain.entities.MessageSyncData
+import common.Trio
+import java.io.File
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.map
+import result.SalesIQResult
+
+class MessagesRepository {
+
+    companion object {
+        private val store = MutableStateFlow<List<Message>?>(ChatService.messages())
+        private val readIds = java.util.concurrent.ConcurrentHashMap.newKeySet<String>()
+
+        init {
+            ChatService.watch { store.value = ChatService.messages() }
+        }
+    }
+
+    private fun messages(): List<Message> = ChatService.messages()
+
+    private fun find(id: String?): Message? = messages().firstOrNull { it.id == id || it.clientId == id }
+
+    private fun done(): SalesIQResult<Unit> = SalesIQResult(Unit)
+
+    private fun missing(id: String?): SalesIQResult<Unit> =
+        SalesIQResult.failure(SalesIQResult.Error(404, "no message $id", null))
+
+    suspend fun getAcknowledgementKeyText(acknowledgementKey: String): SalesIQResult<String?> =
+        SalesIQResult(messages().firstOrNull { it.isFromVisitor }?.text)
+
+    suspend fun isMessageTypeAllowed(chatId: String, messageType: Message.Type): SalesIQResult<Boolean> =
+        SalesIQResult(messageType == Message.Type.Text)
+
+    suspend fun getMessagesByAcknowledgementKey(acknowledgementKey: String?, chatId: String): SalesIQResult<List<Message>> =
+        SalesIQResult(messages())
+
+    fun observeMessagesByAcknowledgementKey(acknowledgementKey: String?, chatId: String): SalesIQResult<Flow<List<Message>?>> =
+        SalesIQResult(store.asStateFlow())
+
+    suspend fun observeMessagesByType(acknowledgementKey: String?, chatId: String?, type: Message.Type): SalesIQResult<Flow<List<Message>?>> =
+        SalesIQResult(store.map { list -> list?.takeIf { type == Message.Type.Text } })
+
+    /** A message made elsewhere (a reply, a form answer) is sent as the visitor's text. */
+    suspend fun addMessage(message: Message, addPreviousMessageTime: Boolean): SalesIQResult<Unit> =
+        if (ChatService.send(message.clientId, message.text) != null) done() else missing(message.clientId)
+
+    suspend fun migrateChatMessages(previousChatId: String, chatId: String, wmsChatId: String?): SalesIQResult<Unit> = done()
+
+    suspend fun resetChat(chatId: String): SalesIQResult<Unit> {
+        messages().forEach { ChatService.remove(it) }
+        return done()
+    }
+
+    suspend fun isClientMessageDelivered(chatId: String, clientMessageId: String): SalesIQResult<Boolean> =
+        SalesIQResult(messages().any { it.clientId == clientMessageId && it.status == Message.Status.Sent })
+
+    /** Fetches the conversation's latest messages from the service. */
+    suspend fun getLastMessage(chatId: String): SalesIQResult<Unit> {
+        ChatService.sync()
+        return done()
+    }
+
+    suspend fun markMessageAsRead(chatId: String, messageId: String): SalesIQResult<Unit> {
+        val message = find(messageId) ?: return missing(messageId)
+        readIds.add(message.clientId)
+        return done()
+    }
+
+    /** The chat service takes new messages and resends failed ones; it has no way to change or delete one. */
+    fun performMessageAction(messageAction: MessageAction): SalesIQResult<Boolean> =
+        SalesIQResult(messageAction == MessageAction.Copy || messageAction == MessageAction.Retry)
+
+    suspend fun getMessagesAtPosition(conversationId: String?, chatId: String?, position: Message.Position): SalesIQResult<Message?> =
+        SalesIQResult(if (position == Message.Position.Top) messages().firstOrNull() else messages().lastOrNull())
+
+    suspend fun getRepliedMessage(conversationId: String?, chatId: String?, rChatId: String?, messageUID: String): SalesIQResult<Message?> =
+        SalesIQResult(find(messageUID))
+
+    /** Only text is sent here, so no transfer is ever in progress. */
+    fun observeMessageProgress(chatId: String): SalesIQResult<Flow<List<MessageProgress>?>> =
+        SalesIQResult(MutableStateFlow(emptyList<MessageProgress>()))
+
+    suspend fun fetchMessagesInChain(chatId: String, messageId: String, includeChainedMessages: Boolean): SalesIQResult<Unit> =
+        getLastMessage(chatId)
+
+    suspend fun getMessageByUid(conversationId: String, messageUId: String): SalesIQResult<Unit> =
+        if (find(messageUId) != null) done() else missing(messageUId)
+
+    suspend fun linkConversation(chatId: String, conversationId: String?): SalesIQResult<Unit> = done()
+
+    suspend fun getMessagesByType(chatId: String, messageType: Message.Type): SalesIQResult<Unit> = getLastMessage(chatId)
+
+    /** Sends again the visitor's messages that failed. */
+    suspend fun getMessageQueue(): SalesIQResult<Unit> {
+        messages().filter { Message.Status.isFailed(it.status) }.forEach { ChatService.retry(it) }
+        return done()
+    }
+
+    suspend fun removeMessage(conversationId: String, messageUId: String): SalesIQResult<Unit> {
+        val message = find(messageUId) ?: return missing(messageUId)
+        ChatService.remove(message)
+        return done()
+    }
+
+    suspend fun updateReadStatus(chatId: String, time: Long, read: Boolean): SalesIQResult<Unit> {
+        messages().filter { it.serverTime <= time }.forEach { if (read) readIds.add(it.clientId) else readIds.remove(it.clientId) }
+        return done()
+    }
+
+    /** The whole conversation is fetched at once, so its oldest messages are here. */
+    suspend fun getMessageSyncData(chatId: String): SalesIQResult<MessageSyncData?> = SalesIQResult(MessageSyncData(true))
+
+    suspend fun getMessages(): SalesIQResult<List<Message>> = SalesIQResult(messages())
+
+    suspend fun observeMessages(): SalesIQResult<Flow<List<Message>?>> = SalesIQResult(store.asStateFlow())
+
+    suspend fun findMessage(acknowledgementKey: String?, chatId: String?, searchOnlyWithOperatorMessages: Boolean): SalesIQResult<Message?> =
+        SalesIQResult(messages().lastOrNull { !searchOnlyWithOperatorMessages || !it.isFromVisitor })
+
+    /** Drops the visitor's messages that never reached the service. */
+    suspend fun removePendingMessage(acknowledgementKey: String?, chatId: String): SalesIQResult<Unit> {
+        messages().filter { it.isFromVisitor && it.status != Message.Status.Sent }.forEach { ChatService.remove(it) }
+        return done()
+    }
+
+    suspend fun processMessage(message: Message): SalesIQResult<Unit> = addMessage(message, false)
+
+    suspend fun sendMessage(
+        acknowledgementKey: String?, chatId: String, encryptedConversationId: String, clientMessageId: String,
+        messageUId: String?, text: String?, messageType: Message.Type, attachment: Message.Attachment?,
+        extras: Message.Extras?, respondedMessage: Message.RespondedMessage?, files: List<File>?,
+        isEdit: Boolean = false, isReply: Boolean = false
+    ): SalesIQResult<Unit> {
+        if (messageType != Message.Type.Text || !files.isNullOrEmpty()) {
+            return SalesIQResult.failure(SalesIQResult.Error(415, "only text can be sent", null))
+        }
+        return if (ChatService.send(clientMessageId, text) != null) done()
+        else SalesIQResult.failure(SalesIQResult.Error(400, "empty message", null))
+    }
+
+    /** Sends the messages as one message, their texts on separate lines. */
+    suspend fun sendMessages(acknowledgementKey: String?, chatId: String, encryptedConversationId: String, messages: List<Message>): SalesIQResult<Unit> =
+        sendMessage(acknowledgementKey, chatId, encryptedConversationId, java.util.UUID.randomUUID().toString(), null,
+            messages.joinToString("\n") { it.text }, Message.Type.Text, null, null, null, null)
+
+    suspend fun setRespondedMessage(chatId: String, messageId: String, respondedMessage: Message.RespondedMessage): SalesIQResult<Unit> =
+        if (find(messageId) != null) done() else missing(messageId)
+
+    suspend fun setTypingMessages(messages: List<Message>, isTypingMessages: Boolean?): SalesIQResult<Unit> = done()
+
+    suspend fun syncChatMessages(chatId: String, shouldValidateConfiguration: Boolean): SalesIQResult<Unit> = getLastMessage(chatId)
+
+    /** Whether the conversation has been fetched, the visitor's id, whether messages wait to be resent. */
+    suspend fun getSyncState(): SalesIQResult<Trio<Boolean, String?, Boolean?>> =
+        SalesIQResult(Trio(messages().any { !it.isFromVisitor }, ChatService.visitorId(), messages().any { Message.Status.isFailed(it.status) }))
+
+    suspend fun updateMessageStatus(chatId: String, messageId: String, status: Boolean?): SalesIQResult<Unit> {
+        val message = find(messageId) ?: return missing(messageId)
+        if (status == false) message.status = Message.Status.Failure
+        return done()
+    }
+
+    suspend fun updateMessageType(chatId: String, messageId: String, type: Message.Type): SalesIQResult<Unit> =
+        if (find(messageId) != null) done() else missing(messageId)
+}
