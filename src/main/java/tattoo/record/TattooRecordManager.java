@@ -1,6 +1,6 @@
 package tattoo.record;
 
-import app.device.DeviceManager;
+import app.printer3.PrinterManager;
 import paper.policy.PaperManager;
 
 import android.graphics.Bitmap;
@@ -8,7 +8,6 @@ import android.text.TextUtils;
 import android.util.Pair;
 
 import com.landarix.basiclib.util.BitmapUtils;
-import com.landarix.basiclib.util.CryptoUtils;
 import com.landarix.basiclib.util.IdGenerator;
 import com.landarix.image.tattoo.model.datasource.TattooDatabase;
 import com.landarix.image.tattoo.model.datasource.TattooRecordRepository;
@@ -22,7 +21,7 @@ import io.reactivex.rxjava3.core.CompletableEmitter;
 import io.reactivex.rxjava3.core.Single;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
-import tattoo.storage.RecordImageStorage;
+import app.tattoo.files.TattooRecordFiles;
 
 import java.util.List;
 
@@ -39,7 +38,7 @@ public class TattooRecordManager {
      */
     public static String encodeBitmap(Bitmap bitmap) {
         if (bitmap != null && !bitmap.isRecycled()) {
-            return CryptoUtils.encode(BitmapUtils.toBytes(bitmap));
+            return BitmapUtils.encodeBitmapToBase64(bitmap);
         }
         return "";
     }
@@ -92,7 +91,7 @@ public class TattooRecordManager {
             dao.saveRecords(list);
             for (TattooRecordEntity entity : list) {
                 //清理50条后面的
-                RecordImageStorage.deleteFiles(entity.id);
+                TattooRecordFiles.deleteRecordDir(entity.id);
             }
         }
     }
@@ -101,14 +100,14 @@ public class TattooRecordManager {
         dao.saveRecords(items);
         for (TattooRecordEntity entity : items) {
             //删除对应本地文件
-            RecordImageStorage.deleteFiles(entity.id);
+            TattooRecordFiles.deleteRecordDir(entity.id);
         }
     }
 
     void saveRecordInternal(TattooRecordEntity entity, Bitmap thumbnail, Bitmap previewImage, CompletableEmitter emitter) throws Throwable {
         // Images are written before the row. A failure at either step reaches doOnError, which
         // deletes the files for this id.
-        RecordImageStorage.saveImages(entity.id, thumbnail, previewImage, null);
+        TattooRecordFiles.saveRecord(entity.id, thumbnail, previewImage, null);
         dao.insertRecordInBackground(entity);
         emitter.onComplete();
     }
@@ -128,9 +127,9 @@ public class TattooRecordManager {
     }
 
     public Completable createRecord(String recordId, String recordName, boolean isVIP, Bitmap thumbBitmap, Bitmap printBitmap, Pair<Integer, Integer> cutCount, int itemMaxHeight, boolean isTattooEdit, String materialInfoJson) {
-        Paper long_sticker = PaperManager.getCurrentPaper();
-        PaperType paperType = PaperManager.currentPaperType;
-        String brand = DeviceManager.getInstance().getBrand();
+        Paper long_sticker = PaperManager.getSelectedPaper();
+        PaperType paperType = PaperManager.getPaperType();
+        String brand = PrinterManager.getInstance().getCurrentDevice();
         // A null or empty id is replaced by a generated one.
         if (TextUtils.isEmpty(recordId)) {
             recordId = IdGenerator.newId();
@@ -148,7 +147,7 @@ public class TattooRecordManager {
 
     private static void deleteRecordFiles(TattooRecordEntity newRecord, Throwable throwable) {
         throwable.printStackTrace();
-        RecordImageStorage.deleteFiles(newRecord.id);
+        TattooRecordFiles.deleteRecordDir(newRecord.id);
     }
 
     public TattooRecordEntity getRecord(String recordId) {

@@ -60,13 +60,13 @@ public class TattooChangeSizeDialog extends BottomDialogBase<TattooChangeSizeDia
     }
 
     @Override
-    public void initViewModel() {
-        viewModel = obtainViewModel(TattooEditViewModel.class);
+    public void beforeInflate() {
+        viewModel = getActivityViewModel(TattooEditViewModel.class);
     }
 
     @Override
-    public void onDialogReset() {
-        super.onDialogReset();
+    public void onShowed() {
+        super.onShowed();
         keepRatio = true;
         // resetKeepRatio writes to the views. Posting it runs it on a later main-thread turn,
         // after this call has returned.
@@ -99,7 +99,7 @@ public class TattooChangeSizeDialog extends BottomDialogBase<TattooChangeSizeDia
         // The upper width bound is always twice printWidth.
         widthRange.append(viewModel.formatSize(printWidth * 2f));
         widthRange.append(unit);
-        binding.widthRangeText.setText(widthRange);
+        binding.tvWidthRange.setText(widthRange);
 
         // This is the same builder as widthRange, cut back to just after "~" so the title, minimum
         // and unit are reused. For example, "Range 5mm~200mm" becomes "Range 5mm~".
@@ -108,7 +108,7 @@ public class TattooChangeSizeDialog extends BottomDialogBase<TattooChangeSizeDia
         // printHeight 100 gives 100 or 200.
         float heightValue = PaperManager.isTattooRoll() || PaperManager.isSmallRollEnabled() ? printHeight : printHeight * 2f;
         heightRange.append(viewModel.formatSize(heightValue)).append(unit);
-        binding.heightRangeText.setText(heightRange);
+        binding.tvHeightRange.setText(heightRange);
 
         InputFilter[] filters;
         // Millimetres accept up to 10 characters of digits only. Centimetres use
@@ -119,28 +119,28 @@ public class TattooChangeSizeDialog extends BottomDialogBase<TattooChangeSizeDia
         } else {
             filters = new InputFilter[]{new DecimalInputFilter(2)};
         }
-        binding.widthEdit.setFilters(filters);
-        binding.heightEdit.setFilters(filters);
-        binding.widthUnitText.setText(unit);
-        binding.heightUnitText.setText(unit);
+        binding.etWidth.setFilters(filters);
+        binding.etHeight.setFilters(filters);
+        binding.tvWidthUnit.setText(unit);
+        binding.tvHeightUnit.setText(unit);
     }
 
     @SuppressLint("ClickableViewAccessibility")
     private void bindListeners() {
-        binding.cancelImage.setOnClickListener(this::onCancelClick);
-        binding.sureImage.setOnClickListener(this::onConfirmClick);
-        binding.lockSwitch.setOnClickListener(this::onKeepRatioClick);
+        binding.imgCancel.setOnClickListener(this::onCancelClick);
+        binding.imgSure.setOnClickListener(this::onConfirmClick);
+        binding.cbLockSwitch.setOnClickListener(this::onKeepRatioClick);
         // While the ratio is locked, editing one side updates the other
-        binding.widthEdit.addTextChangedListener(new SimpleTextWatcher() {
+        binding.etWidth.addTextChangedListener(new SimpleTextWatcher() {
             @Override
             public void afterTextChanged(Editable s) {
                 // Only the field being typed in drives the other. The partner field's own watcher
                 // then sees it unfocused and returns, which avoids a feedback loop.
-                if (!binding.widthEdit.isFocused()) return;
+                if (!binding.etWidth.isFocused()) return;
                 String raw = s.toString().trim();
                 // When the text is patched, this pass is skipped. The posted setText fires the
                 // watcher again.
-                if (fixLeadingDecimal(raw, binding.widthEdit)) return;
+                if (fixLeadingDecimal(raw, binding.etWidth)) return;
                 float widthValue = !TextUtils.isEmpty(raw) ? parseSize(raw) : 0f;
                 if (!keepRatio) return;
                 // Example: defaults 40×20 with width 30 give 15. In millimetres, width 25 gives
@@ -149,21 +149,21 @@ public class TattooChangeSizeDialog extends BottomDialogBase<TattooChangeSizeDia
                 if (viewModel.isMillimeterUnit()) calculated = Math.round(calculated);
                 else calculated = calculated * 25.4f;
                 // A zero result, including empty input or "0.", clears the other field.
-                binding.heightEdit.setText(calculated == 0f ? null : viewModel.formatSize(calculated));
+                binding.etHeight.setText(calculated == 0f ? null : viewModel.formatSize(calculated));
             }
         });
-        binding.heightEdit.addTextChangedListener(new SimpleTextWatcher() {
+        binding.etHeight.addTextChangedListener(new SimpleTextWatcher() {
             @Override
             public void afterTextChanged(Editable s) {
-                if (!binding.heightEdit.isFocused()) return;
+                if (!binding.etHeight.isFocused()) return;
                 String raw = s.toString().trim();
-                if (fixLeadingDecimal(raw, binding.heightEdit)) return;
+                if (fixLeadingDecimal(raw, binding.etHeight)) return;
                 float heightValue = !TextUtils.isEmpty(raw) ? parseSize(raw) : 0f;
                 if (!keepRatio) return;
                 float calculated = heightValue * defaultWidth / defaultHeight;
                 if (viewModel.isMillimeterUnit()) calculated = Math.round(calculated);
                 else calculated = calculated * 25.4f;
-                binding.widthEdit.setText(calculated == 0f ? null : viewModel.formatSize(calculated));
+                binding.etWidth.setText(calculated == 0f ? null : viewModel.formatSize(calculated));
             }
         });
         binding.rootView.setOnClickListener(this::onHideKeyboardClick);
@@ -173,8 +173,8 @@ public class TattooChangeSizeDialog extends BottomDialogBase<TattooChangeSizeDia
                 binding.rootView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
             }
         });
-        binding.widthEditLayout.setOnClickListener(this::onFocusMainFieldClick);
-        binding.heightEditLayout.setOnClickListener(this::onFocusSecondFieldClick);
+        binding.clEditWidth.setOnClickListener(this::onFocusMainFieldClick);
+        binding.clEditHeight.setOnClickListener(this::onFocusSecondFieldClick);
         if (H0() != null) {
             Objects.requireNonNull(H0().getWindow()).getDecorView().setOnTouchListener(this::onRootTouch);
         }
@@ -202,9 +202,9 @@ public class TattooChangeSizeDialog extends BottomDialogBase<TattooChangeSizeDia
         if (listener != null) {
             // A comma is accepted as the decimal mark, and an empty field counts as 0. No range
             // check happens here; the listener gets the raw values.
-            String widthRaw = binding.widthEdit.getText().toString().replace(",", ".");
+            String widthRaw = binding.etWidth.getText().toString().replace(",", ".");
             float widthValue = TextUtils.isEmpty(widthRaw) ? 0f : Float.parseFloat(widthRaw);
-            String heightRaw = binding.heightEdit.getText().toString().replace(",", ".");
+            String heightRaw = binding.etHeight.getText().toString().replace(",", ".");
             float heightValue = !TextUtils.isEmpty(heightRaw) ? Float.parseFloat(heightRaw) : 0f;
             listener.onConfirm(widthValue, heightValue);
         }
@@ -214,9 +214,9 @@ public class TattooChangeSizeDialog extends BottomDialogBase<TattooChangeSizeDia
     @SensorsDataInstrumented
     private void onKeepRatioClick(View view) {
         keepRatio = !keepRatio;
-        binding.lockSwitch.setChecked(keepRatio);
+        binding.cbLockSwitch.setChecked(keepRatio);
         // Re-locking restores the default pair, so both fields match the ratio again.
-        if (binding.lockSwitch.isChecked()) {
+        if (binding.cbLockSwitch.isChecked()) {
             refreshInputs();
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
@@ -232,14 +232,14 @@ public class TattooChangeSizeDialog extends BottomDialogBase<TattooChangeSizeDia
 
     @SensorsDataInstrumented
     private void onFocusMainFieldClick(View view) {
-        binding.widthEdit.requestFocus();
-        KeyboardUtils.showKeyboard(binding.widthEdit);
+        binding.etWidth.requestFocus();
+        KeyboardUtils.showKeyboard(binding.etWidth);
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
 
     public EditText getFocusedEditText() {
         // Falls back to widthEdit when neither field has focus.
-        return binding.heightEdit.isFocused() ? binding.heightEdit : binding.widthEdit;
+        return binding.etHeight.isFocused() ? binding.etHeight : binding.etWidth;
     }
 
     // Turns a lone "." or "," into "0." / "0,"
@@ -262,8 +262,8 @@ public class TattooChangeSizeDialog extends BottomDialogBase<TattooChangeSizeDia
 
     @SensorsDataInstrumented
     public final void onFocusSecondFieldClick(View view) {
-        binding.heightEdit.requestFocus();
-        KeyboardUtils.showKeyboard(binding.heightEdit);
+        binding.etHeight.requestFocus();
+        KeyboardUtils.showKeyboard(binding.etHeight);
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
 
@@ -314,17 +314,17 @@ public class TattooChangeSizeDialog extends BottomDialogBase<TattooChangeSizeDia
     }
 
     public final void resetKeepRatio() {
-        binding.lockSwitch.setChecked(true);
+        binding.cbLockSwitch.setChecked(true);
         refreshInputs();
     }
 
     public void refreshInputs() {
         // If a field has focus while the ratio is locked, its watcher rewrites the other field
         // from the value set here. Each cursor is moved to the end of its field.
-        binding.widthEdit.setText(viewModel.formatSize(defaultWidth));
-        binding.heightEdit.setText(viewModel.formatSize(defaultHeight));
-        binding.widthEdit.setSelection(binding.widthEdit.getText().length());
-        binding.heightEdit.setSelection(binding.heightEdit.getText().length());
+        binding.etWidth.setText(viewModel.formatSize(defaultWidth));
+        binding.etHeight.setText(viewModel.formatSize(defaultHeight));
+        binding.etWidth.setSelection(binding.etWidth.getText().length());
+        binding.etHeight.setSelection(binding.etHeight.getText().length());
     }
 
     public interface SizeChangeListener {

@@ -154,7 +154,7 @@ public class CutCountDialog extends BottomDialogBase<CustomCutCountBottomDialogB
 
         // The preview takes both stored counts, so the column side is whatever was stored last, 0
         // before its first update.
-        binding.ivCutCount.setImageResource(viewModel.getPreviewImage(widthCount, heightCount));
+        binding.ivCutCount.setImageResource(viewModel.getCutIconRes(widthCount, heightCount));
     }
 
     /**
@@ -176,6 +176,6 @@ public class CutCountDialog extends BottomDialogBase<CustomCutCountBottomDialogB
             binding.tvColumnMinus.setBackgroundResource(MessageResources.ModuleKeys.bg_count_minus);
         }
 
-        binding.ivCutCount.setImageResource(viewModel.getPreviewImage(widthCount, heightCount));
+        binding.ivCutCount.setImageResource(viewModel.getCutIconRes(widthCount, heightCount));
     }
 }

@@ -80,10 +80,10 @@ public class TattooMaterialPrintViewModel extends BitmapPrintViewModel {
     private Bitmap renderPrintBitmap(Bitmap bitmap) {
         int width = getPreviewWidth();
 
-        Bitmap scaledBitmap = ImageUtils2.fillBackground(bitmap, Color.WHITE);
+        Bitmap scaledBitmap = ImageUtils2.copyWithBackground(bitmap, Color.WHITE);
         float ratio = (float) width / scaledBitmap.getWidth();
         int height = (int) (scaledBitmap.getHeight() * ratio);
-        return XNvUtil.scaleBitmap(scaledBitmap, getPreviewWidth(), height);
+        return XNvUtil.cvResize(scaledBitmap, getPreviewWidth(), height);
     }
 
     public void setViewingViewModel(TattooMaterialViewingViewModel viewingViewModel) {

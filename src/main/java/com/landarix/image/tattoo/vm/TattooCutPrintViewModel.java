@@ -116,7 +116,7 @@ public class TattooCutPrintViewModel extends PagePrintViewModel {
         printData.imageType = IMAGE_TYPE;
 
         // With no bitmaps there is nothing to print, so null is returned.
-        List<Bitmap> bitmaps = (List<Bitmap>) getPrintBitmaps();
+        List<Bitmap> bitmaps = getPreview();
         if (bitmaps == null || bitmaps.isEmpty()) {
             return null;
         }
@@ -126,7 +126,7 @@ public class TattooCutPrintViewModel extends PagePrintViewModel {
             // getCurrentPage is 1-based, and the index is clamped to the list. Page 0 gives index
             // 0, and page 5 with 3 bitmaps gives index 2. Without controlViewModel the first
             // bitmap is used.
-            pageIndex = controlViewModel.getCurrentPage() - 1;
+            pageIndex = controlViewModel.getPageIndex() - 1;
             pageIndex = Math.max(pageIndex, 0);
             pageIndex = Math.min(pageIndex, bitmaps.size() - 1);
         }
@@ -169,7 +169,7 @@ public class TattooCutPrintViewModel extends PagePrintViewModel {
         // Paper height times selected count times copies, with missing copies counted as 1. TP31
         // uses the 80x133 card height and every other model the A4 height.
         int pages;
-        Integer copies = getCopiesData().getValue();
+        Integer copies = getPrintNumberLiveData().getValue();
 
         if (copies == null) {
             copies = 1;
@@ -396,7 +396,7 @@ public class TattooCutPrintViewModel extends PagePrintViewModel {
                         new Rect(0,0,rowGap,colGap),
                         null
                     );
-                    bitmaps.add(XNvUtil.toPrintBitmap(dest));
+                    bitmaps.add(ImageUtils2.copyWithBackground(dest, android.graphics.Color.WHITE));
                 }
             }
         }
@@ -416,7 +416,7 @@ public class TattooCutPrintViewModel extends PagePrintViewModel {
 
         // 限制大小
         Bitmap scaledBitmap = ImageUtils2.scaleToMaxSide(oriBitmap, Math.max(viewWidth, viewHeight), false);
-        cutBitmap = XNvUtil.copyBitmap(scaledBitmap, Bitmap.Config.ARGB_8888, true);
+        cutBitmap = scaledBitmap.copy(Bitmap.Config.ARGB_8888, true);
         return cutBitmap;
     }
 

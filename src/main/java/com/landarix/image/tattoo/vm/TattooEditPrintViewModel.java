@@ -82,7 +82,7 @@ public class TattooEditPrintViewModel extends EditPagePrintControlViewModel {
     public Map<String, String> getPrintExtras() {
         Map<String, String> params = new HashMap<>();
         String name = Optional.ofNullable(editViewModel)
-                .map(TattooEditViewModel::getExampleName).orElse("default example---");
+                .map(TattooEditViewModel::getTemplatePath).orElse("default example---");
 
         String pics;
         // The name's position in tattoo_example_names picks the label: position 0 gives "Tattoo

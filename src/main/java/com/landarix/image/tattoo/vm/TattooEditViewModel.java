@@ -73,7 +73,6 @@ import app.login.CreditHelper;
 
 import printer3.BasePrinter;
 
-import flag.RecordChangeFlag;
 
 import app.util.rx.ActivityLifecycleBinder;
 import app.util.rx.BitmapCanvasFactory;
@@ -104,7 +103,7 @@ import app.panel.FilterFactory;
 
 import paper.policy.PaperManager;
 
-import pref.PreferenceLiveData;
+import prefs.Preference;
 
 import app.printer3.PrinterManager;
 
@@ -115,7 +114,9 @@ import tattoo.record.TattooRecordManager;
 
 import app.rx.lifecycle.LifecycleObservables;
 
-import store.PreferenceStore;
+import app.image.config.ImageConfig;
+import com.landarix.yxslib.util.ImageUtils2;
+import printer.sdk.PrinterPreferences;
 
 import app.layout2.ThumbnailItem;
 import io.reactivex.rxjava3.core.CompletableSource;
@@ -132,10 +133,10 @@ public class TattooEditViewModel extends FreeEditViewModel implements PrinterEve
     public static final float DEFAULT_RATIO = 0.4f;
 
     public String sourceName;
-    public final TattooItemLayout itemLayouter = new TattooItemLayout(0);
+    public final TattooItemLayout itemLayouter = new TattooItemLayout();
 
 
-    public PreferenceLiveData<Boolean> unitIsMm;
+    public Preference<Boolean> unitIsMm;
     public MutableLiveData<Boolean> connectedState;
 
     public List<String> imagePaths = new ArrayList<>();
@@ -182,7 +183,7 @@ public class TattooEditViewModel extends FreeEditViewModel implements PrinterEve
     public TattooEditViewModel(SavedStateHandle savedStateHandle) {
         super(savedStateHandle);
 
-        unitIsMm = PreferenceStore.create("unitIsMM", Boolean.TRUE);
+        unitIsMm = ImageConfig.preference("unitIsMM", Boolean.TRUE);
         connectedState = new MutableLiveData<>();
         tattooRecordStore = new TattooRecordManager();
         lineDraftDataSource2 = LineDraftDataSource.getInstance();
@@ -237,7 +238,7 @@ public class TattooEditViewModel extends FreeEditViewModel implements PrinterEve
         // Only lays out when there are no items yet. isTattooEdit is updated in every case.
         if (freeItems == null || freeItems.size() == 0) {
             imagePaths = pathList;
-            setFreeItems(itemLayouter.layout(defaultRatio, pathList));
+            setFreeItems(itemLayouter.buildItems(defaultRatio, pathList));
         }
 
         this.isTattooEdit = isTattooEdit;
@@ -300,7 +301,7 @@ public class TattooEditViewModel extends FreeEditViewModel implements PrinterEve
         // Only a null list triggers the default layout. An empty list is kept as it is.
         if (freeItems == null) {
             imagePaths = new ArrayList<>();
-            setFreeItems(itemLayouter.layoutWithDefault(defaultRatio, imagePaths, true));
+            setFreeItems(itemLayouter.buildItemsWithPreview(defaultRatio, imagePaths, true));
         }
 
         this.isTattooEdit = isTattooEdit;
@@ -325,12 +326,12 @@ public class TattooEditViewModel extends FreeEditViewModel implements PrinterEve
             }
         }
         List<String> paths = ListConverter.toList(tpPath);
-        setFreeItems(itemLayouter.layout(defaultRatio, paths));
+        setFreeItems(itemLayouter.buildItems(defaultRatio, paths));
     }
 
     public void setLayoutPaths(float defaultRatio, List<String> pathList) {
         this.imagePaths = pathList;
-        setFreeItems(itemLayouter.layout(defaultRatio, pathList));
+        setFreeItems(itemLayouter.buildItems(defaultRatio, pathList));
     }
 
     public void addCutBitmap(int id, Bitmap oriBitmap) {
@@ -434,7 +435,7 @@ public class TattooEditViewModel extends FreeEditViewModel implements PrinterEve
         FreeItem newItem;
         boolean isMaterial;
         if (isRollPaper()) {
-            FreeTattooItemView freeItemView = freeEditView.findItemView(sourceItem.id);
+            FreeTattooItemView freeItemView = freeEditView.findItemById(sourceItem.id);
             Rect rect = getItemHitRect(freeItemView);
             float itemBottomNormal = (float) rect.bottom / freeEditView.getWidth();
             float itemTopNormal = (float) rect.top / freeEditView.getWidth();
@@ -576,9 +577,8 @@ public class TattooEditViewModel extends FreeEditViewModel implements PrinterEve
         super.removeItem(id);
     }
 
-    @Override
     public void replaceSelectedImagePath(String path) {
-        super.replaceSelectedImagePath(path);
+        super.reloadSelectedFromPath(path);
         // Replacing an image drops the template, and the item height is recomputed from the new
         // image's ratio.
         if (templatePath != null) {
@@ -649,8 +649,8 @@ public class TattooEditViewModel extends FreeEditViewModel implements PrinterEve
 
         // Only the first thumbnail with this id is replaced. An unknown id changes nothing.
         for (ThumbnailItem item : cutBitmaps){
-            if(id == item.id){
-                item.bitmap = newResized;
+            if(id == item.imageId){
+                item.thumbnail = newResized;
                 return;
             }
         }
@@ -701,7 +701,7 @@ public class TattooEditViewModel extends FreeEditViewModel implements PrinterEve
 
     public int getRatioLimit(){
         // One model allows 16 user images. Every other model allows 9.
-        if (PrinterUtils.isModel("TK83")){
+        if (PrinterUtils.isCurrentModel("TK83")){
             return 16;
         }else {
             return 9;
@@ -811,15 +811,15 @@ public class TattooEditViewModel extends FreeEditViewModel implements PrinterEve
     }
 
     public void setUnitMm(boolean isMm) {
-        unitIsMm.r(isMm);
+        unitIsMm.setValue(isMm);
     }
 
     public boolean isMillimeterUnit() {
         // Millimetres are the default while the preference has no value.
-        return unitIsMm.f() != null ? unitIsMm.f().booleanValue() : true;
+        return unitIsMm.getValue() != null ? unitIsMm.getValue().booleanValue() : true;
     }
 
-    public PreferenceLiveData<Boolean> getUnitMmState() {
+    public Preference<Boolean> getUnitMmState() {
         return unitIsMm;
     }
 
@@ -1174,7 +1174,7 @@ public class TattooEditViewModel extends FreeEditViewModel implements PrinterEve
 
         Bitmap newBitmap = PrintImageUtils.loadForPrint(path);
         if (addWhiteBg) {
-            newBitmap = XNvUtil.fillBackground(newBitmap, Color.WHITE);
+            newBitmap = ImageUtils2.copyWithBackground(newBitmap, Color.WHITE);
         }
 
         // Keeps the item's width and sets height from the new aspect ratio. For example a 400x200
@@ -1215,7 +1215,7 @@ public class TattooEditViewModel extends FreeEditViewModel implements PrinterEve
 
     public void saveToPhotos(AppCompatActivity activity, FreeEditTattooView itemView, Consumer<Boolean> callback) {
         compositeDisposable.add(ActivityLifecycleBinder.bindActivityLifecycle(activity,
-                Single.<Boolean>R(emitter -> verifyPrinter(itemView, activity, emitter)),
+                Single.<Boolean>create(emitter -> verifyPrinter(itemView, activity, emitter)),
                 callback
         ).subscribe(callback::accept, err -> onErrorLogFalse(callback, err)));
     }
@@ -1230,11 +1230,11 @@ public class TattooEditViewModel extends FreeEditViewModel implements PrinterEve
         LifecycleOwnerBinder.bindLifecycleOwner(owner,
                 Single.fromCallable(() -> saveRenderedBitmap(freeEditView)),
                 callback
-        ).subscribe(callback::accept, err -> acceptNullOnError(callback, err));
+        ).subscribe(callback::accept, err -> acceptNullOnLoadFail(callback, err));
     }
 
     public final String saveRenderedBitmap(FreeEditTattooView view) throws Exception {
-        Bitmap rendered = XNvUtil.convertForPrint(renderItems(view, false));
+        Bitmap rendered = ImageUtils2.copyWithBackground(renderItems(view, false), Color.WHITE);
         String fileName = String.valueOf(System.currentTimeMillis());
         // The timestamp key is returned so the caller can fetch the bitmap from BitmapManager.
         BitmapManager.put(fileName, rendered);
@@ -1251,12 +1251,12 @@ public class TattooEditViewModel extends FreeEditViewModel implements PrinterEve
     }
 
     public final List renderSingleBitmap(FreeEditTattooView view) throws Exception {
-        return Collections.singletonList(XNvUtil.convertForPrint(renderItems(view, false)));
+        return Collections.singletonList(ImageUtils2.copyWithBackground(renderItems(view, false), Color.WHITE));
     }
 
     @f.a_2("CheckResult")
     public void loadDataSource(LifecycleOwner owner) {
-        tattooRecordStore.trimRecordsAsync(PrinterManager.getInstance().getModel()).u(LifecycleObservables.bindSingleUntilDestroy(owner))
+        tattooRecordStore.trimRecordsAsync(PrinterManager.getInstance().getModel()).compose(LifecycleObservables.bindSingleUntilDestroy(owner))
                 .subscribe(TattooEditViewModel::noopRun, TattooEditViewModel::ignoreRetry);
     }
 
@@ -1265,10 +1265,10 @@ public class TattooEditViewModel extends FreeEditViewModel implements PrinterEve
         // Export runs only in the special or simulated printer state. Otherwise the callback gets
         // FALSE at once.
         if (PrinterUtils.isSpecialOrSimulated()) {
-            Single.<Bitmap>R(emitter -> captureTattooSuccess(freeEditTattooView, emitter)
+            Single.<Bitmap>create(emitter -> captureTattooSuccess(freeEditTattooView, emitter)
             ).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()
             ).flatMapCompletable(bitmap -> buildTattooRecord(freeEditTattooView, isVIP, bitmap)
-            ).u(LifecycleObservables.bindUntilDestroySingle(owner)
+            ).compose(LifecycleObservables.bindUntilDestroySingle(owner)
             ).subscribe(() -> acceptSuccess(callback), err -> onExportFailed(callback, err));
         } else {
             callback.accept(Boolean.FALSE);
@@ -1280,7 +1280,7 @@ public class TattooEditViewModel extends FreeEditViewModel implements PrinterEve
      * source or creates a new one with a gridded preview.
      */
     public final CompletableSource buildTattooRecord(FreeEditTattooView tattooView, boolean isVip, Bitmap bitmap) throws Throwable {
-        RecordChangeFlag.setChanged(true);
+        PrinterPreferences.saveIsRefreshWorkOrPrintRecord(true);
 
         Bitmap shrunk = bitmap;
         // The bitmap is shrunk to at most the screen size before encoding, so the lookup key stays
@@ -1300,7 +1300,7 @@ public class TattooEditViewModel extends FreeEditViewModel implements PrinterEve
         // Preview height is the content height scaled to print pixels and capped at the paper
         // height. For example content 1200, print width 800 and view width 400 give 2400, which is
         // then capped.
-        int previewHeight = (int) Math.ceil(tattooView.getContentHeight() * ((float) printSize.getWidth() / tattooView.getWidth()));
+        int previewHeight = (int) Math.ceil(tattooView.computeContentHeight() * ((float) printSize.getWidth() / tattooView.getWidth()));
         previewHeight = Math.min(previewHeight, printSize.getHeight());
 
         String recipeInfo = "";
@@ -1317,7 +1317,7 @@ public class TattooEditViewModel extends FreeEditViewModel implements PrinterEve
     public final Bitmap renderPreviewWithGrid(FreeEditTattooView freeEditTattooView) {
         int width = freeEditTattooView.getWidth();
         // Roll paper uses the content height, not the whole view height.
-        int height = isRollPaper() ? freeEditTattooView.getContentHeight() : freeEditTattooView.getHeight();
+        int height = isRollPaper() ? freeEditTattooView.computeContentHeight() : freeEditTattooView.getHeight();
 
         syncItemsWithView(freeEditTattooView);
 
@@ -1364,7 +1364,7 @@ public class TattooEditViewModel extends FreeEditViewModel implements PrinterEve
         // The on-screen centres must be copied into the items before rendering, because
         // renderPrintBitmap positions items only by actualCenterX and actualCenterY.
         for (FreeItem item : freeItems) {
-            Pair<Integer, Integer> center = freeEditView.getItemCenter(item.id);
+            Pair<Integer, Integer> center = freeEditView.getItemPosition(item.id);
             item.actualCenterX = center.first;
             item.actualCenterY = center.second;
         }
@@ -1380,10 +1380,10 @@ public class TattooEditViewModel extends FreeEditViewModel implements PrinterEve
         if (isRollPaper()) {
             // Roll paper prints only the used content height, scaled to print pixels and capped at
             // the paper height.
-            int height = Math.min((int) Math.ceil(freeEditView.getContentHeight() * scale), targetSize.getHeight());
+            int height = Math.min((int) Math.ceil(freeEditView.computeContentHeight() * scale), targetSize.getHeight());
             result = renderPrintBitmap(freeItems, printWidth, height, scale);
             // 顶部留出25mm空白
-            result = XNvUtil.addPadding(result, 0, (int) (25.0F / PrinterManager.getInstance().getDpi()), 0, 0);
+            result = XNvUtil.addBorder(result, (int) (25.0F / PrinterManager.getInstance().getDpi()), 0, 0, 0);
         } else {
             result = renderPrintBitmap(freeItems, printWidth, targetSize.getHeight(), scale);
         }
@@ -1518,7 +1518,7 @@ public class TattooEditViewModel extends FreeEditViewModel implements PrinterEve
 
     public SizeF getItemSizeF() {
         Size targetSize = isTattooEditMode() ? getPaperPixelSize() : getPaperPrintSize();
-        BasePrinter printer = PrinterManager.getInstance();
+        PrinterManager printer = PrinterManager.getInstance();
         FreeItem selectedItem = getSelectedItem();
         float paperWidth = printer.getDpi() * targetSize.getWidth();
         float itemWidth = selectedItem.width * paperWidth;
@@ -1577,7 +1577,7 @@ public class TattooEditViewModel extends FreeEditViewModel implements PrinterEve
 
                     // Stacking on roll paper starts below the first item's current hit rectangle.
                     if (i == 0) {
-                        Rect rect = getItemHitRect(freeEditView.findItemView(getFirstItem().id));
+                        Rect rect = getItemHitRect(freeEditView.findItemById(freeItems.get(0).id));
                         bottomY = (float) rect.bottom / freeEditView.getWidth();
                     }
 
@@ -1806,11 +1806,11 @@ public class TattooEditViewModel extends FreeEditViewModel implements PrinterEve
     }
 
     public void copyFreeItems(ComponentActivity activity, List<FreeItem> copyFreeItemList) {
-        TattooFreeItemDataSource.saveFreeItems(activity, copyFreeItemList);
+        TattooFreeItemDataSource.bindFreeItems(activity, copyFreeItemList);
     }
 
     public void loadFreeItemsFromDataSource() {
-        List<FreeItem> items = TattooFreeItemDataSource.cachedFreeItems;
+        List<FreeItem> items = TattooFreeItemDataSource.freeItems;
         if (items != null) {
             isFromTattooFree = true;
             ArrayList<FreeItem> newItems = new ArrayList<>();
@@ -2144,12 +2144,12 @@ public class TattooEditViewModel extends FreeEditViewModel implements PrinterEve
         callback.accept(null);
     }
 
-    public static void acceptNullOnError(Consumer<?> callback, Throwable err) throws Throwable {
+    public static void acceptNullOnLoadFail(Consumer<?> callback, Throwable err) throws Throwable {
         callback.accept(null);
     }
 
     public static boolean matchesCutId(int id, ThumbnailItem item) {
-        return item.id == id;
+        return item.imageId == id;
     }
 
     /**

@@ -147,7 +147,7 @@ public class TattooRecordViewModel extends BaseViewModel {
     @SuppressLint("CheckResult")
     public void printRecord(LifecycleOwner lifecycleOwner, TattooRecordEntity entity, TattooRecordPrintViewModel printViewModel, Bitmap bitmap) {
         //打印机是否连接
-        if (!PrinterUtils.isConnected()) {
+        if (!PrinterManager.isConnected()) {
             return;
         }
 
@@ -369,7 +369,7 @@ public class TattooRecordViewModel extends BaseViewModel {
      */
     public Pair<Integer, Integer> getCutPair(TattooRecordEntity entity) {
         if (PaperType.TATTOO.name().equals(entity.paperType)) {
-            if (PaperType.TATTOO_ROLL == PaperManager.currentPaperType) {
+            if (PaperType.TATTOO_ROLL == PaperManager.getPaperType()) {
                 return new Pair<>(entity.cutRow, 1);
             }
         }

@@ -74,7 +74,7 @@ public class TattooCutCountActivity extends BaseActivity<TattooCutCountActivityB
                 CutSpec cutSpec = viewModel.getCutOptions().get(position);
                 row = cutSpec.cutRow;
                 column = cutSpec.cutColumn;
-                binding.confirmButton.setEnabled(true);
+                binding.btnConfirm.setEnabled(true);
                 adapter.setSelectCustom(false);
                 isCustom = false;
                 adapter.notifyDataSetChanged();
@@ -84,7 +84,7 @@ public class TattooCutCountActivity extends BaseActivity<TattooCutCountActivityB
             public void onCustomSizeSelected(int row, int column) {
                 TattooCutCountActivity.this.row = row;
                 TattooCutCountActivity.this.column = column;
-                binding.confirmButton.setEnabled(true);
+                binding.btnConfirm.setEnabled(true);
                 adapter.setSelectCustom(true);
                 isCustom = true;
                 // Picking a custom size clears the preset flags so only the custom tile shows as
@@ -98,7 +98,7 @@ public class TattooCutCountActivity extends BaseActivity<TattooCutCountActivityB
         // confirmSelection.
         cutDialog.setOnEventListener(this::confirmSelection);
 
-        binding.confirmButton.setOnClickListener(this::onConfirmClick);
+        binding.btnConfirm.setOnClickListener(this::onConfirmClick);
     }
 
     private void initViews() {
@@ -110,8 +110,8 @@ public class TattooCutCountActivity extends BaseActivity<TattooCutCountActivityB
 
         adapter = new TattooCutCountAdapter(viewModel.getCutOptions(), viewModel);
 
-        binding.cutCountList.setLayoutManager(layoutManager);
-        binding.cutCountList.setAdapter(adapter);
+        binding.rvCutCount.setLayoutManager(layoutManager);
+        binding.rvCutCount.setAdapter(adapter);
 
         // The dialog is created once here. onAddClicked only shows it again if it is hidden.
         cutDialog = CutCountDialog.show(getSupportFragmentManager());
@@ -155,7 +155,7 @@ public class TattooCutCountActivity extends BaseActivity<TattooCutCountActivityB
         refreshAdapter();
 
         // The next screen opens before the dialog is dismissed.
-        startActivity(TattooCutOrEditActivity.h4(TattooCutCountActivity.this, imagePathList, isShareEntry));
+        startActivity(TattooCutOrEditActivity.createIntentWithPaths(TattooCutCountActivity.this, imagePathList, isShareEntry));
 
         cutDialog.dismiss();
     }
@@ -179,7 +179,7 @@ public class TattooCutCountActivity extends BaseActivity<TattooCutCountActivityB
 
         refreshAdapter();
 
-        startActivity(TattooCutOrEditActivity.h4(TattooCutCountActivity.this, imagePathList, isShareEntry));
+        startActivity(TattooCutOrEditActivity.createIntentWithPaths(TattooCutCountActivity.this, imagePathList, isShareEntry));
 
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }

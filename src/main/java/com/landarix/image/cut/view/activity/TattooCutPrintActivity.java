@@ -3,7 +3,7 @@ package com.landarix.image.cut.view.activity;
 import printer.status.PrinterEventListener;
 
 import print.dialog.PagePrintControlDialog;
-import print.dialog.PaperGuideDialog;
+import print.dialog.LoadPaperGuideDialog;
 
 import android.content.Context;
 import android.content.Intent;
@@ -32,7 +32,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import album.picker.AlbumPicker;
 
-import app.activity.ActivityResultHelper;
+import result.ActivityResultHelper;
 import app.dialog4.LoadingDialog;
 import app.dialog5.ConnectFailedDialog;
 import app.image.TipViews;
@@ -106,7 +106,7 @@ public class TattooCutPrintActivity extends BaseActivity<TattooCutPrintActivityB
 
     public LoadingDialog printerDialogHelper;
     public ConnectFailedDialog printerSettingsHelper;
-    public PaperGuideDialog paperGuideDialog;
+    public LoadPaperGuideDialog paperGuideDialog;
 
     public ActivityResultLauncher<Void> printLauncher;
 
@@ -254,8 +254,8 @@ public class TattooCutPrintActivity extends BaseActivity<TattooCutPrintActivityB
         printLauncher = registerForActivityResult(new SelectPrinterActivity.SelectPrinterContract(0), this::onConnectionChanged);
 
         // 打印控制器
-        printController = PagePrintControlDialog.show(getSupportFragmentManager());
-        paperGuideDialog = PaperGuideDialog.newInstance(getSupportFragmentManager());
+        printController = PagePrintControlDialog.create(getSupportFragmentManager());
+        paperGuideDialog = LoadPaperGuideDialog.show(getSupportFragmentManager());
 
         // 不同大图，显示文案不同
         if (cutViewModel.isCustomPaper()) {
@@ -263,7 +263,7 @@ public class TattooCutPrintActivity extends BaseActivity<TattooCutPrintActivityB
             // size label.
             updateCutRowLabel(cutViewModel.getCutGrid().first);
         } else {
-            String size = getString(R.string.print_paper_size_format, cutViewModel.getCurrentPaper().paperSize.label);
+            String size = getString(R.string.print_paper_size_format, cutViewModel.getCurrentPaper().paperSize.name);
             binding.size.setText(size);
         }
     }
@@ -413,7 +413,7 @@ public class TattooCutPrintActivity extends BaseActivity<TattooCutPrintActivityB
     }
 
     public void reloadPreview() {
-        cutViewModel.refreshPreview();
+        cutViewModel.refreshPreview(cutViewModel.getPreview());
     }
 
     @Override
@@ -566,7 +566,8 @@ public class TattooCutPrintActivity extends BaseActivity<TattooCutPrintActivityB
 
     public final void showPrintCompleteToast() {
         String message;
-        if (cutViewModel.isPrintSuccess()) {
+        if (pageControlViewModel.getState() == PagePrintControlViewModel.State.SUCCESS
+                || pageControlViewModel.getState() == PagePrintControlViewModel.State.COMPLETE) {
             message = getString(R.string.toast_print_success);
         } else {
             message = getString(R.string.toast_no_print_success);
@@ -587,7 +588,7 @@ public class TattooCutPrintActivity extends BaseActivity<TattooCutPrintActivityB
         if (cutViewModel.getFinalPreview() != null && !cutViewModel.getFinalPreview().isEmpty()) {
             BitmapManager.putBitmap("args_key_bitmap", cutViewModel.getFinalPreview().get(0));
         }
-        ActivityResultHelper.start(bundle, this::onGuideDismissedPrint);
+        ActivityResultHelper.setOnFinish(bundle, this::onGuideDismissedPrint);
     }
 
     /**
@@ -674,7 +675,7 @@ public class TattooCutPrintActivity extends BaseActivity<TattooCutPrintActivityB
      * dismissed. Otherwise it runs at once. A null runnable means nothing follows.
      */
     public final void dismissPaperGuideThen(@Nullable Runnable runnable) {
-        if (paperGuideViewModel != null && paperGuideViewModel.needShowGuide()) {
+        if (paperGuideViewModel != null && paperGuideViewModel.isWarnEnabled()) {
             if (paperGuideDialog != null) {
                 paperGuideDialog.setDismissListener(runnable);
                 paperGuideDialog.showDialog();
