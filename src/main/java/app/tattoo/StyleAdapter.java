@@ -20,7 +20,6 @@ import annotation.Nullable;
 import lint.SuppressLint;
 
 import app.image.ImageLoader;
-import app.prefs.StylePrefs;
 import app.style.PresetStyleItem;
 
 import app.ui.adapter.SingleSelectAdapter;
@@ -120,7 +119,7 @@ public class StyleAdapter extends SingleSelectAdapter<BindingViewHolder<AiTattoo
             String key = styles.get(pos).getId();
             // Stores false under the style id and rebinds only that row so its label is
             // re-evaluated.
-            StylePrefs.put(key, Boolean.FALSE);
+            SpUtils.put("ImgPanelSP", key, Boolean.FALSE);
             notifyItemChanged(pos);
         }
     }

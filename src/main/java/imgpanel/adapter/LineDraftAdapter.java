@@ -114,7 +114,7 @@ public class LineDraftAdapter extends SelectableAdapter<BindingViewHolder<Filter
         holder.binding.icon.setVisibility(isLineDraftEnabled(item) ? View.VISIBLE : View.GONE);
 
         // 触发资源曝光事件
-        trackResourceExposure(holder.binding.root, item, position);
+        trackResourceExposure(holder.binding.getRoot(), item, position);
     }
 
     /**

@@ -35,7 +35,7 @@ public class TattooMatteManualDialog extends BottomDialogBase<TattoMatteManualDi
     }
 
     private void bindListeners() {
-        binding.confirmButton.setOnClickListener(this::onCloseClick);
+        binding.btnConfirm.setOnClickListener(this::onCloseClick);
     }
 
     @SensorsDataInstrumented

@@ -23,14 +23,14 @@ import java.util.Set;
 
 import annotations.NeverNull;
 
-import binding.BindingBase;
+import androidx.viewbinding.ViewBinding;
 
 import lint.LintSuppression;
 
 /**
  * Record rows, plus one trailing footer slot that exists only outside manage mode.
  */
-public class TattooRecordAdapter extends RecyclerView.Adapter<BindingViewHolder<? extends BindingBase>> {
+public class TattooRecordAdapter extends RecyclerView.Adapter<BindingViewHolder<? extends ViewBinding>> {
 
     public static final int TYPE_ITEM = 0;
     public static final int TYPE_FOOT = 1;
@@ -80,7 +80,7 @@ public class TattooRecordAdapter extends RecyclerView.Adapter<BindingViewHolder<
     }
 
     @Override
-    public void onBindViewHolder(@NeverNull BindingViewHolder<? extends BindingBase> holder, int position, @NeverNull List<Object> payloads) {
+    public void onBindViewHolder(@NeverNull BindingViewHolder<? extends ViewBinding> holder, int position, @NeverNull List<Object> payloads) {
         // Only item rows handle payloads. An empty payload list or a footer row falls back to a
         // full bind.
         if (payloads.isEmpty() || !(holder.binding instanceof TattooRecordItemBinding)) {
@@ -118,8 +118,8 @@ public class TattooRecordAdapter extends RecyclerView.Adapter<BindingViewHolder<
     }
 
     @Override
-    public void onBindViewHolder(@NeverNull BindingViewHolder<? extends BindingBase> holder, int position) {
-        BindingBase binding = holder.binding;
+    public void onBindViewHolder(@NeverNull BindingViewHolder<? extends ViewBinding> holder, int position) {
+        ViewBinding binding = holder.binding;
         if (binding instanceof TattooRecordItemBinding) {
             bindItem((TattooRecordItemBinding) binding, position);
         } else if (binding instanceof TattooRecordFootBinding) {
@@ -129,7 +129,7 @@ public class TattooRecordAdapter extends RecyclerView.Adapter<BindingViewHolder<
 
     @NeverNull
     @Override
-    public BindingViewHolder<? extends BindingBase> onCreateViewHolder(@NeverNull ViewGroup parent, int viewType) {
+    public BindingViewHolder<? extends ViewBinding> onCreateViewHolder(@NeverNull ViewGroup parent, int viewType) {
         switch (viewType) {
             case TYPE_FOOT:
                 return createFootHolder(parent);

@@ -73,6 +73,10 @@ public class ImagePanelViewModel extends BaseViewModel {
     public boolean showAdjustRedDot;
     public final MutableLiveData<Boolean> adjustRedDotVisible;
     public final MutableLiveData<Pair<FilterInfo, Integer>> selectedFilterPair;
+    /** The line-draft page's smart-beta check box, as the editor sets it for the selected item. */
+    public final MutableLiveData<Boolean> smartBeta = new MutableLiveData<>();
+    /** A line draft whose values the editor changed (detail and thickness of draft "9"). */
+    public final MutableLiveData<LineDraftEntity> draftUpdate = new MutableLiveData<>();
     private static final String SP_KEY = "ImgPanelSP";
     private static final String KEY_SHOW_ADJUST_RED_DOT = "SHOW_ADJUST_RED_DOT_03";
     private static final String ADJUST_RED_DOT_LAST_DATE = "2026-06-01 00:00:00";
@@ -244,6 +248,14 @@ public class ImagePanelViewModel extends BaseViewModel {
     public String getSelectedLineDraftId() {
         String id = selectedLineDraftId.getValue();
         return id != null ? id : "0";
+    }
+
+    public LiveData<Boolean> getSmartBetaData() {
+        return smartBeta;
+    }
+
+    public LiveData<LineDraftEntity> getDraftUpdateData() {
+        return draftUpdate;
     }
 
     public LiveData<String> getLineDraftIdLive() {

@@ -102,7 +102,7 @@ public class LineDraftFragment extends ImagePanelBaseFragment<LineDraftFragmentB
                 if (listener == null) {
                     return;
                 }
-                LineDraftEntity current = viewModel.getCurrentLineDraft();
+                LineDraftEntity current = viewModel.findSelectedLineDraft();
                 if (current == null) {
                     return;
                 }
@@ -127,7 +127,7 @@ public class LineDraftFragment extends ImagePanelBaseFragment<LineDraftFragmentB
                 if (listener == null) {
                     return;
                 }
-                LineDraftEntity current = viewModel.getCurrentLineDraft();
+                LineDraftEntity current = viewModel.findSelectedLineDraft();
                 if (current == null) {
                     return;
                 }
@@ -141,36 +141,36 @@ public class LineDraftFragment extends ImagePanelBaseFragment<LineDraftFragmentB
         binding.firstImageView.setOnClickListener(this::onDetailResetClick);
         binding.secondImageView.setOnClickListener(this::onThicknessResetClick);
 
-        adapter.setOnItemClickListener(this::onItemClick);
+        adapter.setListener(this::onItemClick);
 
     }
 
     @f.a_2("NotifyDataSetChanged")
     private void observeViewModels() {
 
-        viewModel.getSelectedIdData().k(getViewLifecycleOwner(), lineDraftId ->
+        viewModel.getLineDraftIdLive().observe(getViewLifecycleOwner(), lineDraftId ->
                 onSelectedIdChanged(lineDraftId));
 
-        viewModel.getLineDraftsData().k(getViewLifecycleOwner(), lineDrafts ->
+        viewModel.getLineDraftsLive().observe(getViewLifecycleOwner(), lineDrafts ->
                 onListChanged(lineDrafts));
 
-        viewModel.getSourceBitmapData().k(getViewLifecycleOwner(), top ->
+        viewModel.getOriginalBitmapLive().observe(getViewLifecycleOwner(), top ->
                 regenerateThumbnails(top));
 
-        viewModel.getSmartBetaData().k(getViewLifecycleOwner(), smartBeta ->
+        viewModel.getSmartBetaData().observe(getViewLifecycleOwner(), smartBeta ->
                 onSmartBetaChanged(smartBeta));
 
-        viewModel.getDraftUpdateData().k(getViewLifecycleOwner(), updateEvent ->
+        viewModel.getDraftUpdateData().observe(getViewLifecycleOwner(), updateEvent ->
                 onDraftUpdated(updateEvent));
 
     }
 
     private void onItemSelected(int position) {
-        boolean fromUser = viewModel.selectLineDraft(position);
+        boolean fromUser = viewModel.selectLineDraftAt(position);
 
         scrollToSelected();
 
-        LineDraftEntity current = viewModel.getCurrentLineDraft();
+        LineDraftEntity current = viewModel.findSelectedLineDraft();
         if (current == null) {
             return;
         }
@@ -214,7 +214,7 @@ public class LineDraftFragment extends ImagePanelBaseFragment<LineDraftFragmentB
         ClickUtil.handleClick(buttonView);
 
         if (listener != null) {
-            LineDraftEntity currentEntity = viewModel.getCurrentLineDraft();
+            LineDraftEntity currentEntity = viewModel.findSelectedLineDraft();
             listener.onSmartBetaToggled(isChecked, currentEntity);
         }
 
@@ -231,7 +231,7 @@ public class LineDraftFragment extends ImagePanelBaseFragment<LineDraftFragmentB
             return;
         }
 
-        LineDraftEntity current = viewModel.getCurrentLineDraft();
+        LineDraftEntity current = viewModel.findSelectedLineDraft();
         if (current == null) {
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
             return;
@@ -255,7 +255,7 @@ public class LineDraftFragment extends ImagePanelBaseFragment<LineDraftFragmentB
             return;
         }
 
-        LineDraftEntity current = viewModel.getCurrentLineDraft();
+        LineDraftEntity current = viewModel.findSelectedLineDraft();
         if (current == null) {
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
             return;
@@ -287,7 +287,7 @@ public class LineDraftFragment extends ImagePanelBaseFragment<LineDraftFragmentB
         // Posted so the scroll measures item views after the new selection has been laid out.
         binding.lineDraftPhotoMenu.post(this::scrollToSelected);
 
-        LineDraftEntity entity = viewModel.getCurrentLineDraft();
+        LineDraftEntity entity = viewModel.findSelectedLineDraft();
         
         // Only draft "9" loads its stored values into the sliders. This path sends nothing to the
         // listener, unlike onItemSelected.
@@ -327,7 +327,7 @@ public class LineDraftFragment extends ImagePanelBaseFragment<LineDraftFragmentB
             // Replaced drafts need thumbnails, so they are regenerated from the current source
             // bitmap.
             adapter.setLineDrafts(minimaps);
-            regenerateThumbnails(viewModel.getSourceBitmapData().f());
+            regenerateThumbnails(viewModel.getOriginalBitmapLive().getValue());
         }
     }
 
@@ -389,7 +389,7 @@ public class LineDraftFragment extends ImagePanelBaseFragment<LineDraftFragmentB
                 }
             }
         }
-        if (TextUtils.equals("9", viewModel.getCurrentLineDraftId())) {
+        if (TextUtils.equals("9", viewModel.getSelectedLineDraftId())) {
             setDetailProgress(entity.detailValue);
             setThicknessProgress(entity.thicknessValue);
         }
@@ -431,7 +431,7 @@ public class LineDraftFragment extends ImagePanelBaseFragment<LineDraftFragmentB
             // A failing draft is logged and skipped, so one error never stops the others. The pass
             // always reports true.
             try {
-                viewModel.generateThumbnail(top, lineDraft);
+                viewModel.attachPreview(top, lineDraft);
             } catch (Throwable t) {
                 rt.b_2.j(t, "generateLineDraftThumbnail failed id=%s", lineDraft.lineDraftId);
             }
@@ -502,7 +502,7 @@ public class LineDraftFragment extends ImagePanelBaseFragment<LineDraftFragmentB
     public void refreshSelection() {
         if (adapter == null) return;
         int pos = adapter.getSelectedPosition();
-        LineDraftEntity current = viewModel.getCurrentLineDraft();
+        LineDraftEntity current = viewModel.findSelectedLineDraft();
         if (current == null) {
             return;
         }
