@@ -3,6 +3,7 @@ package com.landarix.image.tattoo.view.activity;
 import aicredit.CreditCheckRequest;
 import analytics2.Analytics;
 import app.core.AppContext;
+import app.image.TipViews;
 import app.callback.CancelCallback;
 import app.dialog4.MessageDialog;
 import app.dialogs.DialogFactory;
@@ -16,7 +17,7 @@ import navigation.PageNavigator;
 import app.pagecategory.PageCategoryEdit011;
 import app.feedback.PageDataFiller;
 import album.picker.AlbumPicker;
-import postcard.OrderPostcard;
+import app.order.OrderRouter;
 import preview.ItemPanelState;
 import app.printer3.PrinterManager;
 import printer.sdk.PrinterPreferences;
@@ -25,12 +26,11 @@ import app.payment.dialog.AiExtraUsageBundleDialog;
 import app.payment.dialog.PayResultDialog;
 import app.payment.dialog.PaySuccessDialog;
 import resources.R;
-import routing.RouteHelper;
+import router.RouterUtil;
 import app.tattoo.dialog.TattooChangeSizeDialog;
 import app.tattoo.dialog.TattooPreviewDialog;
-import toast.ToastUtils;
+import common.ToastUtils;
 import toolkit.BitmapUtils;
-import toolkit.PrinterTypeUtils;
 import tracking.TrackProperties;
 
 import android.content.Context;
@@ -214,7 +214,7 @@ public class TattooCutOrEditActivity extends BaseCreditsActivity<TattooEditActiv
      * keeps the button's space in the bar.
      */
     private void updatePrintButtonVisibility() {
-        binding.vipTipBar.openVipButton.setVisibility(isPrintLocked() && !adUnlocked.get() ? View.VISIBLE : View.INVISIBLE);
+        binding.proTips.openVipButton.setVisibility(isPrintLocked() && !adUnlocked.get() ? View.VISIBLE : View.INVISIBLE);
     }
 
     private void onAdUnlockClick(View view) {
@@ -250,24 +250,24 @@ public class TattooCutOrEditActivity extends BaseCreditsActivity<TattooEditActiv
      * values are in units of editView width.
      */
     private void placeNewItems(List<FreeItem> freeItemList) {
-        float spacing = (float) FreeItemView.ITEM_SPACING / binding.editView.getWidth();
+        float spacing = (float) FreeItemView.ITEM_SPACING / binding.tattooEdit.getWidth();
         // Canvas height in width units, e.g. a 1000×2000 px view gives 2.0.
-        float maxBottom = (float) binding.editView.getHeight() / binding.editView.getWidth();
+        float maxBottom = (float) binding.tattooEdit.getHeight() / binding.tattooEdit.getWidth();
         float bottom = 0.0F;
         for (int i = 0; i < freeItemList.size(); i++) {
             FreeItem item = freeItemList.get(i);
             float ratio = (float) item.image.oriBitmap.getWidth() / item.image.oriBitmap.getHeight();
             item.height = item.width / ratio;
             if (editViewModel.isPreviewLayout()) {
-                editViewModel.adjustItem(binding.editView, item, ITEM_MARGIN,
+                editViewModel.adjustItem(binding.tattooEdit, item, ITEM_MARGIN,
                         TattooEditViewModel.AdjustType.TATTOO_PREVIEW_ADJUST);
                 item.centerX = 0.5F;
                 // bottom is seeded once, from the lowest existing item. Each later new item stacks
                 // under the previous new one.
                 if (i == 0) {
                     FreeItem lowestItem = editViewModel.getLowestItem();
-                    bottom = (float) editViewModel.getItemBounds(binding.editView.getItemView(lowestItem.id)).bottom
-                            / binding.editView.getWidth();
+                    bottom = (float) editViewModel.getItemBounds(binding.tattooEdit.getItemView(lowestItem.id)).bottom
+                            / binding.tattooEdit.getWidth();
                 }
                 float height;
                 if (bottom + spacing >= maxBottom) {
@@ -279,7 +279,7 @@ public class TattooCutOrEditActivity extends BaseCreditsActivity<TattooEditActiv
                     if (freeItemList.size() == 1) {
                         Random random = new Random();
                         float centerY = item.centerY;
-                        item.centerY = (float) random.nextInt(200) / binding.editView.getWidth() + centerY;
+                        item.centerY = (float) random.nextInt(200) / binding.tattooEdit.getWidth() + centerY;
                     }
                     height = item.height;
                 } else {
@@ -291,15 +291,15 @@ public class TattooCutOrEditActivity extends BaseCreditsActivity<TattooEditActiv
                 }
                 bottom = height + spacing;
             }
-            binding.editView.addItemView(item);
-            binding.scrollView.scrollTo(0, 0);
+            binding.tattooEdit.addItemView(item);
+            binding.scrollContainer.scrollTo(0, 0);
         }
         // Items join the view model list only after their views exist. The last one added becomes
         // the selection.
         List<FreeItem> list = editViewModel.getFreeItems();
         list.addAll(freeItemList);
         int id = list.get(list.size() - 1).id;
-        binding.editView.selectItemById(id);
+        binding.tattooEdit.selectItemById(id);
         editViewModel.selectItem(id);
         hideLoading();
     }
@@ -310,23 +310,23 @@ public class TattooCutOrEditActivity extends BaseCreditsActivity<TattooEditActiv
      * selected.
      */
     private void initEditLayout() {
-        if (binding.editView.getWidth() == 0) {
-            binding.rootLayout.post(this::initEditLayout);
+        if (binding.tattooEdit.getWidth() == 0) {
+            binding.container.post(this::initEditLayout);
             return;
         }
         // The margin never exceeds the smallest cut size, so small papers are not padded past what
         // an item may shrink to.
         float margin = Math.min(ITEM_MARGIN, minCutSize);
-        editViewModel.layoutItems(binding.editView, margin,
+        editViewModel.layoutItems(binding.tattooEdit, margin,
                 isMaterialEntry ? TattooEditViewModel.AdjustType.MATERIAL_TO_EDIT_ADJUST : TattooEditViewModel.AdjustType.TATTOO_CUT);
         List<FreeItem> freeItemList = editViewModel.getFreeItems();
-        binding.editView.setItemList(freeItemList);
+        binding.tattooEdit.setItemList(freeItemList);
         int selectedId = editViewModel.getSelectedId();
         if (selectedId != -1) {
-            binding.editView.selectItemById(selectedId);
+            binding.tattooEdit.selectItemById(selectedId);
         } else {
             int lastItemId = freeItemList.get(freeItemList.size() - 1).id;
-            binding.editView.selectItemById(lastItemId);
+            binding.tattooEdit.selectItemById(lastItemId);
         }
         syncLineDraftSelection();
         hideLoading();
@@ -367,8 +367,8 @@ public class TattooCutOrEditActivity extends BaseCreditsActivity<TattooEditActiv
         canvasWidthPx = (int) (PrinterManager.getPrinterInfo().getPixelsPerMm() * paperWidth);
         float paperHeight = paperSize.getHeight();
         canvasHeightPx = (int) (PrinterManager.printerInfo.getPixelsPerMm() * paperHeight);
-        binding.editView.setRatio(((float) paperSize.getHeight()) / paperSize.getWidth());
-        binding.editView.setWidth(paperSize.getWidth());
+        binding.tattooEdit.setRatio(((float) paperSize.getHeight()) / paperSize.getWidth());
+        binding.tattooEdit.setWidth(paperSize.getWidth());
         int rows = editViewModel.getGridSize().first;
         // Example: canvasWidthPx 400 and 5 rows give a cell of 80 px. minCutSize then becomes 11
         // for TP31 (80 × 0.14 = 11.2, truncated) and 4.0 for other models.
@@ -380,7 +380,7 @@ public class TattooCutOrEditActivity extends BaseCreditsActivity<TattooEditActiv
         } else {
             minCutSize = fullGridSize * 0.05f;
         }
-        binding.editView.setCutRowCount(rows);
+        binding.tattooEdit.setCutRowCount(rows);
     }
 
     /**
@@ -389,9 +389,9 @@ public class TattooCutOrEditActivity extends BaseCreditsActivity<TattooEditActiv
      * this range.
      */
     private Pair<Float, Float> getScrollRatio() {
-        int scrollHeight = binding.scrollView.getChildAt(0).getHeight();
-        int scrollInnerHeight = binding.scrollView.getHeight();
-        int scrollTop = binding.scrollView.getScrollY();
+        int scrollHeight = binding.scrollContainer.getChildAt(0).getHeight();
+        int scrollInnerHeight = binding.scrollContainer.getHeight();
+        int scrollTop = binding.scrollContainer.getScrollY();
         Float startY = (float) scrollTop / scrollHeight;
         Float endY = (float) (scrollTop + scrollInnerHeight) / scrollHeight;
         return new Pair<>(startY, endY);
@@ -405,7 +405,7 @@ public class TattooCutOrEditActivity extends BaseCreditsActivity<TattooEditActiv
         layoutCanvasRuler();
         postRulerUpdate();
         loadEditImage();
-        leftMarginPx = ((ViewGroup.MarginLayoutParams) binding.cutLineView.getLayoutParams()).leftMargin;
+        leftMarginPx = ((ViewGroup.MarginLayoutParams) binding.divideLine.getLayoutParams()).leftMargin;
     }
 
     /**
@@ -452,8 +452,8 @@ public class TattooCutOrEditActivity extends BaseCreditsActivity<TattooEditActiv
                 editViewModel.setSelectedItemSize(widthRatio, heightRatio);
                 changed = "true";
             }
-            binding.editView.setItemSize(item.id, widthRatio, heightRatio);
-            FreeTattooItemView selectedItemView = binding.editView.getSelectedItemView();
+            binding.tattooEdit.setItemSize(item.id, widthRatio, heightRatio);
+            FreeTattooItemView selectedItemView = binding.tattooEdit.getSelectedItemView();
             if (selectedItemView != null && selectedItemView.getImage() != null) {
                 // The overlap offset is reset, then re-evaluated after the image has laid out at
                 // its new size.
@@ -479,7 +479,7 @@ public class TattooCutOrEditActivity extends BaseCreditsActivity<TattooEditActiv
      * Guide-entry print path: generates the print images and hands them to the result page.
      */
     private void requestPrint() {
-        printViewModel.generatePrintImages(this, binding.editView, this::onPrintImagesReady);
+        printViewModel.generatePrintImages(this, binding.tattooEdit, this::onPrintImagesReady);
     }
 
     /**
@@ -533,26 +533,26 @@ public class TattooCutOrEditActivity extends BaseCreditsActivity<TattooEditActiv
      * horizontal lines at y = 400, 800, 1200, 1600.
      */
     private void setupGridLines() {
-        binding.cutLineView.clearLines();
+        binding.divideLine.clearLines();
         Size picSize = calcCanvasSize();
-        ViewGroup.MarginLayoutParams marginLp = (ConstraintLayout.LayoutParams) binding.cutLineView.getLayoutParams();
+        ViewGroup.MarginLayoutParams marginLp = (ConstraintLayout.LayoutParams) binding.divideLine.getLayoutParams();
         marginLp.width = picSize.getWidth();
         marginLp.height = picSize.getHeight();
-        binding.cutLineView.setLayoutParams(marginLp);
+        binding.divideLine.setLayoutParams(marginLp);
         Pair<Integer, Integer> gridSize = editViewModel.getGridSize();
         // rowHeight holds the x step (width / first) and colWidth the y step (height / second).
         int rowHeight = picSize.getWidth() / gridSize.first;
         int colWidth = picSize.getHeight() / gridSize.second;
-        binding.cutLineView.setDividerLineThickness(1f);
+        binding.divideLine.setDividerLineThickness(1f);
         for (int col = 1; col < gridSize.first; col++) {
             int totalHeight = picSize.getHeight() - 1;
             float x = col * rowHeight;
-            binding.cutLineView.addDividerLine(x, 1, x, totalHeight);
+            binding.divideLine.addDividerLine(x, 1, x, totalHeight);
         }
         for (int row = 1; row < gridSize.second; row++) {
             int totalWidth = picSize.getWidth() - 1;
             float y = row * colWidth;
-            binding.cutLineView.addDividerLine(1, y, totalWidth, y);
+            binding.divideLine.addDividerLine(1, y, totalWidth, y);
         }
     }
 
@@ -566,11 +566,11 @@ public class TattooCutOrEditActivity extends BaseCreditsActivity<TattooEditActiv
      */
     private void layoutCanvasRuler() {
         Size picSize = calcCanvasSize();
-        ConstraintLayout.LayoutParams marginLp = (ConstraintLayout.LayoutParams) binding.referenceLineView.getLayoutParams();
+        ConstraintLayout.LayoutParams marginLp = (ConstraintLayout.LayoutParams) binding.referenceLine.getLayoutParams();
         marginLp.height = picSize.getHeight();
         marginLp.topToTop = ConstraintLayout.LayoutParams.UNSET;
         marginLp.topToBottom = binding.horizontalRuler.getId();
-        binding.referenceLineView.setLayoutParams(marginLp);
+        binding.referenceLine.setLayoutParams(marginLp);
     }
 
     private TitTheme buildTheme() {
@@ -610,15 +610,15 @@ public class TattooCutOrEditActivity extends BaseCreditsActivity<TattooEditActiv
         }
         float ratio = ((float) paperSize.getWidth()) / paperSize.getHeight();
         int maxCanvasWidth = ScreenUtils.getScreenWidth()
-                - binding.contentLayout.getPaddingStart()
-                - binding.contentLayout.getPaddingEnd();
+                - binding.editContainer.getPaddingStart()
+                - binding.editContainer.getPaddingEnd();
         int maxCanvasHeight = (int) (maxCanvasWidth / ratio);
         editViewModel.setDisplayScale((float) maxCanvasWidth / paperSize.getWidth());
         // Only the cut flow outside preview layout is fitted to the content height. Example: with
         // 1500 available, height becomes 1500, scale 15 and width 750. Other modes keep full width
         // and scroll.
-        if (!editViewModel.isPreviewLayout() && !editViewModel.isTattooEditMode() && maxCanvasHeight > binding.contentLayout.getHeight()) {
-            maxCanvasHeight = binding.contentLayout.getHeight();
+        if (!editViewModel.isPreviewLayout() && !editViewModel.isTattooEditMode() && maxCanvasHeight > binding.editContainer.getHeight()) {
+            maxCanvasHeight = binding.editContainer.getHeight();
             editViewModel.setDisplayScale((float) maxCanvasHeight / paperSize.getHeight());
             maxCanvasWidth = (int) (ratio * maxCanvasHeight);
         }
@@ -653,7 +653,7 @@ public class TattooCutOrEditActivity extends BaseCreditsActivity<TattooEditActiv
                 entity.tagResourceList = tagResourceList;
             }
         }
-        OrderPostcard.build("/Advert/WebSubMember", "vipEntrance", "material_editor_topbannervip", "createOrderParam", entity)
+        OrderRouter.buildOrderPostcard("/Advert/WebSubMember", "vipEntrance", "material_editor_topbannervip", "createOrderParam", entity)
                 .navigation(this, 1001);
     }
 
@@ -710,7 +710,7 @@ public class TattooCutOrEditActivity extends BaseCreditsActivity<TattooEditActiv
             String printerId = PrinterPreferences.getDeviceName();
             String modelCode = PrinterManager.getModelCode(printerId);
             if (!TextUtils.equals(modelCode, "M03") && !TextUtils.equals(modelCode, "TP31")) {
-                RouteHelper.navigate("/App/Main", Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP, "args_switchToHome", true);
+                RouterUtil.navigate("/App/Main", Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP, "args_switchToHome", true);
             } else {
                 startActivity(TattooPaperActivity.createIntent(this).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP));
             }
@@ -722,25 +722,25 @@ public class TattooCutOrEditActivity extends BaseCreditsActivity<TattooEditActiv
      * imagePanelFragment are created there.
      */
     private void bindListeners() {
-        binding.titleBar.setOnBackClickListener(this::onBackClick);
+        binding.toolbar.setOnBackClickListener(this::onBackClick);
         saveButton.setOnClickListener(this::onSaveClick);
-        binding.titleBar.setOnPrintClickListener(this::onPrintClick);
-        binding.unitButton.setOnClickListener(this::onToggleUnit);
+        binding.toolbar.setOnPrintClickListener(this::onPrintClick);
+        binding.unitType.setOnClickListener(this::onToggleUnit);
         binding.clearButton.setOnClickListener(this::onClearClick);
-        binding.editView.setOnItemEventListener(new FreeEditTattooView.OnItemEventListener() {
+        binding.tattooEdit.setOnItemEventListener(new FreeEditTattooView.OnItemEventListener() {
             private void selectAndScroll(FreeItem item) {
-                binding.editView.selectItemById(item.id);
+                binding.tattooEdit.selectItemById(item.id);
                 pendingAddItem = false;
             }
 
             @Override
             public void onDragStart() {
-                binding.referenceLineView.showLines();
+                binding.referenceLine.showLines();
             }
 
             @Override
             public void onDragEnd() {
-                binding.referenceLineView.hideLines();
+                binding.referenceLine.hideLines();
             }
 
             @Override
@@ -801,7 +801,7 @@ public class TattooCutOrEditActivity extends BaseCreditsActivity<TattooEditActiv
             public void onFlip(int itemId) {
                 editViewModel.rotateSelected(RotateEvent.FLIP_X);
                 Rotate rotate = editViewModel.getSelectedItem().rotate;
-                binding.editView.setItemRotate(itemId, rotate);
+                binding.tattooEdit.setItemRotate(itemId, rotate);
             }
 
             @Override
@@ -811,20 +811,20 @@ public class TattooCutOrEditActivity extends BaseCreditsActivity<TattooEditActiv
                     if (item != null) item.buttonOverLapOffset = zoomOffset;
                     // cutLineView x minus its left margin converts item view coordinates into
                     // referenceLineView space.
-                    int leftBounds = (int) (binding.cutLineView.getX() - leftMarginPx);
-                    int rightBounds = (int) (binding.cutLineView.getX() + binding.cutLineView.getWidth() - leftMarginPx);
-                    binding.referenceLineView.setShowLeftLine(binding.referenceLineView.getCurrentSelectViewLeft() >= leftBounds);
-                    binding.referenceLineView.setShowRightLine(binding.referenceLineView.getCurrentSelectViewRight() <= rightBounds);
+                    int leftBounds = (int) (binding.divideLine.getX() - leftMarginPx);
+                    int rightBounds = (int) (binding.divideLine.getX() + binding.divideLine.getWidth() - leftMarginPx);
+                    binding.referenceLine.setShowLeftLine(binding.referenceLine.getCurrentSelectViewLeft() >= leftBounds);
+                    binding.referenceLine.setShowRightLine(binding.referenceLine.getCurrentSelectViewRight() <= rightBounds);
                     // Bounds are inset by zoomOffset on every side, so guide lines follow the
                     // image rather than the button overlap.
-                    binding.referenceLineView.updateBounds(
+                    binding.referenceLine.updateBounds(
                             (itemView.getTop() + zoomOffset),
                             (itemView.getBottom() - zoomOffset),
-                            (int) (binding.cutLineView.getX() + itemView.getLeft() - leftMarginPx + zoomOffset),
-                            (int) (binding.cutLineView.getX() + itemView.getRight() - leftMarginPx - zoomOffset),
+                            (int) (binding.divideLine.getX() + itemView.getLeft() - leftMarginPx + zoomOffset),
+                            (int) (binding.divideLine.getX() + itemView.getRight() - leftMarginPx - zoomOffset),
                             itemView.getRotation()
                     );
-                    binding.referenceLineView.invalidate();
+                    binding.referenceLine.invalidate();
                 }
             }
 
@@ -832,15 +832,15 @@ public class TattooCutOrEditActivity extends BaseCreditsActivity<TattooEditActiv
             public void onCopy(int fromItemId) {
                 // At most MAX_ITEM_COUNT items; a copy past the cap only shows a toast.
                 if (editViewModel.getItemCount() >= MAX_ITEM_COUNT) {
-                    ToastUtils.showText(String.format(getString(R.string.max_item_count_format), MAX_ITEM_COUNT));
+                    TipViews.showTipText(String.format(getString(R.string.max_item_count_format), MAX_ITEM_COUNT));
                     return;
                 }
                 pendingAddItem = true;
-                editViewModel.copyItem(fromItemId, binding.editView);
+                editViewModel.copyItem(fromItemId, binding.tattooEdit);
                 // The copy is taken to be appended at the end of the item list.
                 int toItemId = editViewModel.getFreeItems().size() - 1;
                 FreeItem item = editViewModel.getFreeItems().get(toItemId);
-                binding.editView.addItemView(item);
+                binding.tattooEdit.addItemView(item);
                 editViewModel.registerItemBitmap(item.id, item.image.oriBitmap);
                 syncLineDraftSelection();
                 // Selection is deferred by 50 ms; pendingAddItem covers the gap.
@@ -858,14 +858,14 @@ public class TattooCutOrEditActivity extends BaseCreditsActivity<TattooEditActiv
         imagePanelFragment.setListener(new TattooImagePanelFragment.Listener() {
             private void onLineDraftApplied(int selectedId, LineDraftEntity lineDraft, Boolean result) {
                 hideLoading();
-                binding.rootLayout.post(() -> applyLineDraftResult(result, selectedId, lineDraft));
+                binding.container.post(() -> applyLineDraftResult(result, selectedId, lineDraft));
             }
 
             private void onLineDraftAppliedToAll(LineDraftEntity lineDraft, List<FreeItem> items) {
                 if (items != null) {
                     updatePrintButtonVisibility();
                     refreshSecureFlag();
-                    items.forEach(item -> binding.editView.setItemImage(item.id, item.image.adjustBitmap));
+                    items.forEach(item -> binding.tattooEdit.setItemImage(item.id, item.image.adjustBitmap));
                     // For id "9" the detail and thickness values are also stored on each image, so
                     // reselecting an item restores them.
                     if (TextUtils.equals("9", lineDraft.lineDraftId)) {
@@ -890,13 +890,13 @@ public class TattooCutOrEditActivity extends BaseCreditsActivity<TattooEditActiv
                     updatePrintButtonVisibility();
                     refreshSecureFlag();
                     Image image = editViewModel.getSelectedItem().image;
-                    binding.editView.setItemImage(selectedId, image.adjustBitmap);
+                    binding.tattooEdit.setItemImage(selectedId, image.adjustBitmap);
                     imagePanelFragment.setLineDraftActive(!TextUtils.equals(image.lineDraft.lineDraftId, "0"));
                     imagePanelFragment.selectLineDraft(lineDraft.lineDraftId);
                     image.mLastSelectLineDraftId = lineDraft.lineDraftId;
                     // Posted so the cached bitmap is refreshed after the view has taken the new
                     // image.
-                    binding.rootLayout.post(TattooCutOrEditActivity.this::refreshSelectedBitmap);
+                    binding.container.post(TattooCutOrEditActivity.this::refreshSelectedBitmap);
                 } else {
                     FreeItem item = editViewModel.getSelectedItem();
                     if (item != null) {
@@ -912,7 +912,7 @@ public class TattooCutOrEditActivity extends BaseCreditsActivity<TattooEditActiv
                 if (items != null) {
                     updatePrintButtonVisibility();
                     refreshSecureFlag();
-                    items.forEach(item -> binding.editView.setItemImage(item.id, item.image.adjustBitmap));
+                    items.forEach(item -> binding.tattooEdit.setItemImage(item.id, item.image.adjustBitmap));
                     Image image = editViewModel.getSelectedItem().image;
                     imagePanelFragment.setLineDraftActive(!TextUtils.equals(image.lineDraft.lineDraftId, "0"));
                 }
@@ -920,13 +920,13 @@ public class TattooCutOrEditActivity extends BaseCreditsActivity<TattooEditActiv
 
             private void onDefaultLineDraftApplied(FreeItem item, Image image, String selectedLineDraftId, Boolean result) {
                 if (result) {
-                    binding.editView.setItemImage(item.id, image.adjustBitmap);
+                    binding.tattooEdit.setItemImage(item.id, image.adjustBitmap);
                     imagePanelFragment.setLineDraftActive(!TextUtils.equals(selectedLineDraftId, "0"));
                     imagePanelFragment.selectLineDraft(selectedLineDraftId);
                     item.image.mLastSelectLineDraftId = selectedLineDraftId;
                     updatePrintButtonVisibility();
                     refreshSecureFlag();
-                    binding.rootLayout.post(TattooCutOrEditActivity.this::refreshSelectedBitmap);
+                    binding.container.post(TattooCutOrEditActivity.this::refreshSelectedBitmap);
                 } else {
                     rollbackLineDraft(item.image.mLastSelectLineDraftId);
                 }
@@ -935,7 +935,7 @@ public class TattooCutOrEditActivity extends BaseCreditsActivity<TattooEditActiv
             private void onApplyToAllResult(List<FreeItem> items) {
                 hideLoading();
                 if (items != null) {
-                    items.forEach(item -> binding.editView.setItemImage(item.id, item.image.adjustBitmap));
+                    items.forEach(item -> binding.tattooEdit.setItemImage(item.id, item.image.adjustBitmap));
                 }
                 refreshSecureFlag();
                 FreeItem item = editViewModel.getSelectedItem();
@@ -951,8 +951,8 @@ public class TattooCutOrEditActivity extends BaseCreditsActivity<TattooEditActiv
                 if (result) {
                     Image image = editViewModel.getSelectedItem().image;
                     editViewModel.refreshItemBitmap(editViewModel.getSelectedId(), image.oriBitmap);
-                    binding.editView.setItemImage(selectedId, image.adjustBitmap);
-                    binding.editView.setItemSize(selectedId, editViewModel.getSelectedItem().width, editViewModel.getSelectedItem().height);
+                    binding.tattooEdit.setItemImage(selectedId, image.adjustBitmap);
+                    binding.tattooEdit.setItemSize(selectedId, editViewModel.getSelectedItem().width, editViewModel.getSelectedItem().height);
                     syncLineDraftSelection();
                     imagePanelFragment.selectLineDraft(image.lineDraft.lineDraftId);
                     // A replaced image no longer belongs to the material. The material ids are
@@ -970,7 +970,7 @@ public class TattooCutOrEditActivity extends BaseCreditsActivity<TattooEditActiv
             private void onReplaceResult(int selectedId, Boolean result) {
                 hideLoading();
                 // Applied on the next frame, after the loading dialog is gone.
-                binding.rootLayout.post(() -> onImageReplaced(result, selectedId));
+                binding.container.post(() -> onImageReplaced(result, selectedId));
             }
 
             @Override
@@ -981,7 +981,7 @@ public class TattooCutOrEditActivity extends BaseCreditsActivity<TattooEditActiv
                 }
                 editViewModel.rotateSelected(type);
                 Rotate rotate = editViewModel.getSelectedItem().rotate;
-                binding.editView.setItemRotate(selectedId, rotate);
+                binding.tattooEdit.setItemRotate(selectedId, rotate);
             }
 
             @Override
@@ -1008,7 +1008,7 @@ public class TattooCutOrEditActivity extends BaseCreditsActivity<TattooEditActiv
                 }
                 editViewModel.applyFilter(filter);
                 Image image = editViewModel.getSelectedItem().image;
-                binding.editView.setItemImage(selectedId, image.adjustBitmap);
+                binding.tattooEdit.setItemImage(selectedId, image.adjustBitmap);
                 HashMap<String, String> map = new HashMap<>();
                 String filterSelection;
                 // Filter ids 1–10 are reported as IN1–IN10; any other id is reported as
@@ -1142,7 +1142,7 @@ public class TattooCutOrEditActivity extends BaseCreditsActivity<TattooEditActiv
                 }
                 editViewModel.applyAdjust(ads);
                 Image image = editViewModel.getSelectedItem().image;
-                binding.editView.setItemImage(selectedId, image.adjustBitmap);
+                binding.tattooEdit.setItemImage(selectedId, image.adjustBitmap);
             }
 
             @Override
@@ -1160,7 +1160,7 @@ public class TattooCutOrEditActivity extends BaseCreditsActivity<TattooEditActiv
                 // negative at the cap.
                 imagePanelFragment.setRemainingCount(MAX_ITEM_COUNT - editViewModel.getItemCount());
                 if (editViewModel.getItemCount() >= MAX_ITEM_COUNT) {
-                    ToastUtils.showText(String.format(getString(R.string.max_item_count_format), MAX_ITEM_COUNT));
+                    TipViews.showTipText(String.format(getString(R.string.max_item_count_format), MAX_ITEM_COUNT));
                 }
             }
 
@@ -1170,7 +1170,7 @@ public class TattooCutOrEditActivity extends BaseCreditsActivity<TattooEditActiv
                 // toast.
                 if (pathList == null || pathList.isEmpty()) return;
                 if (editViewModel.getItemCount() >= MAX_ITEM_COUNT) {
-                    ToastUtils.showText(String.format(getString(R.string.max_item_count_format), MAX_ITEM_COUNT));
+                    TipViews.showTipText(String.format(getString(R.string.max_item_count_format), MAX_ITEM_COUNT));
                     return;
                 }
                 // New items are placed within the part of the canvas currently scrolled into view.
@@ -1221,7 +1221,7 @@ public class TattooCutOrEditActivity extends BaseCreditsActivity<TattooEditActiv
             printPreviewFragment.setPrintCallback(new PreviewFragment.PrintCallback() {
                 @Override
                 public boolean onBackHome() {
-                    RouteHelper.navigate("/App/Main", Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP, "args_switchToHome", true);
+                    RouterUtil.navigate("/App/Main", Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP, "args_switchToHome", true);
                     return true;
                 }
 
@@ -1250,15 +1250,15 @@ public class TattooCutOrEditActivity extends BaseCreditsActivity<TattooEditActiv
                 // Guide entry leaves for home without confirmation; other entries ask through
                 // quitConfirmDialog.
                 if (isGuideEntry) {
-                    RouteHelper.navigate("/App/Main", Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP, "args_switchToHome", true);
+                    RouterUtil.navigate("/App/Main", Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP, "args_switchToHome", true);
                     finish();
                     return;
                 }
                 quitConfirmDialog.show();
             }
         });
-        binding.vipTipBar.closeButton.setOnClickListener(this::onAdUnlockClick);
-        binding.vipTipBar.openVipButton.setOnClickListener(this::onBuyMoreClick);
+        binding.proTips.closeButton.setOnClickListener(this::onAdUnlockClick);
+        binding.proTips.openVipButton.setOnClickListener(this::onBuyMoreClick);
         loadingDialog.setTimeoutCallback(this::onAiTimeout);
     }
 
@@ -1298,35 +1298,35 @@ public class TattooCutOrEditActivity extends BaseCreditsActivity<TattooEditActiv
     }
 
     private void postRulerUpdate() {
-        binding.cutLineView.post(this::updateRulers);
+        binding.divideLine.post(this::updateRulers);
     }
 
     private void setupViews() {
         if (editViewModel.isTattooEditMode()) {
-            binding.titleBar.setTitle(R.string.tattoo_free_edit_title);
+            binding.toolbar.setTitle(R.string.tattoo_free_edit_title);
         } else {
-            binding.titleBar.setTitle(R.string.tattoo_cut_title);
+            binding.toolbar.setTitle(R.string.tattoo_cut_title);
         }
-        TrackProperties.put("tattoo_printer", PrinterTypeUtils.isTattooPrinter());
-        binding.titleBar.setPrintImageBitmap(BitmapLoader.load(this, printres.R.drawable.ic_print));
+        TrackProperties.put("tattoo_printer", PrinterManager.isTattooPrinter());
+        binding.toolbar.setPrintImageBitmap(BitmapLoader.load(this, printres.R.drawable.ic_print));
         // Must run before the rulers update, which divide by canvasWidthPx and canvasHeightPx.
         initCutSize();
-        saveButton = binding.titleBar.addRightIcon(R.drawable.ic_save);
+        saveButton = binding.toolbar.addRightIcon(R.drawable.ic_save);
         updateUnitText(editViewModel.isMmUnit());
-        binding.editView.setRemoveEnable(true);
-        binding.editView.setOverturnEnable(true);
-        binding.editView.setCopyEnable(true);
-        binding.editView.setIsNeedShowReferenceLine(true);
+        binding.tattooEdit.setRemoveEnable(true);
+        binding.tattooEdit.setOverturnEnable(true);
+        binding.tattooEdit.setCopyEnable(true);
+        binding.tattooEdit.setIsNeedShowReferenceLine(true);
         postRulerUpdate();
         FragmentManager manager = getSupportFragmentManager();
-        (imagePanelFragment = TattooImagePanelFragment.show(manager, binding.panelContainer)).setShowLineDraft(true);
+        (imagePanelFragment = TattooImagePanelFragment.show(manager, binding.fragmentContainer)).setShowLineDraft(true);
         imagePanelFragment.setShowFilter(true);
         imagePanelFragment.setPageInfo("ph00049", "tattoo_imagecut", "\u7eb9\u8eab-\u5927\u56fe\u5207\u5272");
         imagePanelFragment.setShowCut(false);
         imagePanelFragment.setShowAdjust(true);
         imagePanelFragment.setShowRotate(true);
         imagePanelFragment.setShowCrop(true);
-        imagePanelFragment.setTattooPrinter(PrinterTypeUtils.isTattooPrinter());
+        imagePanelFragment.setTattooPrinter(PrinterManager.isTattooPrinter());
         imagePanelFragment.setShowMatting(false);
         imagePanelFragment.setShowReplace(true);
         imagePanelFragment.setRotateEventName("ac_Tattoo_FreeEdit_rotate");
@@ -1361,7 +1361,7 @@ public class TattooCutOrEditActivity extends BaseCreditsActivity<TattooEditActiv
         }
         quitConfirmDialog = new MessageDialog.Builder(manager, "QuitConfirm").setContent(R.string.quit_edit_confirm).build();
         toolPanel = TattooChangeSizeDialog.newInstance(getSupportFragmentManager());
-        binding.titleBar.setLottiePrint(isGuideEntry);
+        binding.toolbar.setLottiePrint(isGuideEntry);
         imagePanelFragment.setGuideEntry(isGuideEntry);
     }
 
@@ -1373,7 +1373,7 @@ public class TattooCutOrEditActivity extends BaseCreditsActivity<TattooEditActiv
         String unit = getString(editViewModel.isMmUnit() ? R.string.unit_mm : R.string.unit_inch);
         StringBuilder builder = new StringBuilder("W:").append(editViewModel.formatLength(size.getWidth())).append(unit)
                 .append(" H:").append(editViewModel.formatLength(size.getHeight())).append(unit);
-        binding.sizeText.setText(builder);
+        binding.itemSize.setText(builder);
     }
 
     /**
@@ -1448,15 +1448,15 @@ public class TattooCutOrEditActivity extends BaseCreditsActivity<TattooEditActiv
                 image.mLastSelectLineDraftId = rollbackLineDraftId;
                 imagePanelFragment.setLineDraftActive(!TextUtils.equals(rollbackLineDraftId, "0"));
                 imagePanelFragment.restoreLineDraft(rollbackLineDraftId);
-                binding.editView.setItemImage(item.id, image.adjustBitmap);
+                binding.tattooEdit.setItemImage(item.id, image.adjustBitmap);
             }
         }
     }
 
     private void saveToAlbum() {
         // Selection is cleared before export so the image is taken with no active item.
-        binding.editView.clearSelection();
-        editViewModel.saveToAlbum(this, binding.editView, this::onSaveResult);
+        binding.tattooEdit.clearSelection();
+        editViewModel.saveToAlbum(this, binding.tattooEdit, this::onSaveResult);
     }
 
     private void onBackClick(View view) {
@@ -1465,7 +1465,7 @@ public class TattooCutOrEditActivity extends BaseCreditsActivity<TattooEditActiv
     }
 
     private void recordPrint(boolean isVip) {
-        editViewModel.recordPrintUsage(this, isVip, binding.editView, this::onPrintRecorded);
+        editViewModel.recordPrintUsage(this, isVip, binding.tattooEdit, this::onPrintRecorded);
     }
 
     private void onSaveClick(View view) {
@@ -1493,12 +1493,12 @@ public class TattooCutOrEditActivity extends BaseCreditsActivity<TattooEditActiv
      * It returns when no scroll is needed.
      */
     private void scrollToSelected() {
-        View selectedItemView = binding.editView.getSelectedItemView();
+        View selectedItemView = binding.tattooEdit.getSelectedItemView();
         if (selectedItemView == null) {
             return;
         }
-        int height = binding.scrollView.getHeight();
-        int visibleTop = binding.scrollView.getScrollY() - binding.scrollView.getPaddingTop();
+        int height = binding.scrollContainer.getHeight();
+        int visibleTop = binding.scrollContainer.getScrollY() - binding.scrollContainer.getPaddingTop();
         int visibleBottom = visibleTop + height;
         Rect rect = new Rect();
         selectedItemView.getHitRect(rect);
@@ -1512,14 +1512,14 @@ public class TattooCutOrEditActivity extends BaseCreditsActivity<TattooEditActiv
             ceil = Math.ceil(rect.bottom - visibleBottom);
         }
         int dy = (int) ceil;
-        binding.scrollView.smoothScrollBy(0, dy);
+        binding.scrollContainer.smoothScrollBy(0, dy);
     }
 
     private void updateUnitText(boolean isMM) {
         if (isMM) {
-            binding.unitButton.setText(R.string.unit_mm);
+            binding.unitType.setText(R.string.unit_mm);
         } else {
-            binding.unitButton.setText(R.string.unit_inch);
+            binding.unitType.setText(R.string.unit_inch);
         }
     }
 
@@ -1528,7 +1528,7 @@ public class TattooCutOrEditActivity extends BaseCreditsActivity<TattooEditActiv
         if (isPrintLocked()) {
             openOrderPage(27, editViewModel.entryType, editViewModel.getEntrance(1));
         } else {
-            binding.editView.clearSelection();
+            binding.tattooEdit.clearSelection();
             Analytics.track("ac_Tattoo_FreeEdit_print");
             // Matting entries print through MattingPrintFragment. Edit mode uses the preview
             // fragment. The cut flow exports the cut image, stamps the time and continues in
@@ -1544,7 +1544,7 @@ public class TattooCutOrEditActivity extends BaseCreditsActivity<TattooEditActiv
                 } else {
                     showLoading();
                     printTimestamp = String.valueOf(System.currentTimeMillis());
-                    editViewModel.exportCutImage(this, binding.editView, this::onCutExported);
+                    editViewModel.exportCutImage(this, binding.tattooEdit, this::onCutExported);
                 }
             } else if (PrinterManager.isReadyToPrint()) {
                 PrintGuideManager.getInstance().checkBeforePrint(this, getSupportFragmentManager(), this::requestPrint);
@@ -1572,7 +1572,7 @@ public class TattooCutOrEditActivity extends BaseCreditsActivity<TattooEditActiv
         ArrayList<FreeItem> copies = new ArrayList<>();
         for (FreeItem item : list) {
             FreeItem copy = item.copyFreeItem();
-            Pair<Integer, Integer> center = binding.editView.getActualCenter(item.id);
+            Pair<Integer, Integer> center = binding.tattooEdit.getActualCenter(item.id);
             if (center != null) {
                 copy.actualCenterX = center.first;
                 copy.actualCenterY = center.second;
@@ -1580,7 +1580,7 @@ public class TattooCutOrEditActivity extends BaseCreditsActivity<TattooEditActiv
             copies.add(copy);
         }
         editViewModel.savePreviewItems(this, copies);
-        ToastUtils.showText(getString(R.string.preview_tip));
+        TipViews.showTipText(getString(R.string.preview_tip));
         Intent intent = ImgPanelCropActivity.createIntent(this);
         new AlbumPicker(this, intent, ARGS_PATH_LIST).setCropOptions(true, true).setMaxCount(1).setFinishOnSelect(true).start();
     }
@@ -1592,7 +1592,7 @@ public class TattooCutOrEditActivity extends BaseCreditsActivity<TattooEditActiv
     public final void onQuitResult(Boolean confirmed) {
         if (confirmed) {
             if (isShareEntry) {
-                RouteHelper.navigate("/App/Main", Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP, "args_switchToHome", true);
+                RouterUtil.navigate("/App/Main", Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP, "args_switchToHome", true);
             } else if (editViewModel.getFreeItems() != null) {
                 ArrayList<String> list = new ArrayList<>();
                 for (FreeItem item : editViewModel.getFreeItems()) {
@@ -1635,7 +1635,7 @@ public class TattooCutOrEditActivity extends BaseCreditsActivity<TattooEditActiv
      */
     public final void onSelectedItemChanged(FreeItem item) {
         if (item != null) {
-            binding.sizeText.setVisibility(View.VISIBLE);
+            binding.itemSize.setVisibility(View.VISIBLE);
             updateSizeText();
             Image image = item.image;
             if (image != null) {
@@ -1669,10 +1669,10 @@ public class TattooCutOrEditActivity extends BaseCreditsActivity<TattooEditActiv
                     imagePanelFragment.setLineDraftActive(!TextUtils.equals(lineDraft.lineDraftId, "0"));
                 }
             }
-            binding.editView.post(this::scrollToSelected);
+            binding.tattooEdit.post(this::scrollToSelected);
         } else if (!pendingAddItem) {
-            binding.sizeText.setVisibility(View.GONE);
-            binding.editView.clearSelection();
+            binding.itemSize.setVisibility(View.GONE);
+            binding.tattooEdit.clearSelection();
             TattooImagePanelFragment panel = imagePanelFragment;
             if (panel != null && panel.isShowing()) {
                 imagePanelFragment.hide(true);
@@ -1761,7 +1761,7 @@ public class TattooCutOrEditActivity extends BaseCreditsActivity<TattooEditActiv
 
     public final void onHideVipBar(Boolean hide) {
         if (hide != null && hide) {
-            binding.vipTipBar.openVipButton.setVisibility(View.GONE);
+            binding.proTips.openVipButton.setVisibility(View.GONE);
         }
     }
 
@@ -1775,14 +1775,14 @@ public class TattooCutOrEditActivity extends BaseCreditsActivity<TattooEditActiv
         if (editViewModel.isMmUnit()) {
             binding.horizontalRuler.setNumberInterval(editViewModel.getRulerInterval());
             binding.horizontalRuler.setNumberOfShortTicks(1);
-            binding.horizontalRuler.setStartXPosition((int) binding.cutLineView.getX());
+            binding.horizontalRuler.setStartXPosition((int) binding.divideLine.getX());
             binding.horizontalRuler.setScaleWidth((float) size.getWidth() / canvasWidthPx * editViewModel.getRulerInterval());
             binding.verticalRuler.setNumberInterval(editViewModel.getRulerInterval());
             binding.verticalRuler.setNumberOfShortTicks(1);
-            binding.verticalRuler.setStartYPosition((int) binding.cutLineView.getY());
+            binding.verticalRuler.setStartYPosition((int) binding.divideLine.getY());
             binding.verticalRuler.setScaleWidth((float) size.getHeight() / canvasHeightPx * editViewModel.getRulerInterval());
             float spacing = (float) size.getWidth() / canvasWidthPx * editViewModel.getRulerInterval() / 2.0F;
-            binding.editView.setBgGridLineSpacing(spacing);
+            binding.tattooEdit.setBgGridLineSpacing(spacing);
         } else {
             // Example: canvasWidthPx 400 gives a widthUnit of about 15.75, so display width 1000
             // and interval 1 give a scale width of about 63.5 px. Nine short ticks split it into
@@ -1791,14 +1791,14 @@ public class TattooCutOrEditActivity extends BaseCreditsActivity<TattooEditActiv
             float heightUnit = canvasHeightPx / 25.4F;
             binding.horizontalRuler.setNumberInterval(editViewModel.getRulerInterval());
             binding.horizontalRuler.setNumberOfShortTicks(9);
-            binding.horizontalRuler.setStartXPosition((int) binding.cutLineView.getX());
+            binding.horizontalRuler.setStartXPosition((int) binding.divideLine.getX());
             binding.horizontalRuler.setScaleWidth(size.getWidth() / widthUnit * editViewModel.getRulerInterval());
             binding.verticalRuler.setNumberInterval(editViewModel.getRulerInterval());
             binding.verticalRuler.setNumberOfShortTicks(9);
             binding.verticalRuler.setStartYPosition(binding.verticalRuler.getPaddingTop());
             binding.verticalRuler.setScaleWidth(size.getHeight() / heightUnit * editViewModel.getRulerInterval());
-            float spacing = binding.cutLineView.getWidth() / widthUnit * editViewModel.getRulerInterval() / 10.0F;
-            binding.editView.setBgGridLineSpacing(spacing);
+            float spacing = binding.divideLine.getWidth() / widthUnit * editViewModel.getRulerInterval() / 10.0F;
+            binding.tattooEdit.setBgGridLineSpacing(spacing);
         }
         binding.horizontalRuler.requestLayout();
         binding.verticalRuler.setHeight(size.getHeight());
@@ -1809,7 +1809,7 @@ public class TattooCutOrEditActivity extends BaseCreditsActivity<TattooEditActiv
     }
 
     public final void renderPreviewImages(Consumer consumer) {
-        editViewModel.renderPrintImages(this, binding.editView, consumer);
+        editViewModel.renderPrintImages(this, binding.tattooEdit, consumer);
     }
 
     /**
@@ -1895,15 +1895,15 @@ public class TattooCutOrEditActivity extends BaseCreditsActivity<TattooEditActiv
      * pinned to the canvas height.
      */
     public final void scrollEditBy(int scrollDistance) {
-        binding.scrollView.scrollBy(0, scrollDistance);
-        CenterPointLayout.LayoutParams layoutParams = (CenterPointLayout.LayoutParams) binding.editView
+        binding.scrollContainer.scrollBy(0, scrollDistance);
+        CenterPointLayout.LayoutParams layoutParams = (CenterPointLayout.LayoutParams) binding.tattooEdit
                 .getTouchItemView().getLayoutParams();
         layoutParams.centerY = Math.max(0, Math.round(layoutParams.centerY + scrollDistance));
-        int scrollY = binding.scrollView.getScrollY();
-        if (binding.scrollView.getHeight() + scrollY >= binding.scrollView.getChildAt(0).getHeight() && scrollDistance > 0) {
-            layoutParams.centerY = binding.editView.getHeight();
+        int scrollY = binding.scrollContainer.getScrollY();
+        if (binding.scrollContainer.getHeight() + scrollY >= binding.scrollContainer.getChildAt(0).getHeight() && scrollDistance > 0) {
+            layoutParams.centerY = binding.tattooEdit.getHeight();
         }
-        binding.editView.getTouchItemView().setLayoutParams(layoutParams);
+        binding.tattooEdit.getTouchItemView().setLayoutParams(layoutParams);
     }
 
     @Override
@@ -1962,7 +1962,7 @@ public class TattooCutOrEditActivity extends BaseCreditsActivity<TattooEditActiv
         setupViews();
         bindListeners();
         observeViewModel();
-        binding.contentLayout.post(this::initViews);
+        binding.editContainer.post(this::initViews);
         editViewModel.setSourceEntry(sourceEntry);
         // The callback is a shared static. It is set again on restart and before opening the print
         // screen, because any instance's onDestroy clears it.
@@ -1984,8 +1984,8 @@ public class TattooCutOrEditActivity extends BaseCreditsActivity<TattooEditActiv
     @Override
     public void onResume() {
         super.onResume();
-        TrackProperties.put("tattoo_printer", PrinterTypeUtils.isTattooPrinter());
-        binding.titleBar.refreshPrinterState();
+        TrackProperties.put("tattoo_printer", PrinterManager.isTattooPrinter());
+        binding.toolbar.refreshPrinterState();
         refreshSecureFlag();
     }
 
@@ -2007,8 +2007,8 @@ public class TattooCutOrEditActivity extends BaseCreditsActivity<TattooEditActiv
             Image image = item.image;
             float ratio = (float) image.oriBitmap.getWidth() / image.oriBitmap.getHeight();
             float width = item.width;
-            binding.editView.setItemSize(item.id, width, width / ratio);
-            binding.editView.setItemImage(item.id, image.filterBitmap);
+            binding.tattooEdit.setItemSize(item.id, width, width / ratio);
+            binding.tattooEdit.setItemImage(item.id, image.filterBitmap);
         } else {
             ToastUtils.show(R.string.crop_failed);
         }
@@ -2017,7 +2017,7 @@ public class TattooCutOrEditActivity extends BaseCreditsActivity<TattooEditActiv
 
     public final void onExpiredDialogResult(Boolean confirmed) {
         if (confirmed) {
-            binding.vipTipBar.openVipButton.performClick();
+            binding.proTips.openVipButton.performClick();
         }
     }
 
@@ -2071,7 +2071,7 @@ public class TattooCutOrEditActivity extends BaseCreditsActivity<TattooEditActiv
     }
 
     public final void createPrintImages(Consumer consumer) {
-        printViewModel.generatePrintImages(this, binding.editView, consumer);
+        printViewModel.generatePrintImages(this, binding.tattooEdit, consumer);
     }
 
     public final void onCutExported(String timestamp) {
@@ -2101,7 +2101,7 @@ public class TattooCutOrEditActivity extends BaseCreditsActivity<TattooEditActiv
     private class MattingPrintCallback implements PreviewFragment.PrintCallback {
         @Override
         public boolean onBackHome() {
-            RouteHelper.navigate("/App/Main", Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP, "args_switchToHome", true);
+            RouterUtil.navigate("/App/Main", Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP, "args_switchToHome", true);
             return true;
         }
 
