@@ -201,8 +201,8 @@ public class TattooCutOrEditActivity extends BaseCreditsActivity<TattooEditActiv
         // "firstTattooPreview" has been stored as false.
         if (SpUtils.get("TattooSP", "firstTattooPreview", Boolean.TRUE).booleanValue()) {
             TattooPreviewDialog dialog = TattooPreviewDialog.newInstance(getSupportFragmentManager());
-            dialog.setOnConfirmListener(this::openCropPreview);
-            dialog.show();
+            dialog.setDismissListener(this::openCropPreview);
+            dialog.showIfNotShown();
         } else {
             openCropPreview();
         }
@@ -479,7 +479,7 @@ public class TattooCutOrEditActivity extends BaseCreditsActivity<TattooEditActiv
      * Guide-entry print path: generates the print images and hands them to the result page.
      */
     private void requestPrint() {
-        printViewModel.generatePrintImages(this, binding.tattooEdit, this::onPrintImagesReady);
+        printViewModel.loadPrintBitmaps(this, binding.tattooEdit, this::onPrintImagesReady);
     }
 
     /**
@@ -1125,12 +1125,12 @@ public class TattooCutOrEditActivity extends BaseCreditsActivity<TattooEditActiv
             public void onChangeSize() {
                 if (toolPanel != null) {
                     SizeF size = editViewModel.getSelectedItemSize();
-                    toolPanel.setCurrentWidth(size.getWidth());
-                    toolPanel.setCurrentHeight(size.getHeight());
-                    toolPanel.setMinSize(minCutSize);
-                    toolPanel.setMaxWidth(canvasWidthPx);
-                    toolPanel.setMaxHeight(canvasHeightPx);
-                    toolPanel.show();
+                    toolPanel.setDefaultWidth(size.getWidth());
+                    toolPanel.setDefaultHeight(size.getHeight());
+                    toolPanel.setMinSizeMM(minCutSize);
+                    toolPanel.setPrintWidth(canvasWidthPx);
+                    toolPanel.setPrintHeight(canvasHeightPx);
+                    toolPanel.showDialog();
                 }
             }
 
@@ -1214,7 +1214,7 @@ public class TattooCutOrEditActivity extends BaseCreditsActivity<TattooEditActiv
                 syncLineDraftSelection();
             }
         });
-        toolPanel.setOnSizeConfirmListener(this::onSizeConfirmed);
+        toolPanel.setListener(this::onSizeConfirmed);
         quitConfirmDialog.setResultCallback(this::onQuitResult);
         // printPreviewFragment exists only in edit mode, so its callback is set only then.
         if (editViewModel.isTattooEditMode()) {
@@ -1360,7 +1360,7 @@ public class TattooCutOrEditActivity extends BaseCreditsActivity<TattooEditActiv
             printPreviewFragment.setSourceName("\u7eb9\u8eab\u7f16\u8f91\u5668");
         }
         quitConfirmDialog = new MessageDialog.Builder(manager, "QuitConfirm").setContent(R.string.quit_edit_confirm).build();
-        toolPanel = TattooChangeSizeDialog.newInstance(getSupportFragmentManager());
+        toolPanel = TattooChangeSizeDialog.show(getSupportFragmentManager());
         binding.toolbar.setLottiePrint(isGuideEntry);
         imagePanelFragment.setGuideEntry(isGuideEntry);
     }
@@ -2040,21 +2040,21 @@ public class TattooCutOrEditActivity extends BaseCreditsActivity<TattooEditActiv
         String example = intent.getStringExtra(ARGS_EXAMPLE);
         isGuideEntry = getIntent().getBooleanExtra("is_guide_entry", false);
         sourceEntry = getIntent().getStringExtra("args_source_entry");
-        TattooEditViewModel model = createViewModel(TattooEditViewModel.class);
+        TattooEditViewModel model = getViewModel(TattooEditViewModel.class);
         editViewModel = model;
         float widthRatio = DEFAULT_ITEM_WIDTH_RATIO;
         if (pathList != null) {
-            model.initWithPaths(isMaterialEntry ? MATERIAL_ITEM_WIDTH_RATIO : widthRatio, pathList, isTattooEdit);
+            model.setPathsAndLayout(isMaterialEntry ? MATERIAL_ITEM_WIDTH_RATIO : widthRatio, pathList, isTattooEdit);
             // A cut grid from the extras is applied only when both rows and columns are non-zero.
             if (cutRow != 0 && cutColumn != 0) {
-                editViewModel.setCutGrid(cutRow, cutColumn);
+                editViewModel.setGridSize(cutRow, cutColumn);
             }
         } else {
-            model.initWithExample(DEFAULT_ITEM_WIDTH_RATIO, example);
+            model.loadTemplate(DEFAULT_ITEM_WIDTH_RATIO, example);
         }
-        (printViewModel = createViewModel(TattooEditPrintViewModel.class)).bind(editViewModel, !TextUtils.isEmpty(example));
-        aiSettingViewModel = createViewModel(AITattooSettingViewModel.class);
-        subMemberViewModel = createViewModel(SubMemberViewModel.class);
+        (printViewModel = getViewModel(TattooEditPrintViewModel.class)).bindEditViewModel(editViewModel, !TextUtils.isEmpty(example));
+        aiSettingViewModel = getViewModel(AITattooSettingViewModel.class);
+        subMemberViewModel = getViewModel(SubMemberViewModel.class);
         aiSettingViewModel.setTattooMode(true);
         editViewModel.loadConfig();
         printViewModel.setMaterialId(materialId);
@@ -2062,7 +2062,7 @@ public class TattooCutOrEditActivity extends BaseCreditsActivity<TattooEditActiv
         editViewModel.materialId = materialId;
         editViewModel.setMaterialSerialId(materialSerialId);
         editViewModel.entryType = "\u7eb9\u8eab\u7f16\u8f91\u5668";
-        observeLoading(editViewModel);
+        observeCredits(editViewModel);
     }
 
     @Override
@@ -2071,7 +2071,7 @@ public class TattooCutOrEditActivity extends BaseCreditsActivity<TattooEditActiv
     }
 
     public final void createPrintImages(Consumer consumer) {
-        printViewModel.generatePrintImages(this, binding.tattooEdit, consumer);
+        printViewModel.loadPrintBitmaps(this, binding.tattooEdit, consumer);
     }
 
     public final void onCutExported(String timestamp) {
