@@ -250,7 +250,7 @@ public class TattooCutOrEditActivity extends BaseCreditsActivity<TattooEditActiv
      * values are in units of editView width.
      */
     private void placeNewItems(List<FreeItem> freeItemList) {
-        float spacing = (float) FreeItemView.ITEM_SPACING / binding.tattooEdit.getWidth();
+        float spacing = (float) FreeItemView.ICON_SIZE / binding.tattooEdit.getWidth();
         // Canvas height in width units, e.g. a 1000×2000 px view gives 2.0.
         float maxBottom = (float) binding.tattooEdit.getHeight() / binding.tattooEdit.getWidth();
         float bottom = 0.0F;
@@ -258,15 +258,15 @@ public class TattooCutOrEditActivity extends BaseCreditsActivity<TattooEditActiv
             FreeItem item = freeItemList.get(i);
             float ratio = (float) item.image.oriBitmap.getWidth() / item.image.oriBitmap.getHeight();
             item.height = item.width / ratio;
-            if (editViewModel.isPreviewLayout()) {
-                editViewModel.adjustItem(binding.tattooEdit, item, ITEM_MARGIN,
+            if (editViewModel.isRollPaper()) {
+                editViewModel.adjustItemSize(binding.tattooEdit, item, ITEM_MARGIN,
                         TattooEditViewModel.AdjustType.TATTOO_PREVIEW_ADJUST);
                 item.centerX = 0.5F;
                 // bottom is seeded once, from the lowest existing item. Each later new item stacks
                 // under the previous new one.
                 if (i == 0) {
-                    FreeItem lowestItem = editViewModel.getLowestItem();
-                    bottom = (float) editViewModel.getItemBounds(binding.tattooEdit.getItemView(lowestItem.id)).bottom
+                    FreeItem lowestItem = editViewModel.findBottommostItem();
+                    bottom = (float) editViewModel.getItemBounds(binding.tattooEdit.findItemById(lowestItem.id)).bottom
                             / binding.tattooEdit.getWidth();
                 }
                 float height;
@@ -343,9 +343,9 @@ public class TattooCutOrEditActivity extends BaseCreditsActivity<TattooEditActiv
      * member item, or a VIP material.
      */
     private boolean isPrintLocked() {
-        boolean hasVipOnly = editViewModel.hasVipOnlyItem();
-        if (hasVipOnly) return !CreditHelper.isVip();
-        return (materialVip.get() || editViewModel.hasMemberItem()) && !CreditHelper.isVip();
+        boolean hasVipOnly = editViewModel.hasVipMaterial();
+        if (hasVipOnly) return !CreditHelper.isMember();
+        return (materialVip.get() || editViewModel.hasMemberItem()) && !CreditHelper.isMember();
     }
 
     public static void onNoop(Boolean ok) {
@@ -417,23 +417,23 @@ public class TattooCutOrEditActivity extends BaseCreditsActivity<TattooEditActiv
         float maxWidth = canvasWidthPx * 2.0F;
         float maxHeight = canvasHeightPx * 2.0F;
         float minSize = minCutSize;
-        if (!editViewModel.isMmUnit()) {
+        if (!editViewModel.isMillimeterUnit()) {
             // A value equal to the two-decimal inch form of a bound is taken as that exact bound
             // instead of being converted back. The dialog's own limits therefore stay inside the
             // range check below.
-            if (editWidth == LengthUtils.toInch(minCutSize, 2)) {
+            if (editWidth == LengthUtils.mmToInchRounded(minCutSize, 2)) {
                 editWidth = minCutSize;
-            } else if (editWidth == LengthUtils.toInch(maxWidth, 2)) {
+            } else if (editWidth == LengthUtils.mmToInchRounded(maxWidth, 2)) {
                 editWidth = maxWidth;
             } else {
                 editWidth *= 25.4F;
             }
-            if (editHeight == LengthUtils.toInch(minCutSize, 2)) {
+            if (editHeight == LengthUtils.mmToInchRounded(minCutSize, 2)) {
                 editHeight = minCutSize;
-            } else if (editHeight == LengthUtils.toInch(maxHeight, 2)) {
+            } else if (editHeight == LengthUtils.mmToInchRounded(maxHeight, 2)) {
                 editHeight = maxHeight;
             } else {
-                editHeight = LengthUtils.toMm(editHeight, 2);
+                editHeight = LengthUtils.inchToMmRounded(editHeight, 2);
             }
         }
         if (!(editWidth < minSize) && !(editWidth > maxWidth) && !(editHeight < minSize) && !(editHeight > maxHeight)) {
@@ -449,7 +449,7 @@ public class TattooCutOrEditActivity extends BaseCreditsActivity<TattooEditActiv
             if (item.width == widthRatio && item.height == heightRatio) {
                 changed = "false";
             } else {
-                editViewModel.setSelectedItemSize(widthRatio, heightRatio);
+                editViewModel.setItemSize(widthRatio, heightRatio);
                 changed = "true";
             }
             binding.tattooEdit.setItemSize(item.id, widthRatio, heightRatio);
@@ -470,7 +470,7 @@ public class TattooCutOrEditActivity extends BaseCreditsActivity<TattooEditActiv
     }
 
     private void resetAdUnlocked() {
-        if (!CreditHelper.isVip() && adUnlocked.get()) {
+        if (!CreditHelper.isMember() && adUnlocked.get()) {
             adUnlocked.set(false);
         }
     }
@@ -487,11 +487,11 @@ public class TattooCutOrEditActivity extends BaseCreditsActivity<TattooEditActiv
      */
     private void openCropper(RectF cropRatioRectF) {
         showLottieLoading(R.raw.loading);
-        editViewModel.cropSelectedItem(this, cropRatioRectF, true, this::onCropResult);
+        editViewModel.cropSelectedAsync(this, cropRatioRectF, true, this::onCropResult);
     }
 
     private void loadCroppedItems(List<FreeItem> freeItemList) {
-        showLoading();
+        showDefaultLoading();
         editViewModel.prepareItems(freeItemList, this, true, ok -> onItemsLoaded(freeItemList, ok));
     }
 
@@ -533,7 +533,7 @@ public class TattooCutOrEditActivity extends BaseCreditsActivity<TattooEditActiv
      * horizontal lines at y = 400, 800, 1200, 1600.
      */
     private void setupGridLines() {
-        binding.divideLine.clearLines();
+        binding.divideLine.clearDividerLines();
         Size picSize = calcCanvasSize();
         ViewGroup.MarginLayoutParams marginLp = (ConstraintLayout.LayoutParams) binding.divideLine.getLayoutParams();
         marginLp.width = picSize.getWidth();
@@ -613,13 +613,13 @@ public class TattooCutOrEditActivity extends BaseCreditsActivity<TattooEditActiv
                 - binding.editContainer.getPaddingStart()
                 - binding.editContainer.getPaddingEnd();
         int maxCanvasHeight = (int) (maxCanvasWidth / ratio);
-        editViewModel.setDisplayScale((float) maxCanvasWidth / paperSize.getWidth());
+        editViewModel.setScaleRatio((float) maxCanvasWidth / paperSize.getWidth());
         // Only the cut flow outside preview layout is fitted to the content height. Example: with
         // 1500 available, height becomes 1500, scale 15 and width 750. Other modes keep full width
         // and scroll.
-        if (!editViewModel.isPreviewLayout() && !editViewModel.isTattooEditMode() && maxCanvasHeight > binding.editContainer.getHeight()) {
+        if (!editViewModel.isRollPaper() && !editViewModel.isTattooEditMode() && maxCanvasHeight > binding.editContainer.getHeight()) {
             maxCanvasHeight = binding.editContainer.getHeight();
-            editViewModel.setDisplayScale((float) maxCanvasHeight / paperSize.getHeight());
+            editViewModel.setScaleRatio((float) maxCanvasHeight / paperSize.getHeight());
             maxCanvasWidth = (int) (ratio * maxCanvasHeight);
         }
         return new Size(maxCanvasWidth, maxCanvasHeight);
@@ -704,7 +704,7 @@ public class TattooCutOrEditActivity extends BaseCreditsActivity<TattooEditActiv
 
     private void handlePathList(List<String> pathList) {
         if (pathList != null && !pathList.isEmpty()) {
-            editViewModel.setPaths(DEFAULT_ITEM_WIDTH_RATIO, pathList);
+            editViewModel.setLayoutPaths(DEFAULT_ITEM_WIDTH_RATIO, pathList);
             loadEditImage();
         } else {
             String printerId = PrinterPreferences.getDeviceName();
@@ -734,31 +734,31 @@ public class TattooCutOrEditActivity extends BaseCreditsActivity<TattooEditActiv
             }
 
             @Override
-            public void onDragStart() {
-                binding.referenceLine.showLines();
+            public void onEditStart() {
+                binding.referenceLine.show();
             }
 
             @Override
-            public void onDragEnd() {
-                binding.referenceLine.hideLines();
+            public void onEditEnd() {
+                binding.referenceLine.hide();
             }
 
             @Override
-            public void onRotate(int itemId, float rotation) {
+            public void onItemRotated(int itemId, float rotation) {
                 // Negative angles are brought into the 0–360 range, e.g. −90 becomes 270.
                 float deltaRotate = rotation < 0.0F ? rotation + 360.0F : rotation;
-                editViewModel.setItemRotation(itemId, deltaRotate);
+                editViewModel.setItemDegree(itemId, deltaRotate);
             }
 
             @Override
-            public void onSelect(int itemId) {
+            public void onItemSelected(int itemId) {
                 editViewModel.selectItem(itemId);
             }
 
             @Override
-            public void onScale(int itemId, float scaleX, float scaleY) {
-                editViewModel.setItemScale(itemId, scaleX, scaleY);
-                FreeItem item = editViewModel.getItem(itemId);
+            public void onItemResized(int itemId, float scaleX, float scaleY) {
+                editViewModel.setItemSize(itemId, scaleX, scaleY);
+                FreeItem item = editViewModel.findItemById(itemId);
                 if (item == null) {
                     return;
                 }
@@ -768,7 +768,7 @@ public class TattooCutOrEditActivity extends BaseCreditsActivity<TattooEditActiv
             }
 
             @Override
-            public void onRemove(int itemId) {
+            public void onItemRemoved(int itemId) {
                 // Item 0 is the one whose VIP state materialVip tracks.
                 if (itemId == 0) {
                     materialVip.set(false);
@@ -793,19 +793,19 @@ public class TattooCutOrEditActivity extends BaseCreditsActivity<TattooEditActiv
             }
 
             @Override
-            public void onMove(int itemId, float locationX, float locationY) {
+            public void onItemMoved(int itemId, float locationX, float locationY) {
                 editViewModel.setItemCenter(itemId, locationX, locationY);
             }
 
             @Override
-            public void onFlip(int itemId) {
-                editViewModel.rotateSelected(RotateEvent.FLIP_X);
+            public void onItemTapped(int itemId) {
+                editViewModel.applyRotateEvent(RotateEvent.FLIP_X);
                 Rotate rotate = editViewModel.getSelectedItem().rotate;
                 binding.tattooEdit.setItemRotate(itemId, rotate);
             }
 
             @Override
-            public void onLayoutChanged(final FreeTattooItemView itemView, int zoomOffset) {
+            public void onItemOverlapOffsetChanged(final FreeTattooItemView itemView, int zoomOffset) {
                 if (itemView != null) {
                     FreeItem item = editViewModel.getSelectedItem();
                     if (item != null) item.buttonOverLapOffset = zoomOffset;
@@ -829,19 +829,19 @@ public class TattooCutOrEditActivity extends BaseCreditsActivity<TattooEditActiv
             }
 
             @Override
-            public void onCopy(int fromItemId) {
+            public void onItemEditEnd(int fromItemId) {
                 // At most MAX_ITEM_COUNT items; a copy past the cap only shows a toast.
                 if (editViewModel.getItemCount() >= MAX_ITEM_COUNT) {
                     TipViews.showTipText(String.format(getString(R.string.max_item_count_format), MAX_ITEM_COUNT));
                     return;
                 }
                 pendingAddItem = true;
-                editViewModel.copyItem(fromItemId, binding.tattooEdit);
+                editViewModel.duplicateItemInView(fromItemId, binding.tattooEdit);
                 // The copy is taken to be appended at the end of the item list.
                 int toItemId = editViewModel.getFreeItems().size() - 1;
                 FreeItem item = editViewModel.getFreeItems().get(toItemId);
                 binding.tattooEdit.addItemView(item);
-                editViewModel.registerItemBitmap(item.id, item.image.oriBitmap);
+                editViewModel.addCutBitmap(item.id, item.image.oriBitmap);
                 syncLineDraftSelection();
                 // Selection is deferred by 50 ms; pendingAddItem covers the gap.
                 new Handler().postDelayed(() -> selectAndScroll(item), 50L);
@@ -851,7 +851,7 @@ public class TattooCutOrEditActivity extends BaseCreditsActivity<TattooEditActiv
             }
 
             @Override
-            public void onScroll(int dy) {
+            public void onScrollOutOfBounds(int dy) {
                 scrollEditBy(dy);
             }
         });
@@ -950,7 +950,7 @@ public class TattooCutOrEditActivity extends BaseCreditsActivity<TattooEditActiv
             private void onImageReplaced(Boolean result, int selectedId) {
                 if (result) {
                     Image image = editViewModel.getSelectedItem().image;
-                    editViewModel.refreshItemBitmap(editViewModel.getSelectedId(), image.oriBitmap);
+                    editViewModel.updateCutBitmap(editViewModel.getSelectedId(), image.oriBitmap);
                     binding.tattooEdit.setItemImage(selectedId, image.adjustBitmap);
                     binding.tattooEdit.setItemSize(selectedId, editViewModel.getSelectedItem().width, editViewModel.getSelectedItem().height);
                     syncLineDraftSelection();
@@ -979,7 +979,7 @@ public class TattooCutOrEditActivity extends BaseCreditsActivity<TattooEditActiv
                 if (selectedId == -1) {
                     return;
                 }
-                editViewModel.rotateSelected(type);
+                editViewModel.applyRotateEvent(type);
                 Rotate rotate = editViewModel.getSelectedItem().rotate;
                 binding.tattooEdit.setItemRotate(selectedId, rotate);
             }
@@ -1001,7 +1001,7 @@ public class TattooCutOrEditActivity extends BaseCreditsActivity<TattooEditActiv
             }
 
             @Override
-            public void onFilter(FilterInfo filter) {
+            public void onFilterSelected(FilterInfo filter) {
                 int selectedId = editViewModel.getSelectedId();
                 if (selectedId == -1) {
                     return;
@@ -1052,7 +1052,7 @@ public class TattooCutOrEditActivity extends BaseCreditsActivity<TattooEditActiv
             }
 
             @Override
-            public void onLineDraft(LineDraftEntity lineDraft, boolean manual) {
+            public void onLineDraftSelected(LineDraftEntity lineDraft, boolean manual) {
                 // Choosing a line draft withdraws a non-VIP user's dismissal of the VIP bar.
                 resetAdUnlocked();
                 FreeItem item = editViewModel.getSelectedItem();
@@ -1099,20 +1099,20 @@ public class TattooCutOrEditActivity extends BaseCreditsActivity<TattooEditActiv
                 if (TextUtils.equals(lineDraft.lineDraftId, "9")) {
                     showLottieLoading(R.raw.loading);
                 }
-                editViewModel.applyLineDraft(TattooCutOrEditActivity.this, lineDraft, result -> onLineDraftApplied(selectedId, selectedLineDraft, result));
+                editViewModel.setLineDraftForSelected(TattooCutOrEditActivity.this, lineDraft, result -> onLineDraftApplied(selectedId, selectedLineDraft, result));
             }
 
             @Override
-            public void onReplaceImage(String path) {
+            public void onStickerSelected(String path) {
                 int selectedId = editViewModel.getSelectedId();
                 if (selectedId != -1 && path != null) {
-                    showLoading();
-                    editViewModel.replaceSelectedImage(TattooCutOrEditActivity.this, path, false, result -> onReplaceResult(selectedId, result));
+                    showDefaultLoading();
+                    editViewModel.replaceImage(TattooCutOrEditActivity.this, path, false, result -> onReplaceResult(selectedId, result));
                 }
             }
 
             @Override
-            public void onApplyToAllChanged(boolean applyAll, LineDraftEntity lineDraft) {
+            public void onLineDraftChanged(boolean applyAll, LineDraftEntity lineDraft) {
                 applyLineDraftToAll = applyAll;
                 // Switching apply-to-all on re-applies the current line draft to every item at
                 // once, except Runware line drafts.
@@ -1124,7 +1124,7 @@ public class TattooCutOrEditActivity extends BaseCreditsActivity<TattooEditActiv
             @Override
             public void onChangeSize() {
                 if (toolPanel != null) {
-                    SizeF size = editViewModel.getSelectedItemSize();
+                    SizeF size = editViewModel.getItemSizeF();
                     toolPanel.setDefaultWidth(size.getWidth());
                     toolPanel.setDefaultHeight(size.getHeight());
                     toolPanel.setMinSizeMM(minCutSize);
@@ -1135,18 +1135,18 @@ public class TattooCutOrEditActivity extends BaseCreditsActivity<TattooEditActiv
             }
 
             @Override
-            public void onAdjust(AdjustValueEntity ads) {
+            public void onAdjustApplied(AdjustValueEntity ads) {
                 int selectedId = editViewModel.getSelectedId();
                 if (selectedId == -1) {
                     return;
                 }
-                editViewModel.applyAdjust(ads);
+                editViewModel.applyAdjustValues(ads);
                 Image image = editViewModel.getSelectedItem().image;
                 binding.tattooEdit.setItemImage(selectedId, image.adjustBitmap);
             }
 
             @Override
-            public void onPreview() {
+            public void onPreviewStart() {
                 if (isPrintLocked()) {
                     openOrderPage(29, editViewModel.entryType, editViewModel.getEntrance(3));
                 } else {
@@ -1155,7 +1155,7 @@ public class TattooCutOrEditActivity extends BaseCreditsActivity<TattooEditActiv
             }
 
             @Override
-            public void onAddClick() {
+            public void onAddImage() {
                 // Tells the panel how many more images may be picked; the count can be 0 or
                 // negative at the cap.
                 imagePanelFragment.setRemainingCount(MAX_ITEM_COUNT - editViewModel.getItemCount());
@@ -1165,7 +1165,7 @@ public class TattooCutOrEditActivity extends BaseCreditsActivity<TattooEditActiv
             }
 
             @Override
-            public void onImagesPicked(List<String> pathList) {
+            public void onImagesChanged(List<String> pathList) {
                 // An empty pick and a full canvas are both ignored; the full canvas also shows a
                 // toast.
                 if (pathList == null || pathList.isEmpty()) return;
@@ -1182,7 +1182,7 @@ public class TattooCutOrEditActivity extends BaseCreditsActivity<TattooEditActiv
             }
 
             @Override
-            public void onLineDraftToggle() {
+            public void onLineDraftOpen() {
                 FreeItem item = editViewModel.getSelectedItem();
                 Image image = item.image;
                 if (image == null) return;
@@ -1209,7 +1209,7 @@ public class TattooCutOrEditActivity extends BaseCreditsActivity<TattooEditActiv
                     imagePanelFragment.selectLineDraft(selectLineDraftId);
                     // The current id is remembered first, so a failed apply rolls back to it.
                     item.image.mLastSelectLineDraftId = originLineDraftId;
-                    editViewModel.applyLineDraft(TattooCutOrEditActivity.this, lineDraft, result -> onDefaultLineDraftApplied(item, image, selectLineDraftId, result));
+                    editViewModel.setLineDraftForSelected(TattooCutOrEditActivity.this, lineDraft, result -> onDefaultLineDraftApplied(item, image, selectLineDraftId, result));
                 }
                 syncLineDraftSelection();
             }
@@ -1218,8 +1218,7 @@ public class TattooCutOrEditActivity extends BaseCreditsActivity<TattooEditActiv
         quitConfirmDialog.setResultCallback(this::onQuitResult);
         // printPreviewFragment exists only in edit mode, so its callback is set only then.
         if (editViewModel.isTattooEditMode()) {
-            printPreviewFragment.setPrintCallback(new PreviewFragment.PrintCallback() {
-                @Override
+            printPreviewFragment.setPreviewListener(new PreviewFragment.PreviewListener() {
                 public boolean onBackHome() {
                     RouterUtil.navigate("/App/Main", Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP, "args_switchToHome", true);
                     return true;
@@ -1227,14 +1226,16 @@ public class TattooCutOrEditActivity extends BaseCreditsActivity<TattooEditActiv
 
                 @Override
                 public void onPrintResult(boolean isSuccess) {
+                    if (isSuccess) {
+                        onPrintComplete();
+                    }
                 }
 
                 @Override
-                public void onPrintStart() {
+                public void onPrintStarted() {
                     editViewModel.trackPrint(printViewModel.getPrintSource(), printViewModel.getPrintType());
                 }
 
-                @Override
                 public void onPrintComplete() {
                     // A material use is reported only when both material ids are present.
                     if (!TextUtils.isEmpty(materialSerialId) && !TextUtils.isEmpty(materialId)) {
@@ -1281,7 +1282,7 @@ public class TattooCutOrEditActivity extends BaseCreditsActivity<TattooEditActiv
     }
 
     private void observeViewModel() {
-        editViewModel.getUnitLiveData().observe(this, this::onUnitChanged);
+        editViewModel.getUnitMmLiveData().observe(this, this::onUnitChanged);
         editViewModel.getSelectedItemLiveData().observe(this, this::onSelectedItemChanged);
         editViewModel.getPrintReadyLiveData().observe(this, this::onPrintReadyChanged);
         editViewModel.getFailStateLiveData().observe(this, this::onFailState);
@@ -1312,7 +1313,7 @@ public class TattooCutOrEditActivity extends BaseCreditsActivity<TattooEditActiv
         // Must run before the rulers update, which divide by canvasWidthPx and canvasHeightPx.
         initCutSize();
         saveButton = binding.toolbar.addRightIcon(R.drawable.ic_save);
-        updateUnitText(editViewModel.isMmUnit());
+        updateUnitText(editViewModel.isMillimeterUnit());
         binding.tattooEdit.setRemoveEnable(true);
         binding.tattooEdit.setOverturnEnable(true);
         binding.tattooEdit.setCopyEnable(true);
@@ -1347,17 +1348,17 @@ public class TattooCutOrEditActivity extends BaseCreditsActivity<TattooEditActiv
 
             @Override
             public AdjustValueEntity getAdjustValue() {
-                return editViewModel.getAdjustValue();
+                return editViewModel.getAdjustValues();
             }
         });
         imagePanelFragment.setLineDraftInfoSupplier(this::getLineDraftInfo);
         // The print preview exists only in edit mode; elsewhere printPreviewFragment stays null
         // and showPrintPreview returns early.
         if (editViewModel.isTattooEditMode()) {
-            (printPreviewFragment = PrintPreviewFragment.newInstance(this, printViewModel, this::renderPreviewImages))
-                    .setOnReselectListener(this::reselectImages);
-            printPreviewFragment.setPageCode("021");
-            printPreviewFragment.setSourceName("\u7eb9\u8eab\u7f16\u8f91\u5668");
+            (printPreviewFragment = PrintPreviewFragment.findOrCreatePrintPreview(this, printViewModel, this::renderPreviewImages))
+                    .setContinueListener(this::reselectImages);
+            printPreviewFragment.setFunctionCode("021");
+            printPreviewFragment.setFunctionName("\u7eb9\u8eab\u7f16\u8f91\u5668");
         }
         quitConfirmDialog = new MessageDialog.Builder(manager, "QuitConfirm").setContent(R.string.quit_edit_confirm).build();
         toolPanel = TattooChangeSizeDialog.show(getSupportFragmentManager());
@@ -1369,10 +1370,10 @@ public class TattooCutOrEditActivity extends BaseCreditsActivity<TattooEditActiv
      * Shows the selected item size in the current unit, e.g. "W:12.5mm H:20mm".
      */
     private void updateSizeText() {
-        SizeF size = editViewModel.getSelectedItemSize();
-        String unit = getString(editViewModel.isMmUnit() ? R.string.unit_mm : R.string.unit_inch);
-        StringBuilder builder = new StringBuilder("W:").append(editViewModel.formatLength(size.getWidth())).append(unit)
-                .append(" H:").append(editViewModel.formatLength(size.getHeight())).append(unit);
+        SizeF size = editViewModel.getItemSizeF();
+        String unit = getString(editViewModel.isMillimeterUnit() ? R.string.unit_mm : R.string.unit_inch);
+        StringBuilder builder = new StringBuilder("W:").append(editViewModel.formatSize(size.getWidth())).append(unit)
+                .append(" H:").append(editViewModel.formatSize(size.getHeight())).append(unit);
         binding.itemSize.setText(builder);
     }
 
@@ -1456,7 +1457,7 @@ public class TattooCutOrEditActivity extends BaseCreditsActivity<TattooEditActiv
     private void saveToAlbum() {
         // Selection is cleared before export so the image is taken with no active item.
         binding.tattooEdit.clearSelection();
-        editViewModel.saveToAlbum(this, binding.tattooEdit, this::onSaveResult);
+        editViewModel.saveToPhotos(this, binding.tattooEdit, this::onSaveResult);
     }
 
     private void onBackClick(View view) {
@@ -1465,7 +1466,7 @@ public class TattooCutOrEditActivity extends BaseCreditsActivity<TattooEditActiv
     }
 
     private void recordPrint(boolean isVip) {
-        editViewModel.recordPrintUsage(this, isVip, binding.tattooEdit, this::onPrintRecorded);
+        editViewModel.exportImage(this, isVip, binding.tattooEdit, this::onPrintRecorded);
     }
 
     private void onSaveClick(View view) {
@@ -1537,14 +1538,14 @@ public class TattooCutOrEditActivity extends BaseCreditsActivity<TattooEditActiv
                 if ("\u7eb9\u8eab\u667a\u80fd\u62a0\u56fe".equals(sourceEntry)) {
                     MattingPrintFragment fragment = MattingPrintFragment.newInstance(this, printViewModel, this::createPrintImages);
                     fragment.setSourceName("\u7eb9\u8eab\u667a\u80fd\u62a0\u56fe");
-                    fragment.show(this);
+                    fragment.showPreview(this);
                     fragment.printCallback = new MattingPrintCallback();
                 } else if (editViewModel.isTattooEditMode()) {
                     showPrintPreview();
                 } else {
-                    showLoading();
+                    showDefaultLoading();
                     printTimestamp = String.valueOf(System.currentTimeMillis());
-                    editViewModel.exportCutImage(this, binding.tattooEdit, this::onCutExported);
+                    editViewModel.saveBitmapAsync(this, binding.tattooEdit, this::onCutExported);
                 }
             } else if (PrinterManager.isReadyToPrint()) {
                 PrintGuideManager.getInstance().checkBeforePrint(this, getSupportFragmentManager(), this::requestPrint);
@@ -1559,8 +1560,8 @@ public class TattooCutOrEditActivity extends BaseCreditsActivity<TattooEditActiv
     }
 
     private void onToggleUnit(View view) {
-        boolean isMm = !editViewModel.isMmUnit();
-        editViewModel.setMmUnit(isMm);
+        boolean isMm = !editViewModel.isMillimeterUnit();
+        editViewModel.setUnitMm(isMm);
     }
 
     /**
@@ -1572,14 +1573,14 @@ public class TattooCutOrEditActivity extends BaseCreditsActivity<TattooEditActiv
         ArrayList<FreeItem> copies = new ArrayList<>();
         for (FreeItem item : list) {
             FreeItem copy = item.copyFreeItem();
-            Pair<Integer, Integer> center = binding.tattooEdit.getActualCenter(item.id);
+            Pair<Integer, Integer> center = binding.tattooEdit.getItemPosition(item.id);
             if (center != null) {
                 copy.actualCenterX = center.first;
                 copy.actualCenterY = center.second;
             }
             copies.add(copy);
         }
-        editViewModel.savePreviewItems(this, copies);
+        editViewModel.copyFreeItems(this, copies);
         TipViews.showTipText(getString(R.string.preview_tip));
         Intent intent = ImgPanelCropActivity.createIntent(this);
         new AlbumPicker(this, intent, ARGS_PATH_LIST).setCropOptions(true, true).setMaxCount(1).setFinishOnSelect(true).start();
@@ -1719,7 +1720,7 @@ public class TattooCutOrEditActivity extends BaseCreditsActivity<TattooEditActiv
                 expiredDialog.show();
                 break;
             case EXCEED_FREE_TIMES:
-                if (CreditHelper.isVip()) {
+                if (CreditHelper.isMember()) {
                     purchaseQuotaDialog.show();
                     break;
                 }
@@ -1772,7 +1773,7 @@ public class TattooCutOrEditActivity extends BaseCreditsActivity<TattooEditActiv
      */
     public final void updateRulers() {
         Size size = calcCanvasSize();
-        if (editViewModel.isMmUnit()) {
+        if (editViewModel.isMillimeterUnit()) {
             binding.horizontalRuler.setNumberInterval(editViewModel.getRulerInterval());
             binding.horizontalRuler.setNumberOfShortTicks(1);
             binding.horizontalRuler.setStartXPosition((int) binding.divideLine.getX());
@@ -1809,7 +1810,7 @@ public class TattooCutOrEditActivity extends BaseCreditsActivity<TattooEditActiv
     }
 
     public final void renderPreviewImages(Consumer consumer) {
-        editViewModel.renderPrintImages(this, binding.tattooEdit, consumer);
+        editViewModel.renderPreviewBitmaps(this, binding.tattooEdit, consumer);
     }
 
     /**
@@ -1821,7 +1822,7 @@ public class TattooCutOrEditActivity extends BaseCreditsActivity<TattooEditActiv
         if (ok) {
             placeNewItems(list);
             for (FreeItem item : list) {
-                editViewModel.registerItemBitmap(item.id, item.image.oriBitmap);
+                editViewModel.addCutBitmap(item.id, item.image.oriBitmap);
                 syncLineDraftSelection();
             }
         } else {
@@ -1935,7 +1936,7 @@ public class TattooCutOrEditActivity extends BaseCreditsActivity<TattooEditActiv
                 Bitmap oriBitmap = image.oriBitmap;
                 // A recycled bitmap is skipped, since it can no longer be read.
                 if (oriBitmap != null && !oriBitmap.isRecycled()) {
-                    editViewModel.refreshItemBitmap(item.id, oriBitmap);
+                    editViewModel.updateCutBitmap(item.id, oriBitmap);
                     syncLineDraftSelection();
                 }
             }
@@ -2091,15 +2092,14 @@ public class TattooCutOrEditActivity extends BaseCreditsActivity<TattooEditActiv
         if (fragment == null) {
             return;
         }
-        fragment.show(this);
+        fragment.showPreview(this);
     }
 
     /**
      * Print callback for the matting print fragment. It matches the edit-mode callback but does
      * not report material use.
      */
-    private class MattingPrintCallback implements PreviewFragment.PrintCallback {
-        @Override
+    private class MattingPrintCallback implements PreviewFragment.PreviewListener {
         public boolean onBackHome() {
             RouterUtil.navigate("/App/Main", Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP, "args_switchToHome", true);
             return true;
@@ -2107,14 +2107,16 @@ public class TattooCutOrEditActivity extends BaseCreditsActivity<TattooEditActiv
 
         @Override
         public void onPrintResult(boolean isSuccess) {
+            if (isSuccess) {
+                onPrintComplete();
+            }
         }
 
         @Override
-        public void onPrintStart() {
+        public void onPrintStarted() {
             editViewModel.trackPrint(printViewModel.getPrintSource(), printViewModel.getPrintType());
         }
 
-        @Override
         public void onPrintComplete() {
             recordPrint(materialVip.get() || editViewModel.hasMemberItem());
         }
