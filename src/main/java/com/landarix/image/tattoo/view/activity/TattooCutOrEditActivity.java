@@ -7,7 +7,6 @@ import app.image.TipViews;
 import app.callback.CancelCallback;
 import app.dialog4.MessageDialog;
 import app.dialogs.DialogFactory;
-import imageload.BitmapLoader;
 import app.viewer.IntentFactory;
 import me.ProgressLoadingDialog;
 import matting.MattingPicker;
@@ -31,7 +30,7 @@ import app.tattoo.dialog.TattooChangeSizeDialog;
 import app.tattoo.dialog.TattooPreviewDialog;
 import common.ToastUtils;
 import toolkit.BitmapUtils;
-import tracking.TrackProperties;
+import app.support.ConfigStore;
 
 import android.content.Context;
 import android.content.Intent;
@@ -1158,7 +1157,7 @@ public class TattooCutOrEditActivity extends BaseCreditsActivity<TattooEditActiv
             public void onAddImage() {
                 // Tells the panel how many more images may be picked; the count can be 0 or
                 // negative at the cap.
-                imagePanelFragment.setRemainingCount(MAX_ITEM_COUNT - editViewModel.getItemCount());
+                imagePanelFragment.setSelectedCount(MAX_ITEM_COUNT - editViewModel.getItemCount());
                 if (editViewModel.getItemCount() >= MAX_ITEM_COUNT) {
                     TipViews.showTipText(String.format(getString(R.string.max_item_count_format), MAX_ITEM_COUNT));
                 }
@@ -1191,7 +1190,7 @@ public class TattooCutOrEditActivity extends BaseCreditsActivity<TattooEditActiv
                 // The toggle acts only when the item shows the original image ("0"); it then
                 // applies the default line draft.
                 if (TextUtils.equals("0", ld.lineDraftId)) {
-                    LineDraftEntity lineDraft = LineDraftDataSource.getInstance().getDefaultLineDraft();
+                    LineDraftEntity lineDraft = LineDraftDataSource.getInstance().getDefaultDraft();
                     if (applyLineDraftToAll && !lineDraft.isRunwareLineDraft()) {
                         editViewModel.applyLineDraftToAll(TattooCutOrEditActivity.this, lineDraft, this::onDefaultLineDraftAppliedToAll);
                         // The panel is updated at once, without waiting for the apply-to-all
@@ -1308,8 +1307,8 @@ public class TattooCutOrEditActivity extends BaseCreditsActivity<TattooEditActiv
         } else {
             binding.toolbar.setTitle(R.string.tattoo_cut_title);
         }
-        TrackProperties.put("tattoo_printer", PrinterManager.isTattooPrinter());
-        binding.toolbar.setPrintImageBitmap(BitmapLoader.load(this, printres.R.drawable.ic_print));
+        ConfigStore.putValue("tattoo_printer", PrinterManager.isTattooPrinter());
+        binding.toolbar.setPrintImageBitmap(ContextCompat.getDrawable(this, printres.R.drawable.ic_print));
         // Must run before the rulers update, which divide by canvasWidthPx and canvasHeightPx.
         initCutSize();
         saveButton = binding.toolbar.addRightIcon(R.drawable.ic_save);
@@ -1320,20 +1319,20 @@ public class TattooCutOrEditActivity extends BaseCreditsActivity<TattooEditActiv
         binding.tattooEdit.setIsNeedShowReferenceLine(true);
         postRulerUpdate();
         FragmentManager manager = getSupportFragmentManager();
-        (imagePanelFragment = TattooImagePanelFragment.show(manager, binding.fragmentContainer)).setShowLineDraft(true);
+        (imagePanelFragment = TattooImagePanelFragment.newInstance(manager, binding.fragmentContainer)).setLineDraftEnabled(true);
         imagePanelFragment.setShowFilter(true);
         imagePanelFragment.setPageInfo("ph00049", "tattoo_imagecut", "\u7eb9\u8eab-\u5927\u56fe\u5207\u5272");
-        imagePanelFragment.setShowCut(false);
+        imagePanelFragment.setCutEnabled(false);
         imagePanelFragment.setShowAdjust(true);
-        imagePanelFragment.setShowRotate(true);
-        imagePanelFragment.setShowCrop(true);
+        imagePanelFragment.setRotateEnabled(true);
+        imagePanelFragment.setCropEnabled(true);
         imagePanelFragment.setTattooPrinter(PrinterManager.isTattooPrinter());
         imagePanelFragment.setShowMatting(false);
         imagePanelFragment.setShowReplace(true);
         imagePanelFragment.setRotateEventName("ac_Tattoo_FreeEdit_rotate");
-        imagePanelFragment.setOriginalBitmapSupplier(() -> editViewModel.getOriginalBitmap());
+        imagePanelFragment.setCropCallback(() -> editViewModel.getOriginalBitmap());
         imagePanelFragment.setImageSizeSupplier(this::getImageSize);
-        imagePanelFragment.setBitmapProvider(new ImagePanelFragment.BitmapProvider() {
+        imagePanelFragment.setImageCallback(new ImagePanelFragment.ImageSource2() {
             @Override
             public Bitmap getSourceBitmap() {
                 // No source bitmap is supplied; the panel works from the preview bitmap and adjust
@@ -1347,7 +1346,7 @@ public class TattooCutOrEditActivity extends BaseCreditsActivity<TattooEditActiv
             }
 
             @Override
-            public AdjustValueEntity getAdjustValue() {
+            public AdjustValueEntity getAdjustValues() {
                 return editViewModel.getAdjustValues();
             }
         });
@@ -1437,7 +1436,7 @@ public class TattooCutOrEditActivity extends BaseCreditsActivity<TattooEditActiv
                 if (TextUtils.isEmpty(rollbackLineDraftId)) {
                     rollbackLineDraftId = "0";
                 }
-                LineDraftEntity entity = LineDraftDataSource.getInstance().findLineDraft(rollbackLineDraftId);
+                LineDraftEntity entity = LineDraftDataSource.getInstance().findDraftById(rollbackLineDraftId);
                 if (entity == null) {
                     entity = LineDraftEntity.createLineDraft("0", 0, getString(linedraftres.R.string.original_image), "\u539f\u56fe");
                     rollbackLineDraftId = "0";
@@ -1550,7 +1549,7 @@ public class TattooCutOrEditActivity extends BaseCreditsActivity<TattooEditActiv
             } else if (PrinterManager.isReadyToPrint()) {
                 PrintGuideManager.getInstance().checkBeforePrint(this, getSupportFragmentManager(), this::requestPrint);
             } else if (PrinterManager.isConnected()) {
-                PrinterWarningManager.showWarning(this);
+                PrinterWarningManager.checkPrinterStatus(this);
             } else {
                 editViewModel.getPrintReadyLiveData().o(Boolean.FALSE);
             }
@@ -1661,8 +1660,8 @@ public class TattooCutOrEditActivity extends BaseCreditsActivity<TattooEditActiv
                     }
                 }
             }
-            if (!imagePanelFragment.isShowing()) {
-                imagePanelFragment.show();
+            if (!imagePanelFragment.isOpened()) {
+                imagePanelFragment.open();
             }
             if (image != null) {
                 LineDraftEntity lineDraft = image.lineDraft;
@@ -1675,8 +1674,8 @@ public class TattooCutOrEditActivity extends BaseCreditsActivity<TattooEditActiv
             binding.itemSize.setVisibility(View.GONE);
             binding.tattooEdit.clearSelection();
             TattooImagePanelFragment panel = imagePanelFragment;
-            if (panel != null && panel.isShowing()) {
-                imagePanelFragment.hide(true);
+            if (panel != null && panel.isOpened()) {
+                imagePanelFragment.closeWith(true);
             }
         }
     }
@@ -1985,7 +1984,7 @@ public class TattooCutOrEditActivity extends BaseCreditsActivity<TattooEditActiv
     @Override
     public void onResume() {
         super.onResume();
-        TrackProperties.put("tattoo_printer", PrinterManager.isTattooPrinter());
+        ConfigStore.putValue("tattoo_printer", PrinterManager.isTattooPrinter());
         binding.toolbar.refreshPrinterState();
         refreshSecureFlag();
     }
