@@ -1,6 +1,5 @@
 package com.landarix.image.tattoo.view.activity;
 
-import aicredit.CreditCheckRequest;
 import analytics2.Analytics;
 import app.core.AppContext;
 import app.image.TipViews;
@@ -372,7 +371,7 @@ public class TattooCutOrEditActivity extends BaseCreditsActivity<TattooEditActiv
         // Example: canvasWidthPx 400 and 5 rows give a cell of 80 px. minCutSize then becomes 11
         // for TP31 (80 × 0.14 = 11.2, truncated) and 4.0 for other models.
         int fullGridSize = canvasWidthPx / rows;
-        String printerModel = PrinterPreferences.getDeviceName();
+        String printerModel = PrinterManager.getInstance().getCurrentDeviceName();
         String modelCode = PrinterManager.getModelCode(printerModel);
         if (TextUtils.equals(modelCode, "TP31")) {
             minCutSize = (int) (fullGridSize * 0.14f);
@@ -508,7 +507,7 @@ public class TattooCutOrEditActivity extends BaseCreditsActivity<TattooEditActiv
             NetworkUtil.runOnNetworkCapabilityCallback(this, this, this::retryIfOnline);
             return;
         }
-        aiSettingViewModel.checkCredits(new CreditCheckRequest(0));
+        aiSettingViewModel.checkCredits(ok -> { });
     }
 
     public static Intent createIntentWithExample(Context context, String example) {
@@ -665,16 +664,16 @@ public class TattooCutOrEditActivity extends BaseCreditsActivity<TattooEditActiv
      */
     private void initDialogs() {
         loadingDialog = ProgressLoadingDialog.newInstance(getSupportFragmentManager(), "mTattooEditItiLoadingDialog");
-        loadingDialog.setLottieRes(buildTheme().getResLoadingLottie());
+        loadingDialog.setAnimGuideRes(buildTheme().getResLoadingLottie());
         loadingDialog.setContent(getString(R.string.ai_generating));
         MessageDialog.Builder builder = new MessageDialog.Builder(getSupportFragmentManager(), "memberExpiredDialog");
-        builder.params.contentText = getString(R.string.member_expired_content);
-        builder.params.rightButtonColor = ContextCompat.getColor(AppContext.appContext, R.color.dialog_right_button);
-        builder.params.leftButtonColor = ContextCompat.getColor(AppContext.appContext, R.color.dialog_left_button);
+        builder.setContentText(getString(R.string.member_expired_content));
+        builder.dialog.rightButtonColor = ContextCompat.getColor(AppContext.appContext, R.color.dialog_right_button);
+        builder.setLeftButtonColor(ContextCompat.getColor(AppContext.appContext, R.color.dialog_left_button));
         expiredDialog = builder
                 .setLeftButtonText(R.string.member_expired_cancel)
                 .setRightButtonText(getString(R.string.member_expired_renew))
-                .build();
+                .getDialog();
         expiredDialog.setResultCallback(this::onExpiredDialogResult);
         purchaseQuotaDialog = AiExtraUsageBundleDialog.newInstanceWithoutHighlight(getSupportFragmentManager(), "mPurQuaPacksDialog");
         purchaseQuotaDialog.setListener(new AiExtraUsageBundleDialog.BundleDialogListener() {
@@ -682,10 +681,10 @@ public class TattooCutOrEditActivity extends BaseCreditsActivity<TattooEditActiv
             public void onProductSelected(ProductEntity product) {
                 // Kept so retryPay can repeat the purchase after a failed or interrupted payment.
                 selectedProduct = product;
-                showLoadingWithTimeout(180);
+                showLoadingMessage(180);
                 CreateOrderEntity order = new CreateOrderEntity();
                 order.productId = product.getIdAsLong();
-                subMemberViewModel.purchase(TattooCutOrEditActivity.this, product.getGoogleProductId(), null, order,
+                subMemberViewModel.createOrder(TattooCutOrEditActivity.this, product.getGoogleProductId(), null, order,
                         result -> onPayResult(result));
             }
 
@@ -696,9 +695,9 @@ public class TattooCutOrEditActivity extends BaseCreditsActivity<TattooEditActiv
         });
         vipDialog = DialogFactory.getInstance().showAltOptionDialog(getSupportFragmentManager());
         tipDialog = DialogFactory.getInstance().showRePayDialog(getSupportFragmentManager());
-        tipDialog.setRetryCallback(this::retryPay);
+        tipDialog.setListener(this::retryPay);
         networkDialog = DialogFactory.getInstance().showPayFailDialog(getSupportFragmentManager());
-        networkDialog.setRetryCallback(this::retryPay);
+        networkDialog.setListener(this::retryPay);
     }
 
     private void handlePathList(List<String> pathList) {
@@ -706,7 +705,7 @@ public class TattooCutOrEditActivity extends BaseCreditsActivity<TattooEditActiv
             editViewModel.setLayoutPaths(DEFAULT_ITEM_WIDTH_RATIO, pathList);
             loadEditImage();
         } else {
-            String printerId = PrinterPreferences.getDeviceName();
+            String printerId = PrinterManager.getInstance().getCurrentDeviceName();
             String modelCode = PrinterManager.getModelCode(printerId);
             if (!TextUtils.equals(modelCode, "M03") && !TextUtils.equals(modelCode, "TP31")) {
                 RouterUtil.navigate("/App/Main", Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP, "args_switchToHome", true);
@@ -1359,7 +1358,7 @@ public class TattooCutOrEditActivity extends BaseCreditsActivity<TattooEditActiv
             printPreviewFragment.setFunctionCode("021");
             printPreviewFragment.setFunctionName("\u7eb9\u8eab\u7f16\u8f91\u5668");
         }
-        quitConfirmDialog = new MessageDialog.Builder(manager, "QuitConfirm").setContent(R.string.quit_edit_confirm).build();
+        quitConfirmDialog = new MessageDialog.Builder(manager, "QuitConfirm").setContentText(R.string.quit_edit_confirm).getDialog();
         toolPanel = TattooChangeSizeDialog.show(getSupportFragmentManager());
         binding.toolbar.setLottiePrint(isGuideEntry);
         imagePanelFragment.setGuideEntry(isGuideEntry);
@@ -1409,15 +1408,15 @@ public class TattooCutOrEditActivity extends BaseCreditsActivity<TattooEditActiv
     private void retryPay() {
         ProductEntity product = this.selectedProduct;
         if (product != null) {
-            showLoadingWithTimeout(180);
+            showLoadingMessage(180);
             // The order for a new purchase here uses order source 19, unlike the first attempt.
-            if (subMemberViewModel.getPendingPurchase() == null) {
+            if (subMemberViewModel.getOrderIfValid() == null) {
                 CreateOrderEntity entity = new CreateOrderEntity();
                 entity.productId = product.getIdAsLong();
                 entity.orderSource = 19;
-                subMemberViewModel.purchase(this, product.getGoogleProductId(), null, entity, result -> onPayResult((int) result));
+                subMemberViewModel.createOrder(this, product.getGoogleProductId(), null, entity, result -> onPayResult((int) result));
             } else {
-                subMemberViewModel.resumePurchase(subMemberViewModel.getPendingPurchase(), product.getGoogleProductId(), this, null,
+                subMemberViewModel.launchGooglePay(subMemberViewModel.getOrderIfValid(), product.getGoogleProductId(), this, null,
                         result -> onPayResult((int) result));
             }
         }
@@ -1691,7 +1690,7 @@ public class TattooCutOrEditActivity extends BaseCreditsActivity<TattooEditActiv
     public final void onPrintReadyChanged(Boolean ready) {
         // Without a printer in guide entry, a toast is shown and guided home opens after 500 ms.
         if (!ready && isGuideEntry) {
-            ToastUtils.show(printerlib.R.string.printer_not_connected);
+            ToastUtils.show(R.string.printer_not_connected);
             new Handler(Looper.getMainLooper()).postDelayed(this::openGuidedHome, 500L);
         }
     }
