@@ -212,7 +212,7 @@ public class TattooCutOrEditActivity extends BaseCreditsActivity<TattooEditActiv
      * keeps the button's space in the bar.
      */
     private void updatePrintButtonVisibility() {
-        binding.proTips.openVipButton.setVisibility(isPrintLocked() && !adUnlocked.get() ? View.VISIBLE : View.INVISIBLE);
+        binding.proTips.clSubscribeProSlogan.setVisibility(isPrintLocked() && !adUnlocked.get() ? View.VISIBLE : View.INVISIBLE);
     }
 
     private void onAdUnlockClick(View view) {
@@ -484,7 +484,7 @@ public class TattooCutOrEditActivity extends BaseCreditsActivity<TattooEditActiv
      * Crop rect in 0–1 ratios of the image; onCropResult finishes the step.
      */
     private void openCropper(RectF cropRatioRectF) {
-        showLottieLoading(R.raw.loading);
+        showDefaultLoading();
         editViewModel.cropSelectedAsync(this, cropRatioRectF, true, this::onCropResult);
     }
 
@@ -515,7 +515,7 @@ public class TattooCutOrEditActivity extends BaseCreditsActivity<TattooEditActiv
     }
 
     private void loadEditImage() {
-        showLottieLoading(R.raw.loading);
+        showDefaultLoading();
         editViewModel.loadImages(this, true, this::onEditLoaded);
     }
 
@@ -636,7 +636,7 @@ public class TattooCutOrEditActivity extends BaseCreditsActivity<TattooEditActiv
         entity.orderSource = orderSource;
         entity.entrance = entrance;
         entity.entryType = entryType;
-        VipResourceCollectResult collectResult = editViewModel.collectVipResources();
+        VipResourceCollectResult collectResult = editViewModel.buildVipCollectResult();
         if (collectResult != null) {
             String ids = entity.getListFormatString(collectResult.resourceIds);
             if (!TextUtils.isEmpty(ids)) {
@@ -1095,7 +1095,7 @@ public class TattooCutOrEditActivity extends BaseCreditsActivity<TattooEditActiv
                 }
                 // Only id "9" shows the loading animation; onLineDraftApplied hides it.
                 if (TextUtils.equals(lineDraft.lineDraftId, "9")) {
-                    showLottieLoading(R.raw.loading);
+                    showDefaultLoading();
                 }
                 editViewModel.setLineDraftForSelected(TattooCutOrEditActivity.this, lineDraft, result -> onLineDraftApplied(selectedId, selectedLineDraft, result));
             }
@@ -1256,8 +1256,8 @@ public class TattooCutOrEditActivity extends BaseCreditsActivity<TattooEditActiv
                 quitConfirmDialog.show();
             }
         });
-        binding.proTips.closeButton.setOnClickListener(this::onAdUnlockClick);
-        binding.proTips.openVipButton.setOnClickListener(this::onBuyMoreClick);
+        binding.proTips.ivSubscribeProSloganClose.setOnClickListener(this::onAdUnlockClick);
+        binding.proTips.clSubscribeProSlogan.setOnClickListener(this::onBuyMoreClick);
         loadingDialog.setTimeoutCallback(this::onAiTimeout);
     }
 
@@ -1381,7 +1381,7 @@ public class TattooCutOrEditActivity extends BaseCreditsActivity<TattooEditActiv
      */
     public static void adjustButtonOffset(FreeTattooItemView view) {
         int width = view.getImage().getWidth();
-        int minSize = FreeTattooItemView.MIN_BUTTON_SIZE;
+        int minSize = FreeTattooItemView.BUTTON_SIZE;
         if (width <= minSize || view.getImage().getHeight() <= minSize) {
             view.setButtonOverLapOffset(minSize / 2);
         }
@@ -1760,7 +1760,7 @@ public class TattooCutOrEditActivity extends BaseCreditsActivity<TattooEditActiv
 
     public final void onHideVipBar(Boolean hide) {
         if (hide != null && hide) {
-            binding.proTips.openVipButton.setVisibility(View.GONE);
+            binding.proTips.clSubscribeProSlogan.setVisibility(View.GONE);
         }
     }
 
@@ -1895,7 +1895,7 @@ public class TattooCutOrEditActivity extends BaseCreditsActivity<TattooEditActiv
      */
     public final void scrollEditBy(int scrollDistance) {
         binding.scrollContainer.scrollBy(0, scrollDistance);
-        CenterPointLayout.LayoutParams layoutParams = (CenterPointLayout.LayoutParams) binding.tattooEdit
+        CenterPointLayout.CenterPointLayoutParams layoutParams = (CenterPointLayout.CenterPointLayoutParams) binding.tattooEdit
                 .getTouchItemView().getLayoutParams();
         layoutParams.centerY = Math.max(0, Math.round(layoutParams.centerY + scrollDistance));
         int scrollY = binding.scrollContainer.getScrollY();
@@ -2016,7 +2016,7 @@ public class TattooCutOrEditActivity extends BaseCreditsActivity<TattooEditActiv
 
     public final void onExpiredDialogResult(Boolean confirmed) {
         if (confirmed) {
-            binding.proTips.openVipButton.performClick();
+            binding.proTips.clSubscribeProSlogan.performClick();
         }
     }
 
