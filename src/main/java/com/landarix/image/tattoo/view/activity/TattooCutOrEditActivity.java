@@ -264,7 +264,7 @@ public class TattooCutOrEditActivity extends BaseCreditsActivity<TattooEditActiv
                 // under the previous new one.
                 if (i == 0) {
                     FreeItem lowestItem = editViewModel.findBottommostItem();
-                    bottom = (float) editViewModel.getItemBounds(binding.tattooEdit.findItemById(lowestItem.id)).bottom
+                    bottom = (float) editViewModel.getItemHitRect(binding.tattooEdit.findItemById(lowestItem.id)).bottom
                             / binding.tattooEdit.getWidth();
                 }
                 float height;
@@ -1269,8 +1269,8 @@ public class TattooCutOrEditActivity extends BaseCreditsActivity<TattooEditActiv
         if (!isMaterialEntry) {
             Intent intent = createIntent(this);
             intent.putExtra("isTattooEdit", editViewModel.isTattooEditMode());
-            AlbumPicker.with(this, intent, "imagePathList", true).setShowCamera(true).setMaxCount(MAX_ITEM_COUNT)
-                    .setSelectedPaths(new ArrayList<>()).start();
+            AlbumPicker.createWithNextIntentClearing(this, intent, "imagePathList", true).setCaptureEnable(true).setMaxSelectCount(MAX_ITEM_COUNT)
+                    .setSelectedList(new ArrayList<>()).start();
             finish();
         } else {
             ARouter.getInstance().build("/material/tattoo/preview")
@@ -1581,7 +1581,7 @@ public class TattooCutOrEditActivity extends BaseCreditsActivity<TattooEditActiv
         editViewModel.copyFreeItems(this, copies);
         TipViews.showTipText(getString(R.string.preview_tip));
         Intent intent = ImgPanelCropActivity.createIntent(this);
-        new AlbumPicker(this, intent, ARGS_PATH_LIST).setCropOptions(true, true).setMaxCount(1).setFinishOnSelect(true).start();
+        new AlbumPicker(this, intent, ARGS_PATH_LIST).setCropOptions(true, true).setMaxSelectCount(1).setFinishOnSelect(true).start();
     }
 
     /**
@@ -1697,7 +1697,7 @@ public class TattooCutOrEditActivity extends BaseCreditsActivity<TattooEditActiv
 
     @Override
     public void openSmartMatting() {
-        MattingPicker.with(this, IntelliJMattingActivity.createIntent(this), "mattingImagePathList").setShowCamera(true).setMaxCount(1).start();
+        MattingPicker.with(this, IntelliJMattingActivity.createIntent(this), "mattingImagePathList").setCaptureEnable(true).setMaxSelectCount(1).start();
     }
 
     /**
@@ -1946,10 +1946,10 @@ public class TattooCutOrEditActivity extends BaseCreditsActivity<TattooEditActiv
         super.onCreate(savedInstanceState);
         // editViewModel is assigned in initData, which must have run by this point.
         if (editViewModel.isTattooEditMode()) {
-            imagePicker = AlbumPicker.with(this, createIntentForEdit(this, editViewModel.isTattooEditMode()), "imagePathList", true)
-                    .setMaxCount(MAX_ITEM_COUNT);
+            imagePicker = AlbumPicker.createWithNextIntentClearing(this, createIntentForEdit(this, editViewModel.isTattooEditMode()), "imagePathList", true)
+                    .setMaxSelectCount(MAX_ITEM_COUNT);
         } else {
-            imagePicker = AlbumPicker.with(this, TattooCutCountActivity.createIntent(this), "imagePathList", true).setMaxCount(1);
+            imagePicker = AlbumPicker.createWithNextIntentClearing(this, TattooCutCountActivity.createIntent(this), "imagePathList", true).setMaxSelectCount(1);
         }
         // Created only below API 33, matching the only path in requestSave that uses it.
         if (Build.VERSION.SDK_INT < 33) {
@@ -2025,7 +2025,7 @@ public class TattooCutOrEditActivity extends BaseCreditsActivity<TattooEditActiv
      * material width for material entries. Otherwise the items come from the example.
      */
     @Override
-    public void initData() {
+    public void initParams() {
         Intent intent = getIntent();
         ArrayList<String> pathList = getIntent().getStringArrayListExtra(ARGS_PATH_LIST);
         isShareEntry = getIntent().getBooleanExtra("is_share_entry", false);
