@@ -28,7 +28,7 @@ import router.RouterUtil;
 import app.tattoo.dialog.TattooChangeSizeDialog;
 import app.tattoo.dialog.TattooPreviewDialog;
 import common.ToastUtils;
-import toolkit.BitmapUtils;
+import app.printer2.DrawableFileSaver;
 import app.support.ConfigStore;
 
 import android.content.Context;
@@ -1173,7 +1173,7 @@ public class TattooCutOrEditActivity extends BaseCreditsActivity<TattooEditActiv
                 }
                 // New items are placed within the part of the canvas currently scrolled into view.
                 Pair<Float, Float> range = getScrollRatio();
-                List<FreeItem> items = editViewModel.addItems(DEFAULT_ITEM_WIDTH_RATIO, pathList, range.first, range.second, applyLineDraftToAll);
+                List<FreeItem> items = editViewModel.createItemsWithLineDraft(DEFAULT_ITEM_WIDTH_RATIO, pathList, range.first, range.second, applyLineDraftToAll);
                 if (items != null) {
                     loadCroppedItems(items);
                 }
@@ -1310,7 +1310,7 @@ public class TattooCutOrEditActivity extends BaseCreditsActivity<TattooEditActiv
         binding.toolbar.setPrintImageBitmap(ContextCompat.getDrawable(this, printres.R.drawable.ic_print));
         // Must run before the rulers update, which divide by canvasWidthPx and canvasHeightPx.
         initCutSize();
-        saveButton = binding.toolbar.addRightIcon(R.drawable.ic_save);
+        saveButton = binding.toolbar.addMenuIcon(R.drawable.ic_save);
         updateUnitText(editViewModel.isMillimeterUnit());
         binding.tattooEdit.setRemoveEnable(true);
         binding.tattooEdit.setOverturnEnable(true);
@@ -1610,7 +1610,7 @@ public class TattooCutOrEditActivity extends BaseCreditsActivity<TattooEditActiv
      */
     public final void onAiTimeout() {
         ToastUtils.show(R.string.ai_process_failed);
-        editViewModel.cancelAiTask();
+        editViewModel.disposeAll();
         FreeItem item = editViewModel.getSelectedItem();
         if (item != null) {
             Image image = item.image;
@@ -1962,7 +1962,7 @@ public class TattooCutOrEditActivity extends BaseCreditsActivity<TattooEditActiv
         bindListeners();
         observeViewModel();
         binding.editContainer.post(this::initViews);
-        editViewModel.setSourceEntry(sourceEntry);
+        editViewModel.trackEdit(sourceEntry);
         // The callback is a shared static. It is set again on restart and before opening the print
         // screen, because any instance's onDestroy clears it.
         TattooCutPrintActivity.printFinishCallback = this;
@@ -1984,13 +1984,13 @@ public class TattooCutOrEditActivity extends BaseCreditsActivity<TattooEditActiv
     public void onResume() {
         super.onResume();
         ConfigStore.putValue("tattoo_printer", PrinterManager.isTattooPrinter());
-        binding.toolbar.refreshPrinterState();
+        binding.toolbar.resetPrintImage();
         refreshSecureFlag();
     }
 
     public final void onPrintImagesReady(List<Bitmap> list) {
         // Only the first bitmap is passed on; an empty or null list sends null.
-        byte[] bytes = list != null && !list.isEmpty() ? BitmapUtils.toByteArray(list.get(0)) : null;
+        byte[] bytes = list != null && !list.isEmpty() ? DrawableFileSaver.toByteArray(list.get(0)) : null;
         ARouter.getInstance().build("/Printer/PrintResult").withByteArray("args_key_image", bytes).navigation();
         recordPrint(false);
         finish();
