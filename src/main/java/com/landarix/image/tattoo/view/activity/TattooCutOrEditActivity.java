@@ -1,12 +1,11 @@
 package com.landarix.image.tattoo.view.activity;
 
-import aicredit.CreditCheckRequest;
 import analytics2.Analytics;
 import app.core.AppContext;
+import app.image.TipViews;
 import app.callback.CancelCallback;
 import app.dialog4.MessageDialog;
 import app.dialogs.DialogFactory;
-import imageload.BitmapLoader;
 import app.viewer.IntentFactory;
 import me.ProgressLoadingDialog;
 import matting.MattingPicker;
@@ -16,7 +15,7 @@ import navigation.PageNavigator;
 import app.pagecategory.PageCategoryEdit011;
 import app.feedback.PageDataFiller;
 import album.picker.AlbumPicker;
-import postcard.OrderPostcard;
+import app.order.OrderRouter;
 import preview.ItemPanelState;
 import app.printer3.PrinterManager;
 import printer.sdk.PrinterPreferences;
@@ -25,13 +24,12 @@ import app.payment.dialog.AiExtraUsageBundleDialog;
 import app.payment.dialog.PayResultDialog;
 import app.payment.dialog.PaySuccessDialog;
 import resources.R;
-import routing.RouteHelper;
+import router.RouterUtil;
 import app.tattoo.dialog.TattooChangeSizeDialog;
 import app.tattoo.dialog.TattooPreviewDialog;
-import toast.ToastUtils;
-import toolkit.BitmapUtils;
-import toolkit.PrinterTypeUtils;
-import tracking.TrackProperties;
+import common.ToastUtils;
+import app.printer2.DrawableFileSaver;
+import app.support.ConfigStore;
 
 import android.content.Context;
 import android.content.Intent;
@@ -201,8 +199,8 @@ public class TattooCutOrEditActivity extends BaseCreditsActivity<TattooEditActiv
         // "firstTattooPreview" has been stored as false.
         if (SpUtils.get("TattooSP", "firstTattooPreview", Boolean.TRUE).booleanValue()) {
             TattooPreviewDialog dialog = TattooPreviewDialog.newInstance(getSupportFragmentManager());
-            dialog.setOnConfirmListener(this::openCropPreview);
-            dialog.show();
+            dialog.setDismissListener(this::openCropPreview);
+            dialog.showIfNotShown();
         } else {
             openCropPreview();
         }
@@ -214,7 +212,7 @@ public class TattooCutOrEditActivity extends BaseCreditsActivity<TattooEditActiv
      * keeps the button's space in the bar.
      */
     private void updatePrintButtonVisibility() {
-        binding.vipTipBar.openVipButton.setVisibility(isPrintLocked() && !adUnlocked.get() ? View.VISIBLE : View.INVISIBLE);
+        binding.proTips.clSubscribeProSlogan.setVisibility(isPrintLocked() && !adUnlocked.get() ? View.VISIBLE : View.INVISIBLE);
     }
 
     private void onAdUnlockClick(View view) {
@@ -250,24 +248,24 @@ public class TattooCutOrEditActivity extends BaseCreditsActivity<TattooEditActiv
      * values are in units of editView width.
      */
     private void placeNewItems(List<FreeItem> freeItemList) {
-        float spacing = (float) FreeItemView.ITEM_SPACING / binding.editView.getWidth();
+        float spacing = (float) FreeItemView.ICON_SIZE / binding.tattooEdit.getWidth();
         // Canvas height in width units, e.g. a 1000×2000 px view gives 2.0.
-        float maxBottom = (float) binding.editView.getHeight() / binding.editView.getWidth();
+        float maxBottom = (float) binding.tattooEdit.getHeight() / binding.tattooEdit.getWidth();
         float bottom = 0.0F;
         for (int i = 0; i < freeItemList.size(); i++) {
             FreeItem item = freeItemList.get(i);
             float ratio = (float) item.image.oriBitmap.getWidth() / item.image.oriBitmap.getHeight();
             item.height = item.width / ratio;
-            if (editViewModel.isPreviewLayout()) {
-                editViewModel.adjustItem(binding.editView, item, ITEM_MARGIN,
+            if (editViewModel.isRollPaper()) {
+                editViewModel.adjustItemSize(binding.tattooEdit, item, ITEM_MARGIN,
                         TattooEditViewModel.AdjustType.TATTOO_PREVIEW_ADJUST);
                 item.centerX = 0.5F;
                 // bottom is seeded once, from the lowest existing item. Each later new item stacks
                 // under the previous new one.
                 if (i == 0) {
-                    FreeItem lowestItem = editViewModel.getLowestItem();
-                    bottom = (float) editViewModel.getItemBounds(binding.editView.getItemView(lowestItem.id)).bottom
-                            / binding.editView.getWidth();
+                    FreeItem lowestItem = editViewModel.findBottommostItem();
+                    bottom = (float) editViewModel.getItemHitRect(binding.tattooEdit.findItemById(lowestItem.id)).bottom
+                            / binding.tattooEdit.getWidth();
                 }
                 float height;
                 if (bottom + spacing >= maxBottom) {
@@ -279,7 +277,7 @@ public class TattooCutOrEditActivity extends BaseCreditsActivity<TattooEditActiv
                     if (freeItemList.size() == 1) {
                         Random random = new Random();
                         float centerY = item.centerY;
-                        item.centerY = (float) random.nextInt(200) / binding.editView.getWidth() + centerY;
+                        item.centerY = (float) random.nextInt(200) / binding.tattooEdit.getWidth() + centerY;
                     }
                     height = item.height;
                 } else {
@@ -291,15 +289,15 @@ public class TattooCutOrEditActivity extends BaseCreditsActivity<TattooEditActiv
                 }
                 bottom = height + spacing;
             }
-            binding.editView.addItemView(item);
-            binding.scrollView.scrollTo(0, 0);
+            binding.tattooEdit.addItemView(item);
+            binding.scrollContainer.scrollTo(0, 0);
         }
         // Items join the view model list only after their views exist. The last one added becomes
         // the selection.
         List<FreeItem> list = editViewModel.getFreeItems();
         list.addAll(freeItemList);
         int id = list.get(list.size() - 1).id;
-        binding.editView.selectItemById(id);
+        binding.tattooEdit.selectItemById(id);
         editViewModel.selectItem(id);
         hideLoading();
     }
@@ -310,23 +308,23 @@ public class TattooCutOrEditActivity extends BaseCreditsActivity<TattooEditActiv
      * selected.
      */
     private void initEditLayout() {
-        if (binding.editView.getWidth() == 0) {
-            binding.rootLayout.post(this::initEditLayout);
+        if (binding.tattooEdit.getWidth() == 0) {
+            binding.container.post(this::initEditLayout);
             return;
         }
         // The margin never exceeds the smallest cut size, so small papers are not padded past what
         // an item may shrink to.
         float margin = Math.min(ITEM_MARGIN, minCutSize);
-        editViewModel.layoutItems(binding.editView, margin,
+        editViewModel.layoutItems(binding.tattooEdit, margin,
                 isMaterialEntry ? TattooEditViewModel.AdjustType.MATERIAL_TO_EDIT_ADJUST : TattooEditViewModel.AdjustType.TATTOO_CUT);
         List<FreeItem> freeItemList = editViewModel.getFreeItems();
-        binding.editView.setItemList(freeItemList);
+        binding.tattooEdit.setItemList(freeItemList);
         int selectedId = editViewModel.getSelectedId();
         if (selectedId != -1) {
-            binding.editView.selectItemById(selectedId);
+            binding.tattooEdit.selectItemById(selectedId);
         } else {
             int lastItemId = freeItemList.get(freeItemList.size() - 1).id;
-            binding.editView.selectItemById(lastItemId);
+            binding.tattooEdit.selectItemById(lastItemId);
         }
         syncLineDraftSelection();
         hideLoading();
@@ -343,9 +341,9 @@ public class TattooCutOrEditActivity extends BaseCreditsActivity<TattooEditActiv
      * member item, or a VIP material.
      */
     private boolean isPrintLocked() {
-        boolean hasVipOnly = editViewModel.hasVipOnlyItem();
-        if (hasVipOnly) return !CreditHelper.isVip();
-        return (materialVip.get() || editViewModel.hasMemberItem()) && !CreditHelper.isVip();
+        boolean hasVipOnly = editViewModel.hasVipMaterial();
+        if (hasVipOnly) return !CreditHelper.isMember();
+        return (materialVip.get() || editViewModel.hasMemberItem()) && !CreditHelper.isMember();
     }
 
     public static void onNoop(Boolean ok) {
@@ -367,20 +365,20 @@ public class TattooCutOrEditActivity extends BaseCreditsActivity<TattooEditActiv
         canvasWidthPx = (int) (PrinterManager.getPrinterInfo().getPixelsPerMm() * paperWidth);
         float paperHeight = paperSize.getHeight();
         canvasHeightPx = (int) (PrinterManager.printerInfo.getPixelsPerMm() * paperHeight);
-        binding.editView.setRatio(((float) paperSize.getHeight()) / paperSize.getWidth());
-        binding.editView.setWidth(paperSize.getWidth());
+        binding.tattooEdit.setRatio(((float) paperSize.getHeight()) / paperSize.getWidth());
+        binding.tattooEdit.setWidth(paperSize.getWidth());
         int rows = editViewModel.getGridSize().first;
         // Example: canvasWidthPx 400 and 5 rows give a cell of 80 px. minCutSize then becomes 11
         // for TP31 (80 × 0.14 = 11.2, truncated) and 4.0 for other models.
         int fullGridSize = canvasWidthPx / rows;
-        String printerModel = PrinterPreferences.getDeviceName();
+        String printerModel = PrinterManager.getInstance().getCurrentDeviceName();
         String modelCode = PrinterManager.getModelCode(printerModel);
         if (TextUtils.equals(modelCode, "TP31")) {
             minCutSize = (int) (fullGridSize * 0.14f);
         } else {
             minCutSize = fullGridSize * 0.05f;
         }
-        binding.editView.setCutRowCount(rows);
+        binding.tattooEdit.setCutRowCount(rows);
     }
 
     /**
@@ -389,9 +387,9 @@ public class TattooCutOrEditActivity extends BaseCreditsActivity<TattooEditActiv
      * this range.
      */
     private Pair<Float, Float> getScrollRatio() {
-        int scrollHeight = binding.scrollView.getChildAt(0).getHeight();
-        int scrollInnerHeight = binding.scrollView.getHeight();
-        int scrollTop = binding.scrollView.getScrollY();
+        int scrollHeight = binding.scrollContainer.getChildAt(0).getHeight();
+        int scrollInnerHeight = binding.scrollContainer.getHeight();
+        int scrollTop = binding.scrollContainer.getScrollY();
         Float startY = (float) scrollTop / scrollHeight;
         Float endY = (float) (scrollTop + scrollInnerHeight) / scrollHeight;
         return new Pair<>(startY, endY);
@@ -405,7 +403,7 @@ public class TattooCutOrEditActivity extends BaseCreditsActivity<TattooEditActiv
         layoutCanvasRuler();
         postRulerUpdate();
         loadEditImage();
-        leftMarginPx = ((ViewGroup.MarginLayoutParams) binding.cutLineView.getLayoutParams()).leftMargin;
+        leftMarginPx = ((ViewGroup.MarginLayoutParams) binding.divideLine.getLayoutParams()).leftMargin;
     }
 
     /**
@@ -417,23 +415,23 @@ public class TattooCutOrEditActivity extends BaseCreditsActivity<TattooEditActiv
         float maxWidth = canvasWidthPx * 2.0F;
         float maxHeight = canvasHeightPx * 2.0F;
         float minSize = minCutSize;
-        if (!editViewModel.isMmUnit()) {
+        if (!editViewModel.isMillimeterUnit()) {
             // A value equal to the two-decimal inch form of a bound is taken as that exact bound
             // instead of being converted back. The dialog's own limits therefore stay inside the
             // range check below.
-            if (editWidth == LengthUtils.toInch(minCutSize, 2)) {
+            if (editWidth == LengthUtils.mmToInchRounded(minCutSize, 2)) {
                 editWidth = minCutSize;
-            } else if (editWidth == LengthUtils.toInch(maxWidth, 2)) {
+            } else if (editWidth == LengthUtils.mmToInchRounded(maxWidth, 2)) {
                 editWidth = maxWidth;
             } else {
                 editWidth *= 25.4F;
             }
-            if (editHeight == LengthUtils.toInch(minCutSize, 2)) {
+            if (editHeight == LengthUtils.mmToInchRounded(minCutSize, 2)) {
                 editHeight = minCutSize;
-            } else if (editHeight == LengthUtils.toInch(maxHeight, 2)) {
+            } else if (editHeight == LengthUtils.mmToInchRounded(maxHeight, 2)) {
                 editHeight = maxHeight;
             } else {
-                editHeight = LengthUtils.toMm(editHeight, 2);
+                editHeight = LengthUtils.inchToMmRounded(editHeight, 2);
             }
         }
         if (!(editWidth < minSize) && !(editWidth > maxWidth) && !(editHeight < minSize) && !(editHeight > maxHeight)) {
@@ -449,11 +447,11 @@ public class TattooCutOrEditActivity extends BaseCreditsActivity<TattooEditActiv
             if (item.width == widthRatio && item.height == heightRatio) {
                 changed = "false";
             } else {
-                editViewModel.setSelectedItemSize(widthRatio, heightRatio);
+                editViewModel.setItemSize(widthRatio, heightRatio);
                 changed = "true";
             }
-            binding.editView.setItemSize(item.id, widthRatio, heightRatio);
-            FreeTattooItemView selectedItemView = binding.editView.getSelectedItemView();
+            binding.tattooEdit.setItemSize(item.id, widthRatio, heightRatio);
+            FreeTattooItemView selectedItemView = binding.tattooEdit.getSelectedItemView();
             if (selectedItemView != null && selectedItemView.getImage() != null) {
                 // The overlap offset is reset, then re-evaluated after the image has laid out at
                 // its new size.
@@ -470,7 +468,7 @@ public class TattooCutOrEditActivity extends BaseCreditsActivity<TattooEditActiv
     }
 
     private void resetAdUnlocked() {
-        if (!CreditHelper.isVip() && adUnlocked.get()) {
+        if (!CreditHelper.isMember() && adUnlocked.get()) {
             adUnlocked.set(false);
         }
     }
@@ -479,19 +477,19 @@ public class TattooCutOrEditActivity extends BaseCreditsActivity<TattooEditActiv
      * Guide-entry print path: generates the print images and hands them to the result page.
      */
     private void requestPrint() {
-        printViewModel.generatePrintImages(this, binding.editView, this::onPrintImagesReady);
+        printViewModel.loadPrintBitmaps(this, binding.tattooEdit, this::onPrintImagesReady);
     }
 
     /**
      * Crop rect in 0–1 ratios of the image; onCropResult finishes the step.
      */
     private void openCropper(RectF cropRatioRectF) {
-        showLottieLoading(R.raw.loading);
-        editViewModel.cropSelectedItem(this, cropRatioRectF, true, this::onCropResult);
+        showDefaultLoading();
+        editViewModel.cropSelectedAsync(this, cropRatioRectF, true, this::onCropResult);
     }
 
     private void loadCroppedItems(List<FreeItem> freeItemList) {
-        showLoading();
+        showDefaultLoading();
         editViewModel.prepareItems(freeItemList, this, true, ok -> onItemsLoaded(freeItemList, ok));
     }
 
@@ -509,7 +507,7 @@ public class TattooCutOrEditActivity extends BaseCreditsActivity<TattooEditActiv
             NetworkUtil.runOnNetworkCapabilityCallback(this, this, this::retryIfOnline);
             return;
         }
-        aiSettingViewModel.checkCredits(new CreditCheckRequest(0));
+        aiSettingViewModel.checkCredits(ok -> { });
     }
 
     public static Intent createIntentWithExample(Context context, String example) {
@@ -517,7 +515,7 @@ public class TattooCutOrEditActivity extends BaseCreditsActivity<TattooEditActiv
     }
 
     private void loadEditImage() {
-        showLottieLoading(R.raw.loading);
+        showDefaultLoading();
         editViewModel.loadImages(this, true, this::onEditLoaded);
     }
 
@@ -533,26 +531,26 @@ public class TattooCutOrEditActivity extends BaseCreditsActivity<TattooEditActiv
      * horizontal lines at y = 400, 800, 1200, 1600.
      */
     private void setupGridLines() {
-        binding.cutLineView.clearLines();
+        binding.divideLine.clearDividerLines();
         Size picSize = calcCanvasSize();
-        ViewGroup.MarginLayoutParams marginLp = (ConstraintLayout.LayoutParams) binding.cutLineView.getLayoutParams();
+        ViewGroup.MarginLayoutParams marginLp = (ConstraintLayout.LayoutParams) binding.divideLine.getLayoutParams();
         marginLp.width = picSize.getWidth();
         marginLp.height = picSize.getHeight();
-        binding.cutLineView.setLayoutParams(marginLp);
+        binding.divideLine.setLayoutParams(marginLp);
         Pair<Integer, Integer> gridSize = editViewModel.getGridSize();
         // rowHeight holds the x step (width / first) and colWidth the y step (height / second).
         int rowHeight = picSize.getWidth() / gridSize.first;
         int colWidth = picSize.getHeight() / gridSize.second;
-        binding.cutLineView.setDividerLineThickness(1f);
+        binding.divideLine.setDividerLineThickness(1f);
         for (int col = 1; col < gridSize.first; col++) {
             int totalHeight = picSize.getHeight() - 1;
             float x = col * rowHeight;
-            binding.cutLineView.addDividerLine(x, 1, x, totalHeight);
+            binding.divideLine.addDividerLine(x, 1, x, totalHeight);
         }
         for (int row = 1; row < gridSize.second; row++) {
             int totalWidth = picSize.getWidth() - 1;
             float y = row * colWidth;
-            binding.cutLineView.addDividerLine(1, y, totalWidth, y);
+            binding.divideLine.addDividerLine(1, y, totalWidth, y);
         }
     }
 
@@ -566,11 +564,11 @@ public class TattooCutOrEditActivity extends BaseCreditsActivity<TattooEditActiv
      */
     private void layoutCanvasRuler() {
         Size picSize = calcCanvasSize();
-        ConstraintLayout.LayoutParams marginLp = (ConstraintLayout.LayoutParams) binding.referenceLineView.getLayoutParams();
+        ConstraintLayout.LayoutParams marginLp = (ConstraintLayout.LayoutParams) binding.referenceLine.getLayoutParams();
         marginLp.height = picSize.getHeight();
         marginLp.topToTop = ConstraintLayout.LayoutParams.UNSET;
         marginLp.topToBottom = binding.horizontalRuler.getId();
-        binding.referenceLineView.setLayoutParams(marginLp);
+        binding.referenceLine.setLayoutParams(marginLp);
     }
 
     private TitTheme buildTheme() {
@@ -610,16 +608,16 @@ public class TattooCutOrEditActivity extends BaseCreditsActivity<TattooEditActiv
         }
         float ratio = ((float) paperSize.getWidth()) / paperSize.getHeight();
         int maxCanvasWidth = ScreenUtils.getScreenWidth()
-                - binding.contentLayout.getPaddingStart()
-                - binding.contentLayout.getPaddingEnd();
+                - binding.editContainer.getPaddingStart()
+                - binding.editContainer.getPaddingEnd();
         int maxCanvasHeight = (int) (maxCanvasWidth / ratio);
-        editViewModel.setDisplayScale((float) maxCanvasWidth / paperSize.getWidth());
+        editViewModel.setScaleRatio((float) maxCanvasWidth / paperSize.getWidth());
         // Only the cut flow outside preview layout is fitted to the content height. Example: with
         // 1500 available, height becomes 1500, scale 15 and width 750. Other modes keep full width
         // and scroll.
-        if (!editViewModel.isPreviewLayout() && !editViewModel.isTattooEditMode() && maxCanvasHeight > binding.contentLayout.getHeight()) {
-            maxCanvasHeight = binding.contentLayout.getHeight();
-            editViewModel.setDisplayScale((float) maxCanvasHeight / paperSize.getHeight());
+        if (!editViewModel.isRollPaper() && !editViewModel.isTattooEditMode() && maxCanvasHeight > binding.editContainer.getHeight()) {
+            maxCanvasHeight = binding.editContainer.getHeight();
+            editViewModel.setScaleRatio((float) maxCanvasHeight / paperSize.getHeight());
             maxCanvasWidth = (int) (ratio * maxCanvasHeight);
         }
         return new Size(maxCanvasWidth, maxCanvasHeight);
@@ -638,7 +636,7 @@ public class TattooCutOrEditActivity extends BaseCreditsActivity<TattooEditActiv
         entity.orderSource = orderSource;
         entity.entrance = entrance;
         entity.entryType = entryType;
-        VipResourceCollectResult collectResult = editViewModel.collectVipResources();
+        VipResourceCollectResult collectResult = editViewModel.buildVipCollectResult();
         if (collectResult != null) {
             String ids = entity.getListFormatString(collectResult.resourceIds);
             if (!TextUtils.isEmpty(ids)) {
@@ -653,7 +651,7 @@ public class TattooCutOrEditActivity extends BaseCreditsActivity<TattooEditActiv
                 entity.tagResourceList = tagResourceList;
             }
         }
-        OrderPostcard.build("/Advert/WebSubMember", "vipEntrance", "material_editor_topbannervip", "createOrderParam", entity)
+        OrderRouter.buildOrderPostcard("/Advert/WebSubMember", "vipEntrance", "material_editor_topbannervip", "createOrderParam", entity)
                 .navigation(this, 1001);
     }
 
@@ -666,16 +664,16 @@ public class TattooCutOrEditActivity extends BaseCreditsActivity<TattooEditActiv
      */
     private void initDialogs() {
         loadingDialog = ProgressLoadingDialog.newInstance(getSupportFragmentManager(), "mTattooEditItiLoadingDialog");
-        loadingDialog.setLottieRes(buildTheme().getResLoadingLottie());
+        loadingDialog.setAnimGuideRes(buildTheme().getResLoadingLottie());
         loadingDialog.setContent(getString(R.string.ai_generating));
         MessageDialog.Builder builder = new MessageDialog.Builder(getSupportFragmentManager(), "memberExpiredDialog");
-        builder.params.contentText = getString(R.string.member_expired_content);
-        builder.params.rightButtonColor = ContextCompat.getColor(AppContext.appContext, R.color.dialog_right_button);
-        builder.params.leftButtonColor = ContextCompat.getColor(AppContext.appContext, R.color.dialog_left_button);
+        builder.setContentText(getString(R.string.member_expired_content));
+        builder.dialog.rightButtonColor = ContextCompat.getColor(AppContext.appContext, R.color.dialog_right_button);
+        builder.setLeftButtonColor(ContextCompat.getColor(AppContext.appContext, R.color.dialog_left_button));
         expiredDialog = builder
                 .setLeftButtonText(R.string.member_expired_cancel)
                 .setRightButtonText(getString(R.string.member_expired_renew))
-                .build();
+                .getDialog();
         expiredDialog.setResultCallback(this::onExpiredDialogResult);
         purchaseQuotaDialog = AiExtraUsageBundleDialog.newInstanceWithoutHighlight(getSupportFragmentManager(), "mPurQuaPacksDialog");
         purchaseQuotaDialog.setListener(new AiExtraUsageBundleDialog.BundleDialogListener() {
@@ -683,10 +681,10 @@ public class TattooCutOrEditActivity extends BaseCreditsActivity<TattooEditActiv
             public void onProductSelected(ProductEntity product) {
                 // Kept so retryPay can repeat the purchase after a failed or interrupted payment.
                 selectedProduct = product;
-                showLoadingWithTimeout(180);
+                showLoadingMessage(180);
                 CreateOrderEntity order = new CreateOrderEntity();
                 order.productId = product.getIdAsLong();
-                subMemberViewModel.purchase(TattooCutOrEditActivity.this, product.getGoogleProductId(), null, order,
+                subMemberViewModel.createOrder(TattooCutOrEditActivity.this, product.getGoogleProductId(), null, order,
                         result -> onPayResult(result));
             }
 
@@ -697,20 +695,20 @@ public class TattooCutOrEditActivity extends BaseCreditsActivity<TattooEditActiv
         });
         vipDialog = DialogFactory.getInstance().showAltOptionDialog(getSupportFragmentManager());
         tipDialog = DialogFactory.getInstance().showRePayDialog(getSupportFragmentManager());
-        tipDialog.setRetryCallback(this::retryPay);
+        tipDialog.setListener(this::retryPay);
         networkDialog = DialogFactory.getInstance().showPayFailDialog(getSupportFragmentManager());
-        networkDialog.setRetryCallback(this::retryPay);
+        networkDialog.setListener(this::retryPay);
     }
 
     private void handlePathList(List<String> pathList) {
         if (pathList != null && !pathList.isEmpty()) {
-            editViewModel.setPaths(DEFAULT_ITEM_WIDTH_RATIO, pathList);
+            editViewModel.setLayoutPaths(DEFAULT_ITEM_WIDTH_RATIO, pathList);
             loadEditImage();
         } else {
-            String printerId = PrinterPreferences.getDeviceName();
+            String printerId = PrinterManager.getInstance().getCurrentDeviceName();
             String modelCode = PrinterManager.getModelCode(printerId);
             if (!TextUtils.equals(modelCode, "M03") && !TextUtils.equals(modelCode, "TP31")) {
-                RouteHelper.navigate("/App/Main", Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP, "args_switchToHome", true);
+                RouterUtil.navigate("/App/Main", Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP, "args_switchToHome", true);
             } else {
                 startActivity(TattooPaperActivity.createIntent(this).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP));
             }
@@ -722,43 +720,43 @@ public class TattooCutOrEditActivity extends BaseCreditsActivity<TattooEditActiv
      * imagePanelFragment are created there.
      */
     private void bindListeners() {
-        binding.titleBar.setOnBackClickListener(this::onBackClick);
+        binding.toolbar.setOnBackClickListener(this::onBackClick);
         saveButton.setOnClickListener(this::onSaveClick);
-        binding.titleBar.setOnPrintClickListener(this::onPrintClick);
-        binding.unitButton.setOnClickListener(this::onToggleUnit);
+        binding.toolbar.setOnPrintClickListener(this::onPrintClick);
+        binding.unitType.setOnClickListener(this::onToggleUnit);
         binding.clearButton.setOnClickListener(this::onClearClick);
-        binding.editView.setOnItemEventListener(new FreeEditTattooView.OnItemEventListener() {
+        binding.tattooEdit.setOnItemEventListener(new FreeEditTattooView.OnItemEventListener() {
             private void selectAndScroll(FreeItem item) {
-                binding.editView.selectItemById(item.id);
+                binding.tattooEdit.selectItemById(item.id);
                 pendingAddItem = false;
             }
 
             @Override
-            public void onDragStart() {
-                binding.referenceLineView.showLines();
+            public void onEditStart() {
+                binding.referenceLine.show();
             }
 
             @Override
-            public void onDragEnd() {
-                binding.referenceLineView.hideLines();
+            public void onEditEnd() {
+                binding.referenceLine.hide();
             }
 
             @Override
-            public void onRotate(int itemId, float rotation) {
+            public void onItemRotated(int itemId, float rotation) {
                 // Negative angles are brought into the 0–360 range, e.g. −90 becomes 270.
                 float deltaRotate = rotation < 0.0F ? rotation + 360.0F : rotation;
-                editViewModel.setItemRotation(itemId, deltaRotate);
+                editViewModel.setItemDegree(itemId, deltaRotate);
             }
 
             @Override
-            public void onSelect(int itemId) {
+            public void onItemSelected(int itemId) {
                 editViewModel.selectItem(itemId);
             }
 
             @Override
-            public void onScale(int itemId, float scaleX, float scaleY) {
-                editViewModel.setItemScale(itemId, scaleX, scaleY);
-                FreeItem item = editViewModel.getItem(itemId);
+            public void onItemResized(int itemId, float scaleX, float scaleY) {
+                editViewModel.setItemSize(itemId, scaleX, scaleY);
+                FreeItem item = editViewModel.findItemById(itemId);
                 if (item == null) {
                     return;
                 }
@@ -768,7 +766,7 @@ public class TattooCutOrEditActivity extends BaseCreditsActivity<TattooEditActiv
             }
 
             @Override
-            public void onRemove(int itemId) {
+            public void onItemRemoved(int itemId) {
                 // Item 0 is the one whose VIP state materialVip tracks.
                 if (itemId == 0) {
                     materialVip.set(false);
@@ -793,55 +791,55 @@ public class TattooCutOrEditActivity extends BaseCreditsActivity<TattooEditActiv
             }
 
             @Override
-            public void onMove(int itemId, float locationX, float locationY) {
+            public void onItemMoved(int itemId, float locationX, float locationY) {
                 editViewModel.setItemCenter(itemId, locationX, locationY);
             }
 
             @Override
-            public void onFlip(int itemId) {
-                editViewModel.rotateSelected(RotateEvent.FLIP_X);
+            public void onItemTapped(int itemId) {
+                editViewModel.applyRotateEvent(RotateEvent.FLIP_X);
                 Rotate rotate = editViewModel.getSelectedItem().rotate;
-                binding.editView.setItemRotate(itemId, rotate);
+                binding.tattooEdit.setItemRotate(itemId, rotate);
             }
 
             @Override
-            public void onLayoutChanged(final FreeTattooItemView itemView, int zoomOffset) {
+            public void onItemOverlapOffsetChanged(final FreeTattooItemView itemView, int zoomOffset) {
                 if (itemView != null) {
                     FreeItem item = editViewModel.getSelectedItem();
                     if (item != null) item.buttonOverLapOffset = zoomOffset;
                     // cutLineView x minus its left margin converts item view coordinates into
                     // referenceLineView space.
-                    int leftBounds = (int) (binding.cutLineView.getX() - leftMarginPx);
-                    int rightBounds = (int) (binding.cutLineView.getX() + binding.cutLineView.getWidth() - leftMarginPx);
-                    binding.referenceLineView.setShowLeftLine(binding.referenceLineView.getCurrentSelectViewLeft() >= leftBounds);
-                    binding.referenceLineView.setShowRightLine(binding.referenceLineView.getCurrentSelectViewRight() <= rightBounds);
+                    int leftBounds = (int) (binding.divideLine.getX() - leftMarginPx);
+                    int rightBounds = (int) (binding.divideLine.getX() + binding.divideLine.getWidth() - leftMarginPx);
+                    binding.referenceLine.setShowLeftLine(binding.referenceLine.getCurrentSelectViewLeft() >= leftBounds);
+                    binding.referenceLine.setShowRightLine(binding.referenceLine.getCurrentSelectViewRight() <= rightBounds);
                     // Bounds are inset by zoomOffset on every side, so guide lines follow the
                     // image rather than the button overlap.
-                    binding.referenceLineView.updateBounds(
+                    binding.referenceLine.updateBounds(
                             (itemView.getTop() + zoomOffset),
                             (itemView.getBottom() - zoomOffset),
-                            (int) (binding.cutLineView.getX() + itemView.getLeft() - leftMarginPx + zoomOffset),
-                            (int) (binding.cutLineView.getX() + itemView.getRight() - leftMarginPx - zoomOffset),
+                            (int) (binding.divideLine.getX() + itemView.getLeft() - leftMarginPx + zoomOffset),
+                            (int) (binding.divideLine.getX() + itemView.getRight() - leftMarginPx - zoomOffset),
                             itemView.getRotation()
                     );
-                    binding.referenceLineView.invalidate();
+                    binding.referenceLine.invalidate();
                 }
             }
 
             @Override
-            public void onCopy(int fromItemId) {
+            public void onItemEditEnd(int fromItemId) {
                 // At most MAX_ITEM_COUNT items; a copy past the cap only shows a toast.
                 if (editViewModel.getItemCount() >= MAX_ITEM_COUNT) {
-                    ToastUtils.showText(String.format(getString(R.string.max_item_count_format), MAX_ITEM_COUNT));
+                    TipViews.showTipText(String.format(getString(R.string.max_item_count_format), MAX_ITEM_COUNT));
                     return;
                 }
                 pendingAddItem = true;
-                editViewModel.copyItem(fromItemId, binding.editView);
+                editViewModel.duplicateItemInView(fromItemId, binding.tattooEdit);
                 // The copy is taken to be appended at the end of the item list.
                 int toItemId = editViewModel.getFreeItems().size() - 1;
                 FreeItem item = editViewModel.getFreeItems().get(toItemId);
-                binding.editView.addItemView(item);
-                editViewModel.registerItemBitmap(item.id, item.image.oriBitmap);
+                binding.tattooEdit.addItemView(item);
+                editViewModel.addCutBitmap(item.id, item.image.oriBitmap);
                 syncLineDraftSelection();
                 // Selection is deferred by 50 ms; pendingAddItem covers the gap.
                 new Handler().postDelayed(() -> selectAndScroll(item), 50L);
@@ -851,21 +849,21 @@ public class TattooCutOrEditActivity extends BaseCreditsActivity<TattooEditActiv
             }
 
             @Override
-            public void onScroll(int dy) {
+            public void onScrollOutOfBounds(int dy) {
                 scrollEditBy(dy);
             }
         });
         imagePanelFragment.setListener(new TattooImagePanelFragment.Listener() {
             private void onLineDraftApplied(int selectedId, LineDraftEntity lineDraft, Boolean result) {
                 hideLoading();
-                binding.rootLayout.post(() -> applyLineDraftResult(result, selectedId, lineDraft));
+                binding.container.post(() -> applyLineDraftResult(result, selectedId, lineDraft));
             }
 
             private void onLineDraftAppliedToAll(LineDraftEntity lineDraft, List<FreeItem> items) {
                 if (items != null) {
                     updatePrintButtonVisibility();
                     refreshSecureFlag();
-                    items.forEach(item -> binding.editView.setItemImage(item.id, item.image.adjustBitmap));
+                    items.forEach(item -> binding.tattooEdit.setItemImage(item.id, item.image.adjustBitmap));
                     // For id "9" the detail and thickness values are also stored on each image, so
                     // reselecting an item restores them.
                     if (TextUtils.equals("9", lineDraft.lineDraftId)) {
@@ -890,13 +888,13 @@ public class TattooCutOrEditActivity extends BaseCreditsActivity<TattooEditActiv
                     updatePrintButtonVisibility();
                     refreshSecureFlag();
                     Image image = editViewModel.getSelectedItem().image;
-                    binding.editView.setItemImage(selectedId, image.adjustBitmap);
+                    binding.tattooEdit.setItemImage(selectedId, image.adjustBitmap);
                     imagePanelFragment.setLineDraftActive(!TextUtils.equals(image.lineDraft.lineDraftId, "0"));
                     imagePanelFragment.selectLineDraft(lineDraft.lineDraftId);
                     image.mLastSelectLineDraftId = lineDraft.lineDraftId;
                     // Posted so the cached bitmap is refreshed after the view has taken the new
                     // image.
-                    binding.rootLayout.post(TattooCutOrEditActivity.this::refreshSelectedBitmap);
+                    binding.container.post(TattooCutOrEditActivity.this::refreshSelectedBitmap);
                 } else {
                     FreeItem item = editViewModel.getSelectedItem();
                     if (item != null) {
@@ -912,7 +910,7 @@ public class TattooCutOrEditActivity extends BaseCreditsActivity<TattooEditActiv
                 if (items != null) {
                     updatePrintButtonVisibility();
                     refreshSecureFlag();
-                    items.forEach(item -> binding.editView.setItemImage(item.id, item.image.adjustBitmap));
+                    items.forEach(item -> binding.tattooEdit.setItemImage(item.id, item.image.adjustBitmap));
                     Image image = editViewModel.getSelectedItem().image;
                     imagePanelFragment.setLineDraftActive(!TextUtils.equals(image.lineDraft.lineDraftId, "0"));
                 }
@@ -920,13 +918,13 @@ public class TattooCutOrEditActivity extends BaseCreditsActivity<TattooEditActiv
 
             private void onDefaultLineDraftApplied(FreeItem item, Image image, String selectedLineDraftId, Boolean result) {
                 if (result) {
-                    binding.editView.setItemImage(item.id, image.adjustBitmap);
+                    binding.tattooEdit.setItemImage(item.id, image.adjustBitmap);
                     imagePanelFragment.setLineDraftActive(!TextUtils.equals(selectedLineDraftId, "0"));
                     imagePanelFragment.selectLineDraft(selectedLineDraftId);
                     item.image.mLastSelectLineDraftId = selectedLineDraftId;
                     updatePrintButtonVisibility();
                     refreshSecureFlag();
-                    binding.rootLayout.post(TattooCutOrEditActivity.this::refreshSelectedBitmap);
+                    binding.container.post(TattooCutOrEditActivity.this::refreshSelectedBitmap);
                 } else {
                     rollbackLineDraft(item.image.mLastSelectLineDraftId);
                 }
@@ -935,7 +933,7 @@ public class TattooCutOrEditActivity extends BaseCreditsActivity<TattooEditActiv
             private void onApplyToAllResult(List<FreeItem> items) {
                 hideLoading();
                 if (items != null) {
-                    items.forEach(item -> binding.editView.setItemImage(item.id, item.image.adjustBitmap));
+                    items.forEach(item -> binding.tattooEdit.setItemImage(item.id, item.image.adjustBitmap));
                 }
                 refreshSecureFlag();
                 FreeItem item = editViewModel.getSelectedItem();
@@ -950,9 +948,9 @@ public class TattooCutOrEditActivity extends BaseCreditsActivity<TattooEditActiv
             private void onImageReplaced(Boolean result, int selectedId) {
                 if (result) {
                     Image image = editViewModel.getSelectedItem().image;
-                    editViewModel.refreshItemBitmap(editViewModel.getSelectedId(), image.oriBitmap);
-                    binding.editView.setItemImage(selectedId, image.adjustBitmap);
-                    binding.editView.setItemSize(selectedId, editViewModel.getSelectedItem().width, editViewModel.getSelectedItem().height);
+                    editViewModel.updateCutBitmap(editViewModel.getSelectedId(), image.oriBitmap);
+                    binding.tattooEdit.setItemImage(selectedId, image.adjustBitmap);
+                    binding.tattooEdit.setItemSize(selectedId, editViewModel.getSelectedItem().width, editViewModel.getSelectedItem().height);
                     syncLineDraftSelection();
                     imagePanelFragment.selectLineDraft(image.lineDraft.lineDraftId);
                     // A replaced image no longer belongs to the material. The material ids are
@@ -970,7 +968,7 @@ public class TattooCutOrEditActivity extends BaseCreditsActivity<TattooEditActiv
             private void onReplaceResult(int selectedId, Boolean result) {
                 hideLoading();
                 // Applied on the next frame, after the loading dialog is gone.
-                binding.rootLayout.post(() -> onImageReplaced(result, selectedId));
+                binding.container.post(() -> onImageReplaced(result, selectedId));
             }
 
             @Override
@@ -979,9 +977,9 @@ public class TattooCutOrEditActivity extends BaseCreditsActivity<TattooEditActiv
                 if (selectedId == -1) {
                     return;
                 }
-                editViewModel.rotateSelected(type);
+                editViewModel.applyRotateEvent(type);
                 Rotate rotate = editViewModel.getSelectedItem().rotate;
-                binding.editView.setItemRotate(selectedId, rotate);
+                binding.tattooEdit.setItemRotate(selectedId, rotate);
             }
 
             @Override
@@ -1001,14 +999,14 @@ public class TattooCutOrEditActivity extends BaseCreditsActivity<TattooEditActiv
             }
 
             @Override
-            public void onFilter(FilterInfo filter) {
+            public void onFilterSelected(FilterInfo filter) {
                 int selectedId = editViewModel.getSelectedId();
                 if (selectedId == -1) {
                     return;
                 }
                 editViewModel.applyFilter(filter);
                 Image image = editViewModel.getSelectedItem().image;
-                binding.editView.setItemImage(selectedId, image.adjustBitmap);
+                binding.tattooEdit.setItemImage(selectedId, image.adjustBitmap);
                 HashMap<String, String> map = new HashMap<>();
                 String filterSelection;
                 // Filter ids 1–10 are reported as IN1–IN10; any other id is reported as
@@ -1052,7 +1050,7 @@ public class TattooCutOrEditActivity extends BaseCreditsActivity<TattooEditActiv
             }
 
             @Override
-            public void onLineDraft(LineDraftEntity lineDraft, boolean manual) {
+            public void onLineDraftSelected(LineDraftEntity lineDraft, boolean manual) {
                 // Choosing a line draft withdraws a non-VIP user's dismissal of the VIP bar.
                 resetAdUnlocked();
                 FreeItem item = editViewModel.getSelectedItem();
@@ -1097,22 +1095,22 @@ public class TattooCutOrEditActivity extends BaseCreditsActivity<TattooEditActiv
                 }
                 // Only id "9" shows the loading animation; onLineDraftApplied hides it.
                 if (TextUtils.equals(lineDraft.lineDraftId, "9")) {
-                    showLottieLoading(R.raw.loading);
+                    showDefaultLoading();
                 }
-                editViewModel.applyLineDraft(TattooCutOrEditActivity.this, lineDraft, result -> onLineDraftApplied(selectedId, selectedLineDraft, result));
+                editViewModel.setLineDraftForSelected(TattooCutOrEditActivity.this, lineDraft, result -> onLineDraftApplied(selectedId, selectedLineDraft, result));
             }
 
             @Override
-            public void onReplaceImage(String path) {
+            public void onStickerSelected(String path) {
                 int selectedId = editViewModel.getSelectedId();
                 if (selectedId != -1 && path != null) {
-                    showLoading();
-                    editViewModel.replaceSelectedImage(TattooCutOrEditActivity.this, path, false, result -> onReplaceResult(selectedId, result));
+                    showDefaultLoading();
+                    editViewModel.replaceImage(TattooCutOrEditActivity.this, path, false, result -> onReplaceResult(selectedId, result));
                 }
             }
 
             @Override
-            public void onApplyToAllChanged(boolean applyAll, LineDraftEntity lineDraft) {
+            public void onLineDraftChanged(boolean applyAll, LineDraftEntity lineDraft) {
                 applyLineDraftToAll = applyAll;
                 // Switching apply-to-all on re-applies the current line draft to every item at
                 // once, except Runware line drafts.
@@ -1124,29 +1122,29 @@ public class TattooCutOrEditActivity extends BaseCreditsActivity<TattooEditActiv
             @Override
             public void onChangeSize() {
                 if (toolPanel != null) {
-                    SizeF size = editViewModel.getSelectedItemSize();
-                    toolPanel.setCurrentWidth(size.getWidth());
-                    toolPanel.setCurrentHeight(size.getHeight());
-                    toolPanel.setMinSize(minCutSize);
-                    toolPanel.setMaxWidth(canvasWidthPx);
-                    toolPanel.setMaxHeight(canvasHeightPx);
-                    toolPanel.show();
+                    SizeF size = editViewModel.getItemSizeF();
+                    toolPanel.setDefaultWidth(size.getWidth());
+                    toolPanel.setDefaultHeight(size.getHeight());
+                    toolPanel.setMinSizeMM(minCutSize);
+                    toolPanel.setPrintWidth(canvasWidthPx);
+                    toolPanel.setPrintHeight(canvasHeightPx);
+                    toolPanel.showDialog();
                 }
             }
 
             @Override
-            public void onAdjust(AdjustValueEntity ads) {
+            public void onAdjustApplied(AdjustValueEntity ads) {
                 int selectedId = editViewModel.getSelectedId();
                 if (selectedId == -1) {
                     return;
                 }
-                editViewModel.applyAdjust(ads);
+                editViewModel.applyAdjustValues(ads);
                 Image image = editViewModel.getSelectedItem().image;
-                binding.editView.setItemImage(selectedId, image.adjustBitmap);
+                binding.tattooEdit.setItemImage(selectedId, image.adjustBitmap);
             }
 
             @Override
-            public void onPreview() {
+            public void onPreviewStart() {
                 if (isPrintLocked()) {
                     openOrderPage(29, editViewModel.entryType, editViewModel.getEntrance(3));
                 } else {
@@ -1155,34 +1153,34 @@ public class TattooCutOrEditActivity extends BaseCreditsActivity<TattooEditActiv
             }
 
             @Override
-            public void onAddClick() {
+            public void onAddImage() {
                 // Tells the panel how many more images may be picked; the count can be 0 or
                 // negative at the cap.
-                imagePanelFragment.setRemainingCount(MAX_ITEM_COUNT - editViewModel.getItemCount());
+                imagePanelFragment.setSelectedCount(MAX_ITEM_COUNT - editViewModel.getItemCount());
                 if (editViewModel.getItemCount() >= MAX_ITEM_COUNT) {
-                    ToastUtils.showText(String.format(getString(R.string.max_item_count_format), MAX_ITEM_COUNT));
+                    TipViews.showTipText(String.format(getString(R.string.max_item_count_format), MAX_ITEM_COUNT));
                 }
             }
 
             @Override
-            public void onImagesPicked(List<String> pathList) {
+            public void onImagesChanged(List<String> pathList) {
                 // An empty pick and a full canvas are both ignored; the full canvas also shows a
                 // toast.
                 if (pathList == null || pathList.isEmpty()) return;
                 if (editViewModel.getItemCount() >= MAX_ITEM_COUNT) {
-                    ToastUtils.showText(String.format(getString(R.string.max_item_count_format), MAX_ITEM_COUNT));
+                    TipViews.showTipText(String.format(getString(R.string.max_item_count_format), MAX_ITEM_COUNT));
                     return;
                 }
                 // New items are placed within the part of the canvas currently scrolled into view.
                 Pair<Float, Float> range = getScrollRatio();
-                List<FreeItem> items = editViewModel.addItems(DEFAULT_ITEM_WIDTH_RATIO, pathList, range.first, range.second, applyLineDraftToAll);
+                List<FreeItem> items = editViewModel.createItemsWithLineDraft(DEFAULT_ITEM_WIDTH_RATIO, pathList, range.first, range.second, applyLineDraftToAll);
                 if (items != null) {
                     loadCroppedItems(items);
                 }
             }
 
             @Override
-            public void onLineDraftToggle() {
+            public void onLineDraftOpen() {
                 FreeItem item = editViewModel.getSelectedItem();
                 Image image = item.image;
                 if (image == null) return;
@@ -1191,7 +1189,7 @@ public class TattooCutOrEditActivity extends BaseCreditsActivity<TattooEditActiv
                 // The toggle acts only when the item shows the original image ("0"); it then
                 // applies the default line draft.
                 if (TextUtils.equals("0", ld.lineDraftId)) {
-                    LineDraftEntity lineDraft = LineDraftDataSource.getInstance().getDefaultLineDraft();
+                    LineDraftEntity lineDraft = LineDraftDataSource.getInstance().getDefaultDraft();
                     if (applyLineDraftToAll && !lineDraft.isRunwareLineDraft()) {
                         editViewModel.applyLineDraftToAll(TattooCutOrEditActivity.this, lineDraft, this::onDefaultLineDraftAppliedToAll);
                         // The panel is updated at once, without waiting for the apply-to-all
@@ -1209,32 +1207,33 @@ public class TattooCutOrEditActivity extends BaseCreditsActivity<TattooEditActiv
                     imagePanelFragment.selectLineDraft(selectLineDraftId);
                     // The current id is remembered first, so a failed apply rolls back to it.
                     item.image.mLastSelectLineDraftId = originLineDraftId;
-                    editViewModel.applyLineDraft(TattooCutOrEditActivity.this, lineDraft, result -> onDefaultLineDraftApplied(item, image, selectLineDraftId, result));
+                    editViewModel.setLineDraftForSelected(TattooCutOrEditActivity.this, lineDraft, result -> onDefaultLineDraftApplied(item, image, selectLineDraftId, result));
                 }
                 syncLineDraftSelection();
             }
         });
-        toolPanel.setOnSizeConfirmListener(this::onSizeConfirmed);
+        toolPanel.setListener(this::onSizeConfirmed);
         quitConfirmDialog.setResultCallback(this::onQuitResult);
         // printPreviewFragment exists only in edit mode, so its callback is set only then.
         if (editViewModel.isTattooEditMode()) {
-            printPreviewFragment.setPrintCallback(new PreviewFragment.PrintCallback() {
-                @Override
+            printPreviewFragment.setPreviewListener(new PreviewFragment.PreviewListener() {
                 public boolean onBackHome() {
-                    RouteHelper.navigate("/App/Main", Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP, "args_switchToHome", true);
+                    RouterUtil.navigate("/App/Main", Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP, "args_switchToHome", true);
                     return true;
                 }
 
                 @Override
                 public void onPrintResult(boolean isSuccess) {
+                    if (isSuccess) {
+                        onPrintComplete();
+                    }
                 }
 
                 @Override
-                public void onPrintStart() {
+                public void onPrintStarted() {
                     editViewModel.trackPrint(printViewModel.getPrintSource(), printViewModel.getPrintType());
                 }
 
-                @Override
                 public void onPrintComplete() {
                     // A material use is reported only when both material ids are present.
                     if (!TextUtils.isEmpty(materialSerialId) && !TextUtils.isEmpty(materialId)) {
@@ -1250,15 +1249,15 @@ public class TattooCutOrEditActivity extends BaseCreditsActivity<TattooEditActiv
                 // Guide entry leaves for home without confirmation; other entries ask through
                 // quitConfirmDialog.
                 if (isGuideEntry) {
-                    RouteHelper.navigate("/App/Main", Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP, "args_switchToHome", true);
+                    RouterUtil.navigate("/App/Main", Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP, "args_switchToHome", true);
                     finish();
                     return;
                 }
                 quitConfirmDialog.show();
             }
         });
-        binding.vipTipBar.closeButton.setOnClickListener(this::onAdUnlockClick);
-        binding.vipTipBar.openVipButton.setOnClickListener(this::onBuyMoreClick);
+        binding.proTips.ivSubscribeProSloganClose.setOnClickListener(this::onAdUnlockClick);
+        binding.proTips.clSubscribeProSlogan.setOnClickListener(this::onBuyMoreClick);
         loadingDialog.setTimeoutCallback(this::onAiTimeout);
     }
 
@@ -1270,8 +1269,8 @@ public class TattooCutOrEditActivity extends BaseCreditsActivity<TattooEditActiv
         if (!isMaterialEntry) {
             Intent intent = createIntent(this);
             intent.putExtra("isTattooEdit", editViewModel.isTattooEditMode());
-            AlbumPicker.with(this, intent, "imagePathList", true).setShowCamera(true).setMaxCount(MAX_ITEM_COUNT)
-                    .setSelectedPaths(new ArrayList<>()).start();
+            AlbumPicker.createWithNextIntentClearing(this, intent, "imagePathList", true).setCaptureEnable(true).setMaxSelectCount(MAX_ITEM_COUNT)
+                    .setSelectedList(new ArrayList<>()).start();
             finish();
         } else {
             ARouter.getInstance().build("/material/tattoo/preview")
@@ -1281,7 +1280,7 @@ public class TattooCutOrEditActivity extends BaseCreditsActivity<TattooEditActiv
     }
 
     private void observeViewModel() {
-        editViewModel.getUnitLiveData().observe(this, this::onUnitChanged);
+        editViewModel.getUnitMmLiveData().observe(this, this::onUnitChanged);
         editViewModel.getSelectedItemLiveData().observe(this, this::onSelectedItemChanged);
         editViewModel.getPrintReadyLiveData().observe(this, this::onPrintReadyChanged);
         editViewModel.getFailStateLiveData().observe(this, this::onFailState);
@@ -1298,41 +1297,41 @@ public class TattooCutOrEditActivity extends BaseCreditsActivity<TattooEditActiv
     }
 
     private void postRulerUpdate() {
-        binding.cutLineView.post(this::updateRulers);
+        binding.divideLine.post(this::updateRulers);
     }
 
     private void setupViews() {
         if (editViewModel.isTattooEditMode()) {
-            binding.titleBar.setTitle(R.string.tattoo_free_edit_title);
+            binding.toolbar.setTitle(R.string.tattoo_free_edit_title);
         } else {
-            binding.titleBar.setTitle(R.string.tattoo_cut_title);
+            binding.toolbar.setTitle(R.string.tattoo_cut_title);
         }
-        TrackProperties.put("tattoo_printer", PrinterTypeUtils.isTattooPrinter());
-        binding.titleBar.setPrintImageBitmap(BitmapLoader.load(this, printres.R.drawable.ic_print));
+        ConfigStore.putValue("tattoo_printer", PrinterManager.isTattooPrinter());
+        binding.toolbar.setPrintImageBitmap(ContextCompat.getDrawable(this, printres.R.drawable.ic_print));
         // Must run before the rulers update, which divide by canvasWidthPx and canvasHeightPx.
         initCutSize();
-        saveButton = binding.titleBar.addRightIcon(R.drawable.ic_save);
-        updateUnitText(editViewModel.isMmUnit());
-        binding.editView.setRemoveEnable(true);
-        binding.editView.setOverturnEnable(true);
-        binding.editView.setCopyEnable(true);
-        binding.editView.setIsNeedShowReferenceLine(true);
+        saveButton = binding.toolbar.addMenuIcon(R.drawable.ic_save);
+        updateUnitText(editViewModel.isMillimeterUnit());
+        binding.tattooEdit.setRemoveEnable(true);
+        binding.tattooEdit.setOverturnEnable(true);
+        binding.tattooEdit.setCopyEnable(true);
+        binding.tattooEdit.setIsNeedShowReferenceLine(true);
         postRulerUpdate();
         FragmentManager manager = getSupportFragmentManager();
-        (imagePanelFragment = TattooImagePanelFragment.show(manager, binding.panelContainer)).setShowLineDraft(true);
+        (imagePanelFragment = TattooImagePanelFragment.newInstance(manager, binding.fragmentContainer)).setLineDraftEnabled(true);
         imagePanelFragment.setShowFilter(true);
         imagePanelFragment.setPageInfo("ph00049", "tattoo_imagecut", "\u7eb9\u8eab-\u5927\u56fe\u5207\u5272");
-        imagePanelFragment.setShowCut(false);
+        imagePanelFragment.setCutEnabled(false);
         imagePanelFragment.setShowAdjust(true);
-        imagePanelFragment.setShowRotate(true);
-        imagePanelFragment.setShowCrop(true);
-        imagePanelFragment.setTattooPrinter(PrinterTypeUtils.isTattooPrinter());
+        imagePanelFragment.setRotateEnabled(true);
+        imagePanelFragment.setCropEnabled(true);
+        imagePanelFragment.setTattooPrinter(PrinterManager.isTattooPrinter());
         imagePanelFragment.setShowMatting(false);
         imagePanelFragment.setShowReplace(true);
         imagePanelFragment.setRotateEventName("ac_Tattoo_FreeEdit_rotate");
-        imagePanelFragment.setOriginalBitmapSupplier(() -> editViewModel.getOriginalBitmap());
+        imagePanelFragment.setCropCallback(() -> editViewModel.getOriginalBitmap());
         imagePanelFragment.setImageSizeSupplier(this::getImageSize);
-        imagePanelFragment.setBitmapProvider(new ImagePanelFragment.BitmapProvider() {
+        imagePanelFragment.setImageCallback(new ImagePanelFragment.ImageSource2() {
             @Override
             public Bitmap getSourceBitmap() {
                 // No source bitmap is supplied; the panel works from the preview bitmap and adjust
@@ -1346,22 +1345,22 @@ public class TattooCutOrEditActivity extends BaseCreditsActivity<TattooEditActiv
             }
 
             @Override
-            public AdjustValueEntity getAdjustValue() {
-                return editViewModel.getAdjustValue();
+            public AdjustValueEntity getAdjustValues() {
+                return editViewModel.getAdjustValues();
             }
         });
         imagePanelFragment.setLineDraftInfoSupplier(this::getLineDraftInfo);
         // The print preview exists only in edit mode; elsewhere printPreviewFragment stays null
         // and showPrintPreview returns early.
         if (editViewModel.isTattooEditMode()) {
-            (printPreviewFragment = PrintPreviewFragment.newInstance(this, printViewModel, this::renderPreviewImages))
-                    .setOnReselectListener(this::reselectImages);
-            printPreviewFragment.setPageCode("021");
-            printPreviewFragment.setSourceName("\u7eb9\u8eab\u7f16\u8f91\u5668");
+            (printPreviewFragment = PrintPreviewFragment.findOrCreatePrintPreview(this, printViewModel, this::renderPreviewImages))
+                    .setContinueListener(this::reselectImages);
+            printPreviewFragment.setFunctionCode("021");
+            printPreviewFragment.setFunctionName("\u7eb9\u8eab\u7f16\u8f91\u5668");
         }
-        quitConfirmDialog = new MessageDialog.Builder(manager, "QuitConfirm").setContent(R.string.quit_edit_confirm).build();
-        toolPanel = TattooChangeSizeDialog.newInstance(getSupportFragmentManager());
-        binding.titleBar.setLottiePrint(isGuideEntry);
+        quitConfirmDialog = new MessageDialog.Builder(manager, "QuitConfirm").setContentText(R.string.quit_edit_confirm).getDialog();
+        toolPanel = TattooChangeSizeDialog.show(getSupportFragmentManager());
+        binding.toolbar.setLottiePrint(isGuideEntry);
         imagePanelFragment.setGuideEntry(isGuideEntry);
     }
 
@@ -1369,11 +1368,11 @@ public class TattooCutOrEditActivity extends BaseCreditsActivity<TattooEditActiv
      * Shows the selected item size in the current unit, e.g. "W:12.5mm H:20mm".
      */
     private void updateSizeText() {
-        SizeF size = editViewModel.getSelectedItemSize();
-        String unit = getString(editViewModel.isMmUnit() ? R.string.unit_mm : R.string.unit_inch);
-        StringBuilder builder = new StringBuilder("W:").append(editViewModel.formatLength(size.getWidth())).append(unit)
-                .append(" H:").append(editViewModel.formatLength(size.getHeight())).append(unit);
-        binding.sizeText.setText(builder);
+        SizeF size = editViewModel.getItemSizeF();
+        String unit = getString(editViewModel.isMillimeterUnit() ? R.string.unit_mm : R.string.unit_inch);
+        StringBuilder builder = new StringBuilder("W:").append(editViewModel.formatSize(size.getWidth())).append(unit)
+                .append(" H:").append(editViewModel.formatSize(size.getHeight())).append(unit);
+        binding.itemSize.setText(builder);
     }
 
     /**
@@ -1382,7 +1381,7 @@ public class TattooCutOrEditActivity extends BaseCreditsActivity<TattooEditActiv
      */
     public static void adjustButtonOffset(FreeTattooItemView view) {
         int width = view.getImage().getWidth();
-        int minSize = FreeTattooItemView.MIN_BUTTON_SIZE;
+        int minSize = FreeTattooItemView.BUTTON_SIZE;
         if (width <= minSize || view.getImage().getHeight() <= minSize) {
             view.setButtonOverLapOffset(minSize / 2);
         }
@@ -1409,15 +1408,15 @@ public class TattooCutOrEditActivity extends BaseCreditsActivity<TattooEditActiv
     private void retryPay() {
         ProductEntity product = this.selectedProduct;
         if (product != null) {
-            showLoadingWithTimeout(180);
+            showLoadingMessage(180);
             // The order for a new purchase here uses order source 19, unlike the first attempt.
-            if (subMemberViewModel.getPendingPurchase() == null) {
+            if (subMemberViewModel.getOrderIfValid() == null) {
                 CreateOrderEntity entity = new CreateOrderEntity();
                 entity.productId = product.getIdAsLong();
                 entity.orderSource = 19;
-                subMemberViewModel.purchase(this, product.getGoogleProductId(), null, entity, result -> onPayResult((int) result));
+                subMemberViewModel.createOrder(this, product.getGoogleProductId(), null, entity, result -> onPayResult((int) result));
             } else {
-                subMemberViewModel.resumePurchase(subMemberViewModel.getPendingPurchase(), product.getGoogleProductId(), this, null,
+                subMemberViewModel.launchGooglePay(subMemberViewModel.getOrderIfValid(), product.getGoogleProductId(), this, null,
                         result -> onPayResult((int) result));
             }
         }
@@ -1436,7 +1435,7 @@ public class TattooCutOrEditActivity extends BaseCreditsActivity<TattooEditActiv
                 if (TextUtils.isEmpty(rollbackLineDraftId)) {
                     rollbackLineDraftId = "0";
                 }
-                LineDraftEntity entity = LineDraftDataSource.getInstance().findLineDraft(rollbackLineDraftId);
+                LineDraftEntity entity = LineDraftDataSource.getInstance().findDraftById(rollbackLineDraftId);
                 if (entity == null) {
                     entity = LineDraftEntity.createLineDraft("0", 0, getString(linedraftres.R.string.original_image), "\u539f\u56fe");
                     rollbackLineDraftId = "0";
@@ -1448,15 +1447,15 @@ public class TattooCutOrEditActivity extends BaseCreditsActivity<TattooEditActiv
                 image.mLastSelectLineDraftId = rollbackLineDraftId;
                 imagePanelFragment.setLineDraftActive(!TextUtils.equals(rollbackLineDraftId, "0"));
                 imagePanelFragment.restoreLineDraft(rollbackLineDraftId);
-                binding.editView.setItemImage(item.id, image.adjustBitmap);
+                binding.tattooEdit.setItemImage(item.id, image.adjustBitmap);
             }
         }
     }
 
     private void saveToAlbum() {
         // Selection is cleared before export so the image is taken with no active item.
-        binding.editView.clearSelection();
-        editViewModel.saveToAlbum(this, binding.editView, this::onSaveResult);
+        binding.tattooEdit.clearSelection();
+        editViewModel.saveToPhotos(this, binding.tattooEdit, this::onSaveResult);
     }
 
     private void onBackClick(View view) {
@@ -1465,7 +1464,7 @@ public class TattooCutOrEditActivity extends BaseCreditsActivity<TattooEditActiv
     }
 
     private void recordPrint(boolean isVip) {
-        editViewModel.recordPrintUsage(this, isVip, binding.editView, this::onPrintRecorded);
+        editViewModel.exportImage(this, isVip, binding.tattooEdit, this::onPrintRecorded);
     }
 
     private void onSaveClick(View view) {
@@ -1493,12 +1492,12 @@ public class TattooCutOrEditActivity extends BaseCreditsActivity<TattooEditActiv
      * It returns when no scroll is needed.
      */
     private void scrollToSelected() {
-        View selectedItemView = binding.editView.getSelectedItemView();
+        View selectedItemView = binding.tattooEdit.getSelectedItemView();
         if (selectedItemView == null) {
             return;
         }
-        int height = binding.scrollView.getHeight();
-        int visibleTop = binding.scrollView.getScrollY() - binding.scrollView.getPaddingTop();
+        int height = binding.scrollContainer.getHeight();
+        int visibleTop = binding.scrollContainer.getScrollY() - binding.scrollContainer.getPaddingTop();
         int visibleBottom = visibleTop + height;
         Rect rect = new Rect();
         selectedItemView.getHitRect(rect);
@@ -1512,14 +1511,14 @@ public class TattooCutOrEditActivity extends BaseCreditsActivity<TattooEditActiv
             ceil = Math.ceil(rect.bottom - visibleBottom);
         }
         int dy = (int) ceil;
-        binding.scrollView.smoothScrollBy(0, dy);
+        binding.scrollContainer.smoothScrollBy(0, dy);
     }
 
     private void updateUnitText(boolean isMM) {
         if (isMM) {
-            binding.unitButton.setText(R.string.unit_mm);
+            binding.unitType.setText(R.string.unit_mm);
         } else {
-            binding.unitButton.setText(R.string.unit_inch);
+            binding.unitType.setText(R.string.unit_inch);
         }
     }
 
@@ -1528,7 +1527,7 @@ public class TattooCutOrEditActivity extends BaseCreditsActivity<TattooEditActiv
         if (isPrintLocked()) {
             openOrderPage(27, editViewModel.entryType, editViewModel.getEntrance(1));
         } else {
-            binding.editView.clearSelection();
+            binding.tattooEdit.clearSelection();
             Analytics.track("ac_Tattoo_FreeEdit_print");
             // Matting entries print through MattingPrintFragment. Edit mode uses the preview
             // fragment. The cut flow exports the cut image, stamps the time and continues in
@@ -1537,19 +1536,19 @@ public class TattooCutOrEditActivity extends BaseCreditsActivity<TattooEditActiv
                 if ("\u7eb9\u8eab\u667a\u80fd\u62a0\u56fe".equals(sourceEntry)) {
                     MattingPrintFragment fragment = MattingPrintFragment.newInstance(this, printViewModel, this::createPrintImages);
                     fragment.setSourceName("\u7eb9\u8eab\u667a\u80fd\u62a0\u56fe");
-                    fragment.show(this);
+                    fragment.showPreview(this);
                     fragment.printCallback = new MattingPrintCallback();
                 } else if (editViewModel.isTattooEditMode()) {
                     showPrintPreview();
                 } else {
-                    showLoading();
+                    showDefaultLoading();
                     printTimestamp = String.valueOf(System.currentTimeMillis());
-                    editViewModel.exportCutImage(this, binding.editView, this::onCutExported);
+                    editViewModel.saveBitmapAsync(this, binding.tattooEdit, this::onCutExported);
                 }
             } else if (PrinterManager.isReadyToPrint()) {
                 PrintGuideManager.getInstance().checkBeforePrint(this, getSupportFragmentManager(), this::requestPrint);
             } else if (PrinterManager.isConnected()) {
-                PrinterWarningManager.showWarning(this);
+                PrinterWarningManager.checkPrinterStatus(this);
             } else {
                 editViewModel.getPrintReadyLiveData().o(Boolean.FALSE);
             }
@@ -1559,8 +1558,8 @@ public class TattooCutOrEditActivity extends BaseCreditsActivity<TattooEditActiv
     }
 
     private void onToggleUnit(View view) {
-        boolean isMm = !editViewModel.isMmUnit();
-        editViewModel.setMmUnit(isMm);
+        boolean isMm = !editViewModel.isMillimeterUnit();
+        editViewModel.setUnitMm(isMm);
     }
 
     /**
@@ -1572,17 +1571,17 @@ public class TattooCutOrEditActivity extends BaseCreditsActivity<TattooEditActiv
         ArrayList<FreeItem> copies = new ArrayList<>();
         for (FreeItem item : list) {
             FreeItem copy = item.copyFreeItem();
-            Pair<Integer, Integer> center = binding.editView.getActualCenter(item.id);
+            Pair<Integer, Integer> center = binding.tattooEdit.getItemPosition(item.id);
             if (center != null) {
                 copy.actualCenterX = center.first;
                 copy.actualCenterY = center.second;
             }
             copies.add(copy);
         }
-        editViewModel.savePreviewItems(this, copies);
-        ToastUtils.showText(getString(R.string.preview_tip));
+        editViewModel.copyFreeItems(this, copies);
+        TipViews.showTipText(getString(R.string.preview_tip));
         Intent intent = ImgPanelCropActivity.createIntent(this);
-        new AlbumPicker(this, intent, ARGS_PATH_LIST).setCropOptions(true, true).setMaxCount(1).setFinishOnSelect(true).start();
+        new AlbumPicker(this, intent, ARGS_PATH_LIST).setCropOptions(true, true).setMaxSelectCount(1).setFinishOnSelect(true).start();
     }
 
     /**
@@ -1592,7 +1591,7 @@ public class TattooCutOrEditActivity extends BaseCreditsActivity<TattooEditActiv
     public final void onQuitResult(Boolean confirmed) {
         if (confirmed) {
             if (isShareEntry) {
-                RouteHelper.navigate("/App/Main", Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP, "args_switchToHome", true);
+                RouterUtil.navigate("/App/Main", Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP, "args_switchToHome", true);
             } else if (editViewModel.getFreeItems() != null) {
                 ArrayList<String> list = new ArrayList<>();
                 for (FreeItem item : editViewModel.getFreeItems()) {
@@ -1611,7 +1610,7 @@ public class TattooCutOrEditActivity extends BaseCreditsActivity<TattooEditActiv
      */
     public final void onAiTimeout() {
         ToastUtils.show(R.string.ai_process_failed);
-        editViewModel.cancelAiTask();
+        editViewModel.disposeAll();
         FreeItem item = editViewModel.getSelectedItem();
         if (item != null) {
             Image image = item.image;
@@ -1635,7 +1634,7 @@ public class TattooCutOrEditActivity extends BaseCreditsActivity<TattooEditActiv
      */
     public final void onSelectedItemChanged(FreeItem item) {
         if (item != null) {
-            binding.sizeText.setVisibility(View.VISIBLE);
+            binding.itemSize.setVisibility(View.VISIBLE);
             updateSizeText();
             Image image = item.image;
             if (image != null) {
@@ -1660,8 +1659,8 @@ public class TattooCutOrEditActivity extends BaseCreditsActivity<TattooEditActiv
                     }
                 }
             }
-            if (!imagePanelFragment.isShowing()) {
-                imagePanelFragment.show();
+            if (!imagePanelFragment.isOpened()) {
+                imagePanelFragment.open();
             }
             if (image != null) {
                 LineDraftEntity lineDraft = image.lineDraft;
@@ -1669,13 +1668,13 @@ public class TattooCutOrEditActivity extends BaseCreditsActivity<TattooEditActiv
                     imagePanelFragment.setLineDraftActive(!TextUtils.equals(lineDraft.lineDraftId, "0"));
                 }
             }
-            binding.editView.post(this::scrollToSelected);
+            binding.tattooEdit.post(this::scrollToSelected);
         } else if (!pendingAddItem) {
-            binding.sizeText.setVisibility(View.GONE);
-            binding.editView.clearSelection();
+            binding.itemSize.setVisibility(View.GONE);
+            binding.tattooEdit.clearSelection();
             TattooImagePanelFragment panel = imagePanelFragment;
-            if (panel != null && panel.isShowing()) {
-                imagePanelFragment.hide(true);
+            if (panel != null && panel.isOpened()) {
+                imagePanelFragment.closeWith(true);
             }
         }
     }
@@ -1691,14 +1690,14 @@ public class TattooCutOrEditActivity extends BaseCreditsActivity<TattooEditActiv
     public final void onPrintReadyChanged(Boolean ready) {
         // Without a printer in guide entry, a toast is shown and guided home opens after 500 ms.
         if (!ready && isGuideEntry) {
-            ToastUtils.show(printerlib.R.string.printer_not_connected);
+            ToastUtils.show(R.string.printer_not_connected);
             new Handler(Looper.getMainLooper()).postDelayed(this::openGuidedHome, 500L);
         }
     }
 
     @Override
     public void openSmartMatting() {
-        MattingPicker.with(this, IntelliJMattingActivity.createIntent(this), "mattingImagePathList").setShowCamera(true).setMaxCount(1).start();
+        MattingPicker.with(this, IntelliJMattingActivity.createIntent(this), "mattingImagePathList").setCaptureEnable(true).setMaxSelectCount(1).start();
     }
 
     /**
@@ -1719,7 +1718,7 @@ public class TattooCutOrEditActivity extends BaseCreditsActivity<TattooEditActiv
                 expiredDialog.show();
                 break;
             case EXCEED_FREE_TIMES:
-                if (CreditHelper.isVip()) {
+                if (CreditHelper.isMember()) {
                     purchaseQuotaDialog.show();
                     break;
                 }
@@ -1761,7 +1760,7 @@ public class TattooCutOrEditActivity extends BaseCreditsActivity<TattooEditActiv
 
     public final void onHideVipBar(Boolean hide) {
         if (hide != null && hide) {
-            binding.vipTipBar.openVipButton.setVisibility(View.GONE);
+            binding.proTips.clSubscribeProSlogan.setVisibility(View.GONE);
         }
     }
 
@@ -1772,17 +1771,17 @@ public class TattooCutOrEditActivity extends BaseCreditsActivity<TattooEditActiv
      */
     public final void updateRulers() {
         Size size = calcCanvasSize();
-        if (editViewModel.isMmUnit()) {
+        if (editViewModel.isMillimeterUnit()) {
             binding.horizontalRuler.setNumberInterval(editViewModel.getRulerInterval());
             binding.horizontalRuler.setNumberOfShortTicks(1);
-            binding.horizontalRuler.setStartXPosition((int) binding.cutLineView.getX());
+            binding.horizontalRuler.setStartXPosition((int) binding.divideLine.getX());
             binding.horizontalRuler.setScaleWidth((float) size.getWidth() / canvasWidthPx * editViewModel.getRulerInterval());
             binding.verticalRuler.setNumberInterval(editViewModel.getRulerInterval());
             binding.verticalRuler.setNumberOfShortTicks(1);
-            binding.verticalRuler.setStartYPosition((int) binding.cutLineView.getY());
+            binding.verticalRuler.setStartYPosition((int) binding.divideLine.getY());
             binding.verticalRuler.setScaleWidth((float) size.getHeight() / canvasHeightPx * editViewModel.getRulerInterval());
             float spacing = (float) size.getWidth() / canvasWidthPx * editViewModel.getRulerInterval() / 2.0F;
-            binding.editView.setBgGridLineSpacing(spacing);
+            binding.tattooEdit.setBgGridLineSpacing(spacing);
         } else {
             // Example: canvasWidthPx 400 gives a widthUnit of about 15.75, so display width 1000
             // and interval 1 give a scale width of about 63.5 px. Nine short ticks split it into
@@ -1791,14 +1790,14 @@ public class TattooCutOrEditActivity extends BaseCreditsActivity<TattooEditActiv
             float heightUnit = canvasHeightPx / 25.4F;
             binding.horizontalRuler.setNumberInterval(editViewModel.getRulerInterval());
             binding.horizontalRuler.setNumberOfShortTicks(9);
-            binding.horizontalRuler.setStartXPosition((int) binding.cutLineView.getX());
+            binding.horizontalRuler.setStartXPosition((int) binding.divideLine.getX());
             binding.horizontalRuler.setScaleWidth(size.getWidth() / widthUnit * editViewModel.getRulerInterval());
             binding.verticalRuler.setNumberInterval(editViewModel.getRulerInterval());
             binding.verticalRuler.setNumberOfShortTicks(9);
             binding.verticalRuler.setStartYPosition(binding.verticalRuler.getPaddingTop());
             binding.verticalRuler.setScaleWidth(size.getHeight() / heightUnit * editViewModel.getRulerInterval());
-            float spacing = binding.cutLineView.getWidth() / widthUnit * editViewModel.getRulerInterval() / 10.0F;
-            binding.editView.setBgGridLineSpacing(spacing);
+            float spacing = binding.divideLine.getWidth() / widthUnit * editViewModel.getRulerInterval() / 10.0F;
+            binding.tattooEdit.setBgGridLineSpacing(spacing);
         }
         binding.horizontalRuler.requestLayout();
         binding.verticalRuler.setHeight(size.getHeight());
@@ -1809,7 +1808,7 @@ public class TattooCutOrEditActivity extends BaseCreditsActivity<TattooEditActiv
     }
 
     public final void renderPreviewImages(Consumer consumer) {
-        editViewModel.renderPrintImages(this, binding.editView, consumer);
+        editViewModel.renderPreviewBitmaps(this, binding.tattooEdit, consumer);
     }
 
     /**
@@ -1821,7 +1820,7 @@ public class TattooCutOrEditActivity extends BaseCreditsActivity<TattooEditActiv
         if (ok) {
             placeNewItems(list);
             for (FreeItem item : list) {
-                editViewModel.registerItemBitmap(item.id, item.image.oriBitmap);
+                editViewModel.addCutBitmap(item.id, item.image.oriBitmap);
                 syncLineDraftSelection();
             }
         } else {
@@ -1895,15 +1894,15 @@ public class TattooCutOrEditActivity extends BaseCreditsActivity<TattooEditActiv
      * pinned to the canvas height.
      */
     public final void scrollEditBy(int scrollDistance) {
-        binding.scrollView.scrollBy(0, scrollDistance);
-        CenterPointLayout.LayoutParams layoutParams = (CenterPointLayout.LayoutParams) binding.editView
+        binding.scrollContainer.scrollBy(0, scrollDistance);
+        CenterPointLayout.CenterPointLayoutParams layoutParams = (CenterPointLayout.CenterPointLayoutParams) binding.tattooEdit
                 .getTouchItemView().getLayoutParams();
         layoutParams.centerY = Math.max(0, Math.round(layoutParams.centerY + scrollDistance));
-        int scrollY = binding.scrollView.getScrollY();
-        if (binding.scrollView.getHeight() + scrollY >= binding.scrollView.getChildAt(0).getHeight() && scrollDistance > 0) {
-            layoutParams.centerY = binding.editView.getHeight();
+        int scrollY = binding.scrollContainer.getScrollY();
+        if (binding.scrollContainer.getHeight() + scrollY >= binding.scrollContainer.getChildAt(0).getHeight() && scrollDistance > 0) {
+            layoutParams.centerY = binding.tattooEdit.getHeight();
         }
-        binding.editView.getTouchItemView().setLayoutParams(layoutParams);
+        binding.tattooEdit.getTouchItemView().setLayoutParams(layoutParams);
     }
 
     @Override
@@ -1935,7 +1934,7 @@ public class TattooCutOrEditActivity extends BaseCreditsActivity<TattooEditActiv
                 Bitmap oriBitmap = image.oriBitmap;
                 // A recycled bitmap is skipped, since it can no longer be read.
                 if (oriBitmap != null && !oriBitmap.isRecycled()) {
-                    editViewModel.refreshItemBitmap(item.id, oriBitmap);
+                    editViewModel.updateCutBitmap(item.id, oriBitmap);
                     syncLineDraftSelection();
                 }
             }
@@ -1947,10 +1946,10 @@ public class TattooCutOrEditActivity extends BaseCreditsActivity<TattooEditActiv
         super.onCreate(savedInstanceState);
         // editViewModel is assigned in initData, which must have run by this point.
         if (editViewModel.isTattooEditMode()) {
-            imagePicker = AlbumPicker.with(this, createIntentForEdit(this, editViewModel.isTattooEditMode()), "imagePathList", true)
-                    .setMaxCount(MAX_ITEM_COUNT);
+            imagePicker = AlbumPicker.createWithNextIntentClearing(this, createIntentForEdit(this, editViewModel.isTattooEditMode()), "imagePathList", true)
+                    .setMaxSelectCount(MAX_ITEM_COUNT);
         } else {
-            imagePicker = AlbumPicker.with(this, TattooCutCountActivity.createIntent(this), "imagePathList", true).setMaxCount(1);
+            imagePicker = AlbumPicker.createWithNextIntentClearing(this, TattooCutCountActivity.createIntent(this), "imagePathList", true).setMaxSelectCount(1);
         }
         // Created only below API 33, matching the only path in requestSave that uses it.
         if (Build.VERSION.SDK_INT < 33) {
@@ -1962,8 +1961,8 @@ public class TattooCutOrEditActivity extends BaseCreditsActivity<TattooEditActiv
         setupViews();
         bindListeners();
         observeViewModel();
-        binding.contentLayout.post(this::initViews);
-        editViewModel.setSourceEntry(sourceEntry);
+        binding.editContainer.post(this::initViews);
+        editViewModel.trackEdit(sourceEntry);
         // The callback is a shared static. It is set again on restart and before opening the print
         // screen, because any instance's onDestroy clears it.
         TattooCutPrintActivity.printFinishCallback = this;
@@ -1984,14 +1983,14 @@ public class TattooCutOrEditActivity extends BaseCreditsActivity<TattooEditActiv
     @Override
     public void onResume() {
         super.onResume();
-        TrackProperties.put("tattoo_printer", PrinterTypeUtils.isTattooPrinter());
-        binding.titleBar.refreshPrinterState();
+        ConfigStore.putValue("tattoo_printer", PrinterManager.isTattooPrinter());
+        binding.toolbar.resetPrintImage();
         refreshSecureFlag();
     }
 
     public final void onPrintImagesReady(List<Bitmap> list) {
         // Only the first bitmap is passed on; an empty or null list sends null.
-        byte[] bytes = list != null && !list.isEmpty() ? BitmapUtils.toByteArray(list.get(0)) : null;
+        byte[] bytes = list != null && !list.isEmpty() ? DrawableFileSaver.toByteArray(list.get(0)) : null;
         ARouter.getInstance().build("/Printer/PrintResult").withByteArray("args_key_image", bytes).navigation();
         recordPrint(false);
         finish();
@@ -2007,8 +2006,8 @@ public class TattooCutOrEditActivity extends BaseCreditsActivity<TattooEditActiv
             Image image = item.image;
             float ratio = (float) image.oriBitmap.getWidth() / image.oriBitmap.getHeight();
             float width = item.width;
-            binding.editView.setItemSize(item.id, width, width / ratio);
-            binding.editView.setItemImage(item.id, image.filterBitmap);
+            binding.tattooEdit.setItemSize(item.id, width, width / ratio);
+            binding.tattooEdit.setItemImage(item.id, image.filterBitmap);
         } else {
             ToastUtils.show(R.string.crop_failed);
         }
@@ -2017,7 +2016,7 @@ public class TattooCutOrEditActivity extends BaseCreditsActivity<TattooEditActiv
 
     public final void onExpiredDialogResult(Boolean confirmed) {
         if (confirmed) {
-            binding.vipTipBar.openVipButton.performClick();
+            binding.proTips.clSubscribeProSlogan.performClick();
         }
     }
 
@@ -2026,7 +2025,7 @@ public class TattooCutOrEditActivity extends BaseCreditsActivity<TattooEditActiv
      * material width for material entries. Otherwise the items come from the example.
      */
     @Override
-    public void initData() {
+    public void initParams() {
         Intent intent = getIntent();
         ArrayList<String> pathList = getIntent().getStringArrayListExtra(ARGS_PATH_LIST);
         isShareEntry = getIntent().getBooleanExtra("is_share_entry", false);
@@ -2040,21 +2039,21 @@ public class TattooCutOrEditActivity extends BaseCreditsActivity<TattooEditActiv
         String example = intent.getStringExtra(ARGS_EXAMPLE);
         isGuideEntry = getIntent().getBooleanExtra("is_guide_entry", false);
         sourceEntry = getIntent().getStringExtra("args_source_entry");
-        TattooEditViewModel model = createViewModel(TattooEditViewModel.class);
+        TattooEditViewModel model = getViewModel(TattooEditViewModel.class);
         editViewModel = model;
         float widthRatio = DEFAULT_ITEM_WIDTH_RATIO;
         if (pathList != null) {
-            model.initWithPaths(isMaterialEntry ? MATERIAL_ITEM_WIDTH_RATIO : widthRatio, pathList, isTattooEdit);
+            model.setPathsAndLayout(isMaterialEntry ? MATERIAL_ITEM_WIDTH_RATIO : widthRatio, pathList, isTattooEdit);
             // A cut grid from the extras is applied only when both rows and columns are non-zero.
             if (cutRow != 0 && cutColumn != 0) {
-                editViewModel.setCutGrid(cutRow, cutColumn);
+                editViewModel.setGridSize(cutRow, cutColumn);
             }
         } else {
-            model.initWithExample(DEFAULT_ITEM_WIDTH_RATIO, example);
+            model.loadTemplate(DEFAULT_ITEM_WIDTH_RATIO, example);
         }
-        (printViewModel = createViewModel(TattooEditPrintViewModel.class)).bind(editViewModel, !TextUtils.isEmpty(example));
-        aiSettingViewModel = createViewModel(AITattooSettingViewModel.class);
-        subMemberViewModel = createViewModel(SubMemberViewModel.class);
+        (printViewModel = getViewModel(TattooEditPrintViewModel.class)).bindEditViewModel(editViewModel, !TextUtils.isEmpty(example));
+        aiSettingViewModel = getViewModel(AITattooSettingViewModel.class);
+        subMemberViewModel = getViewModel(SubMemberViewModel.class);
         aiSettingViewModel.setTattooMode(true);
         editViewModel.loadConfig();
         printViewModel.setMaterialId(materialId);
@@ -2062,7 +2061,7 @@ public class TattooCutOrEditActivity extends BaseCreditsActivity<TattooEditActiv
         editViewModel.materialId = materialId;
         editViewModel.setMaterialSerialId(materialSerialId);
         editViewModel.entryType = "\u7eb9\u8eab\u7f16\u8f91\u5668";
-        observeLoading(editViewModel);
+        observeCredits(editViewModel);
     }
 
     @Override
@@ -2071,7 +2070,7 @@ public class TattooCutOrEditActivity extends BaseCreditsActivity<TattooEditActiv
     }
 
     public final void createPrintImages(Consumer consumer) {
-        printViewModel.generatePrintImages(this, binding.editView, consumer);
+        printViewModel.loadPrintBitmaps(this, binding.tattooEdit, consumer);
     }
 
     public final void onCutExported(String timestamp) {
@@ -2091,30 +2090,31 @@ public class TattooCutOrEditActivity extends BaseCreditsActivity<TattooEditActiv
         if (fragment == null) {
             return;
         }
-        fragment.show(this);
+        fragment.showPreview(this);
     }
 
     /**
      * Print callback for the matting print fragment. It matches the edit-mode callback but does
      * not report material use.
      */
-    private class MattingPrintCallback implements PreviewFragment.PrintCallback {
-        @Override
+    private class MattingPrintCallback implements PreviewFragment.PreviewListener {
         public boolean onBackHome() {
-            RouteHelper.navigate("/App/Main", Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP, "args_switchToHome", true);
+            RouterUtil.navigate("/App/Main", Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP, "args_switchToHome", true);
             return true;
         }
 
         @Override
         public void onPrintResult(boolean isSuccess) {
+            if (isSuccess) {
+                onPrintComplete();
+            }
         }
 
         @Override
-        public void onPrintStart() {
+        public void onPrintStarted() {
             editViewModel.trackPrint(printViewModel.getPrintSource(), printViewModel.getPrintType());
         }
 
-        @Override
         public void onPrintComplete() {
             recordPrint(materialVip.get() || editViewModel.hasMemberItem());
         }
