@@ -52,6 +52,14 @@ final class PaymentRoutes {
             result.add("order", order);
             return result;
         });
+        // The signed-in user's store subscription token (a paid upgrade replaces it); none until the store verified one.
+        on("GET", "/api/member/payment/v2/getGooglePayPurchaseToken", r -> {
+            JsonObject user = r.requireUser();
+            JsonObject result = new JsonObject();
+            result.add("userId", user.get("userId"));
+            result.add("purchaseToken", user.get("purchaseToken"));
+            return result;
+        });
         on("GET", "/api/member/v1/getProductList", r -> {
             String type = r.required("packageType");
             JsonArray products = new JsonArray();

@@ -3,17 +3,15 @@ package com.landarix.payment.view.activity;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.util.Pair;
 import android.view.KeyEvent;
 import android.view.View;
 
-import androidx.activity.m_2;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentManager;
 
-import uitasks.UiDispatchTask;
-
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.landarix.basiclib.api.quin.QuinResult;
+import com.landarix.basiclib.model.entity.CreateOrderEntity;
 import com.landarix.basicres.view.activity.BaseActivity;
 import com.landarix.payment.databinding.SubMemberActivityBinding;
 import com.landarix.payment.model.entity.ProductEntity;
@@ -32,74 +30,27 @@ import com.tencent.qapmsdk.impl.instrumentation.QAPMInstrumented;
 import com.tencent.qapmsdk.impl.instrumentation.QAPMTraceEngine;
 import com.youth.banner.Banner;
 
-import scrolltrack.ScrollTracker;
-
-import recovery.RecoveryDialog;
-
-import productlist.ProductCombiner;
-import productlist.ProductSelectListener;
-
-import submember.ActivityActionListener;
-import submember.BackPressHandler;
-import submember.IndexedClickListener;
-import submember.PayFailCallback;
-import submember.PurchaseCallback;
-import submember.RecoveryCallback;
-import submember.ScrollListener;
-import submember.PaySucceedCallback;
-import submember.RePayCallback;
-import submember.SubMemberCallback;
-
-import adapter.ProductAdapter;
-
-import account.UserUtils;
-
-import clicks.ButtonClickListener;
+import app.dialog4.MessageDialog;
+import app.image.AgreementLinks;
+import app.image.TipViews;
+import app.login.CreditHelper;
+import app.payment.dialog.MemberCodeDialog;
+import app.payment.dialog.PayResultDialog;
+import app.payment.dialog.RedeemCodeDialog;
+import app.payment.ui.ProductListAdapter;
+import app.printer2.PrinterUtils;
+import app.printer3.PrinterManager;
 
 import java.util.List;
 
-import links.UseTermsClickListener;
+import com.landarix.payment.vm.SubMemberViewModel;
 
-import loadfailure.LoadFailAction;
-
-import loadsuccess.LoadSuccessAction;
-
-import lifecyclebind.LifecycleTransformers;
-
-import mainthread.MainThreadSchedulers;
-
-import paydialog.MemberCodeDialog;
-import paydialog.PaymentResultDialog;
-import paydialog.RedeemCodeDialog;
-
-import operators.MappedCall;
-import operators.ScheduledObservable;
-
-import dialogutil.DialogFinder;
-
-import io.reactivex.rxjava3.core.Single;
-
-import repository.ProductRepository;
-
-import io.reactivex.rxjava3.core.Scheduler;
-
-import listeners.RecoveryClickListener;
-
-import subscribers.CallbackSubscriber;
-
-import theme.ThemeUtils;
-
-import callbacks.PrivacyPolicyClickListener;
-import callbacks.ProductsObserver;
-
-import viewmodel.SubMemberViewModel;
-
-import workers.WorkSchedulers;
-
-import mappers.ListMapper;
-
-import converters.PriceMapper;
-
+/**
+ * The native paywall: the shop's products (with the paywall banner) in a list, the chosen one paid through the
+ * store (an order first, then Play Billing, then the server's check). Written against other versions of its
+ * binding, adapter, dialogs and view model; it now uses the tree's (the theme check is the printer's tattoo mode,
+ * as the view model's own requests use it).
+ */
 @Route(path = "/Payment/SubMember")
 @QAPMInstrumented
 public class SubMemberActivity extends BaseActivity<SubMemberActivityBinding> implements ScreenTrackAction {
@@ -108,16 +59,15 @@ public class SubMemberActivity extends BaseActivity<SubMemberActivityBinding> im
 
     public SubMemberViewModel viewModel;
     public MemberCodeDialog memberCodeDialog;
-    public ProductAdapter productAdapter;
+    public ProductListAdapter productAdapter;
 
-    public PaymentResultDialog paySucceedDialog;
+    public PayResultDialog paySucceedDialog;
 
-    public PaymentResultDialog rePayDialog;
+    public PayResultDialog rePayDialog;
 
-    public PaymentResultDialog payFailDialog;
-    public RecoveryDialog recoveryDialog;
+    public PayResultDialog payFailDialog;
+    public MessageDialog recoveryDialog;
     public RedeemCodeDialog redeemCodeDialog;
-    public ScrollTracker scrollTracker;
 
     public int selectedProductIndex = 0;
     public String entryType;
@@ -126,15 +76,17 @@ public class SubMemberActivity extends BaseActivity<SubMemberActivityBinding> im
     public int orderSource = 1;
 
     public boolean initialized;
+    /** Whether the last restore found a purchase: closing the recovery dialog then ends the page. */
+    public boolean restored;
 
     public static void dispatchOnUiThread(SubMemberActivity activity, int value) {
         // runOnUiThread runs the task immediately when already on the UI thread, and posts it when
         // called from any other thread.
-        activity.runOnUiThread(new UiDispatchTask(activity, value, 3));
+        activity.runOnUiThread(() -> activity.onPayResult(value));
     }
 
     public static void startPurchase(SubMemberActivity activity) {
-        ProductAdapter adapter = activity.productAdapter;
+        ProductListAdapter adapter = activity.productAdapter;
         // Adapter positions run two ahead of indices into items, so position 2 reads items.get(0).
         // An index of -1 is treated as no product chosen.
         int index = adapter.selectedPosition - 2;
@@ -151,8 +103,8 @@ public class SubMemberActivity extends BaseActivity<SubMemberActivityBinding> im
             // The redeem path carries no product name, and it is the only path that sets a
             // discount code.
             productName = null;
-        } else if (index != -1) {
-            ProductEntity entity = (ProductEntity) adapter.items.get(index);
+        } else if (index >= 0 && index < adapter.products.size()) {
+            ProductEntity entity = adapter.products.get(index);
             productId = entity.getId();
             sku = entity.getGoogleProductId();
             productName = entity.getProductName();
@@ -166,83 +118,90 @@ public class SubMemberActivity extends BaseActivity<SubMemberActivityBinding> im
         // progress is shown and the pay button stays enabled.
         if (!TextUtils.isEmpty(productId) && !TextUtils.isEmpty(sku)) {
             SubMemberViewModel vm = activity.viewModel;
-            // Stored before prepareOrder is called, so the view model holds this purchase's
+            // Stored before the order is made, so the view model holds this purchase's
             // product. On the redeem path the name is null.
-            vm.selectedProductId = productId;
-            vm.selectedProductName = productName;
-            activity.showProgress((int) vm.loadingTime);
+            vm.setSkuAndProductName(sku, productName);
+            activity.showLoadingMessage((int) vm.pollTimeoutSeconds);
             // Stays disabled until enablePayButton runs, so repeated taps cannot start a second
             // order while this one is pending.
-            activity.mBinding.btnPay.setEnabled(false);
-            activity.viewModel.prepareOrder(activity, new PurchaseCallback(activity, productId, sku, discountCode));
+            activity.binding.btnOk.setEnabled(false);
+            CreateOrderEntity order = new CreateOrderEntity(Long.parseLong(productId));
+            order.discountCode = discountCode;
+            order.orderSource = activity.orderSource;
+            order.entryType = activity.entryType;
+            order.entrance = activity.entrance;
+            order.model = PrinterManager.getInstance().getModel();
+            // The user's current subscription token (if any) makes the payment an upgrade of it.
+            activity.viewModel.fetchPurchaseToken(activity, data -> activity.onPurchaseToken(order, sku, data));
         }
     }
 
-    @Override
+    /** The order is made once the purchase token is known; its result comes back through onPayResult. */
+    public final void onPurchaseToken(CreateOrderEntity order, String sku, Pair<String, Boolean> data) {
+        if (data.second) {
+            viewModel.createOrder(this, sku, data.first, order, result -> dispatchOnUiThread(this, result));
+        } else {
+            onPayResult(1);
+        }
+    }
+
+    /** 0 paid, 1 failed, 2 cancelled, 3 refused by the server (6013): the dialogs the result opens. */
+    public final void onPayResult(int result) {
+        viewModel.payEndTime = System.currentTimeMillis();
+        dismissLoading();
+        enablePayButton();
+        if (result == 0) {
+            boolean redeemed = viewModel.redeemCode != null;
+            viewModel.setRedeemCode(null);
+            viewModel.trackPayResult(true, null);
+            updateSuccessText();
+            showAlreadyVip(redeemed, true);
+        } else if (result == 1) {
+            payFailDialog.showIfNotShown();
+        } else if (result == 2) {
+            rePayDialog.showIfNotShown();
+        } else {
+            TipViews.showTipText(getString(R.string.pay_failed));
+        }
+    }
+
     public final void initData() {
         viewModel = getViewModel(SubMemberViewModel.class);
-        loadProducts();
         vipEntrance = getIntent().getStringExtra("vipEntrance");
         // Defaults to 1, the same as the field's initial value, when the intent carries no
         // orderSource.
         orderSource = getIntent().getIntExtra("orderSource",1);
     }
 
-    @Override
     public final void enablePayButton() {
-        mBinding.btnPay.setEnabled(true);
+        binding.btnOk.setEnabled(true);
     }
 
     public final void applyThemeColors() {
-        int btnBg = ThemeUtils.isTattoo()
+        int btnBg = PrinterUtils.isSpecialOrSimulated()
                 ? R.drawable.theme_btn_tattoo_shape
                 : R.drawable.theme_ai_btn_shape;
-        mBinding.btnPay.setBackground(ContextCompat.getDrawable(this, btnBg));
+        binding.btnOk.setBackground(ContextCompat.getDrawable(this, btnBg));
 
-        mBinding.tvPayTitle.setTextColor(
-                getColor(ThemeUtils.isTattoo() ? R.color.color_ACE741 : R.color.colorWhite));
-        mBinding.tvPaySubtitle.setTextColor(
-                getColor(ThemeUtils.isTattoo() ? R.color.color_ACE741 : R.color.colorWhite));
+        binding.tvMainTitle.setTextColor(
+                getColor(PrinterUtils.isSpecialOrSimulated() ? R.color.color_ACE741 : R.color.colorWhite));
+        binding.tvSubTitle.setTextColor(
+                getColor(PrinterUtils.isSpecialOrSimulated() ? R.color.color_ACE741 : R.color.colorWhite));
     }
 
     public final void loadProducts() {
-        // Loading is shown before the request starts. Both the success action and the failure
-        // action report through loadListener.
-        showLoading();
-        SubMemberViewModel vm = viewModel;
-        ActivityActionListener loadListener = new ActivityActionListener(this, 1);
+        // Loading is shown before the request starts. The products and the banner arrive through
+        // the view model's lists; the result only tells whether both requests succeeded.
+        showDefaultLoading();
         // The theme selects the catalogue: 3 for the tattoo theme, 1 otherwise. Both the product
-        // request and the price request use it.
-        int priceTypeId = ThemeUtils.isTattoo() ? 3 : 1;
-        int productTypeId = ThemeUtils.isTattoo() ? 3 : 1;
-        ProductRepository repository = vm.repository;
-        Single<QuinResult<List<ProductEntity>>> productCall = repository.api.fetchProductList(productTypeId);
-        Scheduler ioScheduler = WorkSchedulers.IO;
-        ScheduledObservable productsOnIo = productCall.subscribeOn(ioScheduler);
-        ListMapper listMapper = new ListMapper(2);
-        MappedCall mappedProducts = new MappedCall<>(productsOnIo, listMapper);
-        ScheduledObservable pricesOnIo = repository.api.fetchPriceList(priceTypeId).subscribeOn(ioScheduler);
-        PriceMapper priceMapper = new PriceMapper(2);
-        // Both requests run in parallel and are merged into one result
-        Single combined = Single.zip(mappedProducts, new MappedCall<>(pricesOnIo, priceMapper),
-                        new ProductCombiner(vm, 22))
-                .compose(LifecycleTransformers.bind(this))
-                .subscribeOn(ioScheduler)
-                .observeOn(MainThreadSchedulers.mainThread());
-        // The chain is bound to this activity's lifecycle and delivers on the main thread, so
-        // these actions can update views directly.
-        LoadSuccessAction onSuccess = new LoadSuccessAction(18, loadListener);
-        LoadFailAction onError = new LoadFailAction(17, loadListener);
-        CallbackSubscriber subscriber = new CallbackSubscriber<>(onSuccess, onError);
-        combined.subscribe(subscriber);
-        // Also tracked in the view model's disposables, in addition to the lifecycle binding.
-        vm.disposables.add(subscriber);
+        // request and the banner request use it.
+        viewModel.loadHomeData(this, ok -> runOnUiThread(this::dismissLoading));
     }
 
     @Override
     public final PageData getPageData() {
         PageData pageData = new PageData();
-        if (ThemeUtils.isTattoo()) {
+        if (PrinterUtils.isSpecialOrSimulated()) {
             pageData.setPageCode("ph00104");
             pageData.setPageName("tatto_vippay");
             pageData.setTitle("\u7eb9\u8eab\u673a\u4f1a\u5458\u652f\u4ed8\u9875");
@@ -261,19 +220,19 @@ public class SubMemberActivity extends BaseActivity<SubMemberActivityBinding> im
         // With no product, the title falls back to upgrade or renew depending on VIP status.
         // Subtitle visibility and padding keep their previous values.
         if (product == null) {
-            if (!UserUtils.isVip()) {
-                mBinding.tvPayTitle.setText(R.string.Key_Pay_Upgrade);
+            if (!CreditHelper.isMember()) {
+                binding.tvMainTitle.setText(R.string.Key_Pay_Upgrade);
             } else {
-                mBinding.tvPayTitle.setText(R.string.Key_Pay_Renew);
+                binding.tvMainTitle.setText(R.string.Key_Pay_Renew);
             }
         } else {
             if (!TextUtils.isEmpty(product.getButtonSubtitle())) {
-                mBinding.tvPaySubtitle.setVisibility(View.VISIBLE);
-                mBinding.tvPayTitle.setText(product.getButtonMainTitle());
-                mBinding.tvPaySubtitle.setText(product.getButtonSubtitle());
+                binding.tvSubTitle.setVisibility(View.VISIBLE);
+                binding.tvMainTitle.setText(product.getButtonMainTitle());
+                binding.tvSubTitle.setText(product.getButtonSubtitle());
                 // A two-line button gets 8dp vertical padding, while the single-line case below
                 // uses 12dp.
-                mBinding.btnPay.setPadding(
+                binding.btnOk.setPadding(
                         DisplayUtils.dp2px(24.0F),
                         DisplayUtils.dp2px(8.0F),
                         DisplayUtils.dp2px(24.0F),
@@ -283,9 +242,9 @@ public class SubMemberActivity extends BaseActivity<SubMemberActivityBinding> im
                 return;
             }
 
-            mBinding.tvPaySubtitle.setVisibility(View.GONE);
-            mBinding.tvPayTitle.setText(product.getButtonMainTitle());
-            mBinding.btnPay.setPadding(
+            binding.tvSubTitle.setVisibility(View.GONE);
+            binding.tvMainTitle.setText(product.getButtonMainTitle());
+            binding.btnOk.setPadding(
                     DisplayUtils.dp2px(24.0F),
                     DisplayUtils.dp2px(12.0F),
                     DisplayUtils.dp2px(24.0F),
@@ -297,19 +256,19 @@ public class SubMemberActivity extends BaseActivity<SubMemberActivityBinding> im
     public final void updateSuccessText() {
         // Only a non-empty subscription token in the tattoo theme gets the two-line notice. Every
         // other case falls through to the default text below.
-        if (!TextUtils.isEmpty(viewModel.subscriptionToken)) {
-            if (ThemeUtils.isTattoo()) {
+        if (!TextUtils.isEmpty(viewModel.getPurchaseToken2())) {
+            if (PrinterUtils.isSpecialOrSimulated()) {
                 String str = getString(R.string.Key_SuccessfulSubscriptionNotice)
                         + "\n" + getString(R.string.Key_AndroidSubscriptionNotice);
-                paySucceedDialog.content = ThemeUtils.isTattoo()
+                paySucceedDialog.message = PrinterUtils.isSpecialOrSimulated()
                         ? str
                         : getString(R.string.Key_Pay_Effective);
                 return;
             }
         }
 
-        paySucceedDialog.content = getString(
-                ThemeUtils.isTattoo()
+        paySucceedDialog.message = getString(
+                PrinterUtils.isSpecialOrSimulated()
                         ? R.string.Key_SuccessfullySubscribed
                         : R.string.Key_Pay_Effective);
     }
@@ -319,21 +278,21 @@ public class SubMemberActivity extends BaseActivity<SubMemberActivityBinding> im
      * only when showDialog is true, where it picks the dialog title.
      */
     public final void showAlreadyVip(boolean redeemed, boolean showDialog) {
-        mBinding.btnPay.setVisibility(View.GONE);
-        mBinding.layoutBottom.setVisibility(View.GONE);
+        binding.btnOk.setVisibility(View.GONE);
+        binding.llLink.setVisibility(View.GONE);
         // The title bar and its text are made transparent over the member background set below.
-        mBinding.titleBar.setBackgroundColor(Color.TRANSPARENT);
-        mBinding.titleBar.setTitleTextColor(Color.TRANSPARENT);
-        mBinding.rvProduct.setVisibility(View.GONE);
-        mBinding.layoutVip.setVisibility(View.VISIBLE);
+        binding.toolbar.setBackgroundColor(Color.TRANSPARENT);
+        binding.toolbar.setTitleTextColor(Color.TRANSPARENT);
+        binding.rvProductList.setVisibility(View.GONE);
+        binding.clVipBenefits.setVisibility(View.VISIBLE);
 
-        if (ThemeUtils.isTattoo()) {
-            mBinding.includeVipTattoo.layoutContent.setVisibility(View.VISIBLE);
-            mBinding.layoutRoot.setBackground(
+        if (PrinterUtils.isSpecialOrSimulated()) {
+            binding.tattooVipLayout.getRoot().setVisibility(View.VISIBLE);
+            binding.getRoot().setBackground(
                     ContextCompat.getDrawable(this, R.drawable.payment_image_already_vip_tattoo_bg));
         } else {
-            mBinding.includeVip.layoutContent.setVisibility(View.VISIBLE);
-            mBinding.layoutRoot.setBackground(
+            binding.regularVipLayout.getRoot().setVisibility(View.VISIBLE);
+            binding.getRoot().setBackground(
                     ContextCompat.getDrawable(this, R.drawable.payment_image_already_vip_bg));
         }
 
@@ -341,14 +300,14 @@ public class SubMemberActivity extends BaseActivity<SubMemberActivityBinding> im
             if (redeemed) {
                 // In the tattoo theme a redemption is titled as a payment success.
                 paySucceedDialog.title = getString(
-                        ThemeUtils.isTattoo()
+                        PrinterUtils.isSpecialOrSimulated()
                                 ? R.string.Key_PaymentSuccess
                                 : R.string.Key_RedemptionSuccess
                 );
             } else {
                 paySucceedDialog.title = getString(R.string.Key_Pay_success);
             }
-            paySucceedDialog.showDialog();
+            paySucceedDialog.showIfNotShown();
         }
     }
 
@@ -358,140 +317,109 @@ public class SubMemberActivity extends BaseActivity<SubMemberActivityBinding> im
         // the whole creation is covered.
         QAPMTraceEngine.startTracing((getClass().getName()));
         super.onCreate(savedInstanceState);
+        initData();
 
         DisplayUtils.enableImmersive(this);
         getWindow().setStatusBarColor(Color.TRANSPARENT);
         DisplayUtils.applyStatusBarStyle(this);
 
-        productAdapter = new ProductAdapter();
+        productAdapter = new ProductListAdapter();
         // With no item animator, changes to rows redraw in place without animation.
-        mBinding.rvProduct.setItemAnimator(null);
-        mBinding.rvProduct.setAdapter(productAdapter);
-        scrollTracker = new ScrollTracker(mBinding.rvProduct);
+        binding.rvProductList.setItemAnimator(null);
+        binding.rvProductList.setAdapter(productAdapter);
 
-        FragmentManager succeedManager = getSupportFragmentManager();
         // After recreation the FragmentManager may already hold a dialog under this tag, and
-        // findFragmentByTag returns it. The dialogTag set below must equal this lookup string.
-        // Text and listeners are assigned again on every onCreate because they are plain fields.
-        PaymentResultDialog succeedDialog = (PaymentResultDialog) DialogFinder.orDefault(
-                succeedManager.findFragmentByTag("mPaySucceedResultDialog"),
-                new PaymentResultDialog()
-        );
-        succeedDialog.fragmentManager = succeedManager;
-        succeedDialog.dialogTag = "mPaySucceedResultDialog";
+        // getOrCreate returns it. Text and listeners are assigned again on every onCreate
+        // because they are plain fields.
+        FragmentManager succeedManager = getSupportFragmentManager();
+        PayResultDialog succeedDialog = PayResultDialog.getOrCreate(succeedManager, "mPaySucceedResultDialog");
         succeedDialog.title = getString(R.string.Key_Pay_success);
-        succeedDialog.content = getString(ThemeUtils.isTattoo()
+        succeedDialog.message = getString(PrinterUtils.isSpecialOrSimulated()
                 ? R.string.Key_SuccessfullySubscribed
                 : R.string.Key_Pay_Effective);
         succeedDialog.confirmText = getString(R.string.Key_OK);
-        succeedDialog.imageRes = ThemeUtils.isTattoo()
+        succeedDialog.iconResId = PrinterUtils.isSpecialOrSimulated()
                 ? R.drawable.payment_image_succeed_pay_tattoo
                 : R.drawable.payment_image_succeed_pay;
         paySucceedDialog = succeedDialog;
 
         FragmentManager rePayManager = getSupportFragmentManager();
-        PaymentResultDialog giveUpDialog = (PaymentResultDialog) DialogFinder.orDefault(
-                rePayManager.findFragmentByTag("mRePayDialog"),
-                new PaymentResultDialog()
-        );
-        giveUpDialog.fragmentManager = rePayManager;
-        giveUpDialog.dialogTag = "mRePayDialog";
+        PayResultDialog giveUpDialog = PayResultDialog.getOrCreate(rePayManager, "mRePayDialog");
         giveUpDialog.title = getString(R.string.Key_Pay_giveup);
-        giveUpDialog.content = getString(ThemeUtils.isTattoo()
+        giveUpDialog.message = getString(PrinterUtils.isSpecialOrSimulated()
                 ? R.string.Key_SubscribeNowUnlockMore
                 : R.string.Key_Pay_giveup1);
         giveUpDialog.confirmText = getString(R.string.Key_Pay_continue);
-        giveUpDialog.imageRes = ThemeUtils.isTattoo()
+        giveUpDialog.iconResId = PrinterUtils.isSpecialOrSimulated()
                 ? R.drawable.payment_image_give_up_pay_tattoo
                 : R.drawable.payment_image_give_up_pay;
         giveUpDialog.cancelText = getString(R.string.Key_Pay_leave);
         rePayDialog = giveUpDialog;
 
         FragmentManager failManager = getSupportFragmentManager();
-        PaymentResultDialog failDialog = (PaymentResultDialog) DialogFinder.orDefault(
-                failManager.findFragmentByTag("mPayFailDialog"),
-                new PaymentResultDialog()
-        );
-        failDialog.fragmentManager = failManager;
-        failDialog.dialogTag = "mPayFailDialog";
+        PayResultDialog failDialog = PayResultDialog.getOrCreate(failManager, "mPayFailDialog");
         failDialog.title = getString(R.string.Key_Pay_fail);
         failDialog.confirmText = getString(R.string.Key_Pay_again);
         failDialog.cancelText = getString(R.string.Key_Pay_leave);
-        failDialog.imageRes = ThemeUtils.isTattoo()
+        failDialog.iconResId = PrinterUtils.isSpecialOrSimulated()
                 ? R.drawable.payment_image_fail_pay_tattoo
                 : R.drawable.payment_image_fail_pay;
         payFailDialog = failDialog;
 
         FragmentManager recoveryManager = getSupportFragmentManager();
-        RecoveryDialog recovery = (RecoveryDialog) m_2.b(recoveryManager.findFragmentByTag("mRecoveryDialog"));
-        recovery.fragmentManager = recoveryManager;
-        recovery.dialogTag = "mRecoveryDialog";
-        recovery.confirmTextColor = getColor(R.color.textColorPrimary);
-        recovery.confirmText = getString(R.string.Key_OK);
-        // Back dismisses the recovery dialog, but a tap outside it does not.
-        recovery.cancelable = true;
-        recovery.canceledOnTouchOutside = false;
+        MessageDialog recovery = new MessageDialog.Builder(recoveryManager, "mRecoveryDialog")
+                .setRightButtonColor(getColor(R.color.textColorPrimary))
+                .setRightButtonText(getString(R.string.Key_OK))
+                .setTwoButtonMode(false)
+                // Back dismisses the recovery dialog.
+                .setCancelable(true)
+                .getDialog();
         recoveryDialog = recovery;
-        recovery.onConfirmListener = new ActivityActionListener(this, 0);
-        recovery.recoveryCallback = new RecoveryCallback(this);
+        // Closing the recovery dialog ends the page only after a restored purchase.
+        recovery.setResultCallback(ok -> {
+            if (restored) finish();
+        });
 
         // This is the same rule bindProduct applies when there is no product.
-        if (!UserUtils.isVip()) {
-            mBinding.tvPayTitle.setText(R.string.Key_Pay_Upgrade);
+        if (!CreditHelper.isMember()) {
+            binding.tvMainTitle.setText(R.string.Key_Pay_Upgrade);
         } else {
-            mBinding.tvPayTitle.setText(R.string.Key_Pay_Renew);
+            binding.tvMainTitle.setText(R.string.Key_Pay_Renew);
         }
 
-        productAdapter.onItemSelectedListener = new ProductSelectListener(this, 27);
+        productAdapter.setListener(this::bindProduct);
 
-        FragmentManager redeemManager = getSupportFragmentManager();
-        RedeemCodeDialog redeemDialog = (RedeemCodeDialog) DialogFinder.orDefault(
-                redeemManager.findFragmentByTag("mRedeemCodeDialog"),
-                new RedeemCodeDialog()
-        );
-        redeemDialog.fragmentManager = redeemManager;
-        redeemDialog.dialogTag = "mRedeemCodeDialog";
-        redeemCodeDialog = redeemDialog;
-        redeemDialog.onRedeemListener = new SubMemberCallback(this);
+        redeemCodeDialog = RedeemCodeDialog.showDialog(getSupportFragmentManager(), "mRedeemCodeDialog");
+        // A verified redeem code is held by the view model; paying goes through it.
+        redeemCodeDialog.setRedeemCallback(code -> startPurchase(this));
 
-        FragmentManager memberCodeManager = getSupportFragmentManager();
-        MemberCodeDialog memberDialog = (MemberCodeDialog) DialogFinder.orDefault(
-                memberCodeManager.findFragmentByTag("mMemberCodeDialog"),
-                new MemberCodeDialog()
-        );
-        memberDialog.fragmentManager = memberCodeManager;
-        memberDialog.dialogTag = "mMemberCodeDialog";
-        memberCodeDialog = memberDialog;
+        memberCodeDialog = MemberCodeDialog.newInstance(getSupportFragmentManager(), "mMemberCodeDialog");
 
         applyThemeColors();
 
-        mBinding.titleBar.setOnBackClickListener(new IndexedClickListener(this, 0));
+        binding.toolbar.setOnBackClickListener(v -> finish());
 
-        BackPressHandler backPressHandler = new BackPressHandler(this);
-        h.b(backPressHandler);
+        binding.btnOk.setOnClickListener(v -> startPurchase(this));
+        binding.tvRecovery.setOnClickListener(v -> restorePurchase());
 
-        mBinding.rvProduct.addOnScrollListener(new ScrollListener(this));
+        paySucceedDialog.setListener(this::finish);
+        rePayDialog.setListener(() -> startPurchase(this));
+        payFailDialog.setListener(() -> startPurchase(this));
 
-        mBinding.btnPay.setOnClickListener(new ButtonClickListener(this, 8));
-        mBinding.tvRecovery.setOnClickListener(new RecoveryClickListener(this, 6));
+        binding.tvPrivacyPolicy.setOnClickListener(v -> AgreementLinks.openAgreement(this, 0));
+        binding.tvUseTerms.setOnClickListener(v -> AgreementLinks.openUserAgreement(this));
+        binding.tvExchange.setOnClickListener(v -> redeemCodeDialog.showIfNotShown());
 
-        paySucceedDialog.onActionListener = new PaySucceedCallback(this);
-        rePayDialog.onActionListener = new RePayCallback(this);
-        payFailDialog.onActionListener = new PayFailCallback(this);
-
-        mBinding.tvPrivacy.setOnClickListener(new PrivacyPolicyClickListener(this, 15));
-        mBinding.tvTerms.setOnClickListener(new UseTermsClickListener(this, 20));
-        mBinding.tvAction.setOnClickListener(new IndexedClickListener(this, 1));
-
-        viewModel.memberState.observe(this, new SubMemberCallback(this));
-        viewModel.productState.observe(this, new ProductsObserver(this, 18));
+        viewModel.productList.observe(this, this::onProducts);
+        viewModel.bannerList.observe(this, productAdapter::setBanners);
+        loadProducts();
 
         // These extras are read on every onCreate, so the view event below is tracked again each
         // time the activity is recreated.
         entryType = getIntent().getStringExtra(Constants.SA_KEY_ENTRY_TYPE);
         entrance = getIntent().getStringExtra(Constants.SA_KEY_ENTRANCE);
 
-        if (ThemeUtils.isTattoo()) {
+        if (PrinterUtils.isSpecialOrSimulated()) {
             PremVipViewEvent event = new PremVipViewEvent();
             event.setEntryType(entryType);
             event.setEntrance(entrance);
@@ -506,6 +434,29 @@ public class SubMemberActivity extends BaseActivity<SubMemberActivityBinding> im
         QAPMAppInstrumentation.activityCreateEndIns();
     }
 
+    /** The shop's products fill the list; the pay button names the first, which starts selected. */
+    public final void onProducts(List<ProductEntity> products) {
+        productAdapter.appendProducts(products);
+        bindProduct(products == null || products.isEmpty() ? null : products.get(0));
+        initialized = true;
+    }
+
+    /** Restore: the pending purchase kept by an earlier payment is checked again with the server. */
+    public final void restorePurchase() {
+        showDefaultLoading();
+        viewModel.resumePendingCheck(this, code -> runOnUiThread(() -> onRestoreResult(code)));
+    }
+
+    public final void onRestoreResult(Integer code) {
+        dismissLoading();
+        restored = code == 2000 || code == 6025;
+        if (restored) {
+            showAlreadyVip(false, false);
+        }
+        recoveryDialog.setContentText(getString(restored ? R.string.restore_success : R.string.restore_not_found));
+        recoveryDialog.showIfNotShown();
+    }
+
     @Override
     public final void onRestart() {
         QAPMAppInstrumentation.activityRestartBeginIns(getClass().getName());
@@ -513,7 +464,7 @@ public class SubMemberActivity extends BaseActivity<SubMemberActivityBinding> im
 
         // The banner is stopped in onStop and restarted here, so it does not play while the
         // activity is hidden. A null banner is skipped.
-        Banner banner = productAdapter.banner;
+        Banner banner = productAdapter.bannerView;
         if (banner != null) {
             banner.start();
         }
@@ -528,7 +479,7 @@ public class SubMemberActivity extends BaseActivity<SubMemberActivityBinding> im
         QAPMApplicationStateMonitor.getInstance().activityStopped(getClass().getName());
         super.onStop();
 
-        Banner banner = productAdapter.banner;
+        Banner banner = productAdapter.bannerView;
         if (banner != null) {
             banner.stop();
         }

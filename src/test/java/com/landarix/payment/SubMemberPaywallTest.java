@@ -1,0 +1,80 @@
+package com.landarix.payment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.function.BooleanSupplier;
+
+import app.auth.ApiTestSupport;
+import app.login.CreditHelper;
+import com.landarix.payment.view.activity.SubMemberActivity;
+import router.AppRouter;
+import stubs.api.ApiServer;
+
+/** The native paywall from its route: the shop's products listed; paying makes an order, the store refuses, the user stays unpaid. */
+@RunWith(RobolectricTestRunner.class)
+public class SubMemberPaywallTest {
+
+    private ApiServer server;
+    private ActivityController<SubMemberActivity> controller;
+
+    @Before
+    public void setUp() {
+        server = ApiServer.start();
+        ApiTestSupport.pointApiAt(server);
+        ApiTestSupport.signUp(server, "paywall@example.com", "secret12");
+    }
+
+    @After
+    public void tearDown() {
+        if (controller != null) controller.pause().stop().destroy();
+        server.stop();
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        boolean met = false;
+        for (int i = 0; i < 500 && !(met = done.getAsBoolean()); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertTrue(met);
+    }
+
+    @Test
+    public void theRouteListsTheShopAndAPaymentLeavesTheUserUnpaid() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AppRouter.getInstance().build("/Payment/SubMember").navigation(app);
+        Intent[] started = new Intent[1];
+        await(() -> (started[0] = shadowOf(app).getNextStartedActivity()) != null);
+        assertEquals(SubMemberActivity.class.getName(), started[0].getComponent().getClassName());
+        controller = Robolectric.buildActivity(SubMemberActivity.class, started[0]).setup();
+        SubMemberActivity page = controller.get();
+
+        // The membership products of the API stand-in (package type 1), the first one named on the pay button.
+        await(() -> page.productAdapter.products.size() == 2);
+        assertEquals("member_monthly", page.productAdapter.products.get(0).getGoogleProductId());
+
+        page.binding.btnOk.performClick();
+        await(() -> page.payFailDialog.isAdded());
+        assertEquals(1, server.store().requests("/api/member/payment/v1/createOrder").size());
+        // The billing stand-in took no payment: no check with the server, no membership.
+        assertTrue(server.store().requests("/api/member/payment/v2/google/payVerify").isEmpty());
+        assertFalse(CreditHelper.isMember());
+        assertTrue(page.binding.btnOk.isEnabled());
+    }
+}
