@@ -39,7 +39,6 @@ import com.tencent.qapmsdk.impl.instrumentation.QAPMTraceEngine;
 import app.web2.WebpageBrowseFragment;
 import app.web2.WebsiteListFragment;
 import paper.policy.PaperManager;
-import popup.PrintPopup;
 import app.common.FragmentSwitcher;
 
 @Route(path = "/WEB/Home")
@@ -50,7 +49,6 @@ public class WebpagePrintActivity extends BaseActivity<WebpagePrintActivityBindi
     public WebsiteListFragment inputController;
     public WebpageBrowseFragment webFragment;
     public FragmentSwitcher toolbarBinder;
-    public PrintPopup printPopup;
     public String initialUrl;
     public boolean waitingForKeyboard;
     public PrintRange printRange;
@@ -101,10 +99,10 @@ public class WebpagePrintActivity extends BaseActivity<WebpagePrintActivityBindi
     private void initViews() {
         // These stay disabled until the browse view model reports history through
         // observeViewModels.
-        binding.tvPrev.setEnabled(false);
-        binding.tvNext.setEnabled(false);
+        binding.ivGoBack.setEnabled(false);
+        binding.ivGoForward.setEnabled(false);
 
-        toolbarBinder = new FragmentSwitcher(getSupportFragmentManager(), binding.flToolbar);
+        toolbarBinder = new FragmentSwitcher(getSupportFragmentManager(), binding.fcv);
         inputController = WebsiteListFragment.findInActivity(this);
         webFragment = WebpageBrowseFragment.findInActivity(this);
         // The site list is shown first. loadContent and resetPrintState switch between it and the
@@ -121,7 +119,7 @@ public class WebpagePrintActivity extends BaseActivity<WebpagePrintActivityBindi
             WebpagePrintViewModel vm = getViewModel(WebpagePrintViewModel.class);
             previewFragment = ImagePreviewFragment.findOrCreate(this, vm, resultCallback -> printWebpageWithModel(vm, resultCallback));
         }
-        previewFragment.setEventListener(new PreviewFragment.PreviewListener() {
+        previewFragment.setPreviewListener(new PreviewFragment.PreviewListener() {
             @Override
             public boolean shouldSkipPaperToast() {
                 // This has a side effect: it makes later prints reuse savedPrintRange. It returns
@@ -135,34 +133,27 @@ public class WebpagePrintActivity extends BaseActivity<WebpagePrintActivityBindi
     private void initListeners() {
         inputController.setEventListener(new WebsiteListFragment.Listener() {
             @Override
-            public void onPopupRequested() {
-                if (KeyboardUtils.isKeyboardVisible(WebpagePrintActivity.this)) {
-                    // The popup is deferred until onKeyboardHidden, so it never shows while the
-                    // keyboard is still up.
-                    waitingForKeyboard = true;
-                    KeyboardUtils.hideKeyboard(WebpagePrintActivity.this);
-                } else {
-                    showPrintPopup();
-                }
+            public void onBack() {
+                finish();
             }
 
             @Override
-            public void onUrlSubmitted(String urlOrWord) {
+            public void onUrlSubmit(String urlOrWord) {
                 loadContent(urlOrWord);
             }
 
             @Override
-            public void onKeywordSubmitted(String urlOrWord) {
+            public void onSiteClick(String urlOrWord) {
                 loadContent(urlOrWord);
             }
         });
         webFragment.setCancelListener(this::resetPrintState);
-        binding.tvPrev.setOnClickListener(this::onPrevClick);
-        binding.tvNext.setOnClickListener(this::onNextClick);
-        binding.tsSelection.setOnCheckedChangeListener(this::onToggleChanged);
-        binding.tvSelectStart.setOnClickListener(this::onEnableSelection);
-        binding.tvSelectStop.setOnClickListener(this::onDisableSelection);
-        binding.ivInfo.setOnClickListener(this::onToggleMenu);
+        binding.ivGoBack.setOnClickListener(this::onPrevClick);
+        binding.ivGoForward.setOnClickListener(this::onNextClick);
+        binding.cbTextSize.setOnCheckedChangeListener(this::onToggleChanged);
+        binding.ivTextZoomAdd.setOnClickListener(this::onEnableSelection);
+        binding.ivTextZoomSubtract.setOnClickListener(this::onDisableSelection);
+        binding.ivPrint.setOnClickListener(this::onToggleMenu);
         binding.tvPrintCurrent.setOnClickListener(this::onPrintCurrentClick);
         binding.tvPrintAll.setOnClickListener(this::onPrintAllClick);
         keyboardHelper.setListener(new KeyboardHelper.KeyboardListener() {
@@ -173,10 +164,6 @@ public class WebpagePrintActivity extends BaseActivity<WebpagePrintActivityBindi
 
             @Override
             public void onKeyboardHidden() {
-                if (waitingForKeyboard) {
-                    waitingForKeyboard = false;
-                    showPrintPopup();
-                }
                 // A non-null printRange means a print button was pressed while the keyboard was
                 // up. The preview opens here instead, once the keyboard has gone.
                 if (printRange != null) {
@@ -189,18 +176,14 @@ public class WebpagePrintActivity extends BaseActivity<WebpagePrintActivityBindi
                 // NOOP
             }
         });
-        // Starts disabled, so back leaves the activity by default. loadContent and showPrintPopup
-        // enable it. One press closes the page or the popup, and the callback then disables
-        // itself, so the next press goes back to the system.
+        // Starts disabled, so back leaves the activity by default. loadContent enables it. One
+        // press closes the page, and the callback then disables itself, so the next press goes
+        // back to the system.
         backCallback = new OnBackPressedCallback(false) {
             @Override
             public void handleOnBackPressed() {
                 if (webFragment.isVisible()) {
                     resetPrintState();
-                } else {
-                    if (printPopup != null && printPopup.isShowing()) {
-                        printPopup.dismiss();
-                    }
                 }
                 setEnabled(false);
             }
@@ -266,7 +249,7 @@ public class WebpagePrintActivity extends BaseActivity<WebpagePrintActivityBindi
     @SensorsDataInstrumented
     private void onPrintAllClick(View view) {
         ClickUtil.guardClick(view);
-        binding.llLongPressMenu.setVisibility(View.GONE);
+        binding.groupPrint.setVisibility(View.GONE);
         printRange = PrintRange.ALL;
         // An explicit choice always replaces any saved range for the next print.
         useSavedRange = false;
@@ -296,8 +279,8 @@ public class WebpagePrintActivity extends BaseActivity<WebpagePrintActivityBindi
 
     @SensorsDataInstrumented
     private void onToggleChanged(final CompoundButton button, final boolean checked) {
-        binding.rlSelectionMenu.setVisibility(checked ? View.VISIBLE : View.GONE);
-        binding.llLongPressMenu.setVisibility(View.GONE);
+        binding.groupTextZoom.setVisibility(checked ? View.VISIBLE : View.GONE);
+        binding.groupPrint.setVisibility(View.GONE);
         SensorsDataAutoTrackHelper.trackViewOnClick(button);
     }
 
@@ -320,11 +303,11 @@ public class WebpagePrintActivity extends BaseActivity<WebpagePrintActivityBindi
         ClickUtil.guardClick(view);
         // Unchecking the selection toggle hides the selection menu, so it and the long-press menu
         // are never both open.
-        binding.tsSelection.setChecked(false);
-        if (binding.llLongPressMenu.getVisibility() == View.GONE) {
-            binding.llLongPressMenu.setVisibility(View.VISIBLE);
+        binding.cbTextSize.setChecked(false);
+        if (binding.groupPrint.getVisibility() == View.GONE) {
+            binding.groupPrint.setVisibility(View.VISIBLE);
         } else {
-            binding.llLongPressMenu.setVisibility(View.GONE);
+            binding.groupPrint.setVisibility(View.GONE);
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
@@ -332,7 +315,7 @@ public class WebpagePrintActivity extends BaseActivity<WebpagePrintActivityBindi
     @SensorsDataInstrumented
     private void onPrintCurrentClick(View view) {
         ClickUtil.guardClick(view);
-        binding.llLongPressMenu.setVisibility(View.GONE);
+        binding.groupPrint.setVisibility(View.GONE);
         printRange = PrintRange.CURRENT;
         useSavedRange = false;
         // Same deferral through onKeyboardHidden as in onPrintAllClick.
@@ -342,18 +325,6 @@ public class WebpagePrintActivity extends BaseActivity<WebpagePrintActivityBindi
             previewFragment.showPreview(WebpagePrintActivity.this);
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
-    }
-
-    public final void showPrintPopup() {
-        // Created once and reused. Its content and anchor are fixed at first use.
-        if (printPopup == null) {
-            printPopup = new PrintPopup(this, inputController.getPopupContent(), binding.ivInfo);
-        }
-        // Back is only enabled when the popup is actually opened here.
-        if (!printPopup.isShowing()) {
-            printPopup.show();
-            backCallback.setEnabled(true);
-        }
     }
 
     private void loadInitialUrl() {
@@ -366,7 +337,7 @@ public class WebpagePrintActivity extends BaseActivity<WebpagePrintActivityBindi
         showDefaultLoading();
         toolbarBinder.showExclusive(webFragment);
         webFragment.navigateTo(urlOrWord);
-        binding.tsSelection.setEnabled(true);
+        binding.cbTextSize.setEnabled(true);
         backCallback.setEnabled(true);
     }
 
@@ -375,17 +346,17 @@ public class WebpagePrintActivity extends BaseActivity<WebpagePrintActivityBindi
         // The order matters: the list is shown, the page is cleared, and selection is turned off
         // and disabled until the next load.
         webFragment.resetWebView();
-        binding.tsSelection.setChecked(false);
-        binding.tsSelection.setEnabled(false);
+        binding.cbTextSize.setChecked(false);
+        binding.cbTextSize.setEnabled(false);
         backCallback.setEnabled(false);
     }
 
     public final void setPrevEnabled(Boolean enabled) {
-        binding.tvPrev.setEnabled(enabled);
+        binding.ivGoBack.setEnabled(enabled);
     }
 
     public final void setNextEnabled(Boolean enabled) {
-        binding.tvNext.setEnabled(enabled);
+        binding.ivGoForward.setEnabled(enabled);
     }
 
     public final void updateBackCallback() {

@@ -1,0 +1,105 @@
+package com.landarix.web;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Looper;
+import android.view.View;
+import android.webkit.WebView;
+
+import com.landarix.image.ConnectedStandInPrinter;
+import com.landarix.web.view.activity.WebpagePrintActivity;
+import com.sun.net.httpserver.HttpServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.List;
+import java.util.function.Supplier;
+
+import router.AppRouter;
+
+/** Web-page print from the home module's route: a page of a local site opened from the address bar, its shown part captured and printed. */
+@RunWith(RobolectricTestRunner.class)
+public class WebpagePrintTest {
+
+    @Rule
+    public final ConnectedStandInPrinter standIn = new ConnectedStandInPrinter();
+    private HttpServer site;
+
+    @Before
+    public void serveSite() throws Exception {
+        site = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        site.createContext("/recipe.html", exchange -> {
+            byte[] page = "<html><body><h1>Pancakes</h1><p>Flour, milk, eggs.</p></body></html>".getBytes(StandardCharsets.UTF_8);
+            exchange.getResponseHeaders().add("Content-Type", "text/html; charset=utf-8");
+            exchange.sendResponseHeaders(200, page.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(page);
+            }
+        });
+        site.start();
+    }
+
+    @After
+    public void stopSite() {
+        site.stop(0);
+    }
+
+    private static <T> T await(Supplier<T> value) throws InterruptedException {
+        T v = null;
+        for (int i = 0; i < 500 && (v = value.get()) == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        return v;
+    }
+
+    @Test
+    public void aPageOpenedFromTheAddressBarIsCapturedAndPrinted() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AppRouter.getInstance().build("/WEB/Home").navigation(app);
+        Intent intent = await(() -> shadowOf(app).getNextStartedActivity());
+        assertEquals(WebpagePrintActivity.class.getName(), intent.getComponent().getClassName());
+        ActivityController<WebpagePrintActivity> controller = Robolectric.buildActivity(WebpagePrintActivity.class, intent).setup();
+        standIn.controllers.add(controller);
+        WebpagePrintActivity page = controller.get();
+
+        String url = "http://127.0.0.1:" + site.getAddress().getPort() + "/recipe.html";
+        page.inputController.getBinding().etUrl.setText(url);
+        page.inputController.getBinding().ivSearch.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(page.webFragment.isVisible());
+        WebView web = page.webFragment.getViewBinding().wvBrowse;
+        assertEquals(url, shadowOf(web).getLastLoadedUrl());
+        // The web engine reports the page loaded (Robolectric's WebView neither fetches nor draws).
+        shadowOf(web).performSuccessfulPageLoadClientCallbacks();
+        assertTrue(page.binding.cbTextSize.isEnabled());
+
+        page.binding.ivPrint.performClick();
+        assertEquals(View.VISIBLE, page.binding.tvPrintCurrent.getVisibility());
+        page.binding.tvPrintCurrent.performClick();
+        // The printer takes sheets: the capture is cut into the paper's pages.
+        @SuppressWarnings("unchecked")
+        List<Bitmap> sheets = await(() -> (List<Bitmap>) page.previewFragment.viewModel.getPreview());
+        assertEquals(page.previewFragment.viewModel.getPreviewWidth(), sheets.get(0).getWidth());
+        page.previewFragment.binding.printButton.performClick();
+        Bitmap printed = await(() -> standIn.stand.pages().isEmpty() ? null : standIn.stand.pages().get(0));
+        assertEquals(sheets.get(0).getHeight(), printed.getHeight());
+    }
+}
