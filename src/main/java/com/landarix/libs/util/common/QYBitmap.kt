@@ -602,25 +602,25 @@ class QYBitmap {
                     }
                 }
                 // 创建文件
-                MediaUriResolver.mediaFile = File(savePath2, name)
+                MediaUriResolver.file = File(savePath2, name)
                 var appendName = 1
                 // 查找重复文件
                 var imgUri = MediaUriResolver.toMediaUri(
                     resolver,
-                    MediaUriResolver.mediaFile.absolutePath
+                    MediaUriResolver.file.absolutePath
                 )
                 // The name splits on dots: the last piece is the extension and the one before it
                 // is the base. It needs at least one dot, which the default name always has.
-                val titles = MediaUriResolver.mediaFile.name.split("\\.".toRegex()).dropLastWhile { it.isEmpty() }
+                val titles = MediaUriResolver.file.name.split("\\.".toRegex()).dropLastWhile { it.isEmpty() }
                 val fileName0 = titles[titles.size - 2]
                 val fileName1 = titles[titles.size - 1]
                 // 文件已存在时在文件名后追加序号
                 while (imgUri != null) {
                     val newFileName = "$fileName0($appendName).$fileName1"
-                    MediaUriResolver.mediaFile = File(savePath2, newFileName)
+                    MediaUriResolver.file = File(savePath2, newFileName)
                     imgUri = MediaUriResolver.toMediaUri(
                         resolver,
-                        MediaUriResolver.mediaFile.absolutePath
+                        MediaUriResolver.file.absolutePath
                     )
                     appendName++
                 }
@@ -628,11 +628,11 @@ class QYBitmap {
                 // absolute path for the insert.
                 contentValues.put(
                     MediaStore.MediaColumns.DISPLAY_NAME,
-                    MediaUriResolver.mediaFile.name
+                    MediaUriResolver.file.name
                 )
                 contentValues.put(
                     MediaStore.MediaColumns.DATA,
-                    MediaUriResolver.mediaFile.absolutePath
+                    MediaUriResolver.file.absolutePath
                 )
                 // 获取uri返回
                 imageUri = resolver.insert(
@@ -669,7 +669,7 @@ class QYBitmap {
                 // SIZE is taken from the written file, so it must come after the write.
                 contentValues.put(
                     MediaStore.MediaColumns.SIZE,
-                    MediaUriResolver.mediaFile.length()
+                    MediaUriResolver.file.length()
                 )
                 val data = contentValues[MediaStore.MediaColumns.DATA] as String?
                 if (data != null && data.isNotEmpty()) { // 这里其实就是最终的绝对路径

@@ -8,9 +8,9 @@ import android.widget.TextView
 import com.airbnb.lottie.LottieAnimationView
 import com.scwang.smart.refresh.layout.constant.RefreshState
 import com.scwang.smart.refresh.layout.simple.SimpleComponent
-import Dm.c_2
-import Dm.f_2
-import Em.b_2
+import com.scwang.smart.refresh.layout.api.RefreshFooter
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.constant.SpinnerStyle
 import res.R
 
 @Suppress("unused", "MemberVisibilityCanBePrivate")
@@ -18,7 +18,7 @@ class ThemeRefreshFooter @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
-) : SimpleComponent(context, attrs, defStyleAttr, 0), c_2 {
+) : SimpleComponent(context, attrs, defStyleAttr), RefreshFooter {
 
     private var loading = false
     private val labelView: TextView
@@ -35,17 +35,17 @@ class ThemeRefreshFooter @JvmOverloads constructor(
         animationView = v.findViewById(R.id.lottie_footer)
     }
 
-    override fun n(): Boolean = false
+    override fun isSupportHorizontalDrag(): Boolean = false
 
-    override fun k(refreshLayout: f_2, oldState: RefreshState, newState: RefreshState) {
-        super.k(refreshLayout, oldState, newState)
+    override fun onStateChanged(refreshLayout: RefreshLayout, oldState: RefreshState, newState: RefreshState) {
+        super.onStateChanged(refreshLayout, oldState, newState)
     }
 
     /**
      * Always returns true. The label and animation change only when the flag flips to true; a flip
      * back to false only updates the flag.
      */
-    override fun b(noMoreData: Boolean): Boolean {
+    override fun setNoMoreData(noMoreData: Boolean): Boolean {
         // 有变化才改变视图
         if (loading != noMoreData) {
             loading = noMoreData
@@ -57,10 +57,10 @@ class ThemeRefreshFooter @JvmOverloads constructor(
         return true
     }
 
-    override fun getSpinnerStyle(): b_2 = b_2.d
+    override fun getSpinnerStyle(): SpinnerStyle = SpinnerStyle.Translate
 
     /**
      * The same value 100 is returned whether success is true or false.
      */
-    override fun c(refreshLayout: f_2, success: Boolean): Int = 100
+    override fun onFinish(refreshLayout: RefreshLayout, success: Boolean): Int = 100
 }

@@ -1,10 +1,9 @@
 package com.landarix.basicres.view.widget.refresh;
 
-import refresh.RefreshEvent;
-import refresh.RefreshHeader;
-import refresh.RefreshKernel;
-
-import app.text.style.FontFlags;
+import com.scwang.smart.refresh.layout.api.RefreshHeader;
+import com.scwang.smart.refresh.layout.api.RefreshKernel;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.constant.SpinnerStyle;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -38,7 +37,7 @@ public class ThemeRefreshHeader extends SimpleComponent implements RefreshHeader
      * center that repeats until onFinish clears it.
      */
     public ThemeRefreshHeader(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr, 0);
+        super(context, attrs, defStyleAttr);
         icon = (ImageView) LayoutInflater.from(context).inflate(R.layout.layout_theme_refresh_header, this, true).findViewById(R.id.icon);
         rotateAnimation = new RotateAnimation(0f, 360f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
         rotateAnimation.setDuration(500);
@@ -51,7 +50,7 @@ public class ThemeRefreshHeader extends SimpleComponent implements RefreshHeader
      * Clears the spin started in onStartAnimator and always returns 100 to the caller.
      */
     @Override
-    public int onFinish(RefreshEvent refreshEvent, boolean result) {
+    public int onFinish(RefreshLayout refreshEvent, boolean result) {
         icon.clearAnimation();
         return 100;
     }
@@ -60,14 +59,14 @@ public class ThemeRefreshHeader extends SimpleComponent implements RefreshHeader
      * The icon spins only from here on; dragging alone (onMoving) leaves it still.
      */
     @Override
-    public void onStartAnimator(RefreshEvent refreshEvent, int height, int extendHeight) {
+    public void onStartAnimator(RefreshLayout refreshEvent, int height, int extendHeight) {
         icon.startAnimation(rotateAnimation);
     }
 
 
     @Override
-    public FontFlags getSpinnerStyle() {
-        return FontFlags.OPTION_0;
+    public SpinnerStyle getSpinnerStyle() {
+        return SpinnerStyle.Translate;
     }
 
     @Override
@@ -76,12 +75,12 @@ public class ThemeRefreshHeader extends SimpleComponent implements RefreshHeader
     }
 
     @Override
-    public void onMoving(float percent, int offset, int height) {
+    public void onMoving(boolean isDragging, float percent, int offset, int height, int maxDragHeight) {
 
     }
 
     @Override
-    public void onReleased(RefreshEvent refreshEvent, int height, int extendHeight) {
+    public void onReleased(RefreshLayout refreshEvent, int height, int extendHeight) {
 
     }
 
