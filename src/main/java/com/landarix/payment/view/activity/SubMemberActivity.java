@@ -125,7 +125,13 @@ public class SubMemberActivity extends BaseActivity<SubMemberActivityBinding> im
             // Stays disabled until enablePayButton runs, so repeated taps cannot start a second
             // order while this one is pending.
             activity.binding.btnOk.setEnabled(false);
-            CreateOrderEntity order = new CreateOrderEntity(Long.parseLong(productId));
+            CreateOrderEntity order = new CreateOrderEntity();
+            try {
+                order.productId = Long.parseLong(productId);
+            } catch (NumberFormatException e) {
+                // As on the web paywall, a non-numeric id becomes -1 and the order is still made.
+                order.productId = -1L;
+            }
             order.discountCode = discountCode;
             order.orderSource = activity.orderSource;
             order.entryType = activity.entryType;
