@@ -98,6 +98,98 @@ final class ImageRoutes {
             out.add(row);
             return out;
         });
+        on("GET", "/api/imageToImage/v1/styles", r -> {
+            JsonArray out = new JsonArray();
+            for (JsonObject style : styles(r.i("type", 0))) {
+                style.remove("transform");
+                out.add(style);
+            }
+            return out;
+        });
+        on("POST", "/api/imageToImage/v1/generate", r -> {
+            JsonObject user = r.requireUser();
+            BufferedImage photo = upload(r, "file");
+            int bizType = r.i("bizType", 0);
+            String styleId = r.required("presetStyleId");
+            JsonObject style = null;
+            for (JsonObject o : styles(bizType)) {
+                if (styleId.equals(o.get("id").getAsString())) style = o;
+            }
+            if (style == null) throw new ApiServer.ApiError(5024, "no style " + styleId + " for bizType " + bizType);
+            int quantity = s.store.counts.getOrDefault(quantityKey(user, bizType), 1);
+            double credits = style.get("credits").getAsDouble();
+            double left = user.getAsJsonObject("creditAccount").get("remainingAvailableCredits").getAsDouble();
+            // The images the user's credits don't cover come back locked (the last ones); none covered is 6005.
+            int covered = (int) Math.min(quantity, Math.floor(left / credits));
+            if (covered < 1) throw new ApiServer.ApiError(6005, "not enough credits");
+            JsonArray urls = new JsonArray();
+            for (int i = 0; i < quantity; i++) {
+                String id = styleId + "-" + s.store.requests.size() + "-" + i + "-" + System.nanoTime();
+                urls.add(result(id, restyle(photo, style.get("transform").getAsString(), i)));
+            }
+            JsonObject out = new JsonObject();
+            out.addProperty("jumpType", 0);
+            out.addProperty("residueQuantity", (int) Math.floor(left / credits) - covered);
+            out.addProperty("lockQuantity", quantity - covered);
+            out.addProperty("generateQuantity", covered);
+            out.add("list", urls);
+            return out;
+        });
+    }
+
+    /** The image-to-image styles of a business type: 1 the AI filter, 2 and 4 (printer connected) tattoos. */
+    private java.util.List<JsonObject> styles(int bizType) {
+        String key = bizType == 1 ? "filter" : bizType == 2 || bizType == 4 ? "tattoo" : null;
+        if (key == null) throw new ApiServer.ApiError(5024, "unknown bizType " + bizType);
+        return ApiServer.objects(s.dataList("iti-styles.json", key));
+    }
+
+    /**
+     * The photo in a style's look; variant n of a generation shifts the threshold or strength, so the images
+     * of one generation differ. stencil: black where darker than the threshold, else white; sketch: dark
+     * where the grey level changes sharply; invert, sepia, posterize: per-pixel colour maps.
+     */
+    static BufferedImage restyle(BufferedImage image, String transform, int n) {
+        int w = image.getWidth(), h = image.getHeight();
+        int[] grey = new int[w * h];
+        for (int y = 0; y < h; y++) {
+            for (int x = 0; x < w; x++) {
+                int c = image.getRGB(x, y);
+                grey[y * w + x] = ((c >> 16 & 255) * 299 + (c >> 8 & 255) * 587 + (c & 255) * 114) / 1000;
+            }
+        }
+        BufferedImage out = new BufferedImage(w, h, BufferedImage.TYPE_INT_RGB);
+        for (int y = 0; y < h; y++) {
+            for (int x = 0; x < w; x++) {
+                int c = image.getRGB(x, y), g = grey[y * w + x], r = c >> 16 & 255, gr = c >> 8 & 255, b = c & 255;
+                int rgb;
+                switch (transform) {
+                    case "stencil":
+                        rgb = g < 128 + 16 * n ? 0x000000 : 0xFFFFFF;
+                        break;
+                    case "sketch": {
+                        int dx = Math.abs(g - grey[y * w + Math.min(x + 1, w - 1)]);
+                        int dy = Math.abs(g - grey[Math.min(y + 1, h - 1) * w + x]);
+                        int v = 255 - Math.min(255, (dx + dy) * (2 + n));
+                        rgb = v << 16 | v << 8 | v;
+                        break;
+                    }
+                    case "invert":
+                        rgb = (255 - r) << 16 | (255 - gr) << 8 | (255 - b);
+                        break;
+                    case "sepia":
+                        rgb = Math.min(255, g + 40 - 8 * n) << 16 | Math.min(255, g + 20) << 8 | Math.max(0, g - 20 + 8 * n);
+                        break;
+                    default: {
+                        int levels = 4 + n, step = 255 / (levels - 1);
+                        rgb = (r * (levels - 1) + 127) / 255 * step << 16 | (gr * (levels - 1) + 127) / 255 * step << 8
+                                | (b * (levels - 1) + 127) / 255 * step;
+                    }
+                }
+                out.setRGB(x, y, rgb);
+            }
+        }
+        return out;
     }
 
     private static String quantityKey(JsonObject user, int bizType) {

@@ -343,6 +343,9 @@ public class ItiStylePanelFragment extends SlidePanelFragment<ItiStylePanelFragm
     }
 
     public void selectPositionAndScroll(int position) {
+        // The guide pager can settle on its first page before the panel's view exists; the panel
+        // then selects the current style itself once its list is shown (onStylesLoaded).
+        if (this.styleAdapter == null) return;
         this.styleAdapter.setSelectedPosition(position);
         scrollToSelected();
     }

@@ -1,16 +1,29 @@
 package com.landarix.image.ai.iti;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.os.Looper;
 
+import app.api.CreditApi;
+import app.api4.ApiManager;
 import app.auth.ApiTestSupport;
+import app.support.ConfigStore;
 
+import album.picker.AlbumPicker;
+
+import com.landarix.basiclib.manager.ImageFileUtil;
+import com.landarix.image.ai.common.enums.PageState;
+import com.landarix.image.ai.common.model.entity.GenerateEntity;
+import com.landarix.image.ai.common.view.activity.AIITIImgCropActivity;
 import com.landarix.image.ai.iti.view.activity.TattooITIActivity;
-import com.landarix.image.widget.LoadDefaultView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -20,15 +33,25 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
 
 import stubs.api.ApiServer;
+import stubs.api.Store;
 
-/** The tattoo image-to-image screen, opened by intent as its /Image route would (that route table is still out). */
+/** The tattoo image-to-image screen: styles from the server, a photo picked and cropped, the server's result shown. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h720dp")
 public class TattooITITest {
 
     private ApiServer server;
     private ActivityController<TattooITIActivity> controller;
+    private ActivityController<AIITIImgCropActivity> cropController;
 
     @Before
     public void setUp() {
@@ -38,21 +61,105 @@ public class TattooITITest {
 
     @After
     public void tearDown() {
+        if (cropController != null) cropController.close();
         if (controller != null) controller.close();
+        ConfigStore.putValue("token", "");
+        ConfigStore.putValue("refresh_token", "");
         server.stop();
     }
 
-    /** The screen asks the server for the tattoo styles; with none served it offers a retry. */
-    @Test
-    public void theScreenAsksForTheStylesAndOffersRetryWithoutThem() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TattooITIActivity.class);
-        controller = Robolectric.buildActivity(TattooITIActivity.class, intent).setup();
-        TattooITIActivity screen = controller.get();
-        for (int i = 0; i < 500 && screen.binding.loadingView.getCurrentState() != LoadDefaultView.State.LOAD_ERROR; i++) {
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
-        assertFalse(server.store().requests("/api/imageToImage/v1/styles").isEmpty());
-        assertEquals(LoadDefaultView.State.LOAD_ERROR, screen.binding.loadingView.getCurrentState());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The screen as its route opens it, once its styles are shown. */
+    private TattooITIActivity open() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TattooITIActivity.class);
+        controller = Robolectric.buildActivity(TattooITIActivity.class, intent).setup();
+        TattooITIActivity screen = controller.get();
+        waitFor(() -> screen.viewModel.getPageStateLiveData().getValue() == PageState.GUIDE
+                && screen.viewModel.getStyleLiveData().getValue() != null);
+        return screen;
+    }
+
+    /** Picks the photo in the album the screen opens, and confirms the crop page that follows. */
+    private void pickAndCrop(TattooITIActivity screen, String photo) throws Exception {
+        screen.binding.clAddImage.performClick();
+        ShadowActivity shadow = shadowOf(screen);
+        Intent album = shadow.getNextStartedActivityForResult().intent;
+        ArrayList<String> picked = new ArrayList<>();
+        picked.add(photo);
+        shadow.receiveResult(album, Activity.RESULT_OK, new Intent().putStringArrayListExtra(AlbumPicker.EXTRA_SELECTED_LIST, picked));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Intent crop = shadow.getNextStartedActivityForResult().intent;
+        assertEquals(AIITIImgCropActivity.class.getName(), crop.getComponent().getClassName());
+        cropController = Robolectric.buildActivity(AIITIImgCropActivity.class, crop).setup();
+        AIITIImgCropActivity cropPage = cropController.get();
+        waitFor(() -> cropPage.viewModel.getBitmap() != null);
+        cropPage.binding.ivConfirm.performClick();
+        waitFor(cropPage::isFinishing);
+        shadow.receiveResult(crop, shadowOf(cropPage).getResultCode(), shadowOf(cropPage).getResultIntent());
+    }
+
+    /** Left half black, right half white. */
+    private static String photo() {
+        Bitmap picture = Bitmap.createBitmap(60, 60, Bitmap.Config.ARGB_8888);
+        picture.eraseColor(Color.WHITE);
+        for (int y = 0; y < 60; y++) {
+            for (int x = 0; x < 30; x++) picture.setPixel(x, y, Color.BLACK);
+        }
+        return ImageFileUtil.saveBitmapWithGeneratedName(picture);
+    }
+
+    @Test
+    public void aPickedPhotoComesBackInTheChosenStyleAndItsCreditsAreTaken() throws Exception {
+        ApiTestSupport.signUp(server, "iti@example.com", "secret123");
+        ApiManager.createService(CreditApi.class).giveLoginCredit().timeout(20, TimeUnit.SECONDS).blockingGet();
+        TattooITIActivity screen = open();
+        assertEquals("2", server.store().requests("/api/imageToImage/v1/styles").get(0).query.get("type").get(0));
+        assertEquals(3, screen.viewModel.getStyleList().size());
+
+        // The "Negative" style (1:1, 2 credits).
+        screen.stylePanel.binding.styleList.findViewHolderForAdapterPosition(2).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("t3", screen.viewModel.getCurrentStyleId());
+
+        pickAndCrop(screen, photo());
+        waitFor(() -> screen.viewModel.getPageStateLiveData().getValue() == PageState.GENERATE
+                && !server.store().requests("/api/credits/v1/deductCredits").isEmpty());
+
+        List<Store.Received> sent = server.store().requests("/api/imageToImage/v1/generate");
+        assertEquals(1, sent.size());
+        assertEquals("t3", sent.get(0).params.get("presetStyleId"));
+        GenerateEntity result = screen.viewModel.getCurrentGenerateEntity();
+        assertNotNull(result);
+        assertEquals(0, result.getLockQuantity());
+        Bitmap shown = BitmapFactory.decodeFile(result.getList().get(0));
+        assertEquals(Color.WHITE, shown.getPixel(shown.getWidth() / 4, shown.getHeight() / 2));
+        assertEquals(Color.BLACK, shown.getPixel(shown.getWidth() * 3 / 4, shown.getHeight() / 2));
+        assertTrue(screen.binding.ivComparison.isShown());
+        assertTrue(screen.binding.ivComparison.getWidth() > 0);
+        // The style's 2 credits come off the 10 login credits.
+        assertEquals(8.0, server.store().user("iti@example.com").getAsJsonObject("creditAccount")
+                .get("remainingAvailableCredits").getAsDouble(), 0.001);
+    }
+
+    /** Without credits the photo isn't sent: the screen shows it locked behind the unlock button. */
+    @Test
+    public void withoutCreditsNothingIsGeneratedAndTheResultStaysLocked() throws Exception {
+        ApiTestSupport.signUp(server, "nocredits-iti@example.com", "secret123");
+        TattooITIActivity screen = open();
+
+        pickAndCrop(screen, photo());
+        waitFor(() -> screen.binding.tvUnlockView.isShown());
+
+        assertTrue(server.store().requests("/api/imageToImage/v1/generate").isEmpty());
+        assertTrue(screen.viewModel.getCurrentGenerateEntity().isFake());
+        assertTrue(screen.binding.tvUnlockView.isShown());
     }
 }
