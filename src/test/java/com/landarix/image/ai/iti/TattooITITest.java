@@ -23,6 +23,8 @@ import com.landarix.basiclib.manager.ImageFileUtil;
 import com.landarix.image.ai.common.enums.PageState;
 import com.landarix.image.ai.common.model.entity.GenerateEntity;
 import com.landarix.image.ai.common.view.activity.AIITIImgCropActivity;
+import com.landarix.image.ai.iti.view.activity.AIFilterITIActivity;
+import com.landarix.image.ai.iti.view.activity.BaseITIActivity;
 import com.landarix.image.ai.iti.view.activity.TattooITIActivity;
 
 import org.junit.After;
@@ -44,13 +46,13 @@ import java.util.function.BooleanSupplier;
 import stubs.api.ApiServer;
 import stubs.api.Store;
 
-/** The tattoo image-to-image screen: styles from the server, a photo picked and cropped, the server's result shown. */
+/** The image-to-image screens (tattoo and AI filter): styles from the server, a photo picked and cropped, the server's result shown. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h720dp")
 public class TattooITITest {
 
     private ApiServer server;
-    private ActivityController<TattooITIActivity> controller;
+    private ActivityController<? extends BaseITIActivity> controller;
     private ActivityController<AIITIImgCropActivity> cropController;
 
     @Before
@@ -77,17 +79,17 @@ public class TattooITITest {
     }
 
     /** The screen as its route opens it, once its styles are shown. */
-    private TattooITIActivity open() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TattooITIActivity.class);
-        controller = Robolectric.buildActivity(TattooITIActivity.class, intent).setup();
-        TattooITIActivity screen = controller.get();
+    private <T extends BaseITIActivity> T open(Class<T> screenClass) throws Exception {
+        ActivityController<T> built = Robolectric.buildActivity(screenClass, new Intent(RuntimeEnvironment.getApplication(), screenClass)).setup();
+        controller = built;
+        T screen = built.get();
         waitFor(() -> screen.viewModel.getPageStateLiveData().getValue() == PageState.GUIDE
                 && screen.viewModel.getStyleLiveData().getValue() != null);
         return screen;
     }
 
     /** Picks the photo in the album the screen opens, and confirms the crop page that follows. */
-    private void pickAndCrop(TattooITIActivity screen, String photo) throws Exception {
+    private void pickAndCrop(BaseITIActivity screen, String photo) throws Exception {
         screen.binding.clAddImage.performClick();
         ShadowActivity shadow = shadowOf(screen);
         Intent album = shadow.getNextStartedActivityForResult().intent;
@@ -120,7 +122,7 @@ public class TattooITITest {
     public void aPickedPhotoComesBackInTheChosenStyleAndItsCreditsAreTaken() throws Exception {
         ApiTestSupport.signUp(server, "iti@example.com", "secret123");
         ApiManager.createService(CreditApi.class).giveLoginCredit().timeout(20, TimeUnit.SECONDS).blockingGet();
-        TattooITIActivity screen = open();
+        TattooITIActivity screen = open(TattooITIActivity.class);
         assertEquals("2", server.store().requests("/api/imageToImage/v1/styles").get(0).query.get("type").get(0));
         assertEquals(3, screen.viewModel.getStyleList().size());
 
@@ -153,7 +155,7 @@ public class TattooITITest {
     @Test
     public void withoutCreditsNothingIsGeneratedAndTheResultStaysLocked() throws Exception {
         ApiTestSupport.signUp(server, "nocredits-iti@example.com", "secret123");
-        TattooITIActivity screen = open();
+        TattooITIActivity screen = open(TattooITIActivity.class);
 
         pickAndCrop(screen, photo());
         waitFor(() -> screen.binding.tvUnlockView.isShown());
@@ -161,5 +163,26 @@ public class TattooITITest {
         assertTrue(server.store().requests("/api/imageToImage/v1/generate").isEmpty());
         assertTrue(screen.viewModel.getCurrentGenerateEntity().isFake());
         assertTrue(screen.binding.tvUnlockView.isShown());
+    }
+
+    /** The AI filter asks for its own styles (type 1) and shows the photo in the first one, a pencil sketch. */
+    @Test
+    public void theAiFilterShowsThePhotoInItsFirstStyle() throws Exception {
+        ApiTestSupport.signUp(server, "filter@example.com", "secret123");
+        ApiManager.createService(CreditApi.class).giveLoginCredit().timeout(20, TimeUnit.SECONDS).blockingGet();
+        AIFilterITIActivity screen = open(AIFilterITIActivity.class);
+        assertEquals("1", server.store().requests("/api/imageToImage/v1/styles").get(0).query.get("type").get(0));
+
+        pickAndCrop(screen, photo());
+        waitFor(() -> screen.viewModel.getPageStateLiveData().getValue() == PageState.GENERATE
+                && !server.store().requests("/api/credits/v1/deductCredits").isEmpty());
+
+        Store.Received sent = server.store().requests("/api/imageToImage/v1/generate").get(0);
+        assertEquals("f1", sent.params.get("presetStyleId"));
+        assertEquals("1", sent.params.get("bizType"));
+        Bitmap shown = BitmapFactory.decodeFile(screen.viewModel.getCurrentGenerateEntity().getList().get(0));
+        // The black half has no edges: white in the sketch.
+        assertEquals(Color.WHITE, shown.getPixel(shown.getWidth() / 8, shown.getHeight() / 2));
+        assertTrue(screen.binding.tvActionCollect.isShown());
     }
 }

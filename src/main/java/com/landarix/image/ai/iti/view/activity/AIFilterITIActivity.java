@@ -132,7 +132,7 @@ public class AIFilterITIActivity extends BaseITIActivity implements ScreenTrackA
         androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult contract = new androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult();
         // onCreate calls this before the activity reaches STARTED, which is when androidx requires
         // launchers to be registered.
-        settingLauncher = registerForActivityResult(contract, activityResultRegistry, AIFilterITIActivity::onAlbumResult);
+        settingLauncher = registerForActivityResult(contract, AIFilterITIActivity::onAlbumResult);
     }
 
     private void requestConfig() {
@@ -140,7 +140,7 @@ public class AIFilterITIActivity extends BaseITIActivity implements ScreenTrackA
         // reloadConfig once connectivity returns. reloadConfig ignores the retry if the activity
         // is already finishing.
         if (!NetworkUtil.isNetworkConnected()) {
-            ((com.landarix.image.databinding.AiItiActivityBinding) binding).loadingView.showNoNetwork();
+            ((com.landarix.image.databinding.AiItiActivityBinding) binding).loadingView.showNetworkLoss();
             NetworkUtil.runOnNetworkCapabilityCallback(this, this, () -> {
                 reloadConfig();
             });
@@ -155,26 +155,26 @@ public class AIFilterITIActivity extends BaseITIActivity implements ScreenTrackA
         // a single bitmap. Both print models get filterViewModel, so they print the result
         // currently shown.
         if (PaperManager.isTypeAllowed()) {
-            AIFilterPagePrintViewModel pagePrintViewModel = obtainViewModel(AIFilterPagePrintViewModel.class);
+            AIFilterPagePrintViewModel pagePrintViewModel = getViewModel(AIFilterPagePrintViewModel.class);
             pagePrintViewModel.setAiFilterViewModel(filterViewModel);
             previewFragment =
                     BitmapListPreviewFragment.getOrCreateBitmapListPreview(this, pagePrintViewModel, consumer -> {
                         showPagePrint(pagePrintViewModel, consumer);
                     });
         } else {
-            AIFilterPrintViewModel printViewModel = obtainViewModel(AIFilterPrintViewModel.class);
+            AIFilterPrintViewModel printViewModel = getViewModel(AIFilterPrintViewModel.class);
             printViewModel.setAiFilterViewModel(filterViewModel);
             previewFragment = PrintPreviewFragment.getOrCreatePreview(this, printViewModel, consumer -> {
                 showPrint(printViewModel, consumer);
             });
         }
         previewFragment.setFunctionName("AI滤镜");
-        previewFragment.setEventListener(new PreviewFragment.PreviewListener() {
+        previewFragment.setPreviewListener(new PreviewFragment.PreviewListener() {
             @Override
-            public void onDismiss() {
+            public void onPreviewDismissed() {
                 // Showing the preview can change the status bar, so it is reapplied when the
                 // preview closes.
-                SystemBarUtils.applyStatusBar(AIFilterITIActivity.this);
+                SystemBarUtils.setLayoutFullScreen(AIFilterITIActivity.this);
             }
         });
     }
@@ -242,13 +242,13 @@ public class AIFilterITIActivity extends BaseITIActivity implements ScreenTrackA
     }
 
     @Override
-    public void showPreview() {
+    public void onPrintAction() {
         previewFragment.showPreview(this);
     }
 
     @Override
-    public void onEditClick() {
-        String editPath = getPath();
+    public void onEditAction() {
+        String editPath = getGeneratePath();
         if (TextUtils.isEmpty(editPath)) return;
         PaperType paperType = PaperManager.currentType;
         // Sheet paper, except a small roll, goes to the wide editor with a one-element path list.
@@ -271,14 +271,14 @@ public class AIFilterITIActivity extends BaseITIActivity implements ScreenTrackA
     }
 
     @Override
-    public void onDrawClick() {
+    public void onCustomAction() {
         router.AppRouter.getInstance().build("/Image/Ai/Draw").navigation();
         // This screen is closed so that going back from drawing does not return here.
         finish();
     }
 
     @Override
-    public void onPreviewClick(ArrayList<String> list) {
+    public void onImagesSelected(ArrayList<String> list) {
         transition.SharedElementOptions options = transition.SharedElementOptions.makeSceneTransition(this, ((AiItiActivityBinding) binding).ivComparison, "transition_item");
         // The preview opens at the result currently shown. The "transition_item" name must match
         // the one remapped in onActivityReenter.
@@ -288,25 +288,25 @@ public class AIFilterITIActivity extends BaseITIActivity implements ScreenTrackA
                 .withString("resource_id", filterViewModel.getCurrentStyleId())
                 .withString("resource_type", "AI滤镜")
                 .withString("func_type", "AI滤镜")
-                .withOptionsCompat(options)
+                .withOptionsCompat(new android.support.v4.app.ActivityOptionsCompat(options.toBundle()))
                 .navigation(this);
     }
 
     @Override
-    public void onSettingClick() {
+    public void onExtraAction() {
         AISettingActivity.launch(this, "iti", settingLauncher);
     }
 
     @Override
-    public void onPurchaseClick(String entrance) {
+    public void onEntranceAction(String entrance) {
         // Members never create an order here. In Russia they see a notice dialog; everyone else
         // sees the membership dialog.
         if (CreditHelper.hasAnyMembership()) {
             if (ConfigFlags.isRussia()) {
-                PayNoticeDialog.newInstance(getContext()).showIfNotShown();
+                PayNoticeDialog.newInstance(getSupportFragmentManager()).showIfNotShown();
                 return;
             }
-            membershipDialog.showIfNotShown();
+            messageDialog.showDialog();
             return;
         }
         CreateOrderEntity createOrderEntity = new CreateOrderEntity();
@@ -323,17 +323,16 @@ public class AIFilterITIActivity extends BaseITIActivity implements ScreenTrackA
     }
 
     @Override
-    public AiExtraUsageBundleDialog getPurchaseDialog() {
-        return AiExtraUsageBundleDialog.newInstanceWithoutHighlight(getContext(), "purQuaPacksDialog");
+    public AiExtraUsageBundleDialog createBundleDialog() {
+        return AiExtraUsageBundleDialog.newInstanceWithoutHighlight(getSupportFragmentManager(), "purQuaPacksDialog");
     }
 
-    @Override
     public int getPayType() {
         return 1;
     }
 
     @Override
-    public CreateOrderEntity createOrder(@NonNull ProductEntity product) {
+    public CreateOrderEntity createOrderEntity(@NonNull ProductEntity product) {
         CreateOrderEntity createOrderEntity = new CreateOrderEntity();
         createOrderEntity.productId = product.getIdAsLong();
         createOrderEntity.orderSource = 52;
@@ -342,28 +341,28 @@ public class AIFilterITIActivity extends BaseITIActivity implements ScreenTrackA
     }
 
     @Override
-    public BaseITIViewModel getViewModel() {
+    public BaseITIViewModel createViewModel() {
         return filterViewModel;
     }
 
     @Override
-    public MessageDialog getPrintTemplate() {
-        return app.dialogs.DialogFactory.getInstance().showMemberExpiredDialog(getContext());
+    public MessageDialog createMessageDialog() {
+        return app.dialogs.DialogFactory.getInstance().showMemberExpiredDialog(getSupportFragmentManager());
     }
 
     @Override
-    public PayResultDialog getPaperService() {
-        return app.dialogs.DialogFactory.getInstance().showMPayFailDialog(getContext());
+    public PayResultDialog createPayFailDialog() {
+        return app.dialogs.DialogFactory.getInstance().showMPayFailDialog(getSupportFragmentManager());
     }
 
     @Override
-    public PaySuccessDialog getEditService() {
-        return app.dialogs.DialogFactory.getInstance().showOptionDialog(getContext());
+    public PaySuccessDialog createPaySuccessDialog() {
+        return app.dialogs.DialogFactory.getInstance().showOptionDialog(getSupportFragmentManager());
     }
 
     @Override
-    public PayResultDialog getExportService() {
-        return app.dialogs.DialogFactory.getInstance().showMRePayDialog(getContext());
+    public PayResultDialog createPayResultDialog() {
+        return app.dialogs.DialogFactory.getInstance().showMRePayDialog(getSupportFragmentManager());
     }
 
     @Override
@@ -402,7 +401,7 @@ public class AIFilterITIActivity extends BaseITIActivity implements ScreenTrackA
     }
 
     @Override
-    public String getTitleText() {
+    public String getDefaultTitle() {
         return getString(res.AppResources.ErrorMessages.aiFilter);
     }
 
@@ -444,25 +443,25 @@ public class AIFilterITIActivity extends BaseITIActivity implements ScreenTrackA
     public void initParams() {
         // filterViewModel and settingViewModel are assigned before super.initParams(), because
         // getViewModel() and the other overrides read them.
-        filterViewModel = obtainViewModel(AIFilterViewModel.class);
-        settingViewModel = obtainViewModel(AISettingViewModel.class);
+        filterViewModel = getViewModel(AIFilterViewModel.class);
+        settingViewModel = getViewModel(AISettingViewModel.class);
         settingViewModel.setITI(true);
         super.initParams();
     }
 
     @Override
-    public boolean isUnlockEnabled() {
-        int defaultCredits = filterViewModel.getDefaultCredits();
+    public boolean isBackEnabledLocked() {
+        double defaultCredits = filterViewModel.getDefaultCredits();
         return settingViewModel.hasEnoughItiCredits(defaultCredits);
     }
 
     @Override
-    public void onCollectClick() {
+    public void onCollectAction() {
         // The loading indicator shown here is dismissed in onCollectChanged or
         // onCancelCollectResult. With no stored material the path is collected (passing "0");
         // otherwise the stored material is checked and cancelled.
         showDefaultLoading();
-        String path = getPath();
+        String path = getGeneratePath();
         String material = SpUtils.get("Material", path, null);
         if (TextUtils.isEmpty(material)) {
             filterViewModel.loadMaterial("0", path);
@@ -473,29 +472,29 @@ public class AIFilterITIActivity extends BaseITIActivity implements ScreenTrackA
 
     public final void showPagePrint(AIFilterPagePrintViewModel pagePrintViewModel,
                                     androidx.core.util.Consumer resultCallback) {
-        pagePrintViewModel.loadImageForPrint(this, this.getPath(), list -> {
+        pagePrintViewModel.loadImageForPrint(this, getGeneratePath(), list -> {
             handleListResult(resultCallback, list);
         });
     }
 
     @Override
-    public boolean isAlbumEnabled() {
+    public boolean isInterceptGenerate() {
         return settingViewModel.isCreditShortage(filterViewModel.getDefaultCredits());
     }
 
     @Override
-    public void refreshMaterial() {
+    public void updateComparison() {
         refreshSelectionFromMaterials();
     }
 
     public final void showPrint(AIFilterPrintViewModel printViewModel, androidx.core.util.Consumer resultCallback) {
-        printViewModel.loadImageForPrint(this, this.getPath(), bitmap -> {
+        printViewModel.loadImageForPrint(this, getGeneratePath(), bitmap -> {
             handleBitmapResult(resultCallback, bitmap);
         });
     }
 
     @Override
-    public boolean supportsShare() {
+    public boolean isCollectVisible() {
         return true;
     }
 
@@ -518,10 +517,10 @@ public class AIFilterITIActivity extends BaseITIActivity implements ScreenTrackA
         // nor 0.
         if (result != null && result) {
             filterViewModel.setConfigEntity((ITIConfigEntity) settingViewModel.getItiConfigLiveData().getValue());
-            if (this.homePageImagePrint != null && useCredit && !isGenerate) {
+            if (this.thumbAdapter != null && useCredit && !isGenerate) {
                 AIImageConfig aiImageConfig = (ITIConfigEntity) settingViewModel.getItiConfigLiveData().getValue();
                 if (aiImageConfig != null && (aiImageConfig.getQuantity() != null) && (aiImageConfig.getQuantity().intValue() != 0)) {
-                    setGenerateQuantity(aiImageConfig.getQuantity());
+                    onUnlockSuccess(aiImageConfig.getQuantity());
                 }
             }
             if (isGenerate) {
@@ -531,7 +530,7 @@ public class AIFilterITIActivity extends BaseITIActivity implements ScreenTrackA
     }
 
     @Override
-    public void requestGenerate(boolean useCredit, boolean isGenerate) {
+    public void generate(boolean useCredit, boolean isGenerate) {
         settingViewModel.checkCredits(result -> handleGenerateConfig(useCredit, isGenerate, result));
     }
 
@@ -556,28 +555,28 @@ public class AIFilterITIActivity extends BaseITIActivity implements ScreenTrackA
             int itemPosition = data.getIntExtra("result_itemPosition", -1);
             log.Logger2.tag(tag).debug("onActivityReenter: position===%s", itemPosition);
             if (itemPosition >= 0 && filterViewModel.getCurrentIndex() != itemPosition) {
-                if (homePageImagePrint != null) {
-                    homePageImagePrint.updateSelection(itemPosition);
-                    showResult(itemPosition);
+                if (thumbAdapter != null) {
+                    thumbAdapter.setSelectedPosition(itemPosition);
+                    onSwitchAfterImage(itemPosition);
                     // The enter transition waits until ivComparison has been laid out with the
                     // newly shown result.
                     postponeEnterTransition();
                     ((AiItiActivityBinding) binding).ivComparison.post(this::startPostponedEnterTransition);
-                    O0(new androidx.core.app.SharedElementCallback() {
+                    androidx.core.app.ActivityCompat.setExitSharedElementCallback(this, new androidx.core.app.SharedElementCallback() {
                         @Override
                         public void onMapSharedElements(List<String> names, Map<String, View> sharedElements) {
                             // Maps "transition_item" onto ivComparison so the return animation
                             // lands on the result now shown.
                             sharedElements.put("transition_item", ((AiItiActivityBinding) AIFilterITIActivity.this.binding).ivComparison);
-                            AIFilterITIActivity.this.O0(null);
+                            androidx.core.app.ActivityCompat.setExitSharedElementCallback(AIFilterITIActivity.this, null);
                         }
                     });
                 }
             }
             // After returning, the flag and button for the current path are re-read from storage,
             // since collecting may have changed while away.
-            if (!TextUtils.isEmpty(getPath())) {
-                String material = SpUtils.get("Material", this.getPath(), null);
+            if (!TextUtils.isEmpty(getGeneratePath())) {
+                String material = SpUtils.get("Material", getGeneratePath(), null);
                 setCurrentSelected(!TextUtils.isEmpty(material));
                 refreshCollectButton();
             }
