@@ -157,9 +157,9 @@ public class FlowLayoutManager extends RecyclerView.LayoutManager implements Rec
      */
     public FlowLayoutManager(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         Properties properties = getProperties(context, attrs, defStyleAttr, defStyleRes);
-        setOrientation(properties.a);
-        setReverseLayout(properties.c);
-        setStackFromEnd(properties.d);
+        setOrientation(properties.orientation);
+        setReverseLayout(properties.reverseLayout);
+        setStackFromEnd(properties.stackFromEnd);
         setAutoMeasureEnabled(true);
     }
 
@@ -261,7 +261,7 @@ public class FlowLayoutManager extends RecyclerView.LayoutManager implements Rec
             Integer currentIndex
     ) {
         // create the view
-        View child = recycler.getViewForPosition(currentIndex, false);
+        View child = recycler.getViewForPosition(currentIndex);
         addView(child);
         measureChildWithMargins(child, 0, 0);
         int width = getDecoratedWidthWithMargins(child);
@@ -324,7 +324,7 @@ public class FlowLayoutManager extends RecyclerView.LayoutManager implements Rec
             int[] maxRight,
             Integer currentIndex
     ) {
-        View child = recycler.getViewForPosition(currentIndex, false);
+        View child = recycler.getViewForPosition(currentIndex);
         addView(child);
         measureChildWithMargins(child, 0, 0);
         int width = getDecoratedWidthWithMargins(child);
@@ -383,7 +383,7 @@ public class FlowLayoutManager extends RecyclerView.LayoutManager implements Rec
                 removeAndRecycleView(child, recycler);
             }
         } else {
-            View child = recycler.getViewForPosition(currentIndex, false);
+            View child = recycler.getViewForPosition(currentIndex);
             addView(child);
             measureChildWithMargins(child, 0, 0);
             // set size and position
@@ -490,7 +490,7 @@ public class FlowLayoutManager extends RecyclerView.LayoutManager implements Rec
         if (itemCount == 0) {
             detachAndScrapAttachedViews(recycler);
             return;
-        } else if (getChildCount() == 0 && state.j()) {
+        } else if (getChildCount() == 0 && state.isPreLayout()) {
             return;
         }
         // All per-position data is rebuilt on every layout pass, and every adapter item is
@@ -686,7 +686,7 @@ public class FlowLayoutManager extends RecyclerView.LayoutManager implements Rec
     public final void layoutVisibleItems(RecyclerView.Recycler recycler,
             RecyclerView.State state
     ) {
-        if (itemCount == 0 || state.j()) {
+        if (itemCount == 0 || state.isPreLayout()) {
             return;
         }
         Rect viewRect;
