@@ -21,6 +21,7 @@ import album.picker.AlbumPicker;
 
 import com.landarix.basiclib.manager.ImageFileUtil;
 import com.landarix.image.ai.common.enums.PageState;
+import com.landarix.image.ai.common.model.entity.AiITIRecord;
 import com.landarix.image.ai.common.model.entity.GenerateEntity;
 import com.landarix.image.ai.common.view.activity.AIITIImgCropActivity;
 import com.landarix.image.ai.iti.view.activity.AIFilterITIActivity;
@@ -40,9 +41,11 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
+import dralator.DralaTorService;
 import stubs.api.ApiServer;
 import stubs.api.Store;
 
@@ -108,6 +111,10 @@ public class TattooITITest {
         shadow.receiveResult(crop, shadowOf(cropPage).getResultCode(), shadowOf(cropPage).getResultIntent());
     }
 
+    private static List<AiITIRecord> stored(int type) {
+        return CompletableFuture.supplyAsync(() -> new DralaTorService().getRecords(type)).join();
+    }
+
     /** Left half black, right half white. */
     private static String photo() {
         Bitmap picture = Bitmap.createBitmap(60, 60, Bitmap.Config.ARGB_8888);
@@ -146,6 +153,9 @@ public class TattooITITest {
         assertEquals(Color.BLACK, shown.getPixel(shown.getWidth() * 3 / 4, shown.getHeight() / 2));
         assertTrue(screen.binding.ivComparison.isShown());
         assertTrue(screen.binding.ivComparison.getWidth() > 0);
+        // The unlocked result is kept in the records under the screen's bizType.
+        waitFor(() -> !stored(2).isEmpty());
+        assertEquals(result.getList().get(0), stored(2).get(0).getPath());
         // The style's 2 credits come off the 10 login credits.
         assertEquals(8.0, server.store().user("iti@example.com").getAsJsonObject("creditAccount")
                 .get("remainingAvailableCredits").getAsDouble(), 0.001);
