@@ -159,7 +159,6 @@ public final class AiMitiGenerateActivityBinding implements ViewBinding {
     this.newImageText = newImageText;
   }
 
-  @Override
   @NonNull
   public View getRootView() {
     return rootView;

@@ -42,7 +42,6 @@ public final class AiMitiGuidedShootItemBinding implements ViewBinding {
     this.generateImageText = generateImageText;
   }
 
-  @Override
   @NonNull
   public View getRootView() {
     return rootView;

@@ -69,7 +69,6 @@ public final class AiMitiNewGuideDialogBinding implements ViewBinding {
     this.viewPager = viewPager;
   }
 
-  @Override
   @NonNull
   public View getRootView() {
     return rootView;

@@ -66,7 +66,6 @@ public final class AiMultiImageToImageBinding implements ViewBinding {
     this.generateImageText = generateImageText;
   }
 
-  @Override
   @NonNull
   public View getRootView() {
     return rootView;

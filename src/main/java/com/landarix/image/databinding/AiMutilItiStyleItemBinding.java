@@ -49,7 +49,6 @@ public final class AiMutilItiStyleItemBinding implements ViewBinding {
     this.maskView = maskView;
   }
 
-  @Override
   @NonNull
   public View getRootView() {
     return rootView;
