@@ -29,7 +29,7 @@ public class MellaTorGuideDialog extends BaseDialogFragment<MellaTorGuideDialogB
     /**
      * A new dialog is built on every call but used only when fragmentManager.s0(tag) gives null.
      */
-    public static MellaTorGuideDialog show(FragmentManager fragmentManager, String tag) {
+    public static MellaTorGuideDialog obtain(FragmentManager fragmentManager, String tag) {
         MellaTorGuideDialog dialog =
                 (MellaTorGuideDialog) NullFallback.firstNonNull(fragmentManager.findFragmentByTag(tag),
                         new MellaTorGuideDialog());
@@ -40,7 +40,7 @@ public class MellaTorGuideDialog extends BaseDialogFragment<MellaTorGuideDialogB
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        U0(2, MessageResources.style.CommonDialog);
+        setStyle(STYLE_NO_FRAME, MessageResources.style.CommonDialog);
     }
 
     @Override
@@ -66,13 +66,13 @@ public class MellaTorGuideDialog extends BaseDialogFragment<MellaTorGuideDialogB
             binding.tvContent.setText(content);
         }
         if (!TextUtils.isEmpty(confirmText)) {
-            binding.btnConfirm.setText(confirmText);
+            binding.tvConfirm.setText(confirmText);
         }
         if (animRes != 0) {
-            binding.animView.setAnimation(animRes);
-            binding.animView.playAnimation();
+            binding.animGuideView.setAnimation(animRes);
+            binding.animGuideView.playAnimation();
         }
-        binding.btnConfirm.setOnClickListener(this::onConfirmClick);
+        binding.tvConfirm.setOnClickListener(this::onConfirmClick);
     }
 
 

@@ -70,7 +70,7 @@ public class SmartLanguageSelectDialog extends BottomDialogBase<SmartLanguageSel
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        U0(2, R.style.FullScreenDialog);
+        setStyle(STYLE_NO_FRAME, R.style.FullScreenDialog);
     }
 
     @Override
@@ -97,23 +97,23 @@ public class SmartLanguageSelectDialog extends BottomDialogBase<SmartLanguageSel
     }
 
     private void bindListeners() {
-        binding.btnBack.setOnClickListener(this::onBackClick);
-        adapter.setOnLanguageSelectedListener(this::onLanguageSelected);
-        binding.topSpace.setOnClickListener(this::onConfirmClick);
+        binding.ivClose.setOnClickListener(this::onBackClick);
+        adapter.setSelectionListener(this::onLanguageSelected);
+        binding.vTop.setOnClickListener(this::onConfirmClick);
     }
 
     private void setupContent() {
         // Only a positive height extends topSpace, e.g. 80 px plus 24 dp at 72 px gives 152 px.
         // Otherwise the layout height stays.
         if (titleBarHeight > 0) {
-            ViewGroup.LayoutParams layoutParams = binding.topSpace.getLayoutParams();
+            ViewGroup.LayoutParams layoutParams = binding.vTop.getLayoutParams();
             layoutParams.height = SystemBarUtils.dpToPx(24.0F) + titleBarHeight;
-            binding.topSpace.setLayoutParams(layoutParams);
+            binding.vTop.setLayoutParams(layoutParams);
         }
         // If the selected language is not in this list, indexOf passes -1 to setSelectedPosition.
         List<SmartOcrLanguage> languages = viewModel.getLanguages();
         adapter = new SmartLanguageAdapter(languages);
-        binding.rvLanguage.setAdapter(adapter);
+        binding.rvLanguageList.setAdapter(adapter);
         // 选中当前语言
         adapter.setSelectedPosition(languages.indexOf(viewModel.getSelectedLanguage()));
     }

@@ -37,7 +37,7 @@ public class SmartLoadingDialog extends BaseDialogFragment<SmartLoadingDialogBin
 
     private Runnable progressRunnable;
 
-    public static SmartLoadingDialog show(FragmentManager fragmentManager, String tag) {
+    public static SmartLoadingDialog obtain(FragmentManager fragmentManager, String tag) {
         SmartLoadingDialog dialog =
                 (SmartLoadingDialog) NullFallback.firstNonNull(fragmentManager.findFragmentByTag(tag),
                         new SmartLoadingDialog());
@@ -48,7 +48,7 @@ public class SmartLoadingDialog extends BaseDialogFragment<SmartLoadingDialogBin
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        U0(2, MessageResources.style.CommonDialog);
+        setStyle(STYLE_NO_FRAME, MessageResources.style.CommonDialog);
     }
 
     @Override
@@ -65,24 +65,24 @@ public class SmartLoadingDialog extends BaseDialogFragment<SmartLoadingDialogBin
 
     private void bindViews() {
         if (animGuideRes != 0) {
-            binding.animView.setAnimation(animGuideRes);
-            binding.animView.playAnimation();
+            binding.animLoadingView.setAnimation(animGuideRes);
+            binding.animLoadingView.playAnimation();
         }
         if (!TextUtils.isEmpty(progressText)) {
             if (isPercentFormat(progressText)) {
                 startProgressAnimation();
             } else {
-                binding.tvContent.setText(progressText);
+                binding.tvLoading.setText(progressText);
             }
         }
-        binding.btnCancel.setVisibility(cancelVisible ? View.VISIBLE : View.GONE);
-        binding.btnCancel.setOnClickListener(this::onCancelClick);
+        binding.tvCancel.setVisibility(cancelVisible ? View.VISIBLE : View.GONE);
+        binding.tvCancel.setOnClickListener(this::onCancelClick);
 
     }
 
     private void updateProgressText(int progress) {
         if (binding == null || TextUtils.isEmpty(progressText)) return;
-        binding.tvContent.setText(String.format(progressText, progress));
+        binding.tvLoading.setText(String.format(progressText, progress));
     }
 
     @SensorsDataInstrumented
@@ -100,15 +100,15 @@ public class SmartLoadingDialog extends BaseDialogFragment<SmartLoadingDialogBin
     public void setAnimGuideRes(int animGuideRes) {
         this.animGuideRes = animGuideRes;
         if (binding != null && animGuideRes != 0) {
-            binding.animView.setAnimation(animGuideRes);
-            binding.animView.playAnimation();
+            binding.animLoadingView.setAnimation(animGuideRes);
+            binding.animLoadingView.playAnimation();
         }
     }
 
     public void setCancelVisible(boolean cancelVisible) {
         this.cancelVisible = cancelVisible;
         if (binding != null) {
-            binding.btnCancel.setVisibility(cancelVisible ? View.VISIBLE : View.GONE);
+            binding.tvCancel.setVisibility(cancelVisible ? View.VISIBLE : View.GONE);
         }
     }
 
@@ -127,7 +127,7 @@ public class SmartLoadingDialog extends BaseDialogFragment<SmartLoadingDialogBin
                 startProgressAnimation();
             } else {
                 stopProgressAnimation();
-                binding.tvContent.setText(progressText);
+                binding.tvLoading.setText(progressText);
             }
         }
     }

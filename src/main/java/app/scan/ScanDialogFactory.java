@@ -30,7 +30,7 @@ public class ScanDialogFactory {
     public SmartLoadingDialog createLoadingDialog(FragmentManager fragmentManager, String tag, @N_2 ScanLoadingParams params) {
         // The dialog is already shown here, and the params are then applied to the showing
         // instance.
-        SmartLoadingDialog loadingDialog = SmartLoadingDialog.show(fragmentManager, tag);
+        SmartLoadingDialog loadingDialog = SmartLoadingDialog.obtain(fragmentManager, tag);
         loadingDialog.setProgressText(params.getContent());
         loadingDialog.setAnimGuideRes(params.getAnimGuideRes());
         loadingDialog.setCancelVisible(params.isShowCancelBtn());

@@ -13,7 +13,7 @@ public final class HomeActivityResultListener implements ActivityResultCallback 
     public final void onActivityResult(Object result) {
         // The callback is untyped, so the result is cast; anything other than an ActivityResult
         // throws ClassCastException.
-        MellaTorHomeActivity.ignoreCropResult((ActivityResult) result);
+        MellaTorHomeActivity.handleCropResult((ActivityResult) result);
     }
 
     public HomeActivityResultListener(int i) {

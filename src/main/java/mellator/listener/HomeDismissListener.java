@@ -13,7 +13,7 @@ public final class HomeDismissListener implements MellaTorGuideDialog.ConfirmLis
 
     @Override
     public final void onConfirm() {
-        MellaTorHomeActivity.dismissImageGuide();
+        MellaTorHomeActivity.markImageGuideShown();
     }
 
     public HomeDismissListener(int i) {

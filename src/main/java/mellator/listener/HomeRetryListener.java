@@ -13,7 +13,7 @@ public final class HomeRetryListener implements MellaTorGuideDialog.ConfirmListe
 
     @Override
     public final void onConfirm() {
-        MellaTorHomeActivity.dismissTextGuide();
+        MellaTorHomeActivity.markTextGuideShown();
     }
 
     public HomeRetryListener(int i) {

@@ -14,7 +14,7 @@ public final class HomeScanClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        MellaTorHomeActivity.trackClickView(view);
+        MellaTorHomeActivity.trackFlashClick(view);
     }
 
     public HomeScanClickListener(int i) {

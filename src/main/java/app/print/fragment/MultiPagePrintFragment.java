@@ -17,7 +17,7 @@ import com.landarix.printer.print.vm.PrintViewModel;
 import java.util.List;
 
 import printres.R;
-import printlaunch.ActivityResultHelper;
+import result.ActivityResultHelper;
 import app.image.TipViews;
 
 /**
@@ -62,7 +62,7 @@ public class MultiPagePrintFragment extends ContinuePrintFragment {
     private void startPagePrint() {
         // onPrintStart runs even when the print then stops because of a cancel or because the
         // fragment is closing.
-        printController.onPrintStart();
+        printController.onPrintFinished();
         // A user cancel is consumed here: the flag is cleared and nothing is launched.
         if (isUserCancelled()) {
             setUserCancelled(false);
@@ -82,7 +82,7 @@ public class MultiPagePrintFragment extends ContinuePrintFragment {
             BitmapManager.putBitmap(argBitmapKey, previewBitmap);
         }
 
-        ActivityResultHelper.launchWith(extras, () -> notifyPagePrintComplete());
+        ActivityResultHelper.setOnFinish(extras, () -> notifyPagePrintComplete());
     }
 
     /**

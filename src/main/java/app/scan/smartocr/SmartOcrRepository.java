@@ -41,21 +41,21 @@ public class SmartOcrRepository extends BaseRepository {
         // LinkedHashMap keeps the form parts in insertion order.
         Map<String, String> paramMap = new LinkedHashMap<>();
         paramMap.put("type", String.valueOf(type));
-        return execute(ocrService.uploadByType(buildMultipartBody(filePath, paramMap)));
+        return wrap(ocrService.uploadByType(buildMultipartBody(filePath, paramMap)));
     }
 
     public Single<QuinResult<String>> uploadFileWithId(String filePath, String id) {
         Map<String, String> paramMap = new LinkedHashMap<>();
         paramMap.put("id", id);
-        return execute(ocrService.uploadWithId(buildMultipartBody(filePath, paramMap)));
+        return wrap(ocrService.uploadWithId(buildMultipartBody(filePath, paramMap)));
     }
 
     public Single<QuinResult<Integer>> fetchCount() {
-        return execute(ocrService.getCount());
+        return wrap(ocrService.getCount());
     }
 
     public Single<QuinResult<String>> uploadImage(String filePath) {
-        return execute(ocrService.uploadImage(buildMultipartBody(filePath, null)));
+        return wrap(ocrService.uploadImage(buildMultipartBody(filePath, null)));
     }
 
     public Single<QuinResult<JudgmentResult>> judgeImageForUser(String filePath) {
@@ -64,28 +64,28 @@ public class SmartOcrRepository extends BaseRepository {
         // userId part, because buildMultipartBody drops null values.
         String userId = LoginUserStore.loadLoginUser() == null? "" : LoginUserStore.loadLoginUser().getUserId();
         paramMap.put("userId", userId);
-        return execute(ocrService.judgeUser(buildMultipartBody(filePath, paramMap)));
+        return wrap(ocrService.judgeUser(buildMultipartBody(filePath, paramMap)));
     }
 
     public Single<QuinResult<JudgmentResult>> judgeImage(String filePath) {
-        return execute(ocrService.judge(buildMultipartBody(filePath, null)));
+        return wrap(ocrService.judge(buildMultipartBody(filePath, null)));
     }
 
     public Single<QuinResult<Boolean>> reportResult(int type, String userId) {
-        return execute(ocrService.reportResult(new ReportBody(type, userId)));
+        return wrap(ocrService.reportResult(new ReportBody(type, userId)));
     }
 
     public Single<QuinResult<Boolean>> fetchStatus() {
-        return execute(ocrService.getStatus());
+        return wrap(ocrService.getStatus());
     }
 
     public Single<QuinResult<Object>> requestWithQuantity(int quantity, int type) {
-        return execute(ocrService.requestQuantity(quantity, type));
+        return wrap(ocrService.requestQuantity(quantity, type));
     }
 
     // 上传文件
     public Single<QuinResult<String>> uploadDocument(String filePath) {
-        return execute(ocrService.uploadDocument(buildMultipartBody(filePath, null)));
+        return wrap(ocrService.uploadDocument(buildMultipartBody(filePath, null)));
     }
 
     /**

@@ -117,7 +117,7 @@ public class MellaTorPanelFragment extends SlidePanelFragment<MellaTorPanelFragm
         // The panel was restored while open, so it is shut without animation. The post delays this
         // until the restored view has been handled.
         if (savedInstanceState != null && isOpened()) {
-            binding.root.post(() -> {
+            binding.getRoot().post(() -> {
                 closeWith(false);
             });
         }
@@ -125,27 +125,27 @@ public class MellaTorPanelFragment extends SlidePanelFragment<MellaTorPanelFragm
 
     private void updateButtonWidths() {
         List<View> viewList = new ArrayList<>();
-        for (int i = 0; i < binding.tabGroup.getChildCount(); i += 1) {
-            View child = binding.tabGroup.getChildAt(i);
+        for (int i = 0; i < binding.imgPanelTabs.getChildCount(); i += 1) {
+            View child = binding.imgPanelTabs.getChildAt(i);
             if (child.getVisibility() == View.VISIBLE) {
                 viewList.add(child);
             }
         }
 
-        int maxWidth = SystemBarUtils.getScreenWidth() - binding.tabGroup.getPaddingLeft();
+        int maxWidth = SystemBarUtils.getScreenWidth() - binding.imgPanelTabs.getPaddingLeft();
         int childWidth;
         // With more than five visible buttons, each gets maxWidth / 4.5, so four and a half fit
         // and the row scrolls. For example, a 1080 screen with 30 left padding gives 1050 / 4.5 =
         // 233.
         if (viewList.size() > 5) {
             childWidth = (int) (maxWidth / 4.5);
-            binding.tabScroll.setHorizontalScrollBarEnabled(false);
+            binding.imgPanelTabsSV.setHorizontalScrollBarEnabled(false);
 
         } else {
             // Five or fewer buttons share the width inside both paddings evenly. For example,
             // (1080 - 30 - 30) / 3 = 340.
-            childWidth = (maxWidth - binding.tabGroup.getPaddingRight()) / viewList.size();
-            binding.tabScroll.setHorizontalScrollBarEnabled(true);
+            childWidth = (maxWidth - binding.imgPanelTabs.getPaddingRight()) / viewList.size();
+            binding.imgPanelTabsSV.setHorizontalScrollBarEnabled(true);
 
         }
 
@@ -156,39 +156,39 @@ public class MellaTorPanelFragment extends SlidePanelFragment<MellaTorPanelFragm
 
     private void updateButtonVisibility() {
         if (!showHomeButton) {
-            binding.tabFiveText.setVisibility(View.GONE);
+            binding.ipTabTemplate.setVisibility(View.GONE);
         } else {
-            binding.tabFiveText.setVisibility(View.VISIBLE);
+            binding.ipTabTemplate.setVisibility(View.VISIBLE);
         }
         if (!showPrimaryButton) {
-            binding.tabThreeText.setVisibility(View.GONE);
+            binding.ipTabFilter.setVisibility(View.GONE);
         } else {
-            binding.tabThreeText.setVisibility(View.VISIBLE);
+            binding.ipTabFilter.setVisibility(View.VISIBLE);
         }
         if (!showSecondaryButton) {
-            binding.tabTwoText.setVisibility(View.GONE);
+            binding.ipTabCrop.setVisibility(View.GONE);
         } else {
-            binding.tabTwoText.setVisibility(View.VISIBLE);
+            binding.ipTabCrop.setVisibility(View.VISIBLE);
         }
         if (!showTertiaryButton) {
-            binding.tabFourText.setVisibility(View.GONE);
+            binding.ipTabRotate.setVisibility(View.GONE);
         } else {
-            binding.tabFourText.setVisibility(View.VISIBLE);
+            binding.ipTabRotate.setVisibility(View.VISIBLE);
         }
         if (!showToggleButton) {
-            binding.tabOneText.setVisibility(View.GONE);
+            binding.ipTabAll.setVisibility(View.GONE);
         } else {
-            binding.tabOneText.setVisibility(View.VISIBLE);
+            binding.ipTabAll.setVisibility(View.VISIBLE);
         }
         updateButtonWidths();
     }
 
     private void bindClickListeners() {
-        binding.tabFiveText.setOnClickListener(this::onHomeClicked);
-        binding.tabThreeText.setOnClickListener(this::onPrimaryClicked);
-        binding.tabTwoText.setOnClickListener(this::onSecondaryClicked);
-        binding.tabFourText.setOnClickListener(this::onTertiaryClicked);
-        binding.tabOneText.setOnClickListener(this::onToggleClicked);
+        binding.ipTabTemplate.setOnClickListener(this::onHomeClicked);
+        binding.ipTabFilter.setOnClickListener(this::onPrimaryClicked);
+        binding.ipTabCrop.setOnClickListener(this::onSecondaryClicked);
+        binding.ipTabRotate.setOnClickListener(this::onTertiaryClicked);
+        binding.ipTabAll.setOnClickListener(this::onToggleClicked);
     }
 
     @SensorsDataInstrumented
@@ -246,15 +246,15 @@ public class MellaTorPanelFragment extends SlidePanelFragment<MellaTorPanelFragm
 
         // The selected state flips first. Both the label and the value passed to onToggle reflect
         // the new state.
-        binding.tabOneText.setSelected(!binding.tabOneText.isSelected());
-        if (binding.tabOneText.isSelected()) {
-            binding.tabOneText.setText(R.string.smart_scan_rect_preview);
+        binding.ipTabAll.setSelected(!binding.ipTabAll.isSelected());
+        if (binding.ipTabAll.isSelected()) {
+            binding.ipTabAll.setText(R.string.smart_scan_rect_preview);
         } else {
-            binding.tabOneText.setText(R.string.smart_scan_full_preview);
+            binding.ipTabAll.setText(R.string.smart_scan_full_preview);
         }
 
         if (listener != null) {
-            listener.onToggle(binding.tabOneText.isSelected());
+            listener.onToggle(binding.ipTabAll.isSelected());
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }

@@ -45,7 +45,6 @@ public class MellaTorPagePrintViewModel extends PagePrintViewModel {
         return null;
     }
 
-    @Override
     public String getPrintCategory() {
         return null;
     }

@@ -65,7 +65,7 @@ public class SmartOcrTextPrintViewModel extends BitmapPrintViewModel {
     }
 
     @Override
-    public boolean isTextPrint() {
+    public boolean isSmartTextSize() {
         return true;
     }
 

@@ -127,7 +127,7 @@ public class MellaTorHomeActivity extends BaseCameraActivity<MellaTorHomeActivit
         boolean isScanTextMode = SpUtils.get("MellaTor", "isScanText", false);
         if (isScanTextMode) {
             if (!textGuideShown) {
-                MellaTorGuideDialog dialog = MellaTorGuideDialog.show(getSupportFragmentManager(), "mMellaTorTextGuideDialog");
+                MellaTorGuideDialog dialog = MellaTorGuideDialog.obtain(getSupportFragmentManager(), "mMellaTorTextGuideDialog");
                 dialog.setTitle(getString(R.string.smart_scan_text_guide_title));
                 dialog.setContent(getString(R.string.smart_scan_text_guide_content));
                 dialog.setAnimRes(R.drawable.smart_scan_text_guide);
@@ -141,7 +141,7 @@ public class MellaTorHomeActivity extends BaseCameraActivity<MellaTorHomeActivit
             }
         } else {
             if (!imageGuideShown) {
-                MellaTorGuideDialog dialog = MellaTorGuideDialog.show(getSupportFragmentManager(), "mMellaTorImageGuideDialog");
+                MellaTorGuideDialog dialog = MellaTorGuideDialog.obtain(getSupportFragmentManager(), "mMellaTorImageGuideDialog");
                 dialog.setTitle(getString(R.string.smart_scan_image_guide_title));
                 dialog.setContent(getString(R.string.smart_scan_image_tip));
                 dialog.setAnimRes(R.drawable.smart_scan_image_guide);
@@ -172,7 +172,7 @@ public class MellaTorHomeActivity extends BaseCameraActivity<MellaTorHomeActivit
         // Clears the tip text after three seconds
         countdownTimer.startSeconds(3L, new IntervalTimer.TickListener() {
             @Override
-            public void onComplete() {
+            public void onFinish() {
             }
 
             @Override
@@ -333,7 +333,7 @@ public class MellaTorHomeActivity extends BaseCameraActivity<MellaTorHomeActivit
     // --- page tracking ---
 
     @Override
-    public String getPageCategory() {
+    public String getCategoryName2() {
         return "page_category_core";
     }
 

@@ -183,7 +183,7 @@ public class MellaTorImageCropActivity extends BaseActivity<MellaTorImageCropAct
         SystemBarUtils.setNavigationBarColor2(this, Color.BLACK);
         binding.tvAuto.setSelected(true);
 
-        loadingDialog = SmartLoadingDialog.show(getSupportFragmentManager(), "mLoadingDialog");
+        loadingDialog = SmartLoadingDialog.obtain(getSupportFragmentManager(), "mLoadingDialog");
 
         if (smartTextMode) {
             binding.toolbar.setTitle(R.string.smart_text_title);
@@ -201,9 +201,9 @@ public class MellaTorImageCropActivity extends BaseActivity<MellaTorImageCropAct
         String content = getString(R.string.smart_scan_fail_content);
         builder.dialog.contentText = content;
         // The fail dialog cannot be dismissed by cancelling. Only its button closes it.
-        builder.dialog.cancelable = false;
+        builder.setCancelable(false);
         String rightText = getString(R.string.smart_scan_fail_confirm);
-        builder.dialog.rightText = rightText;
+        builder.dialog.rightButtonText = rightText;
         failThemeDialog = builder.dialog;
 
         // The view's own scanning is off. Crop points come from viewModel.detectCropPoints

@@ -95,7 +95,7 @@ public class MellaTorOcrResultActivity extends BaseActivity<MellaTorOcrResultAct
      * The extra keys "path" and "ocrTextResult" must match those read in readIntentExtras.
      */
     public static Intent createIntent(Context context, String path, String content) {
-        return IntentFactory.create(context, MellaTorOcrResultActivity.class, "path", path)
+        return IntentFactory.newIntent(context, MellaTorOcrResultActivity.class, "path", path)
                 .putExtra("ocrTextResult", content);
     }
 
@@ -105,7 +105,7 @@ public class MellaTorOcrResultActivity extends BaseActivity<MellaTorOcrResultAct
         printViewModel = getViewModel(SmartOcrTextPrintViewModel.class);
         // The print view model reads its content through the scan result view model, so both must
         // exist before printing.
-        printViewModel.setScanResultViewModel(scanResultViewModel);
+        printViewModel.setOcrResultViewModel(scanResultViewModel);
     }
 
     @Override
@@ -134,12 +134,12 @@ public class MellaTorOcrResultActivity extends BaseActivity<MellaTorOcrResultAct
         keyboardHelper = new KeyboardHelper(this);
         clipboardManager = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
 
-        panelFragment = MellaTorPanelFragment.newInstance(pageHelper(), binding.panelContainer);
+        panelFragment = MellaTorPanelFragment.newInstance(pageHelper(), binding.fcv);
         panelFragment.setShowPrimaryButton(false);
         panelFragment.setShowTertiaryButton(FeatureConfig.isNoteEntryEnabled());
 
         // Posted so the panel opens after the root layout is attached and laid out.
-        binding.rootLayout.post(this::expandPanel);
+        binding.rootView.post(this::expandPanel);
 
         printFragment = ImagePreviewFragment.findOrCreate(this, printViewModel, this::handlePrintSelection);
         printFragment.setFunctionName("智能扫描-文字识别");
@@ -151,15 +151,15 @@ public class MellaTorOcrResultActivity extends BaseActivity<MellaTorOcrResultAct
                 .setRightButtonColor(Color.parseColor("#F33939"))
                 .getDialog();
 
-        binding.printButton.setImageResource(TimeSlotAdapter.getPrintIcon());
+        binding.ivPrint.setImageResource(TimeSlotAdapter.getPrintIcon());
     }
 
     private void bindClickListeners() {
-        binding.closeButton.setOnClickListener(this::onCloseClick);
-        binding.printButton.setOnClickListener(this::onPrintClick);
-        binding.previousButton.setOnClickListener(this::onPreviousPageClick);
-        binding.nextButton.setOnClickListener(this::onNextPageClick);
-        binding.rootLayout.setOnClickListener(this::onHideKeyboardClick);
+        binding.ivBack.setOnClickListener(this::onCloseClick);
+        binding.ivPrint.setOnClickListener(this::onPrintClick);
+        binding.ivPrevStep.setOnClickListener(this::onPreviousPageClick);
+        binding.ivNextStep.setOnClickListener(this::onNextPageClick);
+        binding.rootView.setOnClickListener(this::onHideKeyboardClick);
 
         quitDialog.setResultCallback(this::onQuitConfirmed);
         // Always enabled, so back never closes the screen directly; it only finishes after the
@@ -176,12 +176,12 @@ public class MellaTorOcrResultActivity extends BaseActivity<MellaTorOcrResultAct
         String content = getIntent().getStringExtra("ocrTextResult");
         String path = getIntent().getStringExtra("path");
 
-        scanResultViewModel.setOcrText(content);
-        binding.resultEditText.setText(content);
+        scanResultViewModel.setInitialText(content);
+        binding.evText.setText(content);
 
         // With no path the crop bitmap stays null and compare mode shows no image.
         if (!TextUtils.isEmpty(path)) {
-            cropBitmap = ImageUtils2.decodeFile(path);
+            cropBitmap = ImageUtils2.decodeWithMaxTextureSize(path);
         }
     }
 
@@ -189,7 +189,7 @@ public class MellaTorOcrResultActivity extends BaseActivity<MellaTorOcrResultAct
         keyboardHelper.setListener(new KeyboardHelper.KeyboardListener() {
             @Override
             public void onKeyboardShown() {
-                binding.cropImageView.resetScale();
+                binding.ivOriginImage.reset();
                 panelFragment.close();
             }
 
@@ -198,7 +198,7 @@ public class MellaTorOcrResultActivity extends BaseActivity<MellaTorOcrResultAct
                 // Edits are saved before the panel reopens, when typing ends.
                 saveEditedText();
                 panelFragment.open();
-                binding.cropImageView.resetScale();
+                binding.ivOriginImage.reset();
             }
 
             @Override
@@ -238,34 +238,34 @@ public class MellaTorOcrResultActivity extends BaseActivity<MellaTorOcrResultAct
     }
 
     private void observeCurrentPage() {
-        scanResultViewModel.getCurrentPage().observe(this, this::onPageIndexChanged);
+        scanResultViewModel.getCurrentStepLiveData().observe(this, this::onPageIndexChanged);
     }
 
     public final void onPageIndexChanged(Integer pageIndex) {
         // Pages are 1-based: with 3 pages, page 1 disables previous and page 3 disables next.
-        binding.previousButton.setEnabled(pageIndex > 1);
-        binding.nextButton.setEnabled(pageIndex < scanResultViewModel.getPageCount());
+        binding.ivPrevStep.setEnabled(pageIndex > 1);
+        binding.ivNextStep.setEnabled(pageIndex < scanResultViewModel.getStepCount());
         // Re-applied so both edit fields show the new page's text.
         applySelectionState(selected);
     }
 
     public final void applySelectionState(boolean isSelected) {
-        binding.resultLayout.setVisibility(isSelected ? View.GONE : View.VISIBLE);
-        binding.resultEditText.setVisibility(isSelected ? View.GONE : View.VISIBLE);
+        binding.vCenter.setVisibility(isSelected ? View.GONE : View.VISIBLE);
+        binding.evText.setVisibility(isSelected ? View.GONE : View.VISIBLE);
 
-        binding.compareLayout.setVisibility(isSelected ? View.VISIBLE : View.GONE);
-        binding.compareEditText.setVisibility(isSelected ? View.VISIBLE : View.GONE);
-        binding.cropImageView.setVisibility(isSelected ? View.VISIBLE : View.GONE);
+        binding.vCheckState.setVisibility(isSelected ? View.VISIBLE : View.GONE);
+        binding.evCheckText.setVisibility(isSelected ? View.VISIBLE : View.GONE);
+        binding.ivOriginImage.setVisibility(isSelected ? View.VISIBLE : View.GONE);
 
         // Both fields get the same current-page text so toggling modes never shows stale text.
-        binding.compareEditText.setText(scanResultViewModel.getCurrentText());
-        binding.resultEditText.setText(scanResultViewModel.getCurrentText());
+        binding.evCheckText.setText(scanResultViewModel.getCurrentText());
+        binding.evText.setText(scanResultViewModel.getCurrentText());
 
         // The bitmap is cleared outside compare mode.
-        binding.cropImageView.setImageBitmap(isSelected ? cropBitmap : null);
+        binding.ivOriginImage.setImageBitmap(isSelected ? cropBitmap : null);
 
         if (isSelected) {
-            binding.cropImageView.resetScale();
+            binding.ivOriginImage.reset();
         }
     }
 
@@ -293,10 +293,10 @@ public class MellaTorOcrResultActivity extends BaseActivity<MellaTorOcrResultAct
     private void onPreviousPageClick(View view) {
         ClickUtil.handleClick(view);
 
-        Integer pageIndex = scanResultViewModel.getCurrentPage().getValue();
+        Integer pageIndex = scanResultViewModel.getCurrentStepLiveData().getValue();
         // Steps back only while above page 1; a null page value does nothing.
         if (pageIndex != null && pageIndex > 1) {
-            scanResultViewModel.setCurrentPage(pageIndex - 1);
+            scanResultViewModel.setCurrentStep(pageIndex - 1);
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
@@ -305,10 +305,10 @@ public class MellaTorOcrResultActivity extends BaseActivity<MellaTorOcrResultAct
     private void onNextPageClick(View view) {
         ClickUtil.handleClick(view);
 
-        Integer pageIndex = scanResultViewModel.getCurrentPage().getValue();
+        Integer pageIndex = scanResultViewModel.getCurrentStepLiveData().getValue();
         // Steps forward only while below the page count.
-        if (pageIndex != null && pageIndex < scanResultViewModel.getPageCount()) {
-            scanResultViewModel.setCurrentPage(pageIndex + 1);
+        if (pageIndex != null && pageIndex < scanResultViewModel.getStepCount()) {
+            scanResultViewModel.setCurrentStep(pageIndex + 1);
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
@@ -331,14 +331,14 @@ public class MellaTorOcrResultActivity extends BaseActivity<MellaTorOcrResultAct
 
     // Stores the edited text as a new page when it differs from the current one.
     public final void saveEditedText() {
-        CharSequence content = selected ? binding.compareEditText.getText() : binding.resultEditText.getText();
+        CharSequence content = selected ? binding.evCheckText.getText() : binding.evText.getText();
         if (TextUtils.equals(scanResultViewModel.getCurrentText(), content.toString())) {
             return;
         }
 
         // Edits are appended, not overwritten: with 2 pages, an edit is added as page 3.
-        int nextPageIndex = scanResultViewModel.getPageCount() + 1;
-        scanResultViewModel.addPage(nextPageIndex, content.toString());
+        int nextPageIndex = scanResultViewModel.getStepCount() + 1;
+        scanResultViewModel.putStepText(nextPageIndex, content.toString());
     }
 
     private String readOcrText() {
@@ -347,9 +347,9 @@ public class MellaTorOcrResultActivity extends BaseActivity<MellaTorOcrResultAct
             KeyboardUtils.hideKeyboard(this);
         }
 
-        CharSequence content = selected ? binding.compareEditText.getText() : binding.resultEditText.getText();
+        CharSequence content = selected ? binding.evCheckText.getText() : binding.evText.getText();
         if (TextUtils.isEmpty(content)) {
-            TipViews.show(R.string.ocr_text_empty_tip);
+            TipViews.showTipRes(R.string.ocr_text_empty_tip);
             return null;
         }
 
@@ -357,10 +357,10 @@ public class MellaTorOcrResultActivity extends BaseActivity<MellaTorOcrResultAct
 
         // Button states are recomputed because saveEditedText may have added a page, which raises
         // the page count.
-        Integer pageIndex = scanResultViewModel.getCurrentPage().getValue();
+        Integer pageIndex = scanResultViewModel.getCurrentStepLiveData().getValue();
         if (pageIndex != null) {
-            binding.previousButton.setEnabled(pageIndex > 1);
-            binding.nextButton.setEnabled(pageIndex < scanResultViewModel.getPageCount());
+            binding.ivPrevStep.setEnabled(pageIndex > 1);
+            binding.ivNextStep.setEnabled(pageIndex < scanResultViewModel.getStepCount());
         }
 
         return content.toString();
@@ -371,20 +371,20 @@ public class MellaTorOcrResultActivity extends BaseActivity<MellaTorOcrResultAct
     }
 
     public final void copyTextToClipboard() {
-        Editable content = selected ? binding.compareEditText.getText() : binding.resultEditText.getText();
+        Editable content = selected ? binding.evCheckText.getText() : binding.evText.getText();
         // Empty text shows a tip and is neither tracked nor copied.
         if (TextUtils.isEmpty(content)) {
-            TipViews.show(R.string.ocr_text_empty_tip);
+            TipViews.showTipRes(R.string.ocr_text_empty_tip);
             return;
         }
 
         AiOcrCopyClickEvent.trackEvent();
         clipboardManager.setPrimaryClip(ClipData.newPlainText("label", content));
-        TipViews.show(R.string.copy_success_tip);
+        TipViews.showTipRes(R.string.copy_success_tip);
     }
 
     private void handlePrintSelection(androidx.core.util.Consumer pagerState) {
-        printViewModel.startPrint(this, pagerState);
+        printViewModel.loadPrintBitmap(this, pagerState);
     }
 
     @Override
@@ -425,8 +425,8 @@ public class MellaTorOcrResultActivity extends BaseActivity<MellaTorOcrResultAct
         Bundle bundle = new Bundle();
         // The bitmap goes through BitmapManager under "args_key_bitmap"; the bundle itself carries
         // no extras.
-        BitmapManager.put("args_key_bitmap", printViewModel.getPrintBitmap());
-        ActivityResultHelper.deliver(bundle, this::navigateHomeAndFinish);
+        BitmapManager.put("args_key_bitmap", printViewModel.getPreview());
+        ActivityResultHelper.setOnFinish(bundle, this::navigateHomeAndFinish);
     }
 
     public final void navigateHomeAndFinish() {

@@ -147,7 +147,7 @@ public class SmartImageEnhanceActivity extends BaseActivity<SmartImageEnhanceAct
 
     private void initViews()
     {
-        actionButton = binding.toolbar.getActionButton(R.id.action_save);
+        actionButton = binding.toolbar.findIconView(R.id.action_save);
         scanPanelFragment = MellaTorPanelFragment.newInstance(pageHelper(), binding.fragmentContainer);
         scanPanelFragment.setShowToggleButton(false);
         scanPanelFragment.setShowSecondaryButton(false);
@@ -291,7 +291,7 @@ public class SmartImageEnhanceActivity extends BaseActivity<SmartImageEnhanceAct
 
     private void showEnhancedImage()
     {
-        scanPanelFragment.resetState();
+        scanPanelFragment.open();
         binding.ivTargetImage.setImageBitmap(enhancedBitmap);
         binding.ivTargetImage.reset();
     }

@@ -175,7 +175,7 @@ public class WideMellaTorHomeActivity extends BaseAutoCameraActivity<WideMellaTo
         // Posted so the bottom bar has been laid out; getHeight() returns 0 before the first
         // layout pass.
         binding.rootView.post(this::adjustOverlayOffsets);
-        mLoadingDialog = SmartLoadingDialog.show(getSupportFragmentManager(), "mLoadingDialog");
+        mLoadingDialog = SmartLoadingDialog.obtain(getSupportFragmentManager(), "mLoadingDialog");
     }
 
 
@@ -193,7 +193,7 @@ public class WideMellaTorHomeActivity extends BaseAutoCameraActivity<WideMellaTo
         // other was not, nothing runs here, and the tip text is not cleared.
         if (SpUtils.get("MellaTor", "isWideScanText", false)) {
             if (!textGuideShown) {
-                MellaTorGuideDialog dialog = MellaTorGuideDialog.show(getSupportFragmentManager(), "mMellaTorTextGuideDialog");
+                MellaTorGuideDialog dialog = MellaTorGuideDialog.obtain(getSupportFragmentManager(), "mMellaTorTextGuideDialog");
                 dialog.setTitle(getString(R.string.home_text_guide_title2));
                 dialog.setContent(getString(R.string.home_text_guide_content2));
                 dialog.setAnimRes(R.raw.wide_smart_text_guide);

@@ -174,7 +174,7 @@ public class WideMellaTorImageCropActivity extends BaseActivity<WideMellaTorImag
         binding.clRoot.post(this::updateCropConstraints);
 
         // 加载弹窗
-        loadingDialog = SmartLoadingDialog.show(getSupportFragmentManager(), "mLoadingDialog");
+        loadingDialog = SmartLoadingDialog.obtain(getSupportFragmentManager(), "mLoadingDialog");
         loadingDialog.setCancelVisible(false);
 
         // 智能文字识别模式样式

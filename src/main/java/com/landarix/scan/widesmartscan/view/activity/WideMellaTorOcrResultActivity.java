@@ -101,7 +101,7 @@ public class WideMellaTorOcrResultActivity extends BaseActivity<WideMellaTorOcrR
         keyboardHelper.setListener(new KeyboardHelper.KeyboardListener() {
             @Override
             public void onKeyboardShown() {
-                binding.ivOriginImage.refresh();
+                binding.ivOriginImage.reset();
                 resultActionBar.close();
             }
 
@@ -115,8 +115,8 @@ public class WideMellaTorOcrResultActivity extends BaseActivity<WideMellaTorOcrR
             @Override
             public void onKeyboardHidden() {
                 saveEditedText();
-                resultActionBar.layoutActionBar();
-                binding.ivOriginImage.refresh();
+                resultActionBar.open();
+                binding.ivOriginImage.reset();
             }
         });
         resultActionBar.setListener(new SmartOcrPanelFragment.SmartOcrCallback() {
@@ -217,7 +217,7 @@ public class WideMellaTorOcrResultActivity extends BaseActivity<WideMellaTorOcrR
      * The "path" and "ocrTextResult" keys must match those read in loadIntentData.
      */
     public static Intent createIntent(Context context, String cropPath, String ocrText) {
-        return IntentFactory.create(context, WideMellaTorOcrResultActivity.class, "path", cropPath)
+        return IntentFactory.newIntent(context, WideMellaTorOcrResultActivity.class, "path", cropPath)
                 .putExtra("ocrTextResult", ocrText);
     }
 
@@ -276,8 +276,8 @@ public class WideMellaTorOcrResultActivity extends BaseActivity<WideMellaTorOcrR
         Bundle bundle = new Bundle();
         // The rendered print bitmap is handed over through BitmapManager under "args_key_bitmap"
         // instead of in the Bundle.
-        BitmapManager.putBitmap("args_key_bitmap", printViewModel.getBitmap());
-        ActivityResultHelper.putCallback(bundle, this::goHomeAndFinish);
+        BitmapManager.putBitmap("args_key_bitmap", printViewModel.getPreview());
+        ActivityResultHelper.setOnFinish(bundle, this::goHomeAndFinish);
     }
 
     @Override
@@ -378,7 +378,7 @@ public class WideMellaTorOcrResultActivity extends BaseActivity<WideMellaTorOcrR
     }
 
     private void layoutActionBar() {
-        resultActionBar.layoutActionBar();
+        resultActionBar.open();
     }
 
     private void onPrintPreviewReady(Consumer callback) {
@@ -396,7 +396,7 @@ public class WideMellaTorOcrResultActivity extends BaseActivity<WideMellaTorOcrR
         // The image is only attached in proofread mode and is cleared otherwise.
         binding.ivOriginImage.setImageBitmap(showCheckView ? cropBitmap : null);
         if (showCheckView) {
-            binding.ivOriginImage.refresh();
+            binding.ivOriginImage.reset();
         }
     }
 

@@ -6,10 +6,10 @@ import androidx.core.util.Consumer;
 /**
  * Ignores the throwable and always hands null to the callback instead.
  */
-public final class ErrorConsumerB0 implements io.reactivex.rxjava3.functions.Consumer {
+public final class PagePrintBitmapListErrorHandler implements io.reactivex.rxjava3.functions.Consumer {
     public final Consumer callback;
 
-    public ErrorConsumerB0(Consumer callback) {
+    public PagePrintBitmapListErrorHandler(Consumer callback) {
         this.callback = callback;
     }
 

@@ -1,4 +1,4 @@
-package scan;
+package consumers;
 
 import androidx.core.util.Consumer;
 
@@ -6,10 +6,10 @@ import androidx.core.util.Consumer;
 /**
  * Drops the throwable and always hands null to the callback instead.
  */
-public final class ErrorConsumerI implements io.reactivex.rxjava3.functions.Consumer {
+public final class DetectPointsErrorConsumer implements io.reactivex.rxjava3.functions.Consumer {
     public final Consumer callback;
 
-    public ErrorConsumerI(Consumer callback) {
+    public DetectPointsErrorConsumer(Consumer callback) {
         this.callback = callback;
     }
 

@@ -6,10 +6,10 @@ import androidx.core.util.Consumer;
 /**
  * Drops the throwable and always hands null to the callback instead.
  */
-public final class ErrorConsumerG0 implements io.reactivex.rxjava3.functions.Consumer {
+public final class ScanPrintBitmapErrorHandler implements io.reactivex.rxjava3.functions.Consumer {
     public final Consumer callback;
 
-    public ErrorConsumerG0(Consumer callback) {
+    public ScanPrintBitmapErrorHandler(Consumer callback) {
         this.callback = callback;
     }
 

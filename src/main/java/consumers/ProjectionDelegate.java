@@ -1,15 +1,15 @@
-package scan;
+package consumers;
 
 import androidx.core.util.Consumer;
 
 
 /**
- * Drops the throwable and always hands null to the callback instead.
+ * Ignores the throwable and always hands null to the callback instead.
  */
-public final class ErrorConsumerT implements io.reactivex.rxjava3.functions.Consumer {
+public final class ProjectionDelegate implements io.reactivex.rxjava3.functions.Consumer {
     public final Consumer callback;
 
-    public ErrorConsumerT(Consumer callback) {
+    public ProjectionDelegate(Consumer callback) {
         this.callback = callback;
     }
 

@@ -1,15 +1,15 @@
-package scan;
+package consumers;
 
 import androidx.core.util.Consumer;
 
 
 /**
- * Ignores the throwable and always passes null on to the callback.
+ * Ignores the throwable and always hands null to the callback instead.
  */
-public final class ErrorConsumerL0 implements io.reactivex.rxjava3.functions.Consumer {
+public final class ActionInfo implements io.reactivex.rxjava3.functions.Consumer {
     public final Consumer callback;
 
-    public ErrorConsumerL0(Consumer callback) {
+    public ActionInfo(Consumer callback) {
         this.callback = callback;
     }
 

@@ -4,12 +4,12 @@ import androidx.core.util.Consumer;
 
 
 /**
- * Ignores the throwable and always hands null to the callback instead.
+ * Drops the throwable and always passes null on to the callback.
  */
-public final class ErrorConsumerQ implements io.reactivex.rxjava3.functions.Consumer {
+public final class PagePrintBitmapErrorHandler implements io.reactivex.rxjava3.functions.Consumer {
     public final Consumer callback;
 
-    public ErrorConsumerQ(Consumer callback) {
+    public PagePrintBitmapErrorHandler(Consumer callback) {
         this.callback = callback;
     }
 

@@ -1,15 +1,15 @@
-package scan;
+package consumers;
 
 import androidx.core.util.Consumer;
 
 
 /**
- * Drops the throwable and always passes null on to the callback.
+ * Drops the throwable and always hands null to the callback instead.
  */
-public final class ErrorConsumerQ0 implements io.reactivex.rxjava3.functions.Consumer {
+public final class PageBitmapErrorConsumer implements io.reactivex.rxjava3.functions.Consumer {
     public final Consumer callback;
 
-    public ErrorConsumerQ0(Consumer callback) {
+    public PageBitmapErrorConsumer(Consumer callback) {
         this.callback = callback;
     }
 

@@ -1,15 +1,15 @@
-package scan;
+package consumers;
 
 import androidx.core.util.Consumer;
 
 
 /**
- * Ignores the throwable and always hands null to the callback instead.
+ * Drops the throwable and always hands null to the callback instead.
  */
-public final class ErrorConsumerS0 implements io.reactivex.rxjava3.functions.Consumer {
+public final class NullOnFailureConsumer implements io.reactivex.rxjava3.functions.Consumer {
     public final Consumer callback;
 
-    public ErrorConsumerS0(Consumer callback) {
+    public NullOnFailureConsumer(Consumer callback) {
         this.callback = callback;
     }
 

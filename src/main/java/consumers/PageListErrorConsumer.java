@@ -1,4 +1,4 @@
-package scan;
+package consumers;
 
 import androidx.core.util.Consumer;
 
@@ -6,10 +6,10 @@ import androidx.core.util.Consumer;
 /**
  * Ignores the throwable and always passes null on to the callback.
  */
-public final class ErrorConsumerG implements io.reactivex.rxjava3.functions.Consumer {
+public final class PageListErrorConsumer implements io.reactivex.rxjava3.functions.Consumer {
     public final Consumer callback;
 
-    public ErrorConsumerG(Consumer callback) {
+    public PageListErrorConsumer(Consumer callback) {
         this.callback = callback;
     }
 

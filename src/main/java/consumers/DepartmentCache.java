@@ -1,15 +1,15 @@
-package scan;
+package consumers;
 
 import androidx.core.util.Consumer;
 
 
 /**
- * Drops the throwable and always hands null to the callback instead.
+ * Ignores the throwable and always passes null on to the callback.
  */
-public final class ErrorConsumerJ0 implements io.reactivex.rxjava3.functions.Consumer {
+public final class DepartmentCache implements io.reactivex.rxjava3.functions.Consumer {
     public final Consumer callback;
 
-    public ErrorConsumerJ0(Consumer callback) {
+    public DepartmentCache(Consumer callback) {
         this.callback = callback;
     }
 

@@ -1,4 +1,4 @@
-package scan;
+package consumers;
 
 import androidx.core.util.Consumer;
 
@@ -6,10 +6,10 @@ import androidx.core.util.Consumer;
 /**
  * Drops the throwable and always passes null on to the callback.
  */
-public final class ErrorConsumerO implements io.reactivex.rxjava3.functions.Consumer {
+public final class NetworkChangeListener implements io.reactivex.rxjava3.functions.Consumer {
     public final Consumer callback;
 
-    public ErrorConsumerO(Consumer callback) {
+    public NetworkChangeListener(Consumer callback) {
         this.callback = callback;
     }
 
