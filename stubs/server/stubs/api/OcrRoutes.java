@@ -19,6 +19,10 @@ import stubs.api.ApiServer.Raw;
  * base64 ("image") and the language code ("language_type", ENG, CHN_ENG, ...) comes back as the recognised lines
  * ({"words_result":[{"words":...}],"words_result_num":n}). The recognition is Tesseract's (Debian's tesseract-ocr and
  * its English data), through tess4j; languages whose data isn't installed are read with the English model.
+ * The smart scan's check (/api/v1/smartScan/judgeUser, SmartOcrApi) reads the uploaded crop the same way: the text
+ * comes back as the JudgmentResult's ocrResult (a page with no text is 60046); without a file (image enhancement)
+ * only the allowance is checked. A user without membership has a few free smart scans, counted by the successes the
+ * app reports (/api/v1/smartScan/report, type 1); after them the check answers 60047.
  */
 final class OcrRoutes {
 
@@ -45,6 +49,37 @@ final class OcrRoutes {
                 o.addProperty("words_result_num", words.size());
             }
             return new Raw(200, "application/json; charset=utf-8", o.toString().getBytes("UTF-8"));
+        });
+        smartScan(s);
+    }
+
+    /** Free smart scans of a user (or of the visitors together) without membership. */
+    static final int FREE_SMART_SCANS = 3;
+
+    private static void smartScan(ApiServer s) {
+        s.routes.put("POST /api/v1/smartScan/judgeUser", r -> {
+            String who = r.p("userId", "visitor");
+            JsonObject user = r.user();
+            if (!ImageRoutes.isMember(user) && s.store.count("smartScan:" + who) >= FREE_SMART_SCANS) {
+                throw new ApiServer.ApiError(60047, "no free smart scans left");
+            }
+            JsonObject o = new JsonObject();
+            o.addProperty("limitResult", false);
+            for (Store.Part part : r.rec.files) {
+                if (!"file".equals(part.name)) continue;
+                BufferedImage image = ImageIO.read(new ByteArrayInputStream(part.bytes));
+                if (image == null) throw new ApiServer.ApiError(60045, "image format error");
+                String text = tesseract("ENG").doOCR(image).trim();
+                if (text.isEmpty()) throw new ApiServer.ApiError(60046, "no text found");
+                o.addProperty("ocrResult", text);
+            }
+            return o;
+        });
+        s.routes.put("POST /api/v1/smartScan/report", r -> {
+            JsonObject body = r.json().getAsJsonObject();
+            String who = body.has("userId") && !body.get("userId").isJsonNull() ? body.get("userId").getAsString() : "visitor";
+            if (body.get("type").getAsInt() == 1) s.store.increment("smartScan:" + who, 1);
+            return true;
         });
     }
 

@@ -1054,7 +1054,37 @@ public class XNvUtil {
      */
     private native static void nReleaseModel();
 
-    private native static void nRemoveBg(long addr);
+    /**
+     * Scan enhancement: the paper's shading is taken as the grey level blurred over a wide box (a sixteenth of the
+     * shorter side), and every channel is divided by it, so the paper turns white and the ink keeps its colour.
+     */
+    private static void nRemoveBg(long addr) {
+        Mat m = Mat.of(addr);
+        int w = m.cols, h = m.rows;
+        int r = Math.max(4, Math.min(w, h) / 16);
+        long[] sum = new long[(w + 1) * (h + 1)];
+        for (int y = 0; y < h; y++) {
+            for (int x = 0; x < w; x++) {
+                sum[(y + 1) * (w + 1) + x + 1] = Math.round(luminance(m.pixels[y * w + x])) + sum[y * (w + 1) + x + 1]
+                        + sum[(y + 1) * (w + 1) + x] - sum[y * (w + 1) + x];
+            }
+        }
+        int[] px = new int[w * h];
+        for (int y = 0; y < h; y++) {
+            int y0 = Math.max(0, y - r), y1 = Math.min(h, y + r + 1);
+            for (int x = 0; x < w; x++) {
+                int x0 = Math.max(0, x - r), x1 = Math.min(w, x + r + 1);
+                long s = sum[y1 * (w + 1) + x1] - sum[y0 * (w + 1) + x1] - sum[y1 * (w + 1) + x0] + sum[y0 * (w + 1) + x0];
+                int bg = Math.max(1, (int) (s / ((long) (y1 - y0) * (x1 - x0))));
+                int c = m.pixels[y * w + x];
+                int red = Math.min(255, ((c >> 16) & 0xFF) * 255 / bg);
+                int green = Math.min(255, ((c >> 8) & 0xFF) * 255 / bg);
+                int blue = Math.min(255, (c & 0xFF) * 255 / bg);
+                px[y * w + x] = 0xFF000000 | (red << 16) | (green << 8) | blue;
+            }
+        }
+        m.set(w, h, px);
+    }
 
     private native static void nRemoveSmallRegion(long mat, long result, int minCount, int length, int fcolor);
 
@@ -1258,7 +1288,71 @@ public class XNvUtil {
 
     private native static void nColorMask(long srcAddr, long maskAddr, int r);
 
-    private native static void nVertexTransform(long srcAddr, long dstAddr, double[] mPointSet);
+    /**
+     * Perspective correction: the four corners (left-top, right-top, right-bottom, left-bottom) become a rectangle as
+     * wide as the longer of the top and bottom edges and as high as the longer side edge; each of its pixels is
+     * sampled (bilinear) where the homography from the rectangle to the corners puts it in the source.
+     */
+    private static void nVertexTransform(long srcAddr, long dstAddr, double[] mPointSet) {
+        Mat src = Mat.of(srcAddr);
+        double[] q = mPointSet;
+        int w = (int) Math.round(Math.max(Math.hypot(q[2] - q[0], q[3] - q[1]), Math.hypot(q[4] - q[6], q[5] - q[7])));
+        int h = (int) Math.round(Math.max(Math.hypot(q[6] - q[0], q[7] - q[1]), Math.hypot(q[4] - q[2], q[5] - q[3])));
+        w = Math.max(1, w);
+        h = Math.max(1, h);
+        double[] rect = {0, 0, w - 1, 0, w - 1, h - 1, 0, h - 1};
+        // Solves for H (h8 = 1) with H * rect[i] = corner[i]: two rows of the 8 x 8 system per corner.
+        double[][] a = new double[8][9];
+        for (int i = 0; i < 4; i++) {
+            double x = rect[i * 2], y = rect[i * 2 + 1], u = q[i * 2], v = q[i * 2 + 1];
+            a[i * 2] = new double[]{x, y, 1, 0, 0, 0, -u * x, -u * y, u};
+            a[i * 2 + 1] = new double[]{0, 0, 0, x, y, 1, -v * x, -v * y, v};
+        }
+        for (int col = 0; col < 8; col++) {
+            int pivot = col;
+            for (int row = col + 1; row < 8; row++) {
+                if (Math.abs(a[row][col]) > Math.abs(a[pivot][col])) pivot = row;
+            }
+            double[] t = a[col];
+            a[col] = a[pivot];
+            a[pivot] = t;
+            if (Math.abs(a[col][col]) < 1e-12) throw new CvException("degenerate corners");
+            for (int row = 0; row < 8; row++) {
+                if (row == col) continue;
+                double f = a[row][col] / a[col][col];
+                for (int k = col; k < 9; k++) a[row][k] -= f * a[col][k];
+            }
+        }
+        double[] hm = new double[9];
+        for (int i = 0; i < 8; i++) hm[i] = a[i][8] / a[i][i];
+        hm[8] = 1;
+        int[] px = new int[w * h];
+        for (int y = 0; y < h; y++) {
+            for (int x = 0; x < w; x++) {
+                double d = hm[6] * x + hm[7] * y + hm[8];
+                double sx = (hm[0] * x + hm[1] * y + hm[2]) / d;
+                double sy = (hm[3] * x + hm[4] * y + hm[5]) / d;
+                px[y * w + x] = sampleBilinear(src, sx, sy);
+            }
+        }
+        Mat.of(dstAddr).set(w, h, px);
+    }
+
+    private static int sampleBilinear(Mat m, double sx, double sy) {
+        double fx = Math.max(0, Math.min(m.cols - 1, sx)), fy = Math.max(0, Math.min(m.rows - 1, sy));
+        int x0 = (int) fx, y0 = (int) fy;
+        int x1 = Math.min(m.cols - 1, x0 + 1), y1 = Math.min(m.rows - 1, y0 + 1);
+        double ax = fx - x0, ay = fy - y0;
+        int p00 = m.pixels[y0 * m.cols + x0], p10 = m.pixels[y0 * m.cols + x1];
+        int p01 = m.pixels[y1 * m.cols + x0], p11 = m.pixels[y1 * m.cols + x1];
+        int out = 0;
+        for (int shift = 0; shift <= 24; shift += 8) {
+            double top = ((p00 >> shift) & 0xFF) * (1 - ax) + ((p10 >> shift) & 0xFF) * ax;
+            double bottom = ((p01 >> shift) & 0xFF) * (1 - ax) + ((p11 >> shift) & 0xFF) * ax;
+            out |= ((int) Math.round(top * (1 - ay) + bottom * ay) & 0xFF) << shift;
+        }
+        return out;
+    }
 
     private native static void nConstrastAndBrightness(long srcAddr, int contrast, int brightness);
 

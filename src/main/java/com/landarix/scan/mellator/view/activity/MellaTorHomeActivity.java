@@ -130,7 +130,7 @@ public class MellaTorHomeActivity extends BaseCameraActivity<MellaTorHomeActivit
                 MellaTorGuideDialog dialog = MellaTorGuideDialog.obtain(getSupportFragmentManager(), "mMellaTorTextGuideDialog");
                 dialog.setTitle(getString(R.string.smart_scan_text_guide_title));
                 dialog.setContent(getString(R.string.smart_scan_text_guide_content));
-                dialog.setAnimRes(R.drawable.smart_scan_text_guide);
+                dialog.setAnimRes(R.raw.smart_scan_text_guide);
                 dialog.showIfNotShown();
                 // The countdown restarts on dismiss, so the tip is cleared only after the guide
                 // closes.
@@ -144,7 +144,7 @@ public class MellaTorHomeActivity extends BaseCameraActivity<MellaTorHomeActivit
                 MellaTorGuideDialog dialog = MellaTorGuideDialog.obtain(getSupportFragmentManager(), "mMellaTorImageGuideDialog");
                 dialog.setTitle(getString(R.string.smart_scan_image_guide_title));
                 dialog.setContent(getString(R.string.smart_scan_image_tip));
-                dialog.setAnimRes(R.drawable.smart_scan_image_guide);
+                dialog.setAnimRes(R.raw.smart_scan_image_guide);
                 dialog.showIfNotShown();
                 dialog.setDismissListener(d -> resetCountdown());
                 dialog.setConfirmListener(MellaTorHomeActivity::markImageGuideShown);

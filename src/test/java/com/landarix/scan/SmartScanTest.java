@@ -1,0 +1,128 @@
+package com.landarix.scan;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.Point;
+import android.os.Looper;
+import android.view.View;
+
+import com.landarix.basiclib.manager.BitmapManager;
+import com.landarix.basicres.view.widget.toolbar.PrintToolbar;
+import com.landarix.image.ConnectedStandInPrinter;
+import com.landarix.printer.databinding.PrintPreviewFragmentBinding;
+import com.landarix.scan.mellator.view.activity.MellaTorHomeActivity;
+import com.landarix.scan.mellator.view.activity.MellaTorImageCropActivity;
+import com.landarix.scan.mellator.view.activity.SmartImageEnhanceActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.util.function.BooleanSupplier;
+
+import app.auth.ApiTestSupport;
+import app.core.AppContext;
+import com.landarix.basiclib.manager.ImageFileUtil;
+import router.AppRouter;
+import stubs.api.ApiServer;
+
+/**
+ * Smart scan, image mode: the home tile's route opens the camera page, the photo goes to the crop page, the server
+ * allows the scan, the cropped page is straightened and whitened, and the result page prints it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SmartScanTest {
+
+    @Rule
+    public final ConnectedStandInPrinter standIn = new ConnectedStandInPrinter();
+    private ApiServer server;
+
+    @Before
+    public void setUp() {
+        AppContext.appContext = AppContext.context = RuntimeEnvironment.getApplication();
+        server = ApiServer.start();
+        ApiTestSupport.pointApiAt(server);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertTrue("timed out", done.getAsBoolean());
+    }
+
+    private <T extends android.app.Activity> T open(Class<T> type, Intent intent) {
+        assertNotNull(intent);
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        standIn.controllers.add(controller);
+        return controller.get();
+    }
+
+    @Test
+    public void aPhotographedPageIsStraightenedWhitenedAndPrinted() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AppRouter.getInstance().build("/Scan/SmartHome").withString("function", "1").navigation(app);
+        await(() -> shadowOf(app).peekNextStartedActivity() != null);
+        MellaTorHomeActivity home = open(MellaTorHomeActivity.class, shadowOf(app).getNextStartedActivity());
+
+        // the camera's photo: a grey sheet of 300 x 200 with a dark mark, lying at 50,40 in a 400 x 300 picture
+        Bitmap photo = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(Color.DKGRAY);
+        for (int y = 40; y < 240; y++) {
+            for (int x = 50; x < 350; x++) {
+                photo.setPixel(x, y, x < 80 && y < 70 ? Color.BLACK : Color.rgb(180, 180, 180));
+            }
+        }
+        String path = ImageFileUtil.saveBitmapWithGeneratedName(photo);
+        home.onPhotoSaved(path);
+        shadowOf(Looper.getMainLooper()).idle();
+        MellaTorImageCropActivity crop = open(MellaTorImageCropActivity.class, shadowOf(home).getNextStartedActivity());
+        await(() -> crop.binding.civCrop.getBitmap() != null);
+
+        crop.binding.civCrop.setCropPoints(new Point[]{new Point(50, 40), new Point(350, 40), new Point(350, 240), new Point(50, 240)});
+        crop.binding.tvConfirm.performClick();
+        await(() -> shadowOf(crop).peekNextStartedActivity() != null);
+        assertEquals(1, server.store().requests("/api/v1/smartScan/judgeUser").size());
+
+        Intent enhanceIntent = shadowOf(crop).getNextStartedActivity();
+        Bitmap enhanced = BitmapManager.getBitmap(enhanceIntent.getStringExtra("bitmapKey"));
+        assertEquals(300, enhanced.getWidth());
+        assertEquals(200, enhanced.getHeight());
+        // the sheet's grey turns white, the mark stays dark
+        assertEquals(Color.WHITE, enhanced.getPixel(200, 150));
+        assertTrue(Color.red(enhanced.getPixel(5, 5)) < 60);
+
+        SmartImageEnhanceActivity result = open(SmartImageEnhanceActivity.class, enhanceIntent);
+        await(() -> result.previewFragment != null);
+        assertTrue(new File(result.imagePath).isFile());
+        Field printImage = PrintToolbar.class.getDeclaredField("printImage");
+        printImage.setAccessible(true);
+        ((View) printImage.get(result.binding.toolbar)).performClick();
+        await(() -> result.printViewModel.getPreview() != null);
+        ((PrintPreviewFragmentBinding) result.previewFragment.binding).printButton.performClick();
+        await(() -> standIn.stand.pages().size() == 1);
+    }
+}
