@@ -77,6 +77,11 @@ public class CameraView extends FrameLayout {
         });
     }
 
+    /** The open camera, or null (the auto-capture view reads its preview frames). */
+    public Camera getCamera() {
+        return camera;
+    }
+
     public int getFacing() {
         return facing;
     }

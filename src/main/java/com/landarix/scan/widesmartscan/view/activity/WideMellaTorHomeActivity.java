@@ -46,7 +46,7 @@ import com.tencent.qapmsdk.impl.instrumentation.QAPMAppInstrumentation;
 import com.tencent.qapmsdk.impl.instrumentation.QAPMInstrumented;
 import com.tencent.qapmsdk.impl.instrumentation.QAPMTraceEngine;
 
-import common.Cache;
+import mellator.MellaTorPrefs;
 import common.R;
 
 import app.login.CreditHelper;
@@ -218,19 +218,19 @@ public class WideMellaTorHomeActivity extends BaseAutoCameraActivity<WideMellaTo
                     @Override
                     public void onCancel() {
                         // 仅显示一次智能图片指南
-                        Cache.put("isWideScanImageGuide", true);
+                        MellaTorPrefs.put("isWideScanImageGuide", true);
                     }
 
                     @Override
                     public void onConfirm() {
                         // 仅显示一次智能图片指南
-                        Cache.put("isWideScanImageGuide", true);
+                        MellaTorPrefs.put("isWideScanImageGuide", true);
                         // 顺带打开矩形框选开关
                         autoCropFlag = true;
                         // Confirming the image guide also turns auto-crop on and persists it,
                         // matching what onAutoRecognizeClick would do.
                         binding.ivAuto.setSelected(true);
-                        Cache.put("isWideScanAutoReco", true);
+                        MellaTorPrefs.put("isWideScanAutoReco", true);
                         binding.cvCamera.setDetectionBoxVisible(autoCropFlag);
                     }
                 });
@@ -239,7 +239,7 @@ public class WideMellaTorHomeActivity extends BaseAutoCameraActivity<WideMellaTo
     }
 
     public static void markTextGuideShown() {
-        Cache.put("isWideScanTextGuide", true);
+        MellaTorPrefs.put("isWideScanTextGuide", true);
     }
 
     public final boolean isTextScanMode() {
@@ -270,7 +270,7 @@ public class WideMellaTorHomeActivity extends BaseAutoCameraActivity<WideMellaTo
     }
 
     public final void applyTextModeUi() {
-        Cache.put("isWideScanText", true);
+        MellaTorPrefs.put("isWideScanText", true);
         // 智能scan文本
         binding.tvTextRecognize.setTypeface(null, Typeface.BOLD);
         binding.tvTextRecognize.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14);
@@ -288,7 +288,7 @@ public class WideMellaTorHomeActivity extends BaseAutoCameraActivity<WideMellaTo
     }
 
     public final void applyScanModeUi() {
-        Cache.put("isWideScanText", false);
+        MellaTorPrefs.put("isWideScanText", false);
         // 智能scan文本
         binding.tvTextRecognize.setTypeface(null, Typeface.NORMAL);
         binding.tvTextRecognize.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12);
@@ -322,7 +322,7 @@ public class WideMellaTorHomeActivity extends BaseAutoCameraActivity<WideMellaTo
         // The flag is flipped and the button selected in one step, so the view state and the flag
         // cannot diverge.
         binding.ivAuto.setSelected(autoCropFlag = !autoCropFlag);
-        Cache.put("isWideScanAutoReco", autoCropFlag);
+        MellaTorPrefs.put("isWideScanAutoReco", autoCropFlag);
         TipViews.showTipRes(autoCropFlag ? R.string.wide_auto_tips_open : R.string.wide_auto_tips_close);
         binding.cvCamera.setDetectionBoxVisible(autoCropFlag);
         SensorsClient.trackClickElementTypeButton("自动框选矫正", "AUTO_CROP");
@@ -622,8 +622,8 @@ public class WideMellaTorHomeActivity extends BaseAutoCameraActivity<WideMellaTo
         });
         // Resets the crop type to -1 and rotation to 0 each time this page returns to the front,
         // so the next capture starts fresh.
-        Cache.put("wideScanCropType", -1);
-        Cache.put("rotateDegrees", 0);
+        MellaTorPrefs.put("wideScanCropType", -1);
+        MellaTorPrefs.put("rotateDegrees", 0);
         QAPMAppInstrumentation.activityResumeEndIns();
     }
 

@@ -1,7 +1,7 @@
 package com.landarix.scan.widesmartscan.view.activity;
 
 import scanres.R;
-import scanres.ScanPrefs;
+import mellator.MellaTorPrefs;
 
 import android.content.Context;
 import android.content.Intent;
@@ -372,7 +372,7 @@ public class WideMellaTorImageCropActivity extends BaseActivity<WideMellaTorImag
         // selectFullImage.
         if (rotateDegrees > 0) {
             binding.civCrop.rotateTo(rotateDegrees, true);
-            ScanPrefs.record("rotateDegrees", rotateDegrees);
+            MellaTorPrefs.put("rotateDegrees", rotateDegrees);
             Logger2.e("旋转角度：%s", rotateDegrees);
         }
 
@@ -885,13 +885,13 @@ public class WideMellaTorImageCropActivity extends BaseActivity<WideMellaTorImag
     public final void setManualCropFlagState() {
         // 保存当前裁剪模式与旋转角度
         if (binding.tvAuto.isSelected()) {
-            ScanPrefs.put("wideScanCropType", 0);
+            MellaTorPrefs.put("wideScanCropType", 0);
         } else if (binding.tvAll.isSelected()) {
-            ScanPrefs.put("wideScanCropType", 1);
+            MellaTorPrefs.put("wideScanCropType", 1);
         } else {
-            ScanPrefs.put("wideScanCropType", 2);
+            MellaTorPrefs.put("wideScanCropType", 2);
         }
-        ScanPrefs.put("rotateDegrees", binding.civCrop.getReverseRotateDegrees());
+        MellaTorPrefs.put("rotateDegrees", binding.civCrop.getReverseRotateDegrees());
     }
 
     // ========== 辅助属性读取 ==========
