@@ -36,6 +36,10 @@ import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import app.auth.ApiTestSupport;
+import app.api4.ApiManager;
+import com.landarix.advert.view.activity.WebSubMemberActivity;
+import com.landarix.scan.mellator.model.entity.ReportBody;
+import smartocrapi.SmartOcrApi;
 import app.core.AppContext;
 import com.landarix.basiclib.manager.ImageFileUtil;
 import router.AppRouter;
@@ -124,5 +128,24 @@ public class SmartScanTest {
         await(() -> result.printViewModel.getPreview() != null);
         ((PrintPreviewFragmentBinding) result.previewFragment.binding).printButton.performClick();
         await(() -> standIn.stand.pages().size() == 1);
+    }
+
+    @Test
+    public void afterTheFreeScansTheCheckOpensTheMembershipPage() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        // three scans of this visitor went through earlier: the app reported each success
+        SmartOcrApi api = ApiManager.createService(SmartOcrApi.class);
+        for (int i = 0; i < 3; i++) {
+            api.reportResult(new ReportBody(1, null)).blockingGet();
+        }
+        Bitmap photo = Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(Color.LTGRAY);
+        MellaTorImageCropActivity crop = open(MellaTorImageCropActivity.class, MellaTorImageCropActivity.createIntent(app,
+                ImageFileUtil.saveBitmapWithGeneratedName(photo), "smartImage"));
+        await(() -> crop.binding.civCrop.getBitmap() != null);
+        crop.binding.tvConfirm.performClick();
+        await(() -> shadowOf(crop).peekNextStartedActivity() != null);
+        assertEquals(WebSubMemberActivity.class.getName(), shadowOf(crop).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(1, server.store().requests("/api/v1/smartScan/judgeUser").size());
     }
 }
