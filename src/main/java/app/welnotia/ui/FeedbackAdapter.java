@@ -61,7 +61,7 @@ public class FeedbackAdapter extends SingleSelectAdapter<BindingViewHolder<Welno
         holder.binding.feedbackText.setText(feedback.getOptionName());
         holder.binding.feedbackText.setSelected(selectedIds.contains(feedback.getId()));
 
-        holder.binding.root.setOnClickListener(view -> toggleFeedback(feedback, view));
+        holder.binding.getRoot().setOnClickListener(view -> toggleFeedback(feedback, view));
     }
 
     @N_2

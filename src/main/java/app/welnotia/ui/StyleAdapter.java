@@ -63,9 +63,9 @@ public class StyleAdapter extends SingleSelectAdapter<BindingViewHolder<WelnoTia
     public void onBindViewHolder(@N_2 BindingViewHolder<WelnoTiaStyleItemBinding> holder, int position) {
         super.onBindViewHolder(holder, position);
         AIPresetStyle style = styles.get(position);
-        holder.binding.nameText.setText(style.getName());
-        ImageLoader.load2(style.getPreviewUrl(), holder.binding.styleImage);
-        holder.binding.border.setSelected(selectedPosition == position);
+        holder.binding.tvName.setText(style.getName());
+        ImageLoader.load2(style.getPreviewUrl(), holder.binding.ivStyle);
+        holder.binding.vBorder.setSelected(selectedPosition == position);
         // Exposure is registered on every bind, keyed by position.
         trackExposure(holder.itemView, style, position);
     }
