@@ -19,6 +19,7 @@ import com.landarix.image.ConnectedStandInPrinter;
 import com.landarix.printer.databinding.PrintPreviewFragmentBinding;
 import com.landarix.scan.mellator.view.activity.MellaTorHomeActivity;
 import com.landarix.scan.mellator.view.activity.MellaTorImageCropActivity;
+import com.landarix.scan.mellator.view.activity.MellaTorOcrResultActivity;
 import com.landarix.scan.mellator.view.activity.SmartImageEnhanceActivity;
 
 import org.junit.After;
@@ -31,9 +32,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.awt.Font;
+import java.awt.Graphics2D;
+import java.awt.RenderingHints;
+import java.awt.image.BufferedImage;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
+
+import javax.imageio.ImageIO;
 
 import app.auth.ApiTestSupport;
 import app.api4.ApiManager;
@@ -128,6 +135,30 @@ public class SmartScanTest {
         await(() -> result.printViewModel.getPreview() != null);
         ((PrintPreviewFragmentBinding) result.previewFragment.binding).printButton.performClick();
         await(() -> standIn.stand.pages().size() == 1);
+    }
+
+    @Test
+    public void inTextModeTheCroppedPageIsReadAndShownForProofreading() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        // a photo of printed words on a white page
+        BufferedImage page = new BufferedImage(900, 200, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = page.createGraphics();
+        g.setColor(java.awt.Color.WHITE);
+        g.fillRect(0, 0, 900, 200);
+        g.setColor(java.awt.Color.BLACK);
+        g.setRenderingHint(RenderingHints.KEY_TEXT_ANTIALIASING, RenderingHints.VALUE_TEXT_ANTIALIAS_ON);
+        g.setFont(new Font(Font.SANS_SERIF, Font.BOLD, 64));
+        g.drawString("THERMAL PRINTER", 40, 125);
+        g.dispose();
+        File photo = new File(app.getCacheDir(), "smart-text.png");
+        ImageIO.write(page, "png", photo);
+        MellaTorImageCropActivity crop = open(MellaTorImageCropActivity.class,
+                MellaTorImageCropActivity.createIntent(app, photo.getPath(), "smartText"));
+        await(() -> crop.binding.civCrop.getBitmap() != null);
+        crop.binding.tvConfirm.performClick();
+        await(() -> shadowOf(crop).peekNextStartedActivity() != null);
+        MellaTorOcrResultActivity result = open(MellaTorOcrResultActivity.class, shadowOf(crop).getNextStartedActivity());
+        assertEquals("THERMAL PRINTER", result.binding.evText.getText().toString());
     }
 
     @Test
