@@ -14,7 +14,7 @@ public final class MemoCloseAction implements MemoGuideDialog.MemoGuideListener 
     @Override
     public final void onConfirm() {
         // Confirming the guide only dismisses the memo page's guide.
-        PMemoActivity.dismissGuide();
+        PMemoActivity.saveGuideDismissed();
     }
 
     public MemoCloseAction(int i) {

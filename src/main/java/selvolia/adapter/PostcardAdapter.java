@@ -40,7 +40,7 @@ public class PostcardAdapter extends RecyclerView.Adapter<BindingViewHolder<?>> 
         if (holder.binding instanceof PostcardPresetItemBinding) {
             // Position 0 is the custom row, so preset n sits at adapter position n + 1.
             final Postcard postcard = postcards.get(position - 1);
-            ((PostcardPresetItemBinding) holder.binding).secondImageView.setImageResource(postcard.thumbRid);
+            ((PostcardPresetItemBinding) holder.binding).imageView.setImageResource(postcard.thumbRid);
         }
     }
 

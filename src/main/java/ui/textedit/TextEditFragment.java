@@ -122,8 +122,8 @@ public class TextEditFragment extends BaseBindingFragment<TextEditFragmentBindin
             @Override
             public void afterTextChanged(Editable s) {
                 final var textSize = stylePanelViewModel.getTextSize();
-                final var typeface = stylePanelViewModel.getTypeface();
-                if (textEditViewModel.canFitText(requireContext(), s, textSize, typeface)) {
+                final var typeface = stylePanelViewModel.getCurrentTypeface();
+                if (textEditViewModel.fitsInView(requireContext(), s, textSize, typeface)) {
                     // The char count only refreshes for edits that were kept.
                     updateCharCount();
                 } else {
@@ -133,7 +133,7 @@ public class TextEditFragment extends BaseBindingFragment<TextEditFragmentBindin
                     editText.setText(previousText);
                     editText.setSelection(selectionStart, selectionEnd);
                     editText.addTextChangedListener(this);
-                    TipViews.show(R.string.text_edit_exceeds_limit);
+                    TipViews.showTipRes(R.string.text_edit_exceeds_limit);
                 }
             }
         });
@@ -142,9 +142,9 @@ public class TextEditFragment extends BaseBindingFragment<TextEditFragmentBindin
             public boolean isTypefaceAvailable(Typeface typeface) {
                 final var text = binding.editText.getText();
                 final var textSize = stylePanelViewModel.getTextSize();
-                final boolean ok = textEditViewModel.canFitText(requireContext(), text, textSize, typeface);
+                final boolean ok = textEditViewModel.fitsInView(requireContext(), text, textSize, typeface);
                 if (!ok) {
-                    TipViews.show(R.string.text_edit_exceeds_limit);
+                    TipViews.showTipRes(R.string.text_edit_exceeds_limit);
                 }
                 return ok;
             }
@@ -152,7 +152,7 @@ public class TextEditFragment extends BaseBindingFragment<TextEditFragmentBindin
             @Override
             public void onSeekStop() {
                 // Ending a seek always shows the limit tip.
-                TipViews.show(R.string.text_edit_exceeds_limit);
+                TipViews.showTipRes(R.string.text_edit_exceeds_limit);
             }
         });
 
@@ -208,8 +208,8 @@ public class TextEditFragment extends BaseBindingFragment<TextEditFragmentBindin
         if (listener != null) {
             final var text = binding.editText.getText().toString();
             final var textSize = stylePanelViewModel.getTextSize();
-            final var typefaceId = stylePanelViewModel.getTypefaceId();
-            final var typeface = stylePanelViewModel.getTypeface();
+            final var typefaceId = stylePanelViewModel.getSelectedId();
+            final var typeface = stylePanelViewModel.getCurrentTypeface();
             listener.onConfirm(text, textSize, typefaceId, typeface);
         }
         closeEditor();
@@ -228,7 +228,7 @@ public class TextEditFragment extends BaseBindingFragment<TextEditFragmentBindin
     private void onFocusChanged(View view, boolean hasFocus) {
         if (hasFocus) {
             // 获得焦点
-            stylePanel.onEditorFocused();
+            stylePanel.open();
         } else {
             // 失去焦点，记录光标
             cursorPosition = binding.editText.getSelectionEnd();
@@ -236,8 +236,8 @@ public class TextEditFragment extends BaseBindingFragment<TextEditFragmentBindin
     }
 
     private void observeViewModels() {
-        stylePanelViewModel.getTextSizeLiveData().observe(getViewLifecycleOwner(), this::onTextSizeChanged);
-        stylePanelViewModel.getTypefaceLiveData().observe(getViewLifecycleOwner(), this::onTypefaceChanged);
+        stylePanelViewModel.getTextSizeLive().observe(getViewLifecycleOwner(), this::onTextSizeChanged);
+        stylePanelViewModel.getCurrentTypefaceLiveData().observe(getViewLifecycleOwner(), this::onTypefaceChanged);
     }
 
     private void onTextSizeChanged(Integer textSize) {
@@ -253,11 +253,11 @@ public class TextEditFragment extends BaseBindingFragment<TextEditFragmentBindin
 
     private void updateCharCount() {
         final var text = binding.editText.getText();
-        final var typeface = stylePanelViewModel.getTypeface();
+        final var typeface = stylePanelViewModel.getCurrentTypeface();
         // The limit for the panel is recomputed from the current text and typeface and stored in
         // the style view model.
-        final var fontSize = textEditViewModel.calculateMaxTextSize(requireContext(), text, 7, 33, typeface);
-        stylePanelViewModel.setMaxTextSize(fontSize);
+        final var fontSize = textEditViewModel.findFontSize(requireContext(), text, 7, 33, typeface);
+        stylePanelViewModel.setLetterSpacing(fontSize);
     }
 
     public void setListener(TextEditListener listener) {
@@ -285,7 +285,7 @@ public class TextEditFragment extends BaseBindingFragment<TextEditFragmentBindin
         // model. The new values are applied only after it.
         binding.editText.setText(text);
         stylePanelViewModel.setTextSize(textSize);
-        stylePanelViewModel.setTypefaceId(typefaceId);
+        stylePanelViewModel.selectTypeface(typefaceId);
         updateCharCount();
         // Opens the keyboard on every call, including updateEditorText.
         KeyboardUtils.showKeyboard(binding.editText);

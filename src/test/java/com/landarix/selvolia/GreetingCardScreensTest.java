@@ -98,7 +98,7 @@ public class GreetingCardScreensTest {
             assertTrue(connected.await(5, TimeUnit.SECONDS));
             PaperManager.initPaperType();
 
-            // The route group /SelvoLia waits for its other screens (PMemo, postcards); the list's own intent opens it.
+            // The list's own intent opens it (the card-paper hub's tile is in CardPaperPrintTest).
             GreetingCardListActivity list = track(Robolectric.buildActivity(GreetingCardListActivity.class,
                     GreetingCardListActivity.createIntent(app))).setup().get();
             waitFor(() -> list.adapter.getItemCount() == 1);

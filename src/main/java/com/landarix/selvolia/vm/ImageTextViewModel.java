@@ -86,7 +86,7 @@ public class ImageTextViewModel extends BaseViewModel {
     if (filteredBitmap != null && filteredBitmap != sourceBitmap) {
       filteredBitmap.recycle();
     }
-    filteredBitmap = BitmapOps.applyFilterAndPreset(sourceBitmap, filter, imageText.brightness, imageText.contrast, -1, imageText.filterId);
+    filteredBitmap = BitmapOps.applyFilterForEdit(sourceBitmap, filter, imageText.brightness, imageText.contrast, -1, imageText.filterId);
   }
 
   public final void regenerateTransformedBitmap() {

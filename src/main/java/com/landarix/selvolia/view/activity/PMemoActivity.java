@@ -116,7 +116,7 @@ public class PMemoActivity
                 // changes below keep them.
                 imageTextModel.rotate(event);
                 binding.gestureImageView.setImageBitmap(imageTextModel.getDisplayBitmap());
-                binding.gestureImageView.resetTransform();
+                binding.gestureImageView.reset();
             }
 
             @Override
@@ -313,7 +313,7 @@ public class PMemoActivity
      */
     public final void onImageLoaded(String path, Bitmap bitmap) throws Throwable {
         binding.gestureImageView.setImageBitmap(imageTextModel.getDisplayBitmap());
-        binding.gestureImageView.resetTransform();
+        binding.gestureImageView.reset();
         binding.gestureImageView.setBackground(null);
         binding.toolbar.setPrintEnabled(true);
         imagePanel.onAdjustValueChanged(imageTextModel.getFilterId(), imageTextModel.getBrightness(), imageTextModel.getContrast());

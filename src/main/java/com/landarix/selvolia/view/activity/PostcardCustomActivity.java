@@ -79,8 +79,8 @@ public class PostcardCustomActivity extends BaseActivity<PostcardCustomActivityB
         // enables it.
         binding.toolbar.setPrintEnabled(false);
         Typeface typeface = FontUtils.loadTypeface(imageTextViewModel.getTypefaceId());
-        binding.title.setTypeface(typeface);
-        imagePanel = ImagePanelFragment.newInstance(getSupportFragmentManager(), binding.editContainer);
+        binding.titleView.setTypeface(typeface);
+        imagePanel = ImagePanelFragment.newInstance(getSupportFragmentManager(), binding.fragmentContainer);
         imagePanel.setChangeVisible(true);
         textRenderer = TextEditFragment.create(this);
         printDialog = PagePreviewFragment.findOrCreate(this, postcardPrintViewModel, this::pickPhotos);
@@ -94,7 +94,7 @@ public class PostcardCustomActivity extends BaseActivity<PostcardCustomActivityB
      */
     private void pickPhotos(final Consumer callback) {
         hideTextEditState();
-        postcardPrintViewModel.printPage(this, binding.printArea,
+        postcardPrintViewModel.printPage(this, binding.contentLayout,
                                          photoList -> onPhotoListReady(callback, photoList));
     }
 
@@ -113,8 +113,8 @@ public class PostcardCustomActivity extends BaseActivity<PostcardCustomActivityB
      */
     private void bindListeners() {
         binding.toolbar.setOnPrintClickListener(this::onPrintClick);
-        binding.image.setOnClickListener(this::onImageClick);
-        binding.title.setOnClickListener(this::onTextClick);
+        binding.gestureImageView.setOnClickListener(this::onImageClick);
+        binding.titleView.setOnClickListener(this::onTextClick);
 
         imagePanel.setEditListener(new ImagePanelFragment.EditListener() {
             @Override
@@ -128,22 +128,22 @@ public class PostcardCustomActivity extends BaseActivity<PostcardCustomActivityB
             @Override
             public void onRotate(RotateEvent e) {
                 imageTextViewModel.rotate(e);
-                binding.image.setImageBitmap(imageTextViewModel.getDisplayBitmap());
+                binding.gestureImageView.setImageBitmap(imageTextViewModel.getDisplayBitmap());
                 // After a rotation the view transform is reset. Brightness, contrast and filter
                 // changes below keep the current transform.
-                binding.image.resetImage();
+                binding.gestureImageView.reset();
             }
 
             @Override
             public void onAdjust(int brightness, int contrast) {
                 imageTextViewModel.setBrightnessAndContrast(brightness, contrast);
-                binding.image.setImageBitmap(imageTextViewModel.getDisplayBitmap());
+                binding.gestureImageView.setImageBitmap(imageTextViewModel.getDisplayBitmap());
             }
 
             @Override
             public void onFilter(FilterInfo filter) {
                 imageTextViewModel.setFilter(filter);
-                binding.image.setImageBitmap(imageTextViewModel.getDisplayBitmap());
+                binding.gestureImageView.setImageBitmap(imageTextViewModel.getDisplayBitmap());
             }
         });
 
@@ -163,8 +163,8 @@ public class PostcardCustomActivity extends BaseActivity<PostcardCustomActivityB
         printDialog.showPreview(this);
         // Showing the preview also closes the image panel. callOnClick goes through onImageClick,
         // which deselects the image while it is selected.
-        if (binding.image.isSelected()) {
-            binding.image.callOnClick();
+        if (binding.gestureImageView.isSelected()) {
+            binding.gestureImageView.callOnClick();
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
@@ -182,11 +182,11 @@ public class PostcardCustomActivity extends BaseActivity<PostcardCustomActivityB
         if (imageTextViewModel.getDisplayBitmap() == null) {
             printHelper.start();
         } else {
-            if (!binding.image.isSelected()) {
-                binding.image.setSelected(true);
+            if (!binding.gestureImageView.isSelected()) {
+                binding.gestureImageView.setSelected(true);
                 imagePanel.open();
             } else {
-                binding.image.setSelected(false);
+                binding.gestureImageView.setSelected(false);
                 imagePanel.close();
             }
         }
@@ -197,7 +197,7 @@ public class PostcardCustomActivity extends BaseActivity<PostcardCustomActivityB
      * The loading indicator shown here is dismissed only in onBitmapLoaded.
      */
     private void loadImageFromPath(String path) {
-        showLoading();
+        showDefaultLoading();
         imageTextViewModel.replaceImage(this, path, this::onBitmapLoaded);
     }
 
@@ -206,9 +206,9 @@ public class PostcardCustomActivity extends BaseActivity<PostcardCustomActivityB
      * image does not show stale slider values.
      */
     public final void onBitmapLoaded(Bitmap bitmap) throws Throwable {
-        binding.image.setImageBitmap(imageTextViewModel.getDisplayBitmap());
-        binding.image.resetImage();
-        binding.image.setBackground(null);
+        binding.gestureImageView.setImageBitmap(imageTextViewModel.getDisplayBitmap());
+        binding.gestureImageView.reset();
+        binding.gestureImageView.setBackground(null);
         binding.toolbar.setPrintEnabled(true);
         imagePanel.onAdjustValueChanged(imageTextViewModel.getFilterId(),
                                         imageTextViewModel.getBrightness(),
@@ -224,11 +224,11 @@ public class PostcardCustomActivity extends BaseActivity<PostcardCustomActivityB
     @SensorsDataInstrumented
     private void onTextClick(final View view) {
         ClickUtil.onViewClick(view);
-        textRenderer.show(binding.title.getText(), imageTextViewModel.getTextSize(),
+        textRenderer.show(binding.titleView.getText(), imageTextViewModel.getTextSize(),
                           imageTextViewModel.getTypefaceId());
         // Deselecting the image closes its panel while the text editor is shown.
-        if (binding.image.isSelected()) {
-            binding.image.callOnClick();
+        if (binding.gestureImageView.isSelected()) {
+            binding.gestureImageView.callOnClick();
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
@@ -242,11 +242,11 @@ public class PostcardCustomActivity extends BaseActivity<PostcardCustomActivityB
         imageTextViewModel.setTextSize(textSize);
         imageTextViewModel.setTypefaceId(typefaceId);
 
-        binding.title.setText(text);
+        binding.titleView.setText(text);
         // The model keeps the editor's size value. toTextSize turns it into pixels, and
         // COMPLEX_UNIT_PX stops the view from scaling it again by density.
-        binding.title.setTextSize(TypedValue.COMPLEX_UNIT_PX, textEditViewModel.toTextSize(textSize));
-        binding.title.setTypeface(typeface);
+        binding.titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textEditViewModel.toTextSize(textSize));
+        binding.titleView.setTypeface(typeface);
     }
 
     private void onImagePicked(List<String> imageList) {
@@ -265,7 +265,7 @@ public class PostcardCustomActivity extends BaseActivity<PostcardCustomActivityB
         // depends on the fragments that initViews creates.
         super.onCreate(savedInstanceState);
         // 图像选择控制器
-        printHelper = new AlbumPicker(this, (Consumer<ArrayList>) list -> onImagePicked(list))
+        printHelper = new AlbumPicker(this, (Consumer<ArrayList<String>>) list -> onImagePicked(list))
                 .setCaptureEnableAndPreview(true, true);
         initViews();
         bindListeners();
@@ -281,11 +281,11 @@ public class PostcardCustomActivity extends BaseActivity<PostcardCustomActivityB
         // A restore runs after onCreate, so imagePanel already exists here. Print is re-enabled
         // only if the model still holds a bitmap.
         if (imageTextViewModel.getDisplayBitmap() != null) {
-            binding.image.setImageBitmap(imageTextViewModel.getDisplayBitmap());
-            binding.image.setBackground(null);
+            binding.gestureImageView.setImageBitmap(imageTextViewModel.getDisplayBitmap());
+            binding.gestureImageView.setBackground(null);
             binding.toolbar.setPrintEnabled(true);
         }
-        binding.title.setText(imageTextViewModel.getText());
+        binding.titleView.setText(imageTextViewModel.getText());
         imagePanel.onAdjustValueChanged(imageTextViewModel.getFilterId(),
                                         imageTextViewModel.getBrightness(),
                                         imageTextViewModel.getContrast());
@@ -294,19 +294,19 @@ public class PostcardCustomActivity extends BaseActivity<PostcardCustomActivityB
     private void updateTextSize() {
         updateTextBounds();
         float textSizePx = textEditViewModel.toTextSize(imageTextViewModel.getTextSize());
-        binding.title.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSizePx);
+        binding.titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSizePx);
     }
 
     public final void updateTextBounds() {
         // The usable text box is the view size minus padding on each side.
-        int width = binding.title.getWidth() - binding.title.getPaddingLeft() - binding.title
+        int width = binding.titleView.getWidth() - binding.titleView.getPaddingLeft() - binding.titleView
                                                                                         .getPaddingRight();
-        int height = binding.title.getHeight() - binding.title.getPaddingTop() - binding.title
+        int height = binding.titleView.getHeight() - binding.titleView.getPaddingTop() - binding.titleView
                                                                                          .getPaddingBottom();
         // The scale relates the on-screen width of the print area to the paper width, so
         // toTextSize can map sizes onto the paper.
-        float scale = binding.printArea.getWidth()
-                / postcardPrintViewModel.getPaperWidth();
+        float scale = binding.contentLayout.getWidth()
+                / postcardPrintViewModel.getPreviewPhysicalWidth();
         textEditViewModel.updateConfig(width, height, scale);
     }
 
@@ -315,19 +315,19 @@ public class PostcardCustomActivity extends BaseActivity<PostcardCustomActivityB
      */
     public void hideTextEditState() {
         // Deselecting through callOnClick also closes the image panel.
-        if (binding.image.isSelected()) {
-            binding.image.callOnClick();
+        if (binding.gestureImageView.isSelected()) {
+            binding.gestureImageView.callOnClick();
         }
 
         // Non-empty text keeps its place but loses its tint and anti-aliasing. An empty title is
         // hidden completely so it does not appear on the page.
-        if (!TextUtils.isEmpty(binding.title.getText())) {
-            binding.title.setBackgroundTintList(ColorStateList.valueOf(Color.TRANSPARENT));
-            binding.title.getPaint().setAntiAlias(false);
+        if (!TextUtils.isEmpty(binding.titleView.getText())) {
+            binding.titleView.setBackgroundTintList(ColorStateList.valueOf(Color.TRANSPARENT));
+            binding.titleView.getPaint().setAntiAlias(false);
         } else {
-            binding.title.setVisibility(View.GONE);
+            binding.titleView.setVisibility(View.GONE);
         }
-        binding.divider.setImageTintList(ColorStateList.valueOf(Color.BLACK));
+        binding.imageView.setImageTintList(ColorStateList.valueOf(Color.BLACK));
     }
 
     /**
@@ -336,13 +336,13 @@ public class PostcardCustomActivity extends BaseActivity<PostcardCustomActivityB
     public void updateEditVisibility() {
         // Mirrors hideTextEditState: restores the tint and anti-aliasing, or shows the empty title
         // again, and clears the divider tint.
-        if (!TextUtils.isEmpty(binding.title.getText())) {
-            binding.title.setBackgroundTintList(null);
-            binding.title.getPaint().setAntiAlias(true);
+        if (!TextUtils.isEmpty(binding.titleView.getText())) {
+            binding.titleView.setBackgroundTintList(null);
+            binding.titleView.getPaint().setAntiAlias(true);
         } else {
-            binding.title.setVisibility(View.VISIBLE);
+            binding.titleView.setVisibility(View.VISIBLE);
         }
-        binding.divider.setImageTintList(null);
+        binding.imageView.setImageTintList(null);
     }
 
     @Override

@@ -118,7 +118,7 @@ public class PostcardPresetActivity extends BaseActivity<PostcardPresetActivityB
         bindListeners();
         // Posted so that the text and layout sizes are measured before the pixel text size is
         // computed.
-        binding.rootLayout.post(this::updateTextSize);
+        binding.rootView.post(this::updateTextSize);
         QAPMAppInstrumentation.activityCreateEndIns();
     }
 
@@ -204,7 +204,7 @@ public class PostcardPresetActivity extends BaseActivity<PostcardPresetActivityB
         int height = binding.textView.getHeight() - binding.textView.getPaddingTop() - binding.textView
                                                                                                 .getPaddingBottom();
         // The scale relates the layout's on-screen width to the paper width.
-        float scale = binding.layout.getWidth() / postcardPrintViewModel.getPaperWidth();
+        float scale = binding.layout.getWidth() / postcardPrintViewModel.getPreviewPhysicalWidth();
         textEditViewModel.updateConfig(width, height, scale);
     }
 
@@ -220,7 +220,7 @@ public class PostcardPresetActivity extends BaseActivity<PostcardPresetActivityB
         } else {
             binding.textView.setVisibility(View.GONE);
         }
-        binding.divider.setImageTintList(ColorStateList.valueOf(Color.BLACK));
+        ((ImageView) binding.divider).setImageTintList(ColorStateList.valueOf(Color.BLACK));
     }
 
     /**
@@ -234,7 +234,7 @@ public class PostcardPresetActivity extends BaseActivity<PostcardPresetActivityB
         } else {
             binding.textView.setVisibility(View.VISIBLE);
         }
-        binding.divider.setImageTintList(null);
+        ((ImageView) binding.divider).setImageTintList(null);
     }
 
     @Override
