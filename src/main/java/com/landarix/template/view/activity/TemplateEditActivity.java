@@ -2,7 +2,7 @@ package com.landarix.template.view.activity;
 
 import printer.status.PrinterEventListener;
 
-import ui.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 import android.graphics.Bitmap;
 import android.os.Build;
@@ -38,7 +38,7 @@ import result.ActivityResultHelper;
  * first asks for storage permission, then it requests a bitmap from the subclass and saves it
  * through the edit view model. Subclasses supply the bitmaps, view models and toolbar.
  */
-public abstract class TemplateEditActivity<B extends LayoutBinding> extends BaseActivity<B>
+public abstract class TemplateEditActivity<B extends ViewBinding> extends BaseActivity<B>
         implements PrinterEventListener, ScreenTrackAction {
 
     public static final String GROUP_ID_KEY = "groupId";
@@ -74,7 +74,7 @@ public abstract class TemplateEditActivity<B extends LayoutBinding> extends Base
         entity.entryPoint = vipCode;
         entity.resourceIdList = orderSkuId;
 
-        OrderRouter.buildPostcard(
+        OrderRouter.buildOrderPostcard(
                 "/Advert/WebSubMember",
                 "vipEntrance",
                 vipEntrance,
@@ -103,8 +103,8 @@ public abstract class TemplateEditActivity<B extends LayoutBinding> extends Base
     }
 
     public void setupFragment() {
-        printFragment.setCategoryCode("004");
-        printFragment.setCategoryName("模板集市");
+        printFragment.setFunctionCode("004");
+        printFragment.setFunctionName("模板集市");
         printFragment.showPreview(this);
     }
 
@@ -158,8 +158,8 @@ public abstract class TemplateEditActivity<B extends LayoutBinding> extends Base
         // The preview bitmap is passed through BitmapManager under "args_key_bitmap". The Bundle
         // itself stays empty.
         BitmapManager.putBitmap("args_key_bitmap",
-                getPrintViewModel().getPreviewBitmap());
-        ActivityResultHelper.launch(bundle, this::finish);
+                getPrintViewModel().getPreview());
+        ActivityResultHelper.setOnFinish(bundle, this::finish);
     }
 
     private void processBitmap() {
