@@ -71,7 +71,7 @@ public class TodoListAdapter extends RecyclerView.Adapter<BindingViewHolder<Todo
         holder.binding.textInput.getPaint().setAntiAlias(!preview);
         if (null != typeface) {
             holder.binding.textInput.setPrintAreaWidth(printAreaWidth);
-            holder.binding.textInput.applyTextStyle(typeface);
+            holder.binding.textInput.applyStyle(typeface);
         }
 
         if (firstBind && text == null)
@@ -104,7 +104,7 @@ public class TodoListAdapter extends RecyclerView.Adapter<BindingViewHolder<Todo
                         holder.binding.textInput.getPaint().setAntiAlias(!preview);
                         break;
                     case TYPEFACE_PAYLOAD:
-                        holder.binding.textInput.applyTextStyle(typeface);
+                        holder.binding.textInput.applyStyle(typeface);
                         break;
                 }
             } else if (payload instanceof Integer) {

@@ -113,7 +113,7 @@ public class TodoListActivity extends TemplateEditActivity<TodoListActivityBindi
         adapter = new TodoListAdapter(editViewModel.getTodoList().editIconUrl, editViewModel.getTextList());
         binding.recyclerView.setAdapter(adapter);
         itemAnimator = new DefaultItemAnimator();
-        itemAnimator.B(0);
+        itemAnimator.setRemoveDuration(0);
         binding.recyclerView.setItemAnimator(itemAnimator);
         popup = TextAdjustHomeFragment.create(getSupportFragmentManager(), binding.panelContainer);
     }
@@ -146,15 +146,15 @@ public class TodoListActivity extends TemplateEditActivity<TodoListActivityBindi
                     // The value read from the animator is written back before the removal is
                     // notified, so only this removal animates. postDelayed counts in milliseconds,
                     // and after twice that value the animator gets 0 again, as set in initViews.
-                    final long animationDuration = itemAnimator.p();
-                    itemAnimator.B(animationDuration);
+                    final long animationDuration = itemAnimator.getMoveDuration();
+                    itemAnimator.setRemoveDuration(animationDuration);
                     adapter.notifyItemRemoved(position);
                     binding.rootLayout.postDelayed(this::resetItemAnimator, 2 * animationDuration);
                 }
             }
 
             private void resetItemAnimator() {
-                itemAnimator.B(0);
+                itemAnimator.setRemoveDuration(0);
             }
         });
         binding.addButton.setOnClickListener(this::onResetClicked);
@@ -247,7 +247,7 @@ public class TodoListActivity extends TemplateEditActivity<TodoListActivityBindi
         ll.topMargin = Math.round((editBound.top - bgBound.top) * scale);
         ll.rightMargin = Math.round((bgBound.left + bgBound.width - editBound.left - editBound.width) * scale);
         ll.bottomMargin = Math.round((bgBound.top + bgBound.height - editBound.top - editBound.height) * scale);
-        setting.adapter.S = Math.round(editBound.height * scale);
+        ll.matchConstraintMaxHeight = Math.round(editBound.height * scale);
         binding.editArea.setLayoutParams(ll);
         // The thumbnail is requested at the top image's width. The callback gets null when loading
         // fails.

@@ -1,0 +1,152 @@
+package com.landarix.template.databinding;
+
+import U1.b_2;
+import U1.c_2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.FragmentContainerView;
+import androidx.recyclerview.widget.RecyclerView;
+import com.landarix.basicres.view.widget.toolbar.PrintToolbar;
+
+import m.N_2;
+import m.P_2;
+
+import res.R;
+
+/**
+ * Holds the views of R.layout.todo_list_activity, rooted at a ConstraintLayout.
+ */
+public final class TodoListActivityBinding implements b_2 {
+  @N_2
+  public final ConstraintLayout rootLayout;
+
+  @N_2
+  public final ImageView addButton;
+
+  @N_2
+  public final ImageView bottomImage;
+
+  @N_2
+  public final ConstraintLayout contentLayout;
+
+  @N_2
+  public final FrameLayout editArea;
+
+  @N_2
+  public final ImageView middleImage;
+
+  @N_2
+  public final FragmentContainerView panelContainer;
+
+  @N_2
+  public final RecyclerView recyclerView;
+
+  @N_2
+  public final PrintToolbar toolbar;
+
+  @N_2
+  public final ImageView topImage;
+
+  public TodoListActivityBinding(@N_2 ConstraintLayout rootLayout, @N_2 ImageView addButton, @N_2 ImageView bottomImage, @N_2 ConstraintLayout contentLayout, @N_2 FrameLayout editArea, @N_2 ImageView middleImage, @N_2 FragmentContainerView panelContainer, @N_2 RecyclerView recyclerView, @N_2 PrintToolbar toolbar, @N_2 ImageView topImage) {
+    this.rootLayout = rootLayout;
+    this.addButton = addButton;
+    this.bottomImage = bottomImage;
+    this.contentLayout = contentLayout;
+    this.editArea = editArea;
+    this.middleImage = middleImage;
+    this.panelContainer = panelContainer;
+    this.recyclerView = recyclerView;
+    this.toolbar = toolbar;
+    this.topImage = topImage;
+  }
+
+  @Override
+  @N_2
+  public ConstraintLayout C() {
+    return rootLayout;
+  }
+
+  @N_2
+  public static TodoListActivityBinding inflate(@N_2 LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @N_2
+  public static TodoListActivityBinding inflate(@N_2 LayoutInflater inflater, @P_2 ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.todo_list_activity, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @N_2
+  public static TodoListActivityBinding bind(@N_2 View rootView) {
+    // Leaves the block with the id of the first required view that is missing.
+    int id;
+    missingId: {
+      id = R.id.todo_add_button;
+      ImageView addButton = (ImageView) c_2.a(rootView, id);
+      if (addButton == null) {
+        break missingId;
+      }
+
+      id = R.id.todo_bottom_image;
+      ImageView bottomImage = (ImageView) c_2.a(rootView, id);
+      if (bottomImage == null) {
+        break missingId;
+      }
+
+      id = R.id.todo_content_layout;
+      ConstraintLayout contentLayout = (ConstraintLayout) c_2.a(rootView, id);
+      if (contentLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.todo_edit_area;
+      FrameLayout editArea = (FrameLayout) c_2.a(rootView, id);
+      if (editArea == null) {
+        break missingId;
+      }
+
+      id = R.id.todo_middle_image;
+      ImageView middleImage = (ImageView) c_2.a(rootView, id);
+      if (middleImage == null) {
+        break missingId;
+      }
+
+      id = R.id.todo_panel_container;
+      FragmentContainerView panelContainer = (FragmentContainerView) c_2.a(rootView, id);
+      if (panelContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.todo_text_list;
+      RecyclerView recyclerView = (RecyclerView) c_2.a(rootView, id);
+      if (recyclerView == null) {
+        break missingId;
+      }
+
+      id = R.id.toolbar;
+      PrintToolbar toolbar = (PrintToolbar) c_2.a(rootView, id);
+      if (toolbar == null) {
+        break missingId;
+      }
+
+      id = R.id.todo_top_image;
+      ImageView topImage = (ImageView) c_2.a(rootView, id);
+      if (topImage == null) {
+        break missingId;
+      }
+
+      return new TodoListActivityBinding((ConstraintLayout) rootView, addButton, bottomImage, contentLayout, editArea, middleImage, panelContainer, recyclerView, toolbar, topImage);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

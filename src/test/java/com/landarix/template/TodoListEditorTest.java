@@ -1,0 +1,92 @@
+package com.landarix.template;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.Bitmap;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.landarix.basicres.view.widget.toolbar.PrintToolbar;
+import com.landarix.image.ConnectedStandInPrinter;
+import com.landarix.selvolia.model.entity.Bound;
+import com.landarix.template.databinding.TodoListTextItemBinding;
+import com.landarix.template.model.entity.Template;
+import com.landarix.template.model.entity.TodoList;
+import com.landarix.template.view.activity.TodoListActivity;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.lang.reflect.Field;
+import java.util.function.BooleanSupplier;
+
+import adapter2.BindingViewHolder;
+
+/** The to-do template editor as the template market opens it: a line typed, the list printed on the stand-in printer. */
+@RunWith(RobolectricTestRunner.class)
+public class TodoListEditorTest {
+
+    @Rule
+    public final ConnectedStandInPrinter printer = new ConnectedStandInPrinter();
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        boolean ok = false;
+        for (int i = 0; i < 2000 && !(ok = done.getAsBoolean()); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertTrue(ok);
+    }
+
+    private static Bound bound(int left, int top, int width, int height) {
+        Bound b = new Bound();
+        b.left = left;
+        b.top = top;
+        b.width = width;
+        b.height = height;
+        return b;
+    }
+
+    @Test
+    public void aTypedLineIsKeptAndTheListPrinted() throws Exception {
+        Template template = new Template();
+        template.id = "todo-1";
+        template.bgBound = bound(10, 10, 360, 480);
+        template.editBound = bound(40, 80, 300, 320);
+        ActivityController<TodoListActivity> controller = Robolectric.buildActivity(TodoListActivity.class,
+                TodoListActivity.createIntent(RuntimeEnvironment.getApplication(), "group-1", new TodoList(template)))
+                .setup().visible();
+        printer.controllers.add(controller);
+        TodoListActivity editor = controller.get();
+        shadowOf(Looper.getMainLooper()).idle();
+        // a fresh list starts with one empty line
+        assertEquals(1, editor.editViewModel.getTextList().size());
+
+        RecyclerView lines = editor.binding.recyclerView;
+        lines.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1500, View.MeasureSpec.AT_MOST));
+        lines.layout(0, 0, 1000, 1500);
+        @SuppressWarnings("unchecked")
+        BindingViewHolder<TodoListTextItemBinding> row = (BindingViewHolder<TodoListTextItemBinding>) lines.findViewHolderForAdapterPosition(0);
+        row.binding.textInput.setText("Buy milk");
+        assertEquals("Buy milk", editor.editViewModel.getTextList().get(0));
+
+        Field printImage = PrintToolbar.class.getDeclaredField("printImage");
+        printImage.setAccessible(true);
+        ((View) printImage.get(editor.binding.toolbar)).performClick();
+        waitFor(() -> editor.printViewModel.getPreview() != null);
+        editor.printFragment.binding.printButton.performClick();
+        waitFor(() -> !printer.stand.pages().isEmpty());
+        Bitmap page = printer.stand.pages().get(0);
+        assertEquals(1, printer.stand.pages().size());
+        assertEquals(editor.printViewModel.getPreview().getHeight(), page.getHeight());
+    }
+}
