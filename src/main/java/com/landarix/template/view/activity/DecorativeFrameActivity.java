@@ -219,12 +219,12 @@ public class DecorativeFrameActivity extends TemplateEditActivity<DecorativeFram
         layoutParamsR.topMargin = Math.round(scale * (editBound.top - bgBound.top));
         layoutParamsR.rightMargin = Math.round(scale * (bgBound.left + bgBound.width - editBound.left - editBound.width));
         layoutParamsR.bottomMargin = Math.round(scale * (bgBound.top + bgBound.height - editBound.top - editBound.height));
-        layoutParamsR.S = Math.round(scale * editBound.height);
+        layoutParamsR.matchConstraintMaxHeight = Math.round(scale * editBound.height);
         binding.editText.setLayoutParams(layoutParamsR);
 
         // The crop heights stay in bound units here. The callback converts them with the bitmap's
         // own scale.
-        ImageLoader.loadBitmap(this, ImageUrlUtils.getResizedUrl(decorativeFrame.bgUrl, binding.decorImageThree.getWidth()),
+        ImageLoader.loadBitmap(this, ImageUrlUtils.getThumbnailUrl(decorativeFrame.bgUrl, binding.decorImageThree.getWidth()),
                 bitmap -> applyBackgroundBitmap(bgBound, cropHeightTop, cropHeightBottom, bitmap));
 
         binding.editText.setPrintAreaWidth(width);
@@ -291,7 +291,7 @@ public class DecorativeFrameActivity extends TemplateEditActivity<DecorativeFram
     // Observers Begin
 
     public final void applyTextStyle(TextStyle textStyle) {
-        binding.editText.refreshStyle(textStyle);
+        binding.editText.applyStyle(textStyle);
     }
 
     public final void applyWindowStyle(Boolean addFlags) {
@@ -405,7 +405,7 @@ public class DecorativeFrameActivity extends TemplateEditActivity<DecorativeFram
             return;
         }
         if (requestCode == 1001) {
-            textAdjustViewModel.updateVipState(CreditHelper.hasAnyMembership());
+            textAdjustViewModel.setVipSelected(CreditHelper.hasAnyMembership());
             textAdjustViewModel.updateSecureWindow();
         }
     }

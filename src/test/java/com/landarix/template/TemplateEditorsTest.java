@@ -14,9 +14,13 @@ import com.landarix.basicres.view.widget.toolbar.PrintToolbar;
 import com.landarix.image.ConnectedStandInPrinter;
 import com.landarix.selvolia.model.entity.Bound;
 import com.landarix.template.databinding.TodoListTextItemBinding;
+import com.landarix.template.model.entity.DecorativeFrame;
 import com.landarix.template.model.entity.Template;
 import com.landarix.template.model.entity.TodoList;
+import com.landarix.template.view.activity.DecorativeFrameActivity;
+import com.landarix.template.view.activity.TemplateEditActivity;
 import com.landarix.template.view.activity.TodoListActivity;
+import com.landarix.template.vm.TemplatePrintViewModel;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -31,9 +35,9 @@ import java.util.function.BooleanSupplier;
 
 import adapter2.BindingViewHolder;
 
-/** The to-do template editor as the template market opens it: a line typed, the list printed on the stand-in printer. */
+/** Template editors as the template market's list opens them: text typed, the template printed on the stand-in printer. */
 @RunWith(RobolectricTestRunner.class)
-public class TodoListEditorTest {
+public class TemplateEditorsTest {
 
     @Rule
     public final ConnectedStandInPrinter printer = new ConnectedStandInPrinter();
@@ -79,14 +83,35 @@ public class TodoListEditorTest {
         row.binding.textInput.setText("Buy milk");
         assertEquals("Buy milk", editor.editViewModel.getTextList().get(0));
 
+        print(editor, editor.binding.toolbar, editor.printViewModel);
+    }
+
+    @Test
+    public void aDecorativeFrameWithItsTextIsPrinted() throws Exception {
+        Template template = new Template();
+        template.id = "frame-1";
+        template.bgBound = bound(10, 10, 360, 480);
+        template.editBound = bound(60, 120, 260, 200);
+        ActivityController<DecorativeFrameActivity> controller = Robolectric.buildActivity(DecorativeFrameActivity.class,
+                DecorativeFrameActivity.createIntent(RuntimeEnvironment.getApplication(), "group-2", new DecorativeFrame(template)))
+                .setup().visible();
+        printer.controllers.add(controller);
+        DecorativeFrameActivity editor = controller.get();
+        shadowOf(Looper.getMainLooper()).idle();
+        editor.binding.editText.setText("Happy day");
+        print(editor, editor.binding.toolbar, editor.printViewModel);
+    }
+
+    /** Taps the toolbar's print button, then the preview's; the printer gets the previewed page. */
+    private void print(TemplateEditActivity<?> editor, PrintToolbar toolbar, TemplatePrintViewModel model) throws Exception {
         Field printImage = PrintToolbar.class.getDeclaredField("printImage");
         printImage.setAccessible(true);
-        ((View) printImage.get(editor.binding.toolbar)).performClick();
-        waitFor(() -> editor.printViewModel.getPreview() != null);
+        ((View) printImage.get(toolbar)).performClick();
+        waitFor(() -> model.getPreview() != null);
         editor.printFragment.binding.printButton.performClick();
         waitFor(() -> !printer.stand.pages().isEmpty());
         Bitmap page = printer.stand.pages().get(0);
         assertEquals(1, printer.stand.pages().size());
-        assertEquals(editor.printViewModel.getPreview().getHeight(), page.getHeight());
+        assertEquals(model.getPreview().getHeight(), page.getHeight());
     }
 }
