@@ -13,7 +13,6 @@ import com.landarix.phomemo.utils.ToastUtil
 import com.blankj.utilcode.util.AppUtils
 import com.blankj.utilcode.util.DeviceUtils
 import com.trello.lifecycle2.android.lifecycle.AndroidLifecycle
-import com.zhy.http.okhttp.intercepter.HttpLoggingInterceptor
 
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -28,6 +27,7 @@ import kotlinx.coroutines.launch
 
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
+import okhttp3.logging.HttpLoggingInterceptor
 
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
@@ -102,7 +102,7 @@ object ApiClient {
      */
     private fun buildApiService(): ApiService = Retrofit.Builder()
             .baseUrl(baseUrl)
-            .addCallAdapterFactory(CoroutineCallAdapterFactory.create())
+            .addCallAdapterFactory(CoroutineCallAdapterFactory())
             .client(provideOkHttpClient())
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
             .addConverterFactory(GsonConverterFactory.create(GsonBuilder().create()))
@@ -110,7 +110,7 @@ object ApiClient {
 
     private fun buildAimoApiService(): AimoApiService = Retrofit.Builder()
             .baseUrl("https://www.cloud.example")
-            .addCallAdapterFactory(CoroutineCallAdapterFactory.create())
+            .addCallAdapterFactory(CoroutineCallAdapterFactory())
             .client(provideOkHttpClient())
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
             .addConverterFactory(GsonConverterFactory.create(GsonBuilder().create()))
@@ -130,7 +130,7 @@ object ApiClient {
         return client
     }
 
-    private fun provideLoggingInterceptor() = HttpLoggingInterceptor("phomemo").apply {
+    private fun provideLoggingInterceptor() = HttpLoggingInterceptor { android.util.Log.d("phomemo", it) }.apply {
         level = HttpLoggingInterceptor.Level.BODY
     }
 
@@ -144,8 +144,8 @@ object ApiClient {
                     .header("ua", DeviceUtils.getAndroidID())
                     .header("versionCode", AppUtils.getAppVersionName())
                     .header("versionName", "phomemo")
-                    .header("lang", AppLanguageHelper.getLanguageCountry().toLowerCase())
-                    .method(request.method(), request.body())
+                    .header("lang", AppLanguageHelper.getLanguageCountry().lowercase())
+                    .method(request.method, request.body)
             request = builder.build()
             chain.proceed(request)
         }

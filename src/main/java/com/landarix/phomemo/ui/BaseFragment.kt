@@ -205,7 +205,7 @@ open class BaseFragment : Fragment() {
                 } else if (realCause != null) {
                     retryDownload(firmware)
                 } else if (firmware.md5.equals(FileUtils.getFileMD5(task.file), true)) {
-                    showUpdating(task.file, firmware.isForce)
+                    showUpdating(task.file!!, firmware.isForce)
                 } else {
                     retryDownload(firmware)
                 }
@@ -393,7 +393,7 @@ open class BaseFragment : Fragment() {
         if (activity == null) {
             return
         }
-        KeyboardUtils.hideSoftInputUsingToggle(activity)
+        KeyboardUtils.hideSoftInputByToggle(activity)
         activity!!.finish()
     }
 

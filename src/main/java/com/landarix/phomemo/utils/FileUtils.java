@@ -88,4 +88,9 @@ public final class FileUtils {
         }
         return ".jpg";
     }
+
+    /** The file's MD5 as hex; null for no file. */
+    public static String getFileMD5(File file) {
+        return file == null ? null : com.blankj.utilcode.util.FileUtils.getFileMD5ToString(file);
+    }
 }

@@ -10,7 +10,7 @@ import io.github.mthli.knife.KnifeText
 
 class SaveClickListener(private val activity: StickerActivity) : View.OnClickListener {
     override fun onClick(v: View) {
-        KeyboardUtils.hideSoftInputUsingToggle(activity)
+        KeyboardUtils.hideSoftInputByToggle(activity)
         val editText = activity.findViewById<KnifeText>(R.id.edittext)
         // Saving is refused only when the text field is empty and no move layout exists.
         if (TextUtils.isEmpty(editText.text)) {

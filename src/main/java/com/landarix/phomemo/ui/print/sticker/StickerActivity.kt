@@ -176,14 +176,14 @@ class StickerActivity : ImagePreviewActivity(){
         }
 
         iv_history.setOnClickListener {
-            KeyboardUtils.hideSoftInputUsingToggle(this)
+            KeyboardUtils.hideSoftInputByToggle(this)
             if(me.iwf.photopicker.utils.PermissionsUtils.checkWriteStoragePermission(this)) {
                 startActivityForResult(BackAbleActivity.newIntent(RecordManagerFragment::class.java), REQUEST_RECORD)
             }
         }
 
         iv_horizontal.setOnClickListener {
-            KeyboardUtils.hideSoftInputUsingToggle(this)
+            KeyboardUtils.hideSoftInputByToggle(this)
             val editText = edittext.text.toString()
             val textActivity = HorizontalTextActivity.newIntent(this, editText, true)
             startActivityForResult(textActivity, REQUEST_TEXT)
@@ -205,7 +205,7 @@ class StickerActivity : ImagePreviewActivity(){
         }
 
         iv_back.setOnClickListener {
-            KeyboardUtils.hideSoftInputUsingToggle(this)
+            KeyboardUtils.hideSoftInputByToggle(this)
             finish()
         }
 
@@ -221,7 +221,7 @@ class StickerActivity : ImagePreviewActivity(){
                 cb_table.isChecked = false
                 cb_image.isChecked = false
                 cb_emoji.isChecked = false
-                KeyboardUtils.hideSoftInputUsingToggle(this)
+                KeyboardUtils.hideSoftInputByToggle(this)
             }
             showHide(TextParamFragment::class.java, isChecked)
         }
@@ -229,7 +229,7 @@ class StickerActivity : ImagePreviewActivity(){
         // Handled on click rather than on check change. clearCheck() closes any open panel before
         // the picker opens, and the checked-change listener below only ever hides the image panel.
         cb_image.setOnClickListener {
-            KeyboardUtils.hideSoftInputUsingToggle(this)
+            KeyboardUtils.hideSoftInputByToggle(this)
             clearCheck()
             if(me.iwf.photopicker.utils.PermissionsUtils.checkWriteStoragePermission(this)) {
                 startActivityForResult(BackAbleActivity.newIntent(ImagePickerFragment::class.java,
@@ -244,7 +244,7 @@ class StickerActivity : ImagePreviewActivity(){
                 cb_text.isChecked = false
                 cb_image.isChecked = false
                 cb_emoji.isChecked = false
-                KeyboardUtils.hideSoftInputUsingToggle(this)
+                KeyboardUtils.hideSoftInputByToggle(this)
             }
             showHide(TableParamFragment::class.java, isChecked)
         }
@@ -259,7 +259,7 @@ class StickerActivity : ImagePreviewActivity(){
                 cb_text.isChecked = false
                 cb_table.isChecked = false
                 cb_image.isChecked = false
-                KeyboardUtils.hideSoftInputUsingToggle(this)
+                KeyboardUtils.hideSoftInputByToggle(this)
             }
             showHide(EmojiParamFragment::class.java, isChecked)
         }

@@ -60,7 +60,7 @@ class SmallTextActivity : ImagePreviewActivity() {
       }
       if (PermissionsUtils.checkWriteStoragePermission(this)) {
         edit_text.clearFocus()
-        KeyboardUtils.hideSoftInputUsingToggle(this)
+        KeyboardUtils.hideSoftInputByToggle(this)
         preview(true, false)
       }
     }

@@ -188,7 +188,7 @@ class PaperRuleActivity : ImagePreviewActivity() {
                     } else {
                         ruler.setValue(lenValue)
                         mRulerLength = lenValue
-                        KeyboardUtils.hideSoftInputUsingToggle(this@PaperRuleActivity)
+                        KeyboardUtils.hideSoftInputByToggle(this@PaperRuleActivity)
                     }
                     length_value.setSelection(
                         length_value.text.length

@@ -299,7 +299,7 @@ class WebPrintActivity : ImagePreviewActivity() {
         iv_web_clear.setOnClickListener {
             et_web_url.setText("")
             et_web_url.clearFocus()
-            KeyboardUtils.hideSoftInputUsingToggle(this)
+            KeyboardUtils.hideSoftInputByToggle(this)
         }
     }
 

@@ -42,7 +42,7 @@ abstract class TemplateEditorActivity : ImagePreviewActivity() {
         ivSave.setImageResource(R.mipmap.ic_download)
         // Hides the soft keyboard before saving.
         ivSave.findViewById<View>(R.id.iv_right_top).setOnClickListener {
-            KeyboardUtils.hideSoftInputUsingToggle(this)
+            KeyboardUtils.hideSoftInputByToggle(this)
             saveIt()
         }
 
@@ -52,7 +52,7 @@ abstract class TemplateEditorActivity : ImagePreviewActivity() {
         ibPrint.setOnClickListener {
             // Ignores rapid repeat taps so only one preview starts.
             if (isClickFast()) return@setOnClickListener
-            KeyboardUtils.hideSoftInputUsingToggle(this)
+            KeyboardUtils.hideSoftInputByToggle(this)
             preview(true, false)
         }
     }
