@@ -197,7 +197,7 @@ class MainActivity : BaseActivity() {
         if (forbidStore == 0) {
             launchOnIO {
                 try {
-                    val result = ApiClient.getAimoApiService().isBanAdvertAndStore(lastSn!!).await()
+                    val result = ApiClient.aimoApiService.isBanAdvertAndStore(lastSn!!).await()
                     if (result.code == AimoResult.SUCCESS) {
                         forbidStore = if (result.data) {
                             //不展示

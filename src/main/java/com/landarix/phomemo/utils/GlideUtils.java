@@ -3,6 +3,7 @@ package com.landarix.phomemo.utils;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.view.View;
+import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -35,5 +36,10 @@ public final class GlideUtils {
                 getView().setBackground(placeholder);
             }
         });
+    }
+
+    /** Loads the picture at url into the image view, showing the placeholder until it is there. */
+    public static void load(Context context, String url, ImageView view, int placeholder) {
+        Glide.with(context).load(url).placeholder(placeholder).into(view);
     }
 }

@@ -90,7 +90,7 @@ class TypefaceListView : RecyclerView {
             val arrayList: MutableList<FontMaterial> = ArrayList()
             // The click handler matches this exact name to choose Typeface.DEFAULT, so the two
             // strings must stay equal.
-            arrayList.add(FontMaterial(0, null, "默认字体", null, "2131689646", null, true))
+            arrayList.add(FontMaterial(0, null, "默认字体", null, "2131689646", "", true))
             try {
                 val list = context?.assets?.list("font")
                 for (i in list!!.indices) {

@@ -116,7 +116,7 @@ class AboutFragment : BaseFragment() {
         // through the contact row.
         launchOnIO {
             try {
-                val deferred = ApiClient.getAimoApiService().isBanAdvertAndStore(sn!!)
+                val deferred = ApiClient.aimoApiService.isBanAdvertAndStore(sn!!)
                 val result = deferred.await()
                 // Any code other than SUCCESS leaves the row hidden. When it is SUCCESS, data true
                 // keeps it hidden and false reveals it.

@@ -63,7 +63,7 @@ class P1000Fragment : Fragment() {
             requireView().findViewById<ViewPager>(R.id.mViewPager).adapter = BaseFragmentAdapter(
                 childFragmentManager,
                 fragments,
-                mTabList
+                mTabList.map { it.orEmpty() }
             )
             // 与ViewPager绑定
             requireView().findViewById<TabLayout>(R.id.mTabLayout).setupWithViewPager(requireView().findViewById(R.id.mViewPager))

@@ -104,7 +104,7 @@ class RecordManagerFragment : BaseFragment() {
         }
         // getItem returns the fragments built above, in the same order as tabs. Page index and tab
         // index therefore match.
-        view.findViewById<ViewPager>(R.id.view_pager).adapter = object : FragmentPagerAdapter(fragmentManager) {
+        view.findViewById<ViewPager>(R.id.view_pager).adapter = object : FragmentPagerAdapter(parentFragmentManager) {
             override fun getItem(position: Int): Fragment = fragments[position]
 
             override fun getCount(): Int = fragments.size

@@ -72,7 +72,7 @@ class SubjectManagerFragment : BaseFragment() {
                 WarningDialog(
                     getContext()!!,
                     getString(R.string.Key_DeleteWarningScanFolder),
-                    null, {
+                    "", {
 
                         // The result is set as soon as the user confirms, before the background
                         // deletion has run.

@@ -150,7 +150,7 @@ class TemplateBazaarFragment : BaseFragment() {
         // The request is sent even when offline; on failure the network-loss page stays shown.
         launchOnIO {
             try {
-                val templateGroup = ApiClient.getApiService().getTemplateGroup()
+                val templateGroup = ApiClient.apiService.getTemplateGroup()
                 mDeferred = templateGroup;
                 val result: Result<List<TemplateGroup>> = templateGroup.await()
                 launchOnUI {

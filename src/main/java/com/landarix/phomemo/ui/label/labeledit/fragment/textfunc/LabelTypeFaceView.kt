@@ -103,7 +103,7 @@ class LabelTypeFaceView: RecyclerView {
     private fun initData() {
         GlobalScope.launch(Dispatchers.IO) {
             //默认字体
-            textTypeFaceList.add(FontMaterial(0,null,"默认字体",null, "2131689575",null,true))
+            textTypeFaceList.add(FontMaterial(0,null,"默认字体",null, "2131689575","",true))
             val userId = QYAPI.getInstance().getDeviceInfo(null)
 
             // An empty device number is sent when no device info is available.
