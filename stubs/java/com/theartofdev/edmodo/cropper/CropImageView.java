@@ -15,6 +15,7 @@ public class CropImageView extends ImageView {
     private Bitmap bitmap;
     private Rect cropRect;
     private int aspectX, aspectY;
+    private int minWidth, minHeight;
 
     public CropImageView(Context context) {
         super(context);
@@ -49,8 +50,19 @@ public class CropImageView extends ImageView {
         aspectY = y;
     }
 
+    /** The smallest window a crop may give, in the image's pixels; a window set smaller is grown about its centre. */
+    public void setMinCropResultSize(int width, int height) {
+        minWidth = width;
+        minHeight = height;
+    }
+
     public Rect getCropRect() {
-        if (cropRect != null) return new Rect(cropRect);
+        if (cropRect != null) {
+            Rect r = new Rect(cropRect);
+            if (r.width() < minWidth) r.inset((r.width() - minWidth) / 2, 0);
+            if (r.height() < minHeight) r.inset(0, (r.height() - minHeight) / 2);
+            return r;
+        }
         if (bitmap == null) return null;
         int w = bitmap.getWidth(), h = bitmap.getHeight();
         if (aspectX > 0 && aspectY > 0) {

@@ -72,14 +72,14 @@ class WebsiteAdapter() : RecyclerView.Adapter<WebsiteAdapter.ViewHolder>() {
                 listener(object : RequestListener<Drawable>{
                     // Returning false lets Glide still put the drawable into the view; position is
                     // the one captured at bind time.
-                    override fun onResourceReady(resource: Drawable?, model: Any?, target: Target<Drawable>?, dataSource: DataSource?, isFirstResource: Boolean): Boolean {
+                    override fun onResourceReady(resource: Drawable, model: Any, target: Target<Drawable>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
                         //加载完成
                         mWebsiteList[position].hasImg = true
                         return false
                     }
                     // Returning false lets Glide show the error drawable after reporting the
                     // failed position.
-                    override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>?, isFirstResource: Boolean): Boolean {
+                    override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
                         mItemListener?.errorUrl(position)
                         return false
                     }

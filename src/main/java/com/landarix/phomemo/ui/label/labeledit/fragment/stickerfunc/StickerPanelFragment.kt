@@ -176,7 +176,7 @@ class StickerPanelFragment : LazyLoadFragment() {
                         override fun onResourceReady(
                             resource: Drawable,
                             model: Any,
-                            target: Target<Drawable>,
+                            target: Target<Drawable>?,
                             dataSource: DataSource,
                             isFirstResource: Boolean
                         ): Boolean {
@@ -188,7 +188,7 @@ class StickerPanelFragment : LazyLoadFragment() {
 
                         override fun onLoadFailed(
                             e: GlideException?,
-                            model: Any,
+                            model: Any?,
                             target: Target<Drawable>,
                             isFirstResource: Boolean
                         ): Boolean {
