@@ -1,6 +1,18 @@
 package com.landarix.image;
 
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.landarix.basiclib.manager.ImageFileUtil;
+import com.landarix.basicres.view.widget.toolbar.PrintToolbar;
 
 import com.landarix.printsdk.connect.ConnectType;
 
@@ -8,18 +20,20 @@ import org.junit.rules.ExternalResource;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
+import album.picker.AlbumPicker;
 import app.callback4.ResultListener;
 import app.printer3.PrinterManager;
 import paper.policy.PaperManager;
 import printer.model2.SinglePrinter216;
 import stubs.printer.StandInPrinter;
 
-/** The print tests' S823 connected over LAN to the stand-in printer; the activities a test builds are closed after it. */
+/** The print tests' S823 connected over LAN to the stand-in printer; the activities a test builds are closed after it. Also the image hubs' steps the tests share. */
 public class ConnectedStandInPrinter extends ExternalResource {
 
     public final List<ActivityController<?>> controllers = new ArrayList<>();
@@ -27,8 +41,13 @@ public class ConnectedStandInPrinter extends ExternalResource {
 
     @Override
     protected void before() throws Throwable {
+        stand = connect();
+    }
+
+    /** An S823 connected over LAN to a new stand-in printer, its paper set; the caller closes the stand-in. */
+    public static StandInPrinter connect() throws Exception {
         PrinterManager.initPrinter(RuntimeEnvironment.getApplication(), null, "S823", null);
-        stand = new StandInPrinter();
+        StandInPrinter stand = new StandInPrinter();
         SinglePrinter216 printer = new SinglePrinter216("S823_01", "S823", "AA:BB:CC:DD:EE:01");
         printer.setWifiInfo("home", StandInPrinter.host());
         CountDownLatch connected = new CountDownLatch(1);
@@ -44,6 +63,7 @@ public class ConnectedStandInPrinter extends ExternalResource {
         });
         assertTrue(connected.await(5, TimeUnit.SECONDS));
         PaperManager.initPaperType();
+        return stand;
     }
 
     @Override
@@ -57,5 +77,31 @@ public class ConnectedStandInPrinter extends ExternalResource {
         }
         PaperManager.currentType = null;
         PrinterManager.setCurrentPrinter(null);
+    }
+
+    /** A photo of one colour saved under a name of its own (two saved in one millisecond would get the same generated name). */
+    public static String photo(int width, int height, int color) {
+        Bitmap b = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        b.eraseColor(color);
+        return ImageFileUtil.saveBitmapToTemp(java.util.UUID.randomUUID() + ".png", b);
+    }
+
+    /** A hub's tile tapped: the album opens and hands the picked photos to the screen it names next; that screen's intent. */
+    public static Intent pickInto(Activity hub, RecyclerView tiles, int tile, ArrayList<String> picked) {
+        tiles.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        tiles.layout(0, 0, 1080, 1920);
+        tiles.findViewHolderForAdapterPosition(tile).itemView.performClick();
+        Intent album = shadowOf(hub).getNextStartedActivity();
+        assertNotNull("the album opens", album);
+        Intent next = album.getParcelableExtra(AlbumPicker.EXTRA_NEXT_INTENT);
+        return next.putStringArrayListExtra(album.getStringExtra(AlbumPicker.EXTRA_NEXT_ARGS_KEY), picked);
+    }
+
+    /** The print button of a screen's print toolbar tapped. */
+    public static void clickPrint(PrintToolbar toolbar) throws ReflectiveOperationException {
+        Field printImage = PrintToolbar.class.getDeclaredField("printImage");
+        printImage.setAccessible(true);
+        ((View) printImage.get(toolbar)).performClick();
     }
 }

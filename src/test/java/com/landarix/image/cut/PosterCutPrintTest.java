@@ -1,5 +1,6 @@
 package com.landarix.image.cut;
 
+import static app.auth.Waits.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -7,12 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.os.Looper;
-import android.view.View;
 
 import com.landarix.basiclib.manager.ImageFileUtil;
 import com.landarix.basiclib.util.ActionThrottle;
-import com.landarix.basicres.view.widget.toolbar.PrintToolbar;
 import com.landarix.image.cut.view.activity.LargeImageCutActivity;
 import com.landarix.image.cut.view.activity.LargeImageSetSizeActivity;
 import com.landarix.printer.databinding.PrintPreviewFragmentBinding;
@@ -27,10 +25,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import app.printer3.PrinterManager;
 
@@ -41,14 +37,6 @@ public class PosterCutPrintTest {
     @Rule
     public final ConnectedStandInPrinter standIn = new ConnectedStandInPrinter();
     private final List<ActivityController<?>> controllers = standIn.controllers;
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     @Test
     public void aPosterTwoPapersWideIsPrintedAsTwoPages() throws Exception {
@@ -72,25 +60,23 @@ public class PosterCutPrintTest {
         ActivityController<LargeImageCutActivity> cutController = Robolectric.buildActivity(LargeImageCutActivity.class, cut).setup();
         controllers.add(cutController);
         LargeImageCutActivity cutPage = cutController.get();
-        await(() -> cutPage.viewModel.getPreviewBitmap() != null);
+        waitFor(() -> cutPage.viewModel.getPreviewBitmap() != null);
         assertEquals(2, cutPage.viewModel.getColumns());
         assertEquals(1, cutPage.viewModel.getRows());
         assertEquals(2, cutPage.adapter.getSelectedCount());
 
-        Field printImage = PrintToolbar.class.getDeclaredField("printImage");
-        printImage.setAccessible(true);
-        ((View) printImage.get(cutPage.binding.toolbar)).performClick();
-        await(() -> cutPage.viewModel.getPreview() != null);
+        ConnectedStandInPrinter.clickPrint(cutPage.binding.toolbar);
+        waitFor(() -> cutPage.viewModel.getPreview() != null);
         assertEquals(2, cutPage.viewModel.getPreview().size());
         ((PrintPreviewFragmentBinding) cutPage.printFragment.binding).printButton.performClick();
-        await(() -> standIn.stand.pages().size() == 1);
+        waitFor(() -> standIn.stand.pages().size() == 1);
         // One sheet a page: the page-print dialog waits for the next sheet, then prints the second page.
-        await(() -> cutPage.printFragment.pageControlViewModel.getState() == PagePrintControlViewModel.State.SUCCESS);
+        waitFor(() -> cutPage.printFragment.pageControlViewModel.getState() == PagePrintControlViewModel.State.SUCCESS);
         // The user loads the next sheet: the first job has left the printer and the button's click throttle has passed.
-        await(() -> !PrinterManager.getCurrentPrinter().hasCurrentTask()
+        waitFor(() -> !PrinterManager.getCurrentPrinter().hasCurrentTask()
                 && System.currentTimeMillis() - ActionThrottle.lastActionTime > ActionThrottle.intervalMillis);
         cutPage.printFragment.printController.binding.btnPrint.performClick();
-        await(() -> standIn.stand.pages().size() == 2
+        waitFor(() -> standIn.stand.pages().size() == 2
                 && cutPage.printFragment.pageControlViewModel.getState() == PagePrintControlViewModel.State.COMPLETE);
         assertEquals(2, standIn.stand.pages().size());
         assertEquals(PagePrintControlViewModel.State.COMPLETE, cutPage.printFragment.pageControlViewModel.getState());

@@ -1,33 +1,11 @@
 package com.landarix.image.tattoo;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.app.Application;
-import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Color;
-import android.graphics.drawable.BitmapDrawable;
-import android.os.Looper;
-import android.util.Pair;
-
-import androidx.appcompat.app.AppCompatActivity;
-
-import app.core.AppContext;
-import app.panel.BitmapRotator;
-
-import com.landarix.basiclib.manager.LocaleHelper;
-import com.landarix.imgpanel.model.entity.LineDraftInfo;
 import com.landarix.image.tattoo.view.activity.LargeImgLineDraftActivity;
+import com.landarix.imgpanel.LineDraftScreenTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
 
 /** The poster cut's line-draft screen as the cut screen opens it: the handed-in photo's line draft is shown, apply hands back the strength. */
 @RunWith(RobolectricTestRunner.class)
@@ -35,36 +13,7 @@ public class PosterLineDraftScreenTest {
 
     @Test
     public void showsTheLineDraftAndHandsBackTheStrength() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        AppContext.appContext = AppContext.context = AppContext.instance = AppContext.INSTANCE = app;
-        LocaleHelper.initFromSystem();
-        Bitmap photo = Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888);
-        photo.eraseColor(Color.WHITE);
-        for (int x = 20; x < 40; x++) for (int y = 10; y < 30; y++) photo.setPixel(x, y, Color.BLUE);
-        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        LargeImgLineDraftActivity.LineDraftContract contract = new LargeImgLineDraftActivity.LineDraftContract();
-        Intent intent = contract.createIntent(host, new Pair<>(photo, 3));
-
-        LargeImgLineDraftActivity screen = Robolectric.buildActivity(LargeImgLineDraftActivity.class, intent).setup().visible().get();
-        for (int i = 0; i < 50 && !(screen.binding.ivPreview.getDrawable() instanceof BitmapDrawable
-                && ((BitmapDrawable) screen.binding.ivPreview.getDrawable()).getBitmap() != screen.sourceBitmap); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        Bitmap shown = ((BitmapDrawable) screen.binding.ivPreview.getDrawable()).getBitmap();
-        Bitmap expected = BitmapRotator.copyRotated(photo, 3);
-        assertTrue(shown != screen.sourceBitmap);
-        assertTrue(shown.sameAs(expected));
-        assertEquals(Color.WHITE, shown.getPixel(30, 20));
-        assertTrue(Color.red(shown.getPixel(20, 20)) < 128);
-        assertEquals(Color.WHITE, shown.getPixel(5, 5));
-
-        screen.binding.confirmImage.performClick();
-        ShadowActivity shadow = shadowOf(screen);
-        assertEquals(AppCompatActivity.RESULT_OK, shadow.getResultCode());
-        LineDraftInfo info = contract.parseResult(shadow.getResultCode(), shadow.getResultIntent());
-        assertNotNull(info);
-        assertEquals(3, info.lineDraftStrength);
-        assertTrue(screen.isFinishing());
+        LineDraftScreenTest.check(new LargeImgLineDraftActivity.LineDraftContract(), LargeImgLineDraftActivity.class,
+                s -> s.binding.ivPreview, s -> s.sourceBitmap, s -> s.binding.confirmImage);
     }
 }

@@ -1,0 +1,37 @@
+package app.auth;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import java.util.function.BooleanSupplier;
+import java.util.function.Supplier;
+
+/** The tests' waits: the main looper run until what a job does in the background has come back (at most about 20 s). */
+public final class Waits {
+
+    private Waits() {
+    }
+
+    /** The value once it is there, or null. */
+    public static <T> T await(Supplier<T> value) {
+        for (int i = 0; i < 2000; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            T v = value.get();
+            if (v != null) {
+                return v;
+            }
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        return null;
+    }
+
+    public static void waitFor(BooleanSupplier done) {
+        assertTrue(await(() -> done.getAsBoolean() ? Boolean.TRUE : null));
+    }
+}
