@@ -9,11 +9,8 @@ import android.view.inputmethod.EditorInfo;
 
 import com.landarix.material.search.view.MaterialSearchActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
-import java.util.ArrayList;
-import org.robolectric.android.controller.ActivityController;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -21,39 +18,18 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
-import app.auth.ApiTestSupport;
-import stubs.api.ApiServer;
+import app.auth.ApiServerRule;
 
 /** The material search screen: a typed keyword searches the server, shows the matching series and goes into the history. */
 @RunWith(RobolectricTestRunner.class)
 public class MaterialSearchScreenTest {
 
-    /** The activities this test builds, destroyed after it. */
-    private final List<ActivityController<?>> controllers = new ArrayList<>();
-
-    private <T extends ActivityController<?>> T track(T controller) {
-        controllers.add(controller);
-        return controller;
-    }
-
-    private ApiServer server;
-
-    @Before
-    public void setUp() {
-        server = ApiServer.start();
-        ApiTestSupport.pointApiAt(server);
-    }
-
-    @After
-    public void tearDown() {
-        for (int i = controllers.size() - 1; i >= 0; i--) controllers.get(i).close();
-        controllers.clear();
-        server.stop();
-    }
+    @Rule
+    public final ApiServerRule api = new ApiServerRule();
 
     @Test
     public void aTypedKeywordListsTheMatchingSeriesAndIsRemembered() throws Exception {
-        MaterialSearchActivity search = track(Robolectric.buildActivity(MaterialSearchActivity.class,
+        MaterialSearchActivity search = api.track(Robolectric.buildActivity(MaterialSearchActivity.class,
                 MaterialSearchActivity.newIntent(RuntimeEnvironment.getApplication(), null, false))).setup().get();
         search.binding.searchInput.setText("rose");
         search.onEditorAction(search.binding.searchInput, EditorInfo.IME_ACTION_SEARCH, null);

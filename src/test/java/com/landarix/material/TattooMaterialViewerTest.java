@@ -1,8 +1,8 @@
 package com.landarix.material;
 
+import static app.auth.Waits.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -15,64 +15,39 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.landarix.material.view.activity.TattooMaterialViewingActivity;
 import com.landarix.phomemo.view.activity.MaterialContainerActivity;
-import com.landarix.printsdk.connect.ConnectType;
 
 import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
-import java.util.ArrayList;
-import java.util.List;
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
-
-import app.auth.ApiTestSupport;
-import app.callback4.ResultListener;
+import app.auth.ApiServerRule;
 import app.material.fragment.TattooMaterialListFragment;
 import app.printer3.PrinterManager;
 import paper.policy.PaperManager;
 import printer.model2.SinglePrinter216;
 import com.landarix.basiclib.util.TaskScheduler;
-import stubs.api.ApiServer;
+import com.landarix.image.ConnectedStandInPrinter;
 import stubs.printer.StandInPrinter;
 
 /** A tattoo or decal catalogue material tapped, opened in the viewer and printed; a VIP one stays behind membership. */
 @RunWith(RobolectricTestRunner.class)
 public class TattooMaterialViewerTest {
 
-    private ApiServer server;
-    private final List<ActivityController<?>> controllers = new ArrayList<>();
-
-    @Before
-    public void setUp() {
-        server = ApiServer.start();
-        ApiTestSupport.pointApiAt(server);
-    }
+    @Rule
+    public final ApiServerRule api = new ApiServerRule();
 
     @After
     public void tearDown() {
-        for (int i = controllers.size() - 1; i >= 0; i--) controllers.get(i).close();
+        api.closeActivities();
         // a cell's tap is guarded for a second by a scheduled task; the next test taps within that second
         TaskScheduler.cancelAll();
         shadowOf(Looper.getMainLooper()).idle();
-        server.stop();
         PrinterManager.disconnect();
         PrinterManager.setCurrentPrinter(null);
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        boolean ok = false;
-        for (int i = 0; i < 1000 && !(ok = done.getAsBoolean()); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertTrue(ok);
     }
 
     private static void layout(View view) {
@@ -82,9 +57,7 @@ public class TattooMaterialViewerTest {
     }
 
     private <T extends android.app.Activity> T open(Class<T> type, Intent intent) {
-        ActivityController<T> c = Robolectric.buildActivity(type, intent).setup();
-        controllers.add(c);
-        return c.get();
+        return api.track(Robolectric.buildActivity(type, intent).setup()).get();
     }
 
     /** The catalogue opened on a category and the tapped cell's viewer. */
@@ -117,24 +90,7 @@ public class TattooMaterialViewerTest {
     @Test
     public void aCatalogueMaterialOpensInTheViewerAndReachesThePrinter() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        PrinterManager.initPrinter(app, null, "S823", null);
-        try (StandInPrinter stand = new StandInPrinter()) {
-            SinglePrinter216 printer = new SinglePrinter216("S823_01", "S823", "AA:BB:CC:DD:EE:01");
-            printer.setWifiInfo("home", StandInPrinter.host());
-            CountDownLatch connected = new CountDownLatch(1);
-            PrinterManager.connect(printer, ConnectType.LAN, 3000, new ResultListener() {
-                @Override
-                public void onSuccess() {
-                    connected.countDown();
-                }
-
-                @Override
-                public void onStatus(int status) {
-                }
-            });
-            assertTrue(connected.await(5, TimeUnit.SECONDS));
-            PaperManager.initPaperType();
-
+        try (StandInPrinter stand = ConnectedStandInPrinter.connect()) {
             // with the decal printer connected the catalogue is the water-transfer one
             TattooMaterialViewingActivity viewer = viewerOf(app, "11", "wt1");
             viewer.binding.caption.performClick();

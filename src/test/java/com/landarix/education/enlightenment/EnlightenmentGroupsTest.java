@@ -1,10 +1,8 @@
 package com.landarix.education.enlightenment;
 
+import static app.auth.Waits.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.SavedStateHandle;
@@ -12,63 +10,29 @@ import androidx.lifecycle.SavedStateHandle;
 import com.landarix.education.enlightenment.vm.EnlightenmentViewModel;
 import com.landarix.education.enlightenment.vm.GroupDetailViewModel;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
-import java.util.List;
-import java.util.ArrayList;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 
-import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
-
+import app.auth.ApiServerRule;
 import app.auth.ApiTestSupport;
-import com.landarix.phomemo.R;
-import stubs.api.ApiServer;
 
 /** Enlightenment as its pages load it: banners and material groups, a group's detail, and collecting it on the server. */
 @RunWith(RobolectricTestRunner.class)
 public class EnlightenmentGroupsTest {
 
-    /** The activities this test builds, destroyed after it. */
-    private final List<ActivityController<?>> controllers = new ArrayList<>();
-
-    private <T extends ActivityController<?>> T track(T controller) {
-        controllers.add(controller);
-        return controller;
-    }
-
-    private ApiServer server;
+    @Rule
+    public final ApiServerRule api = new ApiServerRule();
     private AppCompatActivity host;
     private String userId;
 
     @Before
     public void setUp() {
-        server = ApiServer.start();
-        ApiTestSupport.pointApiAt(server);
-        ApiTestSupport.signUp(server, "kids@example.com", "secret12");
-        userId = server.store().user("kids@example.com").get("userId").getAsString();
-        ActivityController<AppCompatActivity> controller = track(Robolectric.buildActivity(AppCompatActivity.class));
-        controller.get().setTheme(R.style.AppTheme);
-        host = controller.setup().get();
-    }
-
-    @After
-    public void tearDown() {
-        for (int i = controllers.size() - 1; i >= 0; i--) controllers.get(i).close();
-        controllers.clear();
-        server.stop();
-    }
-
-    private static void waitFor(BooleanSupplier done) {
-        long end = System.nanoTime() + TimeUnit.SECONDS.toNanos(30);
-        while (!done.getAsBoolean() && System.nanoTime() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(done.getAsBoolean());
+        ApiTestSupport.signUp(api.server, "kids@example.com", "secret12");
+        userId = api.server.store().user("kids@example.com").get("userId").getAsString();
+        host = api.host();
     }
 
     @Test
@@ -96,6 +60,6 @@ public class EnlightenmentGroupsTest {
         waitFor(() -> collected[0] != null);
         assertTrue(collected[0]);
         assertTrue(detail.getGroup().isCollected);
-        assertTrue(server.store().collections(userId, "enlightenment").contains(detail.getGroupId()));
+        assertTrue(api.server.store().collections(userId, "enlightenment").contains(detail.getGroupId()));
     }
 }

@@ -1,10 +1,8 @@
 package com.landarix.education.language;
 
+import static app.auth.Waits.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.SavedStateHandle;
@@ -13,61 +11,26 @@ import com.landarix.education.language.model.entity.StudyType;
 import com.landarix.education.language.vm.LanguageStudyViewModel;
 import com.landarix.education.language.vm.WordPicStudyViewModel;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
-import java.util.List;
-import java.util.ArrayList;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
-
-import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import androidx.lifecycle.X_2;
-import app.auth.ApiTestSupport;
-import com.landarix.phomemo.R;
-import stubs.api.ApiServer;
+import app.auth.ApiServerRule;
 
 /** The language cards of early education: the server's study types, a type's word-picture cards, practice counts. */
 @RunWith(RobolectricTestRunner.class)
 public class LanguageCardsTest {
 
-    /** The activities this test builds, destroyed after it. */
-    private final List<ActivityController<?>> controllers = new ArrayList<>();
-
-    private <T extends ActivityController<?>> T track(T controller) {
-        controllers.add(controller);
-        return controller;
-    }
-
-    private ApiServer server;
+    @Rule
+    public final ApiServerRule api = new ApiServerRule();
     private AppCompatActivity host;
 
     @Before
     public void setUp() {
-        server = ApiServer.start();
-        ApiTestSupport.pointApiAt(server);
-        ActivityController<AppCompatActivity> controller = track(Robolectric.buildActivity(AppCompatActivity.class));
-        controller.get().setTheme(R.style.AppTheme);
-        host = controller.setup().get();
-    }
-
-    @After
-    public void tearDown() {
-        for (int i = controllers.size() - 1; i >= 0; i--) controllers.get(i).close();
-        controllers.clear();
-        server.stop();
-    }
-
-    private static void waitFor(BooleanSupplier done) {
-        long end = System.nanoTime() + TimeUnit.SECONDS.toNanos(30);
-        while (!done.getAsBoolean() && System.nanoTime() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(done.getAsBoolean());
+        host = api.host();
     }
 
     @Test
@@ -90,6 +53,6 @@ public class LanguageCardsTest {
         assertEquals(2, cards.currentGroup.wordPicList.size());
 
         language.submitWordPictureCardsRecord("Animals", "cards");
-        waitFor(() -> server.store().count("card:word_picture_cards_click:Animals") == 1);
+        waitFor(() -> api.server.store().count("card:word_picture_cards_click:Animals") == 1);
     }
 }

@@ -1,12 +1,11 @@
 package com.landarix.education.language;
 
+import static app.auth.Waits.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -15,59 +14,28 @@ import com.landarix.education.language.view.activity.LanguageStudyActivity;
 import com.landarix.education.language.view.activity.WordPicStudyActivity;
 
 import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
-import java.util.List;
-import java.util.ArrayList;
-import org.robolectric.android.controller.ActivityController;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.function.BooleanSupplier;
-
-import app.auth.ApiTestSupport;
+import app.auth.ApiServerRule;
 import app.printer3.PrinterManager;
 import paper.policy.PaperManager;
 import printer.model2.SinglePrinter216;
-import stubs.api.ApiServer;
 
 /** Language cards from their screen: the server's study types listed, word pictures opened, the practice counted. */
 @RunWith(RobolectricTestRunner.class)
 public class LanguageStudyScreensTest {
 
-    /** The activities this test builds, destroyed after it. */
-    private final List<ActivityController<?>> controllers = new ArrayList<>();
-
-    private <T extends ActivityController<?>> T track(T controller) {
-        controllers.add(controller);
-        return controller;
-    }
-
-    private ApiServer server;
-
-    @Before
-    public void setUp() {
-        server = ApiServer.start();
-        ApiTestSupport.pointApiAt(server);
-    }
+    @Rule
+    public final ApiServerRule api = new ApiServerRule();
 
     @After
     public void tearDown() {
-        for (int i = controllers.size() - 1; i >= 0; i--) controllers.get(i).close();
-        controllers.clear();
-        server.stop();
         PrinterManager.setCurrentPrinter(null);
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        boolean ok = false;
-        for (int i = 0; i < 2000 && !(ok = done.getAsBoolean()); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertTrue(ok);
     }
 
     private static void layOut(RecyclerView list) {
@@ -83,7 +51,7 @@ public class LanguageStudyScreensTest {
         PrinterManager.initPrinter(app, null, "S823", null);
         PrinterManager.setCurrentPrinter(new SinglePrinter216("S823_01", "S823", "AA:BB:CC:DD:EE:01"));
         PaperManager.initPaperType();
-        LanguageStudyActivity study = track(Robolectric.buildActivity(LanguageStudyActivity.class,
+        LanguageStudyActivity study = api.track(Robolectric.buildActivity(LanguageStudyActivity.class,
                 LanguageStudyActivity.newIntent(app))).setup().get();
         waitFor(() -> study.studyTypeAdapter.getItemCount() > 2);
         layOut(study.binding.recyclerView);
@@ -92,9 +60,9 @@ public class LanguageStudyScreensTest {
 
         Intent toCards = shadowOf(study).getNextStartedActivity();
         assertEquals(WordPicStudyActivity.class.getName(), toCards.getComponent().getClassName());
-        waitFor(() -> server.store().count("card:word_picture_cards_click:" + study.viewModel.getStudyTypeGroups().get(0).typeList.get(1).id) == 1);
+        waitFor(() -> api.server.store().count("card:word_picture_cards_click:" + study.viewModel.getStudyTypeGroups().get(0).typeList.get(1).id) == 1);
 
-        WordPicStudyActivity cards = track(Robolectric.buildActivity(WordPicStudyActivity.class, toCards)).setup().get();
+        WordPicStudyActivity cards = api.track(Robolectric.buildActivity(WordPicStudyActivity.class, toCards)).setup().get();
         waitFor(() -> cards.wordPicAdapter.getItemCount() == 2);
         assertEquals("Animals", cards.viewModel.currentGroup.name);
     }
