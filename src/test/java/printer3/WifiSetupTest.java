@@ -1,5 +1,6 @@
 package printer3;
 
+import static app.auth.Waits.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -7,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 
 import com.landarix.printer.connect.view.activity.ConfigureActivity;
 import com.landarix.printer.connect.view.activity.WifiPasswordActivity;
@@ -32,7 +32,6 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Optional;
-import java.util.function.BooleanSupplier;
 
 import app.auth.ApiTestSupport;
 import app.printer3.PrinterManager;
@@ -64,15 +63,6 @@ public class WifiSetupTest {
         if (PrinterDatabase.instance != null) PrinterDatabase.instance.close();
         PrinterDatabase.instance = null;
         if (server != null) server.stop();
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        boolean ok = false;
-        for (int i = 0; i < 3000 && !(ok = done.getAsBoolean()); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertTrue(ok);
     }
 
     @Test

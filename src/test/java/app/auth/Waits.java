@@ -1,6 +1,5 @@
 package app.auth;
 
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -8,15 +7,15 @@ import android.os.Looper;
 import java.util.function.BooleanSupplier;
 import java.util.function.Supplier;
 
-/** The tests' waits: the main looper run until what a job does in the background has come back (at most about 20 s). */
+/** The tests' waits: the main looper run until what a job does in the background has come back (at most about 30 s). */
 public final class Waits {
 
     private Waits() {
     }
 
-    /** The value once it is there, or null. */
+    /** The value once it is there. */
     public static <T> T await(Supplier<T> value) {
-        for (int i = 0; i < 2000; i++) {
+        for (int i = 0; i < 3000; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             T v = value.get();
             if (v != null) {
@@ -28,10 +27,10 @@ public final class Waits {
                 throw new IllegalStateException(e);
             }
         }
-        return null;
+        throw new AssertionError("timed out");
     }
 
     public static void waitFor(BooleanSupplier done) {
-        assertTrue(await(() -> done.getAsBoolean() ? Boolean.TRUE : null));
+        await(() -> done.getAsBoolean() ? Boolean.TRUE : null);
     }
 }

@@ -1,5 +1,6 @@
 package com.landarix.document;
 
+import static app.auth.Waits.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -9,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.os.Looper;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -38,7 +38,6 @@ import java.lang.reflect.Field;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
-import java.util.function.Supplier;
 
 import app.callback4.ResultListener;
 import app.printer3.PrinterManager;
@@ -70,16 +69,6 @@ public class DocumentListTest {
         new File(DocumentStorage.cacheDocumentDir, "notes.txt").delete();
         PrinterManager.disconnect();
         PrinterManager.setCurrentPrinter(null);
-    }
-
-    private static <T> T await(Supplier<T> value) throws InterruptedException {
-        for (int i = 0; i < 1500; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            T v = value.get();
-            if (v != null) return v;
-            Thread.sleep(10);
-        }
-        throw new AssertionError("timed out");
     }
 
     private static File writePdf(int pages) throws Exception {

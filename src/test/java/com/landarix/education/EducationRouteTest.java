@@ -38,6 +38,7 @@ public class EducationRouteTest {
 
     @After
     public void tearDown() {
+        api.closeActivities();
         PrinterManager.disconnect();
         PrinterManager.setCurrentPrinter(null);
     }

@@ -1,5 +1,6 @@
 package com.landarix.label;
 
+import static app.auth.Waits.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -40,7 +41,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import app.auth.ApiTestSupport;
 import app.callback4.ResultListener;
@@ -72,15 +72,6 @@ public class LabelBoxTest {
         if (LabelDatabase.instance != null) LabelDatabase.instance.close();
         LabelDatabase.instance = null;
         server.stop();
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        boolean ok = false;
-        for (int i = 0; i < 1500 && !(ok = done.getAsBoolean()); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertTrue(ok);
     }
 
     private <T extends Activity> T start(Class<T> type, Intent intent) {

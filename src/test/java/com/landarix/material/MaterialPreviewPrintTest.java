@@ -46,6 +46,7 @@ public class MaterialPreviewPrintTest {
 
     @After
     public void tearDown() {
+        api.closeActivities();
         PrinterManager.disconnect();
         PrinterManager.setCurrentPrinter(null);
     }

@@ -1,5 +1,6 @@
 package com.landarix.micro;
 
+import static app.auth.Waits.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,13 +9,11 @@ import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.os.Looper;
 import android.view.View;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.landarix.basicres.view.widget.toolbar.PrintToolbar;
 import com.landarix.micro.view.activity.MicroEditActivity;
-import com.landarix.printsdk.connect.ConnectType;
 
 import org.junit.After;
 import org.junit.Test;
@@ -25,14 +24,9 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 import java.util.List;
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
-import app.callback4.ResultListener;
 import app.printer3.PrinterManager;
-import paper.policy.PaperManager;
-import printer.model2.SinglePrinter216;
+import com.landarix.image.ConnectedStandInPrinter;
 import stubs.printer.StandInPrinter;
 
 /** Job 7 and the print job of job 4: text typed in the micro-text editor is rendered, previewed and printed. */
@@ -45,37 +39,10 @@ public class MicroTextPrintTest {
         PrinterManager.setCurrentPrinter(null);
     }
 
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        boolean ok = false;
-        for (int i = 0; i < 2000 && !(ok = done.getAsBoolean()); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertTrue(ok);
-    }
-
     @Test
     public void typedTextReachesTheStandInPrinterAsThePreviewedImage() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        PrinterManager.initPrinter(app, null, "S823", null);
-        try (StandInPrinter stand = new StandInPrinter()) {
-            SinglePrinter216 printer = new SinglePrinter216("S823_01", "S823", "AA:BB:CC:DD:EE:01");
-            printer.setWifiInfo("home", StandInPrinter.host());
-            CountDownLatch connected = new CountDownLatch(1);
-            PrinterManager.connect(printer, ConnectType.LAN, 3000, new ResultListener() {
-                @Override
-                public void onSuccess() {
-                    connected.countDown();
-                }
-
-                @Override
-                public void onStatus(int status) {
-                }
-            });
-            assertTrue(connected.await(5, TimeUnit.SECONDS));
-            // as the connect screen does once a printer is linked
-            PaperManager.initPaperType();
-
+        try (StandInPrinter stand = ConnectedStandInPrinter.connect()) {
             ARouter.getInstance().build("/Micro/Editor").navigation(app);
             Intent[] started = new Intent[1];
             waitFor(() -> (started[0] = shadowOf(app).getNextStartedActivity()) != null);

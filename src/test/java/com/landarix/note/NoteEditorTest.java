@@ -1,5 +1,6 @@
 package com.landarix.note;
 
+import static app.auth.Waits.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -21,7 +22,6 @@ import com.landarix.note.model.entity.element.NoteElement;
 import com.landarix.note.model.entity.element.TextElement;
 import com.landarix.note.view.activity.NoteEditActivity;
 import com.landarix.note.view.widget.TextElementView;
-import com.landarix.printsdk.connect.ConnectType;
 
 import org.junit.After;
 import org.junit.Test;
@@ -34,16 +34,13 @@ import org.robolectric.android.controller.ActivityController;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.List;
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
-import app.callback4.ResultListener;
 import app.note.convert.NoteRepository;
 import app.printer3.PrinterManager;
 import paper.policy.PaperManager;
 import printer.model2.SinglePrinter216;
 import router.AppRouter;
+import com.landarix.image.ConnectedStandInPrinter;
 import stubs.printer.StandInPrinter;
 
 /** The note editor from its route: a text typed on the page is saved as a draft in note.db and printed. */
@@ -59,15 +56,6 @@ public class NoteEditorTest {
         PrinterManager.setCurrentPrinter(null);
         if (NoteDatabase.instance != null) NoteDatabase.instance.close();
         NoteDatabase.instance = null;
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        boolean ok = false;
-        for (int i = 0; i < 1000 && !(ok = done.getAsBoolean()); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertTrue(ok);
     }
 
     /** The toolbar's print icon: a menu image with a click listener, other than the back and history buttons. */
@@ -92,24 +80,7 @@ public class NoteEditorTest {
     @Test
     public void aTypedNoteIsSavedAsADraftAndPrinted() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        PrinterManager.initPrinter(app, null, "S823", null);
-        try (StandInPrinter stand = new StandInPrinter()) {
-            SinglePrinter216 printer = new SinglePrinter216("S823_01", "S823", "AA:BB:CC:DD:EE:01");
-            printer.setWifiInfo("home", StandInPrinter.host());
-            CountDownLatch connected = new CountDownLatch(1);
-            PrinterManager.connect(printer, ConnectType.LAN, 3000, new ResultListener() {
-                @Override
-                public void onSuccess() {
-                    connected.countDown();
-                }
-
-                @Override
-                public void onStatus(int status) {
-                }
-            });
-            assertTrue(connected.await(5, TimeUnit.SECONDS));
-            PaperManager.initPaperType();
-
+        try (StandInPrinter stand = ConnectedStandInPrinter.connect()) {
             AppRouter.getInstance().build("/Note/Home").navigation(app);
             Intent[] started = new Intent[1];
             waitFor(() -> (started[0] = shadowOf(app).getNextStartedActivity()) != null);

@@ -1,5 +1,6 @@
 package com.landarix.ocr;
 
+import static app.auth.Waits.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -26,7 +27,6 @@ import java.awt.Graphics2D;
 import java.awt.RenderingHints;
 import java.awt.image.BufferedImage;
 import java.io.File;
-import java.util.function.Supplier;
 
 import javax.imageio.ImageIO;
 
@@ -62,16 +62,6 @@ public class OcrTest {
         System.clearProperty("ocr.host");
         PrinterManager.setCurrentPrinter(null);
         server.stop();
-    }
-
-    private static <T> T await(Supplier<T> value) throws InterruptedException {
-        for (int i = 0; i < 1500; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            T v = value.get();
-            if (v != null) return v;
-            Thread.sleep(10);
-        }
-        throw new AssertionError("timed out");
     }
 
     /** A photo of printed text: black words on white paper. */

@@ -10,34 +10,21 @@ import androidx.fragment.app.Fragment;
 import com.landarix.phomemo.view.activity.MainActivity;
 
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import app.coupon.ui.CouponDialog;
 import app.page.CouponManager;
-import stubs.api.ApiServer;
 
 /** The coupon the server pushes for the main page opens over the home page once the app has started, and is reported shown. */
 @RunWith(RobolectricTestRunner.class)
 public class CouponStartTest {
 
-    static ApiServer server;
-
-    @BeforeClass
-    public static void startApi() {
-        server = ApiServer.start();
-        System.setProperty(StartFlow.API_HOST_PROPERTY, server.baseUrl());
-    }
-
-    @AfterClass
-    public static void stopApi() {
-        server.stop();
-        System.clearProperty(StartFlow.API_HOST_PROPERTY);
-    }
+    @ClassRule
+    public static final ApiHostRule api = new ApiHostRule();
 
     /** The manager is a process singleton: earlier tests' Applications left their coupon and events in it. */
     @Before
@@ -68,11 +55,11 @@ public class CouponStartTest {
         assertNotNull("the coupon dialog is shown", dialog);
         CouponDialog coupon = (CouponDialog) dialog;
         assertEquals("20% off", coupon.binding.primaryText.getText().toString());
-        for (int i = 0; i < 40 && server.store().requests("/api/member/v1/reportCouponDisplaySuccess").isEmpty(); i++) {
+        for (int i = 0; i < 40 && api.server.store().requests("/api/member/v1/reportCouponDisplaySuccess").isEmpty(); i++) {
             Thread.sleep(100);
             StartFlow.idle();
         }
-        assertEquals("cp1", server.store().requests("/api/member/v1/reportCouponDisplaySuccess").get(0).params.get("couponId"));
+        assertEquals("cp1", api.server.store().requests("/api/member/v1/reportCouponDisplaySuccess").get(0).params.get("couponId"));
         assertTrue(CouponManager.getInstance().couponShowing);
         // closing it lets the main page have the next coupon
         coupon.binding.rightFrame.performClick();

@@ -15,15 +15,13 @@ import com.landarix.sensors.SensorsCollector;
 import app.support.ConfigStore;
 
 import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-import stubs.api.ApiServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -32,19 +30,8 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenStartTest {
 
-    static ApiServer server;
-
-    @BeforeClass
-    public static void startApi() {
-        server = ApiServer.start();
-        System.setProperty(StartFlow.API_HOST_PROPERTY, server.baseUrl());
-    }
-
-    @AfterClass
-    public static void stopApi() {
-        server.stop();
-        System.clearProperty(StartFlow.API_HOST_PROPERTY);
-    }
+    @ClassRule
+    public static final ApiHostRule api = new ApiHostRule();
 
     @After
     public void closeScreens() {

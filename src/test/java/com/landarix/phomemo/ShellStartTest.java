@@ -3,8 +3,7 @@ package com.landarix.phomemo;
 import android.content.Intent;
 
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -12,7 +11,6 @@ import org.robolectric.RuntimeEnvironment;
 
 
 import app.api4.ApiManager;
-import stubs.api.ApiServer;
 
 import static org.junit.Assert.assertEquals;
 
@@ -23,27 +21,16 @@ import static org.junit.Assert.assertEquals;
 @RunWith(RobolectricTestRunner.class)
 public class ShellStartTest {
 
-    static ApiServer server;
-
-    @BeforeClass
-    public static void startApi() {
-        server = ApiServer.start();
-        System.setProperty(StartFlow.API_HOST_PROPERTY, server.baseUrl());
-    }
-
-    @AfterClass
-    public static void stopApi() {
-        server.stop();
-        System.clearProperty(StartFlow.API_HOST_PROPERTY);
-    }
+    @ClassRule
+    public static final ApiHostRule api = new ApiHostRule();
 
     @Test
     public void appStartsWithTheApiHostOfTheLocalServer() {
         // The Application named by the manifest ran (BaseApplication read the hosts from the
         // meta-data), and the launcher resolves through the enabled alias to the splash screen.
         assertEquals(PhomemoApplication.class, RuntimeEnvironment.getApplication().getClass());
-        assertEquals(server.baseUrl(), ApiManager.host);
-        assertEquals(server.baseUrl(), ApiManager.standbyHost);
+        assertEquals(api.server.baseUrl(), ApiManager.host);
+        assertEquals(api.server.baseUrl(), ApiManager.standbyHost);
         Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         assertEquals("com.landarix.phomemo.SplashActivityDefault", launcher.getComponent().getClassName());

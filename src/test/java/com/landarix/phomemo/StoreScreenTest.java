@@ -11,14 +11,12 @@ import com.landarix.phomemo.view.activity.StoreActivity;
 import com.landarix.phomemo.view.fragment.StoreFragment;
 
 import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import stubs.api.ApiServer;
 
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -31,19 +29,8 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class StoreScreenTest {
 
-    static ApiServer server;
-
-    @BeforeClass
-    public static void startApi() {
-        server = ApiServer.start();
-        System.setProperty(StartFlow.API_HOST_PROPERTY, server.baseUrl());
-    }
-
-    @AfterClass
-    public static void stopApi() {
-        server.stop();
-        System.clearProperty(StartFlow.API_HOST_PROPERTY);
-    }
+    @ClassRule
+    public static final ApiHostRule api = new ApiHostRule();
 
     @After
     public void closeScreens() {

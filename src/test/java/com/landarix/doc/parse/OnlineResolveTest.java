@@ -1,5 +1,6 @@
 package com.landarix.doc.parse;
 
+import static app.auth.Waits.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -29,7 +30,6 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.Supplier;
 
 import app.auth.ApiTestSupport;
 import doc.convert.DocFiles;
@@ -63,16 +63,6 @@ public class OnlineResolveTest {
     public void tearDown() {
         controllers.forEach(org.robolectric.android.controller.ActivityController::close);
         server.stop();
-    }
-
-    private static <T> T await(Supplier<T> value) throws InterruptedException {
-        for (int i = 0; i < 1000; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            T v = value.get();
-            if (v != null) return v;
-            Thread.sleep(20);
-        }
-        throw new AssertionError("timed out");
     }
 
     private static String pdfText(File pdf) throws Exception {

@@ -35,6 +35,7 @@ public class LanguageStudyScreensTest {
 
     @After
     public void tearDown() {
+        api.closeActivities();
         PrinterManager.setCurrentPrinter(null);
     }
 
