@@ -3,10 +3,14 @@ package app.auth;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Context;
 import android.content.pm.ApplicationInfo;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.os.Bundle;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import java.util.concurrent.TimeUnit;
 
@@ -36,6 +40,17 @@ public final class ApiTestSupport {
         // The start's host check may still fall back to the standby host; that is this server too.
         info.metaData.putString("API_HOST_STANDBY", server.baseUrl());
         ApiManager.loadHostFromMetaData(app);
+    }
+
+    /** Points the component API (the MD_SERVER_URL meta-data) at the stand-in too, on Wi-Fi, as the component pages want it. */
+    public static void pointComponentsAt(ApiServer server) {
+        Application app = RuntimeEnvironment.getApplication();
+        ApplicationInfo info = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).applicationInfo;
+        info.metaData.putString("MD_SERVER_URL", server.baseUrl());
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkCapabilities wifi = ShadowNetworkCapabilities.newInstance();
+        shadowOf(wifi).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), wifi);
     }
 
     /** Signs up through the app's auth API (code mailed by the stand-in) and keeps the tokens where the app does. */

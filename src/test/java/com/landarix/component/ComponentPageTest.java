@@ -1,11 +1,5 @@
 package com.landarix.component;
 
-import android.app.Application;
-import android.content.Context;
-import android.content.pm.ApplicationInfo;
-import android.net.ConnectivityManager;
-import android.net.NetworkCapabilities;
-import android.os.Bundle;
 import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
@@ -18,16 +12,16 @@ import com.landarix.component.impl.ComponentServiceImpl;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
+import app.auth.ApiServerRule;
 import app.auth.ApiTestSupport;
 import app.component.info.ComponentInfo;
 import app.fallback.PageSet;
@@ -35,7 +29,6 @@ import app.login.config.UserIdProvider;
 import app.printer3.PrinterManager;
 import printer.model2.SinglePrinter216;
 import printer.sdk.PrinterStatusProvider;
-import stubs.api.ApiServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -52,20 +45,13 @@ public class ComponentPageTest {
     private final MainPage tattooPlain = new MainPage(5, 0, 0, Fragment.class);
     private final MainPage plain = new MainPage(8, 0, 0, Fragment.class);
     private final List<ComponentInfo> heard = new CopyOnWriteArrayList<>();
-    private ApiServer server;
+    @Rule
+    public final ApiServerRule api = new ApiServerRule();
     private ComponentServiceImpl service;
 
     @Before
     public void setUp() {
-        server = ApiServer.start();
-        ApiTestSupport.pointApiAt(server);
-        Application app = RuntimeEnvironment.getApplication();
-        ApplicationInfo info = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).applicationInfo;
-        info.metaData.putString("MD_SERVER_URL", server.baseUrl());
-        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkCapabilities wifi = ShadowNetworkCapabilities.newInstance();
-        shadowOf(wifi).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
-        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), wifi);
+        ApiTestSupport.pointComponentsAt(api.server);
 
         // the app's printer: the page key is made from its name
         PrinterManager.setCurrentPrinter(new SinglePrinter216("M02_01", "M02", "AA:BB:CC:DD:EE:01"));
@@ -81,7 +67,6 @@ public class ComponentPageTest {
     public void tearDown() {
         // requests still retrying against the stopped server would fail in a later test, with no printer set
         service.disposables.clear();
-        server.stop();
         PrinterManager.setCurrentPrinter(null);
     }
 
@@ -110,7 +95,7 @@ public class ComponentPageTest {
     @Test
     public void pageTheServerDoesNotMatchFallsBackWithoutData() throws Exception {
         // the component API doesn't answer: the request fails after its retries
-        server.stop();
+        api.server.stop();
         service.matchComponent(PageType.PRINT_COMPLETE);
         await(() -> !heard.isEmpty());
 

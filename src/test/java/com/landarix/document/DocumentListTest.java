@@ -10,22 +10,18 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.landarix.basicres.view.widget.toolbar.PrintToolbar;
 import com.landarix.document.view.activity.DocGroupActivity;
 import com.landarix.document.view.activity.DocEnhancePreviewActivity;
 import com.landarix.document.view.activity.DocViewingActivity;
-import com.landarix.printsdk.connect.ConnectType;
 
 import org.apache.pdfbox.pdmodel.PDDocument;
 import org.apache.pdfbox.pdmodel.PDPage;
 import org.apache.pdfbox.pdmodel.PDPageContentStream;
 import org.apache.pdfbox.pdmodel.common.PDRectangle;
-import org.apache.pdfbox.pdmodel.font.PDType1Font;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,19 +30,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.util.List;
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
 
-import app.callback4.ResultListener;
 import app.printer3.PrinterManager;
 import app.storage2.DocumentStorage;
 import doc.convert.DocFiles;
 import app.ui.panel.DocListFragment;
-import paper.policy.PaperManager;
-import printer.model2.SinglePrinter216;
 import router.AppRouter;
+import com.landarix.image.ConnectedStandInPrinter;
 import stubs.printer.StandInPrinter;
 
 /** Jobs 1 and 2: a PDF in the app's document folder is listed, opened from the list, its pages rendered and printed; a text file is laid out as PDF pages in the previewer. */
@@ -89,26 +80,10 @@ public class DocumentListTest {
         return pdf;
     }
 
-    /** Connects the stand-in printer, opens the document list by its route and the listed PDF from it. */
-    private DocEnhancePreviewActivity openFromList(StandInPrinter stand, int pages) throws Exception {
+    /** Opens the document list by its route and the listed PDF from it. */
+    private DocEnhancePreviewActivity openFromList(int pages) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         writePdf(pages);
-        PrinterManager.initPrinter(app, null, "S823", null);
-        SinglePrinter216 printer = new SinglePrinter216("S823_01", "S823", "AA:BB:CC:DD:EE:01");
-        printer.setWifiInfo("home", StandInPrinter.host());
-        CountDownLatch connected = new CountDownLatch(1);
-        PrinterManager.connect(printer, ConnectType.LAN, 3000, new ResultListener() {
-            @Override
-            public void onSuccess() {
-                connected.countDown();
-            }
-
-            @Override
-            public void onStatus(int status) {
-            }
-        });
-        assertTrue(connected.await(5, TimeUnit.SECONDS));
-        PaperManager.initPaperType();
 
         AppRouter.getInstance().build("/Document/Home").navigation(app);
         Intent home = await(() -> shadowOf(app).getNextStartedActivity());
@@ -139,8 +114,8 @@ public class DocumentListTest {
 
     @Test
     public void pdfFromTheListIsPreviewedAndPrinted() throws Exception {
-        try (StandInPrinter stand = new StandInPrinter()) {
-            DocEnhancePreviewActivity preview = openFromList(stand, 2);
+        try (StandInPrinter stand = ConnectedStandInPrinter.connect()) {
+            DocEnhancePreviewActivity preview = openFromList(2);
             assertEquals(2, preview.previewAdapter.getItemCount());
             assertEquals(2, preview.previewViewModel.getPageCount());
             assertEquals(2, preview.previewViewModel.getSelectedPages().size());
@@ -154,8 +129,8 @@ public class DocumentListTest {
 
     @Test
     public void atMostTwentyPagesAreSelected() throws Exception {
-        try (StandInPrinter stand = new StandInPrinter()) {
-            DocEnhancePreviewActivity preview = openFromList(stand, 22);
+        try (StandInPrinter stand = ConnectedStandInPrinter.connect()) {
+            DocEnhancePreviewActivity preview = openFromList(22);
             assertEquals(22, preview.previewViewModel.getPageCount());
             assertEquals(20, preview.previewViewModel.getSelectedPages().size());
 
@@ -176,8 +151,8 @@ public class DocumentListTest {
 
     @Test
     public void textFileIsLaidOutAsPdfPagesInThePreview() throws Exception {
-        try (StandInPrinter stand = new StandInPrinter()) {
-            openFromList(stand, 1);
+        try (StandInPrinter stand = ConnectedStandInPrinter.connect()) {
+            openFromList(1);
             File txt = new File(DocumentStorage.cacheDocumentDir, "notes.txt");
             StringBuilder text = new StringBuilder();
             for (int i = 1; i <= 400; i++) text.append("Line ").append(i).append(" of the shopping list\n");

@@ -6,12 +6,8 @@ import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
-import android.content.pm.ApplicationInfo;
 import android.graphics.Bitmap;
-import android.net.ConnectivityManager;
-import android.net.NetworkCapabilities;
 import android.os.Bundle;
 import android.os.Looper;
 
@@ -26,12 +22,12 @@ import com.talmevia.bizuikit.common.bean.ComponentBean;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -40,30 +36,23 @@ import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.BooleanSupplier;
 
+import app.auth.ApiServerRule;
 import app.auth.ApiTestSupport;
 import app.printer3.PrinterManager;
 import app.session.AppSession;
 import printer.model2.SinglePrinter216;
 import printresult.PrintResultPage;
-import stubs.api.ApiServer;
 
 /** After a print the app opens /Printer/PrintComplete: the printed image and the print-complete page the component API matched. */
 @RunWith(RobolectricTestRunner.class)
 public class PrintCompleteTest {
 
-    private ApiServer server;
+    @Rule
+    public final ApiServerRule api = new ApiServerRule();
 
     @Before
     public void setUp() {
-        server = ApiServer.start();
-        ApiTestSupport.pointApiAt(server);
-        Application app = RuntimeEnvironment.getApplication();
-        ApplicationInfo info = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).applicationInfo;
-        info.metaData.putString("MD_SERVER_URL", server.baseUrl());
-        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkCapabilities wifi = ShadowNetworkCapabilities.newInstance();
-        shadowOf(wifi).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
-        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), wifi);
+        ApiTestSupport.pointComponentsAt(api.server);
         PrinterManager.setCurrentPrinter(new SinglePrinter216("M02_01", "M02", "AA:BB:CC:DD:EE:01"));
         // the material tab's pages, which the Application hands in at start (HomePageRepository.registerPages)
         AppSession.init(new MainPage(11, 0, 0, Fragment.class), new MainPage(9, 0, 0, Fragment.class),
@@ -73,7 +62,6 @@ public class PrintCompleteTest {
     @After
     public void tearDown() throws Exception {
         TaskScheduler.cancelAll();
-        server.stop();
         PrinterManager.setCurrentPrinter(null);
         BitmapManager.bitmapCache.remove("args_key_bitmap");
         for (String name : new String[]{"instance", "pages"}) {
