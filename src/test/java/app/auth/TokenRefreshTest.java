@@ -1,30 +1,23 @@
 package app.auth;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.app.Application;
-import android.content.pm.ApplicationInfo;
-import android.os.Bundle;
 
 import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import app.api4.ApiManager;
-import app.core.AppContext;
 import auth.AuthApi;
 import com.landarix.basiclib.api.quin.QuinResult;
 import com.landarix.basiclib.manager.InterceptorManager;
 import com.landarix.login.model.entity.User;
-import stubs.api.ApiServer;
+import app.auth.ApiServerRule;
 
 /**
  * The session rules the app's API client rests on: a request whose access and refresh tokens have both expired
@@ -33,32 +26,26 @@ import stubs.api.ApiServer;
 @RunWith(RobolectricTestRunner.class)
 public class TokenRefreshTest {
 
-    private ApiServer server;
-
-    @Before
-    public void setUp() {
-        server = ApiServer.start();
-        ApiTestSupport.pointApiAt(server);
-    }
+    @Rule
+    public final ApiServerRule api = new ApiServerRule();
 
     @After
     public void tearDown() {
         InterceptorManager.interceptor.setListener(null);
-        server.stop();
     }
 
     @Test
     public void expiredRefreshTokenReachesTheSessionListener() {
-        ApiTestSupport.signUp(server, "bob@example.com", "secret12");
+        ApiTestSupport.signUp(api.server, "bob@example.com", "secret12");
         List<Integer> statuses = new ArrayList<>();
         InterceptorManager.interceptor.setListener(statuses::add);
-        server.store().expireAccessTokens();
-        server.store().expireRefreshTokens();
+        api.server.store().expireAccessTokens();
+        api.server.store().expireRefreshTokens();
 
         QuinResult<User> info = ApiManager.createService(AuthApi.class).getUserInfo().timeout(20, TimeUnit.SECONDS).blockingGet();
 
         assertEquals(5012, info.code);
         assertEquals(List.of(5012), statuses);
-        assertEquals(1, server.store().requests("/api/auth/v1/find/userInfo").size());
+        assertEquals(1, api.server.store().requests("/api/auth/v1/find/userInfo").size());
     }
 }

@@ -10,6 +10,7 @@ import com.landarix.printer.connect.model.entity.PrinterBinding;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -23,21 +24,20 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
+import app.auth.ApiServerRule;
 import app.auth.ApiTestSupport;
 import app.printer3.PrinterManager;
 import printer3.BasePrinter;
-import stubs.api.ApiServer;
 
 /** Job 1, cloud binding sync: bound printers go up to the account and come back into the local printer database. */
 @RunWith(RobolectricTestRunner.class)
 public class BindingSyncTest {
-    private ApiServer server;
+    @Rule
+    public final ApiServerRule api = new ApiServerRule();
     private final ExecutorService io = Executors.newSingleThreadExecutor();
 
     @Before
     public void setUp() {
-        server = ApiServer.start();
-        ApiTestSupport.pointApiAt(server);
         PrinterManager.initPrinter(RuntimeEnvironment.getApplication(), null, "P1000", null);
     }
 
@@ -46,7 +46,6 @@ public class BindingSyncTest {
         io.shutdownNow();
         if (PrinterDatabase.instance != null) PrinterDatabase.instance.close();
         PrinterDatabase.instance = null;
-        server.stop();
     }
 
     /** Room refuses the main thread; the app runs the store on a worker. */
@@ -63,7 +62,7 @@ public class BindingSyncTest {
 
     @Test
     public void localBindingsGoUpAndComeBackFromTheAccount() throws Exception {
-        ApiTestSupport.signUp(server, "anna@example.com", "secret123");
+        ApiTestSupport.signUp(api.server, "anna@example.com", "secret123");
         PrinterBindingRepository repo = onWorker(PrinterBindingRepository::new);
         onWorker(() -> {
             repo.insertBinding(binding("P1000C_3F2A", "AA:BB:CC:00:00:11", "SN11", 100));
@@ -78,7 +77,7 @@ public class BindingSyncTest {
         Map<String, Integer> result = client.uploadBindings(local).blockingGet();
         assertEquals(Integer.valueOf(4), result.get("SN11&AA:BB:CC:00:00:11"));
         assertEquals(Integer.valueOf(4), result.get("SN12&AA:BB:CC:00:00:12"));
-        JsonArray stored = server.store().user("anna@example.com").getAsJsonArray("devices");
+        JsonArray stored = api.server.store().user("anna@example.com").getAsJsonArray("devices");
         assertEquals(2, stored.size());
 
         // a fresh phone: the local store is empty, the account's list fills it
@@ -100,16 +99,16 @@ public class BindingSyncTest {
 
     @Test
     public void printerBoundToAnotherAccountIsRefused() throws Exception {
-        ApiTestSupport.signUp(server, "ben@example.com", "secret123");
+        ApiTestSupport.signUp(api.server, "ben@example.com", "secret123");
         PrinterRemoteClient client = new PrinterRemoteClient();
         PrinterBinding b = binding("P1000C_3F2A", "AA:BB:CC:00:00:21", "SN21", 100);
         assertEquals(Integer.valueOf(0), client.uploadBinding(b).blockingGet());
 
-        ApiTestSupport.signUp(server, "cleo@example.com", "secret123");
+        ApiTestSupport.signUp(api.server, "cleo@example.com", "secret123");
         Map<String, Integer> result = client.uploadBindings(Collections.singletonList(b)).blockingGet();
         assertEquals(Integer.valueOf(3), result.get("SN21&AA:BB:CC:00:00:21"));
         assertTrue(client.fetchBindings().blockingGet().isEmpty());
 
-        assertEquals(1, server.store().user("ben@example.com").getAsJsonArray("devices").size());
+        assertEquals(1, api.server.store().user("ben@example.com").getAsJsonArray("devices").size());
     }
 }

@@ -16,37 +16,27 @@ import com.google.android.material.tabs.TabLayout;
 import com.landarix.textstyle.vm.TextAdjustHomeViewModel;
 import com.landarix.textstyle.vm.TextTypefaceListViewModel;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import app.auth.ApiServerRule;
 import app.auth.ApiTestSupport;
 import com.landarix.basiclib.util.SpUtils;
-import com.landarix.phomemo.R;
-import stubs.api.ApiServer;
 import com.landarix.textstyle.domain.enums.Align;
 
 /** The text style and font panel, opened the way the template editors open it over their edit screen. */
 @RunWith(RobolectricTestRunner.class)
 public class FontPanelTest {
 
-    /** The activities this test builds, destroyed after it. */
-    private final List<ActivityController<?>> controllers = new ArrayList<>();
-
-    private <T extends ActivityController<?>> T track(T controller) {
-        controllers.add(controller);
-        return controller;
-    }
-
-    private ApiServer server;
+    @Rule
+    public final ApiServerRule api = new ApiServerRule();
     private String userId;
     private AppCompatActivity host;
     private TextAdjustHomeFragment panel;
@@ -54,13 +44,9 @@ public class FontPanelTest {
 
     @Before
     public void setUp() {
-        server = ApiServer.start();
-        ApiTestSupport.pointApiAt(server);
-        ApiTestSupport.signUp(server, "fonts@example.com", "secret12");
-        userId = server.store().user("fonts@example.com").get("userId").getAsString();
-        ActivityController<AppCompatActivity> controller = track(Robolectric.buildActivity(AppCompatActivity.class));
-        controller.get().setTheme(R.style.AppTheme);
-        host = controller.setup().get();
+        ApiTestSupport.signUp(api.server, "fonts@example.com", "secret12");
+        userId = api.server.store().user("fonts@example.com").get("userId").getAsString();
+        host = api.host();
         FrameLayout container = new FrameLayout(host);
         container.setId(android.view.View.generateViewId());
         host.setContentView(container);
@@ -69,13 +55,6 @@ public class FontPanelTest {
         home.loadVipStyle(false);
         shadowOf(Looper.getMainLooper()).idle();
         panel = TextAdjustHomeFragment.create(host.getSupportFragmentManager(), container);
-    }
-
-    @After
-    public void tearDown() {
-        for (int i = controllers.size() - 1; i >= 0; i--) controllers.get(i).close();
-        controllers.clear();
-        server.stop();
     }
 
     private void waitFor(java.util.function.BooleanSupplier done) {
@@ -99,7 +78,7 @@ public class FontPanelTest {
             waitFor(() -> fonts.binding != null && fonts.binding.tabLayout.getTabCount() == 3);
         } catch (AssertionError e) {
             throw new AssertionError("current=" + panel.currentFragment + " added=" + fonts.isAdded() + " binding=" + fonts.binding
-                    + " tabs=" + (fonts.binding == null ? -1 : fonts.binding.tabLayout.getTabCount()) + " requests=" + server.store().requests()
+                    + " tabs=" + (fonts.binding == null ? -1 : fonts.binding.tabLayout.getTabCount()) + " requests=" + api.server.store().requests()
                     + " groups=" + (fonts.viewModel == null ? null : fonts.viewModel.getTypefaceGroups()));
         }
         List<String> tabs = new ArrayList<>();
@@ -112,7 +91,7 @@ public class FontPanelTest {
         boolean[] collected = new boolean[1];
         list.loadCategoryInfo("font2", ok -> collected[0] = ok);
         waitFor(() -> collected[0]);
-        assertTrue(server.store().collections(userId, "typeface").contains("font2"));
+        assertTrue(api.server.store().collections(userId, "typeface").contains("font2"));
 
         panel.selectTool(2);
         shadowOf(Looper.getMainLooper()).idle();

@@ -21,54 +21,33 @@ import com.landarix.community.view.activity.VideoDetailActivity;
 import com.landarix.community.vm.CommunityViewModel;
 import com.landarix.community.vm.ContentListViewModel;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import java.util.List;
-import java.util.ArrayList;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
-
+import app.auth.ApiServerRule;
 import app.auth.ApiTestSupport;
 import community.fragment.ContentListFragment;
 import router.AppRouter;
 import com.landarix.phomemo.R;
-import stubs.api.ApiServer;
 
 /** The community's official content as its list pages load it: groups, a group's contents, a like that the server keeps; a tap opens the detail. */
 @RunWith(RobolectricTestRunner.class)
 public class CommunityContentTest {
 
-    /** The activities this test builds, destroyed after it. */
-    private final List<ActivityController<?>> controllers = new ArrayList<>();
-
-    private <T extends ActivityController<?>> T track(T controller) {
-        controllers.add(controller);
-        return controller;
-    }
-
-    private ApiServer server;
+    @Rule
+    public final ApiServerRule api = new ApiServerRule();
     private AppCompatActivity host;
 
     @Before
     public void setUp() {
-        server = ApiServer.start();
-        ApiTestSupport.pointApiAt(server);
-        ApiTestSupport.signUp(server, "community@example.com", "secret12");
-        ActivityController<AppCompatActivity> controller = track(Robolectric.buildActivity(AppCompatActivity.class));
-        controller.get().setTheme(R.style.AppTheme);
-        host = controller.setup().get();
-    }
-
-    @After
-    public void tearDown() {
-        for (int i = controllers.size() - 1; i >= 0; i--) controllers.get(i).close();
-        controllers.clear();
-        server.stop();
+        ApiTestSupport.signUp(api.server, "community@example.com", "secret12");
+        host = api.host();
     }
 
     @Test
@@ -98,7 +77,7 @@ public class CommunityContentTest {
         assertTrue(liked[0]);
         assertTrue(first.isLiked);
         assertEquals(likes + 1, first.likeCount);
-        assertEquals(1, server.store().count("official-like:" + first.id));
+        assertEquals(1, api.server.store().count("official-like:" + first.id));
     }
 
     @Test
@@ -109,7 +88,7 @@ public class CommunityContentTest {
         waitFor(() -> started[0] != null || (started[0] = shadowOf(app).getNextStartedActivity()) != null);
         Intent toList = started[0];
         assertEquals(CommunityActivity.class.getName(), toList.getComponent().getClassName());
-        CommunityActivity page = track(Robolectric.buildActivity(CommunityActivity.class, toList)).setup().visible().get();
+        CommunityActivity page = api.track(Robolectric.buildActivity(CommunityActivity.class, toList)).setup().visible().get();
         ContentListFragment[] tab = new ContentListFragment[1];
         waitFor(() -> {
             for (Fragment f : page.getSupportFragmentManager().getFragments()) {
@@ -127,7 +106,7 @@ public class CommunityContentTest {
 
         Intent toDetail = shadowOf(page).getNextStartedActivityForResult().intent;
         assertEquals(VideoDetailActivity.class.getName(), toDetail.getComponent().getClassName());
-        VideoDetailActivity detail = track(Robolectric.buildActivity(VideoDetailActivity.class, toDetail)).setup().get();
+        VideoDetailActivity detail = api.track(Robolectric.buildActivity(VideoDetailActivity.class, toDetail)).setup().get();
         waitFor(() -> detail.viewModel.getContent() != null && detail.player.url != null);
         assertEquals("Folding video", detail.viewModel.getContent().title);
         assertEquals(detail.viewModel.getContent().videoUrl, detail.player.url);

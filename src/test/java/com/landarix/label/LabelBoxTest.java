@@ -29,7 +29,7 @@ import com.landarix.printer.connect.view.activity.SelectPrinterActivity;
 import com.landarix.printsdk.connect.ConnectType;
 
 import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -42,12 +42,11 @@ import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
-import app.auth.ApiTestSupport;
+import app.auth.ApiServerRule;
 import app.callback4.ResultListener;
 import app.history.refs.HistoryRepository;
 import app.printer3.PrinterManager;
 import printer.model2.SinglePrinter216;
-import stubs.api.ApiServer;
 import stubs.printer.StandInPrinter;
 
 /** Job 6, label box: /Label/Home opens the box, "new label" the editor; a text label is saved to history and printed. */
@@ -55,13 +54,8 @@ import stubs.printer.StandInPrinter;
 public class LabelBoxTest {
 
     private final List<ActivityController<?>> controllers = new ArrayList<>();
-    private ApiServer server;
-
-    @Before
-    public void setUp() {
-        server = ApiServer.start();
-        ApiTestSupport.pointApiAt(server);
-    }
+    @Rule
+    public final ApiServerRule api = new ApiServerRule();
 
     @After
     public void tearDown() {
@@ -71,7 +65,6 @@ public class LabelBoxTest {
         PrinterManager.setCurrentPrinter(null);
         if (LabelDatabase.instance != null) LabelDatabase.instance.close();
         LabelDatabase.instance = null;
-        server.stop();
     }
 
     private <T extends Activity> T start(Class<T> type, Intent intent) {

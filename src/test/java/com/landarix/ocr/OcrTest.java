@@ -15,6 +15,7 @@ import com.landarix.ocr.view.activity.RecognitionActivity;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,24 +31,22 @@ import java.io.File;
 
 import javax.imageio.ImageIO;
 
-import app.auth.ApiTestSupport;
+import app.auth.ApiServerRule;
 import app.printer3.PrinterManager;
 import paper.policy.PaperManager;
 import printer.model2.SinglePrinter216;
 import router.AppRouter;
-import stubs.api.ApiServer;
 
 /** OCR: the camera route hands the picture to the recognition screen, the OCR service reads it, the result screen shows the text. */
 @RunWith(RobolectricTestRunner.class)
 public class OcrTest {
 
-    private ApiServer server;
+    @Rule
+    public final ApiServerRule api = new ApiServerRule();
 
     @Before
     public void setUp() {
-        server = ApiServer.start();
-        ApiTestSupport.pointApiAt(server);
-        System.setProperty("ocr.host", server.baseUrl());
+        System.setProperty("ocr.host", api.server.baseUrl());
         Application app = RuntimeEnvironment.getApplication();
         // the user allowed the camera (else its delayed permission request is the next started activity)
         shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA);
@@ -61,7 +60,6 @@ public class OcrTest {
     public void tearDown() {
         System.clearProperty("ocr.host");
         PrinterManager.setCurrentPrinter(null);
-        server.stop();
     }
 
     /** A photo of printed text: black words on white paper. */
@@ -102,7 +100,7 @@ public class OcrTest {
 
         OcrResultActivity result = Robolectric.buildActivity(OcrResultActivity.class, resultIntent).setup().get();
         assertEquals("THERMAL PRINTER", result.binding.editText.getText().toString());
-        assertTrue(server.store().requests("/ocr/general").size() == 1);
+        assertTrue(api.server.store().requests("/ocr/general").size() == 1);
     }
 
     @Test
@@ -113,7 +111,7 @@ public class OcrTest {
         RecognitionActivity recognition = Robolectric.buildActivity(RecognitionActivity.class,
                 RecognitionActivity.createIntent(app, notAnImage.getPath(), null)).setup().get();
         recognition.recognizeText(notAnImage.getPath());
-        await(() -> server.store().requests("/ocr/general").isEmpty() ? null : true);
+        await(() -> api.server.store().requests("/ocr/general").isEmpty() ? null : true);
         for (int i = 0; i < 50; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
@@ -128,6 +126,6 @@ public class OcrTest {
             Thread.sleep(10);
         }
         assertEquals(null, shadowOf(recognition).getNextStartedActivity());
-        assertEquals(1, server.store().requests("/ocr/general").size());
+        assertEquals(1, api.server.store().requests("/ocr/general").size());
     }
 }

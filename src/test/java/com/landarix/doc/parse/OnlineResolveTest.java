@@ -1,7 +1,6 @@
 package com.landarix.doc.parse;
 
 import static app.auth.Waits.await;
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -21,6 +20,7 @@ import org.apache.poi.xssf.usermodel.XSSFWorkbook;
 import org.apache.poi.xwpf.usermodel.XWPFDocument;
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,9 +31,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.concurrent.atomic.AtomicReference;
 
-import app.auth.ApiTestSupport;
+import app.auth.ApiServerRule;
 import doc.convert.DocFiles;
-import stubs.api.ApiServer;
 
 /** Word and Excel files converted on the server: upload, poll, download the PDF; Excel comes back as base64. */
 @RunWith(RobolectricTestRunner.class)
@@ -47,13 +46,12 @@ public class OnlineResolveTest {
         return controller;
     }
 
-    private ApiServer server;
+    @Rule
+    public final ApiServerRule api = new ApiServerRule();
     private ComponentActivity owner;
 
     @Before
     public void setUp() {
-        server = ApiServer.start();
-        ApiTestSupport.pointApiAt(server);
         // a phone starts the download library's provider from the merged manifest; Robolectric starts none
         Robolectric.setupContentProvider(OkDownloadProvider.class, "com.landarix.phomemo.com.liulishuo.okdownload");
         owner = built(Robolectric.buildActivity(ComponentActivity.class).setup()).get();
@@ -62,7 +60,6 @@ public class OnlineResolveTest {
     @After
     public void tearDown() {
         controllers.forEach(org.robolectric.android.controller.ActivityController::close);
-        server.stop();
     }
 
     private static String pdfText(File pdf) throws Exception {
@@ -91,7 +88,7 @@ public class OnlineResolveTest {
         AtomicReference<Boolean> resolved = new AtomicReference<>();
         while (resolved.get() == null) {
             vm.queryResolveStatus(owner, (queried, ok) -> resolved.set(ok));
-            await(() -> server.store().requests("/api/v1/checkTrans").isEmpty() ? null : true);
+            await(() -> api.server.store().requests("/api/v1/checkTrans").isEmpty() ? null : true);
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }

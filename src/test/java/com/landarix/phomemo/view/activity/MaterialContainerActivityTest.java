@@ -16,7 +16,7 @@ import com.landarix.phomemo.view.fragment.NewMaterialFragment;
 import com.landarix.phomemo.view.fragment.TattooMaterialFragment2;
 
 import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,29 +27,22 @@ import org.robolectric.android.controller.ActivityController;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.auth.ApiTestSupport;
+import app.auth.ApiServerRule;
 import app.material.fragment.HotMaterialFragment;
 import app.material.fragment.TattooMaterialListFragment;
-import stubs.api.ApiServer;
 
 /** The material hosts the App routes open: the tattoo catalogue container and the preschool material square. */
 @RunWith(RobolectricTestRunner.class)
 public class MaterialContainerActivityTest {
 
-    private ApiServer server;
+    @Rule
+    public final ApiServerRule api = new ApiServerRule();
     private ActivityController<?> controller;
-
-    @Before
-    public void setUp() {
-        server = ApiServer.start();
-        ApiTestSupport.pointApiAt(server);
-    }
 
     @After
     public void tearDown() {
         if (controller != null) controller.close();
         shadowOf(Looper.getMainLooper()).idle();
-        server.stop();
     }
 
     private static <T extends Fragment> T find(List<Fragment> fragments, Class<T> type) {
