@@ -1,40 +1,11 @@
 package app.auth;
 
-import androidx.appcompat.app.AppCompatActivity;
-
-import com.landarix.phomemo.R;
-
-import org.junit.rules.ExternalResource;
-import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
-
-import java.util.ArrayList;
-import java.util.List;
-
 import stubs.api.ApiServer;
 
 /** A test's own API stand-in with the app pointed at it; the activities the test builds are closed after it, newest first. */
-public class ApiServerRule extends ExternalResource {
+public class ApiServerRule extends BuiltActivities {
 
     public ApiServer server;
-    private final List<ActivityController<?>> controllers = new ArrayList<>();
-
-    public <T extends ActivityController<?>> T track(T controller) {
-        controllers.add(controller);
-        return controller;
-    }
-
-    /** A plain screen in the app's theme, for the view models that load through one. */
-    public AppCompatActivity host() {
-        ActivityController<AppCompatActivity> controller = track(Robolectric.buildActivity(AppCompatActivity.class));
-        controller.get().setTheme(R.style.AppTheme);
-        return controller.setup().get();
-    }
-
-    public void closeActivities() {
-        for (int i = controllers.size() - 1; i >= 0; i--) controllers.get(i).close();
-        controllers.clear();
-    }
 
     @Override
     protected void before() {
@@ -44,7 +15,7 @@ public class ApiServerRule extends ExternalResource {
 
     @Override
     protected void after() {
-        closeActivities();
+        super.after();
         server.stop();
     }
 }

@@ -23,6 +23,7 @@ import org.apache.pdfbox.pdmodel.PDPage;
 import org.apache.pdfbox.pdmodel.PDPageContentStream;
 import org.apache.pdfbox.pdmodel.common.PDRectangle;
 import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,22 +40,18 @@ import app.ui.panel.DocListFragment;
 import router.AppRouter;
 import com.landarix.image.ConnectedStandInPrinter;
 import stubs.printer.StandInPrinter;
+import app.auth.BuiltActivities;
 
 /** Jobs 1 and 2: a PDF in the app's document folder is listed, opened from the list, its pages rendered and printed; a text file is laid out as PDF pages in the previewer. */
 @RunWith(RobolectricTestRunner.class)
 public class DocumentListTest {
 
-    private final java.util.List<org.robolectric.android.controller.ActivityController<?>> controllers = new java.util.ArrayList<>();
-
-    private <A extends android.app.Activity> org.robolectric.android.controller.ActivityController<A> built(
-            org.robolectric.android.controller.ActivityController<A> controller) {
-        controllers.add(controller);
-        return controller;
-    }
+    @Rule
+    public final BuiltActivities activities = new BuiltActivities();
 
     @After
     public void tearDown() {
-        controllers.forEach(org.robolectric.android.controller.ActivityController::close);
+        activities.closeActivities();
         // the document folder's path is fixed once per run, so the files made here are removed
         new File(DocumentStorage.cacheDocumentDir, "report.pdf").delete();
         new File(DocumentStorage.cacheDocumentDir, "notes.txt").delete();
@@ -88,7 +85,7 @@ public class DocumentListTest {
         AppRouter.getInstance().build("/Document/Home").navigation(app);
         Intent home = await(() -> shadowOf(app).getNextStartedActivity());
         assertEquals(DocGroupActivity.class.getName(), home.getComponent().getClassName());
-        DocGroupActivity list = built(Robolectric.buildActivity(DocGroupActivity.class, home).setup()).get();
+        DocGroupActivity list = activities.track(Robolectric.buildActivity(DocGroupActivity.class, home).setup()).get();
 
         // the "all" tab lists the file; a click opens it
         RecyclerView rows = await(() -> {
@@ -107,7 +104,7 @@ public class DocumentListTest {
         Intent open = await(() -> shadowOf(list).getNextStartedActivity());
         // on sheet paper of a printer without a cutter the list opens the enhanced page preview
         assertEquals(DocEnhancePreviewActivity.class.getName(), open.getComponent().getClassName());
-        DocEnhancePreviewActivity preview = built(Robolectric.buildActivity(DocEnhancePreviewActivity.class, open).setup()).get();
+        DocEnhancePreviewActivity preview = activities.track(Robolectric.buildActivity(DocEnhancePreviewActivity.class, open).setup()).get();
         await(() -> preview.previewAdapter.getItemCount() > 0 ? true : null);
         return preview;
     }
@@ -158,7 +155,7 @@ public class DocumentListTest {
             for (int i = 1; i <= 400; i++) text.append("Line ").append(i).append(" of the shopping list\n");
             java.nio.file.Files.write(txt.toPath(), text.toString().getBytes("UTF-8"));
             // the previewer, as DocumentOpener starts it for text on roll paper
-            DocViewingActivity viewer = built(Robolectric.buildActivity(DocViewingActivity.class,
+            DocViewingActivity viewer = activities.track(Robolectric.buildActivity(DocViewingActivity.class,
                     DocViewingActivity.getStartIntent(RuntimeEnvironment.getApplication(), DocFiles.buildDocument(txt))).setup()).get();
             Integer pages = await(() -> viewer.pagerAdapter.getItemCount() > 0 ? viewer.pagerAdapter.getItemCount() : null);
             assertTrue(pages > 1);

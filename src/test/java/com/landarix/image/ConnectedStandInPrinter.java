@@ -16,17 +16,15 @@ import com.landarix.basicres.view.widget.toolbar.PrintToolbar;
 
 import com.landarix.printsdk.connect.ConnectType;
 
-import org.junit.rules.ExternalResource;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
-import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
 import album.picker.AlbumPicker;
+import app.auth.BuiltActivities;
 import app.callback4.ResultListener;
 import app.printer3.PrinterManager;
 import paper.policy.PaperManager;
@@ -34,9 +32,8 @@ import printer.model2.SinglePrinter216;
 import stubs.printer.StandInPrinter;
 
 /** The print tests' S823 connected over LAN to the stand-in printer; the activities a test builds are closed after it. Also the image hubs' steps the tests share. */
-public class ConnectedStandInPrinter extends ExternalResource {
+public class ConnectedStandInPrinter extends BuiltActivities {
 
-    public final List<ActivityController<?>> controllers = new ArrayList<>();
     public StandInPrinter stand;
 
     @Override
@@ -68,7 +65,7 @@ public class ConnectedStandInPrinter extends ExternalResource {
 
     @Override
     protected void after() {
-        for (ActivityController<?> c : controllers) c.close();
+        closeActivities();
         PrinterManager.disconnect();
         try {
             stand.close();

@@ -37,7 +37,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
@@ -53,13 +52,12 @@ import stubs.printer.StandInPrinter;
 @RunWith(RobolectricTestRunner.class)
 public class LabelBoxTest {
 
-    private final List<ActivityController<?>> controllers = new ArrayList<>();
     @Rule
     public final ApiServerRule api = new ApiServerRule();
 
     @After
     public void tearDown() {
-        for (ActivityController<?> controller : controllers) controller.close();
+        api.closeActivities();
         TaskScheduler.cancelAll();
         PrinterManager.disconnect();
         PrinterManager.setCurrentPrinter(null);
@@ -69,7 +67,7 @@ public class LabelBoxTest {
 
     private <T extends Activity> T start(Class<T> type, Intent intent) {
         ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup().visible();
-        controllers.add(controller);
+        api.track(controller);
         return controller.get();
     }
 

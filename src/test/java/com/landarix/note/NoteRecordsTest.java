@@ -23,6 +23,7 @@ import com.landarix.note.model.entity.element.TextElement;
 import com.landarix.note.view.activity.NoteRecordActivity;
 
 import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,22 +33,18 @@ import java.util.List;
 
 import app.note.convert.NoteRepository;
 import note.panel.RecordListFragment;
+import app.auth.BuiltActivities;
 
 /** Note records: a saved draft and a note of the old sticker store are listed, and a picked one reopens with its elements. */
 @RunWith(RobolectricTestRunner.class)
 public class NoteRecordsTest {
 
-    private final java.util.List<org.robolectric.android.controller.ActivityController<?>> controllers = new java.util.ArrayList<>();
-
-    private <A extends android.app.Activity> org.robolectric.android.controller.ActivityController<A> built(
-            org.robolectric.android.controller.ActivityController<A> controller) {
-        controllers.add(controller);
-        return controller;
-    }
+    @Rule
+    public final BuiltActivities activities = new BuiltActivities();
 
     @After
     public void tearDown() {
-        controllers.forEach(org.robolectric.android.controller.ActivityController::close);
+        activities.closeActivities();
         if (NoteDatabase.instance != null) NoteDatabase.instance.close();
         NoteDatabase.instance = null;
         if (OldDatabase.instance != null) OldDatabase.instance.close();
@@ -94,7 +91,7 @@ public class NoteRecordsTest {
                 new Object[]{"Old shopping list"});
 
         // the editor opens the records for a result
-        NoteRecordActivity records = built(Robolectric.buildActivity(NoteRecordActivity.class, new Intent()).setup()).get();
+        NoteRecordActivity records = activities.track(Robolectric.buildActivity(NoteRecordActivity.class, new Intent()).setup()).get();
         await(() -> records.viewModel.draftRecords.isEmpty() ? null : true);
         assertEquals(1, records.viewModel.draftRecords.size());
         assertEquals(1, records.viewModel.historyRecords.size());

@@ -2,7 +2,6 @@ package com.landarix.toolbox;
 
 import static app.auth.Waits.await;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +17,7 @@ import com.landarix.toolbox.view.activity.RulerActivity;
 import com.landarix.toolbox.view.activity.ToolBoxActivity;
 
 import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,18 +29,14 @@ import app.printer3.PrinterManager;
 import paper.policy.PaperManager;
 import printer.model2.SinglePrinter216;
 import router.AppRouter;
+import app.auth.BuiltActivities;
 
 /** The toolbox: its route opens the tool list, whose banner entry lays the typed text lengthwise for the print preview. */
 @RunWith(RobolectricTestRunner.class)
 public class ToolboxTest {
 
-    private final java.util.List<org.robolectric.android.controller.ActivityController<?>> controllers = new java.util.ArrayList<>();
-
-    private <A extends android.app.Activity> org.robolectric.android.controller.ActivityController<A> built(
-            org.robolectric.android.controller.ActivityController<A> controller) {
-        controllers.add(controller);
-        return controller;
-    }
+    @Rule
+    public final BuiltActivities activities = new BuiltActivities();
 
     /** The toolbar's print icon: the image in its menu with a click listener, other than the back button. */
     private static boolean clickPrint(ViewGroup group, View back) {
@@ -65,7 +61,7 @@ public class ToolboxTest {
         AppRouter.getInstance().build("/Toolbox/Home").navigation(app);
         Intent home = await(() -> shadowOf(app).getNextStartedActivity());
         assertEquals(ToolBoxActivity.class.getName(), home.getComponent().getClassName());
-        ToolBoxActivity toolbox = built(Robolectric.buildActivity(ToolBoxActivity.class, home).setup()).get();
+        ToolBoxActivity toolbox = activities.track(Robolectric.buildActivity(ToolBoxActivity.class, home).setup()).get();
 
         toolbox.binding.llContainer1.performClick();
         assertEquals(RulerActivity.class.getName(), shadowOf(toolbox).getNextStartedActivity().getComponent().getClassName());
@@ -73,7 +69,7 @@ public class ToolboxTest {
         Intent banner = shadowOf(toolbox).getNextStartedActivity();
         assertEquals(BannerActivity.class.getName(), banner.getComponent().getClassName());
 
-        BannerActivity activity = built(Robolectric.buildActivity(BannerActivity.class, banner).setup()).get();
+        BannerActivity activity = activities.track(Robolectric.buildActivity(BannerActivity.class, banner).setup()).get();
         activity.binding.inputText.setText(text);
         assertEquals(text.length() + "/100", activity.binding.tvCount.getText().toString());
         clickPrint(activity.binding.toolbar, activity.binding.toolbar.getBackView());
@@ -82,7 +78,7 @@ public class ToolboxTest {
 
     @After
     public void noPrinter() {
-        controllers.forEach(org.robolectric.android.controller.ActivityController::close);
+        activities.closeActivities();
         PrinterManager.setCurrentPrinter(null);
     }
 

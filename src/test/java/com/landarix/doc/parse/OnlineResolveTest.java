@@ -38,14 +38,6 @@ import doc.convert.DocFiles;
 @RunWith(RobolectricTestRunner.class)
 public class OnlineResolveTest {
 
-    private final java.util.List<org.robolectric.android.controller.ActivityController<?>> controllers = new java.util.ArrayList<>();
-
-    private <A extends android.app.Activity> org.robolectric.android.controller.ActivityController<A> built(
-            org.robolectric.android.controller.ActivityController<A> controller) {
-        controllers.add(controller);
-        return controller;
-    }
-
     @Rule
     public final ApiServerRule api = new ApiServerRule();
     private ComponentActivity owner;
@@ -54,12 +46,12 @@ public class OnlineResolveTest {
     public void setUp() {
         // a phone starts the download library's provider from the merged manifest; Robolectric starts none
         Robolectric.setupContentProvider(OkDownloadProvider.class, "com.landarix.phomemo.com.liulishuo.okdownload");
-        owner = built(Robolectric.buildActivity(ComponentActivity.class).setup()).get();
+        owner = api.track(Robolectric.buildActivity(ComponentActivity.class).setup()).get();
     }
 
     @After
     public void tearDown() {
-        controllers.forEach(org.robolectric.android.controller.ActivityController::close);
+        api.closeActivities();
     }
 
     private static String pdfText(File pdf) throws Exception {

@@ -19,11 +19,8 @@ import com.landarix.basicres.view.defaultpage.DefaultPager;
 import com.landarix.education.enlightenment.view.activity.MaterialDIYActivity;
 
 import org.junit.Before;
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
-import java.util.List;
-import java.util.ArrayList;
-import org.robolectric.android.controller.ActivityController;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -33,18 +30,14 @@ import java.util.Collections;
 import java.util.Map;
 
 import app.core.AppContext;
+import app.auth.BuiltActivities;
 
 /** The enlightenment DIY page, opened the way a material group's detail page opens it. */
 @RunWith(RobolectricTestRunner.class)
 public class MaterialDiyPageTest {
 
-    /** The activities this test builds, destroyed after it. */
-    private final List<ActivityController<?>> controllers = new ArrayList<>();
-
-    private <T extends ActivityController<?>> T track(T controller) {
-        controllers.add(controller);
-        return controller;
-    }
+    @Rule
+    public final BuiltActivities activities = new BuiltActivities();
 
     private static final String DIY_URL = "https://diy.example/animals";
 
@@ -59,7 +52,7 @@ public class MaterialDiyPageTest {
 
     private MaterialDIYActivity open() {
         Intent intent = MaterialDIYActivity.createIntent(RuntimeEnvironment.getApplication(), DIY_URL);
-        return track(Robolectric.buildActivity(MaterialDIYActivity.class, intent)).setup().get();
+        return activities.track(Robolectric.buildActivity(MaterialDIYActivity.class, intent)).setup().get();
     }
 
     @Test
@@ -119,11 +112,5 @@ public class MaterialDiyPageTest {
             }
         });
         assertNotEquals(View.VISIBLE, webView.getVisibility());
-    }
-
-    @After
-    public void closeActivities() {
-        for (int i = controllers.size() - 1; i >= 0; i--) controllers.get(i).close();
-        controllers.clear();
     }
 }

@@ -26,7 +26,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
-import java.util.List;
 
 import app.printer3.PrinterManager;
 
@@ -36,7 +35,6 @@ public class PosterCutPrintTest {
 
     @Rule
     public final ConnectedStandInPrinter standIn = new ConnectedStandInPrinter();
-    private final List<ActivityController<?>> controllers = standIn.controllers;
 
     @Test
     public void aPosterTwoPapersWideIsPrintedAsTwoPages() throws Exception {
@@ -47,7 +45,7 @@ public class PosterCutPrintTest {
         Intent pick = LargeImageSetSizeActivity.createIntent(RuntimeEnvironment.getApplication())
                 .putStringArrayListExtra(LargeImageSetSizeActivity.ARGS_PATH_LIST, picked);
         ActivityController<LargeImageSetSizeActivity> sizeController = Robolectric.buildActivity(LargeImageSetSizeActivity.class, pick).setup();
-        controllers.add(sizeController);
+        standIn.track(sizeController);
         LargeImageSetSizeActivity setSize = sizeController.get();
         float paperWidth = setSize.viewModel.getPaperSize().getWidth();
         float paperHeight = setSize.viewModel.getPaperSize().getHeight();
@@ -58,7 +56,7 @@ public class PosterCutPrintTest {
         Intent cut = shadowOf(setSize).getNextStartedActivity();
         assertNotNull("the size goes on to the cut page", cut);
         ActivityController<LargeImageCutActivity> cutController = Robolectric.buildActivity(LargeImageCutActivity.class, cut).setup();
-        controllers.add(cutController);
+        standIn.track(cutController);
         LargeImageCutActivity cutPage = cutController.get();
         waitFor(() -> cutPage.viewModel.getPreviewBitmap() != null);
         assertEquals(2, cutPage.viewModel.getColumns());

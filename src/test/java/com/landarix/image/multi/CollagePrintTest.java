@@ -24,7 +24,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
-import java.util.List;
 
 import app.edit.fragment.TemplateModeFragment;
 import com.landarix.image.multi.model.entity.Template;
@@ -35,12 +34,11 @@ public class CollagePrintTest {
 
     @Rule
     public final ConnectedStandInPrinter standIn = new ConnectedStandInPrinter();
-    private final List<ActivityController<?>> controllers = standIn.controllers;
 
     @Test
     public void twoPickedPhotosAreLaidIntoTheTemplateForPrint() throws Exception {
         ActivityController<ImagePrintActivity> hubController = Robolectric.buildActivity(ImagePrintActivity.class).setup();
-        controllers.add(hubController);
+        standIn.track(hubController);
         ImagePrintActivity hub = hubController.get();
         int tile = -1;
         for (int i = 0; i < hub.moduleItems.size(); i++) if (hub.moduleItems.get(i).id == 1) tile = i;
@@ -51,7 +49,7 @@ public class CollagePrintTest {
         Intent next = pickInto(hub, hub.binding.rvModuleList, tile, picked);
         assertEquals(MultiImageEditActivity.class.getName(), next.getComponent().getClassName());
         ActivityController<MultiImageEditActivity> controller = Robolectric.buildActivity(MultiImageEditActivity.class, next).setup();
-        controllers.add(controller);
+        standIn.track(controller);
         MultiImageEditActivity collage = controller.get();
         waitFor(() -> collage.binding.editModePager.getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, collage.binding.editModePager.getVisibility());

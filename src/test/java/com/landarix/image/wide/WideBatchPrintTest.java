@@ -32,12 +32,11 @@ public class WideBatchPrintTest {
 
     @Rule
     public final ConnectedStandInPrinter standIn = new ConnectedStandInPrinter();
-    private final List<ActivityController<?>> controllers = standIn.controllers;
 
     @Test
     public void eachPickedPhotoIsPrintedAsAPage() throws Exception {
         ActivityController<WideImagePrintActivity> hubController = Robolectric.buildActivity(WideImagePrintActivity.class).setup();
-        controllers.add(hubController);
+        standIn.track(hubController);
         WideImagePrintActivity hub = hubController.get();
         int tile = -1;
         for (int i = 0; i < hub.moduleItems.size(); i++) if (hub.moduleItems.get(i).id == 4) tile = i;
@@ -49,7 +48,7 @@ public class WideBatchPrintTest {
         Intent next = pickInto(hub, hub.binding.rvModuleList, tile, picked);
         assertEquals(WideBatchPrintActivity.class.getName(), next.getComponent().getClassName());
         ActivityController<WideBatchPrintActivity> controller = Robolectric.buildActivity(WideBatchPrintActivity.class, next).setup();
-        controllers.add(controller);
+        standIn.track(controller);
         WideBatchPrintActivity batch = controller.get();
         waitFor(() -> batch.adapter != null && batch.adapter.getItemCount() == 3);
         assertEquals(3, batch.adapter.getItemCount());

@@ -22,7 +22,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
-import java.util.List;
 
 
 /** The wide hub's free-edit tile: the album hands two photos to the free canvas, which is printed as one page. */
@@ -31,12 +30,11 @@ public class WideFreeEditPrintTest {
 
     @Rule
     public final ConnectedStandInPrinter standIn = new ConnectedStandInPrinter();
-    private final List<ActivityController<?>> controllers = standIn.controllers;
 
     @Test
     public void thePickedPhotosArePlacedOnTheCanvasAndPrinted() throws Exception {
         ActivityController<WideImagePrintActivity> hubController = Robolectric.buildActivity(WideImagePrintActivity.class).setup();
-        controllers.add(hubController);
+        standIn.track(hubController);
         WideImagePrintActivity hub = hubController.get();
         int tile = -1;
         for (int i = 0; i < hub.moduleItems.size(); i++) if (hub.moduleItems.get(i).id == 0) tile = i;
@@ -47,7 +45,7 @@ public class WideFreeEditPrintTest {
         Intent next = pickInto(hub, hub.binding.rvModuleList, tile, picked);
         assertEquals(WideFreeEditActivity.class.getName(), next.getComponent().getClassName());
         ActivityController<WideFreeEditActivity> controller = Robolectric.buildActivity(WideFreeEditActivity.class, next).setup();
-        controllers.add(controller);
+        standIn.track(controller);
         WideFreeEditActivity edit = controller.get();
         waitFor(() -> edit.binding.freeEditView.getAllItemView().size() == 2);
         assertEquals(2, edit.binding.freeEditView.getAllItemView().size());
