@@ -1,5 +1,7 @@
 package app.auth;
 
+import android.view.View;
+
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.landarix.phomemo.R;
@@ -26,6 +28,13 @@ public class BuiltActivities extends ExternalResource {
         ActivityController<AppCompatActivity> controller = track(Robolectric.buildActivity(AppCompatActivity.class));
         controller.get().setTheme(R.style.AppTheme);
         return controller.setup().get();
+    }
+
+    /** Lays a view out at a phone screen's size, as a shown screen's window would. */
+    public static void layOut(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 1920);
     }
 
     public void closeActivities() {

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -31,6 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import app.auth.ApiServerRule;
+import app.auth.BuiltActivities;
 import app.auth.ApiTestSupport;
 import community.fragment.ContentListFragment;
 import router.AppRouter;
@@ -100,8 +100,7 @@ public class CommunityContentTest {
         });
         // The "all groups" tab lists every server content; the second is the video.
         RecyclerView list = tab[0].binding.recyclerView;
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
+        BuiltActivities.layOut(list);
         list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.item_divider).performClick();
 
         Intent toDetail = shadowOf(page).getNextStartedActivityForResult().intent;

@@ -1,6 +1,6 @@
 package com.landarix.component;
 
-import android.os.Looper;
+import static app.auth.Waits.waitFor;
 
 import androidx.fragment.app.Fragment;
 
@@ -19,7 +19,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.function.BooleanSupplier;
 
 import app.auth.ApiServerRule;
 import app.auth.ApiTestSupport;
@@ -34,7 +33,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
-import static org.robolectric.Shadows.shadowOf;
 
 /** The server-driven pages: the component service matches a page at the component API, caches it and tells its listeners. */
 @RunWith(RobolectricTestRunner.class)
@@ -70,17 +68,10 @@ public class ComponentPageTest {
         PrinterManager.setCurrentPrinter(null);
     }
 
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-    }
-
     @Test
     public void materialPageComesFromTheServerAndIsCached() throws Exception {
         service.matchComponent(PageType.MATERIAL);
-        await(() -> !heard.isEmpty());
+        waitFor(() -> !heard.isEmpty());
 
         ComponentInfo page = heard.get(0);
         assertEquals(PageType.MATERIAL, page.getPageType());
@@ -97,7 +88,7 @@ public class ComponentPageTest {
         // the component API doesn't answer: the request fails after its retries
         api.server.stop();
         service.matchComponent(PageType.PRINT_COMPLETE);
-        await(() -> !heard.isEmpty());
+        waitFor(() -> !heard.isEmpty());
 
         ComponentInfo page = heard.get(0);
         assertEquals(PageType.PRINT_COMPLETE, page.getPageType());

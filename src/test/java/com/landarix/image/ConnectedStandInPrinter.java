@@ -85,9 +85,7 @@ public class ConnectedStandInPrinter extends BuiltActivities {
 
     /** A hub's tile tapped: the album opens and hands the picked photos to the screen it names next; that screen's intent. */
     public static Intent pickInto(Activity hub, RecyclerView tiles, int tile, ArrayList<String> picked) {
-        tiles.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        tiles.layout(0, 0, 1080, 1920);
+        layOut(tiles);
         tiles.findViewHolderForAdapterPosition(tile).itemView.performClick();
         Intent album = shadowOf(hub).getNextStartedActivity();
         assertNotNull("the album opens", album);

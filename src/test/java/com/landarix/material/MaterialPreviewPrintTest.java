@@ -1,5 +1,6 @@
 package com.landarix.material;
 
+import static app.auth.BuiltActivities.layOut;
 import static app.auth.Waits.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -8,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -51,12 +51,6 @@ public class MaterialPreviewPrintTest {
         PrinterManager.setCurrentPrinter(null);
     }
 
-    private static void layout(View view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 1080, 1920);
-    }
-
     @Test
     public void aTabsMaterialOpensInThePreviewAndReachesThePrinter() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -67,9 +61,9 @@ public class MaterialPreviewPrintTest {
             waitFor(() -> tab.viewModel.getSubGroups().size() == 2);
             assertEquals("Cats", tab.viewModel.getSubGroups().get(0).name);
             RecyclerView list = tab.binding.recyclerView;
-            layout(list);
+            layOut(list);
             RecyclerView row = NewSubGroupItemBinding.bind(list.getChildAt(0)).materialRecyclerView;
-            layout(row);
+            layOut(row);
             // The series' two materials, then its "more" cell.
             assertEquals(3, row.getAdapter().getItemCount());
             // The free material's cell (the series' other one is a VIP item).
@@ -77,7 +71,7 @@ public class MaterialPreviewPrintTest {
             int tapped = 0;
             while (Boolean.TRUE.equals(cats.get(tapped).isVip)) tapped++;
             row.scrollToPosition(tapped);
-            layout(row);
+            layOut(row);
             row.findViewHolderForAdapterPosition(tapped).itemView.performClick();
 
             Intent toPreview = shadowOf(tab).getNextStartedActivity();

@@ -1,5 +1,6 @@
 package com.landarix.material;
 
+import static app.auth.BuiltActivities.layOut;
 import static app.auth.Waits.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -8,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -50,12 +50,6 @@ public class TattooMaterialViewerTest {
         PrinterManager.setCurrentPrinter(null);
     }
 
-    private static void layout(View view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 1080, 1920);
-    }
-
     private <T extends android.app.Activity> T open(Class<T> type, Intent intent) {
         return api.track(Robolectric.buildActivity(type, intent).setup()).get();
     }
@@ -76,7 +70,7 @@ public class TattooMaterialViewerTest {
         int position = 0;
         while (!page[0].adapter.items.get(position).id.equals(materialId)) position++;
         RecyclerView list = page[0].binding.recyclerView;
-        layout(list);
+        layOut(list);
         list.findViewHolderForAdapterPosition(position).itemView.performClick();
         Intent[] started = new Intent[1];
         waitFor(() -> (started[0] = shadowOf(catalogue).getNextStartedActivity()) != null);

@@ -1,8 +1,8 @@
 package com.landarix.scan;
 
+import static app.auth.Waits.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -23,7 +23,6 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.awt.image.BufferedImage;
-import java.util.function.BooleanSupplier;
 
 import javax.imageio.ImageIO;
 
@@ -32,14 +31,6 @@ import app.core.AppContext;
 /** The basic scan's crop step: the picture taken opens the crop screen, which hands back the cut-out window. */
 @RunWith(RobolectricTestRunner.class)
 public class ScanCropTest {
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertTrue("timed out", done.getAsBoolean());
-    }
 
     @Test
     public void confirmHandsBackTheCropWindow() throws Exception {
@@ -61,7 +52,7 @@ public class ScanCropTest {
 
         activity.binding.cropView.setCropRect(new Rect(100, 50, 300, 250));
         activity.binding.confirmView.performClick();
-        await(activity::isFinishing);
+        waitFor(activity::isFinishing);
 
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         Bitmap cropped = contract.parseResult(Activity.RESULT_OK, null);

@@ -1,14 +1,13 @@
 package com.landarix.education.language;
 
+import static app.auth.BuiltActivities.layOut;
 import static app.auth.Waits.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.view.View;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.landarix.education.language.view.activity.LanguageStudyActivity;
 import com.landarix.education.language.view.activity.WordPicStudyActivity;
@@ -37,12 +36,6 @@ public class LanguageStudyScreensTest {
     public void tearDown() {
         api.closeActivities();
         PrinterManager.setCurrentPrinter(null);
-    }
-
-    private static void layOut(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
     }
 
     @Test
