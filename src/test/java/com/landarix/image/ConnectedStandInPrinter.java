@@ -41,6 +41,13 @@ public class ConnectedStandInPrinter extends BuiltActivities {
         stand = connect();
     }
 
+    /** The S823 chosen as the app's printer, not connected, its paper set: what the print screens work on. */
+    public static void choose() {
+        PrinterManager.initPrinter(RuntimeEnvironment.getApplication(), null, "S823", null);
+        PrinterManager.setCurrentPrinter(new SinglePrinter216("S823_01", "S823", "AA:BB:CC:DD:EE:01"));
+        PaperManager.initPaperType();
+    }
+
     /** An S823 connected over LAN to a new stand-in printer, its paper set; the caller closes the stand-in. */
     public static StandInPrinter connect() throws Exception {
         PrinterManager.initPrinter(RuntimeEnvironment.getApplication(), null, "S823", null);

@@ -32,8 +32,6 @@ import java.util.ArrayList;
 import app.auth.ApiServerRule;
 import app.auth.ApiTestSupport;
 import app.printer3.PrinterManager;
-import paper.policy.PaperManager;
-import printer.model2.SinglePrinter216;
 import com.landarix.image.ConnectedStandInPrinter;
 import stubs.printer.StandInPrinter;
 
@@ -90,22 +88,25 @@ public class MaterialPreviewPrintTest {
         }
     }
 
-    @Test
-    public void aVipMaterialIsNotPrintedWithoutMembership() {
-        PrinterManager.initPrinter(RuntimeEnvironment.getApplication(), null, "S823", null);
-        PrinterManager.setCurrentPrinter(new SinglePrinter216("S823_01", "S823", "AA:BB:CC:DD:EE:01"));
-        PaperManager.initPaperType();
+    /** The chosen printer set, and the preview opened on a series of one material as the series' cell opens it. */
+    private MaterialPreviewActivity previewOf(String id, boolean vip) {
+        ConnectedStandInPrinter.choose();
         NewMaterialSubGroup series = new NewMaterialSubGroup();
         series.id = "s1";
         series.materialList = new ArrayList<>();
-        NewMaterial vip = new NewMaterial();
-        vip.id = "m2";
-        vip.isVip = true;
-        vip.previewImage = api.server.baseUrl() + "/files/material.png";
-        series.materialList.add(vip);
+        NewMaterial material = new NewMaterial();
+        material.id = id;
+        if (vip) material.isVip = true;
+        material.previewImage = api.server.baseUrl() + "/files/material.png";
+        series.materialList.add(material);
         Intent intent = new MaterialPreviewActivity.PreviewContract()
                 .createIntent(RuntimeEnvironment.getApplication(), new android.util.Pair<>(0, series));
-        MaterialPreviewActivity preview = api.track(Robolectric.buildActivity(MaterialPreviewActivity.class, intent)).setup().get();
+        return api.track(Robolectric.buildActivity(MaterialPreviewActivity.class, intent)).setup().get();
+    }
+
+    @Test
+    public void aVipMaterialIsNotPrintedWithoutMembership() {
+        MaterialPreviewActivity preview = previewOf("m2", true);
         shadowOf(Looper.getMainLooper()).idle();
 
         preview.binding.panelEpText.performClick();
@@ -118,19 +119,7 @@ public class MaterialPreviewPrintTest {
     public void collectingAMaterialStoresItInTheUsersCollection() throws Exception {
         ApiTestSupport.signUp(api.server, "square@example.com", "secret12");
         String userId = api.server.store().user("square@example.com").get("userId").getAsString();
-        PrinterManager.initPrinter(RuntimeEnvironment.getApplication(), null, "S823", null);
-        PrinterManager.setCurrentPrinter(new SinglePrinter216("S823_01", "S823", "AA:BB:CC:DD:EE:01"));
-        PaperManager.initPaperType();
-        NewMaterialSubGroup series = new NewMaterialSubGroup();
-        series.id = "s1";
-        series.materialList = new ArrayList<>();
-        NewMaterial material = new NewMaterial();
-        material.id = "m1";
-        material.previewImage = api.server.baseUrl() + "/files/material.png";
-        series.materialList.add(material);
-        MaterialPreviewActivity preview = api.track(Robolectric.buildActivity(MaterialPreviewActivity.class,
-                new MaterialPreviewActivity.PreviewContract().createIntent(RuntimeEnvironment.getApplication(),
-                        new android.util.Pair<>(0, series)))).setup().get();
+        MaterialPreviewActivity preview = previewOf("m1", false);
 
         preview.binding.panelDesc.performClick();
         waitFor(() -> api.server.store().collections(userId, "material:" + app.tattoo.material.TattooMaterialRepository.groupId).contains("m1"));

@@ -27,8 +27,6 @@ import org.robolectric.RuntimeEnvironment;
 import app.auth.ApiServerRule;
 import app.material.fragment.TattooMaterialListFragment;
 import app.printer3.PrinterManager;
-import paper.policy.PaperManager;
-import printer.model2.SinglePrinter216;
 import com.landarix.basiclib.util.TaskScheduler;
 import com.landarix.image.ConnectedStandInPrinter;
 import stubs.printer.StandInPrinter;
@@ -98,9 +96,7 @@ public class TattooMaterialViewerTest {
     @Test
     public void aVipMaterialIsNotPrintedWithoutMembership() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        PrinterManager.initPrinter(app, null, "S823", null);
-        PrinterManager.setCurrentPrinter(new SinglePrinter216("S823_01", "S823", "AA:BB:CC:DD:EE:01"));
-        PaperManager.initPaperType();
+        ConnectedStandInPrinter.choose();
         TattooMaterialViewingActivity viewer = viewerOf(app, "1", "tt2");
         viewer.binding.caption.performClick();
         shadowOf(Looper.getMainLooper()).idle();

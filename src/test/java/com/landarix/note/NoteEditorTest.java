@@ -37,8 +37,6 @@ import java.util.List;
 
 import app.note.convert.NoteRepository;
 import app.printer3.PrinterManager;
-import paper.policy.PaperManager;
-import printer.model2.SinglePrinter216;
 import router.AppRouter;
 import com.landarix.image.ConnectedStandInPrinter;
 import stubs.printer.StandInPrinter;
@@ -119,9 +117,7 @@ public class NoteEditorTest {
     @Test
     public void aVipMaterialIsNotPrintedWithoutMembership() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        PrinterManager.initPrinter(app, null, "S823", null);
-        PrinterManager.setCurrentPrinter(new SinglePrinter216("S823_01", "S823", "AA:BB:CC:DD:EE:01"));
-        PaperManager.initPaperType();
+        ConnectedStandInPrinter.choose();
         File picture = new File(app.getCacheDir(), "vip-material.png");
         try (FileOutputStream out = new FileOutputStream(picture)) {
             Bitmap.createBitmap(200, 120, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);

@@ -33,9 +33,8 @@ import javax.imageio.ImageIO;
 
 import app.auth.ApiServerRule;
 import app.printer3.PrinterManager;
-import paper.policy.PaperManager;
-import printer.model2.SinglePrinter216;
 import router.AppRouter;
+import com.landarix.image.ConnectedStandInPrinter;
 
 /** OCR: the camera route hands the picture to the recognition screen, the OCR service reads it, the result screen shows the text. */
 @RunWith(RobolectricTestRunner.class)
@@ -51,9 +50,7 @@ public class OcrTest {
         // the user allowed the camera (else its delayed permission request is the next started activity)
         shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA);
         // the printer the app last used, as the start restores it (the result screen's text print needs it)
-        PrinterManager.initPrinter(app, null, "S823", null);
-        PrinterManager.setCurrentPrinter(new SinglePrinter216("S823_01", "S823", "AA:BB:CC:DD:EE:01"));
-        PaperManager.initPaperType();
+        ConnectedStandInPrinter.choose();
     }
 
     @After

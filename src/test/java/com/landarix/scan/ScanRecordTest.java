@@ -34,11 +34,10 @@ import java.util.concurrent.Executors;
 import app.core.AppContext;
 import com.landarix.compat.database.OldDatabase;
 import app.printer3.PrinterManager;
-import paper.policy.PaperManager;
-import printer.model2.SinglePrinter216;
 import scan.dao.GroupStore;
 import scan.dao.RecordStore;
 import com.landarix.scan.database.ScanDatabase;
+import com.landarix.image.ConnectedStandInPrinter;
 
 /** The basic scan: the home screen opens the camera, the enhanced page is saved into a group in scan.db, and the records screen lists it. */
 @RunWith(RobolectricTestRunner.class)
@@ -50,9 +49,7 @@ public class ScanRecordTest {
         AppContext.appContext = AppContext.context = app;
         ScanDatabase.instance = null;
         // the printer the app last used, as the start restores it (the enhancement screen's print needs it)
-        PrinterManager.initPrinter(app, null, "S823", null);
-        PrinterManager.setCurrentPrinter(new SinglePrinter216("S823_01", "S823", "AA:BB:CC:DD:EE:01"));
-        PaperManager.initPaperType();
+        ConnectedStandInPrinter.choose();
     }
 
     @After

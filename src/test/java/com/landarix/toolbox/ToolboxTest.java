@@ -26,10 +26,9 @@ import org.robolectric.RuntimeEnvironment;
 
 
 import app.printer3.PrinterManager;
-import paper.policy.PaperManager;
-import printer.model2.SinglePrinter216;
 import router.AppRouter;
 import app.auth.BuiltActivities;
+import com.landarix.image.ConnectedStandInPrinter;
 
 /** The toolbox: its route opens the tool list, whose banner entry lays the typed text lengthwise for the print preview. */
 @RunWith(RobolectricTestRunner.class)
@@ -55,9 +54,7 @@ public class ToolboxTest {
     private Bitmap bannerPreview(String text) throws InterruptedException {
         Application app = RuntimeEnvironment.getApplication();
         // the printer the app last used, as the start restores it
-        PrinterManager.initPrinter(app, null, "S823", null);
-        PrinterManager.setCurrentPrinter(new SinglePrinter216("S823_01", "S823", "AA:BB:CC:DD:EE:01"));
-        PaperManager.initPaperType();
+        ConnectedStandInPrinter.choose();
         AppRouter.getInstance().build("/Toolbox/Home").navigation(app);
         Intent home = await(() -> shadowOf(app).getNextStartedActivity());
         assertEquals(ToolBoxActivity.class.getName(), home.getComponent().getClassName());

@@ -22,8 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import app.auth.ApiServerRule;
 import app.printer3.PrinterManager;
-import paper.policy.PaperManager;
-import printer.model2.SinglePrinter216;
+import com.landarix.image.ConnectedStandInPrinter;
 
 /** Language cards from their screen: the server's study types listed, word pictures opened, the practice counted. */
 @RunWith(RobolectricTestRunner.class)
@@ -42,9 +41,7 @@ public class LanguageStudyScreensTest {
     public void wordPictureCardsOpenWithTheServersPictures() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         // The app's print screens work on the chosen printer model.
-        PrinterManager.initPrinter(app, null, "S823", null);
-        PrinterManager.setCurrentPrinter(new SinglePrinter216("S823_01", "S823", "AA:BB:CC:DD:EE:01"));
-        PaperManager.initPaperType();
+        ConnectedStandInPrinter.choose();
         LanguageStudyActivity study = api.track(Robolectric.buildActivity(LanguageStudyActivity.class,
                 LanguageStudyActivity.newIntent(app))).setup().get();
         waitFor(() -> study.studyTypeAdapter.getItemCount() > 2);
