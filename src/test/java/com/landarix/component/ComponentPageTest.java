@@ -1,12 +1,6 @@
 package com.landarix.component;
 
-import android.app.Application;
-import android.content.Context;
-import android.content.pm.ApplicationInfo;
-import android.net.ConnectivityManager;
-import android.net.NetworkCapabilities;
-import android.os.Bundle;
-import android.os.Looper;
+import static app.auth.Waits.waitFor;
 
 import androidx.fragment.app.Fragment;
 
@@ -18,16 +12,15 @@ import com.landarix.component.impl.ComponentServiceImpl;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.function.BooleanSupplier;
 
+import app.auth.ApiServerRule;
 import app.auth.ApiTestSupport;
 import app.component.info.ComponentInfo;
 import app.fallback.PageSet;
@@ -35,13 +28,11 @@ import app.login.config.UserIdProvider;
 import app.printer3.PrinterManager;
 import printer.model2.SinglePrinter216;
 import printer.sdk.PrinterStatusProvider;
-import stubs.api.ApiServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
-import static org.robolectric.Shadows.shadowOf;
 
 /** The server-driven pages: the component service matches a page at the component API, caches it and tells its listeners. */
 @RunWith(RobolectricTestRunner.class)
@@ -52,20 +43,13 @@ public class ComponentPageTest {
     private final MainPage tattooPlain = new MainPage(5, 0, 0, Fragment.class);
     private final MainPage plain = new MainPage(8, 0, 0, Fragment.class);
     private final List<ComponentInfo> heard = new CopyOnWriteArrayList<>();
-    private ApiServer server;
+    @Rule
+    public final ApiServerRule api = new ApiServerRule();
     private ComponentServiceImpl service;
 
     @Before
     public void setUp() {
-        server = ApiServer.start();
-        ApiTestSupport.pointApiAt(server);
-        Application app = RuntimeEnvironment.getApplication();
-        ApplicationInfo info = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).applicationInfo;
-        info.metaData.putString("MD_SERVER_URL", server.baseUrl());
-        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkCapabilities wifi = ShadowNetworkCapabilities.newInstance();
-        shadowOf(wifi).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
-        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), wifi);
+        ApiTestSupport.pointComponentsAt(api.server);
 
         // the app's printer: the page key is made from its name
         PrinterManager.setCurrentPrinter(new SinglePrinter216("M02_01", "M02", "AA:BB:CC:DD:EE:01"));
@@ -81,21 +65,13 @@ public class ComponentPageTest {
     public void tearDown() {
         // requests still retrying against the stopped server would fail in a later test, with no printer set
         service.disposables.clear();
-        server.stop();
         PrinterManager.setCurrentPrinter(null);
-    }
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
     }
 
     @Test
     public void materialPageComesFromTheServerAndIsCached() throws Exception {
         service.matchComponent(PageType.MATERIAL);
-        await(() -> !heard.isEmpty());
+        waitFor(() -> !heard.isEmpty());
 
         ComponentInfo page = heard.get(0);
         assertEquals(PageType.MATERIAL, page.getPageType());
@@ -110,9 +86,9 @@ public class ComponentPageTest {
     @Test
     public void pageTheServerDoesNotMatchFallsBackWithoutData() throws Exception {
         // the component API doesn't answer: the request fails after its retries
-        server.stop();
+        api.server.stop();
         service.matchComponent(PageType.PRINT_COMPLETE);
-        await(() -> !heard.isEmpty());
+        waitFor(() -> !heard.isEmpty());
 
         ComponentInfo page = heard.get(0);
         assertEquals(PageType.PRINT_COMPLETE, page.getPageType());

@@ -1,5 +1,6 @@
 package com.landarix.document;
 
+import static app.auth.Waits.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -9,24 +10,20 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.os.Looper;
-import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.landarix.basicres.view.widget.toolbar.PrintToolbar;
 import com.landarix.document.view.activity.DocGroupActivity;
 import com.landarix.document.view.activity.DocEnhancePreviewActivity;
 import com.landarix.document.view.activity.DocViewingActivity;
-import com.landarix.printsdk.connect.ConnectType;
 
 import org.apache.pdfbox.pdmodel.PDDocument;
 import org.apache.pdfbox.pdmodel.PDPage;
 import org.apache.pdfbox.pdmodel.PDPageContentStream;
 import org.apache.pdfbox.pdmodel.common.PDRectangle;
-import org.apache.pdfbox.pdmodel.font.PDType1Font;
 import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,52 +31,32 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.util.List;
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
-import java.util.function.Supplier;
 
-import app.callback4.ResultListener;
 import app.printer3.PrinterManager;
 import app.storage2.DocumentStorage;
 import doc.convert.DocFiles;
 import app.ui.panel.DocListFragment;
-import paper.policy.PaperManager;
-import printer.model2.SinglePrinter216;
 import router.AppRouter;
+import com.landarix.image.ConnectedStandInPrinter;
 import stubs.printer.StandInPrinter;
+import app.auth.BuiltActivities;
 
 /** Jobs 1 and 2: a PDF in the app's document folder is listed, opened from the list, its pages rendered and printed; a text file is laid out as PDF pages in the previewer. */
 @RunWith(RobolectricTestRunner.class)
 public class DocumentListTest {
 
-    private final java.util.List<org.robolectric.android.controller.ActivityController<?>> controllers = new java.util.ArrayList<>();
-
-    private <A extends android.app.Activity> org.robolectric.android.controller.ActivityController<A> built(
-            org.robolectric.android.controller.ActivityController<A> controller) {
-        controllers.add(controller);
-        return controller;
-    }
+    @Rule
+    public final BuiltActivities activities = new BuiltActivities();
 
     @After
     public void tearDown() {
-        controllers.forEach(org.robolectric.android.controller.ActivityController::close);
+        activities.closeActivities();
         // the document folder's path is fixed once per run, so the files made here are removed
         new File(DocumentStorage.cacheDocumentDir, "report.pdf").delete();
         new File(DocumentStorage.cacheDocumentDir, "notes.txt").delete();
         PrinterManager.disconnect();
         PrinterManager.setCurrentPrinter(null);
-    }
-
-    private static <T> T await(Supplier<T> value) throws InterruptedException {
-        for (int i = 0; i < 1500; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            T v = value.get();
-            if (v != null) return v;
-            Thread.sleep(10);
-        }
-        throw new AssertionError("timed out");
     }
 
     private static File writePdf(int pages) throws Exception {
@@ -100,31 +77,15 @@ public class DocumentListTest {
         return pdf;
     }
 
-    /** Connects the stand-in printer, opens the document list by its route and the listed PDF from it. */
-    private DocEnhancePreviewActivity openFromList(StandInPrinter stand, int pages) throws Exception {
+    /** Opens the document list by its route and the listed PDF from it. */
+    private DocEnhancePreviewActivity openFromList(int pages) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         writePdf(pages);
-        PrinterManager.initPrinter(app, null, "S823", null);
-        SinglePrinter216 printer = new SinglePrinter216("S823_01", "S823", "AA:BB:CC:DD:EE:01");
-        printer.setWifiInfo("home", StandInPrinter.host());
-        CountDownLatch connected = new CountDownLatch(1);
-        PrinterManager.connect(printer, ConnectType.LAN, 3000, new ResultListener() {
-            @Override
-            public void onSuccess() {
-                connected.countDown();
-            }
-
-            @Override
-            public void onStatus(int status) {
-            }
-        });
-        assertTrue(connected.await(5, TimeUnit.SECONDS));
-        PaperManager.initPaperType();
 
         AppRouter.getInstance().build("/Document/Home").navigation(app);
         Intent home = await(() -> shadowOf(app).getNextStartedActivity());
         assertEquals(DocGroupActivity.class.getName(), home.getComponent().getClassName());
-        DocGroupActivity list = built(Robolectric.buildActivity(DocGroupActivity.class, home).setup()).get();
+        DocGroupActivity list = activities.track(Robolectric.buildActivity(DocGroupActivity.class, home).setup()).get();
 
         // the "all" tab lists the file; a click opens it
         RecyclerView rows = await(() -> {
@@ -143,15 +104,15 @@ public class DocumentListTest {
         Intent open = await(() -> shadowOf(list).getNextStartedActivity());
         // on sheet paper of a printer without a cutter the list opens the enhanced page preview
         assertEquals(DocEnhancePreviewActivity.class.getName(), open.getComponent().getClassName());
-        DocEnhancePreviewActivity preview = built(Robolectric.buildActivity(DocEnhancePreviewActivity.class, open).setup()).get();
+        DocEnhancePreviewActivity preview = activities.track(Robolectric.buildActivity(DocEnhancePreviewActivity.class, open).setup()).get();
         await(() -> preview.previewAdapter.getItemCount() > 0 ? true : null);
         return preview;
     }
 
     @Test
     public void pdfFromTheListIsPreviewedAndPrinted() throws Exception {
-        try (StandInPrinter stand = new StandInPrinter()) {
-            DocEnhancePreviewActivity preview = openFromList(stand, 2);
+        try (StandInPrinter stand = ConnectedStandInPrinter.connect()) {
+            DocEnhancePreviewActivity preview = openFromList(2);
             assertEquals(2, preview.previewAdapter.getItemCount());
             assertEquals(2, preview.previewViewModel.getPageCount());
             assertEquals(2, preview.previewViewModel.getSelectedPages().size());
@@ -165,8 +126,8 @@ public class DocumentListTest {
 
     @Test
     public void atMostTwentyPagesAreSelected() throws Exception {
-        try (StandInPrinter stand = new StandInPrinter()) {
-            DocEnhancePreviewActivity preview = openFromList(stand, 22);
+        try (StandInPrinter stand = ConnectedStandInPrinter.connect()) {
+            DocEnhancePreviewActivity preview = openFromList(22);
             assertEquals(22, preview.previewViewModel.getPageCount());
             assertEquals(20, preview.previewViewModel.getSelectedPages().size());
 
@@ -187,14 +148,14 @@ public class DocumentListTest {
 
     @Test
     public void textFileIsLaidOutAsPdfPagesInThePreview() throws Exception {
-        try (StandInPrinter stand = new StandInPrinter()) {
-            openFromList(stand, 1);
+        try (StandInPrinter stand = ConnectedStandInPrinter.connect()) {
+            openFromList(1);
             File txt = new File(DocumentStorage.cacheDocumentDir, "notes.txt");
             StringBuilder text = new StringBuilder();
             for (int i = 1; i <= 400; i++) text.append("Line ").append(i).append(" of the shopping list\n");
             java.nio.file.Files.write(txt.toPath(), text.toString().getBytes("UTF-8"));
             // the previewer, as DocumentOpener starts it for text on roll paper
-            DocViewingActivity viewer = built(Robolectric.buildActivity(DocViewingActivity.class,
+            DocViewingActivity viewer = activities.track(Robolectric.buildActivity(DocViewingActivity.class,
                     DocViewingActivity.getStartIntent(RuntimeEnvironment.getApplication(), DocFiles.buildDocument(txt))).setup()).get();
             Integer pages = await(() -> viewer.pagerAdapter.getItemCount() > 0 ? viewer.pagerAdapter.getItemCount() : null);
             assertTrue(pages > 1);

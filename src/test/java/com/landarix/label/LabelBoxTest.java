@@ -1,5 +1,6 @@
 package com.landarix.label;
 
+import static app.auth.Waits.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -28,7 +29,7 @@ import com.landarix.printer.connect.view.activity.SelectPrinterActivity;
 import com.landarix.printsdk.connect.ConnectType;
 
 import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,56 +37,37 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
-import app.auth.ApiTestSupport;
+import app.auth.ApiServerRule;
 import app.callback4.ResultListener;
 import app.history.refs.HistoryRepository;
 import app.printer3.PrinterManager;
 import printer.model2.SinglePrinter216;
-import stubs.api.ApiServer;
 import stubs.printer.StandInPrinter;
 
 /** Job 6, label box: /Label/Home opens the box, "new label" the editor; a text label is saved to history and printed. */
 @RunWith(RobolectricTestRunner.class)
 public class LabelBoxTest {
 
-    private final List<ActivityController<?>> controllers = new ArrayList<>();
-    private ApiServer server;
-
-    @Before
-    public void setUp() {
-        server = ApiServer.start();
-        ApiTestSupport.pointApiAt(server);
-    }
+    @Rule
+    public final ApiServerRule api = new ApiServerRule();
 
     @After
     public void tearDown() {
-        for (ActivityController<?> controller : controllers) controller.close();
+        api.closeActivities();
         TaskScheduler.cancelAll();
         PrinterManager.disconnect();
         PrinterManager.setCurrentPrinter(null);
         if (LabelDatabase.instance != null) LabelDatabase.instance.close();
         LabelDatabase.instance = null;
-        server.stop();
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        boolean ok = false;
-        for (int i = 0; i < 1500 && !(ok = done.getAsBoolean()); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertTrue(ok);
     }
 
     private <T extends Activity> T start(Class<T> type, Intent intent) {
         ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup().visible();
-        controllers.add(controller);
+        api.track(controller);
         return controller.get();
     }
 

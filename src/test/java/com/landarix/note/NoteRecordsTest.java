@@ -1,5 +1,6 @@
 package com.landarix.note;
 
+import static app.auth.Waits.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -8,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -23,46 +23,32 @@ import com.landarix.note.model.entity.element.TextElement;
 import com.landarix.note.view.activity.NoteRecordActivity;
 
 import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
-import java.util.function.Supplier;
 
 import app.note.convert.NoteRepository;
 import note.panel.RecordListFragment;
+import app.auth.BuiltActivities;
 
 /** Note records: a saved draft and a note of the old sticker store are listed, and a picked one reopens with its elements. */
 @RunWith(RobolectricTestRunner.class)
 public class NoteRecordsTest {
 
-    private final java.util.List<org.robolectric.android.controller.ActivityController<?>> controllers = new java.util.ArrayList<>();
-
-    private <A extends android.app.Activity> org.robolectric.android.controller.ActivityController<A> built(
-            org.robolectric.android.controller.ActivityController<A> controller) {
-        controllers.add(controller);
-        return controller;
-    }
+    @Rule
+    public final BuiltActivities activities = new BuiltActivities();
 
     @After
     public void tearDown() {
-        controllers.forEach(org.robolectric.android.controller.ActivityController::close);
+        activities.closeActivities();
         if (NoteDatabase.instance != null) NoteDatabase.instance.close();
         NoteDatabase.instance = null;
         if (OldDatabase.instance != null) OldDatabase.instance.close();
         OldDatabase.instance = null;
-    }
-
-    private static <T> T await(Supplier<T> value) throws InterruptedException {
-        for (int i = 0; i < 1000; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            T v = value.get();
-            if (v != null) return v;
-            Thread.sleep(10);
-        }
-        throw new AssertionError("timed out");
     }
 
     private static String text(Note note) {
@@ -105,7 +91,7 @@ public class NoteRecordsTest {
                 new Object[]{"Old shopping list"});
 
         // the editor opens the records for a result
-        NoteRecordActivity records = built(Robolectric.buildActivity(NoteRecordActivity.class, new Intent()).setup()).get();
+        NoteRecordActivity records = activities.track(Robolectric.buildActivity(NoteRecordActivity.class, new Intent()).setup()).get();
         await(() -> records.viewModel.draftRecords.isEmpty() ? null : true);
         assertEquals(1, records.viewModel.draftRecords.size());
         assertEquals(1, records.viewModel.historyRecords.size());

@@ -1,5 +1,6 @@
 package com.landarix.scan;
 
+import static app.auth.Waits.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,7 +9,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.graphics.Bitmap;
-import android.os.Looper;
 
 import com.landarix.scan.model.entity.Group;
 import com.landarix.scan.model.entity.Record;
@@ -30,16 +30,14 @@ import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
-import java.util.function.Supplier;
 
 import app.core.AppContext;
 import com.landarix.compat.database.OldDatabase;
 import app.printer3.PrinterManager;
-import paper.policy.PaperManager;
-import printer.model2.SinglePrinter216;
 import scan.dao.GroupStore;
 import scan.dao.RecordStore;
 import com.landarix.scan.database.ScanDatabase;
+import com.landarix.image.ConnectedStandInPrinter;
 
 /** The basic scan: the home screen opens the camera, the enhanced page is saved into a group in scan.db, and the records screen lists it. */
 @RunWith(RobolectricTestRunner.class)
@@ -51,9 +49,7 @@ public class ScanRecordTest {
         AppContext.appContext = AppContext.context = app;
         ScanDatabase.instance = null;
         // the printer the app last used, as the start restores it (the enhancement screen's print needs it)
-        PrinterManager.initPrinter(app, null, "S823", null);
-        PrinterManager.setCurrentPrinter(new SinglePrinter216("S823_01", "S823", "AA:BB:CC:DD:EE:01"));
-        PaperManager.initPaperType();
+        ConnectedStandInPrinter.choose();
     }
 
     @After
@@ -70,16 +66,6 @@ public class ScanRecordTest {
         } finally {
             pool.shutdown();
         }
-    }
-
-    private static <T> T await(Supplier<T> value) throws InterruptedException {
-        for (int i = 0; i < 1000; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            T v = value.get();
-            if (v != null) return v;
-            Thread.sleep(10);
-        }
-        throw new AssertionError("timed out");
     }
 
     @Test

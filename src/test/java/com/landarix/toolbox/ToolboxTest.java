@@ -1,14 +1,13 @@
 package com.landarix.toolbox;
 
+import static app.auth.Waits.await;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -18,40 +17,25 @@ import com.landarix.toolbox.view.activity.RulerActivity;
 import com.landarix.toolbox.view.activity.ToolBoxActivity;
 
 import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.function.Supplier;
 
 import app.printer3.PrinterManager;
-import paper.policy.PaperManager;
-import printer.model2.SinglePrinter216;
 import router.AppRouter;
+import app.auth.BuiltActivities;
+import com.landarix.image.ConnectedStandInPrinter;
 
 /** The toolbox: its route opens the tool list, whose banner entry lays the typed text lengthwise for the print preview. */
 @RunWith(RobolectricTestRunner.class)
 public class ToolboxTest {
 
-    private final java.util.List<org.robolectric.android.controller.ActivityController<?>> controllers = new java.util.ArrayList<>();
-
-    private <A extends android.app.Activity> org.robolectric.android.controller.ActivityController<A> built(
-            org.robolectric.android.controller.ActivityController<A> controller) {
-        controllers.add(controller);
-        return controller;
-    }
-
-    private static <T> T await(Supplier<T> value) throws InterruptedException {
-        for (int i = 0; i < 500; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            T v = value.get();
-            if (v != null) return v;
-            Thread.sleep(10);
-        }
-        throw new AssertionError("timed out");
-    }
+    @Rule
+    public final BuiltActivities activities = new BuiltActivities();
 
     /** The toolbar's print icon: the image in its menu with a click listener, other than the back button. */
     private static boolean clickPrint(ViewGroup group, View back) {
@@ -70,13 +54,11 @@ public class ToolboxTest {
     private Bitmap bannerPreview(String text) throws InterruptedException {
         Application app = RuntimeEnvironment.getApplication();
         // the printer the app last used, as the start restores it
-        PrinterManager.initPrinter(app, null, "S823", null);
-        PrinterManager.setCurrentPrinter(new SinglePrinter216("S823_01", "S823", "AA:BB:CC:DD:EE:01"));
-        PaperManager.initPaperType();
+        ConnectedStandInPrinter.choose();
         AppRouter.getInstance().build("/Toolbox/Home").navigation(app);
         Intent home = await(() -> shadowOf(app).getNextStartedActivity());
         assertEquals(ToolBoxActivity.class.getName(), home.getComponent().getClassName());
-        ToolBoxActivity toolbox = built(Robolectric.buildActivity(ToolBoxActivity.class, home).setup()).get();
+        ToolBoxActivity toolbox = activities.track(Robolectric.buildActivity(ToolBoxActivity.class, home).setup()).get();
 
         toolbox.binding.llContainer1.performClick();
         assertEquals(RulerActivity.class.getName(), shadowOf(toolbox).getNextStartedActivity().getComponent().getClassName());
@@ -84,7 +66,7 @@ public class ToolboxTest {
         Intent banner = shadowOf(toolbox).getNextStartedActivity();
         assertEquals(BannerActivity.class.getName(), banner.getComponent().getClassName());
 
-        BannerActivity activity = built(Robolectric.buildActivity(BannerActivity.class, banner).setup()).get();
+        BannerActivity activity = activities.track(Robolectric.buildActivity(BannerActivity.class, banner).setup()).get();
         activity.binding.inputText.setText(text);
         assertEquals(text.length() + "/100", activity.binding.tvCount.getText().toString());
         clickPrint(activity.binding.toolbar, activity.binding.toolbar.getBackView());
@@ -93,7 +75,7 @@ public class ToolboxTest {
 
     @After
     public void noPrinter() {
-        controllers.forEach(org.robolectric.android.controller.ActivityController::close);
+        activities.closeActivities();
         PrinterManager.setCurrentPrinter(null);
     }
 

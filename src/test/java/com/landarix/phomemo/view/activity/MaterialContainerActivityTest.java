@@ -1,5 +1,6 @@
 package com.landarix.phomemo.view.activity;
 
+import static app.auth.Waits.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -15,7 +16,7 @@ import com.landarix.phomemo.view.fragment.NewMaterialFragment;
 import com.landarix.phomemo.view.fragment.TattooMaterialFragment2;
 
 import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,39 +26,23 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
-import app.auth.ApiTestSupport;
+import app.auth.ApiServerRule;
 import app.material.fragment.HotMaterialFragment;
 import app.material.fragment.TattooMaterialListFragment;
-import stubs.api.ApiServer;
 
 /** The material hosts the App routes open: the tattoo catalogue container and the preschool material square. */
 @RunWith(RobolectricTestRunner.class)
 public class MaterialContainerActivityTest {
 
-    private ApiServer server;
+    @Rule
+    public final ApiServerRule api = new ApiServerRule();
     private ActivityController<?> controller;
-
-    @Before
-    public void setUp() {
-        server = ApiServer.start();
-        ApiTestSupport.pointApiAt(server);
-    }
 
     @After
     public void tearDown() {
         if (controller != null) controller.close();
         shadowOf(Looper.getMainLooper()).idle();
-        server.stop();
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertTrue(done.getAsBoolean());
     }
 
     private static <T extends Fragment> T find(List<Fragment> fragments, Class<T> type) {

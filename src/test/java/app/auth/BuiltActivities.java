@@ -1,0 +1,49 @@
+package app.auth;
+
+import android.view.View;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.landarix.phomemo.R;
+
+import org.junit.rules.ExternalResource;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** The activities a test builds, closed after it, newest first. */
+public class BuiltActivities extends ExternalResource {
+
+    private final List<ActivityController<?>> controllers = new ArrayList<>();
+
+    public <T extends ActivityController<?>> T track(T controller) {
+        controllers.add(controller);
+        return controller;
+    }
+
+    /** A plain screen in the app's theme, for the view models that load through one. */
+    public AppCompatActivity host() {
+        ActivityController<AppCompatActivity> controller = track(Robolectric.buildActivity(AppCompatActivity.class));
+        controller.get().setTheme(R.style.AppTheme);
+        return controller.setup().get();
+    }
+
+    /** Lays a view out at a phone screen's size, as a shown screen's window would. */
+    public static void layOut(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 1920);
+    }
+
+    public void closeActivities() {
+        for (int i = controllers.size() - 1; i >= 0; i--) controllers.get(i).close();
+        controllers.clear();
+    }
+
+    @Override
+    protected void after() {
+        closeActivities();
+    }
+}
