@@ -52,8 +52,15 @@ public class NoteEditorTest {
         if (controller != null) controller.close();
         PrinterManager.disconnect();
         PrinterManager.setCurrentPrinter(null);
-        if (NoteDatabase.instance != null) NoteDatabase.instance.close();
+        // The editor's background save may still be opening the database (a close from here deadlocked with it once):
+        // the database is closed on a thread of its own, which the next test doesn't wait for.
+        NoteDatabase db = NoteDatabase.instance;
         NoteDatabase.instance = null;
+        if (db != null) {
+            Thread closing = new Thread(db::close);
+            closing.setDaemon(true);
+            closing.start();
+        }
     }
 
     /** The toolbar's print icon: a menu image with a click listener, other than the back and history buttons. */
