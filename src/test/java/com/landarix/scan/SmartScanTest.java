@@ -88,7 +88,7 @@ public class SmartScanTest {
         assertNotNull(intent);
         assertEquals(type.getName(), intent.getComponent().getClassName());
         ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
-        standIn.controllers.add(controller);
+        standIn.track(controller);
         return controller.get();
     }
 

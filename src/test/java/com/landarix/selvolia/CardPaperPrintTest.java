@@ -62,7 +62,7 @@ public class CardPaperPrintTest {
 
     private <T extends Activity> T show(Class<T> type, Intent intent) {
         ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup().visible();
-        printer.controllers.add(controller);
+        printer.track(controller);
         shadowOf(Looper.getMainLooper()).idle();
         return controller.get();
     }

@@ -69,7 +69,7 @@ public class TemplateEditorsTest {
         ActivityController<TodoListActivity> controller = Robolectric.buildActivity(TodoListActivity.class,
                 TodoListActivity.createIntent(RuntimeEnvironment.getApplication(), "group-1", new TodoList(template)))
                 .setup().visible();
-        printer.controllers.add(controller);
+        printer.track(controller);
         TodoListActivity editor = controller.get();
         shadowOf(Looper.getMainLooper()).idle();
         // a fresh list starts with one empty line
@@ -95,7 +95,7 @@ public class TemplateEditorsTest {
         ActivityController<DecorativeFrameActivity> controller = Robolectric.buildActivity(DecorativeFrameActivity.class,
                 DecorativeFrameActivity.createIntent(RuntimeEnvironment.getApplication(), "group-2", new DecorativeFrame(template)))
                 .setup().visible();
-        printer.controllers.add(controller);
+        printer.track(controller);
         DecorativeFrameActivity editor = controller.get();
         shadowOf(Looper.getMainLooper()).idle();
         editor.binding.editText.setText("Happy day");

@@ -77,7 +77,7 @@ public class WebpagePrintTest {
         Intent intent = await(() -> shadowOf(app).getNextStartedActivity());
         assertEquals(WebpagePrintActivity.class.getName(), intent.getComponent().getClassName());
         ActivityController<WebpagePrintActivity> controller = Robolectric.buildActivity(WebpagePrintActivity.class, intent).setup();
-        standIn.controllers.add(controller);
+        standIn.track(controller);
         WebpagePrintActivity page = controller.get();
 
         String url = "http://127.0.0.1:" + site.getAddress().getPort() + "/recipe.html";
