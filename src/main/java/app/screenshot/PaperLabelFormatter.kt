@@ -56,13 +56,13 @@ object PaperLabelFormatter {
         // type.
         val tag = PrinterManager.getInstance().printerTag
         val selectedTypeName = PrinterPaperSettings.loadPaperType(tag)
-            ?: return PaperTypeUtils.toPaperType(PrinterManager.getCurrentPrinter())
+            ?: return PaperTypeUtils.toPaperType(PrinterManager.getCurrentPaper())
 
         // A saved name that is no longer among available types also falls back to the printer's
         // type.
         return PaperTypeUtils.getAvailablePaperTypes()
             .firstOrNull { it.name == selectedTypeName }
-            ?: PaperTypeUtils.toPaperType(PrinterManager.getCurrentPrinter())
+            ?: PaperTypeUtils.toPaperType(PrinterManager.getCurrentPaper())
     }
 
     /**
@@ -75,7 +75,7 @@ object PaperLabelFormatter {
         // The saved paper name is keyed by both printer tag and type name.
         val selectedPaperName = PrinterPaperSettings.loadPaper(tag, paperType.name)
 
-        val only = PaperTypeUtils.getPaperListByType(paperType)
+        val only = PaperTypeUtils.getPaperList(paperType)
         if (only.isNullOrEmpty()) return null
 
         // Match on paper size name. An unmatched saved name falls through to the defaults below.
@@ -88,7 +88,7 @@ object PaperLabelFormatter {
         }
 
         // 屏幕打印机：SINGLE 类型默认选 A4
-        if (ScreenPrinterPaperTypeListViewModel.isSelectionEnabled() && paperType == PaperType.SINGLE) {
+        if (ScreenPrinterPaperTypeListViewModel.isM810Printer() && paperType == PaperType.SINGLE) {
             for (paper in only) {
                 if (paper.paperSize?.name == Paper.PaperSize.A4_210X297.name) {
                     return paper

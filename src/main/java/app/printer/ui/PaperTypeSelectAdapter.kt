@@ -83,22 +83,22 @@ class PaperTypeSelectAdapter(
     }
 
     private fun bindPaperType(holder: BindingViewHolder<PaperTypeItemBinding>, paperType: PaperType, position: Int) {
-        holder.mBinding.ivIcon.setImageResource(PaperTypeUtils.getPaperTypeIconRes(paperType))
-        holder.mBinding.tvName.setText(PaperTypeUtils.getPaperTypeDescRes(paperType))
+        holder.binding.ivIcon.setImageResource(PaperTypeUtils.getPaperTypeIconRes(paperType))
+        holder.binding.tvName.setText(PaperTypeUtils.getPaperTypeDescRes(paperType))
 
         if (paperType == PaperType.TATTOO_ROLL) {
-            holder.mBinding.tvDescription.setText(holder.itemView.context.getString(R.string.tattoo_roll_desc))
+            holder.binding.tvDescription.setText(holder.itemView.context.getString(R.string.tattoo_roll_desc))
         } else {
-            holder.mBinding.tvDescription.setText(PaperTypeUtils.getPaperTypeNameRes(paperType))
+            holder.binding.tvDescription.setText(PaperTypeUtils.getPaperTypeNameRes(paperType))
         }
 
         val isChecked = position == selectedPosition
-        holder.mBinding.ivCheck.visibility = if (isChecked) View.VISIBLE else View.INVISIBLE
+        holder.binding.ivCheck.visibility = if (isChecked) View.VISIBLE else View.INVISIBLE
         if (showIcon && selectedIcon != null) {
-            holder.mBinding.ivCheck.setImageDrawable(selectedIcon)
+            holder.binding.ivCheck.setImageDrawable(selectedIcon)
         }
 
-        val paperSizes = PaperTypeUtils.getPaperListByType(paperType)
+        val paperSizes = PaperTypeUtils.getPaperList(paperType)
         // Cached before the empty check, so paperAt returns null for a type with no sizes.
         papersByType.put(paperType, paperSizes)
         // With no sizes, no index is stored, and the chip list and spacing are left as they were.
@@ -106,7 +106,7 @@ class PaperTypeSelectAdapter(
 
         val initialIndex = resolveSelectedIndex(paperType, paperSizes)
 
-        bindPaperSizes(holder.mBinding, paperSizes, initialIndex, paperType)
+        bindPaperSizes(holder.binding, paperSizes, initialIndex, paperType)
 
         updateSpacing(holder, isChecked, paperSizes.size)
     }
@@ -260,7 +260,7 @@ class PaperTypeSelectAdapter(
             }
         }
 
-        if (ScreenPrinterPaperTypeListViewModel.isA4Preferred() && paperType === PaperType.SINGLE) {
+        if (ScreenPrinterPaperTypeListViewModel.isM810Printer() && paperType === PaperType.SINGLE) {
             // If A4 is missing from the list, this still returns index 0.
             return indexOfPaperName(paperSizes, upperName)
         }
@@ -302,7 +302,7 @@ class PaperTypeSelectAdapter(
         if (index < 0) {
             return
         }
-        selectPosition(index)
+        setSelectedPosition(index)
     }
 
     private fun updateSpacing(
@@ -312,8 +312,8 @@ class PaperTypeSelectAdapter(
     ) {
         // The chip row shows only for the checked row, and only when it has more than one size.
         val showSizes = isChecked && paperSizeCount > 1
-        holder.mBinding.vLine.setVisibility(if (showSizes) View.VISIBLE else View.GONE)
-        holder.mBinding.flexboxSizeList.setVisibility(if (showSizes) View.VISIBLE else View.GONE)
+        holder.binding.vLine.setVisibility(if (showSizes) View.VISIBLE else View.GONE)
+        holder.binding.flexboxSizeList.setVisibility(if (showSizes) View.VISIBLE else View.GONE)
 
         val defaultPaddingDp = 26f
         val checkedPaddingDp = 5f
@@ -321,7 +321,7 @@ class PaperTypeSelectAdapter(
         // Bottom padding is 5dp while the chip row is visible; otherwise it is 26dp, the same as
         // the top.
         val checkedPadding = SystemBarUtils.dpToPx(if (showSizes) checkedPaddingDp else defaultPaddingDp)
-        holder.mBinding.clPaperType.setPadding(0, defaultPadding, 0, checkedPadding)
+        holder.binding.clPaperType.setPadding(0, defaultPadding, 0, checkedPadding)
     }
 
     fun indexOfPaperName(paperSizes: List<Paper>, paperName: String): Int {

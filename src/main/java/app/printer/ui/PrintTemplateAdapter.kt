@@ -147,15 +147,15 @@ class PrintTemplateAdapter : RecyclerView.Adapter<BindingViewHolder<PrintTemplat
         // a recycled view would keep the previous bitmap.
         val bmp: Bitmap? = template.docBitmap
         if (bmp != null) {
-            holder.mBinding.ivTemplate.setImageBitmap(bmp)
+            holder.binding.ivTemplate.setImageBitmap(bmp)
         } else {
-            holder.mBinding.ivTemplate.setImageResource(R.drawable.template_placeholder)
+            holder.binding.ivTemplate.setImageResource(R.drawable.template_placeholder)
         }
         bindSelection(holder, template)
     }
 
     private fun bindSelection(holder: BindingViewHolder<PrintTemplateItemBinding>, template: PrintTemplate) {
-        holder.mBinding.ivSelector.isSelected = template.isSelected
+        holder.binding.ivSelector.isSelected = template.isSelected
     }
 
     /**

@@ -93,11 +93,11 @@ public class ScreenPrinterUtil {
             onwardIntent = SelectUploadTemplateActivity.Companion.createIntent(context, dbDocument);
         } else if (!NetworkUtil.isNetworkConnected()) {
             // Other document types are parsed online
-            TipViews.showTip(R.string.network_unavailable);
+            TipViews.showTipRes(R.string.network_unavailable);
         } else if (dbDocument.type == Document.Type.WORD) {
-            onwardIntent = WordResolveActivity.createIntent(context, dbDocument, "uploadPrintTemp");
+            onwardIntent = WordResolveActivity.createIntentWithEntryType(context, dbDocument, "uploadPrintTemp");
         } else if (dbDocument.type == Document.Type.EXCEL) {
-            onwardIntent = ExcelResolveActivity.createIntent(context, dbDocument, "uploadPrintTemp");
+            onwardIntent = ExcelResolveActivity.createIntentWithEntryType(context, dbDocument, "uploadPrintTemp");
         }
         // Stays null for types that no branch handles, so nothing is started.
         if (onwardIntent != null) {

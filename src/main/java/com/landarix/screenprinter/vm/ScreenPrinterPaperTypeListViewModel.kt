@@ -14,7 +14,7 @@ class ScreenPrinterPaperTypeListViewModel(savedStateHandle: SavedStateHandle) : 
   /**
    * SMALL_ROLL is never offered, and positions passed to selectPaperType index this filtered list.
    */
-  private val _paperTypeList = PaperTypeUtils.getPaperTypeList()
+  private val _paperTypeList = PaperTypeUtils.getAvailablePaperTypes()
     .filter { it != PaperType.SMALL_ROLL }
   val paperTypes: List<PaperType> get() = _paperTypeList
 

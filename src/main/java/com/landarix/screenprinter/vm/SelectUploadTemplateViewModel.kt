@@ -58,7 +58,7 @@ class SelectUploadTemplateViewModel(savedStateHandle: SavedStateHandle) : BaseVi
     var selectType: SelectType? = null
     private val templates = MutableLiveData<List<PrintTemplate>>()
     /** The path of the cached converted HTML file for TXT/Word documents. */
-    private var htmlFile: String? = savedStateHandle.h<String>(KEY_HTML_PATH)
+    private var htmlFile: String? = savedStateHandle.get<String>(KEY_HTML_PATH)
 
     private val pdfiumCore = PdfiumCore(AppContext.context)
     private var pdfDocument: PdfDocument? = null
@@ -85,7 +85,7 @@ class SelectUploadTemplateViewModel(savedStateHandle: SavedStateHandle) : BaseVi
     }
 
     fun setTemplates(templateList: List<PrintTemplate>) {
-        this.templates.r(templateList)
+        this.templates.value = templateList
     }
 
     /**
@@ -270,7 +270,7 @@ class SelectUploadTemplateViewModel(savedStateHandle: SavedStateHandle) : BaseVi
                 }
                 htmlFile = converted
                 if (converted != null) {
-                    savedStateHandle.q(KEY_HTML_PATH, converted)
+                    savedStateHandle.set(KEY_HTML_PATH, converted)
                 }
             }
             convertToHtml()
@@ -361,9 +361,9 @@ class SelectUploadTemplateViewModel(savedStateHandle: SavedStateHandle) : BaseVi
             ?: throw IllegalArgumentException("html path is null for document type: ${mDocument.type}")
         // Landscape swaps the page dimensions, so 2480 x 3508 becomes 3508 x 2480.
         val path: String = if (orientation == Orientation.VERTICAL)
-            DocConverter.htmlToPdf(htmlPath, PAGE_WIDTH, pageHeight, pdfScale)!!
+            DocConverter.htmlToPdf(htmlPath, PAGE_WIDTH.toFloat(), pageHeight.toFloat(), pdfScale)!!
         else
-            DocConverter.htmlToPdf(htmlPath, pageHeight, PAGE_WIDTH, pdfScale)!!
+            DocConverter.htmlToPdf(htmlPath, pageHeight.toFloat(), PAGE_WIDTH.toFloat(), pdfScale)!!
         return path
     }
 

@@ -52,13 +52,13 @@ class UploadPrintTemplateViewModel(savedStateHandle: SavedStateHandle) : BitmapP
     override fun getFunctionName(): String? = null
 
     private fun getPaperAndSize(): Pair<Paper, Size> {
-        val printer = PrinterManager.currentPrinter()
+        val printer = PrinterManager.getCurrentPrinter()
         // L85-TA always prints on single A4 sheets; other models prefer the label formatter's
         // paper over the printer's current one.
         val paper = if (PrinterManager.productCodeOf(printer.model) == "L85-TA") {
             Paper(Paper.Type.SINGLE, Paper.PaperSize.A4_210X295)
         } else {
-            PaperLabelFormatter.paper ?: printer.currentPaper
+            PaperLabelFormatter.getPaper() ?: printer.currentPaper
         }
         return paper to printer.getPaperSize(paper)
     }
@@ -75,8 +75,8 @@ class UploadPrintTemplateViewModel(savedStateHandle: SavedStateHandle) : BitmapP
                 // cancel() posts its own failure result, so each slow step is followed by a flag
                 // check and a cancelled job posts nothing further.
                 if (cancelled) return@launch
-                val processed = XNvUtil.fillBackground(
-                    ImageUtils2.scaleToSize(bitmap, printSize.width, printSize.height),
+                val processed = XNvUtil.addBackground(
+                    ImageUtils2.fitCenter(bitmap, printSize.width, printSize.height),
                     -1,
                 )
                 if (cancelled) return@launch
@@ -188,7 +188,7 @@ class UploadPrintTemplateViewModel(savedStateHandle: SavedStateHandle) : BitmapP
         cancelled = true
         // Disconnect failures are ignored so the failure result below is always posted.
         try {
-            val currentPrinter = PrinterManager.currentPrinter()
+            val currentPrinter = PrinterManager.getCurrentPrinter()
             if (currentPrinter is PrinterBase) {
                 currentPrinter.disconnectConnector()
             }
@@ -213,7 +213,7 @@ class UploadPrintTemplateViewModel(savedStateHandle: SavedStateHandle) : BitmapP
     }
 
     fun isQuotaReached(): Boolean {
-        val info = PrinterManager.currentPrinter()?.printerInfo ?: return false
+        val info = PrinterManager.getCurrentPrinter()?.printerInfo ?: return false
         // A templateMax of 0 or less means no limit; with max 10 and count 10 the quota is
         // reached.
         return info.templateMax > 0 && info.templateCount >= info.templateMax
@@ -221,15 +221,15 @@ class UploadPrintTemplateViewModel(savedStateHandle: SavedStateHandle) : BitmapP
 
     private fun fitBitmapToPaper(source: Bitmap, paperWidth: Int, paperHeight: Int, isTxt: Boolean): Bitmap? {
         return try {
-            val printer = PrinterManager.currentPrinter()
+            val printer = PrinterManager.getCurrentPrinter()
             val printerModel = printer.model
-            val printScale = printer.scale
-            val currentPaper = paper
+            val printScale = printer.scaleFactor
+            val currentPaper = getPaperAndSize().first
             var resized: Bitmap
             if (!isTxt && printer.getPageCount(currentPaper) >= 10) {
                 // No horizontal margin; the vertical print margin is scaled to the printer
                 val targetWidth = (0 / printScale + paperWidth).toInt()
-                val targetHeight = (PaperUtils.printMargin / printScale + paperHeight).toInt()
+                val targetHeight = (PaperUtils.getPrintMargin() / printScale + paperHeight).toInt()
                 val fittedBitmap = ImageUtils2.fitCenter(source, targetWidth, targetHeight, Bitmap.Config.ARGB_8888)
                 // Only S821 on A5 keeps the taller target height; every other canvas is cut back
                 // to paperHeight.

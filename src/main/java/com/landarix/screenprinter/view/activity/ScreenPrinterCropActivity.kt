@@ -16,7 +16,7 @@ import com.landarix.printer.connect.view.activity.SelectPrinterActivity
 import com.landarix.printsdk.util.XNvUtil
 import com.landarix.landarix.databinding.ScreenPrinterCropActivityBinding
 import com.landarix.yxslib.util.ClickUtil
-import com.landarix.yxslib.util.GeneralBitmapUtil
+import com.landarix.yxslib.util.ImageUtils2
 import com.landarix.yxslib.util.SystemBarUtils
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.tencent.qapmsdk.impl.background.QAPMApplicationStateMonitor
@@ -103,14 +103,14 @@ class ScreenPrinterCropActivity : BaseActivity<ScreenPrinterCropActivityBinding>
             // Decoding runs on the IO dispatcher. A null result closes the screen instead of
             // showing an empty crop view.
             val originBitmap = withContext(Dispatchers.IO) {
-                GeneralBitmapUtil.decodeWithMaxTextureSize(filePath)
+                ImageUtils2.decodeWithMaxTextureSize(filePath)
             }
             if (originBitmap == null) {
                 dismissLoading()
                 finish()
                 return@launch
             }
-            val previewBitmap = XNvUtil.normalizeBitmap(originBitmap, -1)
+            val previewBitmap = XNvUtil.addBackground(originBitmap, -1)
             // This field holds the uncropped source that confirm crops from, not a crop result.
             croppedBitmap = previewBitmap
             showCroppedImage(previewBitmap!!)
@@ -145,7 +145,7 @@ class ScreenPrinterCropActivity : BaseActivity<ScreenPrinterCropActivityBinding>
             ratioW = printerInfo.lcdWidth
             ratioH = printerInfo.lcdHeight
         }
-        binding.ivCrop.setAspectRatio(ratioW, ratioH)
+        binding.ivCrop.setFixedRatio(ratioW, ratioH)
     }
 
     private fun initClickListeners() {
@@ -202,7 +202,7 @@ class ScreenPrinterCropActivity : BaseActivity<ScreenPrinterCropActivityBinding>
                         } else {
                             // The M85 path gets no file path, and this activity is not finished,
                             // so it stays on the back stack.
-                            val previewIntent = ScreenPrinterPreviewActivity.newIntent(this@ScreenPrinterCropActivity, entryFrom)
+                            val previewIntent = ScreenPrinterPreviewActivity.createIntentWithEntry(this@ScreenPrinterCropActivity, entryFrom)
                             startActivity(previewIntent)
                         }
                     }

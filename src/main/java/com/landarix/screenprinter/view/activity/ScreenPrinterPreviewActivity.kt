@@ -126,13 +126,13 @@ class ScreenPrinterPreviewActivity : BaseActivity<ScreenPrinterPreviewActivityBi
                     printer.disconnectConnector()
                 }
             }
-            transferringDialog?.dismissDialog()
+            transferringDialog?.dismiss()
             transferringDialog = null
-            pendingDialog?.dismissDialog()
+            pendingDialog?.dismiss()
             pendingDialog = null
-            uploadSuccessDialog?.dismissDialog()
+            uploadSuccessDialog?.dismiss()
             uploadSuccessDialog = null
-            uploadFailedDialog?.dismissDialog()
+            uploadFailedDialog?.dismiss()
             uploadFailedDialog = null
             // Navigation is skipped if the activity is already going away, but finish() still
             // runs.
@@ -188,13 +188,13 @@ class ScreenPrinterPreviewActivity : BaseActivity<ScreenPrinterPreviewActivityBi
             // first does it; finish() is called either way.
             if (!cleanedUp) {
                 cleanedUp = true
-                transferringDialog?.dismissDialog()
+                transferringDialog?.dismiss()
                 transferringDialog = null
-                pendingDialog?.dismissDialog()
+                pendingDialog?.dismiss()
                 pendingDialog = null
-                uploadSuccessDialog?.dismissDialog()
+                uploadSuccessDialog?.dismiss()
                 uploadSuccessDialog = null
-                uploadFailedDialog?.dismissDialog()
+                uploadFailedDialog?.dismiss()
                 uploadFailedDialog = null
                 AppRouter.getInstance().build("/App/Main")
                     .withFlags(FLAG_ACTIVITY_CLEAR_TOP or FLAG_ACTIVITY_SINGLE_TOP)
@@ -220,7 +220,7 @@ class ScreenPrinterPreviewActivity : BaseActivity<ScreenPrinterPreviewActivityBi
                 // dropped result still leaves no spinner or pending timer.
                 timeoutJob?.cancel()
                 timeoutJob = null
-                transferringDialog?.dismissDialog()
+                transferringDialog?.dismiss()
                 transferringDialog = null
                 // The timeout, a cancel on the transferring dialog, or a disconnect may already
                 // have ended this transfer; the result is then dropped without a dialog.
@@ -245,7 +245,7 @@ class ScreenPrinterPreviewActivity : BaseActivity<ScreenPrinterPreviewActivityBi
             // ignored instead of showing a second dialog.
             if (!isFinishing && !isDestroyed && !cleanedUp && !transferAborted) {
                 transferAborted = true
-                transferringDialog?.dismissDialog()
+                transferringDialog?.dismiss()
                 transferringDialog = null
                 showUploadFailedDialog()
             }
@@ -256,14 +256,15 @@ class ScreenPrinterPreviewActivity : BaseActivity<ScreenPrinterPreviewActivityBi
         // Each dialog is built once and reused; later calls only show it again.
         if (transferringDialog == null) {
             transferringDialog = MessageDialog.Builder(
-                allPrintComplete.getTopActivity(),
+                supportFragmentManager,
                 "screenPrinterTransferringDialog"
             )
-                .setContent(R.string.screen_printer_transferring_content)
+                .setContentText(R.string.screen_printer_transferring_content)
                 .setCancelable(false)
-                .setPositiveText(R.string.screen_printer_transferring_positive)
-                .setPositiveTextColor(resources.getColor(MessageResources.color.dialog_highlight))
-                .build()
+                .setTwoButtonMode(false)
+                .setRightButtonText(R.string.screen_printer_transferring_positive)
+                .setRightButtonColor(resources.getColor(MessageResources.color.dialog_highlight))
+                .dialog
             transferringDialog?.setResultCallback { cancelled ->
                 if (!cancelled) return@setResultCallback
                 runCatching {
@@ -275,45 +276,45 @@ class ScreenPrinterPreviewActivity : BaseActivity<ScreenPrinterPreviewActivityBi
                 transferAborted = true
                 timeoutJob?.cancel()
                 timeoutJob = null
-                transferringDialog?.dismissDialog()
+                transferringDialog?.dismiss()
                 transferringDialog = null
             }
         }
-        transferringDialog?.showDialog()
+        transferringDialog?.showIfNotShown()
     }
 
     private fun showUploadFailedDialog() {
         if (uploadFailedDialog == null) {
             uploadFailedDialog = MessageDialog.Builder(
-                allPrintComplete.getTopActivity(),
+                supportFragmentManager,
                 "screenPrinterUploadWallpaperFailedDialog"
             )
-                .setContent(R.string.screen_printer_upload_failed_content)
-                .setNegativeText(R.string.screen_printer_upload_failed_negative)
-                .setPositiveText(R.string.screen_printer_upload_failed_positive)
-                .build()
+                .setContentText(R.string.screen_printer_upload_failed_content)
+                .setLeftButtonText(R.string.screen_printer_upload_failed_negative)
+                .setRightButtonText(R.string.screen_printer_upload_failed_positive)
+                .dialog
             uploadFailedDialog?.setResultCallback { retry ->
                 if (retry && !croppedBitmap.isRecycled) {
                     startTransfer()
                 }
             }
         }
-        uploadFailedDialog?.showDialog()
+        uploadFailedDialog?.showIfNotShown()
         PrinterManager.queryPrinterInfo { }
     }
 
     private fun showUploadSuccessDialog() {
         if (uploadSuccessDialog == null) {
             uploadSuccessDialog = MessageDialog.Builder(
-                allPrintComplete.getTopActivity(),
+                supportFragmentManager,
                 "screenPrinterUploadWallpaperSuccessDialog"
             )
-                .setTitle(R.string.screen_printer_upload_success_title)
-                .setContent(R.string.screen_printer_upload_success_content)
-                .setNegativeText(R.string.screen_printer_upload_success_negative)
-                .setPositiveText(R.string.screen_printer_upload_success_positive)
-                .setPositiveTextColor(getColor(MessageResources.color.dialog_highlight))
-                .build()
+                .setTitleText(R.string.screen_printer_upload_success_title)
+                .setContentText(R.string.screen_printer_upload_success_content)
+                .setLeftButtonText(R.string.screen_printer_upload_success_negative)
+                .setRightButtonText(R.string.screen_printer_upload_success_positive)
+                .setRightButtonColor(getColor(MessageResources.color.dialog_highlight))
+                .dialog
             uploadSuccessDialog?.setResultCallback { confirmed ->
                 if (confirmed) {
                     PrinterManager.getPrinter().reset()
@@ -334,7 +335,7 @@ class ScreenPrinterPreviewActivity : BaseActivity<ScreenPrinterPreviewActivityBi
                 finish()
             }
         }
-        uploadSuccessDialog?.showDialog()
+        uploadSuccessDialog?.showIfNotShown()
         PrinterManager.queryPrinterInfo { }
     }
 

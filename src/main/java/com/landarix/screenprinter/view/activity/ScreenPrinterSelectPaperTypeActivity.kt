@@ -53,7 +53,7 @@ class ScreenPrinterSelectPaperTypeActivity : BaseActivity<SelectPaperTypeActivit
 
     class ScreenPrinterSelectPaperTypeContract :
         ActivityResultContract<Void?, Void?>() {
-        override fun newIntent(context: Context, input: Void?): Intent {
+        override fun createIntent(context: Context, input: Void?): Intent {
             return Intent(context, ScreenPrinterSelectPaperTypeActivity::class.java)
         }
 
@@ -106,11 +106,11 @@ class ScreenPrinterSelectPaperTypeActivity : BaseActivity<SelectPaperTypeActivit
         binding.rvPaperType.adapter = adapter
 
         // This runs before the saved selection is read below.
-        if (ScreenPrinterPaperTypeListViewModel.isM810()) {
+        if (ScreenPrinterPaperTypeListViewModel.isM810Printer()) {
             initDefaultPaper()
         }
 
-        val savedPaperType = mViewModel.savedPaperType
+        val savedPaperType = mViewModel.getSavedPaperType()
         // Only a saved type enables confirm at once. The global fallback just preselects and
         // leaves the button state to onSelectionChanged.
         if (savedPaperType != null) {
@@ -167,7 +167,7 @@ class ScreenPrinterSelectPaperTypeActivity : BaseActivity<SelectPaperTypeActivit
 
     private fun bindListeners() {
         // -1 means no item is selected.
-        adapter?.onSelectionChanged = { position ->
+        adapter?.setSelectionListener { position ->
             binding.btnConfirm.isEnabled = position != -1
         }
 
@@ -177,7 +177,7 @@ class ScreenPrinterSelectPaperTypeActivity : BaseActivity<SelectPaperTypeActivit
             // is chosen.
             val selectedPosition = adapter?.selectedPosition ?: -1
             if (selectedPosition != -1) {
-                val selectedPaper = adapter?.getPaperAt(selectedPosition)
+                val selectedPaper = adapter?.paperAt(selectedPosition)
                 if (selectedPaper != null) {
                     mViewModel.selectPaperType(selectedPosition, selectedPaper)
                 }

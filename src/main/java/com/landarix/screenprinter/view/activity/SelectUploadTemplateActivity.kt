@@ -61,19 +61,19 @@ class SelectUploadTemplateActivity : BaseActivity<SelectUploadTemplateActivityBi
     private lateinit var document: Document
     private lateinit var adapter: PrintTemplateAdapter
     private lateinit var closeView: View
-    private var itemDecoration: RecyclerView.n_2? = null
+    private var itemDecoration: RecyclerView.ItemDecoration? = null
     private var pageRenderInProgress = false
     private var homeRequested = false
 
     private fun bindClickListeners() {
-        adapter.onItemClickListener = object : PrintTemplateAdapter.OnItemClickListener {
+        adapter.setOnItemClickListener(object : PrintTemplateAdapter.OnItemClickListener {
             override fun onItemClick(v: View, position: Int, template: PrintTemplate) {
                 ClickUtil.onClick(v)
                 adapter.toggleSelection(position)
                 refreshConfirmButton()
             }
-        }
-        binding.btnConfirm.setOnClickListener { view ->
+        })
+        binding.btnUpload.setOnClickListener { view ->
             ClickUtil.onClick(view)
             val selectedTemplates = adapter.getSelectedTemplates()
             // The button is disabled while nothing is selected, but an empty selection still
@@ -94,11 +94,11 @@ class SelectUploadTemplateActivity : BaseActivity<SelectUploadTemplateActivityBi
     }
 
     private fun observeViewModel() {
-        viewModel.templatesLive.observe(this) { templates ->
+        viewModel.getTemplates().observe(this) { templates ->
             adapter.setTemplates(templates)
             refreshConfirmButton()
         }
-        viewModel.pageCountLive.observe(this) { pageCount ->
+        viewModel.getPageCount().observe(this) { pageCount ->
             if (pageCount == null || pageCount <= 0) return@observe
 
             Logger2.info("文档加载完成，共 $pageCount 页")
@@ -146,7 +146,7 @@ class SelectUploadTemplateActivity : BaseActivity<SelectUploadTemplateActivityBi
             )
         }
 
-        closeView = binding.titleBar.findChildView(R.id.iv_close)
+        closeView = binding.toolbar.getBackView()
 
         refreshConfirmButton()
     }
@@ -257,7 +257,7 @@ class SelectUploadTemplateActivity : BaseActivity<SelectUploadTemplateActivityBi
                 // this loop.
                 val bitmap = generatePageBitmapAsync(pageIndex, isPreview = false)
                 if (bitmap != null) {
-                    template.docBitmapPath = ImageFileUtil.saveBitmapToFile(bitmap)
+                    template.docBitmapPath = ImageFileUtil.saveBitmapWithGeneratedName(bitmap)
                 }
                 selectedList.add(template)
             }
@@ -284,11 +284,11 @@ class SelectUploadTemplateActivity : BaseActivity<SelectUploadTemplateActivityBi
         // replacement.
         val selectedCount = adapter.getSelectedTemplates().size
         val enabled = selectedCount > 0
-        binding.btnConfirm.isEnabled = enabled
+        binding.btnUpload.isEnabled = enabled
         if (enabled) {
-            binding.btnConfirm.setBackgroundColor(getColor(R.color.confirm_enabled))
+            binding.btnUpload.setBackgroundColor(getColor(R.color.confirm_enabled))
         } else {
-            binding.btnConfirm.setBackgroundColor(getColor(R.color.confirm_disabled))
+            binding.btnUpload.setBackgroundColor(getColor(R.color.confirm_disabled))
         }
     }
 

@@ -36,7 +36,7 @@ class UpLoadWallpaperLauncher : BaseActivity<UploadWallpaperLauncherBinding>(), 
     override fun onConnectionChange(connected: Boolean): Boolean {
         if (!connected && !dismissing) {
             dismissing = true
-            limitDialog?.dismissDialog()
+            limitDialog?.dismiss()
             limitDialog = null
             // navigateToHome finishes as well, so the else branch only covers an activity already
             // going away.
@@ -67,7 +67,7 @@ class UpLoadWallpaperLauncher : BaseActivity<UploadWallpaperLauncherBinding>(), 
             return
         }
 
-        if (ScreenPrinterPaperTypeListViewModel.isM810()) {
+        if (ScreenPrinterPaperTypeListViewModel.isM810Printer()) {
             checkUploadLimit(entryFrom)
         } else {
             startCropActivity(entryFrom)
@@ -137,7 +137,7 @@ class UpLoadWallpaperLauncher : BaseActivity<UploadWallpaperLauncherBinding>(), 
     fun startCropActivity(entryFrom: String) {
         AlbumPicker(
             this,
-            ScreenPrinterCropActivity.createIntent(this).putExtra("screen_printer_entry_from", entryFrom),
+            ScreenPrinterCropActivity.newIntent(this).putExtra("screen_printer_entry_from", entryFrom),
             "args_pathList"
         )
             .setCaptureEnableAndPreview(true, true)

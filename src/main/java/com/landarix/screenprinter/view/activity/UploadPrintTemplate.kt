@@ -43,7 +43,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.screenshot.PaperLabelFormatter
 import printer.status.PrinterEventListener
-import mime.PrinterMimeTypes
+import mime.DocMimeTypes
 import paper.policy.PaperManager
 import app.printer3.PrinterManager
 import resources.R
@@ -93,7 +93,7 @@ class UploadPrintTemplate : BaseActivity<UploadPrintTemplateActivityBinding>(), 
             val data = result.data ?: return@registerForActivityResult
             val selectedTemplates = data.getParcelableArrayListExtra<PrintTemplate>("selectedTemplates")
             if (selectedTemplates.isNullOrEmpty()) return@registerForActivityResult
-            runWhenConnected { mViewModel.uploadTemplates(selectedTemplates) }
+            runWhenConnected { mViewModel.handleSelectedTemplates(selectedTemplates) }
         }
         mDocResolveLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), activityResultRegistry) { result ->
             if (result.resultCode != Activity.RESULT_OK) return@registerForActivityResult
@@ -105,7 +105,7 @@ class UploadPrintTemplate : BaseActivity<UploadPrintTemplateActivityBinding>(), 
             showTemplateSelector(doc)
         }
         // The picker allows one image, and only the first returned path is used.
-        mAlbumStarter = AlbumPicker(this, Consumer<List<String>> { albumPaths -> onAlbumResult(albumPaths) })
+        mAlbumStarter = AlbumPicker(this, Consumer<ArrayList<String>> { albumPaths -> onAlbumResult(albumPaths) })
             .setCaptureEnableAndPreview(true, true).setMaxSelectCount(1).setBackToHomeOnDisconnect(true)
         showPrinterHints()
         binding.clPaperInfo.setOnClickListener { view ->
@@ -140,11 +140,11 @@ class UploadPrintTemplate : BaseActivity<UploadPrintTemplateActivityBinding>(), 
             // Code -1 only closes the transferring dialog and shows neither a success nor a
             // failure dialog.
             if (code == -1) {
-                transferringDialog?.dismissDialog()
+                transferringDialog?.dismiss()
                 transferringDialog = null
                 return@observe
             }
-            transferringDialog?.dismissDialog()
+            transferringDialog?.dismiss()
             transferringDialog = null
             // Code 101 takes precedence over the send flag, and only the data-too-large dialog is
             // shown.
@@ -174,30 +174,30 @@ class UploadPrintTemplate : BaseActivity<UploadPrintTemplateActivityBinding>(), 
         // Checks run in this order: parse failure, oversize, type, network. Every exit dismisses
         // the loading indicator, except the non-Excel/Word path, where showTemplateSelector takes
         // over the indicator.
-        mViewModel.parseDocument(this, uri) { pair ->
+        mViewModel.handleSAFResult(this, uri) { pair ->
             val doc = pair.first
             val overSize = pair.second
             if (doc == null) {
                 dismissLoading()
-                return@parseDocument
+                return@handleSAFResult
             }
             if (overSize) {
                 showFileOverSizeDialog()
                 dismissLoading()
-                return@parseDocument
+                return@handleSAFResult
             }
             // Types other than Excel and Word go straight to the template selector and do not need
             // the network.
             if (doc.type != Document.Type.EXCEL && doc.type != Document.Type.WORD) {
                 showTemplateSelector(doc)
-                return@parseDocument
+                return@handleSAFResult
             }
             // Only Excel and Word files need the network, because they pass through a resolve
             // activity first.
             if (!NetworkUtil.isNetworkConnected()) {
                 TipViews.showWarningRes(R.string.no_network_tip)
                 dismissLoading()
-                return@parseDocument
+                return@handleSAFResult
             }
             val intent = if (doc.type == Document.Type.EXCEL) {
                 ExcelResolveActivity.createIntentWithEntryType(this, doc, "uploadPrintTemp")
@@ -216,7 +216,7 @@ class UploadPrintTemplate : BaseActivity<UploadPrintTemplateActivityBinding>(), 
     private fun onAlbumResult(albumPaths: List<String>?) {
         if (albumPaths != null && albumPaths.isNotEmpty()) {
             val path = albumPaths[0]
-            runWhenConnected { mViewModel.uploadImage(path) }
+            runWhenConnected { mViewModel.handleAlbumResult(path) }
         }
     }
 
@@ -235,12 +235,12 @@ class UploadPrintTemplate : BaseActivity<UploadPrintTemplateActivityBinding>(), 
                     mViewModel.cancel()
                     transferTimeoutJob?.cancel()
                     transferTimeoutJob = null
-                    transferringDialog?.dismissDialog()
+                    transferringDialog?.dismiss()
                     transferringDialog = null
                 }
             }
         }
-        transferringDialog?.showDialog()
+        transferringDialog?.showIfNotShown()
         startTransferTimeout()
     }
 
@@ -248,7 +248,7 @@ class UploadPrintTemplate : BaseActivity<UploadPrintTemplateActivityBinding>(), 
         if (dataTooLargeDialog == null) {
             val builder = MessageDialog.Builder(supportFragmentManager, "uploadDataTooLargeDialog")
             val content = getString(R.string.upload_data_too_large)
-            val dialog = builder.messageDialog
+            val dialog = builder.dialog
             dialog.contentText = content
             dialog.twoButtonMode = false
             dataTooLargeDialog = builder
@@ -256,7 +256,7 @@ class UploadPrintTemplate : BaseActivity<UploadPrintTemplateActivityBinding>(), 
                 .setRightButtonColor(getColor(R.color.dialog_ok_color))
                 .getDialog()
         }
-        dataTooLargeDialog?.showDialog()
+        dataTooLargeDialog?.showIfNotShown()
     }
 
     private fun showUploadFailedDialog() {
@@ -269,11 +269,11 @@ class UploadPrintTemplate : BaseActivity<UploadPrintTemplateActivityBinding>(), 
             // Retry runs through the connection and limit checks again.
             uploadFailedDialog?.setResultCallback { confirm ->
                 if (confirm == true) {
-                    runWhenConnected { mViewModel.retryUpload() }
+                    runWhenConnected { mViewModel.retryLastAlbumResult() }
                 }
             }
         }
-        uploadFailedDialog?.showDialog()
+        uploadFailedDialog?.showIfNotShown()
         // The printer status is queried again after every finished upload, whether it succeeded or
         // failed.
         PrinterManager.getCurrentPrinter()?.queryStatus()
@@ -288,7 +288,7 @@ class UploadPrintTemplate : BaseActivity<UploadPrintTemplateActivityBinding>(), 
                 .setRightButtonColor(getColor(R.color.dialog_ok_color))
                 .getDialog()
         }
-        uploadSuccessDialog?.showDialog()
+        uploadSuccessDialog?.showIfNotShown()
         PrinterManager.getCurrentPrinter()?.queryStatus()
     }
 
@@ -302,7 +302,7 @@ class UploadPrintTemplate : BaseActivity<UploadPrintTemplateActivityBinding>(), 
             // disconnect may have set cancelled, and in that case nothing is shown.
             if (isFinishing || isDestroyed || cancelled) return@launch
             mViewModel.cancel()
-            transferringDialog?.dismissDialog()
+            transferringDialog?.dismiss()
             transferringDialog = null
             showUploadFailedDialog()
         }
@@ -316,21 +316,21 @@ class UploadPrintTemplate : BaseActivity<UploadPrintTemplateActivityBinding>(), 
                 .setRightButtonText(R.string.dialog_ok)
                 .getDialog()
         }
-        fileOverSizeDialog?.showDialog()
+        fileOverSizeDialog?.showIfNotShown()
     }
 
     private fun showM810UploadLimitDialog() {
         if (m810UploadLimitDialog == null) {
             val builder = MessageDialog.Builder(supportFragmentManager, "M810UploadLimitDialog")
             val content = getString(R.string.m810_upload_limit)
-            val dialog = builder.messageDialog
+            val dialog = builder.dialog
             dialog.contentText = content
             dialog.twoButtonMode = false
             m810UploadLimitDialog = builder
                 .setRightButtonText(R.string.m810_upload_limit_ok)
                 .getDialog()
         }
-        m810UploadLimitDialog?.showDialog()
+        m810UploadLimitDialog?.showIfNotShown()
     }
 
     private fun runWhenConnected(action: () -> Unit) {
@@ -358,8 +358,8 @@ class UploadPrintTemplate : BaseActivity<UploadPrintTemplateActivityBinding>(), 
                 dismissLoading()
                 // On M810 paper the limit dialog only blocks. On other paper the user can still
                 // continue, and the action then runs.
-                if (mViewModel.isUploadLimited()) {
-                    if (ScreenPrinterPaperTypeListViewModel.isM810Paper()) {
+                if (mViewModel.isQuotaReached()) {
+                    if (ScreenPrinterPaperTypeListViewModel.isM810Printer()) {
                         showM810UploadLimitDialog()
                     } else {
                         showUploadLimitDialog { action.invoke() }
@@ -382,7 +382,7 @@ class UploadPrintTemplate : BaseActivity<UploadPrintTemplateActivityBinding>(), 
                 if (confirm == true) onProceed.run()
             }
         }
-        uploadLimitDialog?.showDialog()
+        uploadLimitDialog?.showIfNotShown()
         uploadLimitDialog?.setResultCallback { confirm ->
             if (confirm == true) {
                 onProceed.run()
@@ -399,19 +399,19 @@ class UploadPrintTemplate : BaseActivity<UploadPrintTemplateActivityBinding>(), 
             cancelled = true
             runCatching { mViewModel.cancel() }
         }
-        transferringDialog?.dismissDialog()
+        transferringDialog?.dismiss()
         transferringDialog = null
-        uploadLimitDialog?.dismissDialog()
+        uploadLimitDialog?.dismiss()
         uploadLimitDialog = null
-        m810UploadLimitDialog?.dismissDialog()
+        m810UploadLimitDialog?.dismiss()
         m810UploadLimitDialog = null
-        uploadSuccessDialog?.dismissDialog()
+        uploadSuccessDialog?.dismiss()
         uploadSuccessDialog = null
-        uploadFailedDialog?.dismissDialog()
+        uploadFailedDialog?.dismiss()
         uploadFailedDialog = null
-        dataTooLargeDialog?.dismissDialog()
+        dataTooLargeDialog?.dismiss()
         dataTooLargeDialog = null
-        fileOverSizeDialog?.dismissDialog()
+        fileOverSizeDialog?.dismiss()
         fileOverSizeDialog = null
         transferTimeoutJob?.cancel()
         transferTimeoutJob = null
@@ -430,7 +430,7 @@ class UploadPrintTemplate : BaseActivity<UploadPrintTemplateActivityBinding>(), 
 
     // With M810 paper, the upload limit is checked before a file or image can be picked.
     private fun runWithPaperTypeCheck(action: () -> Unit) {
-        if (!ScreenPrinterPaperTypeListViewModel.isM810Paper()) {
+        if (!ScreenPrinterPaperTypeListViewModel.isM810Printer()) {
             action.invoke()
             return
         }
@@ -455,7 +455,7 @@ class UploadPrintTemplate : BaseActivity<UploadPrintTemplateActivityBinding>(), 
                 checked.element = true
                 dismissLoading()
                 paperTypeCheckPending = false
-                if (mViewModel.isUploadLimited()) {
+                if (mViewModel.isQuotaReached()) {
                     // Only the M810 dialog is possible here, because this path runs only for M810
                     // paper.
                     showM810UploadLimitDialog()
@@ -490,7 +490,7 @@ class UploadPrintTemplate : BaseActivity<UploadPrintTemplateActivityBinding>(), 
                             // switches back before uploading.
                             withContext(Dispatchers.Main) {
                                 dismissLoading()
-                                runWhenConnected { mViewModel.uploadTemplates(selectedList) }
+                                runWhenConnected { mViewModel.handleSelectedTemplates(selectedList) }
                             }
                         }
                 }
@@ -558,19 +558,19 @@ class UploadPrintTemplate : BaseActivity<UploadPrintTemplateActivityBinding>(), 
             if (::mViewModel.isInitialized) {
                 mViewModel.cancel()
             }
-            transferringDialog?.dismissDialog()
+            transferringDialog?.dismiss()
             transferringDialog = null
-            uploadLimitDialog?.dismissDialog()
+            uploadLimitDialog?.dismiss()
             uploadLimitDialog = null
-            m810UploadLimitDialog?.dismissDialog()
+            m810UploadLimitDialog?.dismiss()
             m810UploadLimitDialog = null
-            uploadSuccessDialog?.dismissDialog()
+            uploadSuccessDialog?.dismiss()
             uploadSuccessDialog = null
-            uploadFailedDialog?.dismissDialog()
+            uploadFailedDialog?.dismiss()
             uploadFailedDialog = null
-            dataTooLargeDialog?.dismissDialog()
+            dataTooLargeDialog?.dismiss()
             dataTooLargeDialog = null
-            fileOverSizeDialog?.dismissDialog()
+            fileOverSizeDialog?.dismiss()
             fileOverSizeDialog = null
             if (!isFinishing && !isDestroyed) {
                 ARouter.getInstance()
@@ -587,7 +587,7 @@ class UploadPrintTemplate : BaseActivity<UploadPrintTemplateActivityBinding>(), 
 
     class OpenDocumentContract : ActivityResultContract<Void?, android.net.Uri?>() {
         override fun createIntent(context: Context, input: Void?): Intent {
-            val mimeTypes = PrinterMimeTypes.supportedMimeTypes
+            val mimeTypes = DocMimeTypes.MIME_TYPES
             return Intent(Intent.ACTION_OPEN_DOCUMENT)
                 .addCategory(Intent.CATEGORY_OPENABLE)
                 .putExtra(Intent.EXTRA_MIME_TYPES, mimeTypes)
