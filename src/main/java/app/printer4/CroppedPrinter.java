@@ -33,7 +33,7 @@ public class CroppedPrinter extends NarrowBasePrinter {
 	public byte[] encodeBitmap(Bitmap bitmap) {
 		// 追加固定边距
 		int bottomPadding = Math.round(20f / getDpi());
-		bitmap = XNvUtil.applyBeta(bitmap, 0, bottomPadding, 0, 0);
+		bitmap = XNvUtil.addBorder(bitmap, 0, bottomPadding, 0, 0);
 		byte[] bytes = super.encodeBitmap(bitmap);
 		bitmap.recycle();
 		return bytes;

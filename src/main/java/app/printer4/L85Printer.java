@@ -32,7 +32,7 @@ public class L85Printer extends BasePrinter216{
 	/**
 	 * TATTOO_A4 fills to 2320 rows including the top padding: with topPadding 30 and 2200 rows,
 	 * the bottom is 90. TATTOO_ROLL keeps only the top padding; other sizes drop it and fill to
-	 * paper height over getDpi. With no >0 guard, applyBeta always runs and its result is always
+	 * paper height over getDpi. With no >0 guard, addBorder always runs and its result is always
 	 * recycled.
 	 */
 	@Override
@@ -48,7 +48,7 @@ public class L85Printer extends BasePrinter216{
 			bottomPadding = (int) (paperSize.height / getDpi() - bitmap.getHeight());
 			topPadding = 0;
 		}
-		Bitmap marginBitmap = XNvUtil.applyBeta(bitmap, topPadding, bottomPadding, 0, 0);
+		Bitmap marginBitmap = XNvUtil.addBorder(bitmap, topPadding, bottomPadding, 0, 0);
 		byte[] bytes = super.encodeBitmap(marginBitmap);
 		marginBitmap.recycle();
 		return bytes;

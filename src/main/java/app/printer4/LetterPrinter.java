@@ -67,7 +67,7 @@ public class LetterPrinter extends BasePrinter216 {
         }
 
         if (bottomPadding > 0) {
-            bitmap = XNvUtil.applyBeta(bitmap, 0, bottomPadding, 0, 0);
+            bitmap = XNvUtil.addBorder(bitmap, 0, bottomPadding, 0, 0);
         }
         byte[] bytes = super.encodeBitmap(bitmap);
         if (bottomPadding > 0) {

@@ -65,7 +65,7 @@ public class MarkPrinter extends BasePrinter216 {
 		}
 
 		if (bottomPadding > 0) {
-			bitmap = XNvUtil.applyBeta(bitmap, 0, bottomPadding, 0, 0);
+			bitmap = XNvUtil.addBorder(bitmap, 0, bottomPadding, 0, 0);
 		}
 
 		byte[] bytes = super.encodeBitmap(bitmap);

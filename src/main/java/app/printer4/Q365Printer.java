@@ -40,7 +40,7 @@ public class Q365Printer extends NarrowBasePrinter {
 	@Override
 	public byte[] encodeBitmap(Bitmap bitmap) {
 		int bottomPadding = Math.round(25f / getDpi());
-		bitmap = XNvUtil.applyBeta(bitmap, 0, bottomPadding, 0, 0);
+		bitmap = XNvUtil.addBorder(bitmap, 0, bottomPadding, 0, 0);
 		byte[] bytes = super.encodeBitmap(bitmap);
 		bitmap.recycle();
 		return bytes;

@@ -70,7 +70,7 @@ public class RollPrinter extends NarrowBasePrinter {
 		}
 
 		if (bottomPadding > 0) {
-			bitmap = XNvUtil.applyBeta(bitmap, 0, bottomPadding, 0, 0);
+			bitmap = XNvUtil.addBorder(bitmap, 0, bottomPadding, 0, 0);
 		}
 
 		byte[] bytes = super.encodeBitmap(bitmap);

@@ -30,7 +30,7 @@ public class TattooRollPrinter extends BasePrinter216 {
 		Paper paperSize = printerState.getPaper();
 		if (TATTOO_ROLL != paperSize.paperType) {
 			int bottomPadding = (int) (301f / getDpi() - bitmap.getHeight());
-			bitmap = XNvUtil.applyBeta(bitmap, 0, bottomPadding, 0, 0);
+			bitmap = XNvUtil.addBorder(bitmap, 0, bottomPadding, 0, 0);
 		}
 		byte[] bytes = super.encodeBitmap(bitmap);
 		bitmap.recycle();
