@@ -96,7 +96,7 @@ object LwFileHelper {
 
 	@JvmStatic
 	fun stickerExists(stickerImgUrl: String): Boolean {
-		return FileChecker.isFileExists(getStickerPath(stickerImgUrl))
+		return FileChecker.fileExists(getStickerPath(stickerImgUrl))
 	}
 
 	@JvmStatic

@@ -18,7 +18,7 @@ class LWNote() : Parcelable {
      * without the other misreads the parcel.
      */
     constructor(`in`: Parcel) : this() {
-        `in`.createTypedArrayList(LWTextElement.CREATOR)?.let { elementList.addAll(it) }
+        `in`.createTypedArrayList(LWTextElement.CREATOR)?.let { elementList.addAll(it.filterNotNull()) }
         `in`.createTypedArrayList(LWImageElement.CREATOR)?.let { elementList.addAll(it) }
         `in`.createTypedArrayList(LWStickerElement.CREATOR)?.let { elementList.addAll(it) }
         `in`.createTypedArrayList(LWTableElement.CREATOR)?.let { elementList.addAll(it) }

@@ -152,11 +152,11 @@ abstract class LWElementView(
     /**
      * Every value, including centerY and height, is divided by the note width, so all of them are
      * fractions of the note width. With a width of 1000, a centerX of 250 becomes 0.25. The layout
-     * params must be CenterPointLayout.LayoutParams or the cast throws.
+     * params must be CenterPointLayout.CenterPointLayoutParams or the cast throws.
      */
     open fun getNoteLayoutParam(): LWLayoutParams {
         val layoutParam = LWLayoutParams()
-        layoutParams.let { it as CenterPointLayout.LayoutParams }.let {
+        layoutParams.let { it as CenterPointLayout.CenterPointLayoutParams }.let {
             layoutParam.centerX = it.centerX / mNoteWidth.toFloat()
             layoutParam.centerY = it.centerY / mNoteWidth.toFloat()
         }

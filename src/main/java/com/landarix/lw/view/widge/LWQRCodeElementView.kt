@@ -52,7 +52,7 @@ class LWQRCodeElementView(
             content, BarcodeFormat.QR_CODE, encodeWH, encodeWH, hints
         )
         // left, top, width, height of the drawn area
-        val rect: IntArray = bitMatrix.g()
+        val rect: IntArray = bitMatrix.enclosingRectangle
         val w = rect[2]
         val h = rect[3]
         // Row-major buffer, index y * w + x; it starts all white and only the set cells become
@@ -61,7 +61,7 @@ class LWQRCodeElementView(
         pixels.fill(Color.WHITE)
         for (x in 0 until w) {
             for (y in 0 until h) {
-                if (bitMatrix.e(rect[0] + x, rect[1] + y)) {
+                if (bitMatrix.get(rect[0] + x, rect[1] + y)) {
                     pixels[y * w + x] = Color.BLACK
                 }
             }

@@ -10,7 +10,7 @@ import android.view.View
 import kotlin.jvm.JvmOverloads
 import kotlin.math.max
 import kotlin.math.roundToInt
-import math.MathUtils
+import util.MathUtils
 
 class LWQRCodeView @JvmOverloads constructor(
     context: Context,

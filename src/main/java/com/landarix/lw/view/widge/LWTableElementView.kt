@@ -179,7 +179,7 @@ class LWTableElementView(context: Context, scale: Int, tableElement: LWTableElem
         matrix.setTranslate(dx / 2f, dy / 2f)
         matrix.postRotate(rotation, startLayoutPoint.x, startLayoutPoint.y)
         matrix.mapPoints(newP)
-        val params = layoutParams as CenterPointLayout.LayoutParams
+        val params = layoutParams as CenterPointLayout.CenterPointLayoutParams
         // The layout size is the element size plus handleSize around it.
         params.width = newWidth + handleSize
         params.height = newHeight + handleSize
@@ -199,7 +199,7 @@ class LWTableElementView(context: Context, scale: Int, tableElement: LWTableElem
         getGlobalVisibleRect(globalRect)
         // The center is in screen coordinates, the same space as the raw touch points.
         centerPoint[globalRect.exactCenterX()] = globalRect.exactCenterY()
-        val lp = layoutParams as CenterPointLayout.LayoutParams
+        val lp = layoutParams as CenterPointLayout.CenterPointLayoutParams
         startLayoutPoint[lp.centerX.toFloat()] = lp.centerY.toFloat()
     }
 

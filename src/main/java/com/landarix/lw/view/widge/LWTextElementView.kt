@@ -120,7 +120,7 @@ class LWTextElementView(
         // The 1px tolerance absorbs rounding, so an unchanged height causes no relayout.
         if (abs(elementHeight - height) <= 1f) return
 
-        val elementLayoutParams = getLayoutParams() as CenterPointLayout.LayoutParams
+        val elementLayoutParams = getLayoutParams() as CenterPointLayout.CenterPointLayoutParams
         // Example: centerY 300 and height 100 give top 250. A new height of 140 then gives centerY
         // 250 + 70 = 320, so the top stays put.
         if (mOriginalTop == 0f) mOriginalTop = elementLayoutParams.centerY - height / 2f
@@ -181,7 +181,7 @@ class LWTextElementView(
         val xMax = (parent.width - parent.paddingRight).toFloat()
         points[0] = points[0].coerceIn(xMin, xMax)
         points[1] = points[1].coerceAtLeast(parent.paddingTop.toFloat())
-        val layoutParams = getLayoutParams() as CenterPointLayout.LayoutParams
+        val layoutParams = getLayoutParams() as CenterPointLayout.CenterPointLayoutParams
         layoutParams.width = elementWidth + getHandleSize()
         layoutParams.centerX = points[0].roundToInt()
         layoutParams.centerY = points[1].roundToInt()
@@ -207,7 +207,7 @@ class LWTextElementView(
         getGlobalVisibleRect(visibleRect)
         centerPoint[visibleRect.exactCenterX()] = visibleRect.exactCenterY()
 
-        val layoutParams = getLayoutParams() as CenterPointLayout.LayoutParams
+        val layoutParams = getLayoutParams() as CenterPointLayout.CenterPointLayoutParams
         originPoint[layoutParams.centerX.toFloat()] = layoutParams.centerY.toFloat()
 
         mOriginalTop = layoutParams.centerY - height / 2f

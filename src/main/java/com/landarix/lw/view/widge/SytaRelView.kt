@@ -368,8 +368,8 @@ class SytaRelView @JvmOverloads constructor(
 
         for (i in 0 until childCount) {
             val child: View = getChildAt(i)
-            // Every child must carry CenterPointLayout.LayoutParams, or this cast throws.
-            val lp = child.layoutParams as CenterPointLayout.LayoutParams
+            // Every child must carry CenterPointLayout.CenterPointLayoutParams, or this cast throws.
+            val lp = child.layoutParams as CenterPointLayout.CenterPointLayoutParams
             var childHeight: Float
             if (child is LWElementView) {
                 // With useSize false, empty text elements do not count toward the height. A text
@@ -568,7 +568,7 @@ class SytaRelView @JvmOverloads constructor(
 
         if (mGestureHandler.isDragged || mGestureHandler.multiTouch) {
             val centerX = width / 2f
-            val lp = selected.layoutParams as CenterPointLayout.LayoutParams
+            val lp = selected.layoutParams as CenterPointLayout.CenterPointLayoutParams
 
             // 垂直中线
             if (lp.centerX.toFloat() == centerX) {
@@ -677,7 +677,7 @@ class SytaRelView @JvmOverloads constructor(
         var topInBound = Float.MAX_VALUE
         for (i in 0 until childCount) {
             val view = getChildAt(i)
-            val lp = view.layoutParams as CenterPointLayout.LayoutParams
+            val lp = view.layoutParams as CenterPointLayout.CenterPointLayoutParams
             if (view is LWTextElementView) {
                 val element = view.mElement
                 if ((element as LWTextElement).isEmpty()) {
@@ -757,7 +757,7 @@ class SytaRelView @JvmOverloads constructor(
             val view = getChildAt(i)
             if (view is LWElementView) {
                 if (TextUtils.equals(view.mElement.id, id)) {
-                    val lp = view.layoutParams as CenterPointLayout.LayoutParams
+                    val lp = view.layoutParams as CenterPointLayout.CenterPointLayoutParams
                     return Pair<Int, Int>(lp.centerX, lp.centerY)
                 }
             }

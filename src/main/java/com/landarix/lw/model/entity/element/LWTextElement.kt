@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import android.text.TextUtils
 import androidx.annotation.*
+import androidx.annotation.IntRange
 
 final class LWTextElement() : LWElement() {
     // Marked transient and never written to the parcel, so an element rebuilt from a parcel always
