@@ -256,6 +256,16 @@ public abstract class PrinterBase extends BasePrinter {
         return compressEnabled;
     }
 
+    /** Printers that also take single sheets say so (the paper-type lists of other versions ask). */
+    public boolean supportsSingleSheet() {
+        return false;
+    }
+
+    /** Extra rows a printer adds to each page; none by default. */
+    public int getBaseHeight() {
+        return 0;
+    }
+
     // ---------------------------------------------------------------- command builders
 
     /** Density {@code 1F 11 02 level}. */

@@ -21,7 +21,7 @@ public class CroppedPrinter extends NarrowBasePrinter {
 	}
 
 	@Override
-	public boolean needsChunking() {
+	public boolean isCompressEnabled() {
 		return true;
 	}
 

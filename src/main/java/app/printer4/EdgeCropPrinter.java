@@ -26,11 +26,11 @@ public class EdgeCropPrinter extends BasePrinter216 {
 	}
 
 	/**
-	 * True when PrinterManager reports machine.name as a letter device; encodeBitmap here does not
+	 * True when PrinterManager reports getDeviceName() as a letter device; encodeBitmap here does not
 	 * consult it.
 	 */
 	public boolean isLetterModel() {
-		return PrinterManager.isLetterDevice(machine.name);
+		return PrinterManager.isLetterDevice(getDeviceName());
 	}
 
 	@Override
@@ -41,7 +41,7 @@ public class EdgeCropPrinter extends BasePrinter216 {
 	@Override
 	public void setPaused(boolean paused) {
 		super.setPaused(paused);
-		if (!paused && hasCurrentTask() && printerState.getPaper().paperType == SINGLE) {
+		if (!paused && hasCurrentTask() && getCurrentPaper().paperType == SINGLE) {
 			lastPrintTime = System.currentTimeMillis();
 		}
 	}
@@ -53,7 +53,7 @@ public class EdgeCropPrinter extends BasePrinter216 {
 	 */
 	@Override
 	public byte[] encodeBitmap(Bitmap bitmap) {
-		Paper paper = printerState.getPaper();
+		Paper paper = getCurrentPaper();
 		int bottomPadding = 0;
 		if (PaperTypeUtil.isAllowedPaper(paper) && paper.paperType != MARK) {
 			if (paper.paperSize.width == A4.width) {
@@ -82,7 +82,7 @@ public class EdgeCropPrinter extends BasePrinter216 {
 	 * starts at 0.
 	 */
 	@Override
-	public boolean isInPrintInterval() {
-		return printerState.getPaper().paperType == SINGLE && (System.currentTimeMillis() - lastPrintTime < 3000);
+	public boolean needsWait() {
+		return getCurrentPaper().paperType == SINGLE && (System.currentTimeMillis() - lastPrintTime < 3000);
 	}
 }

@@ -21,7 +21,7 @@ public class L85Printer extends BasePrinter216{
 	/**
 	 * Only the exact model "L85-TA" is chunked.
 	 */
-	public boolean needsChunking() {
+	public boolean isCompressEnabled() {
 		if ("L85-TA".equals(model)) {
 			return true;
 		} else {

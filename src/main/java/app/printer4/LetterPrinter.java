@@ -27,7 +27,7 @@ public class LetterPrinter extends BasePrinter216 {
      * PrinterManager lists it as a letter device.
      */
     public boolean isLetterModel() {
-        return !machine.name.startsWith(MODEL_CODE) || PrinterManager.isLetterDevice(machine.name);
+        return !getDeviceName().startsWith(MODEL_CODE) || PrinterManager.isLetterDevice(getDeviceName());
     }
 
     /**
@@ -77,7 +77,7 @@ public class LetterPrinter extends BasePrinter216 {
     }
 
     @Override
-    public boolean isInPrintInterval() {
+    public boolean needsWait() {
         // 部分机型上一次打印的时间
         return System.currentTimeMillis() < lastPrintTime + 2000;
     }

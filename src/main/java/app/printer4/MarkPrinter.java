@@ -27,7 +27,7 @@ public class MarkPrinter extends BasePrinter216 {
 	}
 
 	public boolean isLetterModel() {
-		return PrinterManager.isLetterDevice(machine.name);
+		return PrinterManager.isLetterDevice(getDeviceName());
 	}
 
 	@Override
@@ -41,7 +41,7 @@ public class MarkPrinter extends BasePrinter216 {
 	@Override
 	public void setPaused(boolean paused) {
 		super.setPaused(paused);
-		if (!paused && hasCurrentTask() && printerState.getPaper().paperType == SINGLE) {
+		if (!paused && hasCurrentTask() && getCurrentPaper().paperType == SINGLE) {
 			lastPrintTime = System.currentTimeMillis();
 		}
 	}
@@ -52,7 +52,7 @@ public class MarkPrinter extends BasePrinter216 {
 	 */
 	@Override
 	public byte[] encodeBitmap(Bitmap bitmap) {
-		Paper paper = printerState.getPaper();
+		Paper paper = getCurrentPaper();
 		int bottomPadding = 0;
 		if (PaperTypeUtil.isAllowedPaper(paper) && paper.paperType != MARK) {
 			if (paper.paperSize.width == A4.width) {
@@ -77,8 +77,8 @@ public class MarkPrinter extends BasePrinter216 {
 	}
 
 	@Override
-	public boolean isInPrintInterval() {
-		return printerState.getPaper().paperType == SINGLE && (System.currentTimeMillis() - lastPrintTime < 3000);
+	public boolean needsWait() {
+		return getCurrentPaper().paperType == SINGLE && (System.currentTimeMillis() - lastPrintTime < 3000);
 	}
 
 	/**

@@ -21,7 +21,7 @@ public class Q365Printer extends NarrowBasePrinter {
 	}
 
 	@Override
-	public boolean needsChunking() {
+	public boolean isCompressEnabled() {
 		return true;
 	}
 
@@ -30,7 +30,7 @@ public class Q365Printer extends NarrowBasePrinter {
 	 * setHardwareId.
 	 */
 	public boolean isLetterModel() {
-		return machine.name.startsWith(MODEL_CODE) || PrinterManager.isLetterDevice(machine.name);
+		return getDeviceName().startsWith(MODEL_CODE) || PrinterManager.isLetterDevice(getDeviceName());
 	}
 
 	/**

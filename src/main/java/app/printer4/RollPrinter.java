@@ -49,7 +49,7 @@ public class RollPrinter extends NarrowBasePrinter {
 	}
 
 	@Override
-	public boolean needsChunking() {
+	public boolean isCompressEnabled() {
 		return true;
 	}
 
@@ -59,7 +59,7 @@ public class RollPrinter extends NarrowBasePrinter {
 	 */
 	@Override
 	public byte[] encodeBitmap(Bitmap bitmap) {
-		Paper paper = printerState.getPaper();
+		Paper paper = getCurrentPaper();
 		int bottomPadding = 0;
 		if (PaperTypeUtil.isAllowedPaper(paper) && paper.paperType != MARK) {
 			if (paper.paperSize.width == A4.width) {
@@ -88,7 +88,7 @@ public class RollPrinter extends NarrowBasePrinter {
 	@Override
 	public void setPaused(boolean paused) {
 		super.setPaused(paused);
-		if (!paused && hasCurrentTask() && printerState.getPaper().paperType == SINGLE) {
+		if (!paused && hasCurrentTask() && getCurrentPaper().paperType == SINGLE) {
 			lastPrintTime = System.currentTimeMillis();
 		}
 	}
@@ -112,8 +112,8 @@ public class RollPrinter extends NarrowBasePrinter {
 	 * Always false on ROLL paper, the first type registered in the constructor.
 	 */
 	@Override
-	public boolean isInPrintInterval() {
-		return printerState.getPaper().paperType == SINGLE && (System.currentTimeMillis() - lastPrintTime < 3000);
+	public boolean needsWait() {
+		return getCurrentPaper().paperType == SINGLE && (System.currentTimeMillis() - lastPrintTime < 3000);
 	}
 
 	@Override

@@ -31,7 +31,7 @@ public class SinglePaperPrinter extends BasePrinter216 {
 	}
 
 	@Override
-	public boolean needsChunking() {
+	public boolean isCompressEnabled() {
 		return true;
 	}
 
@@ -58,7 +58,7 @@ public class SinglePaperPrinter extends BasePrinter216 {
 	 */
 	@Override
 	public byte[] encodeBitmap(Bitmap bitmap) {
-		Paper paper = printerState.getPaper();
+		Paper paper = getCurrentPaper();
 		int bottomPadding = 0;
 		if (PaperTypeUtil.isAllowedPaper(paper) && paper.paperType != MARK) {
 			if (paper.paperSize.width == A4.width) {
@@ -88,7 +88,7 @@ public class SinglePaperPrinter extends BasePrinter216 {
 	@Override
 	public void setPaused(boolean paused) {
 		super.setPaused(paused);
-		if (!paused && hasCurrentTask() && printerState.getPaper().paperType == SINGLE) {
+		if (!paused && hasCurrentTask() && getCurrentPaper().paperType == SINGLE) {
 			lastPrintTime = System.currentTimeMillis();
 		}
 	}
@@ -109,7 +109,7 @@ public class SinglePaperPrinter extends BasePrinter216 {
 	}
 
 	@Override
-	public boolean hasExtendedMode() {
+	public boolean hasSecondaryMode() {
 		return true;
 	}
 
@@ -118,8 +118,8 @@ public class SinglePaperPrinter extends BasePrinter216 {
 	 * false on any paper other than SINGLE.
 	 */
 	@Override
-	public boolean isInPrintInterval() {
+	public boolean needsWait() {
 		// 相纸且与上一张打印间隔时间
-		return printerState.getPaper().paperType == SINGLE && (System.currentTimeMillis() - lastPrintTime < 3000);
+		return getCurrentPaper().paperType == SINGLE && (System.currentTimeMillis() - lastPrintTime < 3000);
 	}
 }

@@ -39,7 +39,7 @@ public class TattooPrinter extends BasePrinter216 {
 	 * Unlike LetterPrinter, a name starting with MODEL_CODE counts as letter here.
 	 */
 	public boolean isLetterModel() {
-		return machine.name.startsWith(MODEL_CODE) || PrinterManager.isLetterDevice(machine.name);
+		return getDeviceName().startsWith(MODEL_CODE) || PrinterManager.isLetterDevice(getDeviceName());
 	}
 
 	/**
@@ -107,21 +107,21 @@ public class TattooPrinter extends BasePrinter216 {
 
 	/**
 	 * This runs only while paused on ROLL paper with tattooPaper at 1. It sends a 1-pixel-wide
-	 * ARGB_8888 bitmap of (int)(16f / getDpi()) rows, chunked when needsChunking says so, before
+	 * ARGB_8888 bitmap of (int)(16f / getDpi()) rows, chunked when isCompressEnabled says so, before
 	 * super.updateAckCount runs.
 	 */
 	@Override
 	public void updateAckCount(boolean paused) {
 		// 卷纸时追加一段空白数据
-		if (printerState.getPaper().paperType == ROLL && tattooPaper.get() == 1 && paused) {
+		if (getCurrentPaper().paperType == ROLL && tattooPaper.get() == 1 && paused) {
 			byte[] bytes = super.encodeBitmap(Bitmap.createBitmap(1, (int) (16f / getDpi()), Bitmap.Config.ARGB_8888));
-			writeBytes(needsChunking() ? chunkPayload(bytes) : bytes);
+			writeBytes(isCompressEnabled() ? chunkPayload(bytes) : bytes);
 		}
 		super.updateAckCount(paused);
 	}
 
 	@Override
-	public boolean isInPrintInterval() {
+	public boolean needsWait() {
 		// 部分机型上一次打印的时间
 		return System.currentTimeMillis() < lastPrintTime + 2000;
 	}

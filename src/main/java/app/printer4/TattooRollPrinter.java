@@ -27,7 +27,7 @@ public class TattooRollPrinter extends BasePrinter216 {
 	 */
 	@Override
 	public byte[] encodeBitmap(Bitmap bitmap) {
-		Paper paperSize = printerState.getPaper();
+		Paper paperSize = getCurrentPaper();
 		if (TATTOO_ROLL != paperSize.paperType) {
 			int bottomPadding = (int) (301f / getDpi() - bitmap.getHeight());
 			bitmap = XNvUtil.addBorder(bitmap, 0, bottomPadding, 0, 0);

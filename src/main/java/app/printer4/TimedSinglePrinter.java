@@ -50,7 +50,7 @@ public class TimedSinglePrinter extends BasePrinter216 {
 	public byte[] encodeBitmap(Bitmap bitmap) {
 		// 长度需要补齐
 		int bottomPadding;
-		if (printerState.getPaper().paperSize == LETTER) {
+		if (getCurrentPaper().paperSize == LETTER) {
 			bottomPadding = 2208 - bitmap.getHeight();
 		} else {
 			bottomPadding = 2338 - bitmap.getHeight();
@@ -68,7 +68,7 @@ public class TimedSinglePrinter extends BasePrinter216 {
 	}
 
 	@Override
-	public boolean isInPrintInterval() {
+	public boolean needsWait() {
 		// 部分机型上一次打印的时间
 		return System.currentTimeMillis() < lastPrintTime + 2000;
 	}

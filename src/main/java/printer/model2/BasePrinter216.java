@@ -11,7 +11,7 @@ public class BasePrinter216 extends BluetoothPrintJob {
     }
 
     /** Whether a print job goes to this model in chunks; the models that need it say so. */
-    public boolean needsChunking() {
+    public boolean isCompressEnabled() {
         return false;
     }
 

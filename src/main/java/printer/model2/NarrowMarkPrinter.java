@@ -32,7 +32,7 @@ public class NarrowMarkPrinter extends NarrowPrinter {
 
     @Override
     public byte[] encodeBitmap(Bitmap bitmap) {
-        final Paper paper = printerState.getPaper();
+        final Paper paper = getCurrentPaper();
         // Allowed non-MARK paper always gets a fixed padding of 220, whatever the bitmap height.
         // MARK and other paper is encoded unchanged.
         if (PaperTypeUtil.isAllowedPaper(paper) && !Paper.Type.MARK.equals(paper.paperType)) {

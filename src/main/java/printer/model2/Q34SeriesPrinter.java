@@ -21,7 +21,7 @@ public class Q34SeriesPrinter extends NarrowBasePrinter {
     public boolean isQ34Model() {
         // This is a prefix match: any name starting with Q340, Q342 or Q344 counts, as does a
         // custom model.
-        return DeviceInfo.machineName.startsWith(MODEL_Q340) || DeviceInfo.machineName.startsWith(MODEL_Q342) || DeviceInfo.machineName.startsWith(MODEL_Q344) || PrinterManager.isCustomModel(DeviceInfo.machineName);
+        return getDeviceName().startsWith(MODEL_Q340) || getDeviceName().startsWith(MODEL_Q342) || getDeviceName().startsWith(MODEL_Q344) || PrinterManager.isCustomModel(getDeviceName());
     }
 
     @Override

@@ -47,7 +47,7 @@ public class RollPaperPrinter extends BasePrinter216 {
         // single-sheet paper.
         if (!paused) {
             if (this.hasCurrentTask()) {
-                final Paper paper = printerState.getPaper();
+                final Paper paper = getCurrentPaper();
                 if (Paper.Type.SINGLE.equals(paper.paperType)) {
                     this.lastSinglePrintMillis = System.currentTimeMillis();
                 }
@@ -62,7 +62,7 @@ public class RollPaperPrinter extends BasePrinter216 {
 
     @Override
     public byte[] encodeBitmap(Bitmap bitmap) {
-        final Paper paper = printerState.getPaper();
+        final Paper paper = getCurrentPaper();
         int yo = 0;
         // Padding is computed only for allowed, non-MARK paper whose width matches the A4 or LTR
         // sheet. Any other case leaves yo at 0.
@@ -156,7 +156,7 @@ public class RollPaperPrinter extends BasePrinter216 {
 
     @Override
     public boolean needsWait() {
-        final Paper paper = printerState.getPaper();
+        final Paper paper = getCurrentPaper();
         // Returns true for 3000 ms after such a resume: resumed at t, true until t + 3000. With
         // the initial 0 it stays false until a resume happens.
         return Paper.Type.SINGLE.equals(paper.paperType) && System.currentTimeMillis() - lastSinglePrintMillis < 3000L;

@@ -46,7 +46,7 @@ public class RollPrinterAlt extends BasePrinter216 {
         // paper.
         if (!paused) {
             if (this.hasCurrentTask()) {
-                final Paper paper = printerState.getPaper();
+                final Paper paper = getCurrentPaper();
                 if (Paper.Type.SINGLE.equals(paper.paperType)) {
                     this.lastSinglePrintMillis = System.currentTimeMillis();
                 }
@@ -61,7 +61,7 @@ public class RollPrinterAlt extends BasePrinter216 {
 
     @Override
     public byte[] encodeBitmap(Bitmap bitmap) {
-        final Paper paper = printerState.getPaper();
+        final Paper paper = getCurrentPaper();
         int yo = 0;
         if (PaperTypeUtil.isAllowedPaper(paper) && !Paper.Type.MARK.equals(paper.paperType)) {
             if (paper.paperSize.width == Paper.PaperSize.A4_210X295.width) {
@@ -104,7 +104,7 @@ public class RollPrinterAlt extends BasePrinter216 {
 
     @Override
     public boolean needsWait() {
-        final Paper paper = printerState.getPaper();
+        final Paper paper = getCurrentPaper();
         // Returns true for 3000 ms after that resume, and false from the initial 0 until one
         // happens.
         return Paper.Type.SINGLE.equals(paper.paperType) && System.currentTimeMillis() - lastSinglePrintMillis < 3000L;

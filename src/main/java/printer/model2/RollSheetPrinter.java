@@ -45,7 +45,7 @@ public class RollSheetPrinter extends NarrowBasePrinter {
         // Only a resume with a task in progress on single-sheet paper restarts the wait window
         // read by needsWait.
         if (!paused && this.hasCurrentTask()) {
-            final Paper paper = printerState.getPaper();
+            final Paper paper = getCurrentPaper();
             if (Paper.Type.SINGLE.equals(paper.paperType)) {
                 this.lastSinglePrintMillis = System.currentTimeMillis();
             }
@@ -59,7 +59,7 @@ public class RollSheetPrinter extends NarrowBasePrinter {
 
     @Override
     public byte[] encodeBitmap(Bitmap bitmap) {
-        final Paper paper = printerState.getPaper();
+        final Paper paper = getCurrentPaper();
         int yo = 0;
         if (PaperTypeUtil.isAllowedPaper(paper) && !Paper.Type.MARK.equals(paper.paperType)) {
             if (paper.paperSize.width == Paper.PaperSize.A4_210X295.width) {
@@ -102,7 +102,7 @@ public class RollSheetPrinter extends NarrowBasePrinter {
 
     @Override
     public boolean needsWait() {
-        final Paper paper = printerState.getPaper();
+        final Paper paper = getCurrentPaper();
         // Returns true within 3000 ms of that resume. The initial 0 keeps it false until a resume
         // happens.
         return Paper.Type.SINGLE.equals(paper.paperType) && System.currentTimeMillis() - lastSinglePrintMillis < 3000L;

@@ -18,7 +18,7 @@ public class RotatingMarkPrinter extends WifiConfigPrinter {
 
     @Override
     public byte[] encodeBitmap(Bitmap bitmap) {
-        final Paper paper = printerState.getPaper();
+        final Paper paper = getCurrentPaper();
         int offset;
         if (paper.paperSize != Paper.PaperSize.A5_148X210) {
             // This is a centering offset. For example, width 210 at 0.125 per dot is 1680, so a

@@ -33,7 +33,7 @@ public class SingleSheetPrinter extends NarrowBasePrinter {
 
     @Override
     public byte[] encodeBitmap(Bitmap bitmap) {
-        final Paper paper = printerState.getPaper();
+        final Paper paper = getCurrentPaper();
         int yo = 0;
         if (PaperTypeUtil.isAllowedPaper(paper) && !Paper.Type.MARK.equals(paper.paperType)) {
             if (paper.paperSize.width == Paper.PaperSize.A4_210X295.width) {

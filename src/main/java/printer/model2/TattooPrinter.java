@@ -14,7 +14,7 @@ public class TattooPrinter extends BasePrinter216 {
     }
 
     public boolean isTattooModel() {
-        return PrinterManager.isCustomModel(DeviceInfo.machineName);
+        return PrinterManager.isCustomModel(getDeviceName());
     }
 
     @Override
@@ -22,10 +22,10 @@ public class TattooPrinter extends BasePrinter216 {
         // xo must be computed first because the A4 branch subtracts it from 2320 when deriving yo.
         int xo = Math.round((25.0f - this.paperSpec.paperLength) / this.paperSpec.dpi);
         int yo;
-        final Paper paper = printerState.getPaper();
+        final Paper paper = getCurrentPaper();
         if (paper.paperSize == Paper.PaperSize.A4_210X297) {
             yo = 2320 - xo - bitmap.getHeight();
-        } else if (printerState.getPaper().paperType == Paper.Type.TATTOO_ROLL) {
+        } else if (getCurrentPaper().paperType == Paper.Type.TATTOO_ROLL) {
             yo = 0;
         } else {
             // Other sizes are padded to the full sheet height in dots, and the xo offset is

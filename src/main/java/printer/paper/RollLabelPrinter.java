@@ -29,7 +29,7 @@ public class RollLabelPrinter extends NarrowPaper {
 
   @Override
   public byte[] encodeBitmap(Bitmap bitmap) {
-    Paper paper = printerState.getPaper();
+    Paper paper = getCurrentPaper();
     if (paper.paperType == Paper.Type.LABEL_ROLL && !isSpecialModel()) {
       // Label-roll images get 9 pixels through the fourth addBorder argument; the padded copy is
       // recycled once encoded.

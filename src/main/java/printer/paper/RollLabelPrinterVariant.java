@@ -25,7 +25,7 @@ public class RollLabelPrinterVariant extends WidePaper {
 
   @Override
   public byte[] encodeBitmap(Bitmap bitmap) {
-    Paper paper = printerState.getPaper();
+    Paper paper = getCurrentPaper();
     if (paper.paperType == Paper.Type.LABEL_ROLL && !isExcludedModel()) {
       // Same padding as RollLabelPrinter but 5 pixels; the copy is recycled only after
       // super.encodeBitmap returns.

@@ -19,7 +19,7 @@ public class RollSinglePrinter extends WidePaper {
 
   @Override
   public byte[] encodeBitmap(Bitmap bitmap) {
-    Paper paper = printerState.getPaper();
+    Paper paper = getCurrentPaper();
     // Only the 80x134 card is shifted, by floor(3 / getDpi), e.g. 24 at getDpi 0.125; roll paper
     // encodes unchanged.
     if (paper.paperSize == Paper.Size.CARD_80X134) {

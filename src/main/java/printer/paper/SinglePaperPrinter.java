@@ -20,7 +20,7 @@ public class SinglePaperPrinter extends NarrowPaper {
 
   @Override
   public byte[] encodeBitmap(Bitmap bitmap) {
-    Paper paper = printerState.getPaper();
+    Paper paper = getCurrentPaper();
     Bitmap canvas;
     if (Paper.Type.SINGLE == paper.paperType) {
       // Offsets scale by 1 / getDpi and are floored, e.g. getDpi 0.125 gives 44 left and 48 top.

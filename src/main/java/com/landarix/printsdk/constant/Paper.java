@@ -62,6 +62,10 @@ public class Paper {
         public static final PaperSize LETTER = LTR_216X279;
         public static final PaperSize A4_ROLL = A4_210;
         public static final PaperSize LETTER_ROLL = LTR_216;
+        /** The 53, 80 and 110 mm rolls (RollPrinter's names; RollSheetPrinter lists the same sizes). */
+        public static final PaperSize SMALL_ROLL = SIZE_53;
+        public static final PaperSize MEDIUM_ROLL = SIZE_80;
+        public static final PaperSize LARGE_ROLL = SIZE_110;
         public static final PaperSize HALF_A4 = A5_148X210;
         public static final PaperSize HALF_LETTER = new PaperSize("LTR", 140, 216);
         public static final PaperSize TATTOO_A4 = A4_210X297;
