@@ -17,7 +17,7 @@ import com.landarix.printer.print.vm.PrintViewModel;
 
 import app.image.TipViews;
 
-import launcher.ActivityResultHelper;
+import result.ActivityResultHelper;
 
 /**
  * Image preview screen that starts a print job once a task succeeds, then reports completion to an
@@ -78,7 +78,7 @@ public class ImagePrintFragment extends ImagePreviewFragment {
         }
 
         // The listener fires only after the launched result comes back, not when launch is called.
-        ActivityResultHelper.launch(arguments, this::notifyPrintComplete);
+        ActivityResultHelper.setOnFinish(arguments, this::notifyPrintComplete);
     }
 
     public static ImagePrintFragment toPrintFragment(Fragment fragment) {

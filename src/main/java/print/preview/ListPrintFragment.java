@@ -20,7 +20,7 @@ import java.util.List;
 
 import app.image.TipViews;
 
-import launcher.ActivityResultHelper;
+import result.ActivityResultHelper;
 
 /**
  * Multi-page counterpart of ImagePrintFragment. It prints only after the last page task, and user
@@ -82,7 +82,7 @@ public class ListPrintFragment extends ContinuePrintFragment {
             BitmapManager.putBitmap("args_key_bitmap", this.viewModel.getPreview().get(0));
         }
 
-        ActivityResultHelper.launch(arguments, this::notifyPrintComplete);
+        ActivityResultHelper.setOnFinish(arguments, this::notifyPrintComplete);
     }
 
     public static ListPrintFragment toListPrintFragment(Fragment fragment) {

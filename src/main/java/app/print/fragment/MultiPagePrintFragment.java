@@ -17,7 +17,7 @@ import com.landarix.printer.print.vm.PrintViewModel;
 import java.util.List;
 
 import printres.R;
-import printlaunch.ActivityResultHelper;
+import result.ActivityResultHelper;
 import app.image.TipViews;
 
 /**
@@ -82,7 +82,7 @@ public class MultiPagePrintFragment extends ContinuePrintFragment {
             BitmapManager.putBitmap(argBitmapKey, previewBitmap);
         }
 
-        ActivityResultHelper.launchWith(extras, () -> notifyPagePrintComplete());
+        ActivityResultHelper.setOnFinish(extras, () -> notifyPagePrintComplete());
     }
 
     /**

@@ -14,7 +14,7 @@ import com.landarix.printer.print.view.fragment.PreviewFragment;
 import com.landarix.printer.print.vm.PrintViewModel;
 
 import printres.R;
-import printlaunch.ActivityResultHelper;
+import result.ActivityResultHelper;
 import app.image.TipViews;
 
 public class SinglePagePrintFragment extends com.landarix.printer.print.view.fragment.ImagePreviewFragment {
@@ -64,7 +64,7 @@ public class SinglePagePrintFragment extends com.landarix.printer.print.view.fra
         final String argBitmapKey = "args_key_bitmap";
         BitmapManager.putBitmap(argBitmapKey, previewBitmap);
 
-        ActivityResultHelper.launchWith(extras, () -> notifyPrintComplete());
+        ActivityResultHelper.setOnFinish(extras, () -> notifyPrintComplete());
     }
 
     /**
