@@ -94,7 +94,7 @@ public class WallpaperTransferTest {
         assertTrue(connected.await(5, TimeUnit.SECONDS));
 
         // as the printer list opens it once a screen printer is tapped (SelectPrinterActivity.openWallpaperUpload)
-        AppRouter.getInstance().build("/ScreenPrinter/UpLoadWallpaperLauncher").withString("screen_printer_entry_from", "scan").navigation();
+        AppRouter.getInstance().build("/ScreenPrinter/UpLoadWallpaperLauncher").withString("screen_printer_entry_from", "scan").navigation(app);
         Intent[] launched = new Intent[1];
         await(() -> (launched[0] = shadowOf(app).getNextStartedActivity()) != null);
         Intent launch = launched[0];
