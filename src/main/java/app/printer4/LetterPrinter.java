@@ -27,7 +27,7 @@ public class LetterPrinter extends BasePrinter216 {
      * PrinterManager lists it as a letter device.
      */
     public boolean isLetterModel() {
-        return !machine.name.startsWith(MODEL_CODE) || PrinterManager.isLetterDevice(machine.name);
+        return !getDeviceName().startsWith(MODEL_CODE) || PrinterManager.isLetterDevice(getDeviceName());
     }
 
     /**
@@ -67,7 +67,7 @@ public class LetterPrinter extends BasePrinter216 {
         }
 
         if (bottomPadding > 0) {
-            bitmap = XNvUtil.applyBeta(bitmap, 0, bottomPadding, 0, 0);
+            bitmap = XNvUtil.addBorder(bitmap, 0, bottomPadding, 0, 0);
         }
         byte[] bytes = super.encodeBitmap(bitmap);
         if (bottomPadding > 0) {
@@ -77,7 +77,7 @@ public class LetterPrinter extends BasePrinter216 {
     }
 
     @Override
-    public boolean isInPrintInterval() {
+    public boolean needsWait() {
         // 部分机型上一次打印的时间
         return System.currentTimeMillis() < lastPrintTime + 2000;
     }

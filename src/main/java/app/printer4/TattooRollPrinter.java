@@ -27,10 +27,10 @@ public class TattooRollPrinter extends BasePrinter216 {
 	 */
 	@Override
 	public byte[] encodeBitmap(Bitmap bitmap) {
-		Paper paperSize = printerState.getPaper();
+		Paper paperSize = getCurrentPaper();
 		if (TATTOO_ROLL != paperSize.paperType) {
 			int bottomPadding = (int) (301f / getDpi() - bitmap.getHeight());
-			bitmap = XNvUtil.applyBeta(bitmap, 0, bottomPadding, 0, 0);
+			bitmap = XNvUtil.addBorder(bitmap, 0, bottomPadding, 0, 0);
 		}
 		byte[] bytes = super.encodeBitmap(bitmap);
 		bitmap.recycle();

@@ -50,14 +50,14 @@ public class TimedSinglePrinter extends BasePrinter216 {
 	public byte[] encodeBitmap(Bitmap bitmap) {
 		// 长度需要补齐
 		int bottomPadding;
-		if (printerState.getPaper().paperSize == LETTER) {
+		if (getCurrentPaper().paperSize == LETTER) {
 			bottomPadding = 2208 - bitmap.getHeight();
 		} else {
 			bottomPadding = 2338 - bitmap.getHeight();
 		}
 
 		if (bottomPadding > 0) {
-			bitmap = XNvUtil.applyBeta(bitmap, 0, bottomPadding, 0, 0);
+			bitmap = XNvUtil.addBorder(bitmap, 0, bottomPadding, 0, 0);
 		}
 
 		byte[] bytes = super.encodeBitmap(bitmap);
@@ -68,7 +68,7 @@ public class TimedSinglePrinter extends BasePrinter216 {
 	}
 
 	@Override
-	public boolean isInPrintInterval() {
+	public boolean needsWait() {
 		// 部分机型上一次打印的时间
 		return System.currentTimeMillis() < lastPrintTime + 2000;
 	}
