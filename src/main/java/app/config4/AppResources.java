@@ -679,6 +679,7 @@ public final class AppResources {
         public static final int tv_typeface_name = com.landarix.phomemo.R.id.tv_typeface_name;
         public static final int tv_update_time = com.landarix.phomemo.R.id.tv_update_time;
         public static final int unitType = com.landarix.phomemo.R.id.unitType;
+        public static final int clearButton = com.landarix.phomemo.R.id.clearButton;
         public static final int unitTypeButton = com.landarix.phomemo.R.id.unitTypeButton;
         public static final int vBlank = com.landarix.phomemo.R.id.vBlank;
         public static final int vBorder = com.landarix.phomemo.R.id.vBorder;

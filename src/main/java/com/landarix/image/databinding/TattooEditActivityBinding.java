@@ -36,6 +36,9 @@ public final class TattooEditActivityBinding implements b_2 {
   public final MaterialButton unitType;
 
   @N_2
+  public final MaterialButton clearButton;
+
+  @N_2
   public final ConstraintLayout container;
 
   @N_2
@@ -84,6 +87,7 @@ public final class TattooEditActivityBinding implements b_2 {
       @N_2 FreeEditTattooView tattooEdit, @N_2 TattooCutRulerView verticalRuler) {
     this.rootView = rootView;
     this.unitType = unitType;
+    this.clearButton = rootView.findViewById(AppResources.Id.clearButton);
     this.container = container;
     this.editContainer = editContainer;
     this.fragmentContainer = fragmentContainer;

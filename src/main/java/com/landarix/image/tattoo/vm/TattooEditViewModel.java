@@ -111,6 +111,7 @@ import app.printer2.PrintImageUtils;
 import app.printer2.PrinterUtils;
 
 import tattoo.record.TattooRecordManager;
+import preview.ItemPanelState;
 
 import app.rx.lifecycle.LifecycleObservables;
 
@@ -2285,6 +2286,133 @@ public class TattooEditViewModel extends FreeEditViewModel implements PrinterEve
 
     public static void onEditFailed(Consumer<Boolean> callback, Throwable error) throws Throwable {
         callback.accept(Boolean.FALSE);
+    }
+
+    public boolean isMaterialVip;
+    public String materialId;
+    public String materialSerialId;
+    public String entryType;
+    public final List<ItemPanelState> itemStates = new ArrayList<>();
+    public final MutableLiveData<Boolean> loadingDoneLiveData = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> loadingStartLiveData = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> hideVipBarLiveData = new MutableLiveData<>();
+
+    /**
+     * The order page's entrance for each paywalled action: 0 save, 1 print, 2 buy more uses,
+     * 3 preview.
+     */
+    public String getEntrance(int action) {
+        switch (action) {
+            case 1:
+                return "纹身编辑器-打印";
+            case 2:
+                return "纹身编辑器-购买次数";
+            case 3:
+                return "纹身编辑器-预览";
+            default:
+                return "纹身编辑器-保存";
+        }
+    }
+
+    public void setMaterialSerialId(String materialSerialId) {
+        this.materialSerialId = materialSerialId;
+    }
+
+    /**
+     * Reads the printer's connection, so a print asked for before any printer event knows it.
+     */
+    public void loadConfig() {
+        connectedState.setValue(PrinterManager.isConnected());
+    }
+
+    public MutableLiveData<Boolean> getPrintReadyLiveData() {
+        return connectedState;
+    }
+
+    public MutableLiveData<Boolean> getLoadingDoneLiveData() {
+        return loadingDoneLiveData;
+    }
+
+    public MutableLiveData<Boolean> getLoadingStartLiveData() {
+        return loadingStartLiveData;
+    }
+
+    public MutableLiveData<Boolean> getHideVipBarLiveData() {
+        return hideVipBarLiveData;
+    }
+
+    public List<ItemPanelState> getItemStates() {
+        return itemStates;
+    }
+
+    /**
+     * The removal of every item from the canvas.
+     */
+    public void clearItems() {
+        List<FreeItem> items = getFreeItems();
+        for (FreeItem item : new ArrayList<>(items)) {
+            removeItem(item.id);
+        }
+        itemStates.clear();
+    }
+
+    /**
+     * Ruler numbers every 10 mm, or every inch.
+     */
+    public int getRulerInterval() {
+        return isMillimeterUnit() ? 10 : 1;
+    }
+
+    /**
+     * The selected item's line draft as a level, 0 for the original image.
+     */
+    public int getLineDraftLevel() {
+        FreeItem item = getSelectedItem();
+        if (item == null || item.image == null || item.image.lineDraft == null) {
+            return 0;
+        }
+        try {
+            return Integer.parseInt(item.image.lineDraft.lineDraftId);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    public int getImageWidth() {
+        FreeItem item = getSelectedItem();
+        return item == null || item.image == null || item.image.oriBitmap == null ? 0 : item.image.oriBitmap.getWidth();
+    }
+
+    public int getImageHeight() {
+        FreeItem item = getSelectedItem();
+        return item == null || item.image == null || item.image.oriBitmap == null ? 0 : item.image.oriBitmap.getHeight();
+    }
+
+    public Bitmap getPreviewBitmap() {
+        return getSelectedItem() == null ? null : renderFilteredBitmap();
+    }
+
+    public void trackPrint(String printSource, String printType) {
+        HashMap<String, String> params = new HashMap<>();
+        params.put("Source", printSource);
+        params.put("PaperType", printType);
+        params.put("PhotoChoose", String.valueOf(getItemCount()));
+        Analytics.reportEventWithParams("ac_Tattoo_FreeEdit_printstart", params);
+    }
+
+    public void trackSave(String category, String materialId, Boolean success) {
+        HashMap<String, String> params = new HashMap<>();
+        params.put("Category", category);
+        params.put("MaterialId", materialId);
+        params.put("Success", String.valueOf(success));
+        Analytics.reportEventWithParams("ac_Tattoo_FreeEdit_save", params);
+    }
+
+    public void reportMaterialUse(String materialSerialId, String materialId) {
+        HashMap<String, String> params = new HashMap<>();
+        params.put("MaterialSerialId", materialSerialId);
+        params.put("MaterialId", materialId);
+        Analytics.reportEventWithParams("ac_Tattoo_FreeEdit_materialuse", params);
     }
 
     private Size getPrinterPaperSize() {

@@ -52,6 +52,7 @@ import com.landarix.yxslib.util.SystemBarUtils;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Supplier;
 
 /**
  * 纹身图片面板
@@ -120,12 +121,12 @@ public class TattooImagePanelFragment extends SlidePanelFragment<TattooImagePane
     }
 
     private void bindClickListeners() {
-        binding.btnReplaceImage.setOnClickListener(this::onReplaceImageClick);
-        binding.btnAddImage.setOnClickListener(this::onAddImageClick);
-        binding.btnCrop.setOnClickListener(this::onCropClick);
-        binding.btnLineDraft.setOnClickListener(this::onLineDraftClick);
-        binding.btnSize.setOnClickListener(this::onSizeToggleClick);
-        binding.btnRotate.setOnClickListener(this::onRotateClick);
+        binding.textView.setOnClickListener(this::onReplaceImageClick);
+        binding.textView1.setOnClickListener(this::onAddImageClick);
+        binding.textView2.setOnClickListener(this::onCropClick);
+        binding.textView6.setOnClickListener(this::onLineDraftClick);
+        binding.textView3.setOnClickListener(this::onSizeToggleClick);
+        binding.textView4.setOnClickListener(this::onRotateClick);
         rotateFragment.setListener(this::onRotateEvent);
         filterFragment.setFilterListener(new FilterPageFragment.FilterListener() {
             @Override
@@ -136,8 +137,8 @@ public class TattooImagePanelFragment extends SlidePanelFragment<TattooImagePane
             }
         });
         binding.textView7.setOnClickListener(this::onPreviewClick);
-        binding.btnAdjust.setOnClickListener(this::onAdjustClick);
-        lineDraftFragment.setLineDraftListener(new LineDraftFragment.LineDraftListener() {
+        binding.textView5.setOnClickListener(this::onAdjustClick);
+        lineDraftFragment.setListener(new LineDraftFragment.LineDraftListener() {
             @Override
             public void onDraftUpdateRequested(LineDraftEntity draft, boolean isLineDraft) {
                 if (getListener(TattooImagePanelFragment.this) != null) {
@@ -159,7 +160,7 @@ public class TattooImagePanelFragment extends SlidePanelFragment<TattooImagePane
                 .setCaptureEnableAndPreview(true, true)
                 .setTattoo(true);
         cropLauncher = registerForActivityResult(new ImgPanelCropActivity.CropRectContract(0), this::onCropped);
-        lineDraftLauncher = registerForActivityResult(new ImgPanelLineDraftActivity.LineDraftContract(0), this::onLineDraftResult);
+        lineDraftLauncher = registerForActivityResult(new ImgPanelLineDraftActivity.LineDraftContract(), this::onLineDraftResult);
         adjustLauncher = registerForActivityResult(new ImageAdjustActivity.ImageAdjustContract(0), this::onAdjustValue);
     }
 
@@ -196,19 +197,19 @@ public class TattooImagePanelFragment extends SlidePanelFragment<TattooImagePane
         onBeforeSetup();
 
         if (!cropEnabled) {
-            binding.btnReplaceImage.setVisibility(View.GONE);
+            binding.textView.setVisibility(View.GONE);
         } else {
-            binding.btnReplaceImage.setEnabled(controlsEnabled);
+            binding.textView.setEnabled(controlsEnabled);
         }
         if (!lineDraftEnabled) {
-            binding.btnAddImage.setVisibility(View.GONE);
+            binding.textView1.setVisibility(View.GONE);
         } else {
-            binding.btnAddImage.setEnabled(controlsEnabled);
+            binding.textView1.setEnabled(controlsEnabled);
         }
         if (!cutEnabled) {
-            binding.btnCrop.setVisibility(View.GONE);
+            binding.textView2.setVisibility(View.GONE);
         } else {
-            binding.btnCrop.setEnabled(controlsEnabled);
+            binding.textView2.setEnabled(controlsEnabled);
         }
         if (!rotateEnabled) {
             binding.textView7.setVisibility(View.GONE);
@@ -216,9 +217,9 @@ public class TattooImagePanelFragment extends SlidePanelFragment<TattooImagePane
             binding.textView7.setEnabled(controlsEnabled);
         }
         if (!straightenEnabled) {
-            binding.btnSize.setVisibility(View.GONE);
+            binding.textView3.setVisibility(View.GONE);
         } else {
-            binding.btnSize.setVisibility(View.VISIBLE);
+            binding.textView3.setVisibility(View.VISIBLE);
         }
         if (!scaleEnabled) {
             binding.textView7.setVisibility(View.GONE);
@@ -226,21 +227,21 @@ public class TattooImagePanelFragment extends SlidePanelFragment<TattooImagePane
             binding.textView7.setVisibility(View.VISIBLE);
         }
         if (!rotateEnabled || !scaleEnabled) {
-            binding.previewDivider.setVisibility(View.GONE);
-            ConstraintLayout.b_2 layoutParams = (ConstraintLayout.b_2) binding.scrollView.getLayoutParams();
-            layoutParams.v = 0;
-            layoutParams.u = -1;
+            binding.divider.setVisibility(View.GONE);
+            ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) binding.scrollView.getLayoutParams();
+            layoutParams.endToEnd = ConstraintLayout.LayoutParams.PARENT_ID;
+            layoutParams.endToStart = ConstraintLayout.LayoutParams.UNSET;
             binding.scrollView.setLayoutParams(layoutParams);
         }
-        binding.btnRotate.setEnabled(controlsEnabled);
-        binding.btnAdjust.setEnabled(controlsEnabled);
+        binding.textView4.setEnabled(controlsEnabled);
+        binding.textView5.setEnabled(controlsEnabled);
         FragmentManager fragmentManager = getChildFragmentManager();
         rotateFragment = RotatePageFragment.from(fragmentManager);
         filterFragment = FilterPageFragment.findFilterFragment(fragmentManager);
-        lineDraftFragment = LineDraftFragment.findLineDraftFragment(fragmentManager);
+        lineDraftFragment = LineDraftFragment.from(fragmentManager);
         lineDraftFragment.setDraftArgs(panelTitle, cropSubtitle, stickerTag);
 
-        binding.adjustRedDot.setVisibility(viewModel.shouldShowAdjustRedDot() ? View.VISIBLE : View.GONE);
+        binding.imageView1.setVisibility(viewModel.shouldShowAdjustRedDot() ? View.VISIBLE : View.GONE);
         sizeToolbarItems();
         if (scaleEnabled) {
             binding.textView7.post(this::updateItemWidths);
@@ -253,11 +254,11 @@ public class TattooImagePanelFragment extends SlidePanelFragment<TattooImagePane
         scrollToChild(view);
         // The selection is cleared only when neither the line draft nor the rotate panel is
         // active. In pickerMode the route is opened and the click is not tracked.
-        boolean lineDraftActive = binding.btnLineDraft.isSelected() || currentFragment == lineDraftFragment;
-        boolean rotateActive = binding.btnRotate.isSelected() || currentFragment == rotateFragment;
+        boolean lineDraftActive = binding.textView6.isSelected() || currentFragment == lineDraftFragment;
+        boolean rotateActive = binding.textView4.isSelected() || currentFragment == rotateFragment;
         if (!lineDraftActive && !rotateActive) {
-            binding.lineDraftItem.setSelected(false);
-            binding.btnRotate.setSelected(false);
+            binding.constraintLayout.setSelected(false);
+            binding.textView4.setSelected(false);
             clearSelection();
         }
 
@@ -289,26 +290,26 @@ public class TattooImagePanelFragment extends SlidePanelFragment<TattooImagePane
     private void onCropClick(View view) {
         ClickUtil.markClick(view);
         scrollToChild(view);
-        binding.lineDraftItem.setSelected(false);
+        binding.constraintLayout.setSelected(false);
         clearSelection();
         if (isOpened()) {
             startCapture();
         }
-        binding.btnRotate.setSelected(false);
+        binding.textView4.setSelected(false);
         SensorsClient.trackClick("裁剪");
     }
 
     private void onLineDraftClick(View view) {
         ClickUtil.markClick(view);
-        scrollToChild(binding.lineDraftItem);
+        scrollToChild(binding.constraintLayout);
         hideLineDraftBadge();
-        binding.btnRotate.setSelected(false);
+        binding.textView4.setSelected(false);
         // Both flags are toggled. When the panel opens, lineDraftItem is then forced on, and
         // otherwise clearSelection resets them.
-        binding.btnLineDraft.setSelected(!binding.btnLineDraft.isSelected());
-        binding.lineDraftItem.setSelected(!binding.lineDraftItem.isSelected());
-        if (isOpened() && binding.btnLineDraft.isSelected()) {
-            binding.lineDraftItem.setSelected(true);
+        binding.textView6.setSelected(!binding.textView6.isSelected());
+        binding.constraintLayout.setSelected(!binding.constraintLayout.isSelected());
+        if (isOpened() && binding.textView6.isSelected()) {
+            binding.constraintLayout.setSelected(true);
             showLineDraftPanel();
             if (listener != null) {
                 listener.onLineDraftOpen();
@@ -322,25 +323,28 @@ public class TattooImagePanelFragment extends SlidePanelFragment<TattooImagePane
     private void onSizeToggleClick(View view) {
         ClickUtil.markClick(view);
         scrollToChild(view);
-        binding.lineDraftItem.setSelected(false);
-        binding.btnRotate.setSelected(false);
+        binding.constraintLayout.setSelected(false);
+        binding.textView4.setSelected(false);
         clearSelection();
         if (isOpened()) {
             showStickerPanel();
+        }
+        if (listener != null) {
+            listener.onChangeSize();
         }
         SensorsClient.trackClick("尺寸切换");
     }
 
     private void onRotateClick(View view) {
         ClickUtil.markClick(view);
-        scrollToChild(binding.btnRotate);
+        scrollToChild(binding.textView4);
         // Toggling on opens rotateFragment and deselects the line draft. Toggling off closes the
         // panel. Only the opening is tracked.
-        binding.btnRotate.setSelected(!binding.btnRotate.isSelected());
-        if (binding.btnRotate.isSelected()) {
-            binding.lineDraftItem.setSelected(false);
-            if (binding.btnLineDraft.isSelected()) {
-                binding.btnLineDraft.setSelected(false);
+        binding.textView4.setSelected(!binding.textView4.isSelected());
+        if (binding.textView4.isSelected()) {
+            binding.constraintLayout.setSelected(false);
+            if (binding.textView6.isSelected()) {
+                binding.textView6.setSelected(false);
             }
             showAdjustPanel();
             SensorsClient.trackClick("旋转");
@@ -354,20 +358,20 @@ public class TattooImagePanelFragment extends SlidePanelFragment<TattooImagePane
             listener.onPreviewStart();
         }
         SensorsClient.trackClick("纹身预览");
-        binding.btnLineDraft.setSelected(false);
-        binding.lineDraftItem.setSelected(false);
-        binding.btnRotate.setSelected(false);
+        binding.textView6.setSelected(false);
+        binding.constraintLayout.setSelected(false);
+        binding.textView4.setSelected(false);
         clearSelection();
     }
 
     private void onAdjustClick(View view) {
-        scrollToChild(binding.btnAdjust);
-        binding.lineDraftItem.setSelected(false);
-        binding.btnRotate.setSelected(false);
+        scrollToChild(binding.textView5);
+        binding.constraintLayout.setSelected(false);
+        binding.textView4.setSelected(false);
         clearSelection();
         ClickUtil.markClick(view);
         if (isOpened()) {
-            binding.adjustRedDot.setVisibility(View.GONE);
+            binding.imageView1.setVisibility(View.GONE);
             viewModel.setShowAdjustRedDot(false);
             loadAdjustedBitmap();
         }
@@ -414,7 +418,7 @@ public class TattooImagePanelFragment extends SlidePanelFragment<TattooImagePane
      * the current offset to 0; collapsing animates to minus the panel height. For example, a 600
      * px panel sitting at -200 collapses from -200 to -600 over 250 ms.
      */
-    private void animatePanel(boolean expand, Runnable onComplete) {
+    private void slidePanel(boolean expand, Runnable onComplete) {
         if (slideAnimator == null) {
             slideAnimator = new ValueAnimator();
             slideAnimator.setDuration(250);
@@ -468,14 +472,14 @@ public class TattooImagePanelFragment extends SlidePanelFragment<TattooImagePane
             // First panel to appear: the container is shown and adjustCallback is told.
             // slideHeight stays 0, so a 700 px panel starts at -700 and slides to 0.
             if (currentFragment == null) {
-                binding.panelLayout.setVisibility(View.VISIBLE);
-                binding.panelMask.setVisibility(View.GONE);
+                binding.constraintLayout1.setVisibility(View.VISIBLE);
+                binding.appImageView.setVisibility(View.GONE);
                 if (adjustCallback != null) {
                     adjustCallback.onAdjustShown();
                 }
             } else {
                 if (currentFragment != targetFragment) {
-                    transaction.y(currentFragment);
+                    transaction.hide(currentFragment);
                 }
                 // This is the visible part of the outgoing panel. For example, a height of 500 and
                 // an offset of -100 leave 400 px showing.
@@ -483,11 +487,11 @@ public class TattooImagePanelFragment extends SlidePanelFragment<TattooImagePane
             }
             if (currentFragment != targetFragment) {
                 if (!targetFragment.isAdded()) {
-                    transaction.g(R.id.panel_container, targetFragment, targetFragment.getClass().getName());
+                    transaction.add(R.id.panel_container, targetFragment, targetFragment.getClass().getName());
                 } else {
-                    transaction.T(targetFragment);
+                    transaction.show(targetFragment);
                 }
-                transaction.s();
+                transaction.commitAllowingStateLoss();
                 // The incoming panel starts with exactly that much showing. With 400 visible and a
                 // 700 px target, its offset starts at -300 and then animates to 0.
                 targetFragment.setPanelHeight(slideHeight - targetFragment.getPanelHeight());
@@ -495,11 +499,11 @@ public class TattooImagePanelFragment extends SlidePanelFragment<TattooImagePane
             // Must be assigned before animatePanel, which reads the offset and height from
             // currentFragment.
             currentFragment = targetFragment;
-            animatePanel(true, null);
+            slidePanel(true, null);
         } else if (currentFragment != null) {
             // currentFragment stays set until the slide-out finishes, because onAnimatorUpdate
             // keeps writing to it.
-            animatePanel(false, () -> onSwitchOutDone(transaction));
+            slidePanel(false, () -> onSwitchOutDone(transaction));
         }
     }
 
@@ -554,10 +558,10 @@ public class TattooImagePanelFragment extends SlidePanelFragment<TattooImagePane
     public void setControlsEnabled(boolean enabled) {
         this.controlsEnabled = enabled;
         if (binding != null) {
-            binding.btnReplaceImage.setEnabled(enabled);
-            binding.btnCrop.setEnabled(enabled);
-            binding.btnRotate.setEnabled(enabled);
-            binding.btnAdjust.setEnabled(enabled);
+            binding.textView.setEnabled(enabled);
+            binding.textView2.setEnabled(enabled);
+            binding.textView4.setEnabled(enabled);
+            binding.textView5.setEnabled(enabled);
             if (!enabled) {
                 clearSelection();
             }
@@ -578,10 +582,10 @@ public class TattooImagePanelFragment extends SlidePanelFragment<TattooImagePane
         hideLineDraftBadge();
         // btnLineDraft is toggled while lineDraftItem is forced on. The effect is selected in a
         // post, after the panel switch has been requested.
-        binding.btnLineDraft.setSelected(!binding.btnLineDraft.isSelected());
-        binding.lineDraftItem.setSelected(true);
+        binding.textView6.setSelected(!binding.textView6.isSelected());
+        binding.constraintLayout.setSelected(true);
         showLineDraftPanel();
-        binding.lineDraftItem.post(() -> openLineDraftWith(effectId));
+        binding.constraintLayout.post(() -> openLineDraftWith(effectId));
     }
 
     public void setCropRoute(String route) {
@@ -590,8 +594,8 @@ public class TattooImagePanelFragment extends SlidePanelFragment<TattooImagePane
 
     public void openFilterRoute(String effectId) {
         lineDraftFragment.recordScrollTime();
-        binding.btnLineDraft.setSelected(!binding.btnLineDraft.isSelected());
-        binding.lineDraftItem.setSelected(true);
+        binding.textView6.setSelected(!binding.textView6.isSelected());
+        binding.constraintLayout.setSelected(true);
         showLineDraftPanel();
         // The effect is applied only when a listener is set.
         if (listener != null) {
@@ -611,9 +615,9 @@ public class TattooImagePanelFragment extends SlidePanelFragment<TattooImagePane
         if (binding == null) {
             return;
         }
-        binding.btnRotate.setSelected(false);
-        binding.lineDraftItem.setSelected(false);
-        binding.btnLineDraft.setSelected(false);
+        binding.textView4.setSelected(false);
+        binding.constraintLayout.setSelected(false);
+        binding.textView6.setSelected(false);
         if (currentFragment != null) {
             binding.radioGroup.clearCheck();
             switchPanel(null);
@@ -633,11 +637,11 @@ public class TattooImagePanelFragment extends SlidePanelFragment<TattooImagePane
      * badge is dismissed.
      */
     public final void hideLineDraftBadge() {
-        if (binding.lineDraftRedDot.getVisibility() != View.VISIBLE) {
+        if (binding.imageView.getVisibility() != View.VISIBLE) {
             return;
         }
         PanelPrefs.putPref("lineDraftRedDotShowed_03", true);
-        binding.lineDraftRedDot.setVisibility(View.INVISIBLE);
+        binding.imageView.setVisibility(View.INVISIBLE);
     }
 
     public void setPanelEnabled(boolean panelEnabled) {
@@ -661,7 +665,7 @@ public class TattooImagePanelFragment extends SlidePanelFragment<TattooImagePane
     }
 
     public boolean isLineDraftSelected() {
-        return binding != null && binding.btnLineDraft.isSelected();
+        return binding != null && binding.textView6.isSelected();
     }
 
     public void setFlipEnabled(boolean flipEnabled) {
@@ -693,9 +697,9 @@ public class TattooImagePanelFragment extends SlidePanelFragment<TattooImagePane
             slideAnimator.cancel();
         }
         if (currentFragment != null) {
-            binding.panelLayout.setVisibility(View.GONE);
-            binding.panelMask.setVisibility(View.GONE);
-            getChildFragmentManager().beginTransaction().y(currentFragment).s();
+            binding.constraintLayout1.setVisibility(View.GONE);
+            binding.appImageView.setVisibility(View.GONE);
+            getChildFragmentManager().beginTransaction().hide(currentFragment).commitAllowingStateLoss();
             currentFragment = null;
             binding.radioGroup.clearCheck();
         }
@@ -722,9 +726,9 @@ public class TattooImagePanelFragment extends SlidePanelFragment<TattooImagePane
     @Override
     public void closeWithCallback(boolean notifyCallbacks, Runnable onComplete) {
         if (binding != null) {
-            binding.btnRotate.setSelected(false);
-            binding.lineDraftItem.setSelected(false);
-            binding.btnLineDraft.setSelected(false);
+            binding.textView4.setSelected(false);
+            binding.constraintLayout.setSelected(false);
+            binding.textView6.setSelected(false);
         }
         // Selection flags are cleared immediately. The panel itself is reset only after the
         // parent's close finishes, and then onComplete runs.
@@ -811,18 +815,18 @@ public class TattooImagePanelFragment extends SlidePanelFragment<TattooImagePane
      * cutoff time is still in the future.
      */
     public final void updateLineDraftBadge() {
-        boolean lineDraftSelected = binding.lineDraftItem.isSelected();
+        boolean lineDraftSelected = binding.constraintLayout.isSelected();
         boolean badgeShown = SpUtils.get("ImgPanelSP", "lineDraftRedDotShowed_03", Boolean.FALSE);
         if (lineDraftSelected || badgeShown) {
-            binding.lineDraftRedDot.setVisibility(View.INVISIBLE);
+            binding.imageView.setVisibility(View.INVISIBLE);
             return;
         }
         boolean campaign = DateUtils.isFutureTime("2026-06-01 00:00:00");
-        binding.lineDraftRedDot.setVisibility(campaign ? View.VISIBLE : View.INVISIBLE);
+        binding.imageView.setVisibility(campaign ? View.VISIBLE : View.INVISIBLE);
     }
 
     public void setFooterVisible(boolean visible) {
-        binding.footerView.setVisibility(visible ? View.VISIBLE : View.GONE);
+        binding.divider1.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     /**
@@ -836,10 +840,10 @@ public class TattooImagePanelFragment extends SlidePanelFragment<TattooImagePane
 
     public void openEffectRoute(String id) {
         hideLineDraftBadge();
-        if (!binding.btnLineDraft.isSelected()) {
-            binding.btnLineDraft.setSelected(true);
+        if (!binding.textView6.isSelected()) {
+            binding.textView6.setSelected(true);
         }
-        binding.lineDraftItem.setSelected(true);
+        binding.constraintLayout.setSelected(true);
         showLineDraftPanel();
         viewModel.selectLineDraftId(id);
     }
@@ -849,9 +853,9 @@ public class TattooImagePanelFragment extends SlidePanelFragment<TattooImagePane
      * adjustCallback.
      */
     public final void onSwitchOutDone(FragmentTransaction transaction) {
-        binding.panelLayout.setVisibility(View.GONE);
-        binding.panelMask.setVisibility(View.GONE);
-        transaction.y(currentFragment).s();
+        binding.constraintLayout1.setVisibility(View.GONE);
+        binding.appImageView.setVisibility(View.GONE);
+        transaction.hide(currentFragment).commitAllowingStateLoss();
         currentFragment = null;
         if (adjustCallback != null) {
             adjustCallback.onAdjustHidden();
@@ -1026,6 +1030,120 @@ public class TattooImagePanelFragment extends SlidePanelFragment<TattooImagePane
         }
     }
 
+    public String pageId;
+    public String pageCode;
+    public String pageTitle;
+    public String rotateEventName;
+    public boolean showFilter = true;
+    public boolean showAdjust = true;
+    public boolean showReplace = true;
+    public boolean showMatting;
+    public boolean tattooPrinter;
+    public boolean guideEntry;
+    public Supplier<Pair<Integer, Integer>> imageSizeSupplier;
+    public Supplier<Pair<Integer, Integer>> lineDraftInfoSupplier;
+
+    public void setShowFilter(boolean showFilter) {
+        this.showFilter = showFilter;
+    }
+
+    public void setPageInfo(String pageId, String pageCode, String pageTitle) {
+        this.pageId = pageId;
+        this.pageCode = pageCode;
+        this.pageTitle = pageTitle;
+    }
+
+    public void setShowAdjust(boolean showAdjust) {
+        this.showAdjust = showAdjust;
+    }
+
+    public void setTattooPrinter(boolean tattooPrinter) {
+        this.tattooPrinter = tattooPrinter;
+    }
+
+    public void setShowMatting(boolean showMatting) {
+        this.showMatting = showMatting;
+    }
+
+    public void setShowReplace(boolean showReplace) {
+        this.showReplace = showReplace;
+    }
+
+    public void setRotateEventName(String rotateEventName) {
+        this.rotateEventName = rotateEventName;
+    }
+
+    public void setImageSizeSupplier(Supplier<Pair<Integer, Integer>> supplier) {
+        this.imageSizeSupplier = supplier;
+    }
+
+    /**
+     * (level, strength) of the selected item's line draft, handed to the line-draft screen.
+     */
+    public void setLineDraftInfoSupplier(Supplier<Pair<Integer, Integer>> supplier) {
+        this.lineDraftInfoSupplier = supplier;
+    }
+
+    public void setGuideEntry(boolean guideEntry) {
+        this.guideEntry = guideEntry;
+    }
+
+    /**
+     * True once the view and the child panels exist, so selections can be pushed into them.
+     */
+    public boolean isPanelReady() {
+        return binding != null && lineDraftFragment != null && viewModel != null;
+    }
+
+    /**
+     * Shows the line-draft button as on while the selected item carries a line draft.
+     */
+    public void setLineDraftActive(boolean active) {
+        if (binding != null) {
+            binding.textView6.setSelected(active);
+        }
+    }
+
+    public void selectLineDraft(String lineDraftId) {
+        if (viewModel == null) {
+            return;
+        }
+        viewModel.selectLineDraftId(lineDraftId);
+        if (lineDraftFragment != null && lineDraftFragment.isAdded()) {
+            lineDraftFragment.refreshSelection();
+        }
+    }
+
+    /**
+     * Puts the item's own smart-line-draft values on the line-draft page.
+     */
+    public void setSmartLineDraft(LineDraftEntity lineDraft) {
+        if (viewModel != null) {
+            viewModel.draftUpdate.setValue(lineDraft);
+        }
+    }
+
+    /**
+     * Goes back to the line draft the item had before a failed change.
+     */
+    public void restoreLineDraft(String lineDraftId) {
+        selectLineDraft(lineDraftId);
+    }
+
+    public void applyItemState(String lineDraftId) {
+        setLineDraftActive(!"0".equals(lineDraftId));
+        selectLineDraft(lineDraftId);
+    }
+
+    /**
+     * Forgets the images the panel works on once the canvas is empty.
+     */
+    public void clearImages() {
+        sourcePath = null;
+        selectedCount = 0;
+        clearSelection();
+    }
+
     public interface BitmapPairSupplier {
         Pair<Bitmap, Bitmap> provideBitmaps();
     }
@@ -1102,6 +1220,9 @@ public class TattooImagePanelFragment extends SlidePanelFragment<TattooImagePane
         }
 
         default void onAdjustDone() {
+        }
+
+        default void onChangeSize() {
         }
     }
 }

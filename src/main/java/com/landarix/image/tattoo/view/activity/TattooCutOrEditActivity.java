@@ -8,10 +8,7 @@ import app.dialog4.MessageDialog;
 import app.dialogs.DialogFactory;
 import app.viewer.IntentFactory;
 import me.ProgressLoadingDialog;
-import matting.MattingPicker;
-import matting.MattingPrintFragment;
 import app.login.CreditHelper;
-import navigation.PageNavigator;
 import app.pagecategory.PageCategoryEdit011;
 import app.feedback.PageDataFiller;
 import album.picker.AlbumPicker;
@@ -19,7 +16,7 @@ import app.order.OrderRouter;
 import preview.ItemPanelState;
 import app.printer3.PrinterManager;
 import printer.sdk.PrinterPreferences;
-import printguide.PrintGuideManager;
+import app.power.PowerDialogManager;
 import app.payment.dialog.AiExtraUsageBundleDialog;
 import app.payment.dialog.PayResultDialog;
 import app.payment.dialog.PaySuccessDialog;
@@ -59,6 +56,8 @@ import androidx.fragment.app.FragmentManager;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.landarix.basiclib.util.ConfigFlags;
+import com.landarix.image.ai.miti.enums.MutilBzType;
 import com.landarix.basiclib.model.entity.CreateOrderEntity;
 import com.landarix.basiclib.model.entity.VipResourceCollectResult;
 import com.landarix.basiclib.util.LengthUtils;
@@ -68,7 +67,6 @@ import com.landarix.basicres.view.widget.CenterPointLayout;
 import com.landarix.image.ai.common.enums.FailState;
 import com.landarix.image.ai.common.vm.AITattooSettingViewModel;
 import com.landarix.image.ai.iti.model.entity.TitTheme;
-import com.landarix.image.ai.matting.view.IntelliJMattingActivity;
 import com.landarix.image.common.model.entity.FreeItem;
 import com.landarix.image.common.model.entity.Rotate;
 import com.landarix.image.common.view.widget.FreeItemView;
@@ -490,7 +488,7 @@ public class TattooCutOrEditActivity extends BaseCreditsActivity<TattooEditActiv
 
     private void loadCroppedItems(List<FreeItem> freeItemList) {
         showDefaultLoading();
-        editViewModel.prepareItems(freeItemList, this, true, ok -> onItemsLoaded(freeItemList, ok));
+        editViewModel.reloadItemsAsync(freeItemList, this, true, ok -> onItemsLoaded(freeItemList, ok));
     }
 
     public static Intent createIntent(Context context) {
@@ -516,7 +514,7 @@ public class TattooCutOrEditActivity extends BaseCreditsActivity<TattooEditActiv
 
     private void loadEditImage() {
         showDefaultLoading();
-        editViewModel.loadImages(this, true, this::onEditLoaded);
+        editViewModel.reloadAllTattoo(this, true, this::onEditLoaded);
     }
 
     public static Intent createIntentWithPaths(Context context, ArrayList<String> pathList, boolean isShareEntry) {
@@ -628,7 +626,7 @@ public class TattooCutOrEditActivity extends BaseCreditsActivity<TattooEditActiv
      * lists are attached only when they are non-empty.
      */
     private void openOrderPage(int orderSource, @NonNull String entryType, @NonNull String entrance) {
-        if (CreditHelper.isPurchaseBlocked()) {
+        if (ConfigFlags.isRussia()) {
             ToastUtils.show(R.string.purchase_unavailable);
             return;
         }
@@ -777,7 +775,7 @@ public class TattooCutOrEditActivity extends BaseCreditsActivity<TattooEditActiv
                 // entry closes, and otherwise the panel is cleared and the picker reopens.
                 if (editViewModel.getFreeItems().isEmpty()) {
                     if (isGuideEntry) {
-                        PageNavigator.open("/Printer/SelectImage");
+                        ARouter.getInstance().build("/Printer/SelectImage").navigation();
                         finish();
                         return;
                     }
@@ -1079,14 +1077,14 @@ public class TattooCutOrEditActivity extends BaseCreditsActivity<TattooEditActiv
                     map.put("IfApplyToAll", String.valueOf(applyLineDraftToAll));
                 }
                 Analytics.trackWithProperties("ac_Tattoo_FreeEdit_line", map);
-                editViewModel.trackLineDraft(lineDraft, "从纹身编辑里点击");
+                editViewModel.trackLineDraftEvent(lineDraft, "从纹身编辑里点击");
                 // Captured in a final local because lineDraft may have been reassigned above, and
                 // lambdas need an effectively final variable.
                 final LineDraftEntity selectedLineDraft = lineDraft;
                 // Runware line drafts are never applied to all items; they go through the
                 // single-item path.
                 if (applyLineDraftToAll && !lineDraft.isRunwareLineDraft()) {
-                    editViewModel.applyLineDraftToAll(TattooCutOrEditActivity.this, lineDraft, items -> onLineDraftAppliedToAll(selectedLineDraft, items));
+                    editViewModel.applyLineDraftToAllAsync(TattooCutOrEditActivity.this, lineDraft, items -> onLineDraftAppliedToAll(selectedLineDraft, items));
                     return;
                 }
                 int selectedId = editViewModel.getSelectedId();
@@ -1115,7 +1113,7 @@ public class TattooCutOrEditActivity extends BaseCreditsActivity<TattooEditActiv
                 // Switching apply-to-all on re-applies the current line draft to every item at
                 // once, except Runware line drafts.
                 if (applyAll && lineDraft != null && !lineDraft.isRunwareLineDraft()) {
-                    editViewModel.applyLineDraftToAll(TattooCutOrEditActivity.this, lineDraft, this::onApplyToAllResult);
+                    editViewModel.applyLineDraftToAllAsync(TattooCutOrEditActivity.this, lineDraft, this::onApplyToAllResult);
                 }
             }
 
@@ -1191,7 +1189,7 @@ public class TattooCutOrEditActivity extends BaseCreditsActivity<TattooEditActiv
                 if (TextUtils.equals("0", ld.lineDraftId)) {
                     LineDraftEntity lineDraft = LineDraftDataSource.getInstance().getDefaultDraft();
                     if (applyLineDraftToAll && !lineDraft.isRunwareLineDraft()) {
-                        editViewModel.applyLineDraftToAll(TattooCutOrEditActivity.this, lineDraft, this::onDefaultLineDraftAppliedToAll);
+                        editViewModel.applyLineDraftToAllAsync(TattooCutOrEditActivity.this, lineDraft, this::onDefaultLineDraftAppliedToAll);
                         // The panel is updated at once, without waiting for the apply-to-all
                         // result.
                         imagePanelFragment.setLineDraftActive(!TextUtils.equals(lineDraft.lineDraftId, "0"));
@@ -1231,7 +1229,7 @@ public class TattooCutOrEditActivity extends BaseCreditsActivity<TattooEditActiv
 
                 @Override
                 public void onPrintStarted() {
-                    editViewModel.trackPrint(printViewModel.getPrintSource(), printViewModel.getPrintType());
+                    editViewModel.trackPrint(printViewModel.getFunctionName(), printViewModel.getPrintTypeCode());
                 }
 
                 public void onPrintComplete() {
@@ -1437,7 +1435,7 @@ public class TattooCutOrEditActivity extends BaseCreditsActivity<TattooEditActiv
                 }
                 LineDraftEntity entity = LineDraftDataSource.getInstance().findDraftById(rollbackLineDraftId);
                 if (entity == null) {
-                    entity = LineDraftEntity.createLineDraft("0", 0, getString(linedraftres.R.string.original_image), "\u539f\u56fe");
+                    entity = LineDraftEntity.createLineDraft("0", 0, getString(config.R.string.original_image), "\u539f\u56fe");
                     rollbackLineDraftId = "0";
                 }
                 LineDraftEntity lineDraft = image.lineDraft;
@@ -1533,12 +1531,7 @@ public class TattooCutOrEditActivity extends BaseCreditsActivity<TattooEditActiv
             // fragment. The cut flow exports the cut image, stamps the time and continues in
             // onCutExported.
             if (!isGuideEntry) {
-                if ("\u7eb9\u8eab\u667a\u80fd\u62a0\u56fe".equals(sourceEntry)) {
-                    MattingPrintFragment fragment = MattingPrintFragment.newInstance(this, printViewModel, this::createPrintImages);
-                    fragment.setSourceName("\u7eb9\u8eab\u667a\u80fd\u62a0\u56fe");
-                    fragment.showPreview(this);
-                    fragment.printCallback = new MattingPrintCallback();
-                } else if (editViewModel.isTattooEditMode()) {
+                if (editViewModel.isTattooEditMode()) {
                     showPrintPreview();
                 } else {
                     showDefaultLoading();
@@ -1546,11 +1539,11 @@ public class TattooCutOrEditActivity extends BaseCreditsActivity<TattooEditActiv
                     editViewModel.saveBitmapAsync(this, binding.tattooEdit, this::onCutExported);
                 }
             } else if (PrinterManager.isReadyToPrint()) {
-                PrintGuideManager.getInstance().checkBeforePrint(this, getSupportFragmentManager(), this::requestPrint);
+                PowerDialogManager.getInstance().show(this, getSupportFragmentManager(), this::requestPrint);
             } else if (PrinterManager.isConnected()) {
                 PrinterWarningManager.checkPrinterStatus(this);
             } else {
-                editViewModel.getPrintReadyLiveData().o(Boolean.FALSE);
+                editViewModel.getPrintReadyLiveData().setValue(Boolean.FALSE);
             }
         }
         // Tracked on every click, including locked ones that open the order page.
@@ -1581,7 +1574,7 @@ public class TattooCutOrEditActivity extends BaseCreditsActivity<TattooEditActiv
         editViewModel.copyFreeItems(this, copies);
         TipViews.showTipText(getString(R.string.preview_tip));
         Intent intent = ImgPanelCropActivity.createIntent(this);
-        new AlbumPicker(this, intent, ARGS_PATH_LIST).setCropOptions(true, true).setMaxSelectCount(1).setFinishOnSelect(true).start();
+        new AlbumPicker(this, intent, ARGS_PATH_LIST).setCaptureEnableAndPreview(true, true).setMaxSelectCount(1).setTattooEdit(true).start();
     }
 
     /**
@@ -1696,8 +1689,8 @@ public class TattooCutOrEditActivity extends BaseCreditsActivity<TattooEditActiv
     }
 
     @Override
-    public void openSmartMatting() {
-        MattingPicker.with(this, IntelliJMattingActivity.createIntent(this), "mattingImagePathList").setCaptureEnable(true).setMaxSelectCount(1).start();
+    public void onCancel() {
+        ARouter.getInstance().build("/Image/IntelliJ/Matting").navigation(this);
     }
 
     /**
@@ -1878,7 +1871,7 @@ public class TattooCutOrEditActivity extends BaseCreditsActivity<TattooEditActiv
 
     public final void onPrintRecorded(Boolean ok) {
         if (ok) {
-            editViewModel.uploadPrintRecord(this);
+            editViewModel.loadDataSource(this);
         }
     }
 
@@ -2054,7 +2047,7 @@ public class TattooCutOrEditActivity extends BaseCreditsActivity<TattooEditActiv
         (printViewModel = getViewModel(TattooEditPrintViewModel.class)).bindEditViewModel(editViewModel, !TextUtils.isEmpty(example));
         aiSettingViewModel = getViewModel(AITattooSettingViewModel.class);
         subMemberViewModel = getViewModel(SubMemberViewModel.class);
-        aiSettingViewModel.setTattooMode(true);
+        aiSettingViewModel.setBizType(MutilBzType.TYPE_021.getCode());
         editViewModel.loadConfig();
         printViewModel.setMaterialId(materialId);
         editViewModel.isMaterialVip = materialVip.get();
@@ -2064,7 +2057,6 @@ public class TattooCutOrEditActivity extends BaseCreditsActivity<TattooEditActiv
         observeCredits(editViewModel);
     }
 
-    @Override
     public boolean isGuideMode() {
         return isGuideEntry;
     }
@@ -2112,7 +2104,7 @@ public class TattooCutOrEditActivity extends BaseCreditsActivity<TattooEditActiv
 
         @Override
         public void onPrintStarted() {
-            editViewModel.trackPrint(printViewModel.getPrintSource(), printViewModel.getPrintType());
+            editViewModel.trackPrint(printViewModel.getFunctionName(), printViewModel.getPrintTypeCode());
         }
 
         public void onPrintComplete() {
