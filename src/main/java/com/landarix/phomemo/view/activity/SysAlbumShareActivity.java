@@ -12,6 +12,7 @@ import android.view.View;
 
 import androidx.lifecycle.ViewModelProvider;
 
+import com.landarix.image.cut.view.activity.TattooCutCountActivity;
 import com.landarix.basicres.view.activity.BaseActivity;
 import com.landarix.image.single.view.activity.SingleImageEditActivity;
 import com.landarix.phomemo.R;
@@ -501,7 +502,7 @@ public class SysAlbumShareActivity extends BaseActivity<SysAlbumShareActivityBin
             if (saveList.size() < imageUris.size()) {
                 TipViews.showTipRes(R.string.save_unsuccessful_part);
             }
-            Intent intent = new Intent().setClassName(this, "com.landarix.image.cut.view.activity.TattooCutCountActivity");
+            Intent intent = new Intent(this, TattooCutCountActivity.class);
             intent.putStringArrayListExtra("imagePathList", (ArrayList<String>) saveList);
             intent.putExtra("is_share_entry", true);
             startActivity(intent);

@@ -81,8 +81,7 @@ public class TattooPaperActivity extends BaseActivity<TattooPaperActivityBinding
         ClickUtil.beforeClick(view);
         // No preset path is given. The picker gets the edit screen intent and the "args_pathList"
         // key, with camera capture allowed and at most 4 images.
-        // TattooCutOrEditActivity (its createIntentWithExample) is not in the build yet: by class name.
-        Intent intent = new Intent().setClassName(this, "com.landarix.image.tattoo.view.activity.TattooCutOrEditActivity");
+        Intent intent = TattooCutOrEditActivity.createIntentWithExample(this, null);
         new AlbumPicker(this, intent, "args_pathList")
                 .setCaptureEnableAndPreview(true, true)
                 .setMaxSelectCount(4)
@@ -117,9 +116,7 @@ public class TattooPaperActivity extends BaseActivity<TattooPaperActivityBinding
     public final void openCutOrEdit(int position) {
         // The position indexes the same list given to the adapter. Its elements are cast to
         // String, so any other element type throws ClassCastException.
-        // TattooCutOrEditActivity (its createIntentWithExample) is not in the build yet: by class name.
-        startActivity(new Intent().setClassName(this, "com.landarix.image.tattoo.view.activity.TattooCutOrEditActivity")
-                .putExtra("args_example", (String) viewModel.getPaperList().get(position)));
+        startActivity(TattooCutOrEditActivity.createIntentWithExample(this, (String) viewModel.getPaperList().get(position)));
     }
 
     public static Intent createIntent(Context context) {
