@@ -116,7 +116,9 @@ public abstract class BaseActivity<VB extends ViewBinding> extends AppCompatActi
 
     public void showLoadingWithStyle(int style) {
         if (pageHelper == null) return;
-        pageHelper.displayMessage(null, false, style);
+        // The callers hand a style resource; the dialog's third argument is its animation, so it
+        // shows its default one.
+        pageHelper.displayMessage(null, false, -1);
     }
 
     public void showLoadingMessage(int seconds) {

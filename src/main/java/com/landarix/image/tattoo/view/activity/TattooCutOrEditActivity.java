@@ -360,9 +360,9 @@ public class TattooCutOrEditActivity extends BaseCreditsActivity<TattooEditActiv
             paperSize = editViewModel.getPaperPrintSize();
         }
         float paperWidth = paperSize.getWidth();
-        canvasWidthPx = (int) (PrinterManager.getPrinterInfo().getPixelsPerMm() * paperWidth);
+        canvasWidthPx = (int) (PrinterManager.getInstance().getScale() * paperWidth);
         float paperHeight = paperSize.getHeight();
-        canvasHeightPx = (int) (PrinterManager.printerInfo.getPixelsPerMm() * paperHeight);
+        canvasHeightPx = (int) (PrinterManager.getInstance().getScale() * paperHeight);
         binding.tattooEdit.setRatio(((float) paperSize.getHeight()) / paperSize.getWidth());
         binding.tattooEdit.setWidth(paperSize.getWidth());
         int rows = editViewModel.getGridSize().first;

@@ -1,0 +1,90 @@
+package com.landarix.image.tattoo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.os.Looper;
+import android.view.View;
+
+import com.landarix.basiclib.manager.ImageFileUtil;
+import com.landarix.basicres.view.widget.toolbar.PrintToolbar;
+import com.landarix.image.ConnectedStandInPrinter;
+import com.landarix.image.cut.view.activity.TattooCutCountActivity;
+import com.landarix.image.cut.view.activity.TattooCutPrintActivity;
+import com.landarix.image.tattoo.view.activity.TattooCutOrEditActivity;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.function.BooleanSupplier;
+
+/** Tattoo paper as the shared-images page hands it a photo: cut count, the cut-or-edit canvas, then the cut print on the stand-in printer. */
+@RunWith(RobolectricTestRunner.class)
+public class TattooPaperPrintTest {
+
+    @Rule
+    public final ConnectedStandInPrinter standIn = new ConnectedStandInPrinter();
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private <T extends android.app.Activity> T open(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        standIn.controllers.add(controller);
+        return controller.get();
+    }
+
+    @Test
+    public void aSharedPhotoIsCutAndPrinted() throws Exception {
+        Bitmap photo = Bitmap.createBitmap(60, 60, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(Color.BLACK);
+        ArrayList<String> shared = new ArrayList<>();
+        shared.add(ImageFileUtil.saveBitmapToTemp(java.util.UUID.randomUUID() + ".png", photo));
+        // What the shared-images page sends for "image cutting".
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TattooCutCountActivity.class)
+                .putStringArrayListExtra("imagePathList", shared).putExtra("is_share_entry", true);
+        TattooCutCountActivity count = open(TattooCutCountActivity.class, intent);
+        count.binding.btnConfirm.performClick();
+        Intent next = shadowOf(count).getNextStartedActivity();
+        assertEquals(TattooCutOrEditActivity.class.getName(), next.getComponent().getClassName());
+
+        TattooCutOrEditActivity edit = open(TattooCutOrEditActivity.class, next);
+        await(() -> edit.binding.tattooEdit.getSelectedItemView() != null && edit.binding.tattooEdit.getSelectedItemView().getWidth() > 0);
+        assertEquals(1, edit.editViewModel.getFreeItems().size());
+
+        Field printImage = PrintToolbar.class.getDeclaredField("printImage");
+        printImage.setAccessible(true);
+        ((View) printImage.get(edit.binding.toolbar)).performClick();
+        Intent[] print = new Intent[1];
+        await(() -> (print[0] = shadowOf(edit).getNextStartedActivity()) != null);
+        assertNotNull("the cut print opens", print[0]);
+        assertEquals(TattooCutPrintActivity.class.getName(), print[0].getComponent().getClassName());
+
+        TattooCutPrintActivity cut = open(TattooCutPrintActivity.class, print[0]);
+        await(() -> cut.cutViewModel.oriBitmap != null);
+        cut.binding.printButton.performClick();
+        await(() -> !standIn.stand.pages().isEmpty());
+        // The canvas goes out on the default 2 x 2 cut grid, a piece a sheet: the first piece is a
+        // quarter of it, and the page-by-page control waits for the next sheet.
+        assertEquals(1, standIn.stand.pages().size());
+        Bitmap piece = standIn.stand.pages().get(0);
+        assertEquals(cut.cutViewModel.oriBitmap.getWidth() / 2, piece.getWidth());
+        assertEquals(cut.cutViewModel.oriBitmap.getHeight() / 2, piece.getHeight());
+    }
+}
