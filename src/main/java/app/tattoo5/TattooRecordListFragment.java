@@ -311,8 +311,8 @@ public class TattooRecordListFragment extends BaseBindingFragment<TattooRecordLi
         String content = getString(AppResources.ErrorMessages.paperMismatchTip, paperString);
         // Content and highlight are set on the builder's dialog before getDialog returns it.
         MessageDialog dialog = builder.dialog;
-        dialog.content = content;
-        dialog.highlight = paperString;
+        dialog.contentText = content;
+        dialog.highlightText = paperString;
         MessageDialog messageDialog = builder
                 .setRightButtonText(AppResources.ErrorMessages.continuePrint)
                 .setLeftButtonText(AppResources.ErrorMessages.cancel)

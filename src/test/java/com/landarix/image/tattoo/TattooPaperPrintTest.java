@@ -10,6 +10,7 @@ import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
 
+import com.landarix.basiclib.manager.BitmapManager;
 import com.landarix.basiclib.manager.ImageFileUtil;
 import com.landarix.basicres.view.widget.toolbar.PrintToolbar;
 import com.landarix.image.ConnectedStandInPrinter;
@@ -17,6 +18,7 @@ import com.landarix.image.cut.view.activity.TattooCutCountActivity;
 import com.landarix.image.cut.view.activity.TattooCutPrintActivity;
 import com.landarix.image.tattoo.view.activity.TattooCutOrEditActivity;
 
+import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,6 +37,14 @@ public class TattooPaperPrintTest {
 
     @Rule
     public final ConnectedStandInPrinter standIn = new ConnectedStandInPrinter();
+
+    /** The exported canvas, kept in the process-wide bitmap store under its timestamp. */
+    private String exportKey;
+
+    @After
+    public void forgetExport() {
+        if (exportKey != null) BitmapManager.bitmapCache.remove(exportKey);
+    }
 
     private static void await(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
@@ -76,6 +86,7 @@ public class TattooPaperPrintTest {
         assertNotNull("the cut print opens", print[0]);
         assertEquals(TattooCutPrintActivity.class.getName(), print[0].getComponent().getClassName());
 
+        exportKey = print[0].getStringExtra("tattooCutPrintBitmapKey");
         TattooCutPrintActivity cut = open(TattooCutPrintActivity.class, print[0]);
         await(() -> cut.cutViewModel.oriBitmap != null);
         cut.binding.printButton.performClick();

@@ -17,7 +17,7 @@ import com.landarix.image.tattoo.vm.TattooRecordPrintViewModel;
 import com.landarix.image.tattoo.vm.TattooRecordViewModel;
 import com.landarix.material.model.entity.TattooMaterial;
 import com.landarix.printer.print.view.fragment.PreviewFragment;
-import app.print.ui.PrintPreviewFragment;
+import com.landarix.printer.print.view.fragment.PrintPreviewFragment;
 import com.tencent.qapmsdk.impl.background.QAPMApplicationStateMonitor;
 import com.tencent.qapmsdk.impl.instrumentation.QAPMActionInstrumentation;
 import com.tencent.qapmsdk.impl.instrumentation.QAPMAppInstrumentation;
@@ -63,8 +63,8 @@ public class TattooEditRecordPrintActivity extends BaseActivity<TattooEditRecord
     }
 
     private void bindPreviewCallbacks() {
-        previewFragment.setFinishAction(this::finish);
-        previewFragment.setEventListener(new PreviewFragment.PreviewListener() {
+        previewFragment.setContinueListener(this::finish);
+        previewFragment.setPreviewListener(new PreviewFragment.PreviewListener() {
             @Override
             public void onPreviewDismissed() {
                 finish();
@@ -85,7 +85,7 @@ public class TattooEditRecordPrintActivity extends BaseActivity<TattooEditRecord
     }
 
     private void initPreviewFragment() {
-        previewFragment = PrintPreviewFragment.getOrCreatePreview(
+        previewFragment = PrintPreviewFragment.findOrCreatePrintPreview(
                 this, printViewModel, this::loadRecords);
         previewFragment.setFunctionName("纹身打印历史");
         // Posted so the fragment is shown after onCreate has finished and the root view is

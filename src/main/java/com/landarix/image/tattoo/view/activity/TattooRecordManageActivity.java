@@ -25,7 +25,6 @@ import com.landarix.basicres.view.activity.BaseActivity;
 import com.landarix.basicres.view.defaultpage.DefaultPager;
 import com.landarix.image.databinding.TattooRecordManageActivityBinding;
 import com.landarix.image.tattoo.model.entity.TattooRecordEntity;
-import com.landarix.image.tattoo.note.view.activity.LandaNiaEditActivity;
 import com.landarix.image.tattoo.view.page.RecordDefaultPage;
 import com.landarix.image.tattoo.vm.TattooRecordViewModel;
 import com.landarix.sensors.SensorsClient;
@@ -92,8 +91,8 @@ public class TattooRecordManageActivity extends BaseActivity<TattooRecordManageA
     }
 
     private void initViews() {
-        manageButton = binding.toolbar.findView(R.drawable.ic_record_cancel);
-        cancelButton = binding.toolbar.findView(commonres.R.drawable.ic_record_manage);
+        manageButton = binding.toolbar.addMenuIcon(R.drawable.ic_record_cancel);
+        cancelButton = binding.toolbar.addMenuIcon(commonres.R.drawable.ic_record_manage);
 
         // Starts hidden. setManageMode later decides which of the two toolbar buttons is shown.
         manageButton.setVisibility(View.GONE);
@@ -164,7 +163,7 @@ public class TattooRecordManageActivity extends BaseActivity<TattooRecordManageA
     private void onEditNoteClick(View view) {
         SensorsClient.trackClick("button", "edit", "去编辑");
 
-        Intent intent = LandaNiaEditActivity.createIntent(this);
+        Intent intent = new Intent().setClassName(this, "com.landarix.image.tattoo.note.view.activity.LandaNiaEditActivity");
         intent.putExtra("isTattooEdit", true);
 
         // Allows up to 16 photos on the TK83 model and 9 otherwise, with capture and preview
@@ -184,8 +183,8 @@ public class TattooRecordManageActivity extends BaseActivity<TattooRecordManageA
     public final void initRecordFragment() {
         recordFragment = TattooRecordListFragment.newInstance(TattooRecordEntity.Type.HISTORY, true);
         getSupportFragmentManager().beginTransaction()
-            .C(R.id.record_container, recordFragment)
-            .r();
+            .replace(R.id.record_container, recordFragment)
+            .commit();
 
         recordFragment.setOnRecordDataChangeListener(this::onRecordsLoaded);
     }
@@ -196,7 +195,7 @@ public class TattooRecordManageActivity extends BaseActivity<TattooRecordManageA
      */
     public final void onDeleteFinished(Boolean success) {
         setManageMode(true);
-        TipViews.show(success ? R.string.delete_success : R.string.delete_fail);
+        TipViews.showTipRes(success ? R.string.delete_success : R.string.delete_fail);
         if (success && recordFragment != null) {
             recordFragment.refreshRecords();
         }
@@ -256,7 +255,7 @@ public class TattooRecordManageActivity extends BaseActivity<TattooRecordManageA
     public final void setManageMode(boolean manage) {
         cancelButton.setVisibility(manage ? View.VISIBLE : View.GONE);
         manageButton.setVisibility(manage ? View.GONE : View.VISIBLE);
-        binding.manageBar.layoutManage.setVisibility(manage ? View.GONE : View.VISIBLE);
+        binding.manageBar.getRoot().setVisibility(manage ? View.GONE : View.VISIBLE);
         if (recordFragment != null) {
             recordFragment.setManageMode(!manage);
         }
