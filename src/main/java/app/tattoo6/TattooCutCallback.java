@@ -14,7 +14,7 @@ public final class TattooCutCallback implements ConnectFailedDialog.ReconnectLis
      * argument.
      */
     @Override
-    public void onCutResult(BasePrinter basePrinter) {
+    public void onReconnect(BasePrinter basePrinter) {
         TattooCutPrintActivity.handleEventNoop(basePrinter);
     }
 
