@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.view.View;
 
 import com.landarix.basiclib.manager.BitmapManager;
+import com.landarix.basiclib.util.ActionThrottle;
 import com.landarix.basiclib.manager.ImageFileUtil;
 import com.landarix.basicres.view.widget.toolbar.PrintToolbar;
 import com.landarix.image.ConnectedStandInPrinter;
@@ -89,6 +90,8 @@ public class TattooPaperPrintTest {
         exportKey = print[0].getStringExtra("tattooCutPrintBitmapKey");
         TattooCutPrintActivity cut = open(TattooCutPrintActivity.class, print[0]);
         await(() -> cut.cutViewModel.oriBitmap != null);
+        // The print button drops taps within 2 s of the process's last one; a user's tap comes later.
+        ActionThrottle.lastActionTime = 0;
         cut.binding.printButton.performClick();
         await(() -> !standIn.stand.pages().isEmpty());
         // The canvas goes out on the default 2 x 2 cut grid, a piece a sheet: the first piece is a
