@@ -57,7 +57,7 @@ public class TattooPaperPrintTest {
 
     private <T extends android.app.Activity> T open(Class<T> type, Intent intent) {
         ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
-        standIn.controllers.add(controller);
+        standIn.track(controller);
         return controller.get();
     }
 
