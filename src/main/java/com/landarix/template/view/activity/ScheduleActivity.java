@@ -61,10 +61,10 @@ public class ScheduleActivity extends TemplateEditActivity<ScheduleActivityBindi
     }
 
     private void setListeners() {
-        binding.j.setOnPrintClickListener(this::onPrintClick);
+        binding.toolbar.setOnPrintClickListener(this::onPrintClick);
         adapter.setOnSelectedListener(this::onCellSelected);
-        binding.g.setOnClickListener(this::onClearClick);
-        binding.b.setOnClickListener(this::onConfirmClick);
+        binding.imageView2.setOnClickListener(this::onClearClick);
+        binding.button.setOnClickListener(this::onConfirmClick);
 
         keyboardHelper.setListener(new KeyboardHelper.KeyboardListener() {
 
@@ -76,12 +76,12 @@ public class ScheduleActivity extends TemplateEditActivity<ScheduleActivityBindi
             @Override
             public void onKeyboardHidden() {
                 // This runs onClearClick, which drops the selected cell.
-                binding.g.callOnClick();
+                binding.imageView2.callOnClick();
 
                 // printing was requested while the keyboard was open
                 if (scrollPending) {
                     scrollPending = false;
-                    startPrint();
+                    setupFragment();
                 }
             }
 
@@ -92,12 +92,12 @@ public class ScheduleActivity extends TemplateEditActivity<ScheduleActivityBindi
     }
 
     private void observeData() {
-        editViewModel.getCellData().k(this, this::updateCells);
+        editViewModel.getCellData().observe(this, this::updateCells);
     }
 
     @a_2("NotifyDataSetChanged")
     private void adjustLayoutSizes() {
-        int measuredWidth = binding.d.getWidth();
+        int measuredWidth = binding.frameLayout.getWidth();
         Schedule schedule = editViewModel.getSchedule();
 
         Bound bgBound = schedule.bgBound;
@@ -106,22 +106,22 @@ public class ScheduleActivity extends TemplateEditActivity<ScheduleActivityBindi
         // scale of 1080 / 540 = 2.0.
         float scale = measuredWidth / (bgBound.width + 2f * bgBound.left);
 
-        ViewGroup.MarginLayoutParams lp = (ViewGroup.MarginLayoutParams) binding.f.getLayoutParams();
+        ViewGroup.MarginLayoutParams lp = (ViewGroup.MarginLayoutParams) binding.imageView1.getLayoutParams();
         lp.leftMargin = (int) (scale * bgBound.left);
         lp.topMargin = (int) (scale * bgBound.top);
         lp.width = (int) (scale * bgBound.width);
         lp.height = (int) (scale * bgBound.height);
-        binding.f.setLayoutParams(lp);
+        binding.imageView1.setLayoutParams(lp);
 
         Bound editBound = schedule.editBound;
-        // lp now refers to binding.i. Its height, set just below, is the basis for the row
+        // lp now refers to binding.recyclerView. Its height, set just below, is the basis for the row
         // heights.
-        lp = (ViewGroup.MarginLayoutParams) binding.i.getLayoutParams();
+        lp = (ViewGroup.MarginLayoutParams) binding.recyclerView.getLayoutParams();
         lp.leftMargin = (int) (scale * editBound.left);
         lp.topMargin = (int) (scale * editBound.top);
         lp.width = (int) (scale * editBound.width);
         lp.height = (int) (scale * editBound.height);
-        binding.i.setLayoutParams(lp);
+        binding.recyclerView.setLayoutParams(lp);
 
         int[] heights = new int[schedule.rowCount];
         // Each row gets an equal share of the height left after the 1dp dividers, one above each
@@ -139,89 +139,89 @@ public class ScheduleActivity extends TemplateEditActivity<ScheduleActivityBindi
         adapter.notifyDataSetChanged();
 
         // The grid is made visible only after its size and row heights are set.
-        binding.i.setVisibility(View.VISIBLE);
+        binding.recyclerView.setVisibility(View.VISIBLE);
     }
 
     private void setupRecycler() {
         Schedule schedule = editViewModel.getSchedule();
 
         int spanCount = schedule.colCount;
-        GridLayoutManager layoutManager = (GridLayoutManager) binding.i.getLayoutManager();
-        // binding.i must already have a GridLayoutManager; the span count is the schedule's column
+        GridLayoutManager layoutManager = (GridLayoutManager) binding.recyclerView.getLayoutManager();
+        // binding.recyclerView must already have a GridLayoutManager; the span count is the schedule's column
         // count.
         Objects.requireNonNull(layoutManager);
         layoutManager.setSpanCount(spanCount);
         adapter = new ScheduleAdapter(spanCount);
-        binding.i.setAdapter(adapter);
+        binding.recyclerView.setAdapter(adapter);
         // Cell updates are applied without item animations.
-        binding.i.setItemAnimator(null);
+        binding.recyclerView.setItemAnimator(null);
 
-        ImageLoader.load2(schedule.bgUrl, binding.f);
-        binding.c.setTypeface(TypefaceManager.getTypeface());
+        ImageLoader.load2(schedule.bgUrl, binding.imageView1);
+        binding.editText.setTypeface(TypefaceManager.getTypeface());
     }
 
     @SensorsDataInstrumented
     private void onPrintClick(View v) {
         ClickUtil.onClick(v);
-        if (keyboardHelper.isShowing()) {
+        if (keyboardHelper.isKeyboardShown()) {
             KeyboardUtils.hideKeyboard(this);
             // Printing is deferred. onKeyboardHidden resets this flag and then starts the print.
             scrollPending = true;
         }
         else {
-            startPrint();
+            setupFragment();
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
 
     private void onCellSelected(Integer index) {
         if (index != -1) {
-            binding.c.setText(editViewModel.getCellText(index));
-            binding.e.setVisibility(View.VISIBLE);
-            if (!keyboardHelper.isShowing()) {
-                KeyboardUtils.showKeyboard(binding.c);
+            binding.editText.setText(editViewModel.getCellText(index));
+            binding.group.setVisibility(View.VISIBLE);
+            if (!keyboardHelper.isKeyboardShown()) {
+                KeyboardUtils.showKeyboard(binding.editText);
             }
             else {
                 // The keyboard is already open, so onKeyboardShown will not fire again. The cell
                 // is brought into view after a short delay instead.
-                binding.i.postDelayed(this::ensureSelectedCellVisible, 100);
+                binding.recyclerView.postDelayed(this::ensureSelectedCellVisible, 100);
             }
         }
         else {
-            binding.e.setVisibility(View.GONE);
+            binding.group.setVisibility(View.GONE);
             KeyboardUtils.hideKeyboard(this);
         }
     }
 
     public final void ensureSelectedCellVisible() {
-        // The selected index is used as a child position of binding.i. It needs a real selection
+        // The selected index is used as a child position of binding.recyclerView. It needs a real selection
         // (not -1) whose cell is attached at that position.
-        View cell = binding.i.getChildAt(adapter.getSelectedIndex());
+        View cell = binding.recyclerView.getChildAt(adapter.getSelectedIndex());
 
         // top of the cell relative to the scroll container
         int cellTop = cell.getTop();
         ViewGroup cellParent = (ViewGroup) cell.getParent();
-        // binding.h must be an ancestor of the cell, because the walk stops only when it reaches
+        // binding.scrollView must be an ancestor of the cell, because the walk stops only when it reaches
         // it.
-        while (cellParent != binding.h) {
+        while (cellParent != binding.scrollView) {
             cellTop += cellParent.getTop();
             cellParent = (ViewGroup) cellParent.getParent();
         }
         int cellBottom = cellTop + cell.getHeight();
 
-        int scrollTop = binding.h.getScrollY();
-        int scrollBottom = scrollTop + binding.h.getHeight();
+        int scrollTop = binding.scrollView.getScrollY();
+        int scrollBottom = scrollTop + binding.scrollView.getHeight();
 
         // The cell is kept at least 30dp inside the visible band. The delta is negative when the
         // cell lies above the band and positive when it lies below.
         int margin = SystemBarUtils.dpToPx(30);
         if (cellTop < scrollTop + margin) {
             int delta = cellTop - scrollTop - margin;
-            binding.h.R(0, delta);
+            binding.scrollView.smoothScrollBy(0, delta);
         }
         else if (cellBottom > scrollBottom - margin) {
             int delta = cellBottom - scrollBottom + margin;
-            binding.h.R(0, delta);
+            binding.scrollView.smoothScrollBy(0, delta);
         }
     }
 
@@ -235,12 +235,12 @@ public class ScheduleActivity extends TemplateEditActivity<ScheduleActivityBindi
     @SensorsDataInstrumented
     private void onConfirmClick(View v) {
         ClickUtil.onClick(v);
-        // The index is read before binding.g is clicked, because onClearClick sets the selection
+        // The index is read before binding.imageView2 is clicked, because onClearClick sets the selection
         // to -1.
         int selIndex = adapter.getSelectedIndex();
-        String value = binding.c.getText().toString();
+        String value = binding.editText.getText().toString();
         editViewModel.setCellText(selIndex, value);
-        binding.g.callOnClick();
+        binding.imageView2.callOnClick();
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
 
@@ -260,33 +260,33 @@ public class ScheduleActivity extends TemplateEditActivity<ScheduleActivityBindi
 
         // This is posted so that it runs after layout. Before layout, getWidth() returns 0 and
         // every scaled size would be 0.
-        binding.d.post(this::adjustLayoutSizes);
+        binding.frameLayout.post(this::adjustLayoutSizes);
 
         QAPMAppInstrumentation.activityCreateEndIns();
     }
 
     @Override
     public void requestBitmap(Consumer<Bitmap> callback) {
-        binding.g.callOnClick();
+        binding.imageView2.callOnClick();
         // The capture is posted after clearing the selection, so the bitmap is taken after the
         // grid redraws.
-        binding.i.post(() -> deliverPreviewBitmap(callback));
+        binding.recyclerView.post(() -> deliverPreviewBitmap(callback));
     }
 
     @Override
     public void onPreviewBitmap(Consumer<Bitmap> callback) {
-        binding.g.callOnClick();
+        binding.imageView2.callOnClick();
         // Print mode stays on only until deliverPrintBitmap has handed the bitmap to the callback.
         adapter.setPrintMode(true);
-        binding.i.post(() -> deliverPrintBitmap(callback));
+        binding.recyclerView.post(() -> deliverPrintBitmap(callback));
     }
 
     public final void deliverPreviewBitmap(Consumer<Bitmap> callback) {
-        callback.accept(editViewModel.createBitmap(binding.d));
+        callback.accept(editViewModel.createBitmap(binding.frameLayout));
     }
 
     public final void deliverPrintBitmap(Consumer<Bitmap> callback) {
-        callback.accept(printViewModel.createPrintBitmap(binding.d));
+        callback.accept(printViewModel.createPrintBitmap(binding.frameLayout));
         adapter.setPrintMode(false);
     }
 
@@ -297,7 +297,7 @@ public class ScheduleActivity extends TemplateEditActivity<ScheduleActivityBindi
 
     @Override
     public ThemeToolbar getToolbar() {
-        return binding.j;
+        return binding.toolbar;
     }
 
     @Override
