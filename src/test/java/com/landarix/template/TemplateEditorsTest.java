@@ -15,9 +15,11 @@ import com.landarix.image.ConnectedStandInPrinter;
 import com.landarix.selvolia.model.entity.Bound;
 import com.landarix.template.databinding.TodoListTextItemBinding;
 import com.landarix.template.model.entity.DecorativeFrame;
+import com.landarix.template.model.entity.Schedule;
 import com.landarix.template.model.entity.Template;
 import com.landarix.template.model.entity.TodoList;
 import com.landarix.template.view.activity.DecorativeFrameActivity;
+import com.landarix.template.view.activity.ScheduleActivity;
 import com.landarix.template.view.activity.TemplateEditActivity;
 import com.landarix.template.view.activity.TodoListActivity;
 import com.landarix.template.vm.TemplatePrintViewModel;
@@ -99,6 +101,34 @@ public class TemplateEditorsTest {
         DecorativeFrameActivity editor = controller.get();
         shadowOf(Looper.getMainLooper()).idle();
         editor.binding.editText.setText("Happy day");
+        print(editor, editor.binding.toolbar, editor.printViewModel);
+    }
+
+    @Test
+    public void aScheduleCellIsTypedAndTheTablePrinted() throws Exception {
+        Template template = new Template();
+        template.id = "schedule-1";
+        template.bgBound = bound(10, 10, 360, 480);
+        template.editBound = bound(30, 60, 300, 360);
+        template.rowCount = 3;
+        template.colCount = 2;
+        ActivityController<ScheduleActivity> controller = Robolectric.buildActivity(ScheduleActivity.class,
+                ScheduleActivity.createIntent(RuntimeEnvironment.getApplication(), "group-3", new Schedule(template)))
+                .setup().visible();
+        printer.controllers.add(controller);
+        ScheduleActivity editor = controller.get();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView grid = editor.binding.recyclerView;
+        assertEquals(6, grid.getAdapter().getItemCount());
+        grid.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
+        grid.layout(0, 0, 600, 600);
+        grid.findViewHolderForAdapterPosition(3).itemView.performClick();
+        assertEquals(View.VISIBLE, editor.binding.group.getVisibility());
+        editor.binding.editText.setText("Maths");
+        editor.binding.button.performClick();
+        assertEquals("Maths", editor.editViewModel.getCellText(3));
+        assertEquals(-1, editor.adapter.getSelectedIndex());
+
         print(editor, editor.binding.toolbar, editor.printViewModel);
     }
 
