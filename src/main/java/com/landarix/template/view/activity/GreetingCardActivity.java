@@ -100,7 +100,7 @@ public class GreetingCardActivity extends TemplateEditActivity<GreetingCardActiv
         editViewModel.init(groupId, greetingCard);
         printViewModel = getViewModel(GreetingCardPrintViewModel.class);
         textAdjustViewModel = getViewModel(TextAdjustHomeViewModel.class);
-        textAdjustViewModel.init();
+        textAdjustViewModel.loadFreeTypefaces();
         printViewModel.setViewModels(editViewModel, textAdjustViewModel);
     }
 
@@ -113,33 +113,33 @@ public class GreetingCardActivity extends TemplateEditActivity<GreetingCardActiv
         bindListeners();
         observeViewModels();
         // Posted so widths are read after the first layout pass; getWidth returns 0 before that.
-        binding.a.post(this::onFirstLayout);
+        binding.rootView.post(this::onFirstLayout);
         QAPMAppInstrumentation.activityCreateEndIns();
     }
 
     private void initBackground() {
-        ImageLoader.load2(editViewModel.getGreetingCard().bgUrl, binding.e);
-        toolPanel = TextAdjustHomeFragment.create(getPanelHost(), binding.c);
+        ImageLoader.load2(editViewModel.getGreetingCard().bgUrl, binding.imageView);
+        toolPanel = TextAdjustHomeFragment.create(getSupportFragmentManager(), binding.fragmentContainer);
     }
 
     private void onFirstLayout() {
-        binding.b.setPrintAreaWidth(binding.d.getWidth());
-        editViewModel.setCanvasWidth(binding.d.getWidth());
+        binding.editText.setPrintAreaWidth(binding.frameLayout.getWidth());
+        editViewModel.setCanvasWidth(binding.frameLayout.getWidth());
         layoutEditText();
     }
 
     private void bindListeners() {
         setClickInterceptor(this::onDownloadVipClick);
-        binding.g.setOnPrintClickListener(this::onPrintVipClick);
-        binding.d.setOnClickListener(this::onCanvasClick);
+        binding.toolbar.setOnPrintClickListener(this::onPrintVipClick);
+        binding.frameLayout.setOnClickListener(this::onCanvasClick);
 
-        binding.b.setOnFocusChangeListener(this::onEditFocusChange);
-        binding.b.addTextChangedListener(new SimpleTextWatcher() {
+        binding.editText.setOnFocusChangeListener(this::onEditFocusChange);
+        binding.editText.addTextChangedListener(new SimpleTextWatcher() {
 
             private String previousText;
             private int previousSelectionStart;
             private int previousSelectionEnd;
-            private final EditText editText = binding.b;
+            private final EditText editText = binding.editText;
 
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count,
@@ -163,7 +163,7 @@ public class GreetingCardActivity extends TemplateEditActivity<GreetingCardActiv
                     return;
                 }
                 int size = textStyle.getSize();
-                Typeface typeface = binding.b.loadTypeface(textStyle.getText());
+                Typeface typeface = binding.editText.loadTypeface(textStyle.getText());
                 boolean ok = editViewModel.fitsBounds(editText, size, typeface);
                 if (!ok) {
                     // Revert the input when the text no longer fits the edit area
@@ -186,9 +186,9 @@ public class GreetingCardActivity extends TemplateEditActivity<GreetingCardActiv
             public void onKeyboardShown() {
                 // Only refocuses when focus is elsewhere, so an existing caret position is not
                 // reset.
-                if (getCurrentFocus() != binding.b) {
-                    binding.b.requestFocus();
-                    binding.b.setSelection(lastSelection);
+                if (getCurrentFocus() != binding.editText) {
+                    binding.editText.requestFocus();
+                    binding.editText.setSelection(lastSelection);
                 }
             }
 
@@ -206,37 +206,37 @@ public class GreetingCardActivity extends TemplateEditActivity<GreetingCardActiv
 
     private void observeViewModels() {
         textAdjustViewModel.getCurrentStyleLive().observe(this, this::onStyleChanged);
-        textAdjustViewModel.getSecureFlagLive().k(this, this::onWindowChanged);
+        textAdjustViewModel.getSecureWindow().observe(this, this::onWindowChanged);
     }
 
     private void layoutEditText() {
-        int s = binding.d.getWidth();
+        int s = binding.frameLayout.getWidth();
         GreetingCard card = editViewModel.getGreetingCard();
         Bound bgBound = card.bgBound;
         Bound editBound = card.editBound;
         // Scale the card's edit area to the on-screen canvas width
         float ratio = s / (bgBound.left * 2.0F + bgBound.width);
-        ViewGroup.MarginLayoutParams lp = (ViewGroup.MarginLayoutParams) binding.b.getLayoutParams();
+        ViewGroup.MarginLayoutParams lp = (ViewGroup.MarginLayoutParams) binding.editText.getLayoutParams();
         lp.width = (int) (editBound.width * ratio);
         lp.height = (int) (editBound.height * ratio);
         lp.leftMargin = (int) (editBound.left * ratio);
         lp.topMargin = (int) (editBound.top * ratio);
-        binding.b.setLayoutParams(lp);
+        binding.editText.setLayoutParams(lp);
 
         textAdjustViewModel.loadVipStyle(CreditHelper.hasAnyMembership());
 
         // Posted so ready flips only after the new layout params take effect.
-        binding.b.post(this::markReady);
+        binding.editText.post(this::markReady);
     }
 
     public final void onStyleChanged(TextStyle style) {
         // Once ready, a style that would overflow the height is not applied. The view model is
         // refreshed and a tip is shown. Before ready, every style is applied.
-        if (ready && !textAdjustViewModel.fitsHeight(binding.b, style)) {
+        if (ready && !textAdjustViewModel.fitsHeight(binding.editText, style)) {
             textAdjustViewModel.refresh();
             TipViews.showTipRes(R.string.template_text_out_of_bounds);
         } else {
-            binding.b.refreshStyle(style);
+            binding.editText.applyStyle(style);
             refreshTextCount();
         }
     }
@@ -250,7 +250,7 @@ public class GreetingCardActivity extends TemplateEditActivity<GreetingCardActiv
 
     @Override
     public ThemeToolbar getToolbar() {
-        return binding.g;
+        return binding.toolbar;
     }
 
     @Override
@@ -268,14 +268,14 @@ public class GreetingCardActivity extends TemplateEditActivity<GreetingCardActiv
         // Cursor and background are hidden only for the capture and restored right after. The same
         // preview flag must be passed to disableEditing and enableEditing.
         disableEditing(false);
-        callback.accept(editViewModel.captureView(binding.d));
+        callback.accept(editViewModel.captureView(binding.frameLayout));
         enableEditing(false);
     }
 
     @Override
     public void onPreviewBitmap(Consumer<Bitmap> callback) {
         disableEditing(true);
-        callback.accept(printViewModel.captureView(binding.d));
+        callback.accept(printViewModel.captureView(binding.frameLayout));
         enableEditing(true);
     }
 
@@ -285,7 +285,7 @@ public class GreetingCardActivity extends TemplateEditActivity<GreetingCardActiv
      * test.
      */
     private void disableEditing(boolean preview) {
-        StyledEditText editText = binding.b;
+        StyledEditText editText = binding.editText;
         if (TextUtils.isEmpty(editText.getText())) {
             editText.setVisibility(View.GONE);
         } else {
@@ -298,7 +298,7 @@ public class GreetingCardActivity extends TemplateEditActivity<GreetingCardActiv
     }
 
     private void enableEditing(boolean preview) {
-        StyledEditText editText = binding.b;
+        StyledEditText editText = binding.editText;
         if (TextUtils.isEmpty(editText.getText())) {
             editText.setVisibility(View.VISIBLE);
         } else {
@@ -319,9 +319,9 @@ public class GreetingCardActivity extends TemplateEditActivity<GreetingCardActiv
     public final void onEditFocusChange(View v, boolean focus) {
         if (focus) {
             toolPanel.open();
-            binding.f.postDelayed(this::scrollToBottom, 200);
+            binding.scrollView.postDelayed(this::scrollToBottom, 200);
         } else {
-            lastSelection = binding.b.getSelectionEnd();
+            lastSelection = binding.editText.getSelectionEnd();
         }
     }
 
@@ -331,7 +331,7 @@ public class GreetingCardActivity extends TemplateEditActivity<GreetingCardActiv
      */
     private boolean onDownloadVipClick(View v) {
         toolPanel.close();
-        boolean intercept = textAdjustViewModel.hasVipFont();
+        boolean intercept = textAdjustViewModel.isSecureWindow();
         if (intercept) {
             handler.postDelayed(this::showDownloadVipDialog, 150);
         }
@@ -344,7 +344,7 @@ public class GreetingCardActivity extends TemplateEditActivity<GreetingCardActiv
         toolPanel.close();
         // With a VIP font, printing is replaced by the order page. Otherwise printing setup
         // proceeds.
-        if (textAdjustViewModel.hasVipFont()) {
+        if (textAdjustViewModel.isSecureWindow()) {
             handler.postDelayed(this::showPrintVipDialog, 150);
         } else {
             setupFragment();
@@ -367,8 +367,8 @@ public class GreetingCardActivity extends TemplateEditActivity<GreetingCardActiv
         if (currentStyle == null) {
             return;
         }
-        Typeface typeface = binding.b.loadTypeface(currentStyle.getText());
-        int count = editViewModel.measure(binding.b, textAdjustViewModel.getSizeStep(), textAdjustViewModel.getDefaultSize(), typeface);
+        Typeface typeface = binding.editText.loadTypeface(currentStyle.getText());
+        int count = editViewModel.measure(binding.editText, textAdjustViewModel.getSizeStep(), textAdjustViewModel.getDefaultSize(), typeface);
         textAdjustViewModel.setColor(count);
     }
 
@@ -379,15 +379,15 @@ public class GreetingCardActivity extends TemplateEditActivity<GreetingCardActiv
     }
 
     private void scrollToBottom() {
-        binding.f.fullScroll(View.FOCUS_DOWN);
+        binding.scrollView.fullScroll(View.FOCUS_DOWN);
     }
 
     private void showDownloadVipDialog() {
-        openOrderPage(41, "模板集市编辑器下载VIP素材", "模板集市", "字体", textAdjustViewModel.getVipFonts());
+        openOrderPage(41, "模板集市编辑器下载VIP素材", "模板集市", "字体", textAdjustViewModel.getTypefaceId());
     }
 
     private void showPrintVipDialog() {
-        openOrderPage(42, "模板集市编辑器打印VIP素材", "模板集市", "字体", textAdjustViewModel.getVipFonts());
+        openOrderPage(42, "模板集市编辑器打印VIP素材", "模板集市", "字体", textAdjustViewModel.getTypefaceId());
     }
 
     /**
@@ -411,7 +411,7 @@ public class GreetingCardActivity extends TemplateEditActivity<GreetingCardActiv
             return;
         }
         if (requestCode == 1001) {
-            textAdjustViewModel.refreshVipState(CreditHelper.hasAnyMembership());
+            textAdjustViewModel.setVipSelected(CreditHelper.hasAnyMembership());
             textAdjustViewModel.updateSecureWindow();
         }
     }
