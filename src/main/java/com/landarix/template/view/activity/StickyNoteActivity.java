@@ -89,7 +89,7 @@ public class StickyNoteActivity extends TemplateEditActivity<StickyNoteActivityB
         // Non-OK results are ignored. Request 1001 re-reads membership and recomputes the
         // secure-window flag.
         if (requestCode == 1001) {
-            textAdjustViewModel.onMembershipChanged(CreditHelper.hasAnyMembership());
+            textAdjustViewModel.setVipSelected(CreditHelper.hasAnyMembership());
             textAdjustViewModel.updateSecureWindow();
         }
     }
@@ -106,15 +106,15 @@ public class StickyNoteActivity extends TemplateEditActivity<StickyNoteActivityB
         }
 
         // Sizes are levels 1 to 3. Modes are 0 for brush and 1 for eraser.
-        if (radioButton == binding.brushPanel.smallSizeRadio) {
+        if (radioButton == binding.graffitiLayout.radioButton1) {
             editViewModel.setBrushSize(1);
-        } else if (radioButton == binding.brushPanel.mediumSizeRadio) {
+        } else if (radioButton == binding.graffitiLayout.radioButton2) {
             editViewModel.setBrushSize(2);
-        } else if (radioButton == binding.brushPanel.largeSizeRadio) {
+        } else if (radioButton == binding.graffitiLayout.radioButton3) {
             editViewModel.setBrushSize(3);
-        } else if (radioButton == binding.brushPanel.brushRadio) {
+        } else if (radioButton == binding.graffitiLayout.shapeRadio1) {
             editViewModel.setBrushMode(0);
-        } else if (radioButton == binding.brushPanel.eraserRadio) {
+        } else if (radioButton == binding.graffitiLayout.shapeRadio2) {
             editViewModel.setBrushMode(1);
         }
         SensorsDataAutoTrackHelper.trackRadioGroup(group, checkedId);
@@ -128,7 +128,7 @@ public class StickyNoteActivity extends TemplateEditActivity<StickyNoteActivityB
         keyboardHelper = new KeyboardHelper(this);
         // Must be created before resetViews and setupListeners, which both call into
         // panelController.
-        panelController = TextAdjustHomeFragment.create(pageHelper(), binding.panelContainer);
+        panelController = TextAdjustHomeFragment.create(getSupportFragmentManager(), binding.fragmentContainer);
 
         resetViews();
         setupListeners();
@@ -211,9 +211,9 @@ public class StickyNoteActivity extends TemplateEditActivity<StickyNoteActivityB
     private void onBrushModeChanged(Integer mode) {
         // Only 0 selects drawing. Any other mode enables the eraser.
         if (mode == 0) {
-            binding.brushView.setBrushDrawingMode(true);
+            binding.brushDrawingView.setBrushDrawingMode(true);
         } else {
-            binding.brushView.enableEraser();
+            binding.brushDrawingView.enableEraser();
         }
     }
 
@@ -268,15 +268,15 @@ public class StickyNoteActivity extends TemplateEditActivity<StickyNoteActivityB
     // ---------- Setup ----------
 
     private void setupListeners() {
-        binding.brushPanel.closeButton.setOnClickListener(this::onPanelCloseClick);
-        binding.noteLayout.setOnClickListener(this::onDoneClick);
-        binding.bottomBar.textButton.setOnClickListener(this::onTextEditClick);
-        binding.bottomBar.brushButton.setOnClickListener(this::onPanelOpenClick);
-        binding.brushPanel.undoButton.setOnClickListener(this::onUndoClick);
-        binding.brushPanel.redoButton.setOnClickListener(this::onRedoClick);
-        binding.brushPanel.dismissButton.setOnClickListener(this::onPanelDismissClick);
-        binding.brushPanel.sizeGroup.setOnCheckedChangeListener(this);
-        binding.brushPanel.modeGroup.setOnCheckedChangeListener(this);
+        binding.graffitiLayout.imageView1.setOnClickListener(this::onPanelCloseClick);
+        binding.frameLayout.setOnClickListener(this::onDoneClick);
+        binding.toolsLayout.firstLayout.setOnClickListener(this::onTextEditClick);
+        binding.toolsLayout.secondLayout.setOnClickListener(this::onPanelOpenClick);
+        binding.graffitiLayout.imageView2.setOnClickListener(this::onUndoClick);
+        binding.graffitiLayout.imageView3.setOnClickListener(this::onRedoClick);
+        binding.graffitiLayout.dividerView.setOnClickListener(this::onPanelDismissClick);
+        binding.graffitiLayout.radioGroup1.setOnCheckedChangeListener(this);
+        binding.graffitiLayout.radioGroup2.setOnCheckedChangeListener(this);
         binding.toolbar.setOnPrintClickListener(this::onPrintClick);
         setClickInterceptor(this::onDownloadClick);
         binding.editText.addTextChangedListener(new SimpleTextWatcher() {
@@ -319,7 +319,7 @@ public class StickyNoteActivity extends TemplateEditActivity<StickyNoteActivityB
                 }
             }
         });
-        binding.brushView.setBrushViewChangeListener(new BrushDrawingView.BrushViewChangeListener() {
+        binding.brushDrawingView.setBrushViewChangeListener(new BrushDrawingView.BrushViewChangeListener() {
             @Override
             public void onDrawingStarted() {
                 // brushActive is set only once. The undo/redo row is shown on the first stroke and
@@ -333,13 +333,13 @@ public class StickyNoteActivity extends TemplateEditActivity<StickyNoteActivityB
             @Override
             public void onStrokeAdded(BrushDrawingView brushDrawingView) {
                 // A new stroke makes undo available and clears redo.
-                binding.brushPanel.undoButton.setEnabled(true);
-                binding.brushPanel.redoButton.setEnabled(false);
+                binding.graffitiLayout.imageView2.setEnabled(true);
+                binding.graffitiLayout.imageView3.setEnabled(false);
             }
 
             @Override
             public void onStrokeRemoved(BrushDrawingView brushDrawingView) {
-                binding.brushPanel.redoButton.setEnabled(true);
+                binding.graffitiLayout.imageView3.setEnabled(true);
             }
 
             @Override
@@ -372,12 +372,12 @@ public class StickyNoteActivity extends TemplateEditActivity<StickyNoteActivityB
         setBrushToolsVisible(false);
 
         // Posted because getWidth() is 0 until the note layout has been measured.
-        binding.noteLayout.post(this::applyLayoutBounds);
+        binding.frameLayout.post(this::applyLayoutBounds);
     }
 
     // Scales the note's bounds to the on-screen width
     private void applyLayoutBounds() {
-        int canvasWidth = binding.noteLayout.getWidth();
+        int canvasWidth = binding.frameLayout.getWidth();
         StickyNote note = editViewModel.getNote();
 
         Bound bgBound = note.bgBound;
@@ -386,14 +386,14 @@ public class StickyNoteActivity extends TemplateEditActivity<StickyNoteActivityB
         // left 20 gives scale 1080 / 540 = 2.0, a 40 px margin and a 1000 px wide background.
         float scale = canvasWidth / (bgBound.width + bgBound.left * 2f);
 
-        ViewGroup.MarginLayoutParams bgParams = (ViewGroup.MarginLayoutParams) binding.bgImage.getLayoutParams();
+        ViewGroup.MarginLayoutParams bgParams = (ViewGroup.MarginLayoutParams) binding.imageView.getLayoutParams();
         bgParams.leftMargin = (int) (bgBound.left * scale);
         bgParams.topMargin = (int) (bgBound.top * scale);
         bgParams.width = (int) (bgBound.width * scale);
         bgParams.height = (int) (bgBound.height * scale);
-        binding.bgImage.setLayoutParams(bgParams);
+        binding.imageView.setLayoutParams(bgParams);
         // The thumbnail is requested at the scaled pixel width of the background.
-        ImageLoader.load2(ImageUrlUtils.getThumbnailUrl(note.bgUrl, bgParams.width), binding.bgImage);
+        ImageLoader.load2(ImageUrlUtils.getThumbnailUrl(note.bgUrl, bgParams.width), binding.imageView);
 
         Bound editBound = note.editBound;
         ViewGroup.MarginLayoutParams editParams = (ViewGroup.MarginLayoutParams) binding.editText.getLayoutParams();
@@ -404,12 +404,12 @@ public class StickyNoteActivity extends TemplateEditActivity<StickyNoteActivityB
         binding.editText.setLayoutParams(editParams);
 
         // The brush view gets the same box as the edit text, so strokes and text share one area.
-        ViewGroup.MarginLayoutParams brushParams = (ViewGroup.MarginLayoutParams) binding.brushView.getLayoutParams();
+        ViewGroup.MarginLayoutParams brushParams = (ViewGroup.MarginLayoutParams) binding.brushDrawingView.getLayoutParams();
         brushParams.leftMargin = (int) (editBound.left * scale);
         brushParams.topMargin = (int) (editBound.top * scale);
         brushParams.width = (int) (editBound.width * scale);
         brushParams.height = (int) (editBound.height * scale);
-        binding.brushView.setLayoutParams(brushParams);
+        binding.brushDrawingView.setLayoutParams(brushParams);
 
         // The print area width is the full canvas width, not the edit box width.
         binding.editText.setPrintAreaWidth(canvasWidth);
@@ -426,13 +426,13 @@ public class StickyNoteActivity extends TemplateEditActivity<StickyNoteActivityB
     public final void setBrushToolsVisible(boolean visible) {
         // INVISIBLE keeps the panel's space in the layout, unlike GONE.
         int visibility = visible ? View.VISIBLE : View.INVISIBLE;
-        binding.brushPanel.toolsLayout.setVisibility(visibility);
+        binding.graffitiLayout.colorLayout.setVisibility(visibility);
 
         if (visible) {
             updateBrushSize();
         } else {
             // Hiding the tools also stops drawing on the brush view.
-            binding.brushView.setBrushDrawingMode(false);
+            binding.brushDrawingView.setBrushDrawingMode(false);
         }
     }
 
@@ -461,9 +461,9 @@ public class StickyNoteActivity extends TemplateEditActivity<StickyNoteActivityB
      * Falls back to the small size when neither the large nor the medium button is checked.
      */
     public final void updateBrushSize() {
-        if (binding.brushPanel.largeSizeRadio.isChecked()) {
+        if (binding.graffitiLayout.radioButton3.isChecked()) {
             editViewModel.setBrushSize(3);
-        } else if (binding.brushPanel.mediumSizeRadio.isChecked()) {
+        } else if (binding.graffitiLayout.radioButton2.isChecked()) {
             editViewModel.setBrushSize(2);
         } else {
             editViewModel.setBrushSize(1);
@@ -489,14 +489,14 @@ public class StickyNoteActivity extends TemplateEditActivity<StickyNoteActivityB
             default:
                 size = 0f;
         }
-        binding.brushView.setBrushSize(size);
-        binding.brushView.setBrushEraserSize(size);
+        binding.brushDrawingView.setBrushSize(size);
+        binding.brushDrawingView.setBrushEraserSize(size);
         // The mode is re-read from the radio buttons after every size change.
         updateBrushMode();
     }
 
     public final void updateBrushMode() {
-        if (binding.brushPanel.eraserRadio.isChecked()) {
+        if (binding.graffitiLayout.shapeRadio2.isChecked()) {
             editViewModel.setBrushMode(1);
         } else {
             editViewModel.setBrushMode(0);
@@ -504,7 +504,7 @@ public class StickyNoteActivity extends TemplateEditActivity<StickyNoteActivityB
     }
 
     public final void showBrushControls() {
-        binding.brushPanel.undoRedoLayout.setVisibility(View.VISIBLE);
+        binding.graffitiLayout.contentLayout.setVisibility(View.VISIBLE);
     }
 
     // ---------- Preview / capture ----------
@@ -514,7 +514,7 @@ public class StickyNoteActivity extends TemplateEditActivity<StickyNoteActivityB
         // Capture happens between hide and show. With keepDrawing true, non-empty text is drawn
         // without antialiasing and antialiasing is restored afterwards.
         hideTextEditor(true);
-        Bitmap bitmap = printViewModel.captureView(binding.noteLayout);
+        Bitmap bitmap = printViewModel.captureView(binding.frameLayout);
         callback.accept(bitmap);
         showTextEditor(true);
     }
@@ -524,7 +524,7 @@ public class StickyNoteActivity extends TemplateEditActivity<StickyNoteActivityB
         // Only the cursor and any empty edit box are hidden. The paint's antialiasing is left as
         // is.
         hideTextEditor(false);
-        Bitmap bitmap = editViewModel.captureView(binding.noteLayout);
+        Bitmap bitmap = editViewModel.captureView(binding.frameLayout);
         callback.accept(bitmap);
         showTextEditor(false);
     }
@@ -580,14 +580,14 @@ public class StickyNoteActivity extends TemplateEditActivity<StickyNoteActivityB
         ClickUtil.handleClick(v);
         // The button's enabled state follows what undo() returns. redo() is handled the same way
         // below.
-        v.setEnabled(binding.brushView.undo());
+        v.setEnabled(binding.brushDrawingView.undo());
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
 
     @SensorsDataInstrumented
     private void onRedoClick(View v) {
         ClickUtil.handleClick(v);
-        v.setEnabled(binding.brushView.redo());
+        v.setEnabled(binding.brushDrawingView.redo());
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
 
