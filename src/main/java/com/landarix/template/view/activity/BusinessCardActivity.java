@@ -47,7 +47,7 @@ import app.login.CreditHelper;
 
 import app.font.FontUtils;
 
-import page.EditorPage;
+import app.pagecategory.PageCategoryEditPho;
 
 import panel.EditPanel;
 
@@ -63,7 +63,7 @@ import java.util.ArrayList;
  * state restore.
  */
 @QAPMInstrumented
-public class BusinessCardActivity extends TemplateEditActivity<BusinessCardActivityBinding> implements EditorPage {
+public class BusinessCardActivity extends TemplateEditActivity<BusinessCardActivityBinding> implements PageCategoryEditPho {
 
     public static final String BUSINESS_CARD_KEY = "businessCard";
     public static final String PORTRAIT_KEY = "portrait";
@@ -358,7 +358,7 @@ public class BusinessCardActivity extends TemplateEditActivity<BusinessCardActiv
         }
         if (requestCode == 1001) {
             boolean hasVip = CreditHelper.hasAnyMembership();
-            textAdjustViewModel.updateVipState(hasVip);
+            textAdjustViewModel.setVipSelected(hasVip);
             textAdjustViewModel.updateSecureWindow();
         }
     }

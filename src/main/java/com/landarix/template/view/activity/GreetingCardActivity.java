@@ -119,7 +119,7 @@ public class GreetingCardActivity extends TemplateEditActivity<GreetingCardActiv
 
     private void initBackground() {
         ImageLoader.load2(editViewModel.getGreetingCard().bgUrl, binding.imageView);
-        toolPanel = TextAdjustHomeFragment.create(getSupportFragmentManager(), binding.fragmentContainer);
+        toolPanel = TextAdjustHomeFragment.create(pageHelper(), binding.fragmentContainer);
     }
 
     private void onFirstLayout() {

@@ -128,7 +128,7 @@ public class StickyNoteActivity extends TemplateEditActivity<StickyNoteActivityB
         keyboardHelper = new KeyboardHelper(this);
         // Must be created before resetViews and setupListeners, which both call into
         // panelController.
-        panelController = TextAdjustHomeFragment.create(getSupportFragmentManager(), binding.fragmentContainer);
+        panelController = TextAdjustHomeFragment.create(pageHelper(), binding.fragmentContainer);
 
         resetViews();
         setupListeners();

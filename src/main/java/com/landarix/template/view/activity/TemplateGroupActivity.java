@@ -72,7 +72,7 @@ public class TemplateGroupActivity extends BaseActivity<TemplateGroupActivityBin
         binding.viewPager.setAdapter(pagerAdapter);
         // Keeps one neighbouring page alive on each side of the current one.
         binding.viewPager.setOffscreenPageLimit(1);
-        binding.indicator.bind(binding.tabLayout, binding.viewPager);
+        binding.indicator.bindViewPager2(binding.tabLayout, binding.viewPager);
         // 模板分类tab自定义
         new TabLayoutMediator(binding.tabLayout, binding.viewPager, true,
                 true, this::configureTab).attach();
@@ -108,7 +108,7 @@ public class TemplateGroupActivity extends BaseActivity<TemplateGroupActivityBin
             // onTabSelected hides the badge and stores false under "greetingCardTabNew".
             if (group.type == 5 && TemplatePrefs.isGreetingCardTabNew()) {
                 // 贺卡tab NEW标识
-                binding.tabLayout.showNewBadge(tab);
+                tab.getOrCreateBadge();
             }
         } else {
             tab.setText(TemplateResources.string.defaultTabTitle);
@@ -170,7 +170,7 @@ public class TemplateGroupActivity extends BaseActivity<TemplateGroupActivityBin
         // badge.
         if (group != null && group.type == 5) {
             // 贺卡tab NEW标识
-            binding.tabLayout.hideNewBadge(tab);
+            tab.removeBadge();
             TemplatePrefs.putPref("greetingCardTabNew", Boolean.FALSE);
         }
 
