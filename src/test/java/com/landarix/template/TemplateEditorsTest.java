@@ -24,6 +24,17 @@ import com.landarix.template.view.activity.TemplateEditActivity;
 import com.landarix.template.view.activity.TodoListActivity;
 import com.landarix.template.vm.TemplatePrintViewModel;
 
+import android.app.Application;
+import android.content.Intent;
+
+import androidx.fragment.app.Fragment;
+
+import app.auth.ApiTestSupport;
+import app.template.fragment.TemplateListFragment;
+import com.landarix.template.view.activity.TemplateGroupActivity;
+import router.AppRouter;
+import stubs.api.ApiServer;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -60,6 +71,50 @@ public class TemplateEditorsTest {
         b.width = width;
         b.height = height;
         return b;
+    }
+
+    /** The market from its route (the home tile's path): the server's groups as tabs, a tap on a template opens its editor, which prints. */
+    @Test
+    public void theMarketOpensATemplateInItsEditorWhichPrints() throws Exception {
+        ApiServer server = ApiServer.start();
+        try {
+            ApiTestSupport.pointApiAt(server);
+            Application app = RuntimeEnvironment.getApplication();
+            AppRouter.getInstance().build("/Templates/List").navigation(app);
+            Intent[] started = new Intent[1];
+            waitFor(() -> started[0] != null || (started[0] = shadowOf(app).getNextStartedActivity()) != null);
+            assertEquals(TemplateGroupActivity.class.getName(), started[0].getComponent().getClassName());
+            ActivityController<TemplateGroupActivity> market = Robolectric.buildActivity(TemplateGroupActivity.class, started[0]).setup().visible();
+            printer.controllers.add(market);
+            TemplateListFragment[] tab = new TemplateListFragment[1];
+            waitFor(() -> {
+                for (Fragment f : market.get().getSupportFragmentManager().getFragments()) {
+                    if (f instanceof TemplateListFragment && ((TemplateListFragment) f).groupIndex == 0 && f.getView() != null && ((TemplateListFragment) f).adapter.getItemCount() > 0) {
+                        tab[0] = (TemplateListFragment) f;
+                    }
+                }
+                return tab[0] != null;
+            });
+            // groups and business cards as tabs: the server's two groups, then the built-in cards
+            assertEquals(3, market.get().binding.tabLayout.getTabCount());
+            assertEquals("Grids", market.get().binding.tabLayout.getTabAt(0).getText().toString());
+
+            RecyclerView list = tab[0].binding.secondaryRecyclerView;
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 1920);
+            list.findViewHolderForAdapterPosition(0).itemView.performClick();
+            Intent toEditor = shadowOf(market.get()).getNextStartedActivity();
+            // the "Grids" group is a to-do group (type 1), so its template opens the to-do editor
+            assertEquals(TodoListActivity.class.getName(), toEditor.getComponent().getClassName());
+            ActivityController<TodoListActivity> controller = Robolectric.buildActivity(TodoListActivity.class, toEditor).setup().visible();
+            printer.controllers.add(controller);
+            TodoListActivity editor = controller.get();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals("tp1", editor.editViewModel.getTodoList().id);
+            print(editor, editor.binding.toolbar, editor.printViewModel);
+        } finally {
+            server.stop();
+        }
     }
 
     @Test

@@ -12,6 +12,7 @@ import app.rx.lifecycle.LifecycleObservables;
 
 import com.landarix.basicres.vm.BaseViewModel;
 import com.landarix.template.model.entity.BusinessCard;
+import com.landarix.template.model.entity.Template;
 import com.landarix.template.model.entity.TemplateGroup;
 
 import java.util.List;
@@ -95,8 +96,27 @@ public class TemplateGroupViewModel extends BaseViewModel {
      * groups.r runs before the callback, so the callback sees the new list through getGroupList.
      */
     private void onGroupsLoaded(Consumer<Boolean> callback, List<TemplateGroup> value) throws Throwable {
+        // The server gives the type once per group; each template's editor is chosen by it.
+        for (TemplateGroup group : value) {
+            if (group.templateList == null || group.type == null) continue;
+            for (Template template : group.templateList) {
+                template.type = templateType(group.type);
+            }
+        }
         groups.setValue(value);
         callback.accept(true);
+    }
+
+    /** The editor type of a group's TYPE_ constant; null for a type no editor takes. */
+    public static Template.Type templateType(int groupType) {
+        switch (groupType) {
+            case TemplateGroup.TYPE_TODO_LIST: return Template.Type.TODO_LIST;
+            case TemplateGroup.TYPE_SCHEDULE: return Template.Type.SCHEDULE;
+            case TemplateGroup.TYPE_STICKY_NOTE: return Template.Type.STICKY_NOTE;
+            case TemplateGroup.TYPE_DECORATIVE_FRAME: return Template.Type.DECORATIVE_FRAME;
+            case TemplateGroup.TYPE_GREETING_CARD: return Template.Type.GREETING_CARD;
+            default: return null;
+        }
     }
 
     /**
