@@ -1,8 +1,5 @@
 package com.landarix.template.vm;
 
-import android.graphics.Bitmap;
-import android.view.View;
-
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.SavedStateHandle;
 
@@ -59,9 +56,5 @@ public class ScheduleEditViewModel extends TemplateEditViewModel {
             cells.set(index, text);
             cellData.setValue(cells);
         }
-    }
-
-    public Bitmap createBitmap(View view) {
-        return captureView(view);
     }
 }

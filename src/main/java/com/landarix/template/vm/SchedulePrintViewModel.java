@@ -1,14 +1,10 @@
 package com.landarix.template.vm;
 
-import android.graphics.Bitmap;
-import android.view.View;
-
 import androidx.lifecycle.SavedStateHandle;
 
 import analytics2.PrintStrings;
 
 import com.landarix.printer.print.model.entity.PrintData;
-import com.landarix.textstyle.vm.TextAdjustHomeViewModel;
 
 /**
  * Print settings for the schedule template.
@@ -17,14 +13,6 @@ public class SchedulePrintViewModel extends TemplatePrintViewModel {
 
     public SchedulePrintViewModel(SavedStateHandle savedState) {
         super(savedState);
-    }
-
-    public void bindEditViewModel(TemplateEditViewModel editViewModel, TextAdjustHomeViewModel textAdjustViewModel) {
-        setViewModels(editViewModel, textAdjustViewModel);
-    }
-
-    public Bitmap createPrintBitmap(View view) {
-        return captureView(view);
     }
 
     @Override

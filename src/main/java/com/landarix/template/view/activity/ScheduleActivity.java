@@ -282,11 +282,11 @@ public class ScheduleActivity extends TemplateEditActivity<ScheduleActivityBindi
     }
 
     public final void deliverPreviewBitmap(Consumer<Bitmap> callback) {
-        callback.accept(editViewModel.createBitmap(binding.frameLayout));
+        callback.accept(editViewModel.captureView(binding.frameLayout));
     }
 
     public final void deliverPrintBitmap(Consumer<Bitmap> callback) {
-        callback.accept(printViewModel.createPrintBitmap(binding.frameLayout));
+        callback.accept(printViewModel.captureView(binding.frameLayout));
         adapter.setPrintMode(false);
     }
 
@@ -315,7 +315,7 @@ public class ScheduleActivity extends TemplateEditActivity<ScheduleActivityBindi
         editViewModel = getViewModel(ScheduleEditViewModel.class);
         editViewModel.setup(groupId, template);
         printViewModel = getViewModel(SchedulePrintViewModel.class);
-        printViewModel.bindEditViewModel(editViewModel, null);
+        printViewModel.setViewModels(editViewModel, null);
     }
 
     @Override
