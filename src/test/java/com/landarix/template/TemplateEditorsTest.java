@@ -15,12 +15,25 @@ import com.landarix.image.ConnectedStandInPrinter;
 import com.landarix.selvolia.model.entity.Bound;
 import com.landarix.template.databinding.TodoListTextItemBinding;
 import com.landarix.template.model.entity.DecorativeFrame;
+import com.landarix.template.model.entity.Schedule;
 import com.landarix.template.model.entity.Template;
 import com.landarix.template.model.entity.TodoList;
 import com.landarix.template.view.activity.DecorativeFrameActivity;
+import com.landarix.template.view.activity.ScheduleActivity;
 import com.landarix.template.view.activity.TemplateEditActivity;
 import com.landarix.template.view.activity.TodoListActivity;
 import com.landarix.template.vm.TemplatePrintViewModel;
+
+import android.app.Application;
+import android.content.Intent;
+
+import androidx.fragment.app.Fragment;
+
+import app.auth.ApiTestSupport;
+import app.template.fragment.TemplateListFragment;
+import com.landarix.template.view.activity.TemplateGroupActivity;
+import router.AppRouter;
+import stubs.api.ApiServer;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -58,6 +71,50 @@ public class TemplateEditorsTest {
         b.width = width;
         b.height = height;
         return b;
+    }
+
+    /** The market from its route (the home tile's path): the server's groups as tabs, a tap on a template opens its editor, which prints. */
+    @Test
+    public void theMarketOpensATemplateInItsEditorWhichPrints() throws Exception {
+        ApiServer server = ApiServer.start();
+        try {
+            ApiTestSupport.pointApiAt(server);
+            Application app = RuntimeEnvironment.getApplication();
+            AppRouter.getInstance().build("/Templates/List").navigation(app);
+            Intent[] started = new Intent[1];
+            waitFor(() -> started[0] != null || (started[0] = shadowOf(app).getNextStartedActivity()) != null);
+            assertEquals(TemplateGroupActivity.class.getName(), started[0].getComponent().getClassName());
+            ActivityController<TemplateGroupActivity> market = Robolectric.buildActivity(TemplateGroupActivity.class, started[0]).setup().visible();
+            printer.controllers.add(market);
+            TemplateListFragment[] tab = new TemplateListFragment[1];
+            waitFor(() -> {
+                for (Fragment f : market.get().getSupportFragmentManager().getFragments()) {
+                    if (f instanceof TemplateListFragment && ((TemplateListFragment) f).groupIndex == 0 && f.getView() != null && ((TemplateListFragment) f).adapter.getItemCount() > 0) {
+                        tab[0] = (TemplateListFragment) f;
+                    }
+                }
+                return tab[0] != null;
+            });
+            // groups and business cards as tabs: the server's two groups, then the built-in cards
+            assertEquals(3, market.get().binding.tabLayout.getTabCount());
+            assertEquals("Grids", market.get().binding.tabLayout.getTabAt(0).getText().toString());
+
+            RecyclerView list = tab[0].binding.secondaryRecyclerView;
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 1920);
+            list.findViewHolderForAdapterPosition(0).itemView.performClick();
+            Intent toEditor = shadowOf(market.get()).getNextStartedActivity();
+            // the "Grids" group is a to-do group (type 1), so its template opens the to-do editor
+            assertEquals(TodoListActivity.class.getName(), toEditor.getComponent().getClassName());
+            ActivityController<TodoListActivity> controller = Robolectric.buildActivity(TodoListActivity.class, toEditor).setup().visible();
+            printer.controllers.add(controller);
+            TodoListActivity editor = controller.get();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals("tp1", editor.editViewModel.getTodoList().id);
+            print(editor, editor.binding.toolbar, editor.printViewModel);
+        } finally {
+            server.stop();
+        }
     }
 
     @Test
@@ -99,6 +156,34 @@ public class TemplateEditorsTest {
         DecorativeFrameActivity editor = controller.get();
         shadowOf(Looper.getMainLooper()).idle();
         editor.binding.editText.setText("Happy day");
+        print(editor, editor.binding.toolbar, editor.printViewModel);
+    }
+
+    @Test
+    public void aScheduleCellIsTypedAndTheTablePrinted() throws Exception {
+        Template template = new Template();
+        template.id = "schedule-1";
+        template.bgBound = bound(10, 10, 360, 480);
+        template.editBound = bound(30, 60, 300, 360);
+        template.rowCount = 3;
+        template.colCount = 2;
+        ActivityController<ScheduleActivity> controller = Robolectric.buildActivity(ScheduleActivity.class,
+                ScheduleActivity.createIntent(RuntimeEnvironment.getApplication(), "group-3", new Schedule(template)))
+                .setup().visible();
+        printer.controllers.add(controller);
+        ScheduleActivity editor = controller.get();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView grid = editor.binding.recyclerView;
+        assertEquals(6, grid.getAdapter().getItemCount());
+        grid.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
+        grid.layout(0, 0, 600, 600);
+        grid.findViewHolderForAdapterPosition(3).itemView.performClick();
+        assertEquals(View.VISIBLE, editor.binding.group.getVisibility());
+        editor.binding.editText.setText("Maths");
+        editor.binding.button.performClick();
+        assertEquals("Maths", editor.editViewModel.getCellText(3));
+        assertEquals(-1, editor.adapter.getSelectedIndex());
+
         print(editor, editor.binding.toolbar, editor.printViewModel);
     }
 
