@@ -85,7 +85,7 @@ public class TemplateEditorsTest {
             waitFor(() -> started[0] != null || (started[0] = shadowOf(app).getNextStartedActivity()) != null);
             assertEquals(TemplateGroupActivity.class.getName(), started[0].getComponent().getClassName());
             ActivityController<TemplateGroupActivity> market = Robolectric.buildActivity(TemplateGroupActivity.class, started[0]).setup().visible();
-            printer.controllers.add(market);
+            printer.track(market);
             TemplateListFragment[] tab = new TemplateListFragment[1];
             waitFor(() -> {
                 for (Fragment f : market.get().getSupportFragmentManager().getFragments()) {
@@ -107,7 +107,7 @@ public class TemplateEditorsTest {
             // the "Grids" group is a to-do group (type 1), so its template opens the to-do editor
             assertEquals(TodoListActivity.class.getName(), toEditor.getComponent().getClassName());
             ActivityController<TodoListActivity> controller = Robolectric.buildActivity(TodoListActivity.class, toEditor).setup().visible();
-            printer.controllers.add(controller);
+            printer.track(controller);
             TodoListActivity editor = controller.get();
             shadowOf(Looper.getMainLooper()).idle();
             assertEquals("tp1", editor.editViewModel.getTodoList().id);
@@ -170,7 +170,7 @@ public class TemplateEditorsTest {
         ActivityController<ScheduleActivity> controller = Robolectric.buildActivity(ScheduleActivity.class,
                 ScheduleActivity.createIntent(RuntimeEnvironment.getApplication(), "group-3", new Schedule(template)))
                 .setup().visible();
-        printer.controllers.add(controller);
+        printer.track(controller);
         ScheduleActivity editor = controller.get();
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView grid = editor.binding.recyclerView;
