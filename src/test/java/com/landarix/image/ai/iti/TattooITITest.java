@@ -134,7 +134,12 @@ public class TattooITITest {
         assertEquals(3, screen.viewModel.getStyleList().size());
 
         // The "Negative" style (1:1, 2 credits).
-        screen.stylePanel.binding.styleList.findViewHolderForAdapterPosition(2).itemView.performClick();
+        // A tap is dropped while the list's layout is pending (its holders have no adapter position): frames first.
+        androidx.recyclerview.widget.RecyclerView list = screen.stylePanel.binding.styleList;
+        for (int i = 0; i < 50 && list.hasPendingAdapterUpdates(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
+        }
+        list.findViewHolderForAdapterPosition(2).itemView.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("t3", screen.viewModel.getCurrentStyleId());
 
