@@ -130,16 +130,13 @@ public class TattooITITest {
         ApiTestSupport.signUp(server, "iti@example.com", "secret123");
         ApiManager.createService(CreditApi.class).giveLoginCredit().timeout(20, TimeUnit.SECONDS).blockingGet();
         TattooITIActivity screen = open(TattooITIActivity.class);
+        // Until the server's AI settings are in, the screen counts the credits short and keeps the style it has.
+        waitFor(() -> screen.settingViewModel.itiConfigLiveData.getValue() != null);
         assertEquals("2", server.store().requests("/api/imageToImage/v1/styles").get(0).query.get("type").get(0));
         assertEquals(3, screen.viewModel.getStyleList().size());
 
         // The "Negative" style (1:1, 2 credits).
-        // A tap is dropped while the list's layout is pending (its holders have no adapter position): frames first.
-        androidx.recyclerview.widget.RecyclerView list = screen.stylePanel.binding.styleList;
-        for (int i = 0; i < 50 && list.hasPendingAdapterUpdates(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
-        }
-        list.findViewHolderForAdapterPosition(2).itemView.performClick();
+        screen.stylePanel.binding.styleList.findViewHolderForAdapterPosition(2).itemView.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("t3", screen.viewModel.getCurrentStyleId());
 
