@@ -20,6 +20,7 @@ import app.support.ConfigStore;
 import album.picker.AlbumPicker;
 
 import com.landarix.basiclib.manager.ImageFileUtil;
+import com.landarix.basiclib.util.ActionThrottle;
 import com.landarix.image.ai.common.enums.PageState;
 import com.landarix.image.ai.common.model.entity.AiITIRecord;
 import com.landarix.image.ai.common.model.entity.GenerateEntity;
@@ -130,12 +131,12 @@ public class TattooITITest {
         ApiTestSupport.signUp(server, "iti@example.com", "secret123");
         ApiManager.createService(CreditApi.class).giveLoginCredit().timeout(20, TimeUnit.SECONDS).blockingGet();
         TattooITIActivity screen = open(TattooITIActivity.class);
-        // Until the server's AI settings are in, the screen counts the credits short and keeps the style it has.
-        waitFor(() -> screen.settingViewModel.itiConfigLiveData.getValue() != null);
         assertEquals("2", server.store().requests("/api/imageToImage/v1/styles").get(0).query.get("type").get(0));
         assertEquals(3, screen.viewModel.getStyleList().size());
 
         // The "Negative" style (1:1, 2 credits).
+        // A user's tap comes later than the 50 ms in which the screen drops a second style pick.
+        ActionThrottle.lastActionTime = System.currentTimeMillis() - 1000;
         screen.stylePanel.binding.styleList.findViewHolderForAdapterPosition(2).itemView.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("t3", screen.viewModel.getCurrentStyleId());
