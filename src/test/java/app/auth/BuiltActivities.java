@@ -4,6 +4,7 @@ import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.landarix.basiclib.util.ActionThrottle;
 import com.landarix.phomemo.R;
 
 import org.junit.rules.ExternalResource;
@@ -13,7 +14,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The activities a test builds, closed after it, newest first. */
+/** The activities a test builds, closed after it, newest first; the taps' throttle starts clear. */
 public class BuiltActivities extends ExternalResource {
 
     private final List<ActivityController<?>> controllers = new ArrayList<>();
@@ -40,6 +41,12 @@ public class BuiltActivities extends ExternalResource {
     public void closeActivities() {
         for (int i = controllers.size() - 1; i >= 0; i--) controllers.get(i).close();
         controllers.clear();
+    }
+
+    @Override
+    protected void before() throws Throwable {
+        // A tap of the test before may be less than the throttle's interval ago: a user's first tap comes later.
+        ActionThrottle.lastActionTime = 0;
     }
 
     @Override

@@ -38,6 +38,7 @@ public class ConnectedStandInPrinter extends BuiltActivities {
 
     @Override
     protected void before() throws Throwable {
+        super.before();
         stand = connect();
     }
 

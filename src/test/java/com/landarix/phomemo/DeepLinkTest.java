@@ -7,6 +7,8 @@ import android.net.Uri;
 import com.landarix.phomemo.view.activity.SchemeEmptyActivity;
 import com.landarix.toolbox.view.activity.ToolBoxActivity;
 
+import app.auth.Waits;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -45,15 +47,21 @@ public class DeepLinkTest {
         return trampoline;
     }
 
+    /** The screen the link opens: ARouter runs its interceptors on its own thread, then starts it on the main one. */
+    static Activity screenOf(String link) {
+        Activity trampoline = openLink(link);
+        return Waits.await(() -> StartFlow.next(trampoline));
+    }
+
     @Test
     public void toolboxLinkOpensTheToolbox() {
-        Activity next = StartFlow.next(openLink("pho://widgets"));
+        Activity next = screenOf("pho://widgets");
         assertTrue("the toolbox is shown, not " + next, next instanceof ToolBoxActivity);
     }
 
     @Test
     public void routeLinkOpensTheScreenOfItsPath() {
-        Activity next = StartFlow.next(openLink("pho://route?path=%2FToolbox%2FHome"));
+        Activity next = screenOf("pho://route?path=%2FToolbox%2FHome");
         assertTrue("the toolbox is shown, not " + next, next instanceof ToolBoxActivity);
     }
 
