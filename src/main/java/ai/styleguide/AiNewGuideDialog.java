@@ -87,7 +87,7 @@ public class AiNewGuideDialog extends BaseDialogFragment<AiMitiNewGuideDialogBin
         if (this.config == null || this.config.getDataConfig() == null) {
             return;
         }
-        List<TabEntity> tabEntityList = this.config.getDataConfig().getTabList();
+        List<TabEntity> tabEntityList = this.config.getDataConfig().getTabs();
         ButtonThemeConfig theme = this.config.getThemeConfig();
         // Adapter, tabs and rotation are set up only for a non-empty list. The theme below is
         // applied either way. startAutoSwitch is posted so the first countdown starts after view
@@ -104,7 +104,7 @@ public class AiNewGuideDialog extends BaseDialogFragment<AiMitiNewGuideDialogBin
                     true,
                     (tab, position) -> tab.setText(tabEntityList.get(position).getTitle())
             ).attach();
-            ((AiMitiNewGuideDialogBinding) this.binding).tabIndicator.setupWith(((AiMitiNewGuideDialogBinding) this.binding).tabGroup, ((AiMitiNewGuideDialogBinding) this.binding).viewPager);
+            ((AiMitiNewGuideDialogBinding) this.binding).tabIndicator.bindViewPager2(((AiMitiNewGuideDialogBinding) this.binding).tabGroup, ((AiMitiNewGuideDialogBinding) this.binding).viewPager);
             ((AiMitiNewGuideDialogBinding) this.binding).rootView.post(() -> startAutoSwitch());
             // Feature title and description come from the first tab only; page changes do not
             // update them.
@@ -129,14 +129,14 @@ public class AiNewGuideDialog extends BaseDialogFragment<AiMitiNewGuideDialogBin
                 QAPMActionInstrumentation.onPageSelectedExit();
             }
         });
-        ((AiMitiNewGuideDialogBinding) this.binding).tabGroup.h(new TabLayout.f_2() {
+        ((AiMitiNewGuideDialogBinding) this.binding).tabGroup.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void U(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
             }
 
             @Override
             @SensorsDataInstrumented
-            public void e0(TabLayout.Tab tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 // May run together with onPageSelected for the same change. That is harmless,
                 // because each repost removes the pending task first.
                 resetAutoSwitchTimer();
@@ -144,7 +144,7 @@ public class AiNewGuideDialog extends BaseDialogFragment<AiMitiNewGuideDialogBin
             }
 
             @Override
-            public void t0(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
             }
         });
         ((AiMitiNewGuideDialogBinding) this.binding).tryText.setOnClickListener(this::onGuideClicked);
@@ -193,7 +193,7 @@ public class AiNewGuideDialog extends BaseDialogFragment<AiMitiNewGuideDialogBin
         }
     }
 
-    public static AiNewGuideDialog show(FragmentManager fm, String tag) {
+    public static AiNewGuideDialog newInstance(FragmentManager fm, String tag) {
         // A fragment already under tag is reused and must be an AiNewGuideDialog, or the cast
         // throws.
         AiNewGuideDialog dialog = (AiNewGuideDialog) NullFallback.firstNonNull(fm.findFragmentByTag(tag), new AiNewGuideDialog());

@@ -107,7 +107,7 @@ public class AIStandardPrintViewModel extends BitmapPrintViewModel {
         // int truncates any fraction.
         float hRatio = ((float) getPreviewWidth()) / result.getWidth();
         int scaleHeight = (int) (result.getHeight() * hRatio);
-        result = XNvUtil.scaleBitmap(result, getPreviewWidth(), scaleHeight);
+        result = XNvUtil.cvResize(result, getPreviewWidth(), scaleHeight);
         return result;
     }
 

@@ -3,7 +3,9 @@ package com.landarix.image.ai.miti.vm;
 import io.reactivex.rxjava3.core.Single;
 import io.reactivex.rxjava3.core.Flowable;
 
+import app.core.AppContext;
 import app.login.CreditHelper;
+import login.UserState;
 
 import dralator.DralaTorService;
 import dralator.ImageGenerateRepo;
@@ -161,7 +163,7 @@ public class BaseMITIGenerateVewModel extends BaseCreditsViewModel {
             case 6005:
                 // Code 6005 becomes EXPIRE only when CreditHelper reports an expired membership.
                 // Otherwise it is a plain failure.
-                if (CreditHelper.isMemberExpired()) {
+                if (CreditHelper.isNonMember()) {
                     failStateLiveData.postValue(FailState.EXPIRE);
                 } else {
                     failStateLiveData.postValue(FailState.FAIL);
@@ -338,7 +340,7 @@ public class BaseMITIGenerateVewModel extends BaseCreditsViewModel {
 
     public void fetchImage(String imageUrl, LifecycleOwner lifecycleOwner, Consumer<String> callback) {
         Disposable disposable = SchedulerHelper.applySchedulers(
-                        Single.create(emitter -> emitter.onSuccess(BitmapUtils.getImagePath(imageUrl)))
+                        Single.<String>create(emitter -> emitter.onSuccess(ImageLoader.fetchFile(AppContext.appContext, imageUrl).getAbsolutePath()))
                                 .compose(LifecycleObservables.bindSingleUntilDestroy(lifecycleOwner))
                                 .subscribeOn(Schedulers.io()),
                         callback)
@@ -370,7 +372,7 @@ public class BaseMITIGenerateVewModel extends BaseCreditsViewModel {
                 .observeOn(Wp.b_2.e())
                 .subscribe(
                         result -> loadStyleListResult(shouldLoadAll, result),
-                        Functions.f);
+                        Functions.ON_ERROR_MISSING);
         compositeDisposable.add(disposable);
     }
 
@@ -505,7 +507,7 @@ public class BaseMITIGenerateVewModel extends BaseCreditsViewModel {
      */
     public void saveBitmap(LifecycleOwner host, Consumer<Boolean> callback) {
         Disposable disposable = LifecycleOwnerBinder
-                .bindLifecycleOwner(host, Single.create(emitter -> {
+                .bindLifecycleOwner(host, Single.<Boolean>create(emitter -> {
                             Bitmap bitmap = getGenerateBitmap(getSelectedPositionIndex());
                             if (null == bitmap) {
                                 emitter.onSuccess(false);
@@ -534,7 +536,7 @@ public class BaseMITIGenerateVewModel extends BaseCreditsViewModel {
                     // 在IO线程中解码位图
                     List<Bitmap> bitmaps = new ArrayList<>();
                     for (String path : downloadPathList) {
-                        bitmaps.add(ImageUtils2.decodeBitmap(path));
+                        bitmaps.add(ImageUtils2.decodeWithMaxTextureSize(path));
                     }
                     if (!TextUtils.isEmpty(styleId)) {
                         bitmapCache.put(styleId, bitmaps);
@@ -558,7 +560,7 @@ public class BaseMITIGenerateVewModel extends BaseCreditsViewModel {
      */
     public void retryRefresh(int refundNum, Consumer<Boolean> callback) {
         MutilITIStyle selectedStyle = selectedStyleLiveData.getValue();
-        CreditsFucType requestTag = CreditsTypeMapper.fromBzType(getBzType());
+        CreditsFucType requestTag = CreditsTypeMapper.getCreditsTypeByMutilBizType(getBzType());
 
         if (selectedStyle == null) return;
 
@@ -574,7 +576,7 @@ public class BaseMITIGenerateVewModel extends BaseCreditsViewModel {
     }
 
     public void clearDisposables() {
-        disposables.dispose();
+        disposables.clear();
     }
 
     //    状态获取
@@ -768,12 +770,12 @@ public class BaseMITIGenerateVewModel extends BaseCreditsViewModel {
      */
     public void setPathList(ArrayList<String> pathList2) {
         this.pathList = pathList2;
-        this.files = BitmapUtils.toFileList(pathList2);
+        this.files = BitmapUtils.filterExistingFiles(pathList2);
     }
 
     public boolean isMember() {
-        return PrinterUtils.isPrinterMode()
-                ? CreditHelper.isVip()
+        return PrinterUtils.isSpecialOrSimulated()
+                ? UserState.isTattooVip()
                 : CreditHelper.isMember();
     }
 
@@ -803,7 +805,7 @@ public class BaseMITIGenerateVewModel extends BaseCreditsViewModel {
         this.sceneType = sceneType;
         this.bzType = bzType;
         this.stylePages = stylePages;
-        this.files = BitmapUtils.toFileList(pathList);
+        this.files = BitmapUtils.filterExistingFiles(pathList);
     }
 
     public static void acceptListResult(Consumer<List<String>> callback, List<String> data, Boolean success) {
@@ -855,7 +857,7 @@ public class BaseMITIGenerateVewModel extends BaseCreditsViewModel {
     @Override
     public double getDefaultCredits() {
         MutilITIStyle selectedStyle = selectedStyleLiveData.getValue();
-        CreditsFucType requestTag = CreditsTypeMapper.fromBzType(getBzType());
+        CreditsFucType requestTag = CreditsTypeMapper.getCreditsTypeByMutilBizType(getBzType());
 
         if (selectedStyle == null) {
             return 0;

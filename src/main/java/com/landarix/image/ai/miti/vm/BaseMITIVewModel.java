@@ -41,6 +41,7 @@ import java.util.List;
 import java.util.Optional;
 
 import logging.Logger2;
+import login.UserState;
 
 import threading.AppSchedulers;
 
@@ -254,7 +255,7 @@ public class BaseMITIVewModel extends BaseCreditsViewModel {
      * In device mode, device membership decides instead of user membership.
      */
     public boolean isMember() {
-        return PrinterUtils.isDeviceMode() ? CreditHelper.isDeviceMember() : CreditHelper.isUserMember();
+        return PrinterUtils.isSpecialOrSimulated() ? UserState.isTattooVip() : CreditHelper.isMember();
     }
 
     public boolean hasNoMore() {
@@ -303,7 +304,7 @@ public class BaseMITIVewModel extends BaseCreditsViewModel {
         int page = firstPage ? 1 : pageNum + 1;
         Disposable disposable = styleRepository.fetchStyles(getBizTypeCode(), null, page, size)
                 .observeOn(AppSchedulers.mainThread())
-                .subscribe(styles -> handlePageData(firstPage, page, styles), Functions.f);
+                .subscribe(styles -> handlePageData(firstPage, page, styles), Functions.ON_ERROR_MISSING);
         compositeDisposable.add(disposable);
     }
 

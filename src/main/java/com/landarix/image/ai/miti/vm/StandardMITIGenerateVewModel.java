@@ -86,7 +86,7 @@ public class StandardMITIGenerateVewModel extends BaseMITIGenerateVewModel {
             downloadSuccess.setValue(false);
             return;
         }
-        Disposable disposable = materialDownloader.fetchMaterial(groupId, filePath)
+        Disposable disposable = materialDownloader.uploadMaterialFile(groupId, filePath)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AppSchedulers.mainThread())
                 .subscribe(

@@ -18,7 +18,7 @@ public class StandardMITIVewModel extends BaseMITIVewModel {
      */
     @Override
     public MutilBzType getBizType() {
-        if (PrinterUtils.isSmallSize()) {
+        if (PrinterUtils.isNonA4Printer()) {
             return MutilBzType.SMALL_SIZE;
         }
         return MutilBzType.A4;

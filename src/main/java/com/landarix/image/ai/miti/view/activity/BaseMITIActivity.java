@@ -72,7 +72,7 @@ public class BaseMITIActivity extends BasePayActivity<AiMultiImageToImageBinding
         // createViewModel returns null here, so a subclass must return a non-null view model.
         // initParams, initViews2 and every handler use it.
         viewModel = createViewModel();
-        styleGuideViewModel = obtainViewModel(AiMutilStyleGuideViewModel.class);
+        styleGuideViewModel = getViewModel(AiMutilStyleGuideViewModel.class);
         Intent intent = getIntent();
         String styleId = intent.getStringExtra("styleId");
         viewModel.setSelectedStyleId(styleId);
@@ -151,7 +151,7 @@ public class BaseMITIActivity extends BasePayActivity<AiMultiImageToImageBinding
         SystemBarUtils.enableLightBars(this);
         SystemBarUtils.setLayoutFullScreen(this);
         binding.themeToolbar.setTitle(createHeaderConfig().getTypographyConfig().getTitle());
-        binding.parentContainer.setBackground(getDrawable(createHeaderConfig().getPageThemeConfig().getBackgroundRes()));
+        binding.parentContainer.setBackground(getDrawable(createHeaderConfig().getPageThemeConfig().getBackground()));
         moreButton = binding.themeToolbar.addMenuIcon(AppResources.ModuleKeys.moreMenu);
         guideHelper = createGuideHelper();
         guideHelper.setListener(this::markGuideSeen);
@@ -261,7 +261,7 @@ public class BaseMITIActivity extends BasePayActivity<AiMultiImageToImageBinding
     }
 
     @Override
-    public void onPayFinished() {
+    public void onPaySuccess() {
         // After payment the remote config is checked again, with a callback that does nothing.
         viewModel.checkRemoteConfig(f -> {});
     }
@@ -392,7 +392,7 @@ public class BaseMITIActivity extends BasePayActivity<AiMultiImageToImageBinding
             if (supportsMultiSelect()) {
                 binding.fusionImageContainer.setVisibility(View.VISIBLE);
             }
-            pager.showLoadFailedRetry(PrinterUtils.isSpecialOrSimulated());
+            pager.showLoadFailed(PrinterUtils.isSpecialOrSimulated());
         }
         // The id is cleared after every delivery, so the intent's pre-selection applies only to
         // the first list received.
@@ -400,6 +400,9 @@ public class BaseMITIActivity extends BasePayActivity<AiMultiImageToImageBinding
     }
 
     public void onMorePlayClick(){};
+
+    public void onPurchaseSuccess() {
+    }
 
     public void onMoreAction(){}
 

@@ -19,6 +19,7 @@ import app.ai.guide.ThumbAdapter;
 import annotations.NonNull;
 import annotations.Nullable;
 import com.landarix.basicres.hepler.ThemePermissionHelper;
+import com.landarix.basiclib.util.BitmapUtils;
 import com.landarix.image.ai.common.enums.FailState;
 import com.landarix.image.ai.common.enums.PageState;
 import com.landarix.image.ai.common.view.activity.BasePayActivity;
@@ -92,7 +93,6 @@ public class BaseMITIGenerateActivity extends BasePayActivity<AiMitiGenerateActi
         String styleId = getIntent().getStringExtra("stype_id");
         viewModel.setGenerateParams(pathList, styleId, sceneType, bzType, stylePages);
         Logger2.tag(logTag).log("pathList===" + pathList + " mStyleId===" + styleId + "  mSceneType===" + sceneType + "  mBzType===" + bzType);
-        bindViewModel(viewModel);
     }
 
     public BaseMITIGenerateVewModel createViewModel() {
@@ -120,7 +120,7 @@ public class BaseMITIGenerateActivity extends BasePayActivity<AiMitiGenerateActi
         // Returns "" when there is no entity or its URL list is empty. Otherwise the selected
         // position must be a valid index into getImageUrls().
         if (entity != null && entity.getImageUrls() != null && !entity.getImageUrls().isEmpty()) {
-            return (String) entity.getImageUrls().get(viewModel.getSelectedPosition());
+            return (String) entity.getImageUrls().get(viewModel.getSelectedPositionIndex());
         }
         return "";
     }
@@ -164,8 +164,8 @@ public class BaseMITIGenerateActivity extends BasePayActivity<AiMitiGenerateActi
 
     protected void onGenerateFailed() {
         TipViews.showTipRes(AppResources.ErrorMessages.generateError);
-        viewModel.disposeAll();
-        viewModel.setFinalFailState(FailState.FAIL);
+        viewModel.clearDisposables();
+        viewModel.setFailState(FailState.FAIL);
     }
 
     /**
@@ -174,11 +174,11 @@ public class BaseMITIGenerateActivity extends BasePayActivity<AiMitiGenerateActi
      */
     private void onFailStateChanged(FailState failState) {
         Logger2.tag(logTag).log("failState===%s", failState);
-        loadingDialog.dismissLoading();
-        viewModel.disposeAll();
-        ((AiMitiGenerateActivityBinding) largeRollPaperLower).loadingContainer.setVisibility(View.GONE);
-        ((AiMitiGenerateActivityBinding) largeRollPaperLower).failContainer.setVisibility(View.VISIBLE);
-        ((AiMitiGenerateActivityBinding) largeRollPaperLower).generateImageContainer.setVisibility(View.GONE);
+        loadingDialog.dismissIfAdded();
+        viewModel.clearDisposables();
+        ((AiMitiGenerateActivityBinding) binding).loadingContainer.setVisibility(View.GONE);
+        ((AiMitiGenerateActivityBinding) binding).failContainer.setVisibility(View.VISIBLE);
+        ((AiMitiGenerateActivityBinding) binding).generateImageContainer.setVisibility(View.GONE);
         switch (failState) {
             // 生成失败
             case FAIL:
@@ -193,7 +193,7 @@ public class BaseMITIGenerateActivity extends BasePayActivity<AiMitiGenerateActi
                 break;
             //余额不足
             case NOT_ENOUGH_BALANCE:
-                showInsufficientBalance();
+                onPurchaseSuccess();
                 break;
             default:
                 break;
@@ -204,19 +204,19 @@ public class BaseMITIGenerateActivity extends BasePayActivity<AiMitiGenerateActi
         switch (pageState) {
             // 生成中
             case GENERATING:
-                ((AiMitiGenerateActivityBinding) largeRollPaperLower).loadingContainer.setVisibility(View.VISIBLE);
-                ((AiMitiGenerateActivityBinding) largeRollPaperLower).failContainer.setVisibility(View.GONE);
-                ((AiMitiGenerateActivityBinding) largeRollPaperLower).generateImageContainer.setVisibility(View.GONE);
+                ((AiMitiGenerateActivityBinding) binding).loadingContainer.setVisibility(View.VISIBLE);
+                ((AiMitiGenerateActivityBinding) binding).failContainer.setVisibility(View.GONE);
+                ((AiMitiGenerateActivityBinding) binding).generateImageContainer.setVisibility(View.GONE);
                 break;
             // 生图成功
             case GENERATE:
-                loadingDialog.dismissLoading();
-                ((AiMitiGenerateActivityBinding) largeRollPaperLower).loadingContainer.setVisibility(View.GONE);
-                ((AiMitiGenerateActivityBinding) largeRollPaperLower).failContainer.setVisibility(View.GONE);
-                ((AiMitiGenerateActivityBinding) largeRollPaperLower).generateImageContainer.setVisibility(View.VISIBLE);
+                loadingDialog.dismissIfAdded();
+                ((AiMitiGenerateActivityBinding) binding).loadingContainer.setVisibility(View.GONE);
+                ((AiMitiGenerateActivityBinding) binding).failContainer.setVisibility(View.GONE);
+                ((AiMitiGenerateActivityBinding) binding).generateImageContainer.setVisibility(View.VISIBLE);
                 // updateLayout runs only after the image container is visible, so the layout sees
                 // its real size.
-                updateLayout();
+                ((AiMitiGenerateActivityBinding) binding).imageGenerateView.refreshLayout();
                 break;
             default:
                 break;
@@ -224,7 +224,7 @@ public class BaseMITIGenerateActivity extends BasePayActivity<AiMitiGenerateActi
     }
 
     private void onImagesLoaded(List<String> urls) {
-        loadingDialog.dismissLoading();
+        loadingDialog.dismissIfAdded();
         // The selection goes back to 0 before the images are shown, so the main image and the
         // thumbnail highlight both start at the first result.
         viewModel.setSelectedPosition(0);
@@ -239,7 +239,7 @@ public class BaseMITIGenerateActivity extends BasePayActivity<AiMitiGenerateActi
         if (style == null || isFinishing()) {
             return;
         }
-        ((AiMitiGenerateActivityBinding) largeRollPaperLower).themeToolbar.setTitle(style.getName());
+        ((AiMitiGenerateActivityBinding) binding).themeToolbar.setTitle(style.getName());
         // 重新把图片内容加到列表View,获取缓存
         MutilGenerateEntity entity = viewModel.getGenerateEntity();
         if (entity != null) {
@@ -261,30 +261,30 @@ public class BaseMITIGenerateActivity extends BasePayActivity<AiMitiGenerateActi
         SystemBarUtils.enableLightBars(BaseMITIGenerateActivity.this);
         SystemBarUtils.setLayoutFullScreen(BaseMITIGenerateActivity.this);
         // bindClickListeners uses backButton, so this must run before it.
-        backButton = ((AiMitiGenerateActivityBinding) largeRollPaperLower).themeToolbar.addAction(AppResources.ModuleKeys.toolbarActionIcon);// 返回
+        backButton = ((AiMitiGenerateActivityBinding) binding).themeToolbar.addMenuIcon(AppResources.ModuleKeys.toolbarActionIcon);// 返回
         // 收集
-        ((AiMitiGenerateActivityBinding) largeRollPaperLower).actionCollectText.setVisibility(isPrintEnabled() ? View.VISIBLE : View.GONE);
+        ((AiMitiGenerateActivityBinding) binding).actionCollectText.setVisibility(isPrintEnabled() ? View.VISIBLE : View.GONE);
         // 编辑
-        ((AiMitiGenerateActivityBinding) largeRollPaperLower).actionTransferLineText.setVisibility(isEditEnabled2() ? View.VISIBLE : View.GONE);
+        ((AiMitiGenerateActivityBinding) binding).actionTransferLineText.setVisibility(isEditEnabled2() ? View.VISIBLE : View.GONE);
         // The loading dialog is created here, before setupStyleListeners and the observers use it.
         loadingDialog = ProgressLoadingDialog.newInstance(getSupportFragmentManager(), "ITILoadingDialog");
         loadingDialog.setAnimGuideRes(getStyleConfig().getResLoadingLottie());
         PageThemeConfig config = getStyleConfig();
-        ((AiMitiGenerateActivityBinding) largeRollPaperLower).mainContainer.setBackgroundColor(getColor(config.getBackground()));
+        ((AiMitiGenerateActivityBinding) binding).mainContainer.setBackgroundColor(getColor(config.getBackground()));
         // 生成图标
-        ((AiMitiGenerateActivityBinding) largeRollPaperLower).generateIconView.setBackground(DrawableHelper.createDrawable(this, config.getRefreshIcon()));
+        ((AiMitiGenerateActivityBinding) binding).generateIconView.setBackground(DrawableHelper.createDrawable(this, config.getRefreshIcon()));
         // 生成按钮背景与文字颜色
-        ((AiMitiGenerateActivityBinding) largeRollPaperLower).reloadGenerate.setBackground(DrawableHelper.createDrawable(this, config.getButtonBackground()));
-        ((AiMitiGenerateActivityBinding) largeRollPaperLower).generateImageText.setTextColor(getColor(config.getButtonTextColor()));
-        ((AiMitiGenerateActivityBinding) largeRollPaperLower).failImageLayout.setBackground(DrawableHelper.createDrawable(this, config.getDefaultBackground()));
-        ((AiMitiGenerateActivityBinding) largeRollPaperLower).loadingContent.setBackground(DrawableHelper.createDrawable(this, config.getDefaultBackground()));
-        bottomPanel = MutilStylePanelFragment.newInstance(getSupportFragmentManager(), ((AiMitiGenerateActivityBinding) largeRollPaperLower).panelContainer);
-        ((AiMitiGenerateActivityBinding) largeRollPaperLower).rootView.post(this::hideBottomPanel);
+        ((AiMitiGenerateActivityBinding) binding).reloadGenerate.setBackground(DrawableHelper.createDrawable(this, config.getButtonBackground()));
+        ((AiMitiGenerateActivityBinding) binding).generateImageText.setTextColor(getColor(config.getButtonTextColor()));
+        ((AiMitiGenerateActivityBinding) binding).failImageLayout.setBackground(DrawableHelper.createDrawable(this, config.getDefaultBackground()));
+        ((AiMitiGenerateActivityBinding) binding).loadingContent.setBackground(DrawableHelper.createDrawable(this, config.getDefaultBackground()));
+        bottomPanel = MutilStylePanelFragment.newInstance(getSupportFragmentManager(), ((AiMitiGenerateActivityBinding) binding).panelContainer);
+        ((AiMitiGenerateActivityBinding) binding).rootView.post(this::hideBottomPanel);
     }
 
     private void hideBottomPanel() {
         // 主视图绘制完成后，刷新面板状态
-        bottomPanel.refreshPanelLayout();
+        bottomPanel.open();
     }
 
     private void loadData() {
@@ -316,10 +316,10 @@ public class BaseMITIGenerateActivity extends BasePayActivity<AiMitiGenerateActi
         if (viewModel.getPageStateLiveData().getValue() == PageState.GENERATE) {
             showImagesLayout(imageUrls);
         } else {
-            ((AiMitiGenerateActivityBinding) largeRollPaperLower).generateImageContainer.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+            ((AiMitiGenerateActivityBinding) binding).generateImageContainer.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                 @Override
                 public void onGlobalLayout() {
-                    ((AiMitiGenerateActivityBinding) largeRollPaperLower).generateImageContainer.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                    ((AiMitiGenerateActivityBinding) binding).generateImageContainer.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                     showImagesLayout(imageUrls);
                 }
             });
@@ -327,9 +327,9 @@ public class BaseMITIGenerateActivity extends BasePayActivity<AiMitiGenerateActi
     }
 
     public final void showImagesLayout(List<String> pathList) {
-        int bottomHeight = ((AiMitiGenerateActivityBinding) largeRollPaperLower).bottomActionLayout.getHeight();
+        int bottomHeight = ((AiMitiGenerateActivityBinding) binding).bottomActionLayout.getHeight();
         Logger2.tag(logTag).log("图片pathList===%s", pathList);
-        View container = ((AiMitiGenerateActivityBinding) largeRollPaperLower).generateImageContainer;
+        View container = ((AiMitiGenerateActivityBinding) binding).generateImageContainer;
         // Height left for the image is the container height minus its vertical padding, the bottom
         // bar, and 12dp. Example: 1600px high, 0 padding, a 300px bar, and 12dp = 36px at 3x
         // density give 1264px.
@@ -342,9 +342,7 @@ public class BaseMITIGenerateActivity extends BasePayActivity<AiMitiGenerateActi
         // Only the first path sets the aspect ratio and the main image.
         final String path = pathList.get(0);
         Logger2.root.tag(logTag).log("refreshLayoutAndSetImage：path===%s", path);
-        viewModel.loadImagePath(path, this, ratio -> {
-            applyImageRatio(maxImageHeight, path, pathList, ratio);
-        });
+        applyImageRatio(maxImageHeight, path, pathList, BitmapUtils.getImageAspectRatio(path));
     }
 
     private void applyImageRatio(int maxImageHeight, String path, List<String> pathList, String ratio) {
@@ -354,26 +352,26 @@ public class BaseMITIGenerateActivity extends BasePayActivity<AiMitiGenerateActi
         // An exact "1:1" never reaches the layout; "1:1.001" is used instead. Other strings such
         // as "3:4" pass unchanged.
         ratio = ratio.equals("1:1") ? "1:1.001" : ratio;
-        AiMitiGenerateActivityBinding binding = largeRollPaperLower;
+        AiMitiGenerateActivityBinding binding = this.binding;
         View parent = binding.generateParentImage;
         View child = binding.imageGenerateView;
         applyRatioLayout(parent, child, ratio, maxImageHeight);
-        ((AiMitiGenerateActivityBinding) largeRollPaperLower).imageGenerateView.setImage(ImageUriUtil.fromPath(path));
+        ((AiMitiGenerateActivityBinding) binding).imageGenerateView.setImage(ImageUriUtil.fromPath(path));
         // More than one result gets a thumbnail list. A single result instead opens a one-item
         // preview on click and clears thumbnails left over from an earlier multi-image result.
         if (pathList.size() > 1) { // 列表显示缩略图
             setupThumbnailList(pathList);
         } else if (pathList.size() == 1) { // 列表不显示缩略图
-            ((AiMitiGenerateActivityBinding) largeRollPaperLower).imageGenerateView.setOnViewClickListener(v -> onSingleImageClick(pathList, v));
+            ((AiMitiGenerateActivityBinding) binding).imageGenerateView.setOnViewClickListener(v -> onSingleImageClick(pathList, v));
             if (thumbAdapter != null) {
                 thumbAdapter.clearThumbs();
                 Logger2.root.tag(logTag).log("缩略图clear===");
             }
         }
-        showImagesLayout2();
+        onImageChanged();
     }
 
-    public void showImagesLayout2() {
+    public void onImageChanged() {
     }
 
     private void onSingleImageClick(List<String> pathList, View v) {
@@ -420,10 +418,10 @@ public class BaseMITIGenerateActivity extends BasePayActivity<AiMitiGenerateActi
         }
         thumbAdapter.setThumbs(thumbs);
         // Matches the selection reset to 0 in onImagesLoaded.
-        thumbAdapter.selectPosition(0);
-        ((AiMitiGenerateActivityBinding) largeRollPaperLower).imageGenerateView.setControlView(view);
+        thumbAdapter.setSelectedPosition(0);
+        ((AiMitiGenerateActivityBinding) binding).imageGenerateView.setControlView(view);
         thumbAdapter.setSelectListener(BaseMITIGenerateActivity.this::onSwitch);
-        ((AiMitiGenerateActivityBinding) largeRollPaperLower).imageGenerateView.setOnViewClickListener(v -> onPreviewClick(pathList, v));
+        ((AiMitiGenerateActivityBinding) binding).imageGenerateView.setOnViewClickListener(v -> onPreviewClick(pathList, v));
     }
 
     private void onSwitch(int position) {
@@ -436,12 +434,12 @@ public class BaseMITIGenerateActivity extends BasePayActivity<AiMitiGenerateActi
         Bitmap bitmap = viewModel.getGenerateBitmap(position);
         // The bitmap is fetched first. The same position, or a position with no bitmap yet, leaves
         // the view and the selection unchanged.
-        if (position == viewModel.getSelectedPosition() || bitmap == null) return;
+        if (position == viewModel.getSelectedPositionIndex() || bitmap == null) return;
         // Moving to a higher index transitions with -1, and moving to a lower index with 1.
-        int direction = position > viewModel.getSelectedPosition() ? -1 : 1;
-        ((AiMitiGenerateActivityBinding) largeRollPaperLower).imageGenerateView.transitionTo(direction, bitmap);
+        int direction = position > viewModel.getSelectedPositionIndex() ? -1 : 1;
+        ((AiMitiGenerateActivityBinding) binding).imageGenerateView.setImageWithTransition(direction, bitmap);
         viewModel.setSelectedPosition(position);
-        showImagesLayout2();
+        onImageChanged();
     }
 
     private void onPreviewClick(List<String> pathList, View v) {
@@ -489,12 +487,12 @@ public class BaseMITIGenerateActivity extends BasePayActivity<AiMitiGenerateActi
         // Generation starts only when the remaining free count is exactly 0. Any other value shows
         // the balance prompt.
         if (viewModel.getRemainingFreeCount() != 0) {
-            showInsufficientBalance();
+            onPurchaseSuccess();
         } else {
             // Only a first generation switches the page to GENERATING. Later runs keep the current
             // page and rely on the loading dialog.
             if (!viewModel.hasGenerated()) viewModel.setPageState(PageState.GENERATING);
-            loadingDialog.startLoading();
+            loadingDialog.showProgress();
             viewModel.generateMultiImage(this);
         }
     }
@@ -555,18 +553,17 @@ public class BaseMITIGenerateActivity extends BasePayActivity<AiMitiGenerateActi
         updateWindowSecure();
     }
 
-    @Override
     public void onPayCancelled() {
         int lastPosition = viewModel.getSelectedStyleIndex();
         Logger2.error("onPaymentFail: lastPosition===%s", lastPosition);
         // A negative index means there is no earlier style to restore.
         if (lastPosition >= 0) {
-            bottomPanel.refreshSelection2(lastPosition); // 还原风格选择位置
+            bottomPanel.setSelectedPosition(lastPosition); // 还原风格选择位置
         }
     }
 
     @Override
-    public void onPayFinished() {
+    public void onPaySuccess() {
         // Config is refreshed before onQuotaUpdated2 regenerates, so the new balance is used.
         viewModel.fetchConfig(this::onQuotaUpdated2);
         updateWindowSecure();
@@ -611,6 +608,9 @@ public class BaseMITIGenerateActivity extends BasePayActivity<AiMitiGenerateActi
     public void onPrint() {
     }
 
+    public void onPurchaseSuccess() {
+    }
+
     /**
      * 收集点击
      */
@@ -637,10 +637,10 @@ public class BaseMITIGenerateActivity extends BasePayActivity<AiMitiGenerateActi
 
     private void onRetryClick(View view) {
         ClickUtil.handleClick(view);
-        onRetry3();
+        onTransferLineDraft();
     }
 
-    public void onRetry3() {
+    public void onTransferLineDraft() {
     }
 
     private void onBuyClick(View view) {
@@ -656,18 +656,18 @@ public class BaseMITIGenerateActivity extends BasePayActivity<AiMitiGenerateActi
     private void bindClickListeners() { // 返回
         backButton.setOnClickListener(this::onBackClick);
         // 生成-所有生成图重试
-        ((AiMitiGenerateActivityBinding) largeRollPaperLower).reloadGenerate.setOnClickListener(this::onGenerateClick);
+        ((AiMitiGenerateActivityBinding) binding).reloadGenerate.setOnClickListener(this::onGenerateClick);
         // 底部保存
-        ((AiMitiGenerateActivityBinding) largeRollPaperLower).actionDownloadText.setOnClickListener(this::onSaveClick);
+        ((AiMitiGenerateActivityBinding) binding).actionDownloadText.setOnClickListener(this::onSaveClick);
         // 底部去编辑text
-        ((AiMitiGenerateActivityBinding) largeRollPaperLower).actionEditText.setOnClickListener(this::onEditClick);
+        ((AiMitiGenerateActivityBinding) binding).actionEditText.setOnClickListener(this::onEditClick);
         // 打印
-        ((AiMitiGenerateActivityBinding) largeRollPaperLower).actionPrintText.setOnClickListener(this::onPrintClick);
+        ((AiMitiGenerateActivityBinding) binding).actionPrintText.setOnClickListener(this::onPrintClick);
         // 收集
-        ((AiMitiGenerateActivityBinding) largeRollPaperLower).actionCollectText.setOnClickListener(this::onCustomizeClick);
-        ((AiMitiGenerateActivityBinding) largeRollPaperLower).actionTransferLineText.setOnClickListener(this::onRetryClick);
-        ((AiMitiGenerateActivityBinding) largeRollPaperLower).newImageText.setOnClickListener(this::onBuyClick);
-        ((AiMitiGenerateActivityBinding) largeRollPaperLower).actionNewImageText.setOnClickListener(this::onUpgradeClick);
+        ((AiMitiGenerateActivityBinding) binding).actionCollectText.setOnClickListener(this::onCustomizeClick);
+        ((AiMitiGenerateActivityBinding) binding).actionTransferLineText.setOnClickListener(this::onRetryClick);
+        ((AiMitiGenerateActivityBinding) binding).newImageText.setOnClickListener(this::onBuyClick);
+        ((AiMitiGenerateActivityBinding) binding).actionNewImageText.setOnClickListener(this::onUpgradeClick);
     }
 
     private void onImagePathsSelected(List<String> photos) {
@@ -690,7 +690,7 @@ public class BaseMITIGenerateActivity extends BasePayActivity<AiMitiGenerateActi
     }
 
     public PageThemeConfig getStyleConfig() {
-        return new PageThemeConfig(0);
+        return new PageThemeConfig();
     }
 
 }

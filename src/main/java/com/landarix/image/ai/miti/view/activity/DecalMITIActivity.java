@@ -1,5 +1,6 @@
 package com.landarix.image.ai.miti.view.activity;
 
+import app.payment.dialog.AiExtraUsageBundleDialog;
 import ai.styleguide.AiNewGuideDialog;
 import ai.styleguide.AiSelectImageGuideDialog;
 
@@ -97,17 +98,17 @@ public class DecalMITIActivity extends BaseMITIActivity
     @Override
     public AiNewGuideDialog createGuideHelper()
     {
-        ButtonThemeConfig controlNormalStyle = new ButtonThemeConfig(0);
+        ButtonThemeConfig controlNormalStyle = new ButtonThemeConfig();
         controlNormalStyle.buttonBackground = AppResources.ModuleKeys.tattoo_guide_button_bg;
         controlNormalStyle.buttonTextColor = AppResources.ColorIds.tattoo_theme;
         controlNormalStyle.checkedIconDrawable = AppResources.ModuleKeys.tattoo_guide_checked_icon;
         controlNormalStyle.indicatorColor = AppResources.ColorIds.tattoo_theme;
-        TabConfig tabsConfig = new TabConfig(0);
+        TabConfig tabsConfig = new TabConfig();
         tabsConfig.tabs = viewModel2.getTabs();
         DialogConfig config = new DialogConfig(tabsConfig, controlNormalStyle);
         // Uses the same tag as StandardMITIActivity. Only the colours and backgrounds differ
         // between the two screens.
-        AiNewGuideDialog helper = AiNewGuideDialog.newInstance(getPageHelper(), "AiMultiItiGuideDialog");
+        AiNewGuideDialog helper = AiNewGuideDialog.newInstance(pageHelper(), "AiMultiItiGuideDialog");
         helper.setConfig(config);
         return helper;
     }
@@ -115,9 +116,9 @@ public class DecalMITIActivity extends BaseMITIActivity
     @Override
     public PageConfig createHeaderConfig()
     {
-        PageThemeConfig pageTheme = new PageThemeConfig(0);
+        PageThemeConfig pageTheme = new PageThemeConfig();
         pageTheme.background = AppResources.ModuleKeys.tattoo_header_bg;
-        TitleConfig titleConfig = new TitleConfig(0);
+        TitleConfig titleConfig = new TitleConfig();
         titleConfig.title = getString(AppResources.ErrorMessages.tattoo_fusion_title);
         return new PageConfig(pageTheme, titleConfig);
     }
@@ -132,14 +133,14 @@ public class DecalMITIActivity extends BaseMITIActivity
     @Override
     public AiSelectImageGuideDialog createPageController()
     {
-        ButtonThemeConfig controlNormalStyle = new ButtonThemeConfig(0);
+        ButtonThemeConfig controlNormalStyle = new ButtonThemeConfig();
         controlNormalStyle.buttonBackground = AppResources.ModuleKeys.tattoo_guide_button_bg;
         controlNormalStyle.buttonTextColor = AppResources.ColorIds.tattoo_theme;
         controlNormalStyle.checkedIconDrawable = AppResources.ModuleKeys.tattoo_guide_checked_icon;
         controlNormalStyle.stateButtonBackground = AppResources.ModuleKeys.tattoo_guide_state_button_bg;
         // The image-select dialog gets no tab config, only button styling.
         DialogConfig config = new DialogConfig(null, controlNormalStyle);
-        AiSelectImageGuideDialog helper = AiSelectImageGuideDialog.newInstance(getPageHelper(), "AiSelectImageGuideDialog");
+        AiSelectImageGuideDialog helper = AiSelectImageGuideDialog.showDialog(pageHelper(), "AiSelectImageGuideDialog");
         helper.setStyleConfig(config);
         return helper;
     }
@@ -162,7 +163,7 @@ public class DecalMITIActivity extends BaseMITIActivity
         if (data != null) {
             entity.productId = data.getIdAsLong();
         }
-        entity.resourceIdList = selvoLiaCollagePrintComplete.getSelectedStyleId();
+        entity.resourceIdList = viewModel2.getSelectedStyleId();
         entity.entryType = "纹身合成";
         entity.entrance = "纹身合成";
         return entity;
@@ -207,9 +208,9 @@ public class DecalMITIActivity extends BaseMITIActivity
         }
         if (CreditHelper.isMember()) {
             if (ConfigFlags.isRussia()) {
-                PayNoticeDialog.newInstance(getPageHelper()).showIfNotShown();
+                PayNoticeDialog.newInstance(pageHelper()).showIfNotShown();
             } else {
-                feedback.showIfNotShown();
+                AiExtraUsageBundleDialog.newInstanceWithoutHighlight(getSupportFragmentManager(), "purQuaPacksDialog").showIfNotShown();
             }
         } else {
             AppRouter.getInstance().build("/Advert/WebSubMember")

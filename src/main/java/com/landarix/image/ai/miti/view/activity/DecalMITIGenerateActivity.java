@@ -1,5 +1,6 @@
 package com.landarix.image.ai.miti.view.activity;
 
+import app.payment.dialog.AiExtraUsageBundleDialog;
 import res.AppResources;
 
 import print.R;
@@ -47,7 +48,7 @@ import com.landarix.image.databinding.AiMitiGenerateActivityBinding;
 import com.landarix.imgpanel.model.datasource.LineDraftDataSource;
 import com.landarix.payment.model.entity.ProductEntity;
 import com.landarix.printer.print.view.fragment.PreviewFragment;
-import app.print.ui.PrintPreviewFragment;
+import com.landarix.printer.print.view.fragment.PrintPreviewFragment;
 import com.landarix.sensors.SensorsClient;
 import com.landarix.sensors.model.PageData;
 import com.landarix.yxslib.util.SystemBarUtils;
@@ -108,9 +109,7 @@ public class DecalMITIGenerateActivity extends BaseMITIGenerateActivity
     }
 
     private void setupStyleListeners() {
-        // When printing completes, the preview is closed.
-        printFragment.setOnCompleteListener(this::refreshPrintPreview);
-        printFragment.setEventListener(new PreviewFragment.PreviewListener() {
+        printFragment.setPreviewListener(new PreviewFragment.PreviewListener() {
             @Override
             public void onPreviewDismissed()
             {
@@ -147,7 +146,7 @@ public class DecalMITIGenerateActivity extends BaseMITIGenerateActivity
     {
         // Passes loadPrintList as the loader, so the print flow always works from the currently
         // shown image.
-        printFragment = PrintPreviewFragment.getOrCreatePreview(this, printViewModel, this::loadPrintList);
+        printFragment = PrintPreviewFragment.findOrCreatePrintPreview(this, printViewModel, this::loadPrintList);
         printFragment.setFunctionName("纹身合成");
     }
 
@@ -191,11 +190,11 @@ public class DecalMITIGenerateActivity extends BaseMITIGenerateActivity
         // onActivityReenter() and the one used by the preview page.
         SharedElementOptions options = SharedElementOptions.makeSceneTransitionAnimation(this, ((AiMitiGenerateActivityBinding) binding).imageGenerateView, "transition_item");
         AppRouter.getInstance().build("/material/tattoo/preview")
-                .withInt("selected_position", viewModel13.getSelectedPosition())
+                .withInt("selected_position", viewModel13.getSelectedPositionIndex())
                 .withString("resource_id", viewModel13.getSelectedStyleIdOrNull())
                 .withString("resource_type", "纹身合成")
                 .withStringArrayList("image_list", imageList)
-                .withOptionsCompat(options)
+                .withOptionsCompat(new android.support.v4.app.ActivityOptionsCompat(options.toBundle()))
                 .navigation(this);
     }
 
@@ -206,7 +205,7 @@ public class DecalMITIGenerateActivity extends BaseMITIGenerateActivity
     }
 
     @Override
-    public void onPrintEnabled()
+    public void onTransferLineDraft()
     {
         // The click is tracked before the URL check, so it is recorded even when no image is
         // available.
@@ -238,9 +237,9 @@ public class DecalMITIGenerateActivity extends BaseMITIGenerateActivity
         }
         if (CreditHelper.isMember()) {
             if (ConfigFlags.isRussia()) {
-                PayNoticeDialog.newInstance(getPageHelper()).showIfNotShown();
+                PayNoticeDialog.newInstance(pageHelper()).showIfNotShown();
             } else {
-                feedback.showIfNotShown();
+                AiExtraUsageBundleDialog.newInstanceWithoutHighlight(getSupportFragmentManager(), "purQuaPacksDialog").showIfNotShown();
             }
         } else {
             AppRouter.getInstance().build("/Advert/WebSubMember")
@@ -252,7 +251,7 @@ public class DecalMITIGenerateActivity extends BaseMITIGenerateActivity
     @Override
     public PageThemeConfig getStyleConfig()
     {
-        PageThemeConfig styleConfig = new PageThemeConfig(0);
+        PageThemeConfig styleConfig = new PageThemeConfig();
         styleConfig.background = AppResources.ColorIds.tattoo_generate_bg;
         styleConfig.resLoadingLottie = AppResources.ResIds.loading_lottie;
         styleConfig.refreshIcon = AppResources.ModuleKeys.tattoo_refresh_icon;
@@ -298,7 +297,7 @@ public class DecalMITIGenerateActivity extends BaseMITIGenerateActivity
         Logger.tag(TAG).log("onActivityReenter: position===%s", itemPosition);
 
         if (itemPosition >= 0) {
-            if (viewModel13.getSelectedPosition() != itemPosition) {
+            if (viewModel13.getSelectedPositionIndex() != itemPosition) {
                 if (thumbAdapter != null) {
                     thumbAdapter.updateSelection(itemPosition);
                     switchImage(itemPosition);
@@ -313,7 +312,7 @@ public class DecalMITIGenerateActivity extends BaseMITIGenerateActivity
                         public void onMapSharedElements(List<String> names, Map<String, View> sharedElements)
                         {
                             sharedElements.put("transition_item", ((AiMitiGenerateActivityBinding) binding).imageGenerateView);
-                            setExitSharedElementCallback(null);
+                            setExitSharedElementCallback((SharedElementCallback) null);
                         }
                     });
                 }

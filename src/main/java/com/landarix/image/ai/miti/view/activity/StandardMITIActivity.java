@@ -1,5 +1,6 @@
 package com.landarix.image.ai.miti.view.activity;
 
+import app.payment.dialog.AiExtraUsageBundleDialog;
 import res.AppResources;
 
 import app.dialog.ButtonThemeConfig;
@@ -91,16 +92,16 @@ public class StandardMITIActivity extends BaseMITIActivity
     @Override
     public AiNewGuideDialog createGuideHelper()
     {
-        ButtonThemeConfig controlNormalStyle = new ButtonThemeConfig(0);
+        ButtonThemeConfig controlNormalStyle = new ButtonThemeConfig();
         controlNormalStyle.buttonBackground = AppResources.ModuleKeys.fusion_guide_button_bg;
         controlNormalStyle.buttonTextColor = AppResources.ColorIds.fusion_button_text;
         controlNormalStyle.checkedIconDrawable = AppResources.ModuleKeys.fusion_guide_checked_icon;
         controlNormalStyle.indicatorColor = AppResources.ColorIds.fusion_indicator;
-        TabConfig tabsConfig = new TabConfig(0);
+        TabConfig tabsConfig = new TabConfig();
         // Tabs come from the view model, so viewModel4 must already be assigned.
         tabsConfig.tabs = viewModel4.getTabs();
         DialogConfig config = new DialogConfig(tabsConfig, controlNormalStyle);
-        AiNewGuideDialog helper = AiNewGuideDialog.newInstance(getPageHelper(), "AiMultiItiGuideDialog");
+        AiNewGuideDialog helper = AiNewGuideDialog.newInstance(pageHelper(), "AiMultiItiGuideDialog");
         helper.setConfig(config);
         return helper;
     }
@@ -108,9 +109,9 @@ public class StandardMITIActivity extends BaseMITIActivity
     @Override
     public PageConfig createHeaderConfig()
     {
-        PageThemeConfig pageTheme = new PageThemeConfig(0);
+        PageThemeConfig pageTheme = new PageThemeConfig();
         pageTheme.background = AppResources.ModuleKeys.fusion_header_bg;
-        TitleConfig titleConfig = new TitleConfig(0);
+        TitleConfig titleConfig = new TitleConfig();
         titleConfig.title = getString(AppResources.ErrorMessages.image_fusion_title);
         return new PageConfig(pageTheme, titleConfig);
     }
@@ -126,12 +127,12 @@ public class StandardMITIActivity extends BaseMITIActivity
     public AiSelectImageGuideDialog createPageController()
     {
         // No buttonBackground is set here, unlike the decal screen.
-        ButtonThemeConfig controlNormalStyle = new ButtonThemeConfig(0);
+        ButtonThemeConfig controlNormalStyle = new ButtonThemeConfig();
         controlNormalStyle.buttonTextColor = AppResources.ColorIds.fusion_button_text;
         controlNormalStyle.checkedIconDrawable = AppResources.ModuleKeys.fusion_guide_checked_icon;
         controlNormalStyle.stateButtonBackground = AppResources.ModuleKeys.fusion_guide_state_button_bg;
         DialogConfig config = new DialogConfig(null, controlNormalStyle);
-        AiSelectImageGuideDialog helper = AiSelectImageGuideDialog.newInstance(getPageHelper(), "AiSelectImageGuideDialog");
+        AiSelectImageGuideDialog helper = AiSelectImageGuideDialog.showDialog(pageHelper(), "AiSelectImageGuideDialog");
         helper.setStyleConfig(config);
         return helper;
     }
@@ -151,7 +152,7 @@ public class StandardMITIActivity extends BaseMITIActivity
         if (data != null) {
             entity.productId = data.getIdAsLong();
         }
-        entity.resourceIdList = selvoLiaCollagePrintComplete.getSelectedStyleId();
+        entity.resourceIdList = viewModel4.getSelectedStyleId();
         entity.entryType = "AI融图";
         entity.entrance = "AI融图";
         return entity;
@@ -195,9 +196,9 @@ public class StandardMITIActivity extends BaseMITIActivity
     {
         if (CreditHelper.hasAnyMembership()) {
             if (ConfigFlags.isRussia()) {
-                PayNoticeDialog.newInstance(getPageHelper()).showIfNotShown();
+                PayNoticeDialog.newInstance(pageHelper()).showIfNotShown();
             } else {
-                feedback.showIfNotShown();
+                AiExtraUsageBundleDialog.newInstanceWithoutHighlight(getSupportFragmentManager(), "purQuaPacksDialog").showIfNotShown();
             }
         } else {
             AppRouter.getInstance().build("/Advert/WebSubMember")

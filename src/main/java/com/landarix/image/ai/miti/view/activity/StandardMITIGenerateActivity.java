@@ -1,5 +1,6 @@
 package com.landarix.image.ai.miti.view.activity;
 
+import app.payment.dialog.AiExtraUsageBundleDialog;
 import app.ui.adapter.SingleSelectAdapter;
 import app.dialog.PageThemeConfig;
 import androidx.activity.result.contract.ActivityResultContracts;
@@ -85,7 +86,7 @@ public class StandardMITIGenerateActivity extends BaseMITIGenerateActivity {
      */
     private void initImagePicker() {
         settingLauncher = registerForActivityResult(
-                new ActivityResultContracts.StartActivityForResult(), n,
+                new ActivityResultContracts.StartActivityForResult(), getActivityResultRegistry(),
                 StandardMITIGenerateActivity::onEmptyResult
         );
     }
@@ -124,10 +125,10 @@ public class StandardMITIGenerateActivity extends BaseMITIGenerateActivity {
         if (!isCollect) {
             TipViews.showTipText(getString(AppResources.ErrorMessages.OPERATION_FAILED));
         }
-        ((AiMitiGenerateActivityBinding) binding).collectButton.setSelected(isCollect);
+        ((AiMitiGenerateActivityBinding) binding).actionCollectText.setSelected(isCollect);
 
         updateSelectedState(isCollect);
-        ((AiMitiGenerateActivityBinding) binding).collectButton.setText(isCollect ? AppResources.ErrorMessages.COLLECTED : AppResources.ErrorMessages.COLLECT);
+        ((AiMitiGenerateActivityBinding) binding).actionCollectText.setText(isCollect ? AppResources.ErrorMessages.COLLECTED : AppResources.ErrorMessages.COLLECT);
     }
 
     public static boolean isNotEmpty(List<?> list) {
@@ -176,7 +177,7 @@ public class StandardMITIGenerateActivity extends BaseMITIGenerateActivity {
             });
         }
         previewFragment.setFunctionName("AI融图");
-        previewFragment.setEventListener(new PreviewFragment.PreviewListener() {
+        previewFragment.setPreviewListener(new PreviewFragment.PreviewListener() {
             @Override
             public void onPreviewDismissed() {
                 SystemBarUtils.setLayoutFullScreen(StandardMITIGenerateActivity.this);
@@ -201,9 +202,9 @@ public class StandardMITIGenerateActivity extends BaseMITIGenerateActivity {
                 // current flag are cleared.
                 if ((Boolean) pair.first) {
                     MaterialStore.put(url, null);
-                    ((AiMitiGenerateActivityBinding) binding).collectButton.setSelected(false);
+                    ((AiMitiGenerateActivityBinding) binding).actionCollectText.setSelected(false);
                     updateSelectedState(false);
-                    ((AiMitiGenerateActivityBinding) binding).collectButton.setText(AppResources.ErrorMessages.COLLECT);
+                    ((AiMitiGenerateActivityBinding) binding).actionCollectText.setText(AppResources.ErrorMessages.COLLECT);
                 } else {
                     TipViews.showTipText(getString(MaterialResources.StringIds.OPERATION_FAILED));
                 }
@@ -238,13 +239,13 @@ public class StandardMITIGenerateActivity extends BaseMITIGenerateActivity {
         // The transition name must match the one mapped in onActivityReenter.
         SharedElementOptions options = SharedElementOptions.makeOptions(this, ((AiMitiGenerateActivityBinding) binding).imageGenerateView, "transition_item");
         AppRouter.getRouter().build("/material/preview")
-                .withInt("default_index_args", viewModel5.getSelectedPosition())
+                .withInt("default_index_args", viewModel5.getSelectedPositionIndex())
                 .withBoolean("is_ai_generate_image_args", true)
                 .withString("resource_id", viewModel5.getSelectedStyleIdOrNull())
                 .withString("resource_type", "AI融图")
                 .withStringArrayList("path_args", paths)
                 .withString("func_type", "AI融图")
-                .withOptionsCompat(options)
+                .withOptionsCompat(new android.support.v4.app.ActivityOptionsCompat(options.toBundle()))
                 .navigation(this);
     }
 
@@ -272,7 +273,7 @@ public class StandardMITIGenerateActivity extends BaseMITIGenerateActivity {
                 PayNoticeDialog dialog = PayNoticeDialog.newInstance(getSupportFragmentManager());
                 dialog.showIfNotShown();
             } else {
-                feedback.showIfNotShown();
+                AiExtraUsageBundleDialog.newInstanceWithoutHighlight(getSupportFragmentManager(), "purQuaPacksDialog").showIfNotShown();
             }
         } else {
             AppRouter.getRouter().build("/Advert/WebSubMember")
@@ -308,7 +309,7 @@ public class StandardMITIGenerateActivity extends BaseMITIGenerateActivity {
 
     @Override
     public PageThemeConfig getStyleConfig() {
-        PageThemeConfig themeConfig = new PageThemeConfig(0);
+        PageThemeConfig themeConfig = new PageThemeConfig();
         themeConfig.background = AppResources.ResIds.BACKGROUND;
         themeConfig.resLoadingLottie = AppResources.RawIds.LOADING_LOTTIE;
         themeConfig.refreshIcon = AppResources.ModuleKeys.REFRESH_ICON;
@@ -337,7 +338,7 @@ public class StandardMITIGenerateActivity extends BaseMITIGenerateActivity {
         if (null == flags || flags.isEmpty()) {
             return;
         }
-        int index = viewModel5.getSelectedPosition();
+        int index = viewModel5.getSelectedPositionIndex();
         if (index < 0 || index >= flags.size())
             return;
 
@@ -354,14 +355,14 @@ public class StandardMITIGenerateActivity extends BaseMITIGenerateActivity {
      */
     public final void refreshCollectButton() {
         List<Boolean> flags = viewModel5.getCachedFlags();
-        int index = viewModel5.getSelectedPosition();
+        int index = viewModel5.getSelectedPositionIndex();
         boolean isCollected = Optional.ofNullable(flags)
                 .filter(StandardMITIGenerateActivity::hasItems)
                 .filter(list -> isValidIndex(index, list))
                 .map(list -> list.get(index))
                 .orElse(false);
-        ((AiMitiGenerateActivityBinding) binding).collectButton.setSelected(isCollected);
-        ((AiMitiGenerateActivityBinding) binding).collectButton.setText(isCollected ? 
+        ((AiMitiGenerateActivityBinding) binding).actionCollectText.setSelected(isCollected);
+        ((AiMitiGenerateActivityBinding) binding).actionCollectText.setText(isCollected ? 
                 AppResources.ErrorMessages.COLLECTED : 
                 AppResources.ErrorMessages.COLLECT);
     }
@@ -401,7 +402,7 @@ public class StandardMITIGenerateActivity extends BaseMITIGenerateActivity {
         if (Activity.RESULT_OK == resultCode && data != null) {
             int pos = data.getIntExtra("result_itemPosition", -1);
             Logger2.tag(TAG).info("onActivityReenter: position===%s", pos);
-            if (pos >= 0 && viewModel5.getSelectedPosition() != pos) {
+            if (pos >= 0 && viewModel5.getSelectedPositionIndex() != pos) {
                 SingleSelectAdapter adapter = thumbAdapter;
                 if (null != adapter) {
                     adapter.updateSelection(pos);
@@ -416,7 +417,7 @@ public class StandardMITIGenerateActivity extends BaseMITIGenerateActivity {
                         @Override
                         public void onMapSharedElements(List<String> names, Map<String, View> sharedElements) {
                             sharedElements.put("transition_item", ((AiMitiGenerateActivityBinding) binding).imageGenerateView);
-                            setEnterSharedElementCallback(null);
+                            setEnterSharedElementCallback((SharedElementCallback) null);
                         }
                     });
                 }

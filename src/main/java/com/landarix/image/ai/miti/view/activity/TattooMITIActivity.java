@@ -1,5 +1,6 @@
 package com.landarix.image.ai.miti.view.activity;
 
+import app.payment.dialog.AiExtraUsageBundleDialog;
 import app.dialog.ButtonThemeConfig;
 import app.dialog.DialogConfig;
 import app.dialog.PageConfig;
@@ -62,7 +63,7 @@ public class TattooMITIActivity extends BaseMITIActivity {
      */
     private void initImagePicker() {
         settingLauncher = registerForActivityResult(
-                new ActivityResultContracts.StartActivityForResult(), n,
+                new ActivityResultContracts.StartActivityForResult(), getActivityResultRegistry(),
                 TattooMITIActivity::onEmptyResult
         );
     }
@@ -73,25 +74,25 @@ public class TattooMITIActivity extends BaseMITIActivity {
 
     @Override
     public AiNewGuideDialog createGuideHelper() {
-        ButtonThemeConfig buttonThemeConfig = new ButtonThemeConfig(0);
+        ButtonThemeConfig buttonThemeConfig = new ButtonThemeConfig();
         buttonThemeConfig.buttonBackground = AppResources.ModuleKeys.GUIDE_BUTTON_BACKGROUND;
         // Text and indicator share one color through the chained assignment.
         buttonThemeConfig.buttonTextColor = buttonThemeConfig.indicatorColor = AppResources.ResIds.TEXT_COLOR;
         buttonThemeConfig.checkedIconDrawable = AppResources.ModuleKeys.CHECKED_ICON;
-        TabConfig tabConfig = new TabConfig(0);
+        TabConfig tabConfig = new TabConfig();
         tabConfig.tabs = viewModel6.getTabs();
         DialogConfig dialogConfig = new DialogConfig(tabConfig, buttonThemeConfig);
-        AiNewGuideDialog dialog = AiNewGuideDialog.show(getSupportFragmentManager(), "AiMultiItiGuideDialog");
+        AiNewGuideDialog dialog = AiNewGuideDialog.newInstance(getSupportFragmentManager(), "AiMultiItiGuideDialog");
         dialog.setConfig(dialogConfig);
         return dialog;
     }
 
     @Override
     public PageConfig createHeaderConfig() {
-        PageThemeConfig themeConfig = new PageThemeConfig(0);
+        PageThemeConfig themeConfig = new PageThemeConfig();
         themeConfig.background = AppResources.ModuleKeys.PAGE_BACKGROUND;
 
-        TitleConfig titleConfig = new TitleConfig(0);
+        TitleConfig titleConfig = new TitleConfig();
         titleConfig.title = getString(AppResources.ErrorMessages.HEADER_TITLE);
         return new PageConfig(themeConfig, titleConfig);
     }
@@ -103,14 +104,14 @@ public class TattooMITIActivity extends BaseMITIActivity {
 
     @Override
     public AiSelectImageGuideDialog createPageController() {
-        ButtonThemeConfig buttonThemeConfig = new ButtonThemeConfig(0);
+        ButtonThemeConfig buttonThemeConfig = new ButtonThemeConfig();
         buttonThemeConfig.buttonBackground = AppResources.ModuleKeys.GUIDE_BUTTON_BACKGROUND;
         buttonThemeConfig.buttonTextColor = AppResources.ResIds.TEXT_COLOR;
         buttonThemeConfig.checkedIconDrawable = AppResources.ModuleKeys.CHECKED_ICON;
         buttonThemeConfig.stateButtonBackground = AppResources.ModuleKeys.STATE_BUTTON_BACKGROUND;
         // Unlike the guide dialog, there is no tab config, only button styling.
         DialogConfig dialogConfig = new DialogConfig(null, buttonThemeConfig);
-        AiSelectImageGuideDialog dialog = AiSelectImageGuideDialog.show(getSupportFragmentManager(), "AiSelectImageGuideDialog");
+        AiSelectImageGuideDialog dialog = AiSelectImageGuideDialog.showDialog(getSupportFragmentManager(), "AiSelectImageGuideDialog");
         dialog.setStyleConfig(dialogConfig);
         return dialog;
     }
@@ -127,9 +128,7 @@ public class TattooMITIActivity extends BaseMITIActivity {
         if (null != product) {
             entity.productId = product.getIdAsLong();
         }
-        // The order records the resource ids of selvoLiaCollagePrintComplete, not a selected
-        // style.
-        entity.resourceIdList = selvoLiaCollagePrintComplete.getResourceIds();
+        entity.resourceIdList = viewModel6.getSelectedStyleId();
         entity.entryType = "纹身合成";
         entity.entrance = "纹身合成";
         return entity;
@@ -160,7 +159,7 @@ public class TattooMITIActivity extends BaseMITIActivity {
                 PayNoticeDialog dialog = PayNoticeDialog.newInstance(getSupportFragmentManager());
                 dialog.showIfNotShown();
             } else {
-                feedback.showIfNotShown();
+                AiExtraUsageBundleDialog.newInstanceWithoutHighlight(getSupportFragmentManager(), "purQuaPacksDialog").showIfNotShown();
             }
         } else {
             // Non-members go to the subscription page tagged with this entrance and request code

@@ -1,5 +1,6 @@
 package com.landarix.image.ai.miti.view.activity;
 
+import app.payment.dialog.AiExtraUsageBundleDialog;
 import app.sensors.PageDataFactory;
 
 import app.dialog.PageThemeConfig;
@@ -20,7 +21,7 @@ import logging.Logger;
 
 import transition.SharedElementOptions;
 
-import app.print.ui.PrintPreviewFragment;
+import com.landarix.printer.print.view.fragment.PrintPreviewFragment;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -97,14 +98,14 @@ public class TattooMITIGenerateActivity extends BaseMITIGenerateActivity {
     }
 
     @Override
-    public boolean isEditEnabled() {
+    public boolean isEditEnabled2() {
         return true;
     }
 
     private void initPreviewFragment() {
         // The loader lambda hands the preview the image at the current URL. This needs
         // printViewModel, which initParams assigns.
-        previewFragment = PrintPreviewFragment.getOrCreatePreview(this, printViewModel,
+        previewFragment = PrintPreviewFragment.findOrCreatePrintPreview(this, printViewModel,
                 (callback) -> loadImages(callback)
         );
         previewFragment.setFunctionName("纹身合成");
@@ -114,14 +115,13 @@ public class TattooMITIGenerateActivity extends BaseMITIGenerateActivity {
         // The settings page opened in onBack gets this launcher. Its result handler does nothing.
         settingLauncher = registerForActivityResult(
                 new ActivityResultContracts.StartActivityForResult(),
-                resultRegistry,
+                getActivityResultRegistry(),
                 TattooMITIGenerateActivity::onSettingResult
         );
     }
 
     private void setupStyleListeners() {
-        previewFragment.setOnFinishListener(() -> reloadPreview());
-        previewFragment.setEventListener(new PreviewFragment.PreviewListener() {
+        previewFragment.setPreviewListener(new PreviewFragment.PreviewListener() {
             @Override
             public void onPreviewDismissed() {
                 // The preview leaves the system bar layout changed, so full-screen layout is
@@ -201,11 +201,11 @@ public class TattooMITIGenerateActivity extends BaseMITIGenerateActivity {
         SharedElementOptions options = SharedElementOptions.makeSceneTransition(this,
                 ((AiMitiGenerateActivityBinding) binding).imageGenerateView, "transition_item");
         Router.getInstance().build("/material/tattoo/preview")
-                .withInt("selected_position", tattooViewModel.getSelectedPosition())
+                .withInt("selected_position", tattooViewModel.getSelectedPositionIndex())
                 .withString("resource_id", tattooViewModel.getSelectedStyleIdOrNull())
                 .withString("resource_type", "纹身合成")
                 .withStringArrayList("image_list", imageList)
-                .withOptionsCompat(options)
+                .withOptionsCompat(new android.support.v4.app.ActivityOptionsCompat(options.toBundle()))
                 .navigation(this);
     }
 
@@ -217,7 +217,7 @@ public class TattooMITIGenerateActivity extends BaseMITIGenerateActivity {
             // selection switches the image.
             int itemPosition = data.getIntExtra("result_itemPosition", -1);
             Logger.t(TAG).log("onActivityReenter: position===%s", itemPosition);
-            if (itemPosition >= 0 && tattooViewModel.getSelectedPosition() != itemPosition) {
+            if (itemPosition >= 0 && tattooViewModel.getSelectedPositionIndex() != itemPosition) {
                 SingleSelectAdapter singleSelectAdapter = thumbAdapter;
                 if (singleSelectAdapter != null) {
                     singleSelectAdapter.updateSelection(itemPosition);
@@ -227,7 +227,7 @@ public class TattooMITIGenerateActivity extends BaseMITIGenerateActivity {
                     // switched image is laid out before it animates.
                     postponeEnterTransition();
                     ((AiMitiGenerateActivityBinding) binding).imageGenerateView.post(this::startPostponedEnterTransition);
-                    O0(new SharedElementCallback() {
+                    setExitSharedElementCallback(new SharedElementCallback() {
                         @Override
                         public void onMapSharedElements(List<String> names, Map<String, View> sharedElements) {
                             // The returned shared element is remapped to the local image view. The
@@ -235,7 +235,7 @@ public class TattooMITIGenerateActivity extends BaseMITIGenerateActivity {
                             // this return only.
                             sharedElements.put("transition_item",
                                     ((AiMitiGenerateActivityBinding) binding).imageGenerateView);
-                            TattooMITIGenerateActivity.this.O0(null);
+                            TattooMITIGenerateActivity.this.setExitSharedElementCallback((SharedElementCallback) null);
                         }
                     });
                 }
@@ -283,7 +283,7 @@ public class TattooMITIGenerateActivity extends BaseMITIGenerateActivity {
             if (ConfigFlags.isRussia()) {
                 PayNoticeDialog.newInstance(C0()).showIfNotShown();
             } else {
-                packsDialog.showIfNotShown();
+                AiExtraUsageBundleDialog.newInstanceWithoutHighlight(getSupportFragmentManager(), "purQuaPacksDialog").showIfNotShown();
             }
         } else {
             Router.getInstance().build("/Advert/WebSubMember")//会员购买页
@@ -295,13 +295,12 @@ public class TattooMITIGenerateActivity extends BaseMITIGenerateActivity {
 
     @Override
     public PageThemeConfig getStyleConfig() {
-        PageThemeConfig config = new PageThemeConfig(0);
-        config.themeColor = imageres.R.color.tattoo_theme;
-        config.layoutRes = imageres.R.layout.tattoo_generate_content;
-        config.backgroundRes = imageres.R.drawable.tattoo_generate_bg;
-        config.buttonBackgroundRes = imageres.R.drawable.tattoo_button_bg;
-        config.iconRes = imageres.R.drawable.tattoo_icon;
-        config.textColor = imageres.R.color.tattoo_text;
+        PageThemeConfig config = new PageThemeConfig();
+        config.background = imageres.R.color.tattoo_theme;
+        config.defaultBackground = imageres.R.drawable.tattoo_generate_bg;
+        config.buttonBackground = imageres.R.drawable.tattoo_button_bg;
+        config.refreshIcon = imageres.R.drawable.tattoo_icon;
+        config.buttonTextColor = imageres.R.color.tattoo_text;
         return config;
     }
 
