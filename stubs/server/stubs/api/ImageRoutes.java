@@ -55,6 +55,7 @@ final class ImageRoutes {
             return png(cut);
         });
         imageToImage();
+        fusion();
     }
 
     /** Credits of each AI feature, by the app's CreditsFucType codes (1 drawing ... 12 magic voice). */
@@ -187,6 +188,103 @@ final class ImageRoutes {
                     }
                 }
                 out.setRGB(x, y, rgb);
+            }
+        }
+        return out;
+    }
+
+    // ---------------------------------------------------------------- fusion (several photos into one)
+
+    /** Credits of a guided shoot, which has no style of its own: AI_BLENDING (9) or TATTOO_COMPOSITION (10). */
+    static final int AI_BLENDING = 9, TATTOO_COMPOSITION = 10;
+
+    /**
+     * The fusion styles of a business type (1 small size and 2 A4: standard; 3 and 4: tattoo) from
+     * miti-styles.json, paged and filtered by scene; the generation blends the uploaded photos (each scaled to
+     * the first one's size, pixels averaged) and shows the blend in the style's look, as many images as the
+     * user's setting asks for. The user must hold the credits of one image (6006 otherwise); the app takes
+     * them afterwards through /api/credits/v1/deductCredits.
+     */
+    private void fusion() {
+        on("GET", "/api/imageToImage/v1/multi/styles", r -> {
+            r.requireUser();
+            String scene = r.p("sceneType", "");
+            java.util.List<JsonObject> all = new java.util.ArrayList<>();
+            for (JsonObject o : fusionStyles(r.i("bizType", 0))) {
+                if (scene.isEmpty() || scene.equals(o.get("sceneType").getAsString())) all.add(o);
+            }
+            int size = Math.max(1, r.i("pageSize", 10)), page = Math.max(1, r.i("pageNum", 1));
+            JsonArray records = new JsonArray();
+            for (long i = (long) (page - 1) * size; i < Math.min(all.size(), (long) page * size); i++) {
+                JsonObject o = all.get((int) i).deepCopy();
+                o.remove("transform");
+                records.add(o);
+            }
+            JsonObject out = new JsonObject();
+            out.add("records", records);
+            out.addProperty("total", all.size());
+            out.addProperty("size", size);
+            out.addProperty("current", page);
+            out.addProperty("pages", (int) Math.ceil(all.size() / (double) size));
+            return out;
+        });
+        on("POST", "/api/imageToImage/v1/multi/generate", r -> {
+            JsonObject user = r.requireUser();
+            int bizType = r.i("type", 0);
+            String styleId = r.p("styleId", "");
+            boolean guided = "true".equals(r.p("isCollaborative", "false"));
+            JsonObject style = null;
+            for (JsonObject o : fusionStyles(bizType)) {
+                if (styleId.equals(o.get("id").getAsString())) style = o;
+            }
+            if (style == null && !guided) throw new ApiServer.ApiError(5024, "no style " + styleId + " for bizType " + bizType);
+            java.util.List<BufferedImage> photos = new java.util.ArrayList<>();
+            for (Store.Part p : r.rec.files) {
+                if (!"files".equals(p.name)) continue;
+                BufferedImage image = ImageIO.read(new ByteArrayInputStream(p.bytes));
+                if (image == null) throw new ApiServer.ApiError(5024, "file is not an image");
+                photos.add(image);
+            }
+            if (photos.size() < 2) throw new ApiServer.ApiError(5024, "fusion needs at least two photos");
+            double credits = style != null ? style.get("credits").getAsDouble()
+                    : FEATURE_CREDITS[bizType >= 3 ? TATTOO_COMPOSITION : AI_BLENDING];
+            double left = user.getAsJsonObject("creditAccount").get("remainingAvailableCredits").getAsDouble();
+            if (left < credits) throw new ApiServer.ApiError(6006, "not enough credits");
+            BufferedImage blend = blend(photos);
+            String transform = style != null ? style.get("transform").getAsString() : "posterize";
+            int quantity = (int) Math.min(s.store.counts.getOrDefault(quantityKey(user, bizType), 1), Math.floor(left / credits));
+            JsonArray urls = new JsonArray();
+            for (int i = 0; i < quantity; i++) {
+                urls.add(result("multi-" + styleId + "-" + s.store.requests.size() + "-" + i + "-" + System.nanoTime(),
+                        restyle(blend, transform, i)));
+            }
+            JsonObject out = new JsonObject();
+            out.add("imageUrls", urls);
+            out.addProperty("styleId", guided && style == null ? "guided_shoot_style_id" : styleId);
+            return out;
+        });
+    }
+
+    private java.util.List<JsonObject> fusionStyles(int bizType) {
+        String key = bizType == 1 || bizType == 2 ? "standard" : bizType == 3 || bizType == 4 ? "tattoo" : null;
+        if (key == null) throw new ApiServer.ApiError(5024, "unknown bizType " + bizType);
+        return ApiServer.objects(s.dataList("miti-styles.json", key));
+    }
+
+    /** The photos scaled to the first one's size (nearest pixel) and averaged channel by channel. */
+    static BufferedImage blend(java.util.List<BufferedImage> photos) {
+        int w = photos.get(0).getWidth(), h = photos.get(0).getHeight(), n = photos.size();
+        BufferedImage out = new BufferedImage(w, h, BufferedImage.TYPE_INT_RGB);
+        for (int y = 0; y < h; y++) {
+            for (int x = 0; x < w; x++) {
+                int r = 0, g = 0, b = 0;
+                for (BufferedImage p : photos) {
+                    int c = p.getRGB(x * p.getWidth() / w, y * p.getHeight() / h);
+                    r += c >> 16 & 255;
+                    g += c >> 8 & 255;
+                    b += c & 255;
+                }
+                out.setRGB(x, y, (r / n) << 16 | (g / n) << 8 | (b / n));
             }
         }
         return out;

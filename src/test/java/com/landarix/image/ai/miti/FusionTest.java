@@ -1,0 +1,132 @@
+package com.landarix.image.ai.miti;
+
+import static app.auth.Waits.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.os.Looper;
+
+import app.api.CreditApi;
+import app.api4.ApiManager;
+import app.auth.ApiTestSupport;
+import app.auth.BuiltActivities;
+import app.support.ConfigStore;
+
+import com.landarix.advert.view.activity.WebSubMemberActivity;
+import com.landarix.basiclib.manager.ImageFileUtil;
+import com.landarix.image.ai.miti.enums.MutilBzType;
+import com.landarix.image.ai.miti.enums.SceneType;
+import com.landarix.image.ai.miti.view.activity.StandardMITIGenerateActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import stubs.api.ApiServer;
+import stubs.api.Store;
+
+/**
+ * Fusion: the result screen as the style screen opens it (two photos, a style, its scene), the server's blend
+ * of the photos shown in the style's look, with the style's credits taken; without credits nothing is sent.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h720dp")
+public class FusionTest {
+
+    @Rule
+    public BuiltActivities built = new BuiltActivities();
+
+    private ApiServer server;
+
+    @Before
+    public void setUp() {
+        server = ApiServer.start();
+        ApiTestSupport.pointApiAt(server);
+    }
+
+    @After
+    public void tearDown() {
+        built.closeActivities();
+        ConfigStore.putValue("token", "");
+        ConfigStore.putValue("refresh_token", "");
+        server.stop();
+    }
+
+    private static String photo(boolean leftBlack) {
+        Bitmap picture = Bitmap.createBitmap(60, 60, Bitmap.Config.ARGB_8888);
+        picture.eraseColor(Color.WHITE);
+        for (int y = 0; y < 60 && leftBlack; y++) {
+            for (int x = 0; x < 30; x++) picture.setPixel(x, y, Color.BLACK);
+        }
+        return ImageFileUtil.saveBitmapWithGeneratedName(picture);
+    }
+
+    /** The intent StandardMITIActivity.generateImages sends for the "Pet poster" style (2 photos, 2 credits). */
+    private StandardMITIGenerateActivity open() {
+        ArrayList<String> photos = new ArrayList<>();
+        photos.add(photo(true));
+        photos.add(photo(false));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), StandardMITIGenerateActivity.class)
+                .putStringArrayListExtra("pathList", photos)
+                .putExtra("stype_id", "m2")
+                .putExtra("title", SceneType.PET_GROUP.getTitle())
+                .putExtra("sceneType", SceneType.PET_GROUP.getCode())
+                .putExtra("stylePages", 1)
+                .putExtra("bzType", MutilBzType.A4.getCode());
+        return built.track(Robolectric.buildActivity(StandardMITIGenerateActivity.class, intent).setup()).get();
+    }
+
+    private double credits(String email) {
+        return server.store().user(email).getAsJsonObject("creditAccount").get("remainingAvailableCredits").getAsDouble();
+    }
+
+    @Test
+    public void twoPhotosComeBackBlendedInTheStyleAndItsCreditsAreTaken() {
+        ApiTestSupport.signUp(server, "fusion@example.com", "secret123");
+        ApiManager.createService(CreditApi.class).giveLoginCredit().timeout(20, TimeUnit.SECONDS).blockingGet();
+        StandardMITIGenerateActivity screen = open();
+        waitFor(() -> screen.binding.imageGenerateView.image != null
+                && !server.store().requests("/api/credits/v1/deductCredits").isEmpty());
+
+        List<Store.Received> sent = server.store().requests("/api/imageToImage/v1/multi/generate");
+        assertEquals(1, sent.size());
+        assertEquals("m2", sent.get(0).params.get("styleId"));
+        assertEquals("2", sent.get(0).params.get("type"));
+        assertEquals(2, sent.get(0).files.size());
+        // Black and white average to grey, which the poster look puts on its second level (85); white stays.
+        Bitmap shown = screen.binding.imageGenerateView.image;
+        assertNotNull(shown);
+        assertEquals(Color.rgb(85, 85, 85), shown.getPixel(shown.getWidth() / 4, shown.getHeight() / 2));
+        assertEquals(Color.WHITE, shown.getPixel(shown.getWidth() * 3 / 4, shown.getHeight() / 2));
+        assertTrue(screen.binding.generateImageContainer.isShown());
+        assertEquals(8.0, credits("fusion@example.com"), 0.001);
+    }
+
+    @Test
+    public void withoutCreditsNothingIsSentAndTheMembershipPageOpens() {
+        ApiTestSupport.signUp(server, "fusion-nocredits@example.com", "secret123");
+        StandardMITIGenerateActivity screen = open();
+        waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        assertEquals(WebSubMemberActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(server.store().requests("/api/imageToImage/v1/multi/generate").isEmpty());
+        assertEquals(0.0, credits("fusion-nocredits@example.com"), 0.001);
+    }
+}
