@@ -27,13 +27,13 @@ import java.util.regex.Pattern;
  * Stand-in for the live-chat vendor's servers: a small chat service on 127.0.0.1 (JDK HTTP server, JSON) that the
  * chat stand-in (stubs/java com.zoho..., setting salesiq.host) talks to. It keeps the visitors with their language
  * and properties, each visitor's conversation, and the offline-form submissions; agents() sets whether an agent is
- * online and reply() posts an agent's message.
+ * online, reply() posts an agent's message and typing() tells that an agent types.
  *   POST /visitors/{id}             {language, properties{}}  -> {online}
  *   POST /visitors/{id}/properties  {key: value|null}         -> {properties}
  *   POST /visitors/{id}/messages    {clientId, text}          -> the stored message {id, clientId, text, sender, time}
  *   GET  /visitors/{id}/messages                              -> {messages:[...]}
  *   POST /visitors/{id}/offline     {name, email, message}    -> {id}
- *   GET  /wms/{id}?after=n[&wait=0]                           -> {seq, events:[{type, id}]}: the messaging socket's
+ *   GET  /wms/{id}?after=n[&wait=0]                           -> {seq, events:[{type, id|typing}]}: the messaging socket's
  *        long poll, answered as soon as the visitor has events after n (an agent's message), else after 2 s
  * and the path of the SDK's own request threads (form parameters, as livechat.chat.TranscriptEmailSender sends them):
  *   POST /visitor/v2/{screen}/conversations/{visitor id}/mail  to_address=[a@b.c, ...]&data=messages
@@ -112,6 +112,18 @@ public final class ChatServer {
             v.notifyAll();
         }
         return m;
+    }
+
+    /** An agent starts or stops typing a reply: announced to the visitor on the messaging socket. */
+    public void typing(String visitorId, boolean typing) {
+        Visitor v = visitors.get(visitorId);
+        JsonObject event = new JsonObject();
+        event.addProperty("type", "typing");
+        event.addProperty("typing", typing);
+        synchronized (v) {
+            v.events.add(event);
+            v.notifyAll();
+        }
     }
 
     /** The messaging socket's long poll: the events after the given number, waiting up to 2 s for one. */

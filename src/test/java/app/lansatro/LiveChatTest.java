@@ -32,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -77,6 +78,7 @@ public class LiveChatTest {
         System.clearProperty("salesiq.host");
         PrinterManager.setCurrentPrinter(null);
         PaperManager.currentType = null;
+        ShadowChoreographer.reset();
     }
 
     private static Map<String, String> deviceInfo() {
@@ -94,6 +96,14 @@ public class LiveChatTest {
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertTrue("condition not reached", condition.getAsBoolean());
+    }
+
+    private static void waitForFrames(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
             Thread.sleep(20);
         }
         assertTrue("condition not reached", condition.getAsBoolean());
@@ -153,8 +163,12 @@ public class LiveChatTest {
         assertEquals("Printer does not feed paper  [Sent]", ((TextView) root.findViewWithTag(shown.getClientId())).getText().toString());
         assertEquals("", ((EditText) root.findViewWithTag("siq_input")).getText().toString());
 
+        // the typing row's dots pulse in an endless loop: frames are drawn only as the test's clock moves, a frame at a time
+        ShadowChoreographer.setPaused(true);
+        server.typing(visitorId(), true); // the SDK's typing row shows while the agent types
+        waitForFrames(() -> root.findViewWithTag("siq_typing") != null);
         server.reply(visitorId(), "Please open the cover once"); // announced on the messaging socket
-        waitFor(() -> ChatService.messages().size() == 2);
+        waitForFrames(() -> ChatService.messages().size() == 2 && root.findViewWithTag("siq_typing") == null);
         assertEquals("Agent: Please open the cover once",
                 ((TextView) root.findViewWithTag(ChatService.messages().get(1).getClientId())).getText().toString());
         // the chat screen shows in the chat's language (set again a second after it resumed)

@@ -1,6 +1,6 @@
 // Stand-in for the live-chat SDK's core (vendor SDK, not served by any registry): the visitor with its properties
-// and language, the conversation's messages with their states (agents' replies announced on the SDK's messaging
-// socket), and the HTTP calls to the chat service that
+// and language, the conversation's messages with their states (agents' replies and typing announced on the SDK's
+// messaging socket), and the HTTP calls to the chat service that
 // replaces the vendor's servers (stubs/server/stubs/chat, on this machine; the system property salesiq.host
 // points at it).
 package com.zoho.livechat.android;
@@ -48,6 +48,8 @@ public final class ChatService {
     public static volatile String language;
     public static volatile boolean offlineMessage;
     public static volatile Runnable onChange;
+    /** An agent is typing a reply to the visitor (announced on the messaging socket). */
+    public static volatile boolean agentTyping;
     /** Told at once (on the calling thread) whenever the conversation's messages or their states change. */
     private static final List<Runnable> watchers = new CopyOnWriteArrayList<>();
 
@@ -168,7 +170,15 @@ public final class ChatService {
 
                 @Override
                 public void onMessage(String message) {
-                    sync();
+                    JSONObject event = parse(message);
+                    if ("typing".equals(event.optString("type"))) {
+                        main(() -> {
+                            agentTyping = event.optBoolean("typing");
+                            changed();
+                        });
+                    } else {
+                        sync();
+                    }
                 }
 
                 @Override
@@ -199,9 +209,18 @@ public final class ChatService {
                 Message reply = new Message(m.optString("id"), m.optString("text"), false, Message.Status.Sent);
                 reply.sent(m.optString("id"), m.optLong("time"));
                 messages.add(reply);
+                agentTyping = false; // the agent's reply ends the typing
             }
             changed();
         });
+    }
+
+    private static JSONObject parse(String json) {
+        try {
+            return new JSONObject(json);
+        } catch (JSONException e) {
+            return new JSONObject();
+        }
     }
 
     private static boolean known(String id) {
@@ -299,6 +318,7 @@ public final class ChatService {
         registered = false;
         language = null;
         offlineMessage = false;
+        agentTyping = false;
         onChange = null;
     }
 }

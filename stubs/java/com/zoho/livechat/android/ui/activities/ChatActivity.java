@@ -5,7 +5,8 @@
 // message use cases: ChatScreenMessages) when an agent is
 // online, or the offline form (name, e-mail, message) when nobody is and the app asked for it. Its menu e-mails the
 // transcript as the SDK's chat screen does (address asked, checked, confirmed, then the SDK's TranscriptEmailSender);
-// links in agents' replies open when tapped (the SDK's LinkClickSpan).
+// links in agents' replies open when tapped (the SDK's LinkClickSpan); while an agent types, the SDK's
+// TypingIndicatorViewHolder shows below the messages.
 package com.zoho.livechat.android.ui.activities;
 
 import android.app.AlertDialog;
@@ -39,9 +40,12 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.landarix.phomemo.R;
 
 import com.zoho.livechat.android.ChatService;
+import com.zoho.livechat.android.models.SalesIQChat;
 import com.zoho.livechat.android.modules.messages.domain.entities.Message;
 import com.zoho.livechat.android.modules.messages.ui.fragments.LinkClickSpan;
+import com.zoho.livechat.android.ui.adapters.viewholder.TypingIndicatorViewHolder;
 import com.zoho.livechat.android.ui.fragments.LocaleAwareFragment;
+import com.zoho.livechat.android.utils.ThemeUtil;
 
 import java.util.ArrayList;
 import java.util.regex.Matcher;
@@ -96,6 +100,8 @@ public class ChatActivity extends FragmentActivity {
         private LinearLayout list;
         private TextView notice;
         private final Handler main = new Handler(Looper.getMainLooper());
+        /** The SDK's typing row, shown below the messages while an agent types. */
+        private TypingIndicatorViewHolder typingRow;
 
         @Override
         public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -148,6 +154,7 @@ public class ChatActivity extends FragmentActivity {
 
         @Override
         public void onDestroy() {
+            stopTyping();
             ChatService.stopMessaging();
             ChatService.onChange = null;
             super.onDestroy();
@@ -177,6 +184,7 @@ public class ChatActivity extends FragmentActivity {
         private void render() {
             if (list == null) return;
             requireActivity().invalidateOptionsMenu();
+            stopTyping();
             list.removeAllViews();
             for (Message m : ChatScreenMessages.messages()) {
                 TextView row = text((m.isFromVisitor() ? "" : "Agent: ") + m.getText()
@@ -185,6 +193,23 @@ public class ChatActivity extends FragmentActivity {
                 if (!m.isFromVisitor()) linkify(row);
                 list.addView(row);
             }
+            if (ChatService.agentTyping) {
+                View row = LayoutInflater.from(requireContext()).inflate(ThemeUtil.getTypingIndicatorStyle(requireContext()) == 1
+                        ? R.layout.siq_item_typing_style_1 : R.layout.siq_item_typing_style_0, list, false);
+                row.setTag("siq_typing");
+                typingRow = new TypingIndicatorViewHolder(row, list);
+                typingRow.bindMessage(new SalesIQChat(), null);
+                list.addView(row);
+            }
+        }
+
+        /** Ends the typing row's pulsing (its own listener starts it again whenever it ends). */
+        private void stopTyping() {
+            if (typingRow != null && typingRow.animatorSet != null) {
+                typingRow.animatorSet.removeAllListeners();
+                typingRow.resetAnimation();
+            }
+            typingRow = null;
         }
 
         /** The links in an agent's reply open when tapped (the SDK's LinkClickSpan). */

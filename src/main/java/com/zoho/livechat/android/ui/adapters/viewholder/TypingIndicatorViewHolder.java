@@ -26,9 +26,9 @@ public class TypingIndicatorViewHolder extends MessagesBaseViewHolder {
     public TypingIndicatorViewHolder(View itemView, ViewGroup layout) {
         super(itemView);
         messageLayout=layout;
-        dotOne = itemView.findViewById(R.id.typing_dot_one);
-        dotTwo = itemView.findViewById(R.id.typing_dot_two);
-        dotThree = itemView.findViewById(R.id.typing_dot_three);
+        dotOne = itemView.findViewById(R.id.typing_dot_1);
+        dotTwo = itemView.findViewById(R.id.typing_dot_2);
+        dotThree = itemView.findViewById(R.id.typing_dot_3);
         // All three dots share one drawable, so they always have the same shape and color.
         GradientDrawable gradientDrawable = ThemeUtil.createGradientDrawable(
                 1,
@@ -38,7 +38,7 @@ public class TypingIndicatorViewHolder extends MessagesBaseViewHolder {
         dotThree.setBackground(gradientDrawable);
         // The label is looked up only in style 1. In any other style labelView stays null.
         if(ThemeUtil.getTypingIndicatorStyle(dotOne.getContext()) == 1) {
-            labelView = itemView.findViewById(R.id.typing_label);
+            labelView = itemView.findViewById(R.id.typing_text);
             String label = getContext().getResources().getString(R.string.typing);
             // Capitalize the first letter of the label
             label = label.substring(0, 1).toUpperCase() + label.substring(1);

@@ -1,0 +1,6 @@
+// Stand-in for the live-chat SDK's department model (vendor SDK core, not served): the team a chat is routed to, as the
+// SDK's chat callbacks (chat.callback.ChatInputCallback, DepartmentCallback) pass it.
+package com.zoho.livechat.android.models;
+
+public class Department {
+}

@@ -1,0 +1,36 @@
+// Stand-in for the live-chat SDK's theme helper (vendor SDK core, not served): the colours and shapes its view
+// holders take from the app's theme.
+package com.zoho.livechat.android.utils;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.graphics.drawable.GradientDrawable;
+
+public final class ThemeUtil {
+
+    private ThemeUtil() {
+    }
+
+    /** The colour the theme gives the attribute (transparent when the theme has none). */
+    public static int getAttributeColor(Context context, int attr) {
+        TypedArray values = context.obtainStyledAttributes(new int[]{attr});
+        try {
+            return values.getColor(0, 0);
+        } finally {
+            values.recycle();
+        }
+    }
+
+    /** A filled drawable of the given shape (GradientDrawable.RECTANGLE, OVAL, ...) and colour. */
+    public static GradientDrawable createGradientDrawable(int shape, int color) {
+        GradientDrawable drawable = new GradientDrawable();
+        drawable.setShape(shape);
+        drawable.setColor(color);
+        return drawable;
+    }
+
+    /** The app's themes set no typing-indicator style: the plain dots (style 0, without the "Typing" label). */
+    public static int getTypingIndicatorStyle(Context context) {
+        return 0;
+    }
+}
