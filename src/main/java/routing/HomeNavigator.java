@@ -10,8 +10,7 @@ import app.deeplink.CommunityHandler;
 import app.deeplink.CutoutTemplateHandler;
 import app.deeplink.DecalAigcHandler;
 import app.deeplink.DecalAiMergeRoute;
-// OUT OF THE BUILD (README): DecalCutoutHandler waits on IntelliJMattingActivity and MattingLauncher (image); with it, this was
-// import app.deeplink.DecalCutoutHandler;
+import app.deeplink.DecalCutoutHandler;
 // OUT OF THE BUILD (README): DecalEditLinkHandler waits on LandaNiaEditActivity (absent); with it, this was
 // import app.deeplink.DecalEditLinkHandler;
 import app.deeplink.DecalEditMaterialRoute;
@@ -41,8 +40,7 @@ import app.deeplink.MellaTorHandler2;
 import app.deeplink.SubscribeHandler;
 import app.deeplink.TattooAigcHandler;
 import app.deeplink.TattooAiMergeRoute;
-// OUT OF THE BUILD (README): TattooCutoutHandler waits on IntelliJMattingActivity and MattingLauncher (image); with it, this was
-// import app.deeplink.TattooCutoutHandler;
+import app.deeplink.TattooCutoutHandler;
 // OUT OF THE BUILD (README): TattooEditLinkHandler waits on LandaNiaEditActivity (absent); with it, this was
 // import app.deeplink.TattooEditLinkHandler;
 import app.deeplink.TattooEditMaterialRoute;
@@ -139,8 +137,7 @@ public class HomeNavigator {
 
                         new CutoutTemplateHandler(0),
 
-                        // OUT OF THE BUILD (README): TattooCutoutHandler; with it, this was
-                        // new TattooCutoutHandler(0),
+                        new TattooCutoutHandler(0),
                         new MaterialSquareHandler(0),
                         new MaterialSearchHandler(0),
 
@@ -163,11 +160,9 @@ public class HomeNavigator {
                         new DecalAigcHandler(0),
                         new DecalPictureAigcHandler(0),
 
-                        // OUT OF THE BUILD (README): DecalCutoutHandler; with it, this was
-                        // new DecalCutoutHandler(0),
+                        new DecalCutoutHandler(0),
                         new SchemePageHandler(0),
-                        // OUT OF THE BUILD (README): DecalCutoutHandler; with it, this was
-                        // new DecalCutoutHandler(0),
+                        new DecalCutoutHandler(0),
                         new TattooShopLinkHandler(0),
                         new HydroShopHandler(0),
                         new HydroVoiceStickerHandler(0),

@@ -27,8 +27,7 @@ public class SchemePageHandler extends PageJumpHandler {
         pages.put(WebPrintHandler.PATH, new WebPrintHandler());
         pages.put(CommunityHandler.PATH, new CommunityHandler());
         pages.put(EarlyEducationLinkHandler.educationPath, new EarlyEducationLinkHandler());
-        // OUT OF THE BUILD (README): TattooCutoutHandler (image part's matting screens); with it, this was
-        // pages.put(TattooCutoutHandler.TATTOO_CUTOUT_PATH, new TattooCutoutHandler());
+        pages.put(TattooCutoutHandler.TATTOO_CUTOUT_PATH, new TattooCutoutHandler());
         pages.put(ImagePrintHandler.PATH, new ImagePrintHandler());
         pages.put(LoginHandler.PATH, new LoginHandler());
     }

@@ -10,7 +10,7 @@ public final class DialogActionConsumer implements Consumer {
 
     @Override
     public final void accept(Object obj) {
-        ((MattingDialogFragment) obj).D0();
+        ((MattingDialogFragment) obj).dismiss();
     }
 
     public DialogActionConsumer(int i) {}

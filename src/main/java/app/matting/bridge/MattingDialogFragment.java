@@ -71,16 +71,16 @@ public final class MattingDialogFragment extends BaseDialogFragment<IntellijMatt
     ) {
         super.onViewCreated(view, savedInstanceState);
 
-        if (l != null && l.getWindow() != null) {
-            WindowManager.LayoutParams lp = l.getWindow().getAttributes();
+        if (getDialog() != null && getDialog().getWindow() != null) {
+            WindowManager.LayoutParams lp = getDialog().getWindow().getAttributes();
             lp.gravity = Gravity.CENTER;
             // Moves the window up by half the status bar height. For example, a 49px bar gives y =
             // -24, because integer division drops the remainder.
             lp.y = -(SystemBarUtils.getStatusBarHeight(requireContext()) / 2);
-            l.getWindow().setAttributes(lp);
+            getDialog().getWindow().setAttributes(lp);
         }
 
-        U0(2, R.style.dialogTheme);
+        setStyle(STYLE_NO_FRAME, R.style.dialogTheme);
 
         binding.cancelButton.setOnClickListener(this::onButtonClick);
     }

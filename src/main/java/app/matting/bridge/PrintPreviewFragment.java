@@ -4,7 +4,8 @@ import annotation.NonNull;
 import annotation.Nullable;
 import app.callback.CancelCallback;
 import app.printer3.PrinterManager;
-import navigation.ActivityResultHelper;
+import printresult.PrintResultPage;
+import printer.sdk.AppResources;
 import paper.policy.PaperManager;
 import app.ui.panel.FragmentStreams;
 import app.image.TipViews;
@@ -58,28 +59,28 @@ public final class PrintPreviewFragment extends BasePrintFragment {
                 .map(PrintPreviewFragment::asPrintPreview)
                 .findFirst()
                 .orElse(new PrintPreviewFragment());
-        printFragment.bindPrintSource(printViewModel, printImageGenerator);
+        printFragment.bindViewModel(printViewModel, printImageGenerator);
         return printFragment;
     }
 
     @Override
-    public void I0() {
-        super.I0();
+    public void onPreInflate() {
+        super.onPreInflate();
     }
 
     @Override
-    public void attachActivity(FragmentActivity activity) {
-        super.attachActivity(activity);
+    public void showPreview(FragmentActivity activity) {
+        super.showPreview(activity);
     }
 
     @Override
-    public void refresh() {
-        super.refresh();
+    public void bindListeners() {
+        super.bindListeners();
     }
 
     @Override
-    public void reset() {
-        super.reset();
+    public void initViews() {
+        super.initViews();
     }
 
     @Override
@@ -93,7 +94,7 @@ public final class PrintPreviewFragment extends BasePrintFragment {
     }
 
     @Override
-    public void onPreviewUpdated(List<Bitmap> preview) {
+    public void updateCountText(List<Bitmap> preview) {
         StringBuilder stringBuilder = new StringBuilder();
         // Three forms. A connected sheet printer shows the paper size. A tattoo or small roll
         // shows a length. Anything else shows the selected paper's size name.
@@ -106,7 +107,7 @@ public final class PrintPreviewFragment extends BasePrintFragment {
             // The value is shown in tenths of the length unit, e.g. 25 gives "2.5". LocaleHelper's
             // locale picks the decimal separator, so some locales show "2,5".
             int pagesPerCopy = viewModel.getPagesPerCopy();
-            stringBuilder.append(getString(print.R.string.paperLengthLabel));
+            stringBuilder.append(getString(AppResources.Strings.print_length_label));
             stringBuilder.append(" ");
             stringBuilder.append(
                 String.format(
@@ -115,10 +116,10 @@ public final class PrintPreviewFragment extends BasePrintFragment {
                     pagesPerCopy / 10f
                 )
             );
-            stringBuilder.append(getString(print.R.string.lengthUnit));
+            stringBuilder.append(getString(AppResources.Strings.length_unit));
         } else {
             stringBuilder.append(
-                getString(print.R.string.paperSizeFormat, viewModel.getCurrentPaper().size.name)
+                getString(AppResources.Strings.paper_size_format, viewModel.getCurrentPaper().paperSize.name)
             );
         }
         ((PrintPreviewFragmentBinding) binding).infoText.setText(stringBuilder);
@@ -130,13 +131,13 @@ public final class PrintPreviewFragment extends BasePrintFragment {
         // Auto-printing needs a true result and either at most one page or every page loaded. The
         // multi-page path disconnects the printer first. Returns true once printing starts, else
         // the base result.
-        if (pageControlViewModel.getPageCount() <= 1 && result) {
-            if (isAutoPrint()) {
+        if (pageControlViewModel.getTotalCount() <= 1 && result) {
+            if (consumeResumePrintFlag()) {
                 startPrint();
                 return true;
             }
-        } else if (pageControlViewModel.getLoadedCount() >= pageControlViewModel.getPageCount() && result) {
-            if (isAutoPrint()) {
+        } else if (pageControlViewModel.getPageIndex() >= pageControlViewModel.getTotalCount() && result) {
+            if (consumeResumePrintFlag()) {
                 disconnectPrinter();
                 startPrint();
                 return true;
@@ -147,8 +148,8 @@ public final class PrintPreviewFragment extends BasePrintFragment {
 
     private void startPrint() {
         // While a job is running, a busy tip is shown and no second job starts.
-        if (isPrinting) {
-            TipViews.showTipRes(common.R.string.printBusyTip);
+        if (isClosing) {
+            TipViews.showTipRes(AppResources.Strings.tip_print_closing);
         } else {
             // The bundle stays empty. The first preview bitmap goes through BitmapManager under
             // "args_key_bitmap", and nothing is stored when the preview is null or empty.
@@ -158,7 +159,7 @@ public final class PrintPreviewFragment extends BasePrintFragment {
             }
             // notifyPrint is the callback handed to launch; it calls onCancel only if
             // printListener is set.
-            ActivityResultHelper.launch(bundle, this::notifyPrint);
+            PrintResultPage.open(bundle, this::notifyPrint);
         }
     }
 

@@ -1,6 +1,6 @@
 package app.matting.bridge;
 
-import image.CompressedImage;
+import matting.bean.CompressedImage;
 
 import java.util.function.Function;
 
@@ -12,7 +12,7 @@ public final class ResultValueFunction implements Function {
 
     @Override
     public final Object apply(Object obj) {
-        return ((CompressedImage) obj).value;
+        return ((CompressedImage) obj).bitmap;
     }
 
     public ResultValueFunction(int i) {}

@@ -19,7 +19,7 @@ import annotations.NotNull;
 
 import nullness.Nullable;
 
-import function.Action;
+import kotlin.jvm.functions.Function0;
 
 import android.content.Context;
 import android.content.Intent;
@@ -54,8 +54,8 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Optional;
 
-import bean.BitmapPair;
-import bean.CompressedImage;
+import matting.bean.CompressedImage;
+import matting.bean.MattingBitmap;
 
 import app.image.TipViews;
 
@@ -71,7 +71,7 @@ import lint.SuppressLint;
 
 import drawable.DrawableHelper;
 
-import placeholder.Placeholders;
+import com.landarix.phomemo.R;
 
 import router.AppRouter;
 
@@ -111,15 +111,15 @@ public final class IntelliJMattingActivity extends BaseActivity<IntellijMattingA
 
 
     private void bindListeners() {
-        viewBinding.subscribeSloganCloseIcon.setOnClickListener(v -> {
+        binding.subscribeSloganCloseIcon.setOnClickListener(v -> {
             onBannerCloseClick(v);
         });
-        viewBinding.subscribeSloganLayout.setOnClickListener(v -> {
+        binding.subscribeSloganLayout.setOnClickListener(v -> {
             onBannerClick(v);
         });
 
 
-        viewBinding.toolbar.setOnPrintClickListener(v -> {
+        binding.toolbar.setOnPrintClickListener(v -> {
             onPrintClick(v);
         });
 
@@ -129,11 +129,11 @@ public final class IntelliJMattingActivity extends BaseActivity<IntellijMattingA
         Optional.ofNullable(imageRef)
                 .map(new WeakImageViewGetter(0))
                 .ifPresent(imageView -> {
-                    bindImageClick(imageView);
+                    bindImageClick((ImageView) imageView);
                 });
 
 
-        viewBinding.navigateToEditButton.setOnClickListener(v -> {
+        binding.navigateToEditButton.setOnClickListener(v -> {
             onDownloadClick(v);
         });
     }
@@ -152,20 +152,20 @@ public final class IntelliJMattingActivity extends BaseActivity<IntellijMattingA
 
     private void initViews() {
 
-        viewBinding.toolbar.setPrintImageBitmap(DrawableHelper.toBitmap(IntelliJMattingActivity.this, Placeholders.printIcon()));
-        imageRef = new WeakReference<>(viewBinding.toolbar
-                .getMenuIcon(AppResources.ModuleKeys.saveIcon));
+        binding.toolbar.setPrintImageBitmap(DrawableHelper.toBitmap(IntelliJMattingActivity.this, R.drawable.theme_icon_toolbar_tattoo_print));
+        imageRef = new WeakReference<>(binding.toolbar
+                .addMenuIcon(AppResources.ModuleKeys.saveIcon));
 
         loadingDialog = MattingDialogFragment.showIn(
-                LoadingStyle.defaultStyle());
+                getSupportFragmentManager());
         // The subscribe banner is shown only to non-members.
-        viewBinding.subscribeSloganLayout.setVisibility(CreditHelper.isMember() ? View.GONE : View.VISIBLE);
+        binding.subscribeSloganLayout.setVisibility(CreditHelper.isMember() ? View.GONE : View.VISIBLE);
     }
 
     @SensorsDataInstrumented
     private void onBannerCloseClick(View v) {
         ClickUtil.onClick(v);
-        viewBinding.subscribeSloganLayout.setVisibility(View.GONE);
+        binding.subscribeSloganLayout.setVisibility(View.GONE);
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
 
@@ -178,14 +178,13 @@ public final class IntelliJMattingActivity extends BaseActivity<IntellijMattingA
     }
 
     @SuppressLint("ClickableViewAccessibility")
-    public final void showMattingResult(@NotNull BitmapPair intelliJMattingBitmap) {
+    public final void showMattingResult(@NotNull MattingBitmap intelliJMattingBitmap) {
         Optional.ofNullable(loadingDialog)
                 .ifPresent(new DialogActionConsumer(0));
-        float scale = intelliJMattingBitmap.scale;
-        viewBinding.gestureImageView.setImageBitmap(intelliJMattingBitmap.matted.bitmap);
+        binding.gestureImageView.setImageBitmap(intelliJMattingBitmap.matted.bitmap);
         // The listener captures this result pair, so comparing always uses the latest matting. A
         // new result replaces the listener.
-        viewBinding.switchOriginLayout.setOnTouchListener((v, event) -> onTouchCompare(intelliJMattingBitmap, v, event));
+        binding.switchOriginLayout.setOnTouchListener((v, event) -> onTouchCompare(intelliJMattingBitmap, v, event));
 
     }
 
@@ -199,18 +198,18 @@ public final class IntelliJMattingActivity extends BaseActivity<IntellijMattingA
         // view keeps its current bitmap.
         Optional.ofNullable(originIntelliJCompressImageBean)
                 .map(new ResultValueFunction(0))
-                .ifPresent(this::showBitmap);
+                .ifPresent(bitmap -> showBitmap((Bitmap) bitmap));
         // With no matted result, comparing has nothing to show, so the switch is hidden.
-        viewBinding.switchOriginLayout.setVisibility(View.GONE);
+        binding.switchOriginLayout.setVisibility(View.GONE);
 
         // Only 1024 and 2048 show a tip. Any other code shows the original image without a
         // message.
         switch (errorReasonCode) {
             case 1024:
-                TipViews.at(AppResources.ErrorMessages.lowQualityError);
+                TipViews.showTipRes(AppResources.ErrorMessages.lowQualityError);
                 break;
             case 2048:
-                TipViews.at(AppResources.ErrorMessages.splitError);
+                TipViews.showTipRes(AppResources.ErrorMessages.splitError);
                 break;
         }
     }
@@ -238,7 +237,7 @@ public final class IntelliJMattingActivity extends BaseActivity<IntellijMattingA
         // Uses a different check than isMember. A user who fails isMember but passes this one gets
         // only the tip and no order page.
         if (CreditHelper.isLoginCreditMember()) {
-            TipViews.at(AppResources.ErrorMessages.alreadyMemberTip);
+            TipViews.showTipRes(AppResources.ErrorMessages.alreadyMemberTip);
             return;
         }
         CreateOrderEntity entity = new CreateOrderEntity();
@@ -254,7 +253,7 @@ public final class IntelliJMattingActivity extends BaseActivity<IntellijMattingA
     public final void checkVipThen(@Nullable Integer orderSource,
                                    @Nullable String saEntrance,
                                    @Nullable String saEntryType,
-                                   @NotNull Action<Unit> navigateListener
+                                   @NotNull Function0<Unit> navigateListener
     ) {
         // Non-members go to the order page instead of running the action. Null arguments fall back
         // to order source 32 and the placeholder strings.
@@ -304,8 +303,8 @@ public final class IntelliJMattingActivity extends BaseActivity<IntellijMattingA
         // Reopens the picker as a new task targeting this activity, limited to one image. The
         // result extra key must match the one initData reads.
         MattingLauncher.ofNewTask(this, createIntent(this), "mattingImagePathList")
-                .setSingleMode(true)
-                .setMaxCount(1)
+                .setSelectCount(1)
+                .setMaxSelectCount(1)
                 .start();
     }
 
@@ -337,7 +336,7 @@ public final class IntelliJMattingActivity extends BaseActivity<IntellijMattingA
         }
         // Missing or empty path list gives "". The list is reduced with MergePathOperator, so
         // several entries collapse into one string.
-        mattingImagePath = Optional.ofNullable(intent.getStringArrayListExtra("mattingImagePathList"))
+        mattingImagePath = (String) Optional.ofNullable(intent.getStringArrayListExtra("mattingImagePathList"))
                 .orElse(new ArrayList<>())
                 .stream()
                 .reduce(new MergePathOperator(0))
@@ -360,7 +359,7 @@ public final class IntelliJMattingActivity extends BaseActivity<IntellijMattingA
         }
         // Posting to bgView delays the call until after the first layout pass, so startMatting
         // reads the real width and height instead of 0.
-        this.viewBinding.bgView.post(() -> startMatting(viewModel));
+        this.binding.bgView.post(() -> startMatting(viewModel));
     }
 
     @NotNull
@@ -439,8 +438,8 @@ public final class IntelliJMattingActivity extends BaseActivity<IntellijMattingA
      */
     public final void startMatting(IntelliJMattingViewModel viewModel) {
         viewModel.cutoutImage(mattingImagePath,
-                viewBinding.bgView.getWidth(),
-                viewBinding.bgView.getHeight());
+                binding.bgView.getWidth(),
+                binding.bgView.getHeight());
     }
 
     public final void onMattingState(MattingOutcome stateOutcome) {
@@ -463,8 +462,7 @@ public final class IntelliJMattingActivity extends BaseActivity<IntellijMattingA
     }
 
     public final void showPreviewBitmap(CompressedImage intelliJCompressImageBean) {
-        float scale = intelliJCompressImageBean.scale;
-        viewBinding.gestureImageView.setImageBitmap(intelliJCompressImageBean.bitmap);
+        binding.gestureImageView.setImageBitmap(intelliJCompressImageBean.bitmap);
     }
 
     public final void onPrintState(MattingState status) {
@@ -472,10 +470,10 @@ public final class IntelliJMattingActivity extends BaseActivity<IntellijMattingA
         // state that shows loading.
         if (status instanceof MattingState.DoneState) {
             dismissLoading();
-            TipViews.at(AppResources.ErrorMessages.downloadSuccessTip);
+            TipViews.showTipRes(AppResources.ErrorMessages.downloadSuccessTip);
         } else if (status instanceof MattingState.StartState) {
             dismissLoading();
-            TipViews.at(AppResources.ErrorMessages.downloadFailedTip);
+            TipViews.showTipRes(AppResources.ErrorMessages.downloadFailedTip);
         } else if (status instanceof MattingState.IdleState) {
             showDefaultLoading();
         } else {
@@ -506,19 +504,19 @@ public final class IntelliJMattingActivity extends BaseActivity<IntellijMattingA
         }
     }
 
-    public final boolean onTouchCompare(BitmapPair intelliJMattingBitmap, View v, MotionEvent event) {
+    public final boolean onTouchCompare(MattingBitmap intelliJMattingBitmap, View v, MotionEvent event) {
         // Still consumes the touch when the icon is disabled, so the image is not switched.
-        if (!viewBinding.switchOriginIcon.isEnabled()) {
+        if (!binding.switchOriginIcon.isEnabled()) {
             return true;
         }
         // Holding down shows the original image, releasing shows the matted result
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN: {
-                viewBinding.gestureImageView.setImageBitmap(intelliJMattingBitmap.original.bitmap);
+                binding.gestureImageView.setImageBitmap(intelliJMattingBitmap.original.bitmap);
                 break;
             }
             case MotionEvent.ACTION_UP: {
-                viewBinding.gestureImageView.setImageBitmap(intelliJMattingBitmap.matted.bitmap);
+                binding.gestureImageView.setImageBitmap(intelliJMattingBitmap.matted.bitmap);
                 break;
             }
         }
@@ -528,7 +526,7 @@ public final class IntelliJMattingActivity extends BaseActivity<IntellijMattingA
     }
 
     public final void showBitmap(Bitmap originIntelliJCompressImageBean) {
-        viewBinding.gestureImageView.setImageBitmap(originIntelliJCompressImageBean);
+        binding.gestureImageView.setImageBitmap(originIntelliJCompressImageBean);
     }
 
     public static String firstOfPair(String s1, String s2) {

@@ -50,9 +50,9 @@ public class IntelliJMattingAlbumActivity extends AlbumActivity {
             dismissLoading();
             // The need-vip tip is always shown first. Then either the already-member tip appears
             // or the order page opens with source 31.
-            TipViews.at(AppResources.ErrorMessages.needVipTip);
+            TipViews.showTipRes(AppResources.ErrorMessages.needVipTip);
             if (CreditHelper.isLoginCreditMember()) {
-                TipViews.at(ThemeConstants.Messages.alreadyMemberTip);
+                TipViews.showTipRes(ThemeConstants.Messages.alreadyMemberTip);
             } else {
                 CreateOrderEntity entity = new CreateOrderEntity();
                 entity.orderSource = 31;
@@ -67,13 +67,13 @@ public class IntelliJMattingAlbumActivity extends AlbumActivity {
         } else if (status instanceof MattingStage.Failed) {
             dismissLoading();
 
-            TipViews.at(ThemeConstants.Messages.selectFailedTip);
+            TipViews.showTipRes(ThemeConstants.Messages.selectFailedTip);
         } else if (status instanceof MattingStage.Rejected) {
 
 
             dismissLoading();
 
-            TipViews.at(AppResources.ErrorMessages.splitError);
+            TipViews.showTipRes(AppResources.ErrorMessages.splitError);
         } else if (status instanceof MattingStage.Loading) {
 
             showDefaultLoading();

@@ -68,7 +68,7 @@ public class IntelliJMattingAlbumViewModel extends BaseViewModel {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
                         compositeDisposable.add(d);
-                        uiState.o(new MattingStage.Loading(0));
+                        uiState.send(new MattingStage.Loading());
                     }
 
                     @Override
@@ -77,22 +77,22 @@ public class IntelliJMattingAlbumViewModel extends BaseViewModel {
                         // A false result selects a limit stage. Membership is read at the moment
                         // the result arrives to choose between the member and non-member stage.
                         if(isSuccess){
-                            stageState = new MattingStage.Allowed(0);
+                            stageState = new MattingStage.Passed();
                         }else if(CreditHelper.isMember()){
-                            stageState = new MattingStage.MemberLimit(0);
+                            stageState = new MattingStage.Rejected();
                             // Only the two limit branches record the limit event. Allowed and
                             // Failed record nothing.
                             trackLimitEvent(true);
                         }else {
-                            stageState = new MattingStage.NonMemberLimit(0);
+                            stageState = new MattingStage.NeedVip();
                             trackLimitEvent(false);
                         }
-                        uiState.o(stageState);
+                        uiState.send(stageState);
                     }
 
                     @Override
                     public void onError(@NonNull Throwable e) {
-                        uiState.o(new MattingStage.Failed(0));
+                        uiState.send(new MattingStage.Failed());
                     }
                 });
     }

@@ -99,14 +99,14 @@ public final class IntelliJMattingPrintViewModel extends TattooEditPrintViewMode
         PrintData printData = new PrintData();
         printData.mileageType = "Phomemo_photo_print";
         printData.imageType = "photo_print_one";
-        printData.printBitmap = allPrintComplete.f().get(0);
-        printData.bitmapList = allPrintComplete.f();
+        printData.printBitmap = getPreview().get(0);
+        printData.bitmapList = getPreview();
         return printData;
     }
 
     @Override
     public int getPagesPerCopy() {
-        List<Bitmap> printBitmapList = allPrintComplete.f();
+        List<Bitmap> printBitmapList = getPreview();
         // A null or empty list yields 0 pages instead of indexing into nothing.
         if (printBitmapList == null || printBitmapList.isEmpty()) {
             return 0;

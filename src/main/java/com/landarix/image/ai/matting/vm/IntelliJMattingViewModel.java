@@ -12,11 +12,8 @@ import matting.result.MattingFailure;
 import matting.result.MattingOutcome;
 import matting.result.MattingState;
 
-import matting2.MattingRefineFunction;
-import matting2.MattingSaveFunction;
-
-import compress.CompressedImage;
-import compress.CompressedPreview;
+import matting.bean.CompressedImage;
+import matting.bean.MattingBitmap;
 
 import io.reactivex.rxjava3.core.Single;
 import io.reactivex.rxjava3.core.SingleObserver;
@@ -39,7 +36,6 @@ import com.landarix.sensors.model.TattooIntelliJMattingFailedEvent;
 import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
-import schedulerhooks.SchedulerHelper;
 import threading.AppSchedulers;
 
 /**
@@ -100,10 +96,10 @@ public final class IntelliJMattingViewModel extends BaseViewModel {
         Bitmap bitmap = null;
         MattingOutcome uiState = cutoutState.getValue();
         if (uiState instanceof MattingOutcome.SuccessOutcome) {
-            CompressedPreview result_ = ((MattingOutcome.SuccessOutcome) uiState).result;
-            bitmap = result_.after.bitmap;
+            MattingBitmap result_ = ((MattingOutcome.SuccessOutcome) uiState).result;
+            bitmap = result_.matted.bitmap;
         }else {
-            CompressedImage cachedImage = sourceImage.f();
+            CompressedImage cachedImage = sourceImage.getValue();
             if(cachedImage != null){
                 bitmap = cachedImage.bitmap;
             }
@@ -146,7 +142,7 @@ public final class IntelliJMattingViewModel extends BaseViewModel {
                         // Every call resets the save state to EmptyFailure on subscription.
                         // Observers therefore see each attempt start fresh before its path or
                         // error arrives.
-                        saveState.postValue(new MattingFailure.EmptyFailure(0));
+                        saveState.postValue(new MattingFailure.EmptyFailure());
                     }
 
                     @Override
@@ -181,20 +177,20 @@ public final class IntelliJMattingViewModel extends BaseViewModel {
                         compositeDisposable.add(d);
                         // IdleState is published on subscription, before the bitmap is read or
                         // saved.
-                        downloadState.postValue(new MattingState.IdleState(0));
+                        downloadState.postValue(new MattingState.IdleState());
                     }
 
                     @Override
                     public void onSuccess(@NonNull Boolean aBoolean) {
                         // DoneState means the image was saved. A null gallery result and a thrown
                         // error both end in StartState and record an unsuccessful download.
-                        downloadState.postValue(aBoolean? new MattingState.DoneState(0):new MattingState.StartState(0));
+                        downloadState.postValue(aBoolean? new MattingState.DoneState():new MattingState.StartState());
                         trackDownloadResult(aBoolean);
                     }
 
                     @Override
                     public void onError(@NonNull Throwable e) {
-                        downloadState.postValue(new MattingState.StartState(0));
+                        downloadState.postValue(new MattingState.StartState());
                         trackDownloadResult(false);
                     }
                 });
@@ -204,7 +200,7 @@ public final class IntelliJMattingViewModel extends BaseViewModel {
      * Publishes the image as the current source and returns the same object unchanged.
      */
     public final CompressedImage storeSourceImage(CompressedImage ba) throws Throwable{
-        sourceImage.o(ba);
+        sourceImage.send(ba);
         return ba;
     }
 
@@ -227,18 +223,18 @@ public final class IntelliJMattingViewModel extends BaseViewModel {
             // MattingRefineFunction with the same preview size.
             repository.compressFromPath(sourcePath, previewWidth, previewHeight)
                     .subscribeOn(Schedulers.io())
-                    .map(new MattingSaveFunction(this))
+                    .map(this::storeSourceImage)
                     .subscribeOn(AppSchedulers.main())
-                    .flatMap(new MattingRefineFunction(this, previewWidth, previewHeight))
+                    .flatMap(image -> resizeMatte(previewWidth, previewHeight, image))
                     .subscribeOn(Schedulers.io())
-                    .observeOn(SchedulerHelper.from(AppSchedulers.background))
+                    .observeOn(AppSchedulers.background)
                     .subscribe(new SingleObserver<CompressResult>() {
                 @Override
                 public void onSubscribe(@NonNull Disposable d) {
                     compositeDisposable.add(d);
                     // CancelledOutcome is published on subscription, before any result, so
                     // observers hold it while the work runs.
-                    cutoutState.postValue(new MattingOutcome.CancelledOutcome(0));
+                    cutoutState.postValue(new MattingOutcome.CancelledOutcome());
                 }
 
                 @Override
@@ -247,21 +243,21 @@ public final class IntelliJMattingViewModel extends BaseViewModel {
                     // compressed after image, not from the requested preview size.
                     if(aiCutoutUIState instanceof CompressResult.CompressedPair) {
                         CompressResult.CompressedPair pair = (CompressResult.CompressedPair) aiCutoutUIState;
-                        MattingOutcome.SuccessOutcome ais = new MattingOutcome.SuccessOutcome(new CompressedPreview(pair.beforeCompress, pair.afterCompress,
+                        MattingOutcome.SuccessOutcome ais = new MattingOutcome.SuccessOutcome(new MattingBitmap(pair.beforeCompress, pair.afterCompress,
                                 pair.afterCompress.width, pair.afterCompress.height));
                         cutoutState.postValue(ais);
                     }else {
                         // Code 1024 marks a result that is not a pair, and 2048 marks a thrown
                         // error. Both attach the current source image, which may be null, and both
                         // record a failure event.
-                        cutoutState.postValue(new MattingOutcome.ErrorOutcome(1024, new Exception(), sourceImage.f()));
+                        cutoutState.postValue(new MattingOutcome.ErrorOutcome(1024, new Exception(), sourceImage.getValue()));
                         trackFailure();
                     }
                 }
 
                 @Override
                 public void onError(@NonNull Throwable e) {
-                    cutoutState.postValue(new MattingOutcome.ErrorOutcome(2048, e, sourceImage.f()));
+                    cutoutState.postValue(new MattingOutcome.ErrorOutcome(2048, e, sourceImage.getValue()));
                     trackFailure();
                 }
             });

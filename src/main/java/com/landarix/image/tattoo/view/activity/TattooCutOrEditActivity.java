@@ -12,6 +12,7 @@ import app.login.CreditHelper;
 import app.pagecategory.PageCategoryEdit011;
 import app.feedback.PageDataFiller;
 import album.picker.AlbumPicker;
+import app.matting.bridge.MattingLauncher;
 import app.order.OrderRouter;
 import preview.ItemPanelState;
 import app.printer3.PrinterManager;
@@ -67,6 +68,7 @@ import com.landarix.basicres.view.widget.CenterPointLayout;
 import com.landarix.image.ai.common.enums.FailState;
 import com.landarix.image.ai.common.vm.AITattooSettingViewModel;
 import com.landarix.image.ai.iti.model.entity.TitTheme;
+import com.landarix.image.ai.matting.view.IntelliJMattingActivity;
 import com.landarix.image.common.model.entity.FreeItem;
 import com.landarix.image.common.model.entity.Rotate;
 import com.landarix.image.common.view.widget.FreeItemView;
@@ -1531,7 +1533,12 @@ public class TattooCutOrEditActivity extends BaseCreditsActivity<TattooEditActiv
             // fragment. The cut flow exports the cut image, stamps the time and continues in
             // onCutExported.
             if (!isGuideEntry) {
-                if (editViewModel.isTattooEditMode()) {
+                if ("\u7eb9\u8eab\u667a\u80fd\u62a0\u56fe".equals(sourceEntry)) {
+                    app.matting.bridge.PrintPreviewFragment fragment = app.matting.bridge.PrintPreviewFragment.obtain(this, printViewModel, this::createPrintImages);
+                    fragment.setFunctionName("\u7eb9\u8eab\u667a\u80fd\u62a0\u56fe");
+                    fragment.showPreview(this);
+                    fragment.setPreviewListener(new MattingPrintCallback());
+                } else if (editViewModel.isTattooEditMode()) {
                     showPrintPreview();
                 } else {
                     showDefaultLoading();
@@ -1690,7 +1697,7 @@ public class TattooCutOrEditActivity extends BaseCreditsActivity<TattooEditActiv
 
     @Override
     public void onCancel() {
-        ARouter.getInstance().build("/Image/IntelliJ/Matting").navigation(this);
+        new MattingLauncher(this, IntelliJMattingActivity.createIntent(this), "mattingImagePathList").setCaptureEnable(true).setMaxSelectCount(1).start();
     }
 
     /**
