@@ -55,6 +55,28 @@ final class ImageRoutes {
             return png(cut);
         });
         imageToImage();
+        matting();
+    }
+
+    /**
+     * The cutout's gate and background templates: a cutout is usable while the user is a member or has free cutouts
+     * left; the templates (data/matting-templates.json) are listed by category.
+     */
+    private void matting() {
+        on("GET", "/api/ai/matting/v1/judgmentMattingUsable", r -> {
+            JsonObject user = r.user();
+            String who = user == null ? "visitor" : user.get("userId").getAsString();
+            return isMember(user) || s.store.count("aiCutout:" + who) < FREE_CUTOUTS;
+        });
+        on("GET", "/api/ai/matting/v1/getMattingTemplateCategory", r -> s.dataList("matting-templates.json", "categories"));
+        on("GET", "/api/ai/matting/v1/getMattingTemplate", r -> {
+            String category = r.required("categoryId");
+            JsonArray out = new JsonArray();
+            for (JsonObject t : ApiServer.objects(s.dataList("matting-templates.json", "templates"))) {
+                if (category.equals(t.get("categoryId").getAsString())) out.add(t);
+            }
+            return out;
+        });
     }
 
     /** Credits of each AI feature, by the app's CreditsFucType codes (1 drawing ... 12 magic voice). */
