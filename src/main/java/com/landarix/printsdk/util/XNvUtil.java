@@ -1356,7 +1356,24 @@ public class XNvUtil {
 
     private native static void nConstrastAndBrightness(long srcAddr, int contrast, int brightness);
 
-    private native static void nSharpen(long srcAddr);
+    /** Sharpen: each colour channel through the 3 x 3 kernel 5 at the centre, -1 at its four neighbours (edges repeat); alpha is kept. */
+    private static void nSharpen(long srcAddr) {
+        Mat m = Mat.of(srcAddr);
+        int w = m.cols, h = m.rows;
+        int[] src = m.pixels.clone();
+        for (int y = 0; y < h; y++) {
+            for (int x = 0; x < w; x++) {
+                int c = src[y * w + x], l = src[y * w + Math.max(x - 1, 0)], r = src[y * w + Math.min(x + 1, w - 1)];
+                int u = src[Math.max(y - 1, 0) * w + x], d = src[Math.min(y + 1, h - 1) * w + x];
+                int out = c & 0xff000000;
+                for (int shift = 0; shift <= 16; shift += 8) {
+                    int v = 5 * ((c >> shift) & 0xff) - ((l >> shift) & 0xff) - ((r >> shift) & 0xff) - ((u >> shift) & 0xff) - ((d >> shift) & 0xff);
+                    out |= Math.max(0, Math.min(255, v)) << shift;
+                }
+                m.pixels[y * w + x] = out;
+            }
+        }
+    }
 
     private native static void nCvResize(long srcAddr, int dstWidth, int dstHeight);
 

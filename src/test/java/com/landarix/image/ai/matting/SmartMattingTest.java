@@ -21,6 +21,7 @@ import com.landarix.basiclib.manager.ImageFileUtil;
 import com.landarix.basiclib.util.ActionThrottle;
 import com.landarix.image.ConnectedStandInPrinter;
 import com.landarix.image.ai.matting.view.IntelliJMattingActivity;
+import com.landarix.image.tattoo.view.activity.TattooCutOrEditActivity;
 import com.landarix.imgpanel.model.datasource.AICutoutDataSource;
 import com.landarix.imgpanel.model.entity.AICutoutTemplate;
 import com.landarix.login.model.entity.User;
@@ -111,6 +112,31 @@ public class SmartMattingTest {
         waitFor(() -> preview(screen) != null && preview(screen).isAdded() && preview(screen).viewModel.getPreview() != null);
         ActionThrottle.lastActionTime = 0;
         preview(screen).binding.printButton.performClick();
+        waitFor(() -> !standIn.stand.pages().isEmpty());
+        assertEquals(1, standIn.stand.pages().size());
+    }
+
+    @Test
+    public void theTattooCanvasPrintsAMattingEntryThroughTheMattingPreview() throws Exception {
+        ArrayList<String> cut = new ArrayList<>();
+        cut.add(ConnectedStandInPrinter.photo(60, 60, Color.BLACK));
+        // What the matting screen hands on to the tattoo canvas with its saved cutout.
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TattooCutOrEditActivity.class)
+                .putStringArrayListExtra("args_pathList", cut).putExtra("args_source_entry", "\u7eb9\u8eab\u667a\u80fd\u62a0\u56fe");
+        TattooCutOrEditActivity canvas = standIn.track(Robolectric.buildActivity(TattooCutOrEditActivity.class, intent).setup()).get();
+        waitFor(() -> canvas.binding.tattooEdit.getSelectedItemView() != null && canvas.binding.tattooEdit.getSelectedItemView().getWidth() > 0);
+
+        ActionThrottle.lastActionTime = 0;
+        ConnectedStandInPrinter.clickPrint(canvas.binding.toolbar);
+        PrintPreviewFragment[] preview = new PrintPreviewFragment[1];
+        waitFor(() -> {
+            for (Fragment f : canvas.getSupportFragmentManager().getFragments()) {
+                if (f instanceof PrintPreviewFragment && f.isAdded()) preview[0] = (PrintPreviewFragment) f;
+            }
+            return preview[0] != null && preview[0].viewModel.getPreview() != null;
+        });
+        ActionThrottle.lastActionTime = 0;
+        preview[0].binding.printButton.performClick();
         waitFor(() -> !standIn.stand.pages().isEmpty());
         assertEquals(1, standIn.stand.pages().size());
     }
