@@ -193,11 +193,11 @@ public class VoiceToImageActivity extends BaseCreditsActivity<VoiceToImageActivi
         });
         previewFragment.setOnCloseListener(this::resetState);
         getOnBackPressedDispatcher().addCallback(this, backPressedCallback);
-        binding.blurView.i(binding.blurTarget)
-                .g(getWindow().getDecorView().getBackground())
-                .c(Color.parseColor("#66FFFFFF"))
-                .f(18f);
-        binding.blurView.f(false);
+        binding.blurView.setupWith(binding.blurTarget)
+                .setFrameClearDrawable(getWindow().getDecorView().getBackground())
+                .setOverlayColor(Color.parseColor("#66FFFFFF"))
+                .setBlurRadius(18f);
+        binding.blurView.setBlurEnabled(false);
         applyStatusBar();
     }
 
@@ -451,7 +451,7 @@ public class VoiceToImageActivity extends BaseCreditsActivity<VoiceToImageActivi
     }
 
     public final void resetScrollEnabled() {
-        binding.blurView.f(false);
+        binding.blurView.setBlurEnabled(false);
     }
 
     /**
@@ -496,7 +496,7 @@ public class VoiceToImageActivity extends BaseCreditsActivity<VoiceToImageActivi
     }
 
     public final void enableTouch() {
-        binding.blurView.f(true);
+        binding.blurView.setBlurEnabled(true);
     }
 
     private void showGeneratingAnimation() {
