@@ -21,6 +21,7 @@ import com.landarix.basiclib.manager.ImageFileUtil;
 import com.landarix.basiclib.util.ActionThrottle;
 import com.landarix.image.ConnectedStandInPrinter;
 import com.landarix.image.ai.matting.view.IntelliJMattingActivity;
+import com.landarix.image.ai.matting.view.IntelliJMattingAlbumActivity;
 import com.landarix.image.tattoo.view.activity.TattooCutOrEditActivity;
 import com.landarix.imgpanel.model.datasource.AICutoutDataSource;
 import com.landarix.imgpanel.model.entity.AICutoutTemplate;
@@ -41,7 +42,10 @@ import java.util.concurrent.TimeUnit;
 
 import app.auth.ApiTestSupport;
 import app.login.LoginUserStore;
+import app.matting.bridge.MattingLauncher;
 import app.matting.bridge.PrintPreviewFragment;
+import cutoutdata.AiCutoutDatasource;
+import matting.result.MattingStage;
 import matting.result.MattingOutcome;
 import stubs.api.ApiServer;
 
@@ -74,15 +78,20 @@ public class SmartMattingTest {
         LoginUserStore.saveLoginUser(new Gson().fromJson(paid, User.class));
     }
 
-    /** The matting screen as the picker opens it with one photo: a red square on white. */
-    private IntelliJMattingActivity mattedPhoto() {
+    /** A photo of a red square on white, saved under a name of its own. */
+    private static String squarePhoto() {
         Bitmap picture = Bitmap.createBitmap(60, 60, Bitmap.Config.ARGB_8888);
         picture.eraseColor(Color.WHITE);
         for (int y = 20; y < 40; y++) {
             for (int x = 20; x < 40; x++) picture.setPixel(x, y, Color.RED);
         }
+        return ImageFileUtil.saveBitmapToTemp(java.util.UUID.randomUUID() + ".png", picture);
+    }
+
+    /** The matting screen as the picker opens it with one photo. */
+    private IntelliJMattingActivity mattedPhoto() {
         ArrayList<String> picked = new ArrayList<>();
-        picked.add(ImageFileUtil.saveBitmapToTemp(java.util.UUID.randomUUID() + ".png", picture));
+        picked.add(squarePhoto());
         Intent next = IntelliJMattingActivity.createIntent(RuntimeEnvironment.getApplication())
                 .putStringArrayListExtra("mattingImagePathList", picked);
         IntelliJMattingActivity screen = standIn.track(Robolectric.buildActivity(IntelliJMattingActivity.class, next).setup()).get();
@@ -150,6 +159,21 @@ public class SmartMattingTest {
         waitFor(() -> (next[0] = shadowOf(screen).getNextStartedActivity()) != null);
         assertEquals(WebSubMemberActivity.class.getName(), next[0].getComponent().getClassName());
         assertTrue(preview(screen) == null || !preview(screen).isAdded());
+    }
+
+    @Test
+    public void whenTheFreeCutoutsAreUsedThePickerSendsANonMemberToMembership() {
+        String photo = squarePhoto();
+        for (int i = 0; i < 3; i++) new AiCutoutDatasource().requestCutout(photo, "object").timeout(20, TimeUnit.SECONDS).blockingGet();
+        // The picker the tattoo canvas and the cutout links open; its confirm button finishes the selection.
+        Intent pick = new MattingLauncher(standIn.host(), IntelliJMattingActivity.createIntent(RuntimeEnvironment.getApplication()),
+                "mattingImagePathList").intent;
+        IntelliJMattingAlbumActivity album = standIn.track(Robolectric.buildActivity(IntelliJMattingAlbumActivity.class, pick).setup()).get();
+        album.finishSelection();
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(album).getNextStartedActivity()) != null);
+        assertEquals(WebSubMemberActivity.class.getName(), next[0].getComponent().getClassName());
+        assertTrue(album.albumViewModel.getUiState().getValue() instanceof MattingStage.NeedVip);
     }
 
     @Test
