@@ -170,9 +170,12 @@ public class SmartMattingTest {
                 "mattingImagePathList").intent;
         IntelliJMattingAlbumActivity album = standIn.track(Robolectric.buildActivity(IntelliJMattingAlbumActivity.class, pick).setup()).get();
         album.finishSelection();
-        Intent[] next = new Intent[1];
-        waitFor(() -> (next[0] = shadowOf(album).getNextStartedActivity()) != null);
-        assertEquals(WebSubMemberActivity.class.getName(), next[0].getComponent().getClassName());
+        // The album may also have asked for its storage permission; the order page is what the check opens.
+        waitFor(() -> {
+            Intent started = shadowOf(album).getNextStartedActivity();
+            return started != null && started.getComponent() != null
+                    && WebSubMemberActivity.class.getName().equals(started.getComponent().getClassName());
+        });
         assertTrue(album.albumViewModel.getUiState().getValue() instanceof MattingStage.NeedVip);
     }
 
