@@ -17,6 +17,11 @@ public final class FirebaseInstallations {
         return instance;
     }
 
+    /** The stand-in has one app (FirebaseApp), so every app shares the one installation. */
+    public static FirebaseInstallations getInstance(com.google.firebase.FirebaseApp app) {
+        return getInstance();
+    }
+
     public Task<String> getId() {
         return Task.forResult(id);
     }
