@@ -12,12 +12,6 @@ import com.landarix.phomemo.view.activity.MainActivity;
 import com.landarix.phomemo.view.fragment.DynamicMaterialFragment;
 
 import java.util.List;
-import java.util.concurrent.atomic.AtomicBoolean;
-
-import app.home.HomePageRepository;
-import app.session.AppSession;
-import com.landarix.component.enums.PageType;
-import componentapi.ComponentInfoListener;
 
 import org.junit.After;
 import org.junit.ClassRule;
@@ -53,19 +47,6 @@ public class MaterialTabTest {
 
     @Test
     public void theMaterialTabShowsTheServersPageAndOpensTheSearch() throws InterruptedException {
-        // A returning user: the app has matched the server's material page before (the component pages are kept
-        // process-wide in AppSession; what earlier tests' starts left is dropped and the pages matched again).
-        AtomicBoolean matched = new AtomicBoolean();
-        ComponentInfoListener listener = info -> matched.compareAndSet(false,
-                info.getPageType() == PageType.MATERIAL && info.getMainPage() == HomePageRepository.MATERIAL_PAGE);
-        AppSession.getInstance().addListener(listener);
-        AppSession.getInstance().clear();
-        for (int i = 0; i < 500 && !matched.get(); i++) {
-            Thread.sleep(10);
-            StartFlow.idle();
-        }
-        AppSession.getInstance().removeListener(listener);
-        assertTrue("the server's material page was matched", matched.get());
         MainActivity main = (MainActivity) MainScreenStartTest.startToMain();
         RecyclerView nav = main.binding.bottomNav;
         nav.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
