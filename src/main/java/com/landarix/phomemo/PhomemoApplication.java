@@ -180,8 +180,6 @@ public class PhomemoApplication extends BaseApplication {
      * given at run time (the start command, the tests) takes their place.
      */
     private static void pointApiHostsAt(String host) {
-        // The component pages' data service (the manifest's MD_SERVER_URL) is on the same host.
-        com.landarix.basiclib.api.middle.MiddleServer.setDebugMiddleHost(host);
         if (host == null || host.isEmpty()) {
             return;
         }

@@ -6,12 +6,9 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.landarix.material.model.entity.NewMaterial;
 import com.landarix.material.search.view.MaterialSearchActivity;
 import com.landarix.phomemo.view.activity.MainActivity;
-import com.landarix.phomemo.view.fragment.DynamicMaterialFragment;
-
-import java.util.List;
+import com.landarix.phomemo.view.fragment.NewMaterialFragment;
 
 import org.junit.After;
 import org.junit.ClassRule;
@@ -21,12 +18,11 @@ import org.robolectric.RobolectricTestRunner;
 
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The main screen's material tab from the app's start: the server-built material page (chosen because the server has a material page) with the server's materials, and its search. */
+/** The main screen's material tab from the app's start: the material square with the server's tabs, and its search. */
 @RunWith(RobolectricTestRunner.class)
 public class MaterialTabTest {
 
@@ -38,15 +34,15 @@ public class MaterialTabTest {
         StartFlow.closeAll();
     }
 
-    private static DynamicMaterialFragment page(MainActivity main) {
+    private static NewMaterialFragment square(MainActivity main) {
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof DynamicMaterialFragment && f.isResumed()) return (DynamicMaterialFragment) f;
+            if (f instanceof NewMaterialFragment && f.isResumed()) return (NewMaterialFragment) f;
         }
         return null;
     }
 
     @Test
-    public void theMaterialTabShowsTheServersPageAndOpensTheSearch() throws InterruptedException {
+    public void theMaterialTabShowsTheSquaresTabsAndOpensTheSearch() throws InterruptedException {
         MainActivity main = (MainActivity) MainScreenStartTest.startToMain();
         RecyclerView nav = main.binding.bottomNav;
         nav.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
@@ -54,20 +50,20 @@ public class MaterialTabTest {
         nav.findViewHolderForAdapterPosition(1).itemView.performClick();
         StartFlow.idle();
 
-        DynamicMaterialFragment page = page(main);
-        assertNotNull("the server-built material page is shown", page);
-        for (int i = 0; i < 500 && page.getAdapter().getItems().isEmpty(); i++) {
+        NewMaterialFragment square = square(main);
+        assertNotNull("the material square is shown", square);
+        for (int i = 0; i < 500 && square.binding.tabLayout.getTabCount() < 3; i++) {
             Thread.sleep(10);
             StartFlow.idle();
         }
-        // the tab is this page because the server has a material page; it lists the server's materials
-        assertTrue(api.server.store().requests().stream().anyMatch(r -> r.path.endsWith("/matchBasePage")));
-        List<?> items = page.getAdapter().getItems();
-        assertFalse("the server's materials are listed", items.isEmpty());
-        assertTrue(items.get(0) instanceof NewMaterial);
+        // the hot page, then the square's tabs as the server lists them
+        assertEquals(3, square.binding.tabLayout.getTabCount());
+        assertEquals("Cute", square.binding.tabLayout.getTabAt(1).getText().toString());
+        assertEquals("Office", square.binding.tabLayout.getTabAt(2).getText().toString());
 
-        page.binding.listContainer.performClick();
+        square.binding.search.performClick();
         Intent search = shadowOf(main).getNextStartedActivity();
         assertEquals(MaterialSearchActivity.class.getName(), search.getComponent().getClassName());
+        assertTrue(main.searchFragment == square);
     }
 }

@@ -78,16 +78,8 @@ public class MiddleServer extends ApiServer {
     public static void applyDebugEnvHost(String envKey) {
     }
 
-    /** The host the start names in place of the manifest's (the Application's api.host setting); null clears it. */
-    public static void setDebugMiddleHost(String host) {
-        sDebugMiddleHost = host;
-    }
-
     @Override
     public @NonNull String getBaseUrl() {
-        if (sDebugMiddleHost != null && !sDebugMiddleHost.isEmpty()) {
-            return sDebugMiddleHost;
-        }
         // Read each time a service is built, with DEFAULT_HOST passed as the default for
         // "MD_SERVER_URL".
         return AccountUtils.getStringValue(AppContext.appContext, "MD_SERVER_URL", DEFAULT_HOST);
