@@ -1,5 +1,7 @@
 package com.landarix.phomemo;
 
+import app.auth.ApiTestSupport;
+
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
@@ -61,6 +63,8 @@ public class AppStart {
     @Test
     public void start() throws Exception {
         Set<Activity> shot = new HashSet<>();
+        // the component pages' server (the MD_SERVER_URL meta-data): the stand-in too
+        ApiTestSupport.pointComponentsAt(server);
         Activity current = StartFlow.launch();
         for (int step = 0; step < 12 && current != null; step++) {
             StartFlow.idle();
