@@ -125,9 +125,9 @@ public class AiTattooGuideDialog extends BaseDialogFragment<AiTattooGuideDialogB
                 pager.reset();
                 // Failures reported by the view switch to the fallback page.
                 binding.animView.setFailureListener(throwable -> showFallback());
-                binding.animView.R(inputStream, cachePath);
+                binding.animView.setAnimation(inputStream, cachePath);
                 binding.animView.playAnimation();
-                binding.animView.i(new AnimatorListenerAdapter() {
+                binding.animView.addAnimatorListener(new AnimatorListenerAdapter() {
                     @Override
                     public void onAnimationStart(Animator animation) {
                         super.onAnimationStart(animation);

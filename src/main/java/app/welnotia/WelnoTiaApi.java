@@ -27,6 +27,8 @@ import threading.AppSchedulers;
 
 import java.util.List;
 
+import app.style.PresetStyleItem;
+
 /**
  * Every call except getDrawTask subscribes on Schedulers.io() and attaches IgnoreErrorConsumer.
  * doOnError only adds a side effect, so subscribers still receive the error.
@@ -112,6 +114,16 @@ public class WelnoTiaApi {
 
     public Single<QuinResult<List<AIPresetStyle>>> getPresetStyles() {
         return service.getPresetStyleList(1)
+                .subscribeOn(Schedulers.io())
+                .doOnError(new IgnoreErrorConsumer(0));
+    }
+
+    /**
+     * The AI tattoo page's styles (type 2); a list the server doesn't give is an error.
+     */
+    public Single<List<PresetStyleItem>> getTattooStyles() {
+        return service.getTattooStyleList(2)
+                .map(result -> result.data)
                 .subscribeOn(Schedulers.io())
                 .doOnError(new IgnoreErrorConsumer(0));
     }

@@ -9,7 +9,7 @@ import app.image.TipViews;
 import app.pagecategory.PageCategoryCore;
 import app.printer3.PrinterManager;
 import app.text.SimpleTextWatcher;
-import model.PresetStyleItem;
+import app.style.PresetStyleItem;
 
 import android.os.Bundle;
 import android.os.Handler;

@@ -9,7 +9,7 @@ import app.decor.PaddingDecoration;
 import app.tattoo.StyleAdapter;
 import app.credits.TrackingEvents;
 import app.pagecategory.PageCategoryCore;
-import model.PresetStyleItem;
+import app.style.PresetStyleItem;
 
 import com.landarix.basicres.view.defaultpage.DefaultPager;
 import com.landarix.basicres.view.widget.layout.manager.QuinGridLayoutManager;

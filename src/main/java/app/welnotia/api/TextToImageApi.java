@@ -15,6 +15,8 @@ import com.landarix.image.ai.draw.model.entity.AITips;
 
 import java.util.List;
 
+import app.style.PresetStyleItem;
+
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
@@ -28,6 +30,12 @@ public interface TextToImageApi {
      */
     @GET("/api/textToImage/v1/getPresetStyleList")
     Single<QuinResult<List<AIPresetStyle>>> getPresetStyleList(@Query("type") int type);
+
+    /**
+     * The same list for the AI tattoo page, read as its style items.
+     */
+    @GET("/api/textToImage/v1/getPresetStyleList")
+    Single<QuinResult<List<PresetStyleItem>>> getTattooStyleList(@Query("type") int type);
 
     /**
      * 获取提示词列表

@@ -23,14 +23,14 @@ import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.util.List;
 
-import app.ai.repository.AIRepository;
+import app.welnotia.WelnoTiaApi;
 
 /**
  * "AITattooGuideJson" holds the local guide image path after a successful load and an empty string
  * after each failure path, so a failed attempt does not leave an old path stored.
  */
 public class AITattooGuideViewModel extends com.landarix.basicres.vm.BaseViewModel {
-    public final AIRepository api = new AIRepository();
+    public final WelnoTiaApi api = new WelnoTiaApi();
     public final TaskManager<?> downloader = new OkDownloadManager(0);
 
     public AITattooGuideViewModel(SavedStateHandle handle) {
@@ -39,7 +39,7 @@ public class AITattooGuideViewModel extends com.landarix.basicres.vm.BaseViewMod
 
     @f.a_2("CheckResult")
     public void loadGuide(final GuideCallback callback) {
-        addDisposable(api.fetchExamples()
+        addDisposable(api.getExamples().observeOn(b_2.e())
                 .subscribe(
                         result -> onGuideResult(callback, result),
                         error -> notifyFail(callback, error)

@@ -11,9 +11,9 @@ import event.MutableEvent;
 
 import java.util.List;
 
-import app.ai.repository.AIRepository;
+import app.welnotia.WelnoTiaApi;
 
-import style.PresetStyleItem;
+import app.style.PresetStyleItem;
 
 /**
  * Each load ends in exactly one of two outcomes: a non-null list goes to styleList, or
@@ -21,7 +21,7 @@ import style.PresetStyleItem;
  */
 public class AITattooStyleViewModel extends BaseViewModel {
 
-    public final AIRepository repository = new AIRepository();
+    public final WelnoTiaApi repository = new WelnoTiaApi();
     public final MutableLiveData<List<PresetStyleItem>> styleList = new MutableLiveData<>();
     public final LiveData<List<PresetStyleItem>> styleListData = styleList;
     public final MutableEvent<Boolean> fallbackSignal = new MutableEvent<>();
@@ -33,10 +33,10 @@ public class AITattooStyleViewModel extends BaseViewModel {
     public void loadStyles() {
         // Being offline fires the fallback at once and sends no request.
         if (!NetworkUtil.isNetworkConnected()) {
-            fallbackSignal.r(true);
+            fallbackSignal.emit(true);
             return;
         }
-        addDisposable(repository.fetchPresetStyles()
+        addDisposable(repository.getTattooStyles()
                 .subscribe(this::setStyles, this::setLoadFailed));
     }
 
@@ -45,12 +45,12 @@ public class AITattooStyleViewModel extends BaseViewModel {
         if (list == null) {
             setLoadFailed(null);
         } else {
-            styleList.r(list);
+            styleList.postValue(list);
         }
     }
 
     private void setLoadFailed(Throwable throwable) throws Throwable {
-        fallbackSignal.r(true);
+        fallbackSignal.emit(true);
     }
 
     public LiveData<Boolean> getFallbackSignal() {

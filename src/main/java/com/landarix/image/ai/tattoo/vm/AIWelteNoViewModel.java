@@ -42,9 +42,11 @@ import app.user.login.UserLoginConsumer;
 
 import app.printer3.PrinterManager;
 
-import app.ai.repository.AIRepository;
+import app.response.ApiRepository;
+import app.welnotia.AIMessageStore;
+import app.welnotia.WelnoTiaApi;
 
-import style.PresetStyleItem;
+import app.style.PresetStyleItem;
 
 /**
  * Generation results reach the caller as integer codes. 0 means at least one image was saved. 1 is
@@ -53,7 +55,8 @@ import style.PresetStyleItem;
  */
 public class AIWelteNoViewModel extends BaseCreditsViewModel {
 
-    public final AIRepository repository = new AIRepository();
+    public final WelnoTiaApi repository = new WelnoTiaApi();
+    public final AIMessageStore historyRepository = new AIMessageStore();
     public final List<AIMessage> messages = new ArrayList<>();
     public ProductEntity selectedProduct;
     public long startTime;
@@ -100,7 +103,7 @@ public class AIWelteNoViewModel extends BaseCreditsViewModel {
         if (LoginUserStore.loadLoginUser() != null && LoginUserStore.loadLoginUser().getUserIdentity() == 1) {
             userId = LoginUserStore.loadLoginUser().getUserId();
         }
-        emitter.onSuccess(repository.loadMessages(userId));
+        emitter.onSuccess(userId == null ? historyRepository.getMessages() : historyRepository.getMessagesByUser(userId));
     }
 
     /**
@@ -135,8 +138,8 @@ public class AIWelteNoViewModel extends BaseCreditsViewModel {
      */
     public void loadFeedbacks() {
         addDisposable(
-                repository.fetchFeedbacks()
-                        .subscribe(feedbackData::r, Functions.f)
+                repository.getFeedbackList()
+                        .subscribe(result -> feedbackData.postValue(result.data), Functions.emptyConsumer())
         );
     }
 
@@ -172,7 +175,7 @@ public class AIWelteNoViewModel extends BaseCreditsViewModel {
             return;
         }
 
-        addDisposable(repository.generateTextToImage(styleId, prompt)
+        addDisposable(repository.textToImage(styleId, prompt).observeOn(b_2.e())
                 .subscribe(
                         result -> onGenerateResult(resultCallback, result),
                         error -> onGenerateError(resultCallback, error)
@@ -268,9 +271,9 @@ public class AIWelteNoViewModel extends BaseCreditsViewModel {
     }
 
     public void reloadMessages() {
-        Single upd = repository.fetchCurrentUser();
+        Single upd = new ApiRepository().fetchUser();
         addDisposable(upd
-                .subscribe(new UserLoginConsumer(0), Functions.f));
+                .subscribe(new UserLoginConsumer(0), Functions.emptyConsumer()));
     }
 
     public void trackImageGenerateClick() {

@@ -66,7 +66,6 @@ import m.P_2;
 import app.image.ImageLoader;
 import app.image.TipViews;
 
-import dialog.CreditsPackDialog;
 import app.dialog4.MessageDialog;
 
 import app.payment.dialog.AiExtraUsageBundleDialog;
@@ -97,7 +96,7 @@ import W.d_2;
 
 import E2.a_2;
 
-import style.PresetStyleItem;
+import app.style.PresetStyleItem;
 
 import rt.b_2;
 import androidx.activity.result.contract.ActivityResultContracts;
@@ -201,7 +200,7 @@ public class AIWelteNoActivity extends BaseCreditsActivity<AiWelteNoActivityBind
     }
 
     private void initViews() {
-        rightActionView = binding.toolbar.addRightIcon(R.drawable.ic_tattoo_setting);
+        rightActionView = binding.toolbar.addMenuIcon(R.drawable.ic_tattoo_setting);
         binding.refreshLayout.setColorSchemeColors(getColor(R.color.refresh_scheme));
 
         messageAdapter = new AITattooMessageAdapter();
@@ -209,7 +208,7 @@ public class AIWelteNoActivity extends BaseCreditsActivity<AiWelteNoActivityBind
         binding.messageList.addItemDecoration(new BottomSpaceDecoration(0));
         binding.messageList.setAdapter(messageAdapter);
 
-        inputPanel = TattooInputFragment.attach(pageHelper(), binding.stylePanel);
+        inputPanel = TattooInputFragment.newInstance(pageHelper(), binding.stylePanel);
         String title = getString(PrinterManager.useAltStrings() ? R.string.ai_tattoo_title_alt : R.string.ai_tattoo_title);
         binding.toolbar.setTitle(title);
     }
@@ -224,13 +223,13 @@ public class AIWelteNoActivity extends BaseCreditsActivity<AiWelteNoActivityBind
 
         // The guide is shown once per install. The flag read here is written in onResume.
         guideShown = SpUtils.getBoolean("Image", "aiTattooGuide", Boolean.FALSE);
-        homeViewModel.onPageCreated();
+        homeViewModel.reloadMessages();
     }
 
     private void initDialogs() {
-        guideDialog = AiTattooGuideDialog.newInstance(pageHelper());
-        loginSheet = AiTattooFeedbackDialog.newInstance(pageHelper());
-        purQuaPacksDialog = AiExtraUsageBundleDialog.newInstance(pageHelper(), "mPurQuaPacksDialog");
+        guideDialog = AiTattooGuideDialog.showDialog(pageHelper());
+        loginSheet = AiTattooFeedbackDialog.showDialog(pageHelper());
+        purQuaPacksDialog = AiExtraUsageBundleDialog.newInstanceWithoutHighlight(pageHelper(), "mPurQuaPacksDialog");
         purQuaPacksDialog.setListener(new AiExtraUsageBundleDialog.BundleDialogListener() {
             @Override
             public void onProductSelected(ProductEntity product) {
@@ -239,8 +238,8 @@ public class AIWelteNoActivity extends BaseCreditsActivity<AiWelteNoActivityBind
                 CreateOrderEntity createOrderEntity = new CreateOrderEntity();
                 createOrderEntity.productId = product.getIdAsLong();
                 createOrderEntity.orderSource = 18;
-                createOrderEntity.resourceIdList = homeViewModel.styleLiveData.f() == null ? null
-                        : homeViewModel.styleLiveData.f().getStyleId();
+                createOrderEntity.resourceIdList = homeViewModel.styleLiveData.getValue() == null ? null
+                        : homeViewModel.styleLiveData.getValue().getStyleId();
                 subMemberViewModel.createOrder(AIWelteNoActivity.this, product.getGoogleProductId(), null, createOrderEntity, AIWelteNoActivity.this::postCreditsResult);
             }
 
@@ -250,34 +249,34 @@ public class AIWelteNoActivity extends BaseCreditsActivity<AiWelteNoActivityBind
         });
 
         MessageDialog.Builder nonMemberBuilder = new MessageDialog.Builder(pageHelper(), "mNonMemberDialog");
-        nonMemberBuilder.dialog.title = getString(R.string.non_member_title);
+        nonMemberBuilder.dialog.titleText = getString(R.string.non_member_title);
         nonMemberDialog = nonMemberBuilder
-                .setContent(R.string.non_member_content)
+                .setContentText(R.string.non_member_content)
                 .setRightButtonColor(getColor(R.color.dialog_confirm))
-                .setRightText(R.string.go_recharge)
-                .build();
+                .setRightButtonText(R.string.go_recharge)
+                .getDialog();
         nonMemberDialog.setOnResultListener(this::onNonMemberResult);
 
-        loginDialog = DialogFactory.getInstance().createPaySuccessDialog(pageHelper());
-        loginDialog.setOnActionListener(this::noopRightAction);
+        loginDialog = DialogFactory.getInstance().showOptionDialog(pageHelper());
+        loginDialog.setListener(this::noopRightAction);
 
-        buyCreditsDialog = DialogFactory.getInstance().createBuyCreditsDialog(pageHelper());
-        buyCreditsDialog.setOnActionListener(this::purchaseProduct);
+        buyCreditsDialog = DialogFactory.getInstance().showPayFailDialog(pageHelper());
+        buyCreditsDialog.setListener(this::purchaseProduct);
 
-        upgradeDialog = DialogFactory.getInstance().createUpgradeDialog(pageHelper());
-        upgradeDialog.setOnActionListener(this::purchaseProduct);
+        upgradeDialog = DialogFactory.getInstance().showRePayDialog(pageHelper());
+        upgradeDialog.setListener(this::purchaseProduct);
 
         MessageDialog.Builder switchBuilder = new MessageDialog.Builder(pageHelper(), "mSwitchDialog");
-        switchBuilder.dialog.content = getString(R.string.switch_mode_content);
-        switchBuilder.dialog.highlightColor = getColor(R.color.switch_content);
+        switchBuilder.dialog.contentText = getString(R.string.switch_mode_content);
+        switchBuilder.dialog.contentColor = getColor(R.color.switch_content);
         switchDialog = switchBuilder
-                .setRightText(R.string.switch_mode_confirm)
-                .setLeftText(R.string.switch_mode_cancel)
+                .setRightButtonText(R.string.switch_mode_confirm)
+                .setLeftButtonText(R.string.switch_mode_cancel)
                 .setLeftButtonColor(getColor(R.color.switch_cancel))
-                .build();
+                .getDialog();
         switchDialog.setOnResultListener(this::onSwitchResult);
 
-        memberDialog = DialogFactory.getInstance().createMemberDialog(pageHelper());
+        memberDialog = DialogFactory.getInstance().showMemberExpiredDialog(pageHelper());
         memberDialog.setOnResultListener(this::onUpgradeResult);
     }
 
@@ -326,9 +325,9 @@ public class AIWelteNoActivity extends BaseCreditsActivity<AiWelteNoActivityBind
             public void onFooterRetry() {
                 // Members get a credit pack dialog, picked by ConfigFlags. Everyone else is sent
                 // to top-up.
-                if (CreditHelper.isVip()) {
-                    if (ConfigFlags.useAltPurchase()) {
-                        CreditsPackDialog.newInstance(pageHelper()).showIfNotShown();
+                if (CreditHelper.isMember()) {
+                    if (ConfigFlags.isRussia()) {
+                        AiExtraUsageBundleDialog.newInstance(pageHelper(), "mPurQuaPacksDialog", true).showIfNotShown();
                     } else {
                         if (purQuaPacksDialog != null) {
                             purQuaPacksDialog.showIfNotShown();
@@ -341,7 +340,7 @@ public class AIWelteNoActivity extends BaseCreditsActivity<AiWelteNoActivityBind
 
             @Override
             public void onDownvoted() {
-                homeViewModel.onDownvote();
+                homeViewModel.loadFeedbacks();
                 loginSheet.showIfNotShown();
             }
 
@@ -402,7 +401,7 @@ public class AIWelteNoActivity extends BaseCreditsActivity<AiWelteNoActivityBind
     private void observeViewModels() {
         homeViewModel.getMessageData().observe(this, AIWelteNoActivity.this::onMessagesLoaded);
         settingViewModel.getImageConfigLiveData().observe(this, AIWelteNoActivity.this::onConfigLoaded);
-        homeViewModel.styleLiveData.k(this, AIWelteNoActivity.this::onPreviewLoaded);
+        homeViewModel.styleLiveData.observe(this, AIWelteNoActivity.this::onPreviewLoaded);
         homeViewModel.getCreditsLive().observe(this, AIWelteNoActivity.this::onCreditsLoaded);
     }
 
@@ -633,7 +632,7 @@ public class AIWelteNoActivity extends BaseCreditsActivity<AiWelteNoActivityBind
             case 3:
                 markSendFailed(isResend, message, AITattooMessageAdapter.State.NONE);
                 // A non-member sees either the member dialog or top-up, depending on CreditHelper.
-                if (CreditHelper.shouldShowMemberDialog()) {
+                if (CreditHelper.isMember()) {
                     memberDialog.showIfNotShown();
                 } else {
                     openTopUp();
@@ -664,18 +663,18 @@ public class AIWelteNoActivity extends BaseCreditsActivity<AiWelteNoActivityBind
      * PrinterManager.
      */
     private void showNonQuotaDialog() {
-        String message = CreditHelper.isVip()
+        String message = CreditHelper.isMember()
                 ? getString(PrinterManager.useAltStrings() ? R.string.quota_used_up_content_alt : R.string.quota_used_up_content)
                 : getString(R.string.non_vip_quota_content);
 
         MessageDialog.Builder builder = new MessageDialog.Builder(pageHelper(), "mNonQuaDialog");
         String title = getString(PrinterManager.useAltStrings() ? R.string.quota_used_up_title_alt : R.string.quota_used_up_title);
-        builder.dialog.title = title;
-        builder.dialog.content = message;
-        builder.dialog.highlightColor = getColor(R.color.dialog_confirm);
+        builder.dialog.titleText = title;
+        builder.dialog.contentText = message;
+        builder.dialog.contentColor = getColor(R.color.dialog_confirm);
         MessageDialog dialog = builder
-                .setRightText(CreditHelper.isVip() ? R.string.buy_more_quota : R.string.go_recharge)
-                .build();
+                .setRightButtonText(CreditHelper.isMember() ? R.string.buy_more_quota : R.string.go_recharge)
+                .getDialog();
         dialog.setOnResultListener(this::onQuotaDialogResult);
         dialog.showIfNotShown();
     }
@@ -688,13 +687,13 @@ public class AIWelteNoActivity extends BaseCreditsActivity<AiWelteNoActivityBind
         if (!confirmed) {
             return;
         }
-        if (!CreditHelper.isVip()) {
+        if (!CreditHelper.isMember()) {
             openTopUp();
             return;
         }
 
-        if (ConfigFlags.useAltPurchase()) {
-            CreditsPackDialog.newInstance(pageHelper()).showIfNotShown();
+        if (ConfigFlags.isRussia()) {
+            AiExtraUsageBundleDialog.newInstance(pageHelper(), "mPurQuaPacksDialog", true).showIfNotShown();
         } else {
             purQuaPacksDialog.showIfNotShown();
         }
@@ -702,14 +701,14 @@ public class AIWelteNoActivity extends BaseCreditsActivity<AiWelteNoActivityBind
 
     private void openTopUp() {
         // When top-up is disabled, only a tip is shown and no order is built.
-        if (CreditHelper.isTopUpDisabled()) {
+        if (CreditHelper.isLoginCreditMember()) {
             TipViews.showTipRes(R.string.recharge_unavailable);
         } else {
             CreateOrderEntity order = new CreateOrderEntity();
             order.orderSource = 18;
             order.entryType = "AI纹身";
             order.entrance = "AI生成纹身去充值";
-            order.resourceIdList = homeViewModel.styleLiveData.f() == null ? null : homeViewModel.styleLiveData.f().getStyleId();
+            order.resourceIdList = homeViewModel.styleLiveData.getValue() == null ? null : homeViewModel.styleLiveData.getValue().getStyleId();
 
             // Request code 1001 is matched in onActivityResult, which refreshes credits when the
             // result is RESULT_OK.
@@ -721,7 +720,7 @@ public class AIWelteNoActivity extends BaseCreditsActivity<AiWelteNoActivityBind
     private void openImageToImage() {
         // Must be set before finish so that skipExitAction returns true for this exit.
         clearOnExit = false;
-        homeViewModel.onSwitchToImage();
+        homeViewModel.trackImageGenerateClick();
         a_2.j()
                 .d("/Image/Ai/TattooImageToImage")
                 .withString("first_entry", "AI纹身")
@@ -738,7 +737,7 @@ public class AIWelteNoActivity extends BaseCreditsActivity<AiWelteNoActivityBind
             CreateOrderEntity createOrderEntity = new CreateOrderEntity();
             createOrderEntity.productId = product.getIdAsLong();
             createOrderEntity.orderSource = 18;
-            createOrderEntity.resourceIdList = homeViewModel.styleLiveData.f() == null ? null : homeViewModel.styleLiveData.f().getStyleId();
+            createOrderEntity.resourceIdList = homeViewModel.styleLiveData.getValue() == null ? null : homeViewModel.styleLiveData.getValue().getStyleId();
             if (subMemberViewModel.getOrderIfValid() == null) {
                 subMemberViewModel.createOrder(AIWelteNoActivity.this, product.getGoogleProductId(), null, createOrderEntity, AIWelteNoActivity.this::postCreditsResult);
             } else {
@@ -799,8 +798,8 @@ public class AIWelteNoActivity extends BaseCreditsActivity<AiWelteNoActivityBind
      * A logged-in user is tagged with the account id. Otherwise the device user id is used.
      */
     private void attachUserId(AIMessage message) {
-        if (CreditHelper.isLoggedIn()) {
-            message.setUserId(LoginUserStore.getUser().getUserId());
+        if (LoginUserStore.loadLoginUser() != null) {
+            message.setUserId(LoginUserStore.loadLoginUser().getUserId());
         } else {
             message.setUserId(AccountUtils.getDeviceUserId());
         }
@@ -820,7 +819,7 @@ public class AIWelteNoActivity extends BaseCreditsActivity<AiWelteNoActivityBind
     @SensorsDataInstrumented
     private void onSettingsClick(View view) {
         ClickUtil.click(view);
-        AITTSettingActivity.launchForResult(AIWelteNoActivity.this, "tti", pickStyleLauncher);
+        AITTSettingActivity.startForTypeResult(AIWelteNoActivity.this, "tti", pickStyleLauncher);
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
 
@@ -874,7 +873,7 @@ public class AIWelteNoActivity extends BaseCreditsActivity<AiWelteNoActivityBind
                 .withInt(resultItemPositionParentKey, positionParent)
                 .withString("args_tagResourceList", aiTagResourceList)
                 .withStringArrayList(imageListKey, imgUrls)
-                .withOptionsCompat(options)
+                .withOptionsCompat(new android.support.v4.app.ActivityOptionsCompat(options.toBundle()))
                 .navigation(this);
     }
 
@@ -905,7 +904,7 @@ public class AIWelteNoActivity extends BaseCreditsActivity<AiWelteNoActivityBind
             postponeEnterTransition();
             binding.messageList.post(AIWelteNoActivity.this::startPostponedEnterTransition);
 
-            O0(new SharedElementCallback() {
+            setExitSharedElementCallback(new SharedElementCallback() {
                 @Override
                 public void onMapSharedElements(List<String> names, Map<String, View> sharedElements) {
                     ImageView newHeadImage = null;
@@ -932,7 +931,7 @@ public class AIWelteNoActivity extends BaseCreditsActivity<AiWelteNoActivityBind
                     // If no view is found, sharedElements is left as the framework mapped it.
                     if (newHeadImage != null) {
                         sharedElements.put(transitionItemKey, newHeadImage);
-                        AIWelteNoActivity.this.O0(null);
+                        AIWelteNoActivity.this.setExitSharedElementCallback((SharedElementCallback) null);
                     }
                 }
             });
@@ -964,8 +963,8 @@ public class AIWelteNoActivity extends BaseCreditsActivity<AiWelteNoActivityBind
             ImagePrefs.put("aiTattooGuide", Boolean.TRUE);
             guideShown = true;
         }
-        if (!inputPanel.X0()) {
-            inputPanel.e1();
+        if (!inputPanel.isOpened()) {
+            inputPanel.open();
         }
         checkNetworkAndLoad();
         QAPMAppInstrumentation.activityResumeEndIns();
@@ -995,7 +994,6 @@ public class AIWelteNoActivity extends BaseCreditsActivity<AiWelteNoActivityBind
     }
 
     // true only when leaving for the image-to-image page
-    @Override
     public boolean skipExitAction() {
         return !clearOnExit;
     }
