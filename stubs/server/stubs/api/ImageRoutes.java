@@ -19,7 +19,9 @@ import com.google.gson.JsonObject;
  * generation, the credits the user's account holds), the credits of each AI feature, and the tattoo
  * extraction, which keeps the dark strokes of the uploaded photo (Otsu's threshold of its grey levels)
  * as a design on a clear background, served as a PNG under /api/imageToImage/v1/result/. A request
- * whose user holds fewer credits than the feature costs is refused with 6005.
+ * whose user holds fewer credits than the feature costs is refused with 6005. Text-to-image (drawing and
+ * the AI tattoo page): the styles of each type, the user's settings and credits, and images drawn from the
+ * prompt's text (see {@link #drawPrompt}); a generation the user's credits don't cover is refused with 6006.
  */
 final class ImageRoutes {
 
@@ -55,6 +57,7 @@ final class ImageRoutes {
             return png(cut);
         });
         imageToImage();
+        textToImage();
     }
 
     /** Credits of each AI feature, by the app's CreditsFucType codes (1 drawing ... 12 magic voice). */
@@ -318,5 +321,96 @@ final class ImageRoutes {
             }
         }
         return kept == 0 || kept == w * h ? null : out;
+    }
+
+    // ---------------------------------------------------------------- text-to-image
+
+    /** Images a text-to-image generation gives when the user hasn't set a number. */
+    static final int TTI_DEFAULT_QUANTITY = 2;
+
+    private void textToImage() {
+        on("GET", "/api/textToImage/v1/getPresetStyleList", r -> s.dataList("tti-styles.json", String.valueOf(r.i("type", 1))));
+        on("GET", "/api/textToImage/v1/getTextToImageUserInfo", r -> {
+            JsonObject user = r.requireUser();
+            JsonObject c = user.getAsJsonObject("creditAccount");
+            int bizType = r.i("bizType", 1), quantity = ttiQuantity(user, bizType);
+            JsonObject o = new JsonObject();
+            o.addProperty("userId", user.get("userId").getAsString());
+            o.addProperty("type", bizType);
+            o.addProperty("quantity", quantity);
+            o.addProperty("generateQuantity", quantity);
+            o.addProperty("remainingAvailableCredits", c.get("remainingAvailableCredits").getAsDouble());
+            o.addProperty("availableCreditsForNonMember", isMember(user) ? 0 : c.get("remainingAvailableCredits").getAsDouble());
+            return o;
+        });
+        on("POST", "/api/textToImage/v1/modifyTextToImageGenerateInfo", r -> {
+            JsonObject user = r.requireUser();
+            int n = r.i("generateQuantity", 0), bizType = r.i("bizType", 1);
+            if (n < 1 || n > 4) throw new ApiServer.ApiError(5024, "generateQuantity out of range");
+            s.store.counts.put(ttiKey(user, bizType), n);
+            return true;
+        });
+        on("POST", "/api/textToImage/v2/textToImageRequest", r -> {
+            JsonObject user = r.requireUser();
+            String prompt = r.p("prompt", "").trim(), styleId = r.p("presetStyleId", "");
+            JsonObject style = null;
+            for (String type : new String[]{"1", "2"}) {
+                for (JsonObject o : ApiServer.objects(s.dataList("tti-styles.json", type))) {
+                    if (o.get("id").getAsString().equals(styleId)) style = o;
+                }
+            }
+            if (style == null && !styleId.isEmpty()) throw new ApiServer.ApiError(5024, "no style " + styleId);
+            if (prompt.isEmpty() && style == null) throw new ApiServer.ApiError(5024, "missing parameter prompt");
+            int quantity = ttiQuantity(user, r.i("type", 1));
+            double credits = style == null ? 1 : style.get("credits").getAsDouble();
+            double left = user.getAsJsonObject("creditAccount").get("remainingAvailableCredits").getAsDouble();
+            if (quantity * credits > left) throw new ApiServer.ApiError(6006, "not enough credits");
+            boolean bold = style == null || "bold".equals(style.get("look").getAsString());
+            JsonArray images = new JsonArray();
+            for (int i = 0; i < quantity; i++) images.add(png(drawPrompt(prompt.isEmpty() ? styleId : prompt, bold, i)));
+            JsonObject out = new JsonObject();
+            // The images the remaining credits cover once these are paid.
+            out.addProperty("quantity", (int) Math.floor((left - quantity * credits) / credits));
+            out.add("list", images);
+            return out;
+        });
+    }
+
+    private int ttiQuantity(JsonObject user, int bizType) {
+        return s.store.counts.getOrDefault(ttiKey(user, bizType), TTI_DEFAULT_QUANTITY);
+    }
+
+    private static String ttiKey(JsonObject user, int bizType) {
+        return "ttiQuantity:" + user.get("userId").getAsString() + ":" + bizType;
+    }
+
+    /**
+     * A black path on white drawn from the prompt's characters: from the centre, each character turns the
+     * pen by (code x 37) degrees and moves it 4 to 11 pixels (code mod 8), bouncing off the edges; variant
+     * n starts turned by n x 90 degrees. Bold styles draw 5 pixels wide, fine ones 1. The same prompt gives
+     * the same picture.
+     */
+    static BufferedImage drawPrompt(String prompt, boolean bold, int n) {
+        int size = 160;
+        BufferedImage out = new BufferedImage(size, size, BufferedImage.TYPE_INT_RGB);
+        java.awt.Graphics2D g = out.createGraphics();
+        g.setColor(java.awt.Color.WHITE);
+        g.fillRect(0, 0, size, size);
+        g.setColor(java.awt.Color.BLACK);
+        g.setStroke(new java.awt.BasicStroke(bold ? 5f : 1f, java.awt.BasicStroke.CAP_ROUND, java.awt.BasicStroke.JOIN_ROUND));
+        double x = size / 2.0, y = size / 2.0, angle = n * 90;
+        for (int k = 0; k < prompt.length(); k++) {
+            int code = prompt.charAt(k);
+            angle += code * 37;
+            double step = 4 + code % 8;
+            double nx = x + step * Math.cos(Math.toRadians(angle)), ny = y + step * Math.sin(Math.toRadians(angle));
+            if (nx < 8 || nx > size - 8) nx = x - (nx - x);
+            if (ny < 8 || ny > size - 8) ny = y - (ny - y);
+            g.drawLine((int) Math.round(x), (int) Math.round(y), (int) Math.round(nx), (int) Math.round(ny));
+            x = nx;
+            y = ny;
+        }
+        g.dispose();
+        return out;
     }
 }

@@ -44,6 +44,7 @@ import app.printer3.PrinterManager;
 
 import app.response.ApiRepository;
 import app.welnotia.AIMessageStore;
+import com.landarix.basiclib.util.AccountUtils;
 import app.welnotia.WelnoTiaApi;
 
 import app.style.PresetStyleItem;
@@ -103,7 +104,7 @@ public class AIWelteNoViewModel extends BaseCreditsViewModel {
         if (LoginUserStore.loadLoginUser() != null && LoginUserStore.loadLoginUser().getUserIdentity() == 1) {
             userId = LoginUserStore.loadLoginUser().getUserId();
         }
-        emitter.onSuccess(userId == null ? historyRepository.getMessages() : historyRepository.getMessagesByUser(userId));
+        emitter.onSuccess(historyRepository.getMessagesByUser(userId == null ? AccountUtils.getDeviceUserId() : userId));
     }
 
     /**

@@ -81,14 +81,17 @@ public class AITattooMessageAdapter extends RecyclerView.Adapter<AITattooMessage
         notifyDataSetChanged();
     }
 
+    /** A reply: shown, and the generation under way is over. */
     public void appendMessage(AIMessage message) {
         messages.add(message);
         notifyItemInserted(messages.size());
+        setState2(State.NONE);
     }
 
     /** A new prompt, shown at once with the footer's generation under way. */
     public void addLoadingMessage(AIMessage message) {
-        appendMessage(message);
+        messages.add(message);
+        notifyItemInserted(messages.size());
         setState2(State.LOADING);
     }
 
