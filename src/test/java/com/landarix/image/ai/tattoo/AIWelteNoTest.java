@@ -18,9 +18,12 @@ import app.api4.ApiManager;
 import app.auth.ApiTestSupport;
 import app.auth.BuiltActivities;
 import app.auth.Waits;
+import app.login.LoginUserStore;
+import app.welnotia.AIMessageStore;
 import app.support.ConfigStore;
 
 import com.landarix.basiclib.util.ActionThrottle;
+import com.landarix.image.ai.draw.db.database.WelnoTiaDatabase;
 import com.landarix.image.ai.draw.enums.AIMessageState;
 import com.landarix.image.ai.draw.enums.AIMessageType;
 import com.landarix.image.ai.draw.model.entity.AIMessage;
@@ -41,6 +44,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.List;
+import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
 
 import stubs.api.ApiServer;
@@ -66,6 +70,11 @@ public class AIWelteNoTest {
     @After
     public void tearDown() {
         built.closeActivities();
+        // The history database the page opened is a process-wide instance.
+        if (WelnoTiaDatabase.instance != null) {
+            WelnoTiaDatabase.instance.close();
+            WelnoTiaDatabase.instance = null;
+        }
         ConfigStore.putValue("token", "");
         ConfigStore.putValue("refresh_token", "");
         server.stop();
@@ -131,6 +140,9 @@ public class AIWelteNoTest {
         assertNotNull(row);
         assertEquals(2, ((AiTattooMessageReceiveItemBinding)
                 ((AITattooMessageAdapter.Holder) row).binding).imageList.getAdapter().getItemCount());
+        // The prompt and the reply are kept in the history the page reloads.
+        String userId = LoginUserStore.loadLoginUser().getUserId();
+        Waits.waitFor(() -> CompletableFuture.supplyAsync(() -> new AIMessageStore().getMessagesByUser(userId)).join().size() == 2);
         // 2 images x 2 credits come off the 10 login credits.
         Waits.waitFor(() -> server.store().user("tti@example.com").getAsJsonObject("creditAccount")
                 .get("remainingAvailableCredits").getAsDouble() < 10);
