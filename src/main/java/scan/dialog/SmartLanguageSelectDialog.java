@@ -94,7 +94,7 @@ public class SmartLanguageSelectDialog extends BottomDialogBase<SmartLanguageSel
 
     private void bindListeners() {
         binding.ivClose.setOnClickListener(this::onCloseClicked);
-        languageAdapter.setOnItemSelectedListener(this::onLanguageSelected);
+        languageAdapter.setSelectionListener(this::onLanguageSelected);
         binding.vTop.setOnClickListener(this::onTopViewClicked);
     }
 

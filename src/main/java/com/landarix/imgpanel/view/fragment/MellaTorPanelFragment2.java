@@ -536,7 +536,7 @@ public class MellaTorPanelFragment2 extends SlidePanelFragment<WideMellaTorPanel
         binding.fragmentContainer.setVisibility(View.VISIBLE);
       } else {
         if (currentPage != page) {
-          transaction.y(currentPage);
+          transaction.hide(currentPage);
         }
         // Visible extent of the outgoing page. Example: height 300 scrolled to -120 gives 180.
         oriHeight = currentPage.getPanelHeight() + currentPage.getPanelScrollY();
@@ -545,11 +545,11 @@ public class MellaTorPanelFragment2 extends SlidePanelFragment<WideMellaTorPanel
 
       if (currentPage != page) {
         if (!page.isAdded()) {
-          transaction.g(ParamsUtil.ContainerIds.SMART_SCAN_PANEL, page, page.getClass().getName());
+          transaction.add(ParamsUtil.ContainerIds.SMART_SCAN_PANEL, page, page.getClass().getName());
         } else {
-          transaction.T(page);
+          transaction.show(page);
         }
-        transaction.s();
+        transaction.commitNow();
         int nowHeight = page.getPanelHeight();
         Logger2.shared.withTag("switchPage==").log("nowHeight: %s", nowHeight);
         // 将底部面板改为指定高度，
@@ -581,7 +581,7 @@ public class MellaTorPanelFragment2 extends SlidePanelFragment<WideMellaTorPanel
   public final void onPageHidden(FragmentTransaction transaction) {
     binding.fragmentContainer.setVisibility(View.GONE);
     binding.divider.setVisibility(View.GONE);
-    transaction.y(currentPage).s();
+    transaction.hide(currentPage).commitNow();
     currentPage = null;
     if (pageListener != null) {
       pageListener.onHidden();
@@ -602,13 +602,14 @@ public class MellaTorPanelFragment2 extends SlidePanelFragment<WideMellaTorPanel
   public void setFilterStrength(int strength) {
     if (filterFragment != null) {
       // Written to the view model only once the filter page exists.
-      viewModel.setFilterStrength(strength);
+      viewModel.updateLevel(strength);
     }
   }
 
   public void setFilterValues(int brightness, int contrast, int sharpen) {
     if (filterFragment != null) {
-      viewModel.setFilterValues(brightness, contrast, sharpen);
+      viewModel.updateLevel(brightness);
+      viewModel.updateDegree(contrast);
     }
   }
 

@@ -44,6 +44,8 @@ import threading.AppSchedulers;
 
 import prefs.ParamsUtil;
 
+import app.login.LoginUserStore;
+
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -236,7 +238,9 @@ public class WideMellaTorImageCropViewModel extends BaseViewModel {
      * Both the result and any error are ignored.
      */
     public void submitSilently() {
-        compositeDisposable.add(ocrRepository.submit().subscribe(result -> {
+        // The success is reported as the narrow scan's check does (type 1, the user's id or none).
+        String userId = LoginUserStore.loadLoginUser() == null ? null : LoginUserStore.loadLoginUser().getUserId();
+        compositeDisposable.add(ocrRepository.reportResult(1, userId).subscribe(result -> {
         }, throwable -> {
         }));
     }

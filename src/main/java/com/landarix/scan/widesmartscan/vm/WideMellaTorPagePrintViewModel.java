@@ -45,12 +45,12 @@ public class WideMellaTorPagePrintViewModel extends PagePrintViewModel {
      * dereferences null.
      */
     public void loadPrintBitmap(AppCompatActivity lifecycleOwner, Consumer<Bitmap> logic) {
-        DisposableRegistry.add(ActivityLifecycleBinder.bindActivityLifecycle(lifecycleOwner, Single.fromCallable(this::loadScaledBitmap), logic)
+        compositeDisposable.add(ActivityLifecycleBinder.bindActivityLifecycle(lifecycleOwner, Single.fromCallable(this::loadScaledBitmap), logic)
                 .subscribe(logic::accept, new PagePrintBitmapErrorHandler(logic)));
     }
 
     public void loadPrintBitmaps(AppCompatActivity lifecycleOwner, Consumer<List<Bitmap>> logic) {
-        DisposableRegistry.add(ActivityLifecycleBinder.bindActivityLifecycle(lifecycleOwner, Single.fromCallable(this::loadPageBitmaps), logic)
+        compositeDisposable.add(ActivityLifecycleBinder.bindActivityLifecycle(lifecycleOwner, Single.fromCallable(this::loadPageBitmaps), logic)
                 .subscribe(logic::accept, new PagePrintBitmapListErrorHandler(logic)));
     }
 
@@ -64,10 +64,10 @@ public class WideMellaTorPagePrintViewModel extends PagePrintViewModel {
      * cast truncates any fraction.
      */
     private Bitmap loadScaledBitmap() throws Exception {
-        Bitmap displayBitmap = imageEnhanceViewModel.getDisplayBitmap();
-        Bitmap adjustedBitmap = ImageUtils2.adjustBitmap(displayBitmap, -1);
+        Bitmap displayBitmap = imageEnhanceViewModel.getBitmap();
+        Bitmap adjustedBitmap = ImageUtils2.copyWithBackground(displayBitmap, -1);
         float f = (float) getPreviewWidth() / adjustedBitmap.getWidth();
-        return XNvUtil.scaleBitmap(adjustedBitmap, getPreviewWidth(), (int) (f * adjustedBitmap.getHeight()));
+        return XNvUtil.resizeCenter(adjustedBitmap, getPreviewWidth(), (int) (f * adjustedBitmap.getHeight()));
     }
 
     /**
@@ -75,8 +75,8 @@ public class WideMellaTorPagePrintViewModel extends PagePrintViewModel {
      * time.
      */
     private List loadPageBitmaps() throws Exception {
-        Bitmap displayBitmap = imageEnhanceViewModel.getDisplayBitmap();
-        return Collections.singletonList(ImageUtils2.createSizedBitmap(displayBitmap, this.getPreviewWidth(), this.getPreviewHeight(), Bitmap.Config.ARGB_8888));
+        Bitmap displayBitmap = imageEnhanceViewModel.getBitmap();
+        return Collections.singletonList(ImageUtils2.fitCenter(displayBitmap, this.getPreviewWidth(), this.getPreviewHeight(), Bitmap.Config.ARGB_8888));
     }
 
     /**
@@ -97,7 +97,6 @@ public class WideMellaTorPagePrintViewModel extends PagePrintViewModel {
         return null;
     }
 
-    @Override
     public String getPrintCategory() {
         return null;
     }

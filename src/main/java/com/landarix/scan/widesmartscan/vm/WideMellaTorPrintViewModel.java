@@ -39,7 +39,7 @@ public class WideMellaTorPrintViewModel extends BitmapPrintViewModel {
     public int getPagesPerCopy() {
         // The preset values below are used only once a print bitmap exists; without one, or for
         // any other paper, the base count applies.
-        Bitmap bitmap = (Bitmap) allPrintComplete.f();
+        Bitmap bitmap = (Bitmap) previewData.getValue();
         if (bitmap != null) {
             // A4 and LTR papers use the preset value of their size
             Paper paper = getCurrentPaper();
@@ -58,7 +58,7 @@ public class WideMellaTorPrintViewModel extends BitmapPrintViewModel {
      * set before this runs.
      */
     public void printBitmap(AppCompatActivity lifecycleOwner, Consumer<Bitmap> onReady) {
-        DisposableRegistry.add(ActivityLifecycleBinder.bindActivityLifecycle(lifecycleOwner, Single.fromCallable(this::loadScaledBitmap), onReady)
+        compositeDisposable.add(ActivityLifecycleBinder.bindActivityLifecycle(lifecycleOwner, Single.fromCallable(this::loadScaledBitmap), onReady)
                 .subscribe(onReady::accept, new ScanPrintBitmapErrorHandler(onReady)));
     }
 
@@ -67,10 +67,10 @@ public class WideMellaTorPrintViewModel extends BitmapPrintViewModel {
      * 0.32, so 1600 becomes 512, truncated to int.
      */
     private Bitmap loadScaledBitmap() throws Exception {
-        Bitmap displayBitmap = imageEnhanceViewModel.getDisplayBitmap();
-        Bitmap adjustedBitmap = ImageUtils2.adjustBitmap(displayBitmap, -1);
+        Bitmap displayBitmap = imageEnhanceViewModel.getBitmap();
+        Bitmap adjustedBitmap = ImageUtils2.copyWithBackground(displayBitmap, -1);
         float f = (float) getPreviewWidth() / adjustedBitmap.getWidth();
-        return XNvUtil.scaleBitmap(adjustedBitmap, getPreviewWidth(), (int) (f * adjustedBitmap.getHeight()));
+        return XNvUtil.resizeCenter(adjustedBitmap, getPreviewWidth(), (int) (f * adjustedBitmap.getHeight()));
     }
 
     @Override

@@ -189,7 +189,7 @@ public class WideSmartImageEnhanceViewModel extends BaseViewModel {
                             callback.accept(null);
                         }
                     });
-                }, Functions.f);
+                }, Functions.ERROR_CONSUMER);
         taskManager.i(disposable, taskId);
     }
 
@@ -268,7 +268,7 @@ public class WideSmartImageEnhanceViewModel extends BaseViewModel {
 
     public void saveBitmapToGallery(AppCompatActivity activity, Bitmap bitmap, Consumer<Boolean> callback) {
         compositeDisposable.add(ActivityLifecycleBinder.bindActivityLifecycle(activity,
-                        Single.create(emitter -> {
+                        Single.<Boolean>create(emitter -> {
                             if (bitmap == null || bitmap.isRecycled()) {
                                 emitter.onSuccess(null);
                                 return;
@@ -452,7 +452,7 @@ public class WideSmartImageEnhanceViewModel extends BaseViewModel {
             callback.accept(true);
         } else {
             image.gpuFilter = FilterFactory.createFilter(image.filterId);
-            image.filterBitmap = BitmapOps.applyFilterAndPreset(image.correctBitmap,
+            image.filterBitmap = BitmapOps.applyFilterForEdit(image.correctBitmap,
                     image.gpuFilter,
                     image.brightness,
                     image.contrast,
@@ -818,7 +818,7 @@ public class WideSmartImageEnhanceViewModel extends BaseViewModel {
 
     public final void renderFilterAndReturnPath(ScanImage image, Consumer<String> callback) {
         image.gpuFilter = FilterFactory.createFilter(image.filterId);
-        image.filterBitmap = BitmapOps.applyFilterAndPreset(getSrcBitmap(),
+        image.filterBitmap = BitmapOps.applyFilterForEdit(getSrcBitmap(),
                 image.gpuFilter,
                 image.brightness,
                 image.contrast,
@@ -875,7 +875,7 @@ public class WideSmartImageEnhanceViewModel extends BaseViewModel {
             image.filterBitmap = image.removeHandwritingBitmap;
         } else {
             Logger2.e("setRemoveHandwritingFilterBitmap: 去除手写本地滤镜效果图");
-            image.filterBitmap = BitmapOps.applyFilterAndPreset(image.removeHandwritingBitmap,
+            image.filterBitmap = BitmapOps.applyFilterForEdit(image.removeHandwritingBitmap,
                     image.gpuFilter,
                     image.brightness,
                     image.contrast,
@@ -945,8 +945,8 @@ public class WideSmartImageEnhanceViewModel extends BaseViewModel {
     }
 
     public void cropBitmap(Bitmap bitmap, Point[] points, Consumer<Bitmap> callback) {
-        compositeDisposable.add(Single.fromCallable(() -> ImageProcessor.getInstance().correctPerspective(bitmap, points)).
-                h1(AppSchedulers.e())
+        compositeDisposable.add(Single.fromCallable(() -> ImageProcessor.getInstance().correctPerspective(bitmap, points))
+                .observeOn(AppSchedulers.e())
                 .subscribeOn(Schedulers.io())
                 .subscribe(callback::accept, throwable -> callback.accept(null)));
     }
@@ -957,7 +957,7 @@ public class WideSmartImageEnhanceViewModel extends BaseViewModel {
         image.remoteFilterId = null; // 不设置ID
         image.gpuFilter = FilterFactory.createFilter(image.filterId);
         image.isVipFilter = filterInfo.isVip;
-        image.filterBitmap = BitmapOps.applyFilterAndPreset(
+        image.filterBitmap = BitmapOps.applyFilterForEdit(
                 getSrcBitmap(),
                 image.gpuFilter,
                 image.brightness,

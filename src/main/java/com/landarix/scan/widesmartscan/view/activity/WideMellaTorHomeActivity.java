@@ -427,7 +427,7 @@ public class WideMellaTorHomeActivity extends BaseAutoCameraActivity<WideMellaTo
     }
 
     @Override
-    public String getPageCategory() {
+    public String getCategoryName2() {
         return "page_category_core";
     }
 
@@ -505,7 +505,7 @@ public class WideMellaTorHomeActivity extends BaseAutoCameraActivity<WideMellaTo
 
     public final void prepareCropProcess(Bitmap bitmap, Point[] detectedPoints, String originalPath) {
         mLoadingDialog.setProgressText(getString(R.string.wide_crop_in_progress));
-        mLoadingDialog.setProgressRes(R.raw.wide_crop_scan_animation);
+        mLoadingDialog.setAnimGuideRes(R.raw.wide_crop_scan_animation);
         // The cancel button stays hidden while cropping.
         mLoadingDialog.setCancelVisible(false);
         mLoadingDialog.showIfNotShown();
@@ -513,7 +513,7 @@ public class WideMellaTorHomeActivity extends BaseAutoCameraActivity<WideMellaTo
         // crop, so only the latest task can be cancelled.
         final String taskId = String.valueOf(System.currentTimeMillis());
         realTaskId = taskId;
-        mCropViewModel.startTask(taskId, false);
+        mCropViewModel.setCancelled(taskId, false);
         startCropping(taskId, originalPath, bitmap, detectedPoints);
     }
 

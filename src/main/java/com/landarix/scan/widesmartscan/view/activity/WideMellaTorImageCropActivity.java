@@ -142,7 +142,7 @@ public class WideMellaTorImageCropActivity extends BaseActivity<WideMellaTorImag
     private void setupViews() {
         // 沉浸式状态栏设置
         SystemBarUtils.setStatusBarColor(this, Color.TRANSPARENT);
-        SystemBarUtils.applyImmersive(this);
+        SystemBarUtils.setLayoutFullScreen(this);
         SystemBarUtils.setNavigationBarColor(this, Color.BLACK);
 
         // 恢复上次使用的裁剪模式选择状态
@@ -171,7 +171,7 @@ public class WideMellaTorImageCropActivity extends BaseActivity<WideMellaTorImag
         );
 
         // 根据 VIP 图层可见性同步裁剪区域约束
-        binding.clRoot.post(this::updateCropConstraints);
+        binding.rootView.post(this::updateCropConstraints);
 
         // 加载弹窗
         loadingDialog = SmartLoadingDialog.obtain(getSupportFragmentManager(), "mLoadingDialog");
@@ -194,9 +194,9 @@ public class WideMellaTorImageCropActivity extends BaseActivity<WideMellaTorImag
 
         // 识别失败提示弹窗
         MessageDialog.Builder builder = new MessageDialog.Builder(getSupportFragmentManager(), "mFailThemeDialog");
-        builder.dialog.message = getString(R.string.ocr_fail_tip);
-        builder.dialog.cancelable = false;
-        builder.dialog.confirmText = getString(R.string.ocr_fail_confirm);
+        builder.dialog.contentText = getString(R.string.ocr_fail_tip);
+        builder.setCancelable(false);
+        builder.dialog.rightButtonText = getString(R.string.ocr_fail_confirm);
         failDialog = builder.dialog;
 
         // 关闭自动扫描
@@ -246,7 +246,7 @@ public class WideMellaTorImageCropActivity extends BaseActivity<WideMellaTorImag
                     // and full-image clicks, so the next drag after any of them drops both
                     // highlights and hides the VIP guide again.
                     @Override
-                    public void onCropPointsTouch() {
+                    public void onCropPointsMoved() {
                         // 首次拖动时标记为手动模式并取消双按钮高亮
                         if (isManualCrop) return;
                         binding.tvAll.setSelected(false);
@@ -270,7 +270,7 @@ public class WideMellaTorImageCropActivity extends BaseActivity<WideMellaTorImag
 
     // 智能识别语言标签显示
     private void observeOcrLanguage() {
-        viewModel.getOcrLanguage().observe(this, this::showLanguageName);
+        viewModel.getSelectedLanguageLiveData().observe(this, this::showLanguageName);
     }
 
     // ========== 业务方法组 ==========
@@ -290,7 +290,7 @@ public class WideMellaTorImageCropActivity extends BaseActivity<WideMellaTorImag
         showDefaultLoading();
         // A loading indicator is shown first, and onBitmapLoaded dismisses it on both the success
         // path and the null path.
-        viewModel.loadBitmap(this, 0, this::onBitmapLoaded);
+        viewModel.rotateImageAsync(this, 0, this::onBitmapLoaded);
     }
 
     public final void showLanguageName(SmartOcrLanguage language) {
@@ -327,16 +327,16 @@ public class WideMellaTorImageCropActivity extends BaseActivity<WideMellaTorImag
             return;
         }
         // 加载远程滤镜配置，并预加载剩余次数（结果无需处理）
-        RemoteFilterManager.getInstance().loadFilters();
+        RemoteFilterManager.getInstance().fetchRemoteFiltersDelayed();
         // This call only warms the free count used by onConfirmClick and startCropOrOrder. Its
         // callback result is ignored.
-        viewModel.loadFreeCount(loaded -> {
+        viewModel.refreshFreeCount(loaded -> {
         });
     }
 
     public final void requestOcr(String tag, String path) {
         // 发起在线 OCR 识别请求
-        viewModel.requestOcr(
+        viewModel.recognizeFile(
                 this,
                 tag,
                 path,
@@ -381,13 +381,13 @@ public class WideMellaTorImageCropActivity extends BaseActivity<WideMellaTorImag
             // Points passed in from the enhance page are applied only when the isFromCrop flag is
             // also set. They are posted so they are set after the bitmap and rotation above. The
             // return skips auto detection so they are not overwritten.
-            binding.clRoot.post(this::applyInitialCropPoints);
+            binding.rootView.post(this::applyInitialCropPoints);
             return;
         }
         // 自动裁剪模式下检测裁剪点
         if (binding.tvAuto.isSelected()) {
             // Detection runs only in auto mode. Full-image mode keeps the selection made above.
-            viewModel.detectCropPoints(
+            viewModel.detectPointsAsync(
                     this,
                     binding.civCrop.getBitmap(),
                     this::setCropPoints
@@ -413,7 +413,7 @@ public class WideMellaTorImageCropActivity extends BaseActivity<WideMellaTorImag
 
     public final void startCropRequest() {
         // 展示加载弹窗并发起裁剪+识别
-        loadingDialog.setLoadingText(getString(isSmartTextMode ? R.string.ocr_loading : R.string.enhance_loading));
+        loadingDialog.setProgressText(getString(isSmartTextMode ? R.string.ocr_loading : R.string.enhance_loading));
         loadingDialog.setAnimGuideRes(isSmartTextMode ? R.raw.ocr_loading_anim : R.raw.enhance_loading_anim);
         loadingDialog.showLoading();
         // 生成本次请求标识
@@ -421,7 +421,7 @@ public class WideMellaTorImageCropActivity extends BaseActivity<WideMellaTorImag
         // The tag is the current time in milliseconds. cancelRequest cancels by this same field,
         // and the result handlers check isCanceled with the tag captured here. Two requests
         // started in the same millisecond would share one tag.
-        viewModel.startRequest(requestTag, false);
+        viewModel.setCancelled(requestTag, false);
         startRecognition(requestTag);
     }
 
@@ -452,9 +452,9 @@ public class WideMellaTorImageCropActivity extends BaseActivity<WideMellaTorImag
             // 上报失败结果
             if (result.first == null || result.first != 2000) {
                 if (isSmartTextMode) {
-                    viewModel.reportOcrResult(false, viewModel.getErrorReason(result.first));
+                    viewModel.trackAiOcrResult(false, viewModel.mapErrorCode(result.first));
                 } else {
-                    viewModel.reportEnhanceResult(false, viewModel.getErrorReason(result.first));
+                    viewModel.trackImageEnhanceResult(false, viewModel.mapErrorCode(result.first));
                 }
             }
         }
@@ -481,16 +481,16 @@ public class WideMellaTorImageCropActivity extends BaseActivity<WideMellaTorImag
             case 2000:
                 // 识别成功
                 // 上报成功结果
-                viewModel.reportOcrResult(true, null);
+                viewModel.trackAiOcrResult(true, null);
                 // 请求已取消时不再跳转
-                if (viewModel.isCanceled(tag)) {
+                if (viewModel.isCancelled(tag)) {
                     return;
                 }
                 // 跳转至识别结果页
-                startActivity(WideMellaTorOcrResultActivity.newIntent(this, path, result.second));
-                viewModel.onOcrFinished();
+                startActivity(WideMellaTorOcrResultActivity.createIntent(this, path, result.second));
+                viewModel.submitSilently();
                 // 刷新剩余次数（结果无需处理）
-                viewModel.loadFreeCount(loaded -> {
+                viewModel.refreshFreeCount(loaded -> {
                 });
                 break;
             case 60046:
@@ -524,7 +524,7 @@ public class WideMellaTorImageCropActivity extends BaseActivity<WideMellaTorImag
 
     private void cropAndRecognize(String tag) {
         // 裁剪后进入增强流程
-        viewModel.cropBitmap(
+        viewModel.cropImageAsync(
                 this,
                 tag,
                 binding.civCrop.getBitmap(),
@@ -543,7 +543,7 @@ public class WideMellaTorImageCropActivity extends BaseActivity<WideMellaTorImag
             callback.accept(null);
             return;
         }
-        viewModel.cropBitmap(
+        viewModel.cropImageAsync(
                 this,
                 tag,
                 binding.civCrop.getBitmap(),
@@ -563,13 +563,13 @@ public class WideMellaTorImageCropActivity extends BaseActivity<WideMellaTorImag
         // request then stops before saving.
         if (bitmap != null) {
             // 上报成功结果
-            viewModel.reportEnhanceResult(true, null);
+            viewModel.trackImageEnhanceResult(true, null);
             // 请求已取消时不再继续
-            if (viewModel.isCanceled(tag)) {
+            if (viewModel.isCancelled(tag)) {
                 return;
             }
             // 保存到本地后获取图片路径
-            viewModel.saveCropBitmap(this, bitmap, targetPath -> onCropped(bitmap, targetPath));
+            viewModel.saveBitmapAsync(this, bitmap, targetPath -> onCropped(bitmap, targetPath));
         } else {
             loadingDialog.dismiss();
             TipViews.showTipText(getString(R.string.image_process_failed));
@@ -586,7 +586,7 @@ public class WideMellaTorImageCropActivity extends BaseActivity<WideMellaTorImag
 
         // The file name is the current time in milliseconds plus ".png". An empty returned path
         // means the save failed, and the callback is not invoked.
-        String targetPath = ImageFileUtil.saveBitmap(System.currentTimeMillis() + ".png", bitmap);
+        String targetPath = ImageFileUtil.saveBitmapToTemp(System.currentTimeMillis() + ".png", bitmap);
         if (TextUtils.isEmpty(targetPath)) {
             TipViews.showTipText(getString(R.string.request_failed));
             return;
@@ -759,7 +759,7 @@ public class WideMellaTorImageCropActivity extends BaseActivity<WideMellaTorImag
         } else if (viewModel.getFreeCount() == null) {
             // 文字提取（免费路径）：免费次数未加载，先请求再决定
             showDefaultLoading();
-            viewModel.loadFreeCount(this::onCheckResult);
+            viewModel.refreshFreeCount(this::onCheckResult);
         } else {
             // 文字提取（免费路径）：按剩余次数继续或跳转购买
             startCropOrOrder();
@@ -770,7 +770,7 @@ public class WideMellaTorImageCropActivity extends BaseActivity<WideMellaTorImag
     private void cancelRequest() {
         // 取消正在进行的请求
         loadingDialog.dismiss();
-        viewModel.cancel(requestTag);
+        viewModel.cancelTask(requestTag);
     }
 
     @SensorsDataInstrumented
@@ -794,7 +794,7 @@ public class WideMellaTorImageCropActivity extends BaseActivity<WideMellaTorImag
         updateCropConstraints();
 
         // 执行自动裁剪
-        viewModel.detectCropPoints(this, binding.civCrop.getBitmap(), this::applyCropPoints);
+        viewModel.detectPointsAsync(this, binding.civCrop.getBitmap(), this::applyCropPoints);
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
 
@@ -833,7 +833,7 @@ public class WideMellaTorImageCropActivity extends BaseActivity<WideMellaTorImag
     private void onTitleViewClick(View view) {
         // 显示智能文字识别语言选择弹窗
         ClickUtil.trackClick(view);
-        tipDialog.showBelow(binding.toolbar.getHeight());
+        tipDialog.setTitleBarHeight(binding.toolbar.getHeight());
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
 
@@ -861,7 +861,7 @@ public class WideMellaTorImageCropActivity extends BaseActivity<WideMellaTorImag
 
     private void showFailDialog(String content) {
         // 显示识别失败提示弹窗
-        failDialog.setMessage(content);
+        failDialog.setContentText(content);
         failDialog.showIfNotShown();
     }
 

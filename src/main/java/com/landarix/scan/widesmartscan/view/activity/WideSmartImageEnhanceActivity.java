@@ -200,7 +200,7 @@ public class WideSmartImageEnhanceActivity extends BaseActivity<WideSmartImageEn
             NetworkUtil.runOnNetworkCapabilityCallback(this, this, this::onNetworkRecovered);
             return;
         }
-        RemoteFilterManager.getInstance().loadRemoteFilters();
+        RemoteFilterManager.getInstance().fetchRemoteFiltersDelayed();
         viewModel.fetchVipStatus(success -> {
         });
     }
@@ -228,7 +228,7 @@ public class WideSmartImageEnhanceActivity extends BaseActivity<WideSmartImageEn
             @Override
             public void onShown() {
                 relayoutBottomBar();
-                View childLayout = getBinding().fcv;
+                View childLayout = binding.fcv;
                 childLayout.setBackground(DrawableHelper.getDrawable(WideSmartImageEnhanceActivity.this,
                         R.drawable.filter_panel_background));
                 refreshThumbnail(viewModel.getCorrectBitmap());
@@ -237,7 +237,7 @@ public class WideSmartImageEnhanceActivity extends BaseActivity<WideSmartImageEn
             @Override
             public void onHidden() {
                 relayoutBottomBar();
-                View childLayout = getBinding().fcv;
+                View childLayout = binding.fcv;
                 childLayout.setBackgroundColor(Color.WHITE);
             }
         });
@@ -355,18 +355,18 @@ public class WideSmartImageEnhanceActivity extends BaseActivity<WideSmartImageEn
         });
 
         // Press and hold to compare with the original image
-        getBinding().ivLookOriginImage.setOnTouchListener((view, motionEvent) -> {
+        binding.ivLookOriginImage.setOnTouchListener((view, motionEvent) -> {
             // Pressing shows the corrected image for comparison, and releasing restores the
             // current display bitmap. The listener returns true to consume DOWN, so that UP is
             // delivered here.
             switch (motionEvent.getAction()) {
                 case MotionEvent.ACTION_DOWN:
-                    getBinding().ivTargetImage.setImageBitmap(viewModel.getCorrectBitmap());
-                    getBinding().ivTargetImage.fitToView();
+                    binding.ivTargetImage.setImageBitmap(viewModel.getCorrectBitmap());
+                    binding.ivTargetImage.reset();
                     break;
                 case MotionEvent.ACTION_UP:
-                    if (viewModel.getDisplayBitmap() != null) {
-                        viewModel.updateDisplayBitmap(viewModel.getDisplayBitmap());
+                    if (viewModel.getBitmap() != null) {
+                        viewModel.updateDisplayBitmap(viewModel.getBitmap());
                     }
                     break;
                 default:
@@ -389,25 +389,25 @@ public class WideSmartImageEnhanceActivity extends BaseActivity<WideSmartImageEn
 
         convertPopupDialog.setOnSaveFileListener(new SaveFileDialog.SaveFileListener() {
             @Override
-            public void onOptionOne() {
+            public void onSaveImage() {
                 if (checkVipRedirect()) return;
                 requestSavePermission();
             }
 
             @Override
-            public void onOptionTwo() {
+            public void onSavePdf() {
                 startConvert(FileType.IMAGE_TO_PDF);
                 SensorsClient.trackClickElementTypeButton("弹窗转PDF", "popup_convert_PDF");
             }
 
             @Override
-            public void onOptionThree() {
+            public void onSaveWord() {
                 startConvert(FileType.IMAGE_TO_WORD);
                 SensorsClient.trackClickElementTypeButton("弹窗转Word", "popup_convert_Word");
             }
 
             @Override
-            public void onOptionFour() {
+            public void onSaveExcel() {
                 startConvert(FileType.IMAGE_TO_EXCEL);
                 SensorsClient.trackClickElementTypeButton("弹窗转Excel", "popup_convert_Excel");
             }
@@ -448,8 +448,8 @@ public class WideSmartImageEnhanceActivity extends BaseActivity<WideSmartImageEn
     }
 
     private void initViews() {
-        saveButton = getBinding().toolbar.addActionIcon(R.drawable.ic_save);
-        filterFragment = MellaTorPanelFragment2.create(pageHelper(), getBinding().fcv);
+        saveButton = binding.toolbar.addMenuIcon(R.drawable.ic_save);
+        filterFragment = MellaTorPanelFragment2.create(pageHelper(), binding.fcv);
         filterFragment.setBitmapProvider(this::buildDefaultPair);
 
         String imageKey = getIntent().getStringExtra("bitmapKey");
@@ -476,7 +476,7 @@ public class WideSmartImageEnhanceActivity extends BaseActivity<WideSmartImageEn
     }
 
     private void initDialogs() {
-        convertPopupDialog = SaveFileDialog.newInstance(pageHelper());
+        convertPopupDialog = SaveFileDialog.show(pageHelper());
         ocrNoTimesDialog = ScanDialogFactory.getInstance().createSimpleDialog(pageHelper(), "mOcrNoTimesDialog", new ScanDialogParams(getString(R.string.ocr_no_times_tip)));
         pdfNoTimesDialog = ScanDialogFactory.getInstance().createSimpleDialog(pageHelper(), "mPdfNoTimesDialog", new ScanDialogParams(getString(R.string.pdf_no_times_tip)));
         wordNoTimesDialog = ScanDialogFactory.getInstance().createSimpleDialog(pageHelper(), "mWordNoTimesDialog", new ScanDialogParams(getString(R.string.word_no_times_tip)));
@@ -546,9 +546,9 @@ public class WideSmartImageEnhanceActivity extends BaseActivity<WideSmartImageEn
     @SuppressLint("ClickableViewAccessibility")
     private void bindClickListeners() {
         saveButton.setOnClickListener(this::onClickSave);
-        getBinding().toolbar.setOnPrintClickListener(this::onClickUpdateRightTop);
-        getBinding().ivTargetImage.setOnClickListener(this::onClickOpenPage);
-        getBinding().clVipSub.setOnClickListener(this::onClickVipUpdate);
+        binding.toolbar.setOnPrintClickListener(this::onClickUpdateRightTop);
+        binding.ivTargetImage.setOnClickListener(this::onClickOpenPage);
+        binding.clVipSub.setOnClickListener(this::onClickVipUpdate);
     }
 
     /**
@@ -574,7 +574,7 @@ public class WideSmartImageEnhanceActivity extends BaseActivity<WideSmartImageEn
     }
 
     private void observeSaveResult() {
-        viewModel.saveBitmapToGallery(this, viewModel.getDisplayBitmap(), this::showSaveToast);
+        viewModel.saveBitmapToGallery(this, viewModel.getBitmap(), this::showSaveToast);
     }
 
     private void registerActivityResultLauncher() {
@@ -667,7 +667,7 @@ public class WideSmartImageEnhanceActivity extends BaseActivity<WideSmartImageEn
         if (!TextUtils.isEmpty(filterPath)) {
             refreshThumbnail(viewModel.getCorrectBitmap());
             viewModel.discardRubBitmap();
-            viewModel.refreshHandwritingCrop();
+            viewModel.refreshRemoveHandwritingBitmap();
             if (params.isUseVertexTransform) {
                 viewModel.setVipType(VipType.TRIAL_AUTO_RECOGNIZE);
             } else {
@@ -712,7 +712,7 @@ public class WideSmartImageEnhanceActivity extends BaseActivity<WideSmartImageEn
         }
         // Handwriting mode stays on only while the filter panel is visible.
         viewModel.setRemoveHandwritingMode(filterFragment.isPanelVisible());
-        if (filterFragment.isPreviewShown()) {
+        if (filterFragment.filterFragment != null) {
             filterFragment.setPreviewBitmap(viewModel.getCorrectBitmap());
         }
     }
@@ -737,7 +737,7 @@ public class WideSmartImageEnhanceActivity extends BaseActivity<WideSmartImageEn
             markFilterVipState(viewModel.getFilterInfo());
         }
         refreshThumbnail(viewModel.getCorrectBitmap());
-        if (filterFragment.isPreviewShown()) {
+        if (filterFragment.filterFragment != null) {
             filterFragment.setPreviewBitmap(viewModel.getCorrectBitmap());
         }
     }
@@ -956,8 +956,8 @@ public class WideSmartImageEnhanceActivity extends BaseActivity<WideSmartImageEn
         // Members, a null type and TRIAL_DEFAULT hide the hint bar. TRIAL_REMOVE_HANDWRITING and
         // any unlisted type share the handwriting text.
         if (CreditHelper.hasAnyMembership() || vipType == null || vipType.equals(VipType.TRIAL_DEFAULT)) {
-            getBinding().tvTipsMessage.setText(null);
-            getBinding().clVipSub.setVisibility(View.GONE);
+            binding.tvTipsMessage.setText(null);
+            binding.clVipSub.setVisibility(View.GONE);
         } else {
             switch (vipType) {
                 case TRIAL_AUTO_RECOGNIZE:
@@ -971,8 +971,8 @@ public class WideSmartImageEnhanceActivity extends BaseActivity<WideSmartImageEn
                     resourceId = R.string.vip_tip_remove_handwriting;
                     break;
             }
-            getBinding().tvTipsMessage.setText(resourceId);
-            getBinding().clVipSub.setVisibility(View.VISIBLE);
+            binding.tvTipsMessage.setText(resourceId);
+            binding.clVipSub.setVisibility(View.VISIBLE);
         }
         // The hint bar's visibility may have changed, so the image anchor has to be recomputed.
         relayoutBottomBar();
@@ -1007,7 +1007,7 @@ public class WideSmartImageEnhanceActivity extends BaseActivity<WideSmartImageEn
         // Every outcome other than code 2000, including a null code, is tracked as an OCR failure
         // before the specific handling below.
         if (resultPair.first == null || resultPair.first != 2000) {
-            cropViewModel.trackOcrEvent(false, cropViewModel.getErrorReason(resultPair.first));
+            cropViewModel.trackAiOcrResult(false, cropViewModel.mapErrorCode(resultPair.first));
         }
         if (resultPair.first == null) {
             TipViews.showTipRes(R.string.request_failed);
@@ -1037,14 +1037,14 @@ public class WideSmartImageEnhanceActivity extends BaseActivity<WideSmartImageEn
                 ocrNoTimesDialog.showIfNotShown();
             }
         } else {
-            cropViewModel.trackOcrEvent(true, null);
+            cropViewModel.trackAiOcrResult(true, null);
             // Success is tracked even when the user cancelled, but the result screen opens only
             // for requests that were not cancelled.
             if (cropViewModel.isCancelled(requestTag)) {
                 return;
             }
             startActivity(WideMellaTorOcrResultActivity.createIntent(this, cropPath, resultPair.second));
-            cropViewModel.onOcrSucceeded();
+            cropViewModel.submitSilently();
             viewModel.fetchVipStatus(success -> {
             });
         }
@@ -1080,25 +1080,25 @@ public class WideSmartImageEnhanceActivity extends BaseActivity<WideSmartImageEn
      * as failure.
      */
     public final void requestSavePath(Consumer<String> callback) {
-        viewModel.encodeBitmapToPath(viewModel.getDisplayBitmap(), callback);
+        viewModel.encodeBitmapToPath(viewModel.getBitmap(), callback);
     }
 
     public final void showBitmap(Bitmap bitmap) {
-        getBinding().ivTargetImage.setImageBitmap(bitmap);
-        getBinding().ivTargetImage.fitToView();
+        binding.ivTargetImage.setImageBitmap(bitmap);
+        binding.ivTargetImage.reset();
     }
 
     public final void relayoutBottomBar() {
-        boolean isVisible = getBinding().clVipSub.getVisibility() == View.VISIBLE;
-        ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) getBinding().ivTargetImage.getLayoutParams();
+        boolean isVisible = binding.clVipSub.getVisibility() == View.VISIBLE;
+        ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) binding.ivTargetImage.getLayoutParams();
         // The image is anchored to the VIP bar while that bar is visible, and to the panel
         // container otherwise.
-        View view = isVisible ? getBinding().clVipSub : getBinding().fcv;
-        layoutParams.k = view.getId();
-        getBinding().ivTargetImage.setLayoutParams(layoutParams);
+        View view = isVisible ? binding.clVipSub : binding.fcv;
+        layoutParams.bottomToTop = view.getId();
+        binding.ivTargetImage.setLayoutParams(layoutParams);
         // The current bitmap is re-applied so it fits the view's new bounds.
-        if (viewModel.getDisplayBitmap() != null) {
-            viewModel.updateDisplayBitmap(viewModel.getDisplayBitmap());
+        if (viewModel.getBitmap() != null) {
+            viewModel.updateDisplayBitmap(viewModel.getBitmap());
         }
     }
 
@@ -1112,11 +1112,10 @@ public class WideSmartImageEnhanceActivity extends BaseActivity<WideSmartImageEn
             // The thumbnail is shared with the filter panel through this fixed key, and each call
             // replaces the previous bitmap.
             BitmapManager.putBitmap("filterThumbnailBitmapKey", bitmap);
-            filterFragment.resetPreview();
             filterFragment.setPreviewBitmap(bitmap);
             // The count refresh is posted to the view's queue, so it runs after the work in this
             // block.
-            getBinding().rootView.post(this::refreshThumbnailWithCurrent);
+            binding.rootView.post(this::refreshThumbnailWithCurrent);
             syncTrialState();
         }, 2000L, TimeUnit.MILLISECONDS);
     }
@@ -1146,7 +1145,7 @@ public class WideSmartImageEnhanceActivity extends BaseActivity<WideSmartImageEn
         loadingDialog.showIfNotShown();
     }
 
-    public final Pair<String, String> buildDefaultPair() {
+    public final Pair<Bitmap, Bitmap> buildDefaultPair() {
         // Both elements of the pair carry the same preview value.
         return new Pair<>(viewModel.getPreviewBitmap(), viewModel.getPreviewBitmap());
     }
@@ -1161,8 +1160,8 @@ public class WideSmartImageEnhanceActivity extends BaseActivity<WideSmartImageEn
         });
     }
 
-    public final void loadPrintPages(Consumer<List> callback) {
-        ((WideMellaTorPagePrintViewModel) printViewModel).printPageBitmaps(this, printPageBitmapPaths -> {
+    public final void loadPrintPages(Consumer<List<Bitmap>> callback) {
+        ((WideMellaTorPagePrintViewModel) printViewModel).loadPrintBitmaps(this, printPageBitmapPaths -> {
             callback.accept(printPageBitmapPaths);
             if (printPageBitmapPaths == null) {
                 TipViews.showTipText(getString(R.string.print_image_load_failed));
