@@ -22,7 +22,8 @@ import stubs.api.ApiServer.Raw;
  * The smart scan's check (/api/v1/smartScan/judgeUser, SmartOcrApi) reads the uploaded crop the same way: the text
  * comes back as the JudgmentResult's ocrResult (a page with no text is 60046); without a file (image enhancement)
  * only the allowance is checked. A user without membership has a few free smart scans, counted by the successes the
- * app reports (/api/v1/smartScan/report, type 1); after them the check answers 60047.
+ * app reports (/api/v1/smartScan/report, type 1); after them the check answers 60047. The wide printers' scan asks the
+ * same check for the signed-in user (/judge), the free scans left (/count) and its list of scan filters.
  */
 final class OcrRoutes {
 
@@ -57,30 +58,41 @@ final class OcrRoutes {
     static final int FREE_SMART_SCANS = 3;
 
     private static void smartScan(ApiServer s) {
-        s.routes.put("POST /api/v1/smartScan/judgeUser", r -> {
-            String who = r.p("userId", "visitor");
-            JsonObject user = r.user();
-            if (!ImageRoutes.isMember(user) && s.store.count("smartScan:" + who) >= FREE_SMART_SCANS) {
-                throw new ApiServer.ApiError(60047, "no free smart scans left");
-            }
-            JsonObject o = new JsonObject();
-            o.addProperty("limitResult", false);
-            for (Store.Part part : r.rec.files) {
-                if (!"file".equals(part.name)) continue;
-                BufferedImage image = ImageIO.read(new ByteArrayInputStream(part.bytes));
-                if (image == null) throw new ApiServer.ApiError(60045, "image format error");
-                String text = tesseract("ENG").doOCR(image).trim();
-                if (text.isEmpty()) throw new ApiServer.ApiError(60046, "no text found");
-                o.addProperty("ocrResult", text);
-            }
-            return o;
-        });
+        s.routes.put("POST /api/v1/smartScan/judgeUser", r -> judge(s, r, r.p("userId", "visitor")));
+        // The wide printers' scan: the same check for the signed-in user (or the visitors), its free scans left, and
+        // the scan filters the enhance page lists (source 0: the app's own filter for the model id).
+        s.routes.put("POST /api/v1/smartScan/judge", r -> judge(s, r, who(r)));
+        s.routes.put("GET /api/v1/smartScan/count", r -> Math.max(0, FREE_SMART_SCANS - s.store.count("smartScan:" + who(r))));
+        s.routes.put("GET /api/filter-algorithm/v1/list", r -> s.dataList("scan-filters.json", "data"));
         s.routes.put("POST /api/v1/smartScan/report", r -> {
             JsonObject body = r.json().getAsJsonObject();
             String who = body.has("userId") && !body.get("userId").isJsonNull() ? body.get("userId").getAsString() : "visitor";
             if (body.get("type").getAsInt() == 1) s.store.increment("smartScan:" + who, 1);
             return true;
         });
+    }
+
+    private static String who(ApiServer.Req r) {
+        JsonObject user = r.user();
+        return user == null ? "visitor" : user.get("userId").getAsString();
+    }
+
+    private static JsonObject judge(ApiServer s, ApiServer.Req r, String who) throws Exception {
+        JsonObject user = r.user();
+        if (!ImageRoutes.isMember(user) && s.store.count("smartScan:" + who) >= FREE_SMART_SCANS) {
+            throw new ApiServer.ApiError(60047, "no free smart scans left");
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("limitResult", false);
+        for (Store.Part part : r.rec.files) {
+            if (!"file".equals(part.name)) continue;
+            BufferedImage image = ImageIO.read(new ByteArrayInputStream(part.bytes));
+            if (image == null) throw new ApiServer.ApiError(60045, "image format error");
+            String text = tesseract("ENG").doOCR(image).trim();
+            if (text.isEmpty()) throw new ApiServer.ApiError(60046, "no text found");
+            o.addProperty("ocrResult", text);
+        }
+        return o;
     }
 
     private static Tesseract tesseract(String languageType) {
