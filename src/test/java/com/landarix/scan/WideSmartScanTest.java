@@ -19,7 +19,9 @@ import com.landarix.imgpanel.manager.RemoteFilterManager;
 import com.landarix.imgpanel.model.entity.FilterInfo;
 import com.landarix.printer.databinding.PrintPreviewFragmentBinding;
 import com.landarix.scan.widesmartscan.view.activity.WideMellaTorHomeActivity;
+import com.landarix.scan.widesmartscan.model.enums.VipType;
 import com.landarix.scan.widesmartscan.view.activity.WideMellaTorImageCropActivity;
+import com.landarix.scan.widesmartscan.view.activity.WideMellaTorOcrResultActivity;
 import com.landarix.scan.widesmartscan.view.activity.WideSmartImageEnhanceActivity;
 
 import org.junit.After;
@@ -32,7 +34,20 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.awt.Font;
+import java.awt.Graphics2D;
+import java.awt.RenderingHints;
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.util.UUID;
+
+import javax.imageio.ImageIO;
+
+import app.api4.ApiManager;
 import app.auth.ApiTestSupport;
+import com.landarix.advert.view.activity.WebSubMemberActivity;
+import com.landarix.scan.mellator.model.entity.ReportBody;
+import smartocrapi.SmartOcrApi;
 import app.core.AppContext;
 import com.landarix.basiclib.util.TaskScheduler;
 import router.AppRouter;
@@ -41,7 +56,9 @@ import stubs.api.ApiServer;
 /**
  * Smart scan for wide printers: the route the wide home tile opens shows the camera page, the photo goes to the crop
  * page, the cropped page is whitened with a filter from the server's list, and the result is printed on the
- * connected A4 printer.
+ * connected A4 printer. In text mode the page is read by the server; without free scans left the check stops before
+ * anything is sent; a visitor's auto-recognised scan is a member's trial that the print button turns into the
+ * membership page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WideSmartScanTest {
@@ -100,10 +117,7 @@ public class WideSmartScanTest {
         assertEquals(300, cropped.getWidth());
         assertEquals(200, cropped.getHeight());
         // the server's list names the background removal; picking it whitens the sheet and keeps the mark
-        waitFor(() -> RemoteFilterManager.getInstance().getFilters().size() > 1);
-        FilterInfo whiten = null;
-        for (FilterInfo f : RemoteFilterManager.getInstance().getFilters()) if (f.id == 105) whiten = f;
-        enhance.filterFragment.actionListener.onFilterChanged(whiten, false);
+        enhance.filterFragment.actionListener.onFilterChanged(filter(105), false);
         waitFor(() -> enhance.viewModel.getBitmap() != cropped);
         Bitmap whitened = enhance.viewModel.getBitmap();
         assertEquals(Color.WHITE, whitened.getPixel(200, 150));
@@ -113,5 +127,79 @@ public class WideSmartScanTest {
         waitFor(() -> enhance.printViewModel.getPreview() != null);
         ((PrintPreviewFragmentBinding) enhance.printPreviewFragment.binding).printButton.performClick();
         waitFor(() -> standIn.stand.pages().size() == 1);
+    }
+
+    /** The filter of the given id from the server's list, once the list is in. */
+    private static FilterInfo filter(int id) {
+        waitFor(() -> RemoteFilterManager.getInstance().getFilters().size() > 1);
+        for (FilterInfo f : RemoteFilterManager.getInstance().getFilters()) if (f.id == id) return f;
+        throw new AssertionError("no filter " + id);
+    }
+
+    private WideMellaTorImageCropActivity textCrop(int width, int height, String words) throws Exception {
+        BufferedImage page = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = page.createGraphics();
+        g.setColor(java.awt.Color.WHITE);
+        g.fillRect(0, 0, width, height);
+        g.setColor(java.awt.Color.BLACK);
+        g.setRenderingHint(RenderingHints.KEY_TEXT_ANTIALIASING, RenderingHints.VALUE_TEXT_ANTIALIAS_ON);
+        g.setFont(new Font(Font.SANS_SERIF, Font.BOLD, 64));
+        g.drawString(words, 40, 125);
+        g.dispose();
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), UUID.randomUUID() + ".png");
+        ImageIO.write(page, "png", photo);
+        // the home page opens the crop page this way in text mode
+        WideMellaTorImageCropActivity crop = open(WideMellaTorImageCropActivity.class,
+                WideMellaTorImageCropActivity.createIntent(RuntimeEnvironment.getApplication(), photo.getPath(), "smartText"));
+        waitFor(() -> crop.binding.civCrop.getBitmap() != null);
+        return crop;
+    }
+
+    @Test
+    public void inTextModeThePageIsReadAndTheScanCounted() throws Exception {
+        WideMellaTorImageCropActivity crop = textCrop(900, 200, "WIDE PRINTER");
+        crop.binding.tvConfirm.performClick();
+        waitFor(() -> shadowOf(crop).peekNextStartedActivity() != null);
+        WideMellaTorOcrResultActivity result = open(WideMellaTorOcrResultActivity.class, shadowOf(crop).getNextStartedActivity());
+        assertEquals("WIDE PRINTER", result.binding.evText.getText().toString());
+        // the success is reported: one free scan of three is used
+        waitFor(() -> server.store().requests("/api/v1/smartScan/report").size() == 1);
+        assertEquals(2, (int) ApiManager.createService(SmartOcrApi.class).getCount().blockingGet().data);
+    }
+
+    @Test
+    public void withoutFreeScansLeftTheTextScanOpensTheMembershipPageAndSendsNothing() throws Exception {
+        SmartOcrApi api = ApiManager.createService(SmartOcrApi.class);
+        for (int i = 0; i < 3; i++) {
+            api.reportResult(new ReportBody(1, null)).blockingGet();
+        }
+        WideMellaTorImageCropActivity crop = textCrop(600, 200, "NO SCANS");
+        crop.binding.tvConfirm.performClick();
+        waitFor(() -> shadowOf(crop).peekNextStartedActivity() != null);
+        assertEquals(WebSubMemberActivity.class.getName(), shadowOf(crop).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(server.store().requests("/api/v1/smartScan/judge").isEmpty());
+    }
+
+    @Test
+    public void anAutoRecognisedScanOfAVisitorIsATrialThatOpensTheMembershipPageInsteadOfPrinting() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AppRouter.getInstance().build("/WideScan/SmartHome").withString("function", "1").navigation(app);
+        waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
+        WideMellaTorHomeActivity home = open(WideMellaTorHomeActivity.class, shadowOf(app).getNextStartedActivity());
+        // auto recognition is a member's function; a visitor turns it on and takes a photo (no corner model here:
+        // the whole picture is the page)
+        home.binding.ivAuto.performClick();
+        Bitmap photo = Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(Color.LTGRAY);
+        home.onPhotoSaved(ImageFileUtil.saveBitmapWithGeneratedName(photo));
+        waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
+        WideSmartImageEnhanceActivity enhance = open(WideSmartImageEnhanceActivity.class, shadowOf(home).getNextStartedActivity());
+        assertEquals(300, enhance.viewModel.getBitmap().getWidth());
+        waitFor(() -> enhance.viewModel.getVipType() == VipType.TRIAL_AUTO_RECOGNIZE);
+
+        clickPrint(enhance.binding.toolbar);
+        waitFor(() -> shadowOf(enhance).peekNextStartedActivity() != null);
+        assertEquals(WebSubMemberActivity.class.getName(), shadowOf(enhance).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(standIn.stand.pages().isEmpty());
     }
 }
