@@ -25,7 +25,7 @@ public final class ParamsUtil {
         private ContainerIds() {
         }
 
-        public static final int SMART_SCAN_PANEL = com.landarix.phomemo.R.id.SMART_SCAN_PANEL;
+        public static final int SMART_SCAN_PANEL = com.landarix.phomemo.R.id.fragment_container_view;
     }
 
     public static final class DrawableRes {

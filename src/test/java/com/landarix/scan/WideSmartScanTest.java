@@ -16,7 +16,6 @@ import android.graphics.Point;
 import com.landarix.basiclib.manager.ImageFileUtil;
 import com.landarix.image.ConnectedStandInPrinter;
 import com.landarix.imgpanel.manager.RemoteFilterManager;
-import com.landarix.imgpanel.model.entity.FilterInfo;
 import com.landarix.printer.databinding.PrintPreviewFragmentBinding;
 import com.landarix.scan.widesmartscan.view.activity.WideMellaTorHomeActivity;
 import com.landarix.scan.widesmartscan.model.enums.VipType;
@@ -44,7 +43,10 @@ import java.util.UUID;
 import javax.imageio.ImageIO;
 
 import app.api4.ApiManager;
+import androidx.recyclerview.widget.RecyclerView;
+
 import app.auth.ApiTestSupport;
+import app.auth.BuiltActivities;
 import com.landarix.advert.view.activity.WebSubMemberActivity;
 import com.landarix.scan.mellator.model.entity.ReportBody;
 import smartocrapi.SmartOcrApi;
@@ -55,7 +57,7 @@ import stubs.api.ApiServer;
 
 /**
  * Smart scan for wide printers: the route the wide home tile opens shows the camera page, the photo goes to the crop
- * page, the cropped page is whitened with a filter from the server's list, and the result is printed on the
+ * page, the cropped page is whitened with the first filter of the server's list, and the result is printed on the
  * connected A4 printer. In text mode the page is read by the server; without free scans left the check stops before
  * anything is sent; a visitor's auto-recognised scan is a member's trial that the print button turns into the
  * membership page.
@@ -116,9 +118,13 @@ public class WideSmartScanTest {
         Bitmap cropped = enhance.viewModel.getBitmap();
         assertEquals(300, cropped.getWidth());
         assertEquals(200, cropped.getHeight());
-        // the server's list names the background removal; picking it whitens the sheet and keeps the mark
-        enhance.filterFragment.actionListener.onFilterChanged(filter(105), false);
+        // the panel's filter page lists the server's filters after the original; the first, the text enhancement, is
+        // tapped: the sheet turns white, the mark stays
+        RecyclerView filters = enhance.filterFragment.filterFragment.binding.recyclerView;
+        BuiltActivities.layOut(filters);
+        filters.findViewHolderForAdapterPosition(1).itemView.performClick();
         waitFor(() -> enhance.viewModel.getBitmap() != cropped);
+        assertEquals(105, enhance.viewModel.getScanImage().filterId);
         Bitmap whitened = enhance.viewModel.getBitmap();
         assertEquals(Color.WHITE, whitened.getPixel(200, 150));
         assertTrue(Color.red(whitened.getPixel(5, 5)) < 60);
@@ -127,13 +133,6 @@ public class WideSmartScanTest {
         waitFor(() -> enhance.printViewModel.getPreview() != null);
         ((PrintPreviewFragmentBinding) enhance.printPreviewFragment.binding).printButton.performClick();
         waitFor(() -> standIn.stand.pages().size() == 1);
-    }
-
-    /** The filter of the given id from the server's list, once the list is in. */
-    private static FilterInfo filter(int id) {
-        waitFor(() -> RemoteFilterManager.getInstance().getFilters().size() > 1);
-        for (FilterInfo f : RemoteFilterManager.getInstance().getFilters()) if (f.id == id) return f;
-        throw new AssertionError("no filter " + id);
     }
 
     private WideMellaTorImageCropActivity textCrop(int width, int height, String words) throws Exception {

@@ -451,6 +451,8 @@ public class WideSmartImageEnhanceActivity extends BaseActivity<WideSmartImageEn
         saveButton = binding.toolbar.addMenuIcon(R.drawable.ic_save);
         filterFragment = MellaTorPanelFragment2.create(pageHelper(), binding.fcv);
         filterFragment.setBitmapProvider(this::buildDefaultPair);
+        // The panel is the page's tool bar: it shows from the start, its filter page choosing the list's first filter.
+        filterFragment.open();
 
         String imageKey = getIntent().getStringExtra("bitmapKey");
         ScanEnhanceParams scanEnhanceParams = getIntent().getParcelableExtra("enhanceParams");
