@@ -1,0 +1,204 @@
+package com.landarix.scan;
+
+import static app.auth.Waits.waitFor;
+import static com.landarix.image.ConnectedStandInPrinter.clickPrint;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.Point;
+
+import com.landarix.basiclib.manager.ImageFileUtil;
+import com.landarix.image.ConnectedStandInPrinter;
+import com.landarix.imgpanel.manager.RemoteFilterManager;
+import com.landarix.printer.databinding.PrintPreviewFragmentBinding;
+import com.landarix.scan.widesmartscan.view.activity.WideMellaTorHomeActivity;
+import com.landarix.scan.widesmartscan.model.enums.VipType;
+import com.landarix.scan.widesmartscan.view.activity.WideMellaTorImageCropActivity;
+import com.landarix.scan.widesmartscan.view.activity.WideMellaTorOcrResultActivity;
+import com.landarix.scan.widesmartscan.view.activity.WideSmartImageEnhanceActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.awt.Font;
+import java.awt.Graphics2D;
+import java.awt.RenderingHints;
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.util.UUID;
+
+import javax.imageio.ImageIO;
+
+import app.api4.ApiManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.auth.ApiTestSupport;
+import app.auth.BuiltActivities;
+import com.landarix.advert.view.activity.WebSubMemberActivity;
+import com.landarix.scan.mellator.model.entity.ReportBody;
+import smartocrapi.SmartOcrApi;
+import app.core.AppContext;
+import com.landarix.basiclib.util.TaskScheduler;
+import router.AppRouter;
+import stubs.api.ApiServer;
+
+/**
+ * Smart scan for wide printers: the route the wide home tile opens shows the camera page, the photo goes to the crop
+ * page, the cropped page is whitened with the first filter of the server's list, and the result is printed on the
+ * connected A4 printer. In text mode the page is read by the server; without free scans left the check stops before
+ * anything is sent; a visitor's auto-recognised scan is a member's trial that the print button turns into the
+ * membership page.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class WideSmartScanTest {
+
+    @Rule
+    public final ConnectedStandInPrinter standIn = new ConnectedStandInPrinter();
+    private ApiServer server;
+
+    @Before
+    public void setUp() {
+        AppContext.appContext = AppContext.context = RuntimeEnvironment.getApplication();
+        server = ApiServer.start();
+        ApiTestSupport.pointApiAt(server);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+        RemoteFilterManager.getInstance().reset();
+        RemoteFilterManager.instance = null;
+        TaskScheduler.cancelAll();
+    }
+
+    private <T extends Activity> T open(Class<T> type, Intent intent) {
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        standIn.track(controller);
+        return controller.get();
+    }
+
+    @Test
+    public void aPhotographedPageIsCroppedWhitenedAndPrinted() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AppRouter.getInstance().build("/WideScan/SmartHome").withString("function", "1").navigation(app);
+        waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
+        WideMellaTorHomeActivity home = open(WideMellaTorHomeActivity.class, shadowOf(app).getNextStartedActivity());
+
+        // the camera's photo: a grey sheet of 300 x 200 with a dark mark, lying at 50,40 in a 400 x 300 picture
+        Bitmap photo = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(Color.DKGRAY);
+        for (int y = 40; y < 240; y++) {
+            for (int x = 50; x < 350; x++) {
+                photo.setPixel(x, y, x < 80 && y < 70 ? Color.BLACK : Color.rgb(180, 180, 180));
+            }
+        }
+        home.onPhotoSaved(ImageFileUtil.saveBitmapWithGeneratedName(photo));
+        WideMellaTorImageCropActivity crop = open(WideMellaTorImageCropActivity.class, shadowOf(home).getNextStartedActivity());
+        waitFor(() -> crop.binding.civCrop.getBitmap() != null);
+        crop.binding.civCrop.setCropPoints(new Point[]{new Point(50, 40), new Point(350, 40), new Point(350, 240), new Point(50, 240)});
+        crop.binding.tvConfirm.performClick();
+        waitFor(() -> shadowOf(crop).peekNextStartedActivity() != null);
+
+        WideSmartImageEnhanceActivity enhance = open(WideSmartImageEnhanceActivity.class, shadowOf(crop).getNextStartedActivity());
+        Bitmap cropped = enhance.viewModel.getBitmap();
+        assertEquals(300, cropped.getWidth());
+        assertEquals(200, cropped.getHeight());
+        // the panel's filter page lists the server's filters after the original; the first, the text enhancement, is
+        // tapped: the sheet turns white, the mark stays
+        RecyclerView filters = enhance.filterFragment.filterFragment.binding.recyclerView;
+        BuiltActivities.layOut(filters);
+        filters.findViewHolderForAdapterPosition(1).itemView.performClick();
+        waitFor(() -> enhance.viewModel.getBitmap() != cropped);
+        assertEquals(105, enhance.viewModel.getScanImage().filterId);
+        Bitmap whitened = enhance.viewModel.getBitmap();
+        assertEquals(Color.WHITE, whitened.getPixel(200, 150));
+        assertTrue(Color.red(whitened.getPixel(5, 5)) < 60);
+
+        clickPrint(enhance.binding.toolbar);
+        waitFor(() -> enhance.printViewModel.getPreview() != null);
+        ((PrintPreviewFragmentBinding) enhance.printPreviewFragment.binding).printButton.performClick();
+        waitFor(() -> standIn.stand.pages().size() == 1);
+    }
+
+    private WideMellaTorImageCropActivity textCrop(int width, int height, String words) throws Exception {
+        BufferedImage page = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = page.createGraphics();
+        g.setColor(java.awt.Color.WHITE);
+        g.fillRect(0, 0, width, height);
+        g.setColor(java.awt.Color.BLACK);
+        g.setRenderingHint(RenderingHints.KEY_TEXT_ANTIALIASING, RenderingHints.VALUE_TEXT_ANTIALIAS_ON);
+        g.setFont(new Font(Font.SANS_SERIF, Font.BOLD, 64));
+        g.drawString(words, 40, 125);
+        g.dispose();
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), UUID.randomUUID() + ".png");
+        ImageIO.write(page, "png", photo);
+        // the home page opens the crop page this way in text mode
+        WideMellaTorImageCropActivity crop = open(WideMellaTorImageCropActivity.class,
+                WideMellaTorImageCropActivity.createIntent(RuntimeEnvironment.getApplication(), photo.getPath(), "smartText"));
+        waitFor(() -> crop.binding.civCrop.getBitmap() != null);
+        return crop;
+    }
+
+    @Test
+    public void inTextModeThePageIsReadAndTheScanCounted() throws Exception {
+        WideMellaTorImageCropActivity crop = textCrop(900, 200, "WIDE PRINTER");
+        crop.binding.tvConfirm.performClick();
+        waitFor(() -> shadowOf(crop).peekNextStartedActivity() != null);
+        WideMellaTorOcrResultActivity result = open(WideMellaTorOcrResultActivity.class, shadowOf(crop).getNextStartedActivity());
+        assertEquals("WIDE PRINTER", result.binding.evText.getText().toString());
+        // the success is reported: one free scan of three is used
+        waitFor(() -> server.store().requests("/api/v1/smartScan/report").size() == 1);
+        assertEquals(2, (int) ApiManager.createService(SmartOcrApi.class).getCount().blockingGet().data);
+    }
+
+    @Test
+    public void withoutFreeScansLeftTheTextScanOpensTheMembershipPageAndSendsNothing() throws Exception {
+        SmartOcrApi api = ApiManager.createService(SmartOcrApi.class);
+        for (int i = 0; i < 3; i++) {
+            api.reportResult(new ReportBody(1, null)).blockingGet();
+        }
+        WideMellaTorImageCropActivity crop = textCrop(600, 200, "NO SCANS");
+        crop.binding.tvConfirm.performClick();
+        waitFor(() -> shadowOf(crop).peekNextStartedActivity() != null);
+        assertEquals(WebSubMemberActivity.class.getName(), shadowOf(crop).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(server.store().requests("/api/v1/smartScan/judge").isEmpty());
+    }
+
+    @Test
+    public void anAutoRecognisedScanOfAVisitorIsATrialThatOpensTheMembershipPageInsteadOfPrinting() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AppRouter.getInstance().build("/WideScan/SmartHome").withString("function", "1").navigation(app);
+        waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
+        WideMellaTorHomeActivity home = open(WideMellaTorHomeActivity.class, shadowOf(app).getNextStartedActivity());
+        // auto recognition is a member's function; a visitor turns it on and takes a photo (no corner model here:
+        // the whole picture is the page)
+        home.binding.ivAuto.performClick();
+        Bitmap photo = Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(Color.LTGRAY);
+        home.onPhotoSaved(ImageFileUtil.saveBitmapWithGeneratedName(photo));
+        waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
+        WideSmartImageEnhanceActivity enhance = open(WideSmartImageEnhanceActivity.class, shadowOf(home).getNextStartedActivity());
+        assertEquals(300, enhance.viewModel.getBitmap().getWidth());
+        waitFor(() -> enhance.viewModel.getVipType() == VipType.TRIAL_AUTO_RECOGNIZE);
+
+        clickPrint(enhance.binding.toolbar);
+        waitFor(() -> shadowOf(enhance).peekNextStartedActivity() != null);
+        assertEquals(WebSubMemberActivity.class.getName(), shadowOf(enhance).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(standIn.stand.pages().isEmpty());
+    }
+}
