@@ -68,11 +68,11 @@ object ElementViewFactory {
     fun applyLayoutParams(element: LWElement, view: LWElementView, layout: SytaRelView) {
         // Null or negative values fall back to full width, wrap-content height, horizontal middle
         // and panelCenterY.
-        val width = element.width?.takeIf { it >= 0 }?.let { (it * layout.width + LWElementView.handleSize).toInt() } ?: layout.width
-        val height = element.height?.takeIf { it >= 0 }?.let { (it * layout.width + LWElementView.handleSize).toInt() } ?: ViewGroup.LayoutParams.WRAP_CONTENT
+        val width = element.width?.takeIf { it >= 0 }?.let { (it * layout.width + LWElementView.HANDLE_SIZE).toInt() } ?: layout.width
+        val height = element.height?.takeIf { it >= 0 }?.let { (it * layout.width + LWElementView.HANDLE_SIZE).toInt() } ?: ViewGroup.LayoutParams.WRAP_CONTENT
         val centerX = element.centerX?.takeIf { it >= 0 }?.let { (it * layout.width).toInt() } ?: (layout.width / 2)
         val centerY = (element.centerY?.takeIf { it >= 0 }?.let { it * layout.height } ?: layout.panelCenterY.toFloat()).toInt()
-        view.layoutParams = CenterPointLayout.LayoutParams(width, height).apply {
+        view.layoutParams = CenterPointLayout.CenterPointLayoutParams(width, height).apply {
             this.centerX = centerX
             this.centerY = centerY
         }

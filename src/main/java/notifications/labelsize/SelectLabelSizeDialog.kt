@@ -50,7 +50,7 @@ class SelectLabelSizeDialog : BottomDialogBase<LwSelectLabelSizeDialogBinding>()
 
     @SuppressLint("NotifyDataSetChanged")
     fun selectLabelSize(size: LabelSize) {
-        LabelSizeManager.updateCurrentLabelSize(size)
+        LabelSizeManager.setLabelSize(size)
         refreshSelection()        // 重新同步选中状态
         binding.sizeList.adapter?.notifyDataSetChanged()
         listener?.onSizeChanged(size)
@@ -72,7 +72,7 @@ class SelectLabelSizeDialog : BottomDialogBase<LwSelectLabelSizeDialogBinding>()
             ClickUtil.filterClick(it)
             // Confirms whatever the manager holds, which is the size it already had if nothing was
             // tapped.
-            val size = LabelSizeManager.currentLabelSize
+            val size = LabelSizeManager.getCurrentLabelSize()
             listener?.onSizeConfirmed(size)
             dismiss()
         }
@@ -84,7 +84,7 @@ class SelectLabelSizeDialog : BottomDialogBase<LwSelectLabelSizeDialogBinding>()
 
     private fun loadLabelSizes() {
         labelSizes.clear()
-        labelSizes.addAll(LabelSizeDataSource.getSizes())
+        labelSizes.addAll(LabelSizeDataSource.sizes)
         refreshSelection()
     }
 
@@ -93,7 +93,7 @@ class SelectLabelSizeDialog : BottomDialogBase<LwSelectLabelSizeDialogBinding>()
      */
     private fun refreshSelection() {
         val currentId =
-            LabelSizeManager.currentLabelSize.id
+            LabelSizeManager.getCurrentLabelSize().id
         labelSizes.forEach { it.isSelected = it.id == currentId }
     }
 
@@ -138,8 +138,7 @@ class SelectLabelSizeDialog : BottomDialogBase<LwSelectLabelSizeDialogBinding>()
             val existing = manager.findFragmentByTag(tag)
             val dialog = (existing as? SelectLabelSizeDialog) ?: SelectLabelSizeDialog()
 
-            dialog.manager = manager
-            dialog.dialogTag = tag
+            dialog.bindManager(manager, tag)
             return dialog
         }
     }

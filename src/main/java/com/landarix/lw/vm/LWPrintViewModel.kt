@@ -9,7 +9,7 @@ import android.graphics.Paint
 import android.graphics.RectF
 import android.text.TextUtils
 import androidx.core.util.Consumer
-import androidx.lifecycle.X_2
+import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.LifecycleOwner
 import app.rx.lifecycle.LifecycleObservables
 import com.landarix.lw.model.entity.LabelSize
@@ -26,7 +26,7 @@ import app.printer2.PrintImageUtils
 import app.printer3.PrinterManager
 import io.reactivex.rxjava3.core.Observable
 
-class LWPrintViewModel(savedState: X_2?) : BitmapPrintViewModel(savedState) {
+class LWPrintViewModel(savedState: SavedStateHandle) : BitmapPrintViewModel(savedState) {
     lateinit var mSytaRelVM: SytaRelViewModel
     private lateinit var mLabelSize: LabelSize
     var printTitle: String = ""
@@ -38,7 +38,7 @@ class LWPrintViewModel(savedState: X_2?) : BitmapPrintViewModel(savedState) {
     fun bind(sytaRelView: SytaRelViewModel, labelSize: LabelSize) {
         this.mSytaRelVM = sytaRelView
         this.mLabelSize = labelSize
-        btCapital.setValue(2)
+        thicknessData.send(2)
     }
 
     fun getLabelSize(): LabelSize {
@@ -54,7 +54,7 @@ class LWPrintViewModel(savedState: X_2?) : BitmapPrintViewModel(savedState) {
         return "edit_slip"
     }
 
-    override fun getPrintCategory(): String {
+    fun getPrintCategory(): String {
         return printTitle
     }
 
@@ -67,8 +67,7 @@ class LWPrintViewModel(savedState: X_2?) : BitmapPrintViewModel(savedState) {
     }
 
 
-    override val printData: PrintData
-        get() {
+    override fun getPrintData(): PrintData {
             val textList = ArrayList<String>()
             val bitmapList = ArrayList<Bitmap>()
             val resourceInfoList: MutableList<PrintData.ResourceInfo> = ArrayList()
@@ -117,18 +116,18 @@ class LWPrintViewModel(savedState: X_2?) : BitmapPrintViewModel(savedState) {
                 printData.textList = textList
             }
             printData.imageType = IMAGE_TYPE
-            printData.printBitmap = allPrintComplete.getValue()
+            printData.printBitmap = getFinalPreview()
             printData.bitmapList = bitmapList
             printData.mileageType = GRAPHIC_EDITOR_TYPE
             if (!resourceInfoList.isEmpty()) {
                 printData.resourceInfoList = resourceInfoList
             }
-            printData.labelSize = mLabelSize.getOriginName()
+            printData.labelSize = mLabelSize.originName
             return printData
-        }
+    }
 
     override fun getPreviewWidth(): Int {
-        return (mLabelSize.width / getDotSize()).toInt()
+        return (mLabelSize.width * PrinterManager.getInstance().scale).toInt()
     }
 
     override fun onPrintStarted() {
@@ -142,7 +141,7 @@ class LWPrintViewModel(savedState: X_2?) : BitmapPrintViewModel(savedState) {
         PrinterManager.instance.setRefreshing(false)
     }
 
-    class ResultConsumer<T : Bitmap?>(private val callback: Consumer<Bitmap?>) :
+    class ResultConsumer<T : Bitmap>(private val callback: Consumer<Bitmap?>) :
         io.reactivex.rxjava3.functions.Consumer<T> {
         override fun accept(t: T) {
             callback.accept(t)
@@ -152,7 +151,7 @@ class LWPrintViewModel(savedState: X_2?) : BitmapPrintViewModel(savedState) {
     /**
      * Any failure is reported to the callback as a null bitmap, and the Throwable is dropped.
      */
-    class ErrorConsumer<T : Throwable?>(private val callback: Consumer<Bitmap?>) :
+    class ErrorConsumer<T : Throwable>(private val callback: Consumer<Bitmap?>) :
         io.reactivex.rxjava3.functions.Consumer<T> {
         override fun accept(t: T) {
             callback.accept(null)
@@ -187,7 +186,7 @@ class LWPrintViewModel(savedState: X_2?) : BitmapPrintViewModel(savedState) {
     private fun computeLabelWidth(): Int {
         // Two units are taken off the label width before it is converted to dots, so the
         // non-rotated crop is narrower than the preview width.
-        return ((mLabelSize.getWidth() - 2) / getDotSize()).toInt()
+        return ((mLabelSize.width - 2) * PrinterManager.getInstance().scale).toInt()
     }
 
     private fun drawElement(
@@ -216,12 +215,12 @@ class LWPrintViewModel(savedState: X_2?) : BitmapPrintViewModel(savedState) {
         // Snap angles lying within a few degrees of a right angle onto it
         val smallAngle = 4f
         val biggerAngle = 90f - smallAngle
-        val degree = lwElement.getDegree()
+        val degree = lwElement.degree
         var d = degree % 90
         if (d < 0) {
             d += 90f
         }
-        var degreeFix = lwElement.getDegree()
+        var degreeFix = lwElement.degree
         // Kotlin's % keeps the sign of the dividend, so d is shifted into [0, 90). For example,
         // -88 % 90 = -88, which becomes d = 2, and the angle snaps to -90. An angle of 87 gives d
         // = 87 ≥ 86 and snaps to 90. An angle of 45 is left unchanged.
@@ -239,8 +238,8 @@ class LWPrintViewModel(savedState: X_2?) : BitmapPrintViewModel(savedState) {
         val centerX = dst.centerX()
         val centerY = dst.centerY()
         matrix.postTranslate(
-            lwElement.getActualCenterX() * factor - centerX,
-            lwElement.getActualCenterY() * factor - centerY
+            lwElement.actualCenterX * factor - centerX,
+            lwElement.actualCenterY * factor - centerY
         )
 
         canvas.drawBitmap(scaledBitmap, matrix, paint)
@@ -252,8 +251,8 @@ class LWPrintViewModel(savedState: X_2?) : BitmapPrintViewModel(savedState) {
         callback: Consumer<Bitmap?>
     ) {
         Observable.fromCallable { buildPrintBitmap(this, editView) }
-            .compose(LifecycleObservables.bindUntilDestroySingle<Any>(owner))
-            .subscribe(ResultConsumer(callback), ErrorConsumer(callback))
+            .compose(LifecycleObservables.bindUntilDestroySingle<Bitmap>(owner))
+            .subscribe(ResultConsumer<Bitmap>(callback), ErrorConsumer<Throwable>(callback))
     }
 
     companion object {
@@ -269,9 +268,9 @@ class LWPrintViewModel(savedState: X_2?) : BitmapPrintViewModel(savedState) {
             // Actual centers must be written before renderElements, because drawElement positions
             // each element by them.
             for (lwElement in list) {
-                val position = view.findElementPosition(lwElement.getId())
-                lwElement.setActualCenterX(position!!.first!!)
-                lwElement.setActualCenterY(position.second!!.toInt())
+                val position = view.findElementPosition(lwElement.id)
+                lwElement.actualCenterX = position!!.first!!
+                lwElement.actualCenterY = position.second!!.toInt()
             }
             // Elements are rendered at four times the target size and scaled down afterwards
             val factor = 4
@@ -292,7 +291,7 @@ class LWPrintViewModel(savedState: X_2?) : BitmapPrintViewModel(savedState) {
             bitmap = XNvUtil.resizeCenter(bitmap, bitmap.width / factor, bitmap.height / factor)
             val resultBitmap = viewModel.cropBitmap(bitmap, view, scale / factor)
             // Rotated labels are turned -90 degrees after cropping, with filtering on.
-            if (viewModel.mLabelSize.isRotate) {
+            if (viewModel.mLabelSize.isRotate()) {
                 val matrix = Matrix()
                 matrix.postRotate(-90f)
                 return Bitmap.createBitmap(
@@ -315,7 +314,7 @@ class LWPrintViewModel(savedState: X_2?) : BitmapPrintViewModel(savedState) {
         // The crop is centered horizontally. Bitmap.createBitmap throws if x or y is negative, or
         // if the crop runs past the source bitmap, for example when cropWidth exceeds
         // bitmap.width.
-        if (!mLabelSize.isRotate) {
+        if (!mLabelSize.isRotate()) {
             cropWidth = computeLabelWidth()
             y = (view.panelTopMargin * factorFix).toInt()
             cropHeight = bitmap.height - y

@@ -37,9 +37,9 @@ import com.landarix.printsdk.util.XNvUtil
 import com.landarix.yxslib.util.SystemBarUtils
 import lw.datasource.TypefaceDataSource
 import app.printer2.PrintImageUtils
-import liveevent.EventLiveData
+import livedata.EventLiveData
 import app.login.CreditHelper
-import preference.Preference
+import prefs.Preference
 import app.printer3.PrinterManager
 import resources.R
 import app.rx.lifecycle.LifecycleObservables
@@ -59,7 +59,7 @@ class SytaRelViewModel(savedStateHandle: SavedStateHandle) : BaseViewModel(saved
     private val note: LWNote
     fun isAllTextEmpty(): Boolean {
         // Returns true for an empty list, because all() holds when there are no elements.
-        return note.elementList.all { it is LWTextElement && it.isEmpty }
+        return note.elementList.all { it is LWTextElement && it.isEmpty() }
     }
 
     fun updateElement(element: LWElement, isFlush: Boolean = true) {
@@ -105,7 +105,7 @@ class SytaRelViewModel(savedStateHandle: SavedStateHandle) : BaseViewModel(saved
     }
 
     fun hasEmptyText(): Boolean {
-        return note.elementList.any { it is LWTextElement && it.isEmpty }
+        return note.elementList.any { it is LWTextElement && it.isEmpty() }
     }
 
     var isDirty = false
@@ -394,7 +394,7 @@ class SytaRelViewModel(savedStateHandle: SavedStateHandle) : BaseViewModel(saved
     }
 
     fun saveBitmap(owner: LifecycleOwner, bitmap: Bitmap, consumer: Consumer<String>) {
-        val disposable = Single.fromCallable { ImageFileUtil.saveBitmap(bitmap) }
+        val disposable = Single.fromCallable { ImageFileUtil.saveBitmapWithGeneratedName(bitmap) }
             .compose(LifecycleObservables.bindUntilDestroySingle(owner))
             .subscribe({ path -> consumer.accept(path) }) { consumer.accept("") }
         compositeDisposable.add(disposable)
@@ -587,7 +587,7 @@ class SytaRelViewModel(savedStateHandle: SavedStateHandle) : BaseViewModel(saved
                 val element = LWImageElement().apply {
                     this.width = 0.8f
                     this.path = path
-                    this.material = 0
+                    this.isMaterial = 0
                     this.oriBitmap = PrintImageUtils.loadForPrint(path)
                     // Replaces the loaded bitmap with its grey version. Both steps run inside the
                     // callable passed to Single.C0.

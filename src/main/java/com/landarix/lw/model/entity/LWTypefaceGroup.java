@@ -1,7 +1,5 @@
 package com.landarix.lw.model.entity;
 
-import tattooPaper.StringConcat;
-
 import Rs.k_2;
 import Rs.l_2;
 
@@ -74,8 +72,8 @@ final public class LWTypefaceGroup {
    @k_2
    @N_2
    public String toString() {
-      return StringConcat.appendAndBuild(new StringBuilder("TypefaceGroup{categoryId='").append(this.categoryId).append("', categoryName='"),
-            this.categoryName, "'}");
+      return new StringBuilder("TypefaceGroup{categoryId='").append(this.categoryId).append("', categoryName='")
+            .append(this.categoryName).append("'}").toString();
    }
 
    /**

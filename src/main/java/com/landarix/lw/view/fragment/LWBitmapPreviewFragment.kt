@@ -54,7 +54,7 @@ class LWBitmapPreviewFragment : ImagePreviewFragment() {
             )
         // On a rotated label the bitmap's height lies along the printed width. Example: 600px
         // target over 300px content gives a scale of 2.0.
-        val contentPx = if (printModel.labelSize.isRotate) preview.height else preview.width
+        val contentPx = if (printModel.getLabelSize().isRotate()) preview.height else preview.width
 
         return physicalPx.toFloat() / contentPx
     }
@@ -71,8 +71,8 @@ class LWBitmapPreviewFragment : ImagePreviewFragment() {
         binding.paperCheckBox.visibility = View.GONE
     }
 
-    override fun updateTitle(bitmap: Bitmap?) {
-        binding.infoText.text = (viewModel as LWPrintViewModel).labelSize.originName
+    override fun updateCountText(bitmap: Bitmap?) {
+        binding.infoText.text = (viewModel as LWPrintViewModel).getLabelSize().originName
     }
 
 }

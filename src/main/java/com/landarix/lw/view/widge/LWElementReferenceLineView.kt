@@ -7,7 +7,7 @@ import android.graphics.Paint
 import android.util.AttributeSet
 import android.view.View
 import android.widget.FrameLayout
-import com.landarix.yxslib.util.dpToPx
+import com.landarix.yxslib.util.SystemBarUtils.dpToPx
 import res.R
 import kotlin.math.abs
 import kotlin.math.cos

@@ -40,7 +40,7 @@ class LWImageElementView(
         val element = mElement as LWImageElement
         val oriBitmap = element.oriBitmap ?: return null
         // filter 104 is applied by XNvUtil after resizing
-        val destBitmap = BitmapOps.applyFilterAndPreset(
+        val destBitmap = BitmapOps.applyFilterForEdit(
             oriBitmap, element.gpuFilter,
             element.brightness, element.contrast, -1,
             when (element.filterId) {
@@ -87,7 +87,7 @@ class LWImageElementView(
         bvImage.scaleY = if (imageElement.isFlipY) -1F else 1F
         rotation = imageElement.degree
 
-        val newBitmap = BitmapOps.applyFilterAndPreset(
+        val newBitmap = BitmapOps.applyFilterForEdit(
             imageElement.oriBitmap, imageElement.gpuFilter, imageElement.brightness,
             imageElement.contrast, -1, imageElement.filterId
         )

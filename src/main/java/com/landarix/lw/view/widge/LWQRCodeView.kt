@@ -40,9 +40,9 @@ class LWQRCodeView @JvmOverloads constructor(
         // offset.
         val scale = w.toFloat() / bitmap!!.width
         val hOffset = MathUtils.centerOffset(
-            bitmap!!.height,
+            bitmap!!.height.toFloat(),
             scale,
-            h,
+            h.toFloat(),
             2F
         )
         val config = bitmap!!.config
@@ -68,9 +68,9 @@ class LWQRCodeView @JvmOverloads constructor(
         val h = height - paddingTop - paddingBottom
         val scale = w.toFloat() / bitmap!!.width
         val hOffset = MathUtils.centerOffset(
-            bitmap!!.height,
+            bitmap!!.height.toFloat(),
             scale,
-            h,
+            h.toFloat(),
             2F
         )
         matrix.reset()

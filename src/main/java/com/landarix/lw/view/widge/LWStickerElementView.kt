@@ -11,8 +11,8 @@ import android.view.ViewGroup
 import com.landarix.basicres.view.widget.BitmapView
 import com.landarix.lw.model.entity.element.LWStickerElement
 import app.build.ResourceIds
-import imaging.ImageUtils
-import sticker.StickerUtils
+import app.printer2.PrintImageUtils
+import lw.files.LwFileHelper
 
 @SuppressLint("ViewConstructor")
 class LWStickerElementView(context: Context, scale: Int, element: LWStickerElement) :
@@ -27,12 +27,16 @@ class LWStickerElementView(context: Context, scale: Int, element: LWStickerEleme
         fun onLongPress()
     }
 
-    override val leftBottomBitmap: Bitmap = BitmapFactory.decodeResource(
+    private val leftBottomBitmap: Bitmap = BitmapFactory.decodeResource(
         resources, ResourceIds.drawable.leftBottomIcon
     )
-    override val rightBottomBitmap: Bitmap = BitmapFactory.decodeResource(
+    private val rightBottomBitmap: Bitmap = BitmapFactory.decodeResource(
         resources, ResourceIds.drawable.rightBottomIcon
     )
+
+    override fun getLeftBottomBitmap(): Bitmap = leftBottomBitmap
+
+    override fun getRightBottomBitmap(): Bitmap = rightBottomBitmap
     val stickerBitmap: Bitmap?
         get() = mBitmap
     val ivSticker: BitmapView = BitmapView(context)
@@ -52,7 +56,7 @@ class LWStickerElementView(context: Context, scale: Int, element: LWStickerEleme
     init {
         ivSticker.setScaleType(1)
         // A null sticker URL is passed as an empty string, so loading is always attempted.
-        mBitmap = StickerUtils.loadStickerBitmap(element.stickerUrl ?: "")
+        mBitmap = LwFileHelper.loadStickerBitmap(element.stickerUrl ?: "")
         ivSticker.setBitmap(mBitmap)
         val params = ViewGroup.LayoutParams(
             ViewGroup.LayoutParams.MATCH_PARENT,
@@ -74,16 +78,16 @@ class LWStickerElementView(context: Context, scale: Int, element: LWStickerEleme
         // The height keeps the on-screen ratio. For example, with parent width 400, scale 800,
         // sticker height 100 and width 0.5, the output is 400 x 200.
         val h = (scale.toFloat() / pw * ivSticker.height)
-        return ImageUtils.resizeImage(bitmap, w.toInt(), h.toInt())
+        return PrintImageUtils.resizeImage(bitmap, w.toInt(), h.toInt())
     }
 
-    override val contentWH: Pair<Int, Int>
-        get() = if (mBitmap != null) Pair(ivSticker.width, ivSticker.height) else Pair(0, 0)
+    override fun getContentWH(): Pair<Int, Int> =
+        if (mBitmap != null) Pair(ivSticker.width, ivSticker.height) else Pair(0, 0)
 
     override fun updateBitmap(refresh: Boolean) {
         val ele = mElement as LWStickerElement
         if (ele.isNeedUpdateStickerIcon) {
-            mBitmap = StickerUtils.loadStickerBitmap(ele.stickerUrl ?: "")
+            mBitmap = LwFileHelper.loadStickerBitmap(ele.stickerUrl ?: "")
             ivSticker.setBitmap(mBitmap)
             // Clearing the flag stops later calls from reloading the same sticker.
             ele.isNeedUpdateStickerIcon = false

@@ -16,8 +16,8 @@ import com.landarix.basiclib.util.PrintUnitUtils
 import com.landarix.basicres.view.widget.CenterPointLayout
 import com.landarix.lw.model.entity.element.LWTableElement
 import app.build.ResourceIds
-import imaging.ImageUtils
-import mathutil.ClampUtils
+import app.printer2.PrintImageUtils
+import androidx.core.math.MathUtils
 
 @SuppressLint("ViewConstructor")
 class LWTableElementView(context: Context, scale: Int, tableElement: LWTableElement) :
@@ -37,11 +37,9 @@ class LWTableElementView(context: Context, scale: Int, tableElement: LWTableElem
 
     var tableEventListener: OnTableTextChangedListener? = null
 
-    override val leftBottomBitmap: Bitmap
-        get() = cornerBitmap
+    override fun getLeftBottomBitmap(): Bitmap = cornerBitmap
 
-    override val rightBottomBitmap: Bitmap
-        get() = cornerBitmap
+    override fun getRightBottomBitmap(): Bitmap = cornerBitmap
 
     private var isResizingA = false
     private var isResizingB = false
@@ -56,7 +54,7 @@ class LWTableElementView(context: Context, scale: Int, tableElement: LWTableElem
 
     init {
         // Text is set to 7 pt, converted to pixels at this scale.
-        tableRecyclerView.setTextSize(PrintUnitUtils.ptToPixels(scale, 7))
+        tableRecyclerView.textSize = PrintUnitUtils.ptToPixels(scale, 7)
         tableRecyclerView.setOnTextChangedListener { index: Int, text: String? ->
             notifyTextChanged(this, index, text)
         }
@@ -87,13 +85,12 @@ class LWTableElementView(context: Context, scale: Int, tableElement: LWTableElem
         // The height follows the table list's on-screen height. For example, with parent width
         // 400, scale 800 and height 150, the output height is 300.
         val h = (scale.toFloat() / pw * tableRecyclerView.height)
-        return bitmap.let { ImageUtils.resizeImage(it, w.toInt(), h.toInt()) }
+        return bitmap.let { PrintImageUtils.resizeImage(it, w.toInt(), h.toInt()) }
     }
 
-    override val contentWH: Pair<Int, Int>
-        get() = Pair(width, height)
+    override fun getContentWH(): Pair<Int, Int> = Pair(width, height)
 
-    override fun getNeedResizeContentHeight(): Boolean {
+    override fun shouldClampHeight(): Boolean {
         return true
     }
 
@@ -152,22 +149,22 @@ class LWTableElementView(context: Context, scale: Int, tableElement: LWTableElem
         val dy = points[3] - points[1]
 
         // Update the Width and Height of the view, but within bounds
-        val minSize = minElementSize
-        val maxSize = maxElementSize
+        val minSize = getMinElementSize()
+        val maxSize = getMaxElementSize()
         val newWidth: Int
         // Dragging the left-bottom handle to the right shrinks the width. The clamp keeps the
         // width within minSize to maxSize. For example, with startWidth 300, min 100 and max 500,
         // dx is limited to -200..200, so dx 50 gives a width of 250.
         newWidth = if (isResizingA) {
             Math.round(
-                startWidth - ClampUtils.clamp(dx, startWidth - maxSize, startWidth - minSize)
+                startWidth - MathUtils.clamp(dx, startWidth - maxSize, startWidth - minSize)
             )
         } else {
             // The right-bottom handle grows the width by dx, with the same bounds.
-            Math.round(startWidth + ClampUtils.clamp(dx, minSize - startWidth, maxSize - startWidth))
+            Math.round(startWidth + MathUtils.clamp(dx, minSize - startWidth, maxSize - startWidth))
         }
         val newHeight = Math.round(
-            startHeight + ClampUtils.clamp(
+            startHeight + MathUtils.clamp(
                 dy, minSize - startHeight, maxSize - startHeight
             )
         )
@@ -181,8 +178,8 @@ class LWTableElementView(context: Context, scale: Int, tableElement: LWTableElem
         matrix.mapPoints(newP)
         val params = layoutParams as CenterPointLayout.CenterPointLayoutParams
         // The layout size is the element size plus handleSize around it.
-        params.width = newWidth + handleSize
-        params.height = newHeight + handleSize
+        params.width = newWidth + HANDLE_SIZE
+        params.height = newHeight + HANDLE_SIZE
         params.centerX = newP[0].toInt()
         params.centerY = newP[1].toInt()
         // Assigning layoutParams again is what requests the new layout.

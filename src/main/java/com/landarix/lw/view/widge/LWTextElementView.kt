@@ -19,7 +19,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
-import com.landarix.basiclib.util.EmojiUtils
+import com.landarix.basiclib.util.EmojiUtils.containsEmoji
 import com.landarix.basiclib.util.PrintUnitUtils
 import com.landarix.basicres.view.widget.CenterPointLayout
 import com.landarix.lw.model.entity.element.LWTextElement
@@ -111,7 +111,7 @@ class LWTextElementView(
         val layoutParams = editText.layoutParams
         // Height is the handle size plus the text height. With WRAP_CONTENT (negative), the
         // EditText is re-measured at the element width with unbounded height.
-        val elementHeight = getHandleSize().toFloat() + if (layoutParams.height < 0) {
+        val elementHeight = HANDLE_SIZE.toFloat() + if (layoutParams.height < 0) {
             val widthSpec = MeasureSpec.makeMeasureSpec(elementWidth, MeasureSpec.EXACTLY)
             editText.forceLayout()
             editText.measure(widthSpec, MeasureSpec.UNSPECIFIED)
@@ -153,8 +153,8 @@ class LWTextElementView(
 
         val xOffset = controlPoints[2] - controlPoints[0] // 横向移动距离
         val elementWidth: Int
-        val min = minElementSize
-        val max = maxElementSize
+        val min = getMinElementSize()
+        val max = getMaxElementSize()
         // Clamping keeps the width within [min, max]. Example: start 200, min 50, max 400. A left
         // drag clamps off to [-200, 150], so off = -30 gives 230.
         elementWidth = if (leftDragging) { // 向左
@@ -182,7 +182,7 @@ class LWTextElementView(
         points[0] = points[0].coerceIn(xMin, xMax)
         points[1] = points[1].coerceAtLeast(parent.paddingTop.toFloat())
         val layoutParams = getLayoutParams() as CenterPointLayout.CenterPointLayoutParams
-        layoutParams.width = elementWidth + getHandleSize()
+        layoutParams.width = elementWidth + HANDLE_SIZE
         layoutParams.centerX = points[0].roundToInt()
         layoutParams.centerY = points[1].roundToInt()
         setLayoutParams(layoutParams)
@@ -216,7 +216,7 @@ class LWTextElementView(
     private fun applyPadding(editText: SytaRelText, textElement: LWTextElement) {
         // 6dp, plus half of the element's textSize when the text contains an emoji, converted from
         // dp to pixels.
-        var padding = 6 + if (EmojiUtils.containsEmoji(editText.text.toString())
+        var padding = 6 + if (editText.text.toString().containsEmoji()
         ) textElement.textSize / 2 else 0
         padding = SystemBarUtils.dpToPx(padding.toFloat())
         editText.setPadding(padding, padding, padding, padding)

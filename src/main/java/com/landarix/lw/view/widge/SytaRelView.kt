@@ -19,8 +19,8 @@ import com.landarix.basicres.view.widget.CenterPointLayout
 import com.landarix.lw.model.entity.LWLayoutParams
 import com.landarix.lw.model.entity.element.LWElement
 import com.landarix.lw.model.entity.element.LWTextElement
-import com.landarix.yxslib.util.dpToPx
-import com.landarix.yxslib.util.dpToPxFloat
+import com.landarix.yxslib.util.SystemBarUtils.dpToPx
+import com.landarix.yxslib.util.SystemBarUtils.dpToPxFloat
 import app.editor.gesture.TouchGestureHandler
 import app.build.ResourceIds
 import elementview.ElementViewFactory
@@ -417,15 +417,15 @@ class SytaRelView @JvmOverloads constructor(
         }
 
         view.setElementEventListener(object : LWElementView.ElementEventListener {
-            override fun onElementChanged() {
+            override fun onElementChanged(elementView: LWElementView, layoutParams: LWLayoutParams, scaleChanged: Boolean) {
+                eventListener?.onElementLayoutChanged(element, layoutParams)
                 notifyChanged()
             }
 
-            override fun onLayoutChanged(elementView: LWElementView, lwLayoutParams: LWLayoutParams, moved: Boolean) {
-                eventListener?.onElementLayoutChanged(element, lwLayoutParams)
+            override fun onTransforming() {
             }
 
-            override fun onElementSelected(elementView: LWElementView) {
+            override fun onBodyTap(elementView: LWElementView) {
                 if (elementView != selectedView) {
                     selectView(elementView)
                 } else {
@@ -433,12 +433,12 @@ class SytaRelView @JvmOverloads constructor(
                 }
             }
 
-            override fun onElementRemoved(elementView: LWElementView) {
+            override fun onTopLeftRelease(elementView: LWElementView) {
                 this@SytaRelView.removeView(elementView)
                 eventListener?.onElementRemoved(elementView.mElement)
             }
 
-            override fun onEditFinished() {
+            override fun onInteractionEnd() {
                 // Only the view that is both current and selected reports the end of an edit.
                 if (selectedView == view && view.isSelected) {
                     this@SytaRelView.notifyEditFinished()
@@ -447,7 +447,7 @@ class SytaRelView @JvmOverloads constructor(
         })
 
         if (view is LWTextElementView) {
-            view.setEventListener(textEventListener)
+            view.eventListener = textEventListener
             // Posted so the cursor is moved to the end after the view is attached; a null text
             // leaves the selection untouched.
             post {
@@ -456,9 +456,9 @@ class SytaRelView @JvmOverloads constructor(
                 textLength?.let { editText.setSelection(it) } // 设置光标在末尾
             }
         } else if (view is LWStickerElementView) {
-            view.setEventListener(stickerEventListener)
+            view.eventListener = stickerEventListener
         } else if (view is LWTableElementView) {
-            view.setTableEventListener(tableEventListener)
+            view.tableEventListener = tableEventListener
         }
 
         // The new view is selected directly rather than through selectView, so onSelectionChanged
@@ -697,7 +697,7 @@ class SytaRelView @JvmOverloads constructor(
      * 更新View的宽度信息
      */
     fun updateElementSize(view: LWElementView) {
-        val wh = view.contentWH
+        val wh = view.getContentWH()
         val contentW = wh.first
         val contentH = wh.second
         view.mElement.width = contentW / contentW.toFloat()
@@ -713,7 +713,7 @@ class SytaRelView @JvmOverloads constructor(
             val view = getChildAt(i)
             if (view is LWElementView) {
                 if (view.mElement == element) {
-                    return view.noteLayoutParam
+                    return view.getNoteLayoutParam()
                 }
             }
         }
@@ -728,7 +728,7 @@ class SytaRelView @JvmOverloads constructor(
         var height = tempRect.height().toFloat()
         // Without a transformed rect yet, fall back to the measured height minus the handle size.
         if (height == 0f) {
-            height = view.measuredHeight.toFloat() - LWElementView.getHandleSize()
+            height = view.measuredHeight.toFloat() - LWElementView.HANDLE_SIZE
         }
         return height
     }
