@@ -1,0 +1,103 @@
+package com.landarix.lw;
+
+import static app.auth.Waits.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.landarix.image.ConnectedStandInPrinter;
+import com.landarix.lw.model.entity.element.LWTextElement;
+import com.landarix.lw.view.activity.SytaRelActivity;
+import com.landarix.lw.view.widge.LWTextElementView;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import app.printer3.PrinterManager;
+import lw.files.LabelSizeManager;
+
+/** Job 6, label workshop: /LW/Home opens the editor; a text label of the chosen size is saved and printed. */
+@RunWith(RobolectricTestRunner.class)
+public class LabelWorkshopTest {
+
+    @Rule
+    public final ConnectedStandInPrinter printer = new ConnectedStandInPrinter();
+
+    @Test
+    public void aTextLabelIsSavedAndReachesTheStandInPrinterAtTheLabelsWidth() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ARouter.getInstance().build("/LW/Home").navigation(app);
+        Intent[] started = new Intent[1];
+        waitFor(() -> (started[0] = shadowOf(app).getNextStartedActivity()) != null);
+        assertEquals(SytaRelActivity.class.getName(), started[0].getComponent().getClassName());
+        SytaRelActivity editor = printer.track(Robolectric.buildActivity(SytaRelActivity.class, started[0])).setup().visible().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        // the default size, 40x30 mm
+        assertEquals("40x30mm", ((TextView) editor.findViewById(com.landarix.phomemo.R.id.lw_label_size)).getText().toString());
+
+        editor.findViewById(com.landarix.phomemo.R.id.lw_add_text).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        LWTextElementView textView = (LWTextElementView) editor.editView.getChildAt(0);
+        textView.getEditText().setText("Jam 2026");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Jam 2026", ((LWTextElement) editor.viewModel.getElementList().get(0)).getText());
+
+        editor.findViewById(com.landarix.phomemo.R.id.lw_save).performClick();
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idle();
+            return ShadowToast.getLatestToast() != null;
+        });
+        assertEquals(app.getString(com.landarix.phomemo.R.string.save_success), textOf(ShadowToast.getLatestToast().getView()));
+
+        editor.findViewById(com.landarix.phomemo.R.id.lw_print).performClick();
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idle();
+            return editor.printViewModel.getPreview() != null;
+        });
+        com.landarix.lw.view.fragment.LWBitmapPreviewFragment preview = (com.landarix.lw.view.fragment.LWBitmapPreviewFragment)
+                editor.getSupportFragmentManager().getFragments().stream()
+                        .filter(f -> f instanceof com.landarix.lw.view.fragment.LWBitmapPreviewFragment).findFirst().get();
+        preview.binding.printButton.performClick();
+        waitFor(() -> !printer.stand.pages().isEmpty());
+
+        Bitmap sent = editor.printViewModel.getPreview();
+        assertNotNull(sent);
+        // the label's width less 2 mm, in the head's dots
+        float dotsPerMm = PrinterManager.getInstance().getScale();
+        assertEquals(Math.round((LabelSizeManager.INSTANCE.getCurrentLabelSize().getWidth() - 2) * dotsPerMm), sent.getWidth());
+        Bitmap printed = printer.stand.pages().get(0);
+        assertEquals(1, printer.stand.pages().size());
+        assertEquals(sent.getHeight(), printed.getHeight());
+        assertTrue(printed.getWidth() >= sent.getWidth());
+        for (int y = 0; y < sent.getHeight(); y++) {
+            for (int x = 0; x < printed.getWidth(); x++) {
+                boolean dark = x < sent.getWidth() && Color.red(sent.getPixel(x, y)) < 128;
+                assertEquals("dot " + x + "," + y, dark, printed.getPixel(x, y) == Color.BLACK);
+            }
+        }
+    }
+
+    private static String textOf(android.view.View view) {
+        if (view instanceof TextView) return ((TextView) view).getText().toString();
+        android.view.ViewGroup group = (android.view.ViewGroup) view;
+        for (int i = 0; i < group.getChildCount(); i++) {
+            String text = textOf(group.getChildAt(i));
+            if (text != null) return text;
+        }
+        return null;
+    }
+}
