@@ -217,6 +217,14 @@ public class PrintPipelineTest {
         assertEquals("P1000", small.getModel());
         assertEquals("AA:BB:CC:DD:EE:04", small.getAddress());
         assertTrue(PrinterManager.createPrinter("P3100J_77", "AA:BB:CC:DD:EE:05") instanceof label.LabelPaperLarge);
+        // the 2- to 8-inch models and the screen printer (DeviceModelFactory)
+        PrinterBase screen = PrinterManager.createPrinter("L85-TA_01", "AA:BB:CC:DD:EE:08");
+        assertTrue(screen instanceof app.printer4.L85Printer);
+        assertEquals("L85-TA", screen.getModel());
+        assertEquals("AA:BB:CC:DD:EE:08", screen.getAddress());
+        assertTrue(PrinterManager.createPrinter("TP83_12", "AA:BB:CC:DD:EE:09") instanceof app.printer4.TP81Printer);
+        assertTrue(PrinterManager.createPrinter("M08F_12", "AA:BB:CC:DD:EE:0A") instanceof app.printer4.TattooPrinter);
+        assertTrue(PrinterManager.createPrinter("S823_12", "AA:BB:CC:DD:EE:0B") instanceof printer.model2.SinglePrinter216);
         // a name no resolver knows builds no printer
         assertEquals(null, PrinterManager.createPrinter("XYZ_1", "AA:BB:CC:DD:EE:06"));
         assertEquals("AA:BB:CC:DD:EE:07", PrinterManager.parseMacAddress("https://x.example/bind?mac=aabbccddee07"));

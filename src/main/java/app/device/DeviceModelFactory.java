@@ -2,7 +2,6 @@ package app.device;
 
 import android.text.TextUtils;
 
-import app.printer4.BasePrinterBridge;
 import app.printer4.CroppedPrinter;
 import app.printer4.EdgeCropPrinter;
 import app.printer4.L85Printer;
@@ -37,7 +36,7 @@ import m.N_2;
 /**
  * Maps a model group string to a printer instance. localize maps a raw group to a model name.
  */
-@C6.a_2({Resolver.class})
+@service.Provides(Resolver.class)
 public class DeviceModelFactory implements Resolver {
 
     // group must be non-null, because a switch on a null String throws NullPointerException.
@@ -58,7 +57,7 @@ public class DeviceModelFactory implements Resolver {
             case "L85-TA":
                 return new L85Printer(name, address, token);
             case "M08F":
-                return new BasePrinterBridge(name, address, token);
+                return new app.printer4.TattooPrinter(name, address, token);
             case "M08D":
                 return new LetterPrinter(name, address, token);
             case "G100":

@@ -36,7 +36,6 @@ import java.util.function.BooleanSupplier;
 import album.picker.AlbumPicker;
 import app.callback4.ResultListener;
 import app.printer3.PrinterManager;
-import app.printer4.L85Printer;
 import printer3.ShadowSppDevice;
 import router.AppRouter;
 import stubs.printer.StandInPrinter;
@@ -81,7 +80,7 @@ public class WallpaperTransferTest {
         stand = new StandInPrinter();
         ShadowSppDevice.printer = stand;
         CountDownLatch connected = new CountDownLatch(1);
-        PrinterManager.connect(new L85Printer("L85-TA_01", "L85-TA", "AA:BB:CC:DD:EE:85"), ConnectType.BT, 3000, new ResultListener() {
+        PrinterManager.connect(PrinterManager.createPrinter("L85-TA_01", "AA:BB:CC:DD:EE:85"), ConnectType.BT, 3000, new ResultListener() {
             @Override
             public void onSuccess() {
                 connected.countDown();

@@ -69,6 +69,8 @@ public class Paper {
         public static final PaperSize HALF_A4 = A5_148X210;
         public static final PaperSize HALF_LETTER = new PaperSize("LTR", 140, 216);
         public static final PaperSize TATTOO_A4 = A4_210X297;
+        /** The tattoo roll (TattooRollPrinter's name): the 210 mm roll that printers offer by default for TATTOO_ROLL. */
+        public static final PaperSize TATTOO_STRIP = SIZE_210;
         public static final PaperSize B5W_182X257 = new PaperSize("B5W", 182, 257);
         public static final PaperSize CARD_80X134 = new PaperSize("Card", 80, 134);
         public static final PaperSize CARD_80X133 = new PaperSize("Card", 80, 133);
