@@ -152,6 +152,11 @@ class SytaRelActivity : AppCompatActivity(), LabelSizeManager.OnLabelSizeChanged
     }
 
     companion object {
+        /** The body of the screen's reset task (app.sytarel.task.SytaRelResetTask): there is nothing to reset. */
+        @JvmStatic
+        fun doNothing() {
+        }
+
         /** The order source of a print with VIP elements (see [SytaRelViewModel.getTagTitle]). */
         const val VIP_PRINT_SOURCE = 56
     }

@@ -7,7 +7,7 @@ import android.graphics.Paint
 import android.util.AttributeSet
 import android.view.View
 import android.widget.FrameLayout
-import com.landarix.yxslib.util.SystemBarUtils.dpToPx
+import com.landarix.basiclib.util.dpToPx
 import res.R
 import kotlin.math.abs
 import kotlin.math.cos
@@ -224,12 +224,12 @@ class LWElementReferenceLineView @JvmOverloads constructor(
 
         // Each line moves inward by the handle half size divided by the ratio, plus lineOffset, so
         // top and left grow while bottom and right shrink.
-        topLineY = (topLineY + LWElementView.handleHalfSize / tattooCutScaleRadio - DEFAULT_OFFSET + lineOffset).toInt()
-        bottomLineY = (bottomLineY - LWElementView.handleHalfSize / tattooCutScaleRadio + DEFAULT_OFFSET - lineOffset).toInt()
+        topLineY = (topLineY + LWElementView.HANDLE_HALF_SIZE / tattooCutScaleRadio - DEFAULT_OFFSET + lineOffset).toInt()
+        bottomLineY = (bottomLineY - LWElementView.HANDLE_HALF_SIZE / tattooCutScaleRadio + DEFAULT_OFFSET - lineOffset).toInt()
         currentSelectViewLeft =
-            (currentSelectViewLeft + LWElementView.handleHalfSize / tattooCutScaleRadio - DEFAULT_OFFSET + lineOffset).toInt()
+            (currentSelectViewLeft + LWElementView.HANDLE_HALF_SIZE / tattooCutScaleRadio - DEFAULT_OFFSET + lineOffset).toInt()
         currentSelectViewRight =
-            (currentSelectViewRight - LWElementView.handleHalfSize / tattooCutScaleRadio + DEFAULT_OFFSET - lineOffset).toInt()
+            (currentSelectViewRight - LWElementView.HANDLE_HALF_SIZE / tattooCutScaleRadio + DEFAULT_OFFSET - lineOffset).toInt()
     }
 
     fun show() {
