@@ -28,7 +28,7 @@ public class MultiModePaper extends NarrowPaper {
     public byte[] encodeBitmap(Bitmap bitmap) {
         // Only SINGLE and TATTOO paper get padding before encoding; any other type, including
         // ROLL, is encoded unchanged.
-        switch (printerState.getCurrentPaper().type) {
+        switch (getCurrentPaper().paperType) {
             case SINGLE: {
                 // 留空
                 int emptyLength = (int) Math.floor(4.5f / getDpi());
@@ -56,7 +56,7 @@ public class MultiModePaper extends NarrowPaper {
         // The base paper command goes first; the extra command follows it.
         super.sendPaperCmd(paper);
         // 预设尺寸且模式为 1 时，额外发送一条命令
-        if (PaperTypeUtil.isPresetSize(paper) && DeviceInfo.mode == 1) {
+        if (PaperTypeUtil.isPresetSize(paper) && config.mode == 1) {
             writeBytes(PrinterProtocolParser.CMD_31_17_64);
         }
     }

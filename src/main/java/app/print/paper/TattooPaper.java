@@ -23,7 +23,7 @@ public class TattooPaper extends NarrowPaper {
 
     @Override
     public byte[] encodeBitmap(Bitmap bitmap) {
-        switch (printerState.getCurrentPaper().type) {
+        switch (getCurrentPaper().paperType) {
             case TATTOO: {
                 // With a dpi of 1/8: floor(14 / 0.125) = 112 and floor(6 / 0.125) = 48.
                 int emptyLength = (int) Math.floor(14f / getDpi());
@@ -46,7 +46,7 @@ public class TattooPaper extends NarrowPaper {
     public void sendPaperCmd(Paper paper) {
         super.sendPaperCmd(paper);
         // 预设尺寸且模式为 1 时，额外发送一条命令
-        if (PaperTypeUtil.isPresetSize(paper) && DeviceInfo.mode == 1) {
+        if (PaperTypeUtil.isPresetSize(paper) && config.mode == 1) {
             writeBytes(PrinterProtocolParser.CMD_31_17_64);
         }
     }

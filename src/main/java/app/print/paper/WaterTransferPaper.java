@@ -37,7 +37,7 @@ public class WaterTransferPaper extends NarrowPaper {
         // The extra command is sent only after the base paper command.
         super.sendPaperCmd(paper);
         // 预设尺寸且模式为 1 时，额外发送一条命令
-        if (PaperTypeUtil.isPresetSize(paper) && DeviceInfo.mode == 1) {
+        if (PaperTypeUtil.isPresetSize(paper) && config.mode == 1) {
             writeBytes(PrinterProtocolParser.CMD_31_17_64);
         }
     }

@@ -220,7 +220,7 @@ class WideNoteEditView @JvmOverloads constructor(
             gravity = tv.gravity
             setPadding(tv.paddingLeft, tv.paddingTop, tv.paddingRight, tv.paddingBottom)
             setText("")
-            setHint(R.Strings.text_hint)
+            setHint(R.string.text_hint)
         }
         tmp.measure(View.MeasureSpec.makeMeasureSpec(wPx, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED)
         // Adds the element view's own padding on top of the text height.
