@@ -11,12 +11,12 @@ import app.print.paper.TattooPaper;
 import app.print.paper.WaterTransferPaper;
 import printer3.BasePrinter;
 import provider.Resolver;
-import service.ServiceAnnotation;
+import service.Provides;
 
 /**
  * 打印机服务工厂类,负责根据型号创建对应的打印机实例
  */
-@ServiceAnnotation(Resolver.class)
+@Provides(Resolver.class)
 public class ServiceFactory implements Resolver {
 
     /**
