@@ -33,6 +33,10 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     private OnItemClickListener onItemClickListener;
     private OnItemChildClickListener onItemChildClickListener;
     private RecyclerView recyclerView;
+    /** Items fade in the first time they are bound (openLoadAnimation(ALPHAIN)). */
+    public static final int ALPHAIN = 0x00000001;
+    private boolean loadAnimation;
+    private int lastAnimatedPosition = -1;
 
     public BaseQuickAdapter(int layoutResId, List<T> data) {
         this.mLayoutResId = layoutResId;
@@ -76,6 +80,15 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
             }
         });
         convert(holder, mData.get(position));
+        if (loadAnimation && position > lastAnimatedPosition) {
+            lastAnimatedPosition = position;
+            holder.itemView.setAlpha(0f);
+            holder.itemView.animate().alpha(1f).setDuration(300).start();
+        }
+    }
+
+    public void openLoadAnimation(int animationType) {
+        loadAnimation = animationType == ALPHAIN;
     }
 
     @Override

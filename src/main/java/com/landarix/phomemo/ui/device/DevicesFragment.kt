@@ -30,7 +30,7 @@ import com.landarix.phomemo.interfaces.HisLabelDialogListen
 import com.landarix.phomemo.model.ChangeDeviceEvent
 import com.landarix.phomemo.ui.BackAbleActivity
 import com.landarix.phomemo.ui.BaseFragment
-import com.landarix.phomemo.ui.MainActivity
+import com.landarix.phomemo.view.activity.MainActivity
 import com.landarix.phomemo.ui.label.model.edit.LabelBoxEvent
 import com.landarix.phomemo.utils.MachineUtil
 import com.landarix.phomemo.utils.PermissionsUtils
@@ -39,8 +39,9 @@ import com.landarix.phomemo.utils.RxBus
 import com.landarix.phomemo.utils.ToastUtil
 import com.landarix.qyapi.BluetoothDeviceState
 import com.landarix.qyapi.QYAPI
-import com.scwang.smartrefresh.layout.api.RefreshLayout
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener
+import com.landarix.printer.connect.view.activity.ScanQRCodeActivity as QrCodeCaptureActivity
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 
 import kotlinx.android.synthetic.main.fragment_devices.*
 import kotlinx.coroutines.Dispatchers
