@@ -205,7 +205,7 @@ class HorizontalTextActivity: ImagePreviewActivity() {
         findViewById<ImageButton>(R.id.large).setOnClickListener {
             // Upper bound is the 48 mm page height converted to sp, so one character never exceeds
             // the page height.
-            val max = ConvertUtils.px2sp(DimenUtil.getMM(this, 48).toInt()).toFloat() // 最大尺寸
+            val max = ConvertUtils.px2sp(DimenUtil.getMM(this, 48).toInt().toFloat()).toFloat() // 最大尺寸
             // Steps by 4 sp, clamped to the range 16 sp to the 48 mm maximum. The text is then
             // re-flowed like a paper change.
             currentTextSize += 4
