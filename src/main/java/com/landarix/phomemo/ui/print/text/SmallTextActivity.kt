@@ -51,7 +51,7 @@ class SmallTextActivity : ImagePreviewActivity() {
     iv_right.setImageResource(R.drawable.title_bar_icon_print)
     iv_right.visibility = View.VISIBLE
     iv_right.setOnClickListener {
-      if (isClickFast) {
+      if (isClickFast()) {
         return@setOnClickListener
       }
       if (TextUtils.isEmpty(edit_text.text)) {
@@ -86,7 +86,7 @@ class SmallTextActivity : ImagePreviewActivity() {
     }
 
     edit_text.requestFocus()
-    KeyboardUtils.showSoftInputUsingToggle(this)
+    KeyboardUtils.showSoftInput(this)
   }
 
   override fun onPause() {
