@@ -10,8 +10,6 @@ import android.text.TextUtils;
 
 import androidx.core.util.Consumer;
 
-import callback.PreviewCallback;
-
 import com.landarix.basiclib.manager.ImageFileUtil;
 import com.landarix.basiclib.util.ActivityStack;
 import com.landarix.basicres.hepler.ThemePermissionHelper;
@@ -38,7 +36,7 @@ import app.print.callback.OnPrintCompleteListener;
 import m.N_2;
 
 import print.preview.ImagePrintFragment;
-import print.preview.ListPrintFragment;
+import app.print.fragment.MultiPagePrintFragment;
 
 import app.config4.AppResources;
 
@@ -54,7 +52,7 @@ public class PrintFlowHelper {
       @N_2 PrintViewModel<?> viewModel,
       boolean isEnterOtherApp,
       String path,
-      PreviewCallback callback) {
+      Consumer<Boolean> callback) {
     // One-element array so the listeners below can write it. It starts true, so the dismissal
     // check passes even before any print completes.
     final boolean[] completed = new boolean[]{true};
@@ -65,8 +63,8 @@ public class PrintFlowHelper {
       AIWebViewPagePrintViewModel vm = (AIWebViewPagePrintViewModel) viewModel;
       vm.setImageUrl(path);
       // The fragment pulls its images through loadImageList. A null list ends the flow.
-      final ListPrintFragment templateFragment = ListPrintFragment.obtainListPrintFragment(
-          activity, isEnterOtherApp, vm,
+      final MultiPagePrintFragment templateFragment = MultiPagePrintFragment.obtainPagePrintFragment(
+          activity, vm,
           resultCallback -> loadImageList(vm, activity, isEnterOtherApp, resultCallback));
       fragment = templateFragment;
 
@@ -101,14 +99,14 @@ public class PrintFlowHelper {
     // The callback gets false before the preview is shown. It gets true on dismissal, but only
     // outside external-app mode.
     if (callback != null) {
-      callback.onPreviewStateChanged(false);
+      callback.accept(false);
     }
 
     fragment.setFunctionCode("005");
     fragment.setFunctionName("AI绘画");
     fragment.showPreview(activity);
     // The listener is attached after showPreview.
-    fragment.setEventListener(new PreviewFragment.PreviewListener() {
+    fragment.setPreviewListener(new PreviewFragment.PreviewListener() {
       @Override
       public void onPreviewDismissed() {
         // Entered from another app: only this activity class is closed. Otherwise control returns
@@ -119,7 +117,7 @@ public class PrintFlowHelper {
           }
         } else {
           if (callback != null) {
-            callback.onPreviewStateChanged(true);
+            callback.accept(true);
           }
         }
       }
@@ -182,7 +180,7 @@ public class PrintFlowHelper {
     // without asking.
     if (Build.VERSION.SDK_INT < 33) {
       if (permissionHelper != null) {
-        permissionHelper.requestAlbumPermission(
+        permissionHelper.requestPermission(
             (granted, showTips) -> retryAfterPermission(activity, url, subscriptions, granted, showTips));
       } else {
         // Without a helper there is no way to ask, so the save is reported as failed.

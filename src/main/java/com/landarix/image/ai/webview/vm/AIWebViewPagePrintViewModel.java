@@ -24,8 +24,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import errors.NullBitmapOnError;
-import errors.NullListOnError;
+import errors.BitmapErrorToNullConsumer;
+import errors.LoadErrorToNullConsumer;
 
 import app.image.ImageLoader;
 
@@ -81,7 +81,6 @@ public class AIWebViewPagePrintViewModel extends PagePrintViewModel {
         return null;
     }
 
-    @Override
     public String getPrintCategory() {
         return null;
     }
@@ -128,10 +127,10 @@ public class AIWebViewPagePrintViewModel extends PagePrintViewModel {
             return;
         }
         // Resizing runs inside a Single bound to the activity lifecycle. The subscription is
-        // kept in compositeDisposable; errors go to NullListOnError with the callback.
+        // kept in compositeDisposable; errors go to LoadErrorToNullConsumer with the callback.
         Single<List<Bitmap>> task = Single.fromCallable(() -> buildBitmapList(bitmap));
         compositeDisposable.add(ActivityLifecycleBinder.bindActivityLifecycle(activity, task, callback)
-                .subscribe(callback::accept, new NullListOnError(callback))
+                .subscribe(callback::accept, new LoadErrorToNullConsumer(callback))
         );
     }
 
@@ -165,10 +164,10 @@ public class AIWebViewPagePrintViewModel extends PagePrintViewModel {
             return;
         }
         // Same pattern as buildListAndDeliver, but it delivers one bitmap scaled to the preview
-        // width, with errors going to NullBitmapOnError.
+        // width, with errors going to BitmapErrorToNullConsumer.
         Single<Bitmap> task = Single.fromCallable(() -> scaleBitmapToWidth(bitmap));
         compositeDisposable.add(ActivityLifecycleBinder.bindActivityLifecycle(activity, task, callback)
-                .subscribe(callback::accept, new NullBitmapOnError(callback))
+                .subscribe(callback::accept, new BitmapErrorToNullConsumer(callback))
         );
     }
 

@@ -18,7 +18,7 @@ import com.landarix.printsdk.constant.Paper;
 import com.landarix.printsdk.util.XNvUtil;
 import com.landarix.yxslib.util.ImageUtils2;
 
-import errors.NullScaledBitmapOnError;
+import errors.ScaledBitmapErrorConsumer;
 
 import app.image.ImageLoader;
 
@@ -60,7 +60,7 @@ public class AIWebViewPrintViewModel extends BitmapPrintViewModel {
     }
 
     @Override
-    public String getPrintCategory() {
+    public String getEventName() {
         return null;
     }
 
@@ -103,10 +103,10 @@ public class AIWebViewPrintViewModel extends BitmapPrintViewModel {
             return;
         }
         // Scaling runs in a lifecycle-bound Single. A failure delivers null through
-        // NullScaledBitmapOnError.
+        // ScaledBitmapErrorConsumer.
         Single<Bitmap> task = Single.fromCallable(() -> scaleBitmapToWidth(bitmap));
         compositeDisposable.add(ActivityLifecycleBinder.bindActivityLifecycle(activity, task, callback)
-                .subscribe(callback::accept, new NullScaledBitmapOnError(callback))
+                .subscribe(callback::accept, new ScaledBitmapErrorConsumer(callback))
         );
     }
 

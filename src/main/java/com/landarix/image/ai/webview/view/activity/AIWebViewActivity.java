@@ -54,7 +54,7 @@ import app.image.TipViews;
 import app.config4.AppResources;
 import app.common.UrlParams;
 import paper.policy.PaperManager;
-import statusbar.StatusBarHelper;
+import google.StatusBarHelper;
 
 @QAPMInstrumented
 @Route(path = "/Image/Ai/WebView")
