@@ -1,0 +1,60 @@
+package com.landarix.image.ai.webview;
+
+import static com.landarix.image.ConnectedStandInPrinter.photo;
+import static app.auth.Waits.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.Color;
+
+import androidx.fragment.app.Fragment;
+
+import com.landarix.basiclib.util.ActionThrottle;
+import com.landarix.image.ConnectedStandInPrinter;
+import com.landarix.image.ai.webview.view.activity.AIWebViewActivity;
+import com.landarix.printer.print.view.fragment.PreviewFragment;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+/** The AI web page (opened as the banner opens it, /Image/Ai/WebView) asks through its JS bridge to print a generated image: the preview shows it and the printer gets it. */
+@RunWith(RobolectricTestRunner.class)
+public class AIWebViewPrintTest {
+
+    @Rule
+    public final ConnectedStandInPrinter standIn = new ConnectedStandInPrinter();
+
+    @Test
+    public void theBridgesPrintRequestReachesThePrinter() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AIWebViewActivity.class)
+                .putExtra("args_ai_link_url", "http://127.0.0.1/ai/page")
+                .putExtra("args_entry_type", "home_banner");
+        ActivityController<AIWebViewActivity> controller = Robolectric.buildActivity(AIWebViewActivity.class, intent).setup();
+        standIn.track(controller);
+        AIWebViewActivity page = controller.get();
+        AIWebViewActivity.JsBridge bridge = (AIWebViewActivity.JsBridge) shadowOf(page.binding.webView).getJavascriptInterface("Android");
+        assertNotNull("the page's bridge is registered", bridge);
+
+        ActionThrottle.lastActionTime = 0;
+        bridge.printAIGCImg(photo(48, 64, Color.BLACK));
+        ActionThrottle.lastActionTime = 0;
+        PreviewFragment<?>[] preview = new PreviewFragment<?>[1];
+        waitFor(() -> {
+            for (Fragment f : page.getSupportFragmentManager().getFragments()) {
+                if (f instanceof PreviewFragment && ((PreviewFragment<?>) f).getPrintViewModel().getPreview() != null) preview[0] = (PreviewFragment<?>) f;
+            }
+            return preview[0] != null;
+        });
+        assertNotNull("the print preview shows the image", preview[0]);
+        preview[0].binding.printButton.performClick();
+        waitFor(() -> !standIn.stand.pages().isEmpty());
+        assertEquals(1, standIn.stand.pages().size());
+    }
+}
