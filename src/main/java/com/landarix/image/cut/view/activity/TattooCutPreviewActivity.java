@@ -63,7 +63,6 @@ import app.dialog4.MessageDialog;
 
 import app.image.TipViews;
 
-import app.material.MaterialUrlHandler;
 
 import app.printer3.PrinterManager;
 
@@ -94,7 +93,7 @@ import java.util.List;
 @Route(path = "/Image/Tattoo/tattooCutPreview")
 @QAPMInstrumented
 public class TattooCutPreviewActivity extends BaseActivity<TattooCutPreviewActivityBinding>
-        implements TattooPanelListFragment.TattooPanelListener, MaterialUrlHandler {
+        implements TattooPanelListFragment.TattooPanelListener {
 
     public ImageView saveButton;
 

@@ -1,7 +1,7 @@
 package com.landarix.image.tattoo.view.activity;
 
 import app.config4.AppResources;
-import app.device.DeviceModelHelper;
+import app.printer2.PrinterUtils;
 import app.dialog4.MessageDialog;
 import app.image.TipViews;
 import app.login.CreditHelper;
@@ -53,7 +53,6 @@ import com.landarix.basicres.view.activity.BaseActivity;
 import com.landarix.image.common.model.entity.FreeItem;
 import com.landarix.image.common.model.entity.Rotate;
 import com.landarix.image.databinding.TattooPreviewActivityBinding;
-import com.landarix.image.tattoo.note.view.activity.LandaNiaEditActivity;
 import com.landarix.image.tattoo.vm.TattooEditPrintViewModel;
 import com.landarix.image.tattoo.vm.TattooEditViewModel;
 import com.landarix.image.tattoo.widget.FreeEditTattooView;
@@ -335,7 +334,7 @@ public class TattooPreviewActivity extends BaseActivity<TattooPreviewActivityBin
             public void onDone() {
                 Intent intent;
                 if (isLandaNiaJump) {
-                    intent = LandaNiaEditActivity.createIntent(TattooPreviewActivity.this);
+                    intent = new Intent().setClassName(TattooPreviewActivity.this, "com.landarix.image.tattoo.note.view.activity.LandaNiaEditActivity");
                 } else {
                     intent = TattooCutOrEditActivity.createIntent(TattooPreviewActivity.this, true);
                 }
@@ -1099,7 +1098,7 @@ public class TattooPreviewActivity extends BaseActivity<TattooPreviewActivityBin
 
     public final void showLimitToast() {
         // One device model gets its own limit message.
-        TipViews.showTipRes(DeviceModelHelper.isCurrentModel("TK83")
+        TipViews.showTipRes(PrinterUtils.isCurrentModel("TK83")
                 ? AppResources.ErrorMessages.item_limit_tip_tk83
                 : AppResources.ErrorMessages.item_limit_tip);
     }
