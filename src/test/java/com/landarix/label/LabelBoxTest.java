@@ -61,8 +61,15 @@ public class LabelBoxTest {
         TaskScheduler.cancelAll();
         PrinterManager.disconnect();
         PrinterManager.setCurrentPrinter(null);
-        if (LabelDatabase.instance != null) LabelDatabase.instance.close();
+        // A background save may still hold the database (a close from here deadlocked with it once):
+        // it is closed on a thread of its own, which the next test doesn't wait for.
+        LabelDatabase db = LabelDatabase.instance;
         LabelDatabase.instance = null;
+        if (db != null) {
+            Thread closing = new Thread(db::close);
+            closing.setDaemon(true);
+            closing.start();
+        }
     }
 
     private <T extends Activity> T start(Class<T> type, Intent intent) {
