@@ -57,6 +57,62 @@ final class ImageRoutes {
         imageToImage();
         fusion();
         matting();
+        voiceToImage();
+    }
+
+    static final int VOICE_TO_IMAGE = 11;
+    /** Bytes of an AMR-NB frame (its header byte included) by the frame type of its header; 0 for a type that is not one. */
+    static final int[] AMR_FRAME_BYTES = {13, 14, 16, 18, 20, 21, 27, 32, 6, 0, 0, 0, 0, 0, 0, 1};
+
+    /**
+     * Voice-to-image (ImageGenerateService.uploadImage): an AMR-NB clip in, a picture of it out. The stand-in
+     * recognises no words (no package served here does that without a speech model); the picture is the clip's
+     * voiceprint, a bar per 20 ms frame as high as the bits its speech frame carries vary. A file that is not
+     * AMR-NB is a parameter error; a user with fewer credits than the feature costs is refused with 6005 (the
+     * app deducts them after it shows the picture).
+     */
+    private void voiceToImage() {
+        on("POST", "/api/imageToImage/v1/audioToImage", r -> {
+            JsonObject user = r.requireUser();
+            byte[] amr = null;
+            for (Store.Part p : r.rec.files) if ("file".equals(p.name)) amr = p.bytes;
+            java.util.List<Integer> frames = amrFrameActivity(amr);
+            if (frames == null || frames.isEmpty()) throw new ApiServer.ApiError(5024, "file is not AMR-NB audio");
+            double left = user.getAsJsonObject("creditAccount").get("remainingAvailableCredits").getAsDouble();
+            if (left < FEATURE_CREDITS[VOICE_TO_IMAGE]) throw new ApiServer.ApiError(6005, "not enough credits");
+            int w = 384, h = 384, bar = Math.max(1, w / frames.size());
+            BufferedImage out = new BufferedImage(w, h, BufferedImage.TYPE_INT_ARGB);
+            for (int i = 0; i < frames.size() && i * bar < w; i++) {
+                int len = Math.max(2, frames.get(i) * (h - 16) / 255);
+                for (int x = i * bar; x < Math.min(w, (i + 1) * bar); x++) {
+                    for (int y = (h - len) / 2; y < (h + len) / 2; y++) out.setRGB(x, y, 0xFF000000);
+                }
+            }
+            JsonObject o = new JsonObject();
+            o.addProperty("imageUrl", result("voice-" + s.store.requests.size() + "-" + System.nanoTime(), out));
+            o.addProperty("isDefault", false);
+            return o;
+        });
+    }
+
+    /** Per frame of an AMR-NB file ("#!AMR\n", then frames), the spread (0..255) of its speech bytes; null if it is not one. */
+    static java.util.List<Integer> amrFrameActivity(byte[] amr) {
+        byte[] magic = "#!AMR\n".getBytes(java.nio.charset.StandardCharsets.US_ASCII);
+        if (amr == null || amr.length <= magic.length || !java.util.Arrays.equals(java.util.Arrays.copyOf(amr, magic.length), magic)) return null;
+        java.util.List<Integer> out = new java.util.ArrayList<>();
+        int i = magic.length;
+        while (i < amr.length) {
+            int size = AMR_FRAME_BYTES[(amr[i] >> 3) & 15];
+            if (size == 0 || i + size > amr.length) return null;
+            int min = 255, max = 0;
+            for (int k = i + 1; k < i + size; k++) {
+                min = Math.min(min, amr[k] & 255);
+                max = Math.max(max, amr[k] & 255);
+            }
+            out.add(size == 1 ? 0 : max - min);
+            i += size;
+        }
+        return out;
     }
 
     /**

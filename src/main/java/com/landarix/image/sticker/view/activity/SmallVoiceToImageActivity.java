@@ -179,7 +179,7 @@ public class SmallVoiceToImageActivity extends BaseCreditsActivity<VoiceToImageS
      * </p>
      */
     public final void showIdleState() {
-        binding.ivBg.stopAnimation();
+        binding.ivBg.cancelAnimation();
         binding.ivBg.setVisibility(View.GONE);
 
         binding.ivVoiceWave.setVisibility(View.VISIBLE);
@@ -242,7 +242,7 @@ public class SmallVoiceToImageActivity extends BaseCreditsActivity<VoiceToImageS
 
         // If playAnimation leaves the view not animating, startAnimation is tried as well.
         if (!binding.lottieRequesting.isAnimating()) {
-            binding.lottieRequesting.startAnimation();
+            binding.lottieRequesting.resumeAnimation();
         }
     }
 
@@ -259,7 +259,7 @@ public class SmallVoiceToImageActivity extends BaseCreditsActivity<VoiceToImageS
         // Pending tasks are cleared first so that a 90 s timeout still queued cannot reset the
         // screen to idle after the result is already shown.
         mainHandler.removeCallbacksAndMessages(null);
-        binding.ivBg.stopAnimation();
+        binding.ivBg.cancelAnimation();
 
         binding.groupRequesting.setVisibility(View.GONE);
         binding.groupWaveform.setVisibility(View.GONE);
@@ -267,7 +267,7 @@ public class SmallVoiceToImageActivity extends BaseCreditsActivity<VoiceToImageS
         binding.layoutState.setVisibility(View.VISIBLE);
         // The auto-print preference defaults to true when it is unset. The same key is read in
         // onBitmapReady and printNextInQueue.
-        binding.layoutState.showResultView(voiceViewModel.isSafety(), SpUtils.getBoolean("Image", "key_small_sticker_print", Boolean.TRUE));
+        binding.layoutState.updateState(voiceViewModel.isSafety(), SpUtils.getBoolean("Image", "key_small_sticker_print", Boolean.TRUE));
     }
 
     /**
@@ -280,7 +280,7 @@ public class SmallVoiceToImageActivity extends BaseCreditsActivity<VoiceToImageS
      * </p>
      */
     public final void showFailState() {
-        binding.ivBg.stopAnimation();
+        binding.ivBg.cancelAnimation();
         mainHandler.removeCallbacksAndMessages(null);
 
         binding.groupRequesting.setVisibility(View.GONE);
@@ -348,7 +348,7 @@ public class SmallVoiceToImageActivity extends BaseCreditsActivity<VoiceToImageS
     }
 
     public final void onLoadingChanged(Boolean loading) {
-        binding.layoutState.showLoading(loading);
+        binding.layoutState.setSpinnerVisible(loading);
     }
 
     public final void onGuideResult(boolean firstShow) {
@@ -535,7 +535,7 @@ public class SmallVoiceToImageActivity extends BaseCreditsActivity<VoiceToImageS
     }
 
     public final void onBitmapReady(final String imagePath, Bitmap bitmap) {
-        binding.layoutState.showResultImage(bitmap, voiceViewModel.hasImage);
+        binding.layoutState.showBitmap(bitmap, voiceViewModel.hasImage);
         boolean autoPrintEnabled = SpUtils.getBoolean("Image", "key_small_sticker_print", Boolean.TRUE);
         // Nothing prints when the status is 4 or auto-print is off. If the printer cannot print
         // now, the print is queued instead. Each queued task keeps its own imagePath, and
@@ -637,7 +637,7 @@ public class SmallVoiceToImageActivity extends BaseCreditsActivity<VoiceToImageS
                 this.getString(AppResources.ErrorMessages.member_dialog_title),
                 this.getString(AppResources.ErrorMessages.member_dialog_message));
         this.packDialog = AiExtraUsageBundleDialog.newInstanceWithoutHighlight(pageHelper(), "mPurQuaPacksDialog");
-        packDialog.setBundleListener(new AiExtraUsageBundleDialog.BundleDialogListener() {
+        packDialog.setListener(new AiExtraUsageBundleDialog.BundleDialogListener() {
             @Override
             public void onProductSelected(ProductEntity productEntity) {
                 recordViewModel.setSelectedProduct(productEntity);
@@ -653,11 +653,11 @@ public class SmallVoiceToImageActivity extends BaseCreditsActivity<VoiceToImageS
             }
         });
         this.startDialog = DialogFactory.getInstance().showOptionDialog(pageHelper());
-        startDialog.setActionListener(SmallVoiceToImageActivity::onEmpty);
+        startDialog.setListener(SmallVoiceToImageActivity::onEmpty);
         this.quotaDialog = DialogFactory.getInstance().showMRePayDialog(pageHelper());
-        quotaDialog.setActionListener(this::purchaseProduct);
+        quotaDialog.setListener(this::purchaseProduct);
         this.vipDialog = DialogFactory.getInstance().showMPayFailDialog(pageHelper());
-        vipDialog.setActionListener(this::purchaseProduct);
+        vipDialog.setListener(this::purchaseProduct);
         expireDialog.setResultCallback(this::onQuotaConfirmed);
         memberDialog.setResultCallback(this::onMemberConfirmed);
         this.permissionHelper = new ThemePermissionHelper(this, true, ThemePermissionHelper.Type.MICROPHONE);
@@ -778,7 +778,7 @@ public class SmallVoiceToImageActivity extends BaseCreditsActivity<VoiceToImageS
                 if (!jumpedToTips) {
                     openVoiceTips();
                 } else {
-                    PrinterWarningManager.showPaperWarning(SmallVoiceToImageActivity.this);
+                    PrinterWarningManager.showLackPaperWarning(SmallVoiceToImageActivity.this);
                 }
             }
 
@@ -829,10 +829,9 @@ public class SmallVoiceToImageActivity extends BaseCreditsActivity<VoiceToImageS
     }
 
     public final void showGuideDialog(boolean isRequest) {
-        VoiceToImageGuideDialog dialog = VoiceToImageGuideDialog.newInstance(pageHelper(), "sticker_voice_generate_guide");
+        VoiceToImageGuideDialog dialog = VoiceToImageGuideDialog.showGuide(pageHelper(), "sticker_voice_generate_guide");
         // isRequest is passed unchanged to onGuideResult.
-        dialog.setOnConfirmListener(() -> onGuideResult(isRequest));
-        dialog.showDialog(pageHelper(), "sticker_voice_generate_guide");
+        dialog.setDismissCallback(() -> onGuideResult(isRequest));
     }
 
     public final void openVoiceTips() {
@@ -1150,7 +1149,7 @@ public class SmallVoiceToImageActivity extends BaseCreditsActivity<VoiceToImageS
         // When paper comes back, the next queued print starts. Either way, the preview is
         // refreshed if the paper changed.
         if (lackPaper) {
-            PrinterWarningManager.showPaperWarning(this);
+            PrinterWarningManager.showLackPaperWarning(this);
         } else {
             printNextInQueue();
         }

@@ -85,6 +85,18 @@ public class VoiceToImageStateView extends ConstraintLayout {
     }
 
     /**
+     * The failed generation: the fail group with its retry and message, no spinner, no result.
+     */
+    public void showFailContent() {
+        binding.rootView.setVisibility(View.VISIBLE);
+        binding.groupSuccess.setVisibility(View.GONE);
+        binding.ivLoad.setVisibility(View.GONE);
+        binding.groupFail.setVisibility(View.VISIBLE);
+        binding.tvFailText.setText(ResourceUtils.getStringById(R.string.generate_image_failed));
+        binding.tvFailText.setVisibility(VISIBLE);
+    }
+
+    /**
      * isDefaultImage picks icon, hint and the extra info line. isPrint hides the action buttons.
      */
     public void updateState(boolean isDefaultImage, boolean isPrint) {
