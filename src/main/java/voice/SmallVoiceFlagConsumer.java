@@ -5,7 +5,7 @@ import androidx.core.util.Consumer;
 import com.landarix.image.sticker.view.activity.SmallVoiceToImageActivity;
 
 /**
- * Forwards each Boolean to SmallVoiceToImageActivity.toastStatus; non-Boolean values throw
+ * Forwards each Boolean to SmallVoiceToImageActivity.showStatusToast; non-Boolean values throw
  * ClassCastException.
  */
 public final class SmallVoiceFlagConsumer implements Consumer {
@@ -13,7 +13,7 @@ public final class SmallVoiceFlagConsumer implements Consumer {
 
     @Override
     public final void accept(Object obj) {
-        SmallVoiceToImageActivity.toastStatus((Boolean) obj);
+        SmallVoiceToImageActivity.showStatusToast((Boolean) obj);
     }
 
     public SmallVoiceFlagConsumer(int i) {}

@@ -910,7 +910,7 @@ public class SmallVoiceToImageActivity extends BaseCreditsActivity<VoiceToImageS
         return pageData;
     }
 
-    private static void onDefault() {
+    public static void onDefault() {
     }
 
     public static void onPermissionPair(boolean isGranted, boolean isDenied) {
