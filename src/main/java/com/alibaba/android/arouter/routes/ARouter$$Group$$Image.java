@@ -23,18 +23,18 @@ import com.landarix.image.ai.miti.view.activity.TattooMITIGenerateActivity;
 import com.landarix.image.ai.tattoo.view.activity.AIWelteNoActivity;
 import com.landarix.image.ai.webview.view.activity.AIWebViewActivity;
 import com.landarix.image.common.view.activity.ImagePrintActivity;
-import com.landarix.image.cut.view.activity.TattooCutPreviewActivity;
+// OUT OF THE BUILD (README): import com.landarix.image.cut.view.activity.TattooCutPreviewActivity;
 import com.landarix.image.multi.view.activity.MultiImageEditActivity;
 import com.landarix.image.sticker.view.activity.SmallVoiceToImageActivity;
-import com.landarix.image.sticker.view.activity.SmallVoiceToImageRecordActivity;
+// OUT OF THE BUILD (README): import com.landarix.image.sticker.view.activity.SmallVoiceToImageRecordActivity;
 import com.landarix.image.sticker.view.activity.SmallVoiceToImageSettingActivity;
-import com.landarix.image.sticker.view.activity.VoiceToImageActivity;
+// OUT OF THE BUILD (README): import com.landarix.image.sticker.view.activity.VoiceToImageActivity;
 import com.landarix.image.sticker.view.activity.VoiceToImagePreviewActivity;
-import com.landarix.image.sticker.view.activity.VoiceToImageRecordActivity;
+// OUT OF THE BUILD (README): import com.landarix.image.sticker.view.activity.VoiceToImageRecordActivity;
 import com.landarix.image.sticker.view.activity.VoiceToImageTipsActivity;
 import com.landarix.image.tattoo.view.activity.TattooCutOrEditActivity;
 import com.landarix.image.tattoo.view.activity.TattooPaperActivity;
-import com.landarix.image.tattoo.view.activity.TattooPreviewActivity;
+// OUT OF THE BUILD (README): import com.landarix.image.tattoo.view.activity.TattooPreviewActivity;
 import com.landarix.image.wide.view.activity.LongImagePrintActivity;
 import com.landarix.image.wide.view.activity.WideFreeEditActivity;
 import com.landarix.image.wide.view.activity.WideImagePrintActivity;
@@ -73,7 +73,8 @@ public class ARouter$$Group$$Image implements IRouteGroup {
     // "/Image/sticker/voiceToImageRecord" further down opens VoiceToImageRecordActivity. The two
     // keys differ in middle segment and case, so a caller that mixes them up reaches the other
     // screen.
-    atlas.put("/Image/Ai/VoiceToImageRecord", RouteMeta.build(RouteType.ACTIVITY, SmallVoiceToImageRecordActivity.class, "/image/ai/voicetoimagerecord", "image", null, -1, Integer.MIN_VALUE));
+    // OUT OF THE BUILD (README): SmallVoiceToImageRecordActivity; with it, this was
+    // atlas.put("/Image/Ai/VoiceToImageRecord", RouteMeta.build(RouteType.ACTIVITY, SmallVoiceToImageRecordActivity.class, "/image/ai/voicetoimagerecord", "image", null, -1, Integer.MIN_VALUE));
     atlas.put("/Image/Ai/VoiceToImageSetting", RouteMeta.build(RouteType.ACTIVITY, SmallVoiceToImageSettingActivity.class, "/image/ai/voicetoimagesetting", "image", null, -1, Integer.MIN_VALUE));
     atlas.put("/Image/Ai/VoiceToImageTips", RouteMeta.build(RouteType.ACTIVITY, VoiceToImageTipsActivity.class, "/image/ai/voicetoimagetips", "image", null, -1, Integer.MIN_VALUE));
     atlas.put("/Image/Ai/WebView", RouteMeta.build(RouteType.ACTIVITY, AIWebViewActivity.class, "/image/ai/webview", "image", null, -1, Integer.MIN_VALUE));
@@ -87,17 +88,21 @@ public class ARouter$$Group$$Image implements IRouteGroup {
     // "/Image/Sticker/..." here and "/Image/sticker/..." below differ only in the capital letter.
     // Both spellings are live keys and must be matched exactly.
     atlas.put("/Image/Sticker/VoiceToImagePreview", RouteMeta.build(RouteType.ACTIVITY, VoiceToImagePreviewActivity.class, "/image/sticker/voicetoimagepreview", "image", null, -1, Integer.MIN_VALUE));
-    atlas.put("/Image/StickerVoiceGenerate", RouteMeta.build(RouteType.ACTIVITY, VoiceToImageActivity.class, "/image/stickervoicegenerate", "image", null, -1, Integer.MIN_VALUE));
+    // OUT OF THE BUILD (README): VoiceToImageActivity; with it, this was
+    // atlas.put("/Image/StickerVoiceGenerate", RouteMeta.build(RouteType.ACTIVITY, VoiceToImageActivity.class, "/image/stickervoicegenerate", "image", null, -1, Integer.MIN_VALUE));
     // "/Image/Tattoo" and the three "/Image/Tattoo/..." keys are separate entries. A map lookup
     // matches whole keys only, so the shorter key never reaches the longer ones.
     atlas.put("/Image/Tattoo", RouteMeta.build(RouteType.ACTIVITY, TattooPaperActivity.class, "/image/tattoo", "image", null, -1, Integer.MIN_VALUE));
     atlas.put("/Image/Tattoo/Edit", RouteMeta.build(RouteType.ACTIVITY, TattooCutOrEditActivity.class, "/image/tattoo/edit", "image", null, -1, Integer.MIN_VALUE));
     // "preview" and "tattooCutPreview" start in lower case while "Edit" does not. The lowercase
     // path hides this difference, but the key keeps it.
-    atlas.put("/Image/Tattoo/preview", RouteMeta.build(RouteType.ACTIVITY, TattooPreviewActivity.class, "/image/tattoo/preview", "image", null, -1, Integer.MIN_VALUE));
-    atlas.put("/Image/Tattoo/tattooCutPreview", RouteMeta.build(RouteType.ACTIVITY, TattooCutPreviewActivity.class, "/image/tattoo/tattoocutpreview", "image", null, -1, Integer.MIN_VALUE));
+    // OUT OF THE BUILD (README): TattooPreviewActivity; with it, this was
+    // atlas.put("/Image/Tattoo/preview", RouteMeta.build(RouteType.ACTIVITY, TattooPreviewActivity.class, "/image/tattoo/preview", "image", null, -1, Integer.MIN_VALUE));
+    // OUT OF THE BUILD (README): TattooCutPreviewActivity; with it, this was
+    // atlas.put("/Image/Tattoo/tattooCutPreview", RouteMeta.build(RouteType.ACTIVITY, TattooCutPreviewActivity.class, "/image/tattoo/tattoocutpreview", "image", null, -1, Integer.MIN_VALUE));
     atlas.put("/Image/WideFreeEdit", RouteMeta.build(RouteType.ACTIVITY, WideFreeEditActivity.class, "/image/widefreeedit", "image", null, -1, Integer.MIN_VALUE));
     atlas.put("/Image/longImagePrint", RouteMeta.build(RouteType.ACTIVITY, LongImagePrintActivity.class, "/image/longimageprint", "image", null, -1, Integer.MIN_VALUE));
-    atlas.put("/Image/sticker/voiceToImageRecord", RouteMeta.build(RouteType.ACTIVITY, VoiceToImageRecordActivity.class, "/image/sticker/voicetoimagerecord", "image", null, -1, Integer.MIN_VALUE));
+    // OUT OF THE BUILD (README): VoiceToImageRecordActivity; with it, this was
+    // atlas.put("/Image/sticker/voiceToImageRecord", RouteMeta.build(RouteType.ACTIVITY, VoiceToImageRecordActivity.class, "/image/sticker/voicetoimagerecord", "image", null, -1, Integer.MIN_VALUE));
   }
 }
