@@ -2,9 +2,7 @@ package com.landarix.image.ai.iti;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
+import static app.auth.Waits.waitFor;
 
 import com.landarix.image.ai.common.model.entity.AiITIRecord;
 import com.landarix.image.ai.common.view.activity.AITTRecordActivity;
@@ -20,7 +18,6 @@ import org.robolectric.android.controller.ActivityController;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.CompletableFuture;
-import java.util.function.BooleanSupplier;
 
 import dralator.DralaTorService;
 
@@ -33,13 +30,6 @@ public class AIRecordTest {
     @After
     public void tearDown() {
         if (controller != null) controller.close();
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
     }
 
     private static List<AiITIRecord> stored(int type) {
