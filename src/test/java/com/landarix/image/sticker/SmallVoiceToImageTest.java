@@ -22,6 +22,7 @@ import app.support.ConfigStore;
 
 import com.landarix.image.ConnectedStandInPrinter;
 import com.landarix.image.sticker.view.activity.SmallVoiceToImageActivity;
+import com.landarix.printer.paper.PaperType;
 
 import org.junit.After;
 import org.junit.Before;
@@ -39,10 +40,11 @@ import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import paper.policy.PaperManager;
 import stubs.api.ApiServer;
 import stubs.api.Store;
 
-/** Small voice-to-image: a held record button records a clip, the server draws it, the picture is shown and its credits taken. */
+/** Small voice-to-image: a held record button records a clip, the server draws it, the picture is shown, its credits taken and, auto-print being on, printed. */
 @RunWith(RobolectricTestRunner.class)
 public class SmallVoiceToImageTest {
 
@@ -85,6 +87,15 @@ public class SmallVoiceToImageTest {
         }
     }
 
+    /** The share of opaque dark pixels (the picture's background is clear, printed as white). */
+    private static double darkShare(Bitmap b) {
+        int dark = 0;
+        for (int y = 0; y < b.getHeight(); y++) {
+            for (int x = 0; x < b.getWidth(); x++) if (Color.alpha(b.getPixel(x, y)) > 127 && Color.luminance(b.getPixel(x, y)) < 0.5f) dark++;
+        }
+        return dark / (double) (b.getWidth() * b.getHeight());
+    }
+
     @Test
     public void aSpokenClipIsDrawnShownAndCharged() throws Exception {
         ApiTestSupport.signUp(server, "voice@example.com", "secret123");
@@ -93,6 +104,8 @@ public class SmallVoiceToImageTest {
         server.store().user("voice@example.com").getAsJsonObject("creditAccount").addProperty("availableCreditsForNonMember", 10.0);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
 
+        // The screen serves small-roll paper: on sheets or special paper it closes as soon as it hears the printer is connected.
+        PaperManager.currentType = PaperType.SMALL_ROLL;
         SmallVoiceToImageActivity screen = printer.track(Robolectric.buildActivity(SmallVoiceToImageActivity.class).setup()).get();
         waitFor(() -> !server.store().requests("/api/credits/v1/user/info").isEmpty()
                 && !server.store().requests("/api/imageToImage/v1/styleCredits").isEmpty());
@@ -123,6 +136,14 @@ public class SmallVoiceToImageTest {
             for (int x = 0; x < picture.getWidth() && !inked; x++) inked = picture.getPixel(x, y) == Color.BLACK;
         }
         assertTrue("the voiceprint's bars are drawn", inked);
+        // Auto-print is on by default and the printer is connected: the picture goes out as one page.
+        waitFor(() -> !printer.stand.pages().isEmpty());
+        List<Bitmap> pages = printer.stand.awaitPages(2, 1000);
+        assertEquals(1, pages.size());
+        Bitmap page = pages.get(0);
+        assertEquals(screen.printViewModel.getPreviewWidth(), page.getWidth());
+        assertEquals(page.getWidth() * picture.getHeight() / picture.getWidth(), page.getHeight());
+        assertEquals("the page carries the picture's bars", darkShare(picture), darkShare(page), 0.03);
         // Voice-to-image costs 2 of the 10 login credits.
         assertEquals(8.0, server.store().user("voice@example.com").getAsJsonObject("creditAccount")
                 .get("remainingAvailableCredits").getAsDouble(), 0.001);
