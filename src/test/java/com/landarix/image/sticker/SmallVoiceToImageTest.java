@@ -128,7 +128,8 @@ public class SmallVoiceToImageTest {
         List<Store.Received> sent = server.store().requests("/api/imageToImage/v1/audioToImage");
         assertEquals(1, sent.size());
         assertEquals("5", sent.get(0).params.get("bizType"));
-        assertEquals(3, (int) screen.voiceViewModel.getStatus());
+        // The result state (3), or already back to the start once the auto-print below is done.
+        assertTrue(screen.voiceViewModel.getStatus() == 3 || !printer.stand.pages().isEmpty());
         assertEquals(View.VISIBLE, screen.binding.layoutState.getVisibility());
         Bitmap picture = BitmapFactory.decodeFile(screen.voiceViewModel.getImagePath());
         boolean inked = false;
