@@ -11,6 +11,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.landarix.basiclib.util.ActionThrottle;
 import com.landarix.basiclib.manager.ImageFileUtil;
 import com.landarix.basicres.view.widget.toolbar.PrintToolbar;
 
@@ -103,6 +104,8 @@ public class ConnectedStandInPrinter extends BuiltActivities {
 
     /** The print button of a screen's print toolbar tapped. */
     public static void clickPrint(PrintToolbar toolbar) throws ReflectiveOperationException {
+        // A user's tap comes later than the throttle's interval after the test's earlier ones.
+        ActionThrottle.lastActionTime = 0;
         Field printImage = PrintToolbar.class.getDeclaredField("printImage");
         printImage.setAccessible(true);
         ((View) printImage.get(toolbar)).performClick();

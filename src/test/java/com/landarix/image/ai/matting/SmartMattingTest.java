@@ -116,7 +116,6 @@ public class SmartMattingTest {
         assertEquals(0, Color.alpha(shown.getPixel(2, 2)));
         assertEquals(Color.RED, shown.getPixel(30, 30));
 
-        ActionThrottle.lastActionTime = 0;
         ConnectedStandInPrinter.clickPrint(screen.binding.toolbar);
         waitFor(() -> preview(screen) != null && preview(screen).isAdded() && preview(screen).viewModel.getPreview() != null);
         ActionThrottle.lastActionTime = 0;
@@ -135,7 +134,6 @@ public class SmartMattingTest {
         TattooCutOrEditActivity canvas = standIn.track(Robolectric.buildActivity(TattooCutOrEditActivity.class, intent).setup()).get();
         waitFor(() -> canvas.binding.tattooEdit.getSelectedItemView() != null && canvas.binding.tattooEdit.getSelectedItemView().getWidth() > 0);
 
-        ActionThrottle.lastActionTime = 0;
         ConnectedStandInPrinter.clickPrint(canvas.binding.toolbar);
         PrintPreviewFragment[] preview = new PrintPreviewFragment[1];
         waitFor(() -> {
@@ -153,7 +151,6 @@ public class SmartMattingTest {
     @Test
     public void withoutMembershipPrintOpensTheMembershipPageInstead() throws Exception {
         IntelliJMattingActivity screen = mattedPhoto();
-        ActionThrottle.lastActionTime = 0;
         ConnectedStandInPrinter.clickPrint(screen.binding.toolbar);
         Intent[] next = new Intent[1];
         waitFor(() -> (next[0] = shadowOf(screen).getNextStartedActivity()) != null);
