@@ -1,5 +1,6 @@
 package app.textstyle.home;
 
+import static app.auth.Waits.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -24,7 +25,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
 
 import app.auth.ApiServerRule;
 import app.auth.ApiTestSupport;
@@ -55,19 +55,6 @@ public class FontPanelTest {
         home.loadVipStyle(false);
         shadowOf(Looper.getMainLooper()).idle();
         panel = TextAdjustHomeFragment.create(host.getSupportFragmentManager(), container);
-    }
-
-    private void waitFor(java.util.function.BooleanSupplier done) {
-        long end = System.nanoTime() + TimeUnit.SECONDS.toNanos(40);
-        while (!done.getAsBoolean() && System.nanoTime() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        assertTrue(done.getAsBoolean());
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.landarix.selvolia;
 
+import static app.auth.Waits.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -34,7 +35,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
-import java.util.function.BooleanSupplier;
 
 import album.picker.AlbumPicker;
 import com.landarix.printer.paper.PaperType;
@@ -50,15 +50,6 @@ public class CardPaperPrintTest {
 
     @Rule
     public final ConnectedStandInPrinter printer = new ConnectedStandInPrinter();
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        boolean ok = false;
-        for (int i = 0; i < 2000 && !(ok = done.getAsBoolean()); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertTrue(ok);
-    }
 
     private <T extends Activity> T show(Class<T> type, Intent intent) {
         ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup().visible();

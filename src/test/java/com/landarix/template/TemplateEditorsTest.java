@@ -1,5 +1,6 @@
 package com.landarix.template;
 
+import static app.auth.Waits.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -44,7 +45,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
-import java.util.function.BooleanSupplier;
 
 import adapter2.BindingViewHolder;
 
@@ -54,15 +54,6 @@ public class TemplateEditorsTest {
 
     @Rule
     public final ConnectedStandInPrinter printer = new ConnectedStandInPrinter();
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        boolean ok = false;
-        for (int i = 0; i < 2000 && !(ok = done.getAsBoolean()); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertTrue(ok);
-    }
 
     private static Bound bound(int left, int top, int width, int height) {
         Bound b = new Bound();

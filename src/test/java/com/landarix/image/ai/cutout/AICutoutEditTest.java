@@ -1,5 +1,6 @@
 package com.landarix.image.ai.cutout;
 
+import static app.auth.Waits.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -58,14 +59,6 @@ public class AICutoutEditTest {
         PaperManager.currentType = null;
         PrinterManager.setCurrentPrinter(null);
         server.stop();
-    }
-
-    private static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Made a member by the test alone; the billing stand-in never makes anyone paid. */

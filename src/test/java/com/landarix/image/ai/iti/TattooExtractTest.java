@@ -1,5 +1,6 @@
 package com.landarix.image.ai.iti;
 
+import static app.auth.Waits.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -34,7 +35,6 @@ import org.robolectric.android.controller.ActivityController;
 import java.util.List;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import dralator.DralaTorService;
 import stubs.api.ApiServer;
@@ -77,13 +77,6 @@ public class TattooExtractTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TattooExtractActivity.class).putExtra("image_path", path);
         controller = Robolectric.buildActivity(TattooExtractActivity.class, intent).setup();
         return controller.get();
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
     }
 
     /** A signed-up user with the login credits extracts the design of a photo. */
