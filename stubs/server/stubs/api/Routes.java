@@ -335,6 +335,8 @@ final class Routes {
             c.addProperty("loginCredits", c.get("loginCredits").getAsDouble() + n);
             c.addProperty("totalCredits", c.get("totalCredits").getAsDouble() + n);
             c.addProperty("remainingAvailableCredits", c.get("remainingAvailableCredits").getAsDouble() + n);
+            // login credits are open to non-members too (CreditsChecker.isEnough reads this balance for them)
+            c.addProperty("availableCreditsForNonMember", c.get("availableCreditsForNonMember").getAsDouble() + n);
             u.addProperty("isGiveLoginCredits", true);
             u.addProperty("firstLoginCredits", true);
             return n;
@@ -350,6 +352,7 @@ final class Routes {
             double left = c.get("remainingAvailableCredits").getAsDouble();
             if (want <= 0 || want > left) throw new ApiError(6006, "not enough credits");
             c.addProperty("remainingAvailableCredits", left - want);
+            c.addProperty("availableCreditsForNonMember", Math.max(0, c.get("availableCreditsForNonMember").getAsDouble() - want));
             c.addProperty("totalCredits", c.get("totalCredits").getAsDouble() - want);
             return left - want;
         });

@@ -100,8 +100,6 @@ public class SmallVoiceToImageTest {
     public void aSpokenClipIsDrawnShownAndCharged() throws Exception {
         ApiTestSupport.signUp(server, "voice@example.com", "secret123");
         ApiManager.createService(CreditApi.class).giveLoginCredit().timeout(20, TimeUnit.SECONDS).blockingGet();
-        // A user without membership records on the credits the account holds for non-members.
-        server.store().user("voice@example.com").getAsJsonObject("creditAccount").addProperty("availableCreditsForNonMember", 10.0);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
 
         // The screen serves small-roll paper: on sheets or special paper it closes as soon as it hears the printer is connected.
