@@ -8,7 +8,8 @@ public class ApiServerRule extends BuiltActivities {
     public ApiServer server;
 
     @Override
-    protected void before() {
+    protected void before() throws Throwable {
+        super.before();
         server = ApiServer.start();
         ApiTestSupport.pointApiAt(server);
     }
