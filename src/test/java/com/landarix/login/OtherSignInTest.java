@@ -1,5 +1,6 @@
 package com.landarix.login;
 
+import static app.auth.Waits.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -16,8 +17,8 @@ import android.view.View;
 import com.landarix.login.view.activity.LoginActivity;
 import com.landarix.login.view.activity.MemberCodeLoginActivity;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,48 +26,33 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
-import java.util.function.BooleanSupplier;
 
+import app.auth.ApiServerRule;
 import app.auth.ApiTestSupport;
 import app.login.LoginUserStore;
 import app.support.ConfigStore;
 import router.AppRouter;
-import stubs.api.ApiServer;
 
 /** The other ways of /Login/Login: Google and Facebook through their stand-ins, and a member code, which the server refuses. */
 @RunWith(RobolectricTestRunner.class)
 public class OtherSignInTest {
 
-    private ApiServer server;
+    @Rule
+    public final ApiServerRule api = new ApiServerRule();
 
     @Before
     public void setUp() throws Exception {
-        server = ApiServer.start();
-        ApiTestSupport.pointApiAt(server);
-        ApiTestSupport.signUp(server, "fay@example.com", "secret12");
+        ApiTestSupport.signUp(api.server, "fay@example.com", "secret12");
         ConfigStore.putValue("token", "");
         ConfigStore.putValue("refresh_token", "");
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
-    static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private LoginActivity openLogin() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         AppRouter.getInstance().build("/Login/Login").navigation(app);
         Intent[] started = new Intent[1];
-        await(() -> (started[0] = shadowOf(app).getNextStartedActivity()) != null);
-        return Robolectric.buildActivity(LoginActivity.class, started[0]).setup().get();
+        waitFor(() -> (started[0] = shadowOf(app).getNextStartedActivity()) != null);
+        return api.track(Robolectric.buildActivity(LoginActivity.class, started[0])).setup().get();
     }
 
     private static void installApp(String packageName) {
@@ -76,7 +62,7 @@ public class OtherSignInTest {
     }
 
     private boolean askedServerForThirdPartyLogin() {
-        return server.store().requests().stream().anyMatch(r -> r.path.endsWith("/thirdParty/login"));
+        return api.server.store().requests().stream().anyMatch(r -> r.path.endsWith("/thirdParty/login"));
     }
 
     @Test
@@ -112,16 +98,16 @@ public class OtherSignInTest {
         login.binding.frame4.performClick();
         Intent toCode = shadowOf(login).getNextStartedActivity();
         assertEquals(MemberCodeLoginActivity.class.getName(), toCode.getComponent().getClassName());
-        MemberCodeLoginActivity screen = Robolectric.buildActivity(MemberCodeLoginActivity.class, toCode).setup().get();
+        MemberCodeLoginActivity screen = api.track(Robolectric.buildActivity(MemberCodeLoginActivity.class, toCode)).setup().get();
         screen.binding.inputField1.setText("fay@example.com");
         screen.binding.inputField3.setText("secret12");
         screen.binding.inputField2.setText("CODE-1234");
         assertTrue(screen.binding.submitButton.isEnabled());
         screen.binding.submitButton.performClick();
-        await(() -> screen.binding.label2.getVisibility() == View.VISIBLE);
+        waitFor(() -> screen.binding.label2.getVisibility() == View.VISIBLE);
 
         assertEquals(View.VISIBLE, screen.binding.label2.getVisibility());
-        assertTrue(server.store().requests().stream().anyMatch(r -> r.path.endsWith("/memberCode/login") && r.status == 6043));
+        assertTrue(api.server.store().requests().stream().anyMatch(r -> r.path.endsWith("/memberCode/login") && r.status == 6043));
         assertNull(LoginUserStore.loadLoginUser());
     }
 }

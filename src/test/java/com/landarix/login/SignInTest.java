@@ -1,5 +1,6 @@
 package com.landarix.login;
 
+import static app.auth.Waits.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -16,63 +17,48 @@ import com.landarix.login.model.entity.User;
 import com.landarix.login.view.activity.EmailLoginActivity;
 import com.landarix.login.view.activity.LoginActivity;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.function.BooleanSupplier;
 
+import app.auth.ApiServerRule;
 import app.auth.ApiTestSupport;
 import app.login.CreditHelper;
 import app.login.LoginUserStore;
 import app.support.ConfigStore;
 import router.AppRouter;
-import stubs.api.ApiServer;
 
 /** Sign-in from /Login/Login: the e-mail button, then e-mail and password against the API stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class SignInTest {
 
-    private ApiServer server;
+    @Rule
+    public final ApiServerRule api = new ApiServerRule();
 
     @Before
     public void setUp() throws Exception {
-        server = ApiServer.start();
-        ApiTestSupport.pointApiAt(server);
-        ApiTestSupport.signUp(server, "ann@example.com", "secret12");
+        ApiTestSupport.signUp(api.server, "ann@example.com", "secret12");
         ConfigStore.putValue("token", "");
         ConfigStore.putValue("refresh_token", "");
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
-    static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private EmailLoginActivity openEmailLogin() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         AppRouter.getInstance().build("/Login/Login").navigation(app);
         Intent[] started = new Intent[1];
-        await(() -> (started[0] = shadowOf(app).getNextStartedActivity()) != null);
+        waitFor(() -> (started[0] = shadowOf(app).getNextStartedActivity()) != null);
         Intent toLogin = started[0];
         assertEquals(LoginActivity.class.getName(), toLogin.getComponent().getClassName());
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, toLogin).setup().get();
+        LoginActivity login = api.track(Robolectric.buildActivity(LoginActivity.class, toLogin)).setup().get();
         login.binding.frame1.performClick();
         Intent toEmail = shadowOf(login).getNextStartedActivity();
         assertEquals(EmailLoginActivity.class.getName(), toEmail.getComponent().getClassName());
-        return Robolectric.buildActivity(EmailLoginActivity.class, toEmail).setup().get();
+        return api.track(Robolectric.buildActivity(EmailLoginActivity.class, toEmail)).setup().get();
     }
 
     @Test
@@ -81,7 +67,7 @@ public class SignInTest {
         screen.binding.emailInput.setText("ann@example.com");
         screen.binding.passwordInput.setText("secret12");
         screen.binding.loginButton.performClick();
-        await(() -> LoginUserStore.loadLoginUser() != null);
+        waitFor(() -> LoginUserStore.loadLoginUser() != null);
 
         User user = LoginUserStore.loadLoginUser();
         assertNotNull(user);
@@ -97,10 +83,10 @@ public class SignInTest {
     public void wrongPasswordShowsTheErrorAndStoresNobody() throws Exception {
         EmailLoginActivity screen = openEmailLogin();
         screen.binding.emailInput.setText("ann@example.com");
-        screen.binding.passwordInput.setText("wrong-one");
+        screen.binding.passwordInput.setText("secret99");
         screen.binding.loginButton.performClick();
-        await(() -> server.store().requests().stream().anyMatch(r -> r.path.endsWith("/email/login") && r.status != 0));
-        await(() -> screen.binding.loginButton.isEnabled());
+        waitFor(() -> api.server.store().requests().stream().anyMatch(r -> r.path.endsWith("/email/login") && r.status != 0));
+        waitFor(() -> screen.binding.loginButton.isEnabled());
 
         assertNull(LoginUserStore.loadLoginUser());
         assertTrue(screen.binding.loginButton.isEnabled());
