@@ -9,6 +9,6 @@ public final class HomeNoArgCallback implements MellaTorGuideDialog.ConfirmListe
     @Override
     public final void onConfirm() {
         // Confirming the guide dialog only triggers the static handler; no dialog state is passed.
-        WideMellaTorHomeActivity.onGuideConfirmed();
+        WideMellaTorHomeActivity.markTextGuideShown();
     }
 }

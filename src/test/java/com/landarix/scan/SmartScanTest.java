@@ -1,5 +1,6 @@
 package com.landarix.scan;
 
+import static app.auth.Waits.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -38,7 +39,6 @@ import java.awt.RenderingHints;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.lang.reflect.Field;
-import java.util.function.BooleanSupplier;
 
 import javax.imageio.ImageIO;
 
@@ -76,14 +76,6 @@ public class SmartScanTest {
         server.stop();
     }
 
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertTrue("timed out", done.getAsBoolean());
-    }
-
     private <T extends android.app.Activity> T open(Class<T> type, Intent intent) {
         assertNotNull(intent);
         assertEquals(type.getName(), intent.getComponent().getClassName());
@@ -96,7 +88,7 @@ public class SmartScanTest {
     public void aPhotographedPageIsStraightenedWhitenedAndPrinted() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         AppRouter.getInstance().build("/Scan/SmartHome").withString("function", "1").navigation(app);
-        await(() -> shadowOf(app).peekNextStartedActivity() != null);
+        waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
         MellaTorHomeActivity home = open(MellaTorHomeActivity.class, shadowOf(app).getNextStartedActivity());
 
         // the camera's photo: a grey sheet of 300 x 200 with a dark mark, lying at 50,40 in a 400 x 300 picture
@@ -111,11 +103,11 @@ public class SmartScanTest {
         home.onPhotoSaved(path);
         shadowOf(Looper.getMainLooper()).idle();
         MellaTorImageCropActivity crop = open(MellaTorImageCropActivity.class, shadowOf(home).getNextStartedActivity());
-        await(() -> crop.binding.civCrop.getBitmap() != null);
+        waitFor(() -> crop.binding.civCrop.getBitmap() != null);
 
         crop.binding.civCrop.setCropPoints(new Point[]{new Point(50, 40), new Point(350, 40), new Point(350, 240), new Point(50, 240)});
         crop.binding.tvConfirm.performClick();
-        await(() -> shadowOf(crop).peekNextStartedActivity() != null);
+        waitFor(() -> shadowOf(crop).peekNextStartedActivity() != null);
         assertEquals(1, server.store().requests("/api/v1/smartScan/judgeUser").size());
 
         Intent enhanceIntent = shadowOf(crop).getNextStartedActivity();
@@ -127,14 +119,14 @@ public class SmartScanTest {
         assertTrue(Color.red(enhanced.getPixel(5, 5)) < 60);
 
         SmartImageEnhanceActivity result = open(SmartImageEnhanceActivity.class, enhanceIntent);
-        await(() -> result.previewFragment != null);
+        waitFor(() -> result.previewFragment != null);
         assertTrue(new File(result.imagePath).isFile());
         Field printImage = PrintToolbar.class.getDeclaredField("printImage");
         printImage.setAccessible(true);
         ((View) printImage.get(result.binding.toolbar)).performClick();
-        await(() -> result.printViewModel.getPreview() != null);
+        waitFor(() -> result.printViewModel.getPreview() != null);
         ((PrintPreviewFragmentBinding) result.previewFragment.binding).printButton.performClick();
-        await(() -> standIn.stand.pages().size() == 1);
+        waitFor(() -> standIn.stand.pages().size() == 1);
     }
 
     @Test
@@ -154,9 +146,9 @@ public class SmartScanTest {
         ImageIO.write(page, "png", photo);
         MellaTorImageCropActivity crop = open(MellaTorImageCropActivity.class,
                 MellaTorImageCropActivity.createIntent(app, photo.getPath(), "smartText"));
-        await(() -> crop.binding.civCrop.getBitmap() != null);
+        waitFor(() -> crop.binding.civCrop.getBitmap() != null);
         crop.binding.tvConfirm.performClick();
-        await(() -> shadowOf(crop).peekNextStartedActivity() != null);
+        waitFor(() -> shadowOf(crop).peekNextStartedActivity() != null);
         MellaTorOcrResultActivity result = open(MellaTorOcrResultActivity.class, shadowOf(crop).getNextStartedActivity());
         assertEquals("THERMAL PRINTER", result.binding.evText.getText().toString());
     }
@@ -173,9 +165,9 @@ public class SmartScanTest {
         photo.eraseColor(Color.LTGRAY);
         MellaTorImageCropActivity crop = open(MellaTorImageCropActivity.class, MellaTorImageCropActivity.createIntent(app,
                 ImageFileUtil.saveBitmapWithGeneratedName(photo), "smartImage"));
-        await(() -> crop.binding.civCrop.getBitmap() != null);
+        waitFor(() -> crop.binding.civCrop.getBitmap() != null);
         crop.binding.tvConfirm.performClick();
-        await(() -> shadowOf(crop).peekNextStartedActivity() != null);
+        waitFor(() -> shadowOf(crop).peekNextStartedActivity() != null);
         assertEquals(WebSubMemberActivity.class.getName(), shadowOf(crop).getNextStartedActivity().getComponent().getClassName());
         assertEquals(1, server.store().requests("/api/v1/smartScan/judgeUser").size());
     }

@@ -1,5 +1,8 @@
 package com.landarix.scan.widesmartscan.view.activity;
 
+import scan.callbacks.HomeFlagConsumer;
+import scan.callbacks.HomeNoArgCallback;
+import scan.callbacks.HomeScanFlagConsumer;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -201,10 +204,8 @@ public class WideMellaTorHomeActivity extends BaseAutoCameraActivity<WideMellaTo
                 // The tip-clearing timer starts when the dialog is dismissed, not when it is
                 // shown.
                 dialog.setDismissListener(l -> initScanUiState());
-                dialog.setConfirmListener(() -> {
-                    // 仅显示一次ocr指南
-                    markTextGuideShown();
-                });
+                // 仅显示一次ocr指南
+                dialog.setConfirmListener(new HomeNoArgCallback());
             }
         } else {
             if (!imageGuideShown) {
@@ -584,8 +585,7 @@ public class WideMellaTorHomeActivity extends BaseAutoCameraActivity<WideMellaTo
         }
         RemoteFilterManager.getInstance().fetchRemoteFiltersDelayed();
         // 结果不使用
-        mHomeViewModel.checkJudgment(free -> {
-        });
+        mHomeViewModel.checkJudgment(new HomeFlagConsumer());
     }
 
     public final void updateBadge(Integer count) {
@@ -618,8 +618,7 @@ public class WideMellaTorHomeActivity extends BaseAutoCameraActivity<WideMellaTo
         QAPMAppInstrumentation.activityResumeBeginIns(getClass().getName());
         super.onResume();
         // 结果不使用
-        mHomeViewModel.checkJudgment(free -> {
-        });
+        mHomeViewModel.checkJudgment(new HomeScanFlagConsumer());
         // Resets the crop type to -1 and rotation to 0 each time this page returns to the front,
         // so the next capture starts fresh.
         MellaTorPrefs.put("wideScanCropType", -1);
@@ -653,4 +652,12 @@ public class WideMellaTorHomeActivity extends BaseAutoCameraActivity<WideMellaTo
         super.onStop();
     }
 
+
+    /** The free-use check's result is not used when the filters load. */
+    public static void onHomeFlagResult(Boolean free) {
+    }
+
+    /** The free-use check's result is not used on resume. */
+    public static void onScanFlagResult(Boolean free) {
+    }
 }

@@ -1,5 +1,7 @@
 package com.landarix.scan.widesmartscan.view.activity;
 
+import scan.callbacks.CropFlagConsumer;
+import scan.callbacks.CropResultConsumer;
 import scanres.R;
 import mellator.MellaTorPrefs;
 
@@ -330,8 +332,7 @@ public class WideMellaTorImageCropActivity extends BaseActivity<WideMellaTorImag
         RemoteFilterManager.getInstance().fetchRemoteFiltersDelayed();
         // This call only warms the free count used by onConfirmClick and startCropOrOrder. Its
         // callback result is ignored.
-        viewModel.refreshFreeCount(loaded -> {
-        });
+        viewModel.refreshFreeCount(new CropFlagConsumer());
     }
 
     public final void requestOcr(String tag, String path) {
@@ -490,8 +491,7 @@ public class WideMellaTorImageCropActivity extends BaseActivity<WideMellaTorImag
                 startActivity(WideMellaTorOcrResultActivity.createIntent(this, path, result.second));
                 viewModel.submitSilently();
                 // 刷新剩余次数（结果无需处理）
-                viewModel.refreshFreeCount(loaded -> {
-                });
+                viewModel.refreshFreeCount(new CropResultConsumer());
                 break;
             case 60046:
                 // 识别失败提示
@@ -966,5 +966,13 @@ public class WideMellaTorImageCropActivity extends BaseActivity<WideMellaTorImag
         pageData.setTitle("智能扫描A4裁剪页");
         pageData.setPageTitle("智能扫描A4裁剪页");
         return pageData;
+    }
+
+    /** The free count is only warmed when the filters load; the result is not used. */
+    public static void onFlagUpdate(Boolean loaded) {
+    }
+
+    /** The free count is refreshed after a recognition; the result is not used. */
+    public static void onStateChanged(Boolean loaded) {
     }
 }

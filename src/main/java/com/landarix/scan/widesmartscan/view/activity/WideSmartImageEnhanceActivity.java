@@ -1,5 +1,9 @@
 package com.landarix.scan.widesmartscan.view.activity;
 
+import scan.callbacks.EnhanceFilterConsumer;
+import scan.callbacks.EnhanceFlagConsumer;
+import scan.callbacks.EnhanceResultConsumer;
+import scan.callbacks.EnhanceSaveConsumer;
 import res.R;
 
 import android.annotation.SuppressLint;
@@ -167,8 +171,7 @@ public class WideSmartImageEnhanceActivity extends BaseActivity<WideSmartImageEn
         super.onResume();
         // Membership can change while the activity is in the background, so the status is
         // refreshed on every resume. The result is ignored here.
-        viewModel.fetchVipStatus(success -> {
-        });
+        viewModel.fetchVipStatus(new EnhanceFlagConsumer());
         QAPMAppInstrumentation.activityResumeEndIns();
     }
 
@@ -201,8 +204,7 @@ public class WideSmartImageEnhanceActivity extends BaseActivity<WideSmartImageEn
             return;
         }
         RemoteFilterManager.getInstance().fetchRemoteFiltersDelayed();
-        viewModel.fetchVipStatus(success -> {
-        });
+        viewModel.fetchVipStatus(new EnhanceFilterConsumer());
     }
 
     private void navigateToSmartHome() {
@@ -502,8 +504,7 @@ public class WideSmartImageEnhanceActivity extends BaseActivity<WideSmartImageEn
         // 1001 is the request code used by openVipPurchase. Membership is re-read only when the
         // purchase page returns RESULT_OK.
         if (requestCode == 1001) {
-            viewModel.fetchVipStatus(success -> {
-            });
+            viewModel.fetchVipStatus(new EnhanceResultConsumer());
         }
     }
 
@@ -1047,8 +1048,7 @@ public class WideSmartImageEnhanceActivity extends BaseActivity<WideSmartImageEn
             }
             startActivity(WideMellaTorOcrResultActivity.createIntent(this, cropPath, resultPair.second));
             cropViewModel.submitSilently();
-            viewModel.fetchVipStatus(success -> {
-            });
+            viewModel.fetchVipStatus(new EnhanceSaveConsumer());
         }
     }
 
@@ -1209,5 +1209,21 @@ public class WideSmartImageEnhanceActivity extends BaseActivity<WideSmartImageEn
     public void onStop() {
         QAPMApplicationStateMonitor.getInstance().activityStopped(getClass().getName());
         super.onStop();
+    }
+
+    /** Membership is re-read when the filters load; the result is not used. */
+    public static void ignoreLoginResult(Boolean success) {
+    }
+
+    /** Membership is re-read on resume; the result is not used. */
+    public static void ignoreRefreshResult(Boolean success) {
+    }
+
+    /** Membership is re-read after the purchase page; the result is not used. */
+    public static void ignoreUploadResult(Boolean success) {
+    }
+
+    /** Membership is re-read after a recognition; the result is not used. */
+    public static void ignoreTrackResult(Boolean success) {
     }
 }
