@@ -12,7 +12,7 @@ public final class ViewingClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ThemeMaterialViewingActivity.onStaticClick(view);
+        ThemeMaterialViewingActivity.handleFooterClick(view);
     }
 
     public ViewingClickListener(int i) {}

@@ -7,7 +7,7 @@ import java.util.function.Function;
 import app.model2.OptionItem;
 
 /**
- * Maps each OptionItem through ThemeMaterialViewingActivity.getItemUrl; other input types throw
+ * Maps each OptionItem through ThemeMaterialViewingActivity.getItemLabel (the item label holds its file URL); other input types throw
  * ClassCastException.
  */
 public final class ViewingResultFunction implements Function {
@@ -15,7 +15,7 @@ public final class ViewingResultFunction implements Function {
 
     @Override
     public final Object apply(Object obj) {
-        return ThemeMaterialViewingActivity.getItemUrl((OptionItem) obj);
+        return ThemeMaterialViewingActivity.getItemLabel((OptionItem) obj);
     }
 
     public ViewingResultFunction(int i) {}

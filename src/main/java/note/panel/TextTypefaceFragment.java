@@ -4,7 +4,7 @@ import app.image.NullFallback;
 import app.image.TipViews;
 import app.note.config.ResourceIds;
 import app.pagecategory.PageCategoryEditPho;
-import app.typeface.TypefaceAdapter;
+import typeface.TypefaceAdapter;
 import analytics2.Analytics;
 
 import android.os.Bundle;
@@ -74,7 +74,7 @@ public class TextTypefaceFragment extends BaseBindingFragment<NoteTextTypefaceFr
     }
 
     private void applyFontAt(int position) {
-        typefaceViewModel.applyTypefaceAt(getViewLifecycleOwner(), position, new TypefaceViewModel.ActionListener() {
+        typefaceViewModel.onItemClick(getViewLifecycleOwner(), position, new TypefaceViewModel.ActionListener() {
             @Override
             public void onResult(TypefaceInfo data, boolean isSuccess, int position) {
                 // The row is refreshed whether or not applying succeeded, so its progress display
@@ -87,21 +87,21 @@ public class TextTypefaceFragment extends BaseBindingFragment<NoteTextTypefaceFr
 
             @Override
             public void onProgress(TypefaceInfo info, float progress, int position) {
-                fontAdapter.notifyItemProgress(position);
+                fontAdapter.updateProgress(position);
             }
         });
     }
 
     private void onFontListChanged(List<TypefaceInfo> typefaces) {
         fontAdapter.notifyDataSetChanged();
-        fontAdapter.setSelectedId(typefaceViewModel.getSelectedId());
+        fontAdapter.setCurrentTypefaceId(typefaceViewModel.getSelectedId());
     }
 
     private void onSelectedFontChanged(String selectedId) {
-        fontAdapter.setSelectedId(selectedId);
+        fontAdapter.setCurrentTypefaceId(selectedId);
         // The id is applied only while a text element is being edited.
         if (textPanelViewModel.getTextElement() != null) {
-            textPanelViewModel.applyTypefaceId(selectedId);
+            textPanelViewModel.setTypeface(selectedId);
         }
     }
 

@@ -1,12 +1,12 @@
 package app.pdf.format;
 
 import com.itextpdf.text.DocumentException;
-import com.itextpdf.text.f_2;
+import com.itextpdf.text.Document;
 import com.itextpdf.text.pdf.PdfWriter;
 
 /**
  * Renders itself through the given writer and may throw DocumentException.
  */
 public interface PdfElement {
-    void write(PdfWriter writer, f_2 document) throws DocumentException;
+    void write(PdfWriter writer, Document document) throws DocumentException;
 }
