@@ -2,7 +2,7 @@ package download.provider;
 
 import annotation.NonNull;
 
-import antiWrinkle.ResolverFor;
+import annotation.Bind;
 
 import app.printer3.PrinterManager;
 
@@ -22,7 +22,7 @@ import template.style.TextStyleVariantB;
  * Picks a printer style from the suffix; the matching model name is passed as both of the first
  * two constructor arguments.
  */
-@ResolverFor(Resolver.class)
+@Bind(Resolver.class)
 public class TaskProvider implements Resolver {
 
     @Override
