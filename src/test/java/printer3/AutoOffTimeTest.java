@@ -22,13 +22,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
-import java.util.concurrent.atomic.AtomicBoolean;
 
-import app.callback4.ResultListener;
 import app.printer3.PrinterManager;
 import printer.model2.SinglePrinter216;
+import com.landarix.image.ConnectedStandInPrinter;
 import stubs.printer.StandInPrinter;
 
 /** Job 3, auto-off time: the list shows the printer's time; a row picked is set on the printer, which confirms it. */
@@ -51,22 +48,7 @@ public class AutoOffTimeTest {
             stand.powerOffSteps = 6;
             SinglePrinter216 printer = new SinglePrinter216("S823_01", "S823", "AA:BB:CC:DD:EE:05");
             printer.setWifiInfo("home", StandInPrinter.host());
-            CountDownLatch connected = new CountDownLatch(1);
-            AtomicBoolean ok = new AtomicBoolean();
-            PrinterManager.connect(printer, ConnectType.LAN, 3000, new ResultListener() {
-                @Override
-                public void onSuccess() {
-                    ok.set(true);
-                    connected.countDown();
-                }
-
-                @Override
-                public void onStatus(int status) {
-                    connected.countDown();
-                }
-            });
-            assertTrue(connected.await(8, TimeUnit.SECONDS));
-            assertTrue(ok.get());
+            ConnectedStandInPrinter.connectOrFail(printer, ConnectType.LAN);
             // the status queries on connect read the printer's time: 6 steps of 5 minutes
             assertEquals(30, printer.getPrintSpeed());
 

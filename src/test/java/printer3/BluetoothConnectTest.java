@@ -27,13 +27,11 @@ import org.robolectric.shadows.ShadowBluetoothDevice;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import app.callback4.ChannelListener;
-import app.callback4.ResultListener;
 import app.printer3.PrinterManager;
+import com.landarix.image.ConnectedStandInPrinter;
 import stubs.printer.StandInPrinter;
 
 /** Job 1 over Bluetooth: the scan finds bonded and discovered printers, the classic connector links, a print arrives. */
@@ -97,22 +95,7 @@ public class BluetoothConnectTest {
 
         try (StandInPrinter stand = new StandInPrinter()) {
             ShadowSppDevice.printer = stand;
-            CountDownLatch connected = new CountDownLatch(1);
-            AtomicBoolean ok = new AtomicBoolean();
-            PrinterManager.connect(found.get(0), ConnectType.BT, 3000, new ResultListener() {
-                @Override
-                public void onSuccess() {
-                    ok.set(true);
-                    connected.countDown();
-                }
-
-                @Override
-                public void onStatus(int status) {
-                    connected.countDown();
-                }
-            });
-            assertTrue(connected.await(5, TimeUnit.SECONDS));
-            assertTrue(ok.get());
+            ConnectedStandInPrinter.connectOrFail(found.get(0), ConnectType.BT);
             assertTrue(PrinterManager.isConnected());
 
             Bitmap sent = Bitmap.createBitmap(16, 16, Bitmap.Config.ARGB_8888);

@@ -32,6 +32,7 @@ import app.callback4.ResultListener;
 import app.printer2.PrintDataConverter;
 import app.printer3.PrinterManager;
 import printer.model2.SinglePrinter216;
+import com.landarix.image.ConnectedStandInPrinter;
 import stubs.printer.StandInPrinter;
 
 @RunWith(RobolectricTestRunner.class)
@@ -73,22 +74,7 @@ public class PrintPipelineTest {
         try (StandInPrinter stand = new StandInPrinter()) {
             SinglePrinter216 printer = new SinglePrinter216("S823_01", "S823", "AA:BB:CC:DD:EE:01");
             printer.setWifiInfo("home", StandInPrinter.host());
-            CountDownLatch connected = new CountDownLatch(1);
-            AtomicBoolean ok = new AtomicBoolean();
-            PrinterManager.connect(printer, ConnectType.LAN, 3000, new ResultListener() {
-                @Override
-                public void onSuccess() {
-                    ok.set(true);
-                    connected.countDown();
-                }
-
-                @Override
-                public void onStatus(int status) {
-                    connected.countDown();
-                }
-            });
-            assertTrue(connected.await(5, TimeUnit.SECONDS));
-            assertTrue(ok.get());
+            ConnectedStandInPrinter.connectOrFail(printer, ConnectType.LAN);
             assertTrue(PrinterManager.isConnected());
             CountDownLatch done = new CountDownLatch(1);
             AtomicBoolean success = new AtomicBoolean();

@@ -23,6 +23,7 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import album.picker.AlbumPicker;
 import app.auth.BuiltActivities;
@@ -30,6 +31,7 @@ import app.callback4.ResultListener;
 import app.printer3.PrinterManager;
 import paper.policy.PaperManager;
 import printer.model2.SinglePrinter216;
+import printer3.BasePrinter;
 import stubs.printer.StandInPrinter;
 
 /** The print tests' S823 connected over LAN to the stand-in printer; the activities a test builds are closed after it. Also the image hubs' steps the tests share. */
@@ -56,20 +58,29 @@ public class ConnectedStandInPrinter extends BuiltActivities {
         StandInPrinter stand = new StandInPrinter();
         SinglePrinter216 printer = new SinglePrinter216("S823_01", "S823", "AA:BB:CC:DD:EE:01");
         printer.setWifiInfo("home", StandInPrinter.host());
-        CountDownLatch connected = new CountDownLatch(1);
-        PrinterManager.connect(printer, ConnectType.LAN, 3000, new ResultListener() {
+        connectOrFail(printer, ConnectType.LAN);
+        PaperManager.initPaperType();
+        return stand;
+    }
+
+    /** The printer connected as the connect screen connects it; the test fails unless it is connected within a few seconds. */
+    public static void connectOrFail(BasePrinter printer, ConnectType type) throws InterruptedException {
+        CountDownLatch done = new CountDownLatch(1);
+        AtomicBoolean ok = new AtomicBoolean();
+        PrinterManager.connect(printer, type, 3000, new ResultListener() {
             @Override
             public void onSuccess() {
-                connected.countDown();
+                ok.set(true);
+                done.countDown();
             }
 
             @Override
             public void onStatus(int status) {
+                done.countDown();
             }
         });
-        assertTrue(connected.await(5, TimeUnit.SECONDS));
-        PaperManager.initPaperType();
-        return stand;
+        assertTrue(done.await(8, TimeUnit.SECONDS));
+        assertTrue(ok.get());
     }
 
     @Override
