@@ -42,4 +42,9 @@ public final class GlideUtils {
     public static void load(Context context, String url, ImageView view, int placeholder) {
         Glide.with(context).load(url).placeholder(placeholder).into(view);
     }
+
+    /** Loads the picture at path (a file path or url) into the image view. */
+    public static void loadNormal(Context context, String path, ImageView view) {
+        Glide.with(context).load(path).into(view);
+    }
 }

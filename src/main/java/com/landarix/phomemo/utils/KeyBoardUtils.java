@@ -42,6 +42,10 @@ public final class KeyBoardUtils {
         context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).edit().putInt(KEY_HEIGHT, height).apply();
     }
 
+    public static int dip2px(Context context, int dip) {
+        return (int) (dip * context.getResources().getDisplayMetrics().density + 0.5f);
+    }
+
     public static int getDisplayWidthPixels(Context context) {
         return context.getResources().getDisplayMetrics().widthPixels;
     }

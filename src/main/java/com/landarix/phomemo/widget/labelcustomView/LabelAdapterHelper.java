@@ -247,9 +247,9 @@ public class LabelAdapterHelper {
         String fillUrl = mCurrentLabelFrame.getFillImgUrl();
         // zip emits only after all three loads have each emitted once. The list order is header,
         // footer, fill, and the subscriber reads indices 0, 1 and 2 in that order.
-        Observable.zip(Observable.create(e -> loadFrameImage(headerImgUrl, e)),
-                Observable.create(e -> loadFrameImage(footerImgUrl, e)),
-                Observable.create(e -> loadFrameImage(fillUrl, e)),
+        Observable.zip(Observable.<Bitmap>create(e -> loadFrameImage(headerImgUrl, e)),
+                Observable.<Bitmap>create(e -> loadFrameImage(footerImgUrl, e)),
+                Observable.<Bitmap>create(e -> loadFrameImage(fillUrl, e)),
                 (bitmap, bitmap2, bitmap3) -> {
                     ArrayList<Bitmap> list = new ArrayList<>();
                     list.add(bitmap);

@@ -672,9 +672,9 @@ public class LabelModelView extends FrameLayout {
                 float editHeight = getEditHeight(mLabelModel, defaultLineCount);
                 LabelLocationRatioInfo labelLocationRatioInfo = frameInfo.getLabelLocationRatioInfo();
                 float height = mLabelModel.getLabelHeight();
-                float headerHeight = labelLocationRatioInfo.getHeaderWidthRatio();
-                float footHeight = labelLocationRatioInfo.getFooterWidthRatio();
-                float contentHeight = labelLocationRatioInfo.getContentHeightRatio();
+                float headerHeight = (float) labelLocationRatioInfo.getHeaderWidthRatio();
+                float footHeight = (float) labelLocationRatioInfo.getFooterWidthRatio();
+                float contentHeight = (float) labelLocationRatioInfo.getContentHeightRatio();
                 FrameLayout.LayoutParams layoutParams = (LayoutParams) this.getLayoutParams();
                 setLayoutParams(layoutParams);
             }

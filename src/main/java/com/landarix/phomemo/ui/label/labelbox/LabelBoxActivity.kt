@@ -18,7 +18,8 @@ import com.blankj.utilcode.util.ToastUtils
 import com.landarix.phomemo.R
 import com.landarix.phomemo.api.responder.ChannelBean
 import com.landarix.phomemo.ui.BaseActivity
-import com.landarix.phomemo.ui.label.labelbox.adapter.LabelPagerAdapter
+import androidx.fragment.app.Fragment
+import com.landarix.phomemo.ui.label.adapter.edit.LabelEditPagerAdapter
 import com.landarix.phomemo.utils.StatusBarUtils
 import com.landarix.phomemo.widget.indicator.MagicIndicator
 import com.landarix.phomemo.widget.indicator.ViewPagerHelper
@@ -174,7 +175,7 @@ class LabelBoxActivity : BaseActivity() {
 
         findViewById<ViewPager>(R.id.viewPager)?.let { vp ->
             vp.adapter =
-                LabelPagerAdapter(mLabelFragmentList, mLabelTypes, supportFragmentManager)
+                LabelEditPagerAdapter(mLabelFragmentList as List<Fragment>, mLabelTypes, supportFragmentManager)
             // A limit equal to the page count keeps every page's fragment alive while swiping.
             vp.offscreenPageLimit = mLabelTypes.size
         }

@@ -335,8 +335,8 @@ class LabelEditActivity : BaseActivity() {
                 labelCustomView.adapterHelper!!.deleteSelectedItem()
             }
         })
-        iv_move_to_last.setOnClickListener(MoveToLastClickListener(this))
-        iv_move_to_next.setOnClickListener(MoveToNextClickListener(this))
+        iv_move_to_last.setOnClickListener(SwapListTrueClickListener(this))
+        iv_move_to_next.setOnClickListener(SwapListFalseClickListener(this))
         fl_width.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
                 if (labelCustomView.isDoubleRow) return
@@ -364,7 +364,7 @@ class LabelEditActivity : BaseActivity() {
                     RxBus.getInstance().removeStickyEvent(FinishLabelEvent::class.java)
                 }
             })
-            .doOnTerminate(OnTerminateAction).subscribe()
+            .doOnTerminate(EmptyAction).subscribe()
     }
 
     override fun onNewIntent(intent: Intent?) {
@@ -384,7 +384,7 @@ class LabelEditActivity : BaseActivity() {
             panelLayout.switchMode(labelCustomView.isFoldLabel, labelCustomView)
         }
         QYAPI.getInstance()
-            .setBluetoothDeviceStateListener(DeviceStateListener(this))
+            .setBluetoothDeviceStateListener(BluetoothStateListener(this))
 
         myTime = 0L
         val currLinkDevice = QYAPI.getInstance().connectedDevice
@@ -818,7 +818,7 @@ class LabelEditActivity : BaseActivity() {
         // If the temp bitmap cannot be saved, the progress dialog is closed here. Otherwise the
         // saved path and count go to PrintCallback.
         if (ph != null) {
-            PrintUtil.printItImagePath(this, ph, thickness, printCount, PrintCallback(this, ph, printCount))
+            PrintUtil.printItImagePath(this, ph, thickness, printCount, DoPrintCallback(this, ph, printCount))
         } else {
             ProgressUtils.dismiss()
             ToastUtil.toast(getString(R.string.Key_PrintFail))
@@ -882,7 +882,7 @@ class LabelEditActivity : BaseActivity() {
             // A save made for printing shows no progress dialog. The work itself runs off the main
             // thread.
             ProgressUtils.show(this)
-        launchOnIO(SaveTask(this, isLabelPrint, isReturn))
+        launchOnIO { saveLabel(isLabelPrint, isReturn) }
     }
 
     /**

@@ -28,11 +28,11 @@ import com.landarix.phomemo.ui.label.labeledit.panel.TextPanelAction;
 import com.landarix.phomemo.ui.label.model.edit.LabelSettingItem;
 import com.landarix.phomemo.widget.keyboard.AutoHeightLayout;
 import com.landarix.phomemo.widget.keyboard.FuncLayout;
-import com.landarix.phomemo.widget.keyboard.KeyBoardUtils;
+import com.landarix.phomemo.utils.KeyBoardUtils;
 import com.landarix.phomemo.widget.labelcustomView.LabelAdapterHelper;
 import com.landarix.phomemo.widget.labelcustomView.LabelCustomView;
 import com.landarix.phomemo.widget.labelcustomView.LabelModelView;
-import com.landarix.phomemo.widget.labelcustomView.gestures.view.GestureFrameLayout;
+import com.alexvasilkov.gestures.views.GestureFrameLayout;
 import com.landarix.phomemo.widget.labelcustomView.sticker.DrawableSticker;
 import com.landarix.phomemo.widget.labelcustomView.sticker.TextSticker;
 

@@ -42,7 +42,7 @@ fun LabelEditActivity.saveLabel(isPrint: Boolean, isExit: Boolean) {
 
         val historyModel = HisLabelModel(
             upTime,
-            null,
+            mutableSetOf(),
             getSaveLabelModel(isPrint),
             false,
             false,
@@ -54,12 +54,12 @@ fun LabelEditActivity.saveLabel(isPrint: Boolean, isExit: Boolean) {
         else
             AppDatabase.getInstance()!!.boxLabelDao()!!
                 .update(historyModel)
-        if (!isPrint) runOnUiThread(LabelSaveSuccessTask(this))
+        if (!isPrint) runOnUiThread(SaveSuccessToast(this))
         ProgressUtils.dismiss()
     } catch (e: Exception) {
         // The failure message is shown only for plain saves; a failed print save just closes the
         // progress dialog.
-        if (!isPrint) runOnUiThread(LabelSaveFailureTask(this))
+        if (!isPrint) runOnUiThread(SaveFailToast(this))
         ProgressUtils.dismiss()
     }
     // This runs after both success and failure, so the screen closes either way.

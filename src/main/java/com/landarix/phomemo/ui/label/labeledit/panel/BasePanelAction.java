@@ -18,7 +18,7 @@ import com.landarix.phomemo.widget.indicator.builder.commonnavigator.abs.IPagerI
 import com.landarix.phomemo.widget.indicator.builder.commonnavigator.abs.IPagerTitleView;
 import com.landarix.phomemo.widget.indicator.builder.commonnavigator.indicators.LinePagerIndicator;
 import com.landarix.phomemo.widget.indicator.builder.commonnavigator.titles.SimplePagerTitleView;
-import com.landarix.phomemo.widget.keyboard.KeyBoardUtils;
+import com.landarix.phomemo.utils.KeyBoardUtils;
 
 import java.util.ArrayList;
 import java.util.List;

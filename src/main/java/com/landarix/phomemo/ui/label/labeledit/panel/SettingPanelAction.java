@@ -20,8 +20,8 @@ import com.landarix.phomemo.ui.label.labeledit.fragment.settingfunc.LabelWidthPa
 import com.landarix.phomemo.widget.indicator.MagicIndicator;
 import com.landarix.phomemo.widget.labelcustomView.LabelAdapterHelper;
 import com.landarix.phomemo.widget.labelcustomView.LabelCustomView;
-import com.landarix.phomemo.widget.labelcustomView.gestures.Settings;
-import com.landarix.phomemo.widget.labelcustomView.gestures.view.GestureFrameLayout;
+import com.alexvasilkov.gestures.Settings;
+import com.alexvasilkov.gestures.views.GestureFrameLayout;
 import com.landarix.phomemo.widget.labelcustomView.viewpager.LabelViewPager;
 
 /**

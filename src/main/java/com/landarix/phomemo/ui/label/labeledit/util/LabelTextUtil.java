@@ -14,20 +14,20 @@ public class LabelTextUtil {
      * Measures a throwaway view with the text size pinned to height and returns the width that
      * text needs. Both measure specs are UNSPECIFIED, so the width is not limited.
      */
-    public static float getNeedLength(Context context, int height, LabelTextEntity labelTextEntity) {
+    public static float getNeedLength(Context context, float height, LabelTextEntity labelTextEntity) {
         LabelTextView proxyTextView = new LabelTextView(context);
         applyTextEntity(proxyTextView, labelTextEntity);
         // Runs after applyTextEntity so it overrides the entity's max size. Equal min and max fix
         // the size at height.
-        proxyTextView.setMinTextSize(height);
-        proxyTextView.setMaxTextSize(height);
+        proxyTextView.setMinTextSize((int) height);
+        proxyTextView.setMaxTextSize((int) height);
         int size = View.MeasureSpec.UNSPECIFIED;
         proxyTextView.measure(size, size);
         return proxyTextView.getNeedWidth();
     }
 
     public static void applyTextEntity(LabelTextView labelTextView, LabelTextEntity labelTextEntity) {
-        labelTextView.setMaxTextSize(labelTextEntity.getTextSize());
+        labelTextView.setMaxTextSize((int) labelTextEntity.getTextSize());
 
         // Only the exact string "vertical" gives orientation 2. Null or any other value gives 1.
         if ("vertical".equals(labelTextEntity.getPrintDirection())) {

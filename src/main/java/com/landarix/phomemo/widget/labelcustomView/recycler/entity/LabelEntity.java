@@ -71,6 +71,10 @@ public abstract class LabelEntity implements Serializable {
         return content;
     }
 
+    void setContent(String content) {
+        this.content = content;
+    }
+
 
     public boolean isShowBorder() {
         return isShowBorder;

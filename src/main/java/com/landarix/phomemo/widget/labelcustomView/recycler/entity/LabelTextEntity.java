@@ -37,6 +37,20 @@ public class LabelTextEntity extends LabelEntity implements Serializable {
         return getContent();
     }
 
+    public void setText(String text) {
+        setContent(text);
+    }
+
+    private int currentWidth;
+
+    public int getCurrentWidth() {
+        return currentWidth;
+    }
+
+    public void setCurrentWidth(int currentWidth) {
+        this.currentWidth = currentWidth;
+    }
+
     public float getTextSize() {
         return textSize;
     }

@@ -304,7 +304,7 @@ public class TextPanelStyleFragment extends LazyLoadFragment {
      * Single-row refresh. It needs a bound LabelCustomView. mTextElement is left as it is.
      */
     public void refreshData(LabelTextEntity textEntity) {
-        mSbTextSize.setValue(textEntity.getTextSize());
+        mSbTextSize.setValue((int) textEntity.getTextSize());
         mIvLetterSpaceMinus.setEnabled(textEntity.getLetterSpacing() > 0);
         mIvLineSpaceMinus.setEnabled(textEntity.getLineSpacing() > 0);
         mIvBold.setSelected(textEntity.isBold());
@@ -329,7 +329,7 @@ public class TextPanelStyleFragment extends LazyLoadFragment {
             if (elementInfo != null) {
                 LabelTextEntity textEntity = elementInfo.getTextEntity();
                 if (textEntity != null) {
-                    mSbTextSize.setValue(textEntity.getTextSize());
+                    mSbTextSize.setValue((int) textEntity.getTextSize());
                     mIvLetterSpaceMinus.setEnabled(textEntity.getLetterSpacing() > 0);
                     mIvLineSpaceMinus.setEnabled(textEntity.getLineSpacing() > 0);
                     mIvBold.setSelected(textEntity.isBold());
@@ -347,7 +347,7 @@ public class TextPanelStyleFragment extends LazyLoadFragment {
      * notified.
      */
     private void tryToApplyTextSize(LabelTextEntity textEntity, int newTextSize) {
-        int oldTextSize = textEntity.getTextSize();
+        int oldTextSize = (int) textEntity.getTextSize();
         textEntity.setTextSize(newTextSize);
         if (mLabelCustomView.isAutoLength() || newTextSize <= oldTextSize) {
             LabelAdapterHelper adapterHelper = mLabelCustomView.getAdapterHelper();

@@ -10,7 +10,7 @@ import android.widget.FrameLayout;
 import com.landarix.phomemo.R;
 import com.landarix.phomemo.ui.LazyLoadFragment;
 import com.landarix.phomemo.ui.label.labeledit.LabelInputKeyBoard;
-import com.landarix.phomemo.widget.keyboard.KeyBoardUtils;
+import com.landarix.phomemo.utils.KeyBoardUtils;
 import com.landarix.phomemo.widget.labelcustomView.LabelAdapterHelper;
 import com.landarix.phomemo.widget.labelcustomView.LabelCustomView;
 import com.landarix.phomemo.widget.labelcustomView.LabelModelView;

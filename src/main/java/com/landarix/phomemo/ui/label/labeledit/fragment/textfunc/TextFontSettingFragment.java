@@ -11,7 +11,7 @@ import com.landarix.phomemo.ui.LazyLoadFragment;
 import com.landarix.phomemo.ui.label.history.model.ElementInfo;
 import com.landarix.phomemo.ui.label.labeledit.panel.TextActionType;
 import com.landarix.phomemo.utils.dimen.DimenWith300Util;
-import com.landarix.phomemo.widget.keyboard.KeyBoardUtils;
+import com.landarix.phomemo.utils.KeyBoardUtils;
 import com.landarix.phomemo.widget.labelcustomView.LabelAdapterHelper;
 import com.landarix.phomemo.widget.labelcustomView.LabelCustomView;
 import com.landarix.phomemo.widget.labelcustomView.LabelModelView;

@@ -1,6 +1,6 @@
 package com.landarix.phomemo.widget.labelcustomView.gestures.view.interfaces;
 
-import com.landarix.phomemo.widget.labelcustomView.gestures.animation.ViewPositionAnimator;
+import com.alexvasilkov.gestures.animation.ViewPositionAnimator;
 
 /**
  * Exposes the ViewPositionAnimator that drives this view's position animation.

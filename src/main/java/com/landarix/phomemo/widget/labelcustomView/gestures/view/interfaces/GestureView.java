@@ -1,6 +1,6 @@
 package com.landarix.phomemo.widget.labelcustomView.gestures.view.interfaces;
 
-import com.landarix.phomemo.widget.labelcustomView.gestures.GestureController;
+import com.alexvasilkov.gestures.GestureController;
 
 /**
  * Exposes this view's GestureController to callers.
