@@ -20,6 +20,7 @@ import app.auth.TokenInterceptor;
 import com.talmevia.collection.manager.ConnectLogManager;
 
 import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,20 +34,20 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Optional;
 
-import app.auth.ApiTestSupport;
 import app.printer3.PrinterManager;
 import com.landarix.printer.connect.database.table.PrinterBindingPo;
 import io.reactivex.rxjava3.core.Single;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 import printer.model2.SinglePrinter216;
-import stubs.api.ApiServer;
 import stubs.printer.StandInPrinter;
+import app.auth.ApiServerRule;
 
 /** Job 2: the password typed for a network reaches a dual-mode printer over Bluetooth; it joins, and the app reaches it on the LAN. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowSppDevice.class)
 public class WifiSetupTest {
-    private ApiServer server;
+    @Rule
+    public final ApiServerRule api = new ApiServerRule();
 
     private final List<ActivityController<?>> screens = new ArrayList<>();
 
@@ -62,14 +63,11 @@ public class WifiSetupTest {
         TokenInterceptor.TokenManager.tokenManager = null;
         if (PrinterDatabase.instance != null) PrinterDatabase.instance.close();
         PrinterDatabase.instance = null;
-        if (server != null) server.stop();
     }
 
     @Test
     public void passwordReachesThePrinterWhichJoinsTheNetwork() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        server = ApiServer.start();
-        ApiTestSupport.pointApiAt(server);
         shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT,
                 Manifest.permission.ACCESS_FINE_LOCATION);
         PrinterManager.initPrinter(app, null, "S823", null);
@@ -113,7 +111,7 @@ public class WifiSetupTest {
             assertTrue(sent.indexOf("AT+RAP=") < sent.indexOf("AT+LIP\r\n"));
             assertEquals("home", stand.joinedSsid);
             // the relay domain the API hands out was set on the printer before the network step
-            assertEquals(server.baseUrl().replace("http://", ""), stand.domain);
+            assertEquals(api.server.baseUrl().replace("http://", ""), stand.domain);
             DualModePrinter printer = (DualModePrinter) PrinterManager.getPrinterByMac(mac);
             assertEquals(StandInPrinter.host(), printer.getIpAddress());
             assertEquals("home", printer.getWifiName());

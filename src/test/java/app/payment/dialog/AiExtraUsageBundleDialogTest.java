@@ -17,8 +17,8 @@ import com.landarix.basiclib.model.entity.CreateOrderEntity;
 import com.landarix.payment.model.entity.ProductEntity;
 import com.landarix.payment.vm.SubMemberViewModel;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,28 +30,22 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import app.auth.ApiServerRule;
 import app.auth.ApiTestSupport;
 import app.login.CreditHelper;
 import app.printer3.PrinterManager;
-import stubs.api.ApiServer;
 
 /** Extra AI credits: the bundle sheet lists the shop's credit bundles and the balance; without the store nothing is bought. */
 @RunWith(RobolectricTestRunner.class)
 public class AiExtraUsageBundleDialogTest {
 
-    private ApiServer server;
+    @Rule
+    public final ApiServerRule api = new ApiServerRule();
 
     @Before
     public void setUp() throws Exception {
-        server = ApiServer.start();
-        ApiTestSupport.pointApiAt(server);
-        ApiTestSupport.signUp(server, "ai@example.com", "secret12");
-        server.store().user("ai@example.com").getAsJsonObject("creditAccount").addProperty("remainingAvailableCredits", 12.0);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
+        ApiTestSupport.signUp(api.server, "ai@example.com", "secret12");
+        api.server.store().user("ai@example.com").getAsJsonObject("creditAccount").addProperty("remainingAvailableCredits", 12.0);
     }
 
     private static void await(BooleanSupplier done) throws InterruptedException {
@@ -90,7 +84,7 @@ public class AiExtraUsageBundleDialogTest {
         assertEquals(2, dialog.productAdapter.getItemCount());
         assertEquals("50 AI credits", ((ProductEntity) dialog.productAdapter.getProducts().get(0)).getProductName());
         assertEquals("Remaining credits: 12", dialog.binding.originalPriceText.getText().toString());
-        assertTrue(server.store().requests("/api/member/v1/getProductList").stream()
+        assertTrue(api.server.store().requests("/api/member/v1/getProductList").stream()
                 .anyMatch(r -> r.query.get("packageType").contains("2")));
 
         // This machine has no Play services: the purchase is refused and the sheet stays.
@@ -112,10 +106,10 @@ public class AiExtraUsageBundleDialogTest {
 
         // 1: the payment failed (the billing stand-in has no store); the order was made for this user.
         assertEquals(List.of(1), results);
-        assertEquals(server.store().user("ai@example.com").get("userId").getAsString(), viewModel.order.getUserId());
-        assertTrue(server.store().requests("/api/member/payment/v1/createOrder").stream()
+        assertEquals(api.server.store().user("ai@example.com").get("userId").getAsString(), viewModel.order.getUserId());
+        assertTrue(api.server.store().requests("/api/member/payment/v1/createOrder").stream()
                 .anyMatch(r -> "201".equals(r.params.get("productId"))));
-        assertTrue(server.store().requests("/api/member/payment/v2/google/payVerify").isEmpty());
+        assertTrue(api.server.store().requests("/api/member/payment/v2/google/payVerify").isEmpty());
         assertFalse(CreditHelper.isMember());
     }
 }

@@ -12,32 +12,24 @@ import com.landarix.advert.model.entity.AdBanner;
 import com.landarix.advert.vm.PopupAdvertViewModel;
 import com.landarix.basiclib.util.SpUtils;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import app.auth.ApiTestSupport;
-import stubs.api.ApiServer;
+import app.auth.ApiServerRule;
 
 /** The main screen's popup advert: shown for a printer whose store allows adverts, at most its per-cycle count. */
 @RunWith(RobolectricTestRunner.class)
 public class PopupAdvertCapsTest {
 
-    private ApiServer server;
+    @Rule
+    public final ApiServerRule api = new ApiServerRule();
 
     @Before
     public void setUp() throws Exception {
-        server = ApiServer.start();
-        ApiTestSupport.pointApiAt(server);
         // The serial the last connected printer left behind.
         SpUtils.put("Printer", "lastSN", "SN-0042");
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     private AdBanner nextPopup() throws InterruptedException {
@@ -63,6 +55,6 @@ public class PopupAdvertCapsTest {
         // The banner allows two showings a cycle (24 h).
         assertNull(nextPopup());
         // The store check's answer is kept, so later checks ask the server no more.
-        assertEquals(1, server.store().requests().stream().filter(r -> r.path.equals("/saas/v1/isBanStore")).count());
+        assertEquals(1, api.server.store().requests().stream().filter(r -> r.path.equals("/saas/v1/isBanStore")).count());
     }
 }

@@ -13,8 +13,8 @@ import android.view.View;
 import com.google.gson.JsonObject;
 import com.landarix.help.view.activity.FeedbackActivity;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,29 +27,23 @@ import java.util.Collections;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import app.auth.ApiServerRule;
 import app.auth.ApiTestSupport;
 import app.printer3.PrinterManager;
 import printer.sdk.PrinterPreferences;
-import stubs.api.ApiServer;
 
 /** Feedback (/Help/Feedback): text, contact and a picture reach the API stand-in; the result page shows. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackTest {
 
-    private ApiServer server;
+    @Rule
+    public final ApiServerRule api = new ApiServerRule();
 
     @Before
     public void setUp() throws Exception {
-        server = ApiServer.start();
-        ApiTestSupport.pointApiAt(server);
-        ApiTestSupport.signUp(server, "dan@example.com", "secret12");
+        ApiTestSupport.signUp(api.server, "dan@example.com", "secret12");
         // The printer SDK's start, with the model the app remembers.
         PrinterManager.initPrinter(RuntimeEnvironment.getApplication(), null, "P1000", null);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     static void await(BooleanSupplier done) throws InterruptedException {
@@ -83,14 +77,14 @@ public class FeedbackTest {
 
         assertEquals(View.VISIBLE, screen.binding.linearContainer.getVisibility());
         assertEquals(View.GONE, screen.binding.relativeContainer.getVisibility());
-        List<JsonObject> received = server.store().feedback();
+        List<JsonObject> received = api.server.store().feedback();
         assertEquals(1, received.size());
         JsonObject fields = received.get(0).getAsJsonObject("fields");
         assertEquals("The paper jams after two labels", fields.get("content").getAsString());
         assertEquals("dan@example.com", fields.get("contact").getAsString());
         assertEquals(PrinterPreferences.getCurrentModel(), fields.get("deviceModel").getAsString());
         assertTrue(fields.get("urls").getAsString().contains("/upload?id="));
-        assertTrue(server.store().requests().stream().anyMatch(r -> r.path.equals("/user/v1/uploadIndustryCollection")
+        assertTrue(api.server.store().requests().stream().anyMatch(r -> r.path.equals("/user/v1/uploadIndustryCollection")
                 && r.files.size() == 1 && r.files.get(0).bytes.length > 0));
     }
 }

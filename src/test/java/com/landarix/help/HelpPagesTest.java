@@ -25,6 +25,7 @@ import com.landarix.video.view.activity.VideoPlayActivity;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,21 +37,19 @@ import org.robolectric.shadows.ShadowNetworkCapabilities;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.auth.ApiTestSupport;
 import router.AppRouter;
-import stubs.api.ApiServer;
+import app.auth.ApiServerRule;
 
 /** The help pages opened by their routes: FAQ answers unfold, tutorials open their video, a support contact is copied. */
 @RunWith(RobolectricTestRunner.class)
 public class HelpPagesTest {
 
-    private ApiServer server;
+    @Rule
+    public final ApiServerRule api = new ApiServerRule();
     private final List<ActivityController<?>> controllers = new ArrayList<>();
 
     @Before
     public void setUp() throws Exception {
-        server = ApiServer.start();
-        ApiTestSupport.pointApiAt(server);
         Application app = RuntimeEnvironment.getApplication();
         ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkCapabilities wifi = ShadowNetworkCapabilities.newInstance();
@@ -61,7 +60,6 @@ public class HelpPagesTest {
     @After
     public void tearDown() {
         for (ActivityController<?> c : controllers) c.close();
-        server.stop();
     }
 
     private static void idle() throws InterruptedException {

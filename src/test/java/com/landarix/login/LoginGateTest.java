@@ -16,30 +16,30 @@ import com.landarix.login.view.activity.LoginActivity;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
+import app.auth.ApiServerRule;
 import app.auth.ApiTestSupport;
 import app.login.LoginBrowseGuard;
 import app.login.LoginUserStore;
-import stubs.api.ApiServer;
 
 /** The login gate: browse-only mode for a returning account that must sign in, which sends account actions to /Login/Login. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginGateTest {
 
-    private ApiServer server;
+    @Rule
+    public final ApiServerRule api = new ApiServerRule();
     private JsonObject account;
 
     @Before
     public void setUp() throws Exception {
-        server = ApiServer.start();
-        ApiTestSupport.pointApiAt(server);
-        ApiTestSupport.signUp(server, "hal@example.com", "secret12");
-        account = server.store().user("hal@example.com").deepCopy();
+        ApiTestSupport.signUp(api.server, "hal@example.com", "secret12");
+        account = api.server.store().user("hal@example.com").deepCopy();
         // The device signed in before, by e-mail.
         SpUtils.put("LoginSP", "last_login", "email");
     }
@@ -47,7 +47,6 @@ public class LoginGateTest {
     @After
     public void tearDown() {
         LoginBrowseGuard.disableBrowseOnlyMode();
-        server.stop();
     }
 
     @Test

@@ -10,36 +10,35 @@ import com.landarix.printer.paper.PaperType;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import app.auth.ApiServerRule;
 import app.auth.ApiTestSupport;
 import app.login.CreditHelper;
 import app.login.LoginUserStore;
 import paper.policy.PaperManager;
-import stubs.api.ApiServer;
 
 /** Membership as the gates read it from the stored user: member type, purchased credits and the paper in use. */
 @RunWith(RobolectricTestRunner.class)
 public class MembershipRulesTest {
 
-    private ApiServer server;
+    @Rule
+    public final ApiServerRule api = new ApiServerRule();
     private JsonObject account;
 
     @Before
     public void setUp() throws Exception {
-        server = ApiServer.start();
-        ApiTestSupport.pointApiAt(server);
-        ApiTestSupport.signUp(server, "gus@example.com", "secret12");
-        account = server.store().user("gus@example.com").deepCopy();
+        ApiTestSupport.signUp(api.server, "gus@example.com", "secret12");
+        account = api.server.store().user("gus@example.com").deepCopy();
         PaperManager.currentType = PaperType.SMALL_ROLL;
     }
 
     @After
     public void tearDown() {
         PaperManager.currentType = null;
-        server.stop();
     }
 
     /** Stores the account as the app does after sign-in; the changes to it are made here in the test alone. */

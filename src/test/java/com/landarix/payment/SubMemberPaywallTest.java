@@ -11,6 +11,7 @@ import android.os.Looper;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -20,30 +21,28 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.util.function.BooleanSupplier;
 
+import app.auth.ApiServerRule;
 import app.auth.ApiTestSupport;
 import app.login.CreditHelper;
 import com.landarix.payment.view.activity.SubMemberActivity;
 import router.AppRouter;
-import stubs.api.ApiServer;
 
 /** The native paywall from its route: the shop's products listed; paying makes an order, the store refuses, the user stays unpaid. */
 @RunWith(RobolectricTestRunner.class)
 public class SubMemberPaywallTest {
 
-    private ApiServer server;
+    @Rule
+    public final ApiServerRule api = new ApiServerRule();
     private ActivityController<SubMemberActivity> controller;
 
     @Before
     public void setUp() {
-        server = ApiServer.start();
-        ApiTestSupport.pointApiAt(server);
-        ApiTestSupport.signUp(server, "paywall@example.com", "secret12");
+        ApiTestSupport.signUp(api.server, "paywall@example.com", "secret12");
     }
 
     @After
     public void tearDown() {
         if (controller != null) controller.pause().stop().destroy();
-        server.stop();
     }
 
     private static void await(BooleanSupplier done) throws InterruptedException {
@@ -71,9 +70,9 @@ public class SubMemberPaywallTest {
 
         page.binding.btnOk.performClick();
         await(() -> page.payFailDialog.isAdded());
-        assertEquals(1, server.store().requests("/api/member/payment/v1/createOrder").size());
+        assertEquals(1, api.server.store().requests("/api/member/payment/v1/createOrder").size());
         // The billing stand-in took no payment: no check with the server, no membership.
-        assertTrue(server.store().requests("/api/member/payment/v2/google/payVerify").isEmpty());
+        assertTrue(api.server.store().requests("/api/member/payment/v2/google/payVerify").isEmpty());
         assertFalse(CreditHelper.isMember());
         assertTrue(page.binding.btnOk.isEnabled());
     }

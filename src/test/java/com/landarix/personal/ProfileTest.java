@@ -20,8 +20,8 @@ import com.landarix.personal.view.activity.PersonalDetailsActivity;
 import com.landarix.personal.view.activity.UserNameCheckActivity;
 import com.landarix.personal.view.activity.UserNameInputActivity;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,31 +36,25 @@ import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import app.api4.ApiManager;
+import app.auth.ApiServerRule;
 import app.auth.ApiTestSupport;
 import app.login.LoginUserStore;
 import auth.AuthApi;
 import router.AppRouter;
-import stubs.api.ApiServer;
 
 /** Profile: renaming from the personal page (check page, then /Personal/UserName), back to the details page showing the new name. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
 
-    private ApiServer server;
+    @Rule
+    public final ApiServerRule api = new ApiServerRule();
 
     @Before
     public void setUp() throws Exception {
-        server = ApiServer.start();
-        ApiTestSupport.pointApiAt(server);
-        ApiTestSupport.signUp(server, "bob@example.com", "secret12");
+        ApiTestSupport.signUp(api.server, "bob@example.com", "secret12");
         // As the sign-in screens do once signed in.
         User user = ApiManager.createService(AuthApi.class).getUserInfo().timeout(20, TimeUnit.SECONDS).blockingGet().data;
         LoginUserStore.saveLoginUser(user);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     static void await(BooleanSupplier done) throws InterruptedException {
@@ -102,7 +96,7 @@ public class ProfileTest {
         Intent[] back = new Intent[1];
         await(() -> (back[0] = shadowOf(screen).getNextStartedActivity()) != null);
 
-        assertEquals("bobbynew", server.store().user("bob@example.com").get("userName").getAsString());
+        assertEquals("bobbynew", api.server.store().user("bob@example.com").get("userName").getAsString());
         assertEquals(PersonalDetailsActivity.class.getName(), back[0].getComponent().getClassName());
         detailsController.newIntent(back[0]);
         await(() -> "bobbynew".equals(details.binding.subtitleText.getText().toString()));
@@ -128,21 +122,21 @@ public class ProfileTest {
         await(() -> crop.isFinishing());
         Intent cropped = shadowOf(crop).getResultIntent();
         shadowOf(details).receiveResult(toCrop, Activity.RESULT_OK, cropped);
-        await(() -> !"".equals(server.store().user("bob@example.com").get("avatar").getAsString())
+        await(() -> !"".equals(api.server.store().user("bob@example.com").get("avatar").getAsString())
                 && !TextUtils.isEmpty(LoginUserStore.loadLoginUser().getAvatar()));
 
-        assertTrue(server.store().requests().stream().anyMatch(r -> r.path.equals("/api/auth/v1/modifyAvatar")
+        assertTrue(api.server.store().requests().stream().anyMatch(r -> r.path.equals("/api/auth/v1/modifyAvatar")
                 && r.files.size() == 1 && r.files.get(0).bytes.length > 0));
-        assertEquals(server.store().user("bob@example.com").get("avatar").getAsString(), LoginUserStore.loadLoginUser().getAvatar());
+        assertEquals(api.server.store().user("bob@example.com").get("avatar").getAsString(), LoginUserStore.loadLoginUser().getAvatar());
         Bitmap square = BitmapFactory.decodeFile(cropped.getStringExtra("path"));
         assertEquals(square.getWidth(), square.getHeight());
     }
 
     @Test
     public void aNameTakenByAnotherAccountIsMarkedInline() throws Exception {
-        ApiTestSupport.signUp(server, "carolyn@example.com", "secret12");
-        String taken = server.store().user("carolyn@example.com").get("userName").getAsString();
-        ApiTestSupport.signUp(server, "robert@example.com", "secret12");
+        ApiTestSupport.signUp(api.server, "carolyn@example.com", "secret12");
+        String taken = api.server.store().user("carolyn@example.com").get("userName").getAsString();
+        ApiTestSupport.signUp(api.server, "robert@example.com", "secret12");
         UserNameInputActivity screen = openRename();
         screen.binding.inputView.getInputEditText().setText(taken);
         screen.binding.nextButton.performClick();
@@ -150,6 +144,6 @@ public class ProfileTest {
 
         assertEquals(View.VISIBLE, screen.binding.hintText.getVisibility());
         assertTrue(screen.binding.nextButton.isEnabled());
-        assertEquals("robert", server.store().user("robert@example.com").get("userName").getAsString());
+        assertEquals("robert", api.server.store().user("robert@example.com").get("userName").getAsString());
     }
 }

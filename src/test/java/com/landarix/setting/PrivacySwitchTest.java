@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.landarix.login.model.entity.User;
 import com.landarix.setting.view.activity.PrivacyPolicyManagerActivity;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,29 +22,23 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.concurrent.TimeUnit;
 
 import app.api4.ApiManager;
+import app.auth.ApiServerRule;
 import app.auth.ApiTestSupport;
 import app.login.LoginUserStore;
 import auth.AuthApi;
-import stubs.api.ApiServer;
 
 /** Privacy data switches (opened from the privacy page): turning usage-data collection off reaches the account. */
 @RunWith(RobolectricTestRunner.class)
 public class PrivacySwitchTest {
 
-    private ApiServer server;
+    @Rule
+    public final ApiServerRule api = new ApiServerRule();
 
     @Before
     public void setUp() throws Exception {
-        server = ApiServer.start();
-        ApiTestSupport.pointApiAt(server);
-        ApiTestSupport.signUp(server, "eve@example.com", "secret12");
+        ApiTestSupport.signUp(api.server, "eve@example.com", "secret12");
         User user = ApiManager.createService(AuthApi.class).getUserInfo().timeout(20, TimeUnit.SECONDS).blockingGet().data;
         LoginUserStore.saveLoginUser(user);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     @Test
@@ -56,13 +50,13 @@ public class PrivacySwitchTest {
         list.layout(0, 0, 1080, 1920);
         assertTrue(screen.viewModel.getSwitches().get(0).isOpen());
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
-        for (int i = 0; i < 300 && server.store().user("eve@example.com").get("isStartCollecting").getAsBoolean(); i++) {
+        for (int i = 0; i < 300 && api.server.store().user("eve@example.com").get("isStartCollecting").getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
         }
         shadowOf(Looper.getMainLooper()).idle();
 
-        assertFalse(server.store().user("eve@example.com").get("isStartCollecting").getAsBoolean());
+        assertFalse(api.server.store().user("eve@example.com").get("isStartCollecting").getAsBoolean());
         assertFalse(screen.viewModel.getSwitches().get(0).isOpen());
     }
 }

@@ -21,8 +21,7 @@ import com.landarix.basiclib.util.ComponentUtils;
 import com.landarix.login.model.entity.BUserResult;
 import com.landarix.setting.view.activity.SettingActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import com.landarix.phomemo.view.activity.MainActivity;
 import org.junit.runner.RunWith;
@@ -31,11 +30,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
+import app.auth.ApiServerRule;
 import app.auth.ApiTestSupport;
 import app.dialog4.MessageDialog;
 import app.support.ConfigStore;
 import router.AppRouter;
-import stubs.api.ApiServer;
 
 /** The settings screen, opened by its route: its rows, the launcher icon switch between the two splash aliases, and logout. */
 @RunWith(RobolectricTestRunner.class)
@@ -44,18 +43,8 @@ public class SettingScreenTest {
     private static final String DEFAULT_ICON = "com.landarix.phomemo.SplashActivityDefault";
     private static final String TATTOO_ICON = "com.landarix.phomemo.SplashActivityTattoo";
 
-    private ApiServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = ApiServer.start();
-        ApiTestSupport.pointApiAt(server);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+    @Rule
+    public final ApiServerRule api = new ApiServerRule();
 
     private static void idle() throws InterruptedException {
         for (int i = 0; i < 20; i++) {
@@ -132,8 +121,8 @@ public class SettingScreenTest {
         NetworkCapabilities wifi = ShadowNetworkCapabilities.newInstance();
         shadowOf(wifi).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
         shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), wifi);
-        BUserResult user = ApiTestSupport.signUp(server, "lou@example.com", "secret12");
-        assertNotNull(server.store().userByToken(user.getToken()));
+        BUserResult user = ApiTestSupport.signUp(api.server, "lou@example.com", "secret12");
+        assertNotNull(api.server.store().userByToken(user.getToken()));
         SettingActivity screen = openByRoute(app);
         assertEquals(View.VISIBLE, screen.binding.text.getVisibility());
 
@@ -149,7 +138,7 @@ public class SettingScreenTest {
         }
 
         assertTrue(screen.isFinishing());
-        assertNull(server.store().userByToken(user.getToken()));
+        assertNull(api.server.store().userByToken(user.getToken()));
         assertNull(ConfigStore.getValue("token", null));
     }
 }

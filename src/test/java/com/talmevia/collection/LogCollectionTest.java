@@ -7,7 +7,7 @@ import com.landarix.basiclib.util.SpUtils;
 import com.talmevia.collection.manager.ConnectLogManager;
 import com.talmevia.collection.manager.PrintLogManager;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -15,26 +15,19 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.List;
 import java.util.Map;
 
-import app.auth.ApiTestSupport;
 import logreport.PrintLogEntity;
-import stubs.api.ApiServer;
 import stubs.api.Store;
+import app.auth.ApiServerRule;
 
 /** Connect and print log collection: attempts and jobs stored, then uploaded when the splash starts the managers. */
 @RunWith(RobolectricTestRunner.class)
 public class LogCollectionTest {
 
-    private ApiServer server;
-
-    @After
-    public void tearDown() {
-        if (server != null) server.stop();
-    }
+    @Rule
+    public final ApiServerRule api = new ApiServerRule();
 
     @Test
     public void storedLogsAreUploadedAtStartAndThenDropped() throws Exception {
-        server = ApiServer.start();
-        ApiTestSupport.pointApiAt(server);
         // A connect attempt without a printer address is not kept.
         ConnectLogManager.startLog("phomemo", "u1");
         ConnectLogManager.endLog(false);
@@ -52,14 +45,14 @@ public class LogCollectionTest {
             Thread.sleep(50);
         }
 
-        List<Store.Received> connects = server.store().requests("/api/logs/v1/save/connectLogs");
+        List<Store.Received> connects = api.server.store().requests("/api/logs/v1/save/connectLogs");
         assertEquals(1, connects.size());
         Map<String, String> c = connects.get(0).params;
         assertEquals("AA:BB:CC:DD:EE:FF", c.get("mac"));
         assertEquals("SN0001", c.get("sn"));
         assertEquals("timeout", c.get("connectFailReason"));
         assertEquals("false", c.get("connectResult"));
-        List<Store.Received> prints = server.store().requests("/api/logs/v1/save/printLogs");
+        List<Store.Received> prints = api.server.store().requests("/api/logs/v1/save/printLogs");
         assertEquals(1, prints.size());
         assertEquals("M02", prints.get(0).params.get("model"));
         assertEquals("2", prints.get(0).params.get("printCopies"));
@@ -69,6 +62,6 @@ public class LogCollectionTest {
     }
 
     private boolean uploaded(String kind) {
-        return !server.store().requests("/api/logs/v1/save/" + kind).isEmpty();
+        return !api.server.store().requests("/api/logs/v1/save/" + kind).isEmpty();
     }
 }

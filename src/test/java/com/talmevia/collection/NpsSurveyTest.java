@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.landarix.basiclib.router.CollectionService;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,18 +24,18 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
-import app.auth.ApiTestSupport;
 import logreport.FeedbackData;
 import nps.NpsSatisfactionDialog;
 import router.AppRouter;
-import stubs.api.ApiServer;
 import stubs.api.Store;
+import app.auth.ApiServerRule;
 
 /** The NPS survey through the /Collection/CollectionService provider, as the print preview uses it. */
 @RunWith(RobolectricTestRunner.class)
 public class NpsSurveyTest {
 
-    private ApiServer server;
+    @Rule
+    public final ApiServerRule api = new ApiServerRule();
 
     /** The app's activities (BaseActivity) build view models that take the saved state this way. */
     public static class Host extends FragmentActivity {
@@ -45,15 +45,8 @@ public class NpsSurveyTest {
         }
     }
 
-    @After
-    public void tearDown() {
-        if (server != null) server.stop();
-    }
-
     @Test
     public void sixthPrintOpensThePopupOnceAndTheScoreIsSent() throws Exception {
-        server = ApiServer.start();
-        ApiTestSupport.pointApiAt(server);
         CollectionService service = AppRouter.getInstance().getService(CollectionService.class);
         // The router builds a provider once per process; an earlier test in this sandbox may have
         // built it before this test's fresh preferences, so start its window as a new process would.
@@ -84,13 +77,13 @@ public class NpsSurveyTest {
         list.findViewHolderForAdapterPosition(8).itemView.performClick();
         assertTrue(dialog.binding.submitButton.isEnabled());
         dialog.binding.submitButton.performClick();
-        for (int i = 0; i < 200 && server.store().requests("/api/feedback/v1/npsScorePopupFeedback").size() < 2; i++) {
+        for (int i = 0; i < 200 && api.server.store().requests("/api/feedback/v1/npsScorePopupFeedback").size() < 2; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
         }
 
         // The unscored answer is cached when the popup opens; the submitted one carries the score.
-        List<Store.Received> sent = server.store().requests("/api/feedback/v1/npsScorePopupFeedback");
+        List<Store.Received> sent = api.server.store().requests("/api/feedback/v1/npsScorePopupFeedback");
         Store.Received last = sent.get(sent.size() - 1);
         assertEquals("9", last.params.get("score"));
         assertEquals("002", last.params.get("functionModule"));

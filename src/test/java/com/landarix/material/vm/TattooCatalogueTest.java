@@ -12,8 +12,7 @@ import androidx.lifecycle.SavedStateHandle;
 import com.landarix.material.model.entity.TattooMaterial;
 import com.landarix.material.model.entity.TattooMaterialCategory;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,26 +21,15 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import app.auth.ApiTestSupport;
 import app.tattoo.material.TattooMaterialRepository2;
-import stubs.api.ApiServer;
+import app.auth.ApiServerRule;
 
 /** The tattoo catalogue's data as its list screens load it: tabs, a tab's materials, the recently used ones. */
 @RunWith(RobolectricTestRunner.class)
 public class TattooCatalogueTest {
 
-    private ApiServer server;
-
-    @Before
-    public void setUp() {
-        server = ApiServer.start();
-        ApiTestSupport.pointApiAt(server);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+    @Rule
+    public final ApiServerRule api = new ApiServerRule();
 
     private static List<String> ids(List<TattooMaterial> materials) {
         List<String> out = new ArrayList<>();

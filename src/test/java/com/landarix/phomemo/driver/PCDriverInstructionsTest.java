@@ -11,32 +11,29 @@ import android.os.Looper;
 import com.landarix.phomemo.view.activity.PCDriverInstructionsActivity;
 
 import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-
-import app.auth.ApiTestSupport;
-import stubs.api.ApiServer;
+import app.auth.ApiServerRule;
 
 /** The PC driver page: its downloads and videos come from the API, and a download button copies its link. */
 @RunWith(RobolectricTestRunner.class)
 public class PCDriverInstructionsTest {
 
-    private ApiServer server;
+    @Rule
+    public final ApiServerRule api = new ApiServerRule();
 
     @After
     public void tearDown() {
         System.clearProperty("api.host");
-        if (server != null) server.stop();
     }
 
     @Test
     public void loadsTheDriverLinksAndCopiesTheWindowsDownload() throws Exception {
-        server = ApiServer.start();
-        ApiTestSupport.pointApiAt(server);
-        System.setProperty("api.host", server.baseUrl());
+        System.setProperty("api.host", api.server.baseUrl());
         Context app = RuntimeEnvironment.getApplication();
         PCDriverInstructionsActivity activity = Robolectric
                 .buildActivity(PCDriverInstructionsActivity.class, PCDriverInstructionsActivity.createIntent(app))
@@ -47,7 +44,7 @@ public class PCDriverInstructionsTest {
             Thread.sleep(20);
         }
         assertNotNull(activity.viewModel.getInstructions());
-        assertEquals(1, server.store().requests("/api/app/v1/driverInstructions").size());
+        assertEquals(1, api.server.store().requests("/api/app/v1/driverInstructions").size());
 
         activity.binding.thirdButton.performClick();
         ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);

@@ -23,6 +23,7 @@ import com.talmevia.bizuikit.common.bean.ComponentBean;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -36,17 +37,17 @@ import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.BooleanSupplier;
 
-import app.auth.ApiTestSupport;
 import app.printer3.PrinterManager;
 import app.session.AppSession;
 import printer.model2.SinglePrinter216;
-import stubs.api.ApiServer;
+import app.auth.ApiServerRule;
 
 /** The tattoo home page: the session matches the home page at the component API, and its view model lists the page's components. */
 @RunWith(RobolectricTestRunner.class)
 public class TattooHomeDataTest {
 
-    private ApiServer server;
+    @Rule
+    public final ApiServerRule api = new ApiServerRule();
     private WelteNoViewModel viewModel;
 
     @Before
@@ -57,11 +58,9 @@ public class TattooHomeDataTest {
             field.setAccessible(true);
             field.set(null, null);
         }
-        server = ApiServer.start();
-        ApiTestSupport.pointApiAt(server);
         Application app = RuntimeEnvironment.getApplication();
         ApplicationInfo info = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).applicationInfo;
-        info.metaData.putString("MD_SERVER_URL", server.baseUrl());
+        info.metaData.putString("MD_SERVER_URL", api.server.baseUrl());
         ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkCapabilities wifi = ShadowNetworkCapabilities.newInstance();
         shadowOf(wifi).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
@@ -79,7 +78,6 @@ public class TattooHomeDataTest {
         }
         // the view model's line-draft reload and the session's page matches are delayed tasks
         TaskScheduler.cancelAll();
-        server.stop();
         PrinterManager.setCurrentPrinter(null);
         for (String name : new String[]{"instance", "pages"}) {
             Field field = AppSession.class.getDeclaredField(name);
@@ -116,6 +114,6 @@ public class TattooHomeDataTest {
         // banner, tool grid and designs in the page's sort order; a design row without entries is left out
         assertEquals(List.of("Tattoo tools", "Tattoo banner", "New designs"), names);
         assertNotNull(viewModel.getPageTracker());
-        assertTrue(server.store().requests().stream().anyMatch(r -> r.path.endsWith("/matchBasePage")));
+        assertTrue(api.server.store().requests().stream().anyMatch(r -> r.path.endsWith("/matchBasePage")));
     }
 }

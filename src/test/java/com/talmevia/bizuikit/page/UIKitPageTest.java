@@ -22,7 +22,7 @@ import com.talmevia.bizuikit.common.bean.ComponentMap;
 import com.talmevia.bizuikit.common.bean.PageBean;
 import com.talmevia.bizuikit.component.banner.QYBannerView;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,27 +33,20 @@ import java.util.List;
 import java.util.Map;
 
 import app.api4.ApiManager;
-import app.auth.ApiTestSupport;
 import app.badge.ComponentClickListener;
 import app.component.api.ComponentApi;
-import stubs.api.ApiServer;
 import app.dialog.PageConfig;
+import app.auth.ApiServerRule;
 
 /** A server-built page: the API stand-in's home page components shown by the UI-kit page adapter. */
 @RunWith(RobolectricTestRunner.class)
 public class UIKitPageTest {
 
-    private ApiServer server;
-
-    @After
-    public void tearDown() {
-        if (server != null) server.stop();
-    }
+    @Rule
+    public final ApiServerRule api = new ApiServerRule();
 
     @Test
     public void pageComponentsShowAndAGridItemClickReachesTheListener() {
-        server = ApiServer.start();
-        ApiTestSupport.pointApiAt(server);
         MiddleResult<PageBean<ComponentItemDetail>> page = ApiManager.createService(ComponentApi.class)
                 .matchBasePage(Map.of("type", "0"), new int[]{0, 8}).blockingGet();
         ComponentMap<ComponentItemDetail> components = page.data.getComponents().get(0);

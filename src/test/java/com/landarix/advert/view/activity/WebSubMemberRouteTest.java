@@ -13,8 +13,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,27 +22,21 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import app.auth.ApiServerRule;
 import app.auth.ApiTestSupport;
 import app.login.CreditHelper;
 import router.AppRouter;
-import stubs.api.ApiServer;
 
 /** The web paywall from its route: it opens its subscribe page for the current printer; without the store nothing is bought. */
 @RunWith(RobolectricTestRunner.class)
 public class WebSubMemberRouteTest {
 
-    private ApiServer server;
+    @Rule
+    public final ApiServerRule api = new ApiServerRule();
 
     @Before
     public void setUp() throws Exception {
-        server = ApiServer.start();
-        ApiTestSupport.pointApiAt(server);
-        ApiTestSupport.signUp(server, "vip@example.com", "secret12");
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
+        ApiTestSupport.signUp(api.server, "vip@example.com", "secret12");
     }
 
     private static String textOf(View view) {
@@ -73,7 +67,7 @@ public class WebSubMemberRouteTest {
         page.checkAndPay("1", "vip_month");
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Google play unavailable", textOf(ShadowToast.getLatestToast().getView()));
-        assertTrue(server.store().requests("/api/member/payment/v1/createOrder").isEmpty());
+        assertTrue(api.server.store().requests("/api/member/payment/v1/createOrder").isEmpty());
         assertFalse(CreditHelper.isMember());
         assertFalse(page.isFinishing());
     }

@@ -21,6 +21,7 @@ import com.talmevia.bizuikit.splash.advertisement.service.internal.Advertisement
 import com.talmevia.bizuikit.splash.advertisement.view.AdvertisementView;
 
 import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,26 +38,23 @@ import advertisement.AdvertisementEventListener;
 import advertisement.model.AdvertisementApi;
 import advertisement.model.AdvertisementRequestConfig;
 import app.api4.ApiManager;
-import app.auth.ApiTestSupport;
-import stubs.api.ApiServer;
+import app.auth.ApiServerRule;
 
 /** The splash house-ad job, configured and shown as SplashActivity does it, against the API stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashAdvertisementTest {
 
-    private ApiServer server;
+    @Rule
+    public final ApiServerRule api = new ApiServerRule();
 
     @After
     public void tearDown() {
         System.clearProperty("api.host");
-        if (server != null) server.stop();
     }
 
     @Test
     public void adIsFetchedShownWithCountdownAndClickOpensItsTarget() throws Exception {
-        server = ApiServer.start();
-        ApiTestSupport.pointApiAt(server);
-        System.setProperty("api.host", server.baseUrl());
+        System.setProperty("api.host", api.server.baseUrl());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.INTERNET);
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         AdvertisementView view = new AdvertisementView(activity);
@@ -80,7 +78,7 @@ public class SplashAdvertisementTest {
         assertEquals("1", ((AdvertisementResult.Clicked) first).getJumpUrl());
         assertEquals("0", ((AdvertisementResult.Clicked) first).getAdvertisement().getJumpUrlType());
         assertEquals(List.of("expose ad1", "click ad1"), events);
-        assertTrue(server.store().requests("/component/api/ad/match").size() >= 1);
+        assertTrue(api.server.store().requests("/component/api/ad/match").size() >= 1);
 
         // A clicked ad is not shown again.
         assertEquals(AdvertisementResult.NoAdvertisementShow.INSTANCE, show(activity, view, false));
