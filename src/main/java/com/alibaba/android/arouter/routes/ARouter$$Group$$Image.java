@@ -26,11 +26,11 @@ import com.landarix.image.common.view.activity.ImagePrintActivity;
 // OUT OF THE BUILD (README): import com.landarix.image.cut.view.activity.TattooCutPreviewActivity;
 import com.landarix.image.multi.view.activity.MultiImageEditActivity;
 import com.landarix.image.sticker.view.activity.SmallVoiceToImageActivity;
-// OUT OF THE BUILD (README): import com.landarix.image.sticker.view.activity.SmallVoiceToImageRecordActivity;
+import com.landarix.image.sticker.view.activity.SmallVoiceToImageRecordActivity;
 import com.landarix.image.sticker.view.activity.SmallVoiceToImageSettingActivity;
-// OUT OF THE BUILD (README): import com.landarix.image.sticker.view.activity.VoiceToImageActivity;
+import com.landarix.image.sticker.view.activity.VoiceToImageActivity;
 import com.landarix.image.sticker.view.activity.VoiceToImagePreviewActivity;
-// OUT OF THE BUILD (README): import com.landarix.image.sticker.view.activity.VoiceToImageRecordActivity;
+import com.landarix.image.sticker.view.activity.VoiceToImageRecordActivity;
 import com.landarix.image.sticker.view.activity.VoiceToImageTipsActivity;
 import com.landarix.image.tattoo.view.activity.TattooCutOrEditActivity;
 import com.landarix.image.tattoo.view.activity.TattooPaperActivity;
@@ -73,8 +73,7 @@ public class ARouter$$Group$$Image implements IRouteGroup {
     // "/Image/sticker/voiceToImageRecord" further down opens VoiceToImageRecordActivity. The two
     // keys differ in middle segment and case, so a caller that mixes them up reaches the other
     // screen.
-    // OUT OF THE BUILD (README): SmallVoiceToImageRecordActivity; with it, this was
-    // atlas.put("/Image/Ai/VoiceToImageRecord", RouteMeta.build(RouteType.ACTIVITY, SmallVoiceToImageRecordActivity.class, "/image/ai/voicetoimagerecord", "image", null, -1, Integer.MIN_VALUE));
+    atlas.put("/Image/Ai/VoiceToImageRecord", RouteMeta.build(RouteType.ACTIVITY, SmallVoiceToImageRecordActivity.class, "/image/ai/voicetoimagerecord", "image", null, -1, Integer.MIN_VALUE));
     atlas.put("/Image/Ai/VoiceToImageSetting", RouteMeta.build(RouteType.ACTIVITY, SmallVoiceToImageSettingActivity.class, "/image/ai/voicetoimagesetting", "image", null, -1, Integer.MIN_VALUE));
     atlas.put("/Image/Ai/VoiceToImageTips", RouteMeta.build(RouteType.ACTIVITY, VoiceToImageTipsActivity.class, "/image/ai/voicetoimagetips", "image", null, -1, Integer.MIN_VALUE));
     atlas.put("/Image/Ai/WebView", RouteMeta.build(RouteType.ACTIVITY, AIWebViewActivity.class, "/image/ai/webview", "image", null, -1, Integer.MIN_VALUE));
@@ -88,8 +87,7 @@ public class ARouter$$Group$$Image implements IRouteGroup {
     // "/Image/Sticker/..." here and "/Image/sticker/..." below differ only in the capital letter.
     // Both spellings are live keys and must be matched exactly.
     atlas.put("/Image/Sticker/VoiceToImagePreview", RouteMeta.build(RouteType.ACTIVITY, VoiceToImagePreviewActivity.class, "/image/sticker/voicetoimagepreview", "image", null, -1, Integer.MIN_VALUE));
-    // OUT OF THE BUILD (README): VoiceToImageActivity; with it, this was
-    // atlas.put("/Image/StickerVoiceGenerate", RouteMeta.build(RouteType.ACTIVITY, VoiceToImageActivity.class, "/image/stickervoicegenerate", "image", null, -1, Integer.MIN_VALUE));
+    atlas.put("/Image/StickerVoiceGenerate", RouteMeta.build(RouteType.ACTIVITY, VoiceToImageActivity.class, "/image/stickervoicegenerate", "image", null, -1, Integer.MIN_VALUE));
     // "/Image/Tattoo" and the three "/Image/Tattoo/..." keys are separate entries. A map lookup
     // matches whole keys only, so the shorter key never reaches the longer ones.
     atlas.put("/Image/Tattoo", RouteMeta.build(RouteType.ACTIVITY, TattooPaperActivity.class, "/image/tattoo", "image", null, -1, Integer.MIN_VALUE));
@@ -102,7 +100,6 @@ public class ARouter$$Group$$Image implements IRouteGroup {
     // atlas.put("/Image/Tattoo/tattooCutPreview", RouteMeta.build(RouteType.ACTIVITY, TattooCutPreviewActivity.class, "/image/tattoo/tattoocutpreview", "image", null, -1, Integer.MIN_VALUE));
     atlas.put("/Image/WideFreeEdit", RouteMeta.build(RouteType.ACTIVITY, WideFreeEditActivity.class, "/image/widefreeedit", "image", null, -1, Integer.MIN_VALUE));
     atlas.put("/Image/longImagePrint", RouteMeta.build(RouteType.ACTIVITY, LongImagePrintActivity.class, "/image/longimageprint", "image", null, -1, Integer.MIN_VALUE));
-    // OUT OF THE BUILD (README): VoiceToImageRecordActivity; with it, this was
-    // atlas.put("/Image/sticker/voiceToImageRecord", RouteMeta.build(RouteType.ACTIVITY, VoiceToImageRecordActivity.class, "/image/sticker/voicetoimagerecord", "image", null, -1, Integer.MIN_VALUE));
+    atlas.put("/Image/sticker/voiceToImageRecord", RouteMeta.build(RouteType.ACTIVITY, VoiceToImageRecordActivity.class, "/image/sticker/voicetoimagerecord", "image", null, -1, Integer.MIN_VALUE));
   }
 }

@@ -455,6 +455,15 @@ public class VoiceToImageViewModel extends BaseCreditsViewModel {
         compositeDisposable.dispose();
     }
 
+    /** Drops the result shown and any request or download under way; the view model stays usable. */
+    public void clearResult() {
+        compositeDisposable.clear();
+        imagePath = null;
+        imageUrl = "";
+        hasImage = false;
+        loadingData.setValue(false);
+    }
+
     public void clearRecords() {
         Disposable disposable = Single.create(emitter -> {
                     historyRepository.deleteAll();

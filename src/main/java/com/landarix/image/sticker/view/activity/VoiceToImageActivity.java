@@ -36,8 +36,9 @@ import com.landarix.image.sticker.vm.VoiceToImageViewModel;
 import com.landarix.imgpanel.view.activity.BaseCreditsActivity;
 import com.landarix.payment.model.entity.ProductEntity;
 import com.landarix.payment.vm.SubMemberViewModel;
+import com.landarix.printer.print.view.fragment.BasePrintFragment;
 import com.landarix.printer.print.view.fragment.PreviewFragment;
-import app.print.ui.PrintPreviewFragment;
+import app.print.ui.BitmapListPreviewFragment;
 import com.landarix.sensors.ScreenTrackAction;
 import com.landarix.sensors.SensorsClient;
 import com.landarix.sensors.model.PageData;
@@ -85,7 +86,7 @@ public class VoiceToImageActivity extends BaseCreditsActivity<VoiceToImageActivi
     public static final int REQUEST_CODE = 1001;
     public VoiceToImageRecordViewModel recordViewModel;
     public SubMemberViewModel subMemberViewModel;
-    public PrintPreviewFragment previewFragment;
+    public BitmapListPreviewFragment previewFragment;
     public ThemePermissionHelper permissionHelper;
     public MessageDialog expireDialog;
     public MessageDialog memberDialog;
@@ -141,11 +142,11 @@ public class VoiceToImageActivity extends BaseCreditsActivity<VoiceToImageActivi
     private void initViews() {
         // This name must match the one used in onPreviewClick and in the reenter mapping, or the
         // shared-element transition finds no view.
-        binding.stateLayout.transitionImage.setTransitionName("transition_item");
+        binding.stateLayout.ivShareTransition.setTransitionName("transition_item");
         expireDialog = DialogFactory.getInstance().showMemberExpiredDialogDark(C0());
         memberDialog = DialogFactory.getInstance().showCommonDialog(C0(), getString(R.string.notice), getString(R.string.image_edit_pay4credit_content));
         packsDialog = AiExtraUsageBundleDialog.newInstanceWithoutHighlight(C0(), "mPurQuaPacksDialog");
-        packsDialog.setBundleDialogListener(new AiExtraUsageBundleDialog.BundleDialogListener() {
+        packsDialog.setListener(new AiExtraUsageBundleDialog.BundleDialogListener() {
             @Override
             public void onProductSelected(ProductEntity productEntity) {
                 VoiceToImageActivity.this.recordViewModel.setSelectedProduct(productEntity);
@@ -166,15 +167,15 @@ public class VoiceToImageActivity extends BaseCreditsActivity<VoiceToImageActivi
         });
         retryDialog = DialogFactory.getInstance().showAltOptionDialog(C0());
         thirdDialog = DialogFactory.getInstance().showRePayDialog(C0());
-        thirdDialog.setOnRepayListener(this::purchase);
+        thirdDialog.setListener(this::purchase);
         quotaDialog = DialogFactory.getInstance().showPayFailDialog(C0());
-        quotaDialog.setOnRepayListener(this::purchase);
+        quotaDialog.setListener(this::purchase);
         expireDialog.setResultCallback(this::openMembershipOnSuccess);
         memberDialog.setResultCallback(this::openMemberPageOnResult);
         permissionHelper = new ThemePermissionHelper(this, true, ThemePermissionHelper.Type.MICROPHONE);
-        previewFragment = PrintPreviewFragment.getOrCreatePreview(this, printViewModel, VoiceToImageActivity.this::onPrintRequest);
-        previewFragment.setSourceName("语音成画");
-        previewFragment.setEventListener(new PreviewFragment.PreviewListener() {
+        previewFragment = BitmapListPreviewFragment.getOrCreateBitmapListPreview(this, printViewModel, VoiceToImageActivity.this::onPrintRequest);
+        previewFragment.setFunctionName("语音成画");
+        previewFragment.setPreviewListener(new PreviewFragment.PreviewListener() {
             @Override
             public void onPreviewDismissed() {
                 // Reapplies this screen's system bars 100 ms after the preview closes. It is
@@ -191,7 +192,16 @@ public class VoiceToImageActivity extends BaseCreditsActivity<VoiceToImageActivi
 
             }
         });
-        previewFragment.setOnCloseListener(this::resetState);
+        previewFragment.setCancelPrintListener(new BasePrintFragment.CancelPrintListener() {
+            @Override
+            public void onCancel() {
+            }
+
+            @Override
+            public void onCancelConfirmed() {
+                resetState();
+            }
+        });
         getOnBackPressedDispatcher().addCallback(this, backPressedCallback);
         binding.blurView.setupWith(binding.blurTarget)
                 .setFrameClearDrawable(getWindow().getDecorView().getBackground())
@@ -244,7 +254,7 @@ public class VoiceToImageActivity extends BaseCreditsActivity<VoiceToImageActivi
      * colour is left unchanged, unlike applyStatusBar.
      */
     private void resetState() {
-        previewFragment.hidePreview();
+        previewFragment.finishPreview();
         viewModel.setStatus(0);
         SystemBarUtils.setStatusBarColor2(this, Color.TRANSPARENT);
         SystemBarUtils.setLightStatusBar(this);
@@ -272,7 +282,7 @@ public class VoiceToImageActivity extends BaseCreditsActivity<VoiceToImageActivi
                     TipViews.showTipRes(R.string.new_service_network_error);
                     return;
                 }
-                if (permissionHelper.hasPermission()) {
+                if (permissionHelper.isGranted()) {
                     boolean isMember = CreditHelper.isMember();
                     boolean isNonMember = CreditHelper.isNonMember();
                     boolean isRussia = ConfigFlags.isRussia();
@@ -281,9 +291,7 @@ public class VoiceToImageActivity extends BaseCreditsActivity<VoiceToImageActivi
                     RecordAction action = viewModel.getRecordAction(isMember, isNonMember, isRussia);
                     handleRecordAction(action);
                 } else {
-                    permissionHelper.requestPermission((value1, value2) -> {
-
-                    });
+                    permissionHelper.requestPermission(VoiceToImageActivity::onPermissionCallback);
                 }
             }
 
@@ -293,17 +301,17 @@ public class VoiceToImageActivity extends BaseCreditsActivity<VoiceToImageActivi
             }
         });
         binding.helpText.setOnClickListener(view -> onGuideClick(view));
-        binding.stateLayout.closeButton.setOnClickListener(view -> onClearClick(view));
-        binding.stateLayout.imageCardView.setOnClickListener(view -> onPreviewClick(view));
+        binding.stateLayout.ivClose.setOnClickListener(view -> onClearClick(view));
+        binding.stateLayout.ivImg.setOnClickListener(view -> onPreviewClick(view));
         binding.historyButton.setOnClickListener(view -> onHistoryClick(view));
-        binding.stateLayout.hideButton.setOnClickListener(view -> onHideClick(view));
-        binding.stateLayout.saveButton.setOnClickListener(view -> onUploadClick(view));
-        binding.stateLayout.editButton.setOnClickListener(view -> onEditClick(view));
-        binding.stateLayout.printButton.setOnClickListener(view -> onPrintClick(view));
-        binding.stateLayout.sendButton.setOnClickListener(view -> onSendClick(view));
+        binding.stateLayout.tvRerecord.setOnClickListener(view -> onHideClick(view));
+        binding.stateLayout.tvDownload.setOnClickListener(view -> onUploadClick(view));
+        binding.stateLayout.tvEdit.setOnClickListener(view -> onEditClick(view));
+        binding.stateLayout.flPrint.setOnClickListener(view -> onPrintClick(view));
+        binding.stateLayout.tvPrint.setOnClickListener(view -> onSendClick(view));
         // Consumes clicks on the animation so they don't reach the views below
-        binding.backgroundAnimation.setOnClickListener(view -> SensorsDataAutoTrackHelper.trackViewOnClick(view));
-        binding.stateLayout.retryButton.setOnClickListener(view -> onRetryClick(view));
+        binding.backgroundAnimation.setOnClickListener(VoiceToImageActivity::trackViewClick);
+        binding.stateLayout.tvFail.setOnClickListener(view -> onRetryClick(view));
     }
 
     private void loadData() {
@@ -319,11 +327,19 @@ public class VoiceToImageActivity extends BaseCreditsActivity<VoiceToImageActivi
     private void showGuide(boolean isRequest) {
         VoiceToImageGuideDialog dialog = VoiceToImageGuideDialog.showGuide(C0(), "sticker_voice_generate_guide");
         dialog.setDismissCallback(() -> onGuideConfirmed(isRequest));
-        dialog.X0(C0(), "sticker_voice_generate_guide");
     }
 
-    public static void showResultToast(Boolean success) {
+    public static void showResultToastSimple(Boolean success) {
         TipViews.showTipRes(success ? R.string.generate_image_success : R.string.generate_image_failed);
+    }
+
+    /** The microphone request's outcome is not acted on: the record button checks the permission again. */
+    public static void onPermissionCallback(boolean granted, boolean denied) {
+    }
+
+    @SensorsDataInstrumented
+    public static void trackViewClick(View view) {
+        SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
 
     /**
@@ -344,11 +360,11 @@ public class VoiceToImageActivity extends BaseCreditsActivity<VoiceToImageActivi
 
     private void updateRotationAnim(Boolean loading) {
         if (loading) {
-            binding.stateLayout.loadingImage.setVisibility(View.VISIBLE);
-            startRotateAnimation(binding.stateLayout.loadingImage);
+            binding.stateLayout.ivLoad.setVisibility(View.VISIBLE);
+            startRotateAnimation(binding.stateLayout.ivLoad);
         } else {
-            binding.stateLayout.loadingImage.setVisibility(View.GONE);
-            stopRotateAnimation(binding.stateLayout.loadingImage);
+            binding.stateLayout.ivLoad.setVisibility(View.GONE);
+            stopRotateAnimation(binding.stateLayout.ivLoad);
         }
     }
 
@@ -372,12 +388,12 @@ public class VoiceToImageActivity extends BaseCreditsActivity<VoiceToImageActivi
      * screen.
      */
     public final void showBitmap(Bitmap bitmap) {
-        binding.stateLayout.imageCardView.setBackgroundBitmap(R.drawable.sticker_bg_image_detail);
-        binding.stateLayout.imageCardView.setContentBitmap(bitmap);
-        binding.stateLayout.imageCardView.setContentSize(200, 200);
-        binding.stateLayout.imageCardView.playAppearAnimation(1000);
-        binding.stateLayout.transitionImage.setVisibility(View.INVISIBLE);
-        binding.stateLayout.transitionImage.setImageBitmap(bitmap);
+        binding.stateLayout.ivImg.setBackgroundBitmap(R.drawable.sticker_bg_image_detail);
+        binding.stateLayout.ivImg.setContentBitmap(bitmap);
+        binding.stateLayout.ivImg.setSizeDp(200, 200);
+        binding.stateLayout.ivImg.startPrintAnimation(1000);
+        binding.stateLayout.ivShareTransition.setVisibility(View.INVISIBLE);
+        binding.stateLayout.ivShareTransition.setImageBitmap(bitmap);
     }
 
     /**
@@ -388,14 +404,14 @@ public class VoiceToImageActivity extends BaseCreditsActivity<VoiceToImageActivi
         handler.removeCallbacksAndMessages(null);
         binding.requestingGroup.setVisibility(View.GONE);
         binding.voiceWaveImage.setVisibility(View.GONE);
-        binding.stateLayout.resultContainer.setVisibility(View.VISIBLE);
-        binding.stateLayout.statusGroup.setVisibility(View.VISIBLE);
-        binding.stateLayout.loadingImage.setVisibility(View.GONE);
-        binding.stateLayout.actionGroup.setVisibility(View.GONE);
-        binding.stateLayout.sendButton.setVisibility(View.GONE);
-        binding.stateLayout.printButton.setVisibility(View.GONE);
-        binding.stateLayout.statusIcon.setImageResource(R.drawable.ic_voice_flag);
-        binding.stateLayout.statusText.setText(getText(R.string.new_device_connect_error));
+        binding.stateLayout.getRoot().setVisibility(View.VISIBLE);
+        binding.stateLayout.groupFail.setVisibility(View.VISIBLE);
+        binding.stateLayout.ivLoad.setVisibility(View.GONE);
+        binding.stateLayout.groupSuccess.setVisibility(View.GONE);
+        binding.stateLayout.tvPrint.setVisibility(View.GONE);
+        binding.stateLayout.flPrint.setVisibility(View.GONE);
+        binding.stateLayout.ivOut.setImageResource(R.drawable.ic_voice_flag);
+        binding.stateLayout.tvFailText.setText(getText(R.string.new_device_connect_error));
     }
 
     /**
@@ -443,7 +459,7 @@ public class VoiceToImageActivity extends BaseCreditsActivity<VoiceToImageActivi
         binding.recordWaveformAnimation.setVisibility(View.GONE);
         binding.waveformGroup.setVisibility(View.VISIBLE);
         binding.requestingGroup.setVisibility(View.GONE);
-        binding.stateLayout.resultContainer.setVisibility(View.GONE);
+        binding.stateLayout.getRoot().setVisibility(View.GONE);
         binding.voiceRecordButton.setVisibility(View.VISIBLE);
         binding.voiceRecordButton.setRecordingState(false);
         binding.freeCountText.setVisibility(View.VISIBLE);
@@ -479,7 +495,7 @@ public class VoiceToImageActivity extends BaseCreditsActivity<VoiceToImageActivi
 
     private void showTextList(List list) {
         binding.autoTextSwitcher.setTextList(list);
-        binding.autoTextSwitcher.startSwitching();
+        binding.autoTextSwitcher.start();
     }
 
     /**
@@ -540,22 +556,22 @@ public class VoiceToImageActivity extends BaseCreditsActivity<VoiceToImageActivi
         binding.requestingGroup.setVisibility(View.GONE);
         binding.waveformGroup.setVisibility(View.GONE);
         binding.voiceWaveImage.setVisibility(View.GONE);
-        binding.stateLayout.resultContainer.setVisibility(View.VISIBLE);
-        binding.stateLayout.statusGroup.setVisibility(View.GONE);
-        binding.stateLayout.loadingImage.setVisibility(View.GONE);
-        binding.stateLayout.retryButton.setVisibility(View.GONE);
-        binding.stateLayout.actionGroup.setVisibility(View.VISIBLE);
-        binding.stateLayout.sendButton.setVisibility(View.VISIBLE);
-        binding.stateLayout.printButton.setVisibility(View.VISIBLE);
+        binding.stateLayout.getRoot().setVisibility(View.VISIBLE);
+        binding.stateLayout.groupFail.setVisibility(View.GONE);
+        binding.stateLayout.ivLoad.setVisibility(View.GONE);
+        binding.stateLayout.tvFail.setVisibility(View.GONE);
+        binding.stateLayout.groupSuccess.setVisibility(View.VISIBLE);
+        binding.stateLayout.tvPrint.setVisibility(View.VISIBLE);
+        binding.stateLayout.flPrint.setVisibility(View.VISIBLE);
         if (viewModel.isSafety()) {
-            binding.stateLayout.statusIcon.setImageResource(R.drawable.ic_voice_flag);
-            binding.stateLayout.safetyTipGroup.setVisibility(View.VISIBLE);
-            binding.stateLayout.statusText.setVisibility(View.VISIBLE);
-            binding.stateLayout.statusText.setText(getText(R.string.new_voice_error));
+            binding.stateLayout.ivOut.setImageResource(R.drawable.ic_voice_flag);
+            binding.stateLayout.ivBubble.setVisibility(View.VISIBLE);
+            binding.stateLayout.tvFailText.setVisibility(View.VISIBLE);
+            binding.stateLayout.tvFailText.setText(getText(R.string.new_voice_error));
         } else {
-            binding.stateLayout.statusIcon.setImageResource(R.drawable.ioc_print);
-            binding.stateLayout.safetyTipGroup.setVisibility(View.GONE);
-            binding.stateLayout.statusText.setVisibility(View.GONE);
+            binding.stateLayout.ivOut.setImageResource(R.drawable.ioc_print);
+            binding.stateLayout.ivBubble.setVisibility(View.GONE);
+            binding.stateLayout.tvFailText.setVisibility(View.GONE);
         }
     }
 
@@ -611,7 +627,7 @@ public class VoiceToImageActivity extends BaseCreditsActivity<VoiceToImageActivi
             NetworkUtil.runOnNetworkCapabilityCallback(VoiceToImageActivity.this, VoiceToImageActivity.this, VoiceToImageActivity.this::onRetryCreateOk);
             return;
         }
-        viewModel.refreshQuota();
+        viewModel.refreshAccount();
     }
 
     /**
@@ -633,9 +649,9 @@ public class VoiceToImageActivity extends BaseCreditsActivity<VoiceToImageActivi
             NetworkUtil.runOnNetworkCapabilityCallback(this, this, this::retryLoad);
             return;
         }
-        showLoading();
-        viewModel.fetchCredits(this::onLoadingChanged);
-        viewModel.fetchUsage();
+        showDefaultLoading();
+        viewModel.fetchAccount(this::onLoadingChanged);
+        viewModel.loadStyleCredits();
     }
 
     /**
@@ -753,7 +769,7 @@ public class VoiceToImageActivity extends BaseCreditsActivity<VoiceToImageActivi
     }
 
     private void startGenerate() {
-        viewModel.requestSaveImage(this, (value) -> showResultToast(value));
+        viewModel.requestSaveImage(this, VoiceToImageActivity::showResultToastSimple);
     }
 
     /**
@@ -779,7 +795,7 @@ public class VoiceToImageActivity extends BaseCreditsActivity<VoiceToImageActivi
      */
     @SensorsDataInstrumented
     private void onClearClick(View view) {
-        ClickUtil.preventDoubleClick(binding.stateLayout.closeButton);
+        ClickUtil.preventDoubleClick(binding.stateLayout.ivClose);
         viewModel.clearResult();
         viewModel.setStatus(0);
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
@@ -787,19 +803,19 @@ public class VoiceToImageActivity extends BaseCreditsActivity<VoiceToImageActivi
 
     @SensorsDataInstrumented
     private void onPreviewClick(View view) {
-        ClickUtil.preventDoubleClick(binding.stateLayout.closeButton);
+        ClickUtil.preventDoubleClick(binding.stateLayout.ivClose);
         // In state 4 the card opens nothing; the click is only tracked.
         if (viewModel.getStatus().intValue() == 4) {
             SensorsDataAutoTrackHelper.trackViewOnClick(view);
             return;
         }
-        ActivityOptionsCompat options = ActivityOptionsCompat.makeSceneTransitionAnimation(this, binding.stateLayout.transitionImage, "transition_item");
+        ActivityOptionsCompat options = ActivityOptionsCompat.makeSceneTransitionAnimation(this, binding.stateLayout.ivShareTransition, "transition_item");
         AppRouter.getInstance().build("/material/tattoo/preview")
                 .withInt("selected_position", 0)
                 .withBoolean("show_position", true)
                 .withString("func_type", "语音成画")
                 .withStringArrayList("image_list", new ArrayList<>(Collections.singletonList(viewModel.getImagePath())))
-                .withOptionsCompat(options)
+                .withOptionsCompat(new android.support.v4.app.ActivityOptionsCompat(options.toBundle()))
                 .navigation(this, REQUEST_CODE);
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
@@ -814,7 +830,7 @@ public class VoiceToImageActivity extends BaseCreditsActivity<VoiceToImageActivi
 
     @SensorsDataInstrumented
     private void onHideClick(View view) {
-        ClickUtil.preventDoubleClick(binding.stateLayout.hideButton);
+        ClickUtil.preventDoubleClick(binding.stateLayout.tvRerecord);
         viewModel.setStatus(0);
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
@@ -859,8 +875,8 @@ public class VoiceToImageActivity extends BaseCreditsActivity<VoiceToImageActivi
             SensorsDataAutoTrackHelper.trackViewOnClick(view);
             return;
         }
-        binding.stateLayout.retryButton.setVisibility(View.GONE);
-        viewModel.regenerate(this, 4);
+        binding.stateLayout.tvFail.setVisibility(View.GONE);
+        viewModel.startDownload(this, 4);
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
 
@@ -870,9 +886,7 @@ public class VoiceToImageActivity extends BaseCreditsActivity<VoiceToImageActivi
      */
     public final void onGuideConfirmed(boolean isRequest) {
         if (isRequest) {
-            permissionHelper.requestPermission((value1, value2) -> {
-
-            });
+            permissionHelper.requestPermission(VoiceToImageActivity::onPermissionCallback);
         }
     }
 
@@ -907,22 +921,22 @@ public class VoiceToImageActivity extends BaseCreditsActivity<VoiceToImageActivi
 
     private void setupSharedElementTransition(int itemPosition) {
         postponeEnterTransition();
-        binding.stateLayout.transitionImage.post(this::startPostponedEnterTransition);
+        binding.stateLayout.ivShareTransition.post(this::startPostponedEnterTransition);
         getWindow().getSharedElementEnterTransition().addListener(new Transition.TransitionListener() {
             @Override
             public void onTransitionStart(Transition transition) {
-                binding.stateLayout.transitionImage.setVisibility(View.INVISIBLE);
+                binding.stateLayout.ivShareTransition.setVisibility(View.INVISIBLE);
             }
 
             @Override
             public void onTransitionEnd(Transition transition) {
-                binding.stateLayout.transitionImage.setVisibility(View.INVISIBLE);
+                binding.stateLayout.ivShareTransition.setVisibility(View.INVISIBLE);
                 getWindow().getSharedElementEnterTransition().removeListener(this);
             }
 
             @Override
             public void onTransitionCancel(Transition transition) {
-                binding.stateLayout.transitionImage.setVisibility(View.INVISIBLE);
+                binding.stateLayout.ivShareTransition.setVisibility(View.INVISIBLE);
                 getWindow().getSharedElementEnterTransition().removeListener(this);
             }
 
@@ -936,11 +950,11 @@ public class VoiceToImageActivity extends BaseCreditsActivity<VoiceToImageActivi
 
             }
         });
-        O0(new SharedElementCallback() {
+        setEnterSharedElementCallback(new SharedElementCallback() {
             @Override
             public void onMapSharedElements(List<String> names, Map<String, View> sharedElements) {
-                sharedElements.put("transition_item", binding.stateLayout.transitionImage);
-                O0(null);
+                sharedElements.put("transition_item", binding.stateLayout.ivShareTransition);
+                setEnterSharedElementCallback((SharedElementCallback) null);
             }
         });
     }

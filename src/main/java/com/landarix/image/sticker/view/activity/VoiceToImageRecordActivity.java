@@ -1,0 +1,172 @@
+package com.landarix.image.sticker.view.activity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.landarix.basiclib.model.entity.CreateOrderEntity;
+import com.landarix.basicres.view.activity.BaseActivity;
+import com.landarix.image.ai.common.model.entity.AiITIRecord;
+import com.landarix.image.databinding.ItemVoiceToImageRecordBinding;
+import com.landarix.image.databinding.VoiceToImageRecordActivityBinding;
+import com.landarix.image.sticker.vm.VoiceToImageRecordViewModel;
+import com.landarix.image.sticker.vm.VoiceToImageViewModel;
+import com.landarix.login.model.entity.CreditAccount;
+import com.landarix.payment.model.entity.ProductEntity;
+import com.landarix.payment.vm.SubMemberViewModel;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import adapter2.BindingViewHolder;
+import app.image.ImageLoader;
+import app.login.CreditHelper;
+import app.payment.dialog.AiExtraUsageBundleDialog;
+import dralator.DralaTorService;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import router.AppRouter;
+
+/**
+ * The large voice-to-image screen's history (/Image/sticker/voiceToImageRecord, its history button):
+ * the credits left, a button to buy more (a credits pack for members, the membership page for others)
+ * and the pictures the screen drew (record type 4, as VoiceToImageActivity stores them), newest first;
+ * a picture opens the preview, from which it is printed.
+ */
+@Route(path = "/Image/sticker/voiceToImageRecord")
+public class VoiceToImageRecordActivity extends BaseActivity<VoiceToImageRecordActivityBinding> {
+    public static final int RECORD_TYPE = 4;
+
+    public VoiceToImageViewModel voiceViewModel;
+    public VoiceToImageRecordViewModel recordViewModel;
+    public SubMemberViewModel subMemberViewModel;
+    public AiExtraUsageBundleDialog packsDialog;
+    public final DralaTorService recordService = new DralaTorService();
+    public final ArrayList<String> paths = new ArrayList<>();
+    public final RecordAdapter adapter = new RecordAdapter();
+    public final CompositeDisposable disposables = new CompositeDisposable();
+
+    public static Intent createIntent(Context context) {
+        return new Intent(context, VoiceToImageRecordActivity.class);
+    }
+
+    /** The account refresh's outcome: the balance arrives through the account data. */
+    public static void ignoreBooleanFirst(Boolean loaded) {
+    }
+
+    /** The refresh after a purchase: likewise only the account data counts. */
+    public static void ignoreBooleanSecond(Boolean loaded) {
+    }
+
+    @Override
+    public void initParams() {
+        voiceViewModel = getViewModel(VoiceToImageViewModel.class);
+        recordViewModel = getViewModel(VoiceToImageRecordViewModel.class);
+        subMemberViewModel = getViewModel(SubMemberViewModel.class);
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        binding.toolbar.setOnBackClickListener(v -> finish());
+        binding.recordList.setLayoutManager(new GridLayoutManager(this, 3));
+        binding.recordList.setAdapter(adapter);
+        packsDialog = AiExtraUsageBundleDialog.newInstanceWithoutHighlight(getSupportFragmentManager(), "mPurQuaPacksDialog");
+        packsDialog.setListener(new AiExtraUsageBundleDialog.BundleDialogListener() {
+            @Override
+            public void onProductSelected(ProductEntity productEntity) {
+                recordViewModel.setSelectedProduct(productEntity);
+                showLoadingMessage(180);
+                CreateOrderEntity param = new CreateOrderEntity();
+                param.productId = productEntity.getIdAsLong();
+                param.entryType = "语音成画";
+                param.entrance = "语音成画历史记录";
+                subMemberViewModel.createOrder(VoiceToImageRecordActivity.this, productEntity.getGoogleProductId(), null, param, value -> runOnUiThread(() -> onOrderResult(value)));
+            }
+
+            @Override
+            public void onRetry() {
+                voiceViewModel.fetchAccount(VoiceToImageRecordActivity::ignoreBooleanSecond);
+            }
+        });
+        binding.subscribeLayout.setOnClickListener(v -> onSubscribeClick());
+        binding.subscribeText.setOnClickListener(v -> onSubscribeClick());
+        voiceViewModel.getAccountLiveData().observe(this, this::showCredits);
+        voiceViewModel.fetchAccount(VoiceToImageRecordActivity::ignoreBooleanFirst);
+        loadRecords();
+    }
+
+    @Override
+    public void onDestroy() {
+        disposables.clear();
+        super.onDestroy();
+    }
+
+    public final void showCredits(CreditAccount account) {
+        Double left = account == null ? null : account.getRemainingAvailableCredits();
+        binding.quantityText.setText(String.valueOf(left == null ? 0 : left.intValue()));
+    }
+
+    /** Members buy a credits pack here; the others are sent to the membership page. */
+    public final void onSubscribeClick() {
+        if (CreditHelper.hasAnyMembership()) {
+            packsDialog.showIfNotShown();
+            return;
+        }
+        CreateOrderEntity param = new CreateOrderEntity();
+        param.entryType = "语音成画";
+        param.entrance = "语音成画历史记录";
+        AppRouter.getInstance().build("/Advert/WebSubMember").withParcelable("createOrderParam", param).navigation(this, VoiceToImageActivity.REQUEST_CODE);
+    }
+
+    /** 0 is a paid order: the product is cleared and the balance fetched again. */
+    public final void onOrderResult(int result) {
+        dismissLoading();
+        if (result == 0) {
+            recordViewModel.setSelectedProduct(null);
+            voiceViewModel.fetchAccount(VoiceToImageRecordActivity::ignoreBooleanSecond);
+        }
+    }
+
+    public final void loadRecords() {
+        disposables.add(Single.fromCallable(() -> recordService.getRecords(RECORD_TYPE))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::showRecords, e -> showRecords(new ArrayList<>())));
+    }
+
+    public final void showRecords(List<AiITIRecord> records) {
+        paths.clear();
+        for (AiITIRecord record : records) paths.add(record.getPath());
+        adapter.notifyDataSetChanged();
+    }
+
+    /** One drawn picture; a tap opens the preview on it, the others a swipe away. */
+    public final class RecordAdapter extends RecyclerView.Adapter<BindingViewHolder<ItemVoiceToImageRecordBinding>> {
+        @NonNull
+        @Override
+        public BindingViewHolder<ItemVoiceToImageRecordBinding> onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+            return BindingViewHolder.create(parent, ItemVoiceToImageRecordBinding.class);
+        }
+
+        @Override
+        public void onBindViewHolder(@NonNull BindingViewHolder<ItemVoiceToImageRecordBinding> holder, int position) {
+            ImageLoader.load(paths.get(position), holder.binding.recordIcon);
+            holder.binding.getRoot().setOnClickListener(v -> VoiceToImagePreviewActivity.start(VoiceToImageRecordActivity.this, null, new ArrayList<>(paths), holder.getBindingAdapterPosition()));
+        }
+
+        @Override
+        public int getItemCount() {
+            return paths.size();
+        }
+    }
+}
