@@ -1,6 +1,7 @@
 package com.landarix.image.sticker.vm;
 
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.text.TextUtils;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -9,17 +10,18 @@ import androidx.lifecycle.SavedStateHandle;
 
 import com.landarix.printer.print.model.entity.PrintData;
 import com.landarix.printer.print.vm.PagePrintViewModel;
-import com.landarix.yxslib.util.ImageUtils2;
+import com.landarix.printsdk.util.XNvUtil;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
 import app.image.ImageLoader;
+import app.printer2.PrintImageUtils;
 
 /**
- * Page print of the large voice-to-image screen: the generated image, fitted into the page's
- * preview size, printed as a one-page list.
+ * Page print of the large voice-to-image screen: the generated image on a white background, scaled
+ * to the page width, printed as a one-page list.
  */
 public class VoiceToImagePrintViewModel extends PagePrintViewModel {
     public static final String FUNC_TYPE = "语音成画";
@@ -47,9 +49,9 @@ public class VoiceToImagePrintViewModel extends PagePrintViewModel {
                 callback.accept(null);
                 return;
             }
-            int width = getPreviewWidth() > 0 ? getPreviewWidth() : bitmap.getWidth();
-            int height = getPreviewHeight() > 0 ? getPreviewHeight() : bitmap.getHeight();
-            callback.accept(Collections.singletonList(ImageUtils2.fitCenter(bitmap, width, height, Bitmap.Config.ARGB_8888)));
+            Bitmap white = XNvUtil.addBackground(bitmap, Color.WHITE);
+            int width = getPreviewWidth() > 0 ? getPreviewWidth() : white.getWidth();
+            callback.accept(Collections.singletonList(PrintImageUtils.resizeImage(white, width, Math.max(1, width * white.getHeight() / white.getWidth()))));
         });
     }
 

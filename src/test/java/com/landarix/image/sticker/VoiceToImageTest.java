@@ -1,0 +1,209 @@
+package com.landarix.image.sticker;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.media.MediaMetadataRetriever;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import app.api.CreditApi;
+import app.api4.ApiManager;
+import app.auth.ApiTestSupport;
+import app.image.VoiceRecorder;
+import app.support.ConfigStore;
+import router.AppRouter;
+
+import com.landarix.basiclib.util.ActionThrottle;
+import com.landarix.image.ConnectedStandInPrinter;
+import com.landarix.image.sticker.db.database.VoiceToImageDatabase;
+import com.landarix.image.sticker.view.activity.SmallVoiceToImageRecordActivity;
+import com.landarix.image.sticker.view.activity.SmallVoiceToImageSettingActivity;
+import com.landarix.image.sticker.view.activity.VoiceToImageActivity;
+import com.landarix.image.sticker.view.activity.VoiceToImageRecordActivity;
+import com.landarix.image.ai.common.model.entity.AiITIRecord;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+
+import java.io.ByteArrayOutputStream;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.TimeUnit;
+
+import dralator.DralaTorService;
+import stubs.api.ApiServer;
+import stubs.api.Store;
+
+/** The large voice-to-image screen (/Image/StickerVoiceGenerate) and the two voice histories. */
+@RunWith(RobolectricTestRunner.class)
+public class VoiceToImageTest {
+
+    @Rule
+    public ConnectedStandInPrinter printer = new ConnectedStandInPrinter();
+
+    private ApiServer server;
+
+    @Before
+    public void setUp() {
+        VoiceToImageDatabase.instance = null;
+        server = ApiServer.start();
+        ApiTestSupport.pointApiAt(server);
+    }
+
+    @After
+    public void tearDown() {
+        VoiceRecorder.getInstance().stopAndRelease();
+        VoiceRecorder.getInstance().setListener(null);
+        ConfigStore.putValue("token", "");
+        ConfigStore.putValue("refresh_token", "");
+        server.stop();
+        VoiceToImageDatabase.getInstance().close();
+        VoiceToImageDatabase.instance = null;
+    }
+
+    /** A second of AMR-NB (50 frames of 12.2 kbit/s), what the microphone stand-in yields. */
+    private static byte[] amrClip() {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        out.writeBytes("#!AMR\n".getBytes());
+        for (int f = 0; f < 50; f++) {
+            out.write(0x3C);
+            int spread = 10 + 4 * Math.min(f, 50 - f);
+            for (int k = 0; k < 31; k++) out.write(k % 2 == 0 ? 0 : spread);
+        }
+        return out.toByteArray();
+    }
+
+    private static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 750 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+
+    /** The share of opaque dark pixels (the picture's background is clear, printed as white). */
+    private static double darkShare(Bitmap b) {
+        int dark = 0;
+        for (int y = 0; y < b.getHeight(); y++) {
+            for (int x = 0; x < b.getWidth(); x++) if (Color.alpha(b.getPixel(x, y)) > 127 && Color.luminance(b.getPixel(x, y)) < 0.5f) dark++;
+        }
+        return dark / (double) (b.getWidth() * b.getHeight());
+    }
+
+    private static List<AiITIRecord> stored(int type) {
+        return CompletableFuture.supplyAsync(() -> new DralaTorService().getRecords(type)).join();
+    }
+
+    @Test
+    public void aSpokenClipIsDrawnChargedPrintedAndKeptInTheHistory() throws Exception {
+        ApiTestSupport.signUp(server, "voice@example.com", "secret123");
+        ApiManager.createService(CreditApi.class).giveLoginCredit().timeout(20, TimeUnit.SECONDS).blockingGet();
+        server.store().user("voice@example.com").getAsJsonObject("creditAccount").addProperty("availableCreditsForNonMember", 10.0);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+
+        // Opened by its route, as the tattoo page's tile and the voice sticker link open it.
+        AppRouter.getInstance().build("/Image/StickerVoiceGenerate").navigation(RuntimeEnvironment.getApplication());
+        Intent start = app.auth.Waits.await(() -> shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertEquals(VoiceToImageActivity.class.getName(), start.getComponent().getClassName());
+        VoiceToImageActivity screen = printer.track(Robolectric.buildActivity(VoiceToImageActivity.class, start).setup()).get();
+        waitFor(() -> !server.store().requests("/api/credits/v1/user/info").isEmpty()
+                && !server.store().requests("/api/imageToImage/v1/styleCredits").isEmpty());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+        long t = SystemClock.uptimeMillis();
+        screen.binding.voiceRecordButton.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertEquals("recording", 1, (int) screen.viewModel.getStatus());
+        String clip = VoiceRecorder.getInstance().getOutputFile().getAbsolutePath();
+        try (FileOutputStream out = new FileOutputStream(clip)) {
+            out.write(amrClip());
+        }
+        ShadowMediaMetadataRetriever.addMetadata(clip, MediaMetadataRetriever.METADATA_KEY_DURATION, "1000");
+        screen.binding.voiceRecordButton.dispatchTouchEvent(MotionEvent.obtain(t, t + 1300, MotionEvent.ACTION_UP, 5, 5, 0));
+
+        waitFor(() -> !server.store().requests("/api/credits/v1/deductCredits").isEmpty() && screen.viewModel.getStatus() == 3);
+        List<Store.Received> sent = server.store().requests("/api/imageToImage/v1/audioToImage");
+        assertEquals(1, sent.size());
+        assertEquals("4", sent.get(0).params.get("bizType"));
+        assertEquals(View.VISIBLE, screen.binding.stateLayout.groupSuccess.getVisibility());
+
+        // The result's print button opens the page preview, whose print sends the picture to the printer.
+        ActionThrottle.lastActionTime = 0;
+        screen.binding.stateLayout.tvPrint.performClick();
+        waitFor(() -> screen.previewFragment.viewModel != null && screen.previewFragment.viewModel.getPreview() != null);
+        ActionThrottle.lastActionTime = 0;
+        screen.previewFragment.binding.printButton.performClick();
+        waitFor(() -> !printer.stand.pages().isEmpty());
+        List<Bitmap> pages = printer.stand.awaitPages(1, 1000);
+        assertEquals(1, pages.size());
+        Bitmap picture = BitmapFactory.decodeFile(screen.viewModel.getImagePath());
+        Bitmap page = pages.get(0);
+        assertEquals(screen.printViewModel.getPreviewWidth(), page.getWidth());
+        assertEquals(page.getWidth() * picture.getHeight() / picture.getWidth(), page.getHeight());
+        assertEquals("the page carries the voiceprint's bars", darkShare(picture), darkShare(page), 0.03);
+        assertEquals(8.0, server.store().user("voice@example.com").getAsJsonObject("creditAccount")
+                .get("remainingAvailableCredits").getAsDouble(), 0.001);
+
+        // The history button opens the history: the picture kept, the credits left.
+        ActionThrottle.lastActionTime = 0;
+        screen.binding.historyButton.performClick();
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        assertEquals(VoiceToImageRecordActivity.class.getName(), next.getComponent().getClassName());
+        VoiceToImageRecordActivity history = printer.track(Robolectric.buildActivity(VoiceToImageRecordActivity.class, next).setup()).get();
+        waitFor(() -> history.paths.size() == 1 && "8".contentEquals(history.binding.quantityText.getText()));
+        assertEquals(screen.viewModel.getImagePath(), history.paths.get(0));
+        assertEquals("8", history.binding.quantityText.getText().toString());
+    }
+
+    @Test
+    public void theSmallScreensHistoryListsItsPicturesAndDeletesThePickedOne() throws Exception {
+        // What the small screen stores for two drawn pictures (type 5), and one of the large screen's.
+        AiITIRecord[] records = new AiITIRecord[3];
+        for (int i = 0; i < 3; i++) {
+            records[i] = new AiITIRecord();
+            records[i].setPath(ConnectedStandInPrinter.photo(40, 40, Color.BLACK));
+            records[i].setType(i < 2 ? 5 : 4);
+        }
+        CompletableFuture.runAsync(() -> new DralaTorService().insertRecords(Arrays.asList(records))).join();
+
+        // The settings page's record entry opens the history through the route table.
+        SmallVoiceToImageSettingActivity settings = printer.track(Robolectric.buildActivity(SmallVoiceToImageSettingActivity.class).setup()).get();
+        ActionThrottle.lastActionTime = 0;
+        settings.binding.recordText.performClick();
+        Intent next = app.auth.Waits.await(() -> shadowOf(settings).getNextStartedActivity());
+        assertEquals(SmallVoiceToImageRecordActivity.class.getName(), next.getComponent().getClassName());
+        SmallVoiceToImageRecordActivity history = printer.track(Robolectric.buildActivity(SmallVoiceToImageRecordActivity.class, next).setup()).get();
+        waitFor(() -> history.records.size() == 2);
+        assertEquals(2, history.records.size());
+
+        history.setDeleting(true);
+        app.auth.BuiltActivities.layOut(history.binding.recordListView);
+        history.binding.recordListView.findViewHolderForAdapterPosition(0).itemView.performClick();
+        String picked = history.records.get(0).getId();
+        history.binding.deleteView.performClick();
+        waitFor(() -> history.records.size() == 1);
+        assertEquals(1, history.records.size());
+        List<AiITIRecord> left = stored(5);
+        assertEquals(1, left.size());
+        assertTrue(!left.get(0).getId().equals(picked));
+        assertEquals("the large screen's picture stays", 1, stored(4).size());
+    }
+}
