@@ -198,7 +198,7 @@ public class VoiceToImageViewModel extends BaseCreditsViewModel {
                         return attempt;
                     }
                     throw ExceptionHelper.wrapOrThrow(throwable);
-                }).flatMap(attempt -> Flowable.timer(Math.min((long) Math.pow(2, attempt), 10), TimeUnit.SECONDS))).onErrorReturn(throwable -> "").subscribeOn(Schedulers.io());
+                }).flatMap(VoiceToImageViewModel::retryDelayTimer)).onErrorReturn(throwable -> "").subscribeOn(Schedulers.io());
     }
 
     /**
@@ -227,6 +227,11 @@ public class VoiceToImageViewModel extends BaseCreditsViewModel {
                 VoiceRecorder.getInstance().discard();
             }
         });
+    }
+
+    /** The wait before retry number attempt: 2, 4, 8 seconds, at most 10. */
+    public static Flowable<Long> retryDelayTimer(Integer attempt) {
+        return Flowable.timer(Math.min((long) Math.pow(2, attempt), 10), TimeUnit.SECONDS);
     }
 
     public static Integer handleRetryError(String url, Throwable throwable, Integer attempt) throws Throwable {
