@@ -198,7 +198,7 @@ public class VoiceToImageViewModel extends BaseCreditsViewModel {
                         return attempt;
                     }
                     throw ExceptionHelper.wrapOrThrow(throwable);
-                }).flatMap(attempt -> Flowable.timer(Math.min((long) Math.pow(2, attempt), 10), TimeUnit.SECONDS))).onErrorReturn(throwable -> "").subscribeOn(Schedulers.io());
+                }).flatMap(VoiceToImageViewModel::retryDelayTimer)).onErrorReturn(throwable -> "").subscribeOn(Schedulers.io());
     }
 
     /**
@@ -227,6 +227,11 @@ public class VoiceToImageViewModel extends BaseCreditsViewModel {
                 VoiceRecorder.getInstance().discard();
             }
         });
+    }
+
+    /** The wait before retry number attempt: 2, 4, 8 seconds, at most 10. */
+    public static Flowable<Long> retryDelayTimer(Integer attempt) {
+        return Flowable.timer(Math.min((long) Math.pow(2, attempt), 10), TimeUnit.SECONDS);
     }
 
     public static Integer handleRetryError(String url, Throwable throwable, Integer attempt) throws Throwable {
@@ -453,6 +458,15 @@ public class VoiceToImageViewModel extends BaseCreditsViewModel {
 
     public void disposeAll() {
         compositeDisposable.dispose();
+    }
+
+    /** Drops the result shown and any request or download under way; the view model stays usable. */
+    public void clearResult() {
+        compositeDisposable.clear();
+        imagePath = null;
+        imageUrl = "";
+        hasImage = false;
+        loadingData.setValue(false);
     }
 
     public void clearRecords() {
