@@ -90,6 +90,12 @@ public class SuperTextView extends LinearLayout {
         return this;
     }
 
+    /** A drawable at the right end of the right text; null clears it. */
+    public SuperTextView setRightTvDrawableRight(android.graphics.drawable.Drawable drawable) {
+        texts[7].setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, drawable, null);
+        return this;
+    }
+
     public SuperTextView setOnSuperTextViewClickListener(OnSuperTextViewClickListener listener) {
         setOnClickListener(listener == null ? null : (View v) -> listener.onClickListener(this));
         return this;

@@ -22,8 +22,7 @@ class SelectSubjectDialog(context: Context, lifecycleOwner: LifecycleOwner, titl
     Dialog(context, R.style.Dialog_Alert_Theme) {
     inner class SubjectEntity(subject: Subject) : IWheelEntity {
         val enitty = subject
-        override val wheelText: String
-            get() = enitty.name
+        override fun getWheelText(): String = enitty.name
     }
 
     init {
@@ -32,7 +31,7 @@ class SelectSubjectDialog(context: Context, lifecycleOwner: LifecycleOwner, titl
         // the wheel empty.
         AppDatabase.getInstance(context).subjectDao().getAll(context.resources.getString(R.string.Key_Unclassified)).observe(lifecycleOwner, object :
             Observer<List<Subject>> {
-            override fun onChanged(list: List<Subject>?) {
+            override fun onChanged(list: List<Subject>) {
                 val entityList = ArrayList<SubjectEntity>()
                 // "Other" is not offered as a choice
                 list?.forEach {

@@ -58,7 +58,7 @@ class SubjectNamesPopupWindow(
         adapter.setOnItemChildClickListener { adapter, view, position -> onItemClick(adapter.getItem(position) as Subject) }
 
         AppDatabase.getInstance(context).subjectDao().getAll().observe(lifecycle, object : Observer<List<Subject>>{
-            override  fun  onChanged(names: List<Subject>?) {
+            override  fun  onChanged(names: List<Subject>) {
                 var filteredList = arrayListOf<Subject>()
                 // Leading entry that stands for all subjects
                 filteredList.add(Subject(name = context.resources.getString(R.string.Key_All)))

@@ -20,7 +20,7 @@ import com.landarix.phomemo.api.responder.Result
 import com.landarix.phomemo.dialog.AllowPermissionsDialog
 import com.landarix.phomemo.ui.BackAbleActivity
 import com.landarix.phomemo.ui.BaseActivity
-import com.landarix.phomemo.ui.MainActivity
+import com.landarix.phomemo.view.activity.MainActivity
 import com.landarix.phomemo.utils.StatusBarUtils
 import com.landarix.phomemo.utils.permission.RxPermissions
 import com.stx.xhb.xbanner.XBanner
@@ -125,7 +125,7 @@ class ADBannerActivity : BaseActivity() {
             try {
                 // The request runs on the IO dispatcher, and every view change below switches to
                 // Main first.
-                val deferred = ApiClient.getApiService().getIndexBanner()
+                val deferred = ApiClient.apiService.getIndexBanner()
                 val response = deferred.await()
                 if (response.status == Result.SUCCESS) {
                     val indexBanner = response.data

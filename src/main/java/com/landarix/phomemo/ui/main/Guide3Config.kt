@@ -8,7 +8,7 @@ import tourguide.tourguide.TourGuide
 class Guide3Config(val fragment: Print2Fragment) : (TourGuide) -> Unit {
     override fun invoke(tourGuide: TourGuide) {
         tourGuide.setTechnique(TourGuide.Technique.CLICK)
-        tourGuide.toolTip(Guide3ToolTip(this))
-        tourGuide.overlay(Guide3Overlay(this))
+        tourGuide.toolTip(GuideTipInit(this))
+        tourGuide.overlay(GuideOverlayInit(this))
     }
 }

@@ -2,7 +2,7 @@ package com.landarix.phomemo.ui.main
 
 import tourguide.tourguide.Overlay
 
-class GuideOverlayInit(val host: Guide3Host) : (Overlay) -> Unit {
+class GuideOverlayInit(val host: Guide3Config) : (Overlay) -> Unit {
     override fun invoke(overlay: Overlay) {
         // Both click blocks are switched on; taps go to the listener set below.
         overlay.disableClick(OverlayDisableClick)

@@ -8,7 +8,7 @@ import com.landarix.phomemo.R
 
 import tourguide.tourguide.ToolTip
 
-class GuideTipInit(private val host: Guide3Host) : (ToolTip) -> Unit {
+class GuideTipInit(private val host: Guide3Config) : (ToolTip) -> Unit {
     @SuppressLint("InflateParams")
     override fun invoke(toolTip: ToolTip) {
         toolTip.shadow(GuideTipShadowOff)

@@ -342,14 +342,14 @@ class Print2Fragment : BaseFragment(), View.OnClickListener {
 
     @SuppressLint("CheckResult")
     private fun initGuide4() {
-        tourGuideSourch = TourGuide.create(requireActivity(), guide4Listener(this)).playOn(requireView().findViewById<LinearLayout>(R.id.lin_view))
+        tourGuideSourch = TourGuide.create(requireActivity(), Guide4Config(this)).playOn(requireView().findViewById<LinearLayout>(R.id.lin_view))
     }
 
     @SuppressLint("CheckResult")
     internal fun initGuide3() {
         // Type 1 has no label box tile in the grid, so there is no target for this guide.
         if (type != 1) {
-            tourGuideEncyclopedias = TourGuide.create(requireActivity(), guide3Listener(this)).playOn(requireView().findViewById<LinearLayout>(R.id.tv_label_box))
+            tourGuideEncyclopedias = TourGuide.create(requireActivity(), Guide3Config(this)).playOn(requireView().findViewById<LinearLayout>(R.id.tv_label_box))
         }
 
     }

@@ -26,15 +26,15 @@ class SettingFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         // 返回按钮
-        this.view.findViewById<ImageView>(R.id.iv_back).setOnClickListener {
+        requireView().findViewById<ImageView>(R.id.iv_back).setOnClickListener {
             finish()
         }
         // 更多语言
-        this.view.findViewById<SuperTextView>(R.id.more_lang_stv).setOnClickListener {
+        requireView().findViewById<SuperTextView>(R.id.more_lang_stv).setOnClickListener {
             startActivity(BackAbleActivity.newIntent(MoreLanguageFragment::class.java))
         }
         // 清除缓存
-        this.view.findViewById<SuperTextView>(R.id.cache_stv).setOnClickListener {
+        requireView().findViewById<SuperTextView>(R.id.cache_stv).setOnClickListener {
             clearCache()
         }
     }
@@ -45,7 +45,7 @@ class SettingFragment : BaseFragment() {
         // The size is recomputed each time the page resumes, so it reflects cache changes made
         // elsewhere; if reading fails, the label keeps its previous text.
         try {
-            view.findViewById<SuperTextView>(R.id.cache_stv).setRightString(FileCacheUtils.getTotalCacheSize(context!!))
+            requireView().findViewById<SuperTextView>(R.id.cache_stv).setRightString(FileCacheUtils.getTotalCacheSize(context!!))
         } catch (ignore: Exception) {
             ignore.printStackTrace()
         }
@@ -68,7 +68,7 @@ class SettingFragment : BaseFragment() {
                     activity!!.runOnUiThread {
                         ToastUtil.toast(this@SettingFragment.resources.getString(R.string.Key_Cache))
                         try {
-                            view.findViewById<SuperTextView>(R.id.cache_stv).setRightString(FileCacheUtils.getTotalCacheSize(context!!))
+                            requireView().findViewById<SuperTextView>(R.id.cache_stv).setRightString(FileCacheUtils.getTotalCacheSize(context!!))
                         } catch (ignore: Exception) {
                         }
                         ProgressUtils.dismiss()

@@ -61,6 +61,11 @@ public class WheelView<T> extends View {
         invalidate();
     }
 
+    /** The text drawn for an item. */
+    protected String itemText(T item) {
+        return String.valueOf(item);
+    }
+
     public List<T> getData() {
         return data;
     }
@@ -142,7 +147,7 @@ public class WheelView<T> extends View {
             float y = centerY + i * itemHeight + dragOffset;
             float distance = Math.abs(y - centerY) / (itemHeight * (VISIBLE_ITEMS / 2f + 1));
             textPaint.setAlpha((int) (255 * Math.max(0f, 1f - distance)));
-            canvas.drawText(String.valueOf(data.get(index)), x, y + baseline, textPaint);
+            canvas.drawText(itemText(data.get(index)), x, y + baseline, textPaint);
         }
     }
 
