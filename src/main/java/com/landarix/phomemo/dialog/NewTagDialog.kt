@@ -241,6 +241,7 @@ class NewTagDialog(context: Context, private val listen: TagDiglogListen,selectT
                 ev_insert_2.text= showSelectTag.elementAt(1)
                 ev_insert_3.text= showSelectTag.elementAt(2)
             }
+            else -> {}
 
         }
     }

@@ -48,7 +48,7 @@ class MoreLanguageFragment : BaseFragment(), View.OnClickListener {
         view.findViewById<TextView>(R.id.tv_title).setText(R.string.Key_LanguageMore)
         // Clears every mark first so only the saved language ends up checked.
         refreshUI()
-        selectedLanguageIndex = AppLanguageHelper.selectedLanguageIndex
+        selectedLanguageIndex = AppLanguageHelper.getSelectedLanguageIndex()
         // Index to row mapping: 0 device, 1 English, 2 Korean, 3 Japanese, 4 Chinese, 5 Chinese
         // HK, 6 Thai, 7 French, 8 German, 9 Spanish, 10 Portuguese, 11 Italiano, 12 Polski. It
         // must match the indexes set in onClick and the values passed to
@@ -196,7 +196,7 @@ class MoreLanguageFragment : BaseFragment(), View.OnClickListener {
      * while pending 1 finishes.
      */
     private fun setLanguage() {
-        val currentLanguageIndex = AppLanguageHelper.selectedLanguageIndex
+        val currentLanguageIndex = AppLanguageHelper.getSelectedLanguageIndex()
         if (selectedLanguageIndex != currentLanguageIndex) {
             AppLanguageHelper.selectLanguage(selectedLanguageIndex)
             val intent = Intent(context!!, MainActivity::class.java)
