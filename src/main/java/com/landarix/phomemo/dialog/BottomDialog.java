@@ -13,6 +13,10 @@ public class BottomDialog extends Dialog {
         super(context);
     }
 
+    public BottomDialog(Context context, int themeResId) {
+        super(context, themeResId);
+    }
+
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);

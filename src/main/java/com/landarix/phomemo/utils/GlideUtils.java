@@ -2,6 +2,8 @@ package com.landarix.phomemo.utils;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -12,10 +14,48 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.CustomViewTarget;
 import com.bumptech.glide.request.transition.Transition;
 
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+
 /** Glide loads of the older generation's screens (written from their callers). */
 public final class GlideUtils {
 
+    /** Told on the main thread where the downloaded file is, or why the download failed. */
+    public interface DownloadStateChangeListener {
+        void onComplete(String path);
+
+        void onException(Throwable throwable);
+    }
+
     private GlideUtils() {
+    }
+
+    /** Downloads the picture at url (through Glide's cache) into the target file, off the main thread. */
+    public static void download(Context context, String url, File target, DownloadStateChangeListener listener) {
+        Context app = context.getApplicationContext();
+        Handler main = new Handler(Looper.getMainLooper());
+        new Thread(() -> {
+            try {
+                File cached = Glide.with(app).asFile().load(url).submit().get();
+                File parent = target.getParentFile();
+                if (parent != null) {
+                    parent.mkdirs();
+                }
+                try (InputStream in = new FileInputStream(cached); OutputStream out = new FileOutputStream(target)) {
+                    byte[] buffer = new byte[8192];
+                    for (int n; (n = in.read(buffer)) > 0; ) {
+                        out.write(buffer, 0, n);
+                    }
+                }
+                main.post(() -> listener.onComplete(target.getAbsolutePath()));
+            } catch (Exception e) {
+                Throwable cause = e.getCause() != null ? e.getCause() : e;
+                main.post(() -> listener.onException(cause));
+            }
+        }).start();
     }
 
     /** Loads the picture at url as the view's background (rows whose root is a text view). */
