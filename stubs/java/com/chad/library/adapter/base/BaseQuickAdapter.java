@@ -11,6 +11,8 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.entity.IExpandable;
+
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
@@ -117,6 +119,47 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     public void addData(Collection<? extends T> data) {
         mData.addAll(data);
         notifyDataSetChanged();
+    }
+
+    /** Shows an expandable item's sub items below it; answers how many rows came in. */
+    @SuppressWarnings("unchecked")
+    public int expand(int position) {
+        T item = getItem(position);
+        if (!(item instanceof IExpandable) || ((IExpandable<?>) item).isExpanded()) {
+            return 0;
+        }
+        IExpandable<?> expandable = (IExpandable<?>) item;
+        expandable.setExpanded(true);
+        List<?> subItems = expandable.getSubItems();
+        int count = subItems == null ? 0 : subItems.size();
+        if (count > 0) {
+            mData.addAll(position + 1, (List<T>) subItems);
+            notifyItemRangeInserted(position + 1, count);
+        }
+        notifyItemChanged(position);
+        return count;
+    }
+
+    /** Hides an expanded item's sub items; answers how many rows went. */
+    public int collapse(int position) {
+        T item = getItem(position);
+        if (!(item instanceof IExpandable) || !((IExpandable<?>) item).isExpanded()) {
+            return 0;
+        }
+        IExpandable<?> expandable = (IExpandable<?>) item;
+        expandable.setExpanded(false);
+        List<?> subItems = expandable.getSubItems();
+        int count = 0;
+        while (subItems != null && count < subItems.size() && position + 1 < mData.size()
+                && subItems.contains(mData.get(position + 1))) {
+            mData.remove(position + 1);
+            count++;
+        }
+        if (count > 0) {
+            notifyItemRangeRemoved(position + 1, count);
+        }
+        notifyItemChanged(position);
+        return count;
     }
 
     public void remove(int position) {
