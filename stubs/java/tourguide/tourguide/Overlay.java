@@ -8,12 +8,12 @@ import android.view.View;
 import kotlin.jvm.functions.Function0;
 
 public class Overlay {
-    public enum Style { RECTANGLE, ROUNDED_RECTANGLE, CIRCLE, NO_HOLE }
+    public enum Style { RECTANGLE, ROUNDED_RECTANGLE }
 
     Style style = Style.RECTANGLE;
     boolean disableClick;
     boolean disableClickThroughHole;
-    int backgroundColor = 0xB3000000;
+    final int backgroundColor = 0xB3000000;
     int frameBackgroundResource;
     int topRightDrawable;
     int bottomLeftDrawable;
@@ -29,10 +29,6 @@ public class Overlay {
 
     public void disableClickThroughHole(Function0<Boolean> disable) {
         this.disableClickThroughHole = disable.invoke();
-    }
-
-    public void backgroundColor(Function0<Integer> color) {
-        this.backgroundColor = color.invoke();
     }
 
     public void frameBackgroundResource(Function0<Integer> resource) {

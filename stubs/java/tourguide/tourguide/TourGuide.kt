@@ -20,7 +20,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 
 class TourGuide private constructor(private val activity: Activity) {
-    enum class Technique { CLICK, HORIZONTAL_LEFT, HORIZONTAL_RIGHT, VERTICAL_UPWARD, VERTICAL_DOWNWARD }
+    enum class Technique { CLICK }
 
     var technique: Technique = Technique.CLICK
         @JvmName("assignTechnique") set
@@ -104,8 +104,6 @@ class TourGuide private constructor(private val activity: Activity) {
             when (settings.style) {
                 Overlay.Style.RECTANGLE -> canvas.drawRect(box, clear)
                 Overlay.Style.ROUNDED_RECTANGLE -> canvas.drawRoundRect(box, CORNER / 2f, CORNER / 2f, clear)
-                Overlay.Style.CIRCLE -> canvas.drawCircle(box.centerX(), box.centerY(), maxOf(box.width(), box.height()) / 2f, clear)
-                Overlay.Style.NO_HOLE -> Unit
             }
         }
 

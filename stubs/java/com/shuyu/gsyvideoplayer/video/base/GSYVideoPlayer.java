@@ -23,8 +23,6 @@ public class GSYVideoPlayer extends FrameLayout {
     private VideoAllCallBack callBack;
     private LockClickListener lockClickListener;
     private String url;
-    private boolean rotateViewAuto = true;
-    private boolean touchWidget = true;
     private boolean locked;
     private int pausedAt = -1;
 
@@ -120,12 +118,12 @@ public class GSYVideoPlayer extends FrameLayout {
         this.lockClickListener = listener;
     }
 
+    /** Whether the player turns the screen with the device; this stand-in leaves turning to OrientationUtils. */
     public void setRotateViewAuto(boolean rotateViewAuto) {
-        this.rotateViewAuto = rotateViewAuto;
     }
 
+    /** Whether touches on the video act on it. */
     public void setIsTouchWiget(boolean touchWidget) {
-        this.touchWidget = touchWidget;
         videoView.setEnabled(touchWidget);
     }
 
