@@ -23,6 +23,7 @@ abstract class BaseLDialog<T : BaseLDialog<T>> : DialogFragment() {
     private var backgroundRes = 0
     private var cancelableOutside = true
     private var cancel = true
+    private var keyboardEditTextId = 0
 
     abstract fun layoutRes(): Int
     abstract fun layoutView(): View?
@@ -57,6 +58,11 @@ abstract class BaseLDialog<T : BaseLDialog<T>> : DialogFragment() {
         else WindowManager.LayoutParams.WRAP_CONTENT
         if (animStyle != 0) params.windowAnimations = animStyle
         window.attributes = params
+        if (keyboardEditTextId != 0) {
+            val edit = view?.findViewById<View>(keyboardEditTextId) ?: return
+            edit.requestFocus()
+            window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE)
+        }
     }
 
     @Suppress("UNCHECKED_CAST")
@@ -71,6 +77,8 @@ abstract class BaseLDialog<T : BaseLDialog<T>> : DialogFragment() {
     fun setCancelableOutside(cancelable: Boolean): T { cancelableOutside = cancelable; return self() }
     fun setTouchCancel(cancelable: Boolean): T = setCancelableOutside(cancelable)
     fun setCancel(cancel: Boolean): T { this.cancel = cancel; return self() }
+    /** The edit text that takes the focus, with the keyboard open, when the dialog shows. */
+    fun setNeedKeyboardEditTextId(id: Int): T { keyboardEditTextId = id; return self() }
 
     /** Shows the dialog on the fragment manager it was made for. */
     fun show(): T {

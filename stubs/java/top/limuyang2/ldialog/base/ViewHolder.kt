@@ -20,3 +20,7 @@ fun ViewHolder.setText(id: Int, textRes: Int) {
 fun ViewHolder.setOnClickListener(id: Int, listener: (View) -> Unit) {
     getView<View>(id).setOnClickListener(listener)
 }
+
+fun ViewHolder.setOnClickListener(id: Int, listener: View.OnClickListener) {
+    getView<View>(id).setOnClickListener(listener)
+}

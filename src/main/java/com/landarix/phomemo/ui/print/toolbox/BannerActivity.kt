@@ -172,7 +172,7 @@ class BannerActivity : ImagePreviewActivity() {
             // This built-in entry is always first. The adapter recognises its name, "默认字体", and
             // applies Typeface.DEFAULT instead of downloading. The resource id is stored as a
             // string in the path slot.
-            list.add(FontMaterial(0, null, "默认字体", null, "$langCode", null, true))
+            list.add(FontMaterial(0, null, "默认字体", null, "$langCode", "", true))
 
             try{
                 dataSource.addAll(list)

@@ -21,7 +21,7 @@ import com.landarix.phomemo.ui.printpreview.ImagePreviewActivity
 import com.landarix.phomemo.utils.BitmapUtil
 import com.landarix.phomemo.utils.PrintUtil
 import com.landarix.phomemo.utils.ProgressUtils
-import com.landarix.phomemo.utils.WordUtil
+import com.landarix.phomemo.ui.print.word.word.utils.WordUtil
 
 import extern.XBitmapUtil
 
@@ -150,7 +150,7 @@ class WordDetailActivity : ImagePreviewActivity() {
 
         verticalplate.setOnClickListener {
             if(!TextUtils.isEmpty(html)){
-                val jsoup = Jsoup.parse(html)
+                val jsoup = Jsoup.parse(html!!)
                 // The text screen opens only when the parsed document has text.
                 if(jsoup.hasText()){
                     val allText = jsoup.text()

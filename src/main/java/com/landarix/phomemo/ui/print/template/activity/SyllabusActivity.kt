@@ -83,7 +83,7 @@ class SyllabusActivity : TemplateEditorActivity() {
                         .setLayoutRes(R.layout.ldialog_edittext)
                         .setWidthScale(1.0f)
                         .setGravity(Gravity.BOTTOM)
-                        .setViewHandlerListener_2(object : ViewHandlerListener() {
+                        .setViewHandlerListener(object : ViewHandlerListener() {
                             override fun convertView(holder: top.limuyang2.ldialog.base.ViewHolder, dialog: BaseLDialog<*>) {
                                 val editText =
                                     holder.getView(R.id.et_content_ldialog) as EditText
@@ -256,7 +256,7 @@ class SyllabusActivity : TemplateEditorActivity() {
          * Returns the adapter's own list. Callers that change titles or selection must call
          * notifyDataSetChanged to redraw.
          */
-        fun getData(): List<Model> = titleList
+        val data: List<Model> get() = titleList
         override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
             val holder: ViewHolder
             val mConvertView: View?

@@ -11,7 +11,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import com.landarix.phomemo.App;
-import com.landarix.phomemo.ui.print.template.vo.CallingCardData;
+import com.landarix.compat.model.entity.CallingCardData;
 import com.landarix.phomemo.ui.print.template.widget.callingcard.sub.CallingCardEditView;
 import com.landarix.phomemo.ui.print.template.widget.callingcard.sub.CallingCardHolderView;
 import com.landarix.phomemo.widget.indicator.builder.UIUtil;

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.google.gson.Gson;
 import com.landarix.phomemo.App;
-import com.landarix.phomemo.ui.print.template.vo.CallingCardData;
+import com.landarix.compat.model.entity.CallingCardData;
 
 public class CallingCardDataManager {
 
