@@ -27,6 +27,17 @@ public class PdfiumCore {
         return new PdfDocument(PDDocument.load(data));
     }
 
+    /** Reads the whole file behind the descriptor (which stays open) and opens it. */
+    public PdfDocument newDocument(android.os.ParcelFileDescriptor fd) throws IOException {
+        java.io.FileInputStream in = new java.io.FileInputStream(fd.getFileDescriptor());
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        byte[] buffer = new byte[8192];
+        for (int n; (n = in.read(buffer)) > 0; ) {
+            out.write(buffer, 0, n);
+        }
+        return newDocument(out.toByteArray());
+    }
+
     public int getPageCount(PdfDocument doc) {
         return doc.document.getNumberOfPages();
     }
@@ -64,6 +75,11 @@ public class PdfiumCore {
     }
 
     /** Draws the page scaled to drawSizeX x drawSizeY at (startX, startY) into the bitmap. */
+    public void renderPageBitmap(PdfDocument doc, Bitmap bitmap, int pageIndex, int startX, int startY,
+                                 int drawSizeX, int drawSizeY) {
+        renderPageBitmap(doc, bitmap, pageIndex, startX, startY, drawSizeX, drawSizeY, false);
+    }
+
     public void renderPageBitmap(PdfDocument doc, Bitmap bitmap, int pageIndex, int startX, int startY,
                                  int drawSizeX, int drawSizeY, boolean renderAnnot) {
         try {

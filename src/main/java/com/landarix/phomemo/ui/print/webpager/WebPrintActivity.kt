@@ -114,7 +114,7 @@ class WebPrintActivity : ImagePreviewActivity() {
      */
     @SuppressLint("SetJavaScriptEnabled", "JavascriptInterface", "JsWebView")
     private fun initWebView() {
-        web_view.setWebChromeClient(WebChromeClientImpl())
+        web_view.setWebChromeClient(WebViewChromeClient())
         web_view.webViewClient = client
         web_view.addJavascriptInterface(InJavaScriptLocalObj(), "java_obj")
         //设置是否支持通过JS打开新的窗口
@@ -199,7 +199,7 @@ class WebPrintActivity : ImagePreviewActivity() {
             et_main_url.setText("")
         }
 
-        mCommonWebsiteAdapter!!.setListen(WebsiteItemListenerImpl(this))
+        mCommonWebsiteAdapter!!.setListen(WebPrintItemListener(this))
     }
 
     /**
@@ -304,7 +304,7 @@ class WebPrintActivity : ImagePreviewActivity() {
     }
 
     private fun initData() {
-        launchOnIO(initDataBlock())
+        launchOnIO { loadWebsites() }
         //进行跳转
         val intent = intent
         if (intent != null) {
@@ -373,11 +373,11 @@ class WebPrintActivity : ImagePreviewActivity() {
         return bitmap
     }
 
-    override fun getPreview(printWidth: Int) {
+    public override fun getPreview(printWidth: Int) {
         if (rl_web.visibility == View.GONE) {
             printMode = PRINT_MODE_CURRENT_PAGE
         }
-        launchOnUI(getPreviewBlock(printWidth))
+        launchOnUI { previewWithProgress(printWidth) }
     }
 
     private fun registerNetworkReceiver() {

@@ -16,7 +16,7 @@ import kotlinx.coroutines.withContext
  * Shows the progress dialog first. Both snapshot paths dismiss it after the preview refreshes, but
  * the delayed retry path leaves it showing.
  */
-private fun WebPrintActivity.previewWithProgress(printWidth: Int) {
+internal fun WebPrintActivity.previewWithProgress(printWidth: Int) {
     ProgressUtils.show(this)
     //先设置预览图
     findViewById<FrameLayout>(R.id.web_container).post {

@@ -12,7 +12,7 @@ import kotlinx.coroutines.withContext
  * Builds the tiles in display order: nine fixed sites, then sites saved in the database, then the
  * add tile last. It only appends, so a second call repeats every entry.
  */
-private suspend fun WebPrintActivity.loadWebsites() {
+internal suspend fun WebPrintActivity.loadWebsites() {
     websiteList.add(
         WebIconModel(
             icon = "http://www.Pinterest.com/favicon.ico",

@@ -1,10 +1,12 @@
 package com.landarix.phomemo.ui.print.word.filepicker.bean;
 
+import java.io.Serializable;
+
 /**
  * A document the older shell generation's file picker lists: name, path, type (its extension), size and times as
- * shown.
+ * shown. The viewers receive it in their intent.
  */
-public class WordFileBean {
+public class WordFileBean implements Serializable {
 
     private String name;
     private String path;

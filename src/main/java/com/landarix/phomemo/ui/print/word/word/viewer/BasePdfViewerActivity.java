@@ -111,7 +111,7 @@ public abstract class BasePdfViewerActivity extends DocPageViewerActivity {
     }
 
     @Override
-    protected void preview(boolean isRotatePaper, boolean changeTextSize) {
+    public void preview(boolean isRotatePaper, boolean changeTextSize) {
         // The flag is reset before each preview. Subclass getPreview sets it again when the print
         // width differs from the last one.
         isPaperWidthChanged = false;

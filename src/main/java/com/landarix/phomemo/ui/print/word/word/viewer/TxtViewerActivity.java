@@ -52,7 +52,7 @@ public class TxtViewerActivity extends BasePdfViewerActivity {
 
             // The cache directory is cleared before the new HTML and display.pdf are written into
             // it.
-            FileUtils.deleteDir(wordCachePath);
+            FileUtils.delete(wordCachePath);
             String content;
             // The check is > N, so API 24 itself takes the single-argument call.
             if (Build.VERSION.SDK_INT > Build.VERSION_CODES.N) {

@@ -38,7 +38,7 @@ public class WordViewerActivity extends BasePdfViewerActivity {
     protected void realOpenFile() throws IOException {
         try {
             // The cache is cleared before conversion writes its files.
-            FileUtils.deleteDir(wordCachePath);
+            FileUtils.delete(wordCachePath);
             htmlPath = WordUtil.convert2Html(mDocPrintViewModel.getFileBean().getPath(), wordCachePath);
             createAndOpenDisplayPdfDoc();
         } catch (OutOfMemoryError | Exception e) {
