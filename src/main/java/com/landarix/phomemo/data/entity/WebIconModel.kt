@@ -1,6 +1,7 @@
 package com.landarix.phomemo.data.entity
 
 import androidx.room.Entity
+import androidx.room.Ignore
 import androidx.room.PrimaryKey
 
 /**
@@ -23,4 +24,8 @@ data class WebIconModel(
     var hasImg: Boolean = false
 
 ) {
+    /** A fixed site tile of the web print screen, under the names its site list uses (icon, name, common = default). */
+    @Ignore
+    constructor(icon: String, name: String, url: String, isCommon: Boolean) :
+        this(imgUrl = icon, message = name, url = url, isDefault = isCommon)
 }
