@@ -415,7 +415,7 @@ class StickyNoteActivity : TemplateEditorActivity(), OnClickListener {
                 editText!!.isFocusable = true
                 editText!!.isFocusableInTouchMode = true
                 editText!!.requestFocus()
-                KeyboardUtils.showSoftInputUsingToggle(this)
+                KeyboardUtils.showSoftInput(this)
             }
 
             R.id.eraserTv -> {
