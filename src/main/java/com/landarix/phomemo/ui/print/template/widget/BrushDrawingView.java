@@ -17,7 +17,7 @@ public class BrushDrawingView extends com.landarix.template.view.widget.BrushDra
         super(context, attrs);
     }
 
-    public void setBrushViewChangeListener(BrushViewChangeListener listener) {
+    public void setBrushViewChangeListener(com.landarix.phomemo.ui.print.template.widget.BrushViewChangeListener listener) {
         if (listener == null) {
             super.setBrushViewChangeListener(null);
             return;
