@@ -52,6 +52,7 @@ public class MoveLayout extends FrameLayout {
     private float startRotation, startAngle, startDistance;
     private int startWidth, startHeight;
     private long lastUpTime;
+    private long gestureDownTime = -1;
     private boolean moved;
 
     public MoveLayout(Context context) {
@@ -135,9 +136,45 @@ public class MoveLayout extends FrameLayout {
         }
     }
 
+    /**
+     * Taps go on to the content (a table's cells take their own double taps); a press on a corner button, or a drag
+     * past the touch slop, is taken by the sticker.
+     */
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
-        return true;
+        switch (ev.getActionMasked()) {
+            case MotionEvent.ACTION_DOWN:
+                begin(ev);
+                return mode != MODE_MOVE;
+            case MotionEvent.ACTION_MOVE:
+                return Math.hypot(ev.getRawX() - downRawX, ev.getRawY() - downRawY)
+                        >= ViewConfiguration.get(getContext()).getScaledTouchSlop();
+            default:
+                return false;
+        }
+    }
+
+    /** Starts a gesture once, whether the press reaches this view through the intercept or after the content. */
+    private void begin(MotionEvent event) {
+        DragView parent = dragView();
+        if (parent == null || event.getDownTime() == gestureDownTime) {
+            return;
+        }
+        gestureDownTime = event.getDownTime();
+        boolean wasSelected = borderVisible;
+        mode = wasSelected ? cornerAt(event.getX(), event.getY()) : MODE_MOVE;
+        parent.select(this);
+        getParent().requestDisallowInterceptTouchEvent(true);
+        float rawX = event.getRawX(), rawY = event.getRawY();
+        downRawX = lastRawX = rawX;
+        downRawY = lastRawY = rawY;
+        moved = false;
+        startRotation = getRotation();
+        startWidth = getWidth();
+        startHeight = getHeight();
+        float[] center = centerOnScreen();
+        startAngle = (float) Math.toDegrees(Math.atan2(rawY - center[1], rawX - center[0]));
+        startDistance = (float) Math.hypot(rawX - center[0], rawY - center[1]);
     }
 
     private int cornerAt(float x, float y) {
@@ -174,22 +211,9 @@ public class MoveLayout extends FrameLayout {
         ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) getLayoutParams();
         float rawX = event.getRawX(), rawY = event.getRawY();
         switch (event.getActionMasked()) {
-            case MotionEvent.ACTION_DOWN: {
-                boolean wasSelected = borderVisible;
-                mode = wasSelected ? cornerAt(event.getX(), event.getY()) : MODE_MOVE;
-                parent.select(this);
-                getParent().requestDisallowInterceptTouchEvent(true);
-                downRawX = lastRawX = rawX;
-                downRawY = lastRawY = rawY;
-                moved = false;
-                startRotation = getRotation();
-                startWidth = getWidth();
-                startHeight = getHeight();
-                float[] center = centerOnScreen();
-                startAngle = (float) Math.toDegrees(Math.atan2(rawY - center[1], rawX - center[0]));
-                startDistance = (float) Math.hypot(rawX - center[0], rawY - center[1]);
+            case MotionEvent.ACTION_DOWN:
+                begin(event);
                 return true;
-            }
             case MotionEvent.ACTION_MOVE: {
                 int slop = ViewConfiguration.get(getContext()).getScaledTouchSlop();
                 if (!moved && Math.hypot(rawX - downRawX, rawY - downRawY) < slop) {
