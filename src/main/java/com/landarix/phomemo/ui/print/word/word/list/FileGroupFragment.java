@@ -15,7 +15,7 @@ import com.landarix.phomemo.ui.print.word.filepicker.bean.WordFileBean;
 import com.landarix.phomemo.ui.print.word.word.viewer.PdfViewerActivity;
 import com.landarix.phomemo.ui.print.word.word.viewer.TxtViewerActivity;
 import com.landarix.phomemo.ui.print.word.word.viewer.WordViewerActivity;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.List;
 
