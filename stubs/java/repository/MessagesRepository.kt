@@ -21,6 +21,12 @@ import result.SalesIQResult
 class MessagesRepository {
 
     companion object {
+        private val instance by lazy { MessagesRepository() }
+
+        /** The one store of the SDK (its providers ask for it with the application). */
+        @JvmStatic
+        fun getInstance(application: android.app.Application): MessagesRepository = instance
+
         private val store = MutableStateFlow<List<Message>?>(ChatService.messages())
         private val readIds = java.util.concurrent.ConcurrentHashMap.newKeySet<String>()
 
@@ -51,7 +57,7 @@ class MessagesRepository {
         SalesIQResult(store.asStateFlow())
 
     suspend fun observeMessagesByType(acknowledgementKey: String?, chatId: String?, type: Message.Type): SalesIQResult<Flow<List<Message>?>> =
-        SalesIQResult(store.map { list -> list?.takeIf { type == Message.Type.Text } })
+        SalesIQResult(store.map { list -> list?.filter { it.type == type } })
 
     /** A message made elsewhere (a reply, a form answer) is sent as the visitor's text. */
     suspend fun addMessage(message: Message, addPreviousMessageTime: Boolean): SalesIQResult<Unit> =
@@ -64,8 +70,40 @@ class MessagesRepository {
         return done()
     }
 
-    suspend fun isClientMessageDelivered(chatId: String, clientMessageId: String): SalesIQResult<Boolean> =
-        SalesIQResult(messages().any { it.clientId == clientMessageId && it.status == Message.Status.Sent })
+    /** Sends a failed message again (ChatViewModel.retrySendingMessage reaches it through DeliveryStatusUseCase); the
+     *  answer says whether a file was over the upload limit, which text never is. */
+    suspend fun isClientMessageDelivered(chatId: String, clientMessageId: String): SalesIQResult<Boolean> {
+        val message = find(clientMessageId) ?: return SalesIQResult.failure(SalesIQResult.Error(404, "no message $clientMessageId", null))
+        ChatService.retry(message)
+        return SalesIQResult(false)
+    }
+
+    /** The chat service keeps what it was sent: a message can't be deleted there. */
+    suspend fun deleteMessage(conversationId: String, messageUId: String): SalesIQResult<Unit> =
+        SalesIQResult.failure(SalesIQResult.Error(405, "messages can't be deleted", null))
+
+    /** Drops the conversation's messages of one kind on this device. */
+    suspend fun deleteMessage(chatId: String, messageType: Message.Type): SalesIQResult<Unit> {
+        messages().filter { it.type == messageType }.forEach { ChatService.remove(it) }
+        return done()
+    }
+
+    /** Text messages carry no extras to change. */
+    suspend fun updateExtras(chatId: String, messageId: String, extras: Message.Extras?): SalesIQResult<Unit> =
+        if (find(messageId) != null) done() else missing(messageId)
+
+    suspend fun updateStatus(chatId: String, messageId: String, status: Message.Status): SalesIQResult<Unit> {
+        val message = find(messageId) ?: return missing(messageId)
+        message.status = status
+        ChatService.changed()
+        return done()
+    }
+
+    /** Fetches the conversation's transcript from the service (the agents' replies not here yet). */
+    suspend fun syncTranscript(chatId: String): SalesIQResult<Unit> {
+        ChatService.sync()
+        return done()
+    }
 
     /** Fetches the conversation's latest messages from the service. */
     suspend fun getLastMessage(chatId: String): SalesIQResult<Unit> {
@@ -73,9 +111,14 @@ class MessagesRepository {
         return done()
     }
 
+    /** Cancels the transfer of a message still being sent (ChatViewModel.cancelMessageTransfer reaches it through
+     *  MarkMessageAsReadUseCase): it stays in the conversation as failed, to be sent again or removed. */
     suspend fun markMessageAsRead(chatId: String, messageId: String): SalesIQResult<Unit> {
         val message = find(messageId) ?: return missing(messageId)
-        readIds.add(message.clientId)
+        if (message.status == Message.Status.Sending || message.status == Message.Status.Uploading) {
+            message.status = Message.Status.Failure
+            ChatService.changed()
+        }
         return done()
     }
 
@@ -93,8 +136,13 @@ class MessagesRepository {
     fun observeMessageProgress(chatId: String): SalesIQResult<Flow<List<MessageProgress>?>> =
         SalesIQResult(MutableStateFlow(emptyList<MessageProgress>()))
 
-    suspend fun fetchMessagesInChain(chatId: String, messageId: String, includeChainedMessages: Boolean): SalesIQResult<Unit> =
-        getLastMessage(chatId)
+    /** Deletes the message from the conversation on this device (ChatViewModel.deleteMessage reaches it through
+     *  MessageQueryUseCase); a text message has no chained messages. */
+    suspend fun fetchMessagesInChain(chatId: String, messageId: String, includeChainedMessages: Boolean): SalesIQResult<Unit> {
+        val message = find(messageId) ?: return missing(messageId)
+        ChatService.remove(message)
+        return done()
+    }
 
     suspend fun getMessageByUid(conversationId: String, messageUId: String): SalesIQResult<Unit> =
         if (find(messageUId) != null) done() else missing(messageUId)
@@ -109,9 +157,11 @@ class MessagesRepository {
         return done()
     }
 
+    /** Marks the message read (ChatViewModel.readMessage reaches it through MessageRemovalUseCase, with the
+     *  conversation and the message's unique id); the message stays. */
     suspend fun removeMessage(conversationId: String, messageUId: String): SalesIQResult<Unit> {
         val message = find(messageUId) ?: return missing(messageUId)
-        ChatService.remove(message)
+        readIds.add(message.clientId)
         return done()
     }
 

@@ -10,6 +10,10 @@ public class SalesIQResult<T> {
         private final String message;
         private final Throwable throwable;
 
+        public Error(Integer code) {
+            this(code, null, null);
+        }
+
         public Error(Integer code, String message, Throwable throwable) {
             this.code = code;
             this.message = message;
@@ -17,6 +21,10 @@ public class SalesIQResult<T> {
         }
 
         public Integer getCode() {
+            return code;
+        }
+
+        public Integer getErrorCode() {
             return code;
         }
 
@@ -55,5 +63,17 @@ public class SalesIQResult<T> {
 
     public Error getError() {
         return error;
+    }
+
+    /** Hands the data to the action when the call succeeded; the same result back. */
+    public SalesIQResult<T> onSuccess(java.util.function.Consumer<T> action) {
+        if (isSuccess()) action.accept(data);
+        return this;
+    }
+
+    /** Hands the error to the action when the call failed; the same result back. */
+    public SalesIQResult<T> onFailure(java.util.function.Consumer<Error> action) {
+        if (!isSuccess()) action.accept(error);
+        return this;
     }
 }

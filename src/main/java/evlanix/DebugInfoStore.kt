@@ -1,6 +1,6 @@
 package evlanix
 
-import common.CommonRepository
+import com.zoho.livechat.android.modules.common.data.repositories.CommonRepository
 import debuginfo.DebugInfoData
 
 class DebugInfoStore(

@@ -38,12 +38,15 @@ import java.util.regex.Pattern;
  * and the path of the SDK's own request threads (form parameters, as livechat.chat.TranscriptEmailSender sends them):
  *   POST /visitor/v2/{screen}/conversations/{visitor id}/mail  to_address=[a@b.c, ...]&data=messages
  *        -> 204, the transcript mailed (kept in transcriptMails); else {error:{code, message}}
+ *   GET  /visitor/v2/{screen}/apps/{app}/presence  -> {data:{departments:[{id, name, status, queue_size,
+ *        current_queue_size}]}}: the one department, available while an agent is online (livechat.chat.DepartmentFetchThread)
  */
 public final class ChatServer {
 
     private static final Pattern PATH = Pattern.compile("/visitors/([A-Za-z0-9-]{1,64})(/(properties|messages|offline))?");
     private static final Pattern WMS = Pattern.compile("/wms/([A-Za-z0-9-]{1,64})");
     private static final Pattern MAIL = Pattern.compile("/visitor/v2/[^/]+/conversations/([A-Za-z0-9-]{1,64})/mail");
+    private static final Pattern PRESENCE = Pattern.compile("/visitor/v2/[^/]+/apps/[^/]+/presence");
     private static final Pattern EMAIL = Pattern.compile("[^@\\s]+@[^@\\s]+\\.[^@\\s]+");
     public static final int MAX_TEXT = 10000;
 
@@ -160,6 +163,23 @@ public final class ChatServer {
         }
     }
 
+    /** The departments' presence: one department, its visitors waiting none (agents take chats at once). */
+    private JsonObject presence() {
+        JsonObject department = new JsonObject();
+        department.addProperty("id", "support");
+        department.addProperty("name", "Support");
+        department.addProperty("status", online ? "available" : "offline");
+        department.addProperty("queue_size", 0);
+        department.addProperty("current_queue_size", 0);
+        JsonArray departments = new JsonArray();
+        departments.add(department);
+        JsonObject data = new JsonObject();
+        data.add("departments", departments);
+        JsonObject out = new JsonObject();
+        out.add("data", data);
+        return out;
+    }
+
     private JsonObject add(Visitor v, String clientId, String text, String sender) {
         JsonObject m = new JsonObject();
         m.addProperty("id", UUID.randomUUID().toString());
@@ -190,8 +210,10 @@ public final class ChatServer {
         JsonObject answer;
         try {
             Matcher wms = WMS.matcher(ex.getRequestURI().getPath());
-            answer = wms.matches() && "GET".equals(ex.getRequestMethod())
+            boolean get = "GET".equals(ex.getRequestMethod());
+            answer = wms.matches() && get
                     ? events(wms.group(1), ex.getRequestURI().getRawQuery())
+                    : PRESENCE.matcher(ex.getRequestURI().getPath()).matches() && get ? presence()
                     : handle(ex.getRequestMethod(), ex.getRequestURI().getPath(), body(ex.getRequestBody()));
         } catch (Fail f) {
             code = f.code;

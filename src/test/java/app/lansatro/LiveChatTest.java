@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static app.auth.Waits.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -91,14 +92,6 @@ public class LiveChatTest {
         args.put("systemVersion", "Android 15");
         args.put("terminal", "mobile");
         return args;
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertTrue("condition not reached", condition.getAsBoolean());
     }
 
     private static void waitForFrames(BooleanSupplier condition) throws InterruptedException {

@@ -13,6 +13,17 @@ public final class ZohoSalesIQ {
     private ZohoSalesIQ() {
     }
 
+    public static final class Tracking {
+
+        private Tracking() {
+        }
+
+        /** The address the visitor's page is known by: the page's own name (the app has no web pages). */
+        public static String getPageUrl(String page) {
+            return page;
+        }
+    }
+
     public static final class Chat {
 
         private Chat() {

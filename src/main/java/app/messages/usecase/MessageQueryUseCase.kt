@@ -4,7 +4,7 @@ import repository.MessagesRepository
 import result.SalesIQResult
 import com.zoho.livechat.android.modules.messages.domain.entities.Message
 
-class MessageQueryUseCase(private val messagesRepository: MessagesRepository) {
+class MessageQueryUseCase(val messagesRepository: MessagesRepository) {
     
     /**
      * includeChainedMessages defaults to false, so chained messages are fetched only when a caller

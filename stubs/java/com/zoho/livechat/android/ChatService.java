@@ -172,10 +172,7 @@ public final class ChatService {
                 public void onMessage(String message) {
                     JSONObject event = parse(message);
                     if ("typing".equals(event.optString("type"))) {
-                        main(() -> {
-                            agentTyping = event.optBoolean("typing");
-                            changed();
-                        });
+                        setAgentTyping(event.optBoolean("typing"));
                     } else {
                         sync();
                     }
@@ -196,6 +193,14 @@ public final class ChatService {
         WmsSocket s = socket;
         socket = null;
         if (s != null) s.close();
+    }
+
+    /** An agent starts or stops typing (told by the socket or by the SDK's view model). */
+    public static void setAgentTyping(boolean typing) {
+        main(() -> {
+            agentTyping = typing;
+            changed();
+        });
     }
 
     /** Fetches the conversation and adds the agents' replies not shown yet. */
@@ -250,7 +255,7 @@ public final class ChatService {
         return removed;
     }
 
-    private static void changed() {
+    public static void changed() {
         for (Runnable w : watchers) w.run();
         Runnable r = onChange;
         if (r != null) main(r);

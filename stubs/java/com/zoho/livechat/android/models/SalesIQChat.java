@@ -3,4 +3,28 @@
 package com.zoho.livechat.android.models;
 
 public class SalesIQChat {
+
+    private final String visitorId;
+
+    public SalesIQChat(String visitorId) {
+        this.visitorId = visitorId;
+    }
+
+    /** The chat's id, its conversation's and its visitor's: the visitor's id, one conversation a visitor. */
+    public String getChid() {
+        return visitorId;
+    }
+
+    public String getConvID() {
+        return visitorId;
+    }
+
+    public String getVisitorid() {
+        return visitorId;
+    }
+
+    /** The local chat service has no queue of waiting visitors to show. */
+    public boolean canShowQueue() {
+        return false;
+    }
 }

@@ -17,6 +17,14 @@ public final class MobilistenInitProvider {
         return com.zoho.livechat.android.ChatService.context();
     }
 
+    public static Application getApplication() {
+        return application;
+    }
+
+    public static Context getApplicationContext() {
+        return k();
+    }
+
     public static void o(Application app) {
         application = app;
     }

@@ -72,6 +72,61 @@ public final class LiveChatUtil {
         return connection;
     }
 
+    /** The visitor's chat, found by any of its ids (chat, conversation or acknowledgement key). */
+    public static com.zoho.livechat.android.models.SalesIQChat getChatWithAnyId(String id) {
+        return getChat(id);
+    }
+
+    public static com.zoho.livechat.android.models.SalesIQChat getChatFromConvID(String conversationId) {
+        return getChat(conversationId);
+    }
+
+    /** The chat of that id: the visitor's one conversation, once it holds a message. */
+    public static com.zoho.livechat.android.models.SalesIQChat getChat(String chatId) {
+        String visitorId = ChatService.visitorId();
+        if (chatId == null || !chatId.equals(visitorId) || ChatService.messages().isEmpty()) return null;
+        return new com.zoho.livechat.android.models.SalesIQChat(visitorId);
+    }
+
+    /** The chat as the visitor's callbacks are given it. */
+    public static com.zoho.livechat.android.models.SalesIQChat getVisitorChatObject(com.zoho.livechat.android.models.SalesIQChat chat) {
+        return chat;
+    }
+
+    /** The app's id at the vendor: the local service has one app, named like its portal. */
+    public static String getAppID() {
+        return SCREEN_NAME;
+    }
+
+    /** The host's chat listener hears the event; this app registers none, so it is only logged. */
+    public static void triggerChatListener(String event, com.zoho.livechat.android.models.SalesIQChat chat) {
+        log(event + " " + (chat == null ? null : chat.getChid()));
+    }
+
+    /** The local chat service keeps one conversation a visitor: a second one can't be opened. */
+    public static boolean checkMultipleChatRestriction() {
+        return true;
+    }
+
+    /** The host's SalesIQ listener hears the event; this app registers none, so it is only logged. */
+    public static void triggerSalesIQListener(String event, Object first, Object second) {
+        log(event);
+    }
+
+    /** A JSON value as a whole number (numbers and numeric text), 0 when it is none. */
+    public static Integer getInteger(Object value) {
+        if (value instanceof Number) return ((Number) value).intValue();
+        try {
+            return value == null ? 0 : Integer.parseInt(String.valueOf(value).trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    public static String getString(Object value) {
+        return value == null ? "" : String.valueOf(value);
+    }
+
     public static void log(String message) {
         Log.d(TAG, String.valueOf(message));
     }

@@ -198,7 +198,7 @@ public class ChatActivity extends FragmentActivity {
                         ? R.layout.siq_item_typing_style_1 : R.layout.siq_item_typing_style_0, list, false);
                 row.setTag("siq_typing");
                 typingRow = new TypingIndicatorViewHolder(row, list);
-                typingRow.bindMessage(new SalesIQChat(), null);
+                typingRow.bindMessage(new SalesIQChat(ChatService.visitorId()), null);
                 list.addView(row);
             }
         }

@@ -13,9 +13,9 @@ public final class Message {
         }
     }
 
-    /** The kinds of message; the chat screen sends text. */
+    /** The kinds of message; the chat screen sends text, a visitor's first message opens the chat as its question. */
     public enum Type {
-        Text
+        Text, Question
     }
 
     /** The first or the last message of a conversation. */
@@ -29,6 +29,10 @@ public final class Message {
 
     /** A message's extra data (chained messages, form values). */
     public static final class Extras {
+        /** The messages sent as one with this one; a text message has none. */
+        public java.util.List<String> getChainedMessageIds() {
+            return java.util.Collections.emptyList();
+        }
     }
 
     /** The message a message answers. */
@@ -41,6 +45,9 @@ public final class Message {
     private volatile Status status;
     private volatile String id;
     private volatile long serverTime;
+    private volatile Message repliedMessage;
+    private volatile boolean allMessagesFetched = true;
+    private volatile boolean lastPageScrollLoaded = true;
 
     public Message(String clientId, String text, boolean fromVisitor, Status status) {
         this.clientId = clientId;
@@ -82,5 +89,76 @@ public final class Message {
 
     public void setStatus(Status status) {
         this.status = status;
+    }
+
+    /** The id the service gave it once stored, until then the sender's. */
+    public String getUniqueID() {
+        return id != null ? id : clientId;
+    }
+
+    /** The conversation it belongs to: the stand-in keeps one a visitor. */
+    public String getChatId() {
+        return com.zoho.livechat.android.ChatService.visitorId();
+    }
+
+    public Type getType() {
+        return Type.Text;
+    }
+
+    /** Who wrote an agent's reply; none for the visitor's own messages. */
+    public String getAttenderId() {
+        return fromVisitor ? null : "operator";
+    }
+
+    public String getAttenderType() {
+        return fromVisitor ? null : "operator";
+    }
+
+    /** What the message carries: its text. */
+    public Object getMessageData() {
+        return text;
+    }
+
+    public Extras getExtras() {
+        return null;
+    }
+
+    /** Chained messages (several files sent as one) never occur with text. */
+    public boolean isChainedMessage() {
+        return false;
+    }
+
+    /** A message dropped from the conversation is no longer in it (ChatService.remove). */
+    public boolean isDeleted() {
+        return !com.zoho.livechat.android.ChatService.messages().contains(this);
+    }
+
+    public Message getRepliedMessage() {
+        return repliedMessage;
+    }
+
+    /** The same message answering another one. */
+    public Message withRepliedMessage(Message replied) {
+        Message copy = new Message(clientId, text, fromVisitor, status);
+        copy.id = id;
+        copy.serverTime = serverTime;
+        copy.repliedMessage = replied;
+        return copy;
+    }
+
+    public boolean isAllMessagesFetched() {
+        return allMessagesFetched;
+    }
+
+    public void setAllMessagesFetched(boolean allMessagesFetched) {
+        this.allMessagesFetched = allMessagesFetched;
+    }
+
+    public boolean isLastPageScrollLoaded() {
+        return lastPageScrollLoaded;
+    }
+
+    public void setLastPageScrollLoaded(boolean lastPageScrollLoaded) {
+        this.lastPageScrollLoaded = lastPageScrollLoaded;
     }
 }

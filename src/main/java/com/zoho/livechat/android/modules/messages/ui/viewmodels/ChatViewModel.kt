@@ -49,7 +49,6 @@ import com.zoho.livechat.android.modules.common.ui.entities.SalesIQError
 import com.zoho.livechat.android.modules.conversations.data.ConversationsRepository
 import com.zoho.livechat.android.modules.conversations.domain.entities.LeaveMessageResponse
 import com.zoho.livechat.android.modules.conversations.ui.ConversationsHelper
-import com.zoho.livechat.android.modules.messages.data.repository.MessagesRepository
 import com.zoho.livechat.android.modules.messages.domain.entities.MessageAction
 import com.zoho.livechat.android.modules.uts.data.UTSRepository
 import com.zoho.livechat.android.provider.MobilistenInitProvider
@@ -74,6 +73,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.firstOrNull
@@ -87,6 +87,7 @@ import livechat.chat.DepartmentFetchThread
 import result.SalesIQResult
 import startchat.StartChatError
 import startchat.StartChatResult
+import com.zoho.livechat.android.modules.messages.ui.viewmodels.initiateTriggerApi as requestTriggerApi
 import util.StreamReader
 
 /**
@@ -120,10 +121,10 @@ class ChatViewModel : ViewModel() {
      * Repositories are built on first access, not when the ViewModel is constructed. By default,
      * lazy initialisation is synchronised, so each is created once per ViewModel.
      */
-    private val messagesRepository by lazy { createMessagesRepository() }
-    private val conversationsRepository by lazy { createConversationsRepository() }
-    private val utsRepository by lazy { createUtsRepository() }
-    private val commonRepository by lazy { createCommonRepository() }
+    private val messagesRepository by lazy { MessagesRepositoryProvider() }
+    private val conversationsRepository by lazy { ConversationsRepositoryProvider() }
+    private val utsRepository by lazy { chatViewModelUtsRepositoryProvider() }
+    private val commonRepository by lazy { CommonRepositoryProvider() }
 
     /**
      * Every use case below wraps the one shared repository instance and is created only when first
@@ -151,7 +152,7 @@ class ChatViewModel : ViewModel() {
     private val readMessage by lazy { MessageRemovalUseCase(messagesRepository) }
     private val addMessages by lazy { SetTypingMessagesUseCase(messagesRepository) }
     private val isFeedbackExpired by lazy { SyncStateUseCase(messagesRepository) }
-    private val refreshMessages by lazy { PendingMessageUseCase(messagesRepository) }
+    internal val refreshMessages by lazy { PendingMessageUseCase(messagesRepository) }
     private val updateMessageTypingStatus by lazy { UpdateMessageStatusUseCase(messagesRepository) }
     private val messageActionUseCases by lazy { MessageActionUseCase(messagesRepository) }
     /**
@@ -168,7 +169,7 @@ class ChatViewModel : ViewModel() {
     /**
      * The only user of utsRepository here.
      */
-    private val initiateTrigger by lazy { InitiateTriggerUseCase(utsRepository) }
+    internal val initiateTrigger by lazy { InitiateTriggerUseCase(utsRepository) }
     /**
      * Built on the messages repository, unlike the conversation use cases around it.
      */
@@ -178,17 +179,17 @@ class ChatViewModel : ViewModel() {
      * The mutable flow stays private. Outside code gets only the read-only view below and cannot
      * emit into it. It starts as an empty list, not null.
      */
-    private val messagesMutableStateFlow = MutableStateFlow<List<Message>>(emptyList())
+    internal val messagesMutableStateFlow = MutableStateFlow<List<Message>>(emptyList())
     val messagesStateFlow by lazy { messagesMutableStateFlow.asStateFlow() }
     /**
      * Starts from a fixed MessageSyncData value rather than null, so readers always get an object.
      */
-    private val messagesSyncDataMutableStateFlow = MutableStateFlow(MessageSyncData(true))
+    internal val messagesSyncDataMutableStateFlow = MutableStateFlow(MessageSyncData(true))
     val messagesSyncDataStateFlow by lazy { messagesSyncDataMutableStateFlow.asStateFlow() }
     /**
      * Starts empty, meaning no transfer progress entries.
      */
-    private val messageDataTransferProgressMutableStateFlow =
+    internal val messageDataTransferProgressMutableStateFlow =
         MutableStateFlow<List<MessageProgress>>(
             emptyList()
         )
@@ -217,41 +218,41 @@ class ChatViewModel : ViewModel() {
         // Runs on the application scope, not viewModelScope, so this collection outlives the
         // ViewModel; only the next call to this method cancels it.
         messageDataTransferProgressJob = appScope.launch {
-            val results = getMessageDataTransferProgressUseCase.invoke(chatId)
+            val results = getMessageDataTransferProgressUseCase.observeMessageProgress(chatId)
             // On failure nothing is emitted and the job ends at once, so the last emitted progress
             // stays as it was.
             if (results.isSuccess) {
                 // Progress lists holding the same entries count as unchanged
-                results.data.distinctUntilChanged { previous, current ->
+                results.data.filterNotNull().distinctUntilChanged { previous, current ->
                     previous.containsAll(current) && current.containsAll(previous)
                 }.collectLatest { progress ->
-                    messageDataTransferProgress.emit(progress)
+                    collectMessageDataTransferProgressUpdate(progress)
                 }
             }
         }
     }
 
-    private fun  loadMessages( conversationId:String, chatId:String) {
+    private fun  loadMessages( conversationId:String?, chatId:String) {
         messageLoadingJob?.cancel()
         // Tied to viewModelScope, so loading stops when the ViewModel is cleared. Like the
         // progress job, a new call cancels the earlier load first.
         messageLoadingJob = viewModelScope.launch(g0_2.c()) {
-            val results = getMessagesUseCase.invoke(conversationId, chatId)
+            val results = getMessagesUseCase.observeMessagesByAcknowledgementKey(conversationId, chatId)
             if (results.isSuccess) {
-                results.data.collect(messagesCollector(this, this@ChatViewModel))
+                results.data.filterNotNull().collect(ChatViewModelMessagesCollector(this, this@ChatViewModel))
             }
         }
     }
 
-    private fun refreshMessages(acknowledgementKey: String, chatId: String) {
+    private fun refreshMessages(acknowledgementKey: String?, chatId: String) {
         // Not kept in a Job field, so repeated calls are never cancelled and can run at the same
         // time. They also keep running after the ViewModel is cleared.
         appScope.launch {
-            refreshMessagesJob(acknowledgementKey, chatId, this@ChatViewModel)
+            refreshMessagesIfNoVisitor(acknowledgementKey, chatId)
         }
     }
 
-    private suspend fun  invokeStartChatCallback(acknowledgementKey: String) {
+    internal suspend fun  invokeStartChatCallback(acknowledgementKey: String?) {
         // The chat is looked up by the acknowledgement key. If no chat matches, the caller still
         // gets a result, a ChatNotFound failure, rather than no callback at all.
         val callback = LiveChatUtil.getChatWithAnyId(acknowledgementKey)?.let {
@@ -267,7 +268,7 @@ class ChatViewModel : ViewModel() {
         )
     }
 
-    private suspend fun  invokeStartChatCallbackFailure(acknowledgementKey: String, error: SalesIQResult.Error) {
+    internal suspend fun  invokeStartChatCallbackFailure(acknowledgementKey: String?, error: SalesIQResult.Error) {
         // A null error code is passed on as -1, so the failure always carries a number.
         val callback = StartChatResult.failure(StartChatError.Api(error.code ?: -1, error.message))
         ConversationsHelper.onStartChatResult(
@@ -300,7 +301,7 @@ class ChatViewModel : ViewModel() {
     private fun syncTopSyncCompletionData() {
         appScope.launch {
             chatId?.let {
-                val messageSync = getTopAndBottomSyncCompletionData("$it").data
+                val messageSync = getTopAndBottomSyncCompletionData.getMessageSyncData("$it").data
                 // Copies the current value so only the top flag changes. Missing sync data counts
                 // as false.
                 messagesSyncDataMutableStateFlow.value = messagesSyncDataMutableStateFlow.value.copy(
@@ -319,7 +320,7 @@ class ChatViewModel : ViewModel() {
             } else {
                 message
             }
-            syncMessage.invoke(messageToAdd, addPreviousMessageTime)
+            syncMessage.addMessage(messageToAdd, addPreviousMessageTime)
         }
     }
 
@@ -333,31 +334,31 @@ class ChatViewModel : ViewModel() {
                 } else {
                     message
                 }
-                syncMessage.invoke(messageToAdd, addPreviousMessageTime)
+                syncMessage.addMessage(messageToAdd, addPreviousMessageTime)
             }
         }
     }
 
     fun deleteFeedbackCardsIfExpired(chatId: String){
         appScope.launch {
-            deleteFeedbackCardsIfExpiredUseCase.invoke(chatId,true)
+            deleteFeedbackCardsIfExpiredUseCase.syncChatMessages(chatId,true)
         }
     }
 
     fun deleteMessage(chatId: String, messageId: String, includeChainedMessages : Boolean){
         // viewModelScope cancels this deletion if the ViewModel is cleared first.
         viewModelScope.launch {
-            deleteMessage.invoke(chatId,messageId,includeChainedMessages)
+            deleteMessage.fetchMessagesInChain(chatId,messageId,includeChainedMessages)
         }
     }
 
     fun cancelMessageTransfer(chatId: String,messageId: String){
         viewModelScope.launch {
-            cancelMessageTransfer.invoke(chatId,messageId)
+            cancelMessageTransfer.markMessageAsRead(chatId,messageId)
         }
     }
 
-    private fun writeStringToFile(stringBuilder: StringBuilder, filename: String): File {
+    internal fun writeStringToFile(stringBuilder: StringBuilder, filename: String): File {
         var file = ImageUtils.getFileFromDisk(filename)
         val result = runCatching {
             file.createNewFile()
@@ -378,7 +379,7 @@ class ChatViewModel : ViewModel() {
         // Runs in appScope, not viewModelScope, so clearing this view model does not cancel the
         // server delete.
         appScope.launch {
-            val result = deleteMessage.repository.deleteMessage(conversationId, messageUId)
+            val result = deleteMessage.messagesRepository.deleteMessage(conversationId, messageUId)
             if (result.isSuccess()) {
                 // Only clear the reply or edit state when it points at the deleted message, so the
                 // bar never keeps referring to a removed message while other pending actions stay
@@ -391,23 +392,23 @@ class ChatViewModel : ViewModel() {
     }
 
     suspend fun getLastMessage(conversationId : String?, chatId : String) : Message? {
-        return getMessageUseCase.repository.getMessagesAtPosition(conversationId, chatId, Message.Position.Bottom).getData()
+        return getMessageUseCase.getMessagesAtPosition(conversationId, chatId, Message.Position.Bottom).getData()
     }
 
     suspend fun getFirstMessage(conversationId : String?, chatId : String) : Message? {
-        return getMessageUseCase.repository.getMessagesAtPosition(conversationId, chatId, Message.Position.Top).getData()
+        return getMessageUseCase.getMessagesAtPosition(conversationId, chatId, Message.Position.Top).getData()
     }
 
     suspend fun getQuestion(chatId: String): Message? {
         // Takes only the first emission of the flow, then its first message, or null when there is
         // none.
-        return getMessagesUseCase.repository.getMessagesByType(null, chatId, Message.Type.Question).getData()?.first()?.firstOrNull()
+        return getMessagesUseCase.observeMessagesByType(null, chatId, Message.Type.Question).data?.first()?.firstOrNull()
     }
 
     // Loads the latest operator message in the background and hands it to the callback on the main thread
     fun getLastOperatorMessage(onComplete: (Message?) -> Unit) {
         viewModelScope.launch(Dispatchers.IO) {
-            val result = getLastMessage.invoke(acknowledgementKey, chatId, true)
+            val result = getLastMessage.findMessage(acknowledgementKey, chatId, true)
             // On failure the callback is never invoked, so callers must not wait on it.
             if (result.isSuccess()) {
                 val message = result.getData()
@@ -440,7 +441,7 @@ class ChatViewModel : ViewModel() {
             val result = getMessagesUseCase.observeMessagesByType(
                 acknowledgementKey = null,
                 chatId = chatId,
-                messageType = Message.Type.Question
+                type = Message.Type.Question
             )
 
             // First emitted list of question messages, and its first message
@@ -452,6 +453,7 @@ class ChatViewModel : ViewModel() {
      * Throws UninitializedPropertyAccessException if called before replyMessageUId has been
      * assigned.
      */
+    @JvmName("replyMessageUIdFlow")
     fun getReplyMessageUId(): q_2<String> {
         return replyMessageUId
     }
@@ -484,7 +486,7 @@ class ChatViewModel : ViewModel() {
         // Runs in appScope rather than viewModelScope, so the callback still fires after this view
         // model is cleared.
         appScope.launch {
-            runInvokeStartChatCallback(acknowledgementKey)
+            invokeStartChatCallback(acknowledgementKey)
         }
     }
 
@@ -509,7 +511,7 @@ class ChatViewModel : ViewModel() {
         // Runs in viewModelScope, so onComplete may never be called if the view model is cleared
         // first.
         viewModelScope.launch {
-           runIsMultipleChatRestricted(onComplete)
+           isMultipleChatRestrictedAsync(onComplete)
         }
     }
 
@@ -591,7 +593,7 @@ class ChatViewModel : ViewModel() {
 
     fun logDebugInfo(debugInfoData: DebugInfoData) {
         appScope.launch {
-            logDebugInfo.invoke(debugInfoData)
+            logDebugInfo.saveDebugInfo(debugInfoData)
         }
     }
 
@@ -609,7 +611,7 @@ class ChatViewModel : ViewModel() {
             // The id is added before the suspending call, so a second call for the same message
             // while this one is suspended is skipped.
             currentOnGoingReadMessageIds.add(messageId)
-            readMessage.invoke(conversationId, messageId)
+            readMessage.removeMessage(conversationId, messageId)
             currentOnGoingReadMessageIds.remove(messageId)
         }
     }
@@ -624,13 +626,13 @@ class ChatViewModel : ViewModel() {
 
     fun retrySendingMessage(message: Message, fileUploadSizeLimitExceeded: ((Boolean) -> Unit)?) {
         val job = appScope.launch {
-            retrySendingMessageUseCase(message.chatId, message.id).onSuccess {
+            retrySendingMessageUseCase.isClientMessageDelivered(message.chatId, message.id).onSuccess {
                 fileUploadSizeLimitExceeded?.invoke(it)
             }.onFailure {
                 fileUploadSizeLimitExceeded?.invoke(false)
                 // Cancellation returns here without a toast; the callback has already been told
                 // false.
-                if (it.throwable is CancellationException || it.errorCode == SalesIQError.ErrorDetails.cancelled.code) return@launch
+                if (it.throwable is CancellationException || it.errorCode == SalesIQError.ErrorDetails.cancelled.code) return@onFailure
                 val error = SalesIQError.fromResult(it, SalesIQError.Module.Messages)
                 // A code of -1 means no specific error was matched, so the generic fallback
                 // message is shown instead.
@@ -659,8 +661,8 @@ class ChatViewModel : ViewModel() {
     ) {
         // Runs in the app scope rather than viewModelScope, so the send keeps going after this
         // view model is cleared.
-        val job = getAppScope().launch {
-            val result = getSendAllMessageAsSingleMessage().sendMessages(
+        val job = appScope.launch {
+            val result = sendAllMessageAsSingleMessage.sendMessages(
                 acknowledgementKey,
                 chatId,
                 visitorId,
@@ -701,15 +703,15 @@ class ChatViewModel : ViewModel() {
             // them before the coroutine runs.
             val replyMessageUId = this.replyMessageUId.value
             val editMessage = currentEditMessage.value
-            val mJob = getAppScope().launch {
+            val mJob = appScope.launch {
                 // A reply id takes precedence over the edited message's id when both are set.
-                val response = getSendMessage().sendMessage(
+                val response = sendMessage.sendMessage(
                     acknowledgementKey = acknowledgementKey,
                     chatId = chatId,
-                    visitorId = visitorId,
+                    encryptedConversationId = visitorId,
                     clientMessageId = clientMessageId,
-                    messageId = replyMessageUId ?: editMessage?.uniqueID,
-                    message_ = message,
+                    messageUId = replyMessageUId ?: editMessage?.uniqueID,
+                    text = message,
                     messageType = messageType,
                     attachment = attachment,
                     extras = extras,
@@ -774,12 +776,12 @@ class ChatViewModel : ViewModel() {
         // Set before launching so callers see it at once; it is cleared at the end of both the
         // success and failure paths.
         isChatOpeningApiInProgress = true
-        getAppScope().launch {
+        appScope.launch {
 
             val businessHoursEnabled = chatStatus == 5 || chatStatus == 6
             val pageUrl = ZohoSalesIQ.Tracking.getPageUrl(CurrentPageHook.currentPage)
 
-            val response = getStartNewConversation().repository.startNewConversation(acknowledgementKey = acknowledgementKey, resultUId = null, deptId = departmentId, businessHoursEnabled = businessHoursEnabled, isUnreplied = isBotAttender, pageUrl = pageUrl, attenderToken = attenderEmail, attenderPrivilege = attenderId)
+            val response = startNewConversation.repository.startNewConversation(acknowledgementKey = acknowledgementKey, resultUId = null, deptId = departmentId, businessHoursEnabled = businessHoursEnabled, isUnreplied = isBotAttender, pageUrl = pageUrl, attenderToken = attenderEmail, attenderPrivilege = attenderId)
             if (response.isSuccess) {
                 val context = MobilistenInitProvider.getApplicationContext()!!
                 val localBroadcastHelper = LocalBroadcastHelper.getInstance(context)
@@ -807,7 +809,7 @@ class ChatViewModel : ViewModel() {
             }
             // Runs whether the start succeeded or failed.
             ConversationsHelper.markChatOpened(acknowledgementKey)
-            setChatOpeningApiInProgress(false)
+            isChatOpeningApiInProgress = false
         }
     }
 
@@ -815,7 +817,7 @@ class ChatViewModel : ViewModel() {
         // While a message is being edited, the sync request is ignored entirely.
         if (currentEditMessage.value == null) {
             // Delayed (typing) syncs run in the app scope so they outlive the screen
-            val coroutineScope = typingDelayInSeconds?.let { getAppScope() } ?: viewModelScope
+            val coroutineScope = typingDelayInSeconds?.let { appScope } ?: viewModelScope
             coroutineScope.launch {
                 if (typingDelayInSeconds != null) {
                     messages.forEach { message ->
@@ -846,8 +848,8 @@ class ChatViewModel : ViewModel() {
         // ever invoking onComplete.
         if (FontManager.isReady() && !isMessagesApiInProgress) {
             isMessagesApiInProgress = true
-            getAppScope().launch {
-                val response = getSyncMessagesTranscript().sync(acknowledgementKey = acknowledgementKey, conversationId = conversationId, chatId = chatId, rChatId = rChatId, messageUId = messageUId, fromTime = fromTime, toTime = toTime, isProactiveChat = isProactiveChat, syncType = syncType)
+            appScope.launch {
+                val response = syncMessagesTranscript.sync(acknowledgementKey = acknowledgementKey, conversationId = conversationId, chatId = chatId, rChatId = rChatId, messageUId = messageUId, fromTime = fromTime, toTime = toTime, isProactiveChat = isProactiveChat, syncType = syncType)
                 if (response.isSuccess) {
                     val data = response.data
                     withContext(Dispatchers.Main) {
@@ -874,13 +876,13 @@ class ChatViewModel : ViewModel() {
                 // Only the first transcript call does this. If messages were flagged as received
                 // after it, they are reloaded, and one second later the flag is set to true.
                 if (isInitialCall) {
-                    setInitialTranscriptCallCompleted((true))
+                    isInitialTranscriptCallCompleted = true
 
-                    if (isMessagesReceivedAfterFirstApi()) {
+                    if (isMessagesReceivedAfterFirstApi) {
                         loadMessages(conversationId = conversationId, chatId = chatId)
                     }
                     delay(1000)
-                    setMessagesReceivedAfterFirstApi(true)
+                    isMessagesReceivedAfterFirstApi = true
                 }
             }
         }
@@ -888,18 +890,18 @@ class ChatViewModel : ViewModel() {
 
     fun updateMessageExtras(messageId: String, extras: Message.Extras?) {
         viewModelScope.launch {
-            getChatId()?.let { getUpdateMessageExtras().messagesRepository.updateExtras(it, messageId, extras) }
+            chatId?.let { updateMessageExtras.messagesRepository.updateExtras(it, messageId, extras) }
         }
     }
 
     fun updateMessageStatus(chatId: String, messageId: String, status: Message.Status) {
-        getAppScope().launch {
-            getUpdateMessageStatus().messagesRepository.updateStatus(chatId, messageId, status)
+        appScope.launch {
+            updateMessageStatus.messagesRepository.updateStatus(chatId, messageId, status)
         }
     }
 
     suspend fun updateUnreadCount(chatId: String, unreadCount: Int?) {
-        getUpdateConversation().conversationsRepository.updateUnreadCount(chatId, unreadCount)
+        updateConversation.conversationsRepository.updateUnreadCount(chatId, unreadCount)
     }
 
     @JvmOverloads
@@ -913,9 +915,9 @@ class ChatViewModel : ViewModel() {
                 var messageToAdd = message
                 if (replyId != null) {
                     messageToAdd = message.copy(replyRef = getMessage(replyId))
-                    setDismissEditReplyLayoutInNextUpdate(dismissEditReplyLayoutInNextUpdate)
+                    this@ChatViewModel.dismissEditReplyLayoutInNextUpdate = dismissEditReplyLayoutInNextUpdate
                 }
-                val result = getSyncMessage().messagesRepository.syncMessage(messageToAdd, true)
+                val result = syncMessage.addMessage(messageToAdd, true)
                 if (result.isSuccess) {
                     sendRefreshBroadCast(chatId = message.chatId)
                 }
@@ -928,7 +930,7 @@ class ChatViewModel : ViewModel() {
 
     fun deleteMessage(chatId: String, messageType: Message.Type) {
         viewModelScope.launch {
-            getDeleteMessage().messagesRepository.deleteMessage(chatId, messageType)
+            deleteMessage.messagesRepository.deleteMessage(chatId, messageType)
         }
     }
 }

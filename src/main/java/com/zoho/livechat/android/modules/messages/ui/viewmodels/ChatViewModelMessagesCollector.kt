@@ -21,10 +21,10 @@ internal class ChatViewModelMessagesCollector(private val scope: CoroutineScope,
 
         // Updates that arrive before the first transcript call completes never set the
         // received-after-first-API flag.
-        if (model.isInitialTranscriptCallCompleted().not()) return
+        if (model.isInitialTranscriptCallCompleted.not()) return
 
-        if (model.isMessagesReceivedAfterFirstApi().not()) {
-            model.setMessagesReceivedAfterFirstApi(true)
+        if (model.isMessagesReceivedAfterFirstApi.not()) {
+            model.isMessagesReceivedAfterFirstApi = true
         }
     }
 }

@@ -6,6 +6,6 @@ import com.zoho.livechat.android.provider.MobilistenInitProvider
 /**
  * Resolved on each call; throws if application is still null.
  */
-private val chatViewModelUtsRepositoryProvider: () -> UTSRepository = {
+internal val chatViewModelUtsRepositoryProvider: () -> UTSRepository = {
     UTSRepository.getInstance(MobilistenInitProvider.application!!)
 }

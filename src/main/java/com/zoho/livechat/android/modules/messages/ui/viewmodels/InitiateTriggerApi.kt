@@ -2,7 +2,7 @@ package com.zoho.livechat.android.modules.messages.ui.viewmodels
 
 import callbacks.SalesIQErrorCodes
 
-import com.zoho.livechat.android.modules.common.result.SalesIQResult
+import result.SalesIQResult
 import com.zoho.livechat.android.modules.conversations.ui.ConversationsHelper
 import com.zoho.salesiqembed.android.tracking.UTSUtil
 
@@ -27,7 +27,7 @@ internal suspend fun ChatViewModel.initiateTriggerApi(
     // With no bot the API is skipped and no start chat callback runs, but the acknowledgement is
     // still removed.
     if (botId == null) {
-        val failure = SalesIQResult.failure(SalesIQResult.Error(SalesIQErrorCodes.MESSAGE_EMPTY.code))
+        val failure = SalesIQResult.failure<String>(SalesIQResult.Error(SalesIQErrorCodes.MESSAGE_EMPTY.code))
         ConversationsHelper.removeAcknowledgement(acknowledgementKey)
         return failure
     }

@@ -3,7 +3,7 @@ package com.zoho.livechat.android.modules.messages.ui.viewmodels
 import com.zoho.livechat.android.utils.LiveChatUtil
 
 internal suspend fun ChatViewModel.refreshMessagesIfNoVisitor(
-    acknowledgementKey: String,
+    acknowledgementKey: String?,
     chatId: String
 ) {
     // Looks up by acknowledgement key first, then falls back to the chat ID.
@@ -11,6 +11,6 @@ internal suspend fun ChatViewModel.refreshMessagesIfNoVisitor(
 
     // A chat that isn't found also counts as having no visitor.
     if (chat?.visitorid == null) {
-        refreshMessages.repository.removePendingMessage(acknowledgementKey, chatId)
+        refreshMessages.removePendingMessage(acknowledgementKey, chatId)
     }
 }
