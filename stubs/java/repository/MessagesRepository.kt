@@ -37,7 +37,7 @@ class MessagesRepository {
 
     private fun messages(): List<Message> = ChatService.messages()
 
-    private fun find(id: String?): Message? = messages().firstOrNull { it.id == id || it.clientId == id }
+    private fun find(id: String?): Message? = messages().firstOrNull { it.id == id || it.uniqueID == id }
 
     private fun done(): SalesIQResult<Unit> = SalesIQResult(Unit)
 

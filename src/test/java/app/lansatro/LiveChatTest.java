@@ -46,6 +46,7 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
+import app.auth.Waits;
 import app.core.AppContext;
 import app.printer3.PrinterManager;
 import com.landarix.help.view.activity.TechnicalSupportActivity;
@@ -217,7 +218,7 @@ public class LiveChatTest {
         waitFor(() -> ChatService.messages().size() == 2);
         assertEquals(1, server.visitors.get(visitorId()).messages.stream()
                 .filter(m -> "visitor".equals(m.get("sender").getAsString())).count());
-        TextView reply = root.findViewWithTag(ChatService.messages().get(1).getClientId());
+        TextView reply = Waits.await(() -> root.findViewWithTag(ChatService.messages().get(1).getClientId()));
         assertEquals("Agent: Please restart the printer: help.example/restart", reply.getText().toString());
         // the reply's link opens in the browser
         ((Spanned) reply.getText()).getSpans(0, reply.length(), ClickableSpan.class)[0].onClick(reply);

@@ -230,7 +230,7 @@ public final class ChatService {
 
     private static boolean known(String id) {
         for (Message m : messages) {
-            if (id.equals(m.getId())) return true;
+            if (id.equals(m.getUniqueID())) return true;
         }
         return false;
     }

@@ -2,7 +2,7 @@
 // fragment (ChatFragment, out of the build), a plain chat screen on the SDK's LocaleAwareFragment, which shows it in
 // the language the app set (ZohoSalesIQ.Chat.setLanguage). The screen registers the visitor with
 // the chat service, then shows the conversation (messages with their states, input and send, through the SDK's
-// message use cases: ChatScreenMessages) when an agent is
+// ChatViewModel and its message use cases: ChatScreenMessages) when an agent is
 // online, or the offline form (name, e-mail, message) when nobody is and the app asked for it. Its menu e-mails the
 // transcript as the SDK's chat screen does (address asked, checked, confirmed, then the SDK's TranscriptEmailSender);
 // links in agents' replies open when tapped (the SDK's LinkClickSpan); while an agent types, the SDK's
@@ -102,6 +102,8 @@ public class ChatActivity extends FragmentActivity {
         private final Handler main = new Handler(Looper.getMainLooper());
         /** The SDK's typing row, shown below the messages while an agent types. */
         private TypingIndicatorViewHolder typingRow;
+        /** The SDK's view model of the conversation. */
+        private com.zoho.livechat.android.modules.messages.ui.viewmodels.ChatViewModel viewModel;
 
         @Override
         public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -155,7 +157,7 @@ public class ChatActivity extends FragmentActivity {
         @Override
         public void onDestroy() {
             stopTyping();
-            ChatService.stopMessaging();
+            ChatService.stopMessaging(); // the conversation is left with the screen
             ChatService.onChange = null;
             super.onDestroy();
         }
@@ -171,25 +173,24 @@ public class ChatActivity extends FragmentActivity {
             EditText input = edit("Type a message", "siq_input", InputType.TYPE_CLASS_TEXT);
             Button send = button("Send", "siq_send");
             send.setOnClickListener(v -> {
-                if (ChatScreenMessages.send(input.getText().toString())) input.setText("");
+                if (ChatScreenMessages.send(viewModel, input.getText().toString())) input.setText("");
             });
             root.addView(input);
             root.addView(send);
-            ChatService.onChange = this::render;
-            ChatService.sync();
+            ChatService.onChange = this::render; // states and typing change on the messages themselves
+            viewModel = ChatScreenMessages.open(this, this::render); // agents' replies show while the conversation is on screen
             render();
-            ChatService.startMessaging(); // agents' replies show while the conversation is on screen
         }
 
         private void render() {
-            if (list == null) return;
+            if (list == null || viewModel == null) return;
             requireActivity().invalidateOptionsMenu();
             stopTyping();
             list.removeAllViews();
-            for (Message m : ChatScreenMessages.messages()) {
+            for (Message m : ChatScreenMessages.messages(viewModel)) {
                 TextView row = text((m.isFromVisitor() ? "" : "Agent: ") + m.getText()
                         + (m.isFromVisitor() ? "  [" + m.getStatus() + "]" : ""), m.getClientId());
-                if (Message.Status.isFailed(m.getStatus())) row.setOnClickListener(v -> ChatService.retry(m));
+                if (Message.Status.isFailed(m.getStatus())) row.setOnClickListener(v -> viewModel.retrySendingMessage(m, null));
                 if (!m.isFromVisitor()) linkify(row);
                 list.addView(row);
             }

@@ -1,31 +1,44 @@
-// Part of the stand-in chat screen (ChatActivity.ChatScreen, in place of the SDK's ChatFragment and ChatViewModel,
-// out of the build): the screen sends the visitor's text and reads the conversation through the SDK's message use
-// cases (app/messages/usecase) on its messages repository, as the SDK's view model does.
+// Part of the stand-in chat screen (ChatActivity.ChatScreen, in place of the SDK's ChatFragment, out of the build):
+// the screen runs the conversation through the SDK's ChatViewModel as its chat fragment does: it opens the visitor's
+// conversation there (messages loaded and watched, the transcript synced, the conversation joined, so that the
+// messaging socket brings the agents' replies), sends the visitor's text and sends a failed message again.
 package com.zoho.livechat.android.ui.activities
 
-import app.messages.usecase.AcknowledgementMessagesUseCase
-import app.messages.usecase.SendMessageUseCase
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
 import com.zoho.livechat.android.ChatService
 import com.zoho.livechat.android.modules.messages.domain.entities.Message
+import com.zoho.livechat.android.modules.messages.domain.usecases.SyncMessagesTranscriptUseCase
+import com.zoho.livechat.android.modules.messages.ui.viewmodels.ChatViewModel
 import java.util.UUID
-import kotlinx.coroutines.runBlocking
-import repository.MessagesRepository
+import kotlinx.coroutines.launch
 
 object ChatScreenMessages {
 
-    private val repository by lazy { MessagesRepository() }
-    private val sendMessage by lazy { SendMessageUseCase(repository) }
-    private val getMessages by lazy { AcknowledgementMessagesUseCase(repository) }
+    /** The screen's view model on the visitor's conversation; onMessages runs whenever its messages change. */
+    @JvmStatic
+    fun open(screen: Fragment, onMessages: Runnable): ChatViewModel {
+        val viewModel = ViewModelProvider(screen)[ChatViewModel::class.java]
+        val chatId = ChatService.visitorId()
+        viewModel.setAndRefreshCurrentConversationData(null, chatId)
+        viewModel.syncMessagesTranscript(null, chatId, chatId, null, null, null, null, false, true,
+            SyncMessagesTranscriptUseCase.MessageSyncType.Initial, null)
+        viewModel.join(chatId, chatId)
+        screen.lifecycleScope.launch { viewModel.messagesStateFlow.collect { onMessages.run() } }
+        return viewModel
+    }
 
     /** The visitor's text as a new message of the conversation; false when there is nothing to send. */
     @JvmStatic
-    fun send(text: String): Boolean = runBlocking {
+    fun send(viewModel: ChatViewModel, text: String): Boolean {
+        if (text.isBlank()) return false
         val chatId = ChatService.visitorId()
-        sendMessage.sendMessage(null, chatId, chatId, UUID.randomUUID().toString(), null, text).isSuccess
+        viewModel.sendMessage(null, chatId, chatId, text, Message.Type.Text, UUID.randomUUID().toString(),
+            null, null, null, null, false)
+        return true
     }
 
     @JvmStatic
-    fun messages(): List<Message> = runBlocking {
-        getMessages.getMessagesByAcknowledgementKey(null, ChatService.visitorId()).data ?: emptyList()
-    }
+    fun messages(viewModel: ChatViewModel): List<Message> = viewModel.messagesStateFlow.value
 }

@@ -11,7 +11,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 import result.SalesIQResult
 import kotlin.coroutines.resume
 
-class ConversationsRepository private constructor(private val application: Application) {
+class ConversationsRepository private constructor() {
 
     companion object {
         @Volatile
@@ -19,12 +19,13 @@ class ConversationsRepository private constructor(private val application: Appli
 
         @JvmStatic
         fun getInstance(application: Application): ConversationsRepository =
-            instance ?: synchronized(this) { instance ?: ConversationsRepository(application).also { instance = it } }
+            instance ?: synchronized(this) { instance ?: ConversationsRepository().also { instance = it } }
     }
 
     private val unreadCounts = java.util.concurrent.ConcurrentHashMap<String, Int>()
 
-    private fun drafts() = application.getSharedPreferences("siq_drafts", Context.MODE_PRIVATE)
+    /** Kept in the preferences of the SDK's current context (the application it was started with). */
+    private fun drafts() = ChatService.context().getSharedPreferences("siq_drafts", Context.MODE_PRIVATE)
 
     /** Registers the visitor with the service (language, properties); the conversation starts with it. */
     suspend fun startNewConversation(

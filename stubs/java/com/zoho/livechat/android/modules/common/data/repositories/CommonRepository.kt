@@ -7,7 +7,7 @@ import android.content.Context
 import debuginfo.DebugInfoData
 import result.SalesIQResult
 
-class CommonRepository private constructor(private val application: Application) {
+class CommonRepository private constructor() {
 
     companion object {
         @Volatile
@@ -15,11 +15,11 @@ class CommonRepository private constructor(private val application: Application)
 
         @JvmStatic
         fun getInstance(application: Application): CommonRepository =
-            instance ?: synchronized(this) { instance ?: CommonRepository(application).also { instance = it } }
+            instance ?: synchronized(this) { instance ?: CommonRepository().also { instance = it } }
     }
 
     suspend fun saveDebugInfo(debugInfo: DebugInfoData): SalesIQResult<Unit> {
-        application.getSharedPreferences("siq_debug_info", Context.MODE_PRIVATE).edit()
+        com.zoho.livechat.android.ChatService.context().getSharedPreferences("siq_debug_info", Context.MODE_PRIVATE).edit()
             .putString(debugInfo.key, debugInfo.value).apply()
         return SalesIQResult(Unit)
     }

@@ -60,8 +60,9 @@ public final class Message {
         return clientId;
     }
 
+    /** The message's id on this device (the sender's), by which the SDK's view model keys it. */
     public String getId() {
-        return id;
+        return clientId;
     }
 
     public String getText() {
