@@ -27,6 +27,9 @@ class MessagesRepository {
         @JvmStatic
         fun getInstance(application: android.app.Application): MessagesRepository = instance
 
+        @JvmStatic
+        fun create(application: android.app.Application): MessagesRepository = instance
+
         private val store = MutableStateFlow<List<Message>?>(ChatService.messages())
         private val readIds = java.util.concurrent.ConcurrentHashMap.newKeySet<String>()
 

@@ -46,6 +46,12 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModelProvider;
+import com.zoho.livechat.android.modules.messages.ui.viewmodels.ChatViewModel;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+
 import app.auth.Waits;
 import app.core.AppContext;
 import app.printer3.PrinterManager;
@@ -203,7 +209,7 @@ public class LiveChatTest {
         server.agents(false);
         ((EditText) root.findViewWithTag("siq_input")).setText("hello");
         root.findViewWithTag("siq_send").performClick();
-        waitFor(() -> Message.Status.isFailed(ChatService.messages().get(0).getStatus()));
+        waitFor(() -> !ChatService.messages().isEmpty() && Message.Status.isFailed(ChatService.messages().get(0).getStatus()));
         Message failed = ChatService.messages().get(0);
         assertEquals("hello  [Failure]", ((TextView) root.findViewWithTag(failed.getClientId())).getText().toString());
         mailTranscript(chat, "ann@example.com", true); // the service holds no message of this conversation
@@ -229,6 +235,15 @@ public class LiveChatTest {
         ((EditText) root.findViewWithTag("siq_input")).setText("   ");
         root.findViewWithTag("siq_send").performClick();
         assertEquals(2, ChatService.messages().size());
+        // through the screen's view model: a reply that is read stays; one deleted leaves the conversation and the screen
+        ChatViewModel model = new ViewModelProvider(((FragmentActivity) chat).getSupportFragmentManager().getFragments().get(0))
+                .get(ChatViewModel.class);
+        Message agents = ChatService.messages().get(1);
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> model.readMessage(visitorId(), agents.getUniqueID(), c));
+        assertEquals(2, ChatService.messages().size());
+        model.deleteMessage(visitorId(), agents.getId(), false);
+        waitFor(() -> root.findViewWithTag(agents.getClientId()) == null);
+        assertEquals(1, ChatService.messages().size());
     }
 
     /** The chat's menu "e-mail transcript": the address asked for, then (when it is valid) confirmed. */
@@ -249,7 +264,7 @@ public class LiveChatTest {
         View root = chat.getWindow().getDecorView();
         ((EditText) root.findViewWithTag("siq_input")).setText("Printer does not feed paper");
         root.findViewWithTag("siq_send").performClick();
-        waitFor(() -> ChatService.messages().get(0).getStatus() == Message.Status.Sent);
+        waitFor(() -> !ChatService.messages().isEmpty() && ChatService.messages().get(0).getStatus() == Message.Status.Sent);
         server.reply(visitorId(), "Please open the cover once");
 
         mailTranscript(chat, "ann-at-example", false);

@@ -18,6 +18,9 @@ class ConversationsRepository private constructor() {
         private var instance: ConversationsRepository? = null
 
         @JvmStatic
+        fun create(application: Application): ConversationsRepository = getInstance(application)
+
+        @JvmStatic
         fun getInstance(application: Application): ConversationsRepository =
             instance ?: synchronized(this) { instance ?: ConversationsRepository().also { instance = it } }
     }

@@ -8,6 +8,13 @@ import java.util.concurrent.ConcurrentHashMap
 
 object ConversationsHelper {
 
+    /** The SDK's repositories, as its use-case providers take them. */
+    @JvmStatic
+    val conversationsRepository by lazy { provideConversationsRepository() }
+
+    @JvmStatic
+    val messagesRepository by lazy { provideMessagesRepository() }
+
     /** The last start result for each acknowledgement key, until the key is removed. */
     @JvmField
     val startChatResults = ConcurrentHashMap<String, StartChatResult>()

@@ -1,6 +1,6 @@
 package com.zoho.livechat.android.modules.conversations.ui
 
-import com.zoho.livechat.android.modules.messages.data.repository.MessagesRepository
+import repository.MessagesRepository
 import com.zoho.livechat.android.provider.MobilistenInitProvider
 
 /**
