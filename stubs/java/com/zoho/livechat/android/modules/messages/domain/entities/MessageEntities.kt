@@ -11,5 +11,5 @@ enum class MessageAction {
 /** How far the file of a message has been sent or fetched, in percent. */
 data class MessageProgress(val chatId: String, val messageId: String, val progress: Int)
 
-/** Whether the oldest messages of the conversation are all here. */
-data class MessageSyncData(val isAllMessagesReceivedFromTop: Boolean = false)
+/** Whether the oldest messages of the conversation are all here, and whether newer ones wait to be fetched. */
+data class MessageSyncData(val isAllMessagesReceivedFromTop: Boolean = false, val hasMoreDataAvailableAtBottom: Boolean = false)

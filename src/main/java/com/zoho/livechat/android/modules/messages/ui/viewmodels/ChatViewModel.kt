@@ -107,6 +107,7 @@ class ChatViewModel : ViewModel() {
     var replyMessageUId: MutableStateFlow<String?> = MutableStateFlow(null)
     var originalMessageContent: MutableStateFlow<String?> = MutableStateFlow(null)
     var chatId: String? = null
+        private set
     var acknowledgementKey: String? = null
     private var dismissEditReplyLayoutInNextUpdate: Boolean = false
     /**
