@@ -62,9 +62,12 @@ class MessagesRepository {
     suspend fun observeMessagesByType(acknowledgementKey: String?, chatId: String?, type: Message.Type): SalesIQResult<Flow<List<Message>?>> =
         SalesIQResult(store.map { list -> list?.filter { it.type == type } })
 
-    /** A message made elsewhere (a reply, a form answer) is sent as the visitor's text. */
-    suspend fun addMessage(message: Message, addPreviousMessageTime: Boolean): SalesIQResult<Unit> =
-        if (ChatService.send(message.clientId, message.text) != null) done() else missing(message.clientId)
+    /** Stores the message in the conversation on this device (ChatViewModel's syncMessage reaches it through
+     *  AddMessageUseCase); sending it is the send use case's job, under the same id. */
+    suspend fun addMessage(message: Message, addPreviousMessageTime: Boolean): SalesIQResult<Unit> {
+        ChatService.store(message)
+        return done()
+    }
 
     suspend fun migrateChatMessages(previousChatId: String, chatId: String, wmsChatId: String?): SalesIQResult<Unit> = done()
 

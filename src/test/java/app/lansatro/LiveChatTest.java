@@ -244,6 +244,14 @@ public class LiveChatTest {
         model.deleteMessage(visitorId(), agents.getId(), false);
         waitFor(() -> root.findViewWithTag(agents.getClientId()) == null);
         assertEquals(1, ChatService.messages().size());
+        // a message the view model adds is stored on the device, not sent
+        model.addMessageBlocking(new Message("local-1", "draft question", true, Message.Status.Sending), false);
+        assertEquals("draft question", ChatService.messages().get(1).getText());
+        ((EditText) root.findViewWithTag("siq_input")).setText("thanks"); // sent after it, on the same request queue
+        root.findViewWithTag("siq_send").performClick();
+        waitFor(() -> ChatService.messages().size() == 3 && ChatService.messages().get(2).getStatus() == Message.Status.Sent);
+        assertEquals(2, server.visitors.get(visitorId()).messages.stream()
+                .filter(m -> "visitor".equals(m.get("sender").getAsString())).count());
     }
 
     /** The chat's menu "e-mail transcript": the address asked for, then (when it is valid) confirmed. */

@@ -127,13 +127,31 @@ public final class ChatService {
         return send(UUID.randomUUID().toString(), text);
     }
 
-    /** Sends a message under the client id its sender gave it. */
+    /** Sends a message under the client id its sender gave it (one stored on this device under that id and not yet
+     *  sent is sent itself). */
     public static Message send(String clientId, String text) {
         if (text == null || text.trim().isEmpty()) return null;
+        for (Message stored : messages) {
+            if (stored.getClientId().equals(clientId) && stored.getStatus() != Message.Status.Sent) {
+                post(stored);
+                return stored;
+            }
+        }
         Message message = new Message(clientId, text.trim(), true, Message.Status.Sending);
         messages.add(message);
         post(message);
         return message;
+    }
+
+    /** Stores a message in the conversation on this device, in place of the one with its id, without sending it. */
+    public static void store(Message message) {
+        int at = -1;
+        for (int i = 0; i < messages.size(); i++) {
+            if (messages.get(i).getClientId().equals(message.getClientId())) at = i;
+        }
+        if (at >= 0) messages.set(at, message);
+        else messages.add(message);
+        changed();
     }
 
     /** Sends a failed message again. */
