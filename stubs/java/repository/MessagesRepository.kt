@@ -217,7 +217,9 @@ class MessagesRepository {
 
     suspend fun setTypingMessages(messages: List<Message>, isTypingMessages: Boolean?): SalesIQResult<Unit> = done()
 
-    suspend fun syncChatMessages(chatId: String, shouldValidateConfiguration: Boolean): SalesIQResult<Unit> = getLastMessage(chatId)
+    /** Deletes the chat's feedback cards once expired (ChatViewModel.deleteFeedbackCardsIfExpired reaches it through
+     *  SyncChatMessagesUseCase): the local chat service sends no feedback cards, so there are none to delete. */
+    suspend fun syncChatMessages(chatId: String, shouldValidateConfiguration: Boolean): SalesIQResult<Unit> = done()
 
     /** Whether the conversation has been fetched, the visitor's id, whether messages wait to be resent. */
     suspend fun getSyncState(): SalesIQResult<Trio<Boolean, String?, Boolean?>> =
