@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static app.auth.Waits.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -45,6 +46,13 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModelProvider;
+import com.zoho.livechat.android.modules.messages.ui.viewmodels.ChatViewModel;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+
+import app.auth.Waits;
 import app.core.AppContext;
 import app.printer3.PrinterManager;
 import com.landarix.help.view.activity.TechnicalSupportActivity;
@@ -91,14 +99,6 @@ public class LiveChatTest {
         args.put("systemVersion", "Android 15");
         args.put("terminal", "mobile");
         return args;
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertTrue("condition not reached", condition.getAsBoolean());
     }
 
     private static void waitForFrames(BooleanSupplier condition) throws InterruptedException {
@@ -209,7 +209,7 @@ public class LiveChatTest {
         server.agents(false);
         ((EditText) root.findViewWithTag("siq_input")).setText("hello");
         root.findViewWithTag("siq_send").performClick();
-        waitFor(() -> Message.Status.isFailed(ChatService.messages().get(0).getStatus()));
+        waitFor(() -> !ChatService.messages().isEmpty() && Message.Status.isFailed(ChatService.messages().get(0).getStatus()));
         Message failed = ChatService.messages().get(0);
         assertEquals("hello  [Failure]", ((TextView) root.findViewWithTag(failed.getClientId())).getText().toString());
         mailTranscript(chat, "ann@example.com", true); // the service holds no message of this conversation
@@ -224,7 +224,7 @@ public class LiveChatTest {
         waitFor(() -> ChatService.messages().size() == 2);
         assertEquals(1, server.visitors.get(visitorId()).messages.stream()
                 .filter(m -> "visitor".equals(m.get("sender").getAsString())).count());
-        TextView reply = root.findViewWithTag(ChatService.messages().get(1).getClientId());
+        TextView reply = Waits.await(() -> root.findViewWithTag(ChatService.messages().get(1).getClientId()));
         assertEquals("Agent: Please restart the printer: help.example/restart", reply.getText().toString());
         // the reply's link opens in the browser
         ((Spanned) reply.getText()).getSpans(0, reply.length(), ClickableSpan.class)[0].onClick(reply);
@@ -235,6 +235,23 @@ public class LiveChatTest {
         ((EditText) root.findViewWithTag("siq_input")).setText("   ");
         root.findViewWithTag("siq_send").performClick();
         assertEquals(2, ChatService.messages().size());
+        // through the screen's view model: a reply that is read stays; one deleted leaves the conversation and the screen
+        ChatViewModel model = new ViewModelProvider(((FragmentActivity) chat).getSupportFragmentManager().getFragments().get(0))
+                .get(ChatViewModel.class);
+        Message agents = ChatService.messages().get(1);
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> model.readMessage(visitorId(), agents.getUniqueID(), c));
+        assertEquals(2, ChatService.messages().size());
+        model.deleteMessage(visitorId(), agents.getId(), false);
+        waitFor(() -> root.findViewWithTag(agents.getClientId()) == null);
+        assertEquals(1, ChatService.messages().size());
+        // a message the view model adds is stored on the device, not sent
+        model.addMessageBlocking(new Message("local-1", "draft question", true, Message.Status.Sending), false);
+        assertEquals("draft question", ChatService.messages().get(1).getText());
+        ((EditText) root.findViewWithTag("siq_input")).setText("thanks"); // sent after it, on the same request queue
+        root.findViewWithTag("siq_send").performClick();
+        waitFor(() -> ChatService.messages().size() == 3 && ChatService.messages().get(2).getStatus() == Message.Status.Sent);
+        assertEquals(2, server.visitors.get(visitorId()).messages.stream()
+                .filter(m -> "visitor".equals(m.get("sender").getAsString())).count());
     }
 
     /** The chat's menu "e-mail transcript": the address asked for, then (when it is valid) confirmed. */
@@ -255,7 +272,7 @@ public class LiveChatTest {
         View root = chat.getWindow().getDecorView();
         ((EditText) root.findViewWithTag("siq_input")).setText("Printer does not feed paper");
         root.findViewWithTag("siq_send").performClick();
-        waitFor(() -> ChatService.messages().get(0).getStatus() == Message.Status.Sent);
+        waitFor(() -> !ChatService.messages().isEmpty() && ChatService.messages().get(0).getStatus() == Message.Status.Sent);
         server.reply(visitorId(), "Please open the cover once");
 
         mailTranscript(chat, "ann-at-example", false);

@@ -127,13 +127,31 @@ public final class ChatService {
         return send(UUID.randomUUID().toString(), text);
     }
 
-    /** Sends a message under the client id its sender gave it. */
+    /** Sends a message under the client id its sender gave it (one stored on this device under that id and not yet
+     *  sent is sent itself). */
     public static Message send(String clientId, String text) {
         if (text == null || text.trim().isEmpty()) return null;
+        for (Message stored : messages) {
+            if (stored.getClientId().equals(clientId) && stored.getStatus() != Message.Status.Sent) {
+                post(stored);
+                return stored;
+            }
+        }
         Message message = new Message(clientId, text.trim(), true, Message.Status.Sending);
         messages.add(message);
         post(message);
         return message;
+    }
+
+    /** Stores a message in the conversation on this device, in place of the one with its id, without sending it. */
+    public static void store(Message message) {
+        int at = -1;
+        for (int i = 0; i < messages.size(); i++) {
+            if (messages.get(i).getClientId().equals(message.getClientId())) at = i;
+        }
+        if (at >= 0) messages.set(at, message);
+        else messages.add(message);
+        changed();
     }
 
     /** Sends a failed message again. */
@@ -172,10 +190,7 @@ public final class ChatService {
                 public void onMessage(String message) {
                     JSONObject event = parse(message);
                     if ("typing".equals(event.optString("type"))) {
-                        main(() -> {
-                            agentTyping = event.optBoolean("typing");
-                            changed();
-                        });
+                        setAgentTyping(event.optBoolean("typing"));
                     } else {
                         sync();
                     }
@@ -196,6 +211,14 @@ public final class ChatService {
         WmsSocket s = socket;
         socket = null;
         if (s != null) s.close();
+    }
+
+    /** An agent starts or stops typing (told by the socket or by the SDK's view model). */
+    public static void setAgentTyping(boolean typing) {
+        main(() -> {
+            agentTyping = typing;
+            changed();
+        });
     }
 
     /** Fetches the conversation and adds the agents' replies not shown yet. */
@@ -225,7 +248,7 @@ public final class ChatService {
 
     private static boolean known(String id) {
         for (Message m : messages) {
-            if (id.equals(m.getId())) return true;
+            if (id.equals(m.getUniqueID())) return true;
         }
         return false;
     }
@@ -250,7 +273,7 @@ public final class ChatService {
         return removed;
     }
 
-    private static void changed() {
+    public static void changed() {
         for (Runnable w : watchers) w.run();
         Runnable r = onChange;
         if (r != null) main(r);
