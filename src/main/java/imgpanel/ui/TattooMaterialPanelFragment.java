@@ -79,7 +79,7 @@ public class TattooMaterialPanelFragment extends SlidePanelFragment<FragmentTatt
 
     @Override
     public void onPreInflate() {
-        viewModel = createViewModel(MaterialViewModel.class);
+        viewModel = getViewModelFromSelf(MaterialViewModel.class);
     }
 
     @Override

@@ -34,7 +34,7 @@ import com.landarix.image.sticker.view.activity.VoiceToImagePreviewActivity;
 import com.landarix.image.sticker.view.activity.VoiceToImageTipsActivity;
 import com.landarix.image.tattoo.view.activity.TattooCutOrEditActivity;
 import com.landarix.image.tattoo.view.activity.TattooPaperActivity;
-// OUT OF THE BUILD (README): import com.landarix.image.tattoo.view.activity.TattooPreviewActivity;
+import com.landarix.image.tattoo.view.activity.TattooPreviewActivity;
 import com.landarix.image.wide.view.activity.LongImagePrintActivity;
 import com.landarix.image.wide.view.activity.WideFreeEditActivity;
 import com.landarix.image.wide.view.activity.WideImagePrintActivity;
@@ -96,8 +96,7 @@ public class ARouter$$Group$$Image implements IRouteGroup {
     atlas.put("/Image/Tattoo/Edit", RouteMeta.build(RouteType.ACTIVITY, TattooCutOrEditActivity.class, "/image/tattoo/edit", "image", null, -1, Integer.MIN_VALUE));
     // "preview" and "tattooCutPreview" start in lower case while "Edit" does not. The lowercase
     // path hides this difference, but the key keeps it.
-    // OUT OF THE BUILD (README): TattooPreviewActivity; with it, this was
-    // atlas.put("/Image/Tattoo/preview", RouteMeta.build(RouteType.ACTIVITY, TattooPreviewActivity.class, "/image/tattoo/preview", "image", null, -1, Integer.MIN_VALUE));
+    atlas.put("/Image/Tattoo/preview", RouteMeta.build(RouteType.ACTIVITY, TattooPreviewActivity.class, "/image/tattoo/preview", "image", null, -1, Integer.MIN_VALUE));
     // OUT OF THE BUILD (README): TattooCutPreviewActivity; with it, this was
     // atlas.put("/Image/Tattoo/tattooCutPreview", RouteMeta.build(RouteType.ACTIVITY, TattooCutPreviewActivity.class, "/image/tattoo/tattoocutpreview", "image", null, -1, Integer.MIN_VALUE));
     atlas.put("/Image/WideFreeEdit", RouteMeta.build(RouteType.ACTIVITY, WideFreeEditActivity.class, "/image/widefreeedit", "image", null, -1, Integer.MIN_VALUE));

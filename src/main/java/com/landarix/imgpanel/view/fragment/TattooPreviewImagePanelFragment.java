@@ -87,7 +87,7 @@ public class TattooPreviewImagePanelFragment extends SlidePanelFragment<TattooPr
         // Reuses a fragment the manager already holds, for example after recreation, and creates a
         // new one only when none is found.
         TattooPreviewImagePanelFragment fragment = NullFallback.firstNonNull((TattooPreviewImagePanelFragment) switcher.findFragment(TattooPreviewImagePanelFragment.class), new TattooPreviewImagePanelFragment());
-        fragment.attachSwitcher(switcher);
+        fragment.setCallback(switcher);
         return fragment;
     }
 
@@ -128,7 +128,7 @@ public class TattooPreviewImagePanelFragment extends SlidePanelFragment<TattooPr
 
         subPanel = RotatePageFragment.from(getChildFragmentManager());
 
-        binding.imageView.setVisibility(viewModel.isAdjustTipVisible() ? View.VISIBLE : View.GONE);
+        binding.imageView.setVisibility(viewModel.shouldShowAdjustRedDot() ? View.VISIBLE : View.GONE);
 
         layoutTabs();
 
@@ -204,7 +204,7 @@ public class TattooPreviewImagePanelFragment extends SlidePanelFragment<TattooPr
         ClickUtil.handleClick(v);
         if (isOpened()) {
             binding.imageView.setVisibility(View.GONE);
-            viewModel.setAdjustTipVisible(false);
+            viewModel.setShowAdjustRedDot(false);
             applyRub();
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
@@ -377,7 +377,7 @@ public class TattooPreviewImagePanelFragment extends SlidePanelFragment<TattooPr
                 }
             } else {
                 if (currentPanel != newPanel) {
-                    tx.y(currentPanel);
+                    tx.hide(currentPanel);
                 }
                 // h is the part of the old panel still visible: height plus its non-positive
                 // scroll offset. For example, 300 + (-100) gives 200.
@@ -387,11 +387,11 @@ public class TattooPreviewImagePanelFragment extends SlidePanelFragment<TattooPr
 
             if (currentPanel != newPanel) {
                 if (!newPanel.isAdded()) {
-                    tx.g(R.id.fragment_container, newPanel, newPanel.getClass().getName());
+                    tx.add(binding.fragmentContainer.getId(), newPanel, newPanel.getClass().getName());
                 } else {
-                    tx.T(newPanel);
+                    tx.show(newPanel);
                 }
-                tx.s();
+                tx.commitAllowingStateLoss();
                 // The new panel starts with the same visible amount as the old one. For example,
                 // 200 - 400 gives -200, so 200 px show before it slides to 0.
                 newPanel.setPanelHeight(h - newPanel.getPanelHeight());
@@ -409,7 +409,7 @@ public class TattooPreviewImagePanelFragment extends SlidePanelFragment<TattooPr
     public final void finishHide(FragmentTransaction tx) {
         binding.fragmentContainer.setVisibility(View.GONE);
         binding.divider.setVisibility(View.GONE);
-        tx.y(currentPanel).s();
+        tx.hide(currentPanel).commitAllowingStateLoss();
         currentPanel = null;
         if (visibilityListener != null) {
             visibilityListener.onPanelShown();
@@ -431,7 +431,7 @@ public class TattooPreviewImagePanelFragment extends SlidePanelFragment<TattooPr
         if (currentPanel != null) {
             binding.fragmentContainer.setVisibility(View.GONE);
             binding.divider.setVisibility(View.GONE);
-            getChildFragmentManager().beginTransaction().y(currentPanel).s();
+            getChildFragmentManager().beginTransaction().hide(currentPanel).commitAllowingStateLoss();
             currentPanel = null;
             // Clears the tab selection so it matches the now empty container.
             binding.radioGroup.clearCheck();
@@ -454,9 +454,9 @@ public class TattooPreviewImagePanelFragment extends SlidePanelFragment<TattooPr
      */
     public final void saveAdjustedBitmap(Bitmap bmp) {
         // The cached bitmap is the converted copy with a white background, not bmp itself.
-        Bitmap copy = XNvUtil.convertBitmap(bmp, Color.WHITE);
+        Bitmap copy = XNvUtil.addBackground(bmp, Color.WHITE);
         String key = String.valueOf(System.currentTimeMillis());
-        AdjustValueEntity entity = viewModel.createAdjustValue(adjustTarget);
+        AdjustValueEntity entity = viewModel.getAdjustValue(adjustTarget);
         // The entity carries the key under which the copy is stored in BitmapManager on the next
         // line.
         entity.adjustBitmapKey = key;
@@ -479,14 +479,14 @@ public class TattooPreviewImagePanelFragment extends SlidePanelFragment<TattooPr
             showEmptyState();
             // Runs only while opened and with a target set. saveAdjustedBitmap receives the
             // result.
-            viewModel.loadAdjustBitmap(getViewLifecycleOwner(), adjustTarget, this::saveAdjustedBitmap);
+            viewModel.loadAdjustedBitmap(getViewLifecycleOwner(), adjustTarget, this::saveAdjustedBitmap);
         }
     }
 
     public void applyCrop() {
         if (isOpened() && cropTarget != null) {
             showEmptyState();
-            viewModel.loadCropBitmap(this, cropTarget, this::applyCroppedBitmap);
+            viewModel.loadOriginalBitmap(this, cropTarget, this::applyCroppedBitmap);
             // The event is reported only when a path was set. Otherwise crop loading still
             // proceeds.
             if (pendingRubPath != null) {
@@ -537,7 +537,7 @@ public class TattooPreviewImagePanelFragment extends SlidePanelFragment<TattooPr
 
     public void setViewModelValue(int value) {
         if (viewModel != null) {
-            viewModel.setSelectedIndex(value);
+            viewModel.setSelectedFilterId(value);
         }
     }
 

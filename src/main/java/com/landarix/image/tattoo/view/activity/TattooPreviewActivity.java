@@ -149,7 +149,7 @@ public class TattooPreviewActivity extends BaseActivity<TattooPreviewActivityBin
         QAPMTraceEngine.startTracing(getClass().getName());
         super.onCreate(savedInstanceState);
         Consumer<ArrayList<String>> pickedConsumer = pathList -> onImagesPicked(pathList);
-        imagePicker = new AlbumPicker(this, pickedConsumer).setMultiSelectEnabled(true).setCompressEnabled(true);
+        imagePicker = new AlbumPicker(this, pickedConsumer).setCaptureEnable(true).setTattoo(true);
         // From Android 13 no storage permission is requested, and permissionHelper stays null.
         // checkStoragePermissionAndSave repeats the same version check, so the two must change
         // together.
@@ -193,8 +193,8 @@ public class TattooPreviewActivity extends BaseActivity<TattooPreviewActivityBin
     private void bindListeners() {
         binding.toolbar.setOnBackClickListener(view -> onBackClick(view));
         saveButton.setOnClickListener(view -> onDownloadClick(view));
-        binding.proTipsLayout.ivClose.setOnClickListener(this::onVipBannerClick);
-        binding.proTipsLayout.llBanner.setOnClickListener(this::onTopBannerClick);
+        binding.proTipsLayout.ivSubscribeProSloganClose.setOnClickListener(this::onVipBannerClick);
+        binding.proTipsLayout.clSubscribeProSlogan.setOnClickListener(this::onTopBannerClick);
         binding.flContainer.setOnClickListener(this::onCloseClick);
         binding.vTattooEdit.setOnItemEventListener(new FreeEditTattooView.OnItemEventListener() {
             @Override
@@ -213,7 +213,7 @@ public class TattooPreviewActivity extends BaseActivity<TattooPreviewActivityBin
             // getFreeItems.
             @Override
             public void onItemEditEnd(int id) {
-                FreeItem item = editViewModel.getItemById(id);
+                FreeItem item = editViewModel.findItemById(id);
                 if (item != null && !item.isMaterial) {
                     if (editViewModel.getRemainingSlots() <= 0) {
                         showLimitToast();
@@ -258,12 +258,12 @@ public class TattooPreviewActivity extends BaseActivity<TattooPreviewActivityBin
 
             @Override
             public void onItemResized(int id, float width, float height) {
-                editViewModel.resizeItem(id, width, height);
+                editViewModel.setItemSize(id, width, height);
             }
 
             @Override
             public void onItemMoved(int id, float x, float y) {
-                editViewModel.moveItem(id, x, y);
+                editViewModel.setItemCenter(id, x, y);
             }
 
             @Override
@@ -271,7 +271,7 @@ public class TattooPreviewActivity extends BaseActivity<TattooPreviewActivityBin
                 // Negative angles are moved into the positive range by one turn, e.g. -90 becomes
                 // 270; values below -360 stay negative.
                 float normalized = degrees < 0 ? degrees + 360 : degrees;
-                editViewModel.rotateItem(id, normalized);
+                editViewModel.setItemDegree(id, normalized);
             }
         });
         binding.vEditPanelClose.setOnClickListener(this::onResetClick);
@@ -279,7 +279,7 @@ public class TattooPreviewActivity extends BaseActivity<TattooPreviewActivityBin
             @Override
             public void onRotate(RotateEvent event) {
                 // An id of -1 means nothing is selected; the panel action is then ignored.
-                int id = editViewModel.getSelectedItemId();
+                int id = editViewModel.getSelectedId();
                 if (id == -1) {
                     return;
                 }
@@ -290,12 +290,12 @@ public class TattooPreviewActivity extends BaseActivity<TattooPreviewActivityBin
 
             @Override
             public void onAdjust(AdjustValueEntity value) {
-                int id = editViewModel.getSelectedItemId();
+                int id = editViewModel.getSelectedId();
                 if (id == -1) {
                     return;
                 }
 
-                editViewModel.applyAdjust(value);
+                editViewModel.applyAdjustValues(value);
                 Image image = editViewModel.getSelectedItem().image;
                 binding.vTattooEdit.setItemImage(id, image.adjustBitmap);
             }
@@ -336,7 +336,7 @@ public class TattooPreviewActivity extends BaseActivity<TattooPreviewActivityBin
                 if (isLandaNiaJump) {
                     intent = new Intent().setClassName(TattooPreviewActivity.this, "com.landarix.image.tattoo.note.view.activity.LandaNiaEditActivity");
                 } else {
-                    intent = TattooCutOrEditActivity.createIntent(TattooPreviewActivity.this, true);
+                    intent = TattooCutOrEditActivity.createIntent(TattooPreviewActivity.this);
                 }
                 // Together these flags return to an existing instance of the target in the back
                 // stack instead of stacking a new one.
@@ -346,7 +346,7 @@ public class TattooPreviewActivity extends BaseActivity<TattooPreviewActivityBin
 
             @Override
             public void onPick(String path) {
-                int id = editViewModel.getSelectedItemId();
+                int id = editViewModel.getSelectedId();
                 if (id == -1) {
                     return;
                 }
@@ -420,13 +420,13 @@ public class TattooPreviewActivity extends BaseActivity<TattooPreviewActivityBin
     }
 
     private void initViews() {
-        Size size = editPrintViewModel.getPrintSize();
+        Size size = editViewModel.getPaperPixelSize();
         // The edit area is the print size scaled by the printer scale; it sets the upper bound and
         // the unit of item sizes.
         editMaxWidth = (int) (size.getWidth() * PrinterManager.getInstance().getScale());
         editMaxHeight = (int) (size.getHeight() * PrinterManager.instance.getScale());
 
-        saveButton = binding.toolbar.addRightImage(AppResources.ModuleKeys.icon_download);
+        saveButton = binding.toolbar.addMenuIcon(AppResources.ModuleKeys.icon_download);
         binding.vTattooEdit.setRemoveEnable(true);
         binding.vTattooEdit.setOverturnEnable(true);
         binding.vTattooEdit.setCopyEnable(true);
@@ -434,7 +434,7 @@ public class TattooPreviewActivity extends BaseActivity<TattooPreviewActivityBin
         binding.toolbar.setTitle(AppResources.ErrorMessages.tattoo_preview_title);
         TattooPreviewActivity activity = this;
         FragmentManager fm = activity.getSupportFragmentManager();
-        previewDialog = TattooMaterialPanelFragment.createWithModel(fm, binding.fragmentContainer, materialViewModel);
+        previewDialog = TattooMaterialPanelFragment.createWithModel(fm, binding.fcv, materialViewModel);
         previewDialog.updateArguments("ph00048", "tattoo_preview", "纹身-纹身预览");
         quitConfirmDialog = new MessageDialog.Builder(fm, "QuitConfirm").setContentText(AppResources.ErrorMessages.quit_confirm_content).getDialog();
         sizeInputDialog = TattooChangeSizeDialog.show(activity.getSupportFragmentManager());
@@ -456,7 +456,7 @@ public class TattooPreviewActivity extends BaseActivity<TattooPreviewActivityBin
         // 设置正片叠底效果
         binding.vTattooEdit.setChildItemPorterDuffXfermode(new PorterDuffXfermode(PorterDuff.Mode.MULTIPLY));
         binding.vTattooEdit.setIsNeedShowReferenceLine(false);
-        imagePanelFragment = TattooPreviewImagePanelFragment.create(fm, binding.fragmentContainer);
+        imagePanelFragment = TattooPreviewImagePanelFragment.create(fm, binding.fcv);
         imagePanelFragment.setRestoreEnabled(false);
         imagePanelFragment.setLastKey("ac_Tattoo_TattooPreview_adjust");
         imagePanelFragment.setPendingAdjustPath("ac_Tattoo_TattooPreview_rotate");
@@ -476,7 +476,7 @@ public class TattooPreviewActivity extends BaseActivity<TattooPreviewActivityBin
 
             @Override
             public AdjustValueEntity getAdjustValues() {
-                return getEditViewModel(TattooPreviewActivity.this).getAdjustValue();
+                return getEditViewModel(TattooPreviewActivity.this).getAdjustValues();
             }
         });
         // The image panel is shown only for the tattoo-free entry.
@@ -484,7 +484,7 @@ public class TattooPreviewActivity extends BaseActivity<TattooPreviewActivityBin
     }
 
     private Bitmap getEditedBitmap() {
-        return editViewModel.getCropBitmap();
+        return editViewModel.getOriginalBitmap();
     }
 
     private Pair getPanelPair() {
@@ -547,7 +547,7 @@ public class TattooPreviewActivity extends BaseActivity<TattooPreviewActivityBin
         List<FreeItem> freeItems = editViewModel.getFreeItems();
         binding.vTattooEdit.setItemList(freeItems);
 
-        int selectedId = editViewModel.getSelectedItemId();
+        int selectedId = editViewModel.getSelectedId();
         if (selectedId != -1) {
             binding.vTattooEdit.selectItemById(selectedId);
         } else {
@@ -570,17 +570,17 @@ public class TattooPreviewActivity extends BaseActivity<TattooPreviewActivityBin
         pendingVipDownload.set(false);
         if (item != null) {
             if (!item.isMaterial) {
-                imagePanelFragment.showPanel(this::hideProgressView);
+                imagePanelFragment.postAction(this::hideProgressView);
                 Image image = item.image;
                 imagePanelFragment.setViewModelValue(image.filterId);
                 binding.vEditPanelClose.setVisibility(View.VISIBLE);
             } else {
-                imagePanelFragment.hidePanel(this::hideTopBar);
+                imagePanelFragment.closeAnimated(this::hideTopBar);
                 binding.llAddImg.setVisibility(View.VISIBLE);
             }
         } else if (!hasPendingEdit) {
             binding.vTattooEdit.clearSelection();
-            imagePanelFragment.hidePanel(this::hideToolBar);
+            imagePanelFragment.closeAnimated(this::hideToolBar);
             binding.llAddImg.setVisibility(View.VISIBLE);
             previewDialog.close();
         }
@@ -615,7 +615,7 @@ public class TattooPreviewActivity extends BaseActivity<TattooPreviewActivityBin
                 pathList = limitedList;
             }
             Pair<Float, Float> ratios = getScrollRatioPair();
-            List<FreeItem> freeItems = editViewModel.createFreeItems(defaultAspectRatio, pathList, ratios.first, ratios.second);
+            List<FreeItem> freeItems = editViewModel.createItemsFromPaths(defaultAspectRatio, pathList, ratios.first, ratios.second);
             // A null result from createFreeItems adds nothing and shows no loading.
             if (freeItems != null) {
                 showDefaultLoading();
@@ -625,7 +625,7 @@ public class TattooPreviewActivity extends BaseActivity<TattooPreviewActivityBin
     }
 
     private void processImportedItems(List<FreeItem> freeItems) {
-        editViewModel.prepareItems(freeItems, true, this, success -> {
+        editViewModel.reloadItemsWhiteAsync(freeItems, true, this, success -> {
             onItemsLoaded(freeItems, success);
         });
     }
@@ -669,7 +669,7 @@ public class TattooPreviewActivity extends BaseActivity<TattooPreviewActivityBin
 
     private void beginItemEditing(FreeItem freeItem) {
         hasPendingEdit = true;
-        editViewModel.prepareItem(freeItem, this, success -> {
+        editViewModel.reloadItemAsync(freeItem, this, success -> {
             onItemAddedResult(freeItem, success);
         });
     }
@@ -888,7 +888,7 @@ public class TattooPreviewActivity extends BaseActivity<TattooPreviewActivityBin
     @SensorsDataInstrumented
     private void onCloseClick(View view) {
         ClickUtil.trackClick(view);
-        editViewModel.unselectItem();
+        editViewModel.clearSelection();
         previewDialog.close();
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
@@ -896,7 +896,7 @@ public class TattooPreviewActivity extends BaseActivity<TattooPreviewActivityBin
     @SensorsDataInstrumented
     private void onResetClick(View view) {
         ClickUtil.trackClick(view);
-        editViewModel.unselectItem();
+        editViewModel.clearSelection();
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
 
@@ -1068,7 +1068,7 @@ public class TattooPreviewActivity extends BaseActivity<TattooPreviewActivityBin
     }
 
     private void updateVipBannerVisibility() {
-        binding.proTipsLayout.llBanner.setVisibility(canUseVipResource() && !pendingVipDownload.get() ? View.VISIBLE : View.INVISIBLE);
+        binding.proTipsLayout.clSubscribeProSlogan.setVisibility(canUseVipResource() && !pendingVipDownload.get() ? View.VISIBLE : View.INVISIBLE);
     }
 
     /**
@@ -1090,7 +1090,7 @@ public class TattooPreviewActivity extends BaseActivity<TattooPreviewActivityBin
      * filter.
      */
     private boolean canUseVipResource() {
-        if (editViewModel.hasUnlockedVipOnly()) {
+        if (editViewModel.hasVipMaterial()) {
             return !CreditHelper.isMember();
         }
         return editViewModel.needsAiFilter() && !CreditHelper.isMember();
