@@ -11,8 +11,7 @@ import app.deeplink.CutoutTemplateHandler;
 import app.deeplink.DecalAigcHandler;
 import app.deeplink.DecalAiMergeRoute;
 import app.deeplink.DecalCutoutHandler;
-// OUT OF THE BUILD (README): DecalEditLinkHandler waits on LandaNiaEditActivity (absent); with it, this was
-// import app.deeplink.DecalEditLinkHandler;
+import app.deeplink.DecalEditLinkHandler;
 import app.deeplink.DecalEditMaterialRoute;
 import app.deeplink.DecalMaterialDetailRoute;
 import app.deeplink.DecalMaterialSquareRoute;
@@ -41,8 +40,7 @@ import app.deeplink.SubscribeHandler;
 import app.deeplink.TattooAigcHandler;
 import app.deeplink.TattooAiMergeRoute;
 import app.deeplink.TattooCutoutHandler;
-// OUT OF THE BUILD (README): TattooEditLinkHandler waits on LandaNiaEditActivity (absent); with it, this was
-// import app.deeplink.TattooEditLinkHandler;
+import app.deeplink.TattooEditLinkHandler;
 import app.deeplink.TattooEditMaterialRoute;
 import app.deeplink.TattooMaterialDetailRoute;
 import app.deeplink.TattooPictureAigcHandler;
@@ -145,8 +143,7 @@ public class HomeNavigator {
 
                         new TattooMaterialDetailRoute(0),
                         new MellaTorHandler2(0),
-                        // OUT OF THE BUILD (README): TattooEditLinkHandler; with it, this was
-                        // new TattooEditLinkHandler(0),
+                        new TattooEditLinkHandler(0),
                         new TattooEditMaterialRoute(0),
                         new MaterialTabHandler(0),
                         new TattooPictureAigcHandler(0),
@@ -154,8 +151,7 @@ public class HomeNavigator {
                         new DecalMaterialDetailRoute(0),
 
                         new DecalMaterialSquareRoute(0),
-                        // OUT OF THE BUILD (README): DecalEditLinkHandler; with it, this was
-                        // new DecalEditLinkHandler(0),
+                        new DecalEditLinkHandler(0),
                         new DecalEditMaterialRoute(0),
                         new DecalAigcHandler(0),
                         new DecalPictureAigcHandler(0),

@@ -275,6 +275,7 @@ public final class AppResources {
         public static final int cb_italic = com.landarix.phomemo.R.id.cb_italic;
         public static final int cb_select_all = com.landarix.phomemo.R.id.cb_select_all;
         public static final int cb_underline = com.landarix.phomemo.R.id.cb_underline;
+        public static final int clBottom = com.landarix.phomemo.R.id.clBottom;
         public static final int clContainer = com.landarix.phomemo.R.id.clContainer;
         public static final int clDialogView = com.landarix.phomemo.R.id.clDialogView;
         public static final int clEditHeight = com.landarix.phomemo.R.id.clEditHeight;
@@ -295,6 +296,7 @@ public final class AppResources {
         public static final int clRatio = com.landarix.phomemo.R.id.clRatio;
         public static final int clReloadGenerate = com.landarix.phomemo.R.id.clReloadGenerate;
         public static final int clSend = com.landarix.phomemo.R.id.clSend;
+        public static final int clTattooEdit = com.landarix.phomemo.R.id.clTattooEdit;
         public static final int clText = com.landarix.phomemo.R.id.clText;
         public static final int clTop = com.landarix.phomemo.R.id.clTop;
         public static final int clWrapper = com.landarix.phomemo.R.id.clWrapper;
@@ -332,6 +334,7 @@ public final class AppResources {
         public static final int confirmImage = com.landarix.phomemo.R.id.confirmImage;
         public static final int connectPrinter = com.landarix.phomemo.R.id.connectPrinter;
         public static final int container = com.landarix.phomemo.R.id.container;
+        public static final int containerBottomBarrier = com.landarix.phomemo.R.id.containerBottomBarrier;
         public static final int cropImage = com.landarix.phomemo.R.id.cropImage;
         public static final int cropLabel = com.landarix.phomemo.R.id.cropLabel;
         public static final int cta_navigate_to_edit = com.landarix.phomemo.R.id.cta_navigate_to_edit;
@@ -360,6 +363,7 @@ public final class AppResources {
         public static final int etWidth = com.landarix.phomemo.R.id.etWidth;
         public static final int et_content = com.landarix.phomemo.R.id.et_content;
         public static final int fcv = com.landarix.phomemo.R.id.fcv;
+        public static final int fcvContainer = com.landarix.phomemo.R.id.fcvContainer;
         public static final int fcvPanelContainer = com.landarix.phomemo.R.id.fcvPanelContainer;
         public static final int fcv_style_panel = com.landarix.phomemo.R.id.fcv_style_panel;
         public static final int flDown = com.landarix.phomemo.R.id.flDown;
@@ -386,6 +390,7 @@ public final class AppResources {
         public static final int group_waveform = com.landarix.phomemo.R.id.group_waveform;
         public static final int guideline_left_bubble = com.landarix.phomemo.R.id.guideline_left_bubble;
         public static final int guideline_right_bubble = com.landarix.phomemo.R.id.guideline_right_bubble;
+        public static final int guidelineTop = com.landarix.phomemo.R.id.guidelineTop;
         public static final int heightInput = com.landarix.phomemo.R.id.heightInput;
         public static final int heightLabel = com.landarix.phomemo.R.id.heightLabel;
         public static final int heightRangeLabel = com.landarix.phomemo.R.id.heightRangeLabel;
@@ -397,6 +402,7 @@ public final class AppResources {
         public static final int indicator = com.landarix.phomemo.R.id.indicator;
         public static final int itemSize = com.landarix.phomemo.R.id.itemSize;
         public static final int iv = com.landarix.phomemo.R.id.iv;
+        public static final int ivAdd = com.landarix.phomemo.R.id.ivAdd;
         public static final int ivAddIcon = com.landarix.phomemo.R.id.ivAddIcon;
         public static final int ivClose = com.landarix.phomemo.R.id.ivClose;
         public static final int ivDown = com.landarix.phomemo.R.id.ivDown;
@@ -470,6 +476,8 @@ public final class AppResources {
         public static final int layout_state = com.landarix.phomemo.R.id.layout_state;
         public static final int lineDraftStrengthBar = com.landarix.phomemo.R.id.lineDraftStrengthBar;
         public static final int llBottomAction = com.landarix.phomemo.R.id.llBottomAction;
+        public static final int llBottomTabBar = com.landarix.phomemo.R.id.llBottomTabBar;
+        public static final int llBottomTabInner = com.landarix.phomemo.R.id.llBottomTabInner;
         public static final int llFusionImage = com.landarix.phomemo.R.id.llFusionImage;
         public static final int ll_add_img = com.landarix.phomemo.R.id.ll_add_img;
         public static final int ll_bottom_action = com.landarix.phomemo.R.id.ll_bottom_action;
@@ -485,6 +493,7 @@ public final class AppResources {
         public static final int lottie_record_waveform = com.landarix.phomemo.R.id.lottie_record_waveform;
         public static final int lottie_requesting = com.landarix.phomemo.R.id.lottie_requesting;
         public static final int manage_bar = com.landarix.phomemo.R.id.manage_bar;
+        public static final int manageBar = com.landarix.phomemo.R.id.manageBar;
         public static final int materialDetailsPrintComplete = com.landarix.phomemo.R.id.materialDetailsPrintComplete;
         public static final int message = com.landarix.phomemo.R.id.message;
         public static final int messageLayout = com.landarix.phomemo.R.id.messageLayout;
@@ -507,12 +516,17 @@ public final class AppResources {
         public static final int rb_center = com.landarix.phomemo.R.id.rb_center;
         public static final int rb_left = com.landarix.phomemo.R.id.rb_left;
         public static final int rb_reight = com.landarix.phomemo.R.id.rb_reight;
+        public static final int rbBubble = com.landarix.phomemo.R.id.rbBubble;
+        public static final int rbKeyboard = com.landarix.phomemo.R.id.rbKeyboard;
+        public static final int rbStyle = com.landarix.phomemo.R.id.rbStyle;
+        public static final int rbTypeface = com.landarix.phomemo.R.id.rbTypeface;
         public static final int referenceLine = com.landarix.phomemo.R.id.referenceLine;
         public static final int resetButton = com.landarix.phomemo.R.id.resetButton;
         public static final int retryLabel = com.landarix.phomemo.R.id.retryLabel;
         public static final int retry_text = com.landarix.phomemo.R.id.retry_text;
         public static final int rg_align = com.landarix.phomemo.R.id.rg_align;
         public static final int rg_toolbar = com.landarix.phomemo.R.id.rg_toolbar;
+        public static final int rgTab = com.landarix.phomemo.R.id.rgTab;
         public static final int rvCutCount = com.landarix.phomemo.R.id.rvCutCount;
         public static final int rvFeedbackList = com.landarix.phomemo.R.id.rvFeedbackList;
         public static final int rvImageList = com.landarix.phomemo.R.id.rvImageList;
@@ -541,6 +555,7 @@ public final class AppResources {
         public static final int srl_refresh = com.landarix.phomemo.R.id.srl_refresh;
         public static final int stateRootLayout = com.landarix.phomemo.R.id.stateRootLayout;
         public static final int sv_container = com.landarix.phomemo.R.id.sv_container;
+        public static final int svContainer = com.landarix.phomemo.R.id.svContainer;
         public static final int tabLayout = com.landarix.phomemo.R.id.tabLayout;
         public static final int tattooEdit = com.landarix.phomemo.R.id.tattooEdit;
         public static final int tattooLibraryText = com.landarix.phomemo.R.id.tattooLibraryText;
@@ -550,6 +565,7 @@ public final class AppResources {
         public static final int titleLabel = com.landarix.phomemo.R.id.titleLabel;
         public static final int titleView = com.landarix.phomemo.R.id.titleView;
         public static final int tlGroup = com.landarix.phomemo.R.id.tlGroup;
+        public static final int tlHistoryType = com.landarix.phomemo.R.id.tlHistoryType;
         public static final int tlTab = com.landarix.phomemo.R.id.tlTab;
         public static final int tl_group = com.landarix.phomemo.R.id.tl_group;
         public static final int tl_manage_type = com.landarix.phomemo.R.id.tl_manage_type;
@@ -588,6 +604,9 @@ public final class AppResources {
         public static final int tvRegenerate = com.landarix.phomemo.R.id.tvRegenerate;
         public static final int tvSubmit = com.landarix.phomemo.R.id.tvSubmit;
         public static final int tvSubscribeProSlogan = com.landarix.phomemo.R.id.tvSubscribeProSlogan;
+        public static final int tvTabFont = com.landarix.phomemo.R.id.tvTabFont;
+        public static final int tvTabImage = com.landarix.phomemo.R.id.tvTabImage;
+        public static final int tvTabMaterial = com.landarix.phomemo.R.id.tvTabMaterial;
         public static final int tvText = com.landarix.phomemo.R.id.tvText;
         public static final int tvTime = com.landarix.phomemo.R.id.tvTime;
         public static final int tvTitle = com.landarix.phomemo.R.id.tvTitle;
@@ -682,13 +701,17 @@ public final class AppResources {
         public static final int clearButton = com.landarix.phomemo.R.id.clearButton;
         public static final int unitTypeButton = com.landarix.phomemo.R.id.unitTypeButton;
         public static final int vBlank = com.landarix.phomemo.R.id.vBlank;
+        public static final int vBlankCancel = com.landarix.phomemo.R.id.vBlankCancel;
         public static final int vBorder = com.landarix.phomemo.R.id.vBorder;
         public static final int vDivide = com.landarix.phomemo.R.id.vDivide;
         public static final int vDivideLine = com.landarix.phomemo.R.id.vDivideLine;
+        public static final int vEditArea = com.landarix.phomemo.R.id.vEditArea;
         public static final int vHorizontalRuler = com.landarix.phomemo.R.id.vHorizontalRuler;
         public static final int vLine = com.landarix.phomemo.R.id.vLine;
         public static final int vLine1 = com.landarix.phomemo.R.id.vLine1;
         public static final int vLine2 = com.landarix.phomemo.R.id.vLine2;
+        public static final int vPanelTabDivider = com.landarix.phomemo.R.id.vPanelTabDivider;
+        public static final int vpRecord = com.landarix.phomemo.R.id.vpRecord;
         public static final int vReferenceLine = com.landarix.phomemo.R.id.vReferenceLine;
         public static final int vTattooEdit = com.landarix.phomemo.R.id.vTattooEdit;
         public static final int vVerticalRuler = com.landarix.phomemo.R.id.vVerticalRuler;
@@ -726,6 +749,7 @@ public final class AppResources {
         public static final int vp_image = com.landarix.phomemo.R.id.vp_image;
         public static final int vp_list = com.landarix.phomemo.R.id.vp_list;
         public static final int vp_text_typeface = com.landarix.phomemo.R.id.vp_text_typeface;
+        public static final int vVerticalRulerBg = com.landarix.phomemo.R.id.vVerticalRulerBg;
         public static final int widthInput = com.landarix.phomemo.R.id.widthInput;
         public static final int widthLabel = com.landarix.phomemo.R.id.widthLabel;
         public static final int widthRangeLabel = com.landarix.phomemo.R.id.widthRangeLabel;
@@ -816,6 +840,9 @@ public final class AppResources {
         public static final int splice_drag_item = com.landarix.phomemo.R.layout.splice_drag_item;
         public static final int subscibeMemberProLayout = com.landarix.phomemo.R.layout.subscibe_member_pro_layout;
         public static final int tattoMatteManualDialog = com.landarix.phomemo.R.layout.tatto_matte_manual_dialog;
+        public static final int tattoo_note_edit_activity = com.landarix.phomemo.R.layout.tattoo_note_edit_activity;
+        public static final int tattoo_note_record_activity = com.landarix.phomemo.R.layout.tattoo_note_record_activity;
+        public static final int tattoo_note_text_panel_fragment = com.landarix.phomemo.R.layout.tattoo_note_text_panel_fragment;
         public static final int tattooChangeSizeDialog = com.landarix.phomemo.R.layout.tattoo_change_size_dialog;
         public static final int tattooCutCountActivity = com.landarix.phomemo.R.layout.tattoo_cut_count_activity;
         public static final int tattooCutEditActivity = com.landarix.phomemo.R.layout.tattoo_cut_edit_activity;

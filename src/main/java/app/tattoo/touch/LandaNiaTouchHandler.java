@@ -289,7 +289,7 @@ public class LandaNiaTouchHandler {
         float endDist = distance(currentPoint1, currentPoint2);
         float scaleFactor = endDist / startDist;
 
-        float startRotationAngle = angleBetween(
+        float startRotationAngle = (float) angleBetween(
             startPoint2.x - startPoint1.x,
             startPoint2.y - startPoint1.y,
             currentPoint2.x - currentPoint1.x,

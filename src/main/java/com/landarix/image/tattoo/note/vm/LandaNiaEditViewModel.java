@@ -25,7 +25,7 @@ import androidx.lifecycle.SavedStateHandle;
 
 import analytics2.Analytics;
 
-import binder.ActivityBinder;
+import app.util.rx.ActivityLifecycleBinder;
 import app.util.rx.BitmapCanvasFactory;
 import app.util.rx.LifecycleOwnerBinder;
 
@@ -34,17 +34,17 @@ import com.landarix.basiclib.manager.ImageFileUtil;
 import com.landarix.basiclib.model.entity.TagResourceEntity;
 import com.landarix.basiclib.model.entity.VipResourceCollectResult;
 import com.landarix.basiclib.rxjava.result.PageRecords;
-import com.landarix.basiclib.util.BitmapMapUtil;
+import com.landarix.basiclib.util.RequestParamUtils;
 import com.landarix.basiclib.util.GsonUtils;
-import com.landarix.basiclib.util.NumberFormatUtil;
-import com.landarix.basiclib.util.RotateOffsetUtil;
+import com.landarix.basiclib.util.LengthUtils;
+import com.landarix.basiclib.util.RotationUtils;
 import com.landarix.basiclib.util.SpUtils;
 import com.landarix.image.ai.common.enums.FailState;
 import com.landarix.image.common.model.entity.FreeItem;
 import com.landarix.image.common.model.entity.Rotate;
 import com.landarix.image.common.view.widget.FreeItemView;
 import com.landarix.image.tattoo.model.datasource.TattooFreeItemDataSource;
-import com.landarix.image.tattoo.model.datasource.TattooLayoutCalculator;
+import com.landarix.image.tattoo.model.datasource.TattooItemLayout;
 import com.landarix.image.tattoo.model.entity.TattooRecordEntity;
 import com.landarix.image.tattoo.note.model.entity.LandaNia;
 import com.landarix.image.tattoo.note.model.entity.LandaNiaLayoutParam;
@@ -58,7 +58,7 @@ import com.landarix.image.tattoo.note.view.widget.LandaNiaElementView;
 import com.landarix.image.tattoo.vm.TattooEditViewModel;
 import com.landarix.imgpanel.RotateEvent;
 import com.landarix.imgpanel.enums.CreditsFucType;
-import com.landarix.imgpanel.manager.HashUtil;
+import com.landarix.imgpanel.manager.BitmapDiskCache;
 import com.landarix.imgpanel.model.datasource.LineDraftDataSource;
 import com.landarix.imgpanel.model.entity.AdjustValueEntity;
 import com.landarix.imgpanel.model.entity.CutThumbnailEntity;
@@ -76,15 +76,16 @@ import com.landarix.sensors.model.AppElementClickEvent;
 import com.landarix.sensors.model.DownloadResultEvent;
 import com.landarix.sensors.model.TattooEditEvent;
 import com.landarix.sensors.model.TransferLineEvent;
-import com.landarix.yxslib.util.DensityUtil;
+import com.landarix.yxslib.util.DensityUtils;
+import com.landarix.yxslib.util.SystemBarUtils;
 import com.landarix.yxslib.util.NetworkUtil;
-import com.landarix.yxslib.util.ViewCaptureUtil;
+import com.landarix.yxslib.util.ClickUtil;
 
 import app.image.config.ImageConfig;
 
 import app.login.CreditHelper;
 
-import event.SingleLiveEvent;
+import event.MutableEvent;
 
 import app.panel.BitmapOps;
 import app.panel.FilterFactory;
@@ -164,9 +165,9 @@ public class LandaNiaEditViewModel extends BaseCreditsViewModel implements Print
     public String fontId;
     public String materialGroupId;
     public final MutableLiveData<Integer> printSizeLiveData = new MutableLiveData<>();
-    public final SingleLiveEvent<LandaNiaElement> elementEvent = new SingleLiveEvent<>();
-    public final SingleLiveEvent<LandaNiaElement> elementSelectEvent = new SingleLiveEvent<>();
-    public final SingleLiveEvent<Void> refreshEvent = new SingleLiveEvent<>();
+    public final MutableEvent<LandaNiaElement> elementEvent = new MutableEvent<>();
+    public final MutableEvent<LandaNiaElement> elementSelectEvent = new MutableEvent<>();
+    public final MutableEvent<Void> refreshEvent = new MutableEvent<>();
     public final MutableLiveData<Boolean> connectionLiveData = new MutableLiveData<>();
     public final TypefaceRepository typefaceApi = new TypefaceRepository();
     public final List<TattooTypefaceGroup> typefaceGroups = new ArrayList<>();
@@ -242,7 +243,7 @@ public class LandaNiaEditViewModel extends BaseCreditsViewModel implements Print
                 if (lineDraft.isRunwareLineDraft()) {
                     // Uses the same key scheme as the runware map entries written by
                     // cropRunwareList: the hash of image path plus draft id.
-                    String key = HashUtil.hash(element.image.path + element.image.lineDraft.lineDraftId);
+                    String key = BitmapDiskCache.toCacheKey(element.image.path + element.image.lineDraft.lineDraftId);
                     Map<String, Bitmap> runwareBitmapMap = element.image.mRunwareBitmapMap;
                     if (runwareBitmapMap != null && runwareBitmapMap.containsKey(key)) {
                         return false;
@@ -260,16 +261,16 @@ public class LandaNiaEditViewModel extends BaseCreditsViewModel implements Print
         // Needs a non-empty URL and an Activity owner. The file is named after the current time in
         // milliseconds, and any failure to load gives null.
         if (!TextUtils.isEmpty(url) && owner instanceof Activity) {
-            Bitmap bitmap = ImageLoader.load((Activity) owner, url);
+            Bitmap bitmap = ImageLoader.fetchDecodedFile((Activity) owner, url);
             if (bitmap != null) {
-                return ImageFileUtil.saveBitmap(String.valueOf(System.currentTimeMillis()), bitmap);
+                return ImageFileUtil.saveBitmapToTemp(String.valueOf(System.currentTimeMillis()), bitmap);
             }
         }
         return null;
     }
 
     private Size currentPaperSize() {
-        Paper paper = PaperManager.getCurrentPaper();
+        Paper paper = PaperManager.getSelectedPaper();
         return PrinterManager.getInstance().getPrintSize(paper);
     }
 
@@ -279,7 +280,7 @@ public class LandaNiaEditViewModel extends BaseCreditsViewModel implements Print
             @P_2 String materialId, @P_2 String materialGroupId, boolean lineDraftUsedAll,
             Consumer<Boolean> consumer) {
         Single.fromCallable(() -> createMaterial(materialLocalPath, isVipMaterial, materialId, materialGroupId))
-                .compose(LifecycleObservables.bindTask(owner))
+                .compose(LifecycleObservables.bindUntilDestroySingle(owner))
                 .subscribe(element -> loadImageSuccess(consumer, vEditArea, itemMinSizeMM, visibleStartRatio,
                         visibleEndRatio, (TattooImageElement) element),
                         throwable -> consumer.accept(Boolean.FALSE));
@@ -305,7 +306,7 @@ public class LandaNiaEditViewModel extends BaseCreditsViewModel implements Print
         // paper and keep the default centerY on roll paper.
         if (note != null && note.elementList.isEmpty()) {
             textElement.centerY = 0.12f;
-        } else if (!PaperManager.isRollPaper()) {
+        } else if (!isPaperRoll()) {
             textElement.centerY = new Random().nextFloat();
         }
         textElement.isVip = SpUtils.get("Typeface", "tattooLastIsVip", Boolean.FALSE).booleanValue();
@@ -427,8 +428,8 @@ public class LandaNiaEditViewModel extends BaseCreditsViewModel implements Print
     @f.a_2("CheckResult")
     public void loadPrintFreeItems(LifecycleOwner owner) {
         // Errors are ignored.
-        lineDraftDraftRequests.sync(PrinterManager.getInstance().getPrinterName())
-                .compose(LifecycleObservables.bindRequest(owner))
+        lineDraftDraftRequests.trimRecordsAsync(PrinterManager.getInstance().getModel())
+                .compose(LifecycleObservables.bindSingleUntilDestroy(owner))
                 .subscribe(() -> {
                 }, throwable -> {
                 });
@@ -459,7 +460,7 @@ public class LandaNiaEditViewModel extends BaseCreditsViewModel implements Print
         setScrollToOriginal(false);
         // Credits are consumed only when the credit system is enabled. Inside trackCredits, they
         // are consumed only for drafts that carry a styleId.
-        if (CreditHelper.isCreditEnabled()) {
+        if (CreditHelper.isMember()) {
             trackCredits(subtractQuantity, image);
         }
     }
@@ -579,7 +580,7 @@ public class LandaNiaEditViewModel extends BaseCreditsViewModel implements Print
         // A full print-size ARGB_8888 canvas. Elements are drawn in list order, so later elements
         // end up on top.
         Bitmap resultBitmap = Bitmap.createBitmap(printWidth, printHeight, Bitmap.Config.ARGB_8888);
-        Canvas resultCanvas = BitmapCanvasFactory.create(resultBitmap, -1, resultBitmap);
+        Canvas resultCanvas = BitmapCanvasFactory.clearAndCreateCanvas(resultBitmap, -1, resultBitmap);
 
         Paint paint = new Paint(Paint.FILTER_BITMAP_FLAG | Paint.ANTI_ALIAS_FLAG);
         paint.setDither(true);
@@ -712,12 +713,12 @@ public class LandaNiaEditViewModel extends BaseCreditsViewModel implements Print
     }
 
     public void saveNoteImage(AppCompatActivity activity, LandaNiaEditView itemView, Consumer<Boolean> callback) {
-        compositeDisposable.add(ActivityBinder.bind(activity, Single.create(emitter -> {
+        compositeDisposable.add(ActivityLifecycleBinder.bindActivityLifecycle(activity, Single.create(emitter -> {
             // The capture is scaled to the paper width. Success means saveToGallery returned a
             // non-null value.
-            emitter.onSuccess(ImageFileUtil.saveToGallery(activity,
-                    ViewCaptureUtil.captureScaled(itemView, currentPaperSize().getWidth())) != null);
-        }), callback).subscribe(result -> callback.accept(result), throwable -> {
+            emitter.onSuccess(ImageFileUtil.saveBitmapToGallery(activity,
+                    ClickUtil.captureView(itemView, currentPaperSize().getWidth())) != null);
+        }), callback).subscribe(result -> callback.accept((Boolean) result), throwable -> {
             throwable.printStackTrace();
             callback.accept(Boolean.FALSE);
         }));
@@ -741,7 +742,7 @@ public class LandaNiaEditViewModel extends BaseCreditsViewModel implements Print
             if (lineDraft != null && !TextUtils.isEmpty(lineDraft.styleId)) {
                 LineDraftEntity currentLineDraft = image.lineDraft;
                 double credits = currentLineDraft.getCredits();
-                consumeCredits(quantity, currentLineDraft.styleId, credits, CreditsFucType.LINE_ART);
+                deductCredits(quantity, currentLineDraft.styleId, credits, CreditsFucType.LINE_ART);
             }
         }
     }
@@ -757,8 +758,8 @@ public class LandaNiaEditViewModel extends BaseCreditsViewModel implements Print
                 return;
             }
             image.filterId = id;
-            GPUImageFilter gpuFilter = image.gpuFilter = FilterFactory.create(id);
-            image.filterBitmap = BitmapOps.applyFilter(image.oriBitmap, gpuFilter, image.brightness, image.contrast,
+            GPUImageFilter gpuFilter = image.gpuFilter = FilterFactory.createFilter(id);
+            image.filterBitmap = BitmapOps.applyFilterForEdit(image.oriBitmap, gpuFilter, image.brightness, image.contrast,
                     image.lineDraftStrength, image.filterId);
         }
     }
@@ -788,7 +789,7 @@ public class LandaNiaEditViewModel extends BaseCreditsViewModel implements Print
     // millimeters are rounded, otherwise the value is converted to inches
     public String formatLength(float number) {
         // Example: 50.8 shows as 51 in millimetres or as 2 in inches.
-        return NumberFormatUtil.format((double) (isUnitMm() ? Math.round(number) : number / 25.4F));
+        return LengthUtils.formatNumber((double) (isUnitMm() ? Math.round(number) : number / 25.4F));
     }
 
     public AdjustValueEntity getAdjustValue() {
@@ -810,8 +811,8 @@ public class LandaNiaEditViewModel extends BaseCreditsViewModel implements Print
         TattooImageElement copyElement = new TattooImageElement();
         if (isPaperRoll()) {
             float heightRatio = (float) vEditArea.getHeight() / vEditArea.getWidth();
-            float marginRatio = (float) FreeItemView.CONTROL_SIZE / vEditArea.getWidth();
-            Rect rect = getElementRect(vEditArea.findItemView(element.id));
+            float marginRatio = (float) FreeItemView.ICON_SIZE / vEditArea.getWidth();
+            Rect rect = getElementRect(vEditArea.findElementById(element.id));
             float bottomRatio = (float) rect.bottom / vEditArea.getWidth();
             float topRatio = (float) rect.top / vEditArea.getWidth();
             // On roll paper the copy goes just below the source when there is room. Otherwise it
@@ -843,7 +844,7 @@ public class LandaNiaEditViewModel extends BaseCreditsViewModel implements Print
             copyImage.smartBetaDetailValue = originImage.smartBetaDetailValue;
             copyImage.smartBetaThicknessValue = originImage.smartBetaThicknessValue;
             copyImage.lineDraftGpuFilter = originImage.lineDraftGpuFilter;
-            copyImage.mRunwareBitmapMap = BitmapMapUtil.copy(originImage.mRunwareBitmapMap);
+            copyImage.mRunwareBitmapMap = RequestParamUtils.copyBitmapMap(originImage.mRunwareBitmapMap);
             if (element.image.mRunwareTraceIdMap != null) {
                 copyElement.image.mRunwareTraceIdMap = new HashMap<>(element.image.mRunwareTraceIdMap);
             }
@@ -860,7 +861,7 @@ public class LandaNiaEditViewModel extends BaseCreditsViewModel implements Print
         if (copyElement.isMaterial) {
             copyImage.oriBitmap = loadVipBitmap(originImage.path);
         } else {
-            copyImage.oriBitmap = PrintImageUtils.load(originImage.path);
+            copyImage.oriBitmap = PrintImageUtils.loadScaled(originImage.path);
         }
         if (copyElement.fromTattooMaterialPanel) {
             resetMaterialLineDraft(copyElement);
@@ -991,7 +992,7 @@ public class LandaNiaEditViewModel extends BaseCreditsViewModel implements Print
 
     public Bitmap getFilterBitmap() {
         TattooImageElement landaNiaImageElement = getSelectedImageElement();
-        return landaNiaImageElement != null ? BitmapOps.flip(landaNiaImageElement.image.filterBitmap,
+        return landaNiaImageElement != null ? BitmapOps.flipBitmap(landaNiaImageElement.image.filterBitmap,
                 landaNiaImageElement.isFlipX, landaNiaImageElement.isFlipY) : null;
     }
 
@@ -1000,7 +1001,7 @@ public class LandaNiaEditViewModel extends BaseCreditsViewModel implements Print
     }
 
     public void observeElements(LifecycleOwner owner, Observer<LandaNiaElement> observer) {
-        elementEvent.k(owner, observer);
+        elementEvent.observe(owner, observer);
     }
 
     public void trackTransferLine(LineDraftEntity lineDraftEntity, String entrance) {
@@ -1017,7 +1018,7 @@ public class LandaNiaEditViewModel extends BaseCreditsViewModel implements Print
      * changes.
      */
     public Bitmap buildAdjustBitmap(Image image) {
-        return BitmapOps.adjust(image.filterBitmap, image.sharpen, image.brightness, image.contrast, image.saturation);
+        return BitmapOps.applyAdjustments(image.filterBitmap, image.sharpen, image.brightness, image.contrast, image.saturation);
     }
 
     public MutableLiveData<String> getCategoryLiveData() {
@@ -1025,7 +1026,7 @@ public class LandaNiaEditViewModel extends BaseCreditsViewModel implements Print
     }
 
     public void observeRefresh(LifecycleOwner owner, Observer<Void> observer) {
-        refreshEvent.k(owner, observer);
+        refreshEvent.observe(owner, observer);
     }
 
     /**
@@ -1053,7 +1054,7 @@ public class LandaNiaEditViewModel extends BaseCreditsViewModel implements Print
     public Bitmap getLineDraftPreview() {
         TattooImageElement element = getSelectedImageElement();
         if (element != null) {
-            Bitmap lineDraftBitmap = BitmapOps.renderPreview(element.image.adjustBitmap, element.isFlipX,
+            Bitmap lineDraftBitmap = BitmapOps.flipAndApplyFilterForEdit(element.image.adjustBitmap, element.isFlipX,
                     element.isFlipY, element.image.gpuFilter, element.image.brightness, element.image.contrast,
                     element.image.lineDraftStrength, element.image.filterId);
             // keep the aspect ratio of the original bitmap
@@ -1062,7 +1063,7 @@ public class LandaNiaEditViewModel extends BaseCreditsViewModel implements Print
             // 800 x 400 original and a 600 px wide preview give 600 x 300.
             Bitmap resultBp = Bitmap.createBitmap(lineDraftBitmap.getWidth(),
                     (int) (lineDraftBitmap.getWidth() / ratio), Bitmap.Config.ARGB_8888);
-            Canvas resultCanvas = BitmapCanvasFactory.create(resultBp, -1, resultBp);
+            Canvas resultCanvas = BitmapCanvasFactory.clearAndCreateCanvas(resultBp, -1, resultBp);
             Matrix bitmapMatrix = new Matrix();
             bitmapMatrix.setScale(
                     (lineDraftBitmap.getWidth()) / (float) lineDraftBitmap.getWidth(),
@@ -1096,11 +1097,11 @@ public class LandaNiaEditViewModel extends BaseCreditsViewModel implements Print
      * applyQuinFilter. Callers build the draft first, then this, then buildAdjustBitmap.
      */
     public Bitmap buildFilterBitmap(Image image) {
-        if (PrinterUtils.isConnected() && image.lineDraftBitmap != null) {
+        if (PrinterUtils.isSpecialOrSimulated() && image.lineDraftBitmap != null) {
             return BitmapOps.applyGpuFilter(image.lineDraftBitmap, image.gpuFilter, true);
         }
         if (FilterInfo.isQuinFilter(image.filterId)) {
-            return BitmapOps.applyQuinFilter(image.oriBitmap, image.filterId);
+            return BitmapOps.applyStyleFilter(image.oriBitmap, image.filterId);
         } else {
             return BitmapOps.applyGpuFilter(image.oriBitmap, image.gpuFilter, true);
         }
@@ -1115,9 +1116,9 @@ public class LandaNiaEditViewModel extends BaseCreditsViewModel implements Print
         ArrayList<TattooImageElement> imageElements = new ArrayList<>();
         if (imagePathList != null) {
             int size = imagePathList.size();
-            float itemWidth = TattooLayoutCalculator.itemWidth(size, DEFAULT_CM_WIDTH);
-            float[] centerXs = TattooLayoutCalculator.centerXs(size);
-            float[] centerYs = TattooLayoutCalculator.centerYs(size);
+            float itemWidth = TattooItemLayout.getItemScale(size, DEFAULT_CM_WIDTH);
+            float[] centerXs = TattooItemLayout.getXPositions(size);
+            float[] centerYs = TattooItemLayout.getYPositions(size);
             for (int i = 0; i < size; i++) {
                 TattooImageElement element = new TattooImageElement();
                 element.image = new Image(imagePathList.get(i));
@@ -1150,7 +1151,7 @@ public class LandaNiaEditViewModel extends BaseCreditsViewModel implements Print
                 }
                 Bitmap bitmap = element.isVipMaterial
                         ? loadVipBitmap(imagePathList.get(i))
-                        : PrintImageUtils.load(imagePathList.get(i));
+                        : PrintImageUtils.loadScaled(imagePathList.get(i));
                 element.image.oriBitmap = bitmap;
                 imageElements.add(element);
                 Image image = element.image;
@@ -1185,7 +1186,7 @@ public class LandaNiaEditViewModel extends BaseCreditsViewModel implements Print
     }
 
     public void observeSelection(LifecycleOwner owner, Observer<LandaNiaElement> observer) {
-        elementSelectEvent.k(owner, observer);
+        elementSelectEvent.observe(owner, observer);
     }
 
     public final void updateCroppedImage(Bitmap cropBitmap, Image image, TattooImageElement imageElement,
@@ -1216,7 +1217,7 @@ public class LandaNiaEditViewModel extends BaseCreditsViewModel implements Print
         // null if no result has been generated yet.
         switch (image.lineDraft.lineDraftId) {
             case "1":
-                resultBitmap = BitmapOps.lineDraftByThreshold(image.oriBitmap, image.lineDraft.getBlockSize(),
+                resultBitmap = BitmapOps.cityFilterByView(image.oriBitmap, image.lineDraft.getBlockSize(),
                         image.lineDraft.getSlope());
                 break;
             case "2":
@@ -1224,38 +1225,38 @@ public class LandaNiaEditViewModel extends BaseCreditsViewModel implements Print
             case "4":
             case "5":
             case "8":
-                resultBitmap = BitmapOps.lineDraftByArea(image.oriBitmap, image.lineDraft.getAreaLimit(),
+                resultBitmap = BitmapOps.filterDraftByView(image.oriBitmap, image.lineDraft.getAreaLimit(),
                         image.lineDraft.getDetailValue(), image.lineDraft.getThicknessValue());
                 break;
             case "6":
             case "7":
-                resultBitmap = BitmapOps.lineDraftPixel(image.oriBitmap, image.lineDraft.detailValue,
+                resultBitmap = BitmapOps.cityFilterBodyByView(image.oriBitmap, image.lineDraft.detailValue,
                         image.lineDraft.thicknessValue);
                 break;
             case "9":
-                resultBitmap = BitmapOps.lineDraftSketch(image.oriBitmap, image.lineDraft.getDetailValue(), 100,
+                resultBitmap = BitmapOps.applyBrightnessContrast(image.oriBitmap, image.lineDraft.getDetailValue(), 100,
                         image.lineDraft.getThicknessValue(), 0);
                 break;
             case "10":
-                resultBitmap = BitmapOps.lineDraftStrength(image.oriBitmap, image.lineDraft.getLineDraftStrength());
+                resultBitmap = BitmapOps.cityFilterHeadByView(image.oriBitmap, image.lineDraft.getLineDraftStrength());
                 break;
             case "101":
                 // -1 is opaque white as an ARGB int. These two drafts start from the original
                 // passed through withBackground with that colour.
-                Bitmap oriBitmap = XNvUtil.withBackground(image.oriBitmap, -1);
-                resultBitmap = BitmapOps.lineDraftGpu(oriBitmap, image.lineDraftGpuFilter,
+                Bitmap oriBitmap = XNvUtil.addBackground(image.oriBitmap, -1);
+                resultBitmap = BitmapOps.applyStylingWithGpu(oriBitmap, image.lineDraftGpuFilter,
                         image.lineDraft.lineDraftStrength, image.lineDraft.isSmartBeta,
                         image.lineDraft.detailValue, image.lineDraft.thicknessValue);
                 break;
             case "102":
-                resultBitmap = BitmapOps.lineDraftStroke(XNvUtil.withBackground(image.oriBitmap, -1));
+                resultBitmap = BitmapOps.copyBitmapIfValid(XNvUtil.addBackground(image.oriBitmap, -1));
                 break;
             default:
                 if (image.lineDraft.isRunwareLineDraft()) {
                     resultBitmap = image.getRunwareForId(image.lineDraft.lineDraftId);
                 } else {
                     Bitmap filterOriginBitmap = image.oriBitmap;
-                    resultBitmap = BitmapOps.lineDraftGpu(filterOriginBitmap, image.lineDraftGpuFilter,
+                    resultBitmap = BitmapOps.applyStylingWithGpu(filterOriginBitmap, image.lineDraftGpuFilter,
                             image.lineDraft.lineDraftStrength, image.lineDraft.isSmartBeta,
                             image.lineDraft.detailValue, image.lineDraft.thicknessValue);
                 }
@@ -1265,7 +1266,7 @@ public class LandaNiaEditViewModel extends BaseCreditsViewModel implements Print
     }
 
     public Size getPrintSize() {
-        Paper paper = PaperManager.getCurrentPaper();
+        Paper paper = PaperManager.getSelectedPaper();
         Size paperSize = PrinterManager.getInstance().getPrintSize(paper);
         Pair<Integer, Integer> gridSize = getGridSizeInternal();
         // Example: a 2 by 3 grid on 600 x 900 px paper gives 1200 x 2700. On roll or continuous
@@ -1288,12 +1289,12 @@ public class LandaNiaEditViewModel extends BaseCreditsViewModel implements Print
     public Bitmap getOriginalPreview() {
         TattooImageElement imageElement = getSelectedImageElement();
         return imageElement != null
-                ? BitmapOps.flip(imageElement.image.oriBitmap, imageElement.isFlipX, imageElement.isFlipY)
+                ? BitmapOps.flipBitmap(imageElement.image.oriBitmap, imageElement.isFlipX, imageElement.isFlipY)
                 : null;
     }
 
     public Size getPaperSize() {
-        Paper paper = PaperManager.getCurrentPaper();
+        Paper paper = PaperManager.getSelectedPaper();
         return PrinterManager.getInstance().getPrintSize(paper);
     }
 
@@ -1320,7 +1321,7 @@ public class LandaNiaEditViewModel extends BaseCreditsViewModel implements Print
     }
 
     public final Bitmap captureNoteBitmap(LandaNiaEditView noteEditView, boolean isTattooRecord) {
-        return XNvUtil.convert(ViewCaptureUtil.captureScaled(noteEditView, currentPaperSize().getWidth()));
+        return XNvUtil.addBackground(ClickUtil.captureView(noteEditView, currentPaperSize().getWidth()), -1);
     }
 
     @N_2
@@ -1355,7 +1356,7 @@ public class LandaNiaEditViewModel extends BaseCreditsViewModel implements Print
         if (isVipMaterial) {
             element.image.oriBitmap = loadVipBitmap(materialLocalPath);
         } else {
-            element.image.oriBitmap = PrintImageUtils.load(materialLocalPath);
+            element.image.oriBitmap = PrintImageUtils.loadScaled(materialLocalPath);
         }
         Image originalImage = element.image;
         if (originalImage.oriBitmap == null) {
@@ -1380,14 +1381,14 @@ public class LandaNiaEditViewModel extends BaseCreditsViewModel implements Print
     public Bitmap getAdjustPreview() {
         TattooImageElement imageElement = getSelectedImageElement();
         return imageElement != null
-                ? BitmapOps.flip(imageElement.image.adjustBitmap, imageElement.isFlipX, imageElement.isFlipY)
+                ? BitmapOps.flipBitmap(imageElement.image.adjustBitmap, imageElement.isFlipX, imageElement.isFlipY)
                 : null;
     }
 
     public void loadTypefaceGroups(LifecycleOwner owner,
             Consumer<Pair<Boolean, List<TattooTypefaceGroup>>> callback) {
-        Single request = PrinterManager.isInchModel() ? typefaceApi.loadGroups() : typefaceApi.loadDefaultGroups();
-        compositeDisposable.add(request.compose(LifecycleObservables.bindRequest(owner))
+        Single request = PrinterManager.isInchModel() ? typefaceApi.fetchAllTypefaceGroups() : typefaceApi.fetchTypefaceGroups();
+        compositeDisposable.add(request.compose(LifecycleObservables.bindSingleUntilDestroy(owner))
                 .subscribe(response -> {
                     QuinResult result = (QuinResult) response;
                     // Only code 2000 with a non-null record list counts as loaded; anything else
@@ -1493,8 +1494,8 @@ public class LandaNiaEditViewModel extends BaseCreditsViewModel implements Print
         long requestId = requestSeq;
         String lineDraftId = image.lineDraft.lineDraftId;
         loadingLiveData.postValue(Boolean.TRUE);
-        Single request = lineDraftDataSource.generateRunware(lineDraftId, image.oriBitmap);
-        compositeDisposable2.b(request.subscribe(
+        io.reactivex.rxjava3.core.Observable request = lineDraftDataSource.requestLineDraft(lineDraftId, image.oriBitmap);
+        compositeDisposable2.add(request.subscribe(
                 (io.reactivex.rxjava3.functions.Consumer<QuinResult>) result -> onRunwareGenerated(requestId, isReplace, callback, image, lineDraftId, result),
                 (io.reactivex.rxjava3.functions.Consumer<Throwable>) throwable -> {
                     if (!isCurrentRequest(requestId)) {
@@ -1532,8 +1533,8 @@ public class LandaNiaEditViewModel extends BaseCreditsViewModel implements Print
     @f.a_2("CheckResult")
     public void saveNotePreview(LifecycleOwner owner, LandaNiaEditView noteEditView, Consumer<Bitmap> callback) {
         LifecycleOwnerBinder.bind(owner,
-                Single.fromCallable(() -> XNvUtil.convert(captureNoteBitmap(noteEditView, false))), callback)
-                .subscribe(bitmap -> callback.accept(bitmap), throwable -> callback.accept(null));
+                Single.fromCallable(() -> XNvUtil.addBackground(captureNoteBitmap(noteEditView, false), -1)), callback)
+                .subscribe(bitmap -> callback.accept((Bitmap) bitmap), throwable -> callback.accept(null));
     }
 
     public TattooTypefaceGroup findCategoryGroup(String categoryId) {
@@ -1551,7 +1552,7 @@ public class LandaNiaEditViewModel extends BaseCreditsViewModel implements Print
         // Runware bitmaps are keyed by hash(path + draft id), so they are collected by id before
         // the path changes. After the crop gets a new temp path, each one is cropped with the same
         // ratios and stored under a key built from that new path.
-        for (String id : LineDraftDataSource.getInstance().getRunwareIds()) {
+        for (String id : LineDraftDataSource.getInstance().getRunwareDraftIds()) {
             Bitmap origin = image.getRunwareForId(id);
             if (origin != null) {
                 origins.put(id, origin);
@@ -1560,7 +1561,7 @@ public class LandaNiaEditViewModel extends BaseCreditsViewModel implements Print
         // Cleared before the path is replaced, because none of the old keys would match the new
         // path.
         image.mRunwareBitmapMap.clear();
-        image.path = ImageFileUtil.saveTempBitmap(croppedBitmap);
+        image.path = ImageFileUtil.saveBitmapWithGeneratedName(croppedBitmap);
         for (String key : origins.keySet()) {
             Bitmap bitmap = origins.get(key);
             if (bitmap != null) {
@@ -1568,7 +1569,7 @@ public class LandaNiaEditViewModel extends BaseCreditsViewModel implements Print
                 // cropBitmap hands back its input when the rect is empty or the crop fails. Such
                 // entries are left out rather than stored uncropped.
                 if (cropBitmap != null && cropBitmap != bitmap) {
-                    append.put(HashUtil.hash(image.path + key), cropBitmap);
+                    append.put(BitmapDiskCache.toCacheKey(image.path + key), cropBitmap);
                 }
             }
         }
@@ -1578,7 +1579,7 @@ public class LandaNiaEditViewModel extends BaseCreditsViewModel implements Print
 
     public final void cropBitmapAsyncInternal(LifecycleOwner owner, RectF cropRatioRectF, TattooImageElement element,
             Image image, Consumer<Bitmap> callback) {
-        BitmapOps.cropAsync(owner, cropRatioRectF, image.oriBitmap, element.isFlipX, element.isFlipY,
+        BitmapOps.cropBitmapAsync(owner, cropRatioRectF, image.oriBitmap, element.isFlipX, element.isFlipY,
                 bitmap -> callback.accept(bitmap));
     }
 
@@ -1588,17 +1589,17 @@ public class LandaNiaEditViewModel extends BaseCreditsViewModel implements Print
         if (isPaperRoll()) {
             // On roll paper the height comes from measureContentHeight rather than from the view
             // height.
-            canvasHeight = vEditArea.measureContentHeight(false, false);
+            canvasHeight = vEditArea.computeContentHeight(false, false);
         } else {
             canvasHeight = vEditArea.getHeight();
         }
-        Bitmap resultBp = ViewCaptureUtil.capture(vEditArea);
+        Bitmap resultBp = ClickUtil.captureView(vEditArea);
         if (!isTattooMode()) {
             // draw the grid and the outer border
             Canvas canvas = new Canvas(resultBp);
             Paint paint = new Paint();
             paint.setColor(Color.parseColor("#ADB1B8"));
-            float strokeWidth = DensityUtil.dp2px(2.0F);
+            float strokeWidth = DensityUtils.dp2px(2.0F);
             paint.setStrokeWidth(strokeWidth);
             paint.setStyle(Paint.Style.STROKE);
             Pair<Integer, Integer> gridSizeInternal = getGridSizeInternal();
@@ -1701,7 +1702,7 @@ public class LandaNiaEditViewModel extends BaseCreditsViewModel implements Print
                             callback.accept(Boolean.FALSE);
                         }));
             } else {
-                image.path = ImageFileUtil.saveTempBitmap(bitmap);
+                image.path = ImageFileUtil.saveBitmapWithGeneratedName(bitmap);
                 updateCroppedImage(bitmap, image, imageElement, isTattoo);
                 callback.accept(Boolean.TRUE);
             }
@@ -1739,14 +1740,14 @@ public class LandaNiaEditViewModel extends BaseCreditsViewModel implements Print
             }
         }
         // The new picture goes through withBackground with -1 (opaque white) before use.
-        Bitmap bitmap = XNvUtil.withBackground(PrintImageUtils.load(path), -1);
+        Bitmap bitmap = XNvUtil.addBackground(PrintImageUtils.loadScaled(path), -1);
         element.imagePath = path;
         image.path = path;
         image.oriBitmap = bitmap;
         element.ratio = (float) bitmap.getWidth() / bitmap.getHeight();
         // Runware results are keyed by the old path, so they are cleared along with it.
         element.image.clearRunwareBitmap();
-        Image newImage = LineDraftDataSource.getInstance().applyLineDraft(image);
+        Image newImage = LineDraftDataSource.getInstance().applyDraftToImage(image);
         LineDraftEntity newLineDraft = newImage.lineDraft;
         // A runware draft with a result at hand only needs filter and adjust rebuilt. Without one,
         // a new generation starts in replace mode, so even a failure rebuilds the image and
@@ -1802,7 +1803,7 @@ public class LandaNiaEditViewModel extends BaseCreditsViewModel implements Print
                 // Rebuilds draft, filter and adjust bitmaps for the replaced picture on the image
                 // applyLineDraft returns. It then reports TRUE, because the replacement itself
                 // went through even though generation failed.
-                Image image = LineDraftDataSource.getInstance().applyLineDraft(element.image);
+                Image image = LineDraftDataSource.getInstance().applyDraftToImage(element.image);
                 element.image = image;
                 image.lineDraftBitmap = buildLineDraftBitmap(image);
                 element.image.filterBitmap = buildFilterBitmap(element.image);
@@ -1820,8 +1821,8 @@ public class LandaNiaEditViewModel extends BaseCreditsViewModel implements Print
         if (oriBitmap == null || oriBitmap.isRecycled()) {
             return;
         }
-        int width = DensityUtil.dp2px(72.0F);
-        Bitmap compressBitmap = PrintImageUtils.scale(oriBitmap, width, oriBitmap.getHeight() * width / oriBitmap.getWidth());
+        int width = DensityUtils.dp2px(72.0F);
+        Bitmap compressBitmap = PrintImageUtils.resizeImage(oriBitmap, width, oriBitmap.getHeight() * width / oriBitmap.getWidth());
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         compressBitmap.compress(Bitmap.CompressFormat.PNG, 30, baos);
         byte[] bytes = baos.toByteArray();
@@ -1849,14 +1850,14 @@ public class LandaNiaEditViewModel extends BaseCreditsViewModel implements Print
 
     // scales up bitmaps that are narrower than the minimum print width
     public final Bitmap loadVipBitmap(String source) {
-        Bitmap bitmap = PrintImageUtils.load(source);
+        Bitmap bitmap = PrintImageUtils.loadScaled(source);
         int width = bitmap.getWidth();
         int height = bitmap.getHeight();
         // 148 mm expressed in printer pixels. Example: at 0.125 mm per pixel the minimum is 1184
         // px, so a 592 x 400 bitmap is scaled to 1184 x 800.
         int minWidth = (int) (148.0 / PrinterManager.getInstance().getMmPerPixel());
         return width < minWidth
-                ? PrintImageUtils.scale(bitmap, minWidth, (int) (height * ((float) minWidth / width)))
+                ? PrintImageUtils.resizeImage(bitmap, minWidth, (int) (height * ((float) minWidth / width)))
                 : bitmap;
     }
 
@@ -1870,7 +1871,7 @@ public class LandaNiaEditViewModel extends BaseCreditsViewModel implements Print
                 image.smartBetaDetailValue = 0;
                 image.smartBetaThicknessValue = 0;
                 image.mLastSelectLineDraftId = "0";
-                Image newImage = LineDraftDataSource.getInstance().applyLineDraft(image);
+                Image newImage = LineDraftDataSource.getInstance().applyDraftToImage(image);
                 newImage.lineDraftBitmap = buildLineDraftBitmap(newImage);
                 newImage.filterBitmap = buildFilterBitmap(newImage);
                 newImage.adjustBitmap = buildAdjustBitmap(newImage);
@@ -1927,11 +1928,11 @@ public class LandaNiaEditViewModel extends BaseCreditsViewModel implements Print
     }
 
     public final int getFontSizeInternal() {
-        Paper paper = PaperManager.getCurrentPaper();
+        Paper paper = PaperManager.getSelectedPaper();
         // Inch models size text by paper width class. Every other case, including a missing paper,
         // uses 28.
         if (paper != null && PrinterManager.isInchModel()) {
-            PaperSizeUtil.InchSize inchSize = PaperSizeUtil.getInchSize(paper);
+            PaperSizeUtil.InchSize inchSize = PaperSizeUtil.toInchSize(paper);
             switch (inchSize) {
                 case TWO_INCH:
                     return 8;
@@ -1983,7 +1984,7 @@ public class LandaNiaEditViewModel extends BaseCreditsViewModel implements Print
                 notifyLineDraftLoaded();
                 String imageUrl = ((LineDraftGenerate) ((List) result.data).get(0)).getImageUrl();
                 if (!TextUtils.isEmpty(imageUrl)) {
-                    Bitmap bitmap = ImageLoader.download(imageUrl);
+                    Bitmap bitmap = ImageLoader.fetchBitmap(imageUrl);
                     // The download blocks, so the request may have been cancelled in the meantime.
                     // It is checked again before the bitmap is used.
                     if (!isCurrentRequest(requestId)) {
@@ -2067,12 +2068,12 @@ public class LandaNiaEditViewModel extends BaseCreditsViewModel implements Print
                 .filter(element -> {
                     if (element instanceof TattooTextElement) {
                         TattooTextElement textElement = (TattooTextElement) element;
-                        textElement.bubbleRid = textBubbleProvider.getBubbleRes(textElement.bubbleId);
+                        textElement.bubbleRid = textBubbleProvider.getBubbleResource(textElement.bubbleId);
                         return true;
                     } else if (element instanceof TattooImageElement) {
                         TattooImageElement imageElement = (TattooImageElement) element;
-                        imageElement.image.gpuFilter = FilterFactory.create(imageElement.image.filterId);
-                        imageElement.image.oriBitmap = PrintImageUtils.load(imageElement.image.path);
+                        imageElement.image.gpuFilter = FilterFactory.createFilter(imageElement.image.filterId);
+                        imageElement.image.oriBitmap = PrintImageUtils.loadScaled(imageElement.image.path);
                         addCutThumbnail(imageElement.id, imageElement.image.oriBitmap);
                         return imageElement.image.oriBitmap != null;
                     }
@@ -2207,11 +2208,11 @@ public class LandaNiaEditViewModel extends BaseCreditsViewModel implements Print
         if (oriBitmap == null || oriBitmap.isRecycled()) {
             return;
         }
-        int width = DensityUtil.dp2px(72.0F);
+        int width = DensityUtils.dp2px(72.0F);
         // Scaled to 72 dp wide, keeping the aspect ratio with integer math. Example: a 216 px
         // target on a 1000 x 1500 bitmap gives 216 x 324. The PNG round trip yields a separately
         // decoded bitmap, and PNG ignores the quality value.
-        Bitmap compressBitmap = PrintImageUtils.scale(oriBitmap, width, oriBitmap.getHeight() * width / oriBitmap.getWidth());
+        Bitmap compressBitmap = PrintImageUtils.resizeImage(oriBitmap, width, oriBitmap.getHeight() * width / oriBitmap.getWidth());
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         compressBitmap.compress(Bitmap.CompressFormat.PNG, 30, baos);
         byte[] bytes = baos.toByteArray();
@@ -2242,7 +2243,7 @@ public class LandaNiaEditViewModel extends BaseCreditsViewModel implements Print
 
     public boolean needsPrintUpdate() {
         // True when a VIP or runware element is present and the user is not VIP.
-        return (hasVipElement() || hasRunwareElement()) && !CreditHelper.isVip();
+        return (hasVipElement() || hasRunwareElement()) && !CreditHelper.isMember();
     }
 
     /**
@@ -2328,7 +2329,7 @@ public class LandaNiaEditViewModel extends BaseCreditsViewModel implements Print
 
     public final void layoutImageElements(List<TattooImageElement> imageElementList, LandaNiaEditView vEditArea,
             float itemMinSizeMM) {
-        float designPaperLandMargin = (float) FreeItemView.CONTROL_SIZE / vEditArea.getWidth();
+        float designPaperLandMargin = (float) FreeItemView.ICON_SIZE / vEditArea.getWidth();
         float designPaperMinHeightRatio = (float) vEditArea.getHeight() / vEditArea.getWidth();
         float startY = 0;
         for (int i = 0; i < imageElementList.size(); i++) {
@@ -2345,7 +2346,7 @@ public class LandaNiaEditViewModel extends BaseCreditsViewModel implements Print
                 if (i == 0) {
                     LandaNiaElement lowestElement = findLowestElement();
                     if (lowestElement != null) {
-                        startY = (float) getElementRect(vEditArea.findItemView(
+                        startY = (float) getElementRect(vEditArea.findElementById(
                                 TextUtils.isEmpty(lowestElement.id) ? null : lowestElement.id)).bottom
                                 / vEditArea.getWidth();
                     }
@@ -2428,13 +2429,13 @@ public class LandaNiaEditViewModel extends BaseCreditsViewModel implements Print
     }
 
     public void copyFreeItems(ComponentActivity activity, List<FreeItem> copyFreeItemList) {
-        TattooFreeItemDataSource.save(activity, copyFreeItemList);
+        TattooFreeItemDataSource.bindFreeItems(activity, copyFreeItemList);
     }
 
     public final void randomizePosition(TattooImageElement imageElement, float visibleStartRatio, float visibleEndRatio,
             int noteWidth, int noteHeight) {
         float elementWidth = imageElement.width;
-        int controlSize = LandaNiaElementView.CONTROL_SIZE;
+        int controlSize = LandaNiaElementView.HANDLE_SIZE;
         float canvasWidth = noteWidth;
         // horizontal half extent including the control area
         float xr = (controlSize / canvasWidth + elementWidth) / 2.0F;
@@ -2500,14 +2501,14 @@ public class LandaNiaEditViewModel extends BaseCreditsViewModel implements Print
     public void printNote(LifecycleOwner owner, boolean isVIP, LandaNiaPrintViewModel printViewModel,
             LandaNiaEditView noteEditView, Consumer<Boolean> callback) {
         // Fails at once when no printer is connected.
-        if (!PrinterUtils.isConnected()) {
+        if (!PrinterManager.isConnected()) {
             callback.accept(Boolean.FALSE);
             return;
         }
-        Single.create(emitter -> emitter.onSuccess(printViewModel.captureBitmap(noteEditView, false)))
+        Single.create(emitter -> emitter.onSuccess(captureNoteBitmap(noteEditView, false)))
                 .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
                 .flatMapCompletable(bitmap -> printBitmap(noteEditView, isVIP, (Bitmap) bitmap))
-                .compose(LifecycleObservables.bindTask(owner))
+                .compose(LifecycleObservables.bindUntilDestroySingle(owner))
                 .subscribe(() -> callback.accept(Boolean.TRUE), throwable -> callback.accept(Boolean.FALSE));
     }
 
@@ -2543,14 +2544,14 @@ public class LandaNiaEditViewModel extends BaseCreditsViewModel implements Print
 
     public boolean isPaperRoll() {
         // Continuous paper is laid out like roll paper throughout this class.
-        return PaperManager.isRollPaper() || PaperManager.isContinuousPaper();
+        return PaperManager.isTattooRoll() || PaperManager.isSmallRollEnabled();
     }
 
     private Boolean lambdaRefreshElementImage(TattooImageElement element) throws Exception {
         Image image = element.image;
         // Draft, filter and adjust bitmaps are rebuilt in order on the image that applyLineDraft
         // returns.
-        Image newImage = LineDraftDataSource.getInstance().applyLineDraft(image);
+        Image newImage = LineDraftDataSource.getInstance().applyDraftToImage(image);
         newImage.lineDraftBitmap = buildLineDraftBitmap(newImage);
         newImage.filterBitmap = buildFilterBitmap(newImage);
         newImage.adjustBitmap = buildAdjustBitmap(newImage);
@@ -2560,10 +2561,10 @@ public class LandaNiaEditViewModel extends BaseCreditsViewModel implements Print
     public final void applyGeneratedImage(long requestId, Image image, String lineDraftId, Bitmap resultBitmap,
             @P_2 String runwareTraceId, String imagePath, boolean isReplace, Consumer<Boolean> callback,
             int subtractQuantity) {
-        compositeDisposable2.b(
+        compositeDisposable2.add(
                 Single.fromCallable(
                         () -> lambdaRunwareImage(requestId, image, resultBitmap, lineDraftId, runwareTraceId, imagePath)
-                ).subscribeOn(io.reactivex.rxjava3.schedulers.b_2.a()).observeOn(Wp.b_2.e()).subscribe(
+                ).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(Wp.b_2.e()).subscribe(
                         result -> {
                             // FALSE means the request went stale while the bitmaps were being
                             // rebuilt. In that case neither the callback nor the done event is
@@ -2588,7 +2589,7 @@ public class LandaNiaEditViewModel extends BaseCreditsViewModel implements Print
         // isCurrentRequest check against the old id fails. Loading is then reported as finished.
         requestSeq += 1L;
         pendingRequestId = -1L;
-        compositeDisposable2.f();
+        compositeDisposable2.clear();
         loadingLiveData.postValue(Boolean.FALSE);
     }
 
@@ -2603,8 +2604,8 @@ public class LandaNiaEditViewModel extends BaseCreditsViewModel implements Print
     }
 
     public boolean isUnitMm() {
-        if (unitIsMm.f() != null) {
-            return unitIsMm.f().booleanValue();
+        if (unitIsMm.getValue() != null) {
+            return unitIsMm.getValue().booleanValue();
         }
         return true;
     }
@@ -2629,7 +2630,7 @@ public class LandaNiaEditViewModel extends BaseCreditsViewModel implements Print
     public void fitImageElement(LandaNiaEditView vEditArea, TattooImageElement imageElement, float minSizeMM) {
         int canvasWidth = vEditArea.getWidth();
         int canvasHeight = vEditArea.getHeight();
-        int margin = FreeItemView.CONTROL_SIZE;
+        int margin = FreeItemView.ICON_SIZE;
         Bitmap adjustBitmap = imageElement.image.adjustBitmap;
         Size targetSize = new Size(adjustBitmap.getWidth(), adjustBitmap.getHeight());
         int imageWidth;
@@ -2680,7 +2681,7 @@ public class LandaNiaEditViewModel extends BaseCreditsViewModel implements Print
                 // The same entity instance is assigned to every image, so changing it later
                 // changes all of them.
                 image.lineDraft = lineDraft;
-                Image newImage = LineDraftDataSource.getInstance().applyLineDraft(image);
+                Image newImage = LineDraftDataSource.getInstance().applyDraftToImage(image);
                 newImage.lineDraftBitmap = buildLineDraftBitmap(newImage);
                 newImage.filterBitmap = buildFilterBitmap(newImage);
                 newImage.adjustBitmap = buildAdjustBitmap(newImage);
@@ -2754,7 +2755,7 @@ public class LandaNiaEditViewModel extends BaseCreditsViewModel implements Print
         landaNiaElementView.getHitRect(rect);
         // The shrink depends on the angle modulo 90, so 0 and 90 degrees shrink by the same
         // amount. A null view gives an empty rect, whose bottom is 0.
-        int offset = (int) RotateOffsetUtil.calculate(Math.abs(landaNiaElementView.getRotation()) % 90.0F);
+        int offset = (int) RotationUtils.rotationToScale(Math.abs(landaNiaElementView.getRotation()) % 90.0F);
         rect.top += offset;
         rect.bottom -= offset;
         rect.left += offset;
@@ -2821,7 +2822,7 @@ public class LandaNiaEditViewModel extends BaseCreditsViewModel implements Print
     }
 
     public void setUnitMm(boolean isMm) {
-        unitIsMm.r(isMm);
+        unitIsMm.setValue(isMm);
     }
 
     public boolean hasMemberItem() {
@@ -2873,31 +2874,31 @@ public class LandaNiaEditViewModel extends BaseCreditsViewModel implements Print
         image.lineDraft = LineDraftEntity.deepCopy(sourceImage.lineDraft);
         image.smartBetaDetailValue = element.image.smartBetaDetailValue;
         image.smartBetaThicknessValue = element.image.smartBetaThicknessValue;
-        image.mRunwareBitmapMap = BitmapMapUtil.copy(element.image.mRunwareBitmapMap);
+        image.mRunwareBitmapMap = RequestParamUtils.copyBitmapMap(element.image.mRunwareBitmapMap);
         if (element.image.mRunwareTraceIdMap != null) {
             image.mRunwareTraceIdMap = new HashMap<>(element.image.mRunwareTraceIdMap);
         }
         Bitmap oriBitmap = element.image.oriBitmap;
         image.oriBitmap = oriBitmap;
         if (oriBitmap != null) {
-            image.oriBitmap = XNvUtil.withBackground(oriBitmap, -1);
+            image.oriBitmap = XNvUtil.addBackground(oriBitmap, -1);
         }
         Bitmap lineDraftBitmap = element.image.lineDraftBitmap;
         image.lineDraftBitmap = lineDraftBitmap;
         if (lineDraftBitmap != null) {
-            image.lineDraftBitmap = XNvUtil.withBackground(lineDraftBitmap, -1);
+            image.lineDraftBitmap = XNvUtil.addBackground(lineDraftBitmap, -1);
         }
         Bitmap filterBitmap = element.image.filterBitmap;
         image.filterBitmap = filterBitmap;
         if (filterBitmap != null) {
-            image.filterBitmap = XNvUtil.withBackground(filterBitmap, -1);
+            image.filterBitmap = XNvUtil.addBackground(filterBitmap, -1);
         }
         Bitmap adjustBitmap = element.image.adjustBitmap;
         image.adjustBitmap = adjustBitmap;
         if (adjustBitmap != null) {
-            image.adjustBitmap = XNvUtil.withBackground(adjustBitmap, -1);
+            image.adjustBitmap = XNvUtil.addBackground(adjustBitmap, -1);
         }
-        item.image = LineDraftDataSource.getInstance().applyLineDraft(image);
+        item.image = LineDraftDataSource.getInstance().applyDraftToImage(image);
         item.image.gpuFilter = element.image.gpuFilter;
         // Falls back to the image path when the element has no imagePath of its own.
         item.imagePath = TextUtils.isEmpty(element.imagePath) ? element.image.path : element.imagePath;
@@ -2919,7 +2920,7 @@ public class LandaNiaEditViewModel extends BaseCreditsViewModel implements Print
     public void checkImageElement(LifecycleOwner owner, LandaNiaEditView vEditArea, TattooImageElement imageElement,
             io.reactivex.rxjava3.functions.Consumer<Boolean> consumer) {
         Single.fromCallable(() -> copyImageElement(vEditArea, imageElement))
-                .compose(LifecycleObservables.bindTask(owner))
+                .compose(LifecycleObservables.bindUntilDestroySingle(owner))
                 .subscribe(element -> {
                     addElement((TattooImageElement) element);
                     consumer.accept(Boolean.TRUE);
@@ -2946,7 +2947,7 @@ public class LandaNiaEditViewModel extends BaseCreditsViewModel implements Print
         if (typefaceRepository == null) {
             typefaceRepository = new TattooMaterialRepository2();
         }
-        compositeDisposable.add(typefaceRepository.report(categoryId, id, TattooMaterialRepository2.REPORT_TYPE)
+        compositeDisposable.add(typefaceRepository.reportMarketPrint(null, id, categoryId)
                 .subscribe(() -> {
                 }, throwable -> {
                 }));
@@ -2962,7 +2963,7 @@ public class LandaNiaEditViewModel extends BaseCreditsViewModel implements Print
 
     @f.a_2("CheckResult")
     public void trackTypefacePrint(String typefaceId) {
-        typefaceApi.reportUsage("typeface_print", typefaceId, PrinterManager.getInstance().getPrinterName())
+        typefaceApi.submitTypefaceCode("typeface_print", typefaceId, PrinterManager.getInstance().getPrinterName())
                 .subscribe(result -> {
                 }, throwable -> {
                 });
@@ -2980,7 +2981,7 @@ public class LandaNiaEditViewModel extends BaseCreditsViewModel implements Print
     public void addImages(LifecycleOwner owner, LandaNiaEditView vEditArea, List<String> imagePathList,
             boolean isAddImg, float itemMinSizeMM, boolean lineDraftUsedAll, Consumer<Boolean> consumer) {
         Single.fromCallable(() -> buildImageElements(imagePathList, lineDraftUsedAll, vEditArea, itemMinSizeMM, isAddImg))
-                .compose(LifecycleObservables.bindTask(owner))
+                .compose(LifecycleObservables.bindUntilDestroySingle(owner))
                 .subscribe(elements -> {
                     List<TattooImageElement> imageElements = (List<TattooImageElement>) elements;
                     if (isPaperRoll()) {
@@ -2995,24 +2996,24 @@ public class LandaNiaEditViewModel extends BaseCreditsViewModel implements Print
 
     public int getMaxElementCount() {
         // TK83 printers allow 16 elements; every other model allows 9.
-        return PrinterUtils.isModel("TK83") ? 16 : 9;
+        return PrinterUtils.isCurrentModel("TK83") ? 16 : 9;
     }
 
     private CompletableSource printBitmap(LandaNiaEditView vEditArea, boolean isVip, Bitmap editAreaBitmap) throws Throwable {
         // The bitmap saved for the record is capped to the screen size. A bitmap that fits the
         // screen in both dimensions is saved as it is.
-        String filePath = TattooRecordManager.saveBitmap(
-                editAreaBitmap.getWidth() <= DensityUtil.getScreenWidth()
-                        && editAreaBitmap.getHeight() <= DensityUtil.getScreenHeight()
+        String filePath = TattooRecordManager.encodeBitmap(
+                editAreaBitmap.getWidth() <= SystemBarUtils.getScreenWidth()
+                        && editAreaBitmap.getHeight() <= SystemBarUtils.getScreenHeight()
                         ? editAreaBitmap
-                        : PrintImageUtils.scale(editAreaBitmap, DensityUtil.getScreenWidth(), DensityUtil.getScreenHeight())
+                        : PrintImageUtils.resizeImage(editAreaBitmap, SystemBarUtils.getScreenWidth(), SystemBarUtils.getScreenHeight())
         );
-        TattooRecordEntity task = lineDraftDraftRequests.findRecord(filePath);
+        TattooRecordEntity task = lineDraftDraftRequests.getRecord(filePath);
         // When a record already exists for this file, it is updated instead of a second one being
         // created.
         if (task != null && !TextUtils.isEmpty(task.id)) {
-            PrinterPreferences.setNeedRefresh(true);
-            return lineDraftDraftRequests.updateRecord(task);
+            PrinterPreferences.saveIsRefreshWorkOrPrintRecord(true);
+            return lineDraftDraftRequests.updateRecordAsync(task);
         }
         Bitmap bitmap = captureEditArea(vEditArea);
         Size printSizePx;
@@ -3024,9 +3025,9 @@ public class LandaNiaEditViewModel extends BaseCreditsViewModel implements Print
         // The edit height is converted to print pixels and capped at the paper height. Example:
         // edit height 1500 in a 1000 px wide view with a 600 px print width gives 900.
         int height = Math.min(
-                (int) Math.ceil(vEditArea.getEditHeight() * ((float) printSizePx.getWidth() / vEditArea.getWidth())),
+                (int) Math.ceil(vEditArea.getContentHeight(false) * ((float) printSizePx.getWidth() / vEditArea.getWidth())),
                 printSizePx.getHeight());
-        PrinterPreferences.setNeedRefresh(true);
+        PrinterPreferences.saveIsRefreshWorkOrPrintRecord(true);
         return lineDraftDraftRequests.createRecord(filePath, "", isVip, bitmap, editAreaBitmap, getGridSizeInternal(),
                 height, isTattooMode(), materialInfoJson);
     }

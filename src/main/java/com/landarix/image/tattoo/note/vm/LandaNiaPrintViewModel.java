@@ -81,7 +81,6 @@ public class LandaNiaPrintViewModel extends PagePrintViewModel {
     this.selectedMaterialId = id;
   }
 
-  @Override
   public String getMaterialId() {
     return selectedMaterialId;
   }
@@ -245,7 +244,7 @@ public class LandaNiaPrintViewModel extends PagePrintViewModel {
 
   @Override
   public int getPagesPerCopy() {
-    List<Bitmap> bitmaps = allPrintComplete.f();
+    List<Bitmap> bitmaps = previewData.getValue();
     if (bitmaps == null || bitmaps.isEmpty()) {
       return 0;
     } else {
@@ -470,7 +469,7 @@ public class LandaNiaPrintViewModel extends PagePrintViewModel {
   }
 
   public final void addMaterialItem(List<PrintTagResourceItem> items, TattooImageElement imageElement) {
-    String categoryId = editViewModel.getImageTypefaceName(imageElement);
+    String categoryId = editViewModel.getImageFontIdInternal(imageElement);
     PrintTagResourceItem item = new PrintTagResourceItem();
     item.type = "纹身素材";
     item.resourceId = imageElement.resourceId;
@@ -677,7 +676,7 @@ public class LandaNiaPrintViewModel extends PagePrintViewModel {
             TextUtils.equals(categoryId, "最近使用")) {
       return 1;
     }
-    int index = TattooMaterialRepository2.indexOfCategory(categoryId);
+    int index = TattooMaterialRepository2.getCategoryPosition(categoryId);
     return index > 0 ? index : -1;
   }
 
@@ -704,8 +703,8 @@ public class LandaNiaPrintViewModel extends PagePrintViewModel {
             TextUtils.equals(categoryId, "最近使用")) {
       // Recent materials come only from materialViewModel, which is null after setEditViewModel,
       // so lookups in the recent group then find nothing.
-      if (materialViewModel != null && materialViewModel.getRecentMaterials().f() != null) {
-        return materialViewModel.getRecentMaterials().f();
+      if (materialViewModel != null && materialViewModel.getMaterialsLiveData().getValue() != null) {
+        return materialViewModel.getMaterialsLiveData().getValue();
       }
       return null;
     }
@@ -714,7 +713,7 @@ public class LandaNiaPrintViewModel extends PagePrintViewModel {
 
   private int findMaterialPositionInCategories(String resourceId) {
     if (materialViewModel != null) {
-      int pos = indexOfMaterial(materialViewModel.getRecentMaterials().f(), resourceId);
+      int pos = indexOfMaterial(materialViewModel.getMaterialsLiveData().getValue(), resourceId);
       if (pos >= 0) {
         return pos;
       }

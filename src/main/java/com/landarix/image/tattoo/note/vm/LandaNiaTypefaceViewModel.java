@@ -33,7 +33,7 @@ import com.landarix.yxslib.util.FileUtils2;
 import download.manager.OkDownloadManager;
 import download.manager.TaskManager;
 
-import livedata.PreferenceLiveData;
+import prefs.Preference;
 
 import m.N_2;
 
@@ -66,14 +66,14 @@ public class LandaNiaTypefaceViewModel extends BaseViewModel {
      * Defaults to "DEFAULT_TYPEFACE", the same id that applyTypeface maps to the default typeface
      * and that loadGroupPage inserts at the head of page 1.
      */
-    public final PreferenceLiveData<String> selectedIdLive =
+    public final Preference<String> selectedIdLive =
             TypefacePrefs.typefaceSpecWithDefault("tattooVipSelectedId", "DEFAULT_TYPEFACE");
 
     /**
      * The initial typeface is loaded from the selected id once, at construction.
      */
     public final M_2<Typeface> typefaceLive =
-            new M_2<>(FontUtils.loadTypeface((String) selectedIdLive.f()), 0);
+            new M_2<>(FontUtils.loadTypeface((String) selectedIdLive.getValue()), 0);
 
     public final TypefaceRepository repository = new TypefaceRepository();
     public final TaskManager<?> downloader = new OkDownloadManager(0);
@@ -186,7 +186,7 @@ public class LandaNiaTypefaceViewModel extends BaseViewModel {
                                                 editViewModel.getNoteTypefaceList().clear();
                                             }
                                             boolean ignored = true;
-                                            String selectedId = this.selectedIdLive.f();
+                                            String selectedId = this.selectedIdLive.getValue();
                                             for (LandaNiaTypeface ncTypeface : typeList) {
                                                 // Every entry from this list is marked as collected.
                                                 ncTypeface.setIsCollect(true);
@@ -292,7 +292,7 @@ public class LandaNiaTypefaceViewModel extends BaseViewModel {
                                             }
 
                                             boolean ignored = true;
-                                            String selectId = this.selectedIdLive.f();
+                                            String selectId = this.selectedIdLive.getValue();
                                             for (LandaNiaTypeface ncTypeface : typeList) {
                                                 final File typefaceFile = FontUtils.fontFile(ncTypeface.getId());
                                                 if (!TextUtils.isEmpty(ncTypeface.getId()) && typefaceFile.exists()) {
@@ -399,13 +399,13 @@ public class LandaNiaTypefaceViewModel extends BaseViewModel {
         ncTypeface.state = LandaNiaTypeface.STATE.DOWNLOADING;
         // The file path is the font directory joined with the typeface id by File.separator.
         final String filePath = TextUtils.join(File.separator, new Object[]{fontDirectory, ncTypeface.getId()});
-        Observable.<Float>B1(emitter ->
+        Observable.<Float>create(emitter ->
                 downloader.start(ncTypeface.getId(),
                         ncTypeface.getTypefaceUrl(),
                         filePath,
                         new DownloadCallback(emitter, ncTypeface, filePath)
                 )).compose(LifecycleObservables.bindUntilDestroy(owner)).
-                k6(aFloat -> {
+                subscribe(aFloat -> {
                             ncTypeface.progress = aFloat;
                             callback.onProgress(ncTypeface, ncTypeface.progress, position);
                         }
@@ -431,7 +431,7 @@ public class LandaNiaTypefaceViewModel extends BaseViewModel {
         // A null VIP flag counts as not VIP.
         boolean isVip = noteTypeface.isIsVip() != null && noteTypeface.isIsVip();
         TypefacePrefs.writeTypeface("tattooLastIsVip", isVip);
-        selectedIdLive.r(id);
+        selectedIdLive.setValue(id);
         final Typeface sampledTypeface = noteTypeface.isDefaultTypeface() ?
                 FontUtils.loadDefaultTypeface() :
                 FontUtils.loadTypeface(id);
@@ -445,8 +445,8 @@ public class LandaNiaTypefaceViewModel extends BaseViewModel {
      * value is set only when it differs.
      */
     public void applyTypeface(String id) {
-        if (!TextUtils.equals(selectedIdLive.f(), id)) {
-            selectedIdLive.r(id);
+        if (!TextUtils.equals(selectedIdLive.getValue(), id)) {
+            selectedIdLive.setValue(id);
         }
         final Typeface sampledTypeface = TextUtils.equals("DEFAULT_TYPEFACE", id) ?
                 FontUtils.loadDefaultTypeface() : FontUtils.loadTypeface(id);
@@ -538,7 +538,7 @@ public class LandaNiaTypefaceViewModel extends BaseViewModel {
 
     // 检查类型的使用状态
     public void checkTypefaceAvailable(String typefaceId, LifecycleOwner owner, Consumer<Boolean> onComplete) {
-        Single<QuinResult<String>> observable = PrinterManager.isPrimaryEndpoint() ?
+        Single<QuinResult<Boolean>> observable = PrinterManager.isPrimaryEndpoint() ?
                 repository.queryTypefaceStatus(typefaceId) :
                 repository.queryTypefaceAvailability(typefaceId);
         compositeDisposable.add(

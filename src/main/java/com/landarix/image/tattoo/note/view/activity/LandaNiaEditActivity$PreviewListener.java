@@ -23,7 +23,7 @@ public class LandaNiaEditActivity$PreviewListener implements PreviewFragment.Pre
     }
     // Runs on every print start whether or not the reload above happened.
     editActivity.refreshPrintState(editActivity.editModel.hasVipText()
-        || editActivity.editModel.hasVipMaterial()
+        || editActivity.editModel.isVipMaterialPending()
         || editActivity.editModel.hasOnlyVipText());
   }
 }

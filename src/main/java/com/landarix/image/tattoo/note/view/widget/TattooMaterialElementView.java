@@ -17,7 +17,7 @@ import com.landarix.image.tattoo.note.model.entity.element.TattooImageElement;
 import com.landarix.image.tattoo.widget.FreeTattooItemView;
 import com.landarix.imgpanel.model.entity.Image;
 import com.landarix.printsdk.util.XNvUtil;
-import com.landarix.yxslib.util.BitmapUtils;
+import com.landarix.yxslib.util.ImageUtils2;
 import com.landarix.yxslib.util.DensityUtils;
 
 import app.config4.AppResources;
@@ -43,9 +43,9 @@ public class TattooMaterialElementView extends LandaNiaElementView implements Bu
     }
 
     public final BitmapView bvImage;
-    public Bitmap rightBottomBitmap = BitmapUtils.drawableToTintedBitmap(
+    public Bitmap rightBottomBitmap = ImageUtils2.drawableToTintedBitmap(
             getContext(), AppResources.ModuleKeys.rightBottomButton, getContext().getColor(AppResources.Colors.buttonTint));
-    public Bitmap leftBottomBitmap = BitmapUtils.drawableToBitmap(
+    public Bitmap leftBottomBitmap = ImageUtils2.drawableToBitmap(
             getContext(), AppResources.ModuleKeys.leftBottomButton);
     public boolean firstLayout = true;
 

@@ -1,0 +1,166 @@
+package com.landarix.image.tattoo.note.view.activity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.WindowManager;
+
+import androidx.core.util.Consumer;
+
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.landarix.basicres.view.activity.BaseActivity;
+import com.landarix.image.databinding.LandaNiaEditActivityBinding;
+import com.landarix.image.tattoo.note.vm.LandaNiaEditViewModel;
+import com.landarix.image.tattoo.note.vm.LandaNiaPrintViewModel;
+import com.landarix.printer.print.view.fragment.PrintPreviewFragment;
+import com.landarix.yxslib.util.ClickUtil;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import album.picker.AlbumPicker;
+import app.config4.AppResources;
+import app.image.TipViews;
+
+/**
+ * The tattoo note editor (/Tattoo/Note/Home): the photos handed over by the album (extra "args_pathList") and texts
+ * are laid out on the paper, then printed through the page print preview; each print is kept as a tattoo record.
+ * Opened from the tattoo home's note entry, the tattoo records, the matting and preview screens and the deep links,
+ * which may pass a line draft ("linedraw"), the tattoo mode ("isTattooEdit") and a font ("fontCategory", "fontId").
+ */
+@Route(path = "/Tattoo/Note/Home")
+public class LandaNiaEditActivity extends BaseActivity<LandaNiaEditActivityBinding> {
+    /**
+     * Smallest width and height of an image element in millimetres.
+     */
+    public static final float ITEM_MIN_SIZE_MM = 26.0F;
+
+    public LandaNiaEditViewModel editModel;
+    public LandaNiaPrintViewModel printViewModel;
+    public PrintPreviewFragment previewFragment;
+    public AlbumPicker imagePicker;
+    /**
+     * Series of the material the note was opened with; reported with the VIP resource when printed.
+     */
+    public String materialSerialId;
+
+    public static Intent createIntent(Context context) {
+        return new Intent(context, LandaNiaEditActivity.class);
+    }
+
+    public static String getMaterialSerialId(LandaNiaEditActivity activity) {
+        return activity.materialSerialId;
+    }
+
+    @Override
+    public void initParams() {
+        Intent intent = getIntent();
+        editModel = getViewModel(LandaNiaEditViewModel.class);
+        printViewModel = getViewModel(LandaNiaPrintViewModel.class);
+        printViewModel.setEditViewModel(editModel);
+        editModel.setTattooEdit(intent.getBooleanExtra("isTattooEdit", false));
+        materialSerialId = intent.getStringExtra("materialSerialId");
+        String lineDraftId = intent.getStringExtra("linedraw");
+        if (!TextUtils.isEmpty(lineDraftId)) {
+            editModel.setLineDraftId(lineDraftId);
+        }
+        if (intent.hasExtra("fontCategory")) {
+            editModel.setFontCategory(intent.getStringExtra("fontCategory"));
+            editModel.setFontId(intent.getStringExtra("fontId"));
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        binding.vEditArea.setIsTattooRoller(editModel.isPaperRoll());
+        editModel.observeElements(this, element -> binding.vEditArea.addElementSafely(element));
+        editModel.observeSelection(this, element -> binding.vEditArea.selectElement(element));
+        imagePicker = new AlbumPicker(this, this::addImages).setCaptureEnable(true).setTattoo(true);
+        binding.tvTabImage.setOnClickListener(this::onImageTabClick);
+        binding.tvTabFont.setOnClickListener(this::onTextTabClick);
+        binding.toolbar.setOnBackClickListener(view -> onBackPressed());
+        binding.toolbar.setOnPrintClickListener(this::onPrintClick);
+        previewFragment = PrintPreviewFragment.findOrCreatePrintPreview(this, printViewModel, this::loadPrintBitmaps);
+        previewFragment.setPreviewListener(new LandaNiaEditActivity$PreviewListener(this));
+        // The album's photos are laid out once the edit area has its width.
+        ArrayList<String> paths = getIntent().getStringArrayListExtra("args_pathList");
+        if (savedInstanceState == null && paths != null && !paths.isEmpty()) {
+            binding.vEditArea.post(() -> addImages(paths));
+        }
+        refreshVipState();
+    }
+
+    private void addImages(List<String> paths) {
+        if (paths == null || paths.isEmpty()) {
+            return;
+        }
+        int room = editModel.getMaxElementCount() - editModel.getElementCount();
+        if (room <= 0) {
+            TipViews.showTipRes(AppResources.ErrorMessages.item_limit_tip);
+            return;
+        }
+        List<String> added = paths.size() > room ? new ArrayList<>(paths.subList(0, room)) : paths;
+        showDefaultLoading();
+        editModel.addImages(this, binding.vEditArea, added, true, ITEM_MIN_SIZE_MM, false, ok -> {
+            dismissLoading();
+            if (!ok) {
+                TipViews.showTipRes(AppResources.ErrorMessages.load_image_failed);
+            }
+            refreshVipState();
+        });
+    }
+
+    private void onImageTabClick(View view) {
+        ClickUtil.preventDoubleClick(view);
+        int room = editModel.getMaxElementCount() - editModel.getElementCount();
+        if (room <= 0) {
+            TipViews.showTipRes(AppResources.ErrorMessages.item_limit_tip);
+            return;
+        }
+        imagePicker.setMaxSelectCount(room).start();
+    }
+
+    private void onTextTabClick(View view) {
+        ClickUtil.preventDoubleClick(view);
+        editModel.addTextElement(null);
+    }
+
+    private void onPrintClick(View view) {
+        ClickUtil.preventDoubleClick(view);
+        if (editModel.isElementListEmpty()) {
+            return;
+        }
+        binding.vEditArea.clearSelectedEditing();
+        editModel.trackPrintClick();
+        previewFragment.showPreview(this);
+    }
+
+    private void loadPrintBitmaps(Consumer<List<Bitmap>> callback) {
+        printViewModel.loadPrintBitmaps(this, binding.vEditArea, callback);
+    }
+
+    /**
+     * Called as a print starts: keeps the printed note as a tattoo record (VIP when it holds VIP texts, materials or
+     * line drafts) and refreshes the VIP bar.
+     */
+    public void refreshPrintState(boolean isVip) {
+        editModel.printNote(this, isVip, printViewModel, binding.vEditArea, saved -> refreshVipState());
+    }
+
+    /**
+     * Without membership, VIP content shows the membership bar and keeps the screen from being captured.
+     */
+    public void refreshVipState() {
+        boolean locked = editModel.needsPrintUpdate();
+        binding.proTipsLayout.clSubscribeProSlogan.setVisibility(locked ? View.VISIBLE : View.INVISIBLE);
+        if (locked) {
+            getWindow().addFlags(WindowManager.LayoutParams.FLAG_SECURE);
+        } else {
+            getWindow().clearFlags(WindowManager.LayoutParams.FLAG_SECURE);
+        }
+    }
+}
