@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import android.util.Pair;
 
 import com.landarix.basiclib.util.BitmapUtils;
+import com.landarix.basiclib.util.CryptoUtils;
 import com.landarix.basiclib.util.IdGenerator;
 import com.landarix.image.tattoo.model.datasource.TattooDatabase;
 import com.landarix.image.tattoo.model.datasource.TattooRecordRepository;
@@ -38,7 +39,8 @@ public class TattooRecordManager {
      */
     public static String encodeBitmap(Bitmap bitmap) {
         if (bitmap != null && !bitmap.isRecycled()) {
-            return BitmapUtils.encodeBitmapToBase64(bitmap);
+            // A digest of the pixels: the record id names the record's folder, so it must stay short.
+            return CryptoUtils.md5(BitmapUtils.encodeBitmapToBase64(bitmap));
         }
         return "";
     }

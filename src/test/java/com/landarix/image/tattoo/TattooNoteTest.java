@@ -75,7 +75,7 @@ public class TattooNoteTest {
         Intent intent = LandaNiaEditActivity.createIntent(app).putExtra("isTattooEdit", true).putStringArrayListExtra("args_pathList", picked);
         LandaNiaEditActivity note = standIn.track(Robolectric.buildActivity(LandaNiaEditActivity.class, intent).setup().visible()).get();
         await(() -> note.binding.vEditArea.getAllItemView().size() == 1 && note.binding.vEditArea.getAllItemView().get(0).getWidth() > 0);
-        assertEquals(1, note.editModel.getElementCount());
+        assertEquals(1, note.editModel.getElementListSize());
 
         int before = offMain(() -> TattooDatabase.getInstance().getTattooDao().getRecordCount());
         ConnectedStandInPrinter.clickPrint(note.binding.toolbar);

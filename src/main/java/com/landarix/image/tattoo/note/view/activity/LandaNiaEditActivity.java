@@ -98,7 +98,7 @@ public class LandaNiaEditActivity extends BaseActivity<LandaNiaEditActivityBindi
         if (paths == null || paths.isEmpty()) {
             return;
         }
-        int room = editModel.getMaxElementCount() - editModel.getElementCount();
+        int room = editModel.getElementCount();
         if (room <= 0) {
             TipViews.showTipRes(AppResources.ErrorMessages.item_limit_tip);
             return;
@@ -116,7 +116,7 @@ public class LandaNiaEditActivity extends BaseActivity<LandaNiaEditActivityBindi
 
     private void onImageTabClick(View view) {
         ClickUtil.preventDoubleClick(view);
-        int room = editModel.getMaxElementCount() - editModel.getElementCount();
+        int room = editModel.getElementCount();
         if (room <= 0) {
             TipViews.showTipRes(AppResources.ErrorMessages.item_limit_tip);
             return;
