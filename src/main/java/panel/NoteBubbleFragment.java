@@ -67,7 +67,7 @@ public class NoteBubbleFragment extends BaseBindingFragment<NoteTextBubbleFragme
     }
 
     private void bindBubbleClicks() {
-        adapter.setOnItemClickListener(this::onBubbleSelected);
+        adapter.setOnItemSelectListener(this::onBubbleSelected);
     }
 
     public void syncSelection() {

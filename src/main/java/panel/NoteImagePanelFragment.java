@@ -20,7 +20,7 @@ public class NoteImagePanelFragment extends TattooImagePanelFragment implements 
         NoteImagePanelFragment fragment = NullFallback.firstNonNull(
                 fragmentHelper.findFragment(NoteImagePanelFragment.class),
                 new NoteImagePanelFragment());
-        fragment.setFragmentSwitcher(fragmentHelper);
+        fragment.setCallback(fragmentHelper);
         return fragment;
     }
 
