@@ -765,6 +765,16 @@ final class Routes {
             }
             return out;
         });
+        // the label workshop's sticker series and their icons
+        on("GET", "/labelWorkshop/v1/iconSeries", r -> s.data("stickers.json").getAsJsonObject().get("workshopSeries"));
+        on("GET", "/labelWorkshop/v1/icon", r -> {
+            String sid = r.required("seriesId");
+            JsonArray out = new JsonArray();
+            for (JsonObject k : objects(s.data("stickers.json").getAsJsonObject().getAsJsonArray("workshopIcons"))) {
+                if (sid.equals(str(k, "seriesId"))) out.add(k);
+            }
+            return out;
+        });
         on("GET", "/api/material/v1/getHotDecalMaterial", r -> {
             JsonArray out = new JsonArray();
             List<JsonObject> all = byUse(objects(s.data("stickers.json").getAsJsonObject().getAsJsonArray("stickers")), "material:");

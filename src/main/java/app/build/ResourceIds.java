@@ -31,7 +31,7 @@ public final class ResourceIds {
         private animations() {
         }
 
-        public static final int downloadingAnim = com.landarix.phomemo.R.anim.downloading_anim;
+        public static final int downloadingAnim = com.landarix.phomemo.R.raw.loading;
     }
 
     public static final class drawable {

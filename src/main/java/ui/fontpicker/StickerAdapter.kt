@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import app.build.ResourceIds
 import app.core.AppContext
 import app.image.ImageLoader
-import app.res.DrawableHelper
+import compat.DrawableHelper
 import app.ui.adapter.ClickableAdapter
 import com.landarix.basiclib.util.ActivityStack
 import com.landarix.basiclib.util.ImageUrlUtils
@@ -56,7 +56,7 @@ class StickerAdapter(private val activity: Activity) :
         if (pos < 0 || pos >= (stickers?.size ?: 0)) {
             return
         }
-        val iv = holder.binding.ivSticker
+        val iv = holder.binding.stickerImage
         // This large padding stays only if bindIcon returns before setting the placeholder, for
         // example when the sticker has no iconImage.
         iv.setPadding(paddingLarge, paddingLarge, paddingLarge, paddingLarge)
@@ -74,7 +74,7 @@ class StickerAdapter(private val activity: Activity) :
         // The width is measured once from the first holder laid out and reused for every thumbnail
         // URL, so all icons are assumed to share one width.
         if (iconWidth == 0) {
-            iconWidth = holder.binding.ivSticker.width
+            iconWidth = holder.binding.stickerImage.width
             // 此时尚未进行 LayoutPass ，图标视图的宽度为 0 ，稍后换个时机继续执行
             if (iconWidth == 0) {
                 // Retries after the next layout pass. Until the width is known, the holder keeps
@@ -85,7 +85,7 @@ class StickerAdapter(private val activity: Activity) :
                 return
             }
         }
-        val iv = holder.binding.ivSticker
+        val iv = holder.binding.stickerImage
         val sticker = stickers?.get(position) ?: return
         val icon = sticker.iconImage ?: return
         val url = ImageUrlUtils.getThumbnailUrl(icon, iconWidth)
@@ -126,11 +126,11 @@ class StickerAdapter(private val activity: Activity) :
                 visibility = View.VISIBLE
                 setAnimation(ResourceIds.animations.downloadingAnim)
                 setRepeatCount(ValueAnimator.INFINITE)
-                G()
+                playAnimation()
             }
         } else if (sticker.state !== LWSticker.STATE.DOWNLOADING && holder.binding.downloadProgress.visibility == View.VISIBLE) {
             with(holder.binding.downloadProgress) {
-                F()
+                cancelAnimation()
                 visibility = View.GONE
             }
         }

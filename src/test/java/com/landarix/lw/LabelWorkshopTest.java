@@ -17,7 +17,15 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.landarix.image.ConnectedStandInPrinter;
 import com.landarix.lw.model.entity.element.LWTextElement;
 import com.landarix.lw.view.activity.SytaRelActivity;
+import com.landarix.lw.model.entity.LWSticker;
+import com.landarix.lw.model.entity.element.LWStickerElement;
+import com.landarix.lw.view.fragment.LWStickerListFragment;
+import com.landarix.lw.view.fragment.LWStickerPanelFragment;
 import com.landarix.lw.view.widge.LWTextElementView;
+import com.landarix.lw.vm.LWStickerPanelViewModel;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.RecyclerView;
+import lw.files.LwFileHelper;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -27,15 +35,18 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import app.auth.ApiServerRule;
 import app.printer3.PrinterManager;
 import lw.files.LabelSizeManager;
 
-/** Job 6, label workshop: /LW/Home opens the editor; a text label of the chosen size is saved and printed. */
+/** Job 6, label workshop: /LW/Home opens the editor; a text label of the chosen size is saved and printed; a sticker comes from the sticker panel. */
 @RunWith(RobolectricTestRunner.class)
 public class LabelWorkshopTest {
 
     @Rule
     public final ConnectedStandInPrinter printer = new ConnectedStandInPrinter();
+    @Rule
+    public final ApiServerRule api = new ApiServerRule();
 
     @Test
     public void aTextLabelIsSavedAndReachesTheStandInPrinterAtTheLabelsWidth() throws Exception {
@@ -89,6 +100,40 @@ public class LabelWorkshopTest {
                 assertEquals("dot " + x + "," + y, dark, printed.getPixel(x, y) == Color.BLACK);
             }
         }
+    }
+
+    @Test
+    public void aStickerFromThePanelsServerSeriesGoesOnTheLabelAndAmongTheRecentOnes() throws Exception {
+        SytaRelActivity editor = printer.track(Robolectric.buildActivity(SytaRelActivity.class)).setup().visible().get();
+        editor.findViewById(com.landarix.phomemo.R.id.lw_add_sticker).performClick();
+        LWStickerPanelFragment panel = (LWStickerPanelFragment) editor.getSupportFragmentManager()
+                .findFragmentByTag(LWStickerPanelFragment.class.getName());
+        // the recent page, then the server's series
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idle();
+            return panel.binding.groupTabs.getTabCount() == 3;
+        });
+        assertEquals("Shapes", panel.binding.groupTabs.getTabAt(1).getText().toString());
+        RecyclerView[] list = new RecyclerView[1];
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idle();
+            panel.getChildFragmentManager().getFragments().stream().filter(f -> f instanceof LWStickerListFragment)
+                    .findFirst().ifPresent(f -> list[0] = ((LWStickerListFragment) f).binding.stickerList);
+            return list[0] != null && list[0].findViewHolderForAdapterPosition(1) != null;
+        });
+        list[0].findViewHolderForAdapterPosition(1).itemView.performClick();
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idle();
+            return !editor.viewModel.getElementList().isEmpty();
+        });
+        LWStickerElement sticker = (LWStickerElement) editor.viewModel.getElementList().get(0);
+        assertEquals("w2", sticker.getResourceId());
+        assertTrue(LwFileHelper.stickerExists(sticker.getStickerUrl()));
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idle();
+            java.util.List<LWSticker> recent = new ViewModelProvider(editor).get(LWStickerPanelViewModel.class).getStickerData().getValue();
+            return recent != null && !recent.isEmpty() && "w2".equals(recent.get(0).getId());
+        });
     }
 
     private static String textOf(android.view.View view) {

@@ -2,11 +2,13 @@ package com.landarix.lw.view.activity
 
 import android.graphics.Bitmap
 import android.os.Bundle
+import android.view.ViewGroup
 import android.text.TextUtils
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
+import app.common.FragmentSwitcher
 import app.image.TipViews
 import app.order.OrderRouter
 import com.alibaba.android.arouter.facade.annotation.Route
@@ -15,6 +17,7 @@ import com.landarix.lw.model.entity.LWLayoutParams
 import com.landarix.lw.model.entity.LabelSize
 import com.landarix.lw.model.entity.element.LWElement
 import com.landarix.lw.view.fragment.LWBitmapPreviewFragment
+import com.landarix.lw.view.fragment.LWStickerPanelFragment
 import com.landarix.lw.view.widge.LWElementView
 import com.landarix.lw.view.widge.LWTextElementView
 import com.landarix.lw.view.widge.SytaRelView
@@ -25,7 +28,8 @@ import lw.files.LabelSizeManager
 import notifications.labelsize.SelectLabelSizeDialog
 
 /**
- * The label workshop (/LW/Home): a label of the chosen size edited on the [SytaRelView] (text and table elements),
+ * The label workshop (/LW/Home): a label of the chosen size edited on the [SytaRelView] (text and table elements, and
+ * stickers from the sticker panel),
  * saved as a picture, or printed through the embedded print preview.
  */
 @Route(path = "/LW/Home")
@@ -98,6 +102,7 @@ class SytaRelActivity : AppCompatActivity(), LabelSizeManager.OnLabelSizeChanged
         }
         findViewById<TextView>(R.id.lw_add_text).setOnClickListener { viewModel.addTextElement("", true) }
         findViewById<TextView>(R.id.lw_add_table).setOnClickListener { viewModel.addTable() }
+        findViewById<TextView>(R.id.lw_add_sticker).setOnClickListener { toggleStickerPanel() }
         findViewById<TextView>(R.id.lw_save).setOnClickListener { save() }
         findViewById<TextView>(R.id.lw_print).setOnClickListener { print() }
     }
@@ -110,6 +115,13 @@ class SytaRelActivity : AppCompatActivity(), LabelSizeManager.OnLabelSizeChanged
         printViewModel.setLabelSize(size)
         labelSizeText.text = size.name
         editView.setContentSize(size.width, size.height)
+    }
+
+    /** The sticker panel slides in above the tool bar; a tap on a sticker puts it on the label. */
+    private fun toggleStickerPanel() {
+        val switcher = FragmentSwitcher(supportFragmentManager, findViewById<ViewGroup>(R.id.lw_panel_container))
+        val panel = LWStickerPanelFragment().newInstance(switcher)
+        if (panel.isOpened) panel.close() else panel.open()
     }
 
     /** The label as drawn is saved as a picture. */

@@ -64,7 +64,7 @@ class LWStickerListFragment : BaseBindingFragment<LwStickerGroupFragmentBinding>
             // The adapter keyword is the name of the group matched by mViewModel.keyword, or null
             // when no group matches.
             keyword = mStickerPanelVM.findGroupById(
-                mViewModel.keyword
+                mViewModel.getKeyword()
             )?.name
         }
 
@@ -84,7 +84,7 @@ class LWStickerListFragment : BaseBindingFragment<LwStickerGroupFragmentBinding>
         mStickerAdapter.setOnItemClickListener { _, pos ->
             val sticker = mViewModel.getSticker(pos)
             val group = mStickerPanelVM.findGroupById(
-                mViewModel.keyword
+                mViewModel.getKeyword()
             )
             val scene = group?.name
 
@@ -111,20 +111,20 @@ class LWStickerListFragment : BaseBindingFragment<LwStickerGroupFragmentBinding>
 
     private fun observeViewModels() {
         // Stickers reload whenever a non-null group list arrives.
-        mStickerPanelVM.groupsLiveData.observe(viewLifecycleOwner) { groups ->
+        mStickerPanelVM.groups.observe(viewLifecycleOwner) { groups ->
             if (groups != null) {
                 refreshStickers()
             }
         }
 
-        mViewModel.stickersLiveData.observe(viewLifecycleOwner) { stickers ->
+        mViewModel.getStickers().observe(viewLifecycleOwner) { stickers ->
             if (stickers == null) {
                 mDefaultPager.showNetworkLoss()
-                if (!NetworkUtil.isNetworkConnected) {
+                if (!NetworkUtil.isNetworkConnected()) {
                     NetworkUtil.runWhenFragmentNetworkAvailable(this) { refreshStickers() }
                 }
             } else if (stickers.isNotEmpty()) {
-                mStickerAdapter.setStickers(stickers)
+                mStickerAdapter.stickers = stickers.toMutableList()
                 mDefaultPager.reset()
             } else {
                 mDefaultPager.showEmptyData()
@@ -133,7 +133,7 @@ class LWStickerListFragment : BaseBindingFragment<LwStickerGroupFragmentBinding>
     }
 
     private fun refreshStickers() {
-        mViewModel.refresh(viewLifecycleOwner)
+        mViewModel.loadStickers(viewLifecycleOwner)
     }
 
     fun insertSticker(sticker: LWSticker) {
@@ -141,12 +141,12 @@ class LWStickerListFragment : BaseBindingFragment<LwStickerGroupFragmentBinding>
         Analytics.reportEvent("ac_editNote_insertSticker")
         mViewModel.onStickerSelected(sticker)
         // This runs in the panel ViewModel's scope, so it is tied to that ViewModel rather than to
-        // this fragment's view. onStickerInserted is called only when prepareSticker reports
-        // success.
+        // this fragment's view. The sticker is kept among the recent ones; once stored, the recent
+        // page hears of it through the editor's material id.
         mStickerPanelVM.viewModelScope.launch {
-            val inserted = mStickerPanelVM.prepareSticker(sticker)
+            val inserted = mStickerPanelVM.saveRecently(sticker)
             if (inserted) {
-                mSytaRelVM.onStickerInserted(sticker.id.toString())
+                mSytaRelVM.postMaterialId(sticker.id.toString())
             }
         }
     }

@@ -39,7 +39,7 @@ class LWStickerPanelFragment : BaseEditFragment<LwStickerPanelFragmentBinding>()
         editViewModel.setStickerPanelViewModel(mViewModel)
         // Set before the groups arrive so that indexOfSelectedGroup can find this group once they
         // load.
-        mViewModel.selectedGroup = editViewModel.seriesSubGroup
+        mViewModel.selectedGroup = editViewModel.getSeriesSubGroup()
     }
 
     override fun closeAnimated(callback: Runnable?) {
@@ -112,7 +112,7 @@ class LWStickerPanelFragment : BaseEditFragment<LwStickerPanelFragmentBinding>()
 
     @SuppressLint("NotifyDataSetChanged")
     private fun observeGroups() {
-        mViewModel.groupsLiveData.observe(viewLifecycleOwner, ::onGroupsLoaded)
+        mViewModel.groups.observe(viewLifecycleOwner, ::onGroupsLoaded)
     }
 
     /**
@@ -126,7 +126,7 @@ class LWStickerPanelFragment : BaseEditFragment<LwStickerPanelFragmentBinding>()
                 if (binding.groupPager.adapter == null) return
 
                 // select default group
-                if (editViewModel.seriesSubGroup != null) {
+                if (editViewModel.getSeriesSubGroup() != null) {
                     var idx = mViewModel.indexOfSelectedGroup(groups)
                     if (idx == -1) {
                         // The wanted group is not in the list, so the last page is shown instead.
@@ -134,7 +134,7 @@ class LWStickerPanelFragment : BaseEditFragment<LwStickerPanelFragmentBinding>()
                     }
                     binding.groupPager.setCurrentItem(idx, false)
                 } else {
-                    val idx = mViewModel.indexOfGroup(editViewModel.materialCategoryId)
+                    val idx = mViewModel.indexOfGroup(editViewModel.getMaterialCategoryId())
                     if (idx != -1) {
                         binding.groupPager.setCurrentItem(idx)
                     } else {

@@ -76,11 +76,11 @@ class LWStickerRecentlyListFragment : BaseBindingFragment<LwStickerRecentlyListF
     private fun bindStickerClicks() {
         // The tapped position indexes stickerData's current value. A null sticker here means
         // stickerData holds no list.
-        stickerAdapter.listener = { _, position ->
+        stickerAdapter.setOnItemClickListener { _, position ->
             val sticker = stickerPanelViewModel.stickerData.value?.get(position)
             if (sticker == null) {
                 TipViews.showTipRes(ResourceIds.string.load_failed)
-                return@listener
+                return@setOnItemClickListener
             }
             if (LwFileHelper.stickerExists(sticker.iconImage.toString())) {
                 createStickerElement(sticker)
@@ -102,7 +102,7 @@ class LWStickerRecentlyListFragment : BaseBindingFragment<LwStickerRecentlyListF
 
     /**
      * Applies the sticker, logs the insert, then records the sticker as recent.
-     * onRecentStickerAdded runs only when addRecentSticker returns true.
+     * The recent page is told (the editor's material id) only when the store returns true.
      */
     private fun createStickerElement(sticker: LWSticker) {
         editViewModel.applySticker(sticker)
@@ -110,8 +110,8 @@ class LWStickerRecentlyListFragment : BaseBindingFragment<LwStickerRecentlyListF
         // viewModelScope ties this save to the view model, so it is not cancelled when this
         // fragment's view is destroyed.
         stickerPanelViewModel.viewModelScope.launch {
-            if (stickerPanelViewModel.addRecentSticker(sticker)) {
-                editViewModel.onRecentStickerAdded(sticker.id.toString())
+            if (stickerPanelViewModel.saveRecently(sticker)) {
+                editViewModel.postMaterialId(sticker.id.toString())
             }
         }
     }
@@ -119,7 +119,7 @@ class LWStickerRecentlyListFragment : BaseBindingFragment<LwStickerRecentlyListF
     private fun observeViewModels() {
         // Observers bound to viewLifecycleOwner are removed with the view, so a recreated view
         // does not stack duplicate observers.
-        editViewModel.materialIdLiveData.observe(viewLifecycleOwner, Observer { onEditStateChanged(it) })
+        editViewModel.getMaterialIdLiveData().observe(viewLifecycleOwner, Observer { onEditStateChanged(it) })
         stickerPanelViewModel.stickerData.observe(viewLifecycleOwner, Observer { onStickerListChanged(it) })
     }
 
@@ -139,7 +139,7 @@ class LWStickerRecentlyListFragment : BaseBindingFragment<LwStickerRecentlyListF
         requireActivity().runOnUiThread {
             if (stickers != null) {
                 if (stickers.isNotEmpty()) {
-                    stickerAdapter.setStickers(stickers)
+                    stickerAdapter.stickers = stickers.toMutableList()
                     defaultPager.reset()
                 } else {
                     defaultPager.showEmptyData()
@@ -153,7 +153,7 @@ class LWStickerRecentlyListFragment : BaseBindingFragment<LwStickerRecentlyListF
      */
     private fun onStickerListChanged(stickers: List<LWSticker>) {
         if (stickers.isNotEmpty()) {
-            stickerAdapter.setStickers(stickers)
+            stickerAdapter.stickers = stickers.toMutableList()
             defaultPager.reset()
         } else {
             defaultPager.showEmptyData() // 只有在列表为空时才显示空状态
