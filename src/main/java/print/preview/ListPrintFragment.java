@@ -62,9 +62,9 @@ public class ListPrintFragment extends ContinuePrintFragment {
     }
 
     private void startPrint() {
-        // The controller is told about success before the cancel and closing checks, so it hears
-        // about it even when no launch follows.
-        printController.onPrintSuccess();
+        // The controller is told the print has ended before the cancel and closing checks, so it
+        // hears about it even when no launch follows.
+        printController.onPrintFinished();
 
         // A user cancel is consumed here: the flag is cleared and this print is skipped.
         if (isUserCancelled()) {
