@@ -1,3 +1,4 @@
+// The toast helper the print view models call, under the name they import: shows a string resource as a tip.
 package common;
 
 import app.image.TipViews;

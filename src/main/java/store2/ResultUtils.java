@@ -1,3 +1,4 @@
+// The result helper the print view models call, under the name they import: wraps an API reply in the app's Result.
 package store2;
 
 import app.api4.ApiResults;

@@ -1,3 +1,4 @@
+// The shrinker's string-trim helper under the name the free-edit view model imports.
 package text;
 
 public final class StringTrimmer {

@@ -1,3 +1,4 @@
+// Who a message of the AI chat screens is from: SEND the user, RECEIVE the generation server (stored by value).
 package com.landarix.image.ai.draw.enums;
 
 public enum AIMessageType {
