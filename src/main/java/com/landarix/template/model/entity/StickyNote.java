@@ -6,16 +6,7 @@ import android.os.Parcel;
 public class StickyNote extends Template {
 
     public StickyNote(Template template) {
-        this.type = template.type;
-        this.id = template.id;
-        this.bgUrl = template.bgUrl;
-        this.thumbUrl = template.thumbUrl;
-        this.editIconUrl = template.editIconUrl;
-        this.bgBound = template.bgBound;
-        this.editBound = template.editBound;
-        this.rowCount = template.rowCount;
-        this.colCount = template.colCount;
-        this.lineWidth = template.lineWidth;
+        super(template);
     }
 
     public StickyNote(Parcel in) {

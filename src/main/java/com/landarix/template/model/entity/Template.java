@@ -47,6 +47,20 @@ public class Template implements Parcelable {
     public Template() {
     }
 
+    /** A copy of the template's fields, as the editor's own template type opens it. */
+    public Template(Template template) {
+        this.type = template.type;
+        this.id = template.id;
+        this.bgUrl = template.bgUrl;
+        this.thumbUrl = template.thumbUrl;
+        this.editIconUrl = template.editIconUrl;
+        this.bgBound = template.bgBound;
+        this.editBound = template.editBound;
+        this.rowCount = template.rowCount;
+        this.colCount = template.colCount;
+        this.lineWidth = template.lineWidth;
+    }
+
     // @formatter:on
 
     public void readFromParcel(Parcel in) {
