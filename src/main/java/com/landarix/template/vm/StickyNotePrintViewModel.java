@@ -1,14 +1,10 @@
 package com.landarix.template.vm;
 
-import android.text.TextUtils;
-
 import androidx.lifecycle.SavedStateHandle;
 
 import analytics2.PrintStrings;
 
 import com.landarix.printer.print.model.entity.PrintData;
-
-import java.util.ArrayList;
 
 /**
  * Print settings for the sticky-note template.
@@ -34,18 +30,8 @@ public class StickyNotePrintViewModel extends TemplatePrintViewModel {
         return PrintStrings.stickyNotesPrintComplete;
     }
 
-    /** The chosen typeface, when there is one, is the print's only resource. */
     @Override
     public PrintData getPrintData() {
-        PrintData printData = new PrintData();
-        if (!TextUtils.isEmpty(getTypefaceId())) {
-            PrintData.ResourceInfo info = new PrintData.ResourceInfo();
-            info.setResourceType("字体");
-            info.setResourceId(getTypefaceId());
-            ArrayList<PrintData.ResourceInfo> resourceInfoList = new ArrayList<>();
-            resourceInfoList.add(info);
-            printData.resourceInfoList = resourceInfoList;
-        }
-        return printData;
+        return typefacePrintData();
     }
 }

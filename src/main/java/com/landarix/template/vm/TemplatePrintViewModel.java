@@ -9,9 +9,12 @@ import androidx.lifecycle.SavedStateHandle;
 import app.callbacks2.EmptyTask;
 import app.feedback2.IgnoreErrorConsumer;
 
+import com.landarix.printer.print.model.entity.PrintData;
 import com.landarix.printer.print.vm.BitmapPrintViewModel;
 import com.landarix.textstyle.vm.TextAdjustHomeViewModel;
 import com.landarix.yxslib.util.ClickUtil;
+
+import java.util.ArrayList;
 
 import printer.sdk.PrinterPreferences;
 
@@ -57,6 +60,20 @@ public abstract class TemplatePrintViewModel extends BitmapPrintViewModel {
             return null;
         }
         return textAdjustViewModel.getTypefaceId();
+    }
+
+    /** Print data whose only resource is the chosen typeface, when there is one (the written template editors' form). */
+    protected PrintData typefacePrintData() {
+        PrintData printData = new PrintData();
+        if (!TextUtils.isEmpty(getTypefaceId())) {
+            PrintData.ResourceInfo info = new PrintData.ResourceInfo();
+            info.setResourceType("字体");
+            info.setResourceId(getTypefaceId());
+            ArrayList<PrintData.ResourceInfo> resourceInfoList = new ArrayList<>();
+            resourceInfoList.add(info);
+            printData.resourceInfoList = resourceInfoList;
+        }
+        return printData;
     }
 
     public void setViewModels(TemplateEditViewModel editViewModel, TextAdjustHomeViewModel textAdjustViewModel) {
