@@ -3,9 +3,7 @@ package com.landarix.phomemo.utils;
 import android.graphics.Bitmap;
 import android.graphics.Matrix;
 
-import androidx.exifinterface.media.ExifInterface;
-
-import java.io.IOException;
+import com.landarix.libs.util.common.QYImage;
 
 /** Bitmap helpers of the older shell generation's print screens, written from their callers. */
 public class BitmapUtil {
@@ -38,20 +36,7 @@ public class BitmapUtil {
 
     /** The rotation (degrees) that the photo's EXIF orientation asks for; 0 when the file has none. */
     public static int readPictureDegree(String path) {
-        try {
-            switch (new ExifInterface(path).getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL)) {
-                case ExifInterface.ORIENTATION_ROTATE_90:
-                    return 90;
-                case ExifInterface.ORIENTATION_ROTATE_180:
-                    return 180;
-                case ExifInterface.ORIENTATION_ROTATE_270:
-                    return 270;
-                default:
-                    return 0;
-            }
-        } catch (IOException e) {
-            return 0;
-        }
+        return QYImage.readPictureDegrees(path);
     }
 
     /** A copy in ARGB_8888, the pixel format the image-processing code reads. */
