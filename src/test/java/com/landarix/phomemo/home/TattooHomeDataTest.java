@@ -3,6 +3,7 @@ package com.landarix.phomemo.home;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static app.auth.Waits.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -10,7 +11,6 @@ import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
-import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.SavedStateHandle;
@@ -34,7 +34,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
-import java.util.function.BooleanSupplier;
 
 import app.auth.ApiTestSupport;
 import app.printer3.PrinterManager;
@@ -88,13 +87,6 @@ public class TattooHomeDataTest {
         }
     }
 
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-    }
-
     @Test
     public void homePageComponentsComeFromTheServer() throws Exception {
         Set<PageType> heard = ConcurrentHashMap.newKeySet();
@@ -102,12 +94,12 @@ public class TattooHomeDataTest {
         session.addListener(page -> heard.add(page.getPageType()));
         // the main screen clears the session when the printer changes: every page is matched again
         session.clear();
-        await(() -> heard.size() == PageType.values().length);
+        waitFor(() -> heard.size() == PageType.values().length);
         assertEquals("HOME-T1", session.getCurrentPageNo());
 
         viewModel = new WelteNoViewModel(new SavedStateHandle());
         viewModel.refreshItems();
-        await(() -> viewModel.getItems().getValue() != null);
+        waitFor(() -> viewModel.getItems().getValue() != null);
 
         List<String> names = new ArrayList<>();
         for (Object item : viewModel.getItems().getValue()) {
