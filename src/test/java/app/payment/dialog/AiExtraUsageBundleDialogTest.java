@@ -1,5 +1,6 @@
 package app.payment.dialog;
 
+import static app.auth.Waits.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -28,7 +29,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import app.auth.ApiTestSupport;
 import app.login.CreditHelper;
@@ -54,14 +54,6 @@ public class AiExtraUsageBundleDialogTest {
         server.stop();
     }
 
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private static String textOf(View view) {
         if (view instanceof TextView) return ((TextView) view).getText().toString();
         return view instanceof ViewGroup && ((ViewGroup) view).getChildCount() > 0 ? textOf(((ViewGroup) view).getChildAt(0)) : null;
@@ -84,7 +76,7 @@ public class AiExtraUsageBundleDialogTest {
             }
         });
         dialog.showIfNotShown();
-        await(() -> dialog.productAdapter != null && dialog.productAdapter.getItemCount() == 2
+        waitFor(() -> dialog.productAdapter != null && dialog.productAdapter.getItemCount() == 2
                 && dialog.binding.originalPriceText.getText().toString().endsWith(" 12"));
 
         assertEquals(2, dialog.productAdapter.getItemCount());
@@ -108,7 +100,7 @@ public class AiExtraUsageBundleDialogTest {
         SubMemberViewModel viewModel = new ViewModelProvider(activity).get(SubMemberViewModel.class);
         List<Integer> results = new ArrayList<>();
         viewModel.createOrder(activity, "credits_50", null, new CreateOrderEntity(201), results::add);
-        await(() -> !results.isEmpty());
+        waitFor(() -> !results.isEmpty());
 
         // 1: the payment failed (the billing stand-in has no store); the order was made for this user.
         assertEquals(List.of(1), results);

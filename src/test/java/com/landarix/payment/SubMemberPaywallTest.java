@@ -1,5 +1,6 @@
 package com.landarix.payment;
 
+import static app.auth.Waits.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -7,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 
 import org.junit.After;
 import org.junit.Before;
@@ -17,8 +17,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-
-import java.util.function.BooleanSupplier;
 
 import app.auth.ApiTestSupport;
 import app.login.CreditHelper;
@@ -46,31 +44,22 @@ public class SubMemberPaywallTest {
         server.stop();
     }
 
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        boolean met = false;
-        for (int i = 0; i < 500 && !(met = done.getAsBoolean()); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertTrue(met);
-    }
-
     @Test
     public void theRouteListsTheShopAndAPaymentLeavesTheUserUnpaid() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         AppRouter.getInstance().build("/Payment/SubMember").navigation(app);
         Intent[] started = new Intent[1];
-        await(() -> (started[0] = shadowOf(app).getNextStartedActivity()) != null);
+        waitFor(() -> (started[0] = shadowOf(app).getNextStartedActivity()) != null);
         assertEquals(SubMemberActivity.class.getName(), started[0].getComponent().getClassName());
         controller = Robolectric.buildActivity(SubMemberActivity.class, started[0]).setup();
         SubMemberActivity page = controller.get();
 
         // The membership products of the API stand-in (package type 1), the first one named on the pay button.
-        await(() -> page.productAdapter.products.size() == 2);
+        waitFor(() -> page.productAdapter.products.size() == 2);
         assertEquals("member_monthly", page.productAdapter.products.get(0).getGoogleProductId());
 
         page.binding.btnOk.performClick();
-        await(() -> page.payFailDialog.isAdded());
+        waitFor(() -> page.payFailDialog.isAdded());
         assertEquals(1, server.store().requests("/api/member/payment/v1/createOrder").size());
         // The billing stand-in took no payment: no check with the server, no membership.
         assertTrue(server.store().requests("/api/member/payment/v2/google/payVerify").isEmpty());

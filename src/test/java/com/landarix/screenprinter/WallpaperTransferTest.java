@@ -1,5 +1,6 @@
 package com.landarix.screenprinter;
 
+import static app.auth.Waits.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -10,7 +11,6 @@ import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.os.Looper;
 
 import com.landarix.basiclib.manager.ImageFileUtil;
 import com.landarix.printer.connect.view.activity.SelectPrinterActivity;
@@ -31,7 +31,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import album.picker.AlbumPicker;
 import app.callback4.ResultListener;
@@ -54,14 +53,6 @@ public class WallpaperTransferTest {
         PrinterManager.setCurrentPrinter(null);
         ShadowSppDevice.printer = null;
         if (stand != null) stand.close();
-    }
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private <T extends android.app.Activity> T start(Class<T> cls, Intent intent) {
@@ -95,7 +86,7 @@ public class WallpaperTransferTest {
         // as the printer list opens it once a screen printer is tapped (SelectPrinterActivity.openWallpaperUpload)
         AppRouter.getInstance().build("/ScreenPrinter/UpLoadWallpaperLauncher").withString("screen_printer_entry_from", "scan").navigation(app);
         Intent[] launched = new Intent[1];
-        await(() -> (launched[0] = shadowOf(app).getNextStartedActivity()) != null);
+        waitFor(() -> (launched[0] = shadowOf(app).getNextStartedActivity()) != null);
         Intent launch = launched[0];
         assertEquals(UpLoadWallpaperLauncher.class.getName(), launch.getComponent().getClassName());
         UpLoadWallpaperLauncher launcher = start(UpLoadWallpaperLauncher.class, launch);
@@ -111,10 +102,10 @@ public class WallpaperTransferTest {
         picked.add(ImageFileUtil.saveBitmapToTemp(java.util.UUID.randomUUID() + ".png", photo));
         next.putStringArrayListExtra(album.getStringExtra(AlbumPicker.EXTRA_NEXT_ARGS_KEY), picked);
         ScreenPrinterCropActivity crop = start(ScreenPrinterCropActivity.class, next);
-        await(() -> crop.binding.ivCrop.getDrawable() != null);
+        waitFor(() -> crop.binding.ivCrop.getDrawable() != null);
         crop.binding.ivConfirm.performClick();
         Intent[] back = new Intent[1];
-        await(() -> (back[0] = shadowOf(crop).getNextStartedActivity()) != null);
+        waitFor(() -> (back[0] = shadowOf(crop).getNextStartedActivity()) != null);
         assertEquals(SelectPrinterActivity.class.getName(), back[0].getComponent().getClassName());
 
         start(SelectPrinterActivity.class, back[0]);

@@ -1,5 +1,6 @@
 package com.landarix.printer.print;
 
+import static app.auth.Waits.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
@@ -9,7 +10,6 @@ import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
-import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
 
@@ -34,7 +34,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
-import java.util.function.BooleanSupplier;
 
 import app.auth.ApiServerRule;
 import app.auth.ApiTestSupport;
@@ -71,13 +70,6 @@ public class PrintCompleteTest {
         }
     }
 
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-    }
-
     @Test
     public void finishedPrintOpensTheCompletePageWithItsComponents() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -86,7 +78,7 @@ public class PrintCompleteTest {
         session.addListener(page -> heard.add(page.getPageType()));
         // the main screen clears the session when the printer changes: every page is matched again
         session.clear();
-        await(() -> heard.contains(PageType.PRINT_COMPLETE));
+        waitFor(() -> heard.contains(PageType.PRINT_COMPLETE));
 
         // a print screen's job has finished: its preview goes along to the result page
         Bitmap printed = Bitmap.createBitmap(80, 40, Bitmap.Config.ARGB_8888);
@@ -97,11 +89,11 @@ public class PrintCompleteTest {
         routerContext.set(null, app);
         PrintResultPage.open(new Bundle(), null);
         Intent[] started = new Intent[1];
-        await(() -> (started[0] = shadowOf(app).getNextStartedActivity()) != null);
+        waitFor(() -> (started[0] = shadowOf(app).getNextStartedActivity()) != null);
         assertEquals(PrintCompleteActivity.class.getName(), started[0].getComponent().getClassName());
 
         PrintCompleteActivity activity = Robolectric.buildActivity(PrintCompleteActivity.class, started[0]).setup().get();
-        await(() -> activity.pageAdapter.getItems().size() == 2);
+        waitFor(() -> activity.pageAdapter.getItems().size() == 2);
         List<String> names = new ArrayList<>();
         for (Object item : activity.pageAdapter.getItems()) {
             names.add(((ComponentBean<?>) item).getComponentName());
