@@ -1,13 +1,12 @@
 package com.landarix.help;
 
+import static app.auth.Waits.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.os.Looper;
 import android.view.View;
 
 import com.google.gson.JsonObject;
@@ -25,7 +24,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.Collections;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import app.auth.ApiTestSupport;
 import app.printer3.PrinterManager;
@@ -52,14 +50,6 @@ public class FeedbackTest {
         server.stop();
     }
 
-    static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     @Test
     public void feedbackWithAPictureIsReceived() throws Exception {
         File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "shot.png");
@@ -79,7 +69,7 @@ public class FeedbackTest {
         screen.imageAdapter.refresh();
         assertEquals(2, screen.imageAdapter.getItemCount());
         screen.binding.secondButton.performClick();
-        await(() -> screen.binding.linearContainer.getVisibility() == View.VISIBLE);
+        waitFor(() -> screen.binding.linearContainer.getVisibility() == View.VISIBLE);
 
         assertEquals(View.VISIBLE, screen.binding.linearContainer.getVisibility());
         assertEquals(View.GONE, screen.binding.relativeContainer.getVisibility());
