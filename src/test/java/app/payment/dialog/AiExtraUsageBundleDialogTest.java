@@ -1,5 +1,6 @@
 package app.payment.dialog;
 
+import static app.auth.Waits.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -28,7 +29,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import app.auth.ApiServerRule;
 import app.auth.ApiTestSupport;
@@ -46,14 +46,6 @@ public class AiExtraUsageBundleDialogTest {
     public void setUp() throws Exception {
         ApiTestSupport.signUp(api.server, "ai@example.com", "secret12");
         api.server.store().user("ai@example.com").getAsJsonObject("creditAccount").addProperty("remainingAvailableCredits", 12.0);
-    }
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static String textOf(View view) {
@@ -78,7 +70,7 @@ public class AiExtraUsageBundleDialogTest {
             }
         });
         dialog.showIfNotShown();
-        await(() -> dialog.productAdapter != null && dialog.productAdapter.getItemCount() == 2
+        waitFor(() -> dialog.productAdapter != null && dialog.productAdapter.getItemCount() == 2
                 && dialog.binding.originalPriceText.getText().toString().endsWith(" 12"));
 
         assertEquals(2, dialog.productAdapter.getItemCount());
@@ -102,7 +94,7 @@ public class AiExtraUsageBundleDialogTest {
         SubMemberViewModel viewModel = new ViewModelProvider(activity).get(SubMemberViewModel.class);
         List<Integer> results = new ArrayList<>();
         viewModel.createOrder(activity, "credits_50", null, new CreateOrderEntity(201), results::add);
-        await(() -> !results.isEmpty());
+        waitFor(() -> !results.isEmpty());
 
         // 1: the payment failed (the billing stand-in has no store); the order was made for this user.
         assertEquals(List.of(1), results);
