@@ -1052,7 +1052,7 @@ public class PrinterManager {
     public static boolean isChinaRegion() { return Locale.CHINA.getCountry().equals(Locale.getDefault().getCountry()); }
     public static boolean isDarkTheme() { return isTattooPrinter(); }
     public static boolean isPlainTheme() { return !isTattooPrinter(); }
-    public static boolean isAccountReady() { return true; }
+    public static boolean isAccountReady() { return isConnected(); }
     public static boolean isAgreementSigned() { return true; }
 
     // ------------------------------------------------------------------ instance view of the current printer
