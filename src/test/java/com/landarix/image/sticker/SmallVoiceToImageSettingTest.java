@@ -8,13 +8,14 @@ import android.os.Looper;
 
 import app.api.CreditApi;
 import app.api4.ApiManager;
+import app.auth.ApiServerRule;
 import app.auth.ApiTestSupport;
 import app.support.ConfigStore;
 
 import com.landarix.image.sticker.view.activity.SmallVoiceToImageSettingActivity;
 
 import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,32 +24,24 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.util.concurrent.TimeUnit;
 
-import stubs.api.ApiServer;
-
 /** The small voice-to-image settings page shows the credits the user's account holds on the server. */
 @RunWith(RobolectricTestRunner.class)
 public class SmallVoiceToImageSettingTest {
 
-    private ApiServer server;
+    @Rule
+    public final ApiServerRule api = new ApiServerRule();
     private ActivityController<SmallVoiceToImageSettingActivity> controller;
-
-    @Before
-    public void setUp() {
-        server = ApiServer.start();
-        ApiTestSupport.pointApiAt(server);
-    }
 
     @After
     public void tearDown() {
         if (controller != null) controller.close();
         ConfigStore.putValue("token", "");
         ConfigStore.putValue("refresh_token", "");
-        server.stop();
     }
 
     @Test
     public void theAccountsRemainingCreditsAreShown() throws Exception {
-        ApiTestSupport.signUp(server, "voice@example.com", "secret123");
+        ApiTestSupport.signUp(api.server, "voice@example.com", "secret123");
         ApiManager.createService(CreditApi.class).giveLoginCredit().timeout(20, TimeUnit.SECONDS).blockingGet();
 
         controller = Robolectric.buildActivity(SmallVoiceToImageSettingActivity.class).setup();
@@ -59,6 +52,6 @@ public class SmallVoiceToImageSettingTest {
         }
 
         assertEquals("10", screen.binding.quantityText.getText().toString());
-        assertFalse(server.store().requests("/api/credits/v1/user/info").isEmpty());
+        assertFalse(api.server.store().requests("/api/credits/v1/user/info").isEmpty());
     }
 }

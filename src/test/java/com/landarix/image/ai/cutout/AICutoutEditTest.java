@@ -22,6 +22,7 @@ import com.landarix.printer.paper.PaperType;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,24 +32,23 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.auth.ApiServerRule;
 import app.auth.ApiTestSupport;
 import app.login.LoginUserStore;
 import app.printer3.PrinterManager;
 import paper.policy.PaperManager;
 import printer.model2.SinglePrinter216;
-import stubs.api.ApiServer;
 
 /** The cutout screen as the album hands a photo to it, then its editor with the server's cutout on the canvas. */
 @RunWith(RobolectricTestRunner.class)
 public class AICutoutEditTest {
 
-    private ApiServer server;
+    @Rule
+    public final ApiServerRule api = new ApiServerRule();
 
     @Before
     public void setUp() {
-        server = ApiServer.start();
-        ApiTestSupport.pointApiAt(server);
-        ApiTestSupport.signUp(server, "cutout@example.com", "secret12");
+        ApiTestSupport.signUp(api.server, "cutout@example.com", "secret12");
         PrinterManager.setCurrentPrinter(new SinglePrinter216("M02_01", "M02", "AA:BB:CC:DD:EE:01"));
         PaperManager.currentType = PaperType.SMALL_ROLL;
     }
@@ -58,12 +58,11 @@ public class AICutoutEditTest {
         LoginUserStore.clearLoginUser();
         PaperManager.currentType = null;
         PrinterManager.setCurrentPrinter(null);
-        server.stop();
     }
 
     /** Made a member by the test alone; the billing stand-in never makes anyone paid. */
     private void becomeMember() {
-        JsonObject paid = server.store().user("cutout@example.com").deepCopy();
+        JsonObject paid = api.server.store().user("cutout@example.com").deepCopy();
         paid.addProperty("memberType", 1);
         LoginUserStore.saveLoginUser(new Gson().fromJson(paid, User.class));
     }
@@ -82,7 +81,7 @@ public class AICutoutEditTest {
 
         cutout.binding.clObject.performClick();
         waitFor(() -> cutout.objectBitmap != null);
-        assertEquals("object", server.store().requests("/api/ai/matting/handle").get(server.store().requests("/api/ai/matting/handle").size() - 1).params.get("type"));
+        assertEquals("object", api.server.store().requests("/api/ai/matting/handle").get(api.server.store().requests("/api/ai/matting/handle").size() - 1).params.get("type"));
         return cutout;
     }
 

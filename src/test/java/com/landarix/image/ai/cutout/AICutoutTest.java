@@ -13,15 +13,14 @@ import android.os.Looper;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.SavedStateHandle;
 
-import app.auth.ApiTestSupport;
 import app.image.ImageLoader;
 
 import com.landarix.basiclib.manager.ImageFileUtil;
 import com.landarix.image.ai.cutout.model.entity.AiCutoutResult;
 import com.landarix.image.ai.cutout.vm.AICutoutViewModel;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,22 +29,21 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
-import stubs.api.ApiServer;
 import stubs.api.Store;
+import app.auth.ApiServerRule;
 
 /** The AI cutout as its screen asks for it: the photo goes to the server, its subject comes back on a clear background. */
 @RunWith(RobolectricTestRunner.class)
 public class AICutoutTest {
 
-    private ApiServer server;
+    @Rule
+    public final ApiServerRule api = new ApiServerRule();
     private AppCompatActivity screen;
     private AICutoutViewModel viewModel;
     private String photo;
 
     @Before
     public void setUp() {
-        server = ApiServer.start();
-        ApiTestSupport.pointApiAt(server);
         screen = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         viewModel = new AICutoutViewModel(new SavedStateHandle());
         Bitmap picture = Bitmap.createBitmap(60, 60, Bitmap.Config.ARGB_8888);
@@ -54,11 +52,6 @@ public class AICutoutTest {
             for (int x = 20; x < 40; x++) picture.setPixel(x, y, Color.RED);
         }
         photo = ImageFileUtil.saveBitmapWithGeneratedName(picture);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     private AiCutoutResult cutout(String type) throws InterruptedException {
@@ -88,7 +81,7 @@ public class AICutoutTest {
         assertEquals(0, Color.alpha(cut.getPixel(2, 2)));
         assertEquals(Color.RED, cut.getPixel(30, 30));
 
-        List<Store.Received> sent = server.store().requests("/api/ai/matting/handle");
+        List<Store.Received> sent = api.server.store().requests("/api/ai/matting/handle");
         assertEquals(1, sent.size());
         assertEquals("object", sent.get(0).params.get("type"));
         assertEquals("file", sent.get(0).files.get(0).name);

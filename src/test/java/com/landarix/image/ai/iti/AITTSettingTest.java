@@ -8,13 +8,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 
+import app.auth.ApiServerRule;
 import app.auth.ApiTestSupport;
 import app.support.ConfigStore;
 
 import com.landarix.image.ai.common.view.activity.AITTSettingActivity;
 
 import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,33 +25,26 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 
-import stubs.api.ApiServer;
 import stubs.api.Store;
 
 /** The image-to-image settings as the tattoo screen opens them: the server's count is shown, a new count is stored there. */
 @RunWith(RobolectricTestRunner.class)
 public class AITTSettingTest {
 
-    private ApiServer server;
+    @Rule
+    public final ApiServerRule api = new ApiServerRule();
     private ActivityController<AITTSettingActivity> controller;
-
-    @Before
-    public void setUp() {
-        server = ApiServer.start();
-        ApiTestSupport.pointApiAt(server);
-    }
 
     @After
     public void tearDown() {
         if (controller != null) controller.close();
         ConfigStore.putValue("token", "");
         ConfigStore.putValue("refresh_token", "");
-        server.stop();
     }
 
     @Test
     public void aPickedImageCountIsStoredOnTheServer() throws Exception {
-        ApiTestSupport.signUp(server, "settings@example.com", "secret123");
+        ApiTestSupport.signUp(api.server, "settings@example.com", "secret123");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AITTSettingActivity.class).putExtra("ai_type", "iti");
         controller = Robolectric.buildActivity(AITTSettingActivity.class, intent).setup();
         AITTSettingActivity screen = controller.get();
@@ -64,7 +58,7 @@ public class AITTSettingTest {
         screen.imageNumberDialog.binding.ivOk.performClick();
         waitFor(() -> "3".contentEquals(screen.binding.tvQuantityValue.getText()));
 
-        List<Store.Received> sent = server.store().requests("/api/imageToImage/v1/modifyGenerateQuantity");
+        List<Store.Received> sent = api.server.store().requests("/api/imageToImage/v1/modifyGenerateQuantity");
         assertEquals(1, sent.size());
         assertEquals("3", sent.get(0).params.get("generateQuantity"));
         assertEquals("3", screen.binding.tvQuantityValue.getText().toString());

@@ -15,6 +15,7 @@ import android.os.Looper;
 
 import app.api.CreditApi;
 import app.api4.ApiManager;
+import app.auth.ApiServerRule;
 import app.auth.ApiTestSupport;
 import app.support.ConfigStore;
 
@@ -24,7 +25,7 @@ import com.landarix.image.ai.iti.view.activity.TattooExtractActivity;
 import com.landarix.image.ai.iti.view.activity.TattooExtractRecordActivity;
 
 import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,22 +38,16 @@ import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
 
 import dralator.DralaTorService;
-import stubs.api.ApiServer;
 import stubs.api.Store;
 
 /** Tattoo extraction as the extraction home hands a cropped photo on: the server's design is downloaded and the credits are taken. */
 @RunWith(RobolectricTestRunner.class)
 public class TattooExtractTest {
 
-    private ApiServer server;
+    @Rule
+    public final ApiServerRule api = new ApiServerRule();
     private ActivityController<TattooExtractActivity> controller;
     private ActivityController<TattooExtractRecordActivity> historyController;
-
-    @Before
-    public void setUp() {
-        server = ApiServer.start();
-        ApiTestSupport.pointApiAt(server);
-    }
 
     @After
     public void tearDown() {
@@ -60,7 +55,6 @@ public class TattooExtractTest {
         if (controller != null) controller.close();
         ConfigStore.putValue("token", "");
         ConfigStore.putValue("refresh_token", "");
-        server.stop();
     }
 
     /** A photo with a black 20 x 20 square drawn on white, as the crop page saves it. */
@@ -81,11 +75,11 @@ public class TattooExtractTest {
 
     /** A signed-up user with the login credits extracts the design of a photo. */
     private TattooExtractActivity extract() throws Exception {
-        ApiTestSupport.signUp(server, "tattoo@example.com", "secret123");
+        ApiTestSupport.signUp(api.server, "tattoo@example.com", "secret123");
         ApiManager.createService(CreditApi.class).giveLoginCredit().timeout(20, TimeUnit.SECONDS).blockingGet();
         TattooExtractActivity screen = open(photo());
         waitFor(() -> screen.viewModel.getGeneratePath() != null
-                && !server.store().requests("/api/credits/v1/deductCredits").isEmpty());
+                && !api.server.store().requests("/api/credits/v1/deductCredits").isEmpty());
         return screen;
     }
 
@@ -98,7 +92,7 @@ public class TattooExtractTest {
     public void theExtractedDesignIsDownloadedAndItsCreditsTaken() throws Exception {
         TattooExtractActivity screen = extract();
 
-        List<Store.Received> sent = server.store().requests("/api/imageToImage/v1/tattooExtract");
+        List<Store.Received> sent = api.server.store().requests("/api/imageToImage/v1/tattooExtract");
         assertEquals(1, sent.size());
         assertEquals("file", sent.get(0).files.get(0).name);
         String path = screen.viewModel.getGeneratePath();
@@ -107,7 +101,7 @@ public class TattooExtractTest {
         assertEquals(Color.BLACK, design.getPixel(30, 30));
         assertEquals(0, Color.alpha(design.getPixel(5, 5)));
         // The extraction's 3 credits come off the 10 login credits.
-        assertEquals(7.0, server.store().user("tattoo@example.com").getAsJsonObject("creditAccount")
+        assertEquals(7.0, api.server.store().user("tattoo@example.com").getAsJsonObject("creditAccount")
                 .get("remainingAvailableCredits").getAsDouble(), 0.001);
     }
 
@@ -132,7 +126,7 @@ public class TattooExtractTest {
 
     @Test
     public void withoutCreditsNothingIsSentForExtraction() throws Exception {
-        ApiTestSupport.signUp(server, "nocredits@example.com", "secret123");
+        ApiTestSupport.signUp(api.server, "nocredits@example.com", "secret123");
 
         TattooExtractActivity screen = open(photo());
         waitFor(() -> screen.settingViewModel.getItiConfigLiveData().getValue() != null);
@@ -141,8 +135,8 @@ public class TattooExtractTest {
             Thread.sleep(20);
         }
 
-        assertTrue(server.store().requests("/api/imageToImage/v1/config").size() >= 1);
-        assertTrue(server.store().requests("/api/imageToImage/v1/tattooExtract").isEmpty());
+        assertTrue(api.server.store().requests("/api/imageToImage/v1/config").size() >= 1);
+        assertTrue(api.server.store().requests("/api/imageToImage/v1/tattooExtract").isEmpty());
         assertNull(screen.viewModel.getGeneratePath());
     }
 }

@@ -15,6 +15,7 @@ import android.os.Looper;
 
 import app.api.CreditApi;
 import app.api4.ApiManager;
+import app.auth.ApiServerRule;
 import app.auth.ApiTestSupport;
 import app.support.ConfigStore;
 
@@ -31,7 +32,7 @@ import com.landarix.image.ai.iti.view.activity.BaseITIActivity;
 import com.landarix.image.ai.iti.view.activity.TattooITIActivity;
 
 import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -47,7 +48,6 @@ import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
 
 import dralator.DralaTorService;
-import stubs.api.ApiServer;
 import stubs.api.Store;
 
 /** The image-to-image screens (tattoo and AI filter): styles from the server, a photo picked and cropped, the server's result shown. */
@@ -55,15 +55,10 @@ import stubs.api.Store;
 @Config(qualifiers = "w360dp-h720dp")
 public class TattooITITest {
 
-    private ApiServer server;
+    @Rule
+    public final ApiServerRule api = new ApiServerRule();
     private ActivityController<? extends BaseITIActivity> controller;
     private ActivityController<AIITIImgCropActivity> cropController;
-
-    @Before
-    public void setUp() {
-        server = ApiServer.start();
-        ApiTestSupport.pointApiAt(server);
-    }
 
     @After
     public void tearDown() {
@@ -71,7 +66,6 @@ public class TattooITITest {
         if (controller != null) controller.close();
         ConfigStore.putValue("token", "");
         ConfigStore.putValue("refresh_token", "");
-        server.stop();
     }
 
     /** The screen as its route opens it, once its styles are shown. */
@@ -120,10 +114,10 @@ public class TattooITITest {
 
     @Test
     public void aPickedPhotoComesBackInTheChosenStyleAndItsCreditsAreTaken() throws Exception {
-        ApiTestSupport.signUp(server, "iti@example.com", "secret123");
+        ApiTestSupport.signUp(api.server, "iti@example.com", "secret123");
         ApiManager.createService(CreditApi.class).giveLoginCredit().timeout(20, TimeUnit.SECONDS).blockingGet();
         TattooITIActivity screen = open(TattooITIActivity.class);
-        assertEquals("2", server.store().requests("/api/imageToImage/v1/styles").get(0).query.get("type").get(0));
+        assertEquals("2", api.server.store().requests("/api/imageToImage/v1/styles").get(0).query.get("type").get(0));
         assertEquals(3, screen.viewModel.getStyleList().size());
 
         // The "Negative" style (1:1, 2 credits).
@@ -135,9 +129,9 @@ public class TattooITITest {
 
         pickAndCrop(screen, photo());
         waitFor(() -> screen.viewModel.getPageStateLiveData().getValue() == PageState.GENERATE
-                && !server.store().requests("/api/credits/v1/deductCredits").isEmpty());
+                && !api.server.store().requests("/api/credits/v1/deductCredits").isEmpty());
 
-        List<Store.Received> sent = server.store().requests("/api/imageToImage/v1/generate");
+        List<Store.Received> sent = api.server.store().requests("/api/imageToImage/v1/generate");
         assertEquals(1, sent.size());
         assertEquals("t3", sent.get(0).params.get("presetStyleId"));
         GenerateEntity result = screen.viewModel.getCurrentGenerateEntity();
@@ -152,20 +146,20 @@ public class TattooITITest {
         waitFor(() -> !stored(2).isEmpty());
         assertEquals(result.getList().get(0), stored(2).get(0).getPath());
         // The style's 2 credits come off the 10 login credits.
-        assertEquals(8.0, server.store().user("iti@example.com").getAsJsonObject("creditAccount")
+        assertEquals(8.0, api.server.store().user("iti@example.com").getAsJsonObject("creditAccount")
                 .get("remainingAvailableCredits").getAsDouble(), 0.001);
     }
 
     /** Without credits the photo isn't sent: the screen shows it locked behind the unlock button. */
     @Test
     public void withoutCreditsNothingIsGeneratedAndTheResultStaysLocked() throws Exception {
-        ApiTestSupport.signUp(server, "nocredits-iti@example.com", "secret123");
+        ApiTestSupport.signUp(api.server, "nocredits-iti@example.com", "secret123");
         TattooITIActivity screen = open(TattooITIActivity.class);
 
         pickAndCrop(screen, photo());
         waitFor(() -> screen.binding.tvUnlockView.isShown());
 
-        assertTrue(server.store().requests("/api/imageToImage/v1/generate").isEmpty());
+        assertTrue(api.server.store().requests("/api/imageToImage/v1/generate").isEmpty());
         assertTrue(screen.viewModel.getCurrentGenerateEntity().isFake());
         assertTrue(screen.binding.tvUnlockView.isShown());
     }
@@ -173,16 +167,16 @@ public class TattooITITest {
     /** The AI filter asks for its own styles (type 1) and shows the photo in the first one, a pencil sketch. */
     @Test
     public void theAiFilterShowsThePhotoInItsFirstStyle() throws Exception {
-        ApiTestSupport.signUp(server, "filter@example.com", "secret123");
+        ApiTestSupport.signUp(api.server, "filter@example.com", "secret123");
         ApiManager.createService(CreditApi.class).giveLoginCredit().timeout(20, TimeUnit.SECONDS).blockingGet();
         AIFilterITIActivity screen = open(AIFilterITIActivity.class);
-        assertEquals("1", server.store().requests("/api/imageToImage/v1/styles").get(0).query.get("type").get(0));
+        assertEquals("1", api.server.store().requests("/api/imageToImage/v1/styles").get(0).query.get("type").get(0));
 
         pickAndCrop(screen, photo());
         waitFor(() -> screen.viewModel.getPageStateLiveData().getValue() == PageState.GENERATE
-                && !server.store().requests("/api/credits/v1/deductCredits").isEmpty());
+                && !api.server.store().requests("/api/credits/v1/deductCredits").isEmpty());
 
-        Store.Received sent = server.store().requests("/api/imageToImage/v1/generate").get(0);
+        Store.Received sent = api.server.store().requests("/api/imageToImage/v1/generate").get(0);
         assertEquals("f1", sent.params.get("presetStyleId"));
         assertEquals("1", sent.params.get("bizType"));
         Bitmap shown = BitmapFactory.decodeFile(screen.viewModel.getCurrentGenerateEntity().getList().get(0));
