@@ -76,11 +76,16 @@ public class SmallVoiceToImagePrintViewModel extends BitmapPrintViewModel {
                 callback.accept(null);
                 return;
             }
-            Bitmap white = XNvUtil.addBackground(bitmap, Color.WHITE);
-            int width = getPreviewWidth() > 0 ? getPreviewWidth() : white.getWidth();
-            Bitmap print = PrintImageUtils.resizeImage(white, width, Math.max(1, width * white.getHeight() / white.getWidth()));
+            Bitmap print = whitePage(bitmap, getPreviewWidth());
             applyPreview(print);
             callback.accept(print);
         });
+    }
+
+    /** The picture on white, at the preview's width (its own when there is none yet), in its proportions. */
+    static Bitmap whitePage(Bitmap bitmap, int previewWidth) {
+        Bitmap white = XNvUtil.addBackground(bitmap, Color.WHITE);
+        int width = previewWidth > 0 ? previewWidth : white.getWidth();
+        return PrintImageUtils.resizeImage(white, width, Math.max(1, width * white.getHeight() / white.getWidth()));
     }
 }

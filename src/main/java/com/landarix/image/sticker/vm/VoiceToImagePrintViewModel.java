@@ -1,7 +1,6 @@
 package com.landarix.image.sticker.vm;
 
 import android.graphics.Bitmap;
-import android.graphics.Color;
 import android.text.TextUtils;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -10,14 +9,12 @@ import androidx.lifecycle.SavedStateHandle;
 
 import com.landarix.printer.print.model.entity.PrintData;
 import com.landarix.printer.print.vm.PagePrintViewModel;
-import com.landarix.printsdk.util.XNvUtil;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
 import app.image.ImageLoader;
-import app.printer2.PrintImageUtils;
 
 /**
  * Page print of the large voice-to-image screen: the generated image on a white background, scaled
@@ -49,9 +46,7 @@ public class VoiceToImagePrintViewModel extends PagePrintViewModel {
                 callback.accept(null);
                 return;
             }
-            Bitmap white = XNvUtil.addBackground(bitmap, Color.WHITE);
-            int width = getPreviewWidth() > 0 ? getPreviewWidth() : white.getWidth();
-            callback.accept(Collections.singletonList(PrintImageUtils.resizeImage(white, width, Math.max(1, width * white.getHeight() / white.getWidth()))));
+            callback.accept(Collections.singletonList(SmallVoiceToImagePrintViewModel.whitePage(bitmap, getPreviewWidth())));
         });
     }
 
