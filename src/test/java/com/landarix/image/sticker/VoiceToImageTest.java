@@ -192,16 +192,16 @@ public class VoiceToImageTest {
         Intent next = app.auth.Waits.await(() -> shadowOf(settings).getNextStartedActivity());
         assertEquals(SmallVoiceToImageRecordActivity.class.getName(), next.getComponent().getClassName());
         SmallVoiceToImageRecordActivity history = printer.track(Robolectric.buildActivity(SmallVoiceToImageRecordActivity.class, next).setup()).get();
-        waitFor(() -> history.records.size() == 2);
-        assertEquals(2, history.records.size());
+        waitFor(() -> history.selection.records.size() == 2);
+        assertEquals(2, history.selection.records.size());
 
         history.setDeleting(true);
         app.auth.BuiltActivities.layOut(history.binding.recordListView);
         history.binding.recordListView.findViewHolderForAdapterPosition(0).itemView.performClick();
-        String picked = history.records.get(0).getId();
+        String picked = history.selection.records.get(0).getId();
         history.binding.deleteView.performClick();
-        waitFor(() -> history.records.size() == 1);
-        assertEquals(1, history.records.size());
+        waitFor(() -> history.selection.records.size() == 1);
+        assertEquals(1, history.selection.records.size());
         List<AiITIRecord> left = stored(5);
         assertEquals(1, left.size());
         assertTrue(!left.get(0).getId().equals(picked));

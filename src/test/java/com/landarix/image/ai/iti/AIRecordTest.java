@@ -46,15 +46,15 @@ public class AIRecordTest {
 
         controller = Robolectric.buildActivity(AITTRecordActivity.class).setup();
         AITTRecordActivity screen = controller.get();
-        waitFor(() -> screen.currentPage() != null && screen.currentPage().records.size() == 1);
+        waitFor(() -> screen.currentPage() != null && screen.currentPage().selection != null && screen.currentPage().selection.records.size() == 1);
         DralaTorFragment page = screen.currentPage();
         assertEquals(3, screen.binding.tabLayout.getTabCount());
-        assertEquals("/data/result.png", page.records.get(0).getPath());
+        assertEquals("/data/result.png", page.selection.records.get(0).getPath());
 
         screen.menuButton.performClick();
         page.binding.checkText.performClick();
         page.binding.deleteText.performClick();
-        waitFor(() -> page.records.isEmpty());
+        waitFor(() -> page.selection.records.isEmpty());
         assertTrue(stored(2).isEmpty());
     }
 }

@@ -114,13 +114,13 @@ public class TattooExtractTest {
         // The record page's route (/Image/Ai/TattooExtractRecord) is in the Image route table, still out of the build.
         historyController = Robolectric.buildActivity(TattooExtractRecordActivity.class).setup();
         TattooExtractRecordActivity history = historyController.get();
-        waitFor(() -> history.records.size() == 1);
+        waitFor(() -> history.selection.records.size() == 1);
         assertEquals(1, history.binding.rvRecordList.getAdapter().getItemCount());
 
         history.menuButton.performClick();
         history.binding.tvCheck.performClick();
         history.binding.tvDelete.performClick();
-        waitFor(() -> history.records.isEmpty());
+        waitFor(() -> history.selection.records.isEmpty());
         assertTrue(stored().isEmpty());
     }
 

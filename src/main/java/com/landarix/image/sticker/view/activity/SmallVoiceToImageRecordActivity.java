@@ -16,17 +16,10 @@ import com.landarix.image.databinding.ItemVoiceToImageRecordBinding;
 import com.landarix.image.databinding.SmallVoiceToImageRecordActivityBinding;
 
 import java.util.ArrayList;
-import java.util.HashSet;
-import java.util.List;
-import java.util.Set;
 
 import adapter2.BindingViewHolder;
 import app.image.ImageLoader;
-import dralator.DralaTorService;
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
-import io.reactivex.rxjava3.core.Single;
-import io.reactivex.rxjava3.disposables.CompositeDisposable;
-import io.reactivex.rxjava3.schedulers.Schedulers;
+import dralator.RecordSelection;
 import res.R;
 
 /**
@@ -39,11 +32,8 @@ import res.R;
 public class SmallVoiceToImageRecordActivity extends BaseActivity<SmallVoiceToImageRecordActivityBinding> {
     public static final int RECORD_TYPE = 5;
 
-    public final DralaTorService recordService = new DralaTorService();
-    public final List<AiITIRecord> records = new ArrayList<>();
-    public final Set<String> selectedIds = new HashSet<>();
     public final RecordAdapter adapter = new RecordAdapter();
-    public final CompositeDisposable disposables = new CompositeDisposable();
+    public final RecordSelection selection = new RecordSelection(adapter::notifyDataSetChanged, RECORD_TYPE);
     public boolean deleting;
 
     /** The delete mode's switch is kept by the screen itself; the flag reported is not used. */
@@ -65,15 +55,15 @@ public class SmallVoiceToImageRecordActivity extends BaseActivity<SmallVoiceToIm
         binding.recordListView.setLayoutManager(new GridLayoutManager(this, 3));
         binding.recordListView.setAdapter(adapter);
         binding.toolbar.addMenuIcon(R.drawable.ic_tattoo_extract_record).setOnClickListener(v -> setDeleting(!deleting));
-        binding.checkView.setOnClickListener(v -> checkAll());
-        binding.deleteView.setOnClickListener(v -> deleteSelected());
+        binding.checkView.setOnClickListener(v -> selection.checkAll());
+        binding.deleteView.setOnClickListener(v -> selection.deleteSelected(() -> setDeleting(false)));
         setDeleting(false);
-        loadRecords();
+        selection.load();
     }
 
     @Override
     public void onDestroy() {
-        disposables.clear();
+        selection.dispose();
         super.onDestroy();
     }
 
@@ -81,51 +71,13 @@ public class SmallVoiceToImageRecordActivity extends BaseActivity<SmallVoiceToIm
         deleting = open;
         binding.deleteContainer.setVisibility(open ? View.VISIBLE : View.GONE);
         binding.bottomLineView.setVisibility(open ? View.VISIBLE : View.GONE);
-        if (!open) selectedIds.clear();
+        if (!open) selection.clearPicks();
         adapter.notifyDataSetChanged();
-    }
-
-    public final void loadRecords() {
-        disposables.add(Single.fromCallable(() -> recordService.getRecords(RECORD_TYPE))
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(this::showRecords, e -> showRecords(new ArrayList<>())));
-    }
-
-    public final void showRecords(List<AiITIRecord> list) {
-        records.clear();
-        records.addAll(list);
-        selectedIds.clear();
-        adapter.notifyDataSetChanged();
-    }
-
-    public final void checkAll() {
-        if (selectedIds.size() == records.size()) {
-            selectedIds.clear();
-        } else {
-            for (AiITIRecord record : records) selectedIds.add(record.getId());
-        }
-        adapter.notifyDataSetChanged();
-    }
-
-    public final void deleteSelected() {
-        if (selectedIds.isEmpty()) return;
-        List<String> ids = new ArrayList<>(selectedIds);
-        disposables.add(Single.fromCallable(() -> {
-                    recordService.deleteRecords(ids);
-                    return recordService.getRecords(RECORD_TYPE);
-                })
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(list -> {
-                    setDeleting(false);
-                    showRecords(list);
-                }, e -> loadRecords()));
     }
 
     public final ArrayList<String> paths() {
         ArrayList<String> paths = new ArrayList<>();
-        for (AiITIRecord record : records) paths.add(record.getPath());
+        for (AiITIRecord record : selection.records) paths.add(record.getPath());
         return paths;
     }
 
@@ -139,9 +91,9 @@ public class SmallVoiceToImageRecordActivity extends BaseActivity<SmallVoiceToIm
 
         @Override
         public void onBindViewHolder(@NonNull BindingViewHolder<ItemVoiceToImageRecordBinding> holder, int position) {
-            AiITIRecord record = records.get(position);
+            AiITIRecord record = selection.records.get(position);
             ImageLoader.load(record.getPath(), holder.binding.recordIcon);
-            boolean picked = deleting && selectedIds.contains(record.getId());
+            boolean picked = deleting && selection.isPicked(record);
             holder.binding.getRoot().setSelected(picked);
             holder.binding.getRoot().setAlpha(picked ? 0.5f : 1f);
             holder.binding.getRoot().setOnClickListener(v -> {
@@ -149,14 +101,14 @@ public class SmallVoiceToImageRecordActivity extends BaseActivity<SmallVoiceToIm
                     VoiceToImagePreviewActivity.start(SmallVoiceToImageRecordActivity.this, null, paths(), holder.getBindingAdapterPosition());
                     return;
                 }
-                if (!selectedIds.remove(record.getId())) selectedIds.add(record.getId());
+                selection.toggle(record);
                 notifyItemChanged(holder.getBindingAdapterPosition());
             });
         }
 
         @Override
         public int getItemCount() {
-            return records.size();
+            return selection.records.size();
         }
     }
 }

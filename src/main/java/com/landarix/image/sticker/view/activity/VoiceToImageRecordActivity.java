@@ -23,17 +23,12 @@ import com.landarix.payment.model.entity.ProductEntity;
 import com.landarix.payment.vm.SubMemberViewModel;
 
 import java.util.ArrayList;
-import java.util.List;
 
 import adapter2.BindingViewHolder;
 import app.image.ImageLoader;
 import app.login.CreditHelper;
 import app.payment.dialog.AiExtraUsageBundleDialog;
-import dralator.DralaTorService;
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
-import io.reactivex.rxjava3.core.Single;
-import io.reactivex.rxjava3.disposables.CompositeDisposable;
-import io.reactivex.rxjava3.schedulers.Schedulers;
+import dralator.RecordSelection;
 import router.AppRouter;
 
 /**
@@ -50,10 +45,9 @@ public class VoiceToImageRecordActivity extends BaseActivity<VoiceToImageRecordA
     public VoiceToImageRecordViewModel recordViewModel;
     public SubMemberViewModel subMemberViewModel;
     public AiExtraUsageBundleDialog packsDialog;
-    public final DralaTorService recordService = new DralaTorService();
     public final ArrayList<String> paths = new ArrayList<>();
     public final RecordAdapter adapter = new RecordAdapter();
-    public final CompositeDisposable disposables = new CompositeDisposable();
+    public final RecordSelection selection = new RecordSelection(this::showRecords, RECORD_TYPE);
 
     public static Intent createIntent(Context context) {
         return new Intent(context, VoiceToImageRecordActivity.class);
@@ -102,12 +96,12 @@ public class VoiceToImageRecordActivity extends BaseActivity<VoiceToImageRecordA
         binding.subscribeText.setOnClickListener(v -> onSubscribeClick());
         voiceViewModel.getAccountLiveData().observe(this, this::showCredits);
         voiceViewModel.fetchAccount(VoiceToImageRecordActivity::ignoreBooleanFirst);
-        loadRecords();
+        selection.load();
     }
 
     @Override
     public void onDestroy() {
-        disposables.clear();
+        selection.dispose();
         super.onDestroy();
     }
 
@@ -137,16 +131,9 @@ public class VoiceToImageRecordActivity extends BaseActivity<VoiceToImageRecordA
         }
     }
 
-    public final void loadRecords() {
-        disposables.add(Single.fromCallable(() -> recordService.getRecords(RECORD_TYPE))
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(this::showRecords, e -> showRecords(new ArrayList<>())));
-    }
-
-    public final void showRecords(List<AiITIRecord> records) {
+    public final void showRecords() {
         paths.clear();
-        for (AiITIRecord record : records) paths.add(record.getPath());
+        for (AiITIRecord record : selection.records) paths.add(record.getPath());
         adapter.notifyDataSetChanged();
     }
 

@@ -16,20 +16,12 @@ import com.landarix.image.databinding.DralaTorFragmentBinding;
 import com.landarix.image.databinding.TattooRecordItemBinding;
 
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
 import java.util.Date;
-import java.util.HashSet;
-import java.util.List;
 import java.util.Locale;
-import java.util.Set;
 
 import adapter2.BindingViewHolder;
 import app.image.ImageLoader;
-import dralator.DralaTorService;
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
-import io.reactivex.rxjava3.core.Single;
-import io.reactivex.rxjava3.disposables.CompositeDisposable;
-import io.reactivex.rxjava3.schedulers.Schedulers;
+import dralator.RecordSelection;
 
 /**
  * One tab of an AI record screen: the stored results of its record types, newest first. In delete
@@ -40,11 +32,8 @@ public class DralaTorFragment extends Fragment {
     private static final String ARG_CHECKED_ICON = "checked_icon";
 
     public DralaTorFragmentBinding binding;
-    public final DralaTorService recordService = new DralaTorService();
-    public final List<AiITIRecord> records = new ArrayList<>();
-    public final Set<String> selectedIds = new HashSet<>();
     public final RecordAdapter adapter = new RecordAdapter();
-    public final CompositeDisposable disposables = new CompositeDisposable();
+    public RecordSelection selection;
     public boolean deleting;
 
     public static DralaTorFragment newInstance(int[] recordTypes, int checkedIcon) {
@@ -65,71 +54,27 @@ public class DralaTorFragment extends Fragment {
 
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        selection = new RecordSelection(adapter::notifyDataSetChanged, requireArguments().getIntArray(ARG_TYPES));
         binding.recordList.setLayoutManager(new GridLayoutManager(requireContext(), 3));
         binding.recordList.setAdapter(adapter);
-        binding.checkText.setOnClickListener(v -> checkAll());
-        binding.deleteText.setOnClickListener(v -> deleteSelected());
+        binding.checkText.setOnClickListener(v -> selection.checkAll());
+        binding.deleteText.setOnClickListener(v -> selection.deleteSelected(() -> setDeleting(false)));
         setDeleting(false);
-        loadRecords();
+        selection.load();
     }
 
     @Override
     public void onDestroyView() {
-        disposables.clear();
+        selection.dispose();
         super.onDestroyView();
-    }
-
-    private List<AiITIRecord> query() {
-        List<AiITIRecord> list = new ArrayList<>();
-        for (int type : requireArguments().getIntArray(ARG_TYPES)) list.addAll(recordService.getRecords(type));
-        list.sort((a, b) -> Long.compare(b.getTime(), a.getTime()));
-        return list;
-    }
-
-    public final void loadRecords() {
-        disposables.add(Single.fromCallable(this::query)
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(this::showRecords, e -> showRecords(new ArrayList<>())));
-    }
-
-    public final void showRecords(List<AiITIRecord> list) {
-        records.clear();
-        records.addAll(list);
-        selectedIds.clear();
-        adapter.notifyDataSetChanged();
     }
 
     public final void setDeleting(boolean deleting) {
         this.deleting = deleting;
         if (binding == null) return;
         binding.deleteContainer.setVisibility(deleting ? View.VISIBLE : View.GONE);
-        if (!deleting) selectedIds.clear();
+        if (!deleting) selection.clearPicks();
         adapter.notifyDataSetChanged();
-    }
-
-    public final void checkAll() {
-        if (selectedIds.size() == records.size()) {
-            selectedIds.clear();
-        } else {
-            for (AiITIRecord record : records) selectedIds.add(record.getId());
-        }
-        adapter.notifyDataSetChanged();
-    }
-
-    public final void deleteSelected() {
-        if (selectedIds.isEmpty()) return;
-        List<String> ids = new ArrayList<>(selectedIds);
-        disposables.add(Single.fromCallable(() -> {
-                    recordService.deleteRecords(ids);
-                    return query();
-                })
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(list -> {
-                    setDeleting(false);
-                    showRecords(list);
-                }, e -> loadRecords()));
     }
 
     /** One stored result: its picture, its date, and in delete mode whether it is picked. */
@@ -142,27 +87,27 @@ public class DralaTorFragment extends Fragment {
 
         @Override
         public void onBindViewHolder(@NonNull BindingViewHolder<TattooRecordItemBinding> holder, int position) {
-            AiITIRecord record = records.get(position);
+            AiITIRecord record = selection.records.get(position);
             ImageLoader.load(record.getPath(), holder.binding.ivThumb);
             holder.binding.tvTime.setText(new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new Date(record.getTime())));
             holder.binding.ivSelectStatus.setVisibility(deleting ? View.VISIBLE : View.GONE);
-            holder.binding.ivSelectStatus.setSelected(selectedIds.contains(record.getId()));
+            holder.binding.ivSelectStatus.setSelected(selection.isPicked(record));
             int checkedIcon = requireArguments().getInt(ARG_CHECKED_ICON);
             if (checkedIcon != 0) {
-                if (selectedIds.contains(record.getId())) holder.binding.ivSelectStatus.setImageResource(checkedIcon);
+                if (selection.isPicked(record)) holder.binding.ivSelectStatus.setImageResource(checkedIcon);
                 else holder.binding.ivSelectStatus.setImageDrawable(null);
             }
             holder.binding.ivVip.setVisibility(View.GONE);
             holder.binding.getRoot().setOnClickListener(v -> {
                 if (!deleting) return;
-                if (!selectedIds.remove(record.getId())) selectedIds.add(record.getId());
+                selection.toggle(record);
                 notifyItemChanged(holder.getBindingAdapterPosition());
             });
         }
 
         @Override
         public int getItemCount() {
-            return records.size();
+            return selection.records.size();
         }
     }
 }

@@ -18,20 +18,12 @@ import com.landarix.image.databinding.TattooExtractRecordActivityBinding;
 import com.landarix.image.databinding.TattooRecordItemBinding;
 
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
 import java.util.Date;
-import java.util.HashSet;
-import java.util.List;
 import java.util.Locale;
-import java.util.Set;
 
 import adapter2.BindingViewHolder;
 import app.image.ImageLoader;
-import dralator.DralaTorService;
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
-import io.reactivex.rxjava3.core.Single;
-import io.reactivex.rxjava3.disposables.CompositeDisposable;
-import io.reactivex.rxjava3.schedulers.Schedulers;
+import dralator.RecordSelection;
 import res.R;
 
 /**
@@ -44,11 +36,8 @@ public class TattooExtractRecordActivity extends BaseActivity<TattooExtractRecor
     public static final int RECORD_TYPE = 12400;
 
     public TattooExtractRecordViewModel viewModel;
-    public final DralaTorService recordService = new DralaTorService();
-    public final List<AiITIRecord> records = new ArrayList<>();
-    public final Set<String> selectedIds = new HashSet<>();
     public final RecordAdapter adapter = new RecordAdapter();
-    public final CompositeDisposable disposables = new CompositeDisposable();
+    public final RecordSelection selection = new RecordSelection(this::showRecords, RECORD_TYPE);
     public View menuButton;
 
     @Override
@@ -64,63 +53,28 @@ public class TattooExtractRecordActivity extends BaseActivity<TattooExtractRecor
         menuButton = binding.toolbar.addMenuIcon(R.drawable.ic_tattoo_extract_record);
         menuButton.setOnClickListener(v -> viewModel.setMenuState(
                 viewModel.getMenuState().getValue() == MenuState.OPEN ? MenuState.CLOSE : MenuState.OPEN));
-        binding.tvCheck.setOnClickListener(v -> checkAll());
-        binding.tvDelete.setOnClickListener(v -> deleteSelected());
+        binding.tvCheck.setOnClickListener(v -> selection.checkAll());
+        binding.tvDelete.setOnClickListener(v -> selection.deleteSelected(() -> viewModel.setMenuState(MenuState.CLOSE)));
         viewModel.getMenuState().observe(this, this::applyMenuState);
-        loadRecords();
+        selection.load();
     }
 
     @Override
     public void onDestroy() {
-        disposables.clear();
+        selection.dispose();
         super.onDestroy();
     }
 
-    public final void loadRecords() {
-        disposables.add(Single.fromCallable(() -> recordService.getRecords(RECORD_TYPE))
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(this::showRecords, e -> showRecords(new ArrayList<>())));
-    }
-
-    public final void showRecords(List<AiITIRecord> list) {
-        records.clear();
-        records.addAll(list);
-        records.sort((a, b) -> Long.compare(b.getTime(), a.getTime()));
-        selectedIds.clear();
+    public final void showRecords() {
         adapter.notifyDataSetChanged();
-        binding.tvQuantity.setText(String.valueOf(records.size()));
+        binding.tvQuantity.setText(String.valueOf(selection.records.size()));
     }
 
     public final void applyMenuState(MenuState state) {
         boolean open = state == MenuState.OPEN;
         binding.clDelete.setVisibility(open ? View.VISIBLE : View.GONE);
-        if (!open) selectedIds.clear();
+        if (!open) selection.clearPicks();
         adapter.notifyDataSetChanged();
-    }
-
-    public final void checkAll() {
-        if (selectedIds.size() == records.size()) {
-            selectedIds.clear();
-        } else {
-            for (AiITIRecord record : records) selectedIds.add(record.getId());
-        }
-        adapter.notifyDataSetChanged();
-    }
-
-    public final void deleteSelected() {
-        if (selectedIds.isEmpty()) return;
-        List<String> ids = new ArrayList<>(selectedIds);
-        disposables.add(Single.fromCallable(() -> {
-                    recordService.deleteRecords(ids);
-                    return recordService.getRecords(RECORD_TYPE);
-                })
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(list -> {
-                    viewModel.setMenuState(MenuState.CLOSE);
-                    showRecords(list);
-                }, e -> loadRecords()));
     }
 
     /** One extracted design: its picture, its date, and in delete mode whether it is picked. */
@@ -133,23 +87,23 @@ public class TattooExtractRecordActivity extends BaseActivity<TattooExtractRecor
 
         @Override
         public void onBindViewHolder(@NonNull BindingViewHolder<TattooRecordItemBinding> holder, int position) {
-            AiITIRecord record = records.get(position);
+            AiITIRecord record = selection.records.get(position);
             ImageLoader.load(record.getPath(), holder.binding.ivThumb);
             holder.binding.tvTime.setText(new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new Date(record.getTime())));
             boolean deleting = viewModel.getMenuState().getValue() == MenuState.OPEN;
             holder.binding.ivSelectStatus.setVisibility(deleting ? View.VISIBLE : View.GONE);
-            holder.binding.ivSelectStatus.setSelected(selectedIds.contains(record.getId()));
+            holder.binding.ivSelectStatus.setSelected(selection.isPicked(record));
             holder.binding.ivVip.setVisibility(View.GONE);
             holder.binding.getRoot().setOnClickListener(v -> {
                 if (viewModel.getMenuState().getValue() != MenuState.OPEN) return;
-                if (!selectedIds.remove(record.getId())) selectedIds.add(record.getId());
+                selection.toggle(record);
                 notifyItemChanged(holder.getBindingAdapterPosition());
             });
         }
 
         @Override
         public int getItemCount() {
-            return records.size();
+            return selection.records.size();
         }
     }
 }
