@@ -33,14 +33,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import java.awt.Font;
-import java.awt.Graphics2D;
-import java.awt.RenderingHints;
-import java.awt.image.BufferedImage;
 import java.io.File;
 import java.lang.reflect.Field;
 
-import javax.imageio.ImageIO;
 
 import app.auth.ApiTestSupport;
 import app.api4.ApiManager;
@@ -91,16 +86,7 @@ public class SmartScanTest {
         waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
         MellaTorHomeActivity home = open(MellaTorHomeActivity.class, shadowOf(app).getNextStartedActivity());
 
-        // the camera's photo: a grey sheet of 300 x 200 with a dark mark, lying at 50,40 in a 400 x 300 picture
-        Bitmap photo = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
-        photo.eraseColor(Color.DKGRAY);
-        for (int y = 40; y < 240; y++) {
-            for (int x = 50; x < 350; x++) {
-                photo.setPixel(x, y, x < 80 && y < 70 ? Color.BLACK : Color.rgb(180, 180, 180));
-            }
-        }
-        String path = ImageFileUtil.saveBitmapWithGeneratedName(photo);
-        home.onPhotoSaved(path);
+        home.onPhotoSaved(ScanPhotos.sheet());
         shadowOf(Looper.getMainLooper()).idle();
         MellaTorImageCropActivity crop = open(MellaTorImageCropActivity.class, shadowOf(home).getNextStartedActivity());
         waitFor(() -> crop.binding.civCrop.getBitmap() != null);
@@ -132,20 +118,8 @@ public class SmartScanTest {
     @Test
     public void inTextModeTheCroppedPageIsReadAndShownForProofreading() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        // a photo of printed words on a white page
-        BufferedImage page = new BufferedImage(900, 200, BufferedImage.TYPE_INT_RGB);
-        Graphics2D g = page.createGraphics();
-        g.setColor(java.awt.Color.WHITE);
-        g.fillRect(0, 0, 900, 200);
-        g.setColor(java.awt.Color.BLACK);
-        g.setRenderingHint(RenderingHints.KEY_TEXT_ANTIALIASING, RenderingHints.VALUE_TEXT_ANTIALIAS_ON);
-        g.setFont(new Font(Font.SANS_SERIF, Font.BOLD, 64));
-        g.drawString("THERMAL PRINTER", 40, 125);
-        g.dispose();
-        File photo = new File(app.getCacheDir(), "smart-text.png");
-        ImageIO.write(page, "png", photo);
         MellaTorImageCropActivity crop = open(MellaTorImageCropActivity.class,
-                MellaTorImageCropActivity.createIntent(app, photo.getPath(), "smartText"));
+                MellaTorImageCropActivity.createIntent(app, ScanPhotos.words(900, 200, "THERMAL PRINTER"), "smartText"));
         waitFor(() -> crop.binding.civCrop.getBitmap() != null);
         crop.binding.tvConfirm.performClick();
         waitFor(() -> shadowOf(crop).peekNextStartedActivity() != null);

@@ -33,14 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import java.awt.Font;
-import java.awt.Graphics2D;
-import java.awt.RenderingHints;
-import java.awt.image.BufferedImage;
-import java.io.File;
-import java.util.UUID;
 
-import javax.imageio.ImageIO;
 
 import app.api4.ApiManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -99,15 +92,7 @@ public class WideSmartScanTest {
         waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
         WideMellaTorHomeActivity home = open(WideMellaTorHomeActivity.class, shadowOf(app).getNextStartedActivity());
 
-        // the camera's photo: a grey sheet of 300 x 200 with a dark mark, lying at 50,40 in a 400 x 300 picture
-        Bitmap photo = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
-        photo.eraseColor(Color.DKGRAY);
-        for (int y = 40; y < 240; y++) {
-            for (int x = 50; x < 350; x++) {
-                photo.setPixel(x, y, x < 80 && y < 70 ? Color.BLACK : Color.rgb(180, 180, 180));
-            }
-        }
-        home.onPhotoSaved(ImageFileUtil.saveBitmapWithGeneratedName(photo));
+        home.onPhotoSaved(ScanPhotos.sheet());
         WideMellaTorImageCropActivity crop = open(WideMellaTorImageCropActivity.class, shadowOf(home).getNextStartedActivity());
         waitFor(() -> crop.binding.civCrop.getBitmap() != null);
         crop.binding.civCrop.setCropPoints(new Point[]{new Point(50, 40), new Point(350, 40), new Point(350, 240), new Point(50, 240)});
@@ -136,20 +121,9 @@ public class WideSmartScanTest {
     }
 
     private WideMellaTorImageCropActivity textCrop(int width, int height, String words) throws Exception {
-        BufferedImage page = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);
-        Graphics2D g = page.createGraphics();
-        g.setColor(java.awt.Color.WHITE);
-        g.fillRect(0, 0, width, height);
-        g.setColor(java.awt.Color.BLACK);
-        g.setRenderingHint(RenderingHints.KEY_TEXT_ANTIALIASING, RenderingHints.VALUE_TEXT_ANTIALIAS_ON);
-        g.setFont(new Font(Font.SANS_SERIF, Font.BOLD, 64));
-        g.drawString(words, 40, 125);
-        g.dispose();
-        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), UUID.randomUUID() + ".png");
-        ImageIO.write(page, "png", photo);
         // the home page opens the crop page this way in text mode
         WideMellaTorImageCropActivity crop = open(WideMellaTorImageCropActivity.class,
-                WideMellaTorImageCropActivity.createIntent(RuntimeEnvironment.getApplication(), photo.getPath(), "smartText"));
+                WideMellaTorImageCropActivity.createIntent(RuntimeEnvironment.getApplication(), ScanPhotos.words(width, height, words), "smartText"));
         waitFor(() -> crop.binding.civCrop.getBitmap() != null);
         return crop;
     }

@@ -2,6 +2,7 @@ package com.landarix.image.sticker;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static app.auth.Waits.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -11,14 +12,14 @@ import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.media.MediaMetadataRetriever;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
+
+
 import android.view.View;
 
 import app.api.CreditApi;
 import app.api4.ApiManager;
 import app.auth.ApiTestSupport;
-import app.image.VoiceRecorder;
+
 import app.support.ConfigStore;
 import router.AppRouter;
 
@@ -39,10 +40,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
-import java.io.ByteArrayOutputStream;
-import java.io.FileOutputStream;
+
+
+
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
@@ -71,41 +72,12 @@ public class VoiceToImageTest {
 
     @After
     public void tearDown() {
-        VoiceRecorder.getInstance().stopAndRelease();
-        VoiceRecorder.getInstance().setListener(null);
+        VoiceSteps.releaseRecorder();
         ConfigStore.putValue("token", "");
         ConfigStore.putValue("refresh_token", "");
         server.stop();
         VoiceToImageDatabase.getInstance().close();
         VoiceToImageDatabase.instance = null;
-    }
-
-    /** A second of AMR-NB (50 frames of 12.2 kbit/s), what the microphone stand-in yields. */
-    private static byte[] amrClip() {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        out.writeBytes("#!AMR\n".getBytes());
-        for (int f = 0; f < 50; f++) {
-            out.write(0x3C);
-            int spread = 10 + 4 * Math.min(f, 50 - f);
-            for (int k = 0; k < 31; k++) out.write(k % 2 == 0 ? 0 : spread);
-        }
-        return out.toByteArray();
-    }
-
-    private static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 750 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-    }
-
-    /** The share of opaque dark pixels (the picture's background is clear, printed as white). */
-    private static double darkShare(Bitmap b) {
-        int dark = 0;
-        for (int y = 0; y < b.getHeight(); y++) {
-            for (int x = 0; x < b.getWidth(); x++) if (Color.alpha(b.getPixel(x, y)) > 127 && Color.luminance(b.getPixel(x, y)) < 0.5f) dark++;
-        }
-        return dark / (double) (b.getWidth() * b.getHeight());
     }
 
     private static List<AiITIRecord> stored(int type) {
@@ -128,16 +100,7 @@ public class VoiceToImageTest {
                 && !server.store().requests("/api/imageToImage/v1/styleCredits").isEmpty());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 
-        long t = SystemClock.uptimeMillis();
-        screen.binding.voiceRecordButton.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
-        assertEquals("recording", 1, (int) screen.viewModel.getStatus());
-        String clip = VoiceRecorder.getInstance().getOutputFile().getAbsolutePath();
-        try (FileOutputStream out = new FileOutputStream(clip)) {
-            out.write(amrClip());
-        }
-        ShadowMediaMetadataRetriever.addMetadata(clip, MediaMetadataRetriever.METADATA_KEY_DURATION, "1000");
-        screen.binding.voiceRecordButton.dispatchTouchEvent(MotionEvent.obtain(t, t + 1300, MotionEvent.ACTION_UP, 5, 5, 0));
+        VoiceSteps.holdAndSpeak(screen.binding.voiceRecordButton, () -> screen.viewModel.getStatus());
 
         waitFor(() -> !server.store().requests("/api/credits/v1/deductCredits").isEmpty() && screen.viewModel.getStatus() == 3);
         List<Store.Received> sent = server.store().requests("/api/imageToImage/v1/audioToImage");
@@ -159,7 +122,7 @@ public class VoiceToImageTest {
         assertEquals(screen.printViewModel.getPreviewWidth(), page.getWidth());
         assertEquals(page.getWidth() * picture.getHeight() / picture.getWidth(), page.getHeight());
         // The page's ink (its darkness pass follows the printer's setting, which the stand-in may report late).
-        assertTrue("the page carries the voiceprint's bars", darkShare(picture) > 0 && darkShare(page) > 0);
+        assertTrue("the page carries the voiceprint's bars", VoiceSteps.darkShare(picture) > 0 && VoiceSteps.darkShare(page) > 0);
         assertEquals(8.0, server.store().user("voice@example.com").getAsJsonObject("creditAccount")
                 .get("remainingAvailableCredits").getAsDouble(), 0.001);
 
