@@ -23,6 +23,7 @@ import android.util.Size;
 import androidx.core.util.Consumer;
 import androidx.lifecycle.MutableLiveData;
 
+import com.landarix.basiclib.util.ConfigFlags;
 import com.landarix.printsdk.connect.ConnectType;
 import com.landarix.printsdk.constant.AntiCrease;
 import com.landarix.printsdk.constant.Paper;
@@ -1053,7 +1054,7 @@ public class PrinterManager {
     public static boolean isDarkTheme() { return isTattooPrinter(); }
     public static boolean isPlainTheme() { return !isTattooPrinter(); }
     public static boolean isAccountReady() { return isConnected(); }
-    public static boolean isAgreementSigned() { return true; }
+    public static boolean isAgreementSigned() { return ConfigFlags.isPrivacyAgreed(); }
 
     // ------------------------------------------------------------------ instance view of the current printer
 
