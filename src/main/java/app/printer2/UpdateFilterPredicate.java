@@ -14,7 +14,7 @@ public final class UpdateFilterPredicate implements Predicate {
 
     @Override
     public final boolean test(Object obj) {
-        return UpdateInfoUtils.hasPushModeFlag((UpdateInfo) obj);
+        return UpdateInfoUtils.hasPushMode((UpdateInfo) obj);
     }
 
     public UpdateFilterPredicate(int i) {

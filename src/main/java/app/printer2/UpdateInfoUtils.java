@@ -178,7 +178,7 @@ public class UpdateInfoUtils {
         return info.type == 2 ? 0 : 1;
     }
 
-    private static boolean hasPushMode(UpdateInfo info) { return info.pushMode != -1; }
+    public static boolean hasPushMode(UpdateInfo info) { return info.pushMode != -1; }
 
     private static Integer getPushMode(UpdateInfo info) { return info.pushMode; }
 
@@ -205,7 +205,7 @@ public class UpdateInfoUtils {
      * @param info 更新信息
      * @return 优先级值，值越小优先级越高
      */
-    private static int getTypeRankValue(UpdateInfo info) {
+    public static int getTypeRankValue(UpdateInfo info) {
         return typeRank(info);
     }
     
@@ -226,7 +226,7 @@ public class UpdateInfoUtils {
     /**
      * 判断 type 是否为 0 或 2
      */
-    private static boolean isPopupTypeQuick(UpdateInfo info) {
+    public static boolean isPopupTypeQuick(UpdateInfo info) {
         // Same check as isPopupType.
         return Objects.equals(info.type, 0) || Objects.equals(info.type, 2);
     }

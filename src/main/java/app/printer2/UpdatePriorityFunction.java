@@ -14,7 +14,7 @@ public final class UpdatePriorityFunction implements ToIntFunction {
 
     @Override
     public final int applyAsInt(Object obj) {
-        return UpdateInfoUtils.rankOfType((UpdateInfo) obj);
+        return UpdateInfoUtils.getTypeRankValue((UpdateInfo) obj);
     }
 
     public UpdatePriorityFunction(int i) {

@@ -14,7 +14,7 @@ public final class UpdateValidPredicate implements Predicate {
 
     @Override
     public final boolean test(Object obj) {
-        return UpdateInfoUtils.isForceType((UpdateInfo) obj);
+        return UpdateInfoUtils.isPopupTypeQuick((UpdateInfo) obj);
     }
 
     public UpdateValidPredicate(int i) {

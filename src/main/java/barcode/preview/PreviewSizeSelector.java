@@ -3,7 +3,7 @@ package barcode.preview;
 import android.graphics.Rect;
 import android.util.Log;
 
-import com.journeyapps.barcodescanner.x_2;
+import com.journeyapps.barcodescanner.Size;
 
 import java.util.Collections;
 import java.util.Comparator;
@@ -21,13 +21,13 @@ public abstract class PreviewSizeSelector {
      * Sorts the given list in place and returns that same list, highest score first. If
      * viewfinderSize is null, the list is returned unsorted.
      */
-    public List<x_2> sortByPreference(List<x_2> previewSizes, x_2 viewfinderSize) {
+    public List<Size> sortByPreference(List<Size> previewSizes, Size viewfinderSize) {
         if (viewfinderSize == null) {
             return previewSizes;
         }
-        Collections.sort(previewSizes, new Comparator<x_2>() {
+        Collections.sort(previewSizes, new Comparator<Size>() {
             @Override
-            public int compare(x_2 a, x_2 b) {
+            public int compare(Size a, Size b) {
                 float aScore = computeScore(a, viewfinderSize);
                 float bScore = computeScore(b, viewfinderSize);
 
@@ -38,8 +38,8 @@ public abstract class PreviewSizeSelector {
         return previewSizes;
     }
 
-    public x_2 selectBestSize(List<x_2> sizes, x_2 viewfinderSize) {
-        List<x_2> preferred = sortByPreference(sizes, viewfinderSize);
+    public Size selectBestSize(List<Size> sizes, Size viewfinderSize) {
+        List<Size> preferred = sortByPreference(sizes, viewfinderSize);
 
         Log.i(TAG, "Viewfinder size: " + viewfinderSize);
         Log.i(TAG, "Preview in order of preference: " + preferred);
@@ -48,11 +48,11 @@ public abstract class PreviewSizeSelector {
         return preferred.get(0);
     }
 
-    public float computeScore(x_2 previewSize, x_2 viewfinderSize) {
+    public float computeScore(Size previewSize, Size viewfinderSize) {
         // Every size scores the same, and Collections.sort is stable, so the input order is kept
         // unless a subclass overrides this.
         return 0.5f;
     }
 
-    public abstract Rect getFramingRect(x_2 size, x_2 frameSize);
+    public abstract Rect getFramingRect(Size size, Size frameSize);
 }

@@ -1,13 +1,13 @@
 package barcode.preview;
 
-import com.journeyapps.barcodescanner.y_2;
+import com.journeyapps.barcodescanner.SourceData;
 
 /**
  * Receives the outcome of a scan: either a result or the exception that stopped it.
  */
 public interface ScanCallback {
 
-    void onResult(y_2 result);
+    void onResult(SourceData result);
 
     void onError(Exception exception);
 }

@@ -11,8 +11,8 @@ public class RollLabelPrinter extends NarrowPaper {
 
   public RollLabelPrinter(String address, String name, String model) {
     super(address, name, model);
-    setPapers(Paper.Type.ROLL, true, 1, Paper.Size.SIZE_53, Paper.Size.SIZE_80);
-    setPapers(Paper.Type.LABEL_ROLL, false, 0, Paper.Size.ROLL_LABEL);
+    setPapers(Paper.Type.ROLL, true, 1, Paper.PaperSize.SIZE_53, Paper.PaperSize.SIZE_80);
+    setPapers(Paper.Type.LABEL_ROLL, false, 0, Paper.PaperSize.ROLL_LABEL);
   }
 
   /**
@@ -22,7 +22,6 @@ public class RollLabelPrinter extends NarrowPaper {
     return config.model.startsWith("Q066") || config.model.startsWith("Q153");
   }
 
-  @Override
   public boolean isWideFlag() {
     return config.model.startsWith("Q219");
   }

@@ -12,8 +12,8 @@ public class RollLabelPrinterVariant extends WidePaper {
 
   public RollLabelPrinterVariant(String address, String name, String model) {
     super(address, name, model);
-    setPapers(Paper.Type.ROLL, true, 1, Paper.Size.SIZE_53, Paper.Size.SIZE_80);
-    setPapers(Paper.Type.LABEL_ROLL, false, 0, Paper.Size.ROLL_LABEL);
+    setPapers(Paper.Type.ROLL, true, 1, Paper.PaperSize.SIZE_53, Paper.PaperSize.SIZE_80);
+    setPapers(Paper.Type.LABEL_ROLL, false, 0, Paper.PaperSize.ROLL_LABEL);
   }
 
   /**

@@ -14,8 +14,8 @@ public class SinglePaperPrinter extends NarrowPaper {
 
   public SinglePaperPrinter(String address, String name, String model) {
     super(address, name, model);
-    setPapers(Paper.Type.SINGLE, true, 0, Paper.Size.LABEL_50MM_X_75MM, Paper.Size.LABEL_76MM_X_127MM);
-    setPapers(Paper.Type.MARK_CARD, false, 0, Paper.Size.LABEL_76MM_X_127MM);
+    setPapers(Paper.Type.SINGLE, true, 0, Paper.PaperSize.LABEL_50MM_X_75MM, Paper.PaperSize.LABEL_76MM_X_127MM);
+    setPapers(Paper.Type.MARK_CARD, false, 0, Paper.PaperSize.LABEL_76MM_X_127MM);
   }
 
   @Override
@@ -31,7 +31,7 @@ public class SinglePaperPrinter extends NarrowPaper {
 
       // Pads the top so offset plus bitmap reach the card height: height 1000, getDpi 1.0, bitmap
       // 800 gives 200.
-      int topOffset = (int) (Paper.Size.LABEL_76MM_X_127MM.height / getDpi() - bitmap.getHeight());
+      int topOffset = (int) (Paper.PaperSize.LABEL_76MM_X_127MM.height / getDpi() - bitmap.getHeight());
       canvas = XNvUtil.addBorder(bitmap, 0, topOffset, 0, 0);
     }
     byte[] result = super.encodeBitmap(canvas);

@@ -11,7 +11,7 @@ public final class DeriveResponseConsumer implements Consumer {
     }
 
     @Override
-    public final void accept(Object response) {
+    public final void accept(Object response) throws Throwable {
         // The value must be a DeriveResponse or null; any other type throws ClassCastException.
         PrintSDKInitializer.handleDeriveResponse((DeriveResponse) response);
     }

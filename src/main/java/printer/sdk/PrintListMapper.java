@@ -14,7 +14,7 @@ public final class PrintListMapper implements Function {
     @Override
     public final Object apply(Object bindings) {
         // The input must be a List; anything else throws ClassCastException.
-        return PrintSDKInitializer.wrapPrinterBindings((List) bindings);
+        return PrintSDKInitializer.wrapBindings((List) bindings);
     }
 
     public PrintListMapper(int i) {

@@ -2,17 +2,17 @@ package printer.sdk;
 
 import com.landarix.printer.PrintSDKInitializer;
 
-import emitter.EmitterCallback;
-import emitter.EventEmitter;
+import io.reactivex.rxjava3.core.ObservableEmitter;
+import io.reactivex.rxjava3.core.ObservableOnSubscribe;
 
-public final class PrintStateConsumer implements EmitterCallback {
+public final class PrintStateConsumer implements ObservableOnSubscribe {
 
     public PrintStateConsumer() {
     }
 
     @Override
-    public final void accept(EventEmitter state) {
-        PrintSDKInitializer.convertLocalModels(state);
+    public final void subscribe(ObservableEmitter state) {
+        PrintSDKInitializer.loadLocalModelsBody(state);
     }
 
     /**

@@ -65,7 +65,7 @@ public class PrintSDKInitializer {
         Observable.create(PrintSDKInitializer::loadLocalModelsBody).subscribeOn(Schedulers.io()).subscribe();
     }
 
-    private static Observable<List<PrinterBinding>> wrapBindings(List<PrinterBinding> list) {
+    public static Observable<List<PrinterBinding>> wrapBindings(List<PrinterBinding> list) {
         return Observable.fromCallable(() -> list);
     }
 
@@ -250,11 +250,11 @@ public class PrintSDKInitializer {
         }
     }
 
-    private static void handleDeriveError(Throwable throwable) {
+    public static void handleDeriveError(Throwable throwable) {
         getLocalModelEntityList();
     }
 
-    private static void handleDeriveResponse(DeriveResponse deriveResponse) throws Throwable {
+    public static void handleDeriveResponse(DeriveResponse deriveResponse) throws Throwable {
         if (deriveResponse != null) {
             JSONObject devicesJsonString = new JSONObject();
             JSONObject data = new JSONObject();
@@ -375,7 +375,7 @@ public class PrintSDKInitializer {
         return null;
     }
 
-    private static void loadLocalModelsBody(ObservableEmitter<List<ModelEntity>> emitter) {
+    public static void loadLocalModelsBody(ObservableEmitter<List<ModelEntity>> emitter) {
         JSONObject jsonObject = JsonFileUtils.readJson(AppContext.appContext, "devicesJson.json");
         convertJson(jsonObject);
     }

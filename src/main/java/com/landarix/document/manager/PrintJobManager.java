@@ -127,6 +127,11 @@ public class PrintJobManager {
                 .count();
     }
 
+    /** Whether a state counts as printed (countReady's filter; app.printjob.PrintJobStatePredicate). */
+    public static boolean isCompleted(PrintJobItem.PrintJobState state) {
+        return state == PrintJobItem.PrintJobState.COMPLETED;
+    }
+
     // endregion
 
     // region 修改条目内容

@@ -71,6 +71,8 @@ public class Paper {
         public static final PaperSize TATTOO_A4 = A4_210X297;
         /** The tattoo roll (TattooRollPrinter's name): the 210 mm roll that printers offer by default for TATTOO_ROLL. */
         public static final PaperSize TATTOO_STRIP = SIZE_210;
+        /** The label roll (printer.paper's name): the 18 mm roll that label-roll printers offer (app.printer6's RollLabelPrinter). */
+        public static final PaperSize ROLL_LABEL = SIZE_18;
         public static final PaperSize B5W_182X257 = new PaperSize("B5W", 182, 257);
         public static final PaperSize CARD_80X134 = new PaperSize("Card", 80, 134);
         public static final PaperSize CARD_80X133 = new PaperSize("Card", 80, 133);

@@ -27,6 +27,7 @@ import app.dialog4.MessageDialog
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import printer3.BasePrinter
 import printer3.PrinterBase
 import app.printer3.PrinterManager
 import res.R
@@ -50,6 +51,15 @@ class ScreenPrinterPreviewActivity : BaseActivity<ScreenPrinterPreviewActivityBi
         fun createIntentWithEntry(context: Context, entryFrom: String?): Intent {
             return Intent(context, ScreenPrinterPreviewActivity::class.java)
                 .putExtra("screen_printer_entry_from", entryFrom)
+        }
+
+        /** The printer-info answers that the upload dialogs ask for and need no handling (PreviewResultConsumer, PreviewStateConsumer). */
+        @JvmStatic
+        fun cancelListener(info: BasePrinter.PrinterInfo?) {
+        }
+
+        @JvmStatic
+        fun dismissListener(info: BasePrinter.PrinterInfo?) {
         }
     }
 

@@ -69,7 +69,7 @@ public class ConnectCallback implements ConnectViewModel.ConnectCallback {
         );
     }
     
-    private static void showConnectToast() {
+    static void showConnectToast() {
         showToastMessage();
     }
     

@@ -11,7 +11,7 @@ public final class FragmentClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        LaunchGuidePrintFragment.onSupportClick(view);
+        LaunchGuidePrintFragment.onContactSupportClick(view);
     }
 
     public FragmentClickListener(int i) {}

@@ -11,7 +11,7 @@ public final class LaunchGuideConnectClickForwarder implements View.OnClickListe
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        LaunchGuideConnectFragment.onContactClick(view);
+        LaunchGuideConnectFragment.openSupportContact(view);
     }
 
     public LaunchGuideConnectClickForwarder(int i) {}

@@ -96,11 +96,11 @@ public class LaunchGuideConnectFragment
                 .orElseGet(LaunchGuideConnectFragment::new);
     }
 
-    private static boolean isLaunchGuideFragment(Fragment fragment) {
+    static boolean isLaunchGuideFragment(Fragment fragment) {
         return fragment instanceof LaunchGuideConnectFragment;
     }
 
-    private static LaunchGuideConnectFragment requireGuideFragment(Fragment fragment) {
+    static LaunchGuideConnectFragment requireGuideFragment(Fragment fragment) {
         //noinspection CastCanBeRemovedNarrowingVariableType
         return (LaunchGuideConnectFragment) fragment;
     }
@@ -521,7 +521,7 @@ public class LaunchGuideConnectFragment
         new Handler().postDelayed(LaunchGuideConnectFragment::showToast, 2000);
     }
 
-    private static void showToast() {
+    static void showToast() {
         TipViews.showTipRes(R.string.connect_refused_tip);
     }
 

@@ -13,7 +13,7 @@ public final class LaunchGuideConnectFunction implements Function {
 
     @Override // java.util.function.Function
     public final Object apply(Object obj) {
-        return LaunchGuideConnectFragment.asGuideFragment((Fragment) obj);
+        return LaunchGuideConnectFragment.requireGuideFragment((Fragment) obj);
     }
 
     public LaunchGuideConnectFunction(int i) {}

@@ -13,7 +13,7 @@ public final class LaunchGuideConnectPredicate implements Predicate {
 
     @Override // java.util.function.Predicate
     public final boolean test(Object obj) {
-        return LaunchGuideConnectFragment.isGuideFragment((Fragment) obj);
+        return LaunchGuideConnectFragment.isLaunchGuideFragment((Fragment) obj);
     }
 
     public LaunchGuideConnectPredicate(int i) {}

@@ -8,7 +8,7 @@ public final class LaunchGuideConnectTaskRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        LaunchGuideConnectFragment.ConnectCallback.showConnectToast();
+        ConnectCallback.showConnectToast();
     }
 
     public LaunchGuideConnectTaskRunnable(int i) {}

@@ -79,6 +79,15 @@ public class LaunchGuidePrintFragment extends BaseBindingFragment<LaunchGuidePri
 				.orElseGet(LaunchGuidePrintFragment::new);
 	}
 
+	/** findOrCreate's filter and cast (FragmentFilterPredicate, FragmentMapFunction). */
+	static boolean isInstance(Fragment fragment) {
+		return fragment instanceof LaunchGuidePrintFragment;
+	}
+
+	static LaunchGuidePrintFragment cast(Fragment fragment) {
+		return (LaunchGuidePrintFragment) fragment;
+	}
+
 	@Override
 	@Nullable
 	public PageData getPageData() {
@@ -264,7 +273,7 @@ public class LaunchGuidePrintFragment extends BaseBindingFragment<LaunchGuidePri
 	}
 
 	@SensorsDataInstrumented
-	private static void onContactSupportClick(View view) {
+	static void onContactSupportClick(View view) {
 		ClickUtil.onViewClick(view);
 		AppRouter.getInstance().build("/Help/Support").navigation();
 		Analytics.trackEvent("ac_Welcome_journey_contact");

@@ -13,6 +13,6 @@ public final /* synthetic */ class PopupDismissForwarder implements PopupWindow.
 
     @Override
     public final void onDismiss() {
-        PrintSettingFragment.dismissConcentrationHint();
+        PrintSettingFragment.onConcentrationHintDismissed();
     }
 }

@@ -11,7 +11,7 @@ public final class PreviewCheckedListener implements CompoundButton.OnCheckedCha
 
     @Override
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        PreviewFragment.onMirrorCheckChanged(buttonView, isChecked);
+        PreviewFragment.onHorizontalMirrorChanged(buttonView, isChecked);
     }
 
     public PreviewCheckedListener(int i) {}

@@ -1023,4 +1023,29 @@ public class AIWelteNoActivity extends BaseCreditsActivity<AiWelteNoActivityBind
         QAPMApplicationStateMonitor.getInstance().activityStopped(getClass().getName());
         super.onStop();
     }
+
+    /**
+     * Bodies of the seven callbacks that need no answer (the credit checks and the resent message's update), as
+     * the welteno.HomeBooleanConsumer* classes call them.
+     */
+    public static void onFirstBooleanResult(Boolean ignored) {
+    }
+
+    public static void onSecondBooleanResult(Boolean ignored) {
+    }
+
+    public static void onThirdBooleanResult(Boolean ignored) {
+    }
+
+    public static void onFourthBooleanResult(Boolean ignored) {
+    }
+
+    public static void onFifthBooleanResult(Boolean ignored) {
+    }
+
+    public static void onSixthBooleanResult(Boolean ignored) {
+    }
+
+    public static void onSeventhBooleanResult(Boolean ignored) {
+    }
 }
