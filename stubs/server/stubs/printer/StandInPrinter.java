@@ -9,7 +9,8 @@
 // module takes AT commands over Bluetooth: AT+RAP=ssid[,password] joins a network the stand-in knows
 // (wifiNetworks), AT+LIP answers its IP (0.0.0.0 until it joined); the network queries 1F 11 2E
 // (Wi-Fi name, 1A 1C name 0D), 1F 11 3E (IP, 1A 33 len ip) and 1F 11 47 (relay domain, 1A 37 len
-// domain) are answered, and 1B 4E 1A len domain sets the relay domain (1A 38 01).
+// domain) are answered, and 1B 4E 1A len domain sets the relay domain (1A 38 01). A firmware image (1F 11 14, its
+// length in 4 bytes low first, then the image) is kept and answered with its CRC32 (1A 0A, 4 bytes low first).
 package stubs.printer;
 
 import android.graphics.Bitmap;
@@ -45,6 +46,8 @@ public class StandInPrinter implements AutoCloseable {
     public final java.util.Map<String, String> wifiNetworks = new java.util.HashMap<>();
     public volatile String joinedSsid;
     public volatile String domain = "";
+    /** The last firmware image received. */
+    public volatile byte[] firmwareImage;
 
     public StandInPrinter() throws IOException {
         server = new ServerSocket();
@@ -131,6 +134,16 @@ public class StandInPrinter implements AutoCloseable {
                 if (!query) powerOffSteps = d[i + 3] & 0xff;
                 reply.write(new byte[]{0x1a, 0x09, (byte) powerOffSteps}, 0, 3);
                 parsed += query ? 3 : 4;
+            } else if (match(d, i, 0x1f, 0x11, 0x14)) {
+                if (i + 7 > d.length) break;
+                int len = (d[i + 3] & 0xff) | (d[i + 4] & 0xff) << 8 | (d[i + 5] & 0xff) << 16 | (d[i + 6] & 0xff) << 24;
+                if (i + 7 + len > d.length) break;
+                firmwareImage = Arrays.copyOfRange(d, i + 7, i + 7 + len);
+                java.util.zip.CRC32 crc = new java.util.zip.CRC32();
+                crc.update(firmwareImage);
+                long v = crc.getValue();
+                reply.write(new byte[]{0x1a, 0x0a, (byte) v, (byte) (v >> 8), (byte) (v >> 16), (byte) (v >> 24)}, 0, 6);
+                parsed = i + 7 + len;
             } else if (match(d, i, 0x1f, 0x11, 0x35)) {
                 if (i + 3 >= d.length) break;
                 compressed = d[i + 3] == 1;

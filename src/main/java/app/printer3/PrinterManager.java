@@ -832,13 +832,52 @@ public class PrinterManager {
         return p != null && !p.lackPaper;
     }
 
-    /** Firmware file check before an upgrade: the file must exist and a printer be connected. */
+    /** The pause between the transfer's start command and the image, while the printer makes room (the old SDK's). */
+    public static long firmwareRoomWaitMs = 4800;
+
+    /**
+     * Sends a system firmware image to the connected printer, as the old SDK's PrinterService.handleUpdate does:
+     * {@code 1F 11 14} with the image's length (4 bytes, low byte first), a pause while the printer makes room, then
+     * the image. The printer answers {@code 1A 0A} with the CRC32 of what it received (PrinterProtocolParser hands
+     * it over high byte first); the callback gets true when it equals the image's. No connected printer, no file or
+     * a length that isn't a multiple of 4 fails at once; a cancelled update drops the printer's answer.
+     */
     public static void checkSystemFirmware(File file, Consumer<Boolean> callback) {
-        callback.accept(file != null && file.exists() && isConnected());
+        PrinterBase p = currentPrinter;
+        byte[] image = file != null && file.isFile() ? com.landarix.qyapi.FileUtil.getFileBytes(file) : null;
+        if (p == null || !p.isConnected() || image == null || image.length % 4 != 0) {
+            callback.accept(false);
+            return;
+        }
+        byte[] crc = com.landarix.qyapi.FileUtil.int2Bytes(com.landarix.qyapi.FileUtil.getCRC32(image));
+        byte[] length = com.landarix.qyapi.FileUtil.int2Bytes(image.length);
+        byte[] start = PrinterProtocolParser.CMD_31_17_20;
+        updating = true;
+        p.crcCallback = reply -> {
+            p.crcCallback = null;
+            if (!updating) return;
+            updating = false;
+            callback.accept(Arrays.equals(reply, crc));
+        };
+        Thread sender = new Thread(() -> {
+            p.writeBytes(new byte[]{start[0], start[1], start[2], length[3], length[2], length[1], length[0]});
+            try {
+                Thread.sleep(firmwareRoomWaitMs);
+            } catch (InterruptedException e) {
+                return;
+            }
+            if (updating) p.writeBytes(image);
+        }, "firmware-transfer");
+        sender.setDaemon(true);
+        sender.start();
     }
 
+    /**
+     * Screen firmware: the printer's answer {@code 1A 59} is parsed, but the command that starts that transfer is in
+     * no file of the tree, so nothing is sent; the file and the connection are checked.
+     */
     public static void checkLcdFirmware(File file, Consumer<Boolean> callback) {
-        checkSystemFirmware(file, callback);
+        callback.accept(file != null && file.exists() && isConnected());
     }
 
     public static void abortUpdate() {
