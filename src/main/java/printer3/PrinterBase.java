@@ -168,6 +168,7 @@ public abstract class PrinterBase extends BasePrinter {
             Thread.currentThread().interrupt();
         }
         if (getProductCode() != null && getExtraInfo() != null) {
+            PrinterManager.saveLastPrinter(this);
             listener.onSuccess();
         } else {
             disconnectConnector();

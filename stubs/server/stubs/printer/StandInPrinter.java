@@ -48,6 +48,8 @@ public class StandInPrinter implements AutoCloseable {
     public volatile String domain = "";
     /** The last firmware image received. */
     public volatile byte[] firmwareImage;
+    /** The checksum answer goes out alone: the app reads it as a whole frame of its own. */
+    private byte[] checksumFrame;
 
     public StandInPrinter() throws IOException {
         server = new ServerSocket();
@@ -84,9 +86,17 @@ public class StandInPrinter implements AutoCloseable {
         try {
             while ((n = in.read(buf)) > 0) {
                 byte[] reply;
+                byte[] alone;
                 synchronized (this) {
                     received.write(buf, 0, n);
                     reply = scan();
+                    alone = checksumFrame;
+                    checksumFrame = null;
+                }
+                if (alone != null) {
+                    out.write(alone);
+                    out.flush();
+                    pause();
                 }
                 if (reply.length > 0) {
                     out.write(reply);
@@ -95,6 +105,14 @@ public class StandInPrinter implements AutoCloseable {
             }
         } catch (IOException ignored) {
             // link closed
+        }
+    }
+
+    private static void pause() {
+        try {
+            Thread.sleep(100);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
         }
     }
 
@@ -142,7 +160,7 @@ public class StandInPrinter implements AutoCloseable {
                 java.util.zip.CRC32 crc = new java.util.zip.CRC32();
                 crc.update(firmwareImage);
                 long v = crc.getValue();
-                reply.write(new byte[]{0x1a, 0x0a, (byte) v, (byte) (v >> 8), (byte) (v >> 16), (byte) (v >> 24)}, 0, 6);
+                checksumFrame = new byte[]{0x1a, 0x0a, (byte) v, (byte) (v >> 8), (byte) (v >> 16), (byte) (v >> 24)};
                 parsed = i + 7 + len;
             } else if (match(d, i, 0x1f, 0x11, 0x35)) {
                 if (i + 3 >= d.length) break;

@@ -47,6 +47,7 @@ import app.callback4.ConnectionListener;
 import app.callback4.ResultListener;
 import app.callback4.StringCallback;
 import printer.connect.BridgeConnector;
+import printer.sdk.PrinterPreferences;
 import printer3.BasePrinter;
 import printer3.PrinterBase;
 import printer3.PrinterProtocolParser;
@@ -343,10 +344,15 @@ public class PrinterManager {
         return null;
     }
 
-    /** A printer for a scanned or bound device: its name gives the model. */
+    /**
+     * A printer for a scanned or bound device: its name gives the model. A device that is connected stays the one
+     * printer object (the bound printer of the device page, a scan that finds it again).
+     */
     public static PrinterBase createPrinter(String bluetoothName, String mac) {
         if (TextUtils.isEmpty(bluetoothName)) return null;
         String model = findModelCode(bluetoothName);
+        PrinterBase known = mac != null ? devices.get(mac) : null;
+        if (known != null && known.isConnected() && TextUtils.equals(known.getModel(), model)) return known;
         PrinterBase p = createPrinterForModel(bluetoothName, model, mac);
         if (p != null && mac != null) devices.put(mac, p);
         return p;
@@ -678,6 +684,16 @@ public class PrinterManager {
         dispatch(l -> l.onResumed(p, true));
     }
 
+    /**
+     * A printer that told its serial number and firmware version is the last one: its address, model and serial
+     * number are kept where the app reads them (auto-connect on start, the device page's bound check, the home pages).
+     */
+    public static void saveLastPrinter(PrinterBase p) {
+        PrinterPreferences.put(PrinterPreferences.keyLastMac, p.getAddress());
+        PrinterPreferences.put(PrinterPreferences.keyLastModel, p.getModel());
+        PrinterPreferences.put(PrinterPreferences.keyLastSn, p.getProductCode());
+    }
+
     /** Called by a printer whose transport closed. */
     public static void onPrinterDisconnected(PrinterBase p) {
         if (connectedPrinter == p) connectedPrinter = null;
@@ -761,10 +777,11 @@ public class PrinterManager {
         dispatch(l -> l.onProgress(p, success, left));
     }
 
+    /** The battery level came: the waiting task runs on the main thread (the device page redraws its views in it). */
     public static void onPowerLevel() {
         Runnable r = powerLevelCallback;
         powerLevelCallback = null;
-        if (r != null) r.run();
+        if (r != null) post(r);
     }
 
     public static void onPowerOffTime(int minutes) {
