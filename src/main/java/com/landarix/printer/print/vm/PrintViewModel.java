@@ -1075,6 +1075,11 @@ public abstract class PrintViewModel<P> extends BaseViewModel {
      * Task results and errors are ignored, apart from a log line for the label task. Nothing runs
      * when getPrintData returns null.
      */
+    /** A failed upload of the printed images is only logged (submitPrintData's step; print.functions.PrintErrorHandler). */
+    public static void reportCollectImageError(Throwable throwable) {
+        Logger.error("collectImage==" + throwable.getMessage());
+    }
+
     public void submitPrintData(String functionName, String shenceEventId) {
         PrintData printData = getPrintData();
         Logger.e("printData：%s", printData);
