@@ -48,6 +48,7 @@ import app.callback4.ConnectionListener;
 import app.callback4.ResultListener;
 import app.callback4.StringCallback;
 import printer.connect.BridgeConnector;
+import printer.sdk.PrinterPreferences;
 import printer3.BasePrinter;
 import printer3.PrinterBase;
 import printer3.PrinterProtocolParser;
@@ -344,10 +345,15 @@ public class PrinterManager {
         return null;
     }
 
-    /** A printer for a scanned or bound device: its name gives the model. */
+    /**
+     * A printer for a scanned or bound device: its name gives the model. A device that is connected stays the one
+     * printer object (the bound printer of the device page, a scan that finds it again).
+     */
     public static PrinterBase createPrinter(String bluetoothName, String mac) {
         if (TextUtils.isEmpty(bluetoothName)) return null;
         String model = findModelCode(bluetoothName);
+        PrinterBase known = mac != null ? devices.get(mac) : null;
+        if (known != null && known.isConnected() && TextUtils.equals(known.getModel(), model)) return known;
         PrinterBase p = createPrinterForModel(bluetoothName, model, mac);
         if (p != null && mac != null) devices.put(mac, p);
         return p;
@@ -679,6 +685,16 @@ public class PrinterManager {
         dispatch(l -> l.onResumed(p, true));
     }
 
+    /**
+     * A printer that told its serial number and firmware version is the last one: its address, model and serial
+     * number are kept where the app reads them (auto-connect on start, the device page's bound check, the home pages).
+     */
+    public static void saveLastPrinter(PrinterBase p) {
+        PrinterPreferences.put(PrinterPreferences.keyLastMac, p.getAddress());
+        PrinterPreferences.put(PrinterPreferences.keyLastModel, p.getModel());
+        PrinterPreferences.put(PrinterPreferences.keyLastSn, p.getProductCode());
+    }
+
     /** Called by a printer whose transport closed. */
     public static void onPrinterDisconnected(PrinterBase p) {
         if (connectedPrinter == p) connectedPrinter = null;
@@ -762,10 +778,11 @@ public class PrinterManager {
         dispatch(l -> l.onProgress(p, success, left));
     }
 
+    /** The battery level came: the waiting task runs on the main thread (the device page redraws its views in it). */
     public static void onPowerLevel() {
         Runnable r = powerLevelCallback;
         powerLevelCallback = null;
-        if (r != null) r.run();
+        if (r != null) post(r);
     }
 
     public static void onPowerOffTime(int minutes) {
@@ -833,13 +850,52 @@ public class PrinterManager {
         return p != null && !p.lackPaper;
     }
 
-    /** Firmware file check before an upgrade: the file must exist and a printer be connected. */
+    /** The pause between the transfer's start command and the image, while the printer makes room (the old SDK's). */
+    public static long firmwareRoomWaitMs = 4800;
+
+    /**
+     * Sends a system firmware image to the connected printer, as the old SDK's PrinterService.handleUpdate does:
+     * {@code 1F 11 14} with the image's length (4 bytes, low byte first), a pause while the printer makes room, then
+     * the image. The printer answers {@code 1A 0A} with the CRC32 of what it received (PrinterProtocolParser hands
+     * it over high byte first); the callback gets true when it equals the image's. No connected printer, no file or
+     * a length that isn't a multiple of 4 fails at once; a cancelled update drops the printer's answer.
+     */
     public static void checkSystemFirmware(File file, Consumer<Boolean> callback) {
-        callback.accept(file != null && file.exists() && isConnected());
+        PrinterBase p = currentPrinter;
+        byte[] image = file != null && file.isFile() ? com.landarix.qyapi.FileUtil.getFileBytes(file) : null;
+        if (p == null || !p.isConnected() || image == null || image.length % 4 != 0) {
+            callback.accept(false);
+            return;
+        }
+        byte[] crc = com.landarix.qyapi.FileUtil.int2Bytes(com.landarix.qyapi.FileUtil.getCRC32(image));
+        byte[] length = com.landarix.qyapi.FileUtil.int2Bytes(image.length);
+        byte[] start = PrinterProtocolParser.CMD_31_17_20;
+        updating = true;
+        p.crcCallback = reply -> {
+            p.crcCallback = null;
+            if (!updating) return;
+            updating = false;
+            callback.accept(Arrays.equals(reply, crc));
+        };
+        Thread sender = new Thread(() -> {
+            p.writeBytes(new byte[]{start[0], start[1], start[2], length[3], length[2], length[1], length[0]});
+            try {
+                Thread.sleep(firmwareRoomWaitMs);
+            } catch (InterruptedException e) {
+                return;
+            }
+            if (updating) p.writeBytes(image);
+        }, "firmware-transfer");
+        sender.setDaemon(true);
+        sender.start();
     }
 
+    /**
+     * Screen firmware: the printer's answer {@code 1A 59} is parsed, but the command that starts that transfer is in
+     * no file of the tree, so nothing is sent; the file and the connection are checked.
+     */
     public static void checkLcdFirmware(File file, Consumer<Boolean> callback) {
-        checkSystemFirmware(file, callback);
+        callback.accept(file != null && file.exists() && isConnected());
     }
 
     public static void abortUpdate() {
