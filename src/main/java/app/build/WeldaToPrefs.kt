@@ -1,7 +1,7 @@
 package app.build
 
 import com.landarix.basiclib.util.SpUtils
-import preference.Preference
+import app.prefs.Preference
 
 /**
  * 标签工坊页面的参数，统一存放在这里

@@ -14,7 +14,7 @@ public final class EditLabelActionListener implements TextView.OnEditorActionLis
 
   @Override
   public final boolean onEditorAction(TextView textView, int actionId, KeyEvent event) {
-    return GuideEditLabelActivity.onEditorAction(textView, actionId, event);
+    return GuideEditLabelActivity.isEnterKey(textView, actionId, event);
   }
 
   /**

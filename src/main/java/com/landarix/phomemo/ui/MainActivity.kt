@@ -9,7 +9,7 @@ import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.FragmentUtils
 import com.blankj.utilcode.util.NetworkUtils
 import com.google.gson.Gson
-import com.landarix.bluetooth.utils.RomUtils
+import com.blankj.utilcode.util.RomUtils
 import com.landarix.phomemo.App
 import com.landarix.phomemo.R
 import com.landarix.phomemo.api.ApiClient
@@ -224,7 +224,7 @@ class MainActivity : BaseActivity() {
     private fun questStationAd(stationAdTimeInfo: StationAdTimeInfo) {
         launchOnIO {
             try {
-                val result = ApiClient.getApiService().getV1StationAd().await()
+                val result = ApiClient.apiService.getV1StationAd().await()
                 if (result.status == Result.SUCCESS) {
                     val data = result.data
                     if (data != null) {
@@ -283,10 +283,10 @@ class MainActivity : BaseActivity() {
     private fun updateInfo(connect: Boolean) {
         GlobalScope.launch(Dispatchers.IO) {
             try {
-                val rom = RomUtils.getRom()
+                val rom = RomUtils.getRomInfo()
                 val deviceInfo = QYAPI.getInstance().getDeviceInfo(null)
-                ApiClient.getApiService().uploadDeviceInfo(
-                    "${rom.romName} ${rom.romVersion}",
+                ApiClient.apiService.uploadDeviceInfo(
+                    "${rom.name} ${rom.version}",
                     deviceInfo.firmwareVersion,
                     connect,
                     "",
@@ -336,7 +336,7 @@ class MainActivity : BaseActivity() {
      * 更新APP
      */
     private fun updateApp() {
-        val url = ApiClient.getBaseUrl() + "user/v1/appInfo"
+        val url = ApiClient.baseUrl + "user/v1/appInfo"
         val versionCode: Int = AppUpdateUtils.getVersionCode(this)
         val params = HashMap<String, String>()
         params["firmwareVersion"] = PreferenceManager.getDefaultSharedPreferences(this)
@@ -367,7 +367,7 @@ class MainActivity : BaseActivity() {
                         val updateLog = jsonObject.optString("updateLog")
                         val isUpdate = jsonObject.optBoolean("isUpdate", false)
                         val isForce = jsonObject.optBoolean("isForce", false)
-                        val targetSize = jsonObject.optInt("targetSize", 0) / 1024 + ""
+                        val targetSize = (jsonObject.optInt("targetSize", 0) / 1024).toString()
                         updateAppBean
                             .setUpdate(if (isUpdate) "Yes" else "No")
                             //（必须）最新版本号

@@ -1,7 +1,7 @@
 package com.landarix.phomemo.ui.main
 
 import android.os.Bundle
-import android.support.v7.widget.GridLayout
+import android.widget.GridLayout
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup

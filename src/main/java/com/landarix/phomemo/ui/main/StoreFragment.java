@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.landarix.phomemo.R;
 import com.landarix.phomemo.defaultpage.DefaultPager;
 import com.landarix.phomemo.manager.NetworkManager;
-import com.landarix.phomemo.widget.LollipopFixedWebView;
+import com.landarix.yxslib.widget.LollipopFixedWebView;
 
 /**
  * 商城界面

@@ -49,7 +49,7 @@ class UserFragment : BaseMainPageFragment(), View.OnClickListener {
         // Bound to this fragment's lifecycle; for example 12.5 shows as "12.50m", with the decimal
         // separator from the selected locale.
         pref.asLiveData("user.mileage", Float::class.java, 0f).observe(this, Observer<Float> { mileage ->
-            stv_mileage.setRightString("${"%.2f".format(AppLanguageHelper.selectedLocale, mileage)}m")
+            stv_mileage.setRightString("${"%.2f".format(AppLanguageHelper.getSelectedLocale(), mileage)}m")
         })
         tv_title.setText(R.string.Key_Profile)
         iv_back.visibility = View.GONE

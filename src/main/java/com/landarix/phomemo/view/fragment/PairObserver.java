@@ -14,7 +14,7 @@ public final class PairObserver implements Observer {
 
     @Override
     public final void onChanged(Object obj) {
-        NewMaterialFragment.onPairChanged((Pair) obj);
+        NewMaterialFragment.ignorePair((Pair) obj);
     }
 
     public PairObserver(int i) {

@@ -14,7 +14,7 @@ public final class WideHomeItemClickListener implements ExposureTracker.Exposure
 
     @Override
     public final void onExposed(int i, View view) {
-        WideHomeFragment.onRowItemClick(i, view);
+        WideHomeFragment.refreshFlexRow(i, view);
     }
 
     public WideHomeItemClickListener(int i) {
