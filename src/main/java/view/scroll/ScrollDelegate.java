@@ -1,6 +1,7 @@
 package view.scroll;
 
-import Gm.j_2;
+import com.scwang.smart.refresh.layout.listener.ScrollBoundaryDecider;
+import com.scwang.smart.refresh.layout.util.SmartUtil;
 
 import android.graphics.PointF;
 import android.view.View;
@@ -8,25 +9,25 @@ import android.view.View;
 /**
  * 滚动检查
  */
-public class ScrollDelegate implements j_2 {
+public class ScrollDelegate implements ScrollBoundaryDecider {
 
-    public j_2 delegate;
+    public ScrollBoundaryDecider delegate;
     public PointF touchPoint;
     public boolean enabled = true;
 
     @Override
-    public boolean a(View child) {
+    public boolean canLoadMore(View child) {
         if (delegate != null) {
-            return delegate.a(child);
+            return delegate.canLoadMore(child);
         }
-        return Im.b_2.a(child, touchPoint, enabled);
+        return SmartUtil.canLoadMore(child, touchPoint, enabled);
     }
 
     @Override
-    public boolean b(View child) {
+    public boolean canRefresh(View child) {
         if (delegate != null) {
-            return delegate.b(child);
+            return delegate.canRefresh(child);
         }
-        return Im.b_2.b(child, touchPoint);
+        return SmartUtil.canRefresh(child, touchPoint);
     }
 }
