@@ -46,7 +46,7 @@ import tourguide.tourguide.TourGuide
 class MainFragment : BaseFragment() {
     private lateinit var mPageAdapter: MainPageAdapter
     private var mMachineSelector: MachineSelectorPopupWindow? = null
-    var mTitleBarHeight = 0
+    @JvmField var mTitleBarHeight = 0
 
     /** 1-M02, 2-M02S, 3-M02Pro, 4-P3100, 6-M03, 7-M02e, 8-T02, 9-M04s */
     private var mMachine = App.instance.preferences.getInt("MACHINE", 2)
