@@ -41,7 +41,7 @@ class GeneralFragment : Fragment() {
         requireView().findViewById<RecyclerView>(R.id.re_view).layoutManager = LinearLayoutManager(activity)
         requireView().findViewById<RecyclerView>(R.id.re_view).adapter = LabelListAdapter(datas, false)
         (requireView().findViewById<RecyclerView>(R.id.re_view).adapter as LabelListAdapter).run {
-            userModelListen = object : LabelListAdapter.UserModelListen {
+            setUserModelListen(object : LabelListAdapter.UserModelListen {
                 override fun onClick(position: Int) {
                     // Opening a label needs a network connection; offline only a toast is shown.
                     if (NetworkUtils.isConnected()) {
@@ -49,10 +49,10 @@ class GeneralFragment : Fragment() {
                             // Only the first text element with a font is checked; the editor opens
                             // from its load callback, so a label with no such element is not
                             // opened here.
-                            for (ele in datas[position].elementInfos) {
-                                if (ele.textLabelInfo != null) {
-                                    if (ele.textLabelInfo!!.font != null) {
-                                        TypefaceUtil.getTypeface(it, ele.textLabelInfo!!.font!!, object : TypefaceUtil.TypefaceListener {
+                            for (ele in datas[position].elementInfoList) {
+                                if (ele.textEntity != null) {
+                                    if (ele.textEntity!!.fontName != null) {
+                                        TypefaceUtil.getTypeface(it, ele.textEntity!!.fontName!!, object : TypefaceUtil.TypefaceListener {
                                             override fun success(typeface: Typeface) {
                                                 LabelEditActivity.start(it, datas[position])
                                             }
@@ -61,7 +61,7 @@ class GeneralFragment : Fragment() {
                                             // itself by the default-font name, and the editor
                                             // still opens.
                                             override fun fail() {
-                                                ele.textLabelInfo!!.font = "默认字体"
+                                                ele.textEntity!!.fontName = "默认字体"
                                                 LabelEditActivity.start(it, datas[position])
                                             }
                                         })
@@ -74,7 +74,7 @@ class GeneralFragment : Fragment() {
                         ToastUtils.showShort(getString(R.string.Key_FailToConnect))
                     }
                 }
-            }
+            })
         }
         (requireView().findViewById<RecyclerView>(R.id.re_view).adapter as LabelListAdapter).changeShow(isShowList)
     }

@@ -31,7 +31,7 @@ import com.landarix.phomemo.ui.BackAbleActivity
 import com.landarix.phomemo.ui.BaseFragment
 import com.landarix.phomemo.ui.label.history.adapter.BaseFragmentAdapter
 import com.landarix.phomemo.ui.label.history.box.BoxFragment
-import com.landarix.phomemo.ui.label.history.model.NetLabelModel
+import com.landarix.phomemo.ui.label.history.model.LabelGroup
 import com.landarix.phomemo.ui.label.labeledit.LabelEditActivity
 import com.landarix.phomemo.utils.ProgressUtils
 import com.landarix.phomemo.utils.disklrucache.DiskCacheManager
@@ -43,7 +43,7 @@ import tourguide.tourguide.TourGuide
 class LableBoxFragment : BaseFragment() {
     var showChange = true
     private lateinit var tourGuideEncyclopedias: TourGuide
-    private var labelModel: NetLabelModel? = null
+    private var labelModel: LabelGroup? = null
     private var mNetBroadcastReceiver: BroadcastReceiver? = null
     private var isNetworkAvailable = true
     private val fragments = mutableListOf<Fragment>()
@@ -159,8 +159,8 @@ class LableBoxFragment : BaseFragment() {
 
     private fun initData() {
         ProgressUtils.show(context!!)
-        ApiClient.doRequest(this, ApiClient.apiService.getLebelList("Q003"), object : ApiClient.RequestCallBack<List<NetLabelModel>>(requireContext()) {
-            override fun onSuccess(responseBody: List<NetLabelModel>?) {
+        ApiClient.doRequest(this, ApiClient.apiService.getLebelList("Q003"), object : ApiClient.RequestCallBack<List<LabelGroup>>(requireContext()) {
+            override fun onSuccess(responseBody: List<LabelGroup>?) {
                 // A null or empty list is treated as a server failure and shows the server-error
                 // screen.
                 if (responseBody != null && responseBody.size > 0) {
@@ -185,7 +185,7 @@ class LableBoxFragment : BaseFragment() {
                 serverError()
             }
 
-            override fun onError(e: Throwable?) {
+            override fun onError(e: Throwable) {
                 serverError()
             }
 

@@ -27,7 +27,7 @@ import com.landarix.phomemo.ui.BackAbleActivity
 import com.landarix.phomemo.ui.BaseFragment
 import com.landarix.phomemo.ui.label.history.adapter.BaseFragmentAdapter
 import com.landarix.phomemo.ui.label.history.box.BoxFragment
-import com.landarix.phomemo.ui.label.history.model.NetLabelModel
+import com.landarix.phomemo.ui.label.history.model.LabelGroup
 import com.landarix.phomemo.ui.label.labeledit.LabelEditActivity
 import com.landarix.phomemo.utils.disklrucache.DiskCacheManager
 
@@ -39,7 +39,7 @@ import tourguide.tourguide.Overlay
 import tourguide.tourguide.TourGuide
 
 class MainPagerFragment : BaseFragment() {
-    private var labelModel: NetLabelModel? = null
+    private var labelModel: LabelGroup? = null
     private var mNetBroadcastReceiver: BroadcastReceiver? = null
     private var isNetworkAvailable: Boolean = true
     private val fragments = ArrayList<Fragment>()
@@ -145,7 +145,7 @@ class MainPagerFragment : BaseFragment() {
     private fun initData() {
         launchOnIO {
             try {
-                val result = ApiClient.apiService.getLebelList("Q003").await()
+                val result = ApiClient.apiService.getLebelList("Q003").blockingFirst()
                 // View updates must run on the main thread, while the request itself ran on the IO
                 // dispatcher.
                 withContext(Dispatchers.Main) {

@@ -102,7 +102,7 @@ class SinglePagerFragment : BaseFragment() {
                     //展示为列表
                     view!!.findViewById<RecyclerView>(R.id.re_view).layoutManager = LinearLayoutManager(activity)
                     //配置适配器
-                    view!!.findViewById<RecyclerView>(R.id.re_view).adapter = LabelListAdapter(it.data)
+                    view!!.findViewById<RecyclerView>(R.id.re_view).adapter = LabelListAdapter(it.data, false)
                     (view!!.findViewById<RecyclerView>(R.id.re_view).adapter as LabelListAdapter)
                             .setUserModelListen(object : LabelListAdapter.UserModelListen {
                                 override fun onClick(position: Int) {
@@ -113,10 +113,10 @@ class SinglePagerFragment : BaseFragment() {
                                         // The position is the adapter position, so it indexes the
                                         // same list the adapter was built from.
                                         var labelModel = it.data[position] as LabelModel
-                                        labelModel.elementInfos.forEach { element ->
-                                            element.textLabelInfo?.let { textLabelInfo ->
-                                                if (textLabelInfo.font != null) {
-                                                    TypefaceUtil.getTypeface(value, textLabelInfo.font!!, object : TypefaceUtil.TypefaceListen {
+                                        labelModel.elementInfoList.forEach { element ->
+                                            element.textEntity?.let { textLabelInfo ->
+                                                if (textLabelInfo.fontName != null) {
+                                                    TypefaceUtil.getTypeface(value, textLabelInfo.fontName!!, object : TypefaceUtil.TypefaceListener {
                                                         override fun success(typeface: Typeface) {
                                                             // The editor opens only after the font has loaded;
                                                             // on failure the user stays on the list.
