@@ -117,7 +117,7 @@ class DraftBoxFragment : BaseFragment() {
                 override fun onClick() {
                     // Assumes the parent is a BoxFragment; any other parent fails the cast. Closes
                     // only while the parent reports itself visible.
-                    if ((parentFragment as BoxFragment).visibility) {
+                    if ((parentFragment as BoxFragment).getVisibility()) {
                         finish()
                     }
 
@@ -340,73 +340,73 @@ class DraftBoxFragment : BaseFragment() {
                 when (type) {
                     1 -> {
                         if (AppDatabase.getInstance().tagsStorageDao()
-                                .selectM02SDrafTagsStorage().isNotEmpty()
+                                .selectByType(type).isNotEmpty()
                         ) {
                             AppDatabase.getInstance().tagsStorageDao()
-                                .updateTagsStorage(allTag!!)
+                                .update(allTag!!)
                         } else {
                             AppDatabase.getInstance().tagsStorageDao()
-                                .insertTagsStorage(allTag!!)
+                                .insert(allTag!!)
                         }
                     }
 
                     2 -> {
                         if (AppDatabase.getInstance().tagsStorageDao()
-                                .selectM02SHisTagsStorage().isNotEmpty()
+                                .selectByType(type).isNotEmpty()
                         ) {
                             AppDatabase.getInstance().tagsStorageDao()
-                                .updateTagsStorage(allTag!!)
+                                .update(allTag!!)
                         } else {
                             AppDatabase.getInstance().tagsStorageDao()
-                                .insertTagsStorage(allTag!!)
+                                .insert(allTag!!)
                         }
                     }
 
                     3 -> {
                         if (AppDatabase.getInstance().tagsStorageDao()
-                                .selectP1000DrafTagsStorage().isNotEmpty()
+                                .selectByType(type).isNotEmpty()
                         ) {
                             AppDatabase.getInstance().tagsStorageDao()
-                                .updateTagsStorage(allTag!!)
+                                .update(allTag!!)
                         } else {
                             AppDatabase.getInstance().tagsStorageDao()
-                                .insertTagsStorage(allTag!!)
+                                .insert(allTag!!)
                         }
                     }
 
                     4 -> {
                         if (AppDatabase.getInstance().tagsStorageDao()
-                                .selectP1000HisTagsStorage().isNotEmpty()
+                                .selectByType(type).isNotEmpty()
                         ) {
                             AppDatabase.getInstance().tagsStorageDao()
-                                .updateTagsStorage(allTag!!)
+                                .update(allTag!!)
                         } else {
                             AppDatabase.getInstance().tagsStorageDao()
-                                .insertTagsStorage(allTag!!)
+                                .insert(allTag!!)
                         }
                     }
 
                     5 -> {
                         if (AppDatabase.getInstance().tagsStorageDao()
-                                .selectM02ProDrafTagsStorage().isNotEmpty()
+                                .selectByType(type).isNotEmpty()
                         ) {
                             AppDatabase.getInstance().tagsStorageDao()
-                                .updateTagsStorage(allTag!!)
+                                .update(allTag!!)
                         } else {
                             AppDatabase.getInstance().tagsStorageDao()
-                                .insertTagsStorage(allTag!!)
+                                .insert(allTag!!)
                         }
                     }
 
                     6 -> {
                         if (AppDatabase.getInstance().tagsStorageDao()
-                                .selectM02ProHisTagsStorage().isNotEmpty()
+                                .selectByType(type).isNotEmpty()
                         ) {
                             AppDatabase.getInstance().tagsStorageDao()
-                                .updateTagsStorage(allTag!!)
+                                .update(allTag!!)
                         } else {
                             AppDatabase.getInstance().tagsStorageDao()
-                                .insertTagsStorage(allTag!!)
+                                .insert(allTag!!)
                         }
                     }
 
