@@ -57,13 +57,13 @@ class NewGeneralFragment : Fragment() {
                     if (NetworkUtils.isConnected()){
                         activity?.let { it1 ->
                             // Load the font of the first text element that has one, then open the editor
-                            datas[position].elementInfos.forEach {
-                                if (it.textLabelInfo != null){
-                                    it.textLabelInfo?.let {
-                                        if ((it.font != null)) {
+                            datas[position].elementInfoList.forEach {
+                                if (it.textEntity != null){
+                                    it.textEntity?.let {
+                                        if ((it.fontName != null)) {
                                             TypefaceUtil.getTypeface(
                                                     it1,
-                                                    it.font,
+                                                    it.fontName,
                                                     object : TypefaceUtil.TypefaceListener{
                                                         override fun success(typeface: Typeface) {
                                                             LabelEditActivity.start(it1, datas[position])
@@ -72,7 +72,7 @@ class NewGeneralFragment : Fragment() {
                                                         override fun fail() {
                                                             // On failure the element's font is replaced with the
                                                             // fallback name before the editor opens.
-                                                            it.font = "默认字体"
+                                                            it.fontName = "默认字体"
                                                             LabelEditActivity.start(it1, datas[position])
                                                         }
                                                     }
