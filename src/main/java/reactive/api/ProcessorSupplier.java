@@ -12,6 +12,6 @@ public interface ProcessorSupplier<T> {
     /**
      * Single abstract method, so the interface can be given as a lambda.
      */
-    Processor<T> source();
+    Processor<T, T> source();
 
 }
