@@ -19,7 +19,7 @@ public abstract class OnMyLocationChangeListenerStub extends com.google.android.
         if (transactionCode != 1) {
             return false;
         }
-        ObjectWrapper location = ObjectWrapper.ObjectWrapperStub.asInterface(data.readStrongBinder());
+        ObjectWrapper location = ObjectWrapper.Stub.asInterface(data.readStrongBinder());
         com.google.android.gms.internal.maps.C_2.c(data);
         onMyLocationChange(location);
         reply.writeNoException();

@@ -4,7 +4,7 @@ import android.os.IBinder;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-import binder.ObjectWrapperReader;
+import ipc.ParcelReader;
 import com.google.android.gms.internal.maps.C_2;
 import com.google.android.gms.internal.maps.a_2;
 import com.google.android.gms.maps.model.LatLng;
@@ -46,14 +46,14 @@ public final class ProjectionProxy extends a_2 implements ProjectionDelegate {
         C_2.d(data, position);
         // Zoom is written after the position, in the order the remote reads the arguments.
         data.writeFloat(zoom);
-        // The reply is handed to ObjectWrapperReader and is not recycled in this method.
-        return ObjectWrapperReader.readFrom(this.N(4, data));
+        // The reply is handed to ParcelReader and is not recycled in this method.
+        return ParcelReader.readObjectWrapper(this.N(4, data));
     }
 
     @Override
     public final ObjectWrapper toScreenLocation(LatLng position) throws RemoteException {
         Parcel data = this.Z();
         C_2.d(data, position);
-        return ObjectWrapperReader.readFrom(this.N(2, data));
+        return ParcelReader.readObjectWrapper(this.N(2, data));
     }
 }

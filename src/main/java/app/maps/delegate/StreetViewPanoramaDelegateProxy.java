@@ -4,7 +4,7 @@ import android.os.IBinder;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-import binder.ObjectWrapperReader;
+import ipc.ParcelReader;
 import com.google.android.gms.internal.maps.C_2;
 import com.google.android.gms.internal.maps.a_2;
 import com.google.android.gms.maps.model.LatLng;
@@ -119,9 +119,9 @@ public final class StreetViewPanoramaDelegateProxy extends a_2 implements Street
     public final ObjectWrapper pointFromOrientation(StreetViewPanoramaOrientation orientation) throws RemoteException {
         Parcel data = this.Z();
         C_2.d(data, orientation);
-        // The reply is handed to ObjectWrapperReader and is not recycled here, unlike the other
+        // The reply is handed to ParcelReader and is not recycled here, unlike the other
         // getters.
-        return ObjectWrapperReader.readFrom(this.N(19, data));
+        return ParcelReader.readObjectWrapper(this.N(19, data));
     }
 
     @Override

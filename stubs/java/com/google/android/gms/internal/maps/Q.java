@@ -1,0 +1,24 @@
+// Stand-in for play-services-maps' proxy of S_2 (com.google.android.gms:play-services-maps, no registry here serves it),
+// under the shrunk name the copied map listeners (app.maps.delegate) call: Z turns a received binder into the
+// object in this process or a proxy to the remote one.
+package com.google.android.gms.internal.maps;
+
+import android.os.IBinder;
+import android.os.IInterface;
+
+public final class Q extends a_2 implements S_2 {
+
+    public static final String DESCRIPTOR = "com.google.android.gms.maps.model.internal.IGroundOverlayDelegate";
+
+    private Q(IBinder remote) {
+        super(remote, DESCRIPTOR);
+    }
+
+    public static S_2 Z(IBinder binder) {
+        if (binder == null) {
+            return null;
+        }
+        IInterface local = binder.queryLocalInterface(DESCRIPTOR);
+        return local instanceof S_2 ? (S_2) local : new Q(binder);
+    }
+}

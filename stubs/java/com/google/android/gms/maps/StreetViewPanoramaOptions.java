@@ -1,0 +1,6 @@
+// Stand-in for play-services-maps' StreetViewPanoramaOptions (com.google.android.gms:play-services-maps, no registry here serves it): the
+// copied map delegates (app.maps.delegate) only name it as a parameter type.
+package com.google.android.gms.maps;
+
+public final class StreetViewPanoramaOptions {
+}
