@@ -1,5 +1,6 @@
 package analytics.firebase
 
+import com.google.firebase.FirebaseApp
 import com.google.firebase.analytics.FirebaseAnalytics
 
 internal val lock = Any()
@@ -8,7 +9,7 @@ internal val lock = Any()
  * Volatile so the unlocked first read sees an instance stored by another thread.
  */
 @Volatile
-private var analyticsInstance: FirebaseAnalytics? = null
+internal var analyticsInstance: FirebaseAnalytics? = null
 
 /**
  * Reads the cached instance without creating one, so it is null until first use or injection.
@@ -19,12 +20,12 @@ internal val FirebaseAnalyticsInstance: FirebaseAnalytics?
 /**
  * Returns the FirebaseAnalytics singleton instance.
  */
-public val w8.b_2.analytics: FirebaseAnalytics
+public val config.b_2.analytics: FirebaseAnalytics
 	get() = analyticsInstance ?: synchronized(lock) {
 		// Checked again under the lock so concurrent first callers create and store only one
 		// instance.
 		analyticsInstance ?: FirebaseAnalytics
-			.getInstance(w8.c_2.c(w8.b_2.a).n())
+			.getInstance(FirebaseApp.getInstance().applicationContext)
 			.also { analyticsInstance = it }
 	}
 
@@ -35,7 +36,7 @@ public val w8.b_2.analytics: FirebaseAnalytics
 			".com/docs/android/kotlin-migration.",
 )
 public inline fun FirebaseAnalytics.setDefaultParameters(crossinline block: ParametersBuilder.() -> Unit) {
-	f(ParametersBuilder().apply(block).build())
+	setDefaultEventParameters(ParametersBuilder().apply(block).build())
 }
 
 /** Logs an app event. */
@@ -44,7 +45,7 @@ public inline fun FirebaseAnalytics.setDefaultParameters(crossinline block: Para
 		"Migrate to use the KTX API from the main module: https://firebase.google.com/docs/android/kotlin-migration.",
 )
 public inline fun FirebaseAnalytics.logEventWithBuilder(name: String, crossinline block: EventBuilder.() -> Unit) {
-	c(name, EventBuilder().apply(block).bundle)
+	logEvent(name, EventBuilder().apply(block).bundle)
 }
 
 /**

@@ -18,6 +18,11 @@ public final class FirebaseApp {
         return instance;
     }
 
+    public static synchronized FirebaseApp getInstance() {
+        if (instance == null) throw new IllegalStateException("Default FirebaseApp is not initialized in this process");
+        return instance;
+    }
+
     public Context getApplicationContext() {
         return context;
     }

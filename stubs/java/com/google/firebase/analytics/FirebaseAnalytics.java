@@ -31,6 +31,12 @@ public final class FirebaseAnalytics {
         userProperties.put(name, value);
     }
 
+    public Bundle defaultEventParameters;
+
+    public void setDefaultEventParameters(Bundle params) {
+        defaultEventParameters = params;
+    }
+
     public void logEvent(String name, Bundle params) {
         events.add(name);
     }
