@@ -90,26 +90,26 @@ public class LandaNiaTypefaceGroupFragment extends BaseBindingFragment<LandaNiaT
                 QAPMActionInstrumentation.onPageSelectedExit();
             }
         });
-        binding.tabLayout.h(new TabLayout.f_2() {
+        binding.tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void t0(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
 
             @SensorsDataInstrumented
             @Override
-            public void e0(TabLayout.Tab tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 if (!TextUtils.isEmpty(tab.getText())) {
                     getTypefaceViewModel(LandaNiaTypefaceGroupFragment.this).trackLabelClick(tab.getText().toString());
                 }
                 // draftTitle takes the tab text; the list fragments pass it to click and favorite
                 // tracking.
-                getEditViewModel(LandaNiaTypefaceGroupFragment.this).draftTitle = tab.getText().toString();
+                getEditViewModel(LandaNiaTypefaceGroupFragment.this).title = tab.getText().toString();
                 SensorsDataAutoTrackHelper.trackTabLayoutSelected(this, tab);
             }
 
             @Override
-            public void U(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
         });
@@ -158,7 +158,7 @@ public class LandaNiaTypefaceGroupFragment extends BaseBindingFragment<LandaNiaT
             if (groups.size() > 1) {
                 String categoryId = editViewModel.getFontCategory();
                 if (!TextUtils.isEmpty(categoryId)) {
-                    int index = editViewModel.indexOfCategory(categoryId);
+                    int index = editViewModel.findTypefaceGroupIndex(categoryId);
                     if (index >= 0) {
                         binding.pager.setCurrentItem(index);
                         return;
@@ -182,16 +182,16 @@ public class LandaNiaTypefaceGroupFragment extends BaseBindingFragment<LandaNiaT
     public final void onGroupsResult(Pair task) {
         if ((Boolean) task.first) {
             if (task.second != null && !((List) task.second).isEmpty()) {
-                binding.tabHeader.setVisibility(View.VISIBLE);
+                binding.line.setVisibility(View.VISIBLE);
                 binding.tabLayout.setVisibility(View.VISIBLE);
                 pager.reset();
             } else {
-                binding.tabHeader.setVisibility(View.GONE);
+                binding.line.setVisibility(View.GONE);
                 binding.tabLayout.setVisibility(View.GONE);
                 pager.showEmptyData();
             }
         } else {
-            binding.tabHeader.setVisibility(View.GONE);
+            binding.line.setVisibility(View.GONE);
             binding.tabLayout.setVisibility(View.GONE);
             pager.showNetworkLoss();
             // A retry is registered only when offline; reloadGroups skips it if the view is gone.

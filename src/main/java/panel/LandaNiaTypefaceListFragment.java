@@ -85,7 +85,7 @@ public class LandaNiaTypefaceListFragment extends BaseBindingFragment<LandaNiaTe
             noteTypefaceList = editViewModel.getNoteTypefaceList();
         }
         if (noteTypefaceList != null && !noteTypefaceList.isEmpty()) {
-            typefaceAdapter.finishLoadMore(isSuccess, typefaceViewModel.hasNoMore());
+            typefaceAdapter.onLoadComplete(isSuccess, typefaceViewModel.hasNoMore());
         }
     }
 
@@ -114,7 +114,7 @@ public class LandaNiaTypefaceListFragment extends BaseBindingFragment<LandaNiaTe
                     }
 
                     @Override
-                    public void onComplete(LandaNiaTypeface noteTypeface, boolean isSuccess, int position) {
+                    public void onFinished(LandaNiaTypeface noteTypeface, boolean isSuccess, int position) {
                         // On failure the tip depends on connectivity, and the item goes back to
                         // NORMAL so it can be tapped again.
                         if (!isSuccess) {
@@ -414,7 +414,7 @@ public class LandaNiaTypefaceListFragment extends BaseBindingFragment<LandaNiaTe
         }
         if (!typefaceAdapter.getTypefaces().isEmpty()) {
             LandaNiaTypeface noteTypeface = (LandaNiaTypeface) typefaceAdapter.getTypefaces().get(itemPosition);
-            typefaceViewModel.trackClick(itemPosition,noteTypeface,editViewModel.draftTitle,typefaceViewModel.getCategoryId(),getCategoryName(typefaceViewModel.getCategoryId()));
+            typefaceViewModel.trackClick(itemPosition,noteTypeface,editViewModel.title,typefaceViewModel.getCategoryId(),getCategoryName(typefaceViewModel.getCategoryId()));
         }
     }
 
@@ -437,7 +437,7 @@ public class LandaNiaTypefaceListFragment extends BaseBindingFragment<LandaNiaTe
         try {
             QuinGridLayoutManager layoutManager = (QuinGridLayoutManager) binding.recyclerView.getLayoutManager();
             if (layoutManager != null && typefaceAdapter != null && position >= 0 && position < typefaceAdapter.getItemCount()) {
-                int spanCount = layoutManager.y();
+                int spanCount = layoutManager.getSpanCount();
                 int height = binding.recyclerView.getChildAt(0).getHeight();
                 int row = position / spanCount;
                 binding.recyclerView.scrollBy(0, row * height);
@@ -488,7 +488,7 @@ public class LandaNiaTypefaceListFragment extends BaseBindingFragment<LandaNiaTe
                 if(!noteTypeface.isCollect()){
                     typefaceViewModel.trackFavoriteClick(noteTypeface.getTypefaceName());
                     //点击埋点
-                    typefaceViewModel.trackResourceMark(noteTypeface, position + 1,editViewModel.draftTitle);
+                    typefaceViewModel.trackResourceMark(noteTypeface, position + 1,editViewModel.title);
                 }
                 //检测素材是否可用
                 typefaceViewModel.checkTypefaceAvailable(infoId, requireActivity(), available -> {
@@ -506,7 +506,7 @@ public class LandaNiaTypefaceListFragment extends BaseBindingFragment<LandaNiaTe
                                     pager.showEmptyData();
                                 }
                             }
-                            editViewModel.setVipResourceId(infoId);
+                            editViewModel.selectCategory(infoId);
                         }else {
                             typefaceAdapter.toggleCollect(position);
                         }
@@ -543,7 +543,7 @@ public class LandaNiaTypefaceListFragment extends BaseBindingFragment<LandaNiaTe
      */
     private void observeLiveData() {
         editViewModel.getTypefaceGroupsLiveData().observe(requireActivity(), this::onListChanged);
-        editViewModel.getCategoryIdLiveData().observe(requireActivity(), this::onCategoryIdReceived);
+        editViewModel.getCategoryLiveData().observe(requireActivity(), this::onCategoryIdReceived);
         editViewModel.getElementIdLiveData().observe(requireActivity(), this::onCategoryChanged);
         editViewModel.getSelectedTypefaceLiveData().observe(requireActivity(), this::onCollectChanged);
         typefaceViewModel.getSelectedIdLive().observe(getViewLifecycleOwner(), this::onCategoryLoaded);

@@ -58,12 +58,12 @@ public class NoteTextPanelFragment extends LandaNiaBaseFragment<LandaNiaTextPane
         NoteTextPanelFragment fragment = NullFallback.firstNonNull(
                 fragmentHelper.findFragment(NoteTextPanelFragment.class),
                 new NoteTextPanelFragment());
-        fragment.setFragmentSwitcher(fragmentHelper);
+        fragment.setCallback(fragmentHelper);
         return fragment;
     }
 
     @Override
-    public void resetState() {
+    public void onCloseStart() {
         // Forget the tracked field and caret, so the next refresh starts from whichever view then
         // holds focus.
         focusedEdit = null;
@@ -95,9 +95,9 @@ public class NoteTextPanelFragment extends LandaNiaBaseFragment<LandaNiaTextPane
 
         // The first open lands on the text page, and later opens land on the keyboard.
         if (firstOpen) {
-            binding.tabRadioGroup.check(R.id.text_mode);
+            binding.rgTab.check(R.id.text_mode);
         } else {
-            binding.tabRadioGroup.check(R.id.keyboard_mode);
+            binding.rgTab.check(binding.rbKeyboard.getId());
         }
 
         // Pages not yet added have no views to update. Bubble and style sync themselves when their
@@ -121,9 +121,9 @@ public class NoteTextPanelFragment extends LandaNiaBaseFragment<LandaNiaTextPane
 
         // Size the container before returning the view, so the first layout already uses the
         // shared panel height. Later changes arrive through observeLayoutHeight.
-        ViewGroup.LayoutParams params = binding.container.getLayoutParams();
-        params.height = editViewModel.getPanelHeight();
-        binding.container.setLayoutParams(params);
+        ViewGroup.LayoutParams params = binding.fcvContainer.getLayoutParams();
+        params.height = editViewModel.getSelectedFontCount();
+        binding.fcvContainer.setLayoutParams(params);
 
         return binding.getRoot();
     }
@@ -145,14 +145,14 @@ public class NoteTextPanelFragment extends LandaNiaBaseFragment<LandaNiaTextPane
     }
 
     private void bindListeners() {
-        binding.tabRadioGroup.setOnCheckedChangeListener(this::onModeChanged);
-        binding.addImage.setOnClickListener(this::onTextEditClick);
-        binding.closeImage.setOnClickListener(this::onCloseClick);
+        binding.rgTab.setOnCheckedChangeListener(this::onModeChanged);
+        binding.ivAdd.setOnClickListener(this::onTextEditClick);
+        binding.ivClose.setOnClickListener(this::onCloseClick);
     }
 
     private void observeLayoutHeight() {
         // Tied to the view lifecycle, so updates stop once the view and its binding are gone.
-        editViewModel.observePanelHeight(getViewLifecycleOwner(), this::applyPanelHeight);
+        editViewModel.observePrintSize(getViewLifecycleOwner(), this::applyPanelHeight);
     }
 
     @SensorsDataInstrumented
@@ -166,17 +166,17 @@ public class NoteTextPanelFragment extends LandaNiaBaseFragment<LandaNiaTextPane
     @SensorsDataInstrumented
     private void onCloseClick(View v) {
         ClickUtil.handleClick(v);
-        editViewModel.closeTextPanel(null);
+        close();
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
 
     private void applyPanelHeight(Integer targetHeight) {
-        ViewGroup.LayoutParams params = binding.container.getLayoutParams();
+        ViewGroup.LayoutParams params = binding.fcvContainer.getLayoutParams();
         // targetHeight is unboxed here, so it must not be null. Params are reapplied only on a
         // real change, which avoids a needless layout pass.
         if (params.height != targetHeight) {
             params.height = targetHeight;
-            binding.container.setLayoutParams(params);
+            binding.fcvContainer.setLayoutParams(params);
         }
     }
 
@@ -187,7 +187,7 @@ public class NoteTextPanelFragment extends LandaNiaBaseFragment<LandaNiaTextPane
         if (null != rb && rb.isChecked()) {
             // Keyboard mode hides any child page and refocuses the tracked field. It restores the
             // saved caret, or else puts the caret at the end.
-            if (rb == binding.keyboardRadio) {
+            if (rb == binding.rbKeyboard) {
                 showChildFragment(null);
                 if (null != focusedEdit) {
                     focusedEdit.requestFocus();
@@ -198,15 +198,15 @@ public class NoteTextPanelFragment extends LandaNiaBaseFragment<LandaNiaTextPane
                     }
                 }
             } else {
-                if (rb == binding.bubbleRadio) {
+                if (rb == binding.rbBubble) {
                     showChildFragment(bubbleFragment);
 
                     Analytics.reportEvent("ac_editNote_bubble");
-                } else if (rb == binding.typefaceRadio) {
+                } else if (rb == binding.rbTypeface) {
                     showChildFragment(fontFragment);
 
                     Analytics.reportEvent("ac_editNote_font");
-                } else if (rb == binding.styleRadio) {
+                } else if (rb == binding.rbStyle) {
                     showChildFragment(styleFragment);
                 }
                 // Save the caret before hiding the keyboard so keyboard mode can restore it. This
@@ -234,22 +234,22 @@ public class NoteTextPanelFragment extends LandaNiaBaseFragment<LandaNiaTextPane
         FragmentManager fm = getChildFragmentManager();
         // When this check fails nothing is committed and currentFragment keeps its old value, so a
         // later call with the same page still tries again.
-        if (!fm.isStateSaved() && !app.web2.W0()) {
+        if (!fm.isStateSaved() && !fm.isDestroyed()) {
             FragmentTransaction ft = fm.beginTransaction();
             if (currentFragment != null) {
-                ft.y(currentFragment);
+                ft.hide(currentFragment);
             }
             if (f != null) {
                 // The tag must equal the class name the children's factory methods pass to
                 // findFragmentByTag, or a restored page would be added a second time.
                 String tag = f.getClass().getName();
                 if (!f.isAdded()) {
-                    ft.g(R.id.panel, f, tag);
+                    ft.add(binding.fcvContainer.getId(), f, tag);
                 } else {
-                    ft.T(f);
+                    ft.show(f);
                 }
             }
-            ft.q();
+            ft.commit();
             // Set only on the committing path, so it names the page last sent for display.
             currentFragment = f;
         }
@@ -259,11 +259,11 @@ public class NoteTextPanelFragment extends LandaNiaBaseFragment<LandaNiaTextPane
      * True while the keyboard tab is checked.
      */
     public boolean isTextFocused() {
-        return binding.keyboardRadio.isChecked();
+        return binding.rbKeyboard.isChecked();
     }
 
     public void selectFontMode() {
-        binding.typefaceRadio.setChecked(true);
+        binding.rbTypeface.setChecked(true);
     }
 
     public boolean isFirstOpen() {

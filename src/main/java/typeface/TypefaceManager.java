@@ -3,6 +3,8 @@ package typeface;
 import android.graphics.Typeface;
 import android.text.TextUtils;
 
+import java.io.File;
+
 import app.core.AppContext;
 
 /**
@@ -28,9 +30,13 @@ public class TypefaceManager {
         return defaultTypeface == null ? Typeface.DEFAULT : defaultTypeface;
     }
 
-    /** A typeface made from a font file; a file that isn't a font throws. */
+    /**
+     * A typeface made from a font file; a file that isn't a font throws. A bare name (the typeface's id, as the editors
+     * pass it) is the font downloaded under that name into {@link TypefaceAssets#typefaceDir}.
+     */
     public static Typeface createTypeface(String filePath) {
-        return Typeface.createFromFile(filePath);
+        File file = new File(filePath);
+        return Typeface.createFromFile(file.isAbsolute() ? file : new File(TypefaceAssets.typefaceDir, filePath));
     }
 
     /** Applies the font file at the path as the app's typeface; an empty path goes back to the default. */

@@ -756,9 +756,49 @@ final class Routes {
         });
     }
 
+    /** The tattoo and water-transfer paper fonts: the same font list, under the field names their editors read. */
+    private void paperFonts(String base, String kind) {
+        on("GET", base + "/fontGroup/page", r -> page(r, objects(s.data("fonts.json").getAsJsonObject().getAsJsonArray("categories"))));
+        on("GET", base + "/font/page", r -> {
+            String group = r.p("groupId");
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject f : objects(s.data("fonts.json").getAsJsonObject().getAsJsonArray("fonts"))) {
+                if (!f.get("putaway").getAsBoolean()) continue;
+                if (group == null || group.isEmpty() || f.getAsJsonArray("categoryIds").contains(ApiServer.js(group))) out.add(paperFont(f, r.userId(), kind));
+            }
+            return page(r, out);
+        });
+        on("GET", base + "/font/collect/page", r -> {
+            String uid = r.requireUser().get("userId").getAsString();
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject f : objects(s.data("fonts.json").getAsJsonObject().getAsJsonArray("fonts"))) {
+                if (st.collections(uid, kind).contains(str(f, "id"))) out.add(paperFont(f, uid, kind));
+            }
+            return page(r, out);
+        });
+        on("POST", base + "/font/collect", r -> {
+            Set<String> set = st.collections(r.requireUser().get("userId").getAsString(), kind);
+            String id = r.required("id");
+            if (set.remove(id)) return false;
+            set.add(id);
+            return true;
+        });
+    }
+
+    private JsonObject paperFont(JsonObject f, String userId, String kind) {
+        JsonObject o = marked(f.deepCopy(), userId, kind);
+        o.addProperty("fontName", str(f, "typefaceName"));
+        o.addProperty("thumbnail", str(f, "typefacePhotoUrl"));
+        o.addProperty("fontFileUrl", str(f, "typefaceUrl"));
+        o.addProperty("effective", f.get("putaway").getAsBoolean());
+        return o;
+    }
+
     private void fontsStickersBordersTemplates() {
         typefaces("/api/typeface/v1", "typeface");
         typefaces("/api/a4/typeface/v1", "a4typeface");
+        paperFonts("/api/fontTattoo/v2", "fontTattoo");
+        paperFonts("/api/fontWaterTransferPaper/v1", "fontWaterTransferPaper");
         on("GET", "/api/material/v1/getDecalSeries", r -> s.data("stickers.json").getAsJsonObject().get("series"));
         on("GET", "/api/material/v1/getDecalMaterial", r -> {
             String sid = r.required("seriesId");

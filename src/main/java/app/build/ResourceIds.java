@@ -56,7 +56,7 @@ public final class ResourceIds {
 
         public static final int rb_center = com.landarix.phomemo.R.id.rb_center;
         public static final int rb_left = com.landarix.phomemo.R.id.rb_left;
-        public static final int rb_right = com.landarix.phomemo.R.id.rb_right;
+        public static final int rb_right = com.landarix.phomemo.R.id.rb_reight;
     }
 
     public static final class string {

@@ -84,7 +84,7 @@ public class TattooTypefaceAdapter extends ThemeLoadMoreAdapter<BindingViewHolde
     // ========== 数据绑定和渲染 ==========
 
     @Override
-    public void bindItemViewHolder(@N_2 BindingViewHolder<LandaNiaTypefaceItemBinding> holder, int position) {
+    public void bindItem(@N_2 BindingViewHolder<LandaNiaTypefaceItemBinding> holder, int position) {
         // Uses the holder's current position rather than the argument, and skips binding when that
         // position is outside typefaces.
         int bindingAdapterPosition = holder.getBindingAdapterPosition();
@@ -98,7 +98,7 @@ public class TattooTypefaceAdapter extends ThemeLoadMoreAdapter<BindingViewHolde
                 bindTypefaceItem(holder, typeface, bindingAdapterPosition);
             }
             // The frame and the root (see updateSelectedState) both mirror selectedPosition.
-            holder.binding.selectionFrame.setSelected(bindingAdapterPosition == selectedPosition);
+            holder.binding.border.setSelected(bindingAdapterPosition == selectedPosition);
             trackExposure(holder.itemView, typeface, bindingAdapterPosition);
         }
     }

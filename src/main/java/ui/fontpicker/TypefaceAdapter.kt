@@ -237,7 +237,7 @@ class TypefaceAdapter : ThemeLoadMoreAdapter<BindingViewHolder<LwTypefaceItemBin
         if (typeface.isDefaultTypeface) {
             binding.ivThumb.setImageResource(MessageResources.Drawables.defaultTypefaceThumb)
         } else if (!TextUtils.isEmpty(typeface.typefacePhotoUrl)) {
-            ImageLoader.loadImage(typeface.typefacePhotoUrl, binding.ivThumb)
+            ImageLoader.load(typeface.typefacePhotoUrl, binding.ivThumb)
         } else {
             binding.ivThumb.setImageResource(MessageResources.Drawables.typefaceThumbPlaceholder)
         }
@@ -270,10 +270,10 @@ class TypefaceAdapter : ThemeLoadMoreAdapter<BindingViewHolder<LwTypefaceItemBin
         // animation going.
         if (typeface.state === LWTypeface.STATE.DOWNLOADING && anim.visibility == View.GONE) {
             anim.visibility = View.VISIBLE
-            anim.G()
+            anim.playAnimation()
         } else if (typeface.state !== LWTypeface.STATE.DOWNLOADING && anim.visibility == View.VISIBLE) {
             anim.visibility = View.GONE
-            anim.o()
+            anim.cancelAnimation()
         }
     }
 

@@ -14,6 +14,7 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.liulishuo.okdownload.OkDownloadProvider;
 import com.landarix.image.ConnectedStandInPrinter;
 import com.landarix.lw.model.entity.element.LWTextElement;
 import com.landarix.lw.view.activity.SytaRelActivity;
@@ -21,6 +22,10 @@ import com.landarix.lw.model.entity.LWSticker;
 import com.landarix.lw.model.entity.element.LWStickerElement;
 import com.landarix.lw.view.fragment.LWStickerListFragment;
 import com.landarix.lw.view.fragment.LWStickerPanelFragment;
+import com.landarix.lw.view.fragment.LWTextPanelFragment;
+import com.landarix.lw.view.fragment.LWTextStyleFragment;
+import com.landarix.lw.view.fragment.LWTextTypefaceListFragment;
+import com.landarix.lw.view.fragment.LWTypefaceGroupFragment;
 import com.landarix.lw.view.widge.LWTextElementView;
 import com.landarix.lw.vm.LWStickerPanelViewModel;
 import androidx.lifecycle.ViewModelProvider;
@@ -36,10 +41,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import app.auth.ApiServerRule;
+import app.font.FontUtils;
 import app.printer3.PrinterManager;
 import lw.files.LabelSizeManager;
 
-/** Job 6, label workshop: /LW/Home opens the editor; a text label of the chosen size is saved and printed; a sticker comes from the sticker panel. */
+/** Job 6, label workshop: /LW/Home opens the editor; a text label of the chosen size is saved and printed; a sticker comes from the sticker panel; the text panel styles the text and sets its typeface. */
 @RunWith(RobolectricTestRunner.class)
 public class LabelWorkshopTest {
 
@@ -134,6 +140,57 @@ public class LabelWorkshopTest {
             java.util.List<LWSticker> recent = new ViewModelProvider(editor).get(LWStickerPanelViewModel.class).getStickerData().getValue();
             return recent != null && !recent.isEmpty() && "w2".equals(recent.get(0).getId());
         });
+    }
+
+    @Test
+    public void theTextPanelsStyleAndDownloadedTypefaceReachTheTypedLabelAndItsPrint() throws Exception {
+        // a phone starts the download library's provider from the merged manifest; Robolectric starts none
+        Robolectric.setupContentProvider(OkDownloadProvider.class, "com.landarix.phomemo.com.liulishuo.okdownload");
+        SytaRelActivity editor = printer.track(Robolectric.buildActivity(SytaRelActivity.class)).setup().visible().get();
+        editor.findViewById(com.landarix.phomemo.R.id.lw_add_text).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((LWTextElementView) editor.editView.getChildAt(0)).getEditText().setText("Jam");
+        LWTextElement text = (LWTextElement) editor.viewModel.getElementList().get(0);
+        LWTextPanelFragment panel = (LWTextPanelFragment) editor.getSupportFragmentManager()
+                .findFragmentByTag(LWTextPanelFragment.class.getName());
+        panel.binding.rbStyle.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        LWTextStyleFragment style = (LWTextStyleFragment) panel.getChildFragmentManager().findFragmentByTag(LWTextStyleFragment.class.getName());
+        style.binding.cbBold.performClick();
+        assertTrue(text.isBold());
+
+        // the font page: the collect page and the server's groups; the first group's page opens with its fonts
+        panel.binding.rbTypeface.performClick();
+        RecyclerView[] list = new RecyclerView[1];
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idle();
+            panel.getChildFragmentManager().findFragmentByTag(LWTypefaceGroupFragment.class.getName())
+                    .getChildFragmentManager().getFragments().stream()
+                    .filter(f -> f instanceof LWTextTypefaceListFragment && "f1".equals(f.requireArguments().getString("categoryId")))
+                    .findFirst().ifPresent(f -> list[0] = ((LWTextTypefaceListFragment) f).binding.rvTypeface);
+            return list[0] != null && list[0].findViewHolderForAdapterPosition(1) != null;
+        });
+        // the built-in typeface heads the list, then "Stub Sans", downloaded from the server's font list when tapped
+        list[0].findViewHolderForAdapterPosition(1).itemView.performClick();
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idle();
+            return "font1".equals(text.getTypefaceId());
+        });
+        assertTrue(FontUtils.fontFile("font1").length() > 0);
+
+        editor.findViewById(com.landarix.phomemo.R.id.lw_print).performClick();
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idle();
+            return editor.printViewModel.getPreview() != null;
+        });
+        com.landarix.lw.view.fragment.LWBitmapPreviewFragment preview = (com.landarix.lw.view.fragment.LWBitmapPreviewFragment)
+                editor.getSupportFragmentManager().getFragments().stream()
+                        .filter(f -> f instanceof com.landarix.lw.view.fragment.LWBitmapPreviewFragment).findFirst().get();
+        preview.binding.printButton.performClick();
+        waitFor(() -> !printer.stand.pages().isEmpty());
+        // the print names the label's typeface to the server
+        waitFor(() -> api.server.store().requests("/api/typeface/v1/countNumber").stream()
+                .anyMatch(r -> "typeface_print".equals(r.params.get("code")) && "font1".equals(r.params.get("typefaceId"))));
     }
 
     private static String textOf(android.view.View view) {

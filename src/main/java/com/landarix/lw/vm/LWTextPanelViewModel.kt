@@ -15,7 +15,7 @@ class LWTextPanelViewModel(savedStateHandle: SavedStateHandle) :
     lateinit var mSytaRelVM: SytaRelViewModel
 
     fun getElement(): LWTextElement? {
-        return mSytaRelVM.selectedElement as? LWTextElement
+        return mSytaRelVM.getSelectedElement() as? LWTextElement
     }
 
     fun setEditVM(sytaRelVM: SytaRelViewModel) {

@@ -78,7 +78,7 @@ class LWTypefaceViewModel(
   private val typefaceRepository = TypefaceDataSource()
   private val typefaceDownloader = OkDownloadManager()
   private fun getTypefaces(): List<LWTypeface>? =
-    editViewModel?.getNoteTypefaces(categoryId.toString())
+    editViewModel?.getNoteTypefaceList(categoryId.toString())
 
   @SuppressLint("CheckResult")
   private fun loadTypefaces(
@@ -195,7 +195,7 @@ class LWTypefaceViewModel(
         .getTypefaces(PAGE_SIZE, pageIndex)
         .compose(LifecycleObservables.bindUntilDestroy(owner))
         .subscribe(object : io.reactivex.rxjava3.functions.Consumer<QuinResult<PageRecords<MutableList<LWTypeface>>>> {
-          override fun accept(result: QuinResult<PageRecords<MutableList<LWTypeface>>>?) {
+          override fun accept(result: QuinResult<PageRecords<MutableList<LWTypeface>>>) {
             if (result != null) {
               if (result.code == 2000) {
                 if (bindModel) {
@@ -275,7 +275,7 @@ class LWTypefaceViewModel(
     // The collect category pages through getTypefaces and every other category pages by id. With a
     // null categoryId that differs from collectCategoryId, no load runs and the callback is never
     // called.
-    if (categoryId == editViewModel?.collectCategoryId) {
+    if (categoryId == editViewModel?.collectId) {
       loadVipPage(firstLoad, bindModel, owner, callback)
     } else {
       if (categoryId != null) {
@@ -286,14 +286,14 @@ class LWTypefaceViewModel(
 
   fun trackLayoutClick() {
     val eventMap = HashMap<String, String>()
-    eventMap["Machine"] = PrinterManager.getInstance().machineName()
+    eventMap["Machine"] = PrinterManager.getInstance().getMachineName()
     eventMap["Language"] = LocaleUtils.getServerLanguageCode()
     Analytics.reportEventWithParams("ac_editNote_text_font_layout", eventMap)
   }
 
   fun trackFavoriteClick(value: String) {
     val eventMap = HashMap<String, String>()
-    eventMap["Machine"] = PrinterManager.getInstance().machineName()
+    eventMap["Machine"] = PrinterManager.getInstance().getMachineName()
     eventMap["Language"] = LocaleUtils.getServerLanguageCode()
     eventMap["favorite"] = value
     Analytics.reportEventWithParams("ac_editNote_text_font_favorite", eventMap)
@@ -301,7 +301,7 @@ class LWTypefaceViewModel(
 
   fun trackLabelClick(value: String) {
     val eventMap = HashMap<String, String>()
-    eventMap["Machine"] = PrinterManager.getInstance().machineName()
+    eventMap["Machine"] = PrinterManager.getInstance().getMachineName()
     eventMap["Language"] = LocaleUtils.getServerLanguageCode()
     eventMap["labelname"] = value
     Analytics.reportEventWithParams("ac_editNote_text_font_label", eventMap)
@@ -375,7 +375,7 @@ class LWTypefaceViewModel(
 
   @SuppressLint("CheckResult")
   fun trackTypefaceClick(typefaceId: String) {
-    val machineName = PrinterManager.getInstance().machineName()
+    val machineName = PrinterManager.getInstance().getMachineName()
     typefaceRepository
         .uploadBluetoothTypeface("typeface_click", typefaceId, machineName)
         .subscribe(EmptyResultConsumer, EmptyErrorConsumer)
@@ -390,7 +390,7 @@ class LWTypefaceViewModel(
     // This picks the same list as reloadTypefaces; TextUtils.equals treats two nulls as equal.
     // typefacePosition must be a valid index into that list.
     val typefaces =
-      if (TextUtils.equals(categoryId, editViewModel?.collectCategoryId)) {
+      if (TextUtils.equals(categoryId, editViewModel?.collectId)) {
         editViewModel?.typefaces
       } else {
         editViewModel?.findTypefaceGroup(categoryId)?.noteTypefaceList
@@ -422,14 +422,14 @@ class LWTypefaceViewModel(
     downloadListener: TypefaceDownloadListener
   ) {
     val typefaces =
-      if (TextUtils.equals(categoryId, editViewModel?.collectCategoryId)) {
+      if (TextUtils.equals(categoryId, editViewModel?.collectId)) {
         editViewModel?.typefaces
       } else {
         editViewModel?.findTypefaceGroup(categoryId)?.noteTypefaceList
       }
     if (typefaces == null || typefaces.isEmpty()) return
     val typeface = typefaces[typefacePosition]
-    val typefacePath = TypefaceAssets.fontDir
+    val typefacePath = TypefaceAssets.typefaceDir
     // If the font directory cannot be created, failure is reported without changing the typeface
     // state.
     if (!FileUtils2.mkdirs(typefacePath)) {

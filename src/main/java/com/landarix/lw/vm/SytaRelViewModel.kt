@@ -168,7 +168,7 @@ class SytaRelViewModel(savedStateHandle: SavedStateHandle) : BaseViewModel(saved
 
     private val typefaceGroupsLiveData = MutableLiveData<List<LWTypefaceGroup>>()
 
-    val typefaces: List<LWTypeface> = ArrayList()
+    val typefaces: MutableList<LWTypeface> = ArrayList()
 
     val collectId: String = "collect_id"
 
@@ -514,6 +514,14 @@ class SytaRelViewModel(savedStateHandle: SavedStateHandle) : BaseViewModel(saved
                 callback.accept(Pair(false, null))
             })
         compositeDisposable.add(subscribe)
+    }
+
+    /** A typeface taken off the collect page: it leaves the collected list and shows uncollected in its groups. */
+    fun notifyCollectChanged(typefaceId: String) {
+        typefaces.removeAll { TextUtils.equals(it.id, typefaceId) }
+        typefaceGroups.forEach { group ->
+            group.noteTypefaceList?.filter { TextUtils.equals(it.id, typefaceId) }?.forEach { it.isCollect = false }
+        }
     }
 
     fun findTypefaceGroup(categoryId: String): LWTypefaceGroup? {

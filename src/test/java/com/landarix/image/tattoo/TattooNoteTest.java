@@ -11,10 +11,15 @@ import android.graphics.Color;
 import android.os.Looper;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.liulishuo.okdownload.OkDownloadProvider;
 import com.landarix.image.ConnectedStandInPrinter;
 import com.landarix.image.tattoo.model.datasource.TattooDatabase;
 import com.landarix.image.tattoo.note.view.activity.LandaNiaEditActivity;
+import com.landarix.image.tattoo.note.model.entity.element.TattooTextElement;
+import com.landarix.image.tattoo.note.view.widget.TattooTextElementView;
 import com.landarix.printer.databinding.PrintPreviewFragmentBinding;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -31,12 +36,21 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.Executors;
 import java.util.function.BooleanSupplier;
 
-/** The tattoo note editor: its route, the album's photos laid out on the paper, printed to the stand-in printer and kept as a tattoo record. */
+import app.auth.ApiServerRule;
+import app.font.FontUtils;
+import panel.LandaNiaTypefaceGroupFragment;
+import panel.LandaNiaTypefaceListFragment;
+import panel.NoteStyleFragment;
+import panel.NoteTextPanelFragment;
+
+/** The tattoo note editor: its route, the album's photos laid out on the paper, printed to the stand-in printer and kept as a tattoo record; a text styled and set in a downloaded font from the text panel. */
 @RunWith(RobolectricTestRunner.class)
 public class TattooNoteTest {
 
     @Rule
     public final ConnectedStandInPrinter standIn = new ConnectedStandInPrinter();
+    @Rule
+    public final ApiServerRule api = new ApiServerRule();
 
     /** The record store is process-wide: this test's records go to a database of its own. */
     @Before
@@ -94,5 +108,52 @@ public class TattooNoteTest {
             }
         });
         assertEquals(before + 1, after[0]);
+    }
+
+    @Test
+    public void theTextPanelsStyleAndDownloadedFontReachTheTypedTextAndItsPrint() throws Exception {
+        // a phone starts the download library's provider from the merged manifest; Robolectric starts none
+        Robolectric.setupContentProvider(OkDownloadProvider.class, "com.landarix.phomemo.com.liulishuo.okdownload");
+        LandaNiaEditActivity note = standIn.track(Robolectric.buildActivity(LandaNiaEditActivity.class,
+                LandaNiaEditActivity.createIntent(RuntimeEnvironment.getApplication()).putExtra("isTattooEdit", true)).setup().visible()).get();
+        // the text tab: a text on the paper and the text panel above the tabs
+        note.binding.tvTabFont.performClick();
+        await(() -> note.binding.vEditArea.getAllItemView().size() == 1);
+        ((TattooTextElementView) note.binding.vEditArea.getAllItemView().get(0)).getEditText().setText("Rose");
+        TattooTextElement text = (TattooTextElement) note.editModel.getElementList().get(0);
+        NoteTextPanelFragment panel = (NoteTextPanelFragment) note.getSupportFragmentManager()
+                .findFragmentByTag(NoteTextPanelFragment.class.getName());
+        panel.binding.rbStyle.performClick();
+        await(() -> panel.getChildFragmentManager().findFragmentByTag(NoteStyleFragment.class.getName()) != null);
+        ((NoteStyleFragment) panel.getChildFragmentManager().findFragmentByTag(NoteStyleFragment.class.getName())).binding.bold.performClick();
+        assertTrue(text.isBold);
+
+        // the font page: the collect page and the server's tattoo font groups; the first group lists the built-in font, then its fonts
+        panel.binding.rbTypeface.performClick();
+        RecyclerView[] list = new RecyclerView[1];
+        await(() -> {
+            androidx.fragment.app.Fragment fonts = panel.getChildFragmentManager().findFragmentByTag(LandaNiaTypefaceGroupFragment.class.getName());
+            if (fonts == null) return false;
+            fonts.getChildFragmentManager().getFragments().stream()
+                    .filter(f -> f instanceof LandaNiaTypefaceListFragment && ((LandaNiaTypefaceListFragment) f).binding != null)
+                    .map(f -> ((LandaNiaTypefaceListFragment) f).binding.recyclerView)
+                    .filter(r -> r.findViewHolderForAdapterPosition(1) != null).findFirst().ifPresent(r -> list[0] = r);
+            return list[0] != null;
+        });
+        list[0].findViewHolderForAdapterPosition(1).itemView.performClick();
+        await(() -> "font1".equals(text.typefaceId));
+        assertEquals("font1", text.typefaceId);
+        assertTrue(FontUtils.fontFile("font1").length() > 0);
+
+        ConnectedStandInPrinter.clickPrint(note.binding.toolbar);
+        await(() -> note.printViewModel.previewData.getValue() != null && note.previewFragment.binding != null);
+        ((PrintPreviewFragmentBinding) note.previewFragment.binding).printButton.performClick();
+        await(() -> !standIn.stand.pages().isEmpty());
+        assertEquals(1, standIn.stand.pages().size());
+        // the print names the text's font to the server
+        await(() -> api.server.store().requests("/api/typeface/v1/countNumber").stream()
+                .anyMatch(r -> "typeface_print".equals(r.params.get("code")) && "font1".equals(r.params.get("typefaceId"))));
+        assertTrue(api.server.store().requests("/api/typeface/v1/countNumber").stream()
+                .anyMatch(r -> "typeface_print".equals(r.params.get("code")) && "font1".equals(r.params.get("typefaceId"))));
     }
 }

@@ -18,6 +18,7 @@ import com.landarix.lw.model.entity.LabelSize
 import com.landarix.lw.model.entity.element.LWElement
 import com.landarix.lw.view.fragment.LWBitmapPreviewFragment
 import com.landarix.lw.view.fragment.LWStickerPanelFragment
+import com.landarix.lw.view.fragment.LWTextPanelFragment
 import com.landarix.lw.view.widge.LWElementView
 import com.landarix.lw.view.widge.LWTextElementView
 import com.landarix.lw.view.widge.SytaRelView
@@ -100,7 +101,10 @@ class SytaRelActivity : AppCompatActivity(), LabelSizeManager.OnLabelSizeChanged
                     }
                 }).showIfNotShown()
         }
-        findViewById<TextView>(R.id.lw_add_text).setOnClickListener { viewModel.addTextElement("", true) }
+        findViewById<TextView>(R.id.lw_add_text).setOnClickListener {
+            viewModel.addTextElement("", true)
+            openTextPanel()
+        }
         findViewById<TextView>(R.id.lw_add_table).setOnClickListener { viewModel.addTable() }
         findViewById<TextView>(R.id.lw_add_sticker).setOnClickListener { toggleStickerPanel() }
         findViewById<TextView>(R.id.lw_save).setOnClickListener { save() }
@@ -122,6 +126,19 @@ class SytaRelActivity : AppCompatActivity(), LabelSizeManager.OnLabelSizeChanged
         val switcher = FragmentSwitcher(supportFragmentManager, findViewById<ViewGroup>(R.id.lw_panel_container))
         val panel = LWStickerPanelFragment().newInstance(switcher)
         if (panel.isOpened) panel.close() else panel.open()
+    }
+
+    /**
+     * The text panel (keyboard, style and typeface pages, [LWTextPanelFragment]) slides in above the tool bar for the
+     * selected text; its pages are as tall as the view model's panel height.
+     */
+    private fun openTextPanel() {
+        if (viewModel.getSelectedIndex() == 0) {
+            viewModel.setSelectedIndex((TEXT_PANEL_HEIGHT_DP * resources.displayMetrics.density).toInt())
+        }
+        val switcher = FragmentSwitcher(supportFragmentManager, findViewById<ViewGroup>(R.id.lw_panel_container))
+        val panel = LWTextPanelFragment.newInstance(switcher)
+        if (panel.isOpened) panel.reset() else panel.open()
     }
 
     /** The label as drawn is saved as a picture. */
@@ -171,5 +188,8 @@ class SytaRelActivity : AppCompatActivity(), LabelSizeManager.OnLabelSizeChanged
 
         /** The order source of a print with VIP elements (see [SytaRelViewModel.getTagTitle]). */
         const val VIP_PRINT_SOURCE = 56
+
+        /** The height of the text panel's pages. */
+        private const val TEXT_PANEL_HEIGHT_DP = 260
     }
 }

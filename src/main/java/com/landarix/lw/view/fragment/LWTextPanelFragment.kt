@@ -24,7 +24,7 @@ class LWTextPanelFragment : BaseEditFragment<LwTextPanelFragmentBinding>(), Page
 
     // ── 组合子 Fragment ──
     private lateinit var mTypefaceFragment: LWTypefaceGroupFragment
-    private lateinit var mStyleFragment: TextStyleFragment
+    private lateinit var mStyleFragment: LWTextStyleFragment
     private var currentFragment: Fragment? = null
 
     // ── 运行时状态 ──
@@ -41,7 +41,7 @@ class LWTextPanelFragment : BaseEditFragment<LwTextPanelFragmentBinding>(), Page
                 fragmentHelper.findFragment(LWTextPanelFragment::class.java),
                 LWTextPanelFragment()
             )
-            fragment.fragmentSwitcher = fragmentHelper
+            fragment.callback = fragmentHelper
             return fragment
         }
     }
@@ -60,7 +60,7 @@ class LWTextPanelFragment : BaseEditFragment<LwTextPanelFragmentBinding>(), Page
     }
 
     fun selectTypefaceTab() {
-        KeyboardUtils.hideSoftInput(requireActivity())
+        KeyboardUtils.hideKeyboard(requireActivity())
         binding.rbTypeface.isChecked = true
     }
 
@@ -78,7 +78,7 @@ class LWTextPanelFragment : BaseEditFragment<LwTextPanelFragmentBinding>(), Page
             // A child is added on its first show and only unhidden afterwards, so its state
             // survives switching tabs.
             if (!it.isAdded) {
-                transaction.add(R.id.fragmentContainer, it, it.javaClass.name)
+                transaction.add(binding.fcvContainer.id, it, it.javaClass.name)
             } else {
                 transaction.show(it)
             }
@@ -92,7 +92,7 @@ class LWTextPanelFragment : BaseEditFragment<LwTextPanelFragmentBinding>(), Page
     override fun onPreInflate() {
         super.onPreInflate()
         val textPanelVM = getViewModelFromSelf(LWTextPanelViewModel::class.java)
-        textPanelVM.editVM = editViewModel
+        textPanelVM.setEditVM(editViewModel)
     }
 
     /**
@@ -115,7 +115,7 @@ class LWTextPanelFragment : BaseEditFragment<LwTextPanelFragmentBinding>(), Page
         if (focusedView is EditText) {
             editText = focusedView
             savedCursor = -1
-            checkedId = R.id.textTab
+            checkedId = binding.rbKeyboard.id
             binding.rgTab.check(checkedId)
         }
         // mTypefaceFragment and mStyleFragment are initialised in onViewCreated, so reset must not
@@ -136,7 +136,7 @@ class LWTextPanelFragment : BaseEditFragment<LwTextPanelFragmentBinding>(), Page
         super.onCreateView(inflater, container, savedInstanceState)
         val params = binding.fcvContainer.layoutParams
         // The initial height comes from the same value that observeHeight tracks later.
-        params.height = editViewModel.selectedIndex
+        params.height = editViewModel.getSelectedIndex()
         binding.fcvContainer.layoutParams = params
         return binding.root
     }
@@ -151,8 +151,8 @@ class LWTextPanelFragment : BaseEditFragment<LwTextPanelFragmentBinding>(), Page
     // ── 初始化 ──
 
     private fun initChildFragments() {
-        mTypefaceFragment = LWTypefaceGroupFragment.newInstance(childFragmentManager)
-        mStyleFragment = TextStyleFragment.create(childFragmentManager)
+        mTypefaceFragment = LWTypefaceGroupFragment.getOrCreate(childFragmentManager)
+        mStyleFragment = LWTextStyleFragment.newInstance(childFragmentManager)
     }
 
     private fun bindListeners() {
@@ -174,7 +174,7 @@ class LWTextPanelFragment : BaseEditFragment<LwTextPanelFragmentBinding>(), Page
 
     private fun observeHeight() {
         editViewModel.observeSelectedIndex(viewLifecycleOwner) { height ->
-            setFcvContainerHeight(height)
+            height?.let { setFcvContainerHeight(it) }
         }
     }
 

@@ -12,7 +12,7 @@ import com.landarix.yxslib.util.ClickUtil
 import app.pagecategory.PageCategoryEditPho
 import app.build.ResourceIds
 import ui.fragment.BaseBindingFragment
-import util.orDefault
+import app.image.NullFallback
 
 /**
  * Text style panel. It reads the element from the parent's LWTextPanelViewModel and writes each
@@ -32,7 +32,7 @@ class LWTextStyleFragment : BaseBindingFragment<LwTextStyleFragmentBinding>(), P
             val tag = LWTextStyleFragment::class.java.name
             // Hands orDefault any fragment already tagged with the class name, plus a new instance
             // as fallback. The cast throws if the tagged fragment is another type.
-            val fragment = orDefault(fm.findFragmentByTag(tag), LWTextStyleFragment())
+            val fragment = NullFallback.firstNonNull(fm.findFragmentByTag(tag), LWTextStyleFragment())
             return fragment as LWTextStyleFragment
         }
     }
@@ -43,7 +43,7 @@ class LWTextStyleFragment : BaseBindingFragment<LwTextStyleFragmentBinding>(), P
 
     fun bindElement() {
         // With no text element, the controls keep their current state.
-        val element = textViewModel.getTextElement() ?: return
+        val element = textViewModel.getElement() ?: return
         binding.sbTextSize.value = element.textSize
         binding.cbBold.isChecked = element.isBold
         binding.cbUnderline.isChecked = element.isUnderline

@@ -55,7 +55,7 @@ class LWTextTypefaceListFragment
     editViewModel = getViewModelFromActivity(SytaRelViewModel::class.java)
     // A missing category argument becomes the string "null" here.
     typefaceViewModel.bindEditModel(editViewModel, categoryId.toString())
-    typefaceViewModel.tabPosition = bundle.getInt(TAB_POSITION_KEY)
+    typefaceViewModel.setTabPosition(bundle.getInt(TAB_POSITION_KEY))
   }
 
   fun syncTypefaceFromElement() {
@@ -63,9 +63,9 @@ class LWTextTypefaceListFragment
     if (!isAdded || view == null) {
       return
     }
-    val selectedElement = editViewModel.selectedElement
+    val selectedElement = editViewModel.getSelectedElement()
     if (selectedElement is LWTextElement) {
-      typefaceViewModel.selectTypefaceById(selectedElement.typefaceId.toString())
+      typefaceViewModel.selectTypefaceId(selectedElement.typefaceId.toString())
     }
   }
 
@@ -80,13 +80,13 @@ class LWTextTypefaceListFragment
     super.onResume()
     // The favourites tab reloads on every resume so it shows favourites changed elsewhere. A
     // failed load leaves the page as it was.
-    if (typefaceViewModel.categoryId == editViewModel.collectCategoryId) {
+    if (typefaceViewModel.getCategoryId() == editViewModel.collectId) {
       typefaceViewModel.loadVipPage(true, true, requireActivity()) { loadSuccess ->
         if (loadSuccess) {
           val typefaces = editViewModel.typefaces
           if (!typefaces.isNullOrEmpty()) {
             typefaceAdapter.setTypefaces(
-                typefaces, true, typefaceViewModel.noMore)
+                typefaces, true, typefaceViewModel.isNoMore)
 
             if (typefaceAdapter.selectedIndex != -1) {
               // 滑动到选中字体的位置
@@ -124,13 +124,13 @@ class LWTextTypefaceListFragment
     defaultPager = DefaultPager(binding.rvTypeface)
 
     // Only the favourites tab gets its own empty page.
-    if (TextUtils.equals(typefaceViewModel.categoryId, editViewModel.collectCategoryId)) {
-      defaultPager.setCustomPager(LWTypefaceDefaultPager())
+    if (TextUtils.equals(typefaceViewModel.getCategoryId(), editViewModel.collectId)) {
+      defaultPager.setEmptyDataPage(LWTypefaceDefaultPager())
     }
   }
 
   private fun setupAdapterListeners() {
-    typefaceAdapter.itemListener =
+    typefaceAdapter.listener =
         object : TypefaceAdapter.TypefaceItemListener {
           override fun onItemClick(view: View, position: Int) {
             selectTypeface(position)
@@ -147,8 +147,8 @@ class LWTextTypefaceListFragment
             }
             typefaceViewModel.queryFavoriteStatus(typefaceId, requireActivity()) { success ->
               if (success) {
-                val categoryId = typefaceViewModel.categoryId
-                if (TextUtils.equals(categoryId, editViewModel.collectCategoryId)) {
+                val categoryId = typefaceViewModel.getCategoryId()
+                if (TextUtils.equals(categoryId, editViewModel.collectId)) {
                   // 取消收藏字体，收藏页的操作
                   if (typeface.isCollect) {
                     // The row is announced as removed before the item is dropped from the list.
@@ -177,8 +177,8 @@ class LWTextTypefaceListFragment
     // More is loaded only when the current list for this category is not empty.
     typefaceAdapter.loadMoreListener = Runnable {
       val typefaces =
-          if (!TextUtils.equals(typefaceViewModel.categoryId, editViewModel.collectCategoryId)) {
-            editViewModel.getNoteTypefaces(typefaceViewModel.categoryId.toString())
+          if (!TextUtils.equals(typefaceViewModel.getCategoryId(), editViewModel.collectId)) {
+            editViewModel.getNoteTypefaceList(typefaceViewModel.getCategoryId().toString())
           } else {
             editViewModel.typefaces
           }
@@ -192,29 +192,29 @@ class LWTextTypefaceListFragment
   private fun observeViewModels() {
     // This observer is tied to the activity, so it can fire while the fragment has no view.
     // loadTypefaces returns early then.
-    editViewModel.typefaceGroupsLiveData.observe(requireActivity()) { editTypefaces ->
+    editViewModel.getTypefaceGroupsLiveData().observe(requireActivity()) { editTypefaces ->
       if (editTypefaces != null) {
         loadTypefaces()
       }
     }
 
-    editViewModel.categoryIdLiveData.observe(requireActivity()) { _ ->
-      if (!TextUtils.equals(typefaceViewModel.categoryId, editViewModel.collectCategoryId)) {
+    editViewModel.getCategoryIdLiveData().observe(requireActivity()) { _ ->
+      if (!TextUtils.equals(typefaceViewModel.getCategoryId(), editViewModel.collectId)) {
         loadTypefaces()
       }
     }
 
-    editViewModel.categoryTypefaceLiveData.observe(viewLifecycleOwner) { result ->
+    editViewModel.getCategoryTypefaceLiveData().observe(viewLifecycleOwner) { result ->
       result ?: return@observe
       val categoryId = result.first
       val typeface = result.second
       // Picks made in this same category are ignored. Only a pick in another tab moves or clears
       // this tab's highlight. The favourites tab highlights the same typeface if it lists it (an
       // index of -1 clears it), and other tabs just clear.
-      if (TextUtils.equals(categoryId, typefaceViewModel.categoryId)) {
+      if (TextUtils.equals(categoryId, typefaceViewModel.getCategoryId())) {
         return@observe
       }
-      if (editViewModel.collectCategoryId == typefaceViewModel.categoryId) {
+      if (editViewModel.collectId == typefaceViewModel.getCategoryId()) {
         if (typeface.isDefaultTypeface) {
           typefaceAdapter.selectPosition(-1)
         } else {
@@ -226,7 +226,7 @@ class LWTextTypefaceListFragment
       }
     }
 
-    editViewModel.selectedTypefaceLiveData.observe(requireActivity()) { selectedTypeface ->
+    editViewModel.getSelectedTypefaceLiveData().observe(requireActivity()) { selectedTypeface ->
       if (::typefaceAdapter.isInitialized) {
         // Reset, then scan. An index is kept only in a non-favourites tab whose list holds the
         // selected typeface as a favourite. onResume reapplies it.
@@ -236,7 +236,7 @@ class LWTextTypefaceListFragment
           if (typefaces[index] == selectedTypeface && selectedTypeface.isCollect) {
             // 非收藏页选中的收藏字体
             if (!TextUtils.equals(
-                typefaceViewModel.categoryId, editViewModel.collectCategoryId)
+                typefaceViewModel.getCategoryId(), editViewModel.collectId)
             ) {
               selectedIndex = index
             }
@@ -244,7 +244,7 @@ class LWTextTypefaceListFragment
         }
       }
     }
-    typefaceViewModel.selectedTypefaceId.observe(viewLifecycleOwner) { selectedTypefaceId ->
+    typefaceViewModel.getSelectedTypefaceId().observe(viewLifecycleOwner) { selectedTypefaceId: String? ->
       if (::typefaceAdapter.isInitialized) {
         val typefaceIndex = typefaceAdapter.indexOfTypeface(selectedTypefaceId.toString())
         typefaceAdapter.selectPosition(typefaceIndex)
@@ -263,19 +263,19 @@ class LWTextTypefaceListFragment
       if (success) {
         val typefaces =
             if (!TextUtils.equals(
-                    typefaceViewModel.categoryId, editViewModel.collectCategoryId)
+                    typefaceViewModel.getCategoryId(), editViewModel.collectId)
             ) {
-              editViewModel.getNoteTypefaces(typefaceViewModel.categoryId.toString())
+              editViewModel.getNoteTypefaceList(typefaceViewModel.getCategoryId().toString())
             } else {
               editViewModel.typefaces
             }
         if (!typefaces.isNullOrEmpty()) {
           typefaceAdapter.setTypefaces(
-              typefaces, true, typefaceViewModel.noMore)
+              typefaces, true, typefaceViewModel.isNoMore)
           // Index of the current typeface for this category. A value above -1 is highlighted now
           // and selected again after the scroll.
           val typefaceIndex =
-              editViewModel.indexOfTypeface(typefaceViewModel.categoryId.toString())
+              editViewModel.hasSelectedTypeface(typefaceViewModel.getCategoryId().toString())
           if (typefaceIndex > -1) {
             typefaceAdapter.selectPosition(typefaceIndex)
           }
@@ -313,23 +313,23 @@ class LWTextTypefaceListFragment
         false, false, viewLifecycleOwner) { success ->
       val typefaces =
           if (!TextUtils.equals(
-                  typefaceViewModel.categoryId, editViewModel.collectCategoryId)
+                  typefaceViewModel.getCategoryId(), editViewModel.collectId)
           ) {
-            editViewModel.getNoteTypefaces(typefaceViewModel.categoryId.toString())
+            editViewModel.getNoteTypefaceList(typefaceViewModel.getCategoryId().toString())
           } else {
             editViewModel.typefaces
           }
       if (!typefaces.isNullOrEmpty()) {
         typefaceAdapter.onLoadComplete(
-            success, typefaceViewModel.noMore)
+            success, typefaceViewModel.isNoMore)
       }
     }
   }
 
   private fun downloadTypeface(position: Int) {
     // 先下载字体再选择
-    typefaceViewModel.downloadTypeface(
-        typefaceViewModel.categoryId.toString(),
+    typefaceViewModel.downloadTypefaceAt(
+        typefaceViewModel.getCategoryId().toString(),
         viewLifecycleOwner,
         position,
         object : LWTypefaceViewModel.TypefaceDownloadListener {
@@ -364,7 +364,7 @@ class LWTextTypefaceListFragment
               typefaceAdapter.selectPosition(position)
 
               // The pick carries this tab's category id, which other tabs compare with their own.
-              editViewModel.selectCategoryTypeface(typefaceViewModel.categoryId.toString(), typeface)
+              editViewModel.selectCategoryTypeface(typefaceViewModel.getCategoryId().toString(), typeface)
             }
           }
         })

@@ -75,12 +75,12 @@ class LWTypefaceGroupFragment : BaseBindingFragment<LwTextTypefaceGroupFragmentB
                     super.onPageSelected(position)
                 }
             })
-        this.binding.tlTab.h(
-            object : TabLayout.f_2 {
-                public override fun U(tab: TabLayout.Tab) {
+        this.binding.tlTab.addOnTabSelectedListener(
+            object : TabLayout.OnTabSelectedListener {
+                public override fun onTabReselected(tab: TabLayout.Tab) {
                 }
 
-                public override fun e0(tab: TabLayout.Tab) {
+                public override fun onTabSelected(tab: TabLayout.Tab) {
                     // A click is tracked only for a non-empty tab label, but fontName is assigned
                     // either way.
                     if (!TextUtils.isEmpty(tab.text)) {
@@ -89,29 +89,29 @@ class LWTypefaceGroupFragment : BaseBindingFragment<LwTextTypefaceGroupFragmentB
                     mEditViewModel.fontName = tab.text.toString()
                 }
 
-                public override fun t0(tab: TabLayout.Tab) {
+                public override fun onTabUnselected(tab: TabLayout.Tab) {
                 }
             })
     }
 
     private fun bindLiveData() {
-        this.mViewModel.selectedTypefaceId.observe(
+        this.mViewModel.getSelectedTypefaceId().observe(
             this.viewLifecycleOwner, { typeface ->
-                if (mLWTextVM.getTextElement() != null) {
+                if (mLWTextVM.getElement() != null) {
                     mLWTextVM.setTypeface(typeface)
                 }
             }
         )
         // Observed against the activity's lifecycle rather than the view's.
-        this.mEditViewModel.typefaceGroupsLiveData.observe(
+        this.mEditViewModel.getTypefaceGroupsLiveData().observe(
             requireActivity(), { typefaceGroups ->
                 if (typefaceGroups != null) {
-                    mPagerAdapter.setGroups(typefaceGroups)
+                    mPagerAdapter.updateGroups(typefaceGroups.toMutableList())
                     // With more than one group, the pager moves to the current category's page, or
                     // to page 1 when the category isn't found (-1). With a single group the page
                     // is left unchanged.
                     if (typefaceGroups.size > 1) {
-                        val position = mEditViewModel.indexOfCategory()
+                        val position = mEditViewModel.hasSelectedCategory()
                         if (position == -1) {
                             binding.vpTextTypeface.setCurrentItem(1)
                         } else {
@@ -134,8 +134,8 @@ class LWTypefaceGroupFragment : BaseBindingFragment<LwTextTypefaceGroupFragmentB
             true,
             true,
             TabLayoutMediator.TabConfigurationStrategy { tab, i ->
-                tab.setText(mEditViewModel.typefaceGroups.get(i).categoryName)
-            }).a()
+                tab.setText(mEditViewModel.getTypefaceGroups().get(i).categoryName)
+            }).attach()
         // The DefaultPager wraps the pager to show the empty and network-loss states.
         this.mDefaultPager = DefaultPager(this.binding.vpTextTypeface)
     }

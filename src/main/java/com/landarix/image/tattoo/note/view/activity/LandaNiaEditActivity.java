@@ -22,6 +22,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import album.picker.AlbumPicker;
+import panel.NoteTextPanelFragment;
+import app.common.FragmentSwitcher;
 import app.config4.AppResources;
 import app.image.TipViews;
 
@@ -37,6 +39,10 @@ public class LandaNiaEditActivity extends BaseActivity<LandaNiaEditActivityBindi
      * Smallest width and height of an image element in millimetres.
      */
     public static final float ITEM_MIN_SIZE_MM = 26.0F;
+    /**
+     * Height of the text panel's pages.
+     */
+    private static final int TEXT_PANEL_HEIGHT_DP = 260;
 
     public LandaNiaEditViewModel editModel;
     public LandaNiaPrintViewModel printViewModel;
@@ -127,6 +133,24 @@ public class LandaNiaEditActivity extends BaseActivity<LandaNiaEditActivityBindi
     private void onTextTabClick(View view) {
         ClickUtil.preventDoubleClick(view);
         editModel.addTextElement(null);
+        openTextPanel();
+    }
+
+    /**
+     * The text panel (keyboard, font, style and bubble pages, {@link NoteTextPanelFragment}) opens above the tab bar for
+     * the selected text; its pages are as tall as the edit model's panel height.
+     */
+    private void openTextPanel() {
+        if (editModel.getSelectedFontCount() == 0) {
+            editModel.setKeyboardHeight((int) (TEXT_PANEL_HEIGHT_DP * getResources().getDisplayMetrics().density));
+        }
+        NoteTextPanelFragment panel = NoteTextPanelFragment.create(
+                new FragmentSwitcher(getSupportFragmentManager(), binding.fcvPanelContainer));
+        if (panel.isOpened()) {
+            panel.refresh();
+        } else {
+            panel.open();
+        }
     }
 
     private void onPrintClick(View view) {
@@ -136,6 +160,8 @@ public class LandaNiaEditActivity extends BaseActivity<LandaNiaEditActivityBindi
         }
         binding.vEditArea.clearSelectedEditing();
         editModel.trackPrintClick();
+        // the texts' typefaces are counted as printed
+        editModel.loadTextTypefaces();
         previewFragment.showPreview(this);
     }
 
