@@ -66,7 +66,7 @@ public class NoteTypefaceFragment extends BaseBindingFragment<NoteTextTypefaceFr
     }
 
     private void setupAdapter() {
-        adapter = new TypefaceAdapter(typefaceViewModel.getTypefaces());
+        adapter = new TypefaceAdapter(typefaceViewModel.getTypefaceList());
         binding.typefaceList.setAdapter(adapter);
 
         // With no item animator, frequent per-row progress updates redraw in place instead of
@@ -85,21 +85,21 @@ public class NoteTypefaceFragment extends BaseBindingFragment<NoteTextTypefaceFr
     }
 
     private void observeTypefaces() {
-        typefaceViewModel.getTypefaceListData().observe(getViewLifecycleOwner(), this::onTypefaceListChanged);
-        typefaceViewModel.getSelectedTypefaceData().observe(getViewLifecycleOwner(), this::onTypefaceSelected);
+        typefaceViewModel.getTypefaceListLiveData().observe(getViewLifecycleOwner(), this::onTypefaceListChanged);
+        typefaceViewModel.getSelectedIdLiveData().observe(getViewLifecycleOwner(), this::onTypefaceSelected);
     }
 
     private void onTypefaceListChanged(List<TypefaceInfo> typefaceInfos) {
         // The selection is reapplied after the full refresh, so the highlight matches the new
         // list.
         adapter.notifyDataSetChanged();
-        adapter.setSelectedTypefaceId(typefaceViewModel.getSelectedTypefaceId());
+        adapter.setCurrentTypefaceId(typefaceViewModel.getSelectedId());
     }
 
     private void onTypefaceSelected(String typefaceId) {
         // The highlight always follows the selection. The element changes only while one is being
         // edited.
-        adapter.setSelectedTypefaceId(typefaceId);
+        adapter.setCurrentTypefaceId(typefaceId);
 
         TattooTextElement element = viewModel.getElement();
         if (null == element) {

@@ -74,16 +74,16 @@ class LWCropViewModel(savedStateHandle: SavedStateHandle?) : BaseViewModel(saved
     }
 
     @SuppressLint("CheckResult")
-    fun loadBitmapAsync(owner: LifecycleOwner?, callback: Consumer<Bitmap>) {
+    fun loadBitmapAsync(owner: LifecycleOwner?, callback: Consumer<Bitmap?>) {
         // The subscription is bound to the owner's destruction. A load error reaches the callback
         // as null. The loaded bitmap is not stored here; pass it to setBitmap for getCropSize to
         // use it.
-        loadImage(this).compose(LifecycleObservables.bindUntilDestroy(owner)).subscribe({ callback.accept(it) }) { callback.accept(null) }
+        loadImage(this).compose(LifecycleObservables.bindUntilDestroySingle<Bitmap>(owner)).subscribe({ callback.accept(it) }) { callback.accept(null) }
     }
 
     @SuppressLint("CheckResult")
-    fun saveBitmapAsync(owner: LifecycleOwner?, bitmap: Bitmap?, callback: Consumer<String>) {
-        saveBitmap(bitmap).compose(LifecycleObservables.bindUntilDestroy(owner)).subscribe({ callback.accept(it) }) { callback.accept(null) }
+    fun saveBitmapAsync(owner: LifecycleOwner?, bitmap: Bitmap?, callback: Consumer<String?>) {
+        saveBitmap(bitmap).compose(LifecycleObservables.bindUntilDestroySingle<String>(owner)).subscribe({ callback.accept(it) }) { callback.accept(null) }
     }
 
     fun setBitmap(bitmap: Bitmap) {
@@ -102,9 +102,9 @@ class LWCropViewModel(savedStateHandle: SavedStateHandle?) : BaseViewModel(saved
          */
         private fun decodeImage(model: LWCropViewModel): Bitmap? = ImageUtils2.decodeWithMaxTextureSize(model.imagePath!!)
 
-        private fun loadImage(model: LWCropViewModel): Single<Bitmap?> {
+        private fun loadImage(model: LWCropViewModel): Single<Bitmap> {
             return Single.fromCallable {
-                decodeImage(model)
+                decodeImage(model)!!
             }
         }
     }

@@ -43,7 +43,7 @@ class LWImagePanelViewModel(savedStateHandle: SavedStateHandle) : BaseViewModel(
                     e.oriBitmap = it
                     model.editViewModel?.updateElement(e, true)
                     // The selected image path is refreshed only when one is already set.
-                    if (!TextUtils.isEmpty(model.editViewModel?.selectedImagePath)) {
+                    if (!TextUtils.isEmpty(model.editViewModel?.getSelectedImagePath())) {
                         model.editViewModel?.setSelectedImagePath(e.path)
                     }
                 }
@@ -113,7 +113,7 @@ class LWImagePanelViewModel(savedStateHandle: SavedStateHandle) : BaseViewModel(
      */
     fun renderEditedBitmap(): Bitmap? {
         val e = getCurrentImageElement() ?: return null
-        return BitmapOps.applyFlipFilter(
+        return BitmapOps.flipAndApplyFilterForEdit(
             e.oriBitmap,
             e.isFlipX,
             e.isFlipY,
@@ -126,7 +126,7 @@ class LWImagePanelViewModel(savedStateHandle: SavedStateHandle) : BaseViewModel(
     }
 
     fun getCurrentImageElement(): LWImageElement? {
-        return editViewModel?.selectedElement as? LWImageElement
+        return editViewModel?.getSelectedElement() as? LWImageElement
     }
 
     /**
@@ -141,11 +141,11 @@ class LWImagePanelViewModel(savedStateHandle: SavedStateHandle) : BaseViewModel(
         e.path = newPath
         // The replacement is converted to grey using its own bitmap config.
         e.oriBitmap = newPath?.let { PrintImageUtils.loadForPrint(it).let { bitmap -> XNvUtil.toGrey(bitmap, bitmap?.config, false) } }
-        e.vip = false
+        e.isVip = false
         // The new image clears the selected path and flag, and its thumbnail is cached before the
         // element update.
         editViewModel?.setSelectedImagePath(null)
-        editViewModel?.imageSelected = false
+        editViewModel?.isImageSelected = false
         editViewModel?.cacheCutThumbnail(e.id, e.oriBitmap)
         editViewModel?.updateElement(e, true)
     }

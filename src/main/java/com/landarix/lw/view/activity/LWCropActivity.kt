@@ -97,7 +97,7 @@ class LWCropActivity : BaseActivity<LwCropActivityBinding>(), PageCategoryMutual
 
     private fun observeLiveData() {
         showDefaultLoading()
-        mViewModel.loadBitmap(this) { bitmap -> onBitmapLoaded(bitmap) }
+        mViewModel.loadBitmapAsync(this) { bitmap -> onBitmapLoaded(bitmap) }
     }
 
     private fun cropImage() {
@@ -117,9 +117,9 @@ class LWCropActivity : BaseActivity<LwCropActivityBinding>(), PageCategoryMutual
         // A weight of -1 means no fixed aspect, so the crop box is reset to free form.
         if (selectedCropRatio.widthWeight != -1 && selectedCropRatio.heightWeight != -1) {
             val cropSize = mViewModel.getCropSize(selectedPosition)
-            binding!!.ivCrop.setAspectRatio(cropSize.width, cropSize.height)
+            binding!!.ivCrop.setFixedRatio(cropSize.width, cropSize.height)
         } else {
-            binding!!.ivCrop.resetCrop()
+            binding!!.ivCrop.reset()
         }
     }
 

@@ -55,7 +55,7 @@ class LWImageEditFragment : ImagePanelFragment(), FragmentHost, PageCategoryEdit
 
         mSytaRelVM = getViewModelFromActivity(SytaRelViewModel::class.java)
         mImagePanelVM = ViewModelProvider(this).get(LWImagePanelViewModel::class.java)
-        mImagePanelVM.editViewModel = mSytaRelVM
+        mImagePanelVM.setEditViewModel(mSytaRelVM)
     }
 
     fun launchCropActivity() {
@@ -107,7 +107,7 @@ class LWImageEditFragment : ImagePanelFragment(), FragmentHost, PageCategoryEdit
      * restored from that element's stored filter, brightness and contrast.
      */
     override fun reset() {
-        val selected = mSytaRelVM.selectedElement
+        val selected = mSytaRelVM.getSelectedElement()
         val element = selected as LWImageElement
 
         val filterId = element.filterId
@@ -159,7 +159,7 @@ class LWImageEditFragment : ImagePanelFragment(), FragmentHost, PageCategoryEdit
                     // The loading indicator is hidden whether the crop succeeds or fails. A
                     // failure also shows a tip.
                     showLoading()
-                    mImagePanelVM.cropImage(viewLifecycleOwner, f1) { done ->
+                    mImagePanelVM.cropWithRatio(viewLifecycleOwner, f1) { done ->
                         if (!done) {
                             TipViews.showTipRes(R.string.failed_to_load_img)
                         }

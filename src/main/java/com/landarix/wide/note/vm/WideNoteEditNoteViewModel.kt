@@ -19,7 +19,7 @@ class WideNoteEditNoteViewModel(stateHandle: SavedStateHandle) : NoteEditViewMod
     override fun getTypefaceInfoListKey(): String = "wideNoteTypefaceInfoList"
     override fun getVipSelectedIdKey(): String = "wideNoteVipSelectedId"
     override fun getLastIsVipKey(): String = "wideNoteLastIsVip"
-    override fun getSelectedDefaultTextKey(): String = "wideNoteSelectedDefaultText"
+    override fun getDefaultTextKey(): String = "wideNoteSelectedDefaultText"
 
     override fun createTypefaceSource(): TypefaceRepository = TypefaceRepositoryImpl()
 

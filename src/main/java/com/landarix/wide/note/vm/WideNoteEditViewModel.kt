@@ -10,7 +10,7 @@ import com.landarix.note.model.entity.element.NoteElement
 import com.landarix.note.vm.NotePrintViewModel
 import com.landarix.yxslib.util.SystemBarUtils
 import app.image.config.ImageConfig
-import preference.PreferenceLiveData
+import prefs.Preference
 import app.printer3.PrinterManager
 import app.printer2.PrinterUtils
 
@@ -25,7 +25,7 @@ class WideNoteEditViewModel(stateHandle: SavedStateHandle) : BaseViewModel(state
     var height: Int = 0
         private set
 
-    private val unitMm: PreferenceLiveData<Boolean> = ImageConfig.asLiveData("unitIsMM", true)
+    private val unitMm: Preference<Boolean> = ImageConfig.preference("unitIsMM", true)
 
     fun computeCanvasSize(printVM: NotePrintViewModel, gapPx: Int): Size {
         val previewSize = printVM.previewSize
@@ -46,7 +46,7 @@ class WideNoteEditViewModel(stateHandle: SavedStateHandle) : BaseViewModel(state
     fun updateSize(printVM: NotePrintViewModel) {
         val p = PrinterManager.getInstance()
 
-        val shrinkRatio: Float = p.getShrinkRatio()
+        val shrinkRatio: Float = p.getPrintRatio()
         val previewSize = printVM.previewSize
         // Both sides are scaled by the printer's shrink ratio and truncated toward zero.
         width = (previewSize.width * shrinkRatio).toInt()
@@ -88,7 +88,7 @@ class WideNoteEditViewModel(stateHandle: SavedStateHandle) : BaseViewModel(state
         } else {
             valueMm / 25.4f
         }
-        val sb = LengthUtils.formatNumber(displayValue)
+        val sb = LengthUtils.formatNumber(displayValue.toDouble())
 
         return sb
     }
@@ -98,7 +98,7 @@ class WideNoteEditViewModel(stateHandle: SavedStateHandle) : BaseViewModel(state
             val manager = PrinterManager.getInstance()
 
             // Comes from the printer's wide-carriage check, not from the device screen.
-            val isTablet = PrinterUtils.isWideCarriage(manager)
+            val isTablet = PrinterUtils.isWideCarriage(PrinterManager.getCurrentPrinter())
             return isTablet
         }
 }

@@ -61,6 +61,18 @@ public class LandaNiaEditActivity extends BaseActivity<LandaNiaEditActivityBindi
         return activity.materialSerialId;
     }
 
+    /**
+     * The body of the screen's ignored-result callback (tattoo.note.callback.LandaNiaEditConsumer): the flag is not used.
+     */
+    public static void ignoreFlag(Boolean flag) {
+    }
+
+    /**
+     * The body of the screen's empty task (tattoo.note.callback.LandaNiaEditRunnable): there is nothing to do.
+     */
+    public static void noOpStatic() {
+    }
+
     @Override
     public void initParams() {
         Intent intent = getIntent();
