@@ -36,7 +36,8 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.Executors;
 import java.util.function.BooleanSupplier;
 
-import app.auth.ApiServerRule;
+import app.auth.ApiTestSupport;
+import stubs.api.ApiServer;
 import app.font.FontUtils;
 import panel.LandaNiaTypefaceGroupFragment;
 import panel.LandaNiaTypefaceListFragment;
@@ -49,8 +50,6 @@ public class TattooNoteTest {
 
     @Rule
     public final ConnectedStandInPrinter standIn = new ConnectedStandInPrinter();
-    @Rule
-    public final ApiServerRule api = new ApiServerRule();
 
     /** The record store is process-wide: this test's records go to a database of its own. */
     @Before
@@ -114,6 +113,16 @@ public class TattooNoteTest {
     public void theTextPanelsStyleAndDownloadedFontReachTheTypedTextAndItsPrint() throws Exception {
         // a phone starts the download library's provider from the merged manifest; Robolectric starts none
         Robolectric.setupContentProvider(OkDownloadProvider.class, "com.landarix.phomemo.com.liulishuo.okdownload");
+        ApiServer server = ApiServer.start();
+        try {
+            ApiTestSupport.pointApiAt(server);
+            typeAndPrintInADownloadedFont(server);
+        } finally {
+            server.stop();
+        }
+    }
+
+    private void typeAndPrintInADownloadedFont(ApiServer server) throws Exception {
         LandaNiaEditActivity note = standIn.track(Robolectric.buildActivity(LandaNiaEditActivity.class,
                 LandaNiaEditActivity.createIntent(RuntimeEnvironment.getApplication()).putExtra("isTattooEdit", true)).setup().visible()).get();
         // the text tab: a text on the paper and the text panel above the tabs
@@ -151,9 +160,9 @@ public class TattooNoteTest {
         await(() -> !standIn.stand.pages().isEmpty());
         assertEquals(1, standIn.stand.pages().size());
         // the print names the text's font to the server
-        await(() -> api.server.store().requests("/api/typeface/v1/countNumber").stream()
+        await(() -> server.store().requests("/api/typeface/v1/countNumber").stream()
                 .anyMatch(r -> "typeface_print".equals(r.params.get("code")) && "font1".equals(r.params.get("typefaceId"))));
-        assertTrue(api.server.store().requests("/api/typeface/v1/countNumber").stream()
+        assertTrue(server.store().requests("/api/typeface/v1/countNumber").stream()
                 .anyMatch(r -> "typeface_print".equals(r.params.get("code")) && "font1".equals(r.params.get("typefaceId"))));
     }
 }
