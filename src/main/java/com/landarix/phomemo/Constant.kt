@@ -27,6 +27,10 @@ object Constant {
     const val CONCENTRATION_DENSE = 4
     const val CONCENTRATION_SUPER = 5
 
+    /** This build is the international one (English resources): the print tools hide their font choice and show the
+     * international ruler logo. */
+    const val IS_INTERNATIONAL: Boolean = true
+
     const val CHANNEL_CODE:String = "channelCode"
 
     const val MACHINE:String = "MACHINE"

@@ -1,12 +1,15 @@
 package com.landarix.phomemo.ui
 
 import android.content.Intent
+import android.graphics.Bitmap
 import android.os.Environment
 import androidx.fragment.app.Fragment
 import android.view.Gravity
 import android.view.View
 import android.widget.Button
 import com.blankj.utilcode.util.KeyboardUtils
+import com.blankj.utilcode.util.PathUtils
+import com.muddzdev.pixelshot.PixelShot
 import com.liulishuo.okdownload.DownloadListener
 import com.liulishuo.okdownload.DownloadTask
 import com.liulishuo.okdownload.core.breakpoint.BreakpointInfo
@@ -18,8 +21,11 @@ import com.landarix.phomemo.api.ApiClient
 import com.landarix.phomemo.api.responder.Firmware
 import com.landarix.phomemo.api.responder.Result
 import com.landarix.phomemo.dialog.MessageDialog
+import com.landarix.phomemo.ui.material.preview.MaterialPrintPreviewActivity
 import com.landarix.phomemo.utils.FileUtils
+import com.landarix.phomemo.utils.ImageUtils
 import com.landarix.phomemo.utils.PermissionsUtils
+import com.landarix.phomemo.utils.PrintUtil
 import com.landarix.phomemo.utils.ProgressUtils
 import com.landarix.qyapi.PrinterService
 import com.landarix.qyapi.QYAPI
@@ -433,6 +439,29 @@ open class BaseFragment : Fragment() {
         MessageDialog.hideWarningDialog()
         ProgressUtils.dismiss()
         GlobalScope.launch(Dispatchers.Main) { jobs.forEach { it.cancelAndJoin() } }
+    }
+
+    /** The view-taking form the fragment copies of the print screens call: the same guard as [isClickFast]. */
+    fun isClickFast(view: Any?): Boolean = isClickFast()
+
+    fun hideSoftInput() = KeyboardUtils.hideSoftInput(requireActivity())
+
+    fun showSoftInput() = KeyboardUtils.showSoftInput(requireActivity())
+
+    /** Saves the view's picture in the pictures folder and has the gallery scan it, as the print activities do. */
+    fun saveToSystemGallery(view: View) {
+        val path = PathUtils.getExternalPicturesPath().ifEmpty { PathUtils.getExternalAppPicturesPath() }
+        PixelShot.of(view).setPath(path).setMediaScan(true).save()
+    }
+
+    /** Prints the view's picture, taken at the given size and turn as [PrintUtil.shotOfView] takes it. */
+    fun printIt(view: View, width: Int? = null, height: Int? = null, rotate: Int = 0) =
+        printIt(PrintUtil.shotOfView(view, width, height, rotate))
+
+    /** Writes the bitmap as a JPEG and opens the print preview on it, from where every G1 print is sent. */
+    fun printIt(bitmap: Bitmap) {
+        val path = ImageUtils.saveToJPEGFile(ImageUtils.getJPGSFileName(), false, bitmap)
+        startActivity(MaterialPrintPreviewActivity.newIntent(requireContext(), path, "", ""))
     }
 
     fun isClickFast(): Boolean {

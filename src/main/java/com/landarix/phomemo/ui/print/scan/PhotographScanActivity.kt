@@ -21,7 +21,7 @@ import com.landarix.phomemo.utils.PermissionsUtils
 import com.landarix.phomemo.utils.ProgressUtils
 import com.landarix.phomemo.utils.StatusBarUtils
 import com.landarix.phomemo.widget.cameraview.CameraView
-import com.landarix.phomemo.widget.labelcustomView.gestures.view.GestureImageView
+import com.alexvasilkov.gestures.views.GestureImageView
 
 /**
  * 拍照

@@ -82,7 +82,7 @@ class ImageCropFragment : BaseFragment() {
                     result.height / 2f
                 )
                 withContext(Dispatchers.Main) {
-                    requireView().findViewById<CropImageView>(R.id.cropImageView).scaleType = CropImageView.ScaleType.FIT_CENTER
+                    requireView().findViewById<CropImageView>(R.id.cropImageView).scaleType = android.widget.ImageView.ScaleType.FIT_CENTER
                     requireView().findViewById<CropImageView>(R.id.cropImageView).setImageBitmap(bitmap)
                     // Button listeners are wired only here, after the bitmap is set, so they stay
                     // unset when there is no path or decoding fails.

@@ -90,7 +90,7 @@ class TabTemplateFragment : BaseFragment() {
         val parentFragment = parentFragment as TemplateBazaarFragment
 
         //更新data
-        val data = parentFragment.date!!
+        val data = parentFragment.getDate()!!
         initAdapterDate(data)
         setdate()
     }

@@ -511,7 +511,7 @@ public class FileTypePickerActivity extends BaseActivity implements IWordFilePic
                 for (int i = 0; i < selectedDate.size(); i++) {
                     String path = selectedDate.get(i).getPath();
                     pathList.add(path);
-                    FileUtils.deleteFile(path);
+                    FileUtils.delete(path);
                 }
                 // Sized to the number of paths, so an empty selection passes an empty array.
                 String[] scanPath = new String[pathList.size()];
