@@ -48,6 +48,11 @@ public class IndicatorSeekBar extends View {
         return max;
     }
 
+    /** The whole-number form the photo editor's panel calls. */
+    public void setProgress(int progress) {
+        setProgress((float) progress);
+    }
+
     /** Moves the thumb without telling the listener (as a set from code). */
     public synchronized void setProgress(float progress) {
         this.progress = Math.max(min, Math.min(max, progress));

@@ -50,8 +50,8 @@ class FilterItemAdapter(val fragment: PhotoImageParamFragment, layoutResId: Int)
             override fun onClick(view: View) {
                 ProgressUtils.show(fragment.context!!)
                 if (fragment.isImage()) {
-                    val imageParam = fragment.getImageParam()
-                    val imageView = fragment.getImageView()
+                    val imageParam = fragment.imageParam
+                    val imageView = fragment.imageView
 
                     //更新选中状态
                     for (filterItem in fragment.filterList) {

@@ -23,7 +23,7 @@ suspend fun loadImageForParam(fragment: PhotoImageParamFragment, imageParam: Sti
     }
     try {
         //压缩原图
-        fragment.originalBitmap = Luban.with(fragment.context!!).getBitmap(fragment.getImageParam().imgPath)
+        fragment.originalBitmap = Luban.with(fragment.context!!).getBitmap(fragment.imageParam.imgPath)
         fragment.smallBitmap = ImageUtils.scale(fragment.originalBitmap, 200, 200)
 
         // Adapter and GPUImage updates run on the main thread.
@@ -35,7 +35,7 @@ suspend fun loadImageForParam(fragment: PhotoImageParamFragment, imageParam: Sti
                 }
                 fragment.filterList.get(imageParam.filterFlag).selected = true
 
-                (fragment.getFilterView().findViewById<RecyclerView>(R.id.recyclerview).adapter as BaseQuickAdapter<FilterItem, BaseViewHolder>).notifyDataSetChanged()
+                (fragment.filterView.findViewById<RecyclerView>(R.id.recyclerview).adapter as BaseQuickAdapter<FilterItem, BaseViewHolder>).notifyDataSetChanged()
 
                 // Same order as a filter tap: defaults first, the chosen filter last.
                 val filters = ArrayList<GPUImageFilter>()

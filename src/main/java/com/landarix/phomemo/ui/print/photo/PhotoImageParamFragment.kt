@@ -163,13 +163,13 @@ class PhotoImageParamFragment : BaseFragment() {
 
 
     private fun initView() {
-        launchOnIO(InitViewBlock(this))
+        launchOnIO { loadImageForView(this@PhotoImageParamFragment) }
     }
 
     private fun initParam() {
         if (isImage()) {
             val image = imageParam
-            launchOnIO(InitParamBlock(this, image))
+            launchOnIO { loadImageForParam(this@PhotoImageParamFragment, image) }
             // Both bars are disabled while their progress is set from the sticker. The seek
             // listener checks isEnabled, so these programmatic changes neither re-run the filters
             // nor write back into the sticker.
@@ -188,7 +188,7 @@ class PhotoImageParamFragment : BaseFragment() {
         filterView.recyclerview.let {
             it.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
             // The data is only attached while the fragment is not detached.
-            it.adapter = ImageFilterAdapter(this, R.layout.item_image_filter).also { adapter -> if (!isDetached) adapter.setNewData(filterList) }
+            it.adapter = FilterItemAdapter(this, R.layout.item_image_filter).also { adapter -> if (!isDetached) adapter.setNewData(filterList) }
         }
     }
 
@@ -281,7 +281,7 @@ class PhotoImageParamFragment : BaseFragment() {
                 }
 
                 ImageUtils.getJPGSFileName().let {
-                    ImageUtils.saveToJPEGFile(it, false, filterBitmap)
+                    ImageUtils.saveToJPEGFile(it, false, filterBitmap!!)
                     startActivityForResult(
                         BackAbleActivity.newIntent(
                             StickerCropFragment::class.java,
@@ -311,7 +311,7 @@ class PhotoImageParamFragment : BaseFragment() {
             // The new path is stored on the sticker before the async load, so a later cut starts
             // from the cropped file.
             image.imgPath = path
-            launchOnIO(LoadCropImageBlock(this, path, imageView, moveLayout))
+            launchOnIO { loadCropImage(this@PhotoImageParamFragment, path, imageView, moveLayout) }
         }
     }
 
@@ -469,7 +469,7 @@ class PhotoImageParamFragment : BaseFragment() {
     }
 
     private val position
-            get() = (activity as PhotoEditorActivity).position
+            get() = (activity as PhotoEditorActivity).getPosition()
 
     private fun closeButton() {
         (activity as PhotoEditorActivity).closeButton()
