@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
+import android.graphics.Bitmap;
 import android.os.Handler;
 import android.os.Looper;
 import android.preference.PreferenceManager;
@@ -281,5 +282,30 @@ public class QYAPI {
 
     public void setIsNeedCheckVersion(boolean needCheckVersion) {
         this.needCheckVersion = needCheckVersion;
+    }
+
+    /**
+     * Text enhancement of a photographed page (written from the wrong-book enhance page, its caller): the page in grey,
+     * its contrast raised about the page's mean grey by 1 + 3 x strength (0 to 1), so writing darkens and paper whitens.
+     */
+    public Bitmap textEnhancement(Bitmap bitmap, float strength) {
+        int w = bitmap.getWidth(), h = bitmap.getHeight();
+        int[] px = new int[w * h];
+        bitmap.getPixels(px, 0, w, 0, 0, w, h);
+        long sum = 0;
+        for (int i = 0; i < px.length; i++) {
+            int c = px[i];
+            int grey = (((c >> 16) & 0xFF) * 299 + ((c >> 8) & 0xFF) * 587 + (c & 0xFF) * 114) / 1000;
+            px[i] = grey;
+            sum += grey;
+        }
+        float mean = px.length == 0 ? 128 : sum / (float) px.length;
+        float contrast = 1 + 3 * Math.max(0, Math.min(1, strength));
+        for (int i = 0; i < px.length; i++) {
+            int v = Math.round((px[i] - mean) * contrast + mean);
+            v = Math.max(0, Math.min(255, v));
+            px[i] = 0xFF000000 | (v << 16) | (v << 8) | v;
+        }
+        return Bitmap.createBitmap(px, w, h, Bitmap.Config.ARGB_8888);
     }
 }

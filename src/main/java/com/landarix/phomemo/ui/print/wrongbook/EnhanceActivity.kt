@@ -117,7 +117,7 @@ class EnhanceActivity : ImagePreviewActivity() {
         findViewById<ImageView>(R.id.iv_right).visibility = View.VISIBLE
         findViewById<ImageView>(R.id.iv_right).setOnClickListener {
             // Repeated fast taps are ignored so a second save does not start.
-            if (isClickFast) return@setOnClickListener
+            if (isClickFast()) return@setOnClickListener
             if (mDoodleView != null) {
                 ProgressUtils.show(this)
                 preview(true, false)
