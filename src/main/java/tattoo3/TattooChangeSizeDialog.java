@@ -95,29 +95,29 @@ public class TattooChangeSizeDialog extends BottomDialogBase<TattooChangeSizeDia
         // Range text reads "label min unit~max unit". The max is twice the print size: printWidth
         // 50 gives formatSize(100.0).
         String label = getString(AppResources.ErrorMessages.rangeLabel);
-        String unit = getString(viewModel.isIntegerUnit() ? AppResources.ErrorMessages.integerUnitLabel
+        String unit = getString(viewModel.isMillimeterUnit() ? AppResources.ErrorMessages.integerUnitLabel
                 : AppResources.ErrorMessages.decimalUnitLabel);
 
-        StringBuilder builder = android.support.v4.media.d_2.a(label, " ");
+        StringBuilder builder = new StringBuilder(label).append(" ");
 
         builder.append(viewModel.formatSize(minSizeMM));
         builder.append(unit);
         builder.append("~");
         builder.append(viewModel.formatSize(printWidth * 2.0f));
         builder.append(unit);
-        binding.widthRangeText.setText(builder);
+        binding.tvWidthRange.setText(builder);
 
         // Keeps everything up to and including "~", so the minimum is shared. Only the upper bound
         // is replaced with the height maximum.
         builder.delete(builder.lastIndexOf("~") + 1, builder.length())
                .append(viewModel.formatSize(printHeight * 2.0f))
                .append(unit);
-        binding.heightRangeText.setText(builder);
+        binding.tvHeightRange.setText(builder);
 
         InputFilter[] filters;
         // Integer unit allows at most 10 characters, digits only, so no decimal point or sign can
         // be typed.
-        if (viewModel.isIntegerUnit()) {
+        if (viewModel.isMillimeterUnit()) {
             filters = new InputFilter[]{
                     new android.text.InputFilter.LengthFilter(10),
                     DigitsKeyListener.getInstance("0123456789")
@@ -128,21 +128,21 @@ public class TattooChangeSizeDialog extends BottomDialogBase<TattooChangeSizeDia
             };
         }
         // Both fields share the same filter instances.
-        binding.widthEdit.setFilters(filters);
-        binding.heightEdit.setFilters(filters);
+        binding.etWidth.setFilters(filters);
+        binding.etHeight.setFilters(filters);
     }
 
     private void bindListeners() {
-        binding.cancelImage.setOnClickListener(v -> onConfirmClicked(v));
-        binding.sureImage.setOnClickListener(v -> onApplyClicked(v));
-        binding.lockSwitch.setOnClickListener(v -> onAspectToggleClicked(v));
+        binding.imgCancel.setOnClickListener(v -> onConfirmClicked(v));
+        binding.imgSure.setOnClickListener(v -> onApplyClicked(v));
+        binding.cbLockSwitch.setOnClickListener(v -> onAspectToggleClicked(v));
 
-        binding.widthEdit.addTextChangedListener(new SimpleTextWatcher() {
+        binding.etWidth.addTextChangedListener(new SimpleTextWatcher() {
             @Override
             public void afterTextChanged(Editable s) {
                 // Only the focused field drives the other. Text set on the unfocused field doesn't
                 // feed back, because its own watcher checks focus.
-                if (binding.widthEdit.isFocused()) {
+                if (binding.etWidth.isFocused()) {
                     // Empty or unparseable text counts as 0.
                     float width = 0;
                     if (!TextUtils.isEmpty(s)) {
@@ -156,23 +156,23 @@ public class TattooChangeSizeDialog extends BottomDialogBase<TattooChangeSizeDia
                         // defaultWidth must be non-zero, since float division by zero yields
                         // Infinity or NaN.
                         float height = width / defaultWidth * defaultHeight;
-                        if (viewModel.isIntegerUnit()) {
+                        if (viewModel.isMillimeterUnit()) {
                             // Rounds half up, e.g. 14.5 becomes 15.
                             height = (float) Math.round(height);
                         } else {
                             height *= 25.4f;
                         }
                         // A zero result clears the field instead of showing 0.
-                        binding.heightEdit.setText(height == 0 ? null : viewModel.formatSize(height));
+                        binding.etHeight.setText(height == 0 ? null : viewModel.formatSize(height));
                     }
                 }
             }
         });
 
-        binding.heightEdit.addTextChangedListener(new SimpleTextWatcher() {
+        binding.etHeight.addTextChangedListener(new SimpleTextWatcher() {
             @Override
             public void afterTextChanged(Editable s) {
-                if (binding.heightEdit.isFocused()) {
+                if (binding.etHeight.isFocused()) {
                     float height = 0;
                     if (!TextUtils.isEmpty(s)) {
                         try {
@@ -184,12 +184,12 @@ public class TattooChangeSizeDialog extends BottomDialogBase<TattooChangeSizeDia
                         // Mirror of the width watcher: defaults 40×20 and height 15 give width 30.
                         // defaultHeight must be non-zero.
                         float width = height * defaultWidth / defaultHeight;
-                        if (viewModel.isIntegerUnit()) {
+                        if (viewModel.isMillimeterUnit()) {
                             width = (float) Math.round(width);
                         } else {
                             width *= 25.4f;
                         }
-                        binding.widthEdit.setText(width == 0 ? null : viewModel.formatSize(width));
+                        binding.etWidth.setText(width == 0 ? null : viewModel.formatSize(width));
                     }
                 }
             }
@@ -231,14 +231,14 @@ public class TattooChangeSizeDialog extends BottomDialogBase<TattooChangeSizeDia
         // Nothing is parsed without a listener. Empty or invalid fields reach onApply as 0, with
         // no check against minSizeMM or the shown maximum.
         if (listener != null) {
-            String widthStr = binding.widthEdit.getText().toString();
+            String widthStr = binding.etWidth.getText().toString();
             float widthVal = 0;
             try {
                 widthVal = Float.parseFloat(widthStr);
             } catch (NumberFormatException ignored) {
             }
 
-            String heightStr = binding.heightEdit.getText().toString();
+            String heightStr = binding.etHeight.getText().toString();
             float heightVal = 0;
             try {
                 heightVal = Float.parseFloat(heightStr);
@@ -255,9 +255,9 @@ public class TattooChangeSizeDialog extends BottomDialogBase<TattooChangeSizeDia
         aspectLocked = !aspectLocked;
         // Keeps the switch in step with aspectLocked. Re-locking resets both fields to the
         // defaults instead of rescaling the current input.
-        binding.lockSwitch.setChecked(aspectLocked);
+        binding.cbLockSwitch.setChecked(aspectLocked);
 
-        if (binding.lockSwitch.isChecked()) {
+        if (binding.cbLockSwitch.isChecked()) {
             updateFieldValues();
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
@@ -265,7 +265,7 @@ public class TattooChangeSizeDialog extends BottomDialogBase<TattooChangeSizeDia
 
     public EditText getFocusedEditText() {
         // Falls back to widthEdit whenever heightEdit isn't focused, even if neither is.
-        return binding.heightEdit.isFocused() ? binding.heightEdit : binding.widthEdit;
+        return binding.etHeight.isFocused() ? binding.etHeight : binding.etWidth;
     }
 
     @SensorsDataInstrumented
@@ -277,19 +277,19 @@ public class TattooChangeSizeDialog extends BottomDialogBase<TattooChangeSizeDia
     }
 
     public final void selectAndRefresh() {
-        binding.lockSwitch.setChecked(true);
+        binding.cbLockSwitch.setChecked(true);
         updateFieldValues();
     }
 
     public void updateFieldValues() {
         // Height is set after width. So if width is focused and its watcher rewrites height, the
         // default height still ends up shown.
-        binding.widthEdit.setText(viewModel.formatSize(defaultWidth));
-        binding.heightEdit.setText(viewModel.formatSize(defaultHeight));
+        binding.etWidth.setText(viewModel.formatSize(defaultWidth));
+        binding.etHeight.setText(viewModel.formatSize(defaultHeight));
 
         // Puts the caret at the end of each field's text.
-        binding.widthEdit.setSelection(binding.widthEdit.getText().length());
-        binding.heightEdit.setSelection(binding.heightEdit.getText().length());
+        binding.etWidth.setSelection(binding.etWidth.getText().length());
+        binding.etHeight.setSelection(binding.etHeight.getText().length());
     }
 
     public void setListener(TattooChangeSizeListener listener) {

@@ -550,14 +550,22 @@ public class ImageLoader {
     }
 
     // 仅保留 Bitmap 类型的结果
-    private static List<Bitmap> toBitmapListUnchecked(Object[] results) {
+    public static List<Bitmap> toBitmapListUnchecked(Object[] results) {
         // Anything that is not a Bitmap is dropped. The result can therefore be shorter than urls,
         // and positions no longer line up with the input indexes. The surviving bitmaps keep their
         // input order.
         return Arrays.stream(results)
-                .filter(result -> result instanceof Bitmap)
-                .map(result -> (Bitmap) result)
+                .filter(ImageLoader::isBitmap)
+                .map(ImageLoader::castToBitmap)
                 .collect(Collectors.toList());
+    }
+
+    public static boolean isBitmap(Object result) {
+        return result instanceof Bitmap;
+    }
+
+    public static Bitmap castToBitmap(Object result) {
+        return (Bitmap) result;
     }
 
     public static Single<Bitmap> createSingle(ComponentActivity activity, String url) {

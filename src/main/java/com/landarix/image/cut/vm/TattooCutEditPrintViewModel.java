@@ -38,6 +38,15 @@ public class TattooCutEditPrintViewModel extends PagePrintViewModel {
     }
 
     @Override
+    public String getModuleCode() {
+        return null;
+    }
+
+    @Override
+    public String getEventName() {
+        return null;
+    }
+
     public String getPrintType() {
         return null;
     }
@@ -47,7 +56,6 @@ public class TattooCutEditPrintViewModel extends PagePrintViewModel {
         return null;
     }
 
-    @Override
     public String getPrintSource() {
         return null;
     }

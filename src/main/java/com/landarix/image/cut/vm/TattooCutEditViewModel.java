@@ -69,7 +69,7 @@ public class TattooCutEditViewModel extends TattooEditViewModel {
 
     public static final float MATERIAL_DEFAULT_WIDTH_RATIO = 0.4F;
 
-    public final TattooItemLayout itemFactory = new TattooItemLayout(0);
+    public final TattooItemLayout itemFactory = new TattooItemLayout();
 
     public List<String> imagePaths2 = new ArrayList<>();
     public String examplePath;
@@ -186,7 +186,7 @@ public class TattooCutEditViewModel extends TattooEditViewModel {
 
     @Override
     public void loadFreeItemsFromDataSource() {
-        List<FreeItem> copyFreeItems = TattooFreeItemDataSource.copyFreeItemList;
+        List<FreeItem> copyFreeItems = TattooFreeItemDataSource.freeItems;
         // fromCopiedItems is set only when a shared copy list exists and is never cleared here.
         // Paths are appended to imagePaths2.
         if (copyFreeItems != null) {
@@ -349,7 +349,7 @@ public class TattooCutEditViewModel extends TattooEditViewModel {
 
     @Override
     public void copyFreeItems(ComponentActivity activity, List<FreeItem> copyFreeItemList) {
-        TattooFreeItemDataSource.saveCopyFreeItemList(activity, copyFreeItemList);
+        TattooFreeItemDataSource.bindFreeItems(activity, copyFreeItemList);
     }
 
     @Override
@@ -360,7 +360,7 @@ public class TattooCutEditViewModel extends TattooEditViewModel {
 
         // Both the result and errors are ignored. The empty error handler keeps RxJava from
         // routing failures to its global handler.
-        resourceLoader.loadMaterials(categoryId, id, TattooMaterialRepository2.SORT_HOT)
+        resourceLoader.reportMarketShow(categoryId, id, TattooMaterialRepository2.SORT_HOT)
                 .subscribe(() -> {
                 }, e -> {
                 });
@@ -436,7 +436,7 @@ public class TattooCutEditViewModel extends TattooEditViewModel {
 
     @Override
     public void saveToPhotos(AppCompatActivity activity, FreeEditTattooView itemView, Consumer<Boolean> callback) {
-        ActivityLifecycleBinder.bindActivityLifecycle(activity, Single.create(emitter -> saveCutResult(itemView, activity, emitter)), callback)
+        ActivityLifecycleBinder.bindActivityLifecycle(activity, Single.<Boolean>create(emitter -> saveCutResult(itemView, activity, emitter)), callback)
                 .subscribe((result) -> callback.accept(result), (e) -> {
                     e.printStackTrace();
                     callback.accept(Boolean.FALSE);
@@ -681,7 +681,7 @@ public class TattooCutEditViewModel extends TattooEditViewModel {
     public final String exportCutImage(FreeEditTattooView freeEditView) throws Exception {
         Map<Integer, FreeItem> freeItemMap = new HashMap<>();
         for (FreeItem freeItem : getFreeItems()) {
-            Pair<Integer, Integer> pos = freeEditView.getItemActualCenter(freeItem.id);
+            Pair<Integer, Integer> pos = freeEditView.getItemPosition(freeItem.id);
             freeItem.actualCenterX = pos.first;
             freeItem.actualCenterY = pos.second;
             freeItemMap.put(freeItem.id, freeItem);
@@ -700,7 +700,7 @@ public class TattooCutEditViewModel extends TattooEditViewModel {
         int paperWidth = paperPrintSize.getWidth();
 
         for (FreeItem freeItem : freeItems) {
-            Pair<Integer, Integer> pos = freeEditView.getItemActualCenter(freeItem.id);
+            Pair<Integer, Integer> pos = freeEditView.getItemPosition(freeItem.id);
             freeItem.actualCenterX = pos.first;
             freeItem.actualCenterY = pos.second;
         }
@@ -709,7 +709,7 @@ public class TattooCutEditViewModel extends TattooEditViewModel {
         // 600px view gives 2.
         float scale = (float) paperPrintSize.getWidth() / freeEditView.getWidth();
         Bitmap bitmap = renderPrintBitmap(freeItems, paperWidth, paperPrintSize.getHeight(), scale);
-        bitmap = XNvUtil.processPrintBitmap(bitmap);
+        bitmap = XNvUtil.sharpen(bitmap);
 
         String id = String.valueOf(System.currentTimeMillis());
         BitmapManager.putBitmap(id, bitmap);

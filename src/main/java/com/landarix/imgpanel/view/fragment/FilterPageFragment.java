@@ -254,11 +254,11 @@ public class FilterPageFragment extends ImagePanelBaseFragment<FilterPageFragmen
                 .findFirst().orElseGet(FilterPageFragment::new);
     }
 
-    private static boolean isFilterFragmentType(Fragment fragment) {
+    public static boolean isFilterFragmentType(Fragment fragment) {
         return fragment instanceof FilterPageFragment;
     }
 
-    private static FilterPageFragment asFilterFragment(Fragment fragment) {
+    public static FilterPageFragment asFilterFragment(Fragment fragment) {
         return (FilterPageFragment) fragment;
     }
 

@@ -179,7 +179,7 @@ public class TattooCutPreviewActivity extends BaseActivity<TattooCutPreviewActiv
     }
 
     private void initViews() {
-        Size paperSize = printViewModel.getPaperSize();
+        Size paperSize = printViewModel.getPreviewSize();
         // Paper size times the printer scale. onSizeChanged treats these values as millimetres for
         // its range checks and size ratios.
         screenWidth = (int) (PrinterManager.getInstance().getScale() * paperSize.getWidth());
@@ -223,7 +223,7 @@ public class TattooCutPreviewActivity extends BaseActivity<TattooCutPreviewActiv
         imagePanelFragment.setRestoreEnabled(false);
         imagePanelFragment.setLastKey("ac_Tattoo_TattooPreview_adjust");
         imagePanelFragment.setPendingAdjustPath("ac_Tattoo_TattooPreview_rotate");
-        imagePanelFragment.setCropTarget(() -> viewModel.getEditBitmap());
+        imagePanelFragment.setCropTarget(() -> viewModel.getOriginalBitmap());
         imagePanelFragment.setRubGenerator(() -> getDefaultSize());
         imagePanelFragment.setAdjustTarget(new ImagePanelFragment.ImageSource2() {
             @Override
@@ -238,7 +238,7 @@ public class TattooCutPreviewActivity extends BaseActivity<TattooCutPreviewActiv
 
             @Override
             public AdjustValueEntity getAdjustValues() {
-                return viewModel.getAdjustValue();
+                return viewModel.getAdjustValues();
             }
         });
         imagePanelFragment.setPanelVisibility(viewModel.isCopiedFromSource() ? View.VISIBLE : View.GONE);
@@ -257,7 +257,7 @@ public class TattooCutPreviewActivity extends BaseActivity<TattooCutPreviewActiv
      * The pair is (default width, preview bitmap), not a width and height.
      */
     public final Pair getDefaultSize() {
-        return new Pair(viewModel.getDefaultWidth(), viewModel.getPreviewBitmap());
+        return new Pair(viewModel.getOriginalBitmap(), viewModel.getPreviewBitmap());
     }
 
     private void bindListeners() {
@@ -277,12 +277,12 @@ public class TattooCutPreviewActivity extends BaseActivity<TattooCutPreviewActiv
 
             @Override
             public void onItemMoved(int itemId, float cx, float cy) {
-                viewModel.moveItem(itemId, cx, cy);
+                viewModel.setItemCenter(itemId, cx, cy);
             }
 
             @Override
             public void onItemResized(int itemId, float width, float heightRatio) {
-                viewModel.resizeItem(itemId, width, heightRatio);
+                viewModel.setItemSize(itemId, width, heightRatio);
             }
 
             @Override
@@ -291,20 +291,20 @@ public class TattooCutPreviewActivity extends BaseActivity<TattooCutPreviewActiv
                 if (degree < 0) {
                     degree += 360;
                 }
-                viewModel.rotateItem(itemId, degree);
+                viewModel.setItemDegree(itemId, degree);
             }
 
             @Override
             public void onItemTapped(int itemId) {
                 // A tap flips the selected item horizontally, then pushes the model's resulting
                 // rotate state to the view.
-                viewModel.rotateSelected(RotateEvent.FLIP_X);
+                viewModel.applyRotateEvent(RotateEvent.FLIP_X);
                 Rotate rotate = viewModel.getSelectedItem().rotate;
                 binding.tattooEdit.setItemRotate(itemId, rotate);
             }
 
             @Override
-            public void onItemCopied(int itemId) {
+            public void onItemEditEnd(int itemId) {
                 // Copying is refused once the item count reaches MAX_ITEM_COUNT.
                 if (viewModel.getItemCount() >= MAX_ITEM_COUNT) {
                     TipViews.showTipText(String.format(getString(R.string.tattoo_count_limit), MAX_ITEM_COUNT));
@@ -318,9 +318,9 @@ public class TattooCutPreviewActivity extends BaseActivity<TattooCutPreviewActiv
                 Pair<Float, Float> scrollRatio = computeScrollRatio();
                 viewModel.copyItem(itemId, scrollRatio.first, scrollRatio.second);
 
-                int size = viewModel.getItems().size();
+                int size = viewModel.getFreeItems().size();
                 // The copy is assumed to be appended as the last item of the list.
-                FreeItem newItem = viewModel.getItems().get(size - 1);
+                FreeItem newItem = viewModel.getFreeItems().get(size - 1);
                 binding.tattooEdit.addItemWithLayout(newItem);
                 // The 50 ms delay gives the view time to add the item before it is selected.
                 new Handler().postDelayed(() -> {
@@ -335,13 +335,13 @@ public class TattooCutPreviewActivity extends BaseActivity<TattooCutPreviewActiv
 
             @Override
             public void onRotate(RotateEvent event) {
-                int id = viewModel.getSelectedItemId();
+                int id = viewModel.getSelectedId();
                 // An id of -1 means no item is selected, so there is nothing to update.
                 if (id == -1) {
                     return;
                 }
 
-                viewModel.rotateSelected(event);
+                viewModel.applyRotateEvent(event);
                 Rotate rotate = viewModel.getSelectedItem().rotate;
                 binding.tattooEdit.setItemRotate(id, rotate);
             }
@@ -367,7 +367,7 @@ public class TattooCutPreviewActivity extends BaseActivity<TattooCutPreviewActiv
 
             @Override
             public void onPick(String path) {
-                int id = viewModel.getSelectedItemId();
+                int id = viewModel.getSelectedId();
                 if (id == -1) {
                     return;
                 }
@@ -414,7 +414,7 @@ public class TattooCutPreviewActivity extends BaseActivity<TattooCutPreviewActiv
 
             @Override
             public void onDone() {
-                Intent intent = TattooCutEditActivity.newIntent(TattooCutPreviewActivity.this);
+                Intent intent = TattooCutEditActivity.createIntent(TattooCutPreviewActivity.this);
                 // CLEAR_TOP with SINGLE_TOP returns to an existing TattooCutEditActivity in the
                 // task, finishing everything above it, instead of stacking a new one.
                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
@@ -423,12 +423,12 @@ public class TattooCutPreviewActivity extends BaseActivity<TattooCutPreviewActiv
 
             @Override
             public void onAdjust(AdjustValueEntity adjustValue) {
-                int id = viewModel.getSelectedItemId();
+                int id = viewModel.getSelectedId();
                 if (id == -1) {
                     return;
                 }
 
-                viewModel.setAdjustValue(adjustValue);
+                viewModel.applyAdjustValues(adjustValue);
                 Image image = viewModel.getSelectedItem().image;
                 binding.tattooEdit.setItemImage(id, image.adjustBitmap);
             }
@@ -458,7 +458,7 @@ public class TattooCutPreviewActivity extends BaseActivity<TattooCutPreviewActiv
     public final void hideSavingIndicator() { binding.editPanelClose.setVisibility(View.GONE); }
 
     private void observeItems() {
-        viewModel.getItemsLiveData().observe(this, this::onSelectedItemChanged);
+        viewModel.getSelectedItemLiveData().observe(this, this::onSelectedItemChanged);
     }
 
     /**
@@ -469,17 +469,17 @@ public class TattooCutPreviewActivity extends BaseActivity<TattooCutPreviewActiv
     private void onSelectedItemChanged(FreeItem item) {
         if (item != null) {
             if (!item.isMaterial) {
-                imagePanelFragment.slideOut(this::hideSizeLabel);
+                imagePanelFragment.postAction(this::hideSizeLabel);
                 Image image = item.image;
                 imagePanelFragment.setViewModelValue(image.filterId);
                 binding.editPanelClose.setVisibility(View.VISIBLE);
             } else {
-                imagePanelFragment.slideIn(this::hideSavingIndicator);
+                imagePanelFragment.closeAnimated(this::hideSavingIndicator);
                 binding.addImageLayout.setVisibility(View.VISIBLE);
             }
         } else if (!addingItem) {
             binding.tattooEdit.clearSelection();
-            imagePanelFragment.slideIn(this::hideAddButton);
+            imagePanelFragment.closeAnimated(this::hideAddButton);
             binding.addImageLayout.setVisibility(View.VISIBLE);
             pickerDialog.close();
         }
@@ -503,7 +503,7 @@ public class TattooCutPreviewActivity extends BaseActivity<TattooCutPreviewActiv
     }
 
     private Bitmap getCurrentBitmap() {
-        return viewModel.getEditBitmap();
+        return viewModel.getOriginalBitmap();
     }
 
     public final void applyRatio() {
@@ -535,7 +535,7 @@ public class TattooCutPreviewActivity extends BaseActivity<TattooCutPreviewActiv
     }
 
     private void restoreItems() {
-        if (!viewModel.getItems().isEmpty()) {
+        if (!viewModel.getFreeItems().isEmpty()) {
             showDefaultLoading();
             updateItems();
         }
@@ -553,10 +553,10 @@ public class TattooCutPreviewActivity extends BaseActivity<TattooCutPreviewActiv
         }
 
         viewModel.adjustItemsToLayout(binding.tattooEdit, MIN_EDIT_SIZE, TattooEditViewModel.AdjustType.TATTOO_PREVIEW_ADJUST, 1f);
-        List<FreeItem> items = viewModel.getItems();
+        List<FreeItem> items = viewModel.getFreeItems();
         binding.tattooEdit.setItemList(items);
 
-        int selectedId = viewModel.getSelectedItemId();
+        int selectedId = viewModel.getSelectedId();
         if (selectedId != -1) {
             binding.tattooEdit.selectItemById(selectedId);
         } else {
@@ -652,7 +652,7 @@ public class TattooCutPreviewActivity extends BaseActivity<TattooCutPreviewActiv
     private void onTattooLibraryClick(View view) {
         ClickUtil.onViewClicked(view);
 
-        pickerDialog.show();
+        pickerDialog.open();
         Analytics.reportEvent("ac_Tattoo_TattooLibrary");
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
@@ -698,7 +698,7 @@ public class TattooCutPreviewActivity extends BaseActivity<TattooCutPreviewActiv
     public final void addFreeItem(FreeItem item) {
         addingItem = true;
 
-        viewModel.addItemAsync(item, this, succ -> onItemAdded(item, succ));
+        viewModel.reloadItemAsync(item, this, succ -> onItemAdded(item, succ));
     }
 
     /**
@@ -721,10 +721,10 @@ public class TattooCutPreviewActivity extends BaseActivity<TattooCutPreviewActiv
         if (!TextUtils.isEmpty(path)) {
             // The count is taken before addMaterial, so get(itemCount) is the item it appends.
             // This relies on exactly one item being appended at the end.
-            int itemCount = viewModel.getItems().size();
+            int itemCount = viewModel.getFreeItems().size();
             Pair<Float, Float> scrollRatio = computeScrollRatio();
             viewModel.addMaterial(path, scrollRatio.first, scrollRatio.second);
-            addFreeItem(viewModel.getItems().get(itemCount));
+            addFreeItem(viewModel.getFreeItems().get(itemCount));
         } else {
             dismissLoading();
             TipViews.showTipRes(R.string.image_load_failed);
@@ -746,7 +746,7 @@ public class TattooCutPreviewActivity extends BaseActivity<TattooCutPreviewActiv
     }
 
     public final void loadFreeItems(List<FreeItem> items) {
-        viewModel.addItemsAsync(items, false, this, succ -> onItemsAdded(items, succ));
+        viewModel.reloadItemsWhiteAsync(items, false, this, succ -> onItemsAdded(items, succ));
     }
 
     /**
@@ -761,7 +761,7 @@ public class TattooCutPreviewActivity extends BaseActivity<TattooCutPreviewActiv
             binding.tattooEdit.addItemWithLayout(item);
         }
 
-        List<FreeItem> allItems = viewModel.getItems();
+        List<FreeItem> allItems = viewModel.getFreeItems();
         allItems.addAll(items);
         int id = allItems.get(allItems.size() - 1).id;
 
@@ -876,7 +876,7 @@ public class TattooCutPreviewActivity extends BaseActivity<TattooCutPreviewActiv
                         .withBoolean("args_launchGuided", true)
                         .navigation();
             } else {
-                List<FreeItem> items = viewModel.getItems();
+                List<FreeItem> items = viewModel.getFreeItems();
                 if (items != null) {
                     ArrayList<String> paths = new ArrayList<>();
                     for (FreeItem item: items) {

@@ -389,11 +389,15 @@ public class AlbumActivity extends
         }
     }
 
+    public static String getPhotoPath(SelectedPhoto photo) {
+        return photo.path;
+    }
+
     public void finishWithResult() {
         // Keeps the selection order. The list goes either to the next page launcher or back to the
         // caller under "selectedList", the same key that initParams and onNewIntent read.
         ArrayList<String> pathList = (ArrayList<String>) viewModel.getSelectedPhotos()
-                .stream().map(photo -> photo.path)
+                .stream().map(AlbumActivity::getPhotoPath)
                 .collect(Collectors.toList());
 
         if (multiSelectLauncher != null) {
