@@ -23,7 +23,7 @@ import com.landarix.image.ai.miti.view.activity.TattooMITIGenerateActivity;
 import com.landarix.image.ai.tattoo.view.activity.AIWelteNoActivity;
 import com.landarix.image.ai.webview.view.activity.AIWebViewActivity;
 import com.landarix.image.common.view.activity.ImagePrintActivity;
-// OUT OF THE BUILD (README): import com.landarix.image.cut.view.activity.TattooCutPreviewActivity;
+import com.landarix.image.cut.view.activity.TattooCutPreviewActivity;
 import com.landarix.image.multi.view.activity.MultiImageEditActivity;
 import com.landarix.image.sticker.view.activity.SmallVoiceToImageActivity;
 import com.landarix.image.sticker.view.activity.SmallVoiceToImageRecordActivity;
@@ -95,8 +95,7 @@ public class ARouter$$Group$$Image implements IRouteGroup {
     // "preview" and "tattooCutPreview" start in lower case while "Edit" does not. The lowercase
     // path hides this difference, but the key keeps it.
     atlas.put("/Image/Tattoo/preview", RouteMeta.build(RouteType.ACTIVITY, TattooPreviewActivity.class, "/image/tattoo/preview", "image", null, -1, Integer.MIN_VALUE));
-    // OUT OF THE BUILD (README): TattooCutPreviewActivity; with it, this was
-    // atlas.put("/Image/Tattoo/tattooCutPreview", RouteMeta.build(RouteType.ACTIVITY, TattooCutPreviewActivity.class, "/image/tattoo/tattoocutpreview", "image", null, -1, Integer.MIN_VALUE));
+    atlas.put("/Image/Tattoo/tattooCutPreview", RouteMeta.build(RouteType.ACTIVITY, TattooCutPreviewActivity.class, "/image/tattoo/tattoocutpreview", "image", null, -1, Integer.MIN_VALUE));
     atlas.put("/Image/WideFreeEdit", RouteMeta.build(RouteType.ACTIVITY, WideFreeEditActivity.class, "/image/widefreeedit", "image", null, -1, Integer.MIN_VALUE));
     atlas.put("/Image/longImagePrint", RouteMeta.build(RouteType.ACTIVITY, LongImagePrintActivity.class, "/image/longimageprint", "image", null, -1, Integer.MIN_VALUE));
     atlas.put("/Image/sticker/voiceToImageRecord", RouteMeta.build(RouteType.ACTIVITY, VoiceToImageRecordActivity.class, "/image/sticker/voicetoimagerecord", "image", null, -1, Integer.MIN_VALUE));

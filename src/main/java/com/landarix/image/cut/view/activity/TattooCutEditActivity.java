@@ -29,18 +29,19 @@ import album.picker.AlbumPicker;
 
 import app.dialog4.MessageDialog;
 import imageres.R;
-import loader.ResourceLoader;
+import androidx.core.content.ContextCompat;
 import app.login.CreditHelper;
+import com.landarix.basiclib.util.ConfigFlags;
 import navigation.Router;
 import app.pagecategory.PageCategoryEdit011;
 import app.tattoo.dialog.TattooPreviewDialog;
 import app.printer3.PrinterManager;
 import app.printer2.PrinterUtils;
-import router.RouteBuilder;
+import app.order.OrderRouter;
 import tattoo3.TattooChangeSizeDialog;
 import app.layout2.ThumbnailItem;
 import app.image.TipViews;
-import tracking.TrackProperties;
+import app.support.ConfigStore;
 
 import com.landarix.basiclib.model.entity.CreateOrderEntity;
 import com.landarix.basiclib.util.LengthUtils;
@@ -203,8 +204,8 @@ public class TattooCutEditActivity extends BaseActivity<TattooCutEditActivityBin
     public void onResume() {
         QAPMAppInstrumentation.activityResumeBeginIns(getClass().getName());
         super.onResume();
-        TrackProperties.register("tattoo_printer", PrinterUtils.isSpecialOrSimulated());
-        binding.titleBar.refreshPrinterState();
+        ConfigStore.putValue("tattoo_printer", PrinterUtils.isSpecialOrSimulated());
+        binding.toolbar.resetPrintImage();
         QAPMAppInstrumentation.activityResumeEndIns();
     }
 
@@ -270,28 +271,28 @@ public class TattooCutEditActivity extends BaseActivity<TattooCutEditActivityBin
     }
 
     private void initViews() {
-        TrackProperties.register("tattoo_printer", PrinterUtils.isSpecialOrSimulated());
-        binding.titleBar.setPrintImageBitmap(ResourceLoader.load(this, iconres.R.drawable.ic_print));
-        binding.titleBar.setTitle(R.string.tattoo_cut_title);
+        ConfigStore.putValue("tattoo_printer", PrinterUtils.isSpecialOrSimulated());
+        binding.toolbar.setPrintImageBitmap(ContextCompat.getDrawable(this, printres.R.drawable.ic_print));
+        binding.toolbar.setTitle(R.string.tattoo_cut_title);
         setupSize();
-        saveButton = binding.titleBar.getMenuImageView(R.id.iv_save);
+        saveButton = binding.toolbar.addMenuIcon(R.drawable.ic_save);
         updateUnitButton(viewModel.isMillimeterUnit());
-        binding.editView.setRemoveEnable(true);
-        binding.editView.setOverturnEnable(true);
-        binding.editView.setCopyEnable(true);
-        binding.editView.setIsNeedShowReferenceLine(true);
+        binding.vTattooEdit.setRemoveEnable(true);
+        binding.vTattooEdit.setOverturnEnable(true);
+        binding.vTattooEdit.setCopyEnable(true);
+        binding.vTattooEdit.setIsNeedShowReferenceLine(true);
         FragmentManager manager = getSupportFragmentManager();
-        imagePanelFragment = TattooImagePanelFragment.attach(manager, binding.flPanelContainer);
-        imagePanelFragment.setTattooMode(true);
-        imagePanelFragment.setFilterEnabled(false);
-        imagePanelFragment.setAdjustEnabled(true);
+        imagePanelFragment = TattooImagePanelFragment.newInstance(manager, binding.fcv);
+        imagePanelFragment.setPageInfo("ph00049", "tattoo_imagecut", "纹身-大图切割");
+        imagePanelFragment.setShowFilter(false);
+        imagePanelFragment.setShowAdjust(true);
         imagePanelFragment.setCropEnabled(true);
         imagePanelFragment.setLineDraftEnabled(true);
         imagePanelFragment.setTattooPrinter(PrinterUtils.isSpecialOrSimulated());
-        imagePanelFragment.setEditBitmapProvider(() -> viewModel.getEditBitmap());
-        imagePanelFragment.setBitmapProvider(new ImagePanelFragment.BitmapProvider() {
+        imagePanelFragment.setCropCallback(() -> viewModel.getOriginalBitmap());
+        imagePanelFragment.setImageCallback(new ImagePanelFragment.ImageSource2() {
             @Override
-            public Bitmap getOriginalBitmap() {
+            public Bitmap getSourceBitmap() {
                 return null;
             }
 
@@ -301,44 +302,43 @@ public class TattooCutEditActivity extends BaseActivity<TattooCutEditActivityBin
             }
 
             @Override
-            public AdjustValueEntity getAdjustValue() {
-                return viewModel.getAdjustValue();
+            public AdjustValueEntity getAdjustValues() {
+                return viewModel.getAdjustValues();
             }
         });
-        imagePanelFragment.setLineDraftInfoProvider(this::getLineDraftInfo);
+        imagePanelFragment.setLineDraftInfoSupplier(this::getLineDraftInfo);
         quitConfirmDialog = new MessageDialog.Builder(manager, "QuitConfirm")
-                .setMessage(R.string.quit_confirm_message)
-                .build();
-        printPanel = TattooChangeSizeDialog.newInstance(getSupportFragmentManager());
+                .setContentText(R.string.quit_edit_confirm)
+                .getDialog();
+        printPanel = TattooChangeSizeDialog.show(getSupportFragmentManager());
         // Posted so setupLayout runs after the first layout pass. Before that, editArea and
         // gridView report zero sizes and fitSize would divide by them.
-        binding.gridView.post(this::setupLayout);
+        binding.vDivideLine.post(this::setupLayout);
     }
 
     private void bindListeners() {
-        binding.titleBar.setOnBackClickListener(this::onBackClick);
+        binding.toolbar.setOnBackClickListener(this::onBackClick);
         saveButton.setOnClickListener(this::onSaveClick);
-        binding.titleBar.setOnPrintClickListener(this::onPrintClick);
-        binding.tvUnit.setOnClickListener(this::onUnitClick);
-        viewModel.getUnitLiveData().observe(this, this::onUnitChanged);
-        binding.ivReset.setOnClickListener(this::onResetClick);
-        binding.editView.setOnItemEventListener(new FreeEditTattooView.OnItemEventListener() {
+        binding.toolbar.setOnPrintClickListener(this::onPrintClick);
+        binding.btUnitType.setOnClickListener(this::onUnitClick);
+        viewModel.getUnitMmLiveData().observe(this, this::onUnitChanged);
+        binding.vTattooEdit.setOnItemEventListener(new FreeEditTattooView.OnItemEventListener() {
             @Override
-            public void onTouchStart() {
-                binding.referenceLineView.showLines();
+            public void onEditStart() {
+                binding.vReferenceLine.show();
             }
 
             @Override
-            public void onTouchEnd() {
-                binding.referenceLineView.hideLines();
+            public void onEditEnd() {
+                binding.vReferenceLine.hide();
             }
 
             // Maps negative angles into [0, 360); for example, -90 becomes 270. Angles at or below
             // -360 stay negative.
             @Override
-            public void onItemRotate(int itemId, float degree) {
+            public void onItemRotated(int itemId, float degree) {
                 float normalizedDegree = degree < 0.0f ? degree + 360.0f : degree;
-                viewModel.onItemRotated(itemId, normalizedDegree);
+                viewModel.setItemDegree(itemId, normalizedDegree);
             }
 
             @Override
@@ -349,9 +349,9 @@ public class TattooCutEditActivity extends BaseActivity<TattooCutEditActivityBin
             // The size label follows only the selected item; an item that no longer exists after
             // scaling is ignored.
             @Override
-            public void onItemScale(int itemId, float widthRatio, float heightRatio) {
-                viewModel.onItemScaled(itemId, widthRatio, heightRatio);
-                FreeItem item = viewModel.getItem(itemId);
+            public void onItemResized(int itemId, float widthRatio, float heightRatio) {
+                viewModel.setItemSize(itemId, widthRatio, heightRatio);
+                FreeItem item = viewModel.findItemById(itemId);
                 if (item == null) {
                     return;
                 }
@@ -364,15 +364,15 @@ public class TattooCutEditActivity extends BaseActivity<TattooCutEditActivityBin
             // returns to the main screen, clearing activities above it. Otherwise the single-image
             // picker reopens before this page finishes.
             @Override
-            public void onItemRemove(int itemId) {
-                viewModel.onItemRemoved(itemId);
+            public void onItemRemoved(int itemId) {
+                viewModel.removeCutBitmap(itemId);
                 viewModel.removeItem(itemId);
                 refreshUi();
                 if (viewModel.getFreeItems().isEmpty()) {
                     if (isMaterialEntry) {
                         finish();
                     } else {
-                        imagePanelFragment.dismissPanel();
+                        imagePanelFragment.clearImages();
                         if (isShareEntry) {
                             Router.getInstance().build("/App/Main")
                                     .withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP)
@@ -388,17 +388,17 @@ public class TattooCutEditActivity extends BaseActivity<TattooCutEditActivityBin
             }
 
             @Override
-            public void onItemMove(int itemId, float centerX, float centerY) {
-                viewModel.onItemMoved(itemId, centerX, centerY);
+            public void onItemMoved(int itemId, float centerX, float centerY) {
+                viewModel.setItemCenter(itemId, centerX, centerY);
             }
 
             // Flips whatever item is currently selected, so this relies on the flipped item being
             // the selected one.
             @Override
-            public void onItemFlip(int itemId) {
-                viewModel.rotateSelectedItem(RotateEvent.FLIP_X);
+            public void onItemTapped(int itemId) {
+                viewModel.applyRotateEvent(RotateEvent.FLIP_X);
                 Rotate rotate = viewModel.getSelectedItem().rotate;
-                binding.editView.setItemRotate(itemId, rotate);
+                binding.vTattooEdit.setItemRotate(itemId, rotate);
             }
 
             // itemView coordinates are in editView's unscaled space. Multiplying by scaleRatio and
@@ -406,23 +406,23 @@ public class TattooCutEditActivity extends BaseActivity<TattooCutEditActivityBin
             // top and bottom need no offset because editView's translation already aligns its
             // scaled top with the grid.
             @Override
-            public void onItemLayoutChanged(FreeTattooItemView itemView, int buttonOverLapOffset) {
+            public void onItemOverlapOffsetChanged(FreeTattooItemView itemView, int buttonOverLapOffset) {
                 if (itemView != null) {
-                    int gridLeft = (int) (binding.gridView.getX() - leftMargin);
-                    int gridRight = (int) (binding.gridView.getX() + binding.gridView.getWidth() - leftMargin);
+                    int gridLeft = (int) (binding.vDivideLine.getX() - leftMargin);
+                    int gridRight = (int) (binding.vDivideLine.getX() + binding.vDivideLine.getWidth() - leftMargin);
                     // An edge guide line shows only while the selected item's edge is still inside
                     // the grid.
-                    binding.referenceLineView.setShowLeftLine(
-                            binding.referenceLineView.getCurrentSelectViewLeft() >= gridLeft);
-                    binding.referenceLineView.setShowRightLine(
-                            binding.referenceLineView.getCurrentSelectViewRight() <= gridRight);
-                    FreeTattooItemReferenceLineView lineView = binding.referenceLineView;
+                    binding.vReferenceLine.setShowLeftLine(
+                            binding.vReferenceLine.getCurrentSelectViewLeft() >= gridLeft);
+                    binding.vReferenceLine.setShowRightLine(
+                            binding.vReferenceLine.getCurrentSelectViewRight() <= gridRight);
+                    FreeTattooItemReferenceLineView lineView = binding.vReferenceLine;
                     int top = (int) (itemView.getTop() * scaleRatio);
                     int bottom = (int) (itemView.getBottom() * scaleRatio);
-                    int left = (int) (binding.gridView.getX() + itemView.getLeft() * scaleRatio - leftMargin);
-                    int right = (int) (binding.gridView.getX() + itemView.getRight() * scaleRatio - leftMargin);
-                    lineView.setSelectBounds(top, bottom, left, right, itemView.getRotation());
-                    binding.referenceLineView.invalidate();
+                    int left = (int) (binding.vDivideLine.getX() + itemView.getLeft() * scaleRatio - leftMargin);
+                    int right = (int) (binding.vDivideLine.getX() + itemView.getRight() * scaleRatio - leftMargin);
+                    lineView.updateBounds(top, bottom, left, right, itemView.getRotation());
+                    binding.vReferenceLine.invalidate();
                 }
             }
 
@@ -430,21 +430,21 @@ public class TattooCutEditActivity extends BaseActivity<TattooCutEditActivityBin
             // so copyItem must append. isAddingItem stays true until the delayed select runs, so
             // the interim null selection does not hide the size text or clear the view.
             @Override
-            public void onItemCopy(int itemId) {
+            public void onItemEditEnd(int itemId) {
                 if (viewModel.getItemCount() >= MAX_ITEM_COUNT) {
                     TipViews.showTipText(String.format(getString(R.string.max_image_count_format), MAX_ITEM_COUNT));
                     return;
                 }
                 isAddingItem = true;
-                viewModel.copyItem(itemId, binding.editView.getWidth(), binding.editView.getHeight());
+                viewModel.copyItem(itemId, binding.vTattooEdit.getWidth(), binding.vTattooEdit.getHeight());
                 int lastIndex = viewModel.getFreeItems().size() - 1;
                 FreeItem item = viewModel.getFreeItems().get(lastIndex);
-                binding.editView.addItemWithLayout(item);
-                viewModel.cacheItemBitmap(item.id, item.image.oriBitmap);
+                binding.vTattooEdit.addItemWithLayout(item);
+                viewModel.addCutBitmap(item.id, item.image.oriBitmap);
                 updateLineDrafts();
                 // 延迟选中新复制的图层
                 new Handler().postDelayed(() -> {
-                    binding.editView.selectItemById(item.id);
+                    binding.vTattooEdit.selectItemById(item.id);
                     isAddingItem = false;
                 }, 50L);
                 if (viewModel.getSelectedItem() != null) {
@@ -452,16 +452,16 @@ public class TattooCutEditActivity extends BaseActivity<TattooCutEditActivityBin
                 }
             }
         });
-        imagePanelFragment.setPanelListener(new TattooImagePanelFragment.PanelListener() {
+        imagePanelFragment.setListener(new TattooImagePanelFragment.Listener() {
             @Override
             public void onRotate(RotateEvent rotateEvent) {
                 int selectedId = viewModel.getSelectedId();
                 if (selectedId == -1) {
                     return;
                 }
-                viewModel.rotateSelectedItem(rotateEvent);
+                viewModel.applyRotateEvent(rotateEvent);
                 Rotate rotate = viewModel.getSelectedItem().rotate;
-                binding.editView.setItemRotate(selectedId, rotate);
+                binding.vTattooEdit.setItemRotate(selectedId, rotate);
             }
 
             // A null rect or the full (0,0,1,1) rect means no crop, so no reload is started.
@@ -474,31 +474,31 @@ public class TattooCutEditActivity extends BaseActivity<TattooCutEditActivityBin
             }
 
             @Override
-            public void onFilter(FilterInfo filterInfo) {
+            public void onFilterSelected(FilterInfo filterInfo) {
                 int selectedId = viewModel.getSelectedId();
                 if (selectedId == -1) {
                     return;
                 }
                 viewModel.applyFilter(filterInfo);
                 Image image = viewModel.getSelectedItem().image;
-                binding.editView.setItemImage(selectedId, image.adjustBitmap);
+                binding.vTattooEdit.setItemImage(selectedId, image.adjustBitmap);
             }
 
             @Override
-            public void onReplaceImage(String path) {
+            public void onStickerSelected(String path) {
                 int selectedId = viewModel.getSelectedId();
                 if (selectedId == -1) {
                     return;
                 }
                 if (path != null) {
-                    showLoading();
-                    viewModel.replaceSelectedImage(TattooCutEditActivity.this, path, false, success -> {
+                    showDefaultLoading();
+                    viewModel.replaceImage(TattooCutEditActivity.this, path, false, success -> {
                         dismissLoading();
                         if (success) {
                             Image image = viewModel.getSelectedItem().image;
-                            viewModel.updateItemBitmap(viewModel.getSelectedId(), image.oriBitmap);
-                            binding.editView.setItemImage(selectedId, image.adjustBitmap);
-                            binding.editView.setItemSize(selectedId, viewModel.getSelectedItem().width,
+                            viewModel.updateCutBitmap(viewModel.getSelectedId(), image.oriBitmap);
+                            binding.vTattooEdit.setItemImage(selectedId, image.adjustBitmap);
+                            binding.vTattooEdit.setItemSize(selectedId, viewModel.getSelectedItem().width,
                                     viewModel.getSelectedItem().height);
                             updateLineDrafts();
                             imagePanelFragment.selectLineDraft(image.lineDraft.lineDraftId);
@@ -509,22 +509,22 @@ public class TattooCutEditActivity extends BaseActivity<TattooCutEditActivityBin
 
             // Turning "use all" off only records the flag; items keep their current drafts.
             @Override
-            public void onUseAllChanged(boolean usedAll, LineDraftEntity lineDraftEntity) {
+            public void onLineDraftChanged(boolean usedAll, LineDraftEntity lineDraftEntity) {
                 isUsedAll = usedAll;
                 if (usedAll) {
-                    showLoading();
-                    viewModel.applyLineDraftToAll(TattooCutEditActivity.this, lineDraftEntity, items -> {
+                    showDefaultLoading();
+                    viewModel.applyLineDraftToAllAsync(TattooCutEditActivity.this, lineDraftEntity, items -> {
                         dismissLoading();
                         if (items != null) {
                             ((List<FreeItem>) items).forEach(item ->
-                                    binding.editView.setItemImage(item.id, item.image.adjustBitmap));
+                                    binding.vTattooEdit.setItemImage(item.id, item.image.adjustBitmap));
                         }
                         refreshUi();
                         FreeItem selectedItem = viewModel.getSelectedItem();
                         if (selectedItem != null) {
                             Image image = selectedItem.image;
                             if (image != null) {
-                                imagePanelFragment.setLineDraftChecked(
+                                imagePanelFragment.setLineDraftActive(
                                         !TextUtils.equals(image.lineDraft.lineDraftId, "0"));
                             }
                         }
@@ -535,31 +535,31 @@ public class TattooCutEditActivity extends BaseActivity<TattooCutEditActivityBin
             // Bounds passed here are baseEditWidth up to the raw edit size. onSizeChanged itself
             // accepts up to MAX_SCALE_FACTOR times that.
             @Override
-            public void onSizeClick() {
+            public void onChangeSize() {
                 if (printPanel != null) {
                     SizeF itemSize = viewModel.getItemSizeF();
-                    printPanel.setEditWidth(itemSize.getWidth());
-                    printPanel.setEditHeight(itemSize.getHeight());
-                    printPanel.setMinSize(baseEditWidth);
-                    printPanel.setMaxWidth(editWidthPx);
-                    printPanel.setMaxHeight(editHeightPx);
+                    printPanel.setDefaultWidth(itemSize.getWidth());
+                    printPanel.setDefaultHeight(itemSize.getHeight());
+                    printPanel.setMinSizeMM(baseEditWidth);
+                    printPanel.setPrintWidth(editWidthPx);
+                    printPanel.setPrintHeight(editHeightPx);
                     printPanel.show();
                 }
             }
 
             @Override
-            public void onAdjust(AdjustValueEntity adjustValue) {
+            public void onAdjustApplied(AdjustValueEntity adjustValue) {
                 int selectedId = viewModel.getSelectedId();
                 if (selectedId == -1) {
                     return;
                 }
-                viewModel.applyAdjust(adjustValue);
+                viewModel.applyAdjustValues(adjustValue);
                 Image image = viewModel.getSelectedItem().image;
-                binding.editView.setItemImage(selectedId, image.adjustBitmap);
+                binding.vTattooEdit.setItemImage(selectedId, image.adjustBitmap);
             }
 
             @Override
-            public void onPreviewClick() {
+            public void onPreviewStart() {
                 if (isVipLocked()) {
                     TattooEditViewModel model = viewModel;
                     openVipOrder(29, model.sourceName, model.getEntrance(3));
@@ -571,8 +571,8 @@ public class TattooCutEditActivity extends BaseActivity<TattooCutEditActivityBin
             // The picker limit is the number of free slots. It is 0 when full, and the tip is
             // shown then as well.
             @Override
-            public void onAddImageClick() {
-                imagePanelFragment.setMaxSelectCount(MAX_ITEM_COUNT - viewModel.getItemCount());
+            public void onAddImage() {
+                imagePanelFragment.setSelectedCount(MAX_ITEM_COUNT - viewModel.getItemCount());
                 if (viewModel.getItemCount() >= MAX_ITEM_COUNT) {
                     TipViews.showTipText(String.format(getString(R.string.max_image_count_format), MAX_ITEM_COUNT));
                 }
@@ -580,14 +580,14 @@ public class TattooCutEditActivity extends BaseActivity<TattooCutEditActivityBin
 
             // The count is checked only before creating items; an empty or null pick does nothing.
             @Override
-            public void onImagesPicked(List<String> pathList) {
+            public void onImagesChanged(List<String> pathList) {
                 if (pathList != null && !pathList.isEmpty()) {
                     if (viewModel.getItemCount() >= MAX_ITEM_COUNT) {
                         TipViews.showTipText(String.format(getString(R.string.max_image_count_format), MAX_ITEM_COUNT));
                         return;
                     }
-                    List<FreeItem> items = viewModel.createItems(DEFAULT_CROP_RATIO, pathList, scaleRatio,
-                            binding.editView.getWidth(), binding.editView.getHeight(), isUsedAll);
+                    List<FreeItem> items = viewModel.createItemsFromPaths(DEFAULT_CROP_RATIO, pathList, scaleRatio,
+                            binding.vTattooEdit.getWidth(), binding.vTattooEdit.getHeight(), isUsedAll);
                     if (items != null) {
                         loadNewItems(items);
                     }
@@ -597,21 +597,21 @@ public class TattooCutEditActivity extends BaseActivity<TattooCutEditActivityBin
             // With "use all" on, the draft is applied to every item and the single-item path is
             // skipped.
             @Override
-            public void onLineDraftSelected(LineDraftEntity lineDraftEntity) {
+            public void onLineDraftSelected(LineDraftEntity lineDraftEntity, boolean manual) {
                 if (lineDraftEntity == null) {
                     return;
                 }
-                viewModel.trackLineDraftClick(lineDraftEntity, "从大图切割里点击");
+                viewModel.trackLineDraftEvent(lineDraftEntity, "从大图切割里点击");
                 if (isUsedAll) {
-                    showLoading();
-                    viewModel.applyLineDraftToAll(TattooCutEditActivity.this, lineDraftEntity, items -> {
+                    showDefaultLoading();
+                    viewModel.applyLineDraftToAllAsync(TattooCutEditActivity.this, lineDraftEntity, items -> {
                         dismissLoading();
                         if (items != null) {
                             refreshUi();
                             ((List<FreeItem>) items).forEach(item ->
-                                    binding.editView.setItemImage(item.id, item.image.adjustBitmap));
+                                    binding.vTattooEdit.setItemImage(item.id, item.image.adjustBitmap));
                             Image image = viewModel.getSelectedItem().image;
-                            imagePanelFragment.setLineDraftChecked(!TextUtils.equals(image.lineDraft.lineDraftId, "0"));
+                            imagePanelFragment.setLineDraftActive(!TextUtils.equals(image.lineDraft.lineDraftId, "0"));
                         }
                     });
                     return;
@@ -620,14 +620,14 @@ public class TattooCutEditActivity extends BaseActivity<TattooCutEditActivityBin
                 if (selectedId == -1) {
                     return;
                 }
-                showLoading();
-                viewModel.applyLineDraft(TattooCutEditActivity.this, lineDraftEntity, success -> {
+                showDefaultLoading();
+                viewModel.setLineDraftForSelected(TattooCutEditActivity.this, lineDraftEntity, success -> {
                     dismissLoading();
                     if (success) {
                         refreshUi();
                         Image image = viewModel.getSelectedItem().image;
-                        binding.editView.setItemImage(selectedId, image.adjustBitmap);
-                        imagePanelFragment.setLineDraftChecked(!TextUtils.equals(image.lineDraft.lineDraftId, "0"));
+                        binding.vTattooEdit.setItemImage(selectedId, image.adjustBitmap);
+                        imagePanelFragment.setLineDraftActive(!TextUtils.equals(image.lineDraft.lineDraftId, "0"));
                     }
                 });
             }
@@ -635,19 +635,19 @@ public class TattooCutEditActivity extends BaseActivity<TattooCutEditActivityBin
             // When the selected item has no line draft (id "0"), turns one on with id "101" and
             // strength 0. updateLineDrafts runs right away, before that async apply returns.
             @Override
-            public void onLineDraftToggle() {
+            public void onLineDraftOpen() {
                 FreeItem item = viewModel.getSelectedItem();
                 Image image = item.image;
                 if (TextUtils.equals("0", image.lineDraft.lineDraftId)) {
-                    showLoading();
+                    showDefaultLoading();
                     LineDraftEntity entity = new LineDraftEntity();
                     entity.setLineDraftId("101");
                     entity.setLineDraftStrength(0);
-                    viewModel.applyLineDraft(TattooCutEditActivity.this, entity, success -> {
+                    viewModel.setLineDraftForSelected(TattooCutEditActivity.this, entity, success -> {
                         dismissLoading();
                         if (success) {
-                            binding.editView.setItemImage(item.id, image.adjustBitmap);
-                            imagePanelFragment.setLineDraftChecked(!TextUtils.equals(image.lineDraft.lineDraftId, "0"));
+                            binding.vTattooEdit.setItemImage(item.id, image.adjustBitmap);
+                            imagePanelFragment.setLineDraftActive(!TextUtils.equals(image.lineDraft.lineDraftId, "0"));
                             imagePanelFragment.selectLineDraft(image.lineDraft.lineDraftId);
                         }
                     });
@@ -655,8 +655,8 @@ public class TattooCutEditActivity extends BaseActivity<TattooCutEditActivityBin
                 updateLineDrafts();
             }
         });
-        printPanel.setOnSizeConfirmListener(this::onSizeChanged);
-        quitConfirmDialog.setOnResultListener(this::onQuitConfirmed);
+        printPanel.setListener(this::onSizeChanged);
+        quitConfirmDialog.setResultCallback(this::onQuitConfirmed);
         // Always enabled, so every back press, including the title bar's via onBackPressed, asks
         // for confirmation first.
         getOnBackPressedDispatcher().addCallback(new OnBackPressedCallback(true) {
@@ -665,8 +665,8 @@ public class TattooCutEditActivity extends BaseActivity<TattooCutEditActivityBin
                 quitConfirmDialog.show();
             }
         });
-        binding.layoutVipTip.ivClose.setOnClickListener(this::onCloseVipTipClick);
-        binding.layoutVipTip.tvOpenVip.setOnClickListener(this::onOpenVipClick);
+        binding.proTipsLayout.ivSubscribeProSloganClose.setOnClickListener(this::onCloseVipTipClick);
+        binding.proTipsLayout.clSubscribeProSlogan.setOnClickListener(this::onOpenVipClick);
     }
 
     private void observeItems() {
@@ -676,13 +676,6 @@ public class TattooCutEditActivity extends BaseActivity<TattooCutEditActivityBin
     //////////////////////////////////////////////////////////
     // Click Region
     //////////////////////////////////////////////////////////
-
-    @SensorsDataInstrumented
-    private void onResetClick(View view) {
-        ClickUtil.trackClick(view);
-        viewModel.resetEdit();
-        SensorsDataAutoTrackHelper.trackViewOnClick(view);
-    }
 
     @SensorsDataInstrumented
     private void onCloseVipTipClick(View view) {
@@ -732,17 +725,17 @@ public class TattooCutEditActivity extends BaseActivity<TattooCutEditActivityBin
         }
         // The selection is cleared before editView is handed over for rendering. printId gets a
         // timestamp here and is replaced by the token in startPrintActivity.
-        showLoading();
-        binding.editView.clearSelection();
+        showDefaultLoading();
+        binding.vTattooEdit.clearSelection();
         printId = String.valueOf(System.currentTimeMillis());
-        viewModel.preparePrint(this, binding.editView, this::startPrintActivity);
+        viewModel.exportCutImageAsync(this, binding.vTattooEdit, this::startPrintActivity);
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
 
     @SensorsDataInstrumented
     private void onUnitClick(View view) {
         boolean millimeterUnit = !viewModel.isMillimeterUnit();
-        viewModel.setUnitType(millimeterUnit);
+        viewModel.setUnitMm(millimeterUnit);
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
 
@@ -751,7 +744,7 @@ public class TattooCutEditActivity extends BaseActivity<TattooCutEditActivityBin
     //////////////////////////////////////////////////////////
 
     private Bitmap getEditBitmap() {
-        return viewModel.getEditBitmap();
+        return viewModel.getOriginalBitmap();
     }
 
     /**
@@ -783,8 +776,8 @@ public class TattooCutEditActivity extends BaseActivity<TattooCutEditActivityBin
     }
 
     private void loadItems() {
-        showLoading();
-        viewModel.loadItems(this, true, this::onLoadResult);
+        showDefaultLoading();
+        viewModel.reloadAllTattoo(this, true, this::onLoadResult);
     }
 
     /**
@@ -792,7 +785,7 @@ public class TattooCutEditActivity extends BaseActivity<TattooCutEditActivityBin
      * through unchanged.
      */
     private void openVipOrder(int orderSource, @NonNullValue String entryType, @NonNullValue String entrance) {
-        if (CreditHelper.isPurchaseBlocked()) {
+        if (ConfigFlags.isRussia()) {
             TipViews.showTipRes(R.string.purchase_blocked_tip);
             return;
         }
@@ -800,14 +793,14 @@ public class TattooCutEditActivity extends BaseActivity<TattooCutEditActivityBin
         entity.orderSource = orderSource;
         entity.entrance = entrance;
         entity.entryType = entryType;
-        RouteBuilder.build("/Advert/WebSubMember", "vipEntrance", "material_editor_topbannervip", "createOrderParam", entity)
+        OrderRouter.buildOrderPostcard("/Advert/WebSubMember", "vipEntrance", "material_editor_topbannervip", "createOrderParam", entity)
                 .navigation(this, 1001);
     }
 
     private void saveImage() {
-        binding.editView.clearSelection();
-        showLoading();
-        viewModel.saveToPhotos(this, binding.editView, this::onSaveResult);
+        binding.vTattooEdit.clearSelection();
+        showDefaultLoading();
+        viewModel.saveToPhotos(this, binding.vTattooEdit, this::onSaveResult);
     }
 
     /**
@@ -828,26 +821,26 @@ public class TattooCutEditActivity extends BaseActivity<TattooCutEditActivityBin
      * prior selection the last item is selected, so the item list must not be empty here.
      */
     private void applyItemsToView() {
-        viewModel.setupEditor(binding.editView, baseEditWidth,
+        viewModel.adjustItemsToLayout(binding.vTattooEdit, baseEditWidth,
                 isMaterialEntry ? TattooEditViewModel.AdjustType.MATERIAL_TO_EDIT_ADJUST
                         : TattooEditViewModel.AdjustType.EDIT_ADJUST,
                 scaleRatio);
         List<FreeItem> items = viewModel.getFreeItems();
-        binding.editView.setItems(items);
+        binding.vTattooEdit.setItemList(items);
         int selectedId = viewModel.getSelectedId();
         if (selectedId != -1) {
-            binding.editView.selectItemById(selectedId);
+            binding.vTattooEdit.selectItemById(selectedId);
         } else {
             int lastId = items.get(items.size() - 1).id;
-            binding.editView.selectItemById(lastId);
+            binding.vTattooEdit.selectItemById(lastId);
         }
         updateLineDrafts();
         dismissLoading();
     }
 
     private void cropSelectedItem(RectF cropRatioRectF) {
-        showLoading();
-        viewModel.cropSelectedItem(this, cropRatioRectF, true, this::onImageLoaded);
+        showDefaultLoading();
+        viewModel.cropSelectedAsync(this, cropRatioRectF, true, this::onImageLoaded);
     }
 
     /**
@@ -875,7 +868,7 @@ public class TattooCutEditActivity extends BaseActivity<TattooCutEditActivityBin
      */
     private void onSelectedItemChanged(FreeItem item) {
         if (item != null) {
-            binding.tvSize.setVisibility(View.VISIBLE);
+            binding.tvItemSize.setVisibility(View.VISIBLE);
             updateSizeText();
             Image image = item.image;
             if (image != null) {
@@ -883,25 +876,25 @@ public class TattooCutEditActivity extends BaseActivity<TattooCutEditActivityBin
                 if (lineDraft != null) {
                     imagePanelFragment.selectLineDraft(lineDraft.lineDraftId);
                     updateLineDrafts();
-                    imagePanelFragment.setLineDraft(image.lineDraft);
+                    imagePanelFragment.setViewModelLineDraft(image.lineDraft);
                 }
             }
             // The panel opens on any selection. The checkbox is only updated afterwards, which the
             // panel needs to be shown for.
-            if (!imagePanelFragment.isPanelShown()) {
-                imagePanelFragment.showPanel();
+            if (!imagePanelFragment.isOpened()) {
+                imagePanelFragment.open();
             }
             if (image != null) {
                 LineDraftEntity lineDraft = image.lineDraft;
                 if (lineDraft != null) {
                     // A line-draft id of "0" leaves the checkbox unchecked; any other id checks
                     // it.
-                    imagePanelFragment.setLineDraftChecked(!TextUtils.equals(lineDraft.lineDraftId, "0"));
+                    imagePanelFragment.setLineDraftActive(!TextUtils.equals(lineDraft.lineDraftId, "0"));
                 }
             }
         } else if (!isAddingItem) {
-            binding.tvSize.setVisibility(View.GONE);
-            binding.editView.clearSelection();
+            binding.tvItemSize.setVisibility(View.GONE);
+            binding.vTattooEdit.clearSelection();
         }
     }
 
@@ -909,7 +902,7 @@ public class TattooCutEditActivity extends BaseActivity<TattooCutEditActivityBin
      * Requires a selected item with an image.
      */
     public final Pair getLineDraftInfo() {
-        return new Pair<>(viewModel.getLineDraftSource(), viewModel.getSelectedItem().image.lineDraft.lineDraftStrength);
+        return new Pair<>(viewModel.getLineDraftLevel(), viewModel.getSelectedItem().image.lineDraft.lineDraftStrength);
     }
 
     /**
@@ -924,7 +917,7 @@ public class TattooCutEditActivity extends BaseActivity<TattooCutEditActivityBin
         layoutReferenceLine();
         postRefreshRuler();
         loadItems();
-        leftMargin = ((ViewGroup.MarginLayoutParams) binding.gridView.getLayoutParams()).leftMargin;
+        leftMargin = ((ViewGroup.MarginLayoutParams) binding.vDivideLine.getLayoutParams()).leftMargin;
     }
 
     /**
@@ -935,7 +928,7 @@ public class TattooCutEditActivity extends BaseActivity<TattooCutEditActivityBin
         if (success) {
             appendItems(freeItemList);
             for (FreeItem item : freeItemList) {
-                viewModel.cacheItemBitmap(item.id, item.image.oriBitmap);
+                viewModel.addCutBitmap(item.id, item.image.oriBitmap);
                 updateLineDrafts();
             }
         } else {
@@ -949,8 +942,8 @@ public class TattooCutEditActivity extends BaseActivity<TattooCutEditActivityBin
      * A failed load closes the page.
      */
     public final void loadNewItems(List<FreeItem> freeItemList) {
-        showLoading();
-        viewModel.loadNewItems(freeItemList, this, true, success -> onNewItemsLoaded(freeItemList, success));
+        showDefaultLoading();
+        viewModel.reloadItemsAsync(freeItemList, this, true, success -> onNewItemsLoaded(freeItemList, success));
     }
 
     /**
@@ -959,28 +952,28 @@ public class TattooCutEditActivity extends BaseActivity<TattooCutEditActivityBin
      * 300 and 600. Both grid counts must be at least 1 or the division throws.
      */
     public final void layoutGrid() {
-        binding.gridView.clearDividerLines();
+        binding.vDivideLine.clearDividerLines();
         Size printSize = viewModel.getPaperPrintSize();
         Size containerSize = fitSize(printSize);
-        ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) binding.gridView.getLayoutParams();
+        ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) binding.vDivideLine.getLayoutParams();
         params.width = containerSize.getWidth();
         params.height = containerSize.getHeight();
         params.bottomToBottom = ConstraintLayout.LayoutParams.UNSET;
-        params.topToBottom = binding.rulerHorizontal.getId();
-        binding.gridView.setLayoutParams(params);
+        params.topToBottom = binding.vHorizontalRuler.getId();
+        binding.vDivideLine.setLayoutParams(params);
         Pair<Integer, Integer> gridSize = viewModel.getGridSize();
         int edgeWidth = containerSize.getWidth() / gridSize.first;
         int edgeHeight = containerSize.getHeight() / gridSize.second;
-        binding.gridView.setDividerLineThickness(1.0f);
+        binding.vDivideLine.setDividerLineThickness(1.0f);
         for (int i = 1; i < gridSize.first; i++) {
             int len = containerSize.getHeight() - 1;
             float x = i * edgeWidth;
-            binding.gridView.addDividerLine(x, 1, x, len);
+            binding.vDivideLine.addDividerLine(x, 1, x, len);
         }
         for (int i = 1; i < gridSize.second; i++) {
             int len = containerSize.getWidth() - 1;
             float y = i * edgeHeight;
-            binding.gridView.addDividerLine(1, y, len, y);
+            binding.vDivideLine.addDividerLine(1, y, len, y);
         }
     }
 
@@ -991,11 +984,11 @@ public class TattooCutEditActivity extends BaseActivity<TattooCutEditActivityBin
     public final void layoutReferenceLine() {
         Size printSize = viewModel.getPaperPrintSize();
         Size containerSize = fitSize(printSize);
-        ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) binding.referenceLineView.getLayoutParams();
+        ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) binding.vReferenceLine.getLayoutParams();
         params.height = containerSize.getHeight();
         params.bottomToBottom = ConstraintLayout.LayoutParams.UNSET;
-        params.topToBottom = binding.rulerHorizontal.getId();
-        binding.referenceLineView.setLayoutParams(params);
+        params.topToBottom = binding.vHorizontalRuler.getId();
+        binding.vReferenceLine.setLayoutParams(params);
     }
 
     public final void updateSizeText() {
@@ -1003,7 +996,7 @@ public class TattooCutEditActivity extends BaseActivity<TattooCutEditActivityBin
         String unitText = getString(viewModel.isMillimeterUnit() ? R.string.unit_mm : R.string.unit_inch);
         String sizeText = "W:" + viewModel.formatSize(itemSize.getWidth()) + unitText
                 + " H:" + viewModel.formatSize(itemSize.getHeight()) + unitText;
-        binding.tvSize.setText(sizeText);
+        binding.tvItemSize.setText(sizeText);
     }
 
     /**
@@ -1035,7 +1028,7 @@ public class TattooCutEditActivity extends BaseActivity<TattooCutEditActivityBin
         float scale = Math.min(containerSize.getWidth() / (float) printSize.getWidth(),
                 containerSize.getHeight() / (float) printSize.getHeight());
         scaleRatio = scale;
-        ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) binding.editView.getLayoutParams();
+        ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) binding.vTattooEdit.getLayoutParams();
         params.width = printSize.getWidth();
         params.height = printSize.getHeight();
         params.bottomToBottom = ConstraintLayout.LayoutParams.UNSET;
@@ -1043,15 +1036,15 @@ public class TattooCutEditActivity extends BaseActivity<TattooCutEditActivityBin
         // centre-pivot scale and only Y needs correcting.
         params.startToStart = ConstraintLayout.LayoutParams.PARENT_ID;
         params.endToEnd = ConstraintLayout.LayoutParams.PARENT_ID;
-        params.topToBottom = binding.rulerHorizontal.getId();
-        binding.editView.setLayoutParams(params);
-        binding.editView.setScaleX(scale);
-        binding.editView.setScaleY(scale);
+        params.topToBottom = binding.vHorizontalRuler.getId();
+        binding.vTattooEdit.setLayoutParams(params);
+        binding.vTattooEdit.setScaleX(scale);
+        binding.vTattooEdit.setScaleY(scale);
         int width = printSize.getWidth();
         int height = printSize.getHeight();
         int scaleWidth = containerSize.getWidth();
         int offset = (height - containerSize.getHeight()) / 2;
-        binding.editView.setTranslationY(-offset);
+        binding.vTattooEdit.setTranslationY(-offset);
         // Kept so startTattooCrop can undo this translation when it reads item positions.
         verticalOffset = offset;
         // Every item must use this same ratio. onItemLayoutChanged and createItems read scaleRatio
@@ -1061,9 +1054,9 @@ public class TattooCutEditActivity extends BaseActivity<TattooCutEditActivityBin
 
     public final void updateUnitButton(boolean millimeterUnit) {
         if (millimeterUnit) {
-            binding.tvUnit.setText(R.string.unit_mm);
+            binding.btUnitType.setText(R.string.unit_mm);
         } else {
-            binding.tvUnit.setText(R.string.unit_inch);
+            binding.btUnitType.setText(R.string.unit_inch);
         }
     }
 
@@ -1078,7 +1071,7 @@ public class TattooCutEditActivity extends BaseActivity<TattooCutEditActivityBin
         ArrayList<FreeItem> copies = new ArrayList<>();
         for (FreeItem item : items) {
             FreeItem copy = item.copyFreeItem();
-            Pair<Integer, Integer> position = binding.editView.getItemPosition(item.id);
+            Pair<Integer, Integer> position = binding.vTattooEdit.getItemPosition(item.id);
             if (position != null) {
                 copy.actualCenterX = position.first;
                 copy.actualCenterY = position.second - verticalOffset;
@@ -1105,7 +1098,7 @@ public class TattooCutEditActivity extends BaseActivity<TattooCutEditActivityBin
     public final void showPreviewGuide() {
         if (SpUtils.getBoolean("TattooSP", "firstTattooPreview", Boolean.TRUE).booleanValue()) {
             TattooPreviewDialog dialog = TattooPreviewDialog.newInstance(getSupportFragmentManager());
-            dialog.setOnConfirmListener(this::startTattooCrop);
+            dialog.setDismissListener(this::startTattooCrop);
             dialog.show();
         } else {
             startTattooCrop();
@@ -1121,7 +1114,7 @@ public class TattooCutEditActivity extends BaseActivity<TattooCutEditActivityBin
      * The open-member button shows only while locked and until its tip has been closed.
      */
     public final void updateBackVisibility() {
-        binding.layoutVipTip.tvOpenVip.setVisibility(isVipLocked() && !cropClicked
+        binding.proTipsLayout.clSubscribeProSlogan.setVisibility(isVipLocked() && !cropClicked
                 ? View.VISIBLE
                 : View.INVISIBLE);
     }
@@ -1135,12 +1128,12 @@ public class TattooCutEditActivity extends BaseActivity<TattooCutEditActivityBin
         for (FreeItem freeItem : existingItems) {
             float scale = (float) freeItem.image.oriBitmap.getWidth() / freeItem.image.oriBitmap.getHeight();
             freeItem.height = freeItem.width / scale;
-            binding.editView.addItemWithLayout(freeItem);
+            binding.vTattooEdit.addItemWithLayout(freeItem);
         }
         List<FreeItem> items = viewModel.getFreeItems();
         items.addAll(existingItems);
         int newId = items.get(items.size() - 1).id;
-        binding.editView.selectItemById(newId);
+        binding.vTattooEdit.selectItemById(newId);
         viewModel.selectItem(newId);
         dismissLoading();
     }
@@ -1161,8 +1154,8 @@ public class TattooCutEditActivity extends BaseActivity<TattooCutEditActivityBin
         Size paper = viewModel.getPaperPrintSize();
         editWidthPx = (int) (PrinterManager.getInstance().getMmPerPixel() * paper.getWidth());
         editHeightPx = (int) (PrinterManager.INSTANCE.getMmPerPixel() * paper.getHeight());
-        binding.editView.setRatio((float) paper.getHeight() / paper.getWidth());
-        binding.editView.setWidth(paper.getWidth());
+        binding.vTattooEdit.setRatio((float) paper.getHeight() / paper.getWidth());
+        binding.vTattooEdit.setWidth(paper.getWidth());
         baseEditWidth = editWidthPx * EDGE_RATIO;
     }
 
@@ -1209,7 +1202,7 @@ public class TattooCutEditActivity extends BaseActivity<TattooCutEditActivityBin
                 || heightRatio != currentItem.height) {
             viewModel.setItemSize(widthRatio, heightRatio);
         }
-        binding.editView.setItemSize(currentItem.id, widthRatio, heightRatio);
+        binding.vTattooEdit.setItemSize(currentItem.id, widthRatio, heightRatio);
         printPanel.dismiss();
     }
 
@@ -1233,17 +1226,17 @@ public class TattooCutEditActivity extends BaseActivity<TattooCutEditActivityBin
      */
     public final Size fitSize(Size printSize) {
         float ar = (float) printSize.getWidth() / printSize.getHeight();
-        int width = binding.editArea.getWidth();
+        int width = binding.clContainer.getWidth();
         int height = (int) (width / ar);
-        if (height > binding.editArea.getHeight()) {
-            height = binding.editArea.getHeight();
+        if (height > binding.clContainer.getHeight()) {
+            height = binding.clContainer.getHeight();
             width = (int) (height * ar);
         }
         return new Size(width, height);
     }
 
     public final void postRefreshRuler() {
-        binding.gridView.post(this::updateRulers);
+        binding.vDivideLine.post(this::updateRulers);
     }
 
     /**
@@ -1255,8 +1248,8 @@ public class TattooCutEditActivity extends BaseActivity<TattooCutEditActivityBin
             FreeItem item = viewModel.getSelectedItem();
             Image image = item.image;
             float scale = (float) image.oriBitmap.getWidth() / image.oriBitmap.getHeight();
-            binding.editView.setItemSize(item.id, item.width, item.width / scale);
-            binding.editView.setItemImage(item.id, image.adjustBitmap);
+            binding.vTattooEdit.setItemSize(item.id, item.width, item.width / scale);
+            binding.vTattooEdit.setItemImage(item.id, image.adjustBitmap);
         } else {
             TipViews.showTipRes(R.string.crop_failed);
         }
@@ -1292,33 +1285,33 @@ public class TattooCutEditActivity extends BaseActivity<TattooCutEditActivityBin
      */
     public final void updateRulers() {
         if (viewModel.isMillimeterUnit()) {
-            binding.rulerHorizontal.setNumberInterval(viewModel.getPrintLimit());
-            binding.rulerHorizontal.setNumberOfShortTicks(1);
-            binding.rulerHorizontal.setStartXPosition((int) binding.gridView.getX());
-            binding.rulerHorizontal.setScaleWidth((float) binding.gridView.getWidth() / editWidthPx * viewModel.getPrintLimit());
+            binding.vHorizontalRuler.setNumberInterval(viewModel.getPrintLimit());
+            binding.vHorizontalRuler.setNumberOfShortTicks(1);
+            binding.vHorizontalRuler.setStartXPosition((int) binding.vDivideLine.getX());
+            binding.vHorizontalRuler.setScaleWidth((float) binding.vDivideLine.getWidth() / editWidthPx * viewModel.getPrintLimit());
 
-            binding.rulerVertical.setNumberInterval(viewModel.getPrintLimit());
-            binding.rulerVertical.setNumberOfShortTicks(1);
-            binding.rulerVertical.setStartYPosition(binding.rulerVertical.getPaddingTop());
-            binding.rulerVertical.setScaleWidth((float) binding.gridView.getHeight() / editHeightPx * viewModel.getPrintLimit());
+            binding.vVerticalRuler.setNumberInterval(viewModel.getPrintLimit());
+            binding.vVerticalRuler.setNumberOfShortTicks(1);
+            binding.vVerticalRuler.setStartYPosition(binding.vVerticalRuler.getPaddingTop());
+            binding.vVerticalRuler.setScaleWidth((float) binding.vDivideLine.getHeight() / editHeightPx * viewModel.getPrintLimit());
 
-            int width = binding.gridView.getWidth();
+            int width = binding.vDivideLine.getWidth();
             float interval = viewModel.getPrintLimit();
         } else {
             float widthInch = editWidthPx / 25.4f;
             float heightInch = editHeightPx / 25.4f;
 
-            binding.rulerHorizontal.setNumberInterval(viewModel.getPrintLimit());
-            binding.rulerHorizontal.setNumberOfShortTicks(9);
-            binding.rulerHorizontal.setStartXPosition((int) binding.gridView.getX());
-            binding.rulerHorizontal.setScaleWidth(binding.gridView.getWidth() / widthInch * viewModel.getPrintLimit());
+            binding.vHorizontalRuler.setNumberInterval(viewModel.getPrintLimit());
+            binding.vHorizontalRuler.setNumberOfShortTicks(9);
+            binding.vHorizontalRuler.setStartXPosition((int) binding.vDivideLine.getX());
+            binding.vHorizontalRuler.setScaleWidth(binding.vDivideLine.getWidth() / widthInch * viewModel.getPrintLimit());
 
-            binding.rulerVertical.setNumberInterval(viewModel.getPrintLimit());
-            binding.rulerVertical.setNumberOfShortTicks(9);
-            binding.rulerVertical.setStartYPosition(binding.rulerVertical.getPaddingTop());
-            binding.rulerVertical.setScaleWidth(binding.gridView.getHeight() / heightInch * viewModel.getPrintLimit());
+            binding.vVerticalRuler.setNumberInterval(viewModel.getPrintLimit());
+            binding.vVerticalRuler.setNumberOfShortTicks(9);
+            binding.vVerticalRuler.setStartYPosition(binding.vVerticalRuler.getPaddingTop());
+            binding.vVerticalRuler.setScaleWidth(binding.vDivideLine.getHeight() / heightInch * viewModel.getPrintLimit());
 
-            int width = binding.gridView.getWidth();
+            int width = binding.vDivideLine.getWidth();
             float interval = viewModel.getPrintLimit();
         }
     }
