@@ -10,7 +10,7 @@ public final class MaterialCollectTouchListener implements View.OnTouchListener 
 
     @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {
-        return MaterialCollectActivity.consumeTouch(view, motionEvent);
+        return MaterialCollectActivity.consumeTouchEvent(view, motionEvent);
     }
 
     public MaterialCollectTouchListener(int i) {}

@@ -14,6 +14,6 @@ public final class MaterialMapper implements Function {
     public final Object apply(Object contentMaterial) {
         // Untyped Function, so any element that is not a ContentMaterial throws
         // ClassCastException.
-        return MaterialViewingActivity.toViewerItem((ContentMaterial) contentMaterial);
+        return MaterialViewingActivity.createViewerItem((ContentMaterial) contentMaterial);
     }
 }

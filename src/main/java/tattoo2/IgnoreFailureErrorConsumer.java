@@ -15,5 +15,5 @@ public final class IgnoreFailureErrorConsumer implements Consumer {
      * runs.
      */
     @Override
-    public final void accept(Object object) { TattooEditViewModel.ignoreFailure((Throwable) object); }
+    public final void accept(Object object) throws Throwable { TattooEditViewModel.ignoreFailure((Throwable) object); }
 }

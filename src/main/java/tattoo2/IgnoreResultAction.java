@@ -14,5 +14,5 @@ public final class IgnoreResultAction implements Action {
      * Holds no state; every run calls TattooEditViewModel.ignoreResult with no arguments.
      */
     @Override
-    public final void run() { TattooEditViewModel.ignoreResult(); }
+    public final void run() throws Throwable { TattooEditViewModel.noopAction(); }
 }

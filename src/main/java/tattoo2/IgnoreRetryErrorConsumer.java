@@ -15,5 +15,5 @@ public final class IgnoreRetryErrorConsumer implements Consumer {
      * runs.
      */
     @Override
-    public final void accept(Object object) { TattooEditViewModel.ignoreRetry((Throwable) object); }
+    public final void accept(Object object) throws Throwable { TattooEditViewModel.ignoreRetry((Throwable) object); }
 }

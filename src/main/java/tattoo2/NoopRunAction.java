@@ -14,5 +14,5 @@ public final class NoopRunAction implements Action {
     public NoopRunAction(int i) {}
 
     @Override
-    public final void run() { TattooEditViewModel.noopRun(); }
+    public final void run() throws Throwable { TattooEditViewModel.noopRun(); }
 }

@@ -13,6 +13,6 @@ public final class PairOrderComparator implements Comparator {
   public final int compare(Object o, Object o1) {
     // The ordering lives in LandaNiaPrintViewModel.comparePairs; both items must be
     // android.util.Pair.
-    return LandaNiaPrintViewModel.comparePairs((Pair)o, (Pair)o1);
+    return LandaNiaPrintViewModel.compareZValues((Pair)o, (Pair)o1);
   }
 }

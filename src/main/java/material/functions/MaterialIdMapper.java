@@ -13,7 +13,7 @@ public final class MaterialIdMapper implements Function<String, Object> {
 
     @Override
     public Object apply(String url) {
-        return MaterialViewingActivity.getImageSource(url);
+        return MaterialViewingActivity.createImageSource(url);
     }
 
     public MaterialIdMapper(int i) {}

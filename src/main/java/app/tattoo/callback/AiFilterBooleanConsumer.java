@@ -10,6 +10,6 @@ import com.landarix.image.ai.iti.view.activity.AIFilterITIActivity;
 public final class AiFilterBooleanConsumer implements Consumer {
     @Override
     public final void accept(Object obj) {
-        AIFilterITIActivity.onBooleanCallback((Boolean) obj);
+        AIFilterITIActivity.onGenerateResult((Boolean) obj);
     }
 }

@@ -10,6 +10,6 @@ import com.landarix.image.ai.iti.view.activity.AIFilterITIActivity;
 public final class AiFilterOtherBooleanConsumer implements Consumer {
     @Override
     public final void accept(Object obj) {
-        AIFilterITIActivity.onOtherBooleanCallback((Boolean) obj);
+        AIFilterITIActivity.onVipCheck((Boolean) obj);
     }
 }

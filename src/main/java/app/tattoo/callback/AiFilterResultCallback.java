@@ -12,6 +12,6 @@ import com.landarix.image.ai.iti.view.activity.AIFilterITIActivity;
 public final class AiFilterResultCallback implements ActivityResultCallback {
     @Override
     public final void onActivityResult(Object obj) {
-        AIFilterITIActivity.onActivityResultCallback((ActivityResult) obj);
+        AIFilterITIActivity.onAlbumResult((ActivityResult) obj);
     }
 }

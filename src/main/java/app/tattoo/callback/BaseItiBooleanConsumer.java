@@ -10,6 +10,6 @@ import com.landarix.image.ai.iti.view.activity.BaseITIActivity;
 public final class BaseItiBooleanConsumer implements Consumer {
     @Override
     public final void accept(Object obj) {
-        BaseITIActivity.onBaseBooleanCallback((Boolean) obj);
+        BaseITIActivity.showSaveResult((Boolean) obj);
     }
 }

@@ -265,11 +265,25 @@ public class NormalPrintViewModel extends BitmapPrintViewModel
 
         String printer = PrinterPreferences.getCurrentModel();
         List<String> items = materials.stream()
-                .map(material -> material.id)
+                .map(NormalPrintViewModel::materialIdOf)
                 .collect(Collectors.toList());
         // Both the result and any error are discarded, so a failed record never reaches the
         // caller.
-        printRequester.recordMaterialPhotoPrint(printTaskId, items, printer).subscribe(() -> { }, e -> { });
+        printRequester.recordMaterialPhotoPrint(printTaskId, items, printer).subscribe(NormalPrintViewModel::noopAction, NormalPrintViewModel::ignoreError);
+    }
+
+    public static String materialIdOf(Material material) {
+        return material.id;
+    }
+
+    public static String materialUrlOf(Material material) {
+        return material.url;
+    }
+
+    public static void noopAction() {
+    }
+
+    public static void ignoreError(Throwable e) {
     }
 
     public void ensureBitmaps(ComponentActivity activity, Consumer<Boolean> callback)
@@ -278,7 +292,7 @@ public class NormalPrintViewModel extends BitmapPrintViewModel
         if (bitmaps == null)
         {
             List<String> urls = materials.stream()
-                    .map(material -> material.url)
+                    .map(NormalPrintViewModel::materialUrlOf)
                     .collect(Collectors.toList());
             ImageLoader.loadAllBitmaps(activity, urls, result ->
             {

@@ -235,7 +235,7 @@ public class MaterialCollectActivity extends BaseActivity<MaterialCollectActivit
     /**
      * 消费所有触摸事件，避免穿透到下层视图
      */
-    private static boolean consumeTouchEvent(View view, MotionEvent motionEvent) {
+    public static boolean consumeTouchEvent(View view, MotionEvent motionEvent) {
         return true;
     }
 

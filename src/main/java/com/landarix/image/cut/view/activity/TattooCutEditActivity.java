@@ -283,7 +283,7 @@ public class TattooCutEditActivity extends BaseActivity<TattooCutEditActivityBin
         binding.vTattooEdit.setIsNeedShowReferenceLine(true);
         FragmentManager manager = getSupportFragmentManager();
         imagePanelFragment = TattooImagePanelFragment.newInstance(manager, binding.fcv);
-        imagePanelFragment.setPageInfo("ph00049", "tattoo_imagecut", "纹身-大图切割");
+        imagePanelFragment.setRotateEnabled(true);
         imagePanelFragment.setShowFilter(false);
         imagePanelFragment.setShowAdjust(true);
         imagePanelFragment.setCropEnabled(true);

@@ -185,7 +185,7 @@ public class TattooCutPreviewActivity extends BaseActivity<TattooCutPreviewActiv
         screenWidth = (int) (PrinterManager.getInstance().getScale() * paperSize.getWidth());
         screenHeight = (int) (PrinterManager.INSTANCE.getScale() * paperSize.getHeight());
 
-        saveButton = binding.toolbar.findIconView(R.id.toolbar_save);
+        saveButton = binding.toolbar.addMenuIcon(R.drawable.ic_save);
 
         binding.tattooEdit.setRemoveEnable(true);
         binding.tattooEdit.setOverturnEnable(true);

@@ -191,7 +191,7 @@ public class LandaNiaPrintViewModel extends PagePrintViewModel {
     return bitmap;
   }
 
-  private static int compareZValues(Pair<LandaNiaElement, Float> pair1, Pair<LandaNiaElement, Float> pair2) {
+  public static int compareZValues(Pair<LandaNiaElement, Float> pair1, Pair<LandaNiaElement, Float> pair2) {
     return Float.compare(pair1.second, pair2.second);
   }
 
