@@ -27,4 +27,12 @@ public class SalesIQChat {
     public boolean canShowQueue() {
         return false;
     }
+
+    /**
+     * The chat's state as the SDK's screens test it: 2 while the chat is open (the visitor has written, the
+     * conversation holds messages), 1 before it started. The local service never closes, queues or misses a chat.
+     */
+    public int getStatus() {
+        return com.zoho.livechat.android.ChatService.messages().isEmpty() ? 1 : 2;
+    }
 }

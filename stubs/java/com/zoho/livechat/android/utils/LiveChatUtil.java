@@ -134,4 +134,29 @@ public final class LiveChatUtil {
     public static void log(Throwable error) {
         Log.w(TAG, error);
     }
+
+    /** Text the service sent HTML-escaped (names, titles) as plain text. */
+    public static String unescapeHtml(String text) {
+        if (text == null) return null;
+        return android.text.Html.fromHtml(text, android.text.Html.FROM_HTML_MODE_LEGACY).toString();
+    }
+
+    /** The drawable resource tinted with the colour (a copy: the resource's other users keep theirs). */
+    public static android.graphics.drawable.Drawable changeDrawableColor(Context context, int drawableId, int color) {
+        android.graphics.drawable.Drawable drawable = androidx.core.content.ContextCompat.getDrawable(context, drawableId);
+        if (drawable == null) return null;
+        drawable = drawable.mutate();
+        drawable.setColorFilter(new android.graphics.PorterDuffColorFilter(color, android.graphics.PorterDuff.Mode.SRC_ATOP));
+        return drawable;
+    }
+
+    /** The toolbar's title takes the chat's title font. */
+    public static void applyFontForToolbarTitle(androidx.appcompat.widget.Toolbar toolbar) {
+        for (int i = 0; toolbar != null && i < toolbar.getChildCount(); i++) {
+            View child = toolbar.getChildAt(i);
+            if (child instanceof android.widget.TextView && ((android.widget.TextView) child).getText().equals(toolbar.getTitle())) {
+                ((android.widget.TextView) child).setTypeface(fonts.FontManager.getTitleTypeface());
+            }
+        }
+    }
 }

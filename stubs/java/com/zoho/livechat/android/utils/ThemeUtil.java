@@ -33,4 +33,25 @@ public final class ThemeUtil {
     public static int getTypingIndicatorStyle(Context context) {
         return 0;
     }
+
+    /**
+     * The colour a chat resource names: a theme attribute (R.attr, as the chat's ColorIds are) resolved in the
+     * context's theme, or a colour resource (R.color) read directly.
+     */
+    public static int getColor(Context context, int id) {
+        if ("attr".equals(context.getResources().getResourceTypeName(id))) {
+            return getAttributeColor(context, id);
+        }
+        return androidx.core.content.ContextCompat.getColor(context, id);
+    }
+
+    public static int getAttrColor(Context context, int id) {
+        return getColor(context, id);
+    }
+
+    /** "DARK" when the context shows the night theme, else "LIGHT". */
+    public static String getThemeName(Context context) {
+        int mode = context.getResources().getConfiguration().uiMode & android.content.res.Configuration.UI_MODE_NIGHT_MASK;
+        return mode == android.content.res.Configuration.UI_MODE_NIGHT_YES ? "DARK" : "LIGHT";
+    }
 }

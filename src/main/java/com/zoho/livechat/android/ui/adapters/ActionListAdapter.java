@@ -18,7 +18,7 @@ import com.zoho.livechat.android.utils.ThemeUtil;
 import java.util.ArrayList;
 
 import items.MenuItem2;
-import uiutils.FontManager;
+import fonts.FontManager;
 
 /**
  * Items start as an empty list and are only appended through addItem.

@@ -26,7 +26,7 @@ import java.util.ArrayList;
 import items.SectionItem;
 import jsonutils.JsonDisplayFormatter;
 import m.N_2;
-import uiutils.FontManager;
+import fonts.FontManager;
 
 /**
  * Two-level list in which each section row hosts its own grid of tags. At most one tag across all

@@ -19,7 +19,7 @@ import com.zoho.livechat.android.utils.ThemeUtil;
 
 import java.util.ArrayList;
 
-import uiutils.FontManager;
+import fonts.FontManager;
 
 /**
  * Counterpart of DepartmentRecyclerAdapter for list widgets; it draws the same status dot and

@@ -22,7 +22,7 @@ import com.zoho.livechat.android.utils.ThemeUtil;
 import java.util.ArrayList;
 
 import m.N_2;
-import uiutils.FontManager;
+import fonts.FontManager;
 
 /**
  * Each department row shows a coloured status dot and the department name. Clicks are reported

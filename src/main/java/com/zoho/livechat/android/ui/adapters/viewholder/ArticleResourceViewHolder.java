@@ -1,6 +1,6 @@
 package com.zoho.livechat.android.ui.adapters.viewholder;
 
-import viewutil.ShapeUtils;
+import shapes.ShapeUtils;
 
 import android.view.View;
 import android.widget.ImageView;

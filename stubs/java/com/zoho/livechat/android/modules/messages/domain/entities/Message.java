@@ -35,6 +35,28 @@ public final class Message {
         }
     }
 
+    /** What the service adds to a bot's message (its input or display cards); the local service adds nothing. */
+    public static final class Meta {
+        /** The bot asks to hide the chat's input field: never here. */
+        public Boolean getHideInput() {
+            return null;
+        }
+
+        /** A bot's card (image, title, buttons): the local service sends none. */
+        public DisplayCard getDisplayCard() {
+            return null;
+        }
+
+        public static final class DisplayCard {
+            private String image;
+
+            /** The card's image address. */
+            public String getImage() {
+                return image;
+            }
+        }
+    }
+
     /** The message a message answers. */
     public static final class RespondedMessage {
     }
@@ -161,5 +183,21 @@ public final class Message {
 
     public void setLastPageScrollLoaded(boolean lastPageScrollLoaded) {
         this.lastPageScrollLoaded = lastPageScrollLoaded;
+    }
+
+    /** The local service sends plain text: no meta. */
+    public Meta getMeta() {
+        return null;
+    }
+
+    /** The text the row shows. */
+    public String getContent() {
+        return text;
+    }
+
+    /** It is the conversation's newest message. */
+    public boolean isLastMessage() {
+        java.util.List<Message> all = com.zoho.livechat.android.ChatService.messages();
+        return !all.isEmpty() && all.get(all.size() - 1) == this;
     }
 }
