@@ -39,6 +39,18 @@ public final class FontManager {
         return mediumTypeface;
     }
 
+    public static Typeface getRegularTypeface() {
+        return regularTypeface;
+    }
+
+    public static Typeface getLabelTypeface() {
+        return labelTypeface;
+    }
+
+    public static Typeface getAccentTypeface() {
+        return mediumTypeface;
+    }
+
     public static Typeface getTypeface() {
         return regularTypeface;
     }

@@ -26,4 +26,13 @@ public final class ShapeUtils {
             view.setBackgroundColor(color);
         }
     }
+
+    /** The view is cut to a shape with the given corner radii (eight values, as GradientDrawable takes them). */
+    public static void applyShape(View view, float[] radii) {
+        GradientDrawable shape = new GradientDrawable();
+        shape.setColor(0);
+        shape.setCornerRadii(radii);
+        view.setBackground(shape);
+        view.setClipToOutline(true);
+    }
 }

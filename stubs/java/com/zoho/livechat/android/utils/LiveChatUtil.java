@@ -159,4 +159,12 @@ public final class LiveChatUtil {
             }
         }
     }
+
+    /** The field takes the focus and the keyboard opens for it. */
+    public static void showKeyboard(View view) {
+        if (view == null) return;
+        view.requestFocus();
+        InputMethodManager imm = (InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (imm != null) imm.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT);
+    }
 }

@@ -54,4 +54,12 @@ public final class ThemeUtil {
         int mode = context.getResources().getConfiguration().uiMode & android.content.res.Configuration.UI_MODE_NIGHT_MASK;
         return mode == android.content.res.Configuration.UI_MODE_NIGHT_YES ? "DARK" : "LIGHT";
     }
+
+    /** A drawable of the shape (GradientDrawable.RECTANGLE, ...) filled with the colour, its corners rounded by radius pixels, with a stroke of the given width and colour (none for width 0). */
+    public static GradientDrawable createRoundedDrawable(int shape, int color, float radius, float strokeWidth, int strokeColor) {
+        GradientDrawable drawable = createGradientDrawable(shape, color);
+        drawable.setCornerRadius(radius);
+        if (strokeWidth > 0) drawable.setStroke(Math.round(strokeWidth), strokeColor);
+        return drawable;
+    }
 }

@@ -8,7 +8,7 @@ import util.JsonParser2;
 
 import fonts.FontManager;
 
-import model.SectionItem;
+import items.SectionItem;
 
 import annotation.NonNull;
 
@@ -113,7 +113,7 @@ public class TimeSlotFragment extends DialogFragment {
         Bundle bundle = getArguments();
         if(bundle != null) {
             String data = bundle.getString("data");
-            Message.Meta metaData = JsonParser2.fromJson(DataModule.e(), data, Message.Meta.class);
+            Message.Meta metaData = JsonParser2.fromJson(DataModule.getGson(), data, Message.Meta.class);
             if(metaData != null && metaData.getInputCard()!=null) {
                 inputCard = metaData.getInputCard();
                 String title = inputCard.getLabel();
@@ -182,8 +182,8 @@ public class TimeSlotFragment extends DialogFragment {
                                     timeZoneValue.setText(timeZoneTitle);
                                 }
                             });
-                            fragmentManager.beginTransaction().f(android.R.id.content,
-                                    timeZoneFragment).o(null).r();
+                            fragmentManager.beginTransaction().add(android.R.id.content,
+                                    timeZoneFragment).addToBackStack(null).commit();
                             SensorsDataAutoTrackHelper.trackViewOnClick(v);
                             QAPMActionInstrumentation.onClickEventExit();
                         }

@@ -24,8 +24,8 @@ import com.zoho.livechat.android.models.SalesIQChat;
 import com.zoho.livechat.android.modules.messages.domain.entities.Message;
 import com.zoho.livechat.android.modules.messages.ui.MessagesAdapter;
 import com.zoho.livechat.android.utils.ThemeUtil;
-import styling.FontManager;
-import imaging.ImageLoader;
+import fonts.FontManager;
+import images.ImageLoader;
 
 import java.util.Hashtable;
 import java.util.List;
@@ -48,7 +48,7 @@ public class EmailInputViewHolder extends MessagesBaseViewHolder implements Text
 
     public EmailInputViewHolder(View itemView, ConstraintLayout rootLayout, ChatInputCallback chatSender, MessagesAdapter messagesAdapter, ChatViewCallback chatViewCallback) {
         super(itemView, chatViewCallback);
-        this.rootLayout = rootLayout;
+        this.constraintLayout = rootLayout;
         this.chatSender = chatSender;
         this.messagesAdapter = messagesAdapter;
         container = itemView.findViewById(ResourceIds.ViewIds.emailCardContainer);
@@ -56,7 +56,7 @@ public class EmailInputViewHolder extends MessagesBaseViewHolder implements Text
         inputField=itemView.findViewById(ResourceIds.ViewIds.emailInput);
         // The field gets a transparent rounded background with a 4dp radius, drawn from the
         // theme's input colour.
-        inputField.setBackground(ThemeUtil.createRoundedDrawable(Color.TRANSPARENT, ThemeUtil.resolveColor(inputField.getContext(), ResourceIds.ColorIds.inputBackground), FontManager.dpToPx(4f), 0, Color.TRANSPARENT));
+        inputField.setBackground(ThemeUtil.createRoundedDrawable(Color.TRANSPARENT, ThemeUtil.getColor(inputField.getContext(), ResourceIds.ColorIds.inputBackground), FontManager.dpToPx(4f), 0, Color.TRANSPARENT));
         inputField.setTypeface(FontManager.defaultTypeface);
         applyInputStyle(inputField);
         inputLayout=itemView.findViewById(ResourceIds.ViewIds.emailInputLayout);
@@ -70,17 +70,17 @@ public class EmailInputViewHolder extends MessagesBaseViewHolder implements Text
     @Override
     public void bind(SalesIQChat chat, final Message message) {
         super.bind(chat, message);
-        applyContainerBackground(container,ResourceIds.ColorIds.cardBackground);
+        applyBackgroundColor(container,ResourceIds.ColorIds.cardBackground);
         boolean showStatus = true;
         // Formatting of the message text is passed !isLastMessage, so it differs between the last
         // message and earlier ones.
-        MessagesAdapter.setMessageContent(getMessageTextView(),message.getContent(),message, isFormattingEnabled(),!message.isLastMessage());
+        MessagesAdapter.bindMessageText(getContentView(), message.getContent(), message, isFormattingEnabled(), !message.isLastMessage());
         // A display card image takes the place of the status row, so status is suppressed whenever
         // the image is shown.
         if (message.getMeta() != null && message.getMeta().getDisplayCard() != null && DisplayCardHelper.getDisplayCardImage(message) != null) {
             showStatus = false;
             cardImage.setVisibility(View.VISIBLE);
-            ImageLoader.loadRoundedImage(cardImage, DisplayCardHelper.getDisplayCardImage(message), 12f);
+            ImageLoader.load(cardImage, DisplayCardHelper.getDisplayCardImage(message), 12f);
         } else {
             cardImage.setVisibility(View.GONE);
         }
@@ -158,7 +158,7 @@ public class EmailInputViewHolder extends MessagesBaseViewHolder implements Text
         }else{
             inputLayout.setVisibility(View.GONE);
         }
-        bindMessageStatus(message, showStatus,statusText);
+        setupTimeView(message, showStatus, statusText);
     }
 
     @Override

@@ -30,7 +30,7 @@ import java.util.List;
 
 /**
  * Chat row with an optional display-card image and, on the last message, an email input. The draft
- * lives in adapter.inputData under "value" so it survives rebinding. The holder is its own
+ * lives in adapter.widgetInputValues under "value" so it survives rebinding. The holder is its own
  * TextWatcher for the field.
  */
 public class EmailInputViewHolder2 extends MessagesBaseViewHolder implements TextWatcher {
@@ -47,14 +47,14 @@ public class EmailInputViewHolder2 extends MessagesBaseViewHolder implements Tex
 
     public EmailInputViewHolder2(View itemView, ConstraintLayout rootLayout, ChatInputCallback l, MessagesAdapter adapter, ChatViewCallback callback) {
         super(itemView, callback);
-        this.rootLayout = rootLayout;
+        this.constraintLayout = rootLayout;
         this.l = l;
         this.adapter = adapter;
         displayCardView = itemView.findViewById(R.id.contentImageView);
         inputEditText = itemView.findViewById(R.id.inputEmailEdittext2);
         inputEditText.setBackground(ThemeUtil.createRoundedDrawable(0, ThemeUtil.getColor(inputEditText.getContext(), R.attr.inputBackgroundColor), FontManager.dpToPx(4.0F), 0, 0));
         inputEditText.setTypeface(FontManager.regularTypeface);
-        styleEditText(inputEditText);
+        applyInputStyle(inputEditText);
         inputContainer = itemView.findViewById(R.id.inputEmailLayout2);
         submitLayout = itemView.findViewById(R.id.submitLayout2);
         errorText = itemView.findViewById(R.id.inputErrorTextView2);
@@ -69,11 +69,11 @@ public class EmailInputViewHolder2 extends MessagesBaseViewHolder implements Tex
 
         boolean hideDisplayCard = true;
 
-        MessagesAdapter.setMessageText(getMessageTextView(), item.getContent(), item, isLeftAligned(), !item.isLastMessage());
+        MessagesAdapter.bindMessageText(getContentView(), item.getContent(), item, !isOutgoing(), !item.isLastMessage());
 
         if(item.getMeta() != null && item.getMeta().getDisplayCard() != null && DisplayCardHelper.getDisplayCardImage(item) != null) {
             displayCardView.setVisibility(View.VISIBLE);
-            ImageLoader.loadImage(displayCardView, DisplayCardHelper.getDisplayCardImage(item), 10.0F);
+            ImageLoader.load(displayCardView, DisplayCardHelper.getDisplayCardImage(item), 10.0F);
             hideDisplayCard = false;
         } else {
             displayCardView.setVisibility(View.GONE);
@@ -82,7 +82,7 @@ public class EmailInputViewHolder2 extends MessagesBaseViewHolder implements Tex
         displayCardView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                getCallback().onMessageResent(item);
+                getChatViewCallback().onMessageResent(item);
             }
         });
 
@@ -92,7 +92,7 @@ public class EmailInputViewHolder2 extends MessagesBaseViewHolder implements Tex
             hideDisplayCard = false;
             inputContainer.setVisibility(View.VISIBLE);
             inputEditText.setHint(item.getMeta().getInputCard().getPlaceholder());
-            Hashtable<String, String> data = adapter.inputData;
+            Hashtable<String, String> data = adapter.widgetInputValues;
             String value = null;
             if(data != null) {
                 value = data.get("value");
@@ -105,7 +105,7 @@ public class EmailInputViewHolder2 extends MessagesBaseViewHolder implements Tex
             } else if(item.getMeta().getInputCard().getValue() != null) {
                 Hashtable<String, String> data_ = new Hashtable<>();
                 data_.put("value", item.getMeta().getInputCard().getValue());
-                adapter.inputData = data_;
+                adapter.widgetInputValues = data_;
                 inputEditText.setText(item.getMeta().getInputCard().getValue());
                 inputEditText.setSelection(inputEditText.getText().toString().length());
             } else {
@@ -125,14 +125,14 @@ public class EmailInputViewHolder2 extends MessagesBaseViewHolder implements Tex
             // Text already present at bind is checked with the same pattern that submit uses.
             boolean error = value_.length() > 0 && !Patterns.WEB_URL.matcher(value_).matches();
             showInputError(error, item.getMeta());
-            applyInputStyle(inputEditText);
+            registerInputField(inputEditText);
             applyRoundedBackground(submitLayout, FontManager.dpToPx(3.0F), R.attr.inputSubmitBackgroundColor);
 
             submitLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // Submission reads the draft on the adapter, not the EditText.
-                    Hashtable<String, String> data = adapter.inputData;
+                    Hashtable<String, String> data = adapter.widgetInputValues;
                     String value = null;
                     if(data != null) {
                         value = data.get("value");
@@ -141,7 +141,7 @@ public class EmailInputViewHolder2 extends MessagesBaseViewHolder implements Tex
                         // The trimmed text is sent as both the message and the value, then the
                         // draft is cleared for the next card.
                         l.onMessageAction(value.trim(), Message.Type.WidgetInputEmail, value.trim(), null);
-                        adapter.inputData = null;
+                        adapter.widgetInputValues = null;
                     } else {
                         showInputError(true, item.getMeta());
                     }
@@ -151,7 +151,7 @@ public class EmailInputViewHolder2 extends MessagesBaseViewHolder implements Tex
             inputContainer.setVisibility(View.GONE);
         }
 
-        bindFooter(item, hideDisplayCard, footerText);
+        setupTimeView(item, hideDisplayCard, footerText);
     }
 
     /**
@@ -184,7 +184,7 @@ public class EmailInputViewHolder2 extends MessagesBaseViewHolder implements Tex
         // Each edit replaces the whole draft, since only "value" is kept here.
         Hashtable<String, String> data = new Hashtable<>();
         data.put("value", s.toString());
-        adapter.inputData = data;
+        adapter.widgetInputValues = data;
     }
 
     @Override
@@ -195,7 +195,7 @@ public class EmailInputViewHolder2 extends MessagesBaseViewHolder implements Tex
 
     /**
      * Remove before setting text in code; otherwise setText in bind goes through onTextChanged and
-     * replaces adapter.inputData.
+     * replaces adapter.widgetInputValues.
      */
     public void removeTextWatcher() {
         inputEditText.removeTextChangedListener(this);

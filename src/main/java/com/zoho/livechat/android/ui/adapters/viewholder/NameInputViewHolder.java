@@ -23,8 +23,8 @@ import com.zoho.livechat.android.models.SalesIQChat;
 import com.zoho.livechat.android.modules.messages.domain.entities.Message;
 import com.zoho.livechat.android.modules.messages.ui.MessagesAdapter;
 import com.zoho.livechat.android.utils.ThemeUtil;
-import styling.FontManager;
-import imaging.ImageLoader;
+import fonts.FontManager;
+import images.ImageLoader;
 
 import java.util.Hashtable;
 import java.util.List;
@@ -45,19 +45,19 @@ public class NameInputViewHolder extends MessagesBaseViewHolder implements TextW
     public MessagesAdapter messagesAdapter;
     public NameInputViewHolder(View itemView, ConstraintLayout rootLayout, ChatInputCallback chatSender, MessagesAdapter messagesAdapter, ChatViewCallback chatViewCallback) {
         super(itemView, chatViewCallback);
-        this.rootLayout = rootLayout;
+        this.constraintLayout = rootLayout;
         this.chatSender = chatSender;
         this.messagesAdapter = messagesAdapter;
         cardImage=itemView.findViewById(ResourceIds.ViewIds.cardImage);
         inputField=itemView.findViewById(ResourceIds.ViewIds.nameInput);
-        inputField.setBackground(ThemeUtil.createRoundedDrawable(Color.TRANSPARENT, ThemeUtil.resolveColor(inputField.getContext(), ResourceIds.ColorIds.inputBackground), FontManager.dpToPx(4f), 0, Color.TRANSPARENT));
+        inputField.setBackground(ThemeUtil.createRoundedDrawable(Color.TRANSPARENT, ThemeUtil.getColor(inputField.getContext(), ResourceIds.ColorIds.inputBackground), FontManager.dpToPx(4f), 0, Color.TRANSPARENT));
         inputField.setTypeface(FontManager.defaultTypeface);
         applyInputStyle(inputField);
         inputLayout=itemView.findViewById(ResourceIds.ViewIds.nameInputLayout);
         submitButton=itemView.findViewById(ResourceIds.ViewIds.inputSubmitButton);
         iconImage=itemView.findViewById(ResourceIds.ViewIds.submitIcon);
         // The submit icon is tinted from the theme once, at creation.
-        iconImage.setColorFilter(ThemeUtil.resolveColor(iconImage.getContext(), ResourceIds.ColorIds.submitIconTint));
+        iconImage.setColorFilter(ThemeUtil.getColor(iconImage.getContext(), ResourceIds.ColorIds.submitIconTint));
         errorText =itemView.findViewById(ResourceIds.ViewIds.inputErrorText);
         errorText.setTypeface(FontManager.defaultTypeface);
         statusText=itemView.findViewById(ResourceIds.ViewIds.nameStatusText);
@@ -67,12 +67,12 @@ public class NameInputViewHolder extends MessagesBaseViewHolder implements TextW
     @Override
     public void bind(SalesIQChat chat, final Message message) {
         super.bind(chat, message);
-        MessagesAdapter.setMessageContent(getMessageTextView(),message.getContent(),message, isFormattingEnabled(),!message.isLastMessage());
+        MessagesAdapter.bindMessageText(getContentView(), message.getContent(), message, isFormattingEnabled(), !message.isLastMessage());
         boolean showStatus = true;
         if (message.getMeta() != null && message.getMeta().getDisplayCard() != null && DisplayCardHelper.getDisplayCardImage(message) != null) {
             showStatus = false;
             cardImage.setVisibility(View.VISIBLE);
-            ImageLoader.loadRoundedImage(cardImage, DisplayCardHelper.getDisplayCardImage(message), 10f);
+            ImageLoader.load(cardImage, DisplayCardHelper.getDisplayCardImage(message), 10f);
         } else {
             cardImage.setVisibility(View.GONE);
         }
@@ -153,7 +153,7 @@ public class NameInputViewHolder extends MessagesBaseViewHolder implements TextW
         }else{
             inputLayout.setVisibility(View.GONE);
         }
-        bindMessageStatus(message, showStatus,statusText);
+        setupTimeView(message, showStatus, statusText);
     }
 
     @Override

@@ -25,8 +25,8 @@ import com.zoho.livechat.android.models.SalesIQChat;
 import com.zoho.livechat.android.modules.messages.domain.entities.Message;
 import com.zoho.livechat.android.modules.messages.ui.MessagesAdapter;
 import com.zoho.livechat.android.utils.ThemeUtil;
-import styling.FontManager;
-import imaging.ImageLoader;
+import fonts.FontManager;
+import images.ImageLoader;
 
 import java.util.Hashtable;
 
@@ -50,7 +50,7 @@ public class PasswordInputViewHolder extends MessagesBaseViewHolder implements T
 
     public PasswordInputViewHolder(View itemView, ConstraintLayout rootLayout, ChatInputCallback chatSender, MessagesAdapter messagesAdapter, ChatViewCallback chatViewCallback) {
         super(itemView, chatViewCallback);
-        this.rootLayout = rootLayout;
+        this.constraintLayout = rootLayout;
         this.chatSender = chatSender;
         this.messagesAdapter = messagesAdapter;
         container = itemView.findViewById(ResourceIds.ViewIds.passwordCardContainer);
@@ -59,19 +59,19 @@ public class PasswordInputViewHolder extends MessagesBaseViewHolder implements T
         inputField=itemView.findViewById(ResourceIds.ViewIds.passwordInput);
         // The field gets a transparent rounded background with a 4dp radius, drawn from the
         // theme's input colour.
-        inputField.setBackground(ThemeUtil.createRoundedDrawable(Color.TRANSPARENT, ThemeUtil.resolveColor(inputField.getContext(), ResourceIds.ColorIds.inputBackground), FontManager.dpToPx(4f), 0, Color.TRANSPARENT));
+        inputField.setBackground(ThemeUtil.createRoundedDrawable(Color.TRANSPARENT, ThemeUtil.getColor(inputField.getContext(), ResourceIds.ColorIds.inputBackground), FontManager.dpToPx(4f), 0, Color.TRANSPARENT));
         inputField.setTypeface(FontManager.defaultTypeface);
         applyInputStyle(inputField);
         passwordLayout=itemView.findViewById(ResourceIds.ViewIds.passwordSubmitLayout);
         // The submit layout must declare a background in its XML, or this call throws. SRC_ATOP
         // recolours it with the input colour.
-        passwordLayout.getBackground().setColorFilter(ThemeUtil.resolveColor(passwordLayout.getContext(), ResourceIds.ColorIds.inputBackground), PorterDuff.Mode.SRC_ATOP);
+        passwordLayout.getBackground().setColorFilter(ThemeUtil.getColor(passwordLayout.getContext(), ResourceIds.ColorIds.inputBackground), PorterDuff.Mode.SRC_ATOP);
         labelText=itemView.findViewById(ResourceIds.ViewIds.passwordSubmitLabel);
-        labelText.setTextColor(ThemeUtil.resolveColor(passwordLayout.getContext(), ResourceIds.ColorIds.buttonColor));
+        labelText.setTextColor(ThemeUtil.getColor(passwordLayout.getContext(), ResourceIds.ColorIds.buttonColor));
         labelText.setTypeface(FontManager.labelTypeface);
         toggleButton=itemView.findViewById(ResourceIds.ViewIds.passwordToggle);
         toggleIcon=itemView.findViewById(ResourceIds.ViewIds.passwordToggleIcon);
-        toggleIcon.setColorFilter(ThemeUtil.resolveColor(toggleIcon.getContext(), ResourceIds.ColorIds.toggleIconTint), PorterDuff.Mode.SRC_ATOP);
+        toggleIcon.setColorFilter(ThemeUtil.getColor(toggleIcon.getContext(), ResourceIds.ColorIds.toggleIconTint), PorterDuff.Mode.SRC_ATOP);
         errorText =itemView.findViewById(ResourceIds.ViewIds.inputErrorText);
         errorText.setTypeface(FontManager.defaultTypeface);
         statusText=itemView.findViewById(ResourceIds.ViewIds.passwordStatusText);
@@ -81,13 +81,13 @@ public class PasswordInputViewHolder extends MessagesBaseViewHolder implements T
     @Override
     public void bind(SalesIQChat chat, final Message message) {
         super.bind(chat, message);
-        applyContainerBackground(container,ResourceIds.ColorIds.cardBackground);
+        applyBackgroundColor(container,ResourceIds.ColorIds.cardBackground);
         boolean showStatus = true;
-        MessagesAdapter.setMessageContent(getMessageTextView(),message.getContent(),message, isFormattingEnabled(),!message.isLastMessage());
+        MessagesAdapter.bindMessageText(getContentView(), message.getContent(), message, isFormattingEnabled(), !message.isLastMessage());
         if (message.getMeta() != null && message.getMeta().getDisplayCard() != null && DisplayCardHelper.getDisplayCardImage(message) != null) {
             showStatus = false;
             cardImage.setVisibility(View.VISIBLE);
-            ImageLoader.loadRoundedImage(cardImage, DisplayCardHelper.getDisplayCardImage(message), 10f);
+            ImageLoader.load(cardImage, DisplayCardHelper.getDisplayCardImage(message), 10f);
         } else {
             cardImage.setVisibility(View.GONE);
         }
@@ -135,12 +135,12 @@ public class PasswordInputViewHolder extends MessagesBaseViewHolder implements T
                         // Puts the cursor back at the end after the display mode changes.
                         inputField.setSelection(inputField.getText().length());
                         toggleIcon.setImageDrawable(toggleIcon.getContext().getResources().getDrawable(ResourceIds.DrawableIds.passwordHiddenIcon));
-                        toggleIcon.setColorFilter(ThemeUtil.resolveColor(toggleIcon.getContext(), ResourceIds.ColorIds.toggleIconTint), PorterDuff.Mode.SRC_ATOP);
+                        toggleIcon.setColorFilter(ThemeUtil.getColor(toggleIcon.getContext(), ResourceIds.ColorIds.toggleIconTint), PorterDuff.Mode.SRC_ATOP);
                     } else {
                         inputField.setTransformationMethod(null);
                         inputField.setSelection(inputField.getText().length());
                         toggleIcon.setImageDrawable(toggleIcon.getContext().getResources().getDrawable(ResourceIds.DrawableIds.passwordVisibleIcon));
-                        toggleIcon.setColorFilter(ThemeUtil.resolveColor(toggleIcon.getContext(), ResourceIds.ColorIds.toggleIconTint), PorterDuff.Mode.SRC_ATOP);
+                        toggleIcon.setColorFilter(ThemeUtil.getColor(toggleIcon.getContext(), ResourceIds.ColorIds.toggleIconTint), PorterDuff.Mode.SRC_ATOP);
                     }
                     SensorsDataAutoTrackHelper.trackViewOnClick(view);
                     QAPMActionInstrumentation.onClickEventExit();
@@ -173,7 +173,7 @@ public class PasswordInputViewHolder extends MessagesBaseViewHolder implements T
         }
         // Unlike the other input cards, the field is registered on every bind, even when hidden.
         registerInputField(inputField);
-        bindMessageStatus(message, showStatus,statusText);
+        setupTimeView(message, showStatus, statusText);
     }
 
     @Override

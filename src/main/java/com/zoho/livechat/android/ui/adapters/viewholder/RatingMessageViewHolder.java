@@ -51,9 +51,9 @@ public class RatingMessageViewHolder extends MessagesBaseViewHolder implements V
 
     public RatingMessageViewHolder(View itemView, ConstraintLayout bubbleLayout, ChatInputCallback actionListener, ChatViewCallback chatViewCallback) {
         super(itemView);
-        this.bubbleLayout = bubbleLayout;
+        this.constraintLayout = bubbleLayout;
         // The base class field and the local field hold the same callback.
-        inputCallback = actionListener;
+        listener = actionListener;
         this.actionListener = actionListener;
         this.adapter = chatViewCallback;
         this.messageContainer = itemView.findViewById(ViewIds.rootLayout);
@@ -82,14 +82,14 @@ public class RatingMessageViewHolder extends MessagesBaseViewHolder implements V
         super.bind(chat, message);
         applyBackgroundColor(messageContainer, ColorIds.rating_message_background);
         String content = message.getContent();
-        MessagesAdapter.setMessageText(getMessageTextView(), content, message, isIncomingMessage(), !message.isLastMessage());
+        MessagesAdapter.bindMessageText(getContentView(), content, message, !isOutgoing(), !message.isLastMessage());
         // True when no card image is shown. The bubble then wraps its content instead of being
         // widened in landscape.
         boolean isCardAlone = false;
         if (message.getMeta() != null && message.getMeta().getDisplayCard() != null) {
             if (DisplayCardHelper.getDisplayCardImage(message) != null) {
                 cardImage.setVisibility(View.VISIBLE);
-                ImageLoader.loadImage(cardImage, DisplayCardHelper.getDisplayCardImage(message), 10.0F);
+                ImageLoader.load(cardImage, DisplayCardHelper.getDisplayCardImage(message), 10.0F);
             } else {
                 cardImage.setVisibility(View.GONE);
                 isCardAlone = true;
@@ -118,8 +118,8 @@ public class RatingMessageViewHolder extends MessagesBaseViewHolder implements V
         } else {
             timeText.setVisibility(View.GONE);
             ratingContainer.setVisibility(View.GONE);
-            getTimeTextView().setVisibility(View.VISIBLE);
-            getTimeTextView().setText(time);
+            getTimeView().setVisibility(View.VISIBLE);
+            getTimeView().setText(time);
         }
 
         ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams)messageContainer.getLayoutParams();
@@ -154,12 +154,12 @@ public class RatingMessageViewHolder extends MessagesBaseViewHolder implements V
     }
 
     private void S0Hidden() {
-        getTimeTextView().setVisibility(View.GONE);
+        getTimeView().setVisibility(View.GONE);
     }
 
     private static int getOrientation() {
         // Orientation is read from the application context, not from this view's context.
-        return MobilistenInitProvider.getAppContext().getResources().getConfiguration().orientation;
+        return MobilistenInitProvider.getApplicationContext().getResources().getConfiguration().orientation;
     }
 
     /**

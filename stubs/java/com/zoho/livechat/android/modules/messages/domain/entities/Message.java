@@ -15,7 +15,10 @@ public final class Message {
 
     /** The kinds of message; the chat screen sends text, a visitor's first message opens the chat as its question. */
     public enum Type {
-        Text, Question
+        Text, Question, ReopenQuestion, Image, Video, Audio, File, Feedback, Article, InlineForm,
+        WidgetTimeslots, WidgetSlider, WidgetRangeSlider, WidgetSingleSelection, WidgetMultiSelect, WidgetInputName,
+        WidgetInputEmail, WidgetInputTelephone, WidgetInputDropdown, WidgetStarRating, WidgetLikeRating, WidgetVideo,
+        WidgetImage, WidgetFileUpload
     }
 
     /** The first or the last message of a conversation. */
@@ -45,6 +48,94 @@ public final class Message {
         /** A bot's card (image, title, buttons): the local service sends none. */
         public DisplayCard getDisplayCard() {
             return null;
+        }
+
+        /** A bot's input card (e.g. the number of stars to rate with): the local service sends none. */
+        public InputCard getInputCard() {
+            return null;
+        }
+
+        /** The data a visitor's card carries (a shared location): none here. */
+        public CardData getCardData() {
+            return null;
+        }
+
+        public static final class InputCard {
+            private int level;
+            private String placeholder;
+            private String value;
+            private java.util.List<String> error;
+            private String label;
+            private Type type;
+            private com.google.gson.JsonElement slots;
+            private Boolean tz;
+
+            /** The card's title. */
+            public String getLabel() {
+                return label;
+            }
+
+            /** The kind of input the card asks for (a time slot, a date and time, ...). */
+            public Type getType() {
+                return type;
+            }
+
+            /** The slots offered: a list, or lists by date. */
+            public com.google.gson.JsonElement getTimeSlots() {
+                return slots;
+            }
+
+            /** The visitor may pick the time zone. */
+            public Boolean isTimeZone() {
+                return tz;
+            }
+
+            /** The hint of the card's input field. */
+            public String getPlaceholder() {
+                return placeholder;
+            }
+
+            /** The value the field starts with. */
+            public String getValue() {
+                return value;
+            }
+
+            /** The texts to show when the input is refused. */
+            public java.util.List<String> getError() {
+                return error;
+            }
+
+            /** The stars a rating card offers. */
+            public int getLevel() {
+                return level;
+            }
+        }
+
+        public static final class CardData {
+            private Value value;
+
+            public Value getValue() {
+                return value;
+            }
+
+            /** A shared place: its map image and coordinates. */
+            public static final class Value {
+                private String image;
+                private double latitude;
+                private double longitude;
+
+                public String getImage() {
+                    return image;
+                }
+
+                public double getLatitude() {
+                    return latitude;
+                }
+
+                public double getLongitude() {
+                    return longitude;
+                }
+            }
         }
 
         public static final class DisplayCard {
@@ -199,5 +290,11 @@ public final class Message {
     public boolean isLastMessage() {
         java.util.List<Message> all = com.zoho.livechat.android.ChatService.messages();
         return !all.isEmpty() && all.get(all.size() - 1) == this;
+    }
+
+    /** The time the row shows: when the service stored it, else now (still being sent). */
+    public String getFormattedClientTime() {
+        long time = serverTime > 0 ? serverTime : System.currentTimeMillis();
+        return java.text.DateFormat.getTimeInstance(java.text.DateFormat.SHORT).format(new java.util.Date(time));
     }
 }
