@@ -274,7 +274,7 @@ public class TimeSlotFragment extends DialogFragment {
                 title = title+", "+LiveChatUtil.getString(timeZone.get("tz_name"));
             }
             // data is serialised to a JSON object such as {"tz": ..., "slot": ...}.
-            callback.sendMessage(title, inputCard.getType(), JsonUtil.toJson(data), null);
+            callback.onMessageSent(title, inputCard.getType(), JsonUtil.toJson(data), null);
             // Closes the picker once the message is sent.
             getActivity().onBackPressed();
             SensorsDataAutoTrackHelper.trackMenuItem(this, item);

@@ -140,6 +140,12 @@ public class MessagesBaseViewHolder extends RecyclerView.ViewHolder {
             return fonts.FontManager.dpToPx(20f);
         }
 
+        /** The corners of a row's image (all rounded). */
+        public float[] getImageShape() {
+            float r = getCornerRadius();
+            return new float[]{r, r, r, r, r, r, r, r};
+        }
+
         /** The corners of a card's image (top ones rounded). */
         public float[] getCardImageShape() {
             float r = getCornerRadius();

@@ -126,7 +126,7 @@ public class FormCardViewHolder extends MessagesBaseViewHolder implements View.O
                 public void run() {
                     // The view's context must be an AppCompatActivity, or this cast throws
                     // ClassCastException.
-                    FragmentManager fm = ((AppCompatActivity) actionView.getContext()).C0();
+                    FragmentManager fm = ((AppCompatActivity) actionView.getContext()).getSupportFragmentManager();
 
                     TimeSlotFragment timeSlotFragment = new TimeSlotFragment();
                     timeSlotFragment.callback = new MessageSendCallback() {
@@ -143,7 +143,7 @@ public class FormCardViewHolder extends MessagesBaseViewHolder implements View.O
                     timeSlotFragment.setArguments(bundle);
                     // The fragment is placed into android.R.id.content, the activity's root
                     // content view.
-                    fm.beginTransaction().f(android.R.id.content, timeSlotFragment).o(null).r();
+                    fm.beginTransaction().add(android.R.id.content, timeSlotFragment).addToBackStack(null).commit();
 
                 }
             }, 200);
