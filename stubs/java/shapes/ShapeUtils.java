@@ -35,4 +35,13 @@ public final class ShapeUtils {
         view.setBackground(shape);
         view.setClipToOutline(true);
     }
+
+    /** The view's background: a fill of the colour with the corner radii given (eight values) or, for none, all corners of radius pixels. */
+    public static void applyShape(View view, float[] radii, float radius, int color) {
+        GradientDrawable shape = new GradientDrawable();
+        shape.setColor(color);
+        if (radii != null) shape.setCornerRadii(radii);
+        else shape.setCornerRadius(radius);
+        view.setBackground(shape);
+    }
 }

@@ -42,5 +42,5 @@ class PreferenceReader(
     fun getStringOrDefault(
         key: PreferenceKey,
         defaultValue: String? = null
-    ) = repository.getString(key, defaultValue).value as String?
+    ) = repository.getString(key, defaultValue).data as String?
 }

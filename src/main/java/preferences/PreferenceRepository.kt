@@ -2,7 +2,7 @@ package preferences
 
 import app.startup.LocationInfo
 import com.zoho.livechat.android.modules.commonpreferences.domain.entities.PreferenceKey
-import Un.a_2
+import result.SalesIQResult as a_2
 import java.util.HashMap
 
 interface PreferenceRepository {

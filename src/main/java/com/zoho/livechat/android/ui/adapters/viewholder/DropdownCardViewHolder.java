@@ -3,9 +3,7 @@ package com.zoho.livechat.android.ui.adapters.viewholder;
 import chat.callback.ChatInputCallback;
 import chat.callback.ChatViewCallback;
 
-import drawing.DimensionUtil;
-import drawing.DrawableUtil;
-import drawing.ShapeUtils;
+import shapes.ShapeUtils;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -50,8 +48,8 @@ public class DropdownCardViewHolder extends MessagesBaseViewHolder implements Vi
     public ChatViewCallback clickHandler;
     public DropdownCardViewHolder(View view, ConstraintLayout parentLayout, ChatInputCallback actionListener, ChatViewCallback clickHandler) {
         super(view);
-        this.parentLayout = parentLayout;
-        this.inputListener=actionListener;
+        this.constraintLayout = parentLayout;
+        this.listener=actionListener;
         this.actionListener = actionListener;
         this.clickHandler = clickHandler;
         thumbnail = view.findViewById(ResourceIds.ViewIds.thumbnail_image);
@@ -59,15 +57,15 @@ public class DropdownCardViewHolder extends MessagesBaseViewHolder implements Vi
         contentLayout = view.findViewById(ResourceIds.ViewIds.content_layout);
         // The 12dp rounded background is applied once here, not on each bind, so every rebind of
         // this holder keeps it.
-        ShapeUtils.applyShape(contentLayout, null, DimensionUtil.dpToPx(12), DrawableUtil.getColor(getContext(), ResourceIds.ColorIds.content_background));
+        ShapeUtils.applyShape(contentLayout, null, FontManager.dpToPx(12), ThemeUtil.getColor(getContext(), ResourceIds.ColorIds.content_background));
         phrasesLayout = view.findViewById(ResourceIds.ViewIds.phrases_layout);
 
     }
 
     @Override
-    public void bindData(SalesIQChat chat, Message message) {
-        super.bindData(chat, message);
-        MessagesAdapter.bindContent(getAdapter(), message.getContent(), message, getLayoutMode());
+    public void bind(SalesIQChat chat, Message message) {
+        super.bind(chat, message);
+        MessagesAdapter.bindMessageTextSimple(getContentView(), message.getContent(), message, isOutgoing());
         ViewGroup.LayoutParams cardLayoutParams = cardLayout.getLayoutParams();
         ViewGroup.LayoutParams contentLayoutParams = contentLayout.getLayoutParams();
 
@@ -78,7 +76,7 @@ public class DropdownCardViewHolder extends MessagesBaseViewHolder implements Vi
             cardLayoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
             contentLayoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
             String url= DisplayCardHelper.getDisplayCardImage(message);
-            ImageLoader.loadImage(thumbnail,url, 10);
+            ImageLoader.load(thumbnail,url, 10);
         } else {
             cardLayoutParams.width = ViewGroup.LayoutParams.WRAP_CONTENT;
             contentLayoutParams.width = ViewGroup.LayoutParams.WRAP_CONTENT;

@@ -140,6 +140,20 @@ public final class Message {
 
         public static final class DisplayCard {
             private String image;
+            private java.util.List<Phrase> phrases;
+
+            /** Replies the visitor can send with a tap. */
+            public java.util.List<Phrase> getPhrases() {
+                return phrases;
+            }
+
+            public static final class Phrase {
+                private String text;
+
+                public String getText() {
+                    return text;
+                }
+            }
 
             /** The card's image address. */
             public String getImage() {
