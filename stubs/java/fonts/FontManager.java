@@ -47,6 +47,14 @@ public final class FontManager {
         return labelTypeface;
     }
 
+    public static Typeface getBoldTypeface() {
+        return Typeface.DEFAULT_BOLD;
+    }
+
+    public static Typeface getOptionTypeface() {
+        return regularTypeface;
+    }
+
     public static Typeface getAccentTypeface() {
         return mediumTypeface;
     }
@@ -57,6 +65,14 @@ public final class FontManager {
 
     public static int dpToPx(float dp) {
         return Math.round(dp * Resources.getSystem().getDisplayMetrics().density);
+    }
+
+    public static int getScreenWidth() {
+        return Resources.getSystem().getDisplayMetrics().widthPixels;
+    }
+
+    public static int getScreenHeight() {
+        return Resources.getSystem().getDisplayMetrics().heightPixels;
     }
 
     public static int dpToPixels(float dp) {

@@ -167,4 +167,12 @@ public final class LiveChatUtil {
         InputMethodManager imm = (InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
         if (imm != null) imm.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT);
     }
+
+    /** The view shows the theme's touch feedback (selectableItemBackground) when tapped. */
+    public static void applySelectableItemBackground(View view) {
+        android.util.TypedValue value = new android.util.TypedValue();
+        if (view.getContext().getTheme().resolveAttribute(android.R.attr.selectableItemBackground, value, true)) {
+            view.setBackgroundResource(value.resourceId);
+        }
+    }
 }

@@ -125,10 +125,38 @@ public class MessagesBaseViewHolder extends RecyclerView.ViewHolder {
                 com.zoho.livechat.android.utils.ThemeUtil.getColor(view.getContext(), colorId), radius, 0, 0));
     }
 
+    /** The visitor picked fewer choices than the card asks for: a toast says how many it takes. */
+    public void showMinimumSelectionError(int minimum) {
+        android.widget.Toast.makeText(getContext(), getContext().getString(
+                com.zoho.livechat.android.ResourceIds.StringIds.dropdown_min_selection_required, minimum), android.widget.Toast.LENGTH_SHORT).show();
+    }
+
     /** The corner radius of the message bubbles, in pixels. */
     public static class ThemeColors {
         public float getCornerRadius() {
             return fonts.FontManager.dpToPx(12f);
+        }
+
+        /** An option's inner spacing. */
+        public int getHorizontalPadding() {
+            return fonts.FontManager.dpToPx(12f);
+        }
+
+        public int getVerticalPadding() {
+            return fonts.FontManager.dpToPx(8f);
+        }
+
+        /** Space below a card's options. */
+        public int getBottomPadding() {
+            return fonts.FontManager.dpToPx(8f);
+        }
+
+        public int getHorizontalMargin() {
+            return fonts.FontManager.dpToPx(6f);
+        }
+
+        public int getVerticalMargin() {
+            return fonts.FontManager.dpToPx(4f);
         }
 
         /** A star's or an option's margin. */

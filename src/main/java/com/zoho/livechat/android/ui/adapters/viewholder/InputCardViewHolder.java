@@ -70,8 +70,8 @@ public class InputCardViewHolder extends MessagesBaseViewHolder implements View.
 
     public InputCardViewHolder(View view, ConstraintLayout parentLayout, ChatInputCallback actionListener, Message.Type widgetType, ChatViewCallback clickHandler) {
         super(view);
-        this.parentLayout = parentLayout;
-        this.inputListener=actionListener;
+        this.constraintLayout = parentLayout;
+        this.listener=actionListener;
         this.actionListener = actionListener;
         this.widgetType = widgetType;
         this.clickHandler = clickHandler;
@@ -92,13 +92,13 @@ public class InputCardViewHolder extends MessagesBaseViewHolder implements View.
     }
 
     @Override
-    public void bindData(SalesIQChat chat, Message message) {
-        super.bindData(chat, message);
+    public void bind(SalesIQChat chat, Message message) {
+        super.bind(chat, message);
         // The holder is reused across messages, so selections from the previous message are
         // cleared first. Otherwise they would be submitted with this one.
         selectedOptions.clear();
         selectedItems.clear();
-        MessagesAdapter.bindContentWithFlag(getAdapter(), message.getContent(), message, getLayoutMode(), !message.isLastMessage());
+        MessagesAdapter.bindMessageText(getContentView(), message.getContent(), message, isOutgoing(), !message.isLastMessage());
 
         // The video preview is hidden by default and shown again below only for video cards.
         videoLayout.setVisibility(View.GONE);
@@ -122,7 +122,7 @@ public class InputCardViewHolder extends MessagesBaseViewHolder implements View.
 
             }
             thumbnail.setVisibility(View.VISIBLE);
-            ImageLoader.loadImage(thumbnail,url, 10);
+            ImageLoader.load(thumbnail,url, 10);
             noThumbnail = false;
         } else {
             thumbnail.setVisibility(View.GONE);
@@ -192,7 +192,7 @@ public class InputCardViewHolder extends MessagesBaseViewHolder implements View.
             shouldShowHint = noThumbnail;
         }
 
-        bindHint(message, shouldShowHint, hintText);
+        setupTimeView(message, shouldShowHint, hintText);
         // This check relies on the submit button's visibility set above, so it must stay after the
         // options block. The hint sits 4dp from the bottom next to the button and 10dp otherwise.
         if(submitButton.getVisibility() == View.VISIBLE){

@@ -95,14 +95,14 @@ public class MultiSelectDropdownViewHolder extends MessagesBaseViewHolder {
 
     public MultiSelectDropdownViewHolder(View itemView, ConstraintLayout root, ChatInputCallback inputListener, ChatViewCallback actionListener) {
         super(itemView);
-        this.allPrintComplete = root;
+        this.constraintLayout = root;
         this.actionListener = actionListener;
         this.inputListener = inputListener;
 
         cardImage = itemView.findViewById(ResourceIds.ViewIds.dropdown_card_image);
 
         placeholderText = itemView.findViewById(ResourceIds.ViewIds.dropdown_placeholder);
-        placeholderText.setBackground(ThemeUtil.createDrawable(Color.TRANSPARENT, ThemeUtil.getAttributeColor(placeholderText.getContext(), ResourceIds.ColorIds.dropdown_placeholder_background), FontManager.dpToPx(4), Color.TRANSPARENT, 0));
+        placeholderText.setBackground(ThemeUtil.createRoundedDrawable(Color.TRANSPARENT, ThemeUtil.getAttributeColor(placeholderText.getContext(), ResourceIds.ColorIds.dropdown_placeholder_background), FontManager.dpToPx(4), Color.TRANSPARENT, 0));
         placeholderText.setTypeface(FontManager.regularTypeface);
 
         optionsContainer = itemView.findViewById(ResourceIds.ViewIds.dropdown_layout);
@@ -116,18 +116,18 @@ public class MultiSelectDropdownViewHolder extends MessagesBaseViewHolder {
     }
 
     @Override
-    public void render(final SalesIQChat chatObject, final Message message) {
-        super.render(chatObject, message);
+    public void bind(final SalesIQChat chatObject, final Message message) {
+        super.bind(chatObject, message);
 
         // The status view stays hidden only when the dropdown is hidden and no card image is
         // shown.
         boolean displayCardImageNotVisible = true;
         boolean statusMessageNotVisible = true;
 
-        MessagesAdapter.setMessageText(getMessageTextView(), message.getContent(), message, true, !message.isLastMessage());
+        MessagesAdapter.bindMessageText(getContentView(), message.getContent(), message, true, !message.isLastMessage());
         if(message.getMeta() != null && message.getMeta().getDisplayCard() != null && DisplayCardHelper.getDisplayCardImage(message) != null) {
             cardImage.setVisibility(View.VISIBLE);
-            ImageLoader.loadImage(cardImage, DisplayCardHelper.getDisplayCardImage(message), 10);
+            ImageLoader.load(cardImage, DisplayCardHelper.getDisplayCardImage(message), 10);
             displayCardImageNotVisible = false;
         } else {
             cardImage.setVisibility(View.GONE);
@@ -184,7 +184,7 @@ public class MultiSelectDropdownViewHolder extends MessagesBaseViewHolder {
 
             statusMessageNotVisible = false;
         }
-        updateStatusView(message, statusMessageNotVisible, statusText);
+        setupTimeView(message, statusMessageNotVisible, statusText);
     }
 
     @SensorsDataInstrumented
@@ -451,7 +451,7 @@ public class MultiSelectDropdownViewHolder extends MessagesBaseViewHolder {
             FrameLayout.LayoutParams chipViewParams = new FrameLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             LinearLayout chipContainer = chipView.findViewById(ResourceIds.ViewIds.chip_layout);
             chipContainer.setLayoutParams(chipViewParams);
-            chipContainer.setBackground(ThemeUtil.createDrawable(Color.TRANSPARENT, ThemeUtil.getAttributeColor(chipContainer.getContext(), ResourceIds.ColorIds.dropdown_input_background), FontManager.dpToPx(20), FontManager.dpToPx((float) 1.5), ThemeUtil.getAttributeColor(chipContainer.getContext(), ResourceIds.ColorIds.dropdown_chip_border)));
+            chipContainer.setBackground(ThemeUtil.createRoundedDrawable(Color.TRANSPARENT, ThemeUtil.getAttributeColor(chipContainer.getContext(), ResourceIds.ColorIds.dropdown_input_background), FontManager.dpToPx(20), FontManager.dpToPx((float) 1.5), ThemeUtil.getAttributeColor(chipContainer.getContext(), ResourceIds.ColorIds.dropdown_chip_border)));
             ImageView removeIcon = chipView.findViewById(ResourceIds.ViewIds.chip_remove);
             removeIcon.setColorFilter(ThemeUtil.getAttributeColor(removeIcon.getContext(), ResourceIds.ColorIds.dropdown_chip_remove_tint));
             TextView chipLabel = chipView.findViewById(ResourceIds.ViewIds.chip_text);
@@ -474,7 +474,7 @@ public class MultiSelectDropdownViewHolder extends MessagesBaseViewHolder {
             FrameLayout.LayoutParams chipViewParams = new FrameLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             LinearLayout chipContainer = chipView.findViewById(ResourceIds.ViewIds.chip_layout);
             chipContainer.setLayoutParams(chipViewParams);
-            chipContainer.setBackground(ThemeUtil.createDrawable(Color.TRANSPARENT, ThemeUtil.getAttributeColor(chipContainer.getContext(), ResourceIds.ColorIds.dropdown_input_background), FontManager.dpToPx(20), FontManager.dpToPx((float) 1.5), ThemeUtil.getAttributeColor(chipContainer.getContext(), ResourceIds.ColorIds.dropdown_chip_border)));
+            chipContainer.setBackground(ThemeUtil.createRoundedDrawable(Color.TRANSPARENT, ThemeUtil.getAttributeColor(chipContainer.getContext(), ResourceIds.ColorIds.dropdown_input_background), FontManager.dpToPx(20), FontManager.dpToPx((float) 1.5), ThemeUtil.getAttributeColor(chipContainer.getContext(), ResourceIds.ColorIds.dropdown_chip_border)));
             ImageView removeIcon = chipView.findViewById(ResourceIds.ViewIds.chip_remove);
             removeIcon.setColorFilter(ThemeUtil.getAttributeColor(removeIcon.getContext(), ResourceIds.ColorIds.dropdown_chip_remove_tint));
             TextView chipLabel = chipView.findViewById(ResourceIds.ViewIds.chip_text);

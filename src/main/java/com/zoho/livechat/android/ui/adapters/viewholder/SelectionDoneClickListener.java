@@ -39,7 +39,7 @@ public class SelectionDoneClickListener implements View.OnClickListener {
                 dialog.dismiss();
                 // The visible text is the labels joined by ", ", for example "Red, Blue". The
                 // payload is the values serialized as JSON.
-                holder.inputListener.onMessageAction(TextUtils.join(", ", Message.RespondedMessage.Value.getLabels(holder.selectedValues)), Message.Type.WidgetInputDropdown, DataModule.e().toJson(holder.selectedValues), null);
+                holder.inputListener.onMessageAction(TextUtils.join(", ", Message.RespondedMessage.Value.getLabels(holder.selectedValues)), Message.Type.WidgetInputDropdown, DataModule.getGson().toJson(holder.selectedValues), null);
                 // Cleared after sending; opening the dialog again reseeds it from the preselected
                 // value.
                 holder.selectedValues.clear();

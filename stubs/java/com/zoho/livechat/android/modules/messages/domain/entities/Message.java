@@ -69,6 +69,34 @@ public final class Message {
             private Type type;
             private com.google.gson.JsonElement slots;
             private Boolean tz;
+            private com.google.gson.JsonElement options;
+            private Boolean multiple;
+            private int min;
+            private int max;
+            private String selectLabel;
+
+            /** The choices the card offers (texts, or objects with an id and a text). */
+            public com.google.gson.JsonElement getOptions() {
+                return options;
+            }
+
+            /** Several choices may be picked. */
+            public Boolean isMultiple() {
+                return multiple;
+            }
+
+            public int getMinimumSelection() {
+                return min;
+            }
+
+            public int getMaximumSelection() {
+                return max;
+            }
+
+            /** The dropdown's prompt. */
+            public String getSelectLabel() {
+                return selectLabel;
+            }
 
             /** The card's title. */
             public String getLabel() {
@@ -140,6 +168,31 @@ public final class Message {
 
         public static final class DisplayCard {
             private String image;
+            private Type type;
+            private LinkInfo linkInfo;
+
+            /** The card's kind (a video card shows its link's thumbnail). */
+            public Type getType() {
+                return type;
+            }
+
+            /** The page or video the card links to. */
+            public LinkInfo getLinkInfo() {
+                return linkInfo;
+            }
+
+            public static final class LinkInfo {
+                private String url;
+                private String thumbnailUrl;
+
+                public String getUrl() {
+                    return url;
+                }
+
+                public String getThumbnailUrl() {
+                    return thumbnailUrl;
+                }
+            }
             private java.util.List<Phrase> phrases;
 
             /** Replies the visitor can send with a tap. */
@@ -164,6 +217,44 @@ public final class Message {
 
     /** The message a message answers. */
     public static final class RespondedMessage {
+
+        /** A choice the visitor picked in a card: the value sent and the label shown. */
+        public static final class Value {
+            private final String value;
+            private final String label;
+
+            public Value(String value, String label) {
+                this.value = value;
+                this.label = label;
+            }
+
+            public String getValue() {
+                return value;
+            }
+
+            public String getLabel() {
+                return label;
+            }
+
+            /** The labels of the choices, in order. */
+            public static java.util.List<String> getLabels(java.util.List<Value> values) {
+                java.util.List<String> labels = new java.util.ArrayList<>();
+                for (Value v : values) labels.add(v.label);
+                return labels;
+            }
+
+            @Override
+            public boolean equals(Object o) {
+                if (!(o instanceof Value)) return false;
+                Value other = (Value) o;
+                return java.util.Objects.equals(value, other.value) && java.util.Objects.equals(label, other.label);
+            }
+
+            @Override
+            public int hashCode() {
+                return java.util.Objects.hash(value, label);
+            }
+        }
     }
 
     private final String clientId;
