@@ -10,7 +10,7 @@ import android.widget.LinearLayout
 import androidx.viewpager.widget.PagerAdapter
 import com.zoho.livechat.android.ResourceIds
 import com.zoho.livechat.android.ui.customviews.ZoomableImageView
-import imageloader.ImageLoader
+import images.ImageLoader
 import imageviewer.ImageItem
 
 internal class ImagePagerAdapter(

@@ -46,7 +46,7 @@ import java.util.regex.Pattern;
 
 /**
  * Chat row showing a message, an optional display-card image and, on the last message, a
- * phone-number input with a country-code picker. The draft lives in adapter.inputData under
+ * phone-number input with a country-code picker. The draft lives in adapter.widgetInputValues under
  * "value" and "ccode" rather than in this holder, so it survives rebinding. The holder is its own
  * TextWatcher for the number field.
  */
@@ -64,7 +64,7 @@ public class PhoneInputViewHolder extends MessagesBaseViewHolder implements Text
 
     public PhoneInputViewHolder(View itemView, ConstraintLayout rootLayout, ChatInputCallback l, MessagesAdapter adapter, ChatViewCallback callback) {
         super(itemView, callback);
-        this.rootLayout = rootLayout;
+        this.constraintLayout = rootLayout;
         this.l = l;
         this.adapter = adapter;
         displayCardView = itemView.findViewById(R.id.contentImageView);
@@ -75,7 +75,7 @@ public class PhoneInputViewHolder extends MessagesBaseViewHolder implements Text
         inputEditText = itemView.findViewById(R.id.inputEdittext2);
         inputEditText.setBackground(ThemeUtil.createRoundedDrawable(0, ThemeUtil.getColor(inputEditText.getContext(), R.attr.inputBackgroundColor), FontManager.dpToPx(4.0F), 0, 0));
         inputEditText.setTypeface(FontManager.regularTypeface);
-        styleEditText(inputEditText);
+        applyInputStyle(inputEditText);
         inputContainer = itemView.findViewById(R.id.inputLayout2);
         submitLayout = itemView.findViewById(R.id.submitLayout2);
         errorText = itemView.findViewById(R.id.inputErrorTextView2);
@@ -88,7 +88,7 @@ public class PhoneInputViewHolder extends MessagesBaseViewHolder implements Text
     public void bind(SalesIQChat chat, Message item) {
         super.bind(chat, item);
 
-        MessagesAdapter.setMessageText(getMessageTextView(), item.getContent(), item, isLeftAligned(), !item.isLastMessage());
+        MessagesAdapter.bindMessageText(getContentView(), item.getContent(), item, !isOutgoing(), !item.isLastMessage());
 
         inputIcon.setColorFilter(ThemeUtil.getColor(inputIcon.getContext(), R.attr.inputIconColor));
 
@@ -98,7 +98,7 @@ public class PhoneInputViewHolder extends MessagesBaseViewHolder implements Text
 
         if(item.getMeta() != null && item.getMeta().getDisplayCard() != null && DisplayCardHelper.getDisplayCardImage(item) != null) {
             displayCardView.setVisibility(View.VISIBLE);
-            ImageLoader.loadImage(displayCardView, DisplayCardHelper.getDisplayCardImage(item), 10.0F);
+            ImageLoader.load(displayCardView, DisplayCardHelper.getDisplayCardImage(item), 10.0F);
             hideDisplayCard = false;
         } else {
             displayCardView.setVisibility(View.GONE);
@@ -107,7 +107,7 @@ public class PhoneInputViewHolder extends MessagesBaseViewHolder implements Text
         displayCardView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                getCallback().onMessageResent(item);
+                getChatViewCallback().onMessageResent(item);
             }
         });
 
@@ -120,7 +120,7 @@ public class PhoneInputViewHolder extends MessagesBaseViewHolder implements Text
             // The field is filled from the first source available: the draft kept on the adapter,
             // then the card's prefilled value or code, then empty text with the device's default
             // code.
-            Hashtable<String, String> data = adapter.inputData;
+            Hashtable<String, String> data = adapter.widgetInputValues;
             String value = null, ccode = null;
             if(data != null) {
                 value = data.get("value");
@@ -152,7 +152,7 @@ public class PhoneInputViewHolder extends MessagesBaseViewHolder implements Text
                     // no "ccode" until the text watcher or the picker adds one.
                     ccodeTemp = getDefaultCountryCode();
                 }
-                adapter.inputData = data_;
+                adapter.widgetInputValues = data_;
                 inputEditText.setText(valueTemp);
                 inputEditText.setSelection(inputEditText.getText().toString().length());
                 countryCodeText.setText(ccodeTemp);
@@ -178,7 +178,7 @@ public class PhoneInputViewHolder extends MessagesBaseViewHolder implements Text
             // digits and no 3-3-4 grouping.
             boolean error = value_.length() > 0 && !Pattern.compile("((?:\\+?\\d{1,3}[-. ]*)?(?:[(]?\\d{3}[-. )]*\\d{3}[-. ]*\\d{4,5}(?: *x\\d+)?|\\d{8,11}))").matcher(value_).matches();
             showInputError(error, item.getMeta());
-            applyInputStyle(inputEditText);
+            registerInputField(inputEditText);
             applyRoundedBackground(submitLayout, FontManager.dpToPx(3.0F), R.attr.inputSubmitBackgroundColor);
             applyRoundedBackground(inputEditText, FontManager.dpToPx(3.0F), R.attr.inputBackgroundColor);
             applyRoundedBackground(countryCodeLayout, FontManager.dpToPx(3.0F), R.attr.inputBackgroundColor);
@@ -188,7 +188,7 @@ public class PhoneInputViewHolder extends MessagesBaseViewHolder implements Text
                 public void onClick(View v) {
                     // Submission reads the draft on the adapter, not the EditText, so only text
                     // that went through onTextChanged is sent.
-                    Hashtable<String, String> data = adapter.inputData;
+                    Hashtable<String, String> data = adapter.widgetInputValues;
                     String value = null, countryCode = null;
                     if(data != null) {
                         value = data.get("value");
@@ -203,7 +203,7 @@ public class PhoneInputViewHolder extends MessagesBaseViewHolder implements Text
                         // empty.
                         String msg = countryCode.trim() + " " + value.trim();
                         l.onMessageAction(msg, Message.Type.WidgetInputTelephone, msg, null);
-                        adapter.inputData = null;
+                        adapter.widgetInputValues = null;
                     } else {
                         showInputError(true, item.getMeta());
                     }
@@ -222,7 +222,7 @@ public class PhoneInputViewHolder extends MessagesBaseViewHolder implements Text
                     final EditText searchEditText = outputLayout.findViewById(R.id.countryCodeEditText);
                     searchEditText.setTypeface(FontManager.getMediumTypeface());
                     searchEditText.requestFocus();
-                    styleEditText(searchEditText);
+                    applyInputStyle(searchEditText);
                     RecyclerView countryCodeRList = outputLayout.findViewById(R.id.countryCodeRecyclerView);
                     // The dialog is built before the adapter so the selection callback can dismiss
                     // it.
@@ -233,13 +233,13 @@ public class PhoneInputViewHolder extends MessagesBaseViewHolder implements Text
                         @Override
                         public void onCountrySelected(Country country) {
                             countryCodeText.setText(country.getCode());
-                            Hashtable<String, String> countyTable = adapter.inputData;
+                            Hashtable<String, String> countyTable = adapter.widgetInputValues;
                             if(countyTable == null) {
                                 countyTable = new Hashtable<>();
                             }
                             // Only the code is changed; a number already in the draft is kept.
                             countyTable.put("ccode", country.getCode());
-                            adapter.inputData = countyTable;
+                            adapter.widgetInputValues = countyTable;
                             dialog1.dismiss();
                         }
                     });
@@ -273,7 +273,7 @@ public class PhoneInputViewHolder extends MessagesBaseViewHolder implements Text
             inputContainer.setVisibility(View.GONE);
         }
 
-        bindFooter(item, hideDisplayCard, footerText);
+        setupTimeView(item, hideDisplayCard, footerText);
     }
 
     /**
@@ -307,13 +307,13 @@ public class PhoneInputViewHolder extends MessagesBaseViewHolder implements Text
      */
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-        Hashtable<String, String> data = adapter.inputData;
+        Hashtable<String, String> data = adapter.widgetInputValues;
         if(data == null) {
             data = new Hashtable<>();
         }
         data.put("value", s.toString());
         data.put("ccode", countryCodeText.getText().toString());
-        adapter.inputData = data;
+        adapter.widgetInputValues = data;
     }
 
     @Override
@@ -324,7 +324,7 @@ public class PhoneInputViewHolder extends MessagesBaseViewHolder implements Text
 
     /**
      * Detach while text is set in code; otherwise each setText passes through onTextChanged and
-     * rewrites adapter.inputData.
+     * rewrites adapter.widgetInputValues.
      */
     public void detachTextWatcher() {
         inputEditText.removeTextChangedListener(this);

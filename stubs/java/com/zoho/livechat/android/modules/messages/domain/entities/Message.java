@@ -74,6 +74,12 @@ public final class Message {
             private int min;
             private int max;
             private String selectLabel;
+            private String countryCode;
+
+            /** The dialling code a phone card starts with. */
+            public String getCountryCode() {
+                return countryCode;
+            }
 
             /** The choices the card offers (texts, or objects with an id and a text). */
             public com.google.gson.JsonElement getOptions() {

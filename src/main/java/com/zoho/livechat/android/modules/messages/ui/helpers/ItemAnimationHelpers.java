@@ -30,7 +30,7 @@ public interface ItemAnimationHelpers {
             for (int i = 0; i < childCount; i++) {
                 View childAt = recyclerView.getChildAt(i);
                 if (childAt != view) {
-                    float elevation = ViewCompat.T(childAt);
+                    float elevation = ViewCompat.getElevation(childAt);
                     if (elevation > maxElevation) {
                         maxElevation = elevation;
                     }
@@ -40,7 +40,7 @@ public interface ItemAnimationHelpers {
         }
 
         @Override
-        public void b(Canvas canvas, RecyclerView recyclerView, View view, float dX, float dY, int state, boolean isActive) {
+        public void onDraw(Canvas canvas, RecyclerView recyclerView, View view, float dX, float dY, int state, boolean isActive) {
             // Lift the active view above its siblings, keeping its old elevation in a tag.
             if (isActive) {
                 int tagKey = TouchHelperResources.ElevationTagHolder.previousElevationTag;
@@ -49,28 +49,28 @@ public interface ItemAnimationHelpers {
                 if (view.getTag(tagKey) == null) {
                     // Read before the lift so the stored value is the original one. With siblings
                     // at 2 and 4, the view goes to 5.
-                    Float previousElevation = Float.valueOf(ViewCompat.T(view));
-                    ViewCompat.h_2.s(view, maxElevationOfSiblings(recyclerView, view) + 1.0f);
+                    Float previousElevation = Float.valueOf(ViewCompat.getElevation(view));
+                    ViewCompat.setElevation(view, maxElevationOfSiblings(recyclerView, view) + 1.0f);
                     view.setTag(tagKey, previousElevation);
                 }
             }
             // Runs after the lift so the translation is applied to the lifted view.
-            super.b(canvas, recyclerView, view, dX, dY, state, isActive);
+            super.onDraw(canvas, recyclerView, view, dX, dY, state, isActive);
         }
 
         @Override
-        public void d(View view) {
+        public void clearView(View view) {
             // Restore the elevation saved when the view was lifted.
             Float previousElevation;
             Object tag = view.getTag(TouchHelperResources.ElevationTagHolder.previousElevationTag);
             // The instanceof test also rejects a null tag; a missing or non-Float tag leaves the
             // current value in place.
             if (tag != null && (tag instanceof Float) && (previousElevation = (Float) tag) != null) {
-                ViewCompat.V1(view, previousElevation.floatValue());
+                ViewCompat.setElevation(view, previousElevation.floatValue());
             }
             // Cleared so the next activation saves a fresh value instead of keeping a stale one.
             view.setTag(TouchHelperResources.ElevationTagHolder.previousElevationTag, null);
-            super.d(view);
+            super.clearView(view);
         }
 
         /**
@@ -89,21 +89,21 @@ public interface ItemAnimationHelpers {
         }
 
         @Override
-        public void a(View view) {
+        public void onSelected(View view) {
         }
 
         @Override
-        public void b(Canvas canvas, RecyclerView recyclerView, View view, float dX, float dY, int state, boolean isActive) {
+        public void onDraw(Canvas canvas, RecyclerView recyclerView, View view, float dX, float dY, int state, boolean isActive) {
             view.setTranslationX(dX);
             view.setTranslationY(dY);
         }
 
         @Override
-        public void c(Canvas canvas, RecyclerView recyclerView, View view, float dX, float dY, int state, boolean isActive) {
+        public void onDrawOver(Canvas canvas, RecyclerView recyclerView, View view, float dX, float dY, int state, boolean isActive) {
         }
 
         @Override
-        public void d(View view) {
+        public void clearView(View view) {
             view.setTranslationX(0.0f);
             view.setTranslationY(0.0f);
         }
