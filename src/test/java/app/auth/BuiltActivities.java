@@ -9,12 +9,14 @@ import com.landarix.phomemo.R;
 
 import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The activities a test builds, closed after it, newest first; the taps' throttle starts clear. */
+/** The activities a test builds, closed after it, newest first; the taps' throttle starts clear, routes start from this test's Application. */
 public class BuiltActivities extends ExternalResource {
 
     private final List<ActivityController<?>> controllers = new ArrayList<>();
@@ -47,6 +49,14 @@ public class BuiltActivities extends ExternalResource {
     protected void before() throws Throwable {
         // A tap of the test before may be less than the throttle's interval ago: a user's first tap comes later.
         ActionThrottle.lastActionTime = 0;
+        routerStartsFromThisApplication();
+    }
+
+    /** ARouter starts a route without a context from the Application it was started with: in a new process, this one. */
+    public static void routerStartsFromThisApplication() throws ReflectiveOperationException {
+        Field routerContext = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+        routerContext.setAccessible(true);
+        routerContext.set(null, RuntimeEnvironment.getApplication());
     }
 
     @Override

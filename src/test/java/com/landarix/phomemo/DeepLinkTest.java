@@ -16,7 +16,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
 
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -27,10 +26,7 @@ public class DeepLinkTest {
 
     @Before
     public void routerStartsFromThisApplication() throws Exception {
-        // ARouter starts a route without a context from the Application it was started with: in a new process, this one
-        Field routerContext = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
-        routerContext.setAccessible(true);
-        routerContext.set(null, RuntimeEnvironment.getApplication());
+        app.auth.BuiltActivities.routerStartsFromThisApplication();
     }
 
     @After

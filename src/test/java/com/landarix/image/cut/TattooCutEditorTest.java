@@ -93,9 +93,6 @@ public class TattooCutEditorTest {
         crop.putStringArrayListExtra(album.getStringExtra(AlbumPicker.EXTRA_NEXT_ARGS_KEY), new ArrayList<>(Arrays.asList(body)));
         ImgPanelCropActivity cropScreen = open(ImgPanelCropActivity.class, crop);
         await(() -> cropScreen.viewModel.getBitmap() != null);
-        Field routerContext = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
-        routerContext.setAccessible(true);
-        routerContext.set(null, RuntimeEnvironment.getApplication());
         ActionThrottle.lastActionTime = 0;
         cropScreen.binding.cropBottomActionBtn.performClick();
 

@@ -29,7 +29,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
@@ -93,10 +92,6 @@ public class TattooPreviewTest {
         crop.putStringArrayListExtra(album.getStringExtra(AlbumPicker.EXTRA_NEXT_ARGS_KEY), new ArrayList<>(Arrays.asList(body)));
         ImgPanelCropActivity cropScreen = open(ImgPanelCropActivity.class, crop);
         await(() -> cropScreen.viewModel.getBitmap() != null);
-        // ARouter starts a route without a context from the Application it was started with: in a new process, this one
-        Field routerContext = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
-        routerContext.setAccessible(true);
-        routerContext.set(null, RuntimeEnvironment.getApplication());
         ActionThrottle.lastActionTime = 0;
         cropScreen.binding.cropBottomActionBtn.performClick();
 

@@ -83,10 +83,6 @@ public class PrintCompleteTest {
         // a print screen's job has finished: its preview goes along to the result page
         Bitmap printed = Bitmap.createBitmap(80, 40, Bitmap.Config.ARGB_8888);
         BitmapManager.putBitmap("args_key_bitmap", printed);
-        // ARouter starts a route without a context from the Application it was started with: in a new process, this one
-        Field routerContext = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
-        routerContext.setAccessible(true);
-        routerContext.set(null, app);
         PrintResultPage.open(new Bundle(), null);
         Intent[] started = new Intent[1];
         waitFor(() -> (started[0] = shadowOf(app).getNextStartedActivity()) != null);
