@@ -35,6 +35,7 @@ import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.UUID;
 import java.util.concurrent.TimeUnit;
 
 import stubs.api.ApiServer;
@@ -73,7 +74,8 @@ public class FusionTest {
         for (int y = 0; y < 60 && leftBlack; y++) {
             for (int x = 0; x < 30; x++) picture.setPixel(x, y, Color.BLACK);
         }
-        return ImageFileUtil.saveBitmapWithGeneratedName(picture);
+        // A name of its own: the generated name is the time in milliseconds, the same for both photos when made in one.
+        return ImageFileUtil.saveBitmapToTemp(UUID.randomUUID() + ".png", picture);
     }
 
     /** The intent StandardMITIActivity.generateImages sends for the "Pet poster" style (2 photos, 2 credits). */
