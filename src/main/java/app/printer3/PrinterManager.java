@@ -1066,8 +1066,10 @@ public class PrinterManager {
     }
 
     public static boolean is021Model() { return isModel("TA"); }
-    public static boolean isA4Printer() { return isModel("M08F", "M83", "P3100"); }
-    public static boolean isTattooPrinter() { return isModel("TP", "TK", "TA"); }
+    /** A head as wide as an A4 sheet (the printer classes give the head width in mm: 216 for A4, 48 to 80 for rolls). */
+    public static boolean isA4Printer() { return currentPrinter != null && currentPrinter.getWidthDots() >= 210; }
+    /** The tree's rule (PrinterUtils): the printer takes tattoo paper, or the simulated mode is on. */
+    public static boolean isTattooPrinter() { return isSimulatedMode() || printer != null && app.printer2.PrinterUtils.isTattooPrinter(); }
     public static boolean isAltTattooModel() { return isModel("TK"); }
     public static boolean isAlternateModel() { return isModel("TK"); }
     public static boolean useAltStrings() { return isModel("TK"); }
@@ -1077,13 +1079,18 @@ public class PrinterManager {
     public static boolean isDecalDevice() { return isModel("TA"); }
     public static boolean isArtTextMode() { return isModel("TA"); }
     public static boolean usesSecondBizCode() { return isModel("TA"); }
-    public static boolean isWaterTransferMode() { return isModel("TK20"); }
+    /** Water-transfer paper is in use (the paper type HomePageRepository and the paper filters know). */
+    public static boolean isWaterTransferMode() { return paper.policy.PaperManager.currentType == com.landarix.printer.paper.PaperType.WATER_TRANSFER; }
     public static boolean isSimulatedMode() { return !isConnected() && isModel("TP", "TK", "TA"); }
     public static boolean isSpecialMode() { return isConnected() && isModel("TP", "TK", "TA"); }
     public static boolean isTattooSwitchEnabled() { return isTattooPrinter(); }
-    public static boolean isPremiumPrinter() { return isModel("TP83", "TK83"); }
+    /** The G100 series: HomePageRepository gives it the premium home page (PremiumHomeFragment). */
+    public static boolean isPremiumPrinter() { return app.printer2.PrinterUtils.isG100Printer(currentPrinter); }
     public static boolean isLottieGuidePrinter() { return isModel("TP", "TK"); }
-    public static boolean hasOwnPaperGuide() { return isModel("TP81", "TP82", "TP83"); }
+    /** The models PaperLoader's switch holds loading steps for. */
+    public static boolean hasOwnPaperGuide() {
+        return Arrays.asList("M08F", "A285M", "M834", "M832", "M02", "M03C", "T02", "M02D", "M02E").contains(normalizeModel(currentModel()));
+    }
     public static boolean isInchModel() { return isModel("M08F", "M83", "P3100"); }
     public static boolean isLargeModel() { return isModel("M08F", "M83", "A28", "P3100"); }
     public static boolean isLegacyDevice() { return isModel("M02", "T02", "Q02", "Y02"); }
@@ -1107,7 +1114,10 @@ public class PrinterManager {
     public static boolean shouldFinishPage() { return !isConnected(); }
     public static boolean isPrimaryEndpoint() { return isChinaRegion(); }
     public static boolean isChinaRegion() { return Locale.CHINA.getCountry().equals(Locale.getDefault().getCountry()); }
-    public static boolean isDarkTheme() { return isTattooPrinter(); }
+    /** The modes in which PrinterUtils gives the header the light printer icon (special, simulated, label paper, G100). */
+    public static boolean isDarkTheme() {
+        return app.printer2.PrinterUtils.isSpecialOrSimulated() || app.printer2.PrinterUtils.isLabelPaper() || isPremiumPrinter();
+    }
     public static boolean isPlainTheme() { return !isTattooPrinter(); }
     public static boolean isAccountReady() { return isConnected(); }
     public static boolean isAgreementSigned() { return ConfigFlags.isPrivacyAgreed(); }

@@ -1,0 +1,62 @@
+package printer3;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.landarix.printer.paper.PaperType;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import app.printer3.PrinterManager;
+import paper.policy.PaperManager;
+import printer.PaperLoader;
+
+/**
+ * PrinterManager's model flags that follow a rule of the tree: tattoo printers are the ones that take tattoo paper
+ * (PrinterUtils), the printers with loading steps of their own are PaperLoader's cases, A4 printers have a 216 mm
+ * head, the premium printers are the G100 series.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PrinterFlagsTest {
+
+    @After
+    public void tearDown() {
+        PrinterManager.setCurrentPrinter(null);
+        PrinterManager.currentModel = null;
+        PaperManager.currentType = null;
+    }
+
+    private static void use(String model) {
+        PrinterManager.initPrinter(RuntimeEnvironment.getApplication(), null, model, null);
+        PrinterManager.setCurrentPrinter(PrinterManager.createPrinterForModel(model, model, "AA:BB:CC:DD:EE:01"));
+    }
+
+    @Test
+    public void theLoadingGuideFollowsTheTattooPaperAndPaperLoadersOwnCases() {
+        use("A88U");
+        assertTrue(PrinterManager.isTattooPrinter());
+        assertEquals(5, new PaperLoader().getPapers("A88U").size());
+        use("TP81");
+        assertEquals(5, new PaperLoader().getPapers("TP81").size());
+        use("M08F");
+        PaperManager.currentType = PaperType.SINGLE;
+        assertFalse(PrinterManager.isTattooPrinter());
+        assertEquals(3, new PaperLoader().getPapers("M08F").size());
+    }
+
+    @Test
+    public void a4AndPremiumFollowThePrinterClass() {
+        use("G100");
+        assertTrue(PrinterManager.isA4Printer());
+        assertTrue(PrinterManager.isPremiumPrinter());
+        use("P3100");
+        assertFalse(PrinterManager.isA4Printer());
+        use("TP83");
+        assertFalse(PrinterManager.isPremiumPrinter());
+    }
+}
