@@ -19,16 +19,20 @@ import printer.PaperLoader;
 /**
  * PrinterManager's model flags that follow a rule of the tree: tattoo printers are the ones that take tattoo paper
  * (PrinterUtils), the printers with loading steps of their own are PaperLoader's cases, A4 printers have a 216 mm
- * head, the premium printers are the G100 series.
+ * head, the premium printers are the G100 series, the water-transfer typefaces go with water-transfer paper.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PrinterFlagsTest {
 
+    private final PrinterBase printerBefore = PrinterManager.currentPrinter;
+    private final String modelBefore = PrinterManager.currentModel;
+    private final PaperType paperBefore = PaperManager.currentType;
+
     @After
     public void tearDown() {
-        PrinterManager.setCurrentPrinter(null);
-        PrinterManager.currentModel = null;
-        PaperManager.currentType = null;
+        PrinterManager.setCurrentPrinter(printerBefore);
+        PrinterManager.currentModel = modelBefore;
+        PaperManager.currentType = paperBefore;
     }
 
     private static void use(String model) {
@@ -58,5 +62,16 @@ public class PrinterFlagsTest {
         assertFalse(PrinterManager.isA4Printer());
         use("TP83");
         assertFalse(PrinterManager.isPremiumPrinter());
+    }
+
+    @Test
+    public void waterTransferPaperPicksTheWaterTransferTypefaces() {
+        use("TK32");
+        PaperManager.initPaperType();
+        assertTrue(PrinterManager.isInchModel());
+        assertTrue(PrinterManager.isPrimaryEndpoint());
+        use("TP81");
+        PaperManager.initPaperType();
+        assertFalse(PrinterManager.isInchModel());
     }
 }

@@ -1091,7 +1091,8 @@ public class PrinterManager {
     public static boolean hasOwnPaperGuide() {
         return Arrays.asList("M08F", "A285M", "M834", "M832", "M02", "M03C", "T02", "M02D", "M02E").contains(normalizeModel(currentModel()));
     }
-    public static boolean isInchModel() { return isModel("M08F", "M83", "P3100"); }
+    /** Its caller picks the water-transfer typeface groups by it; the 2-, 3- and 4-inch papers are the water-transfer sizes. */
+    public static boolean isInchModel() { return isWaterTransferMode(); }
     public static boolean isLargeModel() { return isModel("M08F", "M83", "A28", "P3100"); }
     public static boolean isLegacyDevice() { return isModel("M02", "T02", "Q02", "Y02"); }
     public static boolean isMcPrinter() { return isModel("M03", "M04"); }
@@ -1112,7 +1113,8 @@ public class PrinterManager {
     public static boolean useDefaultMaterial() { return !isTattooPrinter(); }
     public static boolean isHintLocked() { return isPrinting(); }
     public static boolean shouldFinishPage() { return !isConnected(); }
-    public static boolean isPrimaryEndpoint() { return isChinaRegion(); }
+    /** Its caller picks the water-transfer typeface lists (TypefaceRepository) by it. */
+    public static boolean isPrimaryEndpoint() { return isWaterTransferMode(); }
     public static boolean isChinaRegion() { return Locale.CHINA.getCountry().equals(Locale.getDefault().getCountry()); }
     /** The modes in which PrinterUtils gives the header the light printer icon (special, simulated, label paper, G100). */
     public static boolean isDarkTheme() {
