@@ -8,8 +8,6 @@ import com.landarix.printer.guide.view.activity.LaunchGuideActivity;
 import com.landarix.printer.guide.vm.LaunchGuideViewModel;
 import com.landarix.login.view.activity.LoginActivity;
 
-import java.lang.reflect.Field;
-
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,11 +33,7 @@ public class LaunchGuideTest {
     }
 
     @Test
-    public void thePrintStepNeedsTheSignedAgreementElseTheGuideLeavesForLogin() throws Exception {
-        // ARouter starts a route without a context from the Application it was started with: in a new process, this one
-        Field routerContext = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
-        routerContext.setAccessible(true);
-        routerContext.set(null, RuntimeEnvironment.getApplication());
+    public void thePrintStepNeedsTheSignedAgreementElseTheGuideLeavesForLogin() {
         ConfigStore.putValue("agreePrivacyAgreement", true);
         LaunchGuideActivity signed = atPrintStep();
         assertTrue(signed.printFragment.isAdded());
