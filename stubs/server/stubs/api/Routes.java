@@ -786,7 +786,7 @@ final class Routes {
     }
 
     private JsonObject paperFont(JsonObject f, String userId, String kind) {
-        JsonObject o = marked(f.deepCopy(), userId, kind);
+        JsonObject o = marked(f, userId, kind);
         o.addProperty("fontName", str(f, "typefaceName"));
         o.addProperty("thumbnail", str(f, "typefacePhotoUrl"));
         o.addProperty("fontFileUrl", str(f, "typefaceUrl"));

@@ -1069,7 +1069,7 @@ public class PrinterManager {
     /** A head as wide as an A4 sheet (the printer classes give the head width in mm: 216 for A4, 48 to 80 for rolls). */
     public static boolean isA4Printer() { return currentPrinter != null && currentPrinter.getWidthDots() >= 210; }
     /** The tree's rule (PrinterUtils): the printer takes tattoo paper, or the simulated mode is on. */
-    public static boolean isTattooPrinter() { return isSimulatedMode() || printer != null && app.printer2.PrinterUtils.isTattooPrinter(); }
+    public static boolean isTattooPrinter() { return printer != null ? app.printer2.PrinterUtils.isTattooPrinter() : isSimulatedMode(); }
     public static boolean isAltTattooModel() { return isModel("TK"); }
     public static boolean isAlternateModel() { return isModel("TK"); }
     public static boolean useAltStrings() { return isModel("TK"); }

@@ -1075,11 +1075,6 @@ public abstract class PrintViewModel<P> extends BaseViewModel {
      * Task results and errors are ignored, apart from a log line for the label task. Nothing runs
      * when getPrintData returns null.
      */
-    /** A failed upload of the printed images is only logged (submitPrintData's step; print.functions.PrintErrorHandler). */
-    public static void reportCollectImageError(Throwable throwable) {
-        Logger.error("collectImage==" + throwable.getMessage());
-    }
-
     public void submitPrintData(String functionName, String shenceEventId) {
         PrintData printData = getPrintData();
         Logger.e("printData：%s", printData);
@@ -1118,7 +1113,7 @@ public abstract class PrintViewModel<P> extends BaseViewModel {
 
             compositeDisposable.add(taskFactory.createLabelTask(printData.printBitmap, printData.bitmapList, printData.imageType, presetStyleId,
                     functionName, model, productCode, address, shenceEventId, presetStyleId)
-                    .subscribe(() -> {}, throwable -> Logger.error("collectImage==" + throwable.getMessage())));
+                    .subscribe(() -> {}, PrintViewModel::reportCollectImageError));
         }
 
         //A4图片
@@ -1143,6 +1138,11 @@ public abstract class PrintViewModel<P> extends BaseViewModel {
             compositeDisposable.add(taskFactory.createMileageTask(mileage, printData.mileageType, model, productCode,
                     printer.getAddress(), printer.getExtraInfo()).subscribe(() -> {}, throwable -> {}));
         }
+    }
+
+    /** A failed upload of the printed images is only logged (submitPrintData's step; print.functions.PrintErrorHandler). */
+    public static void reportCollectImageError(Throwable throwable) {
+        Logger.error("collectImage==" + throwable.getMessage());
     }
 
     /**

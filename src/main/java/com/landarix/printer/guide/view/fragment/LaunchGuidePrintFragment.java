@@ -73,8 +73,8 @@ public class LaunchGuidePrintFragment extends BaseBindingFragment<LaunchGuidePri
 		// Only the first added match is returned. A new instance has no listener until
 		// setEventListener is called.
 		return fragmentManager.getFragments().stream()
-				.filter(fragment -> fragment instanceof LaunchGuidePrintFragment)
-				.map(fragment -> (LaunchGuidePrintFragment) fragment)
+				.filter(LaunchGuidePrintFragment::isInstance)
+				.map(LaunchGuidePrintFragment::cast)
 				.findFirst()
 				.orElseGet(LaunchGuidePrintFragment::new);
 	}
