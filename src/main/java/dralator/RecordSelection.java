@@ -51,6 +51,13 @@ public final class RecordSelection {
         onChanged.run();
     }
 
+    /** The shown records' pictures, in their order (what the preview pages through). */
+    public ArrayList<String> paths() {
+        ArrayList<String> paths = new ArrayList<>();
+        for (AiITIRecord record : records) paths.add(record.getPath());
+        return paths;
+    }
+
     public boolean isPicked(AiITIRecord record) {
         return selectedIds.contains(record.getId());
     }

@@ -1,7 +1,6 @@
 package com.landarix.phomemo.utils;
 
 import android.graphics.Bitmap;
-import android.graphics.Matrix;
 
 /** Cuts and turns the template pictures of the older editors. Written from its callers. */
 public class BitmapCut {
@@ -25,11 +24,6 @@ public class BitmapCut {
 
     /** The bitmap turned by the given degrees about its centre. */
     public static Bitmap rotaingImageView(int angle, Bitmap bitmap) {
-        if (angle % 360 == 0) {
-            return bitmap;
-        }
-        Matrix matrix = new Matrix();
-        matrix.postRotate(angle);
-        return Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
+        return BitmapUtil.rotateBitmap(bitmap, angle);
     }
 }

@@ -132,8 +132,8 @@ public class VoiceToImageTest {
         Intent next = shadowOf(screen).getNextStartedActivity();
         assertEquals(VoiceToImageRecordActivity.class.getName(), next.getComponent().getClassName());
         VoiceToImageRecordActivity history = printer.track(Robolectric.buildActivity(VoiceToImageRecordActivity.class, next).setup()).get();
-        waitFor(() -> history.paths.size() == 1 && "8".contentEquals(history.binding.quantityText.getText()));
-        assertEquals(screen.viewModel.getImagePath(), history.paths.get(0));
+        waitFor(() -> history.selection.records.size() == 1 && "8".contentEquals(history.binding.quantityText.getText()));
+        assertEquals(screen.viewModel.getImagePath(), history.selection.paths().get(0));
         assertEquals("8", history.binding.quantityText.getText().toString());
     }
 

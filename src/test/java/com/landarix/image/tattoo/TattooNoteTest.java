@@ -1,5 +1,6 @@
 package com.landarix.image.tattoo;
 
+import static app.auth.Waits.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,7 +9,6 @@ import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.os.Looper;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.liulishuo.okdownload.OkDownloadProvider;
@@ -34,7 +34,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.concurrent.Callable;
 import java.util.concurrent.Executors;
-import java.util.function.BooleanSupplier;
 
 import app.auth.ApiTestSupport;
 import stubs.api.ApiServer;
@@ -63,14 +62,6 @@ public class TattooNoteTest {
         TattooDatabase.instance = null;
     }
 
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private static <T> T offMain(Callable<T> query) throws Exception {
         return Executors.newSingleThreadExecutor().submit(query).get();
     }
@@ -80,26 +71,26 @@ public class TattooNoteTest {
         Application app = RuntimeEnvironment.getApplication();
         ARouter.getInstance().build("/Tattoo/Note/Home").navigation(app);
         Intent[] routed = new Intent[1];
-        await(() -> (routed[0] = shadowOf(app).getNextStartedActivity()) != null);
+        waitFor(() -> (routed[0] = shadowOf(app).getNextStartedActivity()) != null);
         assertEquals(LandaNiaEditActivity.class.getName(), routed[0].getComponent().getClassName());
 
         // The tattoo home's note entry: the album hands its photos to the editor.
         ArrayList<String> picked = new ArrayList<>(Arrays.asList(ConnectedStandInPrinter.photo(80, 120, Color.BLACK)));
         Intent intent = LandaNiaEditActivity.createIntent(app).putExtra("isTattooEdit", true).putStringArrayListExtra("args_pathList", picked);
         LandaNiaEditActivity note = standIn.track(Robolectric.buildActivity(LandaNiaEditActivity.class, intent).setup().visible()).get();
-        await(() -> note.binding.vEditArea.getAllItemView().size() == 1 && note.binding.vEditArea.getAllItemView().get(0).getWidth() > 0);
+        waitFor(() -> note.binding.vEditArea.getAllItemView().size() == 1 && note.binding.vEditArea.getAllItemView().get(0).getWidth() > 0);
         assertEquals(1, note.editModel.getElementListSize());
 
         int before = offMain(() -> TattooDatabase.getInstance().getTattooDao().getRecordCount());
         ConnectedStandInPrinter.clickPrint(note.binding.toolbar);
-        await(() -> note.printViewModel.previewData.getValue() != null && note.previewFragment.binding != null);
+        waitFor(() -> note.printViewModel.previewData.getValue() != null && note.previewFragment.binding != null);
         ((PrintPreviewFragmentBinding) note.previewFragment.binding).printButton.performClick();
-        await(() -> !standIn.stand.pages().isEmpty());
+        waitFor(() -> !standIn.stand.pages().isEmpty());
         assertEquals(1, standIn.stand.pages().size());
         Bitmap page = standIn.stand.pages().get(0);
         assertTrue(page.getWidth() > 0 && page.getHeight() > 0);
         int[] after = new int[1];
-        await(() -> {
+        waitFor(() -> {
             try {
                 return (after[0] = offMain(() -> TattooDatabase.getInstance().getTattooDao().getRecordCount())) > before;
             } catch (Exception e) {
@@ -127,20 +118,20 @@ public class TattooNoteTest {
                 LandaNiaEditActivity.createIntent(RuntimeEnvironment.getApplication()).putExtra("isTattooEdit", true)).setup().visible()).get();
         // the text tab: a text on the paper and the text panel above the tabs
         note.binding.tvTabFont.performClick();
-        await(() -> note.binding.vEditArea.getAllItemView().size() == 1);
+        waitFor(() -> note.binding.vEditArea.getAllItemView().size() == 1);
         ((TattooTextElementView) note.binding.vEditArea.getAllItemView().get(0)).getEditText().setText("Rose");
         TattooTextElement text = (TattooTextElement) note.editModel.getElementList().get(0);
         NoteTextPanelFragment panel = (NoteTextPanelFragment) note.getSupportFragmentManager()
                 .findFragmentByTag(NoteTextPanelFragment.class.getName());
         panel.binding.rbStyle.performClick();
-        await(() -> panel.getChildFragmentManager().findFragmentByTag(NoteStyleFragment.class.getName()) != null);
+        waitFor(() -> panel.getChildFragmentManager().findFragmentByTag(NoteStyleFragment.class.getName()) != null);
         ((NoteStyleFragment) panel.getChildFragmentManager().findFragmentByTag(NoteStyleFragment.class.getName())).binding.bold.performClick();
         assertTrue(text.isBold);
 
         // the font page: the collect page and the server's tattoo font groups; the first group lists the built-in font, then its fonts
         panel.binding.rbTypeface.performClick();
         RecyclerView[] list = new RecyclerView[1];
-        await(() -> {
+        waitFor(() -> {
             androidx.fragment.app.Fragment fonts = panel.getChildFragmentManager().findFragmentByTag(LandaNiaTypefaceGroupFragment.class.getName());
             if (fonts == null) return false;
             fonts.getChildFragmentManager().getFragments().stream()
@@ -150,17 +141,17 @@ public class TattooNoteTest {
             return list[0] != null;
         });
         list[0].findViewHolderForAdapterPosition(1).itemView.performClick();
-        await(() -> "font1".equals(text.typefaceId));
+        waitFor(() -> "font1".equals(text.typefaceId));
         assertEquals("font1", text.typefaceId);
         assertTrue(FontUtils.fontFile("font1").length() > 0);
 
         ConnectedStandInPrinter.clickPrint(note.binding.toolbar);
-        await(() -> note.printViewModel.previewData.getValue() != null && note.previewFragment.binding != null);
+        waitFor(() -> note.printViewModel.previewData.getValue() != null && note.previewFragment.binding != null);
         ((PrintPreviewFragmentBinding) note.previewFragment.binding).printButton.performClick();
-        await(() -> !standIn.stand.pages().isEmpty());
+        waitFor(() -> !standIn.stand.pages().isEmpty());
         assertEquals(1, standIn.stand.pages().size());
         // the print names the text's font to the server
-        await(() -> server.store().requests("/api/typeface/v1/countNumber").stream()
+        waitFor(() -> server.store().requests("/api/typeface/v1/countNumber").stream()
                 .anyMatch(r -> "typeface_print".equals(r.params.get("code")) && "font1".equals(r.params.get("typefaceId"))));
         assertTrue(server.store().requests("/api/typeface/v1/countNumber").stream()
                 .anyMatch(r -> "typeface_print".equals(r.params.get("code")) && "font1".equals(r.params.get("typefaceId"))));

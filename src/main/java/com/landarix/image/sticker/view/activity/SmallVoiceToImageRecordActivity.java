@@ -15,7 +15,6 @@ import com.landarix.image.ai.common.model.entity.AiITIRecord;
 import com.landarix.image.databinding.ItemVoiceToImageRecordBinding;
 import com.landarix.image.databinding.SmallVoiceToImageRecordActivityBinding;
 
-import java.util.ArrayList;
 
 import adapter2.BindingViewHolder;
 import app.image.ImageLoader;
@@ -75,12 +74,6 @@ public class SmallVoiceToImageRecordActivity extends BaseActivity<SmallVoiceToIm
         adapter.notifyDataSetChanged();
     }
 
-    public final ArrayList<String> paths() {
-        ArrayList<String> paths = new ArrayList<>();
-        for (AiITIRecord record : selection.records) paths.add(record.getPath());
-        return paths;
-    }
-
     /** One drawn picture: picked in delete mode (shown selected and dimmed), else opened in the preview. */
     public final class RecordAdapter extends RecyclerView.Adapter<BindingViewHolder<ItemVoiceToImageRecordBinding>> {
         @NonNull
@@ -98,7 +91,7 @@ public class SmallVoiceToImageRecordActivity extends BaseActivity<SmallVoiceToIm
             holder.binding.getRoot().setAlpha(picked ? 0.5f : 1f);
             holder.binding.getRoot().setOnClickListener(v -> {
                 if (!deleting) {
-                    VoiceToImagePreviewActivity.start(SmallVoiceToImageRecordActivity.this, null, paths(), holder.getBindingAdapterPosition());
+                    VoiceToImagePreviewActivity.start(SmallVoiceToImageRecordActivity.this, null, selection.paths(), holder.getBindingAdapterPosition());
                     return;
                 }
                 selection.toggle(record);

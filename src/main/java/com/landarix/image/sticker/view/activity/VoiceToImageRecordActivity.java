@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.landarix.basiclib.model.entity.CreateOrderEntity;
 import com.landarix.basicres.view.activity.BaseActivity;
-import com.landarix.image.ai.common.model.entity.AiITIRecord;
 import com.landarix.image.databinding.ItemVoiceToImageRecordBinding;
 import com.landarix.image.databinding.VoiceToImageRecordActivityBinding;
 import com.landarix.image.sticker.vm.VoiceToImageRecordViewModel;
@@ -22,7 +21,6 @@ import com.landarix.login.model.entity.CreditAccount;
 import com.landarix.payment.model.entity.ProductEntity;
 import com.landarix.payment.vm.SubMemberViewModel;
 
-import java.util.ArrayList;
 
 import adapter2.BindingViewHolder;
 import app.image.ImageLoader;
@@ -45,9 +43,8 @@ public class VoiceToImageRecordActivity extends BaseActivity<VoiceToImageRecordA
     public VoiceToImageRecordViewModel recordViewModel;
     public SubMemberViewModel subMemberViewModel;
     public AiExtraUsageBundleDialog packsDialog;
-    public final ArrayList<String> paths = new ArrayList<>();
     public final RecordAdapter adapter = new RecordAdapter();
-    public final RecordSelection selection = new RecordSelection(this::showRecords, RECORD_TYPE);
+    public final RecordSelection selection = new RecordSelection(adapter::notifyDataSetChanged, RECORD_TYPE);
 
     public static Intent createIntent(Context context) {
         return new Intent(context, VoiceToImageRecordActivity.class);
@@ -131,12 +128,6 @@ public class VoiceToImageRecordActivity extends BaseActivity<VoiceToImageRecordA
         }
     }
 
-    public final void showRecords() {
-        paths.clear();
-        for (AiITIRecord record : selection.records) paths.add(record.getPath());
-        adapter.notifyDataSetChanged();
-    }
-
     /** One drawn picture; a tap opens the preview on it, the others a swipe away. */
     public final class RecordAdapter extends RecyclerView.Adapter<BindingViewHolder<ItemVoiceToImageRecordBinding>> {
         @NonNull
@@ -147,13 +138,13 @@ public class VoiceToImageRecordActivity extends BaseActivity<VoiceToImageRecordA
 
         @Override
         public void onBindViewHolder(@NonNull BindingViewHolder<ItemVoiceToImageRecordBinding> holder, int position) {
-            ImageLoader.load(paths.get(position), holder.binding.recordIcon);
-            holder.binding.getRoot().setOnClickListener(v -> VoiceToImagePreviewActivity.start(VoiceToImageRecordActivity.this, null, new ArrayList<>(paths), holder.getBindingAdapterPosition()));
+            ImageLoader.load(selection.records.get(position).getPath(), holder.binding.recordIcon);
+            holder.binding.getRoot().setOnClickListener(v -> VoiceToImagePreviewActivity.start(VoiceToImageRecordActivity.this, null, selection.paths(), holder.getBindingAdapterPosition()));
         }
 
         @Override
         public int getItemCount() {
-            return paths.size();
+            return selection.records.size();
         }
     }
 }

@@ -335,84 +335,11 @@ class DraftBoxFragment : BaseFragment() {
         // after the fragment is gone. A null or empty allTag is not saved.
         launchOnIO {
             if (allTag != null && allTag!!.tags.isNotEmpty()) {
-                // Types 1–6 each pair a draft or history store with its own lookup. An existing
-                // row is updated, otherwise one is inserted; other types are never persisted.
-                when (type) {
-                    1 -> {
-                        if (AppDatabase.getInstance().tagsStorageDao()
-                                .selectByType(type).isNotEmpty()
-                        ) {
-                            AppDatabase.getInstance().tagsStorageDao()
-                                .update(allTag!!)
-                        } else {
-                            AppDatabase.getInstance().tagsStorageDao()
-                                .insert(allTag!!)
-                        }
-                    }
-
-                    2 -> {
-                        if (AppDatabase.getInstance().tagsStorageDao()
-                                .selectByType(type).isNotEmpty()
-                        ) {
-                            AppDatabase.getInstance().tagsStorageDao()
-                                .update(allTag!!)
-                        } else {
-                            AppDatabase.getInstance().tagsStorageDao()
-                                .insert(allTag!!)
-                        }
-                    }
-
-                    3 -> {
-                        if (AppDatabase.getInstance().tagsStorageDao()
-                                .selectByType(type).isNotEmpty()
-                        ) {
-                            AppDatabase.getInstance().tagsStorageDao()
-                                .update(allTag!!)
-                        } else {
-                            AppDatabase.getInstance().tagsStorageDao()
-                                .insert(allTag!!)
-                        }
-                    }
-
-                    4 -> {
-                        if (AppDatabase.getInstance().tagsStorageDao()
-                                .selectByType(type).isNotEmpty()
-                        ) {
-                            AppDatabase.getInstance().tagsStorageDao()
-                                .update(allTag!!)
-                        } else {
-                            AppDatabase.getInstance().tagsStorageDao()
-                                .insert(allTag!!)
-                        }
-                    }
-
-                    5 -> {
-                        if (AppDatabase.getInstance().tagsStorageDao()
-                                .selectByType(type).isNotEmpty()
-                        ) {
-                            AppDatabase.getInstance().tagsStorageDao()
-                                .update(allTag!!)
-                        } else {
-                            AppDatabase.getInstance().tagsStorageDao()
-                                .insert(allTag!!)
-                        }
-                    }
-
-                    6 -> {
-                        if (AppDatabase.getInstance().tagsStorageDao()
-                                .selectByType(type).isNotEmpty()
-                        ) {
-                            AppDatabase.getInstance().tagsStorageDao()
-                                .update(allTag!!)
-                        } else {
-                            AppDatabase.getInstance().tagsStorageDao()
-                                .insert(allTag!!)
-                        }
-                    }
-
-                    else -> {
-
-                    }
+                // Types 1–6 (the draft and history stores) are kept by type: an existing row is
+                // updated, otherwise one is inserted; other types are never persisted.
+                if (type in 1..6) {
+                    val dao = AppDatabase.getInstance().tagsStorageDao()
+                    if (dao.selectByType(type).isNotEmpty()) dao.update(allTag!!) else dao.insert(allTag!!)
                 }
             }
         }
