@@ -3,11 +3,7 @@
 package util;
 
 import android.content.Context;
-import android.graphics.PorterDuff;
-import android.graphics.PorterDuffColorFilter;
 import android.graphics.drawable.Drawable;
-
-import androidx.core.content.ContextCompat;
 
 public final class DrawableUtil {
 
@@ -16,11 +12,7 @@ public final class DrawableUtil {
 
     /** A copy of the drawable resource tinted with the colour. */
     public static Drawable getTintedDrawable(Context context, int drawableId, int color) {
-        Drawable drawable = ContextCompat.getDrawable(context, drawableId);
-        if (drawable == null) return null;
-        drawable = drawable.mutate();
-        drawable.setColorFilter(new PorterDuffColorFilter(color, PorterDuff.Mode.SRC_ATOP));
-        return drawable;
+        return com.zoho.livechat.android.utils.LiveChatUtil.changeDrawableColor(context, drawableId, color);
     }
 
     public static int getAttributeColor(Context context, int attr) {

@@ -1,7 +1,7 @@
 // Stand-in for the live-chat SDK's department as its listeners get it (vendor SDK core, not served).
 package app.startup;
 
-public final class DepartmentItem {
+public class DepartmentItem {
 
     private final String id;
     private final String name;

@@ -18,10 +18,11 @@ public final class TimeZoneUtil {
         TreeMap<String, Map<String, Object>> sorted = new TreeMap<>();
         String q = query == null ? "" : query.trim().toLowerCase(Locale.ROOT);
         for (String id : TimeZone.getAvailableIDs()) {
-            Map<String, Object> zone = describe(TimeZone.getTimeZone(id));
+            TimeZone timeZone = TimeZone.getTimeZone(id);
+            Map<String, Object> zone = describe(timeZone);
             String text = (id + " " + zone.get("name") + " " + zone.get("gmt")).toLowerCase(Locale.ROOT);
             if (q.isEmpty() || text.contains(q)) {
-                int offset = TimeZone.getTimeZone(id).getRawOffset();
+                int offset = timeZone.getRawOffset();
                 sorted.put(String.format(Locale.ROOT, "%010d %s", offset + 86_400_000L, id), zone);
             }
         }
