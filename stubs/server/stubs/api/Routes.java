@@ -19,6 +19,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.function.Function;
 
 import stubs.api.ApiServer.ApiError;
 import stubs.api.ApiServer.Page;
@@ -725,22 +726,10 @@ final class Routes {
 
     private void typefaces(String base, String kind) {
         on("GET", base + "/typefaceCategory", r -> s.data("fonts.json").getAsJsonObject().get("categories"));
-        on("GET", base + "/typeface", r -> {
-            String cat = r.p("categoryId");
-            List<JsonObject> out = new ArrayList<>();
-            for (JsonObject f : objects(s.data("fonts.json").getAsJsonObject().getAsJsonArray("fonts"))) {
-                if (!f.get("putaway").getAsBoolean()) continue;
-                if (cat == null || cat.isEmpty() || f.getAsJsonArray("categoryIds").contains(ApiServer.js(cat))) out.add(marked(f, r.userId(), kind));
-            }
-            return page(r, out);
-        });
+        on("GET", base + "/typeface", r -> page(r, fonts(r.p("categoryId"), null, f -> marked(f, r.userId(), kind))));
         on("GET", base + "/collectList", r -> {
             String uid = r.requireUser().get("userId").getAsString();
-            List<JsonObject> out = new ArrayList<>();
-            for (JsonObject f : objects(s.data("fonts.json").getAsJsonObject().getAsJsonArray("fonts"))) {
-                if (st.collections(uid, kind).contains(str(f, "id"))) out.add(marked(f, uid, kind));
-            }
-            return page(r, out);
+            return page(r, fonts(null, st.collections(uid, kind), f -> marked(f, uid, kind)));
         });
         on("POST", base + "/typefaceCollect", r -> {
             // One call collects, the next one cancels; the answer tells which state it is in now.
@@ -759,22 +748,10 @@ final class Routes {
     /** The tattoo and water-transfer paper fonts: the same font list, under the field names their editors read. */
     private void paperFonts(String base, String kind) {
         on("GET", base + "/fontGroup/page", r -> page(r, objects(s.data("fonts.json").getAsJsonObject().getAsJsonArray("categories"))));
-        on("GET", base + "/font/page", r -> {
-            String group = r.p("groupId");
-            List<JsonObject> out = new ArrayList<>();
-            for (JsonObject f : objects(s.data("fonts.json").getAsJsonObject().getAsJsonArray("fonts"))) {
-                if (!f.get("putaway").getAsBoolean()) continue;
-                if (group == null || group.isEmpty() || f.getAsJsonArray("categoryIds").contains(ApiServer.js(group))) out.add(paperFont(f, r.userId(), kind));
-            }
-            return page(r, out);
-        });
+        on("GET", base + "/font/page", r -> page(r, fonts(r.p("groupId"), null, f -> paperFont(f, r.userId(), kind))));
         on("GET", base + "/font/collect/page", r -> {
             String uid = r.requireUser().get("userId").getAsString();
-            List<JsonObject> out = new ArrayList<>();
-            for (JsonObject f : objects(s.data("fonts.json").getAsJsonObject().getAsJsonArray("fonts"))) {
-                if (st.collections(uid, kind).contains(str(f, "id"))) out.add(paperFont(f, uid, kind));
-            }
-            return page(r, out);
+            return page(r, fonts(null, st.collections(uid, kind), f -> paperFont(f, uid, kind)));
         });
         on("POST", base + "/font/collect", r -> {
             Set<String> set = st.collections(r.requireUser().get("userId").getAsString(), kind);
@@ -783,6 +760,18 @@ final class Routes {
             set.add(id);
             return true;
         });
+    }
+
+    /** The fonts of fonts.json in a category (on sale only), or the ones whose ids are collected, each as shown. */
+    private List<JsonObject> fonts(String category, Set<String> collected, Function<JsonObject, JsonObject> shown) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject f : objects(s.data("fonts.json").getAsJsonObject().getAsJsonArray("fonts"))) {
+            if (collected != null ? collected.contains(str(f, "id"))
+                    : f.get("putaway").getAsBoolean() && (category == null || category.isEmpty() || f.getAsJsonArray("categoryIds").contains(ApiServer.js(category)))) {
+                out.add(shown.apply(f));
+            }
+        }
+        return out;
     }
 
     private JsonObject paperFont(JsonObject f, String userId, String kind) {

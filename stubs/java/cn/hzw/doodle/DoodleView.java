@@ -56,12 +56,18 @@ public class DoodleView extends View implements IDoodle {
     private boolean editMode;
     private boolean ready;
     private boolean drawableOutside;
+    private final Paint strokePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    /** Paints the picture itself under an eraser stroke; made once per picture. */
+    private BitmapShader eraserShader;
 
     public DoodleView(Context context, Bitmap bitmap, IDoodleListener listener, IDoodleTouchDetector detector) {
         super(context);
         this.bitmap = bitmap;
         this.listener = listener;
         this.touchDetector = detector;
+        strokePaint.setStyle(Paint.Style.STROKE);
+        strokePaint.setStrokeCap(Paint.Cap.ROUND);
+        strokePaint.setStrokeJoin(Paint.Join.ROUND);
     }
 
     @Override
@@ -129,17 +135,18 @@ public class DoodleView extends View implements IDoodle {
     private void drawPicture(Canvas canvas) {
         canvas.drawBitmap(bitmap, 0, 0, null);
         for (Stroke stroke : strokes) {
-            Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-            paint.setStyle(Paint.Style.STROKE);
-            paint.setStrokeCap(Paint.Cap.ROUND);
-            paint.setStrokeJoin(Paint.Join.ROUND);
-            paint.setStrokeWidth(stroke.size);
+            strokePaint.setStrokeWidth(stroke.size);
             if (stroke.pen == DoodlePen.ERASER) {
-                paint.setShader(new BitmapShader(bitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP));
+                if (eraserShader == null) {
+                    eraserShader = new BitmapShader(bitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);
+                }
+                strokePaint.setShader(eraserShader);
+                strokePaint.setColor(0xFF000000);
             } else {
-                paint.setColor(stroke.color);
+                strokePaint.setShader(null);
+                strokePaint.setColor(stroke.color);
             }
-            canvas.drawPath(stroke.path, paint);
+            canvas.drawPath(stroke.path, strokePaint);
         }
     }
 
@@ -174,6 +181,7 @@ public class DoodleView extends View implements IDoodle {
     public void setDoodleBitmap(Bitmap bitmap) {
         if (bitmap == null) return;
         this.bitmap = bitmap;
+        eraserShader = null;
         fit(getWidth(), getHeight());
         invalidate();
     }

@@ -23,7 +23,6 @@ import com.landarix.help.view.activity.SupportActivity;
 import com.landarix.help.view.activity.TutorialActivity;
 import com.landarix.video.view.activity.VideoPlayActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -34,8 +33,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
-import java.util.ArrayList;
-import java.util.List;
 
 import router.AppRouter;
 import app.auth.ApiServerRule;
@@ -46,7 +43,6 @@ public class HelpPagesTest {
 
     @Rule
     public final ApiServerRule api = new ApiServerRule();
-    private final List<ActivityController<?>> controllers = new ArrayList<>();
 
     @Before
     public void setUp() throws Exception {
@@ -55,11 +51,6 @@ public class HelpPagesTest {
         NetworkCapabilities wifi = ShadowNetworkCapabilities.newInstance();
         shadowOf(wifi).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
         shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), wifi);
-    }
-
-    @After
-    public void tearDown() {
-        for (ActivityController<?> c : controllers) c.close();
     }
 
     private static void idle() throws InterruptedException {
@@ -80,8 +71,7 @@ public class HelpPagesTest {
         }
         assertNotNull(path + " opened no screen", started);
         assertEquals(type.getName(), started.getComponent().getClassName());
-        ActivityController<T> c = Robolectric.buildActivity(type, started).setup();
-        controllers.add(c);
+        ActivityController<T> c = api.track(Robolectric.buildActivity(type, started).setup());
         idle();
         return c.get();
     }

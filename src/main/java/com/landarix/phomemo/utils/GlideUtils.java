@@ -14,11 +14,9 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.CustomViewTarget;
 import com.bumptech.glide.request.transition.Transition;
 
+import app.kit.FileUtil;
 import java.io.File;
-import java.io.FileInputStream;
-import java.io.FileOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
+import java.io.IOException;
 
 /** Glide loads of the older generation's screens (written from their callers). */
 public final class GlideUtils {
@@ -40,15 +38,8 @@ public final class GlideUtils {
         new Thread(() -> {
             try {
                 File cached = Glide.with(app).asFile().load(url).submit().get();
-                File parent = target.getParentFile();
-                if (parent != null) {
-                    parent.mkdirs();
-                }
-                try (InputStream in = new FileInputStream(cached); OutputStream out = new FileOutputStream(target)) {
-                    byte[] buffer = new byte[8192];
-                    for (int n; (n = in.read(buffer)) > 0; ) {
-                        out.write(buffer, 0, n);
-                    }
+                if (!FileUtil.copyFile(cached, target)) {
+                    throw new IOException("cannot copy to " + target);
                 }
                 main.post(() -> listener.onComplete(target.getAbsolutePath()));
             } catch (Exception e) {

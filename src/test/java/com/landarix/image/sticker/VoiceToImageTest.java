@@ -18,6 +18,7 @@ import android.view.View;
 
 import app.api.CreditApi;
 import app.api4.ApiManager;
+import app.auth.ApiServerRule;
 import app.auth.ApiTestSupport;
 
 import app.support.ConfigStore;
@@ -51,7 +52,6 @@ import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
 
 import dralator.DralaTorService;
-import stubs.api.ApiServer;
 import stubs.api.Store;
 
 /** The large voice-to-image screen (/Image/StickerVoiceGenerate) and the two voice histories. */
@@ -61,13 +61,12 @@ public class VoiceToImageTest {
     @Rule
     public ConnectedStandInPrinter printer = new ConnectedStandInPrinter();
 
-    private ApiServer server;
+    @Rule
+    public ApiServerRule api = new ApiServerRule();
 
     @Before
     public void setUp() {
         VoiceToImageDatabase.instance = null;
-        server = ApiServer.start();
-        ApiTestSupport.pointApiAt(server);
     }
 
     @After
@@ -75,7 +74,6 @@ public class VoiceToImageTest {
         VoiceSteps.releaseRecorder();
         ConfigStore.putValue("token", "");
         ConfigStore.putValue("refresh_token", "");
-        server.stop();
         VoiceToImageDatabase.getInstance().close();
         VoiceToImageDatabase.instance = null;
     }
@@ -86,9 +84,9 @@ public class VoiceToImageTest {
 
     @Test
     public void aSpokenClipIsDrawnChargedPrintedAndKeptInTheHistory() throws Exception {
-        ApiTestSupport.signUp(server, "voice@example.com", "secret123");
+        ApiTestSupport.signUp(api.server, "voice@example.com", "secret123");
         ApiManager.createService(CreditApi.class).giveLoginCredit().timeout(20, TimeUnit.SECONDS).blockingGet();
-        server.store().user("voice@example.com").getAsJsonObject("creditAccount").addProperty("availableCreditsForNonMember", 10.0);
+        api.server.store().user("voice@example.com").getAsJsonObject("creditAccount").addProperty("availableCreditsForNonMember", 10.0);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
 
         // Opened by its route, as the tattoo page's tile and the voice sticker link open it.
@@ -96,14 +94,14 @@ public class VoiceToImageTest {
         Intent start = app.auth.Waits.await(() -> shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         assertEquals(VoiceToImageActivity.class.getName(), start.getComponent().getClassName());
         VoiceToImageActivity screen = printer.track(Robolectric.buildActivity(VoiceToImageActivity.class, start).setup()).get();
-        waitFor(() -> !server.store().requests("/api/credits/v1/user/info").isEmpty()
-                && !server.store().requests("/api/imageToImage/v1/styleCredits").isEmpty());
+        waitFor(() -> !api.server.store().requests("/api/credits/v1/user/info").isEmpty()
+                && !api.server.store().requests("/api/imageToImage/v1/styleCredits").isEmpty());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 
         VoiceSteps.holdAndSpeak(screen.binding.voiceRecordButton, () -> screen.viewModel.getStatus());
 
-        waitFor(() -> !server.store().requests("/api/credits/v1/deductCredits").isEmpty() && screen.viewModel.getStatus() == 3);
-        List<Store.Received> sent = server.store().requests("/api/imageToImage/v1/audioToImage");
+        waitFor(() -> !api.server.store().requests("/api/credits/v1/deductCredits").isEmpty() && screen.viewModel.getStatus() == 3);
+        List<Store.Received> sent = api.server.store().requests("/api/imageToImage/v1/audioToImage");
         assertEquals(1, sent.size());
         assertEquals("4", sent.get(0).params.get("bizType"));
         assertEquals(View.VISIBLE, screen.binding.stateLayout.groupSuccess.getVisibility());
@@ -123,7 +121,7 @@ public class VoiceToImageTest {
         assertEquals(page.getWidth() * picture.getHeight() / picture.getWidth(), page.getHeight());
         // The page's ink (its darkness pass follows the printer's setting, which the stand-in may report late).
         assertTrue("the page carries the voiceprint's bars", VoiceSteps.darkShare(picture) > 0 && VoiceSteps.darkShare(page) > 0);
-        assertEquals(8.0, server.store().user("voice@example.com").getAsJsonObject("creditAccount")
+        assertEquals(8.0, api.server.store().user("voice@example.com").getAsJsonObject("creditAccount")
                 .get("remainingAvailableCredits").getAsDouble(), 0.001);
 
         // The history button opens the history: the picture kept, the credits left.
