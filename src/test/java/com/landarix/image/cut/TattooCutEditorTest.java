@@ -9,12 +9,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Looper;
-import android.view.View;
 
 import com.landarix.basiclib.manager.BitmapManager;
 import com.landarix.basiclib.util.ActionThrottle;
 import com.landarix.basiclib.util.SpUtils;
-import com.landarix.basicres.view.widget.toolbar.PrintToolbar;
 import com.landarix.image.ConnectedStandInPrinter;
 import com.landarix.image.cut.view.activity.TattooCutCountActivity;
 import com.landarix.image.cut.view.activity.TattooCutEditActivity;
@@ -31,7 +29,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.function.BooleanSupplier;
@@ -116,9 +113,7 @@ public class TattooCutEditorTest {
         assertEquals(TattooCutEditActivity.class.getName(), back.getComponent().getClassName());
 
         // Back on the editor (CLEAR_TOP), print sends the cut to the cut print and the printer.
-        Field printImage = PrintToolbar.class.getDeclaredField("printImage");
-        printImage.setAccessible(true);
-        ((View) printImage.get(edit.binding.toolbar)).performClick();
+        ConnectedStandInPrinter.clickPrint(edit.binding.toolbar);
         Intent[] print = new Intent[1];
         await(() -> (print[0] = shadowOf(edit).getNextStartedActivity()) != null);
         assertNotNull("the cut print opens", print[0]);

@@ -8,12 +8,10 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Looper;
-import android.view.View;
 
 import com.landarix.basiclib.manager.BitmapManager;
 import com.landarix.basiclib.util.ActionThrottle;
 import com.landarix.basiclib.manager.ImageFileUtil;
-import com.landarix.basicres.view.widget.toolbar.PrintToolbar;
 import com.landarix.image.ConnectedStandInPrinter;
 import com.landarix.image.cut.view.activity.TattooCutCountActivity;
 import com.landarix.image.cut.view.activity.TattooCutPrintActivity;
@@ -28,7 +26,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
@@ -79,9 +76,7 @@ public class TattooPaperPrintTest {
         await(() -> edit.binding.tattooEdit.getSelectedItemView() != null && edit.binding.tattooEdit.getSelectedItemView().getWidth() > 0);
         assertEquals(1, edit.editViewModel.getFreeItems().size());
 
-        Field printImage = PrintToolbar.class.getDeclaredField("printImage");
-        printImage.setAccessible(true);
-        ((View) printImage.get(edit.binding.toolbar)).performClick();
+        ConnectedStandInPrinter.clickPrint(edit.binding.toolbar);
         Intent[] print = new Intent[1];
         await(() -> (print[0] = shadowOf(edit).getNextStartedActivity()) != null);
         assertNotNull("the cut print opens", print[0]);
