@@ -30,11 +30,11 @@ class MessagesRepository {
         @JvmStatic
         fun create(application: android.app.Application): MessagesRepository = instance
 
-        private val store = MutableStateFlow<List<Message>?>(ChatService.messages())
+        private val store = MutableStateFlow<List<Message>?>(ChatService.messages().toList())
         private val readIds = java.util.concurrent.ConcurrentHashMap.newKeySet<String>()
 
         init {
-            ChatService.watch { store.value = ChatService.messages() }
+            ChatService.watch { store.value = ChatService.messages().toList() }
         }
     }
 

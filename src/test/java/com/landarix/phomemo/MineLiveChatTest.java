@@ -7,9 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import com.landarix.phomemo.view.activity.MainActivity;
 import com.zoho.livechat.android.ChatService;
+import com.zoho.livechat.android.modules.messages.domain.entities.Message;
 import com.zoho.livechat.android.ui.activities.ChatActivity;
 
 import org.junit.After;
@@ -23,10 +26,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import app.auth.Waits;
 import stubs.api.ApiServer;
 import stubs.chat.ChatServer;
 
-/** The live chat as the Mine tab opens it, from the started app: the printer and phone details reach the chat service. */
+/** The live chat as the Mine tab opens it, from the started app: the printer and phone details reach the chat service,
+ *  and a typed message is sent and shows in the conversation. */
 @RunWith(RobolectricTestRunner.class)
 public class MineLiveChatTest {
 
@@ -84,5 +89,15 @@ public class MineLiveChatTest {
         assertEquals("M02", visitor.properties.get("model")); // the default printer
         assertEquals("Android 15", visitor.properties.get("systemVersion"));
         assertEquals("mobile", visitor.properties.get("terminal"));
+
+        View root = chatScreen.get().getWindow().getDecorView();
+        Waits.waitFor(() -> root.findViewWithTag("siq_send") != null);
+        ((EditText) root.findViewWithTag("siq_input")).setText("Label is printed blank");
+        root.findViewWithTag("siq_send").performClick();
+        Waits.waitFor(() -> ChatService.messages().size() == 1 && ChatService.messages().get(0).getStatus() == Message.Status.Sent);
+        assertEquals("Label is printed blank", visitor.messages.get(0).get("text").getAsString());
+        Message sent = ChatService.messages().get(0);
+        Waits.waitFor(() -> root.findViewWithTag(sent.getClientId()) != null); // the screen's messages follow the service's
+        assertEquals("Label is printed blank  [Sent]", ((TextView) root.findViewWithTag(sent.getClientId())).getText().toString());
     }
 }

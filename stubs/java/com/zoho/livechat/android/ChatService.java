@@ -25,7 +25,6 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -55,6 +54,7 @@ public final class ChatService {
 
     private static final Map<String, String> properties = new LinkedHashMap<>();
     private static final List<Message> messages = new CopyOnWriteArrayList<>();
+    private static final List<Message> readOnly = java.util.Collections.unmodifiableList(messages);
     private static final ExecutorService IO = Executors.newSingleThreadExecutor(r -> {
         Thread t = new Thread(r, "siq-io");
         t.setDaemon(true);
@@ -107,8 +107,9 @@ public final class ChatService {
         }
     }
 
+    /** The conversation, read-only and live (not a copy; iterating it sees the messages as they were when it began). */
     public static List<Message> messages() {
-        return new ArrayList<>(messages);
+        return readOnly;
     }
 
     /** Sends the visitor (language and properties); the answer says whether an agent is online. */

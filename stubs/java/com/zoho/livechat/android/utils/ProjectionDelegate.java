@@ -5,30 +5,44 @@ package com.zoho.livechat.android.utils;
 import com.google.i18n.phonenumbers.PhoneNumberUtil;
 
 import java.util.ArrayList;
+import java.util.List;
 import java.util.Locale;
 
 import countries.Country;
 
 public final class ProjectionDelegate {
 
+    /** The list built for the language it was built in: built once, again only when the device's language changes. */
+    private static List<Country> countries;
+    private static Locale builtFor;
+
     private ProjectionDelegate() {
+    }
+
+    private static synchronized List<Country> all() {
+        Locale locale = Locale.getDefault();
+        if (countries == null || !locale.equals(builtFor)) {
+            ArrayList<Country> list = new ArrayList<>();
+            for (String region : PhoneNumberUtil.getInstance().getSupportedRegions()) {
+                list.add(new Country(new Locale("", region).getDisplayCountry(), getDialCodeForCountry(region)));
+            }
+            list.sort((a, b) -> a.getName().compareToIgnoreCase(b.getName()));
+            countries = list;
+            builtFor = locale;
+        }
+        return countries;
     }
 
     /** Every country that has a dialling code, by name in the device's language. */
     public static ArrayList<Country> getCountries() {
-        ArrayList<Country> countries = new ArrayList<>();
-        for (String region : PhoneNumberUtil.getInstance().getSupportedRegions()) {
-            countries.add(new Country(new Locale("", region).getDisplayCountry(), getDialCodeForCountry(region)));
-        }
-        countries.sort((a, b) -> a.getName().compareToIgnoreCase(b.getName()));
-        return countries;
+        return new ArrayList<>(all());
     }
 
     /** The countries whose name or code contains the query. */
     public static ArrayList<Country> searchCountries(String query) {
         String q = query == null ? "" : query.toLowerCase(Locale.ROOT);
         ArrayList<Country> found = new ArrayList<>();
-        for (Country country : getCountries()) {
+        for (Country country : all()) {
             if (country.getName().toLowerCase(Locale.ROOT).contains(q) || country.getCode().contains(q)) found.add(country);
         }
         return found;
