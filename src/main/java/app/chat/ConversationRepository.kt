@@ -1,6 +1,6 @@
 package app.chat
 
-import app.result.SalesIQResult
+import result.SalesIQResult
 import com.zoho.livechat.android.modules.conversations.domain.entities.LeaveMessageResponse
 import com.zoho.livechat.android.modules.conversations.domain.usecases.GetFlowMessageUseCase
 
