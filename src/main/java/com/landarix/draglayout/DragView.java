@@ -141,12 +141,18 @@ public class DragView extends FrameLayout {
     /** Adds a sticker of the given size centred across the canvas, below the text and the stickers already there. */
     public MoveLayout addDragView(View view, int width, int height, Object tag,
                                   MoveLayout.OnMoveLayoutDoubleClickListener listener) {
+        return addDragView(view, width, height, tag, MoveLayout.ZoomMode.PROPORTION, listener);
+    }
+
+    /** The same, scaled in the given mode (a table stretches freely). */
+    public MoveLayout addDragView(View view, int width, int height, Object tag, MoveLayout.ZoomMode zoomMode,
+                                  MoveLayout.OnMoveLayoutDoubleClickListener listener) {
         int left = Math.max(0, (getWidth() - width) / 2);
         int top = getDragViewBottom();
         if (topView != null && topView.getHeight() > top) {
             top = topView.getHeight();
         }
-        return addDragView(view, left, top, width, height, 0, tag, MoveLayout.ZoomMode.PROPORTION, listener);
+        return addDragView(view, left, top, width, height, 0, tag, zoomMode, listener);
     }
 
     /** Adds a sticker where a saved record placed it. */

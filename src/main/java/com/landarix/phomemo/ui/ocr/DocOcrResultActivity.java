@@ -13,13 +13,12 @@ import com.landarix.phomemo.App;
 import com.landarix.phomemo.R;
 import com.landarix.phomemo.ui.ocr.listener.OnDrawHideKeyboardListener;
 import com.landarix.phomemo.ui.ocr.manager.KeyboardManager;
+import com.landarix.phomemo.ui.print.sticker.StickerActivity;
 import com.landarix.phomemo.ui.printpreview.ImagePreviewActivity;
 import com.landarix.phomemo.utils.DimenUtil;
 import com.landarix.phomemo.utils.GlideUtils;
 import com.landarix.phomemo.utils.TextPrintUtil;
 import com.landarix.phomemo.utils.ToastUtil;
-
-import router.AppRouter;
 
 /**
  * Shows the OCR text for editing, with an optional overlay of the source photo for proofreading.
@@ -104,10 +103,9 @@ public class DocOcrResultActivity extends ImagePreviewActivity {
       }
     });
 
-    // 添加饰条: the sticker screen of this generation stays out (another version); the text goes to the current
-    // note editor, as the current OCR result page's note button sends it
-    tvAddToScrip.setOnClickListener(v -> AppRouter.getInstance().build("/Note/Home")
-      .withString("text", etResult.getText().toString().trim()).navigation());
+    // 添加饰条
+    tvAddToScrip.setOnClickListener(v -> startActivity(StickerActivity.Companion.newIntent(this,
+      etResult.getText().toString().trim(), null)));
   }
 
   private void showProofread() {

@@ -43,7 +43,7 @@ class EmojiStickerLoader(
                 emojiParam.rotation,
                 emojiParam,
                 MoveLayout.ZoomMode.PROPORTION,
-                StickerActivity.EmojiClickListener
+                EmptyDoubleClickListener2
             )
         }
     }

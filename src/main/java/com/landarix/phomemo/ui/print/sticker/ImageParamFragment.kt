@@ -343,7 +343,7 @@ class ImageParamFragment : BaseFragment() {
                 filterBitmap = Luban.with(context!!).getBitmap(imageParam.imgPath)
                 filterBitmap = getBitmapWithFilterApplied(filterBitmap!!)
                 val fileName = com.landarix.phomemo.utils.ImageUtils.getJPGSFileName()
-                com.landarix.phomemo.utils.ImageUtils.saveToJPEGFile(fileName, false, filterBitmap)
+                com.landarix.phomemo.utils.ImageUtils.saveToJPEGFile(fileName, false, filterBitmap!!)
                 startActivityForResult(
                         BackAbleActivity.newIntent(StickerCropFragment::class.java, StickerCropFragment.newBundle(fileName, currentRotation)),
                         REQUEST_CROP_IMAGE_PATHS

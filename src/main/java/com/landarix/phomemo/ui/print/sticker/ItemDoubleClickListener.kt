@@ -30,8 +30,8 @@ class ItemDoubleClickListener(private val activity: StickerActivity) : AdapterVi
         val item = gv.dataSource[position]
         val dialog = EditViewDialogFragment()
         dialog.setOnConfirm { text: String ->
-            gv.getDataSource()[position].text = text
-            (activity.currentMoveLayout?.tag as Sticker.Table).strings = (gv.dataString)
+            gv.dataSource[position].text = text
+            (activity.currentMoveLayout?.tag as Sticker.Table).strings = (gv.getDataString())
             gv.update()
         }
         dialog.setOnCancel {

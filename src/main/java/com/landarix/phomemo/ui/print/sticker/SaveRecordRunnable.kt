@@ -27,7 +27,7 @@ class SaveRecordRunnable(private val activity: StickerActivity,
     override fun run() {
         activity.launchOnIO {
             val imgPath = SaveViewUtil.saveBitmap(activity.findViewById<DragView>(R.id.drag_view))
-            val record = Record(recordId, null, recordType, imgPath, 2, null)
+            val record = Record(recordId, type = recordType, previewPath = imgPath)
             dao.insert(record)
             val oldSticker = activity.findViewById<KnifeText>(R.id.edittext).tag as Sticker.Text
             oldSticker.recordId = (recordId)

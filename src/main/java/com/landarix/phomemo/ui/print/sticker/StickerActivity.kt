@@ -48,6 +48,8 @@ import com.landarix.phomemo.utils.TypefaceUtil
 import com.landarix.phomemo.widget.MyImageView
 import io.github.mthli.knife.KnifeText
 import io.reactivex.android.schedulers.AndroidSchedulers
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import kotlinx.android.synthetic.main.activity_sticker.*
 import top.limuyang2.customldialog.IOSMsgDialog
 import java.io.File
@@ -377,20 +379,16 @@ class StickerActivity : ImagePreviewActivity(){
 
     override fun onDestroy() {
         // Unregistered before super so the callback cannot run against a destroyed activity.
-        KeyboardUtils.unregisterSoftInputChangedListener(this)
+        KeyboardUtils.unregisterSoftInputChangedListener(window)
         super.onDestroy()
     }
 
     /**
-     * The print width is taken from the rendered bitmap, not from printWidth. When there is no
-     * bitmap nothing is emitted.
+     * The canvas is shot at the print width (preparePreview) and shown in the preview.
      */
     override fun getPreview(printWidth: Int) {
         launchOnUI {
-            val bitmap = drag_view.getBitmap() ?: return@launchOnUI
-            mPrintWidth = bitmap.width
-            printBitmap.onNext(bitmap)
-            ProgressUtils.dismiss()
+            preparePreview()
         }
     }
 
@@ -405,7 +403,7 @@ class StickerActivity : ImagePreviewActivity(){
         cb_emoji.isChecked = false
     }
 
-    val onItemDoubleClickListener: AdapterView.OnItemClickListener = StickerActivityOnItemDoubleClickListener(this)
+    val onItemDoubleClickListener: AdapterView.OnItemClickListener = ItemDoubleClickListener(this)
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // Results are ignored unless they are RESULT_OK and carry data.
@@ -475,7 +473,7 @@ class StickerActivity : ImagePreviewActivity(){
         if (path.length > 0) {
             val bitmap = MyImageView(this)
             launchOnIO {
-                bitmap.setImagePath(path, edittext.frame.width)
+                loadSingleImageSticker(path, bitmap)
             }
         }
     }
@@ -487,11 +485,7 @@ class StickerActivity : ImagePreviewActivity(){
         Glide.with(this)
                 .downloadOnly()
                 .load(emojiUrl)
-                .into(object : SimpleTarget<File>(){
-                    override fun onResourceReady(resource: File, transition: Transition<in File>?) {
-                        bitmap.setImagePath(resource.absolutePath, edittext.frame.width)
-                    }
-                })
+                .into(EmojiImageTarget(this, bitmap))
     }
 
 
@@ -499,26 +493,11 @@ class StickerActivity : ImagePreviewActivity(){
         // Empty content falls back to the default QR text.
         val temp = if(TextUtils.isEmpty(imagePath)) resources.getString(R.string.qrcode_default_text) else imagePath
         launchOnIO {
-            var bitmap: Bitmap? = null
             try{
-                // The QR side is half of BITMAP_WIDTH_DOTS_58, with error level "H" and margin
-                // "0". On failure a toast is shown and bitmap stays null, so nothing is added.
-                bitmap = QRCodeUtil.createQRCodeBitmap(temp, PrinterConst.BITMAP_WIDTH_DOTS_58/2,
-                        "UTF-8", "H", "0", Color.BLACK, Color.WHITE)
-            }catch (e: Exception){ runOnUiThread{ ToastUtil.toast(getString(R.string.picture_error_sign)) } }
-            bitmap?.apply {
                 // With a moveLayout given, its existing image is replaced in place instead of
-                // adding a new layout.
-                if(moveLayout != null){
-                    (moveLayout.getContent() as MyImageView).setBitmap(this, edittext.frame.width)
-                }else {
-                    bitmap?.apply {
-                        val bitmapView = MyImageView(this@StickerActivity)
-                        bitmapView.setBitmap(this,drag_view.width)
-                        drag_view.addMoveLayout(bitmapView, width = width)
-                    }
-                }
-            }
+                // adding a new layout. On failure a toast is shown and nothing is added.
+                addQrCodeSticker(temp, moveLayout)
+            }catch (e: Exception){ runOnUiThread{ ToastUtil.toast(getString(R.string.picture_error_sign)) } }
         }
     }
 
@@ -561,165 +540,9 @@ class StickerActivity : ImagePreviewActivity(){
             return
         }
         val dao = AppDatabase.getInstance().stickerDao()
-        // Posted so the save reads view sizes and bounds after pending layout.
-        findViewById<DragView>(R.id.drag_view).post {
-            launchOnUI{
-                var sticker = Sticker()
-                sticker.timestamp = timeStamp
-                // isChanged is true only for drafts (type 0).
-                sticker.isChanged = type == 0
-                val ext = ExtendInfo()
-                val texts = ArrayList<Sticker.Text>()
-                val images = ArrayList<Sticker.Image>()
-                //文本
-                val editParam = edittext.tag as Sticker.Text
-                editParam.width = edittext.width
-                editParam.height = edittext.height
-                // The editor text is rendered into a bitmap of the editor's size. A zero width or
-                // height makes createBitmap throw.
-                val canvasBitmap = Bitmap.createBitmap(edittext.width, edittext.height, Bitmap.Config.ARGB_4444)
-                val text = editParam.text ?: ""
-                val paint = Paint()
-
-                paint.typeface = edittext.typeface
-                // Text is drawn at 1.2 × the editor size. The start y is lowered by 0.2 × the
-                // start line's baseline and raised by one baseline per line. For a baseline of 40,
-                // y starts at -8, and lines land at 32, 72 and 112.
-                paint.textSize = (edittext.textSize * 1.2f).toFloat()
-                paint.isAntiAlias = true
-                paint.isStrikeThruText = edittext.paint.isStrikeThruText
-                paint.isUnderlineText = edittext.paint.isUnderlineText
-
-                val cPaintTemp : TextPaint = edittext.paint
-                var xCoordinateAdd = 0f
-                var yCoordinateAdd = 0f
-                val lineHeight = edittext.layout.getLineBounds(editParam.startLine, null).toFloat()
-                //处理样式
-                val forceAlign : Boolean
-                // Align 0 is left, 1 is center, and any other value is right. The x anchor is 0,
-                // width/2 or 2·(width/2). For width 301 that gives 0, 150 and 300.
-                if(editParam.align == 0){
-                    forceAlign = false
-                    yCoordinateAdd = 0f - edittext.layout.getLineBounds(editParam.startLine, null) * 0.2f
-                    xCoordinateAdd = 0f
-                    paint.textAlign = Paint.Align.LEFT
-                }else{
-                    forceAlign = true
-                    val center = edittext.width/2
-                    if(editParam.align == 1){
-                        xCoordinateAdd = center.toFloat()
-                        yCoordinateAdd = 0f - edittext.layout.getLineBounds(editParam.startLine, null) * 0.2f
-                        paint.textAlign = Paint.Align.CENTER
-                    }else{
-                        //居右方式
-                        xCoordinateAdd = 2f*center
-                        yCoordinateAdd = 0f - edittext.layout.getLineBounds(editParam.startLine, null) * 0.2f
-                        paint.textAlign = Paint.Align.RIGHT
-                    }
-                }
-                if (paint.isStrikeThruText || cPaintTemp.isStrikeThruText) {
-                    paint.flags = cPaintTemp.flags or Paint.STRIKE_THRU_TEXT_FLAG
-                }
-                if (paint.isSubpixelText || cPaintTemp.isSubpixelText) {
-                    paint.flags = cPaintTemp.flags or Paint.SUBPIXEL_TEXT_FLAG
-                }
-                if (paint.isUnderlineText || cPaintTemp.isUnderlineText) {
-                    paint.flags = cPaintTemp.flags or Paint.UNDERLINE_TEXT_FLAG
-                }
-                paint.isFakeBoldText = editParam.isBold
-                // Italic is drawn as a -0.25 skew, not as an italic typeface.
-                paint.textSkewX = if (editParam.isItalic) -0.25f else 0f
-                paint.letterSpacing = -0.02f
-                val canvas = Canvas(canvasBitmap)
-                // Lines startLine..endLine are inclusive. Each step adds the same lineHeight,
-                // taken from startLine.
-                for(index in editParam.startLine..editParam.endLine){
-                    yCoordinateAdd += lineHeight
-                    if(forceAlign){
-                        // Centered and right text is drawn one line substring at a time, so the
-                        // paint alignment applies per line. Left text draws the same line range
-                        // from the full text at x 0.
-                        val lineText = edittext.layout.getText().toString().substring(edittext.layout.getLineStart(index), edittext.layout.getLineEnd(index))
-                        canvas.drawText(lineText, xCoordinateAdd.toFloat(), yCoordinateAdd, paint)
-                    }else{
-                        canvas.drawText(edittext.layout.getText().toString(), edittext.layout.getLineStart(index), edittext.layout.getLineEnd(index), 0f, yCoordinateAdd, paint)
-                    }
-                }
-                // The rendered editor image is stored as a file path. The file is written even
-                // when the text is empty and the text entry is then left out.
-                editParam.canvasBitmap = bitmap2FilePath(this@StickerActivity,canvasBitmap)
-                if(!TextUtils.isEmpty(editParam.text)){
-                    texts.add(editParam)
-                }
-                val moveLayouts = drag_view.getMoveLayoutList()
-                // Each layout's current bounds are copied into its tag so a reload can place it
-                // again. The id is the layout's hashCode.
-                if (moveLayouts.size > 0 || texts.size > 0) {
-                    moveLayouts.forEach {
-                        when(it){
-                            is QRCodeLinearLayout -> {
-                                run {
-                                    val sImage = (it.tag as Sticker.Image)
-                                    sImage.qrcode = (it.getContent() as MyImageView).getBitmap()
-                                    sImage.qrcode_frame = "L"
-                                    sImage.qrcode_margin = "0"
-                                    sImage.top = it.top
-                                    sImage.left = it.left
-                                    sImage.right = it.right
-                                    sImage.bottom = it.bottom
-                                    sImage.textParam?.apply {
-                                        top = it.top.toFloat()
-                                        left = it.left.toFloat()
-                                        right = it.right.toFloat()
-                                        bottom = it.bottom.toFloat()
-                                    }
-                                    sImage.id = it.hashCode()
-                                    if (sImage.path != null && !FileUtils.isFileExists(sImage.path)) {
-                                        ToastUtil.toast(getString(R.string.Key_BufImageNotExis))
-                                        // A referenced image file that no longer exists aborts the
-                                        // whole save, and no record is written.
-                                        return@launchOnUI
-                                    }
-                                    images.add(sImage ?: return@run)
-                                }
-                            }
-                            is TextLinearLayout ->{
-                                run {
-                                    val param = (it.tag as Sticker.Text)
-                                    param.top = it.top.toFloat()
-                                    param.left = it.left.toFloat()
-                                    param.right = it.right.toFloat()
-                                    param.bottom = it.bottom.toFloat()
-                                    param.id = it.hashCode()
-                                    val explodeView = (it.getContent() as? ArcTextView)?.measureExplodeView
-                                    if(explodeView != null){
-                                        val bitmap = createBitmapFromView(explodeView)
-                                        param.textBitmap2 = bitmap2FilePath(this@StickerActivity,bitmap)
-                                    }
-
-                                    texts.add(param ?: return@run)
-                                    // canvasHeight grows only from the bottoms of text layouts.
-                                    ext.canvasHeight = max(it.bottom, ext.canvasHeight)
-                                }
-                            }
-                            is MyImageView -> {
-                                run {
-                                    val sImage = (it.tag as Sticker.Image)
-                                    sImage.top = it.top
-                                    sImage.left = it.left
-                                    sImage.right = it.right
-                                    sImage.bottom = it.bottom
-                                    images.add(sImage ?: return@run)
-                                }
-                            }
-                        }
-                    }
-                }
-                sticker.texts = texts
-                sticker.images = images
-                sticker.extendInfo = Gson().toJson(ext)
-                //保存记录
-                dao.addOrUpdate(holder = *arrayOf(StickerHolder(timeStamp, type, Gson().toJson(sticker))))
+        // Posted so the save reads view sizes and bounds after pending layout: the canvas is
+        // stored as a record (type 0 draft, 1 history) with its text and each sticker.
+        findViewById<DragView>(R.id.drag_view).post(SaveRecordRunnable(this, dao, timeStamp, type, SaveDraftAction {
                 when (type) {
                     0 -> {
                         // After a draft save, the flags are cleared so finish() does not ask
@@ -736,9 +559,7 @@ class StickerActivity : ImagePreviewActivity(){
                     }
                 }
                 onComplete?.invoke()
-                ProgressUtils.dismiss()
-            }
-        }
+        }))
 
     }
 
@@ -750,56 +571,14 @@ class StickerActivity : ImagePreviewActivity(){
                 draftId = timestamp
             }
             launchOnIO {
-                val str = AppDatabase.getInstance().stickerDao().findBy(timestamp, type)
-                val sticker = str?.sticker
-                edittext.setText((sticker?.texts?.get(0))?.text)
-                edittext.typeface = TypefaceUtil.getDefault()
-                sticker?.texts?.forEach { item: Sticker.Text ->
-                    run {
-                        runOnUiThread {
-                            // Each saved text is applied to the one editor in turn, so the last
-                            // text sets the final style and tag.
-                            setEdittext(edittext, item)
-                        }
-                    }
-                }
-                sticker?.images?.forEach { item: Sticker.Image ->
-                    run {
-                        val bitmap = MyImageView(this@StickerActivity)
-                        bitmap.setTag(item)
-                        bitmap.id = item.id
-                        when(item.getShapeId()){
-                            MoveLayout.MOVE_LAYOUT_TYPE_IMG, MoveLayout.MOVE_LAYOUT_TYPE_SIMPLE ->{
-                                // Image layouts are restored only when path or pathEdge is set,
-                                // and the image is loaded from path.
-                                if(!TextUtils.isEmpty(item.path) || !TextUtils.isEmpty(item.pathEdge)){
-                                    bitmap.setImagePath(item?.path, edittext.width)
-                                    drag_view.addMoveLayout(bitmap, item.left, item.top, item.right, item.bottom)
-                                }
-                            }
-                            MoveLayout.MOVE_LAYOUT_TYPE_LINEARLAYOUT -> {
-                                // QR content is Base64 decoded with NO_WRAP. The QR fields are
-                                // cleared here and filled again on the next save.
-                                bitmap.setBitmap(Base64.decode(item.qrcode, Base64.NO_WRAP), drag_view.width, false)
-                                item.qrcode = null
-                                item.qrcode_frame = null
-                                item.qrcode_margin = null
-                                item.path = null
-                                drag_view.addMoveLayout(bitmap, item.left, item.top, item.right, item.bottom)
-                            }
-                            MoveLayout.MOVE_LAYOUT_TYPE_TEXT -> {
-                                bitmap.setBitmap(item.canvasBitmap, drag_view.width, false)
-                                drag_view.addMoveLayout(bitmap, item.left, item.top, item.right, item.bottom)
-                            }
-                            // Table layouts are not restored.
-                            MoveLayout.MOVE_LAYOUT_TYPE_TABLE -> {}
-                        }
-                    }
-                }
+                // The record's text goes to the editor, its stickers onto the canvas.
+                loadRecordStickers(timestamp)
+                withContext(Dispatchers.Main) {
                 clearCheck()
                 // Cleared after loading so the loaded record does not count as an unsaved change.
                 resetStickerState()
                 currentMoveLayout?.setBorderVisiable(false)
+                }
             }
         }
     }
@@ -839,6 +618,17 @@ class StickerActivity : ImagePreviewActivity(){
     val currentMoveLayout: MoveLayout?
         get() = dragView.currentMoveLayout
 
+    // A record's stickers, put back by their loaders (loadRecordStickers).
+    fun loadTextSticker(text: Sticker.Text) = TextStickerLoader(text, this).load()
+
+    fun loadTableSticker(table: Sticker.Table) = TableStickerLoader(table, this).load()
+
+    fun loadImageSticker(bitmap: Bitmap, image: Sticker.Image) = ImageStickerLoader(bitmap, image, this).load()
+
+    fun loadEmojiSticker(emoji: Sticker.Emoji) = EmojiStickerLoader(emoji, this).load()
+
+    val qrCodeDoubleClickListener = QrCodeDoubleClickListener(this)
+
     val dragView: DragView
         get() = findViewById(R.id.drag_view)
 
@@ -867,22 +657,14 @@ class StickerActivity : ImagePreviewActivity(){
                         if(mPictureBean != null){
                             // "No" deletes the picture passed from preview and broadcasts a media
                             // scan of its path so the gallery drops it.
-                            FileUtils.deleteFile(mPictureBean?.path)
+                            FileUtils.delete(mPictureBean?.path)
                             val uri = Uri.fromFile(File(mPictureBean!!.path))
                             sendBroadcast(Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri))
                         }
                         super.finish()
                     }, Color.RED).setPositiveButton(resources.getString(R.string.Key_Yes),
-                    View.OnClickListener{
-                        // "Yes" saves and then finishes only when getMoreTextBitmapSingle()
-                        // returns a bitmap; otherwise the activity stays open with a toast.
-                        if(drag_view.getMoreTextBitmapSingle() != null){
-                            saveDraft { super@StickerActivity.finish() }
-                        }else{
-                            ToastUtil.toast(getString(R.string.Key_ErrorOutOfRange))
-                            ProgressUtils.dismiss()
-                        }
-                    }).setCancelableOutside(false).show()
+                    // "Yes" saves the draft and then finishes.
+                    FinishClickListener(this) { super@StickerActivity.finish() }).setCancelableOutside(false).show()
         }else {
             super.finish()
         }

@@ -17,7 +17,7 @@ import top.zibin.luban.Luban
  * load in a fixed order, so stickers come back grouped by kind.
  */
 suspend fun StickerActivity.loadRecordStickers(recordId: Long) {
-    with(AppDatabase.instance.stickerDao()) {
+    with(AppDatabase.getInstance().stickerDao()) {
         // 文字
         for (text in getText(recordId)) {
             withContext(Dispatchers.Main) {

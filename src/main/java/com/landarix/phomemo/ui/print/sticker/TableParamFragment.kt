@@ -178,12 +178,12 @@ class TableParamFragment : Fragment() {
             activity!!.findViewById<KnifeText>(R.id.edittext2).clearFocus()
 
             activity!!.findViewById<KnifeText>(R.id.edittext).clearFocus()
-            myGridView.setOutLineWidth(ConvertUtils.dp2px(1.5f))
-            myGridView.setOutLineEffectArgs(null)
+            myGridView.outLineWidth = ConvertUtils.dp2px(1.5f).toFloat()
+            myGridView.outLineEffectArgs = null
             myGridView.outLineColor = Color.BLACK
 
-            myGridView.setInnerLineWidth(ConvertUtils.dp2px(1.5f))
-            myGridView.setInnerLineEffectArgs(null)
+            myGridView.innerLineWidth = ConvertUtils.dp2px(1.5f).toFloat()
+            myGridView.innerLineEffectArgs = null
             myGridView.innerLineColor = Color.BLACK
             myGridView.initMyGridView(mColumnCount, mRowCount)
             // The width leaves a 31dp margin, and the height is a fixed 600 px. For example, a
@@ -405,7 +405,7 @@ class TableParamFragment : Fragment() {
                         it.text
                     }.joinToString(",")
                     // The hint shows only when every cell is empty.
-                    parent.showHint =
+                    parent.isShowHint =
                         parent.dataSource.all { TextUtils.isEmpty(it.text) }
                     parent.update()
                 }
@@ -441,22 +441,22 @@ class TableParamFragment : Fragment() {
         val tag = currentMoveLayout.contentView as MyGridView
         when (it) {
             0 -> {
-                tag.setInnerLineWidth(ConvertUtils.dp2px(1.5f))
-                tag.setInnerLineEffectArgs(null)
+                tag.innerLineWidth = ConvertUtils.dp2px(1.5f).toFloat()
+                tag.innerLineEffectArgs = null
             }
             1 -> {
-                tag.setInnerLineWidth(ConvertUtils.dp2px(3f))
-                tag.setInnerLineEffectArgs(null)
+                tag.innerLineWidth = ConvertUtils.dp2px(3f).toFloat()
+                tag.innerLineEffectArgs = null
             }
             2 -> {
-                tag.setInnerLineWidth(ConvertUtils.dp2px(3f))
-                tag.setInnerLineEffectArgs(
+                tag.innerLineWidth = ConvertUtils.dp2px(3f).toFloat()
+                tag.innerLineEffectArgs = (
                     floatArrayOf(ConvertUtils.dp2px(3f).toFloat(), ConvertUtils.dp2px(7f).toFloat())
                 )
             }
             3 -> {
-                tag.setInnerLineWidth(ConvertUtils.dp2px(1.5f))
-                tag.setInnerLineEffectArgs(
+                tag.innerLineWidth = ConvertUtils.dp2px(1.5f).toFloat()
+                tag.innerLineEffectArgs = (
                     floatArrayOf(ConvertUtils.dp2px(1.5f).toFloat(), ConvertUtils.dp2px(7f).toFloat())
                 )
             }
@@ -471,22 +471,22 @@ class TableParamFragment : Fragment() {
 
         when (it) {
             0 -> {
-                tag.setOutLineWidth(ConvertUtils.dp2px(1.5f))
-                tag.setOutLineEffectArgs(null)
+                tag.outLineWidth = ConvertUtils.dp2px(1.5f).toFloat()
+                tag.outLineEffectArgs = null
             }
             1 -> {
-                tag.setOutLineWidth(ConvertUtils.dp2px(3f))
-                tag.setOutLineEffectArgs(null)
+                tag.outLineWidth = ConvertUtils.dp2px(3f).toFloat()
+                tag.outLineEffectArgs = null
             }
             2 -> {
-                tag.setOutLineWidth(ConvertUtils.dp2px(3f))
-                tag.setOutLineEffectArgs(
+                tag.outLineWidth = ConvertUtils.dp2px(3f).toFloat()
+                tag.outLineEffectArgs = (
                     floatArrayOf(ConvertUtils.dp2px(3f).toFloat(), ConvertUtils.dp2px(7f).toFloat())
                 )
             }
             3 -> {
-                tag.setOutLineWidth(ConvertUtils.dp2px(1.5f))
-                tag.setOutLineEffectArgs(
+                tag.outLineWidth = ConvertUtils.dp2px(1.5f).toFloat()
+                tag.outLineEffectArgs = (
                     floatArrayOf(ConvertUtils.dp2px(1.5f).toFloat(), ConvertUtils.dp2px(7f).toFloat())
                 )
             }

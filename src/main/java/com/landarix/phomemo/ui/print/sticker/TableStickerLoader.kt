@@ -25,15 +25,15 @@ class TableStickerLoader(
                 // dp2px rounds to whole pixels before toFloat. For example, 1.5 dp at density 3
                 // gives 4.5, which is stored as 5 px.
                 tableView.outLineWidth = ConvertUtils.dp2px(1.5f).toFloat()
-                tableView.setOutLineEffectArgs(null)
+                tableView.outLineEffectArgs = null
             }
             1 -> {
                 tableView.outLineWidth = ConvertUtils.dp2px(3f).toFloat()
-                tableView.setOutLineEffectArgs(null)
+                tableView.outLineEffectArgs = null
             }
             2 -> {
                 tableView.outLineWidth = ConvertUtils.dp2px(3f).toFloat()
-                tableView.setOutLineEffectArgs(
+                tableView.outLineEffectArgs = (
                     floatArrayOf(
                         ConvertUtils.dp2px(3F).toFloat(),
                         ConvertUtils.dp2px(7f).toFloat()
@@ -42,7 +42,7 @@ class TableStickerLoader(
             }
             3 -> {
                 tableView.outLineWidth = ConvertUtils.dp2px(1.5F).toFloat()
-                tableView.setOutLineEffectArgs(
+                tableView.outLineEffectArgs = (
                     floatArrayOf(
                         ConvertUtils.dp2px(1.5F).toFloat(),
                         ConvertUtils.dp2px(7f).toFloat()
@@ -55,15 +55,15 @@ class TableStickerLoader(
         when (tableParam.innerLineType) {
             0 -> {
                 tableView.innerLineWidth = ConvertUtils.dp2px(1.5F).toFloat()
-                tableView.setInnerLineEffectArgs(null)
+                tableView.innerLineEffectArgs = null
             }
             1 -> {
                 tableView.innerLineWidth = ConvertUtils.dp2px(3F).toFloat()
-                tableView.setInnerLineEffectArgs(null)
+                tableView.innerLineEffectArgs = null
             }
             2 -> {
                 tableView.innerLineWidth = ConvertUtils.dp2px(3F).toFloat()
-                tableView.setInnerLineEffectArgs(
+                tableView.innerLineEffectArgs = (
                     floatArrayOf(
                         ConvertUtils.dp2px(3F).toFloat(),
                         ConvertUtils.dp2px(7f).toFloat()
@@ -72,7 +72,7 @@ class TableStickerLoader(
             }
             3 -> {
                 tableView.innerLineWidth = ConvertUtils.dp2px(1.5F).toFloat()
-                tableView.setInnerLineEffectArgs(
+                tableView.innerLineEffectArgs = (
                     floatArrayOf(
                         ConvertUtils.dp2px(1.5F).toFloat(),
                         ConvertUtils.dp2px(7f).toFloat()
@@ -98,7 +98,7 @@ class TableStickerLoader(
             tableParam.rotation,
             tableParam,
             MoveLayout.ZoomMode.NORMAL,
-            StickerActivity.StickerTableClickListener
+            EmptyDoubleClickListener
         )
         // 设置双击单元格的监听器
         tableView.setOnItemClickListener(activity.onItemDoubleClickListener)

@@ -180,7 +180,7 @@ class TextParamFragment : Fragment() {
         if (isVisible && param is Sticker.Text) {
             param.let {
                 fontView.findViewById<IndicatorSeekBar>(R.id.isb).setProgress(it.size)
-                fontView.findViewById<LabelTypeFaceView>(R.id.recyclerview).currentTypeface = it.typeface
+                fontView.findViewById<LabelTypeFaceView>(R.id.recyclerview).setCurrentTypeface(it.typeface)
                 alignmentView.findViewById<RadioButton>(R.id.rb_left).isEnabled = false
                 alignmentView.findViewById<RadioButton>(R.id.rb_center).isEnabled = false
                 alignmentView.findViewById<RadioButton>(R.id.rb_right).isEnabled = false
@@ -265,7 +265,7 @@ class TextParamFragment : Fragment() {
 
         contentView.findViewById<LabelTypeFaceView>(R.id.recyclerview).let { recyclerview ->
             recyclerview.initTextFaceData()
-            recyclerview.onTypefaceChange = { path: String, typeface: Typeface ->
+            recyclerview.setOnTypefaceChange { path: String?, typeface: Typeface ->
                 val param = getParam(activity as StickerActivity)
                 if (param is Sticker.Text) {
                     getTextView(activity as StickerActivity).forEach {
@@ -273,7 +273,7 @@ class TextParamFragment : Fragment() {
                     }
                     // The path is stored rather than the Typeface, so the sticker keeps a value it
                     // can reload from.
-                    param.typeface = path
+                    param.typeface = path ?: ""
                 }
             }
         }

@@ -73,7 +73,7 @@ internal class TextStickerLoader(
                 textParam.rotation,
                 textParam,
                 MoveLayout.ZoomMode.PROPORTION,
-                TextDoubleClickListener(this, layout)
+                RecordDoubleClickListener(activity, layout)
             )
         } else {
             // Both edit texts receive the same textParam.

@@ -1,0 +1,103 @@
+package com.landarix.phomemo.ui.print.sticker;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.content.Intent;
+import android.database.Cursor;
+import android.widget.EditText;
+
+import com.landarix.draglayout.DragView;
+import com.landarix.phomemo.App;
+import com.landarix.phomemo.R;
+import com.landarix.phomemo.data.AppDatabase;
+import com.landarix.phomemo.data.dao.StickerDao;
+import com.landarix.phomemo.data.entity.Record;
+import com.landarix.phomemo.ui.ocr.DocOcrResultActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.util.concurrent.Callable;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+import app.auth.BuiltActivities;
+import app.auth.Waits;
+
+/** The older generation's sticker screen (G1), opened as its OCR result page opens it: the text, a QR sticker, the draft in phomemo.db. */
+@RunWith(RobolectricTestRunner.class)
+public class StickerScreenTest {
+
+    @Rule public BuiltActivities built = new BuiltActivities();
+
+    /** The G1 screens read their Application (App) for settings; its own start would have created it. */
+    @Before
+    public void startG1Application() throws Exception {
+        App app = new App();
+        Method attach = ContextWrapper.class.getDeclaredMethod("attachBaseContext", Context.class);
+        attach.setAccessible(true);
+        attach.invoke(app, RuntimeEnvironment.getApplication());
+        app.onCreate();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    @After
+    public void clearG1Application() throws Exception {
+        App.instance = null;
+        Field database = AppDatabase.class.getDeclaredField("INSTANCE");
+        database.setAccessible(true);
+        AppDatabase opened = (AppDatabase) database.get(null);
+        if (opened != null) opened.close();
+        database.set(null, null);
+    }
+
+    @Test
+    public void ocrTextAddedToStripWithQrCodeIsSavedAsDraft() {
+        Intent ocr = new Intent(RuntimeEnvironment.getApplication(), DocOcrResultActivity.class).putExtra("ocrResult", " Milk, eggs ");
+        DocOcrResultActivity result = built.track(Robolectric.buildActivity(DocOcrResultActivity.class, ocr)).setup().get();
+        result.findViewById(R.id.tv_add_to_scrip).performClick();
+        Intent opened = shadowOf(result).getNextStartedActivity();
+        assertEquals(StickerActivity.class.getName(), opened.getComponent().getClassName());
+
+        StickerActivity screen = built.track(Robolectric.buildActivity(StickerActivity.class, opened)).setup().visible().get();
+        assertEquals("Milk, eggs", ((EditText) screen.findViewById(R.id.edittext)).getText().toString());
+        DragView canvas = screen.findViewById(R.id.drag_view);
+        screen.findViewById(R.id.btn_qrcode).performClick();
+        Waits.waitFor(() -> canvas.getMoveLayoutCount() == 1);
+
+        screen.findViewById(R.id.btn_save_draft).performClick();
+        // the draft is written in the background: its record, then the editor's text and the sticker under its id
+        StickerDao dao = AppDatabase.Companion.getInstance().stickerDao();
+        long recordId = Waits.await(() -> onIo(() -> {
+            try (Cursor records = AppDatabase.Companion.getInstance().query("SELECT id FROM record WHERE type = ?", new Object[] {Record.DRAFT})) {
+                return records.moveToFirst() && !dao.getQrcode(records.getLong(0)).isEmpty() ? records.getLong(0) : null;
+            }
+        }));
+        assertEquals("Milk, eggs", onIo(() -> dao.getText(recordId).get(0).getText()));
+        assertEquals(screen.getString(R.string.qrcode_default_text), onIo(() -> dao.getQrcode(recordId).get(0).getText()));
+    }
+
+    /** Room answers off the main thread only. */
+    private static <T> T onIo(Callable<T> query) {
+        ExecutorService io = Executors.newSingleThreadExecutor();
+        try {
+            return io.submit(query).get();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        } finally {
+            io.shutdown();
+        }
+    }
+}
