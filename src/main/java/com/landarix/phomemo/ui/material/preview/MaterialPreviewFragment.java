@@ -37,7 +37,7 @@ import com.landarix.phomemo.utils.RxBus;
 import com.landarix.phomemo.utils.ToastUtil;
 import com.landarix.phomemo.widget.glideimageview.GlideImageLoader;
 import com.landarix.phomemo.widget.imagezoom.ImageViewTouch;
-import com.landarix.phomemo.widget.imagezoom.ImageViewTouchBase;
+import it.sephiroth.android.library.imagezoom.ImageViewTouchBase;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
