@@ -1,6 +1,7 @@
 // Stand-in for BaseRecyclerViewAdapterHelper 2.x's adapter (com.github.CymChad, served only by JitPack, which this
 // machine can't reach), with the members the older shell generation calls: a list of items bound by convert() into
-// holders inflated from one layout (or one per item type), item and child-click listeners, and list edits.
+// holders inflated from one layout (or one per item type), item and child-click listeners, list edits, and a
+// load-more footer that asks its listener for the next page when it comes into sight.
 package com.chad.library.adapter.base;
 
 import android.content.Context;
@@ -12,6 +13,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.entity.IExpandable;
+import com.chad.library.adapter.base.loadmore.LoadMoreView;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -27,6 +29,10 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         void onItemChildClick(BaseQuickAdapter adapter, View view, int position);
     }
 
+    public interface RequestLoadMoreListener {
+        void onLoadMoreRequested();
+    }
+
     protected Context mContext;
     protected LayoutInflater mLayoutInflater;
     protected List<T> mData;
@@ -39,6 +45,12 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     public static final int ALPHAIN = 0x00000001;
     private boolean loadAnimation;
     private int lastAnimatedPosition = -1;
+    /** The load-more footer's row type: shown below a non-empty list once a listener and a footer view are set. */
+    public static final int LOADING_VIEW = 0x00000222;
+    private RequestLoadMoreListener loadMoreListener;
+    private LoadMoreView loadMoreView;
+    private boolean loadMoreEnable;
+    private boolean loading;
 
     public BaseQuickAdapter(int layoutResId, List<T> data) {
         this.mLayoutResId = layoutResId;
@@ -63,6 +75,17 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     public K onCreateViewHolder(ViewGroup parent, int viewType) {
         mContext = parent.getContext();
         mLayoutInflater = LayoutInflater.from(mContext);
+        if (viewType == LOADING_VIEW) {
+            K footer = createBaseViewHolder(mLayoutInflater.inflate(loadMoreView.getLayoutId(), parent, false));
+            footer.itemView.setOnClickListener(v -> {
+                // a failed page is asked for again by a tap on the footer
+                if (loadMoreView.getLoadMoreStatus() == LoadMoreView.STATUS_FAIL) {
+                    loadMoreView.setLoadMoreStatus(LoadMoreView.STATUS_DEFAULT);
+                    notifyItemChanged(mData.size());
+                }
+            });
+            return footer;
+        }
         int layout = layouts.get(viewType, mLayoutResId);
         return createBaseViewHolder(mLayoutInflater.inflate(layout, parent, false));
     }
@@ -74,6 +97,20 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     @Override
     public void onBindViewHolder(K holder, int position) {
+        if (holder.getItemViewType() == LOADING_VIEW) {
+            loadMoreView.convert(holder);
+            // the footer came into sight: the next page is asked for once, after this layout pass
+            if (loadMoreView.getLoadMoreStatus() == LoadMoreView.STATUS_DEFAULT && !loading) {
+                loading = true;
+                loadMoreView.setLoadMoreStatus(LoadMoreView.STATUS_LOADING);
+                if (recyclerView != null) {
+                    recyclerView.post(loadMoreListener::onLoadMoreRequested);
+                } else {
+                    loadMoreListener.onLoadMoreRequested();
+                }
+            }
+            return;
+        }
         holder.adapter = this;
         holder.itemView.setOnClickListener(v -> {
             int at = holder.getAdapterPosition();
@@ -95,7 +132,56 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     @Override
     public int getItemCount() {
-        return mData.size();
+        return mData.size() + getLoadMoreViewCount();
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        return position == mData.size() && getLoadMoreViewCount() > 0 ? LOADING_VIEW : super.getItemViewType(position);
+    }
+
+    private int getLoadMoreViewCount() {
+        return loadMoreListener != null && loadMoreView != null && loadMoreEnable && !mData.isEmpty() ? 1 : 0;
+    }
+
+    public void setOnLoadMoreListener(RequestLoadMoreListener listener, RecyclerView recyclerView) {
+        this.loadMoreListener = listener;
+        this.recyclerView = recyclerView;
+        this.loadMoreEnable = true;
+        this.loading = false;
+    }
+
+    public void setEnableLoadMore(boolean enable) {
+        this.loadMoreEnable = enable;
+    }
+
+    public void setLoadMoreView(LoadMoreView loadMoreView) {
+        this.loadMoreView = loadMoreView;
+    }
+
+    /** The page came in: the footer waits to be seen again for the next one. */
+    public void loadMoreComplete() {
+        loadMoreState(LoadMoreView.STATUS_DEFAULT);
+    }
+
+    /** No page follows: the footer says so and asks no more. */
+    public void loadMoreEnd() {
+        loadMoreState(LoadMoreView.STATUS_END);
+    }
+
+    /** The page failed: the footer offers a retry. */
+    public void loadMoreFail() {
+        loadMoreState(LoadMoreView.STATUS_FAIL);
+    }
+
+    private void loadMoreState(int status) {
+        loading = false;
+        if (loadMoreView != null) {
+            loadMoreView.setLoadMoreStatus(status);
+            if (getLoadMoreViewCount() > 0) {
+                notifyItemChanged(mData.size());
+            }
+        }
     }
 
     public List<T> getData() {

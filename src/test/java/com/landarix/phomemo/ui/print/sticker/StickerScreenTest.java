@@ -4,18 +4,22 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
 import android.database.Cursor;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.landarix.draglayout.DragView;
+import com.landarix.draglayout.MoveLayout;
 import com.landarix.phomemo.App;
 import com.landarix.phomemo.R;
 import com.landarix.phomemo.data.AppDatabase;
 import com.landarix.phomemo.data.dao.StickerDao;
 import com.landarix.phomemo.data.entity.Record;
+import com.landarix.phomemo.data.entity.Sticker;
 import com.landarix.phomemo.ui.ocr.DocOcrResultActivity;
 
 import org.junit.After;
@@ -87,6 +91,41 @@ public class StickerScreenTest {
         }));
         assertEquals("Milk, eggs", onIo(() -> dao.getText(recordId).get(0).getText()));
         assertEquals(screen.getString(R.string.qrcode_default_text), onIo(() -> dao.getQrcode(recordId).get(0).getText()));
+    }
+
+    /** A draft picked in the record list comes back: the editor's text, and the QR sticker where it was saved. */
+    @Test
+    public void pickedDraftIsPutBackOnTheCanvas() {
+        StickerDao dao = AppDatabase.Companion.getInstance().stickerDao();
+        Sticker.Text text = new Sticker.Text();
+        text.setResId(Integer.MIN_VALUE);
+        text.setText("Buy milk");
+        Sticker.QrCode qrCode = new Sticker.QrCode();
+        qrCode.setText("https://example.org/list");
+        qrCode.setLeft(40);
+        qrCode.setTop(300);
+        qrCode.setWidth(200);
+        qrCode.setHeight(200);
+        onIo(() -> {
+            dao.insert(new Record(77L, "2020-01-02 10:00:00", Record.DRAFT, ""));
+            text.setRecordId(77L);
+            qrCode.setRecordId(77L);
+            dao.insert(text);
+            return dao.insert(qrCode);
+        });
+
+        StickerActivity screen = built.track(Robolectric.buildActivity(StickerActivity.class,
+                StickerActivity.Companion.newIntent(RuntimeEnvironment.getApplication()))).setup().visible().get();
+        screen.findViewById(R.id.iv_history).performClick();
+        shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().putExtra("record_id", 77L).putExtra("record_type", Record.DRAFT));
+
+        DragView canvas = screen.findViewById(R.id.drag_view);
+        Waits.waitFor(() -> canvas.getMoveLayoutCount() == 1);
+        assertEquals("Buy milk", ((EditText) screen.findViewById(R.id.edittext)).getText().toString());
+        MoveLayout restored = canvas.getMoveLayouts().get(0);
+        assertEquals("https://example.org/list", ((Sticker.QrCode) restored.getTag()).getText());
+        assertEquals(300, ((ViewGroup.MarginLayoutParams) restored.getLayoutParams()).topMargin);
     }
 
     /** Room answers off the main thread only. */
