@@ -126,7 +126,7 @@ class MaterialFragment : BaseMainPageFragment() {
                     ToastUtil.toast(message)
                 }
 
-                override fun onError(e: Throwable?) {
+                override fun onError(e: Throwable) {
                     mNetworkManager!!.setCallBackEnable(true)
                     mDefaultPager.showNetworkLoss()
                 }
