@@ -4,9 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
-import android.graphics.Canvas
 import android.graphics.Color
-import android.graphics.Paint
 import android.graphics.Typeface
 import android.net.Uri
 import android.os.Bundle
@@ -14,11 +12,9 @@ import androidx.fragment.app.Fragment
 import android.text.Editable
 import android.text.SpannableString
 import android.text.Spanned
-import android.text.TextPaint
 import android.text.TextUtils
 import android.text.TextWatcher
 import android.text.style.AbsoluteSizeSpan
-import android.util.Base64
 import android.view.Gravity
 import android.view.View
 import android.widget.AdapterView
@@ -27,9 +23,6 @@ import com.blankj.utilcode.util.FileUtils
 import com.blankj.utilcode.util.FragmentUtils
 import com.blankj.utilcode.util.KeyboardUtils
 import com.bumptech.glide.Glide
-import com.bumptech.glide.request.target.SimpleTarget
-import com.bumptech.glide.request.transition.Transition
-import com.google.gson.Gson
 import com.landarix.draglayout.DragView
 import com.landarix.draglayout.MoveLayout
 import com.landarix.phomemo.R
@@ -53,7 +46,6 @@ import kotlinx.coroutines.withContext
 import kotlinx.android.synthetic.main.activity_sticker.*
 import top.limuyang2.customldialog.IOSMsgDialog
 import java.io.File
-import kotlin.math.max
 
 /**
  * 贴纸打印页面
