@@ -6,7 +6,9 @@ import android.text.TextUtils;
 import com.landarix.printsdk.constant.Paper;
 import com.landarix.printsdk.util.XNvUtil;
 
-public class ConditionalCropPrinter extends driver.BitmapPrinter {
+import app.print.paper.WidePaper;
+
+public class ConditionalCropPrinter extends WidePaper {
     public boolean cropEnabled;
     public boolean printEnabled = true;
 
@@ -14,20 +16,17 @@ public class ConditionalCropPrinter extends driver.BitmapPrinter {
         super(str, str2, str3);
     }
 
-    @Override
     public boolean isPrintEnabled() {
         return this.printEnabled;
     }
 
-    @Override
     public int getPrinterCode() {
         return 16;
     }
 
-    @Override
     public void setModelName(String str) {
-        // The base class records the name first, then the prefix flags are set.
-        super.setModelName(str);
+        // The name is recorded first, then the prefix flags are set.
+        config.model = str;
         // Q171 matches both checks, so it disables printing and also enables cropping.
         if (!TextUtils.isEmpty(str) && (str.startsWith("Q171") || str.startsWith("Q466"))) {
             // Neither flag is ever reset, so a later model name cannot undo it.
@@ -41,7 +40,7 @@ public class ConditionalCropPrinter extends driver.BitmapPrinter {
     @Override
     public byte[] encodeBitmap(Bitmap bitmap) {
         if (this.cropEnabled) {
-            Paper.PaperSize paperSize = printerState.getCurrent().paperSize;
+            Paper.PaperSize paperSize = getCurrentPaper().paperSize;
             Bitmap bitmap2 = null;
             if (paperSize == Paper.PaperSize.SIZE_53) {
                 bitmap2 = XNvUtil.addBorder(bitmap, 0, 0, 4, 14);

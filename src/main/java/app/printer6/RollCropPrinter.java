@@ -5,19 +5,19 @@ import android.graphics.Bitmap;
 import com.landarix.printsdk.constant.Paper;
 import com.landarix.printsdk.util.XNvUtil;
 
+import app.print.paper.WidePaper;
 import app.printer3.PrinterManager;
 
-public class RollCropPrinter extends driver.BitmapPrinter {
+public class RollCropPrinter extends WidePaper {
     public RollCropPrinter(String str, String str2, String str3) {
         super(str, str2, str3);
-        initPaper(Paper.Type.LABEL_ROLL, false, 0, Paper.PaperSize.SIZE_18);
+        setPapers(Paper.Type.LABEL_ROLL, false, 0, Paper.PaperSize.SIZE_18);
     }
 
     public boolean isSpecialModel() {
-        return deviceInfo.model.startsWith("Q089") || PrinterManager.isModelMatch(deviceInfo.model);
+        return config.model.startsWith("Q089") || PrinterManager.isModelMatch(config.model);
     }
 
-    @Override
     public int getPrinterCode() {
         return 9;
     }
@@ -27,8 +27,8 @@ public class RollCropPrinter extends driver.BitmapPrinter {
         Bitmap addBorder;
         Bitmap bitmap2 = null;
         // Borders are added only on plain ROLL paper. Any other paper type is encoded unchanged.
-        if (printerState.getCurrent().paperType == Paper.Type.ROLL) {
-            Paper.PaperSize paperSize = printerState.getCurrent().paperSize;
+        if (getCurrentPaper().paperType == Paper.Type.ROLL) {
+            Paper.PaperSize paperSize = getCurrentPaper().paperSize;
             if (isSpecialModel()) {
                 if (paperSize == Paper.PaperSize.SIZE_53) {
                     addBorder = XNvUtil.addBorder(bitmap, 0, 0, 4, 14);
