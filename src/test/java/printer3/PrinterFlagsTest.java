@@ -12,6 +12,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import app.navigation.ApiSigner;
+import app.printer2.PrinterUtils;
 import app.printer3.PrinterManager;
 import paper.policy.PaperManager;
 import printer.PaperLoader;
@@ -19,7 +21,9 @@ import printer.PaperLoader;
 /**
  * PrinterManager's model flags that follow a rule of the tree: tattoo printers are the ones that take tattoo paper
  * (PrinterUtils), the printers with loading steps of their own are PaperLoader's cases, A4 printers have a 216 mm
- * head, the premium printers are the G100 series, the water-transfer typefaces go with water-transfer paper.
+ * head, the premium printers are the G100 series; water-transfer paper is the decal line (biz line 021, its typefaces),
+ * the printers that take tattoo or water-transfer paper are the special line; the small voice page's look goes with
+ * the paper types that aren't special, the printer's "tablet" with its wide carriage.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PrinterFlagsTest {
@@ -65,13 +69,39 @@ public class PrinterFlagsTest {
     }
 
     @Test
-    public void waterTransferPaperPicksTheWaterTransferTypefaces() {
+    public void waterTransferPaperIsTheDecalLine() {
         use("TK32");
         PaperManager.initPaperType();
         assertTrue(PrinterManager.isInchModel());
         assertTrue(PrinterManager.isPrimaryEndpoint());
+        assertTrue(PrinterManager.isDecalDevice());
+        assertEquals(ApiSigner.CODE_021, ApiSigner.getBizLine());
         use("TP81");
         PaperManager.initPaperType();
         assertFalse(PrinterManager.isInchModel());
+        assertFalse(PrinterManager.isDecalDevice());
+    }
+
+    @Test
+    public void theSpecialLineIsThePrintersOfTattooOrWaterTransferPaper() {
+        use("M08F-WS");
+        assertTrue(PrinterManager.isSimulatedMode());
+        assertEquals(ApiSigner.CODE_011, ApiSigner.getBizLine());
+        use("M08F");
+        assertFalse(PrinterUtils.isSpecialOrSimulated());
+        assertEquals(ApiSigner.BIZ_LINE_PHA4, ApiSigner.getBizLine());
+    }
+
+    @Test
+    public void layoutFollowsThePaperTypeAndTheCarriage() {
+        use("M02");
+        PaperManager.initPaperType();
+        assertTrue(PrinterManager.isSmallLayout());
+        assertFalse(PrinterManager.isTabletMode());
+        use("TK32");
+        PaperManager.initPaperType();
+        assertTrue(PrinterManager.isLargeModel());
+        use("G100");
+        assertTrue(PrinterManager.isTabletMode());
     }
 }

@@ -67,10 +67,11 @@ public class PrinterUtils {
     }
 
     /**
-     * Strictly greater than 110: a height of 110 dots is not wide, 111 is.
+     * A head wider than 110 mm (the width in mm that the printer classes give first, 48 for a 2-inch roll, 216 for
+     * A4; its dots are getHeightDots): 110 is not wide, 111 is, as PaperTypeUtil.isWidePaper.
      */
     public static boolean isWideCarriage(BasePrinter printer) {
-        return printer.getHeightDots() > 110;
+        return printer.getWidthDots() > 110;
     }
 
     /**

@@ -23,6 +23,7 @@ import android.util.Size;
 import androidx.core.util.Consumer;
 import androidx.lifecycle.MutableLiveData;
 
+import com.landarix.basiclib.manager.LocaleHelper;
 import com.landarix.basiclib.util.ConfigFlags;
 import com.landarix.printsdk.connect.ConnectType;
 import com.landarix.printsdk.constant.AntiCrease;
@@ -1065,24 +1066,38 @@ public class PrinterManager {
         return false;
     }
 
-    public static boolean is021Model() { return isModel("TA"); }
+    /** The decal line (ApiSigner's biz line 021, DecalMITIVewModel's TYPE_021): water-transfer paper, whose sticker name
+     * the paper type carries (TrackConstants) and whose typefaces the same editor takes (TypefaceRepository). */
+    public static boolean is021Model() { return isWaterTransferMode(); }
     /** A head as wide as an A4 sheet (the printer classes give the head width in mm: 216 for A4, 48 to 80 for rolls). */
     public static boolean isA4Printer() { return currentPrinter != null && currentPrinter.getWidthDots() >= 210; }
     /** The tree's rule (PrinterUtils): the printer takes tattoo paper, or the simulated mode is on. */
     public static boolean isTattooPrinter() { return printer != null ? app.printer2.PrinterUtils.isTattooPrinter() : isSimulatedMode(); }
-    public static boolean isAltTattooModel() { return isModel("TK"); }
-    public static boolean isAlternateModel() { return isModel("TK"); }
-    public static boolean useAltStrings() { return isModel("TK"); }
-    public static boolean isStickerMode() { return isModel("TA"); }
-    public static boolean isCreativeStickerMode() { return isModel("TA"); }
-    public static boolean isDecalMode() { return isModel("TA"); }
-    public static boolean isDecalDevice() { return isModel("TA"); }
-    public static boolean isArtTextMode() { return isModel("TA"); }
-    public static boolean usesSecondBizCode() { return isModel("TA"); }
+    /** The tattoo pages' wording for the decal line (AIWelteNo's title goes with its record type, isStickerMode). */
+    public static boolean isAltTattooModel() { return is021Model(); }
+    public static boolean isAlternateModel() { return is021Model(); }
+    public static boolean useAltStrings() { return is021Model(); }
+    public static boolean isStickerMode() { return is021Model(); }
+    public static boolean isCreativeStickerMode() { return is021Model(); }
+    public static boolean isDecalMode() { return is021Model(); }
+    public static boolean isDecalDevice() { return is021Model(); }
+    public static boolean isArtTextMode() { return is021Model(); }
+    public static boolean usesSecondBizCode() { return is021Model(); }
     /** Water-transfer paper is in use (the paper type HomePageRepository and the paper filters know). */
     public static boolean isWaterTransferMode() { return paper.policy.PaperManager.currentType == com.landarix.printer.paper.PaperType.WATER_TRANSFER; }
-    public static boolean isSimulatedMode() { return !isConnected() && isModel("TP", "TK", "TA"); }
-    public static boolean isSpecialMode() { return isConnected() && isModel("TP", "TK", "TA"); }
+    /**
+     * A printer of the tattoo or decal line (ApiSigner gives these printers the biz lines 011 and 021, the others ph and
+     * phA4; the tattoo011 link switches to the M08F-WS): it takes tattoo, tattoo-roll or water-transfer paper, M08F
+     * and M03 excepted (PrinterUtils.isTattooPrinter, and HomePageRepository's tattoo tab).
+     */
+    public static boolean isSpecialPrinter() {
+        if (printer == null || printer.getModel() == null) return false;
+        if (printer.getModel().equals("M08F") || printer.getModel().equals("M03")) return false;
+        List<Paper.Type> types = printer.getPaperTypes();
+        return types.contains(Paper.Type.TATTOO) || types.contains(Paper.Type.TATTOO_ROLL) || types.contains(Paper.Type.WATER_TRANSFER);
+    }
+    public static boolean isSimulatedMode() { return !isConnected() && isSpecialPrinter(); }
+    public static boolean isSpecialMode() { return isConnected() && isSpecialPrinter(); }
     public static boolean isTattooSwitchEnabled() { return isTattooPrinter(); }
     /** The G100 series: HomePageRepository gives it the premium home page (PremiumHomeFragment). */
     public static boolean isPremiumPrinter() { return app.printer2.PrinterUtils.isG100Printer(currentPrinter); }
@@ -1093,7 +1108,8 @@ public class PrinterManager {
     }
     /** Its caller picks the water-transfer typeface groups by it; the 2-, 3- and 4-inch papers are the water-transfer sizes. */
     public static boolean isInchModel() { return isWaterTransferMode(); }
-    public static boolean isLargeModel() { return isModel("M08F", "M83", "A28", "P3100"); }
+    /** The voice page other than the small one (VoiceToImageActivity) takes the large guide. */
+    public static boolean isLargeModel() { return !isSmallLayout(); }
     public static boolean isLegacyDevice() { return isModel("M02", "T02", "Q02", "Y02"); }
     public static boolean isMcPrinter() { return isModel("M03", "M04"); }
     public static boolean isNewPrinterModel() { return !isLegacyDevice(); }
@@ -1103,8 +1119,10 @@ public class PrinterManager {
     public static boolean supportsPaperSize() { return isPaperSizeSupported(); }
     public static boolean showsPaperSizeNames() { return isPaperSizeSupported(); }
     public static boolean usesAlternatePaperStyle() { return isModel("P3100"); }
-    public static boolean isSmallLayout() { return isModel("M02", "T02"); }
-    public static boolean isTabletMode() { return isModel("M85", "L85"); }
+    /** The small voice page's look: that page opens for the paper types that aren't special (SmallVoiceStickerHandler). */
+    public static boolean isSmallLayout() { return app.printer2.PrinterUtils.isNonSpecialPaperType(); }
+    /** The printer's "tablet" is its wide carriage (WideNoteEditViewModel.isTablet). */
+    public static boolean isTabletMode() { return currentPrinter != null && app.printer2.PrinterUtils.isWideCarriage(currentPrinter); }
     public static boolean isPowerOffEnabled() { return isConnected(); }
     public static boolean allowsSmallText() { return isModel("M08F", "M83", "P3100"); }
     public static boolean isMemberCodeSupported() { return isConnected(); }
@@ -1115,7 +1133,8 @@ public class PrinterManager {
     public static boolean shouldFinishPage() { return !isConnected(); }
     /** Its caller picks the water-transfer typeface lists (TypefaceRepository) by it. */
     public static boolean isPrimaryEndpoint() { return isWaterTransferMode(); }
-    public static boolean isChinaRegion() { return Locale.CHINA.getCountry().equals(Locale.getDefault().getCountry()); }
+    /** The app's language is simplified Chinese (LocaleHelper: a saved code, else the system's zh-CN). */
+    public static boolean isChinaRegion() { return LocaleHelper.chineseSimplifiedCode.equals(LocaleHelper.getLanguageCode()); }
     /** The modes in which PrinterUtils gives the header the light printer icon (special, simulated, label paper, G100). */
     public static boolean isDarkTheme() {
         return app.printer2.PrinterUtils.isSpecialOrSimulated() || app.printer2.PrinterUtils.isLabelPaper() || isPremiumPrinter();
