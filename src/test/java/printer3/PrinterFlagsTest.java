@@ -101,6 +101,7 @@ public class PrinterFlagsTest {
         use("TK32");
         PaperManager.initPaperType();
         assertTrue(PrinterManager.isLargeModel());
+        assertTrue(PrinterManager.shouldFinishPage());
         use("G100");
         assertTrue(PrinterManager.isTabletMode());
     }

@@ -1130,7 +1130,8 @@ public class PrinterManager {
     public static boolean isTopListMode() { return isTattooPrinter(); }
     public static boolean useDefaultMaterial() { return !isTattooPrinter(); }
     public static boolean isHintLocked() { return isPrinting(); }
-    public static boolean shouldFinishPage() { return !isConnected(); }
+    /** The small voice page closes when its paper gate no longer holds (a printer of special paper came). */
+    public static boolean shouldFinishPage() { return !isSmallLayout(); }
     /** Its caller picks the water-transfer typeface lists (TypefaceRepository) by it. */
     public static boolean isPrimaryEndpoint() { return isWaterTransferMode(); }
     /** The app's language is simplified Chinese (LocaleHelper: a saved code, else the system's zh-CN). */
