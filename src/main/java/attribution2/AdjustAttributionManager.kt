@@ -92,7 +92,7 @@ class AdjustAttributionManager : AttributionService {
             registerLifecycleCallbacks(context)
             AttributionLogger.debug("Adjust SDK initialized successfully")
 
-            Adjust.getAdid { adid -> logAdid(adid) }
+            Adjust.getAdid(AdidReadListener())
         } catch (e: Exception) {
             // Initialization failure is reported as code 1001, and the app continues. The report
             // reaches a listener only if setErrorHandler was called before initialize.
@@ -491,8 +491,11 @@ class AdjustAttributionManager : AttributionService {
         config.setOnAttributionChangedListener { attribution -> handleAttributionChanged(attribution) }
     }
 
-    private fun logAdid(adid: String?) {
-        AttributionLogger.debug("Adid is $adid")
+    companion object {
+        @JvmStatic
+        fun logAdid(adid: String?) {
+            AttributionLogger.debug("Adid is $adid")
+        }
     }
 
     fun registerLifecycleCallbacks(context: Context) {

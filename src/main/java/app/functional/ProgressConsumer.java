@@ -12,8 +12,8 @@ public final class ProgressConsumer implements Consumer {
     }
 
     @Override
-    public final void accept(Object progress) {
+    public final void accept(Object progress) throws Throwable {
         // The input must be a Float or null, or the cast throws ClassCastException.
-        FirmwareUpgradeViewModel.onProgress((Float) progress);
+        FirmwareUpgradeViewModel.ignoreProgressUpdate((Float) progress);
     }
 }

@@ -12,8 +12,8 @@ public final class UpgradeResultConsumer implements BiConsumer {
     }
 
     @Override
-    public final void accept(Object result, Object error) {
-        // A null result or error passes both casts, so onUpgradeResult can receive nulls.
-        FirmwareUpgradeViewModel.onUpgradeResult((Boolean) result, (Throwable) error);
+    public final void accept(Object result, Object error) throws Throwable {
+        // A null result or error passes both casts, so markUploadBindingNeeded can receive nulls.
+        FirmwareUpgradeViewModel.markUploadBindingNeeded((Boolean) result, (Throwable) error);
     }
 }

@@ -8,11 +8,11 @@ public final class ArrayMapper implements Function<Object[], Object> {
     public ArrayMapper() {}
 
     /**
-     * Hands the whole array to filterNonEmptyStrings and returns its result unchanged.
+     * Hands the whole array to collectNonEmptyPaths and returns its result unchanged.
      */
     @Override
     public final Object apply(Object[] items) throws Throwable {
-        return BaseMITIGenerateVewModel.filterNonEmptyStrings(items);
+        return BaseMITIGenerateVewModel.collectNonEmptyPaths(items);
     }
 
     public ArrayMapper(int ignored) {}

@@ -1,6 +1,7 @@
 package app.tattoo3;
 
 import androidx.core.util.Consumer;
+import com.landarix.basiclib.api.quin.QuinResult;
 
 import com.landarix.image.tattoo.note.vm.LandaNiaEditViewModel;
 
@@ -27,6 +28,6 @@ public final class NoteSaveErrorConsumer implements io.reactivex.rxjava3.functio
     Throwable e = (Throwable)o;
     // On error the throwable is dropped, and the stored flag, callback and time go to
     // handleLineDraftResult with a null result instead.
-    viewModel.handleLineDraftResult((String)null, flag, callback, time);
+    viewModel.handleLineDraftResult((QuinResult<?>)null, flag, callback, time);
   }
 }

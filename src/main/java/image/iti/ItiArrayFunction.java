@@ -11,7 +11,7 @@ public final class ItiArrayFunction implements Function {
     @Override
     public final Object apply(Object obj) throws Throwable {
         // Input must be an Object array, or ClassCastException is thrown.
-        return BaseITIViewModel.filterNonEmptyStrings((Object[]) obj);
+        return BaseITIViewModel.collectNonEmptyPaths((Object[]) obj);
     }
 
     public ItiArrayFunction(int i) {

@@ -7,7 +7,7 @@ import com.landarix.imgpanel.view.fragment.LineDraftFragment;
 import java.util.function.Predicate;
 
 /**
- * Matches through LineDraftFragment.isLineDraftFragment. Input that isn't a Fragment throws
+ * Matches through LineDraftFragment.isLineDraftInstance. Input that isn't a Fragment throws
  * ClassCastException.
  */
 public final class EditorFragmentPredicate implements Predicate {
@@ -15,7 +15,7 @@ public final class EditorFragmentPredicate implements Predicate {
 
     @Override
     public final boolean test(Object obj) {
-        return LineDraftFragment.isLineDraftFragment((Fragment) obj);
+        return LineDraftFragment.isLineDraftInstance((Fragment) obj);
     }
 
     public EditorFragmentPredicate(int i) {}

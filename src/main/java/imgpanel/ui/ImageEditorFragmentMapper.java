@@ -7,7 +7,7 @@ import com.landarix.imgpanel.view.fragment.LineDraftFragment;
 import java.util.function.Function;
 
 /**
- * Maps through LineDraftFragment.requireLineDraftFragment. Input that isn't a Fragment throws
+ * Maps through LineDraftFragment.asLineDraftFragment. Input that isn't a Fragment throws
  * ClassCastException.
  */
 public final class ImageEditorFragmentMapper implements Function {
@@ -15,7 +15,7 @@ public final class ImageEditorFragmentMapper implements Function {
 
     @Override
     public final Object apply(Object obj) {
-        return LineDraftFragment.requireLineDraftFragment((Fragment) obj);
+        return LineDraftFragment.asLineDraftFragment((Fragment) obj);
     }
 
     public ImageEditorFragmentMapper(int i) {}

@@ -5,7 +5,7 @@ import android.view.View;
 import com.landarix.printer.guide.view.activity.GuidePrintResultActivity;
 
 /**
- * Every click goes to GuidePrintResultActivity.onHelpButtonClick; the int constructor argument is
+ * Every click goes to GuidePrintResultActivity.openSupport; the int constructor argument is
  * ignored.
  */
 public final class PrintResultClickListener implements View.OnClickListener {
@@ -13,7 +13,7 @@ public final class PrintResultClickListener implements View.OnClickListener {
 
   @Override
   public final void onClick(View view) {
-    GuidePrintResultActivity.onHelpButtonClick(view);
+    GuidePrintResultActivity.openSupport(view);
   }
 
   public PrintResultClickListener(int ignored) {}

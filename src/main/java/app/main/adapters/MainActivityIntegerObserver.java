@@ -1,15 +1,15 @@
 package app.main.adapters;
 
-import androidx.lifecycle.N_2;
+import androidx.lifecycle.Observer;
 
 import com.landarix.phomemo.view.activity.MainActivity;
 
 /**
- * Forwards each printer status value to MainActivity.refreshPrinterStatus.
+ * Forwards each sign-in state value to MainActivity.onNotifyCountChanged.
  */
-final class MainActivityIntegerObserver implements N_2<Integer> {
+final class MainActivityIntegerObserver implements Observer<Integer> {
     @Override
-    public final void a(Integer status) {
-        MainActivity.refreshPrinterStatus(status);
+    public final void onChanged(Integer status) {
+        MainActivity.onNotifyCountChanged(status);
     }
 }

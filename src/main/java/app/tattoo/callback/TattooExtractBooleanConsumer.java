@@ -10,6 +10,6 @@ import com.landarix.image.ai.iti.view.activity.TattooExtractActivity;
 public final class TattooExtractBooleanConsumer implements Consumer {
     @Override
     public final void accept(Object obj) {
-        TattooExtractActivity.onBooleanCallback((Boolean) obj);
+        TattooExtractActivity.ignoreBoolean((Boolean) obj);
     }
 }

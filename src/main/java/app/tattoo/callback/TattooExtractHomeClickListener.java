@@ -10,6 +10,6 @@ import com.landarix.image.ai.iti.view.activity.TattooExtractHomeActivity;
 public final class TattooExtractHomeClickListener implements android.view.View.OnClickListener {
     @Override
     public final void onClick(View view) {
-        TattooExtractHomeActivity.onViewClick(view);
+        TattooExtractHomeActivity.onRecordClick(view);
     }
 }

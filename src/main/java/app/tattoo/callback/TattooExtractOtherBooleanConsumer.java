@@ -5,12 +5,12 @@ import androidx.core.util.Consumer;
 import com.landarix.image.ai.iti.view.activity.TattooExtractActivity;
 
 /**
- * Forwards to onOtherBooleanCallback. A non-Boolean argument throws ClassCastException at the
+ * Forwards to ignoreBooleanResult. A non-Boolean argument throws ClassCastException at the
  * cast.
  */
 public final class TattooExtractOtherBooleanConsumer implements Consumer {
     @Override
     public final void accept(Object obj) {
-        TattooExtractActivity.onOtherBooleanCallback((Boolean) obj);
+        TattooExtractActivity.ignoreBooleanResult((Boolean) obj);
     }
 }

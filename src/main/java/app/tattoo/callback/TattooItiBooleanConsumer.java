@@ -10,6 +10,6 @@ import com.landarix.image.ai.iti.view.activity.TattooITIActivity;
 public final class TattooItiBooleanConsumer implements Consumer {
     @Override
     public final void accept(Object obj) {
-        TattooITIActivity.onBooleanCallback((Boolean) obj);
+        TattooITIActivity.onUnlockResult((Boolean) obj);
     }
 }

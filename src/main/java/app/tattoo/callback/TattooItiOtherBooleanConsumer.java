@@ -10,6 +10,6 @@ import com.landarix.image.ai.iti.view.activity.TattooITIActivity;
 public final class TattooItiOtherBooleanConsumer implements Consumer {
     @Override
     public final void accept(Object obj) {
-        TattooITIActivity.onOtherBooleanCallback((Boolean) obj);
+        TattooITIActivity.onPurchaseResult((Boolean) obj);
     }
 }

@@ -12,6 +12,6 @@ import com.landarix.image.ai.iti.view.activity.TattooITIActivity;
 public final class TattooItiResultCallback implements ActivityResultCallback {
     @Override
     public final void onActivityResult(Object obj) {
-        TattooITIActivity.onActivityResultCallback((ActivityResult) obj);
+        TattooITIActivity.onAlbumResult((ActivityResult) obj);
     }
 }

@@ -12,7 +12,7 @@ public final /* synthetic */ class BaseMitiGenerateBoolConsumerA implements Cons
 
     @Override
     public final /* synthetic */ void accept(Object object) {
-        BaseMITIGenerateActivity.onNoOpCallback((Boolean)object);
+        BaseMITIGenerateActivity.onNoOpResult((Boolean)object);
     }
 
     public BaseMitiGenerateBoolConsumerA(int i) {}

@@ -12,7 +12,7 @@ public final /* synthetic */ class BaseMitiGenerateBoolConsumerB implements Cons
 
     @Override
     public final /* synthetic */ void accept(Object object) {
-        BaseMITIGenerateActivity.onPaymentResult((Boolean)object);
+        BaseMITIGenerateActivity.showResultToast((Boolean)object);
     }
 
     public BaseMitiGenerateBoolConsumerB(int i) {}

@@ -11,7 +11,7 @@ public final /* synthetic */ class TattooMitiGenerateResultCallback implements A
     @Override
     public final /* synthetic */ void onActivityResult(Object object) {
         // A non-null value other than an ActivityResult fails the cast with ClassCastException.
-        TattooMITIGenerateActivity.onTattooResult((ActivityResult)object);
+        TattooMITIGenerateActivity.onSettingResultIgnored((ActivityResult)object);
     }
 
     public TattooMitiGenerateResultCallback(int i) {}

@@ -7,7 +7,8 @@ object GsonUtils {
     @JvmStatic
     val gson: Gson by lazy(::buildGson)
 
-    private fun buildGson() = GsonBuilder()
+    @JvmStatic
+    fun buildGson(): Gson = GsonBuilder()
         .serializeNulls()
         .create()
 

@@ -1,16 +1,16 @@
 package com.landarix.basiclib.util;
 
-import functions.Callback;
+import kotlin.jvm.functions.Function1;
 
-public final class RsaEncryptFunction implements Callback {
+public final class RsaEncryptFunction implements Function1 {
 
     public RsaEncryptFunction() {}
 
     @Override
     public final Object invoke(Object obj) {
-        // Passes the argument to ExtensionsKt.capitalizeItem; an argument that is not a String
+        // Passes the argument to ExtensionsKtKt.capitalizeItem; an argument that is not a String
         // throws ClassCastException.
-        return ExtensionsKt.capitalizeItem((String) obj);
+        return ExtensionsKtKt.capitalizeItem((String) obj);
     }
 
     /**

@@ -1,18 +1,18 @@
 package com.landarix.basiclib.util;
 
-import functions.Action;
+import kotlin.jvm.functions.Function0;
 
-public final class ServiceSupplier implements Action {
+public final class ServiceSupplier implements Function0 {
 
     public ServiceSupplier() {
     }
 
     /**
-     * Returns whatever GsonUtils.create() yields on every call. Nothing is cached here.
+     * Returns whatever GsonUtils.buildGson() yields on every call. Nothing is cached here.
      */
     @Override
     public final Object invoke() {
-        return GsonUtils.create();
+        return GsonUtils.buildGson();
     }
 
     /**

@@ -219,9 +219,7 @@ abstract class LottieSegmentAnimBase @JvmOverloads constructor(
                 // 设置初始帧
                 jumpToFrame(getInitFrame())
             }
-            .addFailureListener { e ->
-                throw RuntimeException("加载Lottie动画失败：$e", e)
-            }
+            .addFailureListener { e -> onLoadFailure(e) }
     }
 
     fun resume() {
@@ -271,4 +269,9 @@ abstract class LottieSegmentAnimBase @JvmOverloads constructor(
      * 获取分段的帧范围 (start, end)
      */
     abstract fun getSegmentFrameRange(segment: Segment): Pair<Int, Int>
+
+    companion object {
+        @JvmStatic
+        fun onLoadFailure(e: Throwable): Nothing = throw RuntimeException("加载Lottie动画失败：$e", e)
+    }
 }

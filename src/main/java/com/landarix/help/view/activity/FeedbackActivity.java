@@ -218,7 +218,7 @@ public class FeedbackActivity extends BaseActivity<FeedbackActivityBinding> impl
      * @param v
      */
     @SensorsDataInstrumented
-    private static void navigateHome(View v) {
+    public static void navigateHome(View v) {
         ClickUtil.debounce(v);
         // CLEAR_TOP with SINGLE_TOP reuses an existing main screen and finishes the activities
         // above it, including this one.

@@ -339,7 +339,7 @@ public class LineDraftFragment extends ImagePanelBaseFragment<LineDraftFragmentB
         binding.lineDraftCheckBox.setChecked(isChecked);
     }
 
-    private static boolean isLineDraftInstance(Fragment fragment) {
+    public static boolean isLineDraftInstance(Fragment fragment) {
         return fragment instanceof LineDraftFragment;
     }
 

@@ -41,20 +41,24 @@ class QYBitmap {
         // 默认最大解码像素数，即4096*4096
         private var MAX_SIZE: Long = 4096L * 4096
 
-        private fun applyHorizontalMirrorMatrix(m: Matrix) {
+        @JvmStatic
+        fun applyHorizontalMirrorMatrix(m: Matrix) {
             m.setScale(-1f, 1f)
         }
 
-        private fun applyVerticalMirrorMatrix(m: Matrix) {
+        @JvmStatic
+        fun applyVerticalMirrorMatrix(m: Matrix) {
             m.setScale(1f, -1f)
         }
 
-        private fun applyMirrorMatrix(m: Matrix) {
+        @JvmStatic
+        fun applyMirrorMatrix(m: Matrix) {
             m.setScale(-1f, -1f)
         }
 
         // 截取时不做矩阵变换
-        private fun applyCropMatrix(m: Matrix) {}
+        @JvmStatic
+        fun applyCropMatrix(m: Matrix) {}
 
         /**
          * Opencv需要对bitmap进行rgba转换,否则无法解析

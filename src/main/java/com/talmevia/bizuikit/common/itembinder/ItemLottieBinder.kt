@@ -116,7 +116,8 @@ class ItemLottieBinder(
     class LottieViewHolder(val binding: ViewItemLottieBinding) : RecyclerView.ViewHolder(binding.root)
 
     companion object {
-        private fun logError(e: Throwable?) {
+        @JvmStatic
+        fun logError(e: Throwable?) {
             // The log call is only wrapped in a lambda here; it is never invoked
             val logTask: () -> Int = { Log.e("ItemLottieBinder", "load lottie error: ${e?.message}") }
         }

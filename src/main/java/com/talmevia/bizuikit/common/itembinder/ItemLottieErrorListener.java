@@ -14,7 +14,7 @@ public final class ItemLottieErrorListener implements LottieListener {
     public final void onResult(Object obj) {
         // Lottie passes the failure as an Object. Anything other than a Throwable throws
         // ClassCastException here.
-        ItemLottieBinder.logLoadError((Throwable) obj);
+        ItemLottieBinder.logError((Throwable) obj);
     }
 
     public ItemLottieErrorListener(int i) {

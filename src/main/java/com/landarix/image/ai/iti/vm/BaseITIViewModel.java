@@ -817,7 +817,7 @@ public abstract class BaseITIViewModel
      * Drops the empty paths left by failed downloads. The result can be shorter than the server's
      * list, and later images then move to lower positions.
      */
-    private static List collectNonEmptyPaths(Object[] objects) {
+    public static List collectNonEmptyPaths(Object[] objects) {
         ArrayList list = new ArrayList<>();
         for (Object object : objects) {
             String path = (String) object;

@@ -317,11 +317,15 @@ public class BaseMITIGenerateVewModel extends BaseCreditsViewModel {
                 // 添加重试逻辑
                 .retryWhen(errors -> errors
                         .zipWith(Flowable.range(1, 3), (throwable, attempt) -> checkRetry(url, throwable, attempt))
-                        // 指数退避，最长10秒
-                        .flatMap(attempt -> Flowable.timer(Math.min((long) Math.pow(2.0, attempt), 10L), TimeUnit.SECONDS)))
+                        .flatMap(BaseMITIGenerateVewModel::createRetryDuration))
                 // 最终降级：返回空字符串
                 .onErrorReturnItem("")
                 .subscribeOn(Schedulers.io());
+    }
+
+    // 指数退避，最长10秒
+    public static Flowable<Long> createRetryDuration(Integer attempt) {
+        return Flowable.timer(Math.min((long) Math.pow(2.0, attempt), 10L), TimeUnit.SECONDS);
     }
 
     /**

@@ -226,7 +226,7 @@ public class GuidePrintResultActivity extends BaseActivity<GuidePrintResultActiv
     }
 
     @SensorsDataInstrumented
-    private static void openSupport(View view) {
+    public static void openSupport(View view) {
         ClickUtil.onViewClicked(view);
         AppRouter.getInstance().build("/Help/Support").navigation();
         Analytics.reportEvent("ac_Welcome_journey_contact");

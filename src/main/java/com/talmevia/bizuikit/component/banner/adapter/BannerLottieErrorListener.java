@@ -12,9 +12,9 @@ public final class BannerLottieErrorListener implements LottieListener {
 
     @Override
     public final void onResult(Object obj) {
-        // Forwards the failure to the view holder's logger. A result that is not a Throwable
+        // Forwards the failure to the adapter's logger. A result that is not a Throwable
         // throws ClassCastException.
-        QYBannerAdapter.BannerLottieViewHolder.logError((Throwable) obj);
+        QYBannerAdapter.logError((Throwable) obj);
     }
 
     public BannerLottieErrorListener(int i) {

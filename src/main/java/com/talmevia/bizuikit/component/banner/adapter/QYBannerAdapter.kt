@@ -136,9 +136,7 @@ class QYBannerAdapter(private val toggleLoop: (Boolean) -> Unit) :
             binding.animation.destroyDrawingCache()
             binding.animation.setAnimationFromUrl(data?.image)
             binding.animation.playAnimation()
-            binding.animation.setFailureListener {
-                Log.e("Banner", "load lottie error: ${it?.message}")
-            }
+            binding.animation.setFailureListener { logError(it) }
             binding.animation.addAnimatorListener(object : AnimatorListenerAdapter() {
                 override fun onAnimationEnd(animation: Animator, isReverse: Boolean) {
                     // Waits scrollTime (scrollDuration, 600 ms by default) after the animation
@@ -197,5 +195,12 @@ class QYBannerAdapter(private val toggleLoop: (Boolean) -> Unit) :
 
     enum class ItemType {
         LOTTIE, IMAGE
+    }
+
+    companion object {
+        @JvmStatic
+        fun logError(e: Throwable?) {
+            Log.e("Banner", "load lottie error: ${e?.message}")
+        }
     }
 }

@@ -409,7 +409,7 @@ public class TattooExtractActivity extends BaseCreditsActivity<TattooExtractActi
         settingViewModel.checkCredits(new TattooExtractIgnoreConsumer(0));
     }
 
-    private static void ignoreBoolean(Boolean b) {
+    public static void ignoreBoolean(Boolean b) {
         // 结果无需处理
     }
 

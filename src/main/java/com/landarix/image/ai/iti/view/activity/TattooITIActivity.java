@@ -301,13 +301,13 @@ public class TattooITIActivity extends BaseITIActivity implements ScreenTrackAct
         return DialogFactory.getInstance().showAltOptionDialog(getSupportFragmentManager());
     }
 
-    private static void onAlbumResult(ActivityResult result) {
+    public static void onAlbumResult(ActivityResult result) {
     }
 
-    private static void onPurchaseResult(Boolean success) {
+    public static void onPurchaseResult(Boolean success) {
     }
 
-    private static void onUnlockResult(Boolean unlocked) {
+    public static void onUnlockResult(Boolean unlocked) {
     }
 
     @Override

@@ -71,10 +71,10 @@ public class BaseMITIGenerateActivity extends BasePayActivity<AiMitiGenerateActi
     public ThumbAdapter thumbAdapter;
     public ImageView backButton;
 
-    private static void onNoOpResult(Boolean result) {
+    public static void onNoOpResult(Boolean result) {
     }
 
-    private static void showResultToast(Boolean success) {
+    public static void showResultToast(Boolean success) {
         TipViews.showTipRes(success ? AppResources.ErrorMessages.resultSuccess : AppResources.ErrorMessages.resultFailure);
     }
 

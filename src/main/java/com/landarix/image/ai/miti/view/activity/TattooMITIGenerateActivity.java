@@ -79,7 +79,7 @@ public class TattooMITIGenerateActivity extends BaseMITIGenerateActivity {
     public static void onSettingResult(ActivityResult result) {
     }
 
-    private static void onSettingResultIgnored(ActivityResult result) {
+    public static void onSettingResultIgnored(ActivityResult result) {
     }
 
     @Override
