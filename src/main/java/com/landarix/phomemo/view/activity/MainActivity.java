@@ -1212,6 +1212,9 @@ public class MainActivity extends BasePayActivity<MainActivityBinding> implement
         new Handler().postDelayed(() -> showConnectFailedToast(), 2000L);
     }
 
+    public static void emptyHandler() {
+    }
+
     public static void showConnectFailedToast() {
         TipViews.showTipRes(2131886217);
     }
@@ -1832,8 +1835,7 @@ public class MainActivity extends BasePayActivity<MainActivityBinding> implement
         // pendingCreditsDialog means the credits check was deferred while offline. After that
         // dialog closes, the advert runs in place of the update check and the flag is cleared.
         if (pendingCreditsDialog) {
-            showPopupAdvertIfNeeded(() -> {
-            });
+            showPopupAdvertIfNeeded(MainActivity::emptyHandler);
             pendingCreditsDialog = false;
             rt.b_2.t(TAG).a("handleCloseCreditsDialog: \u65ad\u7f51\u8fdb\u6765\u6062\u590d\u7f51\u7edc\u540e\u6267\u884c\u5e7f\u544a");
         } else {

@@ -101,7 +101,7 @@ public class AIFilterITIActivity extends BaseITIActivity implements ScreenTrackA
         // A null or empty cache, an out-of-range index and a null element all end in FALSE. In
         // each case the button shows "not collected".
         boolean isCollectResult = java.util.Optional.ofNullable(resultlist)
-                .filter(list -> !list.isEmpty())
+                .filter(AIFilterITIActivity::matchesList)
                 .filter(list -> isValidIndex(index, list))
                 .map(list -> list.get(index))
                 .orElse(java.lang.Boolean.FALSE);
@@ -210,6 +210,10 @@ public class AIFilterITIActivity extends BaseITIActivity implements ScreenTrackA
     }
 
     public static void onDownloadResult(Boolean isSuccess) {
+    }
+
+    public static boolean matchesList(List list) {
+        return !list.isEmpty();
     }
 
     public static boolean isValidIndex(int index, List list) {

@@ -95,7 +95,7 @@ public class BaseMITIActivity extends BasePayActivity<AiMultiImageToImageBinding
     public void onResume() {
         super.onResume();
         // The remote config is checked again on every resume, with a callback that does nothing.
-        viewModel.checkRemoteConfig(f -> {});
+        viewModel.checkRemoteConfig(BaseMITIActivity::ignoreFlagOne);
     }
 
     private void bindClickListeners() {
@@ -225,7 +225,7 @@ public class BaseMITIActivity extends BasePayActivity<AiMultiImageToImageBinding
         // 加载样式
         viewModel.loadStyles(true);
         // 检测远程配置
-        viewModel.checkRemoteConfig(f -> {});
+        viewModel.checkRemoteConfig(BaseMITIActivity::ignoreFlagFive);
         // 加载积分
         viewModel.loadCredits();
     }
@@ -263,7 +263,7 @@ public class BaseMITIActivity extends BasePayActivity<AiMultiImageToImageBinding
     @Override
     public void onPaySuccess() {
         // After payment the remote config is checked again, with a callback that does nothing.
-        viewModel.checkRemoteConfig(f -> {});
+        viewModel.checkRemoteConfig(BaseMITIActivity::ignoreFlagSix);
     }
 
     public final void onGuideConfirmed(Boolean isRemoteConfig) {
@@ -494,5 +494,14 @@ public class BaseMITIActivity extends BasePayActivity<AiMultiImageToImageBinding
         imageGenerator.setSelectCount(stylePages.getCount())
                 .setOrderParams(createOrderEntity(null), nonMemberWatermarkAvailable, isBenefitAvailable())
                 .start();
+    }
+
+    public static void ignoreFlagOne(Boolean flag) {
+    }
+
+    public static void ignoreFlagFive(Boolean flag) {
+    }
+
+    public static void ignoreFlagSix(Boolean flag) {
     }
 }
