@@ -383,8 +383,10 @@ public class AISettingActivity extends BaseActivity<AiSettingActivityBinding> im
 
     public final void refreshConfig() {
         // The result is not handled here; observers of the config data update the views.
-        settingViewModel.checkCredits(result -> {
-        });
+        settingViewModel.checkCredits(AISettingActivity::ignoreStatus);
+    }
+
+    public static void ignoreStatus(Boolean result) {
     }
 
     public final void updateRechargeText() {
