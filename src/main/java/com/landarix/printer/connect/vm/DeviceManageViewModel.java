@@ -195,7 +195,7 @@ public class DeviceManageViewModel extends BaseViewModel {
         if (!TextUtils.isEmpty(wifiName) && !TextUtils.isEmpty(ipAddress) && (!wifiName.equals(printer.getWifiName()) || !ipAddress.equals(printer.getIpAddress()))) {
             printer.setWifiInfo(wifiName, ipAddress);
             binding.updateTime = System.currentTimeMillis();
-            bindingRepository.deleteAsync(binding).subscribe(new NoopRunnable(0), new StackTraceErrorConsumer(0));
+            bindingRepository.updateAsync(binding).subscribe(new NoopRunnable(0), new StackTraceErrorConsumer(0));
         }
     }
 
@@ -268,7 +268,7 @@ public class DeviceManageViewModel extends BaseViewModel {
     }
 
     public void unbindPrinter(LifecycleOwner owner, Consumer<Boolean> callback) {
-        bindingRepository.insertAsync(binding)
+        bindingRepository.deleteAsync(binding)
                 .compose(LifecycleObservables.bindSingleUntilDestroy(owner))
                 .subscribe(() -> {
                     BasePrinter printer = binding.printer;
