@@ -14,7 +14,11 @@ import android.os.Looper;
 import android.view.View;
 
 import com.landarix.login.model.entity.User;
+import com.landarix.basiclib.util.ActionThrottle;
+import com.landarix.login.view.activity.CreateAccountActivity;
+import com.landarix.login.view.activity.EmailCodeActivity;
 import com.landarix.login.view.activity.EmailLoginActivity;
+import com.landarix.login.view.activity.PasswordInputActivity;
 import com.landarix.login.view.activity.LoginActivity;
 
 import org.junit.Before;
@@ -77,6 +81,43 @@ public class SignInTest {
         // Membership as the server stores it: a new account is unpaid.
         assertFalse(CreditHelper.isMember());
         assertFalse(CreditHelper.hasAnyMembership());
+    }
+
+    /** Sign-up through the screens (e-mail, the mailed code, a password) stores the user; signed out, signing in returns it. */
+    @Test
+    public void signUpThroughTheScreensThenSignInReturnsTheUser() throws Exception {
+        EmailLoginActivity login = openEmailLogin();
+        login.binding.registerButton.performClick();
+        CreateAccountActivity create = api.track(Robolectric.buildActivity(CreateAccountActivity.class, shadowOf(login).getNextStartedActivity())).setup().get();
+        create.binding.tilUsername.setText("bob@example.com");
+        create.binding.btnNext.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ActionThrottle.lastActionTime = 0;
+        create.checkEmailDialog.binding.thirdText.performClick();
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(create).getNextStartedActivity()) != null);
+        EmailCodeActivity code = api.track(Robolectric.buildActivity(EmailCodeActivity.class, next[0])).setup().get();
+        waitFor(() -> api.server.store().emailCode("bob@example.com") != null);
+        ActionThrottle.lastActionTime = 0;
+        code.binding.codeEditView.setText(api.server.store().emailCode("bob@example.com"));
+        waitFor(() -> (next[0] = shadowOf(code).getNextStartedActivity()) != null);
+        PasswordInputActivity password = api.track(Robolectric.buildActivity(PasswordInputActivity.class, next[0])).setup().get();
+        password.binding.inputField.setText("secret34");
+        ActionThrottle.lastActionTime = 0;
+        password.binding.submitButton.performClick();
+        waitFor(() -> LoginUserStore.loadLoginUser() != null);
+        String userId = LoginUserStore.loadLoginUser().getUserId();
+        assertEquals(userId, api.server.store().user("bob@example.com").get("userId").getAsString());
+
+        LoginUserStore.clearLoginUser();
+        ConfigStore.putValue("token", "");
+        EmailLoginActivity again = openEmailLogin();
+        again.binding.emailInput.setText("bob@example.com");
+        again.binding.passwordInput.setText("secret34");
+        ActionThrottle.lastActionTime = 0;
+        again.binding.loginButton.performClick();
+        waitFor(() -> LoginUserStore.loadLoginUser() != null);
+        assertEquals(userId, LoginUserStore.loadLoginUser().getUserId());
     }
 
     @Test
