@@ -1,0 +1,98 @@
+package com.landarix.image.ai.draw;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.BitmapFactory;
+import android.os.Looper;
+
+import app.api.CreditApi;
+import app.api4.ApiManager;
+import app.auth.ApiTestSupport;
+import app.auth.BuiltActivities;
+import app.auth.Waits;
+import app.support.ConfigStore;
+
+import com.landarix.image.ai.draw.db.database.WelnoTiaDatabase;
+import com.landarix.image.ai.draw.enums.AIMessageType;
+import com.landarix.image.ai.draw.model.entity.AIMessage;
+import com.landarix.image.ai.draw.view.activity.WelnoTiaActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.TimeUnit;
+
+import stubs.api.ApiServer;
+import stubs.api.Store;
+
+/** Text-to-image (/Image/Ai/Draw, the home page's "AI creation" tile): a typed prompt drawn by the server, shown and kept, its credits taken. */
+@RunWith(RobolectricTestRunner.class)
+public class TextToImageTest {
+
+    @Rule
+    public BuiltActivities built = new BuiltActivities();
+
+    private ApiServer server;
+
+    @Before
+    public void setUp() {
+        server = ApiServer.start();
+        ApiTestSupport.pointApiAt(server);
+    }
+
+    @After
+    public void tearDown() {
+        built.closeActivities();
+        if (WelnoTiaDatabase.instance != null) {
+            WelnoTiaDatabase.instance.close();
+            WelnoTiaDatabase.instance = null;
+        }
+        ConfigStore.putValue("token", "");
+        ConfigStore.putValue("refresh_token", "");
+        server.stop();
+    }
+
+    @Test
+    public void aTypedPromptIsDrawnShownKeptAndCharged() {
+        ApiTestSupport.signUp(server, "draw@example.com", "secret123");
+        ApiManager.createService(CreditApi.class).giveLoginCredit().timeout(20, TimeUnit.SECONDS).blockingGet();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WelnoTiaActivity.class);
+        WelnoTiaActivity screen = built.track(Robolectric.buildActivity(WelnoTiaActivity.class, intent).setup()).get();
+        // The credits check waits for the user's image settings.
+        Waits.waitFor(() -> screen.settingViewModel.imageConfigLiveData.getValue() != null);
+
+        WelnoTiaActivity.InputFragment input = (WelnoTiaActivity.InputFragment)
+                screen.getSupportFragmentManager().findFragmentById(screen.binding.stylePanel.getId());
+        input.binding.inputText.setText("a lighthouse");
+        input.binding.sendIcon.performClick();
+        Waits.waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idle();
+            return screen.lastResult != -1;
+        });
+
+        assertEquals(0, screen.lastResult);
+        List<Store.Received> sent = server.store().requests("/api/textToImage/v2/textToImageRequest");
+        assertEquals("a lighthouse", sent.get(0).params.get("prompt"));
+        List<AIMessage> shown = screen.messageAdapter.messages;
+        AIMessage reply = shown.get(shown.size() - 1);
+        assertEquals(AIMessageType.RECEIVE, reply.getMessageType());
+        assertEquals(2, reply.getImageList().size());
+        assertTrue(BitmapFactory.decodeFile(reply.getImageList().get(0)).getWidth() > 0);
+        // Two images at one credit each come off the 10 login credits; the prompt and reply are kept.
+        Waits.waitFor(() -> server.store().user("draw@example.com").getAsJsonObject("creditAccount")
+                .get("remainingAvailableCredits").getAsDouble() == 8);
+        Waits.waitFor(() -> CompletableFuture.supplyAsync(() ->
+                WelnoTiaDatabase.getInstance().getAIMessageDao().getByUserId(reply.getUserId())).join().size() == 2);
+    }
+}
