@@ -506,6 +506,7 @@ final class ImageRoutes {
 
     private void textToImage() {
         on("GET", "/api/textToImage/v1/getPresetStyleList", r -> s.dataList("tti-styles.json", String.valueOf(r.i("type", 1))));
+        on("GET", "/api/textToImage/v1/getExampleList", r -> s.dataList("tti-examples.json", String.valueOf(r.i("type", 1))));
         on("GET", "/api/textToImage/v1/getTextToImageUserInfo", r -> {
             JsonObject user = r.requireUser();
             JsonObject c = user.getAsJsonObject("creditAccount");

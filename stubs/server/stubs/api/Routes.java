@@ -377,6 +377,15 @@ final class Routes {
             return out;
         });
         on("GET", "/api/auth/v1/visitorLoginAbTest", r -> config().get("visitorLoginAbTest"));
+        // the serials without double DPI and the print filters switched on or off
+        on("GET", "/verify/v2/closeService", r -> config().get("closeService"));
+        // the derivative printer models and the serial prefixes of lettered derivatives
+        on("GET", "/endPoint/V1/derivativeModels", r -> config().get("derivativeModels"));
+        // a user's behaviour in a module, counted per behaviour code
+        on("POST", "/api/behavior/v1/save", r -> {
+            s.store.counts.merge("behavior:" + r.required("behaviorCode"), 1, Integer::sum);
+            return true;
+        });
         on("GET", "/api/concentration/v1/all", r -> {
             String name = r.p("bluetoothName", "");
             JsonArray out = new JsonArray();

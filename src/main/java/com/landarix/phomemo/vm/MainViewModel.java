@@ -308,7 +308,7 @@ public class MainViewModel extends BaseCreditsViewModel {
         return mainPages;
     }
 
-    /** Rebuilds the tabs for the current printer and paper. */
+    /** Rebuilds the tabs for the current printer and paper, and loads the home pages' banners. */
     public void refreshHomeData(Context context) {
         String model = PrinterPreferences.getCurrentModel();
         currentModelName = model;
@@ -316,6 +316,10 @@ public class MainViewModel extends BaseCreditsViewModel {
         if (!pages.equals(mainPages.getValue())) {
             mainPages.setValue(pages);
         }
+        // The home pages' banners for the model (banner type 1; type 0 is the popup advert's).
+        adBannerService.loadBanners(model, 1).subscribe(
+                result -> bannersLiveData.postValue(result.code == QuinResult.CODE_SUCCESS ? result.data : null),
+                error -> bannersLiveData.postValue(null));
         refreshEvent.setValue(Unit.INSTANCE);
     }
 
