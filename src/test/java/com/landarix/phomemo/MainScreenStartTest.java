@@ -2,16 +2,22 @@ package com.landarix.phomemo;
 
 import android.app.Activity;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 
 import com.landarix.basicres.model.entity.MainPage;
 import com.landarix.basiclib.util.SpUtils;
+import com.landarix.image.ai.draw.view.activity.WelnoTiaActivity;
+import com.landarix.phomemo.R;
 import com.landarix.phomemo.view.activity.MainActivity;
 import com.landarix.phomemo.view.fragment.HomeFragment;
 import com.landarix.phomemo.view.fragment.MineFragment;
 import com.landarix.sensors.SensorsCollector;
 
+import app.auth.BuiltActivities;
+import app.auth.Waits;
 import app.support.ConfigStore;
 
 import org.junit.After;
@@ -19,6 +25,7 @@ import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
@@ -42,6 +49,12 @@ public class MainScreenStartTest {
     public void theLauncherReachesTheMainScreenWithTheDefaultPrintersTabs() throws InterruptedException {
         Activity current = startToMain();
         assertEquals(Boolean.TRUE, ConfigStore.getValue("agreePrivacyAgreement", Boolean.FALSE));
+        // The home page shows the server's banners for the model; the start asked the API stand-in only what it serves.
+        MainActivity started = (MainActivity) current;
+        List<com.landarix.advert.model.entity.AdBanner> banners = Waits.await(() -> started.mainViewModel.getHomeBanners().getValue());
+        assertEquals(2, banners.size());
+        assertEquals("Welcome", banners.get(0).getBannerName());
+        assertEquals(java.util.Collections.emptyList(), api.server.store().unknownRequests());
         // The default printer (M02, small roll paper): its home page, the material page, Mine.
         List<MainPage> pages = ((MainActivity) current).mainViewModel.getMainPages().getValue();
         assertEquals(3, pages.size());
@@ -61,6 +74,55 @@ public class MainScreenStartTest {
             mineShown |= f instanceof MineFragment && f.isResumed();
         }
         assertTrue("the Mine page is shown", mineShown);
+    }
+
+    /** A tile of the home page's module grid opens the screen of its route: "AI creation", the text-to-image page. */
+    @Test
+    public void aHomeModuleOpensItsScreen() throws Exception {
+        BuiltActivities.routerStartsFromThisApplication();
+        MainActivity main = (MainActivity) startToMain();
+        BuiltActivities.layOut(main.getWindow().getDecorView());
+        StartFlow.idle();
+        HomeFragment home = null;
+        for (androidx.fragment.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof HomeFragment) home = (HomeFragment) f;
+        }
+        View tile = tileNamed(home.binding.vHomeFunctionBannerComp, main.getString(R.string.function_ai_create));
+        assertTrue("the grid shows the AI creation tile", tile != null);
+        // Screens the start-up chain opened before the tap are not the tile's.
+        while (org.robolectric.Shadows.shadowOf(main).getNextStartedActivity() != null) ;
+        while (org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) ;
+        com.landarix.basiclib.util.ActionThrottle.lastActionTime = 0;
+        tile.performClick();
+        // The main screen may ask for permissions meanwhile: the tile's screen is the one the route started.
+        android.content.Intent opened = Waits.await(() -> {
+            for (android.content.Intent i; (i = nextStarted(main)) != null; ) {
+                if (i.getComponent() != null && WelnoTiaActivity.class.getName().equals(i.getComponent().getClassName())) return i;
+            }
+            return null;
+        });
+        assertTrue(StartFlow.start(opened) instanceof WelnoTiaActivity);
+    }
+
+    private static android.content.Intent nextStarted(Activity main) {
+        android.content.Intent i = org.robolectric.Shadows.shadowOf(main).getNextStartedActivity();
+        return i != null ? i : org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** The grid's item (a child of a page's list) whose label is the text. */
+    private static View tileNamed(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            View item = view;
+            while (!(item.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) item = (View) item.getParent();
+            return item;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = tileNamed(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     /** Launcher, splash, the privacy dialog agreed to, then the main screen. */
