@@ -3,6 +3,7 @@ package com.landarix.image.single;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static com.landarix.image.ConnectedStandInPrinter.clickPrint;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -11,14 +12,13 @@ import android.graphics.Color;
 import android.os.Looper;
 
 import com.landarix.basiclib.manager.ImageFileUtil;
+import com.landarix.image.ConnectedStandInPrinter;
 import com.landarix.image.common.model.entity.FreeItem;
 import com.landarix.image.common.view.widget.FreeItemView;
 import com.landarix.image.single.view.activity.SingleImageEditActivity;
 import com.landarix.imgpanel.view.fragment.RotatePageFragment;
-import com.landarix.printer.paper.PaperType;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,25 +27,13 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 
-import app.printer3.PrinterManager;
-import paper.policy.PaperManager;
-import printer.model2.SinglePrinter216;
 
-/** The photo editor as the album hands it one photo: the photo is shown, and the rotate page's mirror flips its pixels. */
+/** The photo editor as the album hands it one photo: the photo is shown, and the rotate page's mirror flips its pixels, and the print sends the page to the printer. */
 @RunWith(RobolectricTestRunner.class)
 public class SingleImageEditTest {
 
-    @Before
-    public void setUp() {
-        PrinterManager.setCurrentPrinter(new SinglePrinter216("M02_01", "M02", "AA:BB:CC:DD:EE:01"));
-        PaperManager.currentType = PaperType.SMALL_ROLL;
-    }
-
-    @After
-    public void tearDown() {
-        PaperManager.currentType = null;
-        PrinterManager.setCurrentPrinter(null);
-    }
+    @Rule
+    public final ConnectedStandInPrinter standIn = new ConnectedStandInPrinter();
 
     private static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
@@ -57,22 +45,22 @@ public class SingleImageEditTest {
 
     @Test
     public void thePickedPhotoIsShownAndTheMirrorFlipsIt() throws Exception {
-        // Left half red, right half blue.
+        // Left half black, right half white.
         Bitmap picture = Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888);
         for (int y = 0; y < 20; y++) {
-            for (int x = 0; x < 40; x++) picture.setPixel(x, y, x < 20 ? Color.RED : Color.BLUE);
+            for (int x = 0; x < 40; x++) picture.setPixel(x, y, x < 20 ? Color.BLACK : Color.WHITE);
         }
         ArrayList<String> picked = new ArrayList<>();
         picked.add(ImageFileUtil.saveBitmapWithGeneratedName(picture));
         Intent next = SingleImageEditActivity.createIntent(RuntimeEnvironment.getApplication()).putStringArrayListExtra("imagePathList", picked);
-        SingleImageEditActivity editor = Robolectric.buildActivity(SingleImageEditActivity.class, next).setup().get();
+        SingleImageEditActivity editor = standIn.track(Robolectric.buildActivity(SingleImageEditActivity.class, next)).setup().get();
         waitFor(() -> editor.freeEditViewModel.getCurrentItem() != null && editor.freeEditViewModel.getCurrentItem().width > 0);
 
         FreeItem item = editor.freeEditViewModel.getCurrentItem();
         assertNotNull(item);
         // The photo read from the album's file is on the canvas as one item.
-        assertEquals(Color.RED, item.image.filterBitmap.getPixel(2, 10));
-        assertEquals(Color.BLUE, item.image.filterBitmap.getPixel(37, 10));
+        assertEquals(Color.BLACK, item.image.filterBitmap.getPixel(2, 10));
+        assertEquals(Color.WHITE, item.image.filterBitmap.getPixel(37, 10));
         assertEquals(1, editor.binding.freeEditView.getChildCount());
         FreeItemView shown = (FreeItemView) editor.binding.freeEditView.getChildAt(0);
         assertTrue(shown.getWidth() > 0);
@@ -90,5 +78,17 @@ public class SingleImageEditTest {
         Bitmap mirrored = editor.freeEditViewModel.getFlippedOriginal();
         assertNotNull(mirrored);
         assertEquals(40, mirrored.getWidth());
+
+        // Printed: the editor's page reaches the stand-in printer (Robolectric's default graphics don't draw through a
+        // matrix, so the page's size is what can be compared).
+        clickPrint(editor.binding.toolbar);
+        waitFor(() -> editor.printViewModel.getPreview() != null);
+        Bitmap page = (Bitmap) editor.printViewModel.getPreview();
+        editor.printPreviewFragment.binding.printButton.performClick();
+        waitFor(() -> !standIn.stand.pages().isEmpty());
+        assertEquals(1, standIn.stand.pages().size());
+        Bitmap printed = standIn.stand.pages().get(0);
+        assertEquals((page.getWidth() + 7) / 8 * 8, printed.getWidth());
+        assertEquals(page.getHeight(), printed.getHeight());
     }
 }
