@@ -210,7 +210,7 @@ public class LegacyMigrator {
             return;
         }
         binaryPrefs.edit().remove("IS_NEED_SHOW_PRIVACY_DIALOG").apply();
-        SpUtils.put("App", "showPrivacyPolicyDialog", false);
+        SpUtils.put("Config", "showPrivacyPolicyDialog", false);
     }
 
     public static void migrateEducationFlag() {

@@ -11,8 +11,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import app.core.AppContext;
+import app.settings2.LegacyMigrator;
 
-/** The consent rule the start rests on (ConfigFlags.isPrivacyPassed over the stored settings). */
+/** The consent rules the start rests on (ConfigFlags.isPrivacyPassed over the stored settings, the old version's answer moved). */
 @RunWith(RobolectricTestRunner.class)
 public class BaseRulesTest {
 
@@ -28,5 +29,15 @@ public class BaseRulesTest {
         assertFalse(ConfigFlags.isPrivacyPassed());
         SpUtils.put("Config", "agreePrivacyAgreement", true);
         assertTrue(ConfigFlags.isPrivacyPassed());
+    }
+
+    /** An updated install: the old version's privacy answer is moved to the store the splash reads, so no dialog again. */
+    @Test
+    public void theOldVersionsPrivacyAnswerReachesTheStoreTheSplashReads() {
+        LegacyMigrator.migrateMachineModel();
+        LegacyMigrator.binaryPrefs.edit().putBoolean("IS_NEED_SHOW_PRIVACY_DIALOG", false).commit();
+        LegacyMigrator.migratePrivacyFlag();
+        assertFalse(SpUtils.getBoolean("Config", "showPrivacyPolicyDialog", true));
+        assertFalse(LegacyMigrator.binaryPrefs.contains("IS_NEED_SHOW_PRIVACY_DIALOG"));
     }
 }
