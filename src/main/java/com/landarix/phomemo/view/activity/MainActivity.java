@@ -770,7 +770,7 @@ public class MainActivity extends BasePayActivity<MainActivityBinding> implement
         // The first fresh launch opens paper selection, if the printer supports paper types and
         // the page was not shown before. Every other case goes to the credits check.
         if (this.isFirstCreate && mainViewModel.isFirstLaunch() && PaperManager.hasMultiplePaperChoices()
-                && !SpUtils.get("Printer", PrinterPreferences.keyIsSelectedPaper, Boolean.FALSE).booleanValue()) {
+                && !SpUtils.get("Printer", PrinterPreferences.getSelectedPaperKey(), Boolean.FALSE).booleanValue()) {
             openSelectPaper();
         } else {
             scheduleCreditsCheck();
@@ -849,7 +849,7 @@ public class MainActivity extends BasePayActivity<MainActivityBinding> implement
         // isLayoutReady keeps this out of the start-up pass, where initData already decides
         // whether to open paper selection. The stored flag prevents showing it a second time.
         if (isLayoutReady && PaperManager.hasMultiplePaperChoices() && !isDestroyed()
-                && !SpUtils.get("Printer", PrinterPreferences.keyIsSelectedPaper, Boolean.FALSE).booleanValue()) {
+                && !SpUtils.get("Printer", PrinterPreferences.getSelectedPaperKey(), Boolean.FALSE).booleanValue()) {
             openSelectPaper();
         }
         checkNetworkStatus();
