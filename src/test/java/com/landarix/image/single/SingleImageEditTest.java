@@ -82,10 +82,10 @@ public class SingleImageEditTest {
         // Printed: the editor's page reaches the stand-in printer (Robolectric's default graphics don't draw through a
         // matrix, so the page's size is what can be compared).
         clickPrint(editor.binding.toolbar);
-        waitFor(() -> editor.printViewModel.getPreview() != null);
+        app.auth.Waits.waitFor(() -> editor.printViewModel.getPreview() != null);
         Bitmap page = (Bitmap) editor.printViewModel.getPreview();
         editor.printPreviewFragment.binding.printButton.performClick();
-        waitFor(() -> !standIn.stand.pages().isEmpty());
+        app.auth.Waits.waitFor(() -> !standIn.stand.pages().isEmpty());
         assertEquals(1, standIn.stand.pages().size());
         Bitmap printed = standIn.stand.pages().get(0);
         assertEquals((page.getWidth() + 7) / 8 * 8, printed.getWidth());
