@@ -506,6 +506,8 @@ final class ImageRoutes {
 
     private void textToImage() {
         on("GET", "/api/textToImage/v1/getPresetStyleList", r -> s.dataList("tti-styles.json", String.valueOf(r.i("type", 1))));
+        // the image panel's line-draft styles of a list (3, or 5 on the water-transfer line)
+        on("GET", "/api/ai/reproducedDraft/v1/presetStyleList", r -> s.dataList("line-drafts.json", r.required("type")));
         on("GET", "/api/textToImage/v1/getExampleList", r -> s.dataList("tti-examples.json", String.valueOf(r.i("type", 1))));
         on("GET", "/api/textToImage/v1/getTextToImageUserInfo", r -> {
             JsonObject user = r.requireUser();

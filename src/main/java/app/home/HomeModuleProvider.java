@@ -1,5 +1,6 @@
 package app.home;
 
+import label.layout.LabelLayout;
 import app.bootstrap.AppStorageKeys;
 import app.image.DateFormats;
 import app.image.config.ImageConfig;
@@ -91,7 +92,7 @@ public class HomeModuleProvider {
             }
 
             // The label box appears only for models that LabelLayout reports as derived.
-            if (isDerivedModel(basePrinter.getModel())){
+            if (LabelLayout.isDerivedModel(basePrinter.getModel())){
                 //标签盒
                 list.add(new Module(R.string.label_box, R.drawable.img_item_derive, "/Label/Home", "ac_homePage_labelBox"));
             }
@@ -257,18 +258,6 @@ public class HomeModuleProvider {
             ImageConfig.setValue("aiFusionNew", false);
         } else if (item.nameRid == 2131886094) {
             AppStorageKeys.putCached("wideNoteFontNew", false);
-        }
-    }
-
-    /**
-     * LabelLayout.isDerivedModel, by name: the label editor (print part, label entities) is not in the build yet
-     * (README), and while it is out no model counts as derived, so the label box module stays hidden.
-     */
-    static boolean isDerivedModel(String model) {
-        try {
-            return (Boolean) Class.forName("label.layout.LabelLayout").getMethod("isDerivedModel", String.class).invoke(null, model);
-        } catch (ReflectiveOperationException notInBuild) {
-            return false;
         }
     }
 }

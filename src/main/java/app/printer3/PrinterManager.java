@@ -48,6 +48,11 @@ import app.callback4.ChannelListener;
 import app.callback4.ConnectionListener;
 import app.callback4.ResultListener;
 import app.callback4.StringCallback;
+import app.device.DeviceModelFactory;
+import app.network.factory.ServiceFactory;
+import app.printer.factory.PrinterFactory;
+import app.printer.factory2.PrinterFactoryImpl;
+import download.provider.TaskProvider;
 import printer.connect.BridgeConnector;
 import printer.sdk.PrinterPreferences;
 import printer3.BasePrinter;
@@ -65,9 +70,6 @@ public class PrinterManager {
     /** Models added to the whitelist by the derivative-model list. */
     public static final List<String> EXTRA_MODELS = new CopyOnWriteArrayList<>();
     /** Resolvers, asked in order; each maps names to models and models to printer classes. */
-    public static final String[] RESOLVERS = {"app.printer.factory.PrinterFactory", "app.printer.factory2.PrinterFactoryImpl",
-            "app.device.DeviceModelFactory", "app.network.factory.ServiceFactory", "download.provider.TaskProvider"};
-
     public static final PrinterManager INSTANCE = new PrinterManager();
     public static final PrinterManager instance = INSTANCE;
     public static Context context;
@@ -166,13 +168,8 @@ public class PrinterManager {
 
     public static void loadResolvers() {
         if (!resolvers.isEmpty()) return;
-        for (String name : RESOLVERS) {
-            try {
-                resolvers.add((Resolver) Class.forName(name).getDeclaredConstructor().newInstance());
-            } catch (Throwable ignored) {
-                // a resolver that is not in the build adds no models
-            }
-        }
+        Collections.addAll(resolvers, new PrinterFactory(), new PrinterFactoryImpl(), new DeviceModelFactory(),
+                new ServiceFactory(), new TaskProvider());
     }
 
     public static Context getContext() {

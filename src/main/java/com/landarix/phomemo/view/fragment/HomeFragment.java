@@ -1,5 +1,6 @@
 package com.landarix.phomemo.view.fragment;
 
+import com.landarix.image.ai.cutout.view.AICutoutActivity;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.os.Bundle;
@@ -339,9 +340,7 @@ public class HomeFragment extends BaseBindingFragment<HomeFragmentBinding> imple
         }
         if (TextUtils.equals(module.routePath, "/Image/Ai/Cutout")) {
             Analytics.reportAiCutout("main", PrinterManager.getInstance().getCurrentDeviceName(), LocaleUtils.getServerLanguageCode());
-            // AICutoutActivity (image part) is not in the build yet: by class name (its createIntentWithFirstEntry)
-            Intent intent = new Intent().setClassName(requireActivity(), "com.landarix.image.ai.cutout.view.AICutoutActivity")
-                    .putExtra("module_flags", 32768).putExtra("first_entry", "主页");
+            Intent intent = AICutoutActivity.createIntentWithFirstEntry(requireActivity(), "主页");
             AlbumPicker albumPicker = new AlbumPicker(requireActivity(), intent, "imagePathList");
             // Single selection with capture and preview enabled. Picked paths reach the cutout
             // intent under "imagePathList".

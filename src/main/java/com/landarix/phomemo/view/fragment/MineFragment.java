@@ -1,5 +1,6 @@
 package com.landarix.phomemo.view.fragment;
 
+import com.landarix.image.tattoo.view.activity.TattooRecordManageActivity;
 import analytics2.Analytics;
 
 import android.annotation.SuppressLint;
@@ -453,7 +454,7 @@ public final class MineFragment extends BaseBindingFragment<MineFragmentBinding>
         // Clears the flag under the key name refreshBadges checks, and hides the dot at once.
         AppStorageKeys.putCached("isPrintRecordRecordPointShowing", false);
         binding.printRecordRedPoint.setVisibility(View.GONE);
-        final Intent i = new Intent().setClassName(requireActivity(), "com.landarix.image.tattoo.view.activity.TattooRecordManageActivity") /* not in the build yet */;
+        final Intent i = TattooRecordManageActivity.newIntent(requireActivity());
         startActivity(i);
         SensorsClient.trackClick("button", "print_history", "打印记录");
     }

@@ -1,5 +1,7 @@
 package com.landarix.phomemo.view.fragment;
 
+import com.landarix.image.wide.view.activity.WideImagePrintActivity;
+import com.landarix.image.ai.cutout.view.AICutoutActivity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -244,7 +246,7 @@ public class PremiumHomeFragment extends BaseHomeFragment<PremiumHomeFragmentBin
         ClickUtil.handleClick(view);
 
         FragmentActivity activity = requireActivity();
-        LoginBrowseGuard.startActivityIfPossible(activity, new Intent().setClassName(activity, "com.landarix.image.wide.view.activity.WideImagePrintActivity") /* not in the build yet */);
+        LoginBrowseGuard.startActivityIfPossible(activity, WideImagePrintActivity.newIntent(activity));
 
         Analytics.trackModelEvent("ac_A4_imagePrint", mainViewModel.getCurrentModel());
         viewModel.trackButtonClick("图片打印", getPageData());
@@ -361,9 +363,7 @@ public class PremiumHomeFragment extends BaseHomeFragment<PremiumHomeFragmentBin
         ClickUtil.handleClick(view);
 
         // 1. 创建指向 AICutoutActivity 的 Intent
-        // AICutoutActivity (image part) is not in the build yet: by class name (its createIntentWithFirstEntry)
-        Intent targetIntent = new Intent().setClassName(requireActivity(), "com.landarix.image.ai.cutout.view.AICutoutActivity")
-                    .putExtra("module_flags", 32768).putExtra("first_entry", "主页");
+        Intent targetIntent = AICutoutActivity.createIntentWithFirstEntry(requireActivity(), "主页");
 
         // 2. 使用链式调用
         new AlbumPicker(requireActivity(), targetIntent, "imagePathList")

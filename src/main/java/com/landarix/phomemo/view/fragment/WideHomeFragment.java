@@ -1,5 +1,7 @@
 package com.landarix.phomemo.view.fragment;
 
+import com.landarix.image.wide.view.activity.WideImagePrintActivity;
+import com.landarix.image.ai.cutout.view.AICutoutActivity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -212,7 +214,7 @@ public class WideHomeFragment extends BaseHomeFragment<WideHomeFragmentBinding>
     @SensorsDataInstrumented
     private void onImagePrintClick(View view) {
         ClickUtil.recordClick(view);
-        startActivity(new Intent().setClassName(requireActivity(), "com.landarix.image.wide.view.activity.WideImagePrintActivity") /* not in the build yet */);
+        startActivity(WideImagePrintActivity.newIntent(requireActivity()));
 
         Analytics.reportHomePage("ac_A4_imagePrint", mainViewModel.getCurrentModel());
         viewModel.trackButtonClick("图片打印", getPageData());
@@ -521,9 +523,7 @@ public class WideHomeFragment extends BaseHomeFragment<WideHomeFragmentBinding>
         // instead of routing.
         if (TextUtils.equals(item.routePath, "/Image/Ai/Cutout")) {
             Analytics.reportAiCutout("main", PrinterManager.getCurrentPrinter().getModelName(), LocaleUtils.getServerLanguageCode());
-            // AICutoutActivity (image part) is not in the build yet: by class name (its createIntentWithFirstEntry)
-            Intent intent = new Intent().setClassName(requireActivity(), "com.landarix.image.ai.cutout.view.AICutoutActivity")
-                    .putExtra("module_flags", 32768).putExtra("first_entry", "主页");
+            Intent intent = AICutoutActivity.createIntentWithFirstEntry(requireActivity(), "主页");
             new AlbumPicker(requireActivity(), intent, "imagePathList")
                     .setCaptureEnableAndPreview(true, true)
                     .setMaxSelectCount(1)
