@@ -1,13 +1,18 @@
 package com.landarix.phomemo;
 
 import android.app.Application;
+import android.content.res.Configuration;
+
+import com.landarix.phomemo.defaultpage.DefaultPager;
+import com.landarix.phomemo.utils.AppLanguageHelper;
 
 import com.ironz.binaryprefs.BinaryPreferencesBuilder;
 import com.ironz.binaryprefs.Preferences;
 
 /**
- * The older shell generation's Application (G1), as its classes reach it: the instance, its binary preferences store
- * and the paper state the label printing sets. The manifest names PhomemoApplication, so nothing creates this one
+ * The older shell generation's Application (G1), as its classes reach it: the instance, its binary preferences store,
+ * the paper state the label printing sets, the app language its screens apply (the system's, kept up to date) and the
+ * state pages (empty, no network) its lists show. The manifest names PhomemoApplication, so nothing creates this one
  * while the older generation has no start of its own.
  */
 public class App extends Application {
@@ -26,6 +31,15 @@ public class App extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        AppLanguageHelper.INSTANCE.recordSystemLocale();
+        AppLanguageHelper.INSTANCE.init(this);
+        DefaultPager.init();
+    }
+
+    @Override
+    public void onConfigurationChanged(Configuration newConfig) {
+        super.onConfigurationChanged(newConfig);
+        AppLanguageHelper.INSTANCE.updateSystemLocaleRecord(newConfig);
     }
 
     public Preferences getPreferences() {

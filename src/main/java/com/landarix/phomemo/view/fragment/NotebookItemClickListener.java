@@ -5,7 +5,7 @@ import android.view.View;
 import app.ui.layout.ExposureTracker;
 
 /**
- * This forwards each exposed row to WelteNoFragment.resetRow. The int constructor argument is
+ * This forwards each exposed row to WelteNoFragment.resetRowLayout. The int constructor argument is
  * ignored.
  */
 public final class NotebookItemClickListener implements ExposureTracker.ExposureListener {
@@ -14,7 +14,7 @@ public final class NotebookItemClickListener implements ExposureTracker.Exposure
 
     @Override
     public final void onExposed(int i, View view) {
-        WelteNoFragment.resetRow(i, view);
+        WelteNoFragment.resetRowLayout(i, view);
     }
 
     public NotebookItemClickListener(int i) {

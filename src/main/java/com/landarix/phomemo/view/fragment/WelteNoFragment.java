@@ -252,7 +252,7 @@ public class WelteNoFragment extends BaseHomeFragment<WelteNoFragmentBinding>
         welteNoViewModel.refreshItems();
     }
 
-    private static void resetRowLayout(int position, View row) {
+    static void resetRowLayout(int position, View row) {
         // Only flex rows re-evaluate exposure. Other row types are ignored.
         if (row instanceof QYFlexRowLayout) {
             QYFlexRowLayout flexRowLayout = ((QYFlexRowLayout) row);
