@@ -464,6 +464,12 @@ open class BaseFragment : Fragment() {
         startActivity(MaterialPrintPreviewActivity.newIntent(requireContext(), path, "", ""))
     }
 
+    /** The form the photo editor calls on its canvas: prints the view's picture, then runs [onAfterPrintListener]. */
+    fun View.printIt(width: Int? = null, height: Int? = null, rotate: Int = 0, onAfterPrintListener: (() -> Unit)? = null) {
+        printIt(this, width, height, rotate)
+        onAfterPrintListener?.invoke()
+    }
+
     fun isClickFast(): Boolean {
         val checkState = PermissionsUtils.checkWriteStoragePermission(requireActivity())
         if (!checkState) {

@@ -332,8 +332,8 @@ class PhotoEditerFragment : BaseFragment() {
             db.insert(
                 Record(
                     id = recordId,
-                    recordType = recordType,
-                    filePath = file
+                    type = recordType,
+                    previewPath = file
                 )
             )
             // Each sticker takes its current rotation, margins and size from its layout, then is

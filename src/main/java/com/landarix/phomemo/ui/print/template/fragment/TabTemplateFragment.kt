@@ -27,7 +27,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 
 import java.util.ArrayList
 
-class TabTemplateFragment : BaseFragment() {
+open class TabTemplateFragment : BaseFragment() {
     companion object {
         val TITLE_TAG = "tabTitle"
 
