@@ -68,6 +68,10 @@ final class PaymentRoutes {
             }
             return products;
         });
+        // Discount (redeem) codes are issued by the app's maker; this stand-in knows none.
+        on("GET", "/api/member/v1/discount/googleCheck", r -> {
+            throw new ApiServer.ApiError(6036, "discount code invalid");
+        });
         on("GET", "/api/member/payment/v1/getPayBanner", r -> {
             JsonObject banners = payment().getAsJsonObject("banners");
             return banners.get(r.required("type"));

@@ -389,6 +389,13 @@ final class Routes {
         on("GET", "/user/v1/scorePopupShunt", r -> config().get("scorePopup"));
         on("GET", "/product/v1/feedbackQuestionList", r -> config().get("feedbackQuestions"));
         on("GET", "/product/v1/tutorials", r -> config().get("tutorials"));
+        // the manual page of the asked printer model; a model without one gets a manual with no page
+        on("GET", "/product/v1/showProductManual", r -> {
+            JsonObject manual = new JsonObject();
+            JsonElement page = config().getAsJsonObject("manuals").get(r.p("productName", ""));
+            if (page != null) manual.add("photoUrl", page);
+            return manual;
+        });
     }
 
     // ---------------------------------------------------------------- home page components, banners, ads, popups

@@ -2,6 +2,8 @@ package com.landarix.help;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static app.auth.Waits.await;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -19,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.landarix.help.model.entity.Tutorial;
 import com.landarix.help.view.activity.FAQActivity;
+import com.landarix.help.view.activity.ManualActivity;
 import com.landarix.help.view.activity.SupportActivity;
 import com.landarix.help.view.activity.TutorialActivity;
 import com.landarix.video.view.activity.VideoPlayActivity;
@@ -40,7 +43,7 @@ import java.util.List;
 import router.AppRouter;
 import app.auth.ApiServerRule;
 
-/** The help pages opened by their routes: FAQ answers unfold, tutorials open their video, a support contact is copied. */
+/** The help pages opened by their routes: FAQ answers unfold, tutorials open their video, the printer's manual page shows, a support contact is copied. */
 @RunWith(RobolectricTestRunner.class)
 public class HelpPagesTest {
 
@@ -114,6 +117,15 @@ public class HelpPagesTest {
         row(page.binding.recyclerView, 2).itemView.performClick();
         Intent video = shadowOf(page).getNextStartedActivity();
         assertEquals(VideoPlayActivity.class.getName(), video.getComponent().getClassName());
+    }
+
+    @Test
+    public void manualShowsTheCurrentPrintersPage() throws Exception {
+        ManualActivity page = open("/Help/Manual", ManualActivity.class);
+        // the server's page for the current model (M02 until a printer is chosen), downloaded into the zoom view
+        await(() -> page.binding.scaleImage.hasImage() ? true : null);
+        assertEquals(1, api.server.store().requests("/product/v1/showProductManual").size());
+        assertTrue(page.manualViewModel.getManual().url.endsWith("/files/manual-M02.png"));
     }
 
     @Test

@@ -20,12 +20,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import app.auth.ApiServerRule;
+import app.payment.dialog.RedeemCodeDialog;
 import app.auth.ApiTestSupport;
 import app.login.CreditHelper;
 import com.landarix.payment.view.activity.SubMemberActivity;
+import res.R;
 import router.AppRouter;
 
-/** The native paywall from its route: the shop's products listed; paying makes an order, the store refuses, the user stays unpaid. */
+/** The native paywall from its route: the shop's products listed; paying makes an order, the store refuses, the user stays unpaid; a redeem code the server does not know is refused. */
 @RunWith(RobolectricTestRunner.class)
 public class SubMemberPaywallTest {
 
@@ -43,15 +45,19 @@ public class SubMemberPaywallTest {
         if (controller != null) controller.pause().stop().destroy();
     }
 
-    @Test
-    public void theRouteListsTheShopAndAPaymentLeavesTheUserUnpaid() throws Exception {
+    private SubMemberActivity open() {
         Application app = RuntimeEnvironment.getApplication();
         AppRouter.getInstance().build("/Payment/SubMember").navigation(app);
         Intent[] started = new Intent[1];
         waitFor(() -> (started[0] = shadowOf(app).getNextStartedActivity()) != null);
         assertEquals(SubMemberActivity.class.getName(), started[0].getComponent().getClassName());
         controller = Robolectric.buildActivity(SubMemberActivity.class, started[0]).setup();
-        SubMemberActivity page = controller.get();
+        return controller.get();
+    }
+
+    @Test
+    public void theRouteListsTheShopAndAPaymentLeavesTheUserUnpaid() throws Exception {
+        SubMemberActivity page = open();
 
         // The membership products of the API stand-in (package type 1), the first one named on the pay button.
         waitFor(() -> page.productAdapter.products.size() == 2);
@@ -64,5 +70,23 @@ public class SubMemberPaywallTest {
         assertTrue(api.server.store().requests("/api/member/payment/v2/google/payVerify").isEmpty());
         assertFalse(CreditHelper.isMember());
         assertTrue(page.binding.btnOk.isEnabled());
+    }
+
+    @Test
+    public void aRedeemCodeTheServerDoesNotKnowIsMarkedAndBuysNothing() throws Exception {
+        ApiTestSupport.pointComponentsAt(api.server);
+        SubMemberActivity page = open();
+        page.binding.tvExchange.performClick();
+        RedeemCodeDialog dialog = page.redeemCodeDialog;
+        waitFor(() -> dialog.isAdded() && dialog.binding != null);
+        dialog.binding.codeInput.setText("ABCD 1234");
+        dialog.binding.button.performClick();
+
+        waitFor(() -> dialog.binding.titleText.length() > 0);
+        assertEquals(page.getString(R.string.redeem_error_6036), dialog.binding.titleText.getText().toString());
+        assertEquals(1, api.server.store().requests("/api/member/v1/discount/googleCheck").size());
+        assertEquals(null, page.viewModel.redeemCode);
+        assertTrue(api.server.store().requests("/api/member/payment/v1/createOrder").isEmpty());
+        assertFalse(CreditHelper.isMember());
     }
 }
