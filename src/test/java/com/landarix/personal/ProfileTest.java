@@ -15,6 +15,9 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.landarix.login.model.entity.User;
+import com.landarix.login.view.activity.EmailLoginActivity;
+import com.landarix.personal.view.activity.AccountSecurityActivity;
+import com.landarix.personal.view.activity.EditPasswordActivity;
 import com.landarix.personal.view.activity.ImageCropActivity;
 import com.landarix.personal.view.activity.PersonalDetailsActivity;
 import com.landarix.personal.view.activity.UserNameCheckActivity;
@@ -42,7 +45,7 @@ import app.login.LoginUserStore;
 import auth.AuthApi;
 import router.AppRouter;
 
-/** Profile: renaming from the personal page (check page, then /Personal/UserName), back to the details page showing the new name. */
+/** Profile: renaming from the personal page (check page, then /Personal/UserName), back to the details page showing the new name; the password changed from account security. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
 
@@ -145,5 +148,32 @@ public class ProfileTest {
         assertEquals(View.VISIBLE, screen.binding.hintText.getVisibility());
         assertTrue(screen.binding.nextButton.isEnabled());
         assertEquals("robert", api.server.store().user("robert@example.com").get("userName").getAsString());
+    }
+    @Test
+    public void passwordChangedFromAccountSecurityIsStoredAndSignsInAgain() throws Exception {
+        ApiTestSupport.pointComponentsAt(api.server);
+        Application app = RuntimeEnvironment.getApplication();
+        AppRouter.getInstance().build("/Personal/AccountSecurity").navigation(app);
+        Intent[] started = new Intent[1];
+        await(() -> (started[0] = shadowOf(app).getNextStartedActivity()) != null);
+        assertEquals(AccountSecurityActivity.class.getName(), started[0].getComponent().getClassName());
+        AccountSecurityActivity security = Robolectric.buildActivity(AccountSecurityActivity.class, started[0]).setup().get();
+        security.binding.fourthItemLayout.performClick();
+        Intent toEdit = shadowOf(security).getNextStartedActivity();
+        assertEquals(EditPasswordActivity.class.getName(), toEdit.getComponent().getClassName());
+        EditPasswordActivity edit = Robolectric.buildActivity(EditPasswordActivity.class, toEdit).setup().get();
+
+        // the current password, then the new one twice
+        edit.binding.confirmPasswordInput.setText("secret12");
+        edit.binding.oldPasswordInput.setText("newpass34");
+        edit.binding.newPasswordInput.setText("newpass34");
+        edit.binding.submitButton.performClick();
+        await(edit::isFinishing);
+        assertEquals(2000, api.server.store().requests("/api/auth/v1/modifyPassword").get(0).status);
+        // signed in again with the new password
+        Intent toSignIn = shadowOf(app).getNextStartedActivity();
+        assertEquals(EmailLoginActivity.class.getName(), toSignIn.getComponent().getClassName());
+        assertEquals(2000, ApiManager.createService(AuthApi.class).loginWithEmail("bob@example.com", "newpass34")
+                .timeout(20, TimeUnit.SECONDS).blockingGet().code);
     }
 }
