@@ -7,10 +7,12 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 
+import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -42,7 +44,7 @@ import com.landarix.image.ConnectedStandInPrinter;
 import stubs.printer.StandInPrinter;
 import app.auth.BuiltActivities;
 
-/** Jobs 1 and 2: a PDF in the app's document folder is listed, opened from the list, its pages rendered and printed; a text file is laid out as PDF pages in the previewer. */
+/** Jobs 1 and 2: a picked file is copied into the app's documents, opened and deleted; a listed PDF is opened from the list, its pages rendered and printed; a text file is laid out as PDF pages in the previewer. */
 @RunWith(RobolectricTestRunner.class)
 public class DocumentListTest {
 
@@ -55,6 +57,7 @@ public class DocumentListTest {
         // the document folder's path is fixed once per run, so the files made here are removed
         new File(DocumentStorage.cacheDocumentDir, "report.pdf").delete();
         new File(DocumentStorage.cacheDocumentDir, "notes.txt").delete();
+        new File(DocumentStorage.cacheDocumentDir, "Quarterly.pdf").delete();
         PrinterManager.disconnect();
         PrinterManager.setCurrentPrinter(null);
     }
@@ -62,7 +65,10 @@ public class DocumentListTest {
     private static File writePdf(int pages) throws Exception {
         File dir = new File(DocumentStorage.cacheDocumentDir);
         dir.mkdirs();
-        File pdf = new File(dir, "report.pdf");
+        return writePdf(new File(dir, "report.pdf"), pages);
+    }
+
+    private static File writePdf(File pdf, int pages) throws Exception {
         try (PDDocument doc = new PDDocument()) {
             for (int i = 1; i <= pages; i++) {
                 PDPage page = new PDPage(PDRectangle.A6);
@@ -77,28 +83,40 @@ public class DocumentListTest {
         return pdf;
     }
 
-    /** Opens the document list by its route and the listed PDF from it. */
-    private DocEnhancePreviewActivity openFromList(int pages) throws Exception {
+    private DocGroupActivity openList() {
         Application app = RuntimeEnvironment.getApplication();
-        writePdf(pages);
-
         AppRouter.getInstance().build("/Document/Home").navigation(app);
         Intent home = await(() -> shadowOf(app).getNextStartedActivity());
         assertEquals(DocGroupActivity.class.getName(), home.getComponent().getClassName());
-        DocGroupActivity list = activities.track(Robolectric.buildActivity(DocGroupActivity.class, home).setup()).get();
+        return activities.track(Robolectric.buildActivity(DocGroupActivity.class, home).setup()).get();
+    }
 
-        // the "all" tab lists the file; a click opens it
-        RecyclerView rows = await(() -> {
+    /** The "all" tab's rows, laid out, once it lists a file. */
+    private static RecyclerView listedRows(DocGroupActivity list) {
+        return await(() -> {
             for (Fragment f : list.getSupportFragmentManager().getFragments()) {
                 if (f instanceof DocListFragment && f.getView() != null) {
                     RecyclerView rv = ((DocListFragment) f).binding.recyclerView;
-                    rv.measure(0, 0);
-                    rv.layout(0, 0, 1080, 1920);
+                    laidOut(rv);
                     if (rv.getChildCount() > 0) return rv;
                 }
             }
             return null;
         });
+    }
+
+    private static void laidOut(RecyclerView rv) {
+        rv.measure(0, 0);
+        rv.layout(0, 0, 1080, 1920);
+    }
+
+    /** Opens the document list by its route and the listed PDF from it. */
+    private DocEnhancePreviewActivity openFromList(int pages) throws Exception {
+        writePdf(pages);
+        DocGroupActivity list = openList();
+
+        // the "all" tab lists the file; a click opens it
+        RecyclerView rows = listedRows(list);
         assertEquals(1, rows.getAdapter().getItemCount());
         rows.getChildAt(0).performClick();
         Intent open = await(() -> shadowOf(list).getNextStartedActivity());
@@ -121,6 +139,47 @@ public class DocumentListTest {
             preview.binding.button.performClick();
             List<Bitmap> printed = await(() -> stand.pages().isEmpty() ? null : stand.pages());
             assertTrue(printed.get(0).getHeight() > 0);
+        }
+    }
+
+    @Test
+    public void aPickedFileIsCopiedInOpenedAndDeleted() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        try (StandInPrinter stand = ConnectedStandInPrinter.connect()) {
+            File picked = writePdf(new File(app.getCacheDir(), "Quarterly.pdf"), 1);
+            DocGroupActivity list = openList();
+
+            // import: the source sheet's last entry opens the system picker, which hands back the file
+            list.binding.imageView.performClick();
+            await(() -> {
+                if (list.importDialog.binding == null) return null;
+                RecyclerView sources = list.importDialog.binding.recyclerView;
+                sources.scrollToPosition(sources.getAdapter().getItemCount() - 1);
+                laidOut(sources);
+                return sources.findViewHolderForAdapterPosition(sources.getAdapter().getItemCount() - 1);
+            }).itemView.performClick();
+            Intent pick = shadowOf(list).getNextStartedActivityForResult().intent;
+            assertEquals(Intent.ACTION_OPEN_DOCUMENT, pick.getAction());
+            shadowOf(list).receiveResult(pick, Activity.RESULT_OK,
+                    new Intent().setData(FileProvider.getUriForFile(app, "com.landarix.phomemo.fileProvider", picked)));
+
+            // copied into the app's documents, listed, and opened in the preview
+            File imported = new File(DocumentStorage.cacheDocumentDir, "Quarterly.pdf");
+            Intent open = await(() -> {
+                Intent next = shadowOf(list).getNextStartedActivity();
+                return next == null || next.getComponent() != null ? next : shadowOf(list).getNextStartedActivity();
+            });
+            assertEquals(DocEnhancePreviewActivity.class.getName(), open.getComponent().getClassName());
+            assertEquals(picked.length(), imported.length());
+            RecyclerView rows = listedRows(list);
+            assertEquals(1, rows.getAdapter().getItemCount());
+
+            // delete: manage, pick the row, delete, confirm
+            list.actionButton.performClick();
+            listedRows(list).getChildAt(0).performClick();
+            list.binding.manageBar.actionButton.performClick();
+            await(() -> list.deleteDialog.binding == null ? null : list.deleteDialog.binding.thirdText).performClick();
+            await(() -> imported.exists() || rows.getAdapter().getItemCount() > 0 ? null : true);
         }
     }
 
