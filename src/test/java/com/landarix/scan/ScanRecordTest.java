@@ -9,6 +9,9 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.graphics.Bitmap;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.landarix.scan.model.entity.Group;
 import com.landarix.scan.model.entity.Record;
@@ -97,6 +100,11 @@ public class ScanRecordTest {
         ScanRecordActivity records = Robolectric.buildActivity(ScanRecordActivity.class).setup().get();
         List<Record> listed = await(() -> records.viewModel.getRecords());
         assertEquals(stored.get(0).id, listed.get(0).id);
+        // the group strip shows the group
+        RecyclerView groups = records.binding.rvGroupList;
+        groups.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.AT_MOST));
+        groups.layout(0, 0, 1080, 400);
+        assertTrue(groups.getChildCount() > 0);
     }
 
     @Test
