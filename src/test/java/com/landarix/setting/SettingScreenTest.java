@@ -19,6 +19,8 @@ import android.view.View;
 
 import com.landarix.basiclib.util.ComponentUtils;
 import com.landarix.login.model.entity.BUserResult;
+import com.landarix.setting.view.activity.AccountCloseActivity;
+import com.landarix.setting.view.activity.CloseReasonActivity;
 import com.landarix.setting.view.activity.SettingActivity;
 
 import org.junit.Rule;
@@ -140,5 +142,22 @@ public class SettingScreenTest {
         assertTrue(screen.isFinishing());
         assertNull(api.server.store().userByToken(user.getToken()));
         assertNull(ConfigStore.getValue("token", null));
+    }
+    @Test
+    public void accountDeletionGoesFromItsTermsToTheReasons() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ApiTestSupport.signUp(api.server, "del@example.com", "secret12");
+        SettingActivity screen = openByRoute(app);
+        assertEquals(View.VISIBLE, screen.binding.settingBar3.getVisibility());
+        screen.binding.settingBar3.performClick();
+        Intent toClose = shadowOf(screen).getNextStartedActivity();
+        assertEquals(AccountCloseActivity.class.getName(), toClose.getComponent().getClassName());
+        AccountCloseActivity close = Robolectric.buildActivity(AccountCloseActivity.class, toClose).setup().get();
+        // the terms open agreed; unticked, there is no going on
+        close.binding.descriptionText.performClick();
+        assertFalse(close.binding.confirmButton.isEnabled());
+        close.binding.descriptionText.performClick();
+        close.binding.confirmButton.performClick();
+        assertEquals(CloseReasonActivity.class.getName(), shadowOf(close).getNextStartedActivity().getComponent().getClassName());
     }
 }
