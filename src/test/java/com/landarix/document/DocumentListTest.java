@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 
 import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
@@ -160,8 +161,10 @@ public class DocumentListTest {
             }).itemView.performClick();
             Intent pick = shadowOf(list).getNextStartedActivityForResult().intent;
             assertEquals(Intent.ACTION_OPEN_DOCUMENT, pick.getAction());
-            shadowOf(list).receiveResult(pick, Activity.RESULT_OK,
-                    new Intent().setData(FileProvider.getUriForFile(app, "com.landarix.phomemo.fileProvider", picked)));
+            Uri uri = FileProvider.getUriForFile(app, "com.landarix.phomemo.fileProvider", picked);
+            // the file's bytes as the picker's provider streams them
+            shadowOf(app.getContentResolver()).registerInputStream(uri, new java.io.FileInputStream(picked));
+            shadowOf(list).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(uri));
 
             // copied into the app's documents, listed, and opened in the preview
             File imported = new File(DocumentStorage.cacheDocumentDir, "Quarterly.pdf");
