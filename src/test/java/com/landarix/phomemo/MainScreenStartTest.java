@@ -92,6 +92,9 @@ public class MainScreenStartTest {
         // Screens the start-up chain opened before the tap are not the tile's.
         while (org.robolectric.Shadows.shadowOf(main).getNextStartedActivity() != null) ;
         while (org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) ;
+        // The start saved the default printer, so a user never signed in browses only and a tile asks for the login
+        // first; after a login (LoginViewModel turns browse-only off) the tile opens its screen.
+        app.login.LoginBrowseGuard.disableBrowseOnlyMode();
         com.landarix.basiclib.util.ActionThrottle.lastActionTime = 0;
         tile.performClick();
         // The main screen may ask for permissions meanwhile: the tile's screen is the one the route started.
