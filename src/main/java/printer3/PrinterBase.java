@@ -410,6 +410,7 @@ public abstract class PrinterBase extends BasePrinter {
     /** Overheat state ({@code 1A 03}). */
     public void setStatusMonitor(boolean overheat) {
         overheated = overheat;
+        config.paused = overheat; // read back as isStopped() by the warnings
         PrinterManager.dispatch(l -> l.onCancelled(this, overheat));
     }
 
@@ -425,12 +426,14 @@ public abstract class PrinterBase extends BasePrinter {
     /** Cover ({@code 1A 05}): true when open. */
     public void setOnline(boolean open) {
         coverOpen = open;
+        config.skipBlank = open; // read back as isSkipBlank()
         PrinterManager.dispatch(l -> l.onCompleted(this, open));
     }
 
     /** Paper ({@code 1A 06}): true when missing. */
     public void setPaused(boolean lack) {
         lackPaper = lack;
+        config.autoReconnect = lack; // read back as isAutoReconnect()
         PrinterManager.dispatch(l -> l.onPaused(this, lack));
     }
 
@@ -509,8 +512,10 @@ public abstract class PrinterBase extends BasePrinter {
         overrideFlag = enabled;
     }
 
+    /** Battery health ({@code 1A 49}): whether the printer can run the battery check, and with how many blocks. */
     public void notifyResult(boolean success, int value) {
         if (printListener != null) printListener.onResult(success, value);
+        if (PrinterManager.connectStateListener != null) PrinterManager.connectStateListener.accept(success, value);
     }
 
     public void setModel(String modelName) {

@@ -4,9 +4,11 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.util.List;
+
 /**
  * The printer endpoints of the API stand-in (printer.remote.PrinterApi): each signed-in user's bound printers
- * (list, save, delete, sync of the local list), the connect report, a printer's online state, the relay host and
+ * (list, save, delete, sync of the local list), the connect report, battery checks, a printer's online state, the relay host and
  * firmware updates (data/firmware.json, images under data/files); the label box's templates (for the printer model
  * given as productNum), sticker and frame groups (materials.api2.MaterialApi, data/label-materials.json).
  */
@@ -173,6 +175,23 @@ final class PrintRoutes {
         });
         on("GET", "/material/v1/qslwg", r -> s.dataList("label-materials.json", "stickerGroups"));
         on("GET", "/material/v1/qlflwg", r -> s.dataList("label-materials.json", "frameGroups"));
+        // a battery check: the printer's and phone's details and the samples it read (log: a JSON list, or empty),
+        // kept by printer address; the answer is how many checks that printer has sent
+        on("POST", "/endPoint/v1/batteryQualityDiagnosis", r -> {
+            String mac = r.required("mac").toUpperCase(java.util.Locale.ROOT);
+            int level = r.i("electricQuantity", -1);
+            if (level < 0 || level > 100) throw new ApiServer.ApiError(5024, "electricQuantity out of range");
+            JsonObject check = new JsonObject();
+            for (String k : new String[]{"bluetoothName", "sn", "firmwareVersion", "mobileModel", "mobileSystemVersion"}) {
+                if (r.p(k) != null) check.addProperty(k, r.p(k));
+            }
+            check.addProperty("electricQuantity", level);
+            String log = r.p("log", "");
+            check.add("log", log.isEmpty() ? new JsonArray() : com.google.gson.JsonParser.parseString(log).getAsJsonArray());
+            List<JsonObject> checks = s.store.batteryChecks.computeIfAbsent(mac, k -> new java.util.concurrent.CopyOnWriteArrayList<>());
+            checks.add(check);
+            return checks.size();
+        });
         // the relay host a dual-mode printer reports to for remote printing: this server
         on("GET", "/endPoint/v1/getDomainName", r -> s.baseUrl().replace("http://", ""));
         on("GET", "/endPoint/v1/getDeviceStatus", r -> {

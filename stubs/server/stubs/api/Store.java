@@ -94,6 +94,8 @@ public final class Store {
     final List<JsonObject> feedback = new CopyOnWriteArrayList<>();
     final List<JsonObject> events = new CopyOnWriteArrayList<>();
     final List<String> devices = new CopyOnWriteArrayList<>();
+    /** Battery checks a printer's owner sent (batteryQualityDiagnosis), by printer address. */
+    final Map<String, List<JsonObject>> batteryChecks = new ConcurrentHashMap<>();
     long tokenTtlMillis = 2 * 60 * 60 * 1000L;
     /** Least time between two e-mail codes to one address (else status 5031); a test may lower it. */
     public volatile long codeIntervalMillis = 60_000L;
@@ -184,6 +186,11 @@ public final class Store {
 
     public List<JsonObject> feedback() {
         return new ArrayList<>(feedback);
+    }
+
+    /** The battery checks sent for one printer, oldest first. */
+    public List<JsonObject> batteryChecks(String mac) {
+        return new ArrayList<>(batteryChecks.getOrDefault(mac.toUpperCase(java.util.Locale.ROOT), new ArrayList<>()));
     }
 
     /** Behaviour, buried points, data collection and log uploads, each with its "path". */

@@ -11,6 +11,8 @@
 // (Wi-Fi name, 1A 1C name 0D), 1F 11 3E (IP, 1A 33 len ip) and 1F 11 47 (relay domain, 1A 37 len
 // domain) are answered, and 1B 4E 1A len domain sets the relay domain (1A 38 01). A firmware image (1F 11 14, its
 // length in 4 bytes low first, then the image) is kept and answered with its CRC32 (1A 0A, 4 bytes low first).
+// A fault frame set by a test (paper out 1A 06 88) answers a raster in place of its page, and send pushes a
+// status frame unasked (paper back 1A 06 00, overheat 1A 03 A9), as a printer reports them.
 package stubs.printer;
 
 import android.graphics.Bitmap;
@@ -42,6 +44,10 @@ public class StandInPrinter implements AutoCloseable {
     public volatile int powerOffSteps = 6;
     public boolean busy;
     public volatile Socket client;
+    /** The link the app is served on; a status frame can be pushed to it unasked (send). */
+    private volatile OutputStream link;
+    /** A status frame answered to a raster in place of the page's 1A 0F 0C (e.g. paper out 1A 06 88): nothing printed. */
+    public volatile byte[] fault;
     /** The Wi-Fi networks in reach (SSID to password) and the one the module joined. */
     public final java.util.Map<String, String> wifiNetworks = new java.util.HashMap<>();
     public volatile String joinedSsid;
@@ -83,6 +89,7 @@ public class StandInPrinter implements AutoCloseable {
     public void serve(InputStream in, OutputStream out) {
         byte[] buf = new byte[8192];
         int n;
+        link = out;
         try {
             while ((n = in.read(buf)) > 0) {
                 byte[] reply;
@@ -99,8 +106,10 @@ public class StandInPrinter implements AutoCloseable {
                     pause();
                 }
                 if (reply.length > 0) {
-                    out.write(reply);
-                    out.flush();
+                    synchronized (out) {
+                        out.write(reply);
+                        out.flush();
+                    }
                 }
             }
         } catch (IOException ignored) {
@@ -113,6 +122,16 @@ public class StandInPrinter implements AutoCloseable {
             Thread.sleep(100);
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
+        }
+    }
+
+    /** Pushes a status frame to the app unasked, as a printer reports paper, cover or heat changes. */
+    public void send(int... frame) throws IOException {
+        byte[] b = new byte[frame.length];
+        for (int i = 0; i < b.length; i++) b[i] = (byte) frame[i];
+        synchronized (link) {
+            link.write(b);
+            link.flush();
         }
     }
 
@@ -220,8 +239,13 @@ public class StandInPrinter implements AutoCloseable {
                     raster = Arrays.copyOfRange(d, i + 8, i + 8 + size);
                     end = i + 8 + size;
                 }
-                pages.add(toBitmap(raster, xSize, ySize));
                 parsed = end;
+                byte[] f = fault;
+                if (f != null) {
+                    reply.write(f, 0, f.length);
+                    continue;
+                }
+                pages.add(toBitmap(raster, xSize, ySize));
                 reply.write(new byte[]{0x1a, 0x0f, 0x0c}, 0, 3);
             } else {
                 parsed++;

@@ -104,6 +104,7 @@ public class PrinterManager {
     public static boolean updating;
     public static BroadcastReceiver scanReceiver;
     public static ChannelListener scanListener;
+    /** The device page's battery-health listener: whether the printer runs the battery check, and its value. */
     public static BiConsumer<Boolean, Integer> connectStateListener;
     public static Consumer<Integer> remoteStateListener;
     public static Runnable disconnectListener;
@@ -682,7 +683,6 @@ public class PrinterManager {
         connectedPrinter = p;
         lastMac = p.getAddress();
         if (printListener != null) p.setPrintListener(printListener);
-        if (connectStateListener != null) connectStateListener.accept(true, 0);
         dispatch(l -> l.onResumed(p, true));
     }
 
@@ -699,7 +699,6 @@ public class PrinterManager {
     /** Called by a printer whose transport closed. */
     public static void onPrinterDisconnected(PrinterBase p) {
         if (connectedPrinter == p) connectedPrinter = null;
-        if (connectStateListener != null) connectStateListener.accept(false, 0);
         if (disconnectListener != null) disconnectListener.run();
         dispatch(l -> l.onResumed(p, false));
     }

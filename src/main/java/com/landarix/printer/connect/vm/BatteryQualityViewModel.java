@@ -92,7 +92,7 @@ public class BatteryQualityViewModel extends PrintViewModel<List<Bitmap>> {
     }
 
     public void resetPrinterState() {
-        PrinterManager.setCurrentPrinter(null);
+        PrinterManager.reset();
     }
 
     public void clearPendingUpdates() {
