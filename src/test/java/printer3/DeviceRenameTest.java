@@ -5,18 +5,12 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
 
-import com.google.gson.JsonObject;
-import com.landarix.basiclib.util.ActionThrottle;
 import com.landarix.image.ConnectedStandInPrinter;
-import com.landarix.printer.connect.BatteryQualityState;
 import com.landarix.printer.connect.constant.ConnectWay;
 import com.landarix.printer.connect.database.PrinterDatabase;
 import com.landarix.printer.connect.model.entity.PrinterBinding;
-import com.landarix.printer.connect.view.activity.BatteryQualityActivity;
 import com.landarix.printer.connect.view.activity.DeviceManageActivity;
 import com.landarix.printer.databinding.DeviceManageActivityBinding;
 
@@ -29,15 +23,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.List;
-
 import app.auth.ApiServerRule;
 import app.printer3.PrinterManager;
 import app.printer5.PrinterRepository;
 
-/** Job 3: the device page renames the printer's binding, and its battery check prints the test blocks and sends the result to the account. */
+/** Job 3: the device page renames the printer's binding. */
 @RunWith(RobolectricTestRunner.class)
-public class DeviceRenameBatteryTest {
+public class DeviceRenameTest {
     private final ApiServerRule api = new ApiServerRule();
     private final ConnectedStandInPrinter standIn = new ConnectedStandInPrinter();
 
@@ -52,7 +44,7 @@ public class DeviceRenameBatteryTest {
     }
 
     @Test
-    public void renameAndBatteryCheck() throws Exception {
+    public void renameChangesTheBindingAndTheTitle() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         BasePrinter printer = PrinterManager.getCurrentPrinter();
         String mac = printer.getAddress();
