@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
+import static app.auth.Waits.waitFor;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -11,11 +12,12 @@ import android.graphics.Color;
 import android.os.Looper;
 
 import com.landarix.basiclib.manager.ImageFileUtil;
+import com.landarix.basiclib.util.ActionThrottle;
+import com.landarix.image.ConnectedStandInPrinter;
 import com.landarix.image.wide.view.activity.LongImagePreviewActivity;
 import com.landarix.image.wide.view.activity.LongImagePrintActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,29 +27,18 @@ import java.util.ArrayList;
 
 import album.picker.AlbumPicker;
 import com.landarix.printsdk.constant.Paper;
-import app.printer3.PrinterManager;
 import paper.policy.PaperManager;
-import printer.model2.SinglePrinter216;
 
-/** Long-image print: the entry's album button, then the picked long photo fitted to the paper for the print preview. */
+/** Long-image print: the entry's album button, then the picked long photo fitted to the paper for the print preview, and printed as one page. */
 @RunWith(RobolectricTestRunner.class)
 public class LongImagePrintTest {
 
-    @Before
-    public void setUp() {
-        PrinterManager.setCurrentPrinter(new SinglePrinter216("M02_01", "M02", "AA:BB:CC:DD:EE:01"));
-        PaperManager.initPaperType();
-    }
-
-    @After
-    public void tearDown() {
-        PaperManager.currentType = null;
-        PrinterManager.setCurrentPrinter(null);
-    }
+    @Rule
+    public final ConnectedStandInPrinter standIn = new ConnectedStandInPrinter();
 
     @Test
-    public void aPickedLongPhotoIsFittedToThePaperWidth() throws Exception {
-        LongImagePrintActivity entry = Robolectric.buildActivity(LongImagePrintActivity.class).setup().get();
+    public void aPickedLongPhotoIsFittedToThePaperAndPrintedAsOnePage() throws Exception {
+        LongImagePrintActivity entry = standIn.track(Robolectric.buildActivity(LongImagePrintActivity.class)).setup().get();
         entry.binding.vImportFromAlbum.performClick();
         Intent album = shadowOf(entry).getNextStartedActivity();
         assertNotNull("the album opens", album);
@@ -60,7 +51,7 @@ public class LongImagePrintTest {
         ArrayList<String> picked = new ArrayList<>();
         picked.add(ImageFileUtil.saveBitmapWithGeneratedName(photo));
         next.putStringArrayListExtra(album.getStringExtra(AlbumPicker.EXTRA_NEXT_ARGS_KEY), picked);
-        LongImagePreviewActivity preview = Robolectric.buildActivity(LongImagePreviewActivity.class, next).setup().get();
+        LongImagePreviewActivity preview = standIn.track(Robolectric.buildActivity(LongImagePreviewActivity.class, next)).setup().get();
         for (int i = 0; i < 300 && preview.viewModel.getFinalPreview() == null; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
@@ -68,9 +59,18 @@ public class LongImagePrintTest {
 
         Bitmap fitted = preview.viewModel.getFinalPreview();
         assertNotNull("the preview gets the fitted long image", fitted);
-        // The printer's default paper here is a label: the image is fitted into one label's size.
+        // The printer's default paper here is a label: the whole long image is fitted into one label's size.
         assertNotEquals(Paper.Type.ROLL, PaperManager.getSelectedPaper().paperType);
         assertEquals(preview.viewModel.getPreviewWidth(), fitted.getWidth());
         assertEquals(preview.viewModel.getPreviewHeight(), fitted.getHeight());
+
+        // Printed: the long image goes to the printer as one page, not split.
+        ActionThrottle.lastActionTime = 0;
+        preview.picker.binding.printButton.performClick();
+        waitFor(() -> !standIn.stand.pages().isEmpty());
+        assertEquals(1, standIn.stand.pages().size());
+        Bitmap printed = standIn.stand.pages().get(0);
+        assertEquals((fitted.getWidth() + 7) / 8 * 8, printed.getWidth());
+        assertEquals(fitted.getHeight(), printed.getHeight());
     }
 }
