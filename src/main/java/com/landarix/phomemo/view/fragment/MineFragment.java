@@ -453,7 +453,7 @@ public final class MineFragment extends BaseBindingFragment<MineFragmentBinding>
         // Clears the flag under the key name refreshBadges checks, and hides the dot at once.
         AppStorageKeys.putCached("isPrintRecordRecordPointShowing", false);
         binding.printRecordRedPoint.setVisibility(View.GONE);
-        final Intent i = new Intent().setClassName(requireActivity(), "com.landarix.image.tattoo.view.activity.TattooRecordManageActivity") /* not in the build yet */;
+        final Intent i = new Intent().setClassName(requireActivity(), "com.landarix.image.tattoo.view.activity.TattooRecordManageActivity");
         startActivity(i);
         SensorsClient.trackClick("button", "print_history", "打印记录");
     }
