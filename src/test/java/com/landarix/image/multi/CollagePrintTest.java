@@ -28,7 +28,7 @@ import java.util.ArrayList;
 import app.edit.fragment.TemplateModeFragment;
 import com.landarix.image.multi.model.entity.Template;
 
-/** The hub's collage tile: the album hands two photos to the collage screen, whose first template lays them side by side for the print. */
+/** The hub's collage tile: the album hands two photos to the collage screen, whose first template lays them side by side for the print; the splice tab stacks them and the free tab places them. */
 @RunWith(RobolectricTestRunner.class)
 public class CollagePrintTest {
 
@@ -71,6 +71,27 @@ public class CollagePrintTest {
         Bitmap printed = standIn.stand.pages().get(0);
         assertEquals((collagePage.getWidth() + 7) / 8 * 8, printed.getWidth());
         assertEquals(collagePage.getHeight(), printed.getHeight());
+
+        // The splice tab: the two square photos stacked, each scaled to the page's width (Robolectric's default
+        // graphics don't draw through a scaled canvas, so the page's size is what can be compared).
+        collage.binding.rbSplice.performClick();
+        assertEquals(1, collage.binding.editModePager.getCurrentItem());
+        Bitmap spliced = capture(collage, 1);
+        assertEquals(2 * spliced.getWidth(), spliced.getHeight());
+        // The free tab: both photos placed on the free canvas, drawn to the page's width.
+        collage.binding.rbFree.performClick();
+        assertEquals(2, collage.binding.editModePager.getCurrentItem());
+        waitFor(() -> collage.pagerAdapter.freeFragment.binding != null && collage.pagerAdapter.freeFragment.binding.vFreeEdit.getChildCount() == 2);
+        app.auth.BuiltActivities.layOut(collage.getWindow().getDecorView());
+        assertEquals(spliced.getWidth(), capture(collage, 2).getWidth());
+    }
+
+    private static Bitmap capture(MultiImageEditActivity collage, int page) {
+        Bitmap[] captured = new Bitmap[1];
+        waitFor(() -> collage.pagerAdapter.fragments.get(page).binding != null);
+        collage.pagerAdapter.loadBitmap(page, b -> captured[0] = b);
+        waitFor(() -> captured[0] != null);
+        return captured[0];
     }
 
     private static int blockPixel(TemplateModeFragment templates, int block) {

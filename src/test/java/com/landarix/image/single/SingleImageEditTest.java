@@ -1,6 +1,7 @@
 package com.landarix.image.single;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static com.landarix.image.ConnectedStandInPrinter.clickPrint;
@@ -28,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 
 
-/** The photo editor as the album hands it one photo: the photo is shown, and the rotate page's mirror flips its pixels, and the print sends the page to the printer. */
+/** The photo editor as the album hands it one photo: the photo is shown, and the rotate page's mirror flips its pixels, the adjust page's brightness lifts them, and the print sends the page to the printer. */
 @RunWith(RobolectricTestRunner.class)
 public class SingleImageEditTest {
 
@@ -45,10 +46,10 @@ public class SingleImageEditTest {
 
     @Test
     public void thePickedPhotoIsShownAndTheMirrorFlipsIt() throws Exception {
-        // Left half black, right half white.
+        // Left half black, right half red.
         Bitmap picture = Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888);
         for (int y = 0; y < 20; y++) {
-            for (int x = 0; x < 40; x++) picture.setPixel(x, y, x < 20 ? Color.BLACK : Color.WHITE);
+            for (int x = 0; x < 40; x++) picture.setPixel(x, y, x < 20 ? Color.BLACK : Color.RED);
         }
         ArrayList<String> picked = new ArrayList<>();
         picked.add(ImageFileUtil.saveBitmapWithGeneratedName(picture));
@@ -60,7 +61,7 @@ public class SingleImageEditTest {
         assertNotNull(item);
         // The photo read from the album's file is on the canvas as one item.
         assertEquals(Color.BLACK, item.image.filterBitmap.getPixel(2, 10));
-        assertEquals(Color.WHITE, item.image.filterBitmap.getPixel(37, 10));
+        assertEquals(Color.RED, item.image.filterBitmap.getPixel(37, 10));
         assertEquals(1, editor.binding.freeEditView.getChildCount());
         FreeItemView shown = (FreeItemView) editor.binding.freeEditView.getChildAt(0);
         assertTrue(shown.getWidth() > 0);
@@ -78,6 +79,17 @@ public class SingleImageEditTest {
         Bitmap mirrored = editor.freeEditViewModel.getFlippedOriginal();
         assertNotNull(mirrored);
         assertEquals(40, mirrored.getWidth());
+
+        // The adjust tab's brightness slider lifts the red half.
+        editor.imagePanel.binding.firstRadio.performClick();
+        waitFor(() -> editor.imagePanel.adjustFragment.binding != null);
+        editor.imagePanel.adjustFragment.binding.brightnessSeekBar.setValue(40);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(40, item.image.brightness);
+        int lifted = item.image.filterBitmap.getPixel(37, 10);
+        assertNotEquals(Color.RED, lifted);
+        assertTrue(Color.green(lifted) > 0 && Color.blue(lifted) > 0);
+        assertEquals(item.image.filterBitmap, shown.imageView.getBitmap());
 
         // Printed: the editor's page reaches the stand-in printer (Robolectric's default graphics don't draw through a
         // matrix, so the page's size is what can be compared).
