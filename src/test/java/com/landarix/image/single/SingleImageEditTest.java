@@ -46,6 +46,8 @@ public class SingleImageEditTest {
 
     @Test
     public void thePickedPhotoIsShownAndTheMirrorFlipsIt() throws Exception {
+        // The server's filter switches are process-wide: an earlier test's may have turned the auto filter on.
+        com.landarix.printer.print.model.datasource.CloseServiceDataSource.filterStatus = new com.landarix.printer.print.model.entity.FilterStatusEntity();
         // Left half black, right half red.
         Bitmap picture = Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888);
         for (int y = 0; y < 20; y++) {
