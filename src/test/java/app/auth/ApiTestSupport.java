@@ -40,6 +40,8 @@ public final class ApiTestSupport {
         // The start's host check may still fall back to the standby host; that is this server too.
         info.metaData.putString("API_HOST_STANDBY", server.baseUrl());
         ApiManager.loadHostFromMetaData(app);
+        // The token refresher keeps the client of the host it was first built on: a process's start builds it once.
+        TokenInterceptor.TokenManager.tokenManager = null;
     }
 
     /** Points the component API (the MD_SERVER_URL meta-data) at the stand-in too, on Wi-Fi, as the component pages want it. */
