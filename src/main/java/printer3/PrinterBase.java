@@ -414,12 +414,16 @@ public abstract class PrinterBase extends BasePrinter {
         PrinterManager.dispatch(l -> l.onCancelled(this, overheat));
     }
 
-    /** Battery level ({@code 1A 04}); warning for the low values. */
+    /**
+     * Battery level ({@code 1A 04}); warning for the low values. Listeners hear of a changed level only: the device
+     * page asks for the level again when it hears of one, so each answer would ask anew.
+     */
     public void setDensityLevel(int level, boolean warning) {
+        boolean changed = level != powerLevel;
         powerLevel = level;
         lowPower = warning;
         if (printListener != null) printListener.onBatteryLevel(level);
-        PrinterManager.dispatch(l -> l.onStateChanged(this, level));
+        if (changed) PrinterManager.dispatch(l -> l.onStateChanged(this, level));
         PrinterManager.onPowerLevel();
     }
 

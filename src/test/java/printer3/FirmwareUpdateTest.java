@@ -83,7 +83,8 @@ public class FirmwareUpdateTest {
             // the printer runs 1.0.2, the server offers 2.1.0 as a forced update: the dialog opens by itself
             waitFor(() -> page.loadingDialog != null && page.loadingDialog.binding != null);
             page.loadingDialog.binding.actionButton.performClick();
-            waitFor(() -> page.firmwareUpgradeViewModel.getUpdateState() == UpdateState.UPDATE_COMPLETE);
+            waitFor(() -> page.firmwareUpgradeViewModel.getUpdateState().name().matches("UPDATE_.*|DOWNLOAD_FAIL"));
+            assertEquals(UpdateState.UPDATE_COMPLETE, page.firmwareUpgradeViewModel.getUpdateState());
 
             byte[] image = Files.readAllBytes(Paths.get("stubs/server/data/files/fw-S823-2.1.0.bin"));
             assertArrayEquals(image, stand.firmwareImage);
