@@ -17,6 +17,7 @@ import com.landarix.image.ConnectedStandInPrinter;
 import com.landarix.image.common.model.entity.FreeItem;
 import com.landarix.image.common.view.widget.FreeItemView;
 import com.landarix.image.single.view.activity.SingleImageEditActivity;
+import com.landarix.imgpanel.view.fragment.FilterPageFragment;
 import com.landarix.imgpanel.view.fragment.RotatePageFragment;
 
 import org.junit.Rule;
@@ -29,7 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 
 
-/** The photo editor as the album hands it one photo: the photo is shown, and the rotate page's mirror flips its pixels, the adjust page's brightness lifts them, and the print sends the page to the printer. */
+/** The photo editor as the album hands it one photo: the photo is shown, and the rotate page's mirror flips its pixels, the adjust page's brightness lifts them, the filter page's sketch greys them, and the print sends the page to the printer. */
 @RunWith(RobolectricTestRunner.class)
 public class SingleImageEditTest {
 
@@ -91,6 +92,22 @@ public class SingleImageEditTest {
         int lifted = item.image.filterBitmap.getPixel(37, 10);
         assertNotEquals(Color.RED, lifted);
         assertTrue(Color.green(lifted) > 0 && Color.blue(lifted) > 0);
+        assertEquals(item.image.filterBitmap, shown.imageView.getBitmap());
+
+        // The filter tab's sketch filter (a GPU filter, drawn by the renderer stand-in) greys the photo on white.
+        editor.imagePanel.binding.secondRadio.performClick();
+        app.auth.Waits.waitFor(() -> editor.imagePanel.filterFragment.binding != null);
+        FilterPageFragment filters = editor.imagePanel.filterFragment;
+        int sketch = 0;
+        while (filters.filterAdapter.getFilters().get(sketch).id != 8) sketch++;
+        filters.binding.recyclerView.scrollToPosition(sketch);
+        int position = sketch;
+        app.auth.Waits.waitFor(() -> filters.binding.recyclerView.findViewHolderForAdapterPosition(position) != null);
+        filters.binding.recyclerView.findViewHolderForAdapterPosition(position).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(8, item.image.filterId);
+        int grey = item.image.filterBitmap.getPixel(37, 10);
+        assertTrue(grey != lifted && Color.red(grey) == Color.green(grey) && Color.green(grey) == Color.blue(grey));
         assertEquals(item.image.filterBitmap, shown.imageView.getBitmap());
 
         // Printed: the editor's page reaches the stand-in printer (Robolectric's default graphics don't draw through a
