@@ -54,7 +54,7 @@ import com.zoho.livechat.android.utils.WavAudioRecorder
 import kotlinx.coroutines.I0_2
 import kotlinx.coroutines.launch
 import So.ColorUtil
-import So.JsonParser2
+import util.JsonParser2
 import So.MarkdownParser
 import actions.ActionListItem
 import android.Manifest
@@ -191,7 +191,7 @@ import common.DeviceConfig
 import core.PreferenceHelper
 import debug.DebugInfo
 import editTime.LocalBroadcastHelper
-import entities.MenuItem2
+import items.MenuItem2
 import extensions.formatTime
 import extensions.getImageKey
 import extensions.isEqualTo;
@@ -206,10 +206,10 @@ import extensions.toLongSafely
 import flags.ScreenshotState
 import helpers.FileSizeFormatter
 import helpers.FileUtil
-import helpers.StreamReader
+import util.StreamReader
 import holders.AttachmentUIHelper
 import holders.InputViewHolder
-import imageloader.ImageLoader
+import images.ImageLoader
 import java.io.File
 import java.io.FileInputStream
 import java.io.IOException
@@ -241,18 +241,18 @@ import livechat.chat.TranscriptEmailSender
 import pending.PendingImage
 import preferences.putValue
 import renderer.MessageRenderer
-import results.SalesIQResult
+import result.SalesIQResult
 import serialization.fromJsonSafely
 import shared.hide
 import shared.isNotNullAndNotEmpty
 import shared.show
 import state.ChatExitState
 import transfer.TimeSlotAdapter
-import uiutils.DrawableUtil
-import utils.FontManager
-import utils.TimeUtil
+import util.DrawableUtil
+import fonts.FontManager
+import util.TimeUtil
 import views.ViewUtils
-import viewutils.ShapeUtils
+import shapes.ShapeUtils
 
 @QAPMInstrumented
 class ChatFragment : LocaleAwareFragment(), View.OnClickListener, TextWatcher, ChatViewCallback, TickCallback, View.OnTouchListener, ChatInputCallback, DepartmentCallback, ChatTimeoutCallback, TimerCallback, ChatEventCallback {
@@ -276,7 +276,7 @@ class ChatFragment : LocaleAwareFragment(), View.OnClickListener, TextWatcher, C
             // Text is only restored while no action view is shown.
             if (fragment.actionView == null) {
                 val viewHolder = fragment.chatViewHolder
-                val messageInput = viewHolder.msgEditText
+                val messageInput = viewHolder.inputField
                 fragment.setMessageText(messageInput, stringValue)
             }
         }
@@ -297,14 +297,14 @@ class ChatFragment : LocaleAwareFragment(), View.OnClickListener, TextWatcher, C
             // message that was being edited.
             viewHolder.sendActionLayout.visibility = View.VISIBLE
             // Leaving edit mode puts the message's original text back into the input field
-            if (fragment.getViewModel().currentEditMessage.value != null) {
-                val messageInput = fragment.chatViewHolder.msgEditText
-                messageInput.setText(fragment.getViewModel().originalMessageContent.value.toString())
+            if (fragment.viewModel.currentEditMessage.value != null) {
+                val messageInput = fragment.chatViewHolder.inputField
+                messageInput.setText(fragment.viewModel.originalMessageContent.value.toString())
                 // Moving the selection to the text's length puts the cursor after the restored
                 // text.
                 messageInput.setSelection(messageInput.length())
             }
-            fragment.getViewModel().resetMessageActionState()
+            fragment.viewModel.resetMessageActionState()
             SensorsDataAutoTrackHelper.trackViewOnClick(view)
         }
 
@@ -469,7 +469,7 @@ class ChatFragment : LocaleAwareFragment(), View.OnClickListener, TextWatcher, C
                 // the full id list as fileChunks, so the view model can treat them as one message.
                 // If a message has no extras, its extras stay null.
                 val messageIds = ArrayList(messages.map { it.id })
-                fragment.chatViewModel.sendAllAsSingleMessage(
+                fragment.viewModel.sendAllAsSingleMessage(
                     fragment.chat!!.convID,
                     fragment.chat!!.chid,
                     fragment.chat!!.visitorid!!,
@@ -1026,7 +1026,7 @@ class ChatFragment : LocaleAwareFragment(), View.OnClickListener, TextWatcher, C
         // Without an action view, the typed text goes back into the input. With one, only the send
         // button is disabled.
         if (actionView == null) {
-            setMessageText(chatViewHolder.msgEditText, text)
+            setMessageText(chatViewHolder.inputField, text)
         } else {
             updateSendButton(false)
         }
@@ -1041,7 +1041,7 @@ class ChatFragment : LocaleAwareFragment(), View.OnClickListener, TextWatcher, C
 
     private fun onContinueConversationDismissed(text: String?, dialog: DialogInterface) {
         if (actionView == null) {
-            setMessageText(chatViewHolder.msgEditText, text)
+            setMessageText(chatViewHolder.inputField, text)
         }
     }
 
@@ -1052,7 +1052,7 @@ class ChatFragment : LocaleAwareFragment(), View.OnClickListener, TextWatcher, C
         if (actionId == 6 || event != null && event.action == 0 && event.keyCode == 66) {
             val manager = context?.getSystemService("input_method") as InputMethodManager?
             if (manager != null) {
-                manager.hideSoftInputFromWindow(chatViewHolder.msgEditText.windowToken, 0)
+                manager.hideSoftInputFromWindow(chatViewHolder.inputField.windowToken, 0)
             }
         }
         return false
@@ -1076,7 +1076,7 @@ class ChatFragment : LocaleAwareFragment(), View.OnClickListener, TextWatcher, C
 
     @SensorsDataInstrumented
     private fun onSendMaskedMessageClicked(enteredTextMessage: String, dialog: DialogInterface, which: Int) {
-        chatViewHolder.msgEditText.setText("")
+        chatViewHolder.inputField.setText("")
         sendMessage(LiveChatUtil.getMaskedMessage(enteredTextMessage))
         SensorsDataAutoTrackHelper.trackDialog(dialog, which)
     }
@@ -1097,7 +1097,7 @@ class ChatFragment : LocaleAwareFragment(), View.OnClickListener, TextWatcher, C
 
     @SensorsDataInstrumented
     private fun onSendUnmaskedMessageClicked(enteredTextMessage: String, dialog: DialogInterface, which: Int) {
-        chatViewHolder.msgEditText.setText("")
+        chatViewHolder.inputField.setText("")
         sendMessage(enteredTextMessage)
         SensorsDataAutoTrackHelper.trackDialog(dialog, which)
     }
@@ -1118,7 +1118,7 @@ class ChatFragment : LocaleAwareFragment(), View.OnClickListener, TextWatcher, C
 
     @SensorsDataInstrumented
     private fun onConfirmMaskedMessageClicked(enteredTextMessage: String, dialog: DialogInterface, which: Int) {
-        chatViewHolder.msgEditText.setText("")
+        chatViewHolder.inputField.setText("")
         sendMessage(LiveChatUtil.getMaskedMessage(enteredTextMessage))
         SensorsDataAutoTrackHelper.trackDialog(dialog, which)
     }
@@ -1255,7 +1255,7 @@ class ChatFragment : LocaleAwareFragment(), View.OnClickListener, TextWatcher, C
     private fun onDialogCancelled(dialog: DialogInterface) {
         if (actionView == null) {
             // The question is put back into the input only when there is no action view.
-            setMessageText(chatViewHolder.msgEditText, chat?.question)
+            setMessageText(chatViewHolder.inputField, chat?.question)
         }
         // Statuses 6 and 5 keep the chat and only clear its question. Any other status deletes the
         // chat row and drops the local chat, so a cancelled chat that never started leaves nothing
@@ -1276,7 +1276,7 @@ class ChatFragment : LocaleAwareFragment(), View.OnClickListener, TextWatcher, C
         // Later reads of the arguments no longer see the start-chat flag.
         arguments?.remove("is_from_start_chat")
         if (actionView == null) {
-            setMessageText(chatViewHolder.msgEditText, question)
+            setMessageText(chatViewHolder.inputField, question)
         } else {
             updateSendButton(false)
         }
@@ -1292,7 +1292,7 @@ class ChatFragment : LocaleAwareFragment(), View.OnClickListener, TextWatcher, C
     }
 
     override fun onUrlClicked(chatId: String, messageId: String) {
-        getChatViewModel().cancelMessageTransfer(chatId, messageId)
+        viewModel.cancelMessageTransfer(chatId, messageId)
     }
 
     private val broadcastReceiver: BroadcastReceiver
@@ -1327,7 +1327,7 @@ class ChatFragment : LocaleAwareFragment(), View.OnClickListener, TextWatcher, C
             // Visibility is set inside the async callback, so the hidden group can change after
             // this method has already returned. The reopen option appears only when all four
             // conditions hold.
-            chatViewModel.isMultipleChatRestrictedAsync { isRestricted ->
+            viewModel.isMultipleChatRestrictedAsync { isRestricted ->
                 val isOnGoingConv = ConversationsHelper.isOnGoingConversation()
                 if (isOnGoingConv && LiveChatUtil.isReopenEnabled() && !isRestricted && isWaitingForAgentValue()) {
                     chatViewHolder.hiddenGroup.visibility = View.VISIBLE
@@ -1361,22 +1361,22 @@ class ChatFragment : LocaleAwareFragment(), View.OnClickListener, TextWatcher, C
             chatViewHolder.emptyLayout.alpha = 0.38f
             // The watcher and the editor action are detached so that disabled input triggers no
             // typing callbacks. The other branch attaches them again.
-            chatViewHolder.msgEditText.removeTextChangedListener(this)
-            chatViewHolder.msgEditText.setOnEditorActionListener(null)
-            chatViewHolder.msgEditText.isEnabled = false
+            chatViewHolder.inputField.removeTextChangedListener(this)
+            chatViewHolder.inputField.setOnEditorActionListener(null)
+            chatViewHolder.inputField.isEnabled = false
             updateSendButton(true)
-            chatViewModel.getLastOperatorMessage { lastMessage->
+            viewModel.getLastOperatorMessage { lastMessage->
                 lastMessage?.meta?.let { meta ->
                     if ("pending".equals(meta.action, ignoreCase = true)) {
                         refreshConversation()
-                        chatViewHolder.msgEditText.setText("")
-                        chatViewHolder.msgEditText.setHint(R.string.livechat_end_conversation_message)
+                        chatViewHolder.inputField.setText("")
+                        chatViewHolder.inputField.setHint(R.string.livechat_end_conversation_message)
                     } else {
                         meta.inputCard?.let { inputCard ->
                             inputCard.type?.let {
                                 refreshConversation()
-                                chatViewHolder.msgEditText.setText("")
-                                chatViewHolder.msgEditText.setHint(R.string.livechat_input_card_message)
+                                chatViewHolder.inputField.setText("")
+                                chatViewHolder.inputField.setHint(R.string.livechat_input_card_message)
                             }
                         }
                     }
@@ -1388,9 +1388,9 @@ class ChatFragment : LocaleAwareFragment(), View.OnClickListener, TextWatcher, C
             var isOnlyImFlow = true
             // This is true when the chat is not being opened, or its opening call has finished,
             // and there is either no chat or at least one message.
-            val hasOnlyHumanAgent = (!isFromStartChat() || chatViewModel.isChatOpeningApiInProgress() == false) && (chat == null || chatViewModel.messagesStateFlow.value.isNullOrEmpty().not())
+            val hasOnlyHumanAgent = (!isFromStartChat() || viewModel.isChatOpeningApiInProgress() == false) && (chat == null || viewModel.messagesStateFlow.value.isNullOrEmpty().not())
             //Last Message if it is forms, we need to show send button
-            val lastMessage = chatViewModel.messagesStateFlow.value?.lastOrNull()
+            val lastMessage = viewModel.messagesStateFlow.value?.lastOrNull()
             val isLastMessageForms = lastMessage?.meta?.isFormMessage == true
             // Input is enabled only when the waiting chat has no bot id. Even then, the last
             // message must be a form or the condition above must hold.
@@ -1399,15 +1399,15 @@ class ChatFragment : LocaleAwareFragment(), View.OnClickListener, TextWatcher, C
             }
             if (!isOnlyImFlow) {
                 chatViewHolder.emptyLayout.alpha = 1.0f
-                chatViewHolder.msgEditText.alpha = 1.0f
-                chatViewHolder.msgEditText.isEnabled = true
+                chatViewHolder.inputField.alpha = 1.0f
+                chatViewHolder.inputField.isEnabled = true
             } else {
-                chatViewHolder.msgEditText?.isEnabled = false
+                chatViewHolder.inputField?.isEnabled = false
                 chatViewHolder.emptyLayout?.alpha = 0.38f
-                chatViewHolder.msgEditText?.alpha = 0.38f
+                chatViewHolder.inputField?.alpha = 0.38f
             }
-            chatViewHolder.msgEditText.addTextChangedListener(this)
-            chatViewHolder.msgEditText.setOnEditorActionListener(object : TextView.OnEditorActionListener {
+            chatViewHolder.inputField.addTextChangedListener(this)
+            chatViewHolder.inputField.setOnEditorActionListener(object : TextView.OnEditorActionListener {
                 override fun onEditorAction(v: TextView?, actionId: Int, event: KeyEvent?): Boolean {
                     // Both Done and an Enter key-down only close the keyboard. Returning true
                     // consumes the event, so no newline is inserted.
@@ -1418,7 +1418,7 @@ class ChatFragment : LocaleAwareFragment(), View.OnClickListener, TextWatcher, C
                     ) {
                         context?.getSystemService(Context.INPUT_METHOD_SERVICE)?.let {
                             val mgr = it as InputMethodManager?
-                            mgr?.hideSoftInputFromWindow(chatViewHolder.msgEditText.windowToken, 0)
+                            mgr?.hideSoftInputFromWindow(chatViewHolder.inputField.windowToken, 0)
                         }
                         return true
                     }
@@ -1428,11 +1428,11 @@ class ChatFragment : LocaleAwareFragment(), View.OnClickListener, TextWatcher, C
             if (chat?.status != 4 && chat?.draft.isNullOrEmpty().not()) {
                 // The draft is restored only when no reply or edit is in progress, so it never
                 // overwrites that text.
-                if (chatViewModel.replyMessageUId.value.isNullOrEmpty() && chatViewModel.currentEditMessage.value?.uniqueID.isNullOrEmpty()) {
-                    setMessageText(chatViewHolder.msgEditText, chat?.draft)
+                if (viewModel.replyMessageUId.value.isNullOrEmpty() && viewModel.currentEditMessage.value?.uniqueID.isNullOrEmpty()) {
+                    setMessageText(chatViewHolder.inputField, chat?.draft)
                 }
             }
-            chatViewHolder.msgEditText.setHint(R.string.livechat_feedback_submit)
+            chatViewHolder.inputField.setHint(R.string.livechat_feedback_submit)
             updateSendButton(isOnlyImFlow)
         }
         updateAttachButton()
@@ -1646,7 +1646,7 @@ class ChatFragment : LocaleAwareFragment(), View.OnClickListener, TextWatcher, C
     }
 
     private fun computeSendEnabled(): Boolean {
-        if (FontManager.isCustomFont() && chatViewModel.getCurrentEditMessage().value == null) {
+        if (FontManager.isCustomFont() && viewModel.getCurrentEditMessage().value == null) {
             // An ongoing upload enables sending even when the chat status is 7, 6, 3 or 4.
             var flag = UploadJobRegistry.isUploadRunning || (chat != null && chat?.status != 7 && chat?.status != 6 && chat?.status != 3 && chat?.status != 4)
 
@@ -1658,7 +1658,7 @@ class ChatFragment : LocaleAwareFragment(), View.OnClickListener, TextWatcher, C
                 flag = (chat?.visitorid != null || !LiveChatUtil.isFormContextStarted()) && !(chat != null && "temp_chid".equals(chat?.chid, ignoreCase = true))
 
                 if (this.chat != null) {
-                    val messages = chatViewModel.getMessagesStateFlow().value
+                    val messages = viewModel.getMessagesStateFlow().value
                     if (messages != null) {
                         // A typing placeholder as the last message blocks sending.
                         if (messages.lastOrNull()?.isTyping == true) {
@@ -1720,7 +1720,7 @@ class ChatFragment : LocaleAwareFragment(), View.OnClickListener, TextWatcher, C
             if (!flag) {
                 chat?.status == 1 && lazyValue() != null && chatViewHolder.inputField.text.toString().trim { it <= ' ' }.isNotEmpty()
             } else {
-                val lastMessage = chatViewModel.getMessagesStateFlow().value?.lastOrNull()
+                val lastMessage = viewModel.getMessagesStateFlow().value?.lastOrNull()
                 if (lastMessage == null) {
                     true
                 } else {
@@ -1739,7 +1739,7 @@ class ChatFragment : LocaleAwareFragment(), View.OnClickListener, TextWatcher, C
             // This is true only when the input differs from both the content and the comment of
             // the message being edited. With no edit message, the null content never equals the
             // text, so it is true.
-            return chatViewModel.getCurrentEditMessage().value?.content != chatViewHolder.inputField.text.toString() && chatViewModel.getCurrentEditMessage().value?.comment != chatViewHolder.inputField.text.toString()
+            return viewModel.getCurrentEditMessage().value?.content != chatViewHolder.inputField.text.toString() && viewModel.getCurrentEditMessage().value?.comment != chatViewHolder.inputField.text.toString()
         }
         return false
     }
@@ -1753,7 +1753,7 @@ class ChatFragment : LocaleAwareFragment(), View.OnClickListener, TextWatcher, C
         val conversationChid = chatId2 ?: "temp_chid"
         chatId = conversationId
 
-        chatViewModel.setAndRefreshCurrentConversationData(conversationId, conversationChid)
+        viewModel.setAndRefreshCurrentConversationData(conversationId, conversationChid)
         val chat = SalesIQChat(conversationId, conversationChid, null, TimeUtil.now(), 1)
         chat.deptid = departmentId
         chat.departmentName = departmentName
@@ -1792,10 +1792,10 @@ class ChatFragment : LocaleAwareFragment(), View.OnClickListener, TextWatcher, C
         // is chosen below.
         if (!UploadJobRegistry.pendingSend && (!LiveChatUtil.hasOnlyDepartmentsSuggestions(UploadJobRegistry.botModel.machineName) || !LiveChatUtil.hasOnlySingleDepartment(chat.convID, formField) && !LiveChatUtil.hasOnlySingleDepartment(chat.convID, formModel) && !StreamReader.isNullOrEmpty(chat.deptid))) {
             // The add is blocking, so the question is stored before sendFormMessage runs.
-            chatViewModel.addMessageBlocking(questionMessage.copy(status = Message.Status.Sent))
+            viewModel.addMessageBlocking(questionMessage.copy(status = Message.Status.Sent))
             sendFormMessage(false)
         } else {
-            chatViewModel.addMessageAsync(questionMessage, getFirstVisibleIndex() == 0)
+            viewModel.addMessageAsync(questionMessage, getFirstVisibleIndex() == 0)
             UploadJobRegistry.pendingSend = false
             // The first department returned is taken, and an empty list throws here.
             val department = DepartmentUtil.getDepartments(false, null, chat.convID)[0] as Department
@@ -1810,7 +1810,7 @@ class ChatFragment : LocaleAwareFragment(), View.OnClickListener, TextWatcher, C
             // The field is reloaded from the store after the sync, but the local chat object is
             // what goes to sendQuestion.
             this.chat = LiveChatUtil.getChat(conversationChid)
-            sendQuestion(chat, chatViewModel.getQuestionBlocking(chat.chid), false)
+            sendQuestion(chat, viewModel.getQuestionBlocking(chat.chid), false)
         }
     }
 
@@ -1897,7 +1897,7 @@ class ChatFragment : LocaleAwareFragment(), View.OnClickListener, TextWatcher, C
     fun isFormSubmittable(): Boolean {
         // Submittable only when the input is blank, the flag is set, no bot is attending, no
         // message is being edited and the status is 2.
-        return isInputBlank() && isFlagSet() && chat?.isBotAttender != true && getChatViewModel().currentEditMessage.value == null && chat?.status.let { status -> status == 2 }
+        return isInputBlank() && isFlagSet() && chat?.isBotAttender != true && viewModel.currentEditMessage.value == null && chat?.status.let { status -> status == 2 }
     }
 
     fun sendFormMessage(
@@ -1988,7 +1988,7 @@ class ChatFragment : LocaleAwareFragment(), View.OnClickListener, TextWatcher, C
             if (validator.getForm()?.getResponseId() != null) {
                 // A new conversation is requested only when the first visible index is 0.
                 val isNewConversationRequired = getFirstVisibleIndex() == 0
-                getChatViewModel().addMessageAsync(userMessageWithAttender, isNewConversationRequired)
+                viewModel.addMessageAsync(userMessageWithAttender, isNewConversationRequired)
             } else if (validator.getForm()?.getRequestId() != null) {
                 val newMessageEntity = userMessageWithAttender.copy(
                     type = Message.Type.Text,
@@ -1998,9 +1998,9 @@ class ChatFragment : LocaleAwareFragment(), View.OnClickListener, TextWatcher, C
                     canonical_time = request_id,
                     meta = formMeta
                 )
-                getChatViewModel().addMessageAsync(newMessageEntity, getFirstVisibleIndex() == 0)
+                viewModel.addMessageAsync(newMessageEntity, getFirstVisibleIndex() == 0)
             }
-            getChatViewModel().loadDraftIntoConversation()
+            viewModel.loadDraftIntoConversation()
             return
         }
         /**
@@ -2081,7 +2081,7 @@ class ChatFragment : LocaleAwareFragment(), View.OnClickListener, TextWatcher, C
                 )
             )
             val messages: List<Message> = messageList
-            getChatViewModel().syncMessagesAsync(messages, 1)
+            viewModel.syncMessagesAsync(messages, 1)
         } else {
             // This branch always passes null and false, because a non-null validator has already
             // returned above.
@@ -2241,7 +2241,7 @@ class ChatFragment : LocaleAwareFragment(), View.OnClickListener, TextWatcher, C
         } else {
             // The question enters the message list first, whether it is then sent or left as
             // missed.
-            getChatViewModel().addMessageBlocking(question.element!!)
+            viewModel.addMessageBlocking(question.element!!)
             updateQueueVisibility()
             // This uses the chat argument, not the fragment's chat. When it is null the question
             // is only added to the list.
@@ -2300,7 +2300,7 @@ class ChatFragment : LocaleAwareFragment(), View.OnClickListener, TextWatcher, C
                 if (UploadJobRegistry.autoSelectDepartment) {
                     chatViewHolder.getInputField().setText("")
                     if (chatMessage != null) {
-                        getChatViewModel().addMessageBlocking(chatMessage)
+                        viewModel.addMessageBlocking(chatMessage)
                     }
                     // The flag is cleared so the automatic department pick runs only once.
                     UploadJobRegistry.autoSelectDepartment = false
@@ -2324,7 +2324,7 @@ class ChatFragment : LocaleAwareFragment(), View.OnClickListener, TextWatcher, C
                         if (chatMessage != null) {
                             sentMessage = chatMessage.copy(status = Message.Status.Sent)
                         }
-                        sentMessage?.let { getChatViewModel().addMessageBlocking(it) }
+                        sentMessage?.let { viewModel.addMessageBlocking(it) }
                         // The flag is marked before the form message goes out, so the next
                         // proactive message takes the validation branch above.
                         LiveChatUtil.setProActiveFormContextStarted()
@@ -2335,7 +2335,7 @@ class ChatFragment : LocaleAwareFragment(), View.OnClickListener, TextWatcher, C
                 chatViewHolder.getInputField().setText("")
                 chat?.setDraft("")
                 chat?.setStatus(1)
-                chatMessage?.let { getChatViewModel().addMessageBlocking(it) }
+                chatMessage?.let { viewModel.addMessageBlocking(it) }
                 checkChatConsent(chat, LiveChatUtil.getChatConsentConfig())
             }
         }
@@ -2345,12 +2345,12 @@ class ChatFragment : LocaleAwareFragment(), View.OnClickListener, TextWatcher, C
         // The application scope keeps this running after the fragment is gone.
         MobilistenCoroutine.applicationScope.launch {
             // First message from the other side that is not read yet and already has a server id
-            val unreadMessage = getChatViewModel().messagesStateFlow.value?.firstOrNull { message ->
+            val unreadMessage = viewModel.messagesStateFlow.value?.firstOrNull { message ->
                 message != null && message.uniqueID?.contains("_") == true && message.sender != LiveChatUtil.getAnnonID() && message.isRead != true && !message.isBot
             }
             // A read receipt goes out only for status 2, a known visitor id and a live connection.
             if (unreadMessage != null && chat?.getStatus() == 2 && chat?.getVisitorid() != null && FontManager.isConnected()) {
-                getChatViewModel().readMessage(chat?.getVisitorid()!!, unreadMessage!!.uniqueID)
+                viewModel.readMessage(chat?.getVisitorid()!!, unreadMessage!!.uniqueID)
             }
         }
     }
@@ -2442,7 +2442,7 @@ class ChatFragment : LocaleAwareFragment(), View.OnClickListener, TextWatcher, C
         messageActionsSheet.chat = chat
         messageActionsSheet.message = message
         // Edit, delete and reply are each offered only as far as the view model enables them.
-        messageActionsSheet.show(parentFragmentManager, "message_actions", chatViewModel.isActionEnabled(MessageAction.Edit), chatViewModel.isActionEnabled(MessageAction.Delete), chatViewModel.isActionEnabled(MessageAction.Reply))
+        messageActionsSheet.show(parentFragmentManager, "message_actions", viewModel.isActionEnabled(MessageAction.Edit), viewModel.isActionEnabled(MessageAction.Delete), viewModel.isActionEnabled(MessageAction.Reply))
     }
 
     /**
@@ -2809,7 +2809,7 @@ class ChatFragment : LocaleAwareFragment(), View.OnClickListener, TextWatcher, C
                     LocalBroadcastHelper.getInstance(application).sendBroadcast(intent)
                 }
                 chat?.chid?.also { chid ->
-                    chatViewModel.deleteMessage(chid, Message.Type.Feedback)
+                    viewModel.deleteMessage(chid, Message.Type.Feedback)
                     onLinkPreview(chid, enteredTextMessage, time.toString())
                 }
             }
@@ -2878,7 +2878,7 @@ class ChatFragment : LocaleAwareFragment(), View.OnClickListener, TextWatcher, C
                 date, date, LiveChatUtil.getAnnonID(), LiveChatUtil.getVisitorName()
             )
             // The department name is shown right away as a Sending message.
-            chatViewModel.addMessageAsync(message, getFirstVisibleIndex() == 0)
+            viewModel.addMessageAsync(message, getFirstVisibleIndex() == 0)
             // The local message id is passed so the sender's result can refer to this message.
             FormMessageSender(
                 chat,
@@ -2894,7 +2894,7 @@ class ChatFragment : LocaleAwareFragment(), View.OnClickListener, TextWatcher, C
         // Either condition implies chat is non-null, so chat!! below cannot throw.
         if (chat?.visitorid != null || chat?.status == 7) {
             // Loads older messages, starting from the selected message's server time.
-            chatViewModel.syncMessagesTranscript(
+            viewModel.syncMessagesTranscript(
                 chat?.convID,
                 chat?.visitorid,
                 chat!!.chid,
@@ -2913,7 +2913,7 @@ class ChatFragment : LocaleAwareFragment(), View.OnClickListener, TextWatcher, C
         // A conversation cannot start without a department id; the user gets a toast instead.
         if (chat.deptid != null) {
             chatId = chat.convID
-            chatViewModel.startNewConversation(
+            viewModel.startNewConversation(
                 chat.convID,
                 chat.deptid!!,
                 chat.status,
@@ -2981,13 +2981,13 @@ class ChatFragment : LocaleAwareFragment(), View.OnClickListener, TextWatcher, C
 			}
 			var pendingQuestion = question
 			if (insertMessage && pendingQuestion != null) {
-				getChatViewModel().addMessage(pendingQuestion)
+				viewModel.addMessage(pendingQuestion)
 			}
 			val department = DepartmentUtil.getDepartment(chat.deptid)
 			// Without an explicit question, the first stored message of the chat is used. If there
 			// is none, the start is abandoned.
 			if (pendingQuestion == null) {
-				pendingQuestion = getChatViewModel().getFirstMessage(null, chat.chid)
+				pendingQuestion = viewModel.getFirstMessage(null, chat.chid)
 			}
 			// A null department is not treated as unavailable. Only a known unavailable department
 			// with a positive waiting time starts waiting; otherwise the flow continues.
@@ -3026,7 +3026,7 @@ class ChatFragment : LocaleAwareFragment(), View.OnClickListener, TextWatcher, C
 				}
 				return@launch
 			}
-			val lastMessage = getChatViewModel().getLastMessage(null, chat.chid)
+			val lastMessage = viewModel.getLastMessage(null, chat.chid)
 			// A null last message counts as not failed, so the state still updates. Only a failed
 			// last message holds it back.
 			if (lastMessage?.status != Message.Status.Failure){
@@ -3052,7 +3052,7 @@ class ChatFragment : LocaleAwareFragment(), View.OnClickListener, TextWatcher, C
             val conversationId = chatId2 ?: UUID.randomUUID().toString()
             val chid = chatId ?: "temp_chid"
             chatId2 = conversationId
-            getChatViewModel().setAndRefreshCurrentConversationData(conversationId, chid)
+            viewModel.setAndRefreshCurrentConversationData(conversationId, chid)
             val newChat = SalesIQChat(conversationId, chid, null, TimeUtil.getCurrentTime(), 1)
             newChat.setDeptid(departmentId)
             newChat.setDepartmentName(departmentName)
@@ -3148,7 +3148,7 @@ class ChatFragment : LocaleAwareFragment(), View.OnClickListener, TextWatcher, C
                     LocalBroadcastManager.getInstance(application).sendBroadcast(intent)
                 }
                 chat?.chid?.let { chid ->
-                    getChatViewModel().deleteMessage(chid, Message.Type.Feedback)
+                    viewModel.deleteMessage(chid, Message.Type.Feedback)
                     onLinkPreview(chid, enteredTextMessage, questionTime.toString())
                 }
             }
@@ -3261,20 +3261,20 @@ class ChatFragment : LocaleAwareFragment(), View.OnClickListener, TextWatcher, C
         // collectLatest cancels unfinished work for an older emission, so only the newest list is
         // submitted.
         lifecycleScope.launch {
-            getViewModel().messagesStateFlow.collectLatest { messages ->
+            viewModel.messagesStateFlow.collectLatest { messages ->
                 messagesAdapter?.submitList(messages)
             }
         }
 
         lifecycleScope.launch {
             // The emitted value is ignored; any emission triggers a full rebind of the adapter.
-            getViewModel().messagesSyncDataStateFlow.collectLatest {
+            viewModel.messagesSyncDataStateFlow.collectLatest {
                 messagesAdapter?.notifyDataSetChanged()
             }
         }
 
         lifecycleScope.launch {
-            getViewModel().messageDataTransferProgressStateFlow.collectLatest {
+            viewModel.messageDataTransferProgressStateFlow.collectLatest {
                 messagesAdapter?.notifyDataSetChanged()
             }
         }
@@ -3298,13 +3298,13 @@ class ChatFragment : LocaleAwareFragment(), View.OnClickListener, TextWatcher, C
         // The bottom view is refreshed whenever either the reply target or the message being
         // edited changes.
         lifecycleScope.launch {
-            getViewModel().replyMessageUId.collectLatest {
+            viewModel.replyMessageUId.collectLatest {
                 refreshBottomView()
             }
         }
 
         lifecycleScope.launch {
-            getViewModel().currentEditMessage.collectLatest {
+            viewModel.currentEditMessage.collectLatest {
                 refreshBottomView()
             }
         }
@@ -3362,7 +3362,7 @@ class ChatFragment : LocaleAwareFragment(), View.OnClickListener, TextWatcher, C
                     respondedMessage = respondedMessage
                 )
                 // The second argument is true only when the first visible item is index 0.
-                getViewModel().addMessageAsync(message, getFirstVisibleIndex() == 0)
+                viewModel.addMessageAsync(message, getFirstVisibleIndex() == 0)
                 submitQuestion(chat, message, false)
             } else {
                 chat?.draft = ""
@@ -3380,7 +3380,7 @@ class ChatFragment : LocaleAwareFragment(), View.OnClickListener, TextWatcher, C
                     Message.Status.Sent
                 )?.copy(respondedMessage = respondedMessage)?.let {
                     // Blocking add, so the question is stored before sendFormMessage runs.
-                    getViewModel().addMessageBlocking(it)
+                    viewModel.addMessageBlocking(it)
                 }
                 sendFormMessage(true)
             }
@@ -3391,8 +3391,8 @@ class ChatFragment : LocaleAwareFragment(), View.OnClickListener, TextWatcher, C
         // Drafts are kept only for an existing chat that is not in status 4 and needs no GDPR
         // consent.
         if (chat != null && chat!!.status != 4 && !LiveChatUtil.requireChatGDPRConsent()) {
-            chat?.draft = chatViewHolder.msgEditText.text.toString()
-            getViewModel().saveDraft(chat?.draft)
+            chat?.draft = chatViewHolder.inputField.text.toString()
+            viewModel.saveDraft(chat?.draft)
         }
     }
 
@@ -3470,8 +3470,8 @@ class ChatFragment : LocaleAwareFragment(), View.OnClickListener, TextWatcher, C
             // The draft is restored only while no reply or edit is in progress, so it never
             // overwrites that text.
             if (chat?.draft != null && !chat!!.draft.isEmpty()) {
-                if (getViewModel().replyMessageUId.value.isNullOrEmpty() && getViewModel().currentEditMessage.value?.uniqueID.isNullOrEmpty()) {
-                    setMessageText(chatViewHolder.msgEditText, chat?.draft)
+                if (viewModel.replyMessageUId.value.isNullOrEmpty() && viewModel.currentEditMessage.value?.uniqueID.isNullOrEmpty()) {
+                    setMessageText(chatViewHolder.inputField, chat?.draft)
                 }
             }
 
@@ -3512,7 +3512,7 @@ class ChatFragment : LocaleAwareFragment(), View.OnClickListener, TextWatcher, C
                 CursorUtility.syncConversation(chat)
                 submitQuestion(
                     chat,
-                    chat?.chid?.let { getViewModel().getQuestionBlocking(it) }, false
+                    chat?.chid?.let { viewModel.getQuestionBlocking(it) }, false
                 )
                 // Only the auto-select path downgrades the message to Sending; both branches add
                 // it below.
@@ -3524,7 +3524,7 @@ class ChatFragment : LocaleAwareFragment(), View.OnClickListener, TextWatcher, C
                 CursorUtility.syncConversation(chat)
                 sendFormMessage(true)
             }
-            message?.let { getViewModel().addMessageBlocking(it) }
+            message?.let { viewModel.addMessageBlocking(it) }
         }
     }
 
@@ -3604,7 +3604,7 @@ class ChatFragment : LocaleAwareFragment(), View.OnClickListener, TextWatcher, C
         var isValid = true
         var errorMsg: String? = null
         // With no messages, this returns without ever calling validationCallback.
-        val message = getChatViewModel().messagesStateFlow.value?.lastOrNull() ?: return
+        val message = viewModel.messagesStateFlow.value?.lastOrNull() ?: return
         message.meta?.displayCard?.validation?.let { validation ->
             enteredTextMessage?.also {
                 isValid = validation.validate(it)
@@ -3698,7 +3698,7 @@ class ChatFragment : LocaleAwareFragment(), View.OnClickListener, TextWatcher, C
                 }
                 val chatObj = chat
                 // This call blocks the calling thread until the question is read.
-                val messageToSend = getChatViewModel().getQuestionBlocking(chat!!.chid)
+                val messageToSend = viewModel.getQuestionBlocking(chat!!.chid)
                 sendQuestion(chatObj, messageToSend, false)
             }
         }
@@ -3792,17 +3792,17 @@ class ChatFragment : LocaleAwareFragment(), View.OnClickListener, TextWatcher, C
                     // Without a visitor id, a form message as the last message loads the draft
                     // into the conversation.
                     if (chat != null && chat?.visitorid == null) {
-                        val list = chatViewModel.messagesStateFlow.value
+                        val list = viewModel.messagesStateFlow.value
                         val lastMsg = list?.lastOrNull()
                         val lastMessageMeta = lastMsg?.meta
                         val shouldShowForm =
                             lastMessageMeta?.isFormMessage == true
                         if (shouldShowForm) {
-                            chatViewModel.loadDraftIntoConversation()
+                            viewModel.loadDraftIntoConversation()
                         }
                     }
                     val message =
-                        chatViewModel.getQuestion(chat!!.chid)
+                        viewModel.getQuestion(chat!!.chid)
                     // Only an existing question that has not failed is resent here; otherwise the
                     // "question" argument is used.
                     if (chat?.visitorid == null && message != null && message.status != Message.Status.Failure) {
@@ -3895,12 +3895,12 @@ class ChatFragment : LocaleAwareFragment(), View.OnClickListener, TextWatcher, C
                     }
                     // Joining needs both chid and visitor id.
                     if (chat?.chid != null && chat?.visitorid != null) {
-                        chatViewModel.join(chat?.chid!!, chat?.visitorid!!)
+                        viewModel.join(chat?.chid!!, chat?.visitorid!!)
                     }
                 }
 
                 4 -> {
-                    chat?.chid?.let { chatViewModel.deleteFeedbackCardsIfExpired(it) }
+                    chat?.chid?.let { viewModel.deleteFeedbackCardsIfExpired(it) }
                 }
             }
 
@@ -3913,7 +3913,7 @@ class ChatFragment : LocaleAwareFragment(), View.OnClickListener, TextWatcher, C
                 if (isInitiated3) {
                     // Marked in progress before any work; cleared below only when the connection
                     // cannot be made.
-                    chatViewModel.setChatOpeningApiInProgress(true)
+                    viewModel.setChatOpeningApiInProgress(true)
                     applyInitialQuestion()
                     // Attender fields are blanked to empty strings, not null.
                     chat?.attenderName = ""
@@ -3935,7 +3935,7 @@ class ChatFragment : LocaleAwareFragment(), View.OnClickListener, TextWatcher, C
                     }
 
                     if (!LiveChatAdapter.isConnected() && !WmsUtil.ensureConnection()) {
-                        chatViewModel.setChatOpeningApiInProgress(false)
+                        viewModel.setChatOpeningApiInProgress(false)
                         resetChat()
                     } else {
                         if (message?.content != null) {
@@ -3946,7 +3946,7 @@ class ChatFragment : LocaleAwareFragment(), View.OnClickListener, TextWatcher, C
                             }
                             // sendQuestion is passed as a callback to run once the message is
                             // added; the flag is true only when the first visible index is 0.
-                            chatViewModel.addMessageAsync(
+                            viewModel.addMessageAsync(
                                 message,
                                 firstVisibleIndex == 0,
                                 { sendQuestion(chat, message, false) },
@@ -3986,7 +3986,7 @@ class ChatFragment : LocaleAwareFragment(), View.OnClickListener, TextWatcher, C
         val lastVisibleItem = layoutManager?.findLastCompletelyVisibleItemPosition().orZero()
         // Messages with a unique ID are found by it, others by id. A result of -1 means the
         // message is not in the loaded list.
-        val pos = if (message.uniqueID.isNotNullOrEmpty()) chatViewModel.getMessagePositionUID(message.uniqueID) else chatViewModel.getMessagePositionById(message.id)
+        val pos = if (message.uniqueID.isNotNullOrEmpty()) viewModel.getMessagePositionUID(message.uniqueID) else viewModel.getMessagePositionById(message.id)
         if (pos != -1) {
             // The fetch success path sets editingMessage to the message it fetched, and finding
             // that message clears it here.
@@ -4006,7 +4006,7 @@ class ChatFragment : LocaleAwareFragment(), View.OnClickListener, TextWatcher, C
             val chatId = chat?.chid
             if (chatId != null) {
                 // Fetches the transcript around the message, then scrolls to it again without fetching
-                chatViewModel.syncMessagesTranscript(chat?.convID, chat?.visitorid, chatId, chat?.rchatid, messageLocalID = message.uniqueID, messageSyncType = SyncMessagesTranscriptUseCase.MessageSyncType.ScrollToMessage) { success ->
+                viewModel.syncMessagesTranscript(chat?.convID, chat?.visitorid, chatId, chat?.rchatid, messageLocalID = message.uniqueID, messageSyncType = SyncMessagesTranscriptUseCase.MessageSyncType.ScrollToMessage) { success ->
                     if (success) {
                         editingMessage = message
                         scrollToMessage(message, false)
@@ -4030,7 +4030,7 @@ class ChatFragment : LocaleAwareFragment(), View.OnClickListener, TextWatcher, C
                     // If no trigger arrives within 10 seconds, the bot's actions are marked
                     // Delayed and input is re-enabled.
                     delay(10_000)
-                    chatViewModel.logDebugInfo(DebugInfo.Details(hashMapOf("type" to "bot_trigger_waiting_timed_out", "bot_id" to triggerDetails.botId, "bot_name" to triggerDetails.botName)))
+                    viewModel.logDebugInfo(DebugInfo.Details(hashMapOf("type" to "bot_trigger_waiting_timed_out", "bot_id" to triggerDetails.botId, "bot_name" to triggerDetails.botName)))
                     triggerDetails.botId?.let {
                         UTSUtil.updateBotTriggeredActionsList(it, UTSUtil.ActionState.Delayed, UTSUtil.getCustomActions(it))
                     }
@@ -4110,7 +4110,7 @@ class ChatFragment : LocaleAwareFragment(), View.OnClickListener, TextWatcher, C
             chat = if (convID != null) LiveChatUtil.getChatFromConvID(convID) else LiveChatUtil.getChat(chatId)
             // chat!! cannot fail here: both conditions are false when chat is null.
             if (chat?.visitorid != null || chat?.status == 7) {
-                chatViewModel.syncMessagesTranscript(
+                viewModel.syncMessagesTranscript(
                     chat?.convID,
                     chat?.visitorid,
                     chat!!.chid,
@@ -4125,7 +4125,7 @@ class ChatFragment : LocaleAwareFragment(), View.OnClickListener, TextWatcher, C
                 // Set only when a transcript sync was started for this chat.
                 isDraftSaved = true
             }
-            if (chatViewModel.isActionEnabled(MessageAction.Reply)) {
+            if (viewModel.isActionEnabled(MessageAction.Reply)) {
                 // The reply setup touches views, so it is switched back to the main thread from
                 // the IO block.
                 withContext(Dispatchers.Main) {
@@ -4134,7 +4134,7 @@ class ChatFragment : LocaleAwareFragment(), View.OnClickListener, TextWatcher, C
             }
         }
         // Runs after the IO block returns and only when a chat was found.
-        chat?.let { chatViewModel.setAndRefreshCurrentConversationData(it.convID, it.chid) }
+        chat?.let { viewModel.setAndRefreshCurrentConversationData(it.convID, it.chid) }
         chatViewHolder.scrollButton.setOnClickListener { onScrollButtonClicked(it) }
     }
 
@@ -4238,9 +4238,9 @@ class ChatFragment : LocaleAwareFragment(), View.OnClickListener, TextWatcher, C
             }
             // Passes whether the first visible index is 0, which with the reversed layout is the
             // bottom of the list.
-            message?.let { chatViewModel.addMessageAsync(it, getFirstVisibleIndex() == 0) }
+            message?.let { viewModel.addMessageAsync(it, getFirstVisibleIndex() == 0) }
 
-        } else chat?.chid?.let { chid -> chatViewModel.updateMessageStatus(chid, messageId.toString(), Message.Status.Sending) }
+        } else chat?.chid?.let { chid -> viewModel.updateMessageStatus(chid, messageId.toString(), Message.Status.Sending) }
         // Form answers for visitor fields are also stored as visitor details
         ClampUtils.getCurrentForm()?.let {
             // The validation type is matched ignoring case. Answers to any other type are not
@@ -4272,7 +4272,7 @@ class ChatFragment : LocaleAwareFragment(), View.OnClickListener, TextWatcher, C
     fun sendMessage(chat: SalesIQChat?, message: Message) {
         chat?.chid?.let { chid ->
             chat.visitorid?.let { visid ->
-                chatViewModel.sendMessage(
+                viewModel.sendMessage(
                     chat.convID,
                     chid,
                     visid,
@@ -4311,7 +4311,7 @@ class ChatFragment : LocaleAwareFragment(), View.OnClickListener, TextWatcher, C
         /**
          * While a message is being edited, the current scroll position is kept.
          */
-        if(getChatViewModel().getCurrentEditMessage().value == null) {
+        if(viewModel.getCurrentEditMessage().value == null) {
             resetScrollPosition()
         }
         val curr = TimeUtil.currentTime()
@@ -4332,7 +4332,7 @@ class ChatFragment : LocaleAwareFragment(), View.OnClickListener, TextWatcher, C
 
         tempmsg?.let {
                 // The flag is true only when the first visible index is 0.
-                msg ->  getChatViewModel().addMessageAsync(msg,getFirstVisibleIndex() == 0)
+                msg ->  viewModel.addMessageAsync(msg,getFirstVisibleIndex() == 0)
         }
 
         /**
@@ -4348,7 +4348,7 @@ class ChatFragment : LocaleAwareFragment(), View.OnClickListener, TextWatcher, C
             // list. If its view is not laid out, the bottom counts as 0, so the offset equals the
             // full threshold.
             val threshold = chatViewHolder.messageList.height - chatViewHolder.messageList.paddingBottom
-            val endPosition = (layoutManager?.findViewByPosition(getChatViewModel().getMessagePositionUID(message.uniqueID)))?.bottom.toIntOrZero()
+            val endPosition = (layoutManager?.findViewByPosition(viewModel.getMessagePositionUID(message.uniqueID)))?.bottom.toIntOrZero()
             getScrollDataHelper().add(MessageOffset(message, threshold - endPosition))
             sendMessageWithDefaults(message.replyTo)
         }else {
@@ -4530,7 +4530,7 @@ class ChatFragment : LocaleAwareFragment(), View.OnClickListener, TextWatcher, C
             )
             if (msg != null) {
                 // The second argument is true only when the list shows its first item.
-                chatViewModel.addMessageAsync(msg, getFirstVisibleIndex() == 0)
+                viewModel.addMessageAsync(msg, getFirstVisibleIndex() == 0)
             }
             val pro_chid = FontManager.getPreferences()?.getString("proactive_chid", null)
             // The proactive chat is used only when its id is stored and the proactive form context
@@ -4682,9 +4682,9 @@ class ChatFragment : LocaleAwareFragment(), View.OnClickListener, TextWatcher, C
     fun updateSendButton(isDisabled: Boolean = false) {
         // Skips all button updates while a start-chat screen waits for the chat-opening call (null
         // counts as still in progress), a chat exists and no messages are loaded yet.
-        if (isFromStartChat() && chatViewModel.isChatOpeningApiInProgress != false && chat != null
-            && chatViewModel.messagesStateFlow.value.isNullOrEmpty()
-            && chatViewModel.messagesStateFlow.value?.firstOrNull()?.meta?.isFormMessage != true
+        if (isFromStartChat() && viewModel.isChatOpeningApiInProgress != false && chat != null
+            && viewModel.messagesStateFlow.value.isNullOrEmpty()
+            && viewModel.messagesStateFlow.value?.firstOrNull()?.meta?.isFormMessage != true
         ) return
 
         // Null isFirstLoad means neither branch below has run yet, so the listener block further
@@ -4970,7 +4970,7 @@ class ChatFragment : LocaleAwareFragment(), View.OnClickListener, TextWatcher, C
 
         // Scoped to the activity, so the view model is shared with its other fragments and
         // survives fragment recreation.
-        setViewModel(ViewModelProvider(requireActivity())[ChatViewModel::class.java])
+        viewModel = ViewModelProvider(requireActivity())[ChatViewModel::class.java]
 
         if (activity != null) {
             // Paired with the unregister call in onDestroyView.
@@ -5004,7 +5004,7 @@ class ChatFragment : LocaleAwareFragment(), View.OnClickListener, TextWatcher, C
                     val safeChatId = chatId
                     // Prefers the chid, then the conversation id, then a fixed placeholder.
                     val effectiveChId = chatId2 ?: safeChatId ?: "trigger_temp_chid"
-                    getChatViewModel().setAndRefreshCurrentConversationData(safeChatId, effectiveChId)
+                    viewModel.setAndRefreshCurrentConversationData(safeChatId, effectiveChId)
                 }
 
                 if (arguments?.getBoolean("initiate_trigger_api", false) == true) {
@@ -5012,7 +5012,7 @@ class ChatFragment : LocaleAwareFragment(), View.OnClickListener, TextWatcher, C
                     // destroyed first.
                     lifecycleScope.launch {
                         val isWidgetInteraction = arguments?.getBoolean("is_widget_interaction", false).orFalse()
-                        val result = getChatViewModel().initiateTriggerApi(chatId!!, isWidgetInteraction = isWidgetInteraction)
+                        val result = viewModel.initiateTriggerApi(chatId!!, isWidgetInteraction = isWidgetInteraction)
                         if (!result.isSuccess()) {
                             val error = result.error as SalesIQResult.Error
 
@@ -5447,7 +5447,7 @@ class ChatFragment : LocaleAwareFragment(), View.OnClickListener, TextWatcher, C
             if (chat?.status != null && chat?.status != 1 && chat?.status != 6 && chat?.status != 5) {
                 var hasMoreMessages = false
 
-                if (messages.isNotEmpty() && getChatViewModel().messagesSyncDataStateFlow.value.isAllMessagesReceivedFromTop.not())
+                if (messages.isNotEmpty() && viewModel.messagesSyncDataStateFlow.value.isAllMessagesReceivedFromTop.not())
                     // The message with the highest serverTime decides: unless its sequenceId is 1,
                     // a trailing null row is appended. An empty list never sets this.
                     hasMoreMessages = (messages.sortedByDescending { it.serverTime }.firstOrNull()?.sequenceId == 1L).not()
@@ -5455,7 +5455,7 @@ class ChatFragment : LocaleAwareFragment(), View.OnClickListener, TextWatcher, C
                 if (hasMoreMessages)
                     list.add(null)
 
-                if (messages.isEmpty() && getChatViewModel().messagesSyncDataStateFlow.value.hasMoreDataAvailableAtBottom)
+                if (messages.isEmpty() && viewModel.messagesSyncDataStateFlow.value.hasMoreDataAvailableAtBottom)
                     // A null row is put at the front only when nothing is loaded yet but more data
                     // exists at the bottom.
                     list.add(0, null)
@@ -5480,9 +5480,9 @@ class ChatFragment : LocaleAwareFragment(), View.OnClickListener, TextWatcher, C
             }
             // The flag is cleared before resetting, so the reset runs once, on the first update
             // after the flag is set.
-            if (getChatViewModel().dismissEditReplyLayoutInNextUpdate) {
-                getChatViewModel().dismissEditReplyLayoutInNextUpdate = false
-                getChatViewModel().resetMessageActionState()
+            if (viewModel.dismissEditReplyLayoutInNextUpdate) {
+                viewModel.dismissEditReplyLayoutInNextUpdate = false
+                viewModel.resetMessageActionState()
             }
             val holder = chatViewHolder
             // Saved before submitting so it can be restored when the user was at position 0.
@@ -5551,7 +5551,7 @@ class ChatFragment : LocaleAwareFragment(), View.OnClickListener, TextWatcher, C
         if (chat != null && (chat?.status == 1 || chat?.status == 5) && chat?.attenderEmail.isNullOrEmpty() &&
             chat?.chid != "temp_chid" && chat?.isTriggeredChat != true
         ) {
-            actionBar?.setTitle(getChatViewModel().getStatusMessage(chat?.chid, GetFlowMessageUseCase.Type.WaitingMessage))
+            actionBar?.setTitle(viewModel.getStatusMessage(chat?.chid, GetFlowMessageUseCase.Type.WaitingMessage))
             return
         }
         val title = ZohoSalesIQ.Chat.getTitle()
@@ -5573,7 +5573,7 @@ class ChatFragment : LocaleAwareFragment(), View.OnClickListener, TextWatcher, C
         } else if (chat != null && chat?.status == 7 && LiveChatUtil.isProActiveFormContextStarted()) {
             sendTypedMessage(message.content ?: "", false, message.id.toLongSafely())
         } else {
-            getChatViewModel().retrySendingMessage(message) { result ->
+            viewModel.retrySendingMessage(message) { result ->
                 if (result) showErrorDialog(false)
             }
         }
@@ -5607,7 +5607,7 @@ class ChatFragment : LocaleAwareFragment(), View.OnClickListener, TextWatcher, C
         // The fragment argument wins over ZohoLiveChat.Chat.question.
         val question: String? = arguments?.getString("question", null) ?: ZohoLiveChat.Chat.question
         if (question != null) {
-            setMessageText(chatViewHolder.msgEditText, question)
+            setMessageText(chatViewHolder.inputField, question)
         }
         // From start-chat, the input is made inert and dimmed, but the question is still filled in
         // and returned.
@@ -5618,7 +5618,7 @@ class ChatFragment : LocaleAwareFragment(), View.OnClickListener, TextWatcher, C
                 setBackgroundResource(0)
             }
             chatViewHolder.bannerImage.alpha = 0.52f
-            chatViewHolder.msgEditText.run {
+            chatViewHolder.inputField.run {
                 isEnabled = false
                 alpha = .52f
             }
@@ -5759,7 +5759,7 @@ class ChatFragment : LocaleAwareFragment(), View.OnClickListener, TextWatcher, C
             }
 
             form_message?.let {
-                chatViewModel.addMessageAsync(it, firstVisibleIndex == 0)
+                viewModel.addMessageAsync(it, firstVisibleIndex == 0)
                 val formMessageSender = FormMessageSender(chat, LiveChatUtil.getAVUID(), "-", it.id)
                 val params = Hashtable<String, String>()
                 params["type"] = "skip"
@@ -5784,7 +5784,7 @@ class ChatFragment : LocaleAwareFragment(), View.OnClickListener, TextWatcher, C
         val message = MessagesUtil.createMessage(chat,enteredMessage,currentTime,LiveChatUtil.getAnnonID(),
             LiveChatUtil.getVisitorName(),null, Message.Type.ReopenQuestion, Message.Status.Sending
         )?: return currentTime
-        chatViewModel.addMessageAsync(message, firstVisibleIndex == 0)
+        viewModel.addMessageAsync(message, firstVisibleIndex == 0)
         return currentTime
     }
 
@@ -5828,7 +5828,7 @@ class ChatFragment : LocaleAwareFragment(), View.OnClickListener, TextWatcher, C
             UploadJobRegistry.clearAll()
         } else {
             chatViewHolder.getInputField().setText("")
-            chatViewModel.leaveAsMissedConversation(chat.chid,chat.convID,chat.deptid!!,chat.question,
+            viewModel.leaveAsMissedConversation(chat.chid,chat.convID,chat.deptid!!,chat.question,
                 ZohoSalesIQ.ScopeProvider.getScope(activity))
         }
     }
@@ -5844,7 +5844,7 @@ class ChatFragment : LocaleAwareFragment(), View.OnClickListener, TextWatcher, C
             messagesAdapter?.chat=it
             chatId = it.convID
             chid = it.chid
-            chatViewModel.setAndRefreshCurrentConversationData(acknowledgementKey,acknowledgementKey?:"trigger_temp_chid")
+            viewModel.setAndRefreshCurrentConversationData(acknowledgementKey,acknowledgementKey?:"trigger_temp_chid")
             doOnResume()
         }
     }
@@ -5852,7 +5852,7 @@ class ChatFragment : LocaleAwareFragment(), View.OnClickListener, TextWatcher, C
     fun isInputHidden(): Boolean {
         return when {
             chat != null && layoutManager != null -> {
-                val lastMessage = chatViewModel.getMessagesStateFlow().value?.lastOrNull()
+                val lastMessage = viewModel.getMessagesStateFlow().value?.lastOrNull()
                 when {
                     lastMessage != null -> {
                         if (chat?.isBotAttender == true) {
@@ -5939,7 +5939,7 @@ class ChatFragment : LocaleAwareFragment(), View.OnClickListener, TextWatcher, C
     override fun onMessageReply(message: Message) {
         if(message.extras?.localFileSize.orZero()>0){
             // A positive local file size is reset to 0 when the message is replied to.
-            chatViewModel.updateMessageExtras(message.id, message.extras?.copy(localFileSize = 0L))
+            viewModel.updateMessageExtras(message.id, message.extras?.copy(localFileSize = 0L))
         }
     }
 
@@ -6158,7 +6158,7 @@ class ChatFragment : LocaleAwareFragment(), View.OnClickListener, TextWatcher, C
                     this.chat?.question = ""
                     this.chat?.status = 6
                     CursorUtility.syncConversation(this.chat)
-                    this.chat?.chid?.let { chid -> getChatViewModel().deleteMessage(chid, Message.Type.Question) }
+                    this.chat?.chid?.let { chid -> viewModel.deleteMessage(chid, Message.Type.Question) }
                 } else {
                     CursorUtility.delete(activity?.contentResolver, ZohoLDContract.Chats.CONTENT_URI, "CHATID=?", arrayOf(this.chat?.chid))
                     this.chat = null
@@ -6286,8 +6286,8 @@ class ChatFragment : LocaleAwareFragment(), View.OnClickListener, TextWatcher, C
         this.chatViewHolder.let {
             // The input text is saved only when no edit is in progress, so a second edit or reply
             // keeps the text typed before the first one.
-            if (this.chatViewModel.currentEditMessage.value == null) {
-                this.chatViewModel.originalMessageContent.value = it.inputField.text.toString()
+            if (this.viewModel.currentEditMessage.value == null) {
+                this.viewModel.originalMessageContent.value = it.inputField.text.toString()
             }
             val action = actionData.action
             val message = actionData.message
@@ -6305,8 +6305,8 @@ class ChatFragment : LocaleAwareFragment(), View.OnClickListener, TextWatcher, C
                         ShapeUtils.hide(it.arrowIcon)
                         // Edit and reply exclude each other: starting an edit clears any pending
                         // reply.
-                        chatViewModel.replyMessageUId.value = null
-                        chatViewModel.currentEditMessage.value = message
+                        viewModel.replyMessageUId.value = null
+                        viewModel.currentEditMessage.value = message
                         it.primaryLabel.text = getString(R.string.livechat_message_edit)
                         it.secondaryLabel.text = MessagePreviewFormatter.getPreviewText(
                                 message,
@@ -6317,8 +6317,8 @@ class ChatFragment : LocaleAwareFragment(), View.OnClickListener, TextWatcher, C
                         it.inputField.setSelection(it.inputField.length())
                     } else if (action == MessageAction.Reply) {
                         // Starting a reply clears any pending edit.
-                        chatViewModel.currentEditMessage.value = null
-                        chatViewModel.replyMessageUId.value = message.uniqueID
+                        viewModel.currentEditMessage.value = null
+                        viewModel.replyMessageUId.value = message.uniqueID
 
                         it.primaryLabel.text = if (LiveChatUtil.showVisitorName()) {
                             MessageRenderer.getInstance().render(
@@ -6564,12 +6564,12 @@ class ChatFragment : LocaleAwareFragment(), View.OnClickListener, TextWatcher, C
 
 
             // load more data when reached top
-            if (chatViewModel.isMessagesReceivedAfterFirstApi) {
+            if (viewModel.isMessagesReceivedAfterFirstApi) {
                 itemCount = layoutManager?.itemCount.orZero()
                 childCount = layoutManager?.childCount.orZero()
                 lastVisibleItem = layoutManager?.findLastVisibleItemPosition().orZero()
-                val oldestMessage = (chatViewModel.messagesStateFlow.value as List<Message>?)?.sortedBy { it.serverTime }?.first()
-                val messageSyncData = chatViewModel.messagesSyncDataStateFlow.value as MessageSyncData
+                val oldestMessage = (viewModel.messagesStateFlow.value as List<Message>?)?.sortedBy { it.serverTime }?.first()
+                val messageSyncData = viewModel.messagesSyncDataStateFlow.value as MessageSyncData
                 // A null state means no older messages are fetched. Fetching stops once the top is
                 // reached, or when there is no visitor id and the status is not 7.
                 val state = run {
@@ -6591,7 +6591,7 @@ class ChatFragment : LocaleAwareFragment(), View.OnClickListener, TextWatcher, C
                     }
                 }
                 state?.let{
-                    chatViewModel.syncMessagesTranscript(
+                    viewModel.syncMessagesTranscript(
                         chat?.convID,
                         chat?.visitorid,
                         chat!!.chid!!,
@@ -6619,7 +6619,7 @@ class ChatFragment : LocaleAwareFragment(), View.OnClickListener, TextWatcher, C
             val currentText = chatViewHolder.inputField.text.toString().trim()
             // The comparison ignores case and surrounding spaces. No draft is sent while a message
             // is being edited.
-            if (!draftText.equals(currentText, true) && chatViewModel.currentEditMessage.value == null) {
+            if (!draftText.equals(currentText, true) && viewModel.currentEditMessage.value == null) {
                 // Text equal to the stored chat draft is not sent again, and draftText is left
                 // unchanged.
                 if(currentText != chat?.draft?.trim()){
