@@ -818,7 +818,7 @@ class ChatFragment : LocaleAwareFragment(), View.OnClickListener, TextWatcher, C
          * Every message, whatever its what value, triggers the same refresh.
          */
         override fun handleMessage(msg: android.os.Message) {
-            refreshBottomView()
+            handleBottomView()
         }
 
     }
@@ -1465,7 +1465,7 @@ class ChatFragment : LocaleAwareFragment(), View.OnClickListener, TextWatcher, C
      */
     inner class RefreshHandler : Handler(Looper.getMainLooper()) {
         override fun handleMessage(msg: android.os.Message) {
-            refreshBottomView()
+            handleBottomView()
         }
     }
 
@@ -1503,7 +1503,7 @@ class ChatFragment : LocaleAwareFragment(), View.OnClickListener, TextWatcher, C
         FontManager.chatId = chatId
 
         // Refresh the UI for the current chat
-        refreshBottomView()
+        handleBottomView()
         updateQueueVisibility()
         updateAttachButton()
         updateTitle2()
@@ -1646,7 +1646,7 @@ class ChatFragment : LocaleAwareFragment(), View.OnClickListener, TextWatcher, C
     }
 
     private fun computeSendEnabled(): Boolean {
-        if (FontManager.isCustomFont() && viewModel.getCurrentEditMessage().value == null) {
+        if (FontManager.isCustomFont() && viewModel.currentEditMessage.value == null) {
             // An ongoing upload enables sending even when the chat status is 7, 6, 3 or 4.
             var flag = UploadJobRegistry.isUploadRunning || (chat != null && chat?.status != 7 && chat?.status != 6 && chat?.status != 3 && chat?.status != 4)
 
@@ -1658,7 +1658,7 @@ class ChatFragment : LocaleAwareFragment(), View.OnClickListener, TextWatcher, C
                 flag = (chat?.visitorid != null || !LiveChatUtil.isFormContextStarted()) && !(chat != null && "temp_chid".equals(chat?.chid, ignoreCase = true))
 
                 if (this.chat != null) {
-                    val messages = viewModel.getMessagesStateFlow().value
+                    val messages = viewModel.messagesStateFlow.value
                     if (messages != null) {
                         // A typing placeholder as the last message blocks sending.
                         if (messages.lastOrNull()?.isTyping == true) {
@@ -1720,7 +1720,7 @@ class ChatFragment : LocaleAwareFragment(), View.OnClickListener, TextWatcher, C
             if (!flag) {
                 chat?.status == 1 && lazyValue() != null && chatViewHolder.inputField.text.toString().trim { it <= ' ' }.isNotEmpty()
             } else {
-                val lastMessage = viewModel.getMessagesStateFlow().value?.lastOrNull()
+                val lastMessage = viewModel.messagesStateFlow.value?.lastOrNull()
                 if (lastMessage == null) {
                     true
                 } else {
@@ -1739,7 +1739,7 @@ class ChatFragment : LocaleAwareFragment(), View.OnClickListener, TextWatcher, C
             // This is true only when the input differs from both the content and the comment of
             // the message being edited. With no edit message, the null content never equals the
             // text, so it is true.
-            return viewModel.getCurrentEditMessage().value?.content != chatViewHolder.inputField.text.toString() && viewModel.getCurrentEditMessage().value?.comment != chatViewHolder.inputField.text.toString()
+            return viewModel.currentEditMessage.value?.content != chatViewHolder.inputField.text.toString() && viewModel.currentEditMessage.value?.comment != chatViewHolder.inputField.text.toString()
         }
         return false
     }
@@ -2715,7 +2715,7 @@ class ChatFragment : LocaleAwareFragment(), View.OnClickListener, TextWatcher, C
         if (chat == null) {
             startChatWithMessage(enteredTextMessage)
             updateQueueVisibility()
-            refreshBottomView()
+            handleBottomView()
         } else if (chat!!.status == 2) {
             // With card masking on, text that looks like a card number is held until the user
             // picks an option in the warning dialog.
@@ -2733,12 +2733,12 @@ class ChatFragment : LocaleAwareFragment(), View.OnClickListener, TextWatcher, C
         } else if (chat != null && chat!!.status == 7) {
             sendQueuedMessage(enteredTextMessage)
             updateQueueVisibility()
-            refreshBottomView()
+            handleBottomView()
         } else if (chat != null && chat!!.status == 6) {
             chatViewHolder.getInputField().setText("")
             sendMessageToPendingChat(enteredTextMessage)
             updateQueueVisibility()
-            refreshBottomView()
+            handleBottomView()
         } else if (chat != null && (chat!!.status == 1 || chat!!.status == 5)) {
             // While a form context is running, the text goes through the form flow rather than
             // becoming the chat question.
@@ -3068,7 +3068,7 @@ class ChatFragment : LocaleAwareFragment(), View.OnClickListener, TextWatcher, C
             }
             handleChat(newChat, enteredTextMessage, null)
             updateQueueVisibility()
-            refreshBottomView()
+            handleBottomView()
         } else if (chat?.status == 2) {
             // Text containing a card number asks whether to send it masked or as entered.
             if (LiveChatUtil.creditCardMaskEnabled() && LiveChatUtil.hasCreditCardNumberOccurence(enteredTextMessage)) {
@@ -3086,12 +3086,12 @@ class ChatFragment : LocaleAwareFragment(), View.OnClickListener, TextWatcher, C
             chatViewHolder.inputField.setText("")
             sendTextWithDefaults(enteredTextMessage)
             updateQueueVisibility()
-            refreshBottomView()
+            handleBottomView()
         } else if (chat?.status == 6) {
             chatViewHolder.inputField.setText("")
             showMessageDialogWithDefaults(enteredTextMessage)
             updateQueueVisibility()
-            refreshBottomView()
+            handleBottomView()
         } else if (chat?.status == 1 || chat?.status == 5) {
             chat?.setDraft("")
             if (!LiveChatUtil.requireChatGDPRConsent()) {
@@ -3299,13 +3299,13 @@ class ChatFragment : LocaleAwareFragment(), View.OnClickListener, TextWatcher, C
         // edited changes.
         lifecycleScope.launch {
             viewModel.replyMessageUId.collectLatest {
-                refreshBottomView()
+                handleBottomView()
             }
         }
 
         lifecycleScope.launch {
             viewModel.currentEditMessage.collectLatest {
-                refreshBottomView()
+                handleBottomView()
             }
         }
     }
@@ -3412,7 +3412,7 @@ class ChatFragment : LocaleAwareFragment(), View.OnClickListener, TextWatcher, C
         lifecycleScope.launch {
             refreshChatViews()
 
-            refreshBottomView()
+            handleBottomView()
 
             // Loading runs on Dispatchers.c(); execution then returns to lifecycleScope's main
             // dispatcher for the view updates below.
@@ -3942,7 +3942,7 @@ class ChatFragment : LocaleAwareFragment(), View.OnClickListener, TextWatcher, C
                             // This is a suspend function, so the bottom view is refreshed on the
                             // main dispatcher.
                             withContext(Dispatchers.Main) {
-                                refreshBottomView()
+                                handleBottomView()
                             }
                             // sendQuestion is passed as a callback to run once the message is
                             // added; the flag is true only when the first visible index is 0.
@@ -4311,7 +4311,7 @@ class ChatFragment : LocaleAwareFragment(), View.OnClickListener, TextWatcher, C
         /**
          * While a message is being edited, the current scroll position is kept.
          */
-        if(viewModel.getCurrentEditMessage().value == null) {
+        if(viewModel.currentEditMessage.value == null) {
             resetScrollPosition()
         }
         val curr = TimeUtil.currentTime()
@@ -4947,7 +4947,7 @@ class ChatFragment : LocaleAwareFragment(), View.OnClickListener, TextWatcher, C
      */
     inner class BottomViewRefreshHandler : Handler(Looper.getMainLooper()) {
         override fun handleMessage(msg: android.os.Message) {
-            refreshBottomView()
+            handleBottomView()
         }
     }
 
@@ -5517,7 +5517,7 @@ class ChatFragment : LocaleAwareFragment(), View.OnClickListener, TextWatcher, C
             }
         }
         // Runs even when there is no adapter, so the bottom view and hand-off view still update.
-        refreshBottomView()
+        handleBottomView()
 
         updateHandOffView(messages)
     }
@@ -5852,7 +5852,7 @@ class ChatFragment : LocaleAwareFragment(), View.OnClickListener, TextWatcher, C
     fun isInputHidden(): Boolean {
         return when {
             chat != null && layoutManager != null -> {
-                val lastMessage = viewModel.getMessagesStateFlow().value?.lastOrNull()
+                val lastMessage = viewModel.messagesStateFlow.value?.lastOrNull()
                 when {
                     lastMessage != null -> {
                         if (chat?.isBotAttender == true) {
