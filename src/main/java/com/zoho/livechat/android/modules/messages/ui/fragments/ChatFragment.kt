@@ -1329,7 +1329,7 @@ class ChatFragment : LocaleAwareFragment(), View.OnClickListener, TextWatcher, C
             // conditions hold.
             viewModel.isMultipleChatRestrictedAsync { isRestricted ->
                 val isOnGoingConv = ConversationsHelper.isOnGoingConversation()
-                if (isOnGoingConv && LiveChatUtil.isReopenEnabled() && !isRestricted && isWaitingForAgentValue()) {
+                if (isOnGoingConv && LiveChatUtil.isReopenEnabled() && !isRestricted && isWaitingForAgent()) {
                     chatViewHolder.hiddenGroup.visibility = View.VISIBLE
                     updateTitle2()
                     chatViewHolder.badgeText.setOnClickListener {
@@ -1475,7 +1475,7 @@ class ChatFragment : LocaleAwareFragment(), View.OnClickListener, TextWatcher, C
             // wait for this work.
             runCatching {
                 LiveChatUtil.removeCurrentChatPKID()
-                LiveChatUtil.triggerChatListener("CHATVIEW_CLOSE", getChat())
+                LiveChatUtil.triggerChatListener("CHATVIEW_CLOSE", chat)
                 val currentChat = chat
                 // Closed chats (status 4) do not update the badge
                 if (currentChat != null && currentChat.status != 4) {
@@ -2371,7 +2371,7 @@ class ChatFragment : LocaleAwareFragment(), View.OnClickListener, TextWatcher, C
     fun updateQueueVisibility() {
         if (chat?.canShowQueueLayout() == true) {
 
-            var _firstVisibleIndex = firstVisibleIndex
+            var _firstVisibleIndex = getFirstVisibleIndex()
 
             // The scroll state is read before the footer becomes visible, so it reflects the list
             // as it was before the footer changed the layout.
@@ -2931,7 +2931,7 @@ class ChatFragment : LocaleAwareFragment(), View.OnClickListener, TextWatcher, C
         // Logs are sent only for a chat with status 2. Any error is logged rather than propagated.
         lifecycleScope.launch(kotlinx.coroutines.g0_2.c()) {
             try {
-                if (getChat() != null && chat?.status == 2) {
+                if (chat != null && chat?.status == 2) {
                     val logs = LogCollector.getLogs()
                     withContext(kotlinx.coroutines.g0_2.e().S()) {
                         sendLogs(logs)
@@ -3948,7 +3948,7 @@ class ChatFragment : LocaleAwareFragment(), View.OnClickListener, TextWatcher, C
                             // added; the flag is true only when the first visible index is 0.
                             viewModel.addMessageAsync(
                                 message,
-                                firstVisibleIndex == 0,
+                                getFirstVisibleIndex() == 0,
                                 { sendQuestion(chat, message, false) },
                             )
                         }
@@ -5759,7 +5759,7 @@ class ChatFragment : LocaleAwareFragment(), View.OnClickListener, TextWatcher, C
             }
 
             form_message?.let {
-                viewModel.addMessageAsync(it, firstVisibleIndex == 0)
+                viewModel.addMessageAsync(it, getFirstVisibleIndex() == 0)
                 val formMessageSender = FormMessageSender(chat, LiveChatUtil.getAVUID(), "-", it.id)
                 val params = Hashtable<String, String>()
                 params["type"] = "skip"
@@ -5784,7 +5784,7 @@ class ChatFragment : LocaleAwareFragment(), View.OnClickListener, TextWatcher, C
         val message = MessagesUtil.createMessage(chat,enteredMessage,currentTime,LiveChatUtil.getAnnonID(),
             LiveChatUtil.getVisitorName(),null, Message.Type.ReopenQuestion, Message.Status.Sending
         )?: return currentTime
-        viewModel.addMessageAsync(message, firstVisibleIndex == 0)
+        viewModel.addMessageAsync(message, getFirstVisibleIndex() == 0)
         return currentTime
     }
 
@@ -5838,7 +5838,7 @@ class ChatFragment : LocaleAwareFragment(), View.OnClickListener, TextWatcher, C
         withContext(Dispatchers.Main){
             // Without an acknowledgement key, the chat stored under "trigger_temp_chid" is used.
             val chat=  LiveChatUtil.getChat(acknowledgementKey?:"trigger_temp_chid")
-            setSalesIQChat(this@ChatFragment,chat)
+            this@ChatFragment.chat = chat
         }
         chat?.let {
             messagesAdapter?.chat=it
@@ -6424,7 +6424,7 @@ class ChatFragment : LocaleAwareFragment(), View.OnClickListener, TextWatcher, C
                 }
                 // The first visible position is read before refreshChatIfEmpty so the animation
                 // can keep the list anchored to it.
-                val visibleItemPosition = this.firstVisibleIndex
+                val visibleItemPosition = this.getFirstVisibleIndex()
                 refreshChatIfEmpty()
                 // The card grows from 1dp, reusing the elevation value, to its measured height
                 // over 120 ms. With parseHeight 200, the height goes from dpToPx(1) to 200.
@@ -6489,7 +6489,7 @@ class ChatFragment : LocaleAwareFragment(), View.OnClickListener, TextWatcher, C
         override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
             super.onScrolled(recyclerView, dx, dy)
 
-            val firstVisibleItem = firstVisibleIndex
+            val firstVisibleItem = getFirstVisibleIndex()
             // At index 0 the list is at its resting end. Saved scroll data is dropped, and a
             // pending bot scroll is applied once.
             if (firstVisibleItem == 0) {
