@@ -80,12 +80,7 @@ public class MineLiveChatTest {
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(ChatActivity.class.getName(), started.getComponent().getClassName());
         chatScreen = Robolectric.buildActivity(ChatActivity.class, started).setup();
-        ChatServer.Visitor visitor = null;
-        for (int i = 0; i < 250 && (visitor = chat.visitors.get(ChatService.visitorId())) == null; i++) {
-            StartFlow.idle();
-            Thread.sleep(20);
-        }
-        assertNotNull("the visitor reached the chat service", visitor);
+        ChatServer.Visitor visitor = Waits.await(() -> chat.visitors.get(ChatService.visitorId())); // the visitor reached the chat service
         assertEquals("M02", visitor.properties.get("model")); // the default printer
         assertEquals("Android 15", visitor.properties.get("systemVersion"));
         assertEquals("mobile", visitor.properties.get("terminal"));
