@@ -179,9 +179,25 @@ public final class ApiServer {
         Routes.register(this);
     }
 
-    /** Starts on 127.0.0.1 at a free port with the data folder found from the working directory. */
+    /** The port of the first stand-in started in this JVM. */
+    private static int firstPort;
+
+    /**
+     * Starts on 127.0.0.1 with the data folder found from the working directory: at the port of the first stand-in of
+     * this JVM once that one stopped, as an app keeps one API host for its process (clients it built once, such as
+     * static repositories, keep their host), else at a free port.
+     */
     public static ApiServer start() {
-        return start(0, findDataDir());
+        if (firstPort != 0) {
+            try {
+                return start(firstPort, findDataDir());
+            } catch (IllegalStateException stillInUse) {
+                // that one still runs: a free port
+            }
+        }
+        ApiServer s = start(0, findDataDir());
+        if (firstPort == 0) firstPort = s.port();
+        return s;
     }
 
     public static ApiServer start(int port, Path dataDir) {

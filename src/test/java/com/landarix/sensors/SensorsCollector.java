@@ -39,7 +39,8 @@ public final class SensorsCollector {
     }
 
     public static ApiServer start() {
-        if (server == null) server = ApiServer.start();
+        // at a port of its own: it runs for the whole run, beside each test's API stand-in
+        if (server == null) server = ApiServer.start(0, ApiServer.findDataDir());
         Application app = RuntimeEnvironment.getApplication();
         AppContext.appContext = app;
         // The app's manifest asks for these; the collector upload needs the network state.
