@@ -9,7 +9,10 @@ import android.app.Application;
 import android.content.Intent;
 
 
+import com.landarix.education.databinding.LetterNumberItemBinding;
 import com.landarix.education.language.view.activity.LanguageStudyActivity;
+import com.landarix.education.language.view.activity.LetterStudyActivity;
+import com.landarix.education.language.view.activity.NumberStudyActivity;
 import com.landarix.education.language.view.activity.WordPicStudyActivity;
 
 import org.junit.After;
@@ -20,11 +23,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import adapter2.BindingViewHolder;
+
 import app.auth.ApiServerRule;
 import app.printer3.PrinterManager;
 import com.landarix.image.ConnectedStandInPrinter;
 
-/** Language cards from their screen: the server's study types listed, word pictures opened, the practice counted. */
+/** Language cards from their screen: the server's study types listed, word pictures, letters and numbers opened, the practice counted. */
 @RunWith(RobolectricTestRunner.class)
 public class LanguageStudyScreensTest {
 
@@ -56,5 +61,30 @@ public class LanguageStudyScreensTest {
         WordPicStudyActivity cards = api.track(Robolectric.buildActivity(WordPicStudyActivity.class, toCards)).setup().get();
         waitFor(() -> cards.wordPicAdapter.getItemCount() == 2);
         assertEquals("Animals", cards.viewModel.currentGroup.name);
+    }
+
+    @Test
+    public void letterAndNumberPracticeOpenWithTheServersCards() throws Exception {
+        ConnectedStandInPrinter.choose();
+        LanguageStudyActivity study = api.track(Robolectric.buildActivity(LanguageStudyActivity.class,
+                LanguageStudyActivity.newIntent(RuntimeEnvironment.getApplication()))).setup().get();
+        waitFor(() -> study.studyTypeAdapter.getItemCount() > 3);
+        layOut(study.binding.recyclerView);
+        // The group's header, then letters, word pictures, numbers.
+        study.binding.recyclerView.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Intent toLetters = shadowOf(study).getNextStartedActivity();
+        assertEquals(LetterStudyActivity.class.getName(), toLetters.getComponent().getClassName());
+        LetterStudyActivity letters = api.track(Robolectric.buildActivity(LetterStudyActivity.class, toLetters)).setup().get();
+        waitFor(() -> letters.letterAdapter.getItemCount() == 2);
+        layOut(letters.binding.gridRecyclerView);
+        BindingViewHolder<?> first = (BindingViewHolder<?>) letters.binding.gridRecyclerView.findViewHolderForAdapterPosition(0);
+        assertEquals("A", ((LetterNumberItemBinding) first.binding).text.getText().toString());
+
+        study.binding.recyclerView.findViewHolderForAdapterPosition(3).itemView.performClick();
+        Intent toNumbers = shadowOf(study).getNextStartedActivity();
+        assertEquals(NumberStudyActivity.class.getName(), toNumbers.getComponent().getClassName());
+        NumberStudyActivity numbers = api.track(Robolectric.buildActivity(NumberStudyActivity.class, toNumbers)).setup().get();
+        waitFor(() -> numbers.numberAdapter.getItemCount() == 1);
+        assertEquals("One", numbers.viewModel.getNumbers().get(0).name);
     }
 }
