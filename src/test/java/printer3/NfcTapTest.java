@@ -19,6 +19,8 @@ import com.landarix.basiclib.util.SpUtils;
 import com.landarix.printer.connect.database.PrinterDatabase;
 import com.landarix.printer.connect.view.activity.NfcEmptyActivity;
 import com.landarix.printer.connect.view.activity.SelectPrinterActivity;
+import com.landarix.printer.databinding.MyPrinterItemBinding;
+import com.landarix.printer.databinding.OtherPrinterItemBinding;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -30,9 +32,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowBluetoothDevice;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import adapter2.BindingViewHolder;
 import app.auth.BuiltActivities;
 import app.printer3.PrinterManager;
 import stubs.printer.StandInPrinter;
@@ -84,10 +88,21 @@ public class NfcTapTest {
                 list = shadowOf(trampoline).getNextStartedActivity();
             }
             assertTrue("the printer list opens", list != null);
-            built.track(Robolectric.buildActivity(SelectPrinterActivity.class, list)).setup();
+            SelectPrinterActivity screen = built.track(Robolectric.buildActivity(SelectPrinterActivity.class, list)).setup().get();
             app.sendBroadcast(new Intent(BluetoothAdapter.ACTION_DISCOVERY_FINISHED));
             waitFor(PrinterManager::isConnected);
             assertEquals("AA:BB:CC:00:0F:01", PrinterManager.getCurrentPrinter().getAddress());
+            // The list shows it in a printer row with its address.
+            screen.printerAdapter.notifyDataSetChanged();
+            BuiltActivities.layOut(screen.binding.rvPrinterList);
+            List<String> shown = new ArrayList<>();
+            for (int i = 0; i < screen.binding.rvPrinterList.getChildCount(); i++) {
+                Object row = ((BindingViewHolder<?>) screen.binding.rvPrinterList
+                        .getChildViewHolder(screen.binding.rvPrinterList.getChildAt(i))).binding;
+                if (row instanceof MyPrinterItemBinding) shown.add(((MyPrinterItemBinding) row).tvMac.getText().toString());
+                if (row instanceof OtherPrinterItemBinding) shown.add(((OtherPrinterItemBinding) row).tvMac.getText().toString());
+            }
+            assertEquals(Collections.singletonList("AA:BB:CC:00:0F:01"), shown);
         }
     }
 }
