@@ -162,6 +162,12 @@ final class ContentRoutes {
         on("GET", base + "materialList", r -> pageOf(r, groups(r.userId()), 20));
         on("GET", base + "materialDetails", r -> {
             JsonObject g = group(r.required("materialId"), r.userId());
+            // The detail names its themes (the criteria's classes its themeIds pick).
+            JsonArray themes = new JsonArray();
+            for (JsonObject c : objects(data("content-education.json").getAsJsonObject("criteria").getAsJsonArray("classes"))) {
+                if (matches(g, "themeIds", str(c, "id"))) themes.add(c);
+            }
+            g.add("themeList", themes);
             JsonObject o = new JsonObject();
             o.add("detail", g);
             JsonArray rec = new JsonArray();
@@ -203,11 +209,15 @@ final class ContentRoutes {
                 if (matches(g, "typeIds", types) && matches(g, "themeIds", themes)) found.add(g);
             }
             for (JsonObject t : objects(data("content-education.json").getAsJsonObject("criteria").getAsJsonArray("types"))) {
+                // Each type found comes with its groups among those found (a theme's page lists them by type).
+                JsonArray ofType = new JsonArray();
                 for (JsonElement g : found) {
-                    if (matches(g.getAsJsonObject(), "typeIds", str(t, "id"))) {
-                        typeList.add(t);
-                        break;
-                    }
+                    if (matches(g.getAsJsonObject(), "typeIds", str(t, "id"))) ofType.add(g);
+                }
+                if (ofType.size() > 0) {
+                    JsonObject type = t.deepCopy();
+                    type.add("groupList", ofType);
+                    typeList.add(type);
                 }
             }
             JsonObject o = new JsonObject();
