@@ -54,7 +54,7 @@ object PaperLabelFormatter {
     fun getPaperType(): PaperType? {
         // The saved type is keyed by printer tag. If none is saved, use the current printer's
         // type.
-        val tag = PrinterManager.getInstance().printerTag
+        val tag = PrinterManager.getInstance().getPrinterTag()
         val selectedTypeName = PrinterPaperSettings.loadPaperType(tag)
             ?: return PaperTypeUtils.toPaperType(PrinterManager.getCurrentPaper())
 
@@ -71,7 +71,7 @@ object PaperLabelFormatter {
     fun getPaper(): Paper? {
         // Null when no type resolves or the type has no papers.
         val paperType = getPaperType() ?: return null
-        val tag = PrinterManager.getInstance().printerTag
+        val tag = PrinterManager.getInstance().getPrinterTag()
         // The saved paper name is keyed by both printer tag and type name.
         val selectedPaperName = PrinterPaperSettings.loadPaper(tag, paperType.name)
 

@@ -11,11 +11,16 @@ import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.widget.TextView;
 
 import com.landarix.basiclib.manager.ImageFileUtil;
 import com.landarix.printer.connect.view.activity.SelectPrinterActivity;
 import com.landarix.printsdk.connect.ConnectType;
+import com.landarix.phomemo.R;
+import com.landarix.printer.databinding.PaperTypeItemBinding;
 import com.landarix.screenprinter.view.activity.ScreenPrinterCropActivity;
+import com.landarix.screenprinter.view.activity.ScreenPrinterSelectPaperTypeActivity;
+import com.landarix.screenprinter.view.activity.UploadPrintTemplate;
 import com.landarix.screenprinter.view.activity.UpLoadWallpaperLauncher;
 
 import org.junit.After;
@@ -32,7 +37,9 @@ import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
+import adapter2.BindingViewHolder;
 import album.picker.AlbumPicker;
+import app.auth.BuiltActivities;
 import app.callback4.ResultListener;
 import app.printer3.PrinterManager;
 import printer3.ShadowSppDevice;
@@ -61,9 +68,8 @@ public class WallpaperTransferTest {
         return c.get();
     }
 
-    @Test
-    public void croppedPhotoIsTransferredToTheScreenPrinter() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
+    /** An L85-TA connected over Bluetooth to a new stand-in printer. */
+    private void connectScreenPrinter(Application app) throws Exception {
         shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT,
                 Manifest.permission.ACCESS_FINE_LOCATION);
         PrinterManager.initPrinter(app, null, "L85-TA", null);
@@ -82,6 +88,12 @@ public class WallpaperTransferTest {
             }
         });
         assertTrue(connected.await(5, TimeUnit.SECONDS));
+    }
+
+    @Test
+    public void croppedPhotoIsTransferredToTheScreenPrinter() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        connectScreenPrinter(app);
 
         // as the printer list opens it once a screen printer is tapped (SelectPrinterActivity.openWallpaperUpload)
         AppRouter.getInstance().build("/ScreenPrinter/UpLoadWallpaperLauncher").withString("screen_printer_entry_from", "scan").navigation(app);
@@ -129,5 +141,31 @@ public class WallpaperTransferTest {
         assertEquals(0, minX);
         assertEquals(79, maxX);
         assertEquals(89, maxY - minY);
+    }
+
+    @Test
+    public void theTemplateUploadsPaperPageShowsEachTypesSizes() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        connectScreenPrinter(app);
+        AppRouter.getInstance().build("/ScreenPrinter/UploadPrintTemplate").navigation(app);
+        Intent[] launched = new Intent[1];
+        waitFor(() -> (launched[0] = shadowOf(app).getNextStartedActivity()) != null);
+        UploadPrintTemplate upload = start(UploadPrintTemplate.class, launched[0]);
+        upload.binding.clPaperInfo.performClick();
+        Intent toPaper = shadowOf(upload).getNextStartedActivity();
+        assertEquals(ScreenPrinterSelectPaperTypeActivity.class.getName(), toPaper.getComponent().getClassName());
+
+        ScreenPrinterSelectPaperTypeActivity paper = start(ScreenPrinterSelectPaperTypeActivity.class, toPaper);
+        BuiltActivities.layOut(paper.binding.rvPaperType);
+        // The types with sizes show them as chips.
+        List<String> chips = new ArrayList<>();
+        for (int i = 0; i < paper.binding.rvPaperType.getChildCount(); i++) {
+            PaperTypeItemBinding row = (PaperTypeItemBinding) ((BindingViewHolder<?>) paper.binding.rvPaperType
+                    .getChildViewHolder(paper.binding.rvPaperType.getChildAt(i))).binding;
+            for (int c = 0; c < row.flexboxSizeList.getChildCount(); c++) {
+                chips.add(((TextView) row.flexboxSizeList.getChildAt(c).findViewById(R.id.tv_paper_size)).getText().toString());
+            }
+        }
+        assertTrue(chips.toString(), !chips.isEmpty() && !chips.get(0).isEmpty());
     }
 }
