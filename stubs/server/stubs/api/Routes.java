@@ -875,7 +875,7 @@ final class Routes {
             return o.get("id").getAsString();
         });
         for (String p : new String[]{"/phomemo/user/v1/printMileage", "/api/print/log/upload", "/api/logs/v1/save/printLogs",
-                "/api/logs/v1/save/connectLogs"}) {
+                "/api/logs/v1/save/connectLogs", "/endPoint/v1/printMileage", "/api/collection/v1/printLog"}) {
             on("POST", p, r -> {
                 st.printRecords.add(recordOf(r));
                 return true;
@@ -913,7 +913,8 @@ final class Routes {
         }
         for (String p : new String[]{"/phomemo/user/v1/dataCollection", "/api/materialSquare/v1/saveBuriedPoint",
                 "/phomemo/user/v1/dataCollectionByPhoto", "/phomemo/user/v1/dataBatchCollectionByPhoto",
-                "/api/user/behavior/v1/save"}) {
+                "/api/user/behavior/v1/save", "/api/collection/v1/text", "/api/collection/v1/photo",
+                "/api/collection/v1/batchPhoto", "/api/buriedPoint/v1/save"}) {
             on("POST", p, r -> {
                 st.events.add(recordOf(r));
                 return true;

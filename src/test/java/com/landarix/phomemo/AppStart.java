@@ -65,6 +65,10 @@ public class AppStart {
         Set<Activity> shot = new HashSet<>();
         // the component pages' server (the MD_SERVER_URL meta-data): the stand-in too
         ApiTestSupport.pointComponentsAt(server);
+        // the analytics collector (the SA_SERVER_URL meta-data): the stand-in's /sa
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).applicationInfo.metaData
+                .putString("SA_SERVER_URL", server.baseUrl() + "/sa?project=production");
         Activity current = StartFlow.launch();
         for (int step = 0; step < 12 && current != null; step++) {
             StartFlow.idle();
@@ -115,5 +119,6 @@ public class AppStart {
             System.out.println("Screen: " + opened.getClass().getName() + " -> "
                     + Screenshots.save(opened, "screen-" + opened.getClass().getSimpleName()));
         }
+        System.out.println("Analytics batches received: " + server.store().requests("/sa").size());
     }
 }

@@ -14,6 +14,8 @@ import com.landarix.phomemo.R;
 import com.landarix.phomemo.view.activity.MainActivity;
 import com.landarix.phomemo.view.fragment.HomeFragment;
 import com.landarix.phomemo.view.fragment.MineFragment;
+import com.landarix.phomemo.view.fragment.TattooMaterialFragment;
+import com.landarix.phomemo.view.fragment.WelteNoFragment;
 import com.landarix.sensors.SensorsCollector;
 
 import app.auth.BuiltActivities;
@@ -43,6 +45,10 @@ public class MainScreenStartTest {
     @After
     public void closeScreens() {
         StartFlow.closeAll();
+        // a test may have switched the printer: the next test's start builds its own
+        app.printer3.PrinterManager.setCurrentPrinter(null);
+        app.printer3.PrinterManager.modelChanged.setValue(false);
+        paper.policy.PaperManager.currentType = null;
     }
 
     @Test
@@ -105,6 +111,41 @@ public class MainScreenStartTest {
             return null;
         });
         assertTrue(StartFlow.start(opened) instanceof WelnoTiaActivity);
+    }
+
+    /**
+     * A tattoo campaign's attribution link, opened while the main screen is up, switches to the campaign's printer;
+     * the main screen's tabs follow its paper, and its home page shows the server's page through the UI kit.
+     */
+    @Test
+    public void aCampaignLinkSwitchesThePrinterAndTheTabsFollowItsPaper() throws Exception {
+        // the component pages' server (the MD_SERVER_URL meta-data): the API stand-in too
+        app.auth.ApiTestSupport.pointComponentsAt(api.server);
+        MainActivity main = (MainActivity) startToMain();
+        assertEquals(HomeFragment.class, main.mainViewModel.getMainPages().getValue().get(0).fragmentClass);
+        android.content.Intent link = new android.content.Intent(android.content.Intent.ACTION_VIEW,
+                android.net.Uri.parse("https://app.example/open?target=tattoo011&campaign=spring"))
+                .setClass(main, com.landarix.phomemo.attribution.AttributionLinkProxyActivity.class);
+        assertTrue("the link is handled at once", StartFlow.start(link).isFinishing());
+        assertEquals("M08F-WS", printer.sdk.PrinterPreferences.getCurrentModel());
+
+        // the campaign's printer takes tattoo paper: the tattoo home page, the tattoo materials, Mine
+        List<MainPage> pages = Waits.await(() -> {
+            List<MainPage> p = main.mainViewModel.getMainPages().getValue();
+            return p.get(0).fragmentClass == WelteNoFragment.class ? p : null;
+        });
+        assertEquals(TattooMaterialFragment.class, pages.get(1).fragmentClass);
+        assertEquals(MineFragment.class, pages.get(2).fragmentClass);
+        // the tattoo home page shows the server's page components through the UI kit's page adapter
+        WelteNoFragment home = Waits.await(() -> {
+            BuiltActivities.layOut(main.getWindow().getDecorView());
+            for (androidx.fragment.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
+                if (f instanceof WelteNoFragment && ((WelteNoFragment) f).adapter != null
+                        && ((WelteNoFragment) f).adapter.getItemCount() > 0) return (WelteNoFragment) f;
+            }
+            return null;
+        });
+        assertTrue(home.adapter.getItemCount() > 0);
     }
 
     private static android.content.Intent nextStarted(Activity main) {

@@ -27,6 +27,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.TreeMap;
 
+import app.auth.Waits;
 import app.login.LoginBrowseGuard;
 import app.login.LoginPrefs;
 import com.landarix.basiclib.util.SpUtils;
@@ -47,16 +48,9 @@ public class RouteTablesTest {
         SpUtils.put(LoginPrefs.PREF_NAME, LoginBrowseGuard.LOGIN_BROWSE_ONLY_MODE_KEY, false);
     }
 
-    private static Intent awaitStarted(Application app) throws InterruptedException {
-        for (int i = 0; i < 200; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Intent started = shadowOf(app).getNextStartedActivity();
-            if (started != null) {
-                return started;
-            }
-            Thread.sleep(10);
-        }
-        return null;
+    /** ARouter runs a route's interceptors on its own thread: the screen it opens, once started. */
+    private static Intent awaitStarted(Application app) {
+        return Waits.await(() -> shadowOf(app).getNextStartedActivity());
     }
 
     /** Each screen path of the Root tables registered at start, with the activity its group table names. */
@@ -108,10 +102,10 @@ public class RouteTablesTest {
         // a route opened from a screen carries its extras to the opened one
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         AppRouter.getInstance().build("/Login/Email").withString("from", "route").navigation(from);
-        Intent started = awaitStarted(app);
-        if (started == null) {
-            started = shadowOf(from).getNextStartedActivity();
-        }
+        Intent started = Waits.await(() -> {
+            Intent i = shadowOf(app).getNextStartedActivity();
+            return i != null ? i : shadowOf(from).getNextStartedActivity();
+        });
         assertEquals(EmailLoginActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("route", started.getStringExtra("from"));
         assertNotNull(Robolectric.buildActivity(EmailLoginActivity.class, started).setup().get());
@@ -124,13 +118,7 @@ public class RouteTablesTest {
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
 
         AppRouter.getInstance().build("/Login/Email").navigation(from);
-        Intent started = null;
-        for (int i = 0; i < 200 && started == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            started = shadowOf(from).getNextStartedActivity();
-            Thread.sleep(10);
-        }
-        assertNotNull(started);
+        Intent started = Waits.await(() -> shadowOf(from).getNextStartedActivity());
         assertEquals(LoginActivity.class.getName(), started.getComponent().getClassName());
         assertTrue(started.getBooleanExtra("is_lock_login_credits", false));
         // the interrupted route itself never opens

@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import app.auth.ApiTestSupport;
+import app.auth.Waits;
 import app.login.LoginUserStore;
 import printer.sdk.PrinterPreferences;
 
@@ -59,25 +60,12 @@ public class SplashAdStartTest {
         assertTrue(splash instanceof SplashActivity);
         View adView = ((SplashActivity) splash).binding.advertisementView;
         TextView skip = adView.findViewById(R.id.containerView);
-        boolean clicked = false;
-        for (int i = 0; i < 400 && !clicked; i++) {
-            StartFlow.idle();
-            if (adView.getVisibility() == View.VISIBLE && skip.getText().toString().endsWith(" 3")) {
-                ((android.view.ViewGroup) adView).getChildAt(0).performClick();
-                clicked = true;
-            }
-            Thread.sleep(20);
-        }
-        assertTrue("the ad was shown with its countdown", clicked);
+        // the ad is shown with its countdown, then clicked
+        Waits.waitFor(() -> adView.getVisibility() == View.VISIBLE && skip.getText().toString().endsWith(" 3"));
+        ((android.view.ViewGroup) adView).getChildAt(0).performClick();
         assertFalse("the ad's request reached the API stand-in", api.server.store().requests("/component/api/ad/match").isEmpty());
 
-        Intent main = null;
-        for (int i = 0; i < 200 && main == null; i++) {
-            StartFlow.idle();
-            main = shadowOf(splash).getNextStartedActivity();
-            Thread.sleep(10);
-        }
-        assertNotNull("the click opens the main screen", main);
+        Intent main = Waits.await(() -> shadowOf(splash).getNextStartedActivity());
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
         assertEquals("0", main.getStringExtra("jumpType"));
         assertEquals("1", main.getStringExtra("jumpUrl"));

@@ -18,6 +18,7 @@ import java.util.Map;
 import logreport.PrintLogEntity;
 import stubs.api.Store;
 import app.auth.ApiServerRule;
+import app.auth.Waits;
 
 /** Connect and print log collection: attempts and jobs stored, then uploaded when the splash starts the managers. */
 @RunWith(RobolectricTestRunner.class)
@@ -40,10 +41,8 @@ public class LogCollectionTest {
 
         ConnectLogManager.init();
         PrintLogManager.init();
-        for (int i = 0; i < 200 && !(uploaded("connectLogs") && uploaded("printLogs")
-                && "[]".equals(SpUtils.get("CollectionSP", "ConnectLog", "")) && "[]".equals(SpUtils.get("CollectionSP", "PrintLog", ""))); i++) {
-            Thread.sleep(50);
-        }
+        Waits.waitFor(() -> uploaded("connectLogs") && uploaded("printLogs")
+                && "[]".equals(SpUtils.get("CollectionSP", "ConnectLog", "")) && "[]".equals(SpUtils.get("CollectionSP", "PrintLog", "")));
 
         List<Store.Received> connects = api.server.store().requests("/api/logs/v1/save/connectLogs");
         assertEquals(1, connects.size());

@@ -29,6 +29,7 @@ import nps.NpsSatisfactionDialog;
 import router.AppRouter;
 import stubs.api.Store;
 import app.auth.ApiServerRule;
+import app.auth.Waits;
 
 /** The NPS survey through the /Collection/CollectionService provider, as the print preview uses it. */
 @RunWith(RobolectricTestRunner.class)
@@ -77,10 +78,8 @@ public class NpsSurveyTest {
         list.findViewHolderForAdapterPosition(8).itemView.performClick();
         assertTrue(dialog.binding.submitButton.isEnabled());
         dialog.binding.submitButton.performClick();
-        for (int i = 0; i < 200 && api.server.store().requests("/api/feedback/v1/npsScorePopupFeedback").size() < 2; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
+        Waits.waitFor(() -> api.server.store().requests("/api/feedback/v1/npsScorePopupFeedback").stream()
+                .anyMatch(r -> "9".equals(r.params.get("score"))));
 
         // The unscored answer is cached when the popup opens; the submitted one carries the score.
         List<Store.Received> sent = api.server.store().requests("/api/feedback/v1/npsScorePopupFeedback");
