@@ -1,6 +1,7 @@
 package com.landarix.phomemo;
 
 import app.auth.ApiTestSupport;
+import app.auth.Waits;
 
 import android.app.Activity;
 import android.app.Application;
@@ -69,6 +70,8 @@ public class AppStart {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).applicationInfo.metaData
                 .putString("SA_SERVER_URL", server.baseUrl() + "/sa?project=production");
+        // what a phone grants at install (normal permissions of the manifest)
+        shadowOf(app).grantPermissions(android.Manifest.permission.INTERNET, android.Manifest.permission.ACCESS_NETWORK_STATE);
         Activity current = StartFlow.launch();
         for (int step = 0; step < 12 && current != null; step++) {
             StartFlow.idle();
@@ -118,6 +121,13 @@ public class AppStart {
             StartFlow.idle();
             System.out.println("Screen: " + opened.getClass().getName() + " -> "
                     + Screenshots.save(opened, "screen-" + opened.getClass().getSimpleName()));
+        }
+        // the screens' analytics events, sent to the collector
+        com.landarix.sensors.SensorsClient.flush();
+        try {
+            Waits.waitFor(() -> !server.store().requests("/sa").isEmpty());
+        } catch (AssertionError none) {
+            // printed as 0
         }
         System.out.println("Analytics batches received: " + server.store().requests("/sa").size());
     }
