@@ -11,6 +11,9 @@ import android.os.Bundle;
 import java.util.HashSet;
 
 import app.api4.ApiManager;
+import app.common.GarviRaManager;
+import app.home.HomePageRepository;
+import app.page.CouponManager;
 import app.base2.BaseApplication;
 import app.settings2.LegacyMigrator;
 import com.landarix.printer.PrintSDKInitializer;
@@ -21,7 +24,8 @@ import app.startup.SalesIqInitializer;
 import attribution2.AttributionSdk;
 import com.talmevia.coreinstallattribution.config.LogLevel;
 import config.AttributionConfig;
-import logging.Logger2;
+import performance.ApmInitializer;
+import routing.HomeNavigator;
 import scheme.SchemeRouter;
 import tattoo.TattooAttributionHandler;
 
@@ -104,16 +108,14 @@ public class PhomemoApplication extends BaseApplication {
         TaskScheduler.initMainHandler();
         pointApiHostsAt(System.getProperty(API_HOST_PROPERTY));
         registerActivityLifecycleCallbacks(new StartedCounter());
-        // These start-up steps live in parts of the app that may still be out of the build
-        // (build-excluded.txt); each runs when its class is there.
-        run("performance.ApmInitializer", "init", Application.class, this);
-        run("app.home.HomePageRepository", "registerPages", null, null);
+        ApmInitializer.init(this);
+        HomePageRepository.registerPages();
         // The link handlers are registered once a process, in the process-wide SchemeRouter.
         if (!SchemeRouter.Companion.getInstance().hasScheme("pho")) {
-            run("routing.HomeNavigator", "registerRouteSchemes", null, null);
+            HomeNavigator.registerRouteSchemes();
         }
-        run("app.page.CouponManager", "initInstance", Application.class, this);
-        run("app.common.GarviRaManager", "applyStored", Application.class, this);
+        CouponManager.getInstance().init(this);
+        GarviRaManager.apply(this, GarviRaManager.isEnabled());
         FirebaseHelper.initialize(this);
         SalesIqInitializer.initialize(this);
         startAttribution();
@@ -146,28 +148,6 @@ public class PhomemoApplication extends BaseApplication {
         }
         launch.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(launch);
-    }
-
-    /** Calls a static start-up method (no argument, or the Application) of a class of this build. */
-    private static void run(String className, String method, Class<?> argType, Object arg) {
-        try {
-            Class<?> cls = Class.forName(className);
-            if ("initInstance".equals(method)) {
-                Object manager = cls.getMethod("getInstance").invoke(null);
-                cls.getMethod("init", Application.class).invoke(manager, arg);
-            } else if ("applyStored".equals(method)) {
-                Object enabled = cls.getMethod("isEnabled").invoke(null);
-                cls.getMethod("apply", Application.class, boolean.class).invoke(null, arg, enabled);
-            } else if (argType == null) {
-                cls.getMethod(method).invoke(null);
-            } else {
-                cls.getMethod(method, argType).invoke(null, arg);
-            }
-        } catch (ClassNotFoundException notInBuild) {
-            Logger2.tag("PhomemoApplication").warn("not in this build: %s", className);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(className + "." + method, e.getCause() != null ? e.getCause() : e);
-        }
     }
 
     /** A pushed message is shown by the app itself only while one of its screens is started. */

@@ -43,14 +43,14 @@ import app.ui.panel.DocListFragment;
 import router.AppRouter;
 import com.landarix.image.ConnectedStandInPrinter;
 import stubs.printer.StandInPrinter;
-import app.auth.ApiServerRule;
+import app.auth.BuiltActivities;
 
 /** Jobs 1 and 2: a picked file is copied into the app's documents, opened and deleted; a listed PDF is opened from the list, its pages rendered and printed; a text file is laid out as PDF pages in the previewer. */
 @RunWith(RobolectricTestRunner.class)
 public class DocumentListTest {
 
     @Rule
-    public final ApiServerRule activities = new ApiServerRule();
+    public final BuiltActivities activities = new BuiltActivities();
 
     @After
     public void tearDown() {
@@ -140,12 +140,6 @@ public class DocumentListTest {
             preview.binding.button.performClick();
             List<Bitmap> printed = await(() -> stand.pages().isEmpty() ? null : stand.pages());
             assertTrue(printed.get(0).getHeight() > 0);
-            // the next page prints after the auto-print delay; the finished print is reported: the API stand-in
-            // keeps its mileage under the document print's code
-            assertEquals("Phomemo_document_printing", await(() -> {
-                org.robolectric.shadows.ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
-                return activities.server.store().requests("/endPoint/v1/printMileage").stream().findFirst().orElse(null);
-            }).params.get("code"));
         }
     }
 

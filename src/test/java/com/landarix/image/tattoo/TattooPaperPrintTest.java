@@ -26,6 +26,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import app.auth.ApiServerRule;
+import app.auth.Waits;
+
 import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
@@ -35,6 +38,9 @@ public class TattooPaperPrintTest {
 
     @Rule
     public final ConnectedStandInPrinter standIn = new ConnectedStandInPrinter();
+
+    @Rule
+    public final ApiServerRule api = new ApiServerRule();
 
     /** The exported canvas, kept in the process-wide bitmap store under its timestamp. */
     private String exportKey;
@@ -95,5 +101,8 @@ public class TattooPaperPrintTest {
         Bitmap piece = standIn.stand.pages().get(0);
         assertEquals(cut.cutViewModel.oriBitmap.getWidth() / 2, piece.getWidth());
         assertEquals(cut.cutViewModel.oriBitmap.getHeight() / 2, piece.getHeight());
+        // each printed piece is reported: the API stand-in keeps its mileage under the cut print's code
+        assertEquals("large_image_printMileage", Waits.await(() -> api.server.store().requests("/endPoint/v1/printMileage")
+                .stream().findFirst().orElse(null)).params.get("code"));
     }
 }

@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -15,19 +17,24 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import app.auth.ApiServerRule;
 import app.auth.BuiltActivities;
 import app.bridge.JsBridge;
 import router.AppRouter;
+import stubs.api.Store;
 
-/** Technical support from its route: the help desk's self-check page, asked past the cache with a time stamp; its bridge's "solved?" end leads an unsolved problem to feedback. */
+/**
+ * Technical support from its route: the help desk's self-check page, asked past the cache with a time stamp; its
+ * bridge's "solved?" end leads an unsolved problem to feedback, and a solved one to the satisfaction score.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class TechnicalSupportActivityTest {
 
     @Rule
-    public final BuiltActivities built = new BuiltActivities();
+    public final ApiServerRule built = new ApiServerRule();
 
-    @Test
-    public void theSelfCheckPageEndsInFeedbackWhenUnsolved() {
+    /** The page opened by its route, at the self-check's last step for a problem ("solved?"). */
+    private TechnicalSupportActivity askSolved() {
         Application app = RuntimeEnvironment.getApplication();
         AppRouter.getInstance().build("/Help/technicalSupport").navigation(app);
         Intent started = await(() -> shadowOf(app).getNextStartedActivity());
@@ -35,13 +42,36 @@ public class TechnicalSupportActivityTest {
         TechnicalSupportActivity page = built.track(Robolectric.buildActivity(TechnicalSupportActivity.class, started).setup()).get();
         String url = shadowOf(page.binding.webView).getLastLoadedUrl();
         assertTrue(url, url.contains("helpdesk.example/self-check/?_time="));
-
-        // the page's last step asks whether the problem is solved; "no", then "feedback"
         JsBridge bridge = (JsBridge) shadowOf(page.binding.webView).getJavascriptInterface("_qybridge");
         bridge.callNative("{\"method\":\"questionResolveEnquire\",\"callbackId\":\"1\",\"params\":{\"serverId\":\"s1\",\"serverName\":\"Paper jam\"}}");
+        return page;
+    }
+
+    @Test
+    public void theSelfCheckPageEndsInFeedbackWhenUnsolved() {
+        TechnicalSupportActivity page = askSolved();
+        // "no", then "feedback"
         await(() -> page.solvedDialog.binding).firstText.performClick();
         await(() -> page.feedbackDialog.binding).secondText.performClick();
-        Intent feedback = await(() -> shadowOf(app).getNextStartedActivity());
+        Intent feedback = await(() -> shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         assertEquals(FeedbackActivity.class.getName(), feedback.getComponent().getClassName());
+    }
+
+    @Test
+    public void aSolvedProblemsSatisfactionScoreIsSent() {
+        TechnicalSupportActivity page = askSolved();
+        // "yes": the satisfaction popup; four of five, then submit
+        await(() -> page.solvedDialog.binding).secondText.performClick();
+        RecyclerView scores = await(() -> page.feedbackSender.binding).satisfactionList;
+        await(() -> {
+            BuiltActivities.layOut(scores);
+            return scores.findViewHolderForAdapterPosition(3);
+        }).itemView.performClick();
+        page.feedbackSender.binding.submitButton.performClick();
+
+        Store.Received sent = await(() -> built.server.store().requests("/api/feedback/v1/selfServiceScorePopupFeedback")
+                .stream().findFirst().orElse(null));
+        assertEquals("s1", sent.params.get("selfServiceId"));
+        assertEquals("4", sent.params.get("score"));
     }
 }
