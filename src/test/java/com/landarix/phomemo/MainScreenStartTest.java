@@ -148,6 +148,24 @@ public class MainScreenStartTest {
         assertTrue(home.adapter.getItemCount() > 0);
     }
 
+    /** A start after one that stored the browse-only answer: past the privacy dialog, the splash opens the login. */
+    @Test
+    public void browseOnlyModeSendsTheSplashToTheLogin() throws Exception {
+        BuiltActivities.routerStartsFromThisApplication();
+        SensorsCollector.start();
+        SpUtils.put("Printer", "neverLaunchGuide", false);
+        SpUtils.put(app.login.LoginPrefs.PREF_NAME, app.login.LoginBrowseGuard.LOGIN_BROWSE_ONLY_MODE_KEY, true);
+        Activity splash = StartFlow.launch();
+        // the splash animation is loaded off the main thread; the clock plays it once it is there
+        StartFlow.agree(Waits.await(() -> {
+            StartFlow.windowShown(splash);
+            StartFlow.advanceClock();
+            return StartFlow.shownDialog(splash);
+        }));
+        android.content.Intent login = Waits.await(() -> nextStarted(splash));
+        assertEquals(com.landarix.login.view.activity.LoginActivity.class.getName(), login.getComponent().getClassName());
+    }
+
     private static android.content.Intent nextStarted(Activity main) {
         android.content.Intent i = org.robolectric.Shadows.shadowOf(main).getNextStartedActivity();
         return i != null ? i : org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
