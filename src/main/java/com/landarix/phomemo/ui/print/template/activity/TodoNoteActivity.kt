@@ -242,7 +242,7 @@ class TodoNoteActivity : TemplateEditorActivity() {
         Handler().postDelayed({
             mEditText?.requestFocus()
             if (mEditText != null) {
-                KeyboardUtils.showSoftInputUsingToggle(this)
+                KeyboardUtils.showSoftInput(this)
             }
         }, 200)
     }
