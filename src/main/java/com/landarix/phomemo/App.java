@@ -3,6 +3,7 @@ package com.landarix.phomemo;
 import android.app.Application;
 import android.content.res.Configuration;
 
+import com.blankj.utilcode.util.Utils;
 import com.landarix.phomemo.defaultpage.DefaultPager;
 import com.landarix.phomemo.utils.AppLanguageHelper;
 
@@ -31,6 +32,8 @@ public class App extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        // utilcode's Utils.getApp() (the API client's headers, QYAPI) reads this; its merged-manifest provider does it on a phone
+        Utils.init(this);
         AppLanguageHelper.INSTANCE.recordSystemLocale();
         AppLanguageHelper.INSTANCE.init(this);
         DefaultPager.init();

@@ -20,7 +20,7 @@ import com.landarix.phomemo.api.responder.Result
 import com.landarix.phomemo.dialog.AllowPermissionsDialog
 import com.landarix.phomemo.ui.BackAbleActivity
 import com.landarix.phomemo.ui.BaseActivity
-import com.landarix.phomemo.view.activity.MainActivity
+import com.landarix.phomemo.ui.MainActivity
 import com.landarix.phomemo.utils.StatusBarUtils
 import com.landarix.phomemo.utils.permission.RxPermissions
 import com.stx.xhb.xbanner.XBanner

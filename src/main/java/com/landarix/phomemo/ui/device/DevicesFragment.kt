@@ -30,7 +30,7 @@ import com.landarix.phomemo.interfaces.HisLabelDialogListen
 import com.landarix.phomemo.model.ChangeDeviceEvent
 import com.landarix.phomemo.ui.BackAbleActivity
 import com.landarix.phomemo.ui.BaseFragment
-import com.landarix.phomemo.view.activity.MainActivity
+import com.landarix.phomemo.ui.MainActivity
 import com.landarix.phomemo.ui.label.model.edit.LabelBoxEvent
 import com.landarix.phomemo.utils.MachineUtil
 import com.landarix.phomemo.utils.PermissionsUtils

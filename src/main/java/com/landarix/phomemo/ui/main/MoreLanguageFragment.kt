@@ -10,7 +10,7 @@ import android.widget.TextView
 
 import com.landarix.phomemo.R
 import com.landarix.phomemo.ui.BaseFragment
-import com.landarix.phomemo.view.activity.MainActivity
+import com.landarix.phomemo.ui.MainActivity
 import com.landarix.phomemo.utils.AppLanguageHelper
 import com.landarix.phomemo.widget.textview.FontSuperTextView
 
