@@ -8,6 +8,8 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import com.google.android.material.tabs.TabLayout;
+
 import com.landarix.phomemo.App;
 import com.landarix.phomemo.R;
 import com.landarix.phomemo.ui.ad.ADBannerActivity;
@@ -34,8 +36,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The older shell generation's main screen, started as its launcher starts it (the banner screen in its own
- * Application, skipped, storage permission held): the home page of the saved machine, then the store tab, whose
- * page loads the shop.
+ * Application, skipped, storage permission held): the home page of the saved machine and its template market, then
+ * the store tab, whose page loads the shop.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = App.class)
@@ -67,6 +69,14 @@ public class G1MainScreenTest {
         // no machine saved: the M02S (2) is the machine the title names
         assertEquals(main.getString(R.string.machine_name_m02s),
                 ((TextView) host.requireView().findViewById(R.id.tv_machine)).getText().toString());
+
+        // the home page's template tile opens the template market with its five tabs, to-do the second
+        host.requireView().findViewById(R.id.ll_templates).performClick();
+        BackAbleActivity market = built.track(Robolectric.buildActivity(BackAbleActivity.class,
+                shadowOf(main).getNextStartedActivity())).setup().get();
+        TabLayout tabs = market.findViewById(R.id.tab_layout);
+        assertEquals(5, tabs.getTabCount());
+        assertEquals(main.getString(R.string.Key_ToDoList), ((TextView) tabs.getTabAt(1).getCustomView()).getText().toString());
 
         ((RadioGroup) host.requireView().findViewById(R.id.rg_main)).check(R.id.rb_store);
         shadowOf(android.os.Looper.getMainLooper()).idle();
