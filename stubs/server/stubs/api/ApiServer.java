@@ -23,6 +23,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
@@ -278,17 +279,19 @@ public final class ApiServer {
             return;
         }
         store.requests.add(rec);
-        if (rec.method.equals("HEAD")) {
+        boolean head = rec.method.equals("HEAD");
+        // a HEAD asks what GET would send: a file's headers (the downloader reads its length so)
+        Handler h = routes.get((head ? "GET" : rec.method) + " " + rec.path);
+        if (h == null) h = routes.get("* " + rec.path);
+        if (h == null && rec.path.startsWith("/files/")) h = this::file;
+        if (h == null && !head) h = configRoute(rec.method + " " + rec.path);
+        if (h == null && head) {
             // ApiManager probes the host with HEAD before it keeps it.
             rec.httpStatus = 200;
             ex.sendResponseHeaders(200, -1);
             ex.close();
             return;
         }
-        Handler h = routes.get(rec.method + " " + rec.path);
-        if (h == null) h = routes.get("* " + rec.path);
-        if (h == null && rec.path.startsWith("/files/")) h = this::file;
-        if (h == null) h = configRoute(rec.method + " " + rec.path);
         if (h == null) {
             store.unknown.add(rec);
             rec.httpStatus = 404;
@@ -312,10 +315,17 @@ public final class ApiServer {
             message = "server error: " + e;
         }
         rec.status = status;
+        if (head && !(out instanceof Raw && ((Raw) out).httpStatus == 200)) {
+            rec.httpStatus = out instanceof Raw ? ((Raw) out).httpStatus : 200;
+            ex.sendResponseHeaders(rec.httpStatus, -1);
+            ex.close();
+            return;
+        }
         if (out instanceof Raw) {
             Raw raw = (Raw) out;
             rec.httpStatus = raw.httpStatus;
-            send(ex, raw.httpStatus, raw.contentType, raw.bytes);
+            if (raw.httpStatus == 200) sendFile(ex, rec, raw);
+            else send(ex, raw.httpStatus, raw.contentType, raw.bytes);
             return;
         }
         boolean hasNext = false;
@@ -357,6 +367,32 @@ public final class ApiServer {
                 os.write(body);
             }
         }
+        ex.close();
+    }
+
+    /** A file answered as a file server does: its ETag, a byte range asked for (206 with Content-Range), only the headers to a HEAD. */
+    private static void sendFile(HttpExchange ex, Store.Received rec, Raw raw) throws IOException {
+        byte[] body = raw.bytes;
+        int status = 200;
+        ex.getResponseHeaders().set("Accept-Ranges", "bytes");
+        ex.getResponseHeaders().set("ETag", "\"" + Integer.toHexString(Arrays.hashCode(body)) + "\"");
+        String range = rec.header("range");
+        if (range != null && range.matches("bytes=\\d+-\\d*") && body.length > 0) {
+            String[] fromTo = range.substring(6).split("-", 2);
+            int from = Math.min(Integer.parseInt(fromTo[0]), body.length - 1);
+            int to = fromTo[1].isEmpty() ? body.length - 1 : Math.min(Integer.parseInt(fromTo[1]), body.length - 1);
+            ex.getResponseHeaders().set("Content-Range", "bytes " + from + "-" + to + "/" + body.length);
+            body = Arrays.copyOfRange(body, from, to + 1);
+            status = 206;
+        }
+        rec.httpStatus = status;
+        if (!rec.method.equals("HEAD")) {
+            send(ex, status, raw.contentType, body);
+            return;
+        }
+        ex.getResponseHeaders().set("Content-Type", raw.contentType);
+        ex.getResponseHeaders().set("Content-Length", String.valueOf(body.length));
+        ex.sendResponseHeaders(status, -1);
         ex.close();
     }
 

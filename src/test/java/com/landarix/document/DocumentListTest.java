@@ -43,14 +43,18 @@ import app.ui.panel.DocListFragment;
 import router.AppRouter;
 import com.landarix.image.ConnectedStandInPrinter;
 import stubs.printer.StandInPrinter;
-import app.auth.BuiltActivities;
+import app.auth.ApiServerRule;
+import com.landarix.doc.parse.view.activity.WordResolveActivity;
+import com.liulishuo.okdownload.OkDownloadProvider;
+import org.apache.poi.xwpf.usermodel.XWPFDocument;
+import org.apache.pdfbox.text.PDFTextStripper;
 
-/** Jobs 1 and 2: a picked file is copied into the app's documents, opened and deleted; a listed PDF is opened from the list, its pages rendered and printed; a text file is laid out as PDF pages in the previewer. */
+/** Jobs 1 to 3: a picked file is copied into the app's documents, opened and deleted; a listed PDF is opened from the list, its pages rendered and printed; a text file is laid out as PDF pages in the previewer; a listed Word file is converted on the server and its PDF previewed. */
 @RunWith(RobolectricTestRunner.class)
 public class DocumentListTest {
 
     @Rule
-    public final BuiltActivities activities = new BuiltActivities();
+    public final ApiServerRule activities = new ApiServerRule();
 
     @After
     public void tearDown() {
@@ -59,6 +63,7 @@ public class DocumentListTest {
         new File(DocumentStorage.cacheDocumentDir, "report.pdf").delete();
         new File(DocumentStorage.cacheDocumentDir, "notes.txt").delete();
         new File(DocumentStorage.cacheDocumentDir, "Quarterly.pdf").delete();
+        new File(DocumentStorage.cacheDocumentDir, "Minutes.docx").delete();
         PrinterManager.disconnect();
         PrinterManager.setCurrentPrinter(null);
     }
@@ -205,6 +210,59 @@ public class DocumentListTest {
             assertTrue(preview.previewViewModel.isPageSelected(20));
             assertFalse(preview.previewViewModel.isPageSelected(0));
             assertEquals(20, preview.previewViewModel.getSelectedPages().size());
+        }
+    }
+
+    @Test
+    public void wordFromTheListIsConvertedOnTheServerAndPreviewed() throws Exception {
+        // a phone starts the download library's provider from the merged manifest; Robolectric starts none
+        Robolectric.setupContentProvider(OkDownloadProvider.class, "com.landarix.phomemo.com.liulishuo.okdownload");
+        new File(DocumentStorage.cacheDocumentDir).mkdirs();
+        String words = "Minutes of meeting " + java.util.UUID.randomUUID();
+        try (XWPFDocument doc = new XWPFDocument(); java.io.FileOutputStream out = new java.io.FileOutputStream(
+                new File(DocumentStorage.cacheDocumentDir, "Minutes.docx"))) {
+            doc.createStyles();
+            doc.getDocument().getBody().addNewSectPr();
+            doc.createParagraph().createRun().setText(words);
+            doc.write(out);
+        }
+        try (StandInPrinter stand = ConnectedStandInPrinter.connect()) {
+            convertedAndPreviewed(words);
+        }
+    }
+
+    private void convertedAndPreviewed(String words) throws Exception {
+        DocGroupActivity list = openList();
+        listedRows(list).getChildAt(0).performClick();
+        // on sheet paper a Word file is converted on the server
+        Intent resolve = await(() -> shadowOf(list).getNextStartedActivity());
+        assertEquals(WordResolveActivity.class.getName(), resolve.getComponent().getClassName());
+        WordResolveActivity word = activities.track(Robolectric.buildActivity(WordResolveActivity.class, resolve).setup()).get();
+
+        // uploaded; once the server has converted it (its file answers a range), the screen's next poll finds the PDF and downloads it
+        String fileId = await(() -> word.viewModel.getFileId());
+        java.net.URL converted = new java.net.URL(activities.server.baseUrl() + "/trans/pdf?md5=" + fileId);
+        await(() -> {
+            try {
+                java.net.HttpURLConnection c = (java.net.HttpURLConnection) converted.openConnection();
+                c.setRequestProperty("Range", "bytes=0-0");
+                return c.getResponseCode() == 206 ? true : null;
+            } catch (java.io.IOException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        // the phone's storage has room for the download
+        org.robolectric.shadows.ShadowStatFs.registerStats("/", 100_000, 100_000, 100_000);
+        int polls = activities.server.store().requests("/api/v1/checkTrans").size();
+        Intent preview = await(() -> {
+            if (activities.server.store().requests("/api/v1/checkTrans").size() == polls) {
+                shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+            }
+            return shadowOf(word).getNextStartedActivity();
+        });
+        assertEquals(DocEnhancePreviewActivity.class.getName(), preview.getComponent().getClassName());
+        try (PDDocument pdf = PDDocument.load(word.viewModel.getOutputFile())) {
+            assertTrue(new PDFTextStripper().getText(pdf).contains(words));
         }
     }
 

@@ -1,23 +1,17 @@
 package com.landarix.doc.parse;
 
 import static app.auth.Waits.await;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 
 import androidx.activity.ComponentActivity;
 import androidx.lifecycle.X_2;
 
 import com.landarix.doc.parse.vm.ExcelResolveViewModel;
-import com.landarix.doc.parse.vm.WordResolveViewModel;
 import com.liulishuo.okdownload.OkDownloadProvider;
 
 import org.apache.pdfbox.pdmodel.PDDocument;
 import org.apache.pdfbox.text.PDFTextStripper;
 import org.apache.poi.xssf.usermodel.XSSFWorkbook;
-import org.apache.poi.xwpf.usermodel.XWPFDocument;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
@@ -34,7 +28,7 @@ import java.util.concurrent.atomic.AtomicReference;
 import app.auth.ApiServerRule;
 import doc.convert.DocFiles;
 
-/** Word and Excel files converted on the server: upload, poll, download the PDF; Excel comes back as base64. */
+/** Excel files converted on the server come back as a base64 PDF (Word's upload, poll and download: DocumentListTest). */
 @RunWith(RobolectricTestRunner.class)
 public class OnlineResolveTest {
 
@@ -58,39 +52,6 @@ public class OnlineResolveTest {
         try (PDDocument doc = PDDocument.load(pdf)) {
             return new PDFTextStripper().getText(doc);
         }
-    }
-
-    @Test
-    public void wordIsUploadedPolledAndItsPdfDownloaded() throws Exception {
-        File docx = new File(RuntimeEnvironment.getApplication().getCacheDir(), "letter.docx");
-        try (XWPFDocument doc = new XWPFDocument(); FileOutputStream out = new FileOutputStream(docx)) {
-            doc.createStyles();
-            doc.getDocument().getBody().addNewSectPr();
-            doc.createParagraph().createRun().setText("Quarterly report for the printer");
-            doc.write(out);
-        }
-        WordResolveViewModel vm = new WordResolveViewModel(new X_2());
-        vm.setDocument(DocFiles.buildDocument(docx));
-
-        AtomicReference<Boolean> uploaded = new AtomicReference<>();
-        vm.uploadDocument(owner, uploaded::set);
-        assertTrue(await(uploaded::get));
-        assertNotNull(vm.getFileId());
-
-        AtomicReference<Boolean> resolved = new AtomicReference<>();
-        while (resolved.get() == null) {
-            vm.queryResolveStatus(owner, (queried, ok) -> resolved.set(ok));
-            await(() -> api.server.store().requests("/api/v1/checkTrans").isEmpty() ? null : true);
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(resolved.get());
-        assertNotNull(vm.getPdfUrl());
-
-        AtomicReference<Boolean> downloaded = new AtomicReference<>();
-        vm.convertDocumentAsync(owner, downloaded::set);
-        assertTrue(await(downloaded::get));
-        assertTrue(pdfText(vm.getOutputFile()).contains("Quarterly report for the printer"));
     }
 
     @Test
