@@ -69,6 +69,8 @@ public class FirmwareUpdateTest {
         PrinterManager.adapter().enable();
         // the downloader's context holder, which a phone installs from the manifest
         Robolectric.setupContentProvider(OkDownloadProvider.class, "com.landarix.phomemo.com.liulishuo.okdownload");
+        // and its storage has room for the downloaded file (the downloader sets the length the server gives aside)
+        org.robolectric.shadows.ShadowStatFs.registerStats("/", 100_000, 100_000, 100_000);
         PrinterManager.firmwareRoomWaitMs = 50;
         String mac = "AA:BB:CC:DD:EE:21";
         try (StandInPrinter stand = new StandInPrinter()) {

@@ -217,6 +217,8 @@ public class DocumentListTest {
     public void wordFromTheListIsConvertedOnTheServerAndPreviewed() throws Exception {
         // a phone starts the download library's provider from the merged manifest; Robolectric starts none
         Robolectric.setupContentProvider(OkDownloadProvider.class, "com.landarix.phomemo.com.liulishuo.okdownload");
+        // and its storage has room for the downloaded file (the downloader sets the length the server gives aside)
+        org.robolectric.shadows.ShadowStatFs.registerStats("/", 100_000, 100_000, 100_000);
         new File(DocumentStorage.cacheDocumentDir).mkdirs();
         String words = "Minutes of meeting " + java.util.UUID.randomUUID();
         try (XWPFDocument doc = new XWPFDocument(); java.io.FileOutputStream out = new java.io.FileOutputStream(
@@ -251,8 +253,6 @@ public class DocumentListTest {
                 throw new IllegalStateException(e);
             }
         });
-        // the phone's storage has room for the download
-        org.robolectric.shadows.ShadowStatFs.registerStats("/", 100_000, 100_000, 100_000);
         int polls = activities.server.store().requests("/api/v1/checkTrans").size();
         Intent preview = await(() -> {
             if (activities.server.store().requests("/api/v1/checkTrans").size() == polls) {

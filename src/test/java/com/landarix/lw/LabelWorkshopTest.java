@@ -146,6 +146,8 @@ public class LabelWorkshopTest {
     public void theTextPanelsStyleAndDownloadedTypefaceReachTheTypedLabelAndItsPrint() throws Exception {
         // a phone starts the download library's provider from the merged manifest; Robolectric starts none
         Robolectric.setupContentProvider(OkDownloadProvider.class, "com.landarix.phomemo.com.liulishuo.okdownload");
+        // and its storage has room for the downloaded file (the downloader sets the length the server gives aside)
+        org.robolectric.shadows.ShadowStatFs.registerStats("/", 100_000, 100_000, 100_000);
         SytaRelActivity editor = printer.track(Robolectric.buildActivity(SytaRelActivity.class)).setup().visible().get();
         editor.findViewById(com.landarix.phomemo.R.id.lw_add_text).performClick();
         shadowOf(Looper.getMainLooper()).idle();

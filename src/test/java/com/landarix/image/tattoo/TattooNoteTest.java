@@ -104,6 +104,8 @@ public class TattooNoteTest {
     public void theTextPanelsStyleAndDownloadedFontReachTheTypedTextAndItsPrint() throws Exception {
         // a phone starts the download library's provider from the merged manifest; Robolectric starts none
         Robolectric.setupContentProvider(OkDownloadProvider.class, "com.landarix.phomemo.com.liulishuo.okdownload");
+        // and its storage has room for the downloaded file (the downloader sets the length the server gives aside)
+        org.robolectric.shadows.ShadowStatFs.registerStats("/", 100_000, 100_000, 100_000);
         ApiServer server = ApiServer.start();
         try {
             ApiTestSupport.pointApiAt(server);
