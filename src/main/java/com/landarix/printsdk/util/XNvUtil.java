@@ -1428,7 +1428,11 @@ public class XNvUtil {
 
     private native static void nPdfTextPrint(long input, int kernel_w, int kernel_b, int brightnessOptimization, int lvl0Threshold);
 
-    private native static void nPdfPrint(long input, int kernel_w, int kernel_b, int brightnessOptimization, int lvl0Threshold);
+    /** PDF print filter: the page in grey over white (the native filter's kernels and level-0 threshold are tuned in the library, which isn't in the tree). */
+    private static void nPdfPrint(long input, int kernel_w, int kernel_b, int brightnessOptimization, int lvl0Threshold) {
+        Mat m = Mat.of(input);
+        for (int i = 0; i < m.pixels.length; i++) m.pixels[i] = 0xff000000 | Math.round(luminance(m.pixels[i])) * 0x010101;
+    }
 
     private native static void nDraftPrint(long input, double darkness);
 

@@ -95,8 +95,8 @@ class UploadPrintTemplateViewModel(savedStateHandle: SavedStateHandle) : BitmapP
             try {
                 val displayName = DocFiles.resolveDisplayName(documentUri)
                 if (displayName.isNullOrEmpty() || !displayName.contains(".")) {
-                    // Every callback runs on the IO dispatcher, not the main thread.
-                    launch(Dispatchers.IO) { callback.accept(null to false) }
+                    // Every callback runs on the main thread: the screen shows its dialogs and opens the next page from it.
+                    launch(Dispatchers.Main) { callback.accept(null to false) }
                     return@launch
                 }
                 // Shorten the base name to at most 20 characters, keeping the extension
@@ -116,26 +116,26 @@ class UploadPrintTemplateViewModel(savedStateHandle: SavedStateHandle) : BitmapP
                     DocumentStorage.copyUriToCache(documentUri, safeName)
                 }
                 if (filePath == null) {
-                    launch(Dispatchers.IO) { callback.accept(null to false) }
+                    launch(Dispatchers.Main) { callback.accept(null to false) }
                     return@launch
                 }
 
                 val document = DocFiles.buildDocument(File(filePath))
                 if (document == null) {
-                    launch(Dispatchers.IO) { callback.accept(null to false) }
+                    launch(Dispatchers.Main) { callback.accept(null to false) }
                     return@launch
                 }
                 // The copied file is deleted, but the document is still passed with true so the
                 // caller can report that it is oversized.
                 if (DocFiles.isOversized(document)) {
                     File(document.path).delete()
-                    launch(Dispatchers.IO) { callback.accept(document to true) }
+                    launch(Dispatchers.Main) { callback.accept(document to true) }
                     return@launch
                 }
-                launch(Dispatchers.IO) { callback.accept(document to false) }
+                launch(Dispatchers.Main) { callback.accept(document to false) }
             } catch (e: Exception) {
                 e.printStackTrace()
-                launch(Dispatchers.IO) { callback.accept(null to false) }
+                launch(Dispatchers.Main) { callback.accept(null to false) }
             }
         }
     }
