@@ -26,11 +26,13 @@ import org.robolectric.RuntimeEnvironment;
 
 
 import app.printer3.PrinterManager;
+import java.util.List;
+import stubs.printer.StandInPrinter;
 import router.AppRouter;
 import app.auth.BuiltActivities;
 import com.landarix.image.ConnectedStandInPrinter;
 
-/** The toolbox: its route opens the tool list, whose banner entry lays the typed text lengthwise for the print preview. */
+/** The toolbox: its route opens the tool list, whose banner entry lays the typed text lengthwise for the print preview; banner and ruler print. */
 @RunWith(RobolectricTestRunner.class)
 public class ToolboxTest {
 
@@ -51,22 +53,24 @@ public class ToolboxTest {
         return false;
     }
 
+    private BannerActivity banner;
+    private Intent ruler;
+
     private Bitmap bannerPreview(String text) throws InterruptedException {
         Application app = RuntimeEnvironment.getApplication();
-        // the printer the app last used, as the start restores it
-        ConnectedStandInPrinter.choose();
         AppRouter.getInstance().build("/Toolbox/Home").navigation(app);
         Intent home = await(() -> shadowOf(app).getNextStartedActivity());
         assertEquals(ToolBoxActivity.class.getName(), home.getComponent().getClassName());
         ToolBoxActivity toolbox = activities.track(Robolectric.buildActivity(ToolBoxActivity.class, home).setup()).get();
 
         toolbox.binding.llContainer1.performClick();
-        assertEquals(RulerActivity.class.getName(), shadowOf(toolbox).getNextStartedActivity().getComponent().getClassName());
+        ruler = shadowOf(toolbox).getNextStartedActivity();
+        assertEquals(RulerActivity.class.getName(), ruler.getComponent().getClassName());
         toolbox.binding.llContainer0.performClick();
         Intent banner = shadowOf(toolbox).getNextStartedActivity();
         assertEquals(BannerActivity.class.getName(), banner.getComponent().getClassName());
 
-        BannerActivity activity = activities.track(Robolectric.buildActivity(BannerActivity.class, banner).setup()).get();
+        BannerActivity activity = this.banner = activities.track(Robolectric.buildActivity(BannerActivity.class, banner).setup()).get();
         activity.binding.inputText.setText(text);
         assertEquals(text.length() + "/100", activity.binding.tvCount.getText().toString());
         clickPrint(activity.binding.toolbar, activity.binding.toolbar.getBackView());
@@ -76,16 +80,40 @@ public class ToolboxTest {
     @After
     public void noPrinter() {
         activities.closeActivities();
+        PrinterManager.disconnect();
         PrinterManager.setCurrentPrinter(null);
     }
 
     @Test
     public void bannerTextIsLaidLengthwiseOnThePaperWidth() throws Exception {
+        // the printer the app last used, as the start restores it
+        ConnectedStandInPrinter.choose();
         Bitmap one = bannerPreview("A");
         Bitmap four = bannerPreview("AAAA");
         // the strip is the paper's print width wide and grows by one character's width per character
         assertEquals(one.getWidth(), four.getWidth());
         assertTrue(one.getHeight() > 0);
         assertEquals(4 * one.getHeight(), four.getHeight());
+    }
+
+    @Test
+    public void bannerAndRulerArePrinted() throws Exception {
+        try (StandInPrinter stand = ConnectedStandInPrinter.connect()) {
+            bannerPreview("Happy birthday");
+            // the ruler's default length, 3 cm, from the preview to the printer
+            RulerActivity rulerPage = activities.track(Robolectric.buildActivity(RulerActivity.class, ruler).setup()).get();
+            clickPrint(rulerPage.binding.toolbar, rulerPage.binding.toolbar.getBackView());
+            await(rulerPage.printViewModel::getPreview);
+            rulerPage.previewFragment.binding.printButton.performClick();
+            await(() -> stand.pages().isEmpty() ? null : true);
+            await(() -> PrinterManager.isPrinting() ? null : true);
+
+            // once that job has ended, the banner's typed text (a user's next tap comes after the tap throttle's interval)
+            com.landarix.basiclib.util.ActionThrottle.lastActionTime = 0;
+            banner.previewFragment.binding.printButton.performClick();
+            List<Bitmap> pages = await(() -> stand.pages().size() < 2 ? null : stand.pages());
+            assertEquals(2, pages.size());
+            assertTrue(pages.get(1).getHeight() > 0);
+        }
     }
 }
