@@ -49,7 +49,7 @@ import com.liulishuo.okdownload.OkDownloadProvider;
 import org.apache.poi.xwpf.usermodel.XWPFDocument;
 import org.apache.pdfbox.text.PDFTextStripper;
 
-/** Jobs 1 to 3: a picked file is copied into the app's documents, opened and deleted; a listed PDF is opened from the list, its pages rendered and printed; a text file is laid out as PDF pages in the previewer; a listed Word file is converted on the server and its PDF previewed. */
+/** Jobs 1 to 3: a picked file is copied into the app's documents, opened and deleted; a listed PDF is opened from the list, its pages rendered and printed; a text file is laid out as PDF pages in the previewer and printed; a listed Word file is converted on the server and its PDF previewed. */
 @RunWith(RobolectricTestRunner.class)
 public class DocumentListTest {
 
@@ -281,6 +281,12 @@ public class DocumentListTest {
             assertTrue(pages > 1);
             assertEquals((int) pages, viewer.viewModel.getPageCount());
             assertNotNull(viewer.viewModel.renderPageBitmap(pages - 1, 300, -1));
+
+            // printed from the previewer: its print preview's button sends the laid-out text to the printer
+            ConnectedStandInPrinter.clickPrint(viewer.binding.toolbar);
+            await(() -> viewer.previewFragment.viewModel.getPreview());
+            viewer.previewFragment.binding.printButton.performClick();
+            await(() -> stand.pages().isEmpty() ? null : true);
         }
     }
 }
