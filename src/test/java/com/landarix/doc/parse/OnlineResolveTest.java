@@ -1,17 +1,20 @@
 package com.landarix.doc.parse;
 
 import static app.auth.Waits.await;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import androidx.activity.ComponentActivity;
 import androidx.lifecycle.X_2;
 
+import com.landarix.doc.parse.view.activity.WordResolveActivity;
 import com.landarix.doc.parse.vm.ExcelResolveViewModel;
 import com.liulishuo.okdownload.OkDownloadProvider;
 
 import org.apache.pdfbox.pdmodel.PDDocument;
 import org.apache.pdfbox.text.PDFTextStripper;
 import org.apache.poi.xssf.usermodel.XSSFWorkbook;
+import org.apache.poi.xwpf.usermodel.XWPFDocument;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
@@ -26,9 +29,11 @@ import java.io.FileOutputStream;
 import java.util.concurrent.atomic.AtomicReference;
 
 import app.auth.ApiServerRule;
+import stubs.api.ApiServer;
+import stubs.api.Store;
 import doc.convert.DocFiles;
 
-/** Excel files converted on the server come back as a base64 PDF (Word's upload, poll and download: DocumentListTest). */
+/** Excel files converted on the server come back as a base64 PDF; a Word conversion left before its end is cancelled (Word's upload, poll and download: DocumentListTest). */
 @RunWith(RobolectricTestRunner.class)
 public class OnlineResolveTest {
 
@@ -70,5 +75,26 @@ public class OnlineResolveTest {
         AtomicReference<File> file = new AtomicReference<>();
         vm.decodeToFile(owner, file::set);
         assertTrue(pdfText(await(file::get)).contains("Paper rolls 42"));
+    }
+
+    @Test
+    public void leavingAWordConversionCancelsItAtTheServer() throws Exception {
+        File docx = new File(RuntimeEnvironment.getApplication().getCacheDir(), "agenda.docx");
+        try (XWPFDocument doc = new XWPFDocument(); FileOutputStream out = new FileOutputStream(docx)) {
+            doc.createParagraph().createRun().setText("Agenda " + java.util.UUID.randomUUID());
+            doc.write(out);
+        }
+        // as DocumentOpener starts it for a Word file on sheet paper
+        WordResolveActivity word = api.track(Robolectric.buildActivity(WordResolveActivity.class,
+                WordResolveActivity.createIntent(owner, DocFiles.buildDocument(docx))).setup()).get();
+        String fileId = await(() -> word.viewModel.getFileId());
+
+        // back, while the screen waits for the server's PDF
+        word.binding.titleText.performClick();
+        assertTrue(word.isFinishing());
+        Store.Received cancel = await(() -> api.server.store().requests("/api/v1/cancelTrans").stream()
+                .filter(r -> r.status != 0).findFirst().orElse(null));
+        assertEquals(ApiServer.OK, cancel.status);
+        assertEquals(fileId, cancel.query.get("md5").get(0));
     }
 }
