@@ -9,6 +9,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -41,8 +42,9 @@ import scan.dao.GroupStore;
 import scan.dao.RecordStore;
 import com.landarix.scan.database.ScanDatabase;
 import com.landarix.image.ConnectedStandInPrinter;
+import stubs.printer.StandInPrinter;
 
-/** The basic scan: the home screen opens the camera, the enhanced page is saved into a group in scan.db, and the records screen lists it. */
+/** The basic scan: the home screen opens the camera, the enhanced page is saved into a group in scan.db, and the records screen lists it; the enhanced page prints. */
 @RunWith(RobolectricTestRunner.class)
 public class ScanRecordTest {
 
@@ -105,6 +107,25 @@ public class ScanRecordTest {
         groups.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.AT_MOST));
         groups.layout(0, 0, 1080, 400);
         assertTrue(groups.getChildCount() > 0);
+    }
+
+    @Test
+    public void theEnhancedPageIsPrinted() throws Exception {
+        try (StandInPrinter stand = ConnectedStandInPrinter.connect()) {
+            Bitmap page = Bitmap.createBitmap(300, 400, Bitmap.Config.ARGB_8888);
+            page.eraseColor(Color.WHITE);
+            org.robolectric.android.controller.ActivityController<EnhancementActivity> controller = Robolectric.buildActivity(EnhancementActivity.class,
+                    EnhancementActivity.createIntent(RuntimeEnvironment.getApplication(), page)).setup();
+            EnhancementActivity enhance = controller.get();
+            // the toolbar's print opens the print preview, whose button sends the page to the printer
+            ConnectedStandInPrinter.clickPrint(enhance.binding.toolbar);
+            await(() -> enhance.previewFragment.viewModel.getPreview());
+            enhance.previewFragment.binding.printButton.performClick();
+            await(() -> stand.pages().isEmpty() ? null : true);
+            controller.close();
+        } finally {
+            PrinterManager.disconnect();
+        }
     }
 
     @Test
