@@ -64,6 +64,47 @@ final class OcrRoutes {
         s.routes.put("POST /api/v1/smartScan/judge", r -> judge(s, r, who(r)));
         s.routes.put("GET /api/v1/smartScan/count", r -> Math.max(0, FREE_SMART_SCANS - s.store.count("smartScan:" + who(r))));
         s.routes.put("GET /api/filter-algorithm/v1/list", r -> s.dataList("scan-filters.json", "data"));
+        // The scanned page exported (the app's FileType codes): 1 a PDF of the picture on an A4 page, 2 a Word file and
+        // 3 an Excel sheet of the text read from it (a line a paragraph; a line's words a row's cells; no text is
+        // 60057, no table), as base64. requestQuantity counts each export the app reports.
+        s.routes.put("POST /api/v1/smartScan/uploadByType", r -> {
+            BufferedImage image = ImageRoutes.upload(r, "file");
+            java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+            int type = r.i("type", 1);
+            if (type == 1) {
+                com.itextpdf.text.Document pdf = new com.itextpdf.text.Document(com.itextpdf.text.PageSize.A4);
+                com.itextpdf.text.pdf.PdfWriter.getInstance(pdf, out);
+                pdf.open();
+                com.itextpdf.text.Image picture = com.itextpdf.text.Image.getInstance(image, null);
+                picture.scaleToFit(pdf.getPageSize().getWidth() - 72, pdf.getPageSize().getHeight() - 72);
+                pdf.add(picture);
+                pdf.close();
+                return Base64.getEncoder().encodeToString(out.toByteArray());
+            }
+            String text = tesseract("ENG").doOCR(image).trim();
+            if (text.isEmpty()) throw new ApiServer.ApiError(60057, "no text found");
+            try (org.apache.poi.xwpf.usermodel.XWPFDocument word = new org.apache.poi.xwpf.usermodel.XWPFDocument();
+                 org.apache.poi.xssf.usermodel.XSSFWorkbook book = new org.apache.poi.xssf.usermodel.XSSFWorkbook()) {
+                org.apache.poi.ss.usermodel.Sheet sheet = book.createSheet();
+                for (String line : text.split("\n")) {
+                    word.createParagraph().createRun().setText(line);
+                    org.apache.poi.ss.usermodel.Row row = sheet.createRow(sheet.getPhysicalNumberOfRows());
+                    for (String cell : line.trim().split("\\s+")) row.createCell(Math.max(0, row.getLastCellNum())).setCellValue(cell);
+                }
+                if (type == 2) word.write(out); else book.write(out);
+            }
+            return Base64.getEncoder().encodeToString(out.toByteArray());
+        });
+        // a member's scanned page kept on the server (the app reads nothing back): the picture is checked and counted
+        s.routes.put("POST /api/v1/smartScan/uploadDocument", r -> {
+            ImageRoutes.upload(r, "file");
+            s.store.increment("smartScanUpload:" + who(r), 1);
+            return r.rec.files.get(0).filename;
+        });
+        s.routes.put("GET /api/v1/smartScan/requestQuantity", r -> {
+            s.store.increment("smartScanExport:" + who(r) + ":" + r.p("type"), r.i("quantity", 1));
+            return true;
+        });
         s.routes.put("POST /api/v1/smartScan/report", r -> {
             JsonObject body = r.json().getAsJsonObject();
             String who = body.has("userId") && !body.get("userId").isJsonNull() ? body.get("userId").getAsString() : "visitor";

@@ -1,15 +1,23 @@
 // Test-side stand-in for the device's media store: a content provider under the "media" authority that
 // holds image rows (path, folder id and name, mime type, date) and answers queries by filtering on the
-// selection's mime types and ordering by date modified, newest first.
+// selection's mime types and ordering by date modified, newest first (a row's own uri: that row). A file
+// inserted (a saved document) is written under the shared storage's relative path.
 package stubs.media;
 
 import android.content.ContentProvider;
+import android.content.ContentUris;
 import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
+import android.os.Environment;
 
 import org.robolectric.Robolectric;
+import org.robolectric.Shadows;
+
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -56,6 +64,8 @@ public class MediaStoreProvider extends ContentProvider {
         for (Row r : rows) {
             if (mimes == null || mimes.contains(r.mime)) hits.add(r);
         }
+        String id = uri.getLastPathSegment();
+        if (id != null && id.matches("\\d+")) hits = List.of(rows.get(Integer.parseInt(id)));
         if (sortOrder != null && sortOrder.toLowerCase().contains("desc")) {
             hits.sort(Comparator.comparingLong((Row r) -> r.modified).reversed());
         }
@@ -84,7 +94,17 @@ public class MediaStoreProvider extends ContentProvider {
 
     @Override
     public Uri insert(Uri uri, ContentValues values) {
-        return null;
+        File file = new File(Environment.getExternalStorageDirectory(), values.getAsString("relative_path") + "/" + values.getAsString("_display_name"));
+        file.getParentFile().mkdirs();
+        add(file.getPath(), 0, values.getAsString("relative_path"), values.getAsString("mime_type"), System.currentTimeMillis());
+        Uri row = ContentUris.withAppendedId(uri, rows.size() - 1);
+        try {
+            // the resolver's stream for the new row writes its file
+            Shadows.shadowOf(getContext().getContentResolver()).registerOutputStream(row, new FileOutputStream(file));
+        } catch (FileNotFoundException e) {
+            return null;
+        }
+        return row;
     }
 
     @Override

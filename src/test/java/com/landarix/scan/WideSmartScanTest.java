@@ -39,6 +39,8 @@ import app.api4.ApiManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.auth.ApiTestSupport;
+import app.login.LoginUserStore;
+import com.landarix.login.model.entity.User;
 import app.auth.BuiltActivities;
 import com.landarix.advert.view.activity.WebSubMemberActivity;
 import com.landarix.scan.mellator.model.entity.ReportBody;
@@ -53,7 +55,7 @@ import stubs.api.ApiServer;
  * page, the cropped page is whitened with the first filter of the server's list, and the result is printed on the
  * connected A4 printer. In text mode the page is read by the server; without free scans left the check stops before
  * anything is sent; a visitor's auto-recognised scan is a member's trial that the print button turns into the
- * membership page.
+ * membership page. A member exports the page as a PDF made by the server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WideSmartScanTest {
@@ -85,21 +87,32 @@ public class WideSmartScanTest {
         return controller.get();
     }
 
-    @Test
-    public void aPhotographedPageIsCroppedWhitenedAndPrinted() throws Exception {
+    /** The route's camera page, a photographed sheet cropped on the crop page, the enhance page. */
+    private WideSmartImageEnhanceActivity enhancePage() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         AppRouter.getInstance().build("/WideScan/SmartHome").withString("function", "1").navigation(app);
         waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
         WideMellaTorHomeActivity home = open(WideMellaTorHomeActivity.class, shadowOf(app).getNextStartedActivity());
 
         home.onPhotoSaved(ScanPhotos.sheet());
-        WideMellaTorImageCropActivity crop = open(WideMellaTorImageCropActivity.class, shadowOf(home).getNextStartedActivity());
+        waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
+        Intent next = shadowOf(home).getNextStartedActivity();
+        if (next.getComponent().getClassName().equals(WideSmartImageEnhanceActivity.class.getName())) {
+            // a member's photo is cropped automatically
+            return open(WideSmartImageEnhanceActivity.class, next);
+        }
+        WideMellaTorImageCropActivity crop = open(WideMellaTorImageCropActivity.class, next);
         waitFor(() -> crop.binding.civCrop.getBitmap() != null);
         crop.binding.civCrop.setCropPoints(new Point[]{new Point(50, 40), new Point(350, 40), new Point(350, 240), new Point(50, 240)});
         crop.binding.tvConfirm.performClick();
         waitFor(() -> shadowOf(crop).peekNextStartedActivity() != null);
 
-        WideSmartImageEnhanceActivity enhance = open(WideSmartImageEnhanceActivity.class, shadowOf(crop).getNextStartedActivity());
+        return open(WideSmartImageEnhanceActivity.class, shadowOf(crop).getNextStartedActivity());
+    }
+
+    @Test
+    public void aPhotographedPageIsCroppedWhitenedAndPrinted() throws Exception {
+        WideSmartImageEnhanceActivity enhance = enhancePage();
         Bitmap cropped = enhance.viewModel.getBitmap();
         assertEquals(300, cropped.getWidth());
         assertEquals(200, cropped.getHeight());
@@ -118,6 +131,31 @@ public class WideSmartScanTest {
         waitFor(() -> enhance.printViewModel.getPreview() != null);
         ((PrintPreviewFragmentBinding) enhance.printPreviewFragment.binding).printButton.performClick();
         waitFor(() -> standIn.stand.pages().size() == 1);
+    }
+
+    @Test
+    public void aMemberExportsThePageAsAPdf() throws Exception {
+        // a signed-up user, made a member by the test alone (the billing stand-in never makes anyone paid)
+        ApiTestSupport.signUp(server, "export@example.com", "secret123");
+        com.google.gson.JsonObject paid = server.store().user("export@example.com").deepCopy();
+        paid.addProperty("memberType", 1);
+        LoginUserStore.saveLoginUser(new com.google.gson.Gson().fromJson(paid, User.class));
+        stubs.media.MediaStoreProvider.install();
+        try {
+            WideSmartImageEnhanceActivity enhance = enhancePage();
+            // save, then PDF in the save sheet: the server's PDF is kept in the app's documents
+            enhance.saveButton.performClick();
+            waitFor(() -> enhance.convertPopupDialog.binding != null);
+            enhance.convertPopupDialog.binding.pdfContainer.performClick();
+            waitFor(() -> enhance.viewModel.getDocument() != null);
+            try (org.apache.pdfbox.pdmodel.PDDocument pdf = org.apache.pdfbox.pdmodel.PDDocument.load(new java.io.File(enhance.viewModel.getDocument().path))) {
+                assertEquals(1, pdf.getNumberOfPages());
+            }
+            // the export is reported against the member's quota
+            waitFor(() -> !server.store().requests("/api/v1/smartScan/requestQuantity").isEmpty());
+        } finally {
+            LoginUserStore.clearLoginUser();
+        }
     }
 
     private WideMellaTorImageCropActivity textCrop(int width, int height, String words) throws Exception {
