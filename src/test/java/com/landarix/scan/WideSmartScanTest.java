@@ -151,6 +151,8 @@ public class WideSmartScanTest {
             try (org.apache.pdfbox.pdmodel.PDDocument pdf = org.apache.pdfbox.pdmodel.PDDocument.load(new java.io.File(enhance.viewModel.getDocument().path))) {
                 assertEquals(1, pdf.getNumberOfPages());
             }
+            // (its copy in the document folder, whose path is fixed once a run, goes)
+            new java.io.File(enhance.viewModel.getDocument().path).delete();
             // the export is reported against the member's quota
             waitFor(() -> !server.store().requests("/api/v1/smartScan/requestQuantity").isEmpty());
         } finally {

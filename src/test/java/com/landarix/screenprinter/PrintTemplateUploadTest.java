@@ -37,14 +37,17 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
 import app.auth.BuiltActivities;
 import app.callback4.ResultListener;
 import app.printer3.PrinterManager;
+import app.storage2.DocumentStorage;
 import printer3.ShadowSppDevice;
 import router.AppRouter;
 import stubs.printer.StandInPrinter;
@@ -61,6 +64,12 @@ public class PrintTemplateUploadTest {
     @After
     public void tearDown() throws Exception {
         built.closeActivities();
+        // the picked file's copy in the document folder (whose path is fixed once a run), and the file provider's
+        // roots, which it keeps for this test's data folder
+        new File(DocumentStorage.cacheDocumentDir, "Menu.pdf").delete();
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
         PrinterManager.disconnect();
         PrinterManager.setCurrentPrinter(null);
         ShadowSppDevice.printer = null;
@@ -90,7 +99,7 @@ public class PrintTemplateUploadTest {
         assertTrue(connected.await(30, TimeUnit.SECONDS));
 
         // a PDF of two pages: the first blank, the second with a black block
-        File picked = new File(app.getCacheDir(), "Menu" + System.nanoTime() + ".pdf");
+        File picked = new File(app.getCacheDir(), "Menu.pdf");
         try (PDDocument doc = new PDDocument()) {
             doc.addPage(new PDPage(PDRectangle.A6));
             PDPage second = new PDPage(PDRectangle.A6);
