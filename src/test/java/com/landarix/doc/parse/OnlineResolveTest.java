@@ -1,17 +1,14 @@
 package com.landarix.doc.parse;
 
 import static app.auth.Waits.await;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 
 import androidx.activity.ComponentActivity;
 import androidx.lifecycle.X_2;
 
+import com.landarix.doc.parse.view.activity.WordResolveActivity;
 import com.landarix.doc.parse.vm.ExcelResolveViewModel;
-import com.landarix.doc.parse.vm.WordResolveViewModel;
 import com.liulishuo.okdownload.OkDownloadProvider;
 
 import org.apache.pdfbox.pdmodel.PDDocument;
@@ -32,9 +29,11 @@ import java.io.FileOutputStream;
 import java.util.concurrent.atomic.AtomicReference;
 
 import app.auth.ApiServerRule;
+import stubs.api.ApiServer;
+import stubs.api.Store;
 import doc.convert.DocFiles;
 
-/** Word and Excel files converted on the server: upload, poll, download the PDF; Excel comes back as base64. */
+/** Excel files converted on the server come back as a base64 PDF; a Word conversion left before its end is cancelled (Word's upload, poll and download: DocumentListTest). */
 @RunWith(RobolectricTestRunner.class)
 public class OnlineResolveTest {
 
@@ -61,39 +60,6 @@ public class OnlineResolveTest {
     }
 
     @Test
-    public void wordIsUploadedPolledAndItsPdfDownloaded() throws Exception {
-        File docx = new File(RuntimeEnvironment.getApplication().getCacheDir(), "letter.docx");
-        try (XWPFDocument doc = new XWPFDocument(); FileOutputStream out = new FileOutputStream(docx)) {
-            doc.createStyles();
-            doc.getDocument().getBody().addNewSectPr();
-            doc.createParagraph().createRun().setText("Quarterly report for the printer");
-            doc.write(out);
-        }
-        WordResolveViewModel vm = new WordResolveViewModel(new X_2());
-        vm.setDocument(DocFiles.buildDocument(docx));
-
-        AtomicReference<Boolean> uploaded = new AtomicReference<>();
-        vm.uploadDocument(owner, uploaded::set);
-        assertTrue(await(uploaded::get));
-        assertNotNull(vm.getFileId());
-
-        AtomicReference<Boolean> resolved = new AtomicReference<>();
-        while (resolved.get() == null) {
-            vm.queryResolveStatus(owner, (queried, ok) -> resolved.set(ok));
-            await(() -> api.server.store().requests("/api/v1/checkTrans").isEmpty() ? null : true);
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(resolved.get());
-        assertNotNull(vm.getPdfUrl());
-
-        AtomicReference<Boolean> downloaded = new AtomicReference<>();
-        vm.convertDocumentAsync(owner, downloaded::set);
-        assertTrue(await(downloaded::get));
-        assertTrue(pdfText(vm.getOutputFile()).contains("Quarterly report for the printer"));
-    }
-
-    @Test
     public void excelComesBackAsABase64Pdf() throws Exception {
         File xlsx = new File(RuntimeEnvironment.getApplication().getCacheDir(), "stock.xlsx");
         try (XSSFWorkbook book = new XSSFWorkbook(); FileOutputStream out = new FileOutputStream(xlsx)) {
@@ -109,5 +75,26 @@ public class OnlineResolveTest {
         AtomicReference<File> file = new AtomicReference<>();
         vm.decodeToFile(owner, file::set);
         assertTrue(pdfText(await(file::get)).contains("Paper rolls 42"));
+    }
+
+    @Test
+    public void leavingAWordConversionCancelsItAtTheServer() throws Exception {
+        File docx = new File(RuntimeEnvironment.getApplication().getCacheDir(), "agenda.docx");
+        try (XWPFDocument doc = new XWPFDocument(); FileOutputStream out = new FileOutputStream(docx)) {
+            doc.createParagraph().createRun().setText("Agenda " + java.util.UUID.randomUUID());
+            doc.write(out);
+        }
+        // as DocumentOpener starts it for a Word file on sheet paper
+        WordResolveActivity word = api.track(Robolectric.buildActivity(WordResolveActivity.class,
+                WordResolveActivity.createIntent(owner, DocFiles.buildDocument(docx))).setup()).get();
+        String fileId = await(() -> word.viewModel.getFileId());
+
+        // back, while the screen waits for the server's PDF
+        word.binding.titleText.performClick();
+        assertTrue(word.isFinishing());
+        Store.Received cancel = await(() -> api.server.store().requests("/api/v1/cancelTrans").stream()
+                .filter(r -> r.status != 0).findFirst().orElse(null));
+        assertEquals(ApiServer.OK, cancel.status);
+        assertEquals(fileId, cancel.query.get("md5").get(0));
     }
 }
