@@ -71,6 +71,8 @@ public final class ApiServer {
     static final class Page {
         final JsonObject json = new JsonObject();
         final boolean hasNext;
+        /** Sent as the bare list of records, the envelope's hasNextPage telling of more. */
+        boolean flat;
 
         Page(List<? extends JsonElement> all, int pageNum, int pageSize) {
             int size = Math.max(pageSize, 1);
@@ -321,7 +323,7 @@ public final class ApiServer {
         boolean hasNext = false;
         if (out instanceof Page) {
             hasNext = ((Page) out).hasNext;
-            out = ((Page) out).json;
+            out = ((Page) out).flat ? ((Page) out).json.get("records") : ((Page) out).json;
         }
         rec.httpStatus = 200;
         send(ex, 200, "application/json; charset=utf-8", envelope(status, message, out, hasNext));

@@ -69,6 +69,39 @@ final class Routes {
         configAndFlags();
         homeAndAds();
         materials("/api/materialSquare");
+        // The long-image library: a square tab is a category (longChart as the tab says), its series the sub-categories.
+        on("GET", "/material/v1/classifyList", r -> {
+            JsonArray out = new JsonArray();
+            for (JsonObject t : objects(mat().getAsJsonArray("tabs"))) {
+                JsonObject g = new JsonObject();
+                g.add("id", t.get("id"));
+                g.add("classifyName", t.get("name"));
+                g.addProperty("longChart", t.has("longChart") ? t.get("longChart").getAsInt() : 0);
+                JsonArray subs = new JsonArray();
+                for (JsonObject sg : objects(mat().getAsJsonArray("series"))) {
+                    JsonObject sub = new JsonObject();
+                    sub.add("id", sg.get("id"));
+                    sub.add("classifyName", sg.get("name"));
+                    if (str(t, "id").equals(str(sg, "tabId"))) subs.add(sub);
+                }
+                g.add("children", subs);
+                out.add(g);
+            }
+            return out;
+        });
+        on("GET", "/material/v1/classifyMaterial", r -> {
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject m : materialsOf(r.required("classifyId"), null)) {
+                JsonObject one = new JsonObject();
+                one.add("id", m.get("id"));
+                one.add("url", m.get("previewImage"));
+                one.add("thumbnailUrl", m.get("previewImage"));
+                out.add(one);
+            }
+            ApiServer.Page p = page(r, out);
+            p.flat = true;
+            return p;
+        });
         Routes preschool = new Routes(s);
         preschool.catalogue = "materials-preschool.json";
         preschool.kind = "preschool";

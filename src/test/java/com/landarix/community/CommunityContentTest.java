@@ -1,5 +1,6 @@
 package com.landarix.community;
 
+import static app.auth.Waits.await;
 import static app.auth.Waits.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -16,6 +17,11 @@ import androidx.lifecycle.SavedStateHandle;
 
 import com.landarix.community.model.entity.Content;
 import com.landarix.community.view.activity.CommunityActivity;
+import com.landarix.community.view.activity.CommunityPrintActivity;
+import com.landarix.community.view.activity.ImageDetailActivity;
+import com.landarix.image.ConnectedStandInPrinter;
+import com.landarix.printer.print.view.fragment.PreviewFragment;
+import stubs.printer.StandInPrinter;
 import com.landarix.community.view.activity.VideoDetailActivity;
 import com.landarix.community.vm.CommunityViewModel;
 import com.landarix.community.vm.ContentListViewModel;
@@ -50,6 +56,13 @@ public class CommunityContentTest {
         host = api.host();
     }
 
+    @org.junit.After
+    public void tearDown() {
+        api.closeActivities();
+        app.printer3.PrinterManager.disconnect();
+        app.printer3.PrinterManager.setCurrentPrinter(null);
+    }
+
     @Test
     public void groupsContentsAndALike() {
         CommunityViewModel community = new CommunityViewModel(new SavedStateHandle());
@@ -80,8 +93,8 @@ public class CommunityContentTest {
         assertEquals(1, api.server.store().count("official-like:" + first.id));
     }
 
-    @Test
-    public void theListFromItsRouteOpensAVideosDetail() {
+    /** The community from its route, its "all groups" tab once it lists every server content. */
+    private ContentListFragment openList() {
         Application app = RuntimeEnvironment.getApplication();
         AppRouter.getInstance().build("/Community/List").navigation(app);
         Intent[] started = new Intent[1];
@@ -98,16 +111,51 @@ public class CommunityContentTest {
             }
             return tab[0] != null;
         });
-        // The "all groups" tab lists every server content; the second is the video.
-        RecyclerView list = tab[0].binding.recyclerView;
-        BuiltActivities.layOut(list);
-        list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.item_divider).performClick();
+        BuiltActivities.layOut(tab[0].binding.recyclerView);
+        return tab[0];
+    }
 
-        Intent toDetail = shadowOf(page).getNextStartedActivityForResult().intent;
+    @Test
+    public void theListFromItsRouteOpensAVideosDetail() {
+        ContentListFragment tab = openList();
+        // The "all groups" tab lists every server content; the second is the video.
+        tab.binding.recyclerView.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.item_divider).performClick();
+
+        Intent toDetail = shadowOf(tab.getActivity()).getNextStartedActivityForResult().intent;
         assertEquals(VideoDetailActivity.class.getName(), toDetail.getComponent().getClassName());
         VideoDetailActivity detail = api.track(Robolectric.buildActivity(VideoDetailActivity.class, toDetail)).setup().get();
         waitFor(() -> detail.viewModel.getContent() != null && detail.player.url != null);
         assertEquals("Folding video", detail.viewModel.getContent().title);
         assertEquals(detail.viewModel.getContent().videoUrl, detail.player.url);
+    }
+
+    @Test
+    public void anImageContentIsCollectedAndItsMaterialPrinted() throws Exception {
+        try (StandInPrinter stand = ConnectedStandInPrinter.connect()) {
+            ContentListFragment tab = openList();
+            tab.binding.recyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_divider).performClick();
+            Intent toDetail = shadowOf(tab.getActivity()).getNextStartedActivityForResult().intent;
+            assertEquals(ImageDetailActivity.class.getName(), toDetail.getComponent().getClassName());
+            ImageDetailActivity detail = api.track(Robolectric.buildActivity(ImageDetailActivity.class, toDetail)).setup().visible().get();
+            waitFor(() -> detail.viewModel.getContent() != null);
+            String userId = api.server.store().user("community@example.com").get("userId").getAsString();
+            detail.binding.loadingView.performClick();
+            waitFor(() -> api.server.store().collections(userId, "official").contains("c1"));
+
+            // Its one material goes straight to the print preview.
+            detail.binding.actionButton.performClick();
+            Intent toPrint = shadowOf(detail).getNextStartedActivity();
+            assertEquals(CommunityPrintActivity.class.getName(), toPrint.getComponent().getClassName());
+            CommunityPrintActivity print = api.track(Robolectric.buildActivity(CommunityPrintActivity.class, toPrint)).setup().visible().get();
+            PreviewFragment<?> preview = await(() -> {
+                for (Fragment f : print.getSupportFragmentManager().getFragments()) {
+                    if (f instanceof PreviewFragment && f.isAdded() && f.getView() != null) return (PreviewFragment<?>) f;
+                }
+                return null;
+            });
+            preview.binding.printButton.performClick();
+            waitFor(() -> !stand.pages().isEmpty());
+            assertEquals(1, stand.pages().size());
+        }
     }
 }

@@ -126,4 +126,18 @@ public class MaterialPreviewPrintTest {
         // The screen marks it collected once the server answered.
         waitFor(() -> preview.viewModel.getSelectedMaterial().isCollect);
     }
+    @Test
+    public void myCollectionListsTheMaterialsTheUserCollected() {
+        ApiTestSupport.signUp(api.server, "mine@example.com", "secret12");
+        String userId = api.server.store().user("mine@example.com").get("userId").getAsString();
+        api.server.store().collections(userId, "material:" + app.tattoo.material.TattooMaterialRepository.groupId).add("m1");
+        // The materials tab opens "my collection" through this contract.
+        Intent intent = new com.landarix.material.view.activity.MaterialCollectActivity.CollectResultContract(0)
+                .createIntent(RuntimeEnvironment.getApplication(), false);
+        com.landarix.material.view.activity.MaterialCollectActivity mine =
+                api.track(Robolectric.buildActivity(com.landarix.material.view.activity.MaterialCollectActivity.class, intent)).setup().get();
+        List<NewMaterial> listed = app.auth.Waits.await(() -> mine.viewModel.getNewMaterials().getValue());
+        assertEquals(1, listed.size());
+        assertEquals("m1", listed.get(0).id);
+    }
 }

@@ -113,8 +113,8 @@ public class MaterialLibraryActivity extends BaseActivity<MaterialLibraryActivit
     }
 
     private void bindGroupTabTitle(TabLayout.Tab tab, int position) {
-        // Positions index viewModel.getGroups() directly.
-        tab.setText(viewModel.getGroups().get(position).name);
+        // Positions index the pager's (long-image) groups.
+        tab.setText(pagerAdapter.groups.get(position).name);
     }
 
     private void observeGroups() {
