@@ -178,6 +178,51 @@ public class TemplateEditorsTest {
         print(editor, editor.binding.toolbar, editor.printViewModel);
     }
 
+    @Test
+    public void aStickyNoteWithItsTextIsPrinted() throws Exception {
+        Template template = new Template();
+        template.id = "note-1";
+        template.bgBound = bound(10, 10, 360, 480);
+        template.editBound = bound(40, 80, 300, 320);
+        ActivityController<com.landarix.template.view.activity.StickyNoteActivity> controller = Robolectric.buildActivity(
+                com.landarix.template.view.activity.StickyNoteActivity.class,
+                com.landarix.template.view.activity.StickyNoteActivity.newIntent(RuntimeEnvironment.getApplication(), "group-4",
+                        new com.landarix.template.model.entity.StickyNote(template))).setup().visible();
+        printer.track(controller);
+        shadowOf(Looper.getMainLooper()).idle();
+        controller.get().binding.editText.setText("Call mum");
+        print(controller.get(), controller.get().binding.toolbar, controller.get().printViewModel);
+    }
+
+    @Test
+    public void aGreetingCardWithItsTextIsPrinted() throws Exception {
+        Template template = new Template();
+        template.id = "card-1";
+        template.bgBound = bound(10, 10, 360, 480);
+        template.editBound = bound(60, 120, 260, 200);
+        ActivityController<com.landarix.template.view.activity.GreetingCardActivity> controller = Robolectric.buildActivity(
+                com.landarix.template.view.activity.GreetingCardActivity.class,
+                com.landarix.template.view.activity.GreetingCardActivity.createIntent(RuntimeEnvironment.getApplication(), "group-5",
+                        new com.landarix.template.model.entity.GreetingCard(template))).setup().visible();
+        printer.track(controller);
+        shadowOf(Looper.getMainLooper()).idle();
+        controller.get().binding.editText.setText("Happy birthday");
+        print(controller.get(), controller.get().binding.toolbar, controller.get().printViewModel);
+    }
+
+    /** A built-in business card, as the market's business-card tab hands it on, is printed. */
+    @Test
+    public void aBuiltInBusinessCardIsPrinted() throws Exception {
+        com.landarix.template.model.entity.BusinessCard card =
+                new com.landarix.template.vm.TemplateGroupViewModel(new androidx.lifecycle.SavedStateHandle()).getBusinessCards().get(0);
+        ActivityController<com.landarix.template.view.activity.BusinessCardActivity> controller = Robolectric.buildActivity(
+                com.landarix.template.view.activity.BusinessCardActivity.class,
+                com.landarix.template.view.activity.BusinessCardActivity.newIntent(RuntimeEnvironment.getApplication(), card)).setup().visible();
+        printer.track(controller);
+        shadowOf(Looper.getMainLooper()).idle();
+        print(controller.get(), controller.get().binding.toolbar, controller.get().printViewModel);
+    }
+
     /** Taps the toolbar's print button, then the preview's; the printer gets the previewed page. */
     private void print(TemplateEditActivity<?> editor, PrintToolbar toolbar, TemplatePrintViewModel model) throws Exception {
         Field printImage = PrintToolbar.class.getDeclaredField("printImage");
