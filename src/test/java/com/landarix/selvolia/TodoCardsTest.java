@@ -63,9 +63,33 @@ public class TodoCardsTest {
         assertEquals(48, seen.size());
     }
 
+    /** A built-in card tapped in the list opens its editor, whose page reaches the stand-in printer. */
+    @Test
+    public void aCardFromTheListIsPrinted() throws Exception {
+        try (stubs.printer.StandInPrinter stand = com.landarix.image.ConnectedStandInPrinter.connect()) {
+            TodoListListActivity list = track(Robolectric.buildActivity(TodoListListActivity.class,
+                    TodoListListActivity.createIntent(RuntimeEnvironment.getApplication()))).setup().get();
+            list.binding.recyclerView.measure(0, 0);
+            list.binding.recyclerView.layout(0, 0, 1080, 4000);
+            shadowOf(Looper.getMainLooper()).idle();
+            list.binding.recyclerView.getChildAt(0).performClick();
+            com.landarix.selvolia.view.activity.TodoListEditActivity edit = track(Robolectric.buildActivity(
+                    com.landarix.selvolia.view.activity.TodoListEditActivity.class, shadowOf(list).getNextStartedActivity())).setup().visible().get();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(list.viewModel.getTodoLists().get(0).frameRid, edit.viewModel.getTodoList().frameRid);
+            com.landarix.image.ConnectedStandInPrinter.clickPrint(edit.binding.toolbar);
+            app.auth.Waits.waitFor(() -> edit.printViewModel.getPreview() != null);
+            edit.printPanel.binding.printButton.performClick();
+            app.auth.Waits.waitFor(() -> !stand.pages().isEmpty());
+            assertEquals(edit.printViewModel.getPreview().get(0).getHeight(), stand.pages().get(0).getHeight());
+        }
+    }
+
     @After
     public void closeActivities() {
         for (int i = controllers.size() - 1; i >= 0; i--) controllers.get(i).close();
         controllers.clear();
+        app.printer3.PrinterManager.disconnect();
+        app.printer3.PrinterManager.setCurrentPrinter(null);
     }
 }
