@@ -81,4 +81,21 @@ public class MembershipRulesTest {
         assertFalse(CreditHelper.isMonthlyMember());
         assertTrue(CreditHelper.isPurchaseMember());
     }
+    /** The login-credits prompt: a member who got no login credits is offered it once a day, three days in all. */
+    @Test
+    public void theLoginCreditsPromptShowsOnceADayAndThreeTimesInAll() {
+        JsonObject paid = account.deepCopy();
+        paid.addProperty("memberType", 1);
+        store(paid);
+        login2.LoginRewardPushGate gate = login2.LoginRewardPushGate.getInstance();
+        for (int day = 1; day <= 3; day++) {
+            assertTrue(gate.shouldPush());
+            gate.recordTrigger();
+            assertFalse(gate.shouldPush());
+            // The next day.
+            app.login.LoginPrefs.putValue(login2.LoginRewardPushGate.LAST_ACTION_DATE, System.currentTimeMillis() - 86_400_000L * 2);
+        }
+        // Shown on three days: no more.
+        assertFalse(gate.shouldPush());
+    }
 }

@@ -120,6 +120,45 @@ public class SignInTest {
         assertEquals(userId, LoginUserStore.loadLoginUser().getUserId());
     }
 
+    /** A forgotten password: the mailed code, a new password, and signing in with it. */
+    @Test
+    public void aForgottenPasswordIsResetThroughTheMailedCode() throws Exception {
+        // Later than the server's resend interval after the sign-up's code.
+        api.server.store().codeIntervalMillis = 0;
+        EmailLoginActivity login = openEmailLogin();
+        login.binding.emailInput.setText("ann@example.com");
+        login.binding.forgetPasswordButton.performClick();
+        CreateAccountActivity check = api.track(Robolectric.buildActivity(CreateAccountActivity.class, shadowOf(login).getNextStartedActivity())).setup().get();
+        check.binding.tilUsername.setText("ann@example.com");
+        ActionThrottle.lastActionTime = 0;
+        check.binding.btnNext.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ActionThrottle.lastActionTime = 0;
+        check.checkEmailDialog.binding.thirdText.performClick();
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(check).getNextStartedActivity()) != null);
+        EmailCodeActivity code = api.track(Robolectric.buildActivity(EmailCodeActivity.class, next[0])).setup().get();
+        waitFor(() -> api.server.store().emailCode("ann@example.com") != null);
+        ActionThrottle.lastActionTime = 0;
+        code.binding.codeEditView.setText(api.server.store().emailCode("ann@example.com"));
+        waitFor(() -> (next[0] = shadowOf(code).getNextStartedActivity()) != null);
+        PasswordInputActivity password = api.track(Robolectric.buildActivity(PasswordInputActivity.class, next[0])).setup().get();
+        password.binding.inputField.setText("secret56");
+        ActionThrottle.lastActionTime = 0;
+        password.binding.submitButton.performClick();
+        // Reset, the e-mail login opens again for the address.
+        waitFor(() -> (next[0] = shadowOf(password).getNextStartedActivity()) != null);
+        assertEquals(EmailLoginActivity.class.getName(), next[0].getComponent().getClassName());
+
+        EmailLoginActivity again = api.track(Robolectric.buildActivity(EmailLoginActivity.class, next[0])).setup().get();
+        again.binding.emailInput.setText("ann@example.com");
+        again.binding.passwordInput.setText("secret56");
+        ActionThrottle.lastActionTime = 0;
+        again.binding.loginButton.performClick();
+        waitFor(() -> LoginUserStore.loadLoginUser() != null);
+        assertEquals("ann@example.com", LoginUserStore.loadLoginUser().getEmail());
+    }
+
     @Test
     public void wrongPasswordShowsTheErrorAndStoresNobody() throws Exception {
         EmailLoginActivity screen = openEmailLogin();

@@ -1,14 +1,14 @@
 package com.landarix.payment.model.entity;
 
 /**
- * Pairs two int values, nameRid and iconRid, stored as given with no checks.
+ * A benefit's icon (drawable id) and name (string id), in the order the benefits list passes them.
  */
 public class BenefitsItem {
     private int nameRid;
 
     private int iconRid;
 
-    public BenefitsItem(int nameRid, int iconRid) {
+    public BenefitsItem(int iconRid, int nameRid) {
         this.nameRid = nameRid;
         this.iconRid = iconRid;
     }

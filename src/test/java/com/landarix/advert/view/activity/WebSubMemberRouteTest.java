@@ -71,4 +71,21 @@ public class WebSubMemberRouteTest {
         assertFalse(CreditHelper.isMember());
         assertFalse(page.isFinishing());
     }
+    /** A member (made one here, in the test alone) goes from the Mine header's route to the benefits page, which shows the membership's end. */
+    @Test
+    public void aMembersBenefitsPageShowsWhenTheMembershipEnds() throws Exception {
+        com.google.gson.JsonObject paid = api.server.store().user("vip@example.com").deepCopy();
+        paid.addProperty("memberType", 1);
+        paid.addProperty("memberExpireTimestamp", 1893456000000L);
+        app.login.LoginUserStore.saveLoginUser(new com.google.gson.Gson().fromJson(paid, com.landarix.login.model.entity.User.class));
+        Application application = RuntimeEnvironment.getApplication();
+        AppRouter.getInstance().build("/Payment/VIPBenefits").navigation(application);
+        Intent[] started = new Intent[1];
+        app.auth.Waits.waitFor(() -> (started[0] = shadowOf(application).getNextStartedActivity()) != null);
+        com.landarix.payment.view.activity.VIPBenefitsActivity page = api.track(Robolectric.buildActivity(
+                com.landarix.payment.view.activity.VIPBenefitsActivity.class, started[0])).setup().get();
+        String ends = com.landarix.basiclib.util.DateUtils.formatTime(1893456000000L, com.landarix.basiclib.util.DateUtils.datePattern);
+        String shown = page.binding.benefitsLayout.textDescription.getText().toString();
+        assertTrue(shown, shown.endsWith(ends));
+    }
 }
