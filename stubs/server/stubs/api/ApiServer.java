@@ -182,24 +182,24 @@ public final class ApiServer {
         Routes.register(this);
     }
 
-    /** The port of the first stand-in started in this JVM. */
-    private static int firstPort;
+    /** The port the stand-ins of this JVM share: the stubs.api.port setting, else the first one's. */
+    private static int sharedPort = Integer.getInteger("stubs.api.port", 0);
 
     /**
-     * Starts on 127.0.0.1 with the data folder found from the working directory: at the port of the first stand-in of
-     * this JVM once that one stopped, as an app keeps one API host for its process (clients it built once, such as
-     * static repositories, keep their host), else at a free port.
+     * Starts on 127.0.0.1 with the data folder found from the working directory: at the shared port once the stand-in
+     * before stopped, as an app keeps one API host for its process (clients it built once, such as static
+     * repositories, keep their host), else at a free port.
      */
     public static ApiServer start() {
-        if (firstPort != 0) {
+        if (sharedPort != 0) {
             try {
-                return start(firstPort, findDataDir());
+                return start(sharedPort, findDataDir());
             } catch (IllegalStateException stillInUse) {
-                // that one still runs: a free port
+                // the one before still runs: a free port
             }
         }
         ApiServer s = start(0, findDataDir());
-        if (firstPort == 0) firstPort = s.port();
+        if (sharedPort == 0) sharedPort = s.port();
         return s;
     }
 

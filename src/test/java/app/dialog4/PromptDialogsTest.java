@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -20,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.auth.BuiltActivities;
 import app.dialog3.PrivacyPolicyDialog;
 import app.image.AgreementLinks;
 import com.landarix.basicres.view.activity.SimpleWebActivity;
@@ -29,15 +31,12 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class PromptDialogsTest {
 
-    private static AppCompatActivity host() {
-        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        activity.setTheme(com.landarix.phomemo.R.style.AppTheme);
-        return activity;
-    }
+    @Rule
+    public final BuiltActivities built = new BuiltActivities();
 
     @Test
     public void privacyConsentReportsTheChoiceAndCloses() {
-        AppCompatActivity activity = host();
+        AppCompatActivity activity = built.host();
         List<String> choices = new ArrayList<>();
         PrivacyPolicyDialog dialog = PrivacyPolicyDialog.newInstance(activity.getSupportFragmentManager(), false);
         dialog.setListener(new PrivacyPolicyDialog.PrivacyPolicyListener() {
@@ -77,7 +76,7 @@ public class PromptDialogsTest {
 
     @Test
     public void forcedUpdateHidesCancelAndConfirmKeepsTheDialog() {
-        AppCompatActivity activity = host();
+        AppCompatActivity activity = built.host();
         int[] confirmed = {0};
         UpdateDialog dialog = UpdateDialog.newInstance(activity.getSupportFragmentManager());
         dialog.setTitle("New version");
@@ -99,7 +98,7 @@ public class PromptDialogsTest {
 
     @Test
     public void optionalUpdateCancelNotifiesAndCloses() {
-        AppCompatActivity activity = host();
+        AppCompatActivity activity = built.host();
         int[] cancelled = {0};
         UpdateDialog dialog = UpdateDialog.newInstance(activity.getSupportFragmentManager());
         dialog.setHideCancel(false);

@@ -18,6 +18,6 @@ public class ApiHostRule extends ExternalResource {
     @Override
     protected void after() {
         server.stop();
-        System.clearProperty(StartFlow.API_HOST_PROPERTY);
+        app.auth.OneApiHost.restoreRunHost();
     }
 }

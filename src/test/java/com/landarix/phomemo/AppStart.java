@@ -59,6 +59,7 @@ public class AppStart {
     @AfterClass
     public static void stopApi() {
         server.stop();
+        app.auth.OneApiHost.restoreRunHost();
     }
 
     @Test

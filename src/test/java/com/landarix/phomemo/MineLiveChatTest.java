@@ -49,7 +49,7 @@ public class MineLiveChatTest {
     @AfterClass
     public static void stopApi() {
         api.stop();
-        System.clearProperty(StartFlow.API_HOST_PROPERTY);
+        app.auth.OneApiHost.restoreRunHost();
     }
 
     @Before

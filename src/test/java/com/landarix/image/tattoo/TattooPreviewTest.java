@@ -103,9 +103,10 @@ public class TattooPreviewTest {
         assertEquals(TattooPreviewActivity.class.getName(), preview.getComponent().getClassName());
         assertEquals(body, preview.getStringExtra("imagePath"));
         TattooPreviewActivity screen = open(TattooPreviewActivity.class, preview);
+        // The canvas's design, laid over the photo, whose ratio the canvas takes (once the photo has loaded).
         await(() -> screen.binding.vTattooEdit.getChildCount() == 1 && screen.originalBitmap != null
-                && screen.binding.vTattooEdit.getHeight() > 0);
-        // The canvas's design, laid over the photo, whose ratio the canvas takes.
+                && screen.binding.vTattooEdit.getHeight() > 0
+                && Math.abs((float) screen.binding.vTattooEdit.getHeight() / screen.binding.vTattooEdit.getWidth() - 200f / 300f) < 0.02f);
         assertEquals(1, screen.editViewModel.getFreeItems().size());
         assertEquals(200f / 300f, (float) screen.binding.vTattooEdit.getHeight() / screen.binding.vTattooEdit.getWidth(), 0.02f);
 

@@ -28,7 +28,7 @@ public class PCDriverInstructionsTest {
 
     @After
     public void tearDown() {
-        System.clearProperty("api.host");
+        app.auth.OneApiHost.restoreRunHost();
     }
 
     @Test

@@ -49,7 +49,7 @@ public class SplashAdvertisementTest {
 
     @After
     public void tearDown() {
-        System.clearProperty("api.host");
+        app.auth.OneApiHost.restoreRunHost();
     }
 
     @Test
