@@ -947,8 +947,9 @@ public class PrinterManager {
         return true;
     }
 
-    public static boolean printBitmaps(List<Bitmap> bitmaps, int copies) {
-        return printBitmaps(bitmaps, copies, null);
+    /** The print previews pass their preview scale; the copies are the settings' (config). */
+    public static boolean printBitmaps(List<Bitmap> bitmaps, int scale) {
+        return printBitmaps(bitmaps, config.getCopies(), null);
     }
 
     public static boolean printBitmap(Bitmap bitmap, int copies, Paper paper) {
@@ -971,8 +972,8 @@ public class PrinterManager {
         }
     }
 
-    public static boolean printBitmap(Bitmap bitmap, int copies) {
-        return printBitmap(bitmap, copies, null);
+    public static boolean printBitmap(Bitmap bitmap, int scale) {
+        return printBitmap(bitmap, config.getCopies(), null);
     }
 
     public static boolean printBitmap(Bitmap bitmap) {

@@ -2,6 +2,7 @@ package com.landarix.printer.print;
 
 import static com.landarix.image.ConnectedStandInPrinter.photo;
 import static app.auth.Waits.waitFor;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -17,6 +18,7 @@ import com.landarix.image.ConnectedStandInPrinter;
 import com.landarix.image.ai.webview.view.activity.AIWebViewActivity;
 import com.landarix.printer.event.manage.PrinterWarningManager;
 import com.landarix.printer.event.manage.PrinterWarningManager.Warning;
+import com.landarix.basicres.view.widget.NumberPickerView;
 import com.landarix.printer.print.view.fragment.PreviewFragment;
 
 import org.junit.After;
@@ -74,6 +76,20 @@ public class PreviewSettingsAndAlertsTest {
             return preview[0] != null;
         });
         return preview[0];
+    }
+
+    @Test
+    public void copiesChosenInTheSettingsPanelArePrinted() throws Exception {
+        PreviewFragment<?> preview = openPreview();
+        if (!preview.printSettingsSheet.isOpened()) preview.binding.settingText.performClick();
+        // a step of the copies picker, as its touch reports it
+        NumberPickerView copiesPicker = preview.printSettingsSheet.binding.npvPrintCount;
+        copiesPicker.setValue(3);
+        copiesPicker.valueChangeListener.onValueChanged(3);
+        ActionThrottle.lastActionTime = 0;
+        preview.binding.printButton.performClick();
+        waitFor(() -> standIn.stand.pages().size() >= 3);
+        assertEquals(3, standIn.stand.pages().size());
     }
 
     @Test
