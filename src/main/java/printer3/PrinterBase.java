@@ -52,8 +52,6 @@ public abstract class PrinterBase extends BasePrinter {
     public int powerLevel = -1;
     public boolean lowPower;
     public boolean overheated;
-    public boolean coverOpen;
-    public boolean lackPaper;
     public boolean online;
     public boolean bound;
     public int powerOffTime;
@@ -425,14 +423,12 @@ public abstract class PrinterBase extends BasePrinter {
 
     /** Cover ({@code 1A 05}): true when open. */
     public void setOnline(boolean open) {
-        coverOpen = open;
         config.skipBlank = open; // read back as isSkipBlank()
         PrinterManager.dispatch(l -> l.onCompleted(this, open));
     }
 
     /** Paper ({@code 1A 06}): true when missing. */
     public void setPaused(boolean lack) {
-        lackPaper = lack;
         config.autoReconnect = lack; // read back as isAutoReconnect()
         PrinterManager.dispatch(l -> l.onPaused(this, lack));
     }

@@ -192,7 +192,7 @@ public class PrintPipelineTest {
         assertEquals(10, printer.getPowerLevel());
         assertTrue(printer.lowPower);
         assertTrue(printer.overheated);
-        assertFalse(printer.lackPaper);
+        assertFalse(printer.isAutoReconnect());
     }
 
     @Test

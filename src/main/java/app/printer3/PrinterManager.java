@@ -517,7 +517,7 @@ public class PrinterManager {
     /** Connected with no cover open, no missing paper and no overheating. */
     public static boolean isPrinterReady() {
         PrinterBase p = currentPrinter;
-        return p != null && p.isConnected() && !p.coverOpen && !p.lackPaper && !p.overheated;
+        return p != null && p.isConnected() && !p.isSkipBlank() && !p.isAutoReconnect() && !p.overheated;
     }
 
     public static boolean isReady() {
@@ -839,12 +839,12 @@ public class PrinterManager {
 
     public static void queryPaperSensor(Consumer<Boolean> callback) {
         PrinterBase p = currentPrinter;
-        callback.accept(p != null && p.lackPaper);
+        callback.accept(p != null && p.isAutoReconnect());
     }
 
     public static boolean choosePaper() {
         PrinterBase p = currentPrinter;
-        return p != null && !p.lackPaper;
+        return p != null && !p.isAutoReconnect();
     }
 
     /** The pause between the transfer's start command and the image, while the printer makes room (the old SDK's). */
@@ -1245,7 +1245,7 @@ public class PrinterManager {
     /** Paper sensor state of the current printer. */
     public static class PaperState {
         public boolean isLackPaper() {
-            return currentPrinter != null && currentPrinter.lackPaper;
+            return currentPrinter != null && currentPrinter.isAutoReconnect();
         }
     }
 }
