@@ -49,7 +49,8 @@ public abstract class PrinterBase extends BasePrinter {
     public String firmwareVersion;
     public String hardwareId;
     public String deviceName;
-    public int powerLevel = -1;
+    /** Full until the printer reports a level: one reached through the relay never does, and the print screens refuse a low one. */
+    public int powerLevel = 100;
     public boolean lowPower;
     public boolean overheated;
     public boolean online;

@@ -6,10 +6,13 @@ import com.google.gson.JsonObject;
 
 import java.util.List;
 
+import stubs.printer.StandInPrinter;
+
 /**
  * The printer endpoints of the API stand-in (printer.remote.PrinterApi): each signed-in user's bound printers
  * (list, save, delete, sync of the local list), the connect report, battery checks, a printer's online state, the relay host and
- * firmware updates (data/firmware.json, images under data/files); the label box's templates (for the printer model
+ * firmware updates (data/firmware.json, images under data/files); remote printing: a bound printer is online while the
+ * stand-in printer of its serial number is linked to this relay, and a print job goes on to it; the label box's templates (for the printer model
  * given as productNum), sticker and frame groups (materials.api2.MaterialApi, data/label-materials.json).
  */
 final class PrintRoutes {
@@ -82,6 +85,22 @@ final class PrintRoutes {
         }
     }
 
+    /** The stand-in printer of the binding's serial number linked to this relay (the domain it hands out), or null: offline. */
+    private static StandInPrinter linked(ApiServer s, JsonObject device) {
+        return StandInPrinter.linkedTo(s.baseUrl().replace("http://", ""), ApiServer.str(device, "deviceSn"));
+    }
+
+    /** Remote printing (printData): the job goes on to the user's bound printer, num copies; offline: 5024. */
+    static void relay(ApiServer s, ApiServer.Req r) {
+        JsonObject user = r.user();
+        JsonObject d = user == null ? null : find(devices(user), r.required("deviceMac"));
+        StandInPrinter printer = d == null ? null : linked(s, d);
+        if (printer == null) throw new ApiServer.ApiError(5024, "printer offline");
+        for (Store.Part part : r.rec.files) {
+            if ("printFile".equals(part.name)) printer.relay(part.bytes, r.i("num", 1));
+        }
+    }
+
     static String md5(byte[] data) throws java.security.NoSuchAlgorithmException {
         StringBuilder sb = new StringBuilder();
         for (byte b : java.security.MessageDigest.getInstance("MD5").digest(data)) sb.append(String.format("%02X", b));
@@ -89,7 +108,11 @@ final class PrintRoutes {
     }
 
     private void all() {
-        on("GET", "/endPoint/v2/bindingList", r -> devices(r.requireUser()));
+        on("GET", "/endPoint/v2/bindingList", r -> {
+            JsonArray list = devices(r.requireUser());
+            for (JsonElement e : list) e.getAsJsonObject().addProperty("whetherOnline", linked(s, e.getAsJsonObject()) != null ? 1 : 0);
+            return list;
+        });
         on("POST", "/endPoint/v3/synchronizerDevice", r -> {
             JsonObject user = r.requireUser();
             JsonElement body = r.json();
@@ -121,7 +144,6 @@ final class PrintRoutes {
             }
             d.addProperty("connectLatestTime", Long.parseLong(r.p("connectLatestTime", "0")));
             d.addProperty("latestTime", Long.parseLong(r.p("latestTime", "0")));
-            d.addProperty("whetherOnline", 0);
             upsert(devices(user), d);
             return SYNCED;
         });
@@ -198,7 +220,7 @@ final class PrintRoutes {
             JsonObject d = find(devices(r.requireUser()), r.required("mac"));
             if (d == null) throw new ApiServer.ApiError(5024, "printer not bound");
             JsonObject state = new JsonObject();
-            state.addProperty("status", d.has("whetherOnline") ? d.get("whetherOnline").getAsInt() : 0);
+            state.addProperty("status", linked(s, d) != null ? 1 : 0);
             if (d.has("ip")) state.addProperty("ip", ApiServer.str(d, "ip"));
             if (d.has("wifiName")) state.addProperty("wifiName", ApiServer.str(d, "wifiName"));
             return state;

@@ -870,6 +870,7 @@ final class Routes {
 
     private void records() {
         on("POST", "/endPoint/v1/printData", r -> {
+            PrintRoutes.relay(s, r);
             JsonObject o = recordOf(r);
             st.printRecords.add(o);
             return o.get("id").getAsString();

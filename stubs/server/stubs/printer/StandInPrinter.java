@@ -13,6 +13,8 @@
 // length in 4 bytes low first, then the image) is kept and answered with its CRC32 (1A 0A, 4 bytes low first).
 // A fault frame set by a test (paper out 1A 06 88) answers a raster in place of its page, and send pushes a
 // status frame unasked (paper back 1A 06 00, overheat 1A 03 A9), as a printer reports them.
+// A printer that joined a network and has a relay domain keeps a link to that relay (linkedTo), which hands it
+// the remote print jobs (relay).
 package stubs.printer;
 
 import android.graphics.Bitmap;
@@ -57,6 +59,25 @@ public class StandInPrinter implements AutoCloseable {
     /** The checksum answer goes out alone: the app reads it as a whole frame of its own. */
     private byte[] checksumFrame;
 
+    /** The stand-ins alive (closed ones leave). */
+    private static final List<StandInPrinter> LIVE = new java.util.concurrent.CopyOnWriteArrayList<>();
+
+    /** The printer with this serial number linked to the relay at domain: it joined a network and reports there. */
+    public static StandInPrinter linkedTo(String domain, String serial) {
+        for (StandInPrinter p : LIVE) {
+            if (p.joinedSsid != null && p.domain.equals(domain) && p.serialNumber != null && p.serialNumber.equals(serial)) return p;
+        }
+        return null;
+    }
+
+    /** A job the relay hands on (remote printing): printed copies times; its replies stay with the relay. */
+    public synchronized void relay(byte[] job, int copies) {
+        for (int i = 0; i < copies; i++) {
+            received.write(job, 0, job.length);
+            scan();
+        }
+    }
+
     public StandInPrinter() throws IOException {
         server = new ServerSocket();
         server.setReuseAddress(true);
@@ -66,6 +87,7 @@ public class StandInPrinter implements AutoCloseable {
         Thread t = new Thread(this::serve, "stand-in-printer");
         t.setDaemon(true);
         t.start();
+        LIVE.add(this);
     }
 
     /** The loopback address the latest stand-in listens on (the printer's IP setting points at it). */
@@ -309,6 +331,7 @@ public class StandInPrinter implements AutoCloseable {
 
     @Override
     public void close() throws IOException {
+        LIVE.remove(this);
         server.close();
         Socket s = client;
         if (s != null) s.close();
