@@ -40,13 +40,18 @@ public class PreviewSettingsAndAlertsTest {
 
     @Rule
     public final ConnectedStandInPrinter standIn = new ConnectedStandInPrinter();
-    private int copies;
-    private int density;
+    /** The shared print settings the panel writes, as they were. */
+    private final PrinterConfig kept = new PrinterConfig();
 
     @Before
     public void keepConfig() {
-        copies = PrinterManager.getPrintConfig().getCopies();
-        density = PrinterManager.getPrintConfig().getDensity();
+        PrinterConfig config = PrinterManager.getPrintConfig();
+        kept.setCopies(config.getCopies());
+        kept.setDensity(config.getDensity());
+        kept.setSpeed(config.getSpeed());
+        kept.setFeedLines(config.getFeedLines());
+        kept.setAntiCrease(config.getAntiCrease());
+        kept.setCacheEnabled(config.isCacheEnabled());
     }
 
     @After
@@ -54,8 +59,12 @@ public class PreviewSettingsAndAlertsTest {
         // a job may still wait for page acknowledgements a faulty printer never sent
         ((PrinterBase) PrinterManager.getCurrentPrinter()).resetAck();
         PrinterConfig config = PrinterManager.getPrintConfig();
-        config.setCopies(copies);
-        config.setDensity(density);
+        config.setCopies(kept.getCopies());
+        config.setDensity(kept.getDensity());
+        config.setSpeed(kept.getSpeed());
+        config.setFeedLines(kept.getFeedLines());
+        config.setAntiCrease(kept.getAntiCrease());
+        config.setCacheEnabled(kept.isCacheEnabled());
         PrinterWarningManager.warning = null;
         PrinterWarningManager.warningDialog = null;
     }
