@@ -49,11 +49,10 @@ public abstract class PrinterBase extends BasePrinter {
     public String firmwareVersion;
     public String hardwareId;
     public String deviceName;
-    public int powerLevel = -1;
+    /** Full until the printer reports a level: one reached through the relay never does, and the print screens refuse a low one. */
+    public int powerLevel = 100;
     public boolean lowPower;
     public boolean overheated;
-    public boolean coverOpen;
-    public boolean lackPaper;
     public boolean online;
     public boolean bound;
     public int powerOffTime;
@@ -429,14 +428,12 @@ public abstract class PrinterBase extends BasePrinter {
 
     /** Cover ({@code 1A 05}): true when open. */
     public void setOnline(boolean open) {
-        coverOpen = open;
         config.skipBlank = open; // read back as isSkipBlank()
         PrinterManager.dispatch(l -> l.onCompleted(this, open));
     }
 
     /** Paper ({@code 1A 06}): true when missing. */
     public void setPaused(boolean lack) {
-        lackPaper = lack;
         config.autoReconnect = lack; // read back as isAutoReconnect()
         PrinterManager.dispatch(l -> l.onPaused(this, lack));
     }

@@ -517,7 +517,7 @@ public class PrinterManager {
     /** Connected with no cover open, no missing paper and no overheating. */
     public static boolean isPrinterReady() {
         PrinterBase p = currentPrinter;
-        return p != null && p.isConnected() && !p.coverOpen && !p.lackPaper && !p.overheated;
+        return p != null && p.isConnected() && !p.isSkipBlank() && !p.isAutoReconnect() && !p.overheated;
     }
 
     public static boolean isReady() {
@@ -839,12 +839,12 @@ public class PrinterManager {
 
     public static void queryPaperSensor(Consumer<Boolean> callback) {
         PrinterBase p = currentPrinter;
-        callback.accept(p != null && p.lackPaper);
+        callback.accept(p != null && p.isAutoReconnect());
     }
 
     public static boolean choosePaper() {
         PrinterBase p = currentPrinter;
-        return p != null && !p.lackPaper;
+        return p != null && !p.isAutoReconnect();
     }
 
     /** The pause between the transfer's start command and the image, while the printer makes room (the old SDK's). */
@@ -947,8 +947,9 @@ public class PrinterManager {
         return true;
     }
 
-    public static boolean printBitmaps(List<Bitmap> bitmaps, int copies) {
-        return printBitmaps(bitmaps, copies, null);
+    /** The print previews pass their preview scale; the copies are the settings' (config). */
+    public static boolean printBitmaps(List<Bitmap> bitmaps, int scale) {
+        return printBitmaps(bitmaps, config.getCopies(), null);
     }
 
     public static boolean printBitmap(Bitmap bitmap, int copies, Paper paper) {
@@ -971,8 +972,8 @@ public class PrinterManager {
         }
     }
 
-    public static boolean printBitmap(Bitmap bitmap, int copies) {
-        return printBitmap(bitmap, copies, null);
+    public static boolean printBitmap(Bitmap bitmap, int scale) {
+        return printBitmap(bitmap, config.getCopies(), null);
     }
 
     public static boolean printBitmap(Bitmap bitmap) {
@@ -1244,7 +1245,7 @@ public class PrinterManager {
     /** Paper sensor state of the current printer. */
     public static class PaperState {
         public boolean isLackPaper() {
-            return currentPrinter != null && currentPrinter.lackPaper;
+            return currentPrinter != null && currentPrinter.isAutoReconnect();
         }
     }
 }

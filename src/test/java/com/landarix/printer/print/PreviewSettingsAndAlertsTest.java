@@ -2,6 +2,7 @@ package com.landarix.printer.print;
 
 import static com.landarix.image.ConnectedStandInPrinter.photo;
 import static app.auth.Waits.waitFor;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -17,6 +18,7 @@ import com.landarix.image.ConnectedStandInPrinter;
 import com.landarix.image.ai.webview.view.activity.AIWebViewActivity;
 import com.landarix.printer.event.manage.PrinterWarningManager;
 import com.landarix.printer.event.manage.PrinterWarningManager.Warning;
+import com.landarix.basicres.view.widget.NumberPickerView;
 import com.landarix.printer.print.view.fragment.PreviewFragment;
 
 import org.junit.After;
@@ -38,13 +40,18 @@ public class PreviewSettingsAndAlertsTest {
 
     @Rule
     public final ConnectedStandInPrinter standIn = new ConnectedStandInPrinter();
-    private int copies;
-    private int density;
+    /** The shared print settings the panel writes, as they were. */
+    private final PrinterConfig kept = new PrinterConfig();
 
     @Before
     public void keepConfig() {
-        copies = PrinterManager.getPrintConfig().getCopies();
-        density = PrinterManager.getPrintConfig().getDensity();
+        PrinterConfig config = PrinterManager.getPrintConfig();
+        kept.setCopies(config.getCopies());
+        kept.setDensity(config.getDensity());
+        kept.setSpeed(config.getSpeed());
+        kept.setFeedLines(config.getFeedLines());
+        kept.setAntiCrease(config.getAntiCrease());
+        kept.setCacheEnabled(config.isCacheEnabled());
     }
 
     @After
@@ -52,8 +59,12 @@ public class PreviewSettingsAndAlertsTest {
         // a job may still wait for page acknowledgements a faulty printer never sent
         ((PrinterBase) PrinterManager.getCurrentPrinter()).resetAck();
         PrinterConfig config = PrinterManager.getPrintConfig();
-        config.setCopies(copies);
-        config.setDensity(density);
+        config.setCopies(kept.getCopies());
+        config.setDensity(kept.getDensity());
+        config.setSpeed(kept.getSpeed());
+        config.setFeedLines(kept.getFeedLines());
+        config.setAntiCrease(kept.getAntiCrease());
+        config.setCacheEnabled(kept.isCacheEnabled());
         PrinterWarningManager.warning = null;
         PrinterWarningManager.warningDialog = null;
     }
@@ -74,6 +85,20 @@ public class PreviewSettingsAndAlertsTest {
             return preview[0] != null;
         });
         return preview[0];
+    }
+
+    @Test
+    public void copiesChosenInTheSettingsPanelArePrinted() throws Exception {
+        PreviewFragment<?> preview = openPreview();
+        if (!preview.printSettingsSheet.isOpened()) preview.binding.settingText.performClick();
+        // a step of the copies picker, as its touch reports it
+        NumberPickerView copiesPicker = preview.printSettingsSheet.binding.npvPrintCount;
+        copiesPicker.setValue(3);
+        copiesPicker.valueChangeListener.onValueChanged(3);
+        ActionThrottle.lastActionTime = 0;
+        preview.binding.printButton.performClick();
+        waitFor(() -> standIn.stand.pages().size() >= 3);
+        assertEquals(3, standIn.stand.pages().size());
     }
 
     @Test
