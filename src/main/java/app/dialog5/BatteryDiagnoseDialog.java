@@ -79,6 +79,8 @@ public class BatteryDiagnoseDialog extends BaseDialogFragment<BatteryDiagnoseDia
     }
 
     public final void startAnimation() {
+        // The dialog may have closed in the 50 ms since its resume (a quick check): its views are gone.
+        if (binding == null) return;
         // -1 is ValueAnimator.INFINITE, so the animation loops, restarting from the beginning each
         // time.
         binding.batteryAnimation.setRepeatCount(-1);

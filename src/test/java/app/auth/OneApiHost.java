@@ -14,23 +14,24 @@ import java.net.ServerSocket;
  */
 public class OneApiHost extends RunListener {
 
-    private static String runHost;
-
     @Override
     public void testRunStarted(Description description) throws Exception {
         try (ServerSocket free = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
             System.setProperty("stubs.api.port", String.valueOf(free.getLocalPort()));
-            runHost = "http://127.0.0.1:" + free.getLocalPort();
         }
         restoreRunHost();
     }
 
-    /** After a test that set its own host: the run's again (none outside a surefire run). */
+    /**
+     * After a test that set its own host: the run's again (none outside a surefire run). It is read from the system
+     * properties: the tests run this class in Robolectric's class loader, beside the listener's copy.
+     */
     public static void restoreRunHost() {
-        if (runHost == null) {
+        String port = System.getProperty("stubs.api.port");
+        if (port == null) {
             System.clearProperty("api.host");
         } else {
-            System.setProperty("api.host", runHost);
+            System.setProperty("api.host", "http://127.0.0.1:" + port);
         }
     }
 }
