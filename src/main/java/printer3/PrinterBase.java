@@ -51,6 +51,8 @@ public abstract class PrinterBase extends BasePrinter {
     public String deviceName;
     /** Full until the printer reports a level: one reached through the relay never does, and the print screens refuse a low one. */
     public int powerLevel = 100;
+    /** Whether the printer has reported its level yet. */
+    public boolean powerReported;
     public boolean lowPower;
     public boolean overheated;
     public boolean online;
@@ -414,11 +416,12 @@ public abstract class PrinterBase extends BasePrinter {
     }
 
     /**
-     * Battery level ({@code 1A 04}); warning for the low values. Listeners hear of a changed level only: the device
-     * page asks for the level again when it hears of one, so each answer would ask anew.
+     * Battery level ({@code 1A 04}); warning for the low values. Listeners hear of the first level and of a changed
+     * one only: the device page asks for the level again when it hears of one, so each answer would ask anew.
      */
     public void setDensityLevel(int level, boolean warning) {
-        boolean changed = level != powerLevel;
+        boolean changed = !powerReported || level != powerLevel;
+        powerReported = true;
         powerLevel = level;
         lowPower = warning;
         if (printListener != null) printListener.onBatteryLevel(level);

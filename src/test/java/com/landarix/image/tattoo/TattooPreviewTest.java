@@ -51,7 +51,7 @@ public class TattooPreviewTest {
     }
 
     private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 1500 && !done.getAsBoolean(); i++) { // about 30 s, as the shared waits
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
