@@ -1043,7 +1043,54 @@ public class XNvUtil {
 
     private native static void nNostalgia(long addr);
 
-    private native static void nPortraitFilter(long srcAddr);
+    /**
+     * Portrait (the auto filter takes it too): auto levels, the grey range stretched so that the darkest 1% of the
+     * visible pixels turn black and the brightest 1% white (each channel by the same gain), the mid tones lifted
+     * (gamma 0.8), then the skin smoothed: each pixel becomes the mean of its 3 x 3 neighbours whose grey lies within
+     * 24 levels of its own, so edges stay sharp. Alpha is kept.
+     */
+    private static void nPortraitFilter(long srcAddr) {
+        Mat m = Mat.of(srcAddr);
+        int w = m.cols, h = m.rows, n = 0;
+        int[] hist = new int[256];
+        for (int p : m.pixels) {
+            if (p >>> 24 != 0) {
+                hist[Math.round(luminance(p))]++;
+                n++;
+            }
+        }
+        int lo = 0, hi = 255;
+        for (int count = 0; lo < 255 && (count += hist[lo]) <= n / 100; ) lo++;
+        for (int count = 0; hi > 0 && (count += hist[hi]) <= n / 100; ) hi--;
+        int[] lut = new int[256];
+        for (int v = 0; v < 256; v++) {
+            double stretched = hi > lo ? Math.max(0, Math.min(1, (v - lo) / (double) (hi - lo))) : v / 255.0;
+            lut[v] = (int) Math.round(255 * Math.pow(stretched, 0.8));
+        }
+        int[] px = new int[w * h];
+        for (int i = 0; i < px.length; i++) {
+            int p = m.pixels[i];
+            px[i] = (p & 0xff000000) | lut[(p >> 16) & 0xff] << 16 | lut[(p >> 8) & 0xff] << 8 | lut[p & 0xff];
+        }
+        for (int y = 0; y < h; y++) {
+            for (int x = 0; x < w; x++) {
+                int c = px[y * w + x], r = 0, g = 0, b = 0, k = 0;
+                float grey = luminance(c | 0xff000000);
+                for (int yy = Math.max(0, y - 1); yy <= Math.min(h - 1, y + 1); yy++) {
+                    for (int xx = Math.max(0, x - 1); xx <= Math.min(w - 1, x + 1); xx++) {
+                        int q = px[yy * w + xx];
+                        if (Math.abs(luminance(q | 0xff000000) - grey) < 24) {
+                            r += (q >> 16) & 0xff;
+                            g += (q >> 8) & 0xff;
+                            b += q & 0xff;
+                            k++;
+                        }
+                    }
+                }
+                m.pixels[y * w + x] = (c & 0xff000000) | (r / k) << 16 | (g / k) << 8 | b / k;
+            }
+        }
+    }
 
     private native static void nPrintDarkness(long srcAddr, double darkness);
 
@@ -1212,7 +1259,13 @@ public class XNvUtil {
 
     private native static void nCharPrint116(long addr, int param);
 
-    private native static void nTextFilter(long addr);
+    /**
+     * Text: black text on a white ground, by the same local (Sauvola) threshold as the scan's binarisation, so text
+     * stays black under uneven light; written back into the Mat.
+     */
+    private static void nTextFilter(long addr) {
+        nSauvolaMrin(addr, addr);
+    }
 
     private native static void nTextEnhanceSeg(long addr, String modelPath, Rect[] rects);
 
@@ -1434,7 +1487,26 @@ public class XNvUtil {
         for (int i = 0; i < m.pixels.length; i++) m.pixels[i] = 0xff000000 | Math.round(luminance(m.pixels[i])) * 0x010101;
     }
 
-    private native static void nDraftPrint(long input, double darkness);
+    /**
+     * Line-draft enhance: the grey image (over white) with its lines strengthened: each pixel darkened by its Sobel
+     * edge strength times darkness, so strokes turn darker and wider while flat areas keep their grey.
+     */
+    private static void nDraftPrint(long input, double darkness) {
+        Mat m = Mat.of(input);
+        int w = m.cols, h = m.rows;
+        float[] g = new float[w * h];
+        for (int i = 0; i < g.length; i++) g[i] = luminance(m.pixels[i]);
+        for (int y = 0; y < h; y++) {
+            int up = Math.max(0, y - 1) * w, down = Math.min(h - 1, y + 1) * w, row = y * w;
+            for (int x = 0; x < w; x++) {
+                int l = Math.max(0, x - 1), r = Math.min(w - 1, x + 1);
+                float gx = g[up + r] + 2 * g[row + r] + g[down + r] - g[up + l] - 2 * g[row + l] - g[down + l];
+                float gy = g[down + l] + 2 * g[down + x] + g[down + r] - g[up + l] - 2 * g[up + x] - g[up + r];
+                int v = (int) Math.max(0, Math.min(255, Math.round(g[row + x] - darkness * Math.sqrt(gx * gx + gy * gy))));
+                m.pixels[row + x] = 0xff000000 | v * 0x010101;
+            }
+        }
+    }
 
     /**
      * The GS v 0 raster of the image: 1D 76 30 00 xL xH yL yH, then one bit a dot, most significant

@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 
 
-/** The photo editor as the album hands it one photo: the photo is shown, and the rotate page's mirror flips its pixels, the adjust page's brightness lifts them, the filter page's sketch greys them, and the print sends the page to the printer. */
+/** The photo editor as the album hands it one photo: the photo is shown, and the rotate page's mirror flips its pixels, the adjust page's brightness lifts them, the filter page's edge filter draws the halves' border and its text filter leaves black on white, and the print sends the page to the printer. */
 @RunWith(RobolectricTestRunner.class)
 public class SingleImageEditTest {
 
@@ -42,6 +42,16 @@ public class SingleImageEditTest {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
             Thread.sleep(20);
         }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void chooseFilter(FilterPageFragment filters, int id) {
+        int position = 0;
+        while (filters.filterAdapter.getFilters().get(position).id != id) position++;
+        filters.binding.recyclerView.scrollToPosition(position);
+        int at = position;
+        app.auth.Waits.waitFor(() -> filters.binding.recyclerView.findViewHolderForAdapterPosition(at) != null);
+        filters.binding.recyclerView.findViewHolderForAdapterPosition(at).itemView.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -94,21 +104,30 @@ public class SingleImageEditTest {
         assertTrue(Color.green(lifted) > 0 && Color.blue(lifted) > 0);
         assertEquals(item.image.filterBitmap, shown.imageView.getBitmap());
 
-        // The filter tab's sketch filter (a GPU filter, drawn by the renderer stand-in) greys the photo on white.
+        // The filter tab's edge filter (a GPU filter, drawn by the renderer stand-in) leaves the halves' border
+        // light on black.
         editor.imagePanel.binding.secondRadio.performClick();
         app.auth.Waits.waitFor(() -> editor.imagePanel.filterFragment.binding != null);
         FilterPageFragment filters = editor.imagePanel.filterFragment;
-        int sketch = 0;
-        while (filters.filterAdapter.getFilters().get(sketch).id != 8) sketch++;
-        filters.binding.recyclerView.scrollToPosition(sketch);
-        int position = sketch;
-        app.auth.Waits.waitFor(() -> filters.binding.recyclerView.findViewHolderForAdapterPosition(position) != null);
-        filters.binding.recyclerView.findViewHolderForAdapterPosition(position).itemView.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(8, item.image.filterId);
-        int grey = item.image.filterBitmap.getPixel(37, 10);
-        assertTrue(grey != lifted && Color.red(grey) == Color.green(grey) && Color.green(grey) == Color.blue(grey));
+        chooseFilter(filters, 10);
+        assertEquals(10, item.image.filterId);
+        Bitmap edges = item.image.filterBitmap;
+        assertEquals(Color.BLACK, edges.getPixel(5, 10));
+        assertEquals(Color.BLACK, edges.getPixel(35, 10));
+        assertTrue(Color.red(edges.getPixel(19, 10)) > 100 && Color.red(edges.getPixel(19, 10)) == Color.blue(edges.getPixel(19, 10)));
         assertEquals(item.image.filterBitmap, shown.imageView.getBitmap());
+
+        // The text filter (an XNvUtil routine) turns the photo into black strokes on white: only the dark side of
+        // the border stays black.
+        chooseFilter(filters, 101);
+        Bitmap text = item.image.filterBitmap;
+        for (int x = 0; x < 40; x++) {
+            int c = text.getPixel(x, 10);
+            assertTrue(c == Color.BLACK || c == Color.WHITE);
+        }
+        assertEquals(Color.BLACK, text.getPixel(19, 10));
+        assertEquals(Color.WHITE, text.getPixel(2, 10));
+        assertEquals(Color.WHITE, text.getPixel(30, 10));
 
         // Printed: the editor's page reaches the stand-in printer (Robolectric's default graphics don't draw through a
         // matrix, so the page's size is what can be compared).
