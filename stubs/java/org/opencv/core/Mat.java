@@ -2,13 +2,30 @@
 // buffer whose nativeObj is a handle that the Java bodies of XNvUtil's native routines look up.
 package org.opencv.core;
 
+import java.lang.ref.Reference;
+import java.lang.ref.ReferenceQueue;
+import java.lang.ref.WeakReference;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicLong;
 
 public class Mat {
-    private static final Map<Long, Mat> HANDLES = new ConcurrentHashMap<>();
+    /**
+     * The handles of the Mats still held: OpenCV frees a Mat's memory when its Java object goes (the app releases
+     * none), so the table holds them weakly and forgets the collected ones.
+     */
+    private static final Map<Long, Handle> HANDLES = new ConcurrentHashMap<>();
+    private static final ReferenceQueue<Mat> COLLECTED = new ReferenceQueue<>();
     private static final AtomicLong NEXT = new AtomicLong(1);
+
+    private static final class Handle extends WeakReference<Mat> {
+        final long id;
+
+        Handle(Mat mat) {
+            super(mat, COLLECTED);
+            id = mat.nativeObj;
+        }
+    }
 
     public final long nativeObj;
     public int rows;
@@ -17,12 +34,14 @@ public class Mat {
     public int[] pixels = new int[0];
 
     public Mat() {
+        for (Reference<? extends Mat> gone; (gone = COLLECTED.poll()) != null; ) HANDLES.remove(((Handle) gone).id);
         nativeObj = NEXT.getAndIncrement();
-        HANDLES.put(nativeObj, this);
+        HANDLES.put(nativeObj, new Handle(this));
     }
 
     public static Mat of(long handle) {
-        Mat m = HANDLES.get(handle);
+        Handle h = HANDLES.get(handle);
+        Mat m = h == null ? null : h.get();
         if (m == null) throw new CvException("released Mat " + handle);
         return m;
     }

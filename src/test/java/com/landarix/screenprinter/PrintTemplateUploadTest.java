@@ -26,6 +26,7 @@ import org.apache.pdfbox.pdmodel.PDPage;
 import org.apache.pdfbox.pdmodel.PDPageContentStream;
 import org.apache.pdfbox.pdmodel.common.PDRectangle;
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -64,16 +65,21 @@ public class PrintTemplateUploadTest {
     @After
     public void tearDown() throws Exception {
         built.closeActivities();
-        // the picked file's copy in the document folder (whose path is fixed once a run), and the file provider's
-        // roots, which it keeps for this test's data folder
+        // the picked file's copy in the document folder (whose path is fixed once a run), and the file provider's roots
         new File(DocumentStorage.cacheDocumentDir, "Menu.pdf").delete();
-        Field roots = FileProvider.class.getDeclaredField("sCache");
-        roots.setAccessible(true);
-        ((Map<?, ?>) roots.get(null)).clear();
+        forgetFileProviderRoots();
         PrinterManager.disconnect();
         PrinterManager.setCurrentPrinter(null);
         ShadowSppDevice.printer = null;
         if (stand != null) stand.close();
+    }
+
+    /** The file provider keeps its roots for the data folder of the test that used it first (a test before this one too). */
+    @Before
+    public void forgetFileProviderRoots() throws ReflectiveOperationException {
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
     }
 
     @Test
