@@ -598,7 +598,7 @@ public class CouponManager
 
     public final Coupon getCachedCoupon() {
         String id = getCurrentUserId();
-        return couponCache.get(id);
+        return id == null ? null : couponCache.get(id);
     }
 
     public void postStartTask() {
