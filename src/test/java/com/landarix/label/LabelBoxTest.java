@@ -25,6 +25,10 @@ import com.landarix.label.model.entity.Label;
 import com.landarix.label.model.entity.element.TextElement;
 import com.landarix.label.view.activity.LabelBoxActivity;
 import com.landarix.label.view.activity.LabelEditActivity;
+import com.landarix.label.view.activity.LabelOcrResultActivity;
+import com.landarix.ocr.OcrTest;
+import com.landarix.ocr.view.activity.OcrCameraActivity;
+import com.landarix.ocr.view.activity.RecognitionActivity;
 import com.landarix.printer.connect.view.activity.SelectPrinterActivity;
 import com.landarix.printsdk.connect.ConnectType;
 
@@ -42,6 +46,7 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
 import app.auth.ApiServerRule;
+import app.auth.BuiltActivities;
 import app.callback4.ResultListener;
 import app.history.refs.HistoryRepository;
 import app.printer3.PrinterManager;
@@ -208,5 +213,39 @@ public class LabelBoxTest {
 
         assertEquals(SelectPrinterActivity.class.getName(), nextStarted(app).getComponent().getClassName());
         assertNull(editor.printViewModel.getPreviewBitmap());
+    }
+    /** Job 6, OCR text: the editor's OCR tool photographs a text; the words the service reads, proofread, go on the label. */
+    @Test
+    public void recognisedTextGoesOnTheLabel() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        System.setProperty("ocr.host", api.server.baseUrl());
+        shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA);
+        try {
+            ARouter.getInstance().build("/Label/Home").navigation(app);
+            LabelBoxActivity box = start(LabelBoxActivity.class, nextStarted(app));
+            box.homeFragment.binding.createLabelButton.performClick();
+            ActivityController<LabelEditActivity> editorScreen = Robolectric.buildActivity(LabelEditActivity.class, nextStarted(app)).setup().visible();
+            api.track(editorScreen);
+            LabelEditActivity editor = editorScreen.get();
+            // the menu's OCR tool (on its second page)
+            editor.onMenuFunctionClick(new TextView(editor), editor.viewModel.getFunctions().get(5));
+
+            OcrCameraActivity camera = start(OcrCameraActivity.class, nextStarted(app));
+            String photo = OcrTest.photo("SPICE JAR").getPath();
+            camera.openRecognition(photo);
+            RecognitionActivity recognition = start(RecognitionActivity.class, nextStarted(app));
+            recognition.recognizeText(photo);
+            LabelOcrResultActivity result = start(LabelOcrResultActivity.class, nextStarted(app));
+            assertEquals("SPICE JAR", result.binding.etResult.getText().toString());
+
+            result.confirmButton.performClick();
+            Intent back = nextStarted(app);
+            assertEquals(LabelEditActivity.class.getName(), back.getComponent().getClassName());
+            editorScreen.newIntent(back);
+            waitFor(() -> editor.viewModel.getLabel().elementList.stream()
+                    .anyMatch(e -> e instanceof TextElement && "SPICE JAR".equals(((TextElement) e).text)));
+        } finally {
+            System.clearProperty("ocr.host");
+        }
     }
 }

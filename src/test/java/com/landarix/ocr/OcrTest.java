@@ -60,7 +60,7 @@ public class OcrTest {
     }
 
     /** A photo of printed text: black words on white paper. */
-    private static File photo(String text) throws Exception {
+    public static File photo(String text) throws Exception {
         BufferedImage image = new BufferedImage(900, 200, BufferedImage.TYPE_INT_RGB);
         Graphics2D g = image.createGraphics();
         g.setColor(Color.WHITE);
