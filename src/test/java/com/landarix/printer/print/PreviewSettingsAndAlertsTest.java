@@ -67,6 +67,7 @@ public class PreviewSettingsAndAlertsTest {
         config.setCacheEnabled(kept.isCacheEnabled());
         PrinterWarningManager.warning = null;
         PrinterWarningManager.warningDialog = null;
+        PrinterWarningManager.powerDialog = null;
     }
 
     private PreviewFragment<?> openPreview() {
@@ -102,7 +103,7 @@ public class PreviewSettingsAndAlertsTest {
     }
 
     @Test
-    public void paperOutAndOverheatFramesShowTheirWarnings() throws Exception {
+    public void paperOutOverheatAndLowBatteryFramesShowTheirWarnings() throws Exception {
         PreviewFragment<?> preview = openPreview();
         standIn.stand.fault = new byte[]{0x1a, 0x06, (byte) 0x88};
         ActionThrottle.lastActionTime = 0;
@@ -117,5 +118,9 @@ public class PreviewSettingsAndAlertsTest {
         standIn.stand.send(0x1a, 0x03, 0xa9);
         waitFor(() -> PrinterWarningManager.warning == Warning.OVER_HEAD);
         assertNotNull(preview.requireActivity().getSupportFragmentManager().findFragmentByTag(Warning.OVER_HEAD.name()));
+
+        // the battery down to 3 %: the low-power warning
+        standIn.stand.send(0x1a, 0x04, 0x03);
+        waitFor(() -> preview.requireActivity().getSupportFragmentManager().findFragmentByTag(Warning.LOW_POWER.name()) != null);
     }
 }
