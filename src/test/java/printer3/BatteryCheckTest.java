@@ -37,7 +37,7 @@ import paper.policy.PaperManager;
 import printer.sdk.AppResources;
 import stubs.printer.StandInPrinter;
 
-/** Job 3: the battery check, from the device page's battery-health row to its result, sent to the server. */
+/** Job 3: the device page shows the printer's info; the battery check, from its battery-health row to its result, sent to the server. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowSppDevice.class)
 public class BatteryCheckTest {
@@ -79,6 +79,9 @@ public class BatteryCheckTest {
             DeviceManageActivity page = api.track(Robolectric.buildActivity(DeviceManageActivity.class,
                     new DeviceManageActivity.DeviceManageContract().createIntent(app, mac))).setup().get();
             DeviceManageActivityBinding views = (DeviceManageActivityBinding) page.binding;
+            // the printer's info: its serial number, as it told it, and its address
+            waitFor(() -> stand.serialNumber.contentEquals(views.tvSn.getText()));
+            assertEquals(mac, views.tvMac.getText().toString());
             // the printer tells the page it can run the check, with two blocks
             waitFor(() -> PrinterManager.connectStateListener != null);
             stand.send(0x1a, 0x49, 0x01, 0x02);
