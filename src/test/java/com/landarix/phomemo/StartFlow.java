@@ -82,6 +82,8 @@ final class StartFlow {
         if (intent == null) {
             throw new IllegalStateException("no launcher activity in the manifest");
         }
+        // a new process has found no firmware updates yet (an earlier test's list is kept by the handler's sticky value)
+        printer.status.PrinterStatusHandler.instance = null;
         return start(intent);
     }
 
