@@ -44,4 +44,14 @@ public final class ShapeUtils {
         else shape.setCornerRadius(radius);
         view.setBackground(shape);
     }
+
+    /** The view goes (View.GONE). */
+    public static void hide(View view) {
+        view.setVisibility(View.GONE);
+    }
+
+    /** The view shows (View.VISIBLE). */
+    public static void show(View view) {
+        view.setVisibility(View.VISIBLE);
+    }
 }

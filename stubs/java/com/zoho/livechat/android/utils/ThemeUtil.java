@@ -62,4 +62,14 @@ public final class ThemeUtil {
         if (strokeWidth > 0) drawable.setStroke(Math.round(strokeWidth), strokeColor);
         return drawable;
     }
+
+    /** The text colour of a card's submit button. */
+    public static int getButtonTextColor(Context context) {
+        return getColor(context, com.zoho.livechat.android.ResourceIds.ColorIds.submit_button_tint);
+    }
+
+    /** The colour at the given opacity, in percent (54: 54% opaque). */
+    public static int applyAlpha(int color, int percent) {
+        return androidx.core.graphics.ColorUtils.setAlphaComponent(color, Math.round(percent * 255 / 100f));
+    }
 }

@@ -125,6 +125,14 @@ public class MessagesBaseViewHolder extends RecyclerView.ViewHolder {
                 com.zoho.livechat.android.utils.ThemeUtil.getColor(view.getContext(), colorId), radius, 0, 0));
     }
 
+    /** A card's background: the rows' rounded corners, a fill of the theme's window colour and a thin stroke of the colour the chat resource names. */
+    public void applyCardBackground(android.view.View view, int strokeColorId) {
+        view.setBackground(com.zoho.livechat.android.utils.ThemeUtil.createRoundedDrawable(0,
+                com.zoho.livechat.android.utils.ThemeUtil.getAttributeColor(view.getContext(), android.R.attr.colorBackground),
+                themeColors.getCornerRadius(), fonts.FontManager.dpToPx(1f),
+                com.zoho.livechat.android.utils.ThemeUtil.getColor(view.getContext(), strokeColorId)));
+    }
+
     /** The visitor picked fewer choices than the card asks for: a toast says how many it takes. */
     public void showMinimumSelectionError(int minimum) {
         android.widget.Toast.makeText(getContext(), getContext().getString(

@@ -7,7 +7,7 @@ import fonts.FontManager;
 
 import helpers.DimensionUtil;
 import helpers.ListUtils;
-import helpers.ShapeUtils;
+import shapes.ShapeUtils;
 
 import android.content.res.ColorStateList;
 import android.graphics.Color;
@@ -64,8 +64,8 @@ public class WidgetSliderViewHolder extends MessagesBaseViewHolder {
     public WidgetSliderViewHolder(View itemView, ConstraintLayout layout, ChatInputCallback inputCallback, Message.Type sliderType, ChatViewCallback cardActionListener) {
         super(itemView);
 
-        this.layout = layout;
-        this.inputCallback = inputCallback;
+        this.constraintLayout = layout;
+        this.listener = inputCallback;
         this.messageType = sliderType;
         this.cardActionListener = cardActionListener;
         cardLayout = itemView.findViewById(ResourceIds.ViewIds.slider_card_layout);
@@ -105,14 +105,14 @@ public class WidgetSliderViewHolder extends MessagesBaseViewHolder {
     public void bind(SalesIQChat chat, Message message) {
         super.bind(chat, message);
         applyCardBackground(cardLayout, ResourceIds.ColorIds.card_stroke);
-        MessagesAdapter.bindMessageContent(getContentView(), message.getContent(), message, getActionsView(), !message.isLastMessage());
+        MessagesAdapter.bindMessageText(getContentView(), message.getContent(), message, isOutgoing(), !message.isLastMessage());
         boolean hideFooter = true;
 
         // The image is shown only when the display card resolves to one. Showing it also keeps the
         // footer visible.
         if (message.getMeta() != null && message.getMeta().getDisplayCard() != null && DisplayCardHelper.getDisplayCardImage(message) != null) {
             iconImage.setVisibility(View.VISIBLE);
-            imaging.ImageLoader.loadRoundedImage(iconImage, DisplayCardHelper.getDisplayCardImage(message), 10F);
+            images.ImageLoader.load(iconImage, DisplayCardHelper.getDisplayCardImage(message), 10F);
             hideFooter = false;
         } else {
             iconImage.setVisibility(View.GONE);
@@ -178,7 +178,7 @@ public class WidgetSliderViewHolder extends MessagesBaseViewHolder {
             sliderLayout.setVisibility(View.GONE);
         }
         // The footer is hidden only when neither an image nor the input controls are shown.
-        updateFooter(message, hideFooter, footerText);
+        setupTimeView(message, !hideFooter, footerText);
     }
     public final void styleSingleSlider(int activeTickColor, int inactiveTickColor, int trackColor, int primaryColor) {
         singleSlider.setTickActiveTintList(ColorStateList.valueOf(activeTickColor));

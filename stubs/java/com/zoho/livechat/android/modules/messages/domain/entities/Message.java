@@ -75,6 +75,18 @@ public final class Message {
             private int max;
             private String selectLabel;
             private String countryCode;
+            private java.util.List<Object> values;
+            private String defaultValue;
+
+            /** A slider card's values, in order: its positions are their indices. */
+            public java.util.List<Object> getValues() {
+                return values;
+            }
+
+            /** The value a slider card starts on. */
+            public String getDefaultValue() {
+                return defaultValue;
+            }
 
             /** The dialling code a phone card starts with. */
             public String getCountryCode() {
