@@ -72,4 +72,9 @@ public final class ThemeUtil {
     public static int applyAlpha(int color, int percent) {
         return androidx.core.graphics.ColorUtils.setAlphaComponent(color, Math.round(percent * 255 / 100f));
     }
+
+    /** The tint of an input card's icons. */
+    public static int getTintColor(Context context) {
+        return getColor(context, com.zoho.livechat.android.ResourceIds.ColorIds.input_card_arrow_tint);
+    }
 }

@@ -25,7 +25,7 @@ import com.zoho.livechat.android.models.SalesIQChat;
 import com.zoho.livechat.android.modules.common.DataModule;
 import com.zoho.livechat.android.modules.messages.domain.entities.Message;
 import com.zoho.livechat.android.modules.messages.ui.MessagesAdapter;
-import com.zoho.livechat.android.ui.fragments.InputCardFragment;
+import com.zoho.livechat.android.ui.fragments.TimeSlotFragment;
 import com.zoho.livechat.android.utils.ThemeUtil;
 
 import fonts.FontManager;
@@ -59,8 +59,8 @@ public class InputCardViewHolder2 extends MessagesBaseViewHolder implements View
         // Unlike other holders, this one passes no listener to the base class. The input callback
         // is stored both in the base field and in actionListener.
         super(itemView);
-        container = layout;
-        this.inputCallback = inputCallback;
+        constraintLayout = layout;
+        this.listener = inputCallback;
         actionListener = inputCallback;
         messageListener = viewCallback;
         cardImage = itemView.findViewById(ResourceIds.ViewIds.input_card_image);
@@ -105,7 +105,7 @@ public class InputCardViewHolder2 extends MessagesBaseViewHolder implements View
     @Override
     public void bindMessage(SalesIQChat chat, Message message) {
         super.bindMessage(chat, message);
-        MessagesAdapter.bindText(getMessageTextView(), message.getContent(), message, isDarkMode(), !message.isLastMessage());
+        MessagesAdapter.bindMessageText(getContentView(), message.getContent(), message, isOutgoing(), !message.isLastMessage());
         boolean isCardMessage = false;
         // The image is shown only when meta, the display card and the card's image are all
         // present.
@@ -135,7 +135,7 @@ public class InputCardViewHolder2 extends MessagesBaseViewHolder implements View
         }
         // The status text is bound to show only when neither the card image nor the input card is
         // shown.
-        bindStatusText(this.message, !isCardMessage, statusText);
+        setupTimeView(this.message, !isCardMessage, statusText);
     }
 
     /**
@@ -152,8 +152,8 @@ public class InputCardViewHolder2 extends MessagesBaseViewHolder implements View
             new Handler().postDelayed(() -> {
                 // The card layout's context must be an AppCompatActivity for this cast to succeed.
                 FragmentManager fm = ((AppCompatActivity) getInputCardLayout(this).getContext()).getSupportFragmentManager();
-                InputCardFragment fragment = new InputCardFragment();
-                fragment.listener = (actionType, chatSuid, question, message) -> {
+                TimeSlotFragment fragment = new TimeSlotFragment();
+                fragment.callback = (actionType, chatSuid, question, message) -> {
                     // Fragment actions are dropped when no input callback was given.
                     if (actionListener != null) {
                         actionListener.onMessageAction(actionType, chatSuid, question, message);
@@ -163,7 +163,7 @@ public class InputCardViewHolder2 extends MessagesBaseViewHolder implements View
                 // The fragment receives the whole message meta as JSON under the key "data".
                 bundle.putString("data", DataModule.getGson().toJson(message.getMeta()));
                 fragment.setArguments(bundle);
-                fm.beginTransaction().f(android.R.id.content, fragment).o(null).r();
+                fm.beginTransaction().add(android.R.id.content, fragment).addToBackStack(null).commit();
             }, 200);
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(view);

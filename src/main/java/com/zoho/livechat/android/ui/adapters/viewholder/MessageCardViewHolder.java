@@ -23,7 +23,7 @@ import com.zoho.livechat.android.models.SalesIQChat;
 import com.zoho.livechat.android.modules.common.DataModule;
 import com.zoho.livechat.android.modules.messages.domain.entities.Message;
 import com.zoho.livechat.android.modules.messages.ui.MessagesAdapter;
-import com.zoho.livechat.android.ui.fragments.InputCardFragment;
+import com.zoho.livechat.android.ui.fragments.TimeSlotFragment;
 import com.zoho.livechat.android.utils.ThemeUtil;
 import fonts.FontManager;
 import images.ImageLoader;
@@ -42,7 +42,7 @@ public class MessageCardViewHolder extends MessagesBaseViewHolder implements Vie
     public MessageCardViewHolder(View itemView, ConstraintLayout allPrintComplete, ChatInputCallback allPrint, ChatViewCallback cardListeners) {
         super(itemView);
         this.messageLayout = allPrintComplete;
-        this.messageActionListener = allPrint;
+        this.listener = allPrint;
         actionListener=allPrint;
         cardListener=cardListeners;
         cardImage = itemView.findViewById(R.id.card_image);
@@ -60,20 +60,20 @@ public class MessageCardViewHolder extends MessagesBaseViewHolder implements Vie
     public void bind(SalesIQChat chat, Message msg) {
         super.bind(chat, msg);
         message = msg;
-        MessagesAdapter.bindMessageContent(getContentTextView(), msg.getContent(), msg, isLeftAligned(), !msg.isLastMessage());
+        MessagesAdapter.bindMessageText(getContentView(), msg.getContent(), msg, !isOutgoing(), !msg.isLastMessage());
 
         // The image shows only when the meta, its display card and a card image all exist;
         // otherwise it is hidden so a recycled holder shows no stale image.
         if(msg.getMeta() != null && msg.getMeta().getDisplayCard() !=null && DisplayCardHelper.getDisplayCardImage(msg)!=null) {
             cardImage.setVisibility(View.VISIBLE);
-            ImageLoader.loadImage(cardImage, DisplayCardHelper.getDisplayCardImage(msg), 10.0F);
+            ImageLoader.load(cardImage, DisplayCardHelper.getDisplayCardImage(msg), 10.0F);
         }else{
             cardImage.setVisibility(View.GONE);
         }
         // Set again on every bind because holders are recycled, so a click always reports the
         // message bound now, not an earlier one.
         cardImage.setOnClickListener(view -> {
-            cardListener.onDisplayCardClick(msg);
+            cardListener.onMessageResent(msg);
             SensorsDataAutoTrackHelper.trackViewOnClick(view);
         });
 
@@ -110,15 +110,15 @@ public class MessageCardViewHolder extends MessagesBaseViewHolder implements Vie
         if (v.getId() == inputCardLayout.getId() && message.getMeta() != null) {
             // The view's context must be an AppCompatActivity, or this cast throws.
             FragmentManager fragmentManager = ((AppCompatActivity) inputCardLayout.getContext()).getSupportFragmentManager();
-            InputCardFragment inputCardFragment = new InputCardFragment();
+            TimeSlotFragment inputCardFragment = new TimeSlotFragment();
             Bundle bundle = new Bundle();
             // The whole meta is passed to the fragment as a JSON string under the key "data".
             bundle.putString("data", DataModule.getGson().toJson(message.getMeta()));
             inputCardFragment.setArguments(bundle);
-            fragmentManager.beginTransaction().g(android.R.id.content, inputCardFragment, InputCardFragment.class.getName()).o(InputCardFragment.class.getName()).q();
+            fragmentManager.beginTransaction().add(android.R.id.content, inputCardFragment, TimeSlotFragment.class.getName()).addToBackStack(TimeSlotFragment.class.getName()).commit();
             // The fragment reports back through dispatchAction, which drops any action with a null
             // label or when no listener is set.
-            inputCardFragment.inputCardListener = this::dispatchAction;
+            inputCardFragment.callback = this::dispatchAction;
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
         // Pairs with the onClickEventEnter call at the start of this handler.
