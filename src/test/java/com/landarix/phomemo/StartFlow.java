@@ -82,9 +82,31 @@ final class StartFlow {
         if (intent == null) {
             throw new IllegalStateException("no launcher activity in the manifest");
         }
-        // a new process has found no firmware updates yet (an earlier test's list is kept by the handler's sticky value)
-        printer.status.PrinterStatusHandler.instance = null;
+        forgetFirmwareUpdates();
         return start(intent);
+    }
+
+    /**
+     * A new process has found no firmware updates yet: an earlier test's main screen (or the older one, also named
+     * MainActivity) that connected a printer left the list in the status handler's sticky value, which the next main
+     * screen would take as its push and open the update dialog; the checks' cooldowns go too.
+     */
+    static void forgetFirmwareUpdates() {
+        com.landarix.basiclib.util.TaskScheduler.cancelTask("firmwareUpdate");
+        com.landarix.basiclib.util.TaskScheduler.cancelTask("upgradeDialog");
+        try {
+            java.lang.reflect.Field data = androidx.lifecycle.LiveData.class.getDeclaredField("mData");
+            java.lang.reflect.Field version = androidx.lifecycle.LiveData.class.getDeclaredField("mVersion");
+            java.lang.reflect.Field notSet = androidx.lifecycle.LiveData.class.getDeclaredField("NOT_SET");
+            data.setAccessible(true);
+            version.setAccessible(true);
+            notSet.setAccessible(true);
+            Object updates = printer.status.PrinterStatusHandler.getInstance().updateInfos;
+            data.set(updates, notSet.get(null));
+            version.setInt(updates, -1);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Builds and shows the activity an intent names, resolving activity-aliases to their target. */
