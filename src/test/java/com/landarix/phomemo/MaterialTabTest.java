@@ -8,7 +8,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.landarix.material.search.view.MaterialSearchActivity;
 import com.landarix.phomemo.view.activity.MainActivity;
+import com.landarix.phomemo.view.fragment.DynamicMaterialFragment;
 import com.landarix.phomemo.view.fragment.NewMaterialFragment;
+import com.talmevia.bizuikit.component.banner.QYBannerView;
+
+import app.auth.BuiltActivities;
+import app.auth.Waits;
 
 import org.junit.After;
 import org.junit.ClassRule;
@@ -65,5 +70,32 @@ public class MaterialTabTest {
         Intent search = shadowOf(main).getNextStartedActivity();
         assertEquals(MaterialSearchActivity.class.getName(), search.getComponent().getClassName());
         assertTrue(main.searchFragment == square);
+    }
+
+    /** With the component pages' server answering, the material tab is the server-built page, shown through the UI kit. */
+    @Test
+    public void theServersMaterialPageIsTheMaterialTab() throws Exception {
+        app.auth.ApiTestSupport.pointComponentsAt(api.server);
+        MainActivity main = (MainActivity) MainScreenStartTest.startToMain();
+        Waits.waitFor(() -> main.mainViewModel.getMainPages().getValue().get(1).fragmentClass == DynamicMaterialFragment.class);
+        RecyclerView nav = main.binding.bottomNav;
+        DynamicMaterialFragment page = Waits.await(() -> {
+            StartFlow.idle();
+            nav.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
+            nav.layout(0, 0, 1080, 200);
+            if (main.binding.viewPager.getCurrentItem() != 1) nav.findViewHolderForAdapterPosition(1).itemView.performClick();
+            BuiltActivities.layOut(main.getWindow().getDecorView());
+            for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+                if (f instanceof DynamicMaterialFragment && f.isResumed() && ((DynamicMaterialFragment) f).getAdapter().getItemCount() > 0) return (DynamicMaterialFragment) f;
+            }
+            return null;
+        });
+        // the server's page: its banner first, shown by the UI kit's banner view
+        RecyclerView list = page.binding.recyclerView;
+        Waits.waitFor(() -> {
+            BuiltActivities.layOut(main.getWindow().getDecorView());
+            return list.getChildCount() > 0;
+        });
+        assertTrue(list.getChildAt(0) instanceof QYBannerView);
     }
 }

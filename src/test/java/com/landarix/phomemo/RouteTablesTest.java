@@ -13,6 +13,10 @@ import com.alibaba.android.arouter.facade.template.IRouteRoot;
 import com.landarix.login.view.activity.EmailLoginActivity;
 import com.landarix.login.view.activity.LoginActivity;
 
+import com.alibaba.android.arouter.core.LogisticsCenter;
+import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.launcher.ARouter;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,6 +25,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+import java.util.stream.Stream;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Map;
@@ -109,6 +121,49 @@ public class RouteTablesTest {
         assertEquals(EmailLoginActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("route", started.getStringExtra("from"));
         assertNotNull(Robolectric.buildActivity(EmailLoginActivity.class, started).setup().get());
+    }
+
+    /**
+     * Every @Route path of the built code resolves through the registered tables to a class that exists: the
+     * annotated class itself, or, for a path two built classes claim, the one the tables name.
+     */
+    @Test
+    public void everyRoutePathOfTheBuiltCodeResolvesThroughTheTables() throws Exception {
+        Set<String> excluded = new HashSet<>();
+        for (String line : Files.readAllLines(Paths.get("build-excluded.txt"))) {
+            excluded.add(line.replaceAll("\\s*#.*", "").trim());
+        }
+        Pattern route = Pattern.compile("@Route\\(\\s*path\\s*=\\s*\"([^\"]+)\"[^)]*\\)[\\s\\S]*?\\bclass\\s+(\\w+)");
+        Pattern pkg = Pattern.compile("^package\\s+([\\w.]+)", Pattern.MULTILINE);
+        Map<String, Set<String>> claims = new TreeMap<>();
+        List<Path> sources;
+        try (Stream<Path> walk = Files.walk(Paths.get("src/main/java"))) {
+            sources = walk.filter(f -> f.toString().endsWith(".java") || f.toString().endsWith(".kt"))
+                    .filter(f -> !excluded.contains(f.toString())).collect(java.util.stream.Collectors.toList());
+        }
+        for (Path source : sources) {
+            String text = new String(Files.readAllBytes(source), java.nio.charset.StandardCharsets.UTF_8);
+            Matcher m = pkg.matcher(text);
+            String prefix = m.find() ? m.group(1) + "." : "";
+            for (Matcher r = route.matcher(text); r.find(); ) {
+                claims.computeIfAbsent(r.group(1), k -> new HashSet<>()).add(prefix + r.group(2));
+            }
+        }
+        assertTrue("the built code's routes were found", claims.size() > 90);
+        List<String> wrong = new ArrayList<>();
+        for (Map.Entry<String, Set<String>> claim : claims.entrySet()) {
+            Postcard card = ARouter.getInstance().build(claim.getKey());
+            try {
+                LogisticsCenter.completion(card);
+            } catch (RuntimeException noRoute) {
+                wrong.add(claim.getKey() + ": in no registered table");
+                continue;
+            }
+            if (card.getDestination() == null || !claim.getValue().contains(card.getDestination().getName())) {
+                wrong.add(claim.getKey() + " -> " + card.getDestination() + ", claimed by " + claim.getValue());
+            }
+        }
+        assertEquals(new ArrayList<String>(), wrong);
     }
 
     @Test
