@@ -11,8 +11,12 @@ import org.robolectric.RuntimeEnvironment;
 
 
 import app.api4.ApiManager;
+import com.landarix.basiclib.util.ComponentUtils;
+import com.landarix.phomemo.view.activity.SplashActivity;
+import org.robolectric.Robolectric;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /**
  * The app's start (issue 3), driven as the phone drives it: launcher, consent, started intents.
@@ -36,4 +40,17 @@ public class ShellStartTest {
         assertEquals("com.landarix.phomemo.SplashActivityDefault", launcher.getComponent().getClassName());
     }
 
+    /** With the tattoo icon switched on, the launcher goes through the other alias to the same splash. */
+    @Test
+    public void theTattooIconsAliasStartsTheSplash() {
+        android.app.Activity host = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        ComponentUtils.setEnabledComponent(host, "com.landarix.phomemo.SplashActivityTattoo");
+        Intent launcher = host.getPackageManager().getLaunchIntentForPackage(host.getPackageName());
+        assertEquals("com.landarix.phomemo.SplashActivityTattoo", launcher.getComponent().getClassName());
+        try {
+            assertTrue(StartFlow.start(launcher) instanceof SplashActivity);
+        } finally {
+            StartFlow.closeAll();
+        }
+    }
 }
