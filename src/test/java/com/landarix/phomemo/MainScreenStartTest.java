@@ -148,6 +148,25 @@ public class MainScreenStartTest {
         assertTrue(home.adapter.getItemCount() > 0);
     }
 
+    /**
+     * A campaign's attribution link opened while the app is not running launches the app with it; the started
+     * main screen takes the link up: the campaign's printer, and the tabs of its paper.
+     */
+    @Test
+    public void aCampaignLinkThatLaunchesTheAppIsTakenUpByTheMainScreen() throws Exception {
+        android.net.Uri uri = android.net.Uri.parse("https://app.example/open?target=tattoo011&campaign=spring");
+        android.content.Intent link = new android.content.Intent(android.content.Intent.ACTION_VIEW, uri)
+                .setClass(RuntimeEnvironment.getApplication(), com.landarix.phomemo.attribution.AttributionLinkProxyActivity.class);
+        assertTrue(StartFlow.start(link).isFinishing());
+        android.content.Intent launched = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(uri, launched.getData());
+        assertEquals("M02", printer.sdk.PrinterPreferences.getCurrentModel());
+
+        MainActivity main = (MainActivity) startToMain(launched);
+        assertEquals("M08F-WS", printer.sdk.PrinterPreferences.getCurrentModel());
+        Waits.waitFor(() -> main.mainViewModel.getMainPages().getValue().get(0).fragmentClass == WelteNoFragment.class);
+    }
+
     /** A start after one that stored the browse-only answer: past the privacy dialog, the splash opens the login. */
     @Test
     public void browseOnlyModeSendsTheSplashToTheLogin() throws Exception {
@@ -189,11 +208,16 @@ public class MainScreenStartTest {
 
     /** Launcher, splash, the privacy dialog agreed to, then the main screen. */
     static Activity startToMain() throws InterruptedException {
+        return startToMain(null);
+    }
+
+    /** The same start from the given launch intent (null: the launcher's). */
+    static Activity startToMain(android.content.Intent launch) throws InterruptedException {
         // The analytics SDK starts once a process: on the collector, as the other analytics tests expect it.
         SensorsCollector.start();
         // A user who has passed the printer guide before (a first run goes to the guide instead).
         SpUtils.put("Printer", "neverLaunchGuide", false);
-        Activity current = StartFlow.launch();
+        Activity current = launch == null ? StartFlow.launch() : StartFlow.start(launch);
         boolean agreed = false;
         for (int step = 0; step < 6 && !(current instanceof MainActivity); step++) {
             // The splash animation is loaded off the main thread; the clock plays it once it is there.

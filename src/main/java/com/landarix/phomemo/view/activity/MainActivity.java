@@ -562,6 +562,8 @@ public class MainActivity extends BasePayActivity<MainActivityBinding> implement
                 this::openModelSelectionIfNeeded);
         // Runs last, after the adapter and views it posts work to exist.
         handleIntentActions(getIntent());
+        // A campaign link that launched the app (the link proxy stored its target) is taken up now.
+        handleDeferredDeepLink();
         bottomNavAdapter.setOnTabShownListener(this::showPrintRecordBubble);
         // A credits check deferred while offline is retried once the network is back.
         NetworkUtil.runOnNetworkCapabilityCallback(this, this, () -> retryCreditsOnNetwork());
