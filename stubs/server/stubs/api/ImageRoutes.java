@@ -59,6 +59,8 @@ final class ImageRoutes {
         imageToImage();
         fusion();
         matting();
+        templateUse();
+        feedbackOptions();
         textToImage();
         voiceToImage();
     }
@@ -591,5 +593,42 @@ final class ImageRoutes {
         }
         g.dispose();
         return out;
+    }
+
+    /**
+     * The cutout templates' use (AICutoutDataSource.downloadTemplate: the template id and what was done with it, the
+     * app's status 1 to 3), counted per template and kind of use, and per user.
+     */
+    private void templateUse() {
+        on("POST", "/api/ai/matting/v1/addStatisticalQuantity", r -> {
+            String id = r.required("id");
+            String type = r.required("type");
+            boolean known = false;
+            for (JsonObject t : ApiServer.objects(s.dataList("matting-templates.json", "templates"))) {
+                known |= id.equals(ApiServer.str(t, "id"));
+            }
+            if (!known) throw new ApiServer.ApiError(5024, "no template " + id);
+            JsonObject user = r.user();
+            s.store.increment("mattingTemplate:" + id + ":" + type, 1);
+            s.store.increment("mattingTemplate:" + id + ":" + type + ":" + (user == null ? "visitor" : user.get("userId").getAsString()), 1);
+            return null;
+        });
+    }
+
+    /** The reasons a user may pick when marking a generated picture down, per type (data/tti-feedback.json), in order. */
+    private void feedbackOptions() {
+        on("GET", "/api/textToImage/v1/getNegativeReviewsOptionList", r -> {
+            java.util.List<JsonObject> out = new java.util.ArrayList<>();
+            com.google.gson.JsonElement list = s.data("tti-feedback.json").getAsJsonObject().get(String.valueOf(r.i("type", 1)));
+            if (list != null) {
+                for (JsonObject o : ApiServer.objects(list.getAsJsonArray())) {
+                    if (o.get("state").getAsInt() == 1 && o.get("deleted").getAsInt() == 0) out.add(o);
+                }
+            }
+            out.sort(java.util.Comparator.comparingInt(o -> o.get("sort").getAsInt()));
+            JsonArray a = new JsonArray();
+            out.forEach(a::add);
+            return a;
+        });
     }
 }

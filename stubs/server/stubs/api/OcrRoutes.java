@@ -52,6 +52,7 @@ final class OcrRoutes {
             return new Raw(200, "application/json; charset=utf-8", o.toString().getBytes("UTF-8"));
         });
         smartScan(s);
+        handwritingRemoval(s);
     }
 
     /** Free smart scans of a user (or of the visitors together) without membership. */
@@ -154,5 +155,43 @@ final class OcrRoutes {
             }
         }
         throw new ApiServer.ApiError(500, "tesseract-ocr is not installed");
+    }
+
+    /**
+     * The wide scan's handwriting removal (SmartOcrApi.uploadImage): no served package tells handwriting from print, so
+     * this plain stand-in takes the pen strokes to be the coloured ones (ink of a hue, not the grey of print) and turns
+     * them to the page's paper colour (the brightest tenth of the picture's pixels, averaged); the page comes back as
+     * a base64 PNG. A picture with no coloured strokes comes back as it was sent.
+     */
+    private static void handwritingRemoval(ApiServer s) {
+        s.routes.put("POST /api/v1/smartScan/uploadImage", r -> {
+            BufferedImage image = ImageRoutes.upload(r, "file");
+            int w = image.getWidth(), h = image.getHeight();
+            int[] px = image.getRGB(0, 0, w, h, null, 0, w);
+            Integer[] byLight = new Integer[px.length];
+            for (int i = 0; i < px.length; i++) byLight[i] = px[i];
+            java.util.Arrays.sort(byLight, java.util.Comparator.comparingInt(OcrRoutes::lightness).reversed());
+            long sr = 0, sg = 0, sb = 0;
+            int n = Math.max(1, px.length / 10);
+            for (int i = 0; i < n; i++) {
+                sr += byLight[i] >> 16 & 0xff;
+                sg += byLight[i] >> 8 & 0xff;
+                sb += byLight[i] & 0xff;
+            }
+            int paper = 0xff000000 | (int) (sr / n) << 16 | (int) (sg / n) << 8 | (int) (sb / n);
+            for (int i = 0; i < px.length; i++) {
+                int c = px[i], red = c >> 16 & 0xff, green = c >> 8 & 0xff, blue = c & 0xff;
+                int max = Math.max(red, Math.max(green, blue)), min = Math.min(red, Math.min(green, blue));
+                if (max - min > 60) px[i] = paper;
+            }
+            BufferedImage out = new BufferedImage(w, h, BufferedImage.TYPE_INT_RGB);
+            out.setRGB(0, 0, w, h, px, 0, w);
+            s.store.increment("smartScanHandwriting:" + who(r), 1);
+            return ImageRoutes.png(out);
+        });
+    }
+
+    private static int lightness(int c) {
+        return (c >> 16 & 0xff) + (c >> 8 & 0xff) + (c & 0xff);
     }
 }

@@ -108,6 +108,7 @@ final class PrintRoutes {
     }
 
     private void all() {
+        modelPages();
         on("GET", "/endPoint/v2/bindingList", r -> {
             JsonArray list = devices(r.requireUser());
             for (JsonElement e : list) e.getAsJsonObject().addProperty("whetherOnline", linked(s, e.getAsJsonObject()) != null ? 1 : 0);
@@ -224,6 +225,40 @@ final class PrintRoutes {
             if (d.has("ip")) state.addProperty("ip", ApiServer.str(d, "ip"));
             if (d.has("wifiName")) state.addProperty("wifiName", ApiServer.str(d, "wifiName"));
             return state;
+        });
+    }
+
+    /**
+     * What the server keeps per printer model (data/model-pages.json): the paper-out help video of the lack-paper
+     * solution screen (LackLearningPaperApi, by product name) and the paper shop link of the member benefits page
+     * (getMallLink, by the printer's Bluetooth name: the longest model name it begins with; none known gives no link,
+     * and the app keeps its own shop address).
+     */
+    private void modelPages() {
+        on("GET", "/product/v2/lackOfLearningPaper", r -> {
+            String product = r.required("productName");
+            for (JsonObject m : ApiServer.objects(s.dataList("model-pages.json", "models"))) {
+                if (product.equals(ApiServer.str(m, "model")) && m.has("tutorialVideo")) {
+                    JsonObject video = new JsonObject();
+                    video.add("tutorialPhoto", m.get("tutorialPhoto"));
+                    video.add("tutorialVideo", m.get("tutorialVideo"));
+                    return video;
+                }
+            }
+            throw new ApiServer.ApiError(5000, "no paper-out video for " + product);
+        });
+        on("GET", "/endPoint/v1/getMallLink", r -> {
+            String name = r.p("bluetoothName", "").toUpperCase(java.util.Locale.ROOT).replaceAll("[^A-Z0-9]", "");
+            String link = null;
+            int best = 0;
+            for (JsonObject m : ApiServer.objects(s.dataList("model-pages.json", "models"))) {
+                String model = ApiServer.str(m, "model").toUpperCase(java.util.Locale.ROOT).replaceAll("[^A-Z0-9]", "");
+                if (model.length() > best && name.startsWith(model) && m.has("mallLink")) {
+                    best = model.length();
+                    link = ApiServer.str(m, "mallLink");
+                }
+            }
+            return link;
         });
     }
 }

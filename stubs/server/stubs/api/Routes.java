@@ -107,6 +107,7 @@ final class Routes {
         preschool.kind = "preschool";
         preschool.materials("/api/preschoolMaterial");
         fontsStickersBordersTemplates();
+        aiPictures();
         ContentRoutes.register(s);
         records();
         SdkRoutes.register(s);
@@ -566,6 +567,37 @@ final class Routes {
         });
     }
 
+    /** AI pictures users kept (imageCollectOrRecentUse), by id: materials of the square that only their user has. */
+    private final Map<String, JsonObject> aiPictures = new ConcurrentHashMap<>();
+
+    /**
+     * An AI picture kept from the AI screens (TattooMaterialRepository.uploadMaterialFile): type 0 collects it, 1 puts it
+     * first among the recently used; it becomes a material of the user's square (the collect type 1 that the screens
+     * ask about it with), served as an upload, and its id is the answer.
+     */
+    private void aiPictures() {
+        on("POST", "/api/textToImage/v1/imageCollectOrRecentUse", r -> {
+            String uid = r.requireUser().get("userId").getAsString();
+            String type = r.required("type");
+            if (!type.equals("0") && !type.equals("1")) throw new ApiError(5024, "type is 0 or 1");
+            Store.Part file = null;
+            for (Store.Part p : r.rec.files) if ("file".equals(p.name)) file = p;
+            if (file == null) throw new ApiError(5024, "missing parameter file");
+            String id = "ai-" + UUID.randomUUID();
+            uploads.put(id, file.bytes);
+            JsonObject m = new JsonObject();
+            m.addProperty("id", id);
+            m.addProperty("name", file.filename);
+            m.addProperty("previewImage", s.baseUrl() + "/upload?id=" + id);
+            m.addProperty("isVip", false);
+            m.addProperty("userId", uid);
+            aiPictures.put(id, m);
+            if (type.equals("0")) st.collections(uid, kind + ":1").add(id);
+            else st.recents(uid, kind).add(0, id);
+            return id;
+        });
+    }
+
     // ---------------------------------------------------------------- materials
 
     /** The catalogue these material routes serve: the material square's, or the preschool square's. */
@@ -626,6 +658,8 @@ final class Routes {
         for (JsonObject m : materialsOf(null, userId)) {
             if (id.equals(str(m, "id"))) return m;
         }
+        JsonObject kept = aiPictures.get(id);
+        if (kept != null && str(kept, "userId").equals(userId)) return markedMaterial(kept.deepCopy(), userId);
         throw new ApiError(5000, "no material " + id);
     }
 
