@@ -846,6 +846,22 @@ final class Routes {
     }
 
     /** The fonts of fonts.json in a category (on sale only), or the ones whose ids are collected, each as shown. */
+    /** The text style panels' flat typeface list (typeface2.TypefaceApi): every font on sale, under the names it reads. */
+    private void typefaceList() {
+        on("GET", "/material/v3/queryTypefaceList", r -> {
+            JsonArray out = new JsonArray();
+            for (JsonObject f : fonts(null, null, f -> f)) {
+                JsonObject o = new JsonObject();
+                o.add("typefaceId", f.get("id"));
+                o.add("typefaceName", f.get("typefaceName"));
+                o.add("typefaceUrl", f.get("typefaceUrl"));
+                o.add("typefaceThumbUrl", f.get("typefacePhotoUrl"));
+                out.add(o);
+            }
+            return out;
+        });
+    }
+
     private List<JsonObject> fonts(String category, Set<String> collected, Function<JsonObject, JsonObject> shown) {
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject f : objects(s.data("fonts.json").getAsJsonObject().getAsJsonArray("fonts"))) {
@@ -867,6 +883,7 @@ final class Routes {
     }
 
     private void fontsStickersBordersTemplates() {
+        typefaceList();
         typefaces("/api/typeface/v1", "typeface");
         typefaces("/api/a4/typeface/v1", "a4typeface");
         paperFonts("/api/fontTattoo/v2", "fontTattoo");

@@ -33,6 +33,8 @@ import com.landarix.image.ai.tattoo.vm.AIWelteNoViewModel;
 import com.landarix.image.ai.common.vm.AITattooSettingViewModel;
 import com.landarix.image.databinding.AiTattooMessageReceiveItemBinding;
 
+import app.dialog2.AiTattooFeedbackDialog;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
@@ -148,6 +150,15 @@ public class AIWelteNoTest {
                 .get("remainingAvailableCredits").getAsDouble() < 10);
         assertEquals(6.0, server.store().user("tti@example.com").getAsJsonObject("creditAccount")
                 .get("remainingAvailableCredits").getAsDouble(), 0.001);
+
+        // Marking the reply down offers the server's reasons for it in the feedback sheet.
+        ((AiTattooMessageReceiveItemBinding) ((AITattooMessageAdapter.Holder) row).binding).downFrame.performClick();
+        Waits.waitFor(() -> {
+            AiTattooFeedbackDialog sheet = (AiTattooFeedbackDialog) screen.getSupportFragmentManager()
+                    .findFragmentByTag(AiTattooFeedbackDialog.class.getSimpleName());
+            return sheet != null && sheet.feedbackAdapter != null && sheet.feedbackAdapter.getItemCount() == 4;
+        });
+        assertEquals("1", server.store().requests("/api/textToImage/v1/getNegativeReviewsOptionList").get(0).query.get("type").get(0));
     }
 
     /** Without credits the prompt isn't sent: it is marked failed and the page offers top-up. */
