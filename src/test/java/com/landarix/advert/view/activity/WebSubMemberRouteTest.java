@@ -87,5 +87,12 @@ public class WebSubMemberRouteTest {
         String ends = com.landarix.basiclib.util.DateUtils.formatTime(1893456000000L, com.landarix.basiclib.util.DateUtils.datePattern);
         String shown = page.binding.benefitsLayout.textDescription.getText().toString();
         assertTrue(shown, shown.endsWith(ends));
+
+        // The paper shop the page opens for an eligible member is the server's link for the printer's model.
+        app.auth.Waits.waitFor(() -> page.viewModel.getUrlLiveData().getValue() != null);
+        page.openShopPage();
+        app.auth.Waits.waitFor(() -> (started[0] = shadowOf(application).getNextStartedActivity()) != null);
+        String shop = started[0].getStringExtra("args_link_url");
+        assertTrue(shop, shop.startsWith("https://shop.example/collections/m02-paper?"));
     }
 }
