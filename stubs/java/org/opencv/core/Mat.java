@@ -1,13 +1,17 @@
 // Stand-in for OpenCV's Mat (the OpenCV Android SDK is served by no registry here): an ARGB pixel
 // buffer whose nativeObj is a handle that the Java bodies of XNvUtil's native routines look up.
+// As a real Mat's native buffer is freed once the Mat is collected, a handle holds its Mat weakly.
 package org.opencv.core;
 
+import java.lang.ref.ReferenceQueue;
+import java.lang.ref.WeakReference;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicLong;
 
 public class Mat {
-    private static final Map<Long, Mat> HANDLES = new ConcurrentHashMap<>();
+    private static final Map<Long, Handle> HANDLES = new ConcurrentHashMap<>();
+    private static final ReferenceQueue<Mat> COLLECTED = new ReferenceQueue<>();
     private static final AtomicLong NEXT = new AtomicLong(1);
 
     public final long nativeObj;
@@ -17,12 +21,16 @@ public class Mat {
     public int[] pixels = new int[0];
 
     public Mat() {
+        for (Object gone; (gone = COLLECTED.poll()) != null; ) {
+            HANDLES.remove(((Handle) gone).id);
+        }
         nativeObj = NEXT.getAndIncrement();
-        HANDLES.put(nativeObj, this);
+        HANDLES.put(nativeObj, new Handle(this));
     }
 
     public static Mat of(long handle) {
-        Mat m = HANDLES.get(handle);
+        Handle h = HANDLES.get(handle);
+        Mat m = h == null ? null : h.get();
         if (m == null) throw new CvException("released Mat " + handle);
         return m;
     }
@@ -53,5 +61,14 @@ public class Mat {
         HANDLES.remove(nativeObj);
         pixels = new int[0];
         rows = cols = 0;
+    }
+
+    private static final class Handle extends WeakReference<Mat> {
+        final long id;
+
+        Handle(Mat mat) {
+            super(mat, COLLECTED);
+            id = mat.nativeObj;
+        }
     }
 }

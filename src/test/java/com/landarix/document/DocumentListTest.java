@@ -282,6 +282,11 @@ public class DocumentListTest {
             assertEquals((int) pages, viewer.viewModel.getPageCount());
             assertNotNull(viewer.viewModel.renderPageBitmap(pages - 1, 300, -1));
 
+            // printed from the previewer: its print preview's button sends the laid-out text to the printer
+            ConnectedStandInPrinter.clickPrint(viewer.binding.toolbar);
+            await(() -> viewer.previewFragment.viewModel.getPreview());
+            viewer.previewFragment.binding.printButton.performClick();
+            await(() -> stand.pages().isEmpty() ? null : true);
         }
     }
 }
