@@ -20,8 +20,11 @@ import java.nio.charset.Charset;
 import java.nio.file.Files;
 
 import app.core.AppContext;
+import org.apache.pdfbox.pdmodel.PDDocument;
+import org.apache.pdfbox.text.PDFTextStripper;
+import org.apache.poi.xwpf.usermodel.XWPFDocument;
 
-/** A TXT document as the preview opens it: text to HTML, HTML to PDF on the device, then the PDF's pages. */
+/** TXT and Word documents as the preview opens them on roll paper: to HTML, HTML to PDF on the device, then the PDF's pages. */
 @RunWith(RobolectricTestRunner.class)
 public class DocConverterTest {
 
@@ -57,5 +60,21 @@ public class DocConverterTest {
                 inked = Color.red(page.getPixel(x, y)) < 128;
         assertTrue("the first page shows text", inked);
         core.closeDocument(doc);
+    }
+
+    @Test
+    public void docxBecomesAPdfWithItsText() throws Exception {
+        File docx = new File(RuntimeEnvironment.getApplication().getCacheDir(), "minutes.docx");
+        try (XWPFDocument doc = new XWPFDocument(); java.io.FileOutputStream out = new java.io.FileOutputStream(docx)) {
+            doc.createStyles();
+            doc.getDocument().getBody().addNewSectPr();
+            doc.createParagraph().createRun().setText("Minutes of the Tuesday meeting");
+            doc.write(out);
+        }
+        String pdf = DocConverter.htmlToPdf(DocConverter.wordToHtml("docx", docx.getPath()), 300, 400, 1f);
+        try (PDDocument doc = PDDocument.load(new File(pdf))) {
+            // the page's width wraps the line
+            assertTrue(new PDFTextStripper().getText(doc).replaceAll("\\s+", " ").contains("Minutes of the Tuesday meeting"));
+        }
     }
 }

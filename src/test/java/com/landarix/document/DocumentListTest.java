@@ -66,6 +66,7 @@ public class DocumentListTest {
         new File(DocumentStorage.cacheDocumentDir, "Minutes.docx").delete();
         PrinterManager.disconnect();
         PrinterManager.setCurrentPrinter(null);
+        paper.policy.PaperManager.currentType = null;
     }
 
     private static File writePdf(int pages) throws Exception {

@@ -35,8 +35,9 @@ import app.auth.ApiServerRule;
 import app.printer3.PrinterManager;
 import router.AppRouter;
 import com.landarix.image.ConnectedStandInPrinter;
+import stubs.printer.StandInPrinter;
 
-/** OCR: the camera route hands the picture to the recognition screen, the OCR service reads it, the result screen shows the text. */
+/** OCR: the camera route hands the picture to the recognition screen, the OCR service reads it, the result screen shows the text and prints it. */
 @RunWith(RobolectricTestRunner.class)
 public class OcrTest {
 
@@ -56,7 +57,9 @@ public class OcrTest {
     @After
     public void tearDown() {
         System.clearProperty("ocr.host");
+        PrinterManager.disconnect();
         PrinterManager.setCurrentPrinter(null);
+        paper.policy.PaperManager.currentType = null;
     }
 
     /** A photo of printed text: black words on white paper. */
@@ -81,13 +84,13 @@ public class OcrTest {
         AppRouter.getInstance().build("/OCR/Camera").navigation(app);
         Intent cameraIntent = await(() -> shadowOf(app).getNextStartedActivity());
         assertEquals(OcrCameraActivity.class.getName(), cameraIntent.getComponent().getClassName());
-        OcrCameraActivity camera = Robolectric.buildActivity(OcrCameraActivity.class, cameraIntent).setup().get();
+        OcrCameraActivity camera = api.track(Robolectric.buildActivity(OcrCameraActivity.class, cameraIntent).setup()).get();
 
         File photo = photo("THERMAL PRINTER");
         camera.openRecognition(photo.getPath());
         Intent recognitionIntent = shadowOf(camera).getNextStartedActivity();
         assertEquals(RecognitionActivity.class.getName(), recognitionIntent.getComponent().getClassName());
-        RecognitionActivity recognition = Robolectric.buildActivity(RecognitionActivity.class, recognitionIntent).setup().get();
+        RecognitionActivity recognition = api.track(Robolectric.buildActivity(RecognitionActivity.class, recognitionIntent).setup()).get();
 
         // the cropped picture, as the crop step saves it, goes to the OCR service
         recognition.recognizeText(photo.getPath());
@@ -95,9 +98,17 @@ public class OcrTest {
         assertEquals(OcrResultActivity.class.getName(), resultIntent.getComponent().getClassName());
         assertEquals("THERMAL PRINTER", resultIntent.getStringExtra(RecognitionActivity.RESULT_KEY));
 
-        OcrResultActivity result = Robolectric.buildActivity(OcrResultActivity.class, resultIntent).setup().get();
+        OcrResultActivity result = api.track(Robolectric.buildActivity(OcrResultActivity.class, resultIntent).setup()).get();
         assertEquals("THERMAL PRINTER", result.binding.editText.getText().toString());
         assertTrue(api.server.store().requests("/ocr/general").size() == 1);
+
+        // the proofread text printed: the toolbar's print icon opens the preview, whose button sends it to the printer
+        try (StandInPrinter stand = ConnectedStandInPrinter.connect()) {
+            result.printButton.performClick();
+            await(() -> result.previewFragment.viewModel.getPreview());
+            result.previewFragment.binding.printButton.performClick();
+            assertTrue(await(() -> stand.pages().isEmpty() ? null : stand.pages()).get(0).getHeight() > 0);
+        }
     }
 
     @Test
@@ -105,8 +116,8 @@ public class OcrTest {
         Application app = RuntimeEnvironment.getApplication();
         File notAnImage = new File(app.getCacheDir(), "broken.png");
         java.nio.file.Files.write(notAnImage.toPath(), new byte[]{1, 2, 3});
-        RecognitionActivity recognition = Robolectric.buildActivity(RecognitionActivity.class,
-                RecognitionActivity.createIntent(app, notAnImage.getPath(), null)).setup().get();
+        RecognitionActivity recognition = api.track(Robolectric.buildActivity(RecognitionActivity.class,
+                RecognitionActivity.createIntent(app, notAnImage.getPath(), null)).setup()).get();
         recognition.recognizeText(notAnImage.getPath());
         await(() -> api.server.store().requests("/ocr/general").isEmpty() ? null : true);
         for (int i = 0; i < 50; i++) {
