@@ -4,6 +4,7 @@ import static app.auth.BuiltActivities.layOut;
 import static app.auth.Waits.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -16,6 +17,7 @@ import com.landarix.material.databinding.NewSubGroupItemBinding;
 import com.landarix.material.model.entity.NewMaterial;
 import com.landarix.material.model.entity.NewMaterialSubGroup;
 import com.landarix.material.view.activity.MaterialPreviewActivity;
+import com.landarix.material.view.activity.MaterialSerialDetailActivity;
 import com.landarix.material.view.activity.MaterialTabDetailActivity;
 
 import org.junit.After;
@@ -126,6 +128,50 @@ public class MaterialPreviewPrintTest {
         // The screen marks it collected once the server answered.
         waitFor(() -> preview.viewModel.getSelectedMaterial().isCollect);
     }
+    /** The series row's "more" cell opens the series detail: the server's materials of the series; its collect is stored. */
+    @Test
+    public void aSeriesOpensFromItsMoreCellAndIsCollected() {
+        ApiTestSupport.signUp(api.server, "series@example.com", "secret12");
+        String userId = api.server.store().user("series@example.com").get("userId").getAsString();
+        ConnectedStandInPrinter.choose();
+        MaterialTabDetailActivity tab = api.track(Robolectric.buildActivity(MaterialTabDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MaterialTabDetailActivity.class).putExtra("tabId", "t1"))).setup().get();
+        waitFor(() -> tab.viewModel.getSubGroups().size() == 2);
+        layOut(tab.binding.recyclerView);
+        RecyclerView row = NewSubGroupItemBinding.bind(tab.binding.recyclerView.getChildAt(0)).materialRecyclerView;
+        layOut(row);
+        row.findViewHolderForAdapterPosition(2).itemView.performClick();
+
+        Intent toSeries = shadowOf(tab).getNextStartedActivityForResult().intent;
+        assertEquals(MaterialSerialDetailActivity.class.getName(), toSeries.getComponent().getClassName());
+        MaterialSerialDetailActivity series = api.track(Robolectric.buildActivity(MaterialSerialDetailActivity.class, toSeries)).setup().get();
+        // The Cats series' two materials as the server lists them.
+        waitFor(() -> series.materialAdapter.getItemCount() == 2);
+        series.binding.linearLayout.performClick();
+        waitFor(() -> api.server.store().collections(userId, "material:" + app.tattoo.material.TattooMaterialRepository.serialId).contains("s1"));
+    }
+
+    /** The preview's download saves the material to the gallery; its edit opens the editor (the wide one for the sheet printer) on the downloaded file. */
+    @Test
+    public void theMaterialIsSavedToTheGalleryAndOpenedInTheEditor() {
+        java.io.File pictures = android.os.Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_PICTURES);
+        String[] before = pictures.list();
+        int saved = before == null ? 0 : before.length;
+        MaterialPreviewActivity preview = previewOf("m1", false);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        preview.binding.panelDetail.performClick();
+        waitFor(() -> pictures.list() != null && pictures.list().length == saved + 1);
+
+        preview.binding.panelSeason.performClick();
+        Application app = RuntimeEnvironment.getApplication();
+        Intent[] started = new Intent[1];
+        waitFor(() -> (started[0] = shadowOf(app).getNextStartedActivity()) != null);
+        assertEquals(com.landarix.image.wide.view.activity.WideFreeEditActivity.class.getName(), started[0].getComponent().getClassName());
+        assertTrue(new java.io.File(started[0].getStringArrayListExtra("args_pathList").get(0)).length() > 0);
+        assertEquals("m1", started[0].getStringExtra("material_id"));
+    }
+
     @Test
     public void myCollectionListsTheMaterialsTheUserCollected() {
         ApiTestSupport.signUp(api.server, "mine@example.com", "secret12");

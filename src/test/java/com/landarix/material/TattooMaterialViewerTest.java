@@ -4,16 +4,26 @@ import static app.auth.BuiltActivities.layOut;
 import static app.auth.Waits.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Color;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Collections;
 import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.landarix.material.view.activity.TattooMaterialPreviewActivity;
 import com.landarix.material.view.activity.TattooMaterialViewingActivity;
+import com.landarix.image.tattoo.note.view.activity.LandaNiaEditActivity;
+import router.AppRouter;
 import com.landarix.phomemo.view.activity.MaterialContainerActivity;
 
 import org.junit.After;
@@ -101,5 +111,59 @@ public class TattooMaterialViewerTest {
         viewer.binding.caption.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(viewer.printFragment.isAdded());
+    }
+
+    /** The activity the app started through its router. */
+    private static Intent started(android.app.Activity from) {
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
+                || (next[0] = shadowOf(from).getNextStartedActivity()) != null);
+        assertEquals(LandaNiaEditActivity.class.getName(), next[0].getComponent().getClassName());
+        assertTrue(new File(next[0].getStringArrayListExtra("args_pathList").get(0)).length() > 0);
+        return next[0];
+    }
+
+    @Test
+    public void theLineDraftAndTheEditOpenTheTattooEditorOnTheMaterial() throws Exception {
+        ConnectedStandInPrinter.choose();
+        TattooMaterialViewingActivity viewer = viewerOf(RuntimeEnvironment.getApplication(), "1", "tt1");
+        viewer.binding.footer.performClick();
+        Intent lineDraft = started(viewer);
+        assertEquals("line_draft_default", lineDraft.getStringExtra("linedraw"));
+        assertEquals("tt1", lineDraft.getStringExtra("args_MaterialId"));
+
+        viewer.binding.leftContainer.performClick();
+        assertNull(started(viewer).getStringExtra("linedraw"));
+    }
+
+    /** The AI tattoo result preview as the image-to-tattoo screen routes to it: printed, and its line draft opened in the editor. */
+    @Test
+    public void theAiTattooResultIsPrintedAndOpensAsALineDraft() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        try (StandInPrinter stand = ConnectedStandInPrinter.connect()) {
+            ArrayList<String> images = new ArrayList<>(Collections.singletonList(ConnectedStandInPrinter.photo(120, 160, Color.BLACK)));
+            AppRouter.getInstance().build("/material/tattoo/preview").withInt("selected_position", 0)
+                    .withStringArrayList("image_list", images).withString("func_type", "AI").navigation(app);
+            Intent[] routed = new Intent[1];
+            waitFor(() -> (routed[0] = shadowOf(app).getNextStartedActivity()) != null);
+            Intent toPreview = routed[0];
+            assertEquals(TattooMaterialPreviewActivity.class.getName(), toPreview.getComponent().getClassName());
+            TattooMaterialPreviewActivity preview = open(TattooMaterialPreviewActivity.class, toPreview);
+
+            preview.binding.caption.performClick();
+            waitFor(() -> preview.printFragment.isAdded() && preview.printFragment.viewModel.getPreview() != null);
+            preview.printFragment.binding.printButton.performClick();
+            waitFor(() -> !stand.pages().isEmpty());
+            assertEquals(1, stand.pages().size());
+
+            preview.binding.footer.performClick();
+            Intent[] editor = new Intent[1];
+            waitFor(() -> {
+                org.robolectric.shadows.ShadowActivity.IntentForResult r = shadowOf(preview).getNextStartedActivityForResult();
+                return r != null && (editor[0] = r.intent) != null;
+            });
+            assertEquals(LandaNiaEditActivity.class.getName(), editor[0].getComponent().getClassName());
+            assertEquals("line_draft_default", editor[0].getStringExtra("linedraw"));
+        }
     }
 }
