@@ -135,7 +135,7 @@ public class TemplateEditorsTest {
     }
 
     @Test
-    public void aDecorativeFrameWithItsTextIsPrinted() throws Exception {
+    public void aDecorativeFrameWithItsTextIsSavedAndPrinted() throws Exception {
         Template template = new Template();
         template.id = "frame-1";
         template.bgBound = bound(10, 10, 360, 480);
@@ -147,6 +147,13 @@ public class TemplateEditorsTest {
         DecorativeFrameActivity editor = controller.get();
         shadowOf(Looper.getMainLooper()).idle();
         editor.binding.editText.setText("Happy day");
+        // The done icon (the menu's first) saves the edited frame to the gallery.
+        java.io.File pictures = android.os.Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_PICTURES);
+        int saved = pictures.list() == null ? 0 : pictures.list().length;
+        Field menu = com.landarix.basicres.view.widget.toolbar.ThemeToolbar.class.getDeclaredField("menuContainer");
+        menu.setAccessible(true);
+        ((android.view.ViewGroup) menu.get(editor.binding.toolbar)).getChildAt(0).performClick();
+        waitFor(() -> pictures.list() != null && pictures.list().length == saved + 1);
         print(editor, editor.binding.toolbar, editor.printViewModel);
     }
 
