@@ -13,6 +13,9 @@ import androidx.fragment.app.Fragment;
 import com.landarix.education.enlightenment.view.activity.EnlightenmentActivity;
 import com.landarix.education.enlightenment.view.activity.GroupDetailActivity;
 import com.landarix.education.enlightenment.view.activity.NormalPrintActivity;
+import com.landarix.education.enlightenment.view.activity.SelvoLiaPrintActivity;
+import com.landarix.selvolia.view.activity.SelvoLiaActivity;
+import app.auth.BuiltActivities;
 import com.landarix.printer.print.view.fragment.PreviewFragment;
 
 import org.junit.After;
@@ -81,6 +84,38 @@ public class EducationRouteTest {
             waitFor(() -> !stand.pages().isEmpty());
             // The card composed for print is the page the printer received.
             assertEquals(print.viewModel.getPreview().getHeight(), stand.pages().get(0).getHeight());
+        }
+    }
+
+    /** With a card printer chosen, the card-paper hub's enlightenment tile leads a one-card group to the card print, which composes it on the card. */
+    @Test
+    public void onCardPaperAGroupsCardIsComposedOnTheCard() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        PrinterManager.initPrinter(app, null, "M03S", null);
+        PrinterManager.setCurrentPrinter(new printer.paper.RollSinglePrinter("M03S_01", "M03S", "AA:BB:CC:DD:EE:03"));
+        paper.policy.PaperManager.initPaperType();
+        try {
+            AppRouter.getInstance().build("/SelvoLia/Home").navigation(app);
+            Intent home = await(() -> shadowOf(app).getNextStartedActivity());
+            SelvoLiaActivity hub = api.track(Robolectric.buildActivity(SelvoLiaActivity.class, home)).setup().visible().get();
+            BuiltActivities.layOut(hub.binding.recyclerView);
+            hub.binding.recyclerView.getChildAt(0).performClick();
+            Intent toEnlightenment = await(() -> shadowOf(app).getNextStartedActivity());
+            assertEquals(EnlightenmentActivity.class.getName(), toEnlightenment.getComponent().getClassName());
+            api.track(Robolectric.buildActivity(EnlightenmentActivity.class, toEnlightenment)).setup();
+
+            GroupDetailActivity group = api.track(Robolectric.buildActivity(GroupDetailActivity.class,
+                    GroupDetailActivity.createIntent(app, "e2"))).setup().get();
+            waitFor(() -> group.viewModel.getGroup() != null);
+            group.binding.button.performClick();
+            Intent toPrint = shadowOf(group).getNextStartedActivity();
+            assertEquals(SelvoLiaPrintActivity.class.getName(), toPrint.getComponent().getClassName());
+            SelvoLiaPrintActivity print = api.track(Robolectric.buildActivity(SelvoLiaPrintActivity.class, toPrint)).setup().visible().get();
+            waitFor(() -> print.selvoLiaPrintViewModel.getPreview() != null && !print.selvoLiaPrintViewModel.getPreview().isEmpty());
+            assertEquals(com.landarix.printsdk.constant.Paper.PaperSize.CARD_80X134, paper.policy.PaperManager.getSelectedPaper().paperSize);
+        } finally {
+            EnlightenmentActivity.selvoLia = false;
+            paper.policy.PaperManager.currentType = null;
         }
     }
 }
