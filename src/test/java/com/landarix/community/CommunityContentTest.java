@@ -105,7 +105,8 @@ public class CommunityContentTest {
         ContentListFragment[] tab = new ContentListFragment[1];
         waitFor(() -> {
             for (Fragment f : page.getSupportFragmentManager().getFragments()) {
-                if (f instanceof ContentListFragment && ((ContentListFragment) f).contentListViewModel.getContentIds().size() == 3) {
+                if (f instanceof ContentListFragment && ((ContentListFragment) f).contentListViewModel.getContentIds() != null
+                        && ((ContentListFragment) f).contentListViewModel.getContentIds().size() == 3) {
                     tab[0] = (ContentListFragment) f;
                 }
             }
@@ -157,5 +158,43 @@ public class CommunityContentTest {
             waitFor(() -> !stand.pages().isEmpty());
             assertEquals(1, stand.pages().size());
         }
+    }
+
+    /** An image content's picture saved from its long-press sheet; of its two materials the one picked goes to print. */
+    @Test
+    public void anImageIsSavedAndAPickedMaterialGoesToPrint() {
+        ContentListFragment tab = openList();
+        tab.binding.recyclerView.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.item_divider).performClick();
+        Intent toDetail = shadowOf(tab.getActivity()).getNextStartedActivityForResult().intent;
+        ImageDetailActivity detail = api.track(Robolectric.buildActivity(ImageDetailActivity.class, toDetail)).setup().visible().get();
+        waitFor(() -> detail.viewModel.getContent() != null && detail.binding2.pager.getAdapter().getItemCount() == 1);
+        assertEquals("Star stickers", detail.viewModel.getContent().title);
+
+        java.io.File pictures = android.os.Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_PICTURES);
+        int saved = pictures.list() == null ? 0 : pictures.list().length;
+        RecyclerView pages = (RecyclerView) detail.binding2.pager.getChildAt(0);
+        BuiltActivities.layOut(pages);
+        pages.findViewHolderForAdapterPosition(0).itemView.performLongClick();
+        android.view.View save = await(() -> {
+            Fragment sheet = detail.getSupportFragmentManager().findFragmentByTag("SaveImageSheet");
+            return sheet == null || sheet.getView() == null ? null : sheet.getView().findViewById(R.id.dialog_button);
+        });
+        save.performClick();
+        waitFor(() -> pictures.list() != null && pictures.list().length == saved + 1);
+
+        detail.binding.actionButton.performClick();
+        Intent toSelect = shadowOf(detail).getNextStartedActivity();
+        assertEquals(com.landarix.community.view.activity.MaterialSelectActivity.class.getName(), toSelect.getComponent().getClassName());
+        com.landarix.community.view.activity.MaterialSelectActivity select =
+                api.track(Robolectric.buildActivity(com.landarix.community.view.activity.MaterialSelectActivity.class, toSelect)).setup().visible().get();
+        select.binding.materialList.scrollToPosition(1);
+        BuiltActivities.layOut(select.binding.materialList);
+        select.binding.materialList.findViewHolderForAdapterPosition(1).itemView.performClick();
+        select.binding.button.performClick();
+        Intent toPrint = shadowOf(select).getNextStartedActivity();
+        assertEquals(CommunityPrintActivity.class.getName(), toPrint.getComponent().getClassName());
+        List<com.landarix.community.model.entity.ContentMaterial> picked = toPrint.getParcelableArrayListExtra(CommunityPrintActivity.MATERIAL_LIST_KEY);
+        assertEquals(1, picked.size());
+        assertEquals("cm4", picked.get(0).id);
     }
 }

@@ -150,20 +150,21 @@ public class TattooMaterialViewerTest {
             assertEquals(TattooMaterialPreviewActivity.class.getName(), toPreview.getComponent().getClassName());
             TattooMaterialPreviewActivity preview = open(TattooMaterialPreviewActivity.class, toPreview);
 
+            preview.binding.footer.performClick();
+            Intent[] editor = new Intent[1];
+            waitFor(() -> {
+                org.robolectric.shadows.ShadowActivity.IntentForResult r = shadowOf(preview).getNextStartedActivityForResult();
+                if (r != null && LandaNiaEditActivity.class.getName().equals(r.intent.getComponent().getClassName())) editor[0] = r.intent;
+                return editor[0] != null;
+            });
+            assertEquals(LandaNiaEditActivity.class.getName(), editor[0].getComponent().getClassName());
+            assertEquals("line_draft_default", editor[0].getStringExtra("linedraw"));
+
             preview.binding.caption.performClick();
             waitFor(() -> preview.printFragment.isAdded() && preview.printFragment.viewModel.getPreview() != null);
             preview.printFragment.binding.printButton.performClick();
             waitFor(() -> !stand.pages().isEmpty());
             assertEquals(1, stand.pages().size());
-
-            preview.binding.footer.performClick();
-            Intent[] editor = new Intent[1];
-            waitFor(() -> {
-                org.robolectric.shadows.ShadowActivity.IntentForResult r = shadowOf(preview).getNextStartedActivityForResult();
-                return r != null && (editor[0] = r.intent) != null;
-            });
-            assertEquals(LandaNiaEditActivity.class.getName(), editor[0].getComponent().getClassName());
-            assertEquals("line_draft_default", editor[0].getStringExtra("linedraw"));
         }
     }
 }
