@@ -62,8 +62,8 @@ public class TattooMaterialPanelFragment extends SlidePanelFragment<FragmentTatt
     }
 
     /**
-     * The shared view model, when given, is only told to reload. The fragment still creates its
-     * own in onPreInflate.
+     * The shared view model, when given, is told to reload: it is the host activity's, which the
+     * panel and its category pages observe.
      */
     public static TattooMaterialPanelFragment createWithModel(FragmentManager fm, ViewGroup container, @P_2 MaterialViewModel sharedViewModel) {
         FragmentSwitcher switcher = new FragmentSwitcher(fm, container);
@@ -79,7 +79,8 @@ public class TattooMaterialPanelFragment extends SlidePanelFragment<FragmentTatt
 
     @Override
     public void onPreInflate() {
-        viewModel = getViewModelFromSelf(MaterialViewModel.class);
+        // The activity's model, as the category pages and the host that reloads it use.
+        viewModel = getViewModelFromActivity(MaterialViewModel.class);
     }
 
     @Override
