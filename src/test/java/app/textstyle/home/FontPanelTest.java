@@ -102,4 +102,39 @@ public class FontPanelTest {
         assertFalse(home.isSecureWindow());
         assertEquals(0, host.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_SECURE);
     }
+
+    /** A server font tapped in its group's page is downloaded and becomes the editor's typeface. */
+    @Test
+    public void aServerFontTappedIsDownloadedAndApplied() {
+        // a phone starts the download library's provider from the merged manifest (Robolectric starts none), and its storage has room
+        org.robolectric.Robolectric.setupContentProvider(com.liulishuo.okdownload.OkDownloadProvider.class, "com.landarix.phomemo.com.liulishuo.okdownload");
+        org.robolectric.shadows.ShadowStatFs.registerStats("/", 100_000, 100_000, 100_000);
+        java.io.File font = app.font.FontUtils.fontFile("font1");
+        font.delete();
+        try {
+            panel.open();
+            TypefaceSettingFragment fonts = panel.typefaceFragment;
+            // The second tab (the first server group, "Sans") is the page shown first.
+            TypefaceListFragment[] sans = new TypefaceListFragment[1];
+            waitFor(() -> {
+                if (fonts.binding == null) return false;
+                for (androidx.fragment.app.Fragment f : fonts.getChildFragmentManager().getFragments()) {
+                    if (f instanceof TypefaceListFragment && "f1".equals(((TypefaceListFragment) f).categoryId)
+                            && ((TypefaceListFragment) f).adapter != null && ((TypefaceListFragment) f).adapter.getTypefaces() != null
+                            && !((TypefaceListFragment) f).adapter.getTypefaces().isEmpty()) sans[0] = (TypefaceListFragment) f;
+                }
+                return sans[0] != null;
+            });
+            int position = 0;
+            while (!"font1".equals(sans[0].adapter.getTypefaces().get(position).getId())) position++;
+            app.auth.BuiltActivities.layOut(sans[0].binding.list);
+            sans[0].binding.list.scrollToPosition(position);
+            app.auth.BuiltActivities.layOut(sans[0].binding.list);
+            sans[0].binding.list.findViewHolderForAdapterPosition(position).itemView.performClick();
+            waitFor(() -> "font1".equals(home.getTypefaceId()));
+            assertTrue(font.length() > 0);
+        } finally {
+            font.delete();
+        }
+    }
 }
