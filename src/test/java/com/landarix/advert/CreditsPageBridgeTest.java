@@ -12,6 +12,8 @@ import com.landarix.advert.view.activity.CreditsRulesActivity;
 import com.landarix.webview.QYWebView;
 
 import org.json.JSONObject;
+import app.auth.Waits;
+import app.auth.BuiltActivities;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -55,5 +57,30 @@ public class CreditsPageBridgeTest {
 
         // An unknown method is refused.
         assertTrue(new JSONObject(bridge.callNative("{\"method\":\"nope\"}")).getInt("code") < 0);
+    }
+
+    /** The credits detail page from its route: its page's subscribe call opens the web paywall, entered from the detail page. */
+    @Test
+    public void theDetailPagesSubscribeCallOpensThePaywall() throws Exception {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        BuiltActivities.routerStartsFromThisApplication();
+        router.AppRouter.getInstance().build("/Advert/CreditsDetail").navigation(app);
+        android.content.Intent started = Waits.await(() -> shadowOf(app).getNextStartedActivity());
+        org.robolectric.android.controller.ActivityController<com.landarix.advert.view.activity.CreditsDetailActivity> controller =
+                Robolectric.buildActivity(com.landarix.advert.view.activity.CreditsDetailActivity.class, started).setup();
+        com.landarix.advert.view.activity.CreditsDetailActivity page = controller.get();
+        QYWebView web = page.binding.webView;
+        Uri loaded = Uri.parse(shadowOf(web).getLastLoadedUrl());
+        assertEquals(Uri.parse(com.landarix.advert.view.activity.CreditsDetailActivity.PROD_URL).getPath(), loaded.getPath());
+
+        JsBridge bridge = (JsBridge) shadowOf(web).getJavascriptInterface("_qybridge");
+        bridge.callNative("{\"method\":\"goSubscribe\",\"params\":{\"isUpgrade\":1},\"callbackId\":\"3\"}");
+        android.content.Intent paywall = Waits.await(() -> shadowOf(app).getNextStartedActivity());
+
+        assertEquals(com.landarix.advert.view.activity.WebSubMemberActivity.class.getName(), paywall.getComponent().getClassName());
+        com.landarix.basiclib.model.entity.CreateOrderEntity order = paywall.getParcelableExtra("createOrderParam");
+        assertEquals("\u79ef\u5206\u660e\u7ec6\u9875", order.entryType);
+        assertEquals("\u5347\u7ea7", order.entrance);
+        controller.close();
     }
 }

@@ -1,5 +1,6 @@
 package com.landarix.setting;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,8 +10,10 @@ import android.os.Looper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.landarix.login.model.entity.User;
+import com.landarix.setting.view.activity.PrivacyPolicyActivity;
 import com.landarix.setting.view.activity.PrivacyPolicyManagerActivity;
 
+import app.auth.Waits;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -27,7 +30,7 @@ import app.auth.ApiTestSupport;
 import app.login.LoginUserStore;
 import auth.AuthApi;
 
-/** Privacy data switches (opened from the privacy page): turning usage-data collection off reaches the account. */
+/** The privacy page from the settings row, and its data switches (opened by the page's bridge): turning usage-data collection off reaches the account. */
 @RunWith(RobolectricTestRunner.class)
 public class PrivacySwitchTest {
 
@@ -43,8 +46,22 @@ public class PrivacySwitchTest {
 
     @Test
     public void collectionSwitchOffIsStoredForTheAccount() throws Exception {
-        PrivacyPolicyManagerActivity screen = Robolectric.buildActivity(PrivacyPolicyManagerActivity.class,
-                PrivacyPolicyManagerActivity.createIntent(RuntimeEnvironment.getApplication(), "Privacy")).setup().get();
+        // settings (its route), the privacy row, the policy page; the page's bridge call opens the switches
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        router.AppRouter.getInstance().build("/Setting/Home").navigation(app);
+        com.landarix.setting.view.activity.SettingActivity settings = api.track(Robolectric.buildActivity(
+                com.landarix.setting.view.activity.SettingActivity.class, Waits.await(() -> shadowOf(app).getNextStartedActivity()))).setup().get();
+        settings.binding.settingBar7.performClick();
+        PrivacyPolicyActivity policy = api.track(Robolectric.buildActivity(PrivacyPolicyActivity.class,
+                Waits.await(() -> shadowOf(app).getNextStartedActivity()))).setup().get();
+        assertTrue(shadowOf(policy.binding.webView).getLastLoadedUrl().startsWith("GooglePlay".equals(
+                com.landarix.basiclib.util.AppEnvConfig.getAppEnv()) ? PrivacyPolicyActivity.GOOGLE_PLAY_AGREEMENT_URL
+                : PrivacyPolicyActivity.TEST_AGREEMENT_URL));
+        ((PrivacyPolicyActivity.JsBridge) shadowOf(policy.binding.webView).getJavascriptInterface("Android"))
+                .goPrivacySettings("{\"pageTitle\":\"Privacy\"}");
+        android.content.Intent toSwitches = Waits.await(() -> shadowOf(app).getNextStartedActivity());
+        assertEquals(PrivacyPolicyManagerActivity.class.getName(), toSwitches.getComponent().getClassName());
+        PrivacyPolicyManagerActivity screen = api.track(Robolectric.buildActivity(PrivacyPolicyManagerActivity.class, toSwitches)).setup().get();
         RecyclerView list = screen.binding.recyclerView;
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);

@@ -23,6 +23,8 @@ import com.landarix.setting.view.activity.AccountCloseActivity;
 import com.landarix.setting.view.activity.CloseReasonActivity;
 import com.landarix.setting.view.activity.SettingActivity;
 
+import app.auth.Waits;
+import app.auth.BuiltActivities;
 import org.junit.Rule;
 import org.junit.Test;
 import com.landarix.phomemo.view.activity.MainActivity;
@@ -38,7 +40,7 @@ import app.dialog4.MessageDialog;
 import app.support.ConfigStore;
 import router.AppRouter;
 
-/** The settings screen, opened by its route: its rows, the launcher icon switch between the two splash aliases, and logout. */
+/** The settings screen, opened by its route: its rows, the launcher icon switch between the two splash aliases, logout, and account deletion. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingScreenTest {
 
@@ -71,6 +73,13 @@ public class SettingScreenTest {
         assertNotNull("/Setting/Home opened no screen", started);
         assertEquals(SettingActivity.class.getName(), started.getComponent().getClassName());
         return Robolectric.buildActivity(SettingActivity.class, started).setup().get();
+    }
+
+    private static void online(Application app) {
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkCapabilities wifi = ShadowNetworkCapabilities.newInstance();
+        shadowOf(wifi).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), wifi);
     }
 
     @Test
@@ -119,10 +128,7 @@ public class SettingScreenTest {
     @Test
     public void logoutEndsTheSessionAtTheServer() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkCapabilities wifi = ShadowNetworkCapabilities.newInstance();
-        shadowOf(wifi).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
-        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), wifi);
+        online(app);
         BUserResult user = ApiTestSupport.signUp(api.server, "lou@example.com", "secret12");
         assertNotNull(api.server.store().userByToken(user.getToken()));
         SettingActivity screen = openByRoute(app);
@@ -146,6 +152,7 @@ public class SettingScreenTest {
     @Test
     public void accountDeletionGoesFromItsTermsToTheReasons() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        online(app);
         ApiTestSupport.signUp(api.server, "del@example.com", "secret12");
         SettingActivity screen = openByRoute(app);
         assertEquals(View.VISIBLE, screen.binding.settingBar3.getVisibility());
@@ -158,6 +165,24 @@ public class SettingScreenTest {
         assertFalse(close.binding.confirmButton.isEnabled());
         close.binding.descriptionText.performClick();
         close.binding.confirmButton.performClick();
-        assertEquals(CloseReasonActivity.class.getName(), shadowOf(close).getNextStartedActivity().getComponent().getClassName());
+        Intent toReasons = shadowOf(close).getNextStartedActivity();
+        assertEquals(CloseReasonActivity.class.getName(), toReasons.getComponent().getClassName());
+
+        // a reason, submitted and confirmed, deletes the account at the server; its notice's button signs out
+        CloseReasonActivity reasons = api.track(Robolectric.buildActivity(CloseReasonActivity.class, toReasons)).setup().get();
+        androidx.recyclerview.widget.RecyclerView list = reasons.binding.reasonList;
+        BuiltActivities.layOut(list);
+        BuiltActivities.layOut(list);
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        reasons.binding.submitButton.performClick();
+        Waits.waitFor(() -> reasons.confirmDialog.binding != null);
+        reasons.confirmDialog.binding.cancelButton.performClick();
+        Waits.waitFor(() -> reasons.loadingDialog.binding != null);
+        reasons.loadingDialog.binding.confirmButton.performClick();
+
+        assertEquals(0, api.server.store().user("del@example.com").get("state").getAsInt());
+        assertEquals(reasons.viewModel.chineseLabels.get(1), api.server.store().feedback().get(0).get("reason").getAsString());
+        assertNull(ConfigStore.getValue("token", null));
+        assertTrue(reasons.isFinishing());
     }
 }

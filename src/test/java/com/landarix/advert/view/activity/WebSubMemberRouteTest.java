@@ -13,6 +13,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import app.login.LoginUserStore;
+import app.api4.ApiManager;
+import app.bridge.JsBridge;
+import app.auth.Waits;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -27,7 +31,7 @@ import app.auth.ApiTestSupport;
 import app.login.CreditHelper;
 import router.AppRouter;
 
-/** The web paywall from its route: it opens its subscribe page for the current printer; without the store nothing is bought. */
+/** The web paywall from its route: it opens its subscribe page for the current printer, its bridge gives the page the unpaid user; without the store nothing is bought. */
 @RunWith(RobolectricTestRunner.class)
 public class WebSubMemberRouteTest {
 
@@ -47,6 +51,9 @@ public class WebSubMemberRouteTest {
     @Test
     public void theRouteOpensTheSubscribePageAndAPurchaseLeavesTheUserUnpaid() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        // as the sign-in screens store the user
+        LoginUserStore.saveLoginUser(ApiManager.createService(auth.AuthApi.class).getUserInfo()
+                .timeout(20, java.util.concurrent.TimeUnit.SECONDS).blockingGet().data);
         AppRouter.getInstance().build("/Advert/WebSubMember").navigation(app);
         Intent intent = null;
         for (int i = 0; i < 300 && intent == null; i++) {
@@ -63,9 +70,14 @@ public class WebSubMemberRouteTest {
         assertTrue(url, url.contains("/assets/index.html#/subscribe?"));
         assertTrue(url, url.contains("model=M02"));
 
-        // What the page's paySubscribe bridge call runs: this machine has no Play services, so no order is made.
-        page.checkAndPay("1", "vip_month");
-        shadowOf(Looper.getMainLooper()).idle();
+        // The page's bridge: the signed-in user, unpaid; its paySubscribe call finds no Play services here, so no order is made.
+        JsBridge bridge = (JsBridge) shadowOf(page.binding.webView).getJavascriptInterface("_qybridge");
+        org.json.JSONObject user = new org.json.JSONObject(new org.json.JSONObject(
+                bridge.callNative("{\"method\":\"getUserInfo\",\"callbackId\":\"1\"}")).getString("data"));
+        assertEquals("vip@example.com", user.getString("email"));
+        assertEquals(0, user.optInt("memberType", 0));
+        bridge.callNative("{\"method\":\"paySubscribe\",\"params\":{\"sku\":\"vip_month\",\"productId\":\"1\"},\"callbackId\":\"2\"}");
+        Waits.waitFor(() -> ShadowToast.getLatestToast() != null);
         assertEquals("Google play unavailable", textOf(ShadowToast.getLatestToast().getView()));
         assertTrue(api.server.store().requests("/api/member/payment/v1/createOrder").isEmpty());
         assertFalse(CreditHelper.isMember());
