@@ -45,7 +45,7 @@ import app.login.LoginUserStore;
 import auth.AuthApi;
 import router.AppRouter;
 
-/** Profile: renaming from the personal page (check page, then /Personal/UserName), back to the details page showing the new name; the password changed from account security. */
+/** Profile: the avatar from the album through crop to upload; renaming from the personal page (check page, then /Personal/UserName), back to the details page showing the new name; the password changed from account security. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
 
@@ -117,8 +117,15 @@ public class ProfileTest {
         }
         ActivityController<PersonalDetailsActivity> detailsController = Robolectric.buildActivity(PersonalDetailsActivity.class).setup();
         PersonalDetailsActivity details = detailsController.get();
-        // The picked picture goes to the crop screen, as the album and camera pickers hand it on.
-        details.startCrop(picture.getPath());
+        // The avatar row's sheet, its album choice; the album hands back the picked picture, which goes to the crop screen.
+        details.binding.headerLayout.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        androidx.appcompat.app.AlertDialog sheet = (androidx.appcompat.app.AlertDialog) details.actionSheet.getDialog();
+        sheet.getListView().performItemClick(null, 1, 1);
+        Intent toAlbum = shadowOf(details).getNextStartedActivityForResult().intent;
+        java.util.ArrayList<String> picked = new java.util.ArrayList<>(java.util.List.of(picture.getPath()));
+        shadowOf(details).receiveResult(toAlbum, Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra(album.picker.AlbumPicker.EXTRA_SELECTED_LIST, picked));
         Intent toCrop = shadowOf(details).getNextStartedActivityForResult().intent;
         ImageCropActivity crop = Robolectric.buildActivity(ImageCropActivity.class, toCrop).setup().get();
         crop.binding.secondIconView.performClick();
