@@ -114,14 +114,17 @@ public class TattooPreviewTest {
         Set<String> before = new HashSet<>(Arrays.asList(pictures.list() == null ? new String[0] : pictures.list()));
         ActionThrottle.lastActionTime = 0;
         screen.saveButton.performClick();
+        // The canvas as shown, the photo's shape, is among the new pictures (a save an earlier test left running may
+        // land in the shared pictures folder too).
         Bitmap[] picture = new Bitmap[1];
         await(() -> {
             String[] now = pictures.list();
-            if (now != null) for (String n : now) if (!before.contains(n)) picture[0] = decode(new File(pictures, n));
+            if (now != null) for (String n : now) {
+                Bitmap b = before.contains(n) ? null : decode(new File(pictures, n));
+                if (b != null && Math.abs((float) b.getHeight() / b.getWidth() - 200f / 300f) < 0.02f) picture[0] = b;
+            }
             return picture[0] != null;
         });
-        assertNotNull("the preview is saved to the pictures", picture[0]);
-        // The canvas as shown: the photo's shape.
-        assertEquals(200f / 300f, (float) picture[0].getHeight() / picture[0].getWidth(), 0.02f);
+        assertNotNull("the preview is saved to the pictures in the photo's shape", picture[0]);
     }
 }
