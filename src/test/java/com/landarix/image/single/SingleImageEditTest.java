@@ -45,12 +45,13 @@ public class SingleImageEditTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static void chooseFilter(FilterPageFragment filters, int id) {
+    private static void chooseFilter(FilterPageFragment filters, int id) throws InterruptedException {
         int position = 0;
         while (filters.filterAdapter.getFilters().get(position).id != id) position++;
         filters.binding.recyclerView.scrollToPosition(position);
         int at = position;
-        app.auth.Waits.waitFor(() -> filters.binding.recyclerView.findViewHolderForAdapterPosition(at) != null);
+        // the scroll is laid out on the next frames: the looper's clock moves on while waiting
+        waitFor(() -> filters.binding.recyclerView.findViewHolderForAdapterPosition(at) != null);
         filters.binding.recyclerView.findViewHolderForAdapterPosition(at).itemView.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
