@@ -109,6 +109,12 @@ public class LiveChatTest {
         assertTrue("condition not reached", condition.getAsBoolean());
     }
 
+    /** The text of the message's row on the chat screen (null while it shows none). */
+    private static String rowText(View root, Message message) {
+        TextView row = root.findViewWithTag(message.getClientId());
+        return row == null ? null : row.getText().toString();
+    }
+
     /** initChat, then the chat screen it started, once the service has answered. */
     private Activity openChat(Map<String, String> properties) throws InterruptedException {
         LansaTroHelper.getInstance().initChat(properties);
@@ -160,7 +166,8 @@ public class LiveChatTest {
         assertEquals(1, visitor.messages.size());
         assertEquals("Printer does not feed paper", visitor.messages.get(0).get("text").getAsString());
         Message shown = ChatService.messages().get(0);
-        assertEquals("Printer does not feed paper  [Sent]", ((TextView) root.findViewWithTag(shown.getClientId())).getText().toString());
+        // the screen draws the view model's messages, which follow the service's on the SDK's own thread
+        waitFor(() -> "Printer does not feed paper  [Sent]".equals(rowText(root, shown)));
         assertEquals("", ((EditText) root.findViewWithTag("siq_input")).getText().toString());
 
         // the typing row's dots pulse in an endless loop: frames are drawn only as the test's clock moves, a frame at a time
@@ -168,9 +175,8 @@ public class LiveChatTest {
         server.typing(visitorId(), true); // the SDK's typing row shows while the agent types
         waitForFrames(() -> root.findViewWithTag("siq_typing") != null);
         server.reply(visitorId(), "Please open the cover once"); // announced on the messaging socket
-        waitForFrames(() -> ChatService.messages().size() == 2 && root.findViewWithTag("siq_typing") == null);
-        assertEquals("Agent: Please open the cover once",
-                ((TextView) root.findViewWithTag(ChatService.messages().get(1).getClientId())).getText().toString());
+        waitForFrames(() -> ChatService.messages().size() == 2 && root.findViewWithTag("siq_typing") == null
+                && "Agent: Please open the cover once".equals(rowText(root, ChatService.messages().get(1))));
         // the chat screen shows in the chat's language (set again a second after it resumed)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals(new Locale("zh", "TW"), chat.getResources().getConfiguration().getLocales().get(0));
@@ -211,7 +217,7 @@ public class LiveChatTest {
         root.findViewWithTag("siq_send").performClick();
         waitFor(() -> !ChatService.messages().isEmpty() && Message.Status.isFailed(ChatService.messages().get(0).getStatus()));
         Message failed = ChatService.messages().get(0);
-        assertEquals("hello  [Failure]", ((TextView) root.findViewWithTag(failed.getClientId())).getText().toString());
+        waitFor(() -> "hello  [Failure]".equals(rowText(root, failed)));
         mailTranscript(chat, "ann@example.com", true); // the service holds no message of this conversation
         waitFor(() -> "The transcript could not be sent.".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(server.transcriptMails.isEmpty());

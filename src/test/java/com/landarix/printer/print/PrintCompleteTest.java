@@ -31,6 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.EnumSet;
 import java.util.List;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
@@ -50,7 +51,9 @@ public class PrintCompleteTest {
     public final ApiServerRule api = new ApiServerRule();
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
+        // a new process's session: an earlier test's session may still be matching pages for its own server
+        forgetSession();
         ApiTestSupport.pointComponentsAt(api.server);
         PrinterManager.setCurrentPrinter(new SinglePrinter216("M02_01", "M02", "AA:BB:CC:DD:EE:01"));
         // the material tab's pages, which the Application hands in at start (HomePageRepository.registerPages)
@@ -63,6 +66,10 @@ public class PrintCompleteTest {
         TaskScheduler.cancelAll();
         PrinterManager.setCurrentPrinter(null);
         BitmapManager.bitmapCache.remove("args_key_bitmap");
+        forgetSession();
+    }
+
+    private static void forgetSession() throws ReflectiveOperationException {
         for (String name : new String[]{"instance", "pages"}) {
             Field field = AppSession.class.getDeclaredField(name);
             field.setAccessible(true);
@@ -78,7 +85,9 @@ public class PrintCompleteTest {
         session.addListener(page -> heard.add(page.getPageType()));
         // the main screen clears the session when the printer changes: every page is matched again
         session.clear();
-        waitFor(() -> heard.contains(PageType.PRINT_COMPLETE));
+        // every page matched again (each match ends by telling the listeners), the complete page the server's
+        waitFor(() -> heard.containsAll(EnumSet.allOf(PageType.class)));
+        assertEquals("PC-1", AppSession.getCurrentPage().getPageNo());
 
         // a print screen's job has finished: its preview goes along to the result page
         Bitmap printed = Bitmap.createBitmap(80, 40, Bitmap.Config.ARGB_8888);
