@@ -38,6 +38,7 @@ public class AutoOffTimeTest {
         if (screen != null) screen.pause().stop().destroy();
         PrinterManager.disconnect();
         PrinterManager.setCurrentPrinter(null);
+        app.auth.BuiltActivities.dropFirmwareChecks();
     }
 
     @Test

@@ -59,8 +59,23 @@ public class BuiltActivities extends ExternalResource {
         routerContext.set(null, RuntimeEnvironment.getApplication());
     }
 
+    /**
+     * A printer connected during a test starts firmware checks on the screen then shown: the power dialog's timer
+     * (2 s) and the power-level answer start one, and its request retries for seconds once the test's API stand-in
+     * stops, reaching the next test's stand-in on the same port. Its answer would push the update dialog onto a later
+     * test's screen (the next Application gives the status handler a new holder, so they can't be dropped then):
+     * dropped when the test ends, as the end of the process drops them.
+     */
+    public static void dropFirmwareChecks() {
+        app.printer3.PrinterManager.powerLevelCallback = null;
+        app.power.PowerDialogManager.getInstance().cancelTimer();
+        printer.status.PrinterStatusHandler handler = printer.status.PrinterStatusHandler.instance;
+        if (handler != null && handler.messageHelper != null) handler.messageHelper.clear();
+    }
+
     @Override
     protected void after() {
         closeActivities();
+        dropFirmwareChecks();
     }
 }

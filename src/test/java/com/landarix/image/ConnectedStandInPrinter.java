@@ -94,6 +94,7 @@ public class ConnectedStandInPrinter extends BuiltActivities {
         }
         PaperManager.currentType = null;
         PrinterManager.setCurrentPrinter(null);
+        dropFirmwareChecks();
     }
 
     /** A photo of one colour saved under a name of its own (two saved in one millisecond would get the same generated name). */

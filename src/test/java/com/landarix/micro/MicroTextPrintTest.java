@@ -37,6 +37,7 @@ public class MicroTextPrintTest {
     public void tearDown() {
         PrinterManager.disconnect();
         PrinterManager.setCurrentPrinter(null);
+        app.auth.BuiltActivities.dropFirmwareChecks();
     }
 
     @Test

@@ -52,6 +52,7 @@ public class NoteEditorTest {
         if (controller != null) controller.close();
         PrinterManager.disconnect();
         PrinterManager.setCurrentPrinter(null);
+        app.auth.BuiltActivities.dropFirmwareChecks();
         // The editor's background save may still be opening the database (a close from here deadlocked with it once):
         // the database is closed on a thread of its own, which the next test doesn't wait for.
         NoteDatabase db = NoteDatabase.instance;

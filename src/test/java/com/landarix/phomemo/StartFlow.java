@@ -47,6 +47,7 @@ final class StartFlow {
         }
         shown.clear();
         idle();
+        app.auth.BuiltActivities.dropFirmwareChecks();
     }
 
     static void idle() {
@@ -89,11 +90,12 @@ final class StartFlow {
     /**
      * A new process has found no firmware updates yet: an earlier test's main screen (or the older one, also named
      * MainActivity) that connected a printer left the list in the status handler's sticky value, which the next main
-     * screen would take as its push and open the update dialog; the checks' cooldowns go too, and a power-level
-     * request still waiting for its printer's answer (its answer starts a firmware check on the screen then shown).
+     * screen would take as its push and open the update dialog; the checks' cooldowns go too, and what would start
+     * a check on the screen then shown: a power-level request still waiting for its printer's answer, the power
+     * dialog's timer (BuiltActivities.dropFirmwareChecks, which the shared rules call when a test ends).
      */
     static void forgetFirmwareUpdates() {
-        app.printer3.PrinterManager.powerLevelCallback = null;
+        app.auth.BuiltActivities.dropFirmwareChecks();
         com.landarix.basiclib.util.TaskScheduler.cancelTask("firmwareUpdate");
         com.landarix.basiclib.util.TaskScheduler.cancelTask("upgradeDialog");
         try {

@@ -60,6 +60,7 @@ public class ScanRecordTest {
     @After
     public void tearDown() {
         PrinterManager.setCurrentPrinter(null);
+        app.auth.BuiltActivities.dropFirmwareChecks();
         if (ScanDatabase.instance != null) ScanDatabase.instance.close();
         ScanDatabase.instance = null;
     }

@@ -91,5 +91,6 @@ public class TodoCardsTest {
         controllers.clear();
         app.printer3.PrinterManager.disconnect();
         app.printer3.PrinterManager.setCurrentPrinter(null);
+        app.auth.BuiltActivities.dropFirmwareChecks();
     }
 }
