@@ -228,6 +228,12 @@ public class MainScreenStartTest {
                 StartFlow.advanceClock();
             }
             DialogFragment dialog = StartFlow.shownDialog(current);
+            // A printer's firmware push (its update check answered during the start) may come first: closed, as a user does.
+            if (dialog instanceof update2.FirmwareUpgradeDialog) {
+                dialog.dismissAllowingStateLoss();
+                StartFlow.idle();
+                continue;
+            }
             if (dialog != null) {
                 StartFlow.agree(dialog);
                 agreed = true;
