@@ -68,6 +68,9 @@ final class PaymentRoutes {
             }
             return products;
         });
+        // A member code bought at the maker's web shop, redeemed by the signed-in user.
+        on("POST", "/api/member/v1/shopify/memberCode/verify", r ->
+                s.store().redeemMemberCode(r.requireUser(), r.required("memberCode")));
         // Discount (redeem) codes are issued by the app's maker; this stand-in knows none.
         on("GET", "/api/member/v1/discount/googleCheck", r -> {
             throw new ApiServer.ApiError(6036, "discount code invalid");

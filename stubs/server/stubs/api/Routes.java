@@ -255,8 +255,8 @@ final class Routes {
             if (!r.p("password", "").equals(st.passwords.get(u.get("userId").getAsString()))) {
                 throw new ApiError(5054, "wrong password");
             }
-            // Member codes are issued by the app's maker; this stand-in knows none.
-            throw new ApiError(6043, "member code invalid");
+            st.redeemMemberCode(u, r.required("memberCode"));
+            return signIn(u, false);
         });
         on("POST", "/api/auth/v1/thirdParty/login", r -> {
             // Google/Facebook sign-in can't be verified here: the sign-in service is not rebuilt.

@@ -96,6 +96,11 @@ public final class Store {
     final List<String> devices = new CopyOnWriteArrayList<>();
     /** Battery checks a printer's owner sent (batteryQualityDiagnosis), by printer address. */
     final Map<String, List<JsonObject>> batteryChecks = new ConcurrentHashMap<>();
+    /**
+     * Member codes the maker's web shop sold, by code: {"email": the buyer's e-mail or absent, "days": membership
+     * length}. The shop is not rebuilt, so there are none until a test puts one in; a redeemed code keeps "usedBy".
+     */
+    public final Map<String, JsonObject> memberCodes = new ConcurrentHashMap<>();
     long tokenTtlMillis = 2 * 60 * 60 * 1000L;
     /** Least time between two e-mail codes to one address (else status 5031); a test may lower it. */
     public volatile long codeIntervalMillis = 60_000L;
@@ -160,6 +165,31 @@ public final class Store {
             }
         }
         return null;
+    }
+
+    /**
+     * Redeems a member code for the user: an unknown code is 6043, one another user redeemed 6042, one sold to
+     * another e-mail 6044; else the user becomes a member (type 1) for the code's days, from the later of now and
+     * the membership's end.
+     */
+    JsonObject redeemMemberCode(JsonObject user, String code) {
+        synchronized (memberCodes) {
+            JsonObject sold = memberCodes.get(code.trim());
+            if (sold == null) throw new ApiServer.ApiError(6043, "member code invalid");
+            String userId = user.get("userId").getAsString();
+            if (sold.has("usedBy") && !userId.equals(sold.get("usedBy").getAsString())) {
+                throw new ApiServer.ApiError(6042, "member code already used");
+            }
+            if (sold.has("email") && !sold.get("email").getAsString().equalsIgnoreCase(user.get("email").getAsString())) {
+                throw new ApiServer.ApiError(6044, "member code sold to another e-mail");
+            }
+            sold.addProperty("usedBy", userId);
+            long from = Math.max(System.currentTimeMillis(), user.get("memberExpireTimestamp").getAsLong());
+            user.addProperty("memberType", 1);
+            user.addProperty("memberExpireTimestamp", from + sold.get("days").getAsLong() * 24 * 60 * 60 * 1000L);
+            user.addProperty("memberCode", code.trim());
+            return user;
+        }
     }
 
     /** Ids a user collected under one kind, e.g. "material:1", "typeface", "a4typeface". */

@@ -33,7 +33,7 @@ import app.login.LoginUserStore;
 import app.support.ConfigStore;
 import router.AppRouter;
 
-/** The other ways of /Login/Login: Google and Facebook through their stand-ins, and a member code, which the server refuses. */
+/** The other ways of /Login/Login: Google and Facebook through their stand-ins, and a member code the shop sold. */
 @RunWith(RobolectricTestRunner.class)
 public class OtherSignInTest {
 
@@ -93,7 +93,11 @@ public class OtherSignInTest {
     }
 
     @Test
-    public void memberCodeTheServerDoesNotKnowIsMarkedAndSignsNobodyIn() throws Exception {
+    public void aMemberCodeTheShopSoldSignsInAsAMember() throws Exception {
+        com.google.gson.JsonObject sold = new com.google.gson.JsonObject();
+        sold.addProperty("email", "fay@example.com");
+        sold.addProperty("days", 30);
+        api.server.store().memberCodes.put("CODE-1234", sold);
         LoginActivity login = openLogin();
         login.binding.frame4.performClick();
         Intent toCode = shadowOf(login).getNextStartedActivity();
@@ -104,10 +108,12 @@ public class OtherSignInTest {
         screen.binding.inputField2.setText("CODE-1234");
         assertTrue(screen.binding.submitButton.isEnabled());
         screen.binding.submitButton.performClick();
-        waitFor(() -> screen.binding.label2.getVisibility() == View.VISIBLE);
+        Intent[] started = new Intent[1];
+        waitFor(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
 
-        assertEquals(View.VISIBLE, screen.binding.label2.getVisibility());
-        assertTrue(api.server.store().requests().stream().anyMatch(r -> r.path.endsWith("/memberCode/login") && r.status == 6043));
-        assertNull(LoginUserStore.loadLoginUser());
+        assertEquals(com.landarix.payment.view.activity.VIPBenefitsActivity.class.getName(), started[0].getComponent().getClassName());
+        assertEquals("CODE-1234", LoginUserStore.loadLoginUser().getMemberCode());
+        assertTrue(LoginUserStore.loadLoginUser().getMemberTypeIsPro());
+        assertTrue(screen.isFinishing());
     }
 }

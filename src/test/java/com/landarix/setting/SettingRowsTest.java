@@ -52,7 +52,7 @@ import app.support.ConfigStore;
 import printer.sdk.PrinterPreferences;
 import router.AppRouter;
 
-/** The settings rows, each from the settings screen opened by its route: cache, update check, remote print, language, printer model, notifications, permissions. */
+/** The settings rows, each from the settings screen opened by its route: cache, update check, analytics, remote print, language, printer model, notifications, permissions. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingRowsTest {
 
@@ -160,6 +160,21 @@ public class SettingRowsTest {
                 last(api.server.store().requests("/api/app/v1/checkUpdate")).query.get("appId").get(0));
         assertTrue(screen.getSupportFragmentManager().findFragmentByTag(UpdateDialog.class.getName()) == null);
         assertEquals(version, screen.binding.settingBar1.rightTextView.getText().toString());
+    }
+
+    @Test
+    public void theAnalyticsSwitchIsStoredAndShownOnTheNextVisit() throws Exception {
+        boolean before = ConfigStore.getValue("sensors_enabled", false);
+        ConfigStore.putValue("sensors_enabled", false);
+        try {
+            SettingActivity screen = openSettings();
+            assertFalse(screen.binding.checkBox3.isChecked());
+            screen.binding.checkBox3.performClick();
+            assertTrue(ConfigStore.getValue("sensors_enabled", false));
+            assertTrue(openSettings().binding.checkBox3.isChecked());
+        } finally {
+            ConfigStore.putValue("sensors_enabled", before);
+        }
     }
 
     @Test

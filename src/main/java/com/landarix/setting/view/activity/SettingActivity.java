@@ -164,6 +164,7 @@ public class SettingActivity extends BaseActivity<SettingActivityBinding> implem
         binding.settingBar6.setOnClickListener(SettingActivity::onNoticeClick);
         binding.checkBox4.setOnClickListener(this::onDesktopIconClick);
         binding.checkBox1.setOnClickListener(this::onPlaceholderClick);
+        binding.checkBox3.setOnCheckedChangeListener(SettingActivity::setSensorsEnabled);
         binding.toolbar.getTitleView().setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onDebouncedClick(View v) {
@@ -188,6 +189,7 @@ public class SettingActivity extends BaseActivity<SettingActivityBinding> implem
         } else {
             binding.settingBar8.setVisibility(View.GONE);
         }
+        binding.checkBox3.setChecked(SpUtils.getBoolean("Config", "sensors_enabled", false));
         remotePrintDialog = DefaultDialog.newInstance(getSupportFragmentManager());
         MessageDialog.Builder logoutBuilder = new MessageDialog.Builder(getSupportFragmentManager(), "Logout");
         logoutBuilder.dialog.titleText = "";

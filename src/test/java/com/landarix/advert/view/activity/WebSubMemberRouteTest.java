@@ -107,4 +107,56 @@ public class WebSubMemberRouteTest {
         String shop = started[0].getStringExtra("args_link_url");
         assertTrue(shop, shop.startsWith("https://shop.example/collections/m02-paper?"));
     }
+
+    /**
+     * A member code from the paywall: restoring finds no purchase, the note leads an account that has no credit account
+     * (one from before the credits) to the member-code dialog; a code the shop never sold is marked in place, the one it
+     * sold makes the user a member and opens the benefits page.
+     */
+    @Test
+    public void aMemberCodeRedeemedFromThePaywallMakesTheUserAMember() throws Exception {
+        stubs.printer.StandInPrinter stand = com.landarix.image.ConnectedStandInPrinter.connect();
+        try {
+            Application application = RuntimeEnvironment.getApplication();
+            ApiTestSupport.pointComponentsAt(api.server);
+            api.server.store().user("vip@example.com").remove("creditAccount");
+            com.google.gson.JsonObject sold = new com.google.gson.JsonObject();
+            sold.addProperty("email", "vip@example.com");
+            sold.addProperty("days", 30);
+            api.server.store().memberCodes.put("MC-2026", sold);
+            LoginUserStore.saveLoginUser(ApiManager.createService(auth.AuthApi.class).getUserInfo()
+                    .timeout(20, java.util.concurrent.TimeUnit.SECONDS).blockingGet().data);
+            AppRouter.getInstance().build("/Advert/WebSubMember").navigation(application);
+            Intent[] started = new Intent[1];
+            Waits.waitFor(() -> (started[0] = shadowOf(application).getNextStartedActivity()) != null);
+            WebSubMemberActivity page = api.track(Robolectric.buildActivity(WebSubMemberActivity.class, started[0])).setup().get();
+
+            // the page's "restore purchase" item: nothing to restore, the note offers the member code
+            JsBridge bridge = (JsBridge) shadowOf(page.binding.webView).getJavascriptInterface("_qybridge");
+            bridge.callNative("{\"method\":\"onAgreementItemClick\",\"params\":{\"index\":2},\"callbackId\":\"1\"}");
+            Waits.waitFor(() -> page.recoveryDialog.binding != null && page.recoveryDialog.isShowing());
+            page.recoveryDialog.binding.firstText.performClick();
+            Waits.waitFor(() -> page.memberCodeDialog.binding != null && page.memberCodeDialog.isShowing());
+            app.payment.dialog.MemberCodeDialog dialog = page.memberCodeDialog;
+
+            dialog.binding.codeInput.setText("MC-0000");
+            dialog.binding.confirmButton.performClick();
+            Waits.waitFor(() -> dialog.binding.titleText.length() > 0);
+            assertEquals(application.getString(app.payment2.ParamsUtil.string.redeem_error_6043), dialog.binding.titleText.getText().toString());
+
+            dialog.binding.codeInput.setText("MC-2026");
+            dialog.binding.confirmButton.performClick();
+            Waits.waitFor(() -> (started[0] = shadowOf(application).getNextStartedActivity()) != null);
+            assertEquals(com.landarix.payment.view.activity.VIPBenefitsActivity.class.getName(), started[0].getComponent().getClassName());
+            assertEquals("MC-2026", LoginUserStore.loadLoginUser().getMemberCode());
+            assertTrue(LoginUserStore.loadLoginUser().getMemberTypeIsPro());
+            assertEquals(1, api.server.store().user("vip@example.com").get("memberType").getAsInt());
+            assertTrue(page.isFinishing());
+        } finally {
+            app.printer3.PrinterManager.disconnect();
+            stand.close();
+            paper.policy.PaperManager.currentType = null;
+            app.printer3.PrinterManager.setCurrentPrinter(null);
+        }
+    }
 }
