@@ -13,9 +13,12 @@ import org.robolectric.RobolectricTestRunner;
 import app.core.AppContext;
 import app.settings2.LegacyMigrator;
 
-/** The consent rules the start rests on (ConfigFlags.isPrivacyPassed over the stored settings, the old version's answer moved). */
+/** The consent rules the start rests on (ConfigFlags.isPrivacyPassed over the stored settings, the old version's answer moved by the splash). */
 @RunWith(RobolectricTestRunner.class)
 public class BaseRulesTest {
+
+    @org.junit.Rule
+    public final app.auth.ApiServerRule api = new app.auth.ApiServerRule();
 
     @Before
     public void setUp() {
@@ -31,13 +34,15 @@ public class BaseRulesTest {
         assertTrue(ConfigFlags.isPrivacyPassed());
     }
 
-    /** An updated install: the old version's privacy answer is moved to the store the splash reads, so no dialog again. */
+    /** An updated install: the splash moves the old version's privacy answer to the store it reads, so no dialog again. */
     @Test
-    public void theOldVersionsPrivacyAnswerReachesTheStoreTheSplashReads() {
-        LegacyMigrator.migrateMachineModel();
+    public void theSplashMovesTheOldVersionsPrivacyAnswerToTheStoreItReads() {
+        // the old version's store, as the Application opened it at the start
         LegacyMigrator.binaryPrefs.edit().putBoolean("IS_NEED_SHOW_PRIVACY_DIALOG", false).commit();
-        LegacyMigrator.migratePrivacyFlag();
+        android.content.Context context = RuntimeEnvironment.getApplication();
+        android.content.Intent launcher = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+        api.track(org.robolectric.Robolectric.buildActivity(com.landarix.phomemo.view.activity.SplashActivity.class, launcher)).create();
+        app.auth.Waits.waitFor(() -> !LegacyMigrator.binaryPrefs.contains("IS_NEED_SHOW_PRIVACY_DIALOG"));
         assertFalse(SpUtils.getBoolean("Config", "showPrivacyPolicyDialog", true));
-        assertFalse(LegacyMigrator.binaryPrefs.contains("IS_NEED_SHOW_PRIVACY_DIALOG"));
     }
 }
