@@ -1,9 +1,11 @@
 package app.auth;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 
 import org.junit.After;
 import org.junit.Rule;
+import app.support.ConfigStore;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -21,7 +23,8 @@ import app.auth.ApiServerRule;
 
 /**
  * The session rules the app's API client rests on: a request whose access and refresh tokens have both expired
- * reaches the session listener with 5012 and is not replayed.
+ * reaches the session listener with 5012 and is not replayed; an expired access token alone is refreshed and the
+ * request replayed.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TokenRefreshTest {
@@ -47,5 +50,20 @@ public class TokenRefreshTest {
         assertEquals(5012, info.code);
         assertEquals(List.of(5012), statuses);
         assertEquals(1, api.server.store().requests("/api/auth/v1/find/userInfo").size());
+    }
+
+    @Test
+    public void anExpiredAccessTokenIsRefreshedAndTheRequestReplayed() {
+        ApiTestSupport.signUp(api.server, "amy@example.com", "secret12");
+        String before = ConfigStore.getValue("token", "");
+        api.server.store().expireAccessTokens();
+
+        QuinResult<User> info = ApiManager.createService(AuthApi.class).getUserInfo().timeout(20, TimeUnit.SECONDS).blockingGet();
+
+        assertEquals(2000, info.code);
+        assertEquals("amy@example.com", info.data.getEmail());
+        assertEquals(1, api.server.store().requests("/api/auth/v1/refreshToken").size());
+        assertEquals(2, api.server.store().requests("/api/auth/v1/find/userInfo").size());
+        assertNotEquals(before, ConfigStore.getValue("token", ""));
     }
 }
