@@ -81,7 +81,14 @@ public class OnlineResolveTest {
     public void leavingAWordConversionCancelsItAtTheServer() throws Exception {
         File docx = new File(RuntimeEnvironment.getApplication().getCacheDir(), "agenda.docx");
         try (XWPFDocument doc = new XWPFDocument(); FileOutputStream out = new FileOutputStream(docx)) {
+            // a Word file as Word writes it (styles and a section: the converter needs both), long enough that the
+            // server is still converting it at the screen's first status query
+            doc.createStyles();
+            doc.getDocument().getBody().addNewSectPr();
             doc.createParagraph().createRun().setText("Agenda " + java.util.UUID.randomUUID());
+            for (int i = 1; i <= 200; i++) {
+                doc.createParagraph().createRun().setText("Item " + i + ": the notes that go with it and who speaks to it.");
+            }
             doc.write(out);
         }
         // as DocumentOpener starts it for a Word file on sheet paper
