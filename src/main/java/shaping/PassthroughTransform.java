@@ -1,11 +1,11 @@
 package shaping;
 
-import com.itextpdf.text.pdf.o_2;
+import com.itextpdf.text.pdf.BidiLine;
 
 public class PassthroughTransform implements Transform {
 
     /**
-     * Passed unchanged as the length argument of o_2.q.
+     * Passed unchanged as the length argument of BidiLine.processLTR.
      */
     public int length = 3;
 
@@ -24,6 +24,6 @@ public class PassthroughTransform implements Transform {
 
     @Override
     public String apply(final String inputString) {
-        return o_2.q(inputString, length, 0);
+        return BidiLine.processLTR(inputString, length, 0);
     }
 }

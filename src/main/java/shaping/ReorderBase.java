@@ -1,6 +1,6 @@
 package shaping;
 
-import com.itextpdf.text.pdf.K_2;
+import com.itextpdf.text.pdf.Glyph;
 
 import java.util.List;
 
@@ -10,13 +10,13 @@ import java.util.List;
 public abstract class ReorderBase implements ReorderStep {
 
     @Override
-    public void reorder(List<K_2> list) {
+    public void reorder(List<Glyph> list) {
         // After a swap, i++ skips the moved glyph, so each glyph moves at most one place. For
         // example, [A, T1, T2] becomes [T1, A, T2].
         for (int i = 0; i < list.size(); i++) {
-            K_2 currentGlyph = list.get(i);
-            K_2 nextGlyph = peekNext(list, i);
-            if (nextGlyph != null && getTriggers().contains(nextGlyph.c)) {
+            Glyph currentGlyph = list.get(i);
+            Glyph nextGlyph = peekNext(list, i);
+            if (nextGlyph != null && getTriggers().contains(nextGlyph.chars)) {
                 list.set(i, nextGlyph);
                 list.set(i + 1, currentGlyph);
                 i++;
@@ -24,7 +24,7 @@ public abstract class ReorderBase implements ReorderStep {
         }
     }
 
-    public final K_2 peekNext(List<K_2> list, int index) {
+    public final Glyph peekNext(List<Glyph> list, int index) {
         int nextIdx = index + 1;
         // Returns null past the end, which ends swapping at the last glyph.
         return nextIdx < list.size() ? list.get(nextIdx) : null;

@@ -1,6 +1,6 @@
 package shaping;
 
-import com.itextpdf.text.pdf.K_2;
+import com.itextpdf.text.pdf.Glyph;
 
 import java.util.List;
 
@@ -13,5 +13,5 @@ public interface ReorderStep {
      *
      * @param glyphCharacters sequence of glyphs at runtime
      */
-    void reorder(List<K_2> glyphCharacters);
+    void reorder(List<Glyph> glyphCharacters);
 }

@@ -8,6 +8,6 @@ public class StringKeyer(): Keyer<Uri> {
      * Never returns null, so every uri gets a key.
      */
     override fun key(data: Uri, options: Options): String {
-        return data.a
+        return data.toString()
     }
 }
