@@ -57,7 +57,7 @@ public class SvgImageConverter {
         // pdfDocument.
         PdfCanvas canvas = new PdfCanvas(xObject, pdfDocument);
 
-        SvgDrawContext context = new SvgDrawContext(null, processorResult.getFontProvider(), processorResult.getRootRenderer());
+        SvgDrawContext context = new SvgDrawContext(null, processorResult.getFontProvider());
         // Named objects are added before drawing so elements that refer to them can find them.
         context.addNamedObjects(processorResult.getNamedObjects());
         // For form XObjects, offset is ALWAYS (0,0)
