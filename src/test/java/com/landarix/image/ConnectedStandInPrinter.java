@@ -11,6 +11,8 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.landarix.basiclib.util.ActionThrottle;
 import com.landarix.basiclib.manager.ImageFileUtil;
 import com.landarix.basicres.view.widget.toolbar.PrintToolbar;
@@ -101,6 +103,17 @@ public class ConnectedStandInPrinter extends BuiltActivities {
         Bitmap b = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         b.eraseColor(color);
         return ImageFileUtil.saveBitmapToTemp(java.util.UUID.randomUUID() + ".png", b);
+    }
+
+    /** The screen a route opens, as the home page's tiles, banners and links open it: the intent the router started. */
+    public static Intent routed(String path) {
+        return routed(ARouter.getInstance().build(path));
+    }
+
+    /** The screen a route with its arguments opens: the intent the router started. */
+    public static Intent routed(Postcard route) {
+        route.navigation(RuntimeEnvironment.getApplication());
+        return app.auth.Waits.await(() -> shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     /** A hub's tile tapped: the album opens and hands the picked photos to the screen it names next; that screen's intent. */

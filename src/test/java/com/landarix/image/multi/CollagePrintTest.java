@@ -1,5 +1,6 @@
 package com.landarix.image.multi;
 
+import static com.landarix.image.ConnectedStandInPrinter.routed;
 import static com.landarix.image.ConnectedStandInPrinter.clickPrint;
 import static com.landarix.image.ConnectedStandInPrinter.photo;
 import static com.landarix.image.ConnectedStandInPrinter.pickInto;
@@ -37,7 +38,9 @@ public class CollagePrintTest {
 
     @Test
     public void twoPickedPhotosAreLaidIntoTheTemplateForPrint() throws Exception {
-        ActivityController<ImagePrintActivity> hubController = Robolectric.buildActivity(ImagePrintActivity.class).setup();
+        Intent route = routed("/Image/Home");
+        assertEquals(ImagePrintActivity.class.getName(), route.getComponent().getClassName());
+        ActivityController<ImagePrintActivity> hubController = Robolectric.buildActivity(ImagePrintActivity.class, route).setup();
         standIn.track(hubController);
         ImagePrintActivity hub = hubController.get();
         int tile = -1;

@@ -1,10 +1,12 @@
 package com.landarix.image.sticker;
 
+import static com.landarix.image.ConnectedStandInPrinter.routed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static app.auth.Waits.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.Manifest;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -76,7 +78,9 @@ public class SmallVoiceToImageTest {
 
         // The screen serves small-roll paper: on sheets or special paper it closes as soon as it hears the printer is connected.
         PaperManager.currentType = PaperType.SMALL_ROLL;
-        SmallVoiceToImageActivity screen = printer.track(Robolectric.buildActivity(SmallVoiceToImageActivity.class).setup()).get();
+        Intent route = routed("/Image/SmallVoiceToImageActivity");
+        assertEquals(SmallVoiceToImageActivity.class.getName(), route.getComponent().getClassName());
+        SmallVoiceToImageActivity screen = printer.track(Robolectric.buildActivity(SmallVoiceToImageActivity.class, route).setup()).get();
         waitFor(() -> !server.store().requests("/api/credits/v1/user/info").isEmpty()
                 && !server.store().requests("/api/imageToImage/v1/styleCredits").isEmpty());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));

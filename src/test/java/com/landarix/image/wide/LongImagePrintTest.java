@@ -1,5 +1,6 @@
 package com.landarix.image.wide;
 
+import static com.landarix.image.ConnectedStandInPrinter.routed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
@@ -38,7 +39,9 @@ public class LongImagePrintTest {
 
     @Test
     public void aPickedLongPhotoIsFittedToThePaperAndPrintedAsOnePage() throws Exception {
-        LongImagePrintActivity entry = standIn.track(Robolectric.buildActivity(LongImagePrintActivity.class)).setup().get();
+        Intent route = routed("/Image/longImagePrint");
+        assertEquals(LongImagePrintActivity.class.getName(), route.getComponent().getClassName());
+        LongImagePrintActivity entry = standIn.track(Robolectric.buildActivity(LongImagePrintActivity.class, route)).setup().get();
         entry.binding.vImportFromAlbum.performClick();
         Intent album = shadowOf(entry).getNextStartedActivity();
         assertNotNull("the album opens", album);

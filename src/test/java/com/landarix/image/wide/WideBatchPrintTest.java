@@ -1,5 +1,6 @@
 package com.landarix.image.wide;
 
+import static com.landarix.image.ConnectedStandInPrinter.routed;
 import static com.landarix.image.ConnectedStandInPrinter.clickPrint;
 import static com.landarix.image.ConnectedStandInPrinter.photo;
 import static com.landarix.image.ConnectedStandInPrinter.pickInto;
@@ -35,7 +36,9 @@ public class WideBatchPrintTest {
 
     @Test
     public void eachPickedPhotoIsPrintedAsAPage() throws Exception {
-        ActivityController<WideImagePrintActivity> hubController = Robolectric.buildActivity(WideImagePrintActivity.class).setup();
+        Intent route = routed("/Image/HomeWide");
+        assertEquals(WideImagePrintActivity.class.getName(), route.getComponent().getClassName());
+        ActivityController<WideImagePrintActivity> hubController = Robolectric.buildActivity(WideImagePrintActivity.class, route).setup();
         standIn.track(hubController);
         WideImagePrintActivity hub = hubController.get();
         int tile = -1;

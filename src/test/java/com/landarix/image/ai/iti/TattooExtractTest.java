@@ -1,5 +1,6 @@
 package com.landarix.image.ai.iti;
 
+import static com.landarix.image.ConnectedStandInPrinter.routed;
 import static app.auth.Waits.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -8,6 +9,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+
+import com.alibaba.android.arouter.launcher.ARouter;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
@@ -30,7 +33,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
@@ -68,7 +70,9 @@ public class TattooExtractTest {
     }
 
     private TattooExtractActivity open(String path) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TattooExtractActivity.class).putExtra("image_path", path);
+        // As the home page opens it with the cropped photo.
+        Intent intent = routed(ARouter.getInstance().build("/Image/Ai/TattooExtract").withString("image_path", path));
+        assertEquals(TattooExtractActivity.class.getName(), intent.getComponent().getClassName());
         controller = Robolectric.buildActivity(TattooExtractActivity.class, intent).setup();
         return controller.get();
     }
@@ -111,8 +115,9 @@ public class TattooExtractTest {
         waitFor(() -> !stored().isEmpty());
         assertEquals(screen.viewModel.getGeneratePath(), stored().get(0).getPath());
 
-        // The record page's route (/Image/Ai/TattooExtractRecord) is in the Image route table, still out of the build.
-        historyController = Robolectric.buildActivity(TattooExtractRecordActivity.class).setup();
+        Intent records = routed("/Image/Ai/TattooExtractRecord");
+        assertEquals(TattooExtractRecordActivity.class.getName(), records.getComponent().getClassName());
+        historyController = Robolectric.buildActivity(TattooExtractRecordActivity.class, records).setup();
         TattooExtractRecordActivity history = historyController.get();
         waitFor(() -> history.selection.records.size() == 1);
         assertEquals(1, history.binding.rvRecordList.getAdapter().getItemCount());

@@ -1,5 +1,6 @@
 package com.landarix.image.ai.iti;
 
+import static com.landarix.image.ConnectedStandInPrinter.routed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -37,7 +38,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
@@ -69,8 +69,10 @@ public class TattooITITest {
     }
 
     /** The screen as its route opens it, once its styles are shown. */
-    private <T extends BaseITIActivity> T open(Class<T> screenClass) throws Exception {
-        ActivityController<T> built = Robolectric.buildActivity(screenClass, new Intent(RuntimeEnvironment.getApplication(), screenClass)).setup();
+    private <T extends BaseITIActivity> T open(String route, Class<T> screenClass) throws Exception {
+        Intent routed = routed(route);
+        assertEquals(screenClass.getName(), routed.getComponent().getClassName());
+        ActivityController<T> built = Robolectric.buildActivity(screenClass, routed).setup();
         controller = built;
         T screen = built.get();
         waitFor(() -> screen.viewModel.getPageStateLiveData().getValue() == PageState.GUIDE
@@ -116,7 +118,7 @@ public class TattooITITest {
     public void aPickedPhotoComesBackInTheChosenStyleAndItsCreditsAreTaken() throws Exception {
         ApiTestSupport.signUp(api.server, "iti@example.com", "secret123");
         ApiManager.createService(CreditApi.class).giveLoginCredit().timeout(20, TimeUnit.SECONDS).blockingGet();
-        TattooITIActivity screen = open(TattooITIActivity.class);
+        TattooITIActivity screen = open("/Image/Ai/TattooImageToImage", TattooITIActivity.class);
         assertEquals("2", api.server.store().requests("/api/imageToImage/v1/styles").get(0).query.get("type").get(0));
         assertEquals(3, screen.viewModel.getStyleList().size());
 
@@ -154,7 +156,7 @@ public class TattooITITest {
     @Test
     public void withoutCreditsNothingIsGeneratedAndTheResultStaysLocked() throws Exception {
         ApiTestSupport.signUp(api.server, "nocredits-iti@example.com", "secret123");
-        TattooITIActivity screen = open(TattooITIActivity.class);
+        TattooITIActivity screen = open("/Image/Ai/TattooImageToImage", TattooITIActivity.class);
 
         pickAndCrop(screen, photo());
         waitFor(() -> screen.binding.tvUnlockView.isShown());
@@ -169,7 +171,7 @@ public class TattooITITest {
     public void theAiFilterShowsThePhotoInItsFirstStyle() throws Exception {
         ApiTestSupport.signUp(api.server, "filter@example.com", "secret123");
         ApiManager.createService(CreditApi.class).giveLoginCredit().timeout(20, TimeUnit.SECONDS).blockingGet();
-        AIFilterITIActivity screen = open(AIFilterITIActivity.class);
+        AIFilterITIActivity screen = open("/Image/Ai/FilterImageToImage", AIFilterITIActivity.class);
         assertEquals("1", api.server.store().requests("/api/imageToImage/v1/styles").get(0).query.get("type").get(0));
 
         pickAndCrop(screen, photo());

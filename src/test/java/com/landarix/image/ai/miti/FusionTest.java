@@ -1,5 +1,6 @@
 package com.landarix.image.ai.miti;
 
+import static com.landarix.image.ConnectedStandInPrinter.routed;
 import static app.auth.Waits.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -7,6 +8,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+
+import com.alibaba.android.arouter.launcher.ARouter;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Looper;
@@ -30,7 +33,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
@@ -78,18 +80,19 @@ public class FusionTest {
         return ImageFileUtil.saveBitmapToTemp(UUID.randomUUID() + ".png", picture);
     }
 
-    /** The intent StandardMITIActivity.generateImages sends for the "Pet poster" style (2 photos, 2 credits). */
+    /** The route StandardMITIActivity.generateImages opens for the "Pet poster" style (2 photos, 2 credits). */
     private StandardMITIGenerateActivity open() {
         ArrayList<String> photos = new ArrayList<>();
         photos.add(photo(true));
         photos.add(photo(false));
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), StandardMITIGenerateActivity.class)
-                .putStringArrayListExtra("pathList", photos)
-                .putExtra("stype_id", "m2")
-                .putExtra("title", SceneType.PET_GROUP.getTitle())
-                .putExtra("sceneType", SceneType.PET_GROUP.getCode())
-                .putExtra("stylePages", 1)
-                .putExtra("bzType", MutilBzType.A4.getCode());
+        Intent intent = routed(ARouter.getInstance().build("/Image/Ai/StandardMultiGenerate")
+                .withStringArrayList("pathList", photos)
+                .withString("stype_id", "m2")
+                .withString("title", SceneType.PET_GROUP.getTitle())
+                .withInt("sceneType", SceneType.PET_GROUP.getCode())
+                .withInt("stylePages", 1)
+                .withInt("bzType", MutilBzType.A4.getCode()));
+        assertEquals(StandardMITIGenerateActivity.class.getName(), intent.getComponent().getClassName());
         return built.track(Robolectric.buildActivity(StandardMITIGenerateActivity.class, intent).setup()).get();
     }
 

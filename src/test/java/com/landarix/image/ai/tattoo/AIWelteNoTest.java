@@ -1,5 +1,6 @@
 package com.landarix.image.ai.tattoo;
 
+import static com.landarix.image.ConnectedStandInPrinter.routed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -42,7 +43,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.List;
@@ -84,7 +84,8 @@ public class AIWelteNoTest {
 
     /** The page as the route opens it, once the user's settings and the style list are in. */
     private AIWelteNoActivity open() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AIWelteNoActivity.class);
+        Intent intent = routed("/Image/AIWelteNo");
+        assertEquals(AIWelteNoActivity.class.getName(), intent.getComponent().getClassName());
         AIWelteNoActivity screen = built.track(Robolectric.buildActivity(AIWelteNoActivity.class, intent).setup()).get();
         Waits.waitFor(() -> {
             TattooInputFragment f = (TattooInputFragment) screen.getSupportFragmentManager().findFragmentById(screen.binding.stylePanel.getId());

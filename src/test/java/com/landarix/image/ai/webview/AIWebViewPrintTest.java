@@ -1,5 +1,6 @@
 package com.landarix.image.ai.webview;
 
+import static com.landarix.image.ConnectedStandInPrinter.routed;
 import static com.landarix.image.ConnectedStandInPrinter.photo;
 import static app.auth.Waits.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -7,6 +8,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+
+import com.alibaba.android.arouter.launcher.ARouter;
 import android.graphics.Color;
 
 import androidx.fragment.app.Fragment;
@@ -21,7 +24,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 /** The AI web page (opened as the banner opens it, /Image/Ai/WebView) asks through its JS bridge to print a generated image: the preview shows it and the printer gets it. */
@@ -33,9 +35,10 @@ public class AIWebViewPrintTest {
 
     @Test
     public void theBridgesPrintRequestReachesThePrinter() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AIWebViewActivity.class)
-                .putExtra("args_ai_link_url", "http://127.0.0.1/ai/page")
-                .putExtra("args_entry_type", "home_banner");
+        // As the home banner's navigator opens it.
+        Intent intent = routed(ARouter.getInstance().build("/Image/Ai/WebView")
+                .withString("args_ai_link_url", "http://127.0.0.1/ai/page")
+                .withString("args_entry_type", "home_banner"));
         ActivityController<AIWebViewActivity> controller = Robolectric.buildActivity(AIWebViewActivity.class, intent).setup();
         standIn.track(controller);
         AIWebViewActivity page = controller.get();
