@@ -1,5 +1,7 @@
 package com.landarix.image.single;
 
+import static com.landarix.image.ConnectedStandInPrinter.pickInto;
+import static com.landarix.image.ConnectedStandInPrinter.routed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
@@ -16,6 +18,7 @@ import com.landarix.basiclib.manager.ImageFileUtil;
 import com.landarix.image.ConnectedStandInPrinter;
 import com.landarix.image.common.model.entity.FreeItem;
 import com.landarix.image.common.view.widget.FreeItemView;
+import com.landarix.image.common.view.activity.ImagePrintActivity;
 import com.landarix.image.single.view.activity.SingleImageEditActivity;
 import com.landarix.imgpanel.view.fragment.FilterPageFragment;
 import com.landarix.imgpanel.view.fragment.RotatePageFragment;
@@ -25,12 +28,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 
 
-/** The photo editor as the album hands it one photo: the photo is shown, and the rotate page's mirror flips its pixels, the adjust page's brightness lifts them, the filter page's edge filter draws the halves' border and its text filter leaves black on white, and the print sends the page to the printer. */
+/** The photo editor as the image hub's tile and the album hand it one photo: the photo is shown, and the rotate page's mirror flips its pixels, the adjust page's brightness lifts them, the filter page's edge filter draws the halves' border and its text filter leaves black on white, and the print sends the page to the printer. */
 @RunWith(RobolectricTestRunner.class)
 public class SingleImageEditTest {
 
@@ -67,7 +69,12 @@ public class SingleImageEditTest {
         }
         ArrayList<String> picked = new ArrayList<>();
         picked.add(ImageFileUtil.saveBitmapWithGeneratedName(picture));
-        Intent next = SingleImageEditActivity.createIntent(RuntimeEnvironment.getApplication()).putStringArrayListExtra("imagePathList", picked);
+        // The image hub (its route, as the home page's tile opens it), its photo-edit tile, the album's pick.
+        ImagePrintActivity hub = standIn.track(Robolectric.buildActivity(ImagePrintActivity.class, routed("/Image/Home"))).setup().get();
+        int tile = -1;
+        for (int i = 0; i < hub.moduleItems.size(); i++) if (hub.moduleItems.get(i).id == 0) tile = i;
+        Intent next = pickInto(hub, hub.binding.rvModuleList, tile, picked);
+        assertEquals(SingleImageEditActivity.class.getName(), next.getComponent().getClassName());
         SingleImageEditActivity editor = standIn.track(Robolectric.buildActivity(SingleImageEditActivity.class, next)).setup().get();
         waitFor(() -> editor.freeEditViewModel.getCurrentItem() != null && editor.freeEditViewModel.getCurrentItem().width > 0);
 

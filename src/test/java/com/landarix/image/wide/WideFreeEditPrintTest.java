@@ -1,5 +1,6 @@
 package com.landarix.image.wide;
 
+import static com.landarix.image.ConnectedStandInPrinter.routed;
 import static com.landarix.image.ConnectedStandInPrinter.clickPrint;
 import static com.landarix.image.ConnectedStandInPrinter.photo;
 import static com.landarix.image.ConnectedStandInPrinter.pickInto;
@@ -33,7 +34,7 @@ public class WideFreeEditPrintTest {
 
     @Test
     public void thePickedPhotosArePlacedOnTheCanvasAndPrinted() throws Exception {
-        ActivityController<WideImagePrintActivity> hubController = Robolectric.buildActivity(WideImagePrintActivity.class).setup();
+        ActivityController<WideImagePrintActivity> hubController = Robolectric.buildActivity(WideImagePrintActivity.class, routed("/Image/HomeWide")).setup();
         standIn.track(hubController);
         WideImagePrintActivity hub = hubController.get();
         int tile = -1;
