@@ -30,7 +30,7 @@ import album.picker.AlbumPicker;
 import com.landarix.printsdk.constant.Paper;
 import paper.policy.PaperManager;
 
-/** Long-image print: the entry's album button, then the picked long photo fitted to the paper for the print preview, and printed as one page. */
+/** Long-image print: the entry's album button, then the picked long photo fitted to the paper for the print preview, and printed as one page; on roll paper the page keeps the picture's whole length. */
 @RunWith(RobolectricTestRunner.class)
 public class LongImagePrintTest {
 
@@ -75,5 +75,12 @@ public class LongImagePrintTest {
         Bitmap printed = standIn.stand.pages().get(0);
         assertEquals((fitted.getWidth() + 7) / 8 * 8, printed.getWidth());
         assertEquals(fitted.getHeight(), printed.getHeight());
+
+        // On roll paper the whole length is kept: a landscape picture is stood upright and the page is as long as
+        // the picture's ratio makes it at the paper's width.
+        Bitmap landscape = Bitmap.createBitmap(300, 50, Bitmap.Config.ARGB_8888);
+        Bitmap onRoll = preview.viewModel.renderLongImage(ImageFileUtil.saveBitmapWithGeneratedName(landscape), new Paper(Paper.Type.ROLL, null));
+        assertEquals(preview.viewModel.getPreviewWidth(), onRoll.getWidth());
+        assertEquals(preview.viewModel.getPreviewWidth() * 6, onRoll.getHeight());
     }
 }
