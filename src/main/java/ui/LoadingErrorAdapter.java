@@ -36,7 +36,7 @@ public class LoadingErrorAdapter extends BaseQuickAdapter<Object, BindingViewHol
         // One dummy Object gives a single row, and its value is never read.
         List<Object> data = new ArrayList<>();
         data.add(new Object());
-        m0(data);
+        setItems(data);
         this.state = state;
         this.retryListener = retryListener;
     }
@@ -48,9 +48,9 @@ public class LoadingErrorAdapter extends BaseQuickAdapter<Object, BindingViewHol
         // Visibility is set once at creation from the final state, so showing another state needs
         // a new adapter.
         vh.binding.textView.setOnClickListener(this.retryListener);
-        vh.binding.emptyDataPage.rootLayout.setVisibility(state == STATE_ERROR ? View.VISIBLE : View.GONE);
+        vh.binding.vEmptyData.getRoot().setVisibility(state == STATE_ERROR ? View.VISIBLE : View.GONE);
         vh.binding.group.setVisibility(state == STATE_LOADING ? View.VISIBLE : View.GONE);
-        vh.binding.loadingPage.rootLayout.setVisibility(state == STATE_NO_DATA ? View.VISIBLE : View.GONE);
+        vh.binding.vLoading.getRoot().setVisibility(state == STATE_NO_DATA ? View.VISIBLE : View.GONE);
         return vh;
     }
 
@@ -59,7 +59,7 @@ public class LoadingErrorAdapter extends BaseQuickAdapter<Object, BindingViewHol
         HomeTattooIsLoadingErrorItemBinding binding = holder.binding;
         // The work is posted so rootLayout has been laid out, because getHeight() returns 0 before
         // layout.
-        binding.rootLayout.post(() -> applyFullHeightPadding(binding));
+        binding.rootView.post(() -> applyFullHeightPadding(binding));
     }
 
     /**
@@ -71,8 +71,8 @@ public class LoadingErrorAdapter extends BaseQuickAdapter<Object, BindingViewHol
 
         int topPaddingExclude = SystemBarUtils.dpToPx(64.0F) + SystemBarUtils.dpToPx(48.0F);
 
-        int paddingBottom = fullHeight - binding.rootLayout.getHeight() - topPaddingExclude;
-        binding.rootLayout.setPadding(
+        int paddingBottom = fullHeight - binding.rootView.getHeight() - topPaddingExclude;
+        binding.rootView.setPadding(
             0,
             0,
             0,

@@ -23,9 +23,9 @@ public class TattooRecordPagerAdapter extends FragmentStateAdapter {
     public final boolean firstPageEnabled;
     public List<String> items;
 
-    public TattooRecordPagerAdapter(@NonNull androidx.fragment.app.q_2 fragmentActivity, boolean firstPageEnabled) {
+    public TattooRecordPagerAdapter(@NonNull androidx.fragment.app.FragmentActivity fragmentActivity, boolean firstPageEnabled) {
         super(fragmentActivity);
-        fragmentManager = fragmentActivity.C0();
+        fragmentManager = fragmentActivity.getSupportFragmentManager();
         this.firstPageEnabled = firstPageEnabled;
     }
 

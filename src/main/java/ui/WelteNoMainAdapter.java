@@ -32,21 +32,21 @@ public class WelteNoMainAdapter extends BaseQuickAdapter<WelteNoMCSecondaryEntit
         // zero columns.
         if (getItemCount() <= 0) return vh;
         // The sizing is posted so layoutManager.getWidth() is read after layout.
-        G().post(() -> applyLayoutSizing(vh));
+        getRecyclerView().post(() -> applyLayoutSizing(vh));
         return vh;
     }
 
     public final void applyLayoutSizing(BindingViewHolder<ItemWelteNoMainContainerBinding> vh) {
         // Padding is zeroed so the item width is worked out from the full width.
-        G().setPadding(0, 0, 0, 0);
-        Optional.ofNullable(G().getLayoutManager())
+        getRecyclerView().setPadding(0, 0, 0, 0);
+        Optional.ofNullable(getRecyclerView().getLayoutManager())
             .ifPresent(layoutManager -> adjustItemWidth(vh, layoutManager));
     }
 
     public final void adjustItemWidth(BindingViewHolder<ItemWelteNoMainContainerBinding> vh, RecyclerView.LayoutManager layoutManager) {
         // At most 3.5 items share the visible width
         float columns = (getItemCount() > 3) ? 3.5F : getItemCount();
-        var view = vh.binding.rootLayout;
+        var view = vh.binding.rootView;
         ViewGroup.LayoutParams lp = view.getLayoutParams();
         // Casting to int drops the fraction of a pixel.
         lp.width = (int) (1F * layoutManager.getWidth() / columns);
@@ -58,7 +58,7 @@ public class WelteNoMainAdapter extends BaseQuickAdapter<WelteNoMCSecondaryEntit
         // A null item leaves the holder showing its previous content.
         if (item == null) return;
         holder.binding.titleText.setText(item.getStringRes());
-        holder.binding.iconImage.setImageDrawable(ContextCompat.getDrawable(v(), item.getDrawableRes()));
+        holder.binding.iconImage.setImageDrawable(ContextCompat.getDrawable(getContext(), item.getDrawableRes()));
         holder.binding.actionImage.setVisibility(item.isNew() ? View.VISIBLE : View.GONE);
     }
 

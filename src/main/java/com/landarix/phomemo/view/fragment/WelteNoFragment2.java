@@ -6,7 +6,7 @@ import app.pagecategory.PageCategoryHome;
 
 import transition.SharedElementOptions;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import ui.fragment.BaseBindingFragment;
 
@@ -106,22 +106,22 @@ public class WelteNoFragment2 extends BaseBindingFragment<IsHomeFragmentBinding>
 
     private void prepareTransition(int result_itemPosition) {
         // The postponed enter transition resumes only after the list's next layout pass.
-        binding.secondRecyclerView.post(this::startPostponedEnterTransition);
+        binding.recyclerView2.post(this::startPostponedEnterTransition);
         // The callback clears itself after its first mapping, so later transitions are not
         // remapped with a stale position.
-        requireActivity().O0(new SharedElementCallback() {
+        requireActivity().setExitSharedElementCallback(new SharedElementCallback() {
             @Override
             public void onMapSharedElements(List<String> names, Map<String, View> sharedElements) {
                 // If the item is not among the attached children, for example after scrolling it
                 // off screen, null is mapped under "transition_item".
                 ShapeableImageView targetAvatar = null;
                 int childCount = ((IsHomeFragmentBinding) getHomeBinding(WelteNoFragment2.this))
-                        .secondRecyclerView.getChildCount();
+                        .recyclerView2.getChildCount();
                 for (int i = 0; i < childCount; i++) {
-                    View child = binding.secondRecyclerView.getChildAt(i);
+                    View child = binding.recyclerView2.getChildAt(i);
                     // Children are matched by adapter position, because a child's index differs
                     // from its adapter position once the list scrolls.
-                    int index = binding.secondRecyclerView.getChildAdapterPosition(child);
+                    int index = binding.recyclerView2.getChildAdapterPosition(child);
                     if (index == result_itemPosition) {
                         HomeTattooIsItemBinding holderBinding = HomeTattooIsItemBinding.bind(child);
                         targetAvatar = holderBinding.image;
@@ -129,7 +129,7 @@ public class WelteNoFragment2 extends BaseBindingFragment<IsHomeFragmentBinding>
                     }
                 }
                 sharedElements.put("transition_item", targetAvatar);
-                requireActivity().O0(null);
+                requireActivity().setExitSharedElementCallback((SharedElementCallback) null);
             }
         });
     }
@@ -151,13 +151,13 @@ public class WelteNoFragment2 extends BaseBindingFragment<IsHomeFragmentBinding>
     }
 
     private void observeViewModels() {
-        homeIsViewModel.getHotLive().k(getViewLifecycleOwner(), this::renderState);
+        homeIsViewModel.getHotLive().observe(getViewLifecycleOwner(), this::renderState);
         mainViewModel.getCurrentModelLive().observe(getViewLifecycleOwner(), this::onCategoryChanged);
     }
 
     private void setupAdapter() {
         hotAdapter.onItemClickListener = this::onMaterialClick;
-        binding.secondRecyclerView.setAdapter(hotAdapter);
+        binding.recyclerView2.setAdapter(hotAdapter);
     }
 
     @Override
@@ -173,13 +173,13 @@ public class WelteNoFragment2 extends BaseBindingFragment<IsHomeFragmentBinding>
             MaterialResult.Success success = (MaterialResult.Success) viewState;
             List<TattooHotMaterial> all = success.getMaterials();
 
-            binding.secondRecyclerView.setVisibility(View.VISIBLE);
-            binding.firstRecyclerView.setVisibility(View.GONE);
+            binding.recyclerView2.setVisibility(View.VISIBLE);
+            binding.recyclerView1.setVisibility(View.GONE);
             hotAdapter.setData(all, true, true, false);
 
             if (binding != null) {
                 // Padding is computed in a post because the list height is still 0 before layout.
-                binding.secondRecyclerView.post(() -> updatePadding());
+                binding.recyclerView2.post(() -> updatePadding());
             }
         } else if (viewState instanceof MaterialResult.Error) {
             // Each result type maps to the placeholder state passed below. Null and unknown
@@ -195,10 +195,10 @@ public class WelteNoFragment2 extends BaseBindingFragment<IsHomeFragmentBinding>
     }
 
     public final void showPlaceholder(int state) {
-        binding.secondRecyclerView.setVisibility(View.GONE);
-        binding.firstRecyclerView.setVisibility(View.VISIBLE);
+        binding.recyclerView2.setVisibility(View.GONE);
+        binding.recyclerView1.setVisibility(View.VISIBLE);
         LoadingErrorAdapter adapter = new LoadingErrorAdapter(state, this::onRefreshClick);
-        binding.firstRecyclerView.setAdapter(adapter);
+        binding.recyclerView1.setAdapter(adapter);
     }
 
     public final void onMaterialClick(View view, int position, TattooHotMaterial material) {
@@ -211,7 +211,7 @@ public class WelteNoFragment2 extends BaseBindingFragment<IsHomeFragmentBinding>
 
         // The id falls back to an empty string when the adapter has no item at this position.
         String materialId = (String) Optional.ofNullable(hotAdapter.getItem(position))
-                .map(new TattooHotMaterialIdMapper(0))
+                .map(new HotMaterialFunction(0))
                 .orElse("");
         // The whole hot list is exported, not just the tapped item. A null item list exports an
         // empty list.
@@ -265,9 +265,9 @@ public class WelteNoFragment2 extends BaseBindingFragment<IsHomeFragmentBinding>
         int statusBarHeight = SystemBarUtils.dpToPx(64.0f);
         int titleBarHeight = SystemBarUtils.dpToPx(48.0f);
         int contentHeight = screenHeight - statusBarHeight - titleBarHeight;
-        int recyclerViewHeight = binding.secondRecyclerView.getHeight();
+        int recyclerViewHeight = binding.recyclerView2.getHeight();
         int padding = contentHeight - recyclerViewHeight;
-        binding.secondRecyclerView.setPadding(
+        binding.recyclerView2.setPadding(
                 SystemBarUtils.dpToPx(10.0f),
                 SystemBarUtils.dpToPx(6.0f),
                 SystemBarUtils.dpToPx(10.0f),
@@ -289,7 +289,7 @@ public class WelteNoFragment2 extends BaseBindingFragment<IsHomeFragmentBinding>
     }
 
     public void scrollToTop() {
-        binding.secondRecyclerView.smoothScrollToPosition(0);
-        binding.firstRecyclerView.smoothScrollToPosition(0);
+        binding.recyclerView2.smoothScrollToPosition(0);
+        binding.recyclerView1.smoothScrollToPosition(0);
     }
 }
