@@ -5,22 +5,22 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 
-class LoadStateFooterAdapter : BaseLoadStateAdapter<LoadStateFooterAdapter.FooterViewHolder>() {
+class LoadStateFooterAdapter : com.chad.library.adapter4.loadState.LoadStateAdapter<LoadStateFooterAdapter.FooterViewHolder>() {
     /**
      * The layout resource id also serves as the view type, and it is the same layout that
      * FooterViewHolder inflates.
      */
-    override fun getItemViewType(loadState: communityPrint.LoadState2): Int {
-        return com.chad.library.adapter4.R.layout.a
+    override fun getStateViewType(loadState: com.chad.library.adapter4.loadState.LoadState): Int {
+        return com.chad.library.adapter4.R.layout.brvah_leading_load_more
     }
 
     override fun onBindViewHolder(
         holder: FooterViewHolder,
-        loadState: communityPrint.LoadState2,
+        loadState: com.chad.library.adapter4.loadState.LoadState,
     ) {
         // Only the Loading state shows the indicator. Every other state sets it to GONE, so it
         // takes up no space.
-        if (loadState is communityPrint.LoadState2.Loading) {
+        if (loadState is com.chad.library.adapter4.loadState.LoadState.Loading) {
             holder.loadingView.visibility = View.VISIBLE
         } else {
             holder.loadingView.visibility = View.GONE
@@ -29,7 +29,7 @@ class LoadStateFooterAdapter : BaseLoadStateAdapter<LoadStateFooterAdapter.Foote
 
     override fun onCreateViewHolder(
         parent: ViewGroup,
-        loadState: communityPrint.LoadState2
+        loadState: com.chad.library.adapter4.loadState.LoadState
     ): FooterViewHolder {
         // The default view argument inflates the layout
         return FooterViewHolder(parent)
@@ -38,10 +38,10 @@ class LoadStateFooterAdapter : BaseLoadStateAdapter<LoadStateFooterAdapter.Foote
      * attachToRoot is false because RecyclerView attaches the item view itself.
      */
     class FooterViewHolder(parent: ViewGroup, view: View = LayoutInflater.from(parent.context).inflate(
-        com.chad.library.adapter4.R.layout.a, parent, false)) :
+        com.chad.library.adapter4.R.layout.brvah_leading_load_more, parent, false)) :
         RecyclerView.ViewHolder(
             view
         ) {
-        val loadingView: View = itemView.findViewById(com.chad.library.adapter4.R.id.k)
+        val loadingView: View = itemView.findViewById(com.chad.library.adapter4.R.id.loading_progress)
     }
 }

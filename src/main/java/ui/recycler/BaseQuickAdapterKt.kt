@@ -10,14 +10,14 @@ import com.chad.library.adapter4.BaseQuickAdapter
  *
  * Set up a listener for debounced single child item click events
  */
-public inline fun <T, VH : RecyclerView.ViewHolder> BaseQuickAdapter<T, VH>.setOnItemClickDebounced(
-	@IdRes id: Int, time: Long = 500, block: BaseQuickAdapter.b_2<T>,
+public inline fun <T : Any, VH : RecyclerView.ViewHolder> BaseQuickAdapter<T, VH>.setOnItemClickDebounced(
+	@IdRes id: Int, time: Long = 500, block: BaseQuickAdapter.OnItemChildClickListener<T>,
 ): BaseQuickAdapter<T, VH> {
 	// Each call makes a new listener with its own window (500 ms by default); block only runs for
 	// clicks that pass it.
-	return j(id, object : DebounceClickListener<T>(time) {
+	return addOnItemChildClickListener(id, object : DebounceClickListener<T>(time) {
 		override fun onDebounceClick(adapter: BaseQuickAdapter<T, *>, view: View, position: Int) {
-			block.a(adapter, view, position)
+			block.onItemClick(adapter, view, position)
 		}
 	})
 }
@@ -27,15 +27,15 @@ public inline fun <T, VH : RecyclerView.ViewHolder> BaseQuickAdapter<T, VH>.setO
  *
  * Set the debounced child item click event listener
  */
-public inline fun <T, VH : RecyclerView.ViewHolder> BaseQuickAdapter<T, VH>.setOnItemChildClickDebounced(
-	time: Long = 500, block: BaseQuickAdapter.d_2<T>,
+public inline fun <T : Any, VH : RecyclerView.ViewHolder> BaseQuickAdapter<T, VH>.setOnItemChildClickDebounced(
+	time: Long = 500, block: BaseQuickAdapter.OnItemClickListener<T>,
 ): BaseQuickAdapter<T, VH> {
 	// Assigning replaces any listener set before, and each call starts with a fresh window.
-	c = object : DebounceClickListener<T>(time) {
+	setOnItemClickListener(object : DebounceClickListener<T>(time) {
 		override fun onDebounceClick(adapter: BaseQuickAdapter<T, *>, view: View, position: Int) {
-			block.b(adapter, view, position)
+			block.onClick(adapter, view, position)
 		}
-	}
+	})
 	// Returns the same adapter so calls can be chained.
 	return this
 }

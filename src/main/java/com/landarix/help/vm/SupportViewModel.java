@@ -3,6 +3,7 @@ package com.landarix.help.vm;
 import app.advert2.AdvertManager;
 
 import app.help.ContactWayProvider;
+import app.viewmodel.SupportStateMapper;
 
 import io.reactivex.rxjava3.core.Single;
 
@@ -54,11 +55,18 @@ public class SupportViewModel extends BaseViewModel {
         // With a known flag the list is built directly, otherwise the flag is fetched first
         (allowed != null
                 ? Single.fromCallable(() -> new ContactWayProvider(0).buildContactWays(allowed))
-                : repository.queryAdAllowed(region).map(flag -> new ContactWayProvider(0).buildContactWays(flag)))
+                : repository.queryAdAllowed(region).map(new SupportStateMapper(0)))
                 .compose(LifecycleObservables.bindSingleUntilDestroy(owner))
                 .subscribe(
                         result -> onSuccess(callback, (List<ContactWay>) result),
                         error -> onError(callback, (Throwable) error));
+    }
+
+    /**
+     * The contact list for a fetched ads flag (the fetch's mapper, SupportStateMapper, calls it).
+     */
+    public static List<ContactWay> fetchContactsChecked(Boolean allowed) {
+        return new ContactWayProvider(0).buildContactWays(allowed);
     }
 
     private void onSuccess(Consumer<Boolean> callback, List<ContactWay> result) {
