@@ -82,7 +82,10 @@ public class MainScreenStartTest {
         assertTrue("the Mine page is shown", mineShown);
     }
 
-    /** A tile of the home page's module grid opens the screen of its route: "AI creation", the text-to-image page. */
+    /**
+     * A tile of the home page's module grid opens the screen of its route: "AI creation", the text-to-image page;
+     * the tap's click event reaches the analytics collector with the module's and the page's properties.
+     */
     @Test
     public void aHomeModuleOpensItsScreen() throws Exception {
         BuiltActivities.routerStartsFromThisApplication();
@@ -111,6 +114,18 @@ public class MainScreenStartTest {
             return null;
         });
         assertTrue(StartFlow.start(opened) instanceof WelnoTiaActivity);
+
+        com.landarix.sensors.SensorsClient.flush();
+        com.google.gson.JsonObject click = SensorsCollector.received("AppElementClick", "element_title", "Function ai create");
+        assertTrue("the tap's click event reached the collector", click != null);
+        assertEquals("func2", click.get("module_name").getAsString());
+        assertEquals("button", click.get("element_type").getAsString());
+        assertEquals("ph00007", click.get("page_code").getAsString());
+        assertEquals("homepage", click.get("page_name").getAsString());
+        // the common properties registered at start: device, language and session
+        assertEquals("app", click.get("platform").getAsString());
+        assertEquals(String.valueOf(android.os.Process.myPid()), click.get("session_id").getAsString());
+        assertEquals("English", click.get("app_language").getAsString());
     }
 
     /**
