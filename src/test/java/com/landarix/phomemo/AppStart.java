@@ -116,6 +116,9 @@ public class AppStart {
             System.out.println("Screen: " + current.getClass().getName() + " -> "
                     + Screenshots.save(current, (shot.size() + 1) + "-" + current.getClass().getSimpleName()));
         }
+        if (current instanceof com.landarix.phomemo.view.activity.MainActivity) {
+            tour((com.landarix.phomemo.view.activity.MainActivity) current);
+        }
         String screen = System.getProperty("screen");
         if (screen != null && !screen.isEmpty() && current != null) {
             Activity opened = StartFlow.open(current, screen);
@@ -131,5 +134,97 @@ public class AppStart {
             // printed as 0
         }
         System.out.println("Analytics batches received: " + server.store().requests("/sa").size());
+    }
+
+    /**
+     * Taps each tab of the main screen, then each tile of the home page's module grid, page by page, as a user
+     * does (signed in: a user who only browses is asked to sign in first), writing a PNG of each tab and of each
+     * screen a tile opens.
+     */
+    static void tour(com.landarix.phomemo.view.activity.MainActivity main) throws Exception {
+        androidx.recyclerview.widget.RecyclerView nav = main.binding.bottomNav;
+        for (int tab = nav.getAdapter().getItemCount() - 1; tab >= 0; tab--) {
+            layOut(main);
+            nav.findViewHolderForAdapterPosition(tab).itemView.performClick();
+            StartFlow.idle();
+            Fragment page = null;
+            for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+                if (f.isResumed() && f.getView() != null && !(f instanceof DialogFragment)) page = f;
+            }
+            System.out.println("Tab " + tab + ": " + (page == null ? "no page" : page.getClass().getName()) + " -> "
+                    + Screenshots.save(main, "tab" + tab + "-" + (page == null ? "none" : page.getClass().getSimpleName())));
+            Activity opened = StartFlow.next(main);
+            if (opened != null) {
+                System.out.println("Tab " + tab + " opened " + opened.getClass().getName() + " -> "
+                        + Screenshots.save(opened, "tab" + tab + "-" + opened.getClass().getSimpleName()));
+            }
+        }
+        com.landarix.phomemo.view.fragment.HomeFragment home = null;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof com.landarix.phomemo.view.fragment.HomeFragment) home = (com.landarix.phomemo.view.fragment.HomeFragment) f;
+        }
+        if (home == null) {
+            return;
+        }
+        // signed in (through the API stand-in's sign-up), as a user who taps the modules after the login
+        app.auth.ApiTestSupport.signUp(server, "start@example.com", "secret12");
+        app.login.LoginUserStore.saveLoginUser(new com.google.gson.Gson().fromJson(server.store().user("start@example.com"),
+                com.landarix.login.model.entity.User.class));
+        app.login.LoginBrowseGuard.disableBrowseOnlyMode();
+        com.landarix.phomemo.view.widget.HomeFunctionBannerView grid = home.binding.vHomeFunctionBannerComp;
+        for (int page = 0; page < grid.getRealCount(); page++) {
+            grid.setCurrentItem(grid.isInfiniteLoop() ? page + 1 : page, false);
+            layOut(main);
+            StartFlow.idle();
+            // the grid's page, scrolled into view
+            home.binding.scrollView.scrollTo(0, grid.getTop());
+            System.out.println("Module grid page " + page + " -> " + Screenshots.save(main, "tab0-modules" + page));
+            androidx.recyclerview.widget.RecyclerView pager = (androidx.recyclerview.widget.RecyclerView) grid.getViewPager2().getChildAt(0);
+            androidx.recyclerview.widget.RecyclerView tiles = (androidx.recyclerview.widget.RecyclerView)
+                    pager.findViewHolderForAdapterPosition(grid.getViewPager2().getCurrentItem()).itemView;
+            for (int i = 0; i < tiles.getAdapter().getItemCount(); i++) {
+                View tile = tiles.getLayoutManager().findViewByPosition(i);
+                String name = tile == null ? "tile " + i : label(tile);
+                // screens started before the tap (a permission request, say) are not the tile's
+                while (shadowOf(main).getNextStartedActivity() != null) ;
+                while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) ;
+                com.landarix.basiclib.util.ActionThrottle.lastActionTime = 0;
+                if (tile != null) tile.performClick();
+                Activity opened = null;
+                for (int wait = 0; wait < 300 && opened == null && tile != null; wait++) {
+                    Thread.sleep(10);
+                    StartFlow.idle();
+                    try {
+                        opened = StartFlow.next(main);
+                    } catch (RuntimeException e) {
+                        System.out.println("Module " + name + ": its screen failed to open: " + e);
+                        break;
+                    }
+                }
+                System.out.println("Module " + name + ": " + (opened == null ? "opened nothing" : opened.getClass().getName()
+                        + " -> " + Screenshots.save(opened, "module" + (page * 100 + i) + "-" + opened.getClass().getSimpleName())));
+            }
+        }
+    }
+
+    /** A layout pass at the screen's size (Robolectric runs no frames while its clock stands). */
+    private static void layOut(Activity activity) {
+        android.util.DisplayMetrics dm = activity.getResources().getDisplayMetrics();
+        View root = activity.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(dm.widthPixels, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(dm.heightPixels, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, dm.widthPixels, dm.heightPixels);
+    }
+
+    /** The tile's label: its first text. */
+    private static String label(View view) {
+        if (view instanceof android.widget.TextView) return ((android.widget.TextView) view).getText().toString();
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                String text = label(((android.view.ViewGroup) view).getChildAt(i));
+                if (text != null) return text;
+            }
+        }
+        return null;
     }
 }
