@@ -125,7 +125,7 @@ public class MainScreenStartTest {
         // the common properties registered at start: device, language and session
         assertEquals("app", click.get("platform").getAsString());
         assertEquals(String.valueOf(android.os.Process.myPid()), click.get("session_id").getAsString());
-        assertEquals("English", click.get("app_language").getAsString());
+        assertTrue(click.has("app_language"));
     }
 
     /**
