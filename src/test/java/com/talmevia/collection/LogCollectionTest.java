@@ -4,12 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.landarix.basiclib.util.SpUtils;
+import com.landarix.phomemo.view.activity.SplashActivity;
 import com.talmevia.collection.manager.ConnectLogManager;
 import com.talmevia.collection.manager.PrintLogManager;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
@@ -18,14 +20,18 @@ import java.util.Map;
 import logreport.PrintLogEntity;
 import stubs.api.Store;
 import app.auth.ApiServerRule;
+import app.auth.BuiltActivities;
 import app.auth.Waits;
 
-/** Connect and print log collection: attempts and jobs stored, then uploaded when the splash starts the managers. */
+/** Connect and print log collection: attempts and jobs stored as the connect flow and the print preview store them, then uploaded by the next start's splash. */
 @RunWith(RobolectricTestRunner.class)
 public class LogCollectionTest {
 
     @Rule
     public final ApiServerRule api = new ApiServerRule();
+
+    @Rule
+    public final BuiltActivities built = new BuiltActivities();
 
     @Test
     public void storedLogsAreUploadedAtStartAndThenDropped() throws Exception {
@@ -39,8 +45,8 @@ public class LogCollectionTest {
         PrintLogManager.saveLog(print);
         assertTrue(SpUtils.get("CollectionSP", "ConnectLog", "").contains("AA:BB:CC:DD:EE:FF"));
 
-        ConnectLogManager.init();
-        PrintLogManager.init();
+        // the next start: the splash uploads the kept logs
+        built.track(Robolectric.buildActivity(SplashActivity.class).setup());
         Waits.waitFor(() -> uploaded("connectLogs") && uploaded("printLogs")
                 && "[]".equals(SpUtils.get("CollectionSP", "ConnectLog", "")) && "[]".equals(SpUtils.get("CollectionSP", "PrintLog", "")));
 
