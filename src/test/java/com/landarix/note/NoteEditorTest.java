@@ -19,6 +19,8 @@ import com.landarix.note.database.NoteDatabase;
 import com.landarix.note.model.entity.Note;
 import com.landarix.note.model.entity.NoteRecord;
 import com.landarix.note.model.entity.element.NoteElement;
+import com.landarix.note.model.entity.element.QRCodeElement;
+import com.landarix.note.model.entity.element.TableElement;
 import com.landarix.note.model.entity.element.TextElement;
 import com.landarix.note.view.activity.NoteEditActivity;
 import com.landarix.note.view.widget.TextElementView;
@@ -41,7 +43,7 @@ import router.AppRouter;
 import com.landarix.image.ConnectedStandInPrinter;
 import stubs.printer.StandInPrinter;
 
-/** The note editor from its route: a text typed on the page is saved as a draft in note.db and printed. */
+/** The note editor from its route: a text typed on the page is saved as a draft in note.db and printed; a QR code and a table are kept with the note. */
 @RunWith(RobolectricTestRunner.class)
 public class NoteEditorTest {
 
@@ -142,5 +144,37 @@ public class NoteEditorTest {
         waitFor(() -> (next[0] = shadowOf(editor).getNextStartedActivity()) != null);
         assertEquals(WebSubMemberActivity.class.getName(), next[0].getComponent().getClassName());
         assertFalse(editor.previewFragment.isAdded());
+    }
+
+    @Test
+    public void aQrCodeAndATableAreSavedWithTheNote() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ConnectedStandInPrinter.choose();
+        controller = Robolectric.buildActivity(NoteEditActivity.class, new Intent(app, NoteEditActivity.class)).setup().visible();
+        NoteEditActivity editor = controller.get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // the table tool lays a table on the page
+        editor.binding.tvTable.performClick();
+        waitFor(() -> editor.editViewModel.getElementList().stream().anyMatch(e -> e instanceof TableElement));
+        // the QR code tool asks for the code's text; its confirm lays the code on the page
+        editor.binding.tvQrCode.performClick();
+        waitFor(() -> editor.qrCodePanel.binding != null && editor.qrCodePanel.isAdded());
+        shadowOf(Looper.getMainLooper()).idle();
+        editor.qrCodePanel.binding.etContent.setText("https://example.test/note");
+        editor.qrCodePanel.binding.btnConfirm.performClick();
+        waitFor(() -> editor.editViewModel.getElementList().stream().anyMatch(e -> e instanceof QRCodeElement));
+
+        editor.binding.ivSave.performClick();
+        NoteRepository repository = new NoteRepository();
+        waitFor(() -> repository.loadRecords().blockingGet().stream().anyMatch(r -> r.type == NoteRecord.Type.DRAFT));
+        NoteRecord draft = repository.loadRecords().blockingGet().stream()
+                .filter(r -> r.type == NoteRecord.Type.DRAFT).findFirst().get();
+        // read back from note.db's element tables
+        Note saved = repository.loadNote(draft.id).blockingGet();
+        QRCodeElement code = (QRCodeElement) saved.elementList.stream().filter(e -> e instanceof QRCodeElement).findFirst().get();
+        assertEquals("https://example.test/note", code.content);
+        TableElement table = (TableElement) saved.elementList.stream().filter(e -> e instanceof TableElement).findFirst().get();
+        assertFalse(table.cellList.isEmpty());
     }
 }
