@@ -12,6 +12,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.view.View;
 
 import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
@@ -282,6 +283,15 @@ public class DocumentListTest {
             assertTrue(pages > 1);
             assertEquals((int) pages, viewer.viewModel.getPageCount());
             assertNotNull(viewer.viewModel.renderPageBitmap(pages - 1, 300, -1));
+
+            // the text-size panel's larger size lays the text out again on more pages
+            viewer.reformatPanel.listener.onTextSizeChanged(2f);
+            await(() -> viewer.viewModel.getPageCount() > pages ? true : null);
+            // the orientation toggle lays it out on landscape pages
+            assertEquals(View.VISIBLE, viewer.binding.textView.getVisibility());
+            viewer.binding.textView.performClick();
+            await(() -> viewer.viewModel.pdfiumCore.getPageWidthPoint(viewer.viewModel.pdfDocument, 0)
+                    > viewer.viewModel.pdfiumCore.getPageHeightPoint(viewer.viewModel.pdfDocument, 0) ? true : null);
 
             // printed from the previewer: its print preview's button sends the laid-out text to the printer
             ConnectedStandInPrinter.clickPrint(viewer.binding.toolbar);

@@ -1166,7 +1166,22 @@ public class XNvUtil {
         m.set(dstWidth, dstHeight, px);
     }
 
-    private native static void nRotate(long addr, long result, int roundedDegrees);
+    /** Turns the picture clockwise by a multiple of 90 degrees (360: unturned) into the result Mat. */
+    private static void nRotate(long addr, long result, int roundedDegrees) {
+        Mat src = Mat.of(addr);
+        int turns = (roundedDegrees / 90) % 4;
+        int w = turns % 2 == 0 ? src.cols : src.rows;
+        int h = turns % 2 == 0 ? src.rows : src.cols;
+        int[] px = new int[w * h];
+        for (int y = 0; y < src.rows; y++) {
+            for (int x = 0; x < src.cols; x++) {
+                int nx = turns == 1 ? src.rows - 1 - y : turns == 2 ? src.cols - 1 - x : turns == 3 ? y : x;
+                int ny = turns == 1 ? x : turns == 2 ? src.rows - 1 - y : turns == 3 ? src.cols - 1 - x : y;
+                px[ny * w + nx] = src.pixels[y * src.cols + x];
+            }
+        }
+        Mat.of(result).set(w, h, px);
+    }
 
     /**
      * Sauvola binarisation of a scanned page: each pixel turns black when its grey value lies below
