@@ -53,9 +53,11 @@ public class MaterialPagingTest {
         // The stand-in's data with ten more series in the first tab (12 in all: two pages).
         Path from = ApiServer.findDataDir();
         Path data = tmp.getRoot().toPath();
-        try (Stream<Path> files = Files.list(from)) {
+        try (Stream<Path> files = Files.walk(from)) {
             for (Path f : (Iterable<Path>) files::iterator) {
-                if (!f.getFileName().toString().equals("materials.json")) Files.createSymbolicLink(data.resolve(f.getFileName()), f);
+                Path to = data.resolve(from.relativize(f).toString());
+                if (Files.isDirectory(f)) Files.createDirectories(to);
+                else Files.copy(f, to);
             }
         }
         JsonObject materials = JsonParser.parseString(Files.readString(from.resolve("materials.json"))).getAsJsonObject();
