@@ -467,7 +467,9 @@ public final class ApiServer {
             }
         }
         boolean encrypted = "TRUE".equalsIgnoreCase(headers.get("x-quin-request-encrypt"));
-        return new Store.Received(method, path, query, params, headers, body, files, encrypted);
+        Store.Received rec = new Store.Received(method, path, query, params, headers, body, files, encrypted);
+        rec.remoteAddress = ex.getRemoteAddress().getAddress().getHostAddress();
+        return rec;
     }
 
     private static byte[] readAll(InputStream in) throws IOException {

@@ -397,13 +397,12 @@ final class Routes {
 
     private void configAndFlags() {
         on("GET", "/api/abtest/v1/getUserTestData", r -> {
-            String who = r.userId() != null ? r.userId() : r.rec.header("ua") != null ? r.rec.header("ua") : "visitor";
             JsonArray out = new JsonArray();
             for (JsonObject ex : objects(config().getAsJsonArray("abTests"))) {
-                JsonArray groups = ex.getAsJsonArray("groups");
-                JsonObject g = groups.get(Math.floorMod((who + ex.get("experimentId").getAsString()).hashCode(), groups.size())).getAsJsonObject();
+                if (!inWindow(ex, "startTime", "endTime")) continue;
                 JsonObject t = ex.deepCopy();
                 t.remove("groups");
+                JsonObject g = group(r, ex);
                 t.add("groupId", g.get("groupId"));
                 t.add("groupParams", g.get("groupParams"));
                 t.addProperty("isHit", 1);
@@ -411,7 +410,16 @@ final class Routes {
             }
             return out;
         });
-        on("GET", "/api/auth/v1/visitorLoginAbTest", r -> config().get("visitorLoginAbTest"));
+        // Whether a visitor must sign in: the group of the visitor-login experiment the device falls in.
+        on("GET", "/api/auth/v1/visitorLoginAbTest", r -> {
+            for (JsonObject ex : objects(config().getAsJsonArray("abTests"))) {
+                if ("visitor_login".equals(str(ex, "scene")) && inWindow(ex, "startTime", "endTime")) {
+                    JsonObject params = com.google.gson.JsonParser.parseString(str(group(r, ex), "groupParams")).getAsJsonObject();
+                    return params.get("loginRequired").getAsBoolean();
+                }
+            }
+            return false;
+        });
         // the serials without double DPI and the print filters switched on or off
         on("GET", "/verify/v2/closeService", r -> config().get("closeService"));
         // the derivative printer models and the serial prefixes of lettered derivatives
@@ -440,6 +448,13 @@ final class Routes {
             if (page != null) manual.add("photoUrl", page);
             return manual;
         });
+    }
+
+    /** The group of an experiment that the caller (the signed-in user, else the device the ua header names) falls in. */
+    private JsonObject group(Req r, JsonObject experiment) {
+        String who = r.userId() != null ? r.userId() : r.rec.header("ua") != null ? r.rec.header("ua") : "visitor";
+        JsonArray groups = experiment.getAsJsonArray("groups");
+        return groups.get(Math.floorMod((who + experiment.get("experimentId").getAsString()).hashCode(), groups.size())).getAsJsonObject();
     }
 
     // ---------------------------------------------------------------- home page components, banners, ads, popups

@@ -52,6 +52,8 @@ public final class Store {
         /** HTTP status sent back, and the envelope status (0 for non-envelope answers). */
         public volatile int httpStatus;
         public volatile int status;
+        /** The address the request came from (the connection's peer). */
+        public volatile String remoteAddress;
 
         Received(String method, String path, Map<String, List<String>> query, Map<String, String> params,
                  Map<String, String> headers, String body, List<Part> files, boolean encrypted) {

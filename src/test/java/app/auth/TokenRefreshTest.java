@@ -20,8 +20,9 @@ import com.landarix.login.model.entity.User;
 import app.auth.ApiServerRule;
 
 /**
- * The session rules the app's API client rests on: a request whose access and refresh tokens have both expired
- * reaches the session listener with 5012 and is not replayed.
+ * The session rules the app's API client rests on: a request whose access token expired is replayed with the token
+ * the refresh token gets; one whose access and refresh tokens have both expired reaches the session listener with
+ * 5012 and is not replayed.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TokenRefreshTest {
@@ -32,6 +33,21 @@ public class TokenRefreshTest {
     @After
     public void tearDown() {
         InterceptorManager.interceptor.setListener(null);
+    }
+
+    @Test
+    public void anExpiredAccessTokenIsRefreshedAndTheRequestReplayed() {
+        ApiTestSupport.signUp(api.server, "cid@example.com", "secret12");
+        String before = app.support.ConfigStore.getValue("token", "");
+        api.server.store().expireAccessTokens();
+
+        QuinResult<User> info = ApiManager.createService(AuthApi.class).getUserInfo().timeout(20, TimeUnit.SECONDS).blockingGet();
+
+        assertEquals(2000, info.code);
+        assertEquals("cid@example.com", info.data.getEmail());
+        assertEquals(1, api.server.store().requests("/api/auth/v1/refreshToken").size());
+        assertEquals(2, api.server.store().requests("/api/auth/v1/find/userInfo").size());
+        org.junit.Assert.assertNotEquals(before, app.support.ConfigStore.getValue("token", ""));
     }
 
     @Test

@@ -61,6 +61,10 @@ public class MainScreenStartTest {
         assertEquals(2, banners.size());
         assertEquals("Welcome", banners.get(0).getBannerName());
         assertEquals(java.util.Collections.emptyList(), api.server.store().unknownRequests());
+        // The splash kept the caller's region for analytics, and the main screen the subscription page's A/B group.
+        assertEquals("United States", Waits.await(() -> com.sensorsdata.analytics.android.sdk.SensorsDataAPI.sharedInstance()
+                .getSuperProperties().optString("quin_country", null)));
+        assertEquals("control", Waits.await(() -> com.landarix.basiclib.ab.utils.AbTestFacade.getAbTestList("subscription_page")).get(0).getGroupId());
         // The default printer (M02, small roll paper): its home page, the material page, Mine.
         List<MainPage> pages = ((MainActivity) current).mainViewModel.getMainPages().getValue();
         assertEquals(3, pages.size());
