@@ -116,6 +116,23 @@ public class AppStart {
             System.out.println("Screen: " + current.getClass().getName() + " -> "
                     + Screenshots.save(current, (shot.size() + 1) + "-" + current.getClass().getSimpleName()));
         }
+        // The home page shows what the start loaded from the API stand-in: once its banners are there, the main screen again.
+        if (current instanceof com.landarix.phomemo.view.activity.MainActivity) {
+            com.landarix.phomemo.view.activity.MainActivity main = (com.landarix.phomemo.view.activity.MainActivity) current;
+            java.util.List<com.landarix.advert.model.entity.AdBanner> banners = Waits.await(() -> main.mainViewModel.getHomeBanners().getValue());
+            StartFlow.windowShown(main);
+            StartFlow.advanceClock();
+            StartFlow.idle();
+            System.out.println("Home banners from the API stand-in: " + banners.size() + " -> "
+                    + Screenshots.save(current, (shot.size() + 1) + "-MainActivity-home"));
+            // the whole home page, below the screen's fold too (banners, then the module grid)
+            for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+                if (f instanceof com.landarix.phomemo.view.fragment.HomeFragment && f.getView() instanceof android.view.ViewGroup) {
+                    View page = ((android.view.ViewGroup) f.getView()).getChildAt(0);
+                    System.out.println("Home page: " + Screenshots.save(page, main, (shot.size() + 1) + "-MainActivity-home-page"));
+                }
+            }
+        }
         String screen = System.getProperty("screen");
         if (screen != null && !screen.isEmpty() && current != null) {
             Activity opened = StartFlow.open(current, screen);
@@ -131,5 +148,9 @@ public class AppStart {
             // printed as 0
         }
         System.out.println("Analytics batches received: " + server.store().requests("/sa").size());
+        java.util.Map<String, Integer> answered = new java.util.TreeMap<>();
+        for (stubs.api.Store.Received r : server.store().requests()) answered.merge(r.method + " " + r.path + " " + r.status, 1, Integer::sum);
+        System.out.println("API stand-in requests (method, path, status: count): " + answered);
+        System.out.println("API stand-in unanswered: " + server.store().unknownRequests());
     }
 }

@@ -19,7 +19,8 @@ public final class Screenshots {
 
   /** A window's root view (a dialog's, for example) drawn at the activity's screen size. */
   public static File save(View root, Activity a, String name) throws IOException {
-    if (root.getWidth() == 0) {
+    // laid out at the screen's size when new, or changed since (content that arrived after the last frame)
+    if (root.getWidth() == 0 || root.isLayoutRequested()) {
       DisplayMetrics dm = a.getResources().getDisplayMetrics();
       root.measure(View.MeasureSpec.makeMeasureSpec(dm.widthPixels, View.MeasureSpec.EXACTLY),
           View.MeasureSpec.makeMeasureSpec(dm.heightPixels, View.MeasureSpec.EXACTLY));
