@@ -183,7 +183,13 @@ public class MainScreenStartTest {
         StartFlow.agree(Waits.await(() -> {
             StartFlow.windowShown(splash);
             StartFlow.advanceClock();
-            return StartFlow.shownDialog(splash);
+            DialogFragment shown = StartFlow.shownDialog(splash);
+            // a printer's firmware push that comes first is closed, as in startToMain
+            if (shown instanceof update2.FirmwareUpgradeDialog) {
+                shown.dismissAllowingStateLoss();
+                return null;
+            }
+            return shown;
         }));
         android.content.Intent login = Waits.await(() -> nextStarted(splash));
         assertEquals(com.landarix.login.view.activity.LoginActivity.class.getName(), login.getComponent().getClassName());
