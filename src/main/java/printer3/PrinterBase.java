@@ -118,7 +118,7 @@ public abstract class PrinterBase extends BasePrinter {
             return;
         }
         if (connector != null) {
-            disconnectConnector();
+            closeLink();
         }
         connectType = type;
         Connector created = createConnector(type, this::handleIncoming);
@@ -172,7 +172,7 @@ public abstract class PrinterBase extends BasePrinter {
             PrinterManager.saveLastPrinter(this);
             listener.onSuccess();
         } else {
-            disconnectConnector();
+            closeLink();
             new CallbackRunner(listener).run();
         }
     }
@@ -185,8 +185,19 @@ public abstract class PrinterBase extends BasePrinter {
         PrinterManager.onPrinterDisconnected(this);
     }
 
-    /** Closes the transport; the disconnect event reaches the manager through the callback. */
+    /**
+     * Drops the transfer in flight (the cover opened, the printer cancelled the print, the user aborted a wallpaper
+     * or template transfer): the queued and current jobs end and their acknowledgements are forgotten. The link
+     * stays, as the status handler and the screens expect: the cover warning is shown while connected, and the
+     * cover-closed frame that lets a print go on comes over the same link.
+     */
     public void disconnectConnector() {
+        cancelPrint();
+        resetAck();
+    }
+
+    /** Closes the transport; the disconnect event reaches the manager through the callback. */
+    private void closeLink() {
         Connector c = connector;
         if (c == null) return;
         boolean wasConnected = c.isConnected();
@@ -205,12 +216,12 @@ public abstract class PrinterBase extends BasePrinter {
 
     @Override
     public void disconnect() {
-        disconnectConnector();
+        closeLink();
     }
 
     @Override
     public void release() {
-        disconnectConnector();
+        closeLink();
         stopWorker();
     }
 

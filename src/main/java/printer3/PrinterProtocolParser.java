@@ -108,7 +108,7 @@ public class PrinterProtocolParser {
             case 0x05://盖子
                 cmdValue = data[pos + readCount];
                 // A closed cover calls setOnline(false). An open cover calls setOnline(true) and
-                // then disconnects. Other values consume the byte and do nothing.
+                // then drops the transfer in flight. Other values consume the byte and do nothing.
                 if (cmdValue == -104) {
                     PrintLogger.logReceived("盖子：关闭");
                     //合上盖子
@@ -166,7 +166,7 @@ public class PrinterProtocolParser {
             case 0x0b: //打印取消
                 if (data[pos + readCount] == -72) {
                     PrintLogger.logReceived("打印：取消");
-                    // M03 models log the cancel but are neither reset nor disconnected.
+                    // M03 models log the cancel; their transfer is neither reset nor dropped.
                     if (printer != null && !TextUtils.equals(PrinterManager.normalizeModel(printer.getModel()), "M03")) {
                         printer.resetAck();
                         printer.disconnectConnector();

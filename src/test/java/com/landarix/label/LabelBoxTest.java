@@ -17,11 +17,16 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.landarix.basiclib.util.TaskScheduler;
 import com.landarix.label.database.LabelDatabase;
 import com.landarix.label.model.entity.History;
 import com.landarix.label.model.entity.Label;
+import com.landarix.label.model.entity.element.StickerElement;
 import com.landarix.label.model.entity.element.TextElement;
 import com.landarix.label.view.activity.LabelBoxActivity;
 import com.landarix.label.view.activity.LabelEditActivity;
@@ -31,6 +36,7 @@ import com.landarix.ocr.view.activity.OcrCameraActivity;
 import com.landarix.ocr.view.activity.RecognitionActivity;
 import com.landarix.printer.connect.view.activity.SelectPrinterActivity;
 import com.landarix.printsdk.connect.ConnectType;
+import com.landarix.printsdk.util.XNvUtil;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -46,6 +52,8 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
 import app.auth.ApiServerRule;
+import app.label.panel.FrameListFragment;
+import app.label.panel.StickerListFragment;
 import app.auth.BuiltActivities;
 import app.callback4.ResultListener;
 import app.history.refs.HistoryRepository;
@@ -53,7 +61,7 @@ import app.printer3.PrinterManager;
 import printer.model2.SinglePrinter216;
 import stubs.printer.StandInPrinter;
 
-/** Job 6, label box: /Label/Home opens the box, "new label" the editor; a text label is saved to history and printed. */
+/** Job 6, label box: /Label/Home opens the box, "new label" the editor; a text label is saved to history and printed; stickers and frames come from the editor's panels. */
 @RunWith(RobolectricTestRunner.class)
 public class LabelBoxTest {
 
@@ -162,20 +170,7 @@ public class LabelBoxTest {
         Application app = RuntimeEnvironment.getApplication();
         PrinterManager.initPrinter(app, null, "M02", null);
         try (StandInPrinter stand = new StandInPrinter()) {
-            SinglePrinter216 printer = new SinglePrinter216("M02_01", "M02", "AA:BB:CC:DD:EE:01");
-            printer.setWifiInfo("home", StandInPrinter.host());
-            CountDownLatch connected = new CountDownLatch(1);
-            PrinterManager.connect(printer, ConnectType.LAN, 3000, new ResultListener() {
-                @Override
-                public void onSuccess() {
-                    connected.countDown();
-                }
-
-                @Override
-                public void onStatus(int status) {
-                }
-            });
-            assertTrue(connected.await(5, TimeUnit.SECONDS));
+            SinglePrinter216 printer = connectM02();
 
             LabelEditActivity editor = newTextLabel(app, "Hi 42");
             // print: the preview panel, then its print button
@@ -200,6 +195,92 @@ public class LabelBoxTest {
                     assertEquals("dot " + x + "," + y, dark, printed.getPixel(x, y) == Color.BLACK);
                 }
             }
+        }
+    }
+
+    /** An M02 connected over LAN to the stand-in printer the caller opened. */
+    private static SinglePrinter216 connectM02() throws InterruptedException {
+        SinglePrinter216 printer = new SinglePrinter216("M02_01", "M02", "AA:BB:CC:DD:EE:01");
+        printer.setWifiInfo("home", StandInPrinter.host());
+        CountDownLatch connected = new CountDownLatch(1);
+        PrinterManager.connect(printer, ConnectType.LAN, 3000, new ResultListener() {
+            @Override
+            public void onSuccess() {
+                connected.countDown();
+            }
+
+            @Override
+            public void onStatus(int status) {
+            }
+        });
+        assertTrue(connected.await(5, TimeUnit.SECONDS));
+        return printer;
+    }
+
+    private static <T extends Fragment> T findFragment(FragmentManager manager, Class<T> type) {
+        for (Fragment f : manager.getFragments()) {
+            if (type.isInstance(f)) return type.cast(f);
+            T inside = f.isAdded() ? findFragment(f.getChildFragmentManager(), type) : null;
+            if (inside != null) return inside;
+        }
+        return null;
+    }
+
+    /** The first list page of a panel, once its item at the position is laid out. */
+    private static RecyclerView.ViewHolder itemOf(LabelEditActivity editor, Class<? extends Fragment> page,
+                                                  java.util.function.Function<Fragment, RecyclerView> list, int position) throws InterruptedException {
+        RecyclerView.ViewHolder[] item = new RecyclerView.ViewHolder[1];
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
+            Fragment f = findFragment(editor.getSupportFragmentManager(), page);
+            return f != null && f.getView() != null && (item[0] = list.apply(f).findViewHolderForAdapterPosition(position)) != null;
+        });
+        return item[0];
+    }
+
+    /** Job 6, stickers and frames: each is picked from its panel of the server's groups, drawn on the label and printed. */
+    @Test
+    public void stickerAndFrameFromTheEditorsPanelsArePrinted() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        PrinterManager.initPrinter(app, null, "M02", null);
+        try (StandInPrinter stand = new StandInPrinter()) {
+            connectM02();
+            ARouter.getInstance().build("/Label/Home").navigation(app);
+            LabelBoxActivity box = start(LabelBoxActivity.class, nextStarted(app));
+            box.homeFragment.binding.createLabelButton.performClick();
+            LabelEditActivity editor = start(LabelEditActivity.class, nextStarted(app));
+            Label label = editor.viewModel.getLabel();
+
+            // the frame panel's first group: "no frame", then the server's frame
+            waitFor(() -> findText(editor.binding.vpFunctionPager, app.getString(res.R.string.Key_LabelFrame)) != null);
+            findText(editor.binding.vpFunctionPager, app.getString(res.R.string.Key_LabelFrame)).performClick();
+            itemOf(editor, FrameListFragment.class, f -> ((FrameListFragment) f).binding.rvFrameList, 1).itemView.performClick();
+            waitFor(() -> label.frameInfo != null);
+            editor.functionPanel.binding.closeButton.performClick();
+
+            // a sticker on the label, its picture from the sticker panel's first group
+            findText(editor.binding.vpFunctionPager, app.getString(res.R.string.Key_LabelStickers)).performClick();
+            itemOf(editor, StickerListFragment.class, f -> ((StickerListFragment) f).binding.rvStickerList, 0).itemView.performClick();
+            waitFor(() -> label.elementList.size() == 1 && ((StickerElement) label.elementList.get(0)).stickerBitmap != null);
+
+            editor.binding.btnPrint.performClick();
+            waitFor(() -> editor.currentPanel == editor.elementPanel && editor.elementPanel.binding != null);
+            editor.elementPanel.binding.btnPrint.performClick();
+            waitFor(() -> !stand.pages().isEmpty());
+
+            // the image sent holds the sticker's and the frame's colours, and the printer got it dot for dot
+            Bitmap sent = editor.printViewModel.getPreviewBitmap();
+            Bitmap printed = stand.pages().get(0);
+            boolean sticker = false, frame = false;
+            for (int y = 0; y < sent.getHeight(); y++) {
+                for (int x = 0; x < printed.getWidth(); x++) {
+                    int c = x < sent.getWidth() ? sent.getPixel(x, y) : Color.WHITE;
+                    sticker |= (c & 0xffffff) == 0x1565c0;
+                    frame |= (c & 0xffffff) == 0x546e7a;
+                    assertEquals("dot " + x + "," + y, XNvUtil.luminance(c) < 128, printed.getPixel(x, y) == Color.BLACK);
+                }
+            }
+            assertTrue(sticker && frame);
         }
     }
 

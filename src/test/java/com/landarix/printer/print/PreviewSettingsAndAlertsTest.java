@@ -34,7 +34,7 @@ import app.printer3.PrinterConfig;
 import app.printer3.PrinterManager;
 import printer3.PrinterBase;
 
-/** Jobs 4 and 5 on a print preview (the AI page's print): its settings reach the printer's bytes, and the printer's paper and heat frames open the warnings over it. */
+/** Jobs 4 and 5 on a print preview (the AI page's print): its settings reach the printer's bytes, and the printer's paper, heat, battery and cover frames open the warnings over it. */
 @RunWith(RobolectricTestRunner.class)
 public class PreviewSettingsAndAlertsTest {
 
@@ -122,5 +122,21 @@ public class PreviewSettingsAndAlertsTest {
         // the battery down to 3 %: the low-power warning
         standIn.stand.send(0x1a, 0x04, 0x03);
         waitFor(() -> preview.requireActivity().getSupportFragmentManager().findFragmentByTag(Warning.LOW_POWER.name()) != null);
+    }
+
+    @Test
+    public void coverOpenedDuringAPrintShowsTheCoverWarningUntilItCloses() throws Exception {
+        PreviewFragment<?> preview = openPreview();
+        standIn.stand.fault = new byte[]{0x1a, 0x05, (byte) 0x99};
+        ActionThrottle.lastActionTime = 0;
+        preview.binding.printButton.performClick();
+        waitFor(() -> PrinterWarningManager.warning == Warning.OPEN_COVER);
+        assertNotNull(preview.requireActivity().getSupportFragmentManager().findFragmentByTag(Warning.OPEN_COVER.name()));
+        assertTrue(standIn.stand.pages().isEmpty());
+        assertTrue(PrinterManager.isPrinterConnected());
+
+        // the cover closed: the printer says so over the same link, and the warning goes
+        standIn.stand.send(0x1a, 0x05, 0x98);
+        waitFor(() -> PrinterWarningManager.warning == null);
     }
 }
