@@ -4,22 +4,22 @@ import android.graphics.Bitmap;
 
 import com.landarix.printsdk.constant.Paper;
 
+import app.print.paper.WidePaper;
 import app.printer3.PrinterManager;
 
-public class RollLabelPrinter extends driver.BasePrinter {
+public class RollLabelPrinter extends WidePaper {
     public RollLabelPrinter(String str, String str2, String str3) {
         super(str, str2, str3);
-        initPaper(Paper.Type.LABEL_ROLL, false, 0, Paper.PaperSize.SIZE_18);
+        setPapers(Paper.Type.LABEL_ROLL, false, 0, Paper.PaperSize.SIZE_18);
         // Code 16 is accepted alongside this printer's own code 9.
-        supportedCodes.add(Integer.valueOf(16));
+        printModes.add(Integer.valueOf(16));
     }
 
     public boolean isSpecialModel() {
         // deviceInfo.model must be non-null, or startsWith throws.
-        return deviceInfo.model.startsWith("Q089") || PrinterManager.isModelMatch(deviceInfo.model);
+        return config.model.startsWith("Q089") || PrinterManager.isModelMatch(config.model);
     }
 
-    @Override
     public int getPrinterCode() {
         return 9;
     }

@@ -8,34 +8,34 @@ import com.landarix.printsdk.util.XNvUtil;
 import annotation.NonNull;
 
 import app.kit.PaperTypeUtil;
+import app.print.paper.WidePaper;
 import printer3.PrinterProtocolParser;
 
-public class WaterTransferPrinter extends driver.BasePrinter {
+public class WaterTransferPrinter extends WidePaper {
     public WaterTransferPrinter(@NonNull String str, @NonNull String str2, @NonNull String str3) {
         super(str, str2, str3);
-        initPaper(Paper.Type.WATER_TRANSFER, true, 0, Paper.PaperSize.LABEL_100MM_X_150MM);
+        setPapers(Paper.Type.WATER_TRANSFER, true, 0, Paper.PaperSize.LABEL_100MM_X_150MM);
     }
 
     @Override
     public byte[] encodeBitmap(Bitmap bitmap) {
         // Only water-transfer paper gets the extra border. Other paper types are encoded as given.
-        if (printerState.getCurrent().paperType == Paper.Type.WATER_TRANSFER) {
+        if (getCurrentPaper().paperType == Paper.Type.WATER_TRANSFER) {
             return super.encodeBitmap(XNvUtil.addBorder(bitmap, 0, 32, 0, 0));
         }
         return super.encodeBitmap(bitmap);
     }
 
     @Override
-    public void onPaperSelected(Paper paper) {
-        super.onPaperSelected(paper);
+    public void onPaperChanged(Paper paper) {
+        super.onPaperChanged(paper);
         // The base handling runs first. The command is sent only for preset sizes on devices of
         // type 1.
-        if (PaperTypeUtil.isPresetSize(paper) && deviceInfo.type == 1) {
-            sendCommand(PrinterProtocolParser.CMD_31_17_64);
+        if (PaperTypeUtil.isPresetSize(paper) && config.retryCount == 1) {
+            sendData(PrinterProtocolParser.CMD_31_17_64);
         }
     }
 
-    @Override
     public int getPrinterCode() {
         return 9;
     }

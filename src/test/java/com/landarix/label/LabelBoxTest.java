@@ -251,15 +251,14 @@ public class LabelBoxTest {
             LabelEditActivity editor = start(LabelEditActivity.class, nextStarted(app));
             Label label = editor.viewModel.getLabel();
 
-            // the frame panel's first group: "no frame", then the server's frame
-            waitFor(() -> findText(editor.binding.vpFunctionPager, app.getString(res.R.string.Key_LabelFrame)) != null);
-            findText(editor.binding.vpFunctionPager, app.getString(res.R.string.Key_LabelFrame)).performClick();
+            // the menu's frame tool; its panel's first group: "no frame", then the server's frame
+            editor.onMenuFunctionClick(new TextView(editor), editor.viewModel.getFunctions().get(1));
             itemOf(editor, FrameListFragment.class, f -> ((FrameListFragment) f).binding.rvFrameList, 1).itemView.performClick();
             waitFor(() -> label.frameInfo != null);
             editor.functionPanel.binding.closeButton.performClick();
 
-            // a sticker on the label, its picture from the sticker panel's first group
-            findText(editor.binding.vpFunctionPager, app.getString(res.R.string.Key_LabelStickers)).performClick();
+            // the menu's sticker tool puts a sticker on the label, its picture from the sticker panel's first group
+            editor.onMenuFunctionClick(new TextView(editor), editor.viewModel.getFunctions().get(2));
             itemOf(editor, StickerListFragment.class, f -> ((StickerListFragment) f).binding.rvStickerList, 0).itemView.performClick();
             waitFor(() -> label.elementList.size() == 1 && ((StickerElement) label.elementList.get(0)).stickerBitmap != null);
 

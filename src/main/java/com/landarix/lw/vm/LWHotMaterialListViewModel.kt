@@ -5,6 +5,7 @@ import androidx.core.util.Consumer
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
+import Wp.b_2
 import app.tattoo.material.TattooMaterialRepository
 import com.talmevia.analytics.DataTrackManager
 import com.landarix.basiclib.rxjava.result.PageRecords
@@ -57,7 +58,7 @@ class LWHotMaterialListViewModel(savedStateHandle: SavedStateHandle) : BaseViewM
     fun collectMaterial(material: NewMaterial) {
         // Both the result and any error are ignored.
         compositeDisposable.add(
-            disposables.collectMaterial("1", "2", material.id)
+            disposables.reportBuriedPoint("1", "2", material.id)
                 .subscribeOn(b_2.e())
                 .observeOn(Schedulers.io())
                 .subscribe({}, {})
@@ -78,7 +79,7 @@ class LWHotMaterialListViewModel(savedStateHandle: SavedStateHandle) : BaseViewM
      * Load hot materials and report the result to the callback.
      */
     fun loadMaterials(owner: LifecycleOwner, callback: Consumer<Pair<Boolean, List<NewMaterial>?>>) {
-        disposables.loadHotMaterials(owner, false, 1, 100, null) { result -> handleRecords(this, callback, result) }
+        disposables.loadMaterialPage(owner, false, 1, 100, null) { result -> handleRecords(this, callback, result) }
     }
 
     /**

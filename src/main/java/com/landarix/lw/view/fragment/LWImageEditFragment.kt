@@ -25,14 +25,14 @@ class LWImageEditFragment : ImagePanelFragment(), FragmentHost, PageCategoryEdit
     companion object {
 
         /**
-         * The found fragment is reused, but fragmentHelper is reassigned on every call.
+         * The found fragment is reused, but its callback is set again on every call.
          */
         fun getOrCreate(fragmentHelper: FragmentSwitcher): LWImageEditFragment {
-            val fragment = NullFallback.firstNonNull(
+            val fragment = NullFallback.firstNonNull<LWImageEditFragment>(
                 fragmentHelper.findFragment(LWImageEditFragment::class.java) as LWImageEditFragment?,
                 LWImageEditFragment()
             )
-            fragment.fragmentHelper = fragmentHelper
+            fragment.setCallback(fragmentHelper)
             return fragment
         }
     }
@@ -61,8 +61,8 @@ class LWImageEditFragment : ImagePanelFragment(), FragmentHost, PageCategoryEdit
     fun launchCropActivity() {
         val intent = Intent(activity, LWCropActivity::class.java)
         // The crop activity's result is delivered under the "path" key.
-        activityLauncher.setOptions(true, false)
-            .launch(intent, this@LWImageEditFragment.pathKey)
+        imagePicker.setCaptureEnableAndPreview(true, false)
+            .setCrop(intent, this@LWImageEditFragment.pathKey).start()
     }
 
     /**
@@ -122,11 +122,11 @@ class LWImageEditFragment : ImagePanelFragment(), FragmentHost, PageCategoryEdit
 
         // Only the crop and change entries are shown. The action, filter and extra entries are
         // hidden.
-        isCropVisible = true
-        isChangeVisible = true
-        isActionVisible = false
-        isFilterVisible = false
-        isExtraVisible = false
+        cropVisible = true
+        changeVisible = true
+        actionVisible = false
+        filterVisible = false
+        extraVisible = false
 
         cropTip = "ac_editNote_cut"
         rotateTip = "ac_editNote_rotate"
@@ -138,7 +138,7 @@ class LWImageEditFragment : ImagePanelFragment(), FragmentHost, PageCategoryEdit
         super.onViewCreated(view, savedInstanceState)
 
         // The edited bitmap is rendered when it is requested, not when this is assigned.
-        bitmapSource = { mImagePanelVM.renderEditedBitmap() }
+        bitmapSource = ImagePanelFragment.BitmapSource { mImagePanelVM.renderEditedBitmap() }
         editListener = object : ImagePanelFragment.EditListener {
 
             override fun onRotate(rotateEvent: RotateEvent) {
