@@ -203,7 +203,7 @@ public class PrintSettingDialog extends BottomDialogBase<PrintSettingDialogBindi
             // The G100 model always sends 2; it ignores the list adapter's selection.
             int concentration = 2;
             if (!viewModel.isG100Model()) {
-                concentration = listAdapter.getSelectedLevel();
+                concentration = listAdapter.getSelectedConcentration();
             }
             viewModel.applyConcentration(concentration);
         } else {
@@ -213,7 +213,7 @@ public class PrintSettingDialog extends BottomDialogBase<PrintSettingDialogBindi
         }
 
         // A null unsupported-paper value counts as false.
-        viewModel.updatePrintSettings(printValue, printLevel, antiCreaseLevel, model, Boolean.TRUE.equals(viewModel.getUnsupportedPaperLiveData().getValue()));
+        viewModel.changePrintParams(printValue, printLevel, antiCreaseLevel, model, Boolean.TRUE.equals(viewModel.getUnsupportedPaperLiveData().getValue()));
         D0();
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
@@ -306,13 +306,13 @@ public class PrintSettingDialog extends BottomDialogBase<PrintSettingDialogBindi
      */
     private void onConcentrationChanged(Integer level) {
         if (listAdapter != null) {
-            listAdapter.setSelectedLevel(level);
+            listAdapter.selectConcentration(level);
         }
     }
 
     public final void updateConcentrations(MultipleConcentrationEntity.Concentrations concentrations) {
         if (gridAdapter != null) {
-            gridAdapter.setConcentrations(concentrations);
+            gridAdapter.selectMatchingGroup(concentrations);
         }
     }
 
@@ -324,7 +324,7 @@ public class PrintSettingDialog extends BottomDialogBase<PrintSettingDialogBindi
         if (!"P831".equals(PrinterManager.getInstance().getDeviceName())) {
             return;
         }
-        if (4 == listAdapter.getSelectedLevel()) {
+        if (4 == listAdapter.getSelectedConcentration()) {
             dedicatedDialog.showIfNotShown();
         }
     }
@@ -359,23 +359,23 @@ public class PrintSettingDialog extends BottomDialogBase<PrintSettingDialogBindi
     public final void showConcentrationBubble() {
         TextPopupWindow popupWindow = new TextPopupWindow(this, R.string.concentration_hint, Gravity.TOP);
         if (PrinterUtils.isSpecialOrSimulated()) {
-            popupWindow.setBackgroundColor(Color.parseColor("#CC000000"));
+            popupWindow.setArrowColor(Color.parseColor("#CC000000"));
         }
-        popupWindow.duration = 3000L;
+        popupWindow.dismissDelay = 3000L;
         // Dismissing the bubble turns the hint off, so it normally appears only once.
         popupWindow.setOnDismissListener(PrintSettingDialog::dismissConcentrationHint);
         popupWindow.showAt(binding.concentrationText, BubblePopupWindow.Align.START, SystemBarUtils.dpToPx(10.0F), 0);
     }
 
     public final void setupGridAdapter(int resid) {
-        gridAdapter = new MultipleConcentrationAdapter(viewModel.getConcentrationList(), resid);
+        gridAdapter = new MultipleConcentrationAdapter(viewModel.getConcentrations(), resid);
         binding.concentrationList.setAdapter(gridAdapter);
     }
 
     public final void setupListAdapter(int resid) {
         listAdapter = new ConcentrationAdapter(viewModel.getConcentrationOptions(), resid);
         binding.concentrationList.setAdapter(listAdapter);
-        listAdapter.setOnLevelSelectedListener(this::showDedicatedDialogIfNeeded);
+        listAdapter.setSelectionListener(this::showDedicatedDialogIfNeeded);
     }
 
     public void maybeShowConcentrationHint() {
