@@ -660,16 +660,20 @@ public abstract class PrinterBase extends BasePrinter {
         return address;
     }
 
-    /** Dots per millimetre. */
+    /**
+     * Millimetres per dot (0.125 on a 203-dpi head): the label print divides millimetres by it ("length 40, width
+     * 15, ratio 0.125 gives a 320 by 120 layer").
+     */
     @Override
     public float getPixelRatio() {
         float mmPerDot = getDpi();
-        return mmPerDot > 0 && mmPerDot < 1 ? 1f / mmPerDot : 8f;
+        return mmPerDot > 0 && mmPerDot < 1 ? mmPerDot : 0.125f;
     }
 
+    /** Dots per millimetre. */
     @Override
     public float getScaleFactor() {
-        return getPixelRatio();
+        return 1f / getPixelRatio();
     }
 
     @Override

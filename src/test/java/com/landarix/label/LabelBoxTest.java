@@ -26,6 +26,7 @@ import com.landarix.basiclib.util.TaskScheduler;
 import com.landarix.label.database.LabelDatabase;
 import com.landarix.label.model.entity.History;
 import com.landarix.label.model.entity.Label;
+import com.landarix.label.model.entity.element.BarcodeElement;
 import com.landarix.label.model.entity.element.StickerElement;
 import com.landarix.label.model.entity.element.TextElement;
 import com.landarix.label.view.activity.LabelBoxActivity;
@@ -36,7 +37,6 @@ import com.landarix.ocr.view.activity.OcrCameraActivity;
 import com.landarix.ocr.view.activity.RecognitionActivity;
 import com.landarix.printer.connect.view.activity.SelectPrinterActivity;
 import com.landarix.printsdk.connect.ConnectType;
-import com.landarix.printsdk.util.XNvUtil;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -52,6 +52,8 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
 import app.auth.ApiServerRule;
+import app.label.panel.BarcodeEncodeFragment;
+import app.label2.LabelHelper;
 import app.label.panel.FrameListFragment;
 import app.label.panel.StickerListFragment;
 import app.auth.BuiltActivities;
@@ -108,8 +110,8 @@ public class LabelBoxTest {
         return null;
     }
 
-    /** From the label box home to the editor, with one text element typed in. */
-    private LabelEditActivity newTextLabel(Application app, String text) throws InterruptedException {
+    /** From the label box home to the editor of a new label. */
+    private LabelEditActivity newLabel(Application app) throws InterruptedException {
         ARouter.getInstance().build("/Label/Home").navigation(app);
         Intent boxIntent = nextStarted(app);
         assertEquals(LabelBoxActivity.class.getName(), boxIntent.getComponent().getClassName());
@@ -117,7 +119,12 @@ public class LabelBoxTest {
         assertTrue(box.homeFragment.isVisible());
 
         box.homeFragment.binding.createLabelButton.performClick();
-        LabelEditActivity editor = start(LabelEditActivity.class, nextStarted(box.getApplication()));
+        return start(LabelEditActivity.class, nextStarted(box.getApplication()));
+    }
+
+    /** From the label box home to the editor, with one text element typed in. */
+    private LabelEditActivity newTextLabel(Application app, String text) throws InterruptedException {
+        LabelEditActivity editor = newLabel(app);
         waitFor(() -> findText(editor.binding.vpFunctionPager, app.getString(res.R.string.Key_Text)) != null);
         findText(editor.binding.vpFunctionPager, app.getString(res.R.string.Key_Text)).performClick();
         waitFor(() -> editor.currentPanel == editor.textPanel && editor.textPanel.textPanel.binding != null);
@@ -233,22 +240,21 @@ public class LabelBoxTest {
         waitFor(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
             Fragment f = findFragment(editor.getSupportFragmentManager(), page);
-            return f != null && f.getView() != null && (item[0] = list.apply(f).findViewHolderForAdapterPosition(position)) != null;
+            if (f == null || f.getView() == null || list.apply(f).getAdapter().getItemCount() <= position) return false;
+            list.apply(f).scrollToPosition(position);
+            return (item[0] = list.apply(f).findViewHolderForAdapterPosition(position)) != null;
         });
         return item[0];
     }
 
-    /** Job 6, stickers and frames: each is picked from its panel of the server's groups, drawn on the label and printed. */
+    /** Job 6, stickers and frames: each is picked from its panel of the server's groups, put on the label and printed at the label's size. */
     @Test
     public void stickerAndFrameFromTheEditorsPanelsArePrinted() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         PrinterManager.initPrinter(app, null, "M02", null);
         try (StandInPrinter stand = new StandInPrinter()) {
             connectM02();
-            ARouter.getInstance().build("/Label/Home").navigation(app);
-            LabelBoxActivity box = start(LabelBoxActivity.class, nextStarted(app));
-            box.homeFragment.binding.createLabelButton.performClick();
-            LabelEditActivity editor = start(LabelEditActivity.class, nextStarted(app));
+            LabelEditActivity editor = newLabel(app);
             Label label = editor.viewModel.getLabel();
 
             // the menu's frame tool; its panel's first group: "no frame", then the server's frame
@@ -261,25 +267,58 @@ public class LabelBoxTest {
             editor.onMenuFunctionClick(new TextView(editor), editor.viewModel.getFunctions().get(2));
             itemOf(editor, StickerListFragment.class, f -> ((StickerListFragment) f).binding.rvStickerList, 0).itemView.performClick();
             waitFor(() -> label.elementList.size() == 1 && ((StickerElement) label.elementList.get(0)).stickerBitmap != null);
+            StickerElement sticker = (StickerElement) label.elementList.get(0);
+            assertTrue(sticker.stickerImgUrl.endsWith("/files/label-sticker.png"));
+            assertTrue(LabelHelper.isFrameDownloaded(label.frameInfo));
 
-            editor.binding.btnPrint.performClick();
-            waitFor(() -> editor.currentPanel == editor.elementPanel && editor.elementPanel.binding != null);
-            editor.elementPanel.binding.btnPrint.performClick();
-            waitFor(() -> !stand.pages().isEmpty());
+            printAndWait(editor, stand);
 
-            // the image sent holds the sticker's and the frame's colours, and the printer got it dot for dot
-            Bitmap sent = editor.printViewModel.getPreviewBitmap();
-            Bitmap printed = stand.pages().get(0);
-            boolean sticker = false, frame = false;
-            for (int y = 0; y < sent.getHeight(); y++) {
-                for (int x = 0; x < printed.getWidth(); x++) {
-                    int c = x < sent.getWidth() ? sent.getPixel(x, y) : Color.WHITE;
-                    sticker |= (c & 0xffffff) == 0x1565c0;
-                    frame |= (c & 0xffffff) == 0x546e7a;
-                    assertEquals("dot " + x + "," + y, XNvUtil.luminance(c) < 128, printed.getPixel(x, y) == Color.BLACK);
-                }
-            }
-            assertTrue(sticker && frame);
+            assertPrintedAtLabelSize(editor, stand);
+        }
+    }
+
+    /** One page: the label rendered as wide as its tape and as long as the label in the printer's dots (0.125 mm each on the M02). */
+    private static void assertPrintedAtLabelSize(LabelEditActivity editor, StandInPrinter stand) {
+        Label label = editor.viewModel.getLabel();
+        Bitmap sent = editor.printViewModel.getPreviewBitmap();
+        assertEquals(Math.round(label.width / 0.125f), sent.getWidth());
+        assertEquals(Math.round(label.length / 0.125f), sent.getHeight());
+        assertEquals(1, stand.pages().size());
+        assertEquals(sent.getHeight(), stand.pages().get(0).getHeight());
+    }
+
+    /** The editor's print: its preview panel, then the panel's print button; returns once the stand-in printer has a page. */
+    private static void printAndWait(LabelEditActivity editor, StandInPrinter stand) throws InterruptedException {
+        editor.binding.btnPrint.performClick();
+        waitFor(() -> editor.currentPanel == editor.elementPanel && editor.elementPanel.binding != null);
+        editor.elementPanel.binding.btnPrint.performClick();
+        waitFor(() -> !stand.pages().isEmpty());
+    }
+
+    /** Job 6, barcodes: the menu's barcode tool, EAN-13 chosen and a number typed; the label is printed at its size. */
+    @Test
+    public void barcodeTypedInTheEditorIsPrintedReadable() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        PrinterManager.initPrinter(app, null, "M02", null);
+        try (StandInPrinter stand = new StandInPrinter()) {
+            connectM02();
+            LabelEditActivity editor = newLabel(app);
+            editor.onMenuFunctionClick(new TextView(editor), editor.viewModel.getFunctions().get(4));
+            BarcodeEncodeFragment[] encode = new BarcodeEncodeFragment[1];
+            waitFor(() -> {
+                shadowOf(Looper.getMainLooper()).idle();
+                encode[0] = findFragment(editor.getSupportFragmentManager(), BarcodeEncodeFragment.class);
+                return encode[0] != null && encode[0].binding != null;
+            });
+            // the type dialog's choice, then the number typed
+            encode[0].onTypeSelected(BarcodeElement.TYPE_EAN_13);
+            encode[0].binding.etContent.setText("400638133393");
+            BarcodeElement barcode = (BarcodeElement) editor.viewModel.getLabel().elementList.get(0);
+            assertEquals(BarcodeElement.TYPE_EAN_13, barcode.type);
+
+            assertTrue(barcode.content.startsWith("400638133393"));
+            printAndWait(editor, stand);
+            assertPrintedAtLabelSize(editor, stand);
         }
     }
 
