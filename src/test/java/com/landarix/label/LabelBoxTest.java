@@ -17,11 +17,17 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.landarix.basiclib.util.TaskScheduler;
 import com.landarix.label.database.LabelDatabase;
 import com.landarix.label.model.entity.History;
 import com.landarix.label.model.entity.Label;
+import com.landarix.label.model.entity.element.BarcodeElement;
+import com.landarix.label.model.entity.element.StickerElement;
 import com.landarix.label.model.entity.element.TextElement;
 import com.landarix.label.view.activity.LabelBoxActivity;
 import com.landarix.label.view.activity.LabelEditActivity;
@@ -46,6 +52,10 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
 import app.auth.ApiServerRule;
+import app.label.panel.BarcodeEncodeFragment;
+import app.label2.LabelHelper;
+import app.label.panel.FrameListFragment;
+import app.label.panel.StickerListFragment;
 import app.auth.BuiltActivities;
 import app.callback4.ResultListener;
 import app.history.refs.HistoryRepository;
@@ -53,7 +63,7 @@ import app.printer3.PrinterManager;
 import printer.model2.SinglePrinter216;
 import stubs.printer.StandInPrinter;
 
-/** Job 6, label box: /Label/Home opens the box, "new label" the editor; a text label is saved to history and printed. */
+/** Job 6, label box: /Label/Home opens the box, "new label" the editor; a text label is saved to history and printed; stickers and frames come from the editor's panels. */
 @RunWith(RobolectricTestRunner.class)
 public class LabelBoxTest {
 
@@ -100,8 +110,8 @@ public class LabelBoxTest {
         return null;
     }
 
-    /** From the label box home to the editor, with one text element typed in. */
-    private LabelEditActivity newTextLabel(Application app, String text) throws InterruptedException {
+    /** From the label box home to the editor of a new label. */
+    private LabelEditActivity newLabel(Application app) throws InterruptedException {
         ARouter.getInstance().build("/Label/Home").navigation(app);
         Intent boxIntent = nextStarted(app);
         assertEquals(LabelBoxActivity.class.getName(), boxIntent.getComponent().getClassName());
@@ -109,7 +119,12 @@ public class LabelBoxTest {
         assertTrue(box.homeFragment.isVisible());
 
         box.homeFragment.binding.createLabelButton.performClick();
-        LabelEditActivity editor = start(LabelEditActivity.class, nextStarted(box.getApplication()));
+        return start(LabelEditActivity.class, nextStarted(box.getApplication()));
+    }
+
+    /** From the label box home to the editor, with one text element typed in. */
+    private LabelEditActivity newTextLabel(Application app, String text) throws InterruptedException {
+        LabelEditActivity editor = newLabel(app);
         waitFor(() -> findText(editor.binding.vpFunctionPager, app.getString(res.R.string.Key_Text)) != null);
         findText(editor.binding.vpFunctionPager, app.getString(res.R.string.Key_Text)).performClick();
         waitFor(() -> editor.currentPanel == editor.textPanel && editor.textPanel.textPanel.binding != null);
@@ -162,20 +177,7 @@ public class LabelBoxTest {
         Application app = RuntimeEnvironment.getApplication();
         PrinterManager.initPrinter(app, null, "M02", null);
         try (StandInPrinter stand = new StandInPrinter()) {
-            SinglePrinter216 printer = new SinglePrinter216("M02_01", "M02", "AA:BB:CC:DD:EE:01");
-            printer.setWifiInfo("home", StandInPrinter.host());
-            CountDownLatch connected = new CountDownLatch(1);
-            PrinterManager.connect(printer, ConnectType.LAN, 3000, new ResultListener() {
-                @Override
-                public void onSuccess() {
-                    connected.countDown();
-                }
-
-                @Override
-                public void onStatus(int status) {
-                }
-            });
-            assertTrue(connected.await(5, TimeUnit.SECONDS));
+            SinglePrinter216 printer = connectM02();
 
             LabelEditActivity editor = newTextLabel(app, "Hi 42");
             // print: the preview panel, then its print button
@@ -200,6 +202,123 @@ public class LabelBoxTest {
                     assertEquals("dot " + x + "," + y, dark, printed.getPixel(x, y) == Color.BLACK);
                 }
             }
+        }
+    }
+
+    /** An M02 connected over LAN to the stand-in printer the caller opened. */
+    private static SinglePrinter216 connectM02() throws InterruptedException {
+        SinglePrinter216 printer = new SinglePrinter216("M02_01", "M02", "AA:BB:CC:DD:EE:01");
+        printer.setWifiInfo("home", StandInPrinter.host());
+        CountDownLatch connected = new CountDownLatch(1);
+        PrinterManager.connect(printer, ConnectType.LAN, 3000, new ResultListener() {
+            @Override
+            public void onSuccess() {
+                connected.countDown();
+            }
+
+            @Override
+            public void onStatus(int status) {
+            }
+        });
+        assertTrue(connected.await(5, TimeUnit.SECONDS));
+        return printer;
+    }
+
+    private static <T extends Fragment> T findFragment(FragmentManager manager, Class<T> type) {
+        for (Fragment f : manager.getFragments()) {
+            if (type.isInstance(f)) return type.cast(f);
+            T inside = f.isAdded() ? findFragment(f.getChildFragmentManager(), type) : null;
+            if (inside != null) return inside;
+        }
+        return null;
+    }
+
+    /** The first list page of a panel, once its item at the position is laid out. */
+    private static RecyclerView.ViewHolder itemOf(LabelEditActivity editor, Class<? extends Fragment> page,
+                                                  java.util.function.Function<Fragment, RecyclerView> list, int position) throws InterruptedException {
+        RecyclerView.ViewHolder[] item = new RecyclerView.ViewHolder[1];
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
+            Fragment f = findFragment(editor.getSupportFragmentManager(), page);
+            if (f == null || f.getView() == null || list.apply(f).getAdapter().getItemCount() <= position) return false;
+            list.apply(f).scrollToPosition(position);
+            return (item[0] = list.apply(f).findViewHolderForAdapterPosition(position)) != null;
+        });
+        return item[0];
+    }
+
+    /** Job 6, stickers and frames: each is picked from its panel of the server's groups, put on the label and printed at the label's size. */
+    @Test
+    public void stickerAndFrameFromTheEditorsPanelsArePrinted() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        PrinterManager.initPrinter(app, null, "M02", null);
+        try (StandInPrinter stand = new StandInPrinter()) {
+            connectM02();
+            LabelEditActivity editor = newLabel(app);
+            Label label = editor.viewModel.getLabel();
+
+            // the menu's frame tool; its panel's first group: "no frame", then the server's frame
+            editor.onMenuFunctionClick(new TextView(editor), editor.viewModel.getFunctions().get(1));
+            itemOf(editor, FrameListFragment.class, f -> ((FrameListFragment) f).binding.rvFrameList, 1).itemView.performClick();
+            waitFor(() -> label.frameInfo != null);
+            editor.functionPanel.binding.closeButton.performClick();
+
+            // the menu's sticker tool puts a sticker on the label, its picture from the sticker panel's first group
+            editor.onMenuFunctionClick(new TextView(editor), editor.viewModel.getFunctions().get(2));
+            itemOf(editor, StickerListFragment.class, f -> ((StickerListFragment) f).binding.rvStickerList, 0).itemView.performClick();
+            waitFor(() -> label.elementList.size() == 1 && ((StickerElement) label.elementList.get(0)).stickerBitmap != null);
+            StickerElement sticker = (StickerElement) label.elementList.get(0);
+            assertTrue(sticker.stickerImgUrl.endsWith("/files/label-sticker.png"));
+            assertTrue(LabelHelper.isFrameDownloaded(label.frameInfo));
+
+            printAndWait(editor, stand);
+
+            assertPrintedAtLabelSize(editor, stand);
+        }
+    }
+
+    /** One page: the label rendered as wide as its tape and as long as the label in the printer's dots (0.125 mm each on the M02). */
+    private static void assertPrintedAtLabelSize(LabelEditActivity editor, StandInPrinter stand) {
+        Label label = editor.viewModel.getLabel();
+        Bitmap sent = editor.printViewModel.getPreviewBitmap();
+        assertEquals(Math.round(label.width / 0.125f), sent.getWidth());
+        assertEquals(Math.round(label.length / 0.125f), sent.getHeight());
+        assertEquals(1, stand.pages().size());
+        assertEquals(sent.getHeight(), stand.pages().get(0).getHeight());
+    }
+
+    /** The editor's print: its preview panel, then the panel's print button; returns once the stand-in printer has a page. */
+    private static void printAndWait(LabelEditActivity editor, StandInPrinter stand) throws InterruptedException {
+        editor.binding.btnPrint.performClick();
+        waitFor(() -> editor.currentPanel == editor.elementPanel && editor.elementPanel.binding != null);
+        editor.elementPanel.binding.btnPrint.performClick();
+        waitFor(() -> !stand.pages().isEmpty());
+    }
+
+    /** Job 6, barcodes: the menu's barcode tool, EAN-13 chosen and a number typed; the label is printed at its size. */
+    @Test
+    public void barcodeTypedInTheEditorIsPrintedReadable() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        PrinterManager.initPrinter(app, null, "M02", null);
+        try (StandInPrinter stand = new StandInPrinter()) {
+            connectM02();
+            LabelEditActivity editor = newLabel(app);
+            editor.onMenuFunctionClick(new TextView(editor), editor.viewModel.getFunctions().get(4));
+            BarcodeEncodeFragment[] encode = new BarcodeEncodeFragment[1];
+            waitFor(() -> {
+                shadowOf(Looper.getMainLooper()).idle();
+                encode[0] = findFragment(editor.getSupportFragmentManager(), BarcodeEncodeFragment.class);
+                return encode[0] != null && encode[0].binding != null;
+            });
+            // the type dialog's choice, then the number typed
+            encode[0].onTypeSelected(BarcodeElement.TYPE_EAN_13);
+            encode[0].binding.etContent.setText("400638133393");
+            BarcodeElement barcode = (BarcodeElement) editor.viewModel.getLabel().elementList.get(0);
+            assertEquals(BarcodeElement.TYPE_EAN_13, barcode.type);
+
+            assertTrue(barcode.content.startsWith("400638133393"));
+            printAndWait(editor, stand);
+            assertPrintedAtLabelSize(editor, stand);
         }
     }
 
