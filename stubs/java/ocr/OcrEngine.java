@@ -17,6 +17,7 @@ import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.util.Base64;
+import java.util.concurrent.TimeUnit;
 
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
@@ -24,7 +25,8 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 public final class OcrEngine {
-    private static final OkHttpClient client = new OkHttpClient();
+    // The service on this machine runs tesseract, which on a busy machine takes longer than OkHttp's 10 s default.
+    private static final OkHttpClient client = new OkHttpClient.Builder().readTimeout(2, TimeUnit.MINUTES).build();
 
     private OcrEngine() {
     }

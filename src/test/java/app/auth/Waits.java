@@ -15,7 +15,12 @@ public final class Waits {
 
     /** The value once it is there. */
     public static <T> T await(Supplier<T> value) {
-        for (int i = 0; i < 3000; i++) {
+        return await(value, 30);
+    }
+
+    /** The value once it is there, waiting some seconds more (work that is slow on a loaded machine, such as OCR). */
+    public static <T> T await(Supplier<T> value, int seconds) {
+        for (int i = 0; i < seconds * 100; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             T v = value.get();
             if (v != null) {
@@ -32,5 +37,9 @@ public final class Waits {
 
     public static void waitFor(BooleanSupplier done) {
         await(() -> done.getAsBoolean() ? Boolean.TRUE : null);
+    }
+
+    public static void waitFor(BooleanSupplier done, int seconds) {
+        await(() -> done.getAsBoolean() ? Boolean.TRUE : null, seconds);
     }
 }

@@ -84,8 +84,12 @@ public class LabelBoxTest {
     }
 
     private static Intent nextStarted(Application app) throws InterruptedException {
+        return nextStarted(app, 30);
+    }
+
+    private static Intent nextStarted(Application app, int seconds) throws InterruptedException {
         Intent[] started = new Intent[1];
-        waitFor(() -> (started[0] = shadowOf(app).getNextStartedActivity()) != null);
+        waitFor(() -> (started[0] = shadowOf(app).getNextStartedActivity()) != null, seconds);
         return started[0];
     }
 
@@ -235,7 +239,8 @@ public class LabelBoxTest {
             camera.openRecognition(photo);
             RecognitionActivity recognition = start(RecognitionActivity.class, nextStarted(app));
             recognition.recognizeText(photo);
-            LabelOcrResultActivity result = start(LabelOcrResultActivity.class, nextStarted(app));
+            // the stand-in service runs tesseract, which takes long on a loaded machine
+            LabelOcrResultActivity result = start(LabelOcrResultActivity.class, nextStarted(app, 180));
             assertEquals("SPICE JAR", result.binding.etResult.getText().toString());
 
             result.confirmButton.performClick();
