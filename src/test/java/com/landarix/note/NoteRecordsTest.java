@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.provider.Settings;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -23,14 +24,17 @@ import com.landarix.note.model.entity.element.TextElement;
 import com.landarix.note.view.activity.NoteRecordActivity;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
+import app.login.LoginUserStore;
 import app.note.convert.NoteRepository;
 import note.panel.RecordListFragment;
 import app.auth.BuiltActivities;
@@ -41,6 +45,30 @@ public class NoteRecordsTest {
 
     @Rule
     public final BuiltActivities activities = new BuiltActivities();
+
+    /**
+     * Records are listed per user id, so the test starts signed out, on a device with an id, with databases of its
+     * own: an earlier test's background work may have left a database open in its files or a user stored, and its
+     * requests (whose headers carry the device id) could store a second generated id while this test makes one.
+     */
+    @Before
+    public void setUp() {
+        NoteDatabase notes = NoteDatabase.instance;
+        OldDatabase old = OldDatabase.instance;
+        NoteDatabase.instance = null;
+        OldDatabase.instance = null;
+        // closed on a thread of their own: a close from here may wait for that work (see NoteEditorTest)
+        if (notes != null || old != null) {
+            Thread closing = new Thread(() -> {
+                if (notes != null) notes.close();
+                if (old != null) old.close();
+            });
+            closing.setDaemon(true);
+            closing.start();
+        }
+        LoginUserStore.clearLoginUser();
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "note-records-test");
+    }
 
     @After
     public void tearDown() {
