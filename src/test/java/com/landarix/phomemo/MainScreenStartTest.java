@@ -198,13 +198,7 @@ public class MainScreenStartTest {
         StartFlow.agree(Waits.await(() -> {
             StartFlow.windowShown(splash);
             StartFlow.advanceClock();
-            DialogFragment shown = StartFlow.shownDialog(splash);
-            // a printer's firmware push that comes first is closed, as in startToMain
-            if (shown instanceof update2.FirmwareUpgradeDialog) {
-                shown.dismissAllowingStateLoss();
-                return null;
-            }
-            return shown;
+            return StartFlow.shownDialog(splash);
         }));
         android.content.Intent login = Waits.await(() -> nextStarted(splash));
         assertEquals(com.landarix.login.view.activity.LoginActivity.class.getName(), login.getComponent().getClassName());
@@ -253,12 +247,6 @@ public class MainScreenStartTest {
                 StartFlow.advanceClock();
             }
             DialogFragment dialog = StartFlow.shownDialog(current);
-            // A printer's firmware push (its update check answered during the start) may come first: closed, as a user does.
-            if (dialog instanceof update2.FirmwareUpgradeDialog) {
-                dialog.dismissAllowingStateLoss();
-                StartFlow.idle();
-                continue;
-            }
             if (dialog != null) {
                 StartFlow.agree(dialog);
                 agreed = true;
