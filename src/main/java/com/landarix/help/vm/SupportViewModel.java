@@ -54,7 +54,7 @@ public class SupportViewModel extends BaseViewModel {
         Boolean allowed = repository.checkAdAllowed(model, region);
         // With a known flag the list is built directly, otherwise the flag is fetched first
         (allowed != null
-                ? Single.fromCallable(() -> new ContactWayProvider(0).buildContactWays(allowed))
+                ? Single.fromCallable(() -> fetchContactsChecked(allowed))
                 : repository.queryAdAllowed(region).map(new SupportStateMapper(0)))
                 .compose(LifecycleObservables.bindSingleUntilDestroy(owner))
                 .subscribe(
