@@ -154,6 +154,8 @@ public class CommunityContentTest {
                 }
                 return null;
             });
+            // A tap before the preview is made finds nothing to print (the printer check answers no preview).
+            waitFor(() -> print.viewModel.getPreview() != null);
             preview.binding.printButton.performClick();
             waitFor(() -> !stand.pages().isEmpty());
             assertEquals(1, stand.pages().size());
