@@ -9,6 +9,7 @@ import androidx.core.app.SharedElementCallback;
 import com.landarix.basiclib.util.ActivityStack;
 import com.landarix.image.ai.common.view.activity.AITTRecordActivity;
 import com.landarix.image.ai.common.view.activity.AITTSettingActivity;
+import com.landarix.image.ai.common.view.fragment.DralaTorFragment;
 import com.landarix.image.ai.iti.view.activity.TattooITIActivity;
 import com.landarix.image.ai.miti.view.activity.DecalMITIActivity;
 import com.landarix.image.ai.miti.view.activity.DecalMITIGenerateActivity;
@@ -65,7 +66,7 @@ public class TattooRecordFragment extends DralaTorFragment {
                 .withString("resource_id", recordAdapter.getResourceId(position))
                 .withString("func_type", aiModeConfig.isAiTattoo() ? "\u56fe\u7247\u751f\u6210\u7eb9\u8eab" : "AI\u7eb9\u8eab")
                 .withStringArrayList("image_list", recordAdapter.getImageList())
-                .withOptionsCompat(options)
+                .withOptionsCompat(new android.support.v4.app.ActivityOptionsCompat(options.toBundle()))
                 .navigation(requireActivity());
     }
 
@@ -120,7 +121,7 @@ public class TattooRecordFragment extends DralaTorFragment {
         ((DralaTorFragmentBinding) binding).recordList.scrollToPosition(position);
         ((DralaTorFragmentBinding) binding).recordList.post(() -> scheduleStartPostponedTransition());
         // Maps the returning shared element to the list item at the given position
-        requireActivity().O0(new SharedElementCallback() {
+        requireActivity().setExitSharedElementCallback(new SharedElementCallback() {
             @Override
             public void onMapSharedElements(List<String> names, Map<String, View> sharedElements) {
                 View sharedView = ((DralaTorFragmentBinding) binding)
@@ -140,7 +141,7 @@ public class TattooRecordFragment extends DralaTorFragment {
                 // Nothing is mapped when no view matched, and sharedElements is left unchanged.
                 if (sharedView != null) {
                     sharedElements.put("transition_item", sharedView);
-                    requireActivity().O0(null);
+                    requireActivity().setExitSharedElementCallback((SharedElementCallback) null);
                 }
             }
         });

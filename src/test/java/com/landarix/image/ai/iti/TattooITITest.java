@@ -27,10 +27,13 @@ import com.landarix.basiclib.util.ActionThrottle;
 import com.landarix.image.ai.common.enums.PageState;
 import com.landarix.image.ai.common.model.entity.AiITIRecord;
 import com.landarix.image.ai.common.model.entity.GenerateEntity;
+import com.landarix.image.ai.common.view.activity.AITTRecordActivity;
+import com.landarix.image.ai.common.view.activity.AITTSettingActivity;
 import com.landarix.image.ai.common.view.activity.AIITIImgCropActivity;
 import com.landarix.image.ai.iti.view.activity.AIFilterITIActivity;
 import com.landarix.image.ai.iti.view.activity.BaseITIActivity;
 import com.landarix.image.ai.iti.view.activity.TattooITIActivity;
+import com.landarix.material.view.activity.TattooMaterialPreviewActivity;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -43,10 +46,13 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
 
+import app.auth.BuiltActivities;
+import app.tattoo.ai.TattooRecordFragment;
 import dralator.DralaTorService;
 import stubs.api.Store;
 
@@ -150,6 +156,35 @@ public class TattooITITest {
         // The style's 2 credits come off the 10 login credits.
         assertEquals(8.0, api.server.store().user("iti@example.com").getAsJsonObject("creditAccount")
                 .get("remainingAvailableCredits").getAsDouble(), 0.001);
+    }
+
+    /** A stored result, tapped in the records the screen's settings open, is shown in the tattoo preview. */
+    @Test
+    public void aRecordTappedInTheSettingsRecordsOpensInThePreview() throws Exception {
+        ApiTestSupport.signUp(api.server, "records-iti@example.com", "secret123");
+        AiITIRecord record = new AiITIRecord();
+        record.setPath(photo());
+        record.setType(2);
+        CompletableFuture.runAsync(() -> new DralaTorService().insertRecords(Collections.singletonList(record))).join();
+        TattooITIActivity screen = open("/Image/Ai/TattooImageToImage", TattooITIActivity.class);
+
+        screen.toolbarImage.performClick();
+        Intent toSettings = shadowOf(screen).getNextStartedActivity();
+        AITTSettingActivity settings = api.track(Robolectric.buildActivity(AITTSettingActivity.class, toSettings)).setup().get();
+        settings.binding.tvRecord.performClick();
+        Intent toRecords = app.auth.Waits.await(() -> shadowOf(settings).getNextStartedActivity());
+        assertEquals(AITTRecordActivity.class.getName(), toRecords.getComponent().getClassName());
+        AITTRecordActivity records = api.track(Robolectric.buildActivity(AITTRecordActivity.class, toRecords)).setup().visible().get();
+        waitFor(() -> records.currentPage() != null && records.currentPage().selection != null && records.currentPage().selection.records.size() == 1);
+
+        TattooRecordFragment page = (TattooRecordFragment) records.currentPage();
+        BuiltActivities.layOut(page.binding.recordList);
+        page.binding.recordList.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent toPreview = app.auth.Waits.await(() -> shadowOf(records).getNextStartedActivity());
+        assertEquals(TattooMaterialPreviewActivity.class.getName(), toPreview.getComponent().getClassName());
+        assertEquals("\u56fe\u7247\u751f\u6210\u7eb9\u8eab", toPreview.getStringExtra("func_type"));
+        TattooMaterialPreviewActivity preview = api.track(Robolectric.buildActivity(TattooMaterialPreviewActivity.class, toPreview)).setup().get();
+        assertEquals(Collections.singletonList(record.getPath()), preview.imagePaths);
     }
 
     /** Without credits the photo isn't sent: the screen shows it locked behind the unlock button. */

@@ -1,5 +1,6 @@
 package com.landarix.image.ai.common.view.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
@@ -47,7 +48,7 @@ public abstract class AIBaseRecordActivity extends BaseActivity<DralaTorActivity
             @NonNull
             @Override
             public Fragment createFragment(int position) {
-                return DralaTorFragment.newInstance(types[position], theme.getCheckedIconDrawable());
+                return createPage(types[position], theme.getCheckedIconDrawable());
             }
 
             @Override
@@ -65,6 +66,20 @@ public abstract class AIBaseRecordActivity extends BaseActivity<DralaTorActivity
             DralaTorFragment page = currentPage();
             if (page != null) page.setDeleting(!page.deleting);
         });
+    }
+
+    /** A tab's page: the stored results of its record types. */
+    public DralaTorFragment createPage(int[] recordTypes, int checkedIcon) {
+        return DralaTorFragment.newInstance(recordTypes, checkedIcon);
+    }
+
+    /** Back from a screen a page opened (a record's preview): each page hears its result. */
+    @Override
+    public void onActivityReenter(int resultCode, Intent data) {
+        super.onActivityReenter(resultCode, data);
+        for (Fragment f : getSupportFragmentManager().getFragments()) {
+            if (f instanceof DralaTorFragment) ((DralaTorFragment) f).onActivityResult(resultCode, data);
+        }
     }
 
     /** The page of the tab shown (FragmentStateAdapter tags its fragments "f" + item id). */

@@ -5,6 +5,7 @@ import android.view.KeyEvent;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.landarix.image.ai.common.model.entity.DralaTorTheme;
+import com.landarix.image.ai.common.view.fragment.DralaTorFragment;
 import com.tencent.qapmsdk.impl.background.QAPMApplicationStateMonitor;
 import com.tencent.qapmsdk.impl.instrumentation.QAPMActionInstrumentation;
 import com.tencent.qapmsdk.impl.instrumentation.QAPMAppInstrumentation;
@@ -14,6 +15,7 @@ import com.tencent.qapmsdk.impl.instrumentation.QAPMTraceEngine;
 import app.config4.AppResources;
 
 import app.printer3.PrinterManager;
+import app.tattoo.ai.TattooRecordFragment;
 
 import m.P_2;
 
@@ -49,6 +51,13 @@ public class AITTRecordActivity extends AIBaseRecordActivity {
         items.add(getString(AppResources.ErrorMessages.tattoo_record_tab_second));
         items.add(getString(PrinterManager.isAlternateModel() ? AppResources.ErrorMessages.tattoo_record_tab_third_alt : AppResources.ErrorMessages.tattoo_record_tab_third));
         return items;
+    }
+
+    /** Each tab is a tattoo record page of the AI flow that opened the screen (its "ai_type" and "ai_bz_type"). */
+    @Override
+    public DralaTorFragment createPage(int[] recordTypes, int checkedIcon) {
+        return TattooRecordFragment.newInstance(getIntent().getStringExtra("ai_type"), getIntent().getIntExtra("ai_bz_type", 0))
+                .withRecords(recordTypes, checkedIcon);
     }
 
     @Override
