@@ -28,8 +28,10 @@ import adapter2.BindingViewHolder;
 import app.auth.ApiServerRule;
 import app.printer3.PrinterManager;
 import com.landarix.image.ConnectedStandInPrinter;
+import com.landarix.printer.print.view.fragment.PreviewFragment;
+import stubs.printer.StandInPrinter;
 
-/** Language cards from their screen: the server's study types listed, word pictures, letters and numbers opened, the practice counted. */
+/** Language cards from their screen: the server's study types listed, word pictures, letters and numbers opened, a letter printed, the practice counted. */
 @RunWith(RobolectricTestRunner.class)
 public class LanguageStudyScreensTest {
 
@@ -65,7 +67,15 @@ public class LanguageStudyScreensTest {
 
     @Test
     public void letterAndNumberPracticeOpenWithTheServersCards() throws Exception {
-        ConnectedStandInPrinter.choose();
+        StandInPrinter stand = ConnectedStandInPrinter.connect();
+        try {
+            lettersPrintedAndNumbersOpened(stand);
+        } finally {
+            stand.close();
+        }
+    }
+
+    private void lettersPrintedAndNumbersOpened(StandInPrinter stand) throws Exception {
         LanguageStudyActivity study = api.track(Robolectric.buildActivity(LanguageStudyActivity.class,
                 LanguageStudyActivity.newIntent(RuntimeEnvironment.getApplication()))).setup().get();
         waitFor(() -> study.studyTypeAdapter.getItemCount() > 3);
@@ -79,6 +89,12 @@ public class LanguageStudyScreensTest {
         layOut(letters.binding.gridRecyclerView);
         BindingViewHolder<?> first = (BindingViewHolder<?>) letters.binding.gridRecyclerView.findViewHolderForAdapterPosition(0);
         assertEquals("A", ((LetterNumberItemBinding) first.binding).text.getText().toString());
+        // The chosen letter's writing sheet (its 8 pictures in a grid) goes to the printer through the print preview.
+        letters.binding.button.performClick();
+        PreviewFragment<?> preview = letters.previewFragment;
+        waitFor(() -> preview.getView() != null && preview.viewModel.getPreview() != null);
+        preview.binding.printButton.performClick();
+        waitFor(() -> !stand.pages().isEmpty());
 
         study.binding.recyclerView.findViewHolderForAdapterPosition(3).itemView.performClick();
         Intent toNumbers = shadowOf(study).getNextStartedActivity();
