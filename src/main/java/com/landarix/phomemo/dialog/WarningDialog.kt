@@ -14,7 +14,7 @@ import com.landarix.phomemo.widget.textview.FontTextView
  * cancel can just close.
  */
 class WarningDialog(
-    context: Context, message: String? = null, text: String = "", onConfirm: () -> Unit, onCancel: (() -> Unit)? = null
+    context: Context, message: String? = null, text: String? = "", onConfirm: () -> Unit, onCancel: (() -> Unit)? = null
 ) : Dialog(context, R.style.Dialog_Alert_Theme){
 
     init {
@@ -47,7 +47,7 @@ class WarningDialog(
         }
 
         // A non-empty text replaces the message
-        if(text.isNotEmpty()){
+        if(!text.isNullOrEmpty()){
             var mesTv = findViewById<FontTextView>(R.id.tv_message)
             mesTv.text = text
         }

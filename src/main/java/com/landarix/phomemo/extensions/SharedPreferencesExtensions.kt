@@ -25,7 +25,7 @@ fun <T> SharedPreferences.get(key: String, classOfT: Class<T>, defaultValue: T?)
     } else null
 }
 
-fun <T> Preferences.get(key: String, defaultValue: T?): T? {
+operator fun <T> Preferences.get(key: String, defaultValue: T?): T? {
     return if (contains(key) || defaultValue != null) {
         // The type is chosen from defaultValue, so a null default yields null even when the key
         // exists.

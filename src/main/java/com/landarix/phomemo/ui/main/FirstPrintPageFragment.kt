@@ -9,8 +9,8 @@ import android.widget.RelativeLayout
 import com.landarix.phomemo.R
 import com.landarix.phomemo.ui.BackAbleActivity
 import com.landarix.phomemo.ui.print.SmallTextFragment
-import com.landarix.phomemo.ui.print.Sticker.StickerFragment
-import com.landarix.phomemo.ui.print.WebFragment
+import com.landarix.phomemo.ui.print.sticker.StickerActivity
+import com.landarix.phomemo.ui.print.webpager.WebPrintActivity
 import com.landarix.phomemo.ui.print.photo.PhotoEditerFragment
 import com.landarix.phomemo.ui.print.template.fragment.TemplateBazaarFragment
 import com.landarix.phomemo.ui.print.wrongbook.WrongBookFragment
@@ -42,16 +42,16 @@ class FirstPrintPageFragment : Fragment(), View.OnClickListener {
     }
 
     override fun onClick(v: View?) {
-        // Each tile opens BackAbleActivity hosting the matching fragment class; any other id, or a
-        // null view, is ignored.
+        // Each tile opens BackAbleActivity hosting the matching fragment class (the sticker and web
+        // print screens: their activities); any other id, or a null view, is ignored.
         when(v?.id)
         {
-            R.id.edit_paper_strips -> {startActivity(BackAbleActivity.newIntent(StickerFragment::class.java))}
+            R.id.edit_paper_strips -> {startActivity(StickerActivity.newIntent(requireContext()))}
             R.id.picture_print -> {startActivity(BackAbleActivity.newIntent(PhotoEditerFragment::class.java))}
             R.id.wrong_subject_book -> {startActivity(BackAbleActivity.newIntent(WrongBookFragment::class.java))}
             R.id.model_market -> {startActivity(BackAbleActivity.newIntent(TemplateBazaarFragment::class.java))}
             R.id.type_small_text -> {startActivity(BackAbleActivity.newIntent(SmallTextFragment::class.java))}
-            R.id.web_page_print -> {startActivity(BackAbleActivity.newIntent(WebFragment::class.java))}
+            R.id.web_page_print -> {startActivity(WebPrintActivity.newIntent(requireContext()))}
 
         }
     }

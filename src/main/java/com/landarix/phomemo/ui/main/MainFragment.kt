@@ -363,8 +363,7 @@ class MainFragment : BaseFragment() {
             machineIconRid
         )
         if (4 == mMachine) {//P3100 RadioGroup底部的"历史"按钮显示，"素材"按钮隐藏
-            view!!.findViewById<RadioButton>(R.id.rb_material).visibility = View.GONE
-            view!!.findViewById<RadioButton>(R.id.rb_P3100_history).visibility = View.VISIBLE
+            setP1000Fragment()
             // Only the non-P3100 home and material pages move to page 4; checking rb_home also
             // routes to 4, because mMachine is already 4.
             if (view!!.findViewById<NoScrollViewPager>(R.id.vp_container).currentItem == 0 || view!!.findViewById<NoScrollViewPager>(R.id.vp_container).currentItem == 1) {
@@ -375,8 +374,7 @@ class MainFragment : BaseFragment() {
                 )
             }
         } else {//RadioGroup底部显示"素材"按钮，隐藏"历史"按钮
-            view!!.findViewById<RadioButton>(R.id.rb_material).visibility = View.VISIBLE
-            view!!.findViewById<RadioButton>(R.id.rb_P3100_history).visibility = View.GONE
+            setOtherFragment()
             // Leaving P3100 moves its home page back to the regular home page 0.
             if (view!!.findViewById<NoScrollViewPager>(R.id.vp_container).currentItem == 4) {
                 view!!.findViewById<NoScrollViewPager>(R.id.vp_container).setCurrentItem(
@@ -388,6 +386,18 @@ class MainFragment : BaseFragment() {
 
         // The adapter is told last, after tabs and current page are set.
         mPageAdapter.notifyMachineChange(mMachine)
+    }
+
+    /** P3100/P1000: the bottom bar's "history" tab in place of "material" (also asked by the older home page). */
+    fun setP1000Fragment() {
+        view!!.findViewById<RadioButton>(R.id.rb_material).visibility = View.GONE
+        view!!.findViewById<RadioButton>(R.id.rb_P3100_history).visibility = View.VISIBLE
+    }
+
+    /** Every other machine: the "material" tab, the "history" tab hidden. */
+    fun setOtherFragment() {
+        view!!.findViewById<RadioButton>(R.id.rb_material).visibility = View.VISIBLE
+        view!!.findViewById<RadioButton>(R.id.rb_P3100_history).visibility = View.GONE
     }
 
     fun changeConnectState(isConnect: Boolean, needToast: Boolean) {

@@ -13,19 +13,19 @@ import com.landarix.phomemo.R
 import com.landarix.phomemo.event.RecyTopEvent
 import com.landarix.phomemo.ui.label.history.adapter.BaseFragmentAdapter
 import com.landarix.phomemo.ui.label.history.mainpager.NewGeneralFragment
-import com.landarix.phomemo.ui.label.history.model.NetLabelModel
+import com.landarix.phomemo.ui.label.history.model.LabelGroup
 import com.landarix.phomemo.ui.label.labeledit.LabelEditActivity
 import com.landarix.phomemo.utils.RxBus
 
 /**
- * One tab and one NewGeneralFragment page per NetLabelModel group. The first tab starts out styled
+ * One tab and one NewGeneralFragment page per LabelGroup. The first tab starts out styled
  * as selected.
  */
 class P1000Fragment : Fragment() {
 
     private val fragments: MutableList<Fragment> = ArrayList()
     private val mTabList = java.util.ArrayList<String?>() // tab名的列表
-    var datas: MutableList<NetLabelModel>? = null
+    var datas: List<LabelGroup>? = null
     var showChange: Boolean = true
 
     companion object {
@@ -33,7 +33,7 @@ class P1000Fragment : Fragment() {
          * datas is kept only in a field; the bundle stays empty. If the fragment is recreated from
          * saved state, datas is null and no pages are built.
          */
-        fun getInstance(datas: MutableList<NetLabelModel>): P1000Fragment {
+        fun getInstance(datas: List<LabelGroup>): P1000Fragment {
             val p1000Fragment = P1000Fragment()
             val bundle = Bundle()
             p1000Fragment.arguments = bundle

@@ -32,7 +32,7 @@ import com.landarix.phomemo.ui.FullScreenActivity
 import com.landarix.phomemo.ui.MainActivity
 import com.landarix.phomemo.ui.device.DevicesFragment
 import com.landarix.phomemo.ui.label.history.mainpager.LableBoxFragment
-import com.landarix.phomemo.ui.label.history.model.NetLabelModel
+import com.landarix.phomemo.ui.label.history.model.LabelGroup
 import com.landarix.phomemo.ui.ocr.OCRCameraFragment
 import com.landarix.phomemo.ui.print.photo.PhotoEditorActivity
 import com.landarix.phomemo.ui.print.sticker.StickerActivity
@@ -609,8 +609,8 @@ class PrintNewFragment : BaseFragment(), View.OnClickListener {
         ProgressUtils.show(context!!)
 
         val api = ApiClient.apiService.getLebelList("Q032")
-        ApiClient.doRequest(this, api, object : ApiClient.RequestCallBack<List<NetLabelModel>?>(requireContext()) {
-            override fun onSuccess(result: List<NetLabelModel>?) {
+        ApiClient.doRequest(this, api, object : ApiClient.RequestCallBack<List<LabelGroup>>(requireContext()) {
+            override fun onSuccess(result: List<LabelGroup>?) {
                 // The reply can arrive after the fragment is detached, when childFragmentManager
                 // is unusable. commitAllowingStateLoss still commits if state has already been
                 // saved. A null list falls through to the server error panel.
@@ -628,7 +628,7 @@ class PrintNewFragment : BaseFragment(), View.OnClickListener {
                 serverError()
             }
 
-            override fun onError(e: Throwable?) {
+            override fun onError(e: Throwable) {
                 serverError()
             }
 

@@ -127,7 +127,7 @@ class WordListFragment : BaseFragment(){
                     // "Report.docx" listed, a batch of "REPORT.DOCX" and "notes.doc" adds only
                     // "notes.doc".
                     allDataList.forEach { dataItem ->
-                        if (item.name.toUpperCase() == dataItem.name.toUpperCase()) {
+                        if (item.name.uppercase() == dataItem.name.uppercase()) {
                             isEquademo = false
                         }
                     }
@@ -235,7 +235,7 @@ class WordListFragment : BaseFragment(){
                     // successful deletion shows the toast.
                     val deleteFile = items.removeAt(adapterPosition)
                     notifyDataSetChanged()
-                    if (FileUtils.deleteFile(deleteFile.file)) {
+                    if (FileUtils.delete(deleteFile.file)) {
                         ToastUtils.showShort(context.getString(R.string.Key_SetupSucceeded))
                     }
                     saveData()
