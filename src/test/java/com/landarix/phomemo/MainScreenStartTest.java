@@ -86,6 +86,28 @@ public class MainScreenStartTest {
         assertTrue("the Mine page is shown", mineShown);
     }
 
+    /** The home page's top area (flContent), a square as wide as the screen, shows the server's banners. */
+    @Test
+    public void theHomePagesTopAreaShowsTheBanners() throws Exception {
+        MainActivity main = (MainActivity) startToMain();
+        Waits.await(() -> main.mainViewModel.getHomeBanners().getValue());
+        StartFlow.idle();
+        HomeFragment home = null;
+        for (androidx.fragment.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof HomeFragment) home = (HomeFragment) f;
+        }
+        // the first layout pass, the square size the fragment posts after it, then the next pass
+        BuiltActivities.layOut(main.getWindow().getDecorView());
+        StartFlow.idle();
+        BuiltActivities.layOut(main.getWindow().getDecorView());
+        android.widget.FrameLayout top = home.binding.flContent;
+        assertEquals(com.landarix.yxslib.util.SystemBarUtils.getScreenWidth(), top.getHeight());
+        assertTrue("the banner is in the top area", home.binding.vg.getParent() == top);
+        assertEquals(View.VISIBLE, home.binding.vg.getVisibility());
+        assertEquals(top.getHeight(), home.binding.vg.getHeight());
+        assertEquals(2, home.binding.vg.getRealCount());
+    }
+
     /**
      * A tile of the home page's module grid opens the screen of its route: "AI creation", the text-to-image page;
      * the tap's click event reaches the analytics collector with the module's and the page's properties.
