@@ -31,9 +31,8 @@ class QrCodeInputDialog : BottomDialogBase<LwQrCodeInputDialogBinding>() {
             val name = QrCodeInputDialog::class.java.name
             // The class name serves as the fragment tag, so an instance already added under it is
             // returned instead of a new one.
-            val fragment = NullFallback.orDefault(manager.findFragmentByTag(name), QrCodeInputDialog()) as QrCodeInputDialog
-            fragment.fragmentManager = manager
-            fragment.tag = name
+            val fragment = NullFallback.firstNonNull(manager.findFragmentByTag(name), QrCodeInputDialog()) as QrCodeInputDialog
+            fragment.bindManager(manager, name)
             return fragment
         }
     }
@@ -62,7 +61,7 @@ class QrCodeInputDialog : BottomDialogBase<LwQrCodeInputDialogBinding>() {
         super.onViewStateRestored(savedInstanceState)
         // A dialog recreated from saved state is closed rather than restored, because its listener
         // field is not saved. Dismissal is posted so it runs after the restore pass.
-        if (savedInstanceState != null && showing) {
+        if (savedInstanceState != null && isShowing) {
             binding.rootView.post { dismissNow() }
         }
     }
@@ -71,7 +70,7 @@ class QrCodeInputDialog : BottomDialogBase<LwQrCodeInputDialogBinding>() {
         binding.btnConfirm.setOnClickListener { onConfirmClick(it) }
         // The limit 200 must match the counter text and the activated check below.
         binding.etContent.filters = arrayOf(InputFilter.LengthFilter(200))
-        binding.etContent.addTextChangedListener(object : SimpleTextWatcher() {
+        binding.etContent.addTextChangedListener(object : SimpleTextWatcher {
             override fun afterTextChanged(s: Editable) {
                 binding.btnConfirm.isEnabled = !TextUtils.isEmpty(s)
                 val len = s.length

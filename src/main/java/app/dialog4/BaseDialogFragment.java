@@ -371,6 +371,11 @@ public abstract class BaseDialogFragment<B extends androidx.viewbinding.ViewBind
         return getDialog();
     }
 
+    /** The dialog's style and theme (setStyle under the callers' shrunk name). */
+    public void U0(int style, int theme) {
+        setStyle(style, theme);
+    }
+
     public void S0(boolean cancelable) {
         setCancelable(cancelable);
     }

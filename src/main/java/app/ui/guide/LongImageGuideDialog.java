@@ -68,7 +68,7 @@ public class LongImageGuideDialog extends BaseDialogFragment<LongImageGuideDialo
     }
 
     private void setupBanner() {
-        binding.bannerPager.Y(new ImageBannerAdapter(0));
+        binding.bannerPager.Y(new ImageBannerAdapter());
         binding.bannerPager
                 .w0(DisplayUtil.dpToPx(10.0F))
                 .H0(1000)

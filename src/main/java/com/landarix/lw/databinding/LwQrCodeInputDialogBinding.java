@@ -1,0 +1,98 @@
+package com.landarix.lw.databinding;
+
+import U1.b_2;
+import U1.c_2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.textview.MaterialTextView;
+
+import m.N_2;
+import m.P_2;
+
+import resources.R;
+
+/** Holds the views of lw_qr_code_input_dialog, the label writer's QR code input sheet. */
+public final class LwQrCodeInputDialogBinding implements b_2 {
+  @N_2
+  public final ConstraintLayout rootView;
+
+  @N_2
+  public final MaterialButton btnConfirm;
+
+  @N_2
+  public final EditText etContent;
+
+  @N_2
+  public final MaterialTextView tvInputLength;
+
+  public LwQrCodeInputDialogBinding(@N_2 ConstraintLayout rootView,
+      @N_2 MaterialButton btnConfirm, @N_2 EditText etContent,
+      @N_2 MaterialTextView tvInputLength) {
+    this.rootView = rootView;
+    this.btnConfirm = btnConfirm;
+    this.etContent = etContent;
+    this.tvInputLength = tvInputLength;
+  }
+
+  @N_2
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @Override
+  @N_2
+  public View C() {
+    return rootView;
+  }
+
+  @N_2
+  public static LwQrCodeInputDialogBinding inflate(@N_2 LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @N_2
+  public static LwQrCodeInputDialogBinding inflate(@N_2 LayoutInflater inflater,
+      @P_2 ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.lw_qr_code_input_dialog, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @N_2
+  public static LwQrCodeInputDialogBinding bind(@N_2 View rootView) {
+    int id;
+    missingId: {
+      id = R.id.btn_confirm;
+      MaterialButton btnConfirm = (MaterialButton) c_2.a(rootView, id);
+      if (btnConfirm == null) {
+        break missingId;
+      }
+
+      id = R.id.et_content;
+      EditText etContent = (EditText) c_2.a(rootView, id);
+      if (etContent == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_input_length;
+      MaterialTextView tvInputLength = (MaterialTextView) c_2.a(rootView, id);
+      if (tvInputLength == null) {
+        break missingId;
+      }
+
+      return new LwQrCodeInputDialogBinding((ConstraintLayout) rootView, btnConfirm, etContent,
+          tvInputLength);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}
