@@ -28,7 +28,7 @@ public class QYScreen {
     @Keep
     public static int width(Context context) {
         // Width of the window bounds in pixels, from WindowMetricsCalculator.
-        return WindowMetricsCalculator.a().c(context).a.i().width();
+        return WindowMetricsCalculator.getOrCreate().computeCurrentWindowMetrics(QYContext.findActivity(context)).getBounds().width();
     }
 
     /**
@@ -52,7 +52,7 @@ public class QYScreen {
     public static int height(Context context, boolean containStatusBar, boolean containNavigationBar) {
         // Starts from the full window height and subtracts each bar only when it is excluded. The
         // context must resolve to an Activity so that its window can be read.
-        int currentHeight = WindowMetricsCalculator.a().c(context).a.i().height();
+        int currentHeight = WindowMetricsCalculator.getOrCreate().computeCurrentWindowMetrics(QYContext.findActivity(context)).getBounds().height();
         Activity activity = QYContext.findActivity(context);
         Window window = activity.getWindow();
         if (!containNavigationBar) {
