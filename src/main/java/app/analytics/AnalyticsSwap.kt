@@ -1,6 +1,7 @@
 package app.analytics
 
-import app.tracking.AnalyticsHolder
+import analytics.firebase.analyticsInstance
+import analytics.firebase.lock
 import com.google.firebase.analytics.FirebaseAnalytics
 
 object AnalyticsSwap {
@@ -8,13 +9,13 @@ object AnalyticsSwap {
     fun withAnalytics(analytics: FirebaseAnalytics, block: () -> Unit) {
         // Holding the lock for the whole block stops a concurrent swap from interleaving and
         // restoring the wrong instance.
-        synchronized(AnalyticsHolder.lock) {
-            val original = AnalyticsHolder.current
-            AnalyticsHolder.current = analytics
+        synchronized(lock) {
+            val original = analyticsInstance
+            analyticsInstance = analytics
             try {
                 block()
             } finally {
-                AnalyticsHolder.current = original
+                analyticsInstance = original
             }
         }
     }

@@ -1,8 +1,8 @@
 package app.firebase
 
-import com.google.firebase.Firebase
+import config.Firebase
 import com.google.firebase.FirebaseApp
-import app.firebase.FirebaseInstallations
+import com.google.firebase.installations.FirebaseInstallations
 
 /**
  * 默认应用的 Firebase Installations 实例
