@@ -1,9 +1,9 @@
 package livechat.chat;
 
-import functions.Callback;
+import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 
-public final class BooleanUnitAction implements Callback {
+public final class BooleanUnitAction implements Function1 {
   public BooleanUnitAction() {
 
   }
