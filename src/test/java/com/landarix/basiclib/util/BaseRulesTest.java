@@ -42,7 +42,7 @@ public class BaseRulesTest {
         android.content.Context context = RuntimeEnvironment.getApplication();
         android.content.Intent launcher = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         api.track(org.robolectric.Robolectric.buildActivity(com.landarix.phomemo.view.activity.SplashActivity.class, launcher)).create();
-        app.auth.Waits.waitFor(() -> !LegacyMigrator.binaryPrefs.contains("IS_NEED_SHOW_PRIVACY_DIALOG"));
-        assertFalse(SpUtils.getBoolean("Config", "showPrivacyPolicyDialog", true));
+        app.auth.Waits.waitFor(() -> !SpUtils.getBoolean("Config", "showPrivacyPolicyDialog", true));
+        assertFalse(LegacyMigrator.binaryPrefs.contains("IS_NEED_SHOW_PRIVACY_DIALOG"));
     }
 }
