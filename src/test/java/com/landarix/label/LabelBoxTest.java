@@ -158,6 +158,42 @@ public class LabelBoxTest {
         assertEquals(2, first.adapter.getItemCount());
     }
 
+    /** Job 6, templates: a template of the home page's list opens in the editor with its size and elements, and prints at that size. */
+    @Test
+    public void templateFromTheHomeListOpensInTheEditorAndPrints() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        PrinterManager.initPrinter(app, null, "M02", null);
+        try (StandInPrinter stand = new StandInPrinter()) {
+            SinglePrinter216 printer = connectM02();
+            ARouter.getInstance().build("/Label/Home").navigation(app);
+            LabelBoxActivity box = start(LabelBoxActivity.class, nextStarted(app));
+            View root = box.homeFragment.binding.getRoot();
+            waitFor(() -> {
+                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
+                return findText(root, "Spice jar") != null;
+            });
+            fragment.TemplateListFragment first = (fragment.TemplateListFragment) box.homeFragment.getChildFragmentManager().getFragments().get(0);
+            RecyclerView list = first.binding.rvTemplateList;
+            com.landarix.label.databinding.LabelTemplateItemBinding.bind(list.findViewHolderForAdapterPosition(0).itemView).btnUse.performClick();
+
+            Intent opened = nextStarted(app);
+            assertEquals(LabelEditActivity.class.getName(), opened.getComponent().getClassName());
+            LabelEditActivity editor = start(LabelEditActivity.class, opened);
+            Label label = editor.viewModel.getLabel();
+            assertEquals(40f, label.length, 0.01f);
+            assertEquals(1, label.elementList.size());
+            assertEquals("Salt", ((TextElement) label.elementList.get(0)).text);
+
+            editor.binding.btnPrint.performClick();
+            waitFor(() -> editor.currentPanel == editor.elementPanel && editor.elementPanel.binding != null);
+            editor.elementPanel.binding.btnPrint.performClick();
+            waitFor(() -> !stand.pages().isEmpty());
+            Bitmap printed = stand.pages().get(0);
+            assertEquals(Math.round(label.length / printer.getPixelRatio()), printed.getHeight());
+            assertEquals((Math.round(label.width / printer.getPixelRatio()) + 7) / 8 * 8, printed.getWidth());
+        }
+    }
+
     @Test
     public void newTextLabelIsSavedToHistory() throws Exception {
         Application app = RuntimeEnvironment.getApplication();

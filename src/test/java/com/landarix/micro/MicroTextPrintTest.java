@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.os.Environment;
 import android.graphics.Color;
 import android.view.View;
 
@@ -22,9 +24,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
 import java.lang.reflect.Field;
 import java.util.List;
 
+import app.auth.BuiltActivities;
 import app.printer3.PrinterManager;
 import com.landarix.image.ConnectedStandInPrinter;
 import stubs.printer.StandInPrinter;
@@ -72,6 +76,37 @@ public class MicroTextPrintTest {
                     assertEquals("dot " + x + "," + y, sent, got);
                 }
             }
+        }
+    }
+
+    /** Job 7, save: the editor's save icon writes the typed text, as the field shows it, to the gallery's Pictures folder. */
+    @Test
+    public void typedTextIsSavedToTheGalleryAsAPicture() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        String[] before = pictures.list();
+        int saved = before == null ? 0 : before.length;
+        ARouter.getInstance().build("/Micro/Editor").navigation(app);
+        Intent[] started = new Intent[1];
+        waitFor(() -> (started[0] = shadowOf(app).getNextStartedActivity()) != null);
+        org.robolectric.android.controller.ActivityController<MicroEditActivity> controller =
+                Robolectric.buildActivity(MicroEditActivity.class, started[0]).setup().visible();
+        try {
+            MicroEditActivity editor = controller.get();
+            editor.binding.editText.setText("Hi 42");
+            BuiltActivities.layOut(editor.getWindow().getDecorView());
+            com.landarix.basiclib.util.ActionThrottle.lastActionTime = 0;
+            editor.printIcon.performClick();
+            waitFor(() -> pictures.list() != null && pictures.list().length == saved + 1);
+
+            File newest = null;
+            for (File f : pictures.listFiles()) if (newest == null || f.lastModified() >= newest.lastModified()) newest = f;
+            Bitmap picture = BitmapFactory.decodeFile(newest.getPath());
+            assertEquals(editor.binding.editText.getWidth(), picture.getWidth());
+            assertEquals(editor.binding.editText.getHeight(), picture.getHeight());
+            assertTrue(picture.getHeight() > 0);
+        } finally {
+            controller.close();
         }
     }
 }

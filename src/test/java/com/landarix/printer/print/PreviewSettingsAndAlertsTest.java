@@ -8,11 +8,17 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.view.View;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
+import com.landarix.basiclib.manager.ImageFileUtil;
 import com.landarix.basiclib.util.ActionThrottle;
 import com.landarix.image.ConnectedStandInPrinter;
 import com.landarix.image.ai.webview.view.activity.AIWebViewActivity;
@@ -20,6 +26,7 @@ import com.landarix.printer.event.manage.PrinterWarningManager;
 import com.landarix.printer.event.manage.PrinterWarningManager.Warning;
 import com.landarix.basicres.view.widget.NumberPickerView;
 import com.landarix.printer.print.view.fragment.PreviewFragment;
+import com.landarix.printsdk.connect.ConnectType;
 
 import org.junit.After;
 import org.junit.Before;
@@ -29,10 +36,19 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.util.List;
+
+import app.auth.BuiltActivities;
 
 import app.printer3.PrinterConfig;
 import app.printer3.PrinterManager;
+import paper.policy.PaperManager;
 import printer3.PrinterBase;
+import printer3.ShadowSppDevice;
+import stubs.printer.StandInPrinter;
 
 /** Jobs 4 and 5 on a print preview (the AI page's print): its settings reach the printer's bytes, and the printer's paper, heat, battery and cover frames open the warnings over it. */
 @RunWith(RobolectricTestRunner.class)
@@ -71,12 +87,16 @@ public class PreviewSettingsAndAlertsTest {
     }
 
     private PreviewFragment<?> openPreview() {
+        return openPreview(photo(48, 64, Color.BLACK));
+    }
+
+    private PreviewFragment<?> openPreview(String photo) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AIWebViewActivity.class)
                 .putExtra("args_ai_link_url", "http://127.0.0.1/ai/page");
         AIWebViewActivity page = standIn.track(Robolectric.buildActivity(AIWebViewActivity.class, intent).setup()).get();
         AIWebViewActivity.JsBridge bridge = (AIWebViewActivity.JsBridge) shadowOf(page.binding.webView).getJavascriptInterface("Android");
         ActionThrottle.lastActionTime = 0;
-        bridge.printAIGCImg(photo(48, 64, Color.BLACK));
+        bridge.printAIGCImg(photo);
         ActionThrottle.lastActionTime = 0;
         PreviewFragment<?>[] preview = new PreviewFragment<?>[1];
         waitFor(() -> {
@@ -100,6 +120,79 @@ public class PreviewSettingsAndAlertsTest {
         preview.binding.printButton.performClick();
         waitFor(() -> standIn.stand.pages().size() >= 3);
         assertEquals(3, standIn.stand.pages().size());
+    }
+
+    /** The density picked in the settings panel is the level command (1F 11 02 n) the printer gets before the page. */
+    @Test
+    public void densityChosenInTheSettingsPanelIsSentBeforeThePage() throws Exception {
+        PreviewFragment<?> preview = openPreview();
+        if (!preview.printSettingsSheet.isOpened()) preview.binding.settingText.performClick();
+        RecyclerView levels = preview.printSettingsSheet.binding.rvConcentrationList;
+        BuiltActivities.layOut(levels);
+        ActionThrottle.lastActionTime = 0;
+        // the lightest level, 1 (the printer's default is 2 or 3)
+        levels.findViewHolderForAdapterPosition(0).itemView.performClick();
+        ActionThrottle.lastActionTime = 0;
+        preview.binding.printButton.performClick();
+        waitFor(() -> !standIn.stand.pages().isEmpty());
+
+        byte[] sent = standIn.stand.received();
+        int level = -1;
+        for (int i = 0; i + 3 < sent.length && !(sent[i] == 0x1d && sent[i + 1] == 0x76 && sent[i + 2] == 0x30); i++) {
+            if (sent[i] == 0x1f && sent[i + 1] == 0x11 && sent[i + 2] == 0x02) level = sent[i + 3];
+        }
+        assertEquals(1, level);
+    }
+
+    /**
+     * Mirror, offered for the tattoo line's printers (on by default there): a TP31 over Bluetooth prints the picture
+     * flipped, and with mirror turned off in the panel as it is. Native graphics: the legacy ones don't flip a bitmap.
+     */
+    @Test
+    @Config(shadows = ShadowSppDevice.class)
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void mirrorInTheSettingsPanelFlipsThePrintedPicture() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT,
+                Manifest.permission.ACCESS_FINE_LOCATION);
+        PrinterManager.disconnect();
+        PrinterManager.initPrinter(app, null, "TP31", null);
+        PrinterManager.adapter().enable();
+        try (StandInPrinter tattoo = new StandInPrinter()) {
+            ShadowSppDevice.printer = tattoo;
+            ConnectedStandInPrinter.connectOrFail(PrinterManager.createPrinter("TP31_01", "AA:BB:CC:00:03:06"), ConnectType.BT);
+            PaperManager.initPaperType();
+            // black on the left half
+            Bitmap picture = Bitmap.createBitmap(48, 64, Bitmap.Config.ARGB_8888);
+            picture.eraseColor(Color.WHITE);
+            for (int y = 0; y < 64; y++) for (int x = 0; x < 24; x++) picture.setPixel(x, y, Color.BLACK);
+            PreviewFragment<?> preview = openPreview(ImageFileUtil.saveBitmapToTemp(java.util.UUID.randomUUID() + ".png", picture));
+            if (!preview.printSettingsSheet.isOpened()) preview.binding.settingText.performClick();
+            assertEquals(View.VISIBLE, preview.printSettingsSheet.binding.groupDoubleDpi.getVisibility());
+            assertTrue(preview.printSettingsSheet.binding.rbOpenDoubleDpi.isChecked());
+
+            ActionThrottle.lastActionTime = 0;
+            preview.binding.printButton.performClick();
+            waitFor(() -> tattoo.pages().size() == 1);
+            preview.printSettingsSheet.binding.rbCloseDoubleDpi.performClick();
+            ActionThrottle.lastActionTime = 0;
+            preview.binding.printButton.performClick();
+            waitFor(() -> tattoo.pages().size() == 2);
+
+            List<Bitmap> pages = tattoo.pages();
+            Bitmap mirrored = pages.get(0), plain = pages.get(1);
+            int w = plain.getWidth(), y = plain.getHeight() / 2;
+            assertEquals(w, mirrored.getWidth());
+            // the outer quarters: the picture's black side is on the left as printed plainly, on the right mirrored
+            for (int x = 0; x < w / 4; x++) {
+                assertEquals("plain dot " + x + " of " + w, Color.BLACK, plain.getPixel(x, y));
+                assertEquals("mirrored dot " + x + " of " + w, Color.WHITE, mirrored.getPixel(x, y));
+                assertEquals("plain dot " + (w - 1 - x), Color.WHITE, plain.getPixel(w - 1 - x, y));
+                assertEquals("mirrored dot " + (w - 1 - x), Color.BLACK, mirrored.getPixel(w - 1 - x, y));
+            }
+        } finally {
+            ShadowSppDevice.printer = null;
+        }
     }
 
     @Test
