@@ -10,11 +10,14 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
 
 import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.landarix.basiclib.manager.ImageFileUtil;
 
 import com.landarix.printsdk.connect.ConnectType;
 import com.landarix.screenprinter.model.entity.PrintTemplate;
@@ -34,17 +37,20 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 import java.io.FileInputStream;
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
+import album.picker.AlbumPicker;
 import app.auth.BuiltActivities;
 import app.callback4.ResultListener;
 import app.printer3.PrinterManager;
@@ -82,8 +88,8 @@ public class PrintTemplateUploadTest {
         ((Map<?, ?>) roots.get(null)).clear();
     }
 
-    @Test
-    public void theChosenPageOfAPickedPdfIsSentToThePrinter() throws Exception {
+    /** An L85-TA connected over Bluetooth to a new stand-in printer. */
+    private Application connectScreenPrinter() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT,
                 Manifest.permission.ACCESS_FINE_LOCATION);
@@ -103,6 +109,19 @@ public class PrintTemplateUploadTest {
             }
         });
         assertTrue(connected.await(30, TimeUnit.SECONDS));
+        return app;
+    }
+
+    /** The template screen as the device page opens it. */
+    private UploadPrintTemplate openUpload(Application app) {
+        AppRouter.getInstance().build("/ScreenPrinter/UploadPrintTemplate").withString("screen_printer_entry_from", "device_manage").navigation(app);
+        Intent open = await(() -> shadowOf(app).getNextStartedActivity());
+        return built.track(Robolectric.buildActivity(UploadPrintTemplate.class, open).setup()).get();
+    }
+
+    @Test
+    public void theChosenPageOfAPickedPdfIsSentToThePrinter() throws Exception {
+        Application app = connectScreenPrinter();
 
         // a PDF of two pages: the first blank, the second with a black block
         File picked = new File(app.getCacheDir(), "Menu.pdf");
@@ -117,9 +136,7 @@ public class PrintTemplateUploadTest {
             doc.save(picked);
         }
 
-        AppRouter.getInstance().build("/ScreenPrinter/UploadPrintTemplate").withString("screen_printer_entry_from", "device_manage").navigation(app);
-        Intent open = await(() -> shadowOf(app).getNextStartedActivity());
-        UploadPrintTemplate upload = built.track(Robolectric.buildActivity(UploadPrintTemplate.class, open).setup()).get();
+        UploadPrintTemplate upload = openUpload(app);
 
         // from a file: the system picker hands back the PDF
         upload.binding.clSelectFromFile.performClick();
@@ -156,5 +173,41 @@ public class PrintTemplateUploadTest {
         assertEquals(1, sent.size());
         // a page as wide as the printer's 216 mm head
         assertEquals(1728, sent.get(0).getWidth());
+    }
+
+    /** From the album: the picked photo is fitted to the paper and sent to the printer as a template (native graphics: the legacy ones draw nothing when fitting). */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aPhotoPickedFromTheAlbumIsSentToThePrinter() throws Exception {
+        Application app = connectScreenPrinter();
+        UploadPrintTemplate upload = openUpload(app);
+        upload.binding.clSelectFromAlbum.performClick();
+        Intent album = shadowOf(upload).getNextStartedActivityForResult().intent;
+
+        // black on the left half
+        Bitmap photo = Bitmap.createBitmap(160, 90, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(Color.WHITE);
+        for (int y = 0; y < 90; y++) for (int x = 0; x < 80; x++) photo.setPixel(x, y, Color.BLACK);
+        ArrayList<String> picked = new ArrayList<>();
+        picked.add(ImageFileUtil.saveBitmapToTemp(java.util.UUID.randomUUID() + ".png", photo));
+        shadowOf(upload).receiveResult(album, Activity.RESULT_OK, new Intent().putStringArrayListExtra(AlbumPicker.EXTRA_SELECTED_LIST, picked));
+
+        // the printer's info is asked first (answered half a second later), then the picture is sent
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        List<Bitmap> sent = await(() -> stand.pages().isEmpty() ? null : stand.pages());
+        assertEquals(1, sent.size());
+        Bitmap page = sent.get(0);
+        assertEquals(1728, page.getWidth());
+        int black = 0, maxX = -1;
+        for (int y = 0; y < page.getHeight(); y++) {
+            for (int x = 0; x < page.getWidth(); x++) {
+                if (page.getPixel(x, y) != Color.BLACK) continue;
+                black++;
+                maxX = Math.max(maxX, x);
+            }
+        }
+        // the photo fitted in the middle of the page: black up to the page's middle, white after it
+        assertTrue(black > 0);
+        assertTrue("black up to " + maxX, maxX < page.getWidth() / 2 + 8 && maxX > page.getWidth() / 2 - 8);
     }
 }
