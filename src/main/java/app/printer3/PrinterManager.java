@@ -358,8 +358,24 @@ public class PrinterManager {
         return p;
     }
 
+    /** The printer a model switch set aside while no printer is connected; it is current again when its model is. */
+    public static PrinterBase setAside;
+
+    /**
+     * Switches the working model (LegacyMigrator reads each old model's papers, then switches back): the papers and
+     * the model name then come from a printer of that model, unless a printer is connected.
+     */
     public static void setCurrentModel(String model) {
         currentModel = model;
+        if (currentPrinter == null || currentPrinter.isConnected() || TextUtils.equals(currentPrinter.getModel(), model)) return;
+        if (setAside != null && TextUtils.equals(setAside.getModel(), model)) {
+            currentPrinter = setAside;
+            setAside = null;
+            return;
+        }
+        if (setAside == null) setAside = currentPrinter;
+        PrinterBase p = createPrinterForModel(model, model, "");
+        if (p != null) currentPrinter = p;
     }
 
     public static String currentModel() {

@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 import app.core.AppContext;
 import app.settings2.LegacyMigrator;
 
-/** The consent rules the start rests on (ConfigFlags.isPrivacyPassed over the stored settings, the old version's answer moved by the splash). */
+/** The consent rules the start rests on (ConfigFlags.isPrivacyPassed over the stored settings, the old version's answer moved by the splash), and the old version's paper widths the splash moves. */
 @RunWith(RobolectricTestRunner.class)
 public class BaseRulesTest {
 
@@ -44,5 +44,29 @@ public class BaseRulesTest {
         api.track(org.robolectric.Robolectric.buildActivity(com.landarix.phomemo.view.activity.SplashActivity.class, launcher)).create();
         app.auth.Waits.waitFor(() -> !LegacyMigrator.binaryPrefs.contains("IS_NEED_SHOW_PRIVACY_DIALOG"));
         assertFalse(SpUtils.getBoolean("Config", "showPrivacyPolicyDialog", true));
+    }
+
+    /**
+     * An updated install: the old database's paper width of an M03 becomes that printer's chosen paper of its type,
+     * while the printer the app works with stays the one it was.
+     */
+    @Test
+    public void theSplashMovesTheOldDatabasesPaperWidthToThatPrintersPaper() throws Exception {
+        printer3.PrinterBase m03 = app.printer3.PrinterManager.createPrinterForModel("M03", "M03", "");
+        com.landarix.printsdk.constant.Paper paper = m03.getPapers(m03.getCurrentType()).get(0);
+        com.landarix.compat.database.OldDatabase.instance = null;
+        java.util.concurrent.Executors.newSingleThreadExecutor().submit(() -> com.landarix.compat.database.OldDatabase.getInstance()
+                .getOpenHelper().getWritableDatabase().execSQL("INSERT INTO PrintParam (Module_ID, Printer_Model, Paper_Type, Paper_Width) VALUES (?, ?, ?, ?)",
+                        new Object[]{0, "M03", 0, paper.paperSize.width})).get();
+        android.content.Context context = RuntimeEnvironment.getApplication();
+        android.content.Intent launcher = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+        api.track(org.robolectric.Robolectric.buildActivity(com.landarix.phomemo.view.activity.SplashActivity.class, launcher)).create();
+        String key = "paper_M03_" + print.paper.PaperTypeUtils.toPaperType(paper).name();
+        app.auth.Waits.waitFor(() -> SpUtils.getString("Printer", key, null) != null);
+        org.junit.Assert.assertEquals(paper.paperSize.name, SpUtils.getString("Printer", key, null));
+        assertFalse(SpUtils.contains("Printer", "paperWidth_M03"));
+        org.junit.Assert.assertNotEquals("M03", app.printer3.PrinterManager.getInstance().getCurrentModel());
+        com.landarix.compat.database.OldDatabase.getInstance().close();
+        com.landarix.compat.database.OldDatabase.instance = null;
     }
 }
