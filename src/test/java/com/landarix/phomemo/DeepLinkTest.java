@@ -61,6 +61,15 @@ public class DeepLinkTest {
         assertTrue("the toolbox is shown, not " + next, next instanceof ToolBoxActivity);
     }
 
+    /** A web link opens its address in the app's simple web page (the adverts' page). */
+    @Test
+    public void webLinkOpensItsAddressInTheAppsWebPage() {
+        Activity next = screenOf("pho://link?url=" + Uri.encode("https://shop.example/paper?utm_source=app"));
+        assertTrue("the web page is shown, not " + next, next instanceof com.landarix.advert.view.activity.SimpleWebViewActivity);
+        org.junit.Assert.assertEquals("https://shop.example/paper?utm_source=app", org.robolectric.Shadows.shadowOf(
+                ((com.landarix.advert.view.activity.SimpleWebViewActivity) next).binding.webView).getLastLoadedUrl());
+    }
+
     @Test
     public void linkNoHandlerTakesOpensNothing() {
         assertNull(StartFlow.next(openLink("pho://no/such/page")));
