@@ -33,7 +33,10 @@ import java.util.List;
 
 import router.AppRouter;
 
-/** Web-page print from the home module's route: a page of a local site opened from the address bar, its shown part captured and printed. */
+/**
+ * Web-page print from the home module's route: a page of a local site opened from the address bar, its shown part
+ * captured and printed; a site added to the saved sites, listed on the next visit and opened from its row.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class WebpagePrintTest {
 
@@ -91,5 +94,43 @@ public class WebpagePrintTest {
         page.previewFragment.binding.printButton.performClick();
         Bitmap printed = await(() -> standIn.stand.pages().isEmpty() ? null : standIn.stand.pages().get(0));
         assertEquals(sheets.get(0).getHeight(), printed.getHeight());
+    }
+
+    private WebpagePrintActivity openFromRoute() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AppRouter.getInstance().build("/WEB/Home").navigation(app);
+        Intent intent = await(() -> shadowOf(app).getNextStartedActivity());
+        ActivityController<WebpagePrintActivity> controller = Robolectric.buildActivity(WebpagePrintActivity.class, intent).setup();
+        standIn.track(controller);
+        return controller.get();
+    }
+
+    @Test
+    public void aSiteAddedToTheSavedSitesIsListedOnTheNextVisitAndOpensFromItsRow() throws Exception {
+        WebpagePrintActivity page = openFromRoute();
+        app.web2.WebsiteListFragment list = page.inputController;
+        int rows = await(() -> list.viewModel.getWebsites() == null ? null : list.adapter.getItemCount());
+        app.auth.BuiltActivities.layOut(page.getWindow().getDecorView());
+        // the last row is the add button; its dialog takes the address and the name
+        list.getBinding().rvWebsiteList.findViewHolderForAdapterPosition(rows - 1).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        String url = "http://127.0.0.1:" + site.getAddress().getPort() + "/recipe.html";
+        list.helperFragment.binding.etUrl.setText(url);
+        list.helperFragment.binding.etName.setText("Recipes");
+        list.helperFragment.binding.tvConfirm.performClick();
+        await(() -> list.adapter.getItemCount() == rows + 1 ? true : null);
+        page.finish();
+
+        WebpagePrintActivity again = openFromRoute();
+        app.web2.WebsiteListFragment saved = again.inputController;
+        await(() -> saved.adapter.getItemCount() == rows + 1 ? true : null);
+        com.landarix.web.model.entity.Website added = saved.viewModel.getWebsites().get(rows - 1);
+        assertEquals("Recipes", added.name);
+        assertEquals(url, added.url);
+        app.auth.BuiltActivities.layOut(again.getWindow().getDecorView());
+        saved.getBinding().rvWebsiteList.findViewHolderForAdapterPosition(rows - 1).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(again.webFragment.isVisible());
+        assertEquals(url, shadowOf(again.webFragment.getViewBinding().wvBrowse).getLastLoadedUrl());
     }
 }
