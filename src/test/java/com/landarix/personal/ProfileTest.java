@@ -45,7 +45,7 @@ import app.login.LoginUserStore;
 import auth.AuthApi;
 import router.AppRouter;
 
-/** Profile: the avatar from the album through crop to upload; renaming from the personal page (check page, then /Personal/UserName), back to the details page showing the new name; the password changed from account security. */
+/** Profile: the avatar from the album through crop to upload, or from the camera to the crop; renaming from the personal page (check page, then /Personal/UserName), back to the details page showing the new name; the password changed from account security. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
 
@@ -140,6 +140,23 @@ public class ProfileTest {
         assertEquals(api.server.store().user("bob@example.com").get("avatar").getAsString(), LoginUserStore.loadLoginUser().getAvatar());
         Bitmap square = BitmapFactory.decodeFile(cropped.getStringExtra("path"));
         assertEquals(square.getWidth(), square.getHeight());
+    }
+
+    /** The avatar sheet's camera choice: the camera screen opens with its preview, and the picture it returns is cropped. */
+    @Test
+    public void thePictureTakenWithTheCameraGoesToTheCrop() throws Exception {
+        PersonalDetailsActivity details = Robolectric.buildActivity(PersonalDetailsActivity.class).setup().get();
+        details.binding.headerLayout.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((androidx.appcompat.app.AlertDialog) details.actionSheet.getDialog()).getListView().performItemClick(null, 0, 0);
+        Intent toCamera = shadowOf(details).getNextStartedActivityForResult().intent;
+        assertEquals(com.landarix.photograph.camera.view.activity.DefaultCameraActivity.class.getName(), toCamera.getComponent().getClassName());
+        assertTrue(toCamera.getBooleanExtra("showPreview", false));
+        String taken = new File(RuntimeEnvironment.getApplication().getCacheDir(), "taken.jpg").getPath();
+        shadowOf(details).receiveResult(toCamera, Activity.RESULT_OK, new Intent().putExtra("PicturePath", taken));
+        Intent toCrop = shadowOf(details).getNextStartedActivityForResult().intent;
+        assertEquals(ImageCropActivity.class.getName(), toCrop.getComponent().getClassName());
+        assertEquals(taken, toCrop.getStringExtra("path"));
     }
 
     @Test
