@@ -32,7 +32,8 @@ public class LegacyIconMigrator {
         }
         List<Website> websiteList = new ArrayList<>();
         for (WebIconModel icon : oldIcons) {
-            Website web = new Website(icon.name, icon.url, icon.localPath);
+            // The old table holds the site's name in message and its icon in imgUrl.
+            Website web = new Website(icon.message, icon.url, icon.imgUrl);
             // Every legacy icon gets a newly generated id.
             web.id = IdGenerator.newId();
             websiteList.add(web);

@@ -35,7 +35,8 @@ import router.AppRouter;
 
 /**
  * Web-page print from the home module's route: a page of a local site opened from the address bar, its shown part
- * captured and printed; a site added to the saved sites, listed on the next visit and opened from its row.
+ * captured and printed; a site added to the saved sites, listed on the next visit and opened from its row; the old
+ * version's saved sites moved into the list.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WebpagePrintTest {
@@ -132,5 +133,23 @@ public class WebpagePrintTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(again.webFragment.isVisible());
         assertEquals(url, shadowOf(again.webFragment.getViewBinding().wvBrowse).getLastLoadedUrl());
+    }
+
+    /** An updated install: the old database's saved sites join the list the first time it opens, with their names and icons. */
+    @Test
+    public void theOldVersionsSavedSitesJoinTheList() throws Exception {
+        com.landarix.compat.database.OldDatabase.instance = null;
+        java.util.concurrent.Executors.newSingleThreadExecutor().submit(() -> com.landarix.compat.database.OldDatabase.getInstance()
+                .getOpenHelper().getWritableDatabase().execSQL("INSERT INTO WebIconModel (imgUrl, message, url) VALUES (?, ?, ?)",
+                        new Object[]{"https://recipes.example/favicon.ico", "Recipes", "https://recipes.example/"})).get();
+        WebpagePrintActivity page = openFromRoute();
+        List<com.landarix.web.model.entity.Website> sites = await(() -> page.inputController.viewModel.getWebsites());
+        com.landarix.web.model.entity.Website moved = sites.stream().filter(w -> "https://recipes.example/".equals(w.url)).findFirst().get();
+        assertEquals("Recipes", moved.name);
+        assertEquals("https://recipes.example/favicon.ico", moved.iconUrl);
+        assertTrue(java.util.concurrent.Executors.newSingleThreadExecutor().submit(() ->
+                com.landarix.compat.database.OldDatabase.getInstance().webIconDao().getAll()).get().isEmpty());
+        com.landarix.compat.database.OldDatabase.getInstance().close();
+        com.landarix.compat.database.OldDatabase.instance = null;
     }
 }
