@@ -9,6 +9,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 
+import androidx.constraintlayout.widget.ConstraintLayout;
+
 import com.landarix.yxslib.statepage.Page;
 import com.landarix.yxslib.statepage.SimplePage;
 
@@ -162,7 +164,8 @@ public class StateManager {
         ViewGroup.LayoutParams params = contentView.getLayoutParams();
         FrameLayout frame = new FrameLayout(contentView.getContext());
         if (allowsSibling(group)) {
-            ViewGroup.LayoutParams copy = copyParams(params);
+            ViewGroup.LayoutParams copy = params instanceof ConstraintLayout.LayoutParams
+                    ? pinnedTo(contentView) : copyParams(params);
             if (copy != null) {
                 group.addView(frame, index + 1, copy);
                 container = frame;
@@ -194,6 +197,23 @@ public class StateManager {
         }
         return parent instanceof FrameLayout || parent instanceof LinearLayout || parent instanceof RelativeLayout
                 || name.endsWith("ConstraintLayout") || name.endsWith("CoordinatorLayout");
+    }
+
+    /**
+     * Params that lay the pages over the content in a ConstraintLayout, or null for content without an id. A copy
+     * of the content's params won't do: it shares the content's solver widget, so the hidden pages hid the content.
+     */
+    private static ViewGroup.LayoutParams pinnedTo(View content) {
+        int id = content.getId();
+        if (id == View.NO_ID) {
+            return null;
+        }
+        ConstraintLayout.LayoutParams pinned = new ConstraintLayout.LayoutParams(0, 0);
+        pinned.leftToLeft = id;
+        pinned.rightToRight = id;
+        pinned.topToTop = id;
+        pinned.bottomToBottom = id;
+        return pinned;
     }
 
     /** A copy of the params of the same class, so constraints, rules and weights carry over. */

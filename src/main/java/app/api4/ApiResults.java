@@ -179,13 +179,17 @@ public class ApiResults {
         throw (T) throwable;
     }
 
-    /** The data a successful answer carries (a page of records), or the server's status as an error. */
-    public static <T> Single<T> fetchPage(@NonNull Single<QuinResult<T>> single) {
+    /**
+     * A successful answer as PageRecords whose data is the answer's data (a page of records: its callers unwrap
+     * data, then records), or the server's status as an error.
+     */
+    @SuppressWarnings("unchecked")
+    public static <T> Single<PageRecords<T>> fetchPage(@NonNull Single<QuinResult<T>> single) {
         return single.map(q -> {
             if (q.code != QuinResult.CODE_SUCCESS) {
                 throw new IllegalStateException("status " + q.code);
             }
-            return q.data;
+            return (PageRecords<T>) toPageRecords(q);
         }).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io());
     }
 
