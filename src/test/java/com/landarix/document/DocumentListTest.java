@@ -4,6 +4,7 @@ import static app.auth.Waits.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -65,6 +66,9 @@ public class DocumentListTest {
         new File(DocumentStorage.cacheDocumentDir, "notes.txt").delete();
         new File(DocumentStorage.cacheDocumentDir, "Quarterly.pdf").delete();
         new File(DocumentStorage.cacheDocumentDir, "Minutes.docx").delete();
+        new File(DocumentStorage.cacheDocumentDir, "Small.txt").delete();
+        new File(RuntimeEnvironment.getApplication().getCacheDir(), "Big.txt").delete();
+        new File(RuntimeEnvironment.getApplication().getCacheDir(), "Small.txt").delete();
         PrinterManager.disconnect();
         PrinterManager.setCurrentPrinter(null);
         paper.policy.PaperManager.currentType = null;
@@ -150,6 +154,29 @@ public class DocumentListTest {
         }
     }
 
+    /** Import: the source sheet's last entry opens the system picker, which hands back the file. */
+    private static void importThroughPicker(DocGroupActivity list, File picked) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        list.binding.imageView.performClick();
+        await(() -> {
+            if (list.importDialog.binding == null) return null;
+            RecyclerView sources = list.importDialog.binding.recyclerView;
+            sources.scrollToPosition(sources.getAdapter().getItemCount() - 1);
+            laidOut(sources);
+            return sources.findViewHolderForAdapterPosition(sources.getAdapter().getItemCount() - 1);
+        }).itemView.performClick();
+        Intent pick = shadowOf(list).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT, pick.getAction());
+        // the file provider keeps its roots for the data folder of the test that used it first
+        java.lang.reflect.Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((java.util.Map<?, ?>) roots.get(null)).clear();
+        Uri uri = FileProvider.getUriForFile(app, "com.landarix.phomemo.fileProvider", picked);
+        // the file's bytes as the picker's provider streams them
+        shadowOf(app.getContentResolver()).registerInputStream(uri, new java.io.FileInputStream(picked));
+        shadowOf(list).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(uri));
+    }
+
     @Test
     public void aPickedFileIsCopiedInOpenedAndDeleted() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -157,21 +184,7 @@ public class DocumentListTest {
             File picked = writePdf(new File(app.getCacheDir(), "Quarterly.pdf"), 1);
             DocGroupActivity list = openList();
 
-            // import: the source sheet's last entry opens the system picker, which hands back the file
-            list.binding.imageView.performClick();
-            await(() -> {
-                if (list.importDialog.binding == null) return null;
-                RecyclerView sources = list.importDialog.binding.recyclerView;
-                sources.scrollToPosition(sources.getAdapter().getItemCount() - 1);
-                laidOut(sources);
-                return sources.findViewHolderForAdapterPosition(sources.getAdapter().getItemCount() - 1);
-            }).itemView.performClick();
-            Intent pick = shadowOf(list).getNextStartedActivityForResult().intent;
-            assertEquals(Intent.ACTION_OPEN_DOCUMENT, pick.getAction());
-            Uri uri = FileProvider.getUriForFile(app, "com.landarix.phomemo.fileProvider", picked);
-            // the file's bytes as the picker's provider streams them
-            shadowOf(app.getContentResolver()).registerInputStream(uri, new java.io.FileInputStream(picked));
-            shadowOf(list).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(uri));
+            importThroughPicker(list, picked);
 
             // copied into the app's documents, listed, and opened in the preview
             File imported = new File(DocumentStorage.cacheDocumentDir, "Quarterly.pdf");
@@ -191,6 +204,39 @@ public class DocumentListTest {
             await(() -> list.deleteDialog.binding == null ? null : list.deleteDialog.binding.thirdText).performClick();
             await(() -> imported.exists() || rows.getAdapter().getItemCount() > 0 ? null : true);
         }
+    }
+
+    /** A picked text file over its 3 MB (decimal) limit is refused with the limit dialog; one at the limit is imported. */
+    @Test
+    public void aPickedFileOverItsTypesLimitIsRefused() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        try (StandInPrinter stand = ConnectedStandInPrinter.connect()) {
+            DocGroupActivity list = openList();
+            File big = sparse(new File(app.getCacheDir(), "Big.txt"), DocFiles.TXT_MAX_SIZE + 1);
+            importThroughPicker(list, big);
+            await(() -> list.sizeLimitDialog.isAdded() ? true : null);
+            assertFalse(new File(DocumentStorage.cacheDocumentDir, "Big.txt").exists());
+            // nothing is opened: the picker is the only activity started
+            assertEquals(Intent.ACTION_OPEN_DOCUMENT, shadowOf(list).getNextStartedActivity().getAction());
+            assertNull(shadowOf(list).getNextStartedActivity());
+
+            File atLimit = sparse(new File(app.getCacheDir(), "Small.txt"), DocFiles.TXT_MAX_SIZE);
+            importThroughPicker(list, atLimit);
+            Intent open = await(() -> {
+                Intent next = shadowOf(list).getNextStartedActivity();
+                return next == null || next.getComponent() != null ? next : shadowOf(list).getNextStartedActivity();
+            });
+            assertEquals(DocEnhancePreviewActivity.class.getName(), open.getComponent().getClassName());
+            assertEquals(DocFiles.TXT_MAX_SIZE, new File(DocumentStorage.cacheDocumentDir, "Small.txt").length());
+        }
+    }
+
+    /** A file of the given length that takes no disk space. */
+    private static File sparse(File file, long length) throws Exception {
+        try (java.io.RandomAccessFile raf = new java.io.RandomAccessFile(file, "rw")) {
+            raf.setLength(length);
+        }
+        return file;
     }
 
     @Test
