@@ -23,6 +23,7 @@ import java.util.ArrayList
 import kotlinx.coroutines.Deferred
 
 import retrofit2.http.Field
+import retrofit2.http.FieldMap
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.GET
 import retrofit2.http.Header
@@ -94,4 +95,19 @@ interface ApiService {
 
     @GET("/newApi/banner/v1/stationAd")
     fun getV1StationAd(): Deferred<Result<IndexBanner>>
+
+    /**
+     * The phone sign-in page's three steps: may this number go on (data true), send it a code, sign in with
+     * phone, smsCode and lastloginType.
+     */
+    @GET("/user/v1/verifiPhone")
+    fun verifiPhone(@Query("phone") phone: String): Deferred<Result<Boolean>>
+
+    @FormUrlEncoded
+    @POST("/user/v1/getSmsCode")
+    fun getSmsCode(@Field("phone") phone: String): Deferred<Result<Any>>
+
+    @FormUrlEncoded
+    @POST("/user/v1/login")
+    fun login(@FieldMap params: Map<String, @JvmSuppressWildcards Any>): Deferred<Result<Any>>
 }
