@@ -596,6 +596,13 @@ public class LabelAdapterHelper {
     }
 
     /**
+     * Width of the added content in dots, without frame ends or padding.
+     */
+    public float getActualContentWidth() {
+        return getContentLength();
+    }
+
+    /**
      * 框架头尾长度
      */
     private int getHeaderFooterLength() {

@@ -295,6 +295,14 @@ public class LabelCustomView extends FrameLayout {
         }
     }
 
+    /**
+     * Auto length on or off with the fixed length (mm, -1 for none) that fixed mode takes.
+     */
+    public void setAutoLength(boolean autoLength, int fixedLengthMM) {
+        this.fixedLengthMM = fixedLengthMM;
+        setAutoLength(autoLength);
+    }
+
     public void setAlign(String align) {
         this.align = align;
         if (isDoubleRow) {
@@ -448,6 +456,13 @@ public class LabelCustomView extends FrameLayout {
         // Rounds up, e.g. 361 px / 12 = 30.08 gives 31 mm.
         int length = (int) Math.ceil((float) getLength() / dotNum);
         return length;
+    }
+
+    /**
+     * The label's width as the length panel shows it: whole mm, rounded up.
+     */
+    public int getLabelWidth() {
+        return getLengthMM();
     }
 
     public int getDeviceType() {
