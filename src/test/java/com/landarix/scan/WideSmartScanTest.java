@@ -12,17 +12,21 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.Point;
+import android.view.View;
 
 import com.landarix.basiclib.manager.ImageFileUtil;
 import com.landarix.image.ConnectedStandInPrinter;
 import com.landarix.imgpanel.manager.RemoteFilterManager;
 import com.landarix.printer.databinding.PrintPreviewFragmentBinding;
+import com.landarix.scan.databinding.ScanFileSaveDialogBinding;
 import com.landarix.scan.widesmartscan.view.activity.WideMellaTorHomeActivity;
 import com.landarix.scan.widesmartscan.model.enums.VipType;
 import com.landarix.scan.widesmartscan.view.activity.WideMellaTorImageCropActivity;
 import com.landarix.scan.widesmartscan.view.activity.WideMellaTorOcrResultActivity;
 import com.landarix.scan.widesmartscan.view.activity.WideSmartImageEnhanceActivity;
 
+import org.apache.poi.xssf.usermodel.XSSFWorkbook;
+import org.apache.poi.xwpf.usermodel.XWPFDocument;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
@@ -50,12 +54,15 @@ import com.landarix.basiclib.util.TaskScheduler;
 import router.AppRouter;
 import stubs.api.ApiServer;
 
+import java.io.File;
+import java.io.FileInputStream;
+
 /**
  * Smart scan for wide printers: the route the wide home tile opens shows the camera page, the photo goes to the crop
  * page, the cropped page is whitened with the first filter of the server's list, and the result is printed on the
  * connected A4 printer. In text mode the page is read by the server; without free scans left the check stops before
  * anything is sent; a visitor's auto-recognised scan is a member's trial that the print button turns into the
- * membership page. A member exports the page as a PDF made by the server.
+ * membership page. A member exports the page as a PDF, a Word file or an Excel sheet made by the server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WideSmartScanTest {
@@ -88,13 +95,13 @@ public class WideSmartScanTest {
     }
 
     /** The route's camera page, a photographed sheet cropped on the crop page, the enhance page. */
-    private WideSmartImageEnhanceActivity enhancePage() throws Exception {
+    private WideSmartImageEnhanceActivity enhancePage(String photo) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         AppRouter.getInstance().build("/WideScan/SmartHome").withString("function", "1").navigation(app);
         waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
         WideMellaTorHomeActivity home = open(WideMellaTorHomeActivity.class, shadowOf(app).getNextStartedActivity());
 
-        home.onPhotoSaved(ScanPhotos.sheet());
+        home.onPhotoSaved(photo);
         waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
         Intent next = shadowOf(home).getNextStartedActivity();
         if (next.getComponent().getClassName().equals(WideSmartImageEnhanceActivity.class.getName())) {
@@ -112,7 +119,7 @@ public class WideSmartScanTest {
 
     @Test
     public void aPhotographedPageIsCroppedWhitenedAndPrinted() throws Exception {
-        WideSmartImageEnhanceActivity enhance = enhancePage();
+        WideSmartImageEnhanceActivity enhance = enhancePage(ScanPhotos.sheet());
         Bitmap cropped = enhance.viewModel.getBitmap();
         assertEquals(300, cropped.getWidth());
         assertEquals(200, cropped.getHeight());
@@ -133,8 +140,12 @@ public class WideSmartScanTest {
         waitFor(() -> standIn.stand.pages().size() == 1);
     }
 
-    @Test
-    public void aMemberExportsThePageAsAPdf() throws Exception {
+    /**
+     * A member's photographed page saved through the given option of the save sheet: the server's file is kept in the
+     * app's documents, read by the check, and the export is reported against the member's quota.
+     */
+    private void memberExport(String photo, java.util.function.Function<ScanFileSaveDialogBinding, View> option,
+                              FileCheck check) throws Exception {
         // a signed-up user, made a member by the test alone (the billing stand-in never makes anyone paid)
         ApiTestSupport.signUp(server, "export@example.com", "secret123");
         com.google.gson.JsonObject paid = server.store().user("export@example.com").deepCopy();
@@ -142,22 +153,59 @@ public class WideSmartScanTest {
         LoginUserStore.saveLoginUser(new com.google.gson.Gson().fromJson(paid, User.class));
         stubs.media.MediaStoreProvider.install();
         try {
-            WideSmartImageEnhanceActivity enhance = enhancePage();
-            // save, then PDF in the save sheet: the server's PDF is kept in the app's documents
+            WideSmartImageEnhanceActivity enhance = enhancePage(photo);
             enhance.saveButton.performClick();
             waitFor(() -> enhance.convertPopupDialog.binding != null);
-            enhance.convertPopupDialog.binding.pdfContainer.performClick();
+            option.apply(enhance.convertPopupDialog.binding).performClick();
             waitFor(() -> enhance.viewModel.getDocument() != null);
-            try (org.apache.pdfbox.pdmodel.PDDocument pdf = org.apache.pdfbox.pdmodel.PDDocument.load(new java.io.File(enhance.viewModel.getDocument().path))) {
-                assertEquals(1, pdf.getNumberOfPages());
+            File document = new File(enhance.viewModel.getDocument().path);
+            try {
+                check.read(document);
+            } finally {
+                // (its copy in the document folder, whose path is fixed once a run, goes)
+                document.delete();
             }
-            // (its copy in the document folder, whose path is fixed once a run, goes)
-            new java.io.File(enhance.viewModel.getDocument().path).delete();
-            // the export is reported against the member's quota
             waitFor(() -> !server.store().requests("/api/v1/smartScan/requestQuantity").isEmpty());
         } finally {
             LoginUserStore.clearLoginUser();
         }
+    }
+
+    private interface FileCheck {
+        void read(File document) throws Exception;
+    }
+
+    @Test
+    public void aMemberExportsThePageAsAPdf() throws Exception {
+        memberExport(ScanPhotos.sheet(), binding -> binding.pdfContainer, document -> {
+            try (org.apache.pdfbox.pdmodel.PDDocument pdf = org.apache.pdfbox.pdmodel.PDDocument.load(document)) {
+                assertEquals(1, pdf.getNumberOfPages());
+            }
+        });
+    }
+
+    @Test
+    public void aMemberExportsThePageAsAWordFileOfItsText() throws Exception {
+        memberExport(ScanPhotos.words(900, 200, "SCAN EXPORT"), binding -> binding.wordContainer, document -> {
+            assertTrue(document.getName().endsWith(".docx"));
+            try (XWPFDocument word = new XWPFDocument(new FileInputStream(document))) {
+                assertEquals(1, word.getParagraphs().size());
+                assertEquals("SCAN EXPORT", word.getParagraphs().get(0).getText());
+            }
+        });
+    }
+
+    @Test
+    public void aMemberExportsThePageAsASheetOfItsWords() throws Exception {
+        memberExport(ScanPhotos.words(900, 200, "TWO CELLS"), binding -> binding.excelContainer, document -> {
+            assertTrue(document.getName().endsWith(".xlsx"));
+            try (XSSFWorkbook book = new XSSFWorkbook(new FileInputStream(document))) {
+                org.apache.poi.ss.usermodel.Row row = book.getSheetAt(0).getRow(0);
+                assertEquals(2, row.getLastCellNum());
+                assertEquals("TWO", row.getCell(0).getStringCellValue());
+                assertEquals("CELLS", row.getCell(1).getStringCellValue());
+            }
+        });
     }
 
     private WideMellaTorImageCropActivity textCrop(int width, int height, String words) throws Exception {
