@@ -42,6 +42,7 @@ import app.printer3.PrinterManager;
 import app.storage2.DocumentStorage;
 import doc.convert.DocFiles;
 import app.ui.panel.DocListFragment;
+import app.ui.panel.DocPrintRangeFragment;
 import router.AppRouter;
 import com.landarix.image.ConnectedStandInPrinter;
 import stubs.printer.StandInPrinter;
@@ -51,7 +52,7 @@ import com.liulishuo.okdownload.OkDownloadProvider;
 import org.apache.poi.xwpf.usermodel.XWPFDocument;
 import org.apache.pdfbox.text.PDFTextStripper;
 
-/** Jobs 1 to 3: a picked file is copied into the app's documents, opened and deleted; a listed PDF is opened from the list, its pages rendered and printed; a text file is laid out as PDF pages in the previewer and printed; a listed Word file is converted on the server and its PDF previewed. */
+/** Jobs 1 to 3: a picked file is copied into the app's documents, opened and deleted; a listed PDF is opened from the list, its pages rendered and printed, in the previewer only the picked page range; a text file is laid out as PDF pages in the previewer and printed; a listed Word file is converted on the server and its PDF previewed. */
 @RunWith(RobolectricTestRunner.class)
 public class DocumentListTest {
 
@@ -258,6 +259,38 @@ public class DocumentListTest {
             assertTrue(preview.previewViewModel.isPageSelected(20));
             assertFalse(preview.previewViewModel.isPageSelected(0));
             assertEquals(20, preview.previewViewModel.getSelectedPages().size());
+        }
+    }
+
+    @Test
+    public void theRangePickedInThePreviewerIsWhatIsPrinted() throws Exception {
+        try (StandInPrinter stand = ConnectedStandInPrinter.connect()) {
+            openFromList(4);
+            File pdf = new File(DocumentStorage.cacheDocumentDir, "report.pdf");
+            DocViewingActivity viewer = activities.track(Robolectric.buildActivity(DocViewingActivity.class,
+                    DocViewingActivity.getStartIntent(RuntimeEnvironment.getApplication(), DocFiles.buildDocument(pdf))).setup()).get();
+            await(() -> viewer.viewModel.getPageCount() == 4 ? true : null);
+
+            // the range panel: a custom range, pages 2 to 3 on the picker's wheels, confirmed
+            viewer.binding.checkBox2.setChecked(true);
+            DocPrintRangeFragment panel = viewer.selectionPanel;
+            await(() -> panel.binding != null && panel.binding.radioThree.isShown() ? true : null);
+            panel.binding.radioThree.setChecked(true);
+            panel.binding.label.performClick();
+            await(() -> panel.pagePicker.binding != null && panel.pagePicker.binding.wheelEnd.getData().size() == 4 ? true : null);
+            panel.pagePicker.binding.wheelStart.setSelectedItemPosition(1);
+            panel.pagePicker.binding.wheelEnd.setSelectedItemPosition(2);
+            panel.pagePicker.binding.imageSecond.performClick();
+            assertEquals("2~3", panel.binding.label.getText().toString());
+            panel.binding.button.performClick();
+            assertEquals(java.util.Arrays.asList(1, 2), new java.util.ArrayList<>(viewer.viewModel.getSelectedPages()));
+
+            // printed: the two pages of the range, each its own page
+            ConnectedStandInPrinter.clickPrint(viewer.binding.toolbar);
+            List<?> previewed = (List<?>) await(() -> viewer.previewFragment.viewModel.getPreview());
+            assertEquals(2, previewed.size());
+            viewer.previewFragment.binding.printButton.performClick();
+            await(() -> stand.pages().size() == 2 ? true : null);
         }
     }
 
