@@ -3,6 +3,7 @@ package com.landarix.scan;
 import static app.auth.Waits.waitFor;
 import static com.landarix.image.ConnectedStandInPrinter.clickPrint;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -62,7 +63,7 @@ import java.io.FileInputStream;
  * page, the cropped page is whitened with the first filter of the server's list, and the result is printed on the
  * connected A4 printer. In text mode the page is read by the server; without free scans left the check stops before
  * anything is sent; a visitor's auto-recognised scan is a member's trial that the print button turns into the
- * membership page. A member exports the page as a PDF, a Word file or an Excel sheet made by the server.
+ * membership page. A member exports the page as a PDF, a Word file or an Excel sheet made by the server; a page without text makes no sheet.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WideSmartScanTest {
@@ -140,23 +141,37 @@ public class WideSmartScanTest {
         waitFor(() -> standIn.stand.pages().size() == 1);
     }
 
-    /**
-     * A member's photographed page saved through the given option of the save sheet: the server's file is kept in the
-     * app's documents, read by the check, and the export is reported against the member's quota.
-     */
-    private void memberExport(String photo, java.util.function.Function<ScanFileSaveDialogBinding, View> option,
-                              FileCheck check) throws Exception {
-        // a signed-up user, made a member by the test alone (the billing stand-in never makes anyone paid)
+    /** Runs the steps as a signed-up user made a member by the test alone (the billing stand-in never makes anyone paid). */
+    private void asMember(Steps steps) throws Exception {
         ApiTestSupport.signUp(server, "export@example.com", "secret123");
         com.google.gson.JsonObject paid = server.store().user("export@example.com").deepCopy();
         paid.addProperty("memberType", 1);
         LoginUserStore.saveLoginUser(new com.google.gson.Gson().fromJson(paid, User.class));
         stubs.media.MediaStoreProvider.install();
         try {
-            WideSmartImageEnhanceActivity enhance = enhancePage(photo);
-            enhance.saveButton.performClick();
-            waitFor(() -> enhance.convertPopupDialog.binding != null);
-            option.apply(enhance.convertPopupDialog.binding).performClick();
+            steps.run();
+        } finally {
+            LoginUserStore.clearLoginUser();
+        }
+    }
+
+    /** The photographed page's enhance page, saved through the given option of the save sheet. */
+    private WideSmartImageEnhanceActivity saveAs(String photo, java.util.function.Function<ScanFileSaveDialogBinding, View> option) throws Exception {
+        WideSmartImageEnhanceActivity enhance = enhancePage(photo);
+        enhance.saveButton.performClick();
+        waitFor(() -> enhance.convertPopupDialog.binding != null);
+        option.apply(enhance.convertPopupDialog.binding).performClick();
+        return enhance;
+    }
+
+    /**
+     * A member's page saved as a file: the server's file is kept in the app's documents, read by the check, and the
+     * export is reported against the member's quota.
+     */
+    private void memberExport(String photo, java.util.function.Function<ScanFileSaveDialogBinding, View> option,
+                              FileCheck check) throws Exception {
+        asMember(() -> {
+            WideSmartImageEnhanceActivity enhance = saveAs(photo, option);
             waitFor(() -> enhance.viewModel.getDocument() != null);
             File document = new File(enhance.viewModel.getDocument().path);
             try {
@@ -166,13 +181,15 @@ public class WideSmartScanTest {
                 document.delete();
             }
             waitFor(() -> !server.store().requests("/api/v1/smartScan/requestQuantity").isEmpty());
-        } finally {
-            LoginUserStore.clearLoginUser();
-        }
+        });
     }
 
     private interface FileCheck {
         void read(File document) throws Exception;
+    }
+
+    private interface Steps {
+        void run() throws Exception;
     }
 
     @Test
@@ -205,6 +222,16 @@ public class WideSmartScanTest {
                 assertEquals("TWO", row.getCell(0).getStringCellValue());
                 assertEquals("CELLS", row.getCell(1).getStringCellValue());
             }
+        });
+    }
+
+    @Test
+    public void aPageWithoutTextIsNoSheetAndNothingIsCounted() throws Exception {
+        asMember(() -> {
+            WideSmartImageEnhanceActivity enhance = saveAs(ScanPhotos.words(600, 200, ""), binding -> binding.excelContainer);
+            waitFor(() -> enhance.noTableThemeDialog.isAdded());
+            assertNull(enhance.viewModel.getDocument());
+            assertTrue(server.store().requests("/api/v1/smartScan/requestQuantity").isEmpty());
         });
     }
 
