@@ -232,4 +232,36 @@ public class PreviewSettingsAndAlertsTest {
         standIn.stand.send(0x1a, 0x05, 0x98);
         waitFor(() -> PrinterWarningManager.warning == null);
     }
+
+    /**
+     * The paper card: the paper text tapped opens it with the S823's four sheet sizes, and a size picked there is the
+     * preview's paper, the saved choice and the size command (1B 4E 17 n, LTR 4) the printer gets before the page.
+     */
+    @Test
+    public void paperPickedOnThePaperCardIsSavedAndSentBeforeThePage() throws Exception {
+        PreviewFragment<?> preview = openPreview();
+        assertEquals(View.INVISIBLE, preview.binding.paperCardView.getVisibility());
+        ActionThrottle.lastActionTime = 0;
+        preview.binding.paperCheckBox.performClick();
+        assertEquals(View.VISIBLE, preview.binding.paperCardView.getVisibility());
+        RecyclerView papers = preview.binding.paperRecyclerView;
+        BuiltActivities.layOut(papers);
+        assertEquals(4, papers.getChildCount());
+        assertEquals("A4", preview.getPrintViewModel().getCurrentPaper().paperSize.name);
+
+        papers.findViewHolderForAdapterPosition(1).itemView.performClick();
+        assertEquals(View.INVISIBLE, preview.binding.paperCardView.getVisibility());
+        assertEquals("LTR", preview.getPrintViewModel().getCurrentPaper().paperSize.name);
+        assertEquals("LTR", PaperManager.getSelectedPaper().paperSize.name);
+
+        ActionThrottle.lastActionTime = 0;
+        preview.binding.printButton.performClick();
+        waitFor(() -> !standIn.stand.pages().isEmpty());
+        byte[] sent = standIn.stand.received();
+        int size = -1;
+        for (int i = 0; i + 3 < sent.length && !(sent[i] == 0x1d && sent[i + 1] == 0x76 && sent[i + 2] == 0x30); i++) {
+            if (sent[i] == 0x1b && sent[i + 1] == 0x4e && sent[i + 2] == 0x17) size = sent[i + 3];
+        }
+        assertEquals(4, size);
+    }
 }

@@ -514,6 +514,7 @@ public abstract class PreviewFragment<P> extends BaseBindingFragment<PrintPrevie
 
     /**
      * The last entry equal to the current paper wins. With no match, the first entry is selected.
+     * It is marked without the selection callback, which would take it for a pick and close the card.
      */
     private void selectCurrentPaper() {
         if (viewModel == null) {
@@ -531,7 +532,7 @@ public abstract class PreviewFragment<P> extends BaseBindingFragment<PrintPrevie
                 selectPaper = i;
             }
         }
-        paperAdapter.setSelectedPosition(selectPaper);
+        paperAdapter.updateSelection(selectPaper);
     }
 
     private void dismissPreviewOnResume() {
