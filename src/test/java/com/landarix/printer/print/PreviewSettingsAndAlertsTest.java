@@ -127,6 +127,8 @@ public class PreviewSettingsAndAlertsTest {
     public void densityChosenInTheSettingsPanelIsSentBeforeThePage() throws Exception {
         PreviewFragment<?> preview = openPreview();
         if (!preview.printSettingsSheet.isOpened()) preview.binding.settingText.performClick();
+        // anti-crease is for tattoo paper only: not offered for the S823's sheets
+        assertEquals(View.GONE, preview.printSettingsSheet.binding.rgAntiCrease.getVisibility());
         RecyclerView levels = preview.printSettingsSheet.binding.rvConcentrationList;
         BuiltActivities.layOut(levels);
         ActionThrottle.lastActionTime = 0;
@@ -136,12 +138,7 @@ public class PreviewSettingsAndAlertsTest {
         preview.binding.printButton.performClick();
         waitFor(() -> !standIn.stand.pages().isEmpty());
 
-        byte[] sent = standIn.stand.received();
-        int level = -1;
-        for (int i = 0; i + 3 < sent.length && !(sent[i] == 0x1d && sent[i + 1] == 0x76 && sent[i + 2] == 0x30); i++) {
-            if (sent[i] == 0x1f && sent[i + 1] == 0x11 && sent[i + 2] == 0x02) level = sent[i + 3];
-        }
-        assertEquals(1, level);
+        assertEquals(1, argumentBeforeThePage(standIn.stand.received(), 0x1f, 0x11, 0x02));
     }
 
     /**
@@ -152,16 +149,7 @@ public class PreviewSettingsAndAlertsTest {
     @Config(shadows = ShadowSppDevice.class)
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void mirrorInTheSettingsPanelFlipsThePrintedPicture() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT,
-                Manifest.permission.ACCESS_FINE_LOCATION);
-        PrinterManager.disconnect();
-        PrinterManager.initPrinter(app, null, "TP31", null);
-        PrinterManager.adapter().enable();
-        try (StandInPrinter tattoo = new StandInPrinter()) {
-            ShadowSppDevice.printer = tattoo;
-            ConnectedStandInPrinter.connectOrFail(PrinterManager.createPrinter("TP31_01", "AA:BB:CC:00:03:06"), ConnectType.BT);
-            PaperManager.initPaperType();
+        try (StandInPrinter tattoo = connectTattooPrinter("TP31")) {
             // black on the left half
             Bitmap picture = Bitmap.createBitmap(48, 64, Bitmap.Config.ARGB_8888);
             picture.eraseColor(Color.WHITE);
@@ -191,6 +179,46 @@ public class PreviewSettingsAndAlertsTest {
                 assertEquals("mirrored dot " + (w - 1 - x), Color.BLACK, mirrored.getPixel(w - 1 - x, y));
             }
         } finally {
+            ShadowSppDevice.printer = null;
+        }
+    }
+
+    /** A printer of the tattoo line connected over Bluetooth (classic) to a new stand-in printer, its tattoo paper set. */
+    private static StandInPrinter connectTattooPrinter(String model) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT,
+                Manifest.permission.ACCESS_FINE_LOCATION);
+        PrinterManager.disconnect();
+        PrinterManager.initPrinter(app, null, model, null);
+        PrinterManager.adapter().enable();
+        StandInPrinter tattoo = new StandInPrinter();
+        ShadowSppDevice.printer = tattoo;
+        ConnectedStandInPrinter.connectOrFail(PrinterManager.createPrinter(model + "_01", "AA:BB:CC:00:03:06"), ConnectType.BT);
+        PaperManager.initPaperType();
+        return tattoo;
+    }
+
+    /**
+     * Anti-crease, offered for an A88U's tattoo paper (strong by default): weak picked in the panel is the crease
+     * command (1F 11 3C n, weak 1) the printer gets with the job's settings, before its page.
+     */
+    @Test
+    @Config(shadows = ShadowSppDevice.class)
+    public void antiCreasePickedInTheSettingsPanelIsSentBeforeThePage() throws Exception {
+        try (StandInPrinter tattoo = connectTattooPrinter("A88U")) {
+            PreviewFragment<?> preview = openPreview();
+            if (!preview.printSettingsSheet.isOpened()) preview.binding.settingText.performClick();
+            assertEquals(View.VISIBLE, preview.printSettingsSheet.binding.rgAntiCrease.getVisibility());
+            assertTrue(preview.printSettingsSheet.binding.rbAntiCreaseStrong.isChecked());
+            preview.printSettingsSheet.binding.rbAntiCreaseWeak.performClick();
+
+            ActionThrottle.lastActionTime = 0;
+            preview.binding.printButton.performClick();
+            // the job's settings go out before its A4 page, which takes long to dither here: the settings are checked
+            waitFor(() -> argumentBeforeThePage(tattoo.received(), 0x1f, 0x11, 0x3c) != -1);
+            assertEquals(1, argumentBeforeThePage(tattoo.received(), 0x1f, 0x11, 0x3c));
+        } finally {
+            PrinterManager.getCurrentPrinter().cancelPrint();
             ShadowSppDevice.printer = null;
         }
     }
@@ -257,11 +285,15 @@ public class PreviewSettingsAndAlertsTest {
         ActionThrottle.lastActionTime = 0;
         preview.binding.printButton.performClick();
         waitFor(() -> !standIn.stand.pages().isEmpty());
-        byte[] sent = standIn.stand.received();
-        int size = -1;
+        assertEquals(4, argumentBeforeThePage(standIn.stand.received(), 0x1b, 0x4e, 0x17));
+    }
+
+    /** The last argument byte of the three-byte command the printer got before the first page's raster (GS v 0), or -1. */
+    private static int argumentBeforeThePage(byte[] sent, int b0, int b1, int b2) {
+        int argument = -1;
         for (int i = 0; i + 3 < sent.length && !(sent[i] == 0x1d && sent[i + 1] == 0x76 && sent[i + 2] == 0x30); i++) {
-            if (sent[i] == 0x1b && sent[i + 1] == 0x4e && sent[i + 2] == 0x17) size = sent[i + 3];
+            if (sent[i] == b0 && sent[i + 1] == b1 && sent[i + 2] == b2) argument = sent[i + 3];
         }
-        assertEquals(4, size);
+        return argument;
     }
 }
