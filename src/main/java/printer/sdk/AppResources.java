@@ -398,8 +398,8 @@ public final class AppResources {
         public static final int rb_double_dpi_open = com.landarix.phomemo.R.id.rbOpenDoubleDpi;
         public static final int rb_level_2 = com.landarix.phomemo.R.id.rbLevel2;
         public static final int rb_level_max = com.landarix.phomemo.R.id.rbLevel16;
-        public static final int rb_print_model_1 = com.landarix.phomemo.R.id.rb_print_model_1;
-        public static final int rb_print_model_3 = com.landarix.phomemo.R.id.rb_print_model_3;
+        public static final int rb_print_model_1 = com.landarix.phomemo.R.id.rbHighSpeed;
+        public static final int rb_print_model_3 = com.landarix.phomemo.R.id.rbHighDefinition;
         public static final int rgAntiCrease = com.landarix.phomemo.R.id.rgAntiCrease;
         public static final int rgDoubleDpi = com.landarix.phomemo.R.id.rgDoubleDpi;
         public static final int rgPrintLevel = com.landarix.phomemo.R.id.rgPrintLevel;

@@ -149,7 +149,7 @@ public class PreviewSettingsAndAlertsTest {
     @Config(shadows = ShadowSppDevice.class)
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void mirrorInTheSettingsPanelFlipsThePrintedPicture() throws Exception {
-        try (StandInPrinter tattoo = connectTattooPrinter("TP31")) {
+        try (StandInPrinter tattoo = connectOverBluetooth("TP31")) {
             // black on the left half
             Bitmap picture = Bitmap.createBitmap(48, 64, Bitmap.Config.ARGB_8888);
             picture.eraseColor(Color.WHITE);
@@ -183,19 +183,19 @@ public class PreviewSettingsAndAlertsTest {
         }
     }
 
-    /** A printer of the tattoo line connected over Bluetooth (classic) to a new stand-in printer, its tattoo paper set. */
-    private static StandInPrinter connectTattooPrinter(String model) throws Exception {
+    /** A printer connected over Bluetooth (classic) to a new stand-in printer, its paper set. */
+    private static StandInPrinter connectOverBluetooth(String model) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT,
                 Manifest.permission.ACCESS_FINE_LOCATION);
         PrinterManager.disconnect();
         PrinterManager.initPrinter(app, null, model, null);
         PrinterManager.adapter().enable();
-        StandInPrinter tattoo = new StandInPrinter();
-        ShadowSppDevice.printer = tattoo;
+        StandInPrinter stand = new StandInPrinter();
+        ShadowSppDevice.printer = stand;
         ConnectedStandInPrinter.connectOrFail(PrinterManager.createPrinter(model + "_01", "AA:BB:CC:00:03:06"), ConnectType.BT);
         PaperManager.initPaperType();
-        return tattoo;
+        return stand;
     }
 
     /**
@@ -205,7 +205,7 @@ public class PreviewSettingsAndAlertsTest {
     @Test
     @Config(shadows = ShadowSppDevice.class)
     public void antiCreasePickedInTheSettingsPanelIsSentBeforeThePage() throws Exception {
-        try (StandInPrinter tattoo = connectTattooPrinter("A88U")) {
+        try (StandInPrinter tattoo = connectOverBluetooth("A88U")) {
             PreviewFragment<?> preview = openPreview();
             if (!preview.printSettingsSheet.isOpened()) preview.binding.settingText.performClick();
             assertEquals(View.VISIBLE, preview.printSettingsSheet.binding.rgAntiCrease.getVisibility());
@@ -219,6 +219,24 @@ public class PreviewSettingsAndAlertsTest {
             assertEquals(1, argumentBeforeThePage(tattoo.received(), 0x1f, 0x11, 0x3c));
         } finally {
             PrinterManager.getCurrentPrinter().cancelPrint();
+            ShadowSppDevice.printer = null;
+        }
+    }
+
+    /** The G100's print model: high definition picked in the panel is model 3, the feed the print job is built with. */
+    @Test
+    @Config(shadows = ShadowSppDevice.class)
+    public void printModelPickedInTheSettingsPanelIsTheJobsFeed() throws Exception {
+        try (StandInPrinter sheets = connectOverBluetooth("G100")) {
+            PreviewFragment<?> preview = openPreview();
+            if (!preview.printSettingsSheet.isOpened()) preview.binding.settingText.performClick();
+            assertEquals(View.VISIBLE, preview.printSettingsSheet.binding.rgPrintModel.getVisibility());
+            assertTrue(preview.printSettingsSheet.binding.rbHighSpeed.isChecked());
+            preview.printSettingsSheet.binding.rbHighDefinition.performClick();
+            assertEquals(3, PrinterManager.getPrintConfig().getFeedLines());
+            assertEquals(preview.getString(com.landarix.phomemo.R.string.print_model_3_explanation),
+                    preview.printSettingsSheet.binding.tvPrintModelExplanation.getText().toString());
+        } finally {
             ShadowSppDevice.printer = null;
         }
     }
