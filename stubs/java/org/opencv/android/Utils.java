@@ -15,8 +15,6 @@ public class Utils {
 
     public static void matToBitmap(Mat mat, Bitmap bmp, boolean premultiplyAlpha) {
         int w = Math.min(mat.cols(), bmp.getWidth()), h = Math.min(mat.rows(), bmp.getHeight());
-        for (int y = 0; y < h; y++) {
-            bmp.setPixels(mat.pixels, y * mat.cols(), w, 0, y, w, 1);
-        }
+        bmp.setPixels(mat.pixels, 0, mat.cols(), 0, 0, w, h);
     }
 }

@@ -199,9 +199,12 @@ public class PrintTemplateUploadTest {
         Bitmap page = sent.get(0);
         assertEquals(1728, page.getWidth());
         int black = 0, maxX = -1;
+        // the dots read at once (one native call a dot is slow on a small machine)
+        int[] dots = new int[page.getWidth() * page.getHeight()];
+        page.getPixels(dots, 0, page.getWidth(), 0, 0, page.getWidth(), page.getHeight());
         for (int y = 0; y < page.getHeight(); y++) {
             for (int x = 0; x < page.getWidth(); x++) {
-                if (page.getPixel(x, y) != Color.BLACK) continue;
+                if (dots[y * page.getWidth() + x] != Color.BLACK) continue;
                 black++;
                 maxX = Math.max(maxX, x);
             }

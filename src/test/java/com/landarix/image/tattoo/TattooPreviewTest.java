@@ -103,8 +103,9 @@ public class TattooPreviewTest {
         assertEquals(TattooPreviewActivity.class.getName(), preview.getComponent().getClassName());
         assertEquals(body, preview.getStringExtra("imagePath"));
         TattooPreviewActivity screen = open(TattooPreviewActivity.class, preview);
-        // The canvas's design, laid over the photo, whose ratio the canvas takes (once the photo has loaded).
-        await(() -> screen.binding.vTattooEdit.getChildCount() == 1 && screen.originalBitmap != null
+        // The canvas's design, laid over the photo, whose ratio the canvas takes (once the photo has loaded); the
+        // canvas's other child is its reference grid.
+        await(() -> screen.binding.vTattooEdit.itemViews.size() == 1 && screen.originalBitmap != null
                 && screen.binding.vTattooEdit.getHeight() > 0
                 && Math.abs((float) screen.binding.vTattooEdit.getHeight() / screen.binding.vTattooEdit.getWidth() - 200f / 300f) < 0.02f);
         assertEquals(1, screen.editViewModel.getFreeItems().size());
