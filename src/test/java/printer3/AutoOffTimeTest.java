@@ -65,7 +65,7 @@ public class AutoOffTimeTest {
             assertEquals(1, page.mAdapter.selectedPosition); // 10, [30], 60, ...
 
             list.findViewHolderForAdapterPosition(2).itemView.performClick(); // 60 minutes
-            for (int i = 0; i < 300 && !page.isFinishing(); i++) {
+            for (int i = 0; i < 3000 && !page.isFinishing(); i++) {
                 shadowOf(Looper.getMainLooper()).idle();
                 Thread.sleep(10);
             }

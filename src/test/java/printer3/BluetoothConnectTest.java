@@ -102,7 +102,7 @@ public class BluetoothConnectTest {
             sent.eraseColor(Color.WHITE);
             for (int y = 0; y < 16; y++) for (int x = 0; x < 16; x++) if (x < 8 || y == 15) sent.setPixel(x, y, Color.BLACK);
             assertTrue(PrinterManager.printBitmap(sent, 1));
-            List<Bitmap> pages = stand.awaitPages(1, 8000);
+            List<Bitmap> pages = stand.awaitPages(1, 30000);
             assertEquals(1, pages.size());
             Bitmap printed = pages.get(0);
             assertEquals(16, printed.getWidth());

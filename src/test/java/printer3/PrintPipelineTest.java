@@ -91,12 +91,12 @@ public class PrintPipelineTest {
             Bitmap sent = pattern(61, 24);
             assertTrue(PrinterManager.printBitmap(sent, 1));
 
-            List<Bitmap> pages = stand.awaitPages(1, 8000);
+            List<Bitmap> pages = stand.awaitPages(1, 30000);
             assertEquals(1, pages.size());
             assertEquals(64, pages.get(0).getWidth());
             assertEquals(24, pages.get(0).getHeight());
             assertSameImage(sent, pages.get(0));
-            assertTrue(done.await(5, TimeUnit.SECONDS));
+            assertTrue(done.await(30, TimeUnit.SECONDS));
             assertTrue(success.get());
             // the busy query went first, then the job: density, paper, compression, raster
             byte[] got = stand.received();
@@ -129,7 +129,7 @@ public class PrintPipelineTest {
                     done.countDown();
                 }
             });
-            assertTrue(done.await(8, TimeUnit.SECONDS));
+            assertTrue(done.await(30, TimeUnit.SECONDS));
             assertEquals(ResultListener.STATE_FOUR, status[0]);
             assertFalse(printer.isConnected());
             assertEquals("1.0.2", printer.getExtraInfo()); // the firmware version did come

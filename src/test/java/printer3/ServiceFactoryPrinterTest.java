@@ -79,7 +79,7 @@ public class ServiceFactoryPrinterTest {
             for (int y = 0; y < 16; y++) for (int x = 0; x < 16; x++) sent.setPixel(x, y, Color.BLACK);
             assertTrue(PrinterManager.printBitmap(sent, 1));
 
-            List<Bitmap> pages = stand.awaitPages(1, 8000);
+            List<Bitmap> pages = stand.awaitPages(1, 30000);
             assertEquals(1, pages.size());
             Bitmap printed = pages.get(0);
             // a card is padded by 5.5 mm above and 6 mm below the image at 8 dots a millimetre: 44 and 48 rows

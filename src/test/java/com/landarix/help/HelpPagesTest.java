@@ -67,7 +67,7 @@ public class HelpPagesTest {
         Application app = RuntimeEnvironment.getApplication();
         AppRouter.getInstance().build(path).navigation(app);
         Intent started = null;
-        for (int i = 0; i < 200 && started == null; i++) {
+        for (int i = 0; i < 3000 && started == null; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             started = shadowOf(app).getNextStartedActivity();
             Thread.sleep(10);

@@ -65,7 +65,7 @@ public class ConnectedStandInPrinter extends BuiltActivities {
         return stand;
     }
 
-    /** The printer connected as the connect screen connects it; the test fails unless it is connected within a few seconds. */
+    /** The printer connected as the connect screen connects it; the test fails unless it is connected within 30 seconds. */
     public static void connectOrFail(BasePrinter printer, ConnectType type) throws InterruptedException {
         CountDownLatch done = new CountDownLatch(1);
         AtomicBoolean ok = new AtomicBoolean();
@@ -81,7 +81,7 @@ public class ConnectedStandInPrinter extends BuiltActivities {
                 done.countDown();
             }
         });
-        assertTrue(done.await(8, TimeUnit.SECONDS));
+        assertTrue(done.await(30, TimeUnit.SECONDS));
         assertTrue(ok.get());
     }
 

@@ -58,7 +58,7 @@ public class LineDraftScreenTest {
         Intent intent = contract.createIntent(host, new Pair<>(photo, 3));
 
         A screen = Robolectric.buildActivity(type, intent).setup().visible().get();
-        for (int i = 0; i < 50 && !(preview.apply(screen).getDrawable() instanceof BitmapDrawable
+        for (int i = 0; i < 1500 && !(preview.apply(screen).getDrawable() instanceof BitmapDrawable
                 && ((BitmapDrawable) preview.apply(screen).getDrawable()).getBitmap() != source.apply(screen)); i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();

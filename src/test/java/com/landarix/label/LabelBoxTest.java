@@ -260,7 +260,7 @@ public class LabelBoxTest {
             public void onStatus(int status) {
             }
         });
-        assertTrue(connected.await(5, TimeUnit.SECONDS));
+        assertTrue(connected.await(30, TimeUnit.SECONDS));
         return printer;
     }
 

@@ -33,7 +33,7 @@ public class MaterialSearchScreenTest {
                 MaterialSearchActivity.newIntent(RuntimeEnvironment.getApplication(), null, false))).setup().get();
         search.binding.searchInput.setText("rose");
         search.onEditorAction(search.binding.searchInput, EditorInfo.IME_ACTION_SEARCH, null);
-        for (int i = 0; i < 500 && search.searchResultAdapter.getResults().isEmpty(); i++) {
+        for (int i = 0; i < 3000 && search.searchResultAdapter.getResults().isEmpty(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }

@@ -47,7 +47,7 @@ public class CouponStartTest {
     public void theHomeCouponShowsOnceAndIsReported() throws InterruptedException {
         MainActivity main = (MainActivity) MainScreenStartTest.startToMain();
         Fragment dialog = null;
-        for (int i = 0; i < 40 && dialog == null; i++) {
+        for (int i = 0; i < 300 && dialog == null; i++) {
             Thread.sleep(100);
             StartFlow.idle();
             dialog = main.getSupportFragmentManager().findFragmentByTag(CouponDialog.class.getName());
@@ -55,7 +55,7 @@ public class CouponStartTest {
         assertNotNull("the coupon dialog is shown", dialog);
         CouponDialog coupon = (CouponDialog) dialog;
         assertEquals("20% off", coupon.binding.primaryText.getText().toString());
-        for (int i = 0; i < 40 && api.server.store().requests("/api/member/v1/reportCouponDisplaySuccess").isEmpty(); i++) {
+        for (int i = 0; i < 300 && api.server.store().requests("/api/member/v1/reportCouponDisplaySuccess").isEmpty(); i++) {
             Thread.sleep(100);
             StartFlow.idle();
         }

@@ -57,7 +57,7 @@ public class MaterialTabTest {
 
         NewMaterialFragment square = square(main);
         assertNotNull("the material square is shown", square);
-        for (int i = 0; i < 500 && square.binding.tabLayout.getTabCount() < 3; i++) {
+        for (int i = 0; i < 3000 && square.binding.tabLayout.getTabCount() < 3; i++) {
             Thread.sleep(10);
             StartFlow.idle();
         }

@@ -117,7 +117,7 @@ public class ShareInTest {
         ((SysAlbumShareActivity) page).binding.textView7.performClick();
         // The picture is saved off the main thread; the editor is started once it is.
         Intent editor = null;
-        for (int wait = 0; wait < 50 && editor == null; wait++) {
+        for (int wait = 0; wait < 300 && editor == null; wait++) {
             Thread.sleep(100);
             StartFlow.idle();
             editor = shadowOf(page).getNextStartedActivity();

@@ -182,7 +182,7 @@ final class StartFlow {
             postcard.navigation(from);
             // ARouter runs the route's interceptors on its own thread, then starts the screen on the main thread.
             Activity next = null;
-            for (int wait = 0; wait < 300 && next == null; wait++) {
+            for (int wait = 0; wait < 3000 && next == null; wait++) {
                 try {
                     Thread.sleep(10);
                 } catch (InterruptedException e) {

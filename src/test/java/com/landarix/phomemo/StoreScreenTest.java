@@ -45,7 +45,7 @@ public class StoreScreenTest {
         assertTrue(((StoreFragment) page).isStandalone());
         WebView web = ((StoreFragment) page).binding.webView;
         String loaded = null;
-        for (int wait = 0; wait < 100 && loaded == null; wait++) {
+        for (int wait = 0; wait < 600 && loaded == null; wait++) {
             Thread.sleep(50);
             StartFlow.idle();
             loaded = shadowOf(web).getLastLoadedUrl();

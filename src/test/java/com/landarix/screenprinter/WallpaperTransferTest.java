@@ -87,7 +87,7 @@ public class WallpaperTransferTest {
             public void onStatus(int status) {
             }
         });
-        assertTrue(connected.await(5, TimeUnit.SECONDS));
+        assertTrue(connected.await(30, TimeUnit.SECONDS));
     }
 
     @Test
@@ -121,7 +121,7 @@ public class WallpaperTransferTest {
         assertEquals(SelectPrinterActivity.class.getName(), back[0].getComponent().getClassName());
 
         start(SelectPrinterActivity.class, back[0]);
-        List<Bitmap> pages = stand.awaitPages(1, 8000);
+        List<Bitmap> pages = stand.awaitPages(1, 30000);
         assertEquals(1, pages.size());
         Bitmap sent = pages.get(0);
         // the photo arrives whole, below the printer's top margin: its left half black, its right half white

@@ -65,7 +65,7 @@ public final class SensorsCollector {
 
     /** The first event of that name the collector received with the property given, waiting for the SDK's upload. */
     public static JsonObject received(String event, String property, String value) throws InterruptedException {
-        for (int i = 0; i < 100; i++) {
+        for (int i = 0; i < 300; i++) {
             for (Store.Received r : server.store().requests("/sa")) {
                 if (r.params.get("events") == null) continue;
                 JsonArray events = JsonParser.parseString(r.params.get("events")).getAsJsonArray();

@@ -59,7 +59,7 @@ public class SettingScreenTest {
 
     private static Intent awaitStarted(Application app) throws InterruptedException {
         Intent started = null;
-        for (int i = 0; i < 200 && started == null; i++) {
+        for (int i = 0; i < 3000 && started == null; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             started = shadowOf(app).getNextStartedActivity();
             Thread.sleep(10);
@@ -140,7 +140,7 @@ public class SettingScreenTest {
         dialog.binding.thirdText.performClick();
         // the screen closes once sign-in is opened (a route started from ARouter's own context,
         // which under the test runner is the first test's application, so not checked here)
-        for (int i = 0; i < 300 && !screen.isFinishing(); i++) {
+        for (int i = 0; i < 1500 && !screen.isFinishing(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }

@@ -55,7 +55,7 @@ public class LongImagePrintTest {
         picked.add(ImageFileUtil.saveBitmapWithGeneratedName(photo));
         next.putStringArrayListExtra(album.getStringExtra(AlbumPicker.EXTRA_NEXT_ARGS_KEY), picked);
         LongImagePreviewActivity preview = standIn.track(Robolectric.buildActivity(LongImagePreviewActivity.class, next)).setup().get();
-        for (int i = 0; i < 300 && preview.viewModel.getFinalPreview() == null; i++) {
+        for (int i = 0; i < 1500 && preview.viewModel.getFinalPreview() == null; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }

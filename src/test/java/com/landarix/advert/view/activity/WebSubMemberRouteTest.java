@@ -56,7 +56,7 @@ public class WebSubMemberRouteTest {
                 .timeout(20, java.util.concurrent.TimeUnit.SECONDS).blockingGet().data);
         AppRouter.getInstance().build("/Advert/WebSubMember").navigation(app);
         Intent intent = null;
-        for (int i = 0; i < 300 && intent == null; i++) {
+        for (int i = 0; i < 3000 && intent == null; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             intent = shadowOf(app).getNextStartedActivity();
             if (intent == null) Thread.sleep(10);

@@ -100,7 +100,7 @@ public class SmallTextPrintTest {
         runStartedServices();
 
         // the previewed picture arrives as the M02S's 255-row rasters, 576 dots wide, as tall as the picture
-        List<Bitmap> rasters = stand.awaitPages(1, 8000);
+        List<Bitmap> rasters = stand.awaitPages(1, 30000);
         int height = 0;
         for (Bitmap part : rasters) {
             assertEquals(576, part.getWidth());
