@@ -84,8 +84,7 @@ public class MicroTextPrintTest {
     public void typedTextIsSavedToTheGalleryAsAPicture() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
-        String[] before = pictures.list();
-        int saved = before == null ? 0 : before.length;
+        List<String> before = pictures.list() == null ? List.of() : List.of(pictures.list());
         ARouter.getInstance().build("/Micro/Editor").navigation(app);
         Intent[] started = new Intent[1];
         waitFor(() -> (started[0] = shadowOf(app).getNextStartedActivity()) != null);
@@ -97,14 +96,23 @@ public class MicroTextPrintTest {
             BuiltActivities.layOut(editor.getWindow().getDecorView());
             com.landarix.basiclib.util.ActionThrottle.lastActionTime = 0;
             editor.printIcon.performClick();
-            waitFor(() -> pictures.list() != null && pictures.list().length == saved + 1);
-
-            File newest = null;
-            for (File f : pictures.listFiles()) if (newest == null || f.lastModified() >= newest.lastModified()) newest = f;
-            Bitmap picture = BitmapFactory.decodeFile(newest.getPath());
-            assertEquals(editor.binding.editText.getWidth(), picture.getWidth());
-            assertEquals(editor.binding.editText.getHeight(), picture.getHeight());
-            assertTrue(picture.getHeight() > 0);
+            // the field as shown is among the new pictures (a save an earlier test left running may land in the
+            // shared pictures folder too, so the newest picture need not be this one)
+            int width = editor.binding.editText.getWidth(), height = editor.binding.editText.getHeight();
+            waitFor(() -> {
+                File[] now = pictures.listFiles();
+                if (now != null) for (File f : now) {
+                    Bitmap b = null;
+                    try {
+                        if (!before.contains(f.getName())) b = BitmapFactory.decodeFile(f.getPath());
+                    } catch (RuntimeException partlyWritten) {
+                        // read again on the next round
+                    }
+                    if (b != null && b.getWidth() == width && b.getHeight() == height) return true;
+                }
+                return false;
+            });
+            assertTrue(height > 0);
         } finally {
             controller.close();
         }
