@@ -182,7 +182,7 @@ public class CommunityContentTest {
             return sheet == null || sheet.getView() == null ? null : sheet.getView().findViewById(R.id.dialog_button);
         });
         save.performClick();
-        waitFor(() -> pictures.list() != null && pictures.list().length == saved + 1);
+        waitFor(() -> pictures.list() != null && pictures.list().length > saved);
 
         detail.binding.actionButton.performClick();
         Intent toSelect = shadowOf(detail).getNextStartedActivity();

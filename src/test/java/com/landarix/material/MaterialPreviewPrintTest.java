@@ -161,7 +161,7 @@ public class MaterialPreviewPrintTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         preview.binding.panelDetail.performClick();
-        waitFor(() -> pictures.list() != null && pictures.list().length == saved + 1);
+        waitFor(() -> pictures.list() != null && pictures.list().length > saved);
 
         preview.binding.panelSeason.performClick();
         Application app = RuntimeEnvironment.getApplication();

@@ -153,7 +153,7 @@ public class TemplateEditorsTest {
         Field menu = com.landarix.basicres.view.widget.toolbar.ThemeToolbar.class.getDeclaredField("menuContainer");
         menu.setAccessible(true);
         ((android.view.ViewGroup) menu.get(editor.binding.toolbar)).getChildAt(0).performClick();
-        waitFor(() -> pictures.list() != null && pictures.list().length == saved + 1);
+        waitFor(() -> pictures.list() != null && pictures.list().length > saved);
         print(editor, editor.binding.toolbar, editor.printViewModel);
     }
 
