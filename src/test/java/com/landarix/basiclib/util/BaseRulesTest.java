@@ -62,7 +62,9 @@ public class BaseRulesTest {
         android.content.Intent launcher = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         api.track(org.robolectric.Robolectric.buildActivity(com.landarix.phomemo.view.activity.SplashActivity.class, launcher)).create();
         String key = "paper_M03_" + print.paper.PaperTypeUtils.toPaperType(paper).name();
-        app.auth.Waits.waitFor(() -> SpUtils.getString("Printer", key, null) != null);
+        // the migration writes the typed key, then switches back to the printer the app works with: both are waited for
+        app.auth.Waits.waitFor(() -> SpUtils.getString("Printer", key, null) != null
+                && !"M03".equals(app.printer3.PrinterManager.getInstance().getCurrentModel()));
         org.junit.Assert.assertEquals(paper.paperSize.name, SpUtils.getString("Printer", key, null));
         assertFalse(SpUtils.contains("Printer", "paperWidth_M03"));
         org.junit.Assert.assertNotEquals("M03", app.printer3.PrinterManager.getInstance().getCurrentModel());
