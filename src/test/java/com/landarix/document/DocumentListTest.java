@@ -155,6 +155,27 @@ public class DocumentListTest {
         }
     }
 
+    /** The paper card: the title tapped opens it with the current paper marked, and another paper picked there is the preview's and the print's. */
+    @Test
+    public void paperPickedOnThePaperCardIsThePrintsPaper() throws Exception {
+        try (StandInPrinter stand = ConnectedStandInPrinter.connect()) {
+            DocEnhancePreviewActivity preview = openFromList(1);
+            assertEquals(View.INVISIBLE, preview.binding.cardFirst.getVisibility());
+            preview.binding.titleText.performClick();
+            assertEquals(View.VISIBLE, preview.binding.cardFirst.getVisibility());
+            RecyclerView papers = preview.binding.recyclerView;
+            laidOut(papers);
+            assertTrue(papers.getChildCount() > 1);
+            int other = preview.paperAdapter.getSelectedPosition() == 0 ? 1 : 0;
+            com.landarix.printsdk.constant.Paper picked = preview.paperAdapter.getPaperList().get(other);
+
+            papers.findViewHolderForAdapterPosition(other).itemView.performClick();
+            assertEquals(View.INVISIBLE, preview.binding.cardFirst.getVisibility());
+            assertEquals(picked, preview.previewViewModel.getCurrentPaper());
+            assertEquals(picked, PrinterManager.getPrintConfig().getPaper());
+        }
+    }
+
     /** Import: the source sheet's last entry opens the system picker, which hands back the file. */
     private static void importThroughPicker(DocGroupActivity list, File picked) throws Exception {
         Application app = RuntimeEnvironment.getApplication();

@@ -675,14 +675,15 @@ public class DocEnhancePreviewActivity extends BaseActivity<DocEnhancePreviewAct
         if (paperList == null || paperList.isEmpty()) return;
         paperAdapter.setPaperList(paperList);
         // If the current paper is not in the list, the first item is selected; with duplicates the
-        // last match wins.
+        // last match wins. It is marked without the selection callback, which would take it for a
+        // pick and close the card.
         int selectedIndex = 0;
         for (int i = 0; i < paperList.size(); i++) {
             if (paperList.get(i).equals(previewViewModel.getCurrentPaper())) {
                 selectedIndex = i;
             }
         }
-        paperAdapter.setSelectedPosition(selectedIndex);
+        paperAdapter.updateSelection(selectedIndex);
     }
 
     public final void showPageSelectPanel() {
