@@ -16,6 +16,7 @@ import com.landarix.image.ConnectedStandInPrinter;
 import com.landarix.image.cut.view.activity.TattooCutCountActivity;
 import com.landarix.image.cut.view.activity.TattooCutPrintActivity;
 import com.landarix.image.tattoo.view.activity.TattooCutOrEditActivity;
+import com.landarix.image.tattoo.view.activity.TattooPaperActivity;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -104,5 +105,23 @@ public class TattooPaperPrintTest {
         // each printed piece is reported: the API stand-in keeps its mileage under the cut print's code
         assertEquals("large_image_printMileage", Waits.await(() -> api.server.store().requests("/endPoint/v1/printMileage")
                 .stream().findFirst().orElse(null)).params.get("code"));
+    }
+
+    @Test
+    public void aTattooPaperExampleOpensOnTheCanvas() throws Exception {
+        // What the main screen launches once tattoo paper is chosen: the examples, each an asset of the app.
+        Intent home = new TattooPaperActivity.TattooPaperContract(0).createIntent(RuntimeEnvironment.getApplication(), null);
+        TattooPaperActivity paper = open(TattooPaperActivity.class, home);
+        shadowOf(Looper.getMainLooper()).idle();
+        app.auth.BuiltActivities.layOut(paper.binding.exampleList);
+        // row 0 is the header; row 1 is the first example
+        paper.binding.exampleList.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Intent next = shadowOf(paper).getNextStartedActivity();
+        assertEquals(paper.viewModel.getPaperList().get(0), next.getStringExtra(TattooCutOrEditActivity.ARGS_EXAMPLE));
+
+        TattooCutOrEditActivity edit = open(TattooCutOrEditActivity.class, next);
+        await(() -> edit.editViewModel.getFreeItems() != null);
+        assertEquals(1, edit.editViewModel.getFreeItems().size());
+        assertEquals(paper.viewModel.getPaperList().get(0), edit.editViewModel.getTemplatePath());
     }
 }
