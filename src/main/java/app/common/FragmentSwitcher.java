@@ -93,7 +93,7 @@ public class FragmentSwitcher {
         }
         if (!fragment.isAdded()) {
             // Tagged by class name so findFragment can find it later.
-            transaction.replace(containerId, fragment, fragment.getClass().getName());
+            transaction.add(containerId, fragment, fragment.getClass().getName());
         } else {
             transaction.show(fragment);
         }

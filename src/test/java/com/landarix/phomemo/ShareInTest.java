@@ -17,6 +17,7 @@ import androidx.fragment.app.DialogFragment;
 import com.landarix.image.single.view.activity.SingleImageEditActivity;
 import com.landarix.phomemo.view.activity.HandleShareActivity;
 import com.landarix.phomemo.view.activity.SysAlbumShareActivity;
+import com.landarix.web.view.activity.WebpagePrintActivity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -131,5 +132,30 @@ public class ShareInTest {
         assertTrue(saved.getPath().contains("temp"));
         assertNotNull(BitmapFactory.decodeFile(saved.getPath()));
         assertTrue(page.isFinishing());
+    }
+
+    /** A link shared as text opens the web page print screen on that address, its saved-sites list kept behind it. */
+    @Test
+    public void sharedLinkOpensTheWebPage() throws ReflectiveOperationException {
+        app.auth.BuiltActivities.routerStartsFromThisApplication();
+        Intent send = new Intent(Intent.ACTION_SEND).setType("text/plain")
+                .putExtra(Intent.EXTRA_TEXT, "Look at this: https://example.org/recipes and more")
+                .setPackage(RuntimeEnvironment.getApplication().getPackageName());
+        Activity share = StartFlow.start(send);
+        StartFlow.idle();
+        // The privacy answer is asked only on a first run (the picture test may have given it).
+        DialogFragment privacy = StartFlow.shownDialog(share);
+        if (privacy != null) {
+            StartFlow.agree(privacy);
+        }
+
+        Activity page = StartFlow.next(share);
+        assertTrue("the web page is shown, not " + page, page instanceof WebpagePrintActivity);
+        StartFlow.idle();
+        WebpagePrintActivity web = (WebpagePrintActivity) page;
+        assertTrue(web.webFragment.isVisible());
+        assertTrue(web.inputController.isAdded());
+        assertEquals("https://example.org/recipes",
+                shadowOf(web.webFragment.getViewBinding().wvBrowse).getLastLoadedUrl());
     }
 }
