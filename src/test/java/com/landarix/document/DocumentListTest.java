@@ -290,7 +290,9 @@ public class DocumentListTest {
             File pdf = new File(DocumentStorage.cacheDocumentDir, "report.pdf");
             DocViewingActivity viewer = activities.track(Robolectric.buildActivity(DocViewingActivity.class,
                     DocViewingActivity.getStartIntent(RuntimeEnvironment.getApplication(), DocFiles.buildDocument(pdf))).setup()).get();
-            await(() -> viewer.viewModel.getPageCount() == 4 ? true : null);
+            // the range box is enabled once the four pages are loaded and selected
+            await(() -> viewer.binding.checkBox2.isEnabled() ? true : null);
+            assertEquals(4, viewer.viewModel.getPageCount());
 
             // the range panel: a custom range, pages 2 to 3 on the picker's wheels, confirmed
             viewer.binding.checkBox2.setChecked(true);
