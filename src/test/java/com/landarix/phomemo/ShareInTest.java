@@ -149,7 +149,8 @@ public class ShareInTest {
             StartFlow.agree(privacy);
         }
 
-        Activity page = StartFlow.next(share);
+        // ARouter runs the route's interceptors on its own thread, then starts the page on the main one.
+        Activity page = app.auth.Waits.await(() -> StartFlow.next(share));
         assertTrue("the web page is shown, not " + page, page instanceof WebpagePrintActivity);
         StartFlow.idle();
         WebpagePrintActivity web = (WebpagePrintActivity) page;

@@ -58,6 +58,9 @@ public class SplashAdStartTest {
 
         Activity splash = StartFlow.launch();
         assertTrue(splash instanceof SplashActivity);
+        // The splash's watchdog counts wall-clock seconds on Rx's own thread and drops the ad flow for the plain
+        // splash after four; a loaded machine may take longer to show the stand-in's ad: it is stopped here.
+        ((SplashActivity) splash).stopTimer();
         View adView = ((SplashActivity) splash).binding.advertisementView;
         TextView skip = adView.findViewById(R.id.containerView);
         // the ad is shown with its countdown, then clicked

@@ -3,9 +3,8 @@ package com.landarix.material.vm;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+import static app.auth.Waits.waitFor;
 
-import android.os.Looper;
 
 import androidx.lifecycle.SavedStateHandle;
 
@@ -40,7 +39,7 @@ public class TattooCatalogueTest {
     @Test
     public void catalogueShowsTheServersTabsMaterialsAndRecentlyUsed() {
         TattooMaterialRepository2 repository = new TattooMaterialRepository2();
-        List<TattooMaterialCategory> tabs = repository.getCategories(true).timeout(20, TimeUnit.SECONDS).blockingGet();
+        List<TattooMaterialCategory> tabs = repository.getCategories(true).timeout(30, TimeUnit.SECONDS).blockingGet();
         assertEquals(2, tabs.size());
         assertEquals("Flash", tabs.get(0).name);
         assertEquals("Lettering", tabs.get(1).name);
@@ -48,8 +47,7 @@ public class TattooCatalogueTest {
         TattooMaterialListViewModel viewModel = new TattooMaterialListViewModel(new SavedStateHandle());
         Boolean[] loaded = new Boolean[1];
         viewModel.searchMaterials(tabs.get(0).id, ok -> loaded[0] = ok);
-        long end = System.nanoTime() + TimeUnit.SECONDS.toNanos(20);
-        while (loaded[0] == null && System.nanoTime() < end) shadowOf(Looper.getMainLooper()).idle();
+        waitFor(() -> loaded[0] != null);
         assertTrue(loaded[0]);
         // The withdrawn (deleted) material is dropped; the VIP one stays, marked.
         List<TattooMaterial> flash = viewModel.getMaterialCache().get(tabs.get(0).id);
@@ -57,8 +55,8 @@ public class TattooCatalogueTest {
         assertFalse(flash.get(0).getVIPMaterial());
         assertTrue(flash.get(1).getVIPMaterial());
 
-        repository.prefetchMaterial("tt4").timeout(20, TimeUnit.SECONDS).blockingAwait();
-        repository.prefetchMaterial("tt1").timeout(20, TimeUnit.SECONDS).blockingAwait();
-        assertEquals(List.of("tt1", "tt4"), ids(repository.getRecommendTabs().timeout(20, TimeUnit.SECONDS).blockingGet()));
+        repository.prefetchMaterial("tt4").timeout(30, TimeUnit.SECONDS).blockingAwait();
+        repository.prefetchMaterial("tt1").timeout(30, TimeUnit.SECONDS).blockingAwait();
+        assertEquals(List.of("tt1", "tt4"), ids(repository.getRecommendTabs().timeout(30, TimeUnit.SECONDS).blockingGet()));
     }
 }

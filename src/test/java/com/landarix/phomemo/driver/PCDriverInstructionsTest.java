@@ -2,11 +2,10 @@ package com.landarix.phomemo.driver;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
+import static app.auth.Waits.waitFor;
 
 import android.content.ClipboardManager;
 import android.content.Context;
-import android.os.Looper;
 
 import com.landarix.phomemo.view.activity.PCDriverInstructionsActivity;
 
@@ -38,11 +37,7 @@ public class PCDriverInstructionsTest {
         PCDriverInstructionsActivity activity = Robolectric
                 .buildActivity(PCDriverInstructionsActivity.class, PCDriverInstructionsActivity.createIntent(app))
                 .setup().get();
-        long until = System.currentTimeMillis() + 20000;
-        while (activity.viewModel.getInstructions() == null && System.currentTimeMillis() < until) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        waitFor(() -> activity.viewModel.getInstructions() != null);
         assertNotNull(activity.viewModel.getInstructions());
         assertEquals(1, api.server.store().requests("/api/app/v1/driverInstructions").size());
 
