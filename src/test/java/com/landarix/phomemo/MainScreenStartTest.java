@@ -261,8 +261,8 @@ public class MainScreenStartTest {
         Activity current = launch == null ? StartFlow.launch() : StartFlow.start(launch);
         boolean agreed = false;
         for (int step = 0; step < 6 && !(current instanceof MainActivity); step++) {
-            // The splash animation is loaded off the main thread; the clock plays it once it is there.
-            for (int wait = 0; wait < 30 && StartFlow.shownDialog(current) == null && !current.isFinishing(); wait++) {
+            // The splash animation is loaded off the main thread (up to 30 s on a loaded machine); the clock plays it once it is there.
+            for (int wait = 0; wait < 300 && StartFlow.shownDialog(current) == null && !current.isFinishing(); wait++) {
                 Thread.sleep(100);
                 StartFlow.idle();
                 StartFlow.windowShown(current);
