@@ -100,7 +100,8 @@ public class SmallTextPrintTest {
         runStartedServices();
 
         // the previewed picture arrives as the M02S's 255-row rasters, 576 dots wide, as tall as the picture
-        List<Bitmap> rasters = stand.awaitPages(1, 30000);
+        // (the stand-in reads them on its own thread: all of them, not the first one only)
+        List<Bitmap> rasters = stand.awaitPages((sent.getHeight() + 254) / 255, 30000);
         int height = 0;
         for (Bitmap part : rasters) {
             assertEquals(576, part.getWidth());
