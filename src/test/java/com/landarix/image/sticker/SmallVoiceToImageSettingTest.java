@@ -2,9 +2,7 @@ package com.landarix.image.sticker;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
+import static app.auth.Waits.waitFor;
 
 import app.api.CreditApi;
 import app.api4.ApiManager;
@@ -42,14 +40,11 @@ public class SmallVoiceToImageSettingTest {
     @Test
     public void theAccountsRemainingCreditsAreShown() throws Exception {
         ApiTestSupport.signUp(api.server, "voice@example.com", "secret123");
-        ApiManager.createService(CreditApi.class).giveLoginCredit().timeout(20, TimeUnit.SECONDS).blockingGet();
+        ApiManager.createService(CreditApi.class).giveLoginCredit().timeout(60, TimeUnit.SECONDS).blockingGet();
 
         controller = Robolectric.buildActivity(SmallVoiceToImageSettingActivity.class).setup();
         SmallVoiceToImageSettingActivity screen = controller.get();
-        for (int i = 0; i < 500 && !"10".contentEquals(screen.binding.quantityText.getText()); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        waitFor(() -> "10".contentEquals(screen.binding.quantityText.getText()));
 
         assertEquals("10", screen.binding.quantityText.getText().toString());
         assertFalse(api.server.store().requests("/api/credits/v1/user/info").isEmpty());

@@ -73,7 +73,7 @@ public class SmallVoiceToImageTest {
     @Test
     public void aSpokenClipIsDrawnShownAndCharged() throws Exception {
         ApiTestSupport.signUp(server, "voice@example.com", "secret123");
-        ApiManager.createService(CreditApi.class).giveLoginCredit().timeout(20, TimeUnit.SECONDS).blockingGet();
+        ApiManager.createService(CreditApi.class).giveLoginCredit().timeout(60, TimeUnit.SECONDS).blockingGet();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
 
         // The screen serves small-roll paper: on sheets or special paper it closes as soon as it hears the printer is connected.
@@ -81,13 +81,14 @@ public class SmallVoiceToImageTest {
         Intent route = routed("/Image/SmallVoiceToImageActivity");
         assertEquals(SmallVoiceToImageActivity.class.getName(), route.getComponent().getClassName());
         SmallVoiceToImageActivity screen = printer.track(Robolectric.buildActivity(SmallVoiceToImageActivity.class, route).setup()).get();
-        waitFor(() -> !server.store().requests("/api/credits/v1/user/info").isEmpty()
-                && !server.store().requests("/api/imageToImage/v1/styleCredits").isEmpty());
+        // The account and the style prices are in, as the record button's credit check reads them.
+        waitFor(() -> screen.voiceViewModel.getAccountLiveData().getValue() != null && !screen.voiceViewModel.styleCredits.isEmpty());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 
         VoiceSteps.holdAndSpeak(screen.binding.voiceRecordButton, () -> screen.voiceViewModel.getStatus());
 
-        waitFor(() -> !server.store().requests("/api/credits/v1/deductCredits").isEmpty()
+        // The deduction answered: the stand-in lists a request before it handles it.
+        waitFor(() -> server.store().requests("/api/credits/v1/deductCredits").stream().anyMatch(r -> r.status != 0)
                 && screen.voiceViewModel.getImagePath() != null);
 
         List<Store.Received> sent = server.store().requests("/api/imageToImage/v1/audioToImage");

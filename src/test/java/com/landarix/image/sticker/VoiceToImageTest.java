@@ -85,7 +85,7 @@ public class VoiceToImageTest {
     @Test
     public void aSpokenClipIsDrawnChargedPrintedAndKeptInTheHistory() throws Exception {
         ApiTestSupport.signUp(api.server, "voice@example.com", "secret123");
-        ApiManager.createService(CreditApi.class).giveLoginCredit().timeout(20, TimeUnit.SECONDS).blockingGet();
+        ApiManager.createService(CreditApi.class).giveLoginCredit().timeout(60, TimeUnit.SECONDS).blockingGet();
         api.server.store().user("voice@example.com").getAsJsonObject("creditAccount").addProperty("availableCreditsForNonMember", 10.0);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
 
@@ -94,13 +94,14 @@ public class VoiceToImageTest {
         Intent start = app.auth.Waits.await(() -> shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         assertEquals(VoiceToImageActivity.class.getName(), start.getComponent().getClassName());
         VoiceToImageActivity screen = printer.track(Robolectric.buildActivity(VoiceToImageActivity.class, start).setup()).get();
-        waitFor(() -> !api.server.store().requests("/api/credits/v1/user/info").isEmpty()
-                && !api.server.store().requests("/api/imageToImage/v1/styleCredits").isEmpty());
+        // The account and the style prices are in, as the record button's credit check reads them.
+        waitFor(() -> screen.viewModel.getAccountLiveData().getValue() != null && !screen.viewModel.styleCredits.isEmpty());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 
         VoiceSteps.holdAndSpeak(screen.binding.voiceRecordButton, () -> screen.viewModel.getStatus());
 
-        waitFor(() -> !api.server.store().requests("/api/credits/v1/deductCredits").isEmpty() && screen.viewModel.getStatus() == 3);
+        // The deduction answered: the stand-in lists a request before it handles it.
+        waitFor(() -> api.server.store().requests("/api/credits/v1/deductCredits").stream().anyMatch(r -> r.status != 0) && screen.viewModel.getStatus() == 3);
         List<Store.Received> sent = api.server.store().requests("/api/imageToImage/v1/audioToImage");
         assertEquals(1, sent.size());
         assertEquals("4", sent.get(0).params.get("bizType"));

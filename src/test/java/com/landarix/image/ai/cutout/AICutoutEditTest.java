@@ -78,6 +78,8 @@ public class AICutoutEditTest {
         // What the album picker hands on to the cutout screen after one photo is chosen.
         Intent next = AICutoutActivity.createIntent(RuntimeEnvironment.getApplication()).putStringArrayListExtra("imagePathList", picked);
         AICutoutActivity cutout = Robolectric.buildActivity(AICutoutActivity.class, next).setup().get();
+        // The screen cuts the person out as it opens, behind its loading dialog; the object tab is tapped once that shows.
+        waitFor(() -> cutout.portraitBitmap != null);
 
         cutout.binding.clObject.performClick();
         waitFor(() -> cutout.objectBitmap != null);

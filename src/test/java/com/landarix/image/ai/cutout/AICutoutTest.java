@@ -1,14 +1,13 @@
 package com.landarix.image.ai.cutout;
 
+import static app.auth.Waits.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.os.Looper;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.SavedStateHandle;
@@ -54,18 +53,14 @@ public class AICutoutTest {
         photo = ImageFileUtil.saveBitmapWithGeneratedName(picture);
     }
 
-    private AiCutoutResult cutout(String type) throws InterruptedException {
+    private AiCutoutResult cutout(String type) {
         AtomicReference<AiCutoutResult> result = new AtomicReference<>();
         boolean[] answered = {false};
         viewModel.loadAiCutout(photo, type, screen, r -> {
             result.set(r);
             answered[0] = true;
         });
-        for (int i = 0; i < 500 && !answered[0]; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertTrue("the cutout request is answered", answered[0]);
+        waitFor(() -> answered[0]);
         return result.get();
     }
 

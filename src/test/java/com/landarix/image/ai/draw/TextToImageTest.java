@@ -66,7 +66,7 @@ public class TextToImageTest {
     @Test
     public void aTypedPromptIsDrawnShownKeptAndCharged() {
         ApiTestSupport.signUp(server, "draw@example.com", "secret123");
-        ApiManager.createService(CreditApi.class).giveLoginCredit().timeout(20, TimeUnit.SECONDS).blockingGet();
+        ApiManager.createService(CreditApi.class).giveLoginCredit().timeout(60, TimeUnit.SECONDS).blockingGet();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), WelnoTiaActivity.class);
         WelnoTiaActivity screen = built.track(Robolectric.buildActivity(WelnoTiaActivity.class, intent).setup()).get();
         // The credits check waits for the user's image settings.

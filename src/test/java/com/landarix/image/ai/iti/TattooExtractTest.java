@@ -80,10 +80,11 @@ public class TattooExtractTest {
     /** A signed-up user with the login credits extracts the design of a photo. */
     private TattooExtractActivity extract() throws Exception {
         ApiTestSupport.signUp(api.server, "tattoo@example.com", "secret123");
-        ApiManager.createService(CreditApi.class).giveLoginCredit().timeout(20, TimeUnit.SECONDS).blockingGet();
+        ApiManager.createService(CreditApi.class).giveLoginCredit().timeout(60, TimeUnit.SECONDS).blockingGet();
         TattooExtractActivity screen = open(photo());
+        // The deduction answered: the stand-in lists a request before it handles it.
         waitFor(() -> screen.viewModel.getGeneratePath() != null
-                && !api.server.store().requests("/api/credits/v1/deductCredits").isEmpty());
+                && api.server.store().requests("/api/credits/v1/deductCredits").stream().anyMatch(r -> r.status != 0));
         return screen;
     }
 

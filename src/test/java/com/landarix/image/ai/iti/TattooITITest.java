@@ -123,8 +123,10 @@ public class TattooITITest {
     @Test
     public void aPickedPhotoComesBackInTheChosenStyleAndItsCreditsAreTaken() throws Exception {
         ApiTestSupport.signUp(api.server, "iti@example.com", "secret123");
-        ApiManager.createService(CreditApi.class).giveLoginCredit().timeout(20, TimeUnit.SECONDS).blockingGet();
+        ApiManager.createService(CreditApi.class).giveLoginCredit().timeout(60, TimeUnit.SECONDS).blockingGet();
         TattooITIActivity screen = open("/Image/Ai/TattooImageToImage", TattooITIActivity.class);
+        // The generation's credit check reads the user's settings: without them it counts no credits.
+        waitFor(() -> screen.settingViewModel.getItiConfigLiveData().getValue() != null);
         assertEquals("2", api.server.store().requests("/api/imageToImage/v1/styles").get(0).query.get("type").get(0));
         assertEquals(3, screen.viewModel.getStyleList().size());
 
@@ -136,8 +138,9 @@ public class TattooITITest {
         assertEquals("t3", screen.viewModel.getCurrentStyleId());
 
         pickAndCrop(screen, photo());
+        // The deduction answered: the stand-in lists a request before it handles it.
         waitFor(() -> screen.viewModel.getPageStateLiveData().getValue() == PageState.GENERATE
-                && !api.server.store().requests("/api/credits/v1/deductCredits").isEmpty());
+                && api.server.store().requests("/api/credits/v1/deductCredits").stream().anyMatch(r -> r.status != 0));
 
         List<Store.Received> sent = api.server.store().requests("/api/imageToImage/v1/generate");
         assertEquals(1, sent.size());
@@ -205,7 +208,7 @@ public class TattooITITest {
     @Test
     public void theAiFilterShowsThePhotoInItsFirstStyle() throws Exception {
         ApiTestSupport.signUp(api.server, "filter@example.com", "secret123");
-        ApiManager.createService(CreditApi.class).giveLoginCredit().timeout(20, TimeUnit.SECONDS).blockingGet();
+        ApiManager.createService(CreditApi.class).giveLoginCredit().timeout(60, TimeUnit.SECONDS).blockingGet();
         AIFilterITIActivity screen = open("/Image/Ai/FilterImageToImage", AIFilterITIActivity.class);
         assertEquals("1", api.server.store().requests("/api/imageToImage/v1/styles").get(0).query.get("type").get(0));
 

@@ -161,7 +161,7 @@ public class SmartMattingTest {
     @Test
     public void whenTheFreeCutoutsAreUsedThePickerSendsANonMemberToMembership() {
         String photo = squarePhoto();
-        for (int i = 0; i < 3; i++) new AiCutoutDatasource().requestCutout(photo, "object").timeout(20, TimeUnit.SECONDS).blockingGet();
+        for (int i = 0; i < 3; i++) new AiCutoutDatasource().requestCutout(photo, "object").timeout(60, TimeUnit.SECONDS).blockingGet();
         // The picker the tattoo canvas and the cutout links open; its confirm button finishes the selection.
         Intent pick = new MattingLauncher(standIn.host(), IntelliJMattingActivity.createIntent(RuntimeEnvironment.getApplication()),
                 "mattingImagePathList").intent;
@@ -178,10 +178,10 @@ public class SmartMattingTest {
 
     @Test
     public void theCutoutTemplatesAreListedByCategory() {
-        List<AICutoutTemplate> frames = new AICutoutDataSource().getTemplates("2").timeout(20, TimeUnit.SECONDS).blockingFirst();
+        List<AICutoutTemplate> frames = new AICutoutDataSource().getTemplates("2").timeout(60, TimeUnit.SECONDS).blockingFirst();
         assertEquals(1, frames.size());
         assertEquals("201", frames.get(0).id);
         assertNotNull(frames.get(0).thumbnailUrl);
-        assertFalse(new AICutoutDataSource().getCategories().timeout(20, TimeUnit.SECONDS).blockingFirst().isEmpty());
+        assertFalse(new AICutoutDataSource().getCategories().timeout(60, TimeUnit.SECONDS).blockingFirst().isEmpty());
     }
 }

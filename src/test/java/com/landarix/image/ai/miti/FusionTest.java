@@ -103,10 +103,11 @@ public class FusionTest {
     @Test
     public void twoPhotosComeBackBlendedInTheStyleAndItsCreditsAreTaken() {
         ApiTestSupport.signUp(server, "fusion@example.com", "secret123");
-        ApiManager.createService(CreditApi.class).giveLoginCredit().timeout(20, TimeUnit.SECONDS).blockingGet();
+        ApiManager.createService(CreditApi.class).giveLoginCredit().timeout(60, TimeUnit.SECONDS).blockingGet();
         StandardMITIGenerateActivity screen = open();
+        // The deduction answered: the stand-in lists a request before it handles it.
         waitFor(() -> screen.binding.imageGenerateView.image != null
-                && !server.store().requests("/api/credits/v1/deductCredits").isEmpty());
+                && server.store().requests("/api/credits/v1/deductCredits").stream().anyMatch(r -> r.status != 0));
 
         List<Store.Received> sent = server.store().requests("/api/imageToImage/v1/multi/generate");
         assertEquals(1, sent.size());

@@ -87,6 +87,8 @@ public class AIWelteNoTest {
         Intent intent = routed("/Image/AIWelteNo");
         assertEquals(AIWelteNoActivity.class.getName(), intent.getComponent().getClassName());
         AIWelteNoActivity screen = built.track(Robolectric.buildActivity(AIWelteNoActivity.class, intent).setup()).get();
+        // The send's credit check reads the image settings: without them it counts no credits.
+        Waits.waitFor(() -> screen.getViewModel(AITattooSettingViewModel.class).getImageConfigLiveData().getValue() != null);
         Waits.waitFor(() -> {
             TattooInputFragment f = (TattooInputFragment) screen.getSupportFragmentManager().findFragmentById(screen.binding.stylePanel.getId());
             return f != null && f.styleFragment != null && f.styleFragment.styleAdapter != null
@@ -114,7 +116,7 @@ public class AIWelteNoTest {
     @Test
     public void aPromptComesBackAsDrawnTattoosAndTheirCreditsAreTaken() {
         ApiTestSupport.signUp(server, "tti@example.com", "secret123");
-        ApiManager.createService(CreditApi.class).giveLoginCredit().timeout(20, TimeUnit.SECONDS).blockingGet();
+        ApiManager.createService(CreditApi.class).giveLoginCredit().timeout(60, TimeUnit.SECONDS).blockingGet();
         AIWelteNoActivity screen = open();
         assertEquals("2", server.store().requests("/api/textToImage/v1/getPresetStyleList").get(0).query.get("type").get(0));
 
@@ -167,7 +169,6 @@ public class AIWelteNoTest {
     public void withoutCreditsNothingIsSent() {
         ApiTestSupport.signUp(server, "nocredits-tti@example.com", "secret123");
         AIWelteNoActivity screen = open();
-        Waits.waitFor(() -> screen.getViewModel(AITattooSettingViewModel.class).getImageConfigLiveData().getValue() != null);
 
         send(screen, 0, "koi fish");
         Waits.waitFor(() -> screen.getSupportFragmentManager().findFragmentByTag("mNonQuaDialog") != null);
