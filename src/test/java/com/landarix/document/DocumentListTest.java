@@ -386,14 +386,16 @@ public class DocumentListTest {
             assertEquals((int) pages, viewer.viewModel.getPageCount());
             assertNotNull(viewer.viewModel.renderPageBitmap(pages - 1, 300, -1));
 
-            // the text-size panel's larger size lays the text out again on more pages
+            // the text-size panel's larger size lays the text out again on more pages (the loading shown meanwhile
+            // closes once the screen has the new pages: the count is read on the loading thread before that)
             viewer.reformatPanel.listener.onTextSizeChanged(2f);
-            await(() -> viewer.viewModel.getPageCount() > pages ? true : null);
+            await(() -> viewer.viewModel.getPageCount() > pages && !viewer.pageHelper.isShowing() ? true : null);
             // the orientation toggle lays it out on landscape pages
             assertEquals(View.VISIBLE, viewer.binding.textView.getVisibility());
             viewer.binding.textView.performClick();
             await(() -> viewer.viewModel.pdfiumCore.getPageWidthPoint(viewer.viewModel.pdfDocument, 0)
-                    > viewer.viewModel.pdfiumCore.getPageHeightPoint(viewer.viewModel.pdfDocument, 0) ? true : null);
+                    > viewer.viewModel.pdfiumCore.getPageHeightPoint(viewer.viewModel.pdfDocument, 0)
+                    && !viewer.pageHelper.isShowing() ? true : null);
 
             // printed from the previewer: its print preview's button sends the laid-out text to the printer
             ConnectedStandInPrinter.clickPrint(viewer.binding.toolbar);
