@@ -397,11 +397,12 @@ public class DocumentListTest {
                     > viewer.viewModel.pdfiumCore.getPageHeightPoint(viewer.viewModel.pdfDocument, 0)
                     && !viewer.pageHelper.isShowing() ? true : null);
 
-            // printed from the previewer: its print preview's button sends the laid-out text to the printer
+            // printed from the previewer: its print preview's button sends the laid-out text to the printer (the
+            // preview and the first page took 7 s and 12 s on two cores here: more time is given than for a plain wait)
             ConnectedStandInPrinter.clickPrint(viewer.binding.toolbar);
-            await(() -> viewer.previewFragment.viewModel.getPreview());
+            await(() -> viewer.previewFragment.viewModel.getPreview(), 120);
             viewer.previewFragment.binding.printButton.performClick();
-            await(() -> stand.pages().isEmpty() ? null : true);
+            await(() -> stand.pages().isEmpty() ? null : true, 120);
         }
     }
 }
