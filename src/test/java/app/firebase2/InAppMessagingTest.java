@@ -3,6 +3,9 @@ package app.firebase2;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 
 import com.google.firebase.inappmessaging.FirebaseInAppMessaging;
 import com.google.firebase.inappmessaging.model.Action;
@@ -12,10 +15,14 @@ import com.google.firebase.inappmessaging.model.Text;
 import com.google.gson.JsonObject;
 import com.landarix.sensors.SensorsCollector;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
+
+import app.auth.BuiltActivities;
 import app.constants2.OrderConstants;
 
 /**
@@ -24,6 +31,10 @@ import app.constants2.OrderConstants;
  */
 @RunWith(RobolectricTestRunner.class)
 public class InAppMessagingTest {
+
+    /** The click tracking's 200 ms throttle starts clear, as on a fresh start (an earlier test may have set it). */
+    @Rule
+    public final BuiltActivities built = new BuiltActivities();
 
     @Test
     public void shownAndClickedCampaignIsTracked() throws Exception {
@@ -37,7 +48,8 @@ public class InAppMessagingTest {
         // The messaging service shows a campaign, then the user taps its button.
         InAppMessage message = new InAppMessage(new Text("Sale"), new Text("Paper -20%"), new CampaignMetadata("cmp-42", "Spring paper"));
         fiam.impressionListeners.get(fiam.impressionListeners.size() - 1).impressionDetected(message);
-        Thread.sleep(250);
+        // the tap comes a moment after the display, on the clock the throttle reads
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
         fiam.clickListeners.get(fiam.clickListeners.size() - 1).messageClicked(message, new Action("pho://paper"));
 
         assertEquals("cmp-42", OrderConstants.elementId);

@@ -303,7 +303,8 @@ public class LiveChatTest {
         again.put("firmwareVersion", "1.2.4");
         again.put(" ", "ignored");
         openChat(again);
-        waitFor(() -> "1.2.4".equals(visitor.properties.get("firmwareVersion")));
+        // the service stores the values one by one: all of them are waited for
+        waitFor(() -> "1.2.4".equals(visitor.properties.get("firmwareVersion")) && visitor.properties.size() >= 6);
         assertEquals(6, visitor.properties.size());
 
         // a value that is no String stops initChat before the chat opens

@@ -2,9 +2,6 @@ package com.landarix.advert;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 
 import androidx.lifecycle.SavedStateHandle;
 
@@ -18,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import app.auth.ApiServerRule;
+import app.auth.Waits;
 
 /** The main screen's popup advert: shown for a printer whose store allows adverts, at most its per-cycle count. */
 @RunWith(RobolectricTestRunner.class)
@@ -32,7 +30,7 @@ public class PopupAdvertCapsTest {
         SpUtils.put("Printer", "lastSN", "SN-0042");
     }
 
-    private AdBanner nextPopup() throws InterruptedException {
+    private AdBanner nextPopup() {
         PopupAdvertViewModel vm = new PopupAdvertViewModel(new SavedStateHandle());
         AdBanner[] shown = new AdBanner[1];
         boolean[] answered = new boolean[1];
@@ -40,11 +38,8 @@ public class PopupAdvertCapsTest {
             shown[0] = banner;
             answered[0] = true;
         });
-        for (int i = 0; i < 300 && !answered[0]; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
-        assertEquals(true, answered[0]);
+        // the banner loads 2 s after the store check, on a timer of real time, then from the server
+        Waits.waitFor(() -> answered[0]);
         return shown[0];
     }
 

@@ -89,6 +89,8 @@ public class HelpPagesTest {
     @Test
     public void faqQuestionUnfoldsItsAnswer() throws Exception {
         FAQActivity faq = open("/Help/FAQ", FAQActivity.class);
+        // the questions come from the server
+        await(() -> faq.adapter.getItemCount() > 0 ? true : null);
         assertEquals(2, faq.adapter.getItemCount());
         row(faq.binding.recyclerView, 0).itemView.performClick();
         assertEquals(3, faq.adapter.getItemCount());
@@ -101,6 +103,7 @@ public class HelpPagesTest {
     @Test
     public void tutorialOpensItsVideo() throws Exception {
         TutorialActivity page = open("/Help/Tutorial", TutorialActivity.class);
+        await(() -> page.adapter.getItemCount() > 0 ? true : null);
         // two groups (one without tutorials) and the first group's two tutorials
         assertEquals(4, page.adapter.getItemCount());
         assertEquals("Connect the printer", ((Tutorial) page.adapter.getItem(2)).name);
@@ -121,6 +124,8 @@ public class HelpPagesTest {
     @Test
     public void supportContactIsCopied() throws Exception {
         SupportActivity page = open("/Help/Support", SupportActivity.class);
+        // the contacts follow the server's answer whether adverts are allowed in the printer's store
+        await(() -> page.adapter.getItemCount() > 0 ? true : null);
         int count = page.adapter.getItemCount();
         assertEquals(page.supportViewModel.getContacts().size(), count);
         row(page.binding.rvSupport, 0).itemView.performClick();

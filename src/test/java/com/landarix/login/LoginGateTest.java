@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -25,6 +24,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import app.auth.ApiServerRule;
 import app.auth.ApiTestSupport;
+import app.auth.Waits;
 import app.login.LoginBrowseGuard;
 import app.login.LoginUserStore;
 
@@ -58,12 +58,7 @@ public class LoginGateTest {
 
         Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
         assertTrue(LoginBrowseGuard.interceptIfNeeded(screen));
-        ShadowActivity.IntentForResult[] started = new ShadowActivity.IntentForResult[1];
-        for (int i = 0; i < 200 && (started[0] = shadowOf(screen).getNextStartedActivityForResult()) == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
-        ShadowActivity.IntentForResult toLogin = started[0];
+        ShadowActivity.IntentForResult toLogin = Waits.await(() -> shadowOf(screen).getNextStartedActivityForResult());
         assertEquals(LoginActivity.class.getName(), toLogin.intent.getComponent().getClassName());
         assertTrue(toLogin.intent.getBooleanExtra("is_lock_login_credits", false));
 

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -67,11 +66,7 @@ public class PrivacySwitchTest {
         list.layout(0, 0, 1080, 1920);
         assertTrue(screen.viewModel.getSwitches().get(0).isOpen());
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
-        for (int i = 0; i < 300 && api.server.store().user("eve@example.com").get("isStartCollecting").getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
+        Waits.waitFor(() -> !api.server.store().user("eve@example.com").get("isStartCollecting").getAsBoolean());
 
         assertFalse(api.server.store().user("eve@example.com").get("isStartCollecting").getAsBoolean());
         assertFalse(screen.viewModel.getSwitches().get(0).isOpen());

@@ -74,7 +74,7 @@ public class SettingRowsTest {
 
     /** The value once it is there, the main looper's clock moved on meanwhile (the screens' delayed steps). */
     private static <T> T await(Supplier<T> value) throws InterruptedException {
-        for (int i = 0; i < 600; i++) {
+        for (int i = 0; i < 1500; i++) { // about 30 s, as long as Waits waits
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             T v = value.get();
             if (v != null) return v;

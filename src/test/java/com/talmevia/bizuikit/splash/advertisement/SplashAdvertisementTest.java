@@ -90,7 +90,7 @@ public class SplashAdvertisementTest {
         AtomicReference<AdvertisementResult> result = new AtomicReference<>();
         AdvertisementRendererKt.showInJava(renderer, view, activity, result::set);
         TextView skip = view.findViewById(R.id.containerView);
-        for (int i = 0; i < 400 && result.get() == null; i++) {
+        for (int i = 0; i < 1500 && result.get() == null; i++) { // about 30 s, as long as Waits waits
             shadowOf(Looper.getMainLooper()).idle();
             if (click && view.getVisibility() == View.VISIBLE && "Skip 3".contentEquals(skip.getText())) {
                 assertEquals(View.VISIBLE, view.findViewById(R.id.titleView).getVisibility());
