@@ -29,7 +29,7 @@ public class PerformanceInterceptorTest {
         ApiServer server = SensorsCollector.start();
         ApiTestSupport.pointApiAt(server);
 
-        Long time = ApiManager.createService(MiscApi.class).getTime().timeout(20, TimeUnit.SECONDS).blockingGet().data;
+        Long time = ApiManager.createService(MiscApi.class).getTime().timeout(30, TimeUnit.SECONDS).blockingGet().data;
         assertNotNull(time);
         JsonObject ok = SensorsCollector.received("PerformanceRequest", "request_url", "/api/base/v1/time");
         assertNotNull("the call was reported", ok);

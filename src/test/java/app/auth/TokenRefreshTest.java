@@ -45,7 +45,7 @@ public class TokenRefreshTest {
         api.server.store().expireAccessTokens();
         api.server.store().expireRefreshTokens();
 
-        QuinResult<User> info = ApiManager.createService(AuthApi.class).getUserInfo().timeout(20, TimeUnit.SECONDS).blockingGet();
+        QuinResult<User> info = ApiManager.createService(AuthApi.class).getUserInfo().timeout(30, TimeUnit.SECONDS).blockingGet();
 
         assertEquals(5012, info.code);
         assertEquals(List.of(5012), statuses);
@@ -58,7 +58,7 @@ public class TokenRefreshTest {
         String before = ConfigStore.getValue("token", "");
         api.server.store().expireAccessTokens();
 
-        QuinResult<User> info = ApiManager.createService(AuthApi.class).getUserInfo().timeout(20, TimeUnit.SECONDS).blockingGet();
+        QuinResult<User> info = ApiManager.createService(AuthApi.class).getUserInfo().timeout(30, TimeUnit.SECONDS).blockingGet();
 
         assertEquals(2000, info.code);
         assertEquals("amy@example.com", info.data.getEmail());

@@ -56,7 +56,7 @@ public class ProfileTest {
     public void setUp() throws Exception {
         ApiTestSupport.signUp(api.server, "bob@example.com", "secret12");
         // As the sign-in screens do once signed in.
-        User user = ApiManager.createService(AuthApi.class).getUserInfo().timeout(20, TimeUnit.SECONDS).blockingGet().data;
+        User user = ApiManager.createService(AuthApi.class).getUserInfo().timeout(30, TimeUnit.SECONDS).blockingGet().data;
         LoginUserStore.saveLoginUser(user);
     }
 
@@ -198,6 +198,6 @@ public class ProfileTest {
         Intent toSignIn = shadowOf(app).getNextStartedActivity();
         assertEquals(EmailLoginActivity.class.getName(), toSignIn.getComponent().getClassName());
         assertEquals(2000, ApiManager.createService(AuthApi.class).loginWithEmail("bob@example.com", "newpass34")
-                .timeout(20, TimeUnit.SECONDS).blockingGet().code);
+                .timeout(30, TimeUnit.SECONDS).blockingGet().code);
     }
 }

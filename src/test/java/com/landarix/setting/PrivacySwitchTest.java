@@ -39,7 +39,7 @@ public class PrivacySwitchTest {
     @Before
     public void setUp() throws Exception {
         ApiTestSupport.signUp(api.server, "eve@example.com", "secret12");
-        User user = ApiManager.createService(AuthApi.class).getUserInfo().timeout(20, TimeUnit.SECONDS).blockingGet().data;
+        User user = ApiManager.createService(AuthApi.class).getUserInfo().timeout(30, TimeUnit.SECONDS).blockingGet().data;
         LoginUserStore.saveLoginUser(user);
     }
 

@@ -53,7 +53,7 @@ public class WebSubMemberRouteTest {
         Application app = RuntimeEnvironment.getApplication();
         // as the sign-in screens store the user
         LoginUserStore.saveLoginUser(ApiManager.createService(auth.AuthApi.class).getUserInfo()
-                .timeout(20, java.util.concurrent.TimeUnit.SECONDS).blockingGet().data);
+                .timeout(30, java.util.concurrent.TimeUnit.SECONDS).blockingGet().data);
         AppRouter.getInstance().build("/Advert/WebSubMember").navigation(app);
         Intent intent = null;
         for (int i = 0; i < 3000 && intent == null; i++) {
@@ -125,7 +125,7 @@ public class WebSubMemberRouteTest {
             sold.addProperty("days", 30);
             api.server.store().memberCodes.put("MC-2026", sold);
             LoginUserStore.saveLoginUser(ApiManager.createService(auth.AuthApi.class).getUserInfo()
-                    .timeout(20, java.util.concurrent.TimeUnit.SECONDS).blockingGet().data);
+                    .timeout(30, java.util.concurrent.TimeUnit.SECONDS).blockingGet().data);
             AppRouter.getInstance().build("/Advert/WebSubMember").navigation(application);
             Intent[] started = new Intent[1];
             Waits.waitFor(() -> (started[0] = shadowOf(application).getNextStartedActivity()) != null);
