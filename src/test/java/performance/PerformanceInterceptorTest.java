@@ -31,7 +31,8 @@ public class PerformanceInterceptorTest {
 
         Long time = ApiManager.createService(MiscApi.class).getTime().timeout(30, TimeUnit.SECONDS).blockingGet().data;
         assertNotNull(time);
-        JsonObject ok = SensorsCollector.received("PerformanceRequest", "request_url", "/api/base/v1/time");
+        // this call's own report: the collector keeps the run's reports, among them the app's earlier calls of this path
+        JsonObject ok = SensorsCollector.received("PerformanceRequest", "request_url", server.baseUrl() + "/api/base/v1/time");
         assertNotNull("the call was reported", ok);
         assertTrue(ok.get("is_success").getAsBoolean());
         assertTrue(ok.get("duration").getAsLong() >= 0);
