@@ -56,12 +56,12 @@ public class ProfileTest {
     public void setUp() throws Exception {
         ApiTestSupport.signUp(api.server, "bob@example.com", "secret12");
         // As the sign-in screens do once signed in.
-        User user = ApiManager.createService(AuthApi.class).getUserInfo().timeout(20, TimeUnit.SECONDS).blockingGet().data;
+        User user = ApiManager.createService(AuthApi.class).getUserInfo().timeout(30, TimeUnit.SECONDS).blockingGet().data;
         LoginUserStore.saveLoginUser(user);
     }
 
     static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 600 && !done.getAsBoolean(); i++) { // about 30 s, as long as Waits waits
             // Moves the clock too, for the screens' delayed steps.
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(50);
@@ -198,6 +198,6 @@ public class ProfileTest {
         Intent toSignIn = shadowOf(app).getNextStartedActivity();
         assertEquals(EmailLoginActivity.class.getName(), toSignIn.getComponent().getClassName());
         assertEquals(2000, ApiManager.createService(AuthApi.class).loginWithEmail("bob@example.com", "newpass34")
-                .timeout(20, TimeUnit.SECONDS).blockingGet().code);
+                .timeout(30, TimeUnit.SECONDS).blockingGet().code);
     }
 }

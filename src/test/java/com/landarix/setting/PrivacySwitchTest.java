@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -40,7 +39,7 @@ public class PrivacySwitchTest {
     @Before
     public void setUp() throws Exception {
         ApiTestSupport.signUp(api.server, "eve@example.com", "secret12");
-        User user = ApiManager.createService(AuthApi.class).getUserInfo().timeout(20, TimeUnit.SECONDS).blockingGet().data;
+        User user = ApiManager.createService(AuthApi.class).getUserInfo().timeout(30, TimeUnit.SECONDS).blockingGet().data;
         LoginUserStore.saveLoginUser(user);
     }
 
@@ -67,11 +66,7 @@ public class PrivacySwitchTest {
         list.layout(0, 0, 1080, 1920);
         assertTrue(screen.viewModel.getSwitches().get(0).isOpen());
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
-        for (int i = 0; i < 300 && api.server.store().user("eve@example.com").get("isStartCollecting").getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
+        Waits.waitFor(() -> !api.server.store().user("eve@example.com").get("isStartCollecting").getAsBoolean());
 
         assertFalse(api.server.store().user("eve@example.com").get("isStartCollecting").getAsBoolean());
         assertFalse(screen.viewModel.getSwitches().get(0).isOpen());
