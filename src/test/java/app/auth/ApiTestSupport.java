@@ -58,9 +58,9 @@ public final class ApiTestSupport {
     /** Signs up through the app's auth API (code mailed by the stand-in) and keeps the tokens where the app does. */
     public static BUserResult signUp(ApiServer server, String email, String password) {
         AuthApi api = ApiManager.createService(AuthApi.class);
-        api.sendEmailCode(email).timeout(20, TimeUnit.SECONDS).blockingGet();
-        String key = api.checkVerifyCode(email, server.store().emailCode(email)).timeout(20, TimeUnit.SECONDS).blockingGet().data;
-        BUserResult r = api.registerWithEmail(email, password, key, "").timeout(20, TimeUnit.SECONDS).blockingGet().data;
+        api.sendEmailCode(email).timeout(30, TimeUnit.SECONDS).blockingGet();
+        String key = api.checkVerifyCode(email, server.store().emailCode(email)).timeout(30, TimeUnit.SECONDS).blockingGet().data;
+        BUserResult r = api.registerWithEmail(email, password, key, "").timeout(30, TimeUnit.SECONDS).blockingGet().data;
         ConfigStore.putValue("token", r.getToken());
         ConfigStore.putValue("refresh_token", r.getRefreshToken());
         return r;

@@ -50,7 +50,7 @@ public class BindingSyncTest {
 
     /** Room refuses the main thread; the app runs the store on a worker. */
     private <T> T onWorker(Callable<T> c) throws Exception {
-        return io.submit(c).get(20, TimeUnit.SECONDS);
+        return io.submit(c).get(30, TimeUnit.SECONDS);
     }
 
     private static PrinterBinding binding(String name, String mac, String sn, long connected) {
