@@ -145,6 +145,14 @@ public final class Store {
         return out;
     }
 
+    /** Whether a request to this path has been handled: a request is listed as it arrives, before its handler runs. */
+    public boolean answered(String path) {
+        for (Received r : requests(path)) {
+            if (r.status != 0) return true;
+        }
+        return false;
+    }
+
     /** The code last sent to this address by sendEmailCode, or null. */
     public String emailCode(String email) {
         return emailCodes.get(email.trim().toLowerCase());

@@ -87,8 +87,8 @@ public class SmallVoiceToImageTest {
 
         VoiceSteps.holdAndSpeak(screen.binding.voiceRecordButton, () -> screen.voiceViewModel.getStatus());
 
-        // The deduction answered: the stand-in lists a request before it handles it.
-        waitFor(() -> server.store().requests("/api/credits/v1/deductCredits").stream().anyMatch(r -> r.status != 0)
+        // The deduction answered, not only listed.
+        waitFor(() -> server.store().answered("/api/credits/v1/deductCredits")
                 && screen.voiceViewModel.getImagePath() != null);
 
         List<Store.Received> sent = server.store().requests("/api/imageToImage/v1/audioToImage");

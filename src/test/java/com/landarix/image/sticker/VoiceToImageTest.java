@@ -100,8 +100,8 @@ public class VoiceToImageTest {
 
         VoiceSteps.holdAndSpeak(screen.binding.voiceRecordButton, () -> screen.viewModel.getStatus());
 
-        // The deduction answered: the stand-in lists a request before it handles it.
-        waitFor(() -> api.server.store().requests("/api/credits/v1/deductCredits").stream().anyMatch(r -> r.status != 0) && screen.viewModel.getStatus() == 3);
+        // The deduction answered, not only listed.
+        waitFor(() -> api.server.store().answered("/api/credits/v1/deductCredits") && screen.viewModel.getStatus() == 3);
         List<Store.Received> sent = api.server.store().requests("/api/imageToImage/v1/audioToImage");
         assertEquals(1, sent.size());
         assertEquals("4", sent.get(0).params.get("bizType"));

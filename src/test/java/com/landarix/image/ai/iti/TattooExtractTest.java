@@ -82,9 +82,9 @@ public class TattooExtractTest {
         ApiTestSupport.signUp(api.server, "tattoo@example.com", "secret123");
         ApiManager.createService(CreditApi.class).giveLoginCredit().timeout(60, TimeUnit.SECONDS).blockingGet();
         TattooExtractActivity screen = open(photo());
-        // The deduction answered: the stand-in lists a request before it handles it.
+        // The deduction answered, not only listed.
         waitFor(() -> screen.viewModel.getGeneratePath() != null
-                && api.server.store().requests("/api/credits/v1/deductCredits").stream().anyMatch(r -> r.status != 0));
+                && api.server.store().answered("/api/credits/v1/deductCredits"));
         return screen;
     }
 

@@ -138,9 +138,9 @@ public class TattooITITest {
         assertEquals("t3", screen.viewModel.getCurrentStyleId());
 
         pickAndCrop(screen, photo());
-        // The deduction answered: the stand-in lists a request before it handles it.
+        // The deduction answered, not only listed.
         waitFor(() -> screen.viewModel.getPageStateLiveData().getValue() == PageState.GENERATE
-                && api.server.store().requests("/api/credits/v1/deductCredits").stream().anyMatch(r -> r.status != 0));
+                && api.server.store().answered("/api/credits/v1/deductCredits"));
 
         List<Store.Received> sent = api.server.store().requests("/api/imageToImage/v1/generate");
         assertEquals(1, sent.size());

@@ -105,9 +105,9 @@ public class FusionTest {
         ApiTestSupport.signUp(server, "fusion@example.com", "secret123");
         ApiManager.createService(CreditApi.class).giveLoginCredit().timeout(60, TimeUnit.SECONDS).blockingGet();
         StandardMITIGenerateActivity screen = open();
-        // The deduction answered: the stand-in lists a request before it handles it.
+        // The deduction answered, not only listed.
         waitFor(() -> screen.binding.imageGenerateView.image != null
-                && server.store().requests("/api/credits/v1/deductCredits").stream().anyMatch(r -> r.status != 0));
+                && server.store().answered("/api/credits/v1/deductCredits"));
 
         List<Store.Received> sent = server.store().requests("/api/imageToImage/v1/multi/generate");
         assertEquals(1, sent.size());
