@@ -1214,7 +1214,8 @@ public class PrinterManager {
         return p != null && p.getDpi() > 0 && p.getDpi() < 1 ? 1f / p.getDpi() : 8f;
     }
 
-    public float getMmPerPixel() { return getScale(); }
+    /** Millimetres per dot, the inverse of getScale (it gave the dots per mm, so a 26 mm minimum came out 3 dots). */
+    public float getMmPerPixel() { return 1f / getScale(); }
     public float getPixelRatio() { return getScale(); }
     public float getPrintRatio() { return getScale(); }
     public float getTextRatio() { return getScale(); }

@@ -15,6 +15,7 @@ import com.liulishuo.okdownload.OkDownloadProvider;
 import com.landarix.image.ConnectedStandInPrinter;
 import com.landarix.image.tattoo.model.datasource.TattooDatabase;
 import com.landarix.image.tattoo.note.view.activity.LandaNiaEditActivity;
+import com.landarix.image.tattoo.note.model.entity.element.TattooImageElement;
 import com.landarix.image.tattoo.note.model.entity.element.TattooTextElement;
 import com.landarix.image.tattoo.note.view.widget.TattooTextElementView;
 import com.landarix.printer.databinding.PrintPreviewFragmentBinding;
@@ -29,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -66,7 +68,9 @@ public class TattooNoteTest {
         return Executors.newSingleThreadExecutor().submit(query).get();
     }
 
+    /** Drawn for real (NATIVE graphics): the print check reads the printed photos' dots. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void theNoteEditorPrintsTheAlbumsPhotosAndKeepsARecord() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         ARouter.getInstance().build("/Tattoo/Note/Home").navigation(app);
@@ -75,11 +79,12 @@ public class TattooNoteTest {
         assertEquals(LandaNiaEditActivity.class.getName(), routed[0].getComponent().getClassName());
 
         // The tattoo home's note entry: the album hands its photos to the editor.
-        ArrayList<String> picked = new ArrayList<>(Arrays.asList(ConnectedStandInPrinter.photo(80, 120, Color.BLACK)));
+        ArrayList<String> picked = new ArrayList<>(Arrays.asList(ConnectedStandInPrinter.photo(800, 800, Color.BLACK),
+                ConnectedStandInPrinter.photo(60, 100, Color.BLACK)));
         Intent intent = LandaNiaEditActivity.createIntent(app).putExtra("isTattooEdit", true).putStringArrayListExtra("args_pathList", picked);
         LandaNiaEditActivity note = standIn.track(Robolectric.buildActivity(LandaNiaEditActivity.class, intent).setup().visible()).get();
-        waitFor(() -> note.binding.vEditArea.getAllItemView().size() == 1 && note.binding.vEditArea.getAllItemView().get(0).getWidth() > 0);
-        assertEquals(1, note.editModel.getElementListSize());
+        waitFor(() -> note.binding.vEditArea.getAllItemView().size() == 2 && note.binding.vEditArea.getAllItemView().get(1).getWidth() > 0);
+        assertEquals(2, note.editModel.getElementListSize());
 
         int before = offMain(() -> TattooDatabase.getInstance().getTattooDao().getRecordCount());
         ConnectedStandInPrinter.clickPrint(note.binding.toolbar);
@@ -88,7 +93,19 @@ public class TattooNoteTest {
         waitFor(() -> !standIn.stand.pages().isEmpty());
         assertEquals(1, standIn.stand.pages().size());
         Bitmap page = standIn.stand.pages().get(0);
-        assertTrue(page.getWidth() > 0 && page.getHeight() > 0);
+        // both photos laid on the sheet (the small one enlarged to the editor's 26 mm, 8 dots a mm), and the larger
+        // one printed whole: its dots dark
+        float largest = 0;
+        for (Object e : note.editModel.getElementList()) {
+            TattooImageElement photo = (TattooImageElement) e;
+            assertTrue("laid " + photo.width * page.getWidth() + " dots wide", photo.width * page.getWidth() >= 26 * 8 - 1);
+            largest = Math.max(largest, photo.width * photo.height * page.getWidth() * page.getWidth());
+        }
+        int[] dots = new int[page.getWidth() * page.getHeight()];
+        page.getPixels(dots, 0, page.getWidth(), 0, 0, page.getWidth(), page.getHeight());
+        int dark = 0;
+        for (int dot : dots) if (dot == Color.BLACK) dark++;
+        assertTrue(dark + " dark dots", dark >= 0.9f * largest);
         int[] after = new int[1];
         waitFor(() -> {
             try {

@@ -95,6 +95,11 @@ public class LandaNiaEditActivity extends BaseActivity<LandaNiaEditActivityBindi
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding.vEditArea.setIsTattooRoller(editModel.isPaperRoll());
+        // On sheet paper the note has the sheet's shape (setRatio had no caller: the empty note was 0 tall, so the
+        // photos fitted to it got a height limit of 0 and were clipped to a strip).
+        if (!editModel.isPaperRoll()) {
+            binding.vEditArea.setRatio((float) editModel.getPaperSize().getHeight() / editModel.getPaperSize().getWidth());
+        }
         editModel.observeElements(this, element -> binding.vEditArea.addElementSafely(element));
         editModel.observeSelection(this, element -> binding.vEditArea.selectElement(element));
         imagePicker = new AlbumPicker(this, this::addImages).setCaptureEnable(true).setTattoo(true);
