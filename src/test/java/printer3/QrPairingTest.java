@@ -2,6 +2,7 @@ package printer3;
 
 import static app.auth.Waits.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -26,6 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowBluetoothDevice;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
 
@@ -50,8 +52,18 @@ public class QrPairingTest {
         PrinterDatabase.instance = null;
     }
 
-    @Test
-    public void aScannedPrinterCodeConnectsThatPrinter() throws Exception {
+    /** The printer list with its scan button tapped, the QR screen started. */
+    private ShadowActivity.IntentForResult scanFrom(SelectPrinterActivity list) {
+        list.binding.btnScan.performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        list.scanGuideDialog.binding.thirdText.performClick();
+        ShadowActivity.IntentForResult scan = shadowOf(list).getNextStartedActivityForResult();
+        assertEquals(ScanQRCodeActivity.class.getName(), scan.intent.getComponent().getClassName());
+        return scan;
+    }
+
+    /** Bluetooth on and allowed, the M02 AA:BB:CC:00:0E:01 paired with the phone. */
+    private static void pairedPrinter() {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT,
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CAMERA);
@@ -62,15 +74,15 @@ public class QrPairingTest {
         BluetoothDevice device = ShadowBluetoothDevice.newInstance("AA:BB:CC:00:0E:01");
         shadowOf(device).setName("M02_0E01");
         shadowOf(adapter).setBondedDevices(Collections.singleton(device));
+    }
 
+    @Test
+    public void aScannedPrinterCodeConnectsThatPrinter() throws Exception {
+        pairedPrinter();
         try (StandInPrinter stand = new StandInPrinter()) {
             ShadowSppDevice.printer = stand;
             SelectPrinterActivity list = built.track(Robolectric.buildActivity(SelectPrinterActivity.class)).setup().get();
-            list.binding.btnScan.performClick();
-            shadowOf(android.os.Looper.getMainLooper()).idle();
-            list.scanGuideDialog.binding.thirdText.performClick();
-            ShadowActivity.IntentForResult scan = shadowOf(list).getNextStartedActivityForResult();
-            assertEquals(ScanQRCodeActivity.class.getName(), scan.intent.getComponent().getClassName());
+            ShadowActivity.IntentForResult scan = scanFrom(list);
 
             // the code on the printer, as the scanner screen answers it
             shadowOf(list).receiveResult(scan.intent, Activity.RESULT_OK,
@@ -78,5 +90,23 @@ public class QrPairingTest {
             waitFor(PrinterManager::isConnected);
             assertEquals("AA:BB:CC:00:0E:01", PrinterManager.getCurrentPrinter().getAddress());
         }
+    }
+
+    /** A code that holds no printer address: the list says no printer was found, and connects none. */
+    @Test
+    public void aCodeWithoutAPrinterSaysNoPrinterIsFound() {
+        pairedPrinter();
+        SelectPrinterActivity list = built.track(Robolectric.buildActivity(SelectPrinterActivity.class)).setup().get();
+        // the list shows the paired printer, which the code is compared with
+        waitFor(() -> !list.printerViewModel.getFoundPrinters().isEmpty());
+        ShadowActivity.IntentForResult scan = scanFrom(list);
+
+        shadowOf(list).receiveResult(scan.intent, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", "hello, no printer here"));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        // the tip's text view, inflated into the toast's frame
+        android.view.ViewGroup tip = (android.view.ViewGroup) ShadowToast.getLatestToast().getView();
+        assertEquals(list.getString(printer.sdk.AppResources.string.scan_printer_not_found),
+                ((android.widget.TextView) tip.getChildAt(0)).getText().toString());
+        assertFalse(PrinterManager.isConnected());
     }
 }

@@ -460,7 +460,8 @@ public class PrinterManager {
     }
 
     public static PrinterBase getPrinterByMac(String mac) {
-        if (mac == null) return null;
+        // No address finds no printer (the model's own printer has an empty one).
+        if (TextUtils.isEmpty(mac)) return null;
         if (currentPrinter != null && mac.equalsIgnoreCase(currentPrinter.getAddress())) return currentPrinter;
         for (Map.Entry<String, PrinterBase> e : devices.entrySet()) {
             if (mac.equalsIgnoreCase(e.getKey())) return e.getValue();
@@ -1029,9 +1030,9 @@ public class PrinterManager {
 
     public static final Pattern MAC = Pattern.compile("([0-9A-Fa-f]{2}[:-]){5}[0-9A-Fa-f]{2}|[0-9A-Fa-f]{12}");
 
-    /** The MAC in a QR code text: a "mac=" parameter or a bare address. */
+    /** The MAC in a QR code text: a "mac=" parameter or a bare address; "" when it holds none (null crashed the scan's lookup). */
     public static String parseMacAddress(String content) {
-        if (TextUtils.isEmpty(content)) return null;
+        if (TextUtils.isEmpty(content)) return "";
         String value = content;
         try {
             Uri uri = Uri.parse(content);
@@ -1040,7 +1041,7 @@ public class PrinterManager {
         } catch (RuntimeException ignored) {
         }
         Matcher m = MAC.matcher(value);
-        if (!m.find()) return null;
+        if (!m.find()) return "";
         String mac = m.group().replace("-", ":").toUpperCase(Locale.ROOT);
         if (!mac.contains(":")) {
             StringBuilder b = new StringBuilder();
@@ -1059,7 +1060,7 @@ public class PrinterManager {
                 if (!(p instanceof NdefMessage)) continue;
                 for (NdefRecord r : ((NdefMessage) p).getRecords()) {
                     String mac = parseMacAddress(new String(r.getPayload(), StandardCharsets.UTF_8));
-                    if (mac != null) return mac;
+                    if (!mac.isEmpty()) return mac;
                 }
             }
         }
