@@ -14,6 +14,8 @@ public class ConditionalCropPrinter extends WidePaper {
 
     public ConditionalCropPrinter(String str, String str2, String str3) {
         super(str, str2, str3);
+        // The rolls encodeBitmap crops for (its base of another version gave them; this WidePaper gives none).
+        setPapers(Paper.Type.ROLL, true, 1, Paper.PaperSize.SIZE_53, Paper.PaperSize.SIZE_80, Paper.PaperSize.SIZE_110);
     }
 
     public boolean isPrintEnabled() {

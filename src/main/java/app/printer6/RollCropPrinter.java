@@ -11,6 +11,8 @@ import app.printer3.PrinterManager;
 public class RollCropPrinter extends WidePaper {
     public RollCropPrinter(String str, String str2, String str3) {
         super(str, str2, str3);
+        // The rolls encodeBitmap pads (its base of another version gave them; this WidePaper gives none).
+        setPapers(Paper.Type.ROLL, true, 1, Paper.PaperSize.SIZE_53, Paper.PaperSize.SIZE_80, Paper.PaperSize.SIZE_110);
         setPapers(Paper.Type.LABEL_ROLL, false, 0, Paper.PaperSize.SIZE_18);
     }
 

@@ -9,6 +9,9 @@ import app.printer3.PrinterManager;
 import app.print.paper.MultiModePaper;
 import app.print.paper.TattooPaper;
 import app.print.paper.WaterTransferPaper;
+import app.printer6.ConditionalCropPrinter;
+import app.printer6.RollCropPrinter;
+import app.printer6.WaterTransferPrinter;
 import printer3.BasePrinter;
 import provider.Resolver;
 import service.Provides;
@@ -47,6 +50,15 @@ public class ServiceFactory implements Resolver {
                 return new WaterTransferPaper(connectionGuid, deviceAddress, deviceName);
             case "M03A":
                 return new RollLabelPrinter(connectionGuid, deviceAddress, deviceName);
+            // The whitelisted M04S, M04AS, M04AS-H and TK41 that no resolver built (a pick kept the old printer):
+            // printer6's 300-dpi printers of their kind, M04S's 53/80/110 mm crop, the Q089 label roll, 4-inch water transfer.
+            case "M04S":
+                return new ConditionalCropPrinter(connectionGuid, deviceAddress, deviceName);
+            case "M04AS":
+            case "M04AS-H":
+                return new RollCropPrinter(connectionGuid, deviceAddress, deviceName);
+            case "TK41":
+                return new WaterTransferPrinter(connectionGuid, deviceAddress, deviceName);
             // Unknown models yield null rather than an exception, so every caller must null-check
             // the result.
             default:

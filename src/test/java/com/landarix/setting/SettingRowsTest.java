@@ -19,6 +19,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.landarix.basicres.hepler.ThemePermissionHelper;
 import com.landarix.basiclib.manager.LocaleHelper;
 import com.landarix.phomemo.view.activity.MainActivity;
+import com.landarix.phomemo.view.fragment.WelteNoFragment;
+import com.landarix.printsdk.constant.Paper;
 import com.landarix.setting.view.activity.MoreLanguageActivity;
 import com.landarix.setting.view.activity.NotificationSettingsActivity;
 import com.landarix.setting.view.activity.PermissionManageActivity;
@@ -215,23 +217,40 @@ public class SettingRowsTest {
         LocaleHelper.applyLocale(app);
     }
 
+    /**
+     * Each of the four models that the whitelist offers beside the resolvers' (M04S, M04AS, M04AS-H, TK41), picked
+     * while a G100 is the printer, becomes a printer of that model with its own paper, which the main screen's tabs
+     * follow: TK41's water-transfer paper opens on the tattoo home.
+     */
     @Test
     public void aPrinterModelPickedBecomesTheCurrentOne() throws Exception {
+        PrinterManager.switchModel("G100");
+        PaperManager.initPaperType();
         SettingActivity settings = openSettings();
-        SelectModelActivity screen = openFromRow(settings.binding.settingBar9, SelectModelActivity.class);
-        int picked = screen.viewModel.getModels().indexOf("M04S");
-        assertTrue(picked != screen.viewModel.getSelectedModelIndex());
-        RecyclerView list = laidOut(screen.binding.list);
-        list.scrollToPosition(picked);
-        laidOut(list);
+        String[][] picks = {{"M04S", "ROLL 80", "SMALL_ROLL"}, {"M04AS", "ROLL 80", "SMALL_ROLL"},
+                {"M04AS-H", "ROLL 80", "SMALL_ROLL"}, {"TK41", "WATER_TRANSFER 100mm×150mm", "WATER_TRANSFER"}};
+        Intent home = null;
+        for (String[] pick : picks) {
+            SelectModelActivity screen = openFromRow(settings.binding.settingBar9, SelectModelActivity.class);
+            int picked = screen.viewModel.getModels().indexOf(pick[0]);
+            assertTrue(picked != screen.viewModel.getSelectedModelIndex());
+            RecyclerView list = laidOut(screen.binding.list);
+            list.scrollToPosition(picked);
+            laidOut(list);
 
-        list.findViewHolderForAdapterPosition(picked).itemView.performClick();
-        Intent home = nextStarted(RuntimeEnvironment.getApplication());
+            list.findViewHolderForAdapterPosition(picked).itemView.performClick();
+            home = nextStarted(RuntimeEnvironment.getApplication());
 
-        assertEquals("M04S", PrinterPreferences.getCurrentModel());
-        assertEquals("M04S", PrinterManager.currentModel);
-        assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
-        assertTrue(home.getBooleanExtra("args_switchToHome", false));
+            assertEquals(pick[0], PrinterPreferences.getCurrentModel());
+            assertEquals(pick[0], PrinterManager.getCurrentPrinter().getModel());
+            Paper paper = PrinterManager.getCurrentPrinter().getCurrentPaper();
+            assertEquals(pick[1], paper.paperType + " " + paper.paperSize.name);
+            assertEquals(pick[2], PaperManager.getPaperType().name());
+            assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
+            assertTrue(home.getBooleanExtra("args_switchToHome", false));
+        }
+        MainActivity main = api.track(Robolectric.buildActivity(MainActivity.class, home)).setup().get();
+        assertEquals(WelteNoFragment.class, main.mainViewModel.getMainPages().getValue().get(0).fragmentClass);
     }
 
     @Test
