@@ -22,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.landarix.document.view.activity.DocGroupActivity;
 import com.landarix.document.view.activity.DocEnhancePreviewActivity;
 import com.landarix.document.view.activity.DocViewingActivity;
+import com.landarix.printer.print.vm.PagePrintControlViewModel;
 
 import org.apache.pdfbox.pdmodel.PDDocument;
 import org.apache.pdfbox.pdmodel.PDPage;
@@ -152,6 +153,28 @@ public class DocumentListTest {
             preview.binding.button.performClick();
             List<Bitmap> printed = await(() -> stand.pages().isEmpty() ? null : stand.pages());
             assertTrue(printed.get(0).getHeight() > 0);
+        }
+    }
+
+    /**
+     * All three pages selected and printed: the screen sends the next page 3 s after each one is done, on the main
+     * looper's clock, which runs here as a phone's does; the printer receives every page and the print completes.
+     */
+    @Test
+    public void everySelectedPageIsPrintedOneAfterAnother() throws Exception {
+        try (StandInPrinter stand = ConnectedStandInPrinter.connect()) {
+            DocEnhancePreviewActivity preview = openFromList(3);
+            assertEquals(3, preview.previewViewModel.getSelectedPages().size());
+
+            preview.binding.button.performClick();
+            long end = System.currentTimeMillis() + 90_000;
+            while (preview.printControlViewModel.getState() != PagePrintControlViewModel.State.COMPLETE && System.currentTimeMillis() < end) {
+                long before = System.nanoTime();
+                Thread.sleep(10);
+                shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofNanos(System.nanoTime() - before));
+            }
+            assertEquals(PagePrintControlViewModel.State.COMPLETE, preview.printControlViewModel.getState());
+            assertEquals(3, await(() -> stand.pages().size() >= 3 ? stand.pages() : null).size());
         }
     }
 
