@@ -70,11 +70,11 @@ public class SinglePaperPrinter extends BasePrinter216 {
 
 		// Pads only a bitmap shorter than the target; a taller one is sent unchanged.
 		if (bottomPadding > 0) {
-			bitmap = XNvUtil.applyBeta(bitmap, 0, bottomPadding, 0, 0);
+			bitmap = XNvUtil.addBorder(bitmap, 0, bottomPadding, 0, 0);
 		}
 
 		byte[] bytes = super.encodeBitmap(bitmap);
-		// Uses the same test as the applyBeta call, so only the bitmap applyBeta returned is
+		// Uses the same test as the addBorder call, so only the bitmap addBorder returned is
 		// recycled. Keep the two tests in step.
 		if (bottomPadding > 0) {
 			bitmap.recycle();

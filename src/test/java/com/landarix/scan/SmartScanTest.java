@@ -48,8 +48,8 @@ import router.AppRouter;
 import stubs.api.ApiServer;
 
 /**
- * Smart scan, image mode: the home tile's route opens the camera page, the photo goes to the crop page, the server
- * allows the scan, the cropped page is straightened and whitened, and the result page prints it.
+ * Smart scan, image mode: the home tile's route opens the camera page, the photo goes to the crop page, which finds the
+ * page's corners, the server allows the scan, the cropped page is straightened and whitened, and the result page prints it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SmartScanTest {
@@ -91,7 +91,9 @@ public class SmartScanTest {
         MellaTorImageCropActivity crop = open(MellaTorImageCropActivity.class, shadowOf(home).getNextStartedActivity());
         waitFor(() -> crop.binding.civCrop.getBitmap() != null);
 
-        crop.binding.civCrop.setCropPoints(new Point[]{new Point(50, 40), new Point(350, 40), new Point(350, 240), new Point(50, 240)});
+        // auto crop, on as the page opens: the grey sheet's corners on the dark ground replace the whole picture's
+        Point[] sheet = {new Point(50, 40), new Point(350, 40), new Point(350, 240), new Point(50, 240)};
+        waitFor(() -> java.util.Arrays.equals(sheet, crop.binding.civCrop.getCropPoints()));
         crop.binding.tvConfirm.performClick();
         waitFor(() -> shadowOf(crop).peekNextStartedActivity() != null);
         assertEquals(1, server.store().requests("/api/v1/smartScan/judgeUser").size());

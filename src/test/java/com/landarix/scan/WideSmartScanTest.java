@@ -274,8 +274,8 @@ public class WideSmartScanTest {
         AppRouter.getInstance().build("/WideScan/SmartHome").withString("function", "1").navigation(app);
         waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
         WideMellaTorHomeActivity home = open(WideMellaTorHomeActivity.class, shadowOf(app).getNextStartedActivity());
-        // auto recognition is a member's function; a visitor turns it on and takes a photo (no corner model here:
-        // the whole picture is the page)
+        // auto recognition is a member's function; a visitor turns it on and takes a photo (a plain one: no page
+        // lies on it, so the whole picture is the page)
         home.binding.ivAuto.performClick();
         Bitmap photo = Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888);
         photo.eraseColor(Color.LTGRAY);

@@ -1003,15 +1003,72 @@ public class XNvUtil {
         }
     }
 
-    private native static void nSetBeta(long matAddr, int threshold4L, int threshold4D, int threshold4H, int whiteValue);
+    /**
+     * Smart beta levels on the grey image (over white): greys at or under the dark threshold turn black, the range up
+     * to the light threshold (a percentage of white) is stretched over 0..255, and what ends within the highlight
+     * threshold of white becomes the white value (0: white).
+     */
+    private static void nSetBeta(long matAddr, int threshold4L, int threshold4D, int threshold4H, int whiteValue) {
+        Mat m = Mat.of(matAddr);
+        int light = Math.max(threshold4D + 1, 255 * threshold4L / 100), white = whiteValue > 0 ? whiteValue : 255;
+        for (int i = 0; i < m.pixels.length; i++) {
+            int v = Math.max(0, Math.min(255, (Math.round(luminance(m.pixels[i])) - threshold4D) * 255 / (light - threshold4D)));
+            m.pixels[i] = 0xff000000 | (v >= 255 - threshold4H ? white : v) * 0x010101;
+        }
+    }
     /**
      * @param addr   Mat源图
      * @param length Tattoo层级
      * @param fcolor 选取的 Tattoo 分段
      */
-    private native static void nTattooDraft(long addr, int length, int fcolor);
+    private static void nTattooDraft(long addr, int length, int fcolor) {
+        draftLines(Mat.of(addr), Math.max(1, length), fcolor);
+    }
 
-    private native static void nLineEnhance(long matAddr);
+    /**
+     * The line drafts' edges: each pixel's grey (over white) against the mean grey of the box of the given radius
+     * around it; a pixel no darker than its surroundings turns white, a darker one a grey line darkened by the
+     * difference times gain, so the edges of dark shapes are drawn and their flat insides stay white.
+     */
+    private static void draftLines(Mat m, int radius, double gain) {
+        int w = m.cols, h = m.rows;
+        int[] grey = new int[w * h];
+        for (int i = 0; i < grey.length; i++) grey[i] = Math.round(luminance(m.pixels[i]));
+        long[] sum = new long[(w + 1) * (h + 1)];
+        for (int y = 0; y < h; y++) {
+            for (int x = 0; x < w; x++) {
+                sum[(y + 1) * (w + 1) + x + 1] = grey[y * w + x] + sum[y * (w + 1) + x + 1] + sum[(y + 1) * (w + 1) + x] - sum[y * (w + 1) + x];
+            }
+        }
+        for (int y = 0; y < h; y++) {
+            int y0 = Math.max(0, y - radius), y1 = Math.min(h, y + radius + 1);
+            for (int x = 0; x < w; x++) {
+                int x0 = Math.max(0, x - radius), x1 = Math.min(w, x + radius + 1);
+                long s = sum[y1 * (w + 1) + x1] - sum[y0 * (w + 1) + x1] - sum[y1 * (w + 1) + x0] + sum[y0 * (w + 1) + x0];
+                double mean = (double) s / ((y1 - y0) * (x1 - x0));
+                int v = (int) Math.max(0, Math.min(255, Math.round(255 - gain * Math.max(0, mean - grey[y * w + x]))));
+                m.pixels[y * w + x] = 0xff000000 | v * 0x010101;
+            }
+        }
+    }
+
+    /** Line enhance: each pixel takes the darkest pixel (by grey over white) of its 3 x 3 neighbourhood, so thin dark lines grow a pixel on each side. */
+    private static void nLineEnhance(long matAddr) {
+        Mat m = Mat.of(matAddr);
+        int w = m.cols, h = m.rows;
+        int[] src = m.pixels.clone();
+        for (int y = 0; y < h; y++) {
+            for (int x = 0; x < w; x++) {
+                int darkest = src[y * w + x];
+                for (int yy = Math.max(0, y - 1); yy <= Math.min(h - 1, y + 1); yy++) {
+                    for (int xx = Math.max(0, x - 1); xx <= Math.min(w - 1, x + 1); xx++) {
+                        if (luminance(src[yy * w + xx]) < luminance(darkest)) darkest = src[yy * w + xx];
+                    }
+                }
+                m.pixels[y * w + x] = darkest;
+            }
+        }
+    }
 
     /**
      * LZO1X stream of the input as one literal run followed by the end marker (11 00 00); any
@@ -1092,14 +1149,30 @@ public class XNvUtil {
         }
     }
 
-    private native static void nPrintDarkness(long srcAddr, double darkness);
+    /**
+     * Print darkness: each colour channel's ink (its distance from white) divided by darkness, so 1 keeps the picture,
+     * under 1 darkens it and over 1 lightens it (0: any ink turns black); white stays white and alpha is kept.
+     */
+    private static void nPrintDarkness(long srcAddr, double darkness) {
+        Mat m = Mat.of(srcAddr);
+        for (int i = 0; i < m.pixels.length; i++) {
+            int p = m.pixels[i], out = p & 0xff000000;
+            for (int shift = 0; shift <= 16; shift += 8) {
+                int ink = 255 - ((p >> shift) & 0xff);
+                out |= (ink == 0 ? 255 : (int) Math.max(0, Math.round(255 - ink / Math.max(darkness, 1e-3)))) << shift;
+            }
+            m.pixels[i] = out;
+        }
+    }
 
     private native static void nReduceColorScale(long matAddr, long dstAddr);
 
     /**
      * 释放模型
      */
-    private native static void nReleaseModel();
+    private static void nReleaseModel() {
+        // nVertexDetect's Java body holds no model, so there is nothing to free.
+    }
 
     /**
      * Scan enhancement: the paper's shading is taken as the grey level blurred over a wide box (a sixteenth of the
@@ -1133,7 +1206,37 @@ public class XNvUtil {
         m.set(w, h, px);
     }
 
-    private native static void nRemoveSmallRegion(long mat, long result, int minCount, int length, int fcolor);
+    /**
+     * Removes the specks: each group of touching dark pixels (grey over white under 128, 8 neighbours) with fewer than
+     * minCount pixels turns white; the result Mat gets the picture. length and fcolor tune a tattoo step that callers
+     * run before this one.
+     */
+    private static void nRemoveSmallRegion(long mat, long result, int minCount, int length, int fcolor) {
+        Mat m = Mat.of(mat);
+        int w = m.cols, h = m.rows;
+        int[] px = m.pixels.clone(), queue = new int[w * h];
+        boolean[] seen = new boolean[w * h];
+        for (int start = 0; start < px.length; start++) {
+            if (seen[start] || luminance(px[start]) >= 128) continue;
+            int head = 0, tail = 0;
+            queue[tail++] = start;
+            seen[start] = true;
+            while (head < tail) {
+                int i = queue[head++], x = i % w, y = i / w;
+                for (int yy = Math.max(0, y - 1); yy <= Math.min(h - 1, y + 1); yy++) {
+                    for (int xx = Math.max(0, x - 1); xx <= Math.min(w - 1, x + 1); xx++) {
+                        int j = yy * w + xx;
+                        if (!seen[j] && luminance(px[j]) < 128) {
+                            seen[j] = true;
+                            queue[tail++] = j;
+                        }
+                    }
+                }
+            }
+            for (int k = 0; k < tail && tail < minCount; k++) px[queue[k]] = 0xffffffff;
+        }
+        Mat.of(result).set(w, h, px);
+    }
 
     /** Scales to width w, the height in proportion (each target pixel samples the source pixel under its centre). */
     private static void nResizex(long addr, long result, int w) {
@@ -1348,11 +1451,46 @@ public class XNvUtil {
     /**
      * 使用 CV 进行中心裁切
      */
-    public native static void nCropBinaryImageCenter(long addr, long result, int dstW, int dstH);
+    public static void nCropBinaryImageCenter(long addr, long result, int dstW, int dstH) {
+        Mat m = Mat.of(addr);
+        int left = (m.cols - dstW) / 2, top = (m.rows - dstH) / 2;
+        int[] px = new int[dstW * dstH];
+        for (int y = 0; y < dstH; y++) System.arraycopy(m.pixels, (top + y) * m.cols + left, px, y * dstW, dstW);
+        Mat.of(result).set(dstW, dstH, px);
+    }
 
     private native static byte[] nCode(int n, int dim);
 
-    private native static Point[] nVertexDetect(long matAddr, String model_path);
+    /**
+     * The page's corners (left-top, right-top, right-bottom, left-bottom, the right and bottom ones past its last
+     * pixel) without the corner model, which isn't in the tree: the page is what differs by more than 40 grey levels
+     * from the picture's border (the plain background it lies on), and its corners are its pixels of least and most
+     * x + y and x - y. Null when nothing differs, or when what differs is darker than the ground on average (marks on
+     * a page that fills the picture, not a page).
+     */
+    private static Point[] nVertexDetect(long matAddr, String model_path) {
+        Mat m = Mat.of(matAddr);
+        int w = m.cols, h = m.rows;
+        float ground = 0;
+        for (int x = 0; x < w; x++) ground += luminance(m.pixels[x]) + luminance(m.pixels[(h - 1) * w + x]);
+        for (int y = 0; y < h; y++) ground += luminance(m.pixels[y * w]) + luminance(m.pixels[y * w + w - 1]);
+        ground /= 2 * (w + h);
+        Point lt = null, rt = null, rb = null, lb = null;
+        double lighter = 0;
+        for (int y = 0; y < h; y++) {
+            for (int x = 0; x < w; x++) {
+                float diff = luminance(m.pixels[y * w + x]) - ground;
+                if (Math.abs(diff) <= 40) continue;
+                lighter += diff;
+                if (lt == null || x + y < lt.x + lt.y) lt = new Point(x, y);
+                if (rb == null || x + y > rb.x + rb.y) rb = new Point(x, y);
+                if (rt == null || x - y > rt.x - rt.y) rt = new Point(x, y);
+                if (lb == null || x - y < lb.x - lb.y) lb = new Point(x, y);
+            }
+        }
+        if (lt == null || lighter <= 0) return null;
+        return new Point[]{lt, new Point(rt.x + 1, rt.y), new Point(rb.x + 1, rb.y + 1), new Point(lb.x, lb.y + 1)};
+    }
 
     private native static void nColorMask(long srcAddr, long maskAddr, int r);
 
@@ -1443,9 +1581,13 @@ public class XNvUtil {
         }
     }
 
-    private native static void nCvResize(long srcAddr, int dstWidth, int dstHeight);
+    private static void nCvResize(long srcAddr, int dstWidth, int dstHeight) {
+        nResizeImageCenter(srcAddr, dstWidth, dstHeight);
+    }
 
-    private native static void nCvResizeDoc(long srcAddr, int dstWidth, int dstHeight);
+    private static void nCvResizeDoc(long srcAddr, int dstWidth, int dstHeight) {
+        nResizeImageCenter(srcAddr, dstWidth, dstHeight);
+    }
 
     /**
      * Floyd-Steinberg dithering to black and white over the grey value (transparent counts as
@@ -1486,15 +1628,24 @@ public class XNvUtil {
         return (l * a + 255f * (255 - a)) / 255f;
     }
 
-    private native static void nSketch(long addr);
+    /** Sketch: the pencil line draft (nLineDraft) at level 3. */
+    private static void nSketch(long addr) {
+        nLineDraft(addr, 3);
+    }
 
     private native static void nLine(long addr, long result);
 
-    private native static void nFogFilter(long input, int multiplier, double inverseLuminance);
+    /** Matte (fog) line draft: draftLines over a box as wide as multiplier, its lines deepened by inverseLuminance; flat areas fog to white. */
+    private static void nFogFilter(long input, int multiplier, double inverseLuminance) {
+        draftLines(Mat.of(input), Math.max(1, multiplier / 2), inverseLuminance);
+    }
 
     private native static void nFloydSteinbergFromIOS(long addr, long result);
 
-    private native static void nPdfTextPrint(long input, int kernel_w, int kernel_b, int brightnessOptimization, int lvl0Threshold);
+    /** PDF text print filter: black text on white by the scan's local threshold (nSauvolaMrin); the native filter's kernels are tuned in the library. */
+    private static void nPdfTextPrint(long input, int kernel_w, int kernel_b, int brightnessOptimization, int lvl0Threshold) {
+        nSauvolaMrin(input, input);
+    }
 
     /** PDF print filter: the page in grey over white (the native filter's kernels and level-0 threshold are tuned in the library, which isn't in the tree). */
     private static void nPdfPrint(long input, int kernel_w, int kernel_b, int brightnessOptimization, int lvl0Threshold) {

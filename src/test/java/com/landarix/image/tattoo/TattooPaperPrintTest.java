@@ -2,6 +2,8 @@ package com.landarix.image.tattoo;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -17,6 +19,10 @@ import com.landarix.image.cut.view.activity.TattooCutCountActivity;
 import com.landarix.image.cut.view.activity.TattooCutPrintActivity;
 import com.landarix.image.tattoo.view.activity.TattooCutOrEditActivity;
 import com.landarix.image.tattoo.view.activity.TattooPaperActivity;
+import com.landarix.imgpanel.model.datasource.LineDraftDataSource;
+import com.landarix.imgpanel.model.entity.Image;
+import com.landarix.imgpanel.model.entity.LineDraftEntity;
+import com.landarix.imgpanel.view.fragment.TattooImagePanelFragment;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -26,6 +32,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 
 import app.auth.ApiServerRule;
 import app.auth.Waits;
@@ -65,10 +74,14 @@ public class TattooPaperPrintTest {
         return controller.get();
     }
 
+    /** The photo, wider than the print bounds (1600 x 1920), is put on the canvas scaled into them (native graphics: its pixels are read). */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void aSharedPhotoIsCutAndPrinted() throws Exception {
-        Bitmap photo = Bitmap.createBitmap(60, 60, Bitmap.Config.ARGB_8888);
-        photo.eraseColor(Color.BLACK);
+        // black on the left half
+        Bitmap photo = Bitmap.createBitmap(2000, 1000, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(Color.WHITE);
+        new android.graphics.Canvas(photo).drawRect(0, 0, 1000, 1000, new android.graphics.Paint());
         ArrayList<String> shared = new ArrayList<>();
         shared.add(ImageFileUtil.saveBitmapToTemp(java.util.UUID.randomUUID() + ".png", photo));
         // What the shared-images page sends for "image cutting".
@@ -82,6 +95,11 @@ public class TattooPaperPrintTest {
         TattooCutOrEditActivity edit = open(TattooCutOrEditActivity.class, next);
         await(() -> edit.binding.tattooEdit.getSelectedItemView() != null && edit.binding.tattooEdit.getSelectedItemView().getWidth() > 0);
         assertEquals(1, edit.editViewModel.getFreeItems().size());
+        Bitmap placed = edit.editViewModel.getSelectedItem().image.oriBitmap;
+        assertEquals(1600, placed.getWidth());
+        assertEquals(800, placed.getHeight());
+        assertEquals(Color.BLACK, placed.getPixel(797, 400));
+        assertEquals(Color.WHITE, placed.getPixel(802, 400));
 
         ConnectedStandInPrinter.clickPrint(edit.binding.toolbar);
         Intent[] print = new Intent[1];
@@ -105,6 +123,65 @@ public class TattooPaperPrintTest {
         // each printed piece is reported: the API stand-in keeps its mileage under the cut print's code
         assertEquals("large_image_printMileage", Waits.await(() -> api.server.store().requests("/endPoint/v1/printMileage")
                 .stream().findFirst().orElse(null)).params.get("code"));
+    }
+
+    /**
+     * Line drafts chosen on the canvas redraw its picture (a black square, a speck and two grey strips on white) from
+     * the drafts the server lists: each draws the square's edges and leaves its inside and the ground white; the fine
+     * draft (2) drops the speck that the black-and-grey one (6) keeps; smart beta maps the greys by its levels.
+     */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aLineDraftChosenOnTheCanvasRedrawsItsPicture() throws Exception {
+        CompositeDisposable loads = new CompositeDisposable();
+        LineDraftDataSource drafts = LineDraftDataSource.getInstance();
+        drafts.reloadDrafts(loads);
+        await(() -> drafts.getLineDrafts().stream().anyMatch(d -> "102".equals(d.lineDraftId)));
+        loads.dispose();
+        Bitmap photo = Bitmap.createBitmap(80, 80, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(Color.WHITE);
+        for (int y = 0; y < 80; y++) {
+            for (int x = 0; x < 80; x++) {
+                if (x >= 20 && x < 50 && y >= 20 && y < 50 || x >= 64 && x < 67 && y >= 10 && y < 13) photo.setPixel(x, y, Color.BLACK);
+                if (y >= 64) photo.setPixel(x, y, x < 40 ? Color.rgb(100, 100, 100) : Color.rgb(245, 245, 245));
+            }
+        }
+        ArrayList<String> shared = new ArrayList<>();
+        shared.add(ImageFileUtil.saveBitmapToTemp(java.util.UUID.randomUUID() + ".png", photo));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TattooCutCountActivity.class)
+                .putStringArrayListExtra("imagePathList", shared).putExtra("is_share_entry", true);
+        TattooCutCountActivity count = open(TattooCutCountActivity.class, intent);
+        count.binding.btnConfirm.performClick();
+        TattooCutOrEditActivity edit = open(TattooCutOrEditActivity.class, shadowOf(count).getNextStartedActivity());
+        await(() -> edit.binding.tattooEdit.getSelectedItemView() != null && edit.editViewModel.getSelectedItem().image.oriBitmap != null);
+        Image image = edit.editViewModel.getSelectedItem().image;
+        assertEquals(80, image.oriBitmap.getWidth());
+
+        for (String id : new String[]{"1", "2", "6", "102"}) {
+            Bitmap draft = choose(edit, image, id);
+            assertEquals(Color.BLACK, image.oriBitmap.getPixel(35, 35));
+            assertEquals("inside the square, draft " + id, Color.WHITE, draft.getPixel(35, 35));
+            assertTrue("the square's edge, draft " + id, Color.red(draft.getPixel(20, 35)) < 100 && Color.red(draft.getPixel(49, 35)) < 100);
+            assertEquals("the ground, draft " + id, Color.WHITE, draft.getPixel(5, 40));
+            if (id.equals("2")) assertEquals("the speck is removed", Color.WHITE, draft.getPixel(65, 11));
+            if (id.equals("6")) assertTrue("the speck is kept", Color.red(draft.getPixel(65, 11)) < 100);
+        }
+        Bitmap beta = choose(edit, image, "9");
+        // the default levels: black up to 70, 100 stretched to 41, the light grey within the highlight margin white
+        assertEquals(Color.BLACK, beta.getPixel(35, 35));
+        assertEquals(Color.rgb(41, 41, 41), beta.getPixel(20, 72));
+        assertEquals(Color.WHITE, beta.getPixel(60, 72));
+    }
+
+    /** The draft with this id picked as the canvas's line-draft page hands it on; its picture once drawn. */
+    private Bitmap choose(TattooCutOrEditActivity edit, Image image, String id) throws InterruptedException {
+        Bitmap before = image.lineDraftBitmap;
+        LineDraftEntity draft = LineDraftDataSource.getInstance().getLineDrafts().stream()
+                .filter(d -> id.equals(d.lineDraftId)).findFirst().orElseThrow();
+        TattooImagePanelFragment.getListener(edit.imagePanelFragment).onLineDraftSelected(LineDraftEntity.deepCopy(draft), true);
+        await(() -> image.lineDraftBitmap != before && image.lineDraftBitmap != null);
+        assertNotSame("draft " + id + " drawn", before, image.lineDraftBitmap);
+        return image.lineDraftBitmap;
     }
 
     @Test

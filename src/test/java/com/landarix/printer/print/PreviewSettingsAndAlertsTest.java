@@ -26,6 +26,7 @@ import com.landarix.printer.event.manage.PrinterWarningManager;
 import com.landarix.printer.event.manage.PrinterWarningManager.Warning;
 import com.landarix.basicres.view.widget.NumberPickerView;
 import com.landarix.printer.print.view.fragment.PreviewFragment;
+import com.landarix.printer.print.view.fragment.PrintSettingFragment;
 import com.landarix.printsdk.connect.ConnectType;
 
 import org.junit.After;
@@ -181,6 +182,30 @@ public class PreviewSettingsAndAlertsTest {
         } finally {
             ShadowSppDevice.printer = null;
         }
+    }
+
+    /**
+     * Darkness, set on the panel's image-adjust bar (its value is committed as the drag ends): the preview, which is what
+     * prints, takes the grey half of the photo darker and keeps its white half white.
+     */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void darknessSetInTheSettingsPanelDarkensThePreviewsGrey() throws Exception {
+        Bitmap picture = Bitmap.createBitmap(48, 64, Bitmap.Config.ARGB_8888);
+        picture.eraseColor(Color.WHITE);
+        for (int y = 0; y < 64; y++) for (int x = 0; x < 24; x++) picture.setPixel(x, y, Color.rgb(160, 160, 160));
+        PreviewFragment<?> preview = openPreview(ImageFileUtil.saveBitmapToTemp(java.util.UUID.randomUUID() + ".png", picture));
+        // the AI page's preview: its one page
+        Bitmap plain = (Bitmap) ((List<?>) preview.getPrintViewModel().getFinalPreview()).get(0);
+        int w = plain.getWidth(), y = plain.getHeight() / 2, grey = Color.red(plain.getPixel(w / 4, y));
+        assertTrue("grey " + grey, grey > 120 && grey < 200);
+
+        PrintSettingFragment.setDarknessOf(preview.printSettingsSheet, 50);
+        waitFor(() -> ((List<?>) preview.getPrintViewModel().getFinalPreview()).get(0) != plain);
+        Bitmap darker = (Bitmap) ((List<?>) preview.getPrintViewModel().getFinalPreview()).get(0);
+        // the ink (255 less the grey) doubled at darkness 50
+        assertEquals(Math.max(0, 255 - 2 * (255 - grey)), Color.red(darker.getPixel(w / 4, y)));
+        assertEquals(Color.WHITE, darker.getPixel(3 * w / 4, y));
     }
 
     /** A printer connected over Bluetooth (classic) to a new stand-in printer, its paper set. */

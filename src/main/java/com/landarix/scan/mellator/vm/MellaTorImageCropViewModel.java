@@ -66,6 +66,8 @@ public class MellaTorImageCropViewModel extends BaseViewModel {
         // Restores the last chosen language. A saved id that is missing from the list falls back
         // to the first entry.
         this.selectedLanguage.setValue(languages.get(findSelectedLanguageIndex()));
+        // the corner model's path, which detectCorners needs; released with the view model
+        ImageProcessor.getInstance().loadSessionPath();
     }
 
     public void rotateImage(LifecycleOwner lco, int rotateDegree, Consumer<Bitmap> callback) {
@@ -365,6 +367,7 @@ public class MellaTorImageCropViewModel extends BaseViewModel {
         // Disposes every task added to disposables, with or without a requestId.
         this.disposables.dispose();
         this.cancelFlags.clear();
+        ImageProcessor.getInstance().release();
     }
 
     // rethrows a checked throwable without declaring it

@@ -81,6 +81,8 @@ public class WideMellaTorImageCropViewModel extends BaseViewModel {
         languages = new SmartOcrLanguageProvider(0).getSmartOcrLanguages();
         //恢复保存的语言
         selectedLanguageLiveData.setValue(languages.get(getSavedLanguageIndex()));
+        // the corner model's path, which detectCorners needs; released with the view model
+        ImageProcessor.getInstance().loadSessionPath();
     }
 
     private int getSavedLanguageIndex() {
@@ -352,5 +354,6 @@ public class WideMellaTorImageCropViewModel extends BaseViewModel {
         super.onCleared();
         taskManager.clear();
         cancelFlags.clear();
+        ImageProcessor.getInstance().release();
     }
 }
