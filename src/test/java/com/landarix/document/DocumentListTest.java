@@ -34,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.util.List;
@@ -46,6 +47,10 @@ import app.ui.panel.DocPrintRangeFragment;
 import router.AppRouter;
 import com.landarix.image.ConnectedStandInPrinter;
 import stubs.printer.StandInPrinter;
+import com.landarix.printsdk.connect.ConnectType;
+import com.landarix.yxslib.util.ImageUtils2;
+import paper.policy.PaperManager;
+import printer3.DualModePrinter;
 import app.auth.ApiServerRule;
 import com.landarix.doc.parse.view.activity.WordResolveActivity;
 import com.liulishuo.okdownload.OkDownloadProvider;
@@ -126,6 +131,11 @@ public class DocumentListTest {
     /** Opens the document list by its route and the listed PDF from it. */
     private DocEnhancePreviewActivity openFromList(int pages) throws Exception {
         writePdf(pages);
+        return openListedPdf();
+    }
+
+    /** Opens the document list by its route and the PDF listed there. */
+    private DocEnhancePreviewActivity openListedPdf() throws Exception {
         DocGroupActivity list = openList();
 
         // the "all" tab lists the file; a click opens it
@@ -153,6 +163,45 @@ public class DocumentListTest {
             List<Bitmap> printed = await(() -> stand.pages().isEmpty() ? null : stand.pages());
             assertTrue(printed.get(0).getHeight() > 0);
         }
+    }
+
+    /**
+     * Text enhance picked in the layout panel (a PDF's default is balance), as printed: a page with a grey box is
+     * printed black on white, the box's flat grey white inside and its edge drawn black (native graphics: the page's
+     * pixels are read).
+     */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void textEnhancePickedInTheLayoutPanelPrintsAFlatGreyWhite() throws Exception {
+        new File(DocumentStorage.cacheDocumentDir).mkdirs();
+        try (PDDocument doc = new PDDocument(); StandInPrinter stand = ConnectedStandInPrinter.connect()) {
+            PDPage page = new PDPage(PDRectangle.A6);
+            doc.addPage(page);
+            try (PDPageContentStream content = new PDPageContentStream(doc, page)) {
+                content.setNonStrokingColor(0.5f);
+                content.addRect(50, 100, 200, 220);
+                content.fill();
+            }
+            doc.save(new File(DocumentStorage.cacheDocumentDir, "report.pdf"));
+            DocEnhancePreviewActivity preview = openListedPdf();
+            preview.binding.checkBoxFirst.setChecked(true);
+            preview.zoomPanel.binding.labelSeven.performClick();
+            assertEquals(com.landarix.document.vm.DocEffectType.TEXT_ENHANCE, preview.previewViewModel.getEffectType());
+            preview.binding.button.performClick();
+            Bitmap text = await(() -> stand.pages().isEmpty() ? null : stand.pages().get(0));
+            int cx = text.getWidth() / 2, cy = text.getHeight() / 2;
+            assertEquals("no dot in the box's grey", 0, blackIn(text, cx - 10, cy - 10, 21, 21));
+            assertTrue("the box's edge drawn", blackIn(text, 0, 0, text.getWidth(), text.getHeight()) > 0);
+        }
+    }
+
+    /** Black dots of a page's area (its dots read at once: one native call a dot is slow on a small machine). */
+    private static int blackIn(Bitmap page, int x, int y, int width, int height) {
+        int[] dots = new int[width * height];
+        page.getPixels(dots, 0, width, x, y, width, height);
+        int count = 0;
+        for (int dot : dots) if (dot == android.graphics.Color.BLACK) count++;
+        return count;
     }
 
     /** The paper card: the title tapped opens it with the current paper marked, and another paper picked there is the preview's and the print's. */
@@ -315,6 +364,56 @@ public class DocumentListTest {
             viewer.previewFragment.binding.printButton.performClick();
             await(() -> stand.pages().size() == 2 ? true : null);
         }
+    }
+
+    /**
+     * On a printer with a cutter (an R831) the previewer's print takes the page with its lines thickened: the page's
+     * dark shape, as the viewer draws the page at the print's size, grows a dot on every side (native graphics: the
+     * legacy ones draw nothing when fitting the page).
+     */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aCutterPrintersPageIsPrintedWithItsLinesThickened() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        try (StandInPrinter stand = new StandInPrinter()) {
+            PrinterManager.initPrinter(app, null, "R831", null);
+            DualModePrinter r831 = (DualModePrinter) PrinterManager.createPrinter("R831_01", "AA:BB:CC:00:03:07");
+            r831.setWifiInfo("home", StandInPrinter.host());
+            ConnectedStandInPrinter.connectOrFail(r831, ConnectType.LAN);
+            PaperManager.initPaperType();
+            DocViewingActivity viewer = activities.track(Robolectric.buildActivity(DocViewingActivity.class,
+                    DocViewingActivity.getStartIntent(app, DocFiles.buildDocument(writePdf(1)))).setup()).get();
+            await(() -> viewer.viewModel.getSelectedPages().size() == 1 ? true : null);
+
+            ConnectedStandInPrinter.clickPrint(viewer.binding.toolbar);
+            List<?> previewed = (List<?>) await(() -> viewer.previewFragment.viewModel.getPreview());
+            Bitmap page = (Bitmap) previewed.get(0);
+            Bitmap drawn = ImageUtils2.fitCenter(viewer.viewModel.renderPageBitmap(0, page.getWidth(), -1),
+                    page.getWidth(), page.getHeight(), Bitmap.Config.ARGB_8888);
+            int[] plain = darkBounds(drawn), thick = darkBounds(page);
+            assertTrue("the page's shape is drawn", plain[2] > plain[0] && plain[0] > 0);
+            assertEquals(java.util.Arrays.toString(plain), plain[0] - 1, thick[0]);
+            assertEquals(plain[1] - 1, thick[1]);
+            assertEquals(plain[2] + 1, thick[2]);
+            assertEquals(plain[3] + 1, thick[3]);
+            viewer.previewFragment.binding.printButton.performClick();
+            await(() -> stand.pages().isEmpty() ? null : true);
+        }
+    }
+
+    /** Left, top, right and bottom of a bitmap's dark pixels (red under 128). */
+    private static int[] darkBounds(Bitmap b) {
+        int[] px = new int[b.getWidth() * b.getHeight()], bounds = {Integer.MAX_VALUE, Integer.MAX_VALUE, -1, -1};
+        b.getPixels(px, 0, b.getWidth(), 0, 0, b.getWidth(), b.getHeight());
+        for (int i = 0; i < px.length; i++) {
+            if (android.graphics.Color.red(px[i]) >= 128) continue;
+            int x = i % b.getWidth(), y = i / b.getWidth();
+            bounds[0] = Math.min(bounds[0], x);
+            bounds[1] = Math.min(bounds[1], y);
+            bounds[2] = Math.max(bounds[2], x);
+            bounds[3] = Math.max(bounds[3], y);
+        }
+        return bounds;
     }
 
     @Test
