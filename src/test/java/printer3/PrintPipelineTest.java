@@ -107,6 +107,38 @@ public class PrintPipelineTest {
         }
     }
 
+    /**
+     * An A282U pads a page shorter than its A4 sheet with white rows to the sheet's length (A4's height over its dpi),
+     * the page itself unchanged above them.
+     */
+    @Test
+    @org.robolectric.annotation.Config(shadows = ShadowSppDevice.class)
+    public void anA282uPadsAShortPageToItsA4Sheet() throws Exception {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        org.robolectric.Shadows.shadowOf(app).grantPermissions(android.Manifest.permission.BLUETOOTH_SCAN,
+                android.Manifest.permission.BLUETOOTH_CONNECT, android.Manifest.permission.ACCESS_FINE_LOCATION);
+        PrinterManager.initPrinter(app, null, "A282U", null);
+        PrinterManager.adapter().enable();
+        try (StandInPrinter stand = new StandInPrinter()) {
+            ShadowSppDevice.printer = stand;
+            PrinterBase printer = PrinterManager.createPrinter("A282U_01", "AA:BB:CC:00:03:08");
+            ConnectedStandInPrinter.connectOrFail(printer, ConnectType.BT);
+            paper.policy.PaperManager.initPaperType();
+            assertEquals(com.landarix.printsdk.constant.Paper.PaperSize.A4, printer.getCurrentPaper().paperSize);
+
+            Bitmap sent = pattern(64, 24);
+            assertTrue(PrinterManager.printBitmap(sent, 1));
+            Bitmap page = stand.awaitPages(1, 30000).get(0);
+            int rows = (int) (com.landarix.printsdk.constant.Paper.PaperSize.A4.height / printer.getDpi());
+            assertTrue(rows > 24);
+            assertEquals(rows, page.getHeight());
+            assertSameImage(sent, page);
+            for (int x = 0; x < page.getWidth(); x++) assertEquals(Color.WHITE, page.getPixel(x, rows - 1));
+        } finally {
+            ShadowSppDevice.printer = null;
+        }
+    }
+
     /** A printer that opens its link but doesn't tell its serial number isn't connected: status 4, the failed info query. */
     @Test
     public void connectWithoutSerialNumberFailsWithInfoStatus() throws Exception {
