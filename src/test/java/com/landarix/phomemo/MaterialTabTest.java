@@ -24,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -97,5 +98,9 @@ public class MaterialTabTest {
             return list.getChildCount() > 0;
         });
         assertTrue(list.getChildAt(0) instanceof QYBannerView);
+        // the list is the refresh layout's content, shown once the page is in, its rows with a size
+        assertSame(page.binding.refreshLayout, list.getParent());
+        assertTrue(list.isShown());
+        assertTrue(list.getHeight() > 0 && list.getChildAt(list.getChildCount() - 1).getHeight() > 0);
     }
 }
