@@ -780,9 +780,10 @@ public abstract class BasePrinter {
 
         /**
          * If run() is already parked in await(), it is woken. Otherwise clearing running tells
-         * run() not to wait at all for this job.
+         * run() not to wait at all for this job. It holds this thread object's monitor, as run()'s
+         * test and wait do, so it comes either before the test or once the wait has begun.
          */
-        public final void onTaskDone() {
+        public final synchronized void onTaskDone() {
             if (this.waitingForCallback) {
                 wakeUp();
             } else {
@@ -823,14 +824,17 @@ public abstract class BasePrinter {
                     // Cancelled jobs are still taken off the queue but are dropped without
                     // running.
                     if (!BasePrinter.this.currentTask.cancelled) {
-                        // The callback may fire before runOnWorker returns. In that case
-                        // onTaskDone has already cleared running and the wait below is skipped, so
-                        // the thread never waits for a notify that already happened.
+                        // The callback may fire on any thread, before runOnWorker returns or
+                        // while this thread comes to its wait. The test and the wait hold the
+                        // monitor that onTaskDone takes, so a callback that came first has cleared
+                        // running and the wait is skipped, and a later one finds the thread waiting.
                         BasePrinter.this.runOnWorker(() -> WorkerThread.this.onTaskDone());
                         // Wait until the callback reports that the task is done
-                        if (this.running) {
-                            this.waitingForCallback = true;
-                            this.await();
+                        synchronized (this) {
+                            if (this.running) {
+                                this.waitingForCallback = true;
+                                this.await();
+                            }
                         }
                     }
                 } catch (Exception ex) {

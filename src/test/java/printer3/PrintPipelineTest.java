@@ -1,5 +1,6 @@
 package printer3;
 
+import static app.auth.Waits.waitFor;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -22,15 +23,21 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.ThreadLocalRandom;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.concurrent.locks.LockSupport;
 
 import app.callback4.ConnectionListener;
 import app.callback4.ResultListener;
 import app.printer2.PrintDataConverter;
+import app.printer3.PrintJob;
 import app.printer3.PrinterManager;
+import paper.policy.PaperManager;
 import printer.model2.SinglePrinter216;
 import com.landarix.image.ConnectedStandInPrinter;
 import stubs.printer.StandInPrinter;
@@ -44,6 +51,7 @@ public class PrintPipelineTest {
         PrinterManager.disconnect();
         for (ConnectionListener l : added) PrinterManager.removeListener(l);
         PrinterManager.setCurrentPrinter(null);
+        PaperManager.currentType = null;
     }
 
     /** A test pattern: black squares and stripes on white, width not a multiple of 8. */
@@ -104,6 +112,63 @@ public class PrintPipelineTest {
             int compress = indexOf(got, new byte[]{0x1f, 0x11, 0x35, 0x01});
             int raster = indexOf(got, new byte[]{0x1d, 0x76, 0x30});
             assertTrue(busy >= 0 && busy < compress && compress < raster);
+        }
+    }
+
+    /** Jobs printed one after another, each once the printer is free again: every page of every job is printed, in order. */
+    @Test
+    public void jobsInARowReachThePrinterEveryPage() throws Exception {
+        try (StandInPrinter stand = ConnectedStandInPrinter.connect()) {
+            for (int job = 0; job < 10; job++) {
+                int printed = 2 * job + 2;
+                assertTrue(PrinterManager.printBitmaps(Arrays.asList(pattern(16, 8 + 2 * job), pattern(16, 9 + 2 * job)), 1, null));
+                waitFor(() -> stand.pages().size() >= printed && !PrinterManager.isPrinting());
+            }
+            List<Bitmap> pages = stand.pages();
+            assertEquals(20, pages.size());
+            for (int i = 0; i < 20; i++) assertEquals(8 + i, pages.get(i).getHeight());
+        }
+    }
+
+    /**
+     * The worker waits for the end of the job it handed on, which a dual-mode printer reports from another thread
+     * (its busy answer, the relay): an end reported at once, while the worker comes to its wait, frees the printer
+     * for the next job all the same. The ends are spread over the first microseconds after each job is handed on.
+     */
+    @Test
+    public void jobEndingOnAnotherThreadAtOnceFreesTheWorker() {
+        AtomicReference<Runnable> ending = new AtomicReference<>();
+        SinglePrinter216 printer = new SinglePrinter216("S823_05", "S823", "AA:BB:CC:DD:EE:05") {
+            @Override
+            public void runOnWorker(Runnable onFinished) {
+                ending.set(onFinished);
+            }
+        };
+        AtomicBoolean on = new AtomicBoolean(true);
+        Thread reporter = new Thread(() -> {
+            while (on.get()) {
+                Runnable done = ending.getAndSet(null);
+                long at = System.nanoTime() + ThreadLocalRandom.current().nextLong(3000);
+                while (done != null && System.nanoTime() < at) Thread.onSpinWait();
+                if (done != null) done.run();
+            }
+        });
+        reporter.start();
+        printer.connectType = ConnectType.LAN;
+        printer.startWorker();
+        try {
+            List<Bitmap> page = Collections.singletonList(pattern(8, 8));
+            for (int job = 0; job < 20000; job++) {
+                printer.enqueue(new PrintJob.PrintJobBuilder(page, null).build());
+                long until = System.nanoTime() + TimeUnit.SECONDS.toNanos(30);
+                while (!printer.isQueueEmpty() || printer.hasCurrentTask()) {
+                    assertTrue("job " + job + " never ended", System.nanoTime() < until);
+                    LockSupport.parkNanos(20_000);
+                }
+            }
+        } finally {
+            on.set(false);
+            printer.stopWorker();
         }
     }
 
