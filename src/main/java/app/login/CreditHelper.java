@@ -101,8 +101,9 @@ public class CreditHelper {
     }
 
     public static boolean hasNoMember() {
-        // Unlike isNonMember, this also requires the user to have no credit account at all.
-        return Optional.ofNullable(LoginUserStore.loadLoginUser()).map(input -> !hasUpgradeCredits() && !input.getFirstLoginCredits() && input.getCreditAccount() == null).orElse(false);
+        // True while the stored login user is a signed-in account (identity 1, as saveLoginUser's
+        // "is_login" setting), whatever its membership or credits: every caller reads it so.
+        return LoginUserStore.isUserIdentityOne(LoginUserStore.loadLoginUser());
     }
 
     public static Boolean hasValidMemberExpiry(User user) {

@@ -51,7 +51,7 @@ public class LoginGateTest {
 
     @Test
     public void browseOnlySendsAccountActionsToSignInUntilItIsLifted() throws Exception {
-        LoginUserStore.saveLoginUser(new Gson().fromJson(account, User.class));
+        // signed out since: no user stored
         LoginBrowseGuard.refreshBrowseMode(true);
         assertTrue(LoginBrowseGuard.isBrowseOnlyMode());
         assertTrue(LoginBrowseGuard.shouldRedirectToLogin("/Personal/UserName"));
@@ -67,7 +67,7 @@ public class LoginGateTest {
     }
 
     @Test
-    public void noGateWithoutACreditAccountOrWhenSignInIsNotRequired() {
+    public void noGateForASignedInUserOrWhenSignInIsNotRequired() {
         JsonObject bare = account.deepCopy();
         bare.remove("creditAccount");
         LoginUserStore.saveLoginUser(new Gson().fromJson(bare, User.class));

@@ -81,11 +81,12 @@ public class MembershipRulesTest {
         assertFalse(CreditHelper.isMonthlyMember());
         assertTrue(CreditHelper.isPurchaseMember());
     }
-    /** The login-credits prompt: a member who got no login credits is offered it once a day, three days in all. */
+    /** The login-credits prompt: a member not signed in (a guest account) who got no login credits is offered it once a day, three days in all. */
     @Test
     public void theLoginCreditsPromptShowsOnceADayAndThreeTimesInAll() {
         JsonObject paid = account.deepCopy();
         paid.addProperty("memberType", 1);
+        paid.addProperty("userIdentity", 0);
         store(paid);
         login2.LoginRewardPushGate gate = login2.LoginRewardPushGate.getInstance();
         for (int day = 1; day <= 3; day++) {

@@ -208,6 +208,24 @@ public class MainScreenStartTest {
         Waits.waitFor(() -> main.mainViewModel.getMainPages().getValue().get(0).fragmentClass == WelteNoFragment.class);
     }
 
+    /** A user signed up through the API stand-in is named in the Mine tab's header, not asked to sign in. */
+    @Test
+    public void theMineTabsHeaderNamesTheSignedUpUser() throws Exception {
+        // what the sign-up's last step keeps (PasswordInputViewModel.saveLoginResult): the server's user
+        app.login.LoginUserStore.saveLoginUser(app.auth.ApiTestSupport.signUp(api.server, "mia@example.com", "secret12").getUser());
+        MainActivity main = (MainActivity) startToMain();
+        main.binding.viewPager.setCurrentItem(2, false); // the Mine tab
+        StartFlow.idle();
+        TextView name = null;
+        for (androidx.fragment.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (!(f instanceof MineFragment)) continue;
+            for (androidx.fragment.app.Fragment head : f.getChildFragmentManager().getFragments()) {
+                if (head instanceof mine.BaseMineHeadFragment) name = ((mine.BaseMineHeadFragment<?>) head).getNameView();
+            }
+        }
+        assertEquals("mia", name.getText().toString());
+    }
+
     /** A start after one that stored the browse-only answer: past the privacy dialog, the splash opens the login. */
     @Test
     public void browseOnlyModeSendsTheSplashToTheLogin() throws Exception {

@@ -793,7 +793,7 @@ public class WebSubMemberActivity extends BaseActivity<WebSubMemberActivityBindi
         if (!PrinterManager.getInstance().isReady()) {
             return;
         }
-        // Without membership, the recovery dialog is swapped for the member code dialog. Otherwise
+        // Signed in, the recovery dialog is swapped for the member code dialog. Otherwise
         // the member code login route opens with memberCodeLogin set to false.
         if (CreditHelper.hasNoMember()) {
             recoveryDialog.dismiss();

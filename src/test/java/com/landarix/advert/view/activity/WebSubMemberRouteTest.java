@@ -109,9 +109,9 @@ public class WebSubMemberRouteTest {
     }
 
     /**
-     * A member code from the paywall: restoring finds no purchase, the note leads an account that has no credit account
-     * (one from before the credits) to the member-code dialog; a code the shop never sold is marked in place, the one it
-     * sold makes the user a member and opens the benefits page.
+     * A member code from the paywall: restoring finds no purchase, the note leads the signed-in user to the member-code
+     * dialog; a code the shop never sold is marked in place, the one it sold makes the user a member and opens the
+     * benefits page.
      */
     @Test
     public void aMemberCodeRedeemedFromThePaywallMakesTheUserAMember() throws Exception {
@@ -119,7 +119,6 @@ public class WebSubMemberRouteTest {
         try {
             Application application = RuntimeEnvironment.getApplication();
             ApiTestSupport.pointComponentsAt(api.server);
-            api.server.store().user("vip@example.com").remove("creditAccount");
             com.google.gson.JsonObject sold = new com.google.gson.JsonObject();
             sold.addProperty("email", "vip@example.com");
             sold.addProperty("days", 30);

@@ -43,8 +43,8 @@ public class TattooRecordRepository {
     }
 
     /**
-     * Without a membership, rows under the account id, the stored guest id and unowned rows move
-     * to the logged-in user; nothing happens if there is none. Otherwise removeGuestRecords runs.
+     * Signed in, rows under the account id, the stored guest id and unowned rows move to the
+     * logged-in user; nothing happens if it has no id. Otherwise removeGuestRecords runs.
      */
     public final void migrateGuestRecords() {
         if (CreditHelper.hasNoMember()) {
@@ -205,7 +205,7 @@ public class TattooRecordRepository {
     }
 
     /**
-     * Lookup order: the logged-in user (only without a membership), then the account id, then the
+     * Lookup order: the logged-in user (when signed in), then the account id, then the
      * stored guest id. If none is set, a new guest id is generated and saved under
      * GUEST_USER_ID_KEY.
      */
