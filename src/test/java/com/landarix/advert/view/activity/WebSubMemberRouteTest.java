@@ -97,8 +97,7 @@ public class WebSubMemberRouteTest {
         com.landarix.payment.view.activity.VIPBenefitsActivity page = api.track(Robolectric.buildActivity(
                 com.landarix.payment.view.activity.VIPBenefitsActivity.class, started[0])).setup().get();
         String ends = com.landarix.basiclib.util.DateUtils.formatTime(1893456000000L, com.landarix.basiclib.util.DateUtils.datePattern);
-        String shown = page.binding.benefitsLayout.textDescription.getText().toString();
-        assertTrue(shown, shown.endsWith(ends));
+        assertEquals("Member validity " + ends, page.binding.benefitsLayout.textDescription.getText().toString());
 
         // The paper shop the page opens for an eligible member is the server's link for the printer's model.
         app.auth.Waits.waitFor(() -> page.viewModel.getUrlLiveData().getValue() != null);
