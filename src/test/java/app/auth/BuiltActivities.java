@@ -40,6 +40,19 @@ public class BuiltActivities extends ExternalResource {
         view.layout(0, 0, 1080, 1920);
     }
 
+    /** A finger's tap on the middle of the view, scrolled into sight, where its window shows it: a view drawn over it takes the tap. */
+    public static void tap(View view) {
+        view.requestRectangleOnScreen(new android.graphics.Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        long now = android.os.SystemClock.uptimeMillis();
+        view.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        view.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
     public void closeActivities() {
         for (int i = controllers.size() - 1; i >= 0; i--) controllers.get(i).close();
         controllers.clear();

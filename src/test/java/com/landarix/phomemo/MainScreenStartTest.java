@@ -14,7 +14,9 @@ import com.landarix.phomemo.R;
 import com.landarix.phomemo.view.activity.MainActivity;
 import com.landarix.phomemo.view.fragment.HomeFragment;
 import com.landarix.phomemo.view.fragment.MineFragment;
+import com.landarix.phomemo.view.fragment.PremiumHomeFragment;
 import com.landarix.phomemo.view.fragment.TattooMaterialFragment;
+import com.landarix.phomemo.view.fragment.WideHomeFragment;
 import com.landarix.phomemo.view.fragment.WelteNoFragment;
 import com.landarix.sensors.SensorsCollector;
 
@@ -224,6 +226,75 @@ public class MainScreenStartTest {
             }
         }
         assertEquals("mia", name.getText().toString());
+    }
+
+    /**
+     * A model picked on the model page: the G100's first tab is the premium home, the M08F's the wide home; their
+     * entries each have a size and, tapped where they are drawn, open their own job.
+     */
+    @Test
+    public void thePremiumAndWideHomesEntriesEachOpenTheirJob() throws Exception {
+        BuiltActivities.routerStartsFromThisApplication();
+        MainActivity first = (MainActivity) startToMain();
+        app.login.LoginBrowseGuard.disableBrowseOnlyMode(); // a user past the login (see aHomeModuleOpensItsScreen)
+        MainActivity premium = pickModel(first, "G100");
+        com.landarix.phomemo.databinding.PremiumHomeFragmentBinding page = homePage(premium, PremiumHomeFragment.class).binding;
+        entriesOpenTheirJobs(premium, new Object[][] {
+                {page.documentPrintEntry, "DocGroupActivity"}, {page.webPrintEntry, "WebpagePrintActivity"},
+                {page.imagePrintEntry, "WideImagePrintActivity"}, {page.mellaTorEntry, "WideMellaTorHomeActivity"},
+                {page.remotePrintEntry, "OpenRemotePrintActivity"}, {page.fontEntry, "WideNoteEditActivity"},
+                {page.aiFilterEntry, "AIFilterITIActivity"}, {page.aiFusionEntry, "StandardMITIActivity"},
+                {page.welnoTiaEntry, "WelnoTiaActivity"}, {page.aiCutoutEntry, "AlbumActivity"}}); // the cutout's picture first
+        MainActivity wide = pickModel(premium, "M08F");
+        com.landarix.phomemo.databinding.WideHomeFragmentBinding widePage = homePage(wide, WideHomeFragment.class).binding;
+        entriesOpenTheirJobs(wide, new Object[][] {
+                {widePage.mellaTorButton, "WideMellaTorHomeActivity"}, {widePage.imagePrintButton, "WideImagePrintActivity"},
+                {widePage.documentPrintButton, "DocGroupActivity"}});
+    }
+
+    /** The model picked on the model page (/Setting/SelectModel), and the main screen it goes back to. */
+    private static MainActivity pickModel(Activity from, String model) throws Exception {
+        com.landarix.setting.view.activity.SelectModelActivity models =
+                (com.landarix.setting.view.activity.SelectModelActivity) StartFlow.open(from, "/Setting/SelectModel");
+        int row = models.viewModel.getModels().indexOf(model);
+        models.binding.list.scrollToPosition(row);
+        BuiltActivities.layOut(models.getWindow().getDecorView());
+        // a user who has picked the model's paper before (else the main screen opens the paper choice over the page)
+        SpUtils.put("Printer", model + "_" + printer.sdk.PrinterPreferences.keyIsSelectedPaper, true);
+        models.binding.list.findViewHolderForAdapterPosition(row).itemView.performClick();
+        return (MainActivity) StartFlow.start(nextScreen(models));
+    }
+
+    /** The main screen's home page of the class, laid out in the window with the sizes the page posts. */
+    private static <T extends androidx.fragment.app.Fragment> T homePage(MainActivity main, Class<T> page) {
+        return Waits.await(() -> {
+            for (androidx.fragment.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
+                if (page.isInstance(f) && f.getView() != null) return page.cast(f);
+            }
+            return null;
+        });
+    }
+
+    /** Each entry has a size, and a tap on it opens the screen named beside it. */
+    private static void entriesOpenTheirJobs(MainActivity main, Object[][] jobs) {
+        for (Object[] job : jobs) {
+            View entry = (View) job[0];
+            String name = main.getResources().getResourceEntryName(entry.getId());
+            assertTrue(name + " has a size", entry.getWidth() > 0 && entry.getHeight() > 0);
+            BuiltActivities.tap(entry);
+            String opened = nextScreen(main).getComponent().getClassName();
+            assertEquals(name, job[1], opened.substring(opened.lastIndexOf('.') + 1));
+        }
+    }
+
+    /** The next screen started from the activity or the application (a permission request names none). */
+    private static android.content.Intent nextScreen(Activity from) {
+        return Waits.await(() -> {
+            for (android.content.Intent i; (i = nextStarted(from)) != null; ) {
+                if (i.getComponent() != null) return i;
+            }
+            return null;
+        });
     }
 
     /** A start after one that stored the browse-only answer: past the privacy dialog, the splash opens the login. */

@@ -1,6 +1,8 @@
 package com.landarix.phomemo.ui.print;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -112,6 +114,18 @@ public class SmallTextPrintTest {
         // the density coefficient (1F 11 37 100) and level (1F 11 02 n) go before the raster (1D 76 30)
         int raster = got.indexOf("29, 118, 48");
         assertTrue(got.indexOf("31, 17, 55, 100, 31, 17, 2") >= 0 && got.indexOf("31, 17, 55, 100, 31, 17, 2") < raster);
+    }
+
+    /** The preview's back button, tapped where the preview draws it, closes the preview over the text screen. */
+    @Test
+    public void thePreviewsBackButtonClosesThePreview() {
+        SmallTextActivity screen = built.track(Robolectric.buildActivity(SmallTextActivity.class).setup()).get();
+        ((EditText) screen.findViewById(R.id.edit_text)).setText("G1 micro text");
+        screen.findViewById(R.id.iv_right).performClick();
+        Waits.waitFor(() -> screen.findViewById(R.id.btn_print) != null);
+        BuiltActivities.tap(screen.findViewById(R.id.btn_back));
+        assertNull(screen.findViewById(R.id.btn_print));
+        assertFalse(screen.isFinishing());
     }
 
     private static Bitmap previewBitmap(SmallTextActivity screen) {
