@@ -97,8 +97,7 @@ public class WebSubMemberRouteTest {
         com.landarix.payment.view.activity.VIPBenefitsActivity page = api.track(Robolectric.buildActivity(
                 com.landarix.payment.view.activity.VIPBenefitsActivity.class, started[0])).setup().get();
         String ends = com.landarix.basiclib.util.DateUtils.formatTime(1893456000000L, com.landarix.basiclib.util.DateUtils.datePattern);
-        String shown = page.binding.benefitsLayout.textDescription.getText().toString();
-        assertTrue(shown, shown.endsWith(ends));
+        assertEquals("Member validity " + ends, page.binding.benefitsLayout.textDescription.getText().toString());
 
         // The paper shop the page opens for an eligible member is the server's link for the printer's model.
         app.auth.Waits.waitFor(() -> page.viewModel.getUrlLiveData().getValue() != null);
@@ -109,9 +108,9 @@ public class WebSubMemberRouteTest {
     }
 
     /**
-     * A member code from the paywall: restoring finds no purchase, the note leads an account that has no credit account
-     * (one from before the credits) to the member-code dialog; a code the shop never sold is marked in place, the one it
-     * sold makes the user a member and opens the benefits page.
+     * A member code from the paywall: restoring finds no purchase, the note leads the signed-in user to the member-code
+     * dialog; a code the shop never sold is marked in place, the one it sold makes the user a member and opens the
+     * benefits page.
      */
     @Test
     public void aMemberCodeRedeemedFromThePaywallMakesTheUserAMember() throws Exception {
@@ -119,7 +118,6 @@ public class WebSubMemberRouteTest {
         try {
             Application application = RuntimeEnvironment.getApplication();
             ApiTestSupport.pointComponentsAt(api.server);
-            api.server.store().user("vip@example.com").remove("creditAccount");
             com.google.gson.JsonObject sold = new com.google.gson.JsonObject();
             sold.addProperty("email", "vip@example.com");
             sold.addProperty("days", 30);
