@@ -5,6 +5,11 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
 
 import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
@@ -23,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -39,6 +45,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.TreeMap;
 
+import app.auth.BuiltActivities;
 import app.auth.Waits;
 import app.login.LoginBrowseGuard;
 import app.login.LoginPrefs;
@@ -102,6 +109,7 @@ public class RouteTablesTest {
         Application app = RuntimeEnvironment.getApplication();
         Map<String, Class<?>> screens = registeredScreens(app);
         assertTrue(screens.containsKey("/Login/Email"));
+        List<String> unseen = new ArrayList<>();
         for (Map.Entry<String, Class<?>> screen : screens.entrySet()) {
             AppRouter.getInstance().build(screen.getKey()).navigation(app);
             Intent started = awaitStarted(app);
@@ -110,7 +118,9 @@ public class RouteTablesTest {
             assertEquals(screen.getKey(), screen.getValue().getName(), component.getClassName());
             // the manifest declares it, so a phone can start it
             assertNotNull(app.getPackageManager().getActivityInfo(component, 0));
+            unseenControls(screen.getKey(), screen.getValue(), started, unseen);
         }
+        assertEquals("shown views with a click listener at no size", new ArrayList<String>(), unseen);
         // a route opened from a screen carries its extras to the opened one
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         AppRouter.getInstance().build("/Login/Email").withString("from", "route").navigation(from);
@@ -121,6 +131,49 @@ public class RouteTablesTest {
         assertEquals(EmailLoginActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("route", started.getStringExtra("from"));
         assertNotNull(Robolectric.buildActivity(EmailLoginActivity.class, started).setup().get());
+    }
+
+    /**
+     * The screen a route opens, shown from the route's intent at a phone's size (1080 x 1920) when it starts without
+     * extras: each shown view with a click listener and no width or height, which a user can't see or tap. A list's
+     * rows are left out (not a pager's pages): its adapter makes them from data, server answers among them, that this
+     * start has none of.
+     */
+    private static void unseenControls(String path, Class<?> screen, Intent started, List<String> unseen) {
+        ActivityController<? extends Activity> controller = null;
+        try {
+            controller = Robolectric.buildActivity(screen.asSubclass(Activity.class), started).setup();
+        } catch (RuntimeException needsExtras) {
+            // a screen that shows what its opener hands it
+        }
+        if (controller != null) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Activity activity = controller.get();
+            if (!activity.isFinishing()) {
+                View root = activity.getWindow().getDecorView();
+                BuiltActivities.layOut(root);
+                List<String> views = new ArrayList<>();
+                collectUnseen(root, views);
+                if (!views.isEmpty()) unseen.add(path + " " + views);
+            }
+            // left as a user leaves it
+            activity.finish();
+            controller.close();
+        }
+        // what the screen started on its way is not the next route's screen
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+    }
+
+    private static void collectUnseen(View view, List<String> views) {
+        if (!view.isShown() || view instanceof RecyclerView && !(view.getParent() instanceof ViewPager2)) return;
+        if (view.hasOnClickListeners() && (view.getWidth() == 0 || view.getHeight() == 0)) {
+            String id = view.getId() != View.NO_ID && (view.getId() >>> 24) != 0
+                    ? view.getResources().getResourceEntryName(view.getId()) : "?";
+            views.add(id + "(" + view.getClass().getSimpleName() + " " + view.getWidth() + "x" + view.getHeight() + ")");
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collectUnseen(((ViewGroup) view).getChildAt(i), views);
+        }
     }
 
     /**
