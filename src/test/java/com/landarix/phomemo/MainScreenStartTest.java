@@ -244,7 +244,8 @@ public class MainScreenStartTest {
                 {page.imagePrintEntry, "WideImagePrintActivity"}, {page.mellaTorEntry, "WideMellaTorHomeActivity"},
                 {page.remotePrintEntry, "OpenRemotePrintActivity"}, {page.fontEntry, "WideNoteEditActivity"},
                 {page.aiFilterEntry, "AIFilterITIActivity"}, {page.aiFusionEntry, "StandardMITIActivity"},
-                {page.welnoTiaEntry, "WelnoTiaActivity"}, {page.aiCutoutEntry, "AlbumActivity"}}); // the cutout's picture first
+                {page.welnoTiaEntry, "WelnoTiaActivity"}, {page.aiCutoutEntry, "AlbumActivity"}, // the cutout's picture first
+                {premium.binding.connectPremium, "SelectPrinterActivity"}}); // the header, over the page that runs under it
         MainActivity wide = pickModel(premium, "M08F");
         com.landarix.phomemo.databinding.WideHomeFragmentBinding widePage = homePage(wide, WideHomeFragment.class).binding;
         entriesOpenTheirJobs(wide, new Object[][] {
