@@ -74,6 +74,19 @@ public class TattooPaperPrintTest {
         return controller.get();
     }
 
+    /** Shares the photo to "image cutting" as the shared-images page does and opens the canvas the count page goes on to. */
+    private TattooCutOrEditActivity cutOnCanvas(Bitmap photo) throws Exception {
+        ArrayList<String> shared = new ArrayList<>();
+        shared.add(ImageFileUtil.saveBitmapToTemp(java.util.UUID.randomUUID() + ".png", photo));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TattooCutCountActivity.class)
+                .putStringArrayListExtra("imagePathList", shared).putExtra("is_share_entry", true);
+        TattooCutCountActivity count = open(TattooCutCountActivity.class, intent);
+        count.binding.btnConfirm.performClick();
+        Intent next = shadowOf(count).getNextStartedActivity();
+        assertEquals(TattooCutOrEditActivity.class.getName(), next.getComponent().getClassName());
+        return open(TattooCutOrEditActivity.class, next);
+    }
+
     /** The photo, wider than the print bounds (1600 x 1920), is put on the canvas scaled into them (native graphics: its pixels are read). */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -82,17 +95,7 @@ public class TattooPaperPrintTest {
         Bitmap photo = Bitmap.createBitmap(2000, 1000, Bitmap.Config.ARGB_8888);
         photo.eraseColor(Color.WHITE);
         new android.graphics.Canvas(photo).drawRect(0, 0, 1000, 1000, new android.graphics.Paint());
-        ArrayList<String> shared = new ArrayList<>();
-        shared.add(ImageFileUtil.saveBitmapToTemp(java.util.UUID.randomUUID() + ".png", photo));
-        // What the shared-images page sends for "image cutting".
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TattooCutCountActivity.class)
-                .putStringArrayListExtra("imagePathList", shared).putExtra("is_share_entry", true);
-        TattooCutCountActivity count = open(TattooCutCountActivity.class, intent);
-        count.binding.btnConfirm.performClick();
-        Intent next = shadowOf(count).getNextStartedActivity();
-        assertEquals(TattooCutOrEditActivity.class.getName(), next.getComponent().getClassName());
-
-        TattooCutOrEditActivity edit = open(TattooCutOrEditActivity.class, next);
+        TattooCutOrEditActivity edit = cutOnCanvas(photo);
         await(() -> edit.binding.tattooEdit.getSelectedItemView() != null && edit.binding.tattooEdit.getSelectedItemView().getWidth() > 0);
         assertEquals(1, edit.editViewModel.getFreeItems().size());
         Bitmap placed = edit.editViewModel.getSelectedItem().image.oriBitmap;
@@ -146,13 +149,7 @@ public class TattooPaperPrintTest {
                 if (y >= 64) photo.setPixel(x, y, x < 40 ? Color.rgb(100, 100, 100) : Color.rgb(245, 245, 245));
             }
         }
-        ArrayList<String> shared = new ArrayList<>();
-        shared.add(ImageFileUtil.saveBitmapToTemp(java.util.UUID.randomUUID() + ".png", photo));
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TattooCutCountActivity.class)
-                .putStringArrayListExtra("imagePathList", shared).putExtra("is_share_entry", true);
-        TattooCutCountActivity count = open(TattooCutCountActivity.class, intent);
-        count.binding.btnConfirm.performClick();
-        TattooCutOrEditActivity edit = open(TattooCutOrEditActivity.class, shadowOf(count).getNextStartedActivity());
+        TattooCutOrEditActivity edit = cutOnCanvas(photo);
         await(() -> edit.binding.tattooEdit.getSelectedItemView() != null && edit.editViewModel.getSelectedItem().image.oriBitmap != null);
         Image image = edit.editViewModel.getSelectedItem().image;
         assertEquals(80, image.oriBitmap.getWidth());
