@@ -195,8 +195,9 @@ public abstract class BaseActivity<VB extends ViewBinding> extends AppCompatActi
         return statePager;
     }
 
+    /** A fragment's request runs (BaseBindingFragment.showEmptyState): the loading, which dismissLoading ends. */
     public void showEmptyState() {
-        getStatePager().showEmptyData();
+        showDefaultLoading();
     }
 
     public void showContent() {
