@@ -112,15 +112,16 @@ public class CommunityContentTest {
             }
             return tab[0] != null;
         });
-        BuiltActivities.layOut(tab[0].binding.recyclerView);
+        // the whole screen laid out, so that a row is where the page shows it
+        BuiltActivities.layOut(page.getWindow().getDecorView());
         return tab[0];
     }
 
     @Test
     public void theListFromItsRouteOpensAVideosDetail() {
         ContentListFragment tab = openList();
-        // The "all groups" tab lists every server content; the second is the video.
-        tab.binding.recyclerView.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.item_divider).performClick();
+        // The "all groups" tab lists every server content; the second is the video, tapped where the page shows it.
+        BuiltActivities.tap(tab.binding.recyclerView.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.item_divider));
 
         Intent toDetail = shadowOf(tab.getActivity()).getNextStartedActivityForResult().intent;
         assertEquals(VideoDetailActivity.class.getName(), toDetail.getComponent().getClassName());
