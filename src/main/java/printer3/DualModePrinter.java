@@ -499,9 +499,9 @@ public abstract class DualModePrinter extends PrinterBase {
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
-                if (workStatusCallback != null) {
+                if (workStatusCallback == callback) {
                     PrintLogger.logQuery("双模机-工作状态：超时");
-                    // No answer within 3000 ms is treated as busy.
+                    // No answer within 3000 ms is treated as busy; a later query, the next job's, keeps its own 3000 ms.
                     runCallbackAsync(workStatusCallback, Boolean.FALSE);
                     workStatusCallback = null;
                 }

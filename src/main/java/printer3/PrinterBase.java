@@ -386,10 +386,15 @@ public abstract class PrinterBase extends BasePrinter {
 
     // ---------------------------------------------------------------- ack counters
 
-    /** One page acknowledged; when the count reaches 0 the job's result is reported. */
+    /**
+     * One page acknowledged; when the count reaches 0 the job's result is reported. A job that counts its pages (a
+     * dual-mode printer's) is released first: a listener may hand on the next job at once, which a dual-mode printer
+     * refuses while one is current, and its worker sees the count only at its next look, up to a second later.
+     */
     public void updateAckCount(boolean success) {
         lastResult = success;
-        int left = pendingAckCount.get() > 0 ? pendingAckCount.decrementAndGet() : 0;
+        boolean counted = pendingAckCount.get() > 0;
+        int left = counted ? pendingAckCount.decrementAndGet() : 0;
         if (tattooPaper.get() > 0) {
             tattooPaper.decrementAndGet();
         }
@@ -398,6 +403,7 @@ public abstract class PrinterBase extends BasePrinter {
             tattooPaper.set(0);
         }
         if (left <= 0 || !success) {
+            if (counted) currentTask = null;
             PrinterManager.dispatchResult(this, success, success ? 0 : ERROR_VALUE);
         }
     }

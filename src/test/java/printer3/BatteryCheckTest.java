@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.view.View;
 
 import com.google.gson.JsonObject;
@@ -27,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.List;
 
@@ -40,6 +43,7 @@ import stubs.printer.StandInPrinter;
 /** Job 3: the device page shows the printer's info; the battery check, from its battery-health row to its result, sent to the server. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowSppDevice.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class BatteryCheckTest {
     @Rule
     public final ApiServerRule api = new ApiServerRule();
@@ -62,16 +66,25 @@ public class BatteryCheckTest {
 
     @Test
     public void checkPrintsItsBlocksAndReportsTheBatteryFine() throws Exception {
+        check("M02", "AA:BB:CC:00:0B:01");
+    }
+
+    /** A dual-mode printer takes a block only once the last is released: each block is sent as the last one's page is done. */
+    @Test
+    public void checkOnADualModePrinterPrintsItsBlocksAndReportsTheBatteryFine() throws Exception {
+        check("S823", "AA:BB:CC:00:0B:02");
+    }
+
+    private void check(String model, String mac) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT,
                 Manifest.permission.ACCESS_FINE_LOCATION);
-        PrinterManager.initPrinter(app, null, "M02", null);
+        PrinterManager.initPrinter(app, null, model, null);
         PrinterManager.adapter().enable();
-        String mac = "AA:BB:CC:00:0B:01";
 
         try (StandInPrinter stand = new StandInPrinter()) {
             ShadowSppDevice.printer = stand;
-            BasePrinter printer = PrinterManager.createPrinter("M02_0B01", mac);
+            BasePrinter printer = PrinterManager.createPrinter(model + "_0B01", mac);
             ConnectedStandInPrinter.connectOrFail(printer, ConnectType.BT);
             PaperManager.initPaperType();
             long now = System.currentTimeMillis();
@@ -95,6 +108,7 @@ public class BatteryCheckTest {
             waitFor(() -> fine.contentEquals(check.binding.qualityText.getText()));
 
             assertEquals(2, stand.pages().size());
+            for (Bitmap block : stand.pages()) assertEquals(Color.BLACK, block.getPixel(block.getWidth() / 2, block.getHeight() / 2));
             waitFor(() -> !api.server.store().batteryChecks(mac).isEmpty());
             List<JsonObject> checks = api.server.store().batteryChecks(mac);
             assertEquals(stand.batteryLevel, checks.get(0).get("electricQuantity").getAsInt());

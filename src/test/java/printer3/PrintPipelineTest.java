@@ -163,6 +163,57 @@ public class PrintPipelineTest {
     }
 
     /**
+     * Two prints in a row on a dual-mode printer (an S823 over Bluetooth), the second sent as soon as the first's result
+     * comes, as the screens do: the printer takes it too, and both pages reach the printer dot for dot.
+     */
+    @Test
+    @org.robolectric.annotation.Config(shadows = ShadowSppDevice.class)
+    public void aDualModePrinterTakesTheJobSentOnTheLastOnesResult() throws Exception {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        org.robolectric.Shadows.shadowOf(app).grantPermissions(android.Manifest.permission.BLUETOOTH_SCAN,
+                android.Manifest.permission.BLUETOOTH_CONNECT, android.Manifest.permission.ACCESS_FINE_LOCATION);
+        PrinterManager.initPrinter(app, null, "S823", null);
+        PrinterManager.adapter().enable();
+        try (StandInPrinter stand = new StandInPrinter()) {
+            ShadowSppDevice.printer = stand;
+            ConnectedStandInPrinter.connectOrFail(PrinterManager.createPrinter("S823_06", "AA:BB:CC:00:03:09"), ConnectType.BT);
+            PaperManager.initPaperType();
+            Bitmap first = pattern(61, 24);
+            Bitmap second = pattern(61, 31);
+            AtomicReference<Boolean> secondDone = new AtomicReference<>();
+            PrinterManager.printBitmap(first, 1, null, r -> PrinterManager.printBitmap(second, 1, null, s -> secondDone.set(s.second)));
+            waitFor(() -> stand.pages().size() == 2 && secondDone.get() != null);
+            assertTrue(secondDone.get());
+            List<Bitmap> pages = stand.pages();
+            assertEquals(24, pages.get(0).getHeight());
+            assertSameImage(first, pages.get(0));
+            assertEquals(31, pages.get(1).getHeight());
+            assertSameImage(second, pages.get(1));
+        } finally {
+            ShadowSppDevice.printer = null;
+        }
+    }
+
+    /**
+     * A dual-mode printer asks whether it is free before each job and takes no answer within 3 s for busy: that is the
+     * asking query's own timeout, so the next job's query, asked 1.5 s later and answered 2 s after that, is answered.
+     */
+    @Test
+    public void aBusyQuerysTimeoutAnswersOnlyThatQuery() throws Exception {
+        SinglePrinter216 printer = new SinglePrinter216("S823_07", "S823", "AA:BB:CC:DD:EE:07");
+        java.util.concurrent.BlockingQueue<Boolean> answers = new java.util.concurrent.LinkedBlockingQueue<>();
+        long start = System.nanoTime();
+        printer.queryWorkStatus(answers::add);
+        printer.onWorkStatusReceived(true);
+        assertEquals(Boolean.TRUE, answers.poll(5, TimeUnit.SECONDS));
+        LockSupport.parkNanos(start + TimeUnit.MILLISECONDS.toNanos(1500) - System.nanoTime());
+        printer.queryWorkStatus(answers::add);
+        LockSupport.parkNanos(start + TimeUnit.MILLISECONDS.toNanos(3500) - System.nanoTime());
+        printer.onWorkStatusReceived(true);
+        assertEquals(Boolean.TRUE, answers.poll(5, TimeUnit.SECONDS));
+    }
+
+    /**
      * The worker waits for the end of the job it handed on, which a dual-mode printer reports from another thread
      * (its busy answer, the relay): an end reported at once, while the worker comes to its wait, frees the printer
      * for the next job all the same. The ends are spread over the first microseconds after each job is handed on.
