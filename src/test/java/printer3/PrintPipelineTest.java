@@ -163,21 +163,12 @@ public class PrintPipelineTest {
     }
 
     /**
-     * Two prints in a row on a dual-mode printer (an S823 over Bluetooth), the second sent as soon as the first's result
-     * comes, as the screens do: the printer takes it too, and both pages reach the printer dot for dot.
+     * Two prints in a row on a dual-mode printer (the S823), the second sent as soon as the first's result comes, as the
+     * screens do: the printer takes it too, and both pages reach the printer dot for dot.
      */
     @Test
-    @org.robolectric.annotation.Config(shadows = ShadowSppDevice.class)
     public void aDualModePrinterTakesTheJobSentOnTheLastOnesResult() throws Exception {
-        android.app.Application app = RuntimeEnvironment.getApplication();
-        org.robolectric.Shadows.shadowOf(app).grantPermissions(android.Manifest.permission.BLUETOOTH_SCAN,
-                android.Manifest.permission.BLUETOOTH_CONNECT, android.Manifest.permission.ACCESS_FINE_LOCATION);
-        PrinterManager.initPrinter(app, null, "S823", null);
-        PrinterManager.adapter().enable();
-        try (StandInPrinter stand = new StandInPrinter()) {
-            ShadowSppDevice.printer = stand;
-            ConnectedStandInPrinter.connectOrFail(PrinterManager.createPrinter("S823_06", "AA:BB:CC:00:03:09"), ConnectType.BT);
-            PaperManager.initPaperType();
+        try (StandInPrinter stand = ConnectedStandInPrinter.connect()) {
             Bitmap first = pattern(61, 24);
             Bitmap second = pattern(61, 31);
             AtomicReference<Boolean> secondDone = new AtomicReference<>();
@@ -189,8 +180,6 @@ public class PrintPipelineTest {
             assertSameImage(first, pages.get(0));
             assertEquals(31, pages.get(1).getHeight());
             assertSameImage(second, pages.get(1));
-        } finally {
-            ShadowSppDevice.printer = null;
         }
     }
 
