@@ -163,6 +163,46 @@ public class PrintPipelineTest {
     }
 
     /**
+     * Two prints in a row on a dual-mode printer (the S823), the second sent as soon as the first's result comes, as the
+     * screens do: the printer takes it too, and both pages reach the printer dot for dot.
+     */
+    @Test
+    public void aDualModePrinterTakesTheJobSentOnTheLastOnesResult() throws Exception {
+        try (StandInPrinter stand = ConnectedStandInPrinter.connect()) {
+            Bitmap first = pattern(61, 24);
+            Bitmap second = pattern(61, 31);
+            AtomicReference<Boolean> secondDone = new AtomicReference<>();
+            PrinterManager.printBitmap(first, 1, null, r -> PrinterManager.printBitmap(second, 1, null, s -> secondDone.set(s.second)));
+            waitFor(() -> stand.pages().size() == 2 && secondDone.get() != null);
+            assertTrue(secondDone.get());
+            List<Bitmap> pages = stand.pages();
+            assertEquals(24, pages.get(0).getHeight());
+            assertSameImage(first, pages.get(0));
+            assertEquals(31, pages.get(1).getHeight());
+            assertSameImage(second, pages.get(1));
+        }
+    }
+
+    /**
+     * A dual-mode printer asks whether it is free before each job and takes no answer within 3 s for busy: that is the
+     * asking query's own timeout, so the next job's query, asked 1.5 s later and answered 2 s after that, is answered.
+     */
+    @Test
+    public void aBusyQuerysTimeoutAnswersOnlyThatQuery() throws Exception {
+        SinglePrinter216 printer = new SinglePrinter216("S823_07", "S823", "AA:BB:CC:DD:EE:07");
+        java.util.concurrent.BlockingQueue<Boolean> answers = new java.util.concurrent.LinkedBlockingQueue<>();
+        long start = System.nanoTime();
+        printer.queryWorkStatus(answers::add);
+        printer.onWorkStatusReceived(true);
+        assertEquals(Boolean.TRUE, answers.poll(5, TimeUnit.SECONDS));
+        LockSupport.parkNanos(start + TimeUnit.MILLISECONDS.toNanos(1500) - System.nanoTime());
+        printer.queryWorkStatus(answers::add);
+        LockSupport.parkNanos(start + TimeUnit.MILLISECONDS.toNanos(3500) - System.nanoTime());
+        printer.onWorkStatusReceived(true);
+        assertEquals(Boolean.TRUE, answers.poll(5, TimeUnit.SECONDS));
+    }
+
+    /**
      * The worker waits for the end of the job it handed on, which a dual-mode printer reports from another thread
      * (its busy answer, the relay): an end reported at once, while the worker comes to its wait, frees the printer
      * for the next job all the same. The ends are spread over the first microseconds after each job is handed on.
