@@ -168,15 +168,24 @@ public class DocumentListTest {
 
     /**
      * All three pages selected and printed: the screen sends the next page 3 s after each one is done, on the main
-     * looper's clock, which runs here as a phone's does; the printer receives every page and the print completes.
+     * looper's clock, which runs here as a phone's does, and a render thread whose page is ready while none prints
+     * sends it at once; here page 2 is sent as soon as page 1's result has come (a render that ends just then), and the
+     * printer takes it (a dual-mode printer that reported the result before it let go of the job refused it as busy,
+     * and the page stood PRINTING for ever). The printer receives every page, in order (the pages' boxes grow: native
+     * graphics, the dots are read), and the print completes.
      */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void everySelectedPageIsPrintedOneAfterAnother() throws Exception {
         try (StandInPrinter stand = ConnectedStandInPrinter.connect()) {
             DocEnhancePreviewActivity preview = openFromList(3);
             assertEquals(3, preview.previewViewModel.getSelectedPages().size());
 
             preview.binding.button.performClick();
+            await(() -> preview.printControlViewModel.getState() == PagePrintControlViewModel.State.COMPLETE
+                    || preview.printControlViewModel.getState() == PagePrintControlViewModel.State.SUCCESS
+                    && preview.previewViewModel.printJobManager.hasQueued() ? true : null);
+            preview.previewViewModel.mainHandler.post(preview.previewViewModel::continuePrinting);
             long end = System.currentTimeMillis() + 90_000;
             while (preview.printControlViewModel.getState() != PagePrintControlViewModel.State.COMPLETE && System.currentTimeMillis() < end) {
                 long before = System.nanoTime();
@@ -184,7 +193,12 @@ public class DocumentListTest {
                 shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofNanos(System.nanoTime() - before));
             }
             assertEquals(PagePrintControlViewModel.State.COMPLETE, preview.printControlViewModel.getState());
-            assertEquals(3, await(() -> stand.pages().size() >= 3 ? stand.pages() : null).size());
+            List<Bitmap> printed = await(() -> stand.pages().size() >= 3 ? stand.pages() : null);
+            assertEquals(3, printed.size());
+            for (int i = 1; i < 3; i++) {
+                Bitmap before = printed.get(i - 1), page = printed.get(i);
+                assertTrue(blackIn(before, 0, 0, before.getWidth(), before.getHeight()) < blackIn(page, 0, 0, page.getWidth(), page.getHeight()));
+            }
         }
     }
 
