@@ -31,6 +31,8 @@ import com.landarix.label.model.entity.element.StickerElement;
 import com.landarix.label.model.entity.element.TextElement;
 import com.landarix.label.view.activity.LabelBoxActivity;
 import com.landarix.label.view.activity.LabelEditActivity;
+import com.landarix.label.view.activity.LabelHistoryActivity;
+import com.landarix.label.view.fragment.LabelHistoryFragment;
 import com.landarix.label.view.activity.LabelOcrResultActivity;
 import com.landarix.ocr.OcrTest;
 import com.landarix.ocr.view.activity.OcrCameraActivity;
@@ -210,6 +212,13 @@ public class LabelBoxTest {
         Label stored = repository.loadLabelAsync(saved.get(0).id).blockingGet();
         assertEquals(1, stored.elementList.size());
         assertEquals("Spices", ((TextElement) stored.elementList.get(0)).text);
+
+        // The editor's history button opens the history picker, which shows the history page with the saved label.
+        editor.binding.btnHistory.performClick();
+        LabelHistoryActivity history = start(LabelHistoryActivity.class, shadowOf(editor).getNextStartedActivityForResult().intent);
+        LabelHistoryFragment page = findFragment(history.getSupportFragmentManager(), LabelHistoryFragment.class);
+        assertNotNull("the picker hosts the history page", page);
+        waitFor(() -> page.viewModel.getHistoriesOf(History.Type.SAVE).stream().anyMatch(h -> h.id.equals(saved.get(0).id)));
     }
 
     @Test
