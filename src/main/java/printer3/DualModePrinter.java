@@ -359,7 +359,7 @@ public abstract class DualModePrinter extends PrinterBase {
 
     @Override
     public void runOnWorker(Runnable onFinished) {
-        // 开始集中发送，期间写出的数据都缓存在这里
+        // 开始集中发送，期间本线程（任务线程）写出的数据都缓存在这里
         collecting = true;
         pendingBytes.clear();
         // 设置参数
@@ -570,7 +570,9 @@ public abstract class DualModePrinter extends PrinterBase {
     @Override
     public void writeBytes(byte[] bytes) {
         PrintLogger.logSent(bytes);
-        if (collecting) {
+        // Only the worker's writes while it collects are the job's; another thread's (a battery
+        // query from the screens) goes to the link at once, not into the job's data.
+        if (collecting && Thread.currentThread() == workerThread) {
             for (var data : bytes) {
                 pendingBytes.add(data);
             }

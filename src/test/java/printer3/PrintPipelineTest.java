@@ -203,6 +203,48 @@ public class PrintPipelineTest {
     }
 
     /**
+     * A dual-mode printer's worker gathers a job's bytes before it sends them; a battery query the screens write on the
+     * main thread meanwhile, here just after the page's raster header, goes to the printer at once, outside the page:
+     * the page reaches the printer dot for dot and the battery answer comes.
+     */
+    @Test
+    public void aBatteryQueryWrittenWhileADualModeJobIsGatheredStaysOutOfThePage() throws Exception {
+        PrinterManager.initPrinter(RuntimeEnvironment.getApplication(), null, "S823", null);
+        CountDownLatch atRaster = new CountDownLatch(1), queried = new CountDownLatch(1);
+        try (StandInPrinter stand = new StandInPrinter()) {
+            SinglePrinter216 printer = new SinglePrinter216("S823_06", "S823", "AA:BB:CC:DD:EE:06") {
+                @Override
+                public void writeBytes(byte[] bytes) {
+                    if (!collecting || bytes.length <= 8 || bytes[0] != 0x1d || bytes[1] != 0x76) {
+                        super.writeBytes(bytes);
+                        return;
+                    }
+                    super.writeBytes(Arrays.copyOf(bytes, 8));
+                    atRaster.countDown();
+                    try {
+                        queried.await(30, TimeUnit.SECONDS);
+                    } catch (InterruptedException e) {
+                        throw new IllegalStateException(e);
+                    }
+                    super.writeBytes(Arrays.copyOfRange(bytes, 8, bytes.length));
+                }
+            };
+            printer.setWifiInfo("home", StandInPrinter.host());
+            ConnectedStandInPrinter.connectOrFail(printer, ConnectType.LAN);
+            Bitmap sent = pattern(61, 24);
+            AtomicBoolean answered = new AtomicBoolean();
+            assertTrue(PrinterManager.printBitmap(sent, 1));
+            assertTrue(atRaster.await(30, TimeUnit.SECONDS));
+            PrinterManager.requestPowerLevel(() -> answered.set(true));
+            queried.countDown();
+            List<Bitmap> pages = stand.awaitPages(1, 30000);
+            assertEquals(1, pages.size());
+            assertSameImage(sent, pages.get(0));
+            waitFor(answered::get);
+        }
+    }
+
+    /**
      * The worker waits for the end of the job it handed on, which a dual-mode printer reports from another thread
      * (its busy answer, the relay): an end reported at once, while the worker comes to its wait, frees the printer
      * for the next job all the same. The ends are spread over the first microseconds after each job is handed on.
