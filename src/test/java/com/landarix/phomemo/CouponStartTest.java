@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import androidx.fragment.app.Fragment;
 
+import com.landarix.basiclib.util.ActionThrottle;
 import com.landarix.phomemo.view.activity.MainActivity;
 
 import org.junit.After;
@@ -35,6 +36,8 @@ public class CouponStartTest {
         manager.eventList.clear();
         manager.taskQueue.clear();
         manager.addedTasks.clear();
+        // The click throttle's last time, read on each test's own clock, is the same: an earlier test's, later than this clock, would skip the main page's coupon loads.
+        ActionThrottle.lastActionTime = 0;
     }
 
     @After
