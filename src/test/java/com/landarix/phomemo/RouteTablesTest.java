@@ -7,6 +7,15 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewParent;
+import android.widget.AbsListView;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import androidx.core.view.ScrollingView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
@@ -120,7 +129,7 @@ public class RouteTablesTest {
             assertNotNull(app.getPackageManager().getActivityInfo(component, 0));
             unseenControls(screen.getKey(), screen.getValue(), started, unseen);
         }
-        assertEquals("shown views with a click listener at no size", new ArrayList<String>(), unseen);
+        assertEquals("shown views with a click listener at no size, with no word, or below the screen", new ArrayList<String>(), unseen);
         // a route opened from a screen carries its extras to the opened one
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         AppRouter.getInstance().build("/Login/Email").withString("from", "route").navigation(from);
@@ -135,9 +144,10 @@ public class RouteTablesTest {
 
     /**
      * The screen a route opens, shown from the route's intent at a phone's size (1080 x 1920) when it starts without
-     * extras: each shown view with a click listener and no width or height, which a user can't see or tap. A list's
-     * rows are left out (not a pager's pages): its adapter makes them from data, server answers among them, that this
-     * start has none of.
+     * extras: each shown view with a click listener that a user can't see, tell or reach: one with no width or height,
+     * one (not an edit field or check box) with no word and no picture, and one wholly below the screen with nothing
+     * above it that scrolls. A list's rows are left out (not a pager's pages): its adapter makes them from data, server
+     * answers among them, that this start has none of.
      */
     private static void unseenControls(String path, Class<?> screen, Intent started, List<String> unseen) {
         ActivityController<? extends Activity> controller = null;
@@ -153,7 +163,7 @@ public class RouteTablesTest {
                 View root = activity.getWindow().getDecorView();
                 BuiltActivities.layOut(root);
                 List<String> views = new ArrayList<>();
-                collectUnseen(root, views);
+                collectUnseen(path, root, views);
                 if (!views.isEmpty()) unseen.add(path + " " + views);
             }
             // left as a user leaves it
@@ -164,16 +174,53 @@ public class RouteTablesTest {
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
     }
 
-    private static void collectUnseen(View view, List<String> views) {
+    /** Shown tap areas that the code means to be blank, by path and view id, with why. */
+    private static final Map<String, String> MEANT_BLANK = new HashMap<>();
+
+    private static void collectUnseen(String path, View view, List<String> views) {
         if (!view.isShown() || view instanceof RecyclerView && !(view.getParent() instanceof ViewPager2)) return;
-        if (view.hasOnClickListeners() && (view.getWidth() == 0 || view.getHeight() == 0)) {
+        if (view.hasOnClickListeners()) {
             String id = view.getId() != View.NO_ID && (view.getId() >>> 24) != 0
                     ? view.getResources().getResourceEntryName(view.getId()) : "?";
-            views.add(id + "(" + view.getClass().getSimpleName() + " " + view.getWidth() + "x" + view.getHeight() + ")");
+            String seen = id + "(" + view.getClass().getSimpleName() + " " + view.getWidth() + "x" + view.getHeight();
+            int[] at = new int[2];
+            view.getLocationInWindow(at);
+            if (view.getWidth() == 0 || view.getHeight() == 0) {
+                views.add(seen + ")");
+            } else if (!(view instanceof EditText || view instanceof CheckBox) && !hasWordOrPicture(view)
+                    && !MEANT_BLANK.containsKey(path + " " + id)) {
+                views.add(seen + " with no word)");
+            } else if (at[1] >= view.getRootView().getHeight() && !scrolls(view.getParent())) {
+                views.add(seen + " below the screen at y " + at[1] + ")");
+            }
         }
         if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collectUnseen(((ViewGroup) view).getChildAt(i), views);
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collectUnseen(path, ((ViewGroup) view).getChildAt(i), views);
         }
+    }
+
+    /** The view's own picture, or a word shown in it or in a shown view inside it. */
+    private static boolean hasWordOrPicture(View view) {
+        return view instanceof ImageView || hasWord(view);
+    }
+
+    private static boolean hasWord(View view) {
+        if (view instanceof TextView) return ((TextView) view).getText().length() > 0;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View child = ((ViewGroup) view).getChildAt(i);
+                if (child.getVisibility() == View.VISIBLE && hasWord(child)) return true;
+            }
+        }
+        return false;
+    }
+
+    /** A view above it that scrolls up and down, bringing it into sight. */
+    private static boolean scrolls(ViewParent parent) {
+        for (; parent instanceof View; parent = parent.getParent()) {
+            if (parent instanceof ScrollingView || parent instanceof ScrollView || parent instanceof AbsListView) return true;
+        }
+        return false;
     }
 
     /**
