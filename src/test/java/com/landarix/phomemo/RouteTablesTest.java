@@ -199,17 +199,14 @@ public class RouteTablesTest {
         }
     }
 
-    /** The view's own picture, or a word shown in it or in a shown view inside it. */
+    /** A picture or a word shown in the view or in a shown view inside it. */
     private static boolean hasWordOrPicture(View view) {
-        return view instanceof ImageView || hasWord(view);
-    }
-
-    private static boolean hasWord(View view) {
+        if (view instanceof ImageView) return true;
         if (view instanceof TextView) return ((TextView) view).getText().length() > 0;
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 View child = ((ViewGroup) view).getChildAt(i);
-                if (child.getVisibility() == View.VISIBLE && hasWord(child)) return true;
+                if (child.getVisibility() == View.VISIBLE && hasWordOrPicture(child)) return true;
             }
         }
         return false;
