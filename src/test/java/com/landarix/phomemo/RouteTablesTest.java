@@ -176,6 +176,13 @@ public class RouteTablesTest {
 
     /** Shown tap areas that the code means to be blank, by path and view id, with why. */
     private static final Map<String, String> MEANT_BLANK = new HashMap<>();
+    static {
+        for (String note : new String[] {"/Note/Home", "/Note/Wide/Home"}) {
+            MEANT_BLANK.put(note + " vEditArea", "the note's paper: a tap on its background deselects the element, then closes the panel");
+            MEANT_BLANK.put(note + " flScrollContent", "the scrolled space around the paper: a tap deselects the element, then closes the panel");
+        }
+        MEANT_BLANK.put("/Label/Home ?", "the first open's list-mode guide (GuideBuilder): a tinted overlay that a tap anywhere dismisses");
+    }
 
     private static void collectUnseen(String path, View view, List<String> views) {
         if (!view.isShown() || view instanceof RecyclerView && !(view.getParent() instanceof ViewPager2)) return;
