@@ -176,6 +176,12 @@ public class RouteTablesTest {
 
     /** Shown tap areas that the code means to be blank, by path and view id, with why. */
     private static final Map<String, String> MEANT_BLANK = new HashMap<>();
+    static {
+        MEANT_BLANK.put("/Login/createAccount v_blank", "the blank behind the form: a tap closes the keyboard (onClearClick), and the"
+                + " scroll view hands it its touches while the keyboard shows");
+        MEANT_BLANK.put("/SelvoLia/Pmemo title_text", "the memo's own text, empty until the user writes it (the code hides it when"
+                + " empty before a print, so a word there would print); it shows the hint Tap to write");
+    }
 
     private static void collectUnseen(String path, View view, List<String> views) {
         if (!view.isShown() || view instanceof RecyclerView && !(view.getParent() instanceof ViewPager2)) return;
