@@ -5,6 +5,7 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
+import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
@@ -182,6 +183,8 @@ public class RouteTablesTest {
             MEANT_BLANK.put(note + " flScrollContent", "the scrolled space around the paper: a tap deselects the element, then closes the panel");
         }
         MEANT_BLANK.put("/Label/Home ?", "the first open's list-mode guide (GuideBuilder): a tinted overlay that a tap anywhere dismisses");
+        MEANT_BLANK.put("/Login/createAccount v_blank", "the blank behind the form: a tap closes the keyboard (onClearClick), and the"
+                + " scroll view hands it its touches while the keyboard shows");
     }
 
     private static void collectUnseen(String path, View view, List<String> views) {
@@ -209,7 +212,8 @@ public class RouteTablesTest {
     /** A picture or a word shown in the view or in a shown view inside it. */
     private static boolean hasWordOrPicture(View view) {
         if (view instanceof ImageView) return true;
-        if (view instanceof TextView) return ((TextView) view).getText().length() > 0;
+        // a text field's hint shows a word too
+        if (view instanceof TextView) return !TextUtils.isEmpty(((TextView) view).getText()) || !TextUtils.isEmpty(((TextView) view).getHint());
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 View child = ((ViewGroup) view).getChildAt(i);
