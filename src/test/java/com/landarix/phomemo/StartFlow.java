@@ -143,10 +143,14 @@ final class StartFlow {
 
     /** The next activity the given one started, shown; null when it started none. */
     static Activity next(Activity current) {
-        Intent intent = shadowOf(current).getNextStartedActivity();
-        if (intent == null) {
-            intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        }
+        Intent intent;
+        do {
+            intent = shadowOf(current).getNextStartedActivity();
+            if (intent == null) {
+                intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            }
+            // a permission request is the system's dialog, no screen of the app: the start leaves it unanswered
+        } while (intent != null && "android.content.pm.action.REQUEST_PERMISSIONS".equals(intent.getAction()));
         return intent == null ? null : start(intent);
     }
 
