@@ -907,7 +907,7 @@ public abstract class BasePrinter {
 
         /** Print dots per millimetre of the current printer. */
         public float getPixelsPerMm() {
-            return app.printer3.PrinterManager.getInstance().getScale();
+            return 1f / app.printer3.PrinterManager.getInstance().getScale();
         }
 
         @NonNull

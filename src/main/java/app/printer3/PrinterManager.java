@@ -1209,14 +1209,13 @@ public class PrinterManager {
         return currentPrinter != null ? currentPrinter.getHeightDots() : 384;
     }
 
-    /** Dots per millimetre of the head (8 for 203 dpi). */
+    /** Millimetres per dot of the head (0.125 for 203 dpi), the unit of the printer's own getPixelRatio. */
     public float getScale() {
         PrinterBase p = currentPrinter;
-        return p != null && p.getDpi() > 0 && p.getDpi() < 1 ? 1f / p.getDpi() : 8f;
+        return p != null && p.getDpi() > 0 && p.getDpi() < 1 ? p.getDpi() : 0.125f;
     }
 
-    /** Millimetres per dot, the inverse of getScale (it gave the dots per mm, so a 26 mm minimum came out 3 dots). */
-    public float getMmPerPixel() { return 1f / getScale(); }
+    public float getMmPerPixel() { return getScale(); }
     public float getPixelRatio() { return getScale(); }
     public float getPrintRatio() { return getScale(); }
     public float getTextRatio() { return getScale(); }

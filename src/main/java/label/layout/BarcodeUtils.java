@@ -198,9 +198,9 @@ public class BarcodeUtils {
         int evanSum = 0;
         int tempNum = 0;
 
-        // 奇数位之和
+        // 奇数位之和 (reversed, idx 0 is the digit beside the check digit, which weighs 3: 400638133393 gives 1)
         for (int idx = 0; idx < builder02.length(); idx++) {
-            if ((idx + 1) % 2 == 0) {
+            if (idx % 2 == 0) {
                 try {
                     tempNum = Integer.parseInt(String.valueOf(builder02.charAt(idx)));
                     evanSum += tempNum;

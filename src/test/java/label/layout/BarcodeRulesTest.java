@@ -14,11 +14,9 @@ public class BarcodeRulesTest {
 
     @Test
     public void contentGetsItsCheckDigitAndEncodesToTheTypesModules() {
-        // short content padded with zeros, then one check digit (its weights are hidden in this build)
-        String ean8 = BarcodeUtils.formatBarcodeContent(BarcodeElement.TYPE_EAN_8, "12");
-        assertEquals(8, ean8.length());
-        assertEquals("1200000", ean8.substring(0, 7));
-        assertEquals(13, BarcodeUtils.formatBarcodeContent(BarcodeElement.TYPE_EAN_13, "400638133393").length());
+        // short content padded with zeros, then the check digit, the digit beside it weighing 3
+        assertEquals("12000005", BarcodeUtils.formatBarcodeContent(BarcodeElement.TYPE_EAN_8, "12"));
+        assertEquals("4006381333931", BarcodeUtils.formatBarcodeContent(BarcodeElement.TYPE_EAN_13, "400638133393"));
         assertEquals("AB-1", BarcodeUtils.formatBarcodeContent(BarcodeElement.TYPE_CODE_39, "AB-1?"));
 
         assertEquals(95, BarcodeUtils.encodeBarcode("4006381333931", BarcodeElement.TYPE_EAN_13).length);

@@ -268,8 +268,8 @@ public class LabelHistoryRepository2 {
     }
 
     /**
-     * The stored width is multiplied by the printer's current scale and rounded. For example, a
-     * scale of 8 and a width of 2.5 give 20.
+     * The stored width, in dots, is multiplied by the printer's current scale (millimetres per dot)
+     * and rounded. For example, a scale of 0.125 and a width of 120 give 15.
      */
     private static void applyFoldSpacing(Label label, ElementInfo info) {
         LabelStickerEntity stickerEntity = info.stickerEntity;

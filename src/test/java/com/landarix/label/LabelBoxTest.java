@@ -12,6 +12,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -48,6 +49,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
@@ -221,7 +223,9 @@ public class LabelBoxTest {
         waitFor(() -> page.viewModel.getHistoriesOf(History.Type.SAVE).stream().anyMatch(h -> h.id.equals(saved.get(0).id)));
     }
 
+    /** Drawn as a phone draws (text measured at its size): the typed text is printed in black. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void textLabelReachesTheStandInPrinterAsTheRenderedImage() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         PrinterManager.initPrinter(app, null, "M02", null);
@@ -245,12 +249,15 @@ public class LabelBoxTest {
             assertEquals(Math.round(label.width / printer.getPixelRatio()), sent.getWidth());
             assertEquals(Math.round(label.length / printer.getPixelRatio()), sent.getHeight());
             assertEquals("Hi 42", ((TextElement) label.elementList.get(0)).text);
+            int darkDots = 0;
             for (int y = 0; y < sent.getHeight(); y++) {
                 for (int x = 0; x < printed.getWidth(); x++) {
                     boolean dark = x < sent.getWidth() && Color.red(sent.getPixel(x, y)) < 128;
                     assertEquals("dot " + x + "," + y, dark, printed.getPixel(x, y) == Color.BLACK);
+                    if (dark) darkDots++;
                 }
             }
+            assertTrue("the text is printed", darkDots > 100);
         }
     }
 
@@ -344,8 +351,9 @@ public class LabelBoxTest {
         waitFor(() -> !stand.pages().isEmpty());
     }
 
-    /** Job 6, barcodes: the menu's barcode tool, EAN-13 chosen and a number typed; the label is printed at its size. */
+    /** Job 6, barcodes: the menu's barcode tool, EAN-13 chosen and a number typed; the label is printed at its size, with the bars where the barcode lies. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void barcodeTypedInTheEditorIsPrintedReadable() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         PrinterManager.initPrinter(app, null, "M02", null);
@@ -368,7 +376,33 @@ public class LabelBoxTest {
             assertTrue(barcode.content.startsWith("400638133393"));
             printAndWait(editor, stand);
             assertPrintedAtLabelSize(editor, stand);
+
+            // across the bars, a third of the way down the barcode's view: the label view is printed turned a quarter clockwise
+            View labelView = editor.binding.labelView;
+            View bars = findBarcode(labelView);
+            Rect area = new Rect(0, 0, bars.getWidth(), bars.getHeight());
+            ((ViewGroup) labelView).offsetDescendantRectToMyCoords(bars, area);
+            Bitmap printed = stand.pages().get(0);
+            float scale = (float) editor.printViewModel.getPreviewBitmap().getWidth() / labelView.getHeight();
+            int column = Math.round(editor.printViewModel.getPreviewBitmap().getWidth() - 1 - (area.top + area.height() / 3f) * scale);
+            int changes = 0;
+            for (int row = Math.round(area.left * scale) + 1; row < Math.round(area.right * scale); row++) {
+                if ((printed.getPixel(column, row) == Color.BLACK) != (printed.getPixel(column, row - 1) == Color.BLACK)) changes++;
+            }
+            // EAN-13's 30 bars, each one dark run
+            assertTrue("bars printed: " + changes, changes >= 59);
         }
+    }
+
+    private static View findBarcode(View view) {
+        if (view instanceof com.landarix.label.view.widget.LabelBarcodeView) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findBarcode(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     @Test

@@ -94,7 +94,7 @@ public class LabelWorkshopTest {
         Bitmap sent = editor.printViewModel.getPreview();
         assertNotNull(sent);
         // the label's width less 2 mm, in the head's dots
-        float dotsPerMm = PrinterManager.getInstance().getScale();
+        float dotsPerMm = 1 / PrinterManager.getInstance().getScale();
         assertEquals(Math.round((LabelSizeManager.INSTANCE.getCurrentLabelSize().getWidth() - 2) * dotsPerMm), sent.getWidth());
         Bitmap printed = printer.stand.pages().get(0);
         assertEquals(1, printer.stand.pages().size());

@@ -165,6 +165,8 @@ public class TattooMaterialViewerTest {
             preview.printFragment.binding.printButton.performClick();
             waitFor(() -> !stand.pages().isEmpty());
             assertEquals(1, stand.pages().size());
+            // a copy's length in millimetres: the page's dots of 0.125 mm
+            assertEquals((int) (stand.pages().get(0).getHeight() * 0.125f), preview.printFragment.viewModel.getPagesPerCopy());
         }
     }
 }

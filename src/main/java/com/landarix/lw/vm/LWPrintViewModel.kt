@@ -127,7 +127,7 @@ class LWPrintViewModel(savedState: SavedStateHandle) : BitmapPrintViewModel(save
     }
 
     override fun getPreviewWidth(): Int {
-        return (mLabelSize.width * PrinterManager.getInstance().scale).toInt()
+        return (mLabelSize.width / PrinterManager.getInstance().scale).toInt()
     }
 
     override fun onPrintStarted() {
@@ -186,7 +186,7 @@ class LWPrintViewModel(savedState: SavedStateHandle) : BitmapPrintViewModel(save
     private fun computeLabelWidth(): Int {
         // Two units are taken off the label width before it is converted to dots, so the
         // non-rotated crop is narrower than the preview width.
-        return ((mLabelSize.width - 2) * PrinterManager.getInstance().scale).toInt()
+        return ((mLabelSize.width - 2) / PrinterManager.getInstance().scale).toInt()
     }
 
     private fun drawElement(

@@ -362,9 +362,9 @@ public class TattooCutOrEditActivity extends BaseCreditsActivity<TattooEditActiv
             paperSize = editViewModel.getPaperPrintSize();
         }
         float paperWidth = paperSize.getWidth();
-        canvasWidthPx = (int) (PrinterManager.getInstance().getScale() * paperWidth);
+        canvasWidthPx = (int) (paperWidth / PrinterManager.getInstance().getScale());
         float paperHeight = paperSize.getHeight();
-        canvasHeightPx = (int) (PrinterManager.getInstance().getScale() * paperHeight);
+        canvasHeightPx = (int) (paperHeight / PrinterManager.getInstance().getScale());
         binding.tattooEdit.setRatio(((float) paperSize.getHeight()) / paperSize.getWidth());
         binding.tattooEdit.setWidth(paperSize.getWidth());
         int rows = editViewModel.getGridSize().first;
