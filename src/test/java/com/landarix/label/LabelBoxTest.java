@@ -108,10 +108,15 @@ public class LabelBoxTest {
     }
 
     private static View findText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        return findView(view, v -> v instanceof TextView && text.contentEquals(((TextView) v).getText()));
+    }
+
+    /** The view, or the first view inside it, that is the one wanted. */
+    private static View findView(View view, java.util.function.Predicate<View> wanted) {
+        if (wanted.test(view)) return view;
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = findText(((ViewGroup) view).getChildAt(i), text);
+                View found = findView(((ViewGroup) view).getChildAt(i), wanted);
                 if (found != null) return found;
             }
         }
@@ -379,12 +384,13 @@ public class LabelBoxTest {
 
             // across the bars, a third of the way down the barcode's view: the label view is printed turned a quarter clockwise
             View labelView = editor.binding.labelView;
-            View bars = findBarcode(labelView);
+            View bars = findView(labelView, v -> v instanceof com.landarix.label.view.widget.LabelBarcodeView);
             Rect area = new Rect(0, 0, bars.getWidth(), bars.getHeight());
             ((ViewGroup) labelView).offsetDescendantRectToMyCoords(bars, area);
             Bitmap printed = stand.pages().get(0);
-            float scale = (float) editor.printViewModel.getPreviewBitmap().getWidth() / labelView.getHeight();
-            int column = Math.round(editor.printViewModel.getPreviewBitmap().getWidth() - 1 - (area.top + area.height() / 3f) * scale);
+            int tapeDots = editor.printViewModel.getPreviewBitmap().getWidth();
+            float scale = (float) tapeDots / labelView.getHeight();
+            int column = Math.round(tapeDots - 1 - (area.top + area.height() / 3f) * scale);
             int changes = 0;
             for (int row = Math.round(area.left * scale) + 1; row < Math.round(area.right * scale); row++) {
                 if ((printed.getPixel(column, row) == Color.BLACK) != (printed.getPixel(column, row - 1) == Color.BLACK)) changes++;
@@ -392,17 +398,6 @@ public class LabelBoxTest {
             // EAN-13's 30 bars, each one dark run
             assertTrue("bars printed: " + changes, changes >= 59);
         }
-    }
-
-    private static View findBarcode(View view) {
-        if (view instanceof com.landarix.label.view.widget.LabelBarcodeView) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = findBarcode(((ViewGroup) view).getChildAt(i));
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     @Test
