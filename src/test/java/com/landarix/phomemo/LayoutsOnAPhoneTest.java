@@ -1,0 +1,303 @@
+package com.landarix.phomemo;
+
+import android.app.Application;
+import android.text.TextUtils;
+import android.view.ContextThemeWrapper;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.widget.CheckBox;
+import android.widget.CompoundButton;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.HorizontalScrollView;
+import android.widget.ImageView;
+import android.widget.RadioGroup;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import androidx.core.view.ScrollingView;
+import androidx.viewpager.widget.ViewPager;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.google.android.material.button.MaterialButton;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.TreeMap;
+import java.util.TreeSet;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+import java.util.stream.Collectors;
+import java.util.stream.Stream;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * Each layout that built code shows, laid out alone on a 360 x 640 dp phone (1080 x 1920 px) with native graphics, as
+ * its window shows it: a dialog, panel, sheet, popup or screen, those that open with extras among them. Each view that
+ * the code wires with a listener has a size, shows a word or a picture and lies on the screen or in something that
+ * scrolls; no view of a window lies below the screen with nothing above it that scrolls. A list's row is laid out as
+ * its list does, at the list's width and its own height, and only its wired views are checked. The layouts and the
+ * views that the code wires or fills are found in the built sources as text (RouteTablesTest opens the routed screens).
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xxhdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class LayoutsOnAPhoneTest {
+    private static final int W = 1080, H = 1920;
+
+    /**
+     * What the code means, by layout and view id (or by layout alone: all its views), with why: views it fills or
+     * shows later in a way the search misses, blank tap areas, and rows that an adapter shows whose name tells no list.
+     */
+    private static final Map<String, String> MEANT = new HashMap<>();
+    static {
+        // print and printer
+
+        // label box and label workshop
+
+        // image, AI and tattoo
+
+        // documents, notes, scan, toolbox
+
+        // materials, templates, community, education
+
+        // account, settings, help, credits, live chat
+
+        // the shell and the older shell (G1)
+
+    }
+
+    private static boolean meant(String layout, String view) {
+        return MEANT.containsKey(layout) || MEANT.containsKey(layout + " " + view);
+    }
+
+    @Test
+    public void everyShownLayoutFitsAPhone() throws Exception {
+        Sources sources = new Sources();
+        assertTrue("the built code's layouts were found", sources.shown.size() > 500);
+        Application app = RuntimeEnvironment.getApplication();
+        ContextThemeWrapper context = new ContextThemeWrapper(app, R.style.AppTheme);
+        Map<String, List<String>> faults = new TreeMap<>();
+        for (String layout : sources.shown) {
+            if (MEANT.containsKey(layout) || System.getProperty("layouts") != null && !layout.matches(System.getProperty("layouts"))) continue;
+            List<String> found = new ArrayList<>();
+            boolean row = sources.rows.contains(layout);
+            View root;
+            try {
+                root = LayoutInflater.from(context).inflate(app.getResources().getIdentifier(layout, "layout", app.getPackageName()),
+                        new FrameLayout(context), true);
+            } catch (RuntimeException e) {
+                faults.put(layout, List.of("not inflated: " + e));
+                continue;
+            }
+            root.measure(View.MeasureSpec.makeMeasureSpec(W, View.MeasureSpec.EXACTLY),
+                    row ? View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED) : View.MeasureSpec.makeMeasureSpec(H, View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, W, row ? root.getMeasuredHeight() : H);
+            if (!row) below(layout, root, 0, false, found);
+            for (String id : sources.wired.getOrDefault(layout, Set.of())) {
+                if (sources.filled.getOrDefault(layout, Set.of()).contains(id)) continue;
+                View view = root.findViewById(app.getResources().getIdentifier(id, "id", app.getPackageName()));
+                if (view == null) continue;
+                List<View> controls = new ArrayList<>();
+                if (view instanceof RadioGroup) {
+                    for (int i = 0; i < ((RadioGroup) view).getChildCount(); i++) controls.add(((RadioGroup) view).getChildAt(i));
+                } else {
+                    controls.add(view);
+                }
+                for (View control : controls) unseen(layout, root, control, row, found);
+            }
+            if (!found.isEmpty()) faults.put(layout, found);
+        }
+        assertEquals("views out of sight on a 360 x 640 dp phone", "", faults.entrySet().stream()
+                .map(f -> f.getKey() + ": " + f.getValue()).collect(Collectors.joining("\n")));
+    }
+
+    /** A wired control that a user can't see, tell or reach, unless its layout hides it until the code shows it. */
+    private static void unseen(String layout, View root, View control, boolean row, List<String> found) {
+        int y = 0;
+        boolean inScroll = false;
+        for (View v = control; v != root.getParent(); v = (View) v.getParent()) {
+            if (v.getVisibility() == View.GONE) return;
+            inScroll |= v != control && scrolls(v);
+            y += v.getTop();
+        }
+        String name = name(control);
+        if (meant(layout, name)) return;
+        if (control.getWidth() == 0 || control.getHeight() == 0) {
+            found.add(name + " no size");
+        } else if (!row && !inScroll && y + control.getHeight() > H) {
+            found.add(name + " below at " + y / 3 + " dp");
+        } else if (!(control instanceof EditText || control instanceof CheckBox) && !wordOrPicture(control)) {
+            found.add(name + " no word or picture");
+        }
+    }
+
+    /** Views of a window that lie below the screen, with nothing above them that scrolls. */
+    private static void below(String layout, View view, int top, boolean inScroll, List<String> found) {
+        if (view.getVisibility() == View.GONE) return;
+        int y = top + view.getTop();
+        if (!inScroll && view.getId() != View.NO_ID && y + Math.max(view.getHeight(), 1) > H && !meant(layout, name(view))) {
+            found.add(name(view) + " below at " + y / 3 + " dp");
+        }
+        if (view instanceof ViewGroup && !(view instanceof AbsListView || view instanceof ScrollingView && !(view instanceof ScrollView))) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                below(layout, ((ViewGroup) view).getChildAt(i), y - view.getScrollY(), inScroll || scrolls(view), found);
+            }
+        }
+    }
+
+    private static boolean scrolls(View view) {
+        return view instanceof ScrollView || view instanceof HorizontalScrollView || view instanceof ScrollingView
+                || view instanceof AbsListView || view instanceof ViewPager || view instanceof ViewPager2;
+    }
+
+    private static String name(View view) {
+        return view.getId() != View.NO_ID && (view.getId() >>> 24) != 0 ? view.getResources().getResourceEntryName(view.getId()) : "?";
+    }
+
+    /** A word (a text or hint) or a picture (a drawable, or a background on a picture's view) in the view or a shown view inside it. */
+    private static boolean wordOrPicture(View view) {
+        if (view instanceof ImageView) return ((ImageView) view).getDrawable() != null || view.getBackground() != null;
+        if (view instanceof TextView) {
+            TextView text = (TextView) view;
+            for (android.graphics.drawable.Drawable d : text.getCompoundDrawables()) if (d != null) return true;
+            return !TextUtils.isEmpty(text.getText()) || !TextUtils.isEmpty(text.getHint())
+                    || view instanceof MaterialButton && ((MaterialButton) view).getIcon() != null
+                    || view instanceof CompoundButton && ((CompoundButton) view).getButtonDrawable() != null;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View child = ((ViewGroup) view).getChildAt(i);
+                if (child.getVisibility() == View.VISIBLE && wordOrPicture(child)) return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * The layouts that built code shows (named through R.layout, an id holder's field or a view binding), the rows among
+     * them (shown by an adapter), and per layout the ids of the views that the code wires with a listener or fills with
+     * a word or a picture (a binding's field, or a view found by id).
+     */
+    static final class Sources {
+        final Set<String> shown = new TreeSet<>(), rows = new HashSet<>();
+        final Map<String, Set<String>> wired = new HashMap<>(), filled = new HashMap<>();
+        private final Map<String, Set<String>> holderLayouts = new HashMap<>(), holderIds = new HashMap<>();
+
+        private static final Pattern HOLDER = Pattern.compile("static\\s+final\\s+int\\s+(\\w+)\\s*=\\s*[\\w.]*?\\bR\\.(layout|id)\\.(\\w+)");
+        private static final Pattern LAYOUT_REF = Pattern.compile("\\.(?:layout|Layout\\w*)\\.(\\w+)");
+        private static final Pattern BINDING_FIELD = Pattern.compile("id = ([\\w.]+);\\s*\\n\\s*\\w+(?:<[^>]*>)? (\\w+) = ");
+        private static final Pattern LISTEN = Pattern.compile("\\.(\\w+)\\??\\.(?:setOn\\w*Listener|addOnChangeListener|addOnTabSelectedListener)\\b");
+        private static final Pattern FILL = Pattern.compile("\\.(\\w+)\\??\\.(?:setText|text\\s*=|setImage\\w*|setBackground\\w*|load|setHint|hint\\s*=)\\b"
+                + "|\\binto\\(\\s*[\\w.]*?\\.(\\w+)\\s*\\)");
+        private static final Pattern FOUND_LISTEN = Pattern.compile("findViewById(?:<[^>]*>)?\\(\\s*([\\w.]+)\\s*\\)\\)?\\??\\.setOn\\w*Listener");
+        private static final Pattern FOUND_FILL = Pattern.compile("findViewById(?:<[^>]*>)?\\(\\s*([\\w.]+)\\s*\\)\\)?\\??\\.(?:setText|setImage\\w*|setBackground\\w*|setHint)\\b"
+                + "|\\.(?:setText|setImage\\w*|setBackground\\w*|setHint)\\(\\s*([\\w.]*(?:\\bR\\.id|Id\\w*|\\.id)\\.\\w+)\\s*,");
+        private static final Pattern ADAPTER = Pattern.compile("\\w*(Adapter|Holder|Provider)\\w*\\.(java|kt)");
+
+        Sources() throws IOException {
+            Set<String> excluded = new HashSet<>();
+            for (String line : Files.readAllLines(Paths.get("build-excluded.txt"))) excluded.add(line.replaceAll("\\s*#.*", "").trim());
+            Set<String> layouts;
+            try (Stream<Path> files = Files.list(Paths.get("src/main/res/layout"))) {
+                layouts = files.map(f -> f.getFileName().toString().replace(".xml", "")).collect(Collectors.toSet());
+            }
+            List<Path> built;
+            try (Stream<Path> walk = Files.walk(Paths.get("src/main/java"))) {
+                built = walk.filter(f -> f.toString().endsWith(".java") || f.toString().endsWith(".kt"))
+                        .filter(f -> !excluded.contains(f.toString())).collect(Collectors.toList());
+            }
+            Map<Path, String> texts = new HashMap<>();
+            for (Path f : built) {
+                String text = new String(Files.readAllBytes(f), StandardCharsets.UTF_8);
+                texts.put(f, text);
+                for (Matcher m = HOLDER.matcher(text); m.find(); ) {
+                    (m.group(2).equals("layout") ? holderLayouts : holderIds).computeIfAbsent(m.group(1), k -> new TreeSet<>()).add(m.group(3));
+                }
+            }
+            // the bindings: the layout each inflates and the id behind each field
+            Map<String, String> bindingLayouts = new HashMap<>();
+            Map<String, Map<String, Set<String>>> bindingFields = new HashMap<>();
+            for (Map.Entry<Path, String> file : texts.entrySet()) {
+                String name = file.getKey().getFileName().toString();
+                if (!name.endsWith("Binding.java")) continue;
+                Matcher m = LAYOUT_REF.matcher(file.getValue());
+                Set<String> layout = m.find() ? layoutsOf(m.group(1), layouts) : Set.of();
+                if (layout.isEmpty()) continue;
+                String binding = name.replace(".java", "");
+                bindingLayouts.put(binding, layout.iterator().next());
+                Map<String, Set<String>> fields = new HashMap<>();
+                for (Matcher f = BINDING_FIELD.matcher(file.getValue()); f.find(); ) fields.put(f.group(2), idsOf(f.group(1)));
+                bindingFields.put(binding, fields);
+            }
+            for (Map.Entry<Path, String> file : texts.entrySet()) {
+                String name = file.getKey().getFileName().toString();
+                if (name.endsWith("Binding.java") && bindingLayouts.containsKey(name.replace(".java", ""))) continue;
+                String text = HOLDER.matcher(file.getValue()).replaceAll("");
+                Set<String> used = new HashSet<>();
+                for (Matcher m = LAYOUT_REF.matcher(text); m.find(); ) used.addAll(layoutsOf(m.group(1), layouts));
+                Set<String> bindings = new HashSet<>();
+                for (Matcher m = Pattern.compile("\\b(\\w+Binding)\\b").matcher(text); m.find(); ) {
+                    if (bindingLayouts.containsKey(m.group(1))) bindings.add(m.group(1));
+                }
+                for (String b : bindings) used.add(bindingLayouts.get(b));
+                shown.addAll(used);
+                if (ADAPTER.matcher(name).matches()) rows.addAll(used);
+                Set<String> listened = fieldsOf(LISTEN, text, 1, 1), fills = fieldsOf(FILL, text, 1, 2);
+                for (String b : bindings) {
+                    String layout = bindingLayouts.get(b);
+                    for (Map.Entry<String, Set<String>> field : bindingFields.get(b).entrySet()) {
+                        if (listened.contains(field.getKey())) wired.computeIfAbsent(layout, k -> new TreeSet<>()).addAll(field.getValue());
+                        if (fills.contains(field.getKey())) filled.computeIfAbsent(layout, k -> new HashSet<>()).addAll(field.getValue());
+                    }
+                }
+                for (String layout : used) {
+                    for (Matcher m = FOUND_LISTEN.matcher(text); m.find(); ) wired.computeIfAbsent(layout, k -> new TreeSet<>()).addAll(idsOf(m.group(1)));
+                    for (Matcher m = FOUND_FILL.matcher(text); m.find(); ) {
+                        filled.computeIfAbsent(layout, k -> new HashSet<>()).addAll(idsOf(m.group(1) != null ? m.group(1) : m.group(2)));
+                    }
+                }
+            }
+        }
+
+        private static Set<String> fieldsOf(Pattern pattern, String text, int... groups) {
+            Set<String> fields = new HashSet<>();
+            for (Matcher m = pattern.matcher(text); m.find(); ) {
+                for (int g : groups) if (m.group(g) != null) fields.add(m.group(g));
+            }
+            return fields;
+        }
+
+        /** A layout's name as the code writes it: R.layout's, or an id holder's field for it. */
+        private Set<String> layoutsOf(String name, Set<String> layouts) {
+            if (layouts.contains(name)) return Set.of(name);
+            return holderLayouts.getOrDefault(name, Set.of());
+        }
+
+        /** The ids behind an expression such as R.id.x or Holder.Id.x. */
+        private Set<String> idsOf(String expression) {
+            String name = expression.substring(expression.lastIndexOf('.') + 1);
+            return expression.matches(".*\\bR\\.id\\.\\w+") || !holderIds.containsKey(name) ? Set.of(name) : holderIds.get(name);
+        }
+    }
+}
