@@ -147,7 +147,9 @@ public class LayoutsOnAPhoneTest {
             found.add(name + " no size");
         } else if (!row && !inScroll && y + control.getHeight() > H) {
             found.add(name + " below at " + y / 3 + " dp");
-        } else if (!(control instanceof EditText || control instanceof CheckBox) && !wordOrPicture(control)) {
+        } else if (!(control instanceof EditText || control instanceof CheckBox) && !wordOrPicture(control)
+                // a container that the layout leaves empty (tabs, a banner's pages, a list): the code fills it
+                && !empty(control)) {
             found.add(name + " no word or picture");
         }
     }
@@ -173,6 +175,13 @@ public class LayoutsOnAPhoneTest {
 
     private static String name(View view) {
         return view.getId() != View.NO_ID && (view.getId() >>> 24) != 0 ? view.getResources().getResourceEntryName(view.getId()) : "?";
+    }
+
+    /** A container with no view but empty containers inside it. */
+    private static boolean empty(View view) {
+        if (!(view instanceof ViewGroup)) return false;
+        for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) if (!empty(((ViewGroup) view).getChildAt(i))) return false;
+        return true;
     }
 
     /** A word (a text or hint) or a picture (a drawable, or a background on a picture's view) in the view or a shown view inside it. */
