@@ -76,6 +76,32 @@ public class LayoutsOnAPhoneTest {
         // label box and label workshop
 
         // image, AI and tattoo
+        MEANT.put("ai_cutout_edit_activity fcv", "the edit panel that the activity adds into it at start (AiCutoutEditPanelFragment.newInstance(manager, binding.fragmentContainer)) gives it its height");
+        MEANT.put("ai_cutout_edit_activity fl_container", "the blank area around the cutouts' canvas: a tap there clears the selection (onFlipClick); the cutouts are items the code adds to v_edit, which draws them");
+        MEANT.put("ai_draw_activity fcv_style_panel", "the prompt bar that onCreate puts in it (replace(binding.stylePanel.getId(), new InputFragment()))");
+        MEANT.put("ai_draw_activity sl_message_list", "the pull-to-refresh around the message list, whose rows its adapter fills; a pull loads older messages (loadHistory)");
+        MEANT.put("ai_iti_activity fcv_panel_container", "the style panel that onCreate adds into it (ItiStylePanelFragment.newInstance(..., binding.fcvPanelContainer, ...))");
+        MEANT.put("ai_miti_generate_activity fcvPanelContainer", "the style panel that initViews adds into it (MutilStylePanelFragment.newInstance(..., panelContainer))");
+        MEANT.put("ai_tattoo_home_activity fcv_style_panel", "the prompt bar that onCreate adds into it (TattooInputFragment.newInstance(pageHelper(), binding.stylePanel))");
+        MEANT.put("ai_tattoo_home_activity srl_refresh", "the pull-to-refresh around the message list, whose rows AITattooMessageAdapter fills; a pull loads older messages (refreshChat)");
+        MEANT.put("adjust_page_fragment brightness_seek_bar", "a ThemeSeekBar, which draws its own track, thumb and value (onDraw)");
+        MEANT.put("adjust_page_fragment contrast_seek_bar", "a ThemeSeekBar, which draws its own track, thumb and value (onDraw)");
+        MEANT.put("image_adjust_activity seekBar", "a ThemeSeekBar, which draws its own track, thumb and value (onDraw)");
+        MEANT.put("tattoo_note_text_style_fragment sb_text_size", "a ThemeSeekBar, which draws its own track, thumb and value (onDraw)");
+        MEANT.put("line_draft_fragment firstSeekBar", "a CenterAnchoredSeekBar, which draws its own track and thumb (onDraw)");
+        MEANT.put("line_draft_fragment secondSeekBar", "a CenterAnchoredSeekBar, which draws its own track and thumb (onDraw)");
+        MEANT.put("free_mode_fragment v_free_edit", "the free edit canvas: as tall as the pictures the code puts in it (vFreeEdit.setItems) or, for cards, the paper's ratio (setRatio); it draws them itself");
+        MEANT.put("tattoo_cut_preview tattooEdit", "the tattoo canvas, sized by the photo's ratio that the code sets once the photo is loaded (tattooEdit.setRatio)");
+        MEANT.put("tattoo_preview_activity v_tattoo_edit", "the tattoo canvas, sized by the photo's ratio that the code sets once the photo is loaded (vTattooEdit.setRatio)");
+        MEANT.put("tattoo_edit tattooEdit", "the tattoo paper canvas, sized by the paper's ratio that initCutSize sets (tattooEdit.setRatio)");
+        MEANT.put("wide_free_edit_activity v_free_edit", "the wide paper canvas, sized by the print preview's ratio that onCreate sets (freeEditView.setRatio)");
+        MEANT.put("wide_free_edit_activity fl_container", "the blank area around the canvas: a tap there clears the selection (onUndoClick)");
+        MEANT.put("tattoo_cut_edit_activity fcv", "the image panel that the activity adds into it (TattooImagePanelFragment.newInstance(manager, binding.fcv))");
+        MEANT.put("tattoo_edit fragmentContainer", "the image panel that the activity adds into it (TattooImagePanelFragment.newInstance(manager, binding.fragmentContainer))");
+        MEANT.put("tattoo_cut_print fragmentContainer", "the print settings sheet that initViews adds into it (PrintSettingFragment.newInstanceWithViewModel(..., container, ...)); it rises over the dimmed background");
+        MEANT.put("wide_batch_print_activity fcv", "the image panel that the activity adds into it (ImagePanelFragment.newInstance(fm, binding.fragmentContainer))");
+        MEANT.put("wide_free_edit_activity fcv", "the image panel that onCreate adds into it (ImagePanelFragment.newInstance(manager, binding.fragmentContainer))");
+        MEANT.put("voice_to_image_small_activity iv_bg", "the full-screen background animation while recording; a tap on it is only reported (onTrackViewClick)");
 
         // documents, notes, scan, toolbox
 
