@@ -80,6 +80,30 @@ public class LayoutsOnAPhoneTest {
         // documents, notes, scan, toolbox
 
         // materials, templates, community, education
+        for (String[] panel : new String[][]{{"business_card_activity", "fragment_container", "TextAdjustHomeFragment"},
+                {"decorative_frame_activity", "fragment_container", "TextAdjustHomeFragment"},
+                {"greeting_card_activity", "fragment_container", "TextAdjustHomeFragment"},
+                {"sticky_note_activity", "fragment_container", "TextAdjustHomeFragment"},
+                {"todo_list_activity", "todo_panel_container", "TextAdjustHomeFragment"},
+                {"greeting_card_edit_activity", "greeting_fragment_container", "TextStylePanelFragment"},
+                {"todo_list_edit_activity", "fragment_container", "TextStylePanelFragment"},
+                {"p_memo_activity", "fragment_container", "ImagePanelFragment"},
+                {"postcard_custom_activity", "fragment_container", "ImagePanelFragment"}}) {
+            MEANT.put(panel[0] + " " + panel[1], "the style panel's container, empty and 0 high at the screen's foot until "
+                    + panel[2] + " opens in it (its FragmentSwitcher adds the panel), which then rises from there");
+        }
+        MEANT.put("business_card_activity card_view", "BusinessCardView is empty until refreshCardContent calls init(card, typeface)"
+                + " with the first style the view model loads; it then sizes itself to the card's ratio at the screen's width");
+        MEANT.put("greeting_card_edit_activity greeting_edit_text", "updateEditBounds sizes and places it on the card after the"
+                + " first layout (width, height and margins from the card's edit bounds)");
+        MEANT.put("todo_list_activity todo_content_layout", "the card canvas: applyBackgroundLayout sizes its images after the"
+                + " first layout and the loaded frame bitmap fills them; a tap on it closes the style panel");
+        MEANT.put("add_group_dialog v_et_name_click_area", "a blank tap area over the name box: AddGroupDialog opens the keyboard"
+                + " for et_name when it is tapped");
+        MEANT.put("content_item item_divider", "a blank tap area over the whole card: ContentListAdapter and IdContentListAdapter"
+                + " open the content when it is tapped");
+        MEANT.put("t1 c3", "its label qw is filled by HotMaterialAdapter (binding.textView.setText(material.getLabelVosStr()))");
+        MEANT.put("cast_collection_dialog", "no built code shows it: nothing calls CastCollectionDialog.show");
 
         // account, settings, help, credits, live chat
 
