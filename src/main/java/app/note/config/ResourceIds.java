@@ -114,14 +114,14 @@ public final class ResourceIds {
         public static final int iv_vip = com.landarix.phomemo.R.id.iv_vip;
         public static final int manageBar = com.landarix.phomemo.R.id.manageBar;
         public static final int materialDetailsPrintComplete = com.landarix.phomemo.R.id.materialDetailsPrintComplete;
-        public static final int rb_border_black = com.landarix.phomemo.R.id.rb_border_black;
+        public static final int rb_border_black = com.landarix.phomemo.R.id.rb_border_blank;
         public static final int rb_border_gray = com.landarix.phomemo.R.id.rb_border_gray;
         public static final int rb_border_white = com.landarix.phomemo.R.id.rb_border_white;
         public static final int rb_bubble = com.landarix.phomemo.R.id.rb_bubble;
         public static final int rb_center = com.landarix.phomemo.R.id.rb_center;
         public static final int rb_keyboard = com.landarix.phomemo.R.id.rb_keyboard;
         public static final int rb_left = com.landarix.phomemo.R.id.rb_left;
-        public static final int rb_line_black = com.landarix.phomemo.R.id.rb_line_black;
+        public static final int rb_line_black = com.landarix.phomemo.R.id.rb_line_blank;
         public static final int rb_line_gray = com.landarix.phomemo.R.id.rb_line_gray;
         public static final int rb_line_white = com.landarix.phomemo.R.id.rb_line_white;
         public static final int rb_reight = com.landarix.phomemo.R.id.rb_reight;

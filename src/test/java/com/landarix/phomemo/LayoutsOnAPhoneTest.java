@@ -78,6 +78,13 @@ public class LayoutsOnAPhoneTest {
         // image, AI and tattoo
 
         // documents, notes, scan, toolbox
+        MEANT.put("doc_text_size_panel_fragment text_size_picker", "a NumberPickerView draws its value (an entry of textSizes) and its minus and plus icons itself in onDraw");
+        MEANT.put("ruler_activity ruler_view", "the RulerView draws its scale and the length itself in onDraw; dragging it sets the length");
+        MEANT.put("smart_image_enhance_activity fcv", "the bottom panel's container, empty until initViews adds MellaTorPanelFragment to it");
+        MEANT.put("smart_scan_ocr_result_activity fcv", "the bottom panel's container, empty until initViews adds MellaTorPanelFragment to it and expandPanel opens it");
+        MEANT.put("wide_smart_image_enhance_activity fcv", "the bottom panel's container, empty until MellaTorPanelFragment2.create adds the filter panel to it");
+        MEANT.put("wide_smart_scan_ocr_result_activity fcv", "the bottom panel's container, empty until initViews adds SmartOcrPanelFragment to it and layoutActionBar opens it");
+        MEANT.put("open_document_dialog open_document_second_view", "the tap area of the import-steps row: its picture and word are open_document_image_2 and _text_2 drawn over it");
 
         // materials, templates, community, education
 
