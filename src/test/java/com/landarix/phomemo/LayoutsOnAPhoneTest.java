@@ -72,6 +72,8 @@ public class LayoutsOnAPhoneTest {
     private static final Map<String, String> MEANT = new HashMap<>();
     static {
         // print and printer
+        MEANT.put("print_setting_fragment npvPrintCount", "NumberPickerView, a plain View, draws its minus, value and plus itself (onDraw)");
+        MEANT.put("text_size_panel_fragment sbTextSize", "ThemeSeekBar, a plain View, draws its track, thumb and min/max labels itself (onDraw)");
 
         // label box and label workshop
 
