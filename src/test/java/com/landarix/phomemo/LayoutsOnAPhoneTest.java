@@ -74,6 +74,8 @@ public class LayoutsOnAPhoneTest {
         // print and printer
         MEANT.put("print_setting_fragment npvPrintCount", "NumberPickerView, a plain View, draws its minus, value and plus itself (onDraw)");
         MEANT.put("text_size_panel_fragment sbTextSize", "ThemeSeekBar, a plain View, draws its track, thumb and min/max labels itself (onDraw)");
+        MEANT.put("connect_way_activity layerBluetooth", "a Layer, the tap area and selected background over the Bluetooth card's icon, name, description and check, which show the words");
+        MEANT.put("connect_way_activity layerWifi", "a Layer, the tap area and selected background over the Wi-Fi card's icon, name, description and check, which show the words");
 
         // label box and label workshop
 
