@@ -74,6 +74,14 @@ public class LayoutsOnAPhoneTest {
         // print and printer
 
         // label box and label workshop
+        MEANT.put("label_history_activity", "its container names the history page (android:name LabelHistoryFragment), which nothing else"
+                + " adds and which only LabelHistoryActivity, a FragmentActivity, can inflate");
+        MEANT.put("label_edit_activity fcvPanel", "the panels' container at the editor's foot, empty and 0 high until FragmentSwitcher"
+                + " adds a panel, which SlidePanelFragment raises into it by its bottom margin");
+        MEANT.put("label_print_panel_fragment npv_print_count", "NumberPickerView draws its own minus, count and plus (onDraw)");
+        MEANT.put("m Af", "ThemeSeekBar draws its own track, ticks and thumb (onDraw)");
+        MEANT.put("sticker_style_fragment sbStickerRatio", "ThemeSeekBar draws its own track, ticks and thumb (onDraw)");
+        MEANT.put("lw_text_style_fragment sb_text_size", "ThemeSeekBar draws its own track, ticks and thumb (onDraw)");
 
         // image, AI and tattoo
 
