@@ -78,6 +78,14 @@ public class LayoutsOnAPhoneTest {
         MEANT.put("connect_way_activity layerWifi", "a Layer, the tap area and selected background over the Wi-Fi card's icon, name, description and check, which show the words");
 
         // label box and label workshop
+        MEANT.put("label_history_activity", "its container names the history page (android:name LabelHistoryFragment), which nothing else"
+                + " adds and which only LabelHistoryActivity, a FragmentActivity, can inflate");
+        MEANT.put("label_edit_activity fcvPanel", "the panels' container at the editor's foot, empty and 0 high until FragmentSwitcher"
+                + " adds a panel, which SlidePanelFragment raises into it by its bottom margin");
+        MEANT.put("label_print_panel_fragment npv_print_count", "NumberPickerView draws its own minus, count and plus (onDraw)");
+        MEANT.put("m Af", "ThemeSeekBar draws its own track, ticks and thumb (onDraw)");
+        MEANT.put("sticker_style_fragment sbStickerRatio", "ThemeSeekBar draws its own track, ticks and thumb (onDraw)");
+        MEANT.put("lw_text_style_fragment sb_text_size", "ThemeSeekBar draws its own track, ticks and thumb (onDraw)");
 
         // image, AI and tattoo
         MEANT.put("ai_cutout_edit_activity fcv", "the edit panel that the activity adds into it at start (AiCutoutEditPanelFragment.newInstance(manager, binding.fragmentContainer)) gives it its height");
