@@ -513,9 +513,9 @@ public final class AppResources {
         public static final int proTips = com.landarix.phomemo.R.id.proTips;
         public static final int proTipsLayout = com.landarix.phomemo.R.id.proTipsLayout;
         public static final int pro_tips_layout = com.landarix.phomemo.R.id.pro_tips_layout;
-        public static final int rb_center = com.landarix.phomemo.R.id.rb_center;
-        public static final int rb_left = com.landarix.phomemo.R.id.rb_left;
-        public static final int rb_reight = com.landarix.phomemo.R.id.rb_reight;
+        public static final int rb_center = com.landarix.phomemo.R.id.align_center;
+        public static final int rb_left = com.landarix.phomemo.R.id.align_left;
+        public static final int rb_reight = com.landarix.phomemo.R.id.align_right;
         public static final int rbBubble = com.landarix.phomemo.R.id.rbBubble;
         public static final int rbKeyboard = com.landarix.phomemo.R.id.rbKeyboard;
         public static final int rbStyle = com.landarix.phomemo.R.id.rbStyle;

@@ -41,9 +41,9 @@ public final class AppResources {
         public static final int Wt = com.landarix.phomemo.R.id.Wt;
         public static final int Ww = com.landarix.phomemo.R.id.Ww;
         public static final int Ye = com.landarix.phomemo.R.id.Ye;
-        public static final int alignCenter = com.landarix.phomemo.R.id.alignCenter;
-        public static final int alignLeft = com.landarix.phomemo.R.id.alignLeft;
-        public static final int alignRight = com.landarix.phomemo.R.id.alignRight;
+        public static final int alignCenter = com.landarix.phomemo.R.id.rb_align_center;
+        public static final int alignLeft = com.landarix.phomemo.R.id.rb_align_left;
+        public static final int alignRight = com.landarix.phomemo.R.id.rb_align_right;
         public static final int barrier = com.landarix.phomemo.R.id.barrier;
         public static final int barrier1 = com.landarix.phomemo.R.id.barrier1;
         public static final int barrier2 = com.landarix.phomemo.R.id.barrier2;
