@@ -11,7 +11,7 @@ import android.widget.TextView;
 /**
  * Stand-in for the SuperTextView library's settings row (no registry here serves it), with the members the older
  * shell generation calls: texts on the left, centre and right (each with a line above and below), an icon at the
- * right end and a click listener for the whole row.
+ * right end and a click listener for the whole row; a layout gives the left text as app:sLeftTextString.
  */
 public class SuperTextView extends LinearLayout {
 
@@ -49,6 +49,13 @@ public class SuperTextView extends LinearLayout {
         rightIcon = new ImageView(context);
         rightIcon.setVisibility(GONE);
         addView(rightIcon, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
+        // The row's left text from its layout (the library's app:sLeftTextString)
+        int leftText = getResources().getIdentifier("sLeftTextString", "attr", context.getPackageName());
+        if (attrs != null && leftText != 0) {
+            android.content.res.TypedArray values = context.obtainStyledAttributes(attrs, new int[] {leftText});
+            setLeftString(values.getText(0));
+            values.recycle();
+        }
     }
 
     public TextView getLeftTopTextView() { return texts[0]; }
