@@ -84,6 +84,14 @@ public class LayoutsOnAPhoneTest {
         // account, settings, help, credits, live chat
 
         // the shell and the older shell (G1)
+        MEANT.put("home_fragment cv_1", "HomeFragment.bindTopModule fills the card's icon iv_1 and name tv_go_tips from the module it shows");
+        MEANT.put("home_fragment cv_2", "HomeFragment.bindBottomModule fills the card's icon iv_6 and name tv_go_tutorial from the module it shows");
+        MEANT.put("home_fragment vg", "HomeFragment.setBannerList gives the banner its pages (setDatas); with none it hides it for iv_2's default picture");
+        MEANT.put("home_fragment v_home_function_banner_comp", "HomeFragment gives the module pager its pages (setDatas of the home modules)");
+        MEANT.put("premium_home_fragment banner", "PremiumHomeFragment.showBanners gives the banner its pages (setDatas); with none it hides it for bannerPlaceholder's picture");
+        MEANT.put("wide_home_fragment banner", "WideHomeFragment gives the banner its pages (setDatas); with none it hides it for defaultBannerImage's picture");
+        MEANT.put("wide_home_fragment function_banner", "WideHomeFragment gives the module pager its pages (setDatas(moduleList))");
+        MEANT.put("text_edit_fragment fragment_container", "the text style panel's container at the window's foot: TextStylePanelFragment.create puts the sliding panel in it, so it has no height until the panel opens");
 
     }
 
