@@ -130,7 +130,7 @@ public class LabelEditPanelLayout extends RelativeLayout {
             mBtnHistory = findViewById(R.id.btn_history);
             mBtnPrint = findViewById(R.id.btn_print);
             mBtnSave = findViewById(R.id.btn_save);
-            mActionPanelLayout = findViewById(R.id.action_panel_layout);
+            mActionPanelLayout = findViewById(R.id.apl);
         }
     }
 
