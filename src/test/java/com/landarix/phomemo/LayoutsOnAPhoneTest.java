@@ -82,6 +82,7 @@ public class LayoutsOnAPhoneTest {
         // materials, templates, community, education
 
         // account, settings, help, credits, live chat
+        MEANT.put("coupon_dialog bottom_layout", "the pay button's words are the coupon's own: CouponDialog.refreshCouponViews (from initViews, before the sheet shows) sets title_text and subtitle_text inside it from the coupon's button titles");
 
         // the shell and the older shell (G1)
 
