@@ -151,6 +151,7 @@ public class LayoutsOnAPhoneTest {
         MEANT.put("cast_collection_dialog", "no built code shows it: nothing calls CastCollectionDialog.show");
 
         // account, settings, help, credits, live chat
+        MEANT.put("coupon_dialog bottom_layout", "the pay button's words are the coupon's own: CouponDialog.refreshCouponViews (from initViews, before the sheet shows) sets title_text and subtitle_text inside it from the coupon's button titles");
 
         // the shell and the older shell (G1)
         MEANT.put("home_fragment cv_1", "HomeFragment.bindTopModule fills the card's icon iv_1 and name tv_go_tips from the module it shows");
