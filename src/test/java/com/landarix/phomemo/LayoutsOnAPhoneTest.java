@@ -184,13 +184,13 @@ public class LayoutsOnAPhoneTest {
             try {
                 root = LayoutInflater.from(context).inflate(app.getResources().getIdentifier(layout, "layout", app.getPackageName()),
                         new FrameLayout(context), true);
+                root.measure(View.MeasureSpec.makeMeasureSpec(W, View.MeasureSpec.EXACTLY),
+                        row ? View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED) : View.MeasureSpec.makeMeasureSpec(H, View.MeasureSpec.EXACTLY));
+                root.layout(0, 0, W, row ? root.getMeasuredHeight() : H);
             } catch (RuntimeException e) {
-                faults.put(layout, List.of("not inflated: " + e));
+                faults.put(layout, List.of("not inflated and laid out: " + e));
                 continue;
             }
-            root.measure(View.MeasureSpec.makeMeasureSpec(W, View.MeasureSpec.EXACTLY),
-                    row ? View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED) : View.MeasureSpec.makeMeasureSpec(H, View.MeasureSpec.EXACTLY));
-            root.layout(0, 0, W, row ? root.getMeasuredHeight() : H);
             if (!row) below(layout, root, 0, false, found);
             for (String id : sources.wired.getOrDefault(layout, Set.of())) {
                 if (sources.filled.getOrDefault(layout, Set.of()).contains(id)) continue;
@@ -293,7 +293,7 @@ public class LayoutsOnAPhoneTest {
 
         private static final Pattern HOLDER = Pattern.compile("static\\s+final\\s+int\\s+(\\w+)\\s*=\\s*[\\w.]*?\\bR\\.(layout|id)\\.(\\w+)");
         private static final Pattern LAYOUT_REF = Pattern.compile("\\.(?:layout|Layout\\w*)\\.(\\w+)");
-        private static final Pattern BINDING_FIELD = Pattern.compile("id = ([\\w.]+);\\s*\\n\\s*\\w+(?:<[^>]*>)? (\\w+) = ");
+        private static final Pattern BINDING_FIELD = Pattern.compile("id = ([\\w.]+);\\s*\\n\\s*(?:final\\s+)?\\w+(?:<[^>]*>)? (\\w+) = ");
         private static final Pattern LISTEN = Pattern.compile("\\.(\\w+)\\??\\.(?:setOn\\w*Listener|addOnChangeListener|addOnTabSelectedListener)\\b");
         private static final Pattern FILL = Pattern.compile("\\.(\\w+)\\??\\.(?:setText|text\\s*=|setImage\\w*|setBackground\\w*|load|setHint|hint\\s*=)\\b"
                 + "|\\binto\\(\\s*[\\w.]*?\\.(\\w+)\\s*\\)");
