@@ -11,6 +11,7 @@ import android.content.Intent;
 import androidx.fragment.app.Fragment;
 
 import com.landarix.education.enlightenment.view.activity.EnlightenmentActivity;
+import com.landarix.education.enlightenment.view.activity.FiltrateResultActivity;
 import com.landarix.education.enlightenment.view.activity.GroupDetailActivity;
 import com.landarix.education.enlightenment.view.activity.NormalPrintActivity;
 import com.landarix.education.enlightenment.view.activity.SelvoLiaPrintActivity;
@@ -60,6 +61,25 @@ public class EducationRouteTest {
         EnlightenmentActivity page = api.track(Robolectric.buildActivity(EnlightenmentActivity.class, toEnlightenment)).setup().get();
         waitFor(() -> page.groupAdapter.getItemCount() > 0);
         assertEquals("Animals", page.enlightenmentViewModel.getGroups().get(0).name);
+    }
+
+    /** The title opens the filter panel over the groups; the type picked there opens the groups of that type. */
+    @Test
+    public void theFilterPanelsTypeOpensItsGroups() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        EnlightenmentActivity page = api.track(Robolectric.buildActivity(EnlightenmentActivity.class,
+                new Intent(app, EnlightenmentActivity.class))).setup().visible().get();
+        page.binding.toolbar.getTitleView().performClick();
+        waitFor(() -> page.mainFragment.typeAdapter.getItemCount() == 2);
+        BuiltActivities.tap(page.mainFragment.binding.tagsList.getChildAt(1));
+        BuiltActivities.tap(page.mainFragment.binding.confirmButton);
+
+        Intent toResults = shadowOf(page).getNextStartedActivity();
+        assertEquals(FiltrateResultActivity.class.getName(), toResults.getComponent().getClassName());
+        FiltrateResultActivity results = api.track(Robolectric.buildActivity(FiltrateResultActivity.class, toResults)).setup().get();
+        waitFor(() -> results.filtrateResultViewModel.getResult() != null);
+        assertEquals(1, results.filtrateResultViewModel.getResult().typeList.size());
+        assertEquals("ty2", results.filtrateResultViewModel.getResult().typeList.get(0).id);
     }
 
     @Test

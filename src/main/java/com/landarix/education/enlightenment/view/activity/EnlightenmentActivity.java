@@ -112,7 +112,7 @@ public class EnlightenmentActivity extends BaseActivity<EnlightenmentActivityBin
         ClickUtil.onViewClicked(v);
         // Shows the filter panel over the list. The selection reset is posted so it runs after
         // this click and the show request have been handled, not inside them.
-        fragmentSwitcher.attachFragment(mainFragment);
+        fragmentSwitcher.showByClassName(mainFragment);
         binding.contentFrame.post(this::reloadContent);
 
         SensorsDataAutoTrackHelper.trackViewOnClick(v);

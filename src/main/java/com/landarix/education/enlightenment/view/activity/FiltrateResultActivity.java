@@ -100,7 +100,7 @@ public class FiltrateResultActivity extends BaseActivity<FiltrateResultActivityB
         ClickUtil.onViewClicked(v);
         // Opens the filter panel. The current selection is pushed into it on a later message,
         // after this click and the show request are handled.
-        fragmentSwitcher.attachFragment(mainFragment);
+        fragmentSwitcher.showByClassName(mainFragment);
         binding.fragmentContainer.post(this::applyFilterSelection);
 
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
