@@ -104,6 +104,8 @@ public class LayoutsOnAPhoneTest {
         MEANT.put("voice_to_image_small_activity iv_bg", "the full-screen background animation while recording; a tap on it is only reported (onTrackViewClick)");
 
         // documents, notes, scan, toolbox
+        MEANT.put("smart_language_select_dialog v_top", "a blank tap area over the scan page's toolbar above the language sheet:"
+                + " a tap closes the dialog (onConfirmClick, D0); setupContent sets its height to the toolbar's plus 24 dp");
 
         // materials, templates, community, education
         for (String[] panel : new String[][]{{"business_card_activity", "fragment_container", "TextAdjustHomeFragment"},
@@ -132,6 +134,8 @@ public class LayoutsOnAPhoneTest {
         MEANT.put("cast_collection_dialog", "no built code shows it: nothing calls CastCollectionDialog.show");
 
         // account, settings, help, credits, live chat
+        MEANT.put("video_play_activity seek_bar", "a platform SeekBar, which draws its theme's track and thumb; the player's"
+                + " prepared state sets its max to the video's length and the progress timer moves it");
 
         // the shell and the older shell (G1)
 
