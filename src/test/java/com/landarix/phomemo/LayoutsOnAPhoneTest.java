@@ -13,6 +13,7 @@ import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.HorizontalScrollView;
 import android.widget.ImageView;
+import android.widget.ProgressBar;
 import android.widget.RadioGroup;
 import android.widget.ScrollView;
 import android.widget.TextView;
@@ -123,6 +124,8 @@ public class LayoutsOnAPhoneTest {
         MEANT.put("wide_smart_image_enhance_activity fcv", "the bottom panel's container, empty until MellaTorPanelFragment2.create adds the filter panel to it");
         MEANT.put("wide_smart_scan_ocr_result_activity fcv", "the bottom panel's container, empty until initViews adds SmartOcrPanelFragment to it and layoutActionBar opens it");
         MEANT.put("open_document_dialog open_document_second_view", "the tap area of the import-steps row: its picture and word are open_document_image_2 and _text_2 drawn over it");
+        MEANT.put("smart_language_select_dialog v_top", "a blank tap area over the scan page's toolbar above the language sheet:"
+                + " a tap closes the dialog (onConfirmClick, D0); setupContent sets its height to the toolbar's plus 24 dp");
 
         // materials, templates, community, education
         for (String[] panel : new String[][]{{"business_card_activity", "fragment_container", "TextAdjustHomeFragment"},
@@ -262,9 +265,10 @@ public class LayoutsOnAPhoneTest {
         return true;
     }
 
-    /** A word (a text or hint) or a picture (a drawable, or a background on a picture's view) in the view or a shown view inside it. */
+    /** A word (a text or hint) or a picture (a drawable, a background on a picture's view, a bar's track) in the view or a shown view inside it. */
     private static boolean wordOrPicture(View view) {
         if (view instanceof ImageView) return ((ImageView) view).getDrawable() != null || view.getBackground() != null;
+        if (view instanceof ProgressBar) return ((ProgressBar) view).getProgressDrawable() != null;
         if (view instanceof TextView) {
             TextView text = (TextView) view;
             for (android.graphics.drawable.Drawable d : text.getCompoundDrawables()) if (d != null) return true;
