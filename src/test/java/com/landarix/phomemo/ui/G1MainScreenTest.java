@@ -2,6 +2,8 @@ package com.landarix.phomemo.ui;
 
 import android.Manifest;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.RadioGroup;
 import android.widget.TextView;
@@ -25,19 +27,22 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import app.auth.BuiltActivities;
 import app.auth.Waits;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The older shell generation's main screen, started as its launcher starts it (the banner screen in its own
  * Application, skipped, storage permission held): the home page of the saved machine and its template market, then
- * the store tab, whose page loads the shop.
+ * the store tab, whose page loads the shop. A machine changed elsewhere shows or hides the label box tile.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = App.class)
@@ -60,7 +65,8 @@ public class G1MainScreenTest {
         Intent next = Waits.await(() -> shadowOf(banner).getNextStartedActivity());
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
 
-        MainActivity main = built.track(Robolectric.buildActivity(MainActivity.class, next)).setup().get();
+        ActivityController<MainActivity> controller = built.track(Robolectric.buildActivity(MainActivity.class, next));
+        MainActivity main = controller.setup().get();
         shadowOf(android.os.Looper.getMainLooper()).idle();
         MainFragment host = (MainFragment) main.getSupportFragmentManager().findFragmentById(R.id.fl_container);
         NoScrollViewPager pager = host.requireView().findViewById(R.id.vp_container);
@@ -69,6 +75,18 @@ public class G1MainScreenTest {
         // no machine saved: the M02S (2) is the machine the title names
         assertEquals(main.getString(R.string.machine_name_m02s),
                 ((TextView) host.requireView().findViewById(R.id.tv_machine)).getText().toString());
+
+        // a machine changed elsewhere (the M02, 1) takes the label box tile out of the grid on return, the M02S puts
+        // it back first
+        View labelBox = host.requireView().findViewById(R.id.ll_label_box);
+        App.instance.getPreferences().edit().putInt("MACHINE", 1).apply();
+        controller.pause().resume();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertNull(labelBox.getParent());
+        App.instance.getPreferences().edit().putInt("MACHINE", 2).apply();
+        controller.pause().resume();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertSame(labelBox, ((ViewGroup) host.requireView().findViewById(R.id.gl)).getChildAt(0));
 
         // the home page's template tile opens the template market with its five tabs, to-do the second
         host.requireView().findViewById(R.id.ll_templates).performClick();

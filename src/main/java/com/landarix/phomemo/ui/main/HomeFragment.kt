@@ -31,6 +31,9 @@ import me.iwf.photopicker.utils.PermissionsUtils
  */
 class HomeFragment : BaseMainPageFragment(), View.OnClickListener {
 
+    /** The label box tile, kept while it is out of the grid, where findViewById no longer finds it. */
+    private var labelBox: LinearLayout? = null
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return inflater.inflate(R.layout.fragment_home, container, false)
     }
@@ -46,7 +49,7 @@ class HomeFragment : BaseMainPageFragment(), View.OnClickListener {
         view.findViewById<Button>(R.id.btn_enter).setOnClickListener(this)
 
         // 标签盒
-        view.findViewById<LinearLayout>(R.id.ll_label_box).setOnClickListener(this)
+        labelBox = view.findViewById<LinearLayout>(R.id.ll_label_box).also { it.setOnClickListener(this) }
 
         // 模版集市
         view.findViewById<LinearLayout>(R.id.ll_templates).setOnClickListener(this)
@@ -137,17 +140,17 @@ class HomeFragment : BaseMainPageFragment(), View.OnClickListener {
             return
         }
         // The label box entry is only shown for machine types 2 and 3
+        val llLabelBox = labelBox ?: return
         if (machine == 2 || machine == 3) {
-            val llLabelBox = v.findViewById<LinearLayout>(R.id.ll_label_box)
             // A null parent means the entry was removed earlier. It is reinserted at index 0 so it
             // comes first in the grid.
             if (llLabelBox.parent == null) {
-                v.findViewById<GridLayout>(R.id.gl).addView(v.findViewById(R.id.ll_label_box), 0)
+                v.findViewById<GridLayout>(R.id.gl).addView(llLabelBox, 0)
             }
-        } else if (v.findViewById<LinearLayout>(R.id.ll_label_box).parent == v.findViewById<GridLayout>(R.id.gl)) {
+        } else if (llLabelBox.parent == v.findViewById<GridLayout>(R.id.gl)) {
             // Removal happens only while the entry sits in the grid, so repeated calls for other
             // machine types change nothing.
-            v.findViewById<GridLayout>(R.id.gl).removeView(v.findViewById(R.id.ll_label_box))
+            v.findViewById<GridLayout>(R.id.gl).removeView(llLabelBox)
         }
     }
 }
