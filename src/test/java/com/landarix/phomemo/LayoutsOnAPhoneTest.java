@@ -31,6 +31,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
+import app.auth.BuiltActivities;
+
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -179,17 +181,21 @@ public class LayoutsOnAPhoneTest {
         Application app = RuntimeEnvironment.getApplication();
         ContextThemeWrapper context = new ContextThemeWrapper(app, R.style.AppTheme);
         Map<String, List<String>> faults = new TreeMap<>();
+        String only = System.getProperty("layouts");
         for (String layout : sources.shown) {
-            if (MEANT.containsKey(layout) || System.getProperty("layouts") != null && !layout.matches(System.getProperty("layouts"))) continue;
+            if (MEANT.containsKey(layout) || only != null && !layout.matches(only)) continue;
             List<String> found = new ArrayList<>();
             boolean row = sources.rows.contains(layout);
             View root;
             try {
                 root = LayoutInflater.from(context).inflate(app.getResources().getIdentifier(layout, "layout", app.getPackageName()),
                         new FrameLayout(context), true);
-                root.measure(View.MeasureSpec.makeMeasureSpec(W, View.MeasureSpec.EXACTLY),
-                        row ? View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED) : View.MeasureSpec.makeMeasureSpec(H, View.MeasureSpec.EXACTLY));
-                root.layout(0, 0, W, row ? root.getMeasuredHeight() : H);
+                if (row) {
+                    root.measure(View.MeasureSpec.makeMeasureSpec(W, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+                    root.layout(0, 0, W, root.getMeasuredHeight());
+                } else {
+                    BuiltActivities.layOut(root);
+                }
             } catch (RuntimeException e) {
                 faults.put(layout, List.of("not inflated and laid out: " + e));
                 continue;
@@ -354,7 +360,7 @@ public class LayoutsOnAPhoneTest {
                 for (String b : bindings) used.add(bindingLayouts.get(b));
                 shown.addAll(used);
                 if (ADAPTER.matcher(name).matches()) rows.addAll(used);
-                Set<String> listened = fieldsOf(LISTEN, text, 1, 1), fills = fieldsOf(FILL, text, 1, 2);
+                Set<String> listened = fieldsOf(LISTEN, text, 1), fills = fieldsOf(FILL, text, 1, 2);
                 for (String b : bindings) {
                     String layout = bindingLayouts.get(b);
                     for (Map.Entry<String, Set<String>> field : bindingFields.get(b).entrySet()) {
@@ -362,11 +368,13 @@ public class LayoutsOnAPhoneTest {
                         if (fills.contains(field.getKey())) filled.computeIfAbsent(layout, k -> new HashSet<>()).addAll(field.getValue());
                     }
                 }
+                if (used.isEmpty()) continue;
+                Set<String> foundListened = new HashSet<>(), foundFilled = new HashSet<>();
+                for (Matcher m = FOUND_LISTEN.matcher(text); m.find(); ) foundListened.addAll(idsOf(m.group(1)));
+                for (Matcher m = FOUND_FILL.matcher(text); m.find(); ) foundFilled.addAll(idsOf(m.group(1) != null ? m.group(1) : m.group(2)));
                 for (String layout : used) {
-                    for (Matcher m = FOUND_LISTEN.matcher(text); m.find(); ) wired.computeIfAbsent(layout, k -> new TreeSet<>()).addAll(idsOf(m.group(1)));
-                    for (Matcher m = FOUND_FILL.matcher(text); m.find(); ) {
-                        filled.computeIfAbsent(layout, k -> new HashSet<>()).addAll(idsOf(m.group(1) != null ? m.group(1) : m.group(2)));
-                    }
+                    wired.computeIfAbsent(layout, k -> new TreeSet<>()).addAll(foundListened);
+                    filled.computeIfAbsent(layout, k -> new HashSet<>()).addAll(foundFilled);
                 }
             }
         }
