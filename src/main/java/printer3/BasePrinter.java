@@ -531,9 +531,9 @@ public abstract class BasePrinter {
             this.widthDots = widthDots;
             this.dpi = dpi;
             this.heightDots = heightDots;
-            // Millimetres per dot from dots per inch. For example, 203 dpi gives 25.4 / 203 ≈
-            // 0.125 mm and 300 dpi gives about 0.0847 mm. A dpi of 0 yields Infinity.
-            this.mmPerDot = 25.4f / dpi;
+            // The printers pass their millimetres per dot as dpi (0.125 on a 203-dpi head, 0.0847 on
+            // a 300-dpi one), the unit getDpi() and the encoders read.
+            this.mmPerDot = dpi;
             this.paperLength = paperLength;
             this.labelPaper = labelPaper;
         }

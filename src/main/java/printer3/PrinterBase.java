@@ -274,7 +274,7 @@ public abstract class PrinterBase extends BasePrinter {
         return false;
     }
 
-    /** Extra rows a printer adds to each page; none by default. */
+    /** The printer's feed length in millimetres, added to each page's length (getPageCount); none by default. */
     public int getBaseHeight() {
         return 0;
     }
@@ -676,10 +676,10 @@ public abstract class PrinterBase extends BasePrinter {
         return mmPerDot > 0 && mmPerDot < 1 ? mmPerDot : 0.125f;
     }
 
-    /** Dots per millimetre. */
+    /** Millimetres per dot, as getPixelRatio: the enhanced document print divides its margins and stroke in millimetres by it. */
     @Override
     public float getScaleFactor() {
-        return 1f / getPixelRatio();
+        return getPixelRatio();
     }
 
     @Override
@@ -731,7 +731,7 @@ public abstract class PrinterBase extends BasePrinter {
         return labelWorkshop;
     }
 
-    /** Head width in millimetres. */
+    /** The paper's width in millimetres (53, 80, 110 for the 2-, 3- and 4-inch printers): the label history's printer type. */
     public int getType() {
         return getWidthDots();
     }
@@ -824,17 +824,18 @@ public abstract class PrinterBase extends BasePrinter {
         }
     }
 
+    /** The feed length in millimetres that the print screens add to a page's length (the printer's base height). */
     @Override
     public int getPageCount(Paper paper) {
-        return 1;
+        return getBaseHeight();
     }
 
-    /** Printable size in dots: the head width, and for label paper the label length. */
+    /** Printable size in dots: a sheet or label in dots at the head's dot size, no wider than the head; a roll the head width. */
     @Override
     public Size getPaperSize(Paper paper) {
         int width = getHeightDots();
         if (paper != null && paper.paperSize != null && paper.paperSize.height > 0) {
-            return new Size(width, Math.round(width * paper.paperSize.height / Math.max(1f, paper.paperSize.width)));
+            return new Size(Math.min(width, Math.round(paper.paperSize.width / getDpi())), Math.round(paper.paperSize.height / getDpi()));
         }
         return new Size(width, width);
     }

@@ -8,12 +8,13 @@ import printer3.BluetoothPrintJob;
 
 /**
  * The 2-inch roll printers (the M02 family, the app's default model): 48 mm printed on 384 dots, 8 dots per mm,
- * on 53 mm roll paper. Each model names its model id; 48 x 0.125 x 8 = 48, as for BasePrinter216's 216 mm.
+ * on 53 mm roll paper. Each model names its model id. The first size is the paper's width in mm (getType), as
+ * BasePrinter216's 216 and BasePaper's 80 are, which the label history files as 2, 3 or 4 inch.
  */
 public class ModelBasePrinter extends BluetoothPrintJob {
 
     public ModelBasePrinter(String displayName, String model, String address) {
-        super(displayName, model, address, 48, 0.125f, 384, 0);
+        super(displayName, model, address, 53, 0.125f, 384, 0);
         setPapers(Paper.Type.ROLL, true, 0, Paper.PaperSize.SIZE_53);
     }
 

@@ -147,6 +147,37 @@ public class PrintPipelineTest {
         }
     }
 
+    /**
+     * An A281M on its A4 roll pads a shorter page to the A4 sheet it is sized as, 295 mm at 0.125 mm a dot: 2360 rows,
+     * the page itself unchanged above them (its sheet length is the millimetres over its millimetres per dot).
+     */
+    @Test
+    @org.robolectric.annotation.Config(shadows = ShadowSppDevice.class)
+    public void anA281mPadsAShortA4RollPageToTheSheet() throws Exception {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        org.robolectric.Shadows.shadowOf(app).grantPermissions(android.Manifest.permission.BLUETOOTH_SCAN,
+                android.Manifest.permission.BLUETOOTH_CONNECT, android.Manifest.permission.ACCESS_FINE_LOCATION);
+        PrinterManager.initPrinter(app, null, "A281M", null);
+        PrinterManager.adapter().enable();
+        try (StandInPrinter stand = new StandInPrinter()) {
+            ShadowSppDevice.printer = stand;
+            PrinterBase roll = PrinterManager.createPrinter("A281M_01", "AA:BB:CC:00:03:09");
+            assertTrue(roll instanceof printer.model2.RollPaperPrinter);
+            ConnectedStandInPrinter.connectOrFail(roll, ConnectType.BT);
+            PaperManager.initPaperType();
+            assertEquals(com.landarix.printsdk.constant.Paper.PaperSize.A4_ROLL, roll.getCurrentPaper().paperSize);
+
+            Bitmap sent = pattern(64, 24);
+            assertTrue(PrinterManager.printBitmap(sent, 1));
+            Bitmap page = stand.awaitPages(1, 30000).get(0);
+            assertEquals(2360, page.getHeight());
+            assertSameImage(sent, page);
+            for (int x = 0; x < page.getWidth(); x++) assertEquals(Color.WHITE, page.getPixel(x, 2359));
+        } finally {
+            ShadowSppDevice.printer = null;
+        }
+    }
+
     /** Jobs printed one after another, each once the printer is free again: every page of every job is printed, in order. */
     @Test
     public void jobsInARowReachThePrinterEveryPage() throws Exception {

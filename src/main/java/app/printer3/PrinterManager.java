@@ -1083,7 +1083,7 @@ public class PrinterManager {
     /** The decal line (ApiSigner's biz line 021, DecalMITIVewModel's TYPE_021): water-transfer paper, whose sticker name
      * the paper type carries (TrackConstants) and whose typefaces the same editor takes (TypefaceRepository). */
     public static boolean is021Model() { return isWaterTransferMode(); }
-    /** A head as wide as an A4 sheet (the printer classes give the head width in mm: 216 for A4, 48 to 80 for rolls). */
+    /** A head as wide as an A4 sheet (the printer classes give their paper's width in mm: 216 for A4, 53 to 80 for rolls). */
     public static boolean isA4Printer() { return currentPrinter != null && currentPrinter.getWidthDots() >= 210; }
     /** The tree's rule (PrinterUtils): the printer takes tattoo paper, or the simulated mode is on. */
     public static boolean isTattooPrinter() { return printer != null ? app.printer2.PrinterUtils.isTattooPrinter() : isSimulatedMode(); }

@@ -159,10 +159,40 @@ public class DocumentListTest {
             assertEquals(2, preview.previewViewModel.getPageCount());
             assertEquals(2, preview.previewViewModel.getSelectedPages().size());
 
-            // print: each selected page goes to the printer as its own job
+            // print: each selected page goes to the printer as its own job, laid out on the S823's A4 sheet in dots
+            // (210 x 297 mm at 0.125 mm a dot), not at the head's 216 mm width
             preview.binding.button.performClick();
             List<Bitmap> printed = await(() -> stand.pages().isEmpty() ? null : stand.pages());
-            assertTrue(printed.get(0).getHeight() > 0);
+            assertEquals(1680, printed.get(0).getWidth());
+            assertTrue(printed.get(0).getHeight() <= 2376);
+        }
+    }
+
+    /**
+     * A page is laid out with its 5 mm stroke in dots (80 at 0.125 mm a dot): a page a little wider than the A4 sheet's
+     * shape (A6) is widened by the stroke and cut back to its size, so a 1 mm rule along its top edge is cut off and the
+     * box in its middle is printed (native graphics: the dots are read).
+     */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aRuleWithinThePagesStrokeIsCutOff() throws Exception {
+        new File(DocumentStorage.cacheDocumentDir).mkdirs();
+        try (PDDocument doc = new PDDocument(); StandInPrinter stand = ConnectedStandInPrinter.connect()) {
+            PDPage page = new PDPage(PDRectangle.A6);
+            doc.addPage(page);
+            float mm = 72 / 25.4f;
+            try (PDPageContentStream content = new PDPageContentStream(doc, page)) {
+                content.addRect(0, PDRectangle.A6.getHeight() - mm, PDRectangle.A6.getWidth(), mm);
+                content.addRect(100, 150, 100, 100);
+                content.fill();
+            }
+            doc.save(new File(DocumentStorage.cacheDocumentDir, "report.pdf"));
+            DocEnhancePreviewActivity preview = openListedPdf();
+            preview.binding.button.performClick();
+            Bitmap printed = await(() -> stand.pages().isEmpty() ? null : stand.pages().get(0));
+            assertEquals("no dot in the top 2 mm", 0, blackIn(printed, 0, 0, printed.getWidth(), 16));
+            int cx = printed.getWidth() / 2, cy = printed.getHeight() / 2;
+            assertEquals("the box printed", 21 * 21, blackIn(printed, cx - 10, cy - 10, 21, 21));
         }
     }
 

@@ -203,9 +203,11 @@ public class LabelBoxTest {
         }
     }
 
+    /** On the app's default M02, a 2-inch printer on 53 mm paper: the label is filed as 2-inch, apart from the label printers' labels. */
     @Test
     public void newTextLabelIsSavedToHistory() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        PrinterManager.initPrinter(app, null, "M02", null);
         LabelEditActivity editor = newTextLabel(app, "Spices");
         assertTrue(editor.viewModel.hasUnsavedChanges());
 
@@ -213,7 +215,8 @@ public class LabelBoxTest {
         waitFor(() -> !editor.viewModel.hasUnsavedChanges());
 
         HistoryRepository repository = new HistoryRepository();
-        List<History> saved = repository.listHistoriesAsync(History.PrinterType.LABEL).blockingGet();
+        assertTrue(repository.listHistoriesAsync(History.PrinterType.LABEL).blockingGet().isEmpty());
+        List<History> saved = repository.listHistoriesAsync(History.PrinterType.INCH_2).blockingGet();
         assertEquals(1, saved.size());
         assertEquals(History.Type.SAVE, saved.get(0).type);
         Label stored = repository.loadLabelAsync(saved.get(0).id).blockingGet();

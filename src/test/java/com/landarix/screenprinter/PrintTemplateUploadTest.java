@@ -171,8 +171,8 @@ public class PrintTemplateUploadTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         List<Bitmap> sent = await(() -> stand.pages().isEmpty() ? null : stand.pages());
         assertEquals(1, sent.size());
-        // a page as wide as the printer's 216 mm head
-        assertEquals(1728, sent.get(0).getWidth());
+        // a page as wide as its A4 sheet, 210 mm at 0.125 mm a dot
+        assertEquals(1680, sent.get(0).getWidth());
     }
 
     /** From the album: the picked photo is fitted to the paper and sent to the printer as a template (native graphics: the legacy ones draw nothing when fitting). */
@@ -197,7 +197,7 @@ public class PrintTemplateUploadTest {
         List<Bitmap> sent = await(() -> stand.pages().isEmpty() ? null : stand.pages());
         assertEquals(1, sent.size());
         Bitmap page = sent.get(0);
-        assertEquals(1728, page.getWidth());
+        assertEquals(1680, page.getWidth());
         int black = 0, maxX = -1;
         // the dots read at once (one native call a dot is slow on a small machine)
         int[] dots = new int[page.getWidth() * page.getHeight()];

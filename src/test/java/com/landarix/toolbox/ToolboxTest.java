@@ -2,9 +2,11 @@ package com.landarix.toolbox;
 
 import static app.auth.Waits.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -23,6 +25,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import com.landarix.printer.paper.PaperType;
+import com.landarix.printsdk.connect.ConnectType;
+import com.landarix.printsdk.constant.Paper;
+import com.landarix.sensors.SensorsCollector;
+import paper.policy.PaperManager;
+import printer3.PrinterBase;
+import printer3.ShadowSppDevice;
 
 
 import app.printer3.PrinterManager;
@@ -114,6 +125,45 @@ public class ToolboxTest {
             List<Bitmap> pages = await(() -> stand.pages().size() < 2 ? null : stand.pages());
             assertEquals(2, pages.size());
             assertTrue(pages.get(1).getHeight() > 0);
+        }
+    }
+
+    /**
+     * The ruler printed on an M834's 80 mm roll: the print's length as reported (its mileage, the PrintResult event's
+     * print_length) is the ruler's length in millimetres plus the printer's 17 mm feed.
+     */
+    @Test
+    @Config(shadows = ShadowSppDevice.class)
+    public void aRollPrintsLengthTakesInThePrintersFeed() throws Exception {
+        SensorsCollector.start();
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT,
+                Manifest.permission.ACCESS_FINE_LOCATION);
+        PrinterManager.initPrinter(app, null, "M834", null);
+        PrinterManager.adapter().enable();
+        try (StandInPrinter stand = new StandInPrinter()) {
+            ShadowSppDevice.printer = stand;
+            PrinterBase printer = PrinterManager.createPrinter("M834_01", "AA:BB:CC:00:08:34");
+            ConnectedStandInPrinter.connectOrFail(printer, ConnectType.BT);
+            PaperManager.initPaperType();
+            PaperManager.setPaperType(PaperType.SMALL_ROLL);
+            PaperManager.savePaper(new Paper(Paper.Type.ROLL, Paper.PaperSize.SIZE_80));
+
+            bannerPreview("A");
+            RulerActivity rulerPage = activities.track(Robolectric.buildActivity(RulerActivity.class, ruler).setup()).get();
+            clickPrint(rulerPage.binding.toolbar, rulerPage.binding.toolbar.getBackView());
+            await(rulerPage.printViewModel::getPreview);
+            rulerPage.previewFragment.binding.printButton.performClick();
+            await(() -> stand.pages().isEmpty() ? null : true);
+
+            // the ruler's length in millimetres (its rows at the printer's dot size), then the feed
+            int length = (int) Math.ceil(rulerPage.printViewModel.getPreview().getHeight() * printer.getDpi()) + 17;
+            com.google.gson.JsonObject printed = SensorsCollector.received("PrintResult", "model", "M834");
+            assertNotNull("the print is reported", printed);
+            assertEquals(length, printed.get("print_length").getAsInt());
+        } finally {
+            ShadowSppDevice.printer = null;
+            PaperManager.currentType = null;
         }
     }
 }

@@ -355,8 +355,8 @@ class SelectUploadTemplateViewModel(savedStateHandle: SavedStateHandle) : BaseVi
         // With pageScale unset (0) this is PAGE_HEIGHT, 3508. A pageScale of 0.75 would give 2480
         // / 0.75 = 3306.
         val pageHeight = if (pageScale > 0) (PAGE_WIDTH / pageScale).toInt() else PAGE_HEIGHT
-        // Grows linearly with zoom, so zoom 2 doubles pdfScale for the same printer.
-        val pdfScale = printer.getMmPerDot() * zoom / 220f
+        // The printer's dots per inch times zoom over 220: zoom 2 doubles pdfScale for the same printer.
+        val pdfScale = 25.4f / printer.getMmPerDot() * zoom / 220f
         val htmlPath = htmlFile
             ?: throw IllegalArgumentException("html path is null for document type: ${mDocument.type}")
         // Landscape swaps the page dimensions, so 2480 x 3508 becomes 3508 x 2480.
