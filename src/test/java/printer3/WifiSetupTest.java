@@ -8,9 +8,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
+import android.location.LocationManager;
+import android.net.wifi.WifiManager;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.landarix.printer.connect.view.activity.ConfigureActivity;
+import com.landarix.printer.connect.view.activity.WifiListActivity;
 import com.landarix.printer.connect.view.activity.WifiPasswordActivity;
+import com.landarix.printer.databinding.WifiListItemBinding;
 import com.landarix.printer.connect.vm.ConfigureViewModel.StepState;
 
 import com.landarix.printer.connect.constant.ConnectWay;
@@ -28,12 +35,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowScanResult;
 
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Optional;
 
+import app.auth.BuiltActivities;
 import app.printer3.PrinterManager;
 import com.landarix.printer.connect.database.table.PrinterBindingPo;
 import io.reactivex.rxjava3.core.Single;
@@ -63,6 +73,29 @@ public class WifiSetupTest {
         TokenInterceptor.TokenManager.tokenManager = null;
         if (PrinterDatabase.instance != null) PrinterDatabase.instance.close();
         PrinterDatabase.instance = null;
+    }
+
+    /**
+     * The setup's network list, from a scan with location allowed and on: a network at full signal (Robolectric's Wi-Fi
+     * rates every signal full) shows the strongest of the row's three icons.
+     */
+    @Test
+    public void theNetworkListShowsAFullSignalWithTheStrongestIcon() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
+        shadowOf(app.getSystemService(LocationManager.class)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(app.getSystemService(WifiManager.class)).setScanResults(Collections.singletonList(
+                ShadowScanResult.newInstance("home", "aa:bb:cc:dd:ee:10", "[WPA2-PSK]", -40, 2437)));
+        ActivityController<WifiListActivity> listScreen = Robolectric.buildActivity(WifiListActivity.class,
+                WifiListActivity.newIntent(app, false, "AA:BB:CC:DD:EE:02", false)).setup();
+        screens.add(listScreen);
+        RecyclerView list = listScreen.get().binding.wifiList;
+        // the head (the network the phone is on), the scanned network, the foot (a name typed in)
+        waitFor(() -> list.getAdapter().getItemCount() == 3);
+        list.scrollToPosition(1);
+        BuiltActivities.layOut(list);
+        ImageView icon = WifiListItemBinding.bind(list.findViewHolderForAdapterPosition(1).itemView).signalIcon;
+        assertEquals(com.landarix.phomemo.R.drawable.ic_wifi_signal_3, shadowOf(icon.getDrawable()).getCreatedFromResId());
     }
 
     @Test

@@ -46,9 +46,9 @@ public class ImagePrintHandler extends PageJumpHandler {
             return;
         }
 
-        // Wide carriage with tattoo paper supported: a small roll uses the narrow image page, any
+        // Wide carriage outside the tattoo line: a small roll uses the narrow image page, any
         // other paper the wide one.
-        if (!PrinterUtils.isTattooPaperUnsupported() && PrinterUtils.isWideCarriage(printer)) {
+        if (!PrinterUtils.isSpecialOrSimulated() && PrinterUtils.isWideCarriage(printer)) {
             if (PaperManager.currentType == PaperType.SMALL_ROLL) {
                 NavigationHelper.navigateTo("/Image/Home");
             } else {

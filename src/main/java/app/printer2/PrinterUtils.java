@@ -93,9 +93,9 @@ public class PrinterUtils {
         return PrinterManager.isSpecialMode() || PrinterManager.isSimulatedMode();
     }
 
-    /** Neither the special nor the simulated mode is on. */
+    /** The tattoo line is current: Settings shows its icon row, and a first print offers the tattoo icon. */
     public static boolean isNormalWorkingMode() {
-        return !isSpecialOrSimulated();
+        return isSpecialOrSimulated();
     }
 
     public static boolean isSpecialModeOnly() {

@@ -507,8 +507,9 @@ public class PrinterManager {
         return isConnected();
     }
 
+    /** The decal (021) line is current: the decal links and routes open, and the tattoo ones go home. */
     public static boolean isAvailable() {
-        return isConnected();
+        return isDecalDevice();
     }
 
     public static boolean isOnline() {
@@ -516,7 +517,7 @@ public class PrinterManager {
     }
 
     public static boolean isActive() {
-        return isConnected();
+        return isDecalDevice();
     }
 
     public static boolean isConnectionReady() {
@@ -554,7 +555,7 @@ public class PrinterManager {
     }
 
     public static boolean isInUse() {
-        return currentPrinter != null && currentPrinter.isBusy();
+        return isDecalDevice();
     }
 
     public static boolean isScanning() {

@@ -4,7 +4,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.view.View;
@@ -34,6 +36,7 @@ import app.printer3.PrinterManager;
 import paper.policy.PaperManager;
 import printer.model2.SinglePrinter216;
 import printer3.BasePrinter;
+import printer3.ShadowSppDevice;
 import stubs.printer.StandInPrinter;
 
 /** The print tests' S823 connected over LAN to the stand-in printer; the activities a test builds are closed after it. Also the image hubs' steps the tests share. */
@@ -61,6 +64,21 @@ public class ConnectedStandInPrinter extends BuiltActivities {
         SinglePrinter216 printer = new SinglePrinter216("S823_01", "S823", "AA:BB:CC:DD:EE:01");
         printer.setWifiInfo("home", StandInPrinter.host());
         connectOrFail(printer, ConnectType.LAN);
+        PaperManager.initPaperType();
+        return stand;
+    }
+
+    /** A printer of the model connected over Bluetooth (classic) to a new stand-in printer, its paper set (tests with ShadowSppDevice). */
+    public static StandInPrinter connectOverBluetooth(String model) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT,
+                Manifest.permission.ACCESS_FINE_LOCATION);
+        PrinterManager.disconnect();
+        PrinterManager.initPrinter(app, null, model, null);
+        PrinterManager.adapter().enable();
+        StandInPrinter stand = new StandInPrinter();
+        ShadowSppDevice.printer = stand;
+        connectOrFail(PrinterManager.createPrinter(model + "_01", "AA:BB:CC:00:03:06"), ConnectType.BT);
         PaperManager.initPaperType();
         return stand;
     }

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -34,6 +35,7 @@ import java.util.ArrayList;
 import app.auth.ApiServerRule;
 import app.auth.ApiTestSupport;
 import app.printer3.PrinterManager;
+import paper.policy.PaperManager;
 import com.landarix.image.ConnectedStandInPrinter;
 import stubs.printer.StandInPrinter;
 
@@ -49,6 +51,7 @@ public class MaterialPreviewPrintTest {
         api.closeActivities();
         PrinterManager.disconnect();
         PrinterManager.setCurrentPrinter(null);
+        PaperManager.currentType = null;
     }
 
     @Test
@@ -128,12 +131,16 @@ public class MaterialPreviewPrintTest {
         // The screen marks it collected once the server answered.
         waitFor(() -> preview.viewModel.getSelectedMaterial().isCollect);
     }
-    /** The series row's "more" cell opens the series detail: the server's materials of the series; its collect is stored. */
+    /**
+     * The series row's "more" cell opens the series detail: the server's materials of the series, and on a small-roll
+     * printer (the M02, chosen) its note button; its collect is stored.
+     */
     @Test
     public void aSeriesOpensFromItsMoreCellAndIsCollected() {
         ApiTestSupport.signUp(api.server, "series@example.com", "secret12");
         String userId = api.server.store().user("series@example.com").get("userId").getAsString();
-        ConnectedStandInPrinter.choose();
+        PrinterManager.initPrinter(RuntimeEnvironment.getApplication(), null, "M02", null);
+        PaperManager.initPaperType();
         MaterialTabDetailActivity tab = api.track(Robolectric.buildActivity(MaterialTabDetailActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), MaterialTabDetailActivity.class).putExtra("tabId", "t1"))).setup().get();
         waitFor(() -> tab.viewModel.getSubGroups().size() == 2);
@@ -147,6 +154,7 @@ public class MaterialPreviewPrintTest {
         MaterialSerialDetailActivity series = api.track(Robolectric.buildActivity(MaterialSerialDetailActivity.class, toSeries)).setup().get();
         // The Cats series' two materials as the server lists them.
         waitFor(() -> series.materialAdapter.getItemCount() == 2);
+        assertEquals(View.VISIBLE, series.noteButton.getVisibility());
         series.binding.linearLayout.performClick();
         waitFor(() -> api.server.store().collections(userId, "material:" + app.tattoo.material.TattooMaterialRepository.serialId).contains("s1"));
     }

@@ -4,10 +4,18 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 
+import com.landarix.image.ConnectedStandInPrinter;
+import com.landarix.image.ai.tattoo.view.activity.AIWelteNoActivity;
+import com.landarix.image.wide.view.activity.WideImagePrintActivity;
+import com.landarix.phomemo.view.activity.MainActivity;
 import com.landarix.phomemo.view.activity.SchemeEmptyActivity;
 import com.landarix.toolbox.view.activity.ToolBoxActivity;
 
 import app.auth.Waits;
+import app.printer3.PrinterManager;
+import paper.policy.PaperManager;
+import printer3.ShadowSppDevice;
+import stubs.printer.StandInPrinter;
 
 import org.junit.After;
 import org.junit.Before;
@@ -15,10 +23,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** pho:// links from outside the app: SchemeEmptyActivity hands them to the handlers the Application registered. */
 @RunWith(RobolectricTestRunner.class)
@@ -32,6 +43,10 @@ public class DeepLinkTest {
     @After
     public void closeScreens() {
         StartFlow.closeAll();
+        PrinterManager.disconnect();
+        PrinterManager.setCurrentPrinter(null);
+        ShadowSppDevice.printer = null;
+        PaperManager.currentType = null;
     }
 
     static Activity openLink(String link) {
@@ -47,6 +62,34 @@ public class DeepLinkTest {
     static Activity screenOf(String link) {
         Activity trampoline = openLink(link);
         return Waits.await(() -> StartFlow.next(trampoline));
+    }
+
+    /** The intent the link's handler started: ARouter runs its interceptors on its own thread, then starts it on the main one. */
+    static Intent startedBy(String link) {
+        Activity trampoline = openLink(link);
+        return Waits.await(() -> {
+            Intent next = shadowOf(trampoline).getNextStartedActivity();
+            return next != null ? next : shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        });
+    }
+
+    /** With a tattoo printer connected (a TP31 over Bluetooth), a tattoo link opens its page and a decal link goes home. */
+    @Test
+    @Config(shadows = ShadowSppDevice.class)
+    public void tattooLinkOpensItsPageWithATattooPrinterConnected() throws Exception {
+        try (StandInPrinter tattoo = ConnectedStandInPrinter.connectOverBluetooth("TP31")) {
+            assertEquals(AIWelteNoActivity.class.getName(), startedBy("pho://tattoo/aigc").getComponent().getClassName());
+            Intent home = startedBy("pho://decal/aigc");
+            assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
+            assertTrue(home.getBooleanExtra("args_switchToHome", false));
+        }
+    }
+
+    /** An image link with an A4 sheet printer chosen (the S823) opens the wide image page. */
+    @Test
+    public void imageLinkOpensTheWideImagePageOnAnA4Printer() {
+        ConnectedStandInPrinter.choose();
+        assertEquals(WideImagePrintActivity.class.getName(), startedBy("pho://imagePrint").getComponent().getClassName());
     }
 
     @Test

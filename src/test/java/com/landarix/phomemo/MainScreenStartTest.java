@@ -233,12 +233,19 @@ public class MainScreenStartTest {
      * entries each have a size and, tapped where they are drawn, open their own job.
      */
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void thePremiumAndWideHomesEntriesEachOpenTheirJob() throws Exception {
         BuiltActivities.routerStartsFromThisApplication();
         MainActivity first = (MainActivity) startToMain();
         app.login.LoginBrowseGuard.disableBrowseOnlyMode(); // a user past the login (see aHomeModuleOpensItsScreen)
         MainActivity premium = pickModel(first, "G100");
         com.landarix.phomemo.databinding.PremiumHomeFragmentBinding page = homePage(premium, PremiumHomeFragment.class).binding;
+        // the remote print entry, which floats over the page, sits below the header that runs over it
+        int[] entry = new int[2], header = new int[2];
+        page.remotePrintEntry.getLocationInWindow(entry);
+        premium.binding.headerPremium.getLocationInWindow(header);
+        assertTrue(entry[1] + " under " + header[1] + "+" + premium.binding.headerPremium.getHeight(),
+                entry[1] >= header[1] + premium.binding.headerPremium.getHeight());
         entriesOpenTheirJobs(premium, new Object[][] {
                 {page.documentPrintEntry, "DocGroupActivity"}, {page.webPrintEntry, "WebpagePrintActivity"},
                 {page.imagePrintEntry, "WideImagePrintActivity"}, {page.mellaTorEntry, "WideMellaTorHomeActivity"},

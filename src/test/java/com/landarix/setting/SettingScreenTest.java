@@ -25,6 +25,7 @@ import com.landarix.setting.view.activity.SettingActivity;
 
 import app.auth.Waits;
 import app.auth.BuiltActivities;
+import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import com.landarix.phomemo.view.activity.MainActivity;
@@ -38,6 +39,8 @@ import app.auth.ApiServerRule;
 import app.auth.ApiTestSupport;
 import app.dialog4.MessageDialog;
 import app.support.ConfigStore;
+import app.printer3.PrinterManager;
+import paper.policy.PaperManager;
 import router.AppRouter;
 
 /** The settings screen, opened by its route: its rows, the launcher icon switch between the two splash aliases, logout, and account deletion. */
@@ -82,9 +85,19 @@ public class SettingScreenTest {
         shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), wifi);
     }
 
+    @After
+    public void tearDown() {
+        PrinterManager.setCurrentPrinter(null);
+        PaperManager.currentType = null;
+    }
+
     @Test
     public void routeShowsRowsAndIconSwitchesToTheTattooAlias() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        // the launcher icon switch is the tattoo line's: hidden for the app's first printer, shown with a TP31 picked
+        assertEquals(View.GONE, openByRoute(app).binding.settingBar12.getVisibility());
+        PrinterManager.initPrinter(app, null, "TP31", null);
+        PaperManager.initPaperType();
         SettingActivity screen = openByRoute(app);
         idle();
 

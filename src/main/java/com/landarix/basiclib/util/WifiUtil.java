@@ -57,10 +57,10 @@ public class WifiUtil {
         return frequency > 2400 && frequency < 2500;
     }
 
-    /** Signal level 0 to 4 from the RSSI in dBm. */
+    /** Signal level 0 to 3 from the RSSI in dBm (the Wi-Fi list draws 3, 2 and 1 as its three icons, 0 as the weakest). */
     @SuppressWarnings("deprecation")
     public static int calculateSignalLevel(int rssi) {
-        return WifiManager.calculateSignalLevel(rssi, 5);
+        return WifiManager.calculateSignalLevel(rssi, 4);
     }
 
     public static boolean isLocationEnabled(Context context) {

@@ -677,8 +677,9 @@ public class MainViewModel extends BaseCreditsViewModel {
         SensorsClient.trackAdvertEvent(event);
     }
 
+    /** The tattoo and premium home pages' header below the status bar (their callers' scroll range and top margin). */
     public int getPaperWidthMin() {
-        return PaperManager.getPaperType() == PaperType.LABEL ? 15 : 48;
+        return getHeaderScrollRange();
     }
 
     public void initDelayedTasks() {

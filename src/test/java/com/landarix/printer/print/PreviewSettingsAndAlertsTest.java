@@ -1,5 +1,6 @@
 package com.landarix.printer.print;
 
+import static com.landarix.image.ConnectedStandInPrinter.connectOverBluetooth;
 import static com.landarix.image.ConnectedStandInPrinter.photo;
 import static app.auth.Waits.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -8,8 +9,6 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -27,7 +26,6 @@ import com.landarix.printer.event.manage.PrinterWarningManager.Warning;
 import com.landarix.basicres.view.widget.NumberPickerView;
 import com.landarix.printer.print.view.fragment.PreviewFragment;
 import com.landarix.printer.print.view.fragment.PrintSettingFragment;
-import com.landarix.printsdk.connect.ConnectType;
 
 import org.junit.After;
 import org.junit.Before;
@@ -206,21 +204,6 @@ public class PreviewSettingsAndAlertsTest {
         // the ink (255 less the grey) doubled at darkness 50
         assertEquals(Math.max(0, 255 - 2 * (255 - grey)), Color.red(darker.getPixel(w / 4, y)));
         assertEquals(Color.WHITE, darker.getPixel(3 * w / 4, y));
-    }
-
-    /** A printer connected over Bluetooth (classic) to a new stand-in printer, its paper set. */
-    private static StandInPrinter connectOverBluetooth(String model) throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT,
-                Manifest.permission.ACCESS_FINE_LOCATION);
-        PrinterManager.disconnect();
-        PrinterManager.initPrinter(app, null, model, null);
-        PrinterManager.adapter().enable();
-        StandInPrinter stand = new StandInPrinter();
-        ShadowSppDevice.printer = stand;
-        ConnectedStandInPrinter.connectOrFail(PrinterManager.createPrinter(model + "_01", "AA:BB:CC:00:03:06"), ConnectType.BT);
-        PaperManager.initPaperType();
-        return stand;
     }
 
     /**

@@ -156,10 +156,10 @@ public class MaterialSerialDetailActivity extends BaseActivity<MaterialSerialDet
 
     private void setupListeners() {
         PaperType paperType = PaperManager.currentType;
-        // The note button is hidden for tattoo-unsupported printers, for sheet paper other than
+        // The note button is hidden for the tattoo line, for sheet paper other than
         // SMALL_ROLL, and for preschool mode. actionVisible stays false so later data loads never
         // show it again.
-        if (PrinterUtils.isTattooPaperUnsupported() || (PaperManager.isSheetType() && paperType != PaperType.SMALL_ROLL) || isPreschool) {
+        if (PrinterUtils.isSpecialOrSimulated() || (PaperManager.isSheetType() && paperType != PaperType.SMALL_ROLL) || isPreschool) {
             noteButton.setVisibility(View.GONE);
             actionVisible = false;
         }
