@@ -13,14 +13,20 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
 
 import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.landarix.basiclib.manager.ImageFileUtil;
+import com.landarix.image.ConnectedStandInPrinter;
+import com.landarix.printer.databinding.PaperTypeItemBinding;
+import com.landarix.printer.paper.PaperType;
+import com.landarix.printsdk.constant.Paper;
 
 import com.landarix.printsdk.connect.ConnectType;
 import com.landarix.screenprinter.model.entity.PrintTemplate;
+import com.landarix.screenprinter.view.activity.ScreenPrinterSelectPaperTypeActivity;
 import com.landarix.screenprinter.view.activity.SelectUploadTemplateActivity;
 import com.landarix.screenprinter.view.activity.UploadPrintTemplate;
 
@@ -50,11 +56,15 @@ import java.util.Map;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
+import adapter2.BindingViewHolder;
 import album.picker.AlbumPicker;
 import app.auth.BuiltActivities;
+import app.base2.MessageResources;
 import app.callback4.ResultListener;
 import app.printer3.PrinterManager;
 import app.storage2.DocumentStorage;
+import paper.policy.PaperManager;
+import print.paper.PaperTypeUtils;
 import printer3.ShadowSppDevice;
 import router.AppRouter;
 import stubs.printer.StandInPrinter;
@@ -90,15 +100,20 @@ public class PrintTemplateUploadTest {
 
     /** An L85-TA connected over Bluetooth to a new stand-in printer. */
     private Application connectScreenPrinter() throws Exception {
+        return connectOverBluetooth("L85-TA");
+    }
+
+    /** A printer of the model connected over Bluetooth, under the device name model_01, to a new stand-in printer. */
+    private Application connectOverBluetooth(String model) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT,
                 Manifest.permission.ACCESS_FINE_LOCATION);
-        PrinterManager.initPrinter(app, null, "L85-TA", null);
+        PrinterManager.initPrinter(app, null, model, null);
         PrinterManager.adapter().enable();
         stand = new StandInPrinter();
         ShadowSppDevice.printer = stand;
         CountDownLatch connected = new CountDownLatch(1);
-        PrinterManager.connect(PrinterManager.createPrinter("L85-TA_01", "AA:BB:CC:DD:EE:85"), ConnectType.BT, 3000, new ResultListener() {
+        PrinterManager.connect(PrinterManager.createPrinter(model + "_01", "AA:BB:CC:DD:EE:85"), ConnectType.BT, 3000, new ResultListener() {
             @Override
             public void onSuccess() {
                 connected.countDown();
@@ -212,5 +227,72 @@ public class PrintTemplateUploadTest {
         // the photo fitted in the middle of the page: black up to the page's middle, white after it
         assertTrue(black > 0);
         assertTrue("black up to " + maxX, maxX < page.getWidth() / 2 + 8 && maxX > page.getWidth() / 2 - 8);
+    }
+
+    /**
+     * The paper row, shown for a G100 (single sheets and mark paper, each A4 or LTR): the paper picked and confirmed on
+     * the paper page is the one the page shows and sends the template on, and the paper page's choice the next time.
+     */
+    @Test
+    public void thePaperConfirmedOnThePaperPageIsTheOneUploadedOn() throws Exception {
+        Application app = connectOverBluetooth("G100");
+        // its paper set, as the print screens find it
+        PaperManager.initPaperType();
+        UploadPrintTemplate upload = openUpload(app);
+        assertEquals(View.VISIBLE, upload.binding.clPaperInfo.getVisibility());
+
+        // the paper row opens the paper page: mark paper's row tapped, then its LTR size, and confirmed
+        ScreenPrinterSelectPaperTypeActivity paperPage = openPaperPage(upload);
+        int mark = paperPage.getMViewModel().getPaperTypes().indexOf(PaperType.MARK);
+        row(paperPage, mark).itemView.performClick();
+        List<Paper> markPapers = PaperTypeUtils.getPaperList(PaperType.MARK);
+        int letter = 0;
+        while (!"LTR".equals(markPapers.get(letter).paperSize.name)) letter++;
+        row(paperPage, mark).binding.flexboxSizeList.getChildAt(letter).performClick();
+        paperPage.binding.btnConfirm.performClick();
+        assertTrue(paperPage.isFinishing());
+        shadowOf(upload).receiveResult(shadowOf(upload).getNextStartedActivityForResult().intent, shadowOf(paperPage).getResultCode(), null);
+
+        // the upload page shows it
+        String shown = upload.binding.tvPaperName.getText().toString();
+        assertTrue(shown, shown.contains(app.getString(MessageResources.MessageIds.paperTypeMark)) && shown.contains(app.getString(MessageResources.MessageIds.paperSizeLetter)));
+
+        // a photo from the album is sent on it: the printer is told mark paper (1F 11 26), and the LTR size (1B 4E 17 04)
+        upload.binding.clSelectFromAlbum.performClick();
+        Intent album = shadowOf(upload).getNextStartedActivityForResult().intent;
+        ArrayList<String> picked = new ArrayList<>();
+        picked.add(ConnectedStandInPrinter.photo(160, 90, Color.BLACK));
+        shadowOf(upload).receiveResult(album, Activity.RESULT_OK, new Intent().putStringArrayListExtra(AlbumPicker.EXTRA_SELECTED_LIST, picked));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        await(() -> stand.pages().isEmpty() ? null : true);
+        StringBuilder received = new StringBuilder();
+        for (byte b : stand.received()) received.append(String.format("%02x ", b));
+        assertTrue(received.indexOf("1f 11 26 ") >= 0);
+        String size = received.substring(received.indexOf("1b 4e 17 "));
+        assertTrue(size, size.startsWith("1b 4e 17 04 "));
+
+        // the paper page opened again has mark paper's LTR chosen
+        paperPage = openPaperPage(upload);
+        row(paperPage, mark);
+        assertEquals(mark, paperPage.getAdapter().getSelectedPosition());
+        assertEquals("LTR", paperPage.getAdapter().paperAt(mark).paperSize.name);
+    }
+
+    /** The paper page as the upload page's paper row opens it. */
+    private ScreenPrinterSelectPaperTypeActivity openPaperPage(UploadPrintTemplate upload) {
+        upload.binding.clPaperInfo.performClick();
+        Intent open = shadowOf(upload).peekNextStartedActivityForResult().intent;
+        assertEquals(ScreenPrinterSelectPaperTypeActivity.class.getName(), open.getComponent().getClassName());
+        return built.track(Robolectric.buildActivity(ScreenPrinterSelectPaperTypeActivity.class, open).setup().visible()).get();
+    }
+
+    /** A row of the paper page, scrolled into sight (a row is as high as the list). */
+    @SuppressWarnings("unchecked")
+    private static BindingViewHolder<PaperTypeItemBinding> row(ScreenPrinterSelectPaperTypeActivity page, int position) {
+        BuiltActivities.layOut(page.binding.getRoot());
+        shadowOf(Looper.getMainLooper()).idle();
+        page.binding.rvPaperType.scrollToPosition(position);
+        BuiltActivities.layOut(page.binding.getRoot());
+        return (BindingViewHolder<PaperTypeItemBinding>) page.binding.rvPaperType.findViewHolderForAdapterPosition(position);
     }
 }

@@ -19,7 +19,7 @@ class ScreenPrinterPaperTypeListViewModel(savedStateHandle: SavedStateHandle) : 
   val paperTypes: List<PaperType> get() = _paperTypeList
 
   fun getSavedPaperType(): PaperType? {
-    val machine = PrinterManager.getCurrentPrinter().getDeviceName()
+    val machine = PrinterManager.getCurrentPrinter().getModel()
     val savedName = PrinterPaperSettings.loadPaperType(machine)
     if (savedName != null) {
       // A saved small roll yields null and does not fall back to the printer's paper.
@@ -48,7 +48,7 @@ class ScreenPrinterPaperTypeListViewModel(savedStateHandle: SavedStateHandle) : 
   fun selectPaperType(position: Int, paper: Paper) {
     // Throws if position is outside the filtered list.
     val paperType = _paperTypeList[position]
-    val machine = PrinterManager.getCurrentPrinter().getDeviceName()
+    val machine = PrinterManager.getCurrentPrinter().getModel()
     PrinterPaperSettings.savePaperType(machine, paperType.name)
     // The type is always saved, but the paper size only when one is present.
     if (paper.paperSize != null) {
