@@ -2,9 +2,11 @@ package result;
 
 import android.os.Bundle;
 
+import printresult.PrintResultPage;
+
 /**
- * Hands a screen's result back as it closes: the result travels in the Bundle (the enhancement screen passes its
- * bitmap through BitmapManager and leaves the Bundle empty), then the screen's finish runs.
+ * Opens the print-complete page after a print, as PrintResultPage.open: the printed picture travels through
+ * BitmapManager ("args_key_bitmap"; the Bundle carries the extras, mostly none), then the screen's finish runs.
  */
 public final class ActivityResultHelper {
 
@@ -12,6 +14,6 @@ public final class ActivityResultHelper {
     }
 
     public static void setOnFinish(Bundle data, Runnable finish) {
-        finish.run();
+        PrintResultPage.open(data, finish);
     }
 }

@@ -10,13 +10,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import android.graphics.Bitmap;
 import android.graphics.Color;
 
 import androidx.fragment.app.Fragment;
 
+import com.landarix.basiclib.manager.BitmapManager;
 import com.landarix.basiclib.util.ActionThrottle;
 import com.landarix.image.ConnectedStandInPrinter;
 import com.landarix.image.ai.webview.view.activity.AIWebViewActivity;
+import com.landarix.printer.print.view.activity.PrintCompleteActivity;
 import com.landarix.printer.print.view.fragment.PreviewFragment;
 
 import org.junit.Rule;
@@ -24,9 +27,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** The AI web page (opened as the banner opens it, /Image/Ai/WebView) asks through its JS bridge to print a generated image: the preview shows it and the printer gets it. */
+/**
+ * The AI web page (opened as the banner opens it, /Image/Ai/WebView) asks through its JS bridge to print a generated image: the
+ * preview shows it, the printer gets it and the print-complete page opens with the printed picture.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class AIWebViewPrintTest {
 
@@ -56,8 +63,17 @@ public class AIWebViewPrintTest {
             return preview[0] != null;
         });
         assertNotNull("the print preview shows the image", preview[0]);
+        BitmapManager.bitmapCache.remove("args_key_bitmap");
         preview[0].binding.printButton.performClick();
         waitFor(() -> !standIn.stand.pages().isEmpty());
         assertEquals(1, standIn.stand.pages().size());
+
+        // The finished print opens /Printer/PrintComplete; the preview's picture goes along.
+        Intent[] started = new Intent[1];
+        waitFor(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
+                && PrintCompleteActivity.class.getName().equals(started[0].getComponent().getClassName()));
+        Bitmap shown = BitmapManager.getBitmap("args_key_bitmap");
+        assertNotNull("the printed picture goes to the page", shown);
+        assertEquals(standIn.stand.pages().get(0).getWidth(), shown.getWidth());
     }
 }
