@@ -3,6 +3,7 @@ package app.payment.dialog;
 import static app.auth.Waits.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.landarix.basiclib.model.entity.CreateOrderEntity;
@@ -51,6 +53,20 @@ public class AiExtraUsageBundleDialogTest {
     private static String textOf(View view) {
         if (view instanceof TextView) return ((TextView) view).getText().toString();
         return view instanceof ViewGroup && ((ViewGroup) view).getChildCount() > 0 ? textOf(((ViewGroup) view).getChildAt(0)) : null;
+    }
+
+    /**
+     * The first pack of the sheet a screen shows under the tag, picked: handed on as the buy button hands it once the
+     * store check passes (this machine has no store). The screens' purchase tests start from it.
+     */
+    public static ProductEntity pickFirstPack(FragmentManager screen, String tag) {
+        AiExtraUsageBundleDialog[] sheet = new AiExtraUsageBundleDialog[1];
+        waitFor(() -> (sheet[0] = (AiExtraUsageBundleDialog) screen.findFragmentByTag(tag)) != null
+                && sheet[0].productAdapter != null && sheet[0].productAdapter.getItemCount() > 0);
+        assertNotNull("the sheet hands a picked pack on", sheet[0].listener);
+        ProductEntity pack = (ProductEntity) sheet[0].productAdapter.getProducts().get(0);
+        sheet[0].listener.onProductSelected(pack);
+        return pack;
     }
 
     @Test

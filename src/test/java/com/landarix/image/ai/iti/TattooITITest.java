@@ -18,6 +18,8 @@ import app.api.CreditApi;
 import app.api4.ApiManager;
 import app.auth.ApiServerRule;
 import app.auth.ApiTestSupport;
+import app.login.LoginUserStore;
+import app.payment.dialog.AiExtraUsageBundleDialogTest;
 import app.support.ConfigStore;
 
 import album.picker.AlbumPicker;
@@ -33,7 +35,10 @@ import com.landarix.image.ai.common.view.activity.AIITIImgCropActivity;
 import com.landarix.image.ai.iti.view.activity.AIFilterITIActivity;
 import com.landarix.image.ai.iti.view.activity.BaseITIActivity;
 import com.landarix.image.ai.iti.view.activity.TattooITIActivity;
+import com.landarix.login.model.entity.User;
 import com.landarix.material.view.activity.TattooMaterialPreviewActivity;
+import com.landarix.payment.model.entity.ProductEntity;
+import com.google.gson.Gson;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -72,6 +77,7 @@ public class TattooITITest {
         if (controller != null) controller.close();
         ConfigStore.putValue("token", "");
         ConfigStore.putValue("refresh_token", "");
+        LoginUserStore.clearLoginUser();
     }
 
     /** The screen as its route opens it, once its styles are shown. */
@@ -202,6 +208,27 @@ public class TattooITITest {
         assertTrue(api.server.store().requests("/api/imageToImage/v1/generate").isEmpty());
         assertTrue(screen.viewModel.getCurrentGenerateEntity().isFake());
         assertTrue(screen.binding.tvUnlockView.isShown());
+    }
+
+    /** A member without credits who taps the locked result gets the extra-credit sheet; the pack picked there is ordered. */
+    @Test
+    public void aMemberTappingTheLockedResultOrdersThePackPickedOnTheSheet() throws Exception {
+        ApiTestSupport.signUp(api.server, "member-iti@example.com", "secret123");
+        // Made a member by the test alone (the billing stand-in never makes anyone paid), one whose login credits are spent.
+        api.server.store().user("member-iti@example.com").addProperty("memberType", 1);
+        api.server.store().user("member-iti@example.com").addProperty("firstLoginCredits", true);
+        LoginUserStore.saveLoginUser(new Gson().fromJson(api.server.store().user("member-iti@example.com"), User.class));
+        TattooITIActivity screen = open("/Image/Ai/TattooImageToImage", TattooITIActivity.class);
+        pickAndCrop(screen, photo());
+        waitFor(() -> screen.binding.tvUnlockView.isShown());
+
+        screen.binding.tvUnlockView.performClick();
+        ProductEntity pack = AiExtraUsageBundleDialogTest.pickFirstPack(screen.getSupportFragmentManager(), "purQuaPacksDialog");
+        waitFor(() -> api.server.store().answered("/api/member/payment/v1/createOrder"));
+        Store.Received order = api.server.store().requests("/api/member/payment/v1/createOrder").get(0);
+        assertEquals(String.valueOf(pack.getIdAsLong()), order.params.get("productId"));
+        assertEquals("\u56fe\u7247\u751f\u6210\u7eb9\u8eab", order.params.get("entryType"));
+        assertTrue(api.server.store().requests("/api/imageToImage/v1/generate").isEmpty());
     }
 
     /** The AI filter asks for its own styles (type 1) and shows the photo in the first one, a pencil sketch. */

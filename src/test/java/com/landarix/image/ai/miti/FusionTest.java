@@ -18,6 +18,8 @@ import app.api.CreditApi;
 import app.api4.ApiManager;
 import app.auth.ApiTestSupport;
 import app.auth.BuiltActivities;
+import app.login.LoginUserStore;
+import app.payment.dialog.AiExtraUsageBundleDialogTest;
 import app.support.ConfigStore;
 
 import com.landarix.advert.view.activity.WebSubMemberActivity;
@@ -25,6 +27,9 @@ import com.landarix.basiclib.manager.ImageFileUtil;
 import com.landarix.image.ai.miti.enums.MutilBzType;
 import com.landarix.image.ai.miti.enums.SceneType;
 import com.landarix.image.ai.miti.view.activity.StandardMITIGenerateActivity;
+import com.landarix.login.model.entity.User;
+import com.landarix.payment.model.entity.ProductEntity;
+import com.google.gson.Gson;
 
 import org.junit.After;
 import org.junit.Before;
@@ -65,6 +70,7 @@ public class FusionTest {
     @After
     public void tearDown() {
         built.closeActivities();
+        LoginUserStore.clearLoginUser();
         ConfigStore.putValue("token", "");
         ConfigStore.putValue("refresh_token", "");
         server.stop();
@@ -134,5 +140,23 @@ public class FusionTest {
         assertEquals(WebSubMemberActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(server.store().requests("/api/imageToImage/v1/multi/generate").isEmpty());
         assertEquals(0.0, credits("fusion-nocredits@example.com"), 0.001);
+    }
+
+    /** A member without credits is offered the extra-credit sheet; the pack picked there is ordered for this screen (the store then refuses). */
+    @Test
+    public void aMemberWithoutCreditsOrdersThePackPickedOnTheSheet() {
+        ApiTestSupport.signUp(server, "fusion-member@example.com", "secret123");
+        // Made a member by the test alone; the billing stand-in never makes anyone paid.
+        server.store().user("fusion-member@example.com").addProperty("memberType", 1);
+        LoginUserStore.saveLoginUser(new Gson().fromJson(server.store().user("fusion-member@example.com"), User.class));
+        StandardMITIGenerateActivity screen = open();
+
+        ProductEntity pack = AiExtraUsageBundleDialogTest.pickFirstPack(screen.getSupportFragmentManager(), "purQuaPacksDialog");
+        waitFor(() -> server.store().answered("/api/member/payment/v1/createOrder"));
+        Store.Received order = server.store().requests("/api/member/payment/v1/createOrder").get(0);
+        assertEquals(String.valueOf(pack.getIdAsLong()), order.params.get("productId"));
+        assertEquals("AI\u878d\u56fe", order.params.get("entryType"));
+        assertTrue(server.store().requests("/api/imageToImage/v1/multi/generate").isEmpty());
+        assertTrue(server.store().requests("/api/member/payment/v2/google/payVerify").isEmpty());
     }
 }

@@ -35,6 +35,12 @@ import com.landarix.image.ai.common.vm.AITattooSettingViewModel;
 import com.landarix.image.databinding.AiTattooMessageReceiveItemBinding;
 
 import app.dialog2.AiTattooFeedbackDialog;
+import app.dialog4.MessageDialog;
+import app.payment.dialog.AiExtraUsageBundleDialogTest;
+
+import com.google.gson.Gson;
+import com.landarix.login.model.entity.User;
+import com.landarix.payment.model.entity.ProductEntity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -79,6 +85,8 @@ public class AIWelteNoTest {
         }
         ConfigStore.putValue("token", "");
         ConfigStore.putValue("refresh_token", "");
+        ConfigStore.putValue("config_is_ru_ip", false);
+        LoginUserStore.clearLoginUser();
         server.stop();
     }
 
@@ -176,5 +184,28 @@ public class AIWelteNoTest {
         assertTrue(server.store().requests("/api/textToImage/v2/textToImageRequest").isEmpty());
         List<AIMessage> shown = screen.getViewModel(AIWelteNoViewModel.class).messages;
         assertEquals(AIMessageState.FAILED, shown.get(shown.size() - 1).getState());
+    }
+
+    /** In Russia a member without credits, offered more by the quota dialog, gets the credit-pack sheet; the pack picked there is ordered. */
+    @Test
+    public void aMemberOutOfCreditsInRussiaOrdersThePackPickedOnTheSheet() {
+        ApiTestSupport.signUp(server, "ru-tti@example.com", "secret123");
+        // Made a member by the test alone; the billing stand-in never makes anyone paid. The start's IP check found Russia.
+        server.store().user("ru-tti@example.com").addProperty("memberType", 1);
+        LoginUserStore.saveLoginUser(new Gson().fromJson(server.store().user("ru-tti@example.com"), User.class));
+        ConfigStore.putValue("config_is_ru_ip", true);
+        AIWelteNoActivity screen = open();
+
+        send(screen, 0, "koi fish");
+        MessageDialog quota = (MessageDialog) Waits.await(() -> screen.getSupportFragmentManager().findFragmentByTag("mNonQuaDialog"));
+        Waits.waitFor(() -> quota.binding != null);
+        quota.binding.thirdText.performClick();
+        ProductEntity pack = AiExtraUsageBundleDialogTest.pickFirstPack(screen.getSupportFragmentManager(), "mPurQuaPacksDialog");
+
+        Waits.waitFor(() -> server.store().answered("/api/member/payment/v1/createOrder"));
+        Store.Received order = server.store().requests("/api/member/payment/v1/createOrder").get(0);
+        assertEquals(String.valueOf(pack.getIdAsLong()), order.params.get("productId"));
+        assertEquals("18", order.params.get("orderSource"));
+        assertTrue(server.store().requests("/api/textToImage/v2/textToImageRequest").isEmpty());
     }
 }

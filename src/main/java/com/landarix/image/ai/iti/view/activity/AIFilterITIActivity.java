@@ -303,14 +303,14 @@ public class AIFilterITIActivity extends BaseITIActivity implements ScreenTrackA
 
     @Override
     public void onEntranceAction(String entrance) {
-        // Members never create an order here. In Russia they see a notice dialog; everyone else
-        // sees the membership dialog.
+        // Members get no membership order here. In Russia they see a notice dialog; everyone else
+        // sees the extra-credit sheet.
         if (CreditHelper.hasAnyMembership()) {
             if (ConfigFlags.isRussia()) {
                 PayNoticeDialog.newInstance(getSupportFragmentManager()).showIfNotShown();
                 return;
             }
-            messageDialog.showDialog();
+            bundleDialog.showDialog();
             return;
         }
         CreateOrderEntity createOrderEntity = new CreateOrderEntity();

@@ -231,7 +231,7 @@ public class TattooITIActivity extends BaseITIActivity implements ScreenTrackAct
             if (ConfigFlags.isRussia()) {
                 PayNoticeDialog.newInstance(getSupportFragmentManager()).showIfNotShown();
             } else {
-                messageDialog.showDialog();
+                bundleDialog.showDialog();
             }
         } else {
             //开通会员

@@ -1,6 +1,5 @@
 package com.landarix.image.ai.miti.view.activity;
 
-import app.payment.dialog.AiExtraUsageBundleDialog;
 import ai.styleguide.AiNewGuideDialog;
 import ai.styleguide.AiSelectImageGuideDialog;
 
@@ -210,7 +209,7 @@ public class DecalMITIActivity extends BaseMITIActivity
             if (ConfigFlags.isRussia()) {
                 PayNoticeDialog.newInstance(pageHelper()).showIfNotShown();
             } else {
-                AiExtraUsageBundleDialog.newInstanceWithoutHighlight(getSupportFragmentManager(), "purQuaPacksDialog").showIfNotShown();
+                showPacksDialog();
             }
         } else {
             AppRouter.getInstance().build("/Advert/WebSubMember")

@@ -1,6 +1,5 @@
 package com.landarix.image.ai.miti.view.activity;
 
-import app.payment.dialog.AiExtraUsageBundleDialog;
 import res.AppResources;
 
 import print.R;
@@ -239,7 +238,7 @@ public class DecalMITIGenerateActivity extends BaseMITIGenerateActivity
             if (ConfigFlags.isRussia()) {
                 PayNoticeDialog.newInstance(pageHelper()).showIfNotShown();
             } else {
-                AiExtraUsageBundleDialog.newInstanceWithoutHighlight(getSupportFragmentManager(), "purQuaPacksDialog").showIfNotShown();
+                showPacksDialog();
             }
         } else {
             AppRouter.getInstance().build("/Advert/WebSubMember")

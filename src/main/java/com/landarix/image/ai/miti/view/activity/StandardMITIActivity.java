@@ -1,6 +1,5 @@
 package com.landarix.image.ai.miti.view.activity;
 
-import app.payment.dialog.AiExtraUsageBundleDialog;
 import res.AppResources;
 
 import app.dialog.ButtonThemeConfig;
@@ -198,7 +197,7 @@ public class StandardMITIActivity extends BaseMITIActivity
             if (ConfigFlags.isRussia()) {
                 PayNoticeDialog.newInstance(pageHelper()).showIfNotShown();
             } else {
-                AiExtraUsageBundleDialog.newInstanceWithoutHighlight(getSupportFragmentManager(), "purQuaPacksDialog").showIfNotShown();
+                showPacksDialog();
             }
         } else {
             AppRouter.getInstance().build("/Advert/WebSubMember")

@@ -1,6 +1,5 @@
 package com.landarix.image.ai.miti.view.activity;
 
-import app.payment.dialog.AiExtraUsageBundleDialog;
 import app.ui.adapter.SingleSelectAdapter;
 import app.dialog.PageThemeConfig;
 import androidx.activity.result.contract.ActivityResultContracts;
@@ -273,7 +272,7 @@ public class StandardMITIGenerateActivity extends BaseMITIGenerateActivity {
                 PayNoticeDialog dialog = PayNoticeDialog.newInstance(getSupportFragmentManager());
                 dialog.showIfNotShown();
             } else {
-                AiExtraUsageBundleDialog.newInstanceWithoutHighlight(getSupportFragmentManager(), "purQuaPacksDialog").showIfNotShown();
+                showPacksDialog();
             }
         } else {
             AppRouter.getRouter().build("/Advert/WebSubMember")

@@ -1,6 +1,5 @@
 package com.landarix.image.ai.miti.view.activity;
 
-import app.payment.dialog.AiExtraUsageBundleDialog;
 import app.dialog.ButtonThemeConfig;
 import app.dialog.DialogConfig;
 import app.dialog.PageConfig;
@@ -159,7 +158,7 @@ public class TattooMITIActivity extends BaseMITIActivity {
                 PayNoticeDialog dialog = PayNoticeDialog.newInstance(getSupportFragmentManager());
                 dialog.showIfNotShown();
             } else {
-                AiExtraUsageBundleDialog.newInstanceWithoutHighlight(getSupportFragmentManager(), "purQuaPacksDialog").showIfNotShown();
+                showPacksDialog();
             }
         } else {
             // Non-members go to the subscription page tagged with this entrance and request code

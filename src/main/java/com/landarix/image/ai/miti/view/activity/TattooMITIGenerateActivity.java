@@ -1,6 +1,5 @@
 package com.landarix.image.ai.miti.view.activity;
 
-import app.payment.dialog.AiExtraUsageBundleDialog;
 import app.sensors.PageDataFactory;
 
 import app.dialog.PageThemeConfig;
@@ -283,7 +282,7 @@ public class TattooMITIGenerateActivity extends BaseMITIGenerateActivity {
             if (ConfigFlags.isRussia()) {
                 PayNoticeDialog.newInstance(C0()).showIfNotShown();
             } else {
-                AiExtraUsageBundleDialog.newInstanceWithoutHighlight(getSupportFragmentManager(), "purQuaPacksDialog").showIfNotShown();
+                showPacksDialog();
             }
         } else {
             Router.getInstance().build("/Advert/WebSubMember")//会员购买页

@@ -327,7 +327,8 @@ public class AIWelteNoActivity extends BaseCreditsActivity<AiWelteNoActivityBind
                 // to top-up.
                 if (CreditHelper.isMember()) {
                     if (ConfigFlags.isRussia()) {
-                        AiExtraUsageBundleDialog.newInstance(pageHelper(), "mPurQuaPacksDialog", true).showIfNotShown();
+                        purQuaPacksDialog.highlighted = true;
+                        purQuaPacksDialog.showIfNotShown();
                     } else {
                         if (purQuaPacksDialog != null) {
                             purQuaPacksDialog.showIfNotShown();
@@ -693,7 +694,8 @@ public class AIWelteNoActivity extends BaseCreditsActivity<AiWelteNoActivityBind
         }
 
         if (ConfigFlags.isRussia()) {
-            AiExtraUsageBundleDialog.newInstance(pageHelper(), "mPurQuaPacksDialog", true).showIfNotShown();
+            purQuaPacksDialog.highlighted = true;
+            purQuaPacksDialog.showIfNotShown();
         } else {
             purQuaPacksDialog.showIfNotShown();
         }
