@@ -31,6 +31,9 @@ import com.landarix.image.sticker.view.activity.SmallVoiceToImageRecordActivity;
 import com.landarix.image.sticker.view.activity.SmallVoiceToImageSettingActivity;
 import com.landarix.image.sticker.view.activity.VoiceToImageActivity;
 import com.landarix.image.sticker.view.activity.VoiceToImageRecordActivity;
+import com.landarix.image.tattoo.note.view.activity.LandaNiaEditActivity;
+import com.landarix.material.view.activity.TattooMaterialPreviewActivity;
+import com.landarix.printer.databinding.PrintPreviewFragmentBinding;
 import com.landarix.image.ai.common.model.entity.AiITIRecord;
 
 import org.junit.After;
@@ -41,6 +44,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
 
 
@@ -82,11 +86,11 @@ public class VoiceToImageTest {
         return CompletableFuture.supplyAsync(() -> new DralaTorService().getRecords(type)).join();
     }
 
-    @Test
-    public void aSpokenClipIsDrawnChargedPrintedAndKeptInTheHistory() throws Exception {
-        ApiTestSupport.signUp(api.server, "voice@example.com", "secret123");
+    /** The voice page as its route opens it for a new user with credits, a clip spoken and its picture drawn (status 3). */
+    private VoiceToImageActivity drawnFor(String email) throws Exception {
+        ApiTestSupport.signUp(api.server, email, "secret123");
         ApiManager.createService(CreditApi.class).giveLoginCredit().timeout(60, TimeUnit.SECONDS).blockingGet();
-        api.server.store().user("voice@example.com").getAsJsonObject("creditAccount").addProperty("availableCreditsForNonMember", 10.0);
+        api.server.store().user(email).getAsJsonObject("creditAccount").addProperty("availableCreditsForNonMember", 10.0);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
 
         // Opened by its route, as the tattoo page's tile and the voice sticker link open it.
@@ -102,6 +106,12 @@ public class VoiceToImageTest {
 
         // The deduction answered, not only listed.
         waitFor(() -> api.server.store().answered("/api/credits/v1/deductCredits") && screen.viewModel.getStatus() == 3);
+        return screen;
+    }
+
+    @Test
+    public void aSpokenClipIsDrawnChargedPrintedAndKeptInTheHistory() throws Exception {
+        VoiceToImageActivity screen = drawnFor("voice@example.com");
         List<Store.Received> sent = api.server.store().requests("/api/imageToImage/v1/audioToImage");
         assertEquals(1, sent.size());
         assertEquals("4", sent.get(0).params.get("bizType"));
@@ -134,6 +144,37 @@ public class VoiceToImageTest {
         waitFor(() -> history.selection.records.size() == 1 && "8".contentEquals(history.binding.quantityText.getText()));
         assertEquals(screen.viewModel.getImagePath(), history.selection.paths().get(0));
         assertEquals("8", history.binding.quantityText.getText().toString());
+    }
+
+    /** The screen the activity started for a result, once it has. */
+    private static ShadowActivity.IntentForResult startedFor(android.app.Activity from, Class<?> screen) {
+        return app.auth.Waits.await(() -> {
+            ShadowActivity.IntentForResult r = shadowOf(from).getNextStartedActivityForResult();
+            return r != null && screen.getName().equals(r.intent.getComponent().getClassName()) ? r : null;
+        });
+    }
+
+    /** The picture's preview opens the note editor; a print there closes the editor and the preview, and the voice page is back at recording. */
+    @Test
+    public void aPrintFromTheNoteEditorClosesThePreviewAndTheVoicePageRecordsAgain() throws Exception {
+        VoiceToImageActivity screen = drawnFor("voice-note@example.com");
+        screen.binding.stateLayout.ivImg.performClick();
+        ShadowActivity.IntentForResult toPreview = startedFor(screen, TattooMaterialPreviewActivity.class);
+        TattooMaterialPreviewActivity preview = printer.track(Robolectric.buildActivity(TattooMaterialPreviewActivity.class, toPreview.intent).setup()).get();
+        preview.binding.leftContainer.performClick();
+        ShadowActivity.IntentForResult toNote = startedFor(preview, LandaNiaEditActivity.class);
+        LandaNiaEditActivity note = printer.track(Robolectric.buildActivity(LandaNiaEditActivity.class, toNote.intent).setup().visible()).get();
+        waitFor(() -> note.binding.vEditArea.getAllItemView().size() == 1 && note.binding.vEditArea.getAllItemView().get(0).getWidth() > 0);
+
+        ConnectedStandInPrinter.clickPrint(note.binding.toolbar);
+        waitFor(() -> note.printViewModel.previewData.getValue() != null && note.previewFragment.binding != null);
+        ((PrintPreviewFragmentBinding) note.previewFragment.binding).printButton.performClick();
+        waitFor(() -> !printer.stand.pages().isEmpty() && note.isFinishing());
+        // The editor's result reaches the preview, which passes it on and closes; the voice page then records again.
+        shadowOf(preview).receiveResult(toNote.intent, shadowOf(note).getResultCode(), shadowOf(note).getResultIntent());
+        assertTrue(preview.isFinishing());
+        shadowOf(screen).receiveResult(toPreview.intent, shadowOf(preview).getResultCode(), shadowOf(preview).getResultIntent());
+        assertEquals(0, screen.viewModel.getStatus().intValue());
     }
 
     @Test

@@ -80,7 +80,7 @@ public class LandaNiaEditActivity extends BaseActivity<LandaNiaEditActivityBindi
         printViewModel = getViewModel(LandaNiaPrintViewModel.class);
         printViewModel.setEditViewModel(editModel);
         editModel.setTattooEdit(intent.getBooleanExtra("isTattooEdit", false));
-        materialSerialId = intent.getStringExtra("materialSerialId");
+        materialSerialId = intent.getStringExtra("args_materialSerialId");
         String lineDraftId = intent.getStringExtra("linedraw");
         if (!TextUtils.isEmpty(lineDraftId)) {
             editModel.setLineDraftId(lineDraftId);
@@ -109,6 +109,7 @@ public class LandaNiaEditActivity extends BaseActivity<LandaNiaEditActivityBindi
         binding.toolbar.setOnPrintClickListener(this::onPrintClick);
         previewFragment = PrintPreviewFragment.findOrCreatePrintPreview(this, printViewModel, this::loadPrintBitmaps);
         previewFragment.setPreviewListener(new LandaNiaEditActivity$PreviewListener(this));
+        previewFragment.setContinueListener(this::closeWithResult);
         // The album's photos are laid out once the edit area has its width.
         ArrayList<String> paths = getIntent().getStringArrayListExtra("args_pathList");
         if (savedInstanceState == null && paths != null && !paths.isEmpty()) {
@@ -180,6 +181,17 @@ public class LandaNiaEditActivity extends BaseActivity<LandaNiaEditActivityBindi
         // the texts' typefaces are counted as printed
         editModel.loadTextTypefaces();
         previewFragment.showPreview(this);
+    }
+
+    /**
+     * After a print in the voice-to-painting flow the editor closes with "isClose", which the voice page (back to
+     * recording) and the tattoo preview (closing too) read.
+     */
+    private void closeWithResult() {
+        if (TextUtils.equals(getIntent().getStringExtra("func_type"), "语音成画")) {
+            setResult(RESULT_OK, new Intent().putExtra("isClose", true));
+            finish();
+        }
     }
 
     private void loadPrintBitmaps(Consumer<List<Bitmap>> callback) {
