@@ -1204,9 +1204,9 @@ public class PrinterManager {
         return currentPrinter != null ? currentPrinter.getPowerLevel() : -1;
     }
 
-    /** Print head width in dots. */
+    /** Millimetres per dot, as the printer's own getDpi(); the documents take 25.4 over it, their dots per inch. */
     public float getDpi() {
-        return currentPrinter != null ? currentPrinter.getHeightDots() : 384;
+        return getScale();
     }
 
     /** Millimetres per dot of the head (0.125 for 203 dpi), the unit of the printer's own getPixelRatio. */

@@ -518,7 +518,8 @@ public class DocumentListTest {
             DocViewingActivity viewer = activities.track(Robolectric.buildActivity(DocViewingActivity.class,
                     DocViewingActivity.getStartIntent(RuntimeEnvironment.getApplication(), DocFiles.buildDocument(txt))).setup()).get();
             Integer pages = await(() -> viewer.pagerAdapter.getItemCount() > 0 ? viewer.pagerAdapter.getItemCount() : null);
-            assertTrue(pages > 1);
+            // at a reading size for the S823's 203 dpi, letters a few millimetres high: an A4 page holds some 60 lines
+            assertTrue(pages + " pages", pages > 1 && pages <= 400 / 30);
             assertEquals((int) pages, viewer.viewModel.getPageCount());
             assertNotNull(viewer.viewModel.renderPageBitmap(pages - 1, 300, -1));
 

@@ -234,7 +234,7 @@ public class DocEnhancePreviewViewModel extends PagePrintViewModel {
                 getPreviewHeight() : (int) Math.floor(pageOnePdfWidth / pageAspectRatio);
         float textSizeRatio = getTextSizeRatio();
         // 文字大小与渲染的pdf字体大小成比例，与DPI线性相关
-        float resizeRatio = textSizeRatio * PrinterManager.getInstance().getDpi() / 300;
+        float resizeRatio = textSizeRatio * 25.4f / PrinterManager.getInstance().getDpi() / 300;
         if (getDocument().type == Document.Type.TXT) resizeRatio *= 1.4f;
         // Horizontal mode swaps the width and height given to the converter. renderPage later
         // rotates the result back by 90 degrees.

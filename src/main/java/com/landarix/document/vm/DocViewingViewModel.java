@@ -228,7 +228,7 @@ public class DocViewingViewModel extends BaseViewModel {
     }
 
     // At 220 dpi the zoom equals scale; at 440 dpi with scale 1 it is 2.0.
-    float zoom = scale * PrinterManager.getInstance().getDpi() / 220f;
+    float zoom = scale * 25.4f / PrinterManager.getInstance().getDpi() / 220f;
     if (orientation == Orientation.VERTICAL) {
       return DocConverter.htmlToPdf(htmlFilePath, paperWidth, paperHeight, zoom);
     } else {

@@ -38,6 +38,9 @@ import io.reactivex.rxjava3.disposables.CompositeDisposable;
 
 import app.auth.ApiServerRule;
 import app.auth.Waits;
+import app.printer3.PrinterManager;
+import app.tattoo.dialog.TattooChangeSizeDialog;
+import paper.policy.PaperManager;
 
 import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
@@ -179,6 +182,49 @@ public class TattooPaperPrintTest {
         await(() -> image.lineDraftBitmap != before && image.lineDraftBitmap != null);
         assertNotSame("draft " + id + " drawn", before, image.lineDraftBitmap);
         return image.lineDraftBitmap;
+    }
+
+    /** A TK41 (its water-transfer paper 864 x 1296 dots at 0.0847 mm a dot) in place of the rule's S823, and a 90 x 120
+     * design of one's own shared onto its canvas. */
+    private TattooCutOrEditActivity designOnATk41() throws Exception {
+        PrinterManager.disconnect();
+        PrinterManager.switchModel("TK41");
+        PaperManager.initPaperType();
+        Bitmap design = Bitmap.createBitmap(90, 120, Bitmap.Config.ARGB_8888);
+        design.eraseColor(Color.BLACK);
+        TattooCutOrEditActivity edit = cutOnCanvas(design);
+        await(() -> edit.binding.tattooEdit.getSelectedItemView() != null && edit.binding.tattooEdit.getSelectedItemView().getWidth() > 0);
+        return edit;
+    }
+
+    /**
+     * The canvas counts in millimetres: the design, 0.8 of the 2 x 2 cut's width (1728 dots), reads 117 mm wide; 30 mm
+     * typed in the size tab's dialog makes it 30 x 40 mm; a width past twice the canvas's is refused.
+     */
+    @Test
+    public void aSizeTypedInMillimetresIsTheDesignsSize() throws Exception {
+        TattooCutOrEditActivity edit = designOnATk41();
+        assertTrue(edit.binding.itemSize.getText().toString(), edit.binding.itemSize.getText().toString().matches("W:117\\D.* H:156\\D.*"));
+
+        edit.imagePanelFragment.binding.textView3.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        TattooChangeSizeDialog dialog = edit.toolPanel;
+        dialog.binding.etWidth.requestFocus();
+        dialog.binding.etWidth.setText("30");
+        assertEquals("40", dialog.binding.etHeight.getText().toString());
+        dialog.binding.imgSure.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(edit.binding.itemSize.getText().toString(), edit.binding.itemSize.getText().toString().matches("W:30\\D.* H:40\\D.*"));
+
+        edit.imagePanelFragment.binding.textView3.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        dialog.binding.etWidth.requestFocus();
+        dialog.binding.etWidth.setText("300");
+        dialog.binding.imgSure.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        android.view.ViewGroup tip = (android.view.ViewGroup) org.robolectric.shadows.ShadowToast.getLatestToast().getView();
+        assertEquals(edit.getString(resources.R.string.tattoo_size_out_of_range), ((android.widget.TextView) tip.getChildAt(0)).getText().toString());
+        assertTrue(edit.binding.itemSize.getText().toString().matches("W:30\\D.* H:40\\D.*"));
     }
 
     @Test

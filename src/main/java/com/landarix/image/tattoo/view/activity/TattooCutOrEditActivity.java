@@ -350,7 +350,7 @@ public class TattooCutOrEditActivity extends BaseCreditsActivity<TattooEditActiv
     }
 
     /**
-     * Canvas size in printer pixels is the paper size times the printer's pixels per mm. The
+     * Canvas size in millimetres is the paper size in dots times the printer's mm per dot. The
      * source is the pixel size in edit mode and the print size in cut mode. The grid row count
      * sets the cell width, and minCutSize is derived from that.
      */
@@ -362,13 +362,13 @@ public class TattooCutOrEditActivity extends BaseCreditsActivity<TattooEditActiv
             paperSize = editViewModel.getPaperPrintSize();
         }
         float paperWidth = paperSize.getWidth();
-        canvasWidthPx = (int) (paperWidth / PrinterManager.getInstance().getScale());
+        canvasWidthPx = (int) (PrinterManager.getInstance().getScale() * paperWidth);
         float paperHeight = paperSize.getHeight();
-        canvasHeightPx = (int) (paperHeight / PrinterManager.getInstance().getScale());
+        canvasHeightPx = (int) (PrinterManager.getInstance().getScale() * paperHeight);
         binding.tattooEdit.setRatio(((float) paperSize.getHeight()) / paperSize.getWidth());
         binding.tattooEdit.setWidth(paperSize.getWidth());
         int rows = editViewModel.getGridSize().first;
-        // Example: canvasWidthPx 400 and 5 rows give a cell of 80 px. minCutSize then becomes 11
+        // Example: canvasWidthPx 400 and 5 rows give a cell of 80 mm. minCutSize then becomes 11
         // for TP31 (80 × 0.14 = 11.2, truncated) and 4.0 for other models.
         int fullGridSize = canvasWidthPx / rows;
         String printerModel = PrinterManager.getInstance().getCurrentDeviceName();
@@ -437,7 +437,7 @@ public class TattooCutOrEditActivity extends BaseCreditsActivity<TattooEditActiv
         if (!(editWidth < minSize) && !(editWidth > maxWidth) && !(editHeight < minSize) && !(editHeight > maxHeight)) {
             int canvasWidth = canvasWidthPx;
             // Both sides are divided by the canvas width, matching how item heights are stored.
-            // Example: on a 400 px canvas, 100 × 200 becomes 0.25 × 0.5.
+            // Example: on a 400 mm canvas, 100 × 200 becomes 0.25 × 0.5.
             float widthRatio = editWidth / canvasWidth;
             float heightRatio = editHeight / canvasWidth;
             FreeItem item = editViewModel.getSelectedItem();
