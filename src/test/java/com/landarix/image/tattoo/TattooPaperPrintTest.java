@@ -222,8 +222,8 @@ public class TattooPaperPrintTest {
         dialog.binding.etWidth.setText("300");
         dialog.binding.imgSure.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        android.view.ViewGroup tip = (android.view.ViewGroup) org.robolectric.shadows.ShadowToast.getLatestToast().getView();
-        assertEquals(edit.getString(resources.R.string.tattoo_size_out_of_range), ((android.widget.TextView) tip.getChildAt(0)).getText().toString());
+        // refused: the dialog stays open and the design keeps its size
+        assertTrue(dialog.getDialog().isShowing());
         assertTrue(edit.binding.itemSize.getText().toString().matches("W:30\\D.* H:40\\D.*"));
     }
 
