@@ -32,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import io.reactivex.rxjava3.disposables.CompositeDisposable;
@@ -225,6 +226,35 @@ public class TattooPaperPrintTest {
         // refused: the dialog stays open and the design keeps its size
         assertTrue(dialog.getDialog().isShowing());
         assertTrue(edit.binding.itemSize.getText().toString().matches("W:30\\D.* H:40\\D.*"));
+    }
+
+    /**
+     * On a 360 x 640 dp phone the TK41's 2 x 2 canvas lies within the screen, as wide as its ruler, and the cut lines
+     * are drawn over it at the borders of its pieces (native graphics: the window's pixels are read).
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theCanvasAndItsCutLinesLieWithinAPhonesScreen() throws Exception {
+        TattooCutOrEditActivity edit = designOnATk41();
+        android.view.View window = edit.getWindow().getDecorView(), canvas = edit.binding.tattooEdit;
+        int[] at = new int[2];
+        canvas.getLocationInWindow(at);
+        assertTrue(at[0] + " + " + canvas.getWidth(), at[0] >= 0 && at[0] + canvas.getWidth() <= window.getWidth());
+        assertEquals(edit.binding.horizontalRuler.getWidth(), canvas.getWidth());
+
+        Bitmap shot = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);
+        window.draw(new android.graphics.Canvas(shot));
+        // the lines' blue-grey (#ADB1B8), blended over the black design, where the grey of the design has none
+        int midX = at[0] + canvas.getWidth() / 2, midY = at[1] + canvas.getHeight() / 2;
+        boolean down = false, across = false;
+        for (int d = -1; d <= 1; d++) {
+            int x = shot.getPixel(midX + d, at[1] + canvas.getHeight() / 4), y = shot.getPixel(at[0] + canvas.getWidth() / 4, midY + d);
+            down |= Color.blue(x) > Color.red(x) + 3;
+            across |= Color.blue(y) > Color.red(y) + 3;
+        }
+        assertTrue("the cut line between the left and right pieces", down);
+        assertTrue("the cut line between the upper and lower pieces", across);
     }
 
     @Test

@@ -352,7 +352,8 @@ public class TattooCutOrEditActivity extends BaseCreditsActivity<TattooEditActiv
     /**
      * Canvas size in millimetres is the paper size in dots times the printer's mm per dot. The
      * source is the pixel size in edit mode and the print size in cut mode. The grid row count
-     * sets the cell width, and minCutSize is derived from that.
+     * sets the cell width, and minCutSize is derived from that. The canvas view keeps the width its
+     * layout gives it, the display size of calcCanvasSize; only its height ratio is set here.
      */
     private void initCutSize() {
         Size paperSize;
@@ -366,7 +367,6 @@ public class TattooCutOrEditActivity extends BaseCreditsActivity<TattooEditActiv
         float paperHeight = paperSize.getHeight();
         canvasHeightPx = (int) (PrinterManager.getInstance().getScale() * paperHeight);
         binding.tattooEdit.setRatio(((float) paperSize.getHeight()) / paperSize.getWidth());
-        binding.tattooEdit.setWidth(paperSize.getWidth());
         int rows = editViewModel.getGridSize().first;
         // Example: canvasWidthPx 400 and 5 rows give a cell of 80 mm. minCutSize then becomes 11
         // for TP31 (80 × 0.14 = 11.2, truncated) and 4.0 for other models.
