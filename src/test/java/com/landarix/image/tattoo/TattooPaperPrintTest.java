@@ -32,12 +32,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import io.reactivex.rxjava3.disposables.CompositeDisposable;
 
 import app.auth.ApiServerRule;
 import app.auth.Waits;
+import app.printer3.PrinterManager;
+import app.tattoo.dialog.TattooChangeSizeDialog;
+import paper.policy.PaperManager;
 
 import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
@@ -179,6 +183,78 @@ public class TattooPaperPrintTest {
         await(() -> image.lineDraftBitmap != before && image.lineDraftBitmap != null);
         assertNotSame("draft " + id + " drawn", before, image.lineDraftBitmap);
         return image.lineDraftBitmap;
+    }
+
+    /** A TK41 (its water-transfer paper 864 x 1296 dots at 0.0847 mm a dot) in place of the rule's S823, and a 90 x 120
+     * design of one's own shared onto its canvas. */
+    private TattooCutOrEditActivity designOnATk41() throws Exception {
+        PrinterManager.disconnect();
+        PrinterManager.switchModel("TK41");
+        PaperManager.initPaperType();
+        Bitmap design = Bitmap.createBitmap(90, 120, Bitmap.Config.ARGB_8888);
+        design.eraseColor(Color.BLACK);
+        TattooCutOrEditActivity edit = cutOnCanvas(design);
+        await(() -> edit.binding.tattooEdit.getSelectedItemView() != null && edit.binding.tattooEdit.getSelectedItemView().getWidth() > 0);
+        return edit;
+    }
+
+    /**
+     * The canvas counts in millimetres: the design, 0.8 of the 2 x 2 cut's width (1728 dots), reads 117 mm wide; 30 mm
+     * typed in the size tab's dialog makes it 30 x 40 mm; a width past twice the canvas's is refused.
+     */
+    @Test
+    public void aSizeTypedInMillimetresIsTheDesignsSize() throws Exception {
+        TattooCutOrEditActivity edit = designOnATk41();
+        assertTrue(edit.binding.itemSize.getText().toString(), edit.binding.itemSize.getText().toString().matches("W:117\\D.* H:156\\D.*"));
+
+        edit.imagePanelFragment.binding.textView3.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        TattooChangeSizeDialog dialog = edit.toolPanel;
+        dialog.binding.etWidth.requestFocus();
+        dialog.binding.etWidth.setText("30");
+        assertEquals("40", dialog.binding.etHeight.getText().toString());
+        dialog.binding.imgSure.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(edit.binding.itemSize.getText().toString(), edit.binding.itemSize.getText().toString().matches("W:30\\D.* H:40\\D.*"));
+
+        edit.imagePanelFragment.binding.textView3.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        dialog.binding.etWidth.requestFocus();
+        dialog.binding.etWidth.setText("300");
+        dialog.binding.imgSure.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        // refused: the dialog stays open and the design keeps its size
+        assertTrue(dialog.getDialog().isShowing());
+        assertTrue(edit.binding.itemSize.getText().toString().matches("W:30\\D.* H:40\\D.*"));
+    }
+
+    /**
+     * On a 360 x 640 dp phone the TK41's 2 x 2 canvas lies within the screen, as wide as its ruler, and the cut lines
+     * are drawn over it at the borders of its pieces (native graphics: the window's pixels are read).
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theCanvasAndItsCutLinesLieWithinAPhonesScreen() throws Exception {
+        TattooCutOrEditActivity edit = designOnATk41();
+        android.view.View window = edit.getWindow().getDecorView(), canvas = edit.binding.tattooEdit;
+        int[] at = new int[2];
+        canvas.getLocationInWindow(at);
+        assertTrue(at[0] + " + " + canvas.getWidth(), at[0] >= 0 && at[0] + canvas.getWidth() <= window.getWidth());
+        assertEquals(edit.binding.horizontalRuler.getWidth(), canvas.getWidth());
+
+        Bitmap shot = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);
+        window.draw(new android.graphics.Canvas(shot));
+        // the lines' blue-grey (#ADB1B8), blended over the black design, where the grey of the design has none
+        int midX = at[0] + canvas.getWidth() / 2, midY = at[1] + canvas.getHeight() / 2;
+        boolean down = false, across = false;
+        for (int d = -1; d <= 1; d++) {
+            int x = shot.getPixel(midX + d, at[1] + canvas.getHeight() / 4), y = shot.getPixel(at[0] + canvas.getWidth() / 4, midY + d);
+            down |= Color.blue(x) > Color.red(x) + 3;
+            across |= Color.blue(y) > Color.red(y) + 3;
+        }
+        assertTrue("the cut line between the left and right pieces", down);
+        assertTrue("the cut line between the upper and lower pieces", across);
     }
 
     @Test
