@@ -634,8 +634,10 @@ public abstract class BasePrinter {
         }
     }
 
+    /** The paper in use: while a job runs, the one it is printed on (its paper command's); else the printer's own. */
     public Paper getCurrentPaper() {
-        return this.selectedPapers.get(this.currentType);
+        PrintJob task = this.currentTask;
+        return task != null && task.paper != null ? task.paper : this.selectedPapers.get(this.currentType);
     }
 
     public Paper getPaper(Paper.Type type) {

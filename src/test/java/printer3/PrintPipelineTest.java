@@ -178,6 +178,43 @@ public class PrintPipelineTest {
         }
     }
 
+    /**
+     * An M834 takes rolls, A4 and LTR sheets and mark paper, its own paper the A4 roll: each page is laid out on the
+     * paper it is printed on. On its 80 mm roll and on mark paper a page keeps its rows; on an A4 sheet it is padded
+     * to the sheet's 3483 rows, the page itself unchanged above them.
+     */
+    @Test
+    @org.robolectric.annotation.Config(shadows = ShadowSppDevice.class)
+    public void anM834LaysEachPageOutOnThePaperItIsPrintedOn() throws Exception {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        org.robolectric.Shadows.shadowOf(app).grantPermissions(android.Manifest.permission.BLUETOOTH_SCAN,
+                android.Manifest.permission.BLUETOOTH_CONNECT, android.Manifest.permission.ACCESS_FINE_LOCATION);
+        PrinterManager.initPrinter(app, null, "M834", null);
+        PrinterManager.adapter().enable();
+        try (StandInPrinter stand = new StandInPrinter()) {
+            ShadowSppDevice.printer = stand;
+            PrinterBase printer = PrinterManager.createPrinter("M834_01", "AA:BB:CC:00:08:34");
+            ConnectedStandInPrinter.connectOrFail(printer, ConnectType.BT);
+            Bitmap sent = pattern(64, 24);
+            com.landarix.printsdk.constant.Paper[] papers = {
+                    new com.landarix.printsdk.constant.Paper(com.landarix.printsdk.constant.Paper.Type.ROLL, com.landarix.printsdk.constant.Paper.PaperSize.SIZE_80),
+                    new com.landarix.printsdk.constant.Paper(com.landarix.printsdk.constant.Paper.Type.MARK, com.landarix.printsdk.constant.Paper.PaperSize.A4_210X295),
+                    new com.landarix.printsdk.constant.Paper(com.landarix.printsdk.constant.Paper.Type.SINGLE, com.landarix.printsdk.constant.Paper.PaperSize.A4_210X295)};
+            for (int i = 0; i < papers.length; i++) {
+                assertTrue(PrinterManager.printBitmap(sent, 1, papers[i]));
+                int printed = i + 1;
+                waitFor(() -> stand.pages().size() >= printed && !PrinterManager.isPrinting());
+            }
+            List<Bitmap> pages = stand.pages();
+            assertEquals(24, pages.get(0).getHeight());
+            assertEquals(24, pages.get(1).getHeight());
+            assertEquals(3483, pages.get(2).getHeight());
+            for (Bitmap page : pages) assertSameImage(sent, page);
+        } finally {
+            ShadowSppDevice.printer = null;
+        }
+    }
+
     /** Jobs printed one after another, each once the printer is free again: every page of every job is printed, in order. */
     @Test
     public void jobsInARowReachThePrinterEveryPage() throws Exception {
