@@ -168,7 +168,7 @@ public class PrintPipelineTest {
             assertEquals(com.landarix.printsdk.constant.Paper.PaperSize.A4_ROLL, roll.getCurrentPaper().paperSize);
 
             Bitmap sent = pattern(64, 24);
-            assertTrue(PrinterManager.printBitmap(sent, 1));
+            assertTrue(PrinterManager.printBitmap(sent, 1, roll.getCurrentPaper()));
             Bitmap page = stand.awaitPages(1, 30000).get(0);
             assertEquals(2360, page.getHeight());
             assertSameImage(sent, page);
@@ -186,15 +186,7 @@ public class PrintPipelineTest {
     @Test
     @org.robolectric.annotation.Config(shadows = ShadowSppDevice.class)
     public void anM834LaysEachPageOutOnThePaperItIsPrintedOn() throws Exception {
-        android.app.Application app = RuntimeEnvironment.getApplication();
-        org.robolectric.Shadows.shadowOf(app).grantPermissions(android.Manifest.permission.BLUETOOTH_SCAN,
-                android.Manifest.permission.BLUETOOTH_CONNECT, android.Manifest.permission.ACCESS_FINE_LOCATION);
-        PrinterManager.initPrinter(app, null, "M834", null);
-        PrinterManager.adapter().enable();
-        try (StandInPrinter stand = new StandInPrinter()) {
-            ShadowSppDevice.printer = stand;
-            PrinterBase printer = PrinterManager.createPrinter("M834_01", "AA:BB:CC:00:08:34");
-            ConnectedStandInPrinter.connectOrFail(printer, ConnectType.BT);
+        try (StandInPrinter stand = ConnectedStandInPrinter.connectOverBluetooth("M834")) {
             Bitmap sent = pattern(64, 24);
             com.landarix.printsdk.constant.Paper[] papers = {
                     new com.landarix.printsdk.constant.Paper(com.landarix.printsdk.constant.Paper.Type.ROLL, com.landarix.printsdk.constant.Paper.PaperSize.SIZE_80),

@@ -439,7 +439,9 @@ public class PrinterManager {
         INSTANCE.machineName = p == null ? currentModel : p.getName();
         if (p != null) {
             currentModel = p.getModel();
-            if (p.getCurrentPaper() != null && config.getPaper() == null) config.setPaper(p.getCurrentPaper());
+            // A paper the printer doesn't take (none yet, or the last printer's) gives way to the printer's own.
+            List<Paper> taken = config.getPaper() == null ? null : p.getPapers(config.getPaper().paperType);
+            if (p.getCurrentPaper() != null && (taken == null || !taken.contains(config.getPaper()))) config.setPaper(p.getCurrentPaper());
         }
     }
 

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -28,7 +27,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import com.landarix.printer.paper.PaperType;
-import com.landarix.printsdk.connect.ConnectType;
 import com.landarix.printsdk.constant.Paper;
 import com.landarix.sensors.SensorsCollector;
 import paper.policy.PaperManager;
@@ -136,16 +134,8 @@ public class ToolboxTest {
     @Config(shadows = ShadowSppDevice.class)
     public void aRollPrintsLengthTakesInThePrintersFeed() throws Exception {
         SensorsCollector.start();
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT,
-                Manifest.permission.ACCESS_FINE_LOCATION);
-        PrinterManager.initPrinter(app, null, "M834", null);
-        PrinterManager.adapter().enable();
-        try (StandInPrinter stand = new StandInPrinter()) {
-            ShadowSppDevice.printer = stand;
-            PrinterBase printer = PrinterManager.createPrinter("M834_01", "AA:BB:CC:00:08:34");
-            ConnectedStandInPrinter.connectOrFail(printer, ConnectType.BT);
-            PaperManager.initPaperType();
+        try (StandInPrinter stand = ConnectedStandInPrinter.connectOverBluetooth("M834")) {
+            PrinterBase printer = PrinterManager.getCurrentPrinter();
             PaperManager.setPaperType(PaperType.SMALL_ROLL);
             PaperManager.savePaper(new Paper(Paper.Type.ROLL, Paper.PaperSize.SIZE_80));
 
