@@ -17,6 +17,8 @@ import java.awt.image.BufferedImage;
 import java.io.IOException;
 
 public class PdfiumCore {
+    /** Pdfium, like PDFBox, takes one call at a time: every call on a document holds this lock. */
+    private static final Object LOCK = new Object();
     private final int densityDpi;
 
     public PdfiumCore(Context context) {
@@ -39,25 +41,33 @@ public class PdfiumCore {
     }
 
     public int getPageCount(PdfDocument doc) {
-        return doc.document.getNumberOfPages();
+        synchronized (LOCK) {
+            return doc.document.getNumberOfPages();
+        }
     }
 
     public void closeDocument(PdfDocument doc) {
-        try {
-            doc.document.close();
-        } catch (IOException ignored) {
+        synchronized (LOCK) {
+            try {
+                doc.document.close();
+            } catch (IOException ignored) {
+            }
         }
     }
 
     public long openPage(PdfDocument doc, int pageIndex) {
-        doc.document.getPage(pageIndex);
+        synchronized (LOCK) {
+            doc.document.getPage(pageIndex);
+        }
         return pageIndex;
     }
 
     private PDRectangle box(PdfDocument doc, int pageIndex) {
-        var page = doc.document.getPage(pageIndex);
-        PDRectangle box = page.getCropBox();
-        return page.getRotation() % 180 != 0 ? new PDRectangle(box.getHeight(), box.getWidth()) : box;
+        synchronized (LOCK) {
+            var page = doc.document.getPage(pageIndex);
+            PDRectangle box = page.getCropBox();
+            return page.getRotation() % 180 != 0 ? new PDRectangle(box.getHeight(), box.getWidth()) : box;
+        }
     }
 
     public int getPageWidthPoint(PdfDocument doc, int pageIndex) {
@@ -85,7 +95,10 @@ public class PdfiumCore {
         try {
             PDRectangle b = box(doc, pageIndex);
             float scale = Math.min(drawSizeX / b.getWidth(), drawSizeY / b.getHeight());
-            BufferedImage image = new PDFRenderer(doc.document).renderImage(pageIndex, scale, ImageType.RGB);
+            BufferedImage image;
+            synchronized (LOCK) {
+                image = new PDFRenderer(doc.document).renderImage(pageIndex, scale, ImageType.RGB);
+            }
             int w = Math.min(image.getWidth(), bitmap.getWidth() - startX);
             int h = Math.min(image.getHeight(), bitmap.getHeight() - startY);
             if (w <= 0 || h <= 0) {
