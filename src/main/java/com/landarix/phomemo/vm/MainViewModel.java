@@ -78,7 +78,6 @@ import com.landarix.printer.connect.constant.ConnectWay;
 import com.landarix.printer.connect.model.entity.PrinterBinding;
 import com.landarix.printer.connect.view.activity.ScanQRCodeActivity;
 import com.landarix.printer.connect.vm.ConnectViewModel;
-import com.landarix.printer.paper.PaperType;
 import com.landarix.printer.print.model.datasource.CloseServiceDataSource;
 import com.landarix.printsdk.connect.ConnectType;
 import com.landarix.sensors.SensorsClient;
