@@ -2,6 +2,7 @@ package com.landarix.image.tattoo;
 
 import static app.auth.Waits.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,8 @@ import android.graphics.Color;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.liulishuo.okdownload.OkDownloadProvider;
+import com.landarix.advert.view.activity.WebSubMemberActivity;
+import com.landarix.basiclib.model.entity.CreateOrderEntity;
 import com.landarix.image.ConnectedStandInPrinter;
 import com.landarix.image.tattoo.model.datasource.TattooDatabase;
 import com.landarix.image.tattoo.note.view.activity.LandaNiaEditActivity;
@@ -34,6 +37,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.concurrent.Callable;
 import java.util.concurrent.Executors;
 
@@ -115,6 +119,35 @@ public class TattooNoteTest {
             }
         });
         assertEquals(before + 1, after[0]);
+    }
+
+    @Test
+    public void aSignedOutUsersVipMaterialFromTheViewerOpensTheOrderPageAndIsNotPrinted() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        // the extras TattooMaterialViewingActivity.openLandaNia sends for a VIP material
+        Intent intent = LandaNiaEditActivity.createIntent(app).putStringArrayListExtra("args_pathList",
+                        new ArrayList<>(Collections.singletonList(ConnectedStandInPrinter.photo(700, 500, Color.BLACK))))
+                .putExtra("args_materialEntry", true).putExtra("args_materialSerialId", "series-7")
+                .putExtra("args_MaterialId", "material-bar-71").putExtra("args_source_entry", "素材详情页")
+                .putExtra("args_Material_Info_json", "{\"id\":\"material-bar-71\",\"seriesId\":\"series-7\"}")
+                .putExtra("isTattooEdit", true).putExtra("isGoBackSource", true).putExtra("args_MaterialIsVip", true);
+        LandaNiaEditActivity note = standIn.track(Robolectric.buildActivity(LandaNiaEditActivity.class, intent).setup().visible()).get();
+        waitFor(() -> note.editModel.getElementListSize() == 1);
+
+        // print and the membership bar both open the order page, which names the material and its series
+        ConnectedStandInPrinter.clickPrint(note.binding.toolbar);
+        note.binding.proTipsLayout.clSubscribeProSlogan.performClick();
+        for (int i = 0; i < 2; i++) {
+            Intent[] next = new Intent[1];
+            waitFor(() -> (next[0] = shadowOf(note).getNextStartedActivity()) != null);
+            assertEquals(WebSubMemberActivity.class.getName(), next[0].getComponent().getClassName());
+            CreateOrderEntity order = next[0].getParcelableExtra("createOrderParam");
+            assertEquals("material-bar-71", order.resourceIdList);
+            assertTrue(order.tagResourceList, order.tagResourceList.contains("series-7"));
+        }
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertFalse(note.previewFragment.isAdded());
+        assertTrue(standIn.stand.pages().isEmpty());
     }
 
     @Test

@@ -1146,6 +1146,7 @@ public class LandaNiaEditViewModel extends BaseCreditsViewModel implements Print
                 if (isVipMaterialPending) {
                     element.isVipMaterial = true;
                     element.isMaterial = true;
+                    element.resourceId = vipMaterialResourceId;
                     putMaterialGroup(element.id, materialGroupId);
                     isVipMaterialPending = false;
                 }

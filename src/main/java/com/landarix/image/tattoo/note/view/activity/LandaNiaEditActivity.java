@@ -11,6 +11,9 @@ import android.view.WindowManager;
 import androidx.core.util.Consumer;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
+import com.landarix.basiclib.model.entity.CreateOrderEntity;
+import com.landarix.basiclib.model.entity.VipResourceCollectResult;
+import com.landarix.basiclib.util.ConfigFlags;
 import com.landarix.basicres.view.activity.BaseActivity;
 import com.landarix.image.databinding.LandaNiaEditActivityBinding;
 import com.landarix.image.tattoo.note.vm.LandaNiaEditViewModel;
@@ -26,12 +29,16 @@ import panel.NoteTextPanelFragment;
 import app.common.FragmentSwitcher;
 import app.config4.AppResources;
 import app.image.TipViews;
+import app.login.CreditHelper;
+import app.order.OrderRouter;
+import imageres.R;
 
 /**
  * The tattoo note editor (/Tattoo/Note/Home): the photos handed over by the album (extra "args_pathList") and texts
  * are laid out on the paper, then printed through the page print preview; each print is kept as a tattoo record.
  * Opened from the tattoo home's note entry, the tattoo records, the matting and preview screens and the deep links,
  * which may pass a line draft ("linedraw"), the tattoo mode ("isTattooEdit") and a font ("fontCategory", "fontId").
+ * The material viewer passes its material too: id, series, info and whether it is VIP.
  */
 @Route(path = "/Tattoo/Note/Home")
 public class LandaNiaEditActivity extends BaseActivity<LandaNiaEditActivityBinding> {
@@ -81,6 +88,9 @@ public class LandaNiaEditActivity extends BaseActivity<LandaNiaEditActivityBindi
         printViewModel.setEditViewModel(editModel);
         editModel.setTattooEdit(intent.getBooleanExtra("isTattooEdit", false));
         materialSerialId = intent.getStringExtra("args_materialSerialId");
+        editModel.setMaterialGroupId(materialSerialId);
+        editModel.setMaterialInfoJson(intent.getStringExtra("args_Material_Info_json"));
+        editModel.vipMaterialResourceId = intent.getStringExtra("args_MaterialId");
         String lineDraftId = intent.getStringExtra("linedraw");
         if (!TextUtils.isEmpty(lineDraftId)) {
             editModel.setLineDraftId(lineDraftId);
@@ -107,12 +117,14 @@ public class LandaNiaEditActivity extends BaseActivity<LandaNiaEditActivityBindi
         binding.tvTabFont.setOnClickListener(this::onTextTabClick);
         binding.toolbar.setOnBackClickListener(view -> onBackPressed());
         binding.toolbar.setOnPrintClickListener(this::onPrintClick);
+        binding.proTipsLayout.clSubscribeProSlogan.setOnClickListener(view -> openOrderPage(34));
         previewFragment = PrintPreviewFragment.findOrCreatePrintPreview(this, printViewModel, this::loadPrintBitmaps);
         previewFragment.setPreviewListener(new LandaNiaEditActivity$PreviewListener(this));
         previewFragment.setContinueListener(this::closeWithResult);
-        // The album's photos are laid out once the edit area has its width.
+        // The album's photos are laid out once the edit area has its width; a VIP material from the viewer is the first.
         ArrayList<String> paths = getIntent().getStringArrayListExtra("args_pathList");
         if (savedInstanceState == null && paths != null && !paths.isEmpty()) {
+            editModel.setVipMaterialFlag(getIntent().getBooleanExtra("args_MaterialIsVip", false));
             binding.vEditArea.post(() -> addImages(paths));
         }
         refreshVipState();
@@ -176,11 +188,44 @@ public class LandaNiaEditActivity extends BaseActivity<LandaNiaEditActivityBindi
         if (editModel.isElementListEmpty()) {
             return;
         }
+        if (isPrintLocked()) {
+            openOrderPage(10);
+            return;
+        }
         binding.vEditArea.clearSelectedEditing();
         editModel.trackPrintClick();
         // the texts' typefaces are counted as printed
         editModel.loadTextTypefaces();
         previewFragment.showPreview(this);
+    }
+
+    /**
+     * Printing is locked for a non-member while the note holds VIP content or a VIP material.
+     */
+    private boolean isPrintLocked() {
+        return editModel.needsPrintUpdate() || editModel.hasMemberItem() && !CreditHelper.isMember();
+    }
+
+    /**
+     * Opens the VIP order page with the note's VIP resources, or only shows a tip when purchase is blocked.
+     */
+    private void openOrderPage(int orderSource) {
+        if (ConfigFlags.isRussia()) {
+            TipViews.showTipRes(R.string.purchase_blocked_tip);
+            return;
+        }
+        CreateOrderEntity entity = new CreateOrderEntity();
+        entity.orderSource = orderSource;
+        entity.entrance = editModel.getOrderSourceName(orderSource);
+        VipResourceCollectResult collectResult = editModel.collectVipResources();
+        if (collectResult != null) {
+            entity.resourceIdList = entity.getListFormatString(collectResult.resourceIds);
+            entity.entryPoint = entity.getListFormatString(collectResult.entryPoints);
+            String tagResourceList = collectResult.toTagResourceListJson();
+            entity.tagResourceList = TextUtils.isEmpty(tagResourceList) ? null : tagResourceList;
+        }
+        OrderRouter.buildOrderPostcard("/Advert/WebSubMember", "vipEntrance", "material_editor_topbannervip", "createOrderParam", entity)
+                .navigation(this, 1001);
     }
 
     /**
@@ -210,7 +255,7 @@ public class LandaNiaEditActivity extends BaseActivity<LandaNiaEditActivityBindi
      * Without membership, VIP content shows the membership bar and keeps the screen from being captured.
      */
     public void refreshVipState() {
-        boolean locked = editModel.needsPrintUpdate();
+        boolean locked = isPrintLocked();
         binding.proTipsLayout.clSubscribeProSlogan.setVisibility(locked ? View.VISIBLE : View.INVISIBLE);
         if (locked) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_SECURE);
