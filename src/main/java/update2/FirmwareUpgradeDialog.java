@@ -72,7 +72,7 @@ public class FirmwareUpgradeDialog extends UpdateDialog implements PrinterEventL
         // 观察升级状态
         viewModel.getUpdateStateLiveData().observe(getViewLifecycleOwner(), this::renderState);
         // 观察图片地址
-        viewModel.getUpdateLogData().observe(getViewLifecycleOwner(), this::onVersionChanged);
+        viewModel.getImageUrlLiveData().observe(getViewLifecycleOwner(), this::onVersionChanged);
     }
 
     @SensorsDataInstrumented
@@ -203,7 +203,7 @@ public class FirmwareUpgradeDialog extends UpdateDialog implements PrinterEventL
 
         String title = UpdateInfoUtils.firstLogOfMinType(list);
         String content = UpdateInfoUtils.joinUpdateLogs(list);
-        String imageUrl = viewModel.getUpdateLogData().getValue();
+        String imageUrl = viewModel.getImageUrlLiveData().getValue();
         // Push mode 2 hides cancel in every state. The complete state hides it regardless.
         boolean forced = UpdateInfoUtils.minPushMode(list) == 2;
         switch (state) {

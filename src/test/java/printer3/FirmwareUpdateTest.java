@@ -8,6 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.widget.ImageView;
 
 import com.landarix.printer.connect.constant.ConnectWay;
 import com.landarix.printer.connect.database.PrinterDatabase;
@@ -60,8 +63,8 @@ public class FirmwareUpdateTest {
         PrinterDatabase.instance = null;
     }
 
-    @Test
-    public void newerFirmwareIsDownloadedSentAndConfirmedByThePrinter() throws Exception {
+    /** The device page of a stand-in S823 on firmware 1.0.2, connected over Bluetooth. */
+    private DeviceManageActivity openDevicePage(StandInPrinter stand) throws InterruptedException {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT,
                 Manifest.permission.ACCESS_FINE_LOCATION);
@@ -73,15 +76,19 @@ public class FirmwareUpdateTest {
         org.robolectric.shadows.ShadowStatFs.registerStats("/", 100_000, 100_000, 100_000);
         PrinterManager.firmwareRoomWaitMs = 50;
         String mac = "AA:BB:CC:DD:EE:21";
-        try (StandInPrinter stand = new StandInPrinter()) {
-            SinglePrinter216 printer = new SinglePrinter216("S823_21", "S823", mac);
-            ShadowSppDevice.printer = stand;
-            ConnectedStandInPrinter.connectOrFail(printer, ConnectType.BT);
-            long now = System.currentTimeMillis();
-            new PrinterRepository().insertAsync(new PrinterBinding(null, printer, ConnectWay.BLUETOOTH, now, now)).blockingAwait();
+        SinglePrinter216 printer = new SinglePrinter216("S823_21", "S823", mac);
+        ShadowSppDevice.printer = stand;
+        ConnectedStandInPrinter.connectOrFail(printer, ConnectType.BT);
+        long now = System.currentTimeMillis();
+        new PrinterRepository().insertAsync(new PrinterBinding(null, printer, ConnectWay.BLUETOOTH, now, now)).blockingAwait();
+        return api.track(Robolectric.buildActivity(DeviceManageActivity.class,
+                new DeviceManageActivity.DeviceManageContract().createIntent(app, mac))).setup().get();
+    }
 
-            DeviceManageActivity page = api.track(Robolectric.buildActivity(DeviceManageActivity.class,
-                    new DeviceManageActivity.DeviceManageContract().createIntent(app, mac))).setup().get();
+    @Test
+    public void newerFirmwareIsDownloadedSentAndConfirmedByThePrinter() throws Exception {
+        try (StandInPrinter stand = new StandInPrinter()) {
+            DeviceManageActivity page = openDevicePage(stand);
             // the printer runs 1.0.2, the server offers 2.1.0 as a forced update: the dialog opens by itself
             waitFor(() -> page.loadingDialog != null && page.loadingDialog.binding != null);
             page.loadingDialog.binding.actionButton.performClick();
@@ -99,6 +106,21 @@ public class FirmwareUpdateTest {
             }
             assertTrue(found);
             assertEquals(false, PrinterManager.isUpdating());
+        }
+    }
+
+    /** The upgrade prompt shows the server's picture of the update above its log. */
+    @Test
+    public void upgradePromptShowsTheUpdatesPicture() throws Exception {
+        try (StandInPrinter stand = new StandInPrinter()) {
+            DeviceManageActivity page = openDevicePage(stand);
+            waitFor(() -> page.loadingDialog != null && page.loadingDialog.binding != null);
+            ImageView image = page.loadingDialog.binding.imageView;
+            // the server's picture (a 96 x 40 png), shown in the prompt's image; the title stays the log
+            waitFor(() -> image.getDrawable() instanceof BitmapDrawable);
+            Bitmap shown = ((BitmapDrawable) image.getDrawable()).getBitmap();
+            assertEquals(96 * shown.getHeight(), 40 * shown.getWidth());
+            assertEquals("Prints darker on thin paper; faster wake-up.", page.loadingDialog.binding.versionText.getText().toString());
         }
     }
 }

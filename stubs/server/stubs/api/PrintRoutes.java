@@ -164,7 +164,8 @@ final class PrintRoutes {
             }
             return null;
         });
-        // firmware newer than the printer's for its model (by Bluetooth name), with the file's URL and MD5
+        // firmware newer than the printer's for its model (by Bluetooth name), with the file's URL and MD5, and its
+        // picture's URL (a file too) when the entry names one
         on("GET", "/product/v4/firmwareUpgrade", r -> {
             String name = r.p("bluetoothName", "");
             String current = r.p("firmwareVersion", "0");
@@ -180,6 +181,7 @@ final class PrintRoutes {
                 info.add("type", f.get("type"));
                 info.add("pushMode", f.get("pushMode"));
                 info.add("updateLog", f.get("updateLog"));
+                if (f.has("image")) info.addProperty("imageUrl", s.baseUrl() + "/files/" + ApiServer.str(f, "image"));
                 out.add(info);
             }
             return out;

@@ -29,6 +29,7 @@ import app.printer3.PrinterManager;
 import app.printer.binding.PrinterRemoteClient;
 import schedulers.AppSchedulers;
 import update.UpdateRepository;
+import app.printer2.UpdateImageUrlFunction;
 import app.printer2.UpdateInfoUtils;
 
 import com.landarix.basiclib.manager.ImageFileUtil;
@@ -50,7 +51,9 @@ import io.reactivex.rxjava3.internal.functions.Functions;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Comparator;
 import java.util.List;
+import java.util.Objects;
 import java.util.Optional;
 
 /**
@@ -91,6 +94,7 @@ public class FirmwareUpgradeViewModel extends BaseViewModel {
    */
   public final MutableLiveData<Boolean> updateFlag = new MutableLiveData<>(false);//是否开始更新，true 更新中。
   public final MutableLiveData<String> updateLogData = new MutableLiveData<>();
+  public final MutableLiveData<String> imageUrlData = new MutableLiveData<>();
   public final MutableLiveData<UpdateState> updateState = new MutableLiveData<>(UpdateState.DEFAULT);//更新状态
   public final MutableEvent<Boolean> printerSetupEvent = new MutableEvent<>();
 
@@ -707,6 +711,9 @@ public class FirmwareUpgradeViewModel extends BaseViewModel {
       } else {
         updateLogData.setValue(fileUrl);
       }
+      // The picture of the entry whose log is chosen; null when that entry has none.
+      imageUrlData.setValue((String) updateInfoList.stream().filter(Objects::nonNull).filter(UpdateInfoUtils::isValidForUpdate)
+        .min(Comparator.comparingInt(UpdateInfoUtils::typeRank)).map(new UpdateImageUrlFunction()).orElse(null));
     }
   }
 
@@ -918,6 +925,10 @@ public class FirmwareUpgradeViewModel extends BaseViewModel {
 
   public MutableLiveData<String> getUpdateLogData() {
     return updateLogData;
+  }
+
+  public LiveData<String> getImageUrlLiveData() {
+    return imageUrlData;
   }
 
   public LiveData<Boolean> getPrinterSetupEvent() {
