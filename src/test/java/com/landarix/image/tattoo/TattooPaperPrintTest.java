@@ -10,6 +10,8 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 
 import com.landarix.basiclib.manager.BitmapManager;
 import com.landarix.basiclib.util.ActionThrottle;
@@ -17,8 +19,10 @@ import com.landarix.basiclib.manager.ImageFileUtil;
 import com.landarix.image.ConnectedStandInPrinter;
 import com.landarix.image.cut.view.activity.TattooCutCountActivity;
 import com.landarix.image.cut.view.activity.TattooCutPrintActivity;
+import com.landarix.image.cut.view.view.TattooCutRulerView;
 import com.landarix.image.tattoo.view.activity.TattooCutOrEditActivity;
 import com.landarix.image.tattoo.view.activity.TattooPaperActivity;
+import com.landarix.image.tattoo.widget.FreeTattooItemView;
 import com.landarix.imgpanel.model.datasource.LineDraftDataSource;
 import com.landarix.imgpanel.model.entity.Image;
 import com.landarix.imgpanel.model.entity.LineDraftEntity;
@@ -37,13 +41,17 @@ import org.robolectric.annotation.GraphicsMode;
 
 import io.reactivex.rxjava3.disposables.CompositeDisposable;
 
+import album.picker.AlbumPicker;
+
 import app.auth.ApiServerRule;
 import app.auth.Waits;
 import app.printer3.PrinterManager;
 import app.tattoo.dialog.TattooChangeSizeDialog;
 import paper.policy.PaperManager;
+import resources.R;
 
 import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /** Tattoo paper as the shared-images page hands it a photo: cut count, the cut-or-edit canvas, then the cut print on the stand-in printer. */
@@ -229,7 +237,7 @@ public class TattooPaperPrintTest {
     }
 
     /**
-     * On a 360 x 640 dp phone the TK41's 2 x 2 canvas lies within the screen, as wide as its ruler, and the cut lines
+     * On a 360 x 640 dp phone the TK41's 2 x 2 canvas lies within the screen, and the cut lines
      * are drawn over it at the borders of its pieces (native graphics: the window's pixels are read).
      */
     @Test
@@ -241,7 +249,6 @@ public class TattooPaperPrintTest {
         int[] at = new int[2];
         canvas.getLocationInWindow(at);
         assertTrue(at[0] + " + " + canvas.getWidth(), at[0] >= 0 && at[0] + canvas.getWidth() <= window.getWidth());
-        assertEquals(edit.binding.horizontalRuler.getWidth(), canvas.getWidth());
 
         Bitmap shot = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);
         window.draw(new android.graphics.Canvas(shot));
@@ -255,6 +262,75 @@ public class TattooPaperPrintTest {
         }
         assertTrue("the cut line between the left and right pieces", down);
         assertTrue("the cut line between the upper and lower pieces", across);
+    }
+
+    /**
+     * On a phone both rulers count from the canvas's top left corner, the vertical one down its left edge; the unit
+     * button switches its text, the design's size and the rulers to inches and back, and the printer's state (not
+     * connected) shows in none of them (native graphics: positions and the window's pixels are read).
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theUnitButtonSwitchesTheRulersCountedFromTheCanvasCorner() throws Exception {
+        TattooCutOrEditActivity edit = designOnATk41();
+        String mm = edit.getString(R.string.unit_mm), inch = edit.getString(R.string.unit_inch);
+        assertShownIn(edit, mm, "W:117" + mm + " H:156" + mm, 1);
+        edit.binding.unitType.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertShownIn(edit, inch, "W:4.61" + inch + " H:6.15" + inch, 9);
+        edit.binding.unitType.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertShownIn(edit, mm, "W:117" + mm + " H:156" + mm, 1);
+    }
+
+    /** The unit's button text and size text, and both rulers with its short ticks and their 0 at the canvas's top left corner. */
+    private static void assertShownIn(TattooCutOrEditActivity edit, String unit, String size, int shortTicks) {
+        assertEquals(unit, edit.binding.unitType.getText().toString());
+        assertEquals(size, edit.binding.itemSize.getText().toString());
+        TattooCutRulerView across = edit.binding.horizontalRuler, down = edit.binding.verticalRuler;
+        assertEquals(shortTicks, across.numberOfShortTicks);
+        assertEquals(shortTicks, down.numberOfShortTicks);
+        int[] canvas = new int[2], at = new int[2];
+        edit.binding.tattooEdit.getLocationInWindow(canvas);
+        across.getLocationInWindow(at);
+        assertEquals("the horizontal ruler's 0", canvas[0], at[0] + across.startXPosition, 1);
+        down.getLocationInWindow(at);
+        assertEquals("the vertical ruler's 0", canvas[1], at[1] + down.startYPosition, 1);
+        // its 0 tick, drawn at its right edge beside the canvas's top left corner
+        android.view.View window = edit.getWindow().getDecorView();
+        Bitmap shot = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);
+        window.draw(new android.graphics.Canvas(shot));
+        boolean tick = false;
+        for (int y = canvas[1] - 1; y <= canvas[1] + 3; y++) tick |= Color.red(shot.getPixel(at[0] + down.getWidth() - 2, y)) < 128;
+        assertTrue("the vertical ruler's 0 tick", tick);
+    }
+
+    /** In edit mode the album reopens once the last design is removed, and the design picked there opens in the new editor. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void aDesignPickedAfterTheLastIsRemovedOpensInTheNewEditor() throws Exception {
+        ArrayList<String> first = new ArrayList<>(List.of(ConnectedStandInPrinter.photo(90, 120, Color.BLACK)));
+        TattooCutOrEditActivity edit = open(TattooCutOrEditActivity.class, TattooCutOrEditActivity.createIntentForEdit(
+                RuntimeEnvironment.getApplication(), true).putStringArrayListExtra(TattooCutOrEditActivity.ARGS_PATH_LIST, first));
+        await(() -> edit.binding.tattooEdit.getSelectedItemView() != null && edit.binding.tattooEdit.getSelectedItemView().getWidth() > 0);
+        // the selected design's remove button, at its top left corner
+        FreeTattooItemView design = edit.binding.tattooEdit.getSelectedItemView();
+        long now = SystemClock.uptimeMillis();
+        design.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, design.removeRect.centerX(), design.removeRect.centerY(), 0));
+        design.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, design.removeRect.centerX(), design.removeRect.centerY(), 0));
+        assertTrue(edit.editViewModel.getFreeItems().isEmpty());
+
+        Intent album = shadowOf(edit).getNextStartedActivity();
+        Intent next = album.getParcelableExtra(AlbumPicker.EXTRA_NEXT_INTENT);
+        String picked = ConnectedStandInPrinter.photo(200, 100, Color.BLACK);
+        // the album hands its pick on in its next intent, under the key it was given
+        next.putStringArrayListExtra(album.getStringExtra(AlbumPicker.EXTRA_NEXT_ARGS_KEY), new ArrayList<>(List.of(picked)));
+        TattooCutOrEditActivity reopened = open(TattooCutOrEditActivity.class, next);
+        await(() -> reopened.binding.tattooEdit.getSelectedItemView() != null);
+        assertEquals(1, reopened.editViewModel.getFreeItems().size());
+        assertEquals(picked, reopened.editViewModel.getFreeItems().get(0).imagePath);
+        assertEquals(200, reopened.editViewModel.getFreeItems().get(0).image.oriBitmap.getWidth());
     }
 
     @Test

@@ -321,7 +321,7 @@ public class TattooCutEditActivity extends BaseActivity<TattooCutEditActivityBin
         saveButton.setOnClickListener(this::onSaveClick);
         binding.toolbar.setOnPrintClickListener(this::onPrintClick);
         binding.btUnitType.setOnClickListener(this::onUnitClick);
-        viewModel.getUnitMmLiveData().observe(this, this::onUnitChanged);
+        viewModel.getUnitMmState().observe(this, this::onUnitChanged);
         binding.vTattooEdit.setOnItemEventListener(new FreeEditTattooView.OnItemEventListener() {
             @Override
             public void onEditStart() {
@@ -1237,6 +1237,8 @@ public class TattooCutEditActivity extends BaseActivity<TattooCutEditActivityBin
 
     public final void postRefreshRuler() {
         binding.vDivideLine.post(this::updateRulers);
+        // The vertical ruler lays its ticks over the height it is given: the grid's, once updateRulers has scaled them.
+        binding.vDivideLine.post(() -> binding.vVerticalRuler.setHeight(binding.vDivideLine.getHeight()));
     }
 
     /**

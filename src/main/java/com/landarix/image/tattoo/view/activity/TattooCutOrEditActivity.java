@@ -1269,7 +1269,7 @@ public class TattooCutOrEditActivity extends BaseCreditsActivity<TattooEditActiv
         if (!isMaterialEntry) {
             Intent intent = createIntent(this);
             intent.putExtra("isTattooEdit", editViewModel.isTattooEditMode());
-            AlbumPicker.createWithNextIntentClearing(this, intent, "imagePathList", true).setCaptureEnable(true).setMaxSelectCount(MAX_ITEM_COUNT)
+            AlbumPicker.createWithNextIntentClearing(this, intent, ARGS_PATH_LIST, true).setCaptureEnable(true).setMaxSelectCount(MAX_ITEM_COUNT)
                     .setSelectedList(new ArrayList<>()).start();
             finish();
         } else {
@@ -1280,7 +1280,7 @@ public class TattooCutOrEditActivity extends BaseCreditsActivity<TattooEditActiv
     }
 
     private void observeViewModel() {
-        editViewModel.getUnitMmLiveData().observe(this, this::onUnitChanged);
+        editViewModel.getUnitMmState().observe(this, this::onUnitChanged);
         editViewModel.getSelectedItemLiveData().observe(this, this::onSelectedItemChanged);
         editViewModel.getPrintReadyLiveData().observe(this, this::onPrintReadyChanged);
         editViewModel.getFailStateLiveData().observe(this, this::onFailState);
@@ -1946,7 +1946,7 @@ public class TattooCutOrEditActivity extends BaseCreditsActivity<TattooEditActiv
         super.onCreate(savedInstanceState);
         // editViewModel is assigned in initData, which must have run by this point.
         if (editViewModel.isTattooEditMode()) {
-            imagePicker = AlbumPicker.createWithNextIntentClearing(this, createIntentForEdit(this, editViewModel.isTattooEditMode()), "imagePathList", true)
+            imagePicker = AlbumPicker.createWithNextIntentClearing(this, createIntentForEdit(this, editViewModel.isTattooEditMode()), ARGS_PATH_LIST, true)
                     .setMaxSelectCount(MAX_ITEM_COUNT);
         } else {
             imagePicker = AlbumPicker.createWithNextIntentClearing(this, TattooCutCountActivity.createIntent(this), "imagePathList", true).setMaxSelectCount(1);
