@@ -126,14 +126,19 @@ public class UpdateInfoUtils {
      */
     public static String firstUpdateLog(List<UpdateInfo> list) {
         // Type 2 wins over type 0. For example, [0 "a", 2 "b"] gives "b".
+        return firstUpdateInfo(list)
+                .map(UpdateInfoUtils::getLog)
+                .orElse("");
+    }
+
+    /** The entry whose log firstUpdateLog gives: the first valid one, type 2 before type 0. */
+    public static Optional<UpdateInfo> firstUpdateInfo(List<UpdateInfo> list) {
         return Optional.ofNullable(list)
                 .orElseGet(Collections::emptyList)
                 .stream()
                 .filter(Objects::nonNull)
                 .filter(UpdateInfoUtils::isValidForUpdate)
-                .min(Comparator.comparingInt(UpdateInfoUtils::typeRank))
-                .map(UpdateInfoUtils::getLog)
-                .orElse("");
+                .min(Comparator.comparingInt(UpdateInfoUtils::typeRank));
     }
 
     /**

@@ -51,9 +51,7 @@ import io.reactivex.rxjava3.internal.functions.Functions;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.Comparator;
 import java.util.List;
-import java.util.Objects;
 import java.util.Optional;
 
 /**
@@ -712,8 +710,7 @@ public class FirmwareUpgradeViewModel extends BaseViewModel {
         updateLogData.setValue(fileUrl);
       }
       // The picture of the entry whose log is chosen; null when that entry has none.
-      imageUrlData.setValue((String) updateInfoList.stream().filter(Objects::nonNull).filter(UpdateInfoUtils::isValidForUpdate)
-        .min(Comparator.comparingInt(UpdateInfoUtils::typeRank)).map(new UpdateImageUrlFunction()).orElse(null));
+      imageUrlData.setValue((String) UpdateInfoUtils.firstUpdateInfo(updateInfoList).map(new UpdateImageUrlFunction()).orElse(null));
     }
   }
 
