@@ -55,15 +55,9 @@ public class NoteEditorTest {
         PrinterManager.disconnect();
         PrinterManager.setCurrentPrinter(null);
         app.auth.BuiltActivities.dropFirmwareChecks();
-        // The editor's background save may still be opening the database (a close from here deadlocked with it once):
-        // the database is closed on a thread of its own, which the next test doesn't wait for.
-        NoteDatabase db = NoteDatabase.instance;
+        // The editor's background save may still be opening the database, and Room's close deadlocks with an open under
+        // way (each holds the lock the other waits for), on any thread: the instance is dropped unclosed, and the next test opens its own.
         NoteDatabase.instance = null;
-        if (db != null) {
-            Thread closing = new Thread(db::close);
-            closing.setDaemon(true);
-            closing.start();
-        }
     }
 
     /** The toolbar's print icon: a menu image with a click listener, other than the back and history buttons. */

@@ -171,7 +171,11 @@ public class RouteTablesTest {
             activity.finish();
             controller.close();
         }
-        // what the screen started on its way is not the next route's screen
+        // what the screen started on its way is not the next route's screen: its routes pass the interceptors on ARouter's
+        // pool and start from the main thread, so they have landed once the pool is idle and the main looper has run
+        java.util.concurrent.ThreadPoolExecutor routing = com.alibaba.android.arouter.thread.DefaultPoolExecutor.getInstance();
+        Waits.waitFor(() -> routing.getActiveCount() == 0 && routing.getQueue().isEmpty());
+        shadowOf(Looper.getMainLooper()).idle();
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
     }
 
