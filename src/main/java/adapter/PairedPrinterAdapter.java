@@ -53,6 +53,9 @@ public class PairedPrinterAdapter extends RecyclerView.Adapter<PairedPrinterAdap
         holder.binding.ivSelect.setSelected(position == selectedPosition);
         holder.binding.getRoot().setOnClickListener(v -> {
             int pos = holder.getBindingAdapterPosition();
+            if (pos == RecyclerView.NO_POSITION) {
+                return;
+            }
             setSelectedPosition(pos);
             if (onItemSelectedListener != null) {
                 onItemSelectedListener.onItemSelected(pos);
