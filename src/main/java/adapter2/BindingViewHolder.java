@@ -20,8 +20,7 @@ public class BindingViewHolder<B extends androidx.viewbinding.ViewBinding> exten
     /**
      * Finds the binding class's static inflate(LayoutInflater, ViewGroup, boolean) by reflection.
      * false leaves attaching the view to RecyclerView. On any failure the stack trace is printed
-     * and a holder with a blank View and a null binding is returned. Callers that read binding
-     * then throw NullPointerException.
+     * and an IllegalStateException carrying the cause is thrown.
      */
     @SuppressWarnings("unchecked")
     public static <B extends androidx.viewbinding.ViewBinding> BindingViewHolder<B> create(ViewGroup parent, Class<B> clazz) {
@@ -31,7 +30,7 @@ public class BindingViewHolder<B extends androidx.viewbinding.ViewBinding> exten
             return new BindingViewHolder<>(binding);
         } catch (Exception e) {
             e.printStackTrace();
-            return new BindingViewHolder<>(new View(parent.getContext()));
+            throw new IllegalStateException("Cannot inflate binding " + clazz.getName(), e);
         }
     }
 
