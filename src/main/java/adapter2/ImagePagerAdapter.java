@@ -120,7 +120,9 @@ public class ImagePagerAdapter extends ClickableAdapter<BindingViewHolder<ImageP
             // A recycled bitmap cannot be drawn, so it is treated like a cache miss.
             if (cacheBitmap == null || cacheBitmap.isRecycled()){
                 ImageLoader.loadBitmap(holder.itemView.getContext(), url, bitmap -> {
-                    onBitmapLoaded(position, holder, bitmap);
+                    if (holder.getAdapterPosition() == position) {
+                        onBitmapLoaded(position, holder, bitmap);
+                    }
                 });
             }else {
                 holder.binding.image.setImageBitmap(cacheBitmap);
