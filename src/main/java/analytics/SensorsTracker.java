@@ -192,7 +192,7 @@ public class SensorsTracker {
         }
         // Without size support only codes known to toPaperSizeLabel give a label; others give
         // null.
-        return SensorsTracker.toPaperSizeLabel(paper.paperSize.name);
+        return paper.paperSize == null ? null : SensorsTracker.toPaperSizeLabel(paper.paperSize.name);
     }
 
     /**
