@@ -72,7 +72,7 @@ public class StudyTypeAdapter extends RecyclerView.Adapter<BindingViewHolder<?>>
     @SensorsDataInstrumented
     private void onItemClick(BindingViewHolder holder, View view) {
         ClickUtil.onViewClick(view);
-        if (listener != null) {
+        if (listener != null && holder.getAdapterPosition() != RecyclerView.NO_POSITION) {
             StudyType type = (StudyType) getItemAt(holder.getAdapterPosition());
             listener.onTypeSelected(type);
         }
