@@ -32,8 +32,8 @@ import okhttp3.Response;
 
 @QAPMInstrumented
 public class ApiManager extends ApiServer {
-    public static ApiManager instance;
-    public static String host = "https://api-test.service.example";
+    public static volatile ApiManager instance;
+    public static volatile String host = "https://api-test.service.example";
     public static String standbyHost = "https://api-test.service.example";
     public static final int timeoutMillis = 5000;
 
