@@ -183,8 +183,10 @@ public class LoggingInterceptor implements Interceptor {
             // still omitted.
             if (actual > MAX_BODY_BYTES) {
                 insb.append("(body omitted, size=").append(actual).append(" bytes)\n");
-            } else {
+            } else if (isPlaintext(body.contentType())) {
                 insb.append(buffer.clone().readString(charset)).append('\n');
+            } else {
+                insb.append("(binary ").append(actual).append("-byte body omitted)\n");
             }
         }
 
