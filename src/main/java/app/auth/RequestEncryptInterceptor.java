@@ -103,9 +103,11 @@ public class RequestEncryptInterceptor implements Interceptor {
                 response = chain.proceed(request).newBuilder().build();
             }
         } catch (Exception e) {
-            Response retried = chain.proceed(request);
             InterceptorCallMap.addInterceptorEndTime(chain.call(), getClass().getName());
-            return retried;
+            if (e instanceof IOException) {
+                throw (IOException) e;
+            }
+            throw new IOException(e);
         }
         InterceptorCallMap.addInterceptorEndTime(chain.call(), getClass().getName());
         return response;
