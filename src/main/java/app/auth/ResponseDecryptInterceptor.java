@@ -72,9 +72,8 @@ public class ResponseDecryptInterceptor implements Interceptor {
                 return response;
             }
         } catch (Exception e) {
-            Response retried = chain.proceed(request);
             InterceptorCallMap.addInterceptorEndTime(chain.call(), getClass().getName());
-            return retried;
+            throw e;
         }
         try {
             BufferedSource source = body.source();
