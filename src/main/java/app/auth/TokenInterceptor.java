@@ -76,6 +76,7 @@ public class TokenInterceptor implements Interceptor {
             }
             // The stored token has already changed since this request was sent
             if (!TextUtils.equals(requestAccessToken, tokenPrefix + accessToken)) {
+                this.accessToken = accessToken;
                 return RESULT_OK;
             }
             String refreshToken = ((String) SpUtils.get("Config", "refresh_token", "")).trim();
@@ -181,9 +182,11 @@ public class TokenInterceptor implements Interceptor {
                     .body(newResponseBody)
                     .build();
         } catch (Exception e) {
-            // Any exception in this block sends the request once more and returns that response
-            // without inspecting it.
-            return chain.proceed(request);
+            // Any exception in this block is passed on to the caller as an IOException.
+            if (e instanceof IOException) {
+                throw (IOException) e;
+            }
+            throw new IOException(e);
         }
     }
 
