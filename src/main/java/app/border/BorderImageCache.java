@@ -82,8 +82,8 @@ public class BorderImageCache {
             bitmap = decodeBorderBitmap(borderId);
         } catch (Exception e) {
             // 本地文件无法加载时删除该文件
-            File file = getBorderFile(borderId);
-            if (file.exists()) {
+            File file = new File(cacheDir, borderId);
+            if (!TextUtils.isEmpty(cacheDir) && file.exists()) {
                 FileUtils2.delete(file);
             }
         }
