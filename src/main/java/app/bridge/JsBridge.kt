@@ -321,6 +321,7 @@ class JsBridge constructor(val webView: QYWebView) : ContainerLifecycle {
             Log.d(tag, errorStr)
         }
     }
+    @Synchronized
     private fun enqueueCall(request: CallInfo) {
         val calls = pendingCalls
         if (calls != null) {
