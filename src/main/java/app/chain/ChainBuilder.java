@@ -36,9 +36,9 @@ public class ChainBuilder {
 
     // 将新条目的标签插入首项开头，并把新条目追加到列表末尾
     private static List<ListEntry> merge(List<ListEntry> list, ListEntry entry) {
-        // This changes the list and its first item in place. An empty list makes get(0) throw
-        // IndexOutOfBoundsException.
-        list.get(0).tags.addAll(0, entry.tags);
+        // This changes the list and its first item in place. An empty list has no first item,
+        // so only the entry is added.
+        if (!list.isEmpty()) list.get(0).tags.addAll(0, entry.tags);
         list.add(entry);
         return list;
     }
