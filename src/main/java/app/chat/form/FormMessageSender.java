@@ -33,7 +33,8 @@ import java.util.Hashtable;
 /**
  * Background thread that posts one form reply to sendmessage.ls and applies the server's answer to
  * the chat. Nothing runs unless both avuid and message are non-null. Every exception, including a
- * malformed or empty reply, ends in the catch at the bottom and is only logged.
+ * malformed or empty reply, ends in the catch at the bottom and is logged; one raised before a 200
+ * reply also reports Failure for chid when chat is non-null.
  */
 @QAPMInstrumented
 public class FormMessageSender extends Thread {
@@ -68,6 +69,7 @@ public class FormMessageSender extends Thread {
 	@Override
 	public void run() {
 		if(avuid != null && message != null) {
+			boolean delivered = false;
 			try {
 				// Only message is URL-encoded as UTF-8; avuid is appended as given.
 				String url = UrlUtil.d()+"/"+ LiveChatUtil.getScreenName()+"/sendmessage.ls?avuid="+avuid+"&msg="+URLEncoder.encode(message, "UTF-8");
@@ -92,6 +94,7 @@ public class FormMessageSender extends Thread {
                 // Only 200 counts as delivered. Any other code reports Failure for chid instead,
                 // but only when chat is non-null.
                 if (code == 200) {
+                    delivered = true;
                     if(chat != null && chat.getChid() != null) {
                         MessagesUtil.b1(chat.getChid(), chid, Message.Status.Sent);
                     }
@@ -154,7 +157,7 @@ public class FormMessageSender extends Thread {
                         }
                     } else {
                         Hashtable status = (Hashtable) message;
-                        if (!status.contains("errorMessage")) {
+                        if (!status.containsKey("errorMessage")) {
                             FormField formField = new FormField((Hashtable) message);
                             if (formField.action != null) {
                                 // Blank text falls back to the string resource in textResId, or to
@@ -270,6 +273,9 @@ public class FormMessageSender extends Thread {
                 }
 			} catch (Exception e) {
 				LiveChatUtil.log(e);
+				if(!delivered && chat != null) {
+					MessagesUtil.b1(chat.getChid(), chid, Message.Status.Failure);
+				}
 			}
 		}
 	}
