@@ -35,7 +35,7 @@ public class UrlParams {
             newParamMap.putAll(params);
         }
         Uri new_ = mergeQuery(uri, newParamMap);
-        String queryParamsStr = new_.toString().split("\\?")[1];
+        String queryParamsStr = new_.toString().split("\\?", 2)[1];
 
         String urlPath = url.contains("?") ? url.split("\\?")[0] : url;
         StringBuilder sb = new StringBuilder();
@@ -50,8 +50,8 @@ public class UrlParams {
 
         // merge query
         Map<String, String> queryItems = new HashMap<>();
-        if (source.getQuery() != null) {
-            String[] queryParams = source.getQuery().split("&");
+        if (source.getEncodedQuery() != null) {
+            String[] queryParams = source.getEncodedQuery().split("&");
             for (String param : queryParams) {
                 // Pairs split on the first '='. "a" and "a=" map key a to null; "=x" has index 0,
                 // so the whole "=x" becomes the key.
@@ -65,7 +65,9 @@ public class UrlParams {
 
         // New params replace existing ones with the same key; output order follows HashMap
         // iteration, not the input.
-        queryItems.putAll(newQueryParams);
+        for (Map.Entry<String, String> entry : newQueryParams.entrySet()) {
+            queryItems.put(Uri.encode(entry.getKey()), Uri.encode(entry.getValue()));
+        }
 
         // build new query
         StringBuilder query = new StringBuilder();
@@ -76,10 +78,10 @@ public class UrlParams {
             }
             query.append(entry.getKey());
             query.append("=");
-            query.append(entry.getValue());
+            query.append(entry.getValue() == null ? "" : entry.getValue());
             first = false;
         }
-        // Keys and values are set as already encoded; nothing here escapes them.
+        // Keys and values are set as already encoded; new params are escaped when merged above.
         builder.encodedQuery(query.toString());
 
         return builder.build();
