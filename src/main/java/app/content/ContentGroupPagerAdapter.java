@@ -22,6 +22,8 @@ public class ContentGroupPagerAdapter extends FragmentStateAdapter {
 
     public List<ContentGroup> groups;
 
+    private long generation;
+
     public ContentGroupPagerAdapter(@N_2 FragmentActivity fragmentActivity) {
         super(fragmentActivity);
     }
@@ -37,6 +39,7 @@ public class ContentGroupPagerAdapter extends FragmentStateAdapter {
     @a_2("NotifyDataSetChanged")
     public void setGroups(List<ContentGroup> groups) {
         this.groups = groups;
+        generation++;
         notifyDataSetChanged();
     }
 
@@ -52,6 +55,16 @@ public class ContentGroupPagerAdapter extends FragmentStateAdapter {
     public int getItemCount() {
         // A null list means no pages.
         return groups == null ? 0 : groups.size();
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return (generation << 32) + position;
+    }
+
+    @Override
+    public boolean containsItem(long itemId) {
+        return (itemId >>> 32) == generation && (itemId & 0xffffffffL) < getItemCount();
     }
 
     /**
