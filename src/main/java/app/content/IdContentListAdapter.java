@@ -270,7 +270,12 @@ public class IdContentListAdapter extends ThemeLoadMoreAdapter<BindingViewHolder
         // Thumbnail sizes come from view widths, so retry after layout.
         if (width == 0) {
             // 需要等待页面布局完成
-            itemView.post(() -> rebindIfAttached(itemView, content, holder));
+            int postedPos = holder.getAdapterPosition();
+            itemView.post(() -> {
+                if (postedPos == holder.getAdapterPosition()) {
+                    rebindIfAttached(itemView, content, holder);
+                }
+            });
             return;
         }
 
