@@ -39,7 +39,7 @@ public class MaterialSearchHandler extends PageJumpHandler {
         }
         Context context = getContext();
         // Only null is rejected here; a context that is neither MainActivity nor BaseActivity
-        // fails the cast further down.
+        // is rejected before the cast further down.
         if (context == null) {
             return;
         }
@@ -55,6 +55,9 @@ public class MaterialSearchHandler extends PageJumpHandler {
         if (context instanceof MainActivity) {
             ((MainActivity) context).openSearchPage(query);
         } else {
+            if (!(context instanceof BaseActivity)) {
+                return;
+            }
             BaseActivity activity = (BaseActivity) context;
             // Otherwise relaunch main with CLEAR_TOP and SINGLE_TOP, passing args_switchToHome,
             // args_navigate_material_search and query, then finish the current activity.
