@@ -44,7 +44,7 @@ public class SubscribeHandler extends PageJumpHandler {
     public void handle(@Nullable String url, boolean openedFromDeeplink, @Nullable PageJumpHandler.PageDataListener listener) {
         // url示例：main/subscribe?orderSource=1&entrance=xxx1&entryType=xxx2
         Context context = getContext();
-        // This handler only checks for null, not for BaseActivity, before casting later.
+        // This handler only checks for null before casting later.
         if (TextUtils.isEmpty(url) || context == null) {
             return;
         }
@@ -72,7 +72,7 @@ public class SubscribeHandler extends PageJumpHandler {
 
         // Label paper goes to home, and the order entity built above is discarded.
         if (!PrinterUtils.isLabelPaper()) {
-            openSubscribe(url, (BaseActivity) context, openedFromDeeplink, createOrderEntity);
+            openSubscribe(url, (Activity) context, openedFromDeeplink, createOrderEntity);
             return;
         }
         // 先打开首页，再跳到页面
