@@ -8,7 +8,7 @@ import kotlin.reflect.jvm.internal.impl.resolve.deprecation.DeprecationLevelValu
 abstract class DeprecationItem : Comparable<DeprecationItem> {
     // Same level: a non-hidden item sorts after a hidden one
     override fun compareTo(other: DeprecationItem) = level.compareTo(other.level).takeIf { it != 0 }
-        ?: if (!isHidden && other.isHidden) 1 else 0
+        ?: if (!isHidden && other.isHidden) 1 else if (isHidden && !other.isHidden) -1 else 0
 
     abstract val level: DeprecationLevelValue
     abstract val isHidden: Boolean
