@@ -134,6 +134,7 @@ public class AiTattooFeedbackDialog extends BottomDialogBase<AiTattooFeedbackDia
         
         // Submission runs 500 ms later. The text is captured now, but the selected presets are
         // read when the delayed task runs.
+        handler.removeCallbacksAndMessages(null);
         handler.postDelayed(() -> submitFeedback(feedbackText), delayMillis);
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
@@ -155,6 +156,7 @@ public class AiTattooFeedbackDialog extends BottomDialogBase<AiTattooFeedbackDia
     }
 
     public final void clearInput(BaseDialogFragment<?> dialog) {
+        handler.removeCallbacksAndMessages(null);
         binding.edFeedback.setText(null);
     }
 
