@@ -142,6 +142,9 @@ public class LoadingDialog extends BaseDialogFragment<LoadingDialogBinding> {
      * tattoo_printer.
      */
     public void displayWithCountdown(String message, boolean closeable, int iconRes, long timeout) {
+        if (countdownTimer != null) {
+            countdownTimer.cancel();
+        }
         countdownTimer = new IntervalTimer();
         super.showIfNotShown();
 
