@@ -2,6 +2,7 @@ package printer3;
 
 import static app.auth.Waits.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,11 +11,13 @@ import android.app.Application;
 import android.content.Intent;
 import android.location.LocationManager;
 import android.net.wifi.WifiManager;
+import android.os.Looper;
 import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.landarix.printer.connect.view.activity.ConfigureActivity;
+import com.landarix.printer.connect.view.activity.ConfigureGuideActivity;
 import com.landarix.printer.connect.view.activity.WifiListActivity;
 import com.landarix.printer.connect.view.activity.WifiPasswordActivity;
 import com.landarix.printer.databinding.WifiListItemBinding;
@@ -44,6 +47,7 @@ import java.util.List;
 import java.util.Optional;
 
 import app.auth.BuiltActivities;
+import app.dialog5.ConfigurePermissionDialog;
 import app.printer3.PrinterManager;
 import com.landarix.printer.connect.database.table.PrinterBindingPo;
 import io.reactivex.rxjava3.core.Single;
@@ -96,6 +100,23 @@ public class WifiSetupTest {
         BuiltActivities.layOut(list);
         ImageView icon = WifiListItemBinding.bind(list.findViewHolderForAdapterPosition(1).itemView).signalIcon;
         assertEquals(com.landarix.phomemo.R.drawable.ic_wifi_signal_3, shadowOf(icon.getDrawable()).getCreatedFromResId());
+    }
+
+    /** The guide's "learn more" tip stays open when the screen turns: the system rebuilds the shown dialog itself. */
+    @Test
+    public void thePermissionTipSurvivesTurningTheScreen() {
+        ActivityController<ConfigureGuideActivity> guide = Robolectric.buildActivity(ConfigureGuideActivity.class,
+                ConfigureGuideActivity.createIntent(RuntimeEnvironment.getApplication(), false)).setup();
+        screens.add(guide);
+        guide.get().binding.tvLearnMore.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        String tag = ConfigurePermissionDialog.class.getSimpleName();
+        assertNotNull(guide.get().getSupportFragmentManager().findFragmentByTag(tag));
+
+        guide.recreate();
+        assertNotNull("the tip is shown again", guide.get().getSupportFragmentManager().findFragmentByTag(tag));
+        // leaving the guide by back turns the app's NFC handling on again, which the guide turned off
+        guide.get().onBackPressed();
     }
 
     @Test

@@ -17,6 +17,9 @@ import printer.sdk.AppResources;
 
 public class ConfigurePermissionDialog extends BaseDialogFragment<ConfigureGuidePermissionDialogBinding> {
 
+    public ConfigurePermissionDialog() {
+    }
+
     /**
      * g1 and S0(false) run at construction, using the simple class name as tag.
      */
