@@ -56,7 +56,7 @@ public class DocumentOpener {
     }
 
     public static boolean isValidDocument(Document document) {
-        return DocFiles.isOversized(document);
+        return !DocFiles.isOversized(document);
     }
 
     /**
