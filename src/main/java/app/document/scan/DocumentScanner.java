@@ -42,7 +42,7 @@ public class DocumentScanner {
         int pos = name.lastIndexOf(".");
         String extension = pos != -1 ? name.substring(pos + 1) : "";
 
-        if ((extension.equals("xls") || extension.equals("xlsx"))
+        if ((extension.equalsIgnoreCase("xls") || extension.equalsIgnoreCase("xlsx"))
                 && !PaperManager.isSheetType()) {
             return false;
         }
