@@ -77,8 +77,11 @@ public abstract class AbstractDocxSource implements DocxSource
         // Parsed once on first use. Later calls return the same object.
         if (document == null)
         {
-            DocumentDocument doc = DocumentDocument.Factory.parse(openPartStream("word/document.xml"));
-            this.document = doc.getDocument();
+            try (InputStream is = openPartStream("word/document.xml"))
+            {
+                DocumentDocument doc = DocumentDocument.Factory.parse(is);
+                this.document = doc.getDocument();
+            }
         }
         return document;
     }
