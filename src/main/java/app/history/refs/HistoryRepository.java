@@ -200,7 +200,7 @@ public class HistoryRepository {
     }
 
     public static int compareCreateTimeDesc(History left, History right) {
-        return left.createTime < right.createTime ? 1 : -1;
+        return Long.compare(right.createTime, left.createTime);
     }
 
 }
