@@ -11,10 +11,10 @@ public class ScrollHelper {
 
         int[] scrollLocation = new int[2];
         scroll.getLocationOnScreen(scrollLocation);
-        // The target's current distance below the scroll view's top edge is used as an absolute
-        // scroll position. For example, a target at y 900 and a scroll view at y 200 scroll to
-        // 700.
-        int scrollEndY = tartgetLocation[1] - scrollLocation[1];
+        // The target's current distance below the scroll view's top edge is added to the current
+        // scroll offset. For example, a target at y 900 and a scroll view at y 200, not yet
+        // scrolled, scroll to 700.
+        int scrollEndY = scroll.getScrollY() + tartgetLocation[1] - scrollLocation[1];
         scroll.smoothScrollTo(0, scrollEndY);
     }
 
