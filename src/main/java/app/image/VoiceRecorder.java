@@ -127,7 +127,9 @@ public class VoiceRecorder {
             recorded = false;
             startTimer();
         } catch (Exception e) {
+            e.printStackTrace();
             releaseRecorder();
+            discard();
         }
     }
 
