@@ -16,9 +16,9 @@ class FileUriKeyer : Keyer<Uri> {
             H_2.m(data) && f_2.g(options) -> {
                 // No file path means no key.
                 val path = K_2.d(data) ?: return null
-                // The size in the key makes a changed file miss its old entry, e.g. "<uri>-1024".
-                val size = options.fileSystem.metadata(path.toPath()).size
-                "$data-$size"
+                // The modification time and size in the key make a changed file miss its old entry, e.g. "<uri>-1700000000000-1024".
+                val metadata = options.fileSystem.metadata(path.toPath())
+                "$data-${metadata.lastModifiedAtMillis}-${metadata.size}"
             }
             else -> null
         }
