@@ -21,8 +21,8 @@ import annotation.NonNull;
 
 public class RoundedBorderTransform extends BitmapTransformation {
     /**
-     * These three fields are static, so every instance draws with the values stored by the most
-     * recently constructed one.
+     * These three fields are static; each instance copies its own values into them while it
+     * draws, under the class lock.
      */
     public static float radius; //圆角半径
 
@@ -30,13 +30,21 @@ public class RoundedBorderTransform extends BitmapTransformation {
 
     public static float borderWidth;
 
+    private final float mRadius;
+
+    private final String mBorderColor;
+
+    private final float mBorderWidth;
+
     /**
-     * Leaves borderColor and borderWidth as they were, so a border set by an earlier instance
-     * still applies.
+     * Draws without a border.
      */
     public RoundedBorderTransform(int radius) {
         super();
         RoundedBorderTransform.radius = radius * Resources.getSystem().getDisplayMetrics().density;
+        mRadius = RoundedBorderTransform.radius;
+        mBorderColor = null;
+        mBorderWidth = 0;
     }
 
     public RoundedBorderTransform(int radius, String borderColor, int borderWidth) {
@@ -45,12 +53,20 @@ public class RoundedBorderTransform extends BitmapTransformation {
         RoundedBorderTransform.radius = radius * Resources.getSystem().getDisplayMetrics().density;
         RoundedBorderTransform.borderColor = borderColor;
         RoundedBorderTransform.borderWidth = borderWidth * Resources.getSystem().getDisplayMetrics().density;
+        mRadius = RoundedBorderTransform.radius;
+        mBorderColor = borderColor;
+        mBorderWidth = RoundedBorderTransform.borderWidth;
     }
 
     @Override
     public Bitmap transform(@NonNull BitmapPool pool, @NonNull Bitmap toTransform, int outWidth, int outHeight) {
         Bitmap centerBitmap = TransformationUtils.centerCrop(pool, toTransform, outWidth, outHeight);
-        return roundBitmap(pool, centerBitmap);
+        synchronized (RoundedBorderTransform.class) {
+            radius = mRadius;
+            borderColor = mBorderColor;
+            borderWidth = mBorderWidth;
+            return roundBitmap(pool, centerBitmap);
+        }
     }
 
     public static Bitmap roundBitmap(BitmapPool pool, Bitmap bitmap) {
