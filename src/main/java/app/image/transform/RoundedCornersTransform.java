@@ -18,14 +18,17 @@ import annotation.NonNull;
 
 public class RoundedCornersTransform extends BitmapTransformation {
     /**
-     * Static, so every instance rounds with the radius from the last constructor call, converted
-     * from dp to pixels.
+     * Static, so it holds the radius from the last constructor call, converted from dp to pixels;
+     * each instance rounds with its own radius.
      */
     public static float radius; //圆角半径
 
+    private final float cornerRadius;
+
     public RoundedCornersTransform(int radius) {
         super();
-        RoundedCornersTransform.radius = radius * Resources.getSystem().getDisplayMetrics().density;
+        this.cornerRadius = radius * Resources.getSystem().getDisplayMetrics().density;
+        RoundedCornersTransform.radius = this.cornerRadius;
     }
 
     @Override
@@ -35,7 +38,7 @@ public class RoundedCornersTransform extends BitmapTransformation {
         return roundBitmap(pool, centerBitmap);
     }
 
-    private static Bitmap roundBitmap(BitmapPool pool, Bitmap bitmap) {
+    private Bitmap roundBitmap(BitmapPool pool, Bitmap bitmap) {
         if (bitmap == null) return null;
 
         Bitmap output = pool.get(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
@@ -47,7 +50,7 @@ public class RoundedCornersTransform extends BitmapTransformation {
         paint.setAntiAlias(true);
 
         RectF rectF = new RectF(0, 0, bitmap.getWidth(), bitmap.getHeight());
-        canvas.drawRoundRect(rectF, radius, radius, paint);
+        canvas.drawRoundRect(rectF, cornerRadius, cornerRadius, paint);
         return output;
     }
 
