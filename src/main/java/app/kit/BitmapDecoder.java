@@ -20,7 +20,7 @@ public class BitmapDecoder {
         } else {
             int i = toUnsigned(data[4]) + 256 * toUnsigned(data[5]);
             int j = toUnsigned(data[6]) + 256 * toUnsigned(data[7]);
-            if(data.length < i * j - 8) {
+            if(data.length < (long) i * j + 8) {
                 return null;
             }
             Bitmap bitmap = Bitmap.createBitmap(i * 8, j, Bitmap.Config.RGB_565);
