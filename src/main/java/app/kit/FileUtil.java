@@ -62,9 +62,10 @@ public class FileUtil {
         }
         FileChannel source = null;
         FileChannel destination = null;
-        try {
-            source = new FileInputStream(sourceFile).getChannel();
-            destination = new FileOutputStream(toFile).getChannel();
+        try (FileInputStream in = new FileInputStream(sourceFile);
+             FileOutputStream out = new FileOutputStream(toFile)) {
+            source = in.getChannel();
+            destination = out.getChannel();
             source.transferTo(0, source.size(), destination);
             source.close();
             destination.close();
@@ -218,12 +219,13 @@ public class FileUtil {
         MessageDigest messageDigest;
         try {
             messageDigest = MessageDigest.getInstance("MD5");
-            FileInputStream in = new FileInputStream(file);
-            int len;
-            while ((len = in.read(buffer, 0, 1024)) != -1) {
-                messageDigest.update(buffer, 0, len);
+            try (FileInputStream in = new FileInputStream(file)) {
+                int len;
+                while ((len = in.read(buffer, 0, 1024)) != -1) {
+                    messageDigest.update(buffer, 0, len);
+                }
+                in.close();
             }
-            in.close();
         } catch (Exception e) {
             e.printStackTrace();
             return null;
@@ -327,8 +329,7 @@ public class FileUtil {
      * @return true if write success
      */
     public static boolean writeStreamToFile(InputStream inputStream, File file) {
-        try {
-            FileOutputStream outputStream = new FileOutputStream(file);
+        try (FileOutputStream outputStream = new FileOutputStream(file)) {
             // android.os.FileUtils.copy exists only from API 29 (Q), so older versions copy
             // through a buffer by hand.
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
@@ -363,15 +364,16 @@ public class FileUtil {
         if (dst == null) {
             return;
         }
-        InputStream src = context.getAssets().open(srcName);
-        FileOutputStream out = new FileOutputStream(dst);
-        byte[] buffer = new byte[4096];
-        int len;
-        // The loop stops on a read that returns 0 or -1.
-        while ((len = src.read(buffer)) > 0) {
-            out.write(buffer, 0, len);
+        try (InputStream src = context.getAssets().open(srcName);
+             FileOutputStream out = new FileOutputStream(dst)) {
+            byte[] buffer = new byte[4096];
+            int len;
+            // The loop stops on a read that returns 0 or -1.
+            while ((len = src.read(buffer)) > 0) {
+                out.write(buffer, 0, len);
+            }
+            src.close();
+            out.close();
         }
-        src.close();
-        out.close();
     }
 }
