@@ -38,8 +38,7 @@ public class FileUtils2 {
     }
 
     public static byte[] readBytes(File file) {
-        try {
-            InputStream inStream = new FileInputStream(file);
+        try (InputStream inStream = new FileInputStream(file)) {
             InputStreamReader inputStreamReader = new InputStreamReader(inStream, "ISO-8859-1");
             BufferedReader br = new BufferedReader(inputStreamReader);
             ByteArrayOutputStream outStream = new ByteArrayOutputStream();
@@ -82,11 +81,12 @@ public class FileUtils2 {
     public static void unzip(File file, String strPath) throws Exception {
         File destDir = new File(tattooPaper.StringConcat.concat(labelRibbon.BarcodePatternEncoder.prefix(strPath), File.separator, ""));
         ZipInputStream zis = new ZipInputStream(new FileInputStream(file));
-        FileOutputStream fos;
+        FileOutputStream fos = null;
         ZipEntry entry;
         File f2;
         int count;
         byte[] buf = new byte[1024];
+        try {
         while ((entry = zis.getNextEntry()) != null) {
             String szName = entry.getName();
             if (entry.isDirectory()) {
@@ -116,5 +116,14 @@ public class FileUtils2 {
             }
         }
         zis.close();
+        } finally {
+            try {
+                if (fos != null) {
+                    fos.close();
+                }
+            } finally {
+                zis.close();
+            }
+        }
     }
 }
