@@ -287,8 +287,8 @@ public class PrintFileManager {
         FileOutputStream pngStream = null;
         try {
             BasePrinter printer = PrinterManager.getPrinter();
-            // Unlike ROOT_DIR, there is no fallback here when getExternalFilesDir returns null.
-            File dir = new File(PrinterManager.context.getExternalFilesDir(null), "printData");
+            // Placed under ROOT_DIR, which already falls back when getExternalFilesDir returns null.
+            File dir = new File(ROOT_DIR, "printData");
             if (!dir.exists()) {
                 boolean ok = dir.mkdirs();
                 if (!ok) {
