@@ -118,6 +118,9 @@ public class InputValidator {
         try {
             ApplicationInfo appInfo = context.getPackageManager().getApplicationInfo(context.getPackageName(),
                     PackageManager.GET_META_DATA);
+            if (appInfo.metaData == null) {
+                return "";
+            }
             return appInfo.metaData.getString(name, "");
         } catch (PackageManager.NameNotFoundException e) {
             return "";
