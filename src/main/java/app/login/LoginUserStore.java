@@ -39,6 +39,7 @@ public class LoginUserStore {
         ConfigStore.putValue("config_is_member", false);
         ConfigStore.putValue("config_is_tattoo_member", false);
         ConfigStore.putValue("config_is_store_pro_member", false);
+        ConfigStore.putValue("is_login", false);
         // A null user sets the collection flag back to TRUE.
         publishUserConfig(null);
     }
@@ -60,6 +61,7 @@ public class LoginUserStore {
             ConfigStore.putValue("config_is_tattoo_member", false);
             ConfigStore.putValue("config_is_store_pro_member", false);
             ConfigStore.putValue("is_login", false);
+            LoginPrefs.removeKey(LoginPrefs.USER_KEY);
             return;
         }
 
@@ -69,7 +71,7 @@ public class LoginUserStore {
         ConfigStore.putValue("config_is_member", CreditHelper.hasAnyMembership());
         ConfigStore.putValue("config_is_tattoo_member", CreditHelper.isMember());
         ConfigStore.putValue("config_is_store_pro_member", CreditHelper.isLoginCreditMember());
-        ConfigStore.putValue("is_login", user.getUserIdentity() == 1);
+        ConfigStore.putValue("is_login", isUserIdentityOne(user));
 
         // Notify only when the user has just become identity 1
         if (isUserIdentityOne(user) && !isUserIdentityOne(preUser)) {
