@@ -63,10 +63,16 @@ public class CollectMaterialAdapter extends RecyclerView.Adapter<BindingViewHold
             ImageView avatar = b.avatar;
             ImageView badge = b.badge;
 
-            // The bitmap is applied only when the loader delivers a non-null one; otherwise the
-            // view keeps whatever image it already had.
-            ImageLoader.loadBitmap(icon.getContext(), newMaterial.previewImage, (bitmap) ->
-                    setBitmapIfNonNull(icon, bitmap));
+            // The image is cleared first, and the bitmap is applied only when the loader delivers
+            // a non-null one for the most recent bind of this view.
+            icon.setImageDrawable(null);
+            final Object loadToken = new Object();
+            icon.setTag(loadToken);
+            ImageLoader.loadBitmap(icon.getContext(), newMaterial.previewImage, (bitmap) -> {
+                if (icon.getTag() == loadToken) {
+                    setBitmapIfNonNull(icon, bitmap);
+                }
+            });
             // isVip may be null, and null counts as not VIP.
             badge.setVisibility(Optional.ofNullable(newMaterial.isVip).orElse(false) ? View.VISIBLE : View.GONE);
 
