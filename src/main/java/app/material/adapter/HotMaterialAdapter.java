@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import adapter2.BindingViewHolder;
@@ -26,7 +27,9 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.Optional;
+import java.util.WeakHashMap;
 
 import lint.SuppressLint;
 import annotation.NonNull;
@@ -50,6 +53,8 @@ public final class HotMaterialAdapter extends BaseMaterialAdapter<BindingViewHol
     @Nullable
     public List<NewMaterialGroup> groups;
 
+    private final Map<HotMaterialItemBinding, NewMaterial> boundItems = new WeakHashMap<>();
+
     public HotMaterialAdapter() {}
 
     public HotMaterialAdapter(int i) {}
@@ -62,6 +67,7 @@ public final class HotMaterialAdapter extends BaseMaterialAdapter<BindingViewHol
             // below their adapter position.
             NewMaterial material = items.get(position - 1);
             HotMaterialItemBinding binding = (HotMaterialItemBinding) holder.binding;
+            boundItems.put(binding, material);
             setHorizontalPadding(binding.container, 6);
             ConstraintLayout.LayoutParams params = ((ConstraintLayout.LayoutParams) binding.shapeableImageView.getLayoutParams());
             // A missing width becomes 0 and a missing height becomes 1, so the ratio below is
@@ -110,22 +116,6 @@ public final class HotMaterialAdapter extends BaseMaterialAdapter<BindingViewHol
             MaterialGroupAdapter adapter = new MaterialGroupAdapter(0);
             ((MaterialHotHeaderItemBinding) holder.binding).recyclerView.setAdapter(adapter);
             adapter.setGroups(groups);
-            // Staggered layout params are only present once the view is attached, so full span is
-            // set then; this makes the header cover every column.
-            holder.itemView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
-                @Override
-                public void onViewAttachedToWindow(@NonNull View v) {
-                    ViewGroup.LayoutParams lp = holder.itemView.getLayoutParams();
-                    if (lp instanceof StaggeredGridLayoutManager.LayoutParams) {
-                        ((StaggeredGridLayoutManager.LayoutParams) lp).setFullSpan(true);
-                    }
-                }
-
-                @Override
-                public void onViewDetachedFromWindow(@NonNull View v) {
-
-                }
-            });
             // A group click is forwarded as onItemSelected, with the group adapter's "last" flag
             // passed as hasTask.
             adapter.setOnGroupClickListener(HotMaterialAdapter.this::notifySelection);
@@ -139,6 +129,22 @@ public final class HotMaterialAdapter extends BaseMaterialAdapter<BindingViewHol
         // its click listeners.
         if (viewType == Integer.MIN_VALUE) {
             holder = BindingViewHolder.create(parent, MaterialHotHeaderItemBinding.class);
+            // Staggered layout params are only present once the view is attached, so full span is
+            // set then; this makes the header cover every column.
+            holder.itemView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+                @Override
+                public void onViewAttachedToWindow(@NonNull View v) {
+                    ViewGroup.LayoutParams lp = v.getLayoutParams();
+                    if (lp instanceof StaggeredGridLayoutManager.LayoutParams) {
+                        ((StaggeredGridLayoutManager.LayoutParams) lp).setFullSpan(true);
+                    }
+                }
+
+                @Override
+                public void onViewDetachedFromWindow(@NonNull View v) {
+
+                }
+            });
         } else {
             holder = BindingViewHolder.create(parent, HotMaterialItemBinding.class);
             // Listeners are set once here and read the holder's position at click time, so they
@@ -158,6 +164,9 @@ public final class HotMaterialAdapter extends BaseMaterialAdapter<BindingViewHol
         ClickUtil.recordClick(view);
         // Subtract one for the header to reach the material list.
         int pos = holder.getAdapterPosition();
+        if (pos == RecyclerView.NO_POSITION) {
+            return;
+        }
         NewMaterial material = items.get(pos - 1);
         if (onItemClickListener != null) {
             onItemClickListener.onItemClick(view, pos, material);
@@ -168,6 +177,9 @@ public final class HotMaterialAdapter extends BaseMaterialAdapter<BindingViewHol
     @SensorsDataInstrumented
     private void onMoreClick(BindingViewHolder<?> holder, View view) {
         int pos = holder.getAdapterPosition();
+        if (pos == RecyclerView.NO_POSITION) {
+            return;
+        }
         NewMaterial material = items.get(pos - 1);
         if (onItemClickListener != null) {
             onItemClickListener.onMoreAction(view, pos, material);
@@ -330,7 +342,7 @@ public final class HotMaterialAdapter extends BaseMaterialAdapter<BindingViewHol
      */
     public final void showPreview(int pos, NewMaterial item, HotMaterialItemBinding binding, View view, Bitmap bitmap) {
         pos -= 1;
-        if (pos < items.size() && item.equals(items.get(pos))) {
+        if (pos < items.size() && item.equals(items.get(pos)) && boundItems.get(binding) == item) {
             if (bitmap != null) {
                 ImageLoader.showBitmap(bitmap, binding.shapeableImageView);
                 binding.secondImageView.setVisibility(View.GONE);
@@ -354,6 +366,9 @@ public final class HotMaterialAdapter extends BaseMaterialAdapter<BindingViewHol
     @SensorsDataInstrumented
     private void handleCollectClick(BindingViewHolder<?> holder, HotMaterialItemBinding binding, View v) {
         int pos = holder.getAdapterPosition();
+        if (pos == RecyclerView.NO_POSITION) {
+            return;
+        }
         NewMaterial material = items.get(pos - 1);
         // The state is flipped before the listener runs, so the listener receives the new value.
         material.isCollect = !material.isCollect;
