@@ -60,9 +60,11 @@ public class MaterialGroupAdapter extends RecyclerView.Adapter<BindingViewHolder
         } else {
             NewMaterialGroup group = groups.get(position + 1);
             ImageLoader.load2(group.previewImage, imageView);
-            // A null name leaves whatever text the recycled view already had.
+            // A null name clears whatever text the recycled view already had.
             if (group.name != null) {
                 textView.setText(group.name);
+            } else {
+                textView.setText("");
             }
         }
         // The background is picked from the slot position, not the group.
