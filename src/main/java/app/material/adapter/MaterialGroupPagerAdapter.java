@@ -9,6 +9,7 @@ import app.material.fragment.MaterialGroupFragment;
 import com.landarix.material.model.entity.MaterialGroup;
 
 import java.util.List;
+import java.util.Objects;
 
 import annotation.NonNull;
 
@@ -60,5 +61,27 @@ public class MaterialGroupPagerAdapter extends FragmentStateAdapter {
     @Override
     public int getItemCount() {
         return groups == null ? 0 : groups.size();
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return itemIdOf(groups.get(position));
+    }
+
+    @Override
+    public boolean containsItem(long itemId) {
+        if (groups == null) {
+            return false;
+        }
+        for (MaterialGroup group : groups) {
+            if (itemIdOf(group) == itemId) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static long itemIdOf(MaterialGroup group) {
+        return Objects.hashCode(group.id);
     }
 }
