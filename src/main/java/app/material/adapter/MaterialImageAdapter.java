@@ -28,7 +28,9 @@ import f.a_2;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.Objects;
+import java.util.WeakHashMap;
 
 import m.N_2;
 
@@ -52,6 +54,7 @@ public class MaterialImageAdapter extends ClickableAdapter<BindingViewHolder<Mat
     public OnItemClickListener listener3;
     public String transitionName;
     public GestureImageView.OnGestureEventListener gestureListener;
+    private final Map<BindingViewHolder<MaterialElroRaItemBinding>, NewMaterial> boundMaterials = new WeakHashMap<>();
 
     public MaterialImageAdapter(List<NewMaterial> data, Activity activity) {
         super(0);
@@ -98,7 +101,9 @@ public class MaterialImageAdapter extends ClickableAdapter<BindingViewHolder<Mat
     }
 
     public final void loadPreview(String imageUrl, NewMaterial material, BindingViewHolder<MaterialElroRaItemBinding> holder) {
+        boundMaterials.put(holder, material);
         if (TextUtils.isEmpty(imageUrl)) {
+            holder.binding.pageImageCopy.setImageDrawable(null);
             return;
         }
 
@@ -125,7 +130,9 @@ public class MaterialImageAdapter extends ClickableAdapter<BindingViewHolder<Mat
         // straight into the view.
         if (imageUrl.startsWith(HTTP_PREFIX)) {
             ImageLoader.loadBitmap(holder.itemView.getContext(), imageUrl, bitmap -> {
-                onBitmapLoaded(holder, bitmap);
+                if (boundMaterials.get(holder) == material) {
+                    onBitmapLoaded(holder, bitmap);
+                }
             });
         } else {
             ImageLoader.load2(imageUrl, holder.binding.pageImageCopy);
@@ -146,6 +153,7 @@ public class MaterialImageAdapter extends ClickableAdapter<BindingViewHolder<Mat
         // Reset first so a recycled page does not keep the previous item's zoom.
         holder.binding.pageImageCopy.reset();
         NewMaterial newMaterial = materials.get(position);
+        boundMaterials.put(holder, newMaterial);
         String previewImage = newMaterial.previewImage;
         // The literal string "null", not a null reference, selects the default image.
         if (TextUtils.equals(previewImage, "null")) {
