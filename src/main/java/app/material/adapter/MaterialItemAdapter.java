@@ -192,6 +192,10 @@ public class MaterialItemAdapter extends RecyclerView.Adapter<BindingViewHolder<
             newMaterialItemBinding.imageTwo.setOnClickListener(v -> {
                 //getAdapterPosition()   获取 RecyclerView 中当前适配器位置。如果 ViewHolder 已从 RecyclerView 删除，则此方法将返回 RecyclerView.NO_POSITION。
                 int materialIndex = materialHolder.getAdapterPosition();
+                if (materialIndex == RecyclerView.NO_POSITION) {
+                    SensorsDataAutoTrackHelper.trackViewOnClick(v);
+                    return;
+                }
                 NewMaterial material = materials.get(materialIndex);
                 // The flag is flipped before the listener runs, so onCollectClick receives the new
                 // state.
