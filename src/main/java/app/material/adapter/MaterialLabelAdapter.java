@@ -61,9 +61,10 @@ public class MaterialLabelAdapter extends RecyclerView.Adapter<BindingViewHolder
     @Override
     public void onBindViewHolder(@NonNull BindingViewHolder<MaterialPreviewSerialItemBinding> holder, int position) {
         MaterialLabelVos label = labels.get(position);
-        // A null label or an empty name returns early, so the row keeps whatever text it had
-        // before.
+        // A null label or an empty name clears the text and returns early, so a recycled row
+        // shows no earlier name.
         if (label == null || TextUtils.isEmpty(label.name)) {
+            holder.binding.epTitle.setText("");
             return;
         }
         holder.binding.epTitle.setText(label.name);
