@@ -39,6 +39,7 @@ public class NewMaterialAdapter2 extends RecyclerView.Adapter<BindingViewHolder<
     public String source;
     public OnMaterialActionListener listener;
     public SearchResultAdapter.MaterialSelectListener callback;
+    private int defaultLeftMargin;
 
     private Object getItemAt(int position) {
         if (position == RecyclerView.NO_POSITION) {
@@ -86,11 +87,9 @@ public class NewMaterialAdapter2 extends RecyclerView.Adapter<BindingViewHolder<
             binding = holder.binding;
             NewMaterialItemBinding newMaterialBinding = (NewMaterialItemBinding) binding;
             // Only the first cell gets the wider 15dp left margin.
-            if (position == 0) {
-                ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) newMaterialBinding.contentLayout.getLayoutParams();
-                params.leftMargin = SystemBarUtils.dpToPx(15.0F);
-                newMaterialBinding.contentLayout.setLayoutParams(params);
-            }
+            ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) newMaterialBinding.contentLayout.getLayoutParams();
+            params.leftMargin = position == 0 ? SystemBarUtils.dpToPx(15.0F) : defaultLeftMargin;
+            newMaterialBinding.contentLayout.setLayoutParams(params);
             NewMaterial material = materials.get(position);
             ImageView imageOne = newMaterialBinding.imageOne;
             ImageView imageThree = newMaterialBinding.imageThree;
@@ -127,6 +126,7 @@ public class NewMaterialAdapter2 extends RecyclerView.Adapter<BindingViewHolder<
         BindingViewHolder<?> holder;
         if (viewType == TYPE_ITEM) {
             holder = BindingViewHolder.create(parent, NewMaterialItemBinding.class);
+            defaultLeftMargin = ((ViewGroup.MarginLayoutParams) ((NewMaterialItemBinding) holder.binding).contentLayout.getLayoutParams()).leftMargin;
             holder.itemView.setOnClickListener(v -> onItemClick(holder, v));
         } else {
             holder = BindingViewHolder.create(parent, NewMaterialMoreItemBinding.class);
