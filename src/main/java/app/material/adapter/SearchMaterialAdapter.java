@@ -39,11 +39,12 @@ public class SearchMaterialAdapter extends RecyclerView.Adapter<BindingViewHolde
         // 适配三列
         switch (position % 3) {
             // Example: position 7 gives 7 % 3 = 1, the middle column, with 8dp on each side. Each
-            // case sets only its own sides, and the bottom margin is always 15dp.
+            // case sets both side margins, and the bottom margin is always 15dp.
             case 0:
                 // 最左边的间距稍微大点
                 ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) holder.binding.contentLayout.getLayoutParams();
                 params.leftMargin = SystemBarUtils.dpToPx(15.0F);
+                params.rightMargin = 0;
                 params.bottomMargin = SystemBarUtils.dpToPx(15.0F);
                 holder.binding.contentLayout.setLayoutParams(params);
                 break;
@@ -59,6 +60,7 @@ public class SearchMaterialAdapter extends RecyclerView.Adapter<BindingViewHolde
                 // 最右边的间距稍微大点
                 ViewGroup.MarginLayoutParams params3 = (ViewGroup.MarginLayoutParams) holder.binding.contentLayout.getLayoutParams();
                 params3.rightMargin = SystemBarUtils.dpToPx(15.0F);
+                params3.leftMargin = 0;
                 params3.bottomMargin = SystemBarUtils.dpToPx(15.0F);
                 holder.binding.contentLayout.setLayoutParams(params3);
                 break;
