@@ -25,7 +25,9 @@ import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
+import java.util.WeakHashMap;
 
 import lint.SuppressLint;
 import annotations.NonNull;
@@ -52,6 +54,8 @@ public class SearchResultAdapter extends MaterialLoadMoreAdapter<BindingViewHold
      * firing during one pull, calls onGroupClick once. It is cleared 500 ms later.
      */
     public boolean swipeLocked;
+
+    private final Map<RecyclerView, SearchMaterial> overScrollGroups = new WeakHashMap<>();
 
     public SearchResultAdapter(Activity activity) {
         super(0);
@@ -104,6 +108,9 @@ public class SearchResultAdapter extends MaterialLoadMoreAdapter<BindingViewHold
 
         TextView textView = vb.textView;
         RecyclerView recyclerView = vb.recyclerView;
+        if (overScrollGroups.containsKey(recyclerView)) {
+            overScrollGroups.put(recyclerView, null);
+        }
         // Ordinary groups get a fresh NewMaterialAdapter2 and layout manager on every bind, so its
         // listeners capture this bind's material and never a stale one.
         if (!TextUtils.equals(singleProductName, material.name)) {
@@ -116,18 +123,23 @@ public class SearchResultAdapter extends MaterialLoadMoreAdapter<BindingViewHold
             newMaterialAdapter2.setMaterials(material.id, material.materialList);
             newMaterialAdapter2.source = material.name;
             ArrayList<NewMaterial> list = material.materialList;
-            // The pull-to-open hook is installed only for groups with more than 4 materials.
+            // The pull-to-open hook is installed once per row view and opens only groups with more
+            // than 4 materials.
             if (list != null && list.size() > 4) {
                 // Pulling the row far enough opens the whole group
-                OverScrollHelper.setUp(recyclerView, 1).setUpdateListener((c, dx, dy) -> {
-                    // The threshold is on the pull offset: dy -120 opens the group, and dy -80
-                    // does not.
-                    if (dy < -100f && !swipeLocked && recyclerView.isEnabled() && listener != null) {
-                        swipeLocked = true;
-                        listener.onGroupClick(recyclerView, material);
-                        recyclerView.postDelayed(() -> clearSwipeLock(), 500);
-                    }
-                });
+                if (!overScrollGroups.containsKey(recyclerView)) {
+                    OverScrollHelper.setUp(recyclerView, 1).setUpdateListener((c, dx, dy) -> {
+                        SearchMaterial group = overScrollGroups.get(recyclerView);
+                        // The threshold is on the pull offset: dy -120 opens the group, and dy -80
+                        // does not.
+                        if (dy < -100f && group != null && !swipeLocked && recyclerView.isEnabled() && listener != null) {
+                            swipeLocked = true;
+                            listener.onGroupClick(recyclerView, group);
+                            recyclerView.postDelayed(() -> clearSwipeLock(), 500);
+                        }
+                    });
+                }
+                overScrollGroups.put(recyclerView, material);
             }
 
             newMaterialAdapter2.listener = new NewMaterialAdapter2.OnMaterialActionListener() {
