@@ -17,6 +17,8 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
 import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
 
 import adapter2.BindingViewHolder;
 import es.NonNull;
@@ -44,6 +46,10 @@ public class SubGroupAdapter extends MaterialLoadMoreAdapter<BindingViewHolder<N
      */
     public int selectedPosition = RecyclerView.NO_POSITION;//-1
     public int scrollPosition = RecyclerView.NO_POSITION;
+    /**
+     * Sub-group id currently bound to each row list that has pull-to-more attached, or null.
+     */
+    private final Map<MaterialRecyclerView, String> overScrollGroupIds = new WeakHashMap<>();
 
     public SubGroupAdapter() {
         super(0);
@@ -77,21 +83,26 @@ public class SubGroupAdapter extends MaterialLoadMoreAdapter<BindingViewHolder<N
         //设置素材的二级分类id
         materialItemAdapter.setMaterials(group.id, group.materialList);
 
-        // Pull-to-more is attached only to rows with more than 4 materials.
-        if (group.materialList != null && group.materialList.size() > 4) {
+        // Pull-to-more is attached once per row list and fires only while it shows more than 4 materials.
+        boolean pullToMore = group.materialList != null && group.materialList.size() > 4;
+        if (pullToMore && !overScrollGroupIds.containsKey(rvList)) {
             OverScrollHelper.attach(rvList, 1).setUpdateListener((viewHolder, dx, dy) -> {
+                String subGroupId = overScrollGroupIds.get(rvList);
                 // Fires when dy drops below -100. loading is checked first, so one pull does not
                 // call onMoreClick repeatedly.
-                if (dy < -100 && !loading && rvList.isEnabled()) {
+                if (subGroupId != null && dy < -100 && !loading && rvList.isEnabled()) {
                     if (listener != null) {
                         // Set before the callback, so further scroll updates during it are
                         // ignored.
                         loading = true;
-                        listener.onMoreClick(rvList, group.id);
+                        listener.onMoreClick(rvList, subGroupId);
                         rvList.postDelayed(new ResetLoadingRunnable(this), 500L);
                     }
                 }
             });
+        }
+        if (pullToMore || overScrollGroupIds.containsKey(rvList)) {
+            overScrollGroupIds.put(rvList, pullToMore ? group.id : null);
         }
 
         materialItemAdapter.setListener(new MaterialItemAdapter.MaterialItemListener() {
