@@ -56,4 +56,19 @@ public class SubGroupPagerAdapter extends FragmentStateAdapter {
         }
         return group.subGroupList == null ? 0 : group.subGroupList.size();
     }
+
+    @Override
+    public long getItemId(int position) {
+        return (group.id + "/" + group.subGroupList.get(position).id).hashCode();
+    }
+
+    @Override
+    public boolean containsItem(long itemId) {
+        for (int i = 0; i < getItemCount(); i++) {
+            if (getItemId(i) == itemId) {
+                return true;
+            }
+        }
+        return false;
+    }
 }
