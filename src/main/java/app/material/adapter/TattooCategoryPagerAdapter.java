@@ -40,6 +40,7 @@ public class TattooCategoryPagerAdapter extends FragmentStateAdapter {
      * FragmentStateAdapter drops them.
      */
     public final SparseArray<WeakReference<Fragment>> fragmentRefs = new SparseArray<>();
+    private int generation = 0;
 
     public TattooCategoryPagerAdapter(@NonNull Fragment fragment) {
         super(fragment);
@@ -53,6 +54,7 @@ public class TattooCategoryPagerAdapter extends FragmentStateAdapter {
     @SuppressLint("NotifyDataSetChanged")
     public void setCategories(List<TattooMaterialCategory> categories) {
         this.categories = categories;
+        generation++;
         // Positions now refer to the new categories, so references to the old fragments are
         // discarded.
         fragmentRefs.clear();
@@ -132,5 +134,15 @@ public class TattooCategoryPagerAdapter extends FragmentStateAdapter {
     @Override
     public int getItemCount() {
         return categories == null ? 0 : categories.size();
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return ((long) generation << 32) | (position & 0xFFFFFFFFL);
+    }
+
+    @Override
+    public boolean containsItem(long itemId) {
+        return (int) (itemId >>> 32) == generation && (itemId & 0xFFFFFFFFL) < getItemCount();
     }
 }
