@@ -26,7 +26,9 @@ import com.landarix.yxslib.util.SystemBarUtils;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
+import java.util.Map;
 import java.util.Optional;
+import java.util.WeakHashMap;
 import java.util.concurrent.TimeUnit;
 
 import annotation.NonNull;
@@ -54,6 +56,7 @@ public final class TattooHotAdapter extends BaseMaterialAdapter<BindingViewHolde
      */
     public int tagPosition = -1;
     public int columns = spanCount;
+    private final Map<HomeTattooIsItemBinding, TattooHotMaterial> boundItems = new WeakHashMap<>();
     public final int tabId;
     @NotNull
     public final String resourceType;
@@ -106,6 +109,7 @@ public final class TattooHotAdapter extends BaseMaterialAdapter<BindingViewHolde
         holder.itemView.setLayoutParams(lp2);
         binding.image.setImageResource(0);
         binding.icon.setVisibility(View.VISIBLE);
+        boundItems.put(binding, material);
         loadPreview(material, binding, position);
         trackExposure(holder.itemView, material, position);
     }
@@ -205,11 +209,11 @@ public final class TattooHotAdapter extends BaseMaterialAdapter<BindingViewHolde
     }
 
     /**
-     * No header offset here. The bitmap is shown only if the list still holds this item at pos; a
-     * null bitmap leaves the placeholder.
+     * No header offset here. The bitmap is shown only if the list still holds this item at pos and
+     * the binding is still bound to it; a null bitmap leaves the placeholder.
      */
     public final void applyPreviewBitmap(int pos, TattooHotMaterial item, HomeTattooIsItemBinding binding, Bitmap bitmap) {
-        if (pos < items.size() && item.equals(items.get(pos))) {
+        if (pos < items.size() && item.equals(items.get(pos)) && boundItems.get(binding) == item) {
             if (bitmap != null) {
                 ImageLoader.showBitmap(bitmap, binding.image);
                 binding.icon.setVisibility(View.GONE);
@@ -253,6 +257,9 @@ public final class TattooHotAdapter extends BaseMaterialAdapter<BindingViewHolde
     public final void dispatchItemClick(BindingViewHolder<?> holder, View v) {
         // The position is read when dispatch runs, not when the click happened.
         int pos = holder.getAbsoluteAdapterPosition();
+        if (pos < 0) {
+            return;
+        }
         TattooHotMaterial material = items.get(pos);
         if (onItemClickListener != null) {
             onItemClickListener.onItemClick(v, pos, material);
