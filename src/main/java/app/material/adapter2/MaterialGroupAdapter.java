@@ -97,7 +97,7 @@ public class MaterialGroupAdapter
                 .setVisibility(state != State.NO_MORE && state != State.FAIL ? View.VISIBLE : View.GONE);
         holder.binding.textView.setVisibility(state == State.FAIL ? View.VISIBLE : View.GONE);
         holder.binding.loadingAnimation
-                .setVisibility(state == State.NO_MORE ? View.VISIBLE : View.GONE);
+                .setVisibility(state != State.NO_MORE && state != State.FAIL ? View.VISIBLE : View.GONE);
     }
 
     @Override
