@@ -98,7 +98,7 @@ public class CollectSerialMaterialFragment extends BaseBindingFragment<CollectSe
                 // The view model's own list is changed in place and then set again, so its
                 // observers, including refreshSelection, run again.
                 List<String> selectedIds = viewModel.getCollectSelectedIds().getValue();
-                if (selectedIds == null && materialId == null) {
+                if (selectedIds == null) {
                     return;
                 } else if (isChecked) {
                     selectedIds.add(materialId);
