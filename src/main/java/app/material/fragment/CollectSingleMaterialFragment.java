@@ -103,7 +103,7 @@ public class CollectSingleMaterialFragment extends BaseBindingFragment<CollectSi
                 // The selected-id list is changed in place and then set again, so refreshSelection
                 // observes the change.
                 List<String> selectedIds = viewModel.getNewSelectedIds().getValue();
-                if (selectedIds == null && materialId == null) {
+                if (selectedIds == null) {
                     return;
                 } else if (isChecked) {
                     selectedIds.add(materialId);
