@@ -373,7 +373,7 @@ public class HotMaterialFragment extends BaseBindingFragment<HotMaterialFragment
     private void recordViewedMaterials(List<NewMaterial> materials) {
         if (materials != null && !materials.isEmpty()) {
             for (NewMaterial newMaterial : materials) {
-                materialViewModel.getSelectedLive().postValue(newMaterial);
+                materialViewModel.getSelectedLive().setValue(newMaterial);
             }
         }
     }

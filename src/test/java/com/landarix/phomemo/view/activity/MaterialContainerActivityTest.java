@@ -1,17 +1,21 @@
 package com.landarix.phomemo.view.activity;
 
+import static app.auth.BuiltActivities.layOut;
 import static app.auth.Waits.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
 
 import com.landarix.material.model.entity.NewMaterial;
+import com.landarix.material.view.activity.MaterialPreviewActivity;
 import com.landarix.phomemo.view.fragment.NewMaterialFragment;
 import com.landarix.phomemo.view.fragment.TattooMaterialFragment2;
 
@@ -106,5 +110,38 @@ public class MaterialContainerActivityTest {
         List<String> ids = new ArrayList<>();
         for (NewMaterial m : hot.adapter.items) ids.add(m.id);
         assertTrue(ids.containsAll(List.of("pm1", "pm2")));
+    }
+
+    @Test
+    public void everyCollectChangeThePreviewReturnsShowsOnTheHotPage() throws Exception {
+        ActivityController<PreschoolMaterialActivity> c = Robolectric.buildActivity(PreschoolMaterialActivity.class).setup();
+        controller = c;
+        PreschoolMaterialActivity activity = c.get();
+        NewMaterialFragment square = find(activity.getSupportFragmentManager().getFragments(), NewMaterialFragment.class);
+        waitFor(() -> {
+            HotMaterialFragment hot = find(square.getChildFragmentManager().getFragments(), HotMaterialFragment.class);
+            return hot != null && hot.adapter != null && hot.adapter.items != null && hot.adapter.items.size() == 2;
+        });
+        HotMaterialFragment hot = find(square.getChildFragmentManager().getFragments(), HotMaterialFragment.class);
+        for (NewMaterial m : hot.adapter.items) assertFalse(m.isCollect);
+
+        // a material opened from the hot page, and both materials collected on the preview
+        hot.binding.list.scrollToPosition(1);
+        layOut(hot.binding.list);
+        hot.binding.list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Intent preview = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(MaterialPreviewActivity.class.getName(), preview.getComponent().getClassName());
+        ArrayList<NewMaterial> changed = new ArrayList<>();
+        for (NewMaterial m : hot.adapter.items) {
+            NewMaterial collected = new NewMaterial();
+            collected.id = m.id;
+            collected.isCollect = true;
+            changed.add(collected);
+        }
+        shadowOf(activity).receiveResult(preview, Activity.RESULT_OK,
+                new Intent().putParcelableArrayListExtra(MaterialPreviewActivity.COLLECT_CHANGE_LIST_KEY, changed));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        for (NewMaterial m : hot.adapter.items) assertTrue(m.id, m.isCollect);
     }
 }
