@@ -33,7 +33,7 @@ public class MaterialPreviewFragment extends ImagePreviewFragment {
         // Reuses the first matching fragment in the manager; orElse builds a new instance even
         // when one is found.
         MaterialPreviewFragment previewFragment = FragmentStreams.streamFragments(manager)
-                .filter(MaterialPreviewFragment::isImagePreview)
+                .filter(f -> f instanceof MaterialPreviewFragment)
                 .map(MaterialPreviewFragment::castToPreview)
                 .findFirst()
                 .orElse(new MaterialPreviewFragment());
