@@ -37,7 +37,7 @@ public class MaterialPreviewFragment2 extends ImagePreviewFragment {
    }
 
    public static boolean isMaterialPreview(Fragment fragment) {
-      return fragment instanceof ImagePreviewFragment;
+      return fragment instanceof MaterialPreviewFragment2;
    }
 
    public static MaterialPreviewFragment2 create(FragmentActivity activity, NewMaterial material, 
