@@ -209,6 +209,9 @@ public class TattooPanelListFragment extends BaseBindingFragment<TattooMaterialP
      * empty page. false or null shows the network-loss page.
      */
     private void onLoadingChanged(Boolean isLoading) {
+        if (this.adapter == null || this.pager == null) {
+            return;
+        }
         if (isLoading != null && isLoading) {
             List<TattooMaterial> materials = this.tattooListViewModel.getMaterialCache().get(this.categoryId);
             if (materials != null && !materials.isEmpty()) {
