@@ -124,6 +124,10 @@ public class BorderAdapter extends ClickableAdapter<BindingViewHolder<ItemNoteBo
             return;
         }
         BorderRecord border = borders.get(position);
+        if (border == null) {
+            bindSelection(holder, null);
+            return;
+        }
 
         ImageLoader.loadWithPlaceholder(border.imageUrl, holder.binding.ivBorder, Images.PLACEHOLDER);
         boolean isVip = border.isVip;
