@@ -39,6 +39,21 @@ public class CollectSeriesAdapter extends FragmentStateAdapter {
         return series == null ? 0 : series.size();
     }
 
+    @Override
+    public long getItemId(int position) {
+        return String.valueOf(series.get(position).id).hashCode();
+    }
+
+    @Override
+    public boolean containsItem(long itemId) {
+        if (series != null) {
+            for (CollectSerialMaterial item : series) {
+                if (String.valueOf(item.id).hashCode() == itemId) return true;
+            }
+        }
+        return false;
+    }
+
     // The int argument is not used.
     public CollectSeriesAdapter(Fragment fragment, int variant) {
         // Behaves like the one-argument constructor; series stays null until setSeries is called.
