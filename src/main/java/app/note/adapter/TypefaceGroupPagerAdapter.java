@@ -49,10 +49,10 @@ public class TypefaceGroupPagerAdapter extends FragmentStateAdapter {
     @Override
     public Fragment createFragment(int position) {
         NoteTypefaceListFragment fragment = NoteTypefaceListFragment.newInstance(typeGroups.get(position).getCategoryId(), position);
-        // Inserts at the position when the list already reaches it, otherwise appends. Entries are
-        // never removed.
+        // Replaces the entry at the position when the list already reaches it, otherwise appends.
+        // Entries are never removed.
         if (fragments.size() > position) {
-            fragments.add(position, fragment);
+            fragments.set(position, fragment);
         } else {
             fragments.add(fragment);
         }
