@@ -260,11 +260,14 @@ public class NoteRepository {
             final NoteRecord record = note.record;
             // Kept so the error path can put updateTime back.
             final long ori_updateTime = record.updateTime;
+            // Set only once the original directory has been moved to its backup.
+            final boolean[] backedUp = {false};
             return Completable.create((emitter) -> {
                 // 先改，继续存储
                 record.updateTime = System.currentTimeMillis();
                 // 0 备份原记录目录，以便失败时恢复
-                if (NoteFiles.backupOriginal(record.id) == false) {
+                backedUp[0] = NoteFiles.backupOriginal(record.id);
+                if (backedUp[0] == false) {
                     emitter.onError(new Exception("renameRecordDirToOri failed!"));
                     return;
                 }
@@ -277,8 +280,10 @@ public class NoteRepository {
                 emitter.onComplete();
             }).doOnError((error) -> {
                 error.printStackTrace();
-                NoteFiles.deleteRecordDir(record.id); // 删新文件
-                NoteFiles.restoreOriginal(record.id); // 恢复旧文件
+                if (backedUp[0]) {
+                    NoteFiles.deleteRecordDir(record.id); // 删新文件
+                    NoteFiles.restoreOriginal(record.id); // 恢复旧文件
+                }
                 record.updateTime = ori_updateTime;
             }).subscribeOn(Schedulers.io());
         } else {
