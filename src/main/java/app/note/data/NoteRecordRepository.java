@@ -226,7 +226,8 @@ public class NoteRecordRepository {
     // Logged-in account first, then the local user id, else a stored guest id.
     public final String resolveUserId() {
         if (UserState.isLoggedIn()) {
-            String userId = LoginUserStore.loadLoginUser().getUserId();
+            User loginUser = LoginUserStore.loadLoginUser();
+            String userId = loginUser == null ? null : loginUser.getUserId();
             if (!TextUtils.isEmpty(userId)) {
                 return userId;
             }
