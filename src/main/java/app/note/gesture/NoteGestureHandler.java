@@ -96,12 +96,20 @@ public class NoteGestureHandler {
         if (overflow != 0) {
             if (!autoScrolling) {
                 autoScrolling = true;
-                lastEvent = event;
+                replaceLastEvent(event);
                 autoScroll();
             }
         } else {
             autoScrolling = false;
         }
+    }
+
+    // 保存事件副本，原事件在分发后会被框架回收
+    private void replaceLastEvent(MotionEvent event) {
+        if (lastEvent != null) {
+            lastEvent.recycle();
+        }
+        lastEvent = MotionEvent.obtain(event);
     }
 
     // 计算触摸位置超出可见区域的距离（负数表示超出顶部，正数表示超出底部）
@@ -145,7 +153,7 @@ public class NoteGestureHandler {
         // (1,0) to (0,1) gives +90.
         float ratio = (ax * by - ay * bx > 0) ? 1 : -1;
         /* compute angle */
-        return Math.toDegrees(Math.acos(Math.min(1, angleCos))) * ratio;
+        return Math.toDegrees(Math.acos(Math.max(-1, Math.min(1, angleCos)))) * ratio;
     }
 
     public final float distance(PointF p1, PointF p2) {
@@ -644,7 +652,7 @@ public class NoteGestureHandler {
                             startAutoScrollIfOverflow(event);
                         } else if (autoScrolling) {
                             // 已经在自动滚动，更新事件
-                            lastEvent = event;
+                            replaceLastEvent(event);
                         }
                     }
                     return true;
