@@ -216,7 +216,8 @@ public class CouponManager
      * 移除当前缓存的优惠券数据
      */
     public final void removeCachedCoupon() {
-        couponCache.remove(getCurrentUserId());
+        final String id = getCurrentUserId();
+        if (id != null) couponCache.remove(id);
     }
 
     public final String getCurrentUserId() {
@@ -465,7 +466,8 @@ public class CouponManager
             handleHomeNextOrTask();
         } else {
             // 缓存优惠券数据
-            couponCache.put(getCurrentUserId(), coupon);
+            final String userId = getCurrentUserId();
+            if (userId != null) couponCache.put(userId, coupon);
             // 处理图片预加载
             cacheCouponImage(coupon);
             // If the coupon's event already happened earlier (it is in eventList), the target
