@@ -34,8 +34,9 @@ public class DownloadListener implements TaskManager.Listener {
 
     @Override
     public void onResult(@NonNull String tag, boolean result) {
-        // A failed download removes its file; the stream completes either way.
+        // A failed download removes its file and ends the stream with an error.
         if (!result) FileUtils2.delete(path);
-        emitter.onComplete();
+        if (result) emitter.onComplete();
+        else emitter.tryOnError(new RuntimeException("Download failed: " + tag));
     }
 }
