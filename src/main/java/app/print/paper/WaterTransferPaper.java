@@ -29,7 +29,11 @@ public class WaterTransferPaper extends NarrowPaper {
         // Unlike the other papers, the padding goes in the second border argument and is a fixed
         // 32, independent of dpi.
         Bitmap bitmap1 = XNvUtil.addBorder(bitmap, 0, emptyLength, 0, 0);
-        return super.encodeBitmap(bitmap1);
+        byte[] data = super.encodeBitmap(bitmap1);
+        if (bitmap1 != bitmap) {
+            bitmap1.recycle();
+        }
+        return data;
     }
 
     @Override
