@@ -127,6 +127,9 @@ public class ItiStylePanelFragment extends SlidePanelFragment<ItiStylePanelFragm
             if (((ItiStylePanelFragmentBinding) this.binding).styleList.getLayoutManager() != null) {
                 View childView = ((ItiStylePanelFragmentBinding) this.binding).styleList.getLayoutManager().findViewByPosition(selectedPos);
                 if (childView == null) {
+                    if (selectedPos < 0 || selectedPos >= this.styleAdapter.getItemCount()) {
+                        return;
+                    }
                     // not laid out yet: jump there first, then center it on the next frame
                     ((ItiStylePanelFragmentBinding) this.binding).styleList.scrollToPosition(selectedPos);
                     ((ItiStylePanelFragmentBinding) this.binding).styleList.post(this::scrollToSelected);
