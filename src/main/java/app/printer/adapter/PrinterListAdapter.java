@@ -260,7 +260,7 @@ public class PrinterListAdapter extends RecyclerView.Adapter<BindingViewHolder<?
 
     public void insertLastItem() {
         // The count is read now, so the lists must already hold the new item.
-        notifyItemInserted(getItemCount() - 1);
+        notifyItemInserted(getItemCount() - 2);
     }
 
     // 第一个 Item 是分组标题
@@ -363,6 +363,7 @@ public class PrinterListAdapter extends RecyclerView.Adapter<BindingViewHolder<?
                     // Both payloads cast to MyPrinterItemBinding, so they may only target
                     // my-printer rows.
                     updateConnectableAlpha((MyPrinterItemBinding) holder.binding, toMyPrinterPosition(position));
+                    updateCurrentPrinterIndicator((MyPrinterItemBinding) holder.binding, toMyPrinterPosition(position));
                 } else if (payload == PAYLOAD_VISIBILITY) {
                     updateCurrentPrinterIndicator((MyPrinterItemBinding) holder.binding, toMyPrinterPosition(position));
                 } else {
