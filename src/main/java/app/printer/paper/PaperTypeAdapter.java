@@ -103,6 +103,8 @@ public class PaperTypeAdapter extends SingleSelectAdapter<BindingViewHolder<Pape
         List<Paper> paperSizeList = PaperTypeUtils.getPaperList(paperType);
         paperSizesByType.put(paperType, paperSizeList);
         if (paperSizeList == null || paperSizeList.isEmpty()) {
+            holder.binding.flexboxSizeList.removeAllViews();
+            updateItemLayout(holder, isSelected, 0);
             return;
         }
         int selectedIndex = resolveSelectedIndex(paperType, paperSizeList);
