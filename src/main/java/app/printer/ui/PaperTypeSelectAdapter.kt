@@ -101,10 +101,15 @@ class PaperTypeSelectAdapter(
         val paperSizes = PaperTypeUtils.getPaperList(paperType)
         // Cached before the empty check, so paperAt returns null for a type with no sizes.
         papersByType.put(paperType, paperSizes)
-        // With no sizes, no index is stored, and the chip list and spacing are left as they were.
-        if (paperSizes.isNullOrEmpty()) return
+        // With no sizes, no index is stored, and the chip list is cleared and hidden.
+        if (paperSizes.isNullOrEmpty()) {
+            holder.binding.flexboxSizeList.removeAllViews()
+            updateSpacing(holder, isChecked, 0)
+            return
+        }
 
-        val initialIndex = resolveSelectedIndex(paperType, paperSizes)
+        val initialIndex = selectedIndexByType[paperType]?.takeIf { it in paperSizes.indices }
+            ?: resolveSelectedIndex(paperType, paperSizes)
 
         bindPaperSizes(holder.binding, paperSizes, initialIndex, paperType)
 
@@ -139,8 +144,7 @@ class PaperTypeSelectAdapter(
         initialIndex: Int,
         paperType: PaperType
     ) {
-        // Each bind overwrites the stored index with the resolved initial one, so a chip choice
-        // lasts only until the row rebinds.
+        // Each bind stores the index in use, so a chip choice is kept when the row rebinds.
         selectedIndexByType.put(paperType, initialIndex)
         // Chips are rebuilt in list order, so child i of the flexbox is paperSizes[i].
         // setChipSelected relies on this.

@@ -278,6 +278,31 @@ public class PrintTemplateUploadTest {
         assertEquals("LTR", paperPage.getAdapter().paperAt(mark).paperSize.name);
     }
 
+    /** A size chosen on the paper page stays chosen when another type's row is tapped and then its own row again. */
+    @Test
+    public void aSizeChosenOnThePaperPageStaysAfterTappingAnotherTypeAndBack() throws Exception {
+        Application app = connectOverBluetooth("G100");
+        PaperManager.initPaperType();
+        UploadPrintTemplate upload = openUpload(app);
+        ScreenPrinterSelectPaperTypeActivity paperPage = openPaperPage(upload);
+        int mark = paperPage.getMViewModel().getPaperTypes().indexOf(PaperType.MARK);
+        int single = paperPage.getMViewModel().getPaperTypes().indexOf(PaperType.SINGLE);
+        row(paperPage, mark).itemView.performClick();
+        List<Paper> markPapers = PaperTypeUtils.getPaperList(PaperType.MARK);
+        int letter = 0;
+        while (!"LTR".equals(markPapers.get(letter).paperSize.name)) letter++;
+        row(paperPage, mark).binding.flexboxSizeList.getChildAt(letter).performClick();
+        // single sheets tapped, then mark paper again, and confirmed
+        row(paperPage, single).itemView.performClick();
+        row(paperPage, mark).itemView.performClick();
+        row(paperPage, mark);
+        paperPage.binding.btnConfirm.performClick();
+        shadowOf(upload).receiveResult(shadowOf(upload).getNextStartedActivityForResult().intent, shadowOf(paperPage).getResultCode(), null);
+
+        String shown = upload.binding.tvPaperName.getText().toString();
+        assertTrue(shown, shown.contains(app.getString(MessageResources.MessageIds.paperTypeMark)) && shown.contains(app.getString(MessageResources.MessageIds.paperSizeLetter)));
+    }
+
     /** The paper page as the upload page's paper row opens it. */
     private ScreenPrinterSelectPaperTypeActivity openPaperPage(UploadPrintTemplate upload) {
         upload.binding.clPaperInfo.performClick();
