@@ -419,7 +419,7 @@ public class PrintImageUtils {
 
     public static Bitmap toneCorrect(Bitmap orig, boolean isTransferPrinter) {
         long startTime = System.currentTimeMillis();
-        Bitmap toneCorrectBmp = XNvUtil.toneCorrect(orig, false);
+        Bitmap toneCorrectBmp = XNvUtil.toneCorrect(orig, isTransferPrinter);
         trackPerformance("PerformanceToneCorrect", System.currentTimeMillis() - startTime, toneCorrectBmp.getWidth(), toneCorrectBmp.getHeight());
         return toneCorrectBmp;
     }
