@@ -217,9 +217,12 @@ public class PrintLogger {
             try {
                 // Append mode. The file is opened and closed on every call.
                 FileWriter writer = new FileWriter(fileName, true);
-                writer.append(content).append("\n");
-                writer.flush();
-                writer.close();
+                try {
+                    writer.append(content).append("\n");
+                    writer.flush();
+                } finally {
+                    writer.close();
+                }
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -398,9 +401,12 @@ public class PrintLogger {
         if (FileUtil.ensureFile(file)) {
             try {
                 FileWriter writer = new FileWriter(file, true);
-                writer.append(msg + "\n");
-                writer.flush();
-                writer.close();
+                try {
+                    writer.append(msg + "\n");
+                    writer.flush();
+                } finally {
+                    writer.close();
+                }
             } catch (IOException e) {
                 e.printStackTrace();
             }
