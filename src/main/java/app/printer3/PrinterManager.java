@@ -630,8 +630,10 @@ public class PrinterManager {
         } catch (SecurityException e) {
             PrintLogger.logSearch("搜索-无权限");
         }
-        handler().postDelayed(PrinterManager::finishScan, timeoutMs > 0 ? timeoutMs : 10000L);
+        handler().postDelayed(SCAN_TIMEOUT, timeoutMs > 0 ? timeoutMs : 10000L);
     }
+
+    private static final Runnable SCAN_TIMEOUT = PrinterManager::finishScan;
 
     @SuppressLint("MissingPermission")
     public static void reportFound(BluetoothDevice d) {
@@ -650,7 +652,7 @@ public class PrinterManager {
     public static void finishScan() {
         if (!scanning) return;
         scanning = false;
-        handler().removeCallbacksAndMessages(null);
+        handler().removeCallbacks(SCAN_TIMEOUT);
         if (scanReceiver != null && context != null) {
             try {
                 context.unregisterReceiver(scanReceiver);
@@ -978,16 +980,16 @@ public class PrinterManager {
 
     /** Prints with a result callback: (code, success) once the printer acknowledged the job. */
     public static void printBitmap(Bitmap bitmap, int copies, Paper paper, Consumer<Pair<Integer, Boolean>> callback) {
-        if (callback != null) {
-            addListener(new ConnectionListener.Adapter() {
-                @Override
-                public void onError(BasePrinter p, boolean success, int code) {
-                    removeListener(this);
-                    callback.accept(new Pair<>(code, success));
-                }
-            });
-        }
+        ConnectionListener listener = callback == null ? null : new ConnectionListener.Adapter() {
+            @Override
+            public void onError(BasePrinter p, boolean success, int code) {
+                removeListener(this);
+                callback.accept(new Pair<>(code, success));
+            }
+        };
+        addListener(listener);
         if (!printBitmap(bitmap, copies, paper) && callback != null) {
+            removeListener(listener);
             callback.accept(new Pair<>(-1, false));
         }
     }
