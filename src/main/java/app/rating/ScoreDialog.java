@@ -1,6 +1,7 @@
 package app.rating;
 
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -49,21 +50,30 @@ public class ScoreDialog extends BaseDialogFragment<ScoreDialogBinding> {
   }
 
   public final void openStore() {
-    // Set before the launch attempt, so it stays true even when the store app cannot be opened.
-    marketOpened = true;
+    // Set only once a launch succeeds.
+    boolean launched = false;
 
     try {
       Intent intent = new Intent(Intent.ACTION_VIEW);
       String pkg = requireContext().getPackageName();
       intent.setData(Uri.parse("https://play.google.com/store/apps/details?id=" + pkg));
-      // Restricted to the Play Store package. If that package is missing, startActivity throws,
-      // the exception is swallowed, and the event is still reported.
+      // Restricted to the Play Store package. If that package is missing, the same link is opened
+      // by any app that can handle it.
       intent.setPackage("com.android.vending");
-      startActivity(intent);
+      try {
+        startActivity(intent);
+      } catch (ActivityNotFoundException e) {
+        intent.setPackage(null);
+        startActivity(intent);
+      }
+      launched = true;
     } catch (Exception ignored) {
     }
 
-    reportMarketplace();
+    if (launched) {
+      marketOpened = true;
+      reportMarketplace();
+    }
   }
 
   public final void reportMarketplace() {
