@@ -71,6 +71,6 @@ public class UriFileCopier {
         return true;
     }
 
-    public static final String cachePath = ImageFileUtil.buildFilesPath("screenprinter");
-    public static final String filesPath = ImageFileUtil.buildTempPath("screenprinter");
+    public static final String cachePath = ImageFileUtil.buildTempPath("screenprinter");
+    public static final String filesPath = ImageFileUtil.buildFilesPath("screenprinter");
 }
