@@ -17,7 +17,7 @@ public final class ExceptionLogger implements ErrorHandler {
 
   @Override
   public final void logError(Exception exception) {
-    Log.getStackTraceString(exception);
+    Log.e("ExceptionLogger", Log.getStackTraceString(exception));
   }
 
 }
