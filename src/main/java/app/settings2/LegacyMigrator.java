@@ -340,8 +340,8 @@ public class LegacyMigrator {
         if (!binaryPrefs.contains("PRINTABLE_TEXT_SIZE")) {
             return;
         }
-        // This key is not removed, so every run copies it again.
         int size = binaryPrefs.getInt("PRINTABLE_TEXT_SIZE", 10);
+        binaryPrefs.edit().remove("PRINTABLE_TEXT_SIZE").apply();
         printer.sdk.PrinterPreferences.put("textSize", size);
     }
 
@@ -503,8 +503,9 @@ public class LegacyMigrator {
 
     public static void migrateBusinessCards() {
         SharedPreferences.Editor editor = SpUtils.getPreferences("Template").edit();
+        SharedPreferences.Editor copied = defaultPrefs.edit();
         // Card slots 1 to 3. Empty or missing slots are skipped, and malformed JSON makes Gson
-        // throw. The source keys are not removed, so each run copies them again.
+        // throw. Each copied source key is then removed, so a later run skips it.
         for (int i = 1; i < 4; i++) {
             final String key = "CallingCard" + i;
             final String content = defaultPrefs.getString(key, null);
@@ -519,9 +520,11 @@ public class LegacyMigrator {
                     .putString("businessCardPhone_" + i, data.phoneNumber)
                     .putString("businessCardEmail_" + i, data.email)
                     .putString("businessCardAddress_" + i, data.address);
+            copied.remove(key);
         }
         // All cards are written in a single apply.
         editor.apply();
+        copied.apply();
     }
 
     public static void migrateDocOrientationBubble() {

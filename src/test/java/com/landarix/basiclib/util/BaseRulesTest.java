@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 import app.core.AppContext;
 import app.settings2.LegacyMigrator;
 
-/** The consent rules the start rests on (ConfigFlags.isPrivacyPassed over the stored settings, the old version's answer moved by the splash), and the old version's paper widths the splash moves. */
+/** The consent rules the start rests on (ConfigFlags.isPrivacyPassed over the stored settings, the old version's answer moved by the splash), and the old version's paper widths and text size the splash moves. */
 @RunWith(RobolectricTestRunner.class)
 public class BaseRulesTest {
 
@@ -44,6 +44,23 @@ public class BaseRulesTest {
         api.track(org.robolectric.Robolectric.buildActivity(com.landarix.phomemo.view.activity.SplashActivity.class, launcher)).create();
         app.auth.Waits.waitFor(() -> !SpUtils.getBoolean("Config", "showPrivacyPolicyDialog", true));
         assertFalse(LegacyMigrator.binaryPrefs.contains("IS_NEED_SHOW_PRIVACY_DIALOG"));
+    }
+
+    /** An updated install: the old version's print text size moves to the printer settings once, so a size chosen later stays at the next start. */
+    @Test
+    public void theSplashMovesTheOldVersionsTextSizeOnceSoALaterChoiceStays() {
+        LegacyMigrator.binaryPrefs.edit().putInt("PRINTABLE_TEXT_SIZE", 14).commit();
+        android.content.Context context = RuntimeEnvironment.getApplication();
+        android.content.Intent launcher = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+        api.track(org.robolectric.Robolectric.buildActivity(com.landarix.phomemo.view.activity.SplashActivity.class, launcher)).create();
+        app.auth.Waits.waitFor(() -> Integer.valueOf(14).equals(printer.sdk.PrinterPreferences.get("textSize", 10)));
+        // the print settings' text size, chosen afterwards
+        printer.sdk.PrinterPreferences.put("textSize", 20);
+        // the next start; its moves end with the old permission answers cleared
+        SpUtils.put("Config", "isNotAskLocationPermission", true);
+        api.track(org.robolectric.Robolectric.buildActivity(com.landarix.phomemo.view.activity.SplashActivity.class, launcher)).create();
+        app.auth.Waits.waitFor(() -> !SpUtils.contains("Config", "isNotAskLocationPermission"));
+        org.junit.Assert.assertEquals(Integer.valueOf(20), printer.sdk.PrinterPreferences.get("textSize", 10));
     }
 
     /**
