@@ -164,7 +164,7 @@ public class ParcelListStore {
             } catch (IOException e) {
                 b_2.j(e, "Error written list to file == %s", fileName);
                 if (!emitter.isDisposed()) {
-                    emitter.onSuccess(null);
+                    emitter.onError(e);
                 }
             } finally {
                 if (parcel != null) {
