@@ -127,11 +127,11 @@ public class TattooMaterialRepository {
     }
 
     /**
-     * Only a null bean becomes an empty page. A non-null bean forwards its data as is, and that
-     * data may itself be null.
+     * A null bean or null data becomes an empty page. Otherwise the bean's data is forwarded as
+     * is.
      */
     public static void deliverMaterialPage(Consumer callback, PageRecords resultBean) throws Throwable {
-        if (resultBean == null) {
+        if (resultBean == null || resultBean.data == null) {
             callback.accept(new PageRecords<>(new ArrayList<>()));
         } else {
             callback.accept((PageRecords) resultBean.data);
