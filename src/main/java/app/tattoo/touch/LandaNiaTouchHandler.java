@@ -149,7 +149,7 @@ public class LandaNiaTouchHandler {
                         if (!this.autoScrolling) {
                             updateAutoScroll(e);
                         } else {
-                            this.lastEvent = e;
+                            storeLastEvent(e);
                         }
                     }
                 } else if (this.twoFingerActive) {
@@ -353,7 +353,7 @@ public class LandaNiaTouchHandler {
         }
         if (!autoScrolling) {
             autoScrolling = true;
-            this.lastEvent = e;
+            storeLastEvent(e);
             autoScroll();
         }
     }
@@ -434,6 +434,13 @@ public class LandaNiaTouchHandler {
         this.autoScrolling = false;
     }
 
+    private void storeLastEvent(MotionEvent e) {
+        if (this.lastEvent != null) {
+            this.lastEvent.recycle();
+        }
+        this.lastEvent = MotionEvent.obtain(e);
+    }
+
     /**
      * Takes indices but keeps pointer ids, so the pinch follows the same fingers. Center, rotation
      * and size are saved as the pinch baseline.
@@ -490,15 +497,16 @@ public class LandaNiaTouchHandler {
 
     /**
      * Signed angle in degrees from the first vector to the second. With y pointing down, a
-     * positive cross product means clockwise, so (1, 0) to (0, 1) gives +90. Min(1, ...) keeps
-     * rounding from pushing acos past its domain.
+     * positive cross product means clockwise, so (1, 0) to (0, 1) gives +90. Clamping to [-1, 1]
+     * keeps rounding from pushing acos past its domain.
      */
     public final double angleBetween(float x1, float y1, float x2, float y2) {
         double dot = x1 * x2 + y1 * y2;
         double cross = x1 * y2 - y1 * x2;
         double len1 = Math.sqrt(Math.pow(x1, 2) + Math.pow(y1, 2));
         double len2 = Math.sqrt(Math.pow(x2, 2) + Math.pow(y2, 2));
-        return Math.toDegrees(Math.acos(Math.min(1, dot / (len1 * len2)))) * (cross > 0 ? 1 : -1);
+        return Math.toDegrees(Math.acos(Math.max(-1, Math.min(1, dot / (len1 * len2)))))
+            * (cross > 0 ? 1 : -1);
     }
 
     public final float distance(PointF a, PointF b) {
