@@ -94,6 +94,8 @@ public class TattooTypefaceAdapter extends ThemeLoadMoreAdapter<BindingViewHolde
             // with the VIP, lost and collect badges hidden.
             if (TextUtils.equals(typeface.getId(), "DEFAULT_TYPEFACE")) {
                 bindDefaultTypefaceItem(holder);
+                updateDownloadState(holder, bindingAdapterPosition);
+                updateSelectedState(holder, bindingAdapterPosition);
             } else {
                 bindTypefaceItem(holder, typeface, bindingAdapterPosition);
             }
@@ -142,6 +144,8 @@ public class TattooTypefaceAdapter extends ThemeLoadMoreAdapter<BindingViewHolde
         // 字体名称显示（只有在putaway为真时才显示）
         if (typeface.getPutaway() != null && typeface.getPutaway()) {
             holder.binding.typefaceName.setText(typeface.getTypefaceName());
+        } else {
+            holder.binding.typefaceName.setText("");
         }
 
         updateDownloadState(holder, position);
