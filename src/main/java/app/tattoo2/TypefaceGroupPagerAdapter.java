@@ -18,8 +18,8 @@ import m.N_2;
 
 public class TypefaceGroupPagerAdapter extends FragmentStateAdapter {
     /**
-     * refreshFragment looks fragments up by page position. createFragment inserts at position when
-     * the list already reaches it, otherwise it appends.
+     * refreshFragment looks fragments up by page position. createFragment replaces the entry at position
+     * when the list already reaches it, otherwise it appends.
      */
     public final List<LandaNiaTypefaceListFragment> fragments = new ArrayList<>();
     @Getter
@@ -49,7 +49,7 @@ public class TypefaceGroupPagerAdapter extends FragmentStateAdapter {
         // The second argument is true only for the page at position 1.
         LandaNiaTypefaceListFragment f = LandaNiaTypefaceListFragment.newInstance(groups.get(position).getCategoryId(), position == 1,position);
         if (fragments.size() > position) {
-            fragments.add(position, f);
+            fragments.set(position, f);
         } else {
             fragments.add(f);
         }
