@@ -68,6 +68,7 @@ public class TodoListAdapter extends RecyclerView.Adapter<BindingViewHolder<Todo
             holder.binding.textInput.setText(text);
         }
 
+        holder.binding.textInput.setVisibility(preview && TextUtils.isEmpty(text) ? View.INVISIBLE : View.VISIBLE);
         holder.binding.textInput.getPaint().setAntiAlias(!preview);
         if (null != typeface) {
             holder.binding.textInput.setPrintAreaWidth(printAreaWidth);
