@@ -124,7 +124,7 @@ public class TextAdjustHomeFragment extends SlidePanelFragment<TextAdjustHomeFra
         super.onViewCreated(view, savedInstanceState);
         // The callback starts enabled. onOpenStart enables it and onCloseStart disables it, so
         // back presses go to close() while the panel is open.
-        requireActivity().getOnBackPressedDispatcher().addCallback(backCallback = new OnBackPressedCallback(true) {
+        requireActivity().getOnBackPressedDispatcher().addCallback(getViewLifecycleOwner(), backCallback = new OnBackPressedCallback(true) {
             @Override
             public void handleOnBackPressed() {
                 close();
