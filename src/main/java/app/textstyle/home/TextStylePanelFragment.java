@@ -164,15 +164,15 @@ public class TextStylePanelFragment extends SlidePanelFragment<TextStylePanelFra
                 binding.firstCheckBox.setChecked(false);
             }
         });
-        backCallback = new OnBackPressedCallback(true) {
+        backCallback = new OnBackPressedCallback(isOpened()) {
             @Override
             public void handleOnBackPressed() {
                 close();
             }
         };
-        // Registered enabled. onOpenStart and onCloseStart toggle it, so back closes the panel
-        // only while it is open.
-        requireActivity().getOnBackPressedDispatcher().addCallback(backCallback);
+        // Registered enabled only if already open. onOpenStart and onCloseStart toggle it, so back
+        // closes the panel only while it is open.
+        requireActivity().getOnBackPressedDispatcher().addCallback(getViewLifecycleOwner(), backCallback);
     }
 
     @SensorsDataInstrumented

@@ -106,6 +106,35 @@ public class CardPaperPrintTest {
         assertEquals(edit.postcardPrintViewModel.getPreview().get(0).getHeight(), page.getHeight());
     }
 
+    /** The text editor open with its style panel closed with back, the screen re-created (turned): back closes the editor, then leaves. */
+    @Test
+    public void afterTheStylePanelIsClosedAndTheScreenTurnedBackStillClosesTheEditorAndLeaves() throws Exception {
+        PostcardListActivity list = show(PostcardListActivity.class, route("/SelvoLia/postCard"));
+        tap(list.binding.recyclerView, 1);
+        ActivityController<PostcardPresetActivity> controller = printer.track(
+                Robolectric.buildActivity(PostcardPresetActivity.class, shadowOf(list).getNextStartedActivity()).setup().visible());
+        shadowOf(Looper.getMainLooper()).idle();
+        PostcardPresetActivity edit = controller.get();
+        edit.binding.textView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        edit.textRenderer.stylePanel.open();
+        shadowOf(Looper.getMainLooper()).idle();
+        edit.getOnBackPressedDispatcher().onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(!edit.textRenderer.stylePanel.isOpened());
+        // closing the panel hides the keyboard, which takes the focus off the text (TextEditFragment's keyboard listener)
+        edit.textRenderer.binding.editText.clearFocus();
+
+        PostcardPresetActivity turned = controller.recreate().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        turned.getOnBackPressedDispatcher().onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(turned.textRenderer.isHidden());
+        turned.getOnBackPressedDispatcher().onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(turned.isFinishing());
+    }
+
     @Test
     public void aPMemoWithAPickedPhotoIsPrinted() throws Exception {
         PMemoActivity memo = show(PMemoActivity.class, route("/SelvoLia/Pmemo"));
