@@ -103,8 +103,8 @@ public class TextStyleSettingFragment extends BaseBindingFragment<TextStyleSetti
                 break;
         }
 
-        updateSizeText(style.getLineSpacing());
-        updateSpacingText(style.getLetterSpacing());
+        updateSizeText(style.getLetterSpacing());
+        updateSpacingText(style.getLineSpacing());
     }
 
     public final void bindListeners() {
@@ -197,6 +197,7 @@ public class TextStyleSettingFragment extends BaseBindingFragment<TextStyleSetti
             // and replayed the minus click.
             if (pendingClickIndex == 0)
                 updateSizeText(sizeRef);
+            pendingClickIndex = -1;
         } else if (id == TextStyleConfig.homePageMaterial.spacing_minus) {
             float spaceRef = styleViewModel.adjustLineSpacing(-STEP);
             updateSpacingText(spaceRef);
@@ -206,6 +207,7 @@ public class TextStyleSettingFragment extends BaseBindingFragment<TextStyleSetti
             // Same guard as for the size counter, using index 1.
             if (pendingClickIndex == 1)
                 updateSpacingText(spaceRef);
+            pendingClickIndex = -1;
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
         QAPMActionInstrumentation.onClickEventExit();

@@ -89,6 +89,28 @@ public class FontPanelTest {
         assertEquals(Align.RIGHT, home.getCurrentStyleLive().getValue().alignment);
     }
 
+    /** The style page's counters show the text's letter spacing (size buttons) and line spacing (spacing buttons); a size step stays when the editor refreshes later. */
+    @Test
+    public void theStyleCountersShowAndKeepTheTextsSpacing() {
+        home.getCurrentStyleLive().getValue().setLetterSpacing(1.0f);
+        panel.open();
+        shadowOf(Looper.getMainLooper()).idle();
+        panel.selectTool(2);
+        shadowOf(Looper.getMainLooper()).idle();
+        TextStyleSettingFragment style = panel.styleFragment;
+        // 1.0 is two steps of 0.5 above the first value, 1
+        assertEquals("3", style.binding.firstTextView.getText().toString());
+        assertEquals("1", style.binding.secondTextView.getText().toString());
+
+        style.binding.secondImageView.performClick();
+        assertEquals("4", style.binding.firstTextView.getText().toString());
+        // an editor refreshes when another change would not fit; the size step already taken stays
+        home.refresh();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("4", style.binding.firstTextView.getText().toString());
+        assertEquals(1.5f, home.getCurrentStyleLive().getValue().getLetterSpacing(), 0f);
+    }
+
     @Test
     public void aVipTypefaceLastUsedKeepsTheEditorSecureUntilTheUserIsAMember() {
         SpUtils.put("Typeface", "lastIsVip", Boolean.TRUE);
