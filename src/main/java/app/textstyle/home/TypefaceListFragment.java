@@ -313,8 +313,11 @@ public class TypefaceListFragment
                             } else {
                                 TipViews.showTipRes(R.string.network_unavailable);
                             }
-                            getAdapter(TypefaceListFragment.this).setSelectedPosition(-1);
-                            adapter.setTypefaceStatus(position, TypefaceStatus.NORMAL);
+                            TypefaceListAdapter currentAdapter = getAdapter(TypefaceListFragment.this);
+                            if (currentAdapter != null) {
+                                currentAdapter.setSelectedPosition(-1);
+                                currentAdapter.setTypefaceStatus(position, TypefaceStatus.NORMAL);
+                            }
                         }
                     }
                 });
@@ -400,7 +403,7 @@ public class TypefaceListFragment
         // is removed, and removing the last one shows the empty page. Other pages toggle the flag
         // at that position.
         if (listViewModel.isCollectCategory()) {
-            if (current.isCollect()) {
+            if (current.isCollect() && adapter != null) {
                 adapter.getTypefaces().remove(position);
                 adapter.notifyItemRemoved(position);
                 if (adapter.getItemCount() == 0) {
@@ -408,7 +411,7 @@ public class TypefaceListFragment
                 }
             }
             settingViewModel.postCategoryEvent(id);
-        } else {
+        } else if (adapter != null) {
             adapter.toggleCollect(position);
         }
     }
