@@ -68,6 +68,7 @@ public class TypefaceSettingFragment
     // given to the adapter.
     TabLayoutMediator mediator = new TabLayoutMediator(binding.tabLayout, binding.viewPager, true, true, this::bindTabTitle);
     mediator.attach();
+    binding.tabLayout.addOnTabSelectedListener(this);
     pager = new DefaultPager(binding.viewPager);
   }
 
