@@ -39,10 +39,10 @@ public class TypefaceGroupPagerAdapter extends FragmentStateAdapter {
     public Fragment createFragment(int position) {
         // Each page gets the category id of its group and its own page index.
         TypefaceListFragment fragment = TypefaceListFragment.newInstance(groups.get(position).getCategoryId(), position);
-        // A position inside the current size is inserted there, shifting later entries; any other
+        // A position inside the current size replaces the entry there; any other
         // position is appended.
         if (position < fragments.size()) {
-            fragments.add(position, fragment);
+            fragments.set(position, fragment);
         } else {
             fragments.add(fragment);
         }
