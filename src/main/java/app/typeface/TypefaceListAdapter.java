@@ -71,7 +71,7 @@ public class TypefaceListAdapter extends ThemeLoadMoreAdapter<BindingViewHolder<
             holder.binding.previewImage.setImageResource(MessageResources.drawable.ic_typeface_placeholder);
         }
 
-        // The title is shown only for items that are not put away, and the subtitle text is set
+        // The title is shown only for items that are not put away, and the subtitle shows the name
         // only for put-away ones.
         if (typefaceInfo.isPutAway()) {
             holder.binding.titleText.setVisibility(View.GONE);
@@ -95,6 +95,8 @@ public class TypefaceListAdapter extends ThemeLoadMoreAdapter<BindingViewHolder<
 
         if (typefaceInfo.isPutAway()) {
             holder.binding.subtitleText.setText(typefaceInfo.getTypefaceName());
+        } else {
+            holder.binding.subtitleText.setText("");
         }
 
         // 下载动画
@@ -246,12 +248,12 @@ public class TypefaceListAdapter extends ThemeLoadMoreAdapter<BindingViewHolder<
     private boolean onItemLongClicked(BindingViewHolder<TextTypefaceItemBinding> holder, View v) {
         ClickUtil.onViewClicked(v);
         int position = holder.getLayoutPosition();
+        if (position == RecyclerView.NO_POSITION || position >= typefaces.size()) return true;
         TypefaceInfo typefaceInfo = getItem(position);
         // Long-pressing the default typeface is consumed without calling the listener.
         if (typefaceInfo != null && typefaceInfo.isDefaultTypeface()) {
             return true;
         }
-        if (position == RecyclerView.NO_POSITION || position >= typefaces.size()) return true;
         if (longClickListener != null) {
             TypefaceInfo info = typefaces.get(position);
             // Returning false leaves the long press unconsumed for items that are neither put away
