@@ -11,6 +11,7 @@ import android.view.ViewGroup.MarginLayoutParams
 import android.widget.ImageView
 import android.widget.TextView
 import bizuikit.R
+import java.net.HttpURLConnection
 import java.net.URL
 import m.X_2
 
@@ -36,9 +37,13 @@ object DebugUtils {
             // 通过URLConnection获取Content-Length
             val murl = URL(url)
             val connection = murl.openConnection()
-            connection.connectTimeout = 3000
-            connection.readTimeout = 3000
-            val length = connection.contentLengthLong
+            val length = try {
+                connection.connectTimeout = 3000
+                connection.readTimeout = 3000
+                connection.contentLengthLong
+            } finally {
+                (connection as? HttpURLConnection)?.disconnect()
+            }
             callback(if (length > 0) length else null)
         } catch (@Suppress("unused") e: Exception) {
             callback(null)
