@@ -79,14 +79,14 @@ open class ExposureTracker(
     fun checkExposure(recyclerView: RecyclerView, forceTrigger: Boolean = false) {
         val layoutManager = recyclerView.layoutManager ?: return
 
-        // Staggered grids report one position per span. The first span's first position and the
-        // last span's last position bound the loop.
+        // Staggered grids report one position per span. The lowest first position and the
+        // highest last position bound the loop.
         val (firstVisible, lastVisible) = when (layoutManager) {
             is LinearLayoutManager -> layoutManager.findFirstVisibleItemPosition() to layoutManager.findLastVisibleItemPosition()
             is GridLayoutManager -> layoutManager.findFirstVisibleItemPosition() to layoutManager.findLastVisibleItemPosition()
             is StaggeredGridLayoutManager -> {
-                (layoutManager.findFirstVisibleItemPositions(null).firstOrNull() ?: 0) to
-                    (layoutManager.findLastVisibleItemPositions(null).lastOrNull() ?: 0)
+                (layoutManager.findFirstVisibleItemPositions(null).minOrNull() ?: 0) to
+                    (layoutManager.findLastVisibleItemPositions(null).maxOrNull() ?: 0)
             }
             else -> return
         }
