@@ -20,10 +20,14 @@ public abstract class VersionInfo {
             Properties props = new Properties();
             InputStream is = ClassLoader.getSystemResourceAsStream("META-INF/maven/fr.opensagres.xdocreport/fr.opensagres.xdocreport.core/pom.properties");
             if (is != null) {
-                props.load(is);
-                // A properties file without a version yields an empty string, which skips every
-                // fallback.
-                version = props.getProperty("version", "");
+                try {
+                    props.load(is);
+                    // A properties file without a version yields an empty string, which skips every
+                    // fallback.
+                    version = props.getProperty("version", "");
+                } finally {
+                    is.close();
+                }
             }
         }
         catch (Exception ex) {
