@@ -50,7 +50,7 @@ public class ARouter$$Group$$Image implements IRouteGroup {
   public void loadInto(Map<String, RouteMeta> atlas) {
     // Keys sit at different depths, such as "/Image/Home", "/Image/Ai/Draw" and
     // "/Image/IntelliJ/Matting". They all still pass the same group, "image".
-    atlas.put("/Image/AIWelteNo", RouteMeta.build(RouteType.ACTIVITY, AIWelteNoActivity.class, "/image/aitattoohome", "image", null, -1, Integer.MIN_VALUE));
+    atlas.put("/Image/AIWelteNo", RouteMeta.build(RouteType.ACTIVITY, AIWelteNoActivity.class, "/image/aiwelteno", "image", null, -1, Integer.MIN_VALUE));
     atlas.put("/Image/Ai/AiItiImgCrop", RouteMeta.build(RouteType.ACTIVITY, AIITIImgCropActivity.class, "/image/ai/aiitiimgcrop", "image", null, -1, Integer.MIN_VALUE));
     atlas.put("/Image/Ai/Cutout", RouteMeta.build(RouteType.ACTIVITY, AICutoutActivity.class, "/image/ai/cutout", "image", null, -1, Integer.MIN_VALUE));
     atlas.put("/Image/Ai/DecalMultiGenerate", RouteMeta.build(RouteType.ACTIVITY, DecalMITIGenerateActivity.class, "/image/ai/decalmultigenerate", "image", null, -1, Integer.MIN_VALUE));
