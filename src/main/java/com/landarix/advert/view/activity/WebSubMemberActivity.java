@@ -652,7 +652,7 @@ public class WebSubMemberActivity extends BaseActivity<WebSubMemberActivityBindi
         // With an invalid product id or no sku, only a tip is shown. No loading appears and no
         // order is created.
         if (orderEntity.productId != -1 && !TextUtils.isEmpty(targetSku)) {
-            subMemberViewModel.setSkuAndProductName(String.valueOf(orderEntity.productId), targetProductName);
+            subMemberViewModel.setSkuAndProductName(targetSku, targetProductName);
             showLoading();
             // The lambda can capture only effectively final locals, hence the copy.
             String finalTargetSku = targetSku;
