@@ -160,6 +160,7 @@ public class AbTest implements Parcelable{
         parcel.writeInt(isHit);
         parcel.writeString(startTime);
         parcel.writeString(endTime);
+        parcel.writeString(pageId);
     }
     /**
      * Used when fields are filled by setters, or by Gson when AbTestSP reads stored JSON.
@@ -179,6 +180,7 @@ public class AbTest implements Parcelable{
         isHit = in.readInt();
         startTime = in.readString();
         endTime = in.readString();
+        pageId = in.readString();
     }
 
     /**
