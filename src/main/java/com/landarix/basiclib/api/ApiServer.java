@@ -51,6 +51,18 @@ public abstract class ApiServer {
     private static final long CACHE_MAX_SIZE = 10 * 1024 * 1024;// 10M
 
     /**
+     * One Cache per process for the "response" directory, shared by every client that uses it.
+     */
+    private static Cache sCache;
+
+    private static synchronized Cache getSharedCache() {
+        if (sCache == null) {
+            sCache = new Cache(new File(AppContext.appContext.getCacheDir(), "response"), CACHE_MAX_SIZE);
+        }
+        return sCache;
+    }
+
+    /**
      * A HashSet registers the same instance only once and has no defined order, so these
      * interceptors must not rely on running in a particular sequence.
      */
@@ -113,7 +125,7 @@ public abstract class ApiServer {
         if (useCache) {
             // Disk cache in "response" under the app cache dir, capped at 10*1024*1024 = 10485760
             // bytes.
-            httpClient.cache(new Cache(new File(AppContext.appContext.getCacheDir(), "response"), CACHE_MAX_SIZE))
+            httpClient.cache(getSharedCache())
                     .addNetworkInterceptor(new CacheHeaderInterceptor(0))
                     .addInterceptor(new OfflineCacheInterceptor(CACHE_MAX_STALE));
         }
