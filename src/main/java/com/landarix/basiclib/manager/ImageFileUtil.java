@@ -121,12 +121,11 @@ public class ImageFileUtil {
         if (!FileUtils2.createNewFile(file)) {
             return false;
         }
-        try {
-            FileOutputStream out = new FileOutputStream(file);
+        try (FileOutputStream out = new FileOutputStream(file)) {
             // PNG is lossless, so the quality value 100 has no effect here.
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            boolean compressed = bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
             out.close();
-            return true;
+            return compressed;
         } catch (Exception e) {
             e.printStackTrace();
             return false;
@@ -141,12 +140,11 @@ public class ImageFileUtil {
         if (!FileUtils2.createNewFile(file)) {
             return false;
         }
-        try {
-            FileOutputStream out = new FileOutputStream(file);
+        try (FileOutputStream out = new FileOutputStream(file)) {
             // Quality is fixed at 100 for every format, including lossy ones.
-            bitmap.compress(compressFormat, 100, out);
+            boolean compressed = bitmap.compress(compressFormat, 100, out);
             out.close();
-            return true;
+            return compressed;
         } catch (Exception e) {
             e.printStackTrace();
             return false;
