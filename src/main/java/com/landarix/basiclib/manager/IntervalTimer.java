@@ -51,9 +51,10 @@ public class IntervalTimer {
 
     /**
      * Sets running before subscribing, but disposable is assigned only in onSubscribe. Calling
-     * start again replaces disposable, so cancel then disposes only the latest subscription.
+     * start again first disposes any previous subscription, so only one interval runs at a time.
      */
     public void start(long period, TimeUnit unit, final TickListener callback) {
+        cancel();
         running = true;
         Observable.interval(period, unit)
                 .observeOn(AppSchedulers.mainThread())
