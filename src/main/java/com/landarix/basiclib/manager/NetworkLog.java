@@ -69,20 +69,22 @@ public final class NetworkLog {
         if (logDir == null) {
             return;
         }
-        try {
-            openWriter();
-            String time = timeFormat.format(new Date());
-            writer.write(time);
-            writer.write(' ');
-            writer.write(content);
-            writer.newLine();
-            // Flushing after every line keeps the file readable while the writer stays open.
-            writer.flush();
-        } catch (IOException e) {
-            Log.w(TAG, "Write network log failed", e);
-            // After a write failure the writer is discarded. The next call reopens the day's file
-            // in append mode.
-            closeWriter();
+        synchronized (lock) {
+            try {
+                openWriter();
+                String time = timeFormat.format(new Date());
+                writer.write(time);
+                writer.write(' ');
+                writer.write(content);
+                writer.newLine();
+                // Flushing after every line keeps the file readable while the writer stays open.
+                writer.flush();
+            } catch (IOException e) {
+                Log.w(TAG, "Write network log failed", e);
+                // After a write failure the writer is discarded. The next call reopens the day's file
+                // in append mode.
+                closeWriter();
+            }
         }
     }
 
