@@ -73,7 +73,7 @@ public final class NetworkLogParser {
                 continue;
             }
             Matcher responseMatcher = RESPONSE_PATTERN.matcher(message);
-            if (responseMatcher.matches()) {
+            if (responseMatcher.lookingAt()) {
                 status = responseMatcher.group(1);
                 Matcher durationMatcher = DURATION_PATTERN.matcher(message);
                 if (durationMatcher.find()) {
