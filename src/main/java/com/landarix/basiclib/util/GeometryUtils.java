@@ -67,11 +67,6 @@ public class GeometryUtils {
         out.top = (float) topLeft;
         out.right = (float) rightRight;
         out.bottom = (float) bottomRight;
-
-        // 应用旋转矩阵
-        Matrix rotateMatrix = new Matrix();
-        rotateMatrix.setRotate((float) angleRad);
-        rotateMatrix.mapRect(out);
     }
     public static void setArrowTransform(Matrix matrix, double cx, double cy, double angleDeg, double h, double a) {
         // Order matters. Moving the top-left to (cx-a/2, cy-h/2) first, then rotating about the
