@@ -68,7 +68,11 @@ public class ImageCompressor {
         }
 
         // 保存压缩后的图片
-        String compressedFilePath = filePath.substring(0, filePath.lastIndexOf(".")) + "_compressed" + filePath.substring(filePath.lastIndexOf("."));
+        int dotIndex = filePath.lastIndexOf('.');
+        if (dotIndex <= filePath.lastIndexOf('/')) {
+            dotIndex = filePath.length();
+        }
+        String compressedFilePath = filePath.substring(0, dotIndex) + "_compressed" + filePath.substring(dotIndex);
         try (FileOutputStream fos = new FileOutputStream(compressedFilePath)) {
             // Quality 100 keeps JPEG loss minimal. The size saving comes from the smaller pixel
             // dimensions.
