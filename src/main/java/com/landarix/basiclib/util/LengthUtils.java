@@ -88,9 +88,9 @@ public class LengthUtils {
             // Non-positive places truncate toward zero instead of rounding, e.g. 2.7 gives 2.
             return  String.valueOf((int)value);
         }
-        // new BigDecimal(double) keeps the exact binary value, so 2.675 to 2 places gives 2.67,
-        // not 2.68.
-        BigDecimal bd = new BigDecimal(value);
+        // BigDecimal.valueOf uses the shortest decimal form of the double, so 2.675 to 2 places
+        // gives 2.68.
+        BigDecimal bd = BigDecimal.valueOf(value);
         bd = bd.setScale(decimalPlaces,RoundingMode.HALF_UP);
         bd = bd.stripTrailingZeros();
         // toPlainString avoids exponent form after stripping: 100.0 gives 100, not 1E+2.
