@@ -7,9 +7,9 @@ public class LocaleUtils {
         String lang = LocaleHelper.getLocale().getLanguage();
         lang = lang.equals("in") ? "id" : lang;// 印尼语旧代码in转换为id
         String country = LocaleHelper.getLocale().getCountry();
-        // The country is not checked, so with no country set the tag ends in a bare dash, e.g.
-        // fr-.
-        String localeTag = String.format("%s-%s", lang, country);
+        // With no country set the tag is the language alone, e.g.
+        // fr.
+        String localeTag = country.isEmpty() ? lang : String.format("%s-%s", lang, country);
         return localeTag;
     }
 
