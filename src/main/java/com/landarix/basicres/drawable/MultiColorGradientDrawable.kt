@@ -73,13 +73,13 @@ class MultiColorGradientDrawable(
         val width = bounds.width()
         val height = bounds.height()
 
-        // The gradient line spans the full width or height starting at 0. For a 200px wide
-        // LEFT_RIGHT drawable it runs from (0,0) to (200,0).
+        // The gradient line spans the full width or height starting at the bounds' edge. For a
+        // 200px wide LEFT_RIGHT drawable at the origin it runs from (0,0) to (200,0).
         val (startX, startY, endX, endY) = when (orientation) {
-            Orientation.LEFT_RIGHT -> floatArrayOf(0f, 0f, width, 0f)
-            Orientation.TOP_BOTTOM -> floatArrayOf(0f, 0f, 0f, height)
-            Orientation.RIGHT_LEFT -> floatArrayOf(width, 0f, 0f, 0f)
-            Orientation.BOTTOM_TOP -> floatArrayOf(0f, height, 0f, 0f)
+            Orientation.LEFT_RIGHT -> floatArrayOf(bounds.left, bounds.top, bounds.left + width, bounds.top)
+            Orientation.TOP_BOTTOM -> floatArrayOf(bounds.left, bounds.top, bounds.left, bounds.top + height)
+            Orientation.RIGHT_LEFT -> floatArrayOf(bounds.left + width, bounds.top, bounds.left, bounds.top)
+            Orientation.BOTTOM_TOP -> floatArrayOf(bounds.left, bounds.top + height, bounds.left, bounds.top)
         }
 
         // 计算均分的渐变位置
