@@ -2,6 +2,7 @@ package com.landarix.setting;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -295,5 +296,29 @@ public class SettingRowsTest {
         laidOut(list);
 
         assertEquals(screen.getString(resources.ResourceIds.string.b2), statusOf(list, camera));
+    }
+
+    /** The notifications row, which has no refusal dialog: a refusal ends the request, so the next tap asks again. */
+    @Test
+    public void aNotificationsPermissionRefusedFromItsRowIsAskedAgainOnTheNextTap() throws Exception {
+        SettingActivity settings = openSettings();
+        PermissionManageActivity screen = openFromRow(settings.binding.settingBar11, PermissionManageActivity.class);
+        int notifications = -1;
+        for (int i = 0; i < screen.viewModel.getPermissions().size(); i++) {
+            if (screen.viewModel.getPermissions().get(i).type == ThemePermissionHelper.Type.NOTIFICATIONS) notifications = i;
+        }
+        RecyclerView list = laidOut(screen.binding.recyclerView);
+
+        list.findViewHolderForAdapterPosition(notifications).itemView.performClick();
+        ShadowActivity.PermissionsRequest asked = shadowOf(screen).getLastRequestedPermission();
+        assertEquals(Manifest.permission.POST_NOTIFICATIONS, asked.requestedPermissions[0]);
+        screen.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_DENIED});
+        shadowOf(Looper.getMainLooper()).idle();
+
+        list.findViewHolderForAdapterPosition(notifications).itemView.performClick();
+        ShadowActivity.PermissionsRequest again = shadowOf(screen).getLastRequestedPermission();
+        assertNotSame(asked, again);
+        assertEquals(Manifest.permission.POST_NOTIFICATIONS, again.requestedPermissions[0]);
     }
 }

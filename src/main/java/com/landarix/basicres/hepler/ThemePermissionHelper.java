@@ -315,7 +315,7 @@ public class ThemePermissionHelper extends PermissionRequester {
                 if (rejectedDialog != null)
                     rejectedDialog.showIfNotShown();
             }
-            if (!deferResult) {
+            if (!deferResult || (permissionType != Type.BLUETOOTH && rejectedDialog == null)) {
                 resultCallback.onResult(false, permanentlyDenied);
                 resultCallback = null;
             } else {
