@@ -133,6 +133,7 @@ abstract class LottieSegmentAnimBase @JvmOverloads constructor(
     fun playSegmentSequence(segments: List<Segment>, speeds: List<Float>) {
         // Each segment needs a speed at the same index.
         require(segments.size == speeds.size) { "分段列表和速度列表长度必须一致" }
+        handler.removeCallbacksAndMessages(null)
         playSegmentAt(segments, speeds, 0)
     }
 
@@ -145,7 +146,7 @@ abstract class LottieSegmentAnimBase @JvmOverloads constructor(
      */
     fun playSegment(segment: Segment, speed: Float = 1f, continuePlaying: Boolean = false) {
         // 停止当前动画（如果是新的播放序列）
-        if (animState == AnimState.PLAYING && !continuePlaying) {
+        if (animState != AnimState.IDLE && !continuePlaying) {
             stopAnimation()
         }
 
@@ -231,6 +232,7 @@ abstract class LottieSegmentAnimBase @JvmOverloads constructor(
      * 停止动画
      */
     fun stopAnimation() {
+        handler.removeCallbacksAndMessages(null)
         cancelAnimation()
         animState = AnimState.IDLE
     }
