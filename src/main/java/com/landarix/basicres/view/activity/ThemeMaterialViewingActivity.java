@@ -388,6 +388,7 @@ public abstract class ThemeMaterialViewingActivity extends BaseActivity<Material
      */
     public final void saveCurrentImage() {
         if (getItems()==null ||  getItems().isEmpty()) {
+            dismissLoading();
             return;
         }
         ImageLoader.loadBitmap(this,getItems().get(binding.pager.getCurrentItem()).label,
