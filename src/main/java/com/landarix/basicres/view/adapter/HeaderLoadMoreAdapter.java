@@ -165,7 +165,8 @@ public abstract class HeaderLoadMoreAdapter<ITEM extends RecyclerView.ViewHolder
         if (loadTimer != null) {
             loadTimer.cancel();
         }
-        loadTimer = new Timer();
+        Timer timer = new Timer();
+        loadTimer = timer;
         loadTimer.schedule(new TimerTask() {
             public final void loadMore() {
                 // This only proceeds while the footer is still on screen and no load is running or
@@ -186,8 +187,11 @@ public abstract class HeaderLoadMoreAdapter<ITEM extends RecyclerView.ViewHolder
             public void run() {
                 // This runs on the Timer thread. The work is posted to the main looper because it
                 // changes the adapter and calls the listener.
-                loadTimer = null;
-                new Handler(Looper.getMainLooper()).post(this::loadMore);
+                timer.cancel();
+                new Handler(Looper.getMainLooper()).post(() -> {
+                    if (loadTimer == timer) loadTimer = null;
+                    loadMore();
+                });
             }
         }, 500);
     }
