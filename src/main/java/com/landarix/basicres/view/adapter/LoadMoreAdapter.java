@@ -140,7 +140,8 @@ public abstract class LoadMoreAdapter<ITEM extends RecyclerView.ViewHolder, FOOT
         if (loadTimer != null) {
             loadTimer.cancel();
         }
-        loadTimer = new Timer();
+        final Timer timer = new Timer();
+        loadTimer = timer;
         loadTimer.schedule(new TimerTask() {
             public final void loadMore() {
                 // This requires the footer to still be attached and the state to be NORMAL or
@@ -159,8 +160,11 @@ public abstract class LoadMoreAdapter<ITEM extends RecyclerView.ViewHolder, FOOT
             @Override
             public void run() {
                 // This runs on the Timer thread, so the adapter work is posted to the main looper.
-                loadTimer = null;
-                new Handler(Looper.getMainLooper()).post(this::loadMore);
+                timer.cancel();
+                new Handler(Looper.getMainLooper()).post(() -> {
+                    if (loadTimer == timer) loadTimer = null;
+                    loadMore();
+                });
             }
         }, 500);
     }
