@@ -91,17 +91,17 @@ public class CenterPointLayout extends ViewGroup {
             // it as set even if the child's size changes. An explicit center of -1 px is treated
             // as unset.
             if (lp.centerX == CenterPointLayoutParams.NOT_SET) {
-                lp.centerX = Math.round(child.getMeasuredWidth() / 2f);
+                lp.centerX = child.getMeasuredWidth() / 2;
             }
             // Extent this child needs on this axis is its center plus half its width plus both
             // margins. Example: centerX 100, width 60 and margins 8 + 8 give 146.
-            maxWidthRadius = Math.max(maxWidthRadius, lp.centerX + child.getMeasuredWidth() / 2 + horizontalMargin);
+            maxWidthRadius = Math.max(maxWidthRadius, lp.centerX + child.getMeasuredWidth() - child.getMeasuredWidth() / 2 + horizontalMargin);
 
             final int verticalMargin = lp.topMargin + lp.bottomMargin;
             if (lp.centerY == CenterPointLayoutParams.NOT_SET) {
-                lp.centerY = Math.round(child.getMeasuredHeight() / 2f);
+                lp.centerY = child.getMeasuredHeight() / 2;
             }
-            maxHeightRadius = Math.max(maxHeightRadius, lp.centerY + child.getMeasuredHeight() / 2 + verticalMargin);
+            maxHeightRadius = Math.max(maxHeightRadius, lp.centerY + child.getMeasuredHeight() - child.getMeasuredHeight() / 2 + verticalMargin);
 
             // Measured states carry each axis's too-small bit, with the height bits stored shifted
             // down. The shift on the height call below moves them back into place for
@@ -167,6 +167,22 @@ public class CenterPointLayout extends ViewGroup {
     @Override
     public CenterPointLayoutParams generateLayoutParams(AttributeSet attrs) {
         return new CenterPointLayoutParams(getContext(), attrs);
+    }
+
+    @Override
+    protected boolean checkLayoutParams(ViewGroup.LayoutParams p) {
+        return p instanceof CenterPointLayoutParams;
+    }
+
+    @Override
+    protected CenterPointLayoutParams generateLayoutParams(ViewGroup.LayoutParams p) {
+        if (p instanceof CenterPointLayoutParams) {
+            return new CenterPointLayoutParams((CenterPointLayoutParams) p);
+        }
+        if (p instanceof MarginLayoutParams) {
+            return new CenterPointLayoutParams((MarginLayoutParams) p);
+        }
+        return new CenterPointLayoutParams(p);
     }
 
     /**
