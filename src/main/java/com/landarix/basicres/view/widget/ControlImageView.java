@@ -420,6 +420,7 @@ public class ControlImageView extends FrameLayout {
      */
     public final void startTransition(int direction) {
         if (animator != null) {
+            animator.removeAllListeners();
             animator.cancel();
         }
         setLayerType(LAYER_TYPE_HARDWARE, null);
