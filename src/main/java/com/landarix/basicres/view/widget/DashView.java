@@ -21,7 +21,7 @@ public class DashView extends View {
     public static final int DEFAULT_LENGTH = 100;
     public static final int DEFAULT_SIZE = 100;
     public static final int DEFAULT_GAP = 10;
-    public static final int DEFAULT_COLOR = 0x9E9E9E;
+    public static final int DEFAULT_COLOR = 0xFF9E9E9E;
     public static final int ORIENTATION_HORIZONTAL = 0;
     public static final int ORIENTATION_VERTICAL = 1;
     public static final int DEFAULT_ORIENTATION = 0;
@@ -93,7 +93,7 @@ public class DashView extends View {
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         measuredLength = MeasureSpec.getSize(widthMeasureSpec) - getPaddingLeft() - getPaddingRight();
-        availableHeight = MeasureSpec.getSize(heightMeasureSpec - getPaddingTop() - getPaddingBottom());
+        availableHeight = MeasureSpec.getSize(heightMeasureSpec) - getPaddingTop() - getPaddingBottom();
         if (orientation == ORIENTATION_HORIZONTAL) {
             // The stroke width is truncated to int, so a 2.5 px stroke gets a 2 px cross size.
             setMeasuredDimension(measuredLength, (int) strokeWidth);
