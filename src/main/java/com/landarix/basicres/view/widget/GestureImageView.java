@@ -331,6 +331,11 @@ public class GestureImageView extends AppCompatImageView {
         scaleMode = savedState.scaleMode;
         if (savedState.matrixValues != null) {
             matrix.setValues(savedState.matrixValues);
+            // An identity matrix was saved before any initial fit, so the fit still runs.
+            if (!matrix.isIdentity()) {
+                needsInitialLayout = false;
+                setScaleType(ImageView.ScaleType.MATRIX);
+            }
             setImageMatrix(matrix);
         }
     }
@@ -452,6 +457,7 @@ public class GestureImageView extends AppCompatImageView {
                     if (deltaX != 0 || deltaY != 0 || scaleDelta != 1) {
                         animator.cancel();
                         animator.removeAllUpdateListeners();
+                        animator.removeAllListeners();
                         animator.addUpdateListener(new MatrixUpdateListener(this, scale, scaleDelta, transX, deltaX, transY, deltaY));
                         animator.addListener(new MatrixAnimatorListener(this));
                         animator.start();
