@@ -148,6 +148,7 @@ public class ImageComparisonView extends FrameLayout {
     public void setLabels(String before, String after) {
         leftLabel = before;
         rightLabel = after;
+        measureLabels();
         // 标签变化需要重新布局
         requestLayout();
         invalidate();
@@ -181,7 +182,7 @@ public class ImageComparisonView extends FrameLayout {
                 animationProgress = 0f;
 
                 // 恢复默认渲染模式
-                setLayerType(LAYER_TYPE_NONE, null);
+                setLayerType(LAYER_TYPE_SOFTWARE, null);
             }
         });
 
@@ -402,8 +403,8 @@ public class ImageComparisonView extends FrameLayout {
 
     @Override
     public void onDetachedFromWindow() {
-        // Recycles the handle, images and blur bitmap and cancels the transition when the view
-        // leaves the window.
+        // Recycles the handle and cancels the transition when the view leaves the window. The
+        // images and blur bitmap belong to the caller and are left as they are.
         super.onDetachedFromWindow();
         // 释放handle资源
         if (handleBitmap != null) {
@@ -412,33 +413,8 @@ public class ImageComparisonView extends FrameLayout {
                 handleBitmap = null;
             }
         }
-        // 释放位图资源
-        if (beforeImage != null) {
-            if (!beforeImage.isRecycled()) {
-                beforeImage.recycle();
-                beforeImage = null;
-            }
-        }
-
-        if (currentImage != null) {
-            if (!currentImage.isRecycled()) {
-                currentImage.recycle();
-                currentImage = null;
-            }
-        }
         if (animator != null) {
             animator.cancel();
-        }
-        if (nextImage != null) {
-            if (!nextImage.isRecycled()) {
-                nextImage.recycle();
-            }
-        }
-        if (blurBitmap != null) {
-            if (!blurBitmap.isRecycled()) {
-                blurBitmap.recycle();
-                blurBitmap = null;
-            }
         }
     }
 
@@ -741,6 +717,9 @@ public class ImageComparisonView extends FrameLayout {
 
     public void setImageCornerRadius(float backgroundRadius) {
         cornerRadius = backgroundRadius;
+        if (cornerRadii != null) {
+            cornerRadii[2] = cornerRadii[3] = cornerRadii[4] = cornerRadii[5] = backgroundRadius;
+        }
         invalidate();
     }
 
@@ -903,7 +882,9 @@ public class ImageComparisonView extends FrameLayout {
 
         // 加载滑块图片
         if (handleDrawable != null) {
-            handleBitmap = toBitmap(handleDrawable);
+            handleBitmap = handleDrawable instanceof BitmapDrawable
+                    ? toBitmap(handleDrawable).copy(Bitmap.Config.ARGB_8888, false)
+                    : toBitmap(handleDrawable);
         } else {
             handleBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.divider_handle);
         }
