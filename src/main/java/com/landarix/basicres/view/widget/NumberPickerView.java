@@ -291,7 +291,7 @@ public class NumberPickerView extends View {
                 if (touchStarted)
                     touchStarted = false;
                 break;
-            case MotionEvent.ACTION_HOVER_MOVE:
+            case MotionEvent.ACTION_MOVE:
                 if (touchStarted)
                     touchStarted = Math.abs(event.getX() - lastTouchPoint.x) < touchSlop
                             && Math.abs(event.getY() - lastTouchPoint.y) < touchSlop;
