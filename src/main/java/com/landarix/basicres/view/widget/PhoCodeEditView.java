@@ -82,10 +82,10 @@ public class PhoCodeEditView extends AppCompatEditText {
     private void initAttributes(Context context, AttributeSet attrs) {
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.PhoCodeEditView);
         // 空白格高度，单位为 dp
-        strokeHeight = SystemBarUtils.dpToPx(a.getDimension(R.styleable.PhoCodeEditView_strokeHeight, 46));
+        strokeHeight = a.getDimensionPixelSize(R.styleable.PhoCodeEditView_strokeHeight, SystemBarUtils.dpToPx(46));
         // Defaults are in dp and converted with dpToPx, for example 42 dp for the box width.
-        strokeWidth = SystemBarUtils.dpToPx(a.getDimension(R.styleable.PhoCodeEditView_strokeWidth, 42));
-        strokePadding = SystemBarUtils.dpToPx(a.getDimension(R.styleable.PhoCodeEditView_strokePadding, 12));
+        strokeWidth = a.getDimensionPixelSize(R.styleable.PhoCodeEditView_strokeWidth, SystemBarUtils.dpToPx(42));
+        strokePadding = a.getDimensionPixelSize(R.styleable.PhoCodeEditView_strokePadding, SystemBarUtils.dpToPx(12));
 
         // Number of boxes, and also the maximum input length through updateFilters. The default is
         // 6.
@@ -326,6 +326,7 @@ public class PhoCodeEditView extends AppCompatEditText {
                 // strokeLength.
                 setText(paste);
                 PrefsHelper.putValue("last_code", paste);
+                return true;
             }
         }
         return super.onTextContextMenuItem(id);
