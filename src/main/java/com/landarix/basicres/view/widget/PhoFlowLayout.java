@@ -58,7 +58,7 @@ public class PhoFlowLayout extends ViewGroup {
         if (direction == View.LAYOUT_DIRECTION_RTL) {
             if (gravity == -1) {
                 gravity = 1;
-            } else {
+            } else if (gravity == 1) {
                 gravity = -1;
             }
         }
@@ -148,14 +148,14 @@ public class PhoFlowLayout extends ViewGroup {
                     left = getPaddingLeft();
                     break;
                 case ALIGN_CENTER:
-                    // For example, width 300, row width 200 and left padding 10 give left = 50 +
-                    // 10 = 60.
-                    left = (width - currentRowWidth) / 2 + getPaddingLeft();
+                    // For example, width 300, row width 200 and paddings of 10 on each side give
+                    // left = 40 + 10 = 50.
+                    left = (width - currentRowWidth - getPaddingLeft() - getPaddingRight()) / 2 + getPaddingLeft();
                     break;
                 case ALIGN_END:
                     // For example, width 300, row width 200 and paddings of 10 on each side give
-                    // left = 300 - 210 - 10 = 80, so the row ends against the right padding.
-                    left = width - (currentRowWidth + getPaddingLeft()) - getPaddingRight();
+                    // left = 300 - 200 - 10 = 90, so the row ends against the right padding.
+                    left = width - currentRowWidth - getPaddingRight();
                     // Reversing the row places its first child rightmost.
                     Collections.reverse(currentRow);
                     break;
@@ -247,6 +247,11 @@ public class PhoFlowLayout extends ViewGroup {
         }
 
         setMeasuredDimension(widthSpecSize, heightSpecSize);
+    }
+
+    @Override
+    protected boolean checkLayoutParams(ViewGroup.LayoutParams p) {
+        return p instanceof MarginLayoutParams;
     }
 
     @Override
