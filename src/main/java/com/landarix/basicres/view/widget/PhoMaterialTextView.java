@@ -115,6 +115,12 @@ public class PhoMaterialTextView extends MaterialTextView {
     }
 
     public final void applySpannedText() {
+        if (primaryText == null) {
+            primaryText = "";
+        }
+        if (secondText == null) {
+            secondText = "";
+        }
         // For example, "ab" and "c" give "ab\nc". The primary spans cover 0 to 2, and the second
         // spans cover 2 to 4, including the newline.
         String textContent = primaryText + "\n" + secondText;
