@@ -484,7 +484,9 @@ public class PhoTextInputEditView extends LinearLayout {
     }
 
     public void setPasswordToggleEnabled(boolean passwordToggleEnabled) {
+        this.passwordToggleEnabled = passwordToggleEnabled;
         textInputLayout.setPasswordVisibilityToggleEnabled(passwordToggleEnabled);
+        updateClearIconLayout();
     }
 
     public void setText(String value) {
