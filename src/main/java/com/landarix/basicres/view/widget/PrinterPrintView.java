@@ -194,7 +194,7 @@ public class PrinterPrintView extends View {
 
     @Override
     public void onSizeChanged(int w, int h, int oldw, int oldh) {
-        super.onSizeChanged(w, h, oldh, oldh);
+        super.onSizeChanged(w, h, oldw, oldh);
         composeCache(); // 宽高变化后，重新合成缓存
     }
 }
