@@ -232,6 +232,7 @@ public class RangeSeekBar extends View {
     public void setMaxProgress(float maxProgress) {
         this.maxProgress = maxProgress;
         clampProgress();
+        onSizeChanged(getWidth(), getHeight(), getWidth(), getHeight());
         requestLayout();
         invalidate();
     }
@@ -240,6 +241,7 @@ public class RangeSeekBar extends View {
         this.minProgress = minProgress;
         if (!supportNegative && minProgress < 0) this.minProgress = 0;
         clampProgress();
+        onSizeChanged(getWidth(), getHeight(), getWidth(), getHeight());
         requestLayout();
         invalidate();
     }
@@ -250,12 +252,13 @@ public class RangeSeekBar extends View {
 
     public void setProgress(float progress) {
         // The listener fires only when the value differs; setting the same value again is ignored.
-        if (this.progress != progress) {
-            this.progress = progress;
-            clampProgress();
+        float oldProgress = this.progress;
+        this.progress = progress;
+        clampProgress();
+        if (this.progress != oldProgress) {
             invalidate();
             if (listener != null) {
-                listener.onProgressChanged(progress);
+                listener.onProgressChanged(this.progress);
             }
         }
     }
@@ -264,6 +267,7 @@ public class RangeSeekBar extends View {
         this.supportNegative = supportNegative;
         if (!supportNegative && minProgress < 0) minProgress = 0;
         clampProgress();
+        onSizeChanged(getWidth(), getHeight(), getWidth(), getHeight());
         requestLayout();
         invalidate();
     }
