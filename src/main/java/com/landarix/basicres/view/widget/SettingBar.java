@@ -133,11 +133,11 @@ public class SettingBar extends FrameLayout {
         setTitleColor(typedArray.getColor(MessageResources.StyleableRes.SettingBar_titleColor, ContextCompat.getColor(getContext(), MessageResources.ColorRes.setting_bar_title)));
         setSubtitleColor(typedArray.getColor(MessageResources.StyleableRes.SettingBar_subtitleColor, ContextCompat.getColor(getContext(), MessageResources.ColorRes.setting_bar_subtitle)));
         setRightTextColor(typedArray.getColor(MessageResources.StyleableRes.SettingBar_rightTextColor, ContextCompat.getColor(getContext(), MessageResources.ColorRes.setting_bar_right_text)));
-        // Absent sizes give 16, 12 and 14, applied as dip. A given size is first converted to
-        // whole pixels, and that pixel count is then applied as dip.
-        setTitleTextSize(TypedValue.COMPLEX_UNIT_DIP, typedArray.getDimensionPixelSize(MessageResources.StyleableRes.SettingBar_titleSize, 16));
-        setSubtitleTextSize(TypedValue.COMPLEX_UNIT_DIP, typedArray.getDimensionPixelSize(MessageResources.StyleableRes.SettingBar_subtitleSize, 12));
-        setRightTextSize(TypedValue.COMPLEX_UNIT_DIP, typedArray.getDimensionPixelSize(MessageResources.StyleableRes.SettingBar_rightTextSize, 14));
+        // Absent sizes give 16, 12 and 14 dip. Every size is converted to pixels and then
+        // applied as pixels.
+        setTitleTextSize(TypedValue.COMPLEX_UNIT_PX, typedArray.getDimension(MessageResources.StyleableRes.SettingBar_titleSize, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16, getResources().getDisplayMetrics())));
+        setSubtitleTextSize(TypedValue.COMPLEX_UNIT_PX, typedArray.getDimension(MessageResources.StyleableRes.SettingBar_subtitleSize, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 12, getResources().getDisplayMetrics())));
+        setRightTextSize(TypedValue.COMPLEX_UNIT_PX, typedArray.getDimension(MessageResources.StyleableRes.SettingBar_rightTextSize, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 14, getResources().getDisplayMetrics())));
 
         // Recycled after the last read; the array must not be touched afterwards.
         typedArray.recycle();
