@@ -28,8 +28,8 @@ public class SimpleLoadingView extends LinearLayout {
     public static final float DEFAULT_TEXT_SIZE = 14;
 
     public String text;
-    public int textColor;
-    public float textSize;
+    public int textColor = DEFAULT_TEXT_COLOR;
+    public float textSize = DEFAULT_TEXT_SIZE;
     public int lottieRawRes;
     public boolean tattooTheme;
     public AppCompatTextView textView;
@@ -57,7 +57,8 @@ public class SimpleLoadingView extends LinearLayout {
             TypedArray ta = context.obtainStyledAttributes(attrs, MessageResources.StyleableRes.SimpleLoadingView);
             text = ta.getString(MessageResources.StyleableRes.SimpleLoadingView_text);
             textColor = ta.getColor(MessageResources.StyleableRes.SimpleLoadingView_textColor, DEFAULT_TEXT_COLOR);
-            textSize = ta.getDimension(MessageResources.StyleableRes.SimpleLoadingView_textSize, DEFAULT_TEXT_SIZE);
+            float scaledDensity = context.getResources().getDisplayMetrics().scaledDensity;
+            textSize = ta.getDimension(MessageResources.StyleableRes.SimpleLoadingView_textSize, DEFAULT_TEXT_SIZE * scaledDensity) / scaledDensity;
             // 0 means no custom animation, and updateLayout then picks one by theme.
             lottieRawRes = ta.getResourceId(MessageResources.StyleableRes.SimpleLoadingView_lottieRawRes, 0);
             tattooTheme = ta.getBoolean(MessageResources.StyleableRes.SimpleLoadingView_tattooTheme, false);
