@@ -18,7 +18,7 @@ import com.landarix.web.database.table.WebsitePO;
  */
 public abstract class WebDatabase extends RoomDatabase {
 
-    public static WebDatabase instance;
+    public static volatile WebDatabase instance;
 
     // Builds one shared instance of "web.db" on the first call, under the class lock.
     public static WebDatabase getInstance() {
