@@ -10,7 +10,7 @@ import app.printer.db.PrinterBindingDao;
  * Room generates the concrete subclass; getInstance opens the shared instance on first use.
  */
 public abstract class PrinterDatabase extends RoomDatabase {
-    public static PrinterDatabase instance;
+    public static volatile PrinterDatabase instance;
 
     public abstract PrinterBindingDao getPrinterDao();
 
