@@ -16,7 +16,7 @@ import com.landarix.image.ai.draw.db.table.AIMessagePo;
 @Database(entities = {AIMessagePo.class}, version = 5, exportSchema = false)
 public abstract class WelnoTiaDatabase extends RoomDatabase {
 
-    public static WelnoTiaDatabase instance;
+    public static volatile WelnoTiaDatabase instance;
 
     public static WelnoTiaDatabase getInstance() {
         if (instance == null) {
