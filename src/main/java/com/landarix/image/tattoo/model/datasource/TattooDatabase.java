@@ -16,7 +16,7 @@ import com.landarix.image.tattoo.model.datasource.table.TattooRecordPO;
 @Database(entities = {TattooRecordPO.class}, version = 2, exportSchema = false)
 public abstract class TattooDatabase extends RoomDatabase {
 
-    public static TattooDatabase instance;
+    public static volatile TattooDatabase instance;
 
     public static TattooDatabase getInstance() {
         if (instance == null) {
