@@ -16,7 +16,7 @@ import com.landarix.image.sticker.db.table.VoiceToImagePo;
 @Database(entities = {VoiceToImagePo.class}, version = 2, exportSchema = false)
 public abstract class VoiceToImageDatabase extends RoomDatabase {
 
-    public static VoiceToImageDatabase instance;
+    public static volatile VoiceToImageDatabase instance;
 
     public static VoiceToImageDatabase getInstance() {
         if (instance == null) {
