@@ -16,7 +16,7 @@ import androidx.sqlite.db.SupportSQLiteDatabase;
 
 public abstract class OldDatabase extends RoomDatabase {
 
-    public static OldDatabase instance;
+    public static volatile OldDatabase instance;
 
     public abstract HisLabelDao hisLabelDao();
 
