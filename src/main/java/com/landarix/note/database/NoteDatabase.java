@@ -21,7 +21,7 @@ import androidx.sqlite.db.SupportSQLiteDatabase;
  */
 public abstract class NoteDatabase extends RoomDatabase {
 
-  public static NoteDatabase instance;
+  public static volatile NoteDatabase instance;
 
   /**
    * Builds the database on the first call from the shared application context, then keeps
