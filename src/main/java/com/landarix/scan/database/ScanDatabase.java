@@ -18,7 +18,7 @@ import com.landarix.scan.database.table.RecordPO;
 )
 public abstract class ScanDatabase extends RoomDatabase {
 
-    public static ScanDatabase instance;
+    public static volatile ScanDatabase instance;
 
     // Lazily builds the one database in "scan.db". The second null check inside the lock stops two
     // threads that both saw null from each building one.
