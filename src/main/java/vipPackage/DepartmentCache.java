@@ -84,7 +84,7 @@ public class DepartmentCache extends RecyclerView.Adapter<BindingViewHolder<?>> 
             ImageLoader.load(((Tutorial) item).coverUrl, binding.ivCheck);
         }
         holder.itemView.setOnClickListener(v -> {
-            if (onItemClickListener != null) {
+            if (onItemClickListener != null && holder.getBindingAdapterPosition() != RecyclerView.NO_POSITION) {
                 onItemClickListener.onItemClick(v, holder.getBindingAdapterPosition());
             }
         });
