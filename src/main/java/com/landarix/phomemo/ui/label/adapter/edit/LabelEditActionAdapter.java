@@ -45,6 +45,9 @@ public class LabelEditActionAdapter extends RecyclerView.Adapter {
             viewHolder.itemView.setOnClickListener(v -> {
                 // The position is read at click time rather than bind time, so it is still correct
                 // after rows shift. Dividing by 2 maps the row to its action; row 4 is action 2.
+                if (viewHolder.getAdapterPosition() == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 int actualPosition = viewHolder.getAdapterPosition() / 2;
                 mActionItemList.get(actualPosition).getRunnable().run();
             });
