@@ -157,6 +157,7 @@ public class DralaTorFragment extends Fragment {
             holder.binding.ivVip.setVisibility(View.GONE);
             holder.binding.ivThumb.setTag("share_view_" + position);
             holder.binding.getRoot().setOnClickListener(v -> {
+                if (holder.getBindingAdapterPosition() == RecyclerView.NO_POSITION) return;
                 if (!deleting) {
                     onItemClicked(holder.getBindingAdapterPosition(), holder.binding.ivThumb);
                     return;
