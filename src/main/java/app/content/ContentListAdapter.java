@@ -236,8 +236,9 @@ public class ContentListAdapter extends ThemeLoadMoreAdapter<BindingViewHolder<C
         // if the Activity has been destroyed.
         if (width == 0) {
             // 需要等待页面布局完成
+            int postedPos = holder.getAdapterPosition();
             itemView.post(() -> {
-                if (!((Activity) itemView.getContext()).isDestroyed()) {
+                if (postedPos == holder.getAdapterPosition() && !((Activity) itemView.getContext()).isDestroyed()) {
                     loadImages(content, holder);
                 }
             });
