@@ -101,7 +101,7 @@ public class AIWelteNoViewModel extends BaseCreditsViewModel {
     public final void fetchUserMessages(SingleEmitter<List<AIMessage>> emitter) throws Throwable {
         String userId = null;
         // 登录了才需要带上userId
-        if (LoginUserStore.loadLoginUser() != null && LoginUserStore.loadLoginUser().getUserIdentity() == 1) {
+        if (LoginUserStore.isUserIdentityOne(LoginUserStore.loadLoginUser())) {
             userId = LoginUserStore.loadLoginUser().getUserId();
         }
         emitter.onSuccess(historyRepository.getMessagesByUser(userId == null ? AccountUtils.getDeviceUserId() : userId));
