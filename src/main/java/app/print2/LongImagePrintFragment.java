@@ -36,7 +36,7 @@ public class LongImagePrintFragment extends ImagePreviewFragment {
     }
 
     static public boolean isPrintPreviewFragment(Fragment fragment) {
-        return fragment instanceof ImagePreviewFragment;
+        return fragment instanceof LongImagePrintFragment;
     }
 
     /**
