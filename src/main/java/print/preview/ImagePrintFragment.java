@@ -40,7 +40,7 @@ public class ImagePrintFragment extends ImagePreviewFragment {
     }
 
     public static boolean isPrintFragment(Fragment fragment) {
-        return fragment instanceof ImagePreviewFragment;
+        return fragment instanceof ImagePrintFragment;
     }
 
 
