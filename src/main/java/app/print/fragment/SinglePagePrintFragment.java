@@ -23,7 +23,7 @@ public class SinglePagePrintFragment extends com.landarix.printer.print.view.fra
     public OnPrintCompleteListener onPrintCompleteListener;
 
     public static boolean isPrintFragment(Fragment fragment) {
-        return fragment instanceof com.landarix.printer.print.view.fragment.ImagePreviewFragment;
+        return fragment instanceof SinglePagePrintFragment;
     }
 
     public static SinglePagePrintFragment castToPrintFragment(Fragment fragment) {
