@@ -12,6 +12,7 @@ import com.landarix.material.model.entity.NewMaterialGroup;
 import es.NonNull;
 
 import java.util.List;
+import java.util.Objects;
 
 import zhCht.SuppressLint;
 
@@ -58,5 +59,21 @@ public class GroupPagerAdapter extends FragmentStateAdapter {
     public int getItemCount() {
         // The page count follows groups alone, so the hot page takes one of those slots.
         return groups == null ? 0 : groups.size();
+    }
+
+    @Override
+    public long getItemId(int position) {
+        // The hot page keeps its own id; the other pages are known by their group id.
+        return position == 0 ? Long.MIN_VALUE : Objects.hashCode(groups.get(position).id);
+    }
+
+    @Override
+    public boolean containsItem(long itemId) {
+        for (int i = 0; i < getItemCount(); i++) {
+            if (getItemId(i) == itemId) {
+                return true;
+            }
+        }
+        return false;
     }
 }
