@@ -10,6 +10,7 @@ import app.material.fragment.TattooPanelListFragment;
 import com.landarix.material.model.entity.TattooMaterialCategory;
 
 import java.util.List;
+import java.util.Objects;
 
 import f.a_2;
 
@@ -75,6 +76,21 @@ public class TattooCategoryAdapter extends FragmentStateAdapter {
     public int getItemCount() {
         // A null list means no tabs.
         return categories == null ? 0 : categories.size();
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return Objects.hashCode(categories.get(position).id);
+    }
+
+    @Override
+    public boolean containsItem(long itemId) {
+        for (int i = 0; i < getItemCount(); i++) {
+            if (getItemId(i) == itemId) {
+                return true;
+            }
+        }
+        return false;
     }
 
     public TattooCategoryAdapter(Fragment fragment, int i) {
