@@ -145,10 +145,12 @@ public class CouponViewModel extends BaseViewModel {
 
         @Override
         public void onResult(@NonNull String url, boolean isSuccess) {
-            // Completion is signalled for both outcomes; on failure the partial file is removed
-            // first.
+            // Success completes; on failure the partial file is removed and the stream ends with
+            // an error.
             if (!isSuccess) {
                 FileUtils2.delete(cachePath);
+                emitter.tryOnError(new RuntimeException("Download failed: " + url));
+                return;
             }
             emitter.onComplete();
         }
