@@ -25,6 +25,7 @@ public class WaterTransferPrinter extends ModelBasePrinter {
         // Adds a fixed 32 in the second addBorder position, whatever the paper type.
         Bitmap bitmapWithPadding = XNvUtil.addBorder(bufferedImage, 0, 32, 0, 0);
         byte[] bytes = super.encodeBitmap(bitmapWithPadding);
+        bitmapWithPadding.recycle();
         return bytes;
     }
 
