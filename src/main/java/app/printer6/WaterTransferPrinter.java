@@ -21,7 +21,10 @@ public class WaterTransferPrinter extends WidePaper {
     public byte[] encodeBitmap(Bitmap bitmap) {
         // Only water-transfer paper gets the extra border. Other paper types are encoded as given.
         if (getCurrentPaper().paperType == Paper.Type.WATER_TRANSFER) {
-            return super.encodeBitmap(XNvUtil.addBorder(bitmap, 0, 32, 0, 0));
+            Bitmap padded = XNvUtil.addBorder(bitmap, 0, 32, 0, 0);
+            byte[] data = super.encodeBitmap(padded);
+            padded.recycle();
+            return data;
         }
         return super.encodeBitmap(bitmap);
     }
