@@ -595,7 +595,7 @@ public class AICutoutFreeEditView extends CenterPointLayout {
         // Math.min(1, …) keeps the cosine at or below 1, because float rounding can push it
         // slightly above 1 when the fingers have not turned, and Math.acos returns NaN for values
         // above 1. acos only gives the size of the turn, from 0 to 180 degrees.
-        final double deltaTheta = Math.acos(Math.min(1, dotProduct / (pinchVectorMagnitude * currentVectorMagnitude)));
+        final double deltaTheta = Math.acos(Math.max(-1, Math.min(1, dotProduct / (pinchVectorMagnitude * currentVectorMagnitude))));
         // The sign of the 2D cross product gives the direction of the turn. With y pointing down,
         // a positive value means a clockwise turn on screen, which is also the direction in which
         // View rotation grows. For example, a start vector of (100, 0) and a current vector of (0,
