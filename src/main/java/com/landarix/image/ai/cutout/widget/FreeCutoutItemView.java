@@ -143,7 +143,7 @@ public class FreeCutoutItemView extends FrameLayout {
     double dot = vx * vx0 + vy * vy0;
     double cos = dot / (v0 * v);
     // Rounding can push cos slightly above 1, where acos would return NaN.
-    double angle = Math.toDegrees(Math.acos(Math.min(cos, 1d)));
+    double angle = Math.toDegrees(Math.acos(Math.max(-1d, Math.min(cos, 1d))));
     // The sign of the cross product of the down and move vectors gives the direction of the turn;
     // acos alone only gives 0..180 degrees.
     int sign = vx0 * vy - vy0 * vx > 0 ? 1 : -1;
