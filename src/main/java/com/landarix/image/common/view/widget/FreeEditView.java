@@ -618,7 +618,7 @@ public class FreeEditView extends CenterPointLayout {
         final double length2 = Math.sqrt(Math.pow(dx2, 2d) + Math.pow(dy2, 2d));
         // The cosine is capped at 1, because rounding can push it slightly above 1 and make acos
         // return NaN.
-        final double innerAngle = Math.acos(Math.min(1d, (dx1 * dx2 + dy1 * dy2) / (length1 * length2)));
+        final double innerAngle = Math.acos(Math.max(-1d, Math.min(1d, (dx1 * dx2 + dy1 * dy2) / (length1 * length2))));
         final double degree = Math.toDegrees(innerAngle);
         final double cross = dx1 * dy2 - dy1 * dx2;
         // With screen y pointing down, a positive cross product means the fingers turned
