@@ -130,7 +130,7 @@ public class FreeItemView extends FrameLayout {
         // measured from the center.
         double degreeOp = (vx1 * vx2 + vy1 * vy2) / (dist1 * dist2);
         // Rounding can push the cosine just above 1, and acos would then return NaN.
-        degreeOp = Math.min(1, degreeOp);
+        degreeOp = Math.max(-1, Math.min(1, degreeOp));
         double degreeDelta = Math.toDegrees(Math.acos(degreeOp));
 
         // sign of the cross product gives the turning direction
