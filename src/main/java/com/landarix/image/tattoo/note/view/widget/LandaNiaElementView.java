@@ -452,7 +452,7 @@ public abstract class LandaNiaElementView extends FrameLayout {
         double length1 = Math.sqrt(Math.pow(dy1, 2.0) + Math.pow(dx1, 2.0));
         double length2 = Math.sqrt(Math.pow(dy2, 2.0) + Math.pow(dx2, 2.0));
         // angle between the start and current vectors, signed by their cross product
-        double diff = Math.toDegrees(Math.acos(Math.min(1.0, (dy1 * dy2 + dx1 * dx2) / (length2 * length1))));
+        double diff = Math.toDegrees(Math.acos(Math.max(-1.0, Math.min(1.0, (dy1 * dy2 + dx1 * dx2) / (length2 * length1)))));
         // The cross-product sign gives the turn direction. Screen y grows downward, so a positive
         // value is a clockwise turn, which matches the sign of View rotation.
         boolean positive = dx1 * dy2 - dy1 * dx2 > 0.0;
