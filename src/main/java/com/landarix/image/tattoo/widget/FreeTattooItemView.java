@@ -522,7 +522,7 @@ public class FreeTattooItemView extends FrameLayout {
         // product.
         double rad = (dx * mx + dy * my) / (radius1 * radius2);
         // Rounding can push the cosine slightly above 1, where acos returns NaN.
-        rad = Math.min(1, rad);
+        rad = Math.max(-1, Math.min(1, rad));
 
         // The sign of the cross product gives the turn direction. The angle is added to
         // startRotation, so it measures from the drag start, not the last move.
