@@ -712,7 +712,7 @@ public class FreeEditWideView extends CenterPointLayout {
         double cosTheta = (edge1 * edge1_ + edge2 * edge2_) / (theta1 * theta2);
         // Rounding can push the cosine slightly above 1, and acos of that is NaN, which would then
         // reach setRotation.
-        cosTheta = Math.min(1, cosTheta);
+        cosTheta = Math.max(-1, Math.min(1, cosTheta));
         double theta = Math.toDegrees(Math.acos(cosTheta));
         // The sign of the cross product gives the turn direction. With y pointing down on screen,
         // a positive value is a clockwise turn, matching the positive direction of
