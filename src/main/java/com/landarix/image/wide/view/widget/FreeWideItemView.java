@@ -132,7 +132,7 @@ public class FreeWideItemView extends FrameLayout {
         double dot = startRx * moveRx + startRy * moveRy;
         // Rounding can push the cosine slightly above 1, where acos returns NaN, so it is clamped
         // before the call.
-        double rad = Math.acos(Math.min(1, dot / (startRadius * moveRadius)));
+        double rad = Math.acos(Math.max(-1, Math.min(1, dot / (startRadius * moveRadius))));
         // The sign of the cross product gives the turn direction. With y pointing down, a positive
         // value is a clockwise turn, which matches the direction of positive View rotation.
         int sign = (startRx * moveRy - startRy * moveRx > 0) ? 1 : -1;
