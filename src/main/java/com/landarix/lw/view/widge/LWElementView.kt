@@ -259,10 +259,10 @@ abstract class LWElementView(
         val sy = downPoint.y - center.y
         val mx = movePoint.x - center.x
         val my = movePoint.y - center.y
-        val cos = min(1.0, ((sx * mx + sy * my)
+        val cos = max(-1.0, min(1.0, ((sx * mx + sy * my)
                 / (sqrt((sx * sx + sy * sy).toDouble()) * sqrt((mx * mx + my * my).toDouble())
                 )
-                ))
+                )))
 
         val rad = acos(cos)
         val sign = sx * my - sy * mx > 0.0F
