@@ -242,7 +242,7 @@ public class ElementSelectionOverlayView extends FrameLayout {
         double currHypot = Math.sqrt(Math.pow(currX, 2) + Math.pow(currY, 2));
         double cosRadian = (downX * currX + downY * currY) / (downHypot * currHypot);
         // Rounding can push the cosine a hair above 1, and acos of that is NaN.
-        double angle = Math.toDegrees(Math.acos(Math.min(1d, cosRadian)));
+        double angle = Math.toDegrees(Math.acos(Math.max(-1d, Math.min(1d, cosRadian))));
         // The sign of the 2D cross product picks the direction. With y pointing down, a positive
         // value is clockwise on screen.
         int clockwise = (downX * currY - downY * currX) > 0 ? 1 : 0;
