@@ -297,7 +297,7 @@ public class FreeEditTattooView extends CenterPointLayout {
                         } else {
                             // While the loop is running it just needs the newest event to measure
                             // distance from.
-                            pendingEvent = event;
+                            pendingEvent = MotionEvent.obtain(event);
                         }
                     }
                 } else if (isPinching) {
@@ -1050,7 +1050,7 @@ public class FreeEditTattooView extends CenterPointLayout {
         if (distance != 0) {
             if (!isDragging) {
                 isDragging = true;
-                pendingEvent = event;
+                pendingEvent = MotionEvent.obtain(event);
                 scrollOutOfBoundsLoop();
             }
         } else {
