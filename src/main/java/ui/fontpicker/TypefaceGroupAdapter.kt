@@ -44,10 +44,10 @@ class TypefaceGroupAdapter(fragment: Fragment) : FragmentStateAdapter(fragment) 
             typefaceGroupCategoryId.toString(), position
         )
 
-        // The fragments list is indexed by page position. A page created below the current size is
-        // inserted there and shifts the later entries. Otherwise it is appended.
+        // The fragments list is indexed by page position. A page created below the current size
+        // replaces the entry there. Otherwise it is appended.
         if (fragments.size > position) {
-            fragments.add(position, fragment)
+            fragments[position] = fragment
         } else {
             fragments.add(fragment)
         }
