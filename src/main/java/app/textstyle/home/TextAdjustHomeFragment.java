@@ -122,9 +122,9 @@ public class TextAdjustHomeFragment extends SlidePanelFragment<TextAdjustHomeFra
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // The callback starts enabled. onOpenStart enables it and onCloseStart disables it, so
-        // back presses go to close() while the panel is open.
-        requireActivity().getOnBackPressedDispatcher().addCallback(getViewLifecycleOwner(), backCallback = new OnBackPressedCallback(true) {
+        // The callback starts enabled only if the panel is open. onOpenStart enables it and
+        // onCloseStart disables it, so back presses go to close() while the panel is open.
+        requireActivity().getOnBackPressedDispatcher().addCallback(getViewLifecycleOwner(), backCallback = new OnBackPressedCallback(isOpened()) {
             @Override
             public void handleOnBackPressed() {
                 close();
