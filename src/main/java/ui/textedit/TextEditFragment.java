@@ -181,9 +181,9 @@ public class TextEditFragment extends BaseBindingFragment<TextEditFragmentBindin
             }
         });
 
-        // Starts enabled. show enables it and closeEditor disables it, so back presses pass on
-        // while the editor is hidden.
-        backCallback = new OnBackPressedCallback(true) {
+        // Starts enabled unless the editor is restored hidden. show enables it and closeEditor
+        // disables it, so back presses pass on while the editor is hidden.
+        backCallback = new OnBackPressedCallback(!isHidden()) {
             @Override
             public void handleOnBackPressed() {
                 closeEditor();
