@@ -24,7 +24,7 @@ fun View.toggleVisibility() {
  * @return 四舍五入后的浮点数
  */
 fun Float.roundToTwoDecimals(): Float {
-    val bd = BigDecimal(this.toDouble())
+    val bd = BigDecimal(this.toString())
     val rounded = bd.setScale(2, RoundingMode.HALF_UP)
     // The result goes back through Float, so it is the nearest Float to the two-decimal value,
     // e.g. 1.006f gives about 1.01f.
