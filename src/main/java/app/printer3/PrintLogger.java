@@ -11,6 +11,7 @@ import androidx.annotation.NonNull;
 import app.kit.DateUtils;
 import app.kit.FileUtil;
 import app.kit.HexUtil;
+import app.kit.PrintFileManager;
 
 import java.io.File;
 import java.io.FileWriter;
@@ -396,8 +397,9 @@ public class PrintLogger {
             deviceModel= PrinterManager.getDevice().getModel();
         }
         String fileName = "BLEConnectInfo_"+deviceModel+".txt";
-        // One file per model, kept under Labeler_ble_log in the app's external files folder.
-        File file = new File(PrinterManager.getContext().getExternalFilesDir(null)+File.separator+"Labeler_ble_log",fileName);
+        // One file per model, kept under Labeler_ble_log in ROOT_DIR (the app's external files folder, or its
+        // internal one when that is unavailable).
+        File file = new File(PrintFileManager.ROOT_DIR+File.separator+"Labeler_ble_log",fileName);
         if (FileUtil.ensureFile(file)) {
             try {
                 FileWriter writer = new FileWriter(file, true);
