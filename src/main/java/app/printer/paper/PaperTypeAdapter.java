@@ -107,7 +107,10 @@ public class PaperTypeAdapter extends SingleSelectAdapter<BindingViewHolder<Pape
             updateItemLayout(holder, isSelected, 0);
             return;
         }
-        int selectedIndex = resolveSelectedIndex(paperType, paperSizeList);
+        // A size chosen on this page is kept when the row binds again.
+        Integer chosenIndex = selectedIndexes.get(paperType);
+        int selectedIndex = chosenIndex != null && chosenIndex >= 0 && chosenIndex < paperSizeList.size()
+                ? chosenIndex : resolveSelectedIndex(paperType, paperSizeList);
         bindPaperSizes(holder.binding, paperSizeList, selectedIndex, paperType);
         updateItemLayout(holder, isSelected, paperSizeList.size());
     }
