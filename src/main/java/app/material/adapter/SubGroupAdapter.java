@@ -59,7 +59,7 @@ public class SubGroupAdapter extends MaterialLoadMoreAdapter<BindingViewHolder<N
     private void onSubGroupClick(BindingViewHolder<?> holder, View view) {
         ClickUtil.onViewClick(view);
         int groupIndex = holder.getAdapterPosition();
-        if (listener != null) {
+        if (listener != null && groupIndex != RecyclerView.NO_POSITION) {
             listener.onMoreClick(view, subGroups.get(groupIndex).id);
         }
 
