@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.landarix.payment.databinding.ProductItemBannerBinding;
 import com.landarix.payment.databinding.ProductItemContentBinding;
@@ -211,7 +212,7 @@ public class ProductListAdapter extends SingleSelectAdapter<BindingViewHolder<?>
 
             int index = finalHolder.getAdapterPosition();
             // only content rows are selectable
-            if (viewType == 2 && selectedPosition != index) {
+            if (viewType == 2 && index != RecyclerView.NO_POSITION && selectedPosition != index) {
                 if (index > (contentOffset - 1)) {
                     selectedPosition = index;
                     // Redraws all product rows so both the old and the new checkmark update.
