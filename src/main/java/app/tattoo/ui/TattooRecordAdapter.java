@@ -153,9 +153,9 @@ public class TattooRecordAdapter extends RecyclerView.Adapter<BindingViewHolder<
 
     @SensorsDataInstrumented
     public final void onItemClick(BindingViewHolder<?> holder, View view) {
-        // The position is passed on unchecked, so the listener can receive NO_POSITION.
+        // A row with no adapter position (NO_POSITION) passes nothing on.
         int position = holder.getAdapterPosition();
-        if (itemClickListener != null) {
+        if (itemClickListener != null && position != RecyclerView.NO_POSITION) {
             itemClickListener.onItemClick(position);
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
