@@ -259,7 +259,10 @@ public class AITattooMessageAdapter extends RecyclerView.Adapter<AITattooMessage
         @Override
         public void onBindViewHolder(@NonNull Holder holder, int position) {
             ImageLoader.load2(paths.get(position), ((WelnoTiaImageItemBinding) holder.binding).imageView);
-            holder.itemView.setOnClickListener(v -> click.onClick(v, holder.getBindingAdapterPosition()));
+            holder.itemView.setOnClickListener(v -> {
+                if (holder.getBindingAdapterPosition() == RecyclerView.NO_POSITION) return;
+                click.onClick(v, holder.getBindingAdapterPosition());
+            });
         }
 
         @Override
