@@ -90,6 +90,7 @@ public class SmallVoiceToImageRecordActivity extends BaseActivity<SmallVoiceToIm
             holder.binding.getRoot().setSelected(picked);
             holder.binding.getRoot().setAlpha(picked ? 0.5f : 1f);
             holder.binding.getRoot().setOnClickListener(v -> {
+                if (holder.getBindingAdapterPosition() == RecyclerView.NO_POSITION) return;
                 if (!deleting) {
                     VoiceToImagePreviewActivity.start(SmallVoiceToImageRecordActivity.this, null, selection.paths(), holder.getBindingAdapterPosition());
                     return;
