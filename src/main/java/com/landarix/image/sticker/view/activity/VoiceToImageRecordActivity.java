@@ -139,7 +139,10 @@ public class VoiceToImageRecordActivity extends BaseActivity<VoiceToImageRecordA
         @Override
         public void onBindViewHolder(@NonNull BindingViewHolder<ItemVoiceToImageRecordBinding> holder, int position) {
             ImageLoader.load(selection.records.get(position).getPath(), holder.binding.recordIcon);
-            holder.binding.getRoot().setOnClickListener(v -> VoiceToImagePreviewActivity.start(VoiceToImageRecordActivity.this, null, selection.paths(), holder.getBindingAdapterPosition()));
+            holder.binding.getRoot().setOnClickListener(v -> {
+                if (holder.getBindingAdapterPosition() == RecyclerView.NO_POSITION) return;
+                VoiceToImagePreviewActivity.start(VoiceToImageRecordActivity.this, null, selection.paths(), holder.getBindingAdapterPosition());
+            });
         }
 
         @Override
