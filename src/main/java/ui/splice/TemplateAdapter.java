@@ -83,7 +83,7 @@ public class TemplateAdapter extends RecyclerView.Adapter<BindingViewHolder<?>> 
         ClickUtil.recordClick(v);
         int position = vh.getAdapterPosition();
         // Clicks on the border row do not change the selection.
-        if (position != 0) {
+        if (position != 0 && position != RecyclerView.NO_POSITION) {
             selectedPosition = position;
             // Rebinds the template rows so the highlight moves to the new selection.
             notifyItemRangeChanged(1, getItemCount());
