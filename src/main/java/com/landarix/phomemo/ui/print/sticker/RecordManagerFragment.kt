@@ -291,9 +291,11 @@ class RecordManagerFragment : BaseFragment() {
             helper.getView<View>(R.id.delete).setOnClickListener {
                 // adapterPosition is read at click time rather than at bind time, so it reflects
                 // rows added or removed since this view was bound.
+                if (helper.adapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                 onClickListener?.onDeleteClick(helper.adapterPosition)
             }
             helper.getView<View>(R.id.ll_content).setOnClickListener {
+                if (helper.adapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                 onClickListener?.onContentClick(helper.adapterPosition)
             }
         }
