@@ -250,12 +250,9 @@ public class PrintFileManager {
         if (!FileUtil.createFile(file)) {
             return false;
         }
-        try {
-            FileOutputStream outputStream = new FileOutputStream(file);
+        try (FileOutputStream outputStream = new FileOutputStream(file)) {
             // PNG is lossless, so the quality value 100 is ignored.
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
-            outputStream.close();
-            return true;
+            return bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
         } catch (Exception e) {
             e.printStackTrace();
             return false;
@@ -287,8 +284,8 @@ public class PrintFileManager {
         FileOutputStream pngStream = null;
         try {
             BasePrinter printer = PrinterManager.getPrinter();
-            // Unlike ROOT_DIR, there is no fallback here when getExternalFilesDir returns null.
-            File dir = new File(PrinterManager.context.getExternalFilesDir(null), "printData");
+            // Placed under ROOT_DIR, which already falls back when getExternalFilesDir returns null.
+            File dir = new File(ROOT_DIR, "printData");
             if (!dir.exists()) {
                 boolean ok = dir.mkdirs();
                 if (!ok) {

@@ -11,6 +11,7 @@ import androidx.annotation.NonNull;
 import app.kit.DateUtils;
 import app.kit.FileUtil;
 import app.kit.HexUtil;
+import app.kit.PrintFileManager;
 
 import java.io.File;
 import java.io.FileWriter;
@@ -217,9 +218,12 @@ public class PrintLogger {
             try {
                 // Append mode. The file is opened and closed on every call.
                 FileWriter writer = new FileWriter(fileName, true);
-                writer.append(content).append("\n");
-                writer.flush();
-                writer.close();
+                try {
+                    writer.append(content).append("\n");
+                    writer.flush();
+                } finally {
+                    writer.close();
+                }
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -393,14 +397,18 @@ public class PrintLogger {
             deviceModel= PrinterManager.getDevice().getModel();
         }
         String fileName = "BLEConnectInfo_"+deviceModel+".txt";
-        // One file per model, kept under Labeler_ble_log in the app's external files folder.
-        File file = new File(PrinterManager.getContext().getExternalFilesDir(null)+File.separator+"Labeler_ble_log",fileName);
+        // One file per model, kept under Labeler_ble_log in ROOT_DIR (the app's external files folder, or its
+        // internal one when that is unavailable).
+        File file = new File(PrintFileManager.ROOT_DIR+File.separator+"Labeler_ble_log",fileName);
         if (FileUtil.ensureFile(file)) {
             try {
                 FileWriter writer = new FileWriter(file, true);
-                writer.append(msg + "\n");
-                writer.flush();
-                writer.close();
+                try {
+                    writer.append(msg + "\n");
+                    writer.flush();
+                } finally {
+                    writer.close();
+                }
             } catch (IOException e) {
                 e.printStackTrace();
             }
