@@ -148,6 +148,8 @@ public class LabelWorkshopTest {
         Robolectric.setupContentProvider(OkDownloadProvider.class, "com.landarix.phomemo.com.liulishuo.okdownload");
         // and its storage has room for the downloaded file (the downloader sets the length the server gives aside)
         org.robolectric.shadows.ShadowStatFs.registerStats("/", 100_000, 100_000, 100_000);
+        // a new install has no font file yet: the fonts' folder is fixed for the whole JVM, so an earlier test's copy is removed
+        FontUtils.fontFile("font1").delete();
         SytaRelActivity editor = printer.track(Robolectric.buildActivity(SytaRelActivity.class)).setup().visible().get();
         editor.findViewById(com.landarix.phomemo.R.id.lw_add_text).performClick();
         shadowOf(Looper.getMainLooper()).idle();
