@@ -67,8 +67,6 @@ public class FileUtil {
             source = in.getChannel();
             destination = out.getChannel();
             source.transferTo(0, source.size(), destination);
-            source.close();
-            destination.close();
             return true;
         } catch (IOException e) {
             e.printStackTrace();
@@ -224,7 +222,6 @@ public class FileUtil {
                 while ((len = in.read(buffer, 0, 1024)) != -1) {
                     messageDigest.update(buffer, 0, len);
                 }
-                in.close();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -372,8 +369,6 @@ public class FileUtil {
             while ((len = src.read(buffer)) > 0) {
                 out.write(buffer, 0, len);
             }
-            src.close();
-            out.close();
         }
     }
 }

@@ -115,7 +115,6 @@ public class FileUtils2 {
                 fos.close();
             }
         }
-        zis.close();
         } finally {
             try {
                 if (fos != null) {

@@ -61,11 +61,7 @@ public class MaterialGroupAdapter extends RecyclerView.Adapter<BindingViewHolder
             NewMaterialGroup group = groups.get(position + 1);
             ImageLoader.load2(group.previewImage, imageView);
             // A null name clears whatever text the recycled view already had.
-            if (group.name != null) {
-                textView.setText(group.name);
-            } else {
-                textView.setText("");
-            }
+            textView.setText(group.name);
         }
         // The background is picked from the slot position, not the group.
         imageView.setBackgroundResource(ResourceCycler.pickResource(position));

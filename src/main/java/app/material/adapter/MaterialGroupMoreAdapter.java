@@ -113,11 +113,7 @@ public class MaterialGroupMoreAdapter extends RecyclerView.Adapter<BindingViewHo
         // 显示名称
         String name = group.name;
         // A null name clears the text the recycled view may already hold.
-        if (name != null) {
-            textView.setText(name);
-        } else {
-            textView.setText("");
-        }
+        textView.setText(name);
         Context context = holder.binding.rootView.getContext();
         // 更新选中状态
         if(selectedPosition==position)  {

@@ -101,7 +101,6 @@ public class MaterialImageAdapter extends ClickableAdapter<BindingViewHolder<Mat
     }
 
     public final void loadPreview(String imageUrl, NewMaterial material, BindingViewHolder<MaterialElroRaItemBinding> holder) {
-        boundMaterials.put(holder, material);
         if (TextUtils.isEmpty(imageUrl)) {
             holder.binding.pageImageCopy.setImageDrawable(null);
             return;

@@ -123,9 +123,7 @@ public class ImageFileUtil {
         }
         try (FileOutputStream out = new FileOutputStream(file)) {
             // PNG is lossless, so the quality value 100 has no effect here.
-            boolean compressed = bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-            out.close();
-            return compressed;
+            return bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         } catch (Exception e) {
             e.printStackTrace();
             return false;
@@ -142,9 +140,7 @@ public class ImageFileUtil {
         }
         try (FileOutputStream out = new FileOutputStream(file)) {
             // Quality is fixed at 100 for every format, including lossy ones.
-            boolean compressed = bitmap.compress(compressFormat, 100, out);
-            out.close();
-            return compressed;
+            return bitmap.compress(compressFormat, 100, out);
         } catch (Exception e) {
             e.printStackTrace();
             return false;
