@@ -132,6 +132,7 @@ public class ThemeSeekBar extends View {
             value = minAvailable;
         if (value > maxAvailable)
             value = maxAvailable;
+        syncProgressFromValue();
 
         // The setters below only store their argument. Call invalidate or requestLayout for a
         // change to show.
@@ -169,6 +170,7 @@ public class ThemeSeekBar extends View {
 
     public void setTrackWidth(float w) {
         trackWidth = w;
+        trackPaint.setStrokeWidth(w);
     }
 
     public void setIndicatorBitmap(Bitmap bm) {
@@ -200,13 +202,15 @@ public class ThemeSeekBar extends View {
     }
 
     /**
-     * With limiting off, the available bound follows min. With it on, the bound is only raised,
-     * and a value left below it is raised and reported.
+     * With limiting off, the available bound follows min, and a value left below it is raised
+     * unreported: a caller that switches the slider to another setting sets that value next. With
+     * it on, the bound is only raised, and a value left below it is raised and reported.
      */
     public void setMin(int v) {
         min = v;
         if (!limitAvailable) {
             minAvailable = v;
+            value = Math.max(value, v);
         } else if (minAvailable < v) {
             minAvailable = v;
             if (value < v) {
@@ -488,10 +492,12 @@ public class ThemeSeekBar extends View {
                     // Hides the bubble 2000 ms after release. TimerTask runs on the timer's own
                     // thread, so the hide is posted to the UI thread. That requires the context to
                     // be an Activity.
-                    hideTimer = new Timer();
+                    Timer timer = new Timer();
+                    hideTimer = timer;
                     hideTimer.schedule(new TimerTask() {
                         @Override
                         public void run() {
+                            timer.cancel();
                             ((Activity) getContext()).runOnUiThread(this::hideIndicator);
                         }
 
@@ -554,12 +560,21 @@ public class ThemeSeekBar extends View {
         }
     }
 
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (hideTimer != null) {
+            hideTimer.cancel();
+            hideTimer = null;
+        }
+    }
+
     /**
      * One animator is reused. cancel runs before the old listeners are removed, so a cancelled
      * hide still clears indicatorShown.
      */
     public final void animateIndicator(boolean shown) {
-        if (shown == indicatorShown)
+        if (shown == indicatorShown && (indicatorAnimator == null || !indicatorAnimator.isRunning()))
             return;
         if (indicatorAnimator != null) {
             indicatorAnimator.cancel();
