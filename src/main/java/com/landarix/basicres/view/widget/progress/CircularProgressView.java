@@ -67,7 +67,7 @@ public class CircularProgressView extends View {
         canvas.drawOval(oval, backgroundPaint);
 
         // 绘制进度圆环
-        final float sweepAngle = progress * 360 / max;
+        final float sweepAngle = progress * 360f / max;
         // Starts at -90 degrees (12 o'clock) and sweeps clockwise; progress 25 of max 100 gives a
         // 90-degree arc.
         canvas.drawArc(oval, -90, sweepAngle, false, progressPaint);
@@ -130,6 +130,8 @@ public class CircularProgressView extends View {
     public void setStrokeWidth(float strokeWidth) {
         backgroundPaint.setStrokeWidth(strokeWidth);
         progressPaint.setStrokeWidth(strokeWidth);
+        final float radius = strokeWidth / 2;
+        oval.set(radius, radius, getWidth() - radius, getHeight() - radius);
         invalidate();
     }
 
