@@ -42,8 +42,8 @@ class ThemeRefreshFooter @JvmOverloads constructor(
     }
 
     /**
-     * Always returns true. The label and animation change only when the flag flips to true; a flip
-     * back to false only updates the flag.
+     * Always returns true. The label and animation change whenever the flag flips; a flip back to
+     * false restores the default label and shows the animation again.
      */
     override fun setNoMoreData(noMoreData: Boolean): Boolean {
         // 有变化才改变视图
@@ -52,6 +52,9 @@ class ThemeRefreshFooter @JvmOverloads constructor(
             if (noMoreData) {
                 labelView.setText(R.string.footer_no_more_data)
                 animationView.visibility = View.GONE
+            } else {
+                labelView.setText(R.string.footer_default_label)
+                animationView.visibility = View.VISIBLE
             }
         }
         return true
