@@ -16,7 +16,7 @@ import app.base2.MessageResources;
  */
 public class TattooPreviewMaterialTabLayout extends SelectedBoldTabLayout {
     public TattooPreviewMaterialTabLayout(Context context, int defStyle) {
-        super(context);
+        super(context, (AttributeSet) null, defStyle);
     }
 
     public TattooPreviewMaterialTabLayout(Context context) {
