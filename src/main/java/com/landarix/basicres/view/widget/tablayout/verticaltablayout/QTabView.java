@@ -35,6 +35,7 @@ public class QTabView extends TabView {
     public TabItem.TabIcon image;
     public Drawable backgroundDrawable;
     public boolean checked;
+    private ImageView tabImageView;
 
     public QTabView(Context context) {
         super(context, 0);
@@ -169,18 +170,26 @@ public class QTabView extends TabView {
     @f.a_2("UseCompatLoadingForDrawables")
     public final void updateImage() {
         // 添加图片
-        ImageView imageView = new ImageView(context);
+        boolean added = tabImageView != null;
+        if (!added) {
+            tabImageView = new ImageView(context);
+        }
+        ImageView imageView = tabImageView;
         if (image.getResId() != 0) {
             imageView.setImageDrawable(context.getDrawable(image.getResId()));
         } else if (!TextUtils.isEmpty(image.getUrl())) {
             loadImageInto(image.getUrl(), imageView);
+        } else {
+            imageView.setImageDrawable(null);
         }
 
         LayoutParams lp = new LayoutParams(image.getWidth(), image.getHeight());
         lp.gravity = Gravity.CENTER;
         imageView.setLayoutParams(lp);
 
-        addView(imageView);
+        if (!added) {
+            addView(imageView);
+        }
     }
 
     @f.a_2("UseCompatLoadingForDrawables")
@@ -305,13 +314,19 @@ public class QTabView extends TabView {
 
     @Override
     public void setPadding(@U_2 int left, @U_2 int top, @U_2 int right, @U_2 int bottom) {
-        // Padding goes to the title, not to this frame; titleView must exist before this is
-        // called.
+        // Padding goes to the title, not to this frame; it is ignored while there is no
+        // titleView.
+        if (titleView == null) {
+            return;
+        }
         titleView.setPadding(left, top, right, bottom);
     }
 
     @Override
     public void setPaddingRelative(@U_2 int start, @U_2 int top, @U_2 int end, @U_2 int bottom) {
+        if (titleView == null) {
+            return;
+        }
         titleView.setPaddingRelative(start, top, end, bottom);
     }
 
