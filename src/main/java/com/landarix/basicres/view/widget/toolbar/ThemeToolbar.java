@@ -2,6 +2,7 @@ package com.landarix.basicres.view.widget.toolbar;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.res.ColorStateList;
 import android.content.res.TypedArray;
 import android.graphics.Color;
@@ -139,8 +140,8 @@ public class ThemeToolbar extends Toolbar {
 
         Toolbar.LayoutParams lp2 = new Toolbar.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
         addView(backButton, lp2);
-        // The default handler casts the context to Activity. The toolbar needs an Activity context
-        // unless setOnBackClickListener replaces this handler.
+        // The default handler finishes the Activity that the context is or wraps. The toolbar needs
+        // such a context unless setOnBackClickListener replaces this handler.
         backButton.setOnClickListener(v -> closeActivity(context, v));
         backButton.setVisibility(showBack ? VISIBLE : GONE);
     }
@@ -443,11 +444,18 @@ public class ThemeToolbar extends Toolbar {
      */
     @SensorsDataInstrumented
     public static void closeActivity(Context context, View view) {
-        // Click recording and tracking bracket finish(). The context must be an Activity, or the
-        // cast throws ClassCastException.
+        // Click recording and tracking bracket finish(). The context must be an Activity or wrap
+        // one, or the cast throws ClassCastException.
         ClickUtil.recordClick(view);
-        Activity activity = (Activity) context;
+        Activity activity = findActivity(context);
         activity.finish();
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
+    }
+
+    private static Activity findActivity(Context context) {
+        while (!(context instanceof Activity) && context instanceof ContextWrapper) {
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        return (Activity) context;
     }
 }
