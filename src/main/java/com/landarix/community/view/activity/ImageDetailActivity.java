@@ -63,10 +63,10 @@ public class ImageDetailActivity extends ContentDetailActivity {
         super.setupListeners();
         binding2.pager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
             @Override
-            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-                super.onPageScrolled(position, positionOffset, positionOffsetPixels);
-                // The position is zero-based and this fires many times during a drag, so the
-                // counter follows the page being scrolled from and shows it as 1-based.
+            public void onPageSelected(int position) {
+                super.onPageSelected(position);
+                // The position is zero-based, so the counter follows the selected page and shows
+                // it as 1-based.
                 refreshIndicator(ImageDetailActivity.this, position + 1);
             }
         });
