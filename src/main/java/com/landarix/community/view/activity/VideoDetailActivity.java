@@ -453,9 +453,9 @@ public class VideoDetailActivity extends ContentDetailActivity {
     @SuppressLint("ClickableViewAccessibility")
     public final void enterFullscreen() {
         isPortrait = false;
-        // The width is read while the screen is still portrait and kept for exitFullscreen, which
-        // sizes the container from this value rather than re-reading the screen after rotation.
-        screenHeight = SystemBarUtils.getScreenWidth();
+        // The short side of the screen is read and kept for exitFullscreen, which sizes the
+        // container from this value rather than re-reading the screen after rotation.
+        screenHeight = Math.min(SystemBarUtils.getScreenWidth(), SystemBarUtils.getScreenHeight());
         SystemBarUtils.setImmersiveFullScreen(this);
         SystemBarUtils.setStatusBarColor(this, Color.BLACK);
         binding2.container.setElevation(SystemBarUtils.dp2px(10.0F));
@@ -517,7 +517,7 @@ public class VideoDetailActivity extends ContentDetailActivity {
         ((ViewGroup) findViewById(android.R.id.content)).removeView(binding2.container);
         ((ContentDetailActivityBinding) binding).layout.addView(binding2.container);
 
-        gestureListener.setSeekScale(1f);
+        gestureListener.setSeekScale(.8f);
 
         ConstraintLayout.LayoutParams p = (ConstraintLayout.LayoutParams) binding2.textureView.getLayoutParams();
         p.bottomMargin = SystemBarUtils.dp2px(15.0F);
