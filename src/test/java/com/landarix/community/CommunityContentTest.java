@@ -93,6 +93,21 @@ public class CommunityContentTest {
         assertEquals(1, api.server.store().count("official-like:" + first.id));
     }
 
+    @Test
+    public void aPageNumberRestoredWithGroupsLoadedAnewLoadsThePageAgain() {
+        CommunityViewModel community = new CommunityViewModel(new SavedStateHandle());
+        Boolean[] groups = new Boolean[1];
+        community.loadGroups(host, ok -> groups[0] = ok);
+        waitFor(() -> groups[0] != null);
+        // the list's saved state after the process ended: page 1 had loaded; the groups came anew
+        ContentListViewModel list = new ContentListViewModel(new SavedStateHandle(java.util.Map.of(ContentListViewModel.PAGE_NUM_KEY, 1)));
+        list.init(community, 1);
+        Boolean[] page = new Boolean[1];
+        list.loadPage(host, true, (ok, hasNext) -> page[0] = ok);
+        waitFor(() -> page[0] != null);
+        assertEquals("Paper crown", community.getContent(list.getContentId(0)).title);
+    }
+
     /** The community from its route, its "all groups" tab once it lists every server content. */
     private ContentListFragment openList() {
         Application app = RuntimeEnvironment.getApplication();

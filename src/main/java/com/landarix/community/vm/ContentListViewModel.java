@@ -52,8 +52,9 @@ public class ContentListViewModel extends BaseViewModel {
             return;
         }
 
-        // A page is already loaded: report the cached state instead of refreshing.
-        if (isRefresh && currentPage >= 1) {
+        // A page is already loaded and its ids are still held: report the cached state instead of
+        // refreshing. A page number restored with a group loaded anew (no ids) loads again.
+        if (isRefresh && currentPage >= 1 && group.contentIdList != null) {
             callback.accept(true, hasNextPage);
             return;
         }
