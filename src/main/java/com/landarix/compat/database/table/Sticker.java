@@ -22,10 +22,17 @@ public class Sticker {
     /**
      * The key is (id, recordId), so id only has to differ among one record's stickers.
      */
-    public long id = System.currentTimeMillis();
+    public long id = nextId();
     // Columns of the old database's table, as OldDatabase_Impl creates it and its DAO implementation reads it.
     public int left;
     public int top;
+
+    private static long lastId;
+
+    private static synchronized long nextId() {
+        lastId = Math.max(lastId + 1, System.currentTimeMillis());
+        return lastId;
+    }
 
     /**
      * A record's sticker files sit under res/sticker/recordId; the preview is preview.png in that
