@@ -147,6 +147,7 @@ public class ComponentRepositoryImpl implements PageDataStore {
         // a write failure does not reach the caller.
         Completable.fromAction(() -> {
             saveBeanToFile(data, fileName);
-        }).subscribeOn(Schedulers.io()).subscribe();
+        }).subscribeOn(Schedulers.io()).subscribe(() -> {
+        }, e -> Logger2.exception(e, "Save page data to file failed"));
     }
 }
