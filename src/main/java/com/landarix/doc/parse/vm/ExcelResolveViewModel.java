@@ -73,9 +73,12 @@ public class ExcelResolveViewModel extends BaseViewModel {
         // base64Data stays null until convertToBase64 has succeeded.
         byte[] dataArray = Base64.decode(base64Data, Base64.NO_WRAP);
         FileOutputStream outputStream = new FileOutputStream(outputFile);
-        outputStream.write(dataArray);
-        outputStream.flush();
-        outputStream.close();
+        try {
+            outputStream.write(dataArray);
+            outputStream.flush();
+        } finally {
+            outputStream.close();
+        }
 
         return outputFile;
     }
