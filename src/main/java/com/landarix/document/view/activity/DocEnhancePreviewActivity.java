@@ -96,6 +96,7 @@ public class DocEnhancePreviewActivity extends BaseActivity<DocEnhancePreviewAct
      * matches the same object, so a new lambda per post could not be cancelled.
      */
     public final Runnable autoPrintRunnable = () -> continuePrinting();
+    private final Runnable resumePrintRunnable = () -> resumePrinting();
 
     public static Intent createIntent(Context context, Document document) {
         return new Intent(context, DocEnhancePreviewActivity.class).putExtra("document", document);
@@ -609,6 +610,7 @@ public class DocEnhancePreviewActivity extends BaseActivity<DocEnhancePreviewAct
     public final void cancelAutoPrint() {
         if (binding != null) {
             binding.rootView.removeCallbacks(autoPrintRunnable);
+            binding.rootView.removeCallbacks(resumePrintRunnable);
         }
     }
 
@@ -794,10 +796,10 @@ public class DocEnhancePreviewActivity extends BaseActivity<DocEnhancePreviewAct
             printControlViewModel.abortPrint();
         } else if (binding != null) {
             cancelAutoPrint();
-            // This posts a separate lambda, not autoPrintRunnable, so cancelAutoPrint and
-            // scheduleAutoPrint cannot remove it; resumePrinting runs 3 s after the cover closes
-            // unless the print is blocked or complete by then.
-            binding.rootView.postDelayed(() -> resumePrinting(), AUTO_PRINT_DELAY_MILLIS);
+            // This posts resumePrintRunnable, which cancelAutoPrint also removes, so at most one
+            // resume is pending; resumePrinting runs 3 s after the cover closes unless the print
+            // is blocked or complete by then.
+            binding.rootView.postDelayed(resumePrintRunnable, AUTO_PRINT_DELAY_MILLIS);
         }
         // Unlike the other printer callbacks, this one returns true.
         return true;
