@@ -221,7 +221,9 @@ public class DocEnhancePreviewViewModel extends PagePrintViewModel {
             // renders use the most recently counted PDF.
             byte[] bytes = new byte[fis.available()];
             fis.read(bytes);
+            PdfDocument previousDocument = pdfiumDocument;
             pdfiumDocument = pdfiumCore.newDocument(bytes);
+            if (previousDocument != null) pdfiumCore.closeDocument(previousDocument);
             return pdfiumCore.getPageCount(pdfiumDocument);
         }
     }
@@ -477,7 +479,8 @@ public class DocEnhancePreviewViewModel extends PagePrintViewModel {
         printJobManager.populate(selectedPages, getPrintCount());
         Disposable d = Observable.fromCallable(this::computeTotalPagesCore)
                 .compose(new LifecycleSubscribeOnTransformer<>(0))
-                .subscribe();
+                .subscribe(count -> {
+                }, throwable -> Logger2.tag("documentEnhance").warn("打印渲染错误 %s", throwable.getLocalizedMessage()));
         // Adding the subscription to compositeDisposable ties the background render to this
         // ViewModel's lifetime.
         compositeDisposable.add(d); // 生命周期管理
@@ -572,9 +575,10 @@ public class DocEnhancePreviewViewModel extends PagePrintViewModel {
         ForkJoinPool forkJoinPool = new ForkJoinPool(2);
         List<Bitmap> totalImages = forkJoinPool.submit(() ->
                 renderAllPagesCore(printer, previewWidth, previewHeight, model, dpi)).get();
-        Logger2.tag("documentEnhance").log("总处理页数：%d | 总耗时：%dms", totalImages.size(), System.currentTimeMillis() - start);
+        int totalCount = totalImages == null ? 0 : totalImages.size();
+        Logger2.tag("documentEnhance").log("总处理页数：%d | 总耗时：%dms", totalCount, System.currentTimeMillis() - start);
 
-        return totalImages.size();
+        return totalCount;
     }
 
     public final List<Bitmap> renderAllPagesCore(BasePrinter printer, int previewWidth,
@@ -665,7 +669,7 @@ public class DocEnhancePreviewViewModel extends PagePrintViewModel {
         // The intermediate bitmap is recycled only when scaling produced a new one.
         if (resize != effectBitmap) effectBitmap.recycle();
 
-        bitmap.recycle(); // 及时释放内存
+        if (bitmap != resize) bitmap.recycle(); // 及时释放内存
         printJobManager.setBitmapForPage(page, resize);
         Logger2.tag("documentEnhance").log("处理单页：%d页 | 耗时：%dms %s -- %d x %d", page,
                 System.currentTimeMillis() - start, effectType, refWidth, refHeight);
@@ -778,7 +782,9 @@ public class DocEnhancePreviewViewModel extends PagePrintViewModel {
         if (currentWidth > 0 && currentHeight > 0 && previewWidth > 0 && previewHeight > 0) {
             float targetRatio = previewWidth / (float) previewHeight;
             float currentRatio = currentWidth / (float) currentHeight;
-            // A bitmap already wider in ratio than the preview is returned as is.
+            // A bitmap narrower in ratio than the preview is returned as is. Any other, such as a
+            // page rendered at the preview's ratio, is scaled and cropped back to its size, which
+            // trims its edges.
             if (targetRatio > currentRatio) {
                 return src;
             }
