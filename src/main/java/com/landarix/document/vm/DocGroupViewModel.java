@@ -241,8 +241,8 @@ public class DocGroupViewModel extends BaseViewModel
         if (documents == null) return;
 
         Set<Document> selectedDocuments = getSelectedDocuments();
-        // Nothing is added when the selection is already at least as large as the filtered list.
-        if (selectedDocuments.size() < documents.size())
+        // Nothing is added when the selection already holds every document of the filtered list.
+        if (!selectedDocuments.containsAll(documents))
         {
             selectedDocuments.addAll(documents);
             this.selectedDocuments.setValue(selectedDocuments);
@@ -270,7 +270,10 @@ public class DocGroupViewModel extends BaseViewModel
         Single.fromCallable(() -> getUnselectedDocuments(selectedDocuments))
                 .compose(LifecycleObservables.bindUntilDestroySingle(owner))
                 .subscribe(
-                        documents -> storeDocumentList(callback, (List<Document>) documents),
+                        documents -> {
+                            clearSelection();
+                            storeDocumentList(callback, (List<Document>) documents);
+                        },
                         throwable -> reportFailure(callback, throwable));
     }
 
