@@ -59,7 +59,7 @@ public class DocPrintViewModel extends BitmapPrintViewModel
         Single observable = Single.fromCallable(this::renderBitmap)
                 ;
         observable = LifecycleOwnerBinder.bindLifecycleOwner(owner, observable, observer);
-        observable.subscribe(x -> observer.accept((Bitmap) x));
+        observable.subscribe(x -> observer.accept((Bitmap) x), e -> observer.accept(null));
     }
 
     @Override
