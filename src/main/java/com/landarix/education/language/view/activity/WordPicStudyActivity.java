@@ -129,6 +129,7 @@ public class WordPicStudyActivity extends BaseActivity<WordPicStudyActivityBindi
                 // getCurrentPics; selectGroup is not called here.
                 groupAdapter.updateSelection(0);
                 wordPicAdapter.setWordPics(viewModel.getCurrentPics());
+                refreshSelectionState();
                 pager.reset();
             } else {
                 pager.showEmptyData();
