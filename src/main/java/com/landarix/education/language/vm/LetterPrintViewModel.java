@@ -118,9 +118,12 @@ public class LetterPrintViewModel extends StudyPrintViewModel {
     public void onPrintStarted() {
         reportThicknessEvent();
         String printerModel = PrinterPreferences.getCurrentModel();
-        // Throws if the study type is unset, unlike getPrintData, which tolerates a null one.
-        printRepo.trackElaPracticePrint(studyModel.getStudyType().id, printerModel)
-                .subscribe(new EmptyTask(0), new IgnoreErrorConsumer(0));
+        // Skips tracking if the study type is unset, like getPrintData, which tolerates a null one.
+        StudyType studyType = studyModel.getStudyType();
+        if (studyType != null) {
+            printRepo.trackElaPracticePrint(studyType.id, printerModel)
+                    .subscribe(new EmptyTask(0), new IgnoreErrorConsumer(0));
+        }
     }
 
     // region image
