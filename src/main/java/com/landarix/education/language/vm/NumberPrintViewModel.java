@@ -212,7 +212,7 @@ public class NumberPrintViewModel extends StudyPrintViewModel {
             Bitmap image = pageBitmaps.get(i);
             float factor = imageBoxWidth / image.getWidth();
             canvas.save();
-            canvas.translate(imageMargin, (pageWidth - image.getHeight() * factor) / 2);
+            canvas.translate(imageMargin, (pageHeight - image.getHeight() * factor) / 2);
             canvas.scale(factor, factor);
             canvas.drawBitmap(image, 0, 0, null);
             canvas.restore();
