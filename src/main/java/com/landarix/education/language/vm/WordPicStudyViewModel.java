@@ -47,9 +47,10 @@ public class WordPicStudyViewModel extends BaseViewModel {
                 api.fetchWordPicGroups(studyType.id).compose(LifecycleObservables.bindSingleUntilDestroy(lifecycleOwner));
         single.subscribe(groups -> {
             this.groups = groups;
-            // Each successful load opens the first group and does not clear the existing
+            // Each successful load opens the first group and clears the existing
             // selection.
             currentGroup = groups.get(0);
+            selectedPics.clear();
             callback.accept(true);
         }, ignored -> callback.accept(false));
     }
