@@ -135,7 +135,7 @@ public class AICutoutActivity extends BaseActivity<AiCutoutActivityBinding>
         // Items that already carry both result bitmaps skip the first request. Otherwise a cutout
         // is requested at once. This must follow initViews, because startCutout uses the loading
         // dialog created there.
-        if (portraitBitmap == null && objectBitmap == null) {
+        if (portraitBitmap == null || objectBitmap == null) {
             startCutout(false);
         } else {
             binding.ivSwitchOrigin.setEnabled(true);
@@ -188,7 +188,10 @@ public class AICutoutActivity extends BaseActivity<AiCutoutActivityBinding>
     public void initParams() {
         viewModel = getViewModel(AICutoutViewModel.class);
         Intent intent = getIntent();
-        firstEntry = intent.getStringExtra("first_entry");
+        String firstEntryParam = intent.getStringExtra("first_entry");
+        if (firstEntryParam != null) {
+            firstEntry = firstEntryParam;
+        }
 
         cutoutItem = intent.getParcelableExtra("aiCutoutItem");
         if (cutoutItem == null) {
@@ -400,8 +403,9 @@ public class AICutoutActivity extends BaseActivity<AiCutoutActivityBinding>
                     binding.gestureImageView.setImageBitmap(originBitmap);
                 }
                 return true;
-            // Only ACTION_UP restores the cutout result. Other actions leave whatever image is
-            // shown.
+            // ACTION_UP and ACTION_CANCEL restore the cutout result. Other actions leave whatever
+            // image is shown.
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
                 if (isPersonMode() && portraitBitmap != null) {
                     binding.gestureImageView.setImageBitmap(portraitBitmap);
