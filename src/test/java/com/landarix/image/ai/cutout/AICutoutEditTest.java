@@ -28,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -119,5 +120,28 @@ public class AICutoutEditTest {
         assertEquals(Color.RED, shown.getPixel(30, 30));
         assertEquals(1, editor.binding.freeEditView.getAllItemView().size());
         assertTrue(started.getBooleanExtra("aiCutoutConfirm", false));
+    }
+
+    /** A photo picked to replace the cutout, then left with the cutout screen's cancel, leaves the editor's item as it was. */
+    @Test
+    public void aReplacementLeftWithCancelLeavesTheItemAsItWas() throws Exception {
+        becomeMember();
+        AICutoutActivity cutout = cutObject();
+        cutout.binding.ivConfirm.performClick();
+        waitFor(() -> shadowOf(cutout).peekNextStartedActivity() != null);
+        AICutoutEditActivity editor = Robolectric.buildActivity(AICutoutEditActivity.class, shadowOf(cutout).getNextStartedActivity()).setup().get();
+        waitFor(() -> editor.editViewModel.getSelectedItem() != null);
+        String origin = editor.editViewModel.getSelectedItem().getAiCutoutItem().originImgPath;
+
+        ArrayList<String> picked = new ArrayList<>();
+        picked.add(ImageFileUtil.saveBitmapWithGeneratedName(Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888)));
+        editor.onImagesPicked(picked);
+        ShadowActivity.IntentForResult toCutout = shadowOf(editor).getNextStartedActivityForResult();
+        AICutoutActivity replacement = Robolectric.buildActivity(AICutoutActivity.class, toCutout.intent).setup().get();
+        replacement.binding.ivCancel.performClick();
+        waitFor(replacement::isFinishing);
+        shadowOf(editor).receiveResult(toCutout.intent, shadowOf(replacement).getResultCode(), shadowOf(replacement).getResultIntent());
+
+        assertEquals(origin, editor.editViewModel.getSelectedItem().getAiCutoutItem().originImgPath);
     }
 }

@@ -232,6 +232,7 @@ public class AICutoutEditActivity extends BaseActivity<AiCutoutEditActivityBindi
 
             @Override
             public void onItemTapped(int index) {
+                editViewModel.selectItem(index);
                 editViewModel.applyRotateEvent(RotateEvent.FLIP_X);
                 Rotate rotate = editViewModel.getSelectedItem().rotate;
                 binding.freeEditView.updateItemRotation(index, rotate);
@@ -278,11 +279,10 @@ public class AICutoutEditActivity extends BaseActivity<AiCutoutEditActivityBindi
                 else resourceId = null;
                 applyTemplateId(resourceId);
                 if (printViewModel instanceof AICutoutWidePrintViewModel) ((AICutoutWidePrintViewModel) printViewModel).templateId = resourceId;
-                // The old template file is deleted and the new template is decoded and saved on
-                // the io scheduler. The result is delivered on the main thread and dropped once
-                // the activity is destroyed.
+                // The new template is decoded and saved on the io scheduler. The result is
+                // delivered on the main thread, where the old template file is deleted, and
+                // dropped once the activity is destroyed.
                 Single.<String>fromCallable(() -> {
-                            deleteCutoutFile();
                             if (!TextUtils.isEmpty(path) && PathUtil.isValidPath(path)) {
                                 // Step the template loading progress while the bitmap is prepared
                                 templateViewModel.setTabIndex(0);
@@ -302,6 +302,7 @@ public class AICutoutEditActivity extends BaseActivity<AiCutoutEditActivityBindi
                         .compose(LifecycleObservables.bindSingleUntilDestroy(AICutoutEditActivity.this))
                         .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                         .subscribe(localPath -> {
+                            deleteCutoutFile();
                             if (!TextUtils.isEmpty(path)) {
                                 binding.clCutoutTopBottom.postDelayed(() -> templateViewModel.setTabIndex(80), 100);
                                 binding.clCutoutTopBottom.setVisibility(View.VISIBLE);
@@ -327,8 +328,7 @@ public class AICutoutEditActivity extends BaseActivity<AiCutoutEditActivityBindi
                             }
                         }, throwable -> {
                             // On failure the loading indicator is dismissed and nothing else
-                            // changes. The previous cutout file has possibly already been deleted
-                            // by then.
+                            // changes. The previous cutout file is kept.
                             dismissLoading();
                         });
             }
@@ -479,8 +479,8 @@ public class AICutoutEditActivity extends BaseActivity<AiCutoutEditActivityBindi
                             aiCutoutItem.originImgPath = pathList.get(0);
                         } else {
                             aiCutoutItem.operationType = AiCutoutItem.TYPE_EDIT_CUTOUT;
+                            editViewModel.getSelectedItem().setAiCutoutItem(aiCutoutItem);
                         }
-                        editViewModel.getSelectedItem().setAiCutoutItem(aiCutoutItem);
                         cutoutIntent.putExtra(AI_CUTOUT_ITEM_KEY, aiCutoutItem);
                         return cutoutIntent;
                     }
@@ -796,6 +796,10 @@ public class AICutoutEditActivity extends BaseActivity<AiCutoutEditActivityBindi
             AiCutoutItem aiCutoutItem = pair.first;
             boolean confirmed = pair.second.booleanValue();
             if (aiCutoutItem != null) {
+                // A replacement left unconfirmed keeps the item's own cutout data.
+                if (!confirmed && aiCutoutItem.isOperationReplace()) {
+                    return;
+                }
                 item.setAiCutoutItem(aiCutoutItem);
                 originImagePath = item.getAiCutoutItem().originImgPath;
                 if (!confirmed) {
@@ -828,7 +832,7 @@ public class AICutoutEditActivity extends BaseActivity<AiCutoutEditActivityBindi
                 return;
             }
             // No cutout data came back, so the item's origin path is restored to the last known
-            // one. This overwrites what createIntent may have set.
+            // one.
             item.getAiCutoutItem().originImgPath = originImagePath;
         }
     }
@@ -861,7 +865,7 @@ public class AICutoutEditActivity extends BaseActivity<AiCutoutEditActivityBindi
 
     @SensorsDataInstrumented
     private void onDownloadClick(View view) {
-        ClickUtil.isFastClick(view);
+        if (ClickUtil.isFastClick(view)) return;
         // Non-VIP users are sent to the membership page with request code 1001. A RESULT_OK for
         // that code marks the user as VIP in onActivityResult.
         if (isVip) {
@@ -885,7 +889,7 @@ public class AICutoutEditActivity extends BaseActivity<AiCutoutEditActivityBindi
 
     @SensorsDataInstrumented
     private void onPrintClick(View view) {
-        ClickUtil.isFastClick(view);
+        if (ClickUtil.isFastClick(view)) return;
         // Selection handles are cleared before the preview, so they stay out of the printed
         // bitmap. saveToAlbum does the same.
         if (isVip) {
