@@ -116,9 +116,13 @@ public class AICutoutEditViewModel extends FreeEditViewModel {
     }
 
     public void addTemplateItem(String templatePath) {
-        // The id is the number of paths before this one is appended. With a photo and one
-        // template, the new item gets id 2.
-        FreeItem item = new FreeItem(templatePaths.size(), 0.5F, 0.5F, 1.0F);
+        // The id starts at the number of paths before this one is appended and moves past any id
+        // already in use. With a photo and one template, the new item gets id 2.
+        int newId = templatePaths.size();
+        while (findItemById(newId) != null) {
+            newId++;
+        }
+        FreeItem item = new FreeItem(newId, 0.5F, 0.5F, 1.0F);
         item.isMaterial = true;
         item.imagePath = templatePath;
         item.image = new Image(templatePath);
