@@ -6,6 +6,7 @@ import paper.policy.PaperManager;
 
 import android.graphics.Bitmap;
 import android.text.TextUtils;
+import android.util.Log;
 import android.util.Pair;
 
 import androidx.core.util.Consumer;
@@ -118,6 +119,9 @@ public class AICutoutPrintViewModel extends BitmapPrintViewModel {
                 .subscribe(
                         (Bitmap wallpaperBitmap) -> {
                             viewBitmapChanged.accept(wallpaperBitmap);
+                        },
+                        (Throwable throwable) -> {
+                            Log.e("AICutoutPrintViewModel", "renderPrintBitmap failed", throwable);
                         }
                 );
     }
