@@ -781,6 +781,8 @@ public class AICutoutFreeEditView extends CenterPointLayout {
                     // event lands on an item.
                     activeItemView.animateToBounds();
                     activeItemView = null;
+                    hasMoved = false;
+                    isPinching = false;
                     break;
                 }
             }
@@ -895,7 +897,7 @@ public class AICutoutFreeEditView extends CenterPointLayout {
                 selectedItemView.setSelected(false);
             }
             itemView.setSelected(true);
-            bringToFront();
+            itemView.bringToFront();
             selectedItemView = itemView;
             if (onItemEventListener != null) {
                 int itemId = itemView.getItemId();
