@@ -362,7 +362,7 @@ public class FreeCutoutItemView extends FrameLayout {
       if (imageRatio <= 0f) {
         // An unset ratio is seeded so the image spans the full width minus one button.
         imageRatio = (float) (width - buttonSize) / width;
-        measuredWidth = 0;
+        measuredWidth = width;
       } else {
         // For example, width 1000, ratio 0.5 and a 66px button give 566.
         measuredWidth = Math.round(width * imageRatio + buttonSize);
@@ -478,8 +478,8 @@ public class FreeCutoutItemView extends FrameLayout {
 
   /**
    * x and y are in this view's coordinates. This returns false without a bitmap or outside the
-   * image area. Otherwise it returns the pixel transparency check at the point relative to the
-   * image area.
+   * image area. Otherwise it returns whether the pixel at the point relative to the image area is
+   * not transparent.
    */
   public boolean hitTest(float x, float y, int[] location) {
     if (imageView == null || imageView.getBitmap() == null) {
@@ -492,7 +492,7 @@ public class FreeCutoutItemView extends FrameLayout {
     if (viewX < 0 || viewX >= drawableRect.width() || viewY < 0 || viewY >= drawableRect.height()) {
       return false;
     }
-    return imageView.isPixelTransparent(viewX, viewY);
+    return !imageView.isPixelTransparent(viewX, viewY);
   }
 
   public void setRemoveEnable(boolean enable) {
