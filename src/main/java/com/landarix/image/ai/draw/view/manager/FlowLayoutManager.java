@@ -269,10 +269,10 @@ public class FlowLayoutManager extends RecyclerView.LayoutManager implements Rec
         // The wrap test always counts horizontalSpacing, even for a column that will get none.
         // With width 1080, paddings 24 and spacing 12, items 300 wide land at 24, 336 and 648; the
         // fourth needs 948+300+12=1260 > 1056 and wraps.
-        if (cursorX + width + horizontalSpacing > this.width - paddingRight) {
+        if (currentIndex != 0 && cursorX + width + horizontalSpacing > this.width - paddingRight) {
             cursorX = paddingLeft;
-            // The first item gets no spacing. If item 0 is too wide it still wraps here, but
-            // yOffset is 0, so cursorY stays put while the row index becomes 1.
+            // The first item gets no spacing. Item 0 never wraps, so it always starts row 0
+            // even when it is too wide.
             cursorY = cursorY + yOffset[0] + (currentIndex == 0 ? 0 : verticalSpacing);
             // reset the offset
             yOffset[0] = 0;
