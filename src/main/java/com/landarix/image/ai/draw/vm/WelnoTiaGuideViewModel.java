@@ -84,6 +84,8 @@ public class WelnoTiaGuideViewModel extends BaseViewModel {
                                 // treat it as a cached image.
                                 FileUtils2.delete(fileName);
                                 ImageConfig.setValue("WelnoTiaGuideJsonPath", "");
+                                emitter.onError(new Exception("Download failed"));
+                                return;
                             }
                             emitter.onComplete();
                         }
