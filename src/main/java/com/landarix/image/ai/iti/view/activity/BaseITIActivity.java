@@ -74,7 +74,7 @@ import java.util.concurrent.TimeUnit;
 
 public abstract class BaseITIActivity extends BaseCreditsActivity<AiItiActivityBinding> implements PageCategoryCore {
     private final String logTag = "BaseITIActivity====";
-    private boolean finishRequested = true;
+    private boolean finishRequested = false;
     public BaseITIViewModel viewModel;
     public ItiStylePanelFragment stylePanel;
     public ThemePermissionHelper permissionHelper;
@@ -961,7 +961,7 @@ public abstract class BaseITIActivity extends BaseCreditsActivity<AiItiActivityB
         if (viewModel.getCurrentGenerateEntity() == null) {
             return;
         }
-        int count = thumbAdapter.getItemCount();
+        int count = thumbAdapter == null ? 0 : thumbAdapter.getItemCount();
         if (count == 0) {
             return;
         }
@@ -978,7 +978,7 @@ public abstract class BaseITIActivity extends BaseCreditsActivity<AiItiActivityB
             // With 4 thumbs and quantity 1, unlockStart is 3, index 3 is unlocked and count
             // becomes 3.
             int unlockStart = count - quantity;
-            int remaining = count - unlockStart;
+            int remaining = unlockStart;
             if (remaining > 0) {
                 viewModel.getCurrentGenerateEntity().setLockQuantity(remaining);
             }
