@@ -178,7 +178,7 @@ public class TattooExtractViewModel extends BaseCreditsViewModel {
 
         };
 
-        Disposable disposable = cropSingle.subscribe(onSuccess, Functions.ON_ERROR_MISSING);
+        Disposable disposable = cropSingle.subscribe(onSuccess, e -> handleFailure(null));
         compositeDisposable.add(disposable);
     }
 
