@@ -154,7 +154,9 @@ public class BaseMITIActivity extends BasePayActivity<AiMultiImageToImageBinding
         binding.parentContainer.setBackground(getDrawable(createHeaderConfig().getPageThemeConfig().getBackground()));
         moreButton = binding.themeToolbar.addMenuIcon(AppResources.ModuleKeys.moreMenu);
         guideHelper = createGuideHelper();
-        guideHelper.setListener(this::markGuideSeen);
+        if (guideHelper != null) {
+            guideHelper.setListener(this::markGuideSeen);
+        }
         pageController = createPageController();
         styleAdapter = new MutilStyleAdapter(supportsMultiSelect());
         binding.styleListView.setAdapter(styleAdapter);
@@ -163,7 +165,7 @@ public class BaseMITIActivity extends BasePayActivity<AiMultiImageToImageBinding
         // this page key. With a styleId from the intent, the drawer is held back until the list
         // arrives and the style is auto-selected.
         boolean guideEnable = SpUtils.getBoolean("Image", getPageKey(), true);
-        if (guideEnable && TextUtils.isEmpty(viewModel.getSelectedStyleId())) {
+        if (guideHelper != null && guideEnable && TextUtils.isEmpty(viewModel.getSelectedStyleId())) {
             guideHelper.show();
         }
     }
@@ -374,7 +376,7 @@ public class BaseMITIActivity extends BasePayActivity<AiMultiImageToImageBinding
                     // 自动选中
                     onSelectStyle(targetStyle);
                     // 弹出引导抽屉
-                    if (SpUtils.getBoolean("Image",
+                    if (guideHelper != null && SpUtils.getBoolean("Image",
                             getPageKey(),
                             true)) {
                         guideHelper.show();
