@@ -376,7 +376,7 @@ public class BaseMITIGenerateVewModel extends BaseCreditsViewModel {
                 .observeOn(Wp.b_2.e())
                 .subscribe(
                         result -> loadStyleListResult(shouldLoadAll, result),
-                        Functions.ON_ERROR_MISSING);
+                        throwable -> loadStyleListResult(shouldLoadAll, null));
         compositeDisposable.add(disposable);
     }
 
@@ -848,7 +848,8 @@ public class BaseMITIGenerateVewModel extends BaseCreditsViewModel {
                     }
                 })
                 .subscribeOn(Schedulers.io())
-                .subscribe();
+                .subscribe(result -> {
+                }, BaseMITIGenerateVewModel::ignoreError);
 
 
         compositeDisposable.add(disposable);
