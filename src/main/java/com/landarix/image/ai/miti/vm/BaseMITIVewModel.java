@@ -304,7 +304,14 @@ public class BaseMITIVewModel extends BaseCreditsViewModel {
         int page = firstPage ? 1 : pageNum + 1;
         Disposable disposable = styleRepository.fetchStyles(getBizTypeCode(), null, page, size)
                 .observeOn(AppSchedulers.mainThread())
-                .subscribe(styles -> handlePageData(firstPage, page, styles), Functions.ON_ERROR_MISSING);
+                .subscribe(styles -> handlePageData(firstPage, page, styles),
+                        error -> {
+                            // A failed first page shows the load failure. A failed later page
+                            // keeps the list, so the next load asks for that page again.
+                            if (firstPage) {
+                                styleListLiveData.postValue(null);
+                            }
+                        });
         compositeDisposable.add(disposable);
     }
 
@@ -321,7 +328,12 @@ public class BaseMITIVewModel extends BaseCreditsViewModel {
                                 PageRecords<List<MutilITIStyle>> pageResult) {
         if (pageResult != null) {
             if (pageResult.records == null || pageResult.records.isEmpty()) {
-                styleListLiveData.postValue(new ArrayList<>());
+                if (firstPage) {
+                    styleListLiveData.postValue(new ArrayList<>());
+                } else {
+                    noMore = true;
+                    savedStateHandle.set(NO_MORE_KEY, noMore);
+                }
                 return;
             }
             // The first page replaces the list. Later pages first drop the trailing "ID_MORE"
