@@ -3,6 +3,8 @@ package com.landarix.image.ai.miti.vm;
 import paper.policy.PaperManager;
 
 import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import threading.AppSchedulers;
 
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -118,6 +120,8 @@ public class TattooMutilITIPagePrintViewModel extends PagePrintViewModel {
             return;
         }
         addDisposable(Observable.fromCallable(() -> processBitmap(bitmap))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AppSchedulers.mainThread())
                 .subscribe(
                         callback::accept,
                         error -> notifyNullOnFailure(callback, error)));
