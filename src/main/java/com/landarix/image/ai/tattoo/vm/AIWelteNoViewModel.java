@@ -365,7 +365,7 @@ public class AIWelteNoViewModel extends BaseCreditsViewModel {
         ArrayList<PrintTagResourceItem> pxItems = new ArrayList<>();
         PrintTagResourceItem pix = new PrintTagResourceItem();
         // The type depends on sticker mode at build time, not at generation time.
-        pix.type = PrinterManager.isStickerMode() ? "021AI贴纸," : "AI纹身";
+        pix.type = PrinterManager.isStickerMode() ? "AI贴纸" : "AI纹身";
         pix.printContent = (aiMessage.getSendMessage());
         pxItems.add(pix);
         return PrintTagResourceListUtil.toJson(pxItems);
