@@ -44,6 +44,9 @@ public class DownloadCallback implements TaskManager.Listener {
 
     @Override
     public void onProgress(@N_2 String taskId, long bytesCurrent, long bytesTotal) {
+        if (bytesTotal <= 0) {
+            return;
+        }
         emitter.onNext((float) bytesCurrent / (float) bytesTotal);
     }
 }
