@@ -195,6 +195,8 @@ public class FreeEditView extends CenterPointLayout {
             case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
                 setMinimumHeight(0);
+                moved = false;
+                pinching = false;
                 break;
         }
         return super.dispatchTouchEvent(ev);
@@ -406,6 +408,9 @@ public class FreeEditView extends CenterPointLayout {
                 public void onRemove() {
                     // The item removes itself from both the list and the view hierarchy before the
                     // listener is told.
+                    if (selectedView == itemView) {
+                        clearSelection();
+                    }
                     FreeEditView.this.items.remove(itemView);
                     FreeEditView.this.removeView(itemView);
                     if (onItemEventListener != null) {
@@ -652,9 +657,11 @@ public class FreeEditView extends CenterPointLayout {
         maxImageRatio = 2.4f;
         for (int i = 0; i < list.size(); i++) {
             final FreeItem item = list.get(i);
-            // items is assumed to match list index for index, as built by setItems from the same
-            // list.
-            final FreeItemView itemView = items.get(i);
+            // The view is looked up by id, since items may have changed since the list was posted.
+            final FreeItemView itemView = findItemById(item.id);
+            if (itemView == null) {
+                continue;
+            }
             itemView.setLimits(defaultSize, STROKE_WIDTH, minImageRatio, maxImageRatio);
             final CenterPointLayoutParams params =
                     (CenterPointLayoutParams) itemView.getLayoutParams();
