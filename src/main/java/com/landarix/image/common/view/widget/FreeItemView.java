@@ -437,7 +437,7 @@ public class FreeItemView extends FrameLayout {
         this.minScaleRatio = minScaleRatio;
         this.maxScaleRatio = maxScaleRatio;
         if (minRatio > 0) {
-            if (minRatio < minRatio || minRatio > maxRatio) {
+            if (imageRatio < minRatio || imageRatio > maxRatio) {
                 animateToLimit();
             }
         }
