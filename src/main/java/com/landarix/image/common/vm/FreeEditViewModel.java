@@ -359,7 +359,9 @@ public abstract class FreeEditViewModel extends BaseCreditsViewModel {
             Image image = item.image;
             if (image.oriBitmap != null) {
                 image.oriBitmap.recycle();
-                image.lineDraftBitmap.recycle();
+                if (image.lineDraftBitmap != null) {
+                    image.lineDraftBitmap.recycle();
+                }
                 image.filterBitmap.recycle();
                 image.adjustBitmap.recycle();
             }
@@ -718,7 +720,7 @@ public abstract class FreeEditViewModel extends BaseCreditsViewModel {
             Optional<CutThumbnailEntity> thumbMaybe = cutThumbnails.stream().filter(entity -> entity.id.equals(id))
                 .findFirst();
             if (thumbMaybe.isPresent()) {
-                thumbMaybe.get().thumbnail = resultBitmap;
+                thumbMaybe.get().thumbnail = bitmap;
             } else {
                 cutThumbnails.add(new CutThumbnailEntity(id, bitmap));
             }
@@ -936,7 +938,7 @@ public abstract class FreeEditViewModel extends BaseCreditsViewModel {
         if (this.freeItems != null && !this.freeItems.isEmpty()) {
             List<LineDraftEntity> lineDrafts = lineDraftDataSource.getLineDrafts();
             for (FreeItem item : this.freeItems) {
-                if (item.image == null) continue;
+                if (item.image == null || item.image.lineDraft == null) continue;
                 String lineDraftName = findLineDraftName(lineDrafts, item.image.lineDraft.lineDraftId);
                 // Drafts without a known name are left out.
                 if (TextUtils.isEmpty(lineDraftName)) continue;
