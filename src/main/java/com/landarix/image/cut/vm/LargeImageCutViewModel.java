@@ -322,7 +322,7 @@ public class LargeImageCutViewModel extends PagePrintViewModel {
                     }
                     return cutImages;
                 }), finishListener);
-        singleCutImage.subscribe(finishListener::accept);
+        singleCutImage.subscribe(finishListener::accept, e -> finishListener.accept(new ArrayList<>()));
     }
 
     /**
