@@ -312,9 +312,9 @@ public class TattooCutEditViewModel extends TattooEditViewModel {
             boolean isMaterialItem = copyFromItem.isMaterial;
             FreeItem item = new FreeItem(nextItemId(), centerX, centerY, copyFromItem.width);
             if (isMaterialItem) {
-                materialPaths2.add(item.imagePath);
+                materialPaths2.add(copyFromItem.imagePath);
             } else {
-                imagePaths2.add(item.imagePath);
+                imagePaths2.add(copyFromItem.imagePath);
             }
 
             item.isMaterial = copyFromItem.isMaterial;
@@ -645,9 +645,9 @@ public class TattooCutEditViewModel extends TattooEditViewModel {
             boolean isMaterialItem = copyFromItem.isMaterial;
             FreeItem item = new FreeItem(nextItemId(), centerX, centerY, copyFromItem.width);
             if (isMaterialItem) {
-                materialPaths2.add(item.imagePath);
+                materialPaths2.add(copyFromItem.imagePath);
             } else {
-                imagePaths2.add(item.imagePath);
+                imagePaths2.add(copyFromItem.imagePath);
             }
 
             item.isMaterial = copyFromItem.isMaterial;
@@ -708,7 +708,7 @@ public class TattooCutEditViewModel extends TattooEditViewModel {
         // The scale maps editor pixels to print pixels. For example, 1200 print pixels over a
         // 600px view gives 2.
         float scale = (float) paperPrintSize.getWidth() / freeEditView.getWidth();
-        Bitmap bitmap = renderPrintBitmap(freeItems, paperWidth, paperPrintSize.getHeight(), scale);
+        Bitmap bitmap = renderPrintBitmap(sortedFreeItems, paperWidth, paperPrintSize.getHeight(), scale);
         bitmap = XNvUtil.sharpen(bitmap);
 
         String id = String.valueOf(System.currentTimeMillis());
