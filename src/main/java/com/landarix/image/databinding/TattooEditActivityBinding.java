@@ -147,6 +147,11 @@ public final class TattooEditActivityBinding implements b_2 {
         break missingId;
       }
 
+      id = AppResources.Id.clearButton;
+      if (c_2.a(rootView, id) == null) {
+        break missingId;
+      }
+
       id = AppResources.Id.container;
       ConstraintLayout container = (ConstraintLayout) c_2.a(rootView, id);
       if (container == null) {
