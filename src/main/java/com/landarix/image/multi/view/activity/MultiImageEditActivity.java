@@ -548,7 +548,8 @@ public class MultiImageEditActivity extends BaseActivity<MultiImageEditActivityB
     public final void launchImagePicker() {
         // The picker reopens this activity with the chosen paths under "pathList", the same key
         // initParams reads. At most 9 images can be picked, starting from an empty selection.
-        AlbumPicker.createWithNextIntent(this, MultiImageEditActivity.createIntent(this), "pathList")
+        AlbumPicker.createWithNextIntent(this, MultiImageEditActivity.createIntent(this)
+                        .putExtra("isModeTabBar", isModeTabBar).putExtra("isSelvoLia", isSelvoLia), "pathList")
                 .setCaptureEnable(true).setMaxSelectCount(9).setSelectedList(new ArrayList<>()).start();
         // This instance is closed, so the picker's result starts a fresh editor.
         finish();
