@@ -317,7 +317,7 @@ public class TemplateEditView extends ConstraintLayout
                 guideline.setLayoutParams(layoutParams);
 
                 if (guideline.getParent() == null)
-                    addView(guideline, guidelines.size() - 1); // insert among the guidelines, ahead of the blocks
+                    addView(guideline, i); // insert among the guidelines, ahead of the blocks
             } else
             {
                 if (guideline.getParent() == this)
@@ -608,7 +608,7 @@ public class TemplateEditView extends ConstraintLayout
         switch (event.getActionMasked())
         {
             case MotionEvent.ACTION_DOWN:
-                activePointerId = event.findPointerIndex(index);
+                activePointerId = event.getPointerId(index);
                 dragStartPoint = new PointF(x, y);
                 startPercents.clear();
                 for (Line line : selectedLines)
@@ -628,8 +628,13 @@ public class TemplateEditView extends ConstraintLayout
                     int other = index == 0 ? 1 : 0;
                     float otherX = event.getX(other);
                     float otherY = event.getY(other);
-                    activePointerId = event.findPointerIndex(other);
+                    activePointerId = event.getPointerId(other);
                     dragStartPoint = new PointF(otherX, otherY);
+                    startPercents.clear();
+                    for (Line line : selectedLines)
+                    {
+                        startPercents.add(line.percent);
+                    }
                 }
                 break;
             case MotionEvent.ACTION_MOVE:
