@@ -253,8 +253,8 @@ public class SingleImageEditActivity extends BaseActivity<SingleImageEditActivit
       private void onSelectedImageLoaded(Bitmap bitmap) {
         if (bitmap != null) {
           FreeItem currentItem = freeEditViewModel.getCurrentItem();
-          // A replaced image invalidates any earlier cutout. A null bitmap skips everything here,
-          // including the loading dismissal.
+          // A replaced image invalidates any earlier cutout. A null bitmap shows the failure tip
+          // and dismisses the loading.
           currentItem.clearAiCutoutItem();
           Image image = currentItem.image;
           if (image != null) {
@@ -269,6 +269,9 @@ public class SingleImageEditActivity extends BaseActivity<SingleImageEditActivit
           } else {
             TipViews.showTipRes(AppResources.ErrorMessages.replace_image_failed);
           }
+          dismissLoading();
+        } else {
+          TipViews.showTipRes(AppResources.ErrorMessages.replace_image_failed);
           dismissLoading();
         }
       }
@@ -534,12 +537,12 @@ public class SingleImageEditActivity extends BaseActivity<SingleImageEditActivit
   }
 
   /**
-   * Nothing happens without a selection or cached thumbnails. Every entry matching the path is
+   * Nothing happens without a selected image or cached thumbnails. Every entry matching the path is
    * pushed, so the last match is the one shown.
    */
   private void refreshThumbnail() {
     // 刷新裁切缩略图
-    if(freeEditViewModel.getSelectedItem() == null){
+    if(freeEditViewModel.getSelectedItem() == null || freeEditViewModel.getSelectedItem().image == null){
       return;
     }
     if (freeEditViewModel.getCutThumbnails().isEmpty()) {
