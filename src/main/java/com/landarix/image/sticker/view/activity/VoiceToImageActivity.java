@@ -803,7 +803,7 @@ public class VoiceToImageActivity extends BaseCreditsActivity<VoiceToImageActivi
 
     @SensorsDataInstrumented
     private void onPreviewClick(View view) {
-        ClickUtil.preventDoubleClick(binding.stateLayout.ivClose);
+        ClickUtil.preventDoubleClick(binding.stateLayout.ivImg);
         // In state 4 the card opens nothing; the click is only tracked.
         if (viewModel.getStatus().intValue() == 4) {
             SensorsDataAutoTrackHelper.trackViewOnClick(view);
