@@ -87,9 +87,9 @@ public class VoiceRecordButton extends FrameLayout {
     }
 
     public void playAnimation(String jsonFileName) {
-        // In small layout "_small" is removed, e.g. "vts_normal_small.json" becomes
-        // "vts_normal.json". Otherwise the name is used as given.
-        String animationFile = PrinterManager.isSmallLayout() ? jsonFileName.replace("_small", "") : jsonFileName;
+        // In normal layout "_small" is removed, e.g. "vts_normal_small.json" becomes
+        // "vts_normal.json". In small layout the name is used as given.
+        String animationFile = PrinterManager.isSmallLayout() ? jsonFileName : jsonFileName.replace("_small", "");
 
         // The running animation is cancelled before the new file is loaded.
         binding.lottieRecording.cancelAnimation();
