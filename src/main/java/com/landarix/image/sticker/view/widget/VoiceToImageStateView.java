@@ -90,6 +90,7 @@ public class VoiceToImageStateView extends ConstraintLayout {
     public void showFailContent() {
         binding.rootView.setVisibility(View.VISIBLE);
         binding.groupSuccess.setVisibility(View.GONE);
+        stopRotation(binding.ivLoad);
         binding.ivLoad.setVisibility(View.GONE);
         binding.groupFail.setVisibility(View.VISIBLE);
         binding.tvFailText.setText(ResourceUtils.getStringById(R.string.generate_image_failed));
@@ -101,6 +102,7 @@ public class VoiceToImageStateView extends ConstraintLayout {
      */
     public void updateState(boolean isDefaultImage, boolean isPrint) {
         binding.groupFail.setVisibility(View.GONE);
+        stopRotation(binding.ivLoad);
         binding.ivLoad.setVisibility(View.GONE);
         binding.tvFailText.setVisibility(VISIBLE);
         binding.groupSuccess.setVisibility(View.VISIBLE);
@@ -156,6 +158,7 @@ public class VoiceToImageStateView extends ConstraintLayout {
     public void setSpinnerVisible(boolean visible) {
         binding.ivLoad.setVisibility(visible ? View.VISIBLE : View.GONE);
         if (visible) {
+            stopRotation(binding.ivLoad);
             startRotation(binding.ivLoad);
         } else {
             stopRotation(binding.ivLoad);
