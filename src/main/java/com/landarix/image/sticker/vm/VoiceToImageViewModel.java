@@ -121,7 +121,6 @@ public class VoiceToImageViewModel extends BaseCreditsViewModel {
         }
         if (!TextUtils.isEmpty(imageUrl)) {
             startDownload(context, type);
-            trackVoiceResult(true, "", true);
         } else {
             onGenerateFailed(null);
         }
@@ -218,10 +217,12 @@ public class VoiceToImageViewModel extends BaseCreditsViewModel {
                 // Credits are deducted only when isSafety is false. isSafety is taken from
                 // getIsDefault of the generated entity.
                 if (!isSafety) deductCredits();
+                trackVoiceResult(true, "", true);
                 setStatus(3);
                 VoiceRecorder.getInstance().discard();
             } else {
                 hasImage = false;
+                trackVoiceResult(true, "图片下载失败", false);
                 loadDefaultImage(context, type);
                 setStatus(4);
                 VoiceRecorder.getInstance().discard();
