@@ -58,6 +58,7 @@ public class TattooItemLayout {
      */
     public static float[] getXPositions(int itemCount) {
         switch (itemCount) {
+            case 1: return new float[] { 0.5f };
             case 2: return new float[] { 0.26f, 0.74f };
             case 3: case 4: return new float[] { 0.26f, 0.74f, 0.26f, 0.74f };
             case 5: case 6: return new float[] { 0.18f, 0.5f, 0.82f, 0.18f, 0.5f, 0.82f };
