@@ -101,6 +101,9 @@ public class TattooRecordRepository {
         return tattooDao.findRecordById(recordId) != null;
     }
 
+    /**
+     * Deletes the record's row, as saveRecords does for a list.
+     */
     public void saveRecordToDao(TattooRecordEntity entity) {
         TattooRecordPO record = new TattooRecordPO(entity);
         tattooDao.deleteRecord(record);
@@ -172,6 +175,10 @@ public class TattooRecordRepository {
         migrateGuestRecords();
     }
 
+    /**
+     * Deletes the rows of the given records: TattooRecordManager calls it to delete and to trim
+     * records, and then removes their folders.
+     */
     public void saveRecords(List<TattooRecordEntity> entities) {
         List<TattooRecordPO> records = entities.stream()
                 .map(entity -> new TattooRecordPO(entity))
@@ -211,7 +218,8 @@ public class TattooRecordRepository {
      */
     public final String resolveUserId() {
         if (CreditHelper.hasNoMember()) {
-            String loginUserId = LoginUserStore.loadLoginUser().getUserId();
+            User loginUser = LoginUserStore.loadLoginUser();
+            String loginUserId = loginUser != null ? loginUser.getUserId() : null;
             if (!TextUtils.isEmpty(loginUserId)) {
                 return loginUserId;
             }
