@@ -284,9 +284,6 @@ public class LandaNiaEditView extends CenterPointLayout {
             int margin = getElementMargin();
             maxContentBottom += margin;
         }
-        // Never exceeds the current laid-out height. Before the first layout getHeight() is 0, so
-        // the result is 0.
-        maxContentBottom = Math.min(maxContentBottom, getHeight());
         return maxContentBottom;
     }
 
