@@ -406,6 +406,11 @@ public abstract class LandaNiaElementView extends FrameLayout {
                 // A body touch counts as a click only while the pointer stays within touch slop.
                 dragging = isNearDownPoint(event);
             }
+        } else if (action == MotionEvent.ACTION_POINTER_UP) {
+            int index = event.getActionIndex();
+            if (event.getPointerId(index) == activePointerId) {
+                dragging = false;
+            }
         } else if (action == MotionEvent.ACTION_UP) {
             if (dragging) {
                 if (listener != null) {
@@ -516,6 +521,8 @@ public abstract class LandaNiaElementView extends FrameLayout {
                 // Scaling ends only when the pointer that started it lifts; other fingers are
                 // ignored.
                 scaling = false;
+                getParent().requestDisallowInterceptTouchEvent(false);
+                snapToLimits();
             }
         }
 
