@@ -100,8 +100,8 @@ public class TattooMaterialElementView extends LandaNiaElementView implements Bu
         // RectF.offset moves a rect relative to where it is now, so every call shifts the button
         // rects again.
         offsetRect(topLeftRect, -this.inset, -this.inset);
-        offsetRect(bottomRightRect, this.inset, -this.inset);
-        offsetRect(topRightRect, this.inset, this.inset);
+        offsetRect(bottomRightRect, this.inset, this.inset);
+        offsetRect(topRightRect, this.inset, -this.inset);
         offsetRect(bottomLeftRect, -this.inset, this.inset);
     }
 
