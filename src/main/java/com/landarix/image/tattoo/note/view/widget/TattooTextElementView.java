@@ -293,7 +293,7 @@ public class TattooTextElementView extends LandaNiaElementView {
 
         // Scales the rendered view uniformly so its width equals element.width times printWidth.
         // For example, 0.5 of 1000 is 500px; from a 250px-wide view that is a factor of 2.
-        float printElementWidth = (element.width != null ? element.width : -1.0f) * printWidth;
+        float printElementWidth = (element.width != null ? element.width : (float) getWidth() / noteWidth) * printWidth;
         Matrix matrix = new Matrix();
         matrix.setScale(printElementWidth / getWidth(), printElementWidth / getWidth());
         return Bitmap.createBitmap(b, 0, 0, b.getWidth(), b.getHeight(), matrix, true);
