@@ -191,7 +191,7 @@ public class LandaNiaEditViewModel extends BaseCreditsViewModel implements Print
     public boolean scrollToOriginal = false;
     public final Map<String, Bitmap> runwareBitmapCache = new HashMap<>();
     public final io.reactivex.rxjava3.disposables.CompositeDisposable compositeDisposable2 = new io.reactivex.rxjava3.disposables.CompositeDisposable();
-    public long requestSeq = 0L;
+    public volatile long requestSeq = 0L;
     public volatile boolean isProcessing = false;
     public volatile long pendingRequestId = -1L;
     public final MutableLiveData<FailState> failStateLiveData = new MutableLiveData<>();
@@ -761,6 +761,7 @@ public class LandaNiaEditViewModel extends BaseCreditsViewModel implements Print
             GPUImageFilter gpuFilter = image.gpuFilter = FilterFactory.createFilter(id);
             image.filterBitmap = BitmapOps.applyFilterForEdit(image.oriBitmap, gpuFilter, image.brightness, image.contrast,
                     image.lineDraftStrength, image.filterId);
+            image.adjustBitmap = buildAdjustBitmap(image);
         }
     }
 
@@ -856,9 +857,9 @@ public class LandaNiaEditViewModel extends BaseCreditsViewModel implements Print
         copyImage.contrast = originImage.contrast;
         copyImage.saturation = originImage.saturation;
         copyImage.sharpen = originImage.sharpen;
-        // Materials load through loadVipBitmap, so they get the same minimum print width as when
-        // they were first added.
-        if (copyElement.isMaterial) {
+        // VIP materials load through loadVipBitmap, so they get the same minimum print width as
+        // when they were first added.
+        if (element.isVipMaterial) {
             copyImage.oriBitmap = loadVipBitmap(originImage.path);
         } else {
             copyImage.oriBitmap = PrintImageUtils.loadScaled(originImage.path);
