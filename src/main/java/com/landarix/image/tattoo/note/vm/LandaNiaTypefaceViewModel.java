@@ -265,7 +265,7 @@ public class LandaNiaTypefaceViewModel extends BaseViewModel {
                                             if (isRefresh && group != null && group.noteTypefaceList != null) {
                                                 group.noteTypefaceList.clear();
                                             }
-                                            List<LandaNiaTypeface> typeList = result.data.records;
+                                            List<LandaNiaTypeface> typeList = result.data == null ? null : result.data.records;
                                             if (group == null || result.data == null || result.data.records == null || result.data.records.isEmpty()) {
                                                 // With addDefaultType, an empty page goes on so that
                                                 // page 1 still receives the default entry.
@@ -322,7 +322,7 @@ public class LandaNiaTypefaceViewModel extends BaseViewModel {
                                             currentPage = pageNumber;
                                             // Once the server reports no next page, later
                                             // non-refresh loads return true without a request.
-                                            noMore = !result.data.isHasNextPage();
+                                            noMore = result.data == null || !result.data.isHasNextPage();
                                             savedStateHandle.set(PAGE_NUM_KEY, currentPage);
                                             savedStateHandle.set(NO_MORE_KEY, noMore);
                                             onComplete.accept(true);
