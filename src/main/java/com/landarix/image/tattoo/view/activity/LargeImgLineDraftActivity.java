@@ -72,7 +72,7 @@ public class LargeImgLineDraftActivity extends BaseActivity<LargeImgLineDraftAct
         // The bar stores strength times 10, so integer division turns progress 57 back into 5. A
         // value of -1 means line draft is off.
         LineDraftInfo info = new LineDraftInfo(
-                enable ? binding.sbLineDraftStrength.getProgress() / 10 : -1, true);
+                enable ? Math.max(1, Math.min(9, binding.sbLineDraftStrength.getProgress() / 10)) : -1, true);
         setResult(RESULT_OK, new Intent().putExtra(EXTRA_INFO, info));
         finish();
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
@@ -111,6 +111,9 @@ public class LargeImgLineDraftActivity extends BaseActivity<LargeImgLineDraftAct
     }
 
     public final void showPreview(Bitmap bitmap) {
+        if (binding.sbLineDraftStrength.getVisibility() != View.VISIBLE) {
+            return;
+        }
         binding.ivPreview.setImageBitmap(bitmap);
     }
 
