@@ -2007,7 +2007,7 @@ public class TattooCutOrEditActivity extends BaseCreditsActivity<TattooEditActiv
             float ratio = (float) image.oriBitmap.getWidth() / image.oriBitmap.getHeight();
             float width = item.width;
             binding.tattooEdit.setItemSize(item.id, width, width / ratio);
-            binding.tattooEdit.setItemImage(item.id, image.filterBitmap);
+            binding.tattooEdit.setItemImage(item.id, image.adjustBitmap);
         } else {
             ToastUtils.show(R.string.crop_failed);
         }
