@@ -249,7 +249,7 @@ public class TattooRecordPrintViewModel extends PagePrintViewModel {
         Bitmap recordBitmap = PrintImageUtils.loadOriented(printPath);
         sourceBitmap = recordBitmap;
 
-        if (isPaperMissMatch) {
+        if (isPaperMissMatch && recordBitmap != null) {
             Bitmap resultBitmap = recordBitmap;
             if (PaperManager.isTattooRoll() || PaperManager.isSmallRollEnabled()) {
                 int borderBottom = (int) (25 / PrinterManager.getInstance().getPixelRatio());
