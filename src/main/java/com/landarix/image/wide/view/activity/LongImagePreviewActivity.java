@@ -46,7 +46,6 @@ public class LongImagePreviewActivity extends BaseActivity<LongImagePreviewActiv
         // span. The create-end marker comes last.
         QAPMTraceEngine.startTracing(getClass().getName());
         super.onCreate(savedInstanceState);
-        reportImportMethod("album");
         // A missing extra yields null, which openPreview ignores.
         List<String> pathList = getIntent().getStringArrayListExtra(PATH_LIST_ARG);
         openPreview(pathList);
