@@ -7,10 +7,12 @@ import static com.landarix.image.ConnectedStandInPrinter.pickInto;
 import static app.auth.Waits.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.os.Looper;
 
 import com.landarix.image.wide.view.activity.WideBatchPrintActivity;
 import com.landarix.image.wide.view.activity.WideImagePrintActivity;
@@ -36,6 +38,32 @@ public class WideBatchPrintTest {
 
     @Test
     public void eachPickedPhotoIsPrintedAsAPage() throws Exception {
+        WideBatchPrintActivity batch = openWithThreePhotos();
+
+        clickPrint(batch.binding.toolbar);
+        waitFor(() -> batch.previewViewModel.getPreview() != null);
+        List<Bitmap> pages = batch.previewViewModel.getPreview();
+        assertNotNull("the photos go to the print preview", pages);
+        assertEquals(3, pages.size());
+        batch.printFragment.binding.printButton.performClick();
+        waitFor(() -> standIn.stand.pages().size() == 3);
+        assertEquals(3, standIn.stand.pages().size());
+    }
+
+    @Test
+    public void deletingAPhotoUpdatesThePageIndex() throws Exception {
+        WideBatchPrintActivity batch = openWithThreePhotos();
+        batch.binding.imagePager.setCurrentItem(1, false);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        batch.deleteDialog.resultCallback.accept(true);
+        assertEquals("2/2", batch.binding.indexText.getText().toString());
+        batch.deleteDialog.resultCallback.accept(true);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("1/1", batch.binding.indexText.getText().toString());
+    }
+
+    private WideBatchPrintActivity openWithThreePhotos() throws Exception {
         Intent route = routed("/Image/HomeWide");
         assertEquals(WideImagePrintActivity.class.getName(), route.getComponent().getClassName());
         ActivityController<WideImagePrintActivity> hubController = Robolectric.buildActivity(WideImagePrintActivity.class, route).setup();
@@ -55,14 +83,6 @@ public class WideBatchPrintTest {
         WideBatchPrintActivity batch = controller.get();
         waitFor(() -> batch.adapter != null && batch.adapter.getItemCount() == 3);
         assertEquals(3, batch.adapter.getItemCount());
-
-        clickPrint(batch.binding.toolbar);
-        waitFor(() -> batch.previewViewModel.getPreview() != null);
-        List<Bitmap> pages = batch.previewViewModel.getPreview();
-        assertNotNull("the photos go to the print preview", pages);
-        assertEquals(3, pages.size());
-        batch.printFragment.binding.printButton.performClick();
-        waitFor(() -> standIn.stand.pages().size() == 3);
-        assertEquals(3, standIn.stand.pages().size());
+        return batch;
     }
 }

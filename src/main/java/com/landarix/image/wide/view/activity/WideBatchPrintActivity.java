@@ -351,7 +351,7 @@ public class WideBatchPrintActivity extends BaseActivity<WideBatchPrintActivityB
     @SensorsDataInstrumented
     private void onPrintClick(View v) {
         // With no images the click is only tracked and no preview opens.
-        if(adapter.getItemCount() == 0) {
+        if(adapter == null || adapter.getItemCount() == 0) {
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
             return;
         }
@@ -375,7 +375,7 @@ public class WideBatchPrintActivity extends BaseActivity<WideBatchPrintActivityB
 
     @SensorsDataInstrumented
     private void onDownloadClick(View v) {
-        if (adapter.getItemCount() == 0) {
+        if (adapter == null || adapter.getItemCount() == 0) {
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
             return;
         }
@@ -459,14 +459,17 @@ public class WideBatchPrintActivity extends BaseActivity<WideBatchPrintActivityB
         viewModel.setCurrentIndex(binding.imagePager.getCurrentItem());
         TipViews.showTipText(getString(R.string.delete_success_tip));
 
-        // Only the empty state is handled here. It disables the same controls that
-        // updatePageIndicator disables for zero items.
+        // The empty state disables the same controls that updatePageIndicator disables for zero
+        // items. Otherwise the indicator is refreshed for the page now shown; a removed last page
+        // moves the pager at its next layout, whose page-selected callback refreshes it.
         if (adapter.getItemCount() == 0) {
             downloadButton.setEnabled(false);
             binding.toolbar.setPrintEnabled(false);
             binding.deleteImgButton.setEnabled(false);
             binding.editImgButton.setEnabled(false);
             binding.noImageLayout.setVisibility(View.VISIBLE);
+        } else if (binding.imagePager.getCurrentItem() < adapter.getItemCount()) {
+            updatePageIndicator(binding.imagePager.getCurrentItem());
         }
     }
 
@@ -477,7 +480,7 @@ public class WideBatchPrintActivity extends BaseActivity<WideBatchPrintActivityB
             // finishes only after the quit is confirmed.
             if(isShareEntry) {
                 Router.navigate("/App/Main", Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP, "args_switchToHome", true);
-            } else if (adapter.getImages() != null) {
+            } else if (adapter != null && adapter.getImages() != null) {
                 ArrayList<String> pathList = new ArrayList<>();
                 for (WideImageItem item: adapter.getImages()) {
                     pathList.add(item.image.path);
