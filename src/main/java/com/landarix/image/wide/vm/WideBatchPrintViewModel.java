@@ -197,10 +197,10 @@ public class WideBatchPrintViewModel extends BaseViewModel {
      */
     private static Bitmap cropBitmap(RectF cropRectF, Bitmap oriBitmap) throws Exception {
         Rect rect = new Rect();
-        rect.left = (int) Math.floor(cropRectF.left * oriBitmap.getWidth());
-        rect.top = (int) Math.floor(cropRectF.top * oriBitmap.getHeight());
-        rect.right = (int) Math.ceil(cropRectF.right * oriBitmap.getWidth());
-        rect.bottom = (int) Math.ceil(cropRectF.bottom * oriBitmap.getHeight());
+        rect.left = Math.max(0, (int) Math.floor(cropRectF.left * oriBitmap.getWidth()));
+        rect.top = Math.max(0, (int) Math.floor(cropRectF.top * oriBitmap.getHeight()));
+        rect.right = Math.min(oriBitmap.getWidth(), (int) Math.ceil(cropRectF.right * oriBitmap.getWidth()));
+        rect.bottom = Math.min(oriBitmap.getHeight(), (int) Math.ceil(cropRectF.bottom * oriBitmap.getHeight()));
         int width = rect.width();
         if (rect.left + rect.width() > oriBitmap.getWidth()) {
             // 右下角超出，则减去超出宽度
@@ -529,7 +529,7 @@ public class WideBatchPrintViewModel extends BaseViewModel {
         for (CutThumbnailEntity t : thumbnails) {
             // 有相同的，替换掉
             if (t.id.equals(id)) {
-                t.thumbnail = bitmap;
+                t.thumbnail = cp;
                 return;
             }
         }
