@@ -47,6 +47,10 @@ public class WideCollagePrintViewModel extends PagePrintViewModel {
                                  Consumer<List<Bitmap>> outcomes,
                                  Bitmap col) {
         // 缩放到纸张尺寸后，在页面生命周期内回调
+        if (col == null) {
+            notifyBitmapList(outcomes, null);
+            return;
+        }
         Single.fromCallable(()->scaleToPaper(col))
                 .compose(LifecycleObservables.bindUntilDestroySingle(lifecycleOwner))
                 .subscribe(s -> notifyBitmapList(outcomes, s));
