@@ -90,7 +90,7 @@ public class RemoteFilterManager {
      * initModelIdMap runs again.
      */
     public void reset() {
-        disposables.dispose();
+        disposables.clear();
         listeners.clear();
         lastFilters.clear();
         filters.clear();
@@ -244,7 +244,7 @@ public class RemoteFilterManager {
                 Gson gson = new Gson();
                 List<RemoteFilterInfo> fallbackData = gson.fromJson(dataStr, listType);
                 Logger2.e("getFallbackFilterInfo：本地兜底滤镜数据：" + fallbackData);
-                processFilterList(fallbackData);
+                disposables.add(AppSchedulers.mainThread().scheduleDirect(() -> processFilterList(fallbackData)));
             }
         } catch (Exception e) {
             Logger2.i(e);
