@@ -39,6 +39,7 @@ import com.tencent.qapmsdk.impl.instrumentation.QAPMInstrumented;
 import com.tencent.qapmsdk.impl.instrumentation.QAPMTraceEngine;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 import java.util.List;
 
@@ -80,6 +81,7 @@ public class ImgPanelCropActivity extends BaseActivity<ImgPanelCropActivityBindi
      */
     public String cropType;
     public String cropTypeArg;
+    private Disposable loadDisposable;
 
     public static Intent createIntent(Context context) {
         return new Intent(context, ImgPanelCropActivity.class);
@@ -163,7 +165,7 @@ public class ImgPanelCropActivity extends BaseActivity<ImgPanelCropActivityBindi
             showDefaultLoading();
             // Decoding runs through loadBitmap. The view setup waits for onBitmapLoaded, because
             // the view model still has no bitmap when onCreate checks it.
-            Single.fromCallable(() -> loadBitmap(path))
+            loadDisposable = Single.fromCallable(() -> loadBitmap(path))
                     .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(this::onBitmapLoaded, this::onLoadError);
@@ -204,10 +206,11 @@ public class ImgPanelCropActivity extends BaseActivity<ImgPanelCropActivityBindi
     }
 
     /**
-     * Only the loading indicator is removed. The crop view and listeners stay uninitialised.
+     * The loading indicator is removed and the screen closes, as with a null bitmap.
      */
     public final void onLoadError(Throwable error) throws Throwable {
         dismissLoading();
+        finish();
     }
 
     /**
@@ -342,6 +345,14 @@ public class ImgPanelCropActivity extends BaseActivity<ImgPanelCropActivityBindi
     public void onStop() {
         QAPMApplicationStateMonitor.getInstance().activityStopped(getClass().getName());
         super.onStop();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (loadDisposable != null) {
+            loadDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
 
