@@ -45,6 +45,7 @@ public class ImgPanelLineDraftActivity extends BaseActivity<ImgPanelLineDraftAct
 
     public int strength;
     public Bitmap bitmap;
+    private int previewGeneration;
 
     @Override
     public void initParams() {
@@ -172,17 +173,23 @@ public class ImgPanelLineDraftActivity extends BaseActivity<ImgPanelLineDraftAct
         binding.lineDraftSeekBar.setVisibility(modeA ? View.VISIBLE : View.GONE);
         // Progress 35 gives strength 3.
         if (modeA) applyStrength(binding.lineDraftSeekBar.getProgress() / 10);
-        else binding.imageView.setImageBitmap(bitmap);
+        else {
+            previewGeneration++;
+            binding.imageView.setImageBitmap(bitmap);
+        }
     }
 
     /**
      * The parameter shadows the field, so the strength field is never updated here. Each call
-     * starts a new async job, and its result goes to showPreview.
+     * starts a new async job, and only the latest job's result goes to showPreview.
      */
     private void applyStrength(int strength) {
         // clamp to the supported strength range 1..9
         strength = strength < 1 ? 1 : (strength > 9 ? 9 : strength);
-        BitmapRotator.copyRotatedAsync(this, bitmap, strength, this::showPreview);
+        final int job = ++previewGeneration;
+        BitmapRotator.copyRotatedAsync(this, bitmap, strength, result -> {
+            if (job == previewGeneration) showPreview(result);
+        });
     }
 
     private void showPreview(Bitmap result) {
