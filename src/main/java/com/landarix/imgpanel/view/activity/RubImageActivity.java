@@ -157,7 +157,7 @@ public class RubImageActivity extends BaseActivity<ActivityRubImageBinding>
     public final void setupWindow() {
         Window window = getWindow();
         window.setStatusBarColor(Color.BLACK);
-        window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
+        window.getDecorView().setSystemUiVisibility(window.getDecorView().getSystemUiVisibility() & ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         // -1 as an ARGB int is opaque white.
         window.setNavigationBarColor(-1);
     }
