@@ -134,7 +134,7 @@ public class WideRubImageActivity extends BaseActivity<ActivityWideRubImageBindi
   private void setupWindow() {
     Window window = getWindow();
     window.setStatusBarColor(Color.BLACK);
-    window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
+    window.getDecorView().setSystemUiVisibility(window.getDecorView().getSystemUiVisibility() & ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
     window.setNavigationBarColor(Color.WHITE);
   }
 
