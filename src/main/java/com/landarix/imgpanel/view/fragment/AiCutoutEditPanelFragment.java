@@ -193,7 +193,7 @@ public class AiCutoutEditPanelFragment extends SlidePanelFragment<AiCutoutEditPa
         filterFragment = FilterPageFragment.findFilterFragment(fm);
 
         layoutTabWidths();
-        binding.rootView.post(() -> resizeTabs());
+        binding.rootView.post(() -> layoutTabWidths());
     }
 
     @SensorsDataInstrumented
@@ -291,9 +291,9 @@ public class AiCutoutEditPanelFragment extends SlidePanelFragment<AiCutoutEditPa
         } else  if (value == RotateEvent.FLIP_Y) {
             params.put("direction", "Vertical Flip");
         } else  if (value == RotateEvent.CCW) {
-            params.put("direction", "90Clockwise");
-        } else  {
             params.put("direction", "90Counterclockwise");
+        } else  {
+            params.put("direction", "90Clockwise");
         }
         Analytics.reportEventWithParams("ac_aicutout_rotate", params);
     }
