@@ -136,7 +136,9 @@ public class AiCutoutMaterialTemplateFragment extends ImagePanelBaseFragment<AiC
 
     private void onCategoryClick(View view, int position) {
         // 刷新分类选中状态并切换ViewPager2的item
+        categoryAdapter.unregisterAdapterDataObserver(dataObserver);
         categoryAdapter.notifyDataSetChanged();
+        categoryAdapter.registerAdapterDataObserver(dataObserver);
         binding.pager.setCurrentItem(position);
     }
 
