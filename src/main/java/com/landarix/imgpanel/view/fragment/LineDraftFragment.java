@@ -98,7 +98,7 @@ public class LineDraftFragment extends ImagePanelBaseFragment<LineDraftFragmentB
             }
 
             @Override
-            public void onStartTrackingTouch(CenterAnchoredSeekBar seekBar) {
+            public void onStopTrackingTouch(CenterAnchoredSeekBar seekBar) {
                 if (listener == null) {
                     return;
                 }
@@ -111,7 +111,7 @@ public class LineDraftFragment extends ImagePanelBaseFragment<LineDraftFragmentB
             }
 
             @Override
-            public void onStopTrackingTouch(CenterAnchoredSeekBar seekBar) {}
+            public void onStartTrackingTouch(CenterAnchoredSeekBar seekBar) {}
         });
         binding.secondSeekBar.setOnSeekBarChangeListener(new CenterAnchoredSeekBar.OnSeekBarChangeListener() {
             @Override
@@ -123,7 +123,7 @@ public class LineDraftFragment extends ImagePanelBaseFragment<LineDraftFragmentB
             }
 
             @Override
-            public void onStartTrackingTouch(CenterAnchoredSeekBar seekBar) {
+            public void onStopTrackingTouch(CenterAnchoredSeekBar seekBar) {
                 if (listener == null) {
                     return;
                 }
@@ -136,7 +136,7 @@ public class LineDraftFragment extends ImagePanelBaseFragment<LineDraftFragmentB
             }
 
             @Override
-            public void onStopTrackingTouch(CenterAnchoredSeekBar seekBar) {}
+            public void onStartTrackingTouch(CenterAnchoredSeekBar seekBar) {}
         });
         binding.firstImageView.setOnClickListener(this::onDetailResetClick);
         binding.secondImageView.setOnClickListener(this::onThicknessResetClick);
