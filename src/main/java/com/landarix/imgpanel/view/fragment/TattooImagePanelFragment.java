@@ -212,9 +212,9 @@ public class TattooImagePanelFragment extends SlidePanelFragment<TattooImagePane
             binding.textView2.setEnabled(controlsEnabled);
         }
         if (!rotateEnabled) {
-            binding.textView7.setVisibility(View.GONE);
+            binding.textView4.setVisibility(View.GONE);
         } else {
-            binding.textView7.setEnabled(controlsEnabled);
+            binding.textView4.setEnabled(controlsEnabled);
         }
         if (!straightenEnabled) {
             binding.textView3.setVisibility(View.GONE);
@@ -702,6 +702,9 @@ public class TattooImagePanelFragment extends SlidePanelFragment<TattooImagePane
             getChildFragmentManager().beginTransaction().hide(currentFragment).commitAllowingStateLoss();
             currentFragment = null;
             binding.radioGroup.clearCheck();
+            if (adjustCallback != null) {
+                adjustCallback.onAdjustHidden();
+            }
         }
         if (onComplete != null) {
             onComplete.run();
