@@ -180,7 +180,7 @@ public class CenterAnchoredSeekBar extends View {
     private float getThumbX() {
         // Float division, so with max 100 and progress 75 this is 0.75 and the thumb sits at 15 +
         // 0.75 * 270 = 217.5.
-        float range = (float) progress / max;
+        float range = max > 0 ? (float) progress / max : 0f;
         return trackStartX + range * (trackEndX - trackStartX);
     }
 
@@ -284,7 +284,11 @@ public class CenterAnchoredSeekBar extends View {
     public int getProgress() { return progress; }
 
     /** 设置最大值（默认 100） */
-    public void setMax(int max) { this.max = max; }
+    public void setMax(int max) {
+        this.max = max;
+        this.progress = Math.max(0, Math.min(max, progress));
+        invalidate();
+    }
 
     /** 获取最大值 */
     public int getMax() { return max; }
