@@ -292,7 +292,7 @@ public class ErasureImageView extends GestureImageView {
                 // matrixValues[2]：当前平移量中的 x 坐标
                 float translateX = matrixValues[Matrix.MTRANS_X] + getPaddingLeft();
                 // matrixValues[5]：当前平移量中的 y 坐标
-                float translateY = matrixValues[Matrix.MTRANS_Y] + getPaddingRight();
+                float translateY = matrixValues[Matrix.MTRANS_Y] + getPaddingTop();
                 // Assumes the drawable is a BitmapDrawable. If its bitmap is null, touchInBounds
                 // keeps its value from the previous gesture.
                 Bitmap bm = ((BitmapDrawable) getDrawable()).getBitmap();
@@ -405,9 +405,13 @@ public class ErasureImageView extends GestureImageView {
         // matrixValues[2]：获取当前矩阵平移量中的 x 坐标
         float translateX = matrixValues[Matrix.MTRANS_X] + getPaddingLeft();
         // matrixValues[5]：获取当前矩阵平移量中的 y 坐标
-        float translateY = matrixValues[Matrix.MTRANS_Y] + getPaddingRight();
+        float translateY = matrixValues[Matrix.MTRANS_Y] + getPaddingTop();
         // 获取图片内容
-        Bitmap bitmap = ((BitmapDrawable) getDrawable()).getBitmap();
+        Bitmap bitmap = getDrawable() instanceof BitmapDrawable
+                ? ((BitmapDrawable) getDrawable()).getBitmap() : null;
+        if (bitmap == null) {
+            return;
+        }
 
         // 绘制已完成的所有橡皮擦「历史笔迹」
         if (!strokes.empty()) {
@@ -510,6 +514,9 @@ public class ErasureImageView extends GestureImageView {
         }
         Stroke stroke = undoneStrokes.pop();
         strokes.push(stroke);
+        if (strokes.size() == 1 && undoableListener != null) {
+            undoableListener.onUndoableChanged(true);
+        }
         if (redoUndoListener != null) {
             redoUndoListener.onRedoAvailabilityChanged(true);
             redoUndoListener.onUndoAvailabilityChanged(!undoneStrokes.isEmpty());
