@@ -52,6 +52,7 @@ public class HornRadioGroup extends RadioGroup {
             maxRadius =a.getInt(ParamsUtil.Styleable.maxRadius, SystemBarUtils.dpToPx(13.5F));
             int color = a.getInt(ParamsUtil.Styleable.color, 0xFFE0E4EE);
             paint.setColor(color);
+            a.recycle();
         }else
         {
             paint.setColor(0xFFE0E4EE);
