@@ -410,7 +410,7 @@ public class ImgPanelCropImageView extends AppCompatImageView {
     }
 
     public float getCropWidth() {
-        return imageBounds.width();
+        return cropRect.width();
     }
 
     public void initPaints() {
