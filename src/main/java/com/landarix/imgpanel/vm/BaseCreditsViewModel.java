@@ -144,12 +144,17 @@ public class BaseCreditsViewModel extends BaseViewModel {
                     Logger.e("获取积分信息====%s", event);
                     // A null event stores null, so getRemainingCredits falls back to 0.
                     creditAccount.setValue(event != null ? event.data : null);
-                    // The callback is invoked only from the success handler, and only if it is
-                    // non-null.
+                    // The callback is invoked with true on success and false on error, and only if
+                    // it is non-null.
                     if (callback != null) {
                         callback.accept(true);
                     }
-                }, Functions.ON_ERROR_MISSING);
+                }, throwable -> {
+                    Logger.e("fetchAccount error==%s", throwable);
+                    if (callback != null) {
+                        callback.accept(false);
+                    }
+                });
         compositeDisposable.add(accountSub);
     }
 
