@@ -1,5 +1,6 @@
 package com.landarix.label.database.table;
 
+import androidx.room.ColumnInfo;
 import androidx.room.Entity;
 import androidx.room.ForeignKey;
 import androidx.room.Index;
@@ -26,6 +27,7 @@ public class FrameInfoPO {
     @NonNull
     public String id;
 
+    @ColumnInfo(name = "history_id")
     public String historyId;
 
     @NonNull
