@@ -629,14 +629,14 @@ public class LabelEditActivity extends BaseActivity<LabelEditActivityBinding> im
     }
 
     /**
-     * Runs the follow-up action on both success and failure, then dismisses the loading.
+     * Runs the follow-up action only on success, then dismisses the loading.
      */
     public final void onPrintFinished(Runnable action, Boolean success) {
         TipViews.showTipRes(success
                 ? AppResources.string.save_success
                 : AppResources.string.save_failed);
 
-        if (action != null) {
+        if (action != null && success) {
             action.run();
         }
         dismissLoading();
