@@ -97,7 +97,7 @@ public class LabelHistoryFragment extends BaseBindingFragment<LabelHistoryFragme
 				viewModel.toggleSelectMode();
 			}
 		};
-		requireActivity().getOnBackPressedDispatcher().addCallback(backCallback);
+		requireActivity().getOnBackPressedDispatcher().addCallback(getViewLifecycleOwner(), backCallback);
 	}
 
 	public void observeViewModel() {
