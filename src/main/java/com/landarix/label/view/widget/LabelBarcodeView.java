@@ -150,7 +150,7 @@ public class LabelBarcodeView extends View {
         Paint.FontMetrics fm = textPaint.getFontMetrics();
         // The baseline sits one descent above the bottom padding, so descenders end at the content
         // edge.
-        float y = getHeight() - getPaddingBottom() - fm.descent;
+        float y = getHeight() - getPaddingTop() - getPaddingBottom() - fm.descent;
         for (int j = 0; j < content.length(); j++) {
             canvas.drawText(content, j, j + 1, charX, y, textPaint);
             charX += singleWidth;
@@ -183,7 +183,7 @@ public class LabelBarcodeView extends View {
         // The first digit is centred in the reserved left margin.
         float x = getLeftEmptySpace() / 2;
         Paint.FontMetrics fm = textPaint.getFontMetrics();
-        float y = getHeight() - getPaddingBottom() - fm.descent;
+        float y = getHeight() - getPaddingTop() - getPaddingBottom() - fm.descent;
         canvas.drawText(substring, x, y, textPaint);
         // 2.左 6 个
         float perCharWidth = 7 * BAR_WIDTH;
@@ -209,7 +209,7 @@ public class LabelBarcodeView extends View {
         String substring = barcodeContent.substring(0, 1);
         float x = getLeftEmptySpace() / 2;
         Paint.FontMetrics fm = paint.getFontMetrics();
-        float y = getHeight() - getPaddingBottom() - fm.descent;
+        float y = getHeight() - getPaddingTop() - getPaddingBottom() - fm.descent;
         canvas.drawText(substring, x, y, paint);
         // 2.左 5 个
         float perCharWidth = 7 * BAR_WIDTH;
@@ -224,7 +224,7 @@ public class LabelBarcodeView extends View {
         substring = barcodeContent.substring(barcodeContent.length() - 1);
         // The last digit is centred in the reserved right margin, measured from the right content
         // edge.
-        x = getWidth() - getPaddingRight() - getRightEmptySpace() / 2;
+        x = getWidth() - getPaddingLeft() - getPaddingRight() - getRightEmptySpace() / 2;
         canvas.drawText(substring, x, y, paint);
     }
 
@@ -233,7 +233,7 @@ public class LabelBarcodeView extends View {
         // 1.算出条码高度（决定条高度）
         Paint.FontMetrics fm = textPaint.getFontMetrics();
         float textHeight = fm.descent - fm.ascent;
-        int barHeight = getHeight() - getPaddingBottom();
+        int barHeight = getHeight() - getPaddingTop() - getPaddingBottom();
         // Compound assignment truncates the result back to int.
         if (showText) barHeight -= textHeight;
         // 2.算出起始 x
