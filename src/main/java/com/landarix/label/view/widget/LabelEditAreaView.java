@@ -329,6 +329,7 @@ public class LabelEditAreaView extends ViewGroup {
                 if (!scroller.isFinished()) {
                     scroller.abortAnimation();
                 }
+                recycleVelocityTracker();
                 velocityTracker = VelocityTracker.obtain();
                 velocityTracker.addMovement(ev);
                 break;
@@ -402,6 +403,7 @@ public class LabelEditAreaView extends ViewGroup {
                 // The fling uses the velocity of the anchored pointer.
                 startFling(ev.findPointerIndex(activePointerId));
                 isDragging = false;
+                isScaling = false;
                 recycleVelocityTracker();
                 break;
             case MotionEvent.ACTION_POINTER_UP:
@@ -632,13 +634,12 @@ public class LabelEditAreaView extends ViewGroup {
             Math.min(Math.max(Math.round(scaleStartScrollY + oldY * (newScale - baseScale)), minScrollY), maxScrollY));
         postInvalidateOnAnimation();
 
-        // With the menu visible, its repositioning triggers the layout. Otherwise layout is
-        // requested directly so measure and bounds follow the new scale.
+        // With the menu visible, it is repositioned first. Layout is always requested so measure
+        // and bounds follow the new scale.
         if (isMenuEnabled && menuView.getVisibility() == VISIBLE) {
             updateMenuPosition(false, false);
-        } else {
-            requestLayout();
         }
+        requestLayout();
     }
 
     public final void updateMenuForPosition(int position) {
@@ -685,8 +686,8 @@ public class LabelEditAreaView extends ViewGroup {
         velocityTracker.computeCurrentVelocity(1000, maxV);
         // Negated because a finger moving right means scroll x decreasing. Velocity is in px per
         // second, capped at maxV.
-        int xv = -(int) velocityTracker.getXVelocity(pos);
-        int yv = -(int) velocityTracker.getYVelocity(pos);
+        int xv = -(int) velocityTracker.getXVelocity(activePointerId);
+        int yv = -(int) velocityTracker.getYVelocity(activePointerId);
         int curX = getScrollX();
         int curY = getScrollY();
 
