@@ -676,8 +676,10 @@ public class LabelEditViewModel extends BaseViewModel {
         repository.createHistory(History.Type.PRINT, printerType,
                         currentLabel, previewBitmap)
                 .subscribe(() -> {
-                    previewBitmap.recycle();
-                    previewBitmap = null;
+                    if (previewBitmap != null) {
+                        previewBitmap.recycle();
+                        previewBitmap = null;
+                    }
                 }, (t) -> {
                     if (previewBitmap != null) {
                         previewBitmap.recycle();
