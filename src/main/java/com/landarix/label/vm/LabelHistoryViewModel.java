@@ -128,7 +128,7 @@ public class LabelHistoryViewModel extends BaseViewModel {
         Set<History> selected = getSelectedHistories();
         // The same set instance is mutated and set again so observers are notified. Nothing is
         // posted when every record is already selected.
-        if (selected.size() < histories.size()) {
+        if (!selected.containsAll(histories)) {
             selected.addAll(histories);
             selectedHistories.setValue(selected);
         }
