@@ -80,7 +80,7 @@ public class QYActivityLifecycleCallbacks implements Application.ActivityLifecyc
             activityStack.peek();
         }
         // An activity is pushed only when it is absent, so each one appears at most once. Entries
-        // leave the stack only when an activity below them resumes, or on unregister.
+        // leave the stack when an activity below them resumes, when they are destroyed, or on unregister.
         if (activityStack.search(activity) != -1) {
             // 栈中有则弹出其上方的Activity
             while (activityStack.peek() != activity) {
@@ -106,6 +106,7 @@ public class QYActivityLifecycleCallbacks implements Application.ActivityLifecyc
 
     @Override
     public void onActivityDestroyed(@N_2 Activity activity) {
+        activityStack.remove(activity);
     }
 
     @Keep
