@@ -499,7 +499,7 @@ class QYBitmap {
         )
         /**
          * Writes on the calling thread. Returns the Uri from insert, which can be null, or null
-         * when no output stream opens.
+         * when no output stream opens or the write fails.
          */
         fun savePictureForAlbum(
             bitmap: Bitmap,
@@ -614,13 +614,13 @@ class QYBitmap {
                     MediaUriResolver.file.absolutePath
                 )
                 // The name splits on dots: the last piece is the extension and the one before it
-                // is the base. It needs at least one dot, which the default name always has.
+                // is the base. A name without a dot is kept whole as the base, with no extension.
                 val titles = MediaUriResolver.file.name.split("\\.".toRegex()).dropLastWhile { it.isEmpty() }
-                val fileName0 = titles[titles.size - 2]
-                val fileName1 = titles[titles.size - 1]
+                val fileName0 = if (titles.size > 1) titles[titles.size - 2] else MediaUriResolver.file.name
+                val fileName1 = if (titles.size > 1) titles[titles.size - 1] else ""
                 // 文件已存在时在文件名后追加序号
                 while (imgUri != null) {
-                    val newFileName = "$fileName0($appendName).$fileName1"
+                    val newFileName = if (fileName1.isEmpty()) "$fileName0($appendName)" else "$fileName0($appendName).$fileName1"
                     MediaUriResolver.file = File(savePath2, newFileName)
                     imgUri = MediaUriResolver.toMediaUri(
                         resolver,
@@ -644,8 +644,8 @@ class QYBitmap {
                     contentValues
                 )
             }
-            // Exceptions here are only printed; the method still runs the final step and returns
-            // imageUri.
+            // On an exception the stream is closed, the inserted entry is deleted and null is
+            // returned.
             try {
                 // 打开文件输出流
                 fos = resolver.openOutputStream(imageUri!!)
@@ -659,6 +659,14 @@ class QYBitmap {
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
+                try {
+                    fos?.close()
+                } catch (ignored: IOException) {
+                }
+                if (imageUri != null) {
+                    resolver.delete(imageUri, null, null)
+                }
+                return null
             }
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) { // IS_PENDING = 1表示文件还為独占的. (相关APP沒有释放,其他APP不能查询到這個文件!)
                 contentValues.put(
@@ -787,10 +795,14 @@ class QYBitmap {
                 var totalPixels = (opts.outWidth * opts.outHeight).toLong()
                 // 如果总像素大于最大像素才进行压缩
                 if (totalPixels > maxSize && autoSample) {
-                    // The pixel-count ratio is truncated, e.g. 8192x8192 = 67,108,864 / 16,777,216
-                    // = 4, while 5000x4000 = 20,000,000 gives 1, so no subsampling. With
-                    // autoSample false the full size is always decoded.
-                    opts.inSampleSize = (totalPixels / maxSize).toInt()
+                    // The sample size doubles until the subsampled pixel count fits maxSize, e.g.
+                    // 8192x8192 gives 2, and 5000x4000 also gives 2. With autoSample false the
+                    // full size is always decoded.
+                    var sample = 1
+                    while (totalPixels / (sample.toLong() * sample) > maxSize) {
+                        sample *= 2
+                    }
+                    opts.inSampleSize = sample
                 }
                 opts.inJustDecodeBounds = false
                 var result: Bitmap? = BitmapFactory.decodeFile(path, opts)
