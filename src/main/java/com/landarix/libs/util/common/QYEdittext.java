@@ -49,14 +49,20 @@ public class QYEdittext {
 	@SuppressWarnings("SuspiciousNameCombination")
 	@Keep
 	public static InputFilter minAndMaxFilter(int numOne, int numTwo) {
-		// Checks the number formed by the current text followed by the inserted text. Either
-		// argument order gives the same range.
+		// Checks the number the text would read after the edit; text that is no int is dropped.
+		// Either argument order gives the same range.
 		return (source, start, end, dest, dstart, dend) -> {
 			if (TextUtils.isEmpty(source)) {
 				return null;
 			}
-			String content = dest.toString() + source;
-			int num = Integer.parseInt(content);
+			String content = dest.subSequence(0, dstart).toString() + source.subSequence(start, end)
+					+ dest.subSequence(dend, dest.length());
+			int num;
+			try {
+				num = Integer.parseInt(content);
+			} catch (NumberFormatException e) {
+				return "";
+			}
 			// The lower bound is inclusive and the upper bound exclusive. For (1, 100), 99 is
 			// accepted and 100 is rejected.
 			if (num < Math.min(numOne, numTwo) || num >= Math.max(numOne, numTwo)) {
@@ -87,9 +93,9 @@ public class QYEdittext {
 			return null;
 		}
 		if ("\n".contentEquals(source)) {
-			return null;
+			return "";
 		}
-		return "";
+		return null;
 	}
 
 	@Keep
