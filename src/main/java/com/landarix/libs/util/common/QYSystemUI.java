@@ -97,7 +97,7 @@ public enum QYSystemUI {
     public int height(@NonNull Window window) {
         var rootView = window.getDecorView();
         var insets = ViewCompat.getRootWindowInsets(rootView);
-        if (!isVisible(window)) return 0;
+        if (insets != null && !isVisible(window)) return 0;
 
         // 获取失败
         if (insets == null) return getAndroidDimen().intValue();
@@ -111,7 +111,7 @@ public enum QYSystemUI {
         var i = insets.getInsets(typeMask);
         // Only top and bottom are read. A status bar with top 63 and bottom 0 gives 63. Bars inset
         // on the left or right give 0.
-        return Math.abs(i.bottom - i.top);
+        return i.top + i.bottom;
     }
 
     @Keep
@@ -129,7 +129,7 @@ public enum QYSystemUI {
         }
 
         var i = insets.getInsetsIgnoringVisibility(typeMask);
-        return Math.abs(i.bottom - i.top);
+        return i.top + i.bottom;
     }
 
     /**
