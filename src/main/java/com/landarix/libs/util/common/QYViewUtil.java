@@ -1,12 +1,13 @@
 package com.landarix.libs.util.common;
 
-import android.util.ArrayMap;
 import android.view.View;
 
 import androidx.annotation.Keep;
 import androidx.annotation.NonNull;
 
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
+
+import java.util.WeakHashMap;
 
 /**
  * Padding setters that keep the other three sides, plus click debouncing.
@@ -16,9 +17,10 @@ public class QYViewUtil {
 
     private static final long DEFAULT_DELAY_MILLIS = 320L;
     /**
-     * Last accepted click time per view. It is read and written only inside click callbacks.
+     * Last accepted click time per view. It is read and written only inside click callbacks, and
+     * holds its views weakly, so a destroyed screen's views leave it.
      */
-    private static final ArrayMap<View, Long> LAST_CLICK_TIME_MAP = new ArrayMap<>();
+    private static final WeakHashMap<View, Long> LAST_CLICK_TIME_MAP = new WeakHashMap<>();
 
     @Keep
     public static void antiFastClick(@NonNull View view, long delayMillis) {
