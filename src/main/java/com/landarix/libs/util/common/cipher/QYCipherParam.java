@@ -85,8 +85,7 @@ import m.N_2;
     @Keep
     public static QYCipherParam readForFile(File file) {
         Parcel parcel = Parcel.obtain();
-        try {
-            FileInputStream fis = new FileInputStream(file);
+        try (FileInputStream fis = new FileInputStream(file)) {
             int fLength = fis.available();
             byte[] data = new byte[fLength];
             fis.read(data);
@@ -142,9 +141,9 @@ import m.N_2;
             Parcel parcel = Parcel.obtain();
 
             this.writeToParcel(parcel, 0);
-            FileOutputStream fos = new FileOutputStream(file);
-            fos.write(parcel.marshall());
-            fos.close();
+            try (FileOutputStream fos = new FileOutputStream(file)) {
+                fos.write(parcel.marshall());
+            }
         } catch (IOException ioe) {
             ioe.printStackTrace();
         }
