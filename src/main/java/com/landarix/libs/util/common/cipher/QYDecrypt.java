@@ -89,8 +89,12 @@ import kotlin.text.Charsets;
             ByteArrayOutputStream bos = new ByteArrayOutputStream();
             byte[] buf = new byte[1024];
             int len;
-            while ((len = fis.read(buf)) != -1) {
-                bos.write(buf, 0, len);
+            try {
+                while ((len = fis.read(buf)) != -1) {
+                    bos.write(buf, 0, len);
+                }
+            } finally {
+                fis.close();
             }
             byte[] array = bos.toByteArray();
             bos.flush();
@@ -158,8 +162,12 @@ import kotlin.text.Charsets;
             ByteArrayOutputStream bos = new ByteArrayOutputStream();
             byte[] buf = new byte[1024];
             int len;
-            while ((len = fis.read(buf)) != -1) {
-                bos.write(buf, 0, len);
+            try {
+                while ((len = fis.read(buf)) != -1) {
+                    bos.write(buf, 0, len);
+                }
+            } finally {
+                fis.close();
             }
             byte[] array = bos.toByteArray();
             bos.flush();
