@@ -29,7 +29,7 @@ import kotlin.text.Charsets;
 @Keep public class QYEncrypt {
     private static final String TAG = "QYencrypt";
 
-    // On failure the input is returned unchanged
+    // On failure an IllegalStateException is thrown
     @Keep
     public static byte[] encrypt(byte[] content, String secretKey, String iv, String algorithm) {
         try {
@@ -40,8 +40,8 @@ import kotlin.text.Charsets;
             return cipher.doFinal(content);
         } catch (NoSuchAlgorithmException | NoSuchPaddingException | InvalidAlgorithmParameterException | InvalidKeyException | BadPaddingException | IllegalBlockSizeException e) {
             Log.e(TAG, "encrypt: " + e.getMessage(), e);
+            throw new IllegalStateException(e);
         }
-        return content;
     }
 
     @Keep
@@ -54,7 +54,7 @@ import kotlin.text.Charsets;
         return QYEncrypt.aesEncrypt(content, cipherParam.getSecretKey(), cipherParam.getIv());
     }
 
-    // On failure the input is returned unchanged
+    // On failure an IllegalStateException is thrown
     @Keep public static byte[] encrypt4PK(String key, byte[] content, String algorithm) {
         try {
             byte[] publicKeyBytes = Base64.decode(key, Base64.DEFAULT);
@@ -65,8 +65,8 @@ import kotlin.text.Charsets;
             return cipher.doFinal(content);
         } catch (NoSuchAlgorithmException | NoSuchPaddingException | InvalidKeyException | InvalidKeySpecException | BadPaddingException | IllegalBlockSizeException e) {
             Log.e(TAG, "encryptForPublicKey: " + e.getMessage(), e);
+            throw new IllegalStateException(e);
         }
-        return content;
     }
 
     @Keep public static byte[] encrypt4RSA(String publicKey, byte[] content) {
@@ -93,8 +93,12 @@ import kotlin.text.Charsets;
             ByteArrayOutputStream bos = new ByteArrayOutputStream();
             byte[] buf = new byte[1024];
             int len;
-            while ((len = fis.read(buf)) != -1) {
-                bos.write(buf, 0, len);
+            try {
+                while ((len = fis.read(buf)) != -1) {
+                    bos.write(buf, 0, len);
+                }
+            } finally {
+                fis.close();
             }
             byte[] array = bos.toByteArray();
             bos.flush();
@@ -106,6 +110,7 @@ import kotlin.text.Charsets;
             fos.close();
         } catch (IOException e) {
             Log.e(TAG, "encrypt: " + e.getMessage(), e);
+            throw new IllegalStateException(e);
         }
         return fileDecrypt;
     }
@@ -161,8 +166,12 @@ import kotlin.text.Charsets;
             ByteArrayOutputStream bos = new ByteArrayOutputStream();
             byte[] buf = new byte[1024];
             int len;
-            while ((len = fis.read(buf)) != -1) {
-                bos.write(buf, 0, len);
+            try {
+                while ((len = fis.read(buf)) != -1) {
+                    bos.write(buf, 0, len);
+                }
+            } finally {
+                fis.close();
             }
             byte[] array = bos.toByteArray();
             bos.flush();
@@ -174,6 +183,7 @@ import kotlin.text.Charsets;
             fos.close();
         } catch (IOException e) {
             Log.e(TAG, "encrypt: " + e.getMessage(), e);
+            throw new IllegalStateException(e);
         }
         return fileDecrypt;
     }
