@@ -362,7 +362,7 @@ public class User implements Parcelable {
                 ", userName='" + userName + '\'' +
                 ", email='" + email + '\'' +
                 ", state=" + state +
-                ", password='" + password + '\'' +
+                ", password='***'" +
                 ", country='" + country + '\'' +
                 ", registerType='" + registerType + '\'' +
                 ", registerIp='" + registerIp + '\'' +
