@@ -381,8 +381,8 @@ public class CreateAccountActivity extends BaseActivity<CreateAccountActivityBin
 
     public final void setButtonTint(int enabledColor) {
         int[] colors = new int[]{
-                getColor(R.color.button_disabled),
-                enabledColor
+                enabledColor,
+                getColor(R.color.button_disabled)
         };
         // ColorStateList uses the first entry whose states match, and the empty set matches every
         // state, so it must stay last or it hides the state_enabled entry.
