@@ -394,10 +394,15 @@ public class MemberCodeLoginActivity extends BaseActivity<MemeberCodeLoginActivi
     @SensorsDataInstrumented
     private void onBlankAreaClicked(View view) {
         ClickUtil.onViewClicked(view);
-        // Locks the fields as well as hiding the keyboard. This keeps a tap on the blank area from
-        // handing focus straight back to an input.
+        // Locks the fields for this tap as well as hiding the keyboard. This keeps a tap on the
+        // blank area from handing focus straight back to an input.
         setInputsEnabled(false);
         KeyboardUtils.hideKeyboard(this);
+        binding.root.post(() -> {
+            if (binding.lottieAnimation.getVisibility() != View.VISIBLE) {
+                setInputsEnabled(true);
+            }
+        });
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
 
@@ -425,7 +430,7 @@ public class MemberCodeLoginActivity extends BaseActivity<MemeberCodeLoginActivi
     private void setButtonTint(int bg) {
         // ColorStateList picks the first state set that matches. The empty set matches every
         // state, so it must stay last or it shadows the enabled entry.
-        int[] colors = new int[]{getColor(MhResourceIds.color.buttonDisabled), bg};
+        int[] colors = new int[]{bg, getColor(MhResourceIds.color.buttonDisabled)};
         int[][] states = new int[2][];
         states[0] = new int[]{android.R.attr.state_enabled};
         states[1] = new int[]{};
@@ -448,11 +453,14 @@ public class MemberCodeLoginActivity extends BaseActivity<MemeberCodeLoginActivi
             // read-only.
             binding.inputField1.getInputEditText().setKeyListener(emailKeyListener);
             binding.inputField1.getInputEditText().setFocusable(true);
+            binding.inputField1.getInputEditText().setFocusableInTouchMode(true);
 
             binding.inputField3.getInputEditText().setKeyListener(codeKeyListener);
             binding.inputField3.getInputEditText().setFocusable(true);
+            binding.inputField3.getInputEditText().setFocusableInTouchMode(true);
             binding.inputField2.getInputEditText().setKeyListener(passwordKeyListener);
             binding.inputField2.getInputEditText().setFocusable(true);
+            binding.inputField2.getInputEditText().setFocusableInTouchMode(true);
         } else {
             // A null key listener blocks typing. The focusable flags stop taps from focusing the
             // field and raising the keyboard.
