@@ -327,7 +327,7 @@ public class PasswordInputActivity extends BaseActivity<PasswordInputActivityBin
 
     private void setButtonTint(int enabledColor) {
         int disabledColor = getColor(MhColorIds.button_disabled);
-        int[] colors = new int[]{disabledColor, enabledColor};
+        int[] colors = new int[]{enabledColor, disabledColor};
         // ColorStateList uses the first state set that matches. The empty set matches anything, so
         // it must stay last.
         int[][] states = new int[][]{new int[]{android.R.attr.state_enabled}, new int[]{}};
