@@ -183,8 +183,8 @@ public class LoginViewModel extends BaseViewModel {
     public final void handleEmailLogin(String email, Consumer<Integer> onResult, QuinResult quinResult) throws Throwable {
         if (quinResult != null) {
             if (quinResult.code == 2000) {
-                ConfigStore.putValue("token", ((BUserResult) quinResult.data).getToken());
-                ConfigStore.putValue("refresh_token", ((BUserResult) quinResult.data).getRefreshToken());
+                ConfigStore.putValue("token", quinResult.data != null ? ((BUserResult) quinResult.data).getToken() : "");
+                ConfigStore.putValue("refresh_token", quinResult.data != null ? ((BUserResult) quinResult.data).getRefreshToken() : "");
                 LoginPrefs.putValue("login_email", email);
                 LoginPrefs.putValue("last_login", "email");
                 if (quinResult.data != null) {
@@ -223,8 +223,8 @@ public class LoginViewModel extends BaseViewModel {
     public static void handleMemberLogin(String account, Consumer<Integer> onResult, QuinResult quinResult) throws Throwable {
         if (quinResult != null) {
             if (quinResult.code == 2000) {
-                ConfigStore.putValue("token", ((BUserResult) quinResult.data).getToken());
-                ConfigStore.putValue("refresh_token", ((BUserResult) quinResult.data).getRefreshToken());
+                ConfigStore.putValue("token", quinResult.data != null ? ((BUserResult) quinResult.data).getToken() : "");
+                ConfigStore.putValue("refresh_token", quinResult.data != null ? ((BUserResult) quinResult.data).getRefreshToken() : "");
                 LoginPrefs.putValue("login_email", account);
                 LoginPrefs.putValue("last_login", "member_code");
                 if (quinResult.data != null) {
