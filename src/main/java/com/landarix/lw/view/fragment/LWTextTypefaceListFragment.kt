@@ -82,7 +82,7 @@ class LWTextTypefaceListFragment
     // failed load leaves the page as it was.
     if (typefaceViewModel.getCategoryId() == editViewModel.collectId) {
       typefaceViewModel.loadVipPage(true, true, requireActivity()) { loadSuccess ->
-        if (loadSuccess) {
+        if (loadSuccess && view != null) {
           val typefaces = editViewModel.typefaces
           if (!typefaces.isNullOrEmpty()) {
             typefaceAdapter.setTypefaces(
@@ -190,15 +190,14 @@ class LWTextTypefaceListFragment
   }
 
   private fun observeViewModels() {
-    // This observer is tied to the activity, so it can fire while the fragment has no view.
-    // loadTypefaces returns early then.
-    editViewModel.getTypefaceGroupsLiveData().observe(requireActivity()) { editTypefaces ->
+    // This observer is tied to the view lifecycle, so it stops when the view is destroyed.
+    editViewModel.getTypefaceGroupsLiveData().observe(viewLifecycleOwner) { editTypefaces ->
       if (editTypefaces != null) {
         loadTypefaces()
       }
     }
 
-    editViewModel.getCategoryIdLiveData().observe(requireActivity()) { _ ->
+    editViewModel.getCategoryIdLiveData().observe(viewLifecycleOwner) { _ ->
       if (!TextUtils.equals(typefaceViewModel.getCategoryId(), editViewModel.collectId)) {
         loadTypefaces()
       }
@@ -226,7 +225,7 @@ class LWTextTypefaceListFragment
       }
     }
 
-    editViewModel.getSelectedTypefaceLiveData().observe(requireActivity()) { selectedTypeface ->
+    editViewModel.getSelectedTypefaceLiveData().observe(viewLifecycleOwner) { selectedTypeface ->
       if (::typefaceAdapter.isInitialized) {
         // Reset, then scan. An index is kept only in a non-favourites tab whose list holds the
         // selected typeface as a favourite. onResume reapplies it.
