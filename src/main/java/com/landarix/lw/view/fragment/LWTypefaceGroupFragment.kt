@@ -102,9 +102,9 @@ class LWTypefaceGroupFragment : BaseBindingFragment<LwTextTypefaceGroupFragmentB
                 }
             }
         )
-        // Observed against the activity's lifecycle rather than the view's.
+        // Observed against the view's lifecycle.
         this.mEditViewModel.getTypefaceGroupsLiveData().observe(
-            requireActivity(), { typefaceGroups ->
+            this.viewLifecycleOwner, { typefaceGroups ->
                 if (typefaceGroups != null) {
                     mPagerAdapter.updateGroups(typefaceGroups.toMutableList())
                     // With more than one group, the pager moves to the current category's page, or
