@@ -52,9 +52,9 @@ class LWQRCodeView @JvmOverloads constructor(
         )
         val canvas = Canvas(bmp)
         matrix.reset()
-        matrix.setTranslate(paddingLeft.toFloat(), paddingTop + hOffset)
-        // postScale runs after the translate, so the padding and offset are scaled too.
-        matrix.postScale(scale, scale)
+        matrix.setScale(scale, scale)
+        // postTranslate runs after the scale, so the offset is not scaled; the content-area bitmap has no padding.
+        matrix.postTranslate(0F, hOffset)
         canvas.drawBitmap(bitmap!!, matrix, paint)
         return bmp
     }
@@ -74,8 +74,8 @@ class LWQRCodeView @JvmOverloads constructor(
             2F
         )
         matrix.reset()
-        matrix.setTranslate(paddingLeft.toFloat(), paddingTop + hOffset)
-        matrix.postScale(scale, scale)
+        matrix.setScale(scale, scale)
+        matrix.postTranslate(paddingLeft.toFloat(), paddingTop + hOffset)
         canvas.drawBitmap(bitmap!!, matrix, paint)
     }
 
