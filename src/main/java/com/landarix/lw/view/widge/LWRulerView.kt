@@ -283,7 +283,7 @@ class LWRulerView @JvmOverloads constructor(
                     } else {
                         if (ticks <= totalHeight) {
                             canvas.drawLine(
-                                (width - tickHeight / 2).toFloat(),
+                                (width - tickWidth / 2).toFloat(),
                                 ticks,
                                 width.toFloat(),
                                 ticks,
