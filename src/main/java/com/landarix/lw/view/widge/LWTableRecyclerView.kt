@@ -205,6 +205,7 @@ class LWTableRecyclerView(context: Context, private val mTableElement: LWTableEl
 
         fun setTextSize(textSize: Float) {
             this.textSize = textSize
+            refreshAllCells()
         }
 
         fun getTextSize(): Float {
@@ -237,6 +238,7 @@ class LWTableRecyclerView(context: Context, private val mTableElement: LWTableEl
             val row = position / mTableElement.colCount
             val col = position % mTableElement.colCount
             editText.setText(mTableElement.cellList[row][col])
+            editText.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize)
             val layoutParams = editText.layoutParams
                 ?: ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0)
             // Only the height is set here; the width comes from the grid span.
@@ -250,6 +252,7 @@ class LWTableRecyclerView(context: Context, private val mTableElement: LWTableEl
             // bind calls setText, which sends the cell through the text watcher.
             if (!payloads.isEmpty() && payloads[0] == payloadTag) {
                 val editText = holder.itemView as EditText
+                editText.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize)
                 val layoutParams = editText.layoutParams
                     ?: ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0)
                 layoutParams.height = rowHeights!![position / mTableElement.colCount]
