@@ -171,7 +171,8 @@ class LWTextElementView(
         val heightOffset = editText.measuredHeight - startHeight4
 
         val points = floatArrayOf(originPoint.x, originPoint.y)
-        rotateMatrix.setTranslate(xOffset / 2f, heightOffset / 2f)
+        val widthOffset = if (leftDragging) startWidth4 - elementWidth else elementWidth - startWidth4
+        rotateMatrix.setTranslate(widthOffset / 2f, heightOffset / 2f)
         // The shift is computed unrotated, then rotated about the drag-start centre to follow the
         // view's rotation.
         rotateMatrix.postRotate(rotation, originPoint.x, originPoint.y)
