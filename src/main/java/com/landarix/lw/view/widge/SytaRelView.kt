@@ -434,6 +434,9 @@ class SytaRelView @JvmOverloads constructor(
             }
 
             override fun onTopLeftRelease(elementView: LWElementView) {
+                if (elementView == selectedView) {
+                    selectView(null)
+                }
                 this@SytaRelView.removeView(elementView)
                 eventListener?.onElementRemoved(elementView.mElement)
             }
@@ -700,7 +703,8 @@ class SytaRelView @JvmOverloads constructor(
         val wh = view.getContentWH()
         val contentW = wh.first
         val contentH = wh.second
-        view.mElement.width = contentW / contentW.toFloat()
+        // A fraction of the note width, this view's width, as LWElementView.getNoteLayoutParam gives.
+        view.mElement.width = contentW / width.toFloat()
         // Height follows the content's aspect ratio: 200×100 content gives height = width / 2.
         view.mElement.height = view.mElement.width!! / (contentW / contentH.toFloat())
     }
