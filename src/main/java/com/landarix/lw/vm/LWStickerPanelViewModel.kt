@@ -128,7 +128,7 @@ class LWStickerPanelViewModel(savedStateHandle: SavedStateHandle) : BaseViewMode
     }
 
     /**
-     * Appends to groupList rather than replacing it, so the default groups stay in front.
+     * Rebuilds groupList from the default groups followed by incoming, so the default groups stay in front.
      */
     fun applyGroupsList(incoming: List<LWStickerGroup>?) {
         val mergedGroups = mutableListOf<LWStickerGroup>().apply {
@@ -147,6 +147,8 @@ class LWStickerPanelViewModel(savedStateHandle: SavedStateHandle) : BaseViewMode
                 }
             }
         }
+        groupList.clear()
+        groupList.addAll(createDefaultGroups())
         groupList.addAll(mergedGroups)
     }
 
