@@ -82,9 +82,10 @@ class SytaRelViewModel(savedStateHandle: SavedStateHandle) : BaseViewModel(saved
 
     fun removeElement(element: LWElement) {
         note.elementList.remove(element)
-        // Only the selection event is sent here. The selectedElement field itself is left
-        // unchanged.
+        // When the removed element is selected, the selection is cleared and a null selection
+        // event is sent.
         if (element === selectedElement) {
+            selectedElement = null
             elementSelectEvent.sendEvent(null)
         }
         if (element is LWImageElement) {
@@ -101,6 +102,10 @@ class SytaRelViewModel(savedStateHandle: SavedStateHandle) : BaseViewModel(saved
 
     fun clearElements() {
         note.elementList.clear()
+        selectedElement = null
+        isImageSelected = false
+        setSelectedImagePath(null)
+        isDirty = true
         elementSelectEvent.sendEvent(null)
     }
 
@@ -503,6 +508,7 @@ class SytaRelViewModel(savedStateHandle: SavedStateHandle) : BaseViewModel(saved
                     // The local collect group is always inserted at index 0, so indices from
                     // hasSelectedCategory include it.
                     list.add(0, localGroup)
+                    typefaceGroups.clear()
                     typefaceGroups.addAll(list)
                     typefaceGroupsLiveData.postValue(list)
                     callback.accept(Pair(true, list))
