@@ -6,7 +6,7 @@ import material2.MaterialStore;
 
 import logging.Logger2;
 
-import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.core.Maybe;
 
 import android.text.TextUtils;
 import android.view.View;
@@ -29,9 +29,11 @@ import com.landarix.sensors.model.ResourceExposureEvent;
 import com.landarix.sensors.model.ReturnSearchResultsEvent;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Locale;
 import java.util.Optional;
 import java.util.stream.Collectors;
 import java.util.stream.Stream;
@@ -180,7 +182,7 @@ public class MaterialSearchHistoryViewModel extends BaseViewModel {
      * 搜索结果埋点上报
      */
     public void reportSearchResults() {
-        Single.fromCallable(() -> {
+        Maybe.fromCallable(() -> {
             try {
                 // Missing results count as an empty list. Series ids come from top-level entries
                 // with a non-empty id, single ids from their nested material lists.
@@ -346,7 +348,7 @@ public class MaterialSearchHistoryViewModel extends BaseViewModel {
             // or parsing yields 0.
             long diff = Math.max(0, now - searchStartTime);
             float seconds = diff / 1000.0f;
-            String str = new DecimalFormat("0.000").format(seconds);
+            String str = new DecimalFormat("0.000", DecimalFormatSymbols.getInstance(Locale.ROOT)).format(seconds);
             return Double.parseDouble(str);
         } catch (Exception e) {
             return 0d;
