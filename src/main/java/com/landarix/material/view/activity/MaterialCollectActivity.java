@@ -174,7 +174,7 @@ public class MaterialCollectActivity extends BaseActivity<MaterialCollectActivit
         } else {
             List<CollectSerialMaterial> collects = viewModel.getCollectSerials().getValue();
             ArrayList<String> list = new ArrayList<>();
-            for (CollectSerialMaterial material : collects) {
+            for (CollectSerialMaterial material : collects != null ? collects : new ArrayList<CollectSerialMaterial>()) {
                 if (!material.shelfStatus) {
                     list.add(material.id);
                 }
@@ -438,6 +438,8 @@ public class MaterialCollectActivity extends BaseActivity<MaterialCollectActivit
             }
 
             viewModel.clearSelection();
+        } else {
+            dismissLoading();
         }
     }
 
