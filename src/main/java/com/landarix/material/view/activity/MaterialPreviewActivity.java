@@ -305,7 +305,7 @@ public class MaterialPreviewActivity extends BaseActivity<MaterialPreviewActivit
                 collectChanges.add(material);
             } else {
                 for (NewMaterial item : collectChanges) {
-                    item.isCollect = material.isCollect;
+                    if (item.equals(material)) item.isCollect = material.isCollect;
                 }
             }
         } else {
@@ -493,8 +493,8 @@ public class MaterialPreviewActivity extends BaseActivity<MaterialPreviewActivit
         if (binding.contentLayout.getVisibility() != View.VISIBLE) {
             binding.contentLayout.setVisibility(View.VISIBLE);
             binding.panel.setVisibility(View.VISIBLE);
-            // The label list stays invisible even when the other controls come back.
-            binding.mSeasonRv.setVisibility(View.INVISIBLE);
+            // The label list comes back together with the other controls.
+            binding.mSeasonRv.setVisibility(View.VISIBLE);
             ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) binding.panelVp.getLayoutParams();
             params.setMargins(0, SystemBarUtils.dpToPx(44), 0, SystemBarUtils.dpToPx(84));
             binding.panelVp.setLayoutParams(params);
