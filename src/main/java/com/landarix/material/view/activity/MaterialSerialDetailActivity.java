@@ -276,7 +276,9 @@ public class MaterialSerialDetailActivity extends BaseActivity<MaterialSerialDet
                 pager.showEmptyData();
             }
         } else {
-            binding.linearLayout.setVisibility(View.VISIBLE);
+            if (TextUtils.isEmpty(materialSubGroup.labelId) || !TextUtils.isEmpty(materialSubGroup.id)) {
+                binding.linearLayout.setVisibility(View.VISIBLE);
+            }
             if (actionVisible && noteButton != null) {
                 noteButton.setVisibility(View.VISIBLE);
             }
@@ -301,7 +303,9 @@ public class MaterialSerialDetailActivity extends BaseActivity<MaterialSerialDet
                     changedMaterials.add(material);
                 } else {
                     for (NewMaterial m : changedMaterials) {
-                        m.isCollect = material.isCollect;
+                        if (TextUtils.equals(m.id, material.id)) {
+                            m.isCollect = material.isCollect;
+                        }
                     }
                 }
             }
