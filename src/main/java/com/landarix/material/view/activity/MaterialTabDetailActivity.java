@@ -112,7 +112,7 @@ public class MaterialTabDetailActivity extends BaseActivity<MaterialTabDetailAct
                     subGroupResultLauncher.launch(subGroup);
 
                     GraphicSeriesClickEvent event = new GraphicSeriesClickEvent();
-                    event.setTabName("tab");
+                    event.setTabName(subGroup.tabName);
                     event.setSeriesName(subGroup.name);
                     event.setType(2);
                     GraphicSeriesClickEvent.trackEvent(event);
