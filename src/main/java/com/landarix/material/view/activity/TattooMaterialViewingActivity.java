@@ -525,7 +525,7 @@ public class TattooMaterialViewingActivity extends BaseActivity<MaterialViewingA
                 }
             }
         }
-        int barVisibility = View.INVISIBLE;
+        int barVisibility = rollVisibility;
         binding.subtitle.setVisibility(barVisibility);
         // This jump happens before bindListeners registers the page callback, so it never triggers
         // onPageSelected. Without smooth scrolling, the pager lands directly on the page.
