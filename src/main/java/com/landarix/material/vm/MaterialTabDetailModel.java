@@ -118,7 +118,7 @@ public class MaterialTabDetailModel extends BaseViewModel {
                         // The page is saved so setTabId can restore it after the state is
                         // recreated.
                         savedStateHandle.set(PAGE_NUM_KEY, records.current);
-                        savedStateHandle.set(NO_MORE_KEY, records.isHasNextPage());
+                        savedStateHandle.set(NO_MORE_KEY, noMorePages);
 
                         callback.accept(true);
                     } else {
@@ -151,7 +151,7 @@ public class MaterialTabDetailModel extends BaseViewModel {
                         noMorePages = !result.hasNextPage;
 
                         savedStateHandle.set(PAGE_NUM_KEY, records.current);
-                        savedStateHandle.set(NO_MORE_KEY, records.isHasNextPage());
+                        savedStateHandle.set(NO_MORE_KEY, noMorePages);
 
                         callback.accept(true);
                     } else {
