@@ -85,10 +85,10 @@ public class NewMaterialListViewModel extends BaseViewModel {
             parentViewModel.findGroup(categoryId).subGroupRecords = records;
             currentPage = result.data.current;
             noMore = !result.hasNextPage;
-            // The page number and next-page flag are persisted so initialize can restore them
+            // The page number and no-more flag are persisted so initialize can restore them
             // after recreation.
             savedStateHandle.set(PAGE_NUM_KEY, records.current);
-            savedStateHandle.set(NO_MORE_KEY, records.isHasNextPage());
+            savedStateHandle.set(NO_MORE_KEY, noMore);
             callback.accept(true);
         } else {
             callback.accept(false);
@@ -109,7 +109,7 @@ public class NewMaterialListViewModel extends BaseViewModel {
 
             noMore = !result.hasNextPage;
             savedStateHandle.set(PAGE_NUM_KEY, records.current);
-            savedStateHandle.set(NO_MORE_KEY, records.isHasNextPage());
+            savedStateHandle.set(NO_MORE_KEY, noMore);
 
             callback.accept(true);
         } else {
