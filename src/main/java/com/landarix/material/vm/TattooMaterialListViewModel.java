@@ -74,7 +74,7 @@ public class TattooMaterialListViewModel extends BaseViewModel {
 
     /**
      * First is one page of records, second is whether another page exists. An empty list with
-     * false means no results. loadSearchResults also publishes a null list on error.
+     * false means no results. Every load also publishes a null list on error.
      */
     public final MutableLiveData<Pair<List<TattooHotMaterial>, Boolean>> hotMaterials = new MutableLiveData<>();
 
@@ -290,7 +290,7 @@ public class TattooMaterialListViewModel extends BaseViewModel {
 
                     @Override
                     public void onError(@NonNull Throwable e) {
-
+                        hotMaterials.postValue(new Pair<>(null, false));
                     }
                 });
     }
@@ -324,6 +324,7 @@ public class TattooMaterialListViewModel extends BaseViewModel {
 
                     @Override
                     public void onError(@NonNull Throwable e) {
+                        hotMaterials.postValue(new Pair<>(null, false));
                     }
                 });
     }
