@@ -24,14 +24,17 @@ public class MicroEditViewModel extends BaseViewModel {
     }
 
     public void printText(AppCompatActivity activity, EditText editText, Consumer<Boolean> acc) {
-        // Hides the cursor before capture so it is not drawn into the bitmap. Only the success
-        // path shows it again.
+        // Hides the cursor before capture so it is not drawn into the bitmap. Both the success
+        // and error paths show it again.
         editText.setCursorVisible(false);
         Single.<Boolean>create(emitter -> captureAndPrint(editText, activity, emitter))
                 .compose(LifecycleObservables.bindUntilDestroySingle(activity))
                 .subscribe(
                         result -> applyPrintResult(editText, acc, result),
-                        error -> onPrintError(acc, error));
+                        error -> {
+                            editText.setCursorVisible(true);
+                            onPrintError(acc, error);
+                        });
     }
 
     /**
