@@ -44,8 +44,8 @@ public class CompatTableElement extends TableElement {
                 String cell;
                 // Entries past the end of the split array become null, including the trailing
                 // empty ones that split drops. Empty entries inside it also become null.
-                if (r * rowCount + c < cellContentList.length) {
-                    String cellData = cellContentList[r * rowCount + c];
+                if (r * colCount + c < cellContentList.length) {
+                    String cellData = cellContentList[r * colCount + c];
                     cell = TextUtils.isEmpty(cellData) ? null : cellData;
                 } else {
                     cell = null;
