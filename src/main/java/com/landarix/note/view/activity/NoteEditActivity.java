@@ -26,6 +26,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.ConstraintSet;
 import androidx.core.util.Consumer;
 import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.Lifecycle;
 
 import app.common.FragmentSwitcher;
 import app.guide2.GuideBuilder;
@@ -149,12 +150,13 @@ public class NoteEditActivity extends BaseActivity<NoteEditActivityBinding> impl
     public KeyboardHelper                             keyboardHelper;
     /**
      * Captured when the screen pauses or loses window focus, and consumed once in onResume to
-     * reopen the text editor with the keyboard.
+     * reopen the text editor with the keyboard. Focus coming back without a pause clears it.
      */
     public boolean                                    wasTextEditing;
     /**
-     * True from pause or focus loss until the next resume. While true, keyboard-hidden events are
-     * ignored so a pause does not clear the selection.
+     * True from pause or focus loss until the next resume, or until focus comes back without a
+     * pause. While true, keyboard-hidden events are ignored so a pause does not clear the
+     * selection.
      */
     public boolean                                    isPaused;
     public boolean                                    keyboardLocked;
@@ -323,6 +325,11 @@ public class NoteEditActivity extends BaseActivity<NoteEditActivityBinding> impl
         if (!hasFocus && !isFinishing()) {
             isPaused = true;
             wasTextEditing = isTextEditing();
+        } else if (hasFocus && getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) {
+            // Focus came back without a pause, so the pause state and the text-editing capture
+            // are cleared.
+            isPaused = false;
+            wasTextEditing = false;
         }
     }
 
