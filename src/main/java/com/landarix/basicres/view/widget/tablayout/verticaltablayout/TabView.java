@@ -16,7 +16,7 @@ public abstract class TabView extends FrameLayout implements Checkable, TabItem 
     }
 
     public TabView(Context context, int defStyle) {
-        super(context);
+        super(context, null, defStyle);
     }
 
     @Override
