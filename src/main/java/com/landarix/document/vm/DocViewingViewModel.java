@@ -227,7 +227,8 @@ public class DocViewingViewModel extends BaseViewModel {
       paperHeight = (int) Math.floor(paperWidth / aspectRatio);
     }
 
-    // At 220 dpi the zoom equals scale; at 440 dpi with scale 1 it is 2.0.
+    // The zoom is scale times one printer dot in mm (25.4 / dpi) over 220, as
+    // DocEnhancePreviewViewModel sizes its text over 300.
     float zoom = scale * 25.4f / PrinterManager.getInstance().getDpi() / 220f;
     if (orientation == Orientation.VERTICAL) {
       return DocConverter.htmlToPdf(htmlFilePath, paperWidth, paperHeight, zoom);
