@@ -388,9 +388,9 @@ public class DocGroupActivity extends BaseActivity<DocGroupActivityBinding> impl
     public final void updateSelectionUi(Set<Document> selectedDocuments) {
         // 全选按钮选中
         List<Document> docList = viewModel.getDocumentsOfFilterType();
-        // Checked only when something is selected and the count equals the current tab's
-        // documents. Example: 3 of 3 gives checked. An empty tab is never checked.
-        binding.manageBar.selectBox.setChecked(!selectedDocuments.isEmpty() && selectedDocuments.size() == docList.size());
+        // Checked only when the selection holds every document of the current tab. Example: 3 of
+        // 3 gives checked. An empty tab is never checked.
+        binding.manageBar.selectBox.setChecked(!docList.isEmpty() && selectedDocuments.containsAll(docList));
 
         // 删除按钮启用
         binding.manageBar.actionButton.setEnabled(!selectedDocuments.isEmpty());
