@@ -5,6 +5,7 @@ import app.util.rx.LifecycleOwnerBinder;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.text.TextUtils;
+import android.util.Log;
 import android.util.Pair;
 import android.view.View;
 
@@ -140,6 +141,9 @@ public class AICutoutWidePrintViewModel extends EditPagePrintControlViewModel {
                 .subscribe(
                         bitmaps -> {
                             viewBitmapChanged.accept(bitmaps);
+                        },
+                        (Throwable throwable) -> {
+                            Log.e("AICutoutWidePrintViewModel", "renderBitmaps failed", throwable);
                         }
                 );
     }
