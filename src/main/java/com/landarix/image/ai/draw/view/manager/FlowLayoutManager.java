@@ -330,8 +330,9 @@ public class FlowLayoutManager extends RecyclerView.LayoutManager implements Rec
         int width = getDecoratedWidthWithMargins(child);
         int height = getDecoratedHeightWithMargins(child);
         // Same flow turned sideways: an item that would pass the bottom padding starts a new
-        // column to the right of the widest item so far.
-        if (cursorY + height + verticalSpacing > this.height - paddingBottom) {
+        // column to the right of the widest item so far. Item 0 never wraps, so it always starts
+        // column 0.
+        if (currentIndex != 0 && cursorY + height + verticalSpacing > this.height - paddingBottom) {
             cursorY = paddingTop;
             cursorX = cursorX + xOffset[0] + (currentIndex == 0 ? 0 : horizontalSpacing);
             xOffset[0] = 0;
