@@ -72,8 +72,11 @@ public class WelnoTiaGuideViewModel extends BaseViewModel {
 
                         @Override
                         public void onProgress(@N_2 String taskId, long offset, long length) {
-                            // Fraction of bytes received, e.g. 512 of 2048 gives 0.25. Float
-                            // division never throws: a length of 0 yields NaN or Infinity.
+                            // Fraction of bytes received, e.g. 512 of 2048 gives 0.25. An unknown
+                            // length (0 or less) reports nothing.
+                            if (length <= 0) {
+                                return;
+                            }
                             emitter.onNext( offset / (float)length);
                         }
 
