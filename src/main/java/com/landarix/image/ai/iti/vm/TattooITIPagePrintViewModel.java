@@ -34,6 +34,8 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import threading.AppSchedulers;
 
 /**
  * Print model for tattoo images. When itiViewModel is null the print is labelled as tattoo
@@ -151,7 +153,7 @@ public class TattooITIPagePrintViewModel extends PagePrintViewModel {
                 return;
             }
             Disposable postInsert = Single.fromCallable(() -> buildPrintBitmaps(bitmap)
-            ).subscribe(callback::accept, new ErrorForwarder7(callback));
+            ).subscribeOn(Schedulers.io()).observeOn(AppSchedulers.mainThread()).subscribe(callback::accept, new ErrorForwarder7(callback));
             addDisposable(postInsert);
         });
     }
