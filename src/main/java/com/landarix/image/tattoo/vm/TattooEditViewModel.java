@@ -457,9 +457,9 @@ public class TattooEditViewModel extends FreeEditViewModel implements PrinterEve
         }
 
         if (isMaterial) {
-            materialPaths.add(newItem.imagePath);
+            materialPaths.add(sourceItem.imagePath);
         } else {
-            imagePaths.add(newItem.imagePath);
+            imagePaths.add(sourceItem.imagePath);
         }
 
         newItem.isMaterial = sourceItem.isMaterial;
@@ -513,9 +513,9 @@ public class TattooEditViewModel extends FreeEditViewModel implements PrinterEve
         FreeItem newItem = new FreeItem(nextItemId(), centerX, centerY, sourceItem.width);
 
         if (isMaterial) {
-            materialPaths.add(newItem.imagePath);
+            materialPaths.add(sourceItem.imagePath);
         } else {
-            imagePaths.add(newItem.imagePath);
+            imagePaths.add(sourceItem.imagePath);
         }
 
         newItem.isMaterial = sourceItem.isMaterial;
