@@ -757,7 +757,7 @@ public class WideFreeEditActivity extends BaseActivity<WideFreeEditActivityBindi
      * to the panel.
      */
     private void refreshThumbnail() {
-        if (editViewModel.getSelectedItem() == null || editViewModel.getCutThumbnails().isEmpty()) {
+        if (editViewModel.getSelectedItem() == null || editViewModel.getSelectedItem().image == null || editViewModel.getCutThumbnails().isEmpty()) {
             return;
         }
         for (CutThumbnailEntity entity : editViewModel.getCutThumbnails()) {
