@@ -361,6 +361,7 @@ public class VoiceToImageActivity extends BaseCreditsActivity<VoiceToImageActivi
     private void updateRotationAnim(Boolean loading) {
         if (loading) {
             binding.stateLayout.ivLoad.setVisibility(View.VISIBLE);
+            stopRotateAnimation(binding.stateLayout.ivLoad);
             startRotateAnimation(binding.stateLayout.ivLoad);
         } else {
             binding.stateLayout.ivLoad.setVisibility(View.GONE);
@@ -406,6 +407,7 @@ public class VoiceToImageActivity extends BaseCreditsActivity<VoiceToImageActivi
         binding.voiceWaveImage.setVisibility(View.GONE);
         binding.stateLayout.getRoot().setVisibility(View.VISIBLE);
         binding.stateLayout.groupFail.setVisibility(View.VISIBLE);
+        stopRotateAnimation(binding.stateLayout.ivLoad);
         binding.stateLayout.ivLoad.setVisibility(View.GONE);
         binding.stateLayout.groupSuccess.setVisibility(View.GONE);
         binding.stateLayout.tvPrint.setVisibility(View.GONE);
@@ -558,6 +560,7 @@ public class VoiceToImageActivity extends BaseCreditsActivity<VoiceToImageActivi
         binding.voiceWaveImage.setVisibility(View.GONE);
         binding.stateLayout.getRoot().setVisibility(View.VISIBLE);
         binding.stateLayout.groupFail.setVisibility(View.GONE);
+        stopRotateAnimation(binding.stateLayout.ivLoad);
         binding.stateLayout.ivLoad.setVisibility(View.GONE);
         binding.stateLayout.tvFail.setVisibility(View.GONE);
         binding.stateLayout.groupSuccess.setVisibility(View.VISIBLE);
