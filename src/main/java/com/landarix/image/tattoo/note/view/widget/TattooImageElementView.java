@@ -124,8 +124,8 @@ public class TattooImageElementView extends LandaNiaElementView implements Butto
     bvImage.setLayoutParams(params);
 
     offsetRect(topLeftRect, -inset, -inset);
-    offsetRect(bottomRightRect, inset, -inset);
-    offsetRect(topRightRect, inset, inset);
+    offsetRect(bottomRightRect, inset, inset);
+    offsetRect(topRightRect, inset, -inset);
     offsetRect(bottomLeftRect, -inset, inset);
   }
 
