@@ -230,6 +230,8 @@ public class FreeEditTattooView extends CenterPointLayout {
             // or EXACTLY parent limit.
             if (height > getMeasuredHeight()) {
                 setMeasuredDimension(width, View.resolveSize(height, heightMeasureSpec));
+            } else {
+                setMeasuredDimension(width, getMeasuredHeight());
             }
         }
 
@@ -307,6 +309,7 @@ public class FreeEditTattooView extends CenterPointLayout {
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
                 isDragging = false;
+                isMoved = false;
                 touchItemView.startRestoreAnimation();
                 touchItemView = null;
 
@@ -553,13 +556,15 @@ public class FreeEditTattooView extends CenterPointLayout {
         }
 
         itemViews.clear();
+        List<FreeItem> addedItems = new ArrayList<>();
         for (int i = 0; i < freeItemList.size(); i++) {
             if (!freeItemList.get(i).isMaterial) {
                 addItemView(freeItemList.get(i));
+                addedItems.add(freeItemList.get(i));
             }
         }
         // Posted so that getWidth/getHeight are valid when centres are computed.
-        post(() -> relayoutItems(freeItemList));
+        post(() -> relayoutItems(addedItems));
     }
 
     public FreeTattooItemView findItemById(int itemId) {
