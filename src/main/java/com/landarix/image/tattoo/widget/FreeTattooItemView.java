@@ -314,12 +314,17 @@ public class FreeTattooItemView extends FrameLayout {
                     break;
                 }
                 if (scaling) {
+                    if (listener != null) {
+                        listener.onTransformEnd();
+                    }
                     scaling = false;
                     startRestoreAnimation();
                 } else if (removing) {
                     removing = false;
                 } else if (flipping) {
                     flipping = false;
+                } else if (copying) {
+                    copying = false;
                 }
                 break;
             // No break: UP falls through into CANCEL, so flags are cleared in one place. Only UP
@@ -668,7 +673,7 @@ public class FreeTattooItemView extends FrameLayout {
         this.maxScaleRatio = maxScaleRatio;
 
         if (minImgWidthRatio > 0.0f &&
-                (minImgWidthRatio < minImgWidthRatio || minImgWidthRatio > maxImgWidthRatio)) {
+                (imageRatio < minImgWidthRatio || imageRatio > maxImgWidthRatio)) {
             startRestoreAnimation();
         }
     }
