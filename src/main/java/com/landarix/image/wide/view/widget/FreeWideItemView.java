@@ -305,7 +305,7 @@ public class FreeWideItemView extends FrameLayout {
         this.minScaleWidthRatio = minScaleWidthRatio;
         this.maxScaleWidthRatio = maxScaleWidthRatio;
         if (minImageWidthRatio > 0
-                && (minImageWidthRatio < minImageWidthRatio || minImageWidthRatio > maxImageWidthRatio)) {
+                && (imageRatio < minImageWidthRatio || imageRatio > maxImageWidthRatio)) {
             animateToBounds();
         }
     }
@@ -347,7 +347,7 @@ public class FreeWideItemView extends FrameLayout {
             } else {
                 // Without a ratio, the image defaults to the parent width minus one icon.
                 imageRatio = (float) (pW - iconSize) / pW;
-                widthMeasureSpec = MeasureSpec.makeMeasureSpec(0, MeasureSpec.EXACTLY);
+                widthMeasureSpec = MeasureSpec.makeMeasureSpec(pW, MeasureSpec.EXACTLY);
             }
         }
         if (MeasureSpec.getMode(heightMeasureSpec) != MeasureSpec.EXACTLY && hRatio > 0) {
