@@ -550,10 +550,10 @@ public class FreeTattooItemView extends FrameLayout {
         // imageRatio 0.4, BUTTON_SIZE 66, offset 0 gives width 466.
         if (MeasureSpec.getMode(widthMeasureSpec) != MeasureSpec.EXACTLY) {
             if (imageRatio <= 0) {
-                // With no ratio yet, seeds imageRatio as parent width minus one button and
-                // measures zero width this pass. Later non-exact passes use the seeded ratio.
+                // With no ratio yet, seeds imageRatio as parent width minus one button, so this
+                // pass measures the parent width plus the overlap offsets.
                 imageRatio = (parentWidth - BUTTON_SIZE) / (float) parentWidth;
-                widthMeasureSpec = MeasureSpec.makeMeasureSpec(0, MeasureSpec.EXACTLY);
+                widthMeasureSpec = MeasureSpec.makeMeasureSpec(parentWidth + 2 * buttonOverlapOffset, MeasureSpec.EXACTLY);
             } else {
                 widthMeasureSpec = MeasureSpec.makeMeasureSpec(
                         Math.round(parentWidth * imageRatio + BUTTON_SIZE + 2 * buttonOverlapOffset), MeasureSpec.EXACTLY);
