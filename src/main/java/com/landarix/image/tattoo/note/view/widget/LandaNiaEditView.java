@@ -179,6 +179,8 @@ public class LandaNiaEditView extends CenterPointLayout {
             int minHeight = getContentHeight(true);
             if (minHeight > getMeasuredHeight()) { // 高度不够时延展高度，但不要求其能缩小
                 setMeasuredDimension(measuredWidth, View.resolveSize(minHeight, heightMeasureSpec));
+            } else {
+                setMeasuredDimension(measuredWidth, getMeasuredHeight());
             }
         }
         // addReferenceGrid sizes the grid from this value.
