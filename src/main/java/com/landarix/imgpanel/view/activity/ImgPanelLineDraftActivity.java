@@ -125,10 +125,10 @@ public class ImgPanelLineDraftActivity extends BaseActivity<ImgPanelLineDraftAct
         boolean applyAll = binding.checkBox.isChecked();
         // This key name matches the one read back in loadState, so keep the two in sync.
         PanelPrefs.putPref("lineDraftApplyAll", applyAll);
-        // The strength is progress / 10, truncated, so progress 57 gives 5. It is not clamped
-        // here, unlike in applyStrength. When the seek bar is hidden (full mode), -1 is sent
-        // instead of a strength.
-        LineDraftInfo info = new LineDraftInfo(binding.lineDraftSeekBar.getVisibility() == View.VISIBLE ? binding.lineDraftSeekBar.getProgress() / 10 : -1, applyAll);
+        // The strength is progress / 10, truncated, so progress 57 gives 5. It is clamped to 1..9
+        // as in applyStrength. When the seek bar is hidden (full mode), -1 is sent instead of a
+        // strength.
+        LineDraftInfo info = new LineDraftInfo(binding.lineDraftSeekBar.getVisibility() == View.VISIBLE ? Math.max(1, Math.min(9, binding.lineDraftSeekBar.getProgress() / 10)) : -1, applyAll);
         Intent intent = new Intent().putExtra(INFO_KEY, info);
         setResult(RESULT_OK, intent); finish();
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
