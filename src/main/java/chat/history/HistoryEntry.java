@@ -1,5 +1,6 @@
 package chat.history;
 
+import androidx.room.ColumnInfo;
 import androidx.room.PrimaryKey;
 
 import com.landarix.basiclib.util.IdGenerator;
@@ -10,6 +11,7 @@ public abstract class HistoryEntry {
     @PrimaryKey
     @NonNull
     public String id = "";
+    @ColumnInfo(name = "history_id")
     public String historyId;
     public int index;
 
