@@ -40,6 +40,7 @@ public class LargeImgLineDraftActivity extends BaseActivity<LargeImgLineDraftAct
 
     public Bitmap sourceBitmap;
     public int strength;
+    private int previewGeneration;
 
     private void initSystemBar() {
         SystemBarUtils.setStatusBarColor2(this, Color.BLACK);
@@ -128,7 +129,10 @@ public class LargeImgLineDraftActivity extends BaseActivity<LargeImgLineDraftAct
             strength = 9;
         }
 
-        BitmapRotator.copyRotatedAsync(this, sourceBitmap, strength, this::showPreview);
+        final int job = ++previewGeneration;
+        BitmapRotator.copyRotatedAsync(this, sourceBitmap, strength, result -> {
+            if (job == previewGeneration) showPreview(result);
+        });
     }
 
     /**
