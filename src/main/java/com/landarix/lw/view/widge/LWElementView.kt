@@ -250,9 +250,9 @@ abstract class LWElementView(
 
     /**
      * The angle between the down vector and the current vector, both taken from the center, comes
-     * from the dot product. cos is capped at 1 because rounding can push it just above 1, and acos
-     * would then give NaN. The sign of the cross product gives the direction in y-down screen
-     * coordinates.
+     * from the dot product. cos is kept within [-1, 1] because rounding can push it just outside,
+     * and acos would then give NaN; a move onto the center (0 / 0) leaves the rotation as it is.
+     * The sign of the cross product gives the direction in y-down screen coordinates.
      */
     private fun updateRotation() {
         val sx = downPoint.x - center.x
@@ -263,6 +263,7 @@ abstract class LWElementView(
                 / (sqrt((sx * sx + sy * sy).toDouble()) * sqrt((mx * mx + my * my).toDouble())
                 )
                 )))
+        if (cos.isNaN()) return
 
         val rad = acos(cos)
         val sign = sx * my - sy * mx > 0.0F
@@ -453,6 +454,11 @@ abstract class LWElementView(
                     }
                 }
             }
+            MotionEvent.ACTION_POINTER_UP -> {
+                if (event.getPointerId(event.actionIndex) == activePointerId) {
+                    isBodyPressed = false
+                }
+            }
         }
         return true
     }
@@ -516,6 +522,7 @@ abstract class LWElementView(
                 val index = event.actionIndex
                 if (event.getPointerId(index) == activePointerId) {
                     isRotating = false
+                    animateToLimit()
                 }
             }
         }
