@@ -171,9 +171,10 @@ class LWTableElementView(context: Context, scale: Int, tableElement: LWTableElem
 
         // Calculate the new translation coordinates with respect to the new bounds
         val newP = floatArrayOf(startLayoutPoint.x, startLayoutPoint.y)
-        // The center shifts by half the drag, and is then rotated back into the parent's frame.
-        // Within the size bounds, this keeps the edge opposite the handle in place.
-        matrix.setTranslate(dx / 2f, dy / 2f)
+        // The center shifts by half the size change, and is then rotated back into the parent's
+        // frame. This keeps the edge opposite the handle in place, also past the size bounds.
+        val widthOffset = if (isResizingA) startWidth - newWidth else newWidth - startWidth
+        matrix.setTranslate(widthOffset / 2f, (newHeight - startHeight) / 2f)
         matrix.postRotate(rotation, startLayoutPoint.x, startLayoutPoint.y)
         matrix.mapPoints(newP)
         val params = layoutParams as CenterPointLayout.CenterPointLayoutParams
