@@ -59,10 +59,10 @@ public class NoteQRCodeView extends View {
         Canvas resultCanvas = new Canvas(resultBitmap);
         // The matrix is shared with onDraw, so it must be reset before use.
         matrix.reset();
-        matrix.setTranslate(getPaddingLeft(), getPaddingTop() +
-                MathUtils.centerOffset(bitmap.getHeight(), scale, innerHeight, 2.0F));
-        // postScale runs after the translate, so the translate offset is scaled as well.
-        matrix.postScale(scale, scale);
+        matrix.setScale(scale, scale);
+        // postTranslate runs after the scale, so the offset is not scaled; the inner-size bitmap
+        // has no padding.
+        matrix.postTranslate(0, MathUtils.centerOffset(bitmap.getHeight(), scale, innerHeight, 2.0F));
         resultCanvas.drawBitmap(bitmap, matrix, paint);
         return resultBitmap;
     }
@@ -77,8 +77,8 @@ public class NoteQRCodeView extends View {
         float dx = getPaddingLeft();
         float dy = getPaddingTop() + MathUtils.centerOffset(bitmap.getHeight(), scale, limitHeight, 2.0F);
         matrix.reset();
-        matrix.setTranslate(dx, dy);
-        matrix.postScale(scale, scale);
+        matrix.setScale(scale, scale);
+        matrix.postTranslate(dx, dy);
         canvas.drawBitmap(bitmap, matrix, paint);
     }
 
