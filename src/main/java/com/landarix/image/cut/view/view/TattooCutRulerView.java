@@ -121,9 +121,7 @@ public class TattooCutRulerView extends View {
                     }
                 } else {
                     if (shortTickY <= height) {
-                        // tickHeight and tickWidth are both 6dp, so tickHeight / 2 matches the
-                        // tickWidth / 2 used in drawVerticalTicks.
-                        canvas.drawLine(getWidth() - tickHeight / 2, shortTickY, getWidth(), shortTickY, paint);
+                        canvas.drawLine(getWidth() - tickWidth / 2, shortTickY, getWidth(), shortTickY, paint);
                     }
                 }
             }
