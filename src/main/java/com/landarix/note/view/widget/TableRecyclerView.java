@@ -55,7 +55,6 @@ public class TableRecyclerView extends RecyclerView {
     @Override
     public ItemViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
       Context context = parent.getContext();
-      // Cell text size is read only here, so setTextSize affects only holders created afterwards.
       NoteEditText editText = new NoteEditText(context, 0);
       editText.setGravity(Gravity.CENTER_VERTICAL);
       editText.setTextColor(Color.BLACK);
@@ -111,6 +110,7 @@ public class TableRecyclerView extends RecyclerView {
       int row = position / cols;
       int col = position % cols;
       editText.setText(cells.get(row).get(col));
+      editText.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
 
       ViewGroup.LayoutParams layoutParams = editText.getLayoutParams();
       if (layoutParams == null) {
@@ -126,14 +126,15 @@ public class TableRecyclerView extends RecyclerView {
 
     @Override
     public void onBindViewHolder(@NonNull ItemViewHolder holder, int position, @NonNull List<Object> payloads) {
-      // Only the first payload is checked. A height-only payload updates the height and leaves the
-      // text and cursor untouched.
+      // Only the first payload is checked. A height-only payload updates the height and text size
+      // and leaves the text and cursor untouched.
       if (payloads.isEmpty() || !Objects.equals(payloads.get(0), PAYLOAD_HEIGHT_CHANGE)) {
         onBindViewHolder(holder, position);
         return;
       }
       // bind row height change cheaply
       NoteEditText editText = (NoteEditText) holder.itemView;
+      editText.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
       ViewGroup.LayoutParams layoutParams = editText.getLayoutParams();
       if (layoutParams == null) {
         layoutParams = new ViewGroup.LayoutParams(LayoutParams.MATCH_PARENT, 0);
@@ -332,6 +333,7 @@ public class TableRecyclerView extends RecyclerView {
 
   public void setTextSize(float textSize) {
     cellAdapter.textSize = textSize;
+    cellAdapter.notifyRowHeightsChanged();
   }
 
   public static TableElement getTable(TableRecyclerView tableRecyclerView) {
