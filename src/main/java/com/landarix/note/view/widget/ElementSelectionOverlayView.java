@@ -241,6 +241,8 @@ public class ElementSelectionOverlayView extends FrameLayout {
         double downHypot = Math.sqrt(Math.pow(downX, 2) + Math.pow(downY, 2));
         double currHypot = Math.sqrt(Math.pow(currX, 2) + Math.pow(currY, 2));
         double cosRadian = (downX * currX + downY * currY) / (downHypot * currHypot);
+        // A move onto the center gives 0 / 0; the rotation is then left as it is.
+        if (Double.isNaN(cosRadian)) return;
         // Rounding can push the cosine a hair above 1, and acos of that is NaN.
         double angle = Math.toDegrees(Math.acos(Math.max(-1d, Math.min(1d, cosRadian))));
         // The sign of the 2D cross product picks the direction. With y pointing down, a positive
@@ -645,12 +647,13 @@ public class ElementSelectionOverlayView extends FrameLayout {
                 int idx = event.getActionIndex();
                 int pid = event.getPointerId(idx);
                 // When the rotating finger lifts while another stays down, the rotation ends here,
-                // and the later UP sends no second end.
+                // and the later UP sends no second end. The width eases back as on UP.
                 if (pid == activePointerId) {
                     if (rotating) {
                         notifyTransformEnd();
                     }
                     rotating = false;
+                    animateIntoSizeRange();
                 }
                 break;
             default:
