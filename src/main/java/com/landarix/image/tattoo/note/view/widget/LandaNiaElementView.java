@@ -456,6 +456,8 @@ public abstract class LandaNiaElementView extends FrameLayout {
         double dy2 = touchPoint.y - centerPoint.y;
         double length1 = Math.sqrt(Math.pow(dy1, 2.0) + Math.pow(dx1, 2.0));
         double length2 = Math.sqrt(Math.pow(dy2, 2.0) + Math.pow(dx2, 2.0));
+        // A move onto the center has no direction (0 / 0); the rotation is then left as it is.
+        if (length1 * length2 == 0) return;
         // angle between the start and current vectors, signed by their cross product
         double diff = Math.toDegrees(Math.acos(Math.max(-1.0, Math.min(1.0, (dy1 * dy2 + dx1 * dx2) / (length2 * length1)))));
         // The cross-product sign gives the turn direction. Screen y grows downward, so a positive
