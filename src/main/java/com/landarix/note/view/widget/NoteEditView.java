@@ -644,7 +644,11 @@ public class NoteEditView extends CenterPointLayout {
 
             @Override
             public void onElementRemoved(NoteElementView itemView) {
-                // The overlay is dropped on any removal, whichever element was removed.
+                // The overlay is dropped on any removal, whichever element was removed. A removed
+                // selected view is deselected first, so the listener hears a null selection.
+                if (itemView == selectedView) {
+                    setSelectedView(null);
+                }
                 removeView(itemView);
                 if (selectionOverlay != null) {
                     removeView(selectionOverlay);
