@@ -541,7 +541,10 @@ public class LandaNiaEditView extends CenterPointLayout {
             @Override
             public void onElementMoved(LandaNiaElementView itemView) {
                 // Removes both the child and its entry in elementViews, then reports the element
-                // as removed.
+                // as removed. A removed selected view is deselected first.
+                if (itemView == selectedView) {
+                    setSelectedView(null);
+                }
                 removeView(itemView);
                 elementViews.remove(itemView);
                 if(eventListener!=null)
