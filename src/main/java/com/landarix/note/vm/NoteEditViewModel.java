@@ -228,8 +228,9 @@ public class NoteEditViewModel extends BaseViewModel {
     }
     public void removeElement(NoteElement element) {
         note.elementList.remove(element);
-        // Only the selection event is sent. The selectedElement field keeps its value.
+        // A removed selected element is deselected, and a null selection is sent.
         if (element == selectedElement) {
+            selectedElement = null;
             selectedElementLive.send(null);
         }
         if (element instanceof ImageElement) {
@@ -1184,6 +1185,7 @@ public class NoteEditViewModel extends BaseViewModel {
                 // The collect group is inserted at index 0 of the returned list, so category
                 // indexes from typefaceGroupsLive include it.
                 data.add(0, collectGroup);
+                typefaceGroups.clear();
                 typefaceGroups.addAll(data);
                 typefaceGroupsLive.postValue(data);
                 onResult.accept(new Pair<>(Boolean.TRUE, data));
