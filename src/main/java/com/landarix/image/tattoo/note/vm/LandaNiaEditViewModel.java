@@ -1408,8 +1408,9 @@ public class LandaNiaEditViewModel extends BaseCreditsViewModel implements Print
                             );
                             // Inserted at index 0, so every server group found by
                             // findTypefaceGroupIndex sits one index higher. Each successful load
-                            // appends to typefaceGroups, and nothing here clears it first.
+                            // replaces the groups of the one before.
                             records.add(0, group);
+                            typefaceGroups.clear();
                             typefaceGroups.addAll(records);
                             typefaceGroupsLiveData.postValue(records);
                             callback.accept(new Pair<>(Boolean.TRUE, records));
@@ -1665,6 +1666,7 @@ public class LandaNiaEditViewModel extends BaseCreditsViewModel implements Print
             materialGroupMap.remove(element.id);
         }
         if (element == selectedElement) {
+            selectedElement = null;
             elementSelectEvent.emit(null);
         }
         if (element instanceof TattooImageElement) {
