@@ -156,7 +156,8 @@ public class TextTypefaceSettingViewModel extends BaseViewModel {
         // The collect group is inserted into the returned list at index 0, so it is the first tab.
         // Its "collect_id" is the id the list view model checks.
         groups.add(0, collectGroup);
-        // Appends without clearing, so earlier contents of typefaceGroups are kept.
+        // Replaces the groups of an earlier load.
+        typefaceGroups.clear();
         typefaceGroups.addAll(groups);
         groupsLiveData.setValue(groups);
         callback.accept(new Pair<>(true, groups));
