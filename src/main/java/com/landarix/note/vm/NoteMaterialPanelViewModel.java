@@ -44,8 +44,8 @@ import java.util.stream.IntStream;
 
 /**
  * Holds the material panel's groups. groupList starts with the three default groups "最近", "收藏" and
- * "HOT", followed by whatever appendSubGroup adds. The list view models read and write per-group
- * material caches through it.
+ * "HOT", followed by whatever the last appendSubGroup added. The list view models read and write
+ * per-group material caches through it.
  */
 public class NoteMaterialPanelViewModel extends BaseViewModel {
     public static final int DEFAULT_POSITION = 0;
@@ -193,7 +193,8 @@ public class NoteMaterialPanelViewModel extends BaseViewModel {
             subGroup.previewImage = seriesSubGroup.previewImage;
             newList.add(subGroup);
         }
-        // Appends without clearing, so each call adds its groups after those already present.
+        // Replaces the groups of an earlier call; the three default groups stay in front.
+        this.groupList.subList(3, this.groupList.size()).clear();
         this.groupList.addAll(newList);
     }
 
