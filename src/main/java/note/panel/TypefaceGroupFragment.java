@@ -115,7 +115,7 @@ public class TypefaceGroupFragment
         typefaceViewModel.getSelectedId()
                 .observe(getViewLifecycleOwner(), this::onTextStyleChanged);
         editViewModel.getTypefaceGroupsLive()
-                .observe(requireActivity(), this::onGroupsLoaded);
+                .observe(getViewLifecycleOwner(), this::onGroupsLoaded);
     }
 
     private void setupPager() {
