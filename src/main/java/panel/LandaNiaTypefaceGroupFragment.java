@@ -117,7 +117,7 @@ public class LandaNiaTypefaceGroupFragment extends BaseBindingFragment<LandaNiaT
 
     private void observeData() {
         typefaceViewModel.getSelectedIdLive().observe(getViewLifecycleOwner(), this::onTextChanged);
-        editViewModel.getTypefaceGroupsLiveData().observe(requireActivity(), this::onGroupsLoaded);
+        editViewModel.getTypefaceGroupsLiveData().observe(getViewLifecycleOwner(), this::onGroupsLoaded);
     }
 
     /**
