@@ -240,8 +240,6 @@ public class LandaNiaTypefaceListFragment extends BaseBindingFragment<LandaNiaTe
      * @param categoryId
      */
     public final void onCategoryChanged(String categoryId) {
-        // Called from an activity-scoped observer, so it can fire after onDestroyView has nulled
-        // the adapter; hence the null check below.
         if (TextUtils.equals(categoryId, typefaceViewModel.getCategoryId())) {
             return;
         }
@@ -338,8 +336,7 @@ public class LandaNiaTypefaceListFragment extends BaseBindingFragment<LandaNiaTe
     }
 
     private void loadTypefaces(){
-        // Reached from activity-scoped observers and from the network retry, either of which can
-        // run after the view is gone.
+        // Reached from the network retry too, which can run after the view is gone.
         if (!isAdded() || getView() == null) {
             return;
         }
@@ -538,14 +535,13 @@ public class LandaNiaTypefaceListFragment extends BaseBindingFragment<LandaNiaTe
     }
 
     /**
-     * The first four observers follow the activity and outlive this view; the selected-id observer
-     * follows the view lifecycle.
+     * The observers follow the view lifecycle, so they stop when the view is destroyed.
      */
     private void observeLiveData() {
-        editViewModel.getTypefaceGroupsLiveData().observe(requireActivity(), this::onListChanged);
-        editViewModel.getCategoryLiveData().observe(requireActivity(), this::onCategoryIdReceived);
-        editViewModel.getElementIdLiveData().observe(requireActivity(), this::onCategoryChanged);
-        editViewModel.getSelectedTypefaceLiveData().observe(requireActivity(), this::onCollectChanged);
+        editViewModel.getTypefaceGroupsLiveData().observe(getViewLifecycleOwner(), this::onListChanged);
+        editViewModel.getCategoryLiveData().observe(getViewLifecycleOwner(), this::onCategoryIdReceived);
+        editViewModel.getElementIdLiveData().observe(getViewLifecycleOwner(), this::onCategoryChanged);
+        editViewModel.getSelectedTypefaceLiveData().observe(getViewLifecycleOwner(), this::onCollectChanged);
         typefaceViewModel.getSelectedIdLive().observe(getViewLifecycleOwner(), this::onCategoryLoaded);
     }
 
@@ -573,7 +569,7 @@ public class LandaNiaTypefaceListFragment extends BaseBindingFragment<LandaNiaTe
     }
 
     public final void onResumeLoad(Boolean isSuccess) {
-        if(isSuccess){
+        if(isSuccess && getView() != null){
             List<LandaNiaTypeface> noteTypefaceList = editViewModel.getNoteTypefaceList();
             if (noteTypefaceList != null && !noteTypefaceList.isEmpty()) {
                 typefaceAdapter.updateTypefaces(noteTypefaceList, true, typefaceViewModel.hasNoMore());
