@@ -245,12 +245,12 @@ public class NoteTypefaceListFragment extends BaseBindingFragment<NoteTextTypefa
      */
     private void observeData() {
         // 监听字体分组列表变化
-        editViewModel.getTypefaceGroupsLive().observe(requireActivity(), this::onTypefaceListChanged);
-        editViewModel.getCategoryIdLive().observe(requireActivity(), this::onDefaultFontChanged);
+        editViewModel.getTypefaceGroupsLive().observe(getViewLifecycleOwner(), this::onTypefaceListChanged);
+        editViewModel.getCategoryIdLive().observe(getViewLifecycleOwner(), this::onDefaultFontChanged);
         // 监听选中的字体变化
         editViewModel.getSelectedTypefacePairLive().observe(getViewLifecycleOwner(), this::onTypefaceUpdated);
         // 监听选中的字体收藏状态变化
-        editViewModel.getSelectedTypefaceLive().observe(requireActivity(), this::updateCollectedPosition);
+        editViewModel.getSelectedTypefaceLive().observe(getViewLifecycleOwner(), this::updateCollectedPosition);
         // 监听 NoteTypefaceViewModel 的 selectedId 变化，同步 RecyclerView 选中位置
         typefaceViewModel.getSelectedId().observe(getViewLifecycleOwner(), this::onCategorySelected);
     }
@@ -287,8 +287,8 @@ public class NoteTypefaceListFragment extends BaseBindingFragment<NoteTextTypefa
      * 初始化加载：展示 loading，分页加载，首屏出现后滚动到选中项。
      */
     private void loadData() {
-        // This can be reached from activity-scoped observers while no view exists. In that case
-        // pager is null, so returning here is required.
+        // This can be reached while no view exists. In that case pager is null, so returning here
+        // is required.
         if (!isAdded() || getView() == null) {
             return;
         }
@@ -382,7 +382,7 @@ public class NoteTypefaceListFragment extends BaseBindingFragment<NoteTextTypefa
      * 收藏分类恢复时处理数据加载结果，并滚动到当前选中项。
      */
     private void handleResumeData(Boolean isSuccess) {
-        if (isSuccess) {
+        if (isSuccess && getView() != null) {
             // The resume reload is only made for the favourites tab, so the shared list is read
             // directly here.
             List<NoteTypeface> noteTypefaceList = editViewModel.getTypefaceList();
