@@ -3,6 +3,7 @@ package com.landarix.login;
 import static app.auth.Waits.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -115,5 +116,16 @@ public class OtherSignInTest {
         assertEquals("CODE-1234", LoginUserStore.loadLoginUser().getMemberCode());
         assertTrue(LoginUserStore.loadLoginUser().getMemberTypeIsPro());
         assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void aTapBesideTheMemberCodeFormLeavesItsFieldsOpenToTyping() throws Exception {
+        MemberCodeLoginActivity screen = api.track(Robolectric.buildActivity(MemberCodeLoginActivity.class)).setup().get();
+        screen.binding.root.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        android.widget.EditText email = screen.binding.inputField1.getInputEditText();
+        assertNotNull(email.getKeyListener());
+        assertTrue(email.isFocusableInTouchMode());
     }
 }
