@@ -236,7 +236,7 @@ public class NewMaterialGroupFragment extends BaseBindingFragment<NewMaterialGro
                 NewMaterialGroup materialGroup = viewModel.findGroup(groupId);
                 viewModel.trackSeries(String.format("magic(%s)", materialGroup.name), subGroup.name);
                 GraphicSeriesClickEvent event = new GraphicSeriesClickEvent();
-                event.setTabName("tab");
+                event.setTabName(subGroup.tabName);
                 event.setSeriesName(subGroup.name);
                 event.setType(2);
                 GraphicSeriesClickEvent.trackEvent(event);
