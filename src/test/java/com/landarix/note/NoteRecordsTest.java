@@ -20,6 +20,7 @@ import com.landarix.note.database.NoteDatabase;
 import com.landarix.note.model.entity.Note;
 import com.landarix.note.model.entity.NoteRecord;
 import com.landarix.note.model.entity.element.NoteElement;
+import com.landarix.note.model.entity.element.TableElement;
 import com.landarix.note.model.entity.element.TextElement;
 import com.landarix.note.view.activity.NoteRecordActivity;
 
@@ -32,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.Arrays;
 import java.util.List;
 
 import app.login.LoginUserStore;
@@ -141,6 +143,20 @@ public class NoteRecordsTest {
         assertTrue(old.record instanceof CompatNoteRecord);
         assertEquals(NoteRecord.Type.HISTORY, old.record.type);
         assertEquals("Old shopping list", text(old));
+    }
+
+    @Test
+    public void anOldTableOfTwoRowsByThreeColumnsKeepsItsCells() throws Exception {
+        OldDatabase.getInstance().getOpenHelper().getWritableDatabase().execSQL(
+                "INSERT INTO Record (id, updateTime, type, previewPath) VALUES (?, ?, ?, ?)",
+                new Object[]{7L, "2023-11-14", 1, ""});
+        OldDatabase.getInstance().getOpenHelper().getWritableDatabase().execSQL(
+                "INSERT INTO Tables (rowCount, colCount, innerLineType, innerLinerColor, outerLinerType, outerLinerColor, strings, id, `left`, top, width, height, rotation, recordId)"
+                        + " VALUES (2, 3, 0, -16777216, 0, -16777216, ?, 8, 10, 20, 300, 200, 0, 7)",
+                new Object[]{"a,b,c,d,e,f"});
+        Note old = new NoteRepository().loadNote("7").blockingGet();
+        assertEquals(Arrays.asList(Arrays.asList("a", "b", "c"), Arrays.asList("d", "e", "f")),
+                ((TableElement) old.elementList.get(0)).cellList);
     }
 
     @Test
