@@ -114,6 +114,8 @@ public class FreeEditWideView extends CenterPointLayout {
                 // Runs before the event reaches children and onTouchEvent, so the height lock from
                 // onSizeChanged is released once the gesture ends.
                 setMinimumHeight(0);
+                moved = false;
+                pinching = false;
                 break;
         }
         return super.dispatchTouchEvent(ev);
@@ -333,6 +335,9 @@ public class FreeEditWideView extends CenterPointLayout {
                 public void onRemove() {
                     // Dropped from both the list and the layout so findItemById and findItemAt no
                     // longer return it.
+                    if (selectedView == itemView) {
+                        clearSelection();
+                    }
                     itemViews.remove(itemView);
                     removeView(itemView);
                     if (listener != null) {
@@ -502,9 +507,12 @@ public class FreeEditWideView extends CenterPointLayout {
         maxScale = 2.4f;
         for (int i = 0; i < items.size(); i++) {
             FreeItem item = items.get(i);
-            // itemViews must line up with items by index. The list is read again when the posted
-            // call runs, so it must not change in between.
-            FreeWideItemView view = itemViews.get(i);
+            // The view is looked up by id, since itemViews may have changed since the list was
+            // posted.
+            FreeWideItemView view = findItemById(item.id);
+            if (view == null) {
+                continue;
+            }
             view.setSizeLimits(defaultScale, DEFAULT_BORDER_SCALE, minScale, maxScale);
 
             CenterPointLayoutParams layoutParams = (CenterPointLayoutParams) view.getLayoutParams();
