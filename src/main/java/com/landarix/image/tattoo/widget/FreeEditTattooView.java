@@ -450,6 +450,9 @@ public class FreeEditTattooView extends CenterPointLayout {
             @Override
             public void onRemove() {
                 // Dropped from both the list and the parent, so findItemById no longer returns it.
+                if (selectedItemView == itemView) {
+                    clearSelection();
+                }
                 itemViews.remove(itemView);
                 removeView(itemView);
                 if (itemEventListener != null) {
