@@ -129,6 +129,8 @@ public class FreeItemView extends FrameLayout {
         // This is the cosine of the angle between the down vector and the move vector, both
         // measured from the center.
         double degreeOp = (vx1 * vx2 + vy1 * vy2) / (dist1 * dist2);
+        // A move onto the center gives 0 / 0; the rotation is then left as it is.
+        if (Double.isNaN(degreeOp)) return;
         // Rounding can push the cosine just above 1, and acos would then return NaN.
         degreeOp = Math.max(-1, Math.min(1, degreeOp));
         double degreeDelta = Math.toDegrees(Math.acos(degreeOp));
