@@ -526,6 +526,8 @@ public class FreeTattooItemView extends FrameLayout {
         // Cosine of the angle between the start vector and the current vector, from the dot
         // product.
         double rad = (dx * mx + dy * my) / (radius1 * radius2);
+        // A move onto the centre gives 0 / 0; the rotation is then left as it is.
+        if (Double.isNaN(rad)) return;
         // Rounding can push the cosine slightly above 1, where acos returns NaN.
         rad = Math.max(-1, Math.min(1, rad));
 
