@@ -130,6 +130,8 @@ public class FreeWideItemView extends FrameLayout {
         double startRadius = Math.sqrt(Math.pow(startRx, 2) + Math.pow(startRy, 2));
         double moveRadius = Math.sqrt(Math.pow(moveRx, 2) + Math.pow(moveRy, 2));
         double dot = startRx * moveRx + startRy * moveRy;
+        // A move onto the center has no direction (0 / 0); the rotation is then left as it is.
+        if (startRadius * moveRadius == 0) return;
         // Rounding can push the cosine slightly above 1, where acos returns NaN, so it is clamped
         // before the call.
         double rad = Math.acos(Math.max(-1, Math.min(1, dot / (startRadius * moveRadius))));
