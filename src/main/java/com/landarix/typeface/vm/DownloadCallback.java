@@ -51,8 +51,10 @@ public class DownloadCallback implements TaskManager.Listener {
 
     @Override
     public void onProgress(@NonNull String tag, long cur, long max) {
-        // Fraction done, e.g. 512 of 2048 gives 0.25. Float division means a max of 0 yields NaN
-        // or Infinity, not an exception.
+        // Fraction done, e.g. 512 of 2048 gives 0.25. An unknown max (0 or less) reports nothing.
+        if (max <= 0) {
+            return;
+        }
         emitter.onNext((float) cur / max);
     }
 }
