@@ -501,8 +501,11 @@ public class LandaNiaTypefaceViewModel extends BaseViewModel {
 
         @Override
         public void onProgress(@N_2 String id, long downloadLength, long contentLength) {
-            // This is the fraction of bytes downloaded, e.g. 512 of 2048 gives 0.25. Float
-            // division means a contentLength of 0 yields NaN or Infinity rather than an exception.
+            // This is the fraction of bytes downloaded, e.g. 512 of 2048 gives 0.25. An unknown
+            // contentLength (0 or less) reports nothing.
+            if (contentLength <= 0) {
+                return;
+            }
             this.emitter.onNext(downloadLength / (float) contentLength);
         }
     }
