@@ -314,12 +314,17 @@ public class FreeTattooItemView extends FrameLayout {
                     break;
                 }
                 if (scaling) {
+                    if (listener != null) {
+                        listener.onTransformEnd();
+                    }
                     scaling = false;
                     startRestoreAnimation();
                 } else if (removing) {
                     removing = false;
                 } else if (flipping) {
                     flipping = false;
+                } else if (copying) {
+                    copying = false;
                 }
                 break;
             // No break: UP falls through into CANCEL, so flags are cleared in one place. Only UP
@@ -521,6 +526,8 @@ public class FreeTattooItemView extends FrameLayout {
         // Cosine of the angle between the start vector and the current vector, from the dot
         // product.
         double rad = (dx * mx + dy * my) / (radius1 * radius2);
+        // A move onto the centre gives 0 / 0; the rotation is then left as it is.
+        if (Double.isNaN(rad)) return;
         // Rounding can push the cosine slightly above 1, where acos returns NaN.
         rad = Math.max(-1, Math.min(1, rad));
 
@@ -545,10 +552,10 @@ public class FreeTattooItemView extends FrameLayout {
         // imageRatio 0.4, BUTTON_SIZE 66, offset 0 gives width 466.
         if (MeasureSpec.getMode(widthMeasureSpec) != MeasureSpec.EXACTLY) {
             if (imageRatio <= 0) {
-                // With no ratio yet, seeds imageRatio as parent width minus one button and
-                // measures zero width this pass. Later non-exact passes use the seeded ratio.
+                // With no ratio yet, seeds imageRatio as parent width minus one button, so this
+                // pass measures the parent width plus the overlap offsets.
                 imageRatio = (parentWidth - BUTTON_SIZE) / (float) parentWidth;
-                widthMeasureSpec = MeasureSpec.makeMeasureSpec(0, MeasureSpec.EXACTLY);
+                widthMeasureSpec = MeasureSpec.makeMeasureSpec(parentWidth + 2 * buttonOverlapOffset, MeasureSpec.EXACTLY);
             } else {
                 widthMeasureSpec = MeasureSpec.makeMeasureSpec(
                         Math.round(parentWidth * imageRatio + BUTTON_SIZE + 2 * buttonOverlapOffset), MeasureSpec.EXACTLY);
@@ -668,7 +675,7 @@ public class FreeTattooItemView extends FrameLayout {
         this.maxScaleRatio = maxScaleRatio;
 
         if (minImgWidthRatio > 0.0f &&
-                (minImgWidthRatio < minImgWidthRatio || minImgWidthRatio > maxImgWidthRatio)) {
+                (imageRatio < minImgWidthRatio || imageRatio > maxImgWidthRatio)) {
             startRestoreAnimation();
         }
     }

@@ -45,6 +45,7 @@ public class ImgPanelLineDraftActivity extends BaseActivity<ImgPanelLineDraftAct
 
     public int strength;
     public Bitmap bitmap;
+    private int previewGeneration;
 
     @Override
     public void initParams() {
@@ -124,10 +125,10 @@ public class ImgPanelLineDraftActivity extends BaseActivity<ImgPanelLineDraftAct
         boolean applyAll = binding.checkBox.isChecked();
         // This key name matches the one read back in loadState, so keep the two in sync.
         PanelPrefs.putPref("lineDraftApplyAll", applyAll);
-        // The strength is progress / 10, truncated, so progress 57 gives 5. It is not clamped
-        // here, unlike in applyStrength. When the seek bar is hidden (full mode), -1 is sent
-        // instead of a strength.
-        LineDraftInfo info = new LineDraftInfo(binding.lineDraftSeekBar.getVisibility() == View.VISIBLE ? binding.lineDraftSeekBar.getProgress() / 10 : -1, applyAll);
+        // The strength is progress / 10, truncated, so progress 57 gives 5. It is clamped to 1..9
+        // as in applyStrength. When the seek bar is hidden (full mode), -1 is sent instead of a
+        // strength.
+        LineDraftInfo info = new LineDraftInfo(binding.lineDraftSeekBar.getVisibility() == View.VISIBLE ? Math.max(1, Math.min(9, binding.lineDraftSeekBar.getProgress() / 10)) : -1, applyAll);
         Intent intent = new Intent().putExtra(INFO_KEY, info);
         setResult(RESULT_OK, intent); finish();
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
@@ -172,17 +173,23 @@ public class ImgPanelLineDraftActivity extends BaseActivity<ImgPanelLineDraftAct
         binding.lineDraftSeekBar.setVisibility(modeA ? View.VISIBLE : View.GONE);
         // Progress 35 gives strength 3.
         if (modeA) applyStrength(binding.lineDraftSeekBar.getProgress() / 10);
-        else binding.imageView.setImageBitmap(bitmap);
+        else {
+            previewGeneration++;
+            binding.imageView.setImageBitmap(bitmap);
+        }
     }
 
     /**
      * The parameter shadows the field, so the strength field is never updated here. Each call
-     * starts a new async job, and its result goes to showPreview.
+     * starts a new async job, and only the latest job's result goes to showPreview.
      */
     private void applyStrength(int strength) {
         // clamp to the supported strength range 1..9
         strength = strength < 1 ? 1 : (strength > 9 ? 9 : strength);
-        BitmapRotator.copyRotatedAsync(this, bitmap, strength, this::showPreview);
+        final int job = ++previewGeneration;
+        BitmapRotator.copyRotatedAsync(this, bitmap, strength, result -> {
+            if (job == previewGeneration) showPreview(result);
+        });
     }
 
     private void showPreview(Bitmap result) {

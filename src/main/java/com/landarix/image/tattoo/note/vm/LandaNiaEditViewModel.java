@@ -191,7 +191,7 @@ public class LandaNiaEditViewModel extends BaseCreditsViewModel implements Print
     public boolean scrollToOriginal = false;
     public final Map<String, Bitmap> runwareBitmapCache = new HashMap<>();
     public final io.reactivex.rxjava3.disposables.CompositeDisposable compositeDisposable2 = new io.reactivex.rxjava3.disposables.CompositeDisposable();
-    public long requestSeq = 0L;
+    public volatile long requestSeq = 0L;
     public volatile boolean isProcessing = false;
     public volatile long pendingRequestId = -1L;
     public final MutableLiveData<FailState> failStateLiveData = new MutableLiveData<>();
@@ -761,6 +761,7 @@ public class LandaNiaEditViewModel extends BaseCreditsViewModel implements Print
             GPUImageFilter gpuFilter = image.gpuFilter = FilterFactory.createFilter(id);
             image.filterBitmap = BitmapOps.applyFilterForEdit(image.oriBitmap, gpuFilter, image.brightness, image.contrast,
                     image.lineDraftStrength, image.filterId);
+            image.adjustBitmap = buildAdjustBitmap(image);
         }
     }
 
@@ -856,9 +857,9 @@ public class LandaNiaEditViewModel extends BaseCreditsViewModel implements Print
         copyImage.contrast = originImage.contrast;
         copyImage.saturation = originImage.saturation;
         copyImage.sharpen = originImage.sharpen;
-        // Materials load through loadVipBitmap, so they get the same minimum print width as when
-        // they were first added.
-        if (copyElement.isMaterial) {
+        // VIP materials load through loadVipBitmap, so they get the same minimum print width as
+        // when they were first added.
+        if (element.isVipMaterial) {
             copyImage.oriBitmap = loadVipBitmap(originImage.path);
         } else {
             copyImage.oriBitmap = PrintImageUtils.loadScaled(originImage.path);
@@ -1407,8 +1408,9 @@ public class LandaNiaEditViewModel extends BaseCreditsViewModel implements Print
                             );
                             // Inserted at index 0, so every server group found by
                             // findTypefaceGroupIndex sits one index higher. Each successful load
-                            // appends to typefaceGroups, and nothing here clears it first.
+                            // replaces the groups of the one before.
                             records.add(0, group);
+                            typefaceGroups.clear();
                             typefaceGroups.addAll(records);
                             typefaceGroupsLiveData.postValue(records);
                             callback.accept(new Pair<>(Boolean.TRUE, records));
@@ -1664,6 +1666,7 @@ public class LandaNiaEditViewModel extends BaseCreditsViewModel implements Print
             materialGroupMap.remove(element.id);
         }
         if (element == selectedElement) {
+            selectedElement = null;
             elementSelectEvent.emit(null);
         }
         if (element instanceof TattooImageElement) {

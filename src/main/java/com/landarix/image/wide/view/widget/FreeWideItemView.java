@@ -130,6 +130,8 @@ public class FreeWideItemView extends FrameLayout {
         double startRadius = Math.sqrt(Math.pow(startRx, 2) + Math.pow(startRy, 2));
         double moveRadius = Math.sqrt(Math.pow(moveRx, 2) + Math.pow(moveRy, 2));
         double dot = startRx * moveRx + startRy * moveRy;
+        // A move onto the center has no direction (0 / 0); the rotation is then left as it is.
+        if (startRadius * moveRadius == 0) return;
         // Rounding can push the cosine slightly above 1, where acos returns NaN, so it is clamped
         // before the call.
         double rad = Math.acos(Math.max(-1, Math.min(1, dot / (startRadius * moveRadius))));
@@ -305,7 +307,7 @@ public class FreeWideItemView extends FrameLayout {
         this.minScaleWidthRatio = minScaleWidthRatio;
         this.maxScaleWidthRatio = maxScaleWidthRatio;
         if (minImageWidthRatio > 0
-                && (minImageWidthRatio < minImageWidthRatio || minImageWidthRatio > maxImageWidthRatio)) {
+                && (imageRatio < minImageWidthRatio || imageRatio > maxImageWidthRatio)) {
             animateToBounds();
         }
     }
@@ -347,7 +349,7 @@ public class FreeWideItemView extends FrameLayout {
             } else {
                 // Without a ratio, the image defaults to the parent width minus one icon.
                 imageRatio = (float) (pW - iconSize) / pW;
-                widthMeasureSpec = MeasureSpec.makeMeasureSpec(0, MeasureSpec.EXACTLY);
+                widthMeasureSpec = MeasureSpec.makeMeasureSpec(pW, MeasureSpec.EXACTLY);
             }
         }
         if (MeasureSpec.getMode(heightMeasureSpec) != MeasureSpec.EXACTLY && hRatio > 0) {

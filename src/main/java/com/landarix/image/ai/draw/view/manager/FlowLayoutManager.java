@@ -269,10 +269,10 @@ public class FlowLayoutManager extends RecyclerView.LayoutManager implements Rec
         // The wrap test always counts horizontalSpacing, even for a column that will get none.
         // With width 1080, paddings 24 and spacing 12, items 300 wide land at 24, 336 and 648; the
         // fourth needs 948+300+12=1260 > 1056 and wraps.
-        if (cursorX + width + horizontalSpacing > this.width - paddingRight) {
+        if (currentIndex != 0 && cursorX + width + horizontalSpacing > this.width - paddingRight) {
             cursorX = paddingLeft;
-            // The first item gets no spacing. If item 0 is too wide it still wraps here, but
-            // yOffset is 0, so cursorY stays put while the row index becomes 1.
+            // The first item gets no spacing. Item 0 never wraps, so it always starts row 0
+            // even when it is too wide.
             cursorY = cursorY + yOffset[0] + (currentIndex == 0 ? 0 : verticalSpacing);
             // reset the offset
             yOffset[0] = 0;
@@ -330,8 +330,9 @@ public class FlowLayoutManager extends RecyclerView.LayoutManager implements Rec
         int width = getDecoratedWidthWithMargins(child);
         int height = getDecoratedHeightWithMargins(child);
         // Same flow turned sideways: an item that would pass the bottom padding starts a new
-        // column to the right of the widest item so far.
-        if (cursorY + height + verticalSpacing > this.height - paddingBottom) {
+        // column to the right of the widest item so far. Item 0 never wraps, so it always starts
+        // column 0.
+        if (currentIndex != 0 && cursorY + height + verticalSpacing > this.height - paddingBottom) {
             cursorY = paddingTop;
             cursorX = cursorX + xOffset[0] + (currentIndex == 0 ? 0 : horizontalSpacing);
             xOffset[0] = 0;

@@ -179,6 +179,8 @@ public class LandaNiaEditView extends CenterPointLayout {
             int minHeight = getContentHeight(true);
             if (minHeight > getMeasuredHeight()) { // 高度不够时延展高度，但不要求其能缩小
                 setMeasuredDimension(measuredWidth, View.resolveSize(minHeight, heightMeasureSpec));
+            } else {
+                setMeasuredDimension(measuredWidth, getMeasuredHeight());
             }
         }
         // addReferenceGrid sizes the grid from this value.
@@ -284,9 +286,6 @@ public class LandaNiaEditView extends CenterPointLayout {
             int margin = getElementMargin();
             maxContentBottom += margin;
         }
-        // Never exceeds the current laid-out height. Before the first layout getHeight() is 0, so
-        // the result is 0.
-        maxContentBottom = Math.min(maxContentBottom, getHeight());
         return maxContentBottom;
     }
 
@@ -542,7 +541,10 @@ public class LandaNiaEditView extends CenterPointLayout {
             @Override
             public void onElementMoved(LandaNiaElementView itemView) {
                 // Removes both the child and its entry in elementViews, then reports the element
-                // as removed.
+                // as removed. A removed selected view is deselected first.
+                if (itemView == selectedView) {
+                    setSelectedView(null);
+                }
                 removeView(itemView);
                 elementViews.remove(itemView);
                 if(eventListener!=null)
