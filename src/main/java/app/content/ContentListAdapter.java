@@ -233,7 +233,7 @@ public class ContentListAdapter extends ThemeLoadMoreAdapter<BindingViewHolder<C
         int width = itemView.getWidth();
 
         // Thumbnail sizes come from view widths, so wait for layout. The posted retry is dropped
-        // if the Activity has been destroyed.
+        // if the row has moved to another position or the Activity has been destroyed.
         if (width == 0) {
             // 需要等待页面布局完成
             int postedPos = holder.getAdapterPosition();

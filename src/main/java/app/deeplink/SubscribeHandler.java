@@ -6,7 +6,6 @@ import android.net.Uri;
 import android.text.TextUtils;
 
 import com.landarix.basiclib.model.entity.CreateOrderEntity;
-import com.landarix.basicres.view.activity.BaseActivity;
 import com.landarix.phomemo.R;
 
 import annotation.Nullable;

@@ -93,14 +93,12 @@ public class FileUtils2 {
                 szName = six.StringUtils.trimEnd(szName, 1, 0);
                 f2 = new File(tattooPaper.StringConcat.concat(labelRibbon.BarcodePatternEncoder.prefix(strPath), File.separator,szName));
                 if (!isInsideDir(destDir, f2)) {
-                    zis.close();
                     throw new IOException("Zip entry is outside of the target directory: " + entry.getName());
                 }
                 f2.mkdirs();
             } else {
                 File src = new File(tattooPaper.StringConcat.concat(labelRibbon.BarcodePatternEncoder.prefix(strPath), File.separator,szName));
                 if (!isInsideDir(destDir, src)) {
-                    zis.close();
                     throw new IOException("Zip entry is outside of the target directory: " + entry.getName());
                 }
                 if (!src.exists()) {

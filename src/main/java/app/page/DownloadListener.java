@@ -35,8 +35,11 @@ public class DownloadListener implements TaskManager.Listener {
     @Override
     public void onResult(@NonNull String tag, boolean result) {
         // A failed download removes its file and ends the stream with an error.
-        if (!result) FileUtils2.delete(path);
-        if (result) emitter.onComplete();
-        else emitter.tryOnError(new RuntimeException("Download failed: " + tag));
+        if (result) {
+            emitter.onComplete();
+        } else {
+            FileUtils2.delete(path);
+            emitter.tryOnError(new RuntimeException("Download failed: " + tag));
+        }
     }
 }

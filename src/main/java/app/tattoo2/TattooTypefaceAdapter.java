@@ -94,11 +94,11 @@ public class TattooTypefaceAdapter extends ThemeLoadMoreAdapter<BindingViewHolde
             // with the VIP, lost and collect badges hidden.
             if (TextUtils.equals(typeface.getId(), "DEFAULT_TYPEFACE")) {
                 bindDefaultTypefaceItem(holder);
-                updateDownloadState(holder, bindingAdapterPosition);
-                updateSelectedState(holder, bindingAdapterPosition);
             } else {
                 bindTypefaceItem(holder, typeface, bindingAdapterPosition);
             }
+            updateDownloadState(holder, bindingAdapterPosition);
+            updateSelectedState(holder, bindingAdapterPosition);
             // The frame and the root (see updateSelectedState) both mirror selectedPosition.
             holder.binding.border.setSelected(bindingAdapterPosition == selectedPosition);
             trackExposure(holder.itemView, typeface, bindingAdapterPosition);
@@ -147,9 +147,6 @@ public class TattooTypefaceAdapter extends ThemeLoadMoreAdapter<BindingViewHolde
         } else {
             holder.binding.typefaceName.setText("");
         }
-
-        updateDownloadState(holder, position);
-        updateSelectedState(holder, position);
     }
 
     public final void updateDownloadState(BindingViewHolder<LandaNiaTypefaceItemBinding> holder, int position) {

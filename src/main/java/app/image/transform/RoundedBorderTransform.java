@@ -20,56 +20,37 @@ import java.security.MessageDigest;
 import annotation.NonNull;
 
 public class RoundedBorderTransform extends BitmapTransformation {
-    /**
-     * These three fields are static; each instance copies its own values into them while it
-     * draws, under the class lock.
-     */
-    public static float radius; //圆角半径
+    private final float radius; //圆角半径
 
-    public static String borderColor;
+    private final String borderColor;
 
-    public static float borderWidth;
-
-    private final float mRadius;
-
-    private final String mBorderColor;
-
-    private final float mBorderWidth;
+    private final float borderWidth;
 
     /**
      * Draws without a border.
      */
     public RoundedBorderTransform(int radius) {
         super();
-        RoundedBorderTransform.radius = radius * Resources.getSystem().getDisplayMetrics().density;
-        mRadius = RoundedBorderTransform.radius;
-        mBorderColor = null;
-        mBorderWidth = 0;
+        this.radius = radius * Resources.getSystem().getDisplayMetrics().density;
+        this.borderColor = null;
+        this.borderWidth = 0;
     }
 
     public RoundedBorderTransform(int radius, String borderColor, int borderWidth) {
         super();
         // Arguments are in dp and stored in pixels: a radius of 8 at density 3.0 becomes 24.
-        RoundedBorderTransform.radius = radius * Resources.getSystem().getDisplayMetrics().density;
-        RoundedBorderTransform.borderColor = borderColor;
-        RoundedBorderTransform.borderWidth = borderWidth * Resources.getSystem().getDisplayMetrics().density;
-        mRadius = RoundedBorderTransform.radius;
-        mBorderColor = borderColor;
-        mBorderWidth = RoundedBorderTransform.borderWidth;
+        this.radius = radius * Resources.getSystem().getDisplayMetrics().density;
+        this.borderColor = borderColor;
+        this.borderWidth = borderWidth * Resources.getSystem().getDisplayMetrics().density;
     }
 
     @Override
     public Bitmap transform(@NonNull BitmapPool pool, @NonNull Bitmap toTransform, int outWidth, int outHeight) {
         Bitmap centerBitmap = TransformationUtils.centerCrop(pool, toTransform, outWidth, outHeight);
-        synchronized (RoundedBorderTransform.class) {
-            radius = mRadius;
-            borderColor = mBorderColor;
-            borderWidth = mBorderWidth;
-            return roundBitmap(pool, centerBitmap);
-        }
+        return roundBitmap(pool, centerBitmap);
     }
 
-    public static Bitmap roundBitmap(BitmapPool pool, Bitmap bitmap) {
+    public Bitmap roundBitmap(BitmapPool pool, Bitmap bitmap) {
         if (bitmap == null) return null;
 
         Bitmap output = pool.get(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
@@ -98,7 +79,7 @@ public class RoundedBorderTransform extends BitmapTransformation {
         return output;
     }
 
-    public static void drawBorderPath(Canvas canvas, Paint paint, float width, float height, Paint borderPaint) {
+    public void drawBorderPath(Canvas canvas, Paint paint, float width, float height, Paint borderPaint) {
         float borderHlWidth = borderWidth / 2;
         // one bit per corner; 15 rounds all four
         int borderType = 15;

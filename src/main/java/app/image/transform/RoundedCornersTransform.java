@@ -18,17 +18,13 @@ import annotation.NonNull;
 
 public class RoundedCornersTransform extends BitmapTransformation {
     /**
-     * Static, so it holds the radius from the last constructor call, converted from dp to pixels;
-     * each instance rounds with its own radius.
+     * The radius in pixels, converted from the constructor's dp.
      */
-    public static float radius; //圆角半径
-
-    private final float cornerRadius;
+    private final float radius; //圆角半径
 
     public RoundedCornersTransform(int radius) {
         super();
-        this.cornerRadius = radius * Resources.getSystem().getDisplayMetrics().density;
-        RoundedCornersTransform.radius = this.cornerRadius;
+        this.radius = radius * Resources.getSystem().getDisplayMetrics().density;
     }
 
     @Override
@@ -50,7 +46,7 @@ public class RoundedCornersTransform extends BitmapTransformation {
         paint.setAntiAlias(true);
 
         RectF rectF = new RectF(0, 0, bitmap.getWidth(), bitmap.getHeight());
-        canvas.drawRoundRect(rectF, cornerRadius, cornerRadius, paint);
+        canvas.drawRoundRect(rectF, radius, radius, paint);
         return output;
     }
 

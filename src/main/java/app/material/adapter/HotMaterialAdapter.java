@@ -338,7 +338,7 @@ public final class HotMaterialAdapter extends BaseMaterialAdapter<BindingViewHol
 
     /**
      * The load finishes later, so the bitmap is shown only if the list still holds this item at
-     * pos - 1. A null bitmap leaves the placeholder visible.
+     * pos - 1 and the row is still bound to it. A null bitmap leaves the placeholder visible.
      */
     public final void showPreview(int pos, NewMaterial item, HotMaterialItemBinding binding, View view, Bitmap bitmap) {
         pos -= 1;

@@ -200,7 +200,7 @@ public class MaterialItemAdapter extends RecyclerView.Adapter<BindingViewHolder<
                 // The flag is flipped before the listener runs, so onCollectClick receives the new
                 // state.
                 material.isCollect = !material.isCollect;
-                if (materialIndex != RecyclerView.NO_POSITION && listener != null) {
+                if (listener != null) {
                     listener.onCollectClick(v, material);
                 }
                 // The icon is updated in place rather than by a rebind, which would report

@@ -30,9 +30,7 @@ public class WaterTransferPaper extends NarrowPaper {
         // 32, independent of dpi.
         Bitmap bitmap1 = XNvUtil.addBorder(bitmap, 0, emptyLength, 0, 0);
         byte[] data = super.encodeBitmap(bitmap1);
-        if (bitmap1 != bitmap) {
-            bitmap1.recycle();
-        }
+        bitmap1.recycle();
         return data;
     }
 

@@ -49,8 +49,8 @@ public class PaperTypeAdapter extends SingleSelectAdapter<BindingViewHolder<Pape
     public final boolean tattoo;
     public final List<PaperType> paperTypes;
     /**
-     * Keyed by type, not by row position. Each bind overwrites the entry with the resolved index,
-     * and a chip click overwrites it with the clicked index.
+     * Keyed by type, not by row position. A bind keeps a stored index that is still in range, else
+     * stores the resolved one, and a chip click overwrites it with the clicked index.
      */
     public final HashMap<PaperType, Integer> selectedIndexes = new HashMap<>();
     /**

@@ -113,21 +113,8 @@ public class ImageFileUtil {
     // ==== Save ====
 
     public static boolean saveBitmapPng(String fullPath, Bitmap bitmap) {
-        if (bitmap == null || bitmap.isRecycled()) {
-            return false;
-        }
-        File file = new File(fullPath);
-        // If FileUtils2.createNewFile returns false, nothing is written and false is returned.
-        if (!FileUtils2.createNewFile(file)) {
-            return false;
-        }
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            // PNG is lossless, so the quality value 100 has no effect here.
-            return bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        } catch (Exception e) {
-            e.printStackTrace();
-            return false;
-        }
+        // PNG is lossless, so saveBitmap's quality value 100 has no effect here.
+        return saveBitmap(fullPath, bitmap, Bitmap.CompressFormat.PNG);
     }
 
     public static boolean saveBitmap(String fullPath, Bitmap bitmap, Bitmap.CompressFormat compressFormat) {
@@ -135,6 +122,7 @@ public class ImageFileUtil {
             return false;
         }
         File file = new File(fullPath);
+        // If FileUtils2.createNewFile returns false, nothing is written and false is returned.
         if (!FileUtils2.createNewFile(file)) {
             return false;
         }

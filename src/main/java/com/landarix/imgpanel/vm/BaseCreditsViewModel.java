@@ -12,7 +12,6 @@ import com.landarix.login.model.entity.CreditAccount;
 import account.CreditRepository;
 
 import io.reactivex.rxjava3.disposables.Disposable;
-import io.reactivex.rxjava3.internal.functions.Functions;
 
 import log.Logger;
 

@@ -108,7 +108,6 @@ public class ThemeSeekBar extends View {
         minAvailable = a.getInt(R.styleable.ThemeSeekBar_minAvailable, min);
         maxAvailable = a.getInt(R.styleable.ThemeSeekBar_maxAvailable, max);
         value = a.getInt(R.styleable.ThemeSeekBar_seekBarValue, (min + max) / 2);
-        syncProgressFromValue();
         indicatorEnabled = a.getBoolean(R.styleable.ThemeSeekBar_indicator, true);
         labelsVisible = a.getBoolean(R.styleable.ThemeSeekBar_labels, true);
         indicatorTextColor = a.getColor(R.styleable.ThemeSeekBar_indicatorTextColor, 0xffffffff);

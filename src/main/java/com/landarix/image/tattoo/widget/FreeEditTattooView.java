@@ -923,8 +923,8 @@ public class FreeEditTattooView extends CenterPointLayout {
             double vector2X = currentPoint2.x - currentPoint1.x;
             double vector2Y = currentPoint2.y - currentPoint1.y;
             // Angle between the start finger vector and the current one, in degrees, from 0 to
-            // 180. Math.min(1, ...) caps the cosine because rounding can push it a little above 1,
-            // and acos would then return NaN.
+            // 180. The cosine is clamped to [-1, 1] because rounding can push it a little past
+            // either end, and acos would then return NaN.
             double deg = Math.toDegrees(Math.acos(Math.max(-1, Math.min(1, (vector1X * vector2X + vector1Y * vector2Y) / (Math.sqrt((Math.pow(vector1X, 2) + Math.pow(vector1Y, 2))) * Math.sqrt((Math.pow(vector2X, 2) + Math.pow(vector2Y, 2))))))));
             // The sign of the 2D cross product gives the turn direction, so the angle becomes
             // negative for one direction and positive for the other. Parallel vectors count as

@@ -528,7 +528,7 @@ public class FreeTattooItemView extends FrameLayout {
         double rad = (dx * mx + dy * my) / (radius1 * radius2);
         // A move onto the centre gives 0 / 0; the rotation is then left as it is.
         if (Double.isNaN(rad)) return;
-        // Rounding can push the cosine slightly above 1, where acos returns NaN.
+        // Rounding can push the cosine slightly outside [-1, 1], where acos returns NaN.
         rad = Math.max(-1, Math.min(1, rad));
 
         // The sign of the cross product gives the turn direction. The angle is added to

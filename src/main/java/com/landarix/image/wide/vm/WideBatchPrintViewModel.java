@@ -192,8 +192,7 @@ public class WideBatchPrintViewModel extends BaseViewModel {
     /**
      * cropRectF holds fractions of the bitmap size and is rounded outward: left and top are
      * floored, right and bottom are ceiled. For example, width 1000 with left 0.1234 and right 0.5
-     * gives 123 to 500, a width of 377. The width is then cut back to the right edge, and negative
-     * left or top is raised to 0.
+     * gives 123 to 500, a width of 377. Each edge is then kept within the bitmap.
      */
     private static Bitmap cropBitmap(RectF cropRectF, Bitmap oriBitmap) throws Exception {
         Rect rect = new Rect();
@@ -201,12 +200,7 @@ public class WideBatchPrintViewModel extends BaseViewModel {
         rect.top = Math.max(0, (int) Math.floor(cropRectF.top * oriBitmap.getHeight()));
         rect.right = Math.min(oriBitmap.getWidth(), (int) Math.ceil(cropRectF.right * oriBitmap.getWidth()));
         rect.bottom = Math.min(oriBitmap.getHeight(), (int) Math.ceil(cropRectF.bottom * oriBitmap.getHeight()));
-        int width = rect.width();
-        if (rect.left + rect.width() > oriBitmap.getWidth()) {
-            // 右下角超出，则减去超出宽度
-            width = oriBitmap.getWidth() - rect.left;
-        }
-        return Bitmap.createBitmap(oriBitmap, Math.max(rect.left, 0), Math.max(rect.top, 0), width, rect.height());
+        return Bitmap.createBitmap(oriBitmap, rect.left, rect.top, rect.width(), rect.height());
     }
 
     public void selectFilter(FilterInfo info) {

@@ -365,19 +365,6 @@ public class AiCutoutEditPanelFragment extends SlidePanelFragment<AiCutoutEditPa
         visibleChildren.forEach(item -> setViewWidth(itemWidth, item));
     }
 
-    private void resizeTabs() {
-        // 平分宽度
-        int width = (int) ((SystemBarUtils.getScreenWidth() - binding.modeRadioGroup.getPaddingStart()) / 4.5f);
-        for (int i = 0; i < binding.modeRadioGroup.getChildCount(); i++) {
-            View child = binding.modeRadioGroup.getChildAt(i);
-            if (child != null) {
-                ViewGroup.LayoutParams params = child.getLayoutParams();
-                params.width = width;
-                child.setLayoutParams(params);
-            }
-        }
-    }
-
     public static void setViewWidth(int width, View item) {
         ViewGroup.LayoutParams layoutParams = item.getLayoutParams();
         layoutParams.width = width;

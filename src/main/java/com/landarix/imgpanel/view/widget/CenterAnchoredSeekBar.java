@@ -286,8 +286,7 @@ public class CenterAnchoredSeekBar extends View {
     /** 设置最大值（默认 100） */
     public void setMax(int max) {
         this.max = max;
-        this.progress = Math.max(0, Math.min(max, progress));
-        invalidate();
+        setProgressFromCode(progress);
     }
 
     /** 获取最大值 */

@@ -401,7 +401,7 @@ public class LabelEditAreaView extends ViewGroup {
             case MotionEvent.ACTION_UP:
                 velocityTracker.addMovement(ev);
                 // The fling uses the velocity of the anchored pointer.
-                startFling(ev.findPointerIndex(activePointerId));
+                startFling();
                 isDragging = false;
                 isScaling = false;
                 recycleVelocityTracker();
@@ -679,7 +679,7 @@ public class LabelEditAreaView extends ViewGroup {
         downScroll = new PointF(getScrollX(), getScrollY());
     }
 
-    public final void startFling(int pos) {
+    public final void startFling() {
         ViewConfiguration conf = ViewConfiguration.get(getContext());
         int minV = conf.getScaledMinimumFlingVelocity();
         int maxV = conf.getScaledMaximumFlingVelocity();

@@ -90,17 +90,17 @@ public enum QYSystemUI {
     }
 
     /**
-     * Hidden bars report 0 because visibility is checked first. The Ime mask always yields 0 with
-     * a warning.
+     * Without insets the Android dimension is returned. Otherwise hidden bars report 0, and the
+     * Ime mask always yields 0 with a warning.
      */
     @Keep
     public int height(@NonNull Window window) {
         var rootView = window.getDecorView();
         var insets = ViewCompat.getRootWindowInsets(rootView);
-        if (insets != null && !isVisible(window)) return 0;
-
         // 获取失败
         if (insets == null) return getAndroidDimen().intValue();
+
+        if (!isVisible(window)) return 0;
 
         // 这里弹出警告提示用这个方法得不到
         if ((typeMask & Ime.typeMask) != 0) {

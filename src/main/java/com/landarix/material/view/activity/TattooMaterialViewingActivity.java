@@ -525,8 +525,6 @@ public class TattooMaterialViewingActivity extends BaseActivity<MaterialViewingA
                 }
             }
         }
-        int barVisibility = rollVisibility;
-        binding.subtitle.setVisibility(barVisibility);
         // This jump happens before bindListeners registers the page callback, so it never triggers
         // onPageSelected. Without smooth scrolling, the pager lands directly on the page.
         binding.pager.setCurrentItem(viewingViewModel.getSelectedIndex(), false);

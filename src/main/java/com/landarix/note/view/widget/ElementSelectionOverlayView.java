@@ -243,7 +243,7 @@ public class ElementSelectionOverlayView extends FrameLayout {
         double cosRadian = (downX * currX + downY * currY) / (downHypot * currHypot);
         // A move onto the center gives 0 / 0; the rotation is then left as it is.
         if (Double.isNaN(cosRadian)) return;
-        // Rounding can push the cosine a hair above 1, and acos of that is NaN.
+        // Rounding can push the cosine a hair outside [-1, 1], and acos of that is NaN.
         double angle = Math.toDegrees(Math.acos(Math.max(-1d, Math.min(1d, cosRadian))));
         // The sign of the 2D cross product picks the direction. With y pointing down, a positive
         // value is clockwise on screen.

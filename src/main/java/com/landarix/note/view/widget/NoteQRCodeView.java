@@ -46,8 +46,8 @@ public class NoteQRCodeView extends View {
     }
 
     /**
-     * Renders the same transform as onDraw into a new bitmap of the inner size. Returns null when
-     * no bitmap is set.
+     * Renders the same transform as onDraw, without the padding offset, into a new bitmap of the
+     * inner size. Returns null when no bitmap is set.
      */
     public Bitmap getTransformedBitmap() {
         if (bitmap == null) return null;

@@ -2,7 +2,6 @@ package com.landarix.basicres.view.widget.toolbar;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.ContextWrapper;
 import android.content.res.ColorStateList;
 import android.content.res.TypedArray;
 import android.graphics.Color;
@@ -27,6 +26,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.ContextCompat;
 
 import com.google.android.material.button.MaterialButton;
+import com.landarix.libs.util.common.QYContext;
 import com.landarix.yxslib.util.ClickUtil;
 import com.landarix.yxslib.util.SystemBarUtils;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
@@ -445,17 +445,10 @@ public class ThemeToolbar extends Toolbar {
     @SensorsDataInstrumented
     public static void closeActivity(Context context, View view) {
         // Click recording and tracking bracket finish(). The context must be an Activity or wrap
-        // one, or the cast throws ClassCastException.
+        // one, or finish() throws NullPointerException.
         ClickUtil.recordClick(view);
-        Activity activity = findActivity(context);
+        Activity activity = QYContext.findActivity(context);
         activity.finish();
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
-    }
-
-    private static Activity findActivity(Context context) {
-        while (!(context instanceof Activity) && context instanceof ContextWrapper) {
-            context = ((ContextWrapper) context).getBaseContext();
-        }
-        return (Activity) context;
     }
 }

@@ -788,7 +788,8 @@ public class AICutoutEditActivity extends BaseActivity<AiCutoutEditActivityBindi
 
     /**
      * Applies the cutout screen's result to the selected item. An unconfirmed result still stores
-     * the returned cutout data and origin path but keeps the current image.
+     * the returned cutout data and origin path but keeps the current image; an unconfirmed
+     * replacement stores nothing.
      */
     public final void onCutoutResult(Pair<AiCutoutItem, Boolean> pair) {
         FreeItem item = editViewModel.getSelectedItem();

@@ -592,9 +592,8 @@ public class AICutoutFreeEditView extends CenterPointLayout {
         final double pinchVectorMagnitude = Math.sqrt(Math.pow(pinchDeltaX, 2) + Math.pow(pinchDeltaY, 2));
         final double currentVectorMagnitude = Math.sqrt(Math.pow(currentDeltaX, 2) + Math.pow(currentDeltaY, 2));
         final double dotProduct = pinchDeltaX * currentDeltaX + pinchDeltaY * currentDeltaY;
-        // Math.min(1, …) keeps the cosine at or below 1, because float rounding can push it
-        // slightly above 1 when the fingers have not turned, and Math.acos returns NaN for values
-        // above 1. acos only gives the size of the turn, from 0 to 180 degrees.
+        // The cosine is clamped to [-1, 1], because float rounding can push it slightly past
+        // either end (above 1 when the fingers have not turned), and Math.acos returns NaN there. acos only gives the size of the turn, from 0 to 180 degrees.
         final double deltaTheta = Math.acos(Math.max(-1, Math.min(1, dotProduct / (pinchVectorMagnitude * currentVectorMagnitude))));
         // The sign of the 2D cross product gives the direction of the turn. With y pointing down,
         // a positive value means a clockwise turn on screen, which is also the direction in which

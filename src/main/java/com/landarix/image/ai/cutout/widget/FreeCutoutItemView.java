@@ -144,7 +144,7 @@ public class FreeCutoutItemView extends FrameLayout {
     double cos = dot / (v0 * v);
     // A move onto the centre gives 0 / 0; the rotation is then left as it is.
     if (Double.isNaN(cos)) return;
-    // Rounding can push cos slightly above 1, where acos would return NaN.
+    // Rounding can push cos slightly outside [-1, 1], where acos would return NaN.
     double angle = Math.toDegrees(Math.acos(Math.max(-1d, Math.min(cos, 1d))));
     // The sign of the cross product of the down and move vectors gives the direction of the turn;
     // acos alone only gives 0..180 degrees.

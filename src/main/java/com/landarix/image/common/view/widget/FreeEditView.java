@@ -621,8 +621,8 @@ public class FreeEditView extends CenterPointLayout {
         final double dy2 = pinchPoint2.y - pinchPoint1.y;
         final double length1 = Math.sqrt(Math.pow(dx1, 2d) + Math.pow(dy1, 2d));
         final double length2 = Math.sqrt(Math.pow(dx2, 2d) + Math.pow(dy2, 2d));
-        // The cosine is capped at 1, because rounding can push it slightly above 1 and make acos
-        // return NaN.
+        // The cosine is clamped to [-1, 1], because rounding can push it slightly past either end
+        // and make acos return NaN.
         final double innerAngle = Math.acos(Math.max(-1d, Math.min(1d, (dx1 * dx2 + dy1 * dy2) / (length1 * length2))));
         final double degree = Math.toDegrees(innerAngle);
         final double cross = dx1 * dy2 - dy1 * dx2;

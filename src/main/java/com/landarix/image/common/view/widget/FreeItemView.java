@@ -131,7 +131,7 @@ public class FreeItemView extends FrameLayout {
         double degreeOp = (vx1 * vx2 + vy1 * vy2) / (dist1 * dist2);
         // A move onto the center gives 0 / 0; the rotation is then left as it is.
         if (Double.isNaN(degreeOp)) return;
-        // Rounding can push the cosine just above 1, and acos would then return NaN.
+        // Rounding can push the cosine just outside [-1, 1], and acos would then return NaN.
         degreeOp = Math.max(-1, Math.min(1, degreeOp));
         double degreeDelta = Math.toDegrees(Math.acos(degreeOp));
 

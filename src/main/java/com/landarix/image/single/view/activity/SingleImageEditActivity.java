@@ -269,11 +269,10 @@ public class SingleImageEditActivity extends BaseActivity<SingleImageEditActivit
           } else {
             TipViews.showTipRes(AppResources.ErrorMessages.replace_image_failed);
           }
-          dismissLoading();
         } else {
           TipViews.showTipRes(AppResources.ErrorMessages.replace_image_failed);
-          dismissLoading();
         }
+        dismissLoading();
       }
 
       @Override

@@ -90,8 +90,7 @@ public class VoiceToImageStateView extends ConstraintLayout {
     public void showFailContent() {
         binding.rootView.setVisibility(View.VISIBLE);
         binding.groupSuccess.setVisibility(View.GONE);
-        stopRotation(binding.ivLoad);
-        binding.ivLoad.setVisibility(View.GONE);
+        setSpinnerVisible(false);
         binding.groupFail.setVisibility(View.VISIBLE);
         binding.tvFailText.setText(ResourceUtils.getStringById(R.string.generate_image_failed));
         binding.tvFailText.setVisibility(VISIBLE);
@@ -102,8 +101,7 @@ public class VoiceToImageStateView extends ConstraintLayout {
      */
     public void updateState(boolean isDefaultImage, boolean isPrint) {
         binding.groupFail.setVisibility(View.GONE);
-        stopRotation(binding.ivLoad);
-        binding.ivLoad.setVisibility(View.GONE);
+        setSpinnerVisible(false);
         binding.tvFailText.setVisibility(VISIBLE);
         binding.groupSuccess.setVisibility(View.VISIBLE);
         binding.flPrint.setVisibility(VISIBLE);
@@ -157,11 +155,9 @@ public class VoiceToImageStateView extends ConstraintLayout {
 
     public void setSpinnerVisible(boolean visible) {
         binding.ivLoad.setVisibility(visible ? View.VISIBLE : View.GONE);
+        stopRotation(binding.ivLoad);
         if (visible) {
-            stopRotation(binding.ivLoad);
             startRotation(binding.ivLoad);
-        } else {
-            stopRotation(binding.ivLoad);
         }
     }
 

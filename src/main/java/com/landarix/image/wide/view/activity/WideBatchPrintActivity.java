@@ -356,10 +356,8 @@ public class WideBatchPrintActivity extends BaseActivity<WideBatchPrintActivityB
             return;
         }
         ClickUtil.check(v);
-        if (adapter != null) {
-            // 告诉打印预览的 ViewModel 实际的 item 数量
-            previewViewModel.setPageCount(adapter.getItemCount());
-        }
+        // 告诉打印预览的 ViewModel 实际的 item 数量
+        previewViewModel.setPageCount(adapter.getItemCount());
         printFragment.showPreview(this);
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }

@@ -718,8 +718,8 @@ public class FreeEditWideView extends CenterPointLayout {
         double theta1 = Math.sqrt(Math.pow(edge1, 2) + Math.pow(edge2, 2));
         double theta2 = Math.sqrt(Math.pow(edge1_, 2) + Math.pow(edge2_, 2));
         double cosTheta = (edge1 * edge1_ + edge2 * edge2_) / (theta1 * theta2);
-        // Rounding can push the cosine slightly above 1, and acos of that is NaN, which would then
-        // reach setRotation.
+        // Rounding can push the cosine slightly outside [-1, 1], and acos of that is NaN, which
+        // would then reach setRotation.
         cosTheta = Math.max(-1, Math.min(1, cosTheta));
         double theta = Math.toDegrees(Math.acos(cosTheta));
         // The sign of the cross product gives the turn direction. With y pointing down on screen,

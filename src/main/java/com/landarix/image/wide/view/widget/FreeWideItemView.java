@@ -132,8 +132,8 @@ public class FreeWideItemView extends FrameLayout {
         double dot = startRx * moveRx + startRy * moveRy;
         // A move onto the center has no direction (0 / 0); the rotation is then left as it is.
         if (startRadius * moveRadius == 0) return;
-        // Rounding can push the cosine slightly above 1, where acos returns NaN, so it is clamped
-        // before the call.
+        // Rounding can push the cosine slightly outside [-1, 1], where acos returns NaN, so it is
+        // clamped before the call.
         double rad = Math.acos(Math.max(-1, Math.min(1, dot / (startRadius * moveRadius))));
         // The sign of the cross product gives the turn direction. With y pointing down, a positive
         // value is a clockwise turn, which matches the direction of positive View rotation.

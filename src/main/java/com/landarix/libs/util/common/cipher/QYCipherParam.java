@@ -89,7 +89,6 @@ import m.N_2;
             int fLength = fis.available();
             byte[] data = new byte[fLength];
             fis.read(data);
-            fis.close();
 
             parcel.unmarshall(data, 0, fLength);
             parcel.setDataPosition(0);

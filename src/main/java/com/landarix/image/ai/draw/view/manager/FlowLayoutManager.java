@@ -271,9 +271,8 @@ public class FlowLayoutManager extends RecyclerView.LayoutManager implements Rec
         // fourth needs 948+300+12=1260 > 1056 and wraps.
         if (currentIndex != 0 && cursorX + width + horizontalSpacing > this.width - paddingRight) {
             cursorX = paddingLeft;
-            // The first item gets no spacing. Item 0 never wraps, so it always starts row 0
-            // even when it is too wide.
-            cursorY = cursorY + yOffset[0] + (currentIndex == 0 ? 0 : verticalSpacing);
+            // Item 0 never wraps, so it always starts row 0 even when it is too wide.
+            cursorY = cursorY + yOffset[0] + verticalSpacing;
             // reset the offset
             yOffset[0] = 0;
             // reset column
@@ -334,7 +333,7 @@ public class FlowLayoutManager extends RecyclerView.LayoutManager implements Rec
         // column 0.
         if (currentIndex != 0 && cursorY + height + verticalSpacing > this.height - paddingBottom) {
             cursorY = paddingTop;
-            cursorX = cursorX + xOffset[0] + (currentIndex == 0 ? 0 : horizontalSpacing);
+            cursorX = cursorX + xOffset[0] + horizontalSpacing;
             xOffset[0] = 0;
             point.x += 1;
             point.y = 0;
