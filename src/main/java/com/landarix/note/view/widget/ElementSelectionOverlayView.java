@@ -139,6 +139,7 @@ public class ElementSelectionOverlayView extends FrameLayout {
                 targetElementView.getElement().locked = locked;
             }
         }
+        invalidate();
     }
 
     /**
