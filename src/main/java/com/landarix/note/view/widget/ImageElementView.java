@@ -101,16 +101,16 @@ public class ImageElementView extends NoteElementView {
     public void updateContent(boolean init) {
         ImageElement e = (ImageElement) this.element;
 
+        Bitmap oldBitmap1 = bvImage.getBitmap();
         bvImage.setBitmap(e.oriBitmap);
         bvImage.setScaleX(e.isFlipX ? -1 : 1);
         bvImage.setScaleY(e.isFlipY ? -1 : 1);
         setRotation(e.degree);
         Bitmap nb1 = BitmapOps.applyFilterForEdit(e.oriBitmap, e.gpuFilter, e.brightness, e.contrast, -1, e.filterId);
-        Bitmap oldBitmap1 = bvImage.getBitmap();
         bvImage.setBitmap(nb1);
         // The original belongs to the element and is never recycled; only a bitmap derived earlier
         // is released.
-        if (oldBitmap1 != e.oriBitmap) {
+        if (oldBitmap1 != null && oldBitmap1 != e.oriBitmap) {
             oldBitmap1.recycle();
         }
 
