@@ -199,14 +199,14 @@ public class TableRecyclerView extends RecyclerView {
       columnWidths = new int[cols];
 
       float wDelta = 0;
-      // Each cell gets the rounded average. Once the carried remainder passes one pixel, it is
-      // added to that cell, truncated by the int compound assignment, and only its fractional part
-      // is kept. Width 10 over 7 columns: cells of 1, 1, then 1 + 1.29 = 2, with 0.29 carried.
+      // Each cell gets the rounded average. Once the carried remainder passes one pixel, its whole
+      // pixel part is added to that cell, and only its fractional part is kept. Width 10 over 7
+      // columns: cells of 1, 1, then 1 + 1.29 = 2, with 0.29 carried.
       for (int i = 0; i < cols; i++) {
         columnWidths[i] = Math.round(wAvg);
         wDelta += wAvg - columnWidths[i];
         if (Math.abs(wDelta) > 1) {
-          columnWidths[i] += wDelta;
+          columnWidths[i] += (int) wDelta;
           wDelta %= 1;
         }
       }
@@ -223,7 +223,7 @@ public class TableRecyclerView extends RecyclerView {
         rowHeights[i] = Math.round(rAvg);
         rDelta += rAvg - rowHeights[i];
         if (Math.abs(rDelta) > 1) {
-          rowHeights[i] += rDelta;
+          rowHeights[i] += (int) rDelta;
           rDelta %= 1;
         }
       }
