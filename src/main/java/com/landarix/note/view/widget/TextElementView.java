@@ -459,7 +459,7 @@ public class TextElementView extends NoteElementView {
         Float width = element.width;
         // Scales the bitmap so its width becomes element.width × printPaperWidthPixels; e.g. 0.5 ×
         // 384 over an on-screen width of 192 gives ratio 1.
-        float ratio = (width == null ? -1f : width) * printPaperWidthPixels / newWidth;
+        float ratio = (width == null ? (float) newWidth / noteWidth : width) * printPaperWidthPixels / newWidth;
         Matrix matrix = new Matrix();
         matrix.setScale(ratio, ratio);
         return Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
