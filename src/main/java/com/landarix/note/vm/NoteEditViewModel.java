@@ -430,6 +430,8 @@ public class NoteEditViewModel extends BaseViewModel {
         // All images are loaded inside the callable before any are added. A failure while building
         // therefore adds none and reports FALSE.
         compositeDisposable.add(Single.fromCallable(() -> buildImageElements(imagePathList, vEditArea))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AppSchedulers.mainThread())
                 .compose(LifecycleObservables.bindUntilDestroy(owner))
                 .subscribe(elements -> {
                     // Each addElement selects its element, so the last image in the list ends up
@@ -740,6 +742,7 @@ public class NoteEditViewModel extends BaseViewModel {
                         .flatMapCompletable(bitmap -> note.record == null
                                 ? noteRepository.saveNewNote(NoteRecord.Type.DRAFT, note, bitmap)
                                 : noteRepository.saveNote(note, bitmap))
+                        .observeOn(AppSchedulers.mainThread())
                         .compose(LifecycleObservables.bindUntilDestroy(owner))
                         .subscribe(
                                 () -> {
