@@ -104,6 +104,9 @@ public class NoteImagePanelViewModel extends BaseViewModel {
 
     public Bitmap getFilteredBitmap() {
         ImageElement element = getCurrentElement();
+        if (element == null) {
+            return null;
+        }
         return BitmapOps.flipAndApplyFilterForEdit(element.oriBitmap, element.isFlipX, element.isFlipY, element.gpuFilter, element.brightness, element.contrast, -1, element.filterId);
     }
 
