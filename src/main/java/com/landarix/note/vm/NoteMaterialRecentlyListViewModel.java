@@ -68,7 +68,7 @@ public class NoteMaterialRecentlyListViewModel extends BaseViewModel {
         int nextPage = firstLoad ? 1 : currentPage + 1;
         // nextPage is 1 for a first load, otherwise currentPage + 1 (page 2 becomes 3). It is
         // committed only in applyPage.
-        repository.loadRecentlyUsedMaterials(1, PAGE_SIZE, pageRecords ->
+        repository.loadRecentlyUsedMaterials(nextPage, PAGE_SIZE, pageRecords ->
                 applyPage(callback, firstLoad, forceReload, nextPage, pageRecords));
     }
 
@@ -91,9 +91,16 @@ public class NoteMaterialRecentlyListViewModel extends BaseViewModel {
         }
         //02.检查数据
         List<NewMaterial> records = pageRecords.records;
-        // An empty page reports true and leaves currentPage and noMore unchanged.
+        // An empty page reports true, clears the list on a first or forced load, and sets noMore.
         if (records.isEmpty()) {
             //为空时,需要做特殊处理.
+            if (firstLoad || forceReload) {
+                panelViewModel.getRecentMaterials().clear();
+            }
+            currentPage = nextPage;
+            noMore = true;
+            savedStateHandle.set(PAGE_NUM_KEY, currentPage);
+            savedStateHandle.set(NO_MORE_KEY, noMore);
             callback.accept(Boolean.TRUE);
             return;
         }
@@ -104,7 +111,7 @@ public class NoteMaterialRecentlyListViewModel extends BaseViewModel {
 
         //04.保存结果
         if (firstLoad || forceReload) {
-            // Clearing waits for a non-null, non-empty page, so a failed refresh keeps the old
+            // Clearing waits for a non-null page, so a failed refresh keeps the old
             // list.
             panelViewModel.getRecentMaterials().clear();
         }
