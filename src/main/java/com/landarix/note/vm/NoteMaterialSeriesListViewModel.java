@@ -49,10 +49,10 @@ public class NoteMaterialSeriesListViewModel extends BaseViewModel {
 
     @SuppressLint("CheckResult")
     public void checkFavorite(String type, String id, Consumer<Boolean> callback) {
-        repository.checkFavorite(type, id)
+        compositeDisposable.add(repository.checkFavorite(type, id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())
-                .subscribe(result -> notifyIsSuccess(callback, result), throwable -> notifyFalseOnError(callback, throwable));
+                .subscribe(result -> notifyIsSuccess(callback, result), throwable -> notifyFalseOnError(callback, throwable)));
     }
 
     private static void notifyIsSuccess(Consumer<Boolean> callback, QuinResult response) {
