@@ -55,7 +55,7 @@ public class NoteTablePanelViewModel extends BaseViewModel {
         }
         List<List<String>> texts = table.cellList;
         // A negative delta drops trailing rows, a positive one appends rows.
-        for (int i = 0; i < Math.abs(delta); i++) {
+        for (int i = 0; i < Math.abs(rem - rowCount); i++) {
             if (delta < 0) {
                 texts.remove(texts.size() - 1);
             } else {
@@ -86,7 +86,7 @@ public class NoteTablePanelViewModel extends BaseViewModel {
             return colCount;
         }
         List<List<String>> texts = table.cellList;
-        for (int i = 0; i < Math.abs(delta); i++) {
+        for (int i = 0; i < Math.abs(rem - colCount); i++) {
             // Every existing row loses or gains its last cell, keeping the grid rectangular.
             for (int j = 0; j < texts.size(); j++) {
                 List<String> list = texts.get(j);
