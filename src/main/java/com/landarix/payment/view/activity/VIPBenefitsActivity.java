@@ -398,7 +398,7 @@ public class VIPBenefitsActivity extends BaseActivity<VipBenefitsActivityBinding
         // Both layouts get the expiry text, so the hidden one is already filled when the tattoo
         // test flips. The text is the member_validity string, a space, then the formatted expiry
         // time.
-        String expireTime = DateUtils.formatTime(user.getMemberExpireTimestamp(), DateUtils.datePattern);
+        String expireTime = user != null ? DateUtils.formatTime(user.getMemberExpireTimestamp(), DateUtils.datePattern) : "";
         String expireTimeValue = String.format("%s %s",getString(R.string.member_validity) ,expireTime);
 
         memberCodeTime.setText(expireTimeValue);
