@@ -95,7 +95,6 @@ public class AccountSecurityActivity extends BaseActivity<AccountSecurityActivit
         }, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         binding.ninthTitleText.setText(spannableString);
         binding.ninthTitleText.setMovementMethod(LinkMovementMethod.getInstance());
-        binding.ninthTitleText.setMovementMethod(null);
 
         binding.fifthItemLayout.setOnClickListener(v -> onEmailBindClick(v));
     }
