@@ -89,7 +89,7 @@ public class ImageCropActivity extends BaseActivity<ImageCropActivityBinding> {
             Bitmap bitmap = binding.cropImageView.getCroppedImage();
             checkPermissionAndSave(bitmap);
         } catch (Exception e) {
-            binding.secondIconView.setEnabled(false);
+            binding.secondIconView.setEnabled(true);
             dismissLoading();
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
@@ -115,6 +115,9 @@ public class ImageCropActivity extends BaseActivity<ImageCropActivityBinding> {
                 permissionHelper.request((granted, shouldShowAgain) -> {
                     if (granted) {
                         saveImage(bitmap);
+                    } else {
+                        binding.secondIconView.setEnabled(true);
+                        dismissLoading();
                     }
                 });
             } else {
