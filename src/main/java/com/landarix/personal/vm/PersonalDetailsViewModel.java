@@ -61,9 +61,9 @@ public class PersonalDetailsViewModel extends BaseViewModel {
 
     @a_2("CheckResult")
     public void uploadFile(String path, Consumer<String> result) {
-        // Not tied to a lifecycle owner, unlike loadUser; result gets the success value and is
-        // also handed to the error consumer.
-        repository.uploadFile(path).subscribe(result, new ErrorSwallowingConsumer(result));
+        // Disposed when this view model is cleared, not with a lifecycle owner as in loadUser; result
+        // gets the success value and is also handed to the error consumer.
+        compositeDisposable.add(repository.uploadFile(path).subscribe(result, new ErrorSwallowingConsumer(result)));
     }
 
     // Rethrows any throwable without having to declare it.
