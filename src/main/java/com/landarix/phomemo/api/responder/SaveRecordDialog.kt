@@ -75,6 +75,7 @@ class SaveRecordDialog(context: Context) : Dialog(context, R.style.Dialog_Alert_
      * mDialogView is set in onCreate, which runs before the first onStart.
      */
     override fun onStart() {
+        mDialogView!!.visibility = View.VISIBLE
         mDialogView!!.startAnimation(mModalInAnim)
     }
 
