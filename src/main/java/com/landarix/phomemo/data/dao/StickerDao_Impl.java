@@ -12,6 +12,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 import com.landarix.phomemo.data.entity.Record;
 import com.landarix.phomemo.data.entity.Sticker;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -356,6 +357,10 @@ public class StickerDao_Impl implements StickerDao {
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
+      try {
+        _stmt.close();
+      } catch (IOException ignored) {
+      }
     }
   }
 
