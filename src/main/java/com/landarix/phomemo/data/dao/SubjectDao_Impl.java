@@ -144,7 +144,7 @@ public class SubjectDao_Impl implements SubjectDao {
 
   @Override
   public LiveData<List<Subject>> getAll() {
-    return liveList(RoomSQLiteQuery.acquire("SELECT * FROM subject order by id asc limit 0,1", 0));
+    return liveList(RoomSQLiteQuery.acquire("SELECT * FROM subject order by id asc", 0));
   }
 
   @Override
