@@ -11,11 +11,11 @@ import android.graphics.Color
 sealed class Sticker {
 
     /**
-     * Room only generates a key when id is 0, so this timestamp is kept as the key; set it to 0 to
-     * get a generated id.
+     * Room only generates a key when id is 0, so this creation timestamp, kept distinct per
+     * sticker, is kept as the key; set it to 0 to get a generated id.
      */
     @PrimaryKey(autoGenerate = true)
-    var id: Long = System.currentTimeMillis()
+    var id: Long = nextId()
 
     // 左上角x坐标
     var left: Int = 0
@@ -41,6 +41,14 @@ sealed class Sticker {
          * values don't, because initializers bypass setters.
          */
         var valueChanged = false
+
+        private var lastId = 0L
+
+        @Synchronized
+        private fun nextId(): Long {
+            lastId = maxOf(lastId + 1, System.currentTimeMillis())
+            return lastId
+        }
     }
 
     /**
