@@ -115,11 +115,16 @@ class AddSubjectDialog(
         confirmJob = GlobalScope.launch(Dispatchers.IO) {
             val subject: Subject? = if (selectedSubject != null) {
                 // The selected subject is renamed in place and passed to insert with its existing
-                // id.
-                selectedSubject!!.apply { name = content }
+                // id, unless another subject already has the name.
+                val other = AppDatabase.getInstance(context).subjectDao().getSubjectByName(content)
+                if (other != null && other.id != selectedSubject!!.id) {
+                    withContext(Dispatchers.Main) {
+                        ToastUtil.toast(context.getString(R.string.Key_Repetitive))
+                    }
+                    null
+                } else selectedSubject!!.apply { name = content }
             } else {
-                // The duplicate-name check runs only when nothing is selected. Renaming a selected
-                // subject skips it.
+                // A new subject is created only when no existing subject has the name.
                 val sub = AppDatabase.getInstance(context).subjectDao().getSubjectByName(content)
                 if (sub == null) Subject(0L, content)
                 else {
