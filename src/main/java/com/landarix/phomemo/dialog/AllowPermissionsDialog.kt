@@ -98,6 +98,7 @@ class AllowPermissionsDialog(context: Context) : Dialog(context, R.style.Dialog_
      * animation ends.
      */
     override fun cancel() {
+        mCloseFromCancel = true
         dismissWithAnimation()
     }
 
