@@ -115,6 +115,7 @@ public class MachineSelectorPopupWindow extends ToolbarPopupWindow {
             default:
                 break;
         }
+        deviceAdapter.notifyDataSetChanged();
     }
 
     /**
