@@ -40,13 +40,14 @@ class MessageDialog(context: Context,title : String,message : String,confirmTitl
                 warningDialog!!.dismiss()
             // Built on whatever activity is currently on top.
             warningDialog = MessageDialog(ActivityUtils.getTopActivity(), title, message, confirmText)
+            warningDialog!!.setOnDismissListener { if (warningDialog === it) warningDialog = null }
             warningDialog!!.show()
 
         }
 
         fun hideWarningDialog() {
-            // The reference is cleared only if the dialog is still showing. One closed by its own
-            // button stays referenced until the next show.
+            // The reference is also cleared when the dialog is dismissed, including by its own
+            // button.
             if (warningDialog != null && warningDialog!!.isShowing) {
                 warningDialog!!.dismiss()
                 warningDialog = null
