@@ -25,11 +25,15 @@ class SelectSubjectDialog(context: Context, lifecycleOwner: LifecycleOwner, titl
         override fun getWheelText(): String = enitty.name
     }
 
+    private val owner = lifecycleOwner
+    private val subjects = AppDatabase.getInstance(context).subjectDao().getAll(context.resources.getString(R.string.Key_Unclassified))
+    private lateinit var subjectObserver: Observer<List<Subject>>
+
     init {
         setContentView(R.layout.dialog_selectsubject)
         // Every change in the observed list rebuilds the wheel from scratch. A null list leaves
         // the wheel empty.
-        AppDatabase.getInstance(context).subjectDao().getAll(context.resources.getString(R.string.Key_Unclassified)).observe(lifecycleOwner, object :
+        subjectObserver = object :
             Observer<List<Subject>> {
             override fun onChanged(list: List<Subject>) {
                 val entityList = ArrayList<SubjectEntity>()
@@ -43,7 +47,8 @@ class SelectSubjectDialog(context: Context, lifecycleOwner: LifecycleOwner, titl
                 var topicWheel = findViewById<WheelView<SubjectEntity>>(R.id.wheelview_subject)
                 topicWheel.setData(entityList)
             }
-        })
+        }
+        subjects.observe(lifecycleOwner, subjectObserver)
 
         findViewById<FontTextView>(R.id.tv_cancel).setOnClickListener {
             dismiss()
@@ -63,5 +68,15 @@ class SelectSubjectDialog(context: Context, lifecycleOwner: LifecycleOwner, titl
             mTitleTv.text = title
         }
 
+    }
+
+    override fun onStart() {
+        super.onStart()
+        subjects.observe(owner, subjectObserver)
+    }
+
+    override fun onStop() {
+        super.onStop()
+        subjects.removeObserver(subjectObserver)
     }
 }
