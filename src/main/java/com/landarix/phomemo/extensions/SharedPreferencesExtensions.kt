@@ -15,11 +15,11 @@ import com.ironz.binaryprefs.serialization.serializer.persistable.Persistable
 fun <T> SharedPreferences.get(key: String, classOfT: Class<T>, defaultValue: T?): T? {
     return if (contains(key) || defaultValue != null) {
         when (classOfT) {
-            Int::class.javaPrimitiveType -> getInt(key, defaultValue as Int)
-            Float::class.javaPrimitiveType -> getFloat(key, defaultValue as Float)
-            String::class.java -> getString(key, defaultValue as String)
-            Boolean::class.javaPrimitiveType -> getBoolean(key, defaultValue as Boolean)
-            Long::class.javaPrimitiveType -> getLong(key, defaultValue as Long)
+            Int::class.javaPrimitiveType -> getInt(key, defaultValue as Int? ?: 0)
+            Float::class.javaPrimitiveType -> getFloat(key, defaultValue as Float? ?: 0f)
+            String::class.java -> getString(key, defaultValue as String?)
+            Boolean::class.javaPrimitiveType -> getBoolean(key, defaultValue as Boolean? ?: false)
+            Long::class.javaPrimitiveType -> getLong(key, defaultValue as Long? ?: 0L)
             else -> null
         } as T?
     } else null
