@@ -79,14 +79,15 @@ public class PhoFirebaseMessagingService extends FirebaseMessagingService {
 
                 // The tracking hooks get the same request code, intent and flags as getActivity,
                 // so keep all three calls in step.
-                PushAutoTrackHelper.hookIntentGetActivity(this, 0, intent,
+                int requestCode = new Random().nextInt();
+                PushAutoTrackHelper.hookIntentGetActivity(this, requestCode, intent,
                         PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
-                // Request code 0 with FLAG_UPDATE_CURRENT makes every notification share one
-                // PendingIntent, and each new message replaces its extras. FLAG_IMMUTABLE is
+                // A per-message request code gives each notification its own PendingIntent,
+                // so each keeps its own extras. FLAG_IMMUTABLE is
                 // required from Android 12.
-                PendingIntent pi = PendingIntent.getActivity(this, 0, intent,
+                PendingIntent pi = PendingIntent.getActivity(this, requestCode, intent,
                         PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
-                PushAutoTrackHelper.hookPendingIntentGetActivity(pi, this, 0, intent,
+                PushAutoTrackHelper.hookPendingIntentGetActivity(pi, this, requestCode, intent,
                         PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                 try {
 
