@@ -119,6 +119,15 @@ public class WelteNoMCSecondaryEntity {
         return result;
     }
 
+    @Override
+    public int hashCode() {
+        int result = drawableRes;
+        result = 31 * result + stringRes;
+        result = 31 * result + functionCode;
+        result = 31 * result + (isNew ? 1 : 0);
+        return result;
+    }
+
 
 
 }
