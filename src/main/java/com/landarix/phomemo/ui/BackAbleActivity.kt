@@ -29,6 +29,8 @@ open class BackAbleActivity : BaseActivity() {
             // so adding it again would stack a duplicate.
             if (savedInstanceState == null) {
                 init()
+            } else {
+                supportFragmentManager.findFragmentByTag(TAG)?.let { mFragment = WeakReference(it) }
             }
             val isTransparent = intent.getBooleanExtra(BUNDLE_ARGS_IS_BG_IS_TRANSPARENT, false)
             if (isTransparent) {
