@@ -61,7 +61,7 @@ abstract class BaseActivity : AppCompatActivity() {
     fun launchOnUI(block: suspend CoroutineScope.() -> Unit): Job {
         return GlobalScope.launch(Dispatchers.Main, block = block)
             .also { job ->
-                jobs.add(job)
+                synchronized(jobs) { jobs.add(job) }
 
                 // Finished jobs remove themselves, so the list holds only unfinished ones.
                 job.invokeOnCompletion {
@@ -73,7 +73,7 @@ abstract class BaseActivity : AppCompatActivity() {
     fun launchOnIO(block: suspend CoroutineScope.() -> Unit): Job {
         return GlobalScope.launch(Dispatchers.IO, block = block)
             .also { job ->
-                jobs.add(job)
+                synchronized(jobs) { jobs.add(job) }
 
                 job.invokeOnCompletion {
                     synchronized(jobs) { jobs.remove(job) }
