@@ -413,10 +413,10 @@ open class BaseFragment : Fragment() {
 
     fun launchOnUI(block: suspend CoroutineScope.() -> Unit): Job {
         val job = GlobalScope.launch(Dispatchers.Main, block = block)
-        jobs.add(job)
+        synchronized(jobs) { jobs.add(job) }
         job.invokeOnCompletion {
             if (!isDestroyed) {
-                jobs.remove(job)
+                synchronized(jobs) { jobs.remove(job) }
             }
         }
         return job
@@ -424,10 +424,10 @@ open class BaseFragment : Fragment() {
 
     fun launchOnIO(block: suspend CoroutineScope.() -> Unit): Job {
         val job = GlobalScope.launch(Dispatchers.IO, block = block)
-        jobs.add(job)
+        synchronized(jobs) { jobs.add(job) }
         job.invokeOnCompletion {
             if (!isDestroyed) {
-                jobs.remove(job)
+                synchronized(jobs) { jobs.remove(job) }
             }
         }
         return job
@@ -438,7 +438,7 @@ open class BaseFragment : Fragment() {
         super.onDestroy()
         MessageDialog.hideWarningDialog()
         ProgressUtils.dismiss()
-        GlobalScope.launch(Dispatchers.Main) { jobs.forEach { it.cancelAndJoin() } }
+        GlobalScope.launch(Dispatchers.Main) { synchronized(jobs) { jobs.toList() }.forEach { it.cancelAndJoin() } }
     }
 
     /** The view-taking form the fragment copies of the print screens call: the same guard as [isClickFast]. */
