@@ -110,6 +110,7 @@ class EditViewDialogFragment : DialogFragment() {
         window.setGravity(Gravity.BOTTOM)
         window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE)
         onSoftInputChanged?.let { listener ->
+            KeyboardUtils.unregisterSoftInputChangedListener(window)
             KeyboardUtils.registerSoftInputChangedListener(window) { height -> listener(height) }
         }
     }
