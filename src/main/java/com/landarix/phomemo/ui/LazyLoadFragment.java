@@ -2,6 +2,7 @@ package com.landarix.phomemo.ui;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -26,8 +27,8 @@ public abstract class LazyLoadFragment extends BaseFragment {
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        // The hint can arrive before onCreateView, so loadData may run before initView.
-        if (isFirstEnter && isVisibleToUser) {//第一次加载了设置不是第一次加载了，并回调数据
+        // The hint can arrive before onCreateView; loading then waits for onViewCreated.
+        if (isFirstEnter && isVisibleToUser && rootView != null) {//第一次加载了设置不是第一次加载了，并回调数据
             isFirstEnter = false;
             onFragmentFirstVisible();
         }
@@ -58,12 +59,13 @@ public abstract class LazyLoadFragment extends BaseFragment {
             // Has to happen before any WebView is created, so it runs before inflating.
             WebView.enableSlowWholeDocumentDraw();
         }
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT
+                && (inflater.getContext().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
             WebView.setWebContentsDebuggingEnabled(true);
         }
         // A kept view is detached from its old parent first, since a view can only have one
         // parent.
-        if (rootView == null) {
+        if (rootView == null || !isReuseView) {
             rootView = inflater.inflate(provideContentViewId(), container, false);
         } else {
             ViewGroup parent = (ViewGroup) rootView.getParent();
