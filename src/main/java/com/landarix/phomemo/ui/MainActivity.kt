@@ -153,6 +153,7 @@ class MainActivity : BaseActivity() {
     override fun onDestroy() {
         super.onDestroy()
         connectPreference.removeObserver(observer)
+        QYAPI.getInstance().setDeviceStateListener(null)
     }
 
     override fun isLayoutFullScreen(): Boolean {
