@@ -2,6 +2,7 @@ package com.landarix.phomemo.ui.ad
 
 import android.Manifest
 import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import android.os.CountDownTimer
 import android.os.Handler
@@ -40,6 +41,7 @@ class ADBannerActivity : BaseActivity() {
     private var disposable: Disposable? = null
     private var mPermission: String? = null
     private var mApplyPermission: String? = null
+    private val mHandler = Handler()
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -158,6 +160,8 @@ class ADBannerActivity : BaseActivity() {
                                     }
                                 }
                                 countDownTimer?.start()
+                            } else {
+                                gotoMainActivity()
                             }
                         } else {
                             gotoMainActivity()
@@ -182,7 +186,7 @@ class ADBannerActivity : BaseActivity() {
      */
     internal fun gotoMainActivity(delay: Long = 1500) {
 
-        Handler().postDelayed({
+        mHandler.postDelayed({
             // The storage label is built only on the first call and reused when the permission
             // request repeats.
             if (mPermission == null) {
@@ -227,6 +231,7 @@ class ADBannerActivity : BaseActivity() {
         }
         super.onDestroy()
         countDownTimer?.cancel()
+        mHandler.removeCallbacksAndMessages(null)
     }
 
     private fun requestPermission() {
@@ -261,7 +266,12 @@ class ADBannerActivity : BaseActivity() {
                         "0" -> requestPermission()
                         "1" -> {
                             // Open the app settings and quit so the user can grant the permission there
-                            startActivity(Intent(Settings.ACTION_MANAGE_APPLICATIONS_SETTINGS))
+                            startActivity(
+                                Intent(
+                                    Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
+                                    Uri.fromParts("package", packageName, null)
+                                )
+                            )
                             exitProcess(0)
                         }
                     }
