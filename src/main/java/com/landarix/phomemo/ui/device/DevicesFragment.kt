@@ -273,6 +273,12 @@ class DevicesFragment : BaseFragment() {
 
     override fun onPause() {
         super.onPause()
+        // Cleared as the screen closes, not at destroy: the screen below sets its own listener in
+        // its onResume, which runs before this one is destroyed.
+        if (activity!!.isFinishing) {
+            QYAPI.getInstance().setBluetoothDeviceStateListener(null)
+            QYAPI.getInstance().setBluetoothDeviceDetailListener(null)
+        }
         // A scan is cancelled only under the same condition that started it in onResume.
         if (hasLocationPermission) {
             QYAPI.getInstance().cancelScan()
