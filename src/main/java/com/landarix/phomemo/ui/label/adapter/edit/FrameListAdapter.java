@@ -44,9 +44,13 @@ public class FrameListAdapter extends SelectorAdapter<FrameListAdapter.ViewHolde
         LabelFrame frame = mFrameList.get(position);
         // 设定边框图片。位置为0的边框为“无边框”。
         if (holder.getAdapterPosition() == 0) {
+            Glide.with(holder.itemView.getContext()).clear(holder.mIvFrameThumb);
             holder.mIvFrameThumb.setImageResource(R.drawable.label_edit_frame_none_layer_list);
         } else if (!TextUtils.isEmpty(frame.getThumbUrl())) {
             Glide.with(holder.itemView.getContext()).load(frame.getThumbUrl()).into(holder.mIvFrameThumb);
+        } else {
+            Glide.with(holder.itemView.getContext()).clear(holder.mIvFrameThumb);
+            holder.mIvFrameThumb.setImageDrawable(null);
         }
     }
 
@@ -73,7 +77,7 @@ public class FrameListAdapter extends SelectorAdapter<FrameListAdapter.ViewHolde
         mSelectedPosition = -1;
 
         for (int i = 0; i < mFrameList.size(); i++) {
-            if (mFrameList.get(i).getId().equals(id)) {
+            if (Objects.equals(mFrameList.get(i).getId(), id)) {
                 mSelectedPosition = i;
                 break;
             }
