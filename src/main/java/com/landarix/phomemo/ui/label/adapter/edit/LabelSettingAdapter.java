@@ -54,6 +54,8 @@ public class LabelSettingAdapter extends BaseQuickAdapter<LabelSettingItem, Base
         // The last cell hides its divider so that no separator trails the final item.
         if (helper.getAdapterPosition() == getData().size() - 1) {
             lineView.setVisibility(View.GONE);
+        } else {
+            lineView.setVisibility(View.VISIBLE);
         }
 
     }
