@@ -167,11 +167,12 @@ public class LabelHistoryListFragment extends BaseFragment {
     }
 
     private void doDelete() {
+        List<HisLabelModel> deleteList = new ArrayList<>(mDeleteSet);
         Observable.create((ObservableOnSubscribe<Object>) emitter -> {
             // Runs on the io scheduler. Rows are deleted first, then the image files of their
             // elements. Elements with no image or an empty path are skipped.
-            AppDatabase.Companion.getInstance().boxLabelDao().delete(new ArrayList<>(mDeleteSet));
-            for (HisLabelModel hisLabelModel : mDeleteSet) {
+            AppDatabase.Companion.getInstance().boxLabelDao().delete(new ArrayList<>(deleteList));
+            for (HisLabelModel hisLabelModel : deleteList) {
                 for (ElementInfo elementInfo : hisLabelModel.getLabelModel().getElementInfoList()) {
                     LabelImageEntity imageEntity = elementInfo.getImageEntity();
                     if (imageEntity != null && !TextUtils.isEmpty(imageEntity.getImagePath())) {
@@ -187,8 +188,7 @@ public class LabelHistoryListFragment extends BaseFragment {
                 return;
             }
 
-            // Must run before clear(), or nothing would be removed from the list.
-            mHistoryList.removeAll(mDeleteSet);
+            mHistoryList.removeAll(deleteList);
             mDeleteSet.clear();
             refreshManageBar();
 
@@ -394,7 +394,8 @@ public class LabelHistoryListFragment extends BaseFragment {
             // Extra spacing above the first item and below the last one
             if (position == 0) {
                 outRect.top += margin;
-            }else if (position == --count) {
+            }
+            if (position == --count) {
                 outRect.bottom += margin;
             }
         }
