@@ -79,7 +79,10 @@ public class LabelHistoryAdapter extends ItemClickAdapter<LabelHistoryAdapter.Vi
 
         // The disk read and the decode run on the io scheduler, and the bitmap is set on the main
         // thread. The cache key is the decimal text of the label's time. With a missing or empty
-        // entry only completion is emitted, so the preview is left as it was.
+        // entry only completion is emitted, so the preview stays cleared.
+        holder.mIvPreview.setImageBitmap(null);
+        String previewKey = String.valueOf(hisLabelModel.getTime());
+        holder.mIvPreview.setTag(previewKey);
         Observable.create(e -> {
             DiskCacheManager cache = new DiskCacheManager(holder
                     .itemView.getContext(), "FileCashName");
@@ -89,7 +92,11 @@ public class LabelHistoryAdapter extends ItemClickAdapter<LabelHistoryAdapter.Vi
             }
             e.onComplete();
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(o -> holder.mIvPreview.setImageBitmap((Bitmap) o));
+                .subscribe(o -> {
+                    if (previewKey.equals(holder.mIvPreview.getTag())) {
+                        holder.mIvPreview.setImageBitmap((Bitmap) o);
+                    }
+                }, throwable -> { });
 
         // Runs only while the width is still MATCH_PARENT. After the first bind it holds pixels,
         // so the branch is skipped. Example: a 1080 px screen at density 3 gives 1080 - 90 = 990
