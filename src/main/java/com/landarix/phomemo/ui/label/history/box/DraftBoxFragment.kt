@@ -172,6 +172,7 @@ class DraftBoxFragment : BaseFragment() {
                 val lableNameEntity = data.elementAt(index)
                 lableNameEntity.isClick = false
             }
+            clickDataSet.clear()
             (requireView().label_ry_view.adapter as HisLabelAdapter).unfilter()
             requireView().label_ry_view.adapter!!.notifyDataSetChanged()
             requireView().ry_view.adapter!!.notifyDataSetChanged()
