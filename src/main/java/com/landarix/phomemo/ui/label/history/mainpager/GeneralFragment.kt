@@ -47,8 +47,9 @@ class GeneralFragment : Fragment() {
                     if (NetworkUtils.isConnected()) {
                         activity?.let {
                             // Only the first text element with a font is checked; the editor opens
-                            // from its load callback, so a label with no such element is not
-                            // opened here.
+                            // from its load callback, and a label with no such element opens the
+                            // editor directly.
+                            var opened = false
                             for (ele in datas[position].elementInfoList) {
                                 if (ele.textEntity != null) {
                                     if (ele.textEntity!!.fontName != null) {
@@ -65,9 +66,13 @@ class GeneralFragment : Fragment() {
                                                 LabelEditActivity.start(it, datas[position])
                                             }
                                         })
+                                        opened = true
                                         break
                                     }
                                 }
+                            }
+                            if (!opened) {
+                                LabelEditActivity.start(it, datas[position])
                             }
                         }
                     } else {
