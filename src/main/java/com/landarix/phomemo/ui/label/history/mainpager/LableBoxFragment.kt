@@ -210,6 +210,7 @@ class LableBoxFragment : BaseFragment() {
     }
 
     private fun registerNetworkReceiver() {
+        if (mNetBroadcastReceiver != null) return
         val intentFilter = IntentFilter()
         intentFilter.addAction("android.net.conn.CONNECTIVITY_CHANGE")
         mNetBroadcastReceiver = object : BroadcastReceiver() {
