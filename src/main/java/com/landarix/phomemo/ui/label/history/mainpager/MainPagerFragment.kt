@@ -195,6 +195,7 @@ class MainPagerFragment : BaseFragment() {
     private fun registerNetworkReceiver() {
         val filter = IntentFilter()
         filter.addAction(android.net.ConnectivityManager.CONNECTIVITY_ACTION)
+        mNetBroadcastReceiver?.let { context?.unregisterReceiver(it) }
         mNetBroadcastReceiver = object : BroadcastReceiver() {
             override fun onReceive(context: Context?, intent: Intent) {
                 if (intent.action == android.net.ConnectivityManager.CONNECTIVITY_ACTION) {
