@@ -85,6 +85,7 @@ class NewGeneralFragment : Fragment() {
                                     }
                                 }
                             }
+                            LabelEditActivity.start(it1, datas[position])
                         }
                     }else{
                         ToastUtils.showShort(getString(R.string.Key_FailToConnect))
