@@ -124,6 +124,7 @@ class SinglePagerFragment : BaseFragment() {
                                                         }
 
                                                         override fun fail() {
+                                                            ToastUtils.showShort(value.getString(R.string.the_network_request_fails))
                                                         }
                                                     })
                                                     // This returns from onClick, not just the loop, so
@@ -133,6 +134,7 @@ class SinglePagerFragment : BaseFragment() {
                                                 }
                                             }
                                         }
+                                        LabelEditActivity.start(value, labelModel)
                                     }else{
                                         ToastUtils.showShort(getString(R.string.the_network_request_fails))
                                     }
