@@ -78,6 +78,7 @@ class LabelTemplateFragment : Fragment() {
                         // opens once.
                         return
                     }
+                    LabelEditActivity.start(activity, labelModelList[position])
                 } else {
                     ToastUtil.toast(getString(R.string.Key_FailToConnect))
                 }
