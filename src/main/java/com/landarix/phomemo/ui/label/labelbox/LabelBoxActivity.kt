@@ -6,6 +6,7 @@ import android.graphics.Color
 import android.graphics.Paint
 import android.os.Build
 import android.os.Bundle
+import android.util.TypedValue
 import androidx.core.content.ContextCompat
 import androidx.viewpager.widget.ViewPager
 import androidx.appcompat.widget.Toolbar
@@ -189,14 +190,14 @@ class LabelBoxActivity : BaseActivity() {
     }
 
     /**
-     * Returns the widest title measured at text size 17 in pixels, or 0 when there are no
+     * Returns the widest title measured at text size 17 in scaled pixels, or 0 when there are no
      * channels. With four-character titles, this is the width of the widest one.
      */
     internal fun calculateIndicatorWidth(): Float {
         var maxWidth: Float = 0F
         for (channel in mLabelTypes) {
             val paint = Paint()
-            paint.textSize = 17F
+            paint.textSize = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 17F, resources.displayMetrics)
             val width = paint.measureText(channel.materialGroupName)
             if (width > maxWidth) {
                 maxWidth = width
