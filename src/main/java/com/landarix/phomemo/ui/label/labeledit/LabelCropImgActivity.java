@@ -19,6 +19,7 @@ import java.util.concurrent.Callable;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
@@ -44,6 +45,8 @@ public class LabelCropImgActivity extends BaseActivity {
     private ImageView mIvConfirm;
     //裁切Img View
     private CropImageView mCiv;
+    //图片加载订阅
+    private Disposable mLoadDisposable;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -55,6 +58,14 @@ public class LabelCropImgActivity extends BaseActivity {
         initView();
         initEvent();
         loadBitmap();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mLoadDisposable != null) {
+            mLoadDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
     /**
@@ -103,7 +114,7 @@ public class LabelCropImgActivity extends BaseActivity {
     private void loadBitmap() {
         // Decoding runs on the io scheduler, and the bitmap is handed to the crop view on the main
         // thread.
-        Observable.fromCallable(new Callable<Bitmap>() {
+        mLoadDisposable = Observable.fromCallable(new Callable<Bitmap>() {
             @Override
             public Bitmap call() throws Exception {
                 BitmapFactory.Options options = new BitmapFactory.Options();
@@ -143,6 +154,12 @@ public class LabelCropImgActivity extends BaseActivity {
                     @Override
                     public void accept(Bitmap bitmap) throws Exception {
                         mCiv.setImageBitmap(bitmap);
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        setResult(Activity.RESULT_CANCELED);
+                        finish();
                     }
                 });
     }
