@@ -520,7 +520,7 @@ class LabelEditActivity : BaseActivity() {
                                     // current time. Later edits then work on the copy, and the
                                     // file the saved record points to is not touched.
                                     val newFilePath =
-                                        FileManager.getTempImageFilePath(System.currentTimeMillis().toString())
+                                        FileManager.getTempImageFilePath(System.currentTimeMillis().toString() + "_" + list.size)
                                     val oldFile = File(imageEntity.imagePath)
                                     val newFile = File(newFilePath)
 
@@ -569,7 +569,9 @@ class LabelEditActivity : BaseActivity() {
                                         stickerEntity.currentWidth / labelCustomView.dotNum
                                     } else 10
                                     labelCustomView.setFoldIntervalLength(width)
-                                    lineLength = stickerEntity.currentWidth
+                                    lineLength = if (stickerEntity.currentWidth != -1) {
+                                        stickerEntity.currentWidth
+                                    } else 10 * labelCustomView.dotNum
                                 } else {
                                     labelCustomView.setFoldIntervalLength(10)
                                     lineLength = 10 * labelCustomView.dotNum
@@ -1001,7 +1003,7 @@ class LabelEditActivity : BaseActivity() {
                 val dirPath = FileManager.getResDirPath("labelHistory", "image")
                 val tempImagePath = entity.imagePath
                 val tempImageFile = File(tempImagePath)
-                val saveImagePath = FileUtils.pathCombine(dirPath, System.currentTimeMillis().toString())
+                val saveImagePath = FileUtils.pathCombine(dirPath, System.currentTimeMillis().toString() + "_" + infoList.size)
                 val newImageFile = File(saveImagePath)
 
                 FileUtils.copy(tempImageFile, newImageFile)
@@ -1069,5 +1071,6 @@ class LabelEditActivity : BaseActivity() {
         super.onDestroy()
         isInit = true
         QYAPI.getInstance().setDeviceStateListener(null)
+        QYAPI.getInstance().setBluetoothDeviceStateListener(null)
     }
 }
