@@ -34,7 +34,9 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.Objects;
 
 /**
@@ -128,10 +130,11 @@ public class LabelTemplateAction {
                         //根据模板文本使用的字体名查找已下载的字体
                         Typeface defaultFace = TypefaceUtil.INSTANCE.getDefault();
                         Typeface typeface = defaultFace;
-                        // A single typeface is applied to every text element: the font of the last
-                        // matching element wins. requireNonNull throws if a text element has no
-                        // text entity.
+                        Map<ElementInfo, Typeface> faces = new IdentityHashMap<>();
+                        // Each text element gets the typeface of its own font name. requireNonNull
+                        // throws if a text element has no text entity.
                         for (ElementInfo elementInfo : mTextList) {
+                            typeface = defaultFace;
                             if (!Objects.requireNonNull(elementInfo.getTextEntity()).getFontName().equals("")) {
                                 for (FontMaterial fontMaterial : fontMaterials) {
                                     if (Objects.equals(fontMaterial.getMaterialName(), elementInfo.getTextEntity().getFontName())) {
@@ -140,18 +143,18 @@ public class LabelTemplateAction {
                                             typeface = Typeface.createFromFile(file);
                                         }
                                         // The search stops at the first name match even when its
-                                        // file is missing. In that case the typeface found
-                                        // earlier, or the default, is kept.
+                                        // file is missing. In that case the default is kept.
                                         break;
                                     }
                                 }
                             }
+                            faces.put(elementInfo, typeface);
                         }
                         if (mTextList.size() > 0) {
                             for (ElementInfo elementInfo : mTextList) {
                                 LabelTextEntity textEntity = elementInfo.getTextEntity();
                                 if (textEntity != null) {
-                                    textEntity.setFontFace(typeface);
+                                    textEntity.setFontFace(faces.get(elementInfo));
                                 }
                                 Location location = elementInfo.getLocation();
                                 if (location != null) {
@@ -164,7 +167,7 @@ public class LabelTemplateAction {
                             }
                         }
                     })
-                    .subscribe();
+                    .subscribe(fontMaterials -> { }, Throwable::printStackTrace);
         }
         if (mStickerList.size() > 0) {
             for (ElementInfo elementInfo : mStickerList) {
