@@ -90,6 +90,13 @@ public class LabelPrintSettingDialog extends DialogFragment {
         setCancelable(false);
     }
 
+    @Override
+    public void onDestroyView() {
+        QYAPI.getInstance().setDeviceStateListener(null);
+        ReceiverService.setListener(null);
+        super.onDestroyView();
+    }
+
 
     private void initData() {
         // Missing machine type defaults to 2; only 4 selects the mirror variant.
