@@ -65,10 +65,10 @@ public class FramePanelFragment extends LazyLoadFragment {
 
     @Override
     protected void loadData() {
-        // Rebinds only while both the field list and the adapter's data are empty. The adapter
+        // Rebinds only while the field list holds frames and the adapter's data is empty. The adapter
         // keeps the list it was built with, so a list set later through setLabelFrameInfoList
         // reaches it only through setNewData.
-        if (labelFrameInfoList.size() == 0) {
+        if (labelFrameInfoList.size() != 0) {
             if (mAdapter != null && mAdapter.getData().size() == 0) {
                 mAdapter.setNewData(labelFrameInfoList);
                 mAdapter.notifyDataSetChanged();
@@ -196,6 +196,7 @@ public class FramePanelFragment extends LazyLoadFragment {
                 emptyTextView.setVisibility(View.VISIBLE);
                 //没有边框的情况
                 Drawable fullDrawable = ContextCompat.getDrawable(mContext, R.color.transparent);
+                Glide.with(mContext).clear(frameView);
                 frameView.setImageDrawable(fullDrawable);
             } else {
                 emptyTextView.setVisibility(View.GONE);
@@ -227,6 +228,7 @@ public class FramePanelFragment extends LazyLoadFragment {
                         }
                     }).into(frameView);
                 } else {
+                    Glide.with(mContext).clear(frameView);
                     frameView.setImageDrawable(thumbDrawable);
                 }
             }
