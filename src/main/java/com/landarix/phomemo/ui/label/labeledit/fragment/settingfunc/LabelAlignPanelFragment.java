@@ -309,6 +309,7 @@ public class LabelAlignPanelFragment extends LazyLoadFragment {
         // completes.
         requestImplementation(data, rotate)
                 .buffer(data.size())
+                .defaultIfEmpty(new ArrayList<>())
                 .map(labelTextInfos -> {
                     int totalWith = 0;
                     for (LabelTextInfo info : labelTextInfos) {
