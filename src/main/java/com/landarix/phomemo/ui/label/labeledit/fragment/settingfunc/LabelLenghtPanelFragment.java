@@ -71,8 +71,8 @@ public class LabelLenghtPanelFragment extends LazyLoadFragment {
                                 } else {
                                     // A value below the content width is rejected: the picker
                                     // snaps back to that minimum and the listener is not called.
-                                    calculateDigitsNum((int) actualContentWidth);
-                                    LabelLenghtPanelFragment.this.currentPickerData = String.valueOf(actualContentWidth);
+                                    calculateDigitsNum((int) Math.ceil(actualContentWidth));
+                                    LabelLenghtPanelFragment.this.currentPickerData = String.valueOf((int) Math.ceil(actualContentWidth));
                                     ToastUtils.showShort(longLabelPicker.getContext().getString(R.string.Key_Invalid));
                                 }
                             }
