@@ -22,6 +22,7 @@ import com.landarix.phomemo.utils.ProgressUtils;
 import com.landarix.phomemo.widget.labelcustomView.recycler.entity.LabelStickerEntity;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -107,9 +108,11 @@ public class StickerPanelGroupFragment extends BaseFragment {
 
     private String mCurrentStickerUrl;
 
+    private Disposable mRequestDisposable;
+
     private void requestData() {
         ProgressUtils.INSTANCE.show(requireContext());
-        ApiClient.INSTANCE.getApiService()
+        mRequestDisposable = ApiClient.INSTANCE.getApiService()
                 .getAllLabelSticker()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -117,11 +120,14 @@ public class StickerPanelGroupFragment extends BaseFragment {
                     if (allLabelStickerResponse.getData() != null) {
                         mStickerGroupList.addAll(allLabelStickerResponse.getData());
                         mStickerListFragmentAdapter.notifyDataSetChanged();
-                        if (TextUtils.isEmpty(mCurrentStickerUrl)) {
+                        if (!TextUtils.isEmpty(mCurrentStickerUrl)) {
                             selectCurrentSticker();
                         }
                     }
-                }, Throwable::printStackTrace, () -> ProgressUtils.INSTANCE.dismiss());
+                }, throwable -> {
+                    throwable.printStackTrace();
+                    ProgressUtils.INSTANCE.dismiss();
+                }, () -> ProgressUtils.INSTANCE.dismiss());
     }
 
     /**
@@ -183,6 +189,15 @@ public class StickerPanelGroupFragment extends BaseFragment {
         }
     }
 
+
+    @Override
+    public void onDestroyView() {
+        if (mRequestDisposable != null && !mRequestDisposable.isDisposed()) {
+            mRequestDisposable.dispose();
+            ProgressUtils.INSTANCE.dismiss();
+        }
+        super.onDestroyView();
+    }
 
     @Override
     public void onSaveInstanceState(@NonNull Bundle outState) {
