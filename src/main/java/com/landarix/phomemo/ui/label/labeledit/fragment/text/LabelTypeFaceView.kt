@@ -206,9 +206,10 @@ class LabelTypeFaceView : RecyclerView {
                 .setMinIntervalMillisCallbackProcess(30)
                 .setPassIfAlreadyCompleted(true)
                 .build()
-            // The timer is created once and reused. After 10 seconds it falls back to whatever
+            // A new timer is created for each download. After 10 seconds it falls back to whatever
             // file is already on disk.
-            if (timer == null) {
+            timer?.cancel()
+            run {
                 // Falls back to checking the local file if the download takes too long
                 timer = object : CountDownTimer(1000 * 10, 1000) {
                     override fun onTick(millisUntilFinished: Long) {
@@ -316,11 +317,12 @@ class LabelTypeFaceView : RecyclerView {
 
     private fun checkFontExists(name: String) {
         val mFont = File("${PathUtil.fonts()}${File.separator}$name")
-        // Both outcomes end by closing the progress dialog. A missing file only shows a failure
-        // toast.
+        // Both outcomes end by closing the progress dialog. A missing file stops the fallback
+        // timer and shows a failure toast.
         if (mFont.exists()) {
             loadFont(name, mFont)
         } else {
+            timer?.cancel()
             ToastUtil.toast(resources.getString(R.string.Key_LoadingFail))
         }
         ProgressUtils.dismiss()
@@ -332,7 +334,7 @@ class LabelTypeFaceView : RecyclerView {
         }
         isRunning = false
         // Only the first entry with this name is updated. Its path is recorded, the listener gets
-        // the parsed typeface, and the entry is saved, then the method returns.
+        // the parsed typeface, the entry is saved and the list is refreshed, then the method returns.
         for (index in 0 until textTypeFaceList.size) {
             if (textTypeFaceList[index].materialName == name) {
                 textTypeFaceList[index].isSelected = true
@@ -353,6 +355,7 @@ class LabelTypeFaceView : RecyclerView {
                     AppDatabase.getInstance().fontMaterialDao()
                         .insertFontMaterial(textTypeFaceList[index])
                 }
+                mAdapter?.notifyDataSetChanged()
                 return
             } else {
                 mAdapter!!.notifyDataSetChanged()
