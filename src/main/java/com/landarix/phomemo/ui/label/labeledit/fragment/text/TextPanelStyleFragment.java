@@ -356,7 +356,10 @@ public class TextPanelStyleFragment extends LazyLoadFragment {
         } else {
             // Nothing extra happens on success, beyond the save flag and the notify inside
             // tryToApplyTextEntity.
-            tryToApplyTextEntity(textEntity, () -> {}, () -> textEntity.setTextSize(oldTextSize));
+            tryToApplyTextEntity(textEntity, () -> {}, () -> {
+                textEntity.setTextSize(oldTextSize);
+                mSbTextSize.setValue(oldTextSize);
+            });
         }
     }
 
