@@ -113,7 +113,7 @@ public class LabelTextWidth {
                 verView.setLayoutParams(params);
 
                 verView.postDelayed(() -> {
-                    verView.setText(entity.getText());
+                    setVerticalTextStyle(verView, entity);
                     verView.setOnlabelTextViewLayoutListener((r) -> {
                         int w = (int) r.width();
                         LabelTextInfo info = new LabelTextInfo(w, verView.getTextSize());
