@@ -102,8 +102,9 @@ class LabelTypeFaceView: RecyclerView {
 
     private fun initData() {
         GlobalScope.launch(Dispatchers.IO) {
+            val loaded = arrayListOf<FontMaterial>()
             //默认字体
-            textTypeFaceList.add(FontMaterial(0,null,"默认字体",null, "2131689575","",true))
+            loaded.add(FontMaterial(0,null,"默认字体",null, "2131689575","",true))
             val userId = QYAPI.getInstance().getDeviceInfo(null)
 
             // An empty device number is sent when no device info is available.
@@ -124,9 +125,9 @@ class LabelTypeFaceView: RecyclerView {
                         // local path.
                         if(file != null && file.exists()){
                             it.materialPath = file.absolutePath
-                            textTypeFaceList.add(it)
+                            loaded.add(it)
                         }else{
-                            textTypeFaceList.add(it)
+                            loaded.add(it)
                         }
                     }
                 }
@@ -139,6 +140,7 @@ class LabelTypeFaceView: RecyclerView {
                 // Runs even when the request fails, so the adapter always gets at least the
                 // default entry.
                 withContext(Dispatchers.Main){
+                    textTypeFaceList.addAll(loaded)
                     mAdapter?.setNewData(textTypeFaceList)
                     mAdapter?.notifyDataSetChanged()
                 }
@@ -319,6 +321,7 @@ class LabelTypeFaceView: RecyclerView {
     }
 
     private fun checkFontExists(name: String) {
+        timer?.cancel()
         val file = fontFile(name)
         if (file != null && file.exists()) {
             loadFont(name, file)
@@ -353,6 +356,7 @@ class LabelTypeFaceView: RecyclerView {
                 }
                 // Returns from loadFont itself, so only the first entry with this name is updated
                 // and persisted.
+                mAdapter?.notifyDataSetChanged()
                 return
             }
             mAdapter!!.notifyDataSetChanged()
@@ -459,10 +463,13 @@ class LabelTypeFaceView: RecyclerView {
 
             if (id != null) {
                 val font = fontLayout.findViewById<TextView>(R.id.fontNameView)
+                font.tag = null
                 font.background = resources.getDrawable(id, null)
             }else{
                 // The placeholder appears until the thumbnail arrives. The result then replaces
                 // the background of the name view.
+                val nameView = fontLayout.findViewById<TextView>(R.id.fontNameView)
+                nameView.tag = item
                 Glide.with(fontLayout).asDrawable()
                     .load(item.typefaceThumbUrl)
                     .apply(RequestOptions.placeholderOf(R.mipmap.loading))
@@ -470,7 +477,9 @@ class LabelTypeFaceView: RecyclerView {
                         override fun onResourceReady(resource: Drawable,
                                                      transition: Transition<in Drawable>?) {
                             val view = fontLayout.findViewById<TextView>(R.id.fontNameView)
-                            view.background = resource
+                            if (view.tag === item) {
+                                view.background = resource
+                            }
                         }
                     })
             }
