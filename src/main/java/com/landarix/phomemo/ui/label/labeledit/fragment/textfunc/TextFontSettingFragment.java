@@ -563,6 +563,7 @@ public class TextFontSettingFragment extends LazyLoadFragment implements View.On
                 if(isInitSeekBar){//当前只有第一次 初始化seekbar进度的时候 会用到
                     mIndicatorSeekBar.setProgress(labelTextInfo.getTextSize());
                     addSeekBarListener();
+                    textLayout.removeAllViews();
                 }else {
                     updateTextEntityForSingle(labelTextInfo, pointSize);
                     textLayout.removeAllViews();
