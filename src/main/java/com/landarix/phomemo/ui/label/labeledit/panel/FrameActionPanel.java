@@ -110,9 +110,9 @@ public class FrameActionPanel extends ActionPanel {
                         }
                         mFrameListFragmentAdapter.notifyDataSetChanged();
                         selectCurrent();
-                        ProgressUtils.INSTANCE.dismiss();
                     }
-                });
+                    ProgressUtils.INSTANCE.dismiss();
+                }, throwable -> ProgressUtils.INSTANCE.dismiss());
     }
 
     /**
