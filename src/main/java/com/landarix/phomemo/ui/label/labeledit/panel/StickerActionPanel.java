@@ -300,7 +300,7 @@ public class StickerActionPanel extends ActionPanel {
         if (adapterHelper != null) {
             int editHeight = adapterHelper.getEditHeight();
             LabelFrame currentFrame = adapterHelper.getCurrentLabelFrame();
-            if (currentFrame != null) {
+            if (currentFrame != null && currentFrame.getLabelLocationRatioInfo() != null) {
                 editHeight *= currentFrame.getLabelLocationRatioInfo().getContentHeightRatio();
             }
             result = (int) (editHeight * scale);
