@@ -548,6 +548,7 @@ public class StickerPanelAction extends BasePanelAction {
                                public void onError(Throwable e) {
                                    // A non-success status reaches here carrying the server
                                    // message.
+                                   ProgressUtils.INSTANCE.dismiss();
                                    ToastUtils.showShort(e.getMessage());
                                }
 
