@@ -106,6 +106,8 @@ public class TextActionPanel extends ActionPanel
                     if (mInputFragment.isAdded())
                     {
                         mInputFragment = new TextPanelInputFragment();
+                        mInputFragment.bindLabelCustomView(mLabelCustomView);
+                        initHeightListener();
                     }
                     return mInputFragment;
                 }
@@ -190,6 +192,11 @@ public class TextActionPanel extends ActionPanel
             }
         });
 
+        initHeightListener();
+    }
+
+    private void initHeightListener()
+    {
         mInputFragment.setOnHeightChangeListener((height) ->
         {
             ViewGroup.LayoutParams params = mVpContent.getLayoutParams();
