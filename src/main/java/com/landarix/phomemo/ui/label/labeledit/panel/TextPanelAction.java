@@ -473,7 +473,7 @@ public class TextPanelAction extends BasePanelAction {
         textPaint.setTextSize(15);
         textPaint.setLetterSpacing(entity.getLetterSpacing());
         float textWidth = textPaint.measureText(entity.getText());
-        StaticLayout staticLayout = new StaticLayout(entity.getText(), textPaint, (int) textWidth, Layout.Alignment.ALIGN_NORMAL, 1.0f, entity.getLineSpacing(), true);
+        StaticLayout staticLayout = new StaticLayout(entity.getText(), textPaint, (int) Math.ceil(textWidth), Layout.Alignment.ALIGN_NORMAL, 1.0f, entity.getLineSpacing(), true);
         int textHeight = staticLayout.getHeight();
         // editHeight / textHeight is integer division. With 96 and 20 the factor is 4, giving 15 *
         // 4 = 60 px.
