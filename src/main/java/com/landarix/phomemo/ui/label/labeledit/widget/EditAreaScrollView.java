@@ -319,7 +319,7 @@ public class EditAreaScrollView extends FrameLayout {
 
         // 正在缩放时的移动事件 交给缩放手势处理
         if (actionMasked == MotionEvent.ACTION_MOVE && mIsScaling) {
-            mScaleGestureDetector.onTouchEvent(event);
+            if (mScaleGestureDetector != null) mScaleGestureDetector.onTouchEvent(event);
             return true;
         }
 
@@ -346,10 +346,11 @@ public class EditAreaScrollView extends FrameLayout {
             case MotionEvent.ACTION_UP:
                 mVelocityTracker.addMovement(event);
                 onFling(lastPointIndex);
-                mCanBeClick = mCanBeClick && !(Math.abs(event.getX(lastPointIndex) - mDownPoint.x) > CLICK_THRESHOLD || Math.abs(event.getY(lastPointIndex) - mDownPoint.y) > CLICK_THRESHOLD);
+                mCanBeClick = mCanBeClick && actionMasked == MotionEvent.ACTION_UP && !(Math.abs(event.getX(lastPointIndex) - mDownPoint.x) > CLICK_THRESHOLD || Math.abs(event.getY(lastPointIndex) - mDownPoint.y) > CLICK_THRESHOLD);
                 // A lift with no move beyond 20 px is treated as a click.
                 if (mCanBeClick) {
                     mCanBeClick = false;
+                    mIsBeingDragged = false;
                     return performClick();
                 } else {
                     // 初手指抬起 更新 移动标记
@@ -364,7 +365,7 @@ public class EditAreaScrollView extends FrameLayout {
                 int secPointIndex = event.findPointerIndex(mLastPointerId);
                 mDownPoint = new PointF(event.getX(secPointIndex), event.getY(secPointIndex));
                 mDownScroll = new PointF(getScrollX(), getScrollY());
-                mScaleGestureDetector.onTouchEvent(event);
+                if (mScaleGestureDetector != null) mScaleGestureDetector.onTouchEvent(event);
                 mIsScaling = true;
                 mCanBeClick = false;
                 break;
@@ -379,12 +380,12 @@ public class EditAreaScrollView extends FrameLayout {
                     mDownPoint = new PointF(event.getX(newPointerIndex), event.getY(newPointerIndex));
                     mDownScroll = new PointF(getScrollX(), getScrollY());
                 }
-                mScaleGestureDetector.onTouchEvent(event);
+                if (mScaleGestureDetector != null) mScaleGestureDetector.onTouchEvent(event);
                 // The count still includes the lifting pointer, so <= 2 means at most one finger
                 // remains.
                 if (event.getPointerCount() <= 2) {
                     mIsScaling = false;
-                    onScaleFinish();
+                    if (mScaleGestureDetector != null) onScaleFinish();
                 }
                 break;
 
@@ -420,8 +421,8 @@ public class EditAreaScrollView extends FrameLayout {
 
         mVelocityTracker.computeCurrentVelocity(1000, maxVelocity);
         // Negated because scroll offset moves opposite to finger velocity.
-        int velocityX = -(int) mVelocityTracker.getXVelocity(lastPointIndex);
-        int velocityY = -(int) mVelocityTracker.getYVelocity(lastPointIndex);
+        int velocityX = -(int) mVelocityTracker.getXVelocity(mLastPointerId);
+        int velocityY = -(int) mVelocityTracker.getYVelocity(mLastPointerId);
 
         int orgX = getScrollX();
         int orgY = getScrollY();
