@@ -95,7 +95,8 @@ public class LabelTextView extends AppCompatTextView {
         int heightSpecSize = MeasureSpec.getSize(heightMeasureSpec);
 
         int availableWidth = getAvailable(widthMeasureSpec, getMinWidth(), getMaxWidth());
-        int availableHeight = getAvailable(heightMeasureSpec, getMinHeight(), getMaxHeight());
+        int availableHeight = getAvailable(heightMeasureSpec, getMinHeight(), getMaxHeight())
+            + getPaddingLeft() + getPaddingRight() - getPaddingTop() - getPaddingBottom();
         if (availableWidth <= 0 || availableHeight <= 0) {
             super.onMeasure(widthMeasureSpec, heightMeasureSpec);
             return;
