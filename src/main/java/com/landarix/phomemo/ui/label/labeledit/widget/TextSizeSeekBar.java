@@ -196,6 +196,7 @@ public class TextSizeSeekBar extends View {
                     refreshCurrentValue(event.getX());
                     return true;
                 }else {
+                    mIsShowIndicator = false;
                     return false;
                 }
             case MotionEvent.ACTION_MOVE:
