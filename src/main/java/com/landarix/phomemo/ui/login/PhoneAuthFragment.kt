@@ -326,6 +326,7 @@ class PhoneAuthFragment : BaseFragment() {
         }
         requireView().findViewById<TextView>(R.id.next_btn).apply {
             isEnabled = false
+            setText(R.string.next_title)
         }
         // 输入框内容变动监听
         requireView().findViewById<EditText>(R.id.phone_et).addTextChangedListener(object : TextWatcher {
@@ -501,6 +502,7 @@ class PhoneAuthFragment : BaseFragment() {
                 }
             } catch (e: Exception) {
                 Log.e("iUiListener", Log.getStackTraceString(e))
+                ToastUtils.showLong(R.string.network_error)
             }
         }
     }
