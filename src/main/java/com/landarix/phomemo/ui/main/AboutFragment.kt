@@ -4,6 +4,8 @@ import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
 import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
 import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.View
@@ -141,12 +143,10 @@ class AboutFragment : BaseFragment() {
     }
 
     /**
-     * Posting through a view runs the dismiss on the main thread, because this is called from the
+     * Posting to the main looper runs the dismiss on the main thread, because this is called from the
      * IO coroutine.
      */
     fun dismissProgress() {
-        if (requireView().findViewById<View?>(R.id.ll_show_more_contact) != null) requireView().findViewById<View>(
-            R.id.ll_show_more_contact
-        ).post { ProgressUtils.dismiss() }
+        Handler(Looper.getMainLooper()).post { ProgressUtils.dismiss() }
     }
 }
