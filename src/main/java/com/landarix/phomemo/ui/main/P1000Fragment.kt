@@ -51,6 +51,8 @@ class P1000Fragment : Fragment() {
         // mTabList and fragments are filled in the same loop, so titles and pages stay
         // index-aligned.
         datas?.let { list ->
+            mTabList.clear()
+            fragments.clear()
             list.forEach { netLabel ->
                 mTabList.add(netLabel.labelGroupName)
                 fragments.add(NewGeneralFragment.getInstance(netLabel.labelList))
