@@ -129,11 +129,12 @@ public class P3100HomeFragment extends BaseMainPageFragment {
                             onFail(0, "");
                             return;
                         }
+                        labelGroupList.clear();
                         labelGroupList.addAll(labelGroups);
+                        mLabelGroupAdapter.notifyDataSetChanged();
                         // A non-empty list shows the tabs. An empty reply shows the empty-data
                         // page instead.
                         if (!labelGroupList.isEmpty()) {
-                            mLabelGroupAdapter.notifyDataSetChanged();
                             mDefaultPager.hide();
                         } else {
                             mDefaultPager.showEmptyData();
