@@ -190,8 +190,8 @@ class Print2Fragment : BaseFragment(), View.OnClickListener {
             bottomSheet!!.cancel()
             // GridLayout.addView throws if the tile still has a parent, so it is re-added at index
             // 0 only when detached.
-            if (requireView().findViewById<LinearLayout>(R.id.tv_label_box).parent == null) {
-                requireView().findViewById<GridLayout>(R.id.gl_lay).addView(requireView().findViewById(R.id.tv_label_box), 0)
+            if (tv_label_box.parent == null) {
+                requireView().findViewById<GridLayout>(R.id.gl_lay).addView(tv_label_box, 0)
             }
             requireView().findViewById<GridLayout>(R.id.gl_lay).requestLayout()
             // Onboarding order: the lin_view guide runs until IS_LABEL_BOX is set. Then the label
@@ -383,8 +383,8 @@ class Print2Fragment : BaseFragment(), View.OnClickListener {
                 title.setCompoundDrawablesWithIntrinsicBounds(resources.getDrawable(R.mipmap.icon_m02s), null, null, null)
                 ((parentFragment as MainFragment).setOtherFragment())
                 bottomSheet!!.cancel()
-                if (requireView().findViewById<LinearLayout>(R.id.tv_label_box).parent == null) {
-                    requireView().findViewById<GridLayout>(R.id.gl_lay).addView(requireView().findViewById<LinearLayout>(R.id.tv_label_box), 0)
+                if (tv_label_box.parent == null) {
+                    requireView().findViewById<GridLayout>(R.id.gl_lay).addView(tv_label_box, 0)
                 }
 
                 if (!App.instance.preferences.getBoolean("IS_LABEL_BOX", false)) {
