@@ -97,7 +97,7 @@ class PrintFragment : BaseFragment(), View.OnClickListener {
 
         launchOnIO {
             delay(1000)
-            if (!QYAPI.getInstance().isBluetoothEnable) {
+            if (QYAPI.getInstance().isBluetoothEnable) {
                 // When location is already granted, the storage request follows here. Otherwise it
                 // follows once the location result comes back in onRequestPermissionsResult.
                 if (PermissionsUtils.checkLocationPermission(this@PrintFragment)) {
@@ -223,6 +223,7 @@ class PrintFragment : BaseFragment(), View.OnClickListener {
 
     override fun onPause() {
         super.onPause()
+        QYAPI.getInstance().setBluetoothDeviceStateListener(null)
     }
 
 
