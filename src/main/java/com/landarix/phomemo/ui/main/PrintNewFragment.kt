@@ -645,6 +645,7 @@ class PrintNewFragment : BaseFragment(), View.OnClickListener {
     }
 
     private fun serverError() {
+        if (!isAdded || view == null) return
         layout_empty.visibility = View.VISIBLE
         iv_search.setImageDrawable(resources.getDrawable(R.mipmap.server_error))
         tv_retry.text = getString(R.string.Key_ServerError)
@@ -749,6 +750,11 @@ class PrintNewFragment : BaseFragment(), View.OnClickListener {
         } ?: run {
             showConnectIcon(false, false)
         }
+    }
+
+    override fun onPause() {
+        QYAPI.getInstance().setBluetoothDeviceStateListener(null)
+        super.onPause()
     }
 
     override fun onDestroyView() {
