@@ -56,17 +56,18 @@ class SettingFragment : BaseFragment() {
      */
     internal fun clearCache() {
         if (ProgressUtils.show(context!!)) {
+            val act = activity!!
             // Deleting files runs off the main thread so the progress dialog stays responsive.
             Thread {
                 try {
                     // 稍作延迟，让进度框可见
                     Thread.sleep(1500)
-                    FileCacheUtils.clearAllCache(context!!)
+                    FileCacheUtils.clearAllCache(act)
 
                     // Views may only be touched on the UI thread, so the toast, the size refresh
                     // and the dismissal are posted back from the worker thread.
-                    activity!!.runOnUiThread {
-                        ToastUtil.toast(this@SettingFragment.resources.getString(R.string.Key_Cache))
+                    act.runOnUiThread {
+                        ToastUtil.toast(act.resources.getString(R.string.Key_Cache))
                         try {
                             requireView().findViewById<SuperTextView>(R.id.cache_stv).setRightString(FileCacheUtils.getTotalCacheSize(context!!))
                         } catch (ignore: Exception) {
