@@ -1,5 +1,7 @@
 package com.landarix.phomemo.ui.main.adapter;
 
+import android.view.ViewGroup;
+
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentStatePagerAdapter;
@@ -39,8 +41,8 @@ public class MainPageAdapter extends FragmentStatePagerAdapter {
         // getItem, so their references are collected here instead.
         for (Fragment fragment : fm.getFragments()) {
             if (!(fragment instanceof BaseMainPageFragment)) {
-                // 遇到不是主页面的Fragment时直接结束
-                break;
+                // 遇到不是主页面的Fragment时跳过
+                continue;
             }
             if (fragment instanceof HomeFragment) {
                 mHomeFragment = (HomeFragment) fragment;
@@ -91,6 +93,12 @@ public class MainPageAdapter extends FragmentStatePagerAdapter {
         // Every created page is recorded so that setTitleBarHeight reaches it.
         mFragmentList.add((BaseMainPageFragment) fragment);
         return fragment;
+    }
+
+    @Override
+    public void destroyItem(ViewGroup container, int position, Object object) {
+        mFragmentList.remove(object);
+        super.destroyItem(container, position, object);
     }
 
     @Override
