@@ -273,12 +273,8 @@ class ChannelListFragment : LazyLoadFragment(), BaseQuickAdapter.RequestLoadMore
         super.onDetach()
         // The receiver exists only if initData found arguments and registered it.
         if (mNetBroadcastReceiver != null) {
-            val intent = Intent()
-            intent.action = ConnectivityManager.CONNECTIVITY_ACTION
-            val broadcastReceiverList = context.packageManager.queryBroadcastReceivers(intent, 0)
-            if (broadcastReceiverList != null && broadcastReceiverList.isNotEmpty()) {
-                context.unregisterReceiver(mNetBroadcastReceiver)
-            }
+            context.unregisterReceiver(mNetBroadcastReceiver)
+            mNetBroadcastReceiver = null
         }
     }
 
@@ -299,11 +295,15 @@ class ChannelListFragment : LazyLoadFragment(), BaseQuickAdapter.RequestLoadMore
             options
                     .override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL)
                     .centerInside()
-            return Glide.with(this@ChannelListFragment).asBitmap()
-                    .load(params[0])
-                    .apply(options)
-                    .submit()
-                    .get()
+            return try {
+                Glide.with(this@ChannelListFragment).asBitmap()
+                        .load(params[0])
+                        .apply(options)
+                        .submit()
+                        .get()
+            } catch (e: Exception) {
+                null
+            }
         }
 
         override fun onPostExecute(bitmap: Bitmap?) {
