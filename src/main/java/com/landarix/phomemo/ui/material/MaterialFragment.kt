@@ -75,12 +75,13 @@ class MaterialFragment : BaseMainPageFragment() {
     }
 
     private fun initNetworkManager() {
+        mNetworkManager?.unregisterNetworkCallback()
         mNetworkManager = NetworkManager(requireContext())
         mNetworkManager!!.registerNetworkCallback(object : NetworkManager.NetWorkStateCallBack() {
             override fun onAvailable() {
                 // The network callback may arrive off the main thread, and the request touches
                 // views.
-                requireActivity().runOnUiThread { requestMaterialGroupList() }
+                requireActivity().runOnUiThread { if (view != null) requestMaterialGroupList() }
             }
         })
     }
