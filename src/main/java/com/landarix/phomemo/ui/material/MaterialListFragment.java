@@ -176,6 +176,7 @@ public class MaterialListFragment extends BaseFragment {
                     @Override
                     public void onFail(int code, String errorMessage) {
                         if (isLoadMore) {
+                            mPageNum--;
                             mMaterialListAdapter.loadMoreFail();
                         }
                         // Existing items stay visible; the error page only replaces an empty list.
@@ -188,6 +189,7 @@ public class MaterialListFragment extends BaseFragment {
                     @Override
                     public void onError(Throwable throwable) {
                         if (isLoadMore) {
+                            mPageNum--;
                             mMaterialListAdapter.loadMoreFail();
                         }
                         if (mMaterialList.isEmpty()) {
