@@ -160,7 +160,6 @@ public class MaterialPreviewFragment extends LazyLoadFragment implements View.On
                         animator.translationYBy(mBottomBar.getMeasuredHeight()).start();
                     }
                     mIsToolbarHide = !mIsToolbarHide;
-                    mActivity.finish();
 
                 }
         );
@@ -229,6 +228,9 @@ public class MaterialPreviewFragment extends LazyLoadFragment implements View.On
                         // The file has to be written first: notifySystemGallery returns early when
                         // the file does not exist.
                         saveImageToGallery(file, createBitmap());
+                        if (!file.exists()) {
+                            return;
+                        }
                         notifySystemGallery(file);
                         if (isEdit) {
                             // The sticky post happens before the activity starts, so
@@ -270,15 +272,14 @@ public class MaterialPreviewFragment extends LazyLoadFragment implements View.On
         if (bitmap == null) {
             throw new IllegalArgumentException("bitmap should not be null");
         }
-        try {
-            FileOutputStream fos = new FileOutputStream(destFile); // 保存到 path 文件
+        try (FileOutputStream fos = new FileOutputStream(destFile)) { // 保存到 path 文件
             //压缩并保存为JPEG格式
             //fos就是文件输出流了
             //接着设置压缩质量，0-100，100最高，
             bitmap.compress(Bitmap.CompressFormat.JPEG, 90, fos);
             fos.flush();
-            fos.close();
         } catch (IOException e) {
+            destFile.delete();
             ToastUtil.toast(getString(R.string.Key_SaveFail));
             e.printStackTrace();
         }
@@ -369,7 +370,7 @@ public class MaterialPreviewFragment extends LazyLoadFragment implements View.On
                     deniedPermissions.add(permission);
                 }
             }
-            if (deniedPermissions.isEmpty()) {
+            if (grantResults.length > 0 && deniedPermissions.isEmpty()) {
                 //权限都授予
                 mPermissionListener.onGranted();
             } else {
