@@ -116,8 +116,7 @@ public class DocOcrResultActivity extends ImagePreviewActivity {
       if (viewStub == null) {
         return;
       }
-      viewStub.inflate();
-      mVProofreadContainer = viewStub.getRootView();
+      mVProofreadContainer = viewStub.inflate();
       String path = getIntent().getStringExtra("Photo_Path");
       if (!TextUtils.isEmpty(path)) {
         GlideUtils.loadNormal(this, path, (ImageView) findViewById(R.id.iv_proofread));
