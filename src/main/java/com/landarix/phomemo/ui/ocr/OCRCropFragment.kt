@@ -126,6 +126,7 @@ class OCRCropFragment : BaseFragment() {
             ProgressUtils.show(context!!)
             OCR.recognition(context, path, myLanguageBean.languageType, true, object : OCR.OnResultCallBack {
                 override fun onSuccess(result: String) {
+                    if (!isAdded) return
                     // A result intent passed in through getStartIntent replaces the default
                     // DocOcrResultActivity.
                     var intent = arguments?.getParcelable<Intent>(INTENT_RESULT_ACTIVITY_INTENT) ?: Intent(context, DocOcrResultActivity::class.java)
@@ -135,10 +136,12 @@ class OCRCropFragment : BaseFragment() {
                 }
 
                 override fun onFail() {
+                    if (!isAdded) return
                     ToastUtil.toast(context!!.getString(R.string.Key_NoRecognised))
                 }
 
                 override fun onError(e: Exception?) {
+                    if (!isAdded) return
                     ToastUtil.toast(context!!.getString(R.string.Key_NoRecognised))
                 }
 
