@@ -53,6 +53,7 @@ class SmallTextFragment : BaseFragment() {
             tv_sul.text = edit_text.text
             // Delayed so tv_sul has laid out the copied text before it is saved.
             Handler().postDelayed(Runnable {
+                if (view == null) return@Runnable
                 saveToSystemGallery(tv_sul)
                 ToastUtils.showLong(resources.getString(R.string.save_in_album))
             }, 500)
@@ -93,6 +94,7 @@ class SmallTextFragment : BaseFragment() {
         // The 500 ms delay lets tv_sul lay out with the new text first, since the bitmap is sized
         // from its current width and height.
         Handler().postDelayed(Runnable {
+            if (view == null) return@Runnable
             val bitmap = SaveViewUtil.createViewBitmap(tv_sul, tv_sul.width, tv_sul.height)
             printIt(bitmap)
         }, 500)
