@@ -2,6 +2,7 @@ package com.landarix.phomemo.ui.print.photo
 
 import androidx.recyclerview.widget.RecyclerView
 import com.blankj.utilcode.util.ImageUtils
+import com.blankj.utilcode.util.LogUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.landarix.phomemo.R
@@ -11,6 +12,7 @@ import com.landarix.phomemo.ui.print.photo.PhotoImageParamFragment.FilterItem
 import com.landarix.phomemo.utils.GPUImageUtil
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilterGroup
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import top.zibin.luban.Luban
@@ -45,6 +47,8 @@ suspend fun loadImageForParam(fragment: PhotoImageParamFragment, imageParam: Sti
             }
         }
     }catch (e:Exception){
+        if (e is CancellationException) throw e
+        LogUtils.e(e)
 
     }
 
