@@ -9,7 +9,8 @@ import top.zibin.luban.Luban
 //初始化视图
 suspend fun loadImageForView(fragment: PhotoImageParamFragment) {
     //压缩原图
-    fragment.originalBitmap = Luban.with(fragment.context!!).getBitmap(fragment.imageParam.imgPath)
+    val context = fragment.context ?: return
+    fragment.originalBitmap = Luban.with(context).getBitmap(fragment.imageParam.imgPath)
     // Starts unfiltered until a filter tap replaces it.
     fragment.filterBitmap = fragment.originalBitmap
     // This 200x200 copy feeds the filter previews, which need it before initFilterView runs.
