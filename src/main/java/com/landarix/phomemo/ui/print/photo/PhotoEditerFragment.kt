@@ -110,6 +110,7 @@ class PhotoEditerFragment : BaseFragment() {
             if (drag_view.height > 56683) {
                 ToastUtils.showLong(R.string.word_page_height_too_long_tips)
                 ProgressUtils.dismiss()
+                return@setOnClickListener
             }
             // The print timestamp doubles as the id of the saved record and of its stickers.
             drag_view.printIt(drag_view.width, height, onAfterPrintListener = {
