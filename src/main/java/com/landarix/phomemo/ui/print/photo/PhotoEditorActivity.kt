@@ -244,6 +244,7 @@ class PhotoEditorActivity : ImagePreviewActivity() {
                     // removed first.
                     drag_view.removeAllViews()
                     ivContent.background = ImageUtils.bitmap2Drawable(bitmap)
+                    this@PhotoEditorActivity.bitmap = bitmap
                     drag_view.addDragView(ivContent, w, h, Sticker.Image().apply { this.imgPath = list[0] }, object : MoveLayout.OnMoveLayoutDoubleClickListener {
                         override fun onDoubleClick(moveLayout: MoveLayout) {
                         }
