@@ -153,6 +153,9 @@ class PhotoImageParamFragment : BaseFragment() {
         // controls.
         dragView.setOnMoveLayoutSelectedListener(object : MoveLayout.OnMoveLayoutSelectedListener {
             override fun onSelected(layout: MoveLayout) {
+                if (isVisible && currentMoveLayout.tag !is Sticker.Image) {
+                    FragmentUtils.hide(this@PhotoImageParamFragment)
+                }
                 initParam()
             }
         })
