@@ -9,6 +9,7 @@ import android.graphics.Bitmap
 import android.graphics.Matrix
 import android.os.Bundle
 import android.os.Handler
+import android.util.Log
 import androidx.core.app.ActivityCompat
 import android.view.View
 import com.landarix.phomemo.R
@@ -171,7 +172,12 @@ class AlbumCameraActivity : BaseActivity(), View.OnClickListener {
 
                             }
                         } catch (e: RuntimeException) {
-                            finish()
+                            Log.e("AlbumCameraActivity", "Failed to process captured photo", e)
+                            withContext(Dispatchers.Main) {
+                                ProgressUtils.dismiss()
+                                ToastUtil.toast("请重拍照片")
+                                finish()
+                            }
                         }
                     }
                 }
