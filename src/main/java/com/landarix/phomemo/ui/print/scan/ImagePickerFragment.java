@@ -145,7 +145,7 @@ public class ImagePickerFragment extends BaseFragment {
         previewEnabled = maxCount == 1 ? true : previewEnabled;
 
         // 照片空间
-        photoGridAdapter = new PhotoGridAdapter(getActivity(), mGlideRequestManager, directories, originData, 4, maxCount);
+        photoGridAdapter = new PhotoGridAdapter(getActivity(), mGlideRequestManager, directories, originData, column, maxCount);
         photoGridAdapter.setShowCamera(showCamera);
         photoGridAdapter.setPreviewEnable(previewEnabled);
         // The selection mark is only shown when more than one photo may be picked.
@@ -250,7 +250,7 @@ public class ImagePickerFragment extends BaseFragment {
     private void initRecyclerView(View view) {
 
         RecyclerView recycleView = view.findViewById(R.id.rv_photos);
-        StaggeredGridLayoutManager staggerGridLayoutManager = new StaggeredGridLayoutManager(4, StaggeredGridLayoutManager.VERTICAL);
+        StaggeredGridLayoutManager staggerGridLayoutManager = new StaggeredGridLayoutManager(column, StaggeredGridLayoutManager.VERTICAL);
         // 间隙处理策略
         staggerGridLayoutManager.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_MOVE_ITEMS_BETWEEN_SPANS);
         recycleView.setLayoutManager(staggerGridLayoutManager);
