@@ -2,6 +2,7 @@ package com.landarix.phomemo.ui.print.scan
 
 import android.graphics.Bitmap
 import android.graphics.Matrix
+import android.util.Log
 
 import com.landarix.phomemo.R
 import com.landarix.phomemo.utils.ImageUtils
@@ -38,9 +39,15 @@ class PictureTakenCallback(private val activity: PhotographScanActivity) : Camer
                         }
                     }
                 } catch (e: RuntimeException) {
-                    activity.finish()
+                    Log.e("PictureTakenCallback", "Failed to process picture", e)
+                    withContext(Dispatchers.Main) {
+                        ProgressUtils.dismiss()
+                        activity.finish()
+                    }
                 }
             }
+        } else {
+            ProgressUtils.dismiss()
         }
     }
 }
