@@ -159,6 +159,11 @@ class ImageParamFragment : BaseFragment() {
         requireView().findViewById<RadioButton>(R.id.rb_filter).isEnabled = true
         initView()
         dragView.setOnMoveLayoutSelectedListener { layout ->
+            if (isVisible) {
+                if (currentMoveLayout.tag !is Sticker.Image) {
+                    FragmentUtils.hide(this)
+                }
+            }
             initParam()
         }
     }
