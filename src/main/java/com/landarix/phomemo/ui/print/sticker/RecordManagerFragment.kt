@@ -104,7 +104,7 @@ class RecordManagerFragment : BaseFragment() {
         }
         // getItem returns the fragments built above, in the same order as tabs. Page index and tab
         // index therefore match.
-        view.findViewById<ViewPager>(R.id.view_pager).adapter = object : FragmentPagerAdapter(parentFragmentManager) {
+        view.findViewById<ViewPager>(R.id.view_pager).adapter = object : FragmentPagerAdapter(childFragmentManager) {
             override fun getItem(position: Int): Fragment = fragments[position]
 
             override fun getCount(): Int = fragments.size
@@ -219,7 +219,7 @@ class RecordManagerFragment : BaseFragment() {
                 }
                 // A null or empty result clears the adapter as well as showing the empty page, so
                 // rows from an earlier emission do not stay on screen.
-                liveData.observe(this@TabRecordFragment, Observer { it ->
+                liveData.observe(viewLifecycleOwner, Observer { it ->
                     if (it == null || it.isEmpty()) {
                         defaultPager.showEmptyData()
                         adapter.setNewData(arrayListOf())
