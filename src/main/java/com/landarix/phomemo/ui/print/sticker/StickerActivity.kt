@@ -27,6 +27,7 @@ import com.landarix.draglayout.DragView
 import com.landarix.draglayout.MoveLayout
 import com.landarix.phomemo.R
 import com.landarix.phomemo.data.AppDatabase
+import com.landarix.phomemo.data.entity.Record
 import com.landarix.phomemo.data.entity.Sticker
 import com.landarix.phomemo.ui.BackAbleActivity
 import com.landarix.phomemo.ui.EditViewDialogFragment
@@ -52,8 +53,8 @@ import java.io.File
  */
 class StickerActivity : ImagePreviewActivity(){
     /**
-     * Replaced by the record's timestamp when a draft is loaded, and renewed after each print
-     * history save.
+     * Replaced by the record's timestamp when a draft is loaded, and renewed after each draft or
+     * print history save.
      */
     private var draftId: Long = System.currentTimeMillis()
     private var mPictureBean: PictureBean? = null
@@ -516,7 +517,15 @@ class StickerActivity : ImagePreviewActivity(){
      */
     fun saveDraft(onComplete: (() -> Unit)? = null) {
         ProgressUtils.show(this)
-        saveRecord(System.currentTimeMillis(), 0) { onComplete?.invoke() }
+        // Saved under a new id; once stored, the draft it replaces (loaded or saved before) is
+        // deleted with its stickers, so one draft stays.
+        val replaced = draftId
+        val timeStamp = System.currentTimeMillis()
+        saveRecord(timeStamp, 0) {
+            draftId = timeStamp
+            launchOnIO { AppDatabase.getInstance().stickerDao().deleteRecord(Record(replaced)) }
+            onComplete?.invoke()
+        }
     }
 
     private fun saveHistory(timeStamp: Long, onComplete: (() -> Unit)? = null) {
