@@ -48,6 +48,7 @@ suspend fun StickerActivity.addQrCodeSticker(text: String, oldMoveLayout: MoveLa
                             editViewDialogFragment.setOnConfirm {
                                 findViewById<KnifeText>(R.id.edittext).clearFocus()//取消文字的焦点
                                 findViewById<KnifeText>(R.id.edittext2).clearFocus()//取消文字的焦点
+                                loadQrCode(it, layout)
                             }
 
                             val qrcode = layout.tag as Sticker.QrCode
