@@ -28,6 +28,7 @@ class StickerCropFragment : BaseFragment() {
     private var srcPath: String? = null
     private lateinit var bitmap: Bitmap
     private var photoRotate: Int? = 0
+    private var rotating = false
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
@@ -62,13 +63,22 @@ class StickerCropFragment : BaseFragment() {
             finish()
         }
         view.findViewById<ImageView>(R.id.iv_crop_rotate).setOnClickListener {
+            if (!::bitmap.isInitialized || rotating) {
+                return@setOnClickListener
+            }
+            rotating = true
             GlobalScope.launch(Dispatchers.IO) {
+                val old = bitmap
                 //由于加载到裁剪控件的bitmap是origin，若是被裁剪过数据可能丢失，
                 //所以仅仅是create一个matrix Rotate一个新的bitmap出来重新进行setImageBitmap操作
                 rotateBitmap(bitmap, 90f)
 
                 withContext(Dispatchers.Main) {
                     view.findViewById<CropImageView>(R.id.cropImageView).setImageBitmap(bitmap)
+                    if (old != bitmap) {
+                        old.recycle()
+                    }
+                    rotating = false
                 }
             }
         }
@@ -104,7 +114,6 @@ class StickerCropFragment : BaseFragment() {
         if (newBitmap == origin) {
             return
         }
-        origin.recycle()
         // The field must point at the rotated bitmap before the main-thread setImageBitmap below
         // reads it.
         bitmap = newBitmap
