@@ -196,6 +196,8 @@ class TableParamFragment : Fragment() {
                 Sticker.Table().apply {
                     colCount = mColumnCount
                     rowCount = mRowCount
+                    innerLineType = insidePosition
+                    outerLinerType = outsidePosition
                 },
                 MoveLayout.ZoomMode.NORMAL,
                 object : MoveLayout.OnMoveLayoutDoubleClickListener {
