@@ -162,7 +162,7 @@ class TextParamFragment : Fragment() {
                     .setOnTouchListener(object :View.OnTouchListener {
                         override fun onTouch(v: View, event: MotionEvent): Boolean {
                             if (event.action == MotionEvent.ACTION_DOWN) {
-                                tag?.let { initParam(it) }
+                                v.tag?.let { initParam(it) }
                             }
                             return false
                         }
