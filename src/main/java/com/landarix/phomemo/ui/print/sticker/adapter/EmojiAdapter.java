@@ -41,9 +41,10 @@ public class EmojiAdapter extends SelectorAdapter<EmojiAdapter.ViewHolder> {
         holder.itemView.setSelected(position == mSelectedPosition);
 
         // This is deferred with post so getWidth() is read after layout; before layout the width
-        // is 0. The list is read at run time, so the index must still exist then.
+        // is 0. The URL is read from the list at bind time, while the position is still valid.
+        final String boundUrl = mEmojiList.get(position).url;
         holder.mIvEmoji.post(() -> {
-            String url = mEmojiList.get(position).url;
+            String url = boundUrl;
 
             // Images on the OSS host are resized server-side to the view width
             if (url.startsWith("https://oss.cdn.example")) {
