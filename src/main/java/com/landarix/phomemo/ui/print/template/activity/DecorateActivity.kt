@@ -202,7 +202,7 @@ class DecorateActivity : TemplateEditorActivity() {
                 val layoutParamsEdit = mEditText!!.layoutParams
                 var layoutParamsEditCopy = LinearLayout.LayoutParams(layoutParamsEdit)
                 val widthEdit = (mImgTemplate!!.editFrame.frameX / scale).toInt()
-                val heightEdit = (mImgTemplate?.editFrame?.frameWidth!! / scale).toInt()
+                val heightEdit = (mImgTemplate?.editFrame?.frameHeight!! / scale).toInt()
                 mEditText!!.minimumHeight = heightEdit
                 // The horizontal padding is the edit frame's left offset minus the background's
                 // left offset, both scaled, so the text stays inside the edit area of the frame.
