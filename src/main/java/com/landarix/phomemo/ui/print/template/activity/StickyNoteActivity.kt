@@ -403,7 +403,7 @@ class StickyNoteActivity : TemplateEditorActivity(), OnClickListener {
                 changeSize(brushSizeIndex)
 
                 brushDrawingView!!.setBrushDrawingMode(true)
-                sizeContainer!!.visibility = View.VISIBLE
+                sizeContainer?.visibility = View.VISIBLE
                 editText!!.isEnabled = false
             }
 
@@ -427,7 +427,7 @@ class StickyNoteActivity : TemplateEditorActivity(), OnClickListener {
                 // call repeats it.
                 brushDrawingView!!.brushEraser()
 
-                sizeContainer!!.visibility = View.VISIBLE
+                sizeContainer?.visibility = View.VISIBLE
                 editText!!.isEnabled = false
             }
 
