@@ -179,7 +179,7 @@ class TodoNoteActivity : TemplateEditorActivity() {
                 // edit
                 val lpRecyclerView = LinearLayout.LayoutParams(recyclerView!!.layoutParams)
                 val p3 = (mImgTemplate!!.editFrame.frameX / multiple).toInt()
-                val height = (mImgTemplate?.editFrame?.frameWidth!! / multiple).toInt()
+                val height = (mImgTemplate?.editFrame?.frameHeight!! / multiple).toInt()
                 recyclerView!!.setMinimumHeight(height)
                 // bgView is already inset by p2 on each side, so this padding only adds
                 // editFrame's extra x offset inside imageFrame.
