@@ -114,6 +114,7 @@ class CameraPickerActivity: BaseActivity(), View.OnClickListener {
         confirmView.setOnClickListener {
             photoPath?.let {
                 val intent = Intent()
+                intent.putStringArrayListExtra("SELECTED_IMAGE_PATH", arrayListOf(it))
                 setResult(Activity.RESULT_OK,intent)
                 finish()
             }
@@ -125,7 +126,10 @@ class CameraPickerActivity: BaseActivity(), View.OnClickListener {
                 // The flash goes off before the null check, so it is cleared even when no picture
                 // data arrives.
                 cv.flash = CameraView.FLASH_OFF
-                data?:return
+                data?:run {
+                    ProgressUtils.dismiss()
+                    return
+                }
                 launchOnIO {
                     try {
                         val previewSize = cameraView?.previewSize
@@ -163,7 +167,10 @@ class CameraPickerActivity: BaseActivity(), View.OnClickListener {
                     } catch (e: RuntimeException) {
                         // Any RuntimeException while decoding, rotating or saving closes the
                         // screen without a result.
-                        finish()
+                        withContext(Dispatchers.Main) {
+                            ProgressUtils.dismiss()
+                            finish()
+                        }
                     }
                 }
             }
