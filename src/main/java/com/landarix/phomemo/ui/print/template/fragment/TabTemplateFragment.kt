@@ -162,7 +162,7 @@ open class TabTemplateFragment : BaseFragment() {
                     //设置上下左右间距
                     if (childPosition < spanCount)
                         outRect.top = mMarginStartEnd
-                    if (childPosition >= count - spanCount)
+                    if (childPosition >= (count - 1) / spanCount * spanCount)
                         outRect.bottom = mMarginStartEnd
                 }
             }
