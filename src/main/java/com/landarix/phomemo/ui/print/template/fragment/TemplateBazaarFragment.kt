@@ -107,6 +107,8 @@ class TemplateBazaarFragment : BaseFragment() {
 
     //tab titles and fragments
     private fun initDatas() {
+        tabs?.clear()
+        fragments?.clear()
         tabs?.add(getString(R.string.Key_Fun))
         tabs?.add(getString(R.string.Key_ToDoList))
         tabs?.add(getString(R.string.Key_Frame))
@@ -209,13 +211,20 @@ class TemplateBazaarFragment : BaseFragment() {
     }
 
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Pairs with the registration in registerNetworkReceiver, which runs again in onViewCreated.
+        mNetBroadcastReceiver?.let { context?.unregisterReceiver(it) }
+        mNetBroadcastReceiver = null
+    }
+
     override fun onDestroy() {
         super.onDestroy()
         // Only a request that is still running is cancelled.
         if (mDeferred != null && mDeferred!!.isActive)
             mDeferred?.cancel()
         // Pairs with the registration in registerNetworkReceiver, on the same context.
-        context?.unregisterReceiver(mNetBroadcastReceiver)
+        mNetBroadcastReceiver?.let { context?.unregisterReceiver(it) }
     }
 
     interface OnItemSelected {
