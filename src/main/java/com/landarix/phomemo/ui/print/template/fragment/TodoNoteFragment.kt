@@ -198,7 +198,7 @@ class TodoNoteFragment : BaseTemplateFragment() {
 
                 val lp = LinearLayout.LayoutParams(recyclerView!!.getLayoutParams())
                 val marginX = (mImgTemplate!!.editFrame!!.frameX / density).toInt()
-                val marginY = (mImgTemplate!!.editFrame?.frameWidth!! / density).toInt()
+                val marginY = (mImgTemplate!!.editFrame?.frameHeight!! / density).toInt()
 
                 recyclerView!!.minimumHeight = marginY
                 // The padding is the edit frame's offset measured from the cover's left edge. It
