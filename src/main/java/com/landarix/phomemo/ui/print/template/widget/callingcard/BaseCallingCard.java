@@ -368,7 +368,7 @@ public abstract class BaseCallingCard extends FrameLayout {
         int childCount = getChildCount();
 
         for (int i = 0; i < childCount; i++) {
-            clearChildFocus(getChildAt(i));
+            getChildAt(i).clearFocus();
         }
 
     }
