@@ -33,6 +33,8 @@ public class CallingCardEditView extends androidx.appcompat.widget.AppCompatEdit
     private float mDefaultLineSpacingMultiplier;
     private @DirectionMode
     int mDirection = HORIZONTAL;
+    // Set while TextView applies single-line mode, which calls setLines internally.
+    private boolean mInSingleLineSetup;
 
     public CallingCardEditView(Context context) {
         super(context);
@@ -70,9 +72,21 @@ public class CallingCardEditView extends androidx.appcompat.widget.AppCompatEdit
     public void setLines(int lines) {
         // setSingleLine(false) resets the max line count, so it must run before the line limits
         // are applied.
-        setSingleLine(false);
+        if (!mInSingleLineSetup) {
+            setSingleLine(false);
+        }
         super.setLines(lines);
         setMaxLines(lines);
+    }
+
+    @Override
+    public void setSingleLine(boolean singleLine) {
+        mInSingleLineSetup = true;
+        try {
+            super.setSingleLine(singleLine);
+        } finally {
+            mInSingleLineSetup = false;
+        }
     }
 
     @Override
