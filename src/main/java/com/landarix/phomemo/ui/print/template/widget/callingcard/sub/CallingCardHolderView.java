@@ -37,6 +37,7 @@ public class CallingCardHolderView extends androidx.appcompat.widget.AppCompatIm
 
     public void resetImage(){
         mSelectPath= null;
+        Glide.with(getContext()).clear(this);
         // Restores the placeholder that setDefaultHolder stored.
         setImageResource(mDefaultRes);
     }
