@@ -528,6 +528,10 @@ class HorizontalTextActivity: ImagePreviewActivity() {
             Log.i("afterTextChanged", str)
             // Any edit re-flows the pages starting from the focused page.
             cutPice(str, currentPosition)
+            if (str.length > currentTextCount) {
+                editTexts.clear()
+                adapter.notifyDataSetChanged()
+            }
         }
     }
 }
