@@ -175,8 +175,8 @@ class BannerActivity : ImagePreviewActivity() {
             list.add(FontMaterial(0, null, "默认字体", null, "$langCode", "", true))
 
             try{
-                dataSource.addAll(list)
                 withContext(Dispatchers.Main){
+                    dataSource.addAll(list)
                     adapter.notifyDataSetChanged()
                 }
             } catch (e: IOException) {
@@ -187,8 +187,9 @@ class BannerActivity : ImagePreviewActivity() {
             // writes. They are shown before the network list arrives.
             CacheDoubleUtils.getInstance().getSerializable("dataSource")?.run {
                 downloadMaterial.addAll(this as List<FontMaterial>)
-                dataSource.addAll(downloadMaterial)
+                downloadMaterial.forEach { it.isSelected = false }
                 withContext(Dispatchers.Main){
+                    dataSource.addAll(downloadMaterial)
                     adapter.notifyDataSetChanged()
                 }
             }
@@ -206,25 +207,25 @@ class BannerActivity : ImagePreviewActivity() {
                 val data = result.data ?: return@launchOnIO
                 if (result.status == Result.SUCCESS) {
                     tempDataSource.addAll(data)
-                    if (downloadMaterial.isEmpty()) {
-                        dataSource.addAll(tempDataSource)
-                    } else {
-                        // A remote font is skipped when a downloaded font has the same
-                        // materialName, so each name appears once.
-                        tempDataSource.forEach { new ->  // 去除已经下载过的字体
-                            var noSame = true
-                            downloadMaterial.forEach { existed ->
-                                if (new.materialName == existed.materialName) {
-                                    noSame = false
+                    withContext(Dispatchers.Main){
+                        if (downloadMaterial.isEmpty()) {
+                            dataSource.addAll(tempDataSource)
+                        } else {
+                            // A remote font is skipped when a downloaded font has the same
+                            // materialName, so each name appears once.
+                            tempDataSource.forEach { new ->  // 去除已经下载过的字体
+                                var noSame = true
+                                downloadMaterial.forEach { existed ->
+                                    if (new.materialName == existed.materialName) {
+                                        noSame = false
+                                    }
+                                }
+                                if (noSame) {
+                                    dataSource.add(new)
                                 }
                             }
-                            if (noSame) {
-                                dataSource.add(new)
-                            }
                         }
-                    }
 
-                    withContext(Dispatchers.Main){
                         adapter.notifyDataSetChanged()
                     }
                 }
