@@ -112,9 +112,9 @@ class PaperRuleActivity : ImagePreviewActivity() {
             }
         })
         reduce?.setOnClickListener {
-            // Below 10 a step of -10 is refused. The length resets to 4 with a toast; otherwise 25
+            // Below 13 a step of -10 is refused. The length resets to 4 with a toast; otherwise 25
             // becomes 15.
-            if (mRulerLength < 10) {
+            if (mRulerLength < 13) {
                 ruler.setValue(4F)
                 mRulerLength = 4F
                 ToastUtil.toast(resources.getString(R.string.Key_ErrorEnterValidLength))
