@@ -53,9 +53,9 @@ class PaperRuleFragment : BaseFragment() {
         }
         length_value.addTextChangedListener(watcher)
         reduce.setOnClickListener {
-            // A 10 step down from below 10 would leave the range, so the value resets to 4
+            // A 10 step down from below 13 would go under the 3 cm minimum, so the value resets to 4
             // instead.
-            if (mRulerLength < 10) {
+            if (mRulerLength - 10 < 3) {
                 ruler.setValue(4f)
                 mRulerLength = 4f
                 ToastUtils.showLong(resources.getString(R.string.please_enter_a_valid_length))
