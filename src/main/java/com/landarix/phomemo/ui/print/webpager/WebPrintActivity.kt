@@ -398,12 +398,8 @@ class WebPrintActivity : ImagePreviewActivity() {
     override fun onDestroy() {
         super.onDestroy()
         if (mNetBroadcastReceiver != null) {
-            val intent = Intent()
-            intent.action = ConnectivityManager.CONNECTIVITY_ACTION
-            val receivers = packageManager.queryBroadcastReceivers(intent, 0)
-            if (!receivers.isEmpty()) {
-                unregisterReceiver(mNetBroadcastReceiver)
-            }
+            unregisterReceiver(mNetBroadcastReceiver)
+            mNetBroadcastReceiver = null
         }
     }
 
@@ -428,7 +424,7 @@ class WebPrintActivity : ImagePreviewActivity() {
             web_view.draw(canvas)
 
             bitmap
-        } catch (e: Exception) {
+        } catch (e: Throwable) {
             e.printStackTrace()
             val newHeight = 4000
             val bitmap = Bitmap.createBitmap(width, min(height, newHeight), Bitmap.Config.ARGB_8888)
