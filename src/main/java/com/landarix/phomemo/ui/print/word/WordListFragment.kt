@@ -66,6 +66,11 @@ class WordListFragment : BaseFragment(){
         initData()
     }
 
+    override fun onDestroyView() {
+        searchEngine?.setCallback(null)
+        super.onDestroyView()
+    }
+
     private fun initData() {
         searchEngine?.start()
         val json = SPUtils.getInstance().getString("json")
