@@ -156,7 +156,9 @@ public class DocFileCollection implements LoaderManager.LoaderCallbacks<Cursor> 
 
     public void loadDocFile(String filter) {
         nameFilter = filter;
-        mLoaderManager.initLoader(LOADER_ID, null, this);
+        mDocumentList.clear();
+        mScanFinished = false;
+        mLoaderManager.restartLoader(LOADER_ID, null, this);
         scanDocFile();
     }
 
@@ -174,7 +176,7 @@ public class DocFileCollection implements LoaderManager.LoaderCallbacks<Cursor> 
     }
 
     private void scanDocFile() {
-        // With storage not mounted, no scan starts and mScanFinished is not set here.
+        // With storage not mounted, no scan starts and the scan counts as finished.
         if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
             mScanDisposable = Observable.fromCallable(() -> {
                 File sdPath = Environment.getExternalStorageDirectory();
@@ -210,6 +212,9 @@ public class DocFileCollection implements LoaderManager.LoaderCallbacks<Cursor> 
                         checkFinish();
                         mScanDisposable = null;
                     });
+        } else {
+            mScanFinished = true;
+            checkFinish();
         }
     }
 
@@ -281,7 +286,7 @@ public class DocFileCollection implements LoaderManager.LoaderCallbacks<Cursor> 
             Document item = new Document(id, title, path);
             item.setSize(c.getString(c.getColumnIndexOrThrow(MediaStore.Files.FileColumns.SIZE)));
             item.setCreateTime(c.getString(c.getColumnIndexOrThrow(MediaStore.Files.FileColumns.DATE_ADDED)));
-            item.setCreateTimeMillis(c.getLong(c.getColumnIndexOrThrow(MediaStore.Files.FileColumns.DATE_ADDED)));
+            item.setCreateTimeMillis(c.getLong(c.getColumnIndexOrThrow(MediaStore.Files.FileColumns.DATE_ADDED)) * 1000);
             item.setModifyTime(c.getString(c.getColumnIndexOrThrow(MediaStore.Files.FileColumns.DATE_MODIFIED)));
             String mimeType = c.getString(c.getColumnIndexOrThrow(MediaStore.Files.FileColumns.MIME_TYPE));
             // An absent MIME type is stored as an empty string, so it is never null.
@@ -316,7 +321,7 @@ public class DocFileCollection implements LoaderManager.LoaderCallbacks<Cursor> 
                 }
             }
             if (item.getSize() == null) {
-                item.setSize(String.valueOf(f.hashCode()));
+                item.setSize(String.valueOf(f.length()));
             }
             if (item.getCreateTime() == null) {
                 item.setCreateTime(String.valueOf(f.lastModified() / 1000));
@@ -350,7 +355,11 @@ public class DocFileCollection implements LoaderManager.LoaderCallbacks<Cursor> 
                 return list;
             }).subscribeOn(Schedulers.computation())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(list -> mCallbacks.onFileLoad((ArrayList<Document>) list));
+                    .subscribe(list -> {
+                        if (mCallbacks != null) {
+                            mCallbacks.onFileLoad((ArrayList<Document>) list);
+                        }
+                    });
             // The type filter is cleared after delivery. A later load accepts every suffix unless
             // setFileTypeFilter is called again.
             mFileTypeFilter.clear();
