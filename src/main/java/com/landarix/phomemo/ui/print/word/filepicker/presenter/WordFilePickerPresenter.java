@@ -37,12 +37,12 @@ public class WordFilePickerPresenter{
                 if (sizeMB < 1024L) {
                     //不到1024，乘以100，再除以1024，获得精确到小数点后两位的结果，再除以100，返回以MB为单位
                     sizeMB = sizeKB * 100 / 1024;
-                    return String.valueOf(sizeMB / 100L) + "." + String.valueOf(sizeMB % 100L) + "MB";
+                    return String.valueOf(sizeMB / 100L) + "." + (sizeMB % 100L < 10L ? "0" : "") + String.valueOf(sizeMB % 100L) + "MB";
                 }else {
                     // Works from whole MB, so any fraction below one MB is dropped: 1536 MB gives
                     // 153600/1024 = 150, shown as "1.50GB".
                     long sizeGB = ((sizeMB*100) / 1024) ;
-                    return String.valueOf(sizeGB / 100L) + "." + String.valueOf(sizeGB % 100L) + "GB";
+                    return String.valueOf(sizeGB / 100L) + "." + (sizeGB % 100L < 10L ? "0" : "") + String.valueOf(sizeGB % 100L) + "GB";
                 }
 
             }
