@@ -144,19 +144,22 @@ public class FileGroupFragment extends Fragment {
 
         // The list is not built yet, but the refresh indicator must still be closed.
         if (mRecyclerView == null || mAdapter == null){
-            hostAct.runOnUiThread(() -> mTrlRefreshLayout.finishRefresh(true));
+            hostAct.runOnUiThread(() -> {
+                if (mTrlRefreshLayout != null) mTrlRefreshLayout.finishRefresh(true);
+            });
             return;
         }
 
         // Read on the calling thread only for the empty check. The UI-thread block asks the host
         // for the list again.
         List<WordFileBean> allData = hostAct.getTypeList(fileType);
+        final FileTypePickerActivity host = hostAct;
         hostAct.runOnUiThread(() -> {
             mTrlRefreshLayout.finishRefresh(true);
             if (allData.isEmpty()) {
                 mDefaultPager.showEmptyData();
             }else {
-                mAdapter.setData(hostAct.getTypeList(fileType));
+                mAdapter.setData(host.getTypeList(fileType));
                 mDefaultPager.hide();
             }
         });
