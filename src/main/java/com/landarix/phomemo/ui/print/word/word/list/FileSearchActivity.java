@@ -37,6 +37,7 @@ import com.landarix.phomemo.widget.ClearEditText;
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -64,6 +65,7 @@ public class FileSearchActivity extends BaseActivity implements IWordFilePickerV
     private DocFileCollection mCollection = new DocFileCollection();
     private WordFilePickerPresenter mPresenter;
     private LoadingDialog loadingDialog;
+    private Disposable mLoadDisposable;
     private final int REQ_CODE = 100;
     private DefaultPager defaultPager;
 
@@ -179,7 +181,7 @@ public class FileSearchActivity extends BaseActivity implements IWordFilePickerV
             public void onFileLoad(ArrayList<Document> data) {
                 // Building the beans runs on an io thread. Only the completion step (toolbar,
                 // destroy, dialog dismiss) runs on the main thread.
-                Observable.create((ObservableEmitter<Object> emitter) -> {
+                mLoadDisposable = Observable.create((ObservableEmitter<Object> emitter) -> {
                     mPresenter.dealWithData(data);
                     emitter.onComplete();
                 }).subscribeOn(Schedulers.io())
@@ -256,6 +258,16 @@ public class FileSearchActivity extends BaseActivity implements IWordFilePickerV
             tvCancel.setVisibility(View.VISIBLE);
             mIvBack.setVisibility(View.GONE);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mLoadDisposable != null && !mLoadDisposable.isDisposed()) {
+            mLoadDisposable.dispose();
+        }
+        mCollection.onDestroy();
+        loadingDialog.dismiss();
+        super.onDestroy();
     }
 
     @Override
