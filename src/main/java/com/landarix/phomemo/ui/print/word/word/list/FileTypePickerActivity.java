@@ -57,6 +57,7 @@ import com.landarix.phomemo.widget.trackview.ColorTrackTabLayout;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.observers.DisposableObserver;
 import io.reactivex.schedulers.Schedulers;
 
@@ -67,8 +68,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Lists .doc, .docx, .txt and .pdf files in four tabs (All, Word, TXT, PDF). Loading only starts
- * once a permission result arrives, and manager mode acts on the visible tab only.
+ * Lists .doc, .docx, .txt and .pdf files in four tabs (All, Word, TXT, PDF). On API 23 and above
+ * loading only starts once a permission result arrives, and manager mode acts on the visible tab only.
  */
 public class FileTypePickerActivity extends BaseActivity implements IWordFilePickerView, FileGroupFragment.OnDataModify {
     private ImageView ivBack;
@@ -86,6 +87,7 @@ public class FileTypePickerActivity extends BaseActivity implements IWordFilePic
     private LoadingDialog loadingDialog;
     private WordFilePickerPresenter mPresenter;
     private DocFileCollection mCollection = new DocFileCollection();
+    private final CompositeDisposable mDisposables = new CompositeDisposable();
 
     /**
      * 显示所有文件 . word .txt .pdf四个类型
@@ -146,7 +148,9 @@ public class FileTypePickerActivity extends BaseActivity implements IWordFilePic
         if (Build.VERSION.SDK_INT >= 23) {
             // Files are loaded from onRequestPermissionsResult. That callback starts the load for
             // this request code whatever the grant result.
-            requestPermissions(new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"}, REQ_CODE);
+            requestPermissions(new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"}, REQ_CODE);
+        } else {
+            startLoadFile();
         }
     }
 
@@ -167,7 +171,7 @@ public class FileTypePickerActivity extends BaseActivity implements IWordFilePic
             public void onFileLoad(ArrayList<Document> results) {
                 // dealWithData runs on an io thread. The loading dialog is dismissed on the main
                 // thread once it returns.
-                Observable.create(emitter -> {
+                mDisposables.add(Observable.create(emitter -> {
                     mPresenter.dealWithData(results);
                     emitter.onComplete();
                 })   //这里设置主现场的订阅有发出数据开始，是在子线程中运行
@@ -177,7 +181,7 @@ public class FileTypePickerActivity extends BaseActivity implements IWordFilePic
                         .doOnComplete(() -> {
                             loadingDialog.dismiss();
                         })
-                        .subscribe();
+                        .subscribe());
             }
 
             @Override
@@ -488,6 +492,7 @@ public class FileTypePickerActivity extends BaseActivity implements IWordFilePic
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        mDisposables.dispose();
         mCollection.onDestroy();
     }
 
@@ -502,21 +507,24 @@ public class FileTypePickerActivity extends BaseActivity implements IWordFilePic
 
     @Override
     public void onDataChange(List<WordFileBean> selectedDate) {
-        // Runs on an io thread: deletes each file, asks the media scanner to rescan those paths,
-        // then removes the beans from allFile. removeAll relies on WordFileBean equality. A null
+        // Runs on an io thread: deletes each file and asks the media scanner to rescan those paths.
+        // The beans whose files were deleted are then removed from allFile on the main thread.
+        // removeAll relies on WordFileBean equality. A null
         // list deletes nothing but still refreshes the UI.
+        List<WordFileBean> deletedList = new ArrayList<>();
         Observable.<Void>create(emitter -> {
             if (selectedDate != null) {
                 List<String> pathList = new ArrayList<>();
                 for (int i = 0; i < selectedDate.size(); i++) {
                     String path = selectedDate.get(i).getPath();
                     pathList.add(path);
-                    FileUtils.delete(path);
+                    if (FileUtils.delete(path)) {
+                        deletedList.add(selectedDate.get(i));
+                    }
                 }
                 // Sized to the number of paths, so an empty selection passes an empty array.
                 String[] scanPath = new String[pathList.size()];
                 MediaScannerConnection.scanFile(App.instance, pathList.toArray(scanPath), null, null);
-                allFile.removeAll(selectedDate);
             }
             emitter.onComplete();
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
@@ -534,6 +542,7 @@ public class FileTypePickerActivity extends BaseActivity implements IWordFilePic
                     public void onComplete() {
                         // After deleting, leave manager mode, then refresh every page, the visible
                         // page and the manage button.
+                        allFile.removeAll(deletedList);
                         if (tvManager.isSelected()) {
                             //退出编辑模式
                             modifyManagerMode(tvManager.isSelected());
